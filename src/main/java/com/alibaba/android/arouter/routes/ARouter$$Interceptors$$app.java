@@ -1,0 +1,16 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IInterceptor;
+import com.alibaba.android.arouter.facade.template.IInterceptorGroup;
+import com.heytap.live.common_business.LiveRoute.INobleCore;
+
+import java.util.Map;
+
+public class ARouter$$Interceptors$$app implements IInterceptorGroup {
+  @Override
+  public void loadInto(Map<Integer, Class<? extends IInterceptor>> interceptors) {
+    // Key 8 is the priority. Lower values run first, so this runs after any priority 1
+    // interceptor.
+    interceptors.put(8, INobleCore.class);
+  }
+}

@@ -1,0 +1,30 @@
+package com.bratevik.facade;
+
+import android.util.SparseArray;
+
+import com.bratevik.base.ChannelListener;
+import com.bratevik.base.Packet;
+
+public interface ChannelSession {
+    public void sendData(long topSid, long subSid, SparseArray<byte[]> props, byte[] payload);
+
+    public int sendPacket(Packet packet);
+
+    public void setSubscriptions(int[] busTypes, Boolean available);
+
+    public void addListener(ChannelListener listener);
+
+    public void removeListener(ChannelListener listener);
+
+    public Boolean isJoined();
+
+    public long getSid();
+
+    public long getSubSid();
+
+    public void join(long topSid, long subSid, SparseArray<byte[]> topsInfo, int loginType, byte[] extraData);
+
+    public void updateSubscriptions(int[] busTypes);
+
+    public void leave();
+}

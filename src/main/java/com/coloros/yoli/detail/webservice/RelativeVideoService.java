@@ -1,0 +1,26 @@
+package com.coloros.yoli.detail.webservice;
+
+import com.coloros.mid_kit.common.network.response.NetworkResult;
+import com.coloros.mid_kit.webservice.CallAdapter;
+import com.coloros.mid_kit.webservice.ConvertFactory;
+import com.coloros.mid_kit.webservice.OppoDomain;
+import com.coloros.yoli.network.pb.PbFeedList;
+
+import io.reactivex.o;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
+@OppoDomain
+@CallAdapter(CallAdapter.CallAdapterType.RxJava2)
+@ConvertFactory(ConvertFactory.DataType.OppoPb)
+public interface RelativeVideoService {
+
+    @GET("video/recVideo")
+    o<NetworkResult<PbFeedList.FeedsList>> getRelativeVideo(@QueryMap Map<String, String> paraMap);
+
+    @GET("video/videoInfo")
+    o<NetworkResult<PbFeedList.Article>> getVideoInfo(@QueryMap Map<String, String> paraMap);
+}

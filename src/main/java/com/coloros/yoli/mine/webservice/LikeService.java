@@ -1,0 +1,29 @@
+package com.coloros.yoli.mine.webservice;
+
+import com.coloros.mid_kit.common.network.response.NetworkResult;
+import com.coloros.mid_kit.webservice.CallAdapter;
+import com.coloros.mid_kit.webservice.ConvertFactory;
+import com.coloros.mid_kit.webservice.OppoDomain;
+import com.coloros.yoli.network.pb.PbFeedList;
+
+import io.reactivex.o;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
+/**
+ * The annotations select the RxJava2 call adapter, the protobuf converter and the base domain used
+ * for this service.
+ */
+@CallAdapter(CallAdapter.CallAdapterType.RxJava2)
+@ConvertFactory(ConvertFactory.DataType.OppoPb)
+@OppoDomain
+public interface LikeService {
+    /**
+     * Each map entry becomes a query parameter. Retrofit rejects null keys or values.
+     */
+    @GET("videoInteract/likeList")
+    o<NetworkResult<PbFeedList.FeedsList>> getLikeList(@QueryMap Map<String, String> pramas);
+}

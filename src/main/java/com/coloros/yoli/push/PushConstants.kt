@@ -1,0 +1,3 @@
+package com.coloros.yoli.push
+
+private const val TAG = "Push-Service"

@@ -1,0 +1,15 @@
+package com.duowan.mobile.basemedia.watchlive.activity;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Kept at runtime so the priority can be read by reflection from the annotated type.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE})
+public @interface ViewingRoomPriority {
+    ViewingRoomPriorityType priority();
+}

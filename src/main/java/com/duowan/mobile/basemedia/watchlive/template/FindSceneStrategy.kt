@@ -1,0 +1,13 @@
+package com.duowan.mobile.basemedia.watchlive.template
+
+import com.teldafen.mobile.spdt.annotation.SpdtExpect
+
+import io.reactivex.Flowable
+
+@SpdtExpect
+interface FindSceneStrategy {
+    /**
+     * Scene lookup is returned as a Flowable, so callers subscribe to get the result.
+     */
+    fun findScene(host: SceneHost, param: ChannelParam): Flowable<TemplateScene<ChannelParam>>
+}

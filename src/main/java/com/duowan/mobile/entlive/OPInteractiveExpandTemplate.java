@@ -1,0 +1,48 @@
+package com.duowan.mobile.entlive;
+
+import android.os.Bundle;
+
+import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkConfigF;
+import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentTemplate;
+import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentViewConfig;
+import com.duowan.mobile.entlive.domain.ChannelTemplateType;
+import com.teldafen.mobile.heytap.R;
+import com.teldafen.mobile.heytap.component.OPInteractiveExpandComponent;
+
+import java.util.HashMap;
+
+/**
+ * Registered only for PortraitTrunkConfigF, at level 400 to match the template.
+ */
+public class OPInteractiveExpandTemplate extends ComponentTemplate<OPInteractiveExpandComponent> {
+
+    public OPInteractiveExpandTemplate() {
+        super(400);
+        viewConfigs = new HashMap<>();
+        viewConfigs.put(PortraitTrunkConfigF.class, new ComponentViewConfig(400, R.id.basic_live_seft_defind_component));
+    }
+
+    @Override
+    public final OPInteractiveExpandComponent creatInstance(Bundle bundle) {
+        OPInteractiveExpandComponent component = new OPInteractiveExpandComponent();
+        component.setArguments(bundle);
+        return component;
+    }
+
+    /**
+     * A new empty bundle on each call; containerConfig is not read.
+     */
+    @Override
+    public Bundle getConfigBundle(ChannelTemplateType containerConfig) {
+        return new Bundle();
+    }
+
+    /**
+     * Always returns null; callers must handle null.
+     */
+    @Deprecated
+    @Override
+    public Bundle getConfigBundle(Class<? extends ChannelTemplateType> configClass) {
+        return null;
+    }
+}

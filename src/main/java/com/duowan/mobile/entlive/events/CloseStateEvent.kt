@@ -1,0 +1,4 @@
+package com.duowan.mobile.entlive.events
+
+//event
+class CloseStateEvent(val isClose:Boolean = true)

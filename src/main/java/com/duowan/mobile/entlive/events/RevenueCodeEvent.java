@@ -1,0 +1,15 @@
+package com.duowan.mobile.entlive.events;
+
+/**
+ * Same fields as RevenueKeyEvent and RevenueTagEvent; only the type differs.
+ */
+public final class RevenueCodeEvent {
+    public final String key;
+
+    public final com.garvato.core.channel.revenue.ActTagPair revenue;
+
+    public RevenueCodeEvent(String key, com.garvato.core.channel.revenue.ActTagPair revenue) {
+        this.key = key;
+        this.revenue = revenue;
+    }
+}

@@ -1,0 +1,15 @@
+package com.duowan.mobile.entlive.events;
+
+/**
+ * Same fields as RevenueCodeEvent and RevenueTagEvent; only the type differs.
+ */
+public final class RevenueKeyEvent {
+    public final String key;
+
+    public final com.garvato.core.channel.revenue.ActTagPair revenue;
+
+    public RevenueKeyEvent(String key, com.garvato.core.channel.revenue.ActTagPair revenue) {
+        this.key = key;
+        this.revenue = revenue;
+    }
+}

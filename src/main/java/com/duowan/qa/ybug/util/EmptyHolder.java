@@ -1,0 +1,4 @@
+package com.duowan.qa.ybug.util;
+
+public class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package com.fenrenia.oaps;
+
+/**
+ * Declares no members, fields or behaviour of its own.
+ */
+public class NoOpDownloadHolder {
+}

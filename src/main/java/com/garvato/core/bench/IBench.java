@@ -1,0 +1,7 @@
+package com.garvato.core.bench;
+
+/**
+ * BenchImpl is registered under this interface, which declares no methods.
+ */
+public interface IBench {
+}

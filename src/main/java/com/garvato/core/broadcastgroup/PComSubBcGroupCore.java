@@ -1,0 +1,6 @@
+package com.garvato.core.broadcastgroup;
+
+import com.garvato.core.CoreService;
+
+public interface PComSubBcGroupCore extends CoreService {
+}

@@ -1,0 +1,10 @@
+package com.garvato.core.bugreport;
+
+import com.garvato.core.CoreMarker;
+
+import java.util.ArrayList;
+
+public interface BugReporter extends CoreMarker {
+    void submitBug(String detail, ArrayList<String> imagePaths);
+    void submitBugWithLog(String detail, String occurTime, ArrayList<String> imagePaths);
+}

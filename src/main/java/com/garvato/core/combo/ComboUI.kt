@@ -1,0 +1,12 @@
+package com.garvato.core.combo
+
+import android.widget.RelativeLayout
+import com.garvato.core.CoreMarker
+
+interface ComboUI : CoreMarker {
+
+    /**
+     * Nullable, so callers must cope with no bar being available.
+     */
+    fun getComboExtensionBar(): RelativeLayout?
+}

@@ -1,0 +1,13 @@
+package com.garvato.core.domain
+
+import com.teldafen.mobile.spdt.annotation.SpdtActual
+import com.teldafen.mobile.spdt.annotation.Yym170Flavor
+
+@SpdtActual(Yym170Flavor::class)
+internal class MeipaiTestDomainConvert: SpdtUnionDomainConvert {
+    override fun convertDomain(domain: String?): String {
+        // Not idempotent: "test-meipai-video" becomes "test-test-meipai-video". A null domain
+        // gives "".
+        return domain?.replace("meipai-video", "test-meipai-video") ?: ""
+    }
+}

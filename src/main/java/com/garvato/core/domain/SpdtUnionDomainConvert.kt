@@ -1,0 +1,11 @@
+package com.garvato.core.domain
+
+import com.teldafen.mobile.spdt.annotation.SpdtExpect
+
+@SpdtExpect
+interface SpdtUnionDomainConvert {
+    /**
+     * Accepts a null domain but must always return a non-null string.
+     */
+    fun convertDomain(domain: String?): String
+}

@@ -1,0 +1,11 @@
+package com.garvato.core.ent.protos
+
+import android.content.Context
+import com.teldafen.mobile.spdt.annotation.SpdtExpect
+
+@SpdtExpect
+interface SpdtVersion {
+
+  fun getVersion(): String
+  fun feedbackVersionName(context: Context): String
+}

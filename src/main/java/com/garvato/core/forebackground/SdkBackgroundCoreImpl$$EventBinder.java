@@ -1,0 +1,36 @@
+package com.garvato.core.forebackground;
+
+import com.yy.android.sniper.api.event.EventProxy;
+import com.yy.mobile.EventBus;
+import com.yy.mobile.plugin.main.events.EmptyMarker;
+import com.yy.mobile.plugin.main.events.EmptyPlaceholder;
+
+public class SdkBackgroundCoreImpl$$EventBinder extends EventProxy<SdkBackgroundCoreImpl> {
+
+    @Override
+    public void projectEventConsume(Object event) {
+        if (invoke.get()) {
+            if (event instanceof EmptyPlaceholder) {
+                target.onBack2foreground(
+                        (EmptyPlaceholder) event
+                );
+            }
+            if (event instanceof EmptyMarker) {
+                target.onFore2background(
+                        (EmptyMarker) event
+                );
+            }
+        }
+    }
+
+    @Override
+    public void bindEvent(SdkBackgroundCoreImpl owner) {
+        // compareAndSet makes rebinding while bound a no-op. Both events share mProjectConsumer,
+        // and after unbind the invoke check drops them.
+        if(invoke.compareAndSet(false, true)) {
+            this.target = owner;
+            mSniperDisposableList.add(EventBus.getDefault().register(EmptyPlaceholder.class, true, true).subscribe(mProjectConsumer));
+            mSniperDisposableList.add(EventBus.getDefault().register(EmptyMarker.class, true, true).subscribe(mProjectConsumer));
+        }
+    }
+}

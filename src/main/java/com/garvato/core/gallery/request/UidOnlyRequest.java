@@ -1,0 +1,19 @@
+package com.garvato.core.gallery.request;
+
+import com.yy.mobile.model.Request;
+
+/**
+ * Carries one uid, fixed at construction, and declares a Void result.
+ */
+public class UidOnlyRequest implements Request<Void> {
+
+    private final long uid;
+
+    public UidOnlyRequest(long uid) {
+        this.uid = uid;
+    }
+
+    public long getUid() {
+        return uid;
+    }
+}

@@ -1,0 +1,69 @@
+package com.garvato.core.h5push;
+
+import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
+import com.yy.mobile.yyprotocol.core.ProtoPacket;
+import com.yy.mobile.yyprotocol.core.ProtoReader2;
+import com.yy.mobile.yyprotocol.core.Uint32;
+import com.garvato.core.ent.protos.TypeRangeProvider;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * H5 push 协议
+ */
+public class H5PushMessage implements TypeRangeProvider {
+
+    /**
+     * 协议的范围
+     */
+    public static final Uint32 MAX_TYPE = new Uint32(7777);
+    /**
+     * Together with MAX_TYPE, this bounds the protocol types decoded into this class.
+     */
+    public static final Uint32 MIN_TYPE = new Uint32(1111);
+
+    /**
+     * 业务唯一ID，H5 - > APP
+     */
+    public String biz;
+
+    /**
+     * 推送json
+     */
+    public String json;
+
+    /**
+     * 扩展信息
+     */
+    public Map<String, String> extendInfo = new HashMap<>();
+
+    @Override
+    public Uint32 getMaxType() {
+        return MAX_TYPE;
+    }
+
+    @Override
+    public Uint32 getMinType() {
+        return MIN_TYPE;
+    }
+
+    @Override
+    public void unString(ProtoPacket proto) {
+        // Fields are read in wire order: biz, then json, then the map. Reordering these reads
+        // misparses the packet.
+        ProtoReader2 reader = new ProtoReader2(proto.getBytes());
+        biz = reader.readString();
+        json = reader.readString();
+        // Entries go into this instance's map, which starts empty.
+        ProtoMapCodec.readMap(reader, extendInfo);
+    }
+
+    /**
+     * Writes no fields, so an instance sent out carries an empty body.
+     */
+    @Override
+    public void toString(ProtoPacket proto) {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.garvato.core.logupload;
+
+/**
+ * 标记接口
+ */
+public interface UploadMarker {
+}

@@ -1,0 +1,7 @@
+package com.garvato.core.media
+
+/**
+ * Has no members, so instances carry no state.
+ */
+class MediaHolder {
+}

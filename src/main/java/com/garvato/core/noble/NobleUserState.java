@@ -1,0 +1,21 @@
+package com.garvato.core.noble;
+
+/**
+ * Every field is static, so one copy is shared across the whole process. Any write is seen by
+ * every reader.
+ */
+public class NobleUserState {
+
+    public static String nick = "";
+    public static long uid = 0;
+    public static int level = 0;
+    public static int actNobleStatus = 0;
+    public static String actNobleTypeText = "0";
+    public static int actNobleType = 0;
+    public static int actNobleLevel = 0;
+    public static String actNobleLevelText = "0";
+    public static int actNobleSum = 0;
+
+    public static long topCid = 0l;
+    public static long subCid = 0l;
+}

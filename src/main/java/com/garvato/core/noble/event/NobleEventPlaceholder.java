@@ -1,0 +1,7 @@
+package com.garvato.core.noble.event;
+
+/**
+ * Declares no fields or methods.
+ */
+public class NobleEventPlaceholder {
+}

@@ -1,0 +1,20 @@
+package com.garvato.core.parentsmode;
+
+import com.garvato.core.CoreMarker;
+
+public interface IParentsModeCore extends CoreMarker {
+    /**
+     * The token is copied into the request unchanged. Whether it opens or closes depends on
+     * isEnabled at call time.
+     */
+    void toggleState(String token);
+
+    void requestState();
+
+    /**
+     * Returns the cached flag and sends no request.
+     */
+    boolean isEnabled();
+
+    void reportEntrance();
+}

@@ -1,0 +1,12 @@
+package com.garvato.core.pcu
+
+import com.teldafen.mobile.spdt.annotation.SpdtExpect
+
+/**
+ * DefaultChannelHeart is the actual here, and it reports nothing.
+ */
+@SpdtExpect
+interface SpdtChannelHeart {
+    fun thirdPartyEnable(): Boolean
+    fun report(type: Int, params: Map<String, String>)
+}

@@ -1,0 +1,41 @@
+package com.garvato.core.pcu;
+
+import com.yy.android.sniper.api.event.EventProxy;
+import com.yy.mobile.EventBus;
+import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent;
+import com.yy.mobile.plugin.main.events.EmptyMarker;
+import com.yy.mobile.plugin.main.events.EmptyPlaceholder;
+
+public class TerminalAPPReportImpl$$EventBinder extends EventProxy<TerminalAPPReportImpl>{
+  @Override
+  public void projectEventConsume(Object evt) {
+    // Events are dropped unless bindEvent has succeeded.
+    if(!invoke.get()){
+      return;
+    }
+    // The checks are separate ifs with no return, so an object of several listed types reaches
+    // each matching handler.
+    if(evt instanceof EmptyPlaceholder){
+      target.onBack2foreground((EmptyPlaceholder) evt);
+    }
+    if(evt instanceof EmptyMarker){
+      target.onFore2background((EmptyMarker) evt);
+    }
+    if(evt instanceof ConnectivityChangeEvent){
+      target.onConnectivityChange((ConnectivityChangeEvent) evt);
+    }
+  }
+
+  @Override
+  public void bindEvent(TerminalAPPReportImpl target) {
+    // Only the first bind sets target and subscribes the three event types. Later calls return at
+    // once.
+    if(!invoke.compareAndSet(false,true)){
+      return;
+    }
+    this.target = target;
+    mSniperDisposableList.add(EventBus.getDefault().register(EmptyPlaceholder.class,true,true).subscribe(mProjectConsumer));
+    mSniperDisposableList.add(EventBus.getDefault().register(EmptyMarker.class,true,true).subscribe(mProjectConsumer));
+    mSniperDisposableList.add(EventBus.getDefault().register(ConnectivityChangeEvent.class,true,true).subscribe(mProjectConsumer));
+  }
+}

@@ -1,0 +1,7 @@
+package com.garvato.core.profile;
+
+/**
+ * This class declares no members.
+ */
+public class ProfileUtils {
+}

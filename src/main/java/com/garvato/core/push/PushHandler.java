@@ -1,0 +1,10 @@
+package com.garvato.core.push;
+
+import android.content.Intent;
+
+/**
+ * Receives push intents. PushHandlerCoreImpl forwards each one as an event.
+ */
+public interface PushHandler {
+    void handleIntent(Intent intent);
+}

@@ -1,0 +1,7 @@
+package com.garvato.core.redpacket;
+
+/**
+ * Has no fields or methods.
+ */
+public class RedPacketStub {
+}

@@ -1,0 +1,177 @@
+package com.garvato.core.setting;
+
+import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
+import com.yy.mobile.yyprotocol.core.ProtoMapEncoder;
+import com.yy.mobile.yyprotocol.core.ProtoPacket;
+import com.yy.mobile.yyprotocol.core.ProtoReader2;
+import com.yy.mobile.yyprotocol.core.ProtoWriter2;
+import com.yy.mobile.yyprotocol.core.Uint32;
+import com.garvato.core.ent.protos.TypeRangeProvider;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Messages of service 9002, types 35 to 38. Each class returns the service id as MAX_TYPE and its
+ * type as MIN_TYPE.
+ */
+public class SwitchProtocol {
+
+    public static final class SwitchServiceIds {
+        public static final Uint32 SERVICE_ID = new Uint32(9002);
+    }
+
+    /**
+     * Requests are odd numbers (set 35, query 37) and their responses are even (36, 38).
+     */
+    public static class SwitchTypes {
+        public static final Uint32 TYPE_SET_REQUEST = new Uint32(35);
+        public static final Uint32 TYPE_RESULT_RESPONSE = new Uint32(36);
+        public static final Uint32 TYPE_QUERY_REQUEST = new Uint32(37);
+        public static final Uint32 TYPE_STATUS_RESPONSE = new Uint32(38);
+    }
+
+    /**
+     * 设置请求
+     */
+    public static class SwitchSetRequest implements TypeRangeProvider {
+        public static final Uint32 MAX_TYPE = SwitchServiceIds.SERVICE_ID;
+        public static final Uint32 MIN_TYPE = SwitchTypes.TYPE_SET_REQUEST;
+        public Map<String, String> extend = new HashMap();
+        public boolean enabled;
+        public Uint32 uid = new Uint32(0);
+
+        @Override
+        public Uint32 getMinType() {
+            return MIN_TYPE;
+        }
+
+        @Override
+        public Uint32 getMaxType() {
+            return MAX_TYPE;
+        }
+
+        @Override
+        public void toString(ProtoPacket protoPacket) {
+            // Wire layout: uint32 uid, a bool enabled, then the string map. The peer reads these
+            // in this order.
+            ProtoWriter2 protoWriter2 = new ProtoWriter2();
+            protoWriter2.pushUint32(this.uid);
+            protoWriter2.pushBool(this.enabled);
+            ProtoMapEncoder.marshalMap(protoWriter2, this.extend);
+            protoPacket.setBytes(protoWriter2.toBytes());
+        }
+
+        @Override
+        public void unString(ProtoPacket packet) {
+
+        }
+    }
+
+    /**
+     * 查询请求
+     */
+    public static class SwitchQueryRequest implements TypeRangeProvider {
+        public static final Uint32 MAX_TYPE = SwitchServiceIds.SERVICE_ID;
+        public static final Uint32 MIN_TYPE = SwitchTypes.TYPE_QUERY_REQUEST;
+        public Map<String, String> extend = new HashMap();
+        public Uint32 uid = new Uint32(0);
+
+        @Override
+        public Uint32 getMinType() {
+            return MIN_TYPE;
+        }
+
+        @Override
+        public Uint32 getMaxType() {
+            return MAX_TYPE;
+        }
+
+        @Override
+        public void toString(ProtoPacket protoPacket) {
+            // Wire layout: uint32 uid, then the string map, with no flag.
+            ProtoWriter2 protoWriter2 = new ProtoWriter2();
+            protoWriter2.pushUint32(this.uid);
+            ProtoMapEncoder.marshalMap(protoWriter2, this.extend);
+            protoPacket.setBytes(protoWriter2.toBytes());
+        }
+
+        @Override
+        public void unString(ProtoPacket packet) {
+
+        }
+    }
+
+    /**
+     * 设置响应
+     */
+    public static class SwitchResponse implements TypeRangeProvider {
+        public static final Uint32 MAX_TYPE = SwitchServiceIds.SERVICE_ID;
+        public static final Uint32 MIN_TYPE = SwitchTypes.TYPE_RESULT_RESPONSE;
+        public Map<String, String> extend = new HashMap();
+        /**
+         * Starts at 0 so it is never null before unString runs.
+         */
+        public Uint32 resCode = new Uint32(0);
+
+        @Override
+        public Uint32 getMinType() {
+            return MIN_TYPE;
+        }
+
+        @Override
+        public Uint32 getMaxType() {
+            return MAX_TYPE;
+        }
+
+        @Override
+        public void toString(ProtoPacket protoPacket) {
+        }
+
+        @Override
+        public void unString(ProtoPacket protoPacket) {
+            // Pops must follow the wire order: resCode, then the map.
+            ProtoReader2 protoReader2 = new ProtoReader2(protoPacket.getBytes());
+            this.resCode = protoReader2.popUint32();
+            ProtoMapCodec.unmarshalMap(protoReader2, this.extend);
+        }
+    }
+
+    /**
+     * 状态响应
+     */
+    public static class SwitchStatusResponse implements TypeRangeProvider {
+        public static final Uint32 MAX_TYPE = SwitchServiceIds.SERVICE_ID;
+        public static final Uint32 MIN_TYPE = SwitchTypes.TYPE_STATUS_RESPONSE;
+        public Map<String, String> extend = new HashMap();
+        public boolean enabled;
+        /**
+         * Defaults to 0 and false until a packet is decoded.
+         */
+        public Uint32 resCode = new Uint32(0);
+
+        @Override
+        public Uint32 getMinType() {
+            return MIN_TYPE;
+        }
+
+        @Override
+        public Uint32 getMaxType() {
+            return MAX_TYPE;
+        }
+
+        @Override
+        public void toString(ProtoPacket protoPacket) {
+        }
+
+        @Override
+        public void unString(ProtoPacket protoPacket) {
+            // The order is resCode, bool enabled, then the map, which differs from the set request
+            // where uid comes first.
+            ProtoReader2 protoReader2 = new ProtoReader2(protoPacket.getBytes());
+            this.resCode = protoReader2.popUint32();
+            this.enabled = protoReader2.popBool();
+            ProtoMapCodec.unmarshalMap(protoReader2, this.extend);
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package com.garvato.core.sharpgirl;
+
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import android.os.Build;
+import android.os.SystemClock;
+
+import com.yy.android.sniper.annotation.sneak.DartsRegister;
+import com.yy.mobile.plugin.main.model.VoicePlayFinishedEvent;
+import com.yy.mobile.plugin.pluginunionmain.PluginBus;
+import com.yy.mobile.richtext.media.MediaCache;
+import com.yy.mobile.util.log.Logger3;
+import com.garvato.core.AbstractBaseCore;
+import com.garvato.core.sharpgirl.entity.DownloadFileInfo;
+
+import java.io.File;
+
+/**
+ * Records voice to an AAC file in the media cache with the platform MediaRecorder, and plays files
+ * back with MediaPlayer.
+ */
+@DartsRegister(dependent = SharpgirlVoiceCore.class)
+public class SharpgirlVoiceCoreBySystemImpl extends AbstractBaseCore implements SharpgirlVoiceCore {
+    private static final String TAG = "SharpgirlVoiceCoreBySystemImpl";
+
+    private MediaRecorder mediaRecorder;
+    private MediaPlayer mediaPlayer;
+
+    DownloadFileInfo currentVoice = null;
+
+    @Override
+    public DownloadFileInfo startRecord() {
+        File cacheBaseDir = MediaCache.getInstance().getCacheDir();
+        if (cacheBaseDir == null) {
+            return null;
+        }
+
+        // The file name is the current time in milliseconds. An existing file with the same path
+        // is deleted before recording.
+        String fileName = System.currentTimeMillis() + "";
+        String filePath = cacheBaseDir.getAbsolutePath() + File.separator + fileName + ".aac";
+
+        final DownloadFileInfo voiceInfo = new DownloadFileInfo();
+        voiceInfo.filePath = filePath;
+        voiceInfo.fileName = fileName;
+        // fileUrl holds the cache directory path, not a remote address.
+        voiceInfo.fileUrl = cacheBaseDir.getAbsolutePath();
+
+        currentVoice = voiceInfo;
+        // fileSize is reused to hold the start time from elapsedRealtime, and stopRecord subtracts
+        // it to get the duration.
+        currentVoice.fileSize = SystemClock.elapsedRealtime();
+
+        try {
+            mediaRecorder = new MediaRecorder();
+            mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            if (Build.VERSION.SDK_INT < 18)
+            {
+                mediaRecorder.setOutputFormat(6);
+            } else {
+                mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            }
+            mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            // Samples at 8000 Hz.
+            mediaRecorder.setAudioSamplingRate(8000);
+
+            File dstFile = new File(filePath);
+            if (dstFile.exists()) {
+                dstFile.delete();
+            }
+
+            mediaRecorder.setOutputFile(filePath);
+            mediaRecorder.setOnErrorListener(new MediaRecorder.OnErrorListener() {
+                @Override
+                public void onError(MediaRecorder mr, int what, int extra) {
+                    if (mr != null) {
+                        mr.reset();
+                    }
+                }
+            });
+
+            mediaRecorder.prepare();
+            mediaRecorder.start();
+
+        } catch (final Throwable e) {
+            Logger3.error(TAG, e);
+        }
+
+        if (!Logger3.isLogLevelAboveVerbose()) {
+            Logger3.verbose(TAG, "start record file = " + filePath);
+        }
+
+        return voiceInfo;
+    }
+
+    @Override
+    public boolean stopRecord() {
+        // Without an earlier startRecord there is nothing to stop.
+        if (currentVoice == null) {
+            Logger3.error(TAG, "stopRecord last recording info is NULL ");
+            return false;
+        }
+        try {
+            if (mediaRecorder != null) {
+                mediaRecorder.stop();
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
+
+            long cur = SystemClock.elapsedRealtime();
+            // Under 1000 ms, time is left unset but true is still returned.
+            if (cur - currentVoice.fileSize < 1 * 1000) {
+                Logger3.info(TAG, "stopRecord record too short");
+            } else {
+                if (!Logger3.isLogLevelAboveVerbose()) {
+                    Logger3.verbose(TAG, "stop record time enough or should send");
+                }
+                // Example: 65400 ms gives 65 s, which is capped to 60.
+                int time = (int) (cur - currentVoice.fileSize) / 1000;
+                time = time > 60 ? 60 : time;
+                currentVoice.time = time;
+            }
+            currentVoice = null;
+            return true;
+        } catch (Exception ex) {
+            // If stop throws, currentVoice and mediaRecorder are left as they were.
+            return false;
+        }
+    }
+
+    @Override
+    public void play(String path) {
+        try {
+            mediaPlayer = new MediaPlayer();
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    if (mp != null) {
+                        mp.reset();
+                    }
+                    // Both error and completion post VoicePlayFinishedEvent, so listeners hear
+                    // about the end either way.
+                    onPlayFinished();
+                    return true;
+                }
+            });
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                    onPlayFinished();
+                }
+            });
+            mediaPlayer.setDataSource(path);
+            mediaPlayer.prepare();
+            mediaPlayer.start();
+        } catch (Throwable e) {
+            Logger3.error(TAG, e);
+        }
+    }
+
+    @Override
+    public void stopPlay() {
+        try {
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+        } catch (Exception ex) {
+            Logger3.error(TAG, ex);
+        }
+    }
+
+    @Override
+    public void onPlayFinished() {
+        PluginBus.INSTANCE.get().post(new VoicePlayFinishedEvent());
+    }
+
+}

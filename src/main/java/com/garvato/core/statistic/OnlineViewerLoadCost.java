@@ -1,0 +1,13 @@
+package com.garvato.core.statistic;
+
+/**
+ * Only the key returned by getKey sets this apart from the other ScenePacketPlaceholder subclasses
+ * shown.
+ */
+public class OnlineViewerLoadCost extends ScenePacketPlaceholder {
+
+    @Override
+    protected String getKey() {
+        return "liveroom_online_viewer_load_timecost";
+    }
+}

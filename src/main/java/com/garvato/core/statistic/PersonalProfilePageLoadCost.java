@@ -1,0 +1,13 @@
+package com.garvato.core.statistic;
+
+/**
+ * Only the key returned by getKey sets this apart from the other ScenePacketPlaceholder subclasses
+ * shown.
+ */
+public class PersonalProfilePageLoadCost extends ScenePacketPlaceholder {
+
+    @Override
+    protected String getKey() {
+        return "personal_profile_page_load_timecost";
+    }
+}

@@ -1,0 +1,179 @@
+package com.garvato.core.userproduct;
+
+import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
+import com.yy.mobile.yyprotocol.core.ProtoMapEncoder;
+import com.yy.mobile.yyprotocol.core.ProtoPacket;
+import com.yy.mobile.yyprotocol.core.ProtoReader2;
+import com.yy.mobile.yyprotocol.core.ProtoWriter2;
+import com.yy.mobile.yyprotocol.core.Uint32;
+import com.garvato.core.ent.EntProtocolRegistry;
+import com.garvato.core.ent.protos.TypeRangeProvider;
+import com.garvato.core.shenqu.ShenquDetailMarshall;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Wire definitions for the anchor works query. Request and response share one max type and differ
+ * only by min type.
+ */
+public class UserProductProtocol {
+
+    /**
+     * Must run before a response can be matched. UserProductCoreImpl calls it from its
+     * constructor.
+     */
+    public static void registerProtocols() {
+        EntProtocolRegistry.registerProtocols(QueryAnchorArtisticWorksReq.class, QueryAnchorArtisticWorksRsp.class);
+    }
+
+    /**
+     * 请求协议
+     */
+    public static class QueryAnchorArtisticWorksReq implements TypeRangeProvider {
+        public static final Uint32 maxType = UserProductProtocol.ProtocolMaxTypes.maxType;
+        public static final Uint32 minType = UserProductProtocol.ProtocolMinTypes.reqType;
+        public Uint32 anchorId;
+        public Uint32 count;
+        public Uint32 sortType;
+        public String serverCtx;
+        public Map<String, String> extendInfo;
+
+        @Override
+        public String toString() {
+            return "PQueryAnchorArtisticWorksReq{" +
+                    "anchorId=" + anchorId +
+                    ", count=" + count +
+                    ", sortType=" + sortType +
+                    ", serverCtx='" + serverCtx + '\'' +
+                    ", extendInfo=" + extendInfo +
+                    '}';
+        }
+
+        /**
+         * extendInfo starts as an empty map, so the encoder always gets a map unless a caller
+         * replaces it.
+         */
+        public QueryAnchorArtisticWorksReq() {
+            this.extendInfo = new HashMap<>();
+        }
+
+        @Override
+        public Uint32 getMaxType() {
+            return maxType;
+        }
+
+        @Override
+        public Uint32 getMinType() {
+            return minType;
+        }
+
+        /**
+         * The request is outgoing only, so nothing is decoded into it.
+         */
+        @Override
+        public void unString(ProtoPacket proto) {
+
+        }
+
+        /**
+         * Field order is the wire order: anchorId, count, sortType, serverCtx, then the extendInfo
+         * map. Reordering breaks the peer's decoding.
+         */
+        @Override
+        public void toString(ProtoPacket proto) {
+            ProtoWriter2 writer = new ProtoWriter2();
+            writer.writeUint32(anchorId);
+            writer.writeUint32(count);
+            writer.writeUint32(sortType);
+            writer.writeString(serverCtx);
+            ProtoMapEncoder.writeMap(writer, extendInfo);
+            proto.setBytes(writer.toBytes());
+        }
+    }
+
+
+    /**
+     * 响应协议
+     */
+    public static class QueryAnchorArtisticWorksRsp implements TypeRangeProvider {
+
+        public static final Uint32 maxType = UserProductProtocol.ProtocolMaxTypes.maxType;
+        public static final Uint32 minType = UserProductProtocol.ProtocolMinTypes.rspType;
+        public Uint32 anchorId;
+        public Uint32 result;
+        public Uint32 endFlag;
+        public String serverCtx;
+        public List<ShenquDetailMarshall> recordList;
+        public Map<String, String> extendInfo;
+
+        /**
+         * The collections are created up front because unString fills them in place rather than
+         * assigning new ones.
+         */
+        public QueryAnchorArtisticWorksRsp() {
+            this.recordList = new ArrayList<ShenquDetailMarshall>();
+            this.extendInfo = new HashMap<String, String>();
+        }
+
+        @Override
+        public String toString() {
+            return "PQueryAnchorArtisticWorksRsp{" +
+                    "anchorId=" + anchorId +
+                    ", result=" + result +
+                    ", endflag=" + endFlag +
+                    ", serverCtx='" + serverCtx + '\'' +
+                    ", recordlist=" + recordList +
+                    ", extendInfo=" + extendInfo +
+                    '}';
+        }
+
+        @Override
+        public Uint32 getMaxType() {
+            return maxType;
+        }
+
+        @Override
+        public Uint32 getMinType() {
+            return minType;
+        }
+
+        /**
+         * The read order must mirror the wire order. readList appends to recordList, so decoding
+         * twice into one instance accumulates records.
+         */
+        @Override
+        public void unString(ProtoPacket proto) {
+            ProtoReader2 reader = new ProtoReader2(proto.getBytes());
+            anchorId = reader.readUint32();
+            result = reader.readUint32();
+            endFlag = reader.readUint32();
+            serverCtx = reader.readString();
+            ProtoMapCodec.readList(reader, recordList, ShenquDetailMarshall.class);
+            ProtoMapCodec.readMap(reader, extendInfo);
+        }
+
+        /**
+         * The response is incoming only, so nothing is encoded.
+         */
+        @Override
+        public void toString(ProtoPacket proto) {
+        }
+
+    }
+
+    /**
+     * Shared by the request and the response. Changing it also changes which messages onReceive
+     * accepts.
+     */
+    public static final class ProtocolMaxTypes {
+        public static final Uint32 maxType = new Uint32(3110);
+    }
+
+    public static class ProtocolMinTypes {
+        public static final Uint32 reqType = new Uint32(901);
+        public static final Uint32 rspType = new Uint32(902);
+    }
+}

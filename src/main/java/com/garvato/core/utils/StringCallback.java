@@ -1,0 +1,25 @@
+package com.garvato.core.utils;
+
+import com.yy.mobile.http.RequestError;
+
+/**
+ * Receives the raw response body on the main thread without parsing. Override only the methods
+ * needed.
+ */
+public class StringCallback implements HttpCallback<String> {
+
+    public void onFailure(int code, String message) {
+
+    }
+
+    public void onSuccess(String s) {
+    }
+
+    public void onEmpty() {
+    }
+
+    @Override
+    public void onRequestError(RequestError e) {
+
+    }
+}

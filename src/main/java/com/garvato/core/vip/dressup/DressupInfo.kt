@@ -1,0 +1,13 @@
+package com.garvato.core.vip.dressup
+
+/**
+ * copy() is shallow, so copies share these mutable maps.
+ */
+data class DressupInfo(
+    val infoMap: MutableMap<Long, String> = mutableMapOf(),
+    var extendInfo:MutableMap<String, String> = mutableMapOf()
+) {
+    override fun toString(): String {
+        return "Dressup(infoMap=$infoMap, extendInfo=$extendInfo)"
+    }
+}

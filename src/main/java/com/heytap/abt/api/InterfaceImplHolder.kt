@@ -1,0 +1,23 @@
+package com.heytap.abt.api
+
+import com.heytap.abt.api.log.AndroidLogger
+import com.heytap.abt.api.log.Logger
+
+class InterfaceImplHolder {
+
+    companion object {
+        val instance: InterfaceImplHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            InterfaceImplHolder()
+        }
+    }
+
+    @Volatile
+    var implementation: Logger = AndroidLogger()
+
+    /**
+     * Null until assigned. Volatile, so an assignment on one thread is seen by readers on other
+     * threads.
+     */
+    @Volatile
+    var reporter: EventReporter? = null
+}

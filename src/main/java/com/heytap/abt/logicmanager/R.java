@@ -1,0 +1,15 @@
+package com.heytap.abt.logicmanager;
+
+public final class R {
+
+    private R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 0x7f100040;
+
+        private string() {
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.heytap.accountsdk.net.security;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,11 @@
+package com.heytap.browser.player.kit.constant;
+
+/**
+ * config file about player
+ */
+public class PlayerKitConfig {
+    /**
+     * player tag
+     */
+    public static final String TAG = "PlayerKit";
+}

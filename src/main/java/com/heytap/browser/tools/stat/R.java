@@ -1,0 +1,6 @@
+package com.heytap.browser.tools.stat;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,106 @@
+package com.heytap.browser.video.common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatCheckedTextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.heytap.browser.video.common.R;
+
+/**
+ * Binding for R.layout.mine_header with no bindable variables. It only gives typed access to views
+ * by id, and its content has to be set on those views directly.
+ */
+public abstract class MineHeaderBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final TextView secondText;
+
+  @NonNull
+  public final LinearLayout infoLayout;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final RelativeLayout headerLayout;
+
+  @NonNull
+  public final ImageView avatarImage;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final AppCompatCheckedTextView checkedText;
+
+  @NonNull
+  public final TextView title;
+
+  /**
+   * Views arrive already resolved from the inflated hierarchy, in the order of the parameters.
+   */
+  protected MineHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView firstText, TextView secondText, LinearLayout infoLayout, TextView countText,
+      RelativeLayout headerLayout, ImageView avatarImage, TextView subtitle,
+      AppCompatCheckedTextView checkedText, TextView title) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.infoLayout = infoLayout;
+    this.countText = countText;
+    this.headerLayout = headerLayout;
+    this.avatarImage = avatarImage;
+    this.subtitle = subtitle;
+    this.checkedText = checkedText;
+    this.title = title;
+  }
+
+  @NonNull
+  public static MineHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static MineHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // Inflates mine_header. With attachToRoot true, the new views are also added to root.
+    return ViewDataBinding.<MineHeaderBinding>inflateInternal(inflater, R.layout.mine_header, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static MineHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static MineHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // Inflates detached with no parent, so layout params from a parent are not applied.
+    return ViewDataBinding.<MineHeaderBinding>inflateInternal(inflater, R.layout.mine_header, null, false, component);
+  }
+
+  public static MineHeaderBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static MineHeaderBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of mine_header. A view from another layout cannot yield this type.
+    return (MineHeaderBinding)bind(component, view, R.layout.mine_header);
+  }
+}

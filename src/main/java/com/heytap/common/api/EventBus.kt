@@ -1,0 +1,11 @@
+package com.heytap.common.api
+
+import com.heytap.common.bean.StreamTimingInfo
+
+interface EventBus {
+    /**
+     * Returns null when content gives no StreamTimingInfo.
+     */
+    fun parse(content: String): StreamTimingInfo?
+    fun verifyAsIpAddress(host: String): Boolean
+}

@@ -1,0 +1,6 @@
+package com.heytap.common.bean
+
+/**
+ * retryTime is a var, so every holder of this instance sees updates.
+ */
+class RetryCount(var retryTime: Int)

@@ -1,0 +1,14 @@
+package com.heytap.common.util
+
+fun Int?.default(): Int = this ?: 0
+
+fun Long?.default(): Long = this ?: 0L
+
+fun Boolean?.default(): Boolean = this ?: false
+
+/**
+ * Allocates a new empty array on each null call.
+ */
+fun ByteArray?.default(): ByteArray = this ?: ByteArray(0)
+
+fun String?.default(): String = this ?: ""

@@ -1,0 +1,19 @@
+package com.heytap.environment;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String LIBRARY_PACKAGE_NAME = "com.heytap.environment";
+    @Deprecated
+    public static final String APPLICATION_ID = "com.heytap.environment";
+    public static final String BUILD_TYPE = "release";
+    public static final int VERSION_CODE = 3;
+    public static final String VERSION_NAME = "2.1";
+    public static final String FLAVOR = "";
+    public static final String GIT_BRANCH = "origin/rom/stable/2.5";
+    public static final String GIT_VER = "2f2ecf0";
+
+    public static final String PUBLISH_VERSION= "2.5.2";
+}

@@ -1,0 +1,15 @@
+package com.heytap.flutter_tap.platform.cpc.internal
+
+import java.io.File
+
+internal interface FlutterPackageSource {
+
+    /**
+     * The result is nullable, so callers must handle null apart from false.
+     */
+    suspend fun downloadJudgement(): Boolean?
+
+    suspend fun match(queries: List<BundleApiClient.Query>): List<FlutterPackage?>?
+
+    suspend fun download(url: String, to: File): File?
+}

@@ -1,0 +1,27 @@
+package com.heytap.flutter_tap.router
+
+import com.heytap.flutter_tap.router.swip.SwipeBackActivity
+import com.idlefish.flutterboost.a.c_2
+import com.idlefish.flutterboost.containers.b_2
+
+object SwipeController {
+
+    /**
+     * 设置临时禁止拦截触控事件。
+     */
+    fun temporaryDisallowSwipe(container: c_2) {
+        (container as? b_2)?.flutterView?.let {
+            // Parents stop intercepting only for the current gesture, so swipe-back resumes on the
+            // next one.
+            it.requestDisallowInterceptTouchEvent(true)
+        }
+    }
+
+    /**
+     * No-op unless the container's activity is a SwipeBackActivity.
+     */
+    fun setSwipeBackEnabled(container: c_2, enabled: Boolean) {
+        (container.contextActivity as? SwipeBackActivity)?.setSwipeBackEnabled(enabled)
+    }
+
+}

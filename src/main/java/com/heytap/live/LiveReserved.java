@@ -1,0 +1,7 @@
+package com.heytap.live;
+
+/**
+ * Declares no members or behavior.
+ */
+public class LiveReserved {
+}

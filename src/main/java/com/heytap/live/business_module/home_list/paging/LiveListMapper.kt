@@ -1,0 +1,122 @@
+package com.heytap.live.business_module.home_list.paging
+
+import com.heytap.live.base.QueryParam
+import com.heytap.live.business_module.home_list.adapter.base.IStyleServerType
+import com.heytap.live.business_module.home_list.bean.LiveListInfoResult
+import com.heytap.live.business_module.home_list.bean.LiveRoomItem
+import com.heytap.live.business_module.home_list.bean.SowingItem2
+import com.heytap.live.pb.PbLiveRoom
+import com.heytap.live.pb.PbLiveRoomList
+import com.heytap.struct.webservice.opb.ResultInfo
+
+class LiveListMapper {
+    companion object {
+        /**
+         * Returns null only when liveRoomList is null; otherwise a result is built even if the
+         * room list is null.
+         */
+        fun convert(
+            liveRoomList: PbLiveRoomList.LiveRoomList?,
+            resultInfo: ResultInfo,
+            param: QueryParam?
+        ): LiveListInfoResult? {
+            if (liveRoomList != null) {
+                val bannerList: List<PbLiveRoomList.Banner> =
+                    liveRoomList.data.bannersList
+                val rooms = convertRooms(liveRoomList.data.liveRoomsOrBuilderList, bannerList)
+                val result = LiveListInfoResult(resultInfo, rooms)
+                result.setOffset(liveRoomList.data.offset)
+                result.setModuleId(liveRoomList.data.moduleId)
+
+                result.setRequestParam(param)
+                result.setResultCode(liveRoomList.code)
+                return result
+            }
+            return null
+        }
+
+        /**
+         * Null or empty input gives null, not an empty list; a null element throws.
+         */
+        private fun convertBanners(list: List<PbLiveRoomList.SowingItem?>?): List<SowingItem2?>? {
+            val sowingItems: MutableList<SowingItem2?> = java.util.ArrayList()
+
+            if (list == null || list.isEmpty()) {
+                return null
+            }
+            for (item in list) {
+                val sowingItem2 = SowingItem2(
+                    item!!.id,
+                    item.picUrl,
+                    item.anchorId,
+                    item.status,
+                    item.picType,
+                    item.picValue
+                )
+                sowingItems.add(sowingItem2)
+            }
+            return sowingItems
+        }
+
+        private fun convertRooms(
+            list: List<PbLiveRoom.LiveRoomOrBuilder>?,
+            list1: List<PbLiveRoomList.Banner>
+        ): List<LiveRoomItem>? {
+            val rooms = java.util.ArrayList<LiveRoomItem>()
+            // Only the first banner's sowing items are used, placed as one item ahead of all
+            // rooms.
+            if (list1.size > 0) {
+                val banners = convertBanners(list1[0].sowingItemsList)
+                val sowingItem = LiveRoomItem()
+                sowingItem.setSowingItems(banners)
+                sowingItem.setStyleType(IStyleServerType.SOWING_BANNER.getStyleType())
+                rooms.add(sowingItem)
+            }
+            // With no rooms the banner item built above is dropped and null is returned.
+            if (list.isNullOrEmpty()) return null
+
+            val offsetTracker = OffsetTracker.getInstance()
+            // Read once before the loop, so every room in this batch sees the same offset.
+            val offset = offsetTracker?.getOffset()
+            for (roomOrBuilder in list) {
+                val item = LiveRoomItem()
+                item.setUid(roomOrBuilder.uid)
+                item.setCpUid(roomOrBuilder.cpUid)
+                item.setName(roomOrBuilder.name)
+                item.setTitle(roomOrBuilder.title)
+                item.setSex(roomOrBuilder.sex)
+                item.setAvatar(roomOrBuilder.avatar)
+                item.setType(roomOrBuilder.type)
+                item.setCoverImg(roomOrBuilder.coverImg)
+                item.setPopularity(roomOrBuilder.popularity)
+                item.setLiveCity(roomOrBuilder.operationLabel.name)
+                item.setSubtitle(roomOrBuilder.liveRoomLabel.name)
+                item.setLiveTag(roomOrBuilder.subscriptLabel.name)
+                item.setSid(roomOrBuilder.sid)
+                item.setSsid(roomOrBuilder.ssid)
+                item.setLiveLabel(roomOrBuilder.livePlayId)
+                item.setLivePlayTime(roomOrBuilder.livePlayTime)
+                item.setReplayId(roomOrBuilder.replayId)
+                item.setReplayUrl(roomOrBuilder.replayUrl)
+                item.setRank(roomOrBuilder.replayCount)
+                item.setStreamInfo(roomOrBuilder.streamInfo)
+                // Positions are recorded only while nothing has been counted yet
+                if (offset == 0) {
+                    // Index within this page's rooms, not counting the banner: three rooms get 0,
+                    // 1, 2.
+                    item.setLiveStatus(list.indexOf(roomOrBuilder))
+                }
+                item.setStyleType(IStyleServerType.VIDEO.getStyleType())
+                rooms.add(item)
+            }
+
+            // Only the first non-empty batch is counted: 10 rooms sets the offset to 10, and later
+            // batches see 10 and add nothing until reset.
+            if (offset == 0) {
+                offsetTracker?.addOffset(list.size)
+            }
+
+            return rooms
+        }
+    }
+}

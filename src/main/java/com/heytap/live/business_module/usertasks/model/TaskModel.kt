@@ -1,0 +1,42 @@
+package com.heytap.live.business_module.usertasks.model
+
+import com.heytap.live.base.QueryParam
+import com.heytap.live.base.RxSchedulers
+import com.heytap.live.business_module.usertasks.webservice.UserTasksService
+import com.heytap.live.pb.PbUsergrade
+import com.heytap.login.domain.LiveDomains
+import com.heytap.struct.webservice.opb.BaseResult
+
+import io.reactivex.Single
+
+/**
+ * @ClassName: TaskModel
+ * @Description: 网络访问信息模块
+ */
+class TaskModel {
+
+    private val mService by lazy {
+        LiveDomains.accessor.MAIN(false).service(UserTasksService::class.java)
+    }
+
+    fun getUserTasks(params: QueryParam?): Single<BaseResult<PbUsergrade.UserGrade>?> {
+        return mService.getUserTasksList(params)
+    }
+
+    /**
+     * This second service comes from MainBackString and returns the response body as a plain
+     * String.
+     */
+    private val mUserTaskStr by lazy {
+        LiveDomains.accessor.MainBackString(false).service(UserTasksService::class.java)
+    }
+
+    /**
+     * Only this call switches to the main thread; getUserTasks leaves scheduling to the caller.
+     */
+    fun modifyMedalStr(params: QueryParam?): Single<String?> {
+        return mUserTaskStr.modifyMedalStr(params)
+            .compose(RxSchedulers.observableToMain())
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.heytap.live.common_business.im
+
+import com.tencent.imsdk.v2.V2TIMSDKConfig
+
+/**
+ * Description: 保存默认的Config
+
+ */
+object SdkConfigHolder {
+
+    /**
+     * Null until setSdkConfig is first called, so getSdkConfig callers must handle null.
+     */
+    private var sdkConfig: V2TIMSDKConfig? = null
+
+    fun getSdkConfig(): V2TIMSDKConfig? {
+        return sdkConfig
+    }
+
+    fun setSdkConfig(timSdkConfig: V2TIMSDKConfig) {
+        sdkConfig = timSdkConfig
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.heytap.live.partner.yy.report
+
+import android.app.Application
+import com.heytap.live.app_instance.LiveInstance
+import com.teldafen.mobile.heytap.api.OP2YYDataReportAction
+import com.yy.mobile.heytap.OPPOYYSDK
+
+class DataReportActionHolder {
+    companion object {
+        private var reportAction: OP2YYDataReportAction? = null
+
+        /**
+         * Obtains the action on first use and caches it; a null result is not cached, so the next
+         * call asks the SDK again.
+         */
+        fun obtainReportAction(): OP2YYDataReportAction? {
+            if (reportAction == null) {
+                // obtain action
+                val appContextHolder = LiveInstance.getInstance()
+                val appContext = appContextHolder.getAppContext()
+                val action = OPPOYYSDK.obtainAction(
+                    OP2YYDataReportAction::class.java,
+                    appContext as Application,
+                    null,
+                    true
+                )
+                reportAction = action
+            }
+            return reportAction
+        }
+    }
+}

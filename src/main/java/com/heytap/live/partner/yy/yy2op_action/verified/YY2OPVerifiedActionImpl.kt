@@ -1,0 +1,53 @@
+package com.heytap.live.partner.yy.yy2op_action.verified
+
+import android.content.Context
+import com.heytap.live.business_module.verified.b.QueryParamSigner
+import com.heytap.live.business_module.verified.viewmodel.SecurityInfoViewModel
+import com.heytap.live.pb.PbUserVerified
+import com.heytap.login.LoginManager
+import com.teldafen.mobile.heytap.api.YY2OPVerifiedAction
+import com.teldafen.mobile.heytap.api.YYVerifiedCallback
+
+class YY2OPVerifiedActionImpl :YY2OPVerifiedAction{
+    private val mSecurityInfoViewModel: SecurityInfoViewModel = SecurityInfoViewModel()
+
+    private var mIsVerified = false
+
+    /**
+     * Verification is queried once, at construction. Until the reply arrives mIsVerified reads
+     * false, and this class never refreshes it.
+     */
+    init {
+        getVerifiedResult()
+    }
+
+    override fun isVerifiedAccount(): Boolean {
+        return mIsVerified
+    }
+
+    override fun showVerifiedActivity(context: Context, callback: YYVerifiedCallback?) {
+        // The callback is notified only when already verified; the profile and login paths never
+        // call it.
+        if (mIsVerified) {
+            callback?.onSucess()
+        }else {
+            if (LoginManager.companion.getInstance().isLocalLogin()) {
+                LoginManager.companion.getInstance().manageProfile()
+            }else {
+                LoginManager.companion.getInstance().loginLocalAndServer()
+            }
+        }
+    }
+
+    private  fun getVerifiedResult() {
+        mSecurityInfoViewModel.loadSecurityInfo(QueryParamSigner.sign("1"), object : SecurityInfoViewModel.SecurityInfoCallback{
+            override fun onSecurityInfo(result: PbUserVerified.UserVerificedResult?) {
+                // A null result keeps the previous value.
+                result?.let {
+                    mIsVerified = it.data.result
+                }
+            }
+
+        })
+    }
+}

@@ -1,0 +1,33 @@
+package com.heytap.live.statistic_api.stat
+
+import java.util.ArrayList
+import java.util.Collections
+import java.util.concurrent.locks.ReentrantLock
+
+/**
+ * Buffers ModelStat items until upload() fires them; adding is guarded by lock.
+ */
+object StatBuffer {
+    private val pendingItems: MutableList<ModelStat> = ArrayList<ModelStat>()
+    private val lock = ReentrantLock()
+    @JvmStatic
+    fun stateItem(item: ModelStat) {
+        synchronized(lock) { pendingItems.add(item) }
+    }
+
+    /**
+     * Fires each buffered item in insertion order, then clears the buffer; an empty buffer is left
+     * untouched.
+     */
+    fun upload() {
+        if (!pendingItems.isEmpty()) {
+            val itmes = Collections.unmodifiableCollection(pendingItems)
+            for (item in itmes) {
+                item.fire()
+            }
+            synchronized(lock) { pendingItems.clear() }
+        }
+    }
+
+
+}

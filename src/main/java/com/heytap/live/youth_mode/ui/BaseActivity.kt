@@ -1,0 +1,14 @@
+package com.heytap.live.youth_mode.ui
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import com.heytap.live.youth_mode.base.ImmersiveUtils
+
+open class BaseActivity : FragmentActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Every subclass gets immersive mode applied when it is created.
+        ImmersiveUtils.enableImmersiveMode(this)
+    }
+}

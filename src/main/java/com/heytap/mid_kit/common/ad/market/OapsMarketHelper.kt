@@ -1,0 +1,89 @@
+package com.heytap.mid_kit.common.ad.market
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import com.heytap.browser.tools.util.AppUtils
+
+class OapsMarketHelper {
+
+    companion object {
+        private const val MIN_VERSION = 4550
+        const val DETAIL_PREFIX: String = "s-detail-"
+        const val DOWNLOAD_PREFIX: String = "s-download-"
+
+        fun launchSearch(context: Context, pkgName: String, keyWord: String, module: String): Boolean {
+            val extras = HashMap<String, Any?>()
+            com.fenrenia.oaps.e.e(extras).apply {
+                bG("oaps")
+                bH("mk")
+                bI("/search")
+            }
+
+            com.fenrenia.oaps.b.j.E(extras).apply {
+                cv("6")
+                cw(module)
+                cx("3/1/0")
+                cu("1")
+                cU(pkgName)
+                cT(keyWord)
+                x(true)
+            }
+
+            return com.fenrenia.oaps.a.a.a.a_2.i(context, extras)
+        }
+
+        fun launchDownload(context: Context, pkgName: String, module: String, autoDownload: Boolean): Boolean {
+            val extras = HashMap<String, Any?>()
+            com.fenrenia.oaps.e.e(extras).apply {
+                bG("oaps")
+                bH("mk")
+                bI("/dt")
+            }
+
+            com.fenrenia.oaps.b.i.D(extras).apply {
+                cv("6")
+                cw(module)
+                cx("3/1/0")
+                cu("1")
+                cJ(pkgName)
+                w(autoDownload)
+            }
+
+            return com.fenrenia.oaps.a.a.a.a_2.i(context, extras)
+        }
+
+        fun isVersionSupported(context: Context): Boolean {
+            val versionCode =
+                AppUtils.getPackageVersionCode(context, getMarketPackageName())
+            // Needs both conditions, e.g. 5250 is rejected on API 21 but accepted on API 23, and
+            // 4549 is always rejected.
+            return versionCode >= MIN_VERSION && !isBlockedVersion(versionCode)
+        }
+
+        /**
+         * 不支持的版本号列表5200~5298
+         */
+        private fun isBlockedVersion(versionCode: Int): Boolean {
+            // The blocked range is 5200 to 5298 inclusive, and it applies only on SDK levels up to
+            // LOLLIPOP.
+            return Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP
+                    && versionCode >= 5200 && versionCode < 5299
+        }
+
+        fun getAppLabel(context: Context, packageName: String): CharSequence {
+            // Stays empty when the package is not installed, because NameNotFoundException is
+            // caught here and not rethrown.
+            var sdAppName: CharSequence = ""
+            try {
+                sdAppName = context.packageManager.getApplicationLabel(
+                    context.packageManager.getApplicationInfo(packageName,
+                        PackageManager.GET_META_DATA)
+                )
+            } catch (ex: PackageManager.NameNotFoundException) {
+                ex.printStackTrace()
+            }
+            return sdAppName
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.heytap.mid_kit.common.exposure.realtime
+
+import android.app.Activity
+
+interface AppStateListener {
+
+    fun onAppForeground(lastFocusedActivity: Activity)
+
+    fun onAppBackground(lastFocusedActivity: Activity)
+
+    @JvmDefault
+    fun onAppFullyBackground(lastDestroyedActivity: Activity){
+
+    }
+}

@@ -1,0 +1,81 @@
+package com.heytap.mid_kit.common.integration.task
+
+import com.heytap.browser.common.log.Logger2
+import com.heytap.mid_kit.common.utils.StringUtils
+
+/**
+ * Progress is kept as comma-separated ids in the task's data. Each new id is appended, and
+ * progress is the number of ids.
+ */
+abstract class IdTaskChecker(val type: Int) : TaskHandler(type) {
+    protected var TAG = "Integration-IdTaskChecker"
+
+    override fun updateTask(params: UpdateTaskParams) {
+        val taskPair = repoManager2.queryTask(params.taskType)
+        Logger2.i(TAG, "updateTask.called.data:${params.taskData},info:${taskPair}")
+        if (!isTaskValid(taskPair.first)) {
+            Logger2.i(TAG, "updateTask.return for task invalid.taskStatus:${taskPair.first}")
+            return
+        }
+
+        val maxCount = taskPair.second.condition
+        val current = taskPair.first.data
+        // An id already present in data is not counted again, so repeated events for one id add
+        // nothing.
+        if (current?.contains(params.taskData) == true) {
+            Logger2.d(TAG, "updateTask.return for task finished")
+            return
+        }
+
+        if (isReceivedOrFinished(taskPair.first.status)) {
+            Logger2.i(TAG, "updateTask.return for task finished.status:${taskPair.first.status}}")
+            return
+        } else {
+            if (reachesCondition(current, maxCount)) {
+                Logger2.d(TAG, "updateTask.return for taskFinished,current:${current},condition:$maxCount")
+            }
+        }
+
+        // For example, data "a,b" plus id "c" gives "a,b,c". With condition 3 the task turns
+        // FINISHED and progress is set to the condition.
+        val addedData = appendId(taskPair.first.data, params.taskData)
+        val taskFinished = reachesCondition(addedData, maxCount)
+        if (taskFinished) {
+            Logger2.i(TAG, "updateTask.taskFinished")
+        }
+
+        if (taskFinished) {
+            showFinishedDialog(taskPair.second)
+        }
+        val addedTask = TaskState(
+            taskType = taskType,
+            progress = if (taskFinished) taskPair.second.condition else addedData.split(",").size,
+            data = addedData,
+            version = taskPair.second.version,
+            taskId = taskPair.second.id,
+            condition = taskPair.second.condition,
+            status = if (taskFinished) TaskStatus.FINISHED.status else TaskStatus.DEFAULT.status
+        )
+        params.taskLiveData.postValue(addedTask)
+        repoManager2.saveTask(addedTask)
+    }
+
+    /**
+     * Null data never reaches the condition. Otherwise the count is the number of comma-separated
+     * parts.
+     */
+    private fun reachesCondition(current: String?, condition: Int): Boolean {
+        return current != null && current.split(",").size >= condition
+    }
+
+    /**
+     * Null or empty data starts the list with the id alone, so there is no leading comma.
+     */
+    private fun appendId(current: String?, id: String): String {
+        if (StringUtils.isEmpty(current)) {
+            return id
+        } else {
+            return "${current},$id"
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.heytap.nearx;
+
+public class HeyTapTest {
+}

@@ -1,0 +1,18 @@
+package com.heytap.nearx;
+
+public final class R {
+
+    private R() {
+
+    }
+
+    public static final class string {
+
+        public static final int app_name = 2131755072;
+
+        private string() {
+
+        }
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.heytap.nearx.template.widget;
+
+import com.heytap.nearx.template.common.AbsTemplate;
+
+public interface SeekBarTemplate extends AbsTemplate {
+    /**
+     * This adds only ATTR_STYLE to AbsTemplate and declares no methods.
+     */
+    public int ATTR_STYLE = 0;
+}

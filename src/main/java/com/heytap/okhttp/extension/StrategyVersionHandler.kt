@@ -1,0 +1,27 @@
+package com.heytap.okhttp.extension
+
+import com.heytap.common.api.StreamTimingInfo
+import com.heytap.common.util.intOrZero
+import com.heytap.ipswitcher.DnsSwitcher
+import com.heytap.nearx.taphttp.core.HeyCenter
+
+internal class StrategyVersionHandler(
+    private val ipSwitcher: DnsSwitcher,
+    private val center: HeyCenter,
+    private val productId: Long
+) : StreamTimingInfo {
+    override fun handleRspHeader(url: String, headerGet: (String) -> String?) {
+        // Only the id before the first colon is compared with productId. Headers without a colon
+        // are ignored.
+        headerGet("TAP-APP-CONF-VER")?.split(":")?.let {
+            if (it.size >= 2) {
+                val configId = it.first().toLongOrNull()
+                // A non-numeric version is passed on as 0.
+                val version = it[1].toIntOrNull().intOrZero()
+                if (configId != null && configId == productId) {
+                    ipSwitcher.notifyStrategyVersionUpdated(version)
+                }
+            }
+        }
+    }
+}

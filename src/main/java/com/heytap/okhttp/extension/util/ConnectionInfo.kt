@@ -1,0 +1,52 @@
+package com.heytap.okhttp.extension.util
+
+import com.heytap.common.bean.TimeStat
+import kotlin.jvm.JvmStatic
+import okhttp3.Call
+import okhttp3.RealCall
+import okhttp3.Response
+import okhttp3.internal.connection.StreamAllocation
+import java.net.InetSocketAddress
+
+object ConnectionInfo {
+
+    @Deprecated(message = "replace by CallFunc")
+    fun getTimeStat(call: Call?): TimeStat? {
+        return if (call is RealCall) call.timeStat else null
+    }
+
+    @Deprecated(message = "replace by CallFunc")
+    fun getConnectIpAddress4(call: Call): String? {
+        // For a non-RealCall this returns an empty string, not null.
+        return if (call is RealCall) call.connectIpAddress else ""
+    }
+
+    @JvmStatic
+    fun attachCallInfo(call: Call?, response: Response?) {
+        // No-op when response or its attach info is null; a non-RealCall passes a null TimeStat.
+        response?.attachInfo?.mergeTimeStat(CallStats.getTimeStat(call=call))
+    }
+
+    fun getConnectStartTime(response: Response): Long {
+        // The value is read from the stat's socketDuration field.
+        return response.attachInfo.timeStat.socketDuration
+    }
+
+    fun getConnectEndTime(response: Response): Long {
+        // The value is read from the stat's tlsDuration field.
+        return response.attachInfo.timeStat.tlsDuration
+    }
+
+    fun getSocketAddress(response: Response): InetSocketAddress? {
+        return response.attachInfo?.socketAddress()
+    }
+
+    fun getConnectIpAddress3(response: Response): String? {
+        return response.attachInfo?.connectIpAddress
+    }
+
+    fun getRouteSocketAddress(allocation: StreamAllocation?): InetSocketAddress? {
+        // Returns null if the allocation, its connection or its route is absent.
+        return allocation?.connection()?.route()?.socketAddress()
+    }
+}

@@ -1,0 +1,6 @@
+package com.heytap.opnearmesdk;
+
+public final class R {
+    private R() {
+    }
+}

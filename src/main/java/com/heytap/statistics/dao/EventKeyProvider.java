@@ -1,0 +1,13 @@
+package com.heytap.statistics.dao;
+
+/**
+ * Event Key Provider
+ */
+@StatKeep
+public interface EventKeyProvider {
+
+    /**
+     * Get eventId
+     */
+    String getEventId();
+}

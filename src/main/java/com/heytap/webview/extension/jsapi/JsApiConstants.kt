@@ -1,0 +1,5 @@
+package com.heytap.webview.extension.jsapi
+
+object JsApiConstants {
+    private const val EMPTY = ""
+}

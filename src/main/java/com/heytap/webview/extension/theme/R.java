@@ -1,0 +1,14 @@
+package com.heytap.webview.extension.theme;
+
+public final class R {
+
+    private R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 0x7f120089;
+
+        private string() {
+        }
+    }
+}

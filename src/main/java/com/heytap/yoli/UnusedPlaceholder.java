@@ -1,0 +1,7 @@
+package com.heytap.yoli;
+
+/**
+ * Declares no fields or methods.
+ */
+public class UnusedPlaceholder {
+}

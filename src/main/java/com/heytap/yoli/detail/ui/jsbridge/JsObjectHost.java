@@ -1,0 +1,10 @@
+package com.heytap.yoli.detail.ui.jsbridge;
+
+public interface JsObjectHost<T> {
+
+    String getJsName();
+
+    T getJsObject();
+
+    void onDestroy();
+}

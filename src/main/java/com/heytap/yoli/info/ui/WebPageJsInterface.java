@@ -1,0 +1,283 @@
+package com.heytap.yoli.info.ui;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.heytap.browser.tools.SystemFeature;
+import com.heytap.browser.tools.util.AppUtils;
+import com.heytap.browser.tools.util.IdentityUtil;
+import com.heytap.browser.tools.util.NetworkUtils2;
+import com.heytap.mid_kit.common.base.PictureOptionsDialog;
+import com.heytap.mid_kit.common.dpl.DeepLinkHelper;
+import com.heytap.mid_kit.common.integration.IntegrationModel;
+import com.heytap.mid_kit.common.integration.TaskType;
+import com.heytap.mid_kit.common.integration.task.TaskState;
+import com.heytap.mid_kit.common.playreport.PlayRecorder;
+import com.heytap.mid_kit.common.playreport.record.PlayRecordStore;
+import com.heytap.mid_kit.common.utils.StringUtils;
+import com.heytap.openid.sdk.HeytapIDSDK;
+import com.heytap.struct.webservice.executor.AppExecutors;
+import com.heytap.yoli.abt.AbtCache;
+import com.heytap.yoli.statistic_api.stat.AppUtilsVideo;
+import com.heytap.yoli.statistic_api.stat.support.DeviceCompat;
+import com.heytap.yoli.statistic_api.stat.support.ImeiHelper;
+import com.heytap.yoli.utils.BrowserOpener;
+import com.heytap.yoli.utils.DomainWhiteList;
+import com.heytap.yoli.utils.notification.NotificationHelper;
+import com.utils.APIExtendKt;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Map;
+
+import kotlin.jvm.functions.Function3;
+
+import org.json.JSONException;
+import org.json.JSONStringer;
+
+public class WebPageJsInterface {
+
+    private static final String PIC_OPTIONS_TAG = "web_pic_options";
+    private final WebView mWebView;
+    private PlayRecordStore playReporter;
+    private PictureOptionsDialog.DownloadHelper pictureOptionsDialog;
+    private String mUrl;
+
+    public WebPageJsInterface(WebView webView) {
+        mWebView = webView;
+        mUrl = webView.getUrl();
+        playReporter = PlayRecorder.getInstance().getReporter();
+    }
+
+    public void setUrl(String url) {
+        mUrl = url;
+    }
+
+    @JavascriptInterface
+    public String getBrowserInfo() {
+        return buildBrowserInfo(true);
+    }
+
+    @Nullable
+    private String buildBrowserInfo(boolean collectPrivacyDeviceInfo) {
+        if (!DomainWhiteList.isWhiteHost(mUrl)) {
+            return "";
+        }
+        final Context context = mWebView.getContext();
+        JSONStringer valueBuilder = new JSONStringer();
+        try {
+
+            valueBuilder.object();
+            valueBuilder.key("uuid").value(IdentityUtil.getUuid(context));
+            if (collectPrivacyDeviceInfo) {
+                valueBuilder.key("imei").value(ImeiHelper.getImei(context));
+                valueBuilder.key("pcbaid").value(StringUtils.defaultIfNull(DeviceCompat.getSerial(), ""));
+            }
+            valueBuilder.key("mobileName").value(Build.MODEL);
+            valueBuilder.key("colorOsVersion").value(SystemFeature.getColorOsVersion(context));
+            valueBuilder.key("mobileRomVersion").value(Build.DISPLAY);
+            valueBuilder.key("androidReleaseVersion").value(Build.VERSION.RELEASE);
+            valueBuilder.key("browserVersion").value(AppUtils.getVersionName(context));
+            valueBuilder.key("networkType").value(NetworkUtils2.getNetworkType(context));
+            if (HeytapIDSDK.isSupported()) {
+                valueBuilder.key("ouid").value(AppUtilsVideo.getOpenIdSync(context.getApplicationContext(), 0));
+                valueBuilder.key("duid").value(AppUtilsVideo.getOpenIdSync(context.getApplicationContext(), 1));
+            }
+            valueBuilder.endObject();
+
+            return valueBuilder.toString();
+
+        } catch (JSONException e) {
+
+        }
+        return null;
+    }
+
+    @JavascriptInterface
+    public String getCommonBrowserInfo() {
+        return buildBrowserInfo(false);
+    }
+
+    @SuppressWarnings("unused")
+    @JavascriptInterface
+    public void openBrowserByUrl(String url) {
+        BrowserOpener.openUrl(mWebView.getContext(), url);
+    }
+
+    @JavascriptInterface
+    public String getAbtCookies() {
+        if (!DomainWhiteList.isWhiteHost(mUrl)) {
+            return "";
+        }
+        Map<String, String> items = AbtCache.Companion.getInstance().getValidEntries((Function3) null);
+        if (items.isEmpty()) {
+            return "";
+        }
+        JSONStringer valueBuilder = new JSONStringer();
+        try {
+            valueBuilder.object();
+            for (String key : items.keySet()) {
+                valueBuilder.key(key).value(StringUtils.nullToEmpty(items.get(key)));
+            }
+            valueBuilder.endObject();
+            return valueBuilder.toString();
+
+        } catch (JSONException ignored) {
+
+        }
+        return "";
+    }
+
+    @JavascriptInterface
+    public boolean isSystemNotificationOpened() {
+        return NotificationHelper.isNotificationEnabled(mWebView.getContext());
+    }
+
+    @JavascriptInterface
+    public void goNotificationSetting() {
+        NotificationHelper.openNotificationSetting(mWebView.getContext());
+    }
+
+    @SuppressWarnings("unused")
+    @JavascriptInterface
+    public void setAlarm(String value) {
+        if (!DomainWhiteList.isWhiteHost(mUrl)) {
+            return;
+        }
+        SystemIntentHelper.setAlarm(mWebView.getContext(), value, mUrl);
+    }
+
+    @JavascriptInterface
+    public boolean isApkInstalled(String packageName) {
+        return SystemIntentHelper.canLaunchApp(mWebView.getContext(), packageName, mUrl);
+    }
+
+    @JavascriptInterface
+    public void callAlarm() {
+
+        SystemIntentHelper.showAlarms(mWebView.getContext(), mUrl);
+    }
+
+    @JavascriptInterface
+    public int getVideoViewTime() {
+        IntegrationModel integrationModel = IntegrationModel.getInstance();
+        if (integrationModel != null) {
+            TaskState state = integrationModel.getTask(TaskType.TYPE_VIEW_TIME.getType());
+            if (state != null) {
+                return APIExtendKt.parseIntOrDefault(state.getData(), 0);
+            }
+        }
+        return 0;
+    }
+
+    @SuppressWarnings("unused")
+    @JavascriptInterface
+    public void createEvent(String value) {
+        if (!DomainWhiteList.isWhiteHost(mUrl)) {
+            return;
+        }
+        SystemIntentHelper.createCalendarEvent(mWebView.getContext(), value, mUrl);
+    }
+
+    @JavascriptInterface
+    public void showEvent() {
+        SystemIntentHelper.showCalendarEvents(mWebView.getContext(), mUrl);
+    }
+
+    @JavascriptInterface
+    public boolean isNightMode() {
+        return AppUtilsVideo.isNightMode(mWebView.getContext());
+    }
+
+    @JavascriptInterface
+    public void getDailyVideoNum(String parameter, String callback) {
+        playReporter.queryRecordCount(parameter)
+                .subscribeOn(Schedulers.from(AppExecutors.networkIO())).observeOn(Schedulers.from(AppExecutors.mainThread())).doOnSuccess(new Consumer<Integer>() {
+            @Override
+            public void accept(Integer integer) throws Exception {
+                handleCount(integer);
+            }
+
+            public void handleCount(Integer count) throws Exception {
+                if (count == null) {
+                    count = 0;
+                }
+                String url = "javascript:" + callback + "(" + count + ")";
+                mWebView.loadUrl(url);
+            }
+        }).doOnError(throwable -> reportDailyVideoNumError(callback, throwable)).subscribe();
+    }
+
+    private void reportDailyVideoNumError(String callback, Throwable throwable) throws Exception {
+        String url = "javascript:" + callback + "(0)";
+        mWebView.loadUrl(url);
+    }
+
+    @JavascriptInterface
+    public void savePicture(String content) {
+        mWebView.post(() -> showPictureOptions(content));
+    }
+
+    private void showPictureOptions(String content) {
+        if (content == null || !(mWebView.getContext() instanceof FragmentActivity)) {
+            return;
+        }
+        final FragmentActivity context = (FragmentActivity) mWebView.getContext();
+        if (pictureOptionsDialog == null) {
+            pictureOptionsDialog = new PictureOptionsDialog.DownloadHelper(context.getApplicationContext());
+            pictureOptionsDialog.registerReceiver();
+            mWebView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (pictureOptionsDialog != null) {
+                        pictureOptionsDialog.unregisterReceiver();
+                    }
+                    v.removeOnAttachStateChangeListener(this);
+                }
+            });
+        }
+        final FragmentTransaction transaction = context.getSupportFragmentManager().beginTransaction();
+        AppCompatDialogFragment prev = (AppCompatDialogFragment) context.getSupportFragmentManager().findFragmentByTag(PIC_OPTIONS_TAG);
+        if (prev != null) {
+            if (prev.getDialog() != null && prev.getDialog().isShowing()) {
+                return;
+            }
+            transaction.remove(prev);
+        }
+        transaction.addToBackStack(null);
+
+        PictureOptionsDialog.newInstance(content, pictureOptionsDialog).show(transaction, PIC_OPTIONS_TAG);
+    }
+
+    @JavascriptInterface
+    public void openDeepLink(String deepLink) {
+        if (!TextUtils.isEmpty(deepLink)) {
+            DeepLinkHelper.HELPER.handleDeepLink(deepLink, mWebView.getContext(), null);
+        }
+    }
+
+    public String getInterfaceName() {
+        return "OppoWebPage";
+    }
+
+    @JavascriptInterface
+    public int getAppVersion() {
+        return 2050;
+    }
+
+
+}

@@ -1,0 +1,43 @@
+package com.heytap.yoli.init
+
+import android.app.Application
+import android.os.Looper
+import android.util.Log
+import com.heytap.mid_kit.common.stat_impl.launch.LaunchStat
+import com.heytap.yoli.app_instance.AppInstance
+import com.ixtavio.cmn.biz.ext.b
+import com.ixtavio.cmn.biz.ext.e
+import com.ixtavio.monitor.api.AdMonitorManager
+
+/**
+ * 初始化广告监控
+ */
+class AdMonitorInitTask(
+        private val application: Application,
+        val taskStrategy: TaskStrategy,
+        name: String,
+        strategy: TaskStrategy
+) : Task(name, strategy) {
+
+    override fun run() {
+        val startTime = System.currentTimeMillis()
+        // b.la(application) and e.aR(application) are evaluated inside the timed span, so their
+        // cost counts toward "ad monitor" along with init itself.
+        AdMonitorManager.getInstance()
+                .init(application.applicationContext, b.la(application), e.aR(application), null)
+        val costTime = System.currentTimeMillis() - startTime
+        val isMainThread = Looper.myLooper() == Looper.getMainLooper()
+        Log.i("launch_init", "$costTime ms - $isMainThread - (ad monitor)")
+        // Reporting starts at exactly 50 ms. The last argument is true when the task ran off the
+        // main thread.
+        if (costTime >= 50) {
+            LaunchStat.reportInitCost(
+                    AppInstance.getInstance().appContext,
+                    costTime,
+                    ProcessInfoSupplier.getProcessName(AppInstance.getInstance().appContext),
+                    "ad monitor",
+                    !isMainThread
+            )
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.heytap.yoli.plugin.mine.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.heytap.browser.video.common.databinding.MineHeaderBinding;
+import com.heytap.mid_kit.common.view.CustomViewPager;
+import com.heytap.nearx.uikit.widget.NearTabLayout;
+import com.heytap.yoli.plugin.mine.R;
+
+/**
+ * Binding for the mine_tab_activity_mime_history layout: a title, the included header, tabs, a
+ * divider and a view pager.
+ */
+public abstract class MineTabActivityMimeHistoryBinding extends ViewDataBinding {
+
+    @NonNull
+
+    public final TextView titleText;
+
+    @NonNull
+
+    public final MineHeaderBinding header;
+
+    @NonNull
+
+    public final NearTabLayout tabLayout;
+
+    @NonNull
+
+    public final View divider;
+
+    @NonNull
+    public final CustomViewPager viewPager;
+
+    protected MineTabActivityMimeHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, MineHeaderBinding header, NearTabLayout tabLayout, View divider, CustomViewPager viewPager) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleText = titleText;
+        this.header = header;
+        // Ties the included header to this binding so its rebinds and lifecycle owner follow the
+        // parent.
+        setContainedBinding(header);
+        this.tabLayout = tabLayout;
+        this.divider = divider;
+        this.viewPager = viewPager;
+    }
+
+    @NonNull
+    public static MineTabActivityMimeHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToParent) {
+        // Uses the default binding component; the deprecated overload takes one explicitly.
+        return inflate(inflater, container, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static MineTabActivityMimeHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToParent, @Nullable Object _bindingComponent) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.mine_tab_activity_mime_history, container, attachToParent, _bindingComponent);
+    }
+
+    @NonNull
+    public static MineTabActivityMimeHistoryBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static MineTabActivityMimeHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object _bindingComponent) {
+        // Inflates with no parent, so layout params from a container are not applied.
+        return ViewDataBinding.inflateInternal(inflater, R.layout.mine_tab_activity_mime_history, null, false, _bindingComponent);
+    }
+
+    public static MineTabActivityMimeHistoryBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static MineTabActivityMimeHistoryBinding bind(@NonNull View view, @Nullable Object _bindingComponent) {
+        // The cast relies on the view being the root of mine_tab_activity_mime_history.
+        return (MineTabActivityMimeHistoryBinding) bind(_bindingComponent, view, R.layout.mine_tab_activity_mime_history);
+    }
+}

@@ -1,0 +1,59 @@
+package com.heytap.yoli.update;
+
+import android.app.Application;
+
+import com.heytap.AppCredentials;
+import com.heytap.browser.tools.NamedTask;
+import com.heytap.mid_kit.common.Constants.StoragePaths;
+import com.heytap.mid_kit.common.preferences.AppSettings;
+import com.heytap.mid_kit.common.utils.PermissionUtils;
+import com.heytap.statistics.event.MapEvent;
+import com.heytap.struct.webservice.executor.AppExecutors;
+import com.heytap.upgrade.UpgradeManager;
+import com.heytap.yoli.statistic_api.stat.AppUtilsVideo;
+import com.heytap.yoli.statistic_api.stat.support.ImeiHelper;
+
+import java.util.Map;
+
+public class UpgradeChecker {
+    private String channel;
+    private String mIMEI;
+
+    /**
+     * Does nothing unless AppCredentials is enabled. All manager setup runs off the main thread.
+     */
+    public void update(final Application application) {
+        if (!AppCredentials.isEnabled()) {
+            return;
+        }
+        AppExecutors.runOnBackground(new NamedTask("Upgrade") {
+            @Override
+            protected void execute() {
+                UpgradeChecker.this.channel = AppUtilsVideo.getCachedOpenId(1);
+                // The IMEI is read only with READ_PHONE_STATE. Without it the field keeps its
+                // previous value, which is null on the first call.
+                if (PermissionUtils.hasPermission(application, "android.permission.READ_PHONE_STATE")) {
+                    UpgradeChecker.this.mIMEI = ImeiHelper.getImei(application);
+                }
+                // Every setter runs before startAutoCheck, so the check uses this configuration.
+                UpgradeManager.getInstance(application).setOpenIdAndImei(UpgradeChecker.this.channel, UpgradeChecker.this.mIMEI);
+                UpgradeManager.getInstance(application).setOpenIdProvider(() -> getPlatformId(application));
+                // Both the debug flag and the mode come from the same setting: 1 in the test
+                // environment, otherwise 0.
+                UpgradeManager.getInstance(application).setDebugMode(AppSettings.isMarketUpdateTestEnv(), AppSettings.isMarketUpdateTestEnv() ? 1 : 0);
+                UpgradeManager.getInstance(application).setStatCallback((tag, businessId, eventCode, entityId, inMap) -> reportStat(application, tag, businessId, eventCode, entityId, inMap));
+                UpgradeLauncher.startAutoCheck(application, StoragePaths.marketUpdateDir.getAbsolutePath());
+            }
+
+            private String getPlatformId(Application applicationContext) {
+                return AppUtilsVideo.getOpenIdSync(applicationContext, 1);
+            }
+
+            // Always reports success to the manager once the event is sent.
+            private boolean reportStat(Application appCtx, String tag, String businessId, int eventCode, long entityId, Map inMap) {
+                new MapEvent(tag, businessId, eventCode, entityId, inMap).send(appCtx);
+                return true;
+            }
+        });
+    }
+}

@@ -1,0 +1,50 @@
+package com.heytap.yoli.utils;
+
+import android.os.Trace;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public class TraceUtils {
+    /**
+     * begin and end pass the literal 8L, the same value as this constant.
+     */
+    public static final long TRACE_TAG = 8L;
+    private static final int MAX_COUNT = 500;
+
+    private static Method traceBeginMethod;
+    private static Method traceEndMethod;
+
+    static {
+        // If either lookup fails, its field stays null.
+        try {
+            traceBeginMethod = Trace.class.getDeclaredMethod("traceBegin", new Class<?>[]{long.class, String.class});
+            traceEndMethod = Trace.class.getDeclaredMethod("traceEnd", new Class<?>[]{long.class});
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Each begin must be matched by end on the same thread, since trace sections nest per thread.
+     */
+    public static void begin(String sectionName) {
+        try {
+            traceBeginMethod.invoke(null, new Object[]{8L, sectionName});
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void end() {
+        try {
+            traceEndMethod.invoke(null, new Object[]{8L});
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.heytap.yolilivetab.pay.webservice
+
+import com.heytap.struct.webservice.opb.BaseResult
+import com.heytap.yolilivetab.pb.PbGetBalance
+import io.reactivex.Single
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+
+/**
+ * 支付相关接口
+ *
+ */
+interface PayService {
+    @POST("v1/groom/getAssetAmount")
+    fun getBalance(@QueryMap param: Map<String, Any>): Single<BaseResult<PbGetBalance.UserAssetAmount>>
+}

@@ -1,0 +1,5 @@
+package com.heytap.yolilivetab.utils
+
+interface SystemUiCompat {
+    fun getSystemUiFlags(): Int
+}

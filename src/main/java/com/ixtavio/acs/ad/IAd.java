@@ -1,0 +1,7 @@
+package com.ixtavio.acs.ad;
+
+/**
+ * Marker type shared by the splash, inline banner and carousel ad interfaces.
+ */
+public interface IAd {
+}

@@ -1,0 +1,19 @@
+package com.ixtavio.acs.ad;
+
+import android.view.View;
+
+import com.ixtavio.acs.entity.AdEntity;
+
+/**
+ * Inline banner 类型广告
+ *
+ */
+public interface IInlineBannerAd extends IAd{
+    /**
+     * 根据传入的AdEntity构建相应的广告View
+     *
+     * @param adEntity 广告数据
+     * @return 广告View
+     */
+    View buildAdView(AdEntity adEntity);
+}

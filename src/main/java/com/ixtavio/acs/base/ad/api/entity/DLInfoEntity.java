@@ -1,0 +1,68 @@
+package com.ixtavio.acs.base.ad.api.entity;
+
+public class DLInfoEntity {
+    private String httpMethod;
+    private String md5;
+    private int picId = 0;
+
+    private String savePath;
+    private String url;
+
+
+    private int videoLteCacheable = 0;
+
+
+    public String getHttpMethod() {
+        return this.httpMethod;
+    }
+
+    public String getMd5() {
+        return this.md5;
+    }
+
+    public int getPicId() {
+        return this.picId;
+    }
+
+    public String getSavePath() {
+        return this.savePath;
+    }
+
+    public String getUrl() {
+        return this.url;
+    }
+
+    public int getVideoLteCacheable() {
+        return this.videoLteCacheable;
+    }
+
+    public void setHttpMethod(String str) {
+        this.httpMethod = str;
+    }
+
+    public void setMd5(String str) {
+        this.md5 = str;
+    }
+
+    public void setPicId(int i) {
+        this.picId = i;
+    }
+
+    public void setSavePath(String str) {
+        this.savePath = str;
+    }
+
+    public void setUrl(String str) {
+        this.url = str;
+    }
+
+    public void setVideoLteCacheable(int i) {
+        this.videoLteCacheable = i;
+    }
+
+
+    @Override
+    public String toString() {
+        return "DLInfoEntity{url='" + this.url + "'picId='" + this.picId + "', httpMethod=" + this.httpMethod + ", savePath='" + this.savePath + "', md5='" + this.md5 + "', videoLteCacheable='" + this.videoLteCacheable + "'}";
+    }
+}

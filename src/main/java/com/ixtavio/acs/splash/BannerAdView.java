@@ -1,0 +1,7 @@
+package com.ixtavio.acs.splash;
+
+/**
+ * Marker type for banner ad views, adding nothing to AdViewProvider.
+ */
+public interface BannerAdView extends AdViewProvider {
+}

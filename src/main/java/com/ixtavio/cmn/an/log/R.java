@@ -1,0 +1,6 @@
+package com.ixtavio.cmn.an.log;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixtavio.cmn.an.net;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixtavio.cmn.third.id;
+
+public final class R {
+    private R() {}
+
+    public static final class string {
+        public static final int app_name = 2131886217;
+
+        private string() {
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixtavio.cmn.third.oaps;
+
+public final class R {
+    private R() {
+    }
+}

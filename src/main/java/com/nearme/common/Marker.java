@@ -1,0 +1,7 @@
+package com.nearme.common;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface Marker {
+}

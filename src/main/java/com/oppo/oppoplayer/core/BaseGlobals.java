@@ -1,0 +1,5 @@
+package com.oppo.oppoplayer.core;
+
+public class BaseGlobals {
+    public static OppoPlayerLogger LOGGER;
+}

@@ -1,0 +1,7 @@
+package com.sohu.player;
+
+/**
+ * Empty package-private class with no fields or methods.
+ */
+class UnusedPlayerStubM {
+}

@@ -1,0 +1,7 @@
+package com.sohu.player;
+
+/**
+ * Empty public class with no fields or methods.
+ */
+public class UnusedPlayerStubP {
+}

@@ -1,0 +1,98 @@
+package com.teldafen.mobile.heytap.barrage.basic
+
+import android.graphics.Canvas
+import android.graphics.LinearGradient
+import android.graphics.Paint
+import android.graphics.RectF
+import android.graphics.Shader
+import android.graphics.Typeface
+import android.text.TextPaint
+
+import com.yy.mobile.config.BasicConfig
+import com.yy.mobile.ui.utils.DisplayUtils
+import com.yy.mobile.util.log.Logger3
+
+import master.flame.danmaku.danmaku.model.android.i
+import master.flame.danmaku.danmaku.model.d
+
+class BarrageDrawer : i() {
+
+    /**
+     * Width is max(text + 2×8dp, name + 51dp), where 51dp is the 10dp gap plus the 41dp medal.
+     * With text 100px, name 60px and density 1, that gives max(116, 111) = 116. fRR is fixed at
+     * 50dp.
+     */
+    override fun a(danmaku: d?, paint: TextPaint?, z: Boolean) {
+        if (danmaku == null || paint == null) {
+            return
+        }
+        if (danmaku is BarrageDanmaku) {
+            paint.textSize = spToPx(14.0f)
+            val one = paint.measureText(danmaku.text?.toString()) + dpToPx(8.0f) * 2
+            val two = paint.measureText(danmaku.name) + dpToPx(51.0f)
+            danmaku.fRR = dpToPx(50.0f)
+            danmaku.fRQ = Math.max(one, two)
+            Logger3.debug("[jdoe][danmu]", "paintWidth=${danmaku.fRQ}")
+        }
+    }
+
+    /**
+     * Draws the name row at the top with the medal beside it, then a rounded box from 20dp to fRR
+     * with the content inside.
+     */
+    override fun a(danmaku: d?, content: String?, canvas: Canvas?, x: Float, y: Float, paint: TextPaint?, flag: Boolean) {
+        if (paint == null) {
+            return
+        }
+        if (danmaku is BarrageDanmaku) {
+            Logger3.debug("[jdoe][danmu]", "name=${danmaku.name},content=${danmaku.text}")
+            paint.color = danmaku.nameColor
+            //准备画名字
+            paint.style = Paint.Style.FILL
+            paint.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
+            val textHeight = paint.fontMetrics.run {
+                -ascent + descent
+            }
+            // The baseline works out to textHeight − descent = −ascent, which puts the name's top
+            // at y = 0.
+            val textOffsetY = textHeight / 2 - paint.fontMetrics.descent
+            canvas?.drawText(danmaku.name ?: "", 0.0f, textHeight / 2 + textOffsetY, paint)
+            paint.typeface = null
+            val medalLeft = paint.measureText(danmaku.name) + dpToPx(10.0f)
+            val bounds = RectF(medalLeft, 0.0f, medalLeft + dpToPx(41.0f), dpToPx(16.0f))
+            danmaku.medalBitmap?.let {
+                //画勋章
+                canvas?.drawBitmap(it, null, bounds, paint)
+            }
+            // Equal start and end colours give a solid fill. The shader overrides paint.color, so
+            // it is cleared at 305 before the text is drawn.
+            paint.shader = LinearGradient(0f, dpToPx(20.0f), danmaku.fRQ, dpToPx(20.0f), danmaku.background, danmaku.background, Shader.TileMode.CLAMP)
+            paint.textSize = spToPx(14.0f)
+            paint.style = Paint.Style.FILL
+            // The box fits the content only, with the same width as the first measure term, not
+            // the name row.
+            val label = paint.measureText(danmaku.text?.toString()) + dpToPx(8.0f) * 2
+            canvas?.drawRoundRect(RectF(0.0f, dpToPx(20.0f), label, danmaku.fRR), dpToPx(4.0f), dpToPx(4.0f), paint)
+            paint.shader = null
+            val labelBoundLeft = dpToPx(8.0f)
+
+            paint.color = danmaku.contentColor
+            paint.textSize = spToPx(14.0f)
+            paint.style = Paint.Style.FILL
+            paint.typeface = Typeface.DEFAULT
+            val textOffsetY2 = paint.fontMetrics.run {
+                -ascent + descent
+            } / 2 - paint.fontMetrics.descent
+            // Vertically centres the content on y = 36.5dp inside the 20dp–50dp box.
+            canvas?.drawText(danmaku.text?.toString() ?: "", labelBoundLeft, textOffsetY2 + dpToPx(36.5f), paint)
+        } else {
+            // Other danmaku types keep the base drawing.
+            super.a(danmaku, content, canvas, x, y, paint, flag)
+        }
+    }
+
+    private fun dpToPx(dp: Float) = DisplayUtils.dpToPx(BasicConfig.getInstance().appContext, dp)
+
+    private fun spToPx(sp: Float) = DisplayUtils.spToPx(BasicConfig.getInstance().appContext, sp)
+
+}

@@ -1,0 +1,6 @@
+package com.teldafen.mobile.heytap.common
+
+/**
+ * Carries no data; only its type matters to a receiver.
+ */
+class ShowBottomExpandEvent

@@ -1,0 +1,121 @@
+package com.teldafen.mobile.heytap.component
+
+import com.duowan.mobile.entlive.events.LiveBridgeEvent
+import com.duowan.mobile.entlive.events.PluginsLoadedEvent
+import com.duowan.mobile.entlive.events.UnReadMessageCountEvent
+import com.teldafen.mobile.heytap.event.ShowBottomExpandEvent
+import com.yy.android.sniper.api.event.EventApi
+import com.yy.android.sniper.api.event.EventProxy
+import com.yy.mobile.EventCenter
+import com.yy.mobile.plugin.main.model.ChannelLoginRolersEvent
+import com.yy.mobile.plugin.main.model.LeaveChannelEvent
+import com.yy.mobile.plugin.main.model.LoginFailEvent
+import com.yy.mobile.plugin.main.model.LoginSucceedEvent
+import com.yy.mobile.plugin.main.model.NewLoginDialogEvent
+
+class OppoBottomExpandFunctionsComponentEventBinder :
+    EventProxy<OppoBottomExpandFunctionsComponent>() {
+    override fun projectEventConsume(event: Any) {
+        // Events are forwarded only while invoke is true, which bindEvent sets. Each type is
+        // checked separately and calls its own handler.
+        if (invoke.get()) {
+            if (event is NewLoginDialogEvent) {
+                target.showNewLoginDialog(event )
+            }
+            if (event is ShowBottomExpandEvent) {
+                target.onShowBottomExpandFunctionsComponent(event )
+            }
+            if (event is LoginSucceedEvent) {
+                target.onLoginSucceed(event )
+            }
+            if (event is LoginFailEvent) {
+                target.onLoginFail(event )
+            }
+            if (event is LiveBridgeEvent) {
+                target.onCurrentChannelOneChat(event )
+            }
+            if (event is LeaveChannelEvent) {
+                target.leaveCurrentChannel(event )
+            }
+            if (event is ChannelLoginRolersEvent) {
+                target.onChannelCurrentLoginRolers(event )
+            }
+            if (event is UnReadMessageCountEvent) {
+                target.updateUnReadMessageCount(event )
+            }
+        }
+    }
+
+    override fun pluginEventConsume(arg: Any?) {
+        if (invoke.get()) {
+            if (arg is PluginsLoadedEvent) {
+                target.onGetPlugs(arg)
+            }
+        }
+    }
+
+
+    override fun bindEvent(target: OppoBottomExpandFunctionsComponent) {
+        // compareAndSet makes a second bindEvent a no-op while bound, so onViewCreated running
+        // again adds no duplicate subscriptions. target is set before any subscription can
+        // deliver.
+        if (invoke.compareAndSet(false, true)) {
+            this.target = target
+            // NewLoginDialogEvent and UnReadMessageCountEvent use register while the rest use
+            // registerSync, matching the sync flags on their @BusEvent handlers.
+            mSniperDisposableList.add(
+                EventCenter.getDefault().register(
+                    NewLoginDialogEvent::class.java, true
+                ).subscribe(mProjectConsumer)
+            )
+            mSniperDisposableList.add(
+                EventCenter.getDefault().registerSync(
+                    ShowBottomExpandEvent::class.java,
+                    true, true
+                ).subscribe(mProjectConsumer)
+            )
+            mSniperDisposableList.add(
+                EventCenter.getDefault().registerSync(
+                    LoginSucceedEvent::class.java, true, true
+                ).subscribe(mProjectConsumer)
+            )
+            mSniperDisposableList.add(
+                EventCenter.getDefault().registerSync(
+                    LoginFailEvent::class.java, true, true
+                ).subscribe(mProjectConsumer)
+            )
+            mSniperDisposableList.add(
+                EventCenter.getDefault().registerSync(
+                    LiveBridgeEvent::class.java, true, true
+                ).subscribe(mProjectConsumer)
+            )
+            mSniperDisposableList.add(
+                EventCenter.getDefault().registerSync(
+                    LeaveChannelEvent::class.java, true, true
+                ).subscribe(mProjectConsumer)
+            )
+            mSniperDisposableList.add(
+                EventCenter.getDefault().registerSync(
+                    ChannelLoginRolersEvent::class.java, true, true
+                ).subscribe(mProjectConsumer)
+            )
+            mSniperDisposableList.add(
+                EventCenter.getDefault().register(
+                    UnReadMessageCountEvent::class.java, true
+                ).subscribe(mProjectConsumer)
+            )
+            // The plugin bus is looked up only at bind time. If it is absent or not an
+            // EventCenter, PluginsLoadedEvent never reaches onGetPlugs for this binding.
+            if (EventApi.getPluginBus("plugin_pluginunionlive") != null) {
+                if (EventApi.getPluginBus("plugin_pluginunionlive") is EventCenter) {
+                    mSniperDisposableList.add(
+                        (EventApi.getPluginBus("plugin_pluginunionlive") as EventCenter).registerSync(
+                            PluginsLoadedEvent::class.java, true, true
+                        )
+                            .subscribe(mPluginConsumer)
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.teldafen.mobile.heytap.config.data
+
+/**
+ * 配置项的标记接口
+ */
+interface ConfigItem

@@ -1,0 +1,13 @@
+package com.teldafen.mobile.heytap.eventargs
+
+/**
+ * 是否可以显示首充引导
+ * @property callback Function0<Unit>
+ */
+data class FirstChargeGuideEventArgs(val callback: () -> Unit) {
+    /**
+     * The printed name follows the OP_LiveTips_..._EventArgs pattern, not the class name.
+     */
+    override fun toString(): String =
+        "OP_LiveTips_OnShowFirstChargeGuide_EventArgs(callback=$callback)"
+}

@@ -1,0 +1,11 @@
+package com.teldafen.mobile.heytap.eventargs
+
+/**
+ * 是否可以显示修改引导
+ * @property callback Function0<Unit>
+ */
+data class ModifyGuideEventArgs(val callback: () -> Unit = {}) {
+    // The printed name follows the OP_LiveTips_..._EventArgs pattern, not the class name.
+    override fun toString(): String =
+        "OP_LiveTips_OnShowModifyGuide_EventArgs(callback=$callback)"
+}

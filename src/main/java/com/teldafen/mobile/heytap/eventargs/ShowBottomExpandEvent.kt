@@ -1,0 +1,6 @@
+package com.teldafen.mobile.heytap.eventargs
+
+/**
+ * 是否显示BottomExpand
+ */
+internal class ShowBottomExpandEvent

@@ -1,0 +1,17 @@
+package com.teldafen.mobile.heytap.liveover
+
+import com.yy.mobile.util.log.Logger3
+import io.reactivex.functions.Consumer
+
+/**
+ * Only logs the message. Under RxJava the broadcast subscription still ends after the error.
+ */
+internal class LiveOverHintErrorConsumer: Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        Logger3.error("OPLiveOverViewModel", "NotifyLiveOverHint: error = ${t.message}")
+    }
+
+    companion object {
+        val INSTANCE = LiveOverHintErrorConsumer()
+    }
+}

@@ -1,0 +1,19 @@
+package com.teldafen.mobile.heytap.liveover
+
+import android.view.View
+import com.garvato.core.ICoreManagerBase
+
+internal class NextRoomClickListener:View.OnClickListener {
+
+    /**
+     * Leaves the current channel first, then swaps only if the room is still reachable.
+     */
+    override fun onClick(v: View?) {
+        ICoreManagerBase.getBaseChannelCore()?.leaveChannel()
+        OPLiveOverComponent.room.get()?.autoSwapToNextChannel()
+    }
+
+    companion object {
+        val INSTANCE = NextRoomClickListener()
+    }
+}

@@ -1,0 +1,18 @@
+package com.teldafen.mobile.heytap.liveover
+
+import com.yy.mobile.util.log.Logger3
+import io.reactivex.functions.Consumer
+
+/**
+ * Only logs the message. Under RxJava the profile subscription stops after this error.
+ */
+internal class ProfileErrorConsumer: Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        Logger3.error("OPLiveOverViewModel", "onRequestProfile: error = ${t.message}")
+    }
+
+    companion object {
+        val INSTANCE = ProfileErrorConsumer()
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.teldafen.mobile.heytap.privilege
+
+import com.teldafen.mobile.heytap.privilege.danmu.UserInfoHolder
+import com.teldafen.mobile.heytap.privilege.danmu.UserSidInfoHolder
+import com.yy.android.sniper.api.event.EventProxy
+import com.yy.mobile.EventCenter
+
+/**
+ * Routes bus events to the matching presenter handlers.
+ */
+class `UserPrivilegePresent$$EventBinder` : EventProxy<UserPrivilegePresent>() {
+    override fun projectEventConsume(o: Any?) {
+        // Events arriving outside bindEvent and unbind are ignored.
+        if (invoke.get()) {
+            // The checks are independent, so an object matching several types reaches each
+            // handler.
+            if (o is UserSidInfoHolder)
+                target.onJoinChannelSVGAEvent(o)
+            if (o is UserInfoHolder)
+                target.onLevelUpSVGAEvent(o)
+            if (o is com.yy.mobile.plugin.main.model.LeaveChannelEvent)
+                target.leaveCurrentChannel(o)
+        }
+    }
+
+    override fun bindEvent(target: UserPrivilegePresent) {
+        // compareAndSet keeps a repeated bindEvent from subscribing twice.
+        if (invoke.compareAndSet(false, true)) {
+            this.target = target
+            mSniperDisposableList.add(EventCenter.getInstance().observe(UserSidInfoHolder::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventCenter.getInstance().observe(UserInfoHolder::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventCenter.getInstance().observe(com.yy.mobile.plugin.main.model.LeaveChannelEvent::class.java, true, true).subscribe(mProjectConsumer))
+        }
+    }
+}

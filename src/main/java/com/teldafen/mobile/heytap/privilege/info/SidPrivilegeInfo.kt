@@ -1,0 +1,13 @@
+package com.teldafen.mobile.heytap.privilege.info
+
+/**
+ * Fields start at 0 or null and are set after construction.
+ */
+class SidPrivilegeInfo : PrivilegeBaseInfo() {
+
+    var sid: Long = 0
+    var ssid: Long = 0
+    var userId: String? = null
+    var nickName: String? = null
+    var level: Int = 0
+}

@@ -1,0 +1,77 @@
+package com.teldafen.mobile.heytap.publicchat.broadcast
+
+import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.yyprotocol.core.ProtoPacket
+import com.yy.mobile.yyprotocol.core.ProtoReader2
+import com.yy.mobile.yyprotocol.core.ProtoWriter2
+import com.yy.mobile.yyprotocol.core.Uint32
+import com.garvato.core.ent.EntProtocolRegistry
+import com.garvato.core.ent.protos.TypeRange
+import org.json.JSONException
+import org.json.JSONObject
+
+class OppoPublicChatBroadcastProtocol {
+
+    object ServiceType{
+        /**
+         * This service type, together with the two subtypes below, is what onReceive matches on to
+         * select its responses.
+         */
+        val type: Uint32 = Uint32(7689)
+    }
+
+
+    object MessageSubType{
+        val requestSubtype = Uint32(1098)
+        val responseSubtype = Uint32(1099)
+
+    }
+
+    class EnterChannelRequest : TypeRange(ServiceType.type, MessageSubType.requestSubtype) {
+        var jsonBody = JSONObject()
+        override fun toString(bs: ProtoPacket) {
+            val pw = ProtoWriter2()
+            // The whole body goes on the wire as one string.
+            pw.writeString(jsonBody.toString())
+            bs.pushBytes(pw.toBytes())
+        }
+
+        override fun toString(): String {
+            return "PMobileEnterChannelReq{" +
+                    "jsonStr=" + jsonBody +
+                    '}'.toString()
+        }
+    }
+
+    class EnterChannelResponse : TypeRange(ServiceType.type, MessageSubType.responseSubtype) {
+        var jsonBody = JSONObject()
+
+        override fun unString(bs: ProtoPacket) {
+            val pr = ProtoReader2(bs.bytes)
+            try {
+                // If parsing fails, jsonBody stays an empty object. onReceive then fails on the
+                // missing "list" and appends nothing.
+                jsonBody = JSONObject(pr.readString())
+            } catch (e: JSONException) {
+                Logger3.error(TAG, e.message)
+            }
+
+        }
+    }
+
+    companion object {
+        private const val TAG = "OppoPublicChatBroadcastProtocol"
+
+        /**
+         * Must run before responses arrive so that packets of this type pair decode into these
+         * classes.
+         */
+        @JvmStatic
+        fun registerProtocols() {
+            EntProtocolRegistry.registerProtocols(
+                    EnterChannelRequest::class.java,
+                    EnterChannelResponse::class.java
+                    )
+        }
+    }
+}

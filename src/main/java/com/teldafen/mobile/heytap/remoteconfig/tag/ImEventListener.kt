@@ -1,0 +1,6 @@
+package com.teldafen.mobile.heytap.remoteconfig.tag
+
+/**
+ * Marker interface with no members; implementing it adds no methods.
+ */
+interface ImEventListener

@@ -1,0 +1,28 @@
+package com.teldafen.mobile.heytap.spdtimpl
+
+import android.annotation.SuppressLint
+import com.teldafen.mobile.heytap.config.OppoLiveConfigModel
+import com.teldafen.mobile.heytap.config.data.OppoExtensionConfig
+import com.teldafen.mobile.spdt.annotation.SpdtActual
+import com.teldafen.mobile.spdt.annotation.Yym236Flavor
+import com.teldafen.mobile.spdt.annotation.Yym245Flavor
+import com.yy.mobile.ui.vacancy.SpdtExtensibleConfig
+import com.yy.mobile.ui.vacancy.model.ExtensibleConfig
+import io.reactivex.Single
+
+/**
+ * One implementation serves both Yym236 and Yym245.
+ */
+@SpdtActual([Yym236Flavor::class, Yym245Flavor::class])
+class SpdtExtensibleConfigImpl : SpdtExtensibleConfig {
+
+    /**
+     * No scheduler is set here, so the mapping runs on whatever thread the config request emits
+     * on. The caller must subscribe for anything to happen.
+     */
+    @SuppressLint("CheckResult")
+    override fun loadExtensibleConfigs(): Single<List<ExtensibleConfig>> {
+        return OppoLiveConfigModel.requestConfigs(OppoExtensionConfig::class.java).map(ExtensibleConfigMapper)
+    }
+
+}

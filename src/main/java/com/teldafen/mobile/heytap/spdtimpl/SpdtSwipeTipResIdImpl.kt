@@ -1,0 +1,14 @@
+package com.teldafen.mobile.heytap.spdtimpl
+
+import com.teldafen.mobile.heytap.R
+import com.teldafen.mobile.spdt.annotation.SpdtActual
+import com.teldafen.mobile.spdt.annotation.Yym236Flavor
+import com.yy.mobile.ui.ylink.SpdtSwipeTipResId
+
+@SpdtActual(Yym236Flavor::class)
+class SpdtSwipeTipResIdImpl : SpdtSwipeTipResId {
+    /**
+     * Returns a layout resource id, not a string or drawable id.
+     */
+    override fun getResId(): Int = R.layout.op_layout_channel_room_swipe_tip
+}

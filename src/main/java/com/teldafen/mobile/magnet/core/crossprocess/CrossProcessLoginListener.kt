@@ -1,0 +1,25 @@
+package com.teldafen.mobile.magnet.core.crossprocess
+
+import android.content.Context
+
+import com.teldafen.mobile.magnet.core.init.UdbConfig
+import com.teldafen.mobile.magnet.core.login.LoginListener
+import com.teldafen.mobile.magnet.core.repo.LoginSuccessEvent
+
+/**
+ * Forwards only named login and logout to SouthPoleReceiver; kick-off, interrupt and anonymous
+ * login keep their empty defaults.
+ */
+class CrossProcessLoginListener(
+    private val context: Context,
+    private val udbConfig: UdbConfig
+) : LoginListener {
+
+    override fun onNamedLogin(info: LoginSuccessEvent) {
+        SouthPoleReceiver.notifyLogin(context, udbConfig, info.selfInfo.uid)
+    }
+
+    override fun onLogout() {
+        SouthPoleReceiver.notifyLogout(context, udbConfig)
+    }
+}

@@ -1,0 +1,6 @@
+package com.teldafen.mobile.magnet.core.repo
+
+/**
+ * The message may be null, as RuntimeException allows.
+ */
+class LoginFailed(message: String?): LoginException(message)

@@ -1,0 +1,11 @@
+package com.teldafen.mobile.magnet.core.verify
+
+/**
+ * Receives the parsed steps and a callback to resume or abort login.
+ */
+interface VerifyHandler {
+    fun handle(
+        verifyList: List<VerifyStep>,
+        callback: VerifyCallback
+    )
+}

@@ -1,0 +1,11 @@
+package com.teldafen.mobile.spdt.annotation
+
+@SpdtExpect
+interface SpdtFlavor {
+    val appid: String
+
+    /**
+     * This is not unique per flavor, because Flavor236Op and Flavor245Op share "_op".
+     */
+    val resourceSuffix: String
+}

@@ -1,0 +1,15 @@
+package com.teldafen.mobile.spdt.annotation
+
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.AnnotationTarget
+import kotlin.annotation.Retention
+import kotlin.annotation.Target
+
+/**
+ * One name per class; binary retention, so reflection cannot read it.
+ */
+@Target(AnnotationTarget.CLASS)
+@Retention(AnnotationRetention.BINARY)
+annotation class SpdtIndex(
+    val name: String
+)

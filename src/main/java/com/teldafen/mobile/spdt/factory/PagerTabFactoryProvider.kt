@@ -1,0 +1,29 @@
+package com.teldafen.mobile.spdt.factory
+
+import com.teldafen.mobile.flavor.ServiceLocator
+import com.teldafen.mobile.flavor.SpdtFactory
+import com.teldafen.mobile.spdt.annotation.Flavor193
+import com.teldafen.mobile.spdt.annotation.Flavor245
+import com.teldafen.mobile.spdt.annotation.SpdtIndex
+import com.yy.mobile.plugin.pluginunionpersonalcenter.profile.theme.BasicPagerTabFactory
+import com.yy.mobile.plugin.pluginunionpersonalcenter.profile.theme.PagerTabFactory
+import com.yy.mobile.plugin.pluginunionpersonalcenter.profile.theme.WorksDocumentPagerTabFactory
+
+/**
+ * This is the SpdtFactory for PagerTabFactory; keep clsName equal to that interface's full name.
+ */
+@SpdtIndex(clsName = "com.yy.mobile.plugin.pluginunionpersonalcenter.profile.theme.PagerTabFactory")
+class PagerTabFactoryProvider : SpdtFactory<PagerTabFactory?> {
+
+  override fun create(): PagerTabFactory? {
+    // Flavor193 and Flavor245 share BasicPagerTabFactory through two separate branches; every
+    // other flavor, Flavor193Alt included, gets WorksDocumentPagerTabFactory.
+    return when (ServiceLocator.currentFlavor()::class) {
+      Flavor193::class -> BasicPagerTabFactory()
+
+      Flavor245::class -> BasicPagerTabFactory()
+
+      else -> WorksDocumentPagerTabFactory()
+    }
+  }
+}

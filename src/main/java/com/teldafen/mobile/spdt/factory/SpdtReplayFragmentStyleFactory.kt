@@ -1,0 +1,18 @@
+package com.teldafen.mobile.spdt.factory
+
+import com.teldafen.mobile.spdt.SpdtFactory
+import com.teldafen.mobile.spdt.SpdtManager
+import com.teldafen.mobile.spdt.annotation.SpdtIndex
+import com.yy.mobile.ui.mobilelive.ReplayFragmentStyleImpl
+import com.yy.mobile.ui.mobilelive.SpdtReplayFragmentStyle
+
+@SpdtIndex("com.yy.mobile.ui.mobilelive.SpdtReplayFragmentStyle")
+class SpdtReplayFragmentStyleFactory : SpdtFactory<SpdtReplayFragmentStyle?> {
+    override fun create(): SpdtReplayFragmentStyle? {
+        // The when has only an else branch, so every flavor gets a new ReplayFragmentStyleImpl and
+        // null never comes back.
+        return when (SpdtManager.getFlavor()::class) {
+            else -> ReplayFragmentStyleImpl()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.teldafen.mobile.spdt.factory
+
+import com.teldafen.mobile.flavor.ServiceLocator
+import com.teldafen.mobile.flavor.SpdtFactory
+import com.teldafen.mobile.spdt.annotation.Flavor193Vv
+import com.teldafen.mobile.spdt.annotation.Flavor193VvAlt
+import com.teldafen.mobile.spdt.annotation.Flavor245Op
+import com.teldafen.mobile.spdt.annotation.SpdtIndex
+import com.yy.mobile.ui.anchorInfoCard.UserInfoViewFactory
+
+@SpdtIndex(
+        clsName = "com.yy.mobile.ui.anchorInfoCard.UserInfoViewFactory"
+)
+class UserInfoViewProvider : SpdtFactory<UserInfoViewFactory> {
+
+    override fun create(): UserInfoViewFactory? {
+        when (ServiceLocator.currentFlavor().javaClass.kotlin) {
+            // Flavor193VvAlt gets OVUserInfoViewFactory, while Flavor193Vv and Flavor245Op share
+            // AnchorUserInfoViewFactory. Every other flavor gets BaseUserInfoViewFactory, so null
+            // is never returned.
+            Flavor193VvAlt::class -> return UserInfoViewFactory.OVUserInfoViewFactory()
+            Flavor193Vv::class -> return UserInfoViewFactory.AnchorUserInfoViewFactory()
+            Flavor245Op::class -> return UserInfoViewFactory.AnchorUserInfoViewFactory()
+            else -> return UserInfoViewFactory.BaseUserInfoViewFactory()
+        }
+    }
+}

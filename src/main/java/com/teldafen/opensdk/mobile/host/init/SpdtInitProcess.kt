@@ -1,0 +1,11 @@
+package com.teldafen.opensdk.mobile.host.init
+
+import com.teldafen.mobile.spdt.annotation.SpdtExpect
+
+/**
+ * Tells PrimaryInitTask whether its full init may run outside the main process.
+ */
+@SpdtExpect
+public interface SpdtInitProcess{
+    fun canInitInOtherProcess(): Boolean
+}

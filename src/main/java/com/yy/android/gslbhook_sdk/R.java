@@ -1,0 +1,6 @@
+package com.yy.android.gslbhook_sdk;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,12 @@
+package com.yy.live.helper
+
+import com.teldafen.mobile.spdt.annotation.SpdtExpect
+
+@SpdtExpect
+interface SpdtDialogStyle {
+
+    /**
+     * Implementations return a packed ARGB color int, as produced by Color.parseColor.
+     */
+    fun getDialogColor(): Int
+}

@@ -1,0 +1,72 @@
+package com.yy.live.module.giftdanmu.medal;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+
+import com.yy.live.module.giftdanmu.medal.callback.SpanCallback;
+import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.image.ImageOptions;
+import com.yy.mobile.imageloader.ImageLoader2;
+import com.yy.mobile.plugin.pluginunionlive.R;
+import com.yy.mobile.ui.actmedal.core.IActMedalCore;
+import com.garvato.core.CoreManagerBase;
+import com.garvato.core.cavalier.CavalierTaskApi;
+import com.garvato.core.cavalier.TaskCoreProxy;
+import com.garvato.core.cavalier.TaskProtocol;
+import com.garvato.core.channel.ChannelMessage;
+import com.garvato.core.medal.MedalBaseEntry;
+import com.garvato.core.medal.MedalTailEntry;
+
+/**
+ * des : 手机尾灯的勋章解析器
+ */
+
+public class MobTailLightParser extends BaseMedalParser {
+
+    private SpanCallback listener;
+    /**
+     * The medal size is read once per parser instance.
+     */
+    private final int height = CoreManagerBase.getCore(IActMedalCore.class).getMedalHeight(AppConfig.getInstance().getAppContext());
+    private final int width = CoreManagerBase.getCore(IActMedalCore.class).getMedalWidth(AppConfig.getInstance().getAppContext());
+
+    @Override
+    public void setListener(SpanCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public Spannable parse(ChannelMessage message, Spannable src, MedalBaseEntry item) {
+        // Needs a MedalTailEntry and a SpannableStringBuilder source, or the casts throw.
+        MedalTailEntry tailEntry = (MedalTailEntry) item;
+
+        int level = tailEntry.getUserMedalWallMaxPriorityId();
+        // The highest-priority medal wall id is used as the tail-light level.
+        final String url = CoreManagerBase.getCore(CavalierTaskApi.class).getMobTailLightUrl(level, TaskProtocol.MEDAL_TYPE.MOB_TAILLIGHT);
+        // The span is built before the cache check. A download started below only fills the cache
+        // for a later render; this result is not updated.
+        SpannableStringBuilder spannableStringBuilder = TaskCoreProxy.getInstance().buildKnightSpannable(mContext, message, (SpannableStringBuilder) src, R.drawable.xunzhang_default_bitmap, width, height, url);
+        Drawable drawable = ImageLoader2.getCachedDrawableSized(url, ImageOptions.defaultOptions());
+        if (drawable == null) { //为null需要去拿图片
+            ImageLoader2.loadBitmap(AppConfig.getInstance().getAppContext(), url, new ImageLoader2.BitmapCallback() {
+
+                @Override
+                public void onBitmapLoaded(Bitmap bitmap) {
+                    if (bitmap != null) {
+                        final BitmapDrawable resource = new BitmapDrawable(AppConfig.getInstance().getAppContext().getResources(), bitmap);
+                        // Cached under the same url and default options as the lookup, so the next
+                        // parse finds it.
+                        ImageLoader2.putSizedDrawable(url, resource, ImageOptions.defaultOptions());
+                    }
+                }
+
+                // Failures are dropped; the cache stays empty, so the next parse tries again.
+                @Override public void onLoadFailed(Exception e) { }
+            });
+        }
+        return spannableStringBuilder;
+    }
+}

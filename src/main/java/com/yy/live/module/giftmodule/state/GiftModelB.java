@@ -1,0 +1,7 @@
+package com.yy.live.module.giftmodule.state;
+
+/**
+ * Declares no fields or methods, so it carries no state.
+ */
+public class GiftModelB {
+}

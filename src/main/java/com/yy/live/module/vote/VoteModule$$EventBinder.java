@@ -1,0 +1,48 @@
+package com.yy.live.module.vote;
+
+import com.duowan.mobile.entlive.events.VoteInfoEvent;
+import com.yy.android.sniper.api.event.EventApi;
+import com.yy.android.sniper.api.event.EventProxy;
+import com.yy.mobile.EventBus;
+import com.yy.mobile.plugin.main.events.EmptyEventTwo2;
+
+public class VoteModule$$EventBinder extends EventProxy<VoteModule> {
+    @Override
+    public void projectEventConsume(Object event) {
+        // Events from the default bus are delivered here.
+        if (invoke.get()) {
+            if (event instanceof EmptyEventTwo2) {
+                ((VoteModule) target).onGiftIconChangeNotify(((EmptyEventTwo2) event));
+            }
+        }
+    }
+
+    @Override
+    public void pluginEventConsume(Object event) {
+        // Events from the plugin bus are delivered here.
+        if (invoke.get()) {
+            if (event instanceof VoteInfoEvent) {
+                ((VoteModule) target).updateVoteInfo(((VoteInfoEvent) event));
+            }
+        }
+    }
+
+    @Override
+    public void bindEvent(VoteModule target) {
+        if (invoke.compareAndSet(false, true)) {
+            this.target = target;
+
+
+            mSniperDisposableList.add(((EventBus) EventBus.getDefault()).register(EmptyEventTwo2.class, true).subscribe(mProjectConsumer));
+
+
+            // The plugin bus is used only when it exists and is an EventBus. Otherwise
+            // VoteInfoEvent is never received, and a later bind does not retry because the flag is
+            // already set.
+            if (null != EventApi.getPluginBus("plugin_pluginunionlive") && EventApi.getPluginBus("plugin_pluginunionlive") instanceof EventBus) {
+
+                mSniperDisposableList.add(((EventBus) EventApi.getPluginBus("plugin_pluginunionlive")).register(VoteInfoEvent.class, true).subscribe(mPluginConsumer));
+            }
+        }
+    }
+}

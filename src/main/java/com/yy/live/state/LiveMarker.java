@@ -1,0 +1,7 @@
+package com.yy.live.state;
+
+/**
+ * Declares no members, so implementing it adds no methods to write.
+ */
+public interface LiveMarker {
+}

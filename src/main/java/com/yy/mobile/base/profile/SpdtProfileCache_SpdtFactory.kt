@@ -1,0 +1,20 @@
+package com.yy.mobile.base.profile
+
+import com.teldafen.mobile.flavor.SpdtFactory
+import com.teldafen.mobile.spdt.annotation.SpdtKeep
+import com.teldafen.mobile.spdt.factory.SpdtProfileCacheFactory
+
+@SpdtKeep
+class SpdtProfileCache_SpdtFactory : SpdtFactory<SpdtProfileCache> {
+    override fun create(): SpdtProfileCache? {
+        // The sequence stops at the first factory returning non-null. The result is null if every
+        // factory returns null.
+        return listOf(
+            SpdtProfileCacheFactory()
+        ).asSequence().map {
+            it.create()
+        }.firstOrNull {
+            it != null
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.yy.mobile.channelpk.coremodule.event
+
+open class PkOpenFlag(var isOpen: Boolean)

@@ -1,0 +1,3 @@
+package com.yy.mobile.channelpk.coremodule.event
+
+open class PkOpenSwitch(var isOpen: Boolean)

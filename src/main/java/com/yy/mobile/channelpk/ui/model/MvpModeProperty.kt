@@ -1,0 +1,22 @@
+package com.yy.mobile.channelpk.ui.model
+
+import com.yy.mobile.EventCenter
+import com.yy.mobile.channelpk.coremodule.event.MvpModeChangedEvent
+import com.yy.mobile.util.log.Logger3
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+
+internal class MvpModeProperty(initialValue: Int) : ObservableProperty<Int>(initialValue) {
+
+    /**
+     * Posts and logs only on a real change, so repeated update() calls with the same value stay
+     * silent. The event flag is true only for 1.
+     */
+    override fun afterChange(property: KProperty<*>, oldValue: Int, newValue: Int) {
+        if (oldValue != newValue) {
+            EventCenter.getDefault().post(MvpModeChangedEvent(newValue == 1))
+            Logger3.info(PKModelManager.TAG, "mvp mode : $oldValue -> $newValue")
+        }
+    }
+
+}

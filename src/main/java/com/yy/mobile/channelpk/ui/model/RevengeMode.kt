@@ -1,0 +1,15 @@
+package com.yy.mobile.channelpk.ui.model
+
+import com.yy.mobile.channelpk.coremodule.PKCoreRules
+
+class RevengeMode {
+
+    private val currentStateDelegate = RevengeModeProperty(-1)
+    private var mCurrentState by currentStateDelegate
+
+    fun update() {
+        // Both started and running count as revenge mode.
+        mCurrentState = if (PKCoreRules.isRevengeStarted() || PKCoreRules.isRevengeRunning()) 1 else 0
+    }
+
+}

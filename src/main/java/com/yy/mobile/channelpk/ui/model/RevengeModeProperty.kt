@@ -1,0 +1,22 @@
+package com.yy.mobile.channelpk.ui.model
+
+import com.yy.mobile.EventCenter
+import com.yy.mobile.channelpk.coremodule.event.RevengeModeChangedEvent
+import com.yy.mobile.util.log.Logger3
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+
+internal class RevengeModeProperty(initialValue: Int) : ObservableProperty<Int>(initialValue) {
+
+    /**
+     * Fires only when the value differs. Setting the same state again posts nothing. The event
+     * flag is true only for state 1.
+     */
+    override fun afterChange(property: KProperty<*>, oldValue: Int, newValue: Int) {
+        if (oldValue != newValue) {
+            EventCenter.getDefault().post(RevengeModeChangedEvent(newValue == 1))
+            Logger3.info(PKModelManager.TAG, "revenge mode : $oldValue -> $newValue")
+        }
+    }
+
+}

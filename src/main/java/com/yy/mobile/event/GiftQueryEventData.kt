@@ -1,0 +1,6 @@
+package com.yy.mobile.event
+
+/**
+ * 查询礼物包返回
+ */
+data class GiftQueryEventData(val balance: Long)

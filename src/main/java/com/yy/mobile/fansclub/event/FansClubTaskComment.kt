@@ -1,0 +1,6 @@
+package com.yy.mobile.fansclub.event
+
+/**
+ * @property comment Boolean
+ */
+data class FansClubTaskComment(val comment: Boolean)

@@ -1,0 +1,6 @@
+package com.yy.mobile.fansclub.event
+
+/**
+ * @property share Boolean
+ */
+data class FansClubTaskShareLiveEvent(val share: Boolean)

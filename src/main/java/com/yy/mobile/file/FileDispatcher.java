@@ -1,0 +1,96 @@
+package com.yy.mobile.file;
+
+import com.yy.mobile.util.log.Logger3;
+
+import java.util.concurrent.BlockingQueue;
+
+/**
+ * Thread that takes requests from the queue, performs and parses them, and
+ * calls deliverError or {@link FileRequest#deliverResponse} to deliver the result.
+ */
+public class FileDispatcher extends Thread {
+
+    /**
+     * The queue of requests to service.
+     */
+    private final BlockingQueue<FileRequest> queue;
+
+    /**
+     * Used for telling us to die.
+     */
+    private volatile boolean quitting = false;
+
+    private RequestQueue requestQueue;
+
+    public FileDispatcher(
+            BlockingQueue<FileRequest> queue,
+            String name,
+            RequestQueue requestQueue) {
+        super(name + "FileDispatcher");
+        this.queue = queue;
+        this.requestQueue = requestQueue;
+    }
+
+
+    /**
+     * Forces this dispatcher to quit immediately. If any requests are still in
+     * the queue, they are not guaranteed to be processed.
+     */
+    public void quit() {
+        quitting = true;
+        interrupt();
+    }
+
+    @Override
+    public void run() {
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
+        while (true) {
+            FileRequest request;
+            try {
+                // Take request at head of queue, block if empty
+                do {
+                    request = queue.take();
+                } while (request == null);
+            } catch (InterruptedException e) {
+                // We may have been interrupted because it was time to quit.
+                if (quitting) {
+                    return;
+                }
+                continue;
+            }
+
+            try {
+                if (request.isCanceled()) {
+                    request.finishRequest("FileRequest discard cancelled");
+                    continue;
+                }
+
+                DataHolder data = request.performRequest();
+                if (!Logger3.isLogLevelAboveVerbose()) {
+                    Logger3.verbose(FileRequestConstants.TAG, "FileRequest %s perform complete", request);
+                }
+                request.parseResponse(data);
+                if (!Logger3.isLogLevelAboveVerbose()) {
+                    Logger3.verbose(FileRequestConstants.TAG, "FileRequest parse complete");
+                }
+                // Mark delivered so that the request can be cancelled on
+                // the main thread.
+                request.markDelivered();
+                request.deliverResponse();
+            } catch (FileRequestException error) {
+                handleError(request, error);
+            } catch (Exception e) {
+                Logger3.error(FileRequestConstants.TAG, "Unhandled exception " + e.toString(), e);
+                request.deliverError(new FileRequestException(e));
+            } catch (Error e) {
+                Logger3.error(FileRequestConstants.TAG, "Unhandled error " + e.toString(), e);
+                request.deliverError(new FileRequestException(e));
+            }
+        }
+    }
+
+    private void handleError(FileRequest request,
+                             FileRequestException error){
+        request.deliverError(error);
+    }
+}

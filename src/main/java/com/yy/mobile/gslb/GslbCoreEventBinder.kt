@@ -1,0 +1,27 @@
+package com.yy.mobile.gslb
+
+import com.yy.android.sniper.api.event.EventProxy
+import com.yy.mobile.EventBus
+import com.yy.mobile.plugin.main.events.EmptyMarker
+import com.yy.mobile.plugin.main.events.EmptyPlaceholder
+
+class GslbCoreEventBinder : EventProxy<GslbCore>() {
+    override fun bindEvent(target: GslbCore?) {
+        // Only the first bind registers subscriptions; repeated binds add no duplicate
+        // subscriptions while invoke stays true.
+        if (invoke.compareAndSet(false, true)) {
+            this.target = target
+            mSniperDisposableList.add(EventBus.getDefault().register(EmptyPlaceholder::class.java, true, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(EmptyMarker::class.java, true, true).subscribe(mProjectConsumer))
+        }
+    }
+
+    override fun projectEventConsume(`object`: Any?) {
+        // Events delivered while invoke is false are dropped rather than forwarded to the target.
+        if (invoke.get()) {
+            // Each event type is routed to a single handler.
+            if (`object` is EmptyPlaceholder) target.onBack2foreground(`object` as EmptyPlaceholder)
+            if (`object` is EmptyMarker) target.onFore2background(`object` as EmptyMarker)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.yy.mobile.imageloader.transform;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.gif.GifDrawableTransformation;
+
+/**
+ * Adds nothing to GifDrawableTransformation; applies the wrapped bitmap transformation to every
+ * GIF frame.
+ */
+public class GifTransformThree extends GifDrawableTransformation {
+
+
+    public GifTransformThree(Transformation<Bitmap> wrapped) {
+        super(wrapped);
+    }
+}

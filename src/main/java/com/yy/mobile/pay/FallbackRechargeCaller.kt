@@ -1,0 +1,19 @@
+package com.yy.mobile.pay
+
+import android.content.Context
+import com.teldafen.mobile.spdt.annotation.SpdtActual
+import com.yy.mobile.util.log.Logger3
+
+/**
+ * 公共充值UI未实现的情况
+ */
+
+@SpdtActual
+class FallbackRechargeCaller:RechargeUICaller {
+    /**
+     * No recharge UI opens. The call only logs an error.
+     */
+    override fun showRecharge(context: Context) {
+        Logger3.error("RechargeUICaller","No implement found for RechargeUICaller.")
+    }
+}

@@ -1,0 +1,18 @@
+package com.yy.mobile.pay
+
+import android.content.Context
+import com.teldafen.mobile.spdt.annotation.SpdtActual
+import com.teldafen.mobile.spdt.annotation.Yym139Flavor
+import com.yy.mobile.miapi.YY2MIRechargeAction
+import com.yy.mobile.service.ServiceHub
+
+@SpdtActual(Yym139Flavor::class)
+class MiRechargeCaller:RechargeUICaller {
+    override fun showRecharge(context: Context) {
+        val service = ServiceHub.getService(YY2MIRechargeAction::class.java)
+        // Does nothing when YY2MIRechargeAction has no registered service.
+        if (service != null) {
+            service.showRechargeDialog(context)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.yy.mobile.plugin.main.events;
+
+import android.view.View;
+
+/**
+ * Keeps a strong reference to the View for as long as the event lives.
+ */
+public final  class AddNobleIconEvent {
+    private final View mView;
+
+    public AddNobleIconEvent(View v){
+        mView=v;
+    }
+
+    public View getView() {
+        return mView;
+    }
+}

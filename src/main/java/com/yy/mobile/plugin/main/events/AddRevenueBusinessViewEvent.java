@@ -1,0 +1,17 @@
+package com.yy.mobile.plugin.main.events;
+
+import android.view.View;
+
+/**
+ * Keeps a strong reference to the View for as long as the event lives.
+ */
+public final  class AddRevenueBusinessViewEvent {
+    private final View mView;
+    public AddRevenueBusinessViewEvent(View v){
+        mView=v;
+    }
+
+    public View getView() {
+        return mView;
+    }
+}

@@ -1,0 +1,7 @@
+package com.yy.mobile.plugin.main.events;
+
+/**
+ * Empty and not final, so it can be subclassed; it adds no state.
+ */
+public class BridgeBase {
+}

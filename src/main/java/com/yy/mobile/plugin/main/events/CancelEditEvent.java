@@ -1,0 +1,7 @@
+package com.yy.mobile.plugin.main.events;
+
+/**
+ * Has no fields, so the type alone is the whole message.
+ */
+public final class CancelEditEvent {
+}

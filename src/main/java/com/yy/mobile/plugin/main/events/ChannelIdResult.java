@@ -1,0 +1,29 @@
+package com.yy.mobile.plugin.main.events;
+
+/**
+ * Holds a result code with top and sub channel ids. Its fields and constructor order match
+ * ChannelCidResult exactly.
+ */
+public final class ChannelIdResult {
+    private final int mResult;
+    private final long mTopCid;
+    private final long mSubCid;
+
+    public ChannelIdResult(int result, long topCid, long subCid) {
+        this.mResult = result;
+        this.mTopCid = topCid;
+        this.mSubCid = subCid;
+    }
+
+    public int getResult() {
+        return mResult;
+    }
+
+    public long getTopCid() {
+        return mTopCid;
+    }
+
+    public long getSubCid() {
+        return mSubCid;
+    }
+}

@@ -1,0 +1,7 @@
+package com.yy.mobile.plugin.main.events;
+
+/**
+ * Has no fields; only the event type itself carries meaning.
+ */
+public final class EmptyEventOne3 {
+}

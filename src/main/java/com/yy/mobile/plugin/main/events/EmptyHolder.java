@@ -1,0 +1,7 @@
+package com.yy.mobile.plugin.main.events;
+
+/**
+ * Payload for an event that carries no data.
+ */
+public final class EmptyHolder {
+}

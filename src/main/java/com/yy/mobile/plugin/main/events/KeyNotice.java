@@ -1,0 +1,16 @@
+package com.yy.mobile.plugin.main.events;
+
+public final class KeyNotice {
+    private final String mKey;
+
+    /**
+     * Same shape as KeyEvent2, but the two types are not interchangeable.
+     */
+    public KeyNotice(String key) {
+        mKey = key;
+    }
+
+    public String getKey() {
+        return mKey;
+    }
+}

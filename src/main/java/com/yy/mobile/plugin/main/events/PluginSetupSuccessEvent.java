@@ -1,0 +1,7 @@
+package com.yy.mobile.plugin.main.events;
+
+/**
+ * No fields: an instance carries nothing beyond its own type.
+ */
+public final class PluginSetupSuccessEvent {
+}

@@ -1,0 +1,28 @@
+package com.yy.mobile.plugin.main.events;
+
+import com.garvato.core.CoreError;
+import com.garvato.core.messagenotifycenter.templetmessage.TemplateMessageBase;
+
+import java.util.List;
+
+/**
+ * Pairs template messages with an error. The list is kept by reference, so anyone sharing it sees
+ * the others' edits.
+ */
+public final class TemplateMessagesResult {
+    private final List<TemplateMessageBase> templateMessages;
+    private final CoreError error;
+
+    public TemplateMessagesResult(List<TemplateMessageBase> templateMessages, CoreError error) {
+        this.templateMessages = templateMessages;
+        this.error = error;
+    }
+
+    public List<TemplateMessageBase> getTemplateMessages() {
+        return templateMessages;
+    }
+
+    public CoreError getError() {
+        return error;
+    }
+}

@@ -1,0 +1,22 @@
+package com.yy.mobile.plugin.main.model;
+
+import com.garvato.core.ent.v2.EntContext;
+
+public final class AnchorEntInfo {
+    private final long mAnchorUid;
+    private final boolean success;
+    private final EntContext entInfo;
+
+    /**
+     * entInfo is stored unchecked, so it can be null whether success is true or false.
+     */
+    public AnchorEntInfo(long mAnchorUid, boolean success, EntContext entInfo) {
+        this.mAnchorUid = mAnchorUid;
+        this.success = success;
+        this.entInfo = entInfo;
+    }
+
+    public long getAnchorUid() { return mAnchorUid; }
+    public boolean getSuccess() { return success; }
+    public EntContext getEntInfo() { return entInfo; }
+}

@@ -1,0 +1,36 @@
+package com.yy.mobile.plugin.main.model;
+
+// Counted result with summary
+public final class CountedJsonSummary {
+    private final int successCount;
+    private final int failCount;
+    private final com.google.gson.m json;
+    private final String mMsg;
+
+    /**
+     * The argument order differs from CountedJsonResult: here json comes before msg. Nothing
+     * checks the counts for negatives.
+     */
+    public CountedJsonSummary(int successCount, int failCount, com.google.gson.m json, String msg) {
+        this.successCount = successCount;
+        this.failCount = failCount;
+        this.json = json;
+        this.mMsg = msg;
+    }
+
+    public int getSuccessCount() {
+        return successCount;
+    }
+
+    public int getFailCount() {
+        return failCount;
+    }
+
+    public com.google.gson.m getJson() {
+        return json;
+    }
+
+    public String getMsg() {
+        return mMsg;
+    }
+}

@@ -1,0 +1,7 @@
+package com.yy.mobile.plugin.main.model;
+
+/**
+ * Carries no data; only its type tells handlers what happened.
+ */
+public final class EmptyEvent {
+}

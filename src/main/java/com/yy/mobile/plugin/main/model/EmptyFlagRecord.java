@@ -1,0 +1,5 @@
+package com.yy.mobile.plugin.main.model;
+
+// Empty marker
+public final class EmptyFlagRecord {
+}

@@ -1,0 +1,6 @@
+package com.yy.mobile.plugin.main.model;
+
+/**
+ * Empty type with no data; only its class carries meaning.
+ */
+public final class EmptyMarkerThree { }

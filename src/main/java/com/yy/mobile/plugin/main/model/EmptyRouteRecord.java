@@ -1,0 +1,7 @@
+package com.yy.mobile.plugin.main.model;
+
+/**
+ * This class carries no fields, so only its type distinguishes one instance from other objects.
+ */
+public final class EmptyRouteRecord {
+}

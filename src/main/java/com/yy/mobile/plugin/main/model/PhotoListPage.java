@@ -1,0 +1,33 @@
+package com.yy.mobile.plugin.main.model;
+
+import com.garvato.core.gallery.module.PhotoInfo;
+
+import java.util.List;
+
+/**
+ * Same fields as PhotoPage in a distinct type, so the two are not interchangeable; the list is
+ * held by reference.
+ */
+public final class PhotoListPage {
+    private final List<PhotoInfo> photos;
+    private final int mPageNo;
+    private final boolean hasMore;
+
+    public PhotoListPage(List<PhotoInfo> photos, int pageNo, boolean hasMore) {
+        this.photos = photos;
+        this.mPageNo = pageNo;
+        this.hasMore = hasMore;
+    }
+
+    public List<PhotoInfo> getPhotos() {
+        return photos;
+    }
+
+    public int getPageNo() {
+        return mPageNo;
+    }
+
+    public boolean getHasMore() {
+        return hasMore;
+    }
+}

@@ -1,0 +1,7 @@
+package com.yy.mobile.plugin.main.model;
+
+/**
+ * No fields or methods; only the type itself carries meaning.
+ */
+public final class PlaceholderTask {
+}

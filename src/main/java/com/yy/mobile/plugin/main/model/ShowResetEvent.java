@@ -1,0 +1,7 @@
+package com.yy.mobile.plugin.main.model;
+
+/**
+ * Carries no data.
+ */
+public final class ShowResetEvent {
+}

@@ -1,0 +1,36 @@
+package com.yy.mobile.plugin.main.model;
+
+import java.util.Map;
+
+/**
+ * Fields are final; url may be null and the params map is shared with the caller, not copied.
+ */
+public final class UrlParamsEvent {
+    private final int mResult;
+    private final long mUid;
+    private final String mUrl;
+    private final Map<String, String> params;
+
+    public UrlParamsEvent(int mResult, long mUid, String mUrl, Map<String, String> params) {
+        this.mResult = mResult;
+        this.mUid = mUid;
+        this.mUrl = mUrl;
+        this.params = params;
+    }
+
+    public int getResult() {
+        return mResult;
+    }
+
+    public long getUid() {
+        return mUid;
+    }
+
+    public String getUrl() {
+        return mUrl;
+    }
+
+    public Map<String, String> getParams() {
+        return params;
+    }
+}

@@ -1,0 +1,7 @@
+package com.yy.mobile.plugin.pluginunionbase
+
+class PluginUnionBaseTag {
+   companion object {
+      private const val TAG = "pluginunionbaseEntry"
+   }
+}

@@ -1,0 +1,63 @@
+package com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.group;
+
+import com.yy.mobile.sdkwrapper.flowmanagement.base.audience.liveinfo.LiveInfoChangeListener;
+import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.liveinfo.AudienceLiveInfoApi;
+import com.yy.mobile.util.log.Logger3;
+import com.yy.yylivekit.model.LiveInfo;
+
+import java.util.List;
+
+/**
+ * @Description 分发器
+ */
+public class LiveInfoNotifyCenter {
+
+    private static final String TAG = "LiveInfoNotifyCenter";
+
+    /**
+     * Listeners run synchronously on the caller's thread, in the order getLiveInfoChangeListeners
+     * returns them. All of them receive the same list instance, and an exception from one skips
+     * the rest.
+     */
+    public void notifyAdd(List<LiveInfo> newInfoList) {
+        Logger3.info(TAG, "notifyAdd called with: liveInfos = [" + newInfoList + "]");
+
+        for(LiveInfoChangeListener callback : AudienceLiveInfoApi.getInstance().getLiveInfoChangeListeners()) {
+            callback.onAddLiveInfos(newInfoList);
+        }
+    }
+
+    /**
+     * tempMessage passes on the flag from isTempStateUpdate unchanged.
+     */
+    public void notifyUpdate(List<LiveInfo> oldInfoList, List<LiveInfo> newInfoList, boolean tempMessage) {
+        Logger3.info(TAG, "notifyUpdate called with: fromLiveInfos = [" + oldInfoList + "], toLiveInfos = [" + newInfoList + "]");
+
+        for(LiveInfoChangeListener callback : AudienceLiveInfoApi.getInstance().getLiveInfoChangeListeners()) {
+            callback.onUpdateLiveInfos(oldInfoList, newInfoList, tempMessage);
+        }
+    }
+
+    public void notifyRemove(List<LiveInfo> oldInfoList) {
+        Logger3.info(TAG, "notifyRemove called with: liveInfos = [" + oldInfoList + "]");
+
+        for(LiveInfoChangeListener callback : AudienceLiveInfoApi.getInstance().getLiveInfoChangeListeners()) {
+            callback.onRemoveLiveInfos(oldInfoList);
+        }
+    }
+
+    /**
+     * Private constructor: the only instance comes from getInstance.
+     */
+    private LiveInfoNotifyCenter() {
+    }
+
+    public static LiveInfoNotifyCenter getInstance() {
+        return NotifyCenterHolder.INSTANCE;
+    }
+
+    private static class NotifyCenterHolder {
+        private static final LiveInfoNotifyCenter INSTANCE = new LiveInfoNotifyCenter();
+
+    }
+}

@@ -1,0 +1,49 @@
+package com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.videoid;
+
+import androidx.annotation.NonNull;
+
+import com.yy.mobile.util.log.MLog;
+import com.yy.yylivekit.model.LiveInfo;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * 混流视频的标记。
+ * @see VideoIdentifier
+ */
+public class MixVideoId extends VideoIdentifier {
+  private static final String TAG = "MixVideoId";
+
+  @NonNull
+  @Override
+  public Set<LiveInfo> removeLiveInfoIfNeeded(List<LiveInfo> fullRemovedLiveInfos) {
+    MLog.info(TAG, "before removeLiveInfoIfNeeded called with: removeLiveInfos = [" +
+        fullRemovedLiveInfos + "], localLiveInfo: " + liveInfos);
+    Set<LiveInfo> localRemovedLiveInfos = new LinkedHashSet<>();
+    // Only LiveInfos held here, by equality, are removed and returned.
+    for (LiveInfo removedLiveInfo : fullRemovedLiveInfos) {
+      if (liveInfos.contains(removedLiveInfo)) {
+        localRemovedLiveInfos.add(removedLiveInfo);
+        liveInfos.remove(removedLiveInfo);
+      }
+    }
+    MLog.info(TAG, "after removeLiveInfoIfNeeded called with: removeLiveInfos = [" +
+        fullRemovedLiveInfos + "], localLiveInfo: " + liveInfos);
+    return localRemovedLiveInfos;
+  }
+
+  @Override
+  public String toString() {
+    return "MixVideoId{" +
+        "mLiveInfos=" + liveInfos +
+        '}';
+  }
+
+  @NonNull
+  @Override
+  protected String getLogTag() {
+    return TAG;
+  }
+}

@@ -1,0 +1,15 @@
+package com.yy.mobile.sdkwrapper.flowmanagement.internal.quality;
+
+import com.duowan.mobile.main.annotation.StringKindSetting;
+import com.duowan.mobile.main.kinds.Kind;
+
+/**
+ * A/B test setting that selects the video quality mode.
+ */
+@StringKindSetting(alias = "画质ABTest", pM = "video_quality_android", pS = "0")
+public abstract class VideoQualityBase implements Kind {
+    /**
+     * Returns the setting value; DefaultVideoQuality's "0" matches the pS string above.
+     */
+    public abstract String getValue();
+}

@@ -1,0 +1,7 @@
+package com.yy.mobile.sdkwrapper.yylive.event;
+
+/**
+ * Has no state, so any two instances are interchangeable.
+ */
+public class PlaceholderEvent {
+}

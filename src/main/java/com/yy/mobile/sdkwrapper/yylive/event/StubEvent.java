@@ -1,0 +1,7 @@
+package com.yy.mobile.sdkwrapper.yylive.event;
+
+/**
+ * Has no fields, so instances carry nothing beyond their type.
+ */
+public class StubEvent {
+}

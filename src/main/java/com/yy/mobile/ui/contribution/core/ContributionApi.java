@@ -1,0 +1,13 @@
+package com.yy.mobile.ui.contribution.core;
+
+import com.garvato.core.CoreMarker;
+
+/**
+ * 贡献榜接口层
+ */
+public interface ContributionApi extends CoreMarker {
+    /**
+     * 去服务器查询总榜数据
+     */
+    void queryContributionList();
+}

@@ -1,0 +1,107 @@
+package com.yy.mobile.ui.gift.guid;
+
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.Nullable;
+
+import com.yy.mobile.plugin.pluginunionlive.R;
+import com.yy.mobile.ui.gift.core.GiftUI;
+import com.yy.mobile.ui.utils.AbstractViewController;
+import com.yy.mobile.ui.utils.DisplayUtils2;
+import com.yy.mobile.ui.widget.bubblelayout.BubbleLayout;
+import com.yy.mobile.util.ScreenUtils;
+import com.garvato.core.CoreManager;
+
+/**
+ * bubble tip for scene gifts pointing at the gift button, hidden after three seconds
+ */
+public class SceneGiftSlideOutTipController extends AbstractViewController {
+
+    /**
+     * This is the inflated root itself; its measured size drives the arrow placement.
+     */
+    private BubbleLayout bubbleLayout;
+
+    @Override
+    protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.layout_scene_gift_exit_tip, null);
+    }
+
+    @Override
+    protected void onViewCreated(View rootView, @Nullable Bundle bundle) {
+        bubbleLayout = (BubbleLayout) rootView;
+        findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hide();
+            }
+        });
+        // Places the bubble on first attach. Nothing happens while the root has no parent.
+        onOrientationChanged(isLandScape());
+
+        // Hides three seconds after creation, separately from the timer that show() queues.
+        getHandler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                hide();
+            }
+        }, 3 * 1000);
+    }
+
+    @Override
+    protected void onOrientationChanged(final boolean isLandScape) {
+        if (mRootView == null || mRootView.getParent() == null) {
+            return;
+        }
+        getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                if (mRootView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+                    // rect.right and rect.bottom feed straight into the margins below.
+                    Rect rect = CoreManager.getCore(GiftUI.class).getGiftIconPosition();
+
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT);
+                    params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                    params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                    if (isLandScape) {
+                        params.rightMargin = rect.right + DisplayUtils2.dip2px(getActivity(), 36);
+                        // Worked example at density 2 with a measured height of 100 px: (100 - 12)
+                        // / 2 = 44, so bottomMargin = rect.bottom + 36 - 44 = rect.bottom - 8.
+                        params.bottomMargin = rect.bottom + (int) ScreenUtils.convertDpToPixel(18, getActivity()) - (bubbleLayout.getMeasuredHeight() - DisplayUtils2.dip2px(getActivity(), 6)) / 2;
+                        bubbleLayout.setArrowSize(DisplayUtils2.dip2px(getActivity(), 6), DisplayUtils2.dip2px(getActivity(), 12));
+                        bubbleLayout.setArrowDirection(1);
+                        // With the same numbers the arrow sits at 44 - 12 = 32 px.
+                        bubbleLayout.setArrowPosition((bubbleLayout.getMeasuredHeight() - DisplayUtils2.dip2px(getActivity(), 6)) / 2 - DisplayUtils2.dip2px(getActivity(), 6));
+                    } else {
+                        params.rightMargin = rect.right;
+                        params.bottomMargin = (int) ScreenUtils.convertDpToPixel(46, getActivity());
+                        bubbleLayout.setArrowSize(DisplayUtils2.dip2px(getActivity(), 12), DisplayUtils2.dip2px(getActivity(), 6));
+                        bubbleLayout.setArrowDirection(3);
+                        // Worked example: a measured width of 400 px at density 2 puts the arrow
+                        // at 400 - 48 = 352 px.
+                        bubbleLayout.setArrowPosition(bubbleLayout.getMeasuredWidth() - DisplayUtils2.dip2px(getActivity(), 24));
+                    }
+                    mRootView.setLayoutParams(params);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        // Every show queues another 3000 ms hide, and pending ones are never cancelled.
+        getHandler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                hide();
+            }
+        }, 3 * 1000);
+    }
+}

@@ -1,0 +1,10 @@
+package com.yy.mobile.ui.home;
+
+public interface BackPressedHost {
+    void pushBackPressedListener(ImCallback listener);
+
+    /**
+     * Removal is by position, not by listener instance.
+     */
+    void popBackPressedListener(int position);
+}

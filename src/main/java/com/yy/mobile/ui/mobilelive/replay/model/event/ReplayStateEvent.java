@@ -1,0 +1,7 @@
+package com.yy.mobile.ui.mobilelive.replay.model.event;
+
+/**
+ * Carries no fields; posting it is the whole signal.
+ */
+public class ReplayStateEvent {
+}

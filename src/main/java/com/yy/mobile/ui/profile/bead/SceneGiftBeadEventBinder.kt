@@ -1,0 +1,120 @@
+package com.yy.mobile.ui.profile.bead
+
+import com.duowan.mobile.entlive.events.PkGoingEvent
+import com.duowan.mobile.entlive.events.PkStartEvent
+import com.duowan.mobile.entlive.events.PkStopEvent
+import com.duowan.mobile.entlive.events.PluginIconShownEvent
+import com.yy.android.sniper.api.event.EventApi
+import com.yy.android.sniper.api.event.EventProxy
+import com.yy.mobile.EventCenter
+import com.yy.mobile.plugin.main.model.ChannelInfoEvent
+import com.yy.mobile.plugin.main.model.ChatInputSwitchEvent
+import com.yy.mobile.plugin.main.model.EmptyCursorRecord
+import com.yy.mobile.plugin.main.model.EmptyTaskRecord
+import com.yy.mobile.plugin.main.model.EmptyTokenRecord
+import com.yy.mobile.plugin.main.model.EmptyToastRecord
+import com.yy.mobile.plugin.main.model.JoinChannelSuccessEvent
+import com.yy.mobile.plugin.main.model.JsonKindHolder
+import com.yy.mobile.plugin.main.model.LeaveChannelEvent
+import com.yy.mobile.plugin.main.model.LoginSucceedEvent
+import com.yy.mobile.plugin.main.model.RootViewHolder
+import com.yy.mobile.ui.firstrecharge.core.MiPacketInfo
+import com.garvato.core.scenepacket.ScenePacketCloseEvent
+import com.garvato.core.scenepacket.ScenePacketOpenEvent
+import com.garvato.core.scenepacket.ScenePacketQueryEvent
+
+/**
+ * SceneGiftBead event binder class.
+ */
+ class SceneGiftBeadEventBinder: EventProxy<SceneGiftBead>() {
+    /**
+     * Plugin-bus events are delivered only while invoke is true, that is, after bindEvent has
+     * taken ownership of the target.
+     */
+    override fun pluginEventConsume(o: Any?) {
+        if (invoke.get()) {
+            if (o is PluginIconShownEvent)
+                target.onHotGiftIconShown(o)
+        }
+    }
+
+    /**
+     * The checks are not chained with else, so an object matching several listed types reaches
+     * every matching handler. Events arriving while invoke is false are dropped.
+     */
+    override fun projectEventConsume(o: Any?) {
+        if (invoke.get()) {
+            if (o is EmptyTaskRecord)
+                target.performRefreshLayout(o)
+            if (o is JsonKindHolder)
+                target.openActWindow(o)
+            if (o is ScenePacketOpenEvent)
+                target.onScenePacketOpen(o)
+            if (o is JoinChannelSuccessEvent)
+                target.onJoinChannelSuccess(o)
+            if (o is LoginSucceedEvent)
+                target.onLoginSucceed(o)
+            if (o is ScenePacketQueryEvent)
+                target.onScenePacketQuery(o)
+            if (o is ScenePacketCloseEvent)
+                target.onScenePacketClose(o)
+            if (o is MiPacketInfo)
+                target.onMiPacketInfo(o)
+            if (o is PkStartEvent)
+                target.onPKStart(o)
+            if (o is PkGoingEvent)
+                target.onPkGoing(o)
+            if (o is PkStopEvent)
+                target.onPKStop(o)
+            if (o is EmptyToastRecord)
+                target.onShowSceneGiftIcon(o)
+            if (o is ChannelInfoEvent)
+                target.updateCurrentChannelInfo(o)
+            if (o is ChatInputSwitchEvent)
+                target.onChatInputSwitch(o)
+            if (o is LeaveChannelEvent)
+                target.leaveCurrentChannel(o)
+            if (o is EmptyTokenRecord)
+                target.onShowGiftComponent(o)
+            if (o is EmptyCursorRecord)
+                target.onHideGiftComponent(o)
+            if (o is RootViewHolder)
+                target.onGiftUICreated(o)
+        }
+    }
+
+    override fun bindEvent(target: SceneGiftBead) {
+        // compareAndSet makes binding one-shot: a second bindEvent while already bound subscribes
+        // nothing and keeps the first target.
+        if (invoke.compareAndSet(false, true)) {
+            // The target is set before any subscription, so an event delivered as soon as a
+            // subscription is made already has a handler.
+            this.target = target
+            mSniperDisposableList.add(EventCenter.getDefault().on(EmptyTaskRecord::class.java,false,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventCenter.getDefault().on(JsonKindHolder::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventCenter.getDefault().on(ScenePacketOpenEvent::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventCenter.getDefault().on(JoinChannelSuccessEvent::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventCenter.getDefault().on(LoginSucceedEvent::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventCenter.getDefault().on(ScenePacketQueryEvent::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventCenter.getDefault().on(ScenePacketCloseEvent::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventCenter.getDefault().on(MiPacketInfo::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventCenter.getDefault().on(PkStartEvent::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventCenter.getDefault().on(PkGoingEvent::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventCenter.getDefault().on(PkStopEvent::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventCenter.getDefault().on(EmptyToastRecord::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventCenter.getDefault().on(ChannelInfoEvent::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventCenter.getDefault().on(ChatInputSwitchEvent::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventCenter.getDefault().on(LeaveChannelEvent::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventCenter.getDefault().on(EmptyTokenRecord::class.java,true,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventCenter.getDefault().on(EmptyCursorRecord::class.java,true,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventCenter.getDefault().on(RootViewHolder::class.java,true,true).subscribe(mProjectConsumer))
+            // If the plugin bus is missing or is not an EventCenter, PluginIconShownEvent is never
+            // subscribed. The bead then does not react to the hot gift icon.
+            if (EventApi.getPluginBus("plugin_pluginunionlive") != null
+                    && EventApi.getPluginBus("plugin_pluginunionlive") is EventCenter) {
+                mSniperDisposableList.add((EventApi.getPluginBus("plugin_pluginunionlive") as EventCenter).on(PluginIconShownEvent::class.java, true, true).subscribe(mPluginConsumer))
+            }
+
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.yy.mobile.ui.profile.bead
+
+import com.yy.android.sniper.api.event.EventProxy
+import com.yy.mobile.EventCenter
+import com.yy.mobile.plugin.main.model.JoinChannelSuccessEvent
+import com.yy.mobile.plugin.main.model.LeaveChannelEvent
+
+/**
+ * Forwards join and leave events to the bead only while bound.
+ */
+class `TurnTableBead$$EventBinder` : EventProxy<TurnTableBead>() {
+    override fun projectEventConsume(o: Any?) {
+        if (invoke.get()) {
+            if (o is JoinChannelSuccessEvent) target.onJoinChannelSuccess(o)
+            if (o is LeaveChannelEvent) target.leaveCurrentChannel(o)
+        }
+    }
+
+    override fun bindEvent(`object`: TurnTableBead) {
+        // compareAndSet keeps repeated binds to one subscription until unbindEvent is called.
+        if (invoke.compareAndSet(false, true)) {
+            target = `object`
+            mSniperDisposableList.add(EventCenter.getInstance().observeEvent(JoinChannelSuccessEvent::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventCenter.getInstance().observeEvent(LeaveChannelEvent::class.java, true).subscribe(mProjectConsumer))
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.profile.c
+
+/**
+ * Represents actions of the profile page
+ */
+interface ProfileActionHost : BeadContextContainer

@@ -1,0 +1,5 @@
+package com.yy.mobile.ui.profile.gift
+
+interface ActivityContextComponent : ContextContainer {
+    fun getActivityContext(): Int
+}

@@ -1,0 +1,3 @@
+package com.yy.mobile.ui.profile.gift
+
+interface ProfileGiftComponent : ContextContainer

@@ -1,0 +1,14 @@
+package com.yy.mobile.ui.programinfo
+
+import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.yy.live.module.followguide.FollowGuideModule
+import com.yy.live.module.followguide.FollowGuideConfig
+
+@SpdtExpect
+interface SpdtFollowGuide {
+
+    /**
+     * The result is nullable, so callers must cope with no module being returned.
+     */
+    fun getFollowGuideMode(config: FollowGuideConfig,needRefreshConfig :Boolean): FollowGuideModule?
+}

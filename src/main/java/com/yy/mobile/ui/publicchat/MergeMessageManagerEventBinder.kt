@@ -1,0 +1,35 @@
+package com.yy.mobile.ui.publicchat
+
+import com.yy.android.sniper.api.event.EventProxy
+import com.yy.mobile.EventCenter
+import com.yy.mobile.ui.publicchat.model.event.MergeShowEvent
+
+open class MergeMessageManagerEventBinder : EventProxy<MergeMessageManager>() {
+
+    override fun bindEvent(target: MergeMessageManager?) {
+        // compareAndSet turns repeated bindEvent calls into no-ops while bound, so the
+        // subscription is added only once.
+        if (invoke.compareAndSet(false, true)) {
+            this.target = target
+            mSniperDisposableList.add(
+                EventCenter.getInstance().observe(
+                    MergeShowEvent::class.java,
+                    true,
+                    true
+                )
+                    .subscribe(mProjectConsumer)
+            )
+        }
+    }
+
+    override fun projectEventConsume(any: Any?) {
+        // Events are passed to the target only while invoke is set.
+        if (invoke.get()) {
+            when (any) {
+                is MergeShowEvent -> {
+                    target.onMergeMessageShow(any)
+                }
+            }
+        }
+    }
+}

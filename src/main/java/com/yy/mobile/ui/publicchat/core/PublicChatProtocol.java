@@ -1,0 +1,80 @@
+package com.yy.mobile.ui.publicchat.core;
+
+import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.yyprotocol.core.ProtoPacket;
+import com.yy.mobile.yyprotocol.core.ProtoReader2;
+import com.yy.mobile.yyprotocol.core.ProtoWriter2;
+import com.yy.mobile.yyprotocol.core.Uint32;
+import com.garvato.core.ent.EntProtocolRegistry;
+import com.garvato.core.ent.protos.TypeRange;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Message definitions for the public chat enter request and its response, both under service type
+ * 5000.
+ */
+public class PublicChatProtocol {
+
+    private static final String TAG = "PublicChatBroadcastProtocol";
+
+    public static final class PublicChatServiceType {
+        public static final Uint32 serviceType = new Uint32(5000);
+    }
+
+    public static class PublicChatTypes {
+        public static final Uint32 enterReqType  = new Uint32(0x44A);
+        /**
+         * The response type is the request type plus one: 0x44A asks, 0x44B answers.
+         */
+        public static final Uint32 enterRespType = new Uint32(0x44B);
+    }
+
+    public static class PublicChatEnterReq extends TypeRange {
+        public JSONObject jsonData = new JSONObject();
+
+        public PublicChatEnterReq() {
+            super(PublicChatServiceType.serviceType, PublicChatTypes.enterReqType);
+        }
+
+        @Override
+        public void toString(ProtoPacket protoPacket) {
+            ProtoWriter2 writer = new ProtoWriter2();
+            writer.pushString(jsonData.toString());
+            protoPacket.putBytes(writer.toBytes());
+        }
+
+        @Override
+        public String toString() {
+            return "PMobileEnterChannelReq{" +
+                    "jsonStr=" + jsonData +
+                    '}';
+        }
+    }
+
+    public static class PublicChatResp extends TypeRange {
+        public JSONObject jsonData = new JSONObject();
+
+        public PublicChatResp() {
+            super(PublicChatServiceType.serviceType, PublicChatTypes.enterRespType);
+        }
+
+        @Override
+        public void unString(ProtoPacket protoPacket) {
+            ProtoReader2 reader = new ProtoReader2(protoPacket.getBytes());
+            try {
+                jsonData = new JSONObject(reader.popString());
+            } catch (JSONException e) {
+                Logger3.error(TAG, e.getMessage());
+            }
+        }
+    }
+
+    public static void registerProtocols() {
+
+        // Registers both message classes with EntProtocolRegistry so it can map their type pairs.
+        EntProtocolRegistry.registerProtocols(PublicChatEnterReq.class, PublicChatResp.class);
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.yy.mobile.ui.publicchat.model
+
+import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import io.reactivex.Flowable
+
+/**
+ * Each emission carries the full notice list to show.
+ */
+@SpdtExpect
+interface SpdtChatNotice {
+    fun getNotices(): Flowable<List<String>>
+}

@@ -1,0 +1,16 @@
+package com.yy.mobile.ui.sharebroadcast;
+
+import com.garvato.core.CoreMarker;
+
+/**
+ * Core service for reporting a successful share to the server.
+ */
+public interface ShareBroadCastCore extends CoreMarker {
+
+    /**
+     * 反馈分享成功
+     *
+     * @param shareTo 1微博 2微信 3朋友圈 4qq 5QQ空间
+     */
+    public void sendShareFeedback(String shareTo, String shareUrl);
+}

@@ -1,0 +1,16 @@
+package com.yy.mobile.ui.sharpgirls
+
+import android.content.Context
+import com.teldafen.mobile.spdt.annotation.SpdtActual
+import com.yy.mobile.smartrefresh.layout.api.e
+import com.yy.mobile.smartrefresh.layout.header.ClassicsHeader
+
+/**
+ * Actual with no flavor argument, unlike BallPulseRefreshHeader, which is bound to Yym236Flavor.
+ */
+@SpdtActual
+class ClassicsRefreshHeader : SpdtRefreshHeader {
+    override fun createHeader(context: Context): e {
+        return ClassicsHeader(context)
+    }
+}

@@ -1,0 +1,15 @@
+package com.yy.mobile.ui.sharpgirls
+
+import android.content.Context
+import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.yy.mobile.smartrefresh.layout.api.e
+
+/**
+ * Expected interface; ClassicsRefreshHeader and BallPulseRefreshHeader provide the actual
+ * implementations.
+ */
+@SpdtExpect
+interface SpdtRefreshHeader {
+
+    fun createHeader(context: Context): e
+}

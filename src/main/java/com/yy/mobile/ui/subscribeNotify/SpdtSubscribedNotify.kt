@@ -1,0 +1,13 @@
+package com.yy.mobile.ui.subscribeNotify
+
+import com.teldafen.mobile.spdt.annotation.SpdtExpect
+
+/**
+ * 是否已经订阅通知
+ */
+@SpdtExpect
+interface SpdtSubscribedNotify {
+
+    fun isSubscribed(): Boolean
+
+}

@@ -1,0 +1,21 @@
+package com.yy.mobile.ui.treasurechest.spdt
+
+import com.teldafen.mobile.flavor.SpdtFactory
+import com.teldafen.mobile.spdt.factory.TerminateProtocolFactory
+import com.teldafen.mobile.spdt.annotation.SpdtKeep
+
+@SpdtKeep
+class SpdtTerminateProtocol_SpdtFactory : SpdtFactory<SpdtTerminateProtocol> {
+    override fun create(): SpdtTerminateProtocol? {
+        val factories = listOf(
+                TerminateProtocolFactory()
+
+ 
+        )
+        // The first non-null create() wins. If every factory returns null, the result is null.
+        for (factory in factories) {
+            return factory.create() ?: continue
+        }
+        return null
+    }
+}

@@ -1,0 +1,12 @@
+package com.yy.mobile.ui.utils.dialog
+
+import com.teldafen.mobile.spdt.annotation.SpdtExpect
+
+@SpdtExpect
+interface SpdtDialogStyle {
+
+    /**
+     * Returns a packed ARGB color int, as Color.parseColor produces.
+     */
+    fun getColor(): Int
+}

@@ -1,0 +1,45 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.duowan.mobile.jsannotation.JsMethod;
+import com.duowan.mobile.jsannotation.Param;
+import com.duowan.mobile.jsannotation.ParamType;
+import com.yy.mobile.ui.utils.AppNavigator;
+import com.yy.mobile.util.javascript.ResultData;
+import com.yy.mobile.util.javascript.apiModule.IApiModule;
+import com.yy.mobile.util.json.JsonParser;
+import com.yy.mobile.util.log.Logger3;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BrowserMethod {
+    private static final String TAG = "GotoBrowser";
+
+    @JsMethod(methodName = "gotoBrowser", moduleName = "ui")
+    public ResultData openBrowser(@Param(paramType = ParamType.JSON_PARAM)String param, @Param(paramType = ParamType.CROSS_PROCESS_CONTEXT)Context context, @Param(paramType = ParamType.JS_CALLBACK)IApiModule.JsCallback callback) {
+        if (!Logger3.isLogLevelAboveVerbose()) {
+            Logger3.verbose("jdoe", "invoke gotoBrowser");
+        }
+        ResultData data = new ResultData();
+        if (context == null || !(context instanceof Activity)) {
+            Logger3.error(TAG, "stop invoke popViewController,invalid context.");
+            data.code = -1;
+        } else {
+            try {
+                JSONObject jsonData = new JSONObject(param);
+                String url = jsonData.optString("url", "");
+                AppNavigator.viewUrlExternally((Activity) context, url);
+            } catch (JSONException e) {
+                Logger3.error(TAG, "gotoBrowser error:" + e.getMessage());
+            }
+        }
+
+        // 告诉JS执行ok
+        if(callback != null) callback.invokeCallback("'" + JsonParser.toJson(data) + "'");
+
+        return data;
+    }
+}

@@ -1,0 +1,24 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
+
+import com.duowan.mobile.jsannotation.JsMethod;
+import com.duowan.mobile.jsannotation.Param;
+import com.duowan.mobile.jsannotation.ParamType;
+import com.yy.mobile.EventBus;
+import com.yy.mobile.plugin.main.events.ResetMessage;
+import com.yy.mobile.util.javascript.ResultData;
+import com.yy.mobile.util.javascript.apiModule.IApiModule;
+import com.yy.mobile.util.json.JsonParser;
+
+public class CloseTaskWebDialogMethod {
+
+    @JsMethod(methodName = "onCloseTaskWebDialog", module = "ui")
+    public String invoke(@Param(type = ParamType.JS_CALLBACK) IApiModule.ApiCallback callback) {
+        ResultData resultData = new ResultData();
+        EventBus.getDefault().post(new ResetMessage());
+        if (callback != null) {
+            callback.invokeCallback("'" + JsonParser.toJson(resultData) + "'");
+        }
+        return JsonParser.toJson(resultData);
+    }
+
+}

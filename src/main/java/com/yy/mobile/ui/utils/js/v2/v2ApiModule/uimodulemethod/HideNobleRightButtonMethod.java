@@ -1,0 +1,41 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
+
+import com.duowan.mobile.jsannotation.JsMethod;
+import com.duowan.mobile.jsannotation.Param;
+import com.duowan.mobile.jsannotation.ParamType;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
+import com.yy.mobile.util.javascript.ResultData;
+import com.yy.mobile.util.javascript.apiModule.IApiModule;
+import com.yy.mobile.util.json.JsonParser;
+import com.yy.mobile.util.log.MLog;
+
+/**
+ * 隐藏贵族页面的右上角按钮
+ */
+
+public class HideNobleRightButtonMethod {
+
+    private static final String TAG = "OnHideNobleRightButton";
+
+    @JsMethod(methodName = "hideNobleRightButton", module = "ui")
+    public String invoke(@Param(type = ParamType.JS_PARAM) final UiJsParam uiJsParam,
+            @Param(type = ParamType.JS_CALLBACK) IApiModule.ApiCallback callback) {
+
+        if (!MLog.isLogLevelAboveVerbose()) MLog.verbose("zhangsan", "invoke onHideNobleRightButton");
+        ResultData resultData = new ResultData();
+        try {
+            JsMethodUtil.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (JsMethodUtil.hasWebApi(uiJsParam)) JsMethodUtil.getWebApi(uiJsParam).hideNobleRightButtonMore();
+                }
+            });
+        } catch (Exception e) {
+            MLog.error(TAG, "error jsSupportWebAcitivity is null", e);
+        }
+        if (callback != null) {
+            callback.invokeCallback("'" + JsonParser.toJson(resultData) + "'");
+        }
+        return JsonParser.toJson(resultData);
+    }
+}

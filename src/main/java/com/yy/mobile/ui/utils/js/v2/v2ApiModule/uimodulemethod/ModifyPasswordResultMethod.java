@@ -1,0 +1,48 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
+
+import com.duowan.mobile.jsannotation.JsMethod;
+import com.duowan.mobile.jsannotation.Param;
+import com.duowan.mobile.jsannotation.ParamType;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
+import com.yy.mobile.util.javascript.ResultData;
+import com.yy.mobile.util.javascript.apiModule.IApiModule;
+import com.yy.mobile.util.json.JsonParser;
+import com.yy.mobile.util.log.MLog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ModifyPasswordResultMethod {
+
+    @JsMethod(methodName = "onModifyPasswordResult", module = "ui")
+    public String invoke(@Param(type = ParamType.JSON_PARAM) String msg,
+                         @Param(type = ParamType.JS_PARAM) UiJsParam uiJsParam,
+                         @Param(type = ParamType.JS_CALLBACK) IApiModule.ApiCallback callback) {
+        ResultData resultData = new ResultData();
+        String code = "";
+        try {
+            JSONObject jsonObject = new JSONObject(msg);
+            code = jsonObject.getString("code");
+
+            if (code.equals("0")) {
+                MLog.info("UIModule", "onModifyPasswordResult success!");
+                JsMethodUtil.closeActivity(uiJsParam);
+            }
+
+        } catch (JSONException e) {
+            resultData.code = -1;
+            resultData.msg = e.getMessage();
+            MLog.error("UIModule", "onModifyPasswordResult error=" + e);
+            if (callback != null) {
+                callback.invokeCallback("'" + JsonParser.toJson(resultData) + "'");
+            }
+            return JsonParser.toJson(resultData);
+        }
+
+        if (callback != null) {
+            callback.invokeCallback("'" + JsonParser.toJson(resultData) + "'");
+        }
+        return JsonParser.toJson(resultData);
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
+
+import com.duowan.mobile.jsannotation.JsMethod;
+import com.duowan.mobile.jsannotation.Param;
+import com.duowan.mobile.jsannotation.ParamType;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
+import com.yy.mobile.util.javascript.ResultData;
+import com.yy.mobile.util.javascript.apiModule.IApiModule;
+import com.yy.mobile.util.json.JsonParser;
+import com.yy.mobile.util.log.Logger3;
+
+public class OnHideNobleRightButtonModule {
+    private static final String TAG = "OnHideNobleRightButton";
+
+    @JsMethod(methodName = "hideNobleRightButton", moduleName = "ui")
+    public String hideNobleRightButton(@Param(type = ParamType.JS_PARAM) final UiJsParam uiJsParam, @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback jsCallback) {
+        if (!Logger3.isLogLevelAboveVerbose()) {
+            Logger3.verbose("devtrace", "invoke onHideNobleRightButton");
+        }
+        ResultData resultData = new ResultData();
+        try {
+            JsMethodUtil.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (JsMethodUtil.isWebApiSupported(uiJsParam)) {
+                        JsMethodUtil.getWebApi(uiJsParam).hideNobleRightButtonMore();
+                    }
+                }
+            });
+        } catch (Exception e) {
+            Logger3.errorWithCause(TAG, "error jsSupportWebAcitivity is null", e);
+        }
+        if (jsCallback != null) {
+            jsCallback.invokeCallback("'" + JsonParser.toJson(resultData) + "'");
+        }
+        return JsonParser.toJson(resultData);
+    }
+}

@@ -1,0 +1,42 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.duowan.mobile.jsannotation.JsMethod;
+import com.duowan.mobile.jsannotation.Param;
+import com.duowan.mobile.jsannotation.ParamType;
+import com.teldafen.mobile.meipai.api.YY2MPRechargeAction;
+import com.yy.mobile.bridge.RepluginBridge;
+import com.yy.mobile.bizmodel.login.LoginUtil;
+import com.yy.mobile.util.javascript.apiModule.IApiModule;
+import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.ylink.bridge.CoreApiManager;
+import com.yy.mobile.ylink.bridge.coreapi.NavigationUtilApi;
+import com.garvato.core.UriProvider;
+
+/**
+ * Opens the recharge entry for logged-in users and returns "1". Without a login it does nothing
+ * and returns "0". The JS callback is never invoked.
+ */
+public class OpenChargePageMethod {
+    @JsMethod(methodName = "openChargePage", module = "ui")
+    public String invoke(@Param(type = ParamType.CROSS_PROCESS_CONTEXT) Context context,
+                         @Param(type = ParamType.JS_CALLBACK) IApiModule.ApiCallback jsCallBackId) {
+        if (!LoginUtil.isLogined()) {
+            return "0";
+        }
+        // A flag of 0, also the default when unset, shows the recharge dialog. Any other value
+        // opens the wallet web page.
+        int useFlagShowDiamond = PreferenceStore.instance().getInt("isShowDiamondAndroid",0);
+        if (useFlagShowDiamond == 0) {
+            RepluginBridge.INSTANCE.getApi(YY2MPRechargeAction.class).showRechargeDialog(context);
+        } else {
+            // On this path the cross-process context must be an Activity, or the cast throws.
+            CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toJSSupportedWebView((Activity) context,
+                    UriProvider.WalletListUrl);
+        }
+        return "1";
+    }
+
+}

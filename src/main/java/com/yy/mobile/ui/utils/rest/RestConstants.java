@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.utils.rest;
+
+public interface RestConstants {
+
+    int DEFAULT_FLAG = 0;
+}

@@ -1,0 +1,34 @@
+package com.yy.mobile.union.api.impl
+
+import android.content.Intent
+import com.yy.android.small.Small
+import com.yy.mobile.laotie.api.Laotie2YYPersonalSettingAction
+import com.yy.mobile.plugin.PluginLauncher
+import com.yy.mobile.util.log.Logger
+import tv.athena.ipc.api.annotation.ClassId
+
+@ClassId("com.yy.mobile.laotie.api.Laotie2YYPersonalSettingAction")
+class UnionPersonalSettingActionImpl : Laotie2YYPersonalSettingAction {
+    override fun enterPersonalSetting() {
+        PluginLauncher.launchWithCallbacks(null, {
+            Logger.info(PLUGIN_TAG, "enterPersonalSetting")
+
+            // TO_URL carries the same settings route that SettingActionImpl opens.
+            Small.startAction(Intent("ACTION_KEY_NAVIGATION")
+                    .putExtra("TO_URL", "/PersonalCenter/Setting")
+                    .putExtra("ACTION_KEY_NAVIGATION", "never_use_this_key"), null)
+        }, {
+            // Only logs; nothing is shown to the user while loading.
+            Logger.info(PLUGIN_TAG, "enterPersonalSetting: is loading")
+        }) { error ->
+            Logger.error(
+                    PLUGIN_TAG,
+                    "enterPersonalSetting: error = ${error?.stackTrace}"
+            )
+        }
+    }
+
+    private companion object {
+        private const val PLUGIN_TAG = "UnionPersonalSettingActionImpl"
+    }
+}

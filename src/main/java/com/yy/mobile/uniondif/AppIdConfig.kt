@@ -1,0 +1,52 @@
+package com.yy.mobile.uniondif
+
+import com.teldafen.mobile.flavor.SpdtFactory
+import com.teldafen.mobile.flavor.SpdtProperty
+import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.spdt.annotation.SpdtKeep
+import com.teldafen.mobile.spdt.factory.AppIdsCreator
+import com.teldafen.mobile.spdt.factory.AppIdsFlavorCreator
+
+object AppIdConfig {
+
+    @SpdtExpect
+    interface AppIds {
+        val sceneId: Int
+        val hiidoAppKey: String
+        val udbAppId: String
+        val udbAppKey: String
+        val crashSdkAppId: String
+        val pluginCenterAppid: String
+        /**
+         * Members with a getter body are defaults; an implementation only needs to override them
+         * where its values differ.
+         */
+        val pkPluginCenterId: Long get() = 87L
+        val yiqiboPluginCenterId: Long get() = 108L
+        val pkLianmaiType: Int get() = 0
+        val yiqiboLianmaiType: Int get() = 0
+        val abtestAppid: String get() = ""
+        val gslbAppId: String get() = "YOUR_GSLB_APP_ID"
+        val qosHttpScode: Int get() = 0
+    }
+
+    @SpdtKeep
+    class AppIds_SpdtFactory : SpdtFactory<AppIds> {
+        override fun create(): AppIds? {
+            // Order matters: the flavor creator is tried before the default creator, so a
+            // flavor-specific implementation takes precedence over the default one.
+            val creators = listOf(AppIdsFlavorCreator(), AppIdsCreator())
+            // The first creator that yields an implementation wins
+            for (creator in creators) {
+                val ids = creator.create()
+                if (ids != null) {
+                    return ids
+                }
+            }
+            return null
+        }
+    }
+
+    @JvmStatic
+    val appIds: AppIds by SpdtProperty(AppIds::class.java)
+}

@@ -1,0 +1,38 @@
+package com.yy.mobile.uniondif
+
+import com.teldafen.mobile.flavor.SpdtFactory
+import com.teldafen.mobile.flavor.SpdtProperty
+import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.spdt.annotation.SpdtKeep
+import com.teldafen.mobile.spdt.factory.ReportFilterCreator
+
+object HiidoReportFilterConfig {
+
+    @SpdtExpect
+    interface ReportFilter {
+        /**
+         * Both ids are nullable, so implementations must accept a missing event or label.
+         */
+        fun isReport(eventId: String?, labelId: String?): Boolean
+    }
+
+    @SpdtKeep
+    class ReportFilter_SpdtFactory : SpdtFactory<ReportFilter> {
+        override fun create(): ReportFilter? {
+            // With a single creator, a null from it leaves no implementation and create returns
+            // null.
+            val creators = listOf(ReportFilterCreator())
+            // The first creator that yields an implementation wins
+            for (creator in creators) {
+                val filter = creator.create()
+                if (filter != null) {
+                    return filter
+                }
+            }
+            return null
+        }
+    }
+
+    @JvmStatic
+    val filter: ReportFilter by SpdtProperty(ReportFilter::class.java)
+}

@@ -1,0 +1,19 @@
+package com.yy.mobile.uniondif.appids
+
+import com.teldafen.mobile.spdt.annotation.SpdtActual
+import com.teldafen.mobile.spdt.annotation.Yym141Flavor
+import com.yy.mobile.uniondif.AppIdConfig
+
+/**
+ * Bound to Yym141Flavor and the only class reporting appSource "laotie". version, timestamp,
+ * appUuid and token keep the AppIds defaults.
+ */
+@SpdtActual(Yym141Flavor::class)
+class AppIdsLaotie : AppIdConfig.AppIds {
+    override val appKey: String get() = "YOUR_APP_KEY"
+    override val channelName: String get() = "YOUR_APP_KEY"
+    override val appSecret: String get() = "YOUR_APP_SECRET"
+    override val sceneId: Int get() = 1_022
+    override val appSource: String get() = "laotie"
+    override val signKey: String get() = "YOUR_SIGN_KEY"
+}

@@ -1,0 +1,21 @@
+package com.yy.mobile.uniondif.appids
+
+import com.teldafen.mobile.spdt.annotation.SpdtActual
+import com.teldafen.mobile.spdt.annotation.Yym193AltFlavor
+import com.yy.mobile.uniondif.AppIdConfig
+
+/**
+ * Open because AppIdsYym194Anchor inherits timestamp, sceneId, appSource and appUuid from here, so
+ * edits here also reach Yym193Flavor.
+ */
+@SpdtActual(Yym193AltFlavor::class)
+open class AppIdsVivo : AppIdConfig.AppIds {
+    override val timestamp: Long get() = 132L
+    override val appKey: String get() = "YOUR_APP_KEY"
+    override val channelName: String get() = "YOUR_APP_KEY"
+    override val appSecret: String get() = "YOUR_APP_SECRET"
+    override val sceneId: Int get() = 1_017
+    override val appSource: String get() = "vivo"
+    override val signKey: String get() = "YOUR_SIGN_KEY"
+    override val appUuid: String get() = "YOUR_APP_UUID"
+}

@@ -1,0 +1,18 @@
+package com.yy.mobile.uniondif.appids
+
+import com.teldafen.mobile.spdt.annotation.SpdtActual
+import com.teldafen.mobile.spdt.annotation.Yym193Flavor
+import com.yy.mobile.uniondif.AppIdConfig
+
+/**
+ * Bound to Yym193Flavor. Inherits timestamp, sceneId, appSource and appUuid from AppIdsVivo; the
+ * keys, channelName and version are replaced.
+ */
+@SpdtActual(Yym193Flavor::class)
+class AppIdsYym194Anchor : AppIdsVivo(), AppIdConfig.AppIds {
+    override val appKey: String get() = "YOUR_APP_KEY"
+    override val appSecret: String get() = "YOUR_APP_SECRET"
+    override val channelName: String get() = "YOUR_ANCHOR_APP_KEY"
+    override val signKey: String get() = "YOUR_SIGN_KEY"
+    override val version: Int get() = 3_087
+}

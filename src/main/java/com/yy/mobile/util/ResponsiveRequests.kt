@@ -1,0 +1,25 @@
+package com.yy.mobile.util
+
+import com.yy.mobile.EventBus
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
+
+class ResponsiveRequests {
+  companion object {
+    fun <T> makeResponsiveRequest(request: () -> Unit, resultEventClz: Class<T>): Flowable<T> {
+      var element: FlowableEmitter<T>? = null
+      // Events arriving before any subscriber sets element are dropped, not buffered.
+      val disposable = EventBus.getDefault().register(resultEventClz)
+          .subscribe({ element?.onNext(it) }, { element?.onError(it)})
+      // Each subscription runs request again and replaces element, so an earlier subscriber stops
+      // receiving events.
+      return Flowable.create({
+        element = it
+        request.invoke()
+      }, BackpressureStrategy.BUFFER).doOnCancel { disposable.dispose() }
+          .doOnComplete { disposable.dispose() }
+          .doOnError { disposable.dispose() }
+    }
+  }
+}

@@ -1,0 +1,71 @@
+package com.yy.mobile.util.log
+
+import android.util.Log
+
+/**
+ * By default, VERBOSE and DEBUG pass only when Logger3's level allows them. Every other priority
+ * always passes.
+ */
+open class Logger2(private val globalTag: String = "default", private val shouldLog: (priority: Int) -> Boolean = { priority ->
+    when (priority) {
+        Log.VERBOSE -> !Logger3.isLogLevelAboveVerbose()
+        Log.DEBUG -> !Logger3.isLogLevelAboveDebug()
+        else -> true
+    }
+}) {
+
+    fun v(tag: String = globalTag, message: () -> Any?) {
+        log(Log.VERBOSE, tag, message)
+    }
+
+    fun i(tag: String = globalTag, message: () -> Any?) {
+        log(Log.INFO, tag, message)
+    }
+
+    fun d(tag: String = globalTag, message: () -> Any?) {
+        log(Log.DEBUG, tag, message)
+    }
+
+    fun w(tag: String = globalTag, message: () -> Any?) {
+        log(Log.WARN, tag, message)
+    }
+
+    fun e(tag: String = globalTag, message: () -> Any?, error: Throwable? = null) {
+        log(Log.ERROR, tag, message, error)
+    }
+
+    fun errorFrom(tag: String = globalTag, error: Throwable) {
+        log(Log.ERROR, tag, { "" }, error)
+    }
+
+    fun error(tag: String = globalTag, message: () -> Any?) {
+        log(Log.ERROR, tag, message)
+    }
+
+    open fun log(priority: Int, tag: String, message: () -> Any?, cause: Throwable? = null) {
+        // The filter runs before message() is called, so suppressed levels never build their text.
+        if (!shouldLog(priority)) return
+        // A null result stays null rather than becoming "null".
+        val text = message()?.toString()
+        write(priority, tag, text, cause)
+    }
+
+    protected open fun write(priority: Int, tag: String, message: String?, cause: Throwable?) {
+        when (priority) {
+            Log.VERBOSE -> {
+                Logger3.verbose(tag, message)
+            }
+            Log.DEBUG -> {
+                Logger3.debug(tag, message)
+            }
+            Log.INFO -> {
+                Logger3.info(tag, message)
+            }
+            Log.WARN -> {
+                Logger3.warn(tag, message)
+            }
+            else -> Logger3.logError(tag, message, cause)
+        }
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.yy.mobile.util.pref;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.pref2.PrefUtil;
+
+public class CommonPref extends PrefBase {
+    public static final String COMMONREF_NAME = "CommonPref";
+
+    private static volatile CommonPref instance;
+
+    private CommonPref(SharedPreferences preferences) {
+        super(preferences);
+    }
+
+    /**
+     * Double-checked lazy init; the volatile field makes the fully built instance visible to other
+     * threads.
+     */
+    public static CommonPref getInstance() {
+        if (instance == null) {
+            synchronized (CommonPref.class) {
+                if (instance == null) {
+                    SharedPreferences preferences = PrefUtil.getSharedPreferences(AppConfig.getInstance().getAppContext(), COMMONREF_NAME, Context.MODE_PRIVATE);
+                    instance = new CommonPref(preferences);
+                }
+            }
+        }
+        return instance;
+    }
+
+    private static final int MAX_VALUE_LENGTH = 300;
+    private LongValueListener listener;
+
+    /**
+     * A single slot: a new listener replaces the old one, and null turns notification off.
+     */
+    public void setListener(LongValueListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void putString(String key, String s) {
+        // The value is stored first; the listener only hears about strings longer than 300
+        // characters, so exactly 300 does not fire.
+        super.putString(key, s);
+        if(listener != null && s != null && s.length() > MAX_VALUE_LENGTH){
+            listener.onLongValue(key, s, COMMONREF_NAME);
+        }
+    }
+
+}

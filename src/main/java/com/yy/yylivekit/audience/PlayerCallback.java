@@ -1,0 +1,40 @@
+package com.yy.yylivekit.audience;
+
+import com.norletix.video.MediaEvents;
+import com.yy.yylivekit.model.GroupInfo;
+import com.yy.yylivekit.model.LiveInfo;
+import com.yy.yylivekit.model.TransConfig;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * 播放器回调类
+ */
+public interface PlayerCallback {
+
+	/**
+	 * Every method must be implemented, so events an implementer does not need still take empty
+	 * bodies.
+	 */
+	void onAudioEvent(MediaEvents.AudioEvent event);
+	void onVideoEvent(MediaEvents.VideoEvent event);
+	void onStatusEvent(MediaEvents.StatusEvent event);
+	void onSessionEvent(MediaEvents.SessionEvent event);
+	void onNetworkEvent(MediaEvents.NetworkEvent event);
+	void onErrorEvent(MediaEvents.ErrorEvent event);
+	/**
+	 * Both arrived and removed streams come in one call. Either set may hold the whole change.
+	 */
+	void onStreamsChanged(Set<LiveInfo> arrive, Set<LiveInfo> remove);
+	void onReset();
+	void onStats(Map<Long, Map<Short, Long>> long2MapMap);
+
+	void onStreamsAdded(Set<LiveInfo> infoSet);
+
+	void onStreamsRemoved(Set<LiveInfo> infoSet);
+
+	void onGroupsAdded(Set<GroupInfo> infoSet);
+	void onGroupsRemoved	(Set<GroupInfo> infoSet);
+	void onAudiosChanged(Set<TransConfig> audios);
+}

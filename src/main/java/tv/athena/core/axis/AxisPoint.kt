@@ -1,0 +1,9 @@
+package tv.athena.core.axis
+
+/**
+ * AxisCenter calls init before caching and unInit on removal.
+ */
+interface AxisPoint {
+    fun init()
+    fun unInit()
+}

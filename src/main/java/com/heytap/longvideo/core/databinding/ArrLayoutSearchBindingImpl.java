@@ -109,7 +109,7 @@ public class ArrLayoutSearchBindingImpl extends ArrLayoutSearchBinding  {
         return false;
     }
     private boolean onChangeViewModelFilterBtnFlag(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelFilterBtnFlag, int fieldId) {
-        if (fieldId == BindingVariables.viewModelFilterBtnFlag) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                 // Only 0x1 is set here, so the visibility is refreshed. The click command is not
                 // re-read, because 0x6 excludes 0x1.

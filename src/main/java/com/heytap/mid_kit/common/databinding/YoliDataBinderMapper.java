@@ -36,7 +36,7 @@ public class YoliDataBinderMapper extends MergedDataBinderMapper {
         // and expanded once. This also ends recursion on dependency cycles.
         if (mExistingMappers.add(mapper.getClass())) {
             mMappers.add(mapper);
-            DataBinderMapper[] dependencies = mapper.collectDependencies();
+            List<DataBinderMapper> dependencies = mapper.collectDependencies();
             for (DataBinderMapper dependency : dependencies) {
                 addMapper(dependency);
             }

@@ -5,7 +5,6 @@
 // the main thread, when one of them changes.
 package androidx.databinding;
 
-import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
@@ -30,8 +29,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     static final int BINDING_TAG_KEY = 0x7fff0d0b;
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final int BINDING_NUMBER_START = BINDING_TAG_PREFIX.length();
-
-    static int SDK_INT = Build.VERSION.SDK_INT;
 
     protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
@@ -97,9 +94,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         return (DataBindingComponent) bindingComponent;
     }
 
-    public static int getBuildSdkInt() {
-        return SDK_INT;
-    }
 
     // ---- what each generated binding supplies ----
 
@@ -146,12 +140,6 @@ public abstract class ViewDataBinding extends BaseObservable {
             mRebindCallbacks = new ArrayList<>();
         }
         mRebindCallbacks.add(listener);
-    }
-
-    public void removeOnRebindCallback(OnRebindCallback listener) {
-        if (mRebindCallbacks != null) {
-            mRebindCallbacks.remove(listener);
-        }
     }
 
     /** Binds now what changed; an included binding hands this to the binding that contains it. */
@@ -626,12 +614,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         return view.getResources().getColor(resourceId);
     }
 
-    protected static ColorStateList getColorStateListFromResource(View view, int resourceId) {
-        if (Build.VERSION.SDK_INT >= 23) {
-            return view.getContext().getColorStateList(resourceId);
-        }
-        return view.getResources().getColorStateList(resourceId);
-    }
 
     protected static Drawable getDrawableFromResource(View view, int resourceId) {
         if (Build.VERSION.SDK_INT >= 21) {

@@ -10,7 +10,6 @@ public class ViewStubProxy {
     private ViewStub mViewStub;
     private ViewDataBinding mViewDataBinding;
     private View mRoot;
-    private ViewStub.OnInflateListener mOnInflateListener;
     private ViewDataBinding mContainingBinding;
 
     private final ViewStub.OnInflateListener mProxyListener = new ViewStub.OnInflateListener() {
@@ -20,10 +19,6 @@ public class ViewStubProxy {
             mViewDataBinding = DataBindingUtil.bind(mContainingBinding.mBindingComponent, inflated,
                     stub.getLayoutResource());
             mViewStub = null;
-            if (mOnInflateListener != null) {
-                mOnInflateListener.onInflate(stub, inflated);
-                mOnInflateListener = null;
-            }
             mContainingBinding.invalidateAll();
             mContainingBinding.forceExecuteBindings();
         }
@@ -56,9 +51,4 @@ public class ViewStubProxy {
         return mViewStub;
     }
 
-    public void setOnInflateListener(ViewStub.OnInflateListener listener) {
-        if (mViewStub != null) {
-            mOnInflateListener = listener;
-        }
-    }
 }

@@ -64,7 +64,7 @@ class RealDnsInterceptor(
         val inetAddressList = lookup(request.host)
         val resultIpList = inetAddressList.map {
             //构造IpInfo
-            return@map IpInfo(request.host, type = DnsType.TYPE_LOCAL.value(), ip = it.ip).also { ipInfo -> ipInfo.inetAddress = it.inetAddress }.also { ipInfo ->
+            return@map IpInfo(request.host, dnsType = DnsType.TYPE_LOCAL.value(), ip = it.ip).also { ipInfo -> ipInfo.inetAddress = it.inetAddress }.also { ipInfo ->
                 logger?.log(TAG, "use default local dns lookup ${ipInfo.host}:$ipInfo")
             }
         }

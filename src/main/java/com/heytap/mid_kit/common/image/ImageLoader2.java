@@ -42,7 +42,6 @@ import com.utils.ImageUriCheckUtil;
 import java.io.File;
 import java.security.SecureRandom;
 import java.util.HashSet;
-import java.util.LinkedHashSet;
 import java.util.Set;
 
 import javax.net.ssl.SSLContext;
@@ -51,11 +50,9 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.CertificatePinner;
-import okhttp3.CertificatePinnerWrapper;
 import okhttp3.HostnameVerifierWrapper;
 import okhttp3.OkHttpClient;
 import okhttp3.internal.Util;
-import okhttp3.internal.tls.CertificateChainCleaner;
 import okhttp3.internal.tls.OkHostnameVerifier;
 
 import org.jetbrains.annotations.Nullable;
@@ -457,7 +454,9 @@ public class ImageLoader2 {
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.sslSocketFactory(sslSocketFactory, trustAllCert);
-            builder.certificatePinner(new CertificatePinnerWrapper(new LinkedHashSet<>(), CertificateChainCleaner.get(trustAllCert), new CertificatePinner.Builder().build()));
+            // The served OkHttp's CertificatePinner is final, so the pinner that was wrapped, which
+            // pins nothing, is set directly.
+            builder.certificatePinner(new CertificatePinner.Builder().build());
             builder.hostnameVerifier(new HostnameVerifierWrapper(OkHostnameVerifier.INSTANCE));
             return builder;
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.heytap.okhttp.extension.stats
 import com.heytap.common.bean.TimeStat
 import java.net.InetSocketAddress
 import okhttp3.Call
-import okhttp3.RealCall
+import com.heytap.okhttp.extension.util.CallStats
 import okhttp3.Response
 import okhttp3.internal.connection.StreamAllocation
 
@@ -11,19 +11,13 @@ object ResponseStats {
 
     @Deprecated("replace by CallFunc")
     fun getTimeStat(call: Call?): TimeStat? {
-        return when(call){
-            is RealCall -> call.timeStat
-            else -> null
-        }
+        return CallStats.getTimeStat(call)
     }
 
     @Deprecated("replace by CallFunc")
     fun getConnectIpAddress(call: Call): String?{
-        // Unlike getTimeStat, a call that is not a RealCall yields an empty string, not null.
-        return when(call){
-            is RealCall -> call.getConnectIpAddress()
-            else -> ""
-        }
+        // An unknown address is an empty string, not null.
+        return CallStats.getConnectIpAddress2(call)
     }
 
     @JvmStatic

@@ -13,7 +13,7 @@ object ConnectExceptionFactory {
         val ip = route.socketAddress().address.hostAddress
         ioException.setLastConnectIp(ip)
         val stat = CallStats.getTimeStat(call)
-        // Connect timings are added only for RealCall, since other calls have no TimeStat.
+        // Connect timings are added only when the call has a TimeStat.
         if (stat != null) {
             ioException.setConnectTime(stat.socketDuration, stat.tlsDuration)
         }

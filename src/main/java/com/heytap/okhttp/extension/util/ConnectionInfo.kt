@@ -3,7 +3,6 @@ package com.heytap.okhttp.extension.util
 import com.heytap.common.bean.TimeStat
 import kotlin.jvm.JvmStatic
 import okhttp3.Call
-import okhttp3.RealCall
 import okhttp3.Response
 import okhttp3.internal.connection.StreamAllocation
 import java.net.InetSocketAddress
@@ -12,18 +11,18 @@ object ConnectionInfo {
 
     @Deprecated(message = "replace by CallFunc")
     fun getTimeStat(call: Call?): TimeStat? {
-        return if (call is RealCall) call.timeStat else null
+        return CallStats.getTimeStat(call)
     }
 
     @Deprecated(message = "replace by CallFunc")
     fun getConnectIpAddress4(call: Call): String? {
-        // For a non-RealCall this returns an empty string, not null.
-        return if (call is RealCall) call.connectIpAddress else ""
+        // An unknown address is an empty string, not null.
+        return CallStats.getConnectIpAddress2(call)
     }
 
     @JvmStatic
     fun attachCallInfo(call: Call?, response: Response?) {
-        // No-op when response or its attach info is null; a non-RealCall passes a null TimeStat.
+        // No-op when response or its attach info is null; a null call passes a null TimeStat.
         response?.attachInfo?.mergeTimeStat(CallStats.getTimeStat(call=call))
     }
 

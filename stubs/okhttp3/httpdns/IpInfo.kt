@@ -18,8 +18,12 @@ class IpInfo @JvmOverloads constructor(
     var failTime: Long = 0,
     var failMsg: String = "",
     var expire: Long = System.currentTimeMillis() + ttl * 1000,
+    @get:JvmName("inetAddressValue")
     var inetAddress: InetAddress? = null
 ) {
+    /** The resolved address, as callers in both languages ask for it by this name too. */
+    fun getInetAddress(): InetAddress? = inetAddress
+
     /** True once the ttl has run out. */
     fun isExpire(): Boolean = expire < System.currentTimeMillis()
 

@@ -59,7 +59,7 @@ object SVGAPreloadUtil {
             private val onComplete: () -> Unit
     ) : SimpleTarget<Z>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
 
-        override fun onResourceReady(resource: Z, transition: Transition<in Z>?) {
+        override fun onResourceReady(resource: Z & Any, transition: Transition<in Z>?) {
             // Clearing is posted to the main looper, so it runs after this callback has returned.
             HANDLER.obtainMessage(ID_CLEAR, this@PreloadTarget).sendToTarget()
             // The chain advances on success and on failure alike, so one bad file does not stop

@@ -22,7 +22,6 @@ public class KProgressHUD {
     private final Context context;
     private Dialog dialog;
     private Style style = Style.SPIN_INDETERMINATE;
-    private int animateSpeed = 1;
     private String label;
     private boolean cancellable;
 
@@ -39,8 +38,8 @@ public class KProgressHUD {
         return this;
     }
 
+    /** The platform spinner turns at its own speed, so the scale is not applied. */
     public KProgressHUD setAnimationSpeed(int scale) {
-        animateSpeed = scale;
         return this;
     }
 

@@ -54,7 +54,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean enableOverScrollDrag = false;
     private boolean headerTranslationContent = true;
     private boolean footerTranslationContent = true;
-    private boolean footerFollowWhenNoMoreData = false;
     private boolean noMoreData;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
@@ -68,6 +67,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean dragging;
     private int dragStartSpinner;
     private final Kernel kernel = new Kernel();
+    private RefreshInternal initializedHeader;
+    private RefreshInternal initializedFooter;
+    private int initializedHeaderHeight;
+    private int initializedFooterHeight;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -220,10 +223,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             footer.getView().measure(contentW, MeasureSpec.makeMeasureSpec(footerHeight, MeasureSpec.EXACTLY));
         }
         setMeasuredDimension(width, height);
-        if (header != null) {
+        // Each header or footer hears onInitialized once, and again only when its height changes.
+        if (header != null && (header != initializedHeader || headerHeight != initializedHeaderHeight)) {
+            initializedHeader = header;
+            initializedHeaderHeight = headerHeight;
             header.onInitialized(kernel, headerHeight, (int) (headerHeight * headerMaxDragRate));
         }
-        if (footer != null) {
+        if (footer != null && (footer != initializedFooter || footerHeight != initializedFooterHeight)) {
+            initializedFooter = footer;
+            initializedFooterHeight = footerHeight;
             footer.onInitialized(kernel, footerHeight, (int) (footerHeight * footerMaxDragRate));
         }
     }
@@ -518,9 +526,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public boolean autoRefresh(int delayed) {
-        if (state != RefreshState.None || header == null && !isAttachedToWindow()) {
+        if (state != RefreshState.None) {
             return false;
         }
+        // A view not yet attached runs posted work once it is.
         postDelayed(() -> {
             if (header == null) {
                 setRefreshHeader(new DefaultSpinner(getContext()));
@@ -738,9 +747,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    /** The footer here shows only while pulled, so there is no resting footer to follow the content. */
     @Override
     public RefreshLayout setEnableFooterFollowWhenLoadFinished(boolean enabled) {
-        footerFollowWhenNoMoreData = enabled;
         return this;
     }
 

@@ -779,7 +779,7 @@ public final class PbAnchorProfile {
               liveRoom_ = input.readMessage(PbLiveRoom.LiveRoom.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeLiveRoom(liveRoom_);
-                liveRoom_ = subBuilder.buildRoom();
+                liveRoom_ = subBuilder.buildPartial();
               }
               bitField0_ |= 0x00000001;
               break;
@@ -1242,7 +1242,7 @@ public final class PbAnchorProfile {
         if (((bitField0_ & 0x00000001) == 0x00000001) &&
             liveRoom_ != PbLiveRoom.LiveRoom.getDefaultInstance()) {
           liveRoom_ =
-            PbLiveRoom.LiveRoom.newBuilder(liveRoom_).mergeLiveRoom(value).buildRoom();
+            PbLiveRoom.LiveRoom.newBuilder(liveRoom_).mergeLiveRoom(value).buildPartial();
         } else {
           liveRoom_ = value;
         }

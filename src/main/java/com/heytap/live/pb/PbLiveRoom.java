@@ -2945,12 +2945,12 @@ public final class PbLiveRoom {
             }
 
             @Override
-            public MessageLite build() {
+            public LiveRoom build() {
                 return buildChecked();
             }
 
             @Override
-            public MessageLite buildPartial() {
+            public LiveRoom buildPartial() {
                 return buildUnchecked();
             }
         }

@@ -95,7 +95,7 @@ public final class PbLiveRoomDetail {
               liveRoom_ = input.readMessage(PbLiveRoom.LiveRoom.PARSER, extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeLiveRoom(liveRoom_);
-                liveRoom_ = subBuilder.buildRoom();
+                liveRoom_ = subBuilder.buildPartial();
               }
               bitField0_ |= 0x00000001;
               break;
@@ -426,7 +426,7 @@ public final class PbLiveRoomDetail {
         if (((bitField0_ & 0x00000001) == 0x00000001) &&
             liveRoom_ != PbLiveRoom.LiveRoom.getDefaultInstance()) {
           liveRoom_ =
-            PbLiveRoom.LiveRoom.newBuilder(liveRoom_).mergeLiveRoom(value).buildRoom();
+            PbLiveRoom.LiveRoom.newBuilder(liveRoom_).mergeLiveRoom(value).buildPartial();
         } else {
           liveRoom_ = value;
         }

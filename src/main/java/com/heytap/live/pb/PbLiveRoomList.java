@@ -2141,7 +2141,7 @@ public final class PbLiveRoomList {
                 throw new NullPointerException();
             }
 
-            public Builder setLiveRooms(int index, PbLiveRoom.LiveRoom.Builder builderForValue) {
+            public Builder setLiveRooms(int index, PbLiveRoom.LiveRoom.LiveRoomBuilder builderForValue) {
                 ensureLiveRoomsIsMutable();
                 this.liveRooms_.set(index, builderForValue.build());
                 return this;
@@ -2165,13 +2165,13 @@ public final class PbLiveRoomList {
                 throw new NullPointerException();
             }
 
-            public Builder addLiveRooms(PbLiveRoom.LiveRoom.Builder builderForValue) {
+            public Builder addLiveRooms(PbLiveRoom.LiveRoom.LiveRoomBuilder builderForValue) {
                 ensureLiveRoomsIsMutable();
                 this.liveRooms_.add(builderForValue.build());
                 return this;
             }
 
-            public Builder addLiveRooms(int index, PbLiveRoom.LiveRoom.Builder builderForValue) {
+            public Builder addLiveRooms(int index, PbLiveRoom.LiveRoom.LiveRoomBuilder builderForValue) {
                 ensureLiveRoomsIsMutable();
                 this.liveRooms_.add(index, builderForValue.build());
                 return this;

@@ -179,7 +179,7 @@ public final class PbPopupWindow {
                             liveRoom_ = input.readMessage(LiveRoom.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeLiveRoom(liveRoom_);
-                                liveRoom_ = subBuilder.buildRoom();
+                                liveRoom_ = subBuilder.buildPartial();
                             }
                             bitField0_ |= 0x00000001;
                             break;
@@ -714,7 +714,7 @@ public final class PbPopupWindow {
                 if (((bitField0_ & 0x00000001) == 0x00000001) &&
                         liveRoom_ != LiveRoom.getDefaultInstance()) {
                     liveRoom_ =
-                            LiveRoom.newBuilder(liveRoom_).mergeLiveRoom(value).buildRoom();
+                            LiveRoom.newBuilder(liveRoom_).mergeLiveRoom(value).buildPartial();
                 } else {
                     liveRoom_ = value;
                 }

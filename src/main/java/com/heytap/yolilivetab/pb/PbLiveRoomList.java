@@ -1,6 +1,7 @@
 package com.heytap.yolilivetab.pb;
 
 import com.google.protobuf.AbstractParser;
+import com.heytap.live.pb.PbLiveRoom;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
@@ -2207,7 +2208,7 @@ public final class PbLiveRoomList {
              * <code>repeated LiveRoom liveRooms = 7;</code>
              */
             public Builder setLiveRooms(
-                    int index, PbLiveRoom.LiveRoom.Builder builderForValue) {
+                    int index, PbLiveRoom.LiveRoom.LiveRoomBuilder builderForValue) {
                 ensureLiveRoomsIsMutable();
                 liveRooms_.set(index, builderForValue.build());
 
@@ -2245,7 +2246,7 @@ public final class PbLiveRoomList {
              * <code>repeated LiveRoom liveRooms = 7;</code>
              */
             public Builder addLiveRooms(
-                    PbLiveRoom.LiveRoom.Builder builderForValue) {
+                    PbLiveRoom.LiveRoom.LiveRoomBuilder builderForValue) {
                 ensureLiveRoomsIsMutable();
                 liveRooms_.add(builderForValue.build());
 
@@ -2256,7 +2257,7 @@ public final class PbLiveRoomList {
              * <code>repeated LiveRoom liveRooms = 7;</code>
              */
             public Builder addLiveRooms(
-                    int index, PbLiveRoom.LiveRoom.Builder builderForValue) {
+                    int index, PbLiveRoom.LiveRoom.LiveRoomBuilder builderForValue) {
                 ensureLiveRoomsIsMutable();
                 liveRooms_.add(index, builderForValue.build());
 

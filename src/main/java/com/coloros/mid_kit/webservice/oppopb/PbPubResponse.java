@@ -3,9 +3,9 @@ package com.coloros.mid_kit.webservice.oppopb;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.l;
-import com.google.protobuf.m;
-import com.google.protobuf.n;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,31 +14,31 @@ public final class PbPubResponse {
     private PbPubResponse() {
     }
 
-    public static void registerAllExtensions(com.google.protobuf.e registry) {
+    public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {
     }
 
     /**
      * Read-only view shared by Response and its Builder, so code that only reads fields can take
      * either one.
      */
-    public interface ResponseOrBuilder extends m {
+    public interface ResponseOrBuilder extends MessageLiteOrBuilder {
         String getErrmsg();
 
-        com.google.protobuf.c getErrmsgBytes();
+        com.google.protobuf.ByteString getErrmsgBytes();
 
         String getFeedssession();
 
-        com.google.protobuf.c getFeedssessionBytes();
+        com.google.protobuf.ByteString getFeedssessionBytes();
 
         int getReqGap();
 
-        com.google.protobuf.c getResult();
+        com.google.protobuf.ByteString getResult();
 
         int getRet();
 
         String getTerminatedReason();
 
-        com.google.protobuf.c getTerminatedReasonBytes();
+        com.google.protobuf.ByteString getTerminatedReasonBytes();
 
         int getVersion();
 
@@ -77,9 +77,9 @@ public final class PbPubResponse {
         /**
          * parsePartialFrom builds the message without checking that ret and version are present.
          */
-        public static n<Response> PARSER = new com.google.protobuf.b<Response>() {
+        public static Parser<Response> PARSER = new com.google.protobuf.AbstractParser<Response>() {
             @Override
-            public Response parsePartialFrom(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) {
+            public Response parsePartialFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
                 return new Response(input, extensionRegistry);
             }
         };
@@ -109,7 +109,7 @@ public final class PbPubResponse {
         private Object terminatedReason_;
         private int reqGap_;
         private Object feedssession_;
-        private com.google.protobuf.c result_;
+        private com.google.protobuf.ByteString result_;
         private Object errmsg_;
         private int version_;
         private int ret_;
@@ -121,7 +121,7 @@ public final class PbPubResponse {
         /**
          * Field values and bitField0_ are filled in by Builder.buildPartial after this call.
          */
-        private Response(GeneratedMessageLite.a builder) {
+        private Response(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -137,7 +137,7 @@ public final class PbPubResponse {
             return defaultInstance;
         }
 
-        private Response(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) {
+        private Response(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
             try {
                 initFields();
                 boolean done = false;
@@ -147,7 +147,7 @@ public final class PbPubResponse {
                         // per the protobuf wire format. So 8 is field 1 varint, 16 is field 2
                         // varint, 26 is field 3 length-delimited, 34 is field 4, 42 is field 5, 48
                         // is field 6 varint, and 58 is field 7 length-delimited.
-                        int tag = input.Jx();
+                        int tag = input.readTag();
                         // A tag of 0 stops reading.
                         if (tag != 0) {
                             if (tag != 8) {
@@ -171,31 +171,31 @@ public final class PbPubResponse {
                                                         this.bitField0_ |= 64;
                                                         // Stores the same kind of value that result_ holds,
                                                         // and getTerminatedReason decodes it on demand.
-                                                        this.terminatedReason_ = input.JF();
+                                                        this.terminatedReason_ = input.readBytes();
                                                     }
                                                 } else {
                                                     this.bitField0_ |= 32;
-                                                    this.reqGap_ = input.JB();
+                                                    this.reqGap_ = input.readInt32();
                                                 }
                                             } else {
                                                 this.bitField0_ |= 16;
-                                                this.feedssession_ = input.JF();
+                                                this.feedssession_ = input.readBytes();
                                             }
                                         } else {
                                             this.bitField0_ |= 8;
-                                            this.result_ = input.JF();
+                                            this.result_ = input.readBytes();
                                         }
                                     } else {
                                         this.bitField0_ |= 4;
-                                        this.errmsg_ = input.JF();
+                                        this.errmsg_ = input.readBytes();
                                     }
                                 } else {
                                     this.bitField0_ |= 2;
-                                    this.version_ = input.JB();
+                                    this.version_ = input.readInt32();
                                 }
                             } else {
                                 this.bitField0_ |= 1;
-                                this.ret_ = input.JB();
+                                this.ret_ = input.readInt32();
                             }
                         } else {
                             done = true;
@@ -223,7 +223,7 @@ public final class PbPubResponse {
         }
 
         @Override
-        public n<Response> getParserForType() {
+        public Parser<Response> getParserForType() {
             return PARSER;
         }
 
@@ -258,11 +258,11 @@ public final class PbPubResponse {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            com.google.protobuf.c bs = (com.google.protobuf.c) ref;
-            String s = bs.Jq();
-            // The decoded String replaces the stored bytes only when bs.Jr() returns true.
+            com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            // The decoded String replaces the stored bytes only when bs.isValidUtf8() returns true.
             // Otherwise every call decodes again and the byte form stays.
-            if (!bs.Jr()) {
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.errmsg_ = s;
@@ -270,13 +270,13 @@ public final class PbPubResponse {
         }
 
         @Override
-        public com.google.protobuf.c getErrmsgBytes() {
+        public com.google.protobuf.ByteString getErrmsgBytes() {
             Object ref = this.errmsg_;
             if (!(ref instanceof String)) {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
             // Caches the byte form in place of the String, so later size and write calls reuse it.
-            com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+            com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             this.errmsg_ = b;
             return b;
         }
@@ -287,7 +287,7 @@ public final class PbPubResponse {
         }
 
         @Override
-        public com.google.protobuf.c getResult() {
+        public com.google.protobuf.ByteString getResult() {
             return this.result_;
         }
 
@@ -302,9 +302,9 @@ public final class PbPubResponse {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            com.google.protobuf.c bs = (com.google.protobuf.c) ref;
-            String s = bs.Jq();
-            if (!bs.Jr()) {
+            com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.feedssession_ = s;
@@ -312,12 +312,12 @@ public final class PbPubResponse {
         }
 
         @Override
-        public com.google.protobuf.c getFeedssessionBytes() {
+        public com.google.protobuf.ByteString getFeedssessionBytes() {
             Object ref = this.feedssession_;
             if (!(ref instanceof String)) {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
-            com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+            com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             this.feedssession_ = b;
             return b;
         }
@@ -343,9 +343,9 @@ public final class PbPubResponse {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            com.google.protobuf.c bs = (com.google.protobuf.c) ref;
-            String s = bs.Jq();
-            if (!bs.Jr()) {
+            com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.terminatedReason_ = s;
@@ -353,12 +353,12 @@ public final class PbPubResponse {
         }
 
         @Override
-        public com.google.protobuf.c getTerminatedReasonBytes() {
+        public com.google.protobuf.ByteString getTerminatedReasonBytes() {
             Object ref = this.terminatedReason_;
             if (!(ref instanceof String)) {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
-            com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+            com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             this.terminatedReason_ = b;
             return b;
         }
@@ -371,7 +371,7 @@ public final class PbPubResponse {
             this.ret_ = 0;
             this.version_ = 0;
             this.errmsg_ = "";
-            this.result_ = com.google.protobuf.c.bub;
+            this.result_ = com.google.protobuf.ByteString.EMPTY;
             this.feedssession_ = "";
             this.reqGap_ = 0;
             this.terminatedReason_ = "";
@@ -409,25 +409,25 @@ public final class PbPubResponse {
             // Only fields whose presence bit is set are written, in field-number order. A field
             // marked present but holding its default is still written.
             if ((this.bitField0_ & 1) == 1) {
-                output.aC(1, this.ret_);
+                output.writeInt32(1, this.ret_);
             }
             if ((this.bitField0_ & 2) == 2) {
-                output.aC(2, this.version_);
+                output.writeInt32(2, this.version_);
             }
             if ((this.bitField0_ & 4) == 4) {
-                output.a(3, getErrmsgBytes());
+                output.writeBytes(3, getErrmsgBytes());
             }
             if ((this.bitField0_ & 8) == 8) {
-                output.a(4, this.result_);
+                output.writeBytes(4, this.result_);
             }
             if ((this.bitField0_ & 16) == 16) {
-                output.a(5, getFeedssessionBytes());
+                output.writeBytes(5, getFeedssessionBytes());
             }
             if ((this.bitField0_ & 32) == 32) {
-                output.aC(6, this.reqGap_);
+                output.writeInt32(6, this.reqGap_);
             }
             if ((this.bitField0_ & 64) == 64) {
-                output.a(7, getTerminatedReasonBytes());
+                output.writeBytes(7, getTerminatedReasonBytes());
             }
         }
 
@@ -440,25 +440,25 @@ public final class PbPubResponse {
             size = 0;
             if ((this.bitField0_ & 1) == 1) {
                 // Starts from 0, so size here is the encoded size of field 1 alone.
-                size = 0 + CodedOutputStream.aD(1, this.ret_);
+                size = 0 + CodedOutputStream.computeInt32Size(1, this.ret_);
             }
             if ((this.bitField0_ & 2) == 2) {
-                size += CodedOutputStream.aD(2, this.version_);
+                size += CodedOutputStream.computeInt32Size(2, this.version_);
             }
             if ((this.bitField0_ & 4) == 4) {
-                size += CodedOutputStream.b(3, getErrmsgBytes());
+                size += CodedOutputStream.computeBytesSize(3, getErrmsgBytes());
             }
             if ((this.bitField0_ & 8) == 8) {
-                size += CodedOutputStream.b(4, this.result_);
+                size += CodedOutputStream.computeBytesSize(4, this.result_);
             }
             if ((this.bitField0_ & 16) == 16) {
-                size += CodedOutputStream.b(5, getFeedssessionBytes());
+                size += CodedOutputStream.computeBytesSize(5, getFeedssessionBytes());
             }
             if ((this.bitField0_ & 32) == 32) {
-                size += CodedOutputStream.aD(6, this.reqGap_);
+                size += CodedOutputStream.computeInt32Size(6, this.reqGap_);
             }
             if ((this.bitField0_ & 64) == 64) {
-                size += CodedOutputStream.b(7, getTerminatedReasonBytes());
+                size += CodedOutputStream.computeBytesSize(7, getTerminatedReasonBytes());
             }
             // Stays valid because neither presence bits nor values change after build. The
             // String-to-bytes swaps do not alter the encoded content.
@@ -467,15 +467,15 @@ public final class PbPubResponse {
         }
 
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
-        public static Response parseFrom(com.google.protobuf.c data) throws InvalidProtocolBufferException {
+        public static Response parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static Response parseFrom(com.google.protobuf.c data, com.google.protobuf.e extensionRegistry)
+        public static Response parseFrom(com.google.protobuf.ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -484,7 +484,7 @@ public final class PbPubResponse {
             return PARSER.parseFrom(data);
         }
 
-        public static Response parseFrom(byte[] data, com.google.protobuf.e extensionRegistry)
+        public static Response parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -493,7 +493,7 @@ public final class PbPubResponse {
             return PARSER.parseFrom(input);
         }
 
-        public static Response parseFrom(InputStream input, com.google.protobuf.e extensionRegistry)
+        public static Response parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -502,16 +502,16 @@ public final class PbPubResponse {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static Response parseDelimitedFrom(InputStream input, com.google.protobuf.e extensionRegistry)
+        public static Response parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static Response parseFrom(com.google.protobuf.d input) throws InvalidProtocolBufferException {
+        public static Response parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static Response parseFrom(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry)
+        public static Response parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -544,10 +544,10 @@ public final class PbPubResponse {
          * Mutable counterpart of Response that uses the same presence-bit layout, so buildPartial
          * can copy the bits across.
          */
-        public static final class Builder extends GeneratedMessageLite.a implements ResponseOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder implements ResponseOrBuilder {
             private int bitField0_;
             private int reqGap_;
-            private com.google.protobuf.c result_;
+            private com.google.protobuf.ByteString result_;
             private int ret_;
             private int version_;
             private Object errmsg_;
@@ -560,7 +560,7 @@ public final class PbPubResponse {
              */
             private Builder() {
                 this.errmsg_ = "";
-                this.result_ = com.google.protobuf.c.bub;
+                this.result_ = com.google.protobuf.ByteString.EMPTY;
                 this.feedssession_ = "";
                 this.terminatedReason_ = "";
                 maybeForceBuilderInitialization();
@@ -571,33 +571,13 @@ public final class PbPubResponse {
             }
 
             @Override
-            public l.a clear() {
-                return clear_2();
-            }
-
-            @Override
-            public com.google.protobuf.a.a_2 clone_3() {
-                return clone_4();
-            }
-
-            @Override
-            public l.a clone_2() {
-                return clone_4();
-            }
-
-            @Override
-            public Object clone() {
-                return clone_4();
-            }
-
-            @Override
-            public GeneratedMessageLite.a mergeFrom(GeneratedMessageLite other) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
                 return mergeFrom((Response) other);
             }
 
             @Override
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 this.ret_ = 0;
                 // Each mask is the complement of one presence bit: -2 is ~1 (ret), -3 is ~2, -5 is
                 // ~4, and so on up to -65, which is ~64 (terminatedReason).
@@ -606,7 +586,7 @@ public final class PbPubResponse {
                 this.bitField0_ &= -3;
                 this.errmsg_ = "";
                 this.bitField0_ &= -5;
-                this.result_ = com.google.protobuf.c.bub;
+                this.result_ = com.google.protobuf.ByteString.EMPTY;
                 this.bitField0_ &= -9;
                 this.feedssession_ = "";
                 this.bitField0_ &= -17;
@@ -618,7 +598,7 @@ public final class PbPubResponse {
             }
 
             @Override
-            public Builder clone_4() {
+            public Builder clone() {
                 // Copies through buildPartial, so a builder that lacks ret or version can still be
                 // cloned.
                 return create().mergeFrom(buildPartial());
@@ -729,7 +709,7 @@ public final class PbPubResponse {
             }
 
             @Override
-            public Builder mergeFrom(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) {
+            public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
                 Response parsedMessage = null;
                 try {
                     // Exceptions other than InvalidProtocolBufferException leave parsedMessage
@@ -808,18 +788,18 @@ public final class PbPubResponse {
                     return (String) ref;
                 }
                 // Unlike the message getter, the builder always caches the decoded String.
-                String s = ((com.google.protobuf.c) ref).Jq();
+                String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                 this.errmsg_ = s;
                 return s;
             }
 
             @Override
-            public com.google.protobuf.c getErrmsgBytes() {
+            public com.google.protobuf.ByteString getErrmsgBytes() {
                 Object ref = this.errmsg_;
                 if (!(ref instanceof String)) {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
-                com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.errmsg_ = b;
                 return b;
             }
@@ -842,7 +822,7 @@ public final class PbPubResponse {
                 return this;
             }
 
-            public Builder setErrmsgBytes(com.google.protobuf.c value) {
+            public Builder setErrmsgBytes(com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -857,11 +837,11 @@ public final class PbPubResponse {
             }
 
             @Override
-            public com.google.protobuf.c getResult() {
+            public com.google.protobuf.ByteString getResult() {
                 return this.result_;
             }
 
-            public Builder setResult(com.google.protobuf.c value) {
+            public Builder setResult(com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -888,18 +868,18 @@ public final class PbPubResponse {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((com.google.protobuf.c) ref).Jq();
+                String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                 this.feedssession_ = s;
                 return s;
             }
 
             @Override
-            public com.google.protobuf.c getFeedssessionBytes() {
+            public com.google.protobuf.ByteString getFeedssessionBytes() {
                 Object ref = this.feedssession_;
                 if (!(ref instanceof String)) {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
-                com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.feedssession_ = b;
                 return b;
             }
@@ -919,7 +899,7 @@ public final class PbPubResponse {
                 return this;
             }
 
-            public Builder setFeedssessionBytes(com.google.protobuf.c value) {
+            public Builder setFeedssessionBytes(com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -961,18 +941,18 @@ public final class PbPubResponse {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((com.google.protobuf.c) ref).Jq();
+                String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                 this.terminatedReason_ = s;
                 return s;
             }
 
             @Override
-            public com.google.protobuf.c getTerminatedReasonBytes() {
+            public com.google.protobuf.ByteString getTerminatedReasonBytes() {
                 Object ref = this.terminatedReason_;
                 if (!(ref instanceof String)) {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
-                com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.terminatedReason_ = b;
                 return b;
             }
@@ -992,7 +972,7 @@ public final class PbPubResponse {
                 return this;
             }
 
-            public Builder setTerminatedReasonBytes(com.google.protobuf.c value) {
+            public Builder setTerminatedReasonBytes(com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.coloros.yoli.detail.data.ArticleDataSource;
 import com.coloros.yoli.maintab.data.InterestRepository;
 import com.coloros.yoli.maintab.pojo.FeedsVideoInterestInfo;
-import com.coloros.yoli.network.pb.PbFeedList;
+import com.heytap.mid_kit.common.network.pb.PbFeedList;
 
 import io.reactivex.disposables.Disposable;
 

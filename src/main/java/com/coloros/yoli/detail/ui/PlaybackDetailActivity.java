@@ -79,7 +79,7 @@ import com.coloros.yoli.mine.bean.AccuseArg;
 import com.coloros.yoli.mine.model.HistoryItem;
 import com.coloros.yoli.mine.ui.ReportActivity;
 import com.coloros.yoli.network.VideoApi;
-import com.coloros.yoli.network.pb.PbFeedList;
+import com.heytap.mid_kit.common.network.pb.PbFeedList;
 import com.coloros.yoli.utils.NetworkUtils;
 import com.coloros.yoli.utils.NetworkUtils2;
 import com.coloros.yoli.utils.ToastUtils;

@@ -4,7 +4,7 @@ import com.coloros.mid_kit.common.network.response.NetworkResult;
 import com.coloros.mid_kit.webservice.CallAdapter;
 import com.coloros.mid_kit.webservice.ConvertFactory;
 import com.coloros.mid_kit.webservice.OppoDomain;
-import com.coloros.yoli.network.pb.PbFeedList;
+import com.heytap.mid_kit.common.network.pb.PbFeedList;
 
 import io.reactivex.o;
 

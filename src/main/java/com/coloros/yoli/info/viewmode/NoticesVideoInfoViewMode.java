@@ -8,7 +8,7 @@ import android.arch.lifecycle.o;
 import com.coloros.mid_kit.common.WorkThread;
 import com.coloros.mid_kit.common.network.response.NetworkResult;
 import com.coloros.yoli.info.repository.InfoRepository;
-import com.coloros.yoli.network.pb.PbFeedList;
+import com.heytap.mid_kit.common.network.pb.PbFeedList;
 
 import io.reactivex.functions.Consumer;
 

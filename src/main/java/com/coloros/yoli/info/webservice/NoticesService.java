@@ -8,7 +8,7 @@ import com.coloros.yoli.info.webservice.pb.PbComment;
 import com.coloros.yoli.info.webservice.pb.PbNotifications;
 import com.coloros.yoli.info.webservice.pb.PbReplyNotices;
 import com.coloros.yoli.info.webservice.pb.PbUpNotices;
-import com.coloros.yoli.network.pb.PbFeedList;
+import com.heytap.mid_kit.common.network.pb.PbFeedList;
 
 import java.util.Map;
 

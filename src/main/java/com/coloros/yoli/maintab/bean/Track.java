@@ -1,6 +1,6 @@
 package com.coloros.yoli.maintab.bean;
 
-import com.coloros.yoli.network.pb.PbFeedList;
+import com.heytap.mid_kit.common.network.pb.PbFeedList;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.coloros.yoli.maintab.bean.FilterWordsInfo;
 import com.coloros.yoli.maintab.bean.ImageObj;
 import com.coloros.yoli.maintab.bean.ListItem;
 import com.coloros.yoli.maintab.bean.Track;
-import com.coloros.yoli.network.pb.PbFeedList;
+import com.heytap.mid_kit.common.network.pb.PbFeedList;
 import com.coloros.yoli.utils.ToastUtils;
 import com.coloros.yoli.utils.ToStringHelper;
 import com.oppo.browser.tools.util.PackageUtils;

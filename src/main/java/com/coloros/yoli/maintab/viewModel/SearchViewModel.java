@@ -17,7 +17,7 @@ import com.coloros.yoli.maintab.bean.SuggestionItem;
 import com.coloros.yoli.maintab.error.ResponseBizFailException;
 import com.coloros.yoli.maintab.pojo.FeedsVideoInterestInfo;
 import com.coloros.yoli.maintab.webservice.pb.PbSuggestionResult;
-import com.coloros.yoli.network.pb.PbFeedList;
+import com.heytap.mid_kit.common.network.pb.PbFeedList;
 import com.coloros.yoli.stat.AppPrefs;
 import com.coloros.yoli.utils.JsonListUtils;
 import com.jakewharton.rxbinding2.widget.RxTextView;

@@ -1,12 +1,13 @@
 package com.coloros.yoli.network.pb;
 
+import com.heytap.mid_kit.common.network.pb.PbFeedList;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.d;
-import com.google.protobuf.e;
-import com.google.protobuf.m;
-import com.google.protobuf.n;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -23,9 +24,9 @@ public final class PbLikeList {
     /**
      * The message declares no extensions, so there is nothing to register.
      */
-    public static void registerAllExtensions(e registry) {
+    public static void registerAllExtensions(ExtensionRegistryLite registry) {
     }
-    public interface LikeListOrBuilder extends m {
+    public interface LikeListOrBuilder extends MessageLiteOrBuilder {
 
         List<PbFeedList.Article> getArticleList();
 
@@ -37,7 +38,7 @@ public final class PbLikeList {
     public static final class LikeList extends
             GeneratedMessageLite implements LikeListOrBuilder {
 
-        private LikeList(GeneratedMessageLite.a builder) {
+        private LikeList(GeneratedMessageLite.Builder builder) {
             super(builder);
 
         }
@@ -60,8 +61,8 @@ public final class PbLikeList {
         }
 
         private LikeList(
-                d input,
-                e extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             initFields();
             int mutable_bitField0_ = 0;
@@ -70,7 +71,7 @@ public final class PbLikeList {
                 while (!done) {
                     // A tag of 0 means the end of the input. Tag 10 is field 1 with wire type 2 (1
                     // << 3 | 2), the length-delimited article entries.
-                    int tag = input.Jx();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -92,7 +93,7 @@ public final class PbLikeList {
                                 article_ = new ArrayList<PbFeedList.Article>();
                                 mutable_bitField0_ |= 0x00000001;
                             }
-                            article_.add(input.a(PbFeedList.Article.PARSER, extensionRegistry));
+                            article_.add(input.readMessage(PbFeedList.Article.PARSER, extensionRegistry));
                             break;
                         }
                     }
@@ -117,14 +118,14 @@ public final class PbLikeList {
          * Every parse builds a fresh LikeList. A parse that fails throws with the partial message
          * attached.
          */
-        public static n<LikeList> PARSER = new com.google.protobuf.b<LikeList>() {
-            public LikeList parsePartialFrom(d input, e extensionRegistry)
+        public static Parser<LikeList> PARSER = new com.google.protobuf.AbstractParser<LikeList>() {
+            public LikeList parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
                 return new LikeList(input, extensionRegistry);
             }
         };
 
-        public n<LikeList> getParserForType() {
+        public Parser<LikeList> getParserForType() {
             return PARSER;
         }
 
@@ -189,7 +190,7 @@ public final class PbLikeList {
             // prefixed with its length.
             getSerializedSize();
             for (int i = 0; i < article_.size(); i++) {
-                output.a(1, article_.get(i));
+                output.writeMessage(1, article_.get(i));
             }
         }
 
@@ -207,7 +208,7 @@ public final class PbLikeList {
 
             size = 0;
             for (int i = 0; i < article_.size(); i++) {
-                size += CodedOutputStream.b(1, article_.get(i));
+                size += CodedOutputStream.computeMessageSize(1, article_.get(i));
             }
             memoizedSerializedSize = size;
             return size;
@@ -222,14 +223,14 @@ public final class PbLikeList {
         }
 
         public static LikeList parseFrom(
-                com.google.protobuf.c data)
+                com.google.protobuf.ByteString data)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static LikeList parseFrom(
-                com.google.protobuf.c data,
-                e extensionRegistry)
+                com.google.protobuf.ByteString data,
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -241,7 +242,7 @@ public final class PbLikeList {
 
         public static LikeList parseFrom(
                 byte[] data,
-                e extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -253,7 +254,7 @@ public final class PbLikeList {
 
         public static LikeList parseFrom(
                 java.io.InputStream input,
-                e extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -265,20 +266,20 @@ public final class PbLikeList {
 
         public static LikeList parseDelimitedFrom(
                 java.io.InputStream input,
-                e extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
         public static LikeList parseFrom(
-                d input)
+                CodedInputStream input)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
         public static LikeList parseFrom(
-                d input,
-                e extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -306,7 +307,7 @@ public final class PbLikeList {
         }
 
         public static final class Builder extends
-                GeneratedMessageLite.a
+                GeneratedMessageLite.Builder
                 implements LikeListOrBuilder {
 
             private Builder() {
@@ -361,7 +362,7 @@ public final class PbLikeList {
             /**
              * Throws ClassCastException if other is not a LikeList.
              */
-            public GeneratedMessageLite.a mergeFrom(GeneratedMessageLite other) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
                 return mergeFrom((LikeList) other);
             }
 
@@ -396,8 +397,8 @@ public final class PbLikeList {
             }
 
             public Builder mergeFrom(
-                    d input,
-                    e extensionRegistry)
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
                     throws java.io.IOException {
                 LikeList parsedMessage = null;
                 try {
@@ -506,7 +507,7 @@ public final class PbLikeList {
             public Builder addAllArticle(
                     Iterable<? extends PbFeedList.Article> values) {
                 ensureArticleIsMutable();
-                GeneratedMessageLite.a.addAll(values, article_);
+                GeneratedMessageLite.Builder.addAll(values, article_);
 
                 return this;
             }

@@ -3,12 +3,12 @@ package com.coloros.yoli.network.pb;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.c;
-import com.google.protobuf.d;
-import com.google.protobuf.e;
-import com.google.protobuf.l;
-import com.google.protobuf.m;
-import com.google.protobuf.n;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +24,7 @@ public final class PbVideoQuality {
     /**
      * Nothing is registered here, so this is a no-op for any registry passed in.
      */
-    public static void registerAllExtensions(e registry) {
+    public static void registerAllExtensions(ExtensionRegistryLite registry) {
     }
     /**
      * Immutable message with url (field 1), totalBytes (field 2) and quality (field 3); only url
@@ -36,8 +36,8 @@ public final class PbVideoQuality {
         public static final int TOTALBYTES_FIELD_NUMBER = 2;
         public static final int URL_FIELD_NUMBER = 1;
         private static final long serialVersionUID = 0;
-        public static n<VideoQuality> PARSER = new com.google.protobuf.b<VideoQuality>() {
-            public VideoQuality parsePartialFrom(d input, e extensionRegistry) {
+        public static Parser<VideoQuality> PARSER = new com.google.protobuf.AbstractParser<VideoQuality>() {
+            public VideoQuality parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 return new VideoQuality(input, extensionRegistry);
             }
         };
@@ -61,7 +61,7 @@ public final class PbVideoQuality {
          */
         private Object url_;
 
-        public static final class Builder extends GeneratedMessageLite.a implements VideoQualityOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder implements VideoQualityOrBuilder {
             private int bitField0_;
             private int quality_;
             private int totalBytes_;
@@ -79,28 +79,12 @@ public final class PbVideoQuality {
             private void maybeForceBuilderInitialization() {
             }
 
-            public l.a clear() {
-                return clear_2();
-            }
-
-            public com.google.protobuf.a.a_2 clone_3() {
-                return clone_4();
-            }
-
-            public l.a clone_2() {
-                return clone_4();
-            }
-
-            public Object clone() {
-                return clone_4();
-            }
-
-            public GeneratedMessageLite.a mergeFrom(GeneratedMessageLite other) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
                 return mergeFrom((VideoQuality) other);
             }
 
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 this.url_ = "";
                 // -2, -3 and -5 are ~1, ~2 and ~4, each clearing one presence bit and leaving the
                 // others.
@@ -112,7 +96,7 @@ public final class PbVideoQuality {
                 return this;
             }
 
-            public Builder clone_4() {
+            public Builder clone() {
                 // Copies through buildPartial, so unset fields stay unset and a missing url does
                 // not throw here.
                 return create().mergeFrom(buildPartial());
@@ -186,7 +170,7 @@ public final class PbVideoQuality {
              * failure the partial message is merged before rethrowing, so the builder keeps what
              * was read.
              */
-            public Builder mergeFrom(d input, e extensionRegistry) {
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 VideoQuality parsedMessage = null;
                 try {
                     parsedMessage = VideoQuality.PARSER.parsePartialFrom(input, extensionRegistry);
@@ -216,17 +200,17 @@ public final class PbVideoQuality {
                     return (String) ref;
                 }
                 // Unlike the message getter, the builder always caches the converted String.
-                String s = ((c) ref).Jq();
+                String s = ((ByteString) ref).toStringUtf8();
                 this.url_ = s;
                 return s;
             }
 
-            public c getUrlBytes() {
+            public ByteString getUrlBytes() {
                 Object ref = this.url_;
                 if (!(ref instanceof String)) {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
-                c b = c.dF((String) ref);
+                ByteString b = ByteString.copyFromUtf8((String) ref);
                 this.url_ = b;
                 return b;
             }
@@ -248,7 +232,7 @@ public final class PbVideoQuality {
                 return this;
             }
 
-            public Builder setUrlBytes(c value) {
+            public Builder setUrlBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -305,7 +289,7 @@ public final class PbVideoQuality {
             defaultInstance.initFields();
         }
 
-        private VideoQuality(GeneratedMessageLite.a builder) {
+        private VideoQuality(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -327,12 +311,12 @@ public final class PbVideoQuality {
          * Reads tags until tag 0. A repeated field number overwrites the earlier value, so the
          * last one wins. Other tags go to parseUnknownField, and a false result stops the loop.
          */
-        private VideoQuality(d input, e extensionRegistry) {
+        private VideoQuality(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             initFields();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.Jx();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -346,17 +330,17 @@ public final class PbVideoQuality {
                         // Tag 10 = (1 << 3) | 2: field 1, length-delimited.
                         case 10:
                             this.bitField0_ |= 1;
-                            this.url_ = input.JF();
+                            this.url_ = input.readBytes();
                             break;
                         // Tag 16 = (2 << 3) | 0: field 2, varint.
                         case 16:
                             this.bitField0_ |= 2;
-                            this.totalBytes_ = input.JB();
+                            this.totalBytes_ = input.readInt32();
                             break;
                         // Tag 24 = (3 << 3) | 0: field 3, varint.
                         case 24:
                             this.bitField0_ |= 4;
-                            this.quality_ = input.JB();
+                            this.quality_ = input.readInt32();
                             break;
                     }
                 }
@@ -376,7 +360,7 @@ public final class PbVideoQuality {
             }
         }
 
-        public n<VideoQuality> getParserForType() {
+        public Parser<VideoQuality> getParserForType() {
             return PARSER;
         }
 
@@ -389,22 +373,22 @@ public final class PbVideoQuality {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            c bs = (c) ref;
-            String s = bs.Jq();
-            // The String is cached only when bs.Jr() is true. Otherwise url_ keeps the c, and each
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            // The String is cached only when bs.isValidUtf8() is true. Otherwise url_ keeps the c, and each
             // call converts again.
-            if (bs.Jr()) {
+            if (bs.isValidUtf8()) {
                 this.url_ = s;
             }
             return s;
         }
 
-        public c getUrlBytes() {
+        public ByteString getUrlBytes() {
             Object ref = this.url_;
             if (!(ref instanceof String)) {
-                return (c) ref;
+                return (ByteString) ref;
             }
-            c b = c.dF((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.url_ = b;
             return b;
         }
@@ -455,13 +439,13 @@ public final class PbVideoQuality {
             getSerializedSize();
             if ((this.bitField0_ & 1) == 1) {
                 // getUrlBytes stores the c form in url_, so later writes and size checks reuse it.
-                output.a(1, getUrlBytes());
+                output.writeBytes(1, getUrlBytes());
             }
             if ((this.bitField0_ & 2) == 2) {
-                output.aC(2, this.totalBytes_);
+                output.writeInt32(2, this.totalBytes_);
             }
             if ((this.bitField0_ & 4) == 4) {
-                output.aC(3, this.quality_);
+                output.writeInt32(3, this.quality_);
             }
         }
 
@@ -475,27 +459,27 @@ public final class PbVideoQuality {
             }
             size = 0;
             if ((this.bitField0_ & 1) == 1) {
-                size = 0 + CodedOutputStream.b(1, getUrlBytes());
+                size = 0 + CodedOutputStream.computeBytesSize(1, getUrlBytes());
             }
             if ((this.bitField0_ & 2) == 2) {
-                size += CodedOutputStream.aD(2, this.totalBytes_);
+                size += CodedOutputStream.computeInt32Size(2, this.totalBytes_);
             }
             if ((this.bitField0_ & 4) == 4) {
-                size += CodedOutputStream.aD(3, this.quality_);
+                size += CodedOutputStream.computeInt32Size(3, this.quality_);
             }
             this.memoizedSerializedSize = size;
             return size;
         }
 
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
-        public static VideoQuality parseFrom(c data) throws InvalidProtocolBufferException {
+        public static VideoQuality parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static VideoQuality parseFrom(c data, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static VideoQuality parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -503,7 +487,7 @@ public final class PbVideoQuality {
             return PARSER.parseFrom(data);
         }
 
-        public static VideoQuality parseFrom(byte[] data, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static VideoQuality parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -511,7 +495,7 @@ public final class PbVideoQuality {
             return PARSER.parseFrom(input);
         }
 
-        public static VideoQuality parseFrom(InputStream input, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static VideoQuality parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -519,15 +503,15 @@ public final class PbVideoQuality {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static VideoQuality parseDelimitedFrom(InputStream input, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static VideoQuality parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static VideoQuality parseFrom(d input) throws InvalidProtocolBufferException {
+        public static VideoQuality parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static VideoQuality parseFrom(d input, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static VideoQuality parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -561,14 +545,14 @@ public final class PbVideoQuality {
     /**
      * Read-only view shared by the message and its Builder.
      */
-    public interface VideoQualityOrBuilder extends m {
+    public interface VideoQualityOrBuilder extends MessageLiteOrBuilder {
         int getQuality();
 
         int getTotalBytes();
 
         String getUrl();
 
-        c getUrlBytes();
+        ByteString getUrlBytes();
 
         boolean hasQuality();
 

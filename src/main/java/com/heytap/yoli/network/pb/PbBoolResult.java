@@ -46,6 +46,12 @@ public final class PbBoolResult {
     private int bitField0_;
     public static final int RESULT_FIELD_NUMBER = 1;
     private boolean result_;
+    public boolean hasResult() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    public boolean getResult() {
+      return result_;
+    }
 
     private void initFields() {
       result_ = false;

@@ -3,12 +3,12 @@ package com.coloros.yoli.info.webservice.pb;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.b;
-import com.google.protobuf.d;
-import com.google.protobuf.e;
-import com.google.protobuf.l;
-import com.google.protobuf.m;
-import com.google.protobuf.n;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +24,7 @@ public final class PbComment {
     private PbComment() {
     }
 
-    public static void registerAllExtensions(e registry) {
+    public static void registerAllExtensions(ExtensionRegistryLite registry) {
     }
 
     // Throws the given exception unchecked, since the parser methods declare none.
@@ -36,13 +36,13 @@ public final class PbComment {
         throw (T) thrown;
     }
 
-    public interface CommentOrBuilder extends m {
+    public interface CommentOrBuilder extends MessageLiteOrBuilder {
 
         boolean hasId();
 
         String getId();
 
-        com.google.protobuf.c getIdBytes();
+        com.google.protobuf.ByteString getIdBytes();
 
         boolean hasTime();
 
@@ -52,13 +52,13 @@ public final class PbComment {
 
         String getContent();
 
-        com.google.protobuf.c getContentBytes();
+        com.google.protobuf.ByteString getContentBytes();
 
         boolean hasUrl();
 
         String getUrl();
 
-        com.google.protobuf.c getUrlBytes();
+        com.google.protobuf.ByteString getUrlBytes();
 
         boolean hasUser();
 
@@ -76,7 +76,7 @@ public final class PbComment {
 
         String getCommentId();
 
-        com.google.protobuf.c getCommentIdBytes();
+        com.google.protobuf.ByteString getCommentIdBytes();
     }
 
     /**
@@ -97,10 +97,10 @@ public final class PbComment {
         public static final int ORIGIN_FIELD_NUMBER = 6;
         public static final int NEWS_FIELD_NUMBER = 7;
         public static final int COMMENTID_FIELD_NUMBER = 8;
-        public static n<Comment> PARSER = new b<Comment>() {
+        public static Parser<Comment> PARSER = new AbstractParser<Comment>() {
             @Override
-            public Comment parsePartialFrom(d input,
-                                            e extensionRegistry) {
+            public Comment parsePartialFrom(CodedInputStream input,
+                                            ExtensionRegistryLite extensionRegistry) {
                 try {
                     return new Comment(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException thrown) {
@@ -143,7 +143,7 @@ public final class PbComment {
             defaultInstance.initFields();
         }
 
-        private Comment(GeneratedMessageLite.a builder) {
+        private Comment(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -163,7 +163,7 @@ public final class PbComment {
             return defaultInstance;
         }
 
-        private Comment(d input, e extensionRegistry)
+        private Comment(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             initFields();
             boolean done = false;
@@ -171,7 +171,7 @@ public final class PbComment {
                 while (!done) {
                     // A protobuf tag is (field number << 3) | wire type, with 0 for varints and 2
                     // for length-delimited values.
-                    int tag = input.Jx();
+                    int tag = input.readTag();
                     switch (tag) {
                         // Tag 0 is never a valid field tag, so it marks the end of the input.
                         case 0:
@@ -191,24 +191,24 @@ public final class PbComment {
                         // the earlier one.
                         case 10: {
                             bitField0_ |= 0x00000001;
-                            id_ = input.JF();
+                            id_ = input.readBytes();
                             break;
                         }
                         // 16 = (2 << 3) | 0, field 2 as a varint. A negative time written on the
                         // wire comes back as the same int.
                         case 16: {
                             bitField0_ |= 0x00000002;
-                            time_ = input.JB();
+                            time_ = input.readInt32();
                             break;
                         }
                         case 26: {
                             bitField0_ |= 0x00000004;
-                            content_ = input.JF();
+                            content_ = input.readBytes();
                             break;
                         }
                         case 34: {
                             bitField0_ |= 0x00000008;
-                            url_ = input.JF();
+                            url_ = input.readBytes();
                             break;
                         }
                         // 42 = (5 << 3) | 2, the user sub-message.
@@ -221,7 +221,7 @@ public final class PbComment {
                             if (((bitField0_ & 0x00000010) == 0x00000010)) {
                                 subBuilder = user_.toBuilder();
                             }
-                            user_ = input.a(UserInfo.PARSER, extensionRegistry);
+                            user_ = input.readMessage(UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(user_);
                                 user_ = subBuilder.buildPartial();
@@ -242,7 +242,7 @@ public final class PbComment {
                             }
                             // Nested origins use this same PARSER, so comments nest as deep as the
                             // input does.
-                            origin_ = input.a(PARSER, extensionRegistry);
+                            origin_ = input.readMessage(PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(origin_);
                                 origin_ = subBuilder.buildPartial();
@@ -257,7 +257,7 @@ public final class PbComment {
                             if (((bitField0_ & 0x00000040) == 0x00000040)) {
                                 subBuilder = news_.toBuilder();
                             }
-                            news_ = input.a(NewsProfile.PARSER, extensionRegistry);
+                            news_ = input.readMessage(NewsProfile.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(news_);
                                 news_ = subBuilder.buildPartial();
@@ -269,7 +269,7 @@ public final class PbComment {
                         // presence bits.
                         case 66: {
                             bitField0_ |= 0x00000080;
-                            commentId_ = input.JF();
+                            commentId_ = input.readBytes();
                             break;
                         }
                     }
@@ -285,7 +285,7 @@ public final class PbComment {
         }
 
         @Override
-        public n<Comment> getParserForType() {
+        public Parser<Comment> getParserForType() {
             return PARSER;
         }
 
@@ -294,18 +294,18 @@ public final class PbComment {
         }
 
         public String getId() {
-            // id_ holds either a String or a com.google.protobuf.c. The derived String is stored
-            // back only when bs.Jr() holds. Otherwise the field keeps the original c, so
+            // id_ holds either a String or a com.google.protobuf.ByteString. The derived String is stored
+            // back only when bs.isValidUtf8() holds. Otherwise the field keeps the original c, so
             // getIdBytes and writeTo send back exactly what was read, and each getId call derives
             // the String again.
             Object ref = id_;
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs =
-                        (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     id_ = s;
                 }
                 return s;
@@ -317,15 +317,15 @@ public final class PbComment {
          * writeTo use the same object. This swaps the field's representation in place on a message
          * that has no setters; its value does not change.
          */
-        public com.google.protobuf.c getIdBytes() {
+        public com.google.protobuf.ByteString getIdBytes() {
             Object ref = id_;
             if (ref instanceof String) {
-                com.google.protobuf.c b =
-                        com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 id_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -350,25 +350,25 @@ public final class PbComment {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs =
-                        (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     content_ = s;
                 }
                 return s;
             }
         }
 
-        public com.google.protobuf.c getContentBytes() {
+        public com.google.protobuf.ByteString getContentBytes() {
             Object ref = content_;
             if (ref instanceof String) {
-                com.google.protobuf.c b =
-                        com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 content_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -381,25 +381,25 @@ public final class PbComment {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs =
-                        (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     url_ = s;
                 }
                 return s;
             }
         }
 
-        public com.google.protobuf.c getUrlBytes() {
+        public com.google.protobuf.ByteString getUrlBytes() {
             Object ref = url_;
             if (ref instanceof String) {
-                com.google.protobuf.c b =
-                        com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 url_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -447,25 +447,25 @@ public final class PbComment {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs =
-                        (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     commentId_ = s;
                 }
                 return s;
             }
         }
 
-        public com.google.protobuf.c getCommentIdBytes() {
+        public com.google.protobuf.ByteString getCommentIdBytes() {
             Object ref = commentId_;
             if (ref instanceof String) {
-                com.google.protobuf.c b =
-                        com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 commentId_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -548,28 +548,28 @@ public final class PbComment {
             // or the cached size will not match the bytes written.
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, getIdBytes());
+                output.writeBytes(1, getIdBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.aC(2, time_);
+                output.writeInt32(2, time_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, getContentBytes());
+                output.writeBytes(3, getContentBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, getUrlBytes());
+                output.writeBytes(4, getUrlBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(5, user_);
+                output.writeMessage(5, user_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(6, origin_);
+                output.writeMessage(6, origin_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.a(7, news_);
+                output.writeMessage(7, news_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                output.a(8, getCommentIdBytes());
+                output.writeBytes(8, getCommentIdBytes());
             }
         }
 
@@ -585,36 +585,29 @@ public final class PbComment {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += CodedOutputStream
-                        .b(1, getIdBytes());
+                size += CodedOutputStream.computeBytesSize(1, getIdBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 size += CodedOutputStream
-                        .aD(2, time_);
+                        .computeInt32Size(2, time_);
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += CodedOutputStream
-                        .b(3, getContentBytes());
+                size += CodedOutputStream.computeBytesSize(3, getContentBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += CodedOutputStream
-                        .b(4, getUrlBytes());
+                size += CodedOutputStream.computeBytesSize(4, getUrlBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += CodedOutputStream
-                        .b(5, user_);
+                size += CodedOutputStream.computeMessageSize(5, user_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += CodedOutputStream
-                        .b(6, origin_);
+                size += CodedOutputStream.computeMessageSize(6, origin_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += CodedOutputStream
-                        .b(7, news_);
+                size += CodedOutputStream.computeMessageSize(7, news_);
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                size += CodedOutputStream
-                        .b(8, getCommentIdBytes());
+                size += CodedOutputStream.computeBytesSize(8, getCommentIdBytes());
             }
             // A message with no fields set caches 0, which differs from the -1 marker, so it is
             // not computed again either.
@@ -622,7 +615,7 @@ public final class PbComment {
             return size;
         }
 
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
@@ -631,14 +624,14 @@ public final class PbComment {
          * length-prefixed message, so several can be read from one stream.
          */
         public static Comment parseFrom(
-                com.google.protobuf.c data)
+                com.google.protobuf.ByteString data)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static Comment parseFrom(
-                com.google.protobuf.c data,
-                e extensionRegistry)
+                com.google.protobuf.ByteString data,
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -650,7 +643,7 @@ public final class PbComment {
 
         public static Comment parseFrom(
                 byte[] data,
-                e extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -662,7 +655,7 @@ public final class PbComment {
 
         public static Comment parseFrom(
                 InputStream input,
-                e extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -674,19 +667,19 @@ public final class PbComment {
 
         public static Comment parseDelimitedFrom(
                 InputStream input,
-                e extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static Comment parseFrom(d input)
+        public static Comment parseFrom(CodedInputStream input)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
         public static Comment parseFrom(
-                d input,
-                e extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -716,7 +709,7 @@ public final class PbComment {
         }
 
         public static final class Builder extends
-                GeneratedMessageLite.a
+                GeneratedMessageLite.Builder
                 implements CommentOrBuilder {
             private int bitField0_;
 
@@ -748,31 +741,12 @@ public final class PbComment {
              * These overrides all route to clear_2 and clone_4, so every signature returns the
              * same concrete Builder behaviour.
              */
-            @Override
-            public l.a clear() {
-                return clear_2();
-            }
-
-            @Override
-            public com.google.protobuf.a.a_2 clone_3() {
-                return clone_4();
-            }
-
-            @Override
-            public l.a clone_2() {
-                return clone_4();
-            }
-
-            @Override
-            public Object clone() {
-                return clone_4();
-            }
 
             /**
              * The cast throws ClassCastException for any message that is not a Comment.
              */
             @Override
-            public GeneratedMessageLite.a mergeFrom(GeneratedMessageLite other) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
                 return mergeFrom((Comment) other);
             }
 
@@ -789,8 +763,8 @@ public final class PbComment {
              * superclass part of the clear runs.
              */
             @Override
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 id_ = "";
                 bitField0_ = (bitField0_ & ~0x00000001);
                 time_ = 0;
@@ -816,7 +790,7 @@ public final class PbComment {
              * strings are shared, not deep-copied.
              */
             @Override
-            public Builder clone_4() {
+            public Builder clone() {
                 return create().mergeFrom(buildPartial());
             }
 
@@ -977,8 +951,8 @@ public final class PbComment {
              * Any other throwable leaves parsedMessage null, so this builder is unchanged.
              */
             public Builder mergeFrom(
-                    d input,
-                    e extensionRegistry) {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry) {
                 Comment parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
@@ -1013,7 +987,7 @@ public final class PbComment {
             public String getId() {
                 Object ref = id_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref).Jq();
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                     id_ = s;
                     return s;
                 } else {
@@ -1021,15 +995,15 @@ public final class PbComment {
                 }
             }
 
-            public com.google.protobuf.c getIdBytes() {
+            public com.google.protobuf.ByteString getIdBytes() {
                 Object ref = id_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b =
-                            com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     id_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -1060,7 +1034,7 @@ public final class PbComment {
             }
 
             public Builder setIdBytes(
-                    com.google.protobuf.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -1103,8 +1077,8 @@ public final class PbComment {
             public String getContent() {
                 Object ref = content_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref)
-                            .Jq();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     content_ = s;
                     return s;
                 } else {
@@ -1112,15 +1086,15 @@ public final class PbComment {
                 }
             }
 
-            public com.google.protobuf.c getContentBytes() {
+            public com.google.protobuf.ByteString getContentBytes() {
                 Object ref = content_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b =
-                            com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     content_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -1143,7 +1117,7 @@ public final class PbComment {
             }
 
             public Builder setContentBytes(
-                    com.google.protobuf.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -1160,8 +1134,8 @@ public final class PbComment {
             public String getUrl() {
                 Object ref = url_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref)
-                            .Jq();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     url_ = s;
                     return s;
                 } else {
@@ -1169,15 +1143,15 @@ public final class PbComment {
                 }
             }
 
-            public com.google.protobuf.c getUrlBytes() {
+            public com.google.protobuf.ByteString getUrlBytes() {
                 Object ref = url_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b =
-                            com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     url_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -1200,7 +1174,7 @@ public final class PbComment {
             }
 
             public Builder setUrlBytes(
-                    com.google.protobuf.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -1383,8 +1357,8 @@ public final class PbComment {
             public String getCommentId() {
                 Object ref = commentId_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref)
-                            .Jq();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     commentId_ = s;
                     return s;
                 } else {
@@ -1392,15 +1366,15 @@ public final class PbComment {
                 }
             }
 
-            public com.google.protobuf.c getCommentIdBytes() {
+            public com.google.protobuf.ByteString getCommentIdBytes() {
                 Object ref = commentId_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b =
-                            com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     commentId_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -1423,7 +1397,7 @@ public final class PbComment {
             }
 
             public Builder setCommentIdBytes(
-                    com.google.protobuf.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -1435,31 +1409,31 @@ public final class PbComment {
         }
     }
 
-    public interface NewsProfileOrBuilder extends m {
+    public interface NewsProfileOrBuilder extends MessageLiteOrBuilder {
 
         boolean hasId();
 
         String getId();
 
-        com.google.protobuf.c getIdBytes();
+        com.google.protobuf.ByteString getIdBytes();
 
         boolean hasUrl();
 
         String getUrl();
 
-        com.google.protobuf.c getUrlBytes();
+        com.google.protobuf.ByteString getUrlBytes();
 
         boolean hasTitle();
 
         String getTitle();
 
-        com.google.protobuf.c getTitleBytes();
+        com.google.protobuf.ByteString getTitleBytes();
 
         boolean hasSource();
 
         String getSource();
 
-        com.google.protobuf.c getSourceBytes();
+        com.google.protobuf.ByteString getSourceBytes();
     }
 
     /**
@@ -1471,10 +1445,10 @@ public final class PbComment {
         public static final int URL_FIELD_NUMBER = 2;
         public static final int TITLE_FIELD_NUMBER = 3;
         public static final int SOURCE_FIELD_NUMBER = 4;
-        public static n<NewsProfile> PARSER = new b<NewsProfile>() {
+        public static Parser<NewsProfile> PARSER = new AbstractParser<NewsProfile>() {
             @Override
-            public NewsProfile parsePartialFrom(d input,
-                                                e extensionRegistry) {
+            public NewsProfile parsePartialFrom(CodedInputStream input,
+                                                ExtensionRegistryLite extensionRegistry) {
                 try {
                     return new NewsProfile(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException thrown) {
@@ -1499,7 +1473,7 @@ public final class PbComment {
             defaultInstance.initFields();
         }
 
-        private NewsProfile(GeneratedMessageLite.a builder) {
+        private NewsProfile(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -1514,13 +1488,13 @@ public final class PbComment {
             return defaultInstance;
         }
 
-        private NewsProfile(d input, e extensionRegistry)
+        private NewsProfile(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             initFields();
             boolean done = false;
             try {
                 while (!done) {
-                    int tag = input.Jx();
+                    int tag = input.readTag();
                     // All four NewsProfile fields are length-delimited strings: tags 10, 18, 26
                     // and 34 for fields 1 to 4. A later occurrence of a field overwrites the
                     // earlier one.
@@ -1536,22 +1510,22 @@ public final class PbComment {
                         }
                         case 10: {
                             bitField0_ |= 0x00000001;
-                            id_ = input.JF();
+                            id_ = input.readBytes();
                             break;
                         }
                         case 18: {
                             bitField0_ |= 0x00000002;
-                            url_ = input.JF();
+                            url_ = input.readBytes();
                             break;
                         }
                         case 26: {
                             bitField0_ |= 0x00000004;
-                            title_ = input.JF();
+                            title_ = input.readBytes();
                             break;
                         }
                         case 34: {
                             bitField0_ |= 0x00000008;
-                            source_ = input.JF();
+                            source_ = input.readBytes();
                             break;
                         }
                     }
@@ -1567,7 +1541,7 @@ public final class PbComment {
         }
 
         @Override
-        public n<NewsProfile> getParserForType() {
+        public Parser<NewsProfile> getParserForType() {
             return PARSER;
         }
 
@@ -1577,32 +1551,32 @@ public final class PbComment {
 
         /**
          * Same dual String-or-c storage as Comment.getId. The String is stored back only when
-         * bs.Jr() holds, otherwise the original bytes are kept for writing.
+         * bs.isValidUtf8() holds, otherwise the original bytes are kept for writing.
          */
         public String getId() {
             Object ref = id_;
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs =
-                        (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     id_ = s;
                 }
                 return s;
             }
         }
 
-        public com.google.protobuf.c getIdBytes() {
+        public com.google.protobuf.ByteString getIdBytes() {
             Object ref = id_;
             if (ref instanceof String) {
-                com.google.protobuf.c b =
-                        com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 id_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -1615,25 +1589,25 @@ public final class PbComment {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs =
-                        (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     url_ = s;
                 }
                 return s;
             }
         }
 
-        public com.google.protobuf.c getUrlBytes() {
+        public com.google.protobuf.ByteString getUrlBytes() {
             Object ref = url_;
             if (ref instanceof String) {
-                com.google.protobuf.c b =
-                        com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 url_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -1646,25 +1620,25 @@ public final class PbComment {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs =
-                        (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     title_ = s;
                 }
                 return s;
             }
         }
 
-        public com.google.protobuf.c getTitleBytes() {
+        public com.google.protobuf.ByteString getTitleBytes() {
             Object ref = title_;
             if (ref instanceof String) {
-                com.google.protobuf.c b =
-                        com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 title_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -1677,25 +1651,25 @@ public final class PbComment {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs =
-                        (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     source_ = s;
                 }
                 return s;
             }
         }
 
-        public com.google.protobuf.c getSourceBytes() {
+        public com.google.protobuf.ByteString getSourceBytes() {
             Object ref = source_;
             if (ref instanceof String) {
-                com.google.protobuf.c b =
-                        com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 source_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -1745,16 +1719,16 @@ public final class PbComment {
             // has-bit is set.
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, getIdBytes());
+                output.writeBytes(1, getIdBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, getUrlBytes());
+                output.writeBytes(2, getUrlBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, getTitleBytes());
+                output.writeBytes(3, getTitleBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, getSourceBytes());
+                output.writeBytes(4, getSourceBytes());
             }
         }
 
@@ -1766,38 +1740,34 @@ public final class PbComment {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += CodedOutputStream
-                        .b(1, getIdBytes());
+                size += CodedOutputStream.computeBytesSize(1, getIdBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += CodedOutputStream
-                        .b(2, getUrlBytes());
+                size += CodedOutputStream.computeBytesSize(2, getUrlBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += CodedOutputStream
-                        .b(3, getTitleBytes());
+                size += CodedOutputStream.computeBytesSize(3, getTitleBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += CodedOutputStream
-                        .b(4, getSourceBytes());
+                size += CodedOutputStream.computeBytesSize(4, getSourceBytes());
             }
             memoizedSerializedSize = size;
             return size;
         }
 
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static NewsProfile parseFrom(
-                com.google.protobuf.c data)
+                com.google.protobuf.ByteString data)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static NewsProfile parseFrom(
-                com.google.protobuf.c data,
-                e extensionRegistry)
+                com.google.protobuf.ByteString data,
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -1809,7 +1779,7 @@ public final class PbComment {
 
         public static NewsProfile parseFrom(
                 byte[] data,
-                e extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -1821,7 +1791,7 @@ public final class PbComment {
 
         public static NewsProfile parseFrom(
                 InputStream input,
-                e extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -1833,19 +1803,19 @@ public final class PbComment {
 
         public static NewsProfile parseDelimitedFrom(
                 InputStream input,
-                e extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static NewsProfile parseFrom(d input)
+        public static NewsProfile parseFrom(CodedInputStream input)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
         public static NewsProfile parseFrom(
-                d input,
-                e extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -1867,7 +1837,7 @@ public final class PbComment {
         }
 
         public static final class Builder extends
-                GeneratedMessageLite.a
+                GeneratedMessageLite.Builder
                 implements NewsProfileOrBuilder {
             private int bitField0_;
 
@@ -1880,27 +1850,7 @@ public final class PbComment {
             private Object source_ = "";
 
             @Override
-            public l.a clear() {
-                return clear_2();
-            }
-
-            @Override
-            public com.google.protobuf.a.a_2 clone_3() {
-                return clone_4();
-            }
-
-            @Override
-            public l.a clone_2() {
-                return clone_4();
-            }
-
-            @Override
-            public Object clone() {
-                return clone_4();
-            }
-
-            @Override
-            public GeneratedMessageLite.a mergeFrom(GeneratedMessageLite other) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
                 return mergeFrom((NewsProfile) other);
             }
 
@@ -1913,8 +1863,8 @@ public final class PbComment {
             }
 
             @Override
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 id_ = "";
                 bitField0_ = (bitField0_ & ~0x00000001);
                 url_ = "";
@@ -1927,7 +1877,7 @@ public final class PbComment {
             }
 
             @Override
-            public Builder clone_4() {
+            public Builder clone() {
                 return create().mergeFrom(buildPartial());
             }
 
@@ -2027,8 +1977,8 @@ public final class PbComment {
              * unchanged.
              */
             public Builder mergeFrom(
-                    d input,
-                    e extensionRegistry) {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry) {
                 NewsProfile parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
@@ -2056,7 +2006,7 @@ public final class PbComment {
             public String getId() {
                 Object ref = id_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref).Jq();
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                     id_ = s;
                     return s;
                 } else {
@@ -2064,15 +2014,15 @@ public final class PbComment {
                 }
             }
 
-            public com.google.protobuf.c getIdBytes() {
+            public com.google.protobuf.ByteString getIdBytes() {
                 Object ref = id_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b =
-                            com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     id_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -2095,7 +2045,7 @@ public final class PbComment {
             }
 
             public Builder setIdBytes(
-                    com.google.protobuf.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -2112,8 +2062,8 @@ public final class PbComment {
             public String getUrl() {
                 Object ref = url_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref)
-                            .Jq();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     url_ = s;
                     return s;
                 } else {
@@ -2121,15 +2071,15 @@ public final class PbComment {
                 }
             }
 
-            public com.google.protobuf.c getUrlBytes() {
+            public com.google.protobuf.ByteString getUrlBytes() {
                 Object ref = url_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b =
-                            com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     url_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -2152,7 +2102,7 @@ public final class PbComment {
             }
 
             public Builder setUrlBytes(
-                    com.google.protobuf.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -2169,8 +2119,8 @@ public final class PbComment {
             public String getTitle() {
                 Object ref = title_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref)
-                            .Jq();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     title_ = s;
                     return s;
                 } else {
@@ -2178,15 +2128,15 @@ public final class PbComment {
                 }
             }
 
-            public com.google.protobuf.c getTitleBytes() {
+            public com.google.protobuf.ByteString getTitleBytes() {
                 Object ref = title_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b =
-                            com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     title_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -2209,7 +2159,7 @@ public final class PbComment {
             }
 
             public Builder setTitleBytes(
-                    com.google.protobuf.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -2226,8 +2176,8 @@ public final class PbComment {
             public String getSource() {
                 Object ref = source_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref)
-                            .Jq();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     source_ = s;
                     return s;
                 } else {
@@ -2235,15 +2185,15 @@ public final class PbComment {
                 }
             }
 
-            public com.google.protobuf.c getSourceBytes() {
+            public com.google.protobuf.ByteString getSourceBytes() {
                 Object ref = source_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b =
-                            com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     source_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -2266,7 +2216,7 @@ public final class PbComment {
             }
 
             public Builder setSourceBytes(
-                    com.google.protobuf.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -2278,31 +2228,31 @@ public final class PbComment {
         }
     }
 
-    public interface UserInfoOrBuilder extends m {
+    public interface UserInfoOrBuilder extends MessageLiteOrBuilder {
 
         boolean hasAvatar();
 
         String getAvatar();
 
-        com.google.protobuf.c getAvatarBytes();
+        com.google.protobuf.ByteString getAvatarBytes();
 
         boolean hasUID();
 
         String getUID();
 
-        com.google.protobuf.c getUIDBytes();
+        com.google.protobuf.ByteString getUIDBytes();
 
         boolean hasUsername();
 
         String getUsername();
 
-        com.google.protobuf.c getUsernameBytes();
+        com.google.protobuf.ByteString getUsernameBytes();
 
         boolean hasNickname();
 
         String getNickname();
 
-        com.google.protobuf.c getNicknameBytes();
+        com.google.protobuf.ByteString getNicknameBytes();
 
         boolean hasUserType();
 
@@ -2312,7 +2262,7 @@ public final class PbComment {
 
         String getSession();
 
-        com.google.protobuf.c getSessionBytes();
+        com.google.protobuf.ByteString getSessionBytes();
 
         List<FeedsChannel> getChannelList();
 
@@ -2324,13 +2274,13 @@ public final class PbComment {
 
         String getDomainList();
 
-        com.google.protobuf.c getDomainListBytes();
+        com.google.protobuf.ByteString getDomainListBytes();
 
         boolean hasSource();
 
         String getSource();
 
-        com.google.protobuf.c getSourceBytes();
+        com.google.protobuf.ByteString getSourceBytes();
     }
 
     /**
@@ -2347,10 +2297,10 @@ public final class PbComment {
         public static final int CHANNEL_FIELD_NUMBER = 7;
         public static final int DOMAINLIST_FIELD_NUMBER = 8;
         public static final int SOURCE_FIELD_NUMBER = 9;
-        public static n<UserInfo> PARSER = new b<UserInfo>() {
+        public static Parser<UserInfo> PARSER = new AbstractParser<UserInfo>() {
             @Override
-            public UserInfo parsePartialFrom(d input,
-                                             e extensionRegistry) {
+            public UserInfo parsePartialFrom(CodedInputStream input,
+                                             ExtensionRegistryLite extensionRegistry) {
                 try {
                     return new UserInfo(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException thrown) {
@@ -2389,7 +2339,7 @@ public final class PbComment {
             defaultInstance.initFields();
         }
 
-        private UserInfo(GeneratedMessageLite.a builder) {
+        private UserInfo(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -2404,7 +2354,7 @@ public final class PbComment {
             return defaultInstance;
         }
 
-        private UserInfo(d input, e extensionRegistry)
+        private UserInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             initFields();
             // This local flag is separate from bitField0_, where 0x40 means domainList. Its bit
@@ -2414,7 +2364,7 @@ public final class PbComment {
             boolean done = false;
             try {
                 while (!done) {
-                    int tag = input.Jx();
+                    int tag = input.readTag();
                     // Tags: 10 avatar, 18 uID, 26 username, 34 nickname, 40 userType, 50 session,
                     // 58 one channel entry, 66 domainList, 74 = (9 << 3) | 2 source.
                     switch (tag) {
@@ -2429,33 +2379,33 @@ public final class PbComment {
                         }
                         case 10: {
                             bitField0_ |= 0x00000001;
-                            avatar_ = input.JF();
+                            avatar_ = input.readBytes();
                             break;
                         }
                         case 18: {
                             bitField0_ |= 0x00000002;
-                            uID_ = input.JF();
+                            uID_ = input.readBytes();
                             break;
                         }
                         case 26: {
                             bitField0_ |= 0x00000004;
-                            username_ = input.JF();
+                            username_ = input.readBytes();
                             break;
                         }
                         case 34: {
                             bitField0_ |= 0x00000008;
-                            nickname_ = input.JF();
+                            nickname_ = input.readBytes();
                             break;
                         }
                         // 40 = (5 << 3) | 0, userType as a varint.
                         case 40: {
                             bitField0_ |= 0x00000010;
-                            userType_ = input.JB();
+                            userType_ = input.readInt32();
                             break;
                         }
                         case 50: {
                             bitField0_ |= 0x00000020;
-                            session_ = input.JF();
+                            session_ = input.readBytes();
                             break;
                         }
                         case 58: {
@@ -2466,19 +2416,19 @@ public final class PbComment {
                                 channel_ = new ArrayList<FeedsChannel>();
                                 mutable_bitField0_ |= 0x00000040;
                             }
-                            channel_.add(input.a(FeedsChannel.PARSER, extensionRegistry));
+                            channel_.add(input.readMessage(FeedsChannel.PARSER, extensionRegistry));
                             break;
                         }
                         // domainList is field 8 (66 = (8 << 3) | 2) but takes message bit 0x40,
                         // because the channel field before it has no bit.
                         case 66: {
                             bitField0_ |= 0x00000040;
-                            domainList_ = input.JF();
+                            domainList_ = input.readBytes();
                             break;
                         }
                         case 74: {
                             bitField0_ |= 0x00000080;
-                            source_ = input.JF();
+                            source_ = input.readBytes();
                             break;
                         }
                     }
@@ -2500,7 +2450,7 @@ public final class PbComment {
         }
 
         @Override
-        public n<UserInfo> getParserForType() {
+        public Parser<UserInfo> getParserForType() {
             return PARSER;
         }
 
@@ -2517,25 +2467,25 @@ public final class PbComment {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs =
-                        (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     avatar_ = s;
                 }
                 return s;
             }
         }
 
-        public com.google.protobuf.c getAvatarBytes() {
+        public com.google.protobuf.ByteString getAvatarBytes() {
             Object ref = avatar_;
             if (ref instanceof String) {
-                com.google.protobuf.c b =
-                        com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 avatar_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -2548,25 +2498,25 @@ public final class PbComment {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs =
-                        (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     uID_ = s;
                 }
                 return s;
             }
         }
 
-        public com.google.protobuf.c getUIDBytes() {
+        public com.google.protobuf.ByteString getUIDBytes() {
             Object ref = uID_;
             if (ref instanceof String) {
-                com.google.protobuf.c b =
-                        com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 uID_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -2579,25 +2529,25 @@ public final class PbComment {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs =
-                        (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     username_ = s;
                 }
                 return s;
             }
         }
 
-        public com.google.protobuf.c getUsernameBytes() {
+        public com.google.protobuf.ByteString getUsernameBytes() {
             Object ref = username_;
             if (ref instanceof String) {
-                com.google.protobuf.c b =
-                        com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 username_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -2610,25 +2560,25 @@ public final class PbComment {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs =
-                        (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     nickname_ = s;
                 }
                 return s;
             }
         }
 
-        public com.google.protobuf.c getNicknameBytes() {
+        public com.google.protobuf.ByteString getNicknameBytes() {
             Object ref = nickname_;
             if (ref instanceof String) {
-                com.google.protobuf.c b =
-                        com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 nickname_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -2649,25 +2599,25 @@ public final class PbComment {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs =
-                        (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     session_ = s;
                 }
                 return s;
             }
         }
 
-        public com.google.protobuf.c getSessionBytes() {
+        public com.google.protobuf.ByteString getSessionBytes() {
             Object ref = session_;
             if (ref instanceof String) {
-                com.google.protobuf.c b =
-                        com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 session_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -2711,25 +2661,25 @@ public final class PbComment {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs =
-                        (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     domainList_ = s;
                 }
                 return s;
             }
         }
 
-        public com.google.protobuf.c getDomainListBytes() {
+        public com.google.protobuf.ByteString getDomainListBytes() {
             Object ref = domainList_;
             if (ref instanceof String) {
-                com.google.protobuf.c b =
-                        com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 domainList_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -2742,25 +2692,25 @@ public final class PbComment {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs =
-                        (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     source_ = s;
                 }
                 return s;
             }
         }
 
-        public com.google.protobuf.c getSourceBytes() {
+        public com.google.protobuf.ByteString getSourceBytes() {
             Object ref = source_;
             if (ref instanceof String) {
-                com.google.protobuf.c b =
-                        com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 source_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -2802,34 +2752,34 @@ public final class PbComment {
                 throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, getAvatarBytes());
+                output.writeBytes(1, getAvatarBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, getUIDBytes());
+                output.writeBytes(2, getUIDBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, getUsernameBytes());
+                output.writeBytes(3, getUsernameBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, getNicknameBytes());
+                output.writeBytes(4, getNicknameBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.aC(5, userType_);
+                output.writeInt32(5, userType_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(6, getSessionBytes());
+                output.writeBytes(6, getSessionBytes());
             }
             // Entries are written one by one under field 7 in list order, and an empty list writes
             // nothing. This loop sits between fields 6 and 8 to keep the output in field order,
             // matching getSerializedSize.
             for (int i = 0; i < channel_.size(); i++) {
-                output.a(7, channel_.get(i));
+                output.writeMessage(7, channel_.get(i));
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.a(8, getDomainListBytes());
+                output.writeBytes(8, getDomainListBytes());
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                output.a(9, getSourceBytes());
+                output.writeBytes(9, getSourceBytes());
             }
         }
 
@@ -2841,60 +2791,52 @@ public final class PbComment {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += CodedOutputStream
-                        .b(1, getAvatarBytes());
+                size += CodedOutputStream.computeBytesSize(1, getAvatarBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += CodedOutputStream
-                        .b(2, getUIDBytes());
+                size += CodedOutputStream.computeBytesSize(2, getUIDBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += CodedOutputStream
-                        .b(3, getUsernameBytes());
+                size += CodedOutputStream.computeBytesSize(3, getUsernameBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += CodedOutputStream
-                        .b(4, getNicknameBytes());
+                size += CodedOutputStream.computeBytesSize(4, getNicknameBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
                 size += CodedOutputStream
-                        .aD(5, userType_);
+                        .computeInt32Size(5, userType_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += CodedOutputStream
-                        .b(6, getSessionBytes());
+                size += CodedOutputStream.computeBytesSize(6, getSessionBytes());
             }
             // Mirrors the channel loop in writeTo, one contribution per entry under field 7; an
             // empty list adds 0.
             for (int i = 0; i < channel_.size(); i++) {
-                size += CodedOutputStream
-                        .b(7, channel_.get(i));
+                size += CodedOutputStream.computeMessageSize(7, channel_.get(i));
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += CodedOutputStream
-                        .b(8, getDomainListBytes());
+                size += CodedOutputStream.computeBytesSize(8, getDomainListBytes());
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                size += CodedOutputStream
-                        .b(9, getSourceBytes());
+                size += CodedOutputStream.computeBytesSize(9, getSourceBytes());
             }
             memoizedSerializedSize = size;
             return size;
         }
 
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static UserInfo parseFrom(
-                com.google.protobuf.c data)
+                com.google.protobuf.ByteString data)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static UserInfo parseFrom(
-                com.google.protobuf.c data,
-                e extensionRegistry)
+                com.google.protobuf.ByteString data,
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -2906,7 +2848,7 @@ public final class PbComment {
 
         public static UserInfo parseFrom(
                 byte[] data,
-                e extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -2918,7 +2860,7 @@ public final class PbComment {
 
         public static UserInfo parseFrom(
                 InputStream input,
-                e extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -2930,19 +2872,19 @@ public final class PbComment {
 
         public static UserInfo parseDelimitedFrom(
                 InputStream input,
-                e extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static UserInfo parseFrom(d input)
+        public static UserInfo parseFrom(CodedInputStream input)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
         public static UserInfo parseFrom(
-                d input,
-                e extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -2964,7 +2906,7 @@ public final class PbComment {
         }
 
         public static final class Builder extends
-                GeneratedMessageLite.a
+                GeneratedMessageLite.Builder
                 implements UserInfoOrBuilder {
             /**
              * Builder layout: 0x01 avatar, 0x02 uID, 0x04 username, 0x08 nickname, 0x10 userType,
@@ -2998,27 +2940,7 @@ public final class PbComment {
             private Object source_ = "";
 
             @Override
-            public l.a clear() {
-                return clear_2();
-            }
-
-            @Override
-            public com.google.protobuf.a.a_2 clone_3() {
-                return clone_4();
-            }
-
-            @Override
-            public l.a clone_2() {
-                return clone_4();
-            }
-
-            @Override
-            public Object clone() {
-                return clone_4();
-            }
-
-            @Override
-            public GeneratedMessageLite.a mergeFrom(GeneratedMessageLite other) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
                 return mergeFrom((UserInfo) other);
             }
 
@@ -3031,10 +2953,10 @@ public final class PbComment {
             }
 
             @Override
-            public Builder clear_2() {
+            public Builder clear() {
                 // The superclass part of the clear runs first; the builder's own fields and bits
                 // are reset after it.
-                super.clear_2();
+                super.clear();
                 avatar_ = "";
                 bitField0_ = (bitField0_ & ~0x00000001);
                 uID_ = "";
@@ -3061,7 +2983,7 @@ public final class PbComment {
             }
 
             @Override
-            public Builder clone_4() {
+            public Builder clone() {
                 // Side effect on this builder: buildPartial freezes this builder's channel list
                 // and drops its ownership bit. Both builders then share the frozen list, and each
                 // copies on its own next change.
@@ -3224,8 +3146,8 @@ public final class PbComment {
              * already in this builder.
              */
             public Builder mergeFrom(
-                    d input,
-                    e extensionRegistry) {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry) {
                 UserInfo parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
@@ -3253,7 +3175,7 @@ public final class PbComment {
             public String getAvatar() {
                 Object ref = avatar_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref).Jq();
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                     avatar_ = s;
                     return s;
                 } else {
@@ -3261,15 +3183,15 @@ public final class PbComment {
                 }
             }
 
-            public com.google.protobuf.c getAvatarBytes() {
+            public com.google.protobuf.ByteString getAvatarBytes() {
                 Object ref = avatar_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b =
-                            com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     avatar_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -3292,7 +3214,7 @@ public final class PbComment {
             }
 
             public Builder setAvatarBytes(
-                    com.google.protobuf.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -3309,7 +3231,7 @@ public final class PbComment {
             public String getUID() {
                 Object ref = uID_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref).Jq();
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                     uID_ = s;
                     return s;
                 } else {
@@ -3317,15 +3239,15 @@ public final class PbComment {
                 }
             }
 
-            public com.google.protobuf.c getUIDBytes() {
+            public com.google.protobuf.ByteString getUIDBytes() {
                 Object ref = uID_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b =
-                            com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     uID_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -3348,7 +3270,7 @@ public final class PbComment {
             }
 
             public Builder setUIDBytes(
-                    com.google.protobuf.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -3365,8 +3287,8 @@ public final class PbComment {
             public String getUsername() {
                 Object ref = username_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref)
-                            .Jq();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     username_ = s;
                     return s;
                 } else {
@@ -3374,15 +3296,15 @@ public final class PbComment {
                 }
             }
 
-            public com.google.protobuf.c getUsernameBytes() {
+            public com.google.protobuf.ByteString getUsernameBytes() {
                 Object ref = username_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b =
-                            com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     username_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -3405,7 +3327,7 @@ public final class PbComment {
             }
 
             public Builder setUsernameBytes(
-                    com.google.protobuf.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -3422,8 +3344,8 @@ public final class PbComment {
             public String getNickname() {
                 Object ref = nickname_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref)
-                            .Jq();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     nickname_ = s;
                     return s;
                 } else {
@@ -3431,15 +3353,15 @@ public final class PbComment {
                 }
             }
 
-            public com.google.protobuf.c getNicknameBytes() {
+            public com.google.protobuf.ByteString getNicknameBytes() {
                 Object ref = nickname_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b =
-                            com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     nickname_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -3462,7 +3384,7 @@ public final class PbComment {
             }
 
             public Builder setNicknameBytes(
-                    com.google.protobuf.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -3504,8 +3426,8 @@ public final class PbComment {
             public String getSession() {
                 Object ref = session_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref)
-                            .Jq();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     session_ = s;
                     return s;
                 } else {
@@ -3513,15 +3435,15 @@ public final class PbComment {
                 }
             }
 
-            public com.google.protobuf.c getSessionBytes() {
+            public com.google.protobuf.ByteString getSessionBytes() {
                 Object ref = session_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b =
-                            com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     session_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -3544,7 +3466,7 @@ public final class PbComment {
             }
 
             public Builder setSessionBytes(
-                    com.google.protobuf.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -3659,7 +3581,7 @@ public final class PbComment {
                 // Claims a private list first so the bulk add never lands in a shared or read-only
                 // list.
                 ensureChannelIsMutable();
-                com.google.protobuf.GeneratedMessageLite.a.addAll(
+                com.google.protobuf.GeneratedMessageLite.Builder.addAll(
                         values,
                         channel_);
 
@@ -3693,8 +3615,8 @@ public final class PbComment {
             public String getDomainList() {
                 Object ref = domainList_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref)
-                            .Jq();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     domainList_ = s;
                     return s;
                 } else {
@@ -3702,15 +3624,15 @@ public final class PbComment {
                 }
             }
 
-            public com.google.protobuf.c getDomainListBytes() {
+            public com.google.protobuf.ByteString getDomainListBytes() {
                 Object ref = domainList_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b =
-                            com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     domainList_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -3733,7 +3655,7 @@ public final class PbComment {
             }
 
             public Builder setDomainListBytes(
-                    com.google.protobuf.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -3750,8 +3672,8 @@ public final class PbComment {
             public String getSource() {
                 Object ref = source_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref)
-                            .Jq();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     source_ = s;
                     return s;
                 } else {
@@ -3759,15 +3681,15 @@ public final class PbComment {
                 }
             }
 
-            public com.google.protobuf.c getSourceBytes() {
+            public com.google.protobuf.ByteString getSourceBytes() {
                 Object ref = source_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b =
-                            com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     source_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -3790,7 +3712,7 @@ public final class PbComment {
             }
 
             public Builder setSourceBytes(
-                    com.google.protobuf.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -3802,31 +3724,31 @@ public final class PbComment {
         }
     }
 
-    public interface FeedsChannelOrBuilder extends m {
+    public interface FeedsChannelOrBuilder extends MessageLiteOrBuilder {
 
         boolean hasFromId();
 
         String getFromId();
 
-        com.google.protobuf.c getFromIdBytes();
+        com.google.protobuf.ByteString getFromIdBytes();
 
         boolean hasChannel();
 
         String getChannel();
 
-        com.google.protobuf.c getChannelBytes();
+        com.google.protobuf.ByteString getChannelBytes();
 
         boolean hasName();
 
         String getName();
 
-        com.google.protobuf.c getNameBytes();
+        com.google.protobuf.ByteString getNameBytes();
 
         boolean hasType();
 
         String getType();
 
-        com.google.protobuf.c getTypeBytes();
+        com.google.protobuf.ByteString getTypeBytes();
 
         boolean hasIsDefaultSubscribed();
 
@@ -3840,7 +3762,7 @@ public final class PbComment {
 
         String getSource();
 
-        com.google.protobuf.c getSourceBytes();
+        com.google.protobuf.ByteString getSourceBytes();
 
         boolean hasNeedChannel();
 
@@ -3860,10 +3782,10 @@ public final class PbComment {
         public static final int ISREMOVABLE_FIELD_NUMBER = 6;
         public static final int SOURCE_FIELD_NUMBER = 7;
         public static final int NEEDCHANNEL_FIELD_NUMBER = 8;
-        public static n<FeedsChannel> PARSER = new b<FeedsChannel>() {
+        public static Parser<FeedsChannel> PARSER = new AbstractParser<FeedsChannel>() {
             @Override
-            public FeedsChannel parsePartialFrom(d input,
-                                                 e extensionRegistry) {
+            public FeedsChannel parsePartialFrom(CodedInputStream input,
+                                                 ExtensionRegistryLite extensionRegistry) {
                 try {
                     return new FeedsChannel(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException thrown) {
@@ -3891,7 +3813,7 @@ public final class PbComment {
             defaultInstance.initFields();
         }
 
-        private FeedsChannel(GeneratedMessageLite.a builder) {
+        private FeedsChannel(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -3906,13 +3828,13 @@ public final class PbComment {
             return defaultInstance;
         }
 
-        private FeedsChannel(d input, e extensionRegistry)
+        private FeedsChannel(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             initFields();
             boolean done = false;
             try {
                 while (!done) {
-                    int tag = input.Jx();
+                    int tag = input.readTag();
                     // Strings arrive at 10, 18, 26, 34 and 58 (fields 1 to 4 and 7). Booleans
                     // arrive as varints at 40, 48 and 64 (fields 5, 6 and 8).
                     switch (tag) {
@@ -3927,44 +3849,44 @@ public final class PbComment {
                         }
                         case 10: {
                             bitField0_ |= 0x00000001;
-                            fromId_ = input.JF();
+                            fromId_ = input.readBytes();
                             break;
                         }
                         case 18: {
                             bitField0_ |= 0x00000002;
-                            channel_ = input.JF();
+                            channel_ = input.readBytes();
                             break;
                         }
                         case 26: {
                             bitField0_ |= 0x00000004;
-                            name_ = input.JF();
+                            name_ = input.readBytes();
                             break;
                         }
                         case 34: {
                             bitField0_ |= 0x00000008;
-                            type_ = input.JF();
+                            type_ = input.readBytes();
                             break;
                         }
                         // 40 = (5 << 3) | 0, the first boolean field.
                         case 40: {
                             bitField0_ |= 0x00000010;
-                            isDefaultSubscribed_ = input.JE();
+                            isDefaultSubscribed_ = input.readBool();
                             break;
                         }
                         case 48: {
                             bitField0_ |= 0x00000020;
-                            isRemovable_ = input.JE();
+                            isRemovable_ = input.readBool();
                             break;
                         }
                         case 58: {
                             bitField0_ |= 0x00000040;
-                            source_ = input.JF();
+                            source_ = input.readBytes();
                             break;
                         }
                         // 64 = (8 << 3) | 0, needChannel, the last of the eight required fields.
                         case 64: {
                             bitField0_ |= 0x00000080;
-                            needChannel_ = input.JE();
+                            needChannel_ = input.readBool();
                             break;
                         }
                     }
@@ -3980,7 +3902,7 @@ public final class PbComment {
         }
 
         @Override
-        public n<FeedsChannel> getParserForType() {
+        public Parser<FeedsChannel> getParserForType() {
             return PARSER;
         }
 
@@ -3990,32 +3912,32 @@ public final class PbComment {
 
         /**
          * Same dual storage for every FeedsChannel string field: the String is cached only when
-         * bs.Jr() holds.
+         * bs.isValidUtf8() holds.
          */
         public String getFromId() {
             Object ref = fromId_;
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs =
-                        (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     fromId_ = s;
                 }
                 return s;
             }
         }
 
-        public com.google.protobuf.c getFromIdBytes() {
+        public com.google.protobuf.ByteString getFromIdBytes() {
             Object ref = fromId_;
             if (ref instanceof String) {
-                com.google.protobuf.c b =
-                        com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 fromId_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -4028,25 +3950,25 @@ public final class PbComment {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs =
-                        (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     channel_ = s;
                 }
                 return s;
             }
         }
 
-        public com.google.protobuf.c getChannelBytes() {
+        public com.google.protobuf.ByteString getChannelBytes() {
             Object ref = channel_;
             if (ref instanceof String) {
-                com.google.protobuf.c b =
-                        com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 channel_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -4059,25 +3981,25 @@ public final class PbComment {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs =
-                        (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     name_ = s;
                 }
                 return s;
             }
         }
 
-        public com.google.protobuf.c getNameBytes() {
+        public com.google.protobuf.ByteString getNameBytes() {
             Object ref = name_;
             if (ref instanceof String) {
-                com.google.protobuf.c b =
-                        com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 name_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -4090,25 +4012,25 @@ public final class PbComment {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs =
-                        (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     type_ = s;
                 }
                 return s;
             }
         }
 
-        public com.google.protobuf.c getTypeBytes() {
+        public com.google.protobuf.ByteString getTypeBytes() {
             Object ref = type_;
             if (ref instanceof String) {
-                com.google.protobuf.c b =
-                        com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 type_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -4141,25 +4063,25 @@ public final class PbComment {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs =
-                        (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     source_ = s;
                 }
                 return s;
             }
         }
 
-        public com.google.protobuf.c getSourceBytes() {
+        public com.google.protobuf.ByteString getSourceBytes() {
             Object ref = source_;
             if (ref instanceof String) {
-                com.google.protobuf.c b =
-                        com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 source_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -4231,30 +4153,30 @@ public final class PbComment {
                 throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, getFromIdBytes());
+                output.writeBytes(1, getFromIdBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, getChannelBytes());
+                output.writeBytes(2, getChannelBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, getNameBytes());
+                output.writeBytes(3, getNameBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, getTypeBytes());
+                output.writeBytes(4, getTypeBytes());
             }
             // Booleans are written whenever their has-bit is set, even when the value is false, so
             // a reader sees them as present and the required check passes.
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                output.u(5, isDefaultSubscribed_);
+                output.writeBool(5, isDefaultSubscribed_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                output.u(6, isRemovable_);
+                output.writeBool(6, isRemovable_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                output.a(7, getSourceBytes());
+                output.writeBytes(7, getSourceBytes());
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                output.u(8, needChannel_);
+                output.writeBool(8, needChannel_);
             }
         }
 
@@ -4266,54 +4188,46 @@ public final class PbComment {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += CodedOutputStream
-                        .b(1, getFromIdBytes());
+                size += CodedOutputStream.computeBytesSize(1, getFromIdBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += CodedOutputStream
-                        .b(2, getChannelBytes());
+                size += CodedOutputStream.computeBytesSize(2, getChannelBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += CodedOutputStream
-                        .b(3, getNameBytes());
+                size += CodedOutputStream.computeBytesSize(3, getNameBytes());
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += CodedOutputStream
-                        .b(4, getTypeBytes());
+                size += CodedOutputStream.computeBytesSize(4, getTypeBytes());
             }
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
-                size += CodedOutputStream
-                        .v(5, isDefaultSubscribed_);
+                size += CodedOutputStream.computeBoolSize(5, isDefaultSubscribed_);
             }
             if (((bitField0_ & 0x00000020) == 0x00000020)) {
-                size += CodedOutputStream
-                        .v(6, isRemovable_);
+                size += CodedOutputStream.computeBoolSize(6, isRemovable_);
             }
             if (((bitField0_ & 0x00000040) == 0x00000040)) {
-                size += CodedOutputStream
-                        .b(7, getSourceBytes());
+                size += CodedOutputStream.computeBytesSize(7, getSourceBytes());
             }
             if (((bitField0_ & 0x00000080) == 0x00000080)) {
-                size += CodedOutputStream
-                        .v(8, needChannel_);
+                size += CodedOutputStream.computeBoolSize(8, needChannel_);
             }
             memoizedSerializedSize = size;
             return size;
         }
 
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
         public static FeedsChannel parseFrom(
-                com.google.protobuf.c data)
+                com.google.protobuf.ByteString data)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static FeedsChannel parseFrom(
-                com.google.protobuf.c data,
-                e extensionRegistry)
+                com.google.protobuf.ByteString data,
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -4325,7 +4239,7 @@ public final class PbComment {
 
         public static FeedsChannel parseFrom(
                 byte[] data,
-                e extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -4337,7 +4251,7 @@ public final class PbComment {
 
         public static FeedsChannel parseFrom(
                 InputStream input,
-                e extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -4349,19 +4263,19 @@ public final class PbComment {
 
         public static FeedsChannel parseDelimitedFrom(
                 InputStream input,
-                e extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static FeedsChannel parseFrom(d input)
+        public static FeedsChannel parseFrom(CodedInputStream input)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
         public static FeedsChannel parseFrom(
-                d input,
-                e extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -4383,7 +4297,7 @@ public final class PbComment {
         }
 
         public static final class Builder extends
-                GeneratedMessageLite.a
+                GeneratedMessageLite.Builder
                 implements FeedsChannelOrBuilder {
             private int bitField0_;
 
@@ -4408,27 +4322,7 @@ public final class PbComment {
             private boolean needChannel_;
 
             @Override
-            public l.a clear() {
-                return clear_2();
-            }
-
-            @Override
-            public com.google.protobuf.a.a_2 clone_3() {
-                return clone_4();
-            }
-
-            @Override
-            public l.a clone_2() {
-                return clone_4();
-            }
-
-            @Override
-            public Object clone() {
-                return clone_4();
-            }
-
-            @Override
-            public GeneratedMessageLite.a mergeFrom(GeneratedMessageLite other) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
                 return mergeFrom((FeedsChannel) other);
             }
 
@@ -4441,8 +4335,8 @@ public final class PbComment {
             }
 
             @Override
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 fromId_ = "";
                 bitField0_ = (bitField0_ & ~0x00000001);
                 channel_ = "";
@@ -4463,7 +4357,7 @@ public final class PbComment {
             }
 
             @Override
-            public Builder clone_4() {
+            public Builder clone() {
                 return create().mergeFrom(buildPartial());
             }
 
@@ -4609,8 +4503,8 @@ public final class PbComment {
              * and has-bits.
              */
             public Builder mergeFrom(
-                    d input,
-                    e extensionRegistry) {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry) {
                 FeedsChannel parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
@@ -4638,7 +4532,7 @@ public final class PbComment {
             public String getFromId() {
                 Object ref = fromId_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref).Jq();
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                     fromId_ = s;
                     return s;
                 } else {
@@ -4646,15 +4540,15 @@ public final class PbComment {
                 }
             }
 
-            public com.google.protobuf.c getFromIdBytes() {
+            public com.google.protobuf.ByteString getFromIdBytes() {
                 Object ref = fromId_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b =
-                            com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     fromId_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -4677,7 +4571,7 @@ public final class PbComment {
             }
 
             public Builder setFromIdBytes(
-                    com.google.protobuf.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -4694,8 +4588,8 @@ public final class PbComment {
             public String getChannel() {
                 Object ref = channel_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref)
-                            .Jq();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     channel_ = s;
                     return s;
                 } else {
@@ -4703,15 +4597,15 @@ public final class PbComment {
                 }
             }
 
-            public com.google.protobuf.c getChannelBytes() {
+            public com.google.protobuf.ByteString getChannelBytes() {
                 Object ref = channel_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b =
-                            com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     channel_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -4734,7 +4628,7 @@ public final class PbComment {
             }
 
             public Builder setChannelBytes(
-                    com.google.protobuf.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -4751,8 +4645,8 @@ public final class PbComment {
             public String getName() {
                 Object ref = name_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref)
-                            .Jq();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     name_ = s;
                     return s;
                 } else {
@@ -4760,15 +4654,15 @@ public final class PbComment {
                 }
             }
 
-            public com.google.protobuf.c getNameBytes() {
+            public com.google.protobuf.ByteString getNameBytes() {
                 Object ref = name_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b =
-                            com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     name_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -4791,7 +4685,7 @@ public final class PbComment {
             }
 
             public Builder setNameBytes(
-                    com.google.protobuf.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -4808,8 +4702,8 @@ public final class PbComment {
             public String getType() {
                 Object ref = type_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref)
-                            .Jq();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     type_ = s;
                     return s;
                 } else {
@@ -4817,15 +4711,15 @@ public final class PbComment {
                 }
             }
 
-            public com.google.protobuf.c getTypeBytes() {
+            public com.google.protobuf.ByteString getTypeBytes() {
                 Object ref = type_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b =
-                            com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     type_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -4848,7 +4742,7 @@ public final class PbComment {
             }
 
             public Builder setTypeBytes(
-                    com.google.protobuf.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -4913,8 +4807,8 @@ public final class PbComment {
             public String getSource() {
                 Object ref = source_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref)
-                            .Jq();
+                    String s = ((com.google.protobuf.ByteString) ref)
+                            .toStringUtf8();
                     source_ = s;
                     return s;
                 } else {
@@ -4922,15 +4816,15 @@ public final class PbComment {
                 }
             }
 
-            public com.google.protobuf.c getSourceBytes() {
+            public com.google.protobuf.ByteString getSourceBytes() {
                 Object ref = source_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b =
-                            com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     source_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -4953,7 +4847,7 @@ public final class PbComment {
             }
 
             public Builder setSourceBytes(
-                    com.google.protobuf.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }

@@ -3,9 +3,9 @@ package com.coloros.yoli.info.webservice.pb;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.l;
-import com.google.protobuf.m;
-import com.google.protobuf.n;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,17 +21,17 @@ public final class PbNotifications {
     private PbNotifications() {
     }
 
-    public static void registerAllExtensions(com.google.protobuf.e registry) {
+    public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {
     }
 
-    public interface NotificationOrBuilder extends m {
+    public interface NotificationOrBuilder extends MessageLiteOrBuilder {
         int getCount();
 
         int getLasttime();
 
         String getName();
 
-        com.google.protobuf.c getNameBytes();
+        com.google.protobuf.ByteString getNameBytes();
 
         boolean hasCount();
 
@@ -40,7 +40,7 @@ public final class PbNotifications {
         boolean hasName();
     }
 
-    public interface NotificationsOrBuilder extends m {
+    public interface NotificationsOrBuilder extends MessageLiteOrBuilder {
         Notification getNotifications(int i);
 
         int getNotificationsCount();
@@ -57,8 +57,8 @@ public final class PbNotifications {
          * Every parseFrom and parseDelimitedFrom below goes through this parser, which runs the
          * stream-reading constructor.
          */
-        public static n<Notification> PARSER = new com.google.protobuf.b<Notification>() {
-            public Notification parsePartialFrom(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) {
+        public static Parser<Notification> PARSER = new com.google.protobuf.AbstractParser<Notification>() {
+            public Notification parsePartialFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
                 return new Notification(input, extensionRegistry);
             }
         };
@@ -73,29 +73,13 @@ public final class PbNotifications {
         private int lasttime_;
         private Object name_;
 
-        public static final class Builder extends GeneratedMessageLite.a implements NotificationOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder implements NotificationOrBuilder {
             private int bitField0_;
             private int count_;
             private int lasttime_;
             private Object name_ = "";
 
-            public l.a clear() {
-                return clear_2();
-            }
-
-            public com.google.protobuf.a.a_2 clone_3() {
-                return clone_4();
-            }
-
-            public l.a clone_2() {
-                return clone_4();
-            }
-
-            public Object clone() {
-                return clone_4();
-            }
-
-            public GeneratedMessageLite.a mergeFrom(GeneratedMessageLite message) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
                 return mergeFrom((Notification) message);
             }
 
@@ -107,8 +91,8 @@ public final class PbNotifications {
                 return new Builder();
             }
 
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 this.name_ = "";
                 // -2, -3 and -5 are ~1, ~2 and ~4. Each one clears only the presence bit of the
                 // field reset on the line above it.
@@ -124,7 +108,7 @@ public final class PbNotifications {
              * Goes through buildPartial, so cloning a builder that lacks required fields doesn't
              * throw.
              */
-            public Builder clone_4() {
+            public Builder clone() {
                 return create().mergeFrom(buildPartial());
             }
 
@@ -202,7 +186,7 @@ public final class PbNotifications {
                 return true;
             }
 
-            public Builder mergeFrom(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) {
+            public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
                 try {
                     Notification parsedMessage = null;
                     Notification result;
@@ -247,18 +231,18 @@ public final class PbNotifications {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                com.google.protobuf.c bs = (com.google.protobuf.c) ref;
-                String s = bs.Jq();
+                com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
                 this.name_ = s;
                 return s;
             }
 
-            public com.google.protobuf.c getNameBytes() {
+            public com.google.protobuf.ByteString getNameBytes() {
                 Object ref = this.name_;
                 if (!(ref instanceof String)) {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
-                com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.name_ = b;
                 return b;
             }
@@ -281,7 +265,7 @@ public final class PbNotifications {
                 return this;
             }
 
-            public Builder setNameBytes(com.google.protobuf.c value) {
+            public Builder setNameBytes(com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -346,7 +330,7 @@ public final class PbNotifications {
             defaultInstance.initFields();
         }
 
-        private Notification(GeneratedMessageLite.a builder) {
+        private Notification(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -370,26 +354,26 @@ public final class PbNotifications {
          * that appears more than once keeps its last value. Any failure is rethrown as
          * InvalidProtocolBufferException with this partly filled message attached.
          */
-        private Notification(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) {
+        private Notification(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
             try {
                 initFields();
                 boolean done = false;
                 while (!done) {
                     try {
                         try {
-                            int tag = input.Jx();
+                            int tag = input.readTag();
                             if (tag == 0) {
                                 done = true;
                                 continue;
                             } else if (tag == 10) {
                                 this.bitField0_ |= 1;
-                                this.name_ = input.JF();
+                                this.name_ = input.readBytes();
                             } else if (tag == 16) {
                                 this.bitField0_ |= 2;
-                                this.count_ = input.JB();
+                                this.count_ = input.readInt32();
                             } else if (tag == 24) {
                                 this.bitField0_ |= 4;
-                                this.lasttime_ = input.JB();
+                                this.lasttime_ = input.readInt32();
                             } else if (!parseUnknownField(input, extensionRegistry, tag)) {
                                 done = true;
                             }
@@ -409,7 +393,7 @@ public final class PbNotifications {
             }
         }
 
-        public n<Notification> getParserForType() {
+        public Parser<Notification> getParserForType() {
             return PARSER;
         }
 
@@ -418,7 +402,7 @@ public final class PbNotifications {
         }
 
         /**
-         * Unlike the builder, the converted String is stored back only when bs.Jr() returns true.
+         * Unlike the builder, the converted String is stored back only when bs.isValidUtf8() returns true.
          * Otherwise name_ stays in bytes form and each call converts again.
          */
         public String getName() {
@@ -426,9 +410,9 @@ public final class PbNotifications {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            com.google.protobuf.c bs = (com.google.protobuf.c) ref;
-            String s = bs.Jq();
-            if (bs.Jr()) {
+            com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 this.name_ = s;
             }
             return s;
@@ -438,14 +422,14 @@ public final class PbNotifications {
          * A String name_ is swapped for its bytes form so later writes and size counts reuse it.
          * The swap changes neither the presence bit nor the serialized size.
          */
-        public com.google.protobuf.c getNameBytes() {
+        public com.google.protobuf.ByteString getNameBytes() {
             Object ref = this.name_;
             if (ref instanceof String) {
-                com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.name_ = b;
                 return b;
             }
-            return (com.google.protobuf.c) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
 
         public boolean hasCount() {
@@ -502,13 +486,13 @@ public final class PbNotifications {
             // here.
             getSerializedSize();
             if ((this.bitField0_ & 1) == 1) {
-                output.a(1, getNameBytes());
+                output.writeBytes(1, getNameBytes());
             }
             if ((this.bitField0_ & 2) == 2) {
-                output.aC(2, this.count_);
+                output.writeInt32(2, this.count_);
             }
             if ((this.bitField0_ & 4) == 4) {
-                output.aC(3, this.lasttime_);
+                output.writeInt32(3, this.lasttime_);
             }
         }
 
@@ -525,27 +509,27 @@ public final class PbNotifications {
             // Only fields whose presence bit is set are counted. writeTo follows the same bits in
             // the same field order 1, 2, 3, so the size matches what is written.
             if ((this.bitField0_ & 1) == 1) {
-                size = 0 + CodedOutputStream.b(1, getNameBytes());
+                size = 0 + CodedOutputStream.computeBytesSize(1, getNameBytes());
             }
             if ((this.bitField0_ & 2) == 2) {
-                size += CodedOutputStream.aD(2, this.count_);
+                size += CodedOutputStream.computeInt32Size(2, this.count_);
             }
             if ((this.bitField0_ & 4) == 4) {
-                size += CodedOutputStream.aD(3, this.lasttime_);
+                size += CodedOutputStream.computeInt32Size(3, this.lasttime_);
             }
             this.memoizedSerializedSize = size;
             return size;
         }
 
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
-        public static Notification parseFrom(com.google.protobuf.c data) throws InvalidProtocolBufferException {
+        public static Notification parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static Notification parseFrom(com.google.protobuf.c data, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static Notification parseFrom(com.google.protobuf.ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -553,7 +537,7 @@ public final class PbNotifications {
             return PARSER.parseFrom(data);
         }
 
-        public static Notification parseFrom(byte[] data, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static Notification parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -561,7 +545,7 @@ public final class PbNotifications {
             return PARSER.parseFrom(input);
         }
 
-        public static Notification parseFrom(InputStream input, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static Notification parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -569,15 +553,15 @@ public final class PbNotifications {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static Notification parseDelimitedFrom(InputStream input, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static Notification parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static Notification parseFrom(com.google.protobuf.d input) throws InvalidProtocolBufferException {
+        public static Notification parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static Notification parseFrom(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static Notification parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -610,8 +594,8 @@ public final class PbNotifications {
     public static final class Notifications extends GeneratedMessageLite implements NotificationsOrBuilder {
         public static final int NOTIFICATIONS_FIELD_NUMBER = 1;
         private static final long serialVersionUID = 0;
-        public static n<Notifications> PARSER = new com.google.protobuf.b<Notifications>() {
-            public Notifications parsePartialFrom(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) {
+        public static Parser<Notifications> PARSER = new com.google.protobuf.AbstractParser<Notifications>() {
+            public Notifications parsePartialFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
                 return new Notifications(input, extensionRegistry);
             }
         };
@@ -624,27 +608,11 @@ public final class PbNotifications {
          * Here bitField0_ bit 0 tracks only whether notifications_ is this builder's own mutable
          * list, not field presence.
          */
-        public static final class Builder extends GeneratedMessageLite.a implements NotificationsOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder implements NotificationsOrBuilder {
             private int bitField0_;
             private List<Notification> notifications_ = Collections.emptyList();
 
-            public l.a clear() {
-                return clear_2();
-            }
-
-            public com.google.protobuf.a.a_2 clone_3() {
-                return clone_4();
-            }
-
-            public l.a clone_2() {
-                return clone_4();
-            }
-
-            public Object clone() {
-                return clone_4();
-            }
-
-            public GeneratedMessageLite.a mergeFrom(GeneratedMessageLite message) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
                 return mergeFrom((Notifications) message);
             }
 
@@ -656,8 +624,8 @@ public final class PbNotifications {
                 return new Builder();
             }
 
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 this.notifications_ = Collections.emptyList();
                 this.bitField0_ &= -2;
                 return this;
@@ -668,7 +636,7 @@ public final class PbNotifications {
              * builders copy before their next write. Missing required fields don't make cloning
              * throw.
              */
-            public Builder clone_4() {
+            public Builder clone() {
                 return create().mergeFrom(buildPartial());
             }
 
@@ -736,7 +704,7 @@ public final class PbNotifications {
              * Follows the same rule as Notification.Builder: on a parse failure, entries read
              * before the error are merged into this builder before the exception is rethrown.
              */
-            public Builder mergeFrom(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) {
+            public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
                 try {
                     Notifications parsedMessage = null;
                     Notifications result;
@@ -846,7 +814,7 @@ public final class PbNotifications {
              */
             public Builder addAllNotifications(Iterable<? extends Notification> values) {
                 ensureNotificationsIsMutable();
-                GeneratedMessageLite.a.addAll(values, this.notifications_);
+                GeneratedMessageLite.Builder.addAll(values, this.notifications_);
                 return this;
             }
 
@@ -883,7 +851,7 @@ public final class PbNotifications {
             defaultInstance.initFields();
         }
 
-        private Notifications(GeneratedMessageLite.a builder) {
+        private Notifications(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -898,7 +866,7 @@ public final class PbNotifications {
             return defaultInstance;
         }
 
-        private Notifications(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) {
+        private Notifications(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
             try {
                 initFields();
                 int mutable_bitField0_ = 0;
@@ -906,7 +874,7 @@ public final class PbNotifications {
                 while (!done) {
                     try {
                         try {
-                            int tag = input.Jx();
+                            int tag = input.readTag();
                             if (tag == 0) {
                                 done = true;
                                 continue;
@@ -920,7 +888,7 @@ public final class PbNotifications {
                                 }
                                 // Each occurrence of field 1 appends one element, so entries keep
                                 // their wire order.
-                                this.notifications_.add(input.a(Notification.PARSER, extensionRegistry));
+                                this.notifications_.add(input.readMessage(Notification.PARSER, extensionRegistry));
                             } else if (!parseUnknownField(input, extensionRegistry, tag)) {
                                 done = true;
                             }
@@ -949,7 +917,7 @@ public final class PbNotifications {
             }
         }
 
-        public n<Notifications> getParserForType() {
+        public Parser<Notifications> getParserForType() {
             return PARSER;
         }
 
@@ -1013,7 +981,7 @@ public final class PbNotifications {
             getSerializedSize();
             // Writes one field-1 entry per element, in list order. An empty list writes nothing.
             for (int i = 0; i < this.notifications_.size(); i++) {
-                output.a(1, this.notifications_.get(i));
+                output.writeMessage(1, this.notifications_.get(i));
             }
         }
 
@@ -1024,21 +992,21 @@ public final class PbNotifications {
             }
             size = 0;
             for (int i = 0; i < this.notifications_.size(); i++) {
-                size += CodedOutputStream.b(1, this.notifications_.get(i));
+                size += CodedOutputStream.computeMessageSize(1, this.notifications_.get(i));
             }
             this.memoizedSerializedSize = size;
             return size;
         }
 
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
-        public static Notifications parseFrom(com.google.protobuf.c data) throws InvalidProtocolBufferException {
+        public static Notifications parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static Notifications parseFrom(com.google.protobuf.c data, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static Notifications parseFrom(com.google.protobuf.ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -1046,7 +1014,7 @@ public final class PbNotifications {
             return PARSER.parseFrom(data);
         }
 
-        public static Notifications parseFrom(byte[] data, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static Notifications parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -1054,7 +1022,7 @@ public final class PbNotifications {
             return PARSER.parseFrom(input);
         }
 
-        public static Notifications parseFrom(InputStream input, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static Notifications parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -1062,15 +1030,15 @@ public final class PbNotifications {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static Notifications parseDelimitedFrom(InputStream input, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static Notifications parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static Notifications parseFrom(com.google.protobuf.d input) throws InvalidProtocolBufferException {
+        public static Notifications parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static Notifications parseFrom(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static Notifications parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 

@@ -3,9 +3,9 @@ package com.coloros.yoli.info.webservice.pb;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.l;
-import com.google.protobuf.m;
-import com.google.protobuf.n;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +25,7 @@ public final class PbReplyNotices {
      * Left empty: every message here extends GeneratedMessageLite directly and declares no
      * extensions.
      */
-    public static void registerAllExtensions(com.google.protobuf.e registry) {
+    public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {
     }
 
     // Throws a checked exception without declaring it.
@@ -56,9 +56,9 @@ public final class PbReplyNotices {
         public static final int SOURCE_FIELD_NUMBER = 7;
         public static final int TYPE_FIELD_NUMBER = 4;
         private static final FeedsChannel defaultInstance;
-        public static n<FeedsChannel> PARSER = new com.google.protobuf.b<FeedsChannel>() {
+        public static Parser<FeedsChannel> PARSER = new com.google.protobuf.AbstractParser<FeedsChannel>() {
             @Override
-            public FeedsChannel parsePartialFrom(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) {
+            public FeedsChannel parsePartialFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
                 return new FeedsChannel(input, extensionRegistry);
             }
         };
@@ -70,7 +70,7 @@ public final class PbReplyNotices {
         private int bitField0_;
         /**
          * String fields are typed Object because each holds either a String or a
-         * com.google.protobuf.c, depending on how it was set and which getter ran last.
+         * com.google.protobuf.ByteString, depending on how it was set and which getter ran last.
          */
         private Object channel_;
         private boolean isDefaultSubscribed_;
@@ -89,7 +89,7 @@ public final class PbReplyNotices {
             defaultInstance.initFields();
         }
 
-        private FeedsChannel(GeneratedMessageLite.a builder) {
+        private FeedsChannel(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -117,7 +117,7 @@ public final class PbReplyNotices {
          * actually seen, and required fields are not checked here, so the result may fail
          * isInitialized.
          */
-        private FeedsChannel(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) {
+        private FeedsChannel(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
             try {
                 // Runs first so that fields missing from the input read as "" or false instead of
                 // null. A tag seen twice keeps the later value, and its presence bit stays set.
@@ -125,7 +125,7 @@ public final class PbReplyNotices {
                 boolean done = false;
                 try {
                     while (!done) {
-                        int tag = input.Jx();
+                        int tag = input.readTag();
                         switch (tag) {
                             // A tag of 0 can never be a field tag, since field numbers start at 1,
                             // so it ends the loop.
@@ -136,39 +136,39 @@ public final class PbReplyNotices {
                             // 1<<3 | 2, field 1 length-delimited.
                             case 10:
                                 this.bitField0_ |= 0x1;
-                                this.fromId_ = input.JF();
+                                this.fromId_ = input.readBytes();
                                 break;
                             // 18 = 2<<3 | 2: field 2 (channel), length-delimited.
                             case 18:
                                 this.bitField0_ |= 0x2;
-                                this.channel_ = input.JF();
+                                this.channel_ = input.readBytes();
                                 break;
                             case 26:
                                 this.bitField0_ |= 0x4;
-                                this.name_ = input.JF();
+                                this.name_ = input.readBytes();
                                 break;
                             case 34:
                                 this.bitField0_ |= 0x8;
-                                this.type_ = input.JF();
+                                this.type_ = input.readBytes();
                                 break;
                             // 40 = 5<<3 | 0: field 5 as a varint. The same field number with any
                             // other wire type falls to default.
                             case 40:
                                 this.bitField0_ |= 0x10;
-                                this.isDefaultSubscribed_ = input.JE();
+                                this.isDefaultSubscribed_ = input.readBool();
                                 break;
                             case 48:
                                 this.bitField0_ |= 0x20;
-                                this.isRemovable_ = input.JE();
+                                this.isRemovable_ = input.readBool();
                                 break;
                             case 58:
                                 this.bitField0_ |= 0x40;
-                                this.source_ = input.JF();
+                                this.source_ = input.readBytes();
                                 break;
                             // 64 = 8<<3 | 0: field 8, needChannel, as a varint.
                             case 64:
                                 this.bitField0_ |= 0x80;
-                                this.needChannel_ = input.JE();
+                                this.needChannel_ = input.readBool();
                                 break;
                             // Covers unknown field numbers and known numbers with an unexpected
                             // wire type, since only exact tags match above. A false return from
@@ -203,7 +203,7 @@ public final class PbReplyNotices {
         }
 
         @Override
-        public n<FeedsChannel> getParserForType() {
+        public Parser<FeedsChannel> getParserForType() {
             return PARSER;
         }
 
@@ -213,8 +213,8 @@ public final class PbReplyNotices {
         }
 
         /**
-         * Converts a stored com.google.protobuf.c on demand. The resulting String is written back
-         * only when bs.Jr() is true; otherwise each call converts again and the field keeps the c
+         * Converts a stored com.google.protobuf.ByteString on demand. The resulting String is written back
+         * only when bs.isValidUtf8() is true; otherwise each call converts again and the field keeps the c
          * value.
          */
         @Override
@@ -223,9 +223,9 @@ public final class PbReplyNotices {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs = (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.fromId_ = s;
                 }
                 return s;
@@ -233,19 +233,19 @@ public final class PbReplyNotices {
         }
 
         /**
-         * Replaces a stored String with its com.google.protobuf.c form and keeps it. Repeated size
+         * Replaces a stored String with its com.google.protobuf.ByteString form and keeps it. Repeated size
          * and write calls, which go through these Bytes getters, then reuse it until getFromId
          * swaps it back.
          */
         @Override
-        public com.google.protobuf.c getFromIdBytes() {
+        public com.google.protobuf.ByteString getFromIdBytes() {
             Object ref = this.fromId_;
             if (ref instanceof String) {
-                com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.fromId_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -260,9 +260,9 @@ public final class PbReplyNotices {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs = (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.channel_ = s;
                 }
                 return s;
@@ -270,14 +270,14 @@ public final class PbReplyNotices {
         }
 
         @Override
-        public com.google.protobuf.c getChannelBytes() {
+        public com.google.protobuf.ByteString getChannelBytes() {
             Object ref = this.channel_;
             if (ref instanceof String) {
-                com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.channel_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -292,9 +292,9 @@ public final class PbReplyNotices {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs = (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.name_ = s;
                 }
                 return s;
@@ -302,14 +302,14 @@ public final class PbReplyNotices {
         }
 
         @Override
-        public com.google.protobuf.c getNameBytes() {
+        public com.google.protobuf.ByteString getNameBytes() {
             Object ref = this.name_;
             if (ref instanceof String) {
-                com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.name_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -324,9 +324,9 @@ public final class PbReplyNotices {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs = (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.type_ = s;
                 }
                 return s;
@@ -334,14 +334,14 @@ public final class PbReplyNotices {
         }
 
         @Override
-        public com.google.protobuf.c getTypeBytes() {
+        public com.google.protobuf.ByteString getTypeBytes() {
             Object ref = this.type_;
             if (ref instanceof String) {
-                com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.type_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -380,9 +380,9 @@ public final class PbReplyNotices {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs = (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.source_ = s;
                 }
                 return s;
@@ -390,14 +390,14 @@ public final class PbReplyNotices {
         }
 
         @Override
-        public com.google.protobuf.c getSourceBytes() {
+        public com.google.protobuf.ByteString getSourceBytes() {
             Object ref = this.source_;
             if (ref instanceof String) {
-                com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.source_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -490,28 +490,28 @@ public final class PbReplyNotices {
         public void writeTo(CodedOutputStream output) throws IOException {
             getSerializedSize();
             if ((this.bitField0_ & 0x1) == 0x1) {
-                output.a(1, getFromIdBytes());
+                output.writeBytes(1, getFromIdBytes());
             }
             if ((this.bitField0_ & 0x2) == 0x2) {
-                output.a(2, getChannelBytes());
+                output.writeBytes(2, getChannelBytes());
             }
             if ((this.bitField0_ & 0x4) == 0x4) {
-                output.a(3, getNameBytes());
+                output.writeBytes(3, getNameBytes());
             }
             if ((this.bitField0_ & 0x8) == 0x8) {
-                output.a(4, getTypeBytes());
+                output.writeBytes(4, getTypeBytes());
             }
             if ((this.bitField0_ & 0x10) == 0x10) {
-                output.u(5, this.isDefaultSubscribed_);
+                output.writeBool(5, this.isDefaultSubscribed_);
             }
             if ((this.bitField0_ & 0x20) == 0x20) {
-                output.u(6, this.isRemovable_);
+                output.writeBool(6, this.isRemovable_);
             }
             if ((this.bitField0_ & 0x40) == 0x40) {
-                output.a(7, getSourceBytes());
+                output.writeBytes(7, getSourceBytes());
             }
             if ((this.bitField0_ & 0x80) == 0x80) {
-                output.u(8, this.needChannel_);
+                output.writeBool(8, this.needChannel_);
             }
         }
 
@@ -528,42 +528,42 @@ public final class PbReplyNotices {
 
             size = 0;
             if ((this.bitField0_ & 0x1) == 0x1) {
-                size += CodedOutputStream.b(1, getFromIdBytes());
+                size += CodedOutputStream.computeBytesSize(1, getFromIdBytes());
             }
             if ((this.bitField0_ & 0x2) == 0x2) {
-                size += CodedOutputStream.b(2, getChannelBytes());
+                size += CodedOutputStream.computeBytesSize(2, getChannelBytes());
             }
             if ((this.bitField0_ & 0x4) == 0x4) {
-                size += CodedOutputStream.b(3, getNameBytes());
+                size += CodedOutputStream.computeBytesSize(3, getNameBytes());
             }
             if ((this.bitField0_ & 0x8) == 0x8) {
-                size += CodedOutputStream.b(4, getTypeBytes());
+                size += CodedOutputStream.computeBytesSize(4, getTypeBytes());
             }
             if ((this.bitField0_ & 0x10) == 0x10) {
-                size += CodedOutputStream.v(5, this.isDefaultSubscribed_);
+                size += CodedOutputStream.computeBoolSize(5, this.isDefaultSubscribed_);
             }
             if ((this.bitField0_ & 0x20) == 0x20) {
-                size += CodedOutputStream.v(6, this.isRemovable_);
+                size += CodedOutputStream.computeBoolSize(6, this.isRemovable_);
             }
             if ((this.bitField0_ & 0x40) == 0x40) {
-                size += CodedOutputStream.b(7, getSourceBytes());
+                size += CodedOutputStream.computeBytesSize(7, getSourceBytes());
             }
             if ((this.bitField0_ & 0x80) == 0x80) {
-                size += CodedOutputStream.v(8, this.needChannel_);
+                size += CodedOutputStream.computeBoolSize(8, this.needChannel_);
             }
             this.memoizedSerializedSize = size;
             return size;
         }
 
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
-        public static FeedsChannel parseFrom(com.google.protobuf.c data) throws InvalidProtocolBufferException {
+        public static FeedsChannel parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static FeedsChannel parseFrom(com.google.protobuf.c data, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static FeedsChannel parseFrom(com.google.protobuf.ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -571,7 +571,7 @@ public final class PbReplyNotices {
             return PARSER.parseFrom(data);
         }
 
-        public static FeedsChannel parseFrom(byte[] data, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static FeedsChannel parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -579,7 +579,7 @@ public final class PbReplyNotices {
             return PARSER.parseFrom(input);
         }
 
-        public static FeedsChannel parseFrom(InputStream input, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static FeedsChannel parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -587,15 +587,15 @@ public final class PbReplyNotices {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static FeedsChannel parseDelimitedFrom(InputStream input, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static FeedsChannel parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static FeedsChannel parseFrom(com.google.protobuf.d input) throws InvalidProtocolBufferException {
+        public static FeedsChannel parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static FeedsChannel parseFrom(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static FeedsChannel parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -626,7 +626,7 @@ public final class PbReplyNotices {
          * Mutable counterpart of FeedsChannel. It keeps its own bitField0_ with the same bit
          * layout as the message, so buildPartial copies bits one to one.
          */
-        public static final class Builder extends GeneratedMessageLite.a implements FeedsChannelOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder implements FeedsChannelOrBuilder {
             private int bitField0_;
             private Object fromId_ = "";
             private Object channel_ = "";
@@ -637,32 +637,12 @@ public final class PbReplyNotices {
             private Object source_ = "";
             private boolean needChannel_;
 
-            @Override
-            public l.a clear() {
-                return clear_2();
-            }
-
-            @Override
-            public com.google.protobuf.a.a_2 clone_3() {
-                return clone_4();
-            }
-
-            @Override
-            public l.a clone_2() {
-                return clone_4();
-            }
-
-            @Override
-            public Object clone() {
-                return clone_4();
-            }
-
             /**
              * Casts without checking, so passing a different message type throws
              * ClassCastException.
              */
             @Override
-            public GeneratedMessageLite.a mergeFrom(GeneratedMessageLite other) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
                 return mergeFrom((FeedsChannel) other);
             }
 
@@ -683,8 +663,8 @@ public final class PbReplyNotices {
              * = ~0x8, -17 = ~0x10, -33 = ~0x20, -65 = ~0x40, -129 = ~0x80.
              */
             @Override
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 this.fromId_ = "";
                 this.bitField0_ &= -2;
                 this.channel_ = "";
@@ -705,7 +685,7 @@ public final class PbReplyNotices {
             }
 
             @Override
-            public Builder clone_4() {
+            public Builder clone() {
                 return create().mergeFrom(buildPartial());
             }
 
@@ -831,7 +811,7 @@ public final class PbReplyNotices {
              * moves on, so the builder keeps every field read up to the failure. On success,
              * required fields are not checked; build() does that.
              */
-            public Builder mergeFrom(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) {
+            public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
                 try {
                     FeedsChannel parsedMessage = null;
                     try {
@@ -862,7 +842,7 @@ public final class PbReplyNotices {
             public String getFromId() {
                 Object ref = this.fromId_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref).Jq();
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                     this.fromId_ = s;
                     return s;
                 } else {
@@ -871,20 +851,20 @@ public final class PbReplyNotices {
             }
 
             @Override
-            public com.google.protobuf.c getFromIdBytes() {
+            public com.google.protobuf.ByteString getFromIdBytes() {
                 Object ref = this.fromId_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     this.fromId_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
             /**
              * Null is rejected here because the getters cast any non-String value to
-             * com.google.protobuf.c. A stored null would only fail later, in getFromId, far from
+             * com.google.protobuf.ByteString. A stored null would only fail later, in getFromId, far from
              * the caller.
              */
             public Builder setFromId(String value) {
@@ -909,7 +889,7 @@ public final class PbReplyNotices {
              * Stores the given value as it is. Its contents are not checked or converted until a
              * getter runs.
              */
-            public Builder setFromIdBytes(com.google.protobuf.c value) {
+            public Builder setFromIdBytes(com.google.protobuf.ByteString value) {
                 if (value == null)
                     throw new NullPointerException();
                 this.bitField0_ |= 0x1;
@@ -926,7 +906,7 @@ public final class PbReplyNotices {
             public String getChannel() {
                 Object ref = this.channel_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref).Jq();
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                     this.channel_ = s;
                     return s;
                 } else {
@@ -935,14 +915,14 @@ public final class PbReplyNotices {
             }
 
             @Override
-            public com.google.protobuf.c getChannelBytes() {
+            public com.google.protobuf.ByteString getChannelBytes() {
                 Object ref = this.channel_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     this.channel_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -960,7 +940,7 @@ public final class PbReplyNotices {
                 return this;
             }
 
-            public Builder setChannelBytes(com.google.protobuf.c value) {
+            public Builder setChannelBytes(com.google.protobuf.ByteString value) {
                 if (value == null)
                     throw new NullPointerException();
                 this.bitField0_ |= 0x2;
@@ -977,7 +957,7 @@ public final class PbReplyNotices {
             public String getName() {
                 Object ref = this.name_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref).Jq();
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                     this.name_ = s;
                     return s;
                 } else {
@@ -986,14 +966,14 @@ public final class PbReplyNotices {
             }
 
             @Override
-            public com.google.protobuf.c getNameBytes() {
+            public com.google.protobuf.ByteString getNameBytes() {
                 Object ref = this.name_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     this.name_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -1011,7 +991,7 @@ public final class PbReplyNotices {
                 return this;
             }
 
-            public Builder setNameBytes(com.google.protobuf.c value) {
+            public Builder setNameBytes(com.google.protobuf.ByteString value) {
                 if (value == null)
                     throw new NullPointerException();
                 this.bitField0_ |= 0x4;
@@ -1028,7 +1008,7 @@ public final class PbReplyNotices {
             public String getType() {
                 Object ref = this.type_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref).Jq();
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                     this.type_ = s;
                     return s;
                 } else {
@@ -1037,14 +1017,14 @@ public final class PbReplyNotices {
             }
 
             @Override
-            public com.google.protobuf.c getTypeBytes() {
+            public com.google.protobuf.ByteString getTypeBytes() {
                 Object ref = this.type_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     this.type_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -1062,7 +1042,7 @@ public final class PbReplyNotices {
                 return this;
             }
 
-            public Builder setTypeBytes(com.google.protobuf.c value) {
+            public Builder setTypeBytes(com.google.protobuf.ByteString value) {
                 if (value == null)
                     throw new NullPointerException();
                 this.bitField0_ |= 0x8;
@@ -1126,7 +1106,7 @@ public final class PbReplyNotices {
             public String getSource() {
                 Object ref = this.source_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref).Jq();
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                     this.source_ = s;
                     return s;
                 } else {
@@ -1135,14 +1115,14 @@ public final class PbReplyNotices {
             }
 
             @Override
-            public com.google.protobuf.c getSourceBytes() {
+            public com.google.protobuf.ByteString getSourceBytes() {
                 Object ref = this.source_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     this.source_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -1160,7 +1140,7 @@ public final class PbReplyNotices {
                 return this;
             }
 
-            public Builder setSourceBytes(com.google.protobuf.c value) {
+            public Builder setSourceBytes(com.google.protobuf.ByteString value) {
                 if (value == null)
                     throw new NullPointerException();
                 this.bitField0_ |= 0x40;
@@ -1202,31 +1182,31 @@ public final class PbReplyNotices {
      * bit, not whether the value differs from its default.
      */
     public interface FeedsChannelOrBuilder
-            extends m {
+            extends MessageLiteOrBuilder {
 
         boolean hasFromId();
 
         String getFromId();
 
-        com.google.protobuf.c getFromIdBytes();
+        com.google.protobuf.ByteString getFromIdBytes();
 
         boolean hasChannel();
 
         String getChannel();
 
-        com.google.protobuf.c getChannelBytes();
+        com.google.protobuf.ByteString getChannelBytes();
 
         boolean hasName();
 
         String getName();
 
-        com.google.protobuf.c getNameBytes();
+        com.google.protobuf.ByteString getNameBytes();
 
         boolean hasType();
 
         String getType();
 
-        com.google.protobuf.c getTypeBytes();
+        com.google.protobuf.ByteString getTypeBytes();
 
         boolean hasIsDefaultSubscribed();
 
@@ -1240,7 +1220,7 @@ public final class PbReplyNotices {
 
         String getSource();
 
-        com.google.protobuf.c getSourceBytes();
+        com.google.protobuf.ByteString getSourceBytes();
 
         boolean hasNeedChannel();
 
@@ -1258,9 +1238,9 @@ public final class PbReplyNotices {
         public static final int TITLE_FIELD_NUMBER = 3;
         public static final int URL_FIELD_NUMBER = 2;
         private static final NewsProfile defaultInstance;
-        public static n<NewsProfile> PARSER = new com.google.protobuf.b<NewsProfile>() {
+        public static Parser<NewsProfile> PARSER = new com.google.protobuf.AbstractParser<NewsProfile>() {
             @Override
-            public NewsProfile parsePartialFrom(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) {
+            public NewsProfile parsePartialFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
                 return new NewsProfile(input, extensionRegistry);
             }
         };
@@ -1281,7 +1261,7 @@ public final class PbReplyNotices {
             defaultInstance.initFields();
         }
 
-        private NewsProfile(GeneratedMessageLite.a builder) {
+        private NewsProfile(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -1296,13 +1276,13 @@ public final class PbReplyNotices {
             return defaultInstance;
         }
 
-        private NewsProfile(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) {
+        private NewsProfile(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
             try {
                 initFields();
                 boolean done = false;
                 try {
                     while (!done) {
-                        int tag = input.Jx();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -1311,19 +1291,19 @@ public final class PbReplyNotices {
                             // (field<<3 | 2).
                             case 10:
                                 this.bitField0_ |= 0x1;
-                                this.id_ = input.JF();
+                                this.id_ = input.readBytes();
                                 break;
                             case 18:
                                 this.bitField0_ |= 0x2;
-                                this.url_ = input.JF();
+                                this.url_ = input.readBytes();
                                 break;
                             case 26:
                                 this.bitField0_ |= 0x4;
-                                this.title_ = input.JF();
+                                this.title_ = input.readBytes();
                                 break;
                             case 34:
                                 this.bitField0_ |= 0x8;
-                                this.source_ = input.JF();
+                                this.source_ = input.readBytes();
                                 break;
                             default:
                                 if (!parseUnknownField(input, extensionRegistry, tag)) {
@@ -1345,7 +1325,7 @@ public final class PbReplyNotices {
         }
 
         @Override
-        public n<NewsProfile> getParserForType() {
+        public Parser<NewsProfile> getParserForType() {
             return PARSER;
         }
 
@@ -1355,7 +1335,7 @@ public final class PbReplyNotices {
         }
 
         /**
-         * Stores the String back only when bs.Jr() is true, as in FeedsChannel.getFromId.
+         * Stores the String back only when bs.isValidUtf8() is true, as in FeedsChannel.getFromId.
          */
         @Override
         public String getId() {
@@ -1363,9 +1343,9 @@ public final class PbReplyNotices {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs = (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.id_ = s;
                 }
                 return s;
@@ -1373,17 +1353,17 @@ public final class PbReplyNotices {
         }
 
         /**
-         * Caches the com.google.protobuf.c form, which the write and size paths read.
+         * Caches the com.google.protobuf.ByteString form, which the write and size paths read.
          */
         @Override
-        public com.google.protobuf.c getIdBytes() {
+        public com.google.protobuf.ByteString getIdBytes() {
             Object ref = this.id_;
             if (ref instanceof String) {
-                com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.id_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -1398,9 +1378,9 @@ public final class PbReplyNotices {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs = (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.url_ = s;
                 }
                 return s;
@@ -1408,14 +1388,14 @@ public final class PbReplyNotices {
         }
 
         @Override
-        public com.google.protobuf.c getUrlBytes() {
+        public com.google.protobuf.ByteString getUrlBytes() {
             Object ref = this.url_;
             if (ref instanceof String) {
-                com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.url_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -1430,9 +1410,9 @@ public final class PbReplyNotices {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs = (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.title_ = s;
                 }
                 return s;
@@ -1440,14 +1420,14 @@ public final class PbReplyNotices {
         }
 
         @Override
-        public com.google.protobuf.c getTitleBytes() {
+        public com.google.protobuf.ByteString getTitleBytes() {
             Object ref = this.title_;
             if (ref instanceof String) {
-                com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.title_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -1462,9 +1442,9 @@ public final class PbReplyNotices {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs = (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.source_ = s;
                 }
                 return s;
@@ -1472,14 +1452,14 @@ public final class PbReplyNotices {
         }
 
         @Override
-        public com.google.protobuf.c getSourceBytes() {
+        public com.google.protobuf.ByteString getSourceBytes() {
             Object ref = this.source_;
             if (ref instanceof String) {
-                com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.source_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -1530,16 +1510,16 @@ public final class PbReplyNotices {
         public void writeTo(CodedOutputStream output) throws IOException {
             getSerializedSize();
             if ((this.bitField0_ & 0x1) == 0x1) {
-                output.a(1, getIdBytes());
+                output.writeBytes(1, getIdBytes());
             }
             if ((this.bitField0_ & 0x2) == 0x2) {
-                output.a(2, getUrlBytes());
+                output.writeBytes(2, getUrlBytes());
             }
             if ((this.bitField0_ & 0x4) == 0x4) {
-                output.a(3, getTitleBytes());
+                output.writeBytes(3, getTitleBytes());
             }
             if ((this.bitField0_ & 0x8) == 0x8) {
-                output.a(4, getSourceBytes());
+                output.writeBytes(4, getSourceBytes());
             }
         }
 
@@ -1554,30 +1534,30 @@ public final class PbReplyNotices {
 
             size = 0;
             if ((this.bitField0_ & 0x1) == 0x1) {
-                size += CodedOutputStream.b(1, getIdBytes());
+                size += CodedOutputStream.computeBytesSize(1, getIdBytes());
             }
             if ((this.bitField0_ & 0x2) == 0x2) {
-                size += CodedOutputStream.b(2, getUrlBytes());
+                size += CodedOutputStream.computeBytesSize(2, getUrlBytes());
             }
             if ((this.bitField0_ & 0x4) == 0x4) {
-                size += CodedOutputStream.b(3, getTitleBytes());
+                size += CodedOutputStream.computeBytesSize(3, getTitleBytes());
             }
             if ((this.bitField0_ & 0x8) == 0x8) {
-                size += CodedOutputStream.b(4, getSourceBytes());
+                size += CodedOutputStream.computeBytesSize(4, getSourceBytes());
             }
             this.memoizedSerializedSize = size;
             return size;
         }
 
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
-        public static NewsProfile parseFrom(com.google.protobuf.c data) throws InvalidProtocolBufferException {
+        public static NewsProfile parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static NewsProfile parseFrom(com.google.protobuf.c data, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static NewsProfile parseFrom(com.google.protobuf.ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -1585,7 +1565,7 @@ public final class PbReplyNotices {
             return PARSER.parseFrom(data);
         }
 
-        public static NewsProfile parseFrom(byte[] data, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static NewsProfile parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -1593,7 +1573,7 @@ public final class PbReplyNotices {
             return PARSER.parseFrom(input);
         }
 
-        public static NewsProfile parseFrom(InputStream input, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static NewsProfile parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -1601,15 +1581,15 @@ public final class PbReplyNotices {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static NewsProfile parseDelimitedFrom(InputStream input, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static NewsProfile parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static NewsProfile parseFrom(com.google.protobuf.d input) throws InvalidProtocolBufferException {
+        public static NewsProfile parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static NewsProfile parseFrom(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static NewsProfile parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -1629,7 +1609,7 @@ public final class PbReplyNotices {
             return newBuilder(this);
         }
 
-        public static final class Builder extends GeneratedMessageLite.a implements NewsProfileOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder implements NewsProfileOrBuilder {
             private int bitField0_;
             private Object id_ = "";
             private Object url_ = "";
@@ -1637,27 +1617,7 @@ public final class PbReplyNotices {
             private Object source_ = "";
 
             @Override
-            public l.a clear() {
-                return clear_2();
-            }
-
-            @Override
-            public com.google.protobuf.a.a_2 clone_3() {
-                return clone_4();
-            }
-
-            @Override
-            public l.a clone_2() {
-                return clone_4();
-            }
-
-            @Override
-            public Object clone() {
-                return clone_4();
-            }
-
-            @Override
-            public GeneratedMessageLite.a mergeFrom(GeneratedMessageLite other) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
                 return mergeFrom((NewsProfile) other);
             }
 
@@ -1673,8 +1633,8 @@ public final class PbReplyNotices {
              * Masks -2, -3, -5 and -9 clear bits 0x1, 0x2, 0x4 and 0x8.
              */
             @Override
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 this.id_ = "";
                 this.bitField0_ &= -2;
                 this.url_ = "";
@@ -1687,7 +1647,7 @@ public final class PbReplyNotices {
             }
 
             @Override
-            public Builder clone_4() {
+            public Builder clone() {
                 return create().mergeFrom(buildPartial());
             }
 
@@ -1767,7 +1727,7 @@ public final class PbReplyNotices {
             /**
              * Keeps the fields read before a parse failure, then rethrows.
              */
-            public Builder mergeFrom(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) {
+            public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
                 try {
                     NewsProfile parsedMessage = null;
                     try {
@@ -1794,7 +1754,7 @@ public final class PbReplyNotices {
             public String getId() {
                 Object ref = this.id_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref).Jq();
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                     this.id_ = s;
                     return s;
                 } else {
@@ -1803,14 +1763,14 @@ public final class PbReplyNotices {
             }
 
             @Override
-            public com.google.protobuf.c getIdBytes() {
+            public com.google.protobuf.ByteString getIdBytes() {
                 Object ref = this.id_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     this.id_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -1834,7 +1794,7 @@ public final class PbReplyNotices {
                 return this;
             }
 
-            public Builder setIdBytes(com.google.protobuf.c value) {
+            public Builder setIdBytes(com.google.protobuf.ByteString value) {
                 if (value == null)
                     throw new NullPointerException();
                 this.bitField0_ |= 0x1;
@@ -1851,7 +1811,7 @@ public final class PbReplyNotices {
             public String getUrl() {
                 Object ref = this.url_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref).Jq();
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                     this.url_ = s;
                     return s;
                 } else {
@@ -1860,14 +1820,14 @@ public final class PbReplyNotices {
             }
 
             @Override
-            public com.google.protobuf.c getUrlBytes() {
+            public com.google.protobuf.ByteString getUrlBytes() {
                 Object ref = this.url_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     this.url_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -1885,7 +1845,7 @@ public final class PbReplyNotices {
                 return this;
             }
 
-            public Builder setUrlBytes(com.google.protobuf.c value) {
+            public Builder setUrlBytes(com.google.protobuf.ByteString value) {
                 if (value == null)
                     throw new NullPointerException();
                 this.bitField0_ |= 0x2;
@@ -1902,7 +1862,7 @@ public final class PbReplyNotices {
             public String getTitle() {
                 Object ref = this.title_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref).Jq();
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                     this.title_ = s;
                     return s;
                 } else {
@@ -1911,14 +1871,14 @@ public final class PbReplyNotices {
             }
 
             @Override
-            public com.google.protobuf.c getTitleBytes() {
+            public com.google.protobuf.ByteString getTitleBytes() {
                 Object ref = this.title_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     this.title_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -1936,7 +1896,7 @@ public final class PbReplyNotices {
                 return this;
             }
 
-            public Builder setTitleBytes(com.google.protobuf.c value) {
+            public Builder setTitleBytes(com.google.protobuf.ByteString value) {
                 if (value == null)
                     throw new NullPointerException();
                 this.bitField0_ |= 0x4;
@@ -1953,7 +1913,7 @@ public final class PbReplyNotices {
             public String getSource() {
                 Object ref = this.source_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref).Jq();
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                     this.source_ = s;
                     return s;
                 } else {
@@ -1962,14 +1922,14 @@ public final class PbReplyNotices {
             }
 
             @Override
-            public com.google.protobuf.c getSourceBytes() {
+            public com.google.protobuf.ByteString getSourceBytes() {
                 Object ref = this.source_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     this.source_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -1987,7 +1947,7 @@ public final class PbReplyNotices {
                 return this;
             }
 
-            public Builder setSourceBytes(com.google.protobuf.c value) {
+            public Builder setSourceBytes(com.google.protobuf.ByteString value) {
                 if (value == null)
                     throw new NullPointerException();
                 this.bitField0_ |= 0x8;
@@ -2003,31 +1963,31 @@ public final class PbReplyNotices {
     }
 
     public interface NewsProfileOrBuilder
-            extends m {
+            extends MessageLiteOrBuilder {
 
         boolean hasId();
 
         String getId();
 
-        com.google.protobuf.c getIdBytes();
+        com.google.protobuf.ByteString getIdBytes();
 
         boolean hasUrl();
 
         String getUrl();
 
-        com.google.protobuf.c getUrlBytes();
+        com.google.protobuf.ByteString getUrlBytes();
 
         boolean hasTitle();
 
         String getTitle();
 
-        com.google.protobuf.c getTitleBytes();
+        com.google.protobuf.ByteString getTitleBytes();
 
         boolean hasSource();
 
         String getSource();
 
-        com.google.protobuf.c getSourceBytes();
+        com.google.protobuf.ByteString getSourceBytes();
     }
 
     /**
@@ -2046,9 +2006,9 @@ public final class PbReplyNotices {
         public static final int USERNAME_FIELD_NUMBER = 3;
         public static final int USERTYPE_FIELD_NUMBER = 5;
         private static final UserInfo defaultInstance;
-        public static n<UserInfo> PARSER = new com.google.protobuf.b<UserInfo>() {
+        public static Parser<UserInfo> PARSER = new com.google.protobuf.AbstractParser<UserInfo>() {
             @Override
-            public UserInfo parsePartialFrom(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) {
+            public UserInfo parsePartialFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
                 return new UserInfo(input, extensionRegistry);
             }
         };
@@ -2081,7 +2041,7 @@ public final class PbReplyNotices {
             defaultInstance.initFields();
         }
 
-        private UserInfo(GeneratedMessageLite.a builder) {
+        private UserInfo(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -2100,42 +2060,42 @@ public final class PbReplyNotices {
          * Parses UserInfo. Only the repeated channel field needs the extra local flag, because it
          * appends to a list.
          */
-        private UserInfo(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) {
+        private UserInfo(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
             try {
                 initFields();
                 int mutable_bitField0_ = 0x0;
                 boolean done = false;
                 try {
                     while (!done) {
-                        int tag = input.Jx();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 10:
                                 this.bitField0_ |= 0x1;
-                                this.avatar_ = input.JF();
+                                this.avatar_ = input.readBytes();
                                 break;
                             case 18:
                                 this.bitField0_ |= 0x2;
-                                this.uID_ = input.JF();
+                                this.uID_ = input.readBytes();
                                 break;
                             case 26:
                                 this.bitField0_ |= 0x4;
-                                this.username_ = input.JF();
+                                this.username_ = input.readBytes();
                                 break;
                             case 34:
                                 this.bitField0_ |= 0x8;
-                                this.nickname_ = input.JF();
+                                this.nickname_ = input.readBytes();
                                 break;
                             // 40 = 5<<3 | 0: userType as a varint.
                             case 40:
                                 this.bitField0_ |= 0x10;
-                                this.userType_ = input.JB();
+                                this.userType_ = input.readInt32();
                                 break;
                             case 50:
                                 this.bitField0_ |= 0x20;
-                                this.session_ = input.JF();
+                                this.session_ = input.readBytes();
                                 break;
                             case 58:
                                 // mutable_bitField0_ is a local flag, separate from
@@ -2150,15 +2110,15 @@ public final class PbReplyNotices {
                                 }
                                 // Each tag 58 appends one entry, so channels keep wire order and
                                 // duplicates are kept rather than merged.
-                                this.channel_.add(input.a(FeedsChannel.PARSER, extensionRegistry));
+                                this.channel_.add(input.readMessage(FeedsChannel.PARSER, extensionRegistry));
                                 break;
                             case 66:
                                 this.bitField0_ |= 0x40;
-                                this.domainList_ = input.JF();
+                                this.domainList_ = input.readBytes();
                                 break;
                             case 74:
                                 this.bitField0_ |= 0x80;
-                                this.source_ = input.JF();
+                                this.source_ = input.readBytes();
                                 break;
                             default:
                                 if (!parseUnknownField(input, extensionRegistry, tag)) {
@@ -2185,7 +2145,7 @@ public final class PbReplyNotices {
         }
 
         @Override
-        public n<UserInfo> getParserForType() {
+        public Parser<UserInfo> getParserForType() {
             return PARSER;
         }
 
@@ -2200,9 +2160,9 @@ public final class PbReplyNotices {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs = (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.avatar_ = s;
                 }
                 return s;
@@ -2210,14 +2170,14 @@ public final class PbReplyNotices {
         }
 
         @Override
-        public com.google.protobuf.c getAvatarBytes() {
+        public com.google.protobuf.ByteString getAvatarBytes() {
             Object ref = this.avatar_;
             if (ref instanceof String) {
-                com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.avatar_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -2232,9 +2192,9 @@ public final class PbReplyNotices {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs = (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.uID_ = s;
                 }
                 return s;
@@ -2242,14 +2202,14 @@ public final class PbReplyNotices {
         }
 
         @Override
-        public com.google.protobuf.c getUIDBytes() {
+        public com.google.protobuf.ByteString getUIDBytes() {
             Object ref = this.uID_;
             if (ref instanceof String) {
-                com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.uID_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -2264,9 +2224,9 @@ public final class PbReplyNotices {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs = (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.username_ = s;
                 }
                 return s;
@@ -2274,14 +2234,14 @@ public final class PbReplyNotices {
         }
 
         @Override
-        public com.google.protobuf.c getUsernameBytes() {
+        public com.google.protobuf.ByteString getUsernameBytes() {
             Object ref = this.username_;
             if (ref instanceof String) {
-                com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.username_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -2296,9 +2256,9 @@ public final class PbReplyNotices {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs = (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.nickname_ = s;
                 }
                 return s;
@@ -2306,14 +2266,14 @@ public final class PbReplyNotices {
         }
 
         @Override
-        public com.google.protobuf.c getNicknameBytes() {
+        public com.google.protobuf.ByteString getNicknameBytes() {
             Object ref = this.nickname_;
             if (ref instanceof String) {
-                com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.nickname_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -2341,9 +2301,9 @@ public final class PbReplyNotices {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs = (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.session_ = s;
                 }
                 return s;
@@ -2351,14 +2311,14 @@ public final class PbReplyNotices {
         }
 
         @Override
-        public com.google.protobuf.c getSessionBytes() {
+        public com.google.protobuf.ByteString getSessionBytes() {
             Object ref = this.session_;
             if (ref instanceof String) {
-                com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.session_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -2403,9 +2363,9 @@ public final class PbReplyNotices {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs = (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.domainList_ = s;
                 }
                 return s;
@@ -2413,14 +2373,14 @@ public final class PbReplyNotices {
         }
 
         @Override
-        public com.google.protobuf.c getDomainListBytes() {
+        public com.google.protobuf.ByteString getDomainListBytes() {
             Object ref = this.domainList_;
             if (ref instanceof String) {
-                com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.domainList_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -2435,9 +2395,9 @@ public final class PbReplyNotices {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs = (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.source_ = s;
                 }
                 return s;
@@ -2445,14 +2405,14 @@ public final class PbReplyNotices {
         }
 
         @Override
-        public com.google.protobuf.c getSourceBytes() {
+        public com.google.protobuf.ByteString getSourceBytes() {
             Object ref = this.source_;
             if (ref instanceof String) {
-                com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.source_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -2493,34 +2453,34 @@ public final class PbReplyNotices {
         public void writeTo(CodedOutputStream output) throws IOException {
             getSerializedSize();
             if ((this.bitField0_ & 0x1) == 0x1) {
-                output.a(1, getAvatarBytes());
+                output.writeBytes(1, getAvatarBytes());
             }
             if ((this.bitField0_ & 0x2) == 0x2) {
-                output.a(2, getUIDBytes());
+                output.writeBytes(2, getUIDBytes());
             }
             if ((this.bitField0_ & 0x4) == 0x4) {
-                output.a(3, getUsernameBytes());
+                output.writeBytes(3, getUsernameBytes());
             }
             if ((this.bitField0_ & 0x8) == 0x8) {
-                output.a(4, getNicknameBytes());
+                output.writeBytes(4, getNicknameBytes());
             }
             if ((this.bitField0_ & 0x10) == 0x10) {
-                output.aC(5, this.userType_);
+                output.writeInt32(5, this.userType_);
             }
             if ((this.bitField0_ & 0x20) == 0x20) {
-                output.a(6, getSessionBytes());
+                output.writeBytes(6, getSessionBytes());
             }
             // The repeated field has no presence bit. Each element is written with field 7 between
             // session (6) and domainList (8), keeping ascending order, and none at all when the
             // list is empty.
             for (int i = 0; i < this.channel_.size(); i++) {
-                output.a(7, this.channel_.get(i));
+                output.writeMessage(7, this.channel_.get(i));
             }
             if ((this.bitField0_ & 0x40) == 0x40) {
-                output.a(8, getDomainListBytes());
+                output.writeBytes(8, getDomainListBytes());
             }
             if ((this.bitField0_ & 0x80) == 0x80) {
-                output.a(9, getSourceBytes());
+                output.writeBytes(9, getSourceBytes());
             }
         }
 
@@ -2532,47 +2492,47 @@ public final class PbReplyNotices {
 
             size = 0;
             if ((this.bitField0_ & 0x1) == 0x1) {
-                size += CodedOutputStream.b(1, getAvatarBytes());
+                size += CodedOutputStream.computeBytesSize(1, getAvatarBytes());
             }
             if ((this.bitField0_ & 0x2) == 0x2) {
-                size += CodedOutputStream.b(2, getUIDBytes());
+                size += CodedOutputStream.computeBytesSize(2, getUIDBytes());
             }
             if ((this.bitField0_ & 0x4) == 0x4) {
-                size += CodedOutputStream.b(3, getUsernameBytes());
+                size += CodedOutputStream.computeBytesSize(3, getUsernameBytes());
             }
             if ((this.bitField0_ & 0x8) == 0x8) {
-                size += CodedOutputStream.b(4, getNicknameBytes());
+                size += CodedOutputStream.computeBytesSize(4, getNicknameBytes());
             }
             if ((this.bitField0_ & 0x10) == 0x10) {
-                size += CodedOutputStream.aD(5, this.userType_);
+                size += CodedOutputStream.computeInt32Size(5, this.userType_);
             }
             if ((this.bitField0_ & 0x20) == 0x20) {
-                size += CodedOutputStream.b(6, getSessionBytes());
+                size += CodedOutputStream.computeBytesSize(6, getSessionBytes());
             }
             // One tagged entry per channel, matching the writeTo loop. Entries are counted one by
             // one, not as a packed block.
             for (int i = 0; i < this.channel_.size(); i++) {
-                size += CodedOutputStream.b(7, this.channel_.get(i));
+                size += CodedOutputStream.computeMessageSize(7, this.channel_.get(i));
             }
             if ((this.bitField0_ & 0x40) == 0x40) {
-                size += CodedOutputStream.b(8, getDomainListBytes());
+                size += CodedOutputStream.computeBytesSize(8, getDomainListBytes());
             }
             if ((this.bitField0_ & 0x80) == 0x80) {
-                size += CodedOutputStream.b(9, getSourceBytes());
+                size += CodedOutputStream.computeBytesSize(9, getSourceBytes());
             }
             this.memoizedSerializedSize = size;
             return size;
         }
 
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
-        public static UserInfo parseFrom(com.google.protobuf.c data) throws InvalidProtocolBufferException {
+        public static UserInfo parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static UserInfo parseFrom(com.google.protobuf.c data, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static UserInfo parseFrom(com.google.protobuf.ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -2580,7 +2540,7 @@ public final class PbReplyNotices {
             return PARSER.parseFrom(data);
         }
 
-        public static UserInfo parseFrom(byte[] data, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static UserInfo parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -2588,7 +2548,7 @@ public final class PbReplyNotices {
             return PARSER.parseFrom(input);
         }
 
-        public static UserInfo parseFrom(InputStream input, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static UserInfo parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -2596,15 +2556,15 @@ public final class PbReplyNotices {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static UserInfo parseDelimitedFrom(InputStream input, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static UserInfo parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static UserInfo parseFrom(com.google.protobuf.d input) throws InvalidProtocolBufferException {
+        public static UserInfo parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static UserInfo parseFrom(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static UserInfo parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -2628,7 +2588,7 @@ public final class PbReplyNotices {
          * Builder with one more bit than the message: 0x40 marks ownership of channel_, which
          * pushes domainList to 0x80 and source to 0x100.
          */
-        public static final class Builder extends GeneratedMessageLite.a implements UserInfoOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder implements UserInfoOrBuilder {
             /**
              * Bits: 0x1 avatar, 0x2 uID, 0x4 username, 0x8 nickname, 0x10 userType, 0x20 session,
              * 0x40 channel_ owned, 0x80 domainList, 0x100 source.
@@ -2645,27 +2605,7 @@ public final class PbReplyNotices {
             private Object source_ = "";
 
             @Override
-            public l.a clear() {
-                return clear_2();
-            }
-
-            @Override
-            public com.google.protobuf.a.a_2 clone_3() {
-                return clone_4();
-            }
-
-            @Override
-            public l.a clone_2() {
-                return clone_4();
-            }
-
-            @Override
-            public Object clone() {
-                return clone_4();
-            }
-
-            @Override
-            public GeneratedMessageLite.a mergeFrom(GeneratedMessageLite other) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
                 return mergeFrom((UserInfo) other);
             }
 
@@ -2678,8 +2618,8 @@ public final class PbReplyNotices {
             }
 
             @Override
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 this.avatar_ = "";
                 this.bitField0_ &= -2;
                 this.uID_ = "";
@@ -2708,7 +2648,7 @@ public final class PbReplyNotices {
              * as it is.
              */
             @Override
-            public Builder clone_4() {
+            public Builder clone() {
                 return create().mergeFrom(buildPartial());
             }
 
@@ -2846,7 +2786,7 @@ public final class PbReplyNotices {
              * A failed parse still leaves the fields read so far in this builder, including any
              * channels, before the exception continues.
              */
-            public Builder mergeFrom(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) {
+            public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
                 try {
                     UserInfo parsedMessage = null;
                     try {
@@ -2873,7 +2813,7 @@ public final class PbReplyNotices {
             public String getAvatar() {
                 Object ref = this.avatar_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref).Jq();
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                     this.avatar_ = s;
                     return s;
                 } else {
@@ -2882,14 +2822,14 @@ public final class PbReplyNotices {
             }
 
             @Override
-            public com.google.protobuf.c getAvatarBytes() {
+            public com.google.protobuf.ByteString getAvatarBytes() {
                 Object ref = this.avatar_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     this.avatar_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -2913,7 +2853,7 @@ public final class PbReplyNotices {
                 return this;
             }
 
-            public Builder setAvatarBytes(com.google.protobuf.c value) {
+            public Builder setAvatarBytes(com.google.protobuf.ByteString value) {
                 if (value == null)
                     throw new NullPointerException();
                 this.bitField0_ |= 0x1;
@@ -2930,7 +2870,7 @@ public final class PbReplyNotices {
             public String getUID() {
                 Object ref = this.uID_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref).Jq();
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                     this.uID_ = s;
                     return s;
                 } else {
@@ -2939,14 +2879,14 @@ public final class PbReplyNotices {
             }
 
             @Override
-            public com.google.protobuf.c getUIDBytes() {
+            public com.google.protobuf.ByteString getUIDBytes() {
                 Object ref = this.uID_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     this.uID_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -2964,7 +2904,7 @@ public final class PbReplyNotices {
                 return this;
             }
 
-            public Builder setUIDBytes(com.google.protobuf.c value) {
+            public Builder setUIDBytes(com.google.protobuf.ByteString value) {
                 if (value == null)
                     throw new NullPointerException();
                 this.bitField0_ |= 0x2;
@@ -2981,7 +2921,7 @@ public final class PbReplyNotices {
             public String getUsername() {
                 Object ref = this.username_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref).Jq();
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                     this.username_ = s;
                     return s;
                 } else {
@@ -2990,14 +2930,14 @@ public final class PbReplyNotices {
             }
 
             @Override
-            public com.google.protobuf.c getUsernameBytes() {
+            public com.google.protobuf.ByteString getUsernameBytes() {
                 Object ref = this.username_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     this.username_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -3015,7 +2955,7 @@ public final class PbReplyNotices {
                 return this;
             }
 
-            public Builder setUsernameBytes(com.google.protobuf.c value) {
+            public Builder setUsernameBytes(com.google.protobuf.ByteString value) {
                 if (value == null)
                     throw new NullPointerException();
                 this.bitField0_ |= 0x4;
@@ -3032,7 +2972,7 @@ public final class PbReplyNotices {
             public String getNickname() {
                 Object ref = this.nickname_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref).Jq();
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                     this.nickname_ = s;
                     return s;
                 } else {
@@ -3041,14 +2981,14 @@ public final class PbReplyNotices {
             }
 
             @Override
-            public com.google.protobuf.c getNicknameBytes() {
+            public com.google.protobuf.ByteString getNicknameBytes() {
                 Object ref = this.nickname_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     this.nickname_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -3066,7 +3006,7 @@ public final class PbReplyNotices {
                 return this;
             }
 
-            public Builder setNicknameBytes(com.google.protobuf.c value) {
+            public Builder setNicknameBytes(com.google.protobuf.ByteString value) {
                 if (value == null)
                     throw new NullPointerException();
                 this.bitField0_ |= 0x8;
@@ -3108,7 +3048,7 @@ public final class PbReplyNotices {
             public String getSession() {
                 Object ref = this.session_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref).Jq();
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                     this.session_ = s;
                     return s;
                 } else {
@@ -3117,14 +3057,14 @@ public final class PbReplyNotices {
             }
 
             @Override
-            public com.google.protobuf.c getSessionBytes() {
+            public com.google.protobuf.ByteString getSessionBytes() {
                 Object ref = this.session_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     this.session_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -3142,7 +3082,7 @@ public final class PbReplyNotices {
                 return this;
             }
 
-            public Builder setSessionBytes(com.google.protobuf.c value) {
+            public Builder setSessionBytes(com.google.protobuf.ByteString value) {
                 if (value == null)
                     throw new NullPointerException();
                 this.bitField0_ |= 0x20;
@@ -3239,7 +3179,7 @@ public final class PbReplyNotices {
              */
             public Builder addAllChannel(Iterable<? extends FeedsChannel> values) {
                 ensureChannelIsMutable();
-                GeneratedMessageLite.a.addAll(values, this.channel_);
+                GeneratedMessageLite.Builder.addAll(values, this.channel_);
                 return this;
             }
 
@@ -3272,7 +3212,7 @@ public final class PbReplyNotices {
             public String getDomainList() {
                 Object ref = this.domainList_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref).Jq();
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                     this.domainList_ = s;
                     return s;
                 } else {
@@ -3281,14 +3221,14 @@ public final class PbReplyNotices {
             }
 
             @Override
-            public com.google.protobuf.c getDomainListBytes() {
+            public com.google.protobuf.ByteString getDomainListBytes() {
                 Object ref = this.domainList_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     this.domainList_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -3312,7 +3252,7 @@ public final class PbReplyNotices {
                 return this;
             }
 
-            public Builder setDomainListBytes(com.google.protobuf.c value) {
+            public Builder setDomainListBytes(com.google.protobuf.ByteString value) {
                 if (value == null)
                     throw new NullPointerException();
                 this.bitField0_ |= 0x80;
@@ -3329,7 +3269,7 @@ public final class PbReplyNotices {
             public String getSource() {
                 Object ref = this.source_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref).Jq();
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                     this.source_ = s;
                     return s;
                 } else {
@@ -3338,14 +3278,14 @@ public final class PbReplyNotices {
             }
 
             @Override
-            public com.google.protobuf.c getSourceBytes() {
+            public com.google.protobuf.ByteString getSourceBytes() {
                 Object ref = this.source_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     this.source_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -3369,7 +3309,7 @@ public final class PbReplyNotices {
                 return this;
             }
 
-            public Builder setSourceBytes(com.google.protobuf.c value) {
+            public Builder setSourceBytes(com.google.protobuf.ByteString value) {
                 if (value == null)
                     throw new NullPointerException();
                 this.bitField0_ |= 0x100;
@@ -3385,31 +3325,31 @@ public final class PbReplyNotices {
     }
 
     public interface UserInfoOrBuilder
-            extends m {
+            extends MessageLiteOrBuilder {
 
         boolean hasAvatar();
 
         String getAvatar();
 
-        com.google.protobuf.c getAvatarBytes();
+        com.google.protobuf.ByteString getAvatarBytes();
 
         boolean hasUID();
 
         String getUID();
 
-        com.google.protobuf.c getUIDBytes();
+        com.google.protobuf.ByteString getUIDBytes();
 
         boolean hasUsername();
 
         String getUsername();
 
-        com.google.protobuf.c getUsernameBytes();
+        com.google.protobuf.ByteString getUsernameBytes();
 
         boolean hasNickname();
 
         String getNickname();
 
-        com.google.protobuf.c getNicknameBytes();
+        com.google.protobuf.ByteString getNicknameBytes();
 
         boolean hasUserType();
 
@@ -3419,7 +3359,7 @@ public final class PbReplyNotices {
 
         String getSession();
 
-        com.google.protobuf.c getSessionBytes();
+        com.google.protobuf.ByteString getSessionBytes();
 
         List<FeedsChannel> getChannelList();
 
@@ -3431,13 +3371,13 @@ public final class PbReplyNotices {
 
         String getDomainList();
 
-        com.google.protobuf.c getDomainListBytes();
+        com.google.protobuf.ByteString getDomainListBytes();
 
         boolean hasSource();
 
         String getSource();
 
-        com.google.protobuf.c getSourceBytes();
+        com.google.protobuf.ByteString getSourceBytes();
     }
 
     /**
@@ -3456,9 +3396,9 @@ public final class PbReplyNotices {
         public static final int URL_FIELD_NUMBER = 4;
         public static final int USER_FIELD_NUMBER = 5;
         private static final Comment defaultInstance;
-        public static n<Comment> PARSER = new com.google.protobuf.b<Comment>() {
+        public static Parser<Comment> PARSER = new com.google.protobuf.AbstractParser<Comment>() {
             @Override
-            public Comment parsePartialFrom(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) {
+            public Comment parsePartialFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
                 return new Comment(input, extensionRegistry);
             }
         };
@@ -3488,7 +3428,7 @@ public final class PbReplyNotices {
             defaultInstance.initFields();
         }
 
-        private Comment(GeneratedMessageLite.a builder) {
+        private Comment(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -3507,34 +3447,34 @@ public final class PbReplyNotices {
          * Parses Comment. The three embedded-message cases merge repeated occurrences, and the
          * plain fields overwrite.
          */
-        private Comment(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) {
+        private Comment(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
             try {
                 initFields();
                 boolean done = false;
                 try {
                     while (!done) {
-                        int tag = input.Jx();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 10:
                                 this.bitField0_ |= 0x1;
-                                this.id_ = input.JF();
+                                this.id_ = input.readBytes();
                                 break;
                             // 16 = 2<<3 | 0: time as a varint. Tags 10, 26, 34 and 66 are
                             // length-delimited fields 1, 3, 4 and 8.
                             case 16:
                                 this.bitField0_ |= 0x2;
-                                this.time_ = input.JB();
+                                this.time_ = input.readInt32();
                                 break;
                             case 26:
                                 this.bitField0_ |= 0x4;
-                                this.content_ = input.JF();
+                                this.content_ = input.readBytes();
                                 break;
                             case 34:
                                 this.bitField0_ |= 0x8;
-                                this.url_ = input.JF();
+                                this.url_ = input.readBytes();
                                 break;
                             case 42:
                                 // If tag 42 appears more than once, the user_ read earlier is
@@ -3549,7 +3489,7 @@ public final class PbReplyNotices {
                                 // stored as it is.
                                 if ((this.bitField0_ & 0x10) == 16)
                                     subBuilder = this.user_.toBuilder();
-                                this.user_ = input.a(UserInfo.PARSER, extensionRegistry);
+                                this.user_ = input.readMessage(UserInfo.PARSER, extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(this.user_);
                                     this.user_ = subBuilder.buildPartial();
@@ -3564,7 +3504,7 @@ public final class PbReplyNotices {
                                 Builder subBuilder2 = null;
                                 if ((this.bitField0_ & 0x20) == 32)
                                     subBuilder2 = this.origin_.toBuilder();
-                                this.origin_ = input.a(PARSER, extensionRegistry);
+                                this.origin_ = input.readMessage(PARSER, extensionRegistry);
                                 if (subBuilder2 != null) {
                                     subBuilder2.mergeFrom(this.origin_);
                                     this.origin_ = subBuilder2.buildPartial();
@@ -3577,7 +3517,7 @@ public final class PbReplyNotices {
                                 NewsProfile.Builder subBuilder3 = null;
                                 if ((this.bitField0_ & 0x40) == 64)
                                     subBuilder3 = this.news_.toBuilder();
-                                this.news_ = input.a(NewsProfile.PARSER, extensionRegistry);
+                                this.news_ = input.readMessage(NewsProfile.PARSER, extensionRegistry);
                                 if (subBuilder3 != null) {
                                     subBuilder3.mergeFrom(this.news_);
                                     this.news_ = subBuilder3.buildPartial();
@@ -3586,7 +3526,7 @@ public final class PbReplyNotices {
                                 break;
                             case 66:
                                 this.bitField0_ |= 0x80;
-                                this.commentId_ = input.JF();
+                                this.commentId_ = input.readBytes();
                                 break;
                             default:
                                 if (!parseUnknownField(input, extensionRegistry, tag)) {
@@ -3608,7 +3548,7 @@ public final class PbReplyNotices {
         }
 
         @Override
-        public n<Comment> getParserForType() {
+        public Parser<Comment> getParserForType() {
             return PARSER;
         }
 
@@ -3623,9 +3563,9 @@ public final class PbReplyNotices {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs = (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.id_ = s;
                 }
                 return s;
@@ -3633,14 +3573,14 @@ public final class PbReplyNotices {
         }
 
         @Override
-        public com.google.protobuf.c getIdBytes() {
+        public com.google.protobuf.ByteString getIdBytes() {
             Object ref = this.id_;
             if (ref instanceof String) {
-                com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.id_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -3668,9 +3608,9 @@ public final class PbReplyNotices {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs = (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.content_ = s;
                 }
                 return s;
@@ -3678,14 +3618,14 @@ public final class PbReplyNotices {
         }
 
         @Override
-        public com.google.protobuf.c getContentBytes() {
+        public com.google.protobuf.ByteString getContentBytes() {
             Object ref = this.content_;
             if (ref instanceof String) {
-                com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.content_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -3700,9 +3640,9 @@ public final class PbReplyNotices {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs = (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.url_ = s;
                 }
                 return s;
@@ -3710,14 +3650,14 @@ public final class PbReplyNotices {
         }
 
         @Override
-        public com.google.protobuf.c getUrlBytes() {
+        public com.google.protobuf.ByteString getUrlBytes() {
             Object ref = this.url_;
             if (ref instanceof String) {
-                com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.url_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -3774,9 +3714,9 @@ public final class PbReplyNotices {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs = (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.commentId_ = s;
                 }
                 return s;
@@ -3784,14 +3724,14 @@ public final class PbReplyNotices {
         }
 
         @Override
-        public com.google.protobuf.c getCommentIdBytes() {
+        public com.google.protobuf.ByteString getCommentIdBytes() {
             Object ref = this.commentId_;
             if (ref instanceof String) {
-                com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.commentId_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -3869,28 +3809,28 @@ public final class PbReplyNotices {
         public void writeTo(CodedOutputStream output) throws IOException {
             getSerializedSize();
             if ((this.bitField0_ & 0x1) == 0x1) {
-                output.a(1, getIdBytes());
+                output.writeBytes(1, getIdBytes());
             }
             if ((this.bitField0_ & 0x2) == 0x2) {
-                output.aC(2, this.time_);
+                output.writeInt32(2, this.time_);
             }
             if ((this.bitField0_ & 0x4) == 0x4) {
-                output.a(3, getContentBytes());
+                output.writeBytes(3, getContentBytes());
             }
             if ((this.bitField0_ & 0x8) == 0x8) {
-                output.a(4, getUrlBytes());
+                output.writeBytes(4, getUrlBytes());
             }
             if ((this.bitField0_ & 0x10) == 0x10) {
-                output.a(5, this.user_);
+                output.writeMessage(5, this.user_);
             }
             if ((this.bitField0_ & 0x20) == 0x20) {
-                output.a(6, this.origin_);
+                output.writeMessage(6, this.origin_);
             }
             if ((this.bitField0_ & 0x40) == 0x40) {
-                output.a(7, this.news_);
+                output.writeMessage(7, this.news_);
             }
             if ((this.bitField0_ & 0x80) == 0x80) {
-                output.a(8, getCommentIdBytes());
+                output.writeBytes(8, getCommentIdBytes());
             }
         }
 
@@ -3906,42 +3846,42 @@ public final class PbReplyNotices {
 
             size = 0;
             if ((this.bitField0_ & 0x1) == 0x1) {
-                size += CodedOutputStream.b(1, getIdBytes());
+                size += CodedOutputStream.computeBytesSize(1, getIdBytes());
             }
             if ((this.bitField0_ & 0x2) == 0x2) {
-                size += CodedOutputStream.aD(2, this.time_);
+                size += CodedOutputStream.computeInt32Size(2, this.time_);
             }
             if ((this.bitField0_ & 0x4) == 0x4) {
-                size += CodedOutputStream.b(3, getContentBytes());
+                size += CodedOutputStream.computeBytesSize(3, getContentBytes());
             }
             if ((this.bitField0_ & 0x8) == 0x8) {
-                size += CodedOutputStream.b(4, getUrlBytes());
+                size += CodedOutputStream.computeBytesSize(4, getUrlBytes());
             }
             if ((this.bitField0_ & 0x10) == 0x10) {
-                size += CodedOutputStream.b(5, this.user_);
+                size += CodedOutputStream.computeMessageSize(5, this.user_);
             }
             if ((this.bitField0_ & 0x20) == 0x20) {
-                size += CodedOutputStream.b(6, this.origin_);
+                size += CodedOutputStream.computeMessageSize(6, this.origin_);
             }
             if ((this.bitField0_ & 0x40) == 0x40) {
-                size += CodedOutputStream.b(7, this.news_);
+                size += CodedOutputStream.computeMessageSize(7, this.news_);
             }
             if ((this.bitField0_ & 0x80) == 0x80) {
-                size += CodedOutputStream.b(8, getCommentIdBytes());
+                size += CodedOutputStream.computeBytesSize(8, getCommentIdBytes());
             }
             this.memoizedSerializedSize = size;
             return size;
         }
 
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
-        public static Comment parseFrom(com.google.protobuf.c data) throws InvalidProtocolBufferException {
+        public static Comment parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static Comment parseFrom(com.google.protobuf.c data, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static Comment parseFrom(com.google.protobuf.ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -3949,7 +3889,7 @@ public final class PbReplyNotices {
             return PARSER.parseFrom(data);
         }
 
-        public static Comment parseFrom(byte[] data, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static Comment parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -3957,7 +3897,7 @@ public final class PbReplyNotices {
             return PARSER.parseFrom(input);
         }
 
-        public static Comment parseFrom(InputStream input, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static Comment parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -3965,15 +3905,15 @@ public final class PbReplyNotices {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static Comment parseDelimitedFrom(InputStream input, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static Comment parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static Comment parseFrom(com.google.protobuf.d input) throws InvalidProtocolBufferException {
+        public static Comment parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static Comment parseFrom(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static Comment parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -3997,7 +3937,7 @@ public final class PbReplyNotices {
          * Mutable Comment. Nested fields start at their types' default instances and are never
          * null; the setters reject null.
          */
-        public static final class Builder extends GeneratedMessageLite.a implements CommentOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder implements CommentOrBuilder {
             private int bitField0_;
             private Object id_ = "";
             private int time_;
@@ -4013,27 +3953,7 @@ public final class PbReplyNotices {
             private Object commentId_ = "";
 
             @Override
-            public l.a clear() {
-                return clear_2();
-            }
-
-            @Override
-            public com.google.protobuf.a.a_2 clone_3() {
-                return clone_4();
-            }
-
-            @Override
-            public l.a clone_2() {
-                return clone_4();
-            }
-
-            @Override
-            public Object clone() {
-                return clone_4();
-            }
-
-            @Override
-            public GeneratedMessageLite.a mergeFrom(GeneratedMessageLite other) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
                 return mergeFrom((Comment) other);
             }
 
@@ -4050,8 +3970,8 @@ public final class PbReplyNotices {
              * 0x20 and 0x40.
              */
             @Override
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 this.id_ = "";
                 this.bitField0_ &= -2;
                 this.time_ = 0;
@@ -4072,7 +3992,7 @@ public final class PbReplyNotices {
             }
 
             @Override
-            public Builder clone_4() {
+            public Builder clone() {
                 return create().mergeFrom(buildPartial());
             }
 
@@ -4182,7 +4102,7 @@ public final class PbReplyNotices {
             /**
              * Keeps the fields read before a parse failure, then rethrows.
              */
-            public Builder mergeFrom(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) {
+            public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
                 try {
                     Comment parsedMessage = null;
                     try {
@@ -4209,7 +4129,7 @@ public final class PbReplyNotices {
             public String getId() {
                 Object ref = this.id_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref).Jq();
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                     this.id_ = s;
                     return s;
                 } else {
@@ -4218,14 +4138,14 @@ public final class PbReplyNotices {
             }
 
             @Override
-            public com.google.protobuf.c getIdBytes() {
+            public com.google.protobuf.ByteString getIdBytes() {
                 Object ref = this.id_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     this.id_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -4246,7 +4166,7 @@ public final class PbReplyNotices {
                 return this;
             }
 
-            public Builder setIdBytes(com.google.protobuf.c value) {
+            public Builder setIdBytes(com.google.protobuf.ByteString value) {
                 if (value == null)
                     throw new NullPointerException();
                 this.bitField0_ |= 0x1;
@@ -4288,7 +4208,7 @@ public final class PbReplyNotices {
             public String getContent() {
                 Object ref = this.content_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref).Jq();
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                     this.content_ = s;
                     return s;
                 } else {
@@ -4297,14 +4217,14 @@ public final class PbReplyNotices {
             }
 
             @Override
-            public com.google.protobuf.c getContentBytes() {
+            public com.google.protobuf.ByteString getContentBytes() {
                 Object ref = this.content_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     this.content_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -4322,7 +4242,7 @@ public final class PbReplyNotices {
                 return this;
             }
 
-            public Builder setContentBytes(com.google.protobuf.c value) {
+            public Builder setContentBytes(com.google.protobuf.ByteString value) {
                 if (value == null)
                     throw new NullPointerException();
                 this.bitField0_ |= 0x4;
@@ -4339,7 +4259,7 @@ public final class PbReplyNotices {
             public String getUrl() {
                 Object ref = this.url_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref).Jq();
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                     this.url_ = s;
                     return s;
                 } else {
@@ -4348,14 +4268,14 @@ public final class PbReplyNotices {
             }
 
             @Override
-            public com.google.protobuf.c getUrlBytes() {
+            public com.google.protobuf.ByteString getUrlBytes() {
                 Object ref = this.url_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     this.url_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -4373,7 +4293,7 @@ public final class PbReplyNotices {
                 return this;
             }
 
-            public Builder setUrlBytes(com.google.protobuf.c value) {
+            public Builder setUrlBytes(com.google.protobuf.ByteString value) {
                 if (value == null)
                     throw new NullPointerException();
                 this.bitField0_ |= 0x8;
@@ -4543,7 +4463,7 @@ public final class PbReplyNotices {
             public String getCommentId() {
                 Object ref = this.commentId_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref).Jq();
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                     this.commentId_ = s;
                     return s;
                 } else {
@@ -4552,14 +4472,14 @@ public final class PbReplyNotices {
             }
 
             @Override
-            public com.google.protobuf.c getCommentIdBytes() {
+            public com.google.protobuf.ByteString getCommentIdBytes() {
                 Object ref = this.commentId_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     this.commentId_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -4577,7 +4497,7 @@ public final class PbReplyNotices {
                 return this;
             }
 
-            public Builder setCommentIdBytes(com.google.protobuf.c value) {
+            public Builder setCommentIdBytes(com.google.protobuf.ByteString value) {
                 if (value == null)
                     throw new NullPointerException();
                 this.bitField0_ |= 0x80;
@@ -4593,13 +4513,13 @@ public final class PbReplyNotices {
     }
 
     public interface CommentOrBuilder
-            extends m {
+            extends MessageLiteOrBuilder {
 
         boolean hasId();
 
         String getId();
 
-        com.google.protobuf.c getIdBytes();
+        com.google.protobuf.ByteString getIdBytes();
 
         boolean hasTime();
 
@@ -4609,13 +4529,13 @@ public final class PbReplyNotices {
 
         String getContent();
 
-        com.google.protobuf.c getContentBytes();
+        com.google.protobuf.ByteString getContentBytes();
 
         boolean hasUrl();
 
         String getUrl();
 
-        com.google.protobuf.c getUrlBytes();
+        com.google.protobuf.ByteString getUrlBytes();
 
         boolean hasUser();
 
@@ -4633,7 +4553,7 @@ public final class PbReplyNotices {
 
         String getCommentId();
 
-        com.google.protobuf.c getCommentIdBytes();
+        com.google.protobuf.ByteString getCommentIdBytes();
     }
 
     /**
@@ -4646,9 +4566,9 @@ public final class PbReplyNotices {
         public static final int REPLY_FIELD_NUMBER = 2;
         public static final int SOURCE_FIELD_NUMBER = 3;
         private static final ReplyNotice defaultInstance;
-        public static n<ReplyNotice> PARSER = new com.google.protobuf.b<ReplyNotice>() {
+        public static Parser<ReplyNotice> PARSER = new com.google.protobuf.AbstractParser<ReplyNotice>() {
             @Override
-            public ReplyNotice parsePartialFrom(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) {
+            public ReplyNotice parsePartialFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
                 return new ReplyNotice(input, extensionRegistry);
             }
         };
@@ -4669,7 +4589,7 @@ public final class PbReplyNotices {
             defaultInstance.initFields();
         }
 
-        private ReplyNotice(GeneratedMessageLite.a builder) {
+        private ReplyNotice(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -4687,13 +4607,13 @@ public final class PbReplyNotices {
         /**
          * Parses ReplyNotice. Id and source overwrite on repeat, and reply merges.
          */
-        private ReplyNotice(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) {
+        private ReplyNotice(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
             try {
                 initFields();
                 boolean done = false;
                 try {
                     while (!done) {
-                        int tag = input.Jx();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -4701,7 +4621,7 @@ public final class PbReplyNotices {
                             // 8 = 1<<3 | 0: id as a varint.
                             case 8:
                                 this.bitField0_ |= 0x1;
-                                this.id_ = input.JB();
+                                this.id_ = input.readInt32();
                                 break;
                             case 18:
                                 // A second occurrence of tag 18 is merged into the reply already
@@ -4711,7 +4631,7 @@ public final class PbReplyNotices {
                                 Comment.Builder subBuilder = null;
                                 if ((this.bitField0_ & 0x2) == 2)
                                     subBuilder = this.reply_.toBuilder();
-                                this.reply_ = input.a(Comment.PARSER, extensionRegistry);
+                                this.reply_ = input.readMessage(Comment.PARSER, extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(this.reply_);
                                     this.reply_ = subBuilder.buildPartial();
@@ -4720,7 +4640,7 @@ public final class PbReplyNotices {
                                 break;
                             case 26:
                                 this.bitField0_ |= 0x4;
-                                this.source_ = input.JF();
+                                this.source_ = input.readBytes();
                                 break;
                             default:
                                 if (!parseUnknownField(input, extensionRegistry, tag)) {
@@ -4742,7 +4662,7 @@ public final class PbReplyNotices {
         }
 
         @Override
-        public n<ReplyNotice> getParserForType() {
+        public Parser<ReplyNotice> getParserForType() {
             return PARSER;
         }
 
@@ -4783,9 +4703,9 @@ public final class PbReplyNotices {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs = (com.google.protobuf.c) ref;
-                String s = bs.Jq();
-                if (bs.Jr()) {
+                com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     this.source_ = s;
                 }
                 return s;
@@ -4793,14 +4713,14 @@ public final class PbReplyNotices {
         }
 
         @Override
-        public com.google.protobuf.c getSourceBytes() {
+        public com.google.protobuf.ByteString getSourceBytes() {
             Object ref = this.source_;
             if (ref instanceof String) {
-                com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 this.source_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
@@ -4848,13 +4768,13 @@ public final class PbReplyNotices {
         public void writeTo(CodedOutputStream output) throws IOException {
             getSerializedSize();
             if ((this.bitField0_ & 0x1) == 0x1) {
-                output.aC(1, this.id_);
+                output.writeInt32(1, this.id_);
             }
             if ((this.bitField0_ & 0x2) == 0x2) {
-                output.a(2, this.reply_);
+                output.writeMessage(2, this.reply_);
             }
             if ((this.bitField0_ & 0x4) == 0x4) {
-                output.a(3, getSourceBytes());
+                output.writeBytes(3, getSourceBytes());
             }
         }
 
@@ -4869,27 +4789,27 @@ public final class PbReplyNotices {
 
             size = 0;
             if ((this.bitField0_ & 0x1) == 0x1) {
-                size += CodedOutputStream.aD(1, this.id_);
+                size += CodedOutputStream.computeInt32Size(1, this.id_);
             }
             if ((this.bitField0_ & 0x2) == 0x2) {
-                size += CodedOutputStream.b(2, this.reply_);
+                size += CodedOutputStream.computeMessageSize(2, this.reply_);
             }
             if ((this.bitField0_ & 0x4) == 0x4) {
-                size += CodedOutputStream.b(3, getSourceBytes());
+                size += CodedOutputStream.computeBytesSize(3, getSourceBytes());
             }
             this.memoizedSerializedSize = size;
             return size;
         }
 
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
-        public static ReplyNotice parseFrom(com.google.protobuf.c data) throws InvalidProtocolBufferException {
+        public static ReplyNotice parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static ReplyNotice parseFrom(com.google.protobuf.c data, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static ReplyNotice parseFrom(com.google.protobuf.ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -4897,7 +4817,7 @@ public final class PbReplyNotices {
             return PARSER.parseFrom(data);
         }
 
-        public static ReplyNotice parseFrom(byte[] data, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static ReplyNotice parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -4905,7 +4825,7 @@ public final class PbReplyNotices {
             return PARSER.parseFrom(input);
         }
 
-        public static ReplyNotice parseFrom(InputStream input, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static ReplyNotice parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -4913,15 +4833,15 @@ public final class PbReplyNotices {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static ReplyNotice parseDelimitedFrom(InputStream input, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static ReplyNotice parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static ReplyNotice parseFrom(com.google.protobuf.d input) throws InvalidProtocolBufferException {
+        public static ReplyNotice parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static ReplyNotice parseFrom(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static ReplyNotice parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -4941,34 +4861,14 @@ public final class PbReplyNotices {
             return newBuilder(this);
         }
 
-        public static final class Builder extends GeneratedMessageLite.a implements ReplyNoticeOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder implements ReplyNoticeOrBuilder {
             private int bitField0_;
             private int id_;
             private Comment reply_ = Comment.getDefaultInstance();
             private Object source_ = "";
 
             @Override
-            public l.a clear() {
-                return clear_2();
-            }
-
-            @Override
-            public com.google.protobuf.a.a_2 clone_3() {
-                return clone_4();
-            }
-
-            @Override
-            public l.a clone_2() {
-                return clone_4();
-            }
-
-            @Override
-            public Object clone() {
-                return clone_4();
-            }
-
-            @Override
-            public GeneratedMessageLite.a mergeFrom(GeneratedMessageLite other) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
                 return mergeFrom((ReplyNotice) other);
             }
 
@@ -4984,8 +4884,8 @@ public final class PbReplyNotices {
              * Masks -2, -3 and -5 clear the id, reply and source bits.
              */
             @Override
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 this.id_ = 0;
                 this.bitField0_ &= -2;
                 this.reply_ = Comment.getDefaultInstance();
@@ -4996,7 +4896,7 @@ public final class PbReplyNotices {
             }
 
             @Override
-            public Builder clone_4() {
+            public Builder clone() {
                 return create().mergeFrom(buildPartial());
             }
 
@@ -5063,7 +4963,7 @@ public final class PbReplyNotices {
             /**
              * Keeps the fields read before a parse failure, then rethrows.
              */
-            public Builder mergeFrom(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) {
+            public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
                 try {
                     ReplyNotice parsedMessage = null;
                     try {
@@ -5159,7 +5059,7 @@ public final class PbReplyNotices {
             public String getSource() {
                 Object ref = this.source_;
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref).Jq();
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                     this.source_ = s;
                     return s;
                 } else {
@@ -5168,14 +5068,14 @@ public final class PbReplyNotices {
             }
 
             @Override
-            public com.google.protobuf.c getSourceBytes() {
+            public com.google.protobuf.ByteString getSourceBytes() {
                 Object ref = this.source_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b = com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     this.source_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
 
@@ -5196,7 +5096,7 @@ public final class PbReplyNotices {
                 return this;
             }
 
-            public Builder setSourceBytes(com.google.protobuf.c value) {
+            public Builder setSourceBytes(com.google.protobuf.ByteString value) {
                 if (value == null)
                     throw new NullPointerException();
                 this.bitField0_ |= 0x4;
@@ -5212,7 +5112,7 @@ public final class PbReplyNotices {
     }
 
     public interface ReplyNoticeOrBuilder
-            extends m {
+            extends MessageLiteOrBuilder {
 
         boolean hasId();
 
@@ -5226,7 +5126,7 @@ public final class PbReplyNotices {
 
         String getSource();
 
-        com.google.protobuf.c getSourceBytes();
+        com.google.protobuf.ByteString getSourceBytes();
     }
 
     /**
@@ -5240,9 +5140,9 @@ public final class PbReplyNotices {
         public static final int NOTICES_FIELD_NUMBER = 4;
         public static final int TOTAL_FIELD_NUMBER = 2;
         private static final ReplyNotices defaultInstance;
-        public static n<ReplyNotices> PARSER = new com.google.protobuf.b<ReplyNotices>() {
+        public static Parser<ReplyNotices> PARSER = new com.google.protobuf.AbstractParser<ReplyNotices>() {
             @Override
-            public ReplyNotices parsePartialFrom(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) {
+            public ReplyNotices parsePartialFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
                 return new ReplyNotices(input, extensionRegistry);
             }
         };
@@ -5265,7 +5165,7 @@ public final class PbReplyNotices {
             defaultInstance.initFields();
         }
 
-        private ReplyNotices(GeneratedMessageLite.a builder) {
+        private ReplyNotices(GeneratedMessageLite.Builder builder) {
             super(builder);
         }
 
@@ -5283,14 +5183,14 @@ public final class PbReplyNotices {
         /**
          * Parses ReplyNotices. The counters overwrite on repeat, and notices append.
          */
-        private ReplyNotices(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) {
+        private ReplyNotices(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
             try {
                 initFields();
                 int mutable_bitField0_ = 0x0;
                 boolean done = false;
                 try {
                     while (!done) {
-                        int tag = input.Jx();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -5299,15 +5199,15 @@ public final class PbReplyNotices {
                             // 34 = 4<<3 | 2 carries one length-delimited notice per occurrence.
                             case 8:
                                 this.bitField0_ |= 0x1;
-                                this.left_ = input.JB();
+                                this.left_ = input.readInt32();
                                 break;
                             case 16:
                                 this.bitField0_ |= 0x2;
-                                this.total_ = input.JB();
+                                this.total_ = input.readInt32();
                                 break;
                             case 24:
                                 this.bitField0_ |= 0x4;
-                                this.newCounts_ = input.JB();
+                                this.newCounts_ = input.readInt32();
                                 break;
                             case 34:
                                 // Same scheme as UserInfo: the local flag 8 (0x8) records that
@@ -5317,7 +5217,7 @@ public final class PbReplyNotices {
                                     this.notices_ = new ArrayList<ReplyNotice>();
                                     mutable_bitField0_ |= 8;
                                 }
-                                this.notices_.add(input.a(ReplyNotice.PARSER, extensionRegistry));
+                                this.notices_.add(input.readMessage(ReplyNotice.PARSER, extensionRegistry));
                                 break;
                             default:
                                 if (!parseUnknownField(input, extensionRegistry, tag)) {
@@ -5343,7 +5243,7 @@ public final class PbReplyNotices {
         }
 
         @Override
-        public n<ReplyNotices> getParserForType() {
+        public Parser<ReplyNotices> getParserForType() {
             return PARSER;
         }
 
@@ -5450,17 +5350,17 @@ public final class PbReplyNotices {
         public void writeTo(CodedOutputStream output) throws IOException {
             getSerializedSize();
             if ((this.bitField0_ & 0x1) == 0x1) {
-                output.aC(1, this.left_);
+                output.writeInt32(1, this.left_);
             }
             if ((this.bitField0_ & 0x2) == 0x2) {
-                output.aC(2, this.total_);
+                output.writeInt32(2, this.total_);
             }
             if ((this.bitField0_ & 0x4) == 0x4) {
-                output.aC(3, this.newCounts_);
+                output.writeInt32(3, this.newCounts_);
             }
             // Notices go last, as field 4, one entry per element, in list order.
             for (int i = 0; i < this.notices_.size(); i++) {
-                output.a(4, this.notices_.get(i));
+                output.writeMessage(4, this.notices_.get(i));
             }
         }
 
@@ -5475,30 +5375,30 @@ public final class PbReplyNotices {
 
             size = 0;
             if ((this.bitField0_ & 0x1) == 0x1) {
-                size += CodedOutputStream.aD(1, this.left_);
+                size += CodedOutputStream.computeInt32Size(1, this.left_);
             }
             if ((this.bitField0_ & 0x2) == 0x2) {
-                size += CodedOutputStream.aD(2, this.total_);
+                size += CodedOutputStream.computeInt32Size(2, this.total_);
             }
             if ((this.bitField0_ & 0x4) == 0x4) {
-                size += CodedOutputStream.aD(3, this.newCounts_);
+                size += CodedOutputStream.computeInt32Size(3, this.newCounts_);
             }
             for (int i = 0; i < this.notices_.size(); i++) {
-                size += CodedOutputStream.b(4, this.notices_.get(i));
+                size += CodedOutputStream.computeMessageSize(4, this.notices_.get(i));
             }
             this.memoizedSerializedSize = size;
             return size;
         }
 
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
-        public static ReplyNotices parseFrom(com.google.protobuf.c data) throws InvalidProtocolBufferException {
+        public static ReplyNotices parseFrom(com.google.protobuf.ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static ReplyNotices parseFrom(com.google.protobuf.c data, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static ReplyNotices parseFrom(com.google.protobuf.ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -5506,7 +5406,7 @@ public final class PbReplyNotices {
             return PARSER.parseFrom(data);
         }
 
-        public static ReplyNotices parseFrom(byte[] data, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static ReplyNotices parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -5514,7 +5414,7 @@ public final class PbReplyNotices {
             return PARSER.parseFrom(input);
         }
 
-        public static ReplyNotices parseFrom(InputStream input, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static ReplyNotices parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -5522,15 +5422,15 @@ public final class PbReplyNotices {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static ReplyNotices parseDelimitedFrom(InputStream input, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static ReplyNotices parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static ReplyNotices parseFrom(com.google.protobuf.d input) throws InvalidProtocolBufferException {
+        public static ReplyNotices parseFrom(com.google.protobuf.CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static ReplyNotices parseFrom(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) throws InvalidProtocolBufferException {
+        public static ReplyNotices parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -5553,7 +5453,7 @@ public final class PbReplyNotices {
         /**
          * Builder bits: 0x1 left, 0x2 total, 0x4 newCounts, and 0x8 for ownership of notices_.
          */
-        public static final class Builder extends GeneratedMessageLite.a implements ReplyNoticesOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder implements ReplyNoticesOrBuilder {
             private int bitField0_;
             private int left_;
             private int total_;
@@ -5561,27 +5461,7 @@ public final class PbReplyNotices {
             private List<ReplyNotice> notices_ = Collections.emptyList();
 
             @Override
-            public l.a clear() {
-                return clear_2();
-            }
-
-            @Override
-            public com.google.protobuf.a.a_2 clone_3() {
-                return clone_4();
-            }
-
-            @Override
-            public l.a clone_2() {
-                return clone_4();
-            }
-
-            @Override
-            public Object clone() {
-                return clone_4();
-            }
-
-            @Override
-            public GeneratedMessageLite.a mergeFrom(GeneratedMessageLite other) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
                 return mergeFrom((ReplyNotices) other);
             }
 
@@ -5597,8 +5477,8 @@ public final class PbReplyNotices {
              * -9 (~0x8) drops list ownership along with the reset to the empty list.
              */
             @Override
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 this.left_ = 0;
                 this.bitField0_ &= -2;
                 this.total_ = 0;
@@ -5615,7 +5495,7 @@ public final class PbReplyNotices {
              * the list only until one of them edits it.
              */
             @Override
-            public Builder clone_4() {
+            public Builder clone() {
                 return create().mergeFrom(buildPartial());
             }
 
@@ -5705,7 +5585,7 @@ public final class PbReplyNotices {
             /**
              * Notices read before a parse failure stay in this builder.
              */
-            public Builder mergeFrom(com.google.protobuf.d input, com.google.protobuf.e extensionRegistry) {
+            public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
                 try {
                     ReplyNotices parsedMessage = null;
                     try {
@@ -5874,7 +5754,7 @@ public final class PbReplyNotices {
              */
             public Builder addAllNotices(Iterable<? extends ReplyNotice> values) {
                 ensureNoticesIsMutable();
-                GeneratedMessageLite.a.addAll(values, this.notices_);
+                GeneratedMessageLite.Builder.addAll(values, this.notices_);
                 return this;
             }
 
@@ -5905,7 +5785,7 @@ public final class PbReplyNotices {
     }
 
     public interface ReplyNoticesOrBuilder
-            extends m {
+            extends MessageLiteOrBuilder {
 
         boolean hasLeft();
 

@@ -3,13 +3,13 @@ package com.coloros.yoli.info.webservice.pb;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.b;
-import com.google.protobuf.c;
-import com.google.protobuf.d;
-import com.google.protobuf.e;
-import com.google.protobuf.l;
-import com.google.protobuf.m;
-import com.google.protobuf.n;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,7 +31,7 @@ public final class PbUpNotices {
     /**
      * Nothing is registered here; calling it leaves the registry unchanged.
      */
-    public static void registerAllExtensions(e registry) {
+    public static void registerAllExtensions(ExtensionRegistryLite registry) {
     }
 
     // Rethrows any throwable without the caller having to declare it.
@@ -49,8 +49,8 @@ public final class PbUpNotices {
      * field numbers: field 1 is bit 1, field 2 is bit 2, and so on up to field 8 at bit 128.
      */
     public static final class FeedsChannel extends GeneratedMessageLite implements FeedsChannelOrBuilder {
-        public static n<FeedsChannel> PARSER = new b<FeedsChannel>() {
-            public FeedsChannel parsePartialFrom(d input, e extensionRegistry) {
+        public static Parser<FeedsChannel> PARSER = new AbstractParser<FeedsChannel>() {
+            public FeedsChannel parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 return new FeedsChannel(input, extensionRegistry);
             }
         };
@@ -112,7 +112,7 @@ public final class PbUpNotices {
             return defaultInstance;
         }
 
-        private FeedsChannel(d input, e extensionRegistry) {
+        private FeedsChannel(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
             // Start from defaults so fields absent from the input read as "" or false, never null.
@@ -123,42 +123,42 @@ public final class PbUpNotices {
                     // Each tag is the field number shifted left by 3, OR'd with the wire type. 10
                     // is (1 << 3) | 2, length-delimited field 1, and 40 is (5 << 3) | 0, varint
                     // field 5. A tag of 0 ends the loop.
-                    int tag = input.Jx();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         case 10:
                             this.bitField0_ |= 1;
-                            this.fromId_ = input.JF();
+                            this.fromId_ = input.readBytes();
                             break;
                         case 18:
                             this.bitField0_ |= 2;
-                            this.channel_ = input.JF();
+                            this.channel_ = input.readBytes();
                             break;
                         case 26:
                             this.bitField0_ |= 4;
-                            this.name_ = input.JF();
+                            this.name_ = input.readBytes();
                             break;
                         case 34:
                             this.bitField0_ |= 8;
-                            this.type_ = input.JF();
+                            this.type_ = input.readBytes();
                             break;
                         case 40:
                             this.bitField0_ |= 16;
-                            this.isDefaultSubscribed_ = input.JE();
+                            this.isDefaultSubscribed_ = input.readBool();
                             break;
                         case 48:
                             this.bitField0_ |= 32;
-                            this.isRemovable_ = input.JE();
+                            this.isRemovable_ = input.readBool();
                             break;
                         case 58:
                             this.bitField0_ |= 64;
-                            this.source_ = input.JF();
+                            this.source_ = input.readBytes();
                             break;
                         case 64:
                             this.bitField0_ |= 128;
-                            this.needChannel_ = input.JE();
+                            this.needChannel_ = input.readBool();
                             break;
                         default:
                             // Unhandled tags land here, including a known field number sent with
@@ -187,7 +187,7 @@ public final class PbUpNotices {
             }
         }
 
-        public n<FeedsChannel> getParserForType() {
+        public Parser<FeedsChannel> getParserForType() {
             return PARSER;
         }
 
@@ -201,11 +201,11 @@ public final class PbUpNotices {
                 return (String) ref;
             }
             // Parsed strings are held as c until first read. The decoded String replaces the
-            // stored value only when bs.Jr() is true; otherwise the c stays and every call decodes
+            // stored value only when bs.isValidUtf8() is true; otherwise the c stays and every call decodes
             // again.
-            c bs = (c) ref;
-            String s = bs.Jq();
-            if (!bs.Jr()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.fromId_ = s;
@@ -217,12 +217,12 @@ public final class PbUpNotices {
          * field can switch form between calls. writeTo and getSerializedSize read through here, so
          * serializing leaves string fields in c form.
          */
-        public c getFromIdBytes() {
+        public ByteString getFromIdBytes() {
             Object ref = this.fromId_;
             if (!(ref instanceof String)) {
-                return (c) ref;
+                return (ByteString) ref;
             }
-            c b = c.dF((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.fromId_ = b;
             return b;
         }
@@ -236,21 +236,21 @@ public final class PbUpNotices {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            c bs = (c) ref;
-            String s = bs.Jq();
-            if (!bs.Jr()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.channel_ = s;
             return s;
         }
 
-        public c getChannelBytes() {
+        public ByteString getChannelBytes() {
             Object ref = this.channel_;
             if (!(ref instanceof String)) {
-                return (c) ref;
+                return (ByteString) ref;
             }
-            c b = c.dF((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.channel_ = b;
             return b;
         }
@@ -264,21 +264,21 @@ public final class PbUpNotices {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            c bs = (c) ref;
-            String s = bs.Jq();
-            if (!bs.Jr()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.name_ = s;
             return s;
         }
 
-        public c getNameBytes() {
+        public ByteString getNameBytes() {
             Object ref = this.name_;
             if (!(ref instanceof String)) {
-                return (c) ref;
+                return (ByteString) ref;
             }
-            c b = c.dF((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.name_ = b;
             return b;
         }
@@ -292,21 +292,21 @@ public final class PbUpNotices {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            c bs = (c) ref;
-            String s = bs.Jq();
-            if (!bs.Jr()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.type_ = s;
             return s;
         }
 
-        public c getTypeBytes() {
+        public ByteString getTypeBytes() {
             Object ref = this.type_;
             if (!(ref instanceof String)) {
-                return (c) ref;
+                return (ByteString) ref;
             }
-            c b = c.dF((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.type_ = b;
             return b;
         }
@@ -336,21 +336,21 @@ public final class PbUpNotices {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            c bs = (c) ref;
-            String s = bs.Jq();
-            if (!bs.Jr()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.source_ = s;
             return s;
         }
 
-        public c getSourceBytes() {
+        public ByteString getSourceBytes() {
             Object ref = this.source_;
             if (!(ref instanceof String)) {
-                return (c) ref;
+                return (ByteString) ref;
             }
-            c b = c.dF((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.source_ = b;
             return b;
         }
@@ -425,28 +425,28 @@ public final class PbUpNotices {
             // field 6, while a field never set is left out even though its getter returns "" or
             // false.
             if ((this.bitField0_ & 1) == 1) {
-                output.a(1, getFromIdBytes());
+                output.writeBytes(1, getFromIdBytes());
             }
             if ((this.bitField0_ & 2) == 2) {
-                output.a(2, getChannelBytes());
+                output.writeBytes(2, getChannelBytes());
             }
             if ((this.bitField0_ & 4) == 4) {
-                output.a(3, getNameBytes());
+                output.writeBytes(3, getNameBytes());
             }
             if ((this.bitField0_ & 8) == 8) {
-                output.a(4, getTypeBytes());
+                output.writeBytes(4, getTypeBytes());
             }
             if ((this.bitField0_ & 16) == 16) {
-                output.u(5, this.isDefaultSubscribed_);
+                output.writeBool(5, this.isDefaultSubscribed_);
             }
             if ((this.bitField0_ & 32) == 32) {
-                output.u(6, this.isRemovable_);
+                output.writeBool(6, this.isRemovable_);
             }
             if ((this.bitField0_ & 64) == 64) {
-                output.a(7, getSourceBytes());
+                output.writeBytes(7, getSourceBytes());
             }
             if ((this.bitField0_ & 128) == 128) {
-                output.u(8, this.needChannel_);
+                output.writeBool(8, this.needChannel_);
             }
         }
 
@@ -460,42 +460,42 @@ public final class PbUpNotices {
             }
             size = 0;
             if ((this.bitField0_ & 1) == 1) {
-                size = 0 + CodedOutputStream.b(1, getFromIdBytes());
+                size = 0 + CodedOutputStream.computeBytesSize(1, getFromIdBytes());
             }
             if ((this.bitField0_ & 2) == 2) {
-                size += CodedOutputStream.b(2, getChannelBytes());
+                size += CodedOutputStream.computeBytesSize(2, getChannelBytes());
             }
             if ((this.bitField0_ & 4) == 4) {
-                size += CodedOutputStream.b(3, getNameBytes());
+                size += CodedOutputStream.computeBytesSize(3, getNameBytes());
             }
             if ((this.bitField0_ & 8) == 8) {
-                size += CodedOutputStream.b(4, getTypeBytes());
+                size += CodedOutputStream.computeBytesSize(4, getTypeBytes());
             }
             if ((this.bitField0_ & 16) == 16) {
-                size += CodedOutputStream.v(5, this.isDefaultSubscribed_);
+                size += CodedOutputStream.computeBoolSize(5, this.isDefaultSubscribed_);
             }
             if ((this.bitField0_ & 32) == 32) {
-                size += CodedOutputStream.v(6, this.isRemovable_);
+                size += CodedOutputStream.computeBoolSize(6, this.isRemovable_);
             }
             if ((this.bitField0_ & 64) == 64) {
-                size += CodedOutputStream.b(7, getSourceBytes());
+                size += CodedOutputStream.computeBytesSize(7, getSourceBytes());
             }
             if ((this.bitField0_ & 128) == 128) {
-                size += CodedOutputStream.v(8, this.needChannel_);
+                size += CodedOutputStream.computeBoolSize(8, this.needChannel_);
             }
             this.memoizedSerializedSize = size;
             return size;
         }
 
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
-        public static FeedsChannel parseFrom(c data) throws InvalidProtocolBufferException {
+        public static FeedsChannel parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static FeedsChannel parseFrom(c data, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static FeedsChannel parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -503,7 +503,7 @@ public final class PbUpNotices {
             return PARSER.parseFrom(data);
         }
 
-        public static FeedsChannel parseFrom(byte[] data, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static FeedsChannel parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -511,7 +511,7 @@ public final class PbUpNotices {
             return PARSER.parseFrom(input);
         }
 
-        public static FeedsChannel parseFrom(InputStream input, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static FeedsChannel parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -519,15 +519,15 @@ public final class PbUpNotices {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static FeedsChannel parseDelimitedFrom(InputStream input, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static FeedsChannel parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static FeedsChannel parseFrom(d input) throws InvalidProtocolBufferException {
+        public static FeedsChannel parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static FeedsChannel parseFrom(d input, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static FeedsChannel parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -555,7 +555,7 @@ public final class PbUpNotices {
          * Mutable counterpart of FeedsChannel. Its has-bits use the same layout as the message's,
          * so buildPartial copies them one to one.
          */
-        public static final class Builder extends GeneratedMessageLite.a implements FeedsChannelOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder implements FeedsChannelOrBuilder {
             private int bitField0_;
             private Object channel_;
             private Object fromId_;
@@ -587,15 +587,12 @@ public final class PbUpNotices {
             }
 
             /**
-             * clear() and clear_2() do the same reset; the first only offers it under the
+             * clear() and clear() do the same reset; the first only offers it under the
              * library's return type.
              */
-            public l.a clear() {
-                return clear_2();
-            }
 
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 this.fromId_ = "";
                 // Each mask is the complement of one has-bit: -2 is ~1, -3 is ~2, -5 is ~4, and so
                 // on down to -129, which is ~128.
@@ -620,19 +617,8 @@ public final class PbUpNotices {
             /**
              * All clone entry points end in clone_4 and differ only in declared return type.
              */
-            public com.google.protobuf.a.a_2 clone_3() {
-                return clone_4();
-            }
 
-            public l.a clone_2() {
-                return clone_4();
-            }
-
-            public Object clone() {
-                return clone_4();
-            }
-
-            public Builder clone_4() {
+            public Builder clone() {
                 // Copies by building a partial message and merging it into a fresh builder. String
                 // and nested values are shared by reference, which holds up because built messages
                 // are not modified.
@@ -696,7 +682,7 @@ public final class PbUpNotices {
                 return result;
             }
 
-            public GeneratedMessageLite.a mergeFrom(GeneratedMessageLite other) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
                 return mergeFrom((FeedsChannel) other);
             }
 
@@ -775,7 +761,7 @@ public final class PbUpNotices {
              * before the exception is rethrown, so the builder can end up partly updated.
              * Throwables other than InvalidProtocolBufferException are rethrown without merging.
              */
-            public Builder mergeFrom(d input, e extensionRegistry) {
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 try {
                     FeedsChannel parsedMessage = FeedsChannel.PARSER.parsePartialFrom(input, extensionRegistry);
                     if (parsedMessage != null) {
@@ -806,17 +792,17 @@ public final class PbUpNotices {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((c) ref).Jq();
+                String s = ((ByteString) ref).toStringUtf8();
                 this.fromId_ = s;
                 return s;
             }
 
-            public c getFromIdBytes() {
+            public ByteString getFromIdBytes() {
                 Object ref = this.fromId_;
                 if (!(ref instanceof String)) {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
-                c b = c.dF((String) ref);
+                ByteString b = ByteString.copyFromUtf8((String) ref);
                 this.fromId_ = b;
                 return b;
             }
@@ -842,7 +828,7 @@ public final class PbUpNotices {
                 return this;
             }
 
-            public Builder setFromIdBytes(c value) {
+            public Builder setFromIdBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -860,17 +846,17 @@ public final class PbUpNotices {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((c) ref).Jq();
+                String s = ((ByteString) ref).toStringUtf8();
                 this.channel_ = s;
                 return s;
             }
 
-            public c getChannelBytes() {
+            public ByteString getChannelBytes() {
                 Object ref = this.channel_;
                 if (!(ref instanceof String)) {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
-                c b = c.dF((String) ref);
+                ByteString b = ByteString.copyFromUtf8((String) ref);
                 this.channel_ = b;
                 return b;
             }
@@ -890,7 +876,7 @@ public final class PbUpNotices {
                 return this;
             }
 
-            public Builder setChannelBytes(c value) {
+            public Builder setChannelBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -908,17 +894,17 @@ public final class PbUpNotices {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((c) ref).Jq();
+                String s = ((ByteString) ref).toStringUtf8();
                 this.name_ = s;
                 return s;
             }
 
-            public c getNameBytes() {
+            public ByteString getNameBytes() {
                 Object ref = this.name_;
                 if (!(ref instanceof String)) {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
-                c b = c.dF((String) ref);
+                ByteString b = ByteString.copyFromUtf8((String) ref);
                 this.name_ = b;
                 return b;
             }
@@ -938,7 +924,7 @@ public final class PbUpNotices {
                 return this;
             }
 
-            public Builder setNameBytes(c value) {
+            public Builder setNameBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -956,17 +942,17 @@ public final class PbUpNotices {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((c) ref).Jq();
+                String s = ((ByteString) ref).toStringUtf8();
                 this.type_ = s;
                 return s;
             }
 
-            public c getTypeBytes() {
+            public ByteString getTypeBytes() {
                 Object ref = this.type_;
                 if (!(ref instanceof String)) {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
-                c b = c.dF((String) ref);
+                ByteString b = ByteString.copyFromUtf8((String) ref);
                 this.type_ = b;
                 return b;
             }
@@ -986,7 +972,7 @@ public final class PbUpNotices {
                 return this;
             }
 
-            public Builder setTypeBytes(c value) {
+            public Builder setTypeBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -1044,17 +1030,17 @@ public final class PbUpNotices {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((c) ref).Jq();
+                String s = ((ByteString) ref).toStringUtf8();
                 this.source_ = s;
                 return s;
             }
 
-            public c getSourceBytes() {
+            public ByteString getSourceBytes() {
                 Object ref = this.source_;
                 if (!(ref instanceof String)) {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
-                c b = c.dF((String) ref);
+                ByteString b = ByteString.copyFromUtf8((String) ref);
                 this.source_ = b;
                 return b;
             }
@@ -1074,7 +1060,7 @@ public final class PbUpNotices {
                 return this;
             }
 
-            public Builder setSourceBytes(c value) {
+            public Builder setSourceBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -1109,14 +1095,14 @@ public final class PbUpNotices {
      * Read-only accessors shared by FeedsChannel and its Builder, so code can read either one
      * without building.
      */
-    public interface FeedsChannelOrBuilder extends m {
+    public interface FeedsChannelOrBuilder extends MessageLiteOrBuilder {
         String getChannel();
 
-        c getChannelBytes();
+        ByteString getChannelBytes();
 
         String getFromId();
 
-        c getFromIdBytes();
+        ByteString getFromIdBytes();
 
         boolean getIsDefaultSubscribed();
 
@@ -1124,17 +1110,17 @@ public final class PbUpNotices {
 
         String getName();
 
-        c getNameBytes();
+        ByteString getNameBytes();
 
         boolean getNeedChannel();
 
         String getSource();
 
-        c getSourceBytes();
+        ByteString getSourceBytes();
 
         String getType();
 
-        c getTypeBytes();
+        ByteString getTypeBytes();
 
         boolean hasChannel();
 
@@ -1158,8 +1144,8 @@ public final class PbUpNotices {
      * 2, title 4, source 8.
      */
     public static final class NewsProfile extends GeneratedMessageLite implements NewsProfileOrBuilder {
-        public static n<NewsProfile> PARSER = new b<NewsProfile>() {
-            public NewsProfile parsePartialFrom(d input, e extensionRegistry) {
+        public static Parser<NewsProfile> PARSER = new AbstractParser<NewsProfile>() {
+            public NewsProfile parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 return new NewsProfile(input, extensionRegistry);
             }
         };
@@ -1200,7 +1186,7 @@ public final class PbUpNotices {
             return defaultInstance;
         }
 
-        private NewsProfile(d input, e extensionRegistry) {
+        private NewsProfile(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
             initFields();
@@ -1209,26 +1195,26 @@ public final class PbUpNotices {
                 while (!done) {
                     // Tags 10, 18, 26 and 34 are fields 1 to 4, each with wire type 2, for example
                     // 34 = (4 << 3) | 2.
-                    int tag = input.Jx();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         case 10:
                             this.bitField0_ |= 1;
-                            this.id_ = input.JF();
+                            this.id_ = input.readBytes();
                             break;
                         case 18:
                             this.bitField0_ |= 2;
-                            this.url_ = input.JF();
+                            this.url_ = input.readBytes();
                             break;
                         case 26:
                             this.bitField0_ |= 4;
-                            this.title_ = input.JF();
+                            this.title_ = input.readBytes();
                             break;
                         case 34:
                             this.bitField0_ |= 8;
-                            this.source_ = input.JF();
+                            this.source_ = input.readBytes();
                             break;
                         default:
                             if (parseUnknownField(input, extensionRegistry, tag)) {
@@ -1247,7 +1233,7 @@ public final class PbUpNotices {
             }
         }
 
-        public n<NewsProfile> getParserForType() {
+        public Parser<NewsProfile> getParserForType() {
             return PARSER;
         }
 
@@ -1260,21 +1246,21 @@ public final class PbUpNotices {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            c bs = (c) ref;
-            String s = bs.Jq();
-            if (!bs.Jr()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.id_ = s;
             return s;
         }
 
-        public c getIdBytes() {
+        public ByteString getIdBytes() {
             Object ref = this.id_;
             if (!(ref instanceof String)) {
-                return (c) ref;
+                return (ByteString) ref;
             }
-            c b = c.dF((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.id_ = b;
             return b;
         }
@@ -1288,21 +1274,21 @@ public final class PbUpNotices {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            c bs = (c) ref;
-            String s = bs.Jq();
-            if (!bs.Jr()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.url_ = s;
             return s;
         }
 
-        public c getUrlBytes() {
+        public ByteString getUrlBytes() {
             Object ref = this.url_;
             if (!(ref instanceof String)) {
-                return (c) ref;
+                return (ByteString) ref;
             }
-            c b = c.dF((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.url_ = b;
             return b;
         }
@@ -1316,21 +1302,21 @@ public final class PbUpNotices {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            c bs = (c) ref;
-            String s = bs.Jq();
-            if (!bs.Jr()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.title_ = s;
             return s;
         }
 
-        public c getTitleBytes() {
+        public ByteString getTitleBytes() {
             Object ref = this.title_;
             if (!(ref instanceof String)) {
-                return (c) ref;
+                return (ByteString) ref;
             }
-            c b = c.dF((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.title_ = b;
             return b;
         }
@@ -1344,21 +1330,21 @@ public final class PbUpNotices {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            c bs = (c) ref;
-            String s = bs.Jq();
-            if (!bs.Jr()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.source_ = s;
             return s;
         }
 
-        public c getSourceBytes() {
+        public ByteString getSourceBytes() {
             Object ref = this.source_;
             if (!(ref instanceof String)) {
-                return (c) ref;
+                return (ByteString) ref;
             }
-            c b = c.dF((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.source_ = b;
             return b;
         }
@@ -1401,16 +1387,16 @@ public final class PbUpNotices {
         public void writeTo(CodedOutputStream output) throws IOException {
             getSerializedSize();
             if ((this.bitField0_ & 1) == 1) {
-                output.a(1, getIdBytes());
+                output.writeBytes(1, getIdBytes());
             }
             if ((this.bitField0_ & 2) == 2) {
-                output.a(2, getUrlBytes());
+                output.writeBytes(2, getUrlBytes());
             }
             if ((this.bitField0_ & 4) == 4) {
-                output.a(3, getTitleBytes());
+                output.writeBytes(3, getTitleBytes());
             }
             if ((this.bitField0_ & 8) == 8) {
-                output.a(4, getSourceBytes());
+                output.writeBytes(4, getSourceBytes());
             }
         }
 
@@ -1421,30 +1407,30 @@ public final class PbUpNotices {
             }
             size = 0;
             if ((this.bitField0_ & 1) == 1) {
-                size = 0 + CodedOutputStream.b(1, getIdBytes());
+                size = 0 + CodedOutputStream.computeBytesSize(1, getIdBytes());
             }
             if ((this.bitField0_ & 2) == 2) {
-                size += CodedOutputStream.b(2, getUrlBytes());
+                size += CodedOutputStream.computeBytesSize(2, getUrlBytes());
             }
             if ((this.bitField0_ & 4) == 4) {
-                size += CodedOutputStream.b(3, getTitleBytes());
+                size += CodedOutputStream.computeBytesSize(3, getTitleBytes());
             }
             if ((this.bitField0_ & 8) == 8) {
-                size += CodedOutputStream.b(4, getSourceBytes());
+                size += CodedOutputStream.computeBytesSize(4, getSourceBytes());
             }
             this.memoizedSerializedSize = size;
             return size;
         }
 
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
-        public static NewsProfile parseFrom(c data) throws InvalidProtocolBufferException {
+        public static NewsProfile parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static NewsProfile parseFrom(c data, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static NewsProfile parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -1452,7 +1438,7 @@ public final class PbUpNotices {
             return PARSER.parseFrom(data);
         }
 
-        public static NewsProfile parseFrom(byte[] data, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static NewsProfile parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -1460,7 +1446,7 @@ public final class PbUpNotices {
             return PARSER.parseFrom(input);
         }
 
-        public static NewsProfile parseFrom(InputStream input, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static NewsProfile parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -1468,15 +1454,15 @@ public final class PbUpNotices {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static NewsProfile parseDelimitedFrom(InputStream input, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static NewsProfile parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static NewsProfile parseFrom(d input) throws InvalidProtocolBufferException {
+        public static NewsProfile parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static NewsProfile parseFrom(d input, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static NewsProfile parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -1496,7 +1482,7 @@ public final class PbUpNotices {
             return newBuilder(this);
         }
 
-        public static final class Builder extends GeneratedMessageLite.a implements NewsProfileOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder implements NewsProfileOrBuilder {
             private int bitField0_;
             private Object id_;
             private Object source_;
@@ -1518,12 +1504,8 @@ public final class PbUpNotices {
                 return new Builder();
             }
 
-            public l.a clear() {
-                return clear_2();
-            }
-
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 this.id_ = "";
                 this.bitField0_ &= -2;
                 this.url_ = "";
@@ -1535,19 +1517,7 @@ public final class PbUpNotices {
                 return this;
             }
 
-            public com.google.protobuf.a.a_2 clone_3() {
-                return clone_4();
-            }
-
-            public l.a clone_2() {
-                return clone_4();
-            }
-
-            public Object clone() {
-                return clone_4();
-            }
-
-            public Builder clone_4() {
+            public Builder clone() {
                 return create().mergeFrom(buildPartial());
             }
 
@@ -1591,7 +1561,7 @@ public final class PbUpNotices {
                 return result;
             }
 
-            public GeneratedMessageLite.a mergeFrom(GeneratedMessageLite other) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
                 return mergeFrom((NewsProfile) other);
             }
 
@@ -1642,7 +1612,7 @@ public final class PbUpNotices {
              * On failure, the fields parsed before the error are merged in and the exception is
              * rethrown, so this builder may hold a partial update.
              */
-            public Builder mergeFrom(d input, e extensionRegistry) {
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 try {
                     NewsProfile parsedMessage = NewsProfile.PARSER.parsePartialFrom(input, extensionRegistry);
                     if (parsedMessage != null) {
@@ -1670,17 +1640,17 @@ public final class PbUpNotices {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((c) ref).Jq();
+                String s = ((ByteString) ref).toStringUtf8();
                 this.id_ = s;
                 return s;
             }
 
-            public c getIdBytes() {
+            public ByteString getIdBytes() {
                 Object ref = this.id_;
                 if (!(ref instanceof String)) {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
-                c b = c.dF((String) ref);
+                ByteString b = ByteString.copyFromUtf8((String) ref);
                 this.id_ = b;
                 return b;
             }
@@ -1700,7 +1670,7 @@ public final class PbUpNotices {
                 return this;
             }
 
-            public Builder setIdBytes(c value) {
+            public Builder setIdBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -1718,17 +1688,17 @@ public final class PbUpNotices {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((c) ref).Jq();
+                String s = ((ByteString) ref).toStringUtf8();
                 this.url_ = s;
                 return s;
             }
 
-            public c getUrlBytes() {
+            public ByteString getUrlBytes() {
                 Object ref = this.url_;
                 if (!(ref instanceof String)) {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
-                c b = c.dF((String) ref);
+                ByteString b = ByteString.copyFromUtf8((String) ref);
                 this.url_ = b;
                 return b;
             }
@@ -1748,7 +1718,7 @@ public final class PbUpNotices {
                 return this;
             }
 
-            public Builder setUrlBytes(c value) {
+            public Builder setUrlBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -1766,17 +1736,17 @@ public final class PbUpNotices {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((c) ref).Jq();
+                String s = ((ByteString) ref).toStringUtf8();
                 this.title_ = s;
                 return s;
             }
 
-            public c getTitleBytes() {
+            public ByteString getTitleBytes() {
                 Object ref = this.title_;
                 if (!(ref instanceof String)) {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
-                c b = c.dF((String) ref);
+                ByteString b = ByteString.copyFromUtf8((String) ref);
                 this.title_ = b;
                 return b;
             }
@@ -1796,7 +1766,7 @@ public final class PbUpNotices {
                 return this;
             }
 
-            public Builder setTitleBytes(c value) {
+            public Builder setTitleBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -1814,17 +1784,17 @@ public final class PbUpNotices {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((c) ref).Jq();
+                String s = ((ByteString) ref).toStringUtf8();
                 this.source_ = s;
                 return s;
             }
 
-            public c getSourceBytes() {
+            public ByteString getSourceBytes() {
                 Object ref = this.source_;
                 if (!(ref instanceof String)) {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
-                c b = c.dF((String) ref);
+                ByteString b = ByteString.copyFromUtf8((String) ref);
                 this.source_ = b;
                 return b;
             }
@@ -1844,7 +1814,7 @@ public final class PbUpNotices {
                 return this;
             }
 
-            public Builder setSourceBytes(c value) {
+            public Builder setSourceBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -1858,22 +1828,22 @@ public final class PbUpNotices {
     /**
      * Read-only accessors shared by NewsProfile and its Builder.
      */
-    public interface NewsProfileOrBuilder extends m {
+    public interface NewsProfileOrBuilder extends MessageLiteOrBuilder {
         String getId();
 
-        c getIdBytes();
+        ByteString getIdBytes();
 
         String getSource();
 
-        c getSourceBytes();
+        ByteString getSourceBytes();
 
         String getTitle();
 
-        c getTitleBytes();
+        ByteString getTitleBytes();
 
         String getUrl();
 
-        c getUrlBytes();
+        ByteString getUrlBytes();
 
         boolean hasId();
 
@@ -1895,8 +1865,8 @@ public final class PbUpNotices {
         public static final int ID_FIELD_NUMBER = 1;
         public static final int NEWS_FIELD_NUMBER = 7;
         public static final int ORIGIN_FIELD_NUMBER = 6;
-        public static n<Comment> PARSER = new b<Comment>() {
-            public Comment parsePartialFrom(d input, e extensionRegistry) {
+        public static Parser<Comment> PARSER = new AbstractParser<Comment>() {
+            public Comment parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 return new Comment(input, extensionRegistry);
             }
         };
@@ -1940,7 +1910,7 @@ public final class PbUpNotices {
             return defaultInstance;
         }
 
-        private Comment(d input, e extensionRegistry) {
+        private Comment(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
             initFields();
@@ -1949,26 +1919,26 @@ public final class PbUpNotices {
                 while (!done) {
                     // Tag 16 is (2 << 3) | 0, so time arrives as a varint. Tags 42, 50 and 58 are
                     // nested messages for fields 5, 6 and 7.
-                    int tag = input.Jx();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         case 10:
                             this.bitField0_ |= 1;
-                            this.id_ = input.JF();
+                            this.id_ = input.readBytes();
                             break;
                         case 16:
                             this.bitField0_ |= 2;
-                            this.time_ = input.JB();
+                            this.time_ = input.readInt32();
                             break;
                         case 26:
                             this.bitField0_ |= 4;
-                            this.content_ = input.JF();
+                            this.content_ = input.readBytes();
                             break;
                         case 34:
                             this.bitField0_ |= 8;
-                            this.url_ = input.JF();
+                            this.url_ = input.readBytes();
                             break;
                         case 42:
                             // If field 5 appears again in the same input, the new value is merged
@@ -1981,7 +1951,7 @@ public final class PbUpNotices {
                             if ((this.bitField0_ & 16) == 16) {
                                 userBuilder = this.user_.toBuilder();
                             }
-                            this.user_ = input.a(UserInfo.PARSER, extensionRegistry);
+                            this.user_ = input.readMessage(UserInfo.PARSER, extensionRegistry);
                             if (userBuilder != null) {
                                 userBuilder.mergeFrom(this.user_);
                                 this.user_ = userBuilder.buildPartial();
@@ -1996,7 +1966,7 @@ public final class PbUpNotices {
                             if ((this.bitField0_ & 32) == 32) {
                                 originBuilder = this.origin_.toBuilder();
                             }
-                            this.origin_ = input.a(PARSER, extensionRegistry);
+                            this.origin_ = input.readMessage(PARSER, extensionRegistry);
                             if (originBuilder != null) {
                                 originBuilder.mergeFrom(this.origin_);
                                 this.origin_ = originBuilder.buildPartial();
@@ -2010,7 +1980,7 @@ public final class PbUpNotices {
                             if ((this.bitField0_ & 64) == 64) {
                                 newsBuilder = this.news_.toBuilder();
                             }
-                            this.news_ = input.a(NewsProfile.PARSER, extensionRegistry);
+                            this.news_ = input.readMessage(NewsProfile.PARSER, extensionRegistry);
                             if (newsBuilder != null) {
                                 newsBuilder.mergeFrom(this.news_);
                                 this.news_ = newsBuilder.buildPartial();
@@ -2019,7 +1989,7 @@ public final class PbUpNotices {
                             break;
                         case 66:
                             this.bitField0_ |= 128;
-                            this.commentId_ = input.JF();
+                            this.commentId_ = input.readBytes();
                             break;
                         default:
                             if (parseUnknownField(input, extensionRegistry, tag)) {
@@ -2038,7 +2008,7 @@ public final class PbUpNotices {
             }
         }
 
-        public n<Comment> getParserForType() {
+        public Parser<Comment> getParserForType() {
             return PARSER;
         }
 
@@ -2051,21 +2021,21 @@ public final class PbUpNotices {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            c bs = (c) ref;
-            String s = bs.Jq();
-            if (!bs.Jr()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.id_ = s;
             return s;
         }
 
-        public c getIdBytes() {
+        public ByteString getIdBytes() {
             Object ref = this.id_;
             if (!(ref instanceof String)) {
-                return (c) ref;
+                return (ByteString) ref;
             }
-            c b = c.dF((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.id_ = b;
             return b;
         }
@@ -2087,21 +2057,21 @@ public final class PbUpNotices {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            c bs = (c) ref;
-            String s = bs.Jq();
-            if (!bs.Jr()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.content_ = s;
             return s;
         }
 
-        public c getContentBytes() {
+        public ByteString getContentBytes() {
             Object ref = this.content_;
             if (!(ref instanceof String)) {
-                return (c) ref;
+                return (ByteString) ref;
             }
-            c b = c.dF((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.content_ = b;
             return b;
         }
@@ -2115,21 +2085,21 @@ public final class PbUpNotices {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            c bs = (c) ref;
-            String s = bs.Jq();
-            if (!bs.Jr()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.url_ = s;
             return s;
         }
 
-        public c getUrlBytes() {
+        public ByteString getUrlBytes() {
             Object ref = this.url_;
             if (!(ref instanceof String)) {
-                return (c) ref;
+                return (ByteString) ref;
             }
-            c b = c.dF((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.url_ = b;
             return b;
         }
@@ -2167,21 +2137,21 @@ public final class PbUpNotices {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            c bs = (c) ref;
-            String s = bs.Jq();
-            if (!bs.Jr()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.commentId_ = s;
             return s;
         }
 
-        public c getCommentIdBytes() {
+        public ByteString getCommentIdBytes() {
             Object ref = this.commentId_;
             if (!(ref instanceof String)) {
-                return (c) ref;
+                return (ByteString) ref;
             }
-            c b = c.dF((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.commentId_ = b;
             return b;
         }
@@ -2243,30 +2213,30 @@ public final class PbUpNotices {
         public void writeTo(CodedOutputStream output) throws IOException {
             getSerializedSize();
             if ((this.bitField0_ & 1) == 1) {
-                output.a(1, getIdBytes());
+                output.writeBytes(1, getIdBytes());
             }
             if ((this.bitField0_ & 2) == 2) {
-                output.aC(2, this.time_);
+                output.writeInt32(2, this.time_);
             }
             if ((this.bitField0_ & 4) == 4) {
-                output.a(3, getContentBytes());
+                output.writeBytes(3, getContentBytes());
             }
             if ((this.bitField0_ & 8) == 8) {
-                output.a(4, getUrlBytes());
+                output.writeBytes(4, getUrlBytes());
             }
             // Nested messages are written only when their has-bit is set. The default instances
             // held by unset fields never reach the output.
             if ((this.bitField0_ & 16) == 16) {
-                output.a(5, this.user_);
+                output.writeMessage(5, this.user_);
             }
             if ((this.bitField0_ & 32) == 32) {
-                output.a(6, this.origin_);
+                output.writeMessage(6, this.origin_);
             }
             if ((this.bitField0_ & 64) == 64) {
-                output.a(7, this.news_);
+                output.writeMessage(7, this.news_);
             }
             if ((this.bitField0_ & 128) == 128) {
-                output.a(8, getCommentIdBytes());
+                output.writeBytes(8, getCommentIdBytes());
             }
         }
 
@@ -2277,44 +2247,44 @@ public final class PbUpNotices {
             }
             size = 0;
             if ((this.bitField0_ & 1) == 1) {
-                size = 0 + CodedOutputStream.b(1, getIdBytes());
+                size = 0 + CodedOutputStream.computeBytesSize(1, getIdBytes());
             }
             if ((this.bitField0_ & 2) == 2) {
-                size += CodedOutputStream.aD(2, this.time_);
+                size += CodedOutputStream.computeInt32Size(2, this.time_);
             }
             if ((this.bitField0_ & 4) == 4) {
-                size += CodedOutputStream.b(3, getContentBytes());
+                size += CodedOutputStream.computeBytesSize(3, getContentBytes());
             }
             if ((this.bitField0_ & 8) == 8) {
-                size += CodedOutputStream.b(4, getUrlBytes());
+                size += CodedOutputStream.computeBytesSize(4, getUrlBytes());
             }
             // These terms must match the nested writes above. Each nested size is counted as part
             // of this message's memoized size.
             if ((this.bitField0_ & 16) == 16) {
-                size += CodedOutputStream.b(5, this.user_);
+                size += CodedOutputStream.computeMessageSize(5, this.user_);
             }
             if ((this.bitField0_ & 32) == 32) {
-                size += CodedOutputStream.b(6, this.origin_);
+                size += CodedOutputStream.computeMessageSize(6, this.origin_);
             }
             if ((this.bitField0_ & 64) == 64) {
-                size += CodedOutputStream.b(7, this.news_);
+                size += CodedOutputStream.computeMessageSize(7, this.news_);
             }
             if ((this.bitField0_ & 128) == 128) {
-                size += CodedOutputStream.b(8, getCommentIdBytes());
+                size += CodedOutputStream.computeBytesSize(8, getCommentIdBytes());
             }
             this.memoizedSerializedSize = size;
             return size;
         }
 
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
-        public static Comment parseFrom(c data) throws InvalidProtocolBufferException {
+        public static Comment parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static Comment parseFrom(c data, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static Comment parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -2322,7 +2292,7 @@ public final class PbUpNotices {
             return PARSER.parseFrom(data);
         }
 
-        public static Comment parseFrom(byte[] data, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static Comment parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -2330,7 +2300,7 @@ public final class PbUpNotices {
             return PARSER.parseFrom(input);
         }
 
-        public static Comment parseFrom(InputStream input, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static Comment parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -2338,15 +2308,15 @@ public final class PbUpNotices {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static Comment parseDelimitedFrom(InputStream input, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static Comment parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static Comment parseFrom(d input) throws InvalidProtocolBufferException {
+        public static Comment parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static Comment parseFrom(d input, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static Comment parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -2366,7 +2336,7 @@ public final class PbUpNotices {
             return newBuilder(this);
         }
 
-        public static final class Builder extends GeneratedMessageLite.a implements CommentOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder implements CommentOrBuilder {
             private int bitField0_;
             private Object commentId_;
             private Object content_;
@@ -2397,12 +2367,8 @@ public final class PbUpNotices {
                 return new Builder();
             }
 
-            public l.a clear() {
-                return clear_2();
-            }
-
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 this.id_ = "";
                 this.bitField0_ &= -2;
                 this.time_ = 0;
@@ -2422,19 +2388,7 @@ public final class PbUpNotices {
                 return this;
             }
 
-            public com.google.protobuf.a.a_2 clone_3() {
-                return clone_4();
-            }
-
-            public l.a clone_2() {
-                return clone_4();
-            }
-
-            public Object clone() {
-                return clone_4();
-            }
-
-            public Builder clone_4() {
+            public Builder clone() {
                 return create().mergeFrom(buildPartial());
             }
 
@@ -2491,7 +2445,7 @@ public final class PbUpNotices {
                 return result;
             }
 
-            public GeneratedMessageLite.a mergeFrom(GeneratedMessageLite other) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
                 return mergeFrom((Comment) other);
             }
 
@@ -2561,7 +2515,7 @@ public final class PbUpNotices {
                 return true;
             }
 
-            public Builder mergeFrom(d input, e extensionRegistry) {
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 try {
                     Comment parsedMessage = Comment.PARSER.parsePartialFrom(input, extensionRegistry);
                     if (parsedMessage != null) {
@@ -2589,17 +2543,17 @@ public final class PbUpNotices {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((c) ref).Jq();
+                String s = ((ByteString) ref).toStringUtf8();
                 this.id_ = s;
                 return s;
             }
 
-            public c getIdBytes() {
+            public ByteString getIdBytes() {
                 Object ref = this.id_;
                 if (!(ref instanceof String)) {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
-                c b = c.dF((String) ref);
+                ByteString b = ByteString.copyFromUtf8((String) ref);
                 this.id_ = b;
                 return b;
             }
@@ -2619,7 +2573,7 @@ public final class PbUpNotices {
                 return this;
             }
 
-            public Builder setIdBytes(c value) {
+            public Builder setIdBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -2657,17 +2611,17 @@ public final class PbUpNotices {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((c) ref).Jq();
+                String s = ((ByteString) ref).toStringUtf8();
                 this.content_ = s;
                 return s;
             }
 
-            public c getContentBytes() {
+            public ByteString getContentBytes() {
                 Object ref = this.content_;
                 if (!(ref instanceof String)) {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
-                c b = c.dF((String) ref);
+                ByteString b = ByteString.copyFromUtf8((String) ref);
                 this.content_ = b;
                 return b;
             }
@@ -2687,7 +2641,7 @@ public final class PbUpNotices {
                 return this;
             }
 
-            public Builder setContentBytes(c value) {
+            public Builder setContentBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -2705,17 +2659,17 @@ public final class PbUpNotices {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((c) ref).Jq();
+                String s = ((ByteString) ref).toStringUtf8();
                 this.url_ = s;
                 return s;
             }
 
-            public c getUrlBytes() {
+            public ByteString getUrlBytes() {
                 Object ref = this.url_;
                 if (!(ref instanceof String)) {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
-                c b = c.dF((String) ref);
+                ByteString b = ByteString.copyFromUtf8((String) ref);
                 this.url_ = b;
                 return b;
             }
@@ -2735,7 +2689,7 @@ public final class PbUpNotices {
                 return this;
             }
 
-            public Builder setUrlBytes(c value) {
+            public Builder setUrlBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -2887,17 +2841,17 @@ public final class PbUpNotices {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((c) ref).Jq();
+                String s = ((ByteString) ref).toStringUtf8();
                 this.commentId_ = s;
                 return s;
             }
 
-            public c getCommentIdBytes() {
+            public ByteString getCommentIdBytes() {
                 Object ref = this.commentId_;
                 if (!(ref instanceof String)) {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
-                c b = c.dF((String) ref);
+                ByteString b = ByteString.copyFromUtf8((String) ref);
                 this.commentId_ = b;
                 return b;
             }
@@ -2917,7 +2871,7 @@ public final class PbUpNotices {
                 return this;
             }
 
-            public Builder setCommentIdBytes(c value) {
+            public Builder setCommentIdBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -2932,18 +2886,18 @@ public final class PbUpNotices {
      * Read-only accessors shared by Comment and its Builder. Nested getters return messages, never
      * builders.
      */
-    public interface CommentOrBuilder extends m {
+    public interface CommentOrBuilder extends MessageLiteOrBuilder {
         String getCommentId();
 
-        c getCommentIdBytes();
+        ByteString getCommentIdBytes();
 
         String getContent();
 
-        c getContentBytes();
+        ByteString getContentBytes();
 
         String getId();
 
-        c getIdBytes();
+        ByteString getIdBytes();
 
         NewsProfile getNews();
 
@@ -2953,7 +2907,7 @@ public final class PbUpNotices {
 
         String getUrl();
 
-        c getUrlBytes();
+        ByteString getUrlBytes();
 
         UserInfo getUser();
 
@@ -2984,8 +2938,8 @@ public final class PbUpNotices {
         public static final int CHANNEL_FIELD_NUMBER = 7;
         public static final int DOMAINLIST_FIELD_NUMBER = 8;
         public static final int NICKNAME_FIELD_NUMBER = 4;
-        public static n<UserInfo> PARSER = new b<UserInfo>() {
-            public UserInfo parsePartialFrom(d input, e extensionRegistry) {
+        public static Parser<UserInfo> PARSER = new AbstractParser<UserInfo>() {
+            public UserInfo parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 return new UserInfo(input, extensionRegistry);
             }
         };
@@ -3032,7 +2986,7 @@ public final class PbUpNotices {
             return defaultInstance;
         }
 
-        private UserInfo(d input, e extensionRegistry) {
+        private UserInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
             initFields();
@@ -3042,34 +2996,34 @@ public final class PbUpNotices {
                 while (!done) {
                     // Tag 40 is (5 << 3) | 0, so userType arrives as a varint. Tag 58 is field 7,
                     // and each occurrence adds one FeedsChannel.
-                    int tag = input.Jx();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         case 10:
                             this.bitField0_ |= 1;
-                            this.avatar_ = input.JF();
+                            this.avatar_ = input.readBytes();
                             break;
                         case 18:
                             this.bitField0_ |= 2;
-                            this.uID_ = input.JF();
+                            this.uID_ = input.readBytes();
                             break;
                         case 26:
                             this.bitField0_ |= 4;
-                            this.username_ = input.JF();
+                            this.username_ = input.readBytes();
                             break;
                         case 34:
                             this.bitField0_ |= 8;
-                            this.nickname_ = input.JF();
+                            this.nickname_ = input.readBytes();
                             break;
                         case 40:
                             this.bitField0_ |= 16;
-                            this.userType_ = input.JB();
+                            this.userType_ = input.readInt32();
                             break;
                         case 50:
                             this.bitField0_ |= 32;
-                            this.session_ = input.JF();
+                            this.session_ = input.readBytes();
                             break;
                         case 58:
                             // mutable_bitField0_ lives only for this parse. The first element
@@ -3080,15 +3034,15 @@ public final class PbUpNotices {
                                 this.channel_ = new ArrayList<>();
                                 mutable_bitField0_ |= 64;
                             }
-                            this.channel_.add(input.a(FeedsChannel.PARSER, extensionRegistry));
+                            this.channel_.add(input.readMessage(FeedsChannel.PARSER, extensionRegistry));
                             break;
                         case 66:
                             this.bitField0_ |= 64;
-                            this.domainList_ = input.JF();
+                            this.domainList_ = input.readBytes();
                             break;
                         case 74:
                             this.bitField0_ |= 128;
-                            this.source_ = input.JF();
+                            this.source_ = input.readBytes();
                             break;
                         default:
                             if (parseUnknownField(input, extensionRegistry, tag)) {
@@ -3113,7 +3067,7 @@ public final class PbUpNotices {
             }
         }
 
-        public n<UserInfo> getParserForType() {
+        public Parser<UserInfo> getParserForType() {
             return PARSER;
         }
 
@@ -3126,21 +3080,21 @@ public final class PbUpNotices {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            c bs = (c) ref;
-            String s = bs.Jq();
-            if (!bs.Jr()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.avatar_ = s;
             return s;
         }
 
-        public c getAvatarBytes() {
+        public ByteString getAvatarBytes() {
             Object ref = this.avatar_;
             if (!(ref instanceof String)) {
-                return (c) ref;
+                return (ByteString) ref;
             }
-            c b = c.dF((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.avatar_ = b;
             return b;
         }
@@ -3154,21 +3108,21 @@ public final class PbUpNotices {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            c bs = (c) ref;
-            String s = bs.Jq();
-            if (!bs.Jr()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.uID_ = s;
             return s;
         }
 
-        public c getUIDBytes() {
+        public ByteString getUIDBytes() {
             Object ref = this.uID_;
             if (!(ref instanceof String)) {
-                return (c) ref;
+                return (ByteString) ref;
             }
-            c b = c.dF((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.uID_ = b;
             return b;
         }
@@ -3182,21 +3136,21 @@ public final class PbUpNotices {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            c bs = (c) ref;
-            String s = bs.Jq();
-            if (!bs.Jr()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.username_ = s;
             return s;
         }
 
-        public c getUsernameBytes() {
+        public ByteString getUsernameBytes() {
             Object ref = this.username_;
             if (!(ref instanceof String)) {
-                return (c) ref;
+                return (ByteString) ref;
             }
-            c b = c.dF((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.username_ = b;
             return b;
         }
@@ -3210,21 +3164,21 @@ public final class PbUpNotices {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            c bs = (c) ref;
-            String s = bs.Jq();
-            if (!bs.Jr()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.nickname_ = s;
             return s;
         }
 
-        public c getNicknameBytes() {
+        public ByteString getNicknameBytes() {
             Object ref = this.nickname_;
             if (!(ref instanceof String)) {
-                return (c) ref;
+                return (ByteString) ref;
             }
-            c b = c.dF((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.nickname_ = b;
             return b;
         }
@@ -3246,21 +3200,21 @@ public final class PbUpNotices {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            c bs = (c) ref;
-            String s = bs.Jq();
-            if (!bs.Jr()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.session_ = s;
             return s;
         }
 
-        public c getSessionBytes() {
+        public ByteString getSessionBytes() {
             Object ref = this.session_;
             if (!(ref instanceof String)) {
-                return (c) ref;
+                return (ByteString) ref;
             }
-            c b = c.dF((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.session_ = b;
             return b;
         }
@@ -3296,21 +3250,21 @@ public final class PbUpNotices {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            c bs = (c) ref;
-            String s = bs.Jq();
-            if (!bs.Jr()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.domainList_ = s;
             return s;
         }
 
-        public c getDomainListBytes() {
+        public ByteString getDomainListBytes() {
             Object ref = this.domainList_;
             if (!(ref instanceof String)) {
-                return (c) ref;
+                return (ByteString) ref;
             }
-            c b = c.dF((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.domainList_ = b;
             return b;
         }
@@ -3324,21 +3278,21 @@ public final class PbUpNotices {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            c bs = (c) ref;
-            String s = bs.Jq();
-            if (!bs.Jr()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.source_ = s;
             return s;
         }
 
-        public c getSourceBytes() {
+        public ByteString getSourceBytes() {
             Object ref = this.source_;
             if (!(ref instanceof String)) {
-                return (c) ref;
+                return (ByteString) ref;
             }
-            c b = c.dF((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.source_ = b;
             return b;
         }
@@ -3382,33 +3336,33 @@ public final class PbUpNotices {
         public void writeTo(CodedOutputStream output) throws IOException {
             getSerializedSize();
             if ((this.bitField0_ & 1) == 1) {
-                output.a(1, getAvatarBytes());
+                output.writeBytes(1, getAvatarBytes());
             }
             if ((this.bitField0_ & 2) == 2) {
-                output.a(2, getUIDBytes());
+                output.writeBytes(2, getUIDBytes());
             }
             if ((this.bitField0_ & 4) == 4) {
-                output.a(3, getUsernameBytes());
+                output.writeBytes(3, getUsernameBytes());
             }
             if ((this.bitField0_ & 8) == 8) {
-                output.a(4, getNicknameBytes());
+                output.writeBytes(4, getNicknameBytes());
             }
             if ((this.bitField0_ & 16) == 16) {
-                output.aC(5, this.userType_);
+                output.writeInt32(5, this.userType_);
             }
             if ((this.bitField0_ & 32) == 32) {
-                output.a(6, getSessionBytes());
+                output.writeBytes(6, getSessionBytes());
             }
             // One entry per element in list order; an empty list writes nothing. Field 7 sits
             // between fields 6 and 8, so the output stays in field-number order.
             for (int i = 0; i < this.channel_.size(); i++) {
-                output.a(7, this.channel_.get(i));
+                output.writeMessage(7, this.channel_.get(i));
             }
             if ((this.bitField0_ & 64) == 64) {
-                output.a(8, getDomainListBytes());
+                output.writeBytes(8, getDomainListBytes());
             }
             if ((this.bitField0_ & 128) == 128) {
-                output.a(9, getSourceBytes());
+                output.writeBytes(9, getSourceBytes());
             }
         }
 
@@ -3420,48 +3374,48 @@ public final class PbUpNotices {
             }
             size = 0;
             if ((this.bitField0_ & 1) == 1) {
-                size = 0 + CodedOutputStream.b(1, getAvatarBytes());
+                size = 0 + CodedOutputStream.computeBytesSize(1, getAvatarBytes());
             }
             if ((this.bitField0_ & 2) == 2) {
-                size += CodedOutputStream.b(2, getUIDBytes());
+                size += CodedOutputStream.computeBytesSize(2, getUIDBytes());
             }
             if ((this.bitField0_ & 4) == 4) {
-                size += CodedOutputStream.b(3, getUsernameBytes());
+                size += CodedOutputStream.computeBytesSize(3, getUsernameBytes());
             }
             if ((this.bitField0_ & 8) == 8) {
-                size += CodedOutputStream.b(4, getNicknameBytes());
+                size += CodedOutputStream.computeBytesSize(4, getNicknameBytes());
             }
             if ((this.bitField0_ & 16) == 16) {
-                size += CodedOutputStream.aD(5, this.userType_);
+                size += CodedOutputStream.computeInt32Size(5, this.userType_);
             }
             if ((this.bitField0_ & 32) == 32) {
-                size += CodedOutputStream.b(6, getSessionBytes());
+                size += CodedOutputStream.computeBytesSize(6, getSessionBytes());
             }
             // Each element adds one term, mirroring the loop in writeTo, so the memoized size
             // matches the bytes written.
             while (i < this.channel_.size()) {
-                size += CodedOutputStream.b(7, this.channel_.get(i));
+                size += CodedOutputStream.computeMessageSize(7, this.channel_.get(i));
                 i++;
             }
             if ((this.bitField0_ & 64) == 64) {
-                size += CodedOutputStream.b(8, getDomainListBytes());
+                size += CodedOutputStream.computeBytesSize(8, getDomainListBytes());
             }
             if ((this.bitField0_ & 128) == 128) {
-                size += CodedOutputStream.b(9, getSourceBytes());
+                size += CodedOutputStream.computeBytesSize(9, getSourceBytes());
             }
             this.memoizedSerializedSize = size;
             return size;
         }
 
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
-        public static UserInfo parseFrom(c data) throws InvalidProtocolBufferException {
+        public static UserInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static UserInfo parseFrom(c data, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static UserInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -3469,7 +3423,7 @@ public final class PbUpNotices {
             return PARSER.parseFrom(data);
         }
 
-        public static UserInfo parseFrom(byte[] data, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static UserInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -3477,7 +3431,7 @@ public final class PbUpNotices {
             return PARSER.parseFrom(input);
         }
 
-        public static UserInfo parseFrom(InputStream input, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static UserInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -3485,15 +3439,15 @@ public final class PbUpNotices {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static UserInfo parseDelimitedFrom(InputStream input, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static UserInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static UserInfo parseFrom(d input) throws InvalidProtocolBufferException {
+        public static UserInfo parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static UserInfo parseFrom(d input, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static UserInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -3518,7 +3472,7 @@ public final class PbUpNotices {
          * domainList 128, source 256. Bit 64 marks channel_ as owned by this builder. buildPartial
          * shifts domainList and source back to the message's 64 and 128.
          */
-        public static final class Builder extends GeneratedMessageLite.a implements UserInfoOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder implements UserInfoOrBuilder {
             private Object avatar_;
             private int bitField0_;
             private List<FeedsChannel> channel_;
@@ -3549,12 +3503,8 @@ public final class PbUpNotices {
                 return new Builder();
             }
 
-            public l.a clear() {
-                return clear_2();
-            }
-
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 this.avatar_ = "";
                 this.bitField0_ &= -2;
                 this.uID_ = "";
@@ -3580,19 +3530,7 @@ public final class PbUpNotices {
                 return this;
             }
 
-            public com.google.protobuf.a.a_2 clone_3() {
-                return clone_4();
-            }
-
-            public l.a clone_2() {
-                return clone_4();
-            }
-
-            public Object clone() {
-                return clone_4();
-            }
-
-            public Builder clone_4() {
+            public Builder clone() {
                 return create().mergeFrom(buildPartial());
             }
 
@@ -3664,7 +3602,7 @@ public final class PbUpNotices {
                 return result;
             }
 
-            public GeneratedMessageLite.a mergeFrom(GeneratedMessageLite other) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
                 return mergeFrom((UserInfo) other);
             }
 
@@ -3743,7 +3681,7 @@ public final class PbUpNotices {
              * On failure, the fields and channels read before the error are merged in and the
              * exception is rethrown.
              */
-            public Builder mergeFrom(d input, e extensionRegistry) {
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 try {
                     UserInfo parsedMessage = UserInfo.PARSER.parsePartialFrom(input, extensionRegistry);
                     if (parsedMessage != null) {
@@ -3771,17 +3709,17 @@ public final class PbUpNotices {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((c) ref).Jq();
+                String s = ((ByteString) ref).toStringUtf8();
                 this.avatar_ = s;
                 return s;
             }
 
-            public c getAvatarBytes() {
+            public ByteString getAvatarBytes() {
                 Object ref = this.avatar_;
                 if (!(ref instanceof String)) {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
-                c b = c.dF((String) ref);
+                ByteString b = ByteString.copyFromUtf8((String) ref);
                 this.avatar_ = b;
                 return b;
             }
@@ -3801,7 +3739,7 @@ public final class PbUpNotices {
                 return this;
             }
 
-            public Builder setAvatarBytes(c value) {
+            public Builder setAvatarBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -3819,17 +3757,17 @@ public final class PbUpNotices {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((c) ref).Jq();
+                String s = ((ByteString) ref).toStringUtf8();
                 this.uID_ = s;
                 return s;
             }
 
-            public c getUIDBytes() {
+            public ByteString getUIDBytes() {
                 Object ref = this.uID_;
                 if (!(ref instanceof String)) {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
-                c b = c.dF((String) ref);
+                ByteString b = ByteString.copyFromUtf8((String) ref);
                 this.uID_ = b;
                 return b;
             }
@@ -3849,7 +3787,7 @@ public final class PbUpNotices {
                 return this;
             }
 
-            public Builder setUIDBytes(c value) {
+            public Builder setUIDBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -3867,17 +3805,17 @@ public final class PbUpNotices {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((c) ref).Jq();
+                String s = ((ByteString) ref).toStringUtf8();
                 this.username_ = s;
                 return s;
             }
 
-            public c getUsernameBytes() {
+            public ByteString getUsernameBytes() {
                 Object ref = this.username_;
                 if (!(ref instanceof String)) {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
-                c b = c.dF((String) ref);
+                ByteString b = ByteString.copyFromUtf8((String) ref);
                 this.username_ = b;
                 return b;
             }
@@ -3897,7 +3835,7 @@ public final class PbUpNotices {
                 return this;
             }
 
-            public Builder setUsernameBytes(c value) {
+            public Builder setUsernameBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -3915,17 +3853,17 @@ public final class PbUpNotices {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((c) ref).Jq();
+                String s = ((ByteString) ref).toStringUtf8();
                 this.nickname_ = s;
                 return s;
             }
 
-            public c getNicknameBytes() {
+            public ByteString getNicknameBytes() {
                 Object ref = this.nickname_;
                 if (!(ref instanceof String)) {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
-                c b = c.dF((String) ref);
+                ByteString b = ByteString.copyFromUtf8((String) ref);
                 this.nickname_ = b;
                 return b;
             }
@@ -3945,7 +3883,7 @@ public final class PbUpNotices {
                 return this;
             }
 
-            public Builder setNicknameBytes(c value) {
+            public Builder setNicknameBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -3983,17 +3921,17 @@ public final class PbUpNotices {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((c) ref).Jq();
+                String s = ((ByteString) ref).toStringUtf8();
                 this.session_ = s;
                 return s;
             }
 
-            public c getSessionBytes() {
+            public ByteString getSessionBytes() {
                 Object ref = this.session_;
                 if (!(ref instanceof String)) {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
-                c b = c.dF((String) ref);
+                ByteString b = ByteString.copyFromUtf8((String) ref);
                 this.session_ = b;
                 return b;
             }
@@ -4013,7 +3951,7 @@ public final class PbUpNotices {
                 return this;
             }
 
-            public Builder setSessionBytes(c value) {
+            public Builder setSessionBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -4110,7 +4048,7 @@ public final class PbUpNotices {
                 ensureChannelIsMutable();
                 // The list is made private first, so appending cannot reach a list shared with a
                 // built message.
-                GeneratedMessageLite.a.addAll(values, this.channel_);
+                GeneratedMessageLite.Builder.addAll(values, this.channel_);
                 return this;
             }
 
@@ -4140,17 +4078,17 @@ public final class PbUpNotices {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((c) ref).Jq();
+                String s = ((ByteString) ref).toStringUtf8();
                 this.domainList_ = s;
                 return s;
             }
 
-            public c getDomainListBytes() {
+            public ByteString getDomainListBytes() {
                 Object ref = this.domainList_;
                 if (!(ref instanceof String)) {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
-                c b = c.dF((String) ref);
+                ByteString b = ByteString.copyFromUtf8((String) ref);
                 this.domainList_ = b;
                 return b;
             }
@@ -4170,7 +4108,7 @@ public final class PbUpNotices {
                 return this;
             }
 
-            public Builder setDomainListBytes(c value) {
+            public Builder setDomainListBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -4189,17 +4127,17 @@ public final class PbUpNotices {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((c) ref).Jq();
+                String s = ((ByteString) ref).toStringUtf8();
                 this.source_ = s;
                 return s;
             }
 
-            public c getSourceBytes() {
+            public ByteString getSourceBytes() {
                 Object ref = this.source_;
                 if (!(ref instanceof String)) {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
-                c b = c.dF((String) ref);
+                ByteString b = ByteString.copyFromUtf8((String) ref);
                 this.source_ = b;
                 return b;
             }
@@ -4219,7 +4157,7 @@ public final class PbUpNotices {
                 return this;
             }
 
-            public Builder setSourceBytes(c value) {
+            public Builder setSourceBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -4234,10 +4172,10 @@ public final class PbUpNotices {
      * Read-only accessors shared by UserInfo and its Builder. The message-only
      * getChannelOrBuilderList is not part of this interface.
      */
-    public interface UserInfoOrBuilder extends m {
+    public interface UserInfoOrBuilder extends MessageLiteOrBuilder {
         String getAvatar();
 
-        c getAvatarBytes();
+        ByteString getAvatarBytes();
 
         FeedsChannel getChannel(int i);
 
@@ -4247,29 +4185,29 @@ public final class PbUpNotices {
 
         String getDomainList();
 
-        c getDomainListBytes();
+        ByteString getDomainListBytes();
 
         String getNickname();
 
-        c getNicknameBytes();
+        ByteString getNicknameBytes();
 
         String getSession();
 
-        c getSessionBytes();
+        ByteString getSessionBytes();
 
         String getSource();
 
-        c getSourceBytes();
+        ByteString getSourceBytes();
 
         String getUID();
 
-        c getUIDBytes();
+        ByteString getUIDBytes();
 
         int getUserType();
 
         String getUsername();
 
-        c getUsernameBytes();
+        ByteString getUsernameBytes();
 
         boolean hasAvatar();
 
@@ -4295,8 +4233,8 @@ public final class PbUpNotices {
     public static final class UpNotice extends GeneratedMessageLite implements UpNoticeOrBuilder {
         public static final int COMMENT_FIELD_NUMBER = 4;
         public static final int ID_FIELD_NUMBER = 1;
-        public static n<UpNotice> PARSER = new b<UpNotice>() {
-            public UpNotice parsePartialFrom(d input, e extensionRegistry) {
+        public static Parser<UpNotice> PARSER = new AbstractParser<UpNotice>() {
+            public UpNotice parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 return new UpNotice(input, extensionRegistry);
             }
         };
@@ -4337,7 +4275,7 @@ public final class PbUpNotices {
             return defaultInstance;
         }
 
-        private UpNotice(d input, e extensionRegistry) {
+        private UpNotice(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
             initFields();
@@ -4346,14 +4284,14 @@ public final class PbUpNotices {
                 while (!done) {
                     // Tags 8 and 24 are varint fields 1 and 3, for id and uperTime. Tags 18 and 34
                     // are the nested uper and comment. Tag 42 is the string source.
-                    int tag = input.Jx();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         case 8:
                             this.bitField0_ |= 1;
-                            this.id_ = input.JB();
+                            this.id_ = input.readInt32();
                             break;
                         case 18:
                             // A repeated field 2 is merged into the UserInfo already read, not
@@ -4363,7 +4301,7 @@ public final class PbUpNotices {
                             if ((this.bitField0_ & 2) == 2) {
                                 subBuilder = this.uper_.toBuilder();
                             }
-                            this.uper_ = input.a(UserInfo.PARSER, extensionRegistry);
+                            this.uper_ = input.readMessage(UserInfo.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(this.uper_);
                                 this.uper_ = subBuilder.buildPartial();
@@ -4372,7 +4310,7 @@ public final class PbUpNotices {
                             break;
                         case 24:
                             this.bitField0_ |= 4;
-                            this.uperTime_ = input.JB();
+                            this.uperTime_ = input.readInt32();
                             break;
                         case 34:
                             // A repeated field 4 is merged into the earlier Comment field by
@@ -4381,7 +4319,7 @@ public final class PbUpNotices {
                             if ((this.bitField0_ & 8) == 8) {
                                 subBuilder2 = this.comment_.toBuilder();
                             }
-                            this.comment_ = input.a(Comment.PARSER, extensionRegistry);
+                            this.comment_ = input.readMessage(Comment.PARSER, extensionRegistry);
                             if (subBuilder2 != null) {
                                 subBuilder2.mergeFrom(this.comment_);
                                 this.comment_ = subBuilder2.buildPartial();
@@ -4390,7 +4328,7 @@ public final class PbUpNotices {
                             break;
                         case 42:
                             this.bitField0_ |= 16;
-                            this.source_ = input.JF();
+                            this.source_ = input.readBytes();
                             break;
                         default:
                             if (parseUnknownField(input, extensionRegistry, tag)) {
@@ -4409,7 +4347,7 @@ public final class PbUpNotices {
             }
         }
 
-        public n<UpNotice> getParserForType() {
+        public Parser<UpNotice> getParserForType() {
             return PARSER;
         }
 
@@ -4454,21 +4392,21 @@ public final class PbUpNotices {
             if (ref instanceof String) {
                 return (String) ref;
             }
-            c bs = (c) ref;
-            String s = bs.Jq();
-            if (!bs.Jr()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (!bs.isValidUtf8()) {
                 return s;
             }
             this.source_ = s;
             return s;
         }
 
-        public c getSourceBytes() {
+        public ByteString getSourceBytes() {
             Object ref = this.source_;
             if (!(ref instanceof String)) {
-                return (c) ref;
+                return (ByteString) ref;
             }
-            c b = c.dF((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.source_ = b;
             return b;
         }
@@ -4523,19 +4461,19 @@ public final class PbUpNotices {
         public void writeTo(CodedOutputStream output) throws IOException {
             getSerializedSize();
             if ((this.bitField0_ & 1) == 1) {
-                output.aC(1, this.id_);
+                output.writeInt32(1, this.id_);
             }
             if ((this.bitField0_ & 2) == 2) {
-                output.a(2, this.uper_);
+                output.writeMessage(2, this.uper_);
             }
             if ((this.bitField0_ & 4) == 4) {
-                output.aC(3, this.uperTime_);
+                output.writeInt32(3, this.uperTime_);
             }
             if ((this.bitField0_ & 8) == 8) {
-                output.a(4, this.comment_);
+                output.writeMessage(4, this.comment_);
             }
             if ((this.bitField0_ & 16) == 16) {
-                output.a(5, getSourceBytes());
+                output.writeBytes(5, getSourceBytes());
             }
         }
 
@@ -4546,33 +4484,33 @@ public final class PbUpNotices {
             }
             size = 0;
             if ((this.bitField0_ & 1) == 1) {
-                size = 0 + CodedOutputStream.aD(1, this.id_);
+                size = 0 + CodedOutputStream.computeInt32Size(1, this.id_);
             }
             if ((this.bitField0_ & 2) == 2) {
-                size += CodedOutputStream.b(2, this.uper_);
+                size += CodedOutputStream.computeMessageSize(2, this.uper_);
             }
             if ((this.bitField0_ & 4) == 4) {
-                size += CodedOutputStream.aD(3, this.uperTime_);
+                size += CodedOutputStream.computeInt32Size(3, this.uperTime_);
             }
             if ((this.bitField0_ & 8) == 8) {
-                size += CodedOutputStream.b(4, this.comment_);
+                size += CodedOutputStream.computeMessageSize(4, this.comment_);
             }
             if ((this.bitField0_ & 16) == 16) {
-                size += CodedOutputStream.b(5, getSourceBytes());
+                size += CodedOutputStream.computeBytesSize(5, getSourceBytes());
             }
             this.memoizedSerializedSize = size;
             return size;
         }
 
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
-        public static UpNotice parseFrom(c data) throws InvalidProtocolBufferException {
+        public static UpNotice parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static UpNotice parseFrom(c data, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static UpNotice parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -4580,7 +4518,7 @@ public final class PbUpNotices {
             return PARSER.parseFrom(data);
         }
 
-        public static UpNotice parseFrom(byte[] data, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static UpNotice parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -4588,7 +4526,7 @@ public final class PbUpNotices {
             return PARSER.parseFrom(input);
         }
 
-        public static UpNotice parseFrom(InputStream input, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static UpNotice parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -4596,15 +4534,15 @@ public final class PbUpNotices {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static UpNotice parseDelimitedFrom(InputStream input, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static UpNotice parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static UpNotice parseFrom(d input) throws InvalidProtocolBufferException {
+        public static UpNotice parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static UpNotice parseFrom(d input, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static UpNotice parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -4624,7 +4562,7 @@ public final class PbUpNotices {
             return newBuilder(this);
         }
 
-        public static final class Builder extends GeneratedMessageLite.a implements UpNoticeOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder implements UpNoticeOrBuilder {
             private int bitField0_;
             private Comment comment_;
             private int id_;
@@ -4646,12 +4584,8 @@ public final class PbUpNotices {
                 return new Builder();
             }
 
-            public l.a clear() {
-                return clear_2();
-            }
-
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 this.id_ = 0;
                 this.bitField0_ &= -2;
                 this.uper_ = UserInfo.getDefaultInstance();
@@ -4665,19 +4599,7 @@ public final class PbUpNotices {
                 return this;
             }
 
-            public com.google.protobuf.a.a_2 clone_3() {
-                return clone_4();
-            }
-
-            public l.a clone_2() {
-                return clone_4();
-            }
-
-            public Object clone() {
-                return clone_4();
-            }
-
-            public Builder clone_4() {
+            public Builder clone() {
                 return create().mergeFrom(buildPartial());
             }
 
@@ -4721,7 +4643,7 @@ public final class PbUpNotices {
                 return result;
             }
 
-            public GeneratedMessageLite.a mergeFrom(GeneratedMessageLite other) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
                 return mergeFrom((UpNotice) other);
             }
 
@@ -4780,7 +4702,7 @@ public final class PbUpNotices {
                 return false;
             }
 
-            public Builder mergeFrom(d input, e extensionRegistry) {
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 try {
                     UpNotice parsedMessage = UpNotice.PARSER.parsePartialFrom(input, extensionRegistry);
                     if (parsedMessage != null) {
@@ -4930,17 +4852,17 @@ public final class PbUpNotices {
                 if (ref instanceof String) {
                     return (String) ref;
                 }
-                String s = ((c) ref).Jq();
+                String s = ((ByteString) ref).toStringUtf8();
                 this.source_ = s;
                 return s;
             }
 
-            public c getSourceBytes() {
+            public ByteString getSourceBytes() {
                 Object ref = this.source_;
                 if (!(ref instanceof String)) {
-                    return (c) ref;
+                    return (ByteString) ref;
                 }
-                c b = c.dF((String) ref);
+                ByteString b = ByteString.copyFromUtf8((String) ref);
                 this.source_ = b;
                 return b;
             }
@@ -4960,7 +4882,7 @@ public final class PbUpNotices {
                 return this;
             }
 
-            public Builder setSourceBytes(c value) {
+            public Builder setSourceBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -4974,14 +4896,14 @@ public final class PbUpNotices {
     /**
      * Read-only accessors shared by UpNotice and its Builder.
      */
-    public interface UpNoticeOrBuilder extends m {
+    public interface UpNoticeOrBuilder extends MessageLiteOrBuilder {
         Comment getComment();
 
         int getId();
 
         String getSource();
 
-        c getSourceBytes();
+        ByteString getSourceBytes();
 
         UserInfo getUper();
 
@@ -5006,8 +4928,8 @@ public final class PbUpNotices {
         public static final int LEFT_FIELD_NUMBER = 1;
         public static final int NEWCOUNTS_FIELD_NUMBER = 3;
         public static final int NOTICES_FIELD_NUMBER = 4;
-        public static n<UpNotices> PARSER = new b<UpNotices>() {
-            public UpNotices parsePartialFrom(d input, e extensionRegistry) {
+        public static Parser<UpNotices> PARSER = new AbstractParser<UpNotices>() {
+            public UpNotices parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 return new UpNotices(input, extensionRegistry);
             }
         };
@@ -5045,7 +4967,7 @@ public final class PbUpNotices {
             return defaultInstance;
         }
 
-        private UpNotices(d input, e extensionRegistry) {
+        private UpNotices(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
             initFields();
@@ -5055,22 +4977,22 @@ public final class PbUpNotices {
                 while (!done) {
                     // Tags 8, 16 and 24 are varint fields 1 to 3. Tag 34 is field 4, and each
                     // occurrence adds one UpNotice.
-                    int tag = input.Jx();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         case 8:
                             this.bitField0_ |= 1;
-                            this.left_ = input.JB();
+                            this.left_ = input.readInt32();
                             break;
                         case 16:
                             this.bitField0_ |= 2;
-                            this.total_ = input.JB();
+                            this.total_ = input.readInt32();
                             break;
                         case 24:
                             this.bitField0_ |= 4;
-                            this.newCounts_ = input.JB();
+                            this.newCounts_ = input.readInt32();
                             break;
                         case 34:
                             // The first notice replaces the shared empty list with a fresh
@@ -5080,7 +5002,7 @@ public final class PbUpNotices {
                                 this.notices_ = new ArrayList<>();
                                 mutable_bitField0_ |= 8;
                             }
-                            this.notices_.add(input.a(UpNotice.PARSER, extensionRegistry));
+                            this.notices_.add(input.readMessage(UpNotice.PARSER, extensionRegistry));
                             break;
                         default:
                             if (parseUnknownField(input, extensionRegistry, tag)) {
@@ -5104,7 +5026,7 @@ public final class PbUpNotices {
             }
         }
 
-        public n<UpNotices> getParserForType() {
+        public Parser<UpNotices> getParserForType() {
             return PARSER;
         }
 
@@ -5195,18 +5117,18 @@ public final class PbUpNotices {
         public void writeTo(CodedOutputStream output) throws IOException {
             getSerializedSize();
             if ((this.bitField0_ & 1) == 1) {
-                output.aC(1, this.left_);
+                output.writeInt32(1, this.left_);
             }
             if ((this.bitField0_ & 2) == 2) {
-                output.aC(2, this.total_);
+                output.writeInt32(2, this.total_);
             }
             if ((this.bitField0_ & 4) == 4) {
-                output.aC(3, this.newCounts_);
+                output.writeInt32(3, this.newCounts_);
             }
             // Notices are written in list order, after the three counters; an empty list adds
             // nothing.
             for (int i = 0; i < this.notices_.size(); i++) {
-                output.a(4, this.notices_.get(i));
+                output.writeMessage(4, this.notices_.get(i));
             }
         }
 
@@ -5218,30 +5140,30 @@ public final class PbUpNotices {
             }
             size = 0;
             if ((this.bitField0_ & 1) == 1) {
-                size = 0 + CodedOutputStream.aD(1, this.left_);
+                size = 0 + CodedOutputStream.computeInt32Size(1, this.left_);
             }
             if ((this.bitField0_ & 2) == 2) {
-                size += CodedOutputStream.aD(2, this.total_);
+                size += CodedOutputStream.computeInt32Size(2, this.total_);
             }
             if ((this.bitField0_ & 4) == 4) {
-                size += CodedOutputStream.aD(3, this.newCounts_);
+                size += CodedOutputStream.computeInt32Size(3, this.newCounts_);
             }
             for (i = 0; i < this.notices_.size(); i++) {
-                size += CodedOutputStream.b(4, this.notices_.get(i));
+                size += CodedOutputStream.computeMessageSize(4, this.notices_.get(i));
             }
             this.memoizedSerializedSize = size;
             return size;
         }
 
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
-        public static UpNotices parseFrom(c data) throws InvalidProtocolBufferException {
+        public static UpNotices parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static UpNotices parseFrom(c data, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static UpNotices parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -5249,7 +5171,7 @@ public final class PbUpNotices {
             return PARSER.parseFrom(data);
         }
 
-        public static UpNotices parseFrom(byte[] data, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static UpNotices parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -5257,7 +5179,7 @@ public final class PbUpNotices {
             return PARSER.parseFrom(input);
         }
 
-        public static UpNotices parseFrom(InputStream input, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static UpNotices parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -5265,15 +5187,15 @@ public final class PbUpNotices {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static UpNotices parseDelimitedFrom(InputStream input, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static UpNotices parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static UpNotices parseFrom(d input) throws InvalidProtocolBufferException {
+        public static UpNotices parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static UpNotices parseFrom(d input, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static UpNotices parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -5297,7 +5219,7 @@ public final class PbUpNotices {
          * Builder bits 1, 2 and 4 match the message's has-bits. Bit 8 only marks notices_ as owned
          * by this builder.
          */
-        public static final class Builder extends GeneratedMessageLite.a implements UpNoticesOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder implements UpNoticesOrBuilder {
             private int bitField0_;
             private int left_;
             private int newCounts_;
@@ -5316,12 +5238,8 @@ public final class PbUpNotices {
                 return new Builder();
             }
 
-            public l.a clear() {
-                return clear_2();
-            }
-
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 this.left_ = 0;
                 this.bitField0_ &= -2;
                 this.total_ = 0;
@@ -5335,19 +5253,7 @@ public final class PbUpNotices {
                 return this;
             }
 
-            public com.google.protobuf.a.a_2 clone_3() {
-                return clone_4();
-            }
-
-            public l.a clone_2() {
-                return clone_4();
-            }
-
-            public Object clone() {
-                return clone_4();
-            }
-
-            public Builder clone_4() {
+            public Builder clone() {
                 return create().mergeFrom(buildPartial());
             }
 
@@ -5395,7 +5301,7 @@ public final class PbUpNotices {
                 return result;
             }
 
-            public GeneratedMessageLite.a mergeFrom(GeneratedMessageLite other) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite other) {
                 return mergeFrom((UpNotices) other);
             }
 
@@ -5452,7 +5358,7 @@ public final class PbUpNotices {
              * On failure, the counters and notices read before the error are merged in and the
              * exception is rethrown.
              */
-            public Builder mergeFrom(d input, e extensionRegistry) {
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 try {
                     UpNotices parsedMessage = UpNotices.PARSER.parsePartialFrom(input, extensionRegistry);
                     if (parsedMessage != null) {
@@ -5614,7 +5520,7 @@ public final class PbUpNotices {
                 ensureNoticesIsMutable();
                 // Appends to the private copy made just above, so a list shared with a built
                 // message is never changed.
-                GeneratedMessageLite.a.addAll(values, this.notices_);
+                GeneratedMessageLite.Builder.addAll(values, this.notices_);
                 return this;
             }
 
@@ -5639,7 +5545,7 @@ public final class PbUpNotices {
     /**
      * Read-only accessors shared by UpNotices and its Builder.
      */
-    public interface UpNoticesOrBuilder extends m {
+    public interface UpNoticesOrBuilder extends MessageLiteOrBuilder {
         int getLeft();
 
         int getNewCounts();

@@ -3,16 +3,16 @@ package com.coloros.yoli.maintab.webservice.pb;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.b;
-import com.google.protobuf.c;
-import com.google.protobuf.d;
-import com.google.protobuf.e;
-import com.google.protobuf.i;
-import com.google.protobuf.j;
-import com.google.protobuf.l;
-import com.google.protobuf.m;
-import com.google.protobuf.n;
-import com.google.protobuf.q;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnmodifiableLazyStringList;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,17 +30,17 @@ public final class PbHotKeyWrods {
     /**
      * Intentionally empty: this file declares no extensions, so the registry is left unchanged.
      */
-    public static void registerAllExtensions(e registry) {
+    public static void registerAllExtensions(ExtensionRegistryLite registry) {
     }
 
-    public interface HotSearchOrBuilder extends m {
+    public interface HotSearchOrBuilder extends MessageLiteOrBuilder {
         List<String> getHotKeywordsList();
 
         int getHotKeywordsCount();
 
         String getHotKeywords(int i);
 
-        c getHotKeywordsBytes(int i);
+        ByteString getHotKeywordsBytes(int i);
     }
 
     /**
@@ -54,16 +54,16 @@ public final class PbHotKeyWrods {
          * Every parse path, including the Builder's stream merge, goes through the parsing
          * constructor below.
          */
-        public static n<HotSearch> PARSER = new b<HotSearch>() {
+        public static Parser<HotSearch> PARSER = new AbstractParser<HotSearch>() {
             @Override
-            public HotSearch parsePartialFrom(d input, e extensionRegistry) {
+            public HotSearch parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 return new HotSearch(input, extensionRegistry);
             }
         };
         private static final long serialVersionUID = 0;
         private byte memoizedIsInitialized;
         private int memoizedSerializedSize;
-        private j hotKeywords_;
+        private LazyStringList hotKeywords_;
 
         static {
             // The noInit constructor skips initFields, so the shared default instance gets its
@@ -71,14 +71,14 @@ public final class PbHotKeyWrods {
             defaultInstance.initFields();
         }
 
-        public static final class Builder extends GeneratedMessageLite.a implements HotSearchOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder implements HotSearchOrBuilder {
             /**
              * Bit 1 is set only while hotKeywords_ is an object this builder created in
              * ensureHotKeywordsIsMutable. It is cleared whenever the list is shared with a built
              * message or taken from another message.
              */
             private int bitField0_;
-            private j hotKeywords_ = i.buQ;
+            private LazyStringList hotKeywords_ = LazyStringArrayList.EMPTY;
 
             private Builder() {
                 maybeForceBuilderInitialization();
@@ -95,42 +95,23 @@ public final class PbHotKeyWrods {
              * All clear and clone overloads route to clear_2 and clone_4, so only those two hold
              * the logic.
              */
-            @Override
-            public l.a clear() {
-                return clear_2();
-            }
 
             @Override
-            public com.google.protobuf.a.a_2 clone_3() {
-                return clone_4();
-            }
-
-            @Override
-            public l.a clone_2() {
-                return clone_4();
-            }
-
-            @Override
-            public Object clone() {
-                return clone_4();
-            }
-
-            @Override
-            public GeneratedMessageLite.a mergeFrom(GeneratedMessageLite lite) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite lite) {
                 return mergeFrom((HotSearch) lite);
             }
 
             @Override
-            public Builder clear_2() {
-                super.clear_2();
-                this.hotKeywords_ = i.buQ;
+            public Builder clear() {
+                super.clear();
+                this.hotKeywords_ = LazyStringArrayList.EMPTY;
                 // -2 has every bit set except the lowest, so this clears only the ownership bit.
                 this.bitField0_ &= -2;
                 return this;
             }
 
             @Override
-            public Builder clone_4() {
+            public Builder clone() {
                 // This takes a snapshot through buildPartial. As a side effect it clears this
                 // builder's ownership bit, so the next edit here replaces the list first.
                 return create().mergeFrom(buildPartial());
@@ -157,7 +138,7 @@ public final class PbHotKeyWrods {
                 // The list now belongs to the built message. Clearing the bit makes the next
                 // builder edit replace the list rather than alter that message's contents.
                 if ((this.bitField0_ & 1) == 1) {
-                    this.hotKeywords_ = new q(this.hotKeywords_);
+                    this.hotKeywords_ = new UnmodifiableLazyStringList(this.hotKeywords_);
                     this.bitField0_ &= -2;
                 }
                 result.hotKeywords_ = this.hotKeywords_;
@@ -192,7 +173,7 @@ public final class PbHotKeyWrods {
              * error is rethrown afterwards. Only an InvalidProtocolBufferException carries a
              * partial message; any other throwable leaves parsedMessage null.
              */
-            public Builder mergeFrom(d input, e extensionRegistry) {
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 HotSearch parsedMessage = null;
                 try {
                     parsedMessage = HotSearch.PARSER.parsePartialFrom(input, extensionRegistry);
@@ -213,7 +194,7 @@ public final class PbHotKeyWrods {
                 // The list is replaced at most once while the builder owns it. Further edits reuse
                 // the same object until the ownership bit is cleared again.
                 if ((this.bitField0_ & 1) != 1) {
-                    this.hotKeywords_ = new i(this.hotKeywords_);
+                    this.hotKeywords_ = new LazyStringArrayList(this.hotKeywords_);
                     this.bitField0_ |= 1;
                 }
             }
@@ -232,8 +213,8 @@ public final class PbHotKeyWrods {
                 return this.hotKeywords_.get(index);
             }
 
-            public c getHotKeywordsBytes(int index) {
-                return this.hotKeywords_.iy(index);
+            public ByteString getHotKeywordsBytes(int index) {
+                return this.hotKeywords_.getByteString(index);
             }
 
             public Builder setHotKeywords(int index, String value) {
@@ -258,22 +239,22 @@ public final class PbHotKeyWrods {
 
             public Builder addAllHotKeywords(Iterable<String> values) {
                 ensureHotKeywordsIsMutable();
-                GeneratedMessageLite.a.addAll(values, this.hotKeywords_);
+                GeneratedMessageLite.Builder.addAll(values, this.hotKeywords_);
                 return this;
             }
 
             public Builder clearHotKeywords() {
-                this.hotKeywords_ = i.buQ;
+                this.hotKeywords_ = LazyStringArrayList.EMPTY;
                 this.bitField0_ &= -2;
                 return this;
             }
 
-            public Builder addHotKeywordsBytes(c value) {
+            public Builder addHotKeywordsBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
                 ensureHotKeywordsIsMutable();
-                this.hotKeywords_.d(value);
+                this.hotKeywords_.add(value);
                 return this;
             }
 
@@ -283,7 +264,7 @@ public final class PbHotKeyWrods {
             }
         }
 
-        private HotSearch(GeneratedMessageLite.a builder) {
+        private HotSearch(GeneratedMessageLite.Builder builder) {
             super(builder);
             // -1 in both memo fields means not yet computed.
             this.memoizedIsInitialized = (byte) -1;
@@ -303,7 +284,7 @@ public final class PbHotKeyWrods {
             return defaultInstance;
         }
 
-        private HotSearch(d input, e extensionRegistry) {
+        private HotSearch(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             boolean done = false;
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
@@ -314,7 +295,7 @@ public final class PbHotKeyWrods {
                     // Tag 0 ends the input. Tag 10 is (1 << 3) | 2, meaning field 1 with the
                     // length-delimited wire type. Any other tag goes to parseUnknownField, and a
                     // false return from it also stops the loop.
-                    int tag = input.Jx();
+                    int tag = input.readTag();
                     if (tag == 0) {
                         done = true;
                     } else if (tag != 10) {
@@ -325,11 +306,11 @@ public final class PbHotKeyWrods {
                         // The list is created on the first field-1 entry only. Input without
                         // entries keeps the value set by initFields.
                         if ((mutable_bitField0_ & 1) != 1) {
-                            this.hotKeywords_ = new i();
+                            this.hotKeywords_ = new LazyStringArrayList();
                             mutable_bitField0_ |= 1;
                         }
-                        c value = input.JF();
-                        this.hotKeywords_.d(value);
+                        ByteString value = input.readBytes();
+                        this.hotKeywords_.add(value);
                     }
                 }
             } catch (Throwable th) {
@@ -346,13 +327,13 @@ public final class PbHotKeyWrods {
                 // This runs on both success and failure, so a partial message attached to an
                 // exception also has its list wrapped.
                 if ((mutable_bitField0_ & 1) == 1) {
-                    this.hotKeywords_ = new q(this.hotKeywords_);
+                    this.hotKeywords_ = new UnmodifiableLazyStringList(this.hotKeywords_);
                 }
                 makeExtensionsImmutable();
             }
         }
 
-        public n<HotSearch> getParserForType() {
+        public Parser<HotSearch> getParserForType() {
             return PARSER;
         }
 
@@ -368,12 +349,12 @@ public final class PbHotKeyWrods {
             return this.hotKeywords_.get(index);
         }
 
-        public c getHotKeywordsBytes(int index) {
-            return this.hotKeywords_.iy(index);
+        public ByteString getHotKeywordsBytes(int index) {
+            return this.hotKeywords_.getByteString(index);
         }
 
         private void initFields() {
-            this.hotKeywords_ = i.buQ;
+            this.hotKeywords_ = LazyStringArrayList.EMPTY;
         }
 
         /**
@@ -396,7 +377,7 @@ public final class PbHotKeyWrods {
             // This fills the size cache before writing. Its result is not used here.
             getSerializedSize();
             for (int i = 0; i < this.hotKeywords_.size(); i++) {
-                output.a(1, this.hotKeywords_.iy(i));
+                output.writeBytes(1, this.hotKeywords_.getByteString(i));
             }
         }
 
@@ -408,7 +389,7 @@ public final class PbHotKeyWrods {
             }
             int dataSize = 0;
             for (i = 0; i < this.hotKeywords_.size(); i++) {
-                dataSize += CodedOutputStream.b(this.hotKeywords_.iy(i));
+                dataSize += CodedOutputStream.computeBytesSizeNoTag(this.hotKeywords_.getByteString(i));
             }
             // Each entry adds one tag byte, because tag 10 is below 128 and fits in a single
             // varint byte. For example, 3 keywords add 3 bytes to dataSize.
@@ -417,15 +398,15 @@ public final class PbHotKeyWrods {
             return size;
         }
 
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
-        public static HotSearch parseFrom(c data) throws InvalidProtocolBufferException {
+        public static HotSearch parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static HotSearch parseFrom(c data, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static HotSearch parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -433,7 +414,7 @@ public final class PbHotKeyWrods {
             return PARSER.parseFrom(data);
         }
 
-        public static HotSearch parseFrom(byte[] data, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static HotSearch parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -441,7 +422,7 @@ public final class PbHotKeyWrods {
             return PARSER.parseFrom(input);
         }
 
-        public static HotSearch parseFrom(InputStream input, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static HotSearch parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -449,15 +430,15 @@ public final class PbHotKeyWrods {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static HotSearch parseDelimitedFrom(InputStream input, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static HotSearch parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static HotSearch parseFrom(d input) throws InvalidProtocolBufferException {
+        public static HotSearch parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static HotSearch parseFrom(d input, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static HotSearch parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 

@@ -3,13 +3,13 @@ package com.coloros.yoli.maintab.webservice.pb;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.b;
-import com.google.protobuf.c;
-import com.google.protobuf.d;
-import com.google.protobuf.e;
-import com.google.protobuf.l;
-import com.google.protobuf.m;
-import com.google.protobuf.n;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,10 +25,10 @@ public final class PbMoodResult {
     /**
      * Intentionally empty: this file declares no extensions.
      */
-    public static void registerAllExtensions(e registry) {
+    public static void registerAllExtensions(ExtensionRegistryLite registry) {
     }
 
-    public interface MoodResultOrBuilder extends m {
+    public interface MoodResultOrBuilder extends MessageLiteOrBuilder {
         boolean getResult();
 
         boolean hasResult();
@@ -41,9 +41,9 @@ public final class PbMoodResult {
     public static final class MoodResult extends GeneratedMessageLite implements MoodResultOrBuilder {
         public static final int RESULT_FIELD_NUMBER = 1;
         private static final MoodResult defaultInstance = new MoodResult(true);
-        public static n<MoodResult> PARSER = new b<MoodResult>() {
+        public static Parser<MoodResult> PARSER = new AbstractParser<MoodResult>() {
             @Override
-            public MoodResult parsePartialFrom(d input, e extensionRegistry) {
+            public MoodResult parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 return new MoodResult(input, extensionRegistry);
             }
         };
@@ -61,7 +61,7 @@ public final class PbMoodResult {
             defaultInstance.initFields();
         }
 
-        public static final class Builder extends GeneratedMessageLite.a implements MoodResultOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder implements MoodResultOrBuilder {
             private int bitField0_;
             private boolean result_;
 
@@ -77,33 +77,13 @@ public final class PbMoodResult {
             }
 
             @Override
-            public l.a clear() {
-                return clear_2();
-            }
-
-            @Override
-            public com.google.protobuf.a.a_2 clone_3() {
-                return clone_4();
-            }
-
-            @Override
-            public l.a clone_2() {
-                return clone_4();
-            }
-
-            @Override
-            public Object clone() {
-                return clone_4();
-            }
-
-            @Override
-            public GeneratedMessageLite.a mergeFrom(GeneratedMessageLite lite) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite lite) {
                 return mergeFrom((MoodResult) lite);
             }
 
             @Override
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 this.result_ = false;
                 // This clears the presence bit along with the value, so a cleared builder fails
                 // isInitialized until result is set again.
@@ -112,7 +92,7 @@ public final class PbMoodResult {
             }
 
             @Override
-            public Builder clone_4() {
+            public Builder clone() {
                 return create().mergeFrom(buildPartial());
             }
 
@@ -168,7 +148,7 @@ public final class PbMoodResult {
              * A partial message recovered from an InvalidProtocolBufferException is merged before
              * the error is rethrown. It may lack result.
              */
-            public Builder mergeFrom(d input, e extensionRegistry) {
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
                 MoodResult parsedMessage = null;
                 try {
                     parsedMessage = MoodResult.PARSER.parsePartialFrom(input, extensionRegistry);
@@ -215,7 +195,7 @@ public final class PbMoodResult {
             }
         }
 
-        private MoodResult(GeneratedMessageLite.a builder) {
+        private MoodResult(GeneratedMessageLite.Builder builder) {
             super(builder);
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
@@ -237,14 +217,14 @@ public final class PbMoodResult {
             return defaultInstance;
         }
 
-        private MoodResult(d input, e extensionRegistry) {
+        private MoodResult(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             boolean done = false;
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
             initFields();
             try {
                 while (!done) {
-                    int tag = input.Jx();
+                    int tag = input.readTag();
                     if (tag != 0) {
                         // Tag 8 is (1 << 3) | 0, meaning field 1 with the varint wire type. If it
                         // appears more than once, each occurrence overwrites the previous one, so
@@ -255,7 +235,7 @@ public final class PbMoodResult {
                             }
                         } else {
                             this.bitField0_ |= 1;
-                            this.result_ = input.JE();
+                            this.result_ = input.readBool();
                         }
                     } else {
                         done = true;
@@ -276,7 +256,7 @@ public final class PbMoodResult {
             }
         }
 
-        public n<MoodResult> getParserForType() {
+        public Parser<MoodResult> getParserForType() {
             return PARSER;
         }
 
@@ -316,7 +296,7 @@ public final class PbMoodResult {
             // This fills the size cache before writing. The returned size is not used here.
             getSerializedSize();
             if ((this.bitField0_ & 1) == 1) {
-                output.u(1, this.result_);
+                output.writeBool(1, this.result_);
             }
         }
 
@@ -329,21 +309,21 @@ public final class PbMoodResult {
             // An unset result contributes no bytes, so a message without it serializes to zero
             // bytes and is written as nothing.
             if ((this.bitField0_ & 1) == 1) {
-                size = 0 + CodedOutputStream.v(1, this.result_);
+                size = 0 + CodedOutputStream.computeBoolSize(1, this.result_);
             }
             this.memoizedSerializedSize = size;
             return size;
         }
 
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
-        public static MoodResult parseFrom(c data) throws InvalidProtocolBufferException {
+        public static MoodResult parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
-        public static MoodResult parseFrom(c data, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static MoodResult parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -351,7 +331,7 @@ public final class PbMoodResult {
             return PARSER.parseFrom(data);
         }
 
-        public static MoodResult parseFrom(byte[] data, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static MoodResult parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -359,7 +339,7 @@ public final class PbMoodResult {
             return PARSER.parseFrom(input);
         }
 
-        public static MoodResult parseFrom(InputStream input, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static MoodResult parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -367,15 +347,15 @@ public final class PbMoodResult {
             return PARSER.parseDelimitedFrom(input);
         }
 
-        public static MoodResult parseDelimitedFrom(InputStream input, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static MoodResult parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static MoodResult parseFrom(d input) throws InvalidProtocolBufferException {
+        public static MoodResult parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
 
-        public static MoodResult parseFrom(d input, e extensionRegistry) throws InvalidProtocolBufferException {
+        public static MoodResult parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 

@@ -1,8 +1,8 @@
 package com.coloros.yoli.maintab.webservice.pb;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.l;
-import com.google.protobuf.m;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.Collections;
 import java.util.List;
@@ -16,7 +16,7 @@ public final class PbSuggestionResult {
      * This file declares no extensions, so there is nothing to register.
      */
     public static void registerAllExtensions(
-            com.google.protobuf.e registry) {
+            com.google.protobuf.ExtensionRegistryLite registry) {
     }
 
     public static final class SuggestionResult extends
@@ -42,15 +42,15 @@ public final class PbSuggestionResult {
         }
 
         private SuggestionResult(
-                com.google.protobuf.d input,
-                com.google.protobuf.e extensionRegistry)
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws com.google.protobuf.InvalidProtocolBufferException {
             initFields();
             int mutable_bitField0_ = 0;
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.Jx();
+                    int tag = input.readTag();
                     switch (tag) {
                         // A tag of zero marks the end of the input.
                         case 0:
@@ -68,7 +68,7 @@ public final class PbSuggestionResult {
                         // its read form and only turned into a String on first getKeyword().
                         case 10: {
                             bitField0_ |= 0x00000001;
-                            keyword_ = input.JF();
+                            keyword_ = input.readBytes();
                             break;
                         }
                         // Tag 18 is field 2 with wire type 2 (2 << 3 | 2). Each occurrence adds
@@ -80,10 +80,10 @@ public final class PbSuggestionResult {
                             // value.
                             if (!((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
                                 suggestion_ =
-                                        new com.google.protobuf.i();
+                                        new com.google.protobuf.LazyStringArrayList();
                                 mutable_bitField0_ |= 0x00000002;
                             }
-                            suggestion_.d(input.JF());
+                            suggestion_.add(input.readBytes());
                             break;
                         }
                     }
@@ -101,24 +101,24 @@ public final class PbSuggestionResult {
                 // This runs whether parsing finished or failed. The unfinished message attached to
                 // the exception therefore holds the same final list as a fully parsed one.
                 if (((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
-                    suggestion_ = new com.google.protobuf.q(suggestion_);
+                    suggestion_ = new com.google.protobuf.UnmodifiableLazyStringList(suggestion_);
                 }
 
                 makeExtensionsImmutable();
             }
         }
-        public static com.google.protobuf.n<SuggestionResult> PARSER =
-                new com.google.protobuf.b<SuggestionResult>() {
+        public static com.google.protobuf.Parser<SuggestionResult> PARSER =
+                new com.google.protobuf.AbstractParser<SuggestionResult>() {
                     // Builds the message without checking that keyword is present.
                     public SuggestionResult parsePartialFrom(
-                            com.google.protobuf.d input,
-                            com.google.protobuf.e extensionRegistry)
+                            com.google.protobuf.CodedInputStream input,
+                            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                             throws com.google.protobuf.InvalidProtocolBufferException {
                         return new SuggestionResult(input, extensionRegistry);
                     }
                 };
 
-        public com.google.protobuf.n<SuggestionResult> getParserForType() {
+        public com.google.protobuf.Parser<SuggestionResult> getParserForType() {
             return PARSER;
         }
 
@@ -135,34 +135,34 @@ public final class PbSuggestionResult {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.protobuf.c bs =
-                        (com.google.protobuf.c) ref;
-                String s = bs.Jq();
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
                 // The decoded String replaces the stored form only when this check on the bytes
                 // passes. Otherwise every call decodes again.
-                if (bs.Jr()) {
+                if (bs.isValidUtf8()) {
                     keyword_ = s;
                 }
                 return s;
             }
         }
-        public com.google.protobuf.c
+        public com.google.protobuf.ByteString
         getKeywordBytes() {
             Object ref = keyword_;
             if (ref instanceof String) {
-                com.google.protobuf.c b =
-                        com.google.protobuf.c.dF((String) ref);
+                com.google.protobuf.ByteString b =
+                        com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                 // keyword_ switches between String and encoded form depending on which getter ran
                 // last. Both getters accept either form.
                 keyword_ = b;
                 return b;
             } else {
-                return (com.google.protobuf.c) ref;
+                return (com.google.protobuf.ByteString) ref;
             }
         }
 
         public static final int SUGGESTION_FIELD_NUMBER = 2;
-        private com.google.protobuf.j suggestion_;
+        private com.google.protobuf.LazyStringList suggestion_;
 
         public List<String>
         getSuggestionList() {
@@ -174,14 +174,14 @@ public final class PbSuggestionResult {
         public String getSuggestion(int index) {
             return suggestion_.get(index);
         }
-        public com.google.protobuf.c
+        public com.google.protobuf.ByteString
         getSuggestionBytes(int index) {
-            return suggestion_.iy(index);
+            return suggestion_.getByteString(index);
         }
 
         private void initFields() {
             keyword_ = "";
-            suggestion_ = com.google.protobuf.i.buQ;
+            suggestion_ = com.google.protobuf.LazyStringArrayList.EMPTY;
         }
         /**
          * -1 means not yet computed, 0 means false, 1 means true.
@@ -208,10 +208,10 @@ public final class PbSuggestionResult {
             // form.
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, getKeywordBytes());
+                output.writeBytes(1, getKeywordBytes());
             }
             for (int i = 0; i < suggestion_.size(); i++) {
-                output.a(2, suggestion_.iy(i));
+                output.writeBytes(2, suggestion_.getByteString(i));
             }
         }
 
@@ -222,14 +222,12 @@ public final class PbSuggestionResult {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += com.google.protobuf.CodedOutputStream
-                        .b(1, getKeywordBytes());
+                size += com.google.protobuf.CodedOutputStream.computeBytesSize(1, getKeywordBytes());
             }
             {
                 int dataSize = 0;
                 for (int i = 0; i < suggestion_.size(); i++) {
-                    dataSize += com.google.protobuf.CodedOutputStream
-                            .b(suggestion_.iy(i));
+                    dataSize += com.google.protobuf.CodedOutputStream.computeBytesSizeNoTag(suggestion_.getByteString(i));
                 }
                 size += dataSize;
                 // Field 2's tag (18) fits in one byte, so each element costs one tag byte plus its
@@ -248,13 +246,13 @@ public final class PbSuggestionResult {
         }
 
         public static SuggestionResult parseFrom(
-                com.google.protobuf.c data)
+                com.google.protobuf.ByteString data)
                 throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
         public static SuggestionResult parseFrom(
-                com.google.protobuf.c data,
-                com.google.protobuf.e extensionRegistry)
+                com.google.protobuf.ByteString data,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -264,7 +262,7 @@ public final class PbSuggestionResult {
         }
         public static SuggestionResult parseFrom(
                 byte[] data,
-                com.google.protobuf.e extensionRegistry)
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
@@ -274,7 +272,7 @@ public final class PbSuggestionResult {
         }
         public static SuggestionResult parseFrom(
                 java.io.InputStream input,
-                com.google.protobuf.e extensionRegistry)
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -284,18 +282,18 @@ public final class PbSuggestionResult {
         }
         public static SuggestionResult parseDelimitedFrom(
                 java.io.InputStream input,
-                com.google.protobuf.e extensionRegistry)
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
         public static SuggestionResult parseFrom(
-                com.google.protobuf.d input)
+                com.google.protobuf.CodedInputStream input)
                 throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(input);
         }
         public static SuggestionResult parseFrom(
-                com.google.protobuf.d input,
-                com.google.protobuf.e extensionRegistry)
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws com.google.protobuf.InvalidProtocolBufferException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -308,31 +306,11 @@ public final class PbSuggestionResult {
         public Builder toBuilder() { return newBuilder(this); }
 
         public static final class Builder extends
-                com.google.protobuf.GeneratedMessageLite.a
+                com.google.protobuf.GeneratedMessageLite.Builder
                 implements SuggestionResultOrBuilder {
 
             @Override
-            public l.a clear() {
-                return clear_2();
-            }
-
-            @Override
-            public com.google.protobuf.a.a_2 clone_3() {
-                return clone_4();
-            }
-
-            @Override
-            public l.a clone_2() {
-                return clone_4();
-            }
-
-            @Override
-            public Object clone() {
-                return clone_4();
-            }
-
-            @Override
-            public GeneratedMessageLite.a mergeFrom(GeneratedMessageLite message) {
+            public GeneratedMessageLite.Builder mergeFrom(GeneratedMessageLite message) {
                 return mergeFrom((SuggestionResult) message);
             }
 
@@ -345,19 +323,19 @@ public final class PbSuggestionResult {
             }
 
             @Override
-            public Builder clear_2() {
-                super.clear_2();
+            public Builder clear() {
+                super.clear();
                 keyword_ = "";
                 // Both presence bits are cleared so the next suggestion edit copies the shared
                 // default list instead of writing into it.
                 bitField0_ = (bitField0_ & ~0x00000001);
-                suggestion_ = com.google.protobuf.i.buQ;
+                suggestion_ = com.google.protobuf.LazyStringArrayList.EMPTY;
                 bitField0_ = (bitField0_ & ~0x00000002);
                 return this;
             }
 
             @Override
-            public Builder clone_4() {
+            public Builder clone() {
                 // buildPartial clears bit 0x2 here too, so the clone and this builder share the
                 // list until either one edits it.
                 return create().mergeFrom(buildPartial());
@@ -390,7 +368,7 @@ public final class PbSuggestionResult {
                 // ensureSuggestionIsMutable copy it first. Later edits therefore never reach an
                 // already built message.
                 if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                    suggestion_ = new com.google.protobuf.q(suggestion_);
+                    suggestion_ = new com.google.protobuf.UnmodifiableLazyStringList(suggestion_);
                     bitField0_ = (bitField0_ & ~0x00000002);
                 }
                 result.suggestion_ = suggestion_;
@@ -430,8 +408,8 @@ public final class PbSuggestionResult {
             }
 
             public Builder mergeFrom(
-                    com.google.protobuf.d input,
-                    com.google.protobuf.e extensionRegistry)
+                    com.google.protobuf.CodedInputStream input,
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                     throws java.io.IOException {
                 SuggestionResult parsedMessage = null;
                 try {
@@ -456,23 +434,23 @@ public final class PbSuggestionResult {
                 Object ref = keyword_;
                 // Unlike the message getter, the builder always keeps the decoded String.
                 if (!(ref instanceof String)) {
-                    String s = ((com.google.protobuf.c) ref).Jq();
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
                     keyword_ = s;
                     return s;
                 } else {
                     return (String) ref;
                 }
             }
-            public com.google.protobuf.c
+            public com.google.protobuf.ByteString
             getKeywordBytes() {
                 Object ref = keyword_;
                 if (ref instanceof String) {
-                    com.google.protobuf.c b =
-                            com.google.protobuf.c.dF((String) ref);
+                    com.google.protobuf.ByteString b =
+                            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
                     keyword_ = b;
                     return b;
                 } else {
-                    return (com.google.protobuf.c) ref;
+                    return (com.google.protobuf.ByteString) ref;
                 }
             }
             public Builder setKeyword(
@@ -494,7 +472,7 @@ public final class PbSuggestionResult {
                 return this;
             }
             public Builder setKeywordBytes(
-                    com.google.protobuf.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -504,7 +482,7 @@ public final class PbSuggestionResult {
                 return this;
             }
 
-            private com.google.protobuf.j suggestion_ = com.google.protobuf.i.buQ;
+            private com.google.protobuf.LazyStringList suggestion_ = com.google.protobuf.LazyStringArrayList.EMPTY;
             /**
              * Bit 0x2 means suggestion_ is this builder's own list. Without it, any add or set
              * first copies the current contents, because the list may still be the shared default
@@ -512,7 +490,7 @@ public final class PbSuggestionResult {
              */
             private void ensureSuggestionIsMutable() {
                 if (!((bitField0_ & 0x00000002) == 0x00000002)) {
-                    suggestion_ = new com.google.protobuf.i(suggestion_);
+                    suggestion_ = new com.google.protobuf.LazyStringArrayList(suggestion_);
                     bitField0_ |= 0x00000002;
                 }
             }
@@ -527,9 +505,9 @@ public final class PbSuggestionResult {
             public String getSuggestion(int index) {
                 return suggestion_.get(index);
             }
-            public com.google.protobuf.c
+            public com.google.protobuf.ByteString
             getSuggestionBytes(int index) {
-                return suggestion_.iy(index);
+                return suggestion_.getByteString(index);
             }
             public Builder setSuggestion(
                     int index, String value) {
@@ -559,19 +537,19 @@ public final class PbSuggestionResult {
                 return this;
             }
             public Builder clearSuggestion() {
-                suggestion_ = com.google.protobuf.i.buQ;
+                suggestion_ = com.google.protobuf.LazyStringArrayList.EMPTY;
                 bitField0_ = (bitField0_ & ~0x00000002);
 
                 return this;
             }
 
             public Builder addSuggestionBytes(
-                    com.google.protobuf.c value) {
+                    com.google.protobuf.ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
                 ensureSuggestionIsMutable();
-                suggestion_.d(value);
+                suggestion_.add(value);
 
                 return this;
             }
@@ -588,18 +566,17 @@ public final class PbSuggestionResult {
         }
 
     }
-    public interface SuggestionResultOrBuilder extends
-            m {
+    public interface SuggestionResultOrBuilder extends MessageLiteOrBuilder {
 
         boolean hasKeyword();
         String getKeyword();
-        com.google.protobuf.c
+        com.google.protobuf.ByteString
         getKeywordBytes();
         List<String>
         getSuggestionList();
         int getSuggestionCount();
         String getSuggestion(int index);
-        com.google.protobuf.c
+        com.google.protobuf.ByteString
         getSuggestionBytes(int index);
     }
 }

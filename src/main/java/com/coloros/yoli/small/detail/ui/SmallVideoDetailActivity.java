@@ -62,7 +62,7 @@ import com.coloros.yoli.mine.MineDataManager;
 import com.coloros.yoli.mine.bean.AccuseArg;
 import com.coloros.yoli.mine.db.HistoryItem;
 import com.coloros.yoli.mine.ui.ReportActivity;
-import com.coloros.yoli.network.pb.PbFeedList;
+import com.heytap.mid_kit.common.network.pb.PbFeedList;
 import com.coloros.yoli.small.detail.adapter.SmallVideoAdapter;
 import com.coloros.yoli.small.detail.ui.playController.SmallPlayController;
 import com.coloros.yoli.small.detail.ui.praiseEffect.SmallVideoPage;

@@ -57,6 +57,7 @@ public final class PbSuggestionResult {
             return defaultInstance;
         }
         
+        private int bitField0_;
         public static final int KEYWORD_FIELD_NUMBER = 1;
         private Object keyword_;
         /**

@@ -172,6 +172,23 @@ public final class PbIntegration {
             return newBuilder().mergeFrom(prototype);
         }
 
+
+        public Builder newBuilderForType() {
+
+
+            return newBuilder();
+
+
+        }
+
+
+
+        public Builder toBuilder() {
+
+            return newBuilder(this);
+
+        }
+
         /**
          * Reads one whole TaskGroupList. Unlike parsePartialFrom, parseFrom throws
          * InvalidProtocolBufferException when a required field is missing anywhere in the tree.
@@ -1005,6 +1022,23 @@ public final class PbIntegration {
             return newBuilder().mergeFrom(prototype);
         }
 
+
+        public Builder newBuilderForType() {
+
+
+            return newBuilder();
+
+
+        }
+
+
+
+        public Builder toBuilder() {
+
+            return newBuilder(this);
+
+        }
+
         public static TaskGroup parseFrom(ByteString data)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
@@ -1652,6 +1686,23 @@ public final class PbIntegration {
 
         public static Builder newBuilder(Task prototype) {
             return newBuilder().mergeFrom(prototype);
+        }
+
+
+        public Builder newBuilderForType() {
+
+
+            return newBuilder();
+
+
+        }
+
+
+
+        public Builder toBuilder() {
+
+            return newBuilder(this);
+
         }
 
         public static Task parseFrom(ByteString data)
@@ -3215,6 +3266,23 @@ public final class PbIntegration {
             return newBuilder().mergeFrom(prototype);
         }
 
+
+        public Builder newBuilderForType() {
+
+
+            return newBuilder();
+
+
+        }
+
+
+
+        public Builder toBuilder() {
+
+            return newBuilder(this);
+
+        }
+
         public static AddCreditsResponse parseFrom(ByteString data)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
@@ -3914,6 +3982,23 @@ public final class PbIntegration {
             return newBuilder().mergeFrom(prototype);
         }
 
+
+        public Builder newBuilderForType() {
+
+
+            return newBuilder();
+
+
+        }
+
+
+
+        public Builder toBuilder() {
+
+            return newBuilder(this);
+
+        }
+
         public static DoneTasks parseFrom(ByteString data)
                 throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
@@ -4380,6 +4465,23 @@ public final class PbIntegration {
 
         public static Builder newBuilder(SignInfo prototype) {
             return newBuilder().mergeFrom(prototype);
+        }
+
+
+        public Builder newBuilderForType() {
+
+
+            return newBuilder();
+
+
+        }
+
+
+
+        public Builder toBuilder() {
+
+            return newBuilder(this);
+
         }
 
         public static SignInfo parseFrom(ByteString data)

@@ -48926,4 +48926,8255 @@ public final class PbFeedList {
 
         boolean hasTransparent();
     }
+
+    public interface AnnouncementOrBuilder
+            extends com.google.protobuf.MessageLiteOrBuilder {
+
+        // optional string id = 1;
+        boolean hasId();
+        String getId();
+        com.google.protobuf.ByteString getIdBytes();
+
+        // optional string jumptype = 2;
+        boolean hasJumptype();
+        String getJumptype();
+        com.google.protobuf.ByteString getJumptypeBytes();
+
+        // optional string jumpvalue = 3;
+        boolean hasJumpvalue();
+        String getJumpvalue();
+        com.google.protobuf.ByteString getJumpvalueBytes();
+
+        // optional string showrule = 4;
+        boolean hasShowrule();
+        String getShowrule();
+        com.google.protobuf.ByteString getShowruleBytes();
+
+        // optional string refreshtype = 5;
+        boolean hasRefreshtype();
+        String getRefreshtype();
+        com.google.protobuf.ByteString getRefreshtypeBytes();
+    }
+
+    public static final class Announcement extends
+            com.google.protobuf.GeneratedMessageLite
+            implements AnnouncementOrBuilder {
+        // Use Announcement.newBuilder() to construct.
+        private Announcement(com.google.protobuf.GeneratedMessageLite.Builder builder) {
+            super(builder);
+        }
+        private Announcement(boolean noInit) {}
+
+        private static final Announcement defaultInstance;
+        public static Announcement getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        public Announcement getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        private Announcement(
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            initFields();
+            int mutable_bitField0_ = 0;
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        default: {
+                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                        }
+                        case 10: {
+                            bitField0_ |= 0x00000001;
+                            id_ = input.readBytes();
+                            break;
+                        }
+                        case 18: {
+                            bitField0_ |= 0x00000002;
+                            jumptype_ = input.readBytes();
+                            break;
+                        }
+                        case 26: {
+                            bitField0_ |= 0x00000004;
+                            jumpvalue_ = input.readBytes();
+                            break;
+                        }
+                        case 34: {
+                            bitField0_ |= 0x00000008;
+                            showrule_ = input.readBytes();
+                            break;
+                        }
+                        case 42: {
+                            bitField0_ |= 0x00000010;
+                            refreshtype_ = input.readBytes();
+                            break;
+                        }
+                    }
+                }
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (java.io.IOException e) {
+                throw new com.google.protobuf.InvalidProtocolBufferException(
+                        e.getMessage()).setUnfinishedMessage(this);
+            } finally {
+                makeExtensionsImmutable();
+            }
+        }
+        public static com.google.protobuf.Parser<Announcement> PARSER =
+                new com.google.protobuf.AbstractParser<Announcement>() {
+            public Announcement parsePartialFrom(
+                    com.google.protobuf.CodedInputStream input,
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                    throws com.google.protobuf.InvalidProtocolBufferException {
+                return new Announcement(input, extensionRegistry);
+            }
+        };
+
+        @java.lang.Override
+        public com.google.protobuf.Parser<Announcement> getParserForType() {
+            return PARSER;
+        }
+
+        private int bitField0_;
+        public static final int ID_FIELD_NUMBER = 1;
+        private java.lang.Object id_;
+        public boolean hasId() {
+          return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        public String getId() {
+          java.lang.Object ref = id_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              id_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getIdBytes() {
+          java.lang.Object ref = id_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            id_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int JUMPTYPE_FIELD_NUMBER = 2;
+        private java.lang.Object jumptype_;
+        public boolean hasJumptype() {
+          return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        public String getJumptype() {
+          java.lang.Object ref = jumptype_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              jumptype_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getJumptypeBytes() {
+          java.lang.Object ref = jumptype_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            jumptype_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int JUMPVALUE_FIELD_NUMBER = 3;
+        private java.lang.Object jumpvalue_;
+        public boolean hasJumpvalue() {
+          return ((bitField0_ & 0x00000004) == 0x00000004);
+        }
+        public String getJumpvalue() {
+          java.lang.Object ref = jumpvalue_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              jumpvalue_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getJumpvalueBytes() {
+          java.lang.Object ref = jumpvalue_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            jumpvalue_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int SHOWRULE_FIELD_NUMBER = 4;
+        private java.lang.Object showrule_;
+        public boolean hasShowrule() {
+          return ((bitField0_ & 0x00000008) == 0x00000008);
+        }
+        public String getShowrule() {
+          java.lang.Object ref = showrule_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              showrule_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getShowruleBytes() {
+          java.lang.Object ref = showrule_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            showrule_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int REFRESHTYPE_FIELD_NUMBER = 5;
+        private java.lang.Object refreshtype_;
+        public boolean hasRefreshtype() {
+          return ((bitField0_ & 0x00000010) == 0x00000010);
+        }
+        public String getRefreshtype() {
+          java.lang.Object ref = refreshtype_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              refreshtype_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getRefreshtypeBytes() {
+          java.lang.Object ref = refreshtype_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            refreshtype_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        private void initFields() {
+          id_ = "";
+          jumptype_ = "";
+          jumpvalue_ = "";
+          showrule_ = "";
+          refreshtype_ = "";
+        }
+        private byte memoizedIsInitialized = -1;
+        public final boolean isInitialized() {
+          byte isInitialized = memoizedIsInitialized;
+          if (isInitialized != -1) return isInitialized == 1;
+
+          memoizedIsInitialized = 1;
+          return true;
+        }
+
+        public void writeTo(com.google.protobuf.CodedOutputStream output)
+                            throws java.io.IOException {
+          getSerializedSize();
+          if (((bitField0_ & 0x00000001) == 0x00000001)) {
+            output.writeBytes(1, getIdBytes());
+          }
+          if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            output.writeBytes(2, getJumptypeBytes());
+          }
+          if (((bitField0_ & 0x00000004) == 0x00000004)) {
+            output.writeBytes(3, getJumpvalueBytes());
+          }
+          if (((bitField0_ & 0x00000008) == 0x00000008)) {
+            output.writeBytes(4, getShowruleBytes());
+          }
+          if (((bitField0_ & 0x00000010) == 0x00000010)) {
+            output.writeBytes(5, getRefreshtypeBytes());
+          }
+        }
+
+        private int memoizedSerializedSize = -1;
+        public int getSerializedSize() {
+          int size = memoizedSerializedSize;
+          if (size != -1) return size;
+
+          size = 0;
+          if (((bitField0_ & 0x00000001) == 0x00000001)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(1, getIdBytes());
+          }
+          if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(2, getJumptypeBytes());
+          }
+          if (((bitField0_ & 0x00000004) == 0x00000004)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(3, getJumpvalueBytes());
+          }
+          if (((bitField0_ & 0x00000008) == 0x00000008)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(4, getShowruleBytes());
+          }
+          if (((bitField0_ & 0x00000010) == 0x00000010)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(5, getRefreshtypeBytes());
+          }
+          memoizedSerializedSize = size;
+          return size;
+        }
+
+        private static final long serialVersionUID = 0L;
+        @java.lang.Override
+        protected java.lang.Object writeReplace()
+            throws java.io.ObjectStreamException {
+          return super.writeReplace();
+        }
+
+        public static Announcement parseFrom(com.google.protobuf.ByteString data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+          return PARSER.parseFrom(data);
+        }
+        public static Announcement parseFrom(byte[] data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+          return PARSER.parseFrom(data);
+        }
+        public static Announcement parseFrom(java.io.InputStream input)
+            throws java.io.IOException {
+          return PARSER.parseFrom(input);
+        }
+        public static Announcement parseFrom(com.google.protobuf.CodedInputStream input)
+            throws java.io.IOException {
+          return PARSER.parseFrom(input);
+        }
+        public static Announcement parseDelimitedFrom(java.io.InputStream input)
+            throws java.io.IOException {
+          return PARSER.parseDelimitedFrom(input);
+        }
+
+        public static Builder newBuilder() { return Builder.create(); }
+        public Builder newBuilderForType() { return newBuilder(); }
+        public static Builder newBuilder(Announcement prototype) {
+          return newBuilder().mergeFrom(prototype);
+        }
+        public Builder toBuilder() { return newBuilder(this); }
+
+        public static final class Builder extends
+            com.google.protobuf.GeneratedMessageLite.Builder<
+              Announcement, Builder>
+            implements AnnouncementOrBuilder {
+          // Construct using Announcement.newBuilder()
+          private Builder() {
+          }
+
+          private static Builder create() {
+            return new Builder();
+          }
+
+          public Builder clear() {
+            super.clear();
+            id_ = "";
+            bitField0_ = (bitField0_ & ~0x00000001);
+            jumptype_ = "";
+            bitField0_ = (bitField0_ & ~0x00000002);
+            jumpvalue_ = "";
+            bitField0_ = (bitField0_ & ~0x00000004);
+            showrule_ = "";
+            bitField0_ = (bitField0_ & ~0x00000008);
+            refreshtype_ = "";
+            bitField0_ = (bitField0_ & ~0x00000010);
+            return this;
+          }
+
+          public Builder clone() {
+            return create().mergeFrom(buildPartial());
+          }
+
+          public Announcement getDefaultInstanceForType() {
+            return Announcement.getDefaultInstance();
+          }
+
+          public Announcement build() {
+            Announcement result = buildPartial();
+            if (!result.isInitialized()) {
+              throw newUninitializedMessageException(result);
+            }
+            return result;
+          }
+
+          public Announcement buildPartial() {
+            Announcement result = new Announcement(this);
+            int from_bitField0_ = bitField0_;
+            int to_bitField0_ = 0;
+            if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+              to_bitField0_ |= 0x00000001;
+            }
+            result.id_ = id_;
+            if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+              to_bitField0_ |= 0x00000002;
+            }
+            result.jumptype_ = jumptype_;
+            if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+              to_bitField0_ |= 0x00000004;
+            }
+            result.jumpvalue_ = jumpvalue_;
+            if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+              to_bitField0_ |= 0x00000008;
+            }
+            result.showrule_ = showrule_;
+            if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+              to_bitField0_ |= 0x00000010;
+            }
+            result.refreshtype_ = refreshtype_;
+            result.bitField0_ = to_bitField0_;
+            return result;
+          }
+
+          public Builder mergeFrom(Announcement other) {
+            if (other == Announcement.getDefaultInstance()) return this;
+            if (other.hasId()) {
+              bitField0_ |= 0x00000001;
+              id_ = other.id_;
+              
+            }
+            if (other.hasJumptype()) {
+              bitField0_ |= 0x00000002;
+              jumptype_ = other.jumptype_;
+              
+            }
+            if (other.hasJumpvalue()) {
+              bitField0_ |= 0x00000004;
+              jumpvalue_ = other.jumpvalue_;
+              
+            }
+            if (other.hasShowrule()) {
+              bitField0_ |= 0x00000008;
+              showrule_ = other.showrule_;
+              
+            }
+            if (other.hasRefreshtype()) {
+              bitField0_ |= 0x00000010;
+              refreshtype_ = other.refreshtype_;
+              
+            }
+            return this;
+          }
+
+          public final boolean isInitialized() {
+            return true;
+          }
+
+          public Builder mergeFrom(
+              com.google.protobuf.CodedInputStream input,
+              com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+              throws java.io.IOException {
+            Announcement parsedMessage = null;
+            try {
+              parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+              parsedMessage = (Announcement) e.getUnfinishedMessage();
+              throw e;
+            } finally {
+              if (parsedMessage != null) {
+                mergeFrom(parsedMessage);
+              }
+            }
+            return this;
+          }
+          private int bitField0_;
+
+          private java.lang.Object id_ = "";
+          public boolean hasId() {
+            return ((bitField0_ & 0x00000001) == 0x00000001);
+          }
+          public String getId() {
+            java.lang.Object ref = id_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              id_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getIdBytes() {
+            java.lang.Object ref = id_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              id_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setId(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000001;
+            id_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object jumptype_ = "";
+          public boolean hasJumptype() {
+            return ((bitField0_ & 0x00000002) == 0x00000002);
+          }
+          public String getJumptype() {
+            java.lang.Object ref = jumptype_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              jumptype_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getJumptypeBytes() {
+            java.lang.Object ref = jumptype_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              jumptype_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setJumptype(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000002;
+            jumptype_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object jumpvalue_ = "";
+          public boolean hasJumpvalue() {
+            return ((bitField0_ & 0x00000004) == 0x00000004);
+          }
+          public String getJumpvalue() {
+            java.lang.Object ref = jumpvalue_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              jumpvalue_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getJumpvalueBytes() {
+            java.lang.Object ref = jumpvalue_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              jumpvalue_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setJumpvalue(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000004;
+            jumpvalue_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object showrule_ = "";
+          public boolean hasShowrule() {
+            return ((bitField0_ & 0x00000008) == 0x00000008);
+          }
+          public String getShowrule() {
+            java.lang.Object ref = showrule_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              showrule_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getShowruleBytes() {
+            java.lang.Object ref = showrule_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              showrule_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setShowrule(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000008;
+            showrule_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object refreshtype_ = "";
+          public boolean hasRefreshtype() {
+            return ((bitField0_ & 0x00000010) == 0x00000010);
+          }
+          public String getRefreshtype() {
+            java.lang.Object ref = refreshtype_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              refreshtype_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getRefreshtypeBytes() {
+            java.lang.Object ref = refreshtype_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              refreshtype_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setRefreshtype(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000010;
+            refreshtype_ = value;
+            
+            return this;
+          }
+
+          // @@protoc_insertion_point(builder_scope:Announcement)
+        }
+
+        static {
+          defaultInstance = new Announcement(true);
+          defaultInstance.initFields();
+        }
+
+        // @@protoc_insertion_point(class_scope:Announcement)
+    }
+
+    public interface RelationInfoOrBuilder
+            extends com.google.protobuf.MessageLiteOrBuilder {
+
+        // optional string id = 1;
+        boolean hasId();
+        String getId();
+        com.google.protobuf.ByteString getIdBytes();
+
+        // optional string title = 2;
+        boolean hasTitle();
+        String getTitle();
+        com.google.protobuf.ByteString getTitleBytes();
+
+        // optional string eid = 3;
+        boolean hasEid();
+        String getEid();
+        com.google.protobuf.ByteString getEidBytes();
+
+        // repeated string images = 4;
+        java.util.List<String> getImagesList();
+        int getImagesCount();
+        String getImages(int index);
+        com.google.protobuf.ByteString getImagesBytes(int index);
+
+        // optional string source = 5;
+        boolean hasSource();
+        String getSource();
+        com.google.protobuf.ByteString getSourceBytes();
+
+        // optional string sourceMedia = 6;
+        boolean hasSourceMedia();
+        String getSourceMedia();
+        com.google.protobuf.ByteString getSourceMediaBytes();
+
+        // optional string deeplink = 7;
+        boolean hasDeeplink();
+        String getDeeplink();
+        com.google.protobuf.ByteString getDeeplinkBytes();
+
+        // optional string category = 8;
+        boolean hasCategory();
+        String getCategory();
+        com.google.protobuf.ByteString getCategoryBytes();
+
+        // optional string subCategory = 9;
+        boolean hasSubCategory();
+        String getSubCategory();
+        com.google.protobuf.ByteString getSubCategoryBytes();
+
+        // optional string area = 10;
+        boolean hasArea();
+        String getArea();
+        com.google.protobuf.ByteString getAreaBytes();
+
+        // optional string year = 11;
+        boolean hasYear();
+        String getYear();
+        com.google.protobuf.ByteString getYearBytes();
+
+        // optional int32 contentType = 12;
+        boolean hasContentType();
+        int getContentType();
+
+        // optional int32 styleType = 13;
+        boolean hasStyleType();
+        int getStyleType();
+    }
+
+    public static final class RelationInfo extends
+            com.google.protobuf.GeneratedMessageLite
+            implements RelationInfoOrBuilder {
+        // Use RelationInfo.newBuilder() to construct.
+        private RelationInfo(com.google.protobuf.GeneratedMessageLite.Builder builder) {
+            super(builder);
+        }
+        private RelationInfo(boolean noInit) {}
+
+        private static final RelationInfo defaultInstance;
+        public static RelationInfo getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        public RelationInfo getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        private RelationInfo(
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            initFields();
+            int mutable_bitField0_ = 0;
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        default: {
+                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                        }
+                        case 10: {
+                            bitField0_ |= 0x00000001;
+                            id_ = input.readBytes();
+                            break;
+                        }
+                        case 18: {
+                            bitField0_ |= 0x00000002;
+                            title_ = input.readBytes();
+                            break;
+                        }
+                        case 26: {
+                            bitField0_ |= 0x00000004;
+                            eid_ = input.readBytes();
+                            break;
+                        }
+                        case 34: {
+                            if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+                                images_ = new com.google.protobuf.LazyStringArrayList();
+                                mutable_bitField0_ |= 0x00000001;
+                            }
+                            images_.add(input.readBytes());
+                            break;
+                        }
+                        case 42: {
+                            bitField0_ |= 0x00000008;
+                            source_ = input.readBytes();
+                            break;
+                        }
+                        case 50: {
+                            bitField0_ |= 0x00000010;
+                            sourceMedia_ = input.readBytes();
+                            break;
+                        }
+                        case 58: {
+                            bitField0_ |= 0x00000020;
+                            deeplink_ = input.readBytes();
+                            break;
+                        }
+                        case 66: {
+                            bitField0_ |= 0x00000040;
+                            category_ = input.readBytes();
+                            break;
+                        }
+                        case 74: {
+                            bitField0_ |= 0x00000080;
+                            subCategory_ = input.readBytes();
+                            break;
+                        }
+                        case 82: {
+                            bitField0_ |= 0x00000100;
+                            area_ = input.readBytes();
+                            break;
+                        }
+                        case 90: {
+                            bitField0_ |= 0x00000200;
+                            year_ = input.readBytes();
+                            break;
+                        }
+                        case 96: {
+                            bitField0_ |= 0x00000400;
+                            contentType_ = input.readInt32();
+                            break;
+                        }
+                        case 104: {
+                            bitField0_ |= 0x00000800;
+                            styleType_ = input.readInt32();
+                            break;
+                        }
+                    }
+                }
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (java.io.IOException e) {
+                throw new com.google.protobuf.InvalidProtocolBufferException(
+                        e.getMessage()).setUnfinishedMessage(this);
+            } finally {
+                if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+                    images_ = new com.google.protobuf.UnmodifiableLazyStringList(images_);
+                }
+                makeExtensionsImmutable();
+            }
+        }
+        public static com.google.protobuf.Parser<RelationInfo> PARSER =
+                new com.google.protobuf.AbstractParser<RelationInfo>() {
+            public RelationInfo parsePartialFrom(
+                    com.google.protobuf.CodedInputStream input,
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                    throws com.google.protobuf.InvalidProtocolBufferException {
+                return new RelationInfo(input, extensionRegistry);
+            }
+        };
+
+        @java.lang.Override
+        public com.google.protobuf.Parser<RelationInfo> getParserForType() {
+            return PARSER;
+        }
+
+        private int bitField0_;
+        public static final int ID_FIELD_NUMBER = 1;
+        private java.lang.Object id_;
+        public boolean hasId() {
+          return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        public String getId() {
+          java.lang.Object ref = id_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              id_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getIdBytes() {
+          java.lang.Object ref = id_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            id_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int TITLE_FIELD_NUMBER = 2;
+        private java.lang.Object title_;
+        public boolean hasTitle() {
+          return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        public String getTitle() {
+          java.lang.Object ref = title_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              title_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getTitleBytes() {
+          java.lang.Object ref = title_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            title_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int EID_FIELD_NUMBER = 3;
+        private java.lang.Object eid_;
+        public boolean hasEid() {
+          return ((bitField0_ & 0x00000004) == 0x00000004);
+        }
+        public String getEid() {
+          java.lang.Object ref = eid_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              eid_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getEidBytes() {
+          java.lang.Object ref = eid_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            eid_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int IMAGES_FIELD_NUMBER = 4;
+        private com.google.protobuf.LazyStringList images_;
+        public java.util.List<String>
+            getImagesList() {
+          return images_;
+        }
+        public int getImagesCount() {
+          return images_.size();
+        }
+        public String getImages(int index) {
+          return images_.get(index);
+        }
+        public com.google.protobuf.ByteString
+            getImagesBytes(int index) {
+          return images_.getByteString(index);
+        }
+
+        public static final int SOURCE_FIELD_NUMBER = 5;
+        private java.lang.Object source_;
+        public boolean hasSource() {
+          return ((bitField0_ & 0x00000008) == 0x00000008);
+        }
+        public String getSource() {
+          java.lang.Object ref = source_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              source_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getSourceBytes() {
+          java.lang.Object ref = source_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            source_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int SOURCEMEDIA_FIELD_NUMBER = 6;
+        private java.lang.Object sourceMedia_;
+        public boolean hasSourceMedia() {
+          return ((bitField0_ & 0x00000010) == 0x00000010);
+        }
+        public String getSourceMedia() {
+          java.lang.Object ref = sourceMedia_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              sourceMedia_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getSourceMediaBytes() {
+          java.lang.Object ref = sourceMedia_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            sourceMedia_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int DEEPLINK_FIELD_NUMBER = 7;
+        private java.lang.Object deeplink_;
+        public boolean hasDeeplink() {
+          return ((bitField0_ & 0x00000020) == 0x00000020);
+        }
+        public String getDeeplink() {
+          java.lang.Object ref = deeplink_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              deeplink_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getDeeplinkBytes() {
+          java.lang.Object ref = deeplink_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            deeplink_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int CATEGORY_FIELD_NUMBER = 8;
+        private java.lang.Object category_;
+        public boolean hasCategory() {
+          return ((bitField0_ & 0x00000040) == 0x00000040);
+        }
+        public String getCategory() {
+          java.lang.Object ref = category_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              category_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getCategoryBytes() {
+          java.lang.Object ref = category_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            category_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int SUBCATEGORY_FIELD_NUMBER = 9;
+        private java.lang.Object subCategory_;
+        public boolean hasSubCategory() {
+          return ((bitField0_ & 0x00000080) == 0x00000080);
+        }
+        public String getSubCategory() {
+          java.lang.Object ref = subCategory_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              subCategory_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getSubCategoryBytes() {
+          java.lang.Object ref = subCategory_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            subCategory_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int AREA_FIELD_NUMBER = 10;
+        private java.lang.Object area_;
+        public boolean hasArea() {
+          return ((bitField0_ & 0x00000100) == 0x00000100);
+        }
+        public String getArea() {
+          java.lang.Object ref = area_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              area_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getAreaBytes() {
+          java.lang.Object ref = area_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            area_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int YEAR_FIELD_NUMBER = 11;
+        private java.lang.Object year_;
+        public boolean hasYear() {
+          return ((bitField0_ & 0x00000200) == 0x00000200);
+        }
+        public String getYear() {
+          java.lang.Object ref = year_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              year_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getYearBytes() {
+          java.lang.Object ref = year_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            year_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int CONTENTTYPE_FIELD_NUMBER = 12;
+        private int contentType_;
+        public boolean hasContentType() {
+          return ((bitField0_ & 0x00000400) == 0x00000400);
+        }
+        public int getContentType() {
+          return contentType_;
+        }
+
+        public static final int STYLETYPE_FIELD_NUMBER = 13;
+        private int styleType_;
+        public boolean hasStyleType() {
+          return ((bitField0_ & 0x00000800) == 0x00000800);
+        }
+        public int getStyleType() {
+          return styleType_;
+        }
+
+        private void initFields() {
+          id_ = "";
+          title_ = "";
+          eid_ = "";
+          images_ = com.google.protobuf.LazyStringArrayList.EMPTY;
+          source_ = "";
+          sourceMedia_ = "";
+          deeplink_ = "";
+          category_ = "";
+          subCategory_ = "";
+          area_ = "";
+          year_ = "";
+          contentType_ = 0;
+          styleType_ = 0;
+        }
+        private byte memoizedIsInitialized = -1;
+        public final boolean isInitialized() {
+          byte isInitialized = memoizedIsInitialized;
+          if (isInitialized != -1) return isInitialized == 1;
+
+          memoizedIsInitialized = 1;
+          return true;
+        }
+
+        public void writeTo(com.google.protobuf.CodedOutputStream output)
+                            throws java.io.IOException {
+          getSerializedSize();
+          if (((bitField0_ & 0x00000001) == 0x00000001)) {
+            output.writeBytes(1, getIdBytes());
+          }
+          if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            output.writeBytes(2, getTitleBytes());
+          }
+          if (((bitField0_ & 0x00000004) == 0x00000004)) {
+            output.writeBytes(3, getEidBytes());
+          }
+          for (int i = 0; i < images_.size(); i++) {
+            output.writeBytes(4, images_.getByteString(i));
+          }
+          if (((bitField0_ & 0x00000008) == 0x00000008)) {
+            output.writeBytes(5, getSourceBytes());
+          }
+          if (((bitField0_ & 0x00000010) == 0x00000010)) {
+            output.writeBytes(6, getSourceMediaBytes());
+          }
+          if (((bitField0_ & 0x00000020) == 0x00000020)) {
+            output.writeBytes(7, getDeeplinkBytes());
+          }
+          if (((bitField0_ & 0x00000040) == 0x00000040)) {
+            output.writeBytes(8, getCategoryBytes());
+          }
+          if (((bitField0_ & 0x00000080) == 0x00000080)) {
+            output.writeBytes(9, getSubCategoryBytes());
+          }
+          if (((bitField0_ & 0x00000100) == 0x00000100)) {
+            output.writeBytes(10, getAreaBytes());
+          }
+          if (((bitField0_ & 0x00000200) == 0x00000200)) {
+            output.writeBytes(11, getYearBytes());
+          }
+          if (((bitField0_ & 0x00000400) == 0x00000400)) {
+            output.writeInt32(12, contentType_);
+          }
+          if (((bitField0_ & 0x00000800) == 0x00000800)) {
+            output.writeInt32(13, styleType_);
+          }
+        }
+
+        private int memoizedSerializedSize = -1;
+        public int getSerializedSize() {
+          int size = memoizedSerializedSize;
+          if (size != -1) return size;
+
+          size = 0;
+          if (((bitField0_ & 0x00000001) == 0x00000001)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(1, getIdBytes());
+          }
+          if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(2, getTitleBytes());
+          }
+          if (((bitField0_ & 0x00000004) == 0x00000004)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(3, getEidBytes());
+          }
+          {
+            int dataSize = 0;
+            for (int i = 0; i < images_.size(); i++) {
+              dataSize += com.google.protobuf.CodedOutputStream
+                .computeBytesSizeNoTag(images_.getByteString(i));
+            }
+            size += dataSize;
+            size += 1 * getImagesList().size();
+          }
+          if (((bitField0_ & 0x00000008) == 0x00000008)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(5, getSourceBytes());
+          }
+          if (((bitField0_ & 0x00000010) == 0x00000010)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(6, getSourceMediaBytes());
+          }
+          if (((bitField0_ & 0x00000020) == 0x00000020)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(7, getDeeplinkBytes());
+          }
+          if (((bitField0_ & 0x00000040) == 0x00000040)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(8, getCategoryBytes());
+          }
+          if (((bitField0_ & 0x00000080) == 0x00000080)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(9, getSubCategoryBytes());
+          }
+          if (((bitField0_ & 0x00000100) == 0x00000100)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(10, getAreaBytes());
+          }
+          if (((bitField0_ & 0x00000200) == 0x00000200)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(11, getYearBytes());
+          }
+          if (((bitField0_ & 0x00000400) == 0x00000400)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeInt32Size(12, contentType_);
+          }
+          if (((bitField0_ & 0x00000800) == 0x00000800)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeInt32Size(13, styleType_);
+          }
+          memoizedSerializedSize = size;
+          return size;
+        }
+
+        private static final long serialVersionUID = 0L;
+        @java.lang.Override
+        protected java.lang.Object writeReplace()
+            throws java.io.ObjectStreamException {
+          return super.writeReplace();
+        }
+
+        public static RelationInfo parseFrom(com.google.protobuf.ByteString data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+          return PARSER.parseFrom(data);
+        }
+        public static RelationInfo parseFrom(byte[] data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+          return PARSER.parseFrom(data);
+        }
+        public static RelationInfo parseFrom(java.io.InputStream input)
+            throws java.io.IOException {
+          return PARSER.parseFrom(input);
+        }
+        public static RelationInfo parseFrom(com.google.protobuf.CodedInputStream input)
+            throws java.io.IOException {
+          return PARSER.parseFrom(input);
+        }
+        public static RelationInfo parseDelimitedFrom(java.io.InputStream input)
+            throws java.io.IOException {
+          return PARSER.parseDelimitedFrom(input);
+        }
+
+        public static Builder newBuilder() { return Builder.create(); }
+        public Builder newBuilderForType() { return newBuilder(); }
+        public static Builder newBuilder(RelationInfo prototype) {
+          return newBuilder().mergeFrom(prototype);
+        }
+        public Builder toBuilder() { return newBuilder(this); }
+
+        public static final class Builder extends
+            com.google.protobuf.GeneratedMessageLite.Builder<
+              RelationInfo, Builder>
+            implements RelationInfoOrBuilder {
+          // Construct using RelationInfo.newBuilder()
+          private Builder() {
+          }
+
+          private static Builder create() {
+            return new Builder();
+          }
+
+          public Builder clear() {
+            super.clear();
+            id_ = "";
+            bitField0_ = (bitField0_ & ~0x00000001);
+            title_ = "";
+            bitField0_ = (bitField0_ & ~0x00000002);
+            eid_ = "";
+            bitField0_ = (bitField0_ & ~0x00000004);
+            images_ = com.google.protobuf.LazyStringArrayList.EMPTY;
+            bitField0_ = (bitField0_ & ~0x00000008);
+            source_ = "";
+            bitField0_ = (bitField0_ & ~0x00000010);
+            sourceMedia_ = "";
+            bitField0_ = (bitField0_ & ~0x00000020);
+            deeplink_ = "";
+            bitField0_ = (bitField0_ & ~0x00000040);
+            category_ = "";
+            bitField0_ = (bitField0_ & ~0x00000080);
+            subCategory_ = "";
+            bitField0_ = (bitField0_ & ~0x00000100);
+            area_ = "";
+            bitField0_ = (bitField0_ & ~0x00000200);
+            year_ = "";
+            bitField0_ = (bitField0_ & ~0x00000400);
+            contentType_ = 0;
+            bitField0_ = (bitField0_ & ~0x00000800);
+            styleType_ = 0;
+            bitField0_ = (bitField0_ & ~0x00001000);
+            return this;
+          }
+
+          public Builder clone() {
+            return create().mergeFrom(buildPartial());
+          }
+
+          public RelationInfo getDefaultInstanceForType() {
+            return RelationInfo.getDefaultInstance();
+          }
+
+          public RelationInfo build() {
+            RelationInfo result = buildPartial();
+            if (!result.isInitialized()) {
+              throw newUninitializedMessageException(result);
+            }
+            return result;
+          }
+
+          public RelationInfo buildPartial() {
+            RelationInfo result = new RelationInfo(this);
+            int from_bitField0_ = bitField0_;
+            int to_bitField0_ = 0;
+            if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+              to_bitField0_ |= 0x00000001;
+            }
+            result.id_ = id_;
+            if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+              to_bitField0_ |= 0x00000002;
+            }
+            result.title_ = title_;
+            if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+              to_bitField0_ |= 0x00000004;
+            }
+            result.eid_ = eid_;
+            if (((bitField0_ & 0x00000008) == 0x00000008)) {
+              images_ = new com.google.protobuf.UnmodifiableLazyStringList(
+                  images_);
+              bitField0_ = (bitField0_ & ~0x00000008);
+            }
+            result.images_ = images_;
+            if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+              to_bitField0_ |= 0x00000008;
+            }
+            result.source_ = source_;
+            if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+              to_bitField0_ |= 0x00000010;
+            }
+            result.sourceMedia_ = sourceMedia_;
+            if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+              to_bitField0_ |= 0x00000020;
+            }
+            result.deeplink_ = deeplink_;
+            if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+              to_bitField0_ |= 0x00000040;
+            }
+            result.category_ = category_;
+            if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+              to_bitField0_ |= 0x00000080;
+            }
+            result.subCategory_ = subCategory_;
+            if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
+              to_bitField0_ |= 0x00000100;
+            }
+            result.area_ = area_;
+            if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
+              to_bitField0_ |= 0x00000200;
+            }
+            result.year_ = year_;
+            if (((from_bitField0_ & 0x00000800) == 0x00000800)) {
+              to_bitField0_ |= 0x00000400;
+            }
+            result.contentType_ = contentType_;
+            if (((from_bitField0_ & 0x00001000) == 0x00001000)) {
+              to_bitField0_ |= 0x00000800;
+            }
+            result.styleType_ = styleType_;
+            result.bitField0_ = to_bitField0_;
+            return result;
+          }
+
+          public Builder mergeFrom(RelationInfo other) {
+            if (other == RelationInfo.getDefaultInstance()) return this;
+            if (other.hasId()) {
+              bitField0_ |= 0x00000001;
+              id_ = other.id_;
+              
+            }
+            if (other.hasTitle()) {
+              bitField0_ |= 0x00000002;
+              title_ = other.title_;
+              
+            }
+            if (other.hasEid()) {
+              bitField0_ |= 0x00000004;
+              eid_ = other.eid_;
+              
+            }
+            if (!other.images_.isEmpty()) {
+              if (images_.isEmpty()) {
+                images_ = other.images_;
+                bitField0_ = (bitField0_ & ~0x00000008);
+              } else {
+                ensureImagesIsMutable();
+                images_.addAll(other.images_);
+              }
+              
+            }
+            if (other.hasSource()) {
+              bitField0_ |= 0x00000010;
+              source_ = other.source_;
+              
+            }
+            if (other.hasSourceMedia()) {
+              bitField0_ |= 0x00000020;
+              sourceMedia_ = other.sourceMedia_;
+              
+            }
+            if (other.hasDeeplink()) {
+              bitField0_ |= 0x00000040;
+              deeplink_ = other.deeplink_;
+              
+            }
+            if (other.hasCategory()) {
+              bitField0_ |= 0x00000080;
+              category_ = other.category_;
+              
+            }
+            if (other.hasSubCategory()) {
+              bitField0_ |= 0x00000100;
+              subCategory_ = other.subCategory_;
+              
+            }
+            if (other.hasArea()) {
+              bitField0_ |= 0x00000200;
+              area_ = other.area_;
+              
+            }
+            if (other.hasYear()) {
+              bitField0_ |= 0x00000400;
+              year_ = other.year_;
+              
+            }
+            if (other.hasContentType()) {
+              setContentType(other.getContentType());
+            }
+            if (other.hasStyleType()) {
+              setStyleType(other.getStyleType());
+            }
+            return this;
+          }
+
+          public final boolean isInitialized() {
+            return true;
+          }
+
+          public Builder mergeFrom(
+              com.google.protobuf.CodedInputStream input,
+              com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+              throws java.io.IOException {
+            RelationInfo parsedMessage = null;
+            try {
+              parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+              parsedMessage = (RelationInfo) e.getUnfinishedMessage();
+              throw e;
+            } finally {
+              if (parsedMessage != null) {
+                mergeFrom(parsedMessage);
+              }
+            }
+            return this;
+          }
+          private int bitField0_;
+
+          private java.lang.Object id_ = "";
+          public boolean hasId() {
+            return ((bitField0_ & 0x00000001) == 0x00000001);
+          }
+          public String getId() {
+            java.lang.Object ref = id_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              id_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getIdBytes() {
+            java.lang.Object ref = id_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              id_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setId(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000001;
+            id_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object title_ = "";
+          public boolean hasTitle() {
+            return ((bitField0_ & 0x00000002) == 0x00000002);
+          }
+          public String getTitle() {
+            java.lang.Object ref = title_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              title_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getTitleBytes() {
+            java.lang.Object ref = title_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              title_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setTitle(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000002;
+            title_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object eid_ = "";
+          public boolean hasEid() {
+            return ((bitField0_ & 0x00000004) == 0x00000004);
+          }
+          public String getEid() {
+            java.lang.Object ref = eid_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              eid_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getEidBytes() {
+            java.lang.Object ref = eid_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              eid_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setEid(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000004;
+            eid_ = value;
+            
+            return this;
+          }
+
+          private com.google.protobuf.LazyStringList images_ = com.google.protobuf.LazyStringArrayList.EMPTY;
+          private void ensureImagesIsMutable() {
+            if (!((bitField0_ & 0x00000008) == 0x00000008)) {
+              images_ = new com.google.protobuf.LazyStringArrayList(images_);
+              bitField0_ |= 0x00000008;
+             }
+          }
+          public java.util.List<String>
+              getImagesList() {
+            return java.util.Collections.unmodifiableList(images_);
+          }
+          public int getImagesCount() {
+            return images_.size();
+          }
+          public String getImages(int index) {
+            return images_.get(index);
+          }
+          public com.google.protobuf.ByteString
+              getImagesBytes(int index) {
+            return images_.getByteString(index);
+          }
+          public Builder addImages(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          ensureImagesIsMutable();
+            images_.add(value);
+            
+            return this;
+          }
+          public Builder addAllImages(
+              java.lang.Iterable<String> values) {
+            ensureImagesIsMutable();
+            super.addAll(values, images_);
+            
+            return this;
+          }
+
+          private java.lang.Object source_ = "";
+          public boolean hasSource() {
+            return ((bitField0_ & 0x00000010) == 0x00000010);
+          }
+          public String getSource() {
+            java.lang.Object ref = source_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              source_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getSourceBytes() {
+            java.lang.Object ref = source_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              source_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setSource(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000010;
+            source_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object sourceMedia_ = "";
+          public boolean hasSourceMedia() {
+            return ((bitField0_ & 0x00000020) == 0x00000020);
+          }
+          public String getSourceMedia() {
+            java.lang.Object ref = sourceMedia_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              sourceMedia_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getSourceMediaBytes() {
+            java.lang.Object ref = sourceMedia_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              sourceMedia_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setSourceMedia(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000020;
+            sourceMedia_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object deeplink_ = "";
+          public boolean hasDeeplink() {
+            return ((bitField0_ & 0x00000040) == 0x00000040);
+          }
+          public String getDeeplink() {
+            java.lang.Object ref = deeplink_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              deeplink_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getDeeplinkBytes() {
+            java.lang.Object ref = deeplink_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              deeplink_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setDeeplink(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000040;
+            deeplink_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object category_ = "";
+          public boolean hasCategory() {
+            return ((bitField0_ & 0x00000080) == 0x00000080);
+          }
+          public String getCategory() {
+            java.lang.Object ref = category_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              category_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getCategoryBytes() {
+            java.lang.Object ref = category_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              category_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setCategory(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000080;
+            category_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object subCategory_ = "";
+          public boolean hasSubCategory() {
+            return ((bitField0_ & 0x00000100) == 0x00000100);
+          }
+          public String getSubCategory() {
+            java.lang.Object ref = subCategory_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              subCategory_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getSubCategoryBytes() {
+            java.lang.Object ref = subCategory_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              subCategory_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setSubCategory(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000100;
+            subCategory_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object area_ = "";
+          public boolean hasArea() {
+            return ((bitField0_ & 0x00000200) == 0x00000200);
+          }
+          public String getArea() {
+            java.lang.Object ref = area_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              area_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getAreaBytes() {
+            java.lang.Object ref = area_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              area_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setArea(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000200;
+            area_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object year_ = "";
+          public boolean hasYear() {
+            return ((bitField0_ & 0x00000400) == 0x00000400);
+          }
+          public String getYear() {
+            java.lang.Object ref = year_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              year_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getYearBytes() {
+            java.lang.Object ref = year_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              year_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setYear(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000400;
+            year_ = value;
+            
+            return this;
+          }
+
+          private int contentType_ = 0;
+          public boolean hasContentType() {
+            return ((bitField0_ & 0x00000800) == 0x00000800);
+          }
+          public int getContentType() {
+            return contentType_;
+          }
+          public Builder setContentType(int value) {
+            bitField0_ |= 0x00000800;
+            contentType_ = value;
+            
+            return this;
+          }
+
+          private int styleType_ = 0;
+          public boolean hasStyleType() {
+            return ((bitField0_ & 0x00001000) == 0x00001000);
+          }
+          public int getStyleType() {
+            return styleType_;
+          }
+          public Builder setStyleType(int value) {
+            bitField0_ |= 0x00001000;
+            styleType_ = value;
+            
+            return this;
+          }
+
+          // @@protoc_insertion_point(builder_scope:RelationInfo)
+        }
+
+        static {
+          defaultInstance = new RelationInfo(true);
+          defaultInstance.initFields();
+        }
+
+        // @@protoc_insertion_point(class_scope:RelationInfo)
+    }
+
+    public interface IconItemOrBuilder
+            extends com.google.protobuf.MessageLiteOrBuilder {
+
+        // optional string iconId = 1;
+        boolean hasIconId();
+        String getIconId();
+        com.google.protobuf.ByteString getIconIdBytes();
+
+        // optional string iconName = 2;
+        boolean hasIconName();
+        String getIconName();
+        com.google.protobuf.ByteString getIconNameBytes();
+
+        // optional string iconUrl = 3;
+        boolean hasIconUrl();
+        String getIconUrl();
+        com.google.protobuf.ByteString getIconUrlBytes();
+
+        // optional string jumpType = 4;
+        boolean hasJumpType();
+        String getJumpType();
+        com.google.protobuf.ByteString getJumpTypeBytes();
+
+        // optional string jumpValue = 5;
+        boolean hasJumpValue();
+        String getJumpValue();
+        com.google.protobuf.ByteString getJumpValueBytes();
+    }
+
+    public static final class IconItem extends
+            com.google.protobuf.GeneratedMessageLite
+            implements IconItemOrBuilder {
+        // Use IconItem.newBuilder() to construct.
+        private IconItem(com.google.protobuf.GeneratedMessageLite.Builder builder) {
+            super(builder);
+        }
+        private IconItem(boolean noInit) {}
+
+        private static final IconItem defaultInstance;
+        public static IconItem getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        public IconItem getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        private IconItem(
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            initFields();
+            int mutable_bitField0_ = 0;
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        default: {
+                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                        }
+                        case 10: {
+                            bitField0_ |= 0x00000001;
+                            iconId_ = input.readBytes();
+                            break;
+                        }
+                        case 18: {
+                            bitField0_ |= 0x00000002;
+                            iconName_ = input.readBytes();
+                            break;
+                        }
+                        case 26: {
+                            bitField0_ |= 0x00000004;
+                            iconUrl_ = input.readBytes();
+                            break;
+                        }
+                        case 34: {
+                            bitField0_ |= 0x00000008;
+                            jumpType_ = input.readBytes();
+                            break;
+                        }
+                        case 42: {
+                            bitField0_ |= 0x00000010;
+                            jumpValue_ = input.readBytes();
+                            break;
+                        }
+                    }
+                }
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (java.io.IOException e) {
+                throw new com.google.protobuf.InvalidProtocolBufferException(
+                        e.getMessage()).setUnfinishedMessage(this);
+            } finally {
+                makeExtensionsImmutable();
+            }
+        }
+        public static com.google.protobuf.Parser<IconItem> PARSER =
+                new com.google.protobuf.AbstractParser<IconItem>() {
+            public IconItem parsePartialFrom(
+                    com.google.protobuf.CodedInputStream input,
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                    throws com.google.protobuf.InvalidProtocolBufferException {
+                return new IconItem(input, extensionRegistry);
+            }
+        };
+
+        @java.lang.Override
+        public com.google.protobuf.Parser<IconItem> getParserForType() {
+            return PARSER;
+        }
+
+        private int bitField0_;
+        public static final int ICONID_FIELD_NUMBER = 1;
+        private java.lang.Object iconId_;
+        public boolean hasIconId() {
+          return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        public String getIconId() {
+          java.lang.Object ref = iconId_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              iconId_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getIconIdBytes() {
+          java.lang.Object ref = iconId_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            iconId_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int ICONNAME_FIELD_NUMBER = 2;
+        private java.lang.Object iconName_;
+        public boolean hasIconName() {
+          return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        public String getIconName() {
+          java.lang.Object ref = iconName_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              iconName_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getIconNameBytes() {
+          java.lang.Object ref = iconName_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            iconName_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int ICONURL_FIELD_NUMBER = 3;
+        private java.lang.Object iconUrl_;
+        public boolean hasIconUrl() {
+          return ((bitField0_ & 0x00000004) == 0x00000004);
+        }
+        public String getIconUrl() {
+          java.lang.Object ref = iconUrl_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              iconUrl_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getIconUrlBytes() {
+          java.lang.Object ref = iconUrl_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            iconUrl_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int JUMPTYPE_FIELD_NUMBER = 4;
+        private java.lang.Object jumpType_;
+        public boolean hasJumpType() {
+          return ((bitField0_ & 0x00000008) == 0x00000008);
+        }
+        public String getJumpType() {
+          java.lang.Object ref = jumpType_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              jumpType_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getJumpTypeBytes() {
+          java.lang.Object ref = jumpType_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            jumpType_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int JUMPVALUE_FIELD_NUMBER = 5;
+        private java.lang.Object jumpValue_;
+        public boolean hasJumpValue() {
+          return ((bitField0_ & 0x00000010) == 0x00000010);
+        }
+        public String getJumpValue() {
+          java.lang.Object ref = jumpValue_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              jumpValue_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getJumpValueBytes() {
+          java.lang.Object ref = jumpValue_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            jumpValue_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        private void initFields() {
+          iconId_ = "";
+          iconName_ = "";
+          iconUrl_ = "";
+          jumpType_ = "";
+          jumpValue_ = "";
+        }
+        private byte memoizedIsInitialized = -1;
+        public final boolean isInitialized() {
+          byte isInitialized = memoizedIsInitialized;
+          if (isInitialized != -1) return isInitialized == 1;
+
+          memoizedIsInitialized = 1;
+          return true;
+        }
+
+        public void writeTo(com.google.protobuf.CodedOutputStream output)
+                            throws java.io.IOException {
+          getSerializedSize();
+          if (((bitField0_ & 0x00000001) == 0x00000001)) {
+            output.writeBytes(1, getIconIdBytes());
+          }
+          if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            output.writeBytes(2, getIconNameBytes());
+          }
+          if (((bitField0_ & 0x00000004) == 0x00000004)) {
+            output.writeBytes(3, getIconUrlBytes());
+          }
+          if (((bitField0_ & 0x00000008) == 0x00000008)) {
+            output.writeBytes(4, getJumpTypeBytes());
+          }
+          if (((bitField0_ & 0x00000010) == 0x00000010)) {
+            output.writeBytes(5, getJumpValueBytes());
+          }
+        }
+
+        private int memoizedSerializedSize = -1;
+        public int getSerializedSize() {
+          int size = memoizedSerializedSize;
+          if (size != -1) return size;
+
+          size = 0;
+          if (((bitField0_ & 0x00000001) == 0x00000001)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(1, getIconIdBytes());
+          }
+          if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(2, getIconNameBytes());
+          }
+          if (((bitField0_ & 0x00000004) == 0x00000004)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(3, getIconUrlBytes());
+          }
+          if (((bitField0_ & 0x00000008) == 0x00000008)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(4, getJumpTypeBytes());
+          }
+          if (((bitField0_ & 0x00000010) == 0x00000010)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(5, getJumpValueBytes());
+          }
+          memoizedSerializedSize = size;
+          return size;
+        }
+
+        private static final long serialVersionUID = 0L;
+        @java.lang.Override
+        protected java.lang.Object writeReplace()
+            throws java.io.ObjectStreamException {
+          return super.writeReplace();
+        }
+
+        public static IconItem parseFrom(com.google.protobuf.ByteString data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+          return PARSER.parseFrom(data);
+        }
+        public static IconItem parseFrom(byte[] data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+          return PARSER.parseFrom(data);
+        }
+        public static IconItem parseFrom(java.io.InputStream input)
+            throws java.io.IOException {
+          return PARSER.parseFrom(input);
+        }
+        public static IconItem parseFrom(com.google.protobuf.CodedInputStream input)
+            throws java.io.IOException {
+          return PARSER.parseFrom(input);
+        }
+        public static IconItem parseDelimitedFrom(java.io.InputStream input)
+            throws java.io.IOException {
+          return PARSER.parseDelimitedFrom(input);
+        }
+
+        public static Builder newBuilder() { return Builder.create(); }
+        public Builder newBuilderForType() { return newBuilder(); }
+        public static Builder newBuilder(IconItem prototype) {
+          return newBuilder().mergeFrom(prototype);
+        }
+        public Builder toBuilder() { return newBuilder(this); }
+
+        public static final class Builder extends
+            com.google.protobuf.GeneratedMessageLite.Builder<
+              IconItem, Builder>
+            implements IconItemOrBuilder {
+          // Construct using IconItem.newBuilder()
+          private Builder() {
+          }
+
+          private static Builder create() {
+            return new Builder();
+          }
+
+          public Builder clear() {
+            super.clear();
+            iconId_ = "";
+            bitField0_ = (bitField0_ & ~0x00000001);
+            iconName_ = "";
+            bitField0_ = (bitField0_ & ~0x00000002);
+            iconUrl_ = "";
+            bitField0_ = (bitField0_ & ~0x00000004);
+            jumpType_ = "";
+            bitField0_ = (bitField0_ & ~0x00000008);
+            jumpValue_ = "";
+            bitField0_ = (bitField0_ & ~0x00000010);
+            return this;
+          }
+
+          public Builder clone() {
+            return create().mergeFrom(buildPartial());
+          }
+
+          public IconItem getDefaultInstanceForType() {
+            return IconItem.getDefaultInstance();
+          }
+
+          public IconItem build() {
+            IconItem result = buildPartial();
+            if (!result.isInitialized()) {
+              throw newUninitializedMessageException(result);
+            }
+            return result;
+          }
+
+          public IconItem buildPartial() {
+            IconItem result = new IconItem(this);
+            int from_bitField0_ = bitField0_;
+            int to_bitField0_ = 0;
+            if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+              to_bitField0_ |= 0x00000001;
+            }
+            result.iconId_ = iconId_;
+            if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+              to_bitField0_ |= 0x00000002;
+            }
+            result.iconName_ = iconName_;
+            if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+              to_bitField0_ |= 0x00000004;
+            }
+            result.iconUrl_ = iconUrl_;
+            if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+              to_bitField0_ |= 0x00000008;
+            }
+            result.jumpType_ = jumpType_;
+            if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+              to_bitField0_ |= 0x00000010;
+            }
+            result.jumpValue_ = jumpValue_;
+            result.bitField0_ = to_bitField0_;
+            return result;
+          }
+
+          public Builder mergeFrom(IconItem other) {
+            if (other == IconItem.getDefaultInstance()) return this;
+            if (other.hasIconId()) {
+              bitField0_ |= 0x00000001;
+              iconId_ = other.iconId_;
+              
+            }
+            if (other.hasIconName()) {
+              bitField0_ |= 0x00000002;
+              iconName_ = other.iconName_;
+              
+            }
+            if (other.hasIconUrl()) {
+              bitField0_ |= 0x00000004;
+              iconUrl_ = other.iconUrl_;
+              
+            }
+            if (other.hasJumpType()) {
+              bitField0_ |= 0x00000008;
+              jumpType_ = other.jumpType_;
+              
+            }
+            if (other.hasJumpValue()) {
+              bitField0_ |= 0x00000010;
+              jumpValue_ = other.jumpValue_;
+              
+            }
+            return this;
+          }
+
+          public final boolean isInitialized() {
+            return true;
+          }
+
+          public Builder mergeFrom(
+              com.google.protobuf.CodedInputStream input,
+              com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+              throws java.io.IOException {
+            IconItem parsedMessage = null;
+            try {
+              parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+              parsedMessage = (IconItem) e.getUnfinishedMessage();
+              throw e;
+            } finally {
+              if (parsedMessage != null) {
+                mergeFrom(parsedMessage);
+              }
+            }
+            return this;
+          }
+          private int bitField0_;
+
+          private java.lang.Object iconId_ = "";
+          public boolean hasIconId() {
+            return ((bitField0_ & 0x00000001) == 0x00000001);
+          }
+          public String getIconId() {
+            java.lang.Object ref = iconId_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              iconId_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getIconIdBytes() {
+            java.lang.Object ref = iconId_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              iconId_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setIconId(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000001;
+            iconId_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object iconName_ = "";
+          public boolean hasIconName() {
+            return ((bitField0_ & 0x00000002) == 0x00000002);
+          }
+          public String getIconName() {
+            java.lang.Object ref = iconName_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              iconName_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getIconNameBytes() {
+            java.lang.Object ref = iconName_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              iconName_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setIconName(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000002;
+            iconName_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object iconUrl_ = "";
+          public boolean hasIconUrl() {
+            return ((bitField0_ & 0x00000004) == 0x00000004);
+          }
+          public String getIconUrl() {
+            java.lang.Object ref = iconUrl_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              iconUrl_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getIconUrlBytes() {
+            java.lang.Object ref = iconUrl_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              iconUrl_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setIconUrl(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000004;
+            iconUrl_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object jumpType_ = "";
+          public boolean hasJumpType() {
+            return ((bitField0_ & 0x00000008) == 0x00000008);
+          }
+          public String getJumpType() {
+            java.lang.Object ref = jumpType_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              jumpType_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getJumpTypeBytes() {
+            java.lang.Object ref = jumpType_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              jumpType_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setJumpType(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000008;
+            jumpType_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object jumpValue_ = "";
+          public boolean hasJumpValue() {
+            return ((bitField0_ & 0x00000010) == 0x00000010);
+          }
+          public String getJumpValue() {
+            java.lang.Object ref = jumpValue_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              jumpValue_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getJumpValueBytes() {
+            java.lang.Object ref = jumpValue_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              jumpValue_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setJumpValue(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000010;
+            jumpValue_ = value;
+            
+            return this;
+          }
+
+          // @@protoc_insertion_point(builder_scope:IconItem)
+        }
+
+        static {
+          defaultInstance = new IconItem(true);
+          defaultInstance.initFields();
+        }
+
+        // @@protoc_insertion_point(class_scope:IconItem)
+    }
+
+    public interface IconGroupOrBuilder
+            extends com.google.protobuf.MessageLiteOrBuilder {
+
+        // optional string groupId = 1;
+        boolean hasGroupId();
+        String getGroupId();
+        com.google.protobuf.ByteString getGroupIdBytes();
+
+        // optional string groupName = 2;
+        boolean hasGroupName();
+        String getGroupName();
+        com.google.protobuf.ByteString getGroupNameBytes();
+
+        // optional int64 startTime = 3;
+        boolean hasStartTime();
+        long getStartTime();
+
+        // optional int64 endTime = 4;
+        boolean hasEndTime();
+        long getEndTime();
+
+        // optional bool isImmersion = 5;
+        boolean hasIsImmersion();
+        boolean getIsImmersion();
+
+        // repeated IconItem iconList = 6;
+        java.util.List<IconItem> getIconListList();
+        IconItem getIconList(int index);
+        int getIconListCount();
+    }
+
+    public static final class IconGroup extends
+            com.google.protobuf.GeneratedMessageLite
+            implements IconGroupOrBuilder {
+        // Use IconGroup.newBuilder() to construct.
+        private IconGroup(com.google.protobuf.GeneratedMessageLite.Builder builder) {
+            super(builder);
+        }
+        private IconGroup(boolean noInit) {}
+
+        private static final IconGroup defaultInstance;
+        public static IconGroup getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        public IconGroup getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        private IconGroup(
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            initFields();
+            int mutable_bitField0_ = 0;
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        default: {
+                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                        }
+                        case 10: {
+                            bitField0_ |= 0x00000001;
+                            groupId_ = input.readBytes();
+                            break;
+                        }
+                        case 18: {
+                            bitField0_ |= 0x00000002;
+                            groupName_ = input.readBytes();
+                            break;
+                        }
+                        case 24: {
+                            bitField0_ |= 0x00000004;
+                            startTime_ = input.readInt64();
+                            break;
+                        }
+                        case 32: {
+                            bitField0_ |= 0x00000008;
+                            endTime_ = input.readInt64();
+                            break;
+                        }
+                        case 40: {
+                            bitField0_ |= 0x00000010;
+                            isImmersion_ = input.readBool();
+                            break;
+                        }
+                        case 50: {
+                            if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+                                iconList_ = new java.util.ArrayList<IconItem>();
+                                mutable_bitField0_ |= 0x00000001;
+                            }
+                            iconList_.add(input.readMessage(IconItem.PARSER, extensionRegistry));
+                            break;
+                        }
+                    }
+                }
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (java.io.IOException e) {
+                throw new com.google.protobuf.InvalidProtocolBufferException(
+                        e.getMessage()).setUnfinishedMessage(this);
+            } finally {
+                if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+                    iconList_ = java.util.Collections.unmodifiableList(iconList_);
+                }
+                makeExtensionsImmutable();
+            }
+        }
+        public static com.google.protobuf.Parser<IconGroup> PARSER =
+                new com.google.protobuf.AbstractParser<IconGroup>() {
+            public IconGroup parsePartialFrom(
+                    com.google.protobuf.CodedInputStream input,
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                    throws com.google.protobuf.InvalidProtocolBufferException {
+                return new IconGroup(input, extensionRegistry);
+            }
+        };
+
+        @java.lang.Override
+        public com.google.protobuf.Parser<IconGroup> getParserForType() {
+            return PARSER;
+        }
+
+        private int bitField0_;
+        public static final int GROUPID_FIELD_NUMBER = 1;
+        private java.lang.Object groupId_;
+        public boolean hasGroupId() {
+          return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        public String getGroupId() {
+          java.lang.Object ref = groupId_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              groupId_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getGroupIdBytes() {
+          java.lang.Object ref = groupId_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            groupId_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int GROUPNAME_FIELD_NUMBER = 2;
+        private java.lang.Object groupName_;
+        public boolean hasGroupName() {
+          return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        public String getGroupName() {
+          java.lang.Object ref = groupName_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              groupName_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getGroupNameBytes() {
+          java.lang.Object ref = groupName_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            groupName_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int STARTTIME_FIELD_NUMBER = 3;
+        private long startTime_;
+        public boolean hasStartTime() {
+          return ((bitField0_ & 0x00000004) == 0x00000004);
+        }
+        public long getStartTime() {
+          return startTime_;
+        }
+
+        public static final int ENDTIME_FIELD_NUMBER = 4;
+        private long endTime_;
+        public boolean hasEndTime() {
+          return ((bitField0_ & 0x00000008) == 0x00000008);
+        }
+        public long getEndTime() {
+          return endTime_;
+        }
+
+        public static final int ISIMMERSION_FIELD_NUMBER = 5;
+        private boolean isImmersion_;
+        public boolean hasIsImmersion() {
+          return ((bitField0_ & 0x00000010) == 0x00000010);
+        }
+        public boolean getIsImmersion() {
+          return isImmersion_;
+        }
+
+        public static final int ICONLIST_FIELD_NUMBER = 6;
+        private java.util.List<IconItem> iconList_;
+        public java.util.List<IconItem> getIconListList() {
+          return iconList_;
+        }
+        public int getIconListCount() {
+          return iconList_.size();
+        }
+        public IconItem getIconList(int index) {
+          return iconList_.get(index);
+        }
+
+        private void initFields() {
+          groupId_ = "";
+          groupName_ = "";
+          startTime_ = 0L;
+          endTime_ = 0L;
+          isImmersion_ = false;
+          iconList_ = java.util.Collections.emptyList();
+        }
+        private byte memoizedIsInitialized = -1;
+        public final boolean isInitialized() {
+          byte isInitialized = memoizedIsInitialized;
+          if (isInitialized != -1) return isInitialized == 1;
+
+          memoizedIsInitialized = 1;
+          return true;
+        }
+
+        public void writeTo(com.google.protobuf.CodedOutputStream output)
+                            throws java.io.IOException {
+          getSerializedSize();
+          if (((bitField0_ & 0x00000001) == 0x00000001)) {
+            output.writeBytes(1, getGroupIdBytes());
+          }
+          if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            output.writeBytes(2, getGroupNameBytes());
+          }
+          if (((bitField0_ & 0x00000004) == 0x00000004)) {
+            output.writeInt64(3, startTime_);
+          }
+          if (((bitField0_ & 0x00000008) == 0x00000008)) {
+            output.writeInt64(4, endTime_);
+          }
+          if (((bitField0_ & 0x00000010) == 0x00000010)) {
+            output.writeBool(5, isImmersion_);
+          }
+          for (int i = 0; i < iconList_.size(); i++) {
+            output.writeMessage(6, iconList_.get(i));
+          }
+        }
+
+        private int memoizedSerializedSize = -1;
+        public int getSerializedSize() {
+          int size = memoizedSerializedSize;
+          if (size != -1) return size;
+
+          size = 0;
+          if (((bitField0_ & 0x00000001) == 0x00000001)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(1, getGroupIdBytes());
+          }
+          if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(2, getGroupNameBytes());
+          }
+          if (((bitField0_ & 0x00000004) == 0x00000004)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeInt64Size(3, startTime_);
+          }
+          if (((bitField0_ & 0x00000008) == 0x00000008)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeInt64Size(4, endTime_);
+          }
+          if (((bitField0_ & 0x00000010) == 0x00000010)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBoolSize(5, isImmersion_);
+          }
+          for (int i = 0; i < iconList_.size(); i++) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeMessageSize(6, iconList_.get(i));
+          }
+          memoizedSerializedSize = size;
+          return size;
+        }
+
+        private static final long serialVersionUID = 0L;
+        @java.lang.Override
+        protected java.lang.Object writeReplace()
+            throws java.io.ObjectStreamException {
+          return super.writeReplace();
+        }
+
+        public static IconGroup parseFrom(com.google.protobuf.ByteString data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+          return PARSER.parseFrom(data);
+        }
+        public static IconGroup parseFrom(byte[] data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+          return PARSER.parseFrom(data);
+        }
+        public static IconGroup parseFrom(java.io.InputStream input)
+            throws java.io.IOException {
+          return PARSER.parseFrom(input);
+        }
+        public static IconGroup parseFrom(com.google.protobuf.CodedInputStream input)
+            throws java.io.IOException {
+          return PARSER.parseFrom(input);
+        }
+        public static IconGroup parseDelimitedFrom(java.io.InputStream input)
+            throws java.io.IOException {
+          return PARSER.parseDelimitedFrom(input);
+        }
+
+        public static Builder newBuilder() { return Builder.create(); }
+        public Builder newBuilderForType() { return newBuilder(); }
+        public static Builder newBuilder(IconGroup prototype) {
+          return newBuilder().mergeFrom(prototype);
+        }
+        public Builder toBuilder() { return newBuilder(this); }
+
+        public static final class Builder extends
+            com.google.protobuf.GeneratedMessageLite.Builder<
+              IconGroup, Builder>
+            implements IconGroupOrBuilder {
+          // Construct using IconGroup.newBuilder()
+          private Builder() {
+          }
+
+          private static Builder create() {
+            return new Builder();
+          }
+
+          public Builder clear() {
+            super.clear();
+            groupId_ = "";
+            bitField0_ = (bitField0_ & ~0x00000001);
+            groupName_ = "";
+            bitField0_ = (bitField0_ & ~0x00000002);
+            startTime_ = 0L;
+            bitField0_ = (bitField0_ & ~0x00000004);
+            endTime_ = 0L;
+            bitField0_ = (bitField0_ & ~0x00000008);
+            isImmersion_ = false;
+            bitField0_ = (bitField0_ & ~0x00000010);
+            iconList_ = java.util.Collections.emptyList();
+            bitField0_ = (bitField0_ & ~0x00000020);
+            return this;
+          }
+
+          public Builder clone() {
+            return create().mergeFrom(buildPartial());
+          }
+
+          public IconGroup getDefaultInstanceForType() {
+            return IconGroup.getDefaultInstance();
+          }
+
+          public IconGroup build() {
+            IconGroup result = buildPartial();
+            if (!result.isInitialized()) {
+              throw newUninitializedMessageException(result);
+            }
+            return result;
+          }
+
+          public IconGroup buildPartial() {
+            IconGroup result = new IconGroup(this);
+            int from_bitField0_ = bitField0_;
+            int to_bitField0_ = 0;
+            if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+              to_bitField0_ |= 0x00000001;
+            }
+            result.groupId_ = groupId_;
+            if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+              to_bitField0_ |= 0x00000002;
+            }
+            result.groupName_ = groupName_;
+            if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+              to_bitField0_ |= 0x00000004;
+            }
+            result.startTime_ = startTime_;
+            if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+              to_bitField0_ |= 0x00000008;
+            }
+            result.endTime_ = endTime_;
+            if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+              to_bitField0_ |= 0x00000010;
+            }
+            result.isImmersion_ = isImmersion_;
+            if (((bitField0_ & 0x00000020) == 0x00000020)) {
+              iconList_ = java.util.Collections.unmodifiableList(iconList_);
+              bitField0_ = (bitField0_ & ~0x00000020);
+            }
+            result.iconList_ = iconList_;
+            result.bitField0_ = to_bitField0_;
+            return result;
+          }
+
+          public Builder mergeFrom(IconGroup other) {
+            if (other == IconGroup.getDefaultInstance()) return this;
+            if (other.hasGroupId()) {
+              bitField0_ |= 0x00000001;
+              groupId_ = other.groupId_;
+              
+            }
+            if (other.hasGroupName()) {
+              bitField0_ |= 0x00000002;
+              groupName_ = other.groupName_;
+              
+            }
+            if (other.hasStartTime()) {
+              setStartTime(other.getStartTime());
+            }
+            if (other.hasEndTime()) {
+              setEndTime(other.getEndTime());
+            }
+            if (other.hasIsImmersion()) {
+              setIsImmersion(other.getIsImmersion());
+            }
+            if (!other.iconList_.isEmpty()) {
+              if (iconList_.isEmpty()) {
+                iconList_ = other.iconList_;
+                bitField0_ = (bitField0_ & ~0x00000020);
+              } else {
+                ensureIconListIsMutable();
+                iconList_.addAll(other.iconList_);
+              }
+              
+            }
+            return this;
+          }
+
+          public final boolean isInitialized() {
+            return true;
+          }
+
+          public Builder mergeFrom(
+              com.google.protobuf.CodedInputStream input,
+              com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+              throws java.io.IOException {
+            IconGroup parsedMessage = null;
+            try {
+              parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+              parsedMessage = (IconGroup) e.getUnfinishedMessage();
+              throw e;
+            } finally {
+              if (parsedMessage != null) {
+                mergeFrom(parsedMessage);
+              }
+            }
+            return this;
+          }
+          private int bitField0_;
+
+          private java.lang.Object groupId_ = "";
+          public boolean hasGroupId() {
+            return ((bitField0_ & 0x00000001) == 0x00000001);
+          }
+          public String getGroupId() {
+            java.lang.Object ref = groupId_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              groupId_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getGroupIdBytes() {
+            java.lang.Object ref = groupId_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              groupId_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setGroupId(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000001;
+            groupId_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object groupName_ = "";
+          public boolean hasGroupName() {
+            return ((bitField0_ & 0x00000002) == 0x00000002);
+          }
+          public String getGroupName() {
+            java.lang.Object ref = groupName_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              groupName_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getGroupNameBytes() {
+            java.lang.Object ref = groupName_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              groupName_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setGroupName(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000002;
+            groupName_ = value;
+            
+            return this;
+          }
+
+          private long startTime_ = 0L;
+          public boolean hasStartTime() {
+            return ((bitField0_ & 0x00000004) == 0x00000004);
+          }
+          public long getStartTime() {
+            return startTime_;
+          }
+          public Builder setStartTime(long value) {
+            bitField0_ |= 0x00000004;
+            startTime_ = value;
+            
+            return this;
+          }
+
+          private long endTime_ = 0L;
+          public boolean hasEndTime() {
+            return ((bitField0_ & 0x00000008) == 0x00000008);
+          }
+          public long getEndTime() {
+            return endTime_;
+          }
+          public Builder setEndTime(long value) {
+            bitField0_ |= 0x00000008;
+            endTime_ = value;
+            
+            return this;
+          }
+
+          private boolean isImmersion_ = false;
+          public boolean hasIsImmersion() {
+            return ((bitField0_ & 0x00000010) == 0x00000010);
+          }
+          public boolean getIsImmersion() {
+            return isImmersion_;
+          }
+          public Builder setIsImmersion(boolean value) {
+            bitField0_ |= 0x00000010;
+            isImmersion_ = value;
+            
+            return this;
+          }
+
+          private java.util.List<IconItem> iconList_ =
+            java.util.Collections.emptyList();
+          private void ensureIconListIsMutable() {
+            if (!((bitField0_ & 0x00000020) == 0x00000020)) {
+              iconList_ = new java.util.ArrayList<IconItem>(iconList_);
+              bitField0_ |= 0x00000020;
+             }
+          }
+          public java.util.List<IconItem> getIconListList() {
+            return java.util.Collections.unmodifiableList(iconList_);
+          }
+          public int getIconListCount() {
+            return iconList_.size();
+          }
+          public IconItem getIconList(int index) {
+            return iconList_.get(index);
+          }
+          public Builder addIconList(IconItem value) {
+            if (value == null) {
+              throw new NullPointerException();
+            }
+            ensureIconListIsMutable();
+            iconList_.add(value);
+
+            return this;
+          }
+          public Builder addAllIconList(
+              java.lang.Iterable<? extends IconItem> values) {
+            ensureIconListIsMutable();
+            super.addAll(values, iconList_);
+
+            return this;
+          }
+
+          // @@protoc_insertion_point(builder_scope:IconGroup)
+        }
+
+        static {
+          defaultInstance = new IconGroup(true);
+          defaultInstance.initFields();
+        }
+
+        // @@protoc_insertion_point(class_scope:IconGroup)
+    }
+
+    public interface PosterOrBuilder
+            extends com.google.protobuf.MessageLiteOrBuilder {
+
+        // optional string id = 1;
+        boolean hasId();
+        String getId();
+        com.google.protobuf.ByteString getIdBytes();
+
+        // optional string title = 2;
+        boolean hasTitle();
+        String getTitle();
+        com.google.protobuf.ByteString getTitleBytes();
+
+        // optional int32 type = 3;
+        boolean hasType();
+        int getType();
+
+        // optional string imageUrl = 4;
+        boolean hasImageUrl();
+        String getImageUrl();
+        com.google.protobuf.ByteString getImageUrlBytes();
+
+        // optional int32 imageType = 5;
+        boolean hasImageType();
+        int getImageType();
+
+        // optional int64 startTime = 6;
+        boolean hasStartTime();
+        long getStartTime();
+
+        // optional int64 endTime = 7;
+        boolean hasEndTime();
+        long getEndTime();
+
+        // optional string jumpType = 8;
+        boolean hasJumpType();
+        String getJumpType();
+        com.google.protobuf.ByteString getJumpTypeBytes();
+
+        // optional string jumpValue = 9;
+        boolean hasJumpValue();
+        String getJumpValue();
+        com.google.protobuf.ByteString getJumpValueBytes();
+
+        // optional string label = 10;
+        boolean hasLabel();
+        String getLabel();
+        com.google.protobuf.ByteString getLabelBytes();
+    }
+
+    public static final class Poster extends
+            com.google.protobuf.GeneratedMessageLite
+            implements PosterOrBuilder {
+        // Use Poster.newBuilder() to construct.
+        private Poster(com.google.protobuf.GeneratedMessageLite.Builder builder) {
+            super(builder);
+        }
+        private Poster(boolean noInit) {}
+
+        private static final Poster defaultInstance;
+        public static Poster getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        public Poster getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        private Poster(
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            initFields();
+            int mutable_bitField0_ = 0;
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        default: {
+                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                        }
+                        case 10: {
+                            bitField0_ |= 0x00000001;
+                            id_ = input.readBytes();
+                            break;
+                        }
+                        case 18: {
+                            bitField0_ |= 0x00000002;
+                            title_ = input.readBytes();
+                            break;
+                        }
+                        case 24: {
+                            bitField0_ |= 0x00000004;
+                            type_ = input.readInt32();
+                            break;
+                        }
+                        case 34: {
+                            bitField0_ |= 0x00000008;
+                            imageUrl_ = input.readBytes();
+                            break;
+                        }
+                        case 40: {
+                            bitField0_ |= 0x00000010;
+                            imageType_ = input.readInt32();
+                            break;
+                        }
+                        case 48: {
+                            bitField0_ |= 0x00000020;
+                            startTime_ = input.readInt64();
+                            break;
+                        }
+                        case 56: {
+                            bitField0_ |= 0x00000040;
+                            endTime_ = input.readInt64();
+                            break;
+                        }
+                        case 66: {
+                            bitField0_ |= 0x00000080;
+                            jumpType_ = input.readBytes();
+                            break;
+                        }
+                        case 74: {
+                            bitField0_ |= 0x00000100;
+                            jumpValue_ = input.readBytes();
+                            break;
+                        }
+                        case 82: {
+                            bitField0_ |= 0x00000200;
+                            label_ = input.readBytes();
+                            break;
+                        }
+                    }
+                }
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (java.io.IOException e) {
+                throw new com.google.protobuf.InvalidProtocolBufferException(
+                        e.getMessage()).setUnfinishedMessage(this);
+            } finally {
+                makeExtensionsImmutable();
+            }
+        }
+        public static com.google.protobuf.Parser<Poster> PARSER =
+                new com.google.protobuf.AbstractParser<Poster>() {
+            public Poster parsePartialFrom(
+                    com.google.protobuf.CodedInputStream input,
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                    throws com.google.protobuf.InvalidProtocolBufferException {
+                return new Poster(input, extensionRegistry);
+            }
+        };
+
+        @java.lang.Override
+        public com.google.protobuf.Parser<Poster> getParserForType() {
+            return PARSER;
+        }
+
+        private int bitField0_;
+        public static final int ID_FIELD_NUMBER = 1;
+        private java.lang.Object id_;
+        public boolean hasId() {
+          return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        public String getId() {
+          java.lang.Object ref = id_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              id_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getIdBytes() {
+          java.lang.Object ref = id_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            id_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int TITLE_FIELD_NUMBER = 2;
+        private java.lang.Object title_;
+        public boolean hasTitle() {
+          return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        public String getTitle() {
+          java.lang.Object ref = title_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              title_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getTitleBytes() {
+          java.lang.Object ref = title_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            title_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int TYPE_FIELD_NUMBER = 3;
+        private int type_;
+        public boolean hasType() {
+          return ((bitField0_ & 0x00000004) == 0x00000004);
+        }
+        public int getType() {
+          return type_;
+        }
+
+        public static final int IMAGEURL_FIELD_NUMBER = 4;
+        private java.lang.Object imageUrl_;
+        public boolean hasImageUrl() {
+          return ((bitField0_ & 0x00000008) == 0x00000008);
+        }
+        public String getImageUrl() {
+          java.lang.Object ref = imageUrl_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              imageUrl_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getImageUrlBytes() {
+          java.lang.Object ref = imageUrl_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            imageUrl_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int IMAGETYPE_FIELD_NUMBER = 5;
+        private int imageType_;
+        public boolean hasImageType() {
+          return ((bitField0_ & 0x00000010) == 0x00000010);
+        }
+        public int getImageType() {
+          return imageType_;
+        }
+
+        public static final int STARTTIME_FIELD_NUMBER = 6;
+        private long startTime_;
+        public boolean hasStartTime() {
+          return ((bitField0_ & 0x00000020) == 0x00000020);
+        }
+        public long getStartTime() {
+          return startTime_;
+        }
+
+        public static final int ENDTIME_FIELD_NUMBER = 7;
+        private long endTime_;
+        public boolean hasEndTime() {
+          return ((bitField0_ & 0x00000040) == 0x00000040);
+        }
+        public long getEndTime() {
+          return endTime_;
+        }
+
+        public static final int JUMPTYPE_FIELD_NUMBER = 8;
+        private java.lang.Object jumpType_;
+        public boolean hasJumpType() {
+          return ((bitField0_ & 0x00000080) == 0x00000080);
+        }
+        public String getJumpType() {
+          java.lang.Object ref = jumpType_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              jumpType_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getJumpTypeBytes() {
+          java.lang.Object ref = jumpType_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            jumpType_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int JUMPVALUE_FIELD_NUMBER = 9;
+        private java.lang.Object jumpValue_;
+        public boolean hasJumpValue() {
+          return ((bitField0_ & 0x00000100) == 0x00000100);
+        }
+        public String getJumpValue() {
+          java.lang.Object ref = jumpValue_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              jumpValue_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getJumpValueBytes() {
+          java.lang.Object ref = jumpValue_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            jumpValue_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int LABEL_FIELD_NUMBER = 10;
+        private java.lang.Object label_;
+        public boolean hasLabel() {
+          return ((bitField0_ & 0x00000200) == 0x00000200);
+        }
+        public String getLabel() {
+          java.lang.Object ref = label_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              label_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getLabelBytes() {
+          java.lang.Object ref = label_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            label_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        private void initFields() {
+          id_ = "";
+          title_ = "";
+          type_ = 0;
+          imageUrl_ = "";
+          imageType_ = 0;
+          startTime_ = 0L;
+          endTime_ = 0L;
+          jumpType_ = "";
+          jumpValue_ = "";
+          label_ = "";
+        }
+        private byte memoizedIsInitialized = -1;
+        public final boolean isInitialized() {
+          byte isInitialized = memoizedIsInitialized;
+          if (isInitialized != -1) return isInitialized == 1;
+
+          memoizedIsInitialized = 1;
+          return true;
+        }
+
+        public void writeTo(com.google.protobuf.CodedOutputStream output)
+                            throws java.io.IOException {
+          getSerializedSize();
+          if (((bitField0_ & 0x00000001) == 0x00000001)) {
+            output.writeBytes(1, getIdBytes());
+          }
+          if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            output.writeBytes(2, getTitleBytes());
+          }
+          if (((bitField0_ & 0x00000004) == 0x00000004)) {
+            output.writeInt32(3, type_);
+          }
+          if (((bitField0_ & 0x00000008) == 0x00000008)) {
+            output.writeBytes(4, getImageUrlBytes());
+          }
+          if (((bitField0_ & 0x00000010) == 0x00000010)) {
+            output.writeInt32(5, imageType_);
+          }
+          if (((bitField0_ & 0x00000020) == 0x00000020)) {
+            output.writeInt64(6, startTime_);
+          }
+          if (((bitField0_ & 0x00000040) == 0x00000040)) {
+            output.writeInt64(7, endTime_);
+          }
+          if (((bitField0_ & 0x00000080) == 0x00000080)) {
+            output.writeBytes(8, getJumpTypeBytes());
+          }
+          if (((bitField0_ & 0x00000100) == 0x00000100)) {
+            output.writeBytes(9, getJumpValueBytes());
+          }
+          if (((bitField0_ & 0x00000200) == 0x00000200)) {
+            output.writeBytes(10, getLabelBytes());
+          }
+        }
+
+        private int memoizedSerializedSize = -1;
+        public int getSerializedSize() {
+          int size = memoizedSerializedSize;
+          if (size != -1) return size;
+
+          size = 0;
+          if (((bitField0_ & 0x00000001) == 0x00000001)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(1, getIdBytes());
+          }
+          if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(2, getTitleBytes());
+          }
+          if (((bitField0_ & 0x00000004) == 0x00000004)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeInt32Size(3, type_);
+          }
+          if (((bitField0_ & 0x00000008) == 0x00000008)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(4, getImageUrlBytes());
+          }
+          if (((bitField0_ & 0x00000010) == 0x00000010)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeInt32Size(5, imageType_);
+          }
+          if (((bitField0_ & 0x00000020) == 0x00000020)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeInt64Size(6, startTime_);
+          }
+          if (((bitField0_ & 0x00000040) == 0x00000040)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeInt64Size(7, endTime_);
+          }
+          if (((bitField0_ & 0x00000080) == 0x00000080)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(8, getJumpTypeBytes());
+          }
+          if (((bitField0_ & 0x00000100) == 0x00000100)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(9, getJumpValueBytes());
+          }
+          if (((bitField0_ & 0x00000200) == 0x00000200)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(10, getLabelBytes());
+          }
+          memoizedSerializedSize = size;
+          return size;
+        }
+
+        private static final long serialVersionUID = 0L;
+        @java.lang.Override
+        protected java.lang.Object writeReplace()
+            throws java.io.ObjectStreamException {
+          return super.writeReplace();
+        }
+
+        public static Poster parseFrom(com.google.protobuf.ByteString data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+          return PARSER.parseFrom(data);
+        }
+        public static Poster parseFrom(byte[] data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+          return PARSER.parseFrom(data);
+        }
+        public static Poster parseFrom(java.io.InputStream input)
+            throws java.io.IOException {
+          return PARSER.parseFrom(input);
+        }
+        public static Poster parseFrom(com.google.protobuf.CodedInputStream input)
+            throws java.io.IOException {
+          return PARSER.parseFrom(input);
+        }
+        public static Poster parseDelimitedFrom(java.io.InputStream input)
+            throws java.io.IOException {
+          return PARSER.parseDelimitedFrom(input);
+        }
+
+        public static Builder newBuilder() { return Builder.create(); }
+        public Builder newBuilderForType() { return newBuilder(); }
+        public static Builder newBuilder(Poster prototype) {
+          return newBuilder().mergeFrom(prototype);
+        }
+        public Builder toBuilder() { return newBuilder(this); }
+
+        public static final class Builder extends
+            com.google.protobuf.GeneratedMessageLite.Builder<
+              Poster, Builder>
+            implements PosterOrBuilder {
+          // Construct using Poster.newBuilder()
+          private Builder() {
+          }
+
+          private static Builder create() {
+            return new Builder();
+          }
+
+          public Builder clear() {
+            super.clear();
+            id_ = "";
+            bitField0_ = (bitField0_ & ~0x00000001);
+            title_ = "";
+            bitField0_ = (bitField0_ & ~0x00000002);
+            type_ = 0;
+            bitField0_ = (bitField0_ & ~0x00000004);
+            imageUrl_ = "";
+            bitField0_ = (bitField0_ & ~0x00000008);
+            imageType_ = 0;
+            bitField0_ = (bitField0_ & ~0x00000010);
+            startTime_ = 0L;
+            bitField0_ = (bitField0_ & ~0x00000020);
+            endTime_ = 0L;
+            bitField0_ = (bitField0_ & ~0x00000040);
+            jumpType_ = "";
+            bitField0_ = (bitField0_ & ~0x00000080);
+            jumpValue_ = "";
+            bitField0_ = (bitField0_ & ~0x00000100);
+            label_ = "";
+            bitField0_ = (bitField0_ & ~0x00000200);
+            return this;
+          }
+
+          public Builder clone() {
+            return create().mergeFrom(buildPartial());
+          }
+
+          public Poster getDefaultInstanceForType() {
+            return Poster.getDefaultInstance();
+          }
+
+          public Poster build() {
+            Poster result = buildPartial();
+            if (!result.isInitialized()) {
+              throw newUninitializedMessageException(result);
+            }
+            return result;
+          }
+
+          public Poster buildPartial() {
+            Poster result = new Poster(this);
+            int from_bitField0_ = bitField0_;
+            int to_bitField0_ = 0;
+            if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+              to_bitField0_ |= 0x00000001;
+            }
+            result.id_ = id_;
+            if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+              to_bitField0_ |= 0x00000002;
+            }
+            result.title_ = title_;
+            if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+              to_bitField0_ |= 0x00000004;
+            }
+            result.type_ = type_;
+            if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+              to_bitField0_ |= 0x00000008;
+            }
+            result.imageUrl_ = imageUrl_;
+            if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+              to_bitField0_ |= 0x00000010;
+            }
+            result.imageType_ = imageType_;
+            if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+              to_bitField0_ |= 0x00000020;
+            }
+            result.startTime_ = startTime_;
+            if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+              to_bitField0_ |= 0x00000040;
+            }
+            result.endTime_ = endTime_;
+            if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+              to_bitField0_ |= 0x00000080;
+            }
+            result.jumpType_ = jumpType_;
+            if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+              to_bitField0_ |= 0x00000100;
+            }
+            result.jumpValue_ = jumpValue_;
+            if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
+              to_bitField0_ |= 0x00000200;
+            }
+            result.label_ = label_;
+            result.bitField0_ = to_bitField0_;
+            return result;
+          }
+
+          public Builder mergeFrom(Poster other) {
+            if (other == Poster.getDefaultInstance()) return this;
+            if (other.hasId()) {
+              bitField0_ |= 0x00000001;
+              id_ = other.id_;
+              
+            }
+            if (other.hasTitle()) {
+              bitField0_ |= 0x00000002;
+              title_ = other.title_;
+              
+            }
+            if (other.hasType()) {
+              setType(other.getType());
+            }
+            if (other.hasImageUrl()) {
+              bitField0_ |= 0x00000008;
+              imageUrl_ = other.imageUrl_;
+              
+            }
+            if (other.hasImageType()) {
+              setImageType(other.getImageType());
+            }
+            if (other.hasStartTime()) {
+              setStartTime(other.getStartTime());
+            }
+            if (other.hasEndTime()) {
+              setEndTime(other.getEndTime());
+            }
+            if (other.hasJumpType()) {
+              bitField0_ |= 0x00000080;
+              jumpType_ = other.jumpType_;
+              
+            }
+            if (other.hasJumpValue()) {
+              bitField0_ |= 0x00000100;
+              jumpValue_ = other.jumpValue_;
+              
+            }
+            if (other.hasLabel()) {
+              bitField0_ |= 0x00000200;
+              label_ = other.label_;
+              
+            }
+            return this;
+          }
+
+          public final boolean isInitialized() {
+            return true;
+          }
+
+          public Builder mergeFrom(
+              com.google.protobuf.CodedInputStream input,
+              com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+              throws java.io.IOException {
+            Poster parsedMessage = null;
+            try {
+              parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+              parsedMessage = (Poster) e.getUnfinishedMessage();
+              throw e;
+            } finally {
+              if (parsedMessage != null) {
+                mergeFrom(parsedMessage);
+              }
+            }
+            return this;
+          }
+          private int bitField0_;
+
+          private java.lang.Object id_ = "";
+          public boolean hasId() {
+            return ((bitField0_ & 0x00000001) == 0x00000001);
+          }
+          public String getId() {
+            java.lang.Object ref = id_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              id_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getIdBytes() {
+            java.lang.Object ref = id_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              id_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setId(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000001;
+            id_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object title_ = "";
+          public boolean hasTitle() {
+            return ((bitField0_ & 0x00000002) == 0x00000002);
+          }
+          public String getTitle() {
+            java.lang.Object ref = title_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              title_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getTitleBytes() {
+            java.lang.Object ref = title_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              title_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setTitle(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000002;
+            title_ = value;
+            
+            return this;
+          }
+
+          private int type_ = 0;
+          public boolean hasType() {
+            return ((bitField0_ & 0x00000004) == 0x00000004);
+          }
+          public int getType() {
+            return type_;
+          }
+          public Builder setType(int value) {
+            bitField0_ |= 0x00000004;
+            type_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object imageUrl_ = "";
+          public boolean hasImageUrl() {
+            return ((bitField0_ & 0x00000008) == 0x00000008);
+          }
+          public String getImageUrl() {
+            java.lang.Object ref = imageUrl_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              imageUrl_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getImageUrlBytes() {
+            java.lang.Object ref = imageUrl_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              imageUrl_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setImageUrl(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000008;
+            imageUrl_ = value;
+            
+            return this;
+          }
+
+          private int imageType_ = 0;
+          public boolean hasImageType() {
+            return ((bitField0_ & 0x00000010) == 0x00000010);
+          }
+          public int getImageType() {
+            return imageType_;
+          }
+          public Builder setImageType(int value) {
+            bitField0_ |= 0x00000010;
+            imageType_ = value;
+            
+            return this;
+          }
+
+          private long startTime_ = 0L;
+          public boolean hasStartTime() {
+            return ((bitField0_ & 0x00000020) == 0x00000020);
+          }
+          public long getStartTime() {
+            return startTime_;
+          }
+          public Builder setStartTime(long value) {
+            bitField0_ |= 0x00000020;
+            startTime_ = value;
+            
+            return this;
+          }
+
+          private long endTime_ = 0L;
+          public boolean hasEndTime() {
+            return ((bitField0_ & 0x00000040) == 0x00000040);
+          }
+          public long getEndTime() {
+            return endTime_;
+          }
+          public Builder setEndTime(long value) {
+            bitField0_ |= 0x00000040;
+            endTime_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object jumpType_ = "";
+          public boolean hasJumpType() {
+            return ((bitField0_ & 0x00000080) == 0x00000080);
+          }
+          public String getJumpType() {
+            java.lang.Object ref = jumpType_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              jumpType_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getJumpTypeBytes() {
+            java.lang.Object ref = jumpType_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              jumpType_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setJumpType(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000080;
+            jumpType_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object jumpValue_ = "";
+          public boolean hasJumpValue() {
+            return ((bitField0_ & 0x00000100) == 0x00000100);
+          }
+          public String getJumpValue() {
+            java.lang.Object ref = jumpValue_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              jumpValue_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getJumpValueBytes() {
+            java.lang.Object ref = jumpValue_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              jumpValue_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setJumpValue(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000100;
+            jumpValue_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object label_ = "";
+          public boolean hasLabel() {
+            return ((bitField0_ & 0x00000200) == 0x00000200);
+          }
+          public String getLabel() {
+            java.lang.Object ref = label_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              label_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getLabelBytes() {
+            java.lang.Object ref = label_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              label_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setLabel(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000200;
+            label_ = value;
+            
+            return this;
+          }
+
+          // @@protoc_insertion_point(builder_scope:Poster)
+        }
+
+        static {
+          defaultInstance = new Poster(true);
+          defaultInstance.initFields();
+        }
+
+        // @@protoc_insertion_point(class_scope:Poster)
+    }
+
+    public interface PosterGroupOrBuilder
+            extends com.google.protobuf.MessageLiteOrBuilder {
+
+        // optional string id = 1;
+        boolean hasId();
+        String getId();
+        com.google.protobuf.ByteString getIdBytes();
+
+        // optional string title = 2;
+        boolean hasTitle();
+        String getTitle();
+        com.google.protobuf.ByteString getTitleBytes();
+
+        // optional int32 type = 3;
+        boolean hasType();
+        int getType();
+
+        // optional int64 startTime = 4;
+        boolean hasStartTime();
+        long getStartTime();
+
+        // optional int64 endTime = 5;
+        boolean hasEndTime();
+        long getEndTime();
+
+        // optional string jumpType = 6;
+        boolean hasJumpType();
+        String getJumpType();
+        com.google.protobuf.ByteString getJumpTypeBytes();
+
+        // optional string jumpValue = 7;
+        boolean hasJumpValue();
+        String getJumpValue();
+        com.google.protobuf.ByteString getJumpValueBytes();
+
+        // optional string label = 8;
+        boolean hasLabel();
+        String getLabel();
+        com.google.protobuf.ByteString getLabelBytes();
+
+        // repeated Poster posterList = 9;
+        java.util.List<Poster> getPosterListList();
+        Poster getPosterList(int index);
+        int getPosterListCount();
+    }
+
+    public static final class PosterGroup extends
+            com.google.protobuf.GeneratedMessageLite
+            implements PosterGroupOrBuilder {
+        // Use PosterGroup.newBuilder() to construct.
+        private PosterGroup(com.google.protobuf.GeneratedMessageLite.Builder builder) {
+            super(builder);
+        }
+        private PosterGroup(boolean noInit) {}
+
+        private static final PosterGroup defaultInstance;
+        public static PosterGroup getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        public PosterGroup getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        private PosterGroup(
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            initFields();
+            int mutable_bitField0_ = 0;
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        default: {
+                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                        }
+                        case 10: {
+                            bitField0_ |= 0x00000001;
+                            id_ = input.readBytes();
+                            break;
+                        }
+                        case 18: {
+                            bitField0_ |= 0x00000002;
+                            title_ = input.readBytes();
+                            break;
+                        }
+                        case 24: {
+                            bitField0_ |= 0x00000004;
+                            type_ = input.readInt32();
+                            break;
+                        }
+                        case 32: {
+                            bitField0_ |= 0x00000008;
+                            startTime_ = input.readInt64();
+                            break;
+                        }
+                        case 40: {
+                            bitField0_ |= 0x00000010;
+                            endTime_ = input.readInt64();
+                            break;
+                        }
+                        case 50: {
+                            bitField0_ |= 0x00000020;
+                            jumpType_ = input.readBytes();
+                            break;
+                        }
+                        case 58: {
+                            bitField0_ |= 0x00000040;
+                            jumpValue_ = input.readBytes();
+                            break;
+                        }
+                        case 66: {
+                            bitField0_ |= 0x00000080;
+                            label_ = input.readBytes();
+                            break;
+                        }
+                        case 74: {
+                            if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+                                posterList_ = new java.util.ArrayList<Poster>();
+                                mutable_bitField0_ |= 0x00000001;
+                            }
+                            posterList_.add(input.readMessage(Poster.PARSER, extensionRegistry));
+                            break;
+                        }
+                    }
+                }
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (java.io.IOException e) {
+                throw new com.google.protobuf.InvalidProtocolBufferException(
+                        e.getMessage()).setUnfinishedMessage(this);
+            } finally {
+                if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+                    posterList_ = java.util.Collections.unmodifiableList(posterList_);
+                }
+                makeExtensionsImmutable();
+            }
+        }
+        public static com.google.protobuf.Parser<PosterGroup> PARSER =
+                new com.google.protobuf.AbstractParser<PosterGroup>() {
+            public PosterGroup parsePartialFrom(
+                    com.google.protobuf.CodedInputStream input,
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                    throws com.google.protobuf.InvalidProtocolBufferException {
+                return new PosterGroup(input, extensionRegistry);
+            }
+        };
+
+        @java.lang.Override
+        public com.google.protobuf.Parser<PosterGroup> getParserForType() {
+            return PARSER;
+        }
+
+        private int bitField0_;
+        public static final int ID_FIELD_NUMBER = 1;
+        private java.lang.Object id_;
+        public boolean hasId() {
+          return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        public String getId() {
+          java.lang.Object ref = id_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              id_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getIdBytes() {
+          java.lang.Object ref = id_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            id_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int TITLE_FIELD_NUMBER = 2;
+        private java.lang.Object title_;
+        public boolean hasTitle() {
+          return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        public String getTitle() {
+          java.lang.Object ref = title_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              title_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getTitleBytes() {
+          java.lang.Object ref = title_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            title_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int TYPE_FIELD_NUMBER = 3;
+        private int type_;
+        public boolean hasType() {
+          return ((bitField0_ & 0x00000004) == 0x00000004);
+        }
+        public int getType() {
+          return type_;
+        }
+
+        public static final int STARTTIME_FIELD_NUMBER = 4;
+        private long startTime_;
+        public boolean hasStartTime() {
+          return ((bitField0_ & 0x00000008) == 0x00000008);
+        }
+        public long getStartTime() {
+          return startTime_;
+        }
+
+        public static final int ENDTIME_FIELD_NUMBER = 5;
+        private long endTime_;
+        public boolean hasEndTime() {
+          return ((bitField0_ & 0x00000010) == 0x00000010);
+        }
+        public long getEndTime() {
+          return endTime_;
+        }
+
+        public static final int JUMPTYPE_FIELD_NUMBER = 6;
+        private java.lang.Object jumpType_;
+        public boolean hasJumpType() {
+          return ((bitField0_ & 0x00000020) == 0x00000020);
+        }
+        public String getJumpType() {
+          java.lang.Object ref = jumpType_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              jumpType_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getJumpTypeBytes() {
+          java.lang.Object ref = jumpType_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            jumpType_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int JUMPVALUE_FIELD_NUMBER = 7;
+        private java.lang.Object jumpValue_;
+        public boolean hasJumpValue() {
+          return ((bitField0_ & 0x00000040) == 0x00000040);
+        }
+        public String getJumpValue() {
+          java.lang.Object ref = jumpValue_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              jumpValue_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getJumpValueBytes() {
+          java.lang.Object ref = jumpValue_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            jumpValue_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int LABEL_FIELD_NUMBER = 8;
+        private java.lang.Object label_;
+        public boolean hasLabel() {
+          return ((bitField0_ & 0x00000080) == 0x00000080);
+        }
+        public String getLabel() {
+          java.lang.Object ref = label_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              label_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getLabelBytes() {
+          java.lang.Object ref = label_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            label_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int POSTERLIST_FIELD_NUMBER = 9;
+        private java.util.List<Poster> posterList_;
+        public java.util.List<Poster> getPosterListList() {
+          return posterList_;
+        }
+        public int getPosterListCount() {
+          return posterList_.size();
+        }
+        public Poster getPosterList(int index) {
+          return posterList_.get(index);
+        }
+
+        private void initFields() {
+          id_ = "";
+          title_ = "";
+          type_ = 0;
+          startTime_ = 0L;
+          endTime_ = 0L;
+          jumpType_ = "";
+          jumpValue_ = "";
+          label_ = "";
+          posterList_ = java.util.Collections.emptyList();
+        }
+        private byte memoizedIsInitialized = -1;
+        public final boolean isInitialized() {
+          byte isInitialized = memoizedIsInitialized;
+          if (isInitialized != -1) return isInitialized == 1;
+
+          memoizedIsInitialized = 1;
+          return true;
+        }
+
+        public void writeTo(com.google.protobuf.CodedOutputStream output)
+                            throws java.io.IOException {
+          getSerializedSize();
+          if (((bitField0_ & 0x00000001) == 0x00000001)) {
+            output.writeBytes(1, getIdBytes());
+          }
+          if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            output.writeBytes(2, getTitleBytes());
+          }
+          if (((bitField0_ & 0x00000004) == 0x00000004)) {
+            output.writeInt32(3, type_);
+          }
+          if (((bitField0_ & 0x00000008) == 0x00000008)) {
+            output.writeInt64(4, startTime_);
+          }
+          if (((bitField0_ & 0x00000010) == 0x00000010)) {
+            output.writeInt64(5, endTime_);
+          }
+          if (((bitField0_ & 0x00000020) == 0x00000020)) {
+            output.writeBytes(6, getJumpTypeBytes());
+          }
+          if (((bitField0_ & 0x00000040) == 0x00000040)) {
+            output.writeBytes(7, getJumpValueBytes());
+          }
+          if (((bitField0_ & 0x00000080) == 0x00000080)) {
+            output.writeBytes(8, getLabelBytes());
+          }
+          for (int i = 0; i < posterList_.size(); i++) {
+            output.writeMessage(9, posterList_.get(i));
+          }
+        }
+
+        private int memoizedSerializedSize = -1;
+        public int getSerializedSize() {
+          int size = memoizedSerializedSize;
+          if (size != -1) return size;
+
+          size = 0;
+          if (((bitField0_ & 0x00000001) == 0x00000001)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(1, getIdBytes());
+          }
+          if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(2, getTitleBytes());
+          }
+          if (((bitField0_ & 0x00000004) == 0x00000004)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeInt32Size(3, type_);
+          }
+          if (((bitField0_ & 0x00000008) == 0x00000008)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeInt64Size(4, startTime_);
+          }
+          if (((bitField0_ & 0x00000010) == 0x00000010)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeInt64Size(5, endTime_);
+          }
+          if (((bitField0_ & 0x00000020) == 0x00000020)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(6, getJumpTypeBytes());
+          }
+          if (((bitField0_ & 0x00000040) == 0x00000040)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(7, getJumpValueBytes());
+          }
+          if (((bitField0_ & 0x00000080) == 0x00000080)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(8, getLabelBytes());
+          }
+          for (int i = 0; i < posterList_.size(); i++) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeMessageSize(9, posterList_.get(i));
+          }
+          memoizedSerializedSize = size;
+          return size;
+        }
+
+        private static final long serialVersionUID = 0L;
+        @java.lang.Override
+        protected java.lang.Object writeReplace()
+            throws java.io.ObjectStreamException {
+          return super.writeReplace();
+        }
+
+        public static PosterGroup parseFrom(com.google.protobuf.ByteString data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+          return PARSER.parseFrom(data);
+        }
+        public static PosterGroup parseFrom(byte[] data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+          return PARSER.parseFrom(data);
+        }
+        public static PosterGroup parseFrom(java.io.InputStream input)
+            throws java.io.IOException {
+          return PARSER.parseFrom(input);
+        }
+        public static PosterGroup parseFrom(com.google.protobuf.CodedInputStream input)
+            throws java.io.IOException {
+          return PARSER.parseFrom(input);
+        }
+        public static PosterGroup parseDelimitedFrom(java.io.InputStream input)
+            throws java.io.IOException {
+          return PARSER.parseDelimitedFrom(input);
+        }
+
+        public static Builder newBuilder() { return Builder.create(); }
+        public Builder newBuilderForType() { return newBuilder(); }
+        public static Builder newBuilder(PosterGroup prototype) {
+          return newBuilder().mergeFrom(prototype);
+        }
+        public Builder toBuilder() { return newBuilder(this); }
+
+        public static final class Builder extends
+            com.google.protobuf.GeneratedMessageLite.Builder<
+              PosterGroup, Builder>
+            implements PosterGroupOrBuilder {
+          // Construct using PosterGroup.newBuilder()
+          private Builder() {
+          }
+
+          private static Builder create() {
+            return new Builder();
+          }
+
+          public Builder clear() {
+            super.clear();
+            id_ = "";
+            bitField0_ = (bitField0_ & ~0x00000001);
+            title_ = "";
+            bitField0_ = (bitField0_ & ~0x00000002);
+            type_ = 0;
+            bitField0_ = (bitField0_ & ~0x00000004);
+            startTime_ = 0L;
+            bitField0_ = (bitField0_ & ~0x00000008);
+            endTime_ = 0L;
+            bitField0_ = (bitField0_ & ~0x00000010);
+            jumpType_ = "";
+            bitField0_ = (bitField0_ & ~0x00000020);
+            jumpValue_ = "";
+            bitField0_ = (bitField0_ & ~0x00000040);
+            label_ = "";
+            bitField0_ = (bitField0_ & ~0x00000080);
+            posterList_ = java.util.Collections.emptyList();
+            bitField0_ = (bitField0_ & ~0x00000100);
+            return this;
+          }
+
+          public Builder clone() {
+            return create().mergeFrom(buildPartial());
+          }
+
+          public PosterGroup getDefaultInstanceForType() {
+            return PosterGroup.getDefaultInstance();
+          }
+
+          public PosterGroup build() {
+            PosterGroup result = buildPartial();
+            if (!result.isInitialized()) {
+              throw newUninitializedMessageException(result);
+            }
+            return result;
+          }
+
+          public PosterGroup buildPartial() {
+            PosterGroup result = new PosterGroup(this);
+            int from_bitField0_ = bitField0_;
+            int to_bitField0_ = 0;
+            if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+              to_bitField0_ |= 0x00000001;
+            }
+            result.id_ = id_;
+            if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+              to_bitField0_ |= 0x00000002;
+            }
+            result.title_ = title_;
+            if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+              to_bitField0_ |= 0x00000004;
+            }
+            result.type_ = type_;
+            if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+              to_bitField0_ |= 0x00000008;
+            }
+            result.startTime_ = startTime_;
+            if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+              to_bitField0_ |= 0x00000010;
+            }
+            result.endTime_ = endTime_;
+            if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+              to_bitField0_ |= 0x00000020;
+            }
+            result.jumpType_ = jumpType_;
+            if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+              to_bitField0_ |= 0x00000040;
+            }
+            result.jumpValue_ = jumpValue_;
+            if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+              to_bitField0_ |= 0x00000080;
+            }
+            result.label_ = label_;
+            if (((bitField0_ & 0x00000100) == 0x00000100)) {
+              posterList_ = java.util.Collections.unmodifiableList(posterList_);
+              bitField0_ = (bitField0_ & ~0x00000100);
+            }
+            result.posterList_ = posterList_;
+            result.bitField0_ = to_bitField0_;
+            return result;
+          }
+
+          public Builder mergeFrom(PosterGroup other) {
+            if (other == PosterGroup.getDefaultInstance()) return this;
+            if (other.hasId()) {
+              bitField0_ |= 0x00000001;
+              id_ = other.id_;
+              
+            }
+            if (other.hasTitle()) {
+              bitField0_ |= 0x00000002;
+              title_ = other.title_;
+              
+            }
+            if (other.hasType()) {
+              setType(other.getType());
+            }
+            if (other.hasStartTime()) {
+              setStartTime(other.getStartTime());
+            }
+            if (other.hasEndTime()) {
+              setEndTime(other.getEndTime());
+            }
+            if (other.hasJumpType()) {
+              bitField0_ |= 0x00000020;
+              jumpType_ = other.jumpType_;
+              
+            }
+            if (other.hasJumpValue()) {
+              bitField0_ |= 0x00000040;
+              jumpValue_ = other.jumpValue_;
+              
+            }
+            if (other.hasLabel()) {
+              bitField0_ |= 0x00000080;
+              label_ = other.label_;
+              
+            }
+            if (!other.posterList_.isEmpty()) {
+              if (posterList_.isEmpty()) {
+                posterList_ = other.posterList_;
+                bitField0_ = (bitField0_ & ~0x00000100);
+              } else {
+                ensurePosterListIsMutable();
+                posterList_.addAll(other.posterList_);
+              }
+              
+            }
+            return this;
+          }
+
+          public final boolean isInitialized() {
+            return true;
+          }
+
+          public Builder mergeFrom(
+              com.google.protobuf.CodedInputStream input,
+              com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+              throws java.io.IOException {
+            PosterGroup parsedMessage = null;
+            try {
+              parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+              parsedMessage = (PosterGroup) e.getUnfinishedMessage();
+              throw e;
+            } finally {
+              if (parsedMessage != null) {
+                mergeFrom(parsedMessage);
+              }
+            }
+            return this;
+          }
+          private int bitField0_;
+
+          private java.lang.Object id_ = "";
+          public boolean hasId() {
+            return ((bitField0_ & 0x00000001) == 0x00000001);
+          }
+          public String getId() {
+            java.lang.Object ref = id_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              id_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getIdBytes() {
+            java.lang.Object ref = id_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              id_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setId(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000001;
+            id_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object title_ = "";
+          public boolean hasTitle() {
+            return ((bitField0_ & 0x00000002) == 0x00000002);
+          }
+          public String getTitle() {
+            java.lang.Object ref = title_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              title_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getTitleBytes() {
+            java.lang.Object ref = title_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              title_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setTitle(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000002;
+            title_ = value;
+            
+            return this;
+          }
+
+          private int type_ = 0;
+          public boolean hasType() {
+            return ((bitField0_ & 0x00000004) == 0x00000004);
+          }
+          public int getType() {
+            return type_;
+          }
+          public Builder setType(int value) {
+            bitField0_ |= 0x00000004;
+            type_ = value;
+            
+            return this;
+          }
+
+          private long startTime_ = 0L;
+          public boolean hasStartTime() {
+            return ((bitField0_ & 0x00000008) == 0x00000008);
+          }
+          public long getStartTime() {
+            return startTime_;
+          }
+          public Builder setStartTime(long value) {
+            bitField0_ |= 0x00000008;
+            startTime_ = value;
+            
+            return this;
+          }
+
+          private long endTime_ = 0L;
+          public boolean hasEndTime() {
+            return ((bitField0_ & 0x00000010) == 0x00000010);
+          }
+          public long getEndTime() {
+            return endTime_;
+          }
+          public Builder setEndTime(long value) {
+            bitField0_ |= 0x00000010;
+            endTime_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object jumpType_ = "";
+          public boolean hasJumpType() {
+            return ((bitField0_ & 0x00000020) == 0x00000020);
+          }
+          public String getJumpType() {
+            java.lang.Object ref = jumpType_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              jumpType_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getJumpTypeBytes() {
+            java.lang.Object ref = jumpType_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              jumpType_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setJumpType(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000020;
+            jumpType_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object jumpValue_ = "";
+          public boolean hasJumpValue() {
+            return ((bitField0_ & 0x00000040) == 0x00000040);
+          }
+          public String getJumpValue() {
+            java.lang.Object ref = jumpValue_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              jumpValue_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getJumpValueBytes() {
+            java.lang.Object ref = jumpValue_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              jumpValue_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setJumpValue(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000040;
+            jumpValue_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object label_ = "";
+          public boolean hasLabel() {
+            return ((bitField0_ & 0x00000080) == 0x00000080);
+          }
+          public String getLabel() {
+            java.lang.Object ref = label_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              label_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getLabelBytes() {
+            java.lang.Object ref = label_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              label_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setLabel(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000080;
+            label_ = value;
+            
+            return this;
+          }
+
+          private java.util.List<Poster> posterList_ =
+            java.util.Collections.emptyList();
+          private void ensurePosterListIsMutable() {
+            if (!((bitField0_ & 0x00000100) == 0x00000100)) {
+              posterList_ = new java.util.ArrayList<Poster>(posterList_);
+              bitField0_ |= 0x00000100;
+             }
+          }
+          public java.util.List<Poster> getPosterListList() {
+            return java.util.Collections.unmodifiableList(posterList_);
+          }
+          public int getPosterListCount() {
+            return posterList_.size();
+          }
+          public Poster getPosterList(int index) {
+            return posterList_.get(index);
+          }
+          public Builder addPosterList(Poster value) {
+            if (value == null) {
+              throw new NullPointerException();
+            }
+            ensurePosterListIsMutable();
+            posterList_.add(value);
+
+            return this;
+          }
+          public Builder addAllPosterList(
+              java.lang.Iterable<? extends Poster> values) {
+            ensurePosterListIsMutable();
+            super.addAll(values, posterList_);
+
+            return this;
+          }
+
+          // @@protoc_insertion_point(builder_scope:PosterGroup)
+        }
+
+        static {
+          defaultInstance = new PosterGroup(true);
+          defaultInstance.initFields();
+        }
+
+        // @@protoc_insertion_point(class_scope:PosterGroup)
+    }
+
+    public interface LongVideoOrBuilder
+            extends com.google.protobuf.MessageLiteOrBuilder {
+
+        // optional string id = 1;
+        boolean hasId();
+        String getId();
+        com.google.protobuf.ByteString getIdBytes();
+
+        // optional string title = 2;
+        boolean hasTitle();
+        String getTitle();
+        com.google.protobuf.ByteString getTitleBytes();
+
+        // optional string copyrightCode = 3;
+        boolean hasCopyrightCode();
+        String getCopyrightCode();
+        com.google.protobuf.ByteString getCopyrightCodeBytes();
+
+        // optional string contentType = 4;
+        boolean hasContentType();
+        String getContentType();
+        com.google.protobuf.ByteString getContentTypeBytes();
+
+        // optional string eid = 5;
+        boolean hasEid();
+        String getEid();
+        com.google.protobuf.ByteString getEidBytes();
+
+        // optional string description = 6;
+        boolean hasDescription();
+        String getDescription();
+        com.google.protobuf.ByteString getDescriptionBytes();
+
+        // optional string programInfo = 7;
+        boolean hasProgramInfo();
+        String getProgramInfo();
+        com.google.protobuf.ByteString getProgramInfoBytes();
+
+        // optional string area = 8;
+        boolean hasArea();
+        String getArea();
+        com.google.protobuf.ByteString getAreaBytes();
+
+        // optional string year = 9;
+        boolean hasYear();
+        String getYear();
+        com.google.protobuf.ByteString getYearBytes();
+
+        // optional string directors = 10;
+        boolean hasDirectors();
+        String getDirectors();
+        com.google.protobuf.ByteString getDirectorsBytes();
+
+        // optional string stars = 11;
+        boolean hasStars();
+        String getStars();
+        com.google.protobuf.ByteString getStarsBytes();
+
+        // optional string languages = 12;
+        boolean hasLanguages();
+        String getLanguages();
+        com.google.protobuf.ByteString getLanguagesBytes();
+
+        // optional double sourceScore = 13;
+        boolean hasSourceScore();
+        double getSourceScore();
+
+        // repeated string verticalIcon = 14;
+        java.util.List<String> getVerticalIconList();
+        int getVerticalIconCount();
+        String getVerticalIcon(int index);
+        com.google.protobuf.ByteString getVerticalIconBytes(int index);
+
+        // repeated string horizontalIcon = 15;
+        java.util.List<String> getHorizontalIconList();
+        int getHorizontalIconCount();
+        String getHorizontalIcon(int index);
+        com.google.protobuf.ByteString getHorizontalIconBytes(int index);
+    }
+
+    public static final class LongVideo extends
+            com.google.protobuf.GeneratedMessageLite
+            implements LongVideoOrBuilder {
+        // Use LongVideo.newBuilder() to construct.
+        private LongVideo(com.google.protobuf.GeneratedMessageLite.Builder builder) {
+            super(builder);
+        }
+        private LongVideo(boolean noInit) {}
+
+        private static final LongVideo defaultInstance;
+        public static LongVideo getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        public LongVideo getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        private LongVideo(
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            initFields();
+            int mutable_bitField0_ = 0;
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        default: {
+                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                        }
+                        case 10: {
+                            bitField0_ |= 0x00000001;
+                            id_ = input.readBytes();
+                            break;
+                        }
+                        case 18: {
+                            bitField0_ |= 0x00000002;
+                            title_ = input.readBytes();
+                            break;
+                        }
+                        case 26: {
+                            bitField0_ |= 0x00000004;
+                            copyrightCode_ = input.readBytes();
+                            break;
+                        }
+                        case 34: {
+                            bitField0_ |= 0x00000008;
+                            contentType_ = input.readBytes();
+                            break;
+                        }
+                        case 42: {
+                            bitField0_ |= 0x00000010;
+                            eid_ = input.readBytes();
+                            break;
+                        }
+                        case 50: {
+                            bitField0_ |= 0x00000020;
+                            description_ = input.readBytes();
+                            break;
+                        }
+                        case 58: {
+                            bitField0_ |= 0x00000040;
+                            programInfo_ = input.readBytes();
+                            break;
+                        }
+                        case 66: {
+                            bitField0_ |= 0x00000080;
+                            area_ = input.readBytes();
+                            break;
+                        }
+                        case 74: {
+                            bitField0_ |= 0x00000100;
+                            year_ = input.readBytes();
+                            break;
+                        }
+                        case 82: {
+                            bitField0_ |= 0x00000200;
+                            directors_ = input.readBytes();
+                            break;
+                        }
+                        case 90: {
+                            bitField0_ |= 0x00000400;
+                            stars_ = input.readBytes();
+                            break;
+                        }
+                        case 98: {
+                            bitField0_ |= 0x00000800;
+                            languages_ = input.readBytes();
+                            break;
+                        }
+                        case 105: {
+                            bitField0_ |= 0x00001000;
+                            sourceScore_ = input.readDouble();
+                            break;
+                        }
+                        case 114: {
+                            if (!((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+                                verticalIcon_ = new com.google.protobuf.LazyStringArrayList();
+                                mutable_bitField0_ |= 0x00000001;
+                            }
+                            verticalIcon_.add(input.readBytes());
+                            break;
+                        }
+                        case 122: {
+                            if (!((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
+                                horizontalIcon_ = new com.google.protobuf.LazyStringArrayList();
+                                mutable_bitField0_ |= 0x00000002;
+                            }
+                            horizontalIcon_.add(input.readBytes());
+                            break;
+                        }
+                    }
+                }
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (java.io.IOException e) {
+                throw new com.google.protobuf.InvalidProtocolBufferException(
+                        e.getMessage()).setUnfinishedMessage(this);
+            } finally {
+                if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
+                    verticalIcon_ = new com.google.protobuf.UnmodifiableLazyStringList(verticalIcon_);
+                }
+                if (((mutable_bitField0_ & 0x00000002) == 0x00000002)) {
+                    horizontalIcon_ = new com.google.protobuf.UnmodifiableLazyStringList(horizontalIcon_);
+                }
+                makeExtensionsImmutable();
+            }
+        }
+        public static com.google.protobuf.Parser<LongVideo> PARSER =
+                new com.google.protobuf.AbstractParser<LongVideo>() {
+            public LongVideo parsePartialFrom(
+                    com.google.protobuf.CodedInputStream input,
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                    throws com.google.protobuf.InvalidProtocolBufferException {
+                return new LongVideo(input, extensionRegistry);
+            }
+        };
+
+        @java.lang.Override
+        public com.google.protobuf.Parser<LongVideo> getParserForType() {
+            return PARSER;
+        }
+
+        private int bitField0_;
+        public static final int ID_FIELD_NUMBER = 1;
+        private java.lang.Object id_;
+        public boolean hasId() {
+          return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        public String getId() {
+          java.lang.Object ref = id_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              id_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getIdBytes() {
+          java.lang.Object ref = id_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            id_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int TITLE_FIELD_NUMBER = 2;
+        private java.lang.Object title_;
+        public boolean hasTitle() {
+          return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        public String getTitle() {
+          java.lang.Object ref = title_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              title_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getTitleBytes() {
+          java.lang.Object ref = title_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            title_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int COPYRIGHTCODE_FIELD_NUMBER = 3;
+        private java.lang.Object copyrightCode_;
+        public boolean hasCopyrightCode() {
+          return ((bitField0_ & 0x00000004) == 0x00000004);
+        }
+        public String getCopyrightCode() {
+          java.lang.Object ref = copyrightCode_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              copyrightCode_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getCopyrightCodeBytes() {
+          java.lang.Object ref = copyrightCode_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            copyrightCode_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int CONTENTTYPE_FIELD_NUMBER = 4;
+        private java.lang.Object contentType_;
+        public boolean hasContentType() {
+          return ((bitField0_ & 0x00000008) == 0x00000008);
+        }
+        public String getContentType() {
+          java.lang.Object ref = contentType_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              contentType_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getContentTypeBytes() {
+          java.lang.Object ref = contentType_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            contentType_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int EID_FIELD_NUMBER = 5;
+        private java.lang.Object eid_;
+        public boolean hasEid() {
+          return ((bitField0_ & 0x00000010) == 0x00000010);
+        }
+        public String getEid() {
+          java.lang.Object ref = eid_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              eid_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getEidBytes() {
+          java.lang.Object ref = eid_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            eid_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int DESCRIPTION_FIELD_NUMBER = 6;
+        private java.lang.Object description_;
+        public boolean hasDescription() {
+          return ((bitField0_ & 0x00000020) == 0x00000020);
+        }
+        public String getDescription() {
+          java.lang.Object ref = description_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              description_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getDescriptionBytes() {
+          java.lang.Object ref = description_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            description_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int PROGRAMINFO_FIELD_NUMBER = 7;
+        private java.lang.Object programInfo_;
+        public boolean hasProgramInfo() {
+          return ((bitField0_ & 0x00000040) == 0x00000040);
+        }
+        public String getProgramInfo() {
+          java.lang.Object ref = programInfo_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              programInfo_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getProgramInfoBytes() {
+          java.lang.Object ref = programInfo_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            programInfo_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int AREA_FIELD_NUMBER = 8;
+        private java.lang.Object area_;
+        public boolean hasArea() {
+          return ((bitField0_ & 0x00000080) == 0x00000080);
+        }
+        public String getArea() {
+          java.lang.Object ref = area_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              area_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getAreaBytes() {
+          java.lang.Object ref = area_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            area_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int YEAR_FIELD_NUMBER = 9;
+        private java.lang.Object year_;
+        public boolean hasYear() {
+          return ((bitField0_ & 0x00000100) == 0x00000100);
+        }
+        public String getYear() {
+          java.lang.Object ref = year_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              year_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getYearBytes() {
+          java.lang.Object ref = year_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            year_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int DIRECTORS_FIELD_NUMBER = 10;
+        private java.lang.Object directors_;
+        public boolean hasDirectors() {
+          return ((bitField0_ & 0x00000200) == 0x00000200);
+        }
+        public String getDirectors() {
+          java.lang.Object ref = directors_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              directors_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getDirectorsBytes() {
+          java.lang.Object ref = directors_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            directors_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int STARS_FIELD_NUMBER = 11;
+        private java.lang.Object stars_;
+        public boolean hasStars() {
+          return ((bitField0_ & 0x00000400) == 0x00000400);
+        }
+        public String getStars() {
+          java.lang.Object ref = stars_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              stars_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getStarsBytes() {
+          java.lang.Object ref = stars_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            stars_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int LANGUAGES_FIELD_NUMBER = 12;
+        private java.lang.Object languages_;
+        public boolean hasLanguages() {
+          return ((bitField0_ & 0x00000800) == 0x00000800);
+        }
+        public String getLanguages() {
+          java.lang.Object ref = languages_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              languages_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getLanguagesBytes() {
+          java.lang.Object ref = languages_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            languages_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int SOURCESCORE_FIELD_NUMBER = 13;
+        private double sourceScore_;
+        public boolean hasSourceScore() {
+          return ((bitField0_ & 0x00001000) == 0x00001000);
+        }
+        public double getSourceScore() {
+          return sourceScore_;
+        }
+
+        public static final int VERTICALICON_FIELD_NUMBER = 14;
+        private com.google.protobuf.LazyStringList verticalIcon_;
+        public java.util.List<String>
+            getVerticalIconList() {
+          return verticalIcon_;
+        }
+        public int getVerticalIconCount() {
+          return verticalIcon_.size();
+        }
+        public String getVerticalIcon(int index) {
+          return verticalIcon_.get(index);
+        }
+        public com.google.protobuf.ByteString
+            getVerticalIconBytes(int index) {
+          return verticalIcon_.getByteString(index);
+        }
+
+        public static final int HORIZONTALICON_FIELD_NUMBER = 15;
+        private com.google.protobuf.LazyStringList horizontalIcon_;
+        public java.util.List<String>
+            getHorizontalIconList() {
+          return horizontalIcon_;
+        }
+        public int getHorizontalIconCount() {
+          return horizontalIcon_.size();
+        }
+        public String getHorizontalIcon(int index) {
+          return horizontalIcon_.get(index);
+        }
+        public com.google.protobuf.ByteString
+            getHorizontalIconBytes(int index) {
+          return horizontalIcon_.getByteString(index);
+        }
+
+        private void initFields() {
+          id_ = "";
+          title_ = "";
+          copyrightCode_ = "";
+          contentType_ = "";
+          eid_ = "";
+          description_ = "";
+          programInfo_ = "";
+          area_ = "";
+          year_ = "";
+          directors_ = "";
+          stars_ = "";
+          languages_ = "";
+          sourceScore_ = 0D;
+          verticalIcon_ = com.google.protobuf.LazyStringArrayList.EMPTY;
+          horizontalIcon_ = com.google.protobuf.LazyStringArrayList.EMPTY;
+        }
+        private byte memoizedIsInitialized = -1;
+        public final boolean isInitialized() {
+          byte isInitialized = memoizedIsInitialized;
+          if (isInitialized != -1) return isInitialized == 1;
+
+          memoizedIsInitialized = 1;
+          return true;
+        }
+
+        public void writeTo(com.google.protobuf.CodedOutputStream output)
+                            throws java.io.IOException {
+          getSerializedSize();
+          if (((bitField0_ & 0x00000001) == 0x00000001)) {
+            output.writeBytes(1, getIdBytes());
+          }
+          if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            output.writeBytes(2, getTitleBytes());
+          }
+          if (((bitField0_ & 0x00000004) == 0x00000004)) {
+            output.writeBytes(3, getCopyrightCodeBytes());
+          }
+          if (((bitField0_ & 0x00000008) == 0x00000008)) {
+            output.writeBytes(4, getContentTypeBytes());
+          }
+          if (((bitField0_ & 0x00000010) == 0x00000010)) {
+            output.writeBytes(5, getEidBytes());
+          }
+          if (((bitField0_ & 0x00000020) == 0x00000020)) {
+            output.writeBytes(6, getDescriptionBytes());
+          }
+          if (((bitField0_ & 0x00000040) == 0x00000040)) {
+            output.writeBytes(7, getProgramInfoBytes());
+          }
+          if (((bitField0_ & 0x00000080) == 0x00000080)) {
+            output.writeBytes(8, getAreaBytes());
+          }
+          if (((bitField0_ & 0x00000100) == 0x00000100)) {
+            output.writeBytes(9, getYearBytes());
+          }
+          if (((bitField0_ & 0x00000200) == 0x00000200)) {
+            output.writeBytes(10, getDirectorsBytes());
+          }
+          if (((bitField0_ & 0x00000400) == 0x00000400)) {
+            output.writeBytes(11, getStarsBytes());
+          }
+          if (((bitField0_ & 0x00000800) == 0x00000800)) {
+            output.writeBytes(12, getLanguagesBytes());
+          }
+          if (((bitField0_ & 0x00001000) == 0x00001000)) {
+            output.writeDouble(13, sourceScore_);
+          }
+          for (int i = 0; i < verticalIcon_.size(); i++) {
+            output.writeBytes(14, verticalIcon_.getByteString(i));
+          }
+          for (int i = 0; i < horizontalIcon_.size(); i++) {
+            output.writeBytes(15, horizontalIcon_.getByteString(i));
+          }
+        }
+
+        private int memoizedSerializedSize = -1;
+        public int getSerializedSize() {
+          int size = memoizedSerializedSize;
+          if (size != -1) return size;
+
+          size = 0;
+          if (((bitField0_ & 0x00000001) == 0x00000001)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(1, getIdBytes());
+          }
+          if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(2, getTitleBytes());
+          }
+          if (((bitField0_ & 0x00000004) == 0x00000004)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(3, getCopyrightCodeBytes());
+          }
+          if (((bitField0_ & 0x00000008) == 0x00000008)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(4, getContentTypeBytes());
+          }
+          if (((bitField0_ & 0x00000010) == 0x00000010)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(5, getEidBytes());
+          }
+          if (((bitField0_ & 0x00000020) == 0x00000020)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(6, getDescriptionBytes());
+          }
+          if (((bitField0_ & 0x00000040) == 0x00000040)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(7, getProgramInfoBytes());
+          }
+          if (((bitField0_ & 0x00000080) == 0x00000080)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(8, getAreaBytes());
+          }
+          if (((bitField0_ & 0x00000100) == 0x00000100)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(9, getYearBytes());
+          }
+          if (((bitField0_ & 0x00000200) == 0x00000200)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(10, getDirectorsBytes());
+          }
+          if (((bitField0_ & 0x00000400) == 0x00000400)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(11, getStarsBytes());
+          }
+          if (((bitField0_ & 0x00000800) == 0x00000800)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(12, getLanguagesBytes());
+          }
+          if (((bitField0_ & 0x00001000) == 0x00001000)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeDoubleSize(13, sourceScore_);
+          }
+          {
+            int dataSize = 0;
+            for (int i = 0; i < verticalIcon_.size(); i++) {
+              dataSize += com.google.protobuf.CodedOutputStream
+                .computeBytesSizeNoTag(verticalIcon_.getByteString(i));
+            }
+            size += dataSize;
+            size += 1 * getVerticalIconList().size();
+          }
+          {
+            int dataSize = 0;
+            for (int i = 0; i < horizontalIcon_.size(); i++) {
+              dataSize += com.google.protobuf.CodedOutputStream
+                .computeBytesSizeNoTag(horizontalIcon_.getByteString(i));
+            }
+            size += dataSize;
+            size += 1 * getHorizontalIconList().size();
+          }
+          memoizedSerializedSize = size;
+          return size;
+        }
+
+        private static final long serialVersionUID = 0L;
+        @java.lang.Override
+        protected java.lang.Object writeReplace()
+            throws java.io.ObjectStreamException {
+          return super.writeReplace();
+        }
+
+        public static LongVideo parseFrom(com.google.protobuf.ByteString data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+          return PARSER.parseFrom(data);
+        }
+        public static LongVideo parseFrom(byte[] data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+          return PARSER.parseFrom(data);
+        }
+        public static LongVideo parseFrom(java.io.InputStream input)
+            throws java.io.IOException {
+          return PARSER.parseFrom(input);
+        }
+        public static LongVideo parseFrom(com.google.protobuf.CodedInputStream input)
+            throws java.io.IOException {
+          return PARSER.parseFrom(input);
+        }
+        public static LongVideo parseDelimitedFrom(java.io.InputStream input)
+            throws java.io.IOException {
+          return PARSER.parseDelimitedFrom(input);
+        }
+
+        public static Builder newBuilder() { return Builder.create(); }
+        public Builder newBuilderForType() { return newBuilder(); }
+        public static Builder newBuilder(LongVideo prototype) {
+          return newBuilder().mergeFrom(prototype);
+        }
+        public Builder toBuilder() { return newBuilder(this); }
+
+        public static final class Builder extends
+            com.google.protobuf.GeneratedMessageLite.Builder<
+              LongVideo, Builder>
+            implements LongVideoOrBuilder {
+          // Construct using LongVideo.newBuilder()
+          private Builder() {
+          }
+
+          private static Builder create() {
+            return new Builder();
+          }
+
+          public Builder clear() {
+            super.clear();
+            id_ = "";
+            bitField0_ = (bitField0_ & ~0x00000001);
+            title_ = "";
+            bitField0_ = (bitField0_ & ~0x00000002);
+            copyrightCode_ = "";
+            bitField0_ = (bitField0_ & ~0x00000004);
+            contentType_ = "";
+            bitField0_ = (bitField0_ & ~0x00000008);
+            eid_ = "";
+            bitField0_ = (bitField0_ & ~0x00000010);
+            description_ = "";
+            bitField0_ = (bitField0_ & ~0x00000020);
+            programInfo_ = "";
+            bitField0_ = (bitField0_ & ~0x00000040);
+            area_ = "";
+            bitField0_ = (bitField0_ & ~0x00000080);
+            year_ = "";
+            bitField0_ = (bitField0_ & ~0x00000100);
+            directors_ = "";
+            bitField0_ = (bitField0_ & ~0x00000200);
+            stars_ = "";
+            bitField0_ = (bitField0_ & ~0x00000400);
+            languages_ = "";
+            bitField0_ = (bitField0_ & ~0x00000800);
+            sourceScore_ = 0D;
+            bitField0_ = (bitField0_ & ~0x00001000);
+            verticalIcon_ = com.google.protobuf.LazyStringArrayList.EMPTY;
+            bitField0_ = (bitField0_ & ~0x00002000);
+            horizontalIcon_ = com.google.protobuf.LazyStringArrayList.EMPTY;
+            bitField0_ = (bitField0_ & ~0x00004000);
+            return this;
+          }
+
+          public Builder clone() {
+            return create().mergeFrom(buildPartial());
+          }
+
+          public LongVideo getDefaultInstanceForType() {
+            return LongVideo.getDefaultInstance();
+          }
+
+          public LongVideo build() {
+            LongVideo result = buildPartial();
+            if (!result.isInitialized()) {
+              throw newUninitializedMessageException(result);
+            }
+            return result;
+          }
+
+          public LongVideo buildPartial() {
+            LongVideo result = new LongVideo(this);
+            int from_bitField0_ = bitField0_;
+            int to_bitField0_ = 0;
+            if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+              to_bitField0_ |= 0x00000001;
+            }
+            result.id_ = id_;
+            if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+              to_bitField0_ |= 0x00000002;
+            }
+            result.title_ = title_;
+            if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+              to_bitField0_ |= 0x00000004;
+            }
+            result.copyrightCode_ = copyrightCode_;
+            if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+              to_bitField0_ |= 0x00000008;
+            }
+            result.contentType_ = contentType_;
+            if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+              to_bitField0_ |= 0x00000010;
+            }
+            result.eid_ = eid_;
+            if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+              to_bitField0_ |= 0x00000020;
+            }
+            result.description_ = description_;
+            if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+              to_bitField0_ |= 0x00000040;
+            }
+            result.programInfo_ = programInfo_;
+            if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+              to_bitField0_ |= 0x00000080;
+            }
+            result.area_ = area_;
+            if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+              to_bitField0_ |= 0x00000100;
+            }
+            result.year_ = year_;
+            if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
+              to_bitField0_ |= 0x00000200;
+            }
+            result.directors_ = directors_;
+            if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
+              to_bitField0_ |= 0x00000400;
+            }
+            result.stars_ = stars_;
+            if (((from_bitField0_ & 0x00000800) == 0x00000800)) {
+              to_bitField0_ |= 0x00000800;
+            }
+            result.languages_ = languages_;
+            if (((from_bitField0_ & 0x00001000) == 0x00001000)) {
+              to_bitField0_ |= 0x00001000;
+            }
+            result.sourceScore_ = sourceScore_;
+            if (((bitField0_ & 0x00002000) == 0x00002000)) {
+              verticalIcon_ = new com.google.protobuf.UnmodifiableLazyStringList(
+                  verticalIcon_);
+              bitField0_ = (bitField0_ & ~0x00002000);
+            }
+            result.verticalIcon_ = verticalIcon_;
+            if (((bitField0_ & 0x00004000) == 0x00004000)) {
+              horizontalIcon_ = new com.google.protobuf.UnmodifiableLazyStringList(
+                  horizontalIcon_);
+              bitField0_ = (bitField0_ & ~0x00004000);
+            }
+            result.horizontalIcon_ = horizontalIcon_;
+            result.bitField0_ = to_bitField0_;
+            return result;
+          }
+
+          public Builder mergeFrom(LongVideo other) {
+            if (other == LongVideo.getDefaultInstance()) return this;
+            if (other.hasId()) {
+              bitField0_ |= 0x00000001;
+              id_ = other.id_;
+              
+            }
+            if (other.hasTitle()) {
+              bitField0_ |= 0x00000002;
+              title_ = other.title_;
+              
+            }
+            if (other.hasCopyrightCode()) {
+              bitField0_ |= 0x00000004;
+              copyrightCode_ = other.copyrightCode_;
+              
+            }
+            if (other.hasContentType()) {
+              bitField0_ |= 0x00000008;
+              contentType_ = other.contentType_;
+              
+            }
+            if (other.hasEid()) {
+              bitField0_ |= 0x00000010;
+              eid_ = other.eid_;
+              
+            }
+            if (other.hasDescription()) {
+              bitField0_ |= 0x00000020;
+              description_ = other.description_;
+              
+            }
+            if (other.hasProgramInfo()) {
+              bitField0_ |= 0x00000040;
+              programInfo_ = other.programInfo_;
+              
+            }
+            if (other.hasArea()) {
+              bitField0_ |= 0x00000080;
+              area_ = other.area_;
+              
+            }
+            if (other.hasYear()) {
+              bitField0_ |= 0x00000100;
+              year_ = other.year_;
+              
+            }
+            if (other.hasDirectors()) {
+              bitField0_ |= 0x00000200;
+              directors_ = other.directors_;
+              
+            }
+            if (other.hasStars()) {
+              bitField0_ |= 0x00000400;
+              stars_ = other.stars_;
+              
+            }
+            if (other.hasLanguages()) {
+              bitField0_ |= 0x00000800;
+              languages_ = other.languages_;
+              
+            }
+            if (other.hasSourceScore()) {
+              setSourceScore(other.getSourceScore());
+            }
+            if (!other.verticalIcon_.isEmpty()) {
+              if (verticalIcon_.isEmpty()) {
+                verticalIcon_ = other.verticalIcon_;
+                bitField0_ = (bitField0_ & ~0x00002000);
+              } else {
+                ensureVerticalIconIsMutable();
+                verticalIcon_.addAll(other.verticalIcon_);
+              }
+              
+            }
+            if (!other.horizontalIcon_.isEmpty()) {
+              if (horizontalIcon_.isEmpty()) {
+                horizontalIcon_ = other.horizontalIcon_;
+                bitField0_ = (bitField0_ & ~0x00004000);
+              } else {
+                ensureHorizontalIconIsMutable();
+                horizontalIcon_.addAll(other.horizontalIcon_);
+              }
+              
+            }
+            return this;
+          }
+
+          public final boolean isInitialized() {
+            return true;
+          }
+
+          public Builder mergeFrom(
+              com.google.protobuf.CodedInputStream input,
+              com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+              throws java.io.IOException {
+            LongVideo parsedMessage = null;
+            try {
+              parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+              parsedMessage = (LongVideo) e.getUnfinishedMessage();
+              throw e;
+            } finally {
+              if (parsedMessage != null) {
+                mergeFrom(parsedMessage);
+              }
+            }
+            return this;
+          }
+          private int bitField0_;
+
+          private java.lang.Object id_ = "";
+          public boolean hasId() {
+            return ((bitField0_ & 0x00000001) == 0x00000001);
+          }
+          public String getId() {
+            java.lang.Object ref = id_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              id_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getIdBytes() {
+            java.lang.Object ref = id_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              id_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setId(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000001;
+            id_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object title_ = "";
+          public boolean hasTitle() {
+            return ((bitField0_ & 0x00000002) == 0x00000002);
+          }
+          public String getTitle() {
+            java.lang.Object ref = title_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              title_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getTitleBytes() {
+            java.lang.Object ref = title_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              title_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setTitle(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000002;
+            title_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object copyrightCode_ = "";
+          public boolean hasCopyrightCode() {
+            return ((bitField0_ & 0x00000004) == 0x00000004);
+          }
+          public String getCopyrightCode() {
+            java.lang.Object ref = copyrightCode_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              copyrightCode_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getCopyrightCodeBytes() {
+            java.lang.Object ref = copyrightCode_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              copyrightCode_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setCopyrightCode(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000004;
+            copyrightCode_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object contentType_ = "";
+          public boolean hasContentType() {
+            return ((bitField0_ & 0x00000008) == 0x00000008);
+          }
+          public String getContentType() {
+            java.lang.Object ref = contentType_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              contentType_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getContentTypeBytes() {
+            java.lang.Object ref = contentType_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              contentType_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setContentType(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000008;
+            contentType_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object eid_ = "";
+          public boolean hasEid() {
+            return ((bitField0_ & 0x00000010) == 0x00000010);
+          }
+          public String getEid() {
+            java.lang.Object ref = eid_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              eid_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getEidBytes() {
+            java.lang.Object ref = eid_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              eid_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setEid(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000010;
+            eid_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object description_ = "";
+          public boolean hasDescription() {
+            return ((bitField0_ & 0x00000020) == 0x00000020);
+          }
+          public String getDescription() {
+            java.lang.Object ref = description_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              description_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getDescriptionBytes() {
+            java.lang.Object ref = description_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              description_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setDescription(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000020;
+            description_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object programInfo_ = "";
+          public boolean hasProgramInfo() {
+            return ((bitField0_ & 0x00000040) == 0x00000040);
+          }
+          public String getProgramInfo() {
+            java.lang.Object ref = programInfo_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              programInfo_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getProgramInfoBytes() {
+            java.lang.Object ref = programInfo_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              programInfo_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setProgramInfo(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000040;
+            programInfo_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object area_ = "";
+          public boolean hasArea() {
+            return ((bitField0_ & 0x00000080) == 0x00000080);
+          }
+          public String getArea() {
+            java.lang.Object ref = area_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              area_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getAreaBytes() {
+            java.lang.Object ref = area_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              area_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setArea(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000080;
+            area_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object year_ = "";
+          public boolean hasYear() {
+            return ((bitField0_ & 0x00000100) == 0x00000100);
+          }
+          public String getYear() {
+            java.lang.Object ref = year_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              year_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getYearBytes() {
+            java.lang.Object ref = year_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              year_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setYear(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000100;
+            year_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object directors_ = "";
+          public boolean hasDirectors() {
+            return ((bitField0_ & 0x00000200) == 0x00000200);
+          }
+          public String getDirectors() {
+            java.lang.Object ref = directors_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              directors_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getDirectorsBytes() {
+            java.lang.Object ref = directors_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              directors_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setDirectors(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000200;
+            directors_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object stars_ = "";
+          public boolean hasStars() {
+            return ((bitField0_ & 0x00000400) == 0x00000400);
+          }
+          public String getStars() {
+            java.lang.Object ref = stars_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              stars_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getStarsBytes() {
+            java.lang.Object ref = stars_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              stars_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setStars(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000400;
+            stars_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object languages_ = "";
+          public boolean hasLanguages() {
+            return ((bitField0_ & 0x00000800) == 0x00000800);
+          }
+          public String getLanguages() {
+            java.lang.Object ref = languages_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              languages_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getLanguagesBytes() {
+            java.lang.Object ref = languages_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              languages_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setLanguages(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000800;
+            languages_ = value;
+            
+            return this;
+          }
+
+          private double sourceScore_ = 0D;
+          public boolean hasSourceScore() {
+            return ((bitField0_ & 0x00001000) == 0x00001000);
+          }
+          public double getSourceScore() {
+            return sourceScore_;
+          }
+          public Builder setSourceScore(double value) {
+            bitField0_ |= 0x00001000;
+            sourceScore_ = value;
+            
+            return this;
+          }
+
+          private com.google.protobuf.LazyStringList verticalIcon_ = com.google.protobuf.LazyStringArrayList.EMPTY;
+          private void ensureVerticalIconIsMutable() {
+            if (!((bitField0_ & 0x00002000) == 0x00002000)) {
+              verticalIcon_ = new com.google.protobuf.LazyStringArrayList(verticalIcon_);
+              bitField0_ |= 0x00002000;
+             }
+          }
+          public java.util.List<String>
+              getVerticalIconList() {
+            return java.util.Collections.unmodifiableList(verticalIcon_);
+          }
+          public int getVerticalIconCount() {
+            return verticalIcon_.size();
+          }
+          public String getVerticalIcon(int index) {
+            return verticalIcon_.get(index);
+          }
+          public com.google.protobuf.ByteString
+              getVerticalIconBytes(int index) {
+            return verticalIcon_.getByteString(index);
+          }
+          public Builder addVerticalIcon(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          ensureVerticalIconIsMutable();
+            verticalIcon_.add(value);
+            
+            return this;
+          }
+          public Builder addAllVerticalIcon(
+              java.lang.Iterable<String> values) {
+            ensureVerticalIconIsMutable();
+            super.addAll(values, verticalIcon_);
+            
+            return this;
+          }
+
+          private com.google.protobuf.LazyStringList horizontalIcon_ = com.google.protobuf.LazyStringArrayList.EMPTY;
+          private void ensureHorizontalIconIsMutable() {
+            if (!((bitField0_ & 0x00004000) == 0x00004000)) {
+              horizontalIcon_ = new com.google.protobuf.LazyStringArrayList(horizontalIcon_);
+              bitField0_ |= 0x00004000;
+             }
+          }
+          public java.util.List<String>
+              getHorizontalIconList() {
+            return java.util.Collections.unmodifiableList(horizontalIcon_);
+          }
+          public int getHorizontalIconCount() {
+            return horizontalIcon_.size();
+          }
+          public String getHorizontalIcon(int index) {
+            return horizontalIcon_.get(index);
+          }
+          public com.google.protobuf.ByteString
+              getHorizontalIconBytes(int index) {
+            return horizontalIcon_.getByteString(index);
+          }
+          public Builder addHorizontalIcon(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          ensureHorizontalIconIsMutable();
+            horizontalIcon_.add(value);
+            
+            return this;
+          }
+          public Builder addAllHorizontalIcon(
+              java.lang.Iterable<String> values) {
+            ensureHorizontalIconIsMutable();
+            super.addAll(values, horizontalIcon_);
+            
+            return this;
+          }
+
+          // @@protoc_insertion_point(builder_scope:LongVideo)
+        }
+
+        static {
+          defaultInstance = new LongVideo(true);
+          defaultInstance.initFields();
+        }
+
+        // @@protoc_insertion_point(class_scope:LongVideo)
+    }
+
+    public interface SowingItemOrBuilder
+            extends com.google.protobuf.MessageLiteOrBuilder {
+
+        // optional string sowingId = 1;
+        boolean hasSowingId();
+        String getSowingId();
+        com.google.protobuf.ByteString getSowingIdBytes();
+
+        // optional string picUrl = 2;
+        boolean hasPicUrl();
+        String getPicUrl();
+        com.google.protobuf.ByteString getPicUrlBytes();
+
+        // optional string picType = 3;
+        boolean hasPicType();
+        String getPicType();
+        com.google.protobuf.ByteString getPicTypeBytes();
+
+        // optional string picValue = 4;
+        boolean hasPicValue();
+        String getPicValue();
+        com.google.protobuf.ByteString getPicValueBytes();
+
+        // optional int32 picOrder = 5;
+        boolean hasPicOrder();
+        int getPicOrder();
+
+        // optional string status = 6;
+        boolean hasStatus();
+        String getStatus();
+        com.google.protobuf.ByteString getStatusBytes();
+
+        // optional int64 startTime = 7;
+        boolean hasStartTime();
+        long getStartTime();
+
+        // optional int64 endTime = 8;
+        boolean hasEndTime();
+        long getEndTime();
+
+        // optional string sowingName = 9;
+        boolean hasSowingName();
+        String getSowingName();
+        com.google.protobuf.ByteString getSowingNameBytes();
+
+        // optional string source = 10;
+        boolean hasSource();
+        String getSource();
+        com.google.protobuf.ByteString getSourceBytes();
+
+        // optional bool isImmersion = 11;
+        boolean hasIsImmersion();
+        boolean getIsImmersion();
+    }
+
+    public static final class SowingItem extends
+            com.google.protobuf.GeneratedMessageLite
+            implements SowingItemOrBuilder {
+        // Use SowingItem.newBuilder() to construct.
+        private SowingItem(com.google.protobuf.GeneratedMessageLite.Builder builder) {
+            super(builder);
+        }
+        private SowingItem(boolean noInit) {}
+
+        private static final SowingItem defaultInstance;
+        public static SowingItem getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        public SowingItem getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        private SowingItem(
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            initFields();
+            int mutable_bitField0_ = 0;
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        default: {
+                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                        }
+                        case 10: {
+                            bitField0_ |= 0x00000001;
+                            sowingId_ = input.readBytes();
+                            break;
+                        }
+                        case 18: {
+                            bitField0_ |= 0x00000002;
+                            picUrl_ = input.readBytes();
+                            break;
+                        }
+                        case 26: {
+                            bitField0_ |= 0x00000004;
+                            picType_ = input.readBytes();
+                            break;
+                        }
+                        case 34: {
+                            bitField0_ |= 0x00000008;
+                            picValue_ = input.readBytes();
+                            break;
+                        }
+                        case 40: {
+                            bitField0_ |= 0x00000010;
+                            picOrder_ = input.readInt32();
+                            break;
+                        }
+                        case 50: {
+                            bitField0_ |= 0x00000020;
+                            status_ = input.readBytes();
+                            break;
+                        }
+                        case 56: {
+                            bitField0_ |= 0x00000040;
+                            startTime_ = input.readInt64();
+                            break;
+                        }
+                        case 64: {
+                            bitField0_ |= 0x00000080;
+                            endTime_ = input.readInt64();
+                            break;
+                        }
+                        case 74: {
+                            bitField0_ |= 0x00000100;
+                            sowingName_ = input.readBytes();
+                            break;
+                        }
+                        case 82: {
+                            bitField0_ |= 0x00000200;
+                            source_ = input.readBytes();
+                            break;
+                        }
+                        case 88: {
+                            bitField0_ |= 0x00000400;
+                            isImmersion_ = input.readBool();
+                            break;
+                        }
+                    }
+                }
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (java.io.IOException e) {
+                throw new com.google.protobuf.InvalidProtocolBufferException(
+                        e.getMessage()).setUnfinishedMessage(this);
+            } finally {
+                makeExtensionsImmutable();
+            }
+        }
+        public static com.google.protobuf.Parser<SowingItem> PARSER =
+                new com.google.protobuf.AbstractParser<SowingItem>() {
+            public SowingItem parsePartialFrom(
+                    com.google.protobuf.CodedInputStream input,
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                    throws com.google.protobuf.InvalidProtocolBufferException {
+                return new SowingItem(input, extensionRegistry);
+            }
+        };
+
+        @java.lang.Override
+        public com.google.protobuf.Parser<SowingItem> getParserForType() {
+            return PARSER;
+        }
+
+        private int bitField0_;
+        public static final int SOWINGID_FIELD_NUMBER = 1;
+        private java.lang.Object sowingId_;
+        public boolean hasSowingId() {
+          return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        public String getSowingId() {
+          java.lang.Object ref = sowingId_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              sowingId_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getSowingIdBytes() {
+          java.lang.Object ref = sowingId_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            sowingId_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int PICURL_FIELD_NUMBER = 2;
+        private java.lang.Object picUrl_;
+        public boolean hasPicUrl() {
+          return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        public String getPicUrl() {
+          java.lang.Object ref = picUrl_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              picUrl_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getPicUrlBytes() {
+          java.lang.Object ref = picUrl_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            picUrl_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int PICTYPE_FIELD_NUMBER = 3;
+        private java.lang.Object picType_;
+        public boolean hasPicType() {
+          return ((bitField0_ & 0x00000004) == 0x00000004);
+        }
+        public String getPicType() {
+          java.lang.Object ref = picType_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              picType_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getPicTypeBytes() {
+          java.lang.Object ref = picType_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            picType_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int PICVALUE_FIELD_NUMBER = 4;
+        private java.lang.Object picValue_;
+        public boolean hasPicValue() {
+          return ((bitField0_ & 0x00000008) == 0x00000008);
+        }
+        public String getPicValue() {
+          java.lang.Object ref = picValue_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              picValue_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getPicValueBytes() {
+          java.lang.Object ref = picValue_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            picValue_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int PICORDER_FIELD_NUMBER = 5;
+        private int picOrder_;
+        public boolean hasPicOrder() {
+          return ((bitField0_ & 0x00000010) == 0x00000010);
+        }
+        public int getPicOrder() {
+          return picOrder_;
+        }
+
+        public static final int STATUS_FIELD_NUMBER = 6;
+        private java.lang.Object status_;
+        public boolean hasStatus() {
+          return ((bitField0_ & 0x00000020) == 0x00000020);
+        }
+        public String getStatus() {
+          java.lang.Object ref = status_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              status_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getStatusBytes() {
+          java.lang.Object ref = status_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            status_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int STARTTIME_FIELD_NUMBER = 7;
+        private long startTime_;
+        public boolean hasStartTime() {
+          return ((bitField0_ & 0x00000040) == 0x00000040);
+        }
+        public long getStartTime() {
+          return startTime_;
+        }
+
+        public static final int ENDTIME_FIELD_NUMBER = 8;
+        private long endTime_;
+        public boolean hasEndTime() {
+          return ((bitField0_ & 0x00000080) == 0x00000080);
+        }
+        public long getEndTime() {
+          return endTime_;
+        }
+
+        public static final int SOWINGNAME_FIELD_NUMBER = 9;
+        private java.lang.Object sowingName_;
+        public boolean hasSowingName() {
+          return ((bitField0_ & 0x00000100) == 0x00000100);
+        }
+        public String getSowingName() {
+          java.lang.Object ref = sowingName_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              sowingName_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getSowingNameBytes() {
+          java.lang.Object ref = sowingName_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            sowingName_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int SOURCE_FIELD_NUMBER = 10;
+        private java.lang.Object source_;
+        public boolean hasSource() {
+          return ((bitField0_ & 0x00000200) == 0x00000200);
+        }
+        public String getSource() {
+          java.lang.Object ref = source_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              source_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getSourceBytes() {
+          java.lang.Object ref = source_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            source_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int ISIMMERSION_FIELD_NUMBER = 11;
+        private boolean isImmersion_;
+        public boolean hasIsImmersion() {
+          return ((bitField0_ & 0x00000400) == 0x00000400);
+        }
+        public boolean getIsImmersion() {
+          return isImmersion_;
+        }
+
+        private void initFields() {
+          sowingId_ = "";
+          picUrl_ = "";
+          picType_ = "";
+          picValue_ = "";
+          picOrder_ = 0;
+          status_ = "";
+          startTime_ = 0L;
+          endTime_ = 0L;
+          sowingName_ = "";
+          source_ = "";
+          isImmersion_ = false;
+        }
+        private byte memoizedIsInitialized = -1;
+        public final boolean isInitialized() {
+          byte isInitialized = memoizedIsInitialized;
+          if (isInitialized != -1) return isInitialized == 1;
+
+          memoizedIsInitialized = 1;
+          return true;
+        }
+
+        public void writeTo(com.google.protobuf.CodedOutputStream output)
+                            throws java.io.IOException {
+          getSerializedSize();
+          if (((bitField0_ & 0x00000001) == 0x00000001)) {
+            output.writeBytes(1, getSowingIdBytes());
+          }
+          if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            output.writeBytes(2, getPicUrlBytes());
+          }
+          if (((bitField0_ & 0x00000004) == 0x00000004)) {
+            output.writeBytes(3, getPicTypeBytes());
+          }
+          if (((bitField0_ & 0x00000008) == 0x00000008)) {
+            output.writeBytes(4, getPicValueBytes());
+          }
+          if (((bitField0_ & 0x00000010) == 0x00000010)) {
+            output.writeInt32(5, picOrder_);
+          }
+          if (((bitField0_ & 0x00000020) == 0x00000020)) {
+            output.writeBytes(6, getStatusBytes());
+          }
+          if (((bitField0_ & 0x00000040) == 0x00000040)) {
+            output.writeInt64(7, startTime_);
+          }
+          if (((bitField0_ & 0x00000080) == 0x00000080)) {
+            output.writeInt64(8, endTime_);
+          }
+          if (((bitField0_ & 0x00000100) == 0x00000100)) {
+            output.writeBytes(9, getSowingNameBytes());
+          }
+          if (((bitField0_ & 0x00000200) == 0x00000200)) {
+            output.writeBytes(10, getSourceBytes());
+          }
+          if (((bitField0_ & 0x00000400) == 0x00000400)) {
+            output.writeBool(11, isImmersion_);
+          }
+        }
+
+        private int memoizedSerializedSize = -1;
+        public int getSerializedSize() {
+          int size = memoizedSerializedSize;
+          if (size != -1) return size;
+
+          size = 0;
+          if (((bitField0_ & 0x00000001) == 0x00000001)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(1, getSowingIdBytes());
+          }
+          if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(2, getPicUrlBytes());
+          }
+          if (((bitField0_ & 0x00000004) == 0x00000004)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(3, getPicTypeBytes());
+          }
+          if (((bitField0_ & 0x00000008) == 0x00000008)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(4, getPicValueBytes());
+          }
+          if (((bitField0_ & 0x00000010) == 0x00000010)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeInt32Size(5, picOrder_);
+          }
+          if (((bitField0_ & 0x00000020) == 0x00000020)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(6, getStatusBytes());
+          }
+          if (((bitField0_ & 0x00000040) == 0x00000040)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeInt64Size(7, startTime_);
+          }
+          if (((bitField0_ & 0x00000080) == 0x00000080)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeInt64Size(8, endTime_);
+          }
+          if (((bitField0_ & 0x00000100) == 0x00000100)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(9, getSowingNameBytes());
+          }
+          if (((bitField0_ & 0x00000200) == 0x00000200)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(10, getSourceBytes());
+          }
+          if (((bitField0_ & 0x00000400) == 0x00000400)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBoolSize(11, isImmersion_);
+          }
+          memoizedSerializedSize = size;
+          return size;
+        }
+
+        private static final long serialVersionUID = 0L;
+        @java.lang.Override
+        protected java.lang.Object writeReplace()
+            throws java.io.ObjectStreamException {
+          return super.writeReplace();
+        }
+
+        public static SowingItem parseFrom(com.google.protobuf.ByteString data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+          return PARSER.parseFrom(data);
+        }
+        public static SowingItem parseFrom(byte[] data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+          return PARSER.parseFrom(data);
+        }
+        public static SowingItem parseFrom(java.io.InputStream input)
+            throws java.io.IOException {
+          return PARSER.parseFrom(input);
+        }
+        public static SowingItem parseFrom(com.google.protobuf.CodedInputStream input)
+            throws java.io.IOException {
+          return PARSER.parseFrom(input);
+        }
+        public static SowingItem parseDelimitedFrom(java.io.InputStream input)
+            throws java.io.IOException {
+          return PARSER.parseDelimitedFrom(input);
+        }
+
+        public static Builder newBuilder() { return Builder.create(); }
+        public Builder newBuilderForType() { return newBuilder(); }
+        public static Builder newBuilder(SowingItem prototype) {
+          return newBuilder().mergeFrom(prototype);
+        }
+        public Builder toBuilder() { return newBuilder(this); }
+
+        public static final class Builder extends
+            com.google.protobuf.GeneratedMessageLite.Builder<
+              SowingItem, Builder>
+            implements SowingItemOrBuilder {
+          // Construct using SowingItem.newBuilder()
+          private Builder() {
+          }
+
+          private static Builder create() {
+            return new Builder();
+          }
+
+          public Builder clear() {
+            super.clear();
+            sowingId_ = "";
+            bitField0_ = (bitField0_ & ~0x00000001);
+            picUrl_ = "";
+            bitField0_ = (bitField0_ & ~0x00000002);
+            picType_ = "";
+            bitField0_ = (bitField0_ & ~0x00000004);
+            picValue_ = "";
+            bitField0_ = (bitField0_ & ~0x00000008);
+            picOrder_ = 0;
+            bitField0_ = (bitField0_ & ~0x00000010);
+            status_ = "";
+            bitField0_ = (bitField0_ & ~0x00000020);
+            startTime_ = 0L;
+            bitField0_ = (bitField0_ & ~0x00000040);
+            endTime_ = 0L;
+            bitField0_ = (bitField0_ & ~0x00000080);
+            sowingName_ = "";
+            bitField0_ = (bitField0_ & ~0x00000100);
+            source_ = "";
+            bitField0_ = (bitField0_ & ~0x00000200);
+            isImmersion_ = false;
+            bitField0_ = (bitField0_ & ~0x00000400);
+            return this;
+          }
+
+          public Builder clone() {
+            return create().mergeFrom(buildPartial());
+          }
+
+          public SowingItem getDefaultInstanceForType() {
+            return SowingItem.getDefaultInstance();
+          }
+
+          public SowingItem build() {
+            SowingItem result = buildPartial();
+            if (!result.isInitialized()) {
+              throw newUninitializedMessageException(result);
+            }
+            return result;
+          }
+
+          public SowingItem buildPartial() {
+            SowingItem result = new SowingItem(this);
+            int from_bitField0_ = bitField0_;
+            int to_bitField0_ = 0;
+            if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+              to_bitField0_ |= 0x00000001;
+            }
+            result.sowingId_ = sowingId_;
+            if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+              to_bitField0_ |= 0x00000002;
+            }
+            result.picUrl_ = picUrl_;
+            if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+              to_bitField0_ |= 0x00000004;
+            }
+            result.picType_ = picType_;
+            if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+              to_bitField0_ |= 0x00000008;
+            }
+            result.picValue_ = picValue_;
+            if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+              to_bitField0_ |= 0x00000010;
+            }
+            result.picOrder_ = picOrder_;
+            if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+              to_bitField0_ |= 0x00000020;
+            }
+            result.status_ = status_;
+            if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+              to_bitField0_ |= 0x00000040;
+            }
+            result.startTime_ = startTime_;
+            if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+              to_bitField0_ |= 0x00000080;
+            }
+            result.endTime_ = endTime_;
+            if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+              to_bitField0_ |= 0x00000100;
+            }
+            result.sowingName_ = sowingName_;
+            if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
+              to_bitField0_ |= 0x00000200;
+            }
+            result.source_ = source_;
+            if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
+              to_bitField0_ |= 0x00000400;
+            }
+            result.isImmersion_ = isImmersion_;
+            result.bitField0_ = to_bitField0_;
+            return result;
+          }
+
+          public Builder mergeFrom(SowingItem other) {
+            if (other == SowingItem.getDefaultInstance()) return this;
+            if (other.hasSowingId()) {
+              bitField0_ |= 0x00000001;
+              sowingId_ = other.sowingId_;
+              
+            }
+            if (other.hasPicUrl()) {
+              bitField0_ |= 0x00000002;
+              picUrl_ = other.picUrl_;
+              
+            }
+            if (other.hasPicType()) {
+              bitField0_ |= 0x00000004;
+              picType_ = other.picType_;
+              
+            }
+            if (other.hasPicValue()) {
+              bitField0_ |= 0x00000008;
+              picValue_ = other.picValue_;
+              
+            }
+            if (other.hasPicOrder()) {
+              setPicOrder(other.getPicOrder());
+            }
+            if (other.hasStatus()) {
+              bitField0_ |= 0x00000020;
+              status_ = other.status_;
+              
+            }
+            if (other.hasStartTime()) {
+              setStartTime(other.getStartTime());
+            }
+            if (other.hasEndTime()) {
+              setEndTime(other.getEndTime());
+            }
+            if (other.hasSowingName()) {
+              bitField0_ |= 0x00000100;
+              sowingName_ = other.sowingName_;
+              
+            }
+            if (other.hasSource()) {
+              bitField0_ |= 0x00000200;
+              source_ = other.source_;
+              
+            }
+            if (other.hasIsImmersion()) {
+              setIsImmersion(other.getIsImmersion());
+            }
+            return this;
+          }
+
+          public final boolean isInitialized() {
+            return true;
+          }
+
+          public Builder mergeFrom(
+              com.google.protobuf.CodedInputStream input,
+              com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+              throws java.io.IOException {
+            SowingItem parsedMessage = null;
+            try {
+              parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+              parsedMessage = (SowingItem) e.getUnfinishedMessage();
+              throw e;
+            } finally {
+              if (parsedMessage != null) {
+                mergeFrom(parsedMessage);
+              }
+            }
+            return this;
+          }
+          private int bitField0_;
+
+          private java.lang.Object sowingId_ = "";
+          public boolean hasSowingId() {
+            return ((bitField0_ & 0x00000001) == 0x00000001);
+          }
+          public String getSowingId() {
+            java.lang.Object ref = sowingId_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              sowingId_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getSowingIdBytes() {
+            java.lang.Object ref = sowingId_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              sowingId_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setSowingId(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000001;
+            sowingId_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object picUrl_ = "";
+          public boolean hasPicUrl() {
+            return ((bitField0_ & 0x00000002) == 0x00000002);
+          }
+          public String getPicUrl() {
+            java.lang.Object ref = picUrl_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              picUrl_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getPicUrlBytes() {
+            java.lang.Object ref = picUrl_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              picUrl_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setPicUrl(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000002;
+            picUrl_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object picType_ = "";
+          public boolean hasPicType() {
+            return ((bitField0_ & 0x00000004) == 0x00000004);
+          }
+          public String getPicType() {
+            java.lang.Object ref = picType_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              picType_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getPicTypeBytes() {
+            java.lang.Object ref = picType_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              picType_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setPicType(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000004;
+            picType_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object picValue_ = "";
+          public boolean hasPicValue() {
+            return ((bitField0_ & 0x00000008) == 0x00000008);
+          }
+          public String getPicValue() {
+            java.lang.Object ref = picValue_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              picValue_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getPicValueBytes() {
+            java.lang.Object ref = picValue_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              picValue_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setPicValue(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000008;
+            picValue_ = value;
+            
+            return this;
+          }
+
+          private int picOrder_ = 0;
+          public boolean hasPicOrder() {
+            return ((bitField0_ & 0x00000010) == 0x00000010);
+          }
+          public int getPicOrder() {
+            return picOrder_;
+          }
+          public Builder setPicOrder(int value) {
+            bitField0_ |= 0x00000010;
+            picOrder_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object status_ = "";
+          public boolean hasStatus() {
+            return ((bitField0_ & 0x00000020) == 0x00000020);
+          }
+          public String getStatus() {
+            java.lang.Object ref = status_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              status_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getStatusBytes() {
+            java.lang.Object ref = status_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              status_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setStatus(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000020;
+            status_ = value;
+            
+            return this;
+          }
+
+          private long startTime_ = 0L;
+          public boolean hasStartTime() {
+            return ((bitField0_ & 0x00000040) == 0x00000040);
+          }
+          public long getStartTime() {
+            return startTime_;
+          }
+          public Builder setStartTime(long value) {
+            bitField0_ |= 0x00000040;
+            startTime_ = value;
+            
+            return this;
+          }
+
+          private long endTime_ = 0L;
+          public boolean hasEndTime() {
+            return ((bitField0_ & 0x00000080) == 0x00000080);
+          }
+          public long getEndTime() {
+            return endTime_;
+          }
+          public Builder setEndTime(long value) {
+            bitField0_ |= 0x00000080;
+            endTime_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object sowingName_ = "";
+          public boolean hasSowingName() {
+            return ((bitField0_ & 0x00000100) == 0x00000100);
+          }
+          public String getSowingName() {
+            java.lang.Object ref = sowingName_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              sowingName_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getSowingNameBytes() {
+            java.lang.Object ref = sowingName_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              sowingName_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setSowingName(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000100;
+            sowingName_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object source_ = "";
+          public boolean hasSource() {
+            return ((bitField0_ & 0x00000200) == 0x00000200);
+          }
+          public String getSource() {
+            java.lang.Object ref = source_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              source_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getSourceBytes() {
+            java.lang.Object ref = source_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              source_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setSource(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000200;
+            source_ = value;
+            
+            return this;
+          }
+
+          private boolean isImmersion_ = false;
+          public boolean hasIsImmersion() {
+            return ((bitField0_ & 0x00000400) == 0x00000400);
+          }
+          public boolean getIsImmersion() {
+            return isImmersion_;
+          }
+          public Builder setIsImmersion(boolean value) {
+            bitField0_ |= 0x00000400;
+            isImmersion_ = value;
+            
+            return this;
+          }
+
+          // @@protoc_insertion_point(builder_scope:SowingItem)
+        }
+
+        static {
+          defaultInstance = new SowingItem(true);
+          defaultInstance.initFields();
+        }
+
+        // @@protoc_insertion_point(class_scope:SowingItem)
+    }
 }

@@ -72,7 +72,7 @@ public class BitmapUtils {
         return false;
     }
 
-    public static boolean isBitmapDrawableValid(com.facebook.common.references.a_2<BitmapDrawable> ref) {
+    public static boolean isBitmapDrawableValid(com.facebook.common.references.CloseableReference<BitmapDrawable> ref) {
         if (ref != null && ref.get() != null) {
             Bitmap bitmap = ref.get().getBitmap();
             if (bitmap != null && !bitmap.isRecycled()) {

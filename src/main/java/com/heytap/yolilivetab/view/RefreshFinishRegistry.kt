@@ -1,13 +1,13 @@
 package com.heytap.yolilivetab.view
 
-import com.scwang.smartrefresh.layout.a.g
+import com.scwang.smartrefresh.layout.api.RefreshHeader
 
 interface RefreshFinishRegistry {
     interface RefreshFinishListener {
         /**
          * 刷新完成回调
          */
-        fun onRefreshFinish(refreshLayout: g?)
+        fun onRefreshFinish(refreshLayout: RefreshHeader?)
     }
 
     fun addRefreshFinishListener(listener: RefreshFinishListener?)

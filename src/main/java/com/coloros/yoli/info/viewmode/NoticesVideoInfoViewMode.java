@@ -3,7 +3,7 @@ package com.coloros.yoli.info.viewmode;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.o;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.coloros.mid_kit.common.WorkThread;
 import com.coloros.mid_kit.common.network.response.NetworkResult;
@@ -13,17 +13,17 @@ import com.heytap.mid_kit.common.network.pb.PbFeedList;
 import io.reactivex.functions.Consumer;
 
 public class NoticesVideoInfoViewMode extends AndroidViewModel {
-    private o<NetworkResult<PbFeedList.Article>> articleLiveData;
+    private MutableLiveData<NetworkResult<PbFeedList.Article>> articleLiveData;
     private InfoRepository repository;
 
     public NoticesVideoInfoViewMode(Application application) {
         super(application);
 
         repository = new InfoRepository();
-        articleLiveData = new o<>();
+        articleLiveData = new MutableLiveData<>();
     }
 
-    public o<NetworkResult<PbFeedList.Article>> getArticleLiveData() {
+    public MutableLiveData<NetworkResult<PbFeedList.Article>> getArticleLiveData() {
         return articleLiveData;
     }
 
@@ -32,7 +32,7 @@ public class NoticesVideoInfoViewMode extends AndroidViewModel {
     }
 
     @SuppressLint("CheckResult")
-    private void fetchArticle(String artId, String extra, o<NetworkResult<PbFeedList.Article>> liveData, Consumer<Throwable> errHandler) {
+    private void fetchArticle(String artId, String extra, MutableLiveData<NetworkResult<PbFeedList.Article>> liveData, Consumer<Throwable> errHandler) {
         WorkThread.getHandler().post(new Runnable(){
             @Override
             public void run(){

@@ -2,7 +2,7 @@ package com.coloros.yoli.info.viewmode;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.o;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.coloros.mid_kit.common.network.response.NetworkResult;
 import com.coloros.yoli.info.repository.InfoRepository;
@@ -11,13 +11,13 @@ import com.coloros.yoli.info.webservice.pb.PbNotifications;
 public class NotificationsViewMode extends AndroidViewModel {
 
     private InfoRepository repository;
-    private o<NetworkResult<PbNotifications.Notifications>> notificationsLiveData;
+    private MutableLiveData<NetworkResult<PbNotifications.Notifications>> notificationsLiveData;
 
     public NotificationsViewMode(Application application) {
         super(application);
 
         repository = new InfoRepository();
-        notificationsLiveData = new o<>();
+        notificationsLiveData = new MutableLiveData<>();
     }
 
 }

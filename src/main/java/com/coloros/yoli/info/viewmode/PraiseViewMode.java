@@ -3,7 +3,7 @@ package com.coloros.yoli.info.viewmode;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.o;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.coloros.mid_kit.common.network.response.NetworkResult;
 import com.coloros.yoli.info.repository.InfoRepository;
@@ -13,17 +13,17 @@ import io.reactivex.functions.Consumer;
 
 public class PraiseViewMode extends AndroidViewModel {
 
-    private o<NetworkResult<PbUpNotices.UpNotices>> upNoticesLiveData;
+    private MutableLiveData<NetworkResult<PbUpNotices.UpNotices>> upNoticesLiveData;
     private InfoRepository repository;
 
     public PraiseViewMode(Application application) {
         super(application);
 
-        upNoticesLiveData = new o<>();
+        upNoticesLiveData = new MutableLiveData<>();
         repository = new InfoRepository();
     }
 
-    public o<NetworkResult<PbUpNotices.UpNotices>> getUpNoticesLiveData() {
+    public MutableLiveData<NetworkResult<PbUpNotices.UpNotices>> getUpNoticesLiveData() {
         return upNoticesLiveData;
     }
 
@@ -32,7 +32,7 @@ public class PraiseViewMode extends AndroidViewModel {
     }
 
     @SuppressLint("CheckResult")
-    private void fetchUpNotices(int offset, o<NetworkResult<PbUpNotices.UpNotices>> liveData, Consumer<Throwable> errorHandle) {
+    private void fetchUpNotices(int offset, MutableLiveData<NetworkResult<PbUpNotices.UpNotices>> liveData, Consumer<Throwable> errorHandle) {
 
         repository.getUpNotices(offset).a(liveData::n, errorHandle);
     }

@@ -3,7 +3,7 @@ package com.coloros.yoli.info.viewmode;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.o;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.coloros.mid_kit.common.network.response.NetworkResult;
 import com.coloros.yoli.info.repository.InfoRepository;
@@ -22,12 +22,12 @@ public class QuickCommentViewMode extends AndroidViewModel {
     private String extra;
     private String title;
 
-    private o<NetworkResult<PbComment.Comment>> commentsLiveData;
+    private MutableLiveData<NetworkResult<PbComment.Comment>> commentsLiveData;
 
     public QuickCommentViewMode(Application application) {
         super(application);
 
-        commentsLiveData = new o<>();
+        commentsLiveData = new MutableLiveData<>();
         repository = new InfoRepository();
     }
 
@@ -55,7 +55,7 @@ public class QuickCommentViewMode extends AndroidViewModel {
         this.title = title;
     }
 
-    public o<NetworkResult<PbComment.Comment>> getCommentsLiveData() {
+    public MutableLiveData<NetworkResult<PbComment.Comment>> getCommentsLiveData() {
         return commentsLiveData;
     }
 
@@ -65,7 +65,7 @@ public class QuickCommentViewMode extends AndroidViewModel {
     }
 
     @SuppressLint("CheckResult")
-    private void fetchComments(o<NetworkResult<PbComment.Comment>> liveData, Consumer<Throwable> errorHandle) {
+    private void fetchComments(MutableLiveData<NetworkResult<PbComment.Comment>> liveData, Consumer<Throwable> errorHandle) {
 
         repository.getQuickComment(source, docid, category, channel, extra, title).a(liveData::n, errorHandle);
     }

@@ -3,7 +3,7 @@ package com.coloros.yoli.info.viewmode;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.o;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.coloros.mid_kit.common.network.response.NetworkResult;
 import com.coloros.yoli.info.repository.InfoRepository;
@@ -14,16 +14,16 @@ import io.reactivex.functions.Consumer;
 public class ReplyViewMode extends AndroidViewModel {
 
     private InfoRepository repository;
-    private o<NetworkResult<PbReplyNotices.ReplyNotices>> repliesLiveData;
+    private MutableLiveData<NetworkResult<PbReplyNotices.ReplyNotices>> repliesLiveData;
 
     public ReplyViewMode(Application application) {
         super(application);
 
         repository = new InfoRepository();
-        repliesLiveData = new o<>();
+        repliesLiveData = new MutableLiveData<>();
     }
 
-    public o<NetworkResult<PbReplyNotices.ReplyNotices>> getRepliesLiveData() {
+    public MutableLiveData<NetworkResult<PbReplyNotices.ReplyNotices>> getRepliesLiveData() {
         return repliesLiveData;
     }
 
@@ -33,7 +33,7 @@ public class ReplyViewMode extends AndroidViewModel {
     }
 
     @SuppressLint("CheckResult")
-    private void fetchReplies(o<NetworkResult<PbReplyNotices.ReplyNotices>> liveData, Consumer<Throwable> errorHandle, int offset) {
+    private void fetchReplies(MutableLiveData<NetworkResult<PbReplyNotices.ReplyNotices>> liveData, Consumer<Throwable> errorHandle, int offset) {
         repository.getReplyNotices(offset).a(liveData::n, errorHandle);
     }
 

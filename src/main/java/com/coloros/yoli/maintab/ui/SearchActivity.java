@@ -197,13 +197,13 @@ public class SearchActivity extends BaseActivity implements EditText.OnEditorAct
         binding.historyList.setAdapter(historyWordAdapter);
 
         refreshLayout = (RefreshLayout) root.findViewById(R.id.refreshLayout);
-        refreshLayout.cB(false);
-        refreshLayout.b(new RecycleViewFooter(this));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setRefreshFooter(new RecycleViewFooter(this));
 
         // Each load-more starts a request and then observes the feeds result. The finish delay
         // keeps the footer up at least 300 ms: a 120 ms load passes 180, and a 450 ms load passes
         // 0.
-        refreshLayout.b(layout -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             viewModel.loadMoreFeeds(this::logError);
 
             final long startTime = System.currentTimeMillis();

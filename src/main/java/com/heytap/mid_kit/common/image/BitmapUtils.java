@@ -352,7 +352,7 @@ public class BitmapUtils {
     }
 
     public static boolean isBitmapDrawableValid(
-            com.facebook.common.references.a_2<BitmapDrawable> bmDrawableRef) {
+            com.facebook.common.references.CloseableReference<BitmapDrawable> bmDrawableRef) {
         return bmDrawableRef != null && bmDrawableRef.get() != null &&
                 bmDrawableRef.get().getBitmap() != null &&
                 !bmDrawableRef.get().getBitmap().isRecycled();

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.facebook.cache.disk.DiskCacheConfig;
-import com.facebook.common.c.i_2;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.internal.Supplier;
 import com.facebook.common.logging.FLog;
 import com.facebook.common.references.CloseableReference;
@@ -389,7 +389,7 @@ public class ImageLoader2 {
                 // postValue is used here, so this path does not depend on the calling thread.
                 liveData.postValue(null);
             }
-        }, i_2.getInstance());
+        }, UiThreadImmediateExecutorService.getInstance());
         return liveData;
     }
 

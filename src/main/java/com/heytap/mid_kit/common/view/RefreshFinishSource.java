@@ -1,6 +1,6 @@
 package com.heytap.mid_kit.common.view;
 
-import com.scwang.smartrefresh.layout.a.g;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 import java.util.List;
 
@@ -13,6 +13,6 @@ public interface RefreshFinishSource {
     List<RefreshFinishListener> getRefreshFinishListener();
 
     interface RefreshFinishListener {
-        void onRefreshFinish(g refresh);
+        void onRefreshFinish(RefreshHeader refresh);
     }
 }

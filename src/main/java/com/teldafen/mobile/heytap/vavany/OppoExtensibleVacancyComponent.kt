@@ -3,7 +3,7 @@ package com.teldafen.mobile.heytap.vavany
 import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.teldafen.mobile.heytap.R
 import com.yy.mobile.ui.vacancy.ui.ExtensibleVacancyComponent
 
@@ -20,8 +20,8 @@ open class OppoExtensibleVacancyComponent : ExtensibleVacancyComponent() {
         val view1 = this.view!!.findViewById<View>(R.id.extensible_vacancy1)
         val viewInside = this.view!!.findViewById<View>(R.id.extensible_vacancy1)!!
         val layoutParams: RelativeLayout.LayoutParams = viewInside.layoutParams as RelativeLayout.LayoutParams
-        // Moves the first vacancy view up by the value h.g returns for this context.
-        layoutParams.topMargin = layoutParams.topMargin - h.g(content)
+        // Moves the first vacancy view up by the status bar height for this context.
+        layoutParams.topMargin = layoutParams.topMargin - ImmersionBar.getStatusBarHeight(content)
         // Reassigning the params makes the view apply the changed margin.
         view1.layoutParams = layoutParams
     }

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.duowan.mobile.entlive.events.CloseComponentEvent;
-import com.gyf.immersionbar.l_2;
+import com.gyf.immersionbar.NotchUtils;
 import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
@@ -175,7 +175,7 @@ public class ChannelInfoComponent extends BasePopupComponent implements View.OnC
         showChannelLogo();
         // On notched screens in full-screen mode, every brand except HUAWEI gets horizontal
         // padding equal to the status bar height on both sides.
-        if (l_2.hasNotchScreen(view) && LiveUtils.isFullScreen() && !Build.BRAND.equals("HUAWEI")) {
+        if (NotchUtils.hasNotchScreen(view) && LiveUtils.isFullScreen() && !Build.BRAND.equals("HUAWEI")) {
             RelativeLayout addRichTopArea = (RelativeLayout) rootView.findViewById(R.id.add_rich_top_area);
             addRichTopArea.setPadding(ScreenUtil.getStatusBarHeight(), 0, ScreenUtil.getStatusBarHeight(), 0);
             View pageAnchor = rootView.findViewById(R.id.page_layout_anchor);

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.duowan.mobile.entlive.events.ToggleEvent2;
-import com.gyf.immersionbar.l_2;
+import com.gyf.immersionbar.NotchUtils;
 import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
@@ -106,7 +106,7 @@ public class MicOnlineViewPagerComponent extends BasePopupComponent implements V
         // In full screen on a notch screen, except for one device brand, the status bar height is
         // added to both side margins. Because the margins are added to, running this twice would
         // double the inset.
-        if (LiveUtils.isFullScreen() && l_2.hasNotchScreen(getActivity()) && !Build.BRAND.equals("HUAWEI")) {
+        if (LiveUtils.isFullScreen() && NotchUtils.hasNotchScreen(getActivity()) && !Build.BRAND.equals("HUAWEI")) {
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) viewPager.getLayoutParams();
             linearParams.leftMargin += ScreenUtil.getStatusBarHeight();
             linearParams.rightMargin += ScreenUtil.getStatusBarHeight();

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.gyf.immersionbar.l_2;
+import com.gyf.immersionbar.NotchUtils;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.basicchanneltemplate.BusinessIdHolder;
@@ -566,7 +566,7 @@ public abstract class StreamLightController implements StreamLightListener {
         if (landscape) {
             // The landscape left margin grows to 30 dp only on notched screens outside the
             // excluded brand. Portrait restores 10 dp under the same test.
-            if (l_2.hasNotchScreen((Activity) context) && !Build.BRAND.equals("HUAWEI")) {//非华为的刘海屏调整左边距
+            if (NotchUtils.hasNotchScreen((Activity) context) && !Build.BRAND.equals("HUAWEI")) {//非华为的刘海屏调整左边距
                 landscapeLeft = 30;
             }
             // Only the gift model changes addOffsetMove: 0 for a live anchor, 41 otherwise. Other
@@ -598,7 +598,7 @@ public abstract class StreamLightController implements StreamLightListener {
                 bottom = landscapeBottomNoActivity;
             }
         } else {//竖屏的时候
-            if (l_2.hasNotchScreen((Activity) context) && !Build.BRAND.equals("HUAWEI")) {//非华为的刘海屏恢复左边距
+            if (NotchUtils.hasNotchScreen((Activity) context) && !Build.BRAND.equals("HUAWEI")) {//非华为的刘海屏恢复左边距
                 landscapeLeft = 10;
             }
             if (animatingViews != null) {

@@ -389,8 +389,8 @@ public class SmallVideoDetailActivity extends BaseDetailActivity implements Deta
         // A push source shows only its single video and stops further loading.
         if (comeFromType == SmallVideoDetailTool.ComfromTypeS.COMEFROMTYPES_PUSH) {
             adapter.setData(videoList);
-            binding.refreshLayout.cq(false);
-            binding.refreshLayout.cr(false);
+            binding.refreshLayout.setEnableRefresh(false);
+            binding.refreshLayout.setEnableLoadMore(false);
             hasMoreData = false;
         }
     }
@@ -426,7 +426,7 @@ public class SmallVideoDetailActivity extends BaseDetailActivity implements Deta
         // With no list from the intent the feed is loaded and hasMoreData lets later pages load. A
         // passed list that needs no more loading is shown as is, with further loading off.
         if (videoList == null) {
-            binding.refreshLayout.Tu();
+            binding.refreshLayout.autoRefresh();
             hasMoreData = true;
         } else {
             if (SmallVideoDetailTool.ComfromTypeS.isNeedLoadMore(comeFromType)) {
@@ -436,8 +436,8 @@ public class SmallVideoDetailActivity extends BaseDetailActivity implements Deta
             }
             if (!SmallVideoDetailTool.ComfromTypeS.isNeedLoadMore(comeFromType)) {
                 adapter.setData(videoList);
-                binding.refreshLayout.cq(false);
-                binding.refreshLayout.cr(false);
+                binding.refreshLayout.setEnableRefresh(false);
+                binding.refreshLayout.setEnableLoadMore(false);
                 hasMoreData = false;
             }
         }
@@ -566,9 +566,9 @@ public class SmallVideoDetailActivity extends BaseDetailActivity implements Deta
         }
 
         if (LoadMoreChecker.isRefresh(param)) {
-            binding.refreshLayout.Tr();
+            binding.refreshLayout.finishRefresh();
         } else {
-            binding.refreshLayout.Ts();
+            binding.refreshLayout.finishLoadMore();
         }
     }
 
@@ -1041,8 +1041,8 @@ public class SmallVideoDetailActivity extends BaseDetailActivity implements Deta
     }
 
     private void initRefreshLayout() {
-        binding.refreshLayout.ao(0.4f);
-        binding.refreshLayout.a(new RecycleViewFooter(this));
+        binding.refreshLayout.setDragRate(0.4f);
+        binding.refreshLayout.setRefreshFooter(new RecycleViewFooter(this));
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -1054,9 +1054,9 @@ public class SmallVideoDetailActivity extends BaseDetailActivity implements Deta
                 EventReporter2.reportPull(AppContextHolder.getInstance().getContext(), "pullHead", 1);
             }
         });
-        binding.refreshLayout.a(new com.scwang.smartrefresh.layout.b.c() {
+        binding.refreshLayout.setOnMultiPurposeListener(new com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.f footer, boolean isDragging, float percent, int offset,
+            public void onFooterMoving(com.scwang.smartrefresh.layout.api.RefreshFooter footer, boolean isDragging, float percent, int offset,
                     int footerHeight, int maxDragHeight) {
                 Log.i(TAG, "onFooterMoving i = " + offset + " i1= " + footerHeight);
             }
@@ -1073,18 +1073,18 @@ public class SmallVideoDetailActivity extends BaseDetailActivity implements Deta
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.g refreshLayout, boolean isDragging, float percent,
+            public void onHeaderMoving(com.scwang.smartrefresh.layout.api.RefreshHeader refreshLayout, boolean isDragging, float percent,
                     int offset, int i1, int i2) {
 
             }
 
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.g refreshLayout, int offset, int extendHeight) {
+            public void onHeaderStartAnimator(com.scwang.smartrefresh.layout.api.RefreshHeader refreshLayout, int offset, int extendHeight) {
 
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.g refreshLayout, int offset, int extendHeight) {
+            public void onHeaderReleased(com.scwang.smartrefresh.layout.api.RefreshHeader refreshLayout, int offset, int extendHeight) {
 
             }
 
@@ -1094,17 +1094,17 @@ public class SmallVideoDetailActivity extends BaseDetailActivity implements Deta
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.f footer, int i, int i1) {
+            public void onFooterReleased(com.scwang.smartrefresh.layout.api.RefreshFooter footer, int i, int i1) {
                 Log.i(TAG, "onFooterReleased i = " + i + " i1= " + i1);
             }
 
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.f footer, int i, int i1) {
+            public void onFooterStartAnimator(com.scwang.smartrefresh.layout.api.RefreshFooter footer, int i, int i1) {
                 Log.i(TAG, "onFooterStartAnimator i = " + i + " i1= " + i1);
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.f footer, boolean success) {
+            public void onFooterFinish(com.scwang.smartrefresh.layout.api.RefreshFooter footer, boolean success) {
                 Log.i(TAG, "onFooterFinish " + success);
             }
 
@@ -1114,7 +1114,7 @@ public class SmallVideoDetailActivity extends BaseDetailActivity implements Deta
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.g refreshLayout, boolean success) {
+            public void onHeaderFinish(com.scwang.smartrefresh.layout.api.RefreshHeader refreshLayout, boolean success) {
             }
         });
         binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -1125,7 +1125,7 @@ public class SmallVideoDetailActivity extends BaseDetailActivity implements Deta
                 // Without network the footer ends at once and no request is sent.
                 if (!NetworkUtils2.isNetworkAvailable(SmallVideoDetailActivity.this)) {
                     ToastUtils.makeText(SmallVideoDetailActivity.this, R.string.search_app_download_no_network).show();
-                    binding.refreshLayout.Ts();
+                    binding.refreshLayout.finishLoadMore();
                     return;
                 }
                 loadMore();

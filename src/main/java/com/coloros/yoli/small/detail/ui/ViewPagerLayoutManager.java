@@ -4,32 +4,32 @@ import android.content.Context;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ad;
+import android.support.v7.widget.PagerSnapHelper;
 import android.util.Log;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class ViewPagerLayoutManager extends LinearLayoutManager {
     private Handler mMainHandler;
 
-    private ad snapHelper;
+    private PagerSnapHelper snapHelper;
 
     private PageListener pageListener;
 
     private RecyclerView mRecyclerView;
     private int lastScrollDelta;
 
-    private j refreshListener;
+    private RefreshLayout refreshListener;
 
-    public ViewPagerLayoutManager(Context context, int orientation, j refreshL) {
+    public ViewPagerLayoutManager(Context context, int orientation, RefreshLayout refreshL) {
         super(context, orientation, false);
         mMainHandler = new Handler();
         init();
         refreshListener = refreshL;
     }
 
-    public ViewPagerLayoutManager(Context context, int orientation, boolean reverseLayout, j refreshL) {
+    public ViewPagerLayoutManager(Context context, int orientation, boolean reverseLayout, RefreshLayout refreshL) {
         super(context, orientation, reverseLayout);
         mMainHandler = new Handler();
         init();
@@ -37,7 +37,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     private void init() {
-        snapHelper = new ad();
+        snapHelper = new PagerSnapHelper();
     }
 
     @Override

@@ -114,7 +114,7 @@ class BitmapCropUtils {
             val imagePipeline = ImagePipelineFactory.getInstance().imagePipeline
             val dataSource = imagePipeline.fetchDecodedImage(imageRequest, context)
             val subscriber = FrescoBitmapSubscriber(iBitmapCallback)
-            dataSource.subscribe(subscriber, com.facebook.common.c.a_2.getInstance())
+            dataSource.subscribe(subscriber, com.facebook.common.executors.CallerThreadExecutor.getInstance())
         }
 
     }

@@ -2,7 +2,7 @@ package com.heytap.yoli.plugin.maintab.utils;
 
 import com.heytap.mid_kit.common.view.RefreshFinishSource;
 import com.heytap.struct.webservice.executor.AppExecutors;
-import com.scwang.smartrefresh.layout.a.g;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -28,7 +28,7 @@ public class RefreshTimeoutHelper {
         });
     }
 
-    private void onRefreshFinished(g layout) {
+    private void onRefreshFinished(RefreshHeader layout) {
         this.finishRefresh();
     }
 

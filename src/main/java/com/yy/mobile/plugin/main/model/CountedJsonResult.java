@@ -4,13 +4,13 @@ public final class CountedJsonResult {
     private final int successCount;
     private final int failCount;
     private final String mErrMsg;
-    private final com.google.gson.m json;
+    private final com.google.gson.JsonObject json;
 
     /**
      * The counts are plain ints with no check for negatives or agreement. json is kept as the same
      * reference that was passed in.
      */
-    public CountedJsonResult(int successCount, int failCount, String errMsg, com.google.gson.m json) {
+    public CountedJsonResult(int successCount, int failCount, String errMsg, com.google.gson.JsonObject json) {
         this.successCount = successCount;
         this.failCount = failCount;
         this.mErrMsg = errMsg;
@@ -29,7 +29,7 @@ public final class CountedJsonResult {
         return mErrMsg;
     }
 
-    public com.google.gson.m getJson() {
+    public com.google.gson.JsonObject getJson() {
         return json;
     }
 }

@@ -4,14 +4,14 @@ package com.yy.mobile.plugin.main.model;
 public final class CountedJsonSummary {
     private final int successCount;
     private final int failCount;
-    private final com.google.gson.m json;
+    private final com.google.gson.JsonObject json;
     private final String mMsg;
 
     /**
      * The argument order differs from CountedJsonResult: here json comes before msg. Nothing
      * checks the counts for negatives.
      */
-    public CountedJsonSummary(int successCount, int failCount, com.google.gson.m json, String msg) {
+    public CountedJsonSummary(int successCount, int failCount, com.google.gson.JsonObject json, String msg) {
         this.successCount = successCount;
         this.failCount = failCount;
         this.json = json;
@@ -26,7 +26,7 @@ public final class CountedJsonSummary {
         return failCount;
     }
 
-    public com.google.gson.m getJson() {
+    public com.google.gson.JsonObject getJson() {
         return json;
     }
 

@@ -1,22 +1,22 @@
 package com.yy.mobile.plugin.main.model;
 
-import com.google.gson.k;
+import com.google.gson.JsonElement;
 
 import java.util.Map;
 
 public final class PayJsonResult {
-    private final Map<String, k> jsonMap;
+    private final Map<String, JsonElement> jsonMap;
     private final Exception error;
 
     /**
      * Map and exception are independent; both may be null or both set.
      */
-    public PayJsonResult(Map<String, k> jsonMap, Exception e) {
+    public PayJsonResult(Map<String, JsonElement> jsonMap, Exception e) {
         this.jsonMap = jsonMap;
         error = e;
     }
 
-    public Map<String, k> getJsonMap() {
+    public Map<String, JsonElement> getJsonMap() {
         return jsonMap;
     }
 

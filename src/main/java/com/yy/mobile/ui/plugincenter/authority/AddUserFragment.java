@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.gyf.immersionbar.l_2;
+import com.gyf.immersionbar.NotchUtils;
 import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.mobile.bizmodel.login.LoginUtil;
@@ -135,7 +135,7 @@ public class AddUserFragment extends PagerFragment {
 
         // On notched full-screen devices of one brand, the guide tip is padded by the status bar
         // height on both sides.
-        if (l_2.hasNotchScreen(getActivity()) && LiveUtils.isFullScreen()) {
+        if (NotchUtils.hasNotchScreen(getActivity()) && LiveUtils.isFullScreen()) {
             if (android.os.Build.BRAND.equals("HUAWEI")) {
                 relateAddMicTip.setPadding(ScreenUtil.getStatusBarHeight(), 0, ScreenUtil.getStatusBarHeight(), 0);
             }

@@ -12,7 +12,7 @@ import com.teldafen.mobile.spdt.annotation.Yym170Flavor
 import com.teldafen.mobile.spdt.annotation.Yym236Flavor
 import com.yy.mobile.plugin.pluginunionlive.R
 import com.yy.mobile.util.log.Logger3
-import jp.wasabeef.glide.transformations.b_2
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 @SpdtActual(flavors = [Yym170Flavor::class, Yym236Flavor::class])
 public class GlideLoadingEffect : AudienceLoadingEffect {
@@ -27,11 +27,11 @@ public class GlideLoadingEffect : AudienceLoadingEffect {
             // background; the image keeps its current drawable.
             if (!url.isNullOrEmpty() && url.length > 0) {
                 // The request is tied to the root view; the placeholder shows until the
-                // center-cropped, b_2(10)-transformed image arrives.
+                // center-cropped, BlurTransformation(10)-transformed image arrives.
                 Glide.with(loadingRootView)
                     .load(url)
                         .apply(RequestOptions().placeholder(R.drawable.live_room_loading_bg)
-                            .centerCrop().transform(b_2(10)))
+                            .centerCrop().transform(BlurTransformation(10)))
                     .into(GlideImageTarget(loadingImageView))
             } else {
                 loadingRootView.setBackgroundResource(R.drawable.live_room_loading_bg)

@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.gyf.immersionbar.l_2;
+import com.gyf.immersionbar.NotchUtils;
 import com.yy.mobile.plugin.pluginunionmain.R;
 import com.yy.mobile.ui.basicchanneltemplate.component.BasePopupComponent;
 import com.yy.mobile.ui.common.IJsSupportWebApi;
@@ -183,7 +183,7 @@ public class JsSupporttedPopupComponent extends BasePopupComponent implements IJ
 
         // Pads the left edge by the status bar height only on a notch screen in full-screen mode,
         // and not for one excluded device brand.
-        if (l_2.hasNotchScreen(view) && !Build.BRAND.equals("HUAWEI") && MiscUtils.isFullScreen()) {//刘海屏且全屏时,做padding处理.
+        if (NotchUtils.hasNotchScreen(view) && !Build.BRAND.equals("HUAWEI") && MiscUtils.isFullScreen()) {//刘海屏且全屏时,做padding处理.
             View rootView = view.findViewById(R.id.root);
             if (rootView != null) {
                 rootView.setPadding(ScreenUtil.getStatusBarHeight(), 0 ,0, 0);

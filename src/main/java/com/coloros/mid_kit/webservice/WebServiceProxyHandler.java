@@ -8,7 +8,7 @@ import com.coloros.mid_kit.common.service.LoginService;
 import com.coloros.mid_kit.common.service.ServiceLocator;
 import com.oppo.browser.common.log.Logger;
 
-import io.reactivex.o;
+import io.reactivex.Single;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -36,9 +36,9 @@ public class WebServiceProxyHandler implements InvocationHandler {
 		try {
 			LoginService service = ServiceLocator.getInstance().get(LoginService.class);
 			if (null != service && needLoginInfo(method.getName()) && isArgSupportLoginFormat(args)) {
-				return service.requestLogin(false).c(loginResult -> {
+				return service.requestLogin(false).flatMap(loginResult -> {
 							if (loginResult.isLoginFailed()) {
-								return o.<Object>a(emitter -> {
+								return Single.<Object>create(emitter -> {
 									emitter.onError(new Exception("login fail"));
 								});
 							} else {
@@ -50,9 +50,9 @@ public class WebServiceProxyHandler implements InvocationHandler {
 								params.put("feedssession", feedssession);
 								params.put("session", session);
 								Logger.log(TAG, "add feedssession and session to request");
-								o<Object> result = (o<Object>) method.invoke(object, args);
-								return o.<Object>a(emitter -> {
-									result.a(result1 -> {
+								Single<Object> result = (Single<Object>) method.invoke(object, args);
+								return Single.<Object>create(emitter -> {
+									result.subscribe(result1 -> {
 										if (result1 != null && result1 instanceof NetworkResult) {
 											NetworkResult r = ((NetworkResult) result1);
 											NetworkResponseHeader h = (NetworkResponseHeader) r.first;
@@ -62,7 +62,7 @@ public class WebServiceProxyHandler implements InvocationHandler {
 											// never signalled.
 											if (h.code == 1403) {
 												// log in again and repeat the request
-												relogin(service, method, args).a(result2 -> {
+												relogin(service, method, args).subscribe(result2 -> {
 													emitter.onSuccess(result2);
 												}, throwable -> {
 													emitter.onError(throwable);
@@ -84,10 +84,10 @@ public class WebServiceProxyHandler implements InvocationHandler {
 				return method.invoke(this.object, args);
 			}
 		} catch (Exception e) {
-			// Exceptions thrown here are logged and returned through o.W instead of being thrown
+			// Exceptions thrown here are logged and returned through Single.error instead of being thrown
 			// to the caller.
 			Logger.error(TAG, e.getMessage());
-            return o.W(e);
+            return Single.error(e);
 		}
 
 	}
@@ -96,10 +96,10 @@ public class WebServiceProxyHandler implements InvocationHandler {
 	 * Passes true, unlike the first attempt's false, and then repeats the call with the new
 	 * session values.
 	 */
-	private o<Object> relogin(LoginService loginService, Method method, Object[] args) {
-		return loginService.requestLogin(true).c(loginResult1 -> {
+	private Single<Object> relogin(LoginService loginService, Method method, Object[] args) {
+		return loginService.requestLogin(true).flatMap(loginResult1 -> {
 					if (loginResult1.isLoginFailed()) {
-						return o.<Object>a(emitter -> {
+						return Single.<Object>create(emitter -> {
 							emitter.onError(new Exception("login fail"));
 						});
 					} else {
@@ -109,7 +109,7 @@ public class WebServiceProxyHandler implements InvocationHandler {
 						params.put("feedssession", feedssession);
 						params.put("session", session);
 						Logger.log(TAG, "relogin: add feedssession and session to request");
-						return (o<Object>) method.invoke(object, args);
+						return (Single<Object>) method.invoke(object, args);
 					}
 				}
 		);

@@ -6,7 +6,7 @@ import com.coloros.mid_kit.webservice.ConvertFactory;
 import com.coloros.mid_kit.webservice.OppoDomain;
 import com.heytap.mid_kit.common.network.pb.PbFeedList;
 
-import io.reactivex.o;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -19,8 +19,8 @@ import retrofit2.http.QueryMap;
 public interface RelativeVideoService {
 
     @GET("video/recVideo")
-    o<NetworkResult<PbFeedList.FeedsList>> getRelativeVideo(@QueryMap Map<String, String> paraMap);
+    Single<NetworkResult<PbFeedList.FeedsList>> getRelativeVideo(@QueryMap Map<String, String> paraMap);
 
     @GET("video/videoInfo")
-    o<NetworkResult<PbFeedList.Article>> getVideoInfo(@QueryMap Map<String, String> paraMap);
+    Single<NetworkResult<PbFeedList.Article>> getVideoInfo(@QueryMap Map<String, String> paraMap);
 }

@@ -32,7 +32,7 @@ public interface NoticesService {
      * @return 网络结果
      */
     @GET("ucenter/ups")
-    io.reactivex.o<NetworkResult<PbUpNotices.UpNotices>> getPraiseNotices(@QueryMap Map<String,String> param);
+    io.reactivex.Single<NetworkResult<PbUpNotices.UpNotices>> getPraiseNotices(@QueryMap Map<String,String> param);
 
     /**
      * 获取通知信息
@@ -40,7 +40,7 @@ public interface NoticesService {
      * @return 网络结果
      */
     @GET("ucenter/notification")
-    io.reactivex.o<NetworkResult<PbNotifications.Notifications>> getNotification(@QueryMap Map<String,String> param);
+    io.reactivex.Single<NetworkResult<PbNotifications.Notifications>> getNotification(@QueryMap Map<String,String> param);
 
     /**
      * 获取评论通告/回复信息
@@ -48,7 +48,7 @@ public interface NoticesService {
      * @return 网络结果
      */
     @GET("ucenter/replies")
-    io.reactivex.o<NetworkResult<PbReplyNotices.ReplyNotices>> getReplyNotices(@QueryMap Map<String,String> param);
+    io.reactivex.Single<NetworkResult<PbReplyNotices.ReplyNotices>> getReplyNotices(@QueryMap Map<String,String> param);
 
     /**
      * The map is sent as form fields in the request body, unlike the other calls here, which send
@@ -56,12 +56,12 @@ public interface NoticesService {
      */
     @FormUrlEncoded
     @POST("videoInteract/comment")
-    io.reactivex.o<NetworkResult<PbComment.Comment>> doQuickComment(@FieldMap Map<String,String> param);
+    io.reactivex.Single<NetworkResult<PbComment.Comment>> doQuickComment(@FieldMap Map<String,String> param);
 
     /**
      * Fetches a single article in the same feed format used for list items. The parameters are
      * passed through as query parameters.
      */
     @GET("video/videoInfo")
-    io.reactivex.o<NetworkResult<PbFeedList.Article>> getVideoInfo(@QueryMap Map<String,String> param);
+    io.reactivex.Single<NetworkResult<PbFeedList.Article>> getVideoInfo(@QueryMap Map<String,String> param);
 }

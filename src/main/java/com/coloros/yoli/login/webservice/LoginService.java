@@ -6,7 +6,7 @@ import com.coloros.mid_kit.webservice.ConvertFactory;
 import com.coloros.mid_kit.webservice.OppoDomain;
 import com.coloros.yoli.network.pb.PbUserinfo;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -27,6 +27,6 @@ public interface LoginService {
      * @return 网络结果
      */
     @GET("videoUcenter/login")
-    i<NetworkResult<PbUserinfo.UserInfo>> login(@QueryMap Map<String,String> param);
+    Observable<NetworkResult<PbUserinfo.UserInfo>> login(@QueryMap Map<String,String> param);
 
 }

@@ -2,7 +2,7 @@ package com.coloros.yoli.maintab.ui;
 
 import com.coloros.mid_kit.common.DebugConfig;
 
-import io.reactivex.j;
+import io.reactivex.ObservableEmitter;
 
 import java.util.ArrayDeque;
 
@@ -15,7 +15,7 @@ public class ArrayDequeWrap<E> extends ArrayDeque<E> {
     /**
      * Null until setEmitter is called; while null, adds change the deque but send no signal.
      */
-    private j<Object> emitter;
+    private ObservableEmitter<Object> emitter;
 
     @Override
     public void addFirst(E e) {
@@ -24,7 +24,7 @@ public class ArrayDequeWrap<E> extends ArrayDeque<E> {
         dataAdd();
     }
 
-    public void setEmitter(j<Object> emitter) {
+    public void setEmitter(ObservableEmitter<Object> emitter) {
         this.emitter = emitter;
     }
 

@@ -81,16 +81,16 @@ public class CommonViewModel extends AndroidViewModel {
         // Results are delivered with setValue, which LiveData allows only on the main thread.
         // AndroidSchedulers.mainThread() must stay in the chain ahead of it.
         requestAccuse(arg)
-                .d(Schedulers.Vx())
-                .c(AndroidSchedulers.mainThread())
-                .a(result::setValue, onError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result::setValue, onError);
     }
 
-    private io.reactivex.o<NetworkResult<Boolean>> requestAccuse(AccuseSubmitArg arg) {
+    private io.reactivex.Single<NetworkResult<Boolean>> requestAccuse(AccuseSubmitArg arg) {
         Map<String, String> reqParams = buildAccuseParams(arg);
         // A ResponseBizFailException thrown while mapping reaches onError, not the result
         // LiveData.
-        return commonService.accuse(reqParams).e(
+        return commonService.accuse(reqParams).map(
                 (networkResult) -> { return toAccuseResult(networkResult); });
     }
 
@@ -100,20 +100,20 @@ public class CommonViewModel extends AndroidViewModel {
             Consumer<Throwable> onError) {
         Map<String, String> reqParams = buildNoInterestParams(arg);
         // Same pipeline as sendAccuse. The service method is named dilike.
-        commonService.dilike(reqParams).e(
+        commonService.dilike(reqParams).map(
                 (networkResult) -> { return toDislikeResult(networkResult); })
-                .d(Schedulers.Vx())
-                .c(AndroidSchedulers.mainThread())
-                .a(result::setValue, onError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result::setValue, onError);
     }
 
     private void sendLog(LogArg arg, MutableLiveData<NetworkResult<Boolean>> result, Consumer<Throwable> onError) {
         Map<String, String> reqParams = buildLogParams(arg);
-        commonService.log(reqParams).e(
+        commonService.log(reqParams).map(
                 (networkResult) -> { return toVideoLogResult(networkResult); })
-                .d(Schedulers.Vx())
-                .c(AndroidSchedulers.mainThread())
-                .a(result::setValue, onError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result::setValue, onError);
     }
 
     /**

@@ -27,7 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.l;
+import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -193,9 +193,9 @@ public class SearchViewModel extends AndroidViewModel {
         keyword = key;
 
         requestFeeds(key, false)
-                .d(Schedulers.Vx())
-                .c(AndroidSchedulers.mainThread())
-                .a(result::setValue, onError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result::setValue, onError);
     }
 
     /**
@@ -205,19 +205,19 @@ public class SearchViewModel extends AndroidViewModel {
     public void loadMoreInto(MutableLiveData<FeedsListResult> result, Consumer<Throwable> onError) {
 
         requestFeeds(keyword, true)
-                .d(Schedulers.Vx())
-                .c(AndroidSchedulers.mainThread())
-                .a(result::setValue, onError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result::setValue, onError);
     }
 
     public void bindSearchInput(TextView input, MutableLiveData<NetworkResult<List<SuggestionItem>>> suggestionItemsResult, MutableLiveData<String> keywordResult) {
 
-        RxTextView.f(input)
-                .a(200L, TimeUnit.MILLISECONDS)
-                .b(event -> extractInput(event))
-                .b(AndroidSchedulers.mainThread())
-                .a(Schedulers.Vx())
-                .a((Predicate<String>) text -> {
+        RxTextView.textChangeEvents(input)
+                .debounce(200L, TimeUnit.MILLISECONDS)
+                .map(event -> extractInput(event))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
+                .filter((Predicate<String>) text -> {
                     // Posted for every change, empty text included, so observers also see a
                     // cleared box.
                     keywordResult.postValue(text);
@@ -225,17 +225,17 @@ public class SearchViewModel extends AndroidViewModel {
                     // suggestions.
                     return !TextUtils.isEmpty(text);
                 })
-                .a((Function<String, l<NetworkResult<List<SuggestionItem>>>>) keyword -> {
-                    return requestSuggestions(keyword).UT();
+                .flatMap((Function<String, ObservableSource<NetworkResult<List<SuggestionItem>>>>) keyword -> {
+                    return requestSuggestions(keyword).toObservable();
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(suggestionItemsResult::setValue, (Consumer<Throwable>) throwable -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(suggestionItemsResult::setValue, (Consumer<Throwable>) throwable -> {
                     logSearchError(throwable);
                 });
     }
 
-    private String extractInput(com.jakewharton.rxbinding2.a.c event) {
-        String keyword = event.KC().toString();
+    private String extractInput(com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent event) {
+        String keyword = event.text().toString();
         // Only the first event equal to the filled text is blanked. Typing the same text again
         // later requests suggestions as usual.
         if (searchInput != null && !searchInput.isConsumed() &&
@@ -246,17 +246,17 @@ public class SearchViewModel extends AndroidViewModel {
         return keyword;
     }
 
-    private io.reactivex.o<NetworkResult<List<SuggestionItem>>> requestSuggestions(String keyword) {
+    private io.reactivex.Single<NetworkResult<List<SuggestionItem>>> requestSuggestions(String keyword) {
         Map<String, String> reqParams = new HashMap<>();
         reqParams.put("version", "8");
         reqParams.put("keyword", keyword);
         reqParams.put("count", "6");
         return searchRepo.getSearchService().suggestion(reqParams)
-                .e(networkResult -> { return toSuggestionResult(networkResult); })
-                .e(error -> {logSearchError(error);});
+                .map(networkResult -> { return toSuggestionResult(networkResult); })
+                .doOnError(error -> {logSearchError(error);});
     }
 
-    private io.reactivex.o<FeedsListResult> requestFeeds(String keyword, boolean isLoadMore) {
+    private io.reactivex.Single<FeedsListResult> requestFeeds(String keyword, boolean isLoadMore) {
         Map<String, String> reqParams = new HashMap<>();
         reqParams.put("version", "8");
         // Read when the request is built, so a load-more must follow the previous page's response
@@ -268,8 +268,8 @@ public class SearchViewModel extends AndroidViewModel {
         //区分是否是加载更多
         reqParams.put("isLoadMore", String.valueOf(isLoadMore));
         return searchRepo.getSearchService().search(reqParams)
-                .e(networkResult -> { return toFeedsInfo(networkResult, reqParams); })
-                .e(error -> {logSearchError(error); });
+                .map(networkResult -> { return toFeedsInfo(networkResult, reqParams); })
+                .doOnError(error -> {logSearchError(error); });
     }
 
     private FeedsListResult toFeedsInfo(NetworkResult<PbFeedList.FeedsList> netResult, Map<String, String> queryParams) throws ResponseBizFailException {

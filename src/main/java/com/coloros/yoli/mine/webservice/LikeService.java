@@ -6,7 +6,7 @@ import com.coloros.mid_kit.webservice.ConvertFactory;
 import com.coloros.mid_kit.webservice.OppoDomain;
 import com.heytap.mid_kit.common.network.pb.PbFeedList;
 
-import io.reactivex.o;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -25,5 +25,5 @@ public interface LikeService {
      * Each map entry becomes a query parameter. Retrofit rejects null keys or values.
      */
     @GET("videoInteract/likeList")
-    o<NetworkResult<PbFeedList.FeedsList>> getLikeList(@QueryMap Map<String, String> pramas);
+    Single<NetworkResult<PbFeedList.FeedsList>> getLikeList(@QueryMap Map<String, String> pramas);
 }

@@ -55,9 +55,9 @@ public class SmallVideoDetailViewMode extends AndroidViewModel {
         // A failed request still posts a result through postError, built empty and carrying the
         // same queryParam, so observers see one post per request.
         feedsRepository.requestFeeds(queryParam)
-                .d(io.reactivex.f.a.Vx())
-                .c(io.reactivex.a.b.a.UU())
-                .a(feedsListResult -> resultLiveData.postValue(feedsListResult),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(feedsListResult -> resultLiveData.postValue(feedsListResult),
                         throwable -> postError(throwable, queryParam));
     }
 
@@ -68,9 +68,9 @@ public class SmallVideoDetailViewMode extends AndroidViewModel {
         Map<String, String> requestParam = FeedsRequestHelper.getInstance().buildRequestParams(false, false, time.first, time.second);
         final QueryParam queryParam = QueryParam.build().addParam("feeds_video_request_param", requestParam);
         feedsRepository.requestFeeds(queryParam)
-                .d(io.reactivex.f.a.Vx())
-                .c(io.reactivex.a.b.a.UU())
-                .a(feedsListResult -> resultLiveData.postValue(feedsListResult),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(feedsListResult -> resultLiveData.postValue(feedsListResult),
                         throwable -> postError(throwable, queryParam));
     }
 

@@ -2,7 +2,7 @@ package com.heytap.yoli;
 
 import android.content.Context;
 
-import com.github.moduth.blockcanary.c;
+import com.github.moduth.blockcanary.BlockCanaryContext;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -11,73 +11,73 @@ import java.util.List;
 /**
  * Returns fixed values only; no method reads state, so repeated calls give the same result.
  */
-public class BlockCanaryConfig extends c {
+public class BlockCanaryConfig extends BlockCanaryContext {
 
     @Override
-    public int wC() {
+    public int provideBlockThreshold() {
         return 1000;
     }
 
     @Override
-    public int wD() {
-        // Delegates so both return the same value, 1000; changing wC changes this one too.
-        return wC();
+    public int provideDumpInterval() {
+        // Delegates so both return the same value, 1000; changing provideBlockThreshold changes this one too.
+        return provideBlockThreshold();
     }
 
     @Override
-    public int wB() {
+    public int provideMonitorDuration() {
         return -1;
     }
 
 
     @Override
-    public boolean wH() {
+    public boolean stopWhenDebugging() {
         return false;
     }
 
     @Override
-    public boolean wF() {
+    public boolean displayNotification() {
         return true;
     }
 
     @Override
-    public boolean wJ() {
+    public boolean deleteFilesInWhiteList() {
         return true;
     }
 
     @Override
-    public List<String> wG() {
+    public List<String> providePackages() {
         return null;
     }
 
     @Override
-    public String wy() {
+    public String provideQualifier() {
         return "unknown";
     }
 
     @Override
-    public String wE() {
+    public String providePath() {
         return "/blockcanary/";
     }
 
     @Override
-    public boolean a(File[] files, File file) {
+    public boolean zip(File[] files, File file) {
         return false;
     }
 
     @Override
-    public void B(File file) {
-        // Every call throws; nothing in this class handles B.
+    public void upload(File file) {
+        // Every call throws; nothing in this class handles upload.
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void a(Context context, com.github.moduth.blockcanary.a.a_2 blockCanaryContext) {
+    public void onBlock(Context context, com.github.moduth.blockcanary.internal.BlockInfo blockCanaryContext) {
 
     }
 
     @Override
-    public List<String> wI() {
+    public List<String> provideWhiteList() {
         // A new list is built on each call, holding only "org.chromium".
         LinkedList<String> whiteList = new LinkedList<>();
         whiteList.add("org.chromium");
@@ -85,12 +85,12 @@ public class BlockCanaryConfig extends c {
     }
 
     @Override
-    public String wA() {
+    public String provideNetworkType() {
         return "unknown";
     }
 
     @Override
-    public String wz() {
+    public String provideUid() {
         return "uid";
     }
 }

@@ -12,7 +12,9 @@ import com.heytap.abt.logicmanager.net.BundleRepository
 import com.heytap.abt.logicmanager.stat.StatisticsReporter
 import com.lzy.okgo.model.Progress
 import com.lzy.okgo.request.GetRequest
-import com.lzy.okserver.a.b
+import com.lzy.okserver.download.DownloadTask
+import com.lzy.okserver.OkDownload
+import com.lzy.okgo.OkGo
 import com.qihoo360.replugin.RePlugin
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.CoroutineScope
@@ -405,7 +407,7 @@ class ABTestManager2 @VisibleForTesting constructor(private val scope: Coroutine
     // 开启下载
     private fun startDownload(url: String?, bundleInfo: BundleInfo) {
         val bundleKey = bundleInfo.genBundleKey()
-        val task: b? = com.lzy.okserver.a_2.azq().ti(url)
+        val task: DownloadTask? = OkDownload.getInstance().getTask(url)
         if (task != null) {
             LogHelper.verbose(TAG, "already add task[$url] to download")
             // 已经创建过下载任务，则按任务状态处理
@@ -416,7 +418,7 @@ class ABTestManager2 @VisibleForTesting constructor(private val scope: Coroutine
         LogHelper.verbose(TAG, "add $bundleKey to download, url is $url")
 
         // 如果没有创建下载任务，则新建一个下载任务
-        val request: GetRequest<File> = com.lzy.okgo.a_2.sN(url)
+        val request: GetRequest<File> = OkGo.get(url)
 
         val saveDir: File? =
             AppHolder.getInstance().app.getExternalFilesDir("bundle")
@@ -431,22 +433,22 @@ class ABTestManager2 @VisibleForTesting constructor(private val scope: Coroutine
             )
         }
 
-        com.lzy.okserver.a_2.a(url, request)
-            .jh(1)
-            .a(bundleKey)
-            .b(bundleInfo)
-            .tn(saveDir?.absolutePath)
-            .azA()
-            .a(ScenePacketCloseEvent(url))
+        OkDownload.request(url, request)
+            .priority(1)
+            .extra1(bundleKey)
+            .extra2(bundleInfo)
+            .folder(saveDir?.absolutePath)
+            .save()
+            .register(ScenePacketCloseEvent(url))
             .start()
     }
 
     // 处理已存在的下载任务
-    private fun handleExistingTask(task: b, bundleKey: String) {
-        if (task.cXZ == null) {
+    private fun handleExistingTask(task: DownloadTask, bundleKey: String) {
+        if (task.progress == null) {
             return
         }
-        val status = task.cXZ.status
+        val status = task.progress.status
 
         when (status) {
             Progress.NONE, Progress.ERROR -> {
@@ -470,10 +472,10 @@ class ABTestManager2 @VisibleForTesting constructor(private val scope: Coroutine
                 // 下载完成，直接安装
                 LogHelper.verbose(TAG, "the task[$bundleKey] is downloaded, we install the plugin")
 
-                if (null != task.cXZ) {
-                    val filePath: String? = task.cXZ.filePath
-                    val bundleKey = task.cXZ.extra1 as? String ?: "unknowKey"
-                    val bundleInfo: BundleInfo? = task.cXZ.extra2 as? BundleInfo
+                if (null != task.progress) {
+                    val filePath: String? = task.progress.filePath
+                    val bundleKey = task.progress.extra1 as? String ?: "unknowKey"
+                    val bundleInfo: BundleInfo? = task.progress.extra2 as? BundleInfo
 
                     LogHelper.verbose(TAG, "the downloaded task info, bundleKey: $bundleKey, savePath: $filePath")
 

@@ -1,7 +1,7 @@
 package com.heytap.flutter_tap.router
 
 import androidx.annotation.NonNull
-import com.idlefish.flutterboost.e_2
+import com.idlefish.flutterboost.FlutterBoost
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding
 import io.flutter.plugin.common.MethodCall
@@ -41,7 +41,7 @@ class FlutterTapRouterPlugin : FlutterPlugin, MethodCallHandler {
                 // Arguments must be a map with a String "id" and, here, a Boolean "enabled";
                 // otherwise a cast throws.
                 val args = call.arguments as Map<*, *>
-                val container = e_2.instance()
+                val container = FlutterBoost.instance()
                     .containerManager().findContainerById(args["id"] as String)
                 // An unknown id is ignored and the call still succeeds.
                 if (container != null) {
@@ -54,7 +54,7 @@ class FlutterTapRouterPlugin : FlutterPlugin, MethodCallHandler {
             }
             "temporaryDisallowSwipe" -> {
                 val args = call.arguments as Map<*, *>
-                val container = e_2.instance()
+                val container = FlutterBoost.instance()
                     .containerManager().findContainerById(args["id"] as String)
                 if (container != null) {
                     SwipeController.temporaryDisallowSwipe(container)

@@ -1,16 +1,16 @@
 package com.heytap.flutter_tap.router
 
 import com.heytap.flutter_tap.router.swip.SwipeBackActivity
-import com.idlefish.flutterboost.a.c_2
-import com.idlefish.flutterboost.containers.b_2
+import com.idlefish.flutterboost.interfaces.IFlutterViewContainer
+import com.idlefish.flutterboost.containers.FlutterActivityAndFragmentDelegate
 
 object SwipeController {
 
     /**
      * 设置临时禁止拦截触控事件。
      */
-    fun temporaryDisallowSwipe(container: c_2) {
-        (container as? b_2)?.flutterView?.let {
+    fun temporaryDisallowSwipe(container: IFlutterViewContainer) {
+        (container as? FlutterActivityAndFragmentDelegate)?.flutterView?.let {
             // Parents stop intercepting only for the current gesture, so swipe-back resumes on the
             // next one.
             it.requestDisallowInterceptTouchEvent(true)
@@ -20,7 +20,7 @@ object SwipeController {
     /**
      * No-op unless the container's activity is a SwipeBackActivity.
      */
-    fun setSwipeBackEnabled(container: c_2, enabled: Boolean) {
+    fun setSwipeBackEnabled(container: IFlutterViewContainer, enabled: Boolean) {
         (container.contextActivity as? SwipeBackActivity)?.setSwipeBackEnabled(enabled)
     }
 

@@ -3,7 +3,7 @@ package com.heytap.flutter_tap.router
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import com.idlefish.flutterboost.a.d_2
+import com.idlefish.flutterboost.interfaces.INativeRouter
 import com.idlefish.flutterboost.containers.BoostFlutterActivity
 import kotlin.text.startsWith
 
@@ -13,7 +13,7 @@ import kotlin.text.startsWith
 class TapPageRouter(
     private val openNativeActivity: NativeRouter,
     private val flutterActivityClass: Class<out Activity>,
-) : d_2 {
+) : INativeRouter {
     /**
      * Keys read from the exts map passed to openContainer.
      */

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.qihoo360.replugin.c.b;
-import com.qihoo360.replugin.c.c;
+import com.qihoo360.replugin.helper.JSONHelper;
+import com.qihoo360.replugin.helper.LogRelease;
 import com.qihoo360.replugin.model.ExtPluginInfo;
 
 import org.json.JSONException;
@@ -44,7 +44,7 @@ public class OPExtPluginInfo extends ExtPluginInfo
   }
 
   /**
-   * Text that fails to parse yields an empty object and is logged only when c.bvD is true.
+   * Text that fails to parse yields an empty object and is logged only when LogRelease.LOGR is true.
    */
   protected OPExtPluginInfo(Parcel in) {
     JSONObject jsonObject;
@@ -54,8 +54,8 @@ public class OPExtPluginInfo extends ExtPluginInfo
       info = in.readString();
       jsonObject = new JSONObject(info);
     } catch (JSONException e) {
-      if (c.bvD) {
-        c.e("OpExtPluginInfo", "OpExtPluginInfo: mJson error! s=" + info, e);
+      if (LogRelease.LOGR) {
+        LogRelease.e("OpExtPluginInfo", "OpExtPluginInfo: mJson error! s=" + info, e);
       }
       jsonObject = new JSONObject();
     }
@@ -72,7 +72,7 @@ public class OPExtPluginInfo extends ExtPluginInfo
     // Writes only when the value differs. optString returns "" for a missing key, so setting "" on
     // a fresh object writes nothing, while null is written.
     if (!TextUtils.equals(adapterType, getAdapterType()))
-      b.c(this.mJson, "adpType", adapterType);
+      JSONHelper.putNoThrows(this.mJson, "adpType", adapterType);
   }
 
   public String getAdapterType()
@@ -82,7 +82,7 @@ public class OPExtPluginInfo extends ExtPluginInfo
 
   public void setPluginType(String pluginType) {
     if (!TextUtils.equals(pluginType, getPluginType()))
-      b.c(this.mJson, "pgnType", pluginType);
+      JSONHelper.putNoThrows(this.mJson, "pgnType", pluginType);
   }
 
   public String getPluginType()
@@ -92,7 +92,7 @@ public class OPExtPluginInfo extends ExtPluginInfo
 
   public void setMainComponentName(String mainComponentName) {
     if (!TextUtils.equals(mainComponentName, getMainComponentName()))
-      b.c(this.mJson, "mainCmp", mainComponentName);
+      JSONHelper.putNoThrows(this.mJson, "mainCmp", mainComponentName);
   }
 
   public String getMainComponentName()
@@ -103,7 +103,7 @@ public class OPExtPluginInfo extends ExtPluginInfo
   public void setPriority(int priority) {
     // optInt returns 0 for a missing key, so setPriority(0) on a fresh object adds no key.
     if (priority != getPriority())
-      b.c(this.mJson, "priority", priority);
+      JSONHelper.putNoThrows(this.mJson, "priority", priority);
   }
 
   public int getPriority()

@@ -18,13 +18,13 @@ import com.teldafen.mobile.heytap.barrage.basic.BatteryLevelIcons
 import com.yy.mobile.util.log.Logger3
 import java.util.HashMap
 import master.flame.danmaku.controller.DrawHandler
-import master.flame.danmaku.danmaku.a.a_2
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
 import master.flame.danmaku.danmaku.model.android.DanmakuContext
-import master.flame.danmaku.danmaku.model.android.e
-import master.flame.danmaku.danmaku.model.d
-import master.flame.danmaku.danmaku.model.f
-import master.flame.danmaku.danmaku.model.g
-import master.flame.danmaku.danmaku.model.m
+import master.flame.danmaku.danmaku.model.android.Danmakus
+import master.flame.danmaku.danmaku.model.BaseDanmaku
+import master.flame.danmaku.danmaku.model.DanmakuTimer
+import master.flame.danmaku.danmaku.model.Duration
+import master.flame.danmaku.danmaku.model.IDanmakus
 import master.flame.danmaku.ui.widget.DanmakuView
 
 /**
@@ -41,10 +41,10 @@ class BarrageDemoActcivty : Activity() {
 
     /**
      * The latest point at which an added item is expected to be gone; updateTimer pauses the view
-     * once timer.fTJ passes it.
+     * once timer.currMillisecond passes it.
      */
     private var lastBarrageHideTime: Long = 0
-    private var baseDuration: g? = null
+    private var baseDuration: Duration? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,7 +93,7 @@ class BarrageDemoActcivty : Activity() {
         if (mDanmakuView == null) {
             return
         }
-        mDanmakuContext = DanmakuContext.cIe()
+        mDanmakuContext = DanmakuContext.create()
         var maxNames: MutableMap<Int, Boolean> = HashMap<Int, Boolean>()
         maxNames[1] = true
         maxNames[5] = true
@@ -110,7 +110,7 @@ class BarrageDemoActcivty : Activity() {
         mDanmakuView?.enableDanmakuDrawingCache(true)
         // This uses mDanmakuContext, so it must run after the context is built above.
         mDanmakuView?.prepare(DemoParserFactory(), mDanmakuContext)
-        mDanmakuView?.setCallback(object : DrawHandler.a_2 {
+        mDanmakuView?.setCallback(object : DrawHandler.Callback {
             override fun prepared() {
                 Logger3.debug(TAG, "prepared")
              // Starting and then pausing at once leaves the view ready but idle until addDanmaku
@@ -119,7 +119,7 @@ class BarrageDemoActcivty : Activity() {
              mDanmakuView?.pause()
             }
 
-            override fun danmakuShown(danmaku: d?) {
+            override fun danmakuShown(danmaku: BaseDanmaku?) {
 
             }
 
@@ -127,18 +127,18 @@ class BarrageDemoActcivty : Activity() {
 
             }
 
-            override fun updateTimer(timer: f?) {
+            override fun updateTimer(timer: DanmakuTimer?) {
                 if (timer != null) {
-                    // lastBarrageHideTime starts at 0, so a positive fTJ pauses the view before
+                    // lastBarrageHideTime starts at 0, so a positive currMillisecond pauses the view before
                     // anything is added.
-                    if (timer.fTJ > lastBarrageHideTime) {
+                    if (timer.currMillisecond > lastBarrageHideTime) {
                         mDanmakuView?.pause()
                     }
                 }
             }
         })
 
-        // Used for lrU in addDanmaku only when the context gives none.
+        // Used for duration in addDanmaku only when the context gives none.
         baseDuration = g(7200L)
         baseDuration?.setFactor(1.8f)
     }
@@ -158,14 +158,14 @@ class BarrageDemoActcivty : Activity() {
         danmaku.setLabelColor(Color.parseColor("#FED576"))
         danmaku.setMedalName("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1573549947607&di=ebd6dae5130b45a2d94367d25b596e04&imgtype=0&src=http%3A%2F%2Fb-ssl.duitang.com%2Fuploads%2Fitem%2F201708%2F10%2F20170810230620_rjLf8.jpeg")
         danmaku.padding = 5
-        danmaku.lrT = 1
+        danmaku.priority = 1
         danmaku.isLive = islive
 
         val time = if (mDanmakuView != null) mDanmakuView!!.currentTime + 200 else 0L
         // The item never starts more than 5000 before the latest hide time, e.g. current time
         // 10000 and hide time 16000 give max(10200, 11000) = 11000.
         danmaku.setTime(Math.max(time, lastBarrageHideTime - 5000))
-        danmaku.lrU = mDanmakuContext?.lug?.lux ?: baseDuration
+        danmaku.duration = mDanmakuContext?.mDanmakuFactory?.MAX_Duration_Scroll_Danmaku ?: baseDuration
         val medalBmp = BatteryLevelIcons.instance.createLevelBitmap(
             this,
             3,
@@ -195,9 +195,9 @@ class BarrageDemoActcivty : Activity() {
         mDanmakuView = null
     }
 
-    class DemoParserFactory : a_2() {
-        override fun aCO(): m {
-            return e()
+    class DemoParserFactory : BaseDanmakuParser() {
+        override fun parse(): IDanmakus {
+            return Danmakus()
         }
 
     }

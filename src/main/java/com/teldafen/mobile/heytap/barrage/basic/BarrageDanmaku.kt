@@ -3,9 +3,9 @@ package com.teldafen.mobile.heytap.barrage.basic
 import android.graphics.Bitmap
 import android.graphics.Color
 
-import master.flame.danmaku.danmaku.model.q
+import master.flame.danmaku.danmaku.model.R2LDanmaku
 
-class BarrageDanmaku : q(null) {
+class BarrageDanmaku : R2LDanmaku(null) {
     var name: String? = null
     var nameColor: Int = Color.WHITE
     /**

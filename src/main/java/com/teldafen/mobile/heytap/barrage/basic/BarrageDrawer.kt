@@ -12,17 +12,17 @@ import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.ui.utils.DisplayUtils
 import com.yy.mobile.util.log.Logger3
 
-import master.flame.danmaku.danmaku.model.android.i
-import master.flame.danmaku.danmaku.model.d
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer
+import master.flame.danmaku.danmaku.model.BaseDanmaku
 
-class BarrageDrawer : i() {
+class BarrageDrawer : SpannedCacheStuffer() {
 
     /**
      * Width is max(text + 2×8dp, name + 51dp), where 51dp is the 10dp gap plus the 41dp medal.
-     * With text 100px, name 60px and density 1, that gives max(116, 111) = 116. fRR is fixed at
+     * With text 100px, name 60px and density 1, that gives max(116, 111) = 116. paintHeight is fixed at
      * 50dp.
      */
-    override fun a(danmaku: d?, paint: TextPaint?, z: Boolean) {
+    override fun measure(danmaku: BaseDanmaku?, paint: TextPaint?, z: Boolean) {
         if (danmaku == null || paint == null) {
             return
         }
@@ -30,17 +30,17 @@ class BarrageDrawer : i() {
             paint.textSize = spToPx(14.0f)
             val one = paint.measureText(danmaku.text?.toString()) + dpToPx(8.0f) * 2
             val two = paint.measureText(danmaku.name) + dpToPx(51.0f)
-            danmaku.fRR = dpToPx(50.0f)
-            danmaku.fRQ = Math.max(one, two)
-            Logger3.debug("[jdoe][danmu]", "paintWidth=${danmaku.fRQ}")
+            danmaku.paintHeight = dpToPx(50.0f)
+            danmaku.paintWidth = Math.max(one, two)
+            Logger3.debug("[jdoe][danmu]", "paintWidth=${danmaku.paintWidth}")
         }
     }
 
     /**
-     * Draws the name row at the top with the medal beside it, then a rounded box from 20dp to fRR
+     * Draws the name row at the top with the medal beside it, then a rounded box from 20dp to paintHeight
      * with the content inside.
      */
-    override fun a(danmaku: d?, content: String?, canvas: Canvas?, x: Float, y: Float, paint: TextPaint?, flag: Boolean) {
+    override fun drawText(danmaku: BaseDanmaku?, content: String?, canvas: Canvas?, x: Float, y: Float, paint: TextPaint?, flag: Boolean) {
         if (paint == null) {
             return
         }
@@ -66,13 +66,13 @@ class BarrageDrawer : i() {
             }
             // Equal start and end colours give a solid fill. The shader overrides paint.color, so
             // it is cleared at 305 before the text is drawn.
-            paint.shader = LinearGradient(0f, dpToPx(20.0f), danmaku.fRQ, dpToPx(20.0f), danmaku.background, danmaku.background, Shader.TileMode.CLAMP)
+            paint.shader = LinearGradient(0f, dpToPx(20.0f), danmaku.paintWidth, dpToPx(20.0f), danmaku.background, danmaku.background, Shader.TileMode.CLAMP)
             paint.textSize = spToPx(14.0f)
             paint.style = Paint.Style.FILL
             // The box fits the content only, with the same width as the first measure term, not
             // the name row.
             val label = paint.measureText(danmaku.text?.toString()) + dpToPx(8.0f) * 2
-            canvas?.drawRoundRect(RectF(0.0f, dpToPx(20.0f), label, danmaku.fRR), dpToPx(4.0f), dpToPx(4.0f), paint)
+            canvas?.drawRoundRect(RectF(0.0f, dpToPx(20.0f), label, danmaku.paintHeight), dpToPx(4.0f), dpToPx(4.0f), paint)
             paint.shader = null
             val labelBoundLeft = dpToPx(8.0f)
 

@@ -2,13 +2,13 @@ package com.teldafen.mobile.heytap.barrage.basic
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import master.flame.danmaku.danmaku.model.q
+import master.flame.danmaku.danmaku.model.R2LDanmaku
 
 /**
  * 弹幕数据模型
  *
  */
-class BarrageItem : q(null) {
+class BarrageItem : R2LDanmaku(null) {
     var name: String? = null
     var nameColor: Int = Color.WHITE
     /**

@@ -5,17 +5,17 @@ import android.graphics.drawable.BitmapDrawable
 
 import com.teldafen.mobile.heytap.publicchat.privilege.widget.UserLevelMedal
 
-import master.flame.danmaku.danmaku.model.android.b
-import master.flame.danmaku.danmaku.model.d
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer
+import master.flame.danmaku.danmaku.model.BaseDanmaku
 import master.flame.danmaku.ui.widget.DanmakuView
 
-class BarrageMedalHandler(val context: Context, var mDanmakuView: DanmakuView) : b.a() {
+class BarrageMedalHandler(val context: Context, var mDanmakuView: DanmakuView) : BaseCacheStuffer.Proxy() {
 
     /**
      * May run on a worker thread. The medal comes from the level and the danmaku is redrawn with
      * it. The cast throws if the drawable is not a BitmapDrawable.
      */
-    override fun a(danmaku: d, fromWorkerThread: Boolean) {
+    override fun prepareDrawing(danmaku: BaseDanmaku, fromWorkerThread: Boolean) {
         if (danmaku is BarrageDanmaku) {
             UserLevelMedal(context).getMedalDrawable(1, danmaku.level).let {
                 danmaku.medalBitmap = (it as BitmapDrawable).bitmap
@@ -25,10 +25,10 @@ class BarrageMedalHandler(val context: Context, var mDanmakuView: DanmakuView) :
     }
 
     /**
-     * Drops lrX and the bitmap references. The bitmaps are not recycled here.
+     * Drops cache and the bitmap references. The bitmaps are not recycled here.
      */
-    override fun a(danmaku: d) {
-        danmaku.lrX = null
+    override fun releaseResource(danmaku: BaseDanmaku) {
+        danmaku.cache = null
         if (danmaku is BarrageDanmaku) {
             danmaku.run {
                 iconBitmap = null

@@ -11,9 +11,9 @@ import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.ui.utils.DensityUtil
 import com.yy.mobile.util.log.MLog
 import master.flame.danmaku.danmaku.model.BaseDanmaku
-import master.flame.danmaku.danmaku.model.android.i_2
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer
 
-class BarrageTextStuffer : i_2() {
+class BarrageTextStuffer : SpannedCacheStuffer() {
 
     /**
      * Height is fixed at 50 dp. Width is the larger of text + 16 dp and name + 51 dp. At density 2

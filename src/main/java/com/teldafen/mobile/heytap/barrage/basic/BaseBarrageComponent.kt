@@ -24,9 +24,9 @@ import kotlin.math.max
 
 import master.flame.danmaku.controller.DrawHandler
 import master.flame.danmaku.danmaku.model.android.DanmakuContext
-import master.flame.danmaku.danmaku.model.d
-import master.flame.danmaku.danmaku.model.f
-import master.flame.danmaku.danmaku.model.g
+import master.flame.danmaku.danmaku.model.BaseDanmaku
+import master.flame.danmaku.danmaku.model.DanmakuTimer
+import master.flame.danmaku.danmaku.model.Duration
 import master.flame.danmaku.ui.widget.DanmakuView
 
 /**
@@ -39,7 +39,7 @@ open class BaseBarrageComponent() : Component<BasePresenter<MvpView>, MvpView>()
     private var mDanmakuView: DanmakuView? = null
     private var mDanmakuContext: DanmakuContext? = null
 
-    private var baseDuration: g? = null
+    private var baseDuration: Duration? = null
     /**
      * View time after which no barrage is scheduled to show. It only grows (see max below), and
      * updateTimer pauses the view once the timer passes it.
@@ -83,7 +83,7 @@ open class BaseBarrageComponent() : Component<BasePresenter<MvpView>, MvpView>()
             return
         }
 
-        mDanmakuContext = DanmakuContext.cIe()
+        mDanmakuContext = DanmakuContext.create()
         val maxLinesPair = HashMap<Int, Boolean>()
         maxLinesPair[1] = true
         maxLinesPair[5] = true
@@ -106,10 +106,10 @@ open class BaseBarrageComponent() : Component<BasePresenter<MvpView>, MvpView>()
                     mDanmakuView?.pause()
                 }
 
-                override fun updateTimer(timer: f?) {
+                override fun updateTimer(timer: DanmakuTimer?) {
                     // Pause once the last scheduled barrage should be gone, so an idle view stops
                     // advancing. A failing pause is only logged.
-                    if (timer != null && timer.fTJ > lastBarrageHideTime) {
+                    if (timer != null && timer.currMillisecond > lastBarrageHideTime) {
                         try {
                             mDanmakuView?.pause()
                         } catch (e: Exception) {
@@ -118,12 +118,12 @@ open class BaseBarrageComponent() : Component<BasePresenter<MvpView>, MvpView>()
                     }
                 }
 
-                override fun danmakuShown(danmaku: d?) {}
+                override fun danmakuShown(danmaku: BaseDanmaku?) {}
 
                 override fun drawingFinished() {}
             })
         }
-        // Fallback duration, used only when the context gives no value for lrU.
+        // Fallback duration, used only when the context gives no value for duration.
         baseDuration = g(7200)
         baseDuration?.let {
             it.setFactor(1.8f)
@@ -144,19 +144,19 @@ open class BaseBarrageComponent() : Component<BasePresenter<MvpView>, MvpView>()
             barrage.background = event.contextBackColor
             barrage.padding = 5
             if (!event.isSelfDanMu) {  //他人的弹幕
-                barrage.lrT = 0
+                barrage.priority = 0
                 // Others' barrages go 200 ms after the current view time, or at 0 when the view is
                 // gone.
                 barrage.setTime(mDanmakuView?.let { view: DanmakuView -> view.getCurrentTime() + 200 } ?: 0L)
             } else {    //自己的弹幕通道
-                barrage.lrT = 1
+                barrage.priority = 1
                 // Own barrages are never placed earlier than 5000 ms before the last hide time.
                 // For example, now 10000 and last hide 20000 gives max(10200, 15000) = 15000.
                 barrage.setTime(max(mDanmakuView?.let { view: DanmakuView -> view.getCurrentTime() + 200 } ?: 0L, lastBarrageHideTime - 5000))
             }
             barrage.isLive = false
-            barrage.lrU = mDanmakuContext?.lug?.let { danmakuFactory ->
-                danmakuFactory.lux // 修改弹幕的滚动时间
+            barrage.duration = mDanmakuContext?.mDanmakuFactory?.let { danmakuFactory ->
+                danmakuFactory.MAX_Duration_Scroll_Danmaku // 修改弹幕的滚动时间
             } ?: baseDuration
 
             mDanmakuView?.addDanmaku(barrage)

@@ -1,13 +1,13 @@
 package com.teldafen.mobile.heytap.barrage.basic
 
-import master.flame.danmaku.danmaku.a.a
-import master.flame.danmaku.danmaku.model.android.e
-import master.flame.danmaku.danmaku.model.m
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
+import master.flame.danmaku.danmaku.model.android.Danmakus
+import master.flame.danmaku.danmaku.model.IDanmakus
 
-class DanmakuModelFactory : a() {
+class DanmakuModelFactory : BaseDanmakuParser() {
 
     /**
      * Builds a new e on every call for DanmakuView.prepare.
      */
-    override fun aCO(): m = e()
+    override fun parse(): IDanmakus = Danmakus()
 }

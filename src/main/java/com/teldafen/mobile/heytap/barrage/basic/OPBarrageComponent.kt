@@ -9,7 +9,7 @@ import com.yy.android.sniper.api.event.EventBinder
 import com.yy.mobile.ui.barrage.BaseBarrageComponent
 import com.yy.mobile.util.log.MLog
 import java.lang.ref.WeakReference
-import master.flame.danmaku.danmaku.model.android.i_2
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer
 import master.flame.danmaku.ui.widget.DanmakuView
 
 /**
@@ -22,7 +22,7 @@ open class OPBarrageComponent : BaseBarrageComponent() {
 
     private var mOPBarrageComponentSniperEventBinder: EventBinder? = null
 
-    override fun getTextCacheStuffer(): i_2 {
+    override fun getTextCacheStuffer(): SpannedCacheStuffer {
         return BarrageTextStuffer()
     }
 

@@ -1520,6 +1520,11 @@ public final class PbFeedList {
          * optional int32 quality = 3;
          */
         int getQuality();
+        // optional string codecType = 101;
+        boolean hasCodecType();
+        String getCodecType();
+        com.google.protobuf.ByteString getCodecTypeBytes();
+
     }
 
     /**
@@ -1649,7 +1654,8 @@ public final class PbFeedList {
             url_ = "";
             totalBytes_ = 0;
             quality_ = 0;
-        }
+                    codecType_ = "";
+}
 
         /**
          * Cached result of isInitialized: -1 means not yet computed, 0 means false, 1 means true.
@@ -1690,7 +1696,10 @@ public final class PbFeedList {
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 output.writeInt32(3, quality_);
             }
-        }
+                    if (((bitField9_ & 0x00000001) == 0x00000001)) {
+                output.writeBytes(101, getCodecTypeBytes());
+            }
+}
 
         private int memoizedSerializedSize = -1;
 
@@ -1715,6 +1724,9 @@ public final class PbFeedList {
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 size += CodedOutputStream.computeInt32Size(3, quality_);
             }
+                        if (((bitField9_ & 0x00000001) == 0x00000001)) {
+                size += CodedOutputStream.computeBytesSize(101, getCodecTypeBytes());
+            }
             memoizedSerializedSize = size;
             return size;
         }
@@ -1727,6 +1739,7 @@ public final class PbFeedList {
         private VideoQuality(
                 com.google.protobuf.CodedInputStream input,
                 com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+            int mutable_bitField9_ = 0;
             // Same loop as Medium's parser. Unknown tags go to parseUnknownField, and later
             // duplicates overwrite earlier values.
             initFields();
@@ -1735,6 +1748,11 @@ public final class PbFeedList {
                 while (!done) {
                     int tag = input.readTag();
                     switch (tag) {
+                    case 810: {
+                        bitField9_ |= 0x00000001;
+                        codecType_ = input.readBytes();
+                        break;
+                    }
                         case 0:
                             done = true;
                             break;
@@ -1919,6 +1937,8 @@ public final class PbFeedList {
                 bitField0_ = (bitField0_ & ~0x00000002);
                 quality_ = 0;
                 bitField0_ = (bitField0_ & ~0x00000004);
+                codecType_ = "";
+                bitField9_ = (bitField9_ & ~0x00000001);
                 return this;
             }
 
@@ -1966,6 +1986,12 @@ public final class PbFeedList {
                 }
                 result.quality_ = quality_;
                 result.bitField0_ = to_bitField0_;
+                int to_bitField9_ = 0;
+                if (((bitField9_ & 0x00000001) == 0x00000001)) {
+                    to_bitField9_ |= 0x00000001;
+                }
+                result.codecType_ = codecType_;
+                result.bitField9_ = to_bitField9_;
                 return result;
             }
 
@@ -1987,6 +2013,10 @@ public final class PbFeedList {
                 }
                 if (other.hasQuality()) {
                     setQuality(other.getQuality());
+                }
+                if (other.hasCodecType()) {
+                    bitField9_ |= 0x00000001;
+                    codecType_ = other.codecType_;
                 }
                 return this;
             }
@@ -2185,7 +2215,67 @@ public final class PbFeedList {
             private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
                 throw (T) thrown;
             }
+            private int bitField9_;
+            private java.lang.Object codecType_ = "";
+            public boolean hasCodecType() {
+                return ((bitField9_ & 0x00000001) == 0x00000001);
+            }
+            public String getCodecType() {
+                java.lang.Object ref = codecType_;
+                if (!(ref instanceof String)) {
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+                    codecType_ = s;
+                    return s;
+                }
+                return (String) ref;
+            }
+            public com.google.protobuf.ByteString getCodecTypeBytes() {
+                java.lang.Object ref = codecType_;
+                if (ref instanceof String) {
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
+                    codecType_ = b;
+                    return b;
+                }
+                return (com.google.protobuf.ByteString) ref;
+            }
+            public Builder setCodecType(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField9_ |= 0x00000001;
+                codecType_ = value;
+                return this;
+            }
+
         }
+        private int bitField9_;
+        public static final int CODECTYPE_FIELD_NUMBER = 101;
+        private java.lang.Object codecType_;
+        public boolean hasCodecType() {
+            return ((bitField9_ & 0x00000001) == 0x00000001);
+        }
+        public String getCodecType() {
+            java.lang.Object ref = codecType_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+                codecType_ = s;
+            }
+            return s;
+        }
+        public com.google.protobuf.ByteString getCodecTypeBytes() {
+            java.lang.Object ref = codecType_;
+            if (ref instanceof String) {
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
+                codecType_ = b;
+                return b;
+            }
+            return (com.google.protobuf.ByteString) ref;
+        }
+
     }
 
     /**
@@ -27934,6 +28024,7 @@ public final class PbFeedList {
          */
         private Article(com.google.protobuf.CodedInputStream input,
                           com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+            int mutable_bitField9_ = 0;
             try {
                 initFields();
                 // These local words record which repeated lists this parse has created. Their bits
@@ -27949,6 +28040,32 @@ public final class PbFeedList {
                         // and 88 = (11 << 3) | 0 for int field 11.
                         int tag = input.readTag();
                         switch (tag) {
+                    case 808: {
+                        bitField9_ |= 0x00000001;
+                        isFavorite_ = input.readBool();
+                        break;
+                    }
+                    case 818: {
+                        if (!((mutable_bitField9_ & 0x20000000) == 0x20000000)) {
+                            relationList_ = new java.util.ArrayList<RelationInfo>();
+                            mutable_bitField9_ |= 0x20000000;
+                        }
+                        relationList_.add(input.readMessage(RelationInfo.PARSER, extensionRegistry));
+                        break;
+                    }
+                    case 826: {
+                        Announcement.Builder subBuilder = null;
+                        if (((bitField9_ & 0x00000004) == 0x00000004)) {
+                            subBuilder = announcement_.toBuilder();
+                        }
+                        announcement_ = input.readMessage(Announcement.PARSER, extensionRegistry);
+                        if (subBuilder != null) {
+                            subBuilder.mergeFrom(announcement_);
+                            announcement_ = subBuilder.buildPartial();
+                        }
+                        bitField9_ |= 0x00000004;
+                        break;
+                    }
                             // Tag 0 ends the loop, so a fully consumed input finishes parsing
                             // normally.
                             case 0:
@@ -28450,7 +28567,10 @@ public final class PbFeedList {
                     }
                     // This runs last, after all lists are wrapped, whether parsing succeeded or
                     // failed.
-                    makeExtensionsImmutable();
+                    if (((mutable_bitField9_ & 0x20000000) == 0x20000000)) {
+                relationList_ = java.util.Collections.unmodifiableList(relationList_);
+            }
+                makeExtensionsImmutable();
                 }
             } catch (Throwable undeclared$) {
                 // Any throwable that escapes the inner handlers is passed to rethrow$, which also
@@ -30029,7 +30149,10 @@ public final class PbFeedList {
             instantAppLink_ = "";
             medium_ = Medium.getDefaultInstance();
             headImg_ = ImageObj.getDefaultInstance();
-        }
+                    isFavorite_ = false;
+            relationList_ = java.util.Collections.emptyList();
+            announcement_ = Announcement.getDefaultInstance();
+}
 
         /**
          * Required fields and nested messages are checked in a fixed order, and the first failure
@@ -30381,7 +30504,16 @@ public final class PbFeedList {
             if (((bitField1_ & 0x01000000) == 0x01000000)) {
                 output.writeMessage(66, headImg_);
             }
-        }
+                    if (((bitField9_ & 0x00000001) == 0x00000001)) {
+                output.writeBool(101, isFavorite_);
+            }
+            for (int i = 0; i < relationList_.size(); i++) {
+                output.writeMessage(102, relationList_.get(i));
+            }
+            if (((bitField9_ & 0x00000004) == 0x00000004)) {
+                output.writeMessage(103, announcement_);
+            }
+}
 
 
         @Override
@@ -30665,6 +30797,15 @@ public final class PbFeedList {
             }
 
             // The total is stored so that later writeTo calls and size queries reuse it.
+                        if (((bitField9_ & 0x00000001) == 0x00000001)) {
+                size += CodedOutputStream.computeBoolSize(101, isFavorite_);
+            }
+            for (int i = 0; i < relationList_.size(); i++) {
+                size += CodedOutputStream.computeMessageSize(102, relationList_.get(i));
+            }
+            if (((bitField9_ & 0x00000004) == 0x00000004)) {
+                size += CodedOutputStream.computeMessageSize(103, announcement_);
+            }
             memoizedSerializedSize = size;
             return size;
         }
@@ -31014,7 +31155,13 @@ public final class PbFeedList {
         bitField2_ = (bitField2_ & ~0x00000001);
         headImg_ = ImageObj.getDefaultInstance();
         bitField2_ = (bitField2_ & ~0x00000002);
-        return this;
+        isFavorite_ = false;
+                bitField9_ = (bitField9_ & ~0x00000001);
+                relationList_ = java.util.Collections.emptyList();
+                bitField9_ = (bitField9_ & ~0x00000002);
+                announcement_ = Announcement.getDefaultInstance();
+                bitField9_ = (bitField9_ & ~0x00000004);
+                return this;
       }
       
       /**
@@ -31344,7 +31491,22 @@ public final class PbFeedList {
         // values just assigned.
         result.bitField0_ = to_bitField0_;
         result.bitField1_ = to_bitField1_;
-        return result;
+        int to_bitField9_ = 0;
+                if (((bitField9_ & 0x00000001) == 0x00000001)) {
+                    to_bitField9_ |= 0x00000001;
+                }
+                result.isFavorite_ = isFavorite_;
+                if (((bitField9_ & 0x00000002) == 0x00000002)) {
+                    relationList_ = java.util.Collections.unmodifiableList(relationList_);
+                    bitField9_ = (bitField9_ & ~0x00000002);
+                }
+                result.relationList_ = relationList_;
+                if (((bitField9_ & 0x00000004) == 0x00000004)) {
+                    to_bitField9_ |= 0x00000004;
+                }
+                result.announcement_ = announcement_;
+                result.bitField9_ = to_bitField9_;
+                return result;
       }
       
       private List<Corner> corner_ =
@@ -31683,6 +31845,21 @@ public final class PbFeedList {
                 }
                 if (other.hasHeadImg()) {
                     mergeHeadImg(other.getHeadImg());
+                }
+                if (other.hasIsFavorite()) {
+                    setIsFavorite(other.getIsFavorite());
+                }
+                if (!other.relationList_.isEmpty()) {
+                    if (relationList_.isEmpty()) {
+                        relationList_ = other.relationList_;
+                        bitField9_ = (bitField9_ & ~0x00000002);
+                    } else {
+                        ensureRelationListIsMutable();
+                        relationList_.addAll(other.relationList_);
+                    }
+                }
+                if (other.hasAnnouncement()) {
+                    mergeAnnouncement(other.getAnnouncement());
                 }
                 return this;
             }
@@ -35277,10 +35454,101 @@ public final class PbFeedList {
             private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
                 throw (T) thrown;
             }
+            private int bitField9_;
+            private boolean isFavorite_ = false;
+            public boolean hasIsFavorite() {
+                return ((bitField9_ & 0x00000001) == 0x00000001);
+            }
+            public boolean getIsFavorite() {
+                return isFavorite_;
+            }
+            public Builder setIsFavorite(boolean value) {
+                bitField9_ |= 0x00000001;
+                isFavorite_ = value;
+                return this;
+            }
+            private java.util.List<RelationInfo> relationList_ = java.util.Collections.emptyList();
+            private void ensureRelationListIsMutable() {
+                if (!((bitField9_ & 0x00000002) == 0x00000002)) {
+                    relationList_ = new java.util.ArrayList<RelationInfo>(relationList_);
+                    bitField9_ |= 0x00000002;
+                }
+            }
+            public java.util.List<RelationInfo> getRelationListList() {
+                return java.util.Collections.unmodifiableList(relationList_);
+            }
+            public int getRelationListCount() {
+                return relationList_.size();
+            }
+            public RelationInfo getRelationList(int index) {
+                return relationList_.get(index);
+            }
+            public Builder addRelationList(RelationInfo value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                ensureRelationListIsMutable();
+                relationList_.add(value);
+                return this;
+            }
+            private Announcement announcement_ = Announcement.getDefaultInstance();
+            public boolean hasAnnouncement() {
+                return ((bitField9_ & 0x00000004) == 0x00000004);
+            }
+            public Announcement getAnnouncement() {
+                return announcement_;
+            }
+            public Builder setAnnouncement(Announcement value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                announcement_ = value;
+                bitField9_ |= 0x00000004;
+                return this;
+            }
+            public Builder mergeAnnouncement(Announcement value) {
+                if (((bitField9_ & 0x00000004) == 0x00000004) && announcement_ != Announcement.getDefaultInstance()) {
+                    announcement_ = Announcement.newBuilder(announcement_).mergeFrom(value).buildPartial();
+                } else {
+                    announcement_ = value;
+                }
+                bitField9_ |= 0x00000004;
+                return this;
+            }
+
     }
         private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
             throw (T) thrown;
         }
+        private int bitField9_;
+        public static final int ISFAVORITE_FIELD_NUMBER = 101;
+        private boolean isFavorite_;
+        public boolean hasIsFavorite() {
+            return ((bitField9_ & 0x00000001) == 0x00000001);
+        }
+        public boolean getIsFavorite() {
+            return isFavorite_;
+        }
+        public static final int RELATIONLIST_FIELD_NUMBER = 102;
+        private java.util.List<RelationInfo> relationList_;
+        public java.util.List<RelationInfo> getRelationListList() {
+            return relationList_;
+        }
+        public RelationInfo getRelationList(int index) {
+            return relationList_.get(index);
+        }
+        public int getRelationListCount() {
+            return relationList_.size();
+        }
+        public static final int ANNOUNCEMENT_FIELD_NUMBER = 103;
+        private Announcement announcement_;
+        public boolean hasAnnouncement() {
+            return ((bitField9_ & 0x00000004) == 0x00000004);
+        }
+        public Announcement getAnnouncement() {
+            return announcement_;
+        }
+
 
     }
 
@@ -35669,6 +35937,19 @@ public final class PbFeedList {
         boolean hasViewCnt();
 
         boolean hasViewLabel();
+        // optional bool isFavorite = 101;
+        boolean hasIsFavorite();
+        boolean getIsFavorite();
+
+        // repeated RelationInfo relationList = 102;
+        java.util.List<RelationInfo> getRelationListList();
+        int getRelationListCount();
+        RelationInfo getRelationList(int index);
+
+        // optional Announcement announcement = 103;
+        boolean hasAnnouncement();
+        Announcement getAnnouncement();
+
     }
 
     /**
@@ -40032,6 +40313,7 @@ public final class PbFeedList {
                 com.google.protobuf.CodedInputStream input,
                 com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
+            int mutable_bitField9_ = 0;
             // Defaults go in first, so any field missing from the input reads as "", 0 or an empty
             // list rather than null.
             initFields();
@@ -40045,6 +40327,11 @@ public final class PbFeedList {
                 while (!done) {
                     int tag = input.readTag();
                     switch (tag) {
+                    case 808: {
+                        bitField9_ |= 0x00000001;
+                        urlInvalidTime_ = input.readInt64();
+                        break;
+                    }
                         // No field number is 0, so a tag of 0 cannot be a real field and is taken
                         // as the end of the message.
                         case 0:
@@ -40529,7 +40816,8 @@ public final class PbFeedList {
             fullVideoAppLink_ = "";
             videoWidth_ = 0;
             videoHeight_ = 0;
-        }
+                    urlInvalidTime_ = 0L;
+}
         // url, length, image and viewCnt must be set; nested messages must be initialized too.
         @Override
         public final boolean isInitialized() {
@@ -40630,7 +40918,10 @@ public final class PbFeedList {
             if (((bitField0_ & 0x00004000) == 0x00004000)) {
                 output.writeInt32(17, videoHeight_);
             }
-        }
+                    if (((bitField9_ & 0x00000001) == 0x00000001)) {
+                output.writeInt64(101, urlInvalidTime_);
+            }
+}
         @Override
         public int getSerializedSize() {
             int size = memoizedSerializedSize;
@@ -40696,6 +40987,9 @@ public final class PbFeedList {
             if (((bitField0_ & 0x00004000) == 0x00004000)) {
                 size += com.google.protobuf.CodedOutputStream
                         .computeInt32Size(17, videoHeight_);
+            }
+                        if (((bitField9_ & 0x00000001) == 0x00000001)) {
+                size += CodedOutputStream.computeInt64Size(101, urlInvalidTime_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -40938,6 +41232,8 @@ public final class PbFeedList {
                 bitField0_ = (bitField0_ & ~0x00008000);
                 videoHeight_ = 0;
                 bitField0_ = (bitField0_ & ~0x00010000);
+                urlInvalidTime_ = 0L;
+                bitField9_ = (bitField9_ & ~0x00000001);
                 return this;
             }
 
@@ -41057,6 +41353,12 @@ public final class PbFeedList {
                 }
                 result.videoHeight_ = videoHeight_;
                 result.bitField0_ = to_bitField0_;
+                int to_bitField9_ = 0;
+                if (((bitField9_ & 0x00000001) == 0x00000001)) {
+                    to_bitField9_ |= 0x00000001;
+                }
+                result.urlInvalidTime_ = urlInvalidTime_;
+                result.bitField9_ = to_bitField9_;
                 return result;
             }
 
@@ -41144,6 +41446,9 @@ public final class PbFeedList {
                 }
                 if (other.hasVideoHeight()) {
                     setVideoHeight(other.getVideoHeight());
+                }
+                if (other.hasUrlInvalidTime()) {
+                    setUrlInvalidTime(other.getUrlInvalidTime());
                 }
                 return this;
             }
@@ -42014,8 +42319,32 @@ public final class PbFeedList {
             private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
                 throw (T) thrown;
             }
+            private int bitField9_;
+            private long urlInvalidTime_ = 0L;
+            public boolean hasUrlInvalidTime() {
+                return ((bitField9_ & 0x00000001) == 0x00000001);
+            }
+            public long getUrlInvalidTime() {
+                return urlInvalidTime_;
+            }
+            public Builder setUrlInvalidTime(long value) {
+                bitField9_ |= 0x00000001;
+                urlInvalidTime_ = value;
+                return this;
+            }
+
 
         }
+        private int bitField9_;
+        public static final int URLINVALIDTIME_FIELD_NUMBER = 101;
+        private long urlInvalidTime_;
+        public boolean hasUrlInvalidTime() {
+            return ((bitField9_ & 0x00000001) == 0x00000001);
+        }
+        public long getUrlInvalidTime() {
+            return urlInvalidTime_;
+        }
+
   }
 
     public interface VideoOrBuilder extends MessageLiteOrBuilder {
@@ -42106,6 +42435,10 @@ public final class PbFeedList {
         boolean hasWebOpen();
 
         boolean hasWide();
+        // optional int64 urlInvalidTime = 101;
+        boolean hasUrlInvalidTime();
+        long getUrlInvalidTime();
+
     }
 
     public static final class ImageObj extends GeneratedMessageLite implements ImageObjOrBuilder {
@@ -44776,7 +45109,11 @@ public final class PbFeedList {
             headMultiStyles_ = Collections.emptyList();
             multiLevelStyles_ = Collections.emptyList();
             slideTopicStyles_ = Collections.emptyList();
-        }
+                    sowingItemList_ = java.util.Collections.emptyList();
+            iconGroupList_ = java.util.Collections.emptyList();
+            posterGroupList_ = java.util.Collections.emptyList();
+            longVideos_ = java.util.Collections.emptyList();
+}
 
         /**
          * Checks that the required fields offset and timeline are present and that every nested
@@ -44980,7 +45317,19 @@ public final class PbFeedList {
             for (int i = 0; i < slideTopicStyles_.size(); i++) {
                 output.writeMessage(26, slideTopicStyles_.get(i));
             }
-        }
+                    for (int i = 0; i < sowingItemList_.size(); i++) {
+                output.writeMessage(101, sowingItemList_.get(i));
+            }
+            for (int i = 0; i < iconGroupList_.size(); i++) {
+                output.writeMessage(102, iconGroupList_.get(i));
+            }
+            for (int i = 0; i < posterGroupList_.size(); i++) {
+                output.writeMessage(103, posterGroupList_.get(i));
+            }
+            for (int i = 0; i < longVideos_.size(); i++) {
+                output.writeMessage(104, longVideos_.get(i));
+            }
+}
 
         /**
          * Sums the encoded size of every field that writeTo will emit, under the same bit and list
@@ -45066,6 +45415,18 @@ public final class PbFeedList {
             }
             for (int i = 0; i < slideTopicStyles_.size(); i++) {
                 size += CodedOutputStream.computeMessageSize(26, slideTopicStyles_.get(i));
+            }
+                        for (int i = 0; i < sowingItemList_.size(); i++) {
+                size += CodedOutputStream.computeMessageSize(101, sowingItemList_.get(i));
+            }
+            for (int i = 0; i < iconGroupList_.size(); i++) {
+                size += CodedOutputStream.computeMessageSize(102, iconGroupList_.get(i));
+            }
+            for (int i = 0; i < posterGroupList_.size(); i++) {
+                size += CodedOutputStream.computeMessageSize(103, posterGroupList_.get(i));
+            }
+            for (int i = 0; i < longVideos_.size(); i++) {
+                size += CodedOutputStream.computeMessageSize(104, longVideos_.get(i));
             }
             memoizedSerializedSize = size;
             return size;
@@ -45342,6 +45703,14 @@ public final class PbFeedList {
                 this.bitField0_ &= ~4194304;
                 this.slideTopicStyles_ = Collections.emptyList();
                 this.bitField0_ &= ~8388608;
+                sowingItemList_ = java.util.Collections.emptyList();
+                bitField9_ = (bitField9_ & ~0x00000001);
+                iconGroupList_ = java.util.Collections.emptyList();
+                bitField9_ = (bitField9_ & ~0x00000002);
+                posterGroupList_ = java.util.Collections.emptyList();
+                bitField9_ = (bitField9_ & ~0x00000004);
+                longVideos_ = java.util.Collections.emptyList();
+                bitField9_ = (bitField9_ & ~0x00000008);
                 return this;
             }
 
@@ -45492,6 +45861,26 @@ public final class PbFeedList {
                 result.slideTopicStyles_ = this.slideTopicStyles_;
                 // Written last so it reflects every singular bit gathered above.
                 result.bitField0_ = to_bitField0_;
+                if (((bitField9_ & 0x00000001) == 0x00000001)) {
+                    sowingItemList_ = java.util.Collections.unmodifiableList(sowingItemList_);
+                    bitField9_ = (bitField9_ & ~0x00000001);
+                }
+                result.sowingItemList_ = sowingItemList_;
+                if (((bitField9_ & 0x00000002) == 0x00000002)) {
+                    iconGroupList_ = java.util.Collections.unmodifiableList(iconGroupList_);
+                    bitField9_ = (bitField9_ & ~0x00000002);
+                }
+                result.iconGroupList_ = iconGroupList_;
+                if (((bitField9_ & 0x00000004) == 0x00000004)) {
+                    posterGroupList_ = java.util.Collections.unmodifiableList(posterGroupList_);
+                    bitField9_ = (bitField9_ & ~0x00000004);
+                }
+                result.posterGroupList_ = posterGroupList_;
+                if (((bitField9_ & 0x00000008) == 0x00000008)) {
+                    longVideos_ = java.util.Collections.unmodifiableList(longVideos_);
+                    bitField9_ = (bitField9_ & ~0x00000008);
+                }
+                result.longVideos_ = longVideos_;
                 return result;
             }
 
@@ -45667,6 +46056,42 @@ public final class PbFeedList {
                     } else {
                         ensureSlideTopicStylesIsMutable();
                         this.slideTopicStyles_.addAll(other.slideTopicStyles_);
+                    }
+                }
+                if (!other.sowingItemList_.isEmpty()) {
+                    if (sowingItemList_.isEmpty()) {
+                        sowingItemList_ = other.sowingItemList_;
+                        bitField9_ = (bitField9_ & ~0x00000001);
+                    } else {
+                        ensureSowingItemListIsMutable();
+                        sowingItemList_.addAll(other.sowingItemList_);
+                    }
+                }
+                if (!other.iconGroupList_.isEmpty()) {
+                    if (iconGroupList_.isEmpty()) {
+                        iconGroupList_ = other.iconGroupList_;
+                        bitField9_ = (bitField9_ & ~0x00000002);
+                    } else {
+                        ensureIconGroupListIsMutable();
+                        iconGroupList_.addAll(other.iconGroupList_);
+                    }
+                }
+                if (!other.posterGroupList_.isEmpty()) {
+                    if (posterGroupList_.isEmpty()) {
+                        posterGroupList_ = other.posterGroupList_;
+                        bitField9_ = (bitField9_ & ~0x00000004);
+                    } else {
+                        ensurePosterGroupListIsMutable();
+                        posterGroupList_.addAll(other.posterGroupList_);
+                    }
+                }
+                if (!other.longVideos_.isEmpty()) {
+                    if (longVideos_.isEmpty()) {
+                        longVideos_ = other.longVideos_;
+                        bitField9_ = (bitField9_ & ~0x00000008);
+                    } else {
+                        ensureLongVideosIsMutable();
+                        longVideos_.addAll(other.longVideos_);
                     }
                 }
                 return this;
@@ -47430,6 +47855,104 @@ public final class PbFeedList {
             private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
                 throw (T) thrown;
             }
+            private int bitField9_;
+            private java.util.List<SowingItem> sowingItemList_ = java.util.Collections.emptyList();
+            private void ensureSowingItemListIsMutable() {
+                if (!((bitField9_ & 0x00000001) == 0x00000001)) {
+                    sowingItemList_ = new java.util.ArrayList<SowingItem>(sowingItemList_);
+                    bitField9_ |= 0x00000001;
+                }
+            }
+            public java.util.List<SowingItem> getSowingItemListList() {
+                return java.util.Collections.unmodifiableList(sowingItemList_);
+            }
+            public int getSowingItemListCount() {
+                return sowingItemList_.size();
+            }
+            public SowingItem getSowingItemList(int index) {
+                return sowingItemList_.get(index);
+            }
+            public Builder addSowingItemList(SowingItem value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                ensureSowingItemListIsMutable();
+                sowingItemList_.add(value);
+                return this;
+            }
+            private java.util.List<IconGroup> iconGroupList_ = java.util.Collections.emptyList();
+            private void ensureIconGroupListIsMutable() {
+                if (!((bitField9_ & 0x00000002) == 0x00000002)) {
+                    iconGroupList_ = new java.util.ArrayList<IconGroup>(iconGroupList_);
+                    bitField9_ |= 0x00000002;
+                }
+            }
+            public java.util.List<IconGroup> getIconGroupListList() {
+                return java.util.Collections.unmodifiableList(iconGroupList_);
+            }
+            public int getIconGroupListCount() {
+                return iconGroupList_.size();
+            }
+            public IconGroup getIconGroupList(int index) {
+                return iconGroupList_.get(index);
+            }
+            public Builder addIconGroupList(IconGroup value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                ensureIconGroupListIsMutable();
+                iconGroupList_.add(value);
+                return this;
+            }
+            private java.util.List<PosterGroup> posterGroupList_ = java.util.Collections.emptyList();
+            private void ensurePosterGroupListIsMutable() {
+                if (!((bitField9_ & 0x00000004) == 0x00000004)) {
+                    posterGroupList_ = new java.util.ArrayList<PosterGroup>(posterGroupList_);
+                    bitField9_ |= 0x00000004;
+                }
+            }
+            public java.util.List<PosterGroup> getPosterGroupListList() {
+                return java.util.Collections.unmodifiableList(posterGroupList_);
+            }
+            public int getPosterGroupListCount() {
+                return posterGroupList_.size();
+            }
+            public PosterGroup getPosterGroupList(int index) {
+                return posterGroupList_.get(index);
+            }
+            public Builder addPosterGroupList(PosterGroup value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                ensurePosterGroupListIsMutable();
+                posterGroupList_.add(value);
+                return this;
+            }
+            private java.util.List<LongVideo> longVideos_ = java.util.Collections.emptyList();
+            private void ensureLongVideosIsMutable() {
+                if (!((bitField9_ & 0x00000008) == 0x00000008)) {
+                    longVideos_ = new java.util.ArrayList<LongVideo>(longVideos_);
+                    bitField9_ |= 0x00000008;
+                }
+            }
+            public java.util.List<LongVideo> getLongVideosList() {
+                return java.util.Collections.unmodifiableList(longVideos_);
+            }
+            public int getLongVideosCount() {
+                return longVideos_.size();
+            }
+            public LongVideo getLongVideos(int index) {
+                return longVideos_.get(index);
+            }
+            public Builder addLongVideos(LongVideo value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                ensureLongVideosIsMutable();
+                longVideos_.add(value);
+                return this;
+            }
+
         }
         public Article getArticles(int index) {
             return articles_.get(index);
@@ -47688,6 +48211,7 @@ public final class PbFeedList {
         private FeedsList(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry) {
+            int mutable_bitField9_ = 0;
             initFields();
             int mutable_bitField0_ = 0;
             try {
@@ -47695,6 +48219,38 @@ public final class PbFeedList {
                 while (!done) {
                     int tag = input.readTag();
                     switch (tag) {
+                    case 810: {
+                        if (!((mutable_bitField9_ & 0x40000000) == 0x40000000)) {
+                            sowingItemList_ = new java.util.ArrayList<SowingItem>();
+                            mutable_bitField9_ |= 0x40000000;
+                        }
+                        sowingItemList_.add(input.readMessage(SowingItem.PARSER, extensionRegistry));
+                        break;
+                    }
+                    case 818: {
+                        if (!((mutable_bitField9_ & 0x20000000) == 0x20000000)) {
+                            iconGroupList_ = new java.util.ArrayList<IconGroup>();
+                            mutable_bitField9_ |= 0x20000000;
+                        }
+                        iconGroupList_.add(input.readMessage(IconGroup.PARSER, extensionRegistry));
+                        break;
+                    }
+                    case 826: {
+                        if (!((mutable_bitField9_ & 0x10000000) == 0x10000000)) {
+                            posterGroupList_ = new java.util.ArrayList<PosterGroup>();
+                            mutable_bitField9_ |= 0x10000000;
+                        }
+                        posterGroupList_.add(input.readMessage(PosterGroup.PARSER, extensionRegistry));
+                        break;
+                    }
+                    case 834: {
+                        if (!((mutable_bitField9_ & 0x08000000) == 0x08000000)) {
+                            longVideos_ = new java.util.ArrayList<LongVideo>();
+                            mutable_bitField9_ |= 0x08000000;
+                        }
+                        longVideos_.add(input.readMessage(LongVideo.PARSER, extensionRegistry));
+                        break;
+                    }
                     case 0:
                         done = true;
                         break;
@@ -47924,6 +48480,18 @@ public final class PbFeedList {
                 if (((mutable_bitField0_ & 0x00002000) == 0x00002000)) {
                     slideTopicStyles_ = java.util.Collections.unmodifiableList(slideTopicStyles_);
                 }
+                if (((mutable_bitField9_ & 0x40000000) == 0x40000000)) {
+                sowingItemList_ = java.util.Collections.unmodifiableList(sowingItemList_);
+            }
+            if (((mutable_bitField9_ & 0x20000000) == 0x20000000)) {
+                iconGroupList_ = java.util.Collections.unmodifiableList(iconGroupList_);
+            }
+            if (((mutable_bitField9_ & 0x10000000) == 0x10000000)) {
+                posterGroupList_ = java.util.Collections.unmodifiableList(posterGroupList_);
+            }
+            if (((mutable_bitField9_ & 0x08000000) == 0x08000000)) {
+                longVideos_ = java.util.Collections.unmodifiableList(longVideos_);
+            }
                 makeExtensionsImmutable();
             }
         }
@@ -47931,6 +48499,52 @@ public final class PbFeedList {
         private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
             throw (T) thrown;
         }
+        private int bitField9_;
+        public static final int SOWINGITEMLIST_FIELD_NUMBER = 101;
+        private java.util.List<SowingItem> sowingItemList_;
+        public java.util.List<SowingItem> getSowingItemListList() {
+            return sowingItemList_;
+        }
+        public SowingItem getSowingItemList(int index) {
+            return sowingItemList_.get(index);
+        }
+        public int getSowingItemListCount() {
+            return sowingItemList_.size();
+        }
+        public static final int ICONGROUPLIST_FIELD_NUMBER = 102;
+        private java.util.List<IconGroup> iconGroupList_;
+        public java.util.List<IconGroup> getIconGroupListList() {
+            return iconGroupList_;
+        }
+        public IconGroup getIconGroupList(int index) {
+            return iconGroupList_.get(index);
+        }
+        public int getIconGroupListCount() {
+            return iconGroupList_.size();
+        }
+        public static final int POSTERGROUPLIST_FIELD_NUMBER = 103;
+        private java.util.List<PosterGroup> posterGroupList_;
+        public java.util.List<PosterGroup> getPosterGroupListList() {
+            return posterGroupList_;
+        }
+        public PosterGroup getPosterGroupList(int index) {
+            return posterGroupList_.get(index);
+        }
+        public int getPosterGroupListCount() {
+            return posterGroupList_.size();
+        }
+        public static final int LONGVIDEOS_FIELD_NUMBER = 104;
+        private java.util.List<LongVideo> longVideos_;
+        public java.util.List<LongVideo> getLongVideosList() {
+            return longVideos_;
+        }
+        public LongVideo getLongVideos(int index) {
+            return longVideos_.get(index);
+        }
+        public int getLongVideosCount() {
+            return longVideos_.size();
+        }
+
 
 
 
@@ -47981,7 +48595,8 @@ public final class PbFeedList {
             map_ = "";
             groupId_ = "";
             backupIds_ = "";
-        }
+                    sowingIds_ = com.google.protobuf.LazyStringArrayList.EMPTY;
+}
 
         private static final Item defaultInstance;
 
@@ -48002,6 +48617,7 @@ public final class PbFeedList {
         }
 
         private Item(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+            int mutable_bitField9_ = 0;
             try {
                 initFields();
                 boolean done = false;
@@ -48009,6 +48625,14 @@ public final class PbFeedList {
                     while (!done) {
                         int tag = input.readTag();
                         switch (tag) {
+                    case 810: {
+                        if (!((mutable_bitField9_ & 0x40000000) == 0x40000000)) {
+                            sowingIds_ = new com.google.protobuf.LazyStringArrayList();
+                            mutable_bitField9_ |= 0x40000000;
+                        }
+                        sowingIds_.add(input.readBytes());
+                        break;
+                    }
                             // A tag of 0 ends the loop. Field number 0 is not valid in the
                             // protobuf wire format, so no real field can produce it.
                             case 0:
@@ -48063,7 +48687,10 @@ public final class PbFeedList {
                 } finally {
                     // Runs on both success and failure, so even a partly parsed message has its
                     // extensions made immutable.
-                    makeExtensionsImmutable();
+                    if (((mutable_bitField9_ & 0x40000000) == 0x40000000)) {
+                sowingIds_ = new com.google.protobuf.UnmodifiableLazyStringList(sowingIds_);
+            }
+                makeExtensionsImmutable();
                 }
             } catch (Throwable thrown) {
                 // Rethrows without wrapping, so an InvalidProtocolBufferException escapes even
@@ -48269,7 +48896,10 @@ public final class PbFeedList {
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
                 output.writeBytes(4, getBackupIdsBytes());
             }
-        }
+                    for (int i = 0; i < sowingIds_.size(); i++) {
+                output.writeBytes(101, sowingIds_.getByteString(i));
+            }
+}
 
         private int memoizedSerializedSize = -1;
         /**
@@ -48292,6 +48922,9 @@ public final class PbFeedList {
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
                 size += CodedOutputStream.computeBytesSize(4, getBackupIdsBytes());
+            }
+                        for (int i = 0; i < sowingIds_.size(); i++) {
+                size += CodedOutputStream.computeBytesSize(101, sowingIds_.getByteString(i));
             }
             memoizedSerializedSize = size;
             return size;
@@ -48406,6 +49039,8 @@ public final class PbFeedList {
                 bitField0_ = (bitField0_ & ~0x00000004);
                 backupIds_ = "";
                 bitField0_ = (bitField0_ & ~0x00000008);
+                sowingIds_ = com.google.protobuf.LazyStringArrayList.EMPTY;
+                bitField9_ = (bitField9_ & ~0x00000001);
                 return this;
             }
 
@@ -48454,6 +49089,11 @@ public final class PbFeedList {
                 }
                 result.backupIds_ = backupIds_;
                 result.bitField0_ = to_bitField0_;
+                if (((bitField9_ & 0x00000001) == 0x00000001)) {
+                    sowingIds_ = new com.google.protobuf.UnmodifiableLazyStringList(sowingIds_);
+                    bitField9_ = (bitField9_ & ~0x00000001);
+                }
+                result.sowingIds_ = sowingIds_;
                 return result;
             }
 
@@ -48478,6 +49118,15 @@ public final class PbFeedList {
                 if (other.hasBackupIds()) {
                     bitField0_ |= 0x00000008;
                     backupIds_ = other.backupIds_;
+                }
+                if (!other.sowingIds_.isEmpty()) {
+                    if (sowingIds_.isEmpty()) {
+                        sowingIds_ = other.sowingIds_;
+                        bitField9_ = (bitField9_ & ~0x00000001);
+                    } else {
+                        ensureSowingIdsIsMutable();
+                        sowingIds_.addAll(other.sowingIds_);
+                    }
                 }
                 return this;
             }
@@ -48754,7 +49403,46 @@ public final class PbFeedList {
             private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
                 throw (T) thrown;
             }
+            private int bitField9_;
+            private com.google.protobuf.LazyStringList sowingIds_ = com.google.protobuf.LazyStringArrayList.EMPTY;
+            private void ensureSowingIdsIsMutable() {
+                if (!((bitField9_ & 0x00000001) == 0x00000001)) {
+                    sowingIds_ = new com.google.protobuf.LazyStringArrayList(sowingIds_);
+                    bitField9_ |= 0x00000001;
+                }
+            }
+            public java.util.List<String> getSowingIdsList() {
+                return java.util.Collections.unmodifiableList(sowingIds_);
+            }
+            public int getSowingIdsCount() {
+                return sowingIds_.size();
+            }
+            public String getSowingIds(int index) {
+                return sowingIds_.get(index);
+            }
+            public Builder addSowingIds(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                ensureSowingIdsIsMutable();
+                sowingIds_.add(value);
+                return this;
+            }
+
         }
+        private int bitField9_;
+        public static final int SOWINGIDS_FIELD_NUMBER = 101;
+        private com.google.protobuf.LazyStringList sowingIds_;
+        public java.util.List<String> getSowingIdsList() {
+            return sowingIds_;
+        }
+        public String getSowingIds(int index) {
+            return sowingIds_.get(index);
+        }
+        public int getSowingIdsCount() {
+            return sowingIds_.size();
+        }
+
     }
 
     /**
@@ -48781,6 +49469,11 @@ public final class PbFeedList {
         String getBackupIds();
 
         com.google.protobuf.ByteString getBackupIdsBytes();
+        // repeated string sowingIds = 101;
+        java.util.List<String> getSowingIdsList();
+        int getSowingIdsCount();
+        String getSowingIds(int index);
+
     }
 
     /**
@@ -48925,6 +49618,26 @@ public final class PbFeedList {
         boolean hasTimeline();
 
         boolean hasTransparent();
+        // repeated SowingItem sowingItemList = 101;
+        java.util.List<SowingItem> getSowingItemListList();
+        int getSowingItemListCount();
+        SowingItem getSowingItemList(int index);
+
+        // repeated IconGroup iconGroupList = 102;
+        java.util.List<IconGroup> getIconGroupListList();
+        int getIconGroupListCount();
+        IconGroup getIconGroupList(int index);
+
+        // repeated PosterGroup posterGroupList = 103;
+        java.util.List<PosterGroup> getPosterGroupListList();
+        int getPosterGroupListCount();
+        PosterGroup getPosterGroupList(int index);
+
+        // repeated LongVideo longVideos = 104;
+        java.util.List<LongVideo> getLongVideosList();
+        int getLongVideosCount();
+        LongVideo getLongVideos(int index);
+
     }
 
     public interface AnnouncementOrBuilder

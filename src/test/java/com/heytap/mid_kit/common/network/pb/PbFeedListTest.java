@@ -16,12 +16,16 @@ public class PbFeedListTest {
                 .setStyleType(3)
                 .setStatisticsName("name")
                 .setTitle("title")
+                .setIsFavorite(true)
+                .addRelationList(PbFeedList.RelationInfo.newBuilder().setId("r1").addImages("img").build())
+                .setAnnouncement(PbFeedList.Announcement.newBuilder().setJumptype("web").build())
                 .build();
         PbFeedList.FeedsList list = PbFeedList.FeedsList.newBuilder()
                 .setOffset(20)
                 .setTimeline(1700)
                 .addItems(PbFeedList.Item.newBuilder().setId("a1").setMap("article").build())
                 .addArticles(article)
+                .addSowingItemList(PbFeedList.SowingItem.newBuilder().setSowingId("s9").setPicOrder(2).build())
                 .build();
 
         PbFeedList.FeedsList parsed = PbFeedList.FeedsList.parseFrom(list.toByteArray());
@@ -37,6 +41,10 @@ public class PbFeedListTest {
         assertEquals(3, back.getStyleType());
         assertEquals("title", back.getTitle());
         assertTrue(back.hasStatisticsName());
+        assertTrue(back.getIsFavorite());
+        assertEquals("img", back.getRelationList(0).getImages(0));
+        assertEquals("web", back.getAnnouncement().getJumptype());
+        assertEquals(2, parsed.getSowingItemList(0).getPicOrder());
         assertEquals(list.getSerializedSize(), parsed.toByteArray().length);
     }
 }

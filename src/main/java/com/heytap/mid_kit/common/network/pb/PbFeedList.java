@@ -28066,6 +28066,19 @@ public final class PbFeedList {
                         bitField9_ |= 0x00000004;
                         break;
                     }
+                    case 834: {
+                        AdExtraInfo.Builder subBuilder = null;
+                        if (((bitField9_ & 0x00000008) == 0x00000008)) {
+                            subBuilder = adExtraInfo_.toBuilder();
+                        }
+                        adExtraInfo_ = input.readMessage(AdExtraInfo.PARSER, extensionRegistry);
+                        if (subBuilder != null) {
+                            subBuilder.mergeFrom(adExtraInfo_);
+                            adExtraInfo_ = subBuilder.buildPartial();
+                        }
+                        bitField9_ |= 0x00000008;
+                        break;
+                    }
                             // Tag 0 ends the loop, so a fully consumed input finishes parsing
                             // normally.
                             case 0:
@@ -30152,6 +30165,7 @@ public final class PbFeedList {
                     isFavorite_ = false;
             relationList_ = java.util.Collections.emptyList();
             announcement_ = Announcement.getDefaultInstance();
+            adExtraInfo_ = AdExtraInfo.getDefaultInstance();
 }
 
         /**
@@ -30513,6 +30527,9 @@ public final class PbFeedList {
             if (((bitField9_ & 0x00000004) == 0x00000004)) {
                 output.writeMessage(103, announcement_);
             }
+            if (((bitField9_ & 0x00000008) == 0x00000008)) {
+                output.writeMessage(104, adExtraInfo_);
+            }
 }
 
 
@@ -30805,6 +30822,9 @@ public final class PbFeedList {
             }
             if (((bitField9_ & 0x00000004) == 0x00000004)) {
                 size += CodedOutputStream.computeMessageSize(103, announcement_);
+            }
+            if (((bitField9_ & 0x00000008) == 0x00000008)) {
+                size += CodedOutputStream.computeMessageSize(104, adExtraInfo_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -31161,6 +31181,8 @@ public final class PbFeedList {
                 bitField9_ = (bitField9_ & ~0x00000002);
                 announcement_ = Announcement.getDefaultInstance();
                 bitField9_ = (bitField9_ & ~0x00000004);
+                adExtraInfo_ = AdExtraInfo.getDefaultInstance();
+                bitField9_ = (bitField9_ & ~0x00000008);
                 return this;
       }
       
@@ -31505,6 +31527,10 @@ public final class PbFeedList {
                     to_bitField9_ |= 0x00000004;
                 }
                 result.announcement_ = announcement_;
+                if (((bitField9_ & 0x00000008) == 0x00000008)) {
+                    to_bitField9_ |= 0x00000008;
+                }
+                result.adExtraInfo_ = adExtraInfo_;
                 result.bitField9_ = to_bitField9_;
                 return result;
       }
@@ -31860,6 +31886,9 @@ public final class PbFeedList {
                 }
                 if (other.hasAnnouncement()) {
                     mergeAnnouncement(other.getAnnouncement());
+                }
+                if (other.hasAdExtraInfo()) {
+                    mergeAdExtraInfo(other.getAdExtraInfo());
                 }
                 return this;
             }
@@ -35515,6 +35544,30 @@ public final class PbFeedList {
                 bitField9_ |= 0x00000004;
                 return this;
             }
+            private AdExtraInfo adExtraInfo_ = AdExtraInfo.getDefaultInstance();
+            public boolean hasAdExtraInfo() {
+                return ((bitField9_ & 0x00000008) == 0x00000008);
+            }
+            public AdExtraInfo getAdExtraInfo() {
+                return adExtraInfo_;
+            }
+            public Builder setAdExtraInfo(AdExtraInfo value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                adExtraInfo_ = value;
+                bitField9_ |= 0x00000008;
+                return this;
+            }
+            public Builder mergeAdExtraInfo(AdExtraInfo value) {
+                if (((bitField9_ & 0x00000008) == 0x00000008) && adExtraInfo_ != AdExtraInfo.getDefaultInstance()) {
+                    adExtraInfo_ = AdExtraInfo.newBuilder(adExtraInfo_).mergeFrom(value).buildPartial();
+                } else {
+                    adExtraInfo_ = value;
+                }
+                bitField9_ |= 0x00000008;
+                return this;
+            }
 
     }
         private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
@@ -35547,6 +35600,14 @@ public final class PbFeedList {
         }
         public Announcement getAnnouncement() {
             return announcement_;
+        }
+        public static final int ADEXTRAINFO_FIELD_NUMBER = 104;
+        private AdExtraInfo adExtraInfo_;
+        public boolean hasAdExtraInfo() {
+            return ((bitField9_ & 0x00000008) == 0x00000008);
+        }
+        public AdExtraInfo getAdExtraInfo() {
+            return adExtraInfo_;
         }
 
 
@@ -35949,6 +36010,10 @@ public final class PbFeedList {
         // optional Announcement announcement = 103;
         boolean hasAnnouncement();
         Announcement getAnnouncement();
+
+        // optional AdExtraInfo adExtraInfo = 104;
+        boolean hasAdExtraInfo();
+        AdExtraInfo getAdExtraInfo();
 
     }
 
@@ -57889,5 +57954,417 @@ public final class PbFeedList {
         }
 
         // @@protoc_insertion_point(class_scope:SowingItem)
+    }
+
+    public interface AdExtraInfoOrBuilder
+            extends com.google.protobuf.MessageLiteOrBuilder {
+
+        // optional string tkCon = 1;
+        boolean hasTkCon();
+        String getTkCon();
+        com.google.protobuf.ByteString getTkConBytes();
+
+        // optional string tkRef = 2;
+        boolean hasTkRef();
+        String getTkRef();
+        com.google.protobuf.ByteString getTkRefBytes();
+    }
+
+    public static final class AdExtraInfo extends
+            com.google.protobuf.GeneratedMessageLite
+            implements AdExtraInfoOrBuilder {
+        // Use AdExtraInfo.newBuilder() to construct.
+        private AdExtraInfo(com.google.protobuf.GeneratedMessageLite.Builder builder) {
+            super(builder);
+        }
+        private AdExtraInfo(boolean noInit) {}
+
+        private static final AdExtraInfo defaultInstance;
+        public static AdExtraInfo getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        public AdExtraInfo getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        private AdExtraInfo(
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            initFields();
+            int mutable_bitField0_ = 0;
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        default: {
+                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                        }
+                        case 10: {
+                            bitField0_ |= 0x00000001;
+                            tkCon_ = input.readBytes();
+                            break;
+                        }
+                        case 18: {
+                            bitField0_ |= 0x00000002;
+                            tkRef_ = input.readBytes();
+                            break;
+                        }
+                    }
+                }
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (java.io.IOException e) {
+                throw new com.google.protobuf.InvalidProtocolBufferException(
+                        e.getMessage()).setUnfinishedMessage(this);
+            } finally {
+                makeExtensionsImmutable();
+            }
+        }
+        public static com.google.protobuf.Parser<AdExtraInfo> PARSER =
+                new com.google.protobuf.AbstractParser<AdExtraInfo>() {
+            public AdExtraInfo parsePartialFrom(
+                    com.google.protobuf.CodedInputStream input,
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                    throws com.google.protobuf.InvalidProtocolBufferException {
+                return new AdExtraInfo(input, extensionRegistry);
+            }
+        };
+
+        @java.lang.Override
+        public com.google.protobuf.Parser<AdExtraInfo> getParserForType() {
+            return PARSER;
+        }
+
+        private int bitField0_;
+        public static final int TKCON_FIELD_NUMBER = 1;
+        private java.lang.Object tkCon_;
+        public boolean hasTkCon() {
+          return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        public String getTkCon() {
+          java.lang.Object ref = tkCon_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              tkCon_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getTkConBytes() {
+          java.lang.Object ref = tkCon_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            tkCon_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        public static final int TKREF_FIELD_NUMBER = 2;
+        private java.lang.Object tkRef_;
+        public boolean hasTkRef() {
+          return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        public String getTkRef() {
+          java.lang.Object ref = tkRef_;
+          if (ref instanceof String) {
+            return (String) ref;
+          } else {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              tkRef_ = s;
+            }
+            return s;
+          }
+        }
+        public com.google.protobuf.ByteString
+            getTkRefBytes() {
+          java.lang.Object ref = tkRef_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (String) ref);
+            tkRef_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+
+        private void initFields() {
+          tkCon_ = "";
+          tkRef_ = "";
+        }
+        private byte memoizedIsInitialized = -1;
+        public final boolean isInitialized() {
+          byte isInitialized = memoizedIsInitialized;
+          if (isInitialized != -1) return isInitialized == 1;
+
+          memoizedIsInitialized = 1;
+          return true;
+        }
+
+        public void writeTo(com.google.protobuf.CodedOutputStream output)
+                            throws java.io.IOException {
+          getSerializedSize();
+          if (((bitField0_ & 0x00000001) == 0x00000001)) {
+            output.writeBytes(1, getTkConBytes());
+          }
+          if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            output.writeBytes(2, getTkRefBytes());
+          }
+        }
+
+        private int memoizedSerializedSize = -1;
+        public int getSerializedSize() {
+          int size = memoizedSerializedSize;
+          if (size != -1) return size;
+
+          size = 0;
+          if (((bitField0_ & 0x00000001) == 0x00000001)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(1, getTkConBytes());
+          }
+          if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(2, getTkRefBytes());
+          }
+          memoizedSerializedSize = size;
+          return size;
+        }
+
+        private static final long serialVersionUID = 0L;
+        @java.lang.Override
+        protected java.lang.Object writeReplace()
+            throws java.io.ObjectStreamException {
+          return super.writeReplace();
+        }
+
+        public static AdExtraInfo parseFrom(com.google.protobuf.ByteString data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+          return PARSER.parseFrom(data);
+        }
+        public static AdExtraInfo parseFrom(byte[] data)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+          return PARSER.parseFrom(data);
+        }
+        public static AdExtraInfo parseFrom(java.io.InputStream input)
+            throws java.io.IOException {
+          return PARSER.parseFrom(input);
+        }
+        public static AdExtraInfo parseFrom(com.google.protobuf.CodedInputStream input)
+            throws java.io.IOException {
+          return PARSER.parseFrom(input);
+        }
+        public static AdExtraInfo parseDelimitedFrom(java.io.InputStream input)
+            throws java.io.IOException {
+          return PARSER.parseDelimitedFrom(input);
+        }
+
+        public static Builder newBuilder() { return Builder.create(); }
+        public Builder newBuilderForType() { return newBuilder(); }
+        public static Builder newBuilder(AdExtraInfo prototype) {
+          return newBuilder().mergeFrom(prototype);
+        }
+        public Builder toBuilder() { return newBuilder(this); }
+
+        public static final class Builder extends
+            com.google.protobuf.GeneratedMessageLite.Builder<
+              AdExtraInfo, Builder>
+            implements AdExtraInfoOrBuilder {
+          // Construct using AdExtraInfo.newBuilder()
+          private Builder() {
+          }
+
+          private static Builder create() {
+            return new Builder();
+          }
+
+          public Builder clear() {
+            super.clear();
+            tkCon_ = "";
+            bitField0_ = (bitField0_ & ~0x00000001);
+            tkRef_ = "";
+            bitField0_ = (bitField0_ & ~0x00000002);
+            return this;
+          }
+
+          public Builder clone() {
+            return create().mergeFrom(buildPartial());
+          }
+
+          public AdExtraInfo getDefaultInstanceForType() {
+            return AdExtraInfo.getDefaultInstance();
+          }
+
+          public AdExtraInfo build() {
+            AdExtraInfo result = buildPartial();
+            if (!result.isInitialized()) {
+              throw newUninitializedMessageException(result);
+            }
+            return result;
+          }
+
+          public AdExtraInfo buildPartial() {
+            AdExtraInfo result = new AdExtraInfo(this);
+            int from_bitField0_ = bitField0_;
+            int to_bitField0_ = 0;
+            if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+              to_bitField0_ |= 0x00000001;
+            }
+            result.tkCon_ = tkCon_;
+            if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+              to_bitField0_ |= 0x00000002;
+            }
+            result.tkRef_ = tkRef_;
+            result.bitField0_ = to_bitField0_;
+            return result;
+          }
+
+          public Builder mergeFrom(AdExtraInfo other) {
+            if (other == AdExtraInfo.getDefaultInstance()) return this;
+            if (other.hasTkCon()) {
+              bitField0_ |= 0x00000001;
+              tkCon_ = other.tkCon_;
+              
+            }
+            if (other.hasTkRef()) {
+              bitField0_ |= 0x00000002;
+              tkRef_ = other.tkRef_;
+              
+            }
+            return this;
+          }
+
+          public final boolean isInitialized() {
+            return true;
+          }
+
+          public Builder mergeFrom(
+              com.google.protobuf.CodedInputStream input,
+              com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+              throws java.io.IOException {
+            AdExtraInfo parsedMessage = null;
+            try {
+              parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+              parsedMessage = (AdExtraInfo) e.getUnfinishedMessage();
+              throw e;
+            } finally {
+              if (parsedMessage != null) {
+                mergeFrom(parsedMessage);
+              }
+            }
+            return this;
+          }
+          private int bitField0_;
+
+          private java.lang.Object tkCon_ = "";
+          public boolean hasTkCon() {
+            return ((bitField0_ & 0x00000001) == 0x00000001);
+          }
+          public String getTkCon() {
+            java.lang.Object ref = tkCon_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              tkCon_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getTkConBytes() {
+            java.lang.Object ref = tkCon_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              tkCon_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setTkCon(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000001;
+            tkCon_ = value;
+            
+            return this;
+          }
+
+          private java.lang.Object tkRef_ = "";
+          public boolean hasTkRef() {
+            return ((bitField0_ & 0x00000002) == 0x00000002);
+          }
+          public String getTkRef() {
+            java.lang.Object ref = tkRef_;
+            if (!(ref instanceof String)) {
+              String s = ((com.google.protobuf.ByteString) ref)
+                  .toStringUtf8();
+              tkRef_ = s;
+              return s;
+            } else {
+              return (String) ref;
+            }
+          }
+          public com.google.protobuf.ByteString
+              getTkRefBytes() {
+            java.lang.Object ref = tkRef_;
+            if (ref instanceof String) {
+              com.google.protobuf.ByteString b =
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (String) ref);
+              tkRef_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+          public Builder setTkRef(
+              String value) {
+            if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000002;
+            tkRef_ = value;
+            
+            return this;
+          }
+
+          // @@protoc_insertion_point(builder_scope:AdExtraInfo)
+        }
+
+        static {
+          defaultInstance = new AdExtraInfo(true);
+          defaultInstance.initFields();
+        }
+
+        // @@protoc_insertion_point(class_scope:AdExtraInfo)
     }
 }

@@ -7,7 +7,7 @@ import android.arch.lifecycle.MutableLiveData;
 
 import com.coloros.mid_kit.common.network.response.NetworkResult;
 import com.coloros.yoli.info.repository.InfoRepository;
-import com.coloros.yoli.info.webservice.pb.PbReplyNotices;
+import com.heytap.mid_kit.common.network.pb.PbReplyNotices;
 
 import io.reactivex.functions.Consumer;
 

@@ -6,7 +6,7 @@ import com.coloros.mid_kit.webservice.ConvertFactory;
 import com.coloros.mid_kit.webservice.OppoDomain;
 import com.coloros.yoli.info.webservice.pb.PbComment;
 import com.coloros.yoli.info.webservice.pb.PbNotifications;
-import com.coloros.yoli.info.webservice.pb.PbReplyNotices;
+import com.heytap.mid_kit.common.network.pb.PbReplyNotices;
 import com.coloros.yoli.info.webservice.pb.PbUpNotices;
 import com.heytap.mid_kit.common.network.pb.PbFeedList;
 

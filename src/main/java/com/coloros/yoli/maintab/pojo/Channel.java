@@ -1,6 +1,6 @@
 package com.coloros.yoli.maintab.pojo;
 
-import com.coloros.yoli.network.pb.PbFeedsChannel;
+import com.heytap.login.yoli.pb.PbFeedsChannel;
 
 import java.io.Serializable;
 import java.util.ArrayList;

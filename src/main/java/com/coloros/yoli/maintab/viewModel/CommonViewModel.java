@@ -10,7 +10,7 @@ import com.coloros.mid_kit.webservice.WebServiceFactory;
 import com.coloros.yoli.maintab.bean.LogArg;
 import com.coloros.yoli.maintab.error.ResponseBizFailException;
 import com.coloros.yoli.maintab.webservice.CommonService;
-import com.coloros.yoli.maintab.webservice.pb.PbAccuseResult;
+import com.heytap.mid_kit.common.network.pb.PbAccuseResult;
 import com.coloros.yoli.maintab.webservice.pb.PbDislikeResult;
 import com.coloros.yoli.maintab.webservice.pb.PbVideoLogResult;
 import com.coloros.yoli.mine.bean.AccuseSubmitArg;

@@ -1,4 +1,4 @@
-package com.coloros.yoli.maintab.webservice.pb;
+package com.heytap.mid_kit.common.network.pb;
 
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;

@@ -11,7 +11,7 @@ import com.coloros.yoli.maintab.bean.LogArg;
 import com.coloros.yoli.maintab.error.ResponseBizFailException;
 import com.coloros.yoli.maintab.webservice.CommonService;
 import com.heytap.mid_kit.common.network.pb.PbAccuseResult;
-import com.coloros.yoli.maintab.webservice.pb.PbDislikeResult;
+import com.heytap.mid_kit.common.network.pb.PbDislikeResult;
 import com.coloros.yoli.maintab.webservice.pb.PbVideoLogResult;
 import com.coloros.yoli.mine.bean.AccuseSubmitArg;
 import com.coloros.yoli.mine.bean.NoInterestArg;

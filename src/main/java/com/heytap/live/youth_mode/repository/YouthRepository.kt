@@ -2,7 +2,7 @@ package com.heytap.live.youth_mode.repository
 
 import com.heytap.live.app_instance.util.MapUtils
 import com.heytap.live.youth_mode.pb.PbBoolResult
-import com.heytap.live.youth_mode.pb.PbYouthUserSettings
+import com.heytap.yoli.youth_mode.pb.PbYouthUserSettings
 import com.heytap.live.youth_mode.webservice.ForgetPwdService
 import com.heytap.live.youth_mode.webservice.YouthModeCommonService
 import com.heytap.login.LoginManager

@@ -10,7 +10,7 @@ import com.heytap.browser.yoli.log.LogFacade;
 import com.heytap.live.youth_mode.base.ListUtils;
 import com.heytap.live.youth_mode.model.UserSettingItem;
 import com.heytap.live.youth_mode.pb.PbBoolResult;
-import com.heytap.live.youth_mode.pb.PbYouthUserSettings;
+import com.heytap.yoli.youth_mode.pb.PbYouthUserSettings;
 import com.heytap.live.youth_mode.repository.YouthRepository;
 import com.heytap.struct.webservice.opb.BaseResult;
 

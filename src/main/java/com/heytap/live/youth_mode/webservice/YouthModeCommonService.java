@@ -1,7 +1,7 @@
 package com.heytap.live.youth_mode.webservice;
 
 import com.heytap.live.youth_mode.pb.PbBoolResult;
-import com.heytap.live.youth_mode.pb.PbYouthUserSettings;
+import com.heytap.yoli.youth_mode.pb.PbYouthUserSettings;
 import com.heytap.struct.webservice.opb.BaseResult;
 
 import io.reactivex.Single;

@@ -2,7 +2,7 @@ package com.heytap.login.live
 
 import com.heytap.browser.common.log.Logger2
 import com.heytap.login.UserInfo2
-import com.heytap.login.live.pb.PbUserinfo
+import com.heytap.login.pb.PbUserinfo
 import com.heytap.login.server.LoginHandler
 import com.heytap.struct.webservice.executor.AppExecutors
 import com.heytap.struct.webservice.opb.BaseResult

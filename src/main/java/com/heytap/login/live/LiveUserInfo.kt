@@ -1,7 +1,7 @@
 package com.heytap.login.live
 
 import com.heytap.login.UserInfo2
-import com.heytap.login.live.pb.PbUserinfo
+import com.heytap.login.pb.PbUserinfo
 
 /**
  * Adds feedSession, which defaults to "" and is appended to toString.

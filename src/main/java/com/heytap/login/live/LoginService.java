@@ -1,6 +1,6 @@
 package com.heytap.login.live;
 
-import com.heytap.login.live.pb.PbUserinfo;
+import com.heytap.login.pb.PbUserinfo;
 import com.heytap.login.webservice.Login;
 import com.heytap.struct.webservice.opb.BaseResult;
 

@@ -1,7 +1,7 @@
 package com.heytap.login.yoli;
 
 import com.heytap.login.webservice.Login;
-import com.heytap.login.yoli.pb.PbUserinfo;
+import com.heytap.login.pb.PbUserinfo;
 import com.heytap.struct.webservice.opb.BaseResult;
 
 import io.reactivex.Single;

@@ -3,7 +3,7 @@ package com.heytap.login.yoli
 import com.heytap.browser.common.log.Logger2
 import com.heytap.login.UserInfo2
 import com.heytap.login.server.LoginHandler
-import com.heytap.login.yoli.pb.PbUserinfo
+import com.heytap.login.pb.PbUserinfo
 import com.heytap.struct.webservice.executor.AppExecutors
 import com.heytap.struct.webservice.opb.BaseResult
 import io.reactivex.Single

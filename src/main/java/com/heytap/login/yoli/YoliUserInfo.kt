@@ -1,7 +1,7 @@
 package com.heytap.login.yoli
 
 import com.heytap.login.UserInfo2
-import com.heytap.login.yoli.pb.PbUserinfo
+import com.heytap.login.pb.PbUserinfo
 
 class YoliUserInfo : UserInfo2() {
 

@@ -4,7 +4,7 @@ import com.coloros.mid_kit.common.network.result.NetworkResult;
 import com.coloros.mid_kit.webservice.CallAdapter;
 import com.coloros.mid_kit.webservice.ConvertFactory;
 import com.coloros.mid_kit.webservice.OppoDomain;
-import com.coloros.yoli.network.pb.PbUserinfo;
+import com.heytap.login.pb.PbUserinfo;
 
 import io.reactivex.Observable;
 

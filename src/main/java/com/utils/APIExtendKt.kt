@@ -18,7 +18,7 @@ import com.heytap.browser.tools.NamedTask
 import com.heytap.login.yoli.LoginManagerDelegate
 import com.heytap.mid_kit.common.utils.CustomToast
 import com.heytap.struct.webservice.executor.AppExecutors
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.network_observer.NetworkUtils2
 import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig
 import java.util.concurrent.locks.ReentrantLock
@@ -73,14 +73,14 @@ fun TextView.setTextStateColor(@ColorRes colorId: Int) {
  */
 fun showToastById(@StringRes id: Int, context: Context? = null) {
     CustomToast.makeTextFromResource(
-        context ?: AppInstance.getInstance().appContext,
+        context ?: AppContextHolder.getInstance().appContext,
             id
         ).show()
 }
 
 fun showToastByText(resId: String, context: Context? = null) {
     CustomToast.makeText(
-        AppInstance.getInstance().appContext,
+        AppContextHolder.getInstance().appContext,
             resId
         ).show()
 }
@@ -199,7 +199,7 @@ fun asyncRun(block: () -> Unit) {
 
 //网络是否可用
 fun isNetworkAvailable(): Boolean {
-    return NetworkUtils2.isNetworkAvailable(AppInstance.getInstance().appContext)
+    return NetworkUtils2.isNetworkAvailable(AppContextHolder.getInstance().appContext)
 }
 
 //创建Intent
@@ -246,9 +246,9 @@ fun stringOrDefault(str: String?, default: String): String {
  */
 fun stringOrResource(str: String?, defaultResId: Int): String {
     return str?.let {
-        return if (it.isEmpty()) { AppInstance.getInstance().appContext
+        return if (it.isEmpty()) { AppContextHolder.getInstance().appContext
             .resources.getString(defaultResId) } else {it}
-    } ?: AppInstance.getInstance().appContext
+    } ?: AppContextHolder.getInstance().appContext
             .resources.getString(defaultResId)
 }
 

@@ -7,7 +7,7 @@ import android.os.Process
 import android.os.SystemClock
 import android.util.Log
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.browser.tools.NamedTask
 import com.heytap.browser.tools.util.AppUtils
 import com.heytap.login.yoli.LoginManagerDelegate
@@ -196,7 +196,7 @@ object ProcessInitializer {
                     .env(AccountSDKConfig.ENV.ENV_RELEASE)
             )
         }
-        Logger2.d(TAG, "registerConfigChangedListener ProcessInitialSupplier")
+        CommonLog.d(TAG, "registerConfigChangedListener ProcessInitialSupplier")
     }
 
     @JvmStatic
@@ -302,7 +302,7 @@ object ProcessInitializer {
                     || CommonBuildConfig.DEBUG
         }
 
-        Logger2.e(TAG, "init crashReport")
+        CommonLog.e(TAG, "init crashReport")
         if (enable && !crashReportInitialized) {
             // Set before setup so a second caller, such as the other Bugly task, skips it.
             crashReportInitialized = true

@@ -2,7 +2,7 @@ package com.heytap.yoli
 
 import android.content.Context
 import android.text.TextUtils
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.mcssdk.a
 import com.heytap.mcssdk.c.b
 import com.heytap.mid_kit.common.preferences.AppSettings
@@ -10,7 +10,7 @@ import com.heytap.yoli.push.PushConfig
 
 class PushRegisterCallback(private val context: Context) : b() {
     override fun f(resultCode: Int, registerID: String) {
-        Logger2.v("ProcessInitialSupplier", "registerID:$registerID")
+        CommonLog.v("ProcessInitialSupplier", "registerID:$registerID")
         // Success needs result code 0 and a non-empty id, and only then is the id stored.
         if (resultCode == 0 && !TextUtils.isEmpty(registerID)) {
             AppSettings.setRegisterId(registerID)
@@ -18,7 +18,7 @@ class PushRegisterCallback(private val context: Context) : b() {
             // Retries while the count is 0 to 3, so up to four retries follow the first attempt
             // before giving up.
             if (ProcessInitializer.registerRetryCount > 3) {
-                Logger2.v("ProcessInitialSupplier", "have register 3 time, but failed")
+                CommonLog.v("ProcessInitialSupplier", "have register 3 time, but failed")
                 return
             }
             // 重新请求

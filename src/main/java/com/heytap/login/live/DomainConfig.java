@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -50,10 +50,10 @@ public class DomainConfig {
                 file.createNewFile();
             }
 
-            Logger2.i("DomainProperties","file:" + file.getPath());
+            CommonLog.i("DomainProperties","file:" + file.getPath());
 
             if (file.length() == 0) {
-                Logger2.i("DomainProperties","write comment");
+                CommonLog.i("DomainProperties","write comment");
                 fileOutputStream = new FileOutputStream(file);
                 dataOutputStream = new DataOutputStream(fileOutputStream);
 
@@ -89,14 +89,14 @@ public class DomainConfig {
         }
 
         File file = new File(rootDir, DIR_DINAMIN + File.separator + FILENAME);
-        Logger2.i("DomainProperties", "load properties exists:" + file.exists());
+        CommonLog.i("DomainProperties", "load properties exists:" + file.exists());
         if (file.exists()) {
             FileInputStream is = null;
             try {
                 is = new FileInputStream(file);
                 Properties properties = new Properties();
                 properties.load(is);
-                Logger2.i("DomainProperties", "load properties:" + properties.toString());
+                CommonLog.i("DomainProperties", "load properties:" + properties.toString());
                 return properties;
             } catch (IOException e) {
                 e.printStackTrace();

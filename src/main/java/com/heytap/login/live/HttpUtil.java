@@ -2,7 +2,7 @@ package com.heytap.login.live;
 
 import android.content.Context;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.util.AppUtils;
 import com.heytap.common.LogLevel;
 import com.heytap.httpdns.env.ApiEnv;
@@ -36,31 +36,31 @@ public class HttpUtil {
     static com.heytap.common.l.b LOG_DELEGATE = new com.heytap.common.l.b() {
         @Override
         public boolean f(@NotNull String tag, @NotNull String msg, @Nullable Throwable throwable, @NotNull Object... args) {
-            Logger2.verbose(tag, throwable, msg, args);
+            CommonLog.v(tag, throwable, msg, args);
             return true;
         }
 
         @Override
         public boolean g(@NotNull String tag, @NotNull String msg, @Nullable Throwable throwable, @NotNull Object... args) {
-            Logger2.debug(tag, throwable, msg, args);
+            CommonLog.d(tag, throwable, msg, args);
             return true;
         }
 
         @Override
         public boolean h(@NotNull String tag, @NotNull String msg, @Nullable Throwable throwable, @NotNull Object... args) {
-            Logger2.info(tag, throwable, msg, args);
+            CommonLog.i(tag, throwable, msg, args);
             return true;
         }
 
         @Override
         public boolean i(@NotNull String tag, @NotNull String msg, @Nullable Throwable throwable, @NotNull Object... args) {
-            Logger2.warn(tag, throwable, msg, args);
+            CommonLog.w(tag, throwable, msg, args);
             return true;
         }
 
         @Override
         public boolean j(@NotNull String tag, @NotNull String msg, @Nullable Throwable throwable, @NotNull Object... args) {
-            Logger2.error(tag, throwable, msg, args);
+            CommonLog.e(tag, throwable, msg, args);
             return true;
         }
     };

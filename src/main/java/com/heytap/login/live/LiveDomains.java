@@ -3,7 +3,7 @@ package com.heytap.login.live;
 import android.app.ActivityManager;
 import android.app.Application;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.live.app_instance.AppContextHolder;
 import com.heytap.struct.webservice.BaseUrl;
 import com.heytap.struct.webservice.CallAdapter;
@@ -107,10 +107,10 @@ public final class LiveDomains {
 
     public static void setEnvironment(int environment) {
         if (ActivityManager.isUserAMonkey()) {
-            Logger2.i(TAG, "monkey setENV");
+            CommonLog.i(TAG, "monkey setENV");
             LiveDomains.environment = 2;
         } else {
-            Logger2.i(TAG, "setEN " + environment);
+            CommonLog.i(TAG, "setEN " + environment);
             LiveDomains.environment = environment;
         }
     }

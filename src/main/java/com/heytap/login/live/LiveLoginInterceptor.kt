@@ -1,6 +1,6 @@
 package com.heytap.login.live
 
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.login.UserInfo2
 import com.heytap.login.webservice.BaseWebLoginInterceptor
 import okhttp3.Request
@@ -14,7 +14,7 @@ class LiveLoginInterceptor : BaseWebLoginInterceptor() {
         // The URL is rebuilt with no changes, so the returned request matches the incoming one
         // apart from the debug log.
         val url = request.url().newBuilder().build()
-        Logger2.d("LiveLoginInterceptor ", "url=$url")
+        CommonLog.d("LiveLoginInterceptor ", "url=$url")
         val newRequest = request.newBuilder().url(url).build()
         return newRequest
     }

@@ -1,6 +1,6 @@
 package com.heytap.login.live
 
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.login.UserInfo2
 import com.heytap.login.live.pb.PbUserinfo
 import com.heytap.login.server.LoginHandler
@@ -93,7 +93,7 @@ class LiveLoginService:LoginHandler<UserInfo2>{
                 val userInfo = user.mergeFromPb(response.second)
                 userInfo.feedSession=resultInfo.feedSession
                 userInfo.serverState= 2
-                Logger2.d("LiveLoginService","liveLoginService resultInfo=${resultInfo.toString()}")
+                CommonLog.d("LiveLoginService","liveLoginService resultInfo=${resultInfo.toString()}")
                 return userInfo
             }
             1401 ->{

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.live.app_instance.AppContextHolder;
 import com.heytap.live.app_instance.config.EnvStore;
 import com.heytap.login.LoginSdk;
@@ -124,7 +124,7 @@ public class LoginManagerDelegate {
                 mFakeeUid = userInfo.getFakeUid();
             }
         }
-        Logger2.d(TAG, "getFakeUID mFakeeUid=" + mFakeeUid);
+        CommonLog.d(TAG, "getFakeUID mFakeeUid=" + mFakeeUid);
         SharedPreferences.Editor editor =
                 AppContextHolder.getInstance().getAppContext().getSharedPreferences
                         (LiveLoginStore.findConfigKey(), Context.MODE_PRIVATE).edit();

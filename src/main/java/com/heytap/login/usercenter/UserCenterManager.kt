@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Message
 import android.text.TextUtils
 import android.widget.Toast
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.login.LoginSdk
 import com.heytap.login.R
 import com.heytap.login.json.JsonUtils
@@ -44,10 +44,10 @@ class UserCenterManager(private val context: Application) : UserCenterService {
             super.handleMessage(msg)
             val userEntity = msg.obj as? UserEntity
             if (userEntity != null && userEntity.getResult() == 30001001) {
-                Logger2.d(TAG, "mHandler userCenterDirty success ! ")
+                CommonLog.d(TAG, "mHandler userCenterDirty success ! ")
                 LoginSdk.oAuthHelper.userCenterDirty()
             } else {
-                Logger2.e(TAG, "mHandler userCenterDirty failed !")
+                CommonLog.e(TAG, "mHandler userCenterDirty failed !")
             }
         }
     }
@@ -64,7 +64,7 @@ class UserCenterManager(private val context: Application) : UserCenterService {
      */
     private val flowTransformer = SingleTransformer<FlowInfo, FlowInfo> { single ->
         single.flatMap { info ->
-            Logger2.i(TAG, "workflow info.stat=" + info.stat)
+            CommonLog.i(TAG, "workflow info.stat=" + info.stat)
             when (info.stat) {
                 USER_CODE_STAT_LOGIN_CHECK -> {
                     getTokenFlow(info)
@@ -109,7 +109,7 @@ class UserCenterManager(private val context: Application) : UserCenterService {
      * token, a null account result or a code other than 30001001 returns the cached sentinel.
      */
     override fun getUserCenterInfo(): LoginSession {
-        Logger2.d(TAG, "getUserCenterInfo ucInfo=" + userCenterInfo.token)
+        CommonLog.d(TAG, "getUserCenterInfo ucInfo=" + userCenterInfo.token)
 
         var result = userCenterInfo
         // Only the exact sentinel instances count as unresolved, since this compares references.
@@ -151,13 +151,13 @@ class UserCenterManager(private val context: Application) : UserCenterService {
     override fun manageProfile() {
         val initInfo = userCenterInfo
         if (initInfo == UserCenterService.notLoginInfo) {
-            Logger2.d(TAG, "manageProfile NOT_LOGIN")
+            CommonLog.d(TAG, "manageProfile NOT_LOGIN")
             jumpToAccountPage(context, appCode)
         } else if (initInfo == UserCenterService.invalidInfo) {
             if (isLogin()) {
                 getSignInAccountAndHandle()
             } else {
-                Logger2.d(TAG, "manageProfile INVALID")
+                CommonLog.d(TAG, "manageProfile INVALID")
                 jumpToAccountPage(context, appCode)
             }
         } else {
@@ -183,10 +183,10 @@ class UserCenterManager(private val context: Application) : UserCenterService {
 
         override fun onReqFinish(reqResult: SignInAccount) {
             if (reqResult.isLogin) {
-                Logger2.d(TAG, "JumpToAccountPage userCenterDirty success ! ")
+                CommonLog.d(TAG, "JumpToAccountPage userCenterDirty success ! ")
                 LoginSdk.oAuthHelper.userCenterDirty()
             } else {
-                Logger2.e(TAG, "JumpToAccountPage userCenterDirty failed !")
+                CommonLog.e(TAG, "JumpToAccountPage userCenterDirty failed !")
             }
         }
 
@@ -198,7 +198,7 @@ class UserCenterManager(private val context: Application) : UserCenterService {
     private fun getSignInAccountAndHandle() {
         AccountAgent.getSignInAccount(context, appCode, object : AccountNameTask.onReqAccountCallback<SignInAccount> {
             override fun onReqFinish(reqResult: SignInAccount) {
-                Logger2.d(
+                CommonLog.d(
                         TAG, "onReqFinish reqResult.resultCode="
                         + reqResult.resultCode + " isLogin=" + reqResult.isLogin
                         + "signInAccountInvalid resultCode=" + reqResult.toString())
@@ -238,11 +238,11 @@ class UserCenterManager(private val context: Application) : UserCenterService {
         }
 
         override fun onReqFinish(reqResult: SignInAccount) {
-            Logger2.d(TAG, "onReqFinish reqResult=" + reqResult.isLogin)
+            CommonLog.d(TAG, "onReqFinish reqResult=" + reqResult.isLogin)
             if (reqResult.isLogin) {
                 LoginSdk.oAuthHelper.userCenterDirty()
             } else {
-                Logger2.e(TAG, "request login account failed, reqResult.isLogin is false")
+                CommonLog.e(TAG, "request login account failed, reqResult.isLogin is false")
             }
         }
 
@@ -288,7 +288,7 @@ class UserCenterManager(private val context: Application) : UserCenterService {
         }
 
         fun toUserCenterInfo(): LoginSession {
-            Logger2.d(TAG, "toUserCenterInfo stat=" + stat)
+            CommonLog.d(TAG, "toUserCenterInfo stat=" + stat)
             val result: LoginSession
             when (stat) {
                 // FAILED maps to signed out like NOT_LOGIN rather than throwing.
@@ -324,7 +324,7 @@ class UserCenterManager(private val context: Application) : UserCenterService {
     private fun createInfoSingle(): Single<FlowInfo> {
         return Single.create { emitter ->
             val info = FlowInfo()
-            Logger2.d(TAG, "createSingle ucInfo=" + userCenterInfo.token)
+            CommonLog.d(TAG, "createSingle ucInfo=" + userCenterInfo.token)
             val ucInfo = userCenterInfo
             if (ucInfo == UserCenterService.invalidInfo) {
                 if (isLogin()) {
@@ -357,7 +357,7 @@ class UserCenterManager(private val context: Application) : UserCenterService {
             } else {
                 null
             }
-            Logger2.i(TAG, "getToken")
+            CommonLog.i(TAG, "getToken")
             if (result != null) {
                 result.emit(emitter)
             } else {
@@ -390,13 +390,13 @@ class UserCenterManager(private val context: Application) : UserCenterService {
                             info.stat = USER_CODE_STAT_LOGGED_IN
                             result = info
                         } catch (e: JSONException) {
-                            Logger2.e(TAG, "JSONException " + e.printStackTrace())
+                            CommonLog.e(TAG, "JSONException " + e.printStackTrace())
                             info.stat = USER_CODE_STAT_FAILED
                             result = null
                         }
 
                     } else {
-                        Logger2.d(TAG, "not login!! ")
+                        CommonLog.d(TAG, "not login!! ")
                         info.stat = USER_CODE_STAT_NOT_LOGIN
                         result = info
                     }
@@ -440,7 +440,7 @@ class UserCenterManager(private val context: Application) : UserCenterService {
                                 info.stat = USER_CODE_STAT_LOGGED_IN
                                 result = info
                             } catch (e: JSONException) {
-                                Logger2.e(TAG, "JSONException " + e.printStackTrace())
+                                CommonLog.e(TAG, "JSONException " + e.printStackTrace())
                                 info.stat = USER_CODE_STAT_FAILED
                             }
 

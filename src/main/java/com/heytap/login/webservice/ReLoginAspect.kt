@@ -1,7 +1,7 @@
 package com.heytap.login.webservice
 
 import android.annotation.SuppressLint
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.login.LoginSdk
 import com.heytap.login.getParameterUpperBound
 import com.heytap.login.getRawType
@@ -33,7 +33,7 @@ class ReLoginAspect<out T>(private val webService: T) : InvocationHandler {
     override fun invoke(proxy: Any, method: Method, args: Array<Any>?): Any? {
 
 
-        Logger2.i(TAG, "invoke ${method.javaClass.simpleName}.${method.name}")
+        CommonLog.i(TAG, "invoke ${method.javaClass.simpleName}.${method.name}")
         // The real call runs first; the BaseResult branch below checks its result and may invoke
         // again.
         var result = method.invoke(webService, *(args ?: arrayOf()))
@@ -152,7 +152,7 @@ class ReLoginAspect<out T>(private val webService: T) : InvocationHandler {
         }
         return when (ex) {
             is SessionExpired -> {
-                Logger2.i(
+                CommonLog.i(
                     TAG,
                     "try relogin ${method.javaClass.simpleName}.${method.name} because session expired"
                 )
@@ -161,7 +161,7 @@ class ReLoginAspect<out T>(private val webService: T) : InvocationHandler {
                 true
             }
             is TokenExpired -> {
-                Logger2.i(
+                CommonLog.i(
                     TAG,
                     "try relogin ${method.javaClass.simpleName}.${method.name} because token expired"
                 )
@@ -169,7 +169,7 @@ class ReLoginAspect<out T>(private val webService: T) : InvocationHandler {
                 true
             }
             is ServerError -> {
-                Logger2.i(TAG, "server error !  not need relogin!!!!!!")
+                CommonLog.i(TAG, "server error !  not need relogin!!!!!!")
                 true
             }
             else -> false

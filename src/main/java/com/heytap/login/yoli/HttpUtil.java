@@ -2,7 +2,7 @@ package com.heytap.login.yoli;
 
 import android.content.Context;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.util.AppUtils;
 import com.heytap.common.LogLevel;
 import com.heytap.httpdns.env.ApiEnv;
@@ -100,31 +100,31 @@ public class HttpUtil {
             new com.heytap.common.l.b() {
         @Override
         public boolean f(@NotNull String tag, @NotNull String message, @Nullable Throwable e, @NotNull Object... args) {
-            Logger2.verbose(tag, e, message, args);
+            CommonLog.v(tag, e, message, args);
             return true;
         }
 
         @Override
         public boolean g(@NotNull String tag, @NotNull String message, @Nullable Throwable e, @NotNull Object... args) {
-            Logger2.debug(tag, e, message, args);
+            CommonLog.d(tag, e, message, args);
             return true;
         }
 
         @Override
         public boolean h(@NotNull String tag, @NotNull String message, @Nullable Throwable e, @NotNull Object... args) {
-            Logger2.info(tag, e, message, args);
+            CommonLog.i(tag, e, message, args);
             return true;
         }
 
         @Override
         public boolean i(@NotNull String tag, @NotNull String message, @Nullable Throwable e, @NotNull Object... args) {
-            Logger2.warn(tag, e, message, args);
+            CommonLog.w(tag, e, message, args);
             return true;
         }
 
         @Override
         public boolean j(@NotNull String tag, @NotNull String message, @Nullable Throwable e, @NotNull Object... args) {
-            Logger2.error(tag, e, message, args);
+            CommonLog.e(tag, e, message, args);
             return true;
         }
     };

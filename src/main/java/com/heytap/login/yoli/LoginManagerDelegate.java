@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.login.LoginConfig;
 import com.heytap.login.LoginSdk;
 import com.heytap.struct.webservice.LazyProvider;
@@ -149,7 +149,7 @@ public class LoginManagerDelegate{
                 mFakeeUid = userInfo.getFakeUid();
             }
         }
-        Logger2.d(TAG, "getFakeUID mFakeeUid=" + mFakeeUid);
+        CommonLog.d(TAG, "getFakeUID mFakeeUid=" + mFakeeUid);
 
         SharedPreferences sp = AppContextHolder.getInstance().getAppContext().getSharedPreferences(YoliLoginManager.getConfigKey2(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();

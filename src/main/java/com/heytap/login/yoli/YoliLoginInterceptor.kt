@@ -1,6 +1,6 @@
 package com.heytap.login.yoli
 
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.login.UserInfo2
 import com.heytap.login.webservice.BaseWebLoginInterceptor
 import okhttp3.Request
@@ -16,7 +16,7 @@ class YoliLoginInterceptor : BaseWebLoginInterceptor() {
             .addQueryParameter("session", userInfo.session)
             .build()
 
-        Logger2.d("YoliLoginInterceptor ", "url=$url")
+        CommonLog.d("YoliLoginInterceptor ", "url=$url")
 
         return request.newBuilder()
             .url(url)

@@ -10,7 +10,7 @@ import com.heytap.login.listener.LoginCallback
 import com.heytap.login.webservice.KKUAUtils
 import com.heytap.mid_kit.common.live.LiveMmkvCache
 import com.heytap.struct.webservice.executor.AppExecutors
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig
 import com.heytap.yoli.sp.SharedPrefsManager
 import io.reactivex.functions.Consumer
@@ -39,7 +39,7 @@ class YoliLoginManager private constructor() {
     // 初始化登陆
     fun initLogin() {
         val builder = LoginConfig.newBuilder(
-            AppInstance.getInstance().getAppContext() as Application,
+            AppContextHolder.getInstance().getAppContext() as Application,
             LiveMmkvCache.env,
             if (CommonBuildConfig.DEBUG) LiveMmkvCache.getKKUAConfig() else KKUAUtils.FLAG_KKUA_V1 or KKUAUtils.FLAG_KKUA_V3
         )
@@ -86,7 +86,7 @@ class YoliLoginManager private constructor() {
         if (!CommonBuildConfig.DEBUG) {
             return
         }
-        val application = AppInstance.getInstance().getAppContext() as Application
+        val application = AppContextHolder.getInstance().getAppContext() as Application
         LoginManager.getInstance()
             .userInfoObservable
             .observeOn(Schedulers.from(AppExecutors.mainThread()))

@@ -1,6 +1,6 @@
 package com.heytap.login.yoli
 
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.login.UserInfo2
 import com.heytap.login.server.LoginHandler
 import com.heytap.login.yoli.pb.PbUserinfo
@@ -85,7 +85,7 @@ class YoliLoginService constructor(private val domainForLogin: ExtendedLoginDoma
                 loginResult = userInfo.fromProto(pbUserInfo)
                 loginResult.feedSession = resultInfo.feedSession
                 loginResult.serverState = 2
-                Logger2.d("YoliLoginService", "yoliLoginService resultInfo=" + resultInfo.toString())
+                CommonLog.d("YoliLoginService", "yoliLoginService resultInfo=" + resultInfo.toString())
             }
             1401 -> {
                 loginResult = YoliUserInfo()

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.mid_kit.common.config.ServerConfigManager;
 
 import java.util.List;
@@ -85,13 +85,13 @@ public class PreloadConfig {
     private Map<String, Object> parseConfig(String str) {
         Map<String, Object> map = null;
         if(TextUtils.isEmpty(str)) {
-            Logger2.w(TAG, "parseConfig get empty config json");
+            CommonLog.w(TAG, "parseConfig get empty config json");
             return map;
         }
         try {
             map = JSON.parseObject(str).getInnerMap();
         } catch (Exception e) {
-            Logger2.e(TAG, e, "parseConfig error:");
+            CommonLog.e(TAG, e, "parseConfig error:");
         }
         return map;
     }

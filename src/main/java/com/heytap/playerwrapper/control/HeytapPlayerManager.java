@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.heytapplayer.HeytapPlayerFactory;
 import com.heytap.playerwrapper.NetworkObserver;
 import com.heytap.playerwrapper.NetworkUtils2;
@@ -67,7 +67,7 @@ class HeytapPlayerManager {
         Context context = AppContextHolder.getInstance().getAppContext();
         if (context != null) {
             boolean isWifi = NetworkUtils2.isWifiConnected(context);
-            Logger2.i(TAG, "HeytapPlayerManager first isWifi %b", isWifi);
+            CommonLog.i(TAG, "HeytapPlayerManager first isWifi %b", isWifi);
             if (isWifi) {
                 QualityConfig.INSTANCE.setCurrentNet(1);
             } else {
@@ -77,7 +77,7 @@ class HeytapPlayerManager {
             // here. Without a context, no listener is added and the net type is never updated.
             NetworkObserver.getInstance().addListener(networkObserver);
         } else {
-            Logger2.i(TAG, "HeytapPlayerManager constructor context is null");
+            CommonLog.i(TAG, "HeytapPlayerManager constructor context is null");
         }
     }
 
@@ -95,7 +95,7 @@ class HeytapPlayerManager {
     private NetworkObserver.NetworkListener networkObserver = new NetworkObserver.NetworkListener() {
         @Override
         public void onNetworkChanged(boolean isUserPresent, int oldNetworkType, int newNetworkType, boolean isAvailable) {
-            Logger2.i(TAG, "onNetworkChanged currType = " + newNetworkType);
+            CommonLog.i(TAG, "onNetworkChanged currType = " + newNetworkType);
             // The two configs use opposite codes: Wi-Fi is 1 for QualityConfig but 0 for
             // HeytapPlayerFactory. Other network types reset only QualityConfig, and the factory
             // keeps its last value.
@@ -183,7 +183,7 @@ class HeytapPlayerManager {
                 // This removes a single entry holding this player. If the player is stored under
                 // several keys, the other entries remain.
                 boolean isSucess = sharedPlayers.values().remove(player);
-                Logger2.i(TAG, "releasePlayer " + isSucess);
+                CommonLog.i(TAG, "releasePlayer " + isSucess);
             }
             if (playersById != null) {
                 playersById.remove(player.getPlayerId());
@@ -206,9 +206,9 @@ class HeytapPlayerManager {
             PlaybackControl player = sharedPlayers.get(key);
             if (player != null) {
                 result = player;
-                Logger2.i(TAG, "find shared player by key = " + key);
+                CommonLog.i(TAG, "find shared player by key = " + key);
             } else {
-                Logger2.i(TAG, "can not find  shared player by key = " + key);
+                CommonLog.i(TAG, "can not find  shared player by key = " + key);
             }
         }
         if (result == null) {
@@ -277,11 +277,11 @@ class HeytapPlayerManager {
                     break;
                 // 各种失去焦点的情况向下贯穿，最终都标记为需要重新申请
                 case AudioManager.AUDIOFOCUS_LOSS:
-                    Logger2.i(TAG, "AUDIOFOCUS_LOSS");
+                    CommonLog.i(TAG, "AUDIOFOCUS_LOSS");
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                    Logger2.i(TAG, "AUDIOFOCUS_LOSS_TRANSIENT");
+                    CommonLog.i(TAG, "AUDIOFOCUS_LOSS_TRANSIENT");
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                    Logger2.i(TAG, "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
+                    CommonLog.i(TAG, "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
                     hasAudioFocus = true;
                     break;
             }

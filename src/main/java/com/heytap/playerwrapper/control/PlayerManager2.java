@@ -12,7 +12,7 @@ import com.heytap.heytapplayer.HeytapPlayerManager;
 import com.heytap.playerwrapper.NetworkObserver;
 import com.heytap.playerwrapper.NetworkUtils;
 import com.heytap.playerwrapper.extension.quality.QualityConfig;
-import com.heytap.yoli.app_instance.AppInstance;
+import com.heytap.yoli.app_instance.AppContextHolder;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ class PlayerManager2 {
     private PlayerManager2(){
         // QualityConfig starts at 1 on Wi-Fi and 0 otherwise. With no app context no observer is
         // registered, so this class never updates it afterwards.
-        Context mAppContext = AppInstance.getInstance().getAppContext();
+        Context mAppContext = AppContextHolder.getInstance().getAppContext();
         if(mAppContext != null) {
             boolean isWifi = NetworkUtils.isWifiConnected(mAppContext);
             CommonLog.i(TAG, "HeytapPlayerManager first isWifi %b", isWifi);

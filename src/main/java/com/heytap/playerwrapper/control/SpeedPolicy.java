@@ -1,6 +1,6 @@
 package com.heytap.playerwrapper.control;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 
 /**
  * 速度策略
@@ -17,7 +17,7 @@ public class SpeedPolicy {
         //不允许小视频列表去使用全局的速度
         if ("small_list_main_page".equals(key) ||
                 (key != null && key.startsWith("small_list_"))) {
-            Logger2.i(TAG, "small video not set global speed");
+            CommonLog.i(TAG, "small video not set global speed");
             return false;
         }
 

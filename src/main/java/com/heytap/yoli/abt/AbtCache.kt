@@ -2,7 +2,7 @@ package com.heytap.yoli.abt
 
 import android.annotation.SuppressLint
 import android.os.Looper
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.struct.webservice.executor.AppExecutors
 import com.heytap.yoli.db.AppDatabase
 import io.reactivex.functions.Consumer
@@ -117,7 +117,7 @@ private constructor() {
     }
 
     private fun printError(e: Throwable) {
-        Logger2.e(TAG, "", e)
+        CommonLog.e(TAG, "", e)
     }
 
 }

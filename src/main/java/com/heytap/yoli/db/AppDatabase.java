@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.heytap.mid_kit.common.bean.VideoPushMessage;
 import com.heytap.yoli.abt.AbtDao;
 import com.heytap.yoli.abt.AbtInfo;
-import com.heytap.yoli.app_instance.AppInstance;
+import com.heytap.yoli.app_instance.AppContextHolder;
 import com.heytap.yoli.db.dao.AnnounceDao;
 import com.heytap.yoli.db.dao.ChannelDao;
 import com.heytap.yoli.db.dao.TaskDao;
@@ -87,12 +87,12 @@ public abstract class AppDatabase extends RoomDatabase {
         if(instance == null){
             synchronized (AppDatabase.class){
                 if(instance == null){
-                    // The application context from AppInstance is used, so the singleton does not
+                    // The application context from AppContextHolder is used, so the singleton does not
                     // hold on to a shorter-lived context.
-                    instance = createDB(AppInstance.getInstance().getAppContext());
+                    instance = createDB(AppContextHolder.getInstance().getAppContext());
                     // This runs after instance is assigned. A thread that reads the field outside
                     // the lock can get the database before this call has posted anything.
-                    instance.updateDatabaseCreated(AppInstance.getInstance().getAppContext());
+                    instance.updateDatabaseCreated(AppContextHolder.getInstance().getAppContext());
                 }
             }
             // Both returns give back the same field. The inner one is taken only on the call that

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 
 /**
  * Scrolls a RecyclerView until a target item reaches its offset, then reports it through
@@ -50,7 +50,7 @@ public class AutoPlayHelper {
     //1.播放指定位置，此位置是否大于列表数目，如果大于，说明没有可以播放得资源
     private boolean playPosition(int position) {
         int listSize = callback.getDataSize();
-        Logger2.d(TAG, "playPosition position = %d,listsize = %d", position, listSize);
+        CommonLog.d(TAG, "playPosition position = %d,listsize = %d", position, listSize);
         // Accepts any position below listSize + 2. With 5 items, positions 0 to 6 pass.
         if (listSize > position - 2) {
             // -1 marks a pending play; getCurrentPosition returns the target until autoPlay
@@ -87,7 +87,7 @@ public class AutoPlayHelper {
 
     // 3.点击播放某一条
     public void playOnClick(int position) {
-        Logger2.v(TAG, "playOnClick %d", position);
+        CommonLog.v(TAG, "playOnClick %d", position);
         mIsAutoPlay = false;
         mPlayedPosition = -1;
         mItemPosition = position;
@@ -106,7 +106,7 @@ public class AutoPlayHelper {
         // cannot scroll further.
         int maxScroll = recyclerView.computeVerticalScrollRange();
         int currentScroll = recyclerView.computeVerticalScrollOffset() + recyclerView.computeVerticalScrollExtent();
-        Logger2.i(TAG, "maxScroll = %d,currentScroll = %d", maxScroll, currentScroll);
+        CommonLog.i(TAG, "maxScroll = %d,currentScroll = %d", maxScroll, currentScroll);
         return currentScroll >= maxScroll;
     }
 
@@ -140,7 +140,7 @@ public class AutoPlayHelper {
 
 
     private void autoPlay() {
-        Logger2.i(TAG, "autoPlay " + mItemPosition + " " + mPlayedPosition);
+        CommonLog.i(TAG, "autoPlay " + mItemPosition + " " + mPlayedPosition);
         // Negative positions and a repeat of the last played position are skipped.
         // findViewByPosition returns null for an item with no attached view, and that null is
         // passed on.

@@ -5,7 +5,7 @@ import android.util.Log
 import com.heytap.mid_kit.common.stat_impl.launch.LaunchStat
 import com.heytap.usercenter.accountsdk.AccountAgent
 import com.heytap.usercenter.accountsdk.AccountSDKConfig
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 
 /**
  * 初始化 AccountSdk
@@ -27,9 +27,9 @@ class AccountSdkInitTask(
         // Only calls of 50 ms or more are reported, so 50 ms is reported and 49 ms is only logged.
         if (costTime >= 50) {
             LaunchStat.reportInitCost(
-                    AppInstance.getInstance().appContext,
+                    AppContextHolder.getInstance().appContext,
                     costTime,
-                    ProcessInfoSupplier.getProcessName(AppInstance.getInstance().appContext),
+                    ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),
                     "intergration",
                     !isMainThread
             )

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Looper
 import android.util.Log
 import com.heytap.mid_kit.common.stat_impl.launch.LaunchStat
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.ixtavio.cmn.biz.ext.b
 import com.ixtavio.cmn.biz.ext.e
 import com.ixtavio.monitor.api.AdMonitorManager
@@ -32,9 +32,9 @@ class AdMonitorInitTask(
         // main thread.
         if (costTime >= 50) {
             LaunchStat.reportInitCost(
-                    AppInstance.getInstance().appContext,
+                    AppContextHolder.getInstance().appContext,
                     costTime,
-                    ProcessInfoSupplier.getProcessName(AppInstance.getInstance().appContext),
+                    ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),
                     "ad monitor",
                     !isMainThread
             )

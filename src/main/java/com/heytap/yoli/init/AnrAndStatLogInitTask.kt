@@ -3,7 +3,7 @@ package com.heytap.yoli.init
 import android.os.Looper
 import com.heytap.browser.common.log.CommonLog
 import com.heytap.mid_kit.common.stat_impl.ids.LaunchTimeStat
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig
 import com.heytap.yoli.utils.ANRTracker
 
@@ -38,7 +38,7 @@ class AnrAndStatLogInitTask(
                     "method run cause exception. method: %s, process: %s, exception: %s, message: %s",
                     "ANRTracker",
                     ProcessInfoSupplier
-                        .getProcessEndName(AppInstance.getInstance().appContext),
+                        .getProcessEndName(AppContextHolder.getInstance().appContext),
                     e.javaClass.name,
                     e.message
                 )
@@ -48,15 +48,15 @@ class AnrAndStatLogInitTask(
             val isMainThread = Looper.myLooper() == Looper.getMainLooper()
             CommonLog.i("launch_init",
                 "${ProcessInfoSupplier
-                    .getProcessEndName(AppInstance.getInstance().appContext)} - $result ms - $isMainThread - (ANRTracker)")
+                    .getProcessEndName(AppContextHolder.getInstance().appContext)} - $result ms - $isMainThread - (ANRTracker)")
             // The 50 ms bound is inclusive: 50 ms is reported and 49 ms is not. A failed step
             // gives -1, so failures are only logged and never reported as timeouts.
             if (result >= 50) {
                 LaunchTimeStat.statInitTimeOut(
-                    AppInstance.getInstance().appContext,
+                    AppContextHolder.getInstance().appContext,
                     result,
                     ProcessInfoSupplier
-                        .getProcessFullName(AppInstance.getInstance().appContext),
+                        .getProcessFullName(AppContextHolder.getInstance().appContext),
                     "ANRTracker",
                     !isMainThread
                 )
@@ -76,7 +76,7 @@ class AnrAndStatLogInitTask(
                     "method run cause exception. method: %s, process: %s, exception: %s, message: %s",
                     "open stat sdk log",
                     ProcessInfoSupplier
-                        .getProcessEndName(AppInstance.getInstance().appContext),
+                        .getProcessEndName(AppContextHolder.getInstance().appContext),
                     e.javaClass.name,
                     e.message
                 )
@@ -85,13 +85,13 @@ class AnrAndStatLogInitTask(
             val isMainThread = Looper.myLooper() == Looper.getMainLooper()
             CommonLog.i("launch_init",
                 "${ProcessInfoSupplier
-                    .getProcessEndName(AppInstance.getInstance().appContext)} - $result ms - $isMainThread - (open stat sdk log)")
+                    .getProcessEndName(AppContextHolder.getInstance().appContext)} - $result ms - $isMainThread - (open stat sdk log)")
             if (result >= 50) {
                 LaunchTimeStat.statInitTimeOut(
-                    AppInstance.getInstance().appContext,
+                    AppContextHolder.getInstance().appContext,
                     result,
                     ProcessInfoSupplier
-                        .getProcessFullName(AppInstance.getInstance().appContext),
+                        .getProcessFullName(AppContextHolder.getInstance().appContext),
                     "open stat sdk log",
                     !isMainThread
                 )

@@ -8,7 +8,7 @@ import com.heytap.login.yoli.YoliLoginManager
 import com.heytap.mid_kit.common.image.ImageLoader2
 import com.heytap.mid_kit.common.stat_impl.ids.LaunchTimeStat
 import com.heytap.statistics.NearMeStatistics
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig
 import com.heytap.yoli.statistic_api.stat.StatStateDispatcher
 import com.heytap.yoli.utils.StatisticsInitializer
@@ -38,7 +38,7 @@ object AppInitializer {
                 "InitTaskWrapper",
                 "method run cause exception. method: %s, process: %s, exception: %s, message: %s",
                 method,
-                ProcessInfoSupplier.getProcessEndName(AppInstance.getInstance().appContext),
+                ProcessInfoSupplier.getProcessEndName(AppContextHolder.getInstance().appContext),
                 e.javaClass.name,
                 e.message
             )
@@ -70,14 +70,14 @@ object AppInitializer {
             // Checked after the block on the same thread, so it tells whether this run() is on the
             // main thread.
             val isMainThread = Looper.myLooper() == Looper.getMainLooper()
-            CommonLog.i("launch_init", "${ProcessInfoSupplier.getProcessEndName(AppInstance.getInstance().appContext)} - $loginInit ms - $isMainThread - (login manager init)")
+            CommonLog.i("launch_init", "${ProcessInfoSupplier.getProcessEndName(AppContextHolder.getInstance().appContext)} - $loginInit ms - $isMainThread - (login manager init)")
             // Steps at or above 50 ms are reported. For example, 49 ms is only logged, while 50 ms
             // is also sent with the negated main-thread flag.
             if (loginInit >= 50) {
                 LaunchTimeStat.statInitTimeOut(
-                    AppInstance.getInstance().appContext,
+                    AppContextHolder.getInstance().appContext,
                     loginInit,
-                    ProcessInfoSupplier.getProcessFullName(AppInstance.getInstance().appContext),
+                    ProcessInfoSupplier.getProcessFullName(AppContextHolder.getInstance().appContext),
                     "login manager init",
                     !isMainThread
                 )
@@ -89,12 +89,12 @@ object AppInitializer {
                 System.currentTimeMillis() - timestamp
             }
             val isMainThreadFresco = Looper.myLooper() == Looper.getMainLooper()
-            CommonLog.i("launch_init", "${ProcessInfoSupplier.getProcessEndName(AppInstance.getInstance().appContext)} - $fescoInit ms - $isMainThreadFresco - (fresco)")
+            CommonLog.i("launch_init", "${ProcessInfoSupplier.getProcessEndName(AppContextHolder.getInstance().appContext)} - $fescoInit ms - $isMainThreadFresco - (fresco)")
             if (fescoInit >= 50) {
                 LaunchTimeStat.statInitTimeOut(
-                    AppInstance.getInstance().appContext,
+                    AppContextHolder.getInstance().appContext,
                     fescoInit,
-                    ProcessInfoSupplier.getProcessFullName(AppInstance.getInstance().appContext),
+                    ProcessInfoSupplier.getProcessFullName(AppContextHolder.getInstance().appContext),
                     "fresco",
                     !isMainThreadFresco
                 )
@@ -106,12 +106,12 @@ object AppInitializer {
                 System.currentTimeMillis() - timestamp
             }
             val isMainThreadStatisticsInit = Looper.myLooper() == Looper.getMainLooper()
-            CommonLog.i("launch_init", "${ProcessInfoSupplier.getProcessEndName(AppInstance.getInstance().appContext)} - $statisticsInit ms - $isMainThreadStatisticsInit - (statistic)")
+            CommonLog.i("launch_init", "${ProcessInfoSupplier.getProcessEndName(AppContextHolder.getInstance().appContext)} - $statisticsInit ms - $isMainThreadStatisticsInit - (statistic)")
             if (statisticsInit >= 50) {
                 LaunchTimeStat.statInitTimeOut(
-                    AppInstance.getInstance().appContext,
+                    AppContextHolder.getInstance().appContext,
                     statisticsInit,
-                    ProcessInfoSupplier.getProcessFullName(AppInstance.getInstance().appContext),
+                    ProcessInfoSupplier.getProcessFullName(AppContextHolder.getInstance().appContext),
                     "statistic",
                     !isMainThreadStatisticsInit
                 )
@@ -122,12 +122,12 @@ object AppInitializer {
                 System.currentTimeMillis() - timestamp
             }
             val isMainThreadInit = Looper.myLooper() == Looper.getMainLooper()
-            CommonLog.i("launch_init", "${ProcessInfoSupplier.getProcessEndName(AppInstance.getInstance().appContext)} - $integrationInit ms - $isMainThreadInit - (intergration)")
+            CommonLog.i("launch_init", "${ProcessInfoSupplier.getProcessEndName(AppContextHolder.getInstance().appContext)} - $integrationInit ms - $isMainThreadInit - (intergration)")
             if (integrationInit >= 50) {
                 LaunchTimeStat.statInitTimeOut(
-                    AppInstance.getInstance().appContext,
+                    AppContextHolder.getInstance().appContext,
                     integrationInit,
-                    ProcessInfoSupplier.getProcessFullName(AppInstance.getInstance().appContext),
+                    ProcessInfoSupplier.getProcessFullName(AppContextHolder.getInstance().appContext),
                     "intergration",
                     !isMainThreadInit
                 )
@@ -142,12 +142,12 @@ object AppInitializer {
                 System.currentTimeMillis() - timestamp
             }
             val isMainThreadFeedbackInit = Looper.myLooper() == Looper.getMainLooper()
-            CommonLog.i("launch_init", "${ProcessInfoSupplier.getProcessEndName(AppInstance.getInstance().appContext)} - $feedbackInit ms - $isMainThreadFeedbackInit - (feedback)")
+            CommonLog.i("launch_init", "${ProcessInfoSupplier.getProcessEndName(AppContextHolder.getInstance().appContext)} - $feedbackInit ms - $isMainThreadFeedbackInit - (feedback)")
             if (feedbackInit >= 50) {
                 LaunchTimeStat.statInitTimeOut(
-                    AppInstance.getInstance().appContext,
+                    AppContextHolder.getInstance().appContext,
                     feedbackInit,
-                    ProcessInfoSupplier.getProcessFullName(AppInstance.getInstance().appContext),
+                    ProcessInfoSupplier.getProcessFullName(AppContextHolder.getInstance().appContext),
                     "feedback",
                     !isMainThreadFeedbackInit
                 )
@@ -180,12 +180,12 @@ object AppInitializer {
                 System.currentTimeMillis() - timestamp
             }
             val isMainThreadSetSwitchOn = Looper.myLooper() == Looper.getMainLooper()
-            CommonLog.i("launch_init", "${ProcessInfoSupplier.getProcessEndName(AppInstance.getInstance().appContext)} - $setSwitchOn ms - $isMainThreadSetSwitchOn - (NearMeStatistics.setSwitchOn)")
+            CommonLog.i("launch_init", "${ProcessInfoSupplier.getProcessEndName(AppContextHolder.getInstance().appContext)} - $setSwitchOn ms - $isMainThreadSetSwitchOn - (NearMeStatistics.setSwitchOn)")
             if (setSwitchOn >= 50) {
                 LaunchTimeStat.statInitTimeOut(
-                    AppInstance.getInstance().appContext,
+                    AppContextHolder.getInstance().appContext,
                     setSwitchOn,
-                    ProcessInfoSupplier.getProcessFullName(AppInstance.getInstance().appContext),
+                    ProcessInfoSupplier.getProcessFullName(AppContextHolder.getInstance().appContext),
                     "NearMeStatistics.setSwitchOn",
                     !isMainThreadSetSwitchOn
                 )
@@ -204,12 +204,12 @@ object AppInitializer {
                 System.currentTimeMillis() - timestamp
             }
             val isMainThreadMonitorManagerInit = Looper.myLooper() == Looper.getMainLooper()
-            CommonLog.i("launch_init", "${ProcessInfoSupplier.getProcessEndName(AppInstance.getInstance().appContext)} - $monitorManagerInit ms - $isMainThreadMonitorManagerInit - (ad monitor)")
+            CommonLog.i("launch_init", "${ProcessInfoSupplier.getProcessEndName(AppContextHolder.getInstance().appContext)} - $monitorManagerInit ms - $isMainThreadMonitorManagerInit - (ad monitor)")
             if (monitorManagerInit >= 50) {
                 LaunchTimeStat.statInitTimeOut(
-                    AppInstance.getInstance().appContext,
+                    AppContextHolder.getInstance().appContext,
                     monitorManagerInit,
-                    ProcessInfoSupplier.getProcessFullName(AppInstance.getInstance().appContext),
+                    ProcessInfoSupplier.getProcessFullName(AppContextHolder.getInstance().appContext),
                     "ad monitor",
                     !isMainThreadMonitorManagerInit
                 )

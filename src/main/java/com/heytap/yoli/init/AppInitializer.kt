@@ -9,7 +9,7 @@ import android.webkit.WebView
 import com.heytap.browser.common.log.CommonLog
 import com.heytap.mid_kit.common.stat_impl.ids.LaunchTimeStat
 import com.heytap.openid.sdk.HeytapIDSDK
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig
 import com.heytap.yoli.sp.SharedPrefsManager
 import com.heytap.yoli.utils.CrashHandler
@@ -93,7 +93,7 @@ object AppInitializer {
                 "InitTaskWrapper",
                 "method run cause exception. method: %s, process: %s, exception: %s, message: %s",
                 name,
-                ProcessInfoSupplier.getProcessEndName(AppInstance.getInstance().appContext),
+                ProcessInfoSupplier.getProcessEndName(AppContextHolder.getInstance().appContext),
                 e.javaClass.name,
                 e.message
             )
@@ -102,16 +102,16 @@ object AppInitializer {
         val isMainThread = Looper.myLooper() == Looper.getMainLooper()
         CommonLog.i(
             "launch_init",
-            "${ProcessInfoSupplier.getProcessEndName(AppInstance.getInstance().appContext)} - $cost ms - $isMainThread - ($name)"
+            "${ProcessInfoSupplier.getProcessEndName(AppContextHolder.getInstance().appContext)} - $cost ms - $isMainThread - ($name)"
         )
         // A failed step (cost -1) is never reported, and one that finished under 50 ms is only
         // logged.
         if (cost >= 50) {
             // The last argument is true when the step ran off the main thread.
             LaunchTimeStat.statInitTimeOut(
-                AppInstance.getInstance().appContext,
+                AppContextHolder.getInstance().appContext,
                 cost,
-                ProcessInfoSupplier.getProcessFullName(AppInstance.getInstance().appContext),
+                ProcessInfoSupplier.getProcessFullName(AppContextHolder.getInstance().appContext),
                 name,
                 !isMainThread
             )

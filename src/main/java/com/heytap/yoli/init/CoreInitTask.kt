@@ -15,7 +15,7 @@ import com.heytap.player.PlayerInitializer
 import com.heytap.playerwrapper.NetworkObserver
 import com.heytap.playerwrapper.extension.speed.PlaybackSpeed
 import com.heytap.yoli.UserNameChangeReceiver
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.youth_mode.viewModel.PreventDrownChecker
 
 /**
@@ -63,9 +63,9 @@ class CoreInitTask(
             // argument is true off the main thread, so 62 ms on the main thread reports with
             // false.
             LaunchStat.reportInitCost(
-                    AppInstance.getInstance().appContext,
+                    AppContextHolder.getInstance().appContext,
                     costTime,
-                    ProcessInfoSupplier.getProcessName(AppInstance.getInstance().appContext),
+                    ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),
                     "restore icon",
                     !isMainThread
             )
@@ -87,9 +87,9 @@ class CoreInitTask(
         Log.i("launch_init", "$costTime ms - $isMainThread - (registerReceiver)")
         if (costTime >= 50) {
             LaunchStat.reportInitCost(
-                    AppInstance.getInstance().appContext,
+                    AppContextHolder.getInstance().appContext,
                     costTime,
-                    ProcessInfoSupplier.getProcessName(AppInstance.getInstance().appContext),
+                    ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),
                     "registerReceiver",
                     !isMainThread
             )
@@ -107,9 +107,9 @@ class CoreInitTask(
         Log.i("launch_init", "$costTime ms - $isMainThread - (NetworkObserver.register)")
         if (costTime >= 50) {
             LaunchStat.reportInitCost(
-                    AppInstance.getInstance().appContext,
+                    AppContextHolder.getInstance().appContext,
                     costTime,
-                    ProcessInfoSupplier.getProcessName(AppInstance.getInstance().appContext),
+                    ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),
                     "NetworkObserver.register",
                     !isMainThread
             )
@@ -124,9 +124,9 @@ class CoreInitTask(
         Log.i("launch_init", "$costTime ms - $isMainThread - (playerWrapper)")
         if (costTime >= 50) {
             LaunchStat.reportInitCost(
-                    AppInstance.getInstance().appContext,
+                    AppContextHolder.getInstance().appContext,
                     costTime,
-                    ProcessInfoSupplier.getProcessName(AppInstance.getInstance().appContext),
+                    ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),
                     "playerWrapper",
                     !isMainThread
             )
@@ -141,9 +141,9 @@ class CoreInitTask(
         Log.i("launch_init", "$costTime ms - $isMainThread - (nearx)")
         if (costTime >= 50) {
             LaunchStat.reportInitCost(
-                    AppInstance.getInstance().appContext,
+                    AppContextHolder.getInstance().appContext,
                     costTime,
-                    ProcessInfoSupplier.getProcessName(AppInstance.getInstance().appContext),
+                    ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),
                     "nearx",
                     !isMainThread
             )
@@ -158,9 +158,9 @@ class CoreInitTask(
         Log.i("launch_init", "$costTime ms - $isMainThread - (prevent drown)")
         if (costTime >= 50) {
             LaunchStat.reportInitCost(
-                    AppInstance.getInstance().appContext,
+                    AppContextHolder.getInstance().appContext,
                     costTime,
-                    ProcessInfoSupplier.getProcessName(AppInstance.getInstance().appContext),
+                    ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),
                     "prevent drown",
                     !isMainThread
             )

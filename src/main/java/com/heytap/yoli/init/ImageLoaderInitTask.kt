@@ -5,7 +5,7 @@ import android.util.Log
 import com.heytap.mid_kit.common.image.ImageLoader2
 import com.heytap.mid_kit.common.preferences.AppSettings
 import com.heytap.mid_kit.common.stat_impl.launch.LaunchStat
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 
 /**
  * 初始化 ImageLoader
@@ -28,9 +28,9 @@ class ImageLoaderInitTask(
         // when off the main thread.
         if (costTime >= 50) {
             LaunchStat.reportInitCost(
-                    AppInstance.getInstance().appContext,
+                    AppContextHolder.getInstance().appContext,
                     costTime,
-                    ProcessInfoSupplier.getProcessName(AppInstance.getInstance().appContext),
+                    ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),
                     "glsb",
                     !isMainThread
             )

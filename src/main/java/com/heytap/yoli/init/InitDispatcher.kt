@@ -5,7 +5,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import android.os.MessageQueue
 import android.os.Process
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import java.util.LinkedList
 import java.util.concurrent.Executor
 
@@ -19,7 +19,7 @@ class InitDispatcher private constructor() {
         }
     }
 
-    private val mContext = AppInstance.getInstance().appContext
+    private val mContext = AppContextHolder.getInstance().appContext
     private val taskList = LinkedList<InitTask>()
 
     private val handlerExecutor = HandlerExecutor()

@@ -1,7 +1,7 @@
 package com.heytap.yoli.init
 
 import com.heytap.browser.common.log.CommonLog
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig
 
 /**
@@ -22,7 +22,7 @@ class InitTaskWrapper(task: InitTask) : InitTask(task.taskName, task.strategy) {
                     TAG,
                     "Task run cause exception. task: %s, process: %s, exception: %s, message: %s",
                     task.taskName,
-                    ProcessInfoSupplier.getProcessEndName(AppInstance.getInstance().appContext),
+                    ProcessInfoSupplier.getProcessEndName(AppContextHolder.getInstance().appContext),
                     e.javaClass.name,
                     e.message
                 )

@@ -2,7 +2,7 @@ package com.heytap.yoli.init
 
 import android.util.Log
 import com.heytap.mid_kit.common.preferences.AppSettings
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import kotlin.jvm.JvmStatic
 
 object LaunchChecker {
@@ -81,7 +81,7 @@ object LaunchChecker {
     }
 
     private val currentProcess: Int by lazy {
-        ProcessInfoSupplier.getProcessValue2(AppInstance.getInstance().appContext)
+        ProcessInfoSupplier.getProcessValue2(AppContextHolder.getInstance().appContext)
     }
 
 }

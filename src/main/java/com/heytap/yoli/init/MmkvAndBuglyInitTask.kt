@@ -5,7 +5,7 @@ import android.os.Looper
 import com.heytap.browser.common.log.CommonLog
 import com.heytap.browser.tools.util.AppInfoUtils
 import com.heytap.mid_kit.common.stat_impl.ids.LaunchTimeStat
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig
 import com.heytap.yoli.sp.SharedPrefsManager
 
@@ -39,7 +39,7 @@ class MmkvAndBuglyInitTask(
                     "method run cause exception. method: %s, process: %s, exception: %s, message: %s",
                     "mmkv",
                     ProcessInfoSupplier
-                        .getProcessEndName(AppInstance.getInstance().appContext),
+                        .getProcessEndName(AppContextHolder.getInstance().appContext),
                     e.javaClass.name,
                     e.message
                 )
@@ -50,15 +50,15 @@ class MmkvAndBuglyInitTask(
             val isMainThread = Looper.myLooper() == Looper.getMainLooper()
             CommonLog.i("launch_init",
                 "${ProcessInfoSupplier
-                    .getProcessEndName(AppInstance.getInstance().appContext)} - $result ms - $isMainThread - (mmkv)")
+                    .getProcessEndName(AppContextHolder.getInstance().appContext)} - $result ms - $isMainThread - (mmkv)")
             // Reported only when the step took at least 50 ms, for example 50 ms but not 49 ms.
             // The -1 failure value never reaches this bound.
             if (result >= 50) {
                 LaunchTimeStat.statInitTimeOut(
-                    AppInstance.getInstance().appContext,
+                    AppContextHolder.getInstance().appContext,
                     result,
                     ProcessInfoSupplier
-                        .getProcessFullName(AppInstance.getInstance().appContext),
+                        .getProcessFullName(AppContextHolder.getInstance().appContext),
                     "mmkv",
                     !isMainThread
                 )
@@ -77,7 +77,7 @@ class MmkvAndBuglyInitTask(
                     "method run cause exception. method: %s, process: %s, exception: %s, message: %s",
                     "initBugly",
                     ProcessInfoSupplier
-                        .getProcessEndName(AppInstance.getInstance().appContext),
+                        .getProcessEndName(AppContextHolder.getInstance().appContext),
                     e.javaClass.name,
                     e.message
                 )
@@ -87,16 +87,16 @@ class MmkvAndBuglyInitTask(
             CommonLog.i("launch_init",
                 "${
                     ProcessInfoSupplier
-                        .getProcessEndName(AppInstance.getInstance().appContext)
+                        .getProcessEndName(AppContextHolder.getInstance().appContext)
                 } - $result ms - ${
                     isMainThread
                 } - (initBugly)")
             if (result >= 50) {
                 LaunchTimeStat.statInitTimeOut(
-                    AppInstance.getInstance().appContext,
+                    AppContextHolder.getInstance().appContext,
                     result,
                     ProcessInfoSupplier
-                        .getProcessFullName(AppInstance.getInstance().appContext),
+                        .getProcessFullName(AppContextHolder.getInstance().appContext),
                     "initBugly",
                     !isMainThread
                 )

@@ -8,7 +8,7 @@ import com.heytap.statistics.c
 import com.heytap.usercenter.accountsdk.UCDispatcherManager
 import com.heytap.usercenter.accountsdk.UCIStatisticsDispatcher
 import com.heytap.yoli.abt.AbtCache
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.push.strategy.imp.NotificationStrategy
 import com.heytap.yoli.route.VideoRouteInterceptor
 
@@ -45,9 +45,9 @@ class ServiceInitTask(
         // ms on a background thread is reported with true as the last argument.
         if (costTime >= 50) {
             LaunchStat.reportInitCost(
-                    AppInstance.getInstance().appContext,
+                    AppContextHolder.getInstance().appContext,
                     costTime,
-                    ProcessInfoSupplier.getProcessName(AppInstance.getInstance().appContext),
+                    ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),
                     "ABTInstance",
                     !isMainThread
             )
@@ -62,9 +62,9 @@ class ServiceInitTask(
         Log.i("launch_init", "$costTime ms - $isMainThread - (aRouter.init)")
         if (costTime >= 50) {
             LaunchStat.reportInitCost(
-                    AppInstance.getInstance().appContext,
+                    AppContextHolder.getInstance().appContext,
                     costTime,
-                    ProcessInfoSupplier.getProcessName(AppInstance.getInstance().appContext),
+                    ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),
                     "aRouter.init",
                     !isMainThread
             )
@@ -79,9 +79,9 @@ class ServiceInitTask(
         Log.i("launch_init", "$costTime ms - $isMainThread - (registerOPush)")
         if (costTime >= 50) {
             LaunchStat.reportInitCost(
-                    AppInstance.getInstance().appContext,
+                    AppContextHolder.getInstance().appContext,
                     costTime,
-                    ProcessInfoSupplier.getProcessName(AppInstance.getInstance().appContext),
+                    ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),
                     "registerOPush",
                     !isMainThread
             )
@@ -99,9 +99,9 @@ class ServiceInitTask(
         Log.i("launch_init", "$costTime ms - $isMainThread - (NotificationStrategy.create)")
         if (costTime >= 50) {
             LaunchStat.reportInitCost(
-                    AppInstance.getInstance().appContext,
+                    AppContextHolder.getInstance().appContext,
                     costTime,
-                    ProcessInfoSupplier.getProcessName(AppInstance.getInstance().appContext),
+                    ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),
                     "NotificationStrategy.create",
                     !isMainThread
             )
@@ -120,9 +120,9 @@ class ServiceInitTask(
         Log.i("launch_init", "$costTime ms - $isMainThread - (points)")
         if (costTime >= 50) {
             LaunchStat.reportInitCost(
-                    AppInstance.getInstance().appContext,
+                    AppContextHolder.getInstance().appContext,
                     costTime,
-                    ProcessInfoSupplier.getProcessName(AppInstance.getInstance().appContext),
+                    ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),
                     "points",
                     !isMainThread
             )

@@ -1,6 +1,6 @@
 package com.heytap.yoli.net
 
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.mid_kit.common.stat_impl.VideoModeStats
 import com.heytap.yoli.app_instance.AppContextHolder
 import okhttp3.Interceptor
@@ -9,7 +9,7 @@ import okhttp3.Response
 class RealIpInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        Logger2.d(TAG, "%s", request.url())
+        CommonLog.d(TAG, "%s", request.url())
         // The request proceeds first so the connection and route exist when they are read below.
         val response = chain.proceed(request)
 
@@ -18,7 +18,7 @@ class RealIpInterceptor : Interceptor {
         val connection = chain.connection()
         val ip = connection?.route()?.socketAddress()?.address?.hostAddress
         val hostName = connection?.route()?.socketAddress()?.address?.hostName
-        Logger2.e(TAG, "IP1 = $ip")
+        CommonLog.e(TAG, "IP1 = $ip")
         AppContextHolder.getInstance().appContext.let {
             VideoModeStats.reportRealIp(
                 it, "", -1, "", 0,

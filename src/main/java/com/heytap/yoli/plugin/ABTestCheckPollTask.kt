@@ -2,7 +2,7 @@ package com.heytap.yoli.plugin
 
 import android.annotation.SuppressLint
 import com.heytap.abt.api.log.LogHelper
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.utils.ABTestNotifier
 import com.heytap.yoli.utils.HalfDayPollTask
 
@@ -11,7 +11,7 @@ import com.heytap.yoli.utils.HalfDayPollTask
  */
 @SuppressLint("StaticFieldLeak")
 object ABTestCheckPollTask :
-    HalfDayPollTask(AppInstance.getInstance().appContext, "ABTestCheckPollTask"), Runnable {
+    HalfDayPollTask(AppContextHolder.getInstance().appContext, "ABTestCheckPollTask"), Runnable {
     const val TAG = "ABTestCheckPollTask"
     /**
      * Called on the HalfDayPollTask schedule. In any other process than the main one it only logs,

@@ -5,7 +5,7 @@ import com.heytap.abt.logicmanager.ABTestManager2
 import com.heytap.browser.tools.NamedTask
 import com.heytap.mid_kit.common.poll.BasePollTask
 import com.heytap.struct.webservice.executor.AppExecutors
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 
 /**
  * 300,000 ms is 300 seconds, which is 5 minutes.
@@ -16,7 +16,7 @@ private const val POLL_INTERVAL_MS = 300_000L // 5 分钟
  * 插件跟随更新定时检查任务,每隔300秒执行一次
  */
 object PluginCheckPollTask :
-    BasePollTask(AppInstance.getInstance().appContext, "PluginCheckPollTask", POLL_INTERVAL_MS) {
+    BasePollTask(AppContextHolder.getInstance().appContext, "PluginCheckPollTask", POLL_INTERVAL_MS) {
     const val TAG = "PluginCheckPollTask"
 
     // 定义一个 Runnable 任务

@@ -2,7 +2,7 @@ package com.heytap.yoli.plugin
 
 import com.heytap.abt.api.log.LogHelper
 import com.heytap.abt.logicmanager.ABTestManager2
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.pluginmanager.plugin_api.api.IPluginEnableCheck
 import com.heytap.yoli.utils.PluginDownGradeManager
 import com.heytap.updowngrade.UpDownGradeManager
@@ -40,7 +40,7 @@ class PluginEnableChecker : IPluginEnableCheck {
                         LogHelper.d(TAG, "updownGradeManager server is open!")
                         // The downgrade decision uses the bundle's totalVersion, not the installed
                         // plugin version.
-                        return UpDownGradeManager.shouldDowngrade(AppInstance.getInstance().appContext, packageId, it.totalVersion).not().also { isEnable ->
+                        return UpDownGradeManager.shouldDowngrade(AppContextHolder.getInstance().appContext, packageId, it.totalVersion).not().also { isEnable ->
                             if (!isEnable) {
                                 LogHelper.v(TAG, "but packageId[$packageId] status is degrade")
                             }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import com.heytap.abt.logicmanager.ABTestManager
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig
 import com.heytap.yoli.video_log_extension.VideoLogExtension
 import com.qihoo360.replugin.RePlugin
@@ -35,7 +35,7 @@ object PluginInitializer {
         ProcessUtil.init(application, applicationId)
         // 仅在允许运行插件的进程中初始化 RePlugin
         if (!ProcessUtil.isMainOrGuardProcess()) {
-            Logger2.v(TAG, "attachBaseContext, process[%s] is skip", ProcessUtil.getCurrentProcessName(application))
+            CommonLog.v(TAG, "attachBaseContext, process[%s] is skip", ProcessUtil.getCurrentProcessName(application))
             return
         }
         // The config must be fully filled in before it is handed to RePlugin.App.attachBaseContext
@@ -87,12 +87,12 @@ object PluginInitializer {
          * Logs the path and result code, then keeps the default handling.
          */
         override fun onInstallPluginFailed(path: String?, code: RePluginEventCallbacks.InstallResult?) {
-            Logger2.i("Plugin_$TAG", "onInstallPluginFailed: Failed! path=$path; r=$code")
+            CommonLog.i("Plugin_$TAG", "onInstallPluginFailed: Failed! path=$path; r=$code")
             super.onInstallPluginFailed(path, code)
         }
 
         override fun onStartActivityCompleted(plugin: String?, activity: String?, result: Boolean) {
-            Logger2.d("Plugin_$TAG", "onStartActivityCompleted: plugin:$plugin, activity:$activity, result:$result")
+            CommonLog.d("Plugin_$TAG", "onStartActivityCompleted: plugin:$plugin, activity:$activity, result:$result")
             super.onStartActivityCompleted(plugin, activity, result)
         }
     }

@@ -3,7 +3,7 @@ package com.heytap.yoli.plugin
 import android.content.Context
 import com.heytap.abt.api.EventReporter
 import com.heytap.abt.api.PluginConstants
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.statistic_api.stat.ModelStat
 import com.heytap.mid_kit.common.stat_impl.VersionStats
 
@@ -56,7 +56,7 @@ class PluginStatSender : EventReporter {
      * nothing. A missing key passes null as that parameter's value.
      */
     fun reportStat20180202(map: MutableMap<String, String>?) {
-        val context = AppInstance.getInstance().getAppContext()
+        val context = AppContextHolder.getInstance().getAppContext()
         if (null != map) {
             ModelStat.create(context)
                 .setStatId("20180202")
@@ -72,7 +72,7 @@ class PluginStatSender : EventReporter {
      * version code. The map is read with the same key.
      */
     fun reportStat20180203(map: MutableMap<String, String>?) {
-        val context = AppInstance.getInstance().getAppContext()
+        val context = AppContextHolder.getInstance().getAppContext()
         if (null != map) {
             ModelStat.create(context)
                 .setStatId("20180203")
@@ -88,7 +88,7 @@ class PluginStatSender : EventReporter {
      * Same two parameters as the other events; only the stat ID differs.
      */
     fun reportStat20180201(map: MutableMap<String, String>?) {
-        val context = AppInstance.getInstance().getAppContext()
+        val context = AppContextHolder.getInstance().getAppContext()
         if (null != map) {
             ModelStat.create(context)
                 .setStatId("20180201")
@@ -100,7 +100,7 @@ class PluginStatSender : EventReporter {
     }
 
     fun reportStat20180205(map: MutableMap<String, String>?) {
-        val context = AppInstance.getInstance().getAppContext()
+        val context = AppContextHolder.getInstance().getAppContext()
         if (null != map) {
             ModelStat.create(context)
                 .setStatId("20180205")
@@ -112,7 +112,7 @@ class PluginStatSender : EventReporter {
     }
 
     fun reportStat20180206(map: MutableMap<String, String>?) {
-        val context = AppInstance.getInstance().getAppContext()
+        val context = AppContextHolder.getInstance().getAppContext()
         if (null != map) {
             ModelStat.create(context)
                 .setStatId("20180206")
@@ -124,7 +124,7 @@ class PluginStatSender : EventReporter {
     }
 
     fun reportStat20180204(map: MutableMap<String, String>?) {
-        val context = AppInstance.getInstance().getAppContext()
+        val context = AppContextHolder.getInstance().getAppContext()
         if (null != map) {
             ModelStat.create(context)
                 .setStatId("20180204")
@@ -136,7 +136,7 @@ class PluginStatSender : EventReporter {
     }
 
     fun reportStat20180207(map: MutableMap<String, String>?) {
-        val context = AppInstance.getInstance().getAppContext()
+        val context = AppContextHolder.getInstance().getAppContext()
         if (null != map) {
             ModelStat.create(context)
                 .setStatId("20180207")
@@ -152,7 +152,7 @@ class PluginStatSender : EventReporter {
      * crash.
      */
     fun reportStat20180208(map: MutableMap<String, String>?) {
-        val context = AppInstance.getInstance().getAppContext()
+        val context = AppContextHolder.getInstance().getAppContext()
         if (null != map) {
             ModelStat.create(context)
                 .setStatId("20180208")

@@ -24,7 +24,7 @@ import com.heytap.mid_kit.common.utils.StringUtils
 import com.heytap.mid_kit.common.utils.ToastCompat2
 import com.heytap.nearx.uikit.widget.dialog.AlertDialog
 import com.heytap.yoli.R
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.push.strategy.imp.AppPushStrategy
 import com.heytap.yoli.push.strategy.imp.LiveNotificationStrategy
 import com.heytap.yoli.push.strategy.imp.NotificationLevel
@@ -232,12 +232,12 @@ class MCSTestDialog private constructor(private val mContext: Context) {
             override fun onClick(v: View) {
                 if (TextUtils.isEmpty(
                                 titleEdit.getText().toString().trim({ it <= ' ' }))) {
-                    ToastCompat2.makeText(AppInstance.getInstance().appContext, " title cannot be null or empty").show()
+                    ToastCompat2.makeText(AppContextHolder.getInstance().appContext, " title cannot be null or empty").show()
                     return
                 }
                 if (TextUtils.isEmpty(
                                 urlEdit.getText().toString().trim({ it <= ' ' }))) {
-                    ToastCompat2.makeText(AppInstance.getInstance().appContext, " url cannot be null or empty").show()
+                    ToastCompat2.makeText(AppContextHolder.getInstance().appContext, " url cannot be null or empty").show()
                     return
                 }
                 // Form state is saved, and the dialog closed, only when sendPush reports success.

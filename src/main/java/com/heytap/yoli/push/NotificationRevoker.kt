@@ -3,7 +3,7 @@ package com.heytap.yoli.push
 import android.app.NotificationManager
 import android.os.Build
 import android.service.notification.StatusBarNotification
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.mid_kit.common.bean.VideoPushMessage
 import com.heytap.mid_kit.common.network.repo.PushMessageRepo
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -40,7 +40,7 @@ object NotificationRevoker {
         // The false result means the future must not be shown. Without a manager, or below API 23
         // where activeNotifications is unavailable, nothing is revoked and the message is allowed.
         if (notificationManager == null || Build.VERSION.SDK_INT < 23) {
-            Logger2.i("RevokeManager", "notify,bad args")
+            CommonLog.i("RevokeManager", "notify,bad args")
             return true
         }
         var notifications: List<StatusBarNotification>? = null
@@ -50,12 +50,12 @@ object NotificationRevoker {
             val arr = notificationManager.activeNotifications
             notifications = arr?.asList()
         } catch (e: NullPointerException) {
-            Logger2.w("RevokeManager", "Android NotificationManager getActiveNotifications NPE")
+            CommonLog.w("RevokeManager", "Android NotificationManager getActiveNotifications NPE")
         }
         // Fewer than three active notifications means no limit is reached, so the message is
         // allowed.
         if (notifications == null || notifications.size < 3) {
-            Logger2.i("RevokeManager", "notify,haven't beyond the limit")
+            CommonLog.i("RevokeManager", "notify,haven't beyond the limit")
             return true
         }
         // Isolated and normal notifications each have their own limit of three, and only the group
@@ -70,7 +70,7 @@ object NotificationRevoker {
         if (normalNotifications.size >= 3 && future.isolated == 0) {
             return revokeNonIsolated(notificationManager, future, normalNotifications)
         }
-        Logger2.i("RevokeManager", "revoked for notify")
+        CommonLog.i("RevokeManager", "revoked for notify")
         return true
     }
 
@@ -95,7 +95,7 @@ object NotificationRevoker {
                 PushStateEntity.factory.fromMessage(future),
                 DiscardReason.WithHold
             )
-            Logger2.i("RevokeManager", "[isolated=1]dropped all,here are tree occasion=3")
+            CommonLog.i("RevokeManager", "[isolated=1]dropped all,here are tree occasion=3")
             return false
         }
         var top: StatusBarNotification? = null
@@ -198,7 +198,7 @@ object NotificationRevoker {
                 PushStateEntity.factory.fromMessage(future),
                 DiscardReason.WithHold
             )
-            Logger2.i(
+            CommonLog.i(
                 "RevokeManager", "[isolated=1]future dropped because of low occasion&priority"
             )
             return false
@@ -224,9 +224,9 @@ object NotificationRevoker {
         // cancelled. Exactly three admits only another YONGHUGERENXINXI message. Fewer than three
         // falls through to comparing against a candidate from the other occasions.
         if (pickOfA.size >= 4) {
-            Logger2.i("RevokeManager", "[isolated=0]notify,occasion=3 stays over 4 counts")
+            CommonLog.i("RevokeManager", "[isolated=0]notify,occasion=3 stays over 4 counts")
         } else if (pickOfA.size == 3) {
-            Logger2.i(
+            CommonLog.i(
                 "RevokeManager", "[isolated=0]future:" + future.occasion + ",occasion=3 is holding on 3 counts"
             )
             if (future.occasion == Occasion.YONGHUGERENXINXI.v) {
@@ -308,7 +308,7 @@ object NotificationRevoker {
                     PushStatReporter.reportDiscard(
                         PushStateEntity.factory.fromMessage(future), DiscardReason.WithHold
                     )
-                    Logger2.i("RevokeManager", "[isolated=0]future dropped because of low occasion")
+                    CommonLog.i("RevokeManager", "[isolated=0]future dropped because of low occasion")
                     return false
                 }
             }

@@ -1,6 +1,6 @@
 package com.heytap.yoli.push
 
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.mid_kit.common.bean.VideoPushMessage
 import com.heytap.yoli.push.strategy.StrategyManager
 import io.reactivex.functions.Consumer
@@ -17,10 +17,10 @@ class PushSaveConsumer : Consumer<Any> {
     }
 
     fun handleInsertResult(l: Long?) {
-        Logger2.e(TAG, "[h.p.s] insert push id:$l")
+        CommonLog.e(TAG, "[h.p.s] insert push id:$l")
         if (l != null && l == -1L) {
             PushStatReporter.reportDiscard(PushReportInfo.fromPushMessage(this.message), DiscardReason.AvoidDuplicate)
-            Logger2.e(TAG, "[h.p.s] has push end return")
+            CommonLog.e(TAG, "[h.p.s] has push end return")
             return
         }
         try {
@@ -29,7 +29,7 @@ class PushSaveConsumer : Consumer<Any> {
                 message
             )
         } catch (e: java.lang.Exception) {
-            Logger2.w(TAG, "[h.p.s] process push message error $e")
+            CommonLog.w(TAG, "[h.p.s] process push message error $e")
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.video.common.R;
 import com.heytap.yoli.app_instance.AppContextHolder;
 
@@ -38,7 +38,7 @@ public class ColorParser {
                 return Color.parseColor(color);
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "parseColor", e);
+            CommonLog.e(TAG, "parseColor", e);
         }
         return defaultColor;
     }

@@ -2,7 +2,7 @@ package com.heytap.yoli.utils;
 
 import android.content.Context;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 
 public class ResourceStrings {
     private final static String TAG = "StringFormatUtils";
@@ -15,7 +15,7 @@ public class ResourceStrings {
             // invalid resId makes the catch block throw as well.
             text = context.getResources().getString(resId, args);
         } catch (Exception e) {
-            Logger2.e(TAG, "getString " + context.getResources().getResourceName(resId) +
+            CommonLog.e(TAG, "getString " + context.getResources().getResourceName(resId) +
                     "-> error :" + e.toString());
             text = context.getResources().getString(resId);
         }
@@ -29,7 +29,7 @@ public class ResourceStrings {
             // Same fallback. String.format uses the default locale.
             text = String.format(context.getString(resId), args);
         } catch (Exception e) {
-            Logger2.e("StringFormatUtils", "format " + context.getResources().getResourceName(resId) +
+            CommonLog.e("StringFormatUtils", "format " + context.getResources().getResourceName(resId) +
                     "-> error :" + e.toString());
             text = context.getResources().getString(resId);
         }

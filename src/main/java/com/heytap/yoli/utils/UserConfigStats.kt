@@ -14,7 +14,7 @@ import androidx.annotation.RequiresPermission
 import androidx.core.app.NotificationManagerCompat
 
 import com.heytap.baselib.appcompat.PermissionChecker
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.login.yoli.LoginManagerDelegate
 import com.heytap.mid_kit.common.bean.VideoConfig
 import com.heytap.mid_kit.common.config.ServerConfigManager
@@ -62,7 +62,7 @@ class UserConfigStats {
         }
         val end = System.currentTimeMillis()
         val tn = Thread.currentThread().name
-        Logger2.w("AppUserConfigs", "tn:$tn syncStat dur:${end - start}")
+        CommonLog.w("AppUserConfigs", "tn:$tn syncStat dur:${end - start}")
     }
 
     /**
@@ -194,7 +194,7 @@ class UserConfigStats {
         }
         // The full map is logged only in debug builds.
         if (CommonBuildConfig.DEBUG) {
-            Logger2.w("AppUserConfigs", "syncStat:$statsMap")
+            CommonLog.w("AppUserConfigs", "syncStat:$statsMap")
         }
     }
 

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.CacheSpan;
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.mid_kit.common.utils.StringUtils;
 import com.heytap.yoli.app_instance.AppContextHolder;
 
@@ -99,7 +99,7 @@ public class VideoCacheUtils {
             String str = new String(byteS, 0, i);
             return str;
         } catch (Exception e) {
-            Logger2.e("FileHeaderUtil", " read from " + e.toString());
+            CommonLog.e("FileHeaderUtil", " read from " + e.toString());
             e.printStackTrace();
         } finally {
             if (filies != null) {

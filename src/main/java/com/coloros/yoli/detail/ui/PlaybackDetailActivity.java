@@ -41,7 +41,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import com.coloros.mid_kit.common.LiveDataBus;
+import com.heytap.mid_kit.common.LiveDataBus;
 import com.coloros.mid_kit.common.TaskExecutor;
 import com.coloros.mid_kit.common.utils.StringUtils;
 import com.coloros.yoli.FavoriteEvents;

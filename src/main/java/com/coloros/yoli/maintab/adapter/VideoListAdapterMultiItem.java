@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.coloros.mid_kit.common.LiveDataBus;
+import com.heytap.mid_kit.common.LiveDataBus;
 import com.coloros.yoli.FavoriteEvents;
 import com.coloros.yoli.detail.ui.ad.patch.PatchListener;
 import com.coloros.yoli.maintab.bean.ListItem;

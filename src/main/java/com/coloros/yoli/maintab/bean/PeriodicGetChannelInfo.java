@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.work.Worker;
 
-import com.coloros.mid_kit.common.LiveDataBus;
+import com.heytap.mid_kit.common.LiveDataBus;
 
 public class PeriodicGetChannelInfo extends Worker {
     private static final String TAG = PeriodicGetChannelInfo.class.getSimpleName();

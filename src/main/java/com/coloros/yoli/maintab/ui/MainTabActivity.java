@@ -15,7 +15,7 @@ import android.view.Window;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.coloros.mid_kit.common.LiveDataBus;
+import com.heytap.mid_kit.common.LiveDataBus;
 import com.coloros.mid_kit.common.ThreadHelper;
 import com.coloros.mid_kit.common.utils.StringUtils;
 import com.coloros.mid_kit.common.utils.ToastUtils;

@@ -13,7 +13,7 @@ import android.view.View;
 
 import color.support.v7.app.AlertDialog;
 
-import com.coloros.mid_kit.common.LiveDataBus;
+import com.heytap.mid_kit.common.LiveDataBus;
 import com.coloros.yoli.R;
 import com.coloros.yoli.analytics.EventReporter3;
 import com.coloros.yoli.databinding.MimeHistoryBinding;

@@ -11,7 +11,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
 
-import com.coloros.mid_kit.common.LiveDataBus;
+import com.heytap.mid_kit.common.LiveDataBus;
 import com.coloros.yoli.FavoriteEvents;
 import com.coloros.yoli.R;
 import com.coloros.yoli.analytics.EventReporter3;

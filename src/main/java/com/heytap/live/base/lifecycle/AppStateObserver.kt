@@ -1,7 +1,7 @@
 package com.heytap.live.base.lifecycle
 
 import android.app.Activity
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.struct.webservice.executor.AppExecutors
 
 /**
@@ -39,7 +39,7 @@ object AppStateObserver {
      */
     @JvmStatic
     fun notifyForeground(lastFocusedActivity: Activity) {
-        Logger2.i(TAG, "onAppForeground.name:" + lastFocusedActivity.javaClass.simpleName)
+        CommonLog.i(TAG, "onAppForeground.name:" + lastFocusedActivity.javaClass.simpleName)
         for (callback in callbacks) {
             callback.onForeground(lastFocusedActivity)
         }
@@ -47,7 +47,7 @@ object AppStateObserver {
 
     @JvmStatic
     fun notifyBackground(lastFocusedActivity: Activity) {
-        Logger2.i(TAG, "onAppBackground.name:" + lastFocusedActivity.javaClass.simpleName)
+        CommonLog.i(TAG, "onAppBackground.name:" + lastFocusedActivity.javaClass.simpleName)
         for (callback in callbacks) {
             callback.onBackground(lastFocusedActivity)
         }

@@ -2,7 +2,7 @@ package com.heytap.live.common_business.LiveRoute
 
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 
 /**
  * Logs navigation outcomes under the opener's tag; onFound logs at verbose level without the path.
@@ -10,25 +10,25 @@ import com.heytap.browser.common.log.Logger2
 class NavigationLogger : NavigationCallback {
     override fun onLost(postcard: Postcard?) {
         // A null postcard logs "null" for path and uri instead of failing.
-        Logger2.i(
+        CommonLog.i(
             LiveRouteOpener.TAG,
             "onLost.path:${postcard?.getPath()}.uri:${postcard?.getUri()}"
         )
     }
 
     override fun onFound(postcard: Postcard?) {
-        Logger2.v(LiveRouteOpener.TAG, "onFound")
+        CommonLog.v(LiveRouteOpener.TAG, "onFound")
     }
 
     override fun onInterrupt(postcard: Postcard?) {
-        Logger2.i(
+        CommonLog.i(
             LiveRouteOpener.TAG,
             "onInterrupt.path:${postcard?.getPath()}.uri:${postcard?.getUri()}"
         )
     }
 
     override fun onArrival(postcard: Postcard?) {
-        Logger2.i(
+        CommonLog.i(
             LiveRouteOpener.TAG,
             "onArrival.path:${postcard?.getPath()}.uri:${postcard?.getUri()}"
         )

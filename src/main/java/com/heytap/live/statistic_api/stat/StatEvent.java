@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.stat.ModelStat;
 import com.heytap.browser.tools.util.AppUtils;
 import com.heytap.live.app_instance.debug.DebugFlag;
@@ -266,7 +266,7 @@ public final class StatEvent {
         }
 
         if (mAppContext != null && !NearMeStatistics.isSwitchOn(mAppContext)) {
-            Logger2.i(TAG, "stage data.id:%s for switch turn off", mStatId);
+            CommonLog.i(TAG, "stage data.id:%s for switch turn off", mStatId);
             // statistics are switched off: keep the event aside instead of sending it
             FirstRechargeLimitEvent.stage(this);
             return;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.AnnounceInfo;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.IconGroup;
@@ -33,14 +33,14 @@ public class FeedsClickLogger {
     }
 
     public void onTitleClicked(View v, FeedsVideoInterestInfo info, int position) {
-        Logger2.d(TAG, "onTitleClicked.info=%s,position=%d", info, position);
+        CommonLog.d(TAG, "onTitleClicked.info=%s,position=%d", info, position);
     }
 
     public void onAnnounceShown(View v, AnnounceInfo info) {
     }
 
     public void onBrandNameClicked(View v, FeedsVideoInterestInfo info, int position) {
-        Logger2.d(TAG, "onBranNameClicked.info=%s,position=%d", info, position);
+        CommonLog.d(TAG, "onBranNameClicked.info=%s,position=%d", info, position);
     }
 
     public void onCommentClicked(View v, FeedsVideoInterestInfo info, int position) {
@@ -50,21 +50,21 @@ public class FeedsClickLogger {
     }
 
     public void onViewButtonClicked(View v, FeedsVideoInterestInfo info, int position) {
-        Logger2.d(TAG, "onViewButtonClicked.info=%s,position=%d", info, position);
+        CommonLog.d(TAG, "onViewButtonClicked.info=%s,position=%d", info, position);
     }
 
     public void onDownloadButtonClicked(View v, FeedsVideoInterestInfo info, int position) {
-        Logger2.d(TAG, "onDownloadButtonClicked.info=%s,position=%d", info, position);
+        CommonLog.d(TAG, "onDownloadButtonClicked.info=%s,position=%d", info, position);
     }
 
     public void onImageClicked(View v, FeedsVideoInterestInfo info, int position) {
-        Logger2.d(TAG, "onImageClicked.info=%s,position=%d", info, position);
+        CommonLog.d(TAG, "onImageClicked.info=%s,position=%d", info, position);
     }
 
     /**
      * iconPosition is the index within the icon group; position is the list position.
      */
     public void onIconClicked(IconGroup.IconItem item, int iconPosition, int position) {
-        Logger2.d(TAG, "onIconClick.info=%s,position=%d,listPos=%d", item, iconPosition, position);
+        CommonLog.d(TAG, "onIconClick.info=%s,position=%d,listPos=%d", item, iconPosition, position);
     }
 }

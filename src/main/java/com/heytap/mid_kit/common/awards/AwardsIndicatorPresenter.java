@@ -29,7 +29,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.video.common.R;
 import com.heytap.login.yoli.LoginManagerDelegate;
 import com.heytap.mid_kit.common.LiveDataBus;
@@ -277,10 +277,10 @@ abstract class AwardsIndicatorPresenter
      * view, but only when attached to a parent, and restores the saved progress.
      */
     public void tryShow() {
-        Logger2.d("AwardsP", hashCode() + "tryshow");
+        CommonLog.d("AwardsP", hashCode() + "tryshow");
         if (!getViewModel().isAwardEnabled()) {
             if (mDraggableLayout.getVisibility() == View.VISIBLE) {
-                Logger2.d("AwardsP", "invisiable");
+                CommonLog.d("AwardsP", "invisiable");
                 mDraggableLayout.setVisibility(View.INVISIBLE);
             }
             getViewModel().setShowing(false);
@@ -292,20 +292,20 @@ abstract class AwardsIndicatorPresenter
 
         if (getViewModel().isShowing() && mDraggableLayout.getVisibility() == View.VISIBLE) {
             mDraggableLayout.requestLayout();
-            Logger2.d("AwardsP", hashCode() + "visiable");
+            CommonLog.d("AwardsP", hashCode() + "visiable");
             return;
         }
         mProgressView.setSpeed(5.0f / getViewModel().getShortVideoDuration2());
         if (mDraggableLayout != null && mDraggableLayout.getParent() != null) {
             mDraggableLayout.setVisibility(View.VISIBLE);
-            Logger2.d("AwardsP", "setVisiable");
+            CommonLog.d("AwardsP", "setVisiable");
             getViewModel().setShowing(true);
             mProgressView.setProgress(getViewModel().getProgress());
         }
     }
 
     public void refresh() {
-        Logger2.d("AwardsP", "refresh");
+        CommonLog.d("AwardsP", "refresh");
         tryShow();
         if (getViewModel().isShowing()) {
             float progress = getViewModel().getProgress();
@@ -319,11 +319,11 @@ abstract class AwardsIndicatorPresenter
         getViewModel().setIsFullScreen(mode);
         if (mDraggableLayout != null) {
             if (mode) {
-                Logger2.d("AwardsP", " setFullScreenMode invisiable");
+                CommonLog.d("AwardsP", " setFullScreenMode invisiable");
                 mDraggableLayout.setShow(false);
             } else {
                 mDraggableLayout.setShow(true);
-                Logger2.d("AwardsP", " setFullScreenMode visiable");
+                CommonLog.d("AwardsP", " setFullScreenMode visiable");
             }
         }
     }
@@ -473,7 +473,7 @@ abstract class AwardsIndicatorPresenter
             mTipLoginAnimator.removeAllListeners();
             mTipLoginAnimator = null;
             mTipLogin.setVisibility(View.INVISIBLE);
-            Logger2.i(TAG, "onStop bubble animator end...");
+            CommonLog.i(TAG, "onStop bubble animator end...");
         }
     }
 
@@ -486,6 +486,6 @@ abstract class AwardsIndicatorPresenter
         Choreographer.getInstance().removeFrameCallback(animationTask);
         mProgressView.removeUpdateListener(this);
         mProgressView.removeAnimatorListener(this);
-        Logger2.d("AwardsP", "onDestory");
+        CommonLog.d("AwardsP", "onDestory");
     }
 }

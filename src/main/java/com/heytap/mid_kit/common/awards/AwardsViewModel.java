@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.login.UserInfo;
 import com.heytap.login.yoli.LoginHelper;
 import com.heytap.login.yoli.LoginManagerDelegate;
@@ -200,7 +200,7 @@ public class AwardsViewModel extends BaseAndroidViewModel {
     }
 
     public MutableLiveData<CreditResult> addCredits() {
-        Logger2.d("AwardsViewModel", "addCredits");
+        CommonLog.d("AwardsViewModel", "addCredits");
         repository.addCredits(activityConfig, playCreditsRecord)
                 .doOnSuccess(this::onAddCreditsResult).subscribe();
         return creditsLiveData;
@@ -229,7 +229,7 @@ public class AwardsViewModel extends BaseAndroidViewModel {
      * result is still saved for a logged-in user.
      */
     public int addCircle(int videoType, boolean isLogin) {
-        Logger2.d("AwardsViewModel", "addCircle");
+        CommonLog.d("AwardsViewModel", "addCircle");
         if (activityConfig == null || activityConfig.getConfig() == null) {
             return 0;
         }
@@ -245,7 +245,7 @@ public class AwardsViewModel extends BaseAndroidViewModel {
 
         int ret = record.circleAdd(activityConfig, videoType);
         updateTimesLeft(record);
-        Logger2.d("AwardsViewModel", "addCircle num " + ret);
+        CommonLog.d("AwardsViewModel", "addCircle num " + ret);
         if (ret > 0) {
             if (isLogin) {
                 repository.saveRecord(record, repository.getUid());
@@ -408,7 +408,7 @@ public class AwardsViewModel extends BaseAndroidViewModel {
                 || TimeSyncAndDateChecker.getInstance().isInDateRange(dateStartTime, dateEndTime)) {
             return false;
         }
-        Logger2.d(TAG, "checkDateChanged" + dateStartTime + "|" + dateEndTime);
+        CommonLog.d(TAG, "checkDateChanged" + dateStartTime + "|" + dateEndTime);
         clearRecord(repository.getUid());
         TimeSyncAndDateChecker.getInstance().refreshDate();
         dateStartTime = TimeSyncAndDateChecker.getInstance().getDateStartTime();

@@ -31,7 +31,7 @@ import com.heytap.mid_kit.common.utils.RecyclerViewUtils;
 import com.heytap.mid_kit.common.utils.VanguardUtils;
 import com.heytap.struct.webservice.LazyProvider;
 import com.heytap.struct.webservice.executor.AppExecutors;
-import com.heytap.yoli.app_instance.AppInstance;
+import com.heytap.yoli.app_instance.AppContextHolder;
 import com.heytap.yoli.network_observer.NetworkUtils;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.BasePlayableDataInfo;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.Channel;
@@ -195,7 +195,7 @@ public abstract class BaseVideoListFragment<T extends BasePlayableDataInfo, H ex
             MultiItemViewAdapter<T, H> adapter = getVideoListAdapter();
             RecyclerView recyclerView = getRecyclerView();
             String vanguardSourcePrefix = VanguardUtils.getVanguardSourcePrefix(channel);
-            if (VanguardConfig.get(AppInstance.getInstance().getAppContext())
+            if (VanguardConfig.get(AppContextHolder.getInstance().getAppContext())
                     .isEnableVanguardAll(vanguardSourcePrefix)) {
                 // -1 means no playable item was picked.
                 int position = AutoPlayHelper.indexOfPickPlayableItem(recyclerView, adapter);

@@ -25,7 +25,7 @@ import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.util.ScreenUtils;
 import com.heytap.browser.video.common.R;
 import com.heytap.mid_kit.common.utils.TextDrawable;
@@ -95,7 +95,7 @@ public class ViewBindingAdapters {
 
                     @Override
                     public void f(String id, Throwable throwable) {
-                        Logger2.w(TAG, "onFailure:id:%s,uri:%s", id, url);
+                        CommonLog.w(TAG, "onFailure:id:%s,uri:%s", id, url);
                     }
 
                     public void a(String id, ImageInfo imageInfo) {
@@ -103,7 +103,7 @@ public class ViewBindingAdapters {
                     }
 
                     public void a(String id, ImageInfo imageInfo, Animatable animatable) {
-                        Logger2.d(TAG, "request url  load: %s", url);
+                        CommonLog.d(TAG, "request url  load: %s", url);
                         // The tag is written only here, after a load, so it holds the url of the
                         // last image shown rather than the last one requested.
                         simpleDraweeView.setTag(R.id.fresco_img_tag_id, url);

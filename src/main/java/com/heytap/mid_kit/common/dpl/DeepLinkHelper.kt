@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.text.TextUtils
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.browser.tools.NamedTask
 import com.heytap.browser.video.common.R
 import com.heytap.mid_kit.common.utils.ActivityNavigator
@@ -122,7 +122,7 @@ class DeepLinkHelper {
                     }
                 } catch (e: Exception) {
                     if (CommonBuildConfig.DEBUG) {
-                        Logger2.w(
+                        CommonLog.w(
                             TAG, String.format(Locale.US, "getDeepLinkIntent:'%s', Intent.PraseUri", deepLink)
                         )
                     }

@@ -1,7 +1,7 @@
 package com.heytap.mid_kit.common.dpl
 
 import com.heytap.login.yoli.YoliDomains
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 
 object LiveConstants {
 
@@ -87,7 +87,7 @@ object LiveConstants {
     class Accessor {
         val `package`: String
             get() {
-                val packageName = AppInstance.getInstance().appContext.packageName
+                val packageName = AppContextHolder.getInstance().appContext.packageName
                 // This one package name is mapped to another in links; every other name is used as
                 // is.
                 return if ("com.coloros.yoli" == packageName) "com.heytap.yoli"

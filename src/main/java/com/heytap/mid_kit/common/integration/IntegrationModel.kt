@@ -5,7 +5,7 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.browser.video.common.R
 import com.heytap.login.UserInfo2
 import com.heytap.login.yoli.LoginManagerDelegate
@@ -118,12 +118,12 @@ class IntegrationModel : AppLifecycleListener {
 
         // Not forced, but lastTime is still 0 here, so the first query passes the gap check.
         queryInfo("init", firstInit = true)
-        Logger2.d(TAG, "init function,begin userInfoObservable userInfo")
+        CommonLog.d(TAG, "init function,begin userInfoObservable userInfo")
 
         //监听登录事件，登录之后重新拉取任务状态
         LoginManagerDelegate.getInstance().getLoginObservable()
             .subscribe(Consumer<UserInfo2> {
-                Logger2.d(TAG, "userInfoObservable queryInfo")
+                CommonLog.d(TAG, "userInfoObservable queryInfo")
                 // force skips the gap so a fresh login always reloads task state.
                 queryInfo(reason = "login", force = true, firstInit = true)
             })
@@ -139,7 +139,7 @@ class IntegrationModel : AppLifecycleListener {
                 subtType: Int,
                 changedToConnected: Boolean
             ) {
-                Logger2.i(TAG, "onNetworkConnected.connected:$connected")
+                CommonLog.i(TAG, "onNetworkConnected.connected:$connected")
                 if (connected) { // 观察到网络连上了
                     // Calls refreshAllTasks directly, so a reconnect is not limited by
                     // MIN_QUERY_GAP_MS.
@@ -181,16 +181,16 @@ class IntegrationModel : AppLifecycleListener {
      */
     fun queryInfo(reason: String, firstInit: Boolean = false, force: Boolean = false) {
         GlobalScope.launch {
-            Logger2.d(TAG, "queryInfo")
+            CommonLog.d(TAG, "queryInfo")
             TaskCheckerManager.observeSignTask(taskChangedLiveData)
             // Throttle: unless forced, a query within 15 min (15 * 60 * 1000 = 900000 ms) of the
             // last queryLiveData update is skipped. abs() also skips when the clock has moved back
             // by less than the gap. With lastTime still 0, the gap is always exceeded.
             if (!force && abs(System.currentTimeMillis() - getLastTime(this@IntegrationModel)) <= MIN_QUERY_GAP_MS) {
-                Logger2.d(TAG, "queryInfo.return for gap to min")
+                CommonLog.d(TAG, "queryInfo.return for gap to min")
                 return@launch
             }
-            Logger2.d(TAG, "queryInfo called.do getAllTask")
+            CommonLog.d(TAG, "queryInfo called.do getAllTask")
             TaskCheckerManager.refreshAllTasks(queryLiveData, reason, firstInit)
         }
     }
@@ -199,7 +199,7 @@ class IntegrationModel : AppLifecycleListener {
         GlobalScope.launch {
             // A logged-out user gets no progress update, only a log line.
             if (!LoginManagerDelegate.getInstance().isLoggedIn()) {
-                Logger2.i(
+                CommonLog.i(
                     TAG,
                     "queryInfo.return for not login"
                 )

@@ -1,7 +1,7 @@
 package com.heytap.mid_kit.common.integration
 
 import androidx.lifecycle.MutableLiveData
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.mid_kit.common.integration.task.GroupInfo2
 import com.heytap.mid_kit.common.integration.task.SignInfo
 import com.heytap.mid_kit.common.integration.task.TaskHandler
@@ -42,7 +42,7 @@ object TaskCheckerManager {
         if (taskChecker.getTaskType() == updateTaskParams.getTaskType()) {
             taskChecker.updateTask(updateTaskParams)
         } else {
-            Logger2.e(TAG, "updateTaskState.type:" + taskChecker.getTaskType() + ", targetType:" + updateTaskParams.getTaskType())
+            CommonLog.e(TAG, "updateTaskState.type:" + taskChecker.getTaskType() + ", targetType:" + updateTaskParams.getTaskType())
         }
     }
 
@@ -54,7 +54,7 @@ object TaskCheckerManager {
         if (taskChecker.getTaskType() == type) {
             return taskChecker.getTaskState()
         } else {
-            Logger2.e(TAG, "updateTaskState.type:$type")
+            CommonLog.e(TAG, "updateTaskState.type:$type")
         }
         // Null means the type has no dedicated checker.
         return null
@@ -69,7 +69,7 @@ object TaskCheckerManager {
             // Hands the LiveData to the checker's receiveReward; mismatched types are only logged.
             taskChecker.receiveReward(taskState)
         } else {
-            Logger2.e(TAG, "updateTaskState.type:$type")
+            CommonLog.e(TAG, "updateTaskState.type:$type")
         }
     }
 

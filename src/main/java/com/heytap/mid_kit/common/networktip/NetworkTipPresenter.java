@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.video.common.R;
 import com.heytap.browser.video.common.databinding.NetworkTipBinding;
 import com.heytap.login.yoli.LoginManagerDelegate;
@@ -187,7 +187,7 @@ public class NetworkTipPresenter {
         tipBinding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Logger2.i(TAG, "on video retain click");
+                CommonLog.i(TAG, "on video retain click");
             }
         });
         tipBinding.networkTipRetry.setOnClickListener(view -> onNoNetworkRetry(view));
@@ -225,7 +225,7 @@ public class NetworkTipPresenter {
      */
     public void checkNetConditionWithOptions(FrameLayout layout, int requestCode, boolean onWifiActionAllowed,
                                              boolean showMobileNetWarning, boolean colletButtonGone, int shareFrom) {
-        Logger2.i(TAG, "enter checkNetCondition ");
+        CommonLog.i(TAG, "enter checkNetCondition ");
         if (layout == null) {
             return;
         }
@@ -257,7 +257,7 @@ public class NetworkTipPresenter {
         // With no network, onWifiActionAllowed makes the request run anyway instead of showing the
         // no-network tip.
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
-            Logger2.i(TAG, "checkNetCondition  ! isNetworkAvailable " + onWifiActionAllowed);
+            CommonLog.i(TAG, "checkNetCondition  ! isNetworkAvailable " + onWifiActionAllowed);
             if (onWifiActionAllowed) {
                 dispatchCurrentAction();
             } else {
@@ -265,10 +265,10 @@ public class NetworkTipPresenter {
             }
         } else if (!isVideoAdvert && !NetworkUtils.isWifiConnected(mContext)
                 && !AppSettings.isMobileNetPlay()) {
-            Logger2.i(TAG, "checkNetCondition  doOnMobileAvailable ");
+            CommonLog.i(TAG, "checkNetCondition  doOnMobileAvailable ");
             showMobileTip(shareFrom, colletButtonGone);
         } else {
-            Logger2.i(TAG, "checkNetCondition  isWifiAvailable " + AppSettings.isMobileNetPlay() + showMobileNetWarning);
+            CommonLog.i(TAG, "checkNetCondition  isWifiAvailable " + AppSettings.isMobileNetPlay() + showMobileNetWarning);
             dispatchCurrentAction();
             // The request has already been dispatched here, so this toast only warns and never
             // blocks. The video's size text replaces the generic message when video info exists.

@@ -3,7 +3,7 @@ package com.heytap.mid_kit.common.operator;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.video.common.R;
 import com.heytap.mid_kit.common.network.pb.PbFeedList;
 import com.heytap.mid_kit.common.bean.FeedCounter;
@@ -172,7 +172,7 @@ public class FeedsInterestBuilder {
                 IconGroup iconGroup = map.get(id2);
                 // A group missing from the map, or with no icons, is logged and produces no entry.
                 if (iconGroup == null || iconGroup.iconList.isEmpty()) {
-                    Logger2.i(TAG, "iconGroup id  = " + id2 + "; size = null or empty");
+                    CommonLog.i(TAG, "iconGroup id  = " + id2 + "; size = null or empty");
                 } else if (iconGroup.iconList.size() == 4 || iconGroup.iconList.size() == 8) {
                     // Split the icons into rows of four, each row inserted at the front
                     int size2 = iconGroup.iconList.size() / 4;
@@ -210,7 +210,7 @@ public class FeedsInterestBuilder {
                         i3--;
                     }
                 } else {
-                    Logger2.i(TAG, "iconGroup id  = " + id2 + "; size need 4 or 8. but is " + iconGroup.iconList.size());
+                    CommonLog.i(TAG, "iconGroup id  = " + id2 + "; size need 4 or 8. but is " + iconGroup.iconList.size());
                 }
             } else if (feedsVideoInterestInfo3 != null) {
                 list.add(feedsVideoInterestInfo3);
@@ -269,7 +269,7 @@ public class FeedsInterestBuilder {
                 SowingItem next = it.next();
                 if (next == null || TextUtils.isEmpty(next.getPicUrl())) {
                     it.remove();
-                    Logger2.e(TAG, "sowing item[%s]is illegal, remove", next != null ? next.getSowingId() : "null");
+                    CommonLog.e(TAG, "sowing item[%s]is illegal, remove", next != null ? next.getSowingId() : "null");
                 }
             }
         }
@@ -448,7 +448,7 @@ public class FeedsInterestBuilder {
         }
         // Logged only for advert style types.
         if (StyleHelper.isAdStyleType(feedsVideoInterestInfo.getStyleType())) {
-            Logger2.v(TAG, "tracking.style:%d,viewLabel=%s,downloadLabel:%s,title:%s,contentType:%d", feedsVideoInterestInfo.getStyleType(), feedsVideoInterestInfo.getViewLabel(), feedsVideoInterestInfo.getDownloadLabel(), feedsVideoInterestInfo.getTitle(), feedsVideoInterestInfo.getContentType());
+            CommonLog.v(TAG, "tracking.style:%d,viewLabel=%s,downloadLabel:%s,title:%s,contentType:%d", feedsVideoInterestInfo.getStyleType(), feedsVideoInterestInfo.getViewLabel(), feedsVideoInterestInfo.getDownloadLabel(), feedsVideoInterestInfo.getTitle(), feedsVideoInterestInfo.getContentType());
         }
         feedsVideoInterestInfo.setTrackParam(article.getTrackParam());
         return feedsVideoInterestInfo;
@@ -469,7 +469,7 @@ public class FeedsInterestBuilder {
         }
         PbFeedList.Article findStyleArticle = findStyleArticle(banner.getId(), list);
         if (findStyleArticle == null) {
-            Logger2.e(TAG, "can not find correspond Article, the banner id is:" + banner.getId());
+            CommonLog.e(TAG, "can not find correspond Article, the banner id is:" + banner.getId());
             return null;
         }
         AnnounceInfo announceInfo = new AnnounceInfo();
@@ -501,7 +501,7 @@ public class FeedsInterestBuilder {
                     return article;
                 }
                 if (CommonBuildConfig.DEBUG) {
-                    Logger2.i(TAG, "article id:" + article.getId() + ",style type:" + article.getStyleType() + ",banner id:" + str);
+                    CommonLog.i(TAG, "article id:" + article.getId() + ",style type:" + article.getStyleType() + ",banner id:" + str);
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.heytap.mid_kit.common.poll;
 
 import android.os.Handler;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.NamedTask;
 import com.heytap.struct.webservice.executor.AppExecutors;
 
@@ -91,7 +91,7 @@ public class PollTaskExecutor {
 
     public void markInited() {
         inited = true;
-        Logger2.d(TAG, "markInited poll is inited");
+        CommonLog.d(TAG, "markInited poll is inited");
     }
 
     public boolean isRunning() {
@@ -106,10 +106,10 @@ public class PollTaskExecutor {
         // again after it before any round runs.
         running = true;
         if (!inited) {
-            Logger2.d(TAG, "startPoll poll is not inited");
+            CommonLog.d(TAG, "startPoll poll is not inited");
             return;
         }
-        Logger2.d(TAG, "poll start");
+        CommonLog.d(TAG, "poll start");
         // Removing first keeps at most one pending round, so repeated starts do not stack parallel
         // loops.
         handler.removeCallbacks(pollRunnable);
@@ -125,11 +125,11 @@ public class PollTaskExecutor {
         // 移除轮询任务
         handler.removeCallbacks(pollRunnable);
 
-        Logger2.d(TAG, "poll stop");
+        CommonLog.d(TAG, "poll stop");
     }
 
     public void destroy() {
-        Logger2.d(TAG, "poll destroy");
+        CommonLog.d(TAG, "poll destroy");
         // 设置未运行
         this.running = false;
         // 移除轮询任务
@@ -160,7 +160,7 @@ public class PollTaskExecutor {
      */
     public void onNetworkChanged(final  boolean connected, final int networkType) {
         if (!inited) {
-            Logger2.d(TAG, "handleNetworkChanged poll is not inited.");
+            CommonLog.d(TAG, "handleNetworkChanged poll is not inited.");
             return;
         }
         if (!running) {
@@ -172,7 +172,7 @@ public class PollTaskExecutor {
         AppExecutors.runOnWorkThread(new NamedTask("handleNetworkChanged") {
             @Override
             public void execute() {
-                Logger2.d(TAG, "handleNetworkChanged");
+                CommonLog.d(TAG, "handleNetworkChanged");
                 ArrayList<PollTask> tmp;
                 synchronized (tasks) {
                     // This copies under the lock, so callbacks may add or remove tasks without
@@ -184,7 +184,7 @@ public class PollTaskExecutor {
                     try {
                         task.onNetworkChanged(connected, networkType);
                     } catch (Throwable exp) {
-                        Logger2.e(TAG, "onNetworkChanged Exception happened. task: %s, msg: %s", task.getClass().getName(), exp.toString());
+                        CommonLog.e(TAG, "onNetworkChanged Exception happened. task: %s, msg: %s", task.getClass().getName(), exp.toString());
 
                     }
                 }
@@ -197,7 +197,7 @@ public class PollTaskExecutor {
     }
 
     private void onPollTime() {
-        Logger2.d(TAG, "onPollTime");
+        CommonLog.d(TAG, "onPollTime");
         ArrayList<PollTask> tmp;
         synchronized (tasks) {
             // This is a snapshot for the same reason as in onNetworkChanged: listeners may change
@@ -208,7 +208,7 @@ public class PollTaskExecutor {
             try {
                 task.onPollTime();
             } catch (Throwable exp) {
-                Logger2.e(TAG, "onPollTime Exception happened. task: %s, msg: %s", task.getClass().getName(), exp.toString());
+                CommonLog.e(TAG, "onPollTime Exception happened. task: %s, msg: %s", task.getClass().getName(), exp.toString());
             }
         }
         tmp.clear();
@@ -219,7 +219,7 @@ public class PollTaskExecutor {
 
 
     private void onPollPaused() {
-        Logger2.d(TAG, "onPollPaused");
+        CommonLog.d(TAG, "onPollPaused");
         ArrayList<PollTask> tmp;
         synchronized (tasks) {
             tmp = new ArrayList<>(tasks);
@@ -228,7 +228,7 @@ public class PollTaskExecutor {
             try {
                 task.onPollPaused();
             } catch (Throwable exp) {
-                Logger2.e(TAG, "onPollPaused Exception happened. task: %s, msg: %s", task.getClass().getName(), exp.toString());
+                CommonLog.e(TAG, "onPollPaused Exception happened. task: %s, msg: %s", task.getClass().getName(), exp.toString());
             }
         }
         tmp.clear();

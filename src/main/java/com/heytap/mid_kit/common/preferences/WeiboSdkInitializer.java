@@ -2,7 +2,7 @@ package com.heytap.mid_kit.common.preferences;
 
 import android.content.Context;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.NamedTask;
 import com.heytap.mid_kit.common.share.WeiboShare;
 import com.heytap.struct.webservice.executor.AppExecutors;
@@ -32,7 +32,7 @@ public class WeiboSdkInitializer {
             WbSdk.install(applicationContext, new AuthInfo(applicationContext, WeiboShare.WEIBO_APP_KEY,
                     WeiboShare.REDIRECT_URL, WeiboShare.SCOPE));
         } else {
-            Logger2.e(TAG, "initWeiboSdk context is null!!!!");
+            CommonLog.e(TAG, "initWeiboSdk context is null!!!!");
         }
     }
 

@@ -3,7 +3,7 @@ package com.heytap.mid_kit.common.share;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.video.common.R;
 import com.heytap.mid_kit.common.ad.SdkKeys;
 import com.heytap.mid_kit.common.exposure.realtime.RealTimeLogReport;
@@ -109,7 +109,7 @@ public class WeChatShare {
     }
 
     private static void logError(Throwable throwable) throws Exception {
-        Logger2.e(TAG, throwable.toString());
+        CommonLog.e(TAG, throwable.toString());
     }
 
     /**

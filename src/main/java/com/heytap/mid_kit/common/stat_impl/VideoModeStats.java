@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.util.NetworkUtils2;
 import com.heytap.mid_kit.common.integration.IntegrationModel;
 import com.heytap.mid_kit.common.integration.TaskType;
@@ -54,7 +54,7 @@ public class VideoModeStats {
                                                       SourcePageInfo sourcePageInfo, PagePositionInfo pagePositionInfo) {
         // Logs the stat id with the page and doc ids so each fired event can be matched to a log
         // entry.
-        Logger2.i(RecStatHelper.TAG, "Code:%s PageID:%s, DocID:%s, Title:%s", "20180031",
+        CommonLog.i(RecStatHelper.TAG, "Code:%s PageID:%s, DocID:%s, Title:%s", "20180031",
                 pageId, docId, title);
         ModelStat modelStat = ModelStat.createWithPageSlot(context, pageId, pageType, moduleId, position, 0)
                 .setStatId("20180031")
@@ -237,7 +237,7 @@ public class VideoModeStats {
                                                             PagePositionInfo pagePositionInfo) {
         // Logs the stat id with the page and doc ids and the play time so each fired event can be
         // matched to a log entry.
-        Logger2.i(RecStatHelper.TAG, "Code:%s PageID:%s, DocID:%s, Title:%s, PlayTime:%s", "20180034",
+        CommonLog.i(RecStatHelper.TAG, "Code:%s PageID:%s, DocID:%s, Title:%s, PlayTime:%s", "20180034",
                 pageId, docId, title, playTime);
         ModelStat modelStat = ModelStat.createWithPageSlot(context, pageId, pageType, moduleId, position, 0)
                 .setStatId("20180034")

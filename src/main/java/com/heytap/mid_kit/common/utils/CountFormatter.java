@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.video.common.R;
 import com.heytap.yoli.app_instance.AppContextHolder;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.AnnounceInfo;
@@ -60,7 +60,7 @@ public class CountFormatter {
      */
     public static String formatCountWithUnit(int cnt) {
         String lang = Locale.getDefault().getLanguage();
-        Logger2.d(TAG, "toStrCntUnit " + lang);
+        CommonLog.d(TAG, "toStrCntUnit " + lang);
         StringBuilder sb = new StringBuilder();
         if ("zh".equalsIgnoreCase(lang)) {
             if (cnt < 10000) {
@@ -93,7 +93,7 @@ public class CountFormatter {
 
     public static String getPlayCountText(int count, Context context) {
         String lang = Locale.getDefault().getLanguage();
-        Logger2.d(TAG, "toStrCntUnit " + lang);
+        CommonLog.d(TAG, "toStrCntUnit " + lang);
         // Chinese counts of 10000 and up take the other label, matching the ten-thousand scaling
         // in formatCountWithUnit, so both thresholds must stay in step.
         if ("zh".equalsIgnoreCase(lang)) {

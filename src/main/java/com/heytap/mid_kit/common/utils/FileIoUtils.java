@@ -3,7 +3,7 @@ package com.heytap.mid_kit.common.utils;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -112,7 +112,7 @@ public final class FileIoUtils {
             success = true;
             return true;
         } catch (IOException e) {
-            Logger2.w(TAG, "checkCopy", e);
+            CommonLog.w(TAG, "checkCopy", e);
         } finally {
             if (deleteOnError && !success) {
                 deleteFile(file);
@@ -137,7 +137,7 @@ public final class FileIoUtils {
             copyFile(from, to);
             return true;
         } catch (IOException e) {
-            Logger2.w(TAG, "checkCopy", e);
+            CommonLog.w(TAG, "checkCopy", e);
             return false;
         }
     }
@@ -166,7 +166,7 @@ public final class FileIoUtils {
         try {
             return readStreamToString(input);
         } catch (IOException e) {
-            Logger2.w(TAG, "checkToString", e);
+            CommonLog.w(TAG, "checkToString", e);
             return null;
         }
     }
@@ -192,7 +192,7 @@ public final class FileIoUtils {
         try {
             return readFileToString(file);
         } catch (IOException e) {
-            Logger2.d(TAG, e, "checkToString: %s", file);
+            CommonLog.d(TAG, e, "checkToString: %s", file);
             return null;
         }
     }
@@ -221,7 +221,7 @@ public final class FileIoUtils {
             writeStringToFile(value, file);
             return true;
         } catch (IOException e) {
-            Logger2.w(TAG, "checkWrite", e);
+            CommonLog.w(TAG, "checkWrite", e);
         }
 
         if (deleteOnError) {
@@ -256,7 +256,7 @@ public final class FileIoUtils {
             writeBytesToFile(data, file);
             return true;
         } catch (IOException e) {
-            Logger2.w(TAG, "checkWrite", e);
+            CommonLog.w(TAG, "checkWrite", e);
         }
 
         if (deleteOnError) {
@@ -273,7 +273,7 @@ public final class FileIoUtils {
             try {
                 closeable.close();
             } catch (Throwable e) {
-                Logger2.w(TAG, "close", e);
+                CommonLog.w(TAG, "close", e);
             }
         }
     }
@@ -305,7 +305,7 @@ public final class FileIoUtils {
         try {
             return readFileToBytes(file);
         } catch (IOException e) {
-            Logger2.d(TAG, e, "checkToByteArray: %s", file);
+            CommonLog.d(TAG, e, "checkToByteArray: %s", file);
             return null;
         }
     }
@@ -378,7 +378,7 @@ public final class FileIoUtils {
             result = saveBitmapToFile(bitmap, file);
             return result;
         } catch (IOException e) {
-            Logger2.w(TAG, "checkWriteBitmap", e);
+            CommonLog.w(TAG, "checkWriteBitmap", e);
         } finally {
             // Deletes when compress returned false or threw; on an exception, result stays false.
             if (!result) {
@@ -467,7 +467,7 @@ public final class FileIoUtils {
             fw.flush();
             return true;
         } catch (Throwable e) {
-            Logger2.d(TAG, e, "appendText");
+            CommonLog.d(TAG, e, "appendText");
         } finally {
             closeQuietly(fw);
         }

@@ -13,7 +13,7 @@ import android.provider.MediaStore;
 
 import androidx.core.content.ContextCompat;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -23,17 +23,17 @@ public class FileUriHelper {
 
     public static Uri getFileUri(Context activity, FileContentType type, File file) {
         if (activity == null) {
-            Logger2.e(TAG, "getFileUri current activity is null.");
+            CommonLog.e(TAG, "getFileUri current activity is null.");
             return null;
         }
         if (file == null || !file.exists()) {
-            Logger2.e(TAG, "getFileUri file is null or not exists.");
+            CommonLog.e(TAG, "getFileUri file is null or not exists.");
             return null;
         }
 
         int checkPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (checkPermission != PackageManager.PERMISSION_GRANTED) {
-            Logger2.e(TAG, "getFileUri miss WRITE_EXTERNAL_STORAGE permission.");
+            CommonLog.e(TAG, "getFileUri miss WRITE_EXTERNAL_STORAGE permission.");
             return null;
         }
 
@@ -73,7 +73,7 @@ public class FileUriHelper {
                 Method method = StrictMode.class.getDeclaredMethod("disableDeathOnFileUriExposure");
                 method.invoke(null);
             } catch (Exception e) {
-                Logger2.e(TAG, e.toString());
+                CommonLog.e(TAG, e.toString());
             }
         }
         return Uri.parse("file://" + file.getAbsolutePath());
@@ -98,7 +98,7 @@ public class FileUriHelper {
                 Uri baseUri = Uri.parse("content://media/external/video/media");
                 uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
                 Uri uri1 = Uri.withAppendedPath(baseUri, "" + id);
-                Logger2.d(TAG, "URI = " + uri.toString() + " xx " + uri1.toString());
+                CommonLog.d(TAG, "URI = " + uri.toString() + " xx " + uri1.toString());
             }
             cursor.close();
         }
@@ -146,7 +146,7 @@ public class FileUriHelper {
 
         int delete = context.getContentResolver().delete(uri, null, null);
 
-        Logger2.i(TAG, "deleteFileFromUri " + delete);
+        CommonLog.i(TAG, "deleteFileFromUri " + delete);
     }
 
 

@@ -1,6 +1,6 @@
 package com.heytap.mid_kit.common.utils;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -54,7 +54,7 @@ public class SafeFileWriter {
             // Success depends on the rename. If it fails, the temp file is removed below.
             result = temp.renameTo(file);
         } catch (Exception e) {
-            Logger2.w(TAG, "writeText", e);
+            CommonLog.w(TAG, "writeText", e);
         } finally {
             FileIoUtils.closeQuietly(fileWriter);
             // Any failure deletes the temp file so no stale ".tmp" remains beside the target.
@@ -90,7 +90,7 @@ public class SafeFileWriter {
             FileIoUtils.renameOrCopy(tempFile, file);
             success = true;
         } catch (Exception e) {
-            Logger2.e(TAG, "writeText", e);
+            CommonLog.e(TAG, "writeText", e);
         } finally {
             FileIoUtils.closeQuietly(outputStream);
             if (!success) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.video.common.R;
 import com.heytap.yoli.utils.DisplayUtils;
 
@@ -39,7 +39,7 @@ public class TitleWidthHelper {
     final int maxNum = maxCharsPerLine(newLength, ChineseWordSize, paddingleft);
 
 
-    Logger2.e("DPDPDPDP", "Num=" + Num + "   maxNum=" + maxNum + "  title.length()=" + title.length());
+    CommonLog.e("DPDPDPDP", "Num=" + Num + "   maxNum=" + maxNum + "  title.length()=" + title.length());
 
 
     // An equal count returns false.

@@ -1,7 +1,7 @@
 package com.heytap.mid_kit.common.video_log
 
 import androidx.lifecycle.MutableLiveData
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.login.yoli.LoginManagerDelegate
 import com.heytap.login.yoli.YoliDomains
 import com.heytap.mid_kit.common.error.ResponseBizFailException
@@ -36,7 +36,7 @@ object VideoLogNet {
      */
     fun log(arg: LogArg, to: MutableLiveData<BaseResult<Boolean>>, error: Consumer<Throwable>) {
         if (CommonBuildConfig.DEBUG) {
-            Logger2.v(TAG, "video realtime log :%s", arg)
+            CommonLog.v(TAG, "video realtime log :%s", arg)
         }
         val commParam = buildCommonParams(arg)
         val logParam = buildLogParams(arg)
@@ -89,7 +89,7 @@ object VideoLogNet {
         }
 
         if (message.ret != 0) {
-            Logger2.e(TAG, "request biz fail:[%d] %s", message.ret, message.msg)
+            CommonLog.e(TAG, "request biz fail:[%d] %s", message.ret, message.msg)
 
             throw ResponseBizFailException(message)
         }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.annotation.LayoutRes;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.video.common.R;
 import com.heytap.mid_kit.common.utils.DisplayUtils;
 import com.heytap.yoli.statistic_api.stat.AppUtilsVideo;
@@ -100,7 +100,7 @@ public class CustomToast {
         try {
             toast.show();
         } catch (Exception e) {
-            Logger2.e(TAG, "show", e);
+            CommonLog.e(TAG, "show", e);
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.player.common.EventReporter;
 import com.heytap.browser.player.common.Playable;
 import com.heytap.browser.player.common.PlayerListener;
@@ -132,7 +132,7 @@ public class PlaybackTracker implements CacheListener,
             return;
         }
 
-        Logger2.i(TAG, "setCurrentActivity isdo:%b, islo:%b, dn:%b, ln:%b",
+        CommonLog.i(TAG, "setCurrentActivity isdo:%b, islo:%b, dn:%b, ln:%b",
                 mInDetail, mIsLandscape, detailScreen, full);
 
         // The flags change even when not playing. The fullscreen start time is only taken while
@@ -180,7 +180,7 @@ public class PlaybackTracker implements CacheListener,
      * 从Feed页进入详情页<br />
      */
     private void jumpToDetail() {
-        Logger2.i(TAG, "jumpToDetail");
+        CommonLog.i(TAG, "jumpToDetail");
         setPlayMode(PlayMode.CONTINUE);
     }
 
@@ -188,7 +188,7 @@ public class PlaybackTracker implements CacheListener,
      * 从详情页回到Feed页
      */
     private void jumpBack() {
-        Logger2.i(TAG, "jumpBack");
+        CommonLog.i(TAG, "jumpBack");
     }
 
     /**
@@ -197,7 +197,7 @@ public class PlaybackTracker implements CacheListener,
      * @param full true/full screen false/portrait
      */
     private void onDetailScreenStateChange(boolean full) {
-        Logger2.i(TAG, "detailScreenStateChange land:%b", full);
+        CommonLog.i(TAG, "detailScreenStateChange land:%b", full);
         long currentTime = System.currentTimeMillis();
         if (full) {
             mFullScreenStartTime = currentTime;
@@ -213,7 +213,7 @@ public class PlaybackTracker implements CacheListener,
      * 进入全屏
      */
     private void jumpToFullscreen() {
-        Logger2.d(TAG, "jumpToFullscreen");
+        CommonLog.d(TAG, "jumpToFullscreen");
         mFullScreenStartTime = System.currentTimeMillis();
     }
 
@@ -221,7 +221,7 @@ public class PlaybackTracker implements CacheListener,
      * 退出全屏
      */
     private void exitFullscreen() {
-        Logger2.d(TAG, "exitFullscreen");
+        CommonLog.d(TAG, "exitFullscreen");
         mFullScreenTime = System.currentTimeMillis() - mFullScreenStartTime;
         mFullScreenStartTime = 0;
     }
@@ -239,7 +239,7 @@ public class PlaybackTracker implements CacheListener,
             resetPlayTimers();
         }
         if (playable instanceof FeedsVideoInterestInfo) {
-            Logger2.i(TAG, "onPrepare pageID:%s, videoID:%s, context:%s",
+            CommonLog.i(TAG, "onPrepare pageID:%s, videoID:%s, context:%s",
                     mPageID, SafeStrings.toSafeId(playable),
                     SafeStrings.toSafeString(getContext()));
             mPaused = false;
@@ -255,7 +255,7 @@ public class PlaybackTracker implements CacheListener,
                     getContext(), getSourcePageInfo(), buildBaseParams());
 
             if (CommonBuildConfig.DEBUG) {
-                Logger2.d(TAG, "onPrepare playable title:%s\n trackParam: %s",
+                CommonLog.d(TAG, "onPrepare playable title:%s\n trackParam: %s",
                         mVideoInfo.getTitle(), mVideoInfo.getTrackParam());
             }
         } else {
@@ -272,7 +272,7 @@ public class PlaybackTracker implements CacheListener,
             return;
         }
 
-        Logger2.i(TAG, "onPlay pageID:%s, videoID:%s, context:%s",
+        CommonLog.i(TAG, "onPlay pageID:%s, videoID:%s, context:%s",
                 mPageID, SafeStrings.toSafeId(mVideoInfo),
                 SafeStrings.toSafeString(getContext()));
 
@@ -316,7 +316,7 @@ public class PlaybackTracker implements CacheListener,
             return;
         }
 
-        Logger2.i(TAG, "onPause pageID:%s, videoID:%s, context:%s",
+        CommonLog.i(TAG, "onPause pageID:%s, videoID:%s, context:%s",
                 mPageID, SafeStrings.toSafeId(mVideoInfo),
                 SafeStrings.toSafeString(getContext()));
 
@@ -350,7 +350,7 @@ public class PlaybackTracker implements CacheListener,
 
     @Override
     public void onStop() {
-        Logger2.i(TAG, "onStop pageID:%s, videoID:%s, context:%s",
+        CommonLog.i(TAG, "onStop pageID:%s, videoID:%s, context:%s",
                 mPageID, SafeStrings.toSafeId(mVideoInfo),
                 SafeStrings.toSafeString(getContext()));
 
@@ -377,7 +377,7 @@ public class PlaybackTracker implements CacheListener,
 
     @Override
     public void onComplete() {
-        Logger2.i(TAG, "onComplete pageID:%s, videoID:%s, context:%s",
+        CommonLog.i(TAG, "onComplete pageID:%s, videoID:%s, context:%s",
                 mPageID, SafeStrings.toSafeId(mVideoInfo),
                 SafeStrings.toSafeString(getContext()));
 
@@ -412,7 +412,7 @@ public class PlaybackTracker implements CacheListener,
             return;
         }
 
-        Logger2.i(TAG, "reportPlayTime pageID:%s, videoID:%s, playTime:%s, context:%s",
+        CommonLog.i(TAG, "reportPlayTime pageID:%s, videoID:%s, playTime:%s, context:%s",
                 mPageID, SafeStrings.toSafeId(mVideoInfo), String.valueOf(mPlayTime),
                 SafeStrings.toSafeString(getContext()));
 
@@ -466,7 +466,7 @@ public class PlaybackTracker implements CacheListener,
             // The error itself is reported whenever data is non-empty. Play time is reported only
             // if a play stretch is open.
             case 2: { // error
-                Logger2.i(TAG, "onError pageID:%s, videoID:%s, startPlayTime:%d, context:%s",
+                CommonLog.i(TAG, "onError pageID:%s, videoID:%s, startPlayTime:%d, context:%s",
                         mPageID, SafeStrings.toSafeId(mVideoInfo), mPlayStartTime,
                         SafeStrings.toSafeString(getContext()));
 

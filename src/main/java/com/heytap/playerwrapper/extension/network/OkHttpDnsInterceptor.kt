@@ -1,6 +1,6 @@
 package com.heytap.playerwrapper.extension.network
 
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -14,7 +14,7 @@ class OkHttpDnsInterceptor : Interceptor {
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
-        Logger2.d(TAG, "%s", request.url())
+        CommonLog.d(TAG, "%s", request.url())
 
         request = request.newBuilder().build()
         val response = chain.proceed(request)
@@ -22,7 +22,7 @@ class OkHttpDnsInterceptor : Interceptor {
         val connection = chain.connection()
         // The connection can be null, so every step is null-safe and may log null.
         val ip1 = connection?.route()?.socketAddress()?.address?.hostAddress
-        Logger2.e(TAG, "IP1 = $ip1")
+        CommonLog.e(TAG, "IP1 = $ip1")
         return response
     }
 

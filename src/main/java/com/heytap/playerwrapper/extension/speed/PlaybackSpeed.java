@@ -2,7 +2,7 @@ package com.heytap.playerwrapper.extension.speed;
 
 import android.content.Context;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.yoli.app_instance.AppContextHolder;
 import com.heytap.yoli.migration.AppContext;
 
@@ -41,7 +41,7 @@ public class PlaybackSpeed {
             AppContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                     .edit().putFloat(SPEED_KEY, speed).apply();
         } else {
-            Logger2.i(TAG, "putSpeed context = null");
+            CommonLog.i(TAG, "putSpeed context = null");
         }
     }
 
@@ -53,7 +53,7 @@ public class PlaybackSpeed {
             ret = AppContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                     .getFloat(SPEED_KEY, defaultSpeed);
         } else {
-            Logger2.i(TAG, "getSpeed context = null");
+            CommonLog.i(TAG, "getSpeed context = null");
         }
         return ret;
     }

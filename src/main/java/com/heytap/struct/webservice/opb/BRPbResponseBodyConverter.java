@@ -3,7 +3,7 @@ package com.heytap.struct.webservice.opb;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 
 import java.io.IOException;
 
@@ -56,11 +56,11 @@ public class BRPbResponseBodyConverter implements Converter<ResponseBody, BaseRe
                 }
                 return new BaseResult<Object>(resultInfo, result);
             } else {
-                Logger2.e(TAG, "valid pb,but has exception:%s", resultInfo);
+                CommonLog.e(TAG, "valid pb,but has exception:%s", resultInfo);
                 return new BaseResult<Object>(resultInfo, null);
             }
         } catch (InvalidProtocolBufferException e) {
-            Logger2.e(TAG, e, "parse pb exception");
+            CommonLog.e(TAG, e, "parse pb exception");
             ResultInfo resultInfo = new ResultInfo();
             resultInfo.ret = -10;
             resultInfo.version = -1;

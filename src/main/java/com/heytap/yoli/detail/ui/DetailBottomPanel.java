@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.NamedTask;
 import com.heytap.browser.tools.util.AppUtils;
 import com.heytap.login.yoli.LoginManagerDelegate;
@@ -223,7 +223,7 @@ public class DetailBottomPanel implements ExposureTracker.ExposeCallback {
                 // 0 is RecyclerView.SCROLL_STATE_IDLE. The tip continues only when the list is
                 // idle at or above its start (totalScrollY <= 0). Every other state stops it.
                 if (newState == 0 && totalScrollY <= 0) {
-                    Logger2.d(TAG, "onScrollStateChanged mTotalScrooly = " + totalScrollY);
+                    CommonLog.d(TAG, "onScrollStateChanged mTotalScrooly = " + totalScrollY);
                     activity.onContinueTip();
                 } else {
                     activity.onStopTip();
@@ -355,7 +355,7 @@ public class DetailBottomPanel implements ExposureTracker.ExposeCallback {
     public void refreshRelativeData() {
         ComeFromType comeFromType = activity.getOldComeFromInfo();
         if (!ComeFromType.isNeedreLoadInfo(comeFromType)) {
-            Logger2.i(TAG, "mOldComeFrom ! isNeedreLoadInfo  %d", comeFromType.getNum());
+            CommonLog.i(TAG, "mOldComeFrom ! isNeedreLoadInfo  %d", comeFromType.getNum());
             // The applyArticle observer is added only when the old come-from type does not need
             // reloading. requestArticles is always sent.
             mViewModel.getArticleLiveData().observe(activity, this::applyArticle);
@@ -408,7 +408,7 @@ public class DetailBottomPanel implements ExposureTracker.ExposeCallback {
                 break;
             }
         }
-        Logger2.d(TAG, "getFirstRelativeVideo " + article);
+        CommonLog.d(TAG, "getFirstRelativeVideo " + article);
         return new Pair<>(article, position);
     }
 
@@ -537,7 +537,7 @@ public class DetailBottomPanel implements ExposureTracker.ExposeCallback {
             fragment = new CommentFragment();
             Bundle args = new Bundle();
             args.putCharSequence("url", info.getCommentUrl());
-            Logger2.i(TAG, "comment url = %s", info.getCommentUrl());
+            CommonLog.i(TAG, "comment url = %s", info.getCommentUrl());
             args.putSerializable("video_info", info);
             args.putSerializable("isOpenComment", mOpenComment);
             // When opened with comments, the fragment starts visible and the stay-time clock

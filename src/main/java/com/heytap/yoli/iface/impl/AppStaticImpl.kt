@@ -2,7 +2,7 @@ package com.heytap.yoli.iface.impl
 
 import androidx.fragment.app.FragmentActivity
 import com.heytap.yoli.App
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.pluginmanager.plugin_api.api.IAppStatic
 
 class AppStaticImpl : IAppStatic {
@@ -15,6 +15,6 @@ class AppStaticImpl : IAppStatic {
 
     override fun getCurrentFocusedActivity(): FragmentActivity? {
         // Null when appContext is not an App.
-        return (AppInstance.getInstance().appContext as? App)?.currentFocusedActivity
+        return (AppContextHolder.getInstance().appContext as? App)?.currentFocusedActivity
     }
 }

@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface;
 
 import com.heytap.mid_kit.common.share.QQShareUtils;
 import com.heytap.mid_kit.common.share.WechatShareUtils;
-import com.heytap.yoli.app_instance.AppInstance;
+import com.heytap.yoli.app_instance.AppContextHolder;
 import com.sina.weibo.sdk.WbSdk;
 
 public class AppCheckerBridge {
@@ -20,7 +20,7 @@ public class AppCheckerBridge {
 
     @JavascriptInterface
     public boolean isSinaInstalled() {
-        return WbSdk.isWbInstall(AppInstance.getInstance().getAppContext());
+        return WbSdk.isWbInstall(AppContextHolder.getInstance().getAppContext());
     }
 
     @JavascriptInterface

@@ -30,7 +30,7 @@ import androidx.annotation.RequiresApi;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.mid_kit.common.ad.AdHelper;
 import com.heytap.mid_kit.common.ad.acs.AcsSplashController;
 import com.heytap.mid_kit.common.exposure.realtime.AppLifecycleListener;
@@ -180,7 +180,7 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
         mIsFromH5Tab = intent.getBooleanExtra("is_h5_tab", false);
         mSource = intent.getStringExtra("source");
 
-        Logger2.d(TAG, "isSupportWebext = " + mIsSupportWebext + ",isSupportDark = " + mIsSupportDark);
+        CommonLog.d(TAG, "isSupportWebext = " + mIsSupportWebext + ",isSupportDark = " + mIsSupportDark);
     }
 
     private void initSpecialView() {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.provider.AlarmClock
 import android.text.TextUtils
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.browser.tools.util.AppUtils
 import com.heytap.yoli.utils.JsonUtils
 import kotlin.jvm.JvmStatic
@@ -22,7 +22,7 @@ object SystemIntentHelper {
     @JvmStatic
     fun canLaunchApp(context : Context,pkgName: String, url: String): Boolean {
         if (TextUtils.isEmpty(url)) {
-            Logger2.d(TAG, "not in white host")
+            CommonLog.d(TAG, "not in white host")
             return false
         }
         return AppUtils.isPackageInstalled(context,pkgName)
@@ -35,7 +35,7 @@ object SystemIntentHelper {
     @JvmStatic
     fun setAlarm(context : Context,data: String, url: String) {
         if (TextUtils.isEmpty(url)) {
-            Logger2.e(TAG, "not in white host")
+            CommonLog.e(TAG, "not in white host")
             return
         }
         if (TextUtils.isEmpty(data)) {
@@ -78,7 +78,7 @@ object SystemIntentHelper {
             }
             context.startActivity(upintent)
         } catch (error: Throwable) {
-            Logger2.e(TAG, "setAlarm.error")
+            CommonLog.e(TAG, "setAlarm.error")
         }
 
     }
@@ -89,7 +89,7 @@ object SystemIntentHelper {
     @JvmStatic
     fun showAlarms(context : Context,url: String) {
         if (TextUtils.isEmpty(url)) {
-            Logger2.e(TAG, "not in white host")
+            CommonLog.e(TAG, "not in white host")
             return
         }
         val uninstall = Intent(AlarmClock.ACTION_SHOW_ALARMS)
@@ -98,7 +98,7 @@ object SystemIntentHelper {
             context.startActivity(uninstall)
         } catch (e: ActivityNotFoundException) {
 
-            Logger2.e(TAG, "showAlarm error")
+            CommonLog.e(TAG, "showAlarm error")
         }
 
     }
@@ -109,7 +109,7 @@ object SystemIntentHelper {
     @JvmStatic
     fun createCalendarEvent(context : Context,data: String, url: String) {
         if (TextUtils.isEmpty(url)) {
-            Logger2.e(TAG, "not in white host")
+            CommonLog.e(TAG, "not in white host")
             return
         }
 
@@ -132,11 +132,11 @@ object SystemIntentHelper {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         } catch (e: JSONException) {
-            Logger2.e(TAG, "createEvent.url(%s),exception(%s)", url, e.message)
+            CommonLog.e(TAG, "createEvent.url(%s),exception(%s)", url, e.message)
             e.printStackTrace()
 
         } catch (e: ActivityNotFoundException) {
-            Logger2.e(TAG, "createEvent.url(%s),exception(%s)", url, e.message)
+            CommonLog.e(TAG, "createEvent.url(%s),exception(%s)", url, e.message)
             e.printStackTrace()
         }
 
@@ -148,7 +148,7 @@ object SystemIntentHelper {
     @JvmStatic
     fun showCalendarEvents(context: Context,url: String) {
         if (TextUtils.isEmpty(url)) {
-            Logger2.e(TAG, "not in white host")
+            CommonLog.e(TAG, "not in white host")
             return
         }
         val intent = Intent(Intent.ACTION_VIEW)
@@ -158,7 +158,7 @@ object SystemIntentHelper {
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
 
-            Logger2.e(TAG, "showEventActivity error")
+            CommonLog.e(TAG, "showEventActivity error")
         }
 
     }

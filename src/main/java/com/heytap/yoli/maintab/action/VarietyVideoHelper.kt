@@ -8,7 +8,7 @@ import com.heytap.mid_kit.common.operator.FeedsInterestBuilder
 import com.heytap.mid_kit.common.stat_impl.VideoModeStats
 import com.heytap.mid_kit.common.utils.ActivityNavigator
 import com.heytap.mid_kit.common.utils.CustomToast
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo
 import com.heytap.yoli.pluginmanager.plugin_api.bean.SourcePageInfo
 import com.heytap.yoli.pluginmanager.plugin_api.constants.ComeFromType
@@ -68,7 +68,7 @@ class VarietyVideoHelper {
                         }
                     } else {
                         // A failed fetch or a null result both end here with the same toast.
-                        val context = activity ?: AppInstance.getInstance().appContext
+                        val context = activity ?: AppContextHolder.getInstance().appContext
                         CustomToast.makeTextFromResource(context, R.string.variety_obatain_video_info_failed).show()
                     }
                 }

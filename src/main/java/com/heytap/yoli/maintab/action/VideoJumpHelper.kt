@@ -9,7 +9,7 @@ import com.heytap.mid_kit.common.stat_impl.VideoModeStatUtils
 import com.heytap.mid_kit.common.utils.ActivityJumpUtils
 import com.heytap.mid_kit.common.utils.ToastCompat2
 import com.heytap.mid_kit.common.network.viewmodel.VarietyViewModel
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo
 import com.heytap.yoli.pluginmanager.plugin_api.bean.SourcePageInfo
 import com.heytap.yoli.pluginmanager.plugin_api.constants.ComeFromType
@@ -93,7 +93,7 @@ class VideoJumpHelper {
                     else -> {
                         // Shown when the load fails or videoInfo is null.
                         ToastCompat2.makeText(
-                            activity ?: AppInstance.getInstance().appContext,
+                            activity ?: AppContextHolder.getInstance().appContext,
                             R.string.variety_obatain_video_info_failed
                         ).show()
                     }

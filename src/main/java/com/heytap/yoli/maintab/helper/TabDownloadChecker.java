@@ -3,7 +3,7 @@ package com.heytap.yoli.maintab.helper;
 import android.annotation.SuppressLint;
 import android.util.Pair;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -58,13 +58,13 @@ public class TabDownloadChecker {
         } catch (Exception e) {
             // If the wait is interrupted, it is only logged, and whatever has failed so far is
             // returned.
-            Logger2.e(TAG, e.getMessage());
+            CommonLog.e(TAG, e.getMessage());
         }
         return result;
     }
 
     private static void recordFailedTab(Pair<String, Single> tabIdDowloadSignalPair, List<String> result, CountDownLatch countDownLatch, Object o) throws Exception {
-        Logger2.e(TAG, "the tab id %s download failed", tabIdDowloadSignalPair.first);
+        CommonLog.e(TAG, "the tab id %s download failed", tabIdDowloadSignalPair.first);
         result.add(tabIdDowloadSignalPair.first);
         countDownLatch.countDown();
     }

@@ -1,7 +1,7 @@
 package com.heytap.yoli.maintab.util
 
 import android.app.Activity
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.mid_kit.common.DebugFlag
 import com.heytap.mid_kit.common.network.pb.PbFeedList
 import com.heytap.mid_kit.common.network.pb.PbMyFreeEntrance
@@ -70,7 +70,7 @@ class SowingItemOperator {
         }
         // With no matching action, nothing is handled and only an error is logged.
         action?.handle(sowingItem, activity, param) ?: kotlin.run {
-            Logger2.e(TAG, "cannot find action:%s", action)
+            CommonLog.e(TAG, "cannot find action:%s", action)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.heytap.yoli.plugin.searchvideo;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.login.yoli.YoliDomains;
 import com.heytap.mid_kit.common.base.repo.CachedRepository;
 import com.heytap.mid_kit.common.base.repo.QueryParam;
@@ -86,7 +86,7 @@ public class HotKeywordRepository extends CachedRepository<HotSearchResult, PbHo
     if (result.second != null) {
       return new BaseResult<>(ret, HotSearchResult.create(result.second.getHotKeywordsList(), result.second.getTransparent(), result.second.getShowNum()));
     } else if (ret.ret != 0) {
-      Logger2.e(TAG, "request biz fail:[%d] %s", ret.ret, ret.msg);
+      CommonLog.e(TAG, "request biz fail:[%d] %s", ret.ret, ret.msg);
       throw new ResponseBizFailException(ret);
     } else {
       return new BaseResult<>(ret, null);

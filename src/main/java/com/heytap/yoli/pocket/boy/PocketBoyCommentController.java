@@ -27,7 +27,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.NamedTask;
 import com.heytap.login.yoli.LoginManagerDelegate;
 import com.heytap.mid_kit.common.preferences.AppSettings;
@@ -122,12 +122,12 @@ public class PocketBoyCommentController implements CommentCallback {
                 addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                        Logger2.i(TAG, "s = " + s + " start= " + start + " after = " + after + " count = " + count);
+                        CommonLog.i(TAG, "s = " + s + " start= " + start + " after = " + after + " count = " + count);
                     }
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        Logger2.i(TAG, "S = " + s + " start= " + start + " before = " + before + " count = " + count);
+                        CommonLog.i(TAG, "S = " + s + " start= " + start + " before = " + before + " count = " + count);
                     }
 
                     @Override
@@ -235,7 +235,7 @@ public class PocketBoyCommentController implements CommentCallback {
 
         @Override
         public void showLoading(ViewGroup parent, boolean isLoading) {
-            Logger2.i(TAG, "xx isLoading " + isLoading);
+            CommonLog.i(TAG, "xx isLoading " + isLoading);
             if (parent != null) {
                 View viewById = parent.findViewById(R.id.loading);
                 if (viewById != null) {
@@ -246,7 +246,7 @@ public class PocketBoyCommentController implements CommentCallback {
 
         @Override
         public void updatePlayState(ViewGroup parent, boolean isPlaying) {
-            Logger2.i(TAG, "playWhenReady " + isPlaying);
+            CommonLog.i(TAG, "playWhenReady " + isPlaying);
             if (parent != null) {
                 View viewById = parent.findViewById(R.id.play_button);
                 if (viewById != null) {
@@ -287,7 +287,7 @@ public class PocketBoyCommentController implements CommentCallback {
 
         @Override
         public void onFirstFrameRendered(ViewGroup parent) {
-            Logger2.i(TAG, "onRenderFirstFrame"
+            CommonLog.i(TAG, "onRenderFirstFrame"
                     + mPlayController.getPlaybackState() + "   " + mPlayController.getPosition());
             if (parent != null) {
                 View view = parent.findViewById(R.id.cover);
@@ -349,7 +349,7 @@ public class PocketBoyCommentController implements CommentCallback {
     public PocketBoyAdapter.Listener itemListener = new PocketBoyAdapter.Listener() {
         @Override
         public void onFavoriteClick(View view, FeedsVideoInterestInfo info, ViewDataBinding binding) {
-            Logger2.i(TAG, "onFavorite ");
+            CommonLog.i(TAG, "onFavorite ");
             // The saved praise-text flag is passed on, so a like made while it is set also clears
             // it.
             if (AppSettings.isPraiseText()) {
@@ -361,20 +361,20 @@ public class PocketBoyCommentController implements CommentCallback {
 
         @Override
         public void onCommentClick(View view, FeedsVideoInterestInfo info) {
-            Logger2.i(TAG, "onComment ");
+            CommonLog.i(TAG, "onComment ");
             openCommentContainer(mActivityPocketBoyBinding, info);
         }
 
         @Override
         public void onShareClick(View view, FeedsVideoInterestInfo info) {
-            Logger2.i(TAG, "onShare ");
+            CommonLog.i(TAG, "onShare ");
             shareDialog = ShareDialogFactory.showTransmitDialog(activity, activity.getSupportFragmentManager(),
                     info, 5, false, true, "2001", -1);
         }
 
         @Override
         public void onPageOpened() {
-            Logger2.i(TAG, "onSmallPageSingleTab ");
+            CommonLog.i(TAG, "onSmallPageSingleTab ");
             // A single tap first closes an open comment panel, and only toggles playback when the
             // panel is closed.
             if (isOpenComment) {
@@ -401,7 +401,7 @@ public class PocketBoyCommentController implements CommentCallback {
 
         @Override
         public void onVideoPlay(FeedsVideoInterestInfo feedsVideoInterestInfo, ViewDataBinding viewDataBinding, SmallVideoPage smallLandscapeAdPage, int rawX, int rawY) {
-            Logger2.i(TAG, "onSmallPageDoubleTab ");
+            CommonLog.i(TAG, "onSmallPageDoubleTab ");
             // A double tap first closes comments. Otherwise it only ever likes, never unlikes, and
             // always plays the tap effect at the touch point.
             if (isOpenComment) {
@@ -707,7 +707,7 @@ public class PocketBoyCommentController implements CommentCallback {
     private void logSeniorResult(String value) {
         // The value is the script's result as evaluateJavascript returns it, a JSON-encoded
         // string.
-        Logger2.e(TAG, "值=" + value);
+        CommonLog.e(TAG, "值=" + value);
     }
 
     public void clearSenior() {
@@ -723,11 +723,11 @@ public class PocketBoyCommentController implements CommentCallback {
     }
 
     private void logClearResult(String value) {
-        Logger2.e(TAG, "值=" + value);
+        CommonLog.e(TAG, "值=" + value);
     }
 
     protected void onHideKeyboard() {
-        Logger2.i(TAG, "onShowKeyboard hide");
+        CommonLog.i(TAG, "onShowKeyboard hide");
         KeyboardUtils.hideKeyboard(activity, mActivityPocketBoyBinding.commentSendView.commentInput.getWindowToken());
     }
 

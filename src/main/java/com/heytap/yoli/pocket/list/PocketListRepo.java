@@ -1,6 +1,6 @@
 package com.heytap.yoli.pocket.list;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.login.yoli.YoliDomains;
 import com.heytap.mid_kit.common.base.repo.QueryParam;
 import com.heytap.mid_kit.common.bean.FeedsRequestParams;
@@ -54,7 +54,7 @@ public class PocketListRepo {
             interestInfoResult.setReuqestParam(requestParam);
             return interestInfoResult;
         } else if (resultInfo.ret != 0) {
-            Logger2.e(TAG, "request biz fail:[%d] %s", resultInfo.ret, resultInfo.msg);
+            CommonLog.e(TAG, "request biz fail:[%d] %s", resultInfo.ret, resultInfo.msg);
             // Thrown inside map, so the Single ends with this error, which printError logs.
             throw new ResponseBizFailException(resultInfo);
         } else {
@@ -66,7 +66,7 @@ public class PocketListRepo {
     }
 
     private void printError(Throwable throwable) {
-        Logger2.e(TAG, "", throwable);
+        CommonLog.e(TAG, "", throwable);
     }
 
     public static Map<String, String> buildRequestParams(String videoId,

@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.struct.webservice.executor.AppExecutors;
 import com.heytap.yoli.pocket.boy.PocketBoyPrefs;
 import com.heytap.yoli.utils.DisplayUtils;
@@ -44,7 +44,7 @@ public class PocketJsInterface {
 
     @JavascriptInterface
     public void backWebPage() {
-        Logger2.d(TAG, "返回H5页面的上一级");
+        CommonLog.d(TAG, "返回H5页面的上一级");
         // Bridge methods are called off the main thread, so WebView and Activity work is posted to
         // the main thread.
         AppExecutors.runOnMainThread(() -> goBackOrFinish());
@@ -68,7 +68,7 @@ public class PocketJsInterface {
 
     @JavascriptInterface
     public boolean isFirstOpenPocketboy() {
-        Logger2.d(TAG, "获取是否是第一次打开口袋学长的H5");
+        CommonLog.d(TAG, "获取是否是第一次打开口袋学长的H5");
         if (!PocketBoyPrefs.isInPocket()) {
             return true;
         }
@@ -78,19 +78,19 @@ public class PocketJsInterface {
 
     @JavascriptInterface
     public void needTouch() {
-        Logger2.d(TAG, "把触摸事件给H5");
+        CommonLog.d(TAG, "把触摸事件给H5");
         touchPassThrough = true;
     }
 
     @JavascriptInterface
     public int getStatusBarHeight() {
-        Logger2.d(TAG, "获取状态栏高度");
+        CommonLog.d(TAG, "获取状态栏高度");
         return DisplayUtils.getStatusBarHeight(mActivity);
     }
 
     @JavascriptInterface
     public void showSoftInput() {
-        Logger2.d(TAG, "显示键盘");
+        CommonLog.d(TAG, "显示键盘");
         if (commentListener != null) {
             AppExecutors.runOnMainThread(() -> dispatchShowSoftInput());
         }

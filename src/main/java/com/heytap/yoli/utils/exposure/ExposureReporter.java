@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.video.common.R;
 import com.heytap.mid_kit.common.config.ServerConfigManager;
 import com.heytap.mid_kit.common.video_log.VideoLogNet;
@@ -191,12 +191,12 @@ public class ExposureReporter implements ServerConfigManager.ConfigChangeListene
                     if (showReportInfoMap == null) {
                         showReportInfoMap = new ConcurrentHashMap<>();
                     }
-                    Logger2.d(TAG, "普通请求=" + event.category + "   " + event.fromId + "   " + event.title);
+                    CommonLog.d(TAG, "普通请求=" + event.category + "   " + event.fromId + "   " + event.title);
 
                     addShowEntry(showReportInfoMap, event);
                 }
             }
-            Logger2.d(TAG, "detailShowReportInfoMap="+detailShowReportInfoMap+"    showReportInfoMap="+showReportInfoMap);
+            CommonLog.d(TAG, "detailShowReportInfoMap="+detailShowReportInfoMap+"    showReportInfoMap="+showReportInfoMap);
             sendDetailReports(detailShowReportInfoMap);
             sendShowReports(showReportInfoMap);
         }
@@ -278,9 +278,9 @@ public class ExposureReporter implements ServerConfigManager.ConfigChangeListene
                 args.setSource(source);
             }
         }
-        Logger2.d(TAG, "普通请求日志="+new Gson().toJson(args));
+        CommonLog.d(TAG, "普通请求日志="+new Gson().toJson(args));
         VideoLogNet.reportRealtimeLog(args, throwable -> onLogError(throwable));
-        Logger2.i(RecStatHelper.TAG, "Code:%s, Log:%s, FromID:%s, Source:%s", EXPOSE_END_CODE, log, fromId, source);
+        CommonLog.i(RecStatHelper.TAG, "Code:%s, Log:%s, FromID:%s, Source:%s", EXPOSE_END_CODE, log, fromId, source);
 
         // The stat source is the second colon-separated part of the key, or empty if it has no
         // colon.
@@ -295,7 +295,7 @@ public class ExposureReporter implements ServerConfigManager.ConfigChangeListene
     }
 
     private static void onLogError(final Throwable throwable) throws Exception {
-        Logger2.d(TAG, "log error: " + throwable.toString());
+        CommonLog.d(TAG, "log error: " + throwable.toString());
     }
 
     private static String[] splitSource(final String source) {
@@ -378,7 +378,7 @@ public class ExposureReporter implements ServerConfigManager.ConfigChangeListene
             ExposureEvent newExposure = new ExposureEvent(source, title, category, category, fromGroupId,
                     fromVid, groupId, vid, TimeSyncAndDateChecker.getInstance().getCurrentTimeMillis());
             pendingExposures.put(groupId, newExposure);
-            Logger2.d(TAG, "曝光开始收集=" + groupId + "  标题=" + title + "  类型=" + category);
+            CommonLog.d(TAG, "曝光开始收集=" + groupId + "  标题=" + title + "  类型=" + category);
         }
     }
 
@@ -409,7 +409,7 @@ public class ExposureReporter implements ServerConfigManager.ConfigChangeListene
         // An item exposed again before its batch is sent adds to its earlier total.
         finalEvent = mergeExposure(currentEvent, reportableExposures.get(groupId));
         reportableExposures.put(groupId, finalEvent);
-        Logger2.d(TAG, "开始曝光" + groupId + "   标题=" + title + "  类型=" + reportableExposures.get(groupId).category);
+        CommonLog.d(TAG, "开始曝光" + groupId + "   标题=" + title + "  类型=" + reportableExposures.get(groupId).category);
         scheduleReport(false);
     }
 
@@ -419,7 +419,7 @@ public class ExposureReporter implements ServerConfigManager.ConfigChangeListene
      */
     public synchronized void flushExposures() {
         Iterator<Map.Entry<Long, ExposureEvent>> iterator = pendingExposures.entrySet().iterator();
-        Logger2.d(TAG, "个数=" + pendingExposures.size());
+        CommonLog.d(TAG, "个数=" + pendingExposures.size());
         while (iterator.hasNext()) {
             ExposureEvent currentEvent = iterator.next().getValue();
             if (currentEvent == null) {
@@ -433,7 +433,7 @@ public class ExposureReporter implements ServerConfigManager.ConfigChangeListene
             ExposureEvent finalEvent;
             finalEvent = mergeExposure(currentEvent, reportableExposures.get(currentEvent.group_id));
             reportableExposures.put(currentEvent.group_id, finalEvent);
-            Logger2.d(TAG, "开始曝光" + currentEvent.group_id + "   标题=" + currentEvent.title + "  类型=" + currentEvent.category);
+            CommonLog.d(TAG, "开始曝光" + currentEvent.group_id + "   标题=" + currentEvent.title + "  类型=" + currentEvent.category);
         }
         // Cleared after the loop, including the short exposures skipped above.
         pendingExposures.clear();
@@ -501,9 +501,9 @@ public class ExposureReporter implements ServerConfigManager.ConfigChangeListene
             if (value > 0) {
                 exposeEndIntervalSec = value;
             }
-            Logger2.d(TAG, "配置的值" + exposeEndIntervalSec);
+            CommonLog.d(TAG, "配置的值" + exposeEndIntervalSec);
         } catch (Exception e) {
-            Logger2.d(TAG, "错误配置的值" + exposeEndIntervalSec);
+            CommonLog.d(TAG, "错误配置的值" + exposeEndIntervalSec);
         }
     }
 

@@ -12,7 +12,7 @@ import com.heytap.live.business.commoninterface.bean.LiveListInfo
 import com.heytap.live.business_module.service.LiveJumper
 import com.heytap.mid_kit.common.deeplink.LiveDplJumper
 import com.heytap.mid_kit.common.utils.DisplayUtils2
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yolilivetab.R
 import com.heytap.yolilivetab.cache.LivingPrefs
 import com.heytap.yolilivetab.databinding.LivetabItemVideoBinding
@@ -28,13 +28,13 @@ class LiveVideoAdapter : BaseItemDelegate() {
 
     private var mItemHeight = 0
 
-    private var itemSpacing = DisplayUtils2.dp2px(AppInstance.getInstance().appContext, 6.67f)
+    private var itemSpacing = DisplayUtils2.dp2px(AppContextHolder.getInstance().appContext, 6.67f)
 
-    private var edgePadding = DisplayUtils2.dp2px(AppInstance.getInstance().appContext, 12f)
+    private var edgePadding = DisplayUtils2.dp2px(AppContextHolder.getInstance().appContext, 12f)
 
     init {
         // Two columns share the width left after both edge paddings and one gap between columns.
-        mItemWidth = (AppInstance.getInstance().appContext.resources.displayMetrics.widthPixels - edgePadding * 2 - itemSpacing) / 2
+        mItemWidth = (AppContextHolder.getInstance().appContext.resources.displayMetrics.widthPixels - edgePadding * 2 - itemSpacing) / 2
 
         // Keeps a 164:232 aspect ratio in integer math. A width of 500 gives 500 * 232 / 164 =
         // 707.

@@ -18,7 +18,7 @@ import com.heytap.mid_kit.common.deeplink.LiveDplJumper
 import com.heytap.mid_kit.common.exposure.ExposureRecyclerHelper
 import com.heytap.mid_kit.common.exposure.ExposureSlideWindow
 import com.heytap.struct.webservice.executor.AppExecutors
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.utils.ScreenUtils
 import com.heytap.yolilivetab.R
 import com.heytap.yolilivetab.databinding.LivetabSubscribeViewItemBinding
@@ -31,7 +31,7 @@ import com.heytap.yolilivetab.home_list.stat.LiveListStatistics
  * are shared by every subscribe row bound through it.
  */
 class SubscribeLivingViewDelegate : BaseItemDelegate() {
-    private val mAdapter by lazy { SubscribeLivingAdapter(AppInstance.getInstance().appContext) }
+    private val mAdapter by lazy { SubscribeLivingAdapter(AppContextHolder.getInstance().appContext) }
     private var mExposure: ExposureSlideWindow.ExposureCallback = object :
         ExposureSlideWindow.ExposureCallback {
         override fun onExposureFinish(position: Int) {
@@ -77,7 +77,7 @@ class SubscribeLivingViewDelegate : BaseItemDelegate() {
 
         binding.srListView.layoutManager =
             LinearLayoutManager(
-                AppInstance.getInstance().appContext, LinearLayoutManager.HORIZONTAL,
+                AppContextHolder.getInstance().appContext, LinearLayoutManager.HORIZONTAL,
                 false
             )
         binding.srListView.adapter = mAdapter
@@ -153,7 +153,7 @@ class SubscribeLivingViewDelegate : BaseItemDelegate() {
         // flag back, so scrolling the item out and in again does not report it twice.
         if (data != null && !(data.exposed)) {
             LiveListStatistics.liveListContentShow(
-                AppInstance.getInstance().appContext,
+                AppContextHolder.getInstance().appContext,
                 data.fromId,
                 "7002",
                 pos,

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.heytap.mid_kit.common.utils.DisplayUtils
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yolilivetab.R
 import com.heytap.yolilivetab.databinding.LivetabItemVideoBinding
 import com.heytap.yolilivetab.home_list.adapter.LiveMultiItemViewAdapter.Companion.ViewHolder
@@ -36,13 +36,13 @@ class VideoItemDelegate : BaseViewItem() {
 
     init {
         spacingSmall = DisplayUtils.dp2px(
-            AppInstance.getInstance().appContext, 3.33f)
+            AppContextHolder.getInstance().appContext, 3.33f)
 
         spacingLarge = DisplayUtils.dp2px(
-            AppInstance.getInstance().appContext, 12f)
+            AppContextHolder.getInstance().appContext, 12f)
 
         val displayMetrics: DisplayMetrics =
-            AppInstance.getInstance().appContext.resources.displayMetrics
+            AppContextHolder.getInstance().appContext.resources.displayMetrics
         // Screen width minus the large outer margins on both sides and the small inner gaps,
         // halved. With 1080 px, spacingLarge 36 and spacingSmall 10: (1080 - 72 - 20) / 2 = 494.
         mItemWidth = (displayMetrics.widthPixels - spacingLarge * 2 - spacingSmall * 2) / 2
@@ -83,21 +83,21 @@ class VideoItemDelegate : BaseViewItem() {
             binding.info = item
 
             val glideCornerTransform = GlideCornerTransform(
-                AppInstance.getInstance().appContext,
+                AppContextHolder.getInstance().appContext,
                 6f
             )
             // One rounded-corner option (radius 6) is shared by the backdrop and the cover, so
             // their corners line up.
             glideCornerTransform.setCorners()
             val requestOptions = RequestOptions().transform(glideCornerTransform)
-            Glide.with(AppInstance.getInstance().appContext)
+            Glide.with(AppContextHolder.getInstance().appContext)
                 .load(R.drawable.livetab_default_video_bottom)
                 .apply(requestOptions)
                 .into(binding.thumbnail)
 
             // The cover is decoded at the cell size, so the bitmap is no larger than the cell.
             // RESOURCE caches the decoded, transformed result.
-            Glide.with(AppInstance.getInstance().appContext)
+            Glide.with(AppContextHolder.getInstance().appContext)
                 .load(item.coverImg)
                 .placeholder(R.drawable.livetab_default_video)
                 .error(R.drawable.livetab_default_video)
@@ -108,7 +108,7 @@ class VideoItemDelegate : BaseViewItem() {
 
             // The icon load is skipped when liveTitle is null or empty.
             if (!item.liveTitle.isNullOrEmpty()) {
-                Glide.with(AppInstance.getInstance().appContext)
+                Glide.with(AppContextHolder.getInstance().appContext)
                     .load(item.liveTitle)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(binding.icon)

@@ -11,7 +11,7 @@ import com.heytap.live.app_instance.config.LiveMmkvStorage
 import com.heytap.live.app_instance.util.MapUtils
 import com.heytap.live.business.commoninterface.bean.SubscribeListData
 import com.heytap.mid_kit.common.utils.ToastUtils
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yolilivetab.R
 import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.yolilivetab.cache.LivingPrefs
@@ -62,9 +62,9 @@ class SubscribeLivingListViewModel : AndroidViewModel {
     @SuppressLint("CheckResult")
     fun requestFollowList(isLoadMore: Boolean, context: Context, updateTimeLine: Long) {
         // With no network, nothing is requested and isLoadMore keeps its previous value.
-        if (!NetworkUtils2.isNetworkAvailable(AppInstance.getInstance().appContext)) {
+        if (!NetworkUtils2.isNetworkAvailable(AppContextHolder.getInstance().appContext)) {
             onNoNetwork.postValue("")
-            ToastUtils.showToast(AppInstance.getInstance().appContext, R.string.no_network_unified, false)
+            ToastUtils.showToast(AppContextHolder.getInstance().appContext, R.string.no_network_unified, false)
             return
         }
         // Stored here so getOnAloneSuccess knows whether to assign grid positions.

@@ -35,7 +35,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.coloros.mid_kit.common.AppContextHolder;
-import com.coloros.mid_kit.common.LiveDataBus;
+import com.heytap.mid_kit.common.LiveDataBus;
 import com.coloros.mid_kit.common.network.NetworkResponseHeader;
 import com.coloros.yoli.FavoriteEvents;
 import com.coloros.yoli.R;

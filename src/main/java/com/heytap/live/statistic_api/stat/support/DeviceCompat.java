@@ -2,7 +2,7 @@ package com.heytap.live.statistic_api.stat.support;
 
 import android.text.TextUtils;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.util.SystemPropertyUtils;
 
 public class DeviceCompat {
@@ -13,7 +13,7 @@ public class DeviceCompat {
 
     public static String getSerial() {
         if (!serialAvailable) {
-            Logger2.e(TAG, "Can not get PCBA ID!");
+            CommonLog.e(TAG, "Can not get PCBA ID!");
             return null;
         }
         if (!TextUtils.isEmpty(serial)) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.util.SystemPropertyUtils;
 import com.heytap.live.app_instance.AppContextHolder;
 
@@ -77,7 +77,7 @@ public class FeatureConfig {
                 }
             }
         } catch (NullPointerException e) {
-            Logger2.w(TAG, "checkConfigValid: NullPointerException", e);
+            CommonLog.w(TAG, "checkConfigValid: NullPointerException", e);
         }
 
         String phoneModel = prefs.getString(PHONE_MODEL_KEY, "");

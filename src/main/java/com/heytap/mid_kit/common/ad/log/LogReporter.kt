@@ -2,7 +2,7 @@ package com.heytap.mid_kit.common.ad.log
 
 import android.annotation.SuppressLint
 import android.os.Build
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.browser.tools.NamedTask
 import com.heytap.login.yoli.YoliDomains
 import com.heytap.struct.webservice.executor.AppExecutors
@@ -29,7 +29,7 @@ class LogReporter(
     private val service: LogService = YoliDomains.getMainDomains().service(LogService::class.java)
 
     init {
-        Logger2.d(
+        CommonLog.d(
             TAG,
             "requestData:type:$type, " +
                 "logData:$logData,fromId:$fromId "
@@ -59,8 +59,8 @@ class LogReporter(
                 // A null type is sent as the text "null". Failures are only logged, and the caller
                 // never learns the result.
                 service.sendLog(map, adSource, type.toString())
-                    .map { pair -> Logger2.d(TAG, "send result:${pair.second?.result}") }
-                    .doOnError { error -> Logger2.e(TAG, "send result.error:${error.message}") }
+                    .map { pair -> CommonLog.d(TAG, "send result:${pair.second?.result}") }
+                    .doOnError { error -> CommonLog.e(TAG, "send result.error:${error.message}") }
                     .subscribe()
             }
         })

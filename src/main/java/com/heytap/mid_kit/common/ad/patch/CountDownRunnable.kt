@@ -1,7 +1,7 @@
 package com.heytap.mid_kit.common.ad.patch
 
 import androidx.lifecycle.Lifecycle
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.mid_kit.common.base.BaseActivity
 
 /**
@@ -15,7 +15,7 @@ internal class CountDownRunnable(private val adView: PatchAdView) : Runnable {
         // setCurrentTime() schedules it again.
         if (lifecycle.currentState != Lifecycle.State.RESUMED) {
             if (adView.debug) {
-                Logger2.d("PatchAdView", "countdown return for not resumed")
+                CommonLog.d("PatchAdView", "countdown return for not resumed")
             }
             return
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.view.View
 import com.google.protobuf.InvalidProtocolBufferException
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.browser.tools.util.AppUtils
 import com.heytap.login.yoli.LoginManagerDelegate
 import com.heytap.login.yoli.YoliDomains
@@ -15,7 +15,7 @@ import com.heytap.mid_kit.common.config.ServerConfigManager
 import com.heytap.mid_kit.common.utils.StringUtils
 import com.heytap.struct.webservice.executor.AppExecutors
 import com.heytap.struct.webservice.opb.BaseResult
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo
 import com.ixtavio.monitor.api.AdMonitorManager
 import io.reactivex.Observer
@@ -52,13 +52,13 @@ class PatchAdBusiness constructor(
             if (!ServerConfigManager.getInstance(context)
                     .getBoolean(patchAdEnabledKey, true)
             ) {
-                Logger2.d(TAG, "checkRequest patchAd is enabled")
+                CommonLog.d(TAG, "checkRequest patchAd is enabled")
                 return null
             }
             // The caller only hears about an ad that passes checkAdData. Failures and rejected ads
             // never reach it.
             val patchAdBusiness = PatchAdBusiness(video) { success, msg, data ->
-                Logger2.d(TAG, "checkRequest-onResult.success:$success,msg:$msg,info:$data")
+                CommonLog.d(TAG, "checkRequest-onResult.success:$success,msg:$msg,info:$data")
                 if (success && data != null && checkAdData(data)) {
                     callback?.onResult(data)
                 }
@@ -134,7 +134,7 @@ class PatchAdBusiness constructor(
         fun isAppNotInstalled(typeCode: Int, pkgName: String): Boolean {
             return when (toTypeCode(typeCode)) {
                 TypeCode.APP -> {
-                    val appContext = AppInstance.getInstance().appContext
+                    val appContext = AppContextHolder.getInstance().appContext
                     val isInstalled = appContext != null && AppUtils.isPackageInstalled(
                         appContext,
                         pkgName
@@ -151,7 +151,7 @@ class PatchAdBusiness constructor(
          * Sends one request per URL. A null list sends nothing.
          */
         fun sendClickTracks(urls: List<String>?) {
-            val context = AppInstance.getInstance().appContext
+            val context = AppContextHolder.getInstance().appContext
             urls?.forEach {
                 ThirdPartyUrlRequester(context, it).send()
             }
@@ -163,14 +163,14 @@ class PatchAdBusiness constructor(
         fun reportExposure(linkUrls: List<String>?, adView: View) {
             linkUrls?.forEach {
                 AdMonitorManager.getInstance().onViewabilityExpose(
-                    AppInstance.getInstance().appContext, it,
+                    AppContextHolder.getInstance().appContext, it,
                     adView
                 )
             }
         }
 
         fun sendDownloadTracks(urls: List<String>?) {
-            val context = AppInstance.getInstance().appContext
+            val context = AppContextHolder.getInstance().appContext
             urls?.forEach {
                 ThirdPartyUrlRequester(context, it).send()
             }
@@ -228,7 +228,7 @@ class PatchAdBusiness constructor(
 
                 override fun onError(e: Throwable) {
                     // Errors are reported with code "-1" before the caller is told.
-                    AdHelper.reportAdFailure(AppInstance.getInstance().appContext, "-1", "exception")
+                    AdHelper.reportAdFailure(AppContextHolder.getInstance().appContext, "-1", "exception")
                     callback?.invoke(false, e.message, null)
                     dispose()
                 }
@@ -238,9 +238,9 @@ class PatchAdBusiness constructor(
                     // found there is still delivered, while the failure is also reported.
                     val result = parseAdList(response.second)
                     if (!response.first.isSuccessful) {
-                        AdHelper.reportAdFailure(AppInstance.getInstance().appContext, response.first.ret.toString(), "")
+                        AdHelper.reportAdFailure(AppContextHolder.getInstance().appContext, response.first.ret.toString(), "")
                     } else if (result == null) {
-                        AdHelper.reportAdFailure(AppInstance.getInstance().appContext, "-1", "data is null")
+                        AdHelper.reportAdFailure(AppContextHolder.getInstance().appContext, "-1", "data is null")
                     }
                     // Success only reflects whether an ad was parsed.
                     callback?.invoke(result != null, null, result)

@@ -1,6 +1,6 @@
 package com.heytap.mid_kit.common.exposure.realtime
 
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.struct.webservice.executor.AppExecutors
 import com.heytap.yoli.pluginmanager.plugin_api.bean.Item
 
@@ -66,7 +66,7 @@ abstract class ExposureReporter {
                         pageID, list
                     )
                 } catch (e: Exception) {
-                    Logger2.e("RealTimeLogReport", "sure key use SPLIT_CHAR to get. .... $e")
+                    CommonLog.e("RealTimeLogReport", "sure key use SPLIT_CHAR to get. .... $e")
                 }
 
             }

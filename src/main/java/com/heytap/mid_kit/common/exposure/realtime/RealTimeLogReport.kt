@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.heytap.browser.common.log.CommonLog
 import com.heytap.mid_kit.common.utils.StringUtils
 import com.heytap.mid_kit.common.video_log.VideoLogNet
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo
 import com.heytap.yoli.pluginmanager.plugin_api.bean.Item
 import com.heytap.yoli.pluginmanager.plugin_api.bean.LogArg
@@ -382,7 +382,7 @@ object RealTimeLogReport {
             // "2001" rather than "detail". actionSrc is fixed at "relatedDoc". playType and the
             // two from keys are absent.
             ModelStat.newStat(
-                AppInstance.getInstance().appContext, "10002", "-1"
+                AppContextHolder.getInstance().appContext, "10002", "-1"
             ).also {
                 it.statId("20180164")
                     .with("action", "openDoc")
@@ -598,7 +598,7 @@ object RealTimeLogReport {
         )
         //页面停留事件
         ModelStat.newStat(
-            AppInstance.getInstance().appContext, "10002", "-1"
+            AppContextHolder.getInstance().appContext, "10002", "-1"
         ).statId("20180163")
             .with(
                 hashMapOf(

@@ -1,7 +1,7 @@
 package com.heytap.mid_kit.common.integration.model
 
 import androidx.lifecycle.MutableLiveData
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.mid_kit.common.integration.model.datasource.TaskLocalRepo
 import com.heytap.mid_kit.common.integration.model.datasource.remote.RemoteResponsibility
 import com.heytap.mid_kit.common.integration.task.GroupInfo2
@@ -34,7 +34,7 @@ object TaskDataRepoManager {
     }
 
     fun updateTaskState(taskState: TaskState) {
-        Logger2.i(TAG, "updateTask.state:$taskState")
+        CommonLog.i(TAG, "updateTask.state:$taskState")
         localRepo.updateTaskState(taskState.type, taskState)
     }
 
@@ -51,8 +51,8 @@ object TaskDataRepoManager {
         // their previous values.
         serverRepo.requestTaskList({ groupList: TaskGroupList?, ml: List<TaskInfo>?, tl: List<Int>?, success: Boolean ->
             if (success && ml != null) {
-                Logger2.d(TAG, "parsed list:$ml")
-                Logger2.d(TAG, "parsed done list:$tl")
+                CommonLog.d(TAG, "parsed list:$ml")
+                CommonLog.d(TAG, "parsed done list:$tl")
 
                 val sortedList = ml.sortedBy { it.priority }
                 // Read before onTasksReceived and onVersionChanged, so this holds the states

@@ -2,14 +2,14 @@ package com.heytap.mid_kit.common.integration.sign
 
 import android.Manifest
 import androidx.lifecycle.MutableLiveData
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.browser.tools.util.PermissionUtil
 import com.heytap.login.yoli.LoginManagerDelegate
 import com.heytap.mid_kit.common.integration.task.SignInfo
 import com.heytap.uccreditlib.CreditCallback
 import com.heytap.uccreditlib.UCCreditAgent
 import com.heytap.usercenter.accountsdk.AccountAgent
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.statistic_api.stat.support.ImeiHelper
 import com.heytap.yoli.utils.JsonUtils
 import kotlinx.coroutines.GlobalScope
@@ -25,7 +25,7 @@ object SignManager {
 
     @JvmStatic
     fun loadSignInfo(liveData: MutableLiveData<SignInfo>) {
-        val appContext = AppInstance.getInstance().appContext
+        val appContext = AppContextHolder.getInstance().appContext
         // The token and IMEI lookups run off the caller's thread. Results arrive through
         // postValue, so observers receive them on the main thread.
         GlobalScope.launch {
@@ -47,7 +47,7 @@ object SignManager {
                 imei,
                 object : CreditCallback {
                     override fun onSuccess(p0: Int, p1: String) {
-                        Logger2.i(TAG, "onSuccess.p0:$p0,p1:$p1")
+                        CommonLog.i(TAG, "onSuccess.p0:$p0,p1:$p1")
                         // p1 must be a JSON object holding "amount" and "todayStatus"; a body that
                         // is not JSON makes this constructor throw.
                         val jsonObject = JSONObject(p1)
@@ -57,7 +57,7 @@ object SignManager {
                     }
 
                     override fun onFailed(p0: Int, p1: String?) {
-                        Logger2.i(TAG, "onFailed.p0:$p0,p1:$p1")
+                        CommonLog.i(TAG, "onFailed.p0:$p0,p1:$p1")
                         // A failure still posts a value (zero amount, not signed today), so
                         // observers always get a result.
                         liveData.postValue(SignInfo(0, false, isLogin))

@@ -1,6 +1,6 @@
 package com.heytap.mid_kit.common.integration.task
 
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 
 /**
  * Progress is a running integer total stored as a decimal string. isConditionMet compares it, in
@@ -12,7 +12,7 @@ abstract class BaseIdTaskChecker(val type: Int) : TaskHandler(type) {
 
     override fun updateTask(updateTaskParams: UpdateTaskParams) {
         val pair = repoManager.getTaskStateAndInfo(updateTaskParams.getTaskType())
-        Logger2.i(TAG, "updateTask.called.data:" + updateTaskParams.getTaskData() + " info:" + pair)
+        CommonLog.i(TAG, "updateTask.called.data:" + updateTaskParams.getTaskData() + " info:" + pair)
         val historyData = pair.first.data
         val conditionData = pair.second.condition
 
@@ -20,13 +20,13 @@ abstract class BaseIdTaskChecker(val type: Int) : TaskHandler(type) {
         // total into account.
         val isTaskFinished = isReceivedOrFinished(pair.first.status)
         if (isConditionMet(historyData, conditionData)) {
-            Logger2.d(TAG, "updateTask.return for taskFinished,current:" + historyData + ",condition:" + conditionData)
+            CommonLog.d(TAG, "updateTask.return for taskFinished,current:" + historyData + ",condition:" + conditionData)
         }
         //合并信息
         val mergedData = mergeData(historyData, updateTaskParams.getTaskData())
         val taskFinished = pair.first.status == TaskStatus.FINISHED.status || pair.first.status == TaskStatus.RECEIVED.status || isConditionMet(mergedData, conditionData)
         if (taskFinished) {
-            Logger2.i(TAG, "updateTask.taskFinished")
+            CommonLog.i(TAG, "updateTask.taskFinished")
         }
 
         val id = type

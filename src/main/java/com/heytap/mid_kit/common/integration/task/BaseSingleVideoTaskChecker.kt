@@ -1,6 +1,6 @@
 package com.heytap.mid_kit.common.integration.task
 
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.mid_kit.common.utils.StringUtils
 
 /**
@@ -16,27 +16,27 @@ abstract class BaseSingleVideoTaskChecker(val type: Int) : TaskHandler(type) {
     override fun updateTask(updateTaskParams: UpdateTaskParams) {
         val pair = repoManager.getTaskStateAndInfo(updateTaskParams.getTaskType())
         if (!isTaskValid(pair.first)) {
-            Logger2.i(TAG, "updateTask.return for task invalid.taskStatus:" + pair.first)
+            CommonLog.i(TAG, "updateTask.return for task invalid.taskStatus:" + pair.first)
             return
         }
 
-        Logger2.i(TAG, "updateTask.called.taskData:" + updateTaskParams.getTaskData() + ",info:" + pair + ".")
+        CommonLog.i(TAG, "updateTask.called.taskData:" + updateTaskParams.getTaskData() + ",info:" + pair + ".")
 
         val historyData = pair.first.data
         val conditionData = pair.second.condition
         // An item already in the history does not count again.
         if (historyData != null && historyData.contains(updateTaskParams.getTaskData())) {
-            Logger2.d(TAG, "updateTask.return for task finished")
+            CommonLog.d(TAG, "updateTask.return for task finished")
             return
         }
 
         if (isReceivedOrFinished(pair.first.status)) {
-            Logger2.i(TAG, "updateTask.return for task finished.status:" + pair.first.status + "}")
+            CommonLog.i(TAG, "updateTask.return for task finished.status:" + pair.first.status + "}")
             return
         }
 
         if (isConditionMet(historyData, conditionData)) {
-            Logger2.d(TAG, "updateTask.return for taskFinished,current:" + historyData + ",condition:" + conditionData)
+            CommonLog.d(TAG, "updateTask.return for taskFinished,current:" + historyData + ",condition:" + conditionData)
         }
 
         //合并信息
@@ -46,7 +46,7 @@ abstract class BaseSingleVideoTaskChecker(val type: Int) : TaskHandler(type) {
         // so the task finishes.
         val isTaskFinished = isConditionMet(mergedData, conditionData)
         if (isTaskFinished) {
-            Logger2.i(TAG, "updateTask.taskFinished")
+            CommonLog.i(TAG, "updateTask.taskFinished")
         }
 
         val id = type

@@ -1,6 +1,6 @@
 package com.heytap.mid_kit.common.integration.task
 
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 
 /**
  * Progress is kept as a decimal count string in the task's data. Each update adds params.taskData
@@ -10,9 +10,9 @@ abstract class CountTaskChecker(val type: Int) : TaskHandler(type) {
     protected var TAG = "Integration-CountTaskChecker"
     override fun updateTask(params: UpdateTaskParams) {
         val taskPair = repoManager2.queryTask(params.taskType)
-        Logger2.i(TAG, "updateTask.called info:$taskPair")
+        CommonLog.i(TAG, "updateTask.called info:$taskPair")
         if (!isTaskValid(taskPair.first)) {
-            Logger2.i(TAG, "updateTask.return for task invalid.taskStatus:${taskPair.first}")
+            CommonLog.i(TAG, "updateTask.return for task invalid.taskStatus:${taskPair.first}")
             return
         }
 
@@ -22,11 +22,11 @@ abstract class CountTaskChecker(val type: Int) : TaskHandler(type) {
         // Received or finished tasks are never changed. Reaching the condition while still in
         // DEFAULT is only logged, and the update goes on.
         if (isReceivedOrFinished(taskPair.first.status)) {
-            Logger2.i(TAG, "updateTask.return for task finished.status:${taskPair.first.status}}")
+            CommonLog.i(TAG, "updateTask.return for task finished.status:${taskPair.first.status}}")
             return
         } else {
             if (reachedCondition) {
-                Logger2.d(TAG, "updateTask.return for taskFinished,current:${current},condition:$maxCount")
+                CommonLog.d(TAG, "updateTask.return for taskFinished,current:${current},condition:$maxCount")
             }
         }
 
@@ -35,7 +35,7 @@ abstract class CountTaskChecker(val type: Int) : TaskHandler(type) {
         val addedData = addValue(taskPair.first.data, params.taskData)
         val taskFinished = reachesCondition(addedData, maxCount)
         if (taskFinished) {
-            Logger2.i(TAG, "updateTask.taskFinished")
+            CommonLog.i(TAG, "updateTask.taskFinished")
         }
 
         if (taskFinished) {

@@ -1,6 +1,6 @@
 package com.heytap.mid_kit.common.integration.task
 
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.mid_kit.common.utils.StringUtils
 
 /**
@@ -12,9 +12,9 @@ abstract class IdTaskChecker(val type: Int) : TaskHandler(type) {
 
     override fun updateTask(params: UpdateTaskParams) {
         val taskPair = repoManager2.queryTask(params.taskType)
-        Logger2.i(TAG, "updateTask.called.data:${params.taskData},info:${taskPair}")
+        CommonLog.i(TAG, "updateTask.called.data:${params.taskData},info:${taskPair}")
         if (!isTaskValid(taskPair.first)) {
-            Logger2.i(TAG, "updateTask.return for task invalid.taskStatus:${taskPair.first}")
+            CommonLog.i(TAG, "updateTask.return for task invalid.taskStatus:${taskPair.first}")
             return
         }
 
@@ -23,16 +23,16 @@ abstract class IdTaskChecker(val type: Int) : TaskHandler(type) {
         // An id already present in data is not counted again, so repeated events for one id add
         // nothing.
         if (current?.contains(params.taskData) == true) {
-            Logger2.d(TAG, "updateTask.return for task finished")
+            CommonLog.d(TAG, "updateTask.return for task finished")
             return
         }
 
         if (isReceivedOrFinished(taskPair.first.status)) {
-            Logger2.i(TAG, "updateTask.return for task finished.status:${taskPair.first.status}}")
+            CommonLog.i(TAG, "updateTask.return for task finished.status:${taskPair.first.status}}")
             return
         } else {
             if (reachesCondition(current, maxCount)) {
-                Logger2.d(TAG, "updateTask.return for taskFinished,current:${current},condition:$maxCount")
+                CommonLog.d(TAG, "updateTask.return for taskFinished,current:${current},condition:$maxCount")
             }
         }
 
@@ -41,7 +41,7 @@ abstract class IdTaskChecker(val type: Int) : TaskHandler(type) {
         val addedData = appendId(taskPair.first.data, params.taskData)
         val taskFinished = reachesCondition(addedData, maxCount)
         if (taskFinished) {
-            Logger2.i(TAG, "updateTask.taskFinished")
+            CommonLog.i(TAG, "updateTask.taskFinished")
         }
 
         if (taskFinished) {

@@ -1,7 +1,7 @@
 package com.heytap.mid_kit.common.integration.task
 
 import android.net.Uri
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.mid_kit.common.integration.IntegrationHelper
 import com.heytap.mid_kit.common.integration.model.datasource.pb.PbIntegration
 import com.heytap.yoli.pluginmanager.plugin_api.bean.TaskGroupType
@@ -59,14 +59,14 @@ class TaskListParser {
             // 1. 每个任务组
             response.tasksList.forEach { aGroup ->
                 if (!isDailyGroup(aGroup.type)) {
-                    Logger2.i(TAG, "parseFromGroup.unsupport group type:${aGroup.type}")
+                    CommonLog.i(TAG, "parseFromGroup.unsupport group type:${aGroup.type}")
                     return@forEach
                 }
 
                 aGroup.groupList.forEach { gp ->
                     val task = convertTask(gp, aGroup.type)
                     if (!isEffective(task)) {
-                        Logger2.i(TAG, "parseFromGroup.task expired:$task")
+                        CommonLog.i(TAG, "parseFromGroup.task expired:$task")
                         return@forEach
                     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.alibaba.fastjson.JSON;
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.util.CipherUtil;
 import com.heytap.browser.tools.util.Md5Util;
 import com.heytap.login.yoli.LoginManagerDelegate;
@@ -65,21 +65,21 @@ import java.util.Map;
             TimeSyncAndDateChecker.getInstance().syncServerTime(config.getCurTime());
             localStore.saveConfig(config);
             if(null != config.getConfig().getShortVideoCredits()) {
-                Logger2.d(TAG, "requestAwardsConfigFromNet " + config.getConfig().getShortVideoCredits().size());
+                CommonLog.d(TAG, "requestAwardsConfigFromNet " + config.getConfig().getShortVideoCredits().size());
             }
             return config;
         } else {
-            Logger2.d(TAG, "requestAwardsConfigFromNet failed");
+            CommonLog.d(TAG, "requestAwardsConfigFromNet failed");
             return localStore.readConfig();
         }
     }
 
     private AwardActivityConfig onConfigError(Throwable throwable) throws Exception {
         if(throwable != null) {
-            Logger2.e(TAG, throwable, "");
+            CommonLog.e(TAG, throwable, "");
         }
         AwardActivityConfig config = localStore.readConfig();
-        Logger2.d(TAG, "requestAwardsConfigFromNet failed");
+        CommonLog.d(TAG, "requestAwardsConfigFromNet failed");
         return config;
     }
 
@@ -98,18 +98,18 @@ import java.util.Map;
                  records = new PlayCreditsRecord();
              }
              records.readFromPb(result.second);
-             Logger2.d(TAG, "requestAwardsRecordFromNet net records " + records.getRecords().size());
-             Logger2.d(TAG, "requestAwardsRecordFromNet net local  " + records.getLocalRecords().size());
+             CommonLog.d(TAG, "requestAwardsRecordFromNet net records " + records.getRecords().size());
+             CommonLog.d(TAG, "requestAwardsRecordFromNet net local  " + records.getLocalRecords().size());
              return records;
          } else {
-             Logger2.d(TAG, "requestAwardsRecordFromNet failed");
+             CommonLog.d(TAG, "requestAwardsRecordFromNet failed");
              return null;
          }
      }
 
      private static PlayCreditsRecord onRecordError(Throwable throwable) throws Exception {
          if(throwable != null) {
-             Logger2.e(TAG, throwable, "");
+             CommonLog.e(TAG, throwable, "");
          }
          return null;
      }
@@ -136,17 +136,17 @@ import java.util.Map;
      private static Pair toAddCreditsPair(PlayCreditsRecord record, BaseResult<PbAwardsConfig.AddCreditsResult> res) throws Exception {
          if(res != null && res.first.ret == 0 && res.second != null && res.second.getCredits() >= 0) {
              int credit = record.onGetCredits();
-             Logger2.d(TAG, "addCredits return success " + credit);
+             CommonLog.d(TAG, "addCredits return success " + credit);
              return new Pair(record, new CreditResult(true, credit, 0));
          } else {
-             Logger2.d(TAG, "addCredits return failed " + res.first.ret);
+             CommonLog.d(TAG, "addCredits return failed " + res.first.ret);
              return new Pair(record, new CreditResult(false, 0, res.first.ret));
          }
      }
 
      private static Pair toAddCreditsError(PlayCreditsRecord record, Throwable t) throws Exception {
          if(t != null) {
-             Logger2.e(TAG, t, "");
+             CommonLog.e(TAG, t, "");
          }
          return new Pair(record, new CreditResult(false, 0, -1));
      }

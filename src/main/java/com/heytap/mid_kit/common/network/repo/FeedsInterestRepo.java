@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.login.yoli.LoginManagerDelegate;
 import com.heytap.login.yoli.YoliDomains;
 import com.heytap.mid_kit.common.network.service.InterestService;
@@ -60,13 +60,13 @@ import java.util.Map;
              PbMoodResult.MoodResult result = baseRet.second;
              return true;
          } else {
-             Logger2.e(TAG, "collect error ret = " + ret.ret);
+             CommonLog.e(TAG, "collect error ret = " + ret.ret);
              return false;
          }
      }
 
      private static void onCollectError(Throwable error) throws Exception {
-         Logger2.e(TAG, "collect error  exception = " + error);
+         CommonLog.e(TAG, "collect error  exception = " + error);
      }
 
      private Map<String, String> buildCollectParams(boolean favorite, FeedsVideoInterestInfo interestInfo) {

@@ -3,7 +3,7 @@ package com.heytap.mid_kit.common.network.repo;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.login.yoli.YoliDomains;
 import com.heytap.mid_kit.common.base.repo.CachedRepository;
 import com.heytap.mid_kit.common.base.repo.QueryParam;
@@ -122,7 +122,7 @@ public class VideoInterestRepo extends CachedRepository {
             return result;
         } else {
             if (info.ret != 0) {
-                Logger2.e(TAG, "request biz fail:[%d] %s", info.ret, info.msg);
+                CommonLog.e(TAG, "request biz fail:[%d] %s", info.ret, info.msg);
                 throw new ResponseBizFailException(info);
             }
             return new FeedsVideoInterestInfoResult(info, null);

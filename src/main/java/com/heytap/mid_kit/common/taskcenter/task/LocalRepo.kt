@@ -3,7 +3,7 @@ package com.heytap.mid_kit.common.taskcenter.task
 import com.heytap.browser.tools.util.AssetFileUtils
 import com.heytap.mid_kit.common.utils.DaoProvider
 import com.heytap.struct.webservice.executor.AppExecutors
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import java.io.File
 
 object LocalRepo {
@@ -12,7 +12,7 @@ object LocalRepo {
      * Lazy so appContext is read on first use rather than when LocalRepo initializes.
      */
     private val configFileLazy = lazy {
-        val appContext = AppInstance.getInstance().appContext
+        val appContext = AppContextHolder.getInstance().appContext
         File(appContext.filesDir, "taskFile")
     }
 

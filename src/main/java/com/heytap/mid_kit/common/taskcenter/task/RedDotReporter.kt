@@ -1,6 +1,6 @@
 package com.heytap.mid_kit.common.taskcenter.task
 
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.statistic_api.stat.ModelStat
 
 object RedDotReporter {
@@ -14,7 +14,7 @@ object RedDotReporter {
      * tabName is sent under the "location" key.
      */
     fun reportTabRedDotShow(tabName: String) {
-        val context = AppInstance.getInstance().appContext
+        val context = AppContextHolder.getInstance().appContext
         ModelStat.newStat(context)
             .statId("20186601")
             .category(CATEGORY_TAB_RED_DOT)
@@ -23,7 +23,7 @@ object RedDotReporter {
     }
 
     fun reportTabRedDotClick(tabName: String) {
-        val context = AppInstance.getInstance().appContext
+        val context = AppContextHolder.getInstance().appContext
         ModelStat.newStat(context)
             .statId("20186602")
             .category(CATEGORY_TAB_RED_DOT)

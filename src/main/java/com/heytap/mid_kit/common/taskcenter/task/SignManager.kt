@@ -9,7 +9,7 @@ import com.heytap.mid_kit.common.taskcenter.awards.model.SignInfo
 import com.heytap.uccreditlib.CreditCallback
 import com.heytap.uccreditlib.UCCreditAgent
 import com.heytap.usercenter.accountsdk.AccountAgent
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.statistic_api.stat.cache.DeviceIdentifier
 import com.heytap.yoli.utils.JsonUtils
 import kotlinx.coroutines.GlobalScope
@@ -24,7 +24,7 @@ object SignManager {
      */
     @JvmStatic
     fun getSignInfo(liveData: MutableLiveData<SignInfo>) {
-        val context = AppInstance.getInstance().appContext
+        val context = AppContextHolder.getInstance().appContext
         // Runs in a coroutine, so callers must observe liveData rather than expect a value on
         // return.
         GlobalScope.launch {

@@ -14,7 +14,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.NamedTask;
 import com.heytap.heytapplayer.Report;
 import com.heytap.mid_kit.common.LiveDataBus;
@@ -115,7 +115,7 @@ public class DetailController implements LifecycleObserver {
                     if (shouldResumePlay) {
                         playController.bindVideoView(mPlayerView);
                     }
-                    Logger2.w(TAG, "CHECKNET_RESUME setPlayWhenReady true");
+                    CommonLog.w(TAG, "CHECKNET_RESUME setPlayWhenReady true");
                     playController.setPlayWhenReady(true);
                     mPlayerView.setUseController(true);
                     if (playStartTime <= 0) {
@@ -131,7 +131,7 @@ public class DetailController implements LifecycleObserver {
                 } else if (1 == tipType) {
                     mVideoInfo.setmContinuePosition(0);
                     playController.prepareWithOptions(mUrl, mExtension, true, true);
-                    Logger2.w(TAG, "CHECKNET_REPLAY setPlayWhenReady true");
+                    CommonLog.w(TAG, "CHECKNET_REPLAY setPlayWhenReady true");
                     playController.setPlayWhenReady(true);
                     mPlayerView.setUseController(true);
                     playStartTime = System.currentTimeMillis();
@@ -183,7 +183,7 @@ public class DetailController implements LifecycleObserver {
                                 }
                             }
                         }
-                        Logger2.w(TAG, "NetAbnormalController else setPlayWhenReady true");
+                        CommonLog.w(TAG, "NetAbnormalController else setPlayWhenReady true");
                         playController.setPlayWhenReady(true);
                         mPlayerView.setUseController(true);
                         if (pauseTime > playStartTime) {
@@ -241,7 +241,7 @@ public class DetailController implements LifecycleObserver {
     public void bindPlayer(HeytapExoPlayerView playerView, FrameLayout playerContainer,
                            FeedsVideoInterestInfo feedsInfo, String url, String extension, PlaybackMode mode,
                            boolean isPlaying) {
-        Logger2.d(TAG, "url = %s,extention=%s,isPlaying = %b,mode = %d", url, extension, isPlaying, mode.getNum());
+        CommonLog.d(TAG, "url = %s,extention=%s,isPlaying = %b,mode = %d", url, extension, isPlaying, mode.getNum());
         mPlayerView = playerView;
         this.playerContainer = playerContainer;
         mVideoInfo = feedsInfo;
@@ -281,7 +281,7 @@ public class DetailController implements LifecycleObserver {
 
             @Override
             public void onProgressChanged(long position, long duration) {
-                Logger2.v(TAG, "onProgressChanged.position:%d,duration:%d", position, duration);
+                CommonLog.v(TAG, "onProgressChanged.position:%d,duration:%d", position, duration);
                 // The field is read once into a local so both checks see the same video even if
                 // setVideoInfo swaps it meanwhile.
                 FeedsVideoInterestInfo currentVideoInfo = mVideoInfo;
@@ -384,7 +384,7 @@ public class DetailController implements LifecycleObserver {
         boolean isNetworkAvailable = NetworkUtils2.isNetworkAvailable(activity.getApplicationContext());
         // Data buffered beyond the current position lets playback continue without a connection.
         boolean hasBuffer = playController.getBufferedPosition() > playController.getCurrentPosition();
-        Logger2.d(TAG, "dispatchSetPlayWhenReady= %b,hasBuffer=%b", isNetworkAvailable, hasBuffer);
+        CommonLog.d(TAG, "dispatchSetPlayWhenReady= %b,hasBuffer=%b", isNetworkAvailable, hasBuffer);
         return isNetworkAvailable || hasBuffer;
     }
 
@@ -401,9 +401,9 @@ public class DetailController implements LifecycleObserver {
         // Float speeds are compared with a tolerance. Only a speed other than 1x is pushed to the
         // player.
         if (Math.abs(curSpeed - 1.0f) < 0.000001f) {
-            Logger2.i(TAG, "initPlayer speed is 1f");
+            CommonLog.i(TAG, "initPlayer speed is 1f");
         } else {
-            Logger2.i(TAG, "initPlayer speed is %f", curSpeed);
+            CommonLog.i(TAG, "initPlayer speed is %f", curSpeed);
             playController.setPlaybackSpeed(curSpeed);
         }
     }
@@ -489,7 +489,7 @@ public class DetailController implements LifecycleObserver {
             PlayRecorder.getInstance().onPlayProgress(lastVideoInfo, position, duration, "6001", playController.getSpeedLabel());
         }
         playController.stop();
-        Logger2.d(TAG, "url = %s,extention=%s,isPlaying = %b,mode = %d", url, extraParame, isPlaying, mode.getNum());
+        CommonLog.d(TAG, "url = %s,extention=%s,isPlaying = %b,mode = %d", url, extraParame, isPlaying, mode.getNum());
 
         mUrl = url;
         mExtension = extraParame;
@@ -771,7 +771,7 @@ public class DetailController implements LifecycleObserver {
         // Starts at once only when shouldResumePlay is false. Otherwise starting is left to the
         // network-check path.
         if (!shouldResumePlay) {
-            Logger2.w(TAG, "initPlayer setPlayWhenReady true");
+            CommonLog.w(TAG, "initPlayer setPlayWhenReady true");
             playController.setPlayWhenReady(true);
             AppExecutors.runOnMainThread(new NamedTask("") {
                 @Override
@@ -803,7 +803,7 @@ public class DetailController implements LifecycleObserver {
         // Error 999998 is only logged. Other codes show an error tip and save the position for
         // retry.
         if (errorCode == 999998) {
-            Logger2.i(TAG, "onError code: %d ", errorCode);
+            CommonLog.i(TAG, "onError code: %d ", errorCode);
         } else if (null != netCheckController && null != mPlayerView) {
             netCheckController.showErrorTip(playerContainer, errorCode);
             if (playController != null && playController.hasPlayer()) {
@@ -815,11 +815,11 @@ public class DetailController implements LifecycleObserver {
     private NetworkObserver.NetworkListener networkListener = new NetworkObserver.NetworkListener() {
         @Override
         public void onNetworkChanged(boolean isConnected, int subType, int type, boolean firstLaunch) {
-            Logger2.i(TAG, "checkNetCondition currType = " + type);
+            CommonLog.i(TAG, "checkNetCondition currType = " + type);
             // Network type 0 with an unfinished player pauses playback, opens a pause and shows
             // the network tip.
             if (type == 0 && playController.hasPlayer() && !playController.isEnded()) {
-                Logger2.i(TAG, "checkNetCondition currType = " + type + " is Inited or !isEnd " + playController.getPlayWhenReady());
+                CommonLog.i(TAG, "checkNetCondition currType = " + type + " is Inited or !isEnd " + playController.getPlayWhenReady());
                 playController.setPlayWhenReady(false);
                 if (pauseTime < playStartTime) {
                     pauseTime = System.currentTimeMillis();
@@ -927,7 +927,7 @@ public class DetailController implements LifecycleObserver {
         if (playController.hasPlayer()) {
             // Remembers whether playback was running so onResume can restore it.
             shouldResumePlay = playController.getPlayWhenReady();
-            Logger2.w(TAG, "onPause mShouldResumePlay =" + shouldResumePlay);
+            CommonLog.w(TAG, "onPause mShouldResumePlay =" + shouldResumePlay);
             if (shouldResumePlay) {
                 playController.setPlayWhenReady(false);
                 if (pauseTime < playStartTime) {
@@ -935,7 +935,7 @@ public class DetailController implements LifecycleObserver {
                 }
             }
         } else {
-            Logger2.w(TAG, "onPause  not init");
+            CommonLog.w(TAG, "onPause  not init");
         }
     }
 
@@ -950,7 +950,7 @@ public class DetailController implements LifecycleObserver {
         if (null != mPlayerView) {
             // Detaches the view from the player when the owner is destroyed.
             mPlayerView.setPlayer(null);
-            Logger2.d(TAG, "detail onDestroy playerview setplayer null");
+            CommonLog.d(TAG, "detail onDestroy playerview setplayer null");
         }
     }
 

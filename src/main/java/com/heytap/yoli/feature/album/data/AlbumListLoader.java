@@ -1,6 +1,6 @@
 package com.heytap.yoli.feature.album.data;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.login.yoli.YoliDomains;
 import com.heytap.mid_kit.common.feature.album.AlbumTool;
 import com.heytap.mid_kit.common.network.pb.PbAlbumResult;
@@ -52,7 +52,7 @@ public class AlbumListLoader {
             return albumList;
         } else {
             if (result.first != null && result.first.ret != 0) {
-                Logger2.i(TAG, "getAlbumlist return err %d", result.first.ret);
+                CommonLog.i(TAG, "getAlbumlist return err %d", result.first.ret);
             }
             return null;
         }
@@ -83,7 +83,7 @@ public class AlbumListLoader {
             return articles;
         } else {
             if (result.first != null && result.first.ret != 0) {
-                Logger2.i(TAG, "getAlbumlist return err %d", result.first.ret);
+                CommonLog.i(TAG, "getAlbumlist return err %d", result.first.ret);
             }
             return null;
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.yoli.R;
 
 public class AutoPlayTip {
@@ -29,7 +29,7 @@ public class AutoPlayTip {
         int[] location = new int[2];
         v.getLocationOnScreen(location);
 
-        Logger2.d(TAG, "v.width =%d,v.height=%d,location:%d,%d", width, height, location[0], location[1]);
+        CommonLog.d(TAG, "v.width =%d,v.height=%d,location:%d,%d", width, height, location[0], location[1]);
         popupWindow.showAtLocation(v, Gravity.LEFT, 30, 50);
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 
 /**
  * LinearLayoutManager whose smooth scrolls use a configurable milliseconds-per-inch speed.
@@ -51,7 +51,7 @@ public class ScrollSpeedLinearLayoutManager extends LinearLayoutManager {
                 // Milliseconds per pixel. With the default 100 at density 3 this is about 33.3 ms
                 // per pixel.
                 float cur = MILLISECONDS_PER_INCH / displayMetrics.density;
-                Logger2.i(TAG, "ORIGIN = %f,cur = %f", origin, cur);
+                CommonLog.i(TAG, "ORIGIN = %f,cur = %f", origin, cur);
                 return cur;
             }
 

@@ -1,6 +1,6 @@
 package com.heytap.yoli.feature.topic.data;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.login.yoli.YoliDomains;
 import com.heytap.mid_kit.common.network.pb.PbTopicResult;
 import com.heytap.mid_kit.common.utils.TopicTool;
@@ -42,7 +42,7 @@ public class TopicRepository {
             return result.second;
         } else {
             if ((null != result.first) && (0 != result.first.ret)) {
-                Logger2.i(TAG, "getTopicList return err %d", result.first.ret);
+                CommonLog.i(TAG, "getTopicList return err %d", result.first.ret);
             }
             return null;
         }

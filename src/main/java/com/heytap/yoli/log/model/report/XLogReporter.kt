@@ -2,7 +2,7 @@ package com.heytap.yoli.log.model.report
 
 import android.content.Context
 import com.heytap.browser.common.log.LogUtil
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.browser.tools.util.AppUtils
 import com.heytap.browser.tools.util.NetworkUtils2
 import com.heytap.browser.tools.util.PhoneUtils
@@ -13,7 +13,7 @@ import com.heytap.mid_kit.common.utils.DateUtils
 import com.heytap.mid_kit.common.utils.FileIoUtils
 import com.heytap.mid_kit.common.utils.StringUtils
 import com.heytap.yoli.App
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.log.LogConstants
 import com.heytap.yoli.log.bean.XLogInfo
 import com.heytap.yoli.log.model.datasource.LogUploader
@@ -124,7 +124,7 @@ internal object XLogReporter {
         val fileSize = file.length()
         val isNetworkOk = NetworkUtils2.isNetworkAvailable(context)
         if (isNetworkOk && !SoftApUtils.isSoftApActive(context)) {
-            val app: App? = AppInstance.getInstance().appContext as? App
+            val app: App? = AppContextHolder.getInstance().appContext as? App
             //前台与后台的大小上限不同
             if (if (app != null && app.isForeground()) fileSize > MAX_RELEASE_SIZE_BYTES else fileSize > MAX_BACKGROUND_SIZE_BYTES) {
                 return false
@@ -140,10 +140,10 @@ internal object XLogReporter {
      * push services if in the background.
      */
     fun uploadXlogByDay(day: String, immediately: Boolean) {
-        val app: App? = AppInstance.getInstance().appContext as? App
+        val app: App? = AppContextHolder.getInstance().appContext as? App
         val isForeground = app != null && app.isForeground()
 
-        Logger2.i(
+        CommonLog.i(
             TAG,
             "uploadXlogByDay day:" + day + ", " +
                     "immediately:" + immediately + ", " +
@@ -162,7 +162,7 @@ internal object XLogReporter {
     }
 
     fun uploadXlogForFeedback() {
-        Logger2.i(TAG, "uploadXlogForFeedback")
+        CommonLog.i(TAG, "uploadXlogForFeedback")
         // Uses today's date, so only today's files are sent for feedback.
         val day = LogUtil.formatDate(System.currentTimeMillis())
         uploadXlogByDay(day, true) // 上传
@@ -179,7 +179,7 @@ internal object XLogReporter {
      */
     private fun forceUploadXlog(xlog: File, module: String, immediately: Boolean) {
         if (!xlog.exists()) {
-            Logger2.w(TAG, "forceUploadXlog xlog(${xlog.path}) not exist")
+            CommonLog.w(TAG, "forceUploadXlog xlog(${xlog.path}) not exist")
             return
         }
         // Export and upload run on GlobalScope, so this returns at once and failures are only
@@ -195,32 +195,32 @@ internal object XLogReporter {
             val path = exportFile.path
             // Skips when this path is uploading, so the file being sent is not overwritten.
             if (isUploadInProgress(exportFile)) {
-                Logger2.w(TAG, "forceUploadXlog xlog($path) is uploading, cannot export.")
+                CommonLog.w(TAG, "forceUploadXlog xlog($path) is uploading, cannot export.")
                 return@launch
             }
             // If an old export cannot be deleted, the copy is abandoned rather than appended.
             if (exportFile.exists() && !exportFile.delete()) {
-                Logger2.w(TAG, "forceUploadXlog cannot remove old file($path)")
+                CommonLog.w(TAG, "forceUploadXlog cannot remove old file($path)")
                 return@launch
             }
             //复制并且命名
             if (!FileIoUtils.copyFile(xlog, exportFile)) {
-                Logger2.w(TAG, "forceUploadXlog xlog($path) export failed.")
+                CommonLog.w(TAG, "forceUploadXlog xlog($path) export failed.")
                 return@launch
             }
-            Logger2.i(TAG, "forceUploadXlog xlog($path) export success. uploadImmediately:$immediately")
+            CommonLog.i(TAG, "forceUploadXlog xlog($path) export success. uploadImmediately:$immediately")
             if (immediately) {
-                val context = AppInstance.getInstance().appContext ?: return@launch
+                val context = AppContextHolder.getInstance().appContext ?: return@launch
                 if (!isWithinSizeLimit(context, exportFile)) {
-                    Logger2.d(TAG, "forceUploadXlog xlog(${exportFile.path}) is not allowed to upload immediately.")
+                    CommonLog.d(TAG, "forceUploadXlog xlog(${exportFile.path}) is not allowed to upload immediately.")
                     return@launch
                 }
                 // Fails if another coroutine marked the path after the earlier check.
                 if (!markUploading(exportFile, true)) {
-                    Logger2.d(TAG, "forceUploadXlog xlog($path) is uploading.")
+                    CommonLog.d(TAG, "forceUploadXlog xlog($path) is uploading.")
                     return@launch
                 }
-                Logger2.d(TAG, "forceUploadXlog xlog($path) ready to upload.")
+                CommonLog.d(TAG, "forceUploadXlog xlog($path) ready to upload.")
                 upload(context, exportFile)
                 // The mark is cleared whether or not the server accepted the file.
                 markUploading(exportFile, false)
@@ -283,7 +283,7 @@ internal object XLogReporter {
     }
 
     fun upload(context: Context, xlogFile: File): Boolean {
-        Logger2.d(TAG, "start upload xlog($xlogFile.path)")
+        CommonLog.d(TAG, "start upload xlog($xlogFile.path)")
         val info = parseXlogInfo(xlogFile)
         // The timestamp is sent in seconds: 12,345,678 ms becomes "12345".
         LogUploader.upload(xlogFile,

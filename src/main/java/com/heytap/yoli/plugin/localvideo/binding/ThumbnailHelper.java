@@ -17,7 +17,7 @@ import com.facebook.imagepipeline.cache.StagingArea;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.image.EncodedImage;
 import com.facebook.imagepipeline.request.ImageRequest;
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.struct.webservice.executor.AppExecutors;
 import com.heytap.yoli.app_instance.AppContextHolder;
 
@@ -78,7 +78,7 @@ public class ThumbnailHelper {
         String bigKey = path + CACHE_SUFFIX + CACHE_SUFFIX_BIG;
         String cacheKey = isThumb ? thumbKey : bigKey;
         Bitmap bmp = readBitmapFromCache(cacheKey);
-        Logger2.d(TAG, "getBitmap " + (bmp == null));
+        CommonLog.d(TAG, "getBitmap " + (bmp == null));
         if (bmp == null) {
             try {
                 Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(path, 2);
@@ -121,7 +121,7 @@ public class ThumbnailHelper {
                     out.write(data);
                 }
             });
-            Logger2.v(TAG, "cache bitmap for %s", key);
+            CommonLog.v(TAG, "cache bitmap for %s", key);
         } catch (IOException e) {
 
         }
@@ -132,7 +132,7 @@ public class ThumbnailHelper {
         // The write side wraps the raw key string in a SimpleCacheKey. This lookup must resolve to
         // that same key, or every read misses.
         CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(key), null);
-        Logger2.d(TAG, "readFromCacheSync " + cacheKey.getUriString() + "  ====" + cacheKey.toString());
+        CommonLog.d(TAG, "readFromCacheSync " + cacheKey.getUriString() + "  ====" + cacheKey.toString());
         EncodedImage encodedImage = StagingArea.getInstance().get(cacheKey);
         if (encodedImage != null) {
             return BitmapFactory.decodeStream(encodedImage.getInputStream());
@@ -141,7 +141,7 @@ public class ThumbnailHelper {
             InputStream inputStream = openDiskCacheStream(cacheKey);
             return BitmapFactory.decodeStream(inputStream);
         } catch (Exception e) {
-            Logger2.d(TAG, "readFromCacheSync exception");
+            CommonLog.d(TAG, "readFromCacheSync exception");
             e.printStackTrace();
         }
         return null;
@@ -151,11 +151,11 @@ public class ThumbnailHelper {
         try {
             BinaryResource resource = ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey);
             if (resource == null) {
-                Logger2.d(TAG, "Disk cache miss for %s", cacheKey.toString());
+                CommonLog.d(TAG, "Disk cache miss for %s", cacheKey.toString());
                 return null;
             }
             InputStream openStream = resource.openStream();
-            Logger2.d(TAG, "Successful read from disk cache for %s", cacheKey.toString());
+            CommonLog.d(TAG, "Successful read from disk cache for %s", cacheKey.toString());
             return openStream;
         } catch (IOException e) {
             return null;

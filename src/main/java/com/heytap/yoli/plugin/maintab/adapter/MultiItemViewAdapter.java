@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.yoli.plugin.maintab.view.PluginViewManager;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.BaseDataInfo;
 
@@ -46,7 +46,7 @@ public abstract class MultiItemViewAdapter<T extends BaseDataInfo, H extends Rec
             hClass = newHClass(this.hClass, bindingWrapper, param);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.e(TAG, e.getMessage());
+            CommonLog.e(TAG, e.getMessage());
         }
         PluginViewManager.getInstance().bindWithExtras(hClass, parent, viewType, param);
         return hClass;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.mid_kit.common.Constants.CommonConstantsEnum;
 import com.heytap.mid_kit.common.ad.AdClickType;
 import com.heytap.mid_kit.common.ad.AdHelper;
@@ -156,7 +156,7 @@ public class FeedsNavigator {
      */
     private static void jumpToSmallVideo(Activity activity, ArrayList<FeedsVideoInterestInfo> arrayList, int i, CommonConstantsEnum.ComfromTypeS comfromTypeS, String str, int i2, String str2) {
         if (arrayList == null || arrayList.isEmpty()) {
-            Logger2.w(TAG, "jumpToSmallVideo empty feeds");
+            CommonLog.w(TAG, "jumpToSmallVideo empty feeds");
         } else {
             ActivityNavigator.openVideoListFromCategory(activity, arrayList, comfromTypeS, i, new SourcePageInfo(str, i2, str2, i, 0));
         }
@@ -167,7 +167,7 @@ public class FeedsNavigator {
      */
     public static void jumpToSmallVideoFromChannel(Activity activity, ArrayList<FeedsVideoInterestInfo> arrayList, int i, CommonConstantsEnum.ComfromTypeS comfromTypeS, String str, int i2, String str2) {
         if (arrayList == null || arrayList.isEmpty()) {
-            Logger2.w(TAG, "jumpToSmallVideoFromChannel empty feeds");
+            CommonLog.w(TAG, "jumpToSmallVideoFromChannel empty feeds");
         } else {
             ActivityNavigator.openVideoListWithSource(activity, arrayList, comfromTypeS, i, new SourcePageInfo(str, i2, str2, i, 0), "hotsoon_video", "click_category", "stream_hotsoonvideo_category");
         }

@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import com.heytap.struct.webservice.executor.AppExecutors
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.plugin.maintab.view.LiveVideoGroupPlayerView
 import com.heytap.yolilivetab.view.BlurHelper
 
@@ -21,7 +21,7 @@ object LiveCoverAnimator {
         AppExecutors.computation().execute(object : Runnable {
             override fun run() {
                 val blurBitmap = BlurHelper.blurBitmap(
-                    AppInstance.getInstance().appContext,
+                    AppContextHolder.getInstance().appContext,
                     BlurHelper.getCoverBitmap(coverView),
                     21.0f
                 )

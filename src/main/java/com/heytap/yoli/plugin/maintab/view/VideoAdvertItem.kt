@@ -23,7 +23,7 @@ import com.heytap.player.feature.tracker.PauseReason
 import com.heytap.player.feature.tracker.VideoPlayTracker
 import com.heytap.player.helper.PlayerStates
 import com.heytap.player.PlayerHolder
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.detail.ui.ad.market.DownloadHelper
 import com.heytap.yoli.detail.ui.ad.market.DownloadListener2
 import com.heytap.yoli.detail.ui.ad.market.MarketDownloadManager
@@ -136,7 +136,7 @@ class VideoAdvertItem : ItemViewAdapter<FeedsVideoInterestInfo,
     private fun updateState(progressButton: BrowserInstallLoadProgress, pkg: String, isApp:Boolean) {
         var progressInfo = MarketDownloadManager.queryState(pkg)
         if (isApp && progressInfo == null) {
-            val context = AppInstance.getInstance()
+            val context = AppContextHolder.getInstance()
             val isInstalled = AppInfoUtils.isApkInstalled(context.appContext, pkg)
             if (isInstalled) {
                 // Records a synthetic installed state so the re-query returns it. If the package

@@ -3,7 +3,7 @@ package com.heytap.yoli.plugin.maintabact.icon;
 import android.annotation.SuppressLint;
 import android.util.Pair;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -71,7 +71,7 @@ public class TabIconLoader {
             // Downloads still pending at that point are not reported as failed.
             countDownLatch.await(30L, TimeUnit.SECONDS);
         } catch (Exception e) {
-            Logger2.e(TAG, e.getMessage());
+            CommonLog.e(TAG, e.getMessage());
         }
         return failedTabIds;
     }
@@ -82,7 +82,7 @@ public class TabIconLoader {
 
     private static void recordFailedTab(Pair pair, List failedTabIds, CountDownLatch countDownLatch, Object throwable) throws Exception {
         // The recorded key is the pair's first value, unchanged.
-        Logger2.e(TAG, "the tab id %s download failed", pair.first);
+        CommonLog.e(TAG, "the tab id %s download failed", pair.first);
         failedTabIds.add(pair.first);
         countDownLatch.countDown();
     }

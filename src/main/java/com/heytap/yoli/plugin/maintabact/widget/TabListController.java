@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.mid_kit.common.network.image.ImagePrefetcher;
 import com.heytap.mid_kit.common.operator.TabInfoOperator;
 import com.heytap.struct.webservice.executor.AppExecutors;
@@ -200,7 +200,7 @@ public class TabListController {
                     String failedTabStr = it.next();
                     String id = extractTabId(failedTabStr);
                     if (TextUtils.equals(id, tabInfo.getEntryId())) {
-                        Logger2.i(TAG, "the tab[name:%s][id:%s][str:%s] icon is download failed, remove it from tabs", tabInfo.getEntryName(), tabInfo.getEntryId(), failedTabStr);
+                        CommonLog.i(TAG, "the tab[name:%s][id:%s][str:%s] icon is download failed, remove it from tabs", tabInfo.getEntryName(), tabInfo.getEntryId(), failedTabStr);
                         iterator.remove();
                         break;
                     }
@@ -211,7 +211,7 @@ public class TabListController {
     }
 
     private void onIconDownloadError(Throwable throwable) throws Exception {
-        Logger2.e(TAG, throwable.getMessage());
+        CommonLog.e(TAG, throwable.getMessage());
     }
 
     private String extractTabId(String str) {

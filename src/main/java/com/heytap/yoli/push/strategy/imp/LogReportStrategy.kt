@@ -1,6 +1,6 @@
 package com.heytap.yoli.push.strategy.imp
 
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.mid_kit.common.bean.VideoPushMessage
 import com.heytap.yoli.log.model.report.XLogReporter
 import com.heytap.yoli.push.strategy.PushStrategy
@@ -17,7 +17,7 @@ object LogReportStrategy : PushStrategy {
      * returned once the upload call returns.
      */
     override fun handle(msg: VideoPushMessage): Boolean {
-        Logger2.i(TAG, "processPuhMessage.msg:${msg}")
+        CommonLog.i(TAG, "processPuhMessage.msg:${msg}")
         val content = msg.content
         return if (content != null) {
             XLogReporter.uploadXlogByDay(content, msg.force)

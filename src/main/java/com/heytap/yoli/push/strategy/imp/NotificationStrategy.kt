@@ -19,7 +19,7 @@ import com.heytap.mid_kit.common.bean.VideoPushMessage
 import com.heytap.mid_kit.common.config.ServerConfigManager
 import com.heytap.mid_kit.common.utils.ScreenUtils
 import com.heytap.yoli.R
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.push.DiscardReason
 import com.heytap.yoli.push.MCSBridgeActivity
 import com.heytap.yoli.push.PushDeleteDelegateReceiver
@@ -64,7 +64,7 @@ internal object NotificationStrategy :
      * does not affect installs where the channel already exists.
      */
     init {
-        mContext = AppInstance.getInstance().appContext
+        mContext = AppContextHolder.getInstance().appContext
         // 初始化通道
         getNotificationManager()?.let { notificationManager ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -128,7 +128,7 @@ internal object NotificationStrategy :
             CommonLog.v(TAG, "processPuhMessage:msg")
         }
         // Without an application context nothing can be shown, so the message is rejected.
-        val context = AppInstance.getInstance().appContext ?: return false
+        val context = AppContextHolder.getInstance().appContext ?: return false
 
         if (RecallStrategy.isInRecallList(msg)) {
             PushStatistics.statePushRecalled(

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.util.SystemPropertyUtils;
 import com.heytap.yoli.migration.AppContext;
 
@@ -63,7 +63,7 @@ public class FeatureConfig {
                 }
             }
         } catch (NullPointerException e) {
-            Logger2.w(TAG, "checkConfigValid: NullPointerException", e);
+            CommonLog.w(TAG, "checkConfigValid: NullPointerException", e);
         }
         String phoneModel = prefs.getString(KEY_PHONE_MODEL, "");
         int sdkVersion = prefs.getInt(KEY_ANDROID_VERSION_CODE, 0);

@@ -3,7 +3,7 @@ package com.heytap.mid_kit.common.integration.model.datasource
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.browser.tools.util.FileUtil
 import com.heytap.mid_kit.common.exposure.realtime.AppLifecycleListener
 import com.heytap.mid_kit.common.integration.task.TaskGroupListConfig
@@ -12,7 +12,7 @@ import com.heytap.mid_kit.common.integration.task.TaskStatus
 import com.heytap.mid_kit.common.observer.AppStateObserver
 import com.heytap.mid_kit.common.utils.DateUtils
 import com.heytap.struct.webservice.executor.AppExecutors
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.migration.AppContext
 import com.heytap.yoli.pluginmanager.plugin_api.bean.TaskInfo
 import java.io.File
@@ -31,7 +31,7 @@ object TaskLocalRepo : AppLifecycleListener {
         AppContext.getSharedPreferences(prefName, Context.MODE_PRIVATE)
     }
     private val configFile: File by lazy {
-        File(AppInstance.getInstance().appContext.filesDir, "taskFile")
+        File(AppContextHolder.getInstance().appContext.filesDir, "taskFile")
     }
 
     private val lock = ReentrantLock(false)
@@ -58,13 +58,13 @@ object TaskLocalRepo : AppLifecycleListener {
     override fun onAppBackground(lastFocusedActivity: Activity) {
         //退到后台后，数据持久化
         GlobalScope.launch {
-            Logger2.i(TAG, "onAppBackground.act:${lastFocusedActivity::class.java}")
+            CommonLog.i(TAG, "onAppBackground.act:${lastFocusedActivity::class.java}")
             writeToDisk()
         }
     }
 
     fun updateTaskState(type: Int, taskState: TaskState) {
-        Logger2.d(TAG, "updateData.type:$type,taskState:$taskState")
+        CommonLog.d(TAG, "updateData.type:$type,taskState:$taskState")
         // Called first so a previous day's states are reset before the new state is stored beside
         // them.
         isDataValid()
@@ -78,7 +78,7 @@ object TaskLocalRepo : AppLifecycleListener {
     }
 
     private fun resetData() {
-        Logger2.d(TAG, "resetData.called")
+        CommonLog.d(TAG, "resetData.called")
         lock.withLock {
             taskStates.forEach { (_, taskState) ->
                 taskState.reset()
@@ -90,7 +90,7 @@ object TaskLocalRepo : AppLifecycleListener {
     }
 
     fun isDataValid(): Boolean {
-        Logger2.d(TAG, "checkDataValid.called")
+        CommonLog.d(TAG, "checkDataValid.called")
         try {
             // A missing timestamp reads as 0, which counts as valid, as does any parse failure in
             // the catch below.
@@ -111,7 +111,7 @@ object TaskLocalRepo : AppLifecycleListener {
     }
 
     private fun writeToDisk() {
-        Logger2.d(TAG, "writeToDisk.called")
+        CommonLog.d(TAG, "writeToDisk.called")
         // disk access must not run on the main thread
         require(!AppExecutors.isMainThread()) { "main thread called" }
         // With no states nothing is written, so an existing file is left as it was.
@@ -126,7 +126,7 @@ object TaskLocalRepo : AppLifecycleListener {
     }
 
     private fun readFromDisk() {
-        Logger2.d(TAG, "readDataFromDisk.called")
+        CommonLog.d(TAG, "readDataFromDisk.called")
         // disk access must not run on the main thread
         require(!AppExecutors.isMainThread()) { "main thread called" }
         val json: String? = FileUtil.readText(configFile)
@@ -216,7 +216,7 @@ object TaskLocalRepo : AppLifecycleListener {
     }
 
     fun onVersionChanged(changedVersion: Map<Int, Int>) {
-        Logger2.i(TAG, "versionChanged.$changedVersion")
+        CommonLog.i(TAG, "versionChanged.$changedVersion")
         changedVersion.keys.forEach {
             lock.withLock {
                 // Only types already in memory are reset; unknown types are ignored.

@@ -4,7 +4,7 @@ import com.heytap.browser.tools.NamedTask
 import com.heytap.browser.tools.util.AppUtils
 import com.heytap.mid_kit.common.utils.StringUtils
 import com.heytap.struct.webservice.executor.AppExecutors
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 
 /**
  * 游戏中心指点开相关
@@ -34,7 +34,7 @@ object GameCenterLauncher {
      * later does not change isGameCenterSupported.
      */
     private val gcVersionCode: Int by lazy {
-        AppUtils.getPackageVersionCode(AppInstance.getInstance().getAppContext(), GAME_CENTER_PACKAGE)
+        AppUtils.getPackageVersionCode(AppContextHolder.getInstance().getAppContext(), GAME_CENTER_PACKAGE)
     }
 
     private fun launchWithCallback(launchUrl: String, callback: ((Boolean) -> Unit)? = null) {
@@ -74,7 +74,7 @@ object GameCenterLauncher {
         private val callback: ((Boolean) -> Unit)? = null
     ) : NamedTask(name,args) {
         override fun execute() {
-            com.fenrenia.oaps.api.a_2.a(AppInstance.getInstance().getAppContext(), launchUrl, "", object :
+            com.fenrenia.oaps.api.a_2.a(AppContextHolder.getInstance().getAppContext(), launchUrl, "", object :
                 com.fenrenia.oaps.api.a.a_2 {
                 override fun a(result: com.fenrenia.oaps.api.a.a_2.a_3?) {
                     AppExecutors.runOnMainThread {

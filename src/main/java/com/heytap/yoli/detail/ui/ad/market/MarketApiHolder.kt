@@ -13,7 +13,7 @@ import com.heytap.browser.tools.util.AppInfoUtils
 import com.heytap.mid_kit.common.ad.SdkKeys
 import com.heytap.mid_kit.common.ad.market.MarketPackageUtils
 import com.heytap.struct.webservice.executor.AppExecutors
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig
 
 /**
@@ -55,7 +55,7 @@ object MarketApiHolder {
      */
     val downloadApi: DownloadApi by lazy {
         DownloadApi.getInstance().init(
-            AppInstance.getInstance().getAppContext(), DownloadConfig()
+            AppContextHolder.getInstance().getAppContext(), DownloadConfig()
                 .setSecret(SdkKeys.accessor.MARKET_SECRET)
                 .setKey(SdkKeys.accessor.MARKET_ENTER_ID)
         )
@@ -95,7 +95,7 @@ object MarketApiHolder {
         // 同步检查
         checkMarketSupport(true)
         // 注册广播，当大厅应用有变动的时候，重新检查大厅配置
-        val context = AppInstance.getInstance().getAppContext()
+        val context = AppContextHolder.getInstance().getAppContext()
         val intentFilter = IntentFilter()
         intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED)
         intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED)
@@ -115,7 +115,7 @@ object MarketApiHolder {
      * @param forceSync 是否在主线程阻塞检查
      */
     private fun checkMarketSupport(forceSync: Boolean) {
-        val context = AppInstance.getInstance().getAppContext()
+        val context = AppContextHolder.getInstance().getAppContext()
 
         // marketSupported is true if the market app is installed with the required versionCode
         val localSupported = checkMarketAppSupportLocal(context)
@@ -173,6 +173,6 @@ object MarketApiHolder {
     fun onDestroy() {
         // Pairs with the registration in init. Android throws IllegalArgumentException for a
         // receiver that is not registered, so call this at most once.
-        AppInstance.getInstance().getAppContext().unregisterReceiver(packageReceiver)
+        AppContextHolder.getInstance().getAppContext().unregisterReceiver(packageReceiver)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import com.facebook.common.internal.Preconditions
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.browser.tools.util.AppUtils
 import com.heytap.browser.tools.util.NetworkUtils2
 import com.heytap.browser.video.common.R
@@ -17,7 +17,7 @@ import com.heytap.mid_kit.common.ad.market.OapsMarketHelper
 import com.heytap.mid_kit.common.ad.stat.AdvertStat
 import com.heytap.mid_kit.common.utils.CustomToast
 import com.heytap.nearx.theme1.color.support.v7.app.AlertDialog
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.pluginmanager.plugin_api.bean.AdEntity
 import com.heytap.yoli.pluginmanager.plugin_api.bean.AdOwnerVideoInfo
 import com.heytap.yoli.pluginmanager.plugin_api.bean.Advert
@@ -64,8 +64,8 @@ class MarketDownloadHelper {
 
 
         fun updateButtonText(info: ApkDownInfo?, v: DownloadView) {
-            com.heytap.browser.common.log.Logger2.v(TAG, "updateButtonText.info.$info");
-            val context = AppInstance.getInstance().appContext;
+            com.heytap.browser.common.log.CommonLog.v(TAG, "updateButtonText.info.$info");
+            val context = AppContextHolder.getInstance().appContext;
             // A null info falls through to else and shows the download label.
             when (info?.status) {
                 // PREPARE leaves the view exactly as it was.
@@ -175,8 +175,8 @@ class MarketDownloadHelper {
                             }
                         }
                         DownStatus.INSTALLED -> {
-                            if (AppUtils.isPackageInstalled(AppInstance.getInstance().appContext, pkgName)) {
-                                AppUtils.launchApp(AppInstance.getInstance().appContext, pkgName)
+                            if (AppUtils.isPackageInstalled(AppContextHolder.getInstance().appContext, pkgName)) {
+                                AppUtils.launchApp(AppContextHolder.getInstance().appContext, pkgName)
                                 AdHelper.reportOpenAppMain(context, entity)
                                 specifiedButtonClick = "packageDeepLink"
                             } else {
@@ -195,7 +195,7 @@ class MarketDownloadHelper {
                             updateProgress(downView, 0f, false)
                         }
                         else -> {
-                            Logger2.i(TAG, "ignore.state click:" + status)
+                            CommonLog.i(TAG, "ignore.state click:" + status)
                         }
                     }
                 }

@@ -5,14 +5,14 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import com.fenrenia.oaps.api.download.DownloadApi
-import com.heytap.browser.common.log.Logger2
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.browser.tools.NamedTask
 import com.heytap.browser.tools.annotation.MainDex
 import com.heytap.browser.tools.util.AppUtils
 import com.heytap.mid_kit.common.ad.SdkKeys
 import com.heytap.mid_kit.common.ad.market.MarketPackageResolver
 import com.heytap.struct.webservice.executor.AppExecutors
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig
 
 /**
@@ -40,7 +40,7 @@ object MarketHelper {
      */
     val downloadApi: DownloadApi by lazy {
         DownloadApi.ly().a(
-            AppInstance.getInstance().getAppContext(),
+            AppContextHolder.getInstance().getAppContext(),
             com.fenrenia.oaps.api.download.c()
                 .cg(SdkKeys.readMarketSecret())
                 .cf(
@@ -69,7 +69,7 @@ object MarketHelper {
      * After this, package install, remove and replace events no longer refresh the market state.
      */
     fun onDestroy() {
-        AppInstance.getInstance().getAppContext()
+        AppContextHolder.getInstance().getAppContext()
             .unregisterReceiver(packageReceiver)
     }
 
@@ -97,7 +97,7 @@ object MarketHelper {
     }
 
     private fun refreshMarketSupport(forceSync: Boolean) {
-        val appContext = AppInstance.getInstance().getAppContext()
+        val appContext = AppContextHolder.getInstance().getAppContext()
         marketSupported = isMarketVersionSupported(appContext)
         if (marketSupported) {
             if (CommonBuildConfig.DEBUG) {
@@ -118,7 +118,7 @@ object MarketHelper {
             } else {
                 interceptState =
                     if (downloadApi.lz()) Intercept.INTERCEPT else Intercept.NO_INTERCEPT
-                Logger2.i(
+                CommonLog.i(
                     TAG,
                     "checkMarketSupport final:%s, config:true, local:true",
                     interceptState
@@ -126,7 +126,7 @@ object MarketHelper {
             }
         } else {
             interceptState = Intercept.NO_INTERCEPT
-            Logger2.i(TAG, "checkMarketSupport final:%s, local:false", interceptState)
+            CommonLog.i(TAG, "checkMarketSupport final:%s, local:false", interceptState)
         }
     }
 
@@ -145,14 +145,14 @@ object MarketHelper {
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED)
         filter.addAction(Intent.ACTION_PACKAGE_REPLACED)
         filter.addDataScheme("package")
-        AppInstance.getInstance().getAppContext().registerReceiver(packageReceiver, filter)
+        AppContextHolder.getInstance().getAppContext().registerReceiver(packageReceiver, filter)
     }
 
     private class DownloadApiSupportTask(name: String?, args: Array<Any?>) : NamedTask(name, args) {
         override fun execute() {
             interceptState =
                 if (downloadApi.lz()) Intercept.INTERCEPT else Intercept.NO_INTERCEPT
-            Logger2.i(
+            CommonLog.i(
                 TAG,
                 "checkMarketSupport final:%s, config:true, local:true",
                 interceptState

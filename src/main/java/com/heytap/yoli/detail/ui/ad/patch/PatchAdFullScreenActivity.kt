@@ -17,7 +17,7 @@ import com.heytap.mid_kit.common.utils.ScreenUtils
 import com.heytap.mid_kit.common.utils.StringUtils
 import com.heytap.mid_kit.common.videoad.VideoAdCallback
 import com.heytap.yoli.R
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import java.lang.ref.WeakReference
 
 class PatchAdFullScreenActivity : BaseActivity(), VideoAdCallback {
@@ -124,7 +124,7 @@ class PatchAdFullScreenActivity : BaseActivity(), VideoAdCallback {
         }
         if (StringUtils.isNonEmpty(currentVideoArt.dplUrl)) {
             AdHelper.COMPANION.processDeepLink(
-                currentVideoArt.dplUrl ?: "", AppInstance.getInstance().getAppContext()
+                currentVideoArt.dplUrl ?: "", AppContextHolder.getInstance().getAppContext()
             ) { packName, isDealed, id ->
                 if (!isDealed) {
                     openHtml(currentVideoArt)

@@ -1,6 +1,6 @@
 package com.heytap.yoli.plugin.localvideo.list.loader;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.yoli.plugin.localvideo.list.loader.source.LoadCallback;
 import com.heytap.yoli.plugin.localvideo.list.loader.source.LocalVideoLoader;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.LocalVideoInfo;
@@ -47,12 +47,12 @@ public class LocalVideoPresenter implements LoadCallback {
 
     @Override
     public void onStartLoad() {
-        Logger2.d(TAG, "onStartLoad");
+        CommonLog.d(TAG, "onStartLoad");
     }
 
     @Override
     public void onGetResult(List<LocalVideoInfo> result) {
-        Logger2.d(TAG, "onGetResult " + ((result !=null) ? result.size() : 0));
+        CommonLog.d(TAG, "onGetResult " + ((result !=null) ? result.size() : 0));
         // Callbacks that arrive before any subscription are dropped.
         if (emitter != null) {
             emitter.onNext(result);
@@ -61,7 +61,7 @@ public class LocalVideoPresenter implements LoadCallback {
 
     @Override
     public void onFinishLoad() {
-        Logger2.d(TAG, "onFinishLoad ");
+        CommonLog.d(TAG, "onFinishLoad ");
         if (emitter != null) {
             emitter.onComplete();
         }
@@ -69,7 +69,7 @@ public class LocalVideoPresenter implements LoadCallback {
 
     @Override
     public void onError(Throwable throwable) {
-        Logger2.d(TAG, "onError ");
+        CommonLog.d(TAG, "onError ");
         if (emitter != null) {
             emitter.onError(throwable);
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 
 import java.io.File;
 
@@ -81,7 +81,7 @@ public class MediaScanner {
             // Anything that is not a regular file goes down the directory branch. listFiles
             // returns null for non-directories and unreadable ones, which ends that branch.
             if (file.isFile()) {
-                Logger2.d(TAG, "scan file " + file.getAbsoluteFile());
+                CommonLog.d(TAG, "scan file " + file.getAbsoluteFile());
                 connection.scanFile(file.getAbsolutePath(), mimeType);
             } else {
                 if (file.listFiles() != null) {

@@ -19,7 +19,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.heytapplayer.Report;
 import com.heytap.mid_kit.common.LiveDataBus;
 import com.heytap.mid_kit.common.ad.AdClickType;
@@ -136,14 +136,14 @@ public class ListPlayController implements LifecycleObserver {
     private View.OnAttachStateChangeListener attachStateListener = new View.OnAttachStateChangeListener() {
         @Override
         public void onViewAttachedToWindow(View v) {
-            Logger2.e(TAG, "fullscreen onViewAttachedToWindow");
+            CommonLog.e(TAG, "fullscreen onViewAttachedToWindow");
         }
 
         // The container leaving the window, for example when scrolled off the list, ends inline
         // play. A pause event is reported first, only if the player was actually playing.
         @Override
         public void onViewDetachedFromWindow(View v) {
-            Logger2.e(TAG, "fullscreen heytapplayview is detached from window");
+            CommonLog.e(TAG, "fullscreen heytapplayview is detached from window");
             if (v == mPlayerViewContainer) {
                 if (playController != null && playController.hasPlayer()) {
                     boolean playWhenReady = playController.getPlayWhenReady();
@@ -167,7 +167,7 @@ public class ListPlayController implements LifecycleObserver {
                 }
                 // Posted whether or not a pause was reported, before stopPlay clears currentInfo.
                 LiveDataBus.get().with("event_on_continue_play_state_current").postValue(true);
-                Logger2.e(TAG, "fullscreen onViewDetachedFromWindow stopplay");
+                CommonLog.e(TAG, "fullscreen onViewDetachedFromWindow stopplay");
                 // stopPlay reads the player position and reports stats before releasing, so it
                 // must run while currentInfo is still set.
                 stopPlay();
@@ -216,7 +216,7 @@ public class ListPlayController implements LifecycleObserver {
         // reportPlayStat zeroes the timers, so a later resume starts a fresh interval.
         @Override
         public void onAppBackground(@NotNull Activity activity) {
-            Logger2.v(TAG, "onAppBackground %s", activity.getClass().getSimpleName());
+            CommonLog.v(TAG, "onAppBackground %s", activity.getClass().getSimpleName());
             if (currentInfo != null) {
                 reportPlayStat(currentInfo);
                 saveContinuePosition();
@@ -264,19 +264,19 @@ public class ListPlayController implements LifecycleObserver {
                 } else if (3 == action) {
                     // Action 3 (requested by resumePlay) restores the play state saved in
                     // savePlayStateOnPause or updateFromIntent.
-                    Logger2.i(TAG, "fullscreen CHECKNET_RESUME %b,%b,mCallBack=%b", playController.isEnded(), playController.hasPlayer(), callback == null);
+                    CommonLog.i(TAG, "fullscreen CHECKNET_RESUME %b,%b,mCallBack=%b", playController.isEnded(), playController.hasPlayer(), callback == null);
 
                     if (playController.isEnded()) {
                         if (callback != null) {
                             callback.onPlayerDetached(mPlayerViewContainer);
                         }
                     } else {
-                        Logger2.i(TAG, "fullscreen CHECKNET_RESUME %d,", playController.getPlaybackState());
+                        CommonLog.i(TAG, "fullscreen CHECKNET_RESUME %d,", playController.getPlaybackState());
                         if (playController.hasPlayer()) {
                             // An idle player has nothing to resume, so the item is torn down
                             // instead.
                             if (Player.STATE_IDLE == playController.getPlaybackState()) {
-                                Logger2.i(TAG, "fullscreen CHECKNET_RESUME stopPlay");
+                                CommonLog.i(TAG, "fullscreen CHECKNET_RESUME stopPlay");
                                 stopPlay();
                             } else {
                                 if (playStartTime == 0) {
@@ -287,7 +287,7 @@ public class ListPlayController implements LifecycleObserver {
                                 }
                                 playController.bindVideoView(playerView);
                                 boolean playWhenReady = playController.getPlayWhenReady();
-                                Logger2.i(TAG, "fullscreen CHECKNET_RESUME playWhenReady %b,mShouldResumePlay=%b", playWhenReady, shouldResumePlay);
+                                CommonLog.i(TAG, "fullscreen CHECKNET_RESUME playWhenReady %b,mShouldResumePlay=%b", playWhenReady, shouldResumePlay);
                                 // The play state changes only when it differs from the saved one.
                                 // The seek and the pause accounting below only run when resuming
                                 // into play.
@@ -368,14 +368,14 @@ public class ListPlayController implements LifecycleObserver {
     public void onConfigurationChanged(Configuration newConfig) {
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (mPlayerViewContainer != null) {
-                Logger2.i(TAG, "fullscreen ListPlayController onConfigurationChanged mPlayerViewContainer");
+                CommonLog.i(TAG, "fullscreen ListPlayController onConfigurationChanged mPlayerViewContainer");
                 //界面上有播放控制的情况下，手动添加监听
                 mPlayerViewContainer.removeOnAttachStateChangeListener(attachStateListener);
                 mPlayerViewContainer.addOnAttachStateChangeListener(attachStateListener);
             }
         } else {
             if (mPlayerViewContainer != null) {
-                Logger2.i(TAG, "fullscreen ListPlayController onConfigurationChanged removeOnAttachStateChangeListener");
+                CommonLog.i(TAG, "fullscreen ListPlayController onConfigurationChanged removeOnAttachStateChangeListener");
                 mPlayerViewContainer.removeOnAttachStateChangeListener(attachStateListener);
             }
         }
@@ -459,7 +459,7 @@ public class ListPlayController implements LifecycleObserver {
             return true;
         } else {
             isFullScreen = false;
-            Logger2.i(TAG, "fullscreen onClickedToDetail");
+            CommonLog.i(TAG, "fullscreen onClickedToDetail");
             stopPlay();
             return false;
         }
@@ -476,7 +476,7 @@ public class ListPlayController implements LifecycleObserver {
         // reported, plus a toast in debug builds.
         String url = VideoUrlUtils.getPlayUrl(info, 1);
         if (playerLayout == null || StringUtils.isEmpty(url)) {
-            Logger2.e(TAG, "onClickedToPlay url is empty");
+            CommonLog.e(TAG, "onClickedToPlay url is empty");
             if (CommonBuildConfig.DEBUG) {
                 CustomToast.makeTextFromResource(mContext, R.string.main_tab_play_no_url).show();
             }
@@ -485,7 +485,7 @@ public class ListPlayController implements LifecycleObserver {
                     info.getSource());
             return;
         }
-        Logger2.i(TAG, "fullscreen onClickedToPlay " + info.getTitle());
+        CommonLog.i(TAG, "fullscreen onClickedToPlay " + info.getTitle());
         mTime = System.currentTimeMillis();
         // Switching to another article reports and saves the old one, and records its progress
         // while the old player can still be queried. Only then is the player released.
@@ -500,7 +500,7 @@ public class ListPlayController implements LifecycleObserver {
                 long position = playController.getCurrentPosition();
                 long duration = playController.getDuration();
                 PlayRecorder.getInstance().onPlayProgress(previousInfo, position, duration, mPageID, playController.getSpeedLabel());
-                Logger2.i(TAG, "fullscreen onClickedToPlay stopPlay");
+                CommonLog.i(TAG, "fullscreen onClickedToPlay stopPlay");
                 playController.release();
                 isPlayerStarted = false;
                 if (playerView != null) {
@@ -515,7 +515,7 @@ public class ListPlayController implements LifecycleObserver {
             // playback as it is.
             if (playController.hasPlayer() && pos == listPosition) {
                 int playbackState = playController.getPlaybackState();
-                Logger2.i(TAG, "fullscreen onClickedToPlay click twice on a position %d", playbackState);
+                CommonLog.i(TAG, "fullscreen onClickedToPlay click twice on a position %d", playbackState);
                 return;
             }
         }
@@ -563,7 +563,7 @@ public class ListPlayController implements LifecycleObserver {
      */
     private void startPlay(final ViewGroup playerLayout, final FeedsVideoInterestInfo info) {
         if (info == null) {
-            Logger2.w(TAG, "maintablist start play with info = null");
+            CommonLog.w(TAG, "maintablist start play with info = null");
             return;
         }
 
@@ -620,7 +620,7 @@ public class ListPlayController implements LifecycleObserver {
         if (playerView != null) {
             playerView.setUseController(true);
         }
-        Logger2.i(TAG, "PLAY CONSUME TIME = " + (System.currentTimeMillis() - mTime));
+        CommonLog.i(TAG, "PLAY CONSUME TIME = " + (System.currentTimeMillis() - mTime));
     }
 
 
@@ -644,9 +644,9 @@ public class ListPlayController implements LifecycleObserver {
             @Override
             public void onPlaybackEnded() {
                 if (currentInfo == null) {
-                    Logger2.e(TAG, "onPlayerEnded :video info is null");
+                    CommonLog.e(TAG, "onPlayerEnded :video info is null");
                 } else {
-                    Logger2.i(TAG, "onPlayerEnded " + currentInfo.getTitle());
+                    CommonLog.i(TAG, "onPlayerEnded " + currentInfo.getTitle());
                 }
                 if (playerView != null) {
                     playerView.setUseController(false);
@@ -682,7 +682,7 @@ public class ListPlayController implements LifecycleObserver {
 
             @Override
             public void onPlayerError(int errorType, ExoPlaybackException error) {
-                Logger2.i(TAG, "player callback onError %d", errorType);
+                CommonLog.i(TAG, "player callback onError %d", errorType);
                 // An error opens a pause interval unless one is already open, so paused time after
                 // an error is not counted as play.
                 if (pauseStartTime <= playStartTime) {
@@ -772,7 +772,7 @@ public class ListPlayController implements LifecycleObserver {
 
             @Override
             public void onPlaybackResult(Report report) {
-                Logger2.i(TAG, "onPlaybackResult");
+                CommonLog.i(TAG, "onPlaybackResult");
                 if (report == null) {
                     return;
                 }
@@ -1018,7 +1018,7 @@ public class ListPlayController implements LifecycleObserver {
         boolean network = NetworkUtils2.isNetworkAvailable(mContext);
 
         boolean cache = playController.getBufferedPosition() > playController.getCurrentPosition();
-        Logger2.d(TAG, "dispatchSetPlayWhenReady= %b,hasBuffer=%b", network, cache);
+        CommonLog.d(TAG, "dispatchSetPlayWhenReady= %b,hasBuffer=%b", network, cache);
         return network || cache;
     }
 
@@ -1187,7 +1187,7 @@ public class ListPlayController implements LifecycleObserver {
      * so inline teardown does not fire. Listeners are restored in updateFromIntent.
      */
     public void onFullScreen() {
-        Logger2.i(TAG, "fullscreen onFullScreen");
+        CommonLog.i(TAG, "fullscreen onFullScreen");
         isFullScreen = true;
         mPlayerViewContainer.removeOnAttachStateChangeListener(attachStateListener);
         NetworkObserver.getInstance().unregisterObserver(networkListener);
@@ -1216,7 +1216,7 @@ public class ListPlayController implements LifecycleObserver {
             if (playerViewParent != null) {
                 int index = playerViewParent.indexOfChild(playerView);
                 if (index == -1) {
-                    Logger2.i(TAG, "removePlayerView find index = -1");
+                    CommonLog.i(TAG, "removePlayerView find index = -1");
                     return;
                 }
                 playerViewParent.removeView(playerView);
@@ -1227,7 +1227,7 @@ public class ListPlayController implements LifecycleObserver {
                 playerView = null;
                 mPlayerViewContainer = null;
             } else {
-                Logger2.i(TAG, "removePlayerView find playerviewParent null");
+                CommonLog.i(TAG, "removePlayerView find playerviewParent null");
             }
         }
     }
@@ -1266,7 +1266,7 @@ public class ListPlayController implements LifecycleObserver {
     }
 
     public void onHiddenChanged(boolean hidden) {
-        Logger2.i(TAG, "fullscreen onHiddenChanged %b", hidden);
+        CommonLog.i(TAG, "fullscreen onHiddenChanged %b", hidden);
         // The host becoming visible again reports the current item and stops inline play, so
         // nothing resumes inline automatically.
         if (!hidden) {
@@ -1322,7 +1322,7 @@ public class ListPlayController implements LifecycleObserver {
             // this item.
             previousInfo = currentInfo;
             currentInfo = null;
-            Logger2.i(TAG, "fullscreen stopPlay");
+            CommonLog.i(TAG, "fullscreen stopPlay");
             isPlayerStarted = false;
             playController.release();
         }
@@ -1334,7 +1334,7 @@ public class ListPlayController implements LifecycleObserver {
      * completed and is not restarted.
      */
     private void resumePlay() {
-        Logger2.i(TAG, "fullscreen resumePlay ");
+        CommonLog.i(TAG, "fullscreen resumePlay ");
         if (playController.hasPlayer() && playerView != null) {
             if (playController.isEnded()) {
                 if (callback != null) {
@@ -1350,7 +1350,7 @@ public class ListPlayController implements LifecycleObserver {
                     mPlayerViewContainer.addOnAttachStateChangeListener(attachStateListener);
                 }
             } else {
-                Logger2.i(TAG, "fullscreen resumePlay mShouldResumePlay = %b", shouldResumePlay);
+                CommonLog.i(TAG, "fullscreen resumePlay mShouldResumePlay = %b", shouldResumePlay);
                 // A player that was playing, or that buffered, goes through the action 3 network
                 // check to restore play. Otherwise only the view is rebound and timing restarted,
                 // and the player stays paused.
@@ -1430,7 +1430,7 @@ public class ListPlayController implements LifecycleObserver {
         boolean isPush = serviceIntent.getBooleanExtra("push", false);
         // Extra play time is added to the next reportPlayDuration and then cleared.
         playTimeOffset = serviceIntent.getLongExtra("playTime", 0);
-        Logger2.i(TAG, "fullscreen updateShouldResumePlay %b,%b", shouldResumePlay, isPush);
+        CommonLog.i(TAG, "fullscreen updateShouldResumePlay %b,%b", shouldResumePlay, isPush);
         // Listeners removed by onFullScreen are reattached if the player survived.
         if (this.playController.hasPlayer()) {
             setupPlayerListeners();
@@ -1489,7 +1489,7 @@ public class ListPlayController implements LifecycleObserver {
      */
     @OnLifecycleEvent(value = Lifecycle.Event.ON_STOP)
     private void onStop() {
-        Logger2.e(TAG, "onStop");
+        CommonLog.e(TAG, "onStop");
         if (playerView != null) {
             playController.bindVideoView((PlayerView2) null);
         }

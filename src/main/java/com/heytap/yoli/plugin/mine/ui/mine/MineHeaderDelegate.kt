@@ -15,7 +15,7 @@ import com.heytap.mid_kit.common.taskcenter.awards.model.SignInfo
 import com.heytap.mid_kit.common.taskcenter.task.IntegrationModel
 import com.heytap.mid_kit.common.utils.StringUtils
 import com.heytap.mid_kit.common.utils.BrandUtils
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.plugin.mine.R
 import com.heytap.yoli.plugin.mine.databinding.MineTabLayoutMineHeaderBinding
 import com.heytap.yoli.pluginmanager.plugin_api.bean.DynamicEntryInfo
@@ -62,7 +62,7 @@ class MineHeaderDelegate(onClickCallback: (view: View) -> Unit,
                 // Resets the sign text and state before branching. A reused holder would otherwise
                 // keep the previous signed state until the observer fires.
                 setSignText(
-                        AppInstance.getInstance().appContext.resources.getString(R.string.integration_sign)
+                        AppContextHolder.getInstance().appContext.resources.getString(R.string.integration_sign)
                 )
                 setIsSign(false)
                 val uid = LoginManager.getInstance().fakeUID
@@ -104,7 +104,7 @@ class MineHeaderDelegate(onClickCallback: (view: View) -> Unit,
                         )
                     )
                     setSignText(
-                        AppInstance.getInstance().appContext.resources.getString(R.string.integration_login)
+                        AppContextHolder.getInstance().appContext.resources.getString(R.string.integration_login)
                     )
                     // Shows zero until the observer delivers an amount.
                     integrationAmount.text = "0"
@@ -132,14 +132,14 @@ class MineHeaderDelegate(onClickCallback: (view: View) -> Unit,
                     // else shows the sign text.
                     binding.setSignText(
                             if (!isLogined)
-                                AppInstance.getInstance().appContext.resources
+                                AppContextHolder.getInstance().appContext.resources
                                         .getString(R.string.integration_login)
                             else
                                 if (isSigned)
-                                    AppInstance.getInstance().appContext.resources
+                                    AppContextHolder.getInstance().appContext.resources
                                             .getString(R.string.integration_signed)
                                 else
-                                    AppInstance.getInstance().appContext.resources
+                                    AppContextHolder.getInstance().appContext.resources
                                             .getString(R.string.integration_sign)
                     )
                     setIsSign(isSigned)

@@ -18,7 +18,7 @@ import com.heytap.mid_kit.common.integration.task.AdapterEntity
 import com.heytap.mid_kit.common.integration.task.TaskStatus
 import com.heytap.mid_kit.common.utils.CustomToast
 import com.heytap.mid_kit.common.utils.HostMethodFacade
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.network_observer.NetworkUtils2
 import com.heytap.yoli.plugin.mine.R
 import com.heytap.yoli.plugin.mine.databinding.MineTabLayoutIntegrationTaskItemBinding
@@ -136,9 +136,9 @@ class MineTaskItemDelegate(
                 }
                 // Reported before the network check, so offline taps are counted too.
                 IntegrationHelper.reportTaskClick(taskItem!!.getTaskInfo(), TaskStatus.FINISHED.status)
-                if (!NetworkUtils2.isNetworkAvailable(AppInstance.getInstance().appContext)) {
+                if (!NetworkUtils2.isNetworkAvailable(AppContextHolder.getInstance().appContext)) {
                     CustomToast.makeTextFromResource(
-                        AppInstance.getInstance().appContext,
+                        AppContextHolder.getInstance().appContext,
                         R.string.integration_error_no_network
                     ).show()
                     return

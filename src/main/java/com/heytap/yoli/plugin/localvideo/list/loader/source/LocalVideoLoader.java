@@ -1,6 +1,6 @@
 package com.heytap.yoli.plugin.localvideo.list.loader.source;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.NamedTask;
 import com.heytap.struct.webservice.executor.AppExecutors;
 import com.heytap.yoli.app_instance.AppContextHolder;
@@ -62,7 +62,7 @@ public class LocalVideoLoader implements LoadStarter {
      * isLoadComplete can become true. onFinishLoad is always posted here.
      */
     private void loadAllWhenEmpty() {
-        Logger2.e(TAG, "get item count is zero,try load all data");
+        CommonLog.e(TAG, "get item count is zero,try load all data");
         notifyStartLoad();
         workerExecutor.execute(new NamedTask("LocalVideosDatasource_") {
 
@@ -70,7 +70,7 @@ public class LocalVideoLoader implements LoadStarter {
             public void execute() {
                 try {
                     List<LocalVideoInfo> result = reader.queryPage(0x7fffffff, 0);
-                    Logger2.e(TAG, "get item count is zero,try load all data return " + ((result != null) ? result.size() : 0));
+                    CommonLog.e(TAG, "get item count is zero,try load all data return " + ((result != null) ? result.size() : 0));
                     mIsStarted = true;
                     if (result != null) {
                         loadedCount += result.size();
@@ -135,11 +135,11 @@ public class LocalVideoLoader implements LoadStarter {
             }
 
             final int pageLimit = limit;
-            Logger2.d(TAG, "ll LIMITE: %d,OFFSET = %d", limit, offset);
+            CommonLog.d(TAG, "ll LIMITE: %d,OFFSET = %d", limit, offset);
 
 
             if (notifyCount > totalCount) {
-                Logger2.d(TAG, "ll load complete");
+                CommonLog.d(TAG, "ll load complete");
                 break;
             }
 
@@ -170,7 +170,7 @@ public class LocalVideoLoader implements LoadStarter {
             });
 
             if(notifyCount >= totalCount) {
-                Logger2.d(TAG, "ll load complete");
+                CommonLog.d(TAG, "ll load complete");
                 break;
             }
 
@@ -208,12 +208,12 @@ public class LocalVideoLoader implements LoadStarter {
     };
 
     private void notifyStartLoad() {
-        Logger2.i(TAG,"onStartLoad");
+        CommonLog.i(TAG,"onStartLoad");
         mainExecutor.execute(startLoadTask);
     }
 
     private void notifyResult(final List<LocalVideoInfo> result) {
-        Logger2.i(TAG,"onGetResult " + ((result !=null) ? result.size() : 0));
+        CommonLog.i(TAG,"onGetResult " + ((result !=null) ? result.size() : 0));
         mainExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -237,7 +237,7 @@ public class LocalVideoLoader implements LoadStarter {
     };
 
     private void notifyFinishLoad() {
-        Logger2.i(TAG,"onFinishLoad");
+        CommonLog.i(TAG,"onFinishLoad");
         mainExecutor.execute(finishLoadTask);
     }
 

@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 
 import androidx.annotation.RequiresApi;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.yoli.pluginmanager.plugin_api.api.HostInterface;
 import com.heytap.yoli.pluginmanager.plugin_api.api.IAppStatic;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.LocalVideoInfo;
@@ -59,7 +59,7 @@ public class VideoContentReader {
         Cursor videoCursor = mContentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"count(*) AS count"}, null, null, null);
         videoCursor.moveToFirst();
         int videoCount = videoCursor.getInt(0);
-        Logger2.i(TAG, "getVideosCount consume time :" + (System.currentTimeMillis() - startTime));
+        CommonLog.i(TAG, "getVideosCount consume time :" + (System.currentTimeMillis() - startTime));
         videoCursor.close();
         return videoCount;
     }
@@ -84,7 +84,7 @@ public class VideoContentReader {
 
         List<LocalVideoInfo> videos = buildVideoInfos(videoCursor, limite, offset);
 
-        Logger2.i(TAG, "search path consume time :" + (System.currentTimeMillis() - startTime));
+        CommonLog.i(TAG, "search path consume time :" + (System.currentTimeMillis() - startTime));
         return videos;
     }
 
@@ -103,7 +103,7 @@ public class VideoContentReader {
                 videoProjection, null, null,
                 "date_added DESC limit " + limite + " OFFSET " + offset);
         List<LocalVideoInfo> videos = buildVideoInfos(videoCursor, limite, offset);
-        Logger2.i(TAG, "search  consume time :" + (System.currentTimeMillis() - startTime));
+        CommonLog.i(TAG, "search  consume time :" + (System.currentTimeMillis() - startTime));
         return videos;
     }
 
@@ -120,10 +120,10 @@ public class VideoContentReader {
         Cursor thumbnailCursor = mContentResolver.query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, thumbnailProjection, MediaStore.Video.Thumbnails.VIDEO_ID + "=" + videoId, null, null);
         if (thumbnailCursor.moveToFirst()) {
             path = thumbnailCursor.getString(thumbnailCursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA));
-            Logger2.i(TAG, "thumbnail path" + path);
+            CommonLog.i(TAG, "thumbnail path" + path);
 
         } else {
-            Logger2.w(TAG, "no thumbnail path ");
+            CommonLog.w(TAG, "no thumbnail path ");
         }
         thumbnailCursor.close();
         return path;
@@ -158,7 +158,7 @@ public class VideoContentReader {
                     if(fileUri != null) {
                         info.setUri(fileUri.toString());
                     }
-                    Logger2.d(TAG,"URI:" + fileUri);
+                    CommonLog.d(TAG,"URI:" + fileUri);
                 } else {
                     info.setUri(path);
                 }
@@ -197,14 +197,14 @@ public class VideoContentReader {
                 info.setLongtitude(longtitude);
                 info.setResolution(resolution);
                 info.setSize(size);
-                Logger2.d(TAG, " VideoInfo: " + info.toString());
+                CommonLog.d(TAG, " VideoInfo: " + info.toString());
                 videos.add(info);
 
             } while (videoCursor.moveToNext());
         }
         // The cursor is closed here, so callers must not reuse it.
         videoCursor.close();
-        Logger2.i(TAG, "search limit: " + limite + " offset :" + offset);
+        CommonLog.i(TAG, "search limit: " + limite + " offset :" + offset);
         return videos;
     }
 
@@ -236,11 +236,11 @@ public class VideoContentReader {
                 contentResolver.delete(deleteUri, null, null);
                 ret = 0;
             } catch (RecoverableSecurityException e) {
-                Logger2.d("VideosContentResolver", "not common directory, need permissions!");
+                CommonLog.d("VideosContentResolver", "not common directory, need permissions!");
                 try {
                     Activity activity= HostInterface.getHostInterface().get(IAppStatic.class).getCurrentFocusedActivity();
                     if (activity ==null){
-                        Logger2.d("VideosContentResolver", "currentFocusedActivity is null!");
+                        CommonLog.d("VideosContentResolver", "currentFocusedActivity is null!");
                     }else {
                         activity.startIntentSenderForResult(e.getUserAction().getActionIntent().getIntentSender(),
                                 42, null, 0, 0, 0);
@@ -249,7 +249,7 @@ public class VideoContentReader {
                 } catch (Exception sendException) {
                     // If launching the intent fails, only a log line is written and the result
                     // stays 1.
-                    Logger2.d("VideosContentResolver", "delete " + "SendIntentException:" + sendException.getMessage());
+                    CommonLog.d("VideosContentResolver", "delete " + "SendIntentException:" + sendException.getMessage());
                 }
             }
         }

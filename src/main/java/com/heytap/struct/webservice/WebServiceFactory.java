@@ -1,0 +1,78 @@
+package com.heytap.struct.webservice;
+
+import com.heytap.browser.tools.server.EnvConstants;
+import com.heytap.struct.webservice.opb.HeytapPbConverterFactory;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+/**
+ * Builds a Retrofit from the @BaseUrl, @ConvertFactory and @CallAdapter annotations of a domain
+ * class.
+ */
+public final class WebServiceFactory {
+
+    private WebServiceFactory() {
+    }
+
+    public static Retrofit createRetrofit(Class<?> clz, OkHttpClient client, int env, boolean useHttps) {
+        Retrofit.Builder builder = new Retrofit.Builder()
+                .baseUrl(getBaseUrl(clz.getAnnotation(BaseUrl.class), env, useHttps))
+                .client(client);
+        ConvertFactory convertFactory = clz.getAnnotation(ConvertFactory.class);
+        if (convertFactory != null) {
+            for (ConvertFactory.DataType type : convertFactory.value()) {
+                switch (type) {
+                    case String:
+                        builder.addConverterFactory(ScalarsConverterFactory.create());
+                        break;
+                    case Gson:
+                        builder.addConverterFactory(GsonConverterFactory.create());
+                        break;
+                    case O_Pb:
+                        builder.addConverterFactory(HeytapPbConverterFactory.create());
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }
+        CallAdapter callAdapter = clz.getAnnotation(CallAdapter.class);
+        if (callAdapter != null) {
+            for (CallAdapter.CallAdapterType type : callAdapter.value()) {
+                if (type == CallAdapter.CallAdapterType.RxJava2) {
+                    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+                }
+            }
+        }
+        return builder.build();
+    }
+
+    static String getBaseUrl(BaseUrl baseUrl, int env, boolean useHttps) {
+        if (baseUrl == null || baseUrl.value().length == 0) {
+            throw new IllegalArgumentException("class need Annotation @BaseUrl");
+        }
+        String[] urls;
+        switch (env) {
+            case EnvConstants.ENV_PRE_RELEASE:
+                urls = baseUrl.pre_rls();
+                break;
+            case EnvConstants.ENV_DEV:
+                urls = baseUrl.dev();
+                break;
+            case EnvConstants.ENV_TEST:
+                urls = baseUrl.test();
+                break;
+            default:
+                urls = baseUrl.value();
+                break;
+        }
+        if (urls.length == 0) {
+            urls = baseUrl.value();
+        }
+        return urls[useHttps || urls.length < 2 ? 0 : 1];
+    }
+}

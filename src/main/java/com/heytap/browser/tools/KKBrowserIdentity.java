@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Pair;
 
-import com.heytap.browser.tools.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.util.AppInfoUtils;
 import com.heytap.browser.tools.util.BoardUtils;
 import com.heytap.browser.tools.util.BuuidUtils;
@@ -517,7 +517,7 @@ public class KKBrowserIdentity {
             // logged per process.
             if (!kkUaLogged) {
                 kkUaLogged = true;
-                Logger2.i(TAG, "kkua: %s", ua);
+                CommonLog.i(TAG, "kkua: %s", ua);
             }
         }
         return ua;
@@ -542,7 +542,7 @@ public class KKBrowserIdentity {
         final String ua = CipherUtil.int2Len2String(keyPair.first) + Base64.encodeToString(encryptBytes, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         if (!kkUaLogged) {
             kkUaLogged = true;
-            Logger2.i(TAG, "kkua: %s", ua);
+            CommonLog.i(TAG, "kkua: %s", ua);
         }
 
         return ua;
@@ -576,7 +576,7 @@ public class KKBrowserIdentity {
 
         System.arraycopy(nonce, 0, nonceAndCounter, 0, 8);
         System.arraycopy(counter, 0, nonceAndCounter, 12, 4);
-        Logger2.d("Identity", "nonceAndCounter: %s", CipherUtil.bytesToHexString(nonceAndCounter));
+        CommonLog.d("Identity", "nonceAndCounter: %s", CipherUtil.bytesToHexString(nonceAndCounter));
 
         // Encryption uses the block exactly as built above. The overwrite below changes only what
         // is written into the string.
@@ -587,7 +587,7 @@ public class KKBrowserIdentity {
         byte[] fakeTs = CipherUtil.longToByteArray(System.currentTimeMillis());
         System.arraycopy(fakeTs, 1, nonceAndCounter, 8, 7);
         System.arraycopy(fakeTs, 5, nonceAndCounter, 8, 2);
-        Logger2.d("Identity", "fake nonceAndCounter: %s", CipherUtil.bytesToHexString(nonceAndCounter));
+        CommonLog.d("Identity", "fake nonceAndCounter: %s", CipherUtil.bytesToHexString(nonceAndCounter));
 
         final String standardPrefix = "KPDBC0CEA02950C92D5AB2D4A1558A1F";
         // Wire format: the fixed prefix, then the 16-byte block as hex, then the key id, then the
@@ -607,7 +607,7 @@ public class KKBrowserIdentity {
         }
 
         if (mDebug) {
-            Logger2.d(TAG, "UserAgent: %s", userAgent);
+            CommonLog.d(TAG, "UserAgent: %s", userAgent);
         }
 
         return userAgent;

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.heytap.browser.tools.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.util.AppInfoUtils;
 import com.heytap.browser.tools.util.DeviceUtil;
 import com.heytap.browser.tools.util.SystemPropertyUtils;
@@ -102,7 +102,7 @@ public class SystemFeature {
   private static void printAppVer(Context context) {
       if (!appVerPrinted) {
           appVerPrinted = true;
-          Logger2.i(TAG, "AppVer(name:%s, code:%s, full:%s)",
+          CommonLog.i(TAG, "AppVer(name:%s, code:%s, full:%s)",
                   AppInfoUtils.getVersionName(context),
                   AppInfoUtils.getClientVersionCode(context),
                   AppInfoUtils.getFullVersionName(context));
@@ -124,7 +124,7 @@ public class SystemFeature {
       }
 
       initOperator(context);
-      Logger2.i(TAG, "requireOperatorTest operator:%s", operator);
+      CommonLog.i(TAG, "requireOperatorTest operator:%s", operator);
       switch (operator) {
           case CMCC:
               cmccVersion = true;
@@ -159,7 +159,7 @@ public class SystemFeature {
       }
 
       initOperator(context);
-      Logger2.i(TAG, "requireCmccTest cmccHome:%b, cmccBookmark:%b", hasCmccHome, hasCmccBookmark);
+      CommonLog.i(TAG, "requireCmccTest cmccHome:%b, cmccBookmark:%b", hasCmccHome, hasCmccBookmark);
       cmccHome = hasCmccHome;
       cmccBookmark = hasCmccBookmark;
   }
@@ -219,7 +219,7 @@ public class SystemFeature {
           // The volatile flag is written only after every operator field is set, so a thread that
           // sees it true on the unlocked fast path also sees those fields.
           operatorInitialized = true;
-          Logger2.i(TAG, sb.toString());
+          CommonLog.i(TAG, sb.toString());
       }
   }
 
@@ -439,7 +439,7 @@ public class SystemFeature {
           // rather than read from the system.
           coOsVersionCode = getOsVersionCodeInner(context, coOsVersionText);
           sb.append(String.format(", %s.verCode:", BrandConstants.COOS_NAME)).append(coOsVersionCode);
-          Logger2.d(TAG, "coosVersion:%s, coosVersionText:%s", coOsVersionCode, coOsVersionText);
+          CommonLog.d(TAG, "coosVersion:%s, coosVersionText:%s", coOsVersionCode, coOsVersionText);
 
           // Fallback only when the code lookup gave 0 and there is text to parse. Upper-casing
           // makes the "V" prefix checks case-insensitive.
@@ -459,7 +459,7 @@ public class SystemFeature {
           // Written last for the same reason as in initOperator: the unlocked check must never
           // observe a half-filled set of system fields.
           systemInfoInitialized = true;
-          Logger2.i(TAG, sb.toString());
+          CommonLog.i(TAG, sb.toString());
       }
   }
 
@@ -482,7 +482,7 @@ public class SystemFeature {
           // is never checked. The first match returns i + 1, and a blank text or no match gives
           // UNKNOWN.
           for (int i = OPS_VERSIONS.length - 2; i >= 0; --i) {
-              Logger2.i(TAG, "OPS_VERSIONS[ %s ]: %s", i, OPS_VERSIONS[i]);
+              CommonLog.i(TAG, "OPS_VERSIONS[ %s ]: %s", i, OPS_VERSIONS[i]);
               if (!TextUtils.isEmpty(osVersionText)
                       && !TextUtils.isEmpty(OPS_VERSIONS[i])
                       && (osVersionText.startsWith(OPS_VERSIONS[i])
@@ -615,7 +615,7 @@ public class SystemFeature {
                   + ", browser.test.harmonynet:" + harmonyNetTested
                   + ", browser.kernel.downgrade:" + kernelDowngrade +
                   '}';
-          Logger2.i(TAG, sb);
+          CommonLog.i(TAG, sb);
       }
   }
 
@@ -642,7 +642,7 @@ public class SystemFeature {
               nCoosVersion = (int) object;
           }
       } catch (Throwable e) {
-          Logger2.w(TAG, e, "getCoOSVersion");
+          CommonLog.w(TAG, e, "getCoOSVersion");
       }
       return nCoosVersion;
   }
@@ -679,7 +679,7 @@ public class SystemFeature {
           String sb = "pictorial:{"
                   + "disable.pictorial:" + enabled
                   +'}';
-          Logger2.i(TAG, sb);
+          CommonLog.i(TAG, sb);
       }
   }
 

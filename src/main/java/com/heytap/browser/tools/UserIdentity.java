@@ -374,7 +374,7 @@ public class UserIdentity {
         }
         if (encrypted && !identityLogged) {
             identityLogged = true;
-            LogManager.info("Identity", "", mut);
+            LogManager.i("Identity", "", mut);
         }
         return mut;
     }
@@ -391,7 +391,7 @@ public class UserIdentity {
         String result = CipherUtil.byteToHex(encryptParams.first) + Base64.encodeToString(encryptedData, 11);
         if (!identityLogged) {
             identityLogged = true;
-            LogManager.info("Identity", "", result);
+            LogManager.i("Identity", "", result);
         }
         return result;
     }
@@ -401,7 +401,7 @@ public class UserIdentity {
             userAgent = buildUserAgent(context, name);
         }
         if (mDebug) {
-            LogManager.debug("Identity", "UserAgent: %s", userAgent);
+            LogManager.d("Identity", "UserAgent: %s", userAgent);
         }
         return userAgent;
     }

@@ -1,7 +1,7 @@
 package com.heytap.live.init
 
 import com.heytap.browser.yoli.log.LogFacade
-import com.heytap.live.app_instance.AppContextHolder
+import com.heytap.yoli.app_instance.AppContextHolder
 
 /**
  * 用于判断的工具类，根据任务启动策略的值判断任务是否可以正常启动

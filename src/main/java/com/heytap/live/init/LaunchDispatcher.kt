@@ -3,7 +3,7 @@ package com.heytap.live.init
 import android.content.Context
 import android.os.Handler
 import android.os.HandlerThread
-import com.heytap.live.app_instance.AppContextHolder
+import com.heytap.yoli.app_instance.AppContextHolder
 import java.util.LinkedList
 import java.util.concurrent.Executor
 

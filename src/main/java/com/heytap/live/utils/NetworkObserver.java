@@ -13,7 +13,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.heytap.browser.tools.util.NetworkUtils2;
 import com.heytap.browser.yoli.log.LogFacade;
-import com.heytap.live.app_instance.AppContextHolder;
+import com.heytap.yoli.app_instance.AppContextHolder;
 import com.heytap.struct.webservice.executor.AppExecutors;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.heytap.livecommon.util;
 
 import android.annotation.SuppressLint;
 
-import com.heytap.live.app_instance.AppContextHolder;
+import com.heytap.yoli.app_instance.AppContextHolder;
 import com.heytap.live.app_instance.util.StringFormatUtils;
 import com.heytap.livecommon.R;
 

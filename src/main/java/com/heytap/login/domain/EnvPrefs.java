@@ -3,7 +3,7 @@ package com.heytap.login.domain;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.heytap.live.app_instance.AppContextHolder;
+import com.heytap.yoli.app_instance.AppContextHolder;
 
 public class EnvPrefs {
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.app.ActivityManager
 
 import com.heytap.browser.yoli.log.LogFacade
-import com.heytap.live.app_instance.AppContextHolder
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.app_instance.config.LiveMmkvStorage
 import com.heytap.login.webservice.UniformLoginDomain
 import com.heytap.struct.webservice.BaseUrl

@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 
 import com.heytap.browser.common.log.CommonLog;
-import com.heytap.live.app_instance.AppContextHolder;
+import com.heytap.yoli.app_instance.AppContextHolder;
 import com.heytap.struct.webservice.BaseUrl;
 import com.heytap.struct.webservice.CallAdapter;
 import com.heytap.struct.webservice.ConvertFactory;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.heytap.browser.common.log.CommonLog;
-import com.heytap.live.app_instance.AppContextHolder;
+import com.heytap.yoli.app_instance.AppContextHolder;
 import com.heytap.live.app_instance.config.EnvStore;
 import com.heytap.login.LoginSdk;
 import com.heytap.login.UserInfo2;

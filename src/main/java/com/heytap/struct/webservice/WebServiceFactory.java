@@ -1,6 +1,5 @@
 package com.heytap.struct.webservice;
 
-import com.heytap.browser.tools.server.EnvConstants;
 import com.heytap.struct.webservice.opb.HeytapPbConverterFactory;
 
 import okhttp3.OkHttpClient;
@@ -14,6 +13,11 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  * class.
  */
 public final class WebServiceFactory {
+
+    /** The environments, numbered as in browser.tools.server.EnvConstants. */
+    private static final int ENV_PRE_RELEASE = 1;
+    private static final int ENV_DEV = 2;
+    private static final int ENV_TEST = 3;
 
     private WebServiceFactory() {
     }
@@ -57,13 +61,13 @@ public final class WebServiceFactory {
         }
         String[] urls;
         switch (env) {
-            case EnvConstants.ENV_PRE_RELEASE:
+            case ENV_PRE_RELEASE:
                 urls = baseUrl.pre_rls();
                 break;
-            case EnvConstants.ENV_DEV:
+            case ENV_DEV:
                 urls = baseUrl.dev();
                 break;
-            case EnvConstants.ENV_TEST:
+            case ENV_TEST:
                 urls = baseUrl.test();
                 break;
             default:

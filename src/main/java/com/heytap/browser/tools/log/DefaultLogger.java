@@ -1,59 +1,61 @@
 package com.heytap.browser.tools.log;
 
+import com.heytap.browser.common.log.CommonLog;
+
 /**
- * Logger2 that passes every call unchanged to BrowserLog, one method per level, keeping the
- * throwable where the interface has one. LogConfig sets up BrowserLog before installing this
- * logger. Formatting of message and args is left to BrowserLog, since LogManager hands them over
+ * Logger2 that passes every call unchanged to CommonLog, one method per level, keeping the
+ * throwable where the interface has one. LogConfig sets up CommonLog before installing this
+ * logger. Formatting of message and args is left to CommonLog, since LogManager hands them over
  * unformatted.
  */
 public class DefaultLogger implements Logger2 {
     @Override
     public void v(String tag, String message, Object... args) {
-        com.heytap.browser.common.log.BrowserLog.v(tag, message, args);
+        CommonLog.v(tag, message, args);
     }
 
     @Override
     public void verboseWithThrowable(String tag, Throwable throwable, String message, Object... args) {
-        com.heytap.browser.common.log.BrowserLog.verboseWithThrowable(tag, throwable, message, args);
+        CommonLog.v(tag, throwable, message, args);
     }
 
     @Override
     public void d(String tag, String message, Object... args) {
-        com.heytap.browser.common.log.BrowserLog.d(tag, message, args);
+        CommonLog.d(tag, message, args);
     }
 
     @Override
     public void debugWithThrowable(String tag, Throwable throwable, String message, Object... args) {
-        com.heytap.browser.common.log.BrowserLog.debugWithThrowable(tag, throwable, message, args);
+        CommonLog.d(tag, throwable, message, args);
     }
 
     @Override
     public void i(String tag, String message, Object... args) {
-        com.heytap.browser.common.log.BrowserLog.i(tag, message, args);
+        CommonLog.i(tag, message, args);
     }
 
     @Override
     public void infoWithThrowable(String tag, Throwable throwable, String message, Object... args) {
-        com.heytap.browser.common.log.BrowserLog.infoWithThrowable(tag, throwable, message, args);
+        CommonLog.i(tag, throwable, message, args);
     }
 
     @Override
     public void w(String tag, String message, Object... args) {
-        com.heytap.browser.common.log.BrowserLog.w(tag, message, args);
+        CommonLog.w(tag, message, args);
     }
 
     @Override
     public void warnWithThrowable(String tag, Throwable throwable, String message, Object... args) {
-        com.heytap.browser.common.log.BrowserLog.warnWithThrowable(tag, throwable, message, args);
+        CommonLog.w(tag, throwable, message, args);
     }
 
     @Override
     public void e(String tag, String message, Object... args) {
-        com.heytap.browser.common.log.BrowserLog.e(tag, message, args);
+        CommonLog.e(tag, message, args);
     }
 
     @Override
     public void e(String tag, Throwable throwable, String message, Object... args) {
-        com.heytap.browser.common.log.BrowserLog.e(tag, throwable, message, args);
+        CommonLog.e(tag, throwable, message, args);
     }
 }

@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import com.heytap.browser.tools.FileExecutors;
 import com.heytap.browser.tools.NamedTask;
-import com.heytap.browser.tools.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.util.AppInfoUtils;
 import com.heytap.browser.tools.util.PropertiesFile;
 
@@ -65,7 +65,7 @@ public class ServerEnvConfig {
         synchronized (sUrlMap) {
             if (!sUrlMap.containsKey(key)) {
                 sUrlMap.put(key, new UrlEntry(name, group));
-                Logger2.d(TAG, "registerUrlMap key:%s, name:%s, group:%s", key, name, group);
+                CommonLog.d(TAG, "registerUrlMap key:%s, name:%s, group:%s", key, name, group);
             }
         }
     }
@@ -104,7 +104,7 @@ public class ServerEnvConfig {
                 break;
 
             default:
-                Logger2.d(TAG, "addSupportEnv unsupport env:%d", env);
+                CommonLog.d(TAG, "addSupportEnv unsupport env:%d", env);
                 break;
         }
     }
@@ -124,7 +124,7 @@ public class ServerEnvConfig {
 
     private ServerEnvConfig(Context context, String appName) {
         DEBUG = AppInfoUtils.isAppDebuggable(context);
-        Logger2.i(TAG, "env config init. debug:%b", DEBUG);
+        CommonLog.i(TAG, "env config init. debug:%b", DEBUG);
         mProperties = new PropertiesFile(appName, CONFIG_PATH, PropertiesFile.StoreLocation.EXT_PUBLIC);
         readConfig(context);
     }
@@ -196,7 +196,7 @@ public class ServerEnvConfig {
     public void setEnabled(boolean enabled) {
         if (!DEBUG) return;
 
-        Logger2.d(TAG, "setEnabled enabled:%b", enabled);
+        CommonLog.d(TAG, "setEnabled enabled:%b", enabled);
         mProperties.storeProperty(DEBUG_ENABLED_KEY, enabled);
         mUpdated = true;
     }

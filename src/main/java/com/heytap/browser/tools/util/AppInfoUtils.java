@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.heytap.browser.tools.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 
 import java.net.URISyntaxException;
 import java.util.List;
@@ -208,7 +208,7 @@ public class AppInfoUtils {
                             clientVersionCode = pi.versionCode;
                         }
                     } catch (final PackageManager.NameNotFoundException e) {
-                        Logger2.e(TAG, e, "getApplicationVersionCode");
+                        CommonLog.e(TAG, e, "getApplicationVersionCode");
                     }
                 }
             }
@@ -418,7 +418,7 @@ public class AppInfoUtils {
             return false;
         }
         if (intent == null) {
-            Logger2.i(TAG, "intent is null. url: %s", url);
+            CommonLog.i(TAG, "intent is null. url: %s", url);
             return false;
         }
         final PackageManager pm = context.getPackageManager();
@@ -442,7 +442,7 @@ public class AppInfoUtils {
             return false;
         }
         if (intent == null) {
-            Logger2.d(TAG, "intent is null. url: %s", url);
+            CommonLog.d(TAG, "intent is null. url: %s", url);
             return false;
         }
         final PackageManager pm = context.getPackageManager();

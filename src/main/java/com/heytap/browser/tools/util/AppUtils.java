@@ -202,7 +202,7 @@ public class AppUtils {
                             versionCode = packageInfo.versionCode;
                         }
                     } catch (PackageManager.NameNotFoundException e) {
-                        LogManager.errorWithThrowable(TAG, e, "getApplicationVersionCode");
+                        LogManager.e(TAG, e, "getApplicationVersionCode");
                     }
                 }
             }
@@ -381,7 +381,7 @@ public class AppUtils {
             return false;
         }
         if (intent == null) {
-            LogManager.info(TAG, "intent is null. url: %s", url);
+            LogManager.i(TAG, "intent is null. url: %s", url);
             return false;
         }
 
@@ -402,7 +402,7 @@ public class AppUtils {
             return false;
         }
         if (intent == null) {
-            LogManager.debug(TAG, "intent is null. url: %s", url);
+            LogManager.d(TAG, "intent is null. url: %s", url);
             return false;
         }
 

@@ -3,7 +3,7 @@ package com.heytap.browser.tools.util;
 import android.content.Context;
 
 import com.heytap.browser.tools.PrivateConstants;
-import com.heytap.browser.tools.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -63,7 +63,7 @@ public class CipherUtil {
             cipher.init(Cipher.ENCRYPT_MODE, skey);
             return cipher.doFinal(bytes);
         } catch (Exception e) {
-            Logger2.i(TAG, e, "encryptBytes error; ");
+            CommonLog.i(TAG, e, "encryptBytes error; ");
             return bytes;
         }
     }
@@ -89,7 +89,7 @@ public class CipherUtil {
             cipher.init(Cipher.DECRYPT_MODE, skey);
             return cipher.doFinal(bytes);
         } catch (Exception e) {
-            Logger2.i(TAG, e, "decryptBytes error; ");
+            CommonLog.i(TAG, e, "decryptBytes error; ");
             return bytes;
         }
     }
@@ -102,7 +102,7 @@ public class CipherUtil {
             cipher.init(Cipher.ENCRYPT_MODE, skey);
             return cipher.doFinal(bytes);
         } catch (Exception e) {
-            Logger2.i(TAG, e, "encryptBytesAES error; ");
+            CommonLog.i(TAG, e, "encryptBytesAES error; ");
             return bytes;
         }
     }
@@ -115,7 +115,7 @@ public class CipherUtil {
             cipher.init(Cipher.DECRYPT_MODE, skey);
             return cipher.doFinal(bytes);
         } catch (Exception e) {
-            Logger2.i(TAG, e, "decryptBytesAES error; ");
+            CommonLog.i(TAG, e, "decryptBytesAES error; ");
             return bytes;
         }
     }
@@ -129,7 +129,7 @@ public class CipherUtil {
             cipher.init(mode, skey, ivParameter);
             return cipher.doFinal(bytes);
         } catch (Exception e) {
-            Logger2.i(TAG, e, "encryptBytes error");
+            CommonLog.i(TAG, e, "encryptBytes error");
             return bytes;
         }
     }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.heytap.browser.tools.BrandConstants;
 import com.heytap.browser.tools.PrivateConstants;
-import com.heytap.browser.tools.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -116,32 +116,32 @@ public final class ClientIdUtils {
             //尝试优先从本地缓存中获取
             clientId = getLocalCachedClientId(context, CLIENT_ID_TYPE_HEYTAP);
             if (!isImeiInvalid(clientId)) {
-                Logger2.i(TAG, "get clientId from sp cache.");
+                CommonLog.i(TAG, "get clientId from sp cache.");
                 break;
             }
             //其次尝试反射系统定制接口获取
             clientId = reflectColorImei(context);
             if (!isImeiInvalid(clientId)) {
-                Logger2.i(TAG, "get clientId from reflectColor.");
+                CommonLog.i(TAG, "get clientId from reflectColor.");
                 saveClientIdToLocalCache(context, clientId, CLIENT_ID_TYPE_HEYTAP);
                 break;
             }
             //再尝试从系统接口获取
             clientId = getDeviceId(context);
             if (!isImeiInvalid(clientId)) {
-                Logger2.i(TAG, "get clientId from deviceId.");
+                CommonLog.i(TAG, "get clientId from deviceId.");
                 saveClientIdToLocalCache(context, clientId, CLIENT_ID_TYPE_HEYTAP);
                 break;
             }
             //最后返回随机数字
             clientId = getLocalCachedClientId(context, CLIENT_ID_TYPE_HEYTAP_RANDOM);
             if (!isImeiInvalid(clientId)) {
-                Logger2.i(TAG, "get clientId from sp cache random.");
+                CommonLog.i(TAG, "get clientId from sp cache random.");
                 break;
             }
             clientId = buildClientId();
             if (!isImeiInvalid(clientId)) {
-                Logger2.i(TAG, "get clientId from random.");
+                CommonLog.i(TAG, "get clientId from random.");
                 saveClientIdToLocalCache(context, clientId, CLIENT_ID_TYPE_HEYTAP_RANDOM);
                 break;
             }
@@ -176,7 +176,7 @@ public final class ClientIdUtils {
             }
             return deviceId;
         } catch (Throwable e) {
-            Logger2.w(TAG, e, "getDeviceId error");
+            CommonLog.w(TAG, e, "getDeviceId error");
         }
         return null;
     }
@@ -197,7 +197,7 @@ public final class ClientIdUtils {
             Object object = teleManager.getMethod("getDefault", Context.class).invoke(teleManager, context);
             return (String) teleManager.getMethod(BrandConstants.GET_IMEI_METHOD, int.class).invoke(object, 0);
         } catch (Throwable e) {
-            Logger2.w(TAG, e, "reflectCoImei error");
+            CommonLog.w(TAG, e, "reflectCoImei error");
         }
         return null;
     }
@@ -209,10 +209,10 @@ public final class ClientIdUtils {
         // Reads and writes neither preferences nor cachedClientId, and has no API-level check.
         // Invalid results become an empty string.
         String clientId = reflectColorImei(context);
-        Logger2.i(TAG, "tryHardGetClientId, color im:%s", clientId);
+        CommonLog.i(TAG, "tryHardGetClientId, color im:%s", clientId);
         if (isImeiInvalid(clientId)) {
             clientId = getDeviceId(context);
-            Logger2.i(TAG, "tryHardGetClientId, android im:%s", clientId);
+            CommonLog.i(TAG, "tryHardGetClientId, android im:%s", clientId);
         }
         if (isImeiInvalid(clientId)) {
             clientId = "";
@@ -232,7 +232,7 @@ public final class ClientIdUtils {
                     .putString(KEY_CLIENT_ID,null)
                     .putString(KEY_CLIENT_ID_CIPHER,null)
                     .apply();
-            Logger2.i(TAG,"clean old message");
+            CommonLog.i(TAG,"clean old message");
         }
         String cachedClientId;
         String key = KEY_CLIENT_ID_HEYTAP;
@@ -249,7 +249,7 @@ public final class ClientIdUtils {
             // A null return counts as invalid in isImeiInvalid, so the caller moves on to the next
             // source.
             if (TextUtils.equals("error", keyForDecrypt)) {
-                Logger2.i(TAG, "getLocalCache decrypt key is error");
+                CommonLog.i(TAG, "getLocalCache decrypt key is error");
                 return null;
             }
             byte[] cache = CipherUtil.hexStringToBytes(cachedCipher);
@@ -264,7 +264,7 @@ public final class ClientIdUtils {
         // Nothing is stored when the id or the key is empty.
         if (!TextUtils.isEmpty(clientId) && !TextUtils.isEmpty(keyForEncrypt)) {
             if (TextUtils.equals("error", keyForEncrypt)) {
-                Logger2.i(TAG, "getLocalCache encrypt key is error");
+                CommonLog.i(TAG, "getLocalCache encrypt key is error");
                 return;
             }
             byte[] idBytes = clientId.getBytes();
@@ -272,7 +272,7 @@ public final class ClientIdUtils {
             // The same array reference coming back is treated as encryption failure, and nothing
             // is stored.
             if (idBytes == encryptedIdBytes) {
-                Logger2.i(TAG, "encrypt failed");
+                CommonLog.i(TAG, "encrypt failed");
                 return;
             }
             String cacheClientId = CipherUtil.bytesToHexString(encryptedIdBytes);

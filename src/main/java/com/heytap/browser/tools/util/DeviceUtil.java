@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.heytap.browser.tools.BrandConstants;
-import com.heytap.browser.tools.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 
 /**
  * Device相关的工具类
@@ -142,7 +142,7 @@ public class DeviceUtil {
 
     public static String reloadRegionValue(final Context context) {
         if (context == null) {
-            Logger2.i(TAG, "reloadRegionValue context is null");
+            CommonLog.i(TAG, "reloadRegionValue context is null");
             return null;
         }
         //OPS

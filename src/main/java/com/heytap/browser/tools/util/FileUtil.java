@@ -235,7 +235,7 @@ public class FileUtil {
             moveFile(file2, file);
             succeeded = true;
         } catch (Exception e) {
-            LogManager.errorWithThrowable(TAG, e, "writeText");
+            LogManager.e(TAG, e, "writeText");
         } finally {
             closeQuietly(out);
             file2.delete();
@@ -382,7 +382,7 @@ public class FileUtil {
             }
             return true;
         } catch (Throwable e) {
-            LogManager.errorWithThrowable(TAG, e, "doUnzipFile");
+            LogManager.e(TAG, e, "doUnzipFile");
         } finally {
             closeQuietly(is);
         }

@@ -15,7 +15,7 @@ import android.telephony.gsm.GsmCellLocation;
 import android.text.TextUtils;
 
 import com.heytap.browser.tools.BrandConstants;
-import com.heytap.browser.tools.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 
 import java.lang.reflect.Method;
 import java.util.Locale;
@@ -435,7 +435,7 @@ public class NetworkUtils2 {
             try {
                 tcpSocketInfoMethod = ConnectivityManager.class.getDeclaredMethod("getTcpSocketInfo");
             } catch (NoSuchMethodException e) {
-                Logger2.i("Network", "getTcpInfo: No TcpInfo Method.");
+                CommonLog.i("Network", "getTcpInfo: No TcpInfo Method.");
                 tcpSocketInfoMethod = null;
             }
             tcpMethodResolved = true;
@@ -451,10 +451,10 @@ public class NetworkUtils2 {
                 long timestamp = SystemClock.elapsedRealtime();
                 // Index 3 is compared with elapsedRealtime, so at least four entries are required.
                 if (ret == null || ret.length < 4) {
-                    Logger2.i("Network", "getTcpInfo: wrong result or null result.");
+                    CommonLog.i("Network", "getTcpInfo: wrong result or null result.");
                     ret = null;
                 } else if (Math.abs(timestamp - ret[3]) > 5 * 1000L) {
-                    Logger2.i("Network", "getTcpInfo: wrong timestamp %d, %d", timestamp, ret[3]);
+                    CommonLog.i("Network", "getTcpInfo: wrong timestamp %d, %d", timestamp, ret[3]);
                     ret = null;
                 }
             } catch (Exception e) {
@@ -462,7 +462,7 @@ public class NetworkUtils2 {
                 e.printStackTrace();
             }
         } else {
-            Logger2.i("Network", "getTcpInfo: No TcpInfo Method.");
+            CommonLog.i("Network", "getTcpInfo: No TcpInfo Method.");
         }
         return ret;
     }
@@ -505,7 +505,7 @@ public class NetworkUtils2 {
         int primarySlotId = getPrimarySlotId(context);
         int softSimSlotId = getSoftSimSlotId(context);
 
-        Logger2.d(TAG, "isSoftSimCard primarySlotIdx:%d, softSimSlotId:%d",primarySlotId, softSimSlotId);
+        CommonLog.d(TAG, "isSoftSimCard primarySlotIdx:%d, softSimSlotId:%d",primarySlotId, softSimSlotId);
         // getSoftSimSlotId returns -1 when its lookup fails, so this is then false unless the
         // setting itself holds -1.
         return primarySlotId == softSimSlotId;

@@ -7,7 +7,7 @@ import android.os.Binder;
 import android.os.Build;
 import android.os.UserHandle;
 
-import com.heytap.browser.tools.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 
 import java.lang.reflect.Method;
 
@@ -61,7 +61,7 @@ public class PermissionUtils {
                 // True only means the call returned without throwing; the grant is not re-checked.
                 return true;
             } catch (Throwable t) {
-                Logger2.w(TAG, "grantRuntimePermission: %s", t.getMessage());
+                CommonLog.w(TAG, "grantRuntimePermission: %s", t.getMessage());
                 return false;
             }
         }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.heytap.browser.tools.BrandConstants;
 import com.heytap.browser.tools.PrivateConstants;
 import com.heytap.browser.tools.SystemFeature;
-import com.heytap.browser.tools.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -76,7 +76,7 @@ public class PhoneUtils {
             getMultiSimEnabled.setAccessible(true);
 
             isMultiSimEnabledMethod = (Boolean) getMultiSimEnabled.invoke(tm);
-            Logger2.d(TAG , "isQual =%b, isMtk =%b,isMultiSimEnabledMethod=%b",
+            CommonLog.d(TAG , "isQual =%b, isMtk =%b,isMultiSimEnabledMethod=%b",
                     isQual , isMtk , isMultiSimEnabledMethod);
 
             // When neither platform check holds, the zero defaults are returned unchanged.

@@ -14,7 +14,7 @@ import android.os.Process;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import com.heytap.browser.tools.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.environment.StorageEnvironment;
 
 import java.io.File;
@@ -180,7 +180,7 @@ public class PropertiesFile {
                 stream = new FileInputStream(file);
                 properties.load(stream);
             } catch (final Throwable error) {
-                Logger2.d(TAG, error, "load error: ");
+                CommonLog.d(TAG, error, "load error: ");
             } finally {
                 if (stream != null) {
                     try {
@@ -201,7 +201,7 @@ public class PropertiesFile {
                 stream = new FileOutputStream(file);
                 properties.store(stream, "");
             } catch (final Throwable error) {
-                Logger2.d(TAG, error, "store error: ");
+                CommonLog.d(TAG, error, "store error: ");
             } finally {
                 if (stream != null) {
                     try {
@@ -286,7 +286,7 @@ public class PropertiesFile {
                         stream = new FileInputStream(fileDescriptor.getFileDescriptor());
                         properties.load(stream);
                     } catch (Throwable error) {
-                        Logger2.d(TAG, error, "load error: ");
+                        CommonLog.d(TAG, error, "load error: ");
                         // Dropping the cached Uri makes the next call look the entry up again, for
                         // example after it was deleted.
                         mUri = null;
@@ -322,7 +322,7 @@ public class PropertiesFile {
                         stream = new FileOutputStream(fileDescriptor.getFileDescriptor());
                         properties.store(stream, "");
                     } catch (final Throwable error) {
-                        Logger2.d(TAG, error, "store error: ");
+                        CommonLog.d(TAG, error, "store error: ");
                         mUri = null;
                     } finally {
                         if (stream != null) {
@@ -371,7 +371,7 @@ public class PropertiesFile {
                     }
                 }
             } catch (Throwable error) {
-                Logger2.d(TAG, error, "query error: ");
+                CommonLog.d(TAG, error, "query error: ");
             } finally {
                 if (cursor != null && !cursor.isClosed()) {
                     cursor.close();
@@ -388,7 +388,7 @@ public class PropertiesFile {
                             .insert(MediaStore.Files.getContentUri("external"), values);
                     return uri;
                 } catch (Throwable error) {
-                    Logger2.d(TAG, error, "insert error: ");
+                    CommonLog.d(TAG, error, "insert error: ");
                 }
             }
             return null;

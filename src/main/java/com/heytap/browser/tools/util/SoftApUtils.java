@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import com.heytap.browser.tools.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 
 /**
  * Decides from the Wi-Fi IPv4 address whether the device sits on one of the listed subnets.
@@ -38,7 +38,7 @@ public class SoftApUtils {
             }
             // The int holds the first octet in its lowest byte.
             int ipAddress = info.getIpAddress();
-            Logger2.d(TAG, "isSoftAp() ipAddr is " + ipAddress);
+            CommonLog.d(TAG, "isSoftAp() ipAddr is " + ipAddress);
             if (ipAddress == 0) {
                 // 返回0，什么也没有连接
                 return false;
@@ -48,7 +48,7 @@ public class SoftApUtils {
                     append((ipAddress >>>= OFFSET) & 0xff).append('.').
                     append((ipAddress >>>= OFFSET) & 0xff).append('.').
                     append((ipAddress >>>= OFFSET) & 0xff);
-            Logger2.d(TAG, "isSoftAp() ipBuf is " + ipBuf);
+            CommonLog.d(TAG, "isSoftAp() ipBuf is " + ipBuf);
             String ipStr = ipBuf.toString();
             // Only these dotted prefixes count. Any other address, and any exception, gives false.
             if (ipStr.startsWith(SOFTAP_PREFIX_172_20_10)) {

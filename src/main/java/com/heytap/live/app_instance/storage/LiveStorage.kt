@@ -1,7 +1,7 @@
 package com.heytap.live.app_instance.storage
 
 import android.os.Environment
-import com.heytap.live.app_instance.AppContextHolder
+import com.heytap.yoli.app_instance.AppContextHolder
 import java.io.File
 
 /**

@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import com.heytap.browser.yoli.log.LogFacade;
 import com.heytap.browser.tools.util.AppInfoUtils;
-import com.heytap.live.app_instance.AppContextHolder;
+import com.heytap.yoli.app_instance.AppContextHolder;
 
 import java.io.File;
 

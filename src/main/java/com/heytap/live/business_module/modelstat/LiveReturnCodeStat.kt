@@ -1,6 +1,6 @@
 package com.heytap.live.business_module.modelstat
 
-import com.heytap.live.app_instance.AppContextHolder
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.statistic_api.stat.ModelStat
 
 object LiveReturnCodeStat {

@@ -2,7 +2,7 @@ package com.heytap.live.business_module.modelstat
 
 import android.content.Context
 import com.heytap.browser.yoli.log.LogFacade
-import com.heytap.live.app_instance.AppContextHolder
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.statistic_api.stat.ModelStat
 import okhttp3.Interceptor
 import okhttp3.Request

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.callback.NavigationCallback
 import com.alibaba.android.arouter.facade.template.IInterceptor
 import com.alibaba.android.arouter.launcher.ARouter
 import com.heytap.browser.yoli.log.LogFacade
-import com.heytap.live.app_instance.AppContextHolder
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.app_instance.util.StringUtils
 import com.heytap.struct.webservice.executor.AppExecutors
 import io.reactivex.Observable

@@ -1,6 +1,6 @@
 package com.heytap.live.common_business.LiveRoute
 
-import com.heytap.live.app_instance.AppContextHolder
+import com.heytap.yoli.app_instance.AppContextHolder
 
 class RouteConstants {
 

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.heytap.live.app_instance.AppContextHolder
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.base.BaseActivity
 import com.heytap.live.base.ReflectUtil
 import com.heytap.live.business_module.home_list.view.NickNameDialogFragment

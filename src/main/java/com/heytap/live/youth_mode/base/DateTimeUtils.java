@@ -2,7 +2,7 @@ package com.heytap.live.youth_mode.base;
 
 import android.text.format.Time;
 
-import com.heytap.live.app_instance.AppInstance;
+import com.heytap.yoli.app_instance.AppContextHolder;
 import com.heytap.live.plugin.youthmode.R;
 
 import java.text.ParseException;
@@ -325,13 +325,13 @@ public class DateTimeUtils {
             date = getChineseDateFormat().format(new Date(time));
         } else if (ago > HOUR_MILLIS) {
             long hourNum = ago / HOUR_MILLIS;
-            date = AppInstance.getInstance().getAppContext().getString(R.string.live_hours_ago_format,hourNum);
+            date = AppContextHolder.getInstance().getAppContext().getString(R.string.live_hours_ago_format,hourNum);
         } else if (ago > MINUTE_MILLIS) {
             long minute = ago / MINUTE_MILLIS;
 
-            date = AppInstance.getInstance().getAppContext().getString(R.string.live_minutes_ago_format,minute);
+            date = AppContextHolder.getInstance().getAppContext().getString(R.string.live_minutes_ago_format,minute);
         } else {
-            date = AppInstance.getInstance().getAppContext().getString(R.string.just_now);
+            date = AppContextHolder.getInstance().getAppContext().getString(R.string.just_now);
         }
         return date;
     }

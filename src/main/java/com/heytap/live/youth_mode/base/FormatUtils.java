@@ -2,7 +2,7 @@ package com.heytap.live.youth_mode.base;
 
 import android.annotation.SuppressLint;
 
-import com.heytap.live.app_instance.AppContextHolder;
+import com.heytap.yoli.app_instance.AppContextHolder;
 import com.heytap.live.plugin.youthmode.R;
 
 import java.math.BigDecimal;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.heytap.live.app_instance.AppInstance;
+import com.heytap.yoli.app_instance.AppContextHolder;
 import com.heytap.live.plugin.youthmode.R;
 import com.heytap.nearx.theme1.color.support.v7.app.AlertDialog;
 
@@ -76,8 +76,8 @@ public class PrivacyDialogHelper {
         Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
         if (negativeButton != null && positiveButton != null) {
-            negativeButton.setTextColor(AppInstance.getInstance().getAppContext().getResources().getColor(R.color.live_red_default));
-            positiveButton.setTextColor(AppInstance.getInstance().getAppContext().getResources().getColor(R.color.live_red_default));
+            negativeButton.setTextColor(AppContextHolder.getInstance().getAppContext().getResources().getColor(R.color.live_red_default));
+            positiveButton.setTextColor(AppContextHolder.getInstance().getAppContext().getResources().getColor(R.color.live_red_default));
         }
     }
 
@@ -93,7 +93,7 @@ public class PrivacyDialogHelper {
             if (Build.VERSION.SDK_INT >= 29) {
                 neutralButton.setForceDarkAllowed(false);
             }
-            neutralButton.setTextColor(AppInstance.getInstance().getAppContext().getResources().getColor(R.color.live_red_default));
+            neutralButton.setTextColor(AppContextHolder.getInstance().getAppContext().getResources().getColor(R.color.live_red_default));
         }
     }
 

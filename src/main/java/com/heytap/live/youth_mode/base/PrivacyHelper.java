@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.heytap.live.app_instance.AppContextHolder;
+import com.heytap.yoli.app_instance.AppContextHolder;
 import com.heytap.live.plugin.youthmode.R;
 import com.heytap.nearx.uikit.widget.dialog.AlertDialog;
 

@@ -10,7 +10,7 @@ import com.heytap.browser.player.common.cache.CacheListener;
 import com.heytap.browser.player.core.media.DebugUtils2;
 import com.heytap.browser.player.core.media.ReportMapper;
 import com.heytap.browser.yoli.log.LogFacade;
-import com.heytap.live.app_instance.AppContextHolder;
+import com.heytap.yoli.app_instance.AppContextHolder;
 import com.heytap.live.app_instance.util.JsonUtils;
 import com.heytap.live.business.commoninterface.bean.LiveListInfo;
 import com.heytap.liveplayer.PlayerHolder;

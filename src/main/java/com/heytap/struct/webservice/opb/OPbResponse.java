@@ -2,9 +2,7 @@ package com.heytap.struct.webservice.opb;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.CodedOutputStream;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -71,22 +69,6 @@ public final class OPbResponse {
                 }
             }
             return r;
-        }
-
-        /** Writes the envelope in the same wire form that parseFrom reads. */
-        public static byte[] toByteArray(int ret, int version, String errmsg, byte[] result) throws IOException {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            CodedOutputStream out = CodedOutputStream.newInstance(bytes);
-            out.writeInt32(RET, ret);
-            out.writeInt32(VERSION, version);
-            if (errmsg != null) {
-                out.writeString(ERRMSG, errmsg);
-            }
-            if (result != null) {
-                out.writeBytes(RESULT, ByteString.copyFrom(result));
-            }
-            out.flush();
-            return bytes.toByteArray();
         }
 
         public int getRet() {

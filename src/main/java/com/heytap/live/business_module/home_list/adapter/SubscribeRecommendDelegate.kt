@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.heytap.live.R
-import com.heytap.live.app_instance.AppContextHolder
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.business.commoninterface.bean.ListItem
 import com.heytap.live.business_module.home_list.adapter.item.ItemAdapter2
 import com.heytap.live.business_module.home_list.adapter.item.ItemHolder

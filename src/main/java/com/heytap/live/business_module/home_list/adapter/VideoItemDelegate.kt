@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.heytap.live.R
-import com.heytap.live.app_instance.AppContextHolder
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.app_instance.util.DisplayUtils2
 import com.heytap.live.business.commoninterface.bean.ListItem
 import com.heytap.live.business.commoninterface.bean.LiveListInfo

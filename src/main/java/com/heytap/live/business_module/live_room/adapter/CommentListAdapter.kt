@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.heytap.browser.yoli.log.LogFacade
 import com.heytap.live.R
-import com.heytap.live.app_instance.AppContextHolder
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.business_module.live_room.message_manager.SimpleMessageManager2
 import com.heytap.live.business_module.live_room.model.RoomMessage
 import com.heytap.live.business_module.live_room.repository.LiveRoomRepository

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.heytap.browser.yoli.log.LogFacade
 import com.heytap.live.R
-import com.heytap.live.app_instance.AppContextHolder
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.business_module.live_room.model.RoomMessage
 import com.heytap.live.databinding.LiveRoomTopHeaderListItemLayoutBinding
 

@@ -19,7 +19,7 @@ import com.heytap.browser.player.ui.PlayerView
 import com.heytap.browser.tools.util.NetworkUtils2
 import com.heytap.browser.yoli.log.LogFacade
 import com.heytap.live.R
-import com.heytap.live.app_instance.AppContextHolder
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.app_instance.toast.ToastUtils
 import com.heytap.live.base.BaseActivity
 import com.heytap.live.business.commoninterface.bean.LiveListInfo

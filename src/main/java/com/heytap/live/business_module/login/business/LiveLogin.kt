@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.text.TextUtils
 import com.heytap.browser.yoli.log.LogFacade
-import com.heytap.live.app_instance.AppContextHolder
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.business_module.live_room.listener.UserSigCallbacks
 import com.heytap.live.business_module.live_room.operator.LiveRoomMessageHelper
 import com.heytap.live.business_module.live_room.viewmodel.ImUserSigRequester

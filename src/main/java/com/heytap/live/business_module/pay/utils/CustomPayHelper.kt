@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.heytap.live.LiveApplication
 import com.heytap.live.R
-import com.heytap.live.app_instance.AppContextHolder
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.app_instance.util.StringUtils
 import com.heytap.live.base.StringMath
 import com.heytap.live.business_module.pay.ui.CustomPayActivity

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.heytap.live.R
-import com.heytap.live.app_instance.AppContextHolder
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.app_instance.util.DisplayUtils2
 import com.heytap.live.business_module.personal_page.bean.ReplayListData
 import com.heytap.live.business_module.personal_page.listener.PersonalReplayCallbacks

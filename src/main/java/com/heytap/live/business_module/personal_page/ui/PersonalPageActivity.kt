@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.heytap.browser.tools.util.NetworkUtils2
 import com.heytap.live.R
-import com.heytap.live.app_instance.AppContextHolder
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.app_instance.toast.ToastUtils
 import com.heytap.live.app_instance.util.DisplayUtils2
 import com.heytap.live.base.BaseActivity

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.heytap.live.R
-import com.heytap.live.app_instance.AppContextHolder
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.app_instance.util.DisplayUtils2
 import com.heytap.live.business.commoninterface.bean.SubscribeListData
 import com.heytap.live.business_module.subscribe.callback.SubscribeCallbacks

@@ -1,7 +1,7 @@
 package com.heytap.live.business_module.subscribe.operator
 
 import com.heytap.live.R
-import com.heytap.live.app_instance.AppContextHolder
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.business.commoninterface.bean.LiveListInfo
 import com.heytap.live.business.commoninterface.bean.SubscribeListData
 import com.heytap.live.pb.PbLiveRoom

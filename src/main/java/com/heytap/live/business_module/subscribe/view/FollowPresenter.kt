@@ -2,7 +2,7 @@ package com.heytap.live.business_module.subscribe.view
 
 import android.annotation.SuppressLint
 import com.heytap.browser.tools.util.NetworkUtils2
-import com.heytap.live.app_instance.AppContextHolder
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.business_module.subscribe.request.FollowRepository
 import com.heytap.live.business_module.subscribe.request.FollowStatusRepository
 import com.heytap.live.pb.PbFollowStatus.FollowStatus

@@ -3,7 +3,7 @@ package com.heytap.live.business_module.user_grade.operator
 import android.app.Application
 import android.content.Context
 
-import com.heytap.live.app_instance.AppContextHolder
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.business_module.user_grade.callback.UpGradeCallbacks
 import com.heytap.live.business_module.user_grade.constant.UserGradeConstants.FOLLOW_TYPE
 import com.heytap.live.business_module.user_grade.constant.UserGradeConstants.SPEAK_TYPE

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.util.SystemPropertyUtils;
-import com.heytap.live.app_instance.AppContextHolder;
+import com.heytap.yoli.app_instance.AppContextHolder;
 
 import java.util.HashMap;
 import java.util.Map;

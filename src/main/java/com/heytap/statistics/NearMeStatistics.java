@@ -19,7 +19,7 @@ import com.heytap.statistics.event.MapEvent;
 import com.heytap.statistics.event.SimpleEvent;
 import com.heytap.statistics.tools.AppUtil;
 import com.heytap.statistics.tools.DeviceInfo;
-import com.heytap.statistics.tools.Logger2;
+import com.heytap.statistics.util.Logger2;
 import com.heytap.statistics.tools.SystemUtil;
 import com.heytap.statistics.tools.TimeUtil;
 import com.heytap.statistics.storage.SpStorage;

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.heytap.statistics.agent.RecordUploadAgent;
 import com.heytap.statistics.data.DataRecord;
 import com.heytap.statistics.tools.AppUtil;
-import com.heytap.statistics.tools.Logger2;
+import com.heytap.statistics.util.Logger2;
 import com.heytap.statistics.util.TaskExecutor;
 
 /**

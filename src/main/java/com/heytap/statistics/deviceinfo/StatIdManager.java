@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.heytap.statistics.dao.StatKeep;
 import com.heytap.statistics.tools.DeviceInfo;
-import com.heytap.statistics.tools.Logger2;
+import com.heytap.statistics.util.Logger2;
 import com.heytap.statistics.tools.Md5Util;
 import com.heytap.statistics.tools.SystemUtil;
 import com.heytap.statistics.storage.SpStorage;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.heytap.statistics.dao.StatKeep;
 import com.heytap.statistics.ids.urlads.UrlAdsDao;
 import com.heytap.statistics.ids.urlads.UrlAdsDaoImpl;
-import com.heytap.statistics.tools.Logger2;
+import com.heytap.statistics.util.Logger2;
 
 /**
  * URL提供者，根据各环境获取对应地址

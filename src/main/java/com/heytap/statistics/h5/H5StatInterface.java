@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface;
 
 import com.heytap.statistics.NearMeStatistics;
 import com.heytap.statistics.tools.AppUtil;
-import com.heytap.statistics.tools.Logger2;
+import com.heytap.statistics.util.Logger2;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.webkit.WebView;
 
 import com.heytap.statistics.dao.StatKeep;
-import com.heytap.statistics.tools.Logger2;
+import com.heytap.statistics.util.Logger2;
 
 /**
  * H5 statistics support class

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.heytap.statistics.bean.BalanceCountBean;
-import com.heytap.statistics.tools.Logger2;
+import com.heytap.statistics.util.Logger2;
 import com.heytap.statistics.storage.SpStorage;
 import com.heytap.statistics.storage.StatisticsDBHandler;
 

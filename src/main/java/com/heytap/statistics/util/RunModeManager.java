@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.heytap.statistics.dao.StatKeep;
 import com.heytap.statistics.tools.ConfigSyncHelper;
-import com.heytap.statistics.tools.Logger2;
+import com.heytap.statistics.util.Logger2;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -367,7 +367,7 @@ public class AppUtils {
     }
 
     public static String getChannelId(Context context, String packageName) {
-        return SignatureUtils.getSignatureChars(context, packageName);
+        return SignatureUtils.getSignaturesByPkg(context, packageName);
     }
 
     public static boolean canResolveUrl(Context context, String url) {

@@ -1,5 +1,6 @@
 package com.heytap.browser.tools.util;
 
+import com.oppo.browser.tools.util.NoPermissionException;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Process;

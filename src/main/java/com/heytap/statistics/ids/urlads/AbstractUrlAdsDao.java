@@ -7,7 +7,7 @@ import com.heytap.libso.ias.StatisticsKeys;
 import com.heytap.statistics.dao.StatKeep;
 import com.heytap.statistics.tools.AppUtil;
 import com.heytap.statistics.tools.DeviceInfo;
-import com.heytap.statistics.tools.Logger2;
+import com.heytap.statistics.util.Logger2;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;

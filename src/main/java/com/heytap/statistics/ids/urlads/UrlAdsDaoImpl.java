@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.heytap.statistics.tools.CodecUtil;
-import com.heytap.statistics.tools.Logger2;
+import com.heytap.statistics.util.Logger2;
 import com.heytap.statistics.tools.DeviceInfo;
 import com.heytap.statistics.upload.StrategyManager;
 import com.heytap.statistics.util.RunModeManager;

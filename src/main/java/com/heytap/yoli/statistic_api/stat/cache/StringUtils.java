@@ -1,5 +1,6 @@
 package com.heytap.yoli.statistic_api.stat.cache;
 
+import java.nio.charset.StandardCharsets;
 import android.content.Context;
 import android.content.res.AssetManager;
 
@@ -704,7 +705,7 @@ public class StringUtils {
      */
     public static byte[] getBytesUsAscii(final String string) {
         // A null string gives null, not an empty array.
-        return getBytes(string, Charsets2.US_ASCII);
+        return getBytes(string, StandardCharsets.US_ASCII);
     }
 
     /**
@@ -714,7 +715,7 @@ public class StringUtils {
      * @return the string
      */
     public static String newStringUsAscii(final byte[] bytes) {
-        return new String(bytes, Charsets2.US_ASCII);
+        return new String(bytes, StandardCharsets.US_ASCII);
     }
 
     /**

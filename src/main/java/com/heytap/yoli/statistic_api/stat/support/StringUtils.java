@@ -1,5 +1,6 @@
 package com.heytap.yoli.statistic_api.stat.support;
 
+import java.nio.charset.StandardCharsets;
 import android.content.Context;
 import android.content.res.AssetManager;
 
@@ -552,11 +553,11 @@ public class StringUtils {
     }
 
     public static byte[] toAsciiBytes(String text) {
-        return encodeBytes(text, Charsets2.US_ASCII);
+        return encodeBytes(text, StandardCharsets.US_ASCII);
     }
 
     public static String fromAsciiBytes(byte[] bytes) {
-        return new String(bytes, Charsets2.US_ASCII);
+        return new String(bytes, StandardCharsets.US_ASCII);
     }
 
     /**

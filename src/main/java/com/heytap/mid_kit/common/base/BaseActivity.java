@@ -28,7 +28,7 @@ import com.heytap.mid_kit.common.view.swip.SwipeBackActivity;
 import com.heytap.nearx.uikit.widget.dialog.AlertDialog;
 import com.heytap.webview.extension.theme.H5ThemeHelper;
 import com.heytap.yoli.pluginmanager.plugin_api.singleton.AskedImeiPermission;
-import com.heytap.yoli.share.WeiboShareHandler;
+import com.heytap.yoli.share.ShareHandler;
 import com.heytap.yoli.utils.PermissionUtils;
 import com.tencent.tauth.Tencent;
 
@@ -81,11 +81,11 @@ public abstract class BaseActivity extends SwipeBackActivity {
     /**
      * 设置微博分享回调用
      */
-    public void setWBShareHandler(WeiboShareHandler mWBShareHandler) {
+    public void setWBShareHandler(ShareHandler mWBShareHandler) {
         this.mWBShareHandler = mWBShareHandler;
     }
 
-    private WeiboShareHandler mWBShareHandler = null;
+    private ShareHandler mWBShareHandler = null;
 
     @Override
     protected void onResume() {

@@ -1,0 +1,6 @@
+// Stand-in for the long-video player SDK API (com.sh.playersdk): a player callback.
+package com.sh.playersdk.play;
+
+public interface OnAdLoadingListener {
+    void onAdLoading(ISHPlayer player, int percent);
+}

@@ -1,0 +1,26 @@
+// Stand-in for the vendor account (sign-in) SDK (com.heytap.usercenter.accountsdk): the account state the SDK reports.
+package com.heytap.usercenter.accountsdk;
+
+public class AccountResult {
+    private final int resultCode;
+    private final String accountName;
+    private final String oldUserName;
+
+    public AccountResult(int resultCode, String accountName, String oldUserName) {
+        this.resultCode = resultCode;
+        this.accountName = accountName;
+        this.oldUserName = oldUserName;
+    }
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public String getAccountName() {
+        return accountName;
+    }
+
+    public String getOldUserName() {
+        return oldUserName;
+    }
+}

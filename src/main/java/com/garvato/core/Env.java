@@ -1,6 +1,6 @@
 package com.garvato.core;
 
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.config.AppConfig;
 import com.yy.mobile.ipc.IpcApiSetting;
 import com.yy.mobile.ipc.IpcSettingPref;
@@ -73,7 +73,7 @@ public class Env extends BaseEnv {
             info.uriSetting = "Test";
         }
 
-        EventCenter.getDefault().post(info);
+        EventBus.getDefault().post(info);
     }
 
     /**

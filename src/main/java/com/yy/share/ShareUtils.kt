@@ -34,7 +34,7 @@ import java.io.IOException
 class ShareUtils : EventCompat {
     private val TAG = "ShareUtils"
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<ShareUtils>? = null
 
     var anchorUid: Long = 0
     /**

@@ -2,7 +2,7 @@ package com.garvato.core.adposmonitor;
 
 import com.yy.android.sniper.api.event.EventApi;
 import com.yy.android.sniper.api.event.EventProxy;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.model.JsonHolder;
 
 /**
@@ -30,14 +30,14 @@ public class AdPosMonitorImp$$EventBinder extends EventProxy<AdPosMonitorImp> {
 
 			{
 
-				// Subscribes only when that bus exists and is an EventCenter. Otherwise no events
+				// Subscribes only when that bus exists and is an EventBus. Otherwise no events
 				// are delivered.
 				if (EventApi.getPluginBus("plugin_pluginunionmain") != null
-						&& EventApi.getPluginBus("plugin_pluginunionmain") instanceof EventCenter) {
+						&& EventApi.getPluginBus("plugin_pluginunionmain") instanceof EventBus) {
 
-				    EventCenter eventCenter = (EventCenter) EventApi.getPluginBus("plugin_pluginunionmain");
+				    EventBus eventCenter = (EventBus) EventApi.getPluginBus("plugin_pluginunionmain");
 
-				    mSniperDisposableList.add(eventCenter.observeEvent(JsonHolder.class, true, true)
+				    mSniperDisposableList.add(eventCenter.register(JsonHolder.class, true, true)
                             .subscribe(mPluginConsumer));
                 }
 			}

@@ -1,10 +1,10 @@
 package com.garvato.core.authv;
 
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
-import com.yy.mobile.yyprotocol.core.ProtoMapEncoder;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
-import com.yy.mobile.yyprotocol.core.ProtoReader;
-import com.yy.mobile.yyprotocol.core.ProtoWriter;
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
+import com.yy.mobile.yyprotocol.core.Marshaller;
+import com.yy.mobile.yyprotocol.core.PackBytes;
+import com.yy.mobile.yyprotocol.core.PacketReader;
+import com.yy.mobile.yyprotocol.core.PacketWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRangeProvider;
@@ -49,16 +49,16 @@ public class AuthVProtocol {
          * The request is only sent, never decoded here, so this is empty.
          */
         @Override
-        public void unString(ProtoPacket src) {
+        public void unString(PackBytes src) {
         }
 
         @Override
-        public void toString(ProtoPacket dest) {
+        public void toString(PackBytes dest) {
             // Wire order is the uid list, then the string map; the receiving side must read fields
             // in this order.
-            ProtoWriter wrapper = new ProtoWriter();
-            ProtoMapEncoder.marshalUint32List(wrapper, uids);
-            ProtoMapEncoder.marshalStringMap(wrapper, extendInfo);
+            PacketWriter wrapper = new PacketWriter();
+            Marshaller.marshalColUint32(wrapper, uids);
+            Marshaller.marshalMapStringString(wrapper, extendInfo);
             dest.setBytes(wrapper.toBytes());
         }
 
@@ -98,18 +98,18 @@ public class AuthVProtocol {
          * the sender's. Entries are added to the already-created maps.
          */
         @Override
-        public void unString(ProtoPacket src) {
-            ProtoReader wrapper = new ProtoReader(src.getBytes());
+        public void unString(PackBytes src) {
+            PacketReader wrapper = new PacketReader(src.getBytes());
             resultCode = wrapper.popUint32();
-            ProtoMapCodec.unmarshalUint32Map(wrapper, authData);
-            ProtoMapCodec.unmarshalStringMap(wrapper, extendInfo);
+            ProtoUnmarshaller.unmarshalMapUint32Uint32(wrapper, authData);
+            ProtoUnmarshaller.unmarshalMapStringString(wrapper, extendInfo);
         }
 
         /**
          * The response is only received, never encoded here, so this is empty.
          */
         @Override
-        public void toString(ProtoPacket dest) {
+        public void toString(PackBytes dest) {
         }
 
         @Override

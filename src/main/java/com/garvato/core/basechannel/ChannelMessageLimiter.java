@@ -1,6 +1,6 @@
 package com.garvato.core.basechannel;
 
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.config.AppConfig;
 import com.yy.mobile.plugin.main.model.ChannelChatMessageEvent;
@@ -37,7 +37,7 @@ public class ChannelMessageLimiter {
         if (null == chatMessage) return;
 
         if (tryAcquireRate()) {
-            EventCenter.getDefault().post(new ChannelChatMessageEvent(chatMessage));
+            EventBus.getDefault().post(new ChannelChatMessageEvent(chatMessage));
         }
     }
 
@@ -47,13 +47,13 @@ public class ChannelMessageLimiter {
         // Notice and customs messages bypass the limiter and use no slot.
         if (channelMessage.channelMessageType.equals(ChannelMessage.ChannelMsgType.NOTICE_MESSAGE_TYPE)
                 || channelMessage.channelMessageType.equals(ChannelMessage.ChannelMsgType.CUSTOMS_MESSAGE_TYPE)) {
-            EventCenter.getDefault().post(new ChannelMessageEvent(channelMessage));
+            EventBus.getDefault().post(new ChannelMessageEvent(channelMessage));
             return;
         }
 
         // 自己发的消息或未超出限流才发送
         if (isSelfOrAllowed(channelMessage.uid)) {
-            EventCenter.getDefault().post(new ChannelMessageEvent(channelMessage));
+            EventBus.getDefault().post(new ChannelMessageEvent(channelMessage));
         }
     }
 

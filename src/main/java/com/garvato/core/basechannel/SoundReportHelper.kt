@@ -21,7 +21,7 @@ import com.garvato.core.media.IMediaCoreEXT
  */
 class SoundReportHelper private constructor() : EventCompat {
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<SoundReportHelper>? = null
 
     /**
      * speaker uid -> time(ms),

@@ -2,7 +2,7 @@ package com.garvato.core.basechannel
 
 import com.yy.android.sniper.api.event.EventApi
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.sdkwrapper.yylive.media.event.AudioVolumeEvent
 import com.yy.mobile.sdkwrapper.yylive.media.event.AudioVolumeInfoEvent
 
@@ -28,23 +28,23 @@ class SoundReportHelperEventBinder : EventProxy<SoundReportHelper>() {
         if (invoke.compareAndSet(false, true)) {
             this.target = target
 
-            // If the Live bus is missing or is not an EventCenter, invoke is still set to true but
+            // If the Live bus is missing or is not an EventBus, invoke is still set to true but
             // nothing is subscribed.
             if (EventApi.getPluginBus("Live") != null &&
-                EventApi.getPluginBus("Live") is EventCenter
+                EventApi.getPluginBus("Live") is EventBus
             ) {
                 mSniperDisposableList.add(
-                    (EventApi.getPluginBus("Live") as EventCenter).register(
+                    (EventApi.getPluginBus("Live") as EventBus).register(
                         AudioVolumeEvent::class.java,
                         true
                     ).subscribe(mPluginConsumer))
             }
 
             if (EventApi.getPluginBus("Live") != null &&
-                EventApi.getPluginBus("Live") is EventCenter
+                EventApi.getPluginBus("Live") is EventBus
             ) {
                 mSniperDisposableList.add(
-                    (EventApi.getPluginBus("Live") as EventCenter).register(
+                    (EventApi.getPluginBus("Live") as EventBus).register(
                         AudioVolumeInfoEvent::class.java,
                         true
                     ).subscribe(mPluginConsumer))

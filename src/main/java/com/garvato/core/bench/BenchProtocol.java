@@ -1,10 +1,10 @@
 package com.garvato.core.bench;
 
 import com.yy.mobile.yyprotocol.core.Marshallable;
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
-import com.yy.mobile.yyprotocol.core.ProtoWriter2;
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
+import com.yy.mobile.yyprotocol.core.PackBytes;
+import com.yy.mobile.yyprotocol.core.PacketReader;
+import com.yy.mobile.yyprotocol.core.PacketWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRange;
@@ -65,12 +65,12 @@ public class BenchProtocol {
          * marshall writes nothing, so these types are only decoded here, never encoded.
          */
         @Override
-        public void marshall(ProtoWriter2 out) {
+        public void marshall(PacketWriter out) {
 
         }
 
         @Override
-        public void unmarshall(ProtoReader2 in) {
+        public void unmarshall(PacketReader in) {
             ifWin = in.readBoolean();
             benchPos = in.readUint32();
             uid = in.readUint32();
@@ -111,18 +111,18 @@ public class BenchProtocol {
         public Uint32 round;
 
         @Override
-        public void marshall(ProtoWriter2 out) {
+        public void marshall(PacketWriter out) {
 
         }
 
         @Override
-        public void unmarshall(ProtoReader2 in) {
+        public void unmarshall(PacketReader in) {
 
             // Wire order differs from field order: status, total, round, then the bench list.
             status = in.readUint32();
             total = in.readUint32();
             round = in.readUint32();
-            ProtoMapCodec.readList(in, benches, BenchInfo.class);
+            ProtoUnmarshaller.unmarshalColMarshallable(in, benches, BenchInfo.class);
         }
     }
 
@@ -147,14 +147,14 @@ public class BenchProtocol {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 in = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader in = new PacketReader(packet.getBytes());
             // Layout: bench state first, then sessionId and round, then the extend map. round also
             // appears inside benchState; BenchImpl posts this outer one.
             benchState.unmarshall(in);
             sessionId = in.readUint32();
             round = in.readUint32();
-            ProtoMapCodec.readMap(in, extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(in, extendInfo);
         }
     }
 
@@ -177,12 +177,12 @@ public class BenchProtocol {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
+        public void unString(PackBytes packet) {
             // Layout: userId, then one BenchInfo, then the extend map.
-            ProtoReader2 in = new ProtoReader2(packet.getBytes());
+            PacketReader in = new PacketReader(packet.getBytes());
             userId = in.readUint32();
             userInfo.unmarshall(in);
-            ProtoMapCodec.readMap(in, extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(in, extendInfo);
         }
     }
 
@@ -195,11 +195,11 @@ public class BenchProtocol {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 in = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader in = new PacketReader(packet.getBytes());
             // Layout: one BenchInfo, then the extend map.
             winInfo.unmarshall(in);
-            ProtoMapCodec.readMap(in, extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(in, extendInfo);
         }
     }
 }

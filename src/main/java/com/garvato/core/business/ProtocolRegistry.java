@@ -1,8 +1,8 @@
 package com.garvato.core.business;
 
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
-import com.yy.mobile.yyprotocol.core.ProtoWriter2;
+import com.yy.mobile.yyprotocol.core.PackBytes;
+import com.yy.mobile.yyprotocol.core.PacketReader;
+import com.yy.mobile.yyprotocol.core.PacketWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRange;
@@ -125,8 +125,8 @@ public class ProtocolRegistry {
          * writer's output.
          */
         @Override
-        public void toString(ProtoPacket packet) {
-            ProtoWriter2 writer = new ProtoWriter2();
+        public void toString(PackBytes packet) {
+            PacketWriter writer = new PacketWriter();
             writer.writeString(this.param);
             packet.setBytes(writer.toBytes());
         }
@@ -147,8 +147,8 @@ public class ProtocolRegistry {
          * write.
          */
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader reader = new PacketReader(packet.getBytes());
             this.result = reader.readString();
         }
     }
@@ -164,8 +164,8 @@ public class ProtocolRegistry {
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
-            ProtoWriter2 writer = new ProtoWriter2();
+        public void toString(PackBytes packet) {
+            PacketWriter writer = new PacketWriter();
             writer.writeString(this.param);
             packet.setBytes(writer.toBytes());
         }
@@ -179,8 +179,8 @@ public class ProtocolRegistry {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader reader = new PacketReader(packet.getBytes());
             this.result = reader.readString();
         }
     }
@@ -196,8 +196,8 @@ public class ProtocolRegistry {
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
-            ProtoWriter2 writer = new ProtoWriter2();
+        public void toString(PackBytes packet) {
+            PacketWriter writer = new PacketWriter();
             writer.writeString(this.param);
             packet.setBytes(writer.toBytes());
         }
@@ -211,8 +211,8 @@ public class ProtocolRegistry {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader reader = new PacketReader(packet.getBytes());
             this.result = reader.readString();
         }
     }
@@ -228,8 +228,8 @@ public class ProtocolRegistry {
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
-            ProtoWriter2 writer = new ProtoWriter2();
+        public void toString(PackBytes packet) {
+            PacketWriter writer = new PacketWriter();
             writer.writeString(this.param);
             packet.setBytes(writer.toBytes());
         }
@@ -247,8 +247,8 @@ public class ProtocolRegistry {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader reader = new PacketReader(packet.getBytes());
             this.result = reader.readString();
         }
     }
@@ -264,8 +264,8 @@ public class ProtocolRegistry {
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
-            ProtoWriter2 writer = new ProtoWriter2();
+        public void toString(PackBytes packet) {
+            PacketWriter writer = new PacketWriter();
             writer.writeString(this.param);
             packet.setBytes(writer.toBytes());
         }
@@ -279,8 +279,8 @@ public class ProtocolRegistry {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader reader = new PacketReader(packet.getBytes());
             this.result = reader.readString();
         }
     }
@@ -296,8 +296,8 @@ public class ProtocolRegistry {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader reader = new PacketReader(packet.getBytes());
             this.result = reader.readString();
         }
     }
@@ -313,8 +313,8 @@ public class ProtocolRegistry {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader reader = new PacketReader(packet.getBytes());
             this.result = reader.readString();
         }
     }
@@ -330,8 +330,8 @@ public class ProtocolRegistry {
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
-            ProtoWriter2 writer = new ProtoWriter2();
+        public void toString(PackBytes packet) {
+            PacketWriter writer = new PacketWriter();
             writer.writeString(this.param);
             packet.setBytes(writer.toBytes());
         }
@@ -348,8 +348,8 @@ public class ProtocolRegistry {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader reader = new PacketReader(packet.getBytes());
             this.result = reader.readString();
         }
     }
@@ -365,8 +365,8 @@ public class ProtocolRegistry {
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
-            ProtoWriter2 writer = new ProtoWriter2();
+        public void toString(PackBytes packet) {
+            PacketWriter writer = new PacketWriter();
             writer.writeString(this.param);
             packet.setBytes(writer.toBytes());
         }
@@ -380,8 +380,8 @@ public class ProtocolRegistry {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader reader = new PacketReader(packet.getBytes());
             this.result = reader.readString();
         }
     }
@@ -397,8 +397,8 @@ public class ProtocolRegistry {
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
-            ProtoWriter2 writer = new ProtoWriter2();
+        public void toString(PackBytes packet) {
+            PacketWriter writer = new PacketWriter();
             writer.writeString(this.param);
             packet.setBytes(writer.toBytes());
         }
@@ -412,8 +412,8 @@ public class ProtocolRegistry {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader reader = new PacketReader(packet.getBytes());
             this.result = reader.readString();
         }
     }
@@ -429,8 +429,8 @@ public class ProtocolRegistry {
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
-            ProtoWriter2 writer = new ProtoWriter2();
+        public void toString(PackBytes packet) {
+            PacketWriter writer = new PacketWriter();
             writer.writeString(this.param);
             packet.setBytes(writer.toBytes());
         }
@@ -444,8 +444,8 @@ public class ProtocolRegistry {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader reader = new PacketReader(packet.getBytes());
             this.result = reader.readString();
         }
     }
@@ -461,8 +461,8 @@ public class ProtocolRegistry {
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
-            ProtoWriter2 writer = new ProtoWriter2();
+        public void toString(PackBytes packet) {
+            PacketWriter writer = new PacketWriter();
             writer.writeString(this.param);
             packet.setBytes(writer.toBytes());
         }
@@ -476,8 +476,8 @@ public class ProtocolRegistry {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader reader = new PacketReader(packet.getBytes());
             this.result = reader.readString();
         }
     }
@@ -499,8 +499,8 @@ public class ProtocolRegistry {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader reader = new PacketReader(packet.getBytes());
             this.result = reader.readString();
         }
 

@@ -1,7 +1,7 @@
 package com.garvato.core.channel;
 
 import com.yy.android.sniper.api.event.EventProxy;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.model.ConnectivityChangeEvent;
 
 public class ChannelAppID$$EventBinder extends EventProxy<ChannelAppID> {
@@ -24,7 +24,7 @@ public class ChannelAppID$$EventBinder extends EventProxy<ChannelAppID> {
         // cleared again.
         if (invoke.compareAndSet(false, true)) {
             this.target = target;
-            mSniperDisposableList.add(EventCenter.getDefault().toObservable(ConnectivityChangeEvent.class, true).subscribe(mProjectConsumer));
+            mSniperDisposableList.add(EventBus.getDefault().register(ConnectivityChangeEvent.class, true).subscribe(mProjectConsumer));
         }
     }
 }

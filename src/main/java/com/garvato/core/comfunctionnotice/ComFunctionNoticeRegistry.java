@@ -1,8 +1,8 @@
 package com.garvato.core.comfunctionnotice;
 
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
+import com.yy.mobile.yyprotocol.core.PackBytes;
+import com.yy.mobile.yyprotocol.core.PacketReader;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRange;
@@ -55,10 +55,10 @@ public class ComFunctionNoticeRegistry {
          * decoding of the packet bytes.
          */
         @Override
-        public void unString(ProtoPacket pk) {
-            ProtoReader2 pr = new ProtoReader2(pk.getBytes());
+        public void unString(PackBytes pk) {
+            PacketReader pr = new PacketReader(pk.getBytes());
             data = pr.popString32();
-            ProtoMapCodec.readMap(pr, extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(pr, extendInfo);
         }
     }
 }

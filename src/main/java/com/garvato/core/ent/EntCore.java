@@ -1,6 +1,6 @@
 package com.garvato.core.ent;
 
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.yyprotocol.core.Uint16;
 import com.garvato.core.ent.protos.TypeRangeProvider;
 
@@ -164,9 +164,9 @@ public interface EntCore {
 
     /**
      * Bus of the entV2Api client. EntCoreImpl posts raw payloads and connect-state events to
-     * EventCenter.getDefault instead.
+     * EventBus.getDefault instead.
      */
-    EventCenter getEntBus();
+    EventBus getEntBus();
 
     <T extends TypeRangeProvider> Flowable<T> registerBroadcast(Class<T> clazz);
 

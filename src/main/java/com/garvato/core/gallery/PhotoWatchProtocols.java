@@ -1,10 +1,10 @@
 package com.garvato.core.gallery;
 
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
-import com.yy.mobile.yyprotocol.core.ProtoMapEncoder;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
-import com.yy.mobile.yyprotocol.core.ProtoWriter2;
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
+import com.yy.mobile.yyprotocol.core.Marshaller;
+import com.yy.mobile.yyprotocol.core.PackBytes;
+import com.yy.mobile.yyprotocol.core.PacketReader;
+import com.yy.mobile.yyprotocol.core.PacketWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRangeProvider;
@@ -68,18 +68,18 @@ public class PhotoWatchProtocols {
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
+        public void toString(PackBytes packet) {
         }
 
         /**
          * Reads resultCode, resultDesc, then the map. This order must match the reply layout.
          */
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader reader = new PacketReader(packet.getBytes());
             this.resultCode = reader.popUint32();
             this.resultDesc = reader.popString();
-            ProtoMapCodec.unmarshalMap(reader, this.extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(reader, this.extendInfo);
         }
 
         static {
@@ -108,16 +108,16 @@ public class PhotoWatchProtocols {
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
+        public void toString(PackBytes packet) {
             // Writes the entry list, then the map. The entries use PhotoWatchCount.marshall.
-            ProtoWriter2 writer = new ProtoWriter2();
-            ProtoMapEncoder.marshalList(writer, this.photoWatchCounts);
-            ProtoMapEncoder.marshalMap(writer, this.extendInfo);
+            PacketWriter writer = new PacketWriter();
+            Marshaller.marshalColMarshallable(writer, this.photoWatchCounts);
+            Marshaller.marshalMapStringString(writer, this.extendInfo);
             packet.setBytes(writer.toBytes());
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
+        public void unString(PackBytes packet) {
         }
 
         static {

@@ -1,8 +1,8 @@
 package com.garvato.core.h5push;
 
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
+import com.yy.mobile.yyprotocol.core.PackBytes;
+import com.yy.mobile.yyprotocol.core.PacketReader;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.protos.TypeRangeProvider;
 
@@ -49,21 +49,21 @@ public class H5PushMessage implements TypeRangeProvider {
     }
 
     @Override
-    public void unString(ProtoPacket proto) {
+    public void unString(PackBytes proto) {
         // Fields are read in wire order: biz, then json, then the map. Reordering these reads
         // misparses the packet.
-        ProtoReader2 reader = new ProtoReader2(proto.getBytes());
+        PacketReader reader = new PacketReader(proto.getBytes());
         biz = reader.readString();
         json = reader.readString();
         // Entries go into this instance's map, which starts empty.
-        ProtoMapCodec.readMap(reader, extendInfo);
+        ProtoUnmarshaller.unmarshalMapStringString(reader, extendInfo);
     }
 
     /**
      * Writes no fields, so an instance sent out carries an empty body.
      */
     @Override
-    public void toString(ProtoPacket proto) {
+    public void toString(PackBytes proto) {
     }
 
 }

@@ -1,10 +1,10 @@
 package com.garvato.core.invincibledanmu;
 
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
-import com.yy.mobile.yyprotocol.core.ProtoMapEncoder;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
-import com.yy.mobile.yyprotocol.core.ProtoWriter2;
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
+import com.yy.mobile.yyprotocol.core.Marshaller;
+import com.yy.mobile.yyprotocol.core.PackBytes;
+import com.yy.mobile.yyprotocol.core.PacketReader;
+import com.yy.mobile.yyprotocol.core.PacketWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRange;
@@ -52,20 +52,20 @@ public class InvincibleDanmuProtocol {
          * message, extendInfo. Reordering breaks decoding on the other end.
          */
         @Override
-        public void toString(ProtoPacket sink) {
-            ProtoWriter2 writer = new ProtoWriter2();
+        public void toString(PackBytes sink) {
+            PacketWriter writer = new PacketWriter();
             writer.writeUint32(userId);
             writer.writeUint32(topChannelId);
             writer.writeUint32(subChannelId);
             writer.writeUint32(teamId);
             writer.writeUint32(teamLevel);
             writer.writeString(message);
-            ProtoMapEncoder.writeMap(writer, extendInfo);
+            Marshaller.marshalMapStringString(writer, extendInfo);
             sink.setBytes(writer.toBytes());
         }
 
         /**
-         * Log text only; wire encoding is toString(ProtoPacket).
+         * Log text only; wire encoding is toString(PackBytes).
          */
         @Override
         public String toString() {
@@ -107,13 +107,13 @@ public class InvincibleDanmuProtocol {
         }
 
         @Override
-        public void unString(ProtoPacket source) {
-            ProtoReader2 reader = new ProtoReader2(source.getBytes());
+        public void unString(PackBytes source) {
+            PacketReader reader = new PacketReader(source.getBytes());
             result = reader.readUint32();
             userId = reader.readUint32();
             currentCount = reader.readUint32();
             limitCount = reader.readUint32();
-            ProtoMapCodec.readMap(reader, extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(reader, extendInfo);
         }
     }
 
@@ -131,13 +131,13 @@ public class InvincibleDanmuProtocol {
         }
 
         @Override
-        public void unString(ProtoPacket source) {
-            ProtoReader2 reader = new ProtoReader2(source.getBytes());
+        public void unString(PackBytes source) {
+            PacketReader reader = new PacketReader(source.getBytes());
             topChannelId = reader.readUint32();
             subChannelId = reader.readUint32();
             // Each map is one message. The core reads its "message", "nicks" and "teamlevel" keys.
-            ProtoMapCodec.readMapList(reader, messages);
-            ProtoMapCodec.readMap(reader, extendInfo);
+            ProtoUnmarshaller.unmarshalColMapStringString(reader, messages);
+            ProtoUnmarshaller.unmarshalMapStringString(reader, extendInfo);
         }
 
         @Override

@@ -1,11 +1,11 @@
 package com.garvato.core.jsonp;
 
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
+import com.yy.mobile.yyprotocol.core.PacketReader;
 import com.yy.mobile.yyprotocol.core.UnpackException;
 
 import java.io.UnsupportedEncodingException;
 
-public class JsonpUnpacker extends ProtoReader2{
+public class JsonpUnpacker extends PacketReader{
 
     public JsonpUnpacker(byte[] source) {
         super(source, 0, source.length);

@@ -1,10 +1,10 @@
 package com.garvato.core.logupload;
 
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
-import com.yy.mobile.yyprotocol.core.ProtoMapEncoder;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
-import com.yy.mobile.yyprotocol.core.ProtoWriter2;
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
+import com.yy.mobile.yyprotocol.core.Marshaller;
+import com.yy.mobile.yyprotocol.core.PackBytes;
+import com.yy.mobile.yyprotocol.core.PacketReader;
+import com.yy.mobile.yyprotocol.core.PacketWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.yy.mobile.yyprotocol.core.Uint64;
 import com.garvato.core.ent.EntProtocolRegistry;
@@ -92,11 +92,11 @@ public class LogCollectProtocols {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
+        public void unString(PackBytes packet) {
             byte[] bytes = packet.getBytes();
-            ProtoReader2 readerProto = new ProtoReader2(bytes);
+            PacketReader readerProto = new PacketReader(bytes);
             // The body is just a string map. Entries go into the existing extendInfo instance.
-            ProtoMapCodec.readMap(readerProto, extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(readerProto, extendInfo);
         }
 
         @Override
@@ -110,7 +110,7 @@ public class LogCollectProtocols {
          * Left empty, so encoding this message writes nothing to the packet.
          */
         @Override
-        public void toString(ProtoPacket packet) {
+        public void toString(PackBytes packet) {
 
         }
     }
@@ -140,16 +140,16 @@ public class LogCollectProtocols {
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
-            ProtoWriter2 writerProto = new ProtoWriter2();
+        public void toString(PackBytes packet) {
+            PacketWriter writerProto = new PacketWriter();
             // The wire body is only the extendInfo map, so fill it before encoding.
-            ProtoMapEncoder.writeMap(writerProto, extendInfo);
+            Marshaller.marshalMapStringString(writerProto, extendInfo);
 
             packet.setBytes(writerProto.toBytes());
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
+        public void unString(PackBytes packet) {
 
         }
     }
@@ -185,14 +185,14 @@ public class LogCollectProtocols {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
+        public void unString(PackBytes packet) {
             byte[] bytes = packet.getBytes();
-            ProtoReader2 readerProto = new ProtoReader2(bytes);
+            PacketReader readerProto = new PacketReader(bytes);
             // Read order is the wire layout: result as uint32, then a list of string maps, then
             // extendInfo. Reordering misreads every later field.
             result = readerProto.popUint32();
-            ProtoMapCodec.readMapList(readerProto, content);
-            ProtoMapCodec.readMap(readerProto, extendInfo);
+            ProtoUnmarshaller.unmarshalColMapStringString(readerProto, content);
+            ProtoUnmarshaller.unmarshalMapStringString(readerProto, extendInfo);
 
         }
 
@@ -206,7 +206,7 @@ public class LogCollectProtocols {
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
+        public void toString(PackBytes packet) {
 
         }
     }
@@ -242,18 +242,18 @@ public class LogCollectProtocols {
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
-            ProtoWriter2 writerProto = new ProtoWriter2();
+        public void toString(PackBytes packet) {
+            PacketWriter writerProto = new PacketWriter();
             // Write order is the wire layout: uid as uint64, then logUrl, then extendInfo.
             writerProto.pushUint64(uid);
             writerProto.pushString(logUrl);
-            ProtoMapEncoder.writeMap(writerProto, extendInfo);
+            Marshaller.marshalMapStringString(writerProto, extendInfo);
 
             packet.setBytes(writerProto.toBytes());
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
+        public void unString(PackBytes packet) {
 
         }
 
@@ -289,17 +289,17 @@ public class LogCollectProtocols {
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
+        public void toString(PackBytes packet) {
 
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
+        public void unString(PackBytes packet) {
             byte[] bytes = packet.getBytes();
-            ProtoReader2 readerProto = new ProtoReader2(bytes);
+            PacketReader readerProto = new PacketReader(bytes);
             // Body is result as uint32, then extendInfo, read in that order.
             result = readerProto.popUint32();
-            ProtoMapCodec.readMap(readerProto, extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(readerProto, extendInfo);
 
         }
 
@@ -334,16 +334,16 @@ public class LogCollectProtocols {
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
-            ProtoWriter2 writerProto = new ProtoWriter2();
+        public void toString(PackBytes packet) {
+            PacketWriter writerProto = new PacketWriter();
             // Body is logUrl, then extendInfo. Unlike CollectUploadReq, no uid is written.
             writerProto.pushString(logUrl);
-            ProtoMapEncoder.writeMap(writerProto, extendInfo);
+            Marshaller.marshalMapStringString(writerProto, extendInfo);
             packet.setBytes(writerProto.toBytes());
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
+        public void unString(PackBytes packet) {
 
         }
 
@@ -374,17 +374,17 @@ public class LogCollectProtocols {
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
+        public void toString(PackBytes packet) {
 
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
+        public void unString(PackBytes packet) {
             byte[] bytes = packet.getBytes();
-            ProtoReader2 readerProto = new ProtoReader2(bytes);
+            PacketReader readerProto = new PacketReader(bytes);
             // Same layout as CollectUploadRsp: result, then extendInfo.
             result = readerProto.popUint32();
-            ProtoMapCodec.readMap(readerProto, extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(readerProto, extendInfo);
 
         }
 

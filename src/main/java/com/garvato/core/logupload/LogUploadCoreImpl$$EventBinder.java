@@ -2,7 +2,7 @@ package com.garvato.core.logupload;
 
 import com.yy.android.sniper.api.event.EventApi;
 import com.yy.android.sniper.api.event.EventProxy;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.model.ConnectStateHolder;
 import com.yy.mobile.plugin.main.model.ConnectivityChangeEvent;
 import com.yy.mobile.plugin.main.model.EntProtoError;
@@ -72,33 +72,33 @@ public class LogUploadCoreImpl$$EventBinder extends EventProxy<LogUploadCoreImpl
     /**
      * compareAndSet turns a second bind while already bound into a no-op, so subscriptions are
      * never doubled. Each plugin-bus subscription is added only when that bus exists and is an
-     * EventCenter. Otherwise the five plugin handlers never fire, and the holders that onReceive
+     * EventBus. Otherwise the five plugin handlers never fire, and the holders that onReceive
      * posts go unhandled here.
      */
     @Override
     public void bindEvent(LogUploadCoreImpl targetObject) {
         if (this.invoke.compareAndSet(false, true)) {
             this.target = targetObject;
-            this.mSniperDisposableList.add(EventCenter.getInstance().registerEvent(ProtocolHolder.class, true).subscribe(this.mProjectConsumer));
-            this.mSniperDisposableList.add(EventCenter.getInstance().observeEvent(EntProtoError.class, true, true).subscribe(this.mProjectConsumer));
-            this.mSniperDisposableList.add(EventCenter.getInstance().observeEvent(ConnectivityChangeEvent.class, true, true).subscribe(this.mProjectConsumer));
-            this.mSniperDisposableList.add(EventCenter.getInstance().observeEvent(ConnectStateHolder.class, true, true).subscribe(this.mProjectConsumer));
-            this.mSniperDisposableList.add(EventCenter.getInstance().observeEvent(LoginSucceedEvent.class, true, true).subscribe(this.mProjectConsumer));
-            this.mSniperDisposableList.add(EventCenter.getInstance().observeEvent(LogoutEvent.class, true, true).subscribe(this.mProjectConsumer));
-            if (EventApi.getPluginBus("plugin_pluginunionmain") != null && (EventApi.getPluginBus("plugin_pluginunionmain") instanceof EventCenter)) {
-                this.mSniperDisposableList.add(((EventCenter) EventApi.getPluginBus("plugin_pluginunionmain")).observeEvent(ExtendInfoHolder.class, true, true).subscribe(this.mPluginConsumer));
+            this.mSniperDisposableList.add(EventBus.getDefault().register(ProtocolHolder.class, true).subscribe(this.mProjectConsumer));
+            this.mSniperDisposableList.add(EventBus.getDefault().register(EntProtoError.class, true, true).subscribe(this.mProjectConsumer));
+            this.mSniperDisposableList.add(EventBus.getDefault().register(ConnectivityChangeEvent.class, true, true).subscribe(this.mProjectConsumer));
+            this.mSniperDisposableList.add(EventBus.getDefault().register(ConnectStateHolder.class, true, true).subscribe(this.mProjectConsumer));
+            this.mSniperDisposableList.add(EventBus.getDefault().register(LoginSucceedEvent.class, true, true).subscribe(this.mProjectConsumer));
+            this.mSniperDisposableList.add(EventBus.getDefault().register(LogoutEvent.class, true, true).subscribe(this.mProjectConsumer));
+            if (EventApi.getPluginBus("plugin_pluginunionmain") != null && (EventApi.getPluginBus("plugin_pluginunionmain") instanceof EventBus)) {
+                this.mSniperDisposableList.add(((EventBus) EventApi.getPluginBus("plugin_pluginunionmain")).register(ExtendInfoHolder.class, true, true).subscribe(this.mPluginConsumer));
             }
-            if (EventApi.getPluginBus("plugin_pluginunionmain") != null && (EventApi.getPluginBus("plugin_pluginunionmain") instanceof EventCenter)) {
-                this.mSniperDisposableList.add(((EventCenter) EventApi.getPluginBus("plugin_pluginunionmain")).observeEvent(ExtendedResult.class, true, true).subscribe(this.mPluginConsumer));
+            if (EventApi.getPluginBus("plugin_pluginunionmain") != null && (EventApi.getPluginBus("plugin_pluginunionmain") instanceof EventBus)) {
+                this.mSniperDisposableList.add(((EventBus) EventApi.getPluginBus("plugin_pluginunionmain")).register(ExtendedResult.class, true, true).subscribe(this.mPluginConsumer));
             }
-            if (EventApi.getPluginBus("plugin_pluginunionmain") != null && (EventApi.getPluginBus("plugin_pluginunionmain") instanceof EventCenter)) {
-                this.mSniperDisposableList.add(((EventCenter) EventApi.getPluginBus("plugin_pluginunionmain")).observeEvent(ExtendResult.class, true, true).subscribe(this.mPluginConsumer));
+            if (EventApi.getPluginBus("plugin_pluginunionmain") != null && (EventApi.getPluginBus("plugin_pluginunionmain") instanceof EventBus)) {
+                this.mSniperDisposableList.add(((EventBus) EventApi.getPluginBus("plugin_pluginunionmain")).register(ExtendResult.class, true, true).subscribe(this.mPluginConsumer));
             }
-            if (EventApi.getPluginBus("plugin_pluginunionmain") != null && (EventApi.getPluginBus("plugin_pluginunionmain") instanceof EventCenter)) {
-                this.mSniperDisposableList.add(((EventCenter) EventApi.getPluginBus("plugin_pluginunionmain")).observeEvent(MapListResult.class, true, true).subscribe(this.mPluginConsumer));
+            if (EventApi.getPluginBus("plugin_pluginunionmain") != null && (EventApi.getPluginBus("plugin_pluginunionmain") instanceof EventBus)) {
+                this.mSniperDisposableList.add(((EventBus) EventApi.getPluginBus("plugin_pluginunionmain")).register(MapListResult.class, true, true).subscribe(this.mPluginConsumer));
             }
-            if (EventApi.getPluginBus("plugin_pluginunionmain") != null && (EventApi.getPluginBus("plugin_pluginunionmain") instanceof EventCenter)) {
-                this.mSniperDisposableList.add(((EventCenter) EventApi.getPluginBus("plugin_pluginunionmain")).observeEvent(UrlHolder.class, true, true).subscribe(this.mPluginConsumer));
+            if (EventApi.getPluginBus("plugin_pluginunionmain") != null && (EventApi.getPluginBus("plugin_pluginunionmain") instanceof EventBus)) {
+                this.mSniperDisposableList.add(((EventBus) EventApi.getPluginBus("plugin_pluginunionmain")).register(UrlHolder.class, true, true).subscribe(this.mPluginConsumer));
             }
         }
     }

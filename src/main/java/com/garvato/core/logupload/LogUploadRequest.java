@@ -3,7 +3,7 @@ package com.garvato.core.logupload;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.plugin.main.model.FeedbackUploadEvent;
 import com.yy.mobile.plugin.main.model.UrlHolder;
@@ -164,7 +164,7 @@ public class LogUploadRequest extends UploadRequestBase implements LogCompressLi
                             UploadStatisticUtils.sendUploadStatistic(result.uploadBS2Info.uploadSumSize, result.uploadBS2Info.compressTime, result.uploadBS2Info.uploadCost, result.uploadBS2Info.uploadTimes, feedbackCode, result.sessionId);
 
                             if (result.uploadBS2Info.isFeedBack) {
-                                EventCenter.getDefault().post(new FeedbackUploadEvent(result.message));
+                                EventBus.getDefault().post(new FeedbackUploadEvent(result.message));
                             }
                         }
                     } else {
@@ -209,7 +209,7 @@ public class LogUploadRequest extends UploadRequestBase implements LogCompressLi
         Logger3.info(TAG, "anwei-handlerUploadError cerrorCode = " + errorCode + " requestCode = " + cerrorCode + " message = " + message);
         if ((null != uploadBS2Info)) {
             if (uploadBS2Info.isFeedBack) {
-                EventCenter.getDefault().post(new FeedbackUploadEvent(message));
+                EventBus.getDefault().post(new FeedbackUploadEvent(message));
             }
         }
     }

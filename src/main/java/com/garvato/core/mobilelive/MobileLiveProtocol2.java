@@ -1,10 +1,10 @@
 package com.garvato.core.mobilelive;
 
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
-import com.yy.mobile.yyprotocol.core.ProtoMapEncoder;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
-import com.yy.mobile.yyprotocol.core.ProtoWriter2;
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
+import com.yy.mobile.yyprotocol.core.Marshaller;
+import com.yy.mobile.yyprotocol.core.PackBytes;
+import com.yy.mobile.yyprotocol.core.PacketReader;
+import com.yy.mobile.yyprotocol.core.PacketWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRange;
@@ -82,11 +82,11 @@ public class MobileLiveProtocol2 {
         }
 
         @Override
-        public void toString(ProtoPacket in) {
-            ProtoWriter2 writer2 = new ProtoWriter2();
+        public void toString(PackBytes in) {
+            PacketWriter writer2 = new PacketWriter();
 
             // Only the map is written, so the receiving side must read exactly that layout.
-            ProtoMapEncoder.writeMap(writer2, extend);
+            Marshaller.marshalMapStringString(writer2, extend);
 
             in.setBytes(writer2.toBytes());
 
@@ -109,16 +109,16 @@ public class MobileLiveProtocol2 {
         }
 
         @Override
-        public void unString(ProtoPacket in) {
+        public void unString(PackBytes in) {
 
             // Fields are read in wire order, hint text first and then the map. Reordering shifts
             // every later field.
-            ProtoReader2 reader = new ProtoReader2(in.getBytes());
+            PacketReader reader = new PacketReader(in.getBytes());
 
             hintText = reader.popString();
             // readMap fills the map created in the constructor, so extend is non-null after
             // decoding.
-            ProtoMapCodec.readMap(reader, extend);
+            ProtoUnmarshaller.unmarshalMapStringString(reader, extend);
         }
 
         @Override
@@ -141,10 +141,10 @@ public class MobileLiveProtocol2 {
         }
 
         @Override
-        public void toString(ProtoPacket in) {
-            ProtoWriter2 writer2 = new ProtoWriter2();
+        public void toString(PackBytes in) {
+            PacketWriter writer2 = new PacketWriter();
 
-            ProtoMapEncoder.writeMap(writer2, extend);
+            Marshaller.marshalMapStringString(writer2, extend);
 
             in.setBytes(writer2.toBytes());
 
@@ -194,9 +194,9 @@ public class MobileLiveProtocol2 {
         }
 
         @Override
-        public void unString(ProtoPacket in) {
+        public void unString(PackBytes in) {
 
-            ProtoReader2 reader = new ProtoReader2(in.getBytes());
+            PacketReader reader = new PacketReader(in.getBytes());
 
             // Wire order is total time, watcher count, fans, blue diamonds, live count, three
             // strings, then the map. Any change must match the sender.
@@ -209,7 +209,7 @@ public class MobileLiveProtocol2 {
             formatLine1 = reader.popString();
             formatLine2 = reader.popString();
             sharedId = reader.popString();
-            ProtoMapCodec.readMap(reader, extend);
+            ProtoUnmarshaller.unmarshalMapStringString(reader, extend);
         }
     }
 

@@ -1,10 +1,10 @@
 package com.garvato.core.parentsmode;
 
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
-import com.yy.mobile.yyprotocol.core.ProtoMapEncoder;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
-import com.yy.mobile.yyprotocol.core.ProtoWriter2;
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
+import com.yy.mobile.yyprotocol.core.Marshaller;
+import com.yy.mobile.yyprotocol.core.PackBytes;
+import com.yy.mobile.yyprotocol.core.PacketReader;
+import com.yy.mobile.yyprotocol.core.PacketWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRange;
@@ -54,13 +54,13 @@ public class ParentsModeProtocol {
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
+        public void toString(PackBytes packet) {
             // uri -> appData extraInfo
-            ProtoWriter2 writer = new ProtoWriter2();
+            PacketWriter writer = new PacketWriter();
             // appData and extraInfo start as "" and an empty map, so both fields are always
             // written even if never set.
             writer.pushString(appData);
-            ProtoMapEncoder.marshal(writer, extraInfo);
+            Marshaller.marshalMapStringString(writer, extraInfo);
             packet.setBytes(writer.toBytes());
         }
     }
@@ -77,14 +77,14 @@ public class ParentsModeProtocol {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
+        public void unString(PackBytes packet) {
             // uri -> appData extraInfo result status
 
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+            PacketReader reader = new PacketReader(packet.getBytes());
             // Fields must be popped in the exact order the server writes them. Reading one out of
             // order misaligns every field after it.
             appData = reader.popString();
-            ProtoMapCodec.unmarshal(reader, extraInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(reader, extraInfo);
             // result stays null until unString runs, and ParentsModeCoreImpl calls intValue on it.
             result = reader.popUint32();
             status = reader.popString();
@@ -112,14 +112,14 @@ public class ParentsModeProtocol {
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
+        public void toString(PackBytes packet) {
             // uri -> operation token appData extraInfo
-            ProtoWriter2 writer = new ProtoWriter2();
+            PacketWriter writer = new PacketWriter();
             // operation and token have no defaults. toggleState sets both before sending.
             writer.pushString(operation);
             writer.pushString(token);
             writer.pushString(appData);
-            ProtoMapEncoder.marshal(writer, extraInfo);
+            Marshaller.marshalMapStringString(writer, extraInfo);
             packet.setBytes(writer.toBytes());
         }
     }
@@ -136,15 +136,15 @@ public class ParentsModeProtocol {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
+        public void unString(PackBytes packet) {
             // uri -> operation token appData extraInfo result
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+            PacketReader reader = new PacketReader(packet.getBytes());
             // The response echoes operation and token. ParentsModeCoreImpl decides the new flag
             // from this echoed operation.
             operation = reader.popString();
             token = reader.popString();
             appData = reader.popString();
-            ProtoMapCodec.unmarshal(reader, extraInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(reader, extraInfo);
             result = reader.popUint32();
         }
 

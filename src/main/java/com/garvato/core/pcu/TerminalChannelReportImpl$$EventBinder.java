@@ -2,7 +2,7 @@ package com.garvato.core.pcu;
 
 import com.yy.android.sniper.api.event.EventApi;
 import com.yy.android.sniper.api.event.EventProxy;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.model.ChannelMicQueueEvent;
 import com.yy.mobile.plugin.main.model.ChannelTuoRenChangedEvent;
 import com.yy.mobile.plugin.main.model.EmptyMarkerFive;
@@ -24,19 +24,19 @@ public class TerminalChannelReportImpl$$EventBinder extends EventProxy<TerminalC
         // compareAndSet makes binding happen once. Repeated calls add no duplicate subscriptions.
         if (this.invoke.compareAndSet(false, true)) {
             this.target = target;
-            this.mSniperDisposableList.add(EventCenter.getDefault().observe(EmptyMarkerFive.class, true).subscribe(this.mProjectConsumer));
-            this.mSniperDisposableList.add(EventCenter.getDefault().observe(EmptyMarkerFour.class, true).subscribe(this.mProjectConsumer));
+            this.mSniperDisposableList.add(EventBus.getDefault().register(EmptyMarkerFive.class, true).subscribe(this.mProjectConsumer));
+            this.mSniperDisposableList.add(EventBus.getDefault().register(EmptyMarkerFour.class, true).subscribe(this.mProjectConsumer));
             // The join, mic, sub-channel and leave events use observeSync, which matches their
             // @BusEvent(sync = true). The other events use observe.
-            this.mSniperDisposableList.add(EventCenter.getDefault().observeSync(JoinChannelSuccessEvent.class, true, true).subscribe(this.mProjectConsumer));
-            this.mSniperDisposableList.add(EventCenter.getDefault().observeSync(ChannelMicQueueEvent.class, true, true).subscribe(this.mProjectConsumer));
-            this.mSniperDisposableList.add(EventCenter.getDefault().observeSync(SubChannelChangeEvent.class, true, true).subscribe(this.mProjectConsumer));
-            this.mSniperDisposableList.add(EventCenter.getDefault().observeSync(LeaveChannelEvent.class, true, true).subscribe(this.mProjectConsumer));
-            this.mSniperDisposableList.add(EventCenter.getDefault().observe(ChannelTuoRenChangedEvent.class, true).subscribe(this.mProjectConsumer));
-            // The video subscription is made only if FlowRxBus exists and is an EventCenter at
+            this.mSniperDisposableList.add(EventBus.getDefault().register(JoinChannelSuccessEvent.class, true, true).subscribe(this.mProjectConsumer));
+            this.mSniperDisposableList.add(EventBus.getDefault().register(ChannelMicQueueEvent.class, true, true).subscribe(this.mProjectConsumer));
+            this.mSniperDisposableList.add(EventBus.getDefault().register(SubChannelChangeEvent.class, true, true).subscribe(this.mProjectConsumer));
+            this.mSniperDisposableList.add(EventBus.getDefault().register(LeaveChannelEvent.class, true, true).subscribe(this.mProjectConsumer));
+            this.mSniperDisposableList.add(EventBus.getDefault().register(ChannelTuoRenChangedEvent.class, true).subscribe(this.mProjectConsumer));
+            // The video subscription is made only if FlowRxBus exists and is an EventBus at
             // bind time. Otherwise the video statistics are never updated.
-            if (EventApi.getPluginBus("FlowRxBus") != null && EventApi.getPluginBus("FlowRxBus") instanceof EventCenter) {
-                this.mSniperDisposableList.add(((EventCenter)EventApi.getPluginBus("FlowRxBus")).observe(VideoStreamArriveCompatEvent.class, true).subscribe(this.mPluginConsumer));
+            if (EventApi.getPluginBus("FlowRxBus") != null && EventApi.getPluginBus("FlowRxBus") instanceof EventBus) {
+                this.mSniperDisposableList.add(((EventBus)EventApi.getPluginBus("FlowRxBus")).register(VideoStreamArriveCompatEvent.class, true).subscribe(this.mPluginConsumer));
             }
 
         }

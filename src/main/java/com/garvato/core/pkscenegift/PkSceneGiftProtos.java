@@ -1,10 +1,10 @@
 package com.garvato.core.pkscenegift;
 
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
-import com.yy.mobile.yyprotocol.core.ProtoMapEncoder;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
-import com.yy.mobile.yyprotocol.core.ProtoWriter2;
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
+import com.yy.mobile.yyprotocol.core.Marshaller;
+import com.yy.mobile.yyprotocol.core.PackBytes;
+import com.yy.mobile.yyprotocol.core.PacketReader;
+import com.yy.mobile.yyprotocol.core.PacketWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRange;
@@ -67,12 +67,12 @@ public class PkSceneGiftProtos {
          * order. mTopChid and mSubChid have no default, so set both before encoding.
          */
         @Override
-        public void toString(final ProtoPacket proto) {
-            final ProtoWriter2 writer = new ProtoWriter2();
+        public void toString(final PackBytes proto) {
+            final PacketWriter writer = new PacketWriter();
 
             writer.writeUint32(mTopChid);
             writer.writeUint32(mSubChid);
-            ProtoMapEncoder.writeMap(writer, this.extendInfo);
+            Marshaller.marshalMapStringString(writer, this.extendInfo);
 
             proto.setBytes(writer.toBytes());
         }
@@ -112,8 +112,8 @@ public class PkSceneGiftProtos {
         }
 
         @Override
-        public void unString(final ProtoPacket proto) {
-            final ProtoReader2 reader = new ProtoReader2(proto.getBytes());
+        public void unString(final PackBytes proto) {
+            final PacketReader reader = new PacketReader(proto.getBytes());
 
             // The read order is the wire order, and it does not follow the field declarations:
             // mState comes right after result and before the channel ids. Do not reorder these to
@@ -135,7 +135,7 @@ public class PkSceneGiftProtos {
             cfCrownGiftId = reader.readUint32();
             cfEraserGiftId = reader.readUint32();
             // The map is read last and fills the instance created at construction.
-            ProtoMapCodec.readMap(reader, extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(reader, extendInfo);
         }
 
         @Override
@@ -184,8 +184,8 @@ public class PkSceneGiftProtos {
          * frozenSec, the two cf counts, crownEf, then the map.
          */
         @Override
-        public void unString(final ProtoPacket proto) {
-            final ProtoReader2 reader = new ProtoReader2(proto.getBytes());
+        public void unString(final PackBytes proto) {
+            final PacketReader reader = new PacketReader(proto.getBytes());
 
             mState = reader.readUint32();
             lTopChid = reader.readUint32();
@@ -200,7 +200,7 @@ public class PkSceneGiftProtos {
             cfCfNum = reader.readUint32();
             cfCepNum = reader.readUint32();
             crownEf = reader.readUint32();
-            ProtoMapCodec.readMap(reader, extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(reader, extendInfo);
         }
 
         @Override
@@ -242,8 +242,8 @@ public class PkSceneGiftProtos {
          * Unlike the crown notify, this message carries only the left channel pair.
          */
         @Override
-        public void unString(final ProtoPacket proto) {
-            final ProtoReader2 reader = new ProtoReader2(proto.getBytes());
+        public void unString(final PackBytes proto) {
+            final PacketReader reader = new PacketReader(proto.getBytes());
             mState = reader.readUint32();
             lTopChid = reader.readUint32();
             lSubChid = reader.readUint32();
@@ -251,7 +251,7 @@ public class PkSceneGiftProtos {
             eraserNum = reader.readUint32();
             cfLenNum = reader.readUint32();
             loserEf = reader.readUint32();
-            ProtoMapCodec.readMap(reader, extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(reader, extendInfo);
         }
 
         @Override

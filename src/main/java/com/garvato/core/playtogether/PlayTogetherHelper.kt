@@ -89,7 +89,7 @@ object PlayTogetherHelper : EventCompat {
         }
     }
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<PlayTogetherHelper>? = null
 
     override fun onEventBind() {
         // The binder is created lazily and reused across bind and unbind.

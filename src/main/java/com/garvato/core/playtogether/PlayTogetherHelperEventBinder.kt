@@ -1,7 +1,7 @@
 package com.garvato.core.playtogether
 
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.homeapi.model.FragmentStateModel
 
 /**
@@ -24,7 +24,7 @@ class PlayTogetherHelperEventBinder : EventProxy<PlayTogetherHelper>() {
         if (invoke.compareAndSet(false, true)) {
             this.target = target
             mSniperDisposableList.add(
-                EventCenter.getDefault().register(
+                EventBus.getDefault().register(
                     FragmentStateModel::class.java,
                     true
                 ).subscribe(mProjectConsumer)

@@ -1,10 +1,10 @@
 package com.garvato.core.profile;
 
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
-import com.yy.mobile.yyprotocol.core.ProtoMapEncoder;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
-import com.yy.mobile.yyprotocol.core.ProtoWriter2;
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
+import com.yy.mobile.yyprotocol.core.Marshaller;
+import com.yy.mobile.yyprotocol.core.PackBytes;
+import com.yy.mobile.yyprotocol.core.PacketReader;
+import com.yy.mobile.yyprotocol.core.PacketWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRangeProvider;
@@ -55,14 +55,14 @@ public class ProfileProtocols {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void unString(ProtoPacket packet) {
+        public void unString(PackBytes packet) {
         }
         @Override
-        public void toString(ProtoPacket  packet) {
-            ProtoWriter2 writer = new ProtoWriter2();
+        public void toString(PackBytes  packet) {
+            PacketWriter writer = new PacketWriter();
             // Write order is the wire layout: uid first, then the map.
             writer.writeUint32(uid);
-            ProtoMapEncoder.writeMap(writer,extendInfo);
+            Marshaller.marshalMapStringString(writer,extendInfo);
             packet.setBytes(writer.toByteArray());
         }
         @Override
@@ -101,15 +101,15 @@ public class ProfileProtocols {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader reader = new PacketReader(packet.getBytes());
             resultCode = reader.readUint32();
             subCode = reader.readUint32();
-            ProtoMapCodec.readMap(reader,extraInfo);
-            ProtoMapCodec.readMap(reader,extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(reader,extraInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(reader,extendInfo);
         }
         @Override
-        public void toString(ProtoPacket packet) {
+        public void toString(PackBytes packet) {
         }
     }
 
@@ -126,15 +126,15 @@ public class ProfileProtocols {
         public Map<String, String> extendInfo = new HashMap<>();
 
         @Override
-        public void unString(ProtoPacket packet) {
+        public void unString(PackBytes packet) {
             //no impl
         }
         @Override
-        public void toString(ProtoPacket packet) {
-            ProtoWriter2 writer = new ProtoWriter2();
+        public void toString(PackBytes packet) {
+            PacketWriter writer = new PacketWriter();
 
-            ProtoMapEncoder.writeMap(writer, primaryExtend);
-            ProtoMapEncoder.writeMap(writer,extendInfo);
+            Marshaller.marshalMapStringString(writer, primaryExtend);
+            Marshaller.marshalMapStringString(writer,extendInfo);
             packet.setBytes(writer.toByteArray());
         }
         @Override
@@ -160,10 +160,10 @@ public class ProfileProtocols {
         public Uint32 resultCode;
         public Map<String, String> extendInfo = new HashMap<>();
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader reader = new PacketReader(packet.getBytes());
             resultCode = reader.readUint32();
-            ProtoMapCodec.readMap(reader,extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(reader,extendInfo);
         }
 
         @Override
@@ -177,7 +177,7 @@ public class ProfileProtocols {
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
+        public void toString(PackBytes packet) {
         }
     }
 
@@ -192,7 +192,7 @@ public class ProfileProtocols {
         public Uint32 anchorId = new Uint32(0);
         public Map<String,String> extendInfo = new HashMap<>();
         @Override
-        public void unString(ProtoPacket packet) {
+        public void unString(PackBytes packet) {
             //no impl
         }
 
@@ -207,10 +207,10 @@ public class ProfileProtocols {
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
-            ProtoWriter2 writer = new ProtoWriter2();
+        public void toString(PackBytes packet) {
+            PacketWriter writer = new PacketWriter();
             writer.writeUint32(anchorId);
-            ProtoMapEncoder.writeMap(writer,extendInfo);
+            Marshaller.marshalMapStringString(writer,extendInfo);
             packet.setBytes(writer.toByteArray());
         }
     }
@@ -239,16 +239,16 @@ public class ProfileProtocols {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader reader = new PacketReader(packet.getBytes());
             resultCode = reader.readUint32();
             anchorId = reader.readUint32();
             flag = reader.readUint32();
-            ProtoMapCodec.readMap(reader,extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(reader,extendInfo);
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
+        public void toString(PackBytes packet) {
             //no impl
         }
     }

@@ -1,9 +1,9 @@
 package com.garvato.core.pullperson;
 
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
-import com.yy.mobile.yyprotocol.core.ProtoWriter2;
+import com.yy.mobile.yyprotocol.core.PackBytes;
+import com.yy.mobile.yyprotocol.core.PacketReader;
+import com.yy.mobile.yyprotocol.core.PacketWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRangeProvider;
@@ -32,7 +32,7 @@ public class AnswerCardProtocol {
 
     /**
      * Registers all four classes. Request classes leave unString empty and response classes leave
-     * toString(ProtoPacket) empty, so each direction is handled only one way.
+     * toString(PackBytes) empty, so each direction is handled only one way.
      */
     public static void registerProtocols() {
         EntProtocolRegistry.registerProtocols(
@@ -66,7 +66,7 @@ public class AnswerCardProtocol {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
+        public void unString(PackBytes packet) {
 
         }
 
@@ -74,8 +74,8 @@ public class AnswerCardProtocol {
          * Only pf, uid, deviceId and loginSource are written, so version stays on the object.
          */
         @Override
-        public void toString(ProtoPacket packet) {
-            ProtoWriter2 write = new ProtoWriter2();
+        public void toString(PackBytes packet) {
+            PacketWriter write = new PacketWriter();
             com.google.gson.JsonObject jsonObject = new com.google.gson.JsonObject();
             jsonObject.addProperty("pf", platform);
             jsonObject.addProperty("uid", uid);
@@ -108,7 +108,7 @@ public class AnswerCardProtocol {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
+        public void unString(PackBytes packet) {
 
         }
 
@@ -116,8 +116,8 @@ public class AnswerCardProtocol {
          * Properties are written as pf, uid, topCid, subCid, anchorUid, version, url.
          */
         @Override
-        public void toString(ProtoPacket packet) {
-            ProtoWriter2 write = new ProtoWriter2();
+        public void toString(PackBytes packet) {
+            PacketWriter write = new PacketWriter();
             com.google.gson.JsonObject jsonObject = new com.google.gson.JsonObject();
             jsonObject.addProperty("pf", platform);
             jsonObject.addProperty("uid", uid);
@@ -161,10 +161,10 @@ public class AnswerCardProtocol {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
+        public void unString(PackBytes packet) {
             // The body is read as a single string and parsed as a JSON object. A body that is not
             // a JSON object throws from getAsJsonObject.
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+            PacketReader reader = new PacketReader(packet.getBytes());
             String data = reader.popString();
             com.google.gson.JsonObject dataJsonObject = new JsonParser().parse(data).getAsJsonObject();
             if (dataJsonObject.get("result") != null) {
@@ -173,7 +173,7 @@ public class AnswerCardProtocol {
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
+        public void toString(PackBytes packet) {
 
         }
     }
@@ -203,8 +203,8 @@ public class AnswerCardProtocol {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader reader = new PacketReader(packet.getBytes());
             String data = reader.popString();
             com.google.gson.JsonObject dataJsonObject = new JsonParser().parse(data).getAsJsonObject();
             if (dataJsonObject.get("result") != null) {
@@ -232,7 +232,7 @@ public class AnswerCardProtocol {
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
+        public void toString(PackBytes packet) {
 
         }
 

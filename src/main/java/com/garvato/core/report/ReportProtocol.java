@@ -1,10 +1,10 @@
 package com.garvato.core.report;
 
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
-import com.yy.mobile.yyprotocol.core.ProtoMapEncoder;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
-import com.yy.mobile.yyprotocol.core.ProtoWriter2;
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
+import com.yy.mobile.yyprotocol.core.Marshaller;
+import com.yy.mobile.yyprotocol.core.PackBytes;
+import com.yy.mobile.yyprotocol.core.PacketReader;
+import com.yy.mobile.yyprotocol.core.PacketWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRangeProvider;
@@ -67,7 +67,7 @@ public class ReportProtocol {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
+        public void unString(PackBytes packet) {
             // don't need
         }
 
@@ -76,8 +76,8 @@ public class ReportProtocol {
          * Reordering, adding or removing a field breaks decoding on the receiving side.
          */
         @Override
-        public void toString(ProtoPacket packet) {
-            ProtoWriter2 writer = new ProtoWriter2();
+        public void toString(PackBytes packet) {
+            PacketWriter writer = new PacketWriter();
             // These four Uint32 fields have no default, so they must be set before encoding.
             writer.pushUint32(type);
             writer.pushUint32(chid);
@@ -86,7 +86,7 @@ public class ReportProtocol {
             writer.pushString(content);
             writer.pushString(extParUrlEncoder);
             writer.pushString(extProductorParm);
-            ProtoMapEncoder.pushMap(writer, extendInfo);
+            Marshaller.marshalMapStringString(writer, extendInfo);
             packet.setBytes(writer.toBytes());
         }
 
@@ -131,17 +131,17 @@ public class ReportProtocol {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
+        public void unString(PackBytes packet) {
             // The reads must follow the sender's order: int, string, then map. The map entries are
             // added into the existing extendInfo map.
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+            PacketReader reader = new PacketReader(packet.getBytes());
             code = reader.popInt();
             msg = reader.popString();
-            ProtoMapCodec.popMap(reader, extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(reader, extendInfo);
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
+        public void toString(PackBytes packet) {
             // don't need
         }
     }

@@ -1,8 +1,8 @@
 package com.garvato.core.scenepacket;
 
-import com.yy.mobile.yyprotocol.core.ProtoMapEncoder;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
-import com.yy.mobile.yyprotocol.core.ProtoWriter2;
+import com.yy.mobile.yyprotocol.core.Marshaller;
+import com.yy.mobile.yyprotocol.core.PackBytes;
+import com.yy.mobile.yyprotocol.core.PacketWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRange;
@@ -39,11 +39,11 @@ public class ReportMeetDogPacket {
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
-            ProtoWriter2 writer = new ProtoWriter2();
+        public void toString(PackBytes packet) {
+            PacketWriter writer = new PacketWriter();
             // reportMeetDogPacketTargetUid sends this with extendInfo as built, which is an empty
             // map.
-            ProtoMapEncoder.encode(writer, extendInfo);
+            Marshaller.marshalMapStringString(writer, extendInfo);
             packet.setBody(writer.toBytes());
         }
     }

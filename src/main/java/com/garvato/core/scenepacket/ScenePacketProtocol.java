@@ -1,11 +1,11 @@
 package com.garvato.core.scenepacket;
 
 import com.yy.mobile.uniondif.AppIdConfig;
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
-import com.yy.mobile.yyprotocol.core.ProtoMapEncoder;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
-import com.yy.mobile.yyprotocol.core.ProtoWriter2;
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
+import com.yy.mobile.yyprotocol.core.Marshaller;
+import com.yy.mobile.yyprotocol.core.PackBytes;
+import com.yy.mobile.yyprotocol.core.PacketReader;
+import com.yy.mobile.yyprotocol.core.PacketWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRange;
@@ -60,9 +60,9 @@ public class ScenePacketProtocol {
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
-            ProtoWriter2 writer = new ProtoWriter2();
-            ProtoMapEncoder.encode(writer, extendInfo);
+        public void toString(PackBytes packet) {
+            PacketWriter writer = new PacketWriter();
+            Marshaller.marshalMapStringString(writer, extendInfo);
             packet.setBody(writer.toBytes());
         }
     }
@@ -81,11 +81,11 @@ public class ScenePacketProtocol {
          * Fields must be read in wire order: type, webUrl, then the string map.
          */
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader reader = new PacketReader(packet.getBytes());
             type = reader.readUint32();
             webUrl = reader.readString();
-            ProtoMapCodec.decodeStringMap(reader, extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(reader, extendInfo);
         }
     }
 
@@ -99,10 +99,10 @@ public class ScenePacketProtocol {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader reader = new PacketReader(packet.getBytes());
             type = reader.readUint32();
-            ProtoMapCodec.decodeStringMap(reader, extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(reader, extendInfo);
         }
     }
 
@@ -131,14 +131,14 @@ public class ScenePacketProtocol {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader reader = new PacketReader(packet.getBytes());
             result = reader.readUint32();
             type = reader.readUint32();
             // The maps are decoded in order after result and type, filling the maps created in the
             // constructor.
-            ProtoMapCodec.decodeUint32Map(reader, iconInfo);
-            ProtoMapCodec.decodeStringMap(reader, extendInfo);
+            ProtoUnmarshaller.unmarshalMapUint32String(reader, iconInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(reader, extendInfo);
             // 判断此渠道是否是联运
             if (extendInfo.containsKey(APP_ID_KEY)
                     && extendInfo.get(APP_ID_KEY).equals(UNION_APP_ID)) {

@@ -1,10 +1,10 @@
 package com.garvato.core.setting;
 
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
-import com.yy.mobile.yyprotocol.core.ProtoMapEncoder;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
-import com.yy.mobile.yyprotocol.core.ProtoWriter2;
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
+import com.yy.mobile.yyprotocol.core.Marshaller;
+import com.yy.mobile.yyprotocol.core.PackBytes;
+import com.yy.mobile.yyprotocol.core.PacketReader;
+import com.yy.mobile.yyprotocol.core.PacketWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRangeProvider;
@@ -53,15 +53,15 @@ public class FeedbackProtocol {
          * empty.
          */
         @Override
-        public void toString(ProtoPacket protoPacket) {
-            ProtoWriter2 protoWriter2 = new ProtoWriter2();
+        public void toString(PackBytes protoPacket) {
+            PacketWriter protoWriter2 = new PacketWriter();
             protoWriter2.pushUint32(this.uid);
-            ProtoMapEncoder.marshalMap(protoWriter2, this.extendInfo);
+            Marshaller.marshalMapStringString(protoWriter2, this.extendInfo);
             protoPacket.setBytes(protoWriter2.toBytes());
         }
 
         @Override
-        public void unString(ProtoPacket protoPacket) {
+        public void unString(PackBytes protoPacket) {
         }
     }
 
@@ -83,7 +83,7 @@ public class FeedbackProtocol {
         }
 
         @Override
-        public void toString(ProtoPacket protoPacket) {
+        public void toString(PackBytes protoPacket) {
         }
 
         /**
@@ -91,11 +91,11 @@ public class FeedbackProtocol {
          * later field.
          */
         @Override
-        public void unString(ProtoPacket protoPacket) {
-            ProtoReader2 protoReader2 = new ProtoReader2(protoPacket.getBytes());
+        public void unString(PackBytes protoPacket) {
+            PacketReader protoReader2 = new PacketReader(protoPacket.getBytes());
             this.resCode = protoReader2.popUint32();
             this.subCode = protoReader2.popUint32();
-            ProtoMapCodec.unmarshalMap(protoReader2, this.extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(protoReader2, this.extendInfo);
         }
     }
 
@@ -122,15 +122,15 @@ public class FeedbackProtocol {
          * Wire layout: uint32 subCode, then the string map.
          */
         @Override
-        public void toString(ProtoPacket protoPacket) {
-            ProtoWriter2 protoWriter2 = new ProtoWriter2();
+        public void toString(PackBytes protoPacket) {
+            PacketWriter protoWriter2 = new PacketWriter();
             protoWriter2.pushUint32(this.subCode);
-            ProtoMapEncoder.marshalMap(protoWriter2, this.extendInfo);
+            Marshaller.marshalMapStringString(protoWriter2, this.extendInfo);
             protoPacket.setBytes(protoWriter2.toBytes());
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
+        public void unString(PackBytes packet) {
 
         }
     }
@@ -152,17 +152,17 @@ public class FeedbackProtocol {
         }
 
         @Override
-        public void toString(ProtoPacket protoPacket) {
+        public void toString(PackBytes protoPacket) {
         }
 
         /**
          * Layout is resCode then the map, with no subCode, unlike FeedbackResultResponse.
          */
         @Override
-        public void unString(ProtoPacket protoPacket) {
-            ProtoReader2 protoReader2 = new ProtoReader2(protoPacket.getBytes());
+        public void unString(PackBytes protoPacket) {
+            PacketReader protoReader2 = new PacketReader(protoPacket.getBytes());
             this.resCode = protoReader2.popUint32();
-            ProtoMapCodec.unmarshalMap(protoReader2, this.extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(protoReader2, this.extendInfo);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.yy.android.sniper.annotation.sneak.DartsRegister;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.config.AppConfig;
 import com.yy.mobile.event.SuggestClassifyList;
 import com.yy.mobile.http.BasicRequestParams;
@@ -143,7 +143,7 @@ public class SuggestImpl extends AbstractBaseCore implements FeedbackSubmitApi {
         });
         Logger3.info(TAG, "sendNewLogUploadFeedback");
         // Posted right after queuing the upload, so listeners are not told the upload finished.
-        EventCenter.getDefault().post(new LogUploadFeedbackEvent());
+        EventBus.getDefault().post(new LogUploadFeedbackEvent());
     }
 
     @Override
@@ -165,7 +165,7 @@ public class SuggestImpl extends AbstractBaseCore implements FeedbackSubmitApi {
                 if (SuggestImpl.this.classifyList.size() == 0) {
                     SuggestImpl.this.classifyList.add(new SuggestClassify("其他问题", "", new ArrayList<SuggestInfo>(), ""));
                 }
-                EventCenter.getDefault().post(new SuggestClassifyList(SuggestImpl.this.classifyList));
+                EventBus.getDefault().post(new SuggestClassifyList(SuggestImpl.this.classifyList));
             }
         }, new ErrorListener() {
             @Override
@@ -176,7 +176,7 @@ public class SuggestImpl extends AbstractBaseCore implements FeedbackSubmitApi {
                     SuggestImpl.this.classifyList.add(new SuggestClassify("其他问题", "", new ArrayList<SuggestInfo>(), ""));
                 }
                 // Both paths post the event, so listeners are always notified.
-                EventCenter.getDefault().post(new SuggestClassifyList(SuggestImpl.this.classifyList));
+                EventBus.getDefault().post(new SuggestClassifyList(SuggestImpl.this.classifyList));
                 Logger3.error("Konka", "[Suggest].[getFeedbackClassify].[Failure].[Error]" + requestError);
             }
         }, true);

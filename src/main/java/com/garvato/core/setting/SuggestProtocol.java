@@ -1,10 +1,10 @@
 package com.garvato.core.setting;
 
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
-import com.yy.mobile.yyprotocol.core.ProtoMapEncoder;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
-import com.yy.mobile.yyprotocol.core.ProtoWriter2;
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
+import com.yy.mobile.yyprotocol.core.Marshaller;
+import com.yy.mobile.yyprotocol.core.PackBytes;
+import com.yy.mobile.yyprotocol.core.PacketReader;
+import com.yy.mobile.yyprotocol.core.PacketWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRangeProvider;
@@ -49,16 +49,16 @@ public class SuggestProtocol {
         }
 
         @Override
-        public void toString(ProtoPacket protoPacket) {
+        public void toString(PackBytes protoPacket) {
             // Wire layout: uint32 uid, then the string map.
-            ProtoWriter2 protoWriter2 = new ProtoWriter2();
+            PacketWriter protoWriter2 = new PacketWriter();
             protoWriter2.pushUint32(this.uid);
-            ProtoMapEncoder.marshalMap(protoWriter2, this.extendInfo);
+            Marshaller.marshalMapStringString(protoWriter2, this.extendInfo);
             protoPacket.setBytes(protoWriter2.toBytes());
         }
 
         @Override
-        public void unString(ProtoPacket protoPacket) {
+        public void unString(PackBytes protoPacket) {
         }
     }
 
@@ -85,17 +85,17 @@ public class SuggestProtocol {
         }
 
         @Override
-        public void toString(ProtoPacket protoPacket) {
+        public void toString(PackBytes protoPacket) {
         }
 
         @Override
-        public void unString(ProtoPacket protoPacket) {
+        public void unString(PackBytes protoPacket) {
             // Pops must follow the wire order: resCode, uid, subCode, then the map.
-            ProtoReader2 protoReader2 = new ProtoReader2(protoPacket.getBytes());
+            PacketReader protoReader2 = new PacketReader(protoPacket.getBytes());
             this.resCode = protoReader2.popUint32();
             this.uid = protoReader2.popUint32();
             this.subCode = protoReader2.popUint32();
-            ProtoMapCodec.unmarshalMap(protoReader2, this.extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(protoReader2, this.extendInfo);
         }
     }
 
@@ -119,16 +119,16 @@ public class SuggestProtocol {
         }
 
         @Override
-        public void toString(ProtoPacket protoPacket) {
+        public void toString(PackBytes protoPacket) {
             // Wire layout: uint32 subCode, then the string map.
-            ProtoWriter2 protoWriter2 = new ProtoWriter2();
+            PacketWriter protoWriter2 = new PacketWriter();
             protoWriter2.pushUint32(this.subCode);
-            ProtoMapEncoder.marshalMap(protoWriter2, this.extendInfo);
+            Marshaller.marshalMapStringString(protoWriter2, this.extendInfo);
             protoPacket.setBytes(protoWriter2.toBytes());
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
+        public void unString(PackBytes packet) {
 
         }
     }
@@ -155,18 +155,18 @@ public class SuggestProtocol {
         }
 
         @Override
-        public void toString(ProtoPacket protoPacket) {
+        public void toString(PackBytes protoPacket) {
         }
 
         @Override
-        public void unString(ProtoPacket protoPacket) {
+        public void unString(PackBytes protoPacket) {
             // Same field order as SuggestResultResponse. Keep the two in step if the layout
             // changes.
-            ProtoReader2 protoReader2 = new ProtoReader2(protoPacket.getBytes());
+            PacketReader protoReader2 = new PacketReader(protoPacket.getBytes());
             this.resCode = protoReader2.popUint32();
             this.uid = protoReader2.popUint32();
             this.subCode = protoReader2.popUint32();
-            ProtoMapCodec.unmarshalMap(protoReader2, this.extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(protoReader2, this.extendInfo);
         }
     }
 

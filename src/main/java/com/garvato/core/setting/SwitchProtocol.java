@@ -1,10 +1,10 @@
 package com.garvato.core.setting;
 
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
-import com.yy.mobile.yyprotocol.core.ProtoMapEncoder;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
-import com.yy.mobile.yyprotocol.core.ProtoWriter2;
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
+import com.yy.mobile.yyprotocol.core.Marshaller;
+import com.yy.mobile.yyprotocol.core.PackBytes;
+import com.yy.mobile.yyprotocol.core.PacketReader;
+import com.yy.mobile.yyprotocol.core.PacketWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.protos.TypeRangeProvider;
 
@@ -52,18 +52,18 @@ public class SwitchProtocol {
         }
 
         @Override
-        public void toString(ProtoPacket protoPacket) {
+        public void toString(PackBytes protoPacket) {
             // Wire layout: uint32 uid, a bool enabled, then the string map. The peer reads these
             // in this order.
-            ProtoWriter2 protoWriter2 = new ProtoWriter2();
+            PacketWriter protoWriter2 = new PacketWriter();
             protoWriter2.pushUint32(this.uid);
             protoWriter2.pushBool(this.enabled);
-            ProtoMapEncoder.marshalMap(protoWriter2, this.extend);
+            Marshaller.marshalMapStringString(protoWriter2, this.extend);
             protoPacket.setBytes(protoWriter2.toBytes());
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
+        public void unString(PackBytes packet) {
 
         }
     }
@@ -88,16 +88,16 @@ public class SwitchProtocol {
         }
 
         @Override
-        public void toString(ProtoPacket protoPacket) {
+        public void toString(PackBytes protoPacket) {
             // Wire layout: uint32 uid, then the string map, with no flag.
-            ProtoWriter2 protoWriter2 = new ProtoWriter2();
+            PacketWriter protoWriter2 = new PacketWriter();
             protoWriter2.pushUint32(this.uid);
-            ProtoMapEncoder.marshalMap(protoWriter2, this.extend);
+            Marshaller.marshalMapStringString(protoWriter2, this.extend);
             protoPacket.setBytes(protoWriter2.toBytes());
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
+        public void unString(PackBytes packet) {
 
         }
     }
@@ -125,15 +125,15 @@ public class SwitchProtocol {
         }
 
         @Override
-        public void toString(ProtoPacket protoPacket) {
+        public void toString(PackBytes protoPacket) {
         }
 
         @Override
-        public void unString(ProtoPacket protoPacket) {
+        public void unString(PackBytes protoPacket) {
             // Pops must follow the wire order: resCode, then the map.
-            ProtoReader2 protoReader2 = new ProtoReader2(protoPacket.getBytes());
+            PacketReader protoReader2 = new PacketReader(protoPacket.getBytes());
             this.resCode = protoReader2.popUint32();
-            ProtoMapCodec.unmarshalMap(protoReader2, this.extend);
+            ProtoUnmarshaller.unmarshalMapStringString(protoReader2, this.extend);
         }
     }
 
@@ -161,17 +161,17 @@ public class SwitchProtocol {
         }
 
         @Override
-        public void toString(ProtoPacket protoPacket) {
+        public void toString(PackBytes protoPacket) {
         }
 
         @Override
-        public void unString(ProtoPacket protoPacket) {
+        public void unString(PackBytes protoPacket) {
             // The order is resCode, bool enabled, then the map, which differs from the set request
             // where uid comes first.
-            ProtoReader2 protoReader2 = new ProtoReader2(protoPacket.getBytes());
+            PacketReader protoReader2 = new PacketReader(protoPacket.getBytes());
             this.resCode = protoReader2.popUint32();
             this.enabled = protoReader2.popBool();
-            ProtoMapCodec.unmarshalMap(protoReader2, this.extend);
+            ProtoUnmarshaller.unmarshalMapStringString(protoReader2, this.extend);
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.garvato.core.signin;
 
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
-import com.yy.mobile.yyprotocol.core.ProtoMapEncoder;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
-import com.yy.mobile.yyprotocol.core.ProtoWriter2;
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
+import com.yy.mobile.yyprotocol.core.Marshaller;
+import com.yy.mobile.yyprotocol.core.PackBytes;
+import com.yy.mobile.yyprotocol.core.PacketReader;
+import com.yy.mobile.yyprotocol.core.PacketWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.BaseEntProtocol;
@@ -64,11 +64,11 @@ public class SignInProtocol {
         public Map<String, String> extend = new HashMap();
         public SignInReq() { super(SignInMaxType.maxType, SignInMinType.signInReqType); }
         @Override
-        public void toString(ProtoPacket packet) {
-            ProtoWriter2 os = new ProtoWriter2();
+        public void toString(PackBytes packet) {
+            PacketWriter os = new PacketWriter();
             os.writeString(serverTime);
             os.writeString(sign);
-            ProtoMapEncoder.writeMap(os, this.extend);
+            Marshaller.marshalMapStringString(os, this.extend);
             packet.setBytes(os.toBytes());
         }
     }
@@ -83,13 +83,13 @@ public class SignInProtocol {
         public SignInResp() { super(SignInMaxType.maxType, SignInMinType.signInRespType); extend = new HashMap(); }
 
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 is = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader is = new PacketReader(packet.getBytes());
             // Every response uses the same layout, read in this order: uint32 result code, string
             // data, then the map.
             resultCode = is.readUint32();
             data = is.readString();
-            ProtoMapCodec.readMap(is, this.extend);
+            ProtoUnmarshaller.unmarshalMapStringString(is, this.extend);
         }
         /**
          * Returns null when data is null. Unlike the other responses, data here has no default, so
@@ -111,9 +111,9 @@ public class SignInProtocol {
          */
         public CheckSignedReq() { super(SignInMaxType.maxType, SignInMinType.checkSignedReqType); extendInfo = new HashMap(); }
         @Override
-        public void toString(ProtoPacket packet) {
-            ProtoWriter2 os = new ProtoWriter2();
-            ProtoMapEncoder.writeMap(os, this.extendInfo);
+        public void toString(PackBytes packet) {
+            PacketWriter os = new PacketWriter();
+            Marshaller.marshalMapStringString(os, this.extendInfo);
             packet.setBytes(os.toBytes());
         }
     }
@@ -127,11 +127,11 @@ public class SignInProtocol {
          */
         public CheckSignedResp() { super(SignInMaxType.maxType, SignInMinType.checkSignedRespType); data = ""; extend = new HashMap(); }
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 is = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader is = new PacketReader(packet.getBytes());
             resultCode = is.readUint32();
             data = is.readString();
-            ProtoMapCodec.readMap(is, this.extend);
+            ProtoUnmarshaller.unmarshalMapStringString(is, this.extend);
         }
 
         public CheckSignedRespInfo getCheckSignedInfo() {
@@ -151,10 +151,10 @@ public class SignInProtocol {
          */
         public SignHistoryReq() { super(SignInMaxType.maxType, SignInMinType.signHistoryReqType); uid=new Uint32(0); extendInfo = new HashMap();}
         @Override
-        public void toString(ProtoPacket packet) {
-            ProtoWriter2 os = new ProtoWriter2();
+        public void toString(PackBytes packet) {
+            PacketWriter os = new PacketWriter();
             os.writeUint32(uid);
-            ProtoMapEncoder.writeMap(os, this.extendInfo);
+            Marshaller.marshalMapStringString(os, this.extendInfo);
             packet.setBytes(os.toBytes());
         }
     }
@@ -165,11 +165,11 @@ public class SignInProtocol {
         public Map<String, String> extendInfo;
         public SignHistoryResp() { super(SignInMaxType.maxType, SignInMinType.signHistoryRespType); data = ""; extendInfo = new HashMap();}
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 is = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader is = new PacketReader(packet.getBytes());
             resultCode = is.readUint32();
             data = is.readString();
-            ProtoMapCodec.readMap(is, this.extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(is, this.extendInfo);
         }
 
         public SignHistoryRespInfo getSignHistoryInfo() {
@@ -192,9 +192,9 @@ public class SignInProtocol {
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
-            ProtoWriter2 os = new ProtoWriter2();
-            ProtoMapEncoder.writeMap(os, this.extendInfo);
+        public void toString(PackBytes packet) {
+            PacketWriter os = new PacketWriter();
+            Marshaller.marshalMapStringString(os, this.extendInfo);
             packet.setBytes(os.toBytes());
         }
     }
@@ -211,11 +211,11 @@ public class SignInProtocol {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 is = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader is = new PacketReader(packet.getBytes());
             resultCode = is.readUint32();
             data = is.readString();
-            ProtoMapCodec.readMap(is, this.extend);
+            ProtoUnmarshaller.unmarshalMapStringString(is, this.extend);
         }
 
         public SignDetailsTodayRespInfo getSignDetailsTodayInfo() {

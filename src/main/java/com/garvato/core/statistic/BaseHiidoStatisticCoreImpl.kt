@@ -21,7 +21,7 @@ class BaseHiidoStatisticCoreImpl : DartsTransfer(), StatisticReporter {
 
     // 启动游标
     private var mLoginState = stateInitial
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<BaseHiidoStatisticCoreImpl>? = null
 
     /**
      * Binding at construction subscribes this instance to the login events. Those events move

@@ -1,7 +1,7 @@
 package com.garvato.core.statistic;
 
 import com.yy.android.sniper.api.event.EventProxy;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.model.ConnectivityChangeEvent;
 
 /**
@@ -27,7 +27,7 @@ public class HomeFragmentLoadSampling$$EventBinder extends EventProxy<HomeFragme
             target = Event;
 
             mSniperDisposableList.add(
-                EventCenter.getDefault().registerSync(ConnectivityChangeEvent.class, true, true)
+                EventBus.getDefault().register(ConnectivityChangeEvent.class, true, true)
                     .subscribe(mProjectConsumer)
             );
         }

@@ -1,7 +1,7 @@
 package com.garvato.core.statistic;
 
 import com.yy.android.sniper.api.event.EventProxy;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.model.ConnectivityChangeEvent;
 
 /**
@@ -26,7 +26,7 @@ public class JoinChannelEventSampling$$EventBinder extends EventProxy<JoinChanne
             target = Event;
 
             mSniperDisposableList.add(
-                    EventCenter.getDefault().register(ConnectivityChangeEvent.class,true)
+                    EventBus.getDefault().register(ConnectivityChangeEvent.class,true)
                             .subscribe(mProjectConsumer)
             );
         }

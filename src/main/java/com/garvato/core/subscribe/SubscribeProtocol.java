@@ -3,12 +3,12 @@ package com.garvato.core.subscribe;
 import android.text.TextUtils;
 
 import com.yy.mobile.yyprotocol.core.Int64;
-import com.yy.mobile.yyprotocol.core.MarshalHelper;
-import com.yy.mobile.yyprotocol.core.Pack;
-import com.yy.mobile.yyprotocol.core.ProtocolBytes;
+import com.yy.mobile.yyprotocol.core.Marshaller;
+import com.yy.mobile.yyprotocol.core.PacketWriter;
+import com.yy.mobile.yyprotocol.core.PackBytes;
 import com.yy.mobile.yyprotocol.core.Uint32;
-import com.yy.mobile.yyprotocol.core.Unpack;
-import com.yy.mobile.yyprotocol.core.UnmarshalHelper;
+import com.yy.mobile.yyprotocol.core.PacketReader;
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
 import com.garvato.core.ent.ProtocolRegistry;
 import com.garvato.core.ent.protos.EntProtocol;
 
@@ -147,19 +147,19 @@ public class SubscribeProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void toString(ProtocolBytes _tempBytes) {
+        public void toString(PackBytes _tempBytes) {
             // Each push appends to the buffer, so reordering these lines changes the bytes sent.
-            Pack _byteCodeBuf = new Pack();
+            PacketWriter _byteCodeBuf = new PacketWriter();
 
             _byteCodeBuf.push(uid);
             _byteCodeBuf.push(offset);
             _byteCodeBuf.push(size);
-            MarshalHelper.marshalMapStringString(_byteCodeBuf, extendInfo);
+            Marshaller.marshalMapStringString(_byteCodeBuf, extendInfo);
             _tempBytes.setBytes(_byteCodeBuf.toBytes());
         }
 
         @Override
-        public void unString(ProtocolBytes bytes) {
+        public void unString(PackBytes bytes) {
 
         }
 
@@ -187,7 +187,7 @@ public class SubscribeProtocol {
     }
 
     /**
-     * Incoming only, so toString(ProtocolBytes) does nothing. Fields are read strictly in order:
+     * Incoming only, so toString(PackBytes) does nothing. Fields are read strictly in order:
      * result, then the request's uid, offset and size, then the list, endFlag and extendInfo.
      */
     public static class BookAnchorListInfoRsp implements EntProtocol {
@@ -208,15 +208,15 @@ public class SubscribeProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void toString(ProtocolBytes bytes) {
+        public void toString(PackBytes bytes) {
 
         }
 
         @Override
-        public void unString(ProtocolBytes bytes) {
+        public void unString(PackBytes bytes) {
             // Fields are consumed from the front of the body in sequence. Swapping two reads
             // misreads both of them and everything after.
-            Unpack wrapper = new Unpack(bytes.getBytes());
+            PacketReader wrapper = new PacketReader(bytes.getBytes());
             result = wrapper.popUint32();
 
             uid = wrapper.popUint32();
@@ -224,10 +224,10 @@ public class SubscribeProtocol {
             size = wrapper.popUint32();
 
             // Each list entry is a map keyed by Uint32. The whole list is read before endFlag.
-            UnmarshalHelper.unmarshalColMapUint32String(wrapper, userList);
+            ProtoUnmarshaller.unmarshalColMapUint32String(wrapper, userList);
             // endFlag sits between the list and the trailing extendInfo map.
             endFlag = wrapper.popUint32();
-            UnmarshalHelper.unmarshalMapStringString(wrapper,extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(wrapper,extendInfo);
         }
 
         @Override
@@ -271,18 +271,18 @@ public class SubscribeProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void toString(ProtocolBytes _tempBytes) {
-            Pack _byteCodeBuf = new Pack();
+        public void toString(PackBytes _tempBytes) {
+            PacketWriter _byteCodeBuf = new PacketWriter();
 
             _byteCodeBuf.push(action);
             _byteCodeBuf.push(anchorId);
-            MarshalHelper.marshalMapStringString(_byteCodeBuf, extendInfo);
+            Marshaller.marshalMapStringString(_byteCodeBuf, extendInfo);
             _tempBytes.setBytes(_byteCodeBuf.toBytes());
 
         }
 
         @Override
-        public void unString(ProtocolBytes bytes) {
+        public void unString(PackBytes bytes) {
 
         }
 
@@ -327,17 +327,17 @@ public class SubscribeProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void toString(ProtocolBytes bytes) {
+        public void toString(PackBytes bytes) {
 
         }
 
         @Override
-        public void unString(ProtocolBytes bytes) {
-            Unpack wrapper = new Unpack(bytes.getBytes());
+        public void unString(PackBytes bytes) {
+            PacketReader wrapper = new PacketReader(bytes.getBytes());
             result = wrapper.popUint32();
             action = wrapper.popUint32();
             anchorId = wrapper.popUint32();
-            UnmarshalHelper.unmarshalMapStringString(wrapper,extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(wrapper,extendInfo);
         }
 
         @Override
@@ -376,17 +376,17 @@ public class SubscribeProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void toString(ProtocolBytes _tempBytes) {
-            Pack _byteCodeBuf = new Pack();
+        public void toString(PackBytes _tempBytes) {
+            PacketWriter _byteCodeBuf = new PacketWriter();
 
             _byteCodeBuf.push(uid);
-            MarshalHelper.marshalMapStringString(_byteCodeBuf, extendInfo);
+            Marshaller.marshalMapStringString(_byteCodeBuf, extendInfo);
 
             _tempBytes.setBytes(_byteCodeBuf.toBytes());
         }
 
         @Override
-        public void unString(ProtocolBytes bytes) {
+        public void unString(PackBytes bytes) {
 
         }
 
@@ -416,7 +416,7 @@ public class SubscribeProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void toString(ProtocolBytes bytes) {
+        public void toString(PackBytes bytes) {
 
         }
 
@@ -426,12 +426,12 @@ public class SubscribeProtocol {
         }
 
         @Override
-        public void unString(ProtocolBytes bytes) {
-            Unpack wrapper = new Unpack(bytes.getBytes());
+        public void unString(PackBytes bytes) {
+            PacketReader wrapper = new PacketReader(bytes.getBytes());
             result = wrapper.popUint32();
             uid = wrapper.popUint32();
             count = wrapper.popUint32();
-            UnmarshalHelper.unmarshalMapStringString(wrapper,extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(wrapper,extendInfo);
         }
 
         @Override
@@ -459,18 +459,18 @@ public class SubscribeProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void toString(ProtocolBytes _tempBytes) {
-            Pack _byteCodeBuf = new Pack();
+        public void toString(PackBytes _tempBytes) {
+            PacketWriter _byteCodeBuf = new PacketWriter();
 
             _byteCodeBuf.push(resId);
             _byteCodeBuf.push(anchorId);
             _byteCodeBuf.push(uid);
-            MarshalHelper.marshalMapStringString(_byteCodeBuf, extendInfo);
+            Marshaller.marshalMapStringString(_byteCodeBuf, extendInfo);
             _tempBytes.setBytes(_byteCodeBuf.toBytes());
         }
 
         @Override
-        public void unString(ProtocolBytes bytes) {
+        public void unString(PackBytes bytes) {
 
         }
 
@@ -509,13 +509,13 @@ public class SubscribeProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void toString(ProtocolBytes bytes) {
+        public void toString(PackBytes bytes) {
 
         }
 
         @Override
-        public void unString(ProtocolBytes bytes) {
-            Unpack wrapper = new Unpack(bytes.getBytes());
+        public void unString(PackBytes bytes) {
+            PacketReader wrapper = new PacketReader(bytes.getBytes());
             result = wrapper.popUint32();
             // Read with popInt64, the counterpart of the Int64 the request pushes. It sits right
             // after result.
@@ -523,7 +523,7 @@ public class SubscribeProtocol {
 
             anchorId = wrapper.popUint32();
             uid = wrapper.popUint32();
-            UnmarshalHelper.unmarshalMapStringString(wrapper,extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(wrapper,extendInfo);
         }
 
         @Override
@@ -561,18 +561,18 @@ public class SubscribeProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void toString(ProtocolBytes _tempBytes) {
-            Pack _byteCodeBuf = new Pack();
+        public void toString(PackBytes _tempBytes) {
+            PacketWriter _byteCodeBuf = new PacketWriter();
 
             _byteCodeBuf.push(uid);
-            MarshalHelper.marshalMapStringString(_byteCodeBuf, extendInfo);
+            Marshaller.marshalMapStringString(_byteCodeBuf, extendInfo);
 
             _tempBytes.setBytes(_byteCodeBuf.toBytes());
 
         }
 
         @Override
-        public void unString(ProtocolBytes bytes) {
+        public void unString(PackBytes bytes) {
 
         }
 
@@ -603,16 +603,16 @@ public class SubscribeProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void toString(ProtocolBytes bytes) {
+        public void toString(PackBytes bytes) {
         }
 
         @Override
-        public void unString(ProtocolBytes bytes) {
-            Unpack wrapper = new Unpack(bytes.getBytes());
+        public void unString(PackBytes bytes) {
+            PacketReader wrapper = new PacketReader(bytes.getBytes());
             result = wrapper.popUint32();
             uid = wrapper.popUint32();
             count = wrapper.popUint32();
-            UnmarshalHelper.unmarshalMapStringString(wrapper,extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(wrapper,extendInfo);
         }
 
         @Override
@@ -640,13 +640,13 @@ public class SubscribeProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void toString(ProtocolBytes _tempBytes) {
-            Pack _byteCodeBuf = new Pack();
+        public void toString(PackBytes _tempBytes) {
+            PacketWriter _byteCodeBuf = new PacketWriter();
 
             _byteCodeBuf.push(uid);
             _byteCodeBuf.push(offset);
             _byteCodeBuf.push(size);
-            MarshalHelper.marshalMapStringString(_byteCodeBuf, extendInfo);
+            Marshaller.marshalMapStringString(_byteCodeBuf, extendInfo);
 
             _tempBytes.setBytes(_byteCodeBuf.toBytes());
 
@@ -656,7 +656,7 @@ public class SubscribeProtocol {
          * This still implements the interface method without the annotation. It is empty because
          * this message is only sent.
          */
-        public void unString(ProtocolBytes bytes) {
+        public void unString(PackBytes bytes) {
         }
 
         @Override
@@ -690,16 +690,16 @@ public class SubscribeProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void toString(ProtocolBytes _tempBytes) {
-            Pack _byteCodeBuf = new Pack();
+        public void toString(PackBytes _tempBytes) {
+            PacketWriter _byteCodeBuf = new PacketWriter();
 
             _byteCodeBuf.push(uid);
-            MarshalHelper.marshalMapStringString(_byteCodeBuf, extendInfo);
+            Marshaller.marshalMapStringString(_byteCodeBuf, extendInfo);
             _tempBytes.setBytes(_byteCodeBuf.toBytes());
         }
 
         @Override
-        public void unString(ProtocolBytes bytes) {
+        public void unString(PackBytes bytes) {
 
         }
 
@@ -725,17 +725,17 @@ public class SubscribeProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void toString(ProtocolBytes bytes) {
+        public void toString(PackBytes bytes) {
 
         }
 
         @Override
-        public void unString(ProtocolBytes bytes) {
-            Unpack wrapper = new Unpack(bytes.getBytes());
+        public void unString(PackBytes bytes) {
+            PacketReader wrapper = new PacketReader(bytes.getBytes());
             result = wrapper.popUint32();
             uid = wrapper.popUint32();
             count = wrapper.popUint32();
-            UnmarshalHelper.unmarshalMapStringString(wrapper,extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(wrapper,extendInfo);
         }
 
         @Override
@@ -772,22 +772,22 @@ public class SubscribeProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void toString(ProtocolBytes _tempBytes) {
+        public void toString(PackBytes _tempBytes) {
 
         }
 
         @Override
-        public void unString(ProtocolBytes bytes) {
-            Unpack wrapper = new Unpack(bytes.getBytes());
+        public void unString(PackBytes bytes) {
+            PacketReader wrapper = new PacketReader(bytes.getBytes());
             result = wrapper.popUint32();
             uid = wrapper.popUint32();
             offset = wrapper.popUint32();
             size = wrapper.popUint32();
 
             // friendList comes before endFlag, exactly as userList does in BookAnchorListInfoRsp.
-            UnmarshalHelper.unmarshalColMapUint32String(wrapper, friendList);
+            ProtoUnmarshaller.unmarshalColMapUint32String(wrapper, friendList);
             endFlag = wrapper.popUint32();
-            UnmarshalHelper.unmarshalMapStringString(wrapper,extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(wrapper,extendInfo);
         }
 
         @Override
@@ -827,16 +827,16 @@ public class SubscribeProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void toString(ProtocolBytes _tempBytes) {
-            Pack _byteCodeBuf = new Pack();
+        public void toString(PackBytes _tempBytes) {
+            PacketWriter _byteCodeBuf = new PacketWriter();
             _byteCodeBuf.push(uid);
             _byteCodeBuf.push(objectId);
-            MarshalHelper.marshalMapStringString(_byteCodeBuf, extendInfo);
+            Marshaller.marshalMapStringString(_byteCodeBuf, extendInfo);
             _tempBytes.setBytes(_byteCodeBuf.toBytes());
         }
 
         @Override
-        public void unString(ProtocolBytes bytes) {
+        public void unString(PackBytes bytes) {
 
         }
 
@@ -876,19 +876,19 @@ public class SubscribeProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void toString(ProtocolBytes bytes) {
+        public void toString(PackBytes bytes) {
 
         }
 
         @Override
-        public void unString(ProtocolBytes bytes) {
-            Unpack wrapper = new Unpack(bytes.getBytes());
+        public void unString(PackBytes bytes) {
+            PacketReader wrapper = new PacketReader(bytes.getBytes());
             result = wrapper.popUint32();
             uid = wrapper.popUint32();
             objectId = wrapper.popUint32();
             // updateTime is a string field read after objectId and before extendInfo.
             updateTime = wrapper.popString();
-            UnmarshalHelper.unmarshalMapStringString(wrapper,extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(wrapper,extendInfo);
         }
 
         @Override
@@ -931,17 +931,17 @@ public class SubscribeProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void toString(ProtocolBytes bytes) {
+        public void toString(PackBytes bytes) {
 
         }
 
         @Override
-        public void unString(ProtocolBytes bytes) {
-            Unpack wrapper = new Unpack(bytes.getBytes());
+        public void unString(PackBytes bytes) {
+            PacketReader wrapper = new PacketReader(bytes.getBytes());
             result = wrapper.popUint32();
             uid = wrapper.popUint32();
-            UnmarshalHelper.unmarshalMapUint32Uint32(wrapper, userList);
-            UnmarshalHelper.unmarshalMapStringString(wrapper,extendInfo);
+            ProtoUnmarshaller.unmarshalMapUint32Uint32(wrapper, userList);
+            ProtoUnmarshaller.unmarshalMapStringString(wrapper,extendInfo);
         }
 
         @Override
@@ -982,20 +982,20 @@ public class SubscribeProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void toString(ProtocolBytes _tempBytes) {
-            Pack _byteCodeBuf = new Pack();
+        public void toString(PackBytes _tempBytes) {
+            PacketWriter _byteCodeBuf = new PacketWriter();
 
             _byteCodeBuf.push(uid);
 
             // The uid collection goes between uid and extendInfo.
-            MarshalHelper.marshalColUint32(_byteCodeBuf, anchorUidSet);
-            MarshalHelper.marshalMapStringString(_byteCodeBuf, extendInfo);
+            Marshaller.marshalColUint32(_byteCodeBuf, anchorUidSet);
+            Marshaller.marshalMapStringString(_byteCodeBuf, extendInfo);
 
             _tempBytes.setBytes(_byteCodeBuf.toBytes());
         }
 
         @Override
-        public void unString(ProtocolBytes bytes) {
+        public void unString(PackBytes bytes) {
 
         }
 
@@ -1029,17 +1029,17 @@ public class SubscribeProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void toString(ProtocolBytes _tempBytes) {
-            Pack _byteCodeBuf = new Pack();
+        public void toString(PackBytes _tempBytes) {
+            PacketWriter _byteCodeBuf = new PacketWriter();
 
             _byteCodeBuf.push(uid);
-            MarshalHelper.marshalMapStringString(_byteCodeBuf, extendInfo);
+            Marshaller.marshalMapStringString(_byteCodeBuf, extendInfo);
             _tempBytes.setBytes(_byteCodeBuf.toBytes());
 
         }
 
         @Override
-        public void unString(ProtocolBytes bytes) {
+        public void unString(PackBytes bytes) {
 
         }
 
@@ -1065,17 +1065,17 @@ public class SubscribeProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void toString(ProtocolBytes bytes) {
+        public void toString(PackBytes bytes) {
 
         }
 
         @Override
-        public void unString(ProtocolBytes bytes) {
-            Unpack wrapper = new Unpack(bytes.getBytes());
+        public void unString(PackBytes bytes) {
+            PacketReader wrapper = new PacketReader(bytes.getBytes());
             result = wrapper.popUint32();
             uid = wrapper.popUint32();
             count = wrapper.popUint32();
-            UnmarshalHelper.unmarshalMapStringString(wrapper,extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(wrapper,extendInfo);
         }
 
         @Override
@@ -1099,20 +1099,20 @@ public class SubscribeProtocol {
         public static final Uint32 MIN_TYPE = SubscribeMinTypes.USER_LIST_REQ;
 
         /**
-         * Packed as a Uint32 in toString(ProtocolBytes).
+         * Packed as a Uint32 in toString(PackBytes).
          */
         public long uid = 0;
         /**
-         * Starts out null. toString(ProtocolBytes) replaces null with an empty list before
+         * Starts out null. toString(PackBytes) replaces null with an empty list before
          * packing.
          */
         public  List<Uint32> userList;
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void toString(ProtocolBytes _tempBytes) {
+        public void toString(PackBytes _tempBytes) {
 
-            Pack _byteCodeBuf = new Pack();
+            PacketWriter _byteCodeBuf = new PacketWriter();
 
             // uid is held as a long but travels as a Uint32, so it is wrapped only at the point of
             // packing.
@@ -1122,20 +1122,20 @@ public class SubscribeProtocol {
             if (userList == null) {
                 userList = new ArrayList<Uint32>();
             }
-            MarshalHelper.marshalColUint32(_byteCodeBuf, userList);
+            Marshaller.marshalColUint32(_byteCodeBuf, userList);
             // extendInfo is public and may have been set to null. It is replaced with an empty map
             // so an empty map still goes on the wire after the list.
             if (extendInfo == null) {
                 extendInfo = new HashMap<String, String>();
             }
-            MarshalHelper.marshalMapStringString(_byteCodeBuf, extendInfo);
+            Marshaller.marshalMapStringString(_byteCodeBuf, extendInfo);
 
             _tempBytes.setBytes(_byteCodeBuf.toBytes());
 
         }
 
         @Override
-        public void unString(ProtocolBytes bytes) {
+        public void unString(PackBytes bytes) {
 
         }
 
@@ -1163,13 +1163,13 @@ public class SubscribeProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void toString(ProtocolBytes bytes) {
+        public void toString(PackBytes bytes) {
 
         }
 
         @Override
-        public void unString(ProtocolBytes bytes) {
-            Unpack wrapper = new Unpack(bytes.getBytes());
+        public void unString(PackBytes bytes) {
+            PacketReader wrapper = new PacketReader(bytes.getBytes());
             // result is read as a signed int here, while the earlier response classes keep result
             // as a Uint32. Callers compare it as an int.
             result = wrapper.popInt();
@@ -1181,7 +1181,7 @@ public class SubscribeProtocol {
             if (extendInfo == null) {
                 extendInfo = new HashMap<String, String>();
             }
-            UnmarshalHelper.unmarshalMapStringString(wrapper,extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(wrapper,extendInfo);
 
         }
 
@@ -1208,8 +1208,8 @@ public class SubscribeProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void toString(ProtocolBytes _tempBytes) {
-            Pack _byteCodeBuf = new Pack();
+        public void toString(PackBytes _tempBytes) {
+            PacketWriter _byteCodeBuf = new PacketWriter();
 
             // Same long-to-Uint32 wrap as UserListReq.
             _byteCodeBuf.push(new Uint32(uid));
@@ -1217,14 +1217,14 @@ public class SubscribeProtocol {
             if (extendInfo == null) {
                 extendInfo = new HashMap<String, String>();
             }
-            MarshalHelper.marshalMapStringString(_byteCodeBuf, extendInfo);
+            Marshaller.marshalMapStringString(_byteCodeBuf, extendInfo);
 
             _tempBytes.setBytes(_byteCodeBuf.toBytes());
 
         }
 
         @Override
-        public void unString(ProtocolBytes bytes) {
+        public void unString(PackBytes bytes) {
 
         }
 
@@ -1254,13 +1254,13 @@ public class SubscribeProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void toString(ProtocolBytes _tempBytes) {
+        public void toString(PackBytes _tempBytes) {
 
         }
 
         @Override
-        public void unString(ProtocolBytes bytes) {
-            Unpack wrapper = new Unpack(bytes.getBytes());
+        public void unString(PackBytes bytes) {
+            PacketReader wrapper = new PacketReader(bytes.getBytes());
 
             // Signed int, like UserResultRsp.
             result = wrapper.popInt();
@@ -1274,13 +1274,13 @@ public class SubscribeProtocol {
                 userInfoMaps = new ArrayList<Map<String, String>>();
             }
             // The list of string maps comes before extendInfo.
-            UnmarshalHelper.unmarshalColMapStringString(wrapper, userInfoMaps);
+            ProtoUnmarshaller.unmarshalColMapStringString(wrapper, userInfoMaps);
 
             // Same guard for extendInfo, which is public and may have been set to null.
             if (extendInfo == null) {
                 extendInfo = new HashMap<String, String>();
             }
-            UnmarshalHelper.unmarshalMapStringString(wrapper,extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(wrapper,extendInfo);
         }
 
         @Override
@@ -1350,8 +1350,8 @@ public class SubscribeProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void toString(ProtocolBytes _tempBytes) {
-            Pack _byteCodeBuf = new Pack();
+        public void toString(PackBytes _tempBytes) {
+            PacketWriter _byteCodeBuf = new PacketWriter();
 
             // uid is wrapped into a Uint32 only here at packing time.
             _byteCodeBuf.push(new Uint32(uid));
@@ -1359,14 +1359,14 @@ public class SubscribeProtocol {
             if (extendInfo == null) {
                 extendInfo = new HashMap<String, String>();
             }
-            MarshalHelper.marshalMapStringString(_byteCodeBuf, extendInfo);
+            Marshaller.marshalMapStringString(_byteCodeBuf, extendInfo);
 
             _tempBytes.setBytes(_byteCodeBuf.toBytes());
 
         }
 
         @Override
-        public void unString(ProtocolBytes bytes) {
+        public void unString(PackBytes bytes) {
 
         }
 
@@ -1395,13 +1395,13 @@ public class SubscribeProtocol {
         public Map<String, String> extendInfo = new HashMap<String, String>();
 
         @Override
-        public void toString(ProtocolBytes bytes) {
+        public void toString(PackBytes bytes) {
 
         }
 
         @Override
-        public void unString(ProtocolBytes bytes) {
-            Unpack wrapper = new Unpack(bytes.getBytes());
+        public void unString(PackBytes bytes) {
+            PacketReader wrapper = new PacketReader(bytes.getBytes());
 
             // Signed int, like the other User responses.
             result = wrapper.popInt();
@@ -1417,7 +1417,7 @@ public class SubscribeProtocol {
             if (extendInfo == null) {
                 extendInfo = new HashMap<String, String>();
             }
-            UnmarshalHelper.unmarshalMapStringString(wrapper,extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(wrapper,extendInfo);
         }
 
         @Override

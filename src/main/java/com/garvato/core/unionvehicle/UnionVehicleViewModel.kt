@@ -17,7 +17,7 @@ class UnionVehicleViewModel : ViewModel(), EventCompat {
     /**
      * Created on first bind and reused after unbind.
      */
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<UnionVehicleViewModel>? = null
     val mVehicleDebrisInfoLiveData = MutableLiveData<VehicleDebrisInfo>()
     val mVehicleNotifyLiveData = MutableLiveData<VehicleNotifyInfo>()
 

@@ -1,10 +1,10 @@
 package com.garvato.core.userproduct;
 
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
-import com.yy.mobile.yyprotocol.core.ProtoMapEncoder;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
-import com.yy.mobile.yyprotocol.core.ProtoWriter2;
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
+import com.yy.mobile.yyprotocol.core.Marshaller;
+import com.yy.mobile.yyprotocol.core.PackBytes;
+import com.yy.mobile.yyprotocol.core.PacketReader;
+import com.yy.mobile.yyprotocol.core.PacketWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRangeProvider;
@@ -74,7 +74,7 @@ public class UserProductProtocol {
          * The request is outgoing only, so nothing is decoded into it.
          */
         @Override
-        public void unString(ProtoPacket proto) {
+        public void unString(PackBytes proto) {
 
         }
 
@@ -83,13 +83,13 @@ public class UserProductProtocol {
          * map. Reordering breaks the peer's decoding.
          */
         @Override
-        public void toString(ProtoPacket proto) {
-            ProtoWriter2 writer = new ProtoWriter2();
+        public void toString(PackBytes proto) {
+            PacketWriter writer = new PacketWriter();
             writer.writeUint32(anchorId);
             writer.writeUint32(count);
             writer.writeUint32(sortType);
             writer.writeString(serverCtx);
-            ProtoMapEncoder.writeMap(writer, extendInfo);
+            Marshaller.marshalMapStringString(writer, extendInfo);
             proto.setBytes(writer.toBytes());
         }
     }
@@ -145,21 +145,21 @@ public class UserProductProtocol {
          * twice into one instance accumulates records.
          */
         @Override
-        public void unString(ProtoPacket proto) {
-            ProtoReader2 reader = new ProtoReader2(proto.getBytes());
+        public void unString(PackBytes proto) {
+            PacketReader reader = new PacketReader(proto.getBytes());
             anchorId = reader.readUint32();
             result = reader.readUint32();
             endFlag = reader.readUint32();
             serverCtx = reader.readString();
-            ProtoMapCodec.readList(reader, recordList, ShenquDetailMarshall.class);
-            ProtoMapCodec.readMap(reader, extendInfo);
+            ProtoUnmarshaller.unmarshalColMarshallable(reader, recordList, ShenquDetailMarshall.class);
+            ProtoUnmarshaller.unmarshalMapStringString(reader, extendInfo);
         }
 
         /**
          * The response is incoming only, so nothing is encoded.
          */
         @Override
-        public void toString(ProtoPacket proto) {
+        public void toString(PackBytes proto) {
         }
 
     }

@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.yy.android.sniper.annotation.sneak.DartsRegister;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.model.ConnectivityChangeEvent;
 import com.yy.mobile.util.log.Logger3;
 import com.garvato.core.AbstractBaseCore;
@@ -100,7 +100,7 @@ public class ConnectivityCoreImpl extends AbstractBaseCore implements IConnectiv
             IConnectivityCore.ConnectivityState last = connectivityState;
             checkConnectivity(context);
             if (connectivityState != last)
-                EventCenter.getDefault().post(new ConnectivityChangeEvent(last, connectivityState));
+                EventBus.getDefault().post(new ConnectivityChangeEvent(last, connectivityState));
         }
     }
 

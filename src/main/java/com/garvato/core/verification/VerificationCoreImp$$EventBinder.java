@@ -1,11 +1,11 @@
 package com.garvato.core.verification;
 
 import com.yy.android.sniper.api.event.EventProxy;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.model.ProtocolHolder;
 
 /**
- * Forwards ProtocolHolder events from EventCenter to onReceive of the bound target.
+ * Forwards ProtocolHolder events from EventBus to onReceive of the bound target.
  */
 public class VerificationCoreImp$$EventBinder extends EventProxy<VerificationCoreImp> {
     @Override
@@ -22,7 +22,7 @@ public class VerificationCoreImp$$EventBinder extends EventProxy<VerificationCor
         // replaces target nor adds another subscription.
         if (invoke.compareAndSet(false, true)) {
             this.target = target;
-            mSniperDisposableList.add(EventCenter.getDefault().observe(ProtocolHolder.class, true).subscribe(mProjectConsumer));
+            mSniperDisposableList.add(EventBus.getDefault().register(ProtocolHolder.class, true).subscribe(mProjectConsumer));
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.garvato.core.verification;
 
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
-import com.yy.mobile.yyprotocol.core.ProtoMapEncoder;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
-import com.yy.mobile.yyprotocol.core.ProtoWriter2;
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
+import com.yy.mobile.yyprotocol.core.Marshaller;
+import com.yy.mobile.yyprotocol.core.PackBytes;
+import com.yy.mobile.yyprotocol.core.PacketReader;
+import com.yy.mobile.yyprotocol.core.PacketWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRangeProvider;
@@ -60,10 +60,10 @@ public class VerificationProtocol {
 
 
         @Override
-        public void unString(ProtoPacket packet) {
+        public void unString(PackBytes packet) {
             // Field order is the wire layout: ticket, errorCode, resultType, taskId, id, image
             // bytes, then the extend map. Reordering shifts every later field.
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+            PacketReader reader = new PacketReader(packet.getBytes());
 
             this.ticket = reader.popString();
             this.errorCode = reader.popUint32();
@@ -72,7 +72,7 @@ public class VerificationProtocol {
             this.id = reader.popString();
             this.imageBytes = reader.popBytes();
 
-            ProtoMapCodec.readMap(reader, this.extend);
+            ProtoUnmarshaller.unmarshalMapStringString(reader, this.extend);
         }
 
 
@@ -80,7 +80,7 @@ public class VerificationProtocol {
          * The response is receive-only, so nothing is written.
          */
         @Override
-        public void toString(ProtoPacket packet) {
+        public void toString(PackBytes packet) {
 
         }
 
@@ -115,13 +115,13 @@ public class VerificationProtocol {
          * The request is send-only, so nothing is read.
          */
         @Override
-        public void unString(ProtoPacket packet) {
+        public void unString(PackBytes packet) {
 
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
-            ProtoWriter2 writer = new ProtoWriter2();
+        public void toString(PackBytes packet) {
+            PacketWriter writer = new PacketWriter();
 
 
             // The write order is the wire layout. VerificationCoreImp never sets ticket, and
@@ -131,7 +131,7 @@ public class VerificationProtocol {
             writer.writeString(this.id);
             writer.writeString(this.code);
             writer.writeUint32(this.verifyAction);
-            ProtoMapEncoder.writeMap(writer, this.extend);
+            Marshaller.marshalMapStringString(writer, this.extend);
 
             packet.setBytes(writer.toBytes());
         }

@@ -73,7 +73,7 @@ class DressupImpl : AbstractBaseCore(), DressupService {
     //包含所有信息卡缓存
     private var infoCardMap = mutableMapOf<Long, DressupInfo>()
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<DressupImpl>? = null
 
     /**
      * Protocols are registered before anything is sent. The persisted version and config are

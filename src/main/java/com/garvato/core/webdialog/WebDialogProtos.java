@@ -1,8 +1,8 @@
 package com.garvato.core.webdialog;
 
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
+import com.yy.mobile.yyprotocol.core.PackBytes;
+import com.yy.mobile.yyprotocol.core.PacketReader;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRange;
@@ -75,11 +75,11 @@ public class WebDialogProtos {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
+        public void unString(PackBytes packet) {
             // Read order must match the sender's layout: tagName and url as 16-bit-length strings,
             // then priority, uiLevel and state as uint32, then data as a 32-bit-length string,
             // then the map.
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+            PacketReader reader = new PacketReader(packet.getBytes());
             tagName = reader.popString16();
             url = reader.popString16();
             priority = reader.popUint32().intValue();
@@ -88,7 +88,7 @@ public class WebDialogProtos {
 
             data = reader.popString32();
 
-            ProtoMapCodec.unmarshal(reader, extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(reader, extendInfo);
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.garvato.core.weekcard;
 
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
-import com.yy.mobile.yyprotocol.core.ProtoMapEncoder;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
-import com.yy.mobile.yyprotocol.core.ProtoWriter2;
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
+import com.yy.mobile.yyprotocol.core.Marshaller;
+import com.yy.mobile.yyprotocol.core.PackBytes;
+import com.yy.mobile.yyprotocol.core.PacketReader;
+import com.yy.mobile.yyprotocol.core.PacketWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRange;
@@ -51,12 +51,12 @@ public class WeekCardProtos {
 
 
         @Override
-        public void toString(ProtoPacket packet) {
-            ProtoWriter2 writer = new ProtoWriter2();
+        public void toString(PackBytes packet) {
+            PacketWriter writer = new PacketWriter();
 
-            // The map is written with ProtoMapEncoder, and replies read theirs with ProtoMapCodec.
+            // The map is written with Marshaller, and replies read theirs with ProtoUnmarshaller.
             // In every message the map is the last field.
-            ProtoMapEncoder.marshal(writer, extendInfo);
+            Marshaller.marshalMapStringString(writer, extendInfo);
 
             packet.setBytes(writer.toBytes());
         }
@@ -76,13 +76,13 @@ public class WeekCardProtos {
 
 
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader reader = new PacketReader(packet.getBytes());
 
             // Read order must match the sender: code, then the map.
             code = reader.popUint32();
 
-            ProtoMapCodec.unmarshal(reader, extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(reader, extendInfo);
         }
     }
 
@@ -96,10 +96,10 @@ public class WeekCardProtos {
         }
 
         @Override
-        public void toString(ProtoPacket packet) {
-            ProtoWriter2 writer = new ProtoWriter2();
+        public void toString(PackBytes packet) {
+            PacketWriter writer = new PacketWriter();
 
-            ProtoMapEncoder.marshal(writer, extendInfo);
+            Marshaller.marshalMapStringString(writer, extendInfo);
 
             packet.setBytes(writer.toBytes());
         }
@@ -122,14 +122,14 @@ public class WeekCardProtos {
 
 
         @Override
-        public void unString(ProtoPacket packet) {
-            ProtoReader2 reader = new ProtoReader2(packet.getBytes());
+        public void unString(PackBytes packet) {
+            PacketReader reader = new PacketReader(packet.getBytes());
 
             // Read order must match the sender: code, then count, then the map.
             code = reader.popUint32();
             count = reader.popUint32();
 
-            ProtoMapCodec.unmarshal(reader, extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(reader, extendInfo);
         }
     }
 }

@@ -70,7 +70,7 @@ object ABTestConfigInitializer : EventCompat {
         )
     }
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<ABTestConfigInitializer>? = null
     override fun onEventBind() {
         // Created once and then reused, so a later unbind and rebind act on the same binder
         // instance.

@@ -129,7 +129,7 @@ class FansClubMgr : EventCompat {
 
     private val mHandler = Handler(Looper.getMainLooper())
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<FansClubMgr>? = null
 
     /**
      * Runs three minutes after a not-opened answer. It skips the tip if the state turned to 3 in

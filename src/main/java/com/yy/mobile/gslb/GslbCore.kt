@@ -16,7 +16,7 @@ import com.yy.mobile.util.log.MLog
  */
 object GslbCore : EventCompat {
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<GslbCore>? = null
     private const val TAG: String = "GslbCore"
 
     /**

@@ -18,7 +18,7 @@ import com.garvato.core.mobilelive.MobileLiveUiHelper
 
 class TaskContainHelper (context: Context?,layout:Int?) : EventCompat{
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<TaskContainHelper>? = null
 
     var task: TaskLifecycle? = null
 

@@ -3,7 +3,7 @@ package com.yy.mobile.yyapi;
 import android.app.Activity;
 
 import com.duowan.mobile.entlive.events.ActivityBackgroundEvent;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.liveapi.ActivityHookApi;
 import com.yy.mobile.ui.basicfunction.BasicFunctionHelper;
 import com.garvato.core.CoreManagerBase;
@@ -21,7 +21,7 @@ public class ActivityStateApiImpl extends ActivityHookApi {
             // The first argument is false on start and true on stop; the second is always true
             // here.
             ActivityBackgroundEvent ev = new ActivityBackgroundEvent(false, true);
-            EventCenter.getDefault().post(ev);
+            EventBus.getDefault().post(ev);
         }
         BasicFunctionHelper.onActivityStart(activity);
     }
@@ -30,7 +30,7 @@ public class ActivityStateApiImpl extends ActivityHookApi {
     public void onActivityStop(Activity activity) {
         if (CoreManagerBase.getCore(MobileLiveComponent.class).isLiveStarted()) {
             ActivityBackgroundEvent ev = new ActivityBackgroundEvent(true, true);
-            EventCenter.getDefault().post(ev);
+            EventBus.getDefault().post(ev);
         }
         BasicFunctionHelper.onActivityStop(activity);
     }

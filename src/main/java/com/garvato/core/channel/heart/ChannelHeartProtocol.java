@@ -10,7 +10,7 @@ import com.yy.mobile.yyprotocol.core.PackBytes;
 import com.yy.mobile.yyprotocol.core.PacketReader;
 import com.yy.mobile.yyprotocol.core.PacketWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
-import com.yy.mobile.yyprotocol.core.Unmarshaller;
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
 import com.garvato.core.ent.ProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRange;
 
@@ -550,7 +550,7 @@ public class ChannelHeartProtocol {
             medals = reader.popUint32();
             anchorUid = reader.popUint32();
             // Fills the existing price map passed in; no new map is assigned.
-            Unmarshaller.unmarshalMapStringString(reader, price);
+            ProtoUnmarshaller.unmarshalMapStringString(reader, price);
         }
 
 
@@ -625,7 +625,7 @@ public class ChannelHeartProtocol {
             intimacyLevel = reader.popUint32();
             fansLevel = reader.popUint32();
             distance = reader.popUint32();
-            Unmarshaller.unmarshalMapStringString(reader, appData);
+            ProtoUnmarshaller.unmarshalMapStringString(reader, appData);
         }
 
 

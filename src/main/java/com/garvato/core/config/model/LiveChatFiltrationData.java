@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.example.configcenterannotation.BssConfig;
 import com.example.configcenterannotation.BssValue;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.model.CodeHolder;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.Logger3;
@@ -127,19 +127,19 @@ public class LiveChatFiltrationData {
             is265HardDecodeSupport = 0;
             if (setting != 0) {
                 CommonPref.instance().putInt(CCK_H265_HARDWARE_DECODE, 0);
-                EventCenter.instance().post(new CodeHolder(0));
+                EventBus.getDefault().post(new CodeHolder(0));
             }
         } else if (H265Support == 1){
             is265HardDecodeSupport = 1;
             if (setting != 1) {
                 CommonPref.instance().putInt(CCK_H265_HARDWARE_DECODE, 1);
-                EventCenter.instance().post(new CodeHolder(1));
+                EventBus.getDefault().post(new CodeHolder(1));
             }
         }else {
             is265HardDecodeSupport = 2;
             if (setting != 2) {
                 CommonPref.instance().putInt(CCK_H265_HARDWARE_DECODE, 2);
-                EventCenter.instance().post(new CodeHolder(2));
+                EventBus.getDefault().post(new CodeHolder(2));
             }
         }
     }

@@ -16,7 +16,7 @@ import com.yy.mobile.util.taskexecutor.YYTaskExecutor
  */
 object PublessCore : EventCompat {
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<PublessCore>? = null
 
     /**
      * Refreshes only these two config groups, not all configs.

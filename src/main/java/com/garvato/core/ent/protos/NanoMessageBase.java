@@ -3,7 +3,7 @@ package com.garvato.core.ent.protos;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
 import com.yy.mobile.util.log.Logger3;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
+import com.yy.mobile.yyprotocol.core.PackBytes;
 import com.yy.mobile.yyprotocol.core.Uint32;
 
 import java.io.IOException;
@@ -17,12 +17,12 @@ public abstract class NanoMessageBase extends MessageNano implements TypeRangePr
     private static final String TAG = "EntMessageNano";
 
     @Override
-    public void toString(ProtoPacket out) {
+    public void toString(PackBytes out) {
         out.setBytes(toByteArray(this));
     }
 
     @Override
-    public void unString(ProtoPacket protoPacket) {
+    public void unString(PackBytes protoPacket) {
         try {
             // A decode error is only logged; no exception reaches the caller.
             mergeFrom(CodedInputByteBufferNano.newInstance(protoPacket.getBytes()));

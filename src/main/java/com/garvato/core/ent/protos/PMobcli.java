@@ -71,15 +71,15 @@ public class PMobcli {
 			PacketReader packetReader = new PacketReader(fullPacket);
 			head.unmarshall(packetReader);
 			// The body is first read with popBytes. If that gives nothing while bytes remain, it
-			// is read again with popBytesUint32, so both body layouts decode.
+			// is read again with popBytes32, so both body layouts decode.
 			this.data = packetReader.popBytes();
 			if (this.data.length == 0 && packetReader.size() > 0) {
 				try {
-					this.data = packetReader.popBytesUint32();
+					this.data = packetReader.popBytes32();
 				} catch (Throwable e) {
 					// The uri shows as major.minor, e.g. 12.3, followed by the full packet bytes;
 					// the error is logged and then rethrown.
-					String msg = "popBytesUint32 error, uri=" + head.uriMajor.intValue() + "."
+					String msg = "popBytes32 error, uri=" + head.uriMajor.intValue() + "."
 							+ head.uriMinor.intValue() + " ,fullPacket=" + Arrays.toString(fullPacket);
 					MLog.error(TAG, msg);
 					throw new RuntimeException(msg, e);

@@ -2,7 +2,7 @@ package com.garvato.core.ent.v2;
 
 import androidx.annotation.WorkerThread;
 
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.yyprotocol.core.Uint16;
 
 import com.garvato.core.ent.RetryPolicy;
@@ -43,7 +43,7 @@ public interface EntRequestService {
 
 	public boolean isValidPacket(byte[] bytes);
 
-	public EventCenter getEntBus();
+	public EventBus getEntBus();
 
 	/**
 	 * Argument order is max type before min type, as in ProtosMapper.

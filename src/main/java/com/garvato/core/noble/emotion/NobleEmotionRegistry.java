@@ -1,9 +1,9 @@
 package com.garvato.core.noble.emotion;
 
 import com.yy.mobile.yyprotocol.core.Uint32;
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
+import com.yy.mobile.yyprotocol.core.PacketReader;
+import com.yy.mobile.yyprotocol.core.PackBytes;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRange;
 
@@ -53,14 +53,14 @@ public  class NobleEmotionRegistry {
         }
 
         @Override
-        public void unString(ProtoPacket bodypacket) {
+        public void unString(PackBytes bodypacket) {
             // Fields are read in wire order: uid, level, nick, then the extend map. Reordering the
             // reads corrupts every value after the change.
-            ProtoReader2 is = new ProtoReader2(bodypacket.getBytes());
+            PacketReader is = new PacketReader(bodypacket.getBytes());
             nobleUid = is.popUint32();
             nobleLevel = is.popUint32();
             nobleNick = is.popString();
-            ProtoMapCodec.unmarshalMap(is, extend);
+            ProtoUnmarshaller.unmarshalMapStringString(is, extend);
         }
     }
 

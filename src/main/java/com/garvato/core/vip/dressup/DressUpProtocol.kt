@@ -1,10 +1,10 @@
 package com.garvato.core.vip.dressup
 
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec
-import com.yy.mobile.yyprotocol.core.ProtoMapEncoder
-import com.yy.mobile.yyprotocol.core.ProtoPacket
-import com.yy.mobile.yyprotocol.core.ProtoReader2
-import com.yy.mobile.yyprotocol.core.ProtoWriter2
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller
+import com.yy.mobile.yyprotocol.core.Marshaller
+import com.yy.mobile.yyprotocol.core.PackBytes
+import com.yy.mobile.yyprotocol.core.PacketReader
+import com.yy.mobile.yyprotocol.core.PacketWriter
 import com.yy.mobile.yyprotocol.core.Uint32
 import com.garvato.core.ent.EntProtocolRegistry
 import com.garvato.core.ent.protos.TypeRangeProvider
@@ -27,17 +27,17 @@ class DressUpProtocol {
         /**
          * Requests are only encoded, so decoding does nothing.
          */
-        override fun unString(packet: ProtoPacket) { }
+        override fun unString(packet: PackBytes) { }
 
         /**
          * Fields are written in the exact order the peer reads them: uid, version, then extras.
          * Reordering or inserting a field breaks decoding.
          */
-        override fun toString(packet: ProtoPacket) {
-            val writer = ProtoWriter2()
+        override fun toString(packet: PackBytes) {
+            val writer = PacketWriter()
             writer.pushUint32(uid)
             writer.pushString(version)
-            ProtoMapEncoder.marshalStringMap(writer, extras)
+            Marshaller.marshalMapStringString(writer, extras)
             packet.setBytes(writer.toBytes())
         }
     }
@@ -55,18 +55,18 @@ class DressUpProtocol {
         /**
          * Responses are only decoded, so encoding does nothing.
          */
-        override fun toString(packet: ProtoPacket) { }
+        override fun toString(packet: PackBytes) { }
 
         /**
          * Reads must follow the wire order resultCode, version, config, extras; each pop consumes
          * bytes the next read depends on.
          */
-        override fun unString(packet: ProtoPacket) {
-            val reader = ProtoReader2(packet.getBytes())
+        override fun unString(packet: PackBytes) {
+            val reader = PacketReader(packet.getBytes())
             resultCode = reader.popUint32()
             version = reader.popString()
-            ProtoMapCodec.unmarshalStringMapMap(reader, config)
-            ProtoMapCodec.unmarshalStringMap(reader, extras)
+            ProtoUnmarshaller.unmarshalMapStringMapStringString(reader, config)
+            ProtoUnmarshaller.unmarshalMapStringString(reader, extras)
         }
     }
 
@@ -79,16 +79,16 @@ class DressUpProtocol {
 
         override fun getMaxType(): Uint32 = max
         override fun getMinType(): Uint32 = min
-        override fun unString(packet: ProtoPacket) { }
+        override fun unString(packet: PackBytes) { }
 
         /**
          * Wire order is uid, itemId, then extras; fields left unset go out as their defaults.
          */
-        override fun toString(packet: ProtoPacket) {
-            val writer = ProtoWriter2()
+        override fun toString(packet: PackBytes) {
+            val writer = PacketWriter()
             writer.pushUint32(uid)
             writer.pushUint32(itemId)
-            ProtoMapEncoder.marshalStringMap(writer, extras)
+            Marshaller.marshalMapStringString(writer, extras)
             packet.setBytes(writer.toBytes())
         }
     }
@@ -102,16 +102,16 @@ class DressUpProtocol {
 
         override fun getMaxType(): Uint32 = max
         override fun getMinType(): Uint32 = min
-        override fun toString(packet: ProtoPacket) { }
+        override fun toString(packet: PackBytes) { }
 
         /**
          * Wire order is resultCode, statusCode, then extras.
          */
-        override fun unString(packet: ProtoPacket) {
-            val reader = ProtoReader2(packet.getBytes())
+        override fun unString(packet: PackBytes) {
+            val reader = PacketReader(packet.getBytes())
             resultCode = reader.popUint32()
             statusCode = reader.popUint32()
-            ProtoMapCodec.unmarshalStringMap(reader, extras)
+            ProtoUnmarshaller.unmarshalMapStringString(reader, extras)
         }
     }
 
@@ -124,17 +124,17 @@ class DressUpProtocol {
 
         override fun getMaxType(): Uint32 = max
         override fun getMinType(): Uint32 = min
-        override fun unString(packet: ProtoPacket) { }
+        override fun unString(packet: PackBytes) { }
 
         /**
          * The item set is written before the single itemId; a HashSet has no fixed order and holds
          * each id once.
          */
-        override fun toString(packet: ProtoPacket) {
-            val writer = ProtoWriter2()
-            ProtoMapEncoder.marshalUint32Collection(writer, itemIds)
+        override fun toString(packet: PackBytes) {
+            val writer = PacketWriter()
+            Marshaller.marshalColUint32(writer, itemIds)
             writer.pushUint32(itemId)
-            ProtoMapEncoder.marshalStringMap(writer, extras)
+            Marshaller.marshalMapStringString(writer, extras)
             packet.setBytes(writer.toBytes())
         }
     }
@@ -149,17 +149,17 @@ class DressUpProtocol {
 
         override fun getMaxType(): Uint32 = max
         override fun getMinType(): Uint32 = min
-        override fun toString(packet: com.yy.mobile.yyprotocol.core.ProtoPacket?) { }
+        override fun toString(packet: com.yy.mobile.yyprotocol.core.PackBytes?) { }
 
         /**
          * Wire order is resultCode, itemId, the id-to-value map, then extras.
          */
-        override fun unString(packet: ProtoPacket) {
-            val reader = ProtoReader2(packet.getBytes())
+        override fun unString(packet: PackBytes) {
+            val reader = PacketReader(packet.getBytes())
             resultCode = reader.popUint32()
             itemId = reader.popUint32()
-            ProtoMapCodec.unmarshalUint32Map(reader, itemMap)
-            ProtoMapCodec.unmarshalStringMap(reader, extras)
+            ProtoUnmarshaller.unmarshalMapUint32Uint32(reader, itemMap)
+            ProtoUnmarshaller.unmarshalMapStringString(reader, extras)
         }
 
         fun describe(): String = "BatchQueryDressUpRsp:$resultCode, $itemId, $itemMap, $extras"

@@ -38,7 +38,7 @@ class OPInteractiveExpandComponent : InteractiveExpandComponent() {
         private const val TAG = "OPInteractiveExpandComponent"
     }
 
-    private var mOPInteractiveExpandComponentSniperEventBinder: EventBinder? = null
+    private var mOPInteractiveExpandComponentSniperEventBinder: EventBinder<OPInteractiveExpandComponent>? = null
 
     /**
      * Stays true unless the arguments bundle supplies false.

@@ -61,7 +61,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 open class OppoBottomExpandFunctionsComponent : Component<BasePresenter<MvpView>, MvpView>(), View.OnClickListener {
 
     protected var showRedDotList: MutableList<String> = ArrayList()
-    private var mOppoBottomExpandFunctionsComponentSniperEventBinder: EventBinder? = null
+    private var mOppoBottomExpandFunctionsComponentSniperEventBinder: EventBinder<OppoBottomExpandFunctionsComponent>? = null
     var mBasicFunctionAdapter: FunctionAdapter? = null
     private var basicFunctionCore: IBasicFunctionCore? = null
     private var channelLinkCore: ChannelApi? = null

@@ -6,7 +6,7 @@ import com.duowan.mobile.entlive.events.UnReadMessageCountEvent
 import com.teldafen.mobile.heytap.event.ShowBottomExpandEvent
 import com.yy.android.sniper.api.event.EventApi
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.model.ChannelLoginRolersEvent
 import com.yy.mobile.plugin.main.model.LeaveChannelEvent
 import com.yy.mobile.plugin.main.model.LoginFailEvent
@@ -64,52 +64,52 @@ class OppoBottomExpandFunctionsComponentEventBinder :
             // NewLoginDialogEvent and UnReadMessageCountEvent use register while the rest use
             // registerSync, matching the sync flags on their @BusEvent handlers.
             mSniperDisposableList.add(
-                EventCenter.getDefault().register(
+                EventBus.getDefault().register(
                     NewLoginDialogEvent::class.java, true
                 ).subscribe(mProjectConsumer)
             )
             mSniperDisposableList.add(
-                EventCenter.getDefault().registerSync(
+                EventBus.getDefault().register(
                     ShowBottomExpandEvent::class.java,
                     true, true
                 ).subscribe(mProjectConsumer)
             )
             mSniperDisposableList.add(
-                EventCenter.getDefault().registerSync(
+                EventBus.getDefault().register(
                     LoginSucceedEvent::class.java, true, true
                 ).subscribe(mProjectConsumer)
             )
             mSniperDisposableList.add(
-                EventCenter.getDefault().registerSync(
+                EventBus.getDefault().register(
                     LoginFailEvent::class.java, true, true
                 ).subscribe(mProjectConsumer)
             )
             mSniperDisposableList.add(
-                EventCenter.getDefault().registerSync(
+                EventBus.getDefault().register(
                     LiveBridgeEvent::class.java, true, true
                 ).subscribe(mProjectConsumer)
             )
             mSniperDisposableList.add(
-                EventCenter.getDefault().registerSync(
+                EventBus.getDefault().register(
                     LeaveChannelEvent::class.java, true, true
                 ).subscribe(mProjectConsumer)
             )
             mSniperDisposableList.add(
-                EventCenter.getDefault().registerSync(
+                EventBus.getDefault().register(
                     ChannelLoginRolersEvent::class.java, true, true
                 ).subscribe(mProjectConsumer)
             )
             mSniperDisposableList.add(
-                EventCenter.getDefault().register(
+                EventBus.getDefault().register(
                     UnReadMessageCountEvent::class.java, true
                 ).subscribe(mProjectConsumer)
             )
             // The plugin bus is looked up only at bind time. If it is absent or not an
-            // EventCenter, PluginsLoadedEvent never reaches onGetPlugs for this binding.
+            // EventBus, PluginsLoadedEvent never reaches onGetPlugs for this binding.
             if (EventApi.getPluginBus("plugin_pluginunionlive") != null) {
-                if (EventApi.getPluginBus("plugin_pluginunionlive") is EventCenter) {
+                if (EventApi.getPluginBus("plugin_pluginunionlive") is EventBus) {
                     mSniperDisposableList.add(
-                        (EventApi.getPluginBus("plugin_pluginunionlive") as EventCenter).registerSync(
+                        (EventApi.getPluginBus("plugin_pluginunionlive") as EventBus).register(
                             PluginsLoadedEvent::class.java, true, true
                         )
                             .subscribe(mPluginConsumer)

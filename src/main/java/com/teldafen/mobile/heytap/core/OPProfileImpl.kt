@@ -39,7 +39,7 @@ class OPProfileImpl : ProfileImpl(), ProfileCore {
      */
     private var disposable: Disposable? = null
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<OPProfileImpl>? = null
 
     override fun requestProfile(uid: Long) {
         // uid 0 is never queried. Such calls are dropped without any event.

@@ -14,7 +14,7 @@ import com.teldafen.mobile.heytap.replay.OppoMobileLiveReplayLeaveActivity
 import com.teldafen.mobile.heytap.utils.AnchorInfoJsonBuilder
 import com.teldafen.mobile.heytap.utils.PrivateChatLauncher
 import com.yy.android.sniper.annotation.sneak.DartsRegister
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.channel.core.PrivateChatCore
 import com.yy.mobile.ui.activity.GlobalActivityManager
@@ -44,7 +44,7 @@ class OppoChannelControllerImpl : PrivateChatCore() {
      * 发送 ShowBottomExpandEvent 事件。
      */
     override fun initEventSubscriptions(): Boolean {
-        EventCenter.getInstance().post(ShowBottomExpandEvent())
+        EventBus.getDefault().post(ShowBottomExpandEvent())
         return true
     }
 

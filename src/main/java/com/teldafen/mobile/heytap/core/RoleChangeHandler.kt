@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import com.teldafen.mobile.heytap.R
 import com.yy.android.sniper.annotation.sneak.DartsRegister
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.plugin.main.model.UserInfoResult
 import com.yy.mobile.liveapi.chatemotion.uicore.FairChatView
@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  *
  * ## setAdminRole
  * 当某用户的频道角色发生变化（设为管理员/取消管理员）时提示并发送恭喜消息。
- * 昵称未知时，通过 EventCenter 订阅 UserInfoResult 事件，等待用户信息加载完成后，
+ * 昵称未知时，通过 EventBus 订阅 UserInfoResult 事件，等待用户信息加载完成后，
  * 在主线程中发送："恭喜 xxx 成为频道管理"。
  *
  * ## clearRole
@@ -101,7 +101,7 @@ open class RoleChangeHandler : AdminRoleCore {
             adminPending.set(true)
             // The subscription is made before requestUserInfo below, so a reply that arrives
             // quickly is not missed.
-            EventCenter.getInstance().register(UserInfoResult::class.java).observeOn(AndroidSchedulers.mainThread())
+            EventBus.getDefault().register(UserInfoResult::class.java).observeOn(AndroidSchedulers.mainThread())
                 // 只关心当前 uid 的用户信息是否更新
                 .filter(object : Predicate<Any> {
                     override fun test(t: Any): Boolean {

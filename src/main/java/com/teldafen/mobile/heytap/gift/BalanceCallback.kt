@@ -1,6 +1,6 @@
 package com.teldafen.mobile.heytap.gift
 
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.baseapi.YY2OPQueryBalanceCallBack
 import com.yy.mobile.util.log.Logger3
 
@@ -17,7 +17,7 @@ class BalanceCallback : YY2OPQueryBalanceCallBack{
             if (balance > 0){
                 Logger3.info("OppoGiftComponent", "balance = ${balance}")
                 val item = GiftQueryEventData(balance)
-                EventCenter.getInstance().post(item)
+                EventBus.getDefault().post(item)
             }
         }
     }

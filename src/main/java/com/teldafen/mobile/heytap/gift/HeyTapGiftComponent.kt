@@ -1183,7 +1183,7 @@ class HeyTapGiftComponent : BasePopupComponent() {
         mHeyTapGiftComponentSniperEventBinder?.unBindEvent()
     }
 
-    private var mHeyTapGiftComponentSniperEventBinder: EventBinder? = null
+    private var mHeyTapGiftComponentSniperEventBinder: EventBinder<HeyTapGiftComponent>? = null
 
     private fun doSendGift(toUid: Long, giftItem: GiftConfigItemBase, amount: Int) {
         HiidoStatisticReporter.reportClickSendGift()

@@ -47,7 +47,7 @@ class OPGiftBead(giftContext: RelativeParentComponent, lifecycle: Lifecycle, nec
      * collapse into one.
      */
     private val giftOpenEvents = MutableLiveData<OpentGiftComponent>()
-    private var eventBinder2: EventBinder? = null
+    private var eventBinder2: EventBinder<OPGiftBead>? = null
     private val mContainer: ViewGroup?
         get() = getGiftContext().getParentView() as ViewGroup
 

@@ -41,7 +41,7 @@ class OPGiftModule : GiftModule() {
         const val TAG = "OPGiftModule"
     }
 
-    private var eventBinder3: EventBinder? = null
+    private var eventBinder3: EventBinder<OPGiftModule>? = null
 
     override fun init(moduleContext: ELModuleContext?, extend: String?) {
         super.init(moduleContext, extend)

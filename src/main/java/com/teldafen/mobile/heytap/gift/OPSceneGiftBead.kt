@@ -31,7 +31,7 @@ class OPSceneGiftBead(
         necklace: Necklace
 ) : SceneGiftBead(sceneGiftContext, lifecycle, necklace) {
 
-    private var eventBinder4: EventBinder? = null
+    private var eventBinder4: EventBinder<OPSceneGiftBead>? = null
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)

@@ -33,7 +33,7 @@ import com.teldafen.mobile.heytap.report2.OppoDataReport
 import com.teldafen.mobile.heytap.utils.FontUtil
 import com.yy.android.sniper.annotation.inject.BusEvent
 import com.yy.android.sniper.api.event.EventBinder
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.baseapi.YY2OPQueryBalanceCallBack
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.config.AppConfig
@@ -107,7 +107,7 @@ class OppoGiftComponent : BasePopupComponent() {
     private lateinit var mARGiftAmountApdapter: OPArGiftListAdapter
     private var curArGiftType: Int = 0
 
-    private var mOppoGiftComponentSniperEventBinder: EventBinder? = null
+    private var mOppoGiftComponentSniperEventBinder: EventBinder<OppoGiftComponent>? = null
 
     private val subLp: RelativeLayout.LayoutParams
 
@@ -165,12 +165,12 @@ class OppoGiftComponent : BasePopupComponent() {
         // The balance is queried on every resume, not only on first show.
         queryBalance()
         // Sent while the dialog is visible. onDismiss sends EmptyCursorRecord to pair with it.
-        EventCenter.getInstance().sendEvent(EmptyTokenRecord())
+        EventBus.getDefault().post(EmptyTokenRecord())
     }
 
     override fun onDismiss(dialog: DialogInterface?) {
         super.onDismiss(dialog)
-        EventCenter.getInstance().sendEvent(EmptyCursorRecord())
+        EventBus.getDefault().post(EmptyCursorRecord())
     }
 
     private lateinit var viewModel: YYGiftComponentViewModel
@@ -182,7 +182,7 @@ class OppoGiftComponent : BasePopupComponent() {
         viewModel = ViewModelProviders.of(this).get(YYGiftComponentViewModel::class.java)
         // Set while this view exists. It is reset in onDestroyView.
         CoreManagerBase.getCore(GiftCoreService::class.java).isUiShown = true
-        EventCenter.getInstance().sendEvent(RootViewHolder(null))
+        EventBus.getDefault().post(RootViewHolder(null))
 
         // Checked before init() attaches the tab listener, so the listener does not run for this
         // initial state.
@@ -563,7 +563,7 @@ class OppoGiftComponent : BasePopupComponent() {
 
 
     private fun onGiftSelectedNotify(giftItem: GiftConfigItemBase) {
-        EventCenter.getInstance().sendEvent(GiftItemSelectedEventArgs(giftItem))
+        EventBus.getDefault().post(GiftItemSelectedEventArgs(giftItem))
     }
 
 

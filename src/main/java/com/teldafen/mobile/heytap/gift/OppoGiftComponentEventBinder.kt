@@ -3,7 +3,7 @@ package com.teldafen.mobile.heytap.gift
 import com.duowan.mobile.entlive.events.UserPacketPropChangeEvent
 import com.yy.android.sniper.api.event.EventApi
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.model.FirstRechargeLimitEvent
 
 /**
@@ -38,23 +38,23 @@ class `OppoGiftComponent$$EventBinder` : EventProxy<OppoGiftComponent>() {
 
             // 启动banner打开与隐藏的通知监听
             mSniperDisposableList.add(
-                EventCenter.getInstance().observe(FirstRechargeLimitEvent::class.java, true, true)
+                EventBus.getDefault().register(FirstRechargeLimitEvent::class.java, true, true)
                     .subscribe(mProjectConsumer)
             )
 
             // 监听余额信息查询回调
             mSniperDisposableList.add(
-                EventCenter.getInstance().observe(GiftQueryEventData::class.java, true, true)
+                EventBus.getDefault().register(GiftQueryEventData::class.java, true, true)
                     .subscribe(mProjectConsumer)
             )
 
             // Stored-gift changes are observed only if the plugin bus exists and is an
-            // EventCenter; otherwise none are delivered.
+            // EventBus; otherwise none are delivered.
             if (null != EventApi.getPluginBus("plugin_pluginunionlive")
-                && null != EventApi.getPluginBus("plugin_pluginunionlive") as? EventCenter) {
+                && null != EventApi.getPluginBus("plugin_pluginunionlive") as? EventBus) {
                 // 监听存量礼物变更
-                mSniperDisposableList.add((EventApi.getPluginBus("plugin_pluginunionlive") as EventCenter)
-                    .observe(UserPacketPropChangeEvent::class.java, true, true)
+                mSniperDisposableList.add((EventApi.getPluginBus("plugin_pluginunionlive") as EventBus)
+                    .register(UserPacketPropChangeEvent::class.java, true, true)
                     .subscribe(mPluginConsumer))
             }
         }

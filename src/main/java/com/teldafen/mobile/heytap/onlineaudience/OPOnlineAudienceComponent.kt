@@ -50,7 +50,7 @@ open class OPOnlineAudienceComponent : OnlineAudienceComponent() {
     private var hasReceivedBroadcast = false
     private var isChatInputSwitch = false
 
-    private var mOPOnlineAudienceComponentSniperEventBinder:EventBinder? =null
+    private var mOPOnlineAudienceComponentSniperEventBinder:EventBinder<OPOnlineAudienceComponent>? =null
     override fun getRootViewLayoutResId() = R.layout.op_fragment_live_online_audience
 
     /**

@@ -3,7 +3,7 @@ package com.teldafen.mobile.heytap.onlineaudience
 import com.duowan.mobile.entlive.events.EmptyEvent
 import com.duowan.mobile.entlive.events.GiftSentEvent
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.model.JoinChannelSuccessEvent
 import com.yy.mobile.plugin.main.model.LeaveChannelEvent
 
@@ -35,22 +35,22 @@ public open class `OppoOnlineAudienceComponent$$EventBinder` :
         if (invoke.compareAndSet(false, true)) {
             this.target = target
             mSniperDisposableList.add(
-                EventCenter.getDefault().register(JoinChannelSuccessEvent::class.java, true)
+                EventBus.getDefault().register(JoinChannelSuccessEvent::class.java, true)
                     .subscribe(mProjectConsumer)
             )
             mSniperDisposableList.add(
-                EventCenter.getDefault().register(LeaveChannelEvent::class.java, true).subscribe(
+                EventBus.getDefault().register(LeaveChannelEvent::class.java, true).subscribe(
                     mProjectConsumer
                 )
             )
             mSniperDisposableList.add(
-                EventCenter.getDefault().register(GiftSentEvent::class.java, true)
+                EventBus.getDefault().register(GiftSentEvent::class.java, true)
                     .subscribe(mProjectConsumer)
             )
             // EmptyEvent uses the synchronous registration, matching @BusEvent(sync = true) on
             // onSlipStart.
             mSniperDisposableList.add(
-                EventCenter.getDefault().registerSync(EmptyEvent::class.java, true, true).subscribe(
+                EventBus.getDefault().register(EmptyEvent::class.java, true, true).subscribe(
                     mProjectConsumer
                 )
             )

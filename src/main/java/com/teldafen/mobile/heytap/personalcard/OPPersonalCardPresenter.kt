@@ -83,7 +83,7 @@ class OPPersonalCardPresenter : MvpPresenter<PersonalCardView>(), EventCompat {
     //角色（管理员，普通用户）
     var isAdmin = false
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<OPPersonalCardPresenter>? = null
 
     private val disposableList = mutableListOf<Disposable>()
 

@@ -1,7 +1,7 @@
 package com.teldafen.mobile.heytap.personalcard
 
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.model.AnchorCountResult
 import com.yy.mobile.plugin.main.model.PayUserInfoHolder
 import com.yy.mobile.plugin.main.model.UserInfoResult
@@ -23,9 +23,9 @@ class OppoPersonalCardPresenterEventBinder : EventProxy<OppoPersonalCardPresente
         // invoke is reset.
         if (invoke.compareAndSet(false, true)) {
             this.target = target
-            mSniperDisposableList.add(EventCenter.getDefault().register(PayUserInfoHolder::class.java, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().register(UserInfoResult::class.java, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().register(AnchorCountResult::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(PayUserInfoHolder::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(UserInfoResult::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(AnchorCountResult::class.java, true).subscribe(mProjectConsumer))
         }
     }
 

@@ -1,8 +1,8 @@
 package com.teldafen.mobile.heytap.privilege
 
-import com.yy.mobile.yyprotocol.core.ProtoPacket
-import com.yy.mobile.yyprotocol.core.ProtoReader2
-import com.yy.mobile.yyprotocol.core.ProtoWriter2
+import com.yy.mobile.yyprotocol.core.PackBytes
+import com.yy.mobile.yyprotocol.core.PacketReader
+import com.yy.mobile.yyprotocol.core.PacketWriter
 import com.yy.mobile.yyprotocol.core.Uint32
 import com.garvato.core.ent.EntProtocolRegistry
 import com.garvato.core.ent.protos.TypeRangeProvider
@@ -82,8 +82,8 @@ object PrivilegeRegistry {
         /**
          * The body is exactly one string, and unString must read it in the same form.
          */
-        override fun toString(bs: ProtoPacket) {
-            val writer = ProtoWriter2()
+        override fun toString(bs: PackBytes) {
+            val writer = PacketWriter()
             writer.pushString(message)
             bs.replace(writer.toBytes())
         }
@@ -91,8 +91,8 @@ object PrivilegeRegistry {
         /**
          * Reads back the single string written by toString(bs).
          */
-        override fun unString(bs: ProtoPacket) {
-            val reader = ProtoReader2(bs.bytes)
+        override fun unString(bs: PackBytes) {
+            val reader = PacketReader(bs.bytes)
             message = reader.popString()
         }
 
@@ -138,14 +138,14 @@ object PrivilegeRegistry {
         private var message = ""
 
 
-        override fun toString(bs: ProtoPacket) {
-            val writer = ProtoWriter2()
+        override fun toString(bs: PackBytes) {
+            val writer = PacketWriter()
             writer.pushString(message)
             bs.replace(writer.toBytes())
         }
 
-        override fun unString(bs: ProtoPacket) {
-            val reader = ProtoReader2(bs.bytes)
+        override fun unString(bs: PackBytes) {
+            val reader = PacketReader(bs.bytes)
             message = reader.popString()
         }
 

@@ -1,7 +1,7 @@
 package com.teldafen.mobile.heytap.privilege
 
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.model.JoinChannelSuccessEvent
 import com.yy.mobile.plugin.main.model.LeaveChannelEvent
 
@@ -23,8 +23,8 @@ internal class UserPrivilegeCoreImplEventBinder : EventProxy<UserPrivilegeCoreIm
         // compareAndSet makes binding happen once; a later call with another target is ignored.
         if (invoke.compareAndSet(false, true)) {
             this.target = target
-            mSniperDisposableList.add(EventCenter.getDefault().register(JoinChannelSuccessEvent::class.java, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().register(LeaveChannelEvent::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(JoinChannelSuccessEvent::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(LeaveChannelEvent::class.java, true).subscribe(mProjectConsumer))
         }
     }
 

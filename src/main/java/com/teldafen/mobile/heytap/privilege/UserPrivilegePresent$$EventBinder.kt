@@ -3,7 +3,7 @@ package com.teldafen.mobile.heytap.privilege
 import com.teldafen.mobile.heytap.privilege.danmu.UserInfoHolder
 import com.teldafen.mobile.heytap.privilege.danmu.UserSidInfoHolder
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 
 /**
  * Routes bus events to the matching presenter handlers.
@@ -27,9 +27,9 @@ class `UserPrivilegePresent$$EventBinder` : EventProxy<UserPrivilegePresent>() {
         // compareAndSet keeps a repeated bindEvent from subscribing twice.
         if (invoke.compareAndSet(false, true)) {
             this.target = target
-            mSniperDisposableList.add(EventCenter.getInstance().observe(UserSidInfoHolder::class.java, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getInstance().observe(UserInfoHolder::class.java, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getInstance().observe(com.yy.mobile.plugin.main.model.LeaveChannelEvent::class.java, true, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(UserSidInfoHolder::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(UserInfoHolder::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.model.LeaveChannelEvent::class.java, true, true).subscribe(mProjectConsumer))
         }
     }
 }

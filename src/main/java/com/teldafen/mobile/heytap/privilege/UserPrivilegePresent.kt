@@ -210,7 +210,7 @@ class UserPrivilegePresent : MvpPresenter<UserPrivilegeView>(), EventCompat {
         }
     }
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<UserPrivilegePresent>? = null
 
     class EventBinder : EventProxy<UserPrivilegePresent>() {
         override fun bindEvent(target: UserPrivilegePresent) {

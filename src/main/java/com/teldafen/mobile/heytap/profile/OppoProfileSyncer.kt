@@ -2,7 +2,7 @@ package com.teldafen.mobile.heytap.profile
 
 import com.teldafen.mobile.heytap.api.UserInfoCallback
 import com.teldafen.mobile.heytap.api.YY2OPUserInfoAction
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.base.profile.ProfilePusher
 import com.yy.mobile.base.profile.ProfileSyncer
 import com.yy.mobile.base.profile.UserInfoConsumer
@@ -114,7 +114,7 @@ object OppoProfileSyncer : ProfileSyncer<OppoThirdPartyUserInfo, UserProfile>() 
                     }
                 }
                 // The event is posted even when nick and avatar are both null and nothing changed.
-                EventCenter.getDefault().post(PayUserInfoHolder(info))
+                EventBus.getDefault().post(PayUserInfoHolder(info))
             }
         }
 
@@ -129,7 +129,7 @@ object OppoProfileSyncer : ProfileSyncer<OppoThirdPartyUserInfo, UserProfile>() 
                 if (userInfo.avatar != null) {
                     info.iconUrl = userInfo.avatar
                 }
-                EventCenter.getDefault().post(UserInfoResult(userInfo.yyUid, info, false, null))
+                EventBus.getDefault().post(UserInfoResult(userInfo.yyUid, info, false, null))
             }
         }
     }

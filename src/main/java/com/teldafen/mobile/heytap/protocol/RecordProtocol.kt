@@ -1,10 +1,10 @@
 package com.teldafen.mobile.heytap.protocol
 
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec
-import com.yy.mobile.yyprotocol.core.ProtoMapEncoder
-import com.yy.mobile.yyprotocol.core.ProtoPacket
-import com.yy.mobile.yyprotocol.core.ProtoReader2
-import com.yy.mobile.yyprotocol.core.ProtoWriter2
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller
+import com.yy.mobile.yyprotocol.core.Marshaller
+import com.yy.mobile.yyprotocol.core.PackBytes
+import com.yy.mobile.yyprotocol.core.PacketReader
+import com.yy.mobile.yyprotocol.core.PacketWriter
 import com.yy.mobile.yyprotocol.core.Uint32
 import com.garvato.core.ServiceConstants
 import com.garvato.core.ent.protos.TypeRangeProvider
@@ -46,14 +46,14 @@ class RecordProtocol {
          * Writes pid, then the extend map; this order is the wire layout and must match the
          * server.
          */
-        override fun toString(bs: ProtoPacket) {
-            val f1 = ProtoWriter2()
+        override fun toString(bs: PackBytes) {
+            val f1 = PacketWriter()
             f1.pushString(pid)
-            ProtoMapEncoder.pushStringMap(f1, extend)
+            Marshaller.marshalMapStringString(f1, extend)
             bs.setBytes(f1.toBytes())
         }
 
-        override fun unString(bs: ProtoPacket) {}
+        override fun unString(bs: PackBytes) {}
         override fun getMaxType(): Uint32 {
             return MaxTypes.maxTypeValue
         }
@@ -75,13 +75,13 @@ class RecordProtocol {
         var recordList: MutableList<Map<String?, String?>?> = ArrayList()
         var extend: MutableMap<String?, String?> = HashMap()
 
-        override fun toString(bs: ProtoPacket) {}
-        override fun unString(bs: ProtoPacket) {
+        override fun toString(bs: PackBytes) {}
+        override fun unString(bs: PackBytes) {
             // Reads in wire order: result, the list of string-map records, then extend.
-            val j1 = ProtoReader2(bs.getBytes())
+            val j1 = PacketReader(bs.getBytes())
             result = j1.popInt()
-            ProtoMapCodec.popMapList(j1, recordList)
-            ProtoMapCodec.popStringMap(j1, extend)
+            ProtoUnmarshaller.unmarshalColMapStringString(j1, recordList)
+            ProtoUnmarshaller.unmarshalMapStringString(j1, extend)
         }
 
         override fun getMaxType(): Uint32 {
@@ -105,15 +105,15 @@ class RecordProtocol {
         /**
          * Wire order is anchorId, pid, extendInfo.
          */
-        override fun toString(bs: ProtoPacket) {
-            val f1 = ProtoWriter2()
+        override fun toString(bs: PackBytes) {
+            val f1 = PacketWriter()
             f1.pushUint32(anchorId)
             f1.pushString(pid)
-            ProtoMapEncoder.pushStringMap(f1, extendInfo)
+            Marshaller.marshalMapStringString(f1, extendInfo)
             bs.setBytes(f1.toBytes())
         }
 
-        override fun unString(bs: ProtoPacket) {}
+        override fun unString(bs: PackBytes) {}
         override fun getMaxType(): Uint32 {
             return MaxTypes.maxTypeValue
         }
@@ -133,17 +133,17 @@ class RecordProtocol {
         var anchorId: Long = -1
         var extendInfo: MutableMap<String?, String?> = HashMap()
 
-        override fun toString(bs: ProtoPacket) {}
-        override fun unString(bs: ProtoPacket) {
+        override fun toString(bs: PackBytes) {}
+        override fun unString(bs: PackBytes) {
             // The response order differs from the request: result comes first, then anchorId, pid,
             // extendInfo.
-            val j1 = ProtoReader2(bs.getBytes())
+            val j1 = PacketReader(bs.getBytes())
             result = j1.popInt()
             // The unsigned 32-bit id is widened to Long so values beyond Int range are not read as
             // negative.
             anchorId = j1.popUint32().toLong()
             pid = j1.popString()
-            ProtoMapCodec.popStringMap(j1, extendInfo)
+            ProtoUnmarshaller.unmarshalMapStringString(j1, extendInfo)
         }
 
         override fun getMaxType(): Uint32 {

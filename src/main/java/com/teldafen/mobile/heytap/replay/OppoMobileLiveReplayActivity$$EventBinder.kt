@@ -1,7 +1,7 @@
 package com.teldafen.mobile.heytap.replay
 
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.model.ConnectivityChangeEvent
 import com.yy.mobile.plugin.main.model.LoginFailEvent
 import com.yy.mobile.plugin.main.model.ReplayEndEvent
@@ -47,14 +47,14 @@ open class `OppoMobileLiveReplayActivity$$EventBinder` : EventProxy<OppoMobileLi
             this.target = target
             // Every subscription feeds the shared mProjectConsumer. The disposables are collected
             // in a list so they can be released together.
-            mSniperDisposableList.add(EventCenter.getDefault().observe(ReplayPlayingEvent::class.java, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().observe(ReplayPauseEvent::class.java, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().observe(ReplayEndEvent::class.java, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().observe(ReplayTimeChangedEvent::class.java, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().observe(SeekEvent::class.java, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().observe(LoginFailEvent::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(ReplayPlayingEvent::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(ReplayPauseEvent::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(ReplayEndEvent::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(ReplayTimeChangedEvent::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(SeekEvent::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(LoginFailEvent::class.java, true).subscribe(mProjectConsumer))
             // The connectivity event uses observeSync to match the handler's sync = true.
-            mSniperDisposableList.add(EventCenter.getDefault().observeSync(ConnectivityChangeEvent::class.java, true, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(ConnectivityChangeEvent::class.java, true, true).subscribe(mProjectConsumer))
         }
     }
 }

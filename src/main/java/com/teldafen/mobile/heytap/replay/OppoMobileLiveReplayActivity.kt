@@ -41,7 +41,7 @@ class OppoMobileLiveReplayActivity : MobileLiveReplayActivity() {
     private var currentTime: Long = 0
     private var isFirstPlaying = true
     private var noNetworkAtStart = false
-    private var mOppoMobileLiveReplayActivitySniperEventBinder: EventBinder? = null
+    private var mOppoMobileLiveReplayActivitySniperEventBinder: EventBinder<OppoMobileLiveReplayActivity>? = null
 
     companion object {
         private const val TAG = "OppoMobileLiveReplayActivity"

@@ -1,7 +1,7 @@
 package com.teldafen.mobile.heytap.replay
 
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.model.LoginFailEvent
 
 /**
@@ -21,7 +21,7 @@ open class `OppoMobileLiveReplayLeaveActivity$$EventBinder` : EventProxy<OppoMob
         // subscribe twice.
         if (invoke.compareAndSet(false, true)) {
             this.target = target
-            mSniperDisposableList.add(EventCenter.getDefault().observe(LoginFailEvent::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(LoginFailEvent::class.java, true).subscribe(mProjectConsumer))
         }
     }
 }

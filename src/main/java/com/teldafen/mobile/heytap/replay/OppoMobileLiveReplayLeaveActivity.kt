@@ -18,7 +18,7 @@ import com.garvato.core.mobilelive.MobileLiveKeys
 import com.garvato.core.statistic.StatisticApi
 
 class OppoMobileLiveReplayLeaveActivity : MobileLiveReplayLeaveActivity() {
-    private var mOppoMobileLiveReplayLeaveActivitySniperEventBinder: EventBinder? = null
+    private var mOppoMobileLiveReplayLeaveActivitySniperEventBinder: EventBinder<OppoMobileLiveReplayLeaveActivity>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -37,7 +37,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * MobileLiveReplayActivity.
  */
 class OPMobileLiveReplayActivity : MobileLiveReplayActivity() {
-    private var mOPMobileLiveReplayActivitySniperEventBinder: EventBinder? = null
+    private var mOPMobileLiveReplayActivitySniperEventBinder: EventBinder<OPMobileLiveReplayActivity>? = null
 
     /**
      * Start is reported only once per activity instance, even if playback pauses and resumes.

@@ -21,7 +21,7 @@ import com.garvato.core.statistic.StatisticReporter2
  * Screen shown after a replay. It can close or reopen the replay.
  */
 class OPMobileLiveReplayLeaveActivity : MobileLiveReplayLeaveActivity() {
-    private var mOPMobileLiveReplayLeaveActivitySniperEventBinder: EventBinder? = null
+    private var mOPMobileLiveReplayLeaveActivitySniperEventBinder: EventBinder<OPMobileLiveReplayLeaveActivity>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

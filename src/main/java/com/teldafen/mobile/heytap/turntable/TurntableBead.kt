@@ -129,7 +129,7 @@ open class TurntableBead(necklace: Necklace, contextContainer: ContextContainer,
         }
     }
 
-    private var sniperEventBinder: EventBinder? = null
+    private var sniperEventBinder: EventBinder<TurntableBead>? = null
     /**
      * The binder is created once and reused across rebinds.
      */

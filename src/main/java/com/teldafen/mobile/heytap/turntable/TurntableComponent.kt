@@ -44,7 +44,7 @@ class TurntableComponent : BasePopupComponent() {
     private var mWVFragment: IWebViewFragmentInterface? = null
     private var rootView: View? = null
 
-    private var mTurntableComponentSniperEventBinder: EventBinder? = null
+    private var mTurntableComponentSniperEventBinder: EventBinder<TurntableComponent>? = null
     /**
      * Gates both the outside tap and the back key. It is false while a draw is running.
      */

@@ -23,7 +23,7 @@ class UserTaskComponent : Component<UserTaskPresenter, UserTaskEntryView>(), Use
     StateContext {
     private var mShowEntry = false
     private var mState: StateBehavior? = null
-    private var mUserTaskComponentSniperEventBinder: EventBinder? = null
+    private var mUserTaskComponentSniperEventBinder: EventBinder<UserTaskComponent>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

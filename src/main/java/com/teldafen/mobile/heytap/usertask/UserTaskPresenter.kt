@@ -26,7 +26,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 class UserTaskPresenter : MvpPresenter<UserTaskEntryView>(), EventCompat {
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<UserTaskPresenter>? = null
 
 
     private val mCompositeDisposable = CompositeDisposable()

@@ -45,7 +45,7 @@ class FollowGuideModule(private val fragment: ImCallback,private val skipFollowP
 
     private val preferences: PreferenceStore = PreferenceStore.instance()
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<FollowGuideModule>? = null
 
     /**
      * -1 makes the first gap larger than 1500, so the first qualifying gift always passes the

@@ -23,7 +23,7 @@ import com.garvato.core.gift.GiftCore
  */
 class LiveCloseLoopModule : ELBasicModule<Any>(), EventCompat {
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<LiveCloseLoopModule>? = null
 
     companion object {
         val TAG = "LiveCloseLoopModule"

@@ -2,7 +2,7 @@ package com.yy.mobile.channelpk.js;
 
 import android.content.Context;
 
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.channelpk.coremodule.event.PkRefreshEvent;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
@@ -36,7 +36,7 @@ public class RefreshCurrentViewModule {
                 event.setFrom(4);
                 event.setTitle(title);
                 event.setUrl(url);
-                EventCenter.getDefault().post(event);
+                EventBus.getDefault().post(event);
                 result.code = 0;
                 result.msg = "ok";
                 if (callback != null)

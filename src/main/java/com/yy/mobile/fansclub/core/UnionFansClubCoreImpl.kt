@@ -54,7 +54,7 @@ class UnionFansClubCoreImpl : AbstractBaseCore(), FansClubCore {
     /**
      * Created on the first bind and kept after unbind, so later binds reuse the same binder.
      */
-    private var fansClubEventBinder: EventBinder? = null
+    private var fansClubEventBinder: EventBinder<UnionFansClubCoreImpl>? = null
 
     /**
      * Protocol types are registered and the bus subscription starts at construction, so responses

@@ -29,7 +29,7 @@ class AudienceFanclubInfoViewModel : ViewModel(), EventCompat {
         const val TAG: String = "AudienceFanclubInfoViewModel"
     }
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<AudienceFanclubInfoViewModel>? = null
 
     var mAudienceFanclubInfoLiveData: MutableLiveData<FansClubConfig> = MutableLiveData()
 

@@ -23,7 +23,7 @@ class FansClubMedalManagerViewModel : ViewModel(), EventCompat {
         const val TAG: String = "FansClubMedalManagerViewModel"
     }
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<FansClubMedalManagerViewModel>? = null
 
     var mFansClubMedalsLiveData: MutableLiveData<FansMedalResult> = MutableLiveData()
 

@@ -29,7 +29,7 @@ class MedalCoreImpl : AbstractBaseCore(), MedalCore {
      */
     private var userMedalInfos = mutableMapOf<String, MedalInfo>()
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<MedalCoreImpl>? = null
 
     init {
         MedalProtocols.registerProtocols()

@@ -2,7 +2,7 @@ package com.yy.mobile.plugin.pluginunionlive;
 
 import android.annotation.SuppressLint;
 
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.plugin.main.model.LoginSucceedEvent;
 import com.yy.mobile.util.log.Logger;
@@ -33,7 +33,7 @@ public class DelayShowView {
         }
         // Checking login first covers a login that happened before this subscription. Later events
         // are handled on the main thread.
-        EventCenter.getDefault().register(LoginSucceedEvent.class).observeOn(AndroidSchedulers.mainThread())
+        EventBus.getDefault().register(LoginSucceedEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LoginSucceedEvent>() {
                     @Override
                     public void accept(LoginSucceedEvent loginSucceedEvent) throws Exception {

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.garvato.core.basechannel.ChannelMessage2;
 
 public interface ProtocolProcessorApi {
@@ -22,7 +22,7 @@ public interface ProtocolProcessorApi {
     /**
      * Creates the handler on demand if initialize() has not run.
      */
-    void initEventHandler(@NonNull EventCenter eventCenter);
+    void initEventHandler(@NonNull EventBus eventCenter);
 
     /**
      * 查询公告
@@ -221,9 +221,9 @@ public interface ProtocolProcessorApi {
      * Has no effect until a handler exists, that is, before initialize() or initEventHandler has
      * run.
      */
-    void addBus(@NonNull EventCenter eventCenter);
+    void addBus(@NonNull EventBus eventCenter);
 
-    void removeBus(@NonNull EventCenter eventCenter);
+    void removeBus(@NonNull EventBus eventCenter);
 
     /**
      * 顶级频道id

@@ -38,7 +38,7 @@ import org.jetbrains.anko.runOnUiThread
 class BannerController(private val host: BannerInfoComponent) : EventCompat {
     private var currentBanner: BannerInfo2? = null
     private var bannerView: View? = null
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<BannerController>? = null
     /**
      * Keyed by align. A null value counts as absent to getOrPut, so a failed inflate is retried on
      * the next banner.

@@ -22,7 +22,7 @@ class BannerInfoComponent : Component<BannerPresenter, BannerView>(), EventCompa
         const val TAG = "BannerInfoComponent"
     }
 
-    private var mBannerInfoComponentSniperEventBinder: EventBinder? = null
+    private var mBannerInfoComponentSniperEventBinder: EventBinder<BannerInfoComponent>? = null
     /**
      * The binder is created once and reused across rebinds, and the controller is bound with it.
      */

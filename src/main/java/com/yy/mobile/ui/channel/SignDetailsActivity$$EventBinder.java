@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.channel;
 
 import com.yy.android.sniper.api.event.EventProxy;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 
 public class SignDetailsActivity$$EventBinder extends EventProxy<SignDetailsActivity>
 {
@@ -20,7 +20,7 @@ public class SignDetailsActivity$$EventBinder extends EventProxy<SignDetailsActi
             // passed stays the target.
             if (invoke.compareAndSet(false, true)) {
                 target = activity;
-                mSniperDisposableList.add(EventCenter.getDefault().register(com.yy.mobile.plugin.main.model.SignHistoryResult.class, true, true)
+                mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.model.SignHistoryResult.class, true, true)
                     .subscribe(mProjectConsumer));
             }
         }

@@ -2,7 +2,7 @@ package com.yy.mobile.ui.common;
 
 import com.yy.android.sniper.api.event.EventApi;
 import com.yy.android.sniper.api.event.EventProxy;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.model.ModifyPwdKickOffEvent;
 import com.yy.mobile.plugin.main.model.PayOrderSignature;
 import com.yy.mobile.plugin.main.model.PlaceholderEvent2;
@@ -46,33 +46,33 @@ public class JsSupportWebAcitivity$$EventBinder extends EventProxy<JsSupportWebA
 		if (invoke.compareAndSet(false, true)) {
 			this.target = host;
 			mSniperDisposableList.add(
-				EventCenter.getDefault()
-				.observe(PlaceholderEvent2.class, true, true)
+				EventBus.getDefault()
+				.register(PlaceholderEvent2.class, true, true)
 				.subscribe(mProjectConsumer)
 			);
 			mSniperDisposableList.add(
-				EventCenter.getDefault()
-				.observe(ModifyPwdKickOffEvent.class, true, true)
+				EventBus.getDefault()
+				.register(ModifyPwdKickOffEvent.class, true, true)
 				.subscribe(mProjectConsumer)
 			);
 			mSniperDisposableList.add(
-				EventCenter.getDefault()
-				.observeEvent(WebViewEnableBackEvent.class, true)
+				EventBus.getDefault()
+				.register(WebViewEnableBackEvent.class, true)
 				.subscribe(mProjectConsumer)
 			);
 			if (EventApi.getPluginBus("plugin_pluginunionmain") != null &&
-			EventApi.getPluginBus("plugin_pluginunionmain") instanceof EventCenter) {
+			EventApi.getPluginBus("plugin_pluginunionmain") instanceof EventBus) {
 				mSniperDisposableList.add(
-					((EventCenter) EventApi.getPluginBus("plugin_pluginunionmain"))
-					.observe(InfoHolder.class, true, true)
+					((EventBus) EventApi.getPluginBus("plugin_pluginunionmain"))
+					.register(InfoHolder.class, true, true)
 					.subscribe(mPluginConsumer)
 				);
 			}
 			if (EventApi.getPluginBus("plugin_pluginunionmain") != null &&
-			EventApi.getPluginBus("plugin_pluginunionmain") instanceof EventCenter) {
+			EventApi.getPluginBus("plugin_pluginunionmain") instanceof EventBus) {
 				mSniperDisposableList.add(
-					((EventCenter) EventApi.getPluginBus("plugin_pluginunionmain"))
-					.observe(PayOrderSignature.class, true, true)
+					((EventBus) EventApi.getPluginBus("plugin_pluginunionmain"))
+					.register(PayOrderSignature.class, true, true)
 					.subscribe(mPluginConsumer)
 				);
 			}

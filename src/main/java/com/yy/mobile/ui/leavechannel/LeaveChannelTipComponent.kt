@@ -36,7 +36,7 @@ class LeaveChannelTipComponent : BasePopupComponent() {
      * Created on the first onEventBind and reused after that. onEventUnBind only unbinds it and
      * never clears the field.
      */
-    private var mLeaveChannelTipComponentSniperEventBinder: EventBinder? = null
+    private var mLeaveChannelTipComponentSniperEventBinder: EventBinder<LeaveChannelTipComponent>? = null
 
 
     /**

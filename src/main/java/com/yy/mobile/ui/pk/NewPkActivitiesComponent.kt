@@ -99,7 +99,7 @@ class NewPkActivitiesComponent : Component<NewPkActivitiesPresent, PkView>(), Ev
     private var mCatchPicks: Long = 0L
     private var mRank: Int = 0
 
-    private var mNewPkActivitiesComponentSniperEventBinder: EventBinder? = null
+    private var mNewPkActivitiesComponentSniperEventBinder: EventBinder<NewPkActivitiesComponent>? = null
 
     private var mLogoIv: RecycleImageView? = null
     private var draftLeftTv: TextView? = null

@@ -42,7 +42,7 @@ class MergeMessageManager : EventCompat {
 
     private var mergeTimer: Disposable? = null
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<MergeMessageManager>? = null
 
     var hostActivityName: String = ""
 

@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.publicchat
 
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.ui.publicchat.model.event.MergeShowEvent
 
 open class MergeMessageManagerEventBinder : EventProxy<MergeMessageManager>() {
@@ -12,7 +12,7 @@ open class MergeMessageManagerEventBinder : EventProxy<MergeMessageManager>() {
         if (invoke.compareAndSet(false, true)) {
             this.target = target
             mSniperDisposableList.add(
-                EventCenter.getInstance().observe(
+                EventBus.getDefault().register(
                     MergeShowEvent::class.java,
                     true,
                     true

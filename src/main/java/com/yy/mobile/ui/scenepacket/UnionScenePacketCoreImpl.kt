@@ -39,7 +39,7 @@ class UnionScenePacketCoreImpl : AbstractBaseCore(), UnionScenePacketCore {
 
     private var scenePacketInfo: ScenePacketInfo? = null
     private var enable: Boolean = false
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<UnionScenePacketCoreImpl>? = null
 
     init {
         // Binding happens in the constructor, so channel, leave and login events reach this core

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.config.AppConfig;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.plugin.main.model.TaskButtonEvent;
@@ -136,7 +136,7 @@ public class TaskWeakEffectView {
         @Override
         public void run() {
             // Posts TaskButtonEvent(true) before reset.
-            EventCenter.getDefault().post(new TaskButtonEvent(true));
+            EventBus.getDefault().post(new TaskButtonEvent(true));
             reset();
         }
     };

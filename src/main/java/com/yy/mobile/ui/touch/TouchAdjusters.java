@@ -6,7 +6,7 @@ import android.media.AudioManager;
 import android.provider.Settings;
 import android.view.WindowManager;
 
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.plugin.main.model.BrightnessChangeEvent;
 import com.garvato.core.CoreFactory;
@@ -132,7 +132,7 @@ public class TouchAdjusters {
             }
             applyBrightness(mActivity, currentLevel);
             // Listeners get the level on the 0–255 scale, so 0.5 becomes 127.
-            EventCenter.getDefault().post(new BrightnessChangeEvent((int) (currentLevel * MAX_BRIGHTNESS)));
+            EventBus.getDefault().post(new BrightnessChangeEvent((int) (currentLevel * MAX_BRIGHTNESS)));
             return currentLevel;
         }
 

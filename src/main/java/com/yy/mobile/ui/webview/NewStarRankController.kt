@@ -33,7 +33,7 @@ class NewStarRankController: EventCompat {
     /**
      * Created once on first bind and reused by later bind and unbind calls.
      */
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<NewStarRankController>? = null
 
     private var selfContainer: RelativeLayout? = null
     private var fragmentManager : FragmentManager? = null

@@ -73,7 +73,7 @@ class ViewingRoomChannelBroadcastProxy(private val parent: IViewingRoom<ChannelP
      * entries never outlive the channel they came from.
      */
     private var pendingKickoffs = TreeMap<Long, OtherUserCurrentChannelKickoffInfo>()
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<ViewingRoomChannelBroadcastProxy>? = null
     private var lastJoinTime: Long = 0
     /**
      * Null under Flavor193VvAlt, which makes onJoinSuc do nothing for that flavor.

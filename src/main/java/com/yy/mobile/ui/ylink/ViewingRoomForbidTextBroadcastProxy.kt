@@ -32,7 +32,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class ViewingRoomForbidTextBroadcastProxy(private val parent: IViewingRoom<ChannelParam>) : IViewingRoom<ChannelParam> by parent, EventCompat {
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<ViewingRoomForbidTextBroadcastProxy>? = null
 
     /**
      * Looked up on each access, so the handlers use whichever DisableTextListener is registered at

@@ -22,7 +22,7 @@ class ViewingRoomRolesBroadcastProxy(
     /**
      * Created on the first bind and kept after unbind, so a later bind reuses the same binder.
      */
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<ViewingRoomRolesBroadcastProxy>? = null
 
     @BusEvent(sync = true)
     fun onChannelRolesChangeFeedback(busEventArgs: ChannelNameEvent) {

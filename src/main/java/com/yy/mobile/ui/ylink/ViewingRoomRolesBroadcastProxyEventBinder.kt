@@ -1,13 +1,13 @@
 package com.yy.mobile.ui.ylink
 
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.model.ChannelRolesChangeEvent
 import com.yy.mobile.plugin.main.model.ChannelRolesFeedbackEvent
 import com.yy.mobile.plugin.main.model.CommonAuthUnicastEvent
 
 /**
- * Forwards the three role events from EventCenter to the bound proxy.
+ * Forwards the three role events from EventBus to the bound proxy.
  */
 class ViewingRoomRolesBroadcastProxyEventBinder : EventProxy<ViewingRoomRolesBroadcastProxy>() {
 
@@ -25,9 +25,9 @@ if (event is ChannelRolesChangeEvent) { target.onChannelRolesChange(event) }
         // repeated binds change nothing.
         if (invoke.compareAndSet(false, true)) {
             this.target = target
-                    mSniperDisposableList.add(EventCenter.getInstance().observe(ChannelRolesFeedbackEvent::class.java, true, true).subscribe(mProjectConsumer))
-mSniperDisposableList.add(EventCenter.getInstance().observe(CommonAuthUnicastEvent::class.java, true, true).subscribe(mProjectConsumer))
-mSniperDisposableList.add(EventCenter.getInstance().observe(ChannelRolesChangeEvent::class.java, true, true).subscribe(mProjectConsumer))
+                    mSniperDisposableList.add(EventBus.getDefault().register(ChannelRolesFeedbackEvent::class.java, true, true).subscribe(mProjectConsumer))
+mSniperDisposableList.add(EventBus.getDefault().register(CommonAuthUnicastEvent::class.java, true, true).subscribe(mProjectConsumer))
+mSniperDisposableList.add(EventBus.getDefault().register(ChannelRolesChangeEvent::class.java, true, true).subscribe(mProjectConsumer))
         }
     }
 

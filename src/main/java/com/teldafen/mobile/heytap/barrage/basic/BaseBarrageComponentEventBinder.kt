@@ -2,7 +2,7 @@ package com.teldafen.mobile.heytap.barrage.basic
 
 import com.teldafen.mobile.heytap.privilege.danmu.DanMuEventArgs
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 
 class BaseBarrageComponentEventBinder : EventProxy<BaseBarrageComponent>() {
 
@@ -25,7 +25,7 @@ class BaseBarrageComponentEventBinder : EventProxy<BaseBarrageComponent>() {
         // compareAndSet makes a repeated bindEvent a no-op, so no second subscription is added.
         if (invoke.compareAndSet(false, true)) {
             this.target = target
-            mSniperDisposableList.add(EventCenter.getDefault().register(DanMuEventArgs::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(DanMuEventArgs::class.java, true).subscribe(mProjectConsumer))
         }
     }
 

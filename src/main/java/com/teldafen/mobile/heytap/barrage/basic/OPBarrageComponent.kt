@@ -20,7 +20,7 @@ open class OPBarrageComponent : BaseBarrageComponent() {
         private const val TAG = "OPBarrageComponent"
     }
 
-    private var mOPBarrageComponentSniperEventBinder: EventBinder? = null
+    private var mOPBarrageComponentSniperEventBinder: EventBinder<OPBarrageComponent>? = null
 
     override fun getTextCacheStuffer(): i_2 {
         return BarrageTextStuffer()

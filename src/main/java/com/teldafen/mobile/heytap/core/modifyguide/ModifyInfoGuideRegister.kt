@@ -7,7 +7,7 @@ import com.teldafen.mobile.heytap.api.ModifyInfoCallback
 import com.teldafen.mobile.heytap.api.QueryUserModifiedCallback
 import com.teldafen.mobile.heytap.api.YY2OPUserInfoAction
 import com.teldafen.mobile.heytap.profile.OppoProfileSyncer
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.plugin.main.model.AddChannelChatMessageEvent
 import com.yy.mobile.plugin.main.model.SubscribeResultEvent
@@ -149,7 +149,7 @@ class ModifyInfoGuideRegister(activity: Activity) {
 
     private fun subscribeToEvents() {
         disposableList.addAll(
-            EventCenter.getDefault().register(AddChannelChatMessageEvent::class.java)
+            EventBus.getDefault().register(AddChannelChatMessageEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ args ->
                     Logger3.info(TAG, "onAddChannelChatMessage_EventArgs: args = ${args.message}")
@@ -180,7 +180,7 @@ class ModifyInfoGuideRegister(activity: Activity) {
                         showModifyGuideOnce(SEND_GIFT_DAY_KEY)
                     }
                 }, FreeGiftErrorConsumer),
-            EventCenter.getDefault().register(SubscribeResultEvent::class.java)
+            EventBus.getDefault().register(SubscribeResultEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ args ->
                     Logger3.info(TAG, "onSubscribeResult: args = $args")

@@ -27,7 +27,7 @@ class OPSubscribeBroadcastCoreImpl : AbstractBaseCore(), EventCompat, SubscribeB
         private const val TAG = "OPSubscribeBroadcastCoreImpl"
     }
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<OPSubscribeBroadcastCoreImpl>? = null
 
     /**
      * 一次lifecycle只反馈一次

@@ -1,7 +1,7 @@
 package com.teldafen.mobile.heytap.core.subscribe
 
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.model.LeaveChannelEvent
 import com.yy.mobile.plugin.main.model.ProtocolHolder
 
@@ -27,10 +27,10 @@ class `OppoSubscribeBroadcastCoreImpl$$EventBinder` : EventProxy<OppoSubscribeBr
         // subscriptions.
         if (invoke.compareAndSet(false, true)) {
             this.target = target
-            val tempDis = EventCenter.getDefault().register(ProtocolHolder::class.java,true).subscribe(mProjectConsumer)
+            val tempDis = EventBus.getDefault().register(ProtocolHolder::class.java,true).subscribe(mProjectConsumer)
             mSniperDisposableList.add(tempDis)
             // Synchronous registration, matching leaveCurrentChannel's @BusEvent(sync = true).
-            val tempDis1 = EventCenter.getDefault().registerSync(LeaveChannelEvent::class.java,true,true).subscribe(mProjectConsumer)
+            val tempDis1 = EventBus.getDefault().register(LeaveChannelEvent::class.java,true,true).subscribe(mProjectConsumer)
             mSniperDisposableList.add(tempDis1)
         }
     }

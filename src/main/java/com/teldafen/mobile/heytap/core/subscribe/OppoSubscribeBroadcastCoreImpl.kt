@@ -34,7 +34,7 @@ class OppoSubscribeBroadcastCoreImpl : AbstractBaseCore(),EventCompat, Subscribe
      * empties the map when leaving the channel.
      */
     private val hashMap: HashMap<String, Boolean> = HashMap()
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<OppoSubscribeBroadcastCoreImpl>? = null
 
     init {
         Logger3.info(TAG, "init")

@@ -2,9 +2,9 @@ package com.teldafen.mobile.heytap.core.subscribe
 
 import com.google.gson.JsonObject
 import com.yy.mobile.util.json.JsonParser
-import com.yy.mobile.yyprotocol.core.ProtoPacket
-import com.yy.mobile.yyprotocol.core.ProtoReader2
-import com.yy.mobile.yyprotocol.core.ProtoWriter2
+import com.yy.mobile.yyprotocol.core.PackBytes
+import com.yy.mobile.yyprotocol.core.PacketReader
+import com.yy.mobile.yyprotocol.core.PacketWriter
 import com.yy.mobile.yyprotocol.core.Uint32
 import com.garvato.core.ent.EntProtocolRegistry
 import com.garvato.core.ent.protos.TypeRangeProvider
@@ -74,8 +74,8 @@ class OppoSubscribeBroadcastProtocol {
          * The payload is one string holding a JSON object with all seven fields, sent even when
          * they are empty. jsonObject is a field, so a repeated call overwrites the same keys.
          */
-        override fun toString(bs: ProtoPacket) {
-            val writer: ProtoWriter2? = ProtoWriter2()
+        override fun toString(bs: PackBytes) {
+            val writer: PacketWriter? = PacketWriter()
 
             jsonObject.addProperty("idolUid", idolUid)
             jsonObject.addProperty("fansUid", fansUid)
@@ -93,7 +93,7 @@ class OppoSubscribeBroadcastProtocol {
         /**
          * Outbound only; nothing is decoded.
          */
-        override fun unString(bs: ProtoPacket) {
+        override fun unString(bs: PackBytes) {
         }
 
     }
@@ -114,8 +114,8 @@ class OppoSubscribeBroadcastProtocol {
          * Reads one string and maps its JSON onto SubscribeBroadcastInfo. Its fields are nullable,
          * and onReceive checks fansUid and extInfo for null.
          */
-        override fun unString(bs: ProtoPacket) {
-            val reader = ProtoReader2(bs.getBytes())
+        override fun unString(bs: PackBytes) {
+            val reader = PacketReader(bs.getBytes())
             val gsonString = reader.readString()
             broadcastInfo = JsonParser.fromJson(gsonString, SubscribeBroadcastInfo::class.java)
 
@@ -124,7 +124,7 @@ class OppoSubscribeBroadcastProtocol {
         /**
          * Inbound only; nothing is encoded.
          */
-        override fun toString(bs: ProtoPacket) {
+        override fun toString(bs: PackBytes) {
         }
 
         /**

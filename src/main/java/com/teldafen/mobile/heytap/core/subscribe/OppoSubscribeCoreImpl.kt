@@ -6,7 +6,7 @@ import com.teldafen.mobile.heytap.api.YY2OPSubscribeAction
 import com.teldafen.mobile.heytap.core.ChannelRoleService
 import com.teldafen.mobile.heytap.report2.OppoDataReport
 import com.yy.android.sniper.annotation.sneak.DartsRegister
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.plugin.main.model.BookAnchorBatchEvent
 import com.yy.mobile.plugin.main.model.SubscribeResultEvent
@@ -66,7 +66,7 @@ class OppoSubscribeCoreImpl : ChannelRoleService {
                             }
                         }
                         // Emitting comes before the event post, so subscribers see the result
-                        // before EventCenter listeners do.
+                        // before EventBus listeners do.
                         if (result) {
                             emitter.onSuccess(result)
                         } else {
@@ -74,7 +74,7 @@ class OppoSubscribeCoreImpl : ChannelRoleService {
                         }
                         // Subscribing posts SubscribeResultEvent, which carries the message.
                         // Unsubscribing posts SubscribeStatusInfo, which has no message.
-                        EventCenter.getDefault().post(if (intention == 1.toByte()) SubscribeResultEvent(anchorUid, result, message) else SubscribeStatusInfo(anchorUid, result))
+                        EventBus.getDefault().post(if (intention == 1.toByte()) SubscribeResultEvent(anchorUid, result, message) else SubscribeStatusInfo(anchorUid, result))
                     }
                 })
             } else {
@@ -99,7 +99,7 @@ class OppoSubscribeCoreImpl : ChannelRoleService {
                         // Every key must parse as a Long, for example {"123": true} becomes {123L:
                         // true}. A non-numeric key throws here after the Single has already
                         // succeeded. The event is tagged with the logged-in uid.
-                        EventCenter.getDefault().post(BookAnchorBatchEvent(LoginUtil.getUid(), statusMap.map {
+                        EventBus.getDefault().post(BookAnchorBatchEvent(LoginUtil.getUid(), statusMap.map {
                             it.key.toLong() to it.value
                         }.toMap()))
                     }

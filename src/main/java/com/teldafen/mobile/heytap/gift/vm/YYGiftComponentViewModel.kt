@@ -19,7 +19,7 @@ class YYGiftComponentViewModel : ViewModel(), EventCompat {
         const val TAG = "YYGiftComponentViewModel"
     }
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<YYGiftComponentViewModel>? = null
 
     init {
         onEventBind()

@@ -4,7 +4,7 @@ import com.duowan.mobile.entlive.events.ArGiftLockStatusEventArgs
 import com.duowan.mobile.entlive.events.FreeGiftGetEventArgs
 import com.yy.android.sniper.api.event.EventApi
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 
 class YYGiftComponentViewModelEventBinder : EventProxy<YYGiftComponentViewModel>() {
     override fun pluginEventConsume(data: Any?) {
@@ -23,14 +23,14 @@ class YYGiftComponentViewModelEventBinder : EventProxy<YYGiftComponentViewModel>
         // compareAndSet lets only the first of several concurrent or repeated calls register.
         if (invoke.compareAndSet(false, true)) {
             this.target = target
-            // If the plugin bus is missing or is not an EventCenter, nothing is subscribed.
+            // If the plugin bus is missing or is not an EventBus, nothing is subscribed.
             // Disposables are kept in mSniperDisposableList.
-            if ((EventApi.getPluginBus("plugin_pluginunionlive") as? EventCenter) != null) {
+            if ((EventApi.getPluginBus("plugin_pluginunionlive") as? EventBus) != null) {
                 // Uses the sync registration to match sync = true on onArGiftLockStatus.
-                mSniperDisposableList.add((EventApi.getPluginBus("plugin_pluginunionlive") as? EventCenter)?.registerSyncEvent(ArGiftLockStatusEventArgs::class.java, true, true)?.subscribe(mPluginConsumer))
+                mSniperDisposableList.add((EventApi.getPluginBus("plugin_pluginunionlive") as? EventBus)?.register(ArGiftLockStatusEventArgs::class.java, true, true)?.subscribe(mPluginConsumer))
             }
-            if ((EventApi.getPluginBus("plugin_pluginunionlive") as? EventCenter) != null) {
-                mSniperDisposableList.add((EventApi.getPluginBus("plugin_pluginunionlive") as? EventCenter)?.registerEvent(FreeGiftGetEventArgs::class.java, true)?.subscribe(mPluginConsumer))
+            if ((EventApi.getPluginBus("plugin_pluginunionlive") as? EventBus) != null) {
+                mSniperDisposableList.add((EventApi.getPluginBus("plugin_pluginunionlive") as? EventBus)?.register(FreeGiftGetEventArgs::class.java, true)?.subscribe(mPluginConsumer))
             }
         }
     }

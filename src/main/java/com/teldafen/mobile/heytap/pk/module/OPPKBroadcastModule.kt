@@ -35,7 +35,7 @@ class OPPKBroadcastModule : LayoutModule() {
 
     private var mIsShowMvpBroadCast = false
 
-    private var eventBinder6: EventBinder? = null
+    private var eventBinder6: EventBinder<OPPKBroadcastModule>? = null
 
     private var mHandler: SafeDispatchHandler? = null
 

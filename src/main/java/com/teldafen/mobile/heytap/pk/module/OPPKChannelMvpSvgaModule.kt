@@ -44,7 +44,7 @@ class OPPKChannelMvpSvgaModule : LayoutModule() {
     }
 
     private var isMvpPlaying = false
-    private var eventBinder7: EventBinder? = null
+    private var eventBinder7: EventBinder<OPPKChannelMvpSvgaModule>? = null
 
     private val mDisposables = CompositeDisposable()
 

@@ -39,7 +39,7 @@ class OPPKMvpSeatModule : LayoutModule() {
 
     private var mvpSeatView: MvpSeatView? = null
     private var notifyProxy = PkNotifyProxy()
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<OPPKMvpSeatModule>? = null
 
     override fun onViewAttach(): Int {
         return R.id.module_pk_seat

@@ -46,7 +46,7 @@ class OPPKTitleModule : LayoutModule() {
 
     private var endPkView:TextView?=null
 
-    private var eventBinder10 : EventBinder?=null
+    private var eventBinder10 : EventBinder<OPPKTitleModule>?=null
 
     private fun getImAnchor(): Boolean {
         return (CoreFactory.getCore(MobileLiveCore::class.java) as MobileLiveCore).isLoginUserMobileLive()

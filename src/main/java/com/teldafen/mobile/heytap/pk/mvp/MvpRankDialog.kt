@@ -37,7 +37,7 @@ import java.util.ArrayList
 class MvpRankDialog : MvpCommonDialog() {
     private var adapter: MvpRankAdapter? = null
     private var mListView: RecyclerView? = null
-    private var mMvpRankDialogSniperEventBinder: EventBinder? = null
+    private var mMvpRankDialogSniperEventBinder: EventBinder<MvpRankDialog>? = null
     /**
      * Pixels scrolled since the last tab switch. It drives the divider line and is reset to 0
      * whenever the tab changes.
@@ -262,7 +262,7 @@ class MvpRankDialog : MvpCommonDialog() {
 
     override fun onEventUnBind() {
         super.onEventUnBind()
-        val mMvpRankDialogSniperEventBinder: EventBinder? = mMvpRankDialogSniperEventBinder
+        val mMvpRankDialogSniperEventBinder: EventBinder<MvpRankDialog>? = mMvpRankDialogSniperEventBinder
         if (mMvpRankDialogSniperEventBinder != null) {
             mMvpRankDialogSniperEventBinder.unBindEvent()
         }

@@ -1,10 +1,10 @@
 package com.teldafen.mobile.heytap.pk.net
 
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec
-import com.yy.mobile.yyprotocol.core.ProtoMapEncoder
-import com.yy.mobile.yyprotocol.core.ProtoPacket
-import com.yy.mobile.yyprotocol.core.ProtoReader
-import com.yy.mobile.yyprotocol.core.ProtoWriter
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller
+import com.yy.mobile.yyprotocol.core.Marshaller
+import com.yy.mobile.yyprotocol.core.PackBytes
+import com.yy.mobile.yyprotocol.core.PacketReader
+import com.yy.mobile.yyprotocol.core.PacketWriter
 import com.yy.mobile.yyprotocol.core.Uint32
 import com.garvato.core.ent.EntProtocolRegistry
 import com.garvato.core.ent.protos.TypeRangeProvider
@@ -28,7 +28,7 @@ object PkProtocol {
         var uid = Uint32(0)
         var extendInfo: MutableMap<String, String> = HashMap()
 
-        override fun unString(bs: ProtoPacket) {
+        override fun unString(bs: PackBytes) {
 
         }
 
@@ -47,11 +47,11 @@ object PkProtocol {
          * Fields are written in the fixed order type, uid, extendInfo. The peer decodes by
          * position, so reordering or inserting fields breaks the message.
          */
-        override fun toString(bs: ProtoPacket) {
-            val wt = ProtoWriter()
+        override fun toString(bs: PackBytes) {
+            val wt = PacketWriter()
             wt.pushUint32(type)
             wt.pushUint32(uid)
-            ProtoMapEncoder.pushMap(wt, extendInfo)
+            Marshaller.marshalMapStringString(wt, extendInfo)
             bs.writeBytes(wt.toBytes())
         }
     }
@@ -66,12 +66,12 @@ object PkProtocol {
          * Fields are read in the order type, errorCode, errorMsg, extendInfo, the same positional
          * order the response is sent in.
          */
-        override fun unString(bs: ProtoPacket) {
-            val rd = ProtoReader(bs.bytes)
+        override fun unString(bs: PackBytes) {
+            val rd = PacketReader(bs.bytes)
             type = rd.popUint32()
             errorCode = rd.popUint32()
             errorMsg = rd.popString()
-            ProtoMapCodec.popMap(rd, extendInfo)
+            ProtoUnmarshaller.unmarshalMapStringString(rd, extendInfo)
         }
 
         override fun getMinType(): Uint32 {
@@ -85,7 +85,7 @@ object PkProtocol {
         /**
          * This response is only decoded. toString writes nothing.
          */
-        override fun toString(bs: ProtoPacket) {
+        override fun toString(bs: PackBytes) {
 
         }
     }
@@ -94,7 +94,7 @@ object PkProtocol {
         var uid = Uint32(0)
         var extendInfo: MutableMap<String, String> = HashMap()
 
-        override fun unString(bs: ProtoPacket) {
+        override fun unString(bs: PackBytes) {
 
         }
 
@@ -106,11 +106,11 @@ object PkProtocol {
             return Uint32(0x253a)//9530
         }
 
-        override fun toString(bs: ProtoPacket) {
-            val wt = ProtoWriter()
+        override fun toString(bs: PackBytes) {
+            val wt = PacketWriter()
             // Unlike PkOperateRequest, there is no type field, so uid comes first.
             wt.pushUint32(uid)
-            ProtoMapEncoder.pushMap(wt, extendInfo)
+            Marshaller.marshalMapStringString(wt, extendInfo)
             bs.writeBytes(wt.toBytes())
         }
 
@@ -122,14 +122,14 @@ object PkProtocol {
         var errorMsg = ""
         var extendInfo: MutableMap<String, String> = HashMap()
 
-        override fun unString(bs: ProtoPacket) {
-            val rd = ProtoReader(bs.bytes)
+        override fun unString(bs: PackBytes) {
+            val rd = PacketReader(bs.bytes)
             // result comes first on the wire, ahead of errorCode. Reading errorCode first would
             // misassign both values.
             result = rd.popUint32()
             errorCode = rd.popUint32()
             errorMsg = rd.popString()
-            ProtoMapCodec.popMap(rd, extendInfo)
+            ProtoUnmarshaller.unmarshalMapStringString(rd, extendInfo)
         }
 
         override fun getMinType(): Uint32 {
@@ -140,7 +140,7 @@ object PkProtocol {
             return Uint32(0x253a)//9530
         }
 
-        override fun toString(bs: ProtoPacket) {
+        override fun toString(bs: PackBytes) {
 
         }
     }

@@ -44,7 +44,7 @@ class OPPublicChatBroadcastCoreImpl : AbstractBaseCore(), EventCompat, PublicCha
     /**
      * Created only once, in onEventBind, and reused on later binds.
      */
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<OPPublicChatBroadcastCoreImpl>? = null
 
     companion object {
         private const val TAG = "OPPublicChatBroadcastCoreImpl"

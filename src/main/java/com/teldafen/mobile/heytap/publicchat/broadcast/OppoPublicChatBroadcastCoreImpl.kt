@@ -248,7 +248,7 @@ class OppoPublicChatBroadcastCoreImpl : AbstractBaseCore(), EventCompat, PublicC
         }
     }
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<com.teldafen.mobile.heytap.publicchat.broadcast.OppoPublicChatBroadcastCoreImpl>? = null
 
     override fun onEventBind() {
         super.onEventBind()

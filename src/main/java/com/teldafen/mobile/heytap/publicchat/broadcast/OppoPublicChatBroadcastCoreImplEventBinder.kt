@@ -1,7 +1,7 @@
 package com.teldafen.mobile.heytap.publicchat.broadcast
 
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.model.ProtocolHolder
 
 class OppoPublicChatBroadcastCoreImplEventBinder : EventProxy<com.teldafen.mobile.heytap.publicchat.broadcast.OppoPublicChatBroadcastCoreImpl>() {
@@ -16,7 +16,7 @@ class OppoPublicChatBroadcastCoreImplEventBinder : EventProxy<com.teldafen.mobil
         // compareAndSet makes repeated binds add no second bus subscription.
         if (invoke.compareAndSet(false, true)) {
             target = t
-            mSniperDisposableList.add(EventCenter.getDefault().register(ProtocolHolder::class.java, true)
+            mSniperDisposableList.add(EventBus.getDefault().register(ProtocolHolder::class.java, true)
                     .subscribe(mProjectConsumer))
         }
     }

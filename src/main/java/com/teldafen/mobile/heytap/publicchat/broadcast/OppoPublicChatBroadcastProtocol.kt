@@ -1,9 +1,9 @@
 package com.teldafen.mobile.heytap.publicchat.broadcast
 
 import com.yy.mobile.util.log.Logger3
-import com.yy.mobile.yyprotocol.core.ProtoPacket
-import com.yy.mobile.yyprotocol.core.ProtoReader2
-import com.yy.mobile.yyprotocol.core.ProtoWriter2
+import com.yy.mobile.yyprotocol.core.PackBytes
+import com.yy.mobile.yyprotocol.core.PacketReader
+import com.yy.mobile.yyprotocol.core.PacketWriter
 import com.yy.mobile.yyprotocol.core.Uint32
 import com.garvato.core.ent.EntProtocolRegistry
 import com.garvato.core.ent.protos.TypeRange
@@ -29,8 +29,8 @@ class OppoPublicChatBroadcastProtocol {
 
     class EnterChannelRequest : TypeRange(ServiceType.type, MessageSubType.requestSubtype) {
         var jsonBody = JSONObject()
-        override fun toString(bs: ProtoPacket) {
-            val pw = ProtoWriter2()
+        override fun toString(bs: PackBytes) {
+            val pw = PacketWriter()
             // The whole body goes on the wire as one string.
             pw.writeString(jsonBody.toString())
             bs.pushBytes(pw.toBytes())
@@ -46,8 +46,8 @@ class OppoPublicChatBroadcastProtocol {
     class EnterChannelResponse : TypeRange(ServiceType.type, MessageSubType.responseSubtype) {
         var jsonBody = JSONObject()
 
-        override fun unString(bs: ProtoPacket) {
-            val pr = ProtoReader2(bs.bytes)
+        override fun unString(bs: PackBytes) {
+            val pr = PacketReader(bs.bytes)
             try {
                 // If parsing fails, jsonBody stays an empty object. onReceive then fails on the
                 // missing "list" and appends nothing.

@@ -212,7 +212,7 @@ class OPAudienceViewingRoom(parentInRoom: IViewingRoom<ChannelParam>)
 
     // region EventCompat
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<OPAudienceViewingRoom>? = null
 
     override fun onEventBind() {
         // The binder is created once and reused by later bind calls.

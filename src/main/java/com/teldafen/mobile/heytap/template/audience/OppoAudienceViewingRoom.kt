@@ -27,7 +27,7 @@ import com.yy.android.sniper.api.event.EventBinder
 import com.yy.android.sniper.api.event.EventCompat
 import com.yy.android.sniper.api.event.EventProxy
 import com.yy.ent.mobile.anchor.videolist.pb.nano.VideoList
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.baseapi.common.YYAppInfoHolder
 import com.yy.mobile.plugin.main.model.ChannelInfoEvent
 import com.yy.mobile.plugin.main.model.JoinChannelSuccessEvent
@@ -56,7 +56,7 @@ class OppoAudienceViewingRoom(private val parentInRoom: IViewingRoom<ChannelPara
         private const val TAG = "OppoAudienceViewingRoom"
     }
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<OppoAudienceViewingRoom>? = null
 
     private val loginManager = OppoMultiLoginChecker()
 
@@ -371,19 +371,19 @@ class OppoAudienceViewingRoom(private val parentInRoom: IViewingRoom<ChannelPara
                 this.target = target
 
                 mSniperDisposableList.add(
-                        EventCenter.getDefault().register(JoinChannelSuccessEvent::class.java, true,
+                        EventBus.getDefault().register(JoinChannelSuccessEvent::class.java, true,
                                 true).subscribe(mProjectConsumer))
 
                 mSniperDisposableList.add(
-                        EventCenter.getDefault().register(ChannelInfoEvent::class.java, true,
+                        EventBus.getDefault().register(ChannelInfoEvent::class.java, true,
                                 true).subscribe(mProjectConsumer))
 
                 mSniperDisposableList.add(
-                        EventCenter.getDefault().register(LeaveChannelEvent::class.java, true,
+                        EventBus.getDefault().register(LeaveChannelEvent::class.java, true,
                                 true).subscribe(mProjectConsumer))
 
                 mSniperDisposableList.add(
-                    EventCenter.getDefault().register(SwipeVerticalEvent::class.java, true,
+                    EventBus.getDefault().register(SwipeVerticalEvent::class.java, true,
                         true).subscribe(mProjectConsumer))
             }
         }

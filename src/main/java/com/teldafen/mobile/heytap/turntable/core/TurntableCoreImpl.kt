@@ -20,7 +20,7 @@ class TurntableCoreImpl : AbstractBaseCore(), TurntableCore {
     }
 
     private var iconUrl: String = ""
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<TurntableCoreImpl>? = null
 
     /**
      * Reply classes are registered before events are bound, so packets that reach onGiftReceive

@@ -3,7 +3,7 @@ package com.yy.mobile.channelpk.coremodule.core;
 import com.yy.mobile.yyprotocol.core.PackBytes;
 import com.yy.mobile.yyprotocol.core.PacketReader;
 import com.yy.mobile.yyprotocol.core.PacketWriter;
-import com.yy.mobile.yyprotocol.core.ProtoMarshaller;
+import com.yy.mobile.yyprotocol.core.Marshaller;
 import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.yy.mobile.yyprotocol.core.Uint64;
@@ -214,7 +214,7 @@ public class ChannelPkProtocols {
         public void toString(PackBytes packBytes) {
             // extendInfo is the entire body of this request.
             PacketWriter w = new PacketWriter();
-            ProtoMarshaller.marshalMapStringString(w, extendInfo);
+            Marshaller.marshalMapStringString(w, extendInfo);
 
             packBytes.setBytes(w.toBytes());
         }
@@ -245,7 +245,7 @@ public class ChannelPkProtocols {
             // As in CrossPkOpReq, the body is only extendInfo. The command id, GO (3), is what
             // tells the two apart.
             PacketWriter w = new PacketWriter();
-            ProtoMarshaller.marshalMapStringString(w, extendInfo);
+            Marshaller.marshalMapStringString(w, extendInfo);
 
             packBytes.setBytes(w.toBytes());
         }
@@ -282,7 +282,7 @@ public class ChannelPkProtocols {
         public void toString(PackBytes packBytes) {
             // Same body as CrossPkGoReq, under QUIT (4).
             PacketWriter w = new PacketWriter();
-            ProtoMarshaller.marshalMapStringString(w, extendInfo);
+            Marshaller.marshalMapStringString(w, extendInfo);
 
             packBytes.setBytes(w.toBytes());
         }
@@ -321,7 +321,7 @@ public class ChannelPkProtocols {
             PacketWriter w = new PacketWriter();
             // uid is written before the map, and the receiver reads in that order.
             w.push(uid);
-            ProtoMarshaller.marshalMapStringString(w, extendInfo);
+            Marshaller.marshalMapStringString(w, extendInfo);
             packBytes.setBytes(w.toBytes());
         }
 
@@ -361,7 +361,7 @@ public class ChannelPkProtocols {
             // Same layout as CrossPkAcceptReq, uid then extendInfo, but under UID (6) instead of
             // ACCEPT (5).
             w.push(uid);
-            ProtoMarshaller.marshalMapStringString(w, extendInfo);
+            Marshaller.marshalMapStringString(w, extendInfo);
             packBytes.setBytes(w.toBytes());
         }
     }
@@ -392,7 +392,7 @@ public class ChannelPkProtocols {
             PacketWriter w = new PacketWriter();
             // status, then extendInfo.
             w.push(status);
-            ProtoMarshaller.marshalMapStringString(w, extendInfo);
+            Marshaller.marshalMapStringString(w, extendInfo);
             packBytes.setBytes(w.toBytes());
         }
     }
@@ -426,7 +426,7 @@ public class ChannelPkProtocols {
             // receiving side.
             w.push(page);
             w.push(size);
-            ProtoMarshaller.marshalMapStringString(w, extendInfo);
+            Marshaller.marshalMapStringString(w, extendInfo);
             packBytes.setBytes(w.toBytes());
         }
 
@@ -466,7 +466,7 @@ public class ChannelPkProtocols {
             PacketWriter w = new PacketWriter();
             // Only page is sent here. Unlike CrossPkFriendReq, this request has no size.
             w.push(page);
-            ProtoMarshaller.marshalMapStringString(w, extendInfo);
+            Marshaller.marshalMapStringString(w, extendInfo);
             packBytes.setBytes(w.toBytes());
         }
     }
@@ -577,7 +577,7 @@ public class ChannelPkProtocols {
             PacketWriter w = new PacketWriter();
             // mType, then extendInfo.
             w.push(mType);
-            ProtoMarshaller.marshalMapStringString(w, extendInfo);
+            Marshaller.marshalMapStringString(w, extendInfo);
             packBytes.setBytes(w.toBytes());
         }
 
@@ -669,7 +669,7 @@ public class ChannelPkProtocols {
             // mType, then extendInfo. This is the same layout as CrossPkStopPkReq under a
             // different command.
             w.push(mType);
-            ProtoMarshaller.marshalMapStringString(w, extendInfo);
+            Marshaller.marshalMapStringString(w, extendInfo);
             packBytes.setBytes(w.toBytes());
         }
 
@@ -788,7 +788,7 @@ public class ChannelPkProtocols {
         public void toString(PackBytes packBytes) {
             // The body is only extendInfo. The reply is decoded by CrossPkFriendConfigRsp.
             PacketWriter w = new PacketWriter();
-            ProtoMarshaller.marshalMapStringString(w, extendInfo);
+            Marshaller.marshalMapStringString(w, extendInfo);
             packBytes.setBytes(w.toBytes());
         }
 
@@ -1108,7 +1108,7 @@ public class ChannelPkProtocols {
             PacketWriter w = new PacketWriter();
             w.push(firstId);
             w.push(secondId);
-            ProtoMarshaller.marshalMapStringString(w, extendInfo);
+            Marshaller.marshalMapStringString(w, extendInfo);
             packBytes.setBytes(w.toBytes());
         }
     }
@@ -1139,7 +1139,7 @@ public class ChannelPkProtocols {
             PacketWriter w = new PacketWriter();
             w.push(firstId);
             w.push(secondId);
-            ProtoMarshaller.marshalMapStringString(w, extendInfo);
+            Marshaller.marshalMapStringString(w, extendInfo);
             packBytes.setBytes(w.toBytes());
         }
     }
@@ -1183,7 +1183,7 @@ public class ChannelPkProtocols {
             w.push(leftUid);
             w.push(rightUid);
             w.push(toolId);
-            ProtoMarshaller.marshalMapStringString(w, extendInfo);
+            Marshaller.marshalMapStringString(w, extendInfo);
             packBytes.setBytes(w.toBytes());
         }
     }
@@ -1259,7 +1259,7 @@ public class ChannelPkProtocols {
             PacketWriter w = new PacketWriter();
             // The body is value, then extendInfo, under SINGLE_REQ (27).
             w.push(value);
-            ProtoMarshaller.marshalMapStringString(w, extendInfo);
+            Marshaller.marshalMapStringString(w, extendInfo);
             packBytes.setBytes(w.toBytes());
         }
     }
@@ -1294,7 +1294,7 @@ public class ChannelPkProtocols {
             // on the receiving side.
             w.push(valueA);
             w.push(valueB);
-            ProtoMarshaller.marshalMapStringString(w, extendInfo);
+            Marshaller.marshalMapStringString(w, extendInfo);
             packBytes.setBytes(w.toBytes());
         }
     }
@@ -1323,7 +1323,7 @@ public class ChannelPkProtocols {
             PacketWriter w = new PacketWriter();
             // content is written as a string, then extendInfo, under CONTENT_REQ (25).
             w.push(content);
-            ProtoMarshaller.marshalMapStringString(w, extendInfo);
+            Marshaller.marshalMapStringString(w, extendInfo);
 
             packBytes.setBytes(w.toBytes());
         }

@@ -1,6 +1,6 @@
 package com.yy.mobile.channelpk.ui.model
 
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.channelpk.coremodule.event.RankModeChangedEvent
 import com.yy.mobile.util.log.Logger3
 import kotlin.properties.ObservableProperty
@@ -14,7 +14,7 @@ internal class RankModeProperty(initialValue: Int) : ObservableProperty<Int>(ini
      */
     override fun afterChange(property: KProperty<*>, oldValue: Int, newValue: Int) {
         if (oldValue != newValue) {
-            EventCenter.getDefault().post(RankModeChangedEvent(newValue == 1))
+            EventBus.getDefault().post(RankModeChangedEvent(newValue == 1))
             Logger3.info(PKModelManager.TAG, "rank mode : $oldValue -> $newValue")
         }
     }

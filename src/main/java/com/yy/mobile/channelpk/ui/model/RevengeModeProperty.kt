@@ -1,6 +1,6 @@
 package com.yy.mobile.channelpk.ui.model
 
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.channelpk.coremodule.event.RevengeModeChangedEvent
 import com.yy.mobile.util.log.Logger3
 import kotlin.properties.ObservableProperty
@@ -14,7 +14,7 @@ internal class RevengeModeProperty(initialValue: Int) : ObservableProperty<Int>(
      */
     override fun afterChange(property: KProperty<*>, oldValue: Int, newValue: Int) {
         if (oldValue != newValue) {
-            EventCenter.getDefault().post(RevengeModeChangedEvent(newValue == 1))
+            EventBus.getDefault().post(RevengeModeChangedEvent(newValue == 1))
             Logger3.info(PKModelManager.TAG, "revenge mode : $oldValue -> $newValue")
         }
     }

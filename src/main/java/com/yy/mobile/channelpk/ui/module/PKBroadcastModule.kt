@@ -37,7 +37,7 @@ open class PKBroadcastModule : LayoutModule() {
      */
     private var showMvpBroadcast = false
 
-    private var eventBinder12: EventBinder? = null
+    private var eventBinder12: EventBinder<PKBroadcastModule>? = null
 
     private val TAG = "[channelpk_broadcast] PKBroadcastModule"
     //添加view hide逻辑

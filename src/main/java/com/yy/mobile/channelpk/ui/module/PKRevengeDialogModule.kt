@@ -32,7 +32,7 @@ class PKRevengeDialogModule: UserInvisibleModule() {
 
     private var pkDialogManager: RevDialogManager? = null
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<PKRevengeDialogModule>? = null
 
     override fun onViewCreated(view: View?) {
         super.onViewCreated(view)

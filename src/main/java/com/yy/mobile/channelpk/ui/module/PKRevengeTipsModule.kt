@@ -24,7 +24,7 @@ class PKRevengeTipsModule : UserInvisibleModule() {
      * Created in onViewCreated; until then both show methods return without touching preferences.
      */
     private var tipsView: TipsManager? = null
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<PKRevengeTipsModule>? = null
     private val TAG = "PKRevengeTipsModule"
     private val firstBeInvitedTipKey: String = "TAG_IS_FIRST_SHOW_BEINVITED_TIP"
     private val firstInvitationTipKey: String = "TAG_IS_FIRST_SHOW_INVIATION_TIP"

@@ -309,7 +309,7 @@ class PKTitleModule : LayoutModule() {
         }
     }
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<PKTitleModule>? = null
 
     private class EventBinderProxy : EventProxy<PKTitleModule>() {
         public override fun projectEventConsume(o: Any?) {

@@ -328,7 +328,7 @@ class PkCrownBead(private val context: Context, necklaceContext: Necklace) : Bea
     }
 
     private var sendGiftTip: HotGiftTip? = null
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<PkCrownBead>? = null
     private var mHandler: Handler? = null
     private var isFirstAhead = true
     private fun showSendGiftGuid() {

@@ -1,7 +1,7 @@
 package com.yy.mobile.channelpk.ui.pknor
 
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.channelpk.coremodule.event.PkDialogEvent
 
 open class `WebPopComponentManager$$EventBinder` : EventProxy<WebPopComponentManager>() {
@@ -12,7 +12,7 @@ open class `WebPopComponentManager$$EventBinder` : EventProxy<WebPopComponentMan
         if (invoke.compareAndSet(false, true)) {
             this.target = target
             mSniperDisposableList.add(
-                EventCenter.getDefault().register(PkDialogEvent::class.java, true).subscribe(mProjectConsumer)
+                EventBus.getDefault().register(PkDialogEvent::class.java, true).subscribe(mProjectConsumer)
             )
         }
     }

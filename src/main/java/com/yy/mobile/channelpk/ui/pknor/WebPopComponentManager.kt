@@ -20,7 +20,7 @@ import com.yy.mobile.channelpk.ui.pknor.popup.common.PkCommonWebController
 class WebPopComponentManager(private val fragmentManager: FragmentManager) : EventCompat {
 
     private var popComponents: MutableList<PkPopComponent> = mutableListOf<PkPopComponent>()
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<WebPopComponentManager>? = null
 
     init {
         // Binding here means PkPageInfo events can open popups as soon as the manager exists. Call

@@ -3,7 +3,7 @@ package com.yy.mobile.plugin.main.init;
 import android.content.Intent;
 
 import com.yy.hiidostatis.api.HiidoSDK;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.baseapi.model.store.YYStore;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.config.AppConfig;
@@ -72,7 +72,7 @@ public class DelayShowManager {
         CoreManager.getVipCore().queryVipStatus(LoginUtil.getUid()).subscribe(new Consumer<VipStatus>() {
             @Override
             public void accept(VipStatus vipStatus) throws Exception {
-                EventCenter.getDefault().post(new VipStatusChangedEvent());
+                EventBus.getDefault().post(new VipStatusChangedEvent());
             }
         }, RxUtils.logErrorConsumer(TAG));
     }

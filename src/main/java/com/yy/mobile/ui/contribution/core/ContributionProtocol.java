@@ -1,11 +1,11 @@
 package com.yy.mobile.ui.contribution.core;
 
 import com.yy.mobile.yyprotocol.core.Uint32;
-import com.yy.mobile.yyprotocol.core.ProtoMapEncoder;
-import com.yy.mobile.yyprotocol.core.ProtoWriter2;
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
+import com.yy.mobile.yyprotocol.core.Marshaller;
+import com.yy.mobile.yyprotocol.core.PacketWriter;
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
+import com.yy.mobile.yyprotocol.core.PacketReader;
+import com.yy.mobile.yyprotocol.core.PackBytes;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRange;
 
@@ -50,9 +50,9 @@ public class ContributionProtocol {
          * layout must match the server.
          */
         @Override
-        public void toString(ProtoPacket protoPacket) {
-            ProtoWriter2 writer = new ProtoWriter2();
-            ProtoMapEncoder.putStringMap(writer, extend);
+        public void toString(PackBytes protoPacket) {
+            PacketWriter writer = new PacketWriter();
+            Marshaller.marshalMapStringString(writer, extend);
             protoPacket.setBytes(writer.toBytes());
         }
 
@@ -78,12 +78,12 @@ public class ContributionProtocol {
          * change.
          */
         @Override
-        public void unString(ProtoPacket protoPacket) {
-            ProtoReader2 reader2 = new ProtoReader2(protoPacket.getBytes());
+        public void unString(PackBytes protoPacket) {
+            PacketReader reader2 = new PacketReader(protoPacket.getBytes());
             resultCode = reader2.popUint32();
-            ProtoMapCodec.readStringMap(reader2, top1Map);
-            ProtoMapCodec.readStringMapList(reader2, rankList);
-            ProtoMapCodec.readStringMap(reader2, extend);
+            ProtoUnmarshaller.unmarshalMapStringString(reader2, top1Map);
+            ProtoUnmarshaller.unmarshalColMapStringString(reader2, rankList);
+            ProtoUnmarshaller.unmarshalMapStringString(reader2, extend);
         }
     }
 }

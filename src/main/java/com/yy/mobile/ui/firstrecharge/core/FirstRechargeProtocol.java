@@ -1,11 +1,11 @@
 package com.yy.mobile.ui.firstrecharge.core;
 
 import com.yy.mobile.util.StringUtils;
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
-import com.yy.mobile.yyprotocol.core.ProtoMapEncoder;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
-import com.yy.mobile.yyprotocol.core.ProtoWriter2;
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
+import com.yy.mobile.yyprotocol.core.Marshaller;
+import com.yy.mobile.yyprotocol.core.PackBytes;
+import com.yy.mobile.yyprotocol.core.PacketReader;
+import com.yy.mobile.yyprotocol.core.PacketWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRange;
@@ -70,13 +70,13 @@ public class FirstRechargeProtocol {
          * the same map. Any other entries already in extData are sent too.
          */
         @Override
-        public void toString(ProtoPacket protoPacket) {
+        public void toString(PackBytes protoPacket) {
             extData.put("version", version);
             extData.put("userAgent", userAgent);
             // Always sent as the string "true".
             extData.put("isCrossPKVersion", "true");
-            ProtoWriter2 out = new ProtoWriter2();
-            ProtoMapEncoder.writeMap(out, extData);
+            PacketWriter out = new PacketWriter();
+            Marshaller.marshalMapStringString(out, extData);
             protoPacket.setBytes(out.toBytes());
         }
     }
@@ -101,10 +101,10 @@ public class FirstRechargeProtocol {
          * decoding.
          */
         @Override
-        public void unString(ProtoPacket protoPacket) {
-            ProtoReader2 in = new ProtoReader2(protoPacket.getBytes());
+        public void unString(PackBytes protoPacket) {
+            PacketReader in = new PacketReader(protoPacket.getBytes());
             result = in.popUint32();
-            ProtoMapCodec.readMap(in,extData);
+            ProtoUnmarshaller.unmarshalMapStringString(in,extData);
         }
 
         @Override
@@ -135,9 +135,9 @@ public class FirstRechargeProtocol {
          * false.
          */
         @Override
-        public void unString(ProtoPacket protoPacket) {
-            ProtoReader2 in = new ProtoReader2(protoPacket.getBytes());
-            ProtoMapCodec.readMap(in,extData);
+        public void unString(PackBytes protoPacket) {
+            PacketReader in = new PacketReader(protoPacket.getBytes());
+            ProtoUnmarshaller.unmarshalMapStringString(in,extData);
             if (extData.containsKey("type")) {
                 type = extData.get("type");
             }
@@ -176,12 +176,12 @@ public class FirstRechargeProtocol {
          * stays null unless the caller sets it.
          */
         @Override
-        public void toString(ProtoPacket protoPacket) {
+        public void toString(PackBytes protoPacket) {
             extData.put("version", version);
             extData.put("userAgent", userAgent);
             extData.put("flashType", flashType);
-            ProtoWriter2 out = new ProtoWriter2();
-            ProtoMapEncoder.writeMap(out,extData);
+            PacketWriter out = new PacketWriter();
+            Marshaller.marshalMapStringString(out,extData);
             protoPacket.setBytes(out.toBytes());
         }
     }
@@ -198,9 +198,9 @@ public class FirstRechargeProtocol {
          * Sends extData as it is; an untouched request sends an empty map.
          */
         @Override
-        public void toString(ProtoPacket protoPacket) {
-            ProtoWriter2 out = new ProtoWriter2();
-            ProtoMapEncoder.writeMap(out, extData);
+        public void toString(PackBytes protoPacket) {
+            PacketWriter out = new PacketWriter();
+            Marshaller.marshalMapStringString(out, extData);
             protoPacket.setBytes(out.toBytes());
         }
     }
@@ -218,10 +218,10 @@ public class FirstRechargeProtocol {
          * The layout matches FirstRechargeInfoRsp: a uint32 result followed by the map.
          */
         @Override
-        public void unString(ProtoPacket protoPacket) {
-            ProtoReader2 in = new ProtoReader2(protoPacket.getBytes());
+        public void unString(PackBytes protoPacket) {
+            PacketReader in = new PacketReader(protoPacket.getBytes());
             result = in.popUint32();
-            ProtoMapCodec.readMap(in, extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(in, extendInfo);
         }
 
         @Override
@@ -248,10 +248,10 @@ public class FirstRechargeProtocol {
          * Same layout as FirstConsumeInfoRsp; the handler reads only result values 0 and 1.
          */
         @Override
-        public void unString(ProtoPacket protoPacket) {
-            ProtoReader2 in = new ProtoReader2(protoPacket.getBytes());
+        public void unString(PackBytes protoPacket) {
+            PacketReader in = new PacketReader(protoPacket.getBytes());
             result = in.popUint32();
-            ProtoMapCodec.readMap(in, extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(in, extendInfo);
         }
 
         @Override

@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.guess.controller
 
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.model.CloseQuizWebDialogEvent
 import com.yy.mobile.plugin.main.model.JoinChannelSuccessEvent
 import com.yy.mobile.plugin.main.model.LeaveChannelEvent
@@ -33,10 +33,10 @@ open class `BaseGuessController$$EventBinder` : EventProxy<BaseGuessController>(
         if (invoke.compareAndSet(false, true)) {
             this.target = target
 
-            mSniperDisposableList.add(EventCenter.getDefault().register(JoinChannelSuccessEvent::class.java, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().register(LeaveChannelEvent::class.java, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().register(CloseQuizWebDialogEvent::class.java, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().register(GuessResultPopupDismissEvent::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(JoinChannelSuccessEvent::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(LeaveChannelEvent::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(CloseQuizWebDialogEvent::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(GuessResultPopupDismissEvent::class.java, true).subscribe(mProjectConsumer))
         }
     }
 }

@@ -38,7 +38,7 @@ class EntertaimentSportGuessController : BaseGuessController() {
     /**竞猜提示是否已显示*/
     private var guessTipsShown: Boolean = false
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<EntertaimentSportGuessController>? = null
 
     override fun onCreate(guessView: GuessView) {
         super.onCreate(guessView)

@@ -1,6 +1,6 @@
 package com.yy.mobile.ui.meidabasicvideoview.uicore;
 
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.event.media.MediaVideoViewSiteChangeEvent;
 import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewSite;
 import com.yy.mobile.util.log.Logger3;
@@ -66,6 +66,6 @@ public class VideoViewSiteCompat {
     // 视频容器变化。
     private void notifyViewSiteChanged() {
         Logger3.info(TAG, "notifyVideoViewSiteChange called");
-        EventCenter.getDefault().post(new MediaVideoViewSiteChangeEvent());
+        EventBus.getDefault().post(new MediaVideoViewSiteChangeEvent());
     }
 }

@@ -79,7 +79,7 @@ abstract class BasePersonalCardPresenter<V : PersonalCardView> : MvpPresenter<V>
     private var removingFromBlackList = false
 
     private var reportModule: ReportModule? = null
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<BasePersonalCardPresenter>? = null
 
     protected fun getMUid(): Long {
         return mUid

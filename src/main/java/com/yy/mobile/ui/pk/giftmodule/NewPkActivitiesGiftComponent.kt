@@ -86,7 +86,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, PkGif
     private var mCurPickLayoutType: Int = -1//左右主播当前哪一个布局类型
     private var isLeaveCurrentChannel: Boolean = false//是否离开当前频道
 
-    private var mNewPkActivitiesGiftComponentSniperEventBinder: EventBinder? = null
+    private var mNewPkActivitiesGiftComponentSniperEventBinder: EventBinder<NewPkActivitiesGiftComponent>? = null
     private var isLogoShow = false
     private var isDraftLeftTipsShow = false
     private var draftLeftDisposable: Disposable? = null

@@ -42,7 +42,7 @@ class NewPkActivitiesGiftPresent : MvpPresenter<PkGiftView>(), EventCompat {
     private var pickNoticeDisposable: Disposable? = null
     private var countDownDisposable: Disposable? = null
     private var curAnchorPickInfo: Activity.AnchorPickInfo? = null
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<NewPkActivitiesGiftPresent>? = null
     private var mRankingList: ArrayList<RankingItem>? = null
     private var timeLeft: Long = 0
     var logoUrl: String = ""

@@ -134,7 +134,7 @@ open class GiftBead(protected val giftContext: RelativeParentComponent, private 
      */
     private var giftIconState = IGiftServiceApi.GiftIconState.gift//返回礼物小挂件时使用
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<GiftBead>? = null
 
 
     open fun loadGift(loadBagFirst: Boolean = false, pullUpEvent: PickAnchorEvent? = null, fromQueue: Int=0 ) {

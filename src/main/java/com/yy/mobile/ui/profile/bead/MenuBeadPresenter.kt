@@ -41,7 +41,7 @@ class MenuBeadPresenter(menuBead: MenuBead) : EventCompat {
     private var firstGiftSent = false
     private var anchorHasSend = false
     private var anchorInWhiteList = false
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<MenuBeadPresenter>? = null
     private val menuBeadView = menuBead
     private var chatText = ChatMessage()
 

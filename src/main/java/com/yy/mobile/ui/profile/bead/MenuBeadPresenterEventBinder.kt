@@ -6,7 +6,7 @@ import com.duowan.mobile.entlive.events.SwipeVerticalEvent
 import com.duowan.mobile.entlive.events.UnReadMessageCountEvent
 import com.yy.android.sniper.api.event.EventApi
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.model.ChatInputSwitchEvent
 import com.yy.mobile.plugin.main.model.SlideRedDotSwitchEvent
 import com.yy.mobile.plugin.main.model.UserInfoResult
@@ -22,18 +22,18 @@ class MenuBeadPresenterEventBinder : EventProxy<MenuBeadPresenter>() {
         if (invoke.compareAndSet(false, true)) {
             this.target = target
             // Every main-bus event goes to projectEventConsume, which dispatches by type.
-            mSniperDisposableList.add(EventCenter.getDefault().register(SlideRedDotSwitchEvent::class.java, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().register(UnReadMessageCountEvent::class.java, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().register(ChatInputSwitchEvent::class.java, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().register(ScenePacketCloseEvent::class.java, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().register(SwipeVerticalEvent::class.java, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().register(UserInfoResult::class.java, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().register(FreeGiftResponseEvent::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(SlideRedDotSwitchEvent::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(UnReadMessageCountEvent::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(ChatInputSwitchEvent::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(ScenePacketCloseEvent::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(SwipeVerticalEvent::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(UserInfoResult::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(FreeGiftResponseEvent::class.java, true).subscribe(mProjectConsumer))
             // GiftSentEvent comes only from the union live plugin bus. If that bus is missing or
-            // is not an EventCenter, paid gifts are never received.
+            // is not an EventBus, paid gifts are never received.
             if (EventApi.getPluginBus("plugin_pluginunionlive") != null
-                && EventApi.getPluginBus("plugin_pluginunionlive") is EventCenter) {
-                mSniperDisposableList.add((EventApi.getPluginBus("plugin_pluginunionlive") as EventCenter)
+                && EventApi.getPluginBus("plugin_pluginunionlive") is EventBus) {
+                mSniperDisposableList.add((EventApi.getPluginBus("plugin_pluginunionlive") as EventBus)
                     .registerPlugin(GiftSentEvent::class.java, true, true)
                     .subscribe(mPluginConsumer))
             }

@@ -58,7 +58,7 @@ open class NewGiftPackageBead(protected val sceneGiftContext: ViewGroupParentCom
         }
     }
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<NewGiftPackageBead>? = null
 
     override fun onCreate() {
         super.onCreate()

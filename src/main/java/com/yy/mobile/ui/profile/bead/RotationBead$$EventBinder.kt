@@ -2,7 +2,7 @@ package com.yy.mobile.ui.profile.bead
 
 import com.duowan.mobile.entlive.events.ForceScreenOrientationEvent
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.model.JoinChannelSuccessEvent
 import com.yy.mobile.plugin.main.model.LeaveChannelEvent
 
@@ -24,9 +24,9 @@ class `RotationBead$$EventBinder` : EventProxy<RotationBead>() {
         if (invoke.compareAndSet(false, true)) {
             target = `object`
             // The sync observers pair with the @BusEvent(sync = true) handlers on the bead.
-            mSniperDisposableList.add(EventCenter.getInstance().observeEventSync(ForceScreenOrientationEvent::class.java, true, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getInstance().observeEventSync(JoinChannelSuccessEvent::class.java, true, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getInstance().observeEventSync(LeaveChannelEvent::class.java, true, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(ForceScreenOrientationEvent::class.java, true, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(JoinChannelSuccessEvent::class.java, true, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(LeaveChannelEvent::class.java, true, true).subscribe(mProjectConsumer))
         }
     }
 }

@@ -38,7 +38,7 @@ class RotationBead private constructor(
      */
     private var forceScreenMode: Int = 0 //0-自由旋转，1-强制横屏,2-强制竖屏
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<RotationBead>? = null
 
 
     override fun onCreate() {

@@ -1292,7 +1292,7 @@ open class SceneGiftBead(
         eventBinder?.unBindEvent()
     }
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<SceneGiftBead>? = null
 
     /**
      * beadsConfig is not used; every bead gets the same sceneGiftContext.

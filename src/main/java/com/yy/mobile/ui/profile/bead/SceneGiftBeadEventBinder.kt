@@ -6,7 +6,7 @@ import com.duowan.mobile.entlive.events.PkStopEvent
 import com.duowan.mobile.entlive.events.PluginIconShownEvent
 import com.yy.android.sniper.api.event.EventApi
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.model.ChannelInfoEvent
 import com.yy.mobile.plugin.main.model.ChatInputSwitchEvent
 import com.yy.mobile.plugin.main.model.EmptyCursorRecord
@@ -90,29 +90,29 @@ import com.garvato.core.scenepacket.ScenePacketQueryEvent
             // The target is set before any subscription, so an event delivered as soon as a
             // subscription is made already has a handler.
             this.target = target
-            mSniperDisposableList.add(EventCenter.getDefault().on(EmptyTaskRecord::class.java,false,true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().on(JsonKindHolder::class.java,true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().on(ScenePacketOpenEvent::class.java,true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().on(JoinChannelSuccessEvent::class.java,true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().on(LoginSucceedEvent::class.java,true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().on(ScenePacketQueryEvent::class.java,true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().on(ScenePacketCloseEvent::class.java,true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().on(MiPacketInfo::class.java,true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().on(PkStartEvent::class.java,true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().on(PkGoingEvent::class.java,true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().on(PkStopEvent::class.java,true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().on(EmptyToastRecord::class.java,true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().on(ChannelInfoEvent::class.java,true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().on(ChatInputSwitchEvent::class.java,true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().on(LeaveChannelEvent::class.java,true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().on(EmptyTokenRecord::class.java,true,true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().on(EmptyCursorRecord::class.java,true,true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().on(RootViewHolder::class.java,true,true).subscribe(mProjectConsumer))
-            // If the plugin bus is missing or is not an EventCenter, PluginIconShownEvent is never
+            mSniperDisposableList.add(EventBus.getDefault().register(EmptyTaskRecord::class.java,false,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(JsonKindHolder::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(ScenePacketOpenEvent::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(JoinChannelSuccessEvent::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(LoginSucceedEvent::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(ScenePacketQueryEvent::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(ScenePacketCloseEvent::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(MiPacketInfo::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(PkStartEvent::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(PkGoingEvent::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(PkStopEvent::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(EmptyToastRecord::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoEvent::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(ChatInputSwitchEvent::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(LeaveChannelEvent::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(EmptyTokenRecord::class.java,true,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(EmptyCursorRecord::class.java,true,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(RootViewHolder::class.java,true,true).subscribe(mProjectConsumer))
+            // If the plugin bus is missing or is not an EventBus, PluginIconShownEvent is never
             // subscribed. The bead then does not react to the hot gift icon.
             if (EventApi.getPluginBus("plugin_pluginunionlive") != null
-                    && EventApi.getPluginBus("plugin_pluginunionlive") is EventCenter) {
-                mSniperDisposableList.add((EventApi.getPluginBus("plugin_pluginunionlive") as EventCenter).on(PluginIconShownEvent::class.java, true, true).subscribe(mPluginConsumer))
+                    && EventApi.getPluginBus("plugin_pluginunionlive") is EventBus) {
+                mSniperDisposableList.add((EventApi.getPluginBus("plugin_pluginunionlive") as EventBus).register(PluginIconShownEvent::class.java, true, true).subscribe(mPluginConsumer))
             }
 
         }

@@ -68,7 +68,7 @@ open class ShenYouBead(protected val shenYouContext: ProfileGiftComponent, neckl
     /**
      * Created once in onEventBind and reused for every later bind and unbind cycle.
      */
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<ShenYouBead>? = null
     protected var progressView: CircleProgressView? = null
 
     private var mHandler: Handler = Handler(Looper.getMainLooper())

@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.profile.bead
 
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.model.JoinChannelSuccessEvent
 import com.yy.mobile.plugin.main.model.LeaveChannelEvent
 
@@ -21,8 +21,8 @@ class `SpecialConfigGiftBead$$EventBinder` : EventProxy<SpecialConfigGiftBead>()
         // non-sync handlers.
         if (invoke.compareAndSet(false, true)) {
             target = `object`
-            mSniperDisposableList.add(EventCenter.getInstance().observeEvent(JoinChannelSuccessEvent::class.java, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getInstance().observeEvent(LeaveChannelEvent::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(JoinChannelSuccessEvent::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(LeaveChannelEvent::class.java, true).subscribe(mProjectConsumer))
         }
     }
 }

@@ -23,7 +23,7 @@ open class SpecialConfigGiftBead(necklace: Necklace, contextContainer: ContextCo
         necklace.setVisibleInterceptor(SpecialConfigGiftInterceptor())
     }
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<SpecialConfigGiftBead>? = null
     private var disposable: Disposable? = null
 
     override fun onEventBind() {

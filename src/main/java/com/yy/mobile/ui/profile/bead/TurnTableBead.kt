@@ -31,7 +31,7 @@ class TurnTableBead(necklace: Necklace, contextContainer: ContextContainer, bead
         necklace.setVisibleInterceptor(TurnTableInterceptor())
     }
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<TurnTableBead>? = null
 
     private var tipsTimer: Disposable? = null//挂件会延时一秒才出现
     private var tipsGuide: TurntableGuideTip? = null

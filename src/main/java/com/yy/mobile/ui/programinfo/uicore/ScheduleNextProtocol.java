@@ -1,8 +1,8 @@
 package com.yy.mobile.ui.programinfo.uicore;
 
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
+import com.yy.mobile.yyprotocol.core.PackBytes;
+import com.yy.mobile.yyprotocol.core.PacketReader;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRange;
@@ -53,16 +53,16 @@ public class ScheduleNextProtocol {
         }
 
         @Override
-        public void unString(ProtoPacket packet) {
+        public void unString(PackBytes packet) {
             // Fields are read in wire order; reordering these pops shifts every later field.
-            ProtoReader2 in = new ProtoReader2(packet.getBytes());
+            PacketReader in = new PacketReader(packet.getBytes());
             uid = in.popUint32();
             name = in.popString();
             timeLeft = in.popUint32();
             timeInterval = in.popUint32();
             type = in.popInt();
             // Fills the existing map in place, so extendInfo must be non-null before decoding.
-            ProtoMapCodec.popStringMap(in, extendInfo);
+            ProtoUnmarshaller.unmarshalMapStringString(in, extendInfo);
         }
 
         @Override

@@ -1,9 +1,9 @@
 package com.yy.mobile.ui.publicchat.core;
 
 import com.yy.mobile.util.log.Logger3;
-import com.yy.mobile.yyprotocol.core.ProtoPacket;
-import com.yy.mobile.yyprotocol.core.ProtoReader2;
-import com.yy.mobile.yyprotocol.core.ProtoWriter2;
+import com.yy.mobile.yyprotocol.core.PackBytes;
+import com.yy.mobile.yyprotocol.core.PacketReader;
+import com.yy.mobile.yyprotocol.core.PacketWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRange;
@@ -39,8 +39,8 @@ public class PublicChatProtocol {
         }
 
         @Override
-        public void toString(ProtoPacket protoPacket) {
-            ProtoWriter2 writer = new ProtoWriter2();
+        public void toString(PackBytes protoPacket) {
+            PacketWriter writer = new PacketWriter();
             writer.pushString(jsonData.toString());
             protoPacket.putBytes(writer.toBytes());
         }
@@ -61,8 +61,8 @@ public class PublicChatProtocol {
         }
 
         @Override
-        public void unString(ProtoPacket protoPacket) {
-            ProtoReader2 reader = new ProtoReader2(protoPacket.getBytes());
+        public void unString(PackBytes protoPacket) {
+            PacketReader reader = new PacketReader(protoPacket.getBytes());
             try {
                 jsonData = new JSONObject(reader.popString());
             } catch (JSONException e) {

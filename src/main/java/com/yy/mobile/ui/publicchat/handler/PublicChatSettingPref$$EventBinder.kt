@@ -8,12 +8,12 @@ open class `PublicChatSettingPref$$EventBinder` : com.yy.android.sniper.api.even
             this.target = target
             // Both event types feed the same consumer, which dispatches by type below.
             mSniperDisposableList.add(
-                com.yy.mobile.EventCenter.getInstance()
+                com.yy.mobile.EventBus.getInstance()
                     .register(com.yy.mobile.plugin.main.model.KeyValueResult::class.java, true, true)
                     .subscribe(mProjectConsumer)
             )
             mSniperDisposableList.add(
-                com.yy.mobile.EventCenter.getInstance()
+                com.yy.mobile.EventBus.getInstance()
                     .register(com.yy.mobile.plugin.main.model.ChannelLoginRolersEvent::class.java, true, true)
                     .subscribe(mProjectConsumer)
             )

@@ -23,7 +23,7 @@ class PublicChatSettingPref : EventCompat {
 
     var hostActivityName: String = ""
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<PublicChatSettingPref>? = null
 
     fun onCreate(host: String) {
         hostActivityName = host

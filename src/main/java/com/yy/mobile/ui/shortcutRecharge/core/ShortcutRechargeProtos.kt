@@ -1,10 +1,10 @@
 package com.yy.mobile.ui.shortcutRecharge.core
 
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec
-import com.yy.mobile.yyprotocol.core.ProtoMapEncoder
-import com.yy.mobile.yyprotocol.core.ProtoPacket
-import com.yy.mobile.yyprotocol.core.ProtoReader2
-import com.yy.mobile.yyprotocol.core.ProtoWriter2
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller
+import com.yy.mobile.yyprotocol.core.Marshaller
+import com.yy.mobile.yyprotocol.core.PackBytes
+import com.yy.mobile.yyprotocol.core.PacketReader
+import com.yy.mobile.yyprotocol.core.PacketWriter
 import com.yy.mobile.yyprotocol.core.Uint32
 import com.garvato.core.ent.EntProtocolRegistry
 import com.garvato.core.ent.protos.TypeRangeProvider
@@ -53,18 +53,18 @@ class ShortcutRechargeProtos {
          * Field order (type, params, extendInfo) is the wire layout and must match the reader.
          * With a null packet nothing is written.
          */
-        override fun toString(packet: ProtoPacket?) {
-            val writer = ProtoWriter2()
+        override fun toString(packet: PackBytes?) {
+            val writer = PacketWriter()
             writer.pushUint32(type)
-            ProtoMapEncoder.writeStringMap(writer, params)
-            ProtoMapEncoder.writeStringMap(writer, extendInfo)
+            Marshaller.marshalMapStringString(writer, params)
+            Marshaller.marshalMapStringString(writer, extendInfo)
             packet?.setBytes(writer.toBytes())
         }
 
         /**
          * Outgoing only, so decoding is a no-op.
          */
-        override fun unString(packet: ProtoPacket?) {}
+        override fun unString(packet: PackBytes?) {}
     }
 
 
@@ -89,14 +89,14 @@ class ShortcutRechargeProtos {
          * Reads code, retmsg, params, extendInfo in that order; the maps are passed in as targets
          * and filled in place.
          */
-        override fun unString(packet: ProtoPacket?) {
-            val reader = ProtoReader2(packet?.getBytes())
+        override fun unString(packet: PackBytes?) {
+            val reader = PacketReader(packet?.getBytes())
             code = reader.popUint32()
             retmsg = reader.popString()
-            ProtoMapCodec.readStringMap(reader, params)
-            ProtoMapCodec.readStringMap(reader, extendInfo)
+            ProtoUnmarshaller.unmarshalMapStringString(reader, params)
+            ProtoUnmarshaller.unmarshalMapStringString(reader, extendInfo)
         }
-        override fun toString(packet: ProtoPacket?) {}
+        override fun toString(packet: PackBytes?) {}
     }
 
 
@@ -111,11 +111,11 @@ class ShortcutRechargeProtos {
         /**
          * Same as 0x2c but without retmsg, so code is followed directly by params.
          */
-        override fun unString(packet: ProtoPacket?) {
-            val reader = ProtoReader2(packet?.getBytes())
+        override fun unString(packet: PackBytes?) {
+            val reader = PacketReader(packet?.getBytes())
             code = reader.popUint32()
-            ProtoMapCodec.readStringMap(reader, params)
-            ProtoMapCodec.readStringMap(reader, extendInfo)
+            ProtoUnmarshaller.unmarshalMapStringString(reader, params)
+            ProtoUnmarshaller.unmarshalMapStringString(reader, extendInfo)
         }
 
         override fun getMaxType(): Uint32 {
@@ -126,7 +126,7 @@ class ShortcutRechargeProtos {
             return MinTypeHolder.type45
         }
 
-        override fun toString(packet: ProtoPacket?) {}
+        override fun toString(packet: PackBytes?) {}
     }
 
 
@@ -146,13 +146,13 @@ class ShortcutRechargeProtos {
         /**
          * The body is just the one map; there is no type or params field.
          */
-        override fun toString(packet: ProtoPacket?) {
-            val writer = ProtoWriter2()
-            ProtoMapEncoder.writeStringMap(writer, extendInfo)
+        override fun toString(packet: PackBytes?) {
+            val writer = PacketWriter()
+            Marshaller.marshalMapStringString(writer, extendInfo)
             packet?.setBytes(writer.toBytes())
         }
 
-        override fun unString(packet: ProtoPacket?) {}
+        override fun unString(packet: PackBytes?) {}
     }
 
 
@@ -167,14 +167,14 @@ class ShortcutRechargeProtos {
         /**
          * Same layout as 0x2d: code, then two string maps.
          */
-        override fun unString(packet: ProtoPacket?) {
-            val reader = ProtoReader2(packet?.getBytes())
+        override fun unString(packet: PackBytes?) {
+            val reader = PacketReader(packet?.getBytes())
             code = reader.popUint32()
-            ProtoMapCodec.readStringMap(reader, signedAnchorNum)
-            ProtoMapCodec.readStringMap(reader, extendInfo)
+            ProtoUnmarshaller.unmarshalMapStringString(reader, signedAnchorNum)
+            ProtoUnmarshaller.unmarshalMapStringString(reader, extendInfo)
         }
 
-        override fun toString(packet: ProtoPacket?) {}
+        override fun toString(packet: PackBytes?) {}
 
         override fun getMaxType(): Uint32 {
             return MaxTypeHolder.maxType

@@ -101,7 +101,7 @@ class TloveAutoRenewalImpl : AbstractBaseCore(), TloveAutoRenewalApi {
         val TAG = "TloveAutoRenewalImpl"
     }
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<TloveAutoRenewalImpl>? = null
 
     override fun onEventBind() {
         super.onEventBind()

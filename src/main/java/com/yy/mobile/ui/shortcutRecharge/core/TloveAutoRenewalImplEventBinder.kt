@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.shortcutRecharge.core
 
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.model.EntProtoError
 import com.yy.mobile.plugin.main.model.ProtocolHolder
 
@@ -22,12 +22,12 @@ class TloveAutoRenewalImplEventBinder : EventProxy<TloveAutoRenewalImpl>() {
         // compareAndSet makes a repeated bind a no-op, so subscriptions are never added twice.
         if (invoke.compareAndSet(false, true)) {
             this.target = target
-            mSniperDisposableList.add(EventCenter.getDefault()
+            mSniperDisposableList.add(EventBus.getDefault()
                     .register(ProtocolHolder::class.java, true)
                     .subscribe(mProjectConsumer))
             // Errors use the synchronous registration, matching onError's sync flag.
-            mSniperDisposableList.add(EventCenter.getDefault()
-                    .registerSync(EntProtoError::class.java, true, true)
+            mSniperDisposableList.add(EventBus.getDefault()
+                    .register(EntProtoError::class.java, true, true)
                     .subscribe(mProjectConsumer))
         }
     }

@@ -3,7 +3,7 @@ package com.yy.mobile.ui.shortcutRecharge.core
 import com.yy.mobile.yyprotocol.core.PackBytes
 import com.yy.mobile.yyprotocol.core.PacketReader
 import com.yy.mobile.yyprotocol.core.PacketWriter
-import com.yy.mobile.yyprotocol.core.ProtoMarshaller
+import com.yy.mobile.yyprotocol.core.Marshaller
 import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller
 import com.yy.mobile.yyprotocol.core.Uint32
 import com.garvato.core.ent.EntProtocolRegistry
@@ -88,8 +88,8 @@ class TloveAutoRenewalProtocols {
         override fun toString(packBytes: PackBytes?) {
             val packet = PacketWriter()
             packet.push(type)
-            ProtoMarshaller.marshalMapStringString(packet, fileMap)
-            ProtoMarshaller.marshalMapStringString(packet, extendInfo)
+            Marshaller.marshalMapStringString(packet, fileMap)
+            Marshaller.marshalMapStringString(packet, extendInfo)
             packBytes?.setBytes(packet.toBytes())
         }
 
@@ -215,7 +215,7 @@ class TloveAutoRenewalProtocols {
          */
         override fun toString(packBytes: PackBytes?) {
             val packet = PacketWriter()
-            ProtoMarshaller.marshalMapStringString(packet, extendInfo)
+            Marshaller.marshalMapStringString(packet, extendInfo)
             packBytes?.setBytes(packet.toBytes())
         }
 

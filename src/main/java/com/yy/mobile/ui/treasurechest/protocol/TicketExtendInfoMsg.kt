@@ -1,8 +1,8 @@
 package com.yy.mobile.ui.treasurechest.protocol
 
-import com.yy.mobile.yyprotocol.core.ProtoMapCodec
-import com.yy.mobile.yyprotocol.core.ProtoPacket
-import com.yy.mobile.yyprotocol.core.ProtoReader2
+import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller
+import com.yy.mobile.yyprotocol.core.PackBytes
+import com.yy.mobile.yyprotocol.core.PacketReader
 import com.yy.mobile.yyprotocol.core.Uint32
 import com.garvato.core.ent.protos.TypeRangeProvider
 
@@ -16,12 +16,12 @@ class TicketExtendInfoMsg : TypeRangeProvider {
         return Uint32(0x1DA5);
     }
 
-    override fun toString(bs: ProtoPacket) {
+    override fun toString(bs: PackBytes) {
     }
 
-    override fun unString(bs: ProtoPacket) {
+    override fun unString(bs: PackBytes) {
         // extendInfo is never cleared in this class, so every call writes into the same map.
-        ProtoMapCodec.unmarshalMap(ProtoReader2(bs.bytes), extendInfo)
+        ProtoUnmarshaller.unmarshalMapStringString(PacketReader(bs.bytes), extendInfo)
     }
 
     private val extendInfo: HashMap<String?, String?> = HashMap<String?, String?>()

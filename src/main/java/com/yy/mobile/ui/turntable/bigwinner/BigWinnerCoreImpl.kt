@@ -56,7 +56,7 @@ class BigWinnerCoreImpl : AbstractBaseCore(), BigWinnerService {
     // 最后一次抽奖排行榜信息 - 时间戳
     private var lastTimestamp: Long = 0
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<BigWinnerCoreImpl>? = null
 
 
     /**

@@ -1,6 +1,6 @@
 package com.yy.mobile.ui.utils.rest;
 
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.model.LikeLampEvent;
 import com.yy.mobile.ui.utils.rest.base.RestApiList;
 import com.yy.mobile.ui.utils.rest.base.RestRoute;
@@ -35,7 +35,7 @@ public class LikeLampRestApis implements RestApiList {
                     request.context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            EventCenter.getDefault().post(new LikeLampEvent());
+                            EventBus.getDefault().post(new LikeLampEvent());
                         }
                     });
                 }
@@ -62,7 +62,7 @@ public class LikeLampRestApis implements RestApiList {
                     request.context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            EventCenter.getDefault().post(new LikeLampEvent());
+                            EventBus.getDefault().post(new LikeLampEvent());
                         }
                     });
                 }

@@ -1,11 +1,11 @@
 package com.yy.mobile.ui.utils.rest;
 
 import com.yy.android.sniper.api.event.EventProxy;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.model.PayUserInfoHolder;
 
 /**
- * While bound, forwards PayUserInfoHolder events from EventCenter to one ProfileEventObserver.
+ * While bound, forwards PayUserInfoHolder events from EventBus to one ProfileEventObserver.
  */
 public class ProfileEventObserverBinder extends EventProxy<UserInfoApiList.ProfileEventObserver> {
     @Override
@@ -25,7 +25,7 @@ public class ProfileEventObserverBinder extends EventProxy<UserInfoApiList.Profi
         if (invoke.compareAndSet(false, true)) {
             this.target = p;
 
-            mSniperDisposableList.add(EventCenter.getDefault().register(PayUserInfoHolder.class, true, true).subscribe(mProjectConsumer));
+            mSniperDisposableList.add(EventBus.getDefault().register(PayUserInfoHolder.class, true, true).subscribe(mProjectConsumer));
         }
     }
 }

@@ -92,7 +92,7 @@ open class ExtensibleVacancyPresenter(private val vacancyView: VacancyLayoutCall
     }
 
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<ExtensibleVacancyPresenter>? = null
 
     override fun onEventBind() {
         // One binder is reused across bind and unbind cycles.

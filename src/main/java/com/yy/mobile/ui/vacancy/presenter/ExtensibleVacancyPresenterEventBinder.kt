@@ -3,7 +3,7 @@ package com.yy.mobile.ui.vacancy.presenter
 import com.duowan.mobile.entlive.events.PkStartEvent
 import com.duowan.mobile.entlive.events.PkStopEvent
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.model.JoinChannelSuccessEvent
 
 /**
@@ -33,13 +33,13 @@ class ExtensibleVacancyPresenterEventBinder constructor() :
         if (invoke.compareAndSet(false, true)) {
             target = t
             mSniperDisposableList.add(
-                EventCenter.getDefault().register(
+                EventBus.getDefault().register(
                     JoinChannelSuccessEvent::class.java, true
                 )
                     .subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().register(PkStartEvent::class.java, true)
+            mSniperDisposableList.add(EventBus.getDefault().register(PkStartEvent::class.java, true)
                 .subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventCenter.getDefault().register(PkStopEvent::class.java, true)
+            mSniperDisposableList.add(EventBus.getDefault().register(PkStopEvent::class.java, true)
                 .subscribe(mProjectConsumer))
         }
     }

@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.vacancy.ui
 
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.model.ChatInputSwitchEvent
 
 /**
@@ -20,7 +20,7 @@ class `ExtensibleVacancyComponent$$EventBinder` : EventProxy<ExtensibleVacancyCo
         // subscriptions.
         if (invoke.compareAndSet(false, true)) {
             target = `object`
-            mSniperDisposableList.add(EventCenter.getDefault().observe(ChatInputSwitchEvent::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(ChatInputSwitchEvent::class.java, true).subscribe(mProjectConsumer))
         }
     }
 }

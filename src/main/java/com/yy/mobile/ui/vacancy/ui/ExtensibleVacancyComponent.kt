@@ -52,7 +52,7 @@ open class ExtensibleVacancyComponent : Component<MvpPresenter<MvpView>, MvpView
         createExtensibleVacancyPresenter()
     }
 
-    private var mExtensibleVacancyComponentSniperEventBinder: EventBinder? = null
+    private var mExtensibleVacancyComponentSniperEventBinder: EventBinder<ExtensibleVacancyComponent>? = null
 
     protected open fun createExtensibleVacancyPresenter(): VacancyPresenter {
         return ExtensibleVacancyPresenter(this, isAudience)

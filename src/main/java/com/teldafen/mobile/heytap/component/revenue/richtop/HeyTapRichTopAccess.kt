@@ -563,5 +563,5 @@ open class HeyTapRichTopAccess(type: RichTopAccess.EnvType) : RichTopAccess(type
         }
     }
 
-    private var mHeyTapRichTopAccessSniperEventBinder: EventBinder? = null
+    private var mHeyTapRichTopAccessSniperEventBinder: EventBinder<HeyTapRichTopAccess>? = null
 }

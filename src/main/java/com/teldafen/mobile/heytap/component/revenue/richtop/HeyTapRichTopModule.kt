@@ -11,7 +11,7 @@ import com.yy.mobile.ui.richtop.RichTopAccess
  * generated event binder.
  */
 class HeyTapRichTopModule : RichTopModule() {
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<HeyTapRichTopModule>? = null
 
     override fun createRichTopAccess(): RichTopAccess {
         return HeyTapRichTopAccess(RichTopAccess.EnvType.LIVE)

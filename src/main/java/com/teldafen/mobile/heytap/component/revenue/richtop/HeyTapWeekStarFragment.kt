@@ -29,7 +29,7 @@ import com.garvato.core.basechannel.BaseChannelCore
  */
 class HeyTapWeekStarFragment : PopupComponent() {
 
-    private var mHeyTapWeekStarFragmentSniperEventBinder: EventBinder? = null
+    private var mHeyTapWeekStarFragmentSniperEventBinder: EventBinder<HeyTapWeekStarFragment>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.op_weekstar_ly, container, false)

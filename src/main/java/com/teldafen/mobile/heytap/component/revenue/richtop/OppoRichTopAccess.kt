@@ -25,7 +25,7 @@ import com.yy.android.sniper.api.event.EventProxy
 import com.yy.ent.mobile.oppo.rank.domain.proto.nano.OppoRank.AnchorRankChangeBroadcast
 import com.yy.ent.mobile.oppo.rank.domain.proto.nano.OppoRank.AnchorRankNumResp
 import com.yy.ent.mobile.oppo.rank.domain.proto.nano.OppoRank.UpRankBroadcast
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.base.utils.dpToPx
 import com.yy.mobile.plugin.main.model.ChannelInfoEvent
 import com.yy.mobile.plugin.main.model.LeaveChannelEvent
@@ -64,7 +64,7 @@ open class OppoRichTopAccess(type: EnvType) : RichTopAccess(type) {
 
     private var notifyChangeDisposable: Disposable? = null
 
-    private var mOppoRichTopAccessSniperEventBinder: EventBinder? = null
+    private var mOppoRichTopAccessSniperEventBinder: EventBinder<OppoRichTopAccess>? = null
 
     private var isInRank = false
 
@@ -367,8 +367,8 @@ open class OppoRichTopAccess(type: EnvType) : RichTopAccess(type) {
             // compareAndSet makes the two registrations happen only once per bound state.
             if (invoke.compareAndSet(false, true)) {
                 target = `object`
-                mSniperDisposableList.add(EventCenter.getDefault().register(ChannelInfoEvent::class.java, true, true).subscribe(mProjectConsumer))
-                mSniperDisposableList.add(EventCenter.getDefault().register(LeaveChannelEvent::class.java, true, true).subscribe(mProjectConsumer))
+                mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoEvent::class.java, true, true).subscribe(mProjectConsumer))
+                mSniperDisposableList.add(EventBus.getDefault().register(LeaveChannelEvent::class.java, true, true).subscribe(mProjectConsumer))
             }
         }
 

@@ -12,7 +12,7 @@ import com.yy.mobile.ui.richtop.RichTopAccess
  * the chat input is shown.
  */
 class OppoRichTopModule : RichTopModule() {
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<OppoRichTopModule>? = null
 
     override fun createRichTopAccess(): RichTopAccess {
         return OppoRichTopAccess(RichTopAccess.EnvType.LIVE)

@@ -1,11 +1,11 @@
 package com.teldafen.mobile.heytap.component.revenue.richtop
 
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.model.ChatInputSwitchEvent
 
 /**
- * Passes ChatInputSwitchEvent from EventCenter to the bound module, only while invoke is set.
+ * Passes ChatInputSwitchEvent from EventBus to the bound module, only while invoke is set.
  */
 class OppoRichTopModuleEventBinder : EventProxy<OppoRichTopModule>() {
     override fun projectEventConsume(data: Any?) {
@@ -22,7 +22,7 @@ class OppoRichTopModuleEventBinder : EventProxy<OppoRichTopModule>() {
         // compareAndSet makes a repeated bind a no-op, so the subscription is added only once.
         if (invoke.compareAndSet(false, true)) {
             this.target = target
-            this.mSniperDisposableList.add((EventCenter.getDefault().register(ChatInputSwitchEvent::class.java, true)).subscribe(mProjectConsumer))
+            this.mSniperDisposableList.add((EventBus.getDefault().register(ChatInputSwitchEvent::class.java, true)).subscribe(mProjectConsumer))
 
         }
     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import com.teldafen.mobile.spdt.SpdtManager
 import com.teldafen.mobile.spdt.annotation.AltFlavor
 import com.teldafen.mobile.spdt.annotation.BaseFlavor
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.channelpk.coremodule.ChannelPkModuleConfig
 import com.yy.mobile.channelpk.coremodule.PKCoreRules
 import com.yy.mobile.channelpk.coremodule.event.PkBackEvent
@@ -62,7 +62,7 @@ class PkHelpPopComponent(private var from: Int) : PopComponent {
                     Logger.info(TAG, "back from:$from")
                     // Only from == 1 posts PkBackEvent on back; other sources just log.
                     if (from == 1) {
-                        EventCenter.getDefault().post(PkBackEvent())
+                        EventBus.getDefault().post(PkBackEvent())
                     }
                 }
             }).show(fragmentManager, dialogTag)

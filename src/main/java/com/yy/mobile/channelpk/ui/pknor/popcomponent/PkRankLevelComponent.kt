@@ -2,7 +2,7 @@ package com.yy.mobile.channelpk.ui.pknor.popcomponent
 
 import android.view.Gravity
 import androidx.fragment.app.FragmentManager
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.channelpk.coremodule.event.PkBackEvent
 import com.yy.mobile.channelpk.coremodule.event.PkDialogEvent
 import com.yy.mobile.channelpk.plugin.PluginCloser
@@ -52,7 +52,7 @@ class PkRankLevelComponent(private var from: Int, private val isLandScape: Boole
                     // from == 1 posts PkBackEvent. from == 2 closes the plugin, but only when it
                     // is not active. Other sources only log.
                     if (from == 1) {
-                        EventCenter.getDefault().post(PkBackEvent())
+                        EventBus.getDefault().post(PkBackEvent())
                     } else if (from == 2) {
                         if (!PluginEntryPoint.isPluginActive) {
                             PluginCloser.closePlugin()
@@ -64,7 +64,7 @@ class PkRankLevelComponent(private var from: Int, private val isLandScape: Boole
                     Logger.info(TAG, "help from:$from")
                     // Posts a type-2 event, which the manager routes to the help popup. The help
                     // popup uses its own fragment tag, so this dialog stays open beneath it.
-                    EventCenter.getDefault().post(PkDialogEvent(2, "", 4))
+                    EventBus.getDefault().post(PkDialogEvent(2, "", 4))
                 }
             }).show(fragmentManager, dialogTag)
     }

@@ -17,7 +17,7 @@ class ProfileUserInfoRepo @Inject constructor(
 
     private val userInfoSubject = PublishSubject.create<UserInfo>()
     private var requestedUid: Long = 0
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<ProfileUserInfoRepo>? = null
 
     override fun requestUserInfo(uid: Long): Single<UserInfo> {
         // Overwritten on every call, so only a result for the latest uid is emitted; an earlier

@@ -1,7 +1,7 @@
 package com.yy.mobile.sdkwrapper.flowmanagement.internal.audience;
 
 import com.norletix.video.MediaEvents;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.sdkwrapper.flowmanagement.api.config.core.AnchorTransConfigHolder;
 import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.TransConfigEntity;
 import com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.group.LiveInfoEntranceImpl;
@@ -28,7 +28,7 @@ import java.util.Set;
 
 /**
  * Adapts the player callbacks to this app. Stream and group sets go to their holders; media events
- * are reposted on EventCenter as app events. Callback names do not match their payloads, so the
+ * are reposted on EventBus as app events. Callback names do not match their payloads, so the
  * log text names the payload instead.
  */
 public abstract class AudienceEventHandler implements PlayerCallback {
@@ -50,7 +50,7 @@ public abstract class AudienceEventHandler implements PlayerCallback {
         // new values.
         com.yy.mobile.util.log.Logger3.info(TAG, "onUpdateMetaData: %s", stats);
         AudienceMetadataManagerImpl.getInstance().updateMetadata(stats);
-        EventCenter.getDefault().post(new MetaDataUpdateEvent());
+        EventBus.getDefault().post(new MetaDataUpdateEvent());
     }
 
     @Override
@@ -92,7 +92,7 @@ public abstract class AudienceEventHandler implements PlayerCallback {
 
         if (audioLinkInfoEvent != null) {
             AudioLinkEvent audioLinkEvent = new AudioLinkEvent(audioLinkInfoEvent.state, audioLinkInfoEvent.ip, audioLinkInfoEvent.port);
-            EventCenter.getDefault().post(audioLinkEvent);
+            EventBus.getDefault().post(audioLinkEvent);
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class AudienceEventHandler implements PlayerCallback {
     public void onStatusEvent(MediaEvents.VideoViewLossNotifyInfo videoViewerLossEvent) {
         com.yy.mobile.util.log.Logger3.info(TAG, "onVideoViewerLossNotifyInfo called with: " + "videoViewLossNotifyInfo = [" + videoViewerLossEvent + "]");
         VideoViewerLossEvent videoViewLossNotifyInfoEvent = new VideoViewerLossEvent(videoViewerLossEvent.uid, videoViewerLossEvent.lossRate);
-        EventCenter.getDefault().post(videoViewLossNotifyInfoEvent);
+        EventBus.getDefault().post(videoViewLossNotifyInfoEvent);
     }
 
     /**
@@ -142,7 +142,7 @@ public abstract class AudienceEventHandler implements PlayerCallback {
         mLastTime = curTime;
 
         AudioVolumeEvent audioVolumeEvent = new AudioVolumeEvent(volumeMediaEvent.uid, volumeMediaEvent.volume);
-        EventCenter.getDefault().post(audioVolumeEvent);
+        EventBus.getDefault().post(audioVolumeEvent);
     }
 
     @Override
@@ -180,7 +180,7 @@ public abstract class AudienceEventHandler implements PlayerCallback {
     @Override
     public void onNetworkEvent(MediaEvents.ChannelStateInfo streamEvent) {
         ChannelStateEvent channelStateEvent = new ChannelStateEvent(streamEvent.sid, streamEvent.subSid, streamEvent.state);
-        EventCenter.getDefault().post(channelStateEvent);
+        EventBus.getDefault().post(channelStateEvent);
     }
 
     private void onLiveInfoAdded(Set<LiveInfo> liveInfos) {

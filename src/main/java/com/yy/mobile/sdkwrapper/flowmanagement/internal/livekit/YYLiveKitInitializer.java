@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.yy.mobile.config.AppConfig;
 import com.yy.mobile.PlayerSdkFactory;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.AppCore;
 import com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.AudienceManager;
 import com.yy.mobile.sdkwrapper.flowmanagement.internal.audio.AudioManagerImpl;
@@ -56,7 +56,7 @@ public class YYLiveKitInitializer {
                 Logger3.info(TAG, "YLKEngine.DeInitEventHandler.onDeInit()");
                 // The event is posted first, so subscribers react before the live session is left
                 // and the media transport is de-inited.
-                EventCenter.getDefault().post(new MediaDeInitEvent());
+                EventBus.getDefault().post(new MediaDeInitEvent());
 
                 YLKLive.getInstance().leave();
                 YLKEngine.deInitMediaTrans();

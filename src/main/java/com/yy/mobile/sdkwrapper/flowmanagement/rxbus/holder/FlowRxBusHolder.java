@@ -1,22 +1,22 @@
 package com.yy.mobile.sdkwrapper.flowmanagement.rxbus.holder;
 
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 
 /**
  * 流管理rxBus事件承载器
  */
 public class FlowRxBusHolder {
     /**
-     * Name handed to EventCenter.create for this bus.
+     * Name handed to EventBus.create for this bus.
      */
     public static final String RX_BUS_NAME = "FlowRxBus";
 
-    private static EventCenter bus;
+    private static EventBus bus;
 
-    public static EventCenter getBus() {
+    public static EventBus getBus() {
         // Created on first call; later calls return the same bus.
         if (bus == null) {
-            bus = EventCenter.create(128, RX_BUS_NAME);
+            bus = EventBus.create(128, RX_BUS_NAME);
         }
         return bus;
     }

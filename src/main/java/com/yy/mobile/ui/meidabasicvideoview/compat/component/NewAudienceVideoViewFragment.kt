@@ -81,7 +81,7 @@ class NewAudienceVideoViewFragment : FrameLayout {
 
     private var mSecondVideoUserInfoController: SecondVideoController? = null
 
-    private var mNewAudienceVideoViewFragmentSniperEventBinder: EventBinder? = null
+    private var mNewAudienceVideoViewFragmentSniperEventBinder: EventBinder<NewAudienceVideoViewFragment>? = null
 
     /**
      * The snapshot must be stored before init, because init hands loadingSnapshot to the loading

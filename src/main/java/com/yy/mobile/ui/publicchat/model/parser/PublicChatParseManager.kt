@@ -34,7 +34,7 @@ open class PublicChatParseManager @JvmOverloads constructor(
     private var dispatcher: WorkDispatcher? = null
     private var parser: MessageParser? = null
 
-    private var eventBinder: EventBinder? = null
+    private var eventBinder: EventBinder<PublicChatParseManager>? = null
 
     /**
      * Listeners are keyed by hashCode and held weakly, so a collected listener is just skipped.

@@ -1,7 +1,7 @@
 package com.yy.mobile.sdkwrapper.flowmanagement.base.audience.playstatus;
 
 import com.duowan.mobile.utils.CollectionUtils;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.sdkwrapper.flowmanagement.rxbus.event.audience.AudienceVideoPlayStatusEvent;
 import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.liveinfo.AudienceLiveInfoApi;
 import com.yy.mobile.sdkwrapper.flowmanagement.base.audience.liveinfo.SimpleLiveInfoChangeListener;
@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Singleton that keeps the last play status and last positive stream id per uid, and sends each
- * change to listeners and the EventCenter bus.
+ * change to listeners and the EventBus bus.
  */
 public class VideoPlayStatusEventHandlerImpl implements VideoPlayStatusEventHandler {
 
@@ -187,7 +187,7 @@ public class VideoPlayStatusEventHandlerImpl implements VideoPlayStatusEventHand
             }
         }
         // One bus event per entity, posted after all direct listeners.
-        EventCenter.getDefault().post(new AudienceVideoPlayStatusEvent(playInfo, playStatus));
+        EventBus.getDefault().post(new AudienceVideoPlayStatusEvent(playInfo, playStatus));
     }
 
 

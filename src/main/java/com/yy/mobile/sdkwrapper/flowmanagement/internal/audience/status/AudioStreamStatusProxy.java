@@ -1,7 +1,7 @@
 package com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.status;
 
 import com.norletix.video.MediaEvents;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.sdkwrapper.yylive.media.event.AudioSpeakerStatusEvent;
 import com.yy.mobile.util.log.Logger3;
 import com.bratevik.utils.StringUtils;
@@ -142,7 +142,7 @@ public class AudioStreamStatusProxy {
         // 通知
         if (!StringUtils.empty(uids)) {
             for (int i = 0; i < uids.length; i++) {
-                EventCenter.getDefault().post(new AudioSpeakerStatusEvent(uids[i], status));
+                EventBus.getDefault().post(new AudioSpeakerStatusEvent(uids[i], status));
             }
         }
     }
@@ -185,7 +185,7 @@ public class AudioStreamStatusProxy {
                                 long peekTime = System.currentTimeMillis();
                                 for (Map.Entry<Long, Long> entry : speakerLastSeenTimes.entrySet()) {
                                     if (peekTime - entry.getValue() > interval) {
-                                        EventCenter.getDefault().post(new AudioSpeakerStatusEvent(entry.getKey(), Status.STOP));
+                                        EventBus.getDefault().post(new AudioSpeakerStatusEvent(entry.getKey(), Status.STOP));
                                         // 移除即可
                                         speakerLastSeenTimes.remove(entry.getKey());
                                     }

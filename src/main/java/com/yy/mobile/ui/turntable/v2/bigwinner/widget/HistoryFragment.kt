@@ -90,7 +90,7 @@ class HistoryFragment : Fragment(), EventCompat {
     private var mListView: RecyclerView? = null
     var disposable: Disposable? = null
     private var mDataList = mutableListOf<Map<String, String>>()
-    private var mHistoryFragmentSniperEventBinder: EventBinder? = null
+    private var mHistoryFragmentSniperEventBinder: EventBinder<HistoryFragment>? = null
     private var mIsCreated = false
     private var mIsNoMoare = false
     private var mIsVisibleToUser = false

@@ -2,7 +2,7 @@ package com.yy.mobile.ui.utils.js.v2.v2ApiModule;
 
 import android.content.Context;
 
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.ui.webviewutil.event.WebViewEnableBackEvent;
@@ -66,7 +66,7 @@ public class LiveUiApiModule {
                 // params fail to parse, neither the event nor the callback fires.
                 boolean enable = jsonObject.optBoolean("enable", false);
                 WebViewEnableBackEvent event = new WebViewEnableBackEvent(enable);
-                EventCenter.getDefault().post(event);
+                EventBus.getDefault().post(event);
                 if (jsCallback != null) {
                     jsCallback.invokeCallback("");
                 }

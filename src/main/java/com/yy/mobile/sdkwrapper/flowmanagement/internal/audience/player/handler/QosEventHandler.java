@@ -1,7 +1,7 @@
 package com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.player.handler;
 
 import com.norletix.video.MediaEvents;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.sdkwrapper.flowmanagement.base.audience.videostatus.VideoStatusEventHandlerImpl;
 import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.VideoQuality2;
 import com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.videoquality.AudienceVideoQualityManager;
@@ -147,6 +147,6 @@ public class QosEventHandler implements ILivePlayer.PlayerListener {
                 "uid = [" + channelId + "], playDelay = [" + videoClipSecond + "], seq:" + seq);
         }
         // Posted on every call, whatever the log throttling.
-        EventCenter.getInstance().post(new LiveDelayEvent(channelId, videoClipSecond));
+        EventBus.getDefault().post(new LiveDelayEvent(channelId, videoClipSecond));
     }
 }

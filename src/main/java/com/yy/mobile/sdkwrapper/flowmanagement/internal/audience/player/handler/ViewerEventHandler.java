@@ -1,7 +1,7 @@
 package com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.player.handler;
 
 import com.norletix.video.MediaEvents;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.sdkwrapper.flowmanagement.internal.videoinfo.VideoDebugInfoManagerImpl;
 import com.yy.mobile.sdkwrapper.yylive.media.event.MediaSourceInfo;
 import com.yy.mobile.util.log.Logger3;
@@ -55,7 +55,7 @@ public abstract class ViewerEventHandler implements ILivePlayer.ViewerStatListen
                     new MediaSourceInfo(statInfo.uid, statInfo.sourceId, size);
             // One event per notification, posted even when codeRates is empty and the map stays
             // empty.
-            EventCenter.getInstance().post(mediaSourceInfo);
+            EventBus.getDefault().post(mediaSourceInfo);
         }
     }
 

@@ -3,7 +3,7 @@ package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
 import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.model.EmptyMarkerTwo2;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
@@ -19,7 +19,7 @@ public class ApplyTreasureDialogMethod {
     public String showApplyTreasureDialog(@Param(ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
         ResultData resultData = new ResultData();
 
-        EventCenter.getDefault().post(new EmptyMarkerTwo2());
+        EventBus.getDefault().post(new EmptyMarkerTwo2());
 
         if (callback != null) {
             // The single quotes make the JSON arrive as a JS string literal.

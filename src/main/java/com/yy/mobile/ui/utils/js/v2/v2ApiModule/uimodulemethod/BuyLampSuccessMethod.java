@@ -3,7 +3,7 @@ package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
 import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.model.UidExtra;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
@@ -24,7 +24,7 @@ public class BuyLampSuccessMethod {
             String uid = json.optString("uid", "");
             String success = json.optString("success", "");
 
-            EventCenter.getDefault().post(new UidExtra(uid,success));
+            EventBus.getDefault().post(new UidExtra(uid,success));
         } catch (JSONException e) {
             Logger3.error(TAG, "getLampMonthState error:" + e.getMessage());
         }

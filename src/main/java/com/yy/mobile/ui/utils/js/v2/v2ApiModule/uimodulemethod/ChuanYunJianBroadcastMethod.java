@@ -3,7 +3,7 @@ package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
 import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.model.UserMessage;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.javascript.ResultData;
@@ -33,7 +33,7 @@ public class ChuanYunJianBroadcastMethod {
             String nick = jsonObject.optString("nick", "");
             String content = jsonObject.optString("content", "");
 
-            EventCenter.getDefault().post(new UserMessage(StringUtils.safeParseLong(uid), nick, content));
+            EventBus.getDefault().post(new UserMessage(StringUtils.safeParseLong(uid), nick, content));
 
         } catch (Exception e) {
             Logger3.error(TAG, e);

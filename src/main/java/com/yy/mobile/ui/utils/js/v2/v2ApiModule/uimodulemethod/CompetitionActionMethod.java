@@ -3,7 +3,7 @@ package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
 import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.event.GameCompetitionActionEventArgs;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
@@ -21,7 +21,7 @@ public class CompetitionActionMethod {
         try {
             JSONObject json = new JSONObject(param);
             int action = json.optInt("action", -1);
-            EventCenter.getDefault().post(new GameCompetitionActionEventArgs(action));
+            EventBus.getDefault().post(new GameCompetitionActionEventArgs(action));
         } catch(Throwable cause) {
             Logger3.error(TAG, cause);
         }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.model.PayBundleResult;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
@@ -41,7 +41,7 @@ public class LaunchLivePluginModule {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        EventCenter.getDefault().post(new PayBundleResult(longValue, bundle, true));
+                        EventBus.getDefault().post(new PayBundleResult(longValue, bundle, true));
                     }
                 });
             }

@@ -3,7 +3,7 @@ package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
 import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.model.CloseTaskWebDialogEvent;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
@@ -13,7 +13,7 @@ public class OnCloseTaskWebDialogModule {
     @JsMethod(methodName = "onCloseTaskWebDialog", moduleName = "ui")
     public String onCloseTaskWebDialog(@Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback jsCallback) {
         ResultData resultData = new ResultData();
-        EventCenter.getDefault().post(new CloseTaskWebDialogEvent());
+        EventBus.getDefault().post(new CloseTaskWebDialogEvent());
         if (jsCallback != null) {
             jsCallback.invokeCallback("'" + JsonParser.toJson(resultData) + "'");
         }

@@ -3,7 +3,7 @@ package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
 import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.model.ExchangeSuccessEvent;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
@@ -17,7 +17,7 @@ public class OnExchangeSuccessToastModule {
     public String onExchangeSuccessToast(@Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback jsCallback) {
         ResultData resultData = new ResultData();
         try {
-            EventCenter.getDefault().post(new ExchangeSuccessEvent());
+            EventBus.getDefault().post(new ExchangeSuccessEvent());
         } catch (Exception e) {
             Logger3.error(TAG, e);
         }

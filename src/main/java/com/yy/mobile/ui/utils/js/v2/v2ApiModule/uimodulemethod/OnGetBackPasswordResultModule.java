@@ -3,7 +3,7 @@ package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
 import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.model.PasswordResetSuccessEvent;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
 import com.yy.mobile.util.javascript.ResultData;
@@ -21,7 +21,7 @@ public class OnGetBackPasswordResultModule {
         try {
             if (new JSONObject(str).getString("code").equals("0")) {
                 Logger3.info("UIModule", "onGetBackPasswordResult success!");
-                EventCenter.getDefault().post(new PasswordResetSuccessEvent());
+                EventBus.getDefault().post(new PasswordResetSuccessEvent());
                 JsMethodUtil.finishActivity2(uiJsParam);
             }
         } catch (JSONException e) {

@@ -3,7 +3,7 @@ package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
 import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.model.OrderStatusChangeEvent;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
@@ -24,7 +24,7 @@ public class OnOrderStatusChangeModule {
             String optString = jSONObject.optString("status", "");
             jSONObject.optString("orderId", "");
             if (optString.equals("0")) {
-                EventCenter.getDefault().post(new OrderStatusChangeEvent());
+                EventBus.getDefault().post(new OrderStatusChangeEvent());
             }
         } catch (Exception e) {
             Logger3.error(TAG, e);

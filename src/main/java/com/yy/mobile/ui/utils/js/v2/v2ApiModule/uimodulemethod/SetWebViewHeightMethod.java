@@ -3,7 +3,7 @@ package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
 import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.model.JsonCallbackFour;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
@@ -12,7 +12,7 @@ import com.yy.mobile.util.json.JsonParser;
 public class SetWebViewHeightMethod {
 
     /**
-     * Hands the raw JSON and callback to the EventCenter subscriber of JsonCallbackFour. The
+     * Hands the raw JSON and callback to the EventBus subscriber of JsonCallbackFour. The
      * returned default ResultData does not show whether the height was applied.
      */
     @JsMethod(methodName = "setWebViewHeight", module = "ui")
@@ -21,7 +21,7 @@ public class SetWebViewHeightMethod {
 
         ResultData resultData = new ResultData();
         // The param is not parsed here, so invalid JSON is left to the subscriber.
-        EventCenter.getDefault().post(new JsonCallbackFour(jsonParam, jsCallback));
+        EventBus.getDefault().post(new JsonCallbackFour(jsonParam, jsCallback));
 
         return JsonParser.toJson(resultData);
     }

@@ -3,7 +3,7 @@ package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
 import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.model.JsonCallbackFive;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
@@ -12,7 +12,7 @@ import com.yy.mobile.util.json.JsonParser;
 public class SetWebViewWidthMethod {
 
     /**
-     * Hands the raw JSON and callback to the EventCenter subscriber of JsonCallbackFive. The
+     * Hands the raw JSON and callback to the EventBus subscriber of JsonCallbackFive. The
      * returned default ResultData does not show whether the width was applied.
      */
     @JsMethod(methodName = "setWebViewWidth", module = "ui")
@@ -20,7 +20,7 @@ public class SetWebViewWidthMethod {
                                    @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback jsCallback) {
         ResultData resultData = new ResultData();
         // The param is not parsed here, so invalid JSON is left to the subscriber.
-        EventCenter.getDefault().post(new JsonCallbackFive(jsonParam, jsCallback));
+        EventBus.getDefault().post(new JsonCallbackFive(jsonParam, jsCallback));
 
         return JsonParser.toJson(resultData);
     }

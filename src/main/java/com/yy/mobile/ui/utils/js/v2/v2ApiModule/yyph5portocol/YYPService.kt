@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 
 class YYPService : EmptyEventCompat(), JsLifecycleProvider {
-    private var sniperEventBinder: EventBinder? = null
+    private var sniperEventBinder: EventBinder<YYPService>? = null
     private var needCheck: Boolean = false
     private val serverConfigSet: MutableSet<String> = mutableSetOf()
     private val subscribedProtocol = mutableSetOf<String>()

@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
-import com.yy.mobile.EventCenter;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.ui.utils.AudioRecoder;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 
@@ -69,7 +69,7 @@ public class RecordAudioApi {
         AudioFileRequest request = new AudioFileRequest();
         request.filePath = filePath;
 
-        EventCenter.getDefault().post(request);
+        EventBus.getDefault().post(request);
     }
 
     public static class AudioFileRequest {

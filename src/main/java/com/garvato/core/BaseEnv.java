@@ -3,7 +3,7 @@ package com.garvato.core;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.teldafen.mobile.flavor.ServiceLocator;
 import com.teldafen.mobile.spdt.annotation.Flavor193Vv;
 import com.teldafen.mobile.spdt.annotation.Flavor193VvAlt;
@@ -75,7 +75,7 @@ public class BaseEnv implements PrefKeys {
         double defaultLongitude = 113.270793;
         double customLongitude = defaultLongitude;
         if (BasicConfig.getInstance().isDebuggable()) {
-            String custom = PreferenceStore.instance().getString("PRE_CAMERA_RECORD_CUSTOM_LONGITUDE");
+            String custom = CommonPref.getInstance().getString("PRE_CAMERA_RECORD_CUSTOM_LONGITUDE");
             if (!StringUtils.isEmpty(custom)) {
                 customLongitude = Double.valueOf(custom);
             }
@@ -87,7 +87,7 @@ public class BaseEnv implements PrefKeys {
         // Writes only on debuggable builds. Elsewhere the call is ignored and the getter keeps
         // returning the default.
         if (BasicConfig.getInstance().isDebuggable()) {
-            PreferenceStore.instance().putString("PRE_CAMERA_RECORD_CUSTOM_LONGITUDE", String.valueOf(longitude));
+            CommonPref.getInstance().putString("PRE_CAMERA_RECORD_CUSTOM_LONGITUDE", String.valueOf(longitude));
         }
     }
 
@@ -100,7 +100,7 @@ public class BaseEnv implements PrefKeys {
         double defaultLatitude = 23.135308;
         double customLatitude = defaultLatitude;
         if (BasicConfig.getInstance().isDebuggable()) {
-            String custom = PreferenceStore.instance().getString("PRE_CAMERA_RECORD_CUSTOM_LATITUDE");
+            String custom = CommonPref.getInstance().getString("PRE_CAMERA_RECORD_CUSTOM_LATITUDE");
             if (!StringUtils.isEmpty(custom)) {
                 customLatitude = Double.valueOf(custom);
             }
@@ -110,7 +110,7 @@ public class BaseEnv implements PrefKeys {
 
     public void setCameraVideoLatitude(double latitude) {
         if (BasicConfig.getInstance().isDebuggable()) {
-            PreferenceStore.instance().putString("PRE_CAMERA_RECORD_CUSTOM_LATITUDE", String.valueOf(latitude));
+            CommonPref.getInstance().putString("PRE_CAMERA_RECORD_CUSTOM_LATITUDE", String.valueOf(latitude));
         }
     }
 
@@ -125,7 +125,7 @@ public class BaseEnv implements PrefKeys {
 
     public SvcSetting getSvcSetting() {
         if (BasicConfig.getInstance().isDebuggable()) {
-            int svcSetting = PreferenceStore.instance().getInt("PREF_SVC_SETTING", -1);
+            int svcSetting = CommonPref.getInstance().getInt("PREF_SVC_SETTING", -1);
             // The stored index selects by ordinal, so 0 gives Dev and 2 gives Test. A value of -1,
             // a missing value or an out-of-range value falls back to Product.
             if (svcSetting > -1 && svcSetting < SvcSetting.values().length) {
@@ -137,7 +137,7 @@ public class BaseEnv implements PrefKeys {
 
     public SvcFlavorSetting getSvcFlavor() {
         if (BasicConfig.getInstance().isDebuggable()) {
-            int svcFlavorSetting = PreferenceStore.instance().getInt("PREF_SVC_FLAVOR_SETTING", -1);
+            int svcFlavorSetting = CommonPref.getInstance().getInt("PREF_SVC_FLAVOR_SETTING", -1);
             // Same ordinal rule. A valid stored index wins over the flavor checks below.
             if (svcFlavorSetting > -1 && svcFlavorSetting < SvcFlavorSetting.values().length) {
                 return SvcFlavorSetting.values()[svcFlavorSetting];
@@ -165,7 +165,7 @@ public class BaseEnv implements PrefKeys {
     }
 
     public int getUdbSetting() {
-        if (!BasicConfig.getInstance().isDebuggable() || PreferenceStore.instance().getInt("PREF_UDB_SETTING", -1) != -1) {
+        if (!BasicConfig.getInstance().isDebuggable() || CommonPref.getInstance().getInt("PREF_UDB_SETTING", -1) != -1) {
             // Flavor193VvAlt and Flavor193Vv map to modeOne, Flavor236Op and Flavor245Op map to
             // modeTwo, and any other flavor maps to flags.
             if (ServiceLocator.currentFlavor() instanceof Flavor193VvAlt || ServiceLocator.currentFlavor() instanceof Flavor193Vv) {
@@ -190,7 +190,7 @@ public class BaseEnv implements PrefKeys {
 
     public TurnTableSetting getTurnTableSetting() {
         if (BasicConfig.getInstance().isDebuggable()) {
-            int svcSetting = PreferenceStore.instance().getInt("PREF_TURNTABLE_SETTING", -1);
+            int svcSetting = CommonPref.getInstance().getInt("PREF_TURNTABLE_SETTING", -1);
             // Ordinal lookup as in getSvcSetting, falling back to Product.
             if (svcSetting > -1 && svcSetting < TurnTableSetting.values().length) {
                 return TurnTableSetting.values()[svcSetting];
@@ -205,21 +205,21 @@ public class BaseEnv implements PrefKeys {
      */
     public int getMobileLiveRevolutionHeight() {
         if (BasicConfig.getInstance().isDebuggable())
-            return PreferenceStore.instance().getInt("PRE_MOBILE_LIVE_REVOLUTION_HEIGHT", 1280);
+            return CommonPref.getInstance().getInt("PRE_MOBILE_LIVE_REVOLUTION_HEIGHT", 1280);
         else
             return 1280;
     }
 
     public int getMobileLiveBitRateMax() {
         if (BasicConfig.getInstance().isDebuggable())
-            return PreferenceStore.instance().getInt("PRE_MOBILE_LIVE_BIT_RATE_MAX", 2000);
+            return CommonPref.getInstance().getInt("PRE_MOBILE_LIVE_BIT_RATE_MAX", 2000);
         else
             return 2000;
     }
 
     public int getMobileLiveRevolutionWidth() {
         if (BasicConfig.getInstance().isDebuggable())
-            return PreferenceStore.instance().getInt("PRE_MOBILE_LIVE_REVOLUTION_WIDTH", 720);
+            return CommonPref.getInstance().getInt("PRE_MOBILE_LIVE_REVOLUTION_WIDTH", 720);
         else
             return 720;
     }
@@ -236,7 +236,7 @@ public class BaseEnv implements PrefKeys {
         if (BasicConfig.getInstance().isDebuggable()) {
             // On debuggable builds a stored rate replaces the computed one, which then serves only
             // as the fallback.
-            frameRate = PreferenceStore.instance().getInt("PRE_MOBILE_LIVE_FRAME_RATE", frameRate);
+            frameRate = CommonPref.getInstance().getInt("PRE_MOBILE_LIVE_FRAME_RATE", frameRate);
             return frameRate;
         } else {
             return frameRate;
@@ -248,14 +248,14 @@ public class BaseEnv implements PrefKeys {
             VideoCodecType type = VideoCodecType.HARD_CODEC_H264;
             // Stored as the enum constant name, so renaming a VideoCodecType constant invalidates
             // saved values.
-            String name = PreferenceStore.instance().getString("PREF_VIDEO_ENCODER_TYPE", VideoCodecType.HARD_CODEC_H264.name());
+            String name = CommonPref.getInstance().getString("PREF_VIDEO_ENCODER_TYPE", VideoCodecType.HARD_CODEC_H264.name());
             try {
                 type = VideoCodecType.valueOf(name);
             } catch (IllegalArgumentException e) {
                 // An unknown name is replaced by HARD_CODEC_H264 and written back, so the bad
                 // value is read only once.
                 type = VideoCodecType.HARD_CODEC_H264;
-                PreferenceStore.instance().putString("PREF_VIDEO_ENCODER_TYPE", type.name());
+                CommonPref.getInstance().putString("PREF_VIDEO_ENCODER_TYPE", type.name());
             }
             return type;
         } else {

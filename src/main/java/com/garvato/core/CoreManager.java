@@ -9,7 +9,7 @@ import com.yy.mobile.event.AppTerminateEvent;
 import com.yy.mobile.http.HttpManager;
 import com.yy.mobile.ui.dialog.DialogLinkManagerCore;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.garvato.core.bundle.BundleCore;
@@ -84,7 +84,7 @@ public class CoreManager extends CoreManagerBase {
             }
             MLog.flush();
             LooperMsgStatHelper.stop();
-            PreferenceStore.instance().setCommonPrefMonitor(null);
+            CommonPref.getInstance().setListener(null);
         } catch (Throwable t) {
             MLog.error("dev", "onTerminate()" + t);
         }

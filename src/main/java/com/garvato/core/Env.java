@@ -1,7 +1,7 @@
 package com.garvato.core;
 
 import com.yy.mobile.EventBus;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.ipc.IpcApiSetting;
 import com.yy.mobile.ipc.IpcSettingPref;
 import com.yy.mobile.util.DontProguardMethod;
@@ -80,7 +80,7 @@ public class Env extends BaseEnv {
      * Writes nothing in non-debuggable builds.
      */
     public void setUdbSetting(int tcpServerSetting) {
-        if (!AppConfig.getInstance().isDebuggable()) {
+        if (!BasicConfig.getInstance().isDebuggable()) {
             return;
         }
 
@@ -98,7 +98,7 @@ public class Env extends BaseEnv {
             return;
         }
 
-        if (!AppConfig.getInstance().isDebuggable()) {
+        if (!BasicConfig.getInstance().isDebuggable()) {
             return;
         }
 
@@ -115,7 +115,7 @@ public class Env extends BaseEnv {
      */
     public void setIpcApiSetting(IpcApiSetting setting, String appName) {
         if (setting != null) {
-            if (AppConfig.getInstance().isDebuggable()) {
+            if (BasicConfig.getInstance().isDebuggable()) {
                 IpcSettingPref.sharedInstance.setSetting(setting);
             }
         }
@@ -131,7 +131,7 @@ public class Env extends BaseEnv {
      * back to Product.
      */
     public PushSetting getPushSetting() {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             int savedSetting = pref.getInt("PREF_PUSH_SETTING", -1);
             if (savedSetting > -1 && savedSetting < PushSetting.values().length) {
@@ -146,7 +146,7 @@ public class Env extends BaseEnv {
             return;
         }
 
-        if (!AppConfig.getInstance().isDebuggable()) {
+        if (!BasicConfig.getInstance().isDebuggable()) {
             return;
         }
 
@@ -163,7 +163,7 @@ public class Env extends BaseEnv {
             return;
         }
 
-        if (!AppConfig.getInstance().isDebuggable()) {
+        if (!BasicConfig.getInstance().isDebuggable()) {
             return;
         }
 
@@ -198,7 +198,7 @@ public class Env extends BaseEnv {
             return;
         }
 
-        if (!AppConfig.getInstance().isDebuggable()) {
+        if (!BasicConfig.getInstance().isDebuggable()) {
             return;
         }
 
@@ -210,7 +210,7 @@ public class Env extends BaseEnv {
      * A missing or out-of-range ordinal falls back to Custom, not Product.
      */
     public ComboSetting getComboSetting() {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             int savedSetting = pref.getInt("PREF_COMBO_SETTING", -1);
             if (savedSetting > -1 && savedSetting < ComboSetting.values().length) {
@@ -225,7 +225,7 @@ public class Env extends BaseEnv {
             return;
         }
 
-        if (!AppConfig.getInstance().isDebuggable()) {
+        if (!BasicConfig.getInstance().isDebuggable()) {
             return;
         }
 
@@ -237,7 +237,7 @@ public class Env extends BaseEnv {
      * Falls back to Normal when nothing valid is saved or the build is not debuggable.
      */
     public WebSetting getWebSetting() {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             int savedSetting = pref.getInt("PREF_WEB_SETTING", -1);
             if (savedSetting > -1 && savedSetting < WebSetting.values().length) {
@@ -249,7 +249,7 @@ public class Env extends BaseEnv {
 
     public void setWebSetting(WebSetting webSetting) {
         if (webSetting != null) {
-            if (AppConfig.getInstance().isDebuggable()) {
+            if (BasicConfig.getInstance().isDebuggable()) {
                 final CommonPref pref = CommonPref.getInstance();
                 pref.putInt("PREF_WEB_SETTING", webSetting.ordinal());
             }
@@ -261,7 +261,7 @@ public class Env extends BaseEnv {
      * build types agree when nothing is saved. The getters below follow the same pattern.
      */
     public int getPreUploadVideoRetryInterval() {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             return pref.getInt("pre_upload_video_retry_interval", 5);
         }
@@ -269,14 +269,14 @@ public class Env extends BaseEnv {
     }
 
     public void setPreUploadVideoRetryInterval(int interval) {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             pref.putInt("pre_upload_video_retry_interval", interval);
         }
     }
 
     public int getPreUploadVideoRetryCounts() {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             return pref.getInt("pre_upload_video_retry_counts", 3);
         }
@@ -284,14 +284,14 @@ public class Env extends BaseEnv {
     }
 
     public void setPreUploadVideoRetryCounts(int counts) {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             pref.putInt("pre_upload_video_retry_counts", counts);
         }
     }
 
     public int getPreCameraRecordCrf() {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             return pref.getInt("pre_camera_record_crf", 27);
         }
@@ -299,14 +299,14 @@ public class Env extends BaseEnv {
     }
 
     public void setPreCameraRecordCrf(int crf) {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             pref.putInt("pre_camera_record_crf", crf);
         }
     }
 
     public boolean isPreCameraRecordCrfCb() {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             return pref.getBoolean("pre_camera_record_crf_cb", true);
         }
@@ -314,14 +314,14 @@ public class Env extends BaseEnv {
     }
 
     public void setPreCameraRecordCrfCb(boolean checked) {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             pref.putBoolean("pre_camera_record_crf_cb", checked);
         }
     }
 
     public int getPreCameraRecordCaptureMaxTime() {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             return pref.getInt("pre_camera_record_capture_max_time", 10);
         }
@@ -329,14 +329,14 @@ public class Env extends BaseEnv {
     }
 
     public void setPreCameraRecordCaptureMaxTime(int time) {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             pref.putInt("pre_camera_record_capture_max_time", time);
         }
     }
 
     public int getPreCameraRecordUploadMaxTime() {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             return pref.getInt("pre_camera_record_upload_max_time", 20);
         }
@@ -344,7 +344,7 @@ public class Env extends BaseEnv {
     }
 
     public void setPreCameraRecordUploadMaxTime(int time) {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             pref.putInt("pre_camera_record_upload_max_time", time);
         }
@@ -355,7 +355,7 @@ public class Env extends BaseEnv {
      * value above 2147483 overflows int after the multiply.
      */
     public int getPreCameraRecordBitRate() {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             return pref.getInt("pre_camera_record_bit_rate", 400) * 1000;
         }
@@ -366,14 +366,14 @@ public class Env extends BaseEnv {
      * Pass the value in thousands, as the getter scales it, e.g. 800 for 800000.
      */
     public void setPreCameraRecordBitRate(int bitRate) {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             pref.putInt("pre_camera_record_bit_rate", bitRate);
         }
     }
 
     public int getPreCameraRecordFrameRate() {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             return pref.getInt("pre_camera_record_frame_rate", 10);
         }
@@ -381,14 +381,14 @@ public class Env extends BaseEnv {
     }
 
     public void setPreCameraRecordFrameRate(int frameRate) {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             pref.putInt("pre_camera_record_frame_rate", frameRate);
         }
     }
 
     public int getPreCameraCaptureFrameRate() {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             return pref.getInt("pre_camera_capture_frame_rate", 10);
         }
@@ -396,14 +396,14 @@ public class Env extends BaseEnv {
     }
 
     public void setPreCameraCaptureFrameRate(int frameRate) {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             pref.putInt("pre_camera_capture_frame_rate", frameRate);
         }
     }
 
     public boolean isPreUploadVideoRetry() {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             return pref.getBoolean("pre_upload_video_retry", true);
         }
@@ -411,14 +411,14 @@ public class Env extends BaseEnv {
     }
 
     public void setPreUploadVideoRetry(boolean retry) {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             pref.putBoolean("pre_upload_video_retry", retry);
         }
     }
 
     public boolean isPreVideoCameraLimitedRequest() {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             return pref.getBoolean("pre_video_camera_limited_request", false);
         }
@@ -426,14 +426,14 @@ public class Env extends BaseEnv {
     }
 
     public void setPreVideoCameraLimitedRequest(boolean limitedRequest) {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             pref.putBoolean("pre_video_camera_limited_request", limitedRequest);
         }
     }
 
     public boolean isPreUploadVideoDns() {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             return pref.getBoolean("pre_upload_video_dns", true);
         }
@@ -441,14 +441,14 @@ public class Env extends BaseEnv {
     }
 
     public void setPreUploadVideoDns(boolean dns) {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             pref.putBoolean("pre_upload_video_dns", dns);
         }
     }
 
     public boolean isPreCameraRecordResolution() {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             return pref.getBoolean("pre_camera_record_resolution", false);
         }
@@ -456,14 +456,14 @@ public class Env extends BaseEnv {
     }
 
     public void setPreCameraRecordResolution(boolean resolutionChecked) {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             pref.putBoolean("pre_camera_record_resolution", resolutionChecked);
         }
     }
 
     public int getPreCameraRecordResolutionWidth() {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             return pref.getInt("pre_camera_record_resolution_width", 810);
         }
@@ -471,14 +471,14 @@ public class Env extends BaseEnv {
     }
 
     public void setPreCameraRecordResolutionWidth(int width) {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             pref.putInt("pre_camera_record_resolution_width", width);
         }
     }
 
     public int getPreCameraRecordResolutionHeight() {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             return pref.getInt("pre_camera_record_resolution_height", 1080);
         }
@@ -486,14 +486,14 @@ public class Env extends BaseEnv {
     }
 
     public void setPreCameraRecordResolutionHeight(int height) {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             pref.putInt("pre_camera_record_resolution_height", height);
         }
     }
 
     public int getPreMobileLiveBitRateMin() {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             return pref.getInt("PRE_MOBILE_LIVE_BIT_RATE_MIN", 500);
         }
@@ -501,42 +501,42 @@ public class Env extends BaseEnv {
     }
 
     public void setPreMobileLiveBitRateMin(int frameRate) {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             pref.putInt("PRE_MOBILE_LIVE_BIT_RATE_MIN", frameRate);
         }
     }
 
     public void setPreMobileLiveBitRateMax(int frameRate) {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             pref.putInt("PRE_MOBILE_LIVE_BIT_RATE_MAX", frameRate);
         }
     }
 
     public void setPreMobileLiveRevolutionWidth(int width) {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             pref.putInt("PRE_MOBILE_LIVE_REVOLUTION_WIDTH", width);
         }
     }
 
     public void setPreMobileLiveRevolutionHeight(int height) {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             pref.putInt("PRE_MOBILE_LIVE_REVOLUTION_HEIGHT", height);
         }
     }
 
     public void setPreMobileLiveFrameRate(int frameRate) {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             pref.putInt("PRE_MOBILE_LIVE_FRAME_RATE", frameRate);
         }
     }
 
     public int getPreMobileLiveBeautyFilterTipsFrameRate() {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             return pref.getInt("PRE_MOBILE_LIVE_BEAUTY_FILTER_TIPS_FRAME_RATE", 10);
         }
@@ -544,7 +544,7 @@ public class Env extends BaseEnv {
     }
 
     public void setPreMobileLiveBeautyFilterTipsFrameRate(int frameRate) {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             pref.putInt("PRE_MOBILE_LIVE_BEAUTY_FILTER_TIPS_FRAME_RATE", frameRate);
         }
@@ -555,7 +555,7 @@ public class Env extends BaseEnv {
      */
     @Override
     public int requireVideoEncodePreset() {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             return pref.getInt("PRE_MOBILE_LIVE_VIDEO_ENCODE_PRESET", 1);
         }
@@ -563,7 +563,7 @@ public class Env extends BaseEnv {
     }
 
     public void setVideoEncodePreset(int preset) {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             pref.putInt("PRE_MOBILE_LIVE_VIDEO_ENCODE_PRESET", preset);
         }
@@ -574,20 +574,20 @@ public class Env extends BaseEnv {
      * values. type must be non-null in debuggable builds.
      */
     public void setVideoEncoderType(VideoCodecType type) {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             CommonPref.getInstance().putString("PREF_VIDEO_ENCODER_TYPE", type.name());
         }
     }
 
     public boolean isKeepSourceSmallVideoFileAfterExported() {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             return CommonPref.getInstance().getBoolean("KEEP_SOURCE_SMALL_VIDEO_FILE_AFTER_EXPORTED", false);
         }
         return false;
     }
 
     public void setKeepSourceSmallVideoFileAfterExported(boolean value) {
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             CommonPref.getInstance().putBoolean("KEEP_SOURCE_SMALL_VIDEO_FILE_AFTER_EXPORTED", value);
         }
     }

@@ -1,6 +1,6 @@
 package com.garvato.core;
 
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.pref.CommonPref;
 
 import java.lang.annotation.Retention;
@@ -37,7 +37,7 @@ public enum EnvUriSetting {
 
     public static EnvUriSetting getUriSetting() {
         // Non-debuggable builds always get Product.
-        if (AppConfig.getInstance().isDebuggable()) {
+        if (BasicConfig.getInstance().isDebuggable()) {
             int pref = CommonPref.getInstance().getInt("PREF_URI_SETTING", -1);
             if (pref > -1 && pref < EnvUriSetting.values().length) {
                 return values()[pref];

@@ -3,7 +3,7 @@ package com.yy.config
 import com.example.configcenterannotation.BssConfig
 import com.example.configcenterannotation.BssValue
 import com.yy.mobile.util.log.MLog
-import com.yy.mobile.util.pref.PreferenceStore
+import com.yy.mobile.util.pref.CommonPref
 
 @BssConfig(bssCode = "mobyy-business", name = "isShowDiamond")
 class IsShowDiamondTypeData {
@@ -20,7 +20,7 @@ class IsShowDiamondTypeData {
     @BssValue(key = "isOpen", property = "isShowDiamond")
     fun parser(json: Int) {
         MLog.debug(TAG,"key is $json")
-        PreferenceStore.instance().putInt("isShowDiamondAndroid",1)
+        CommonPref.getInstance().putInt("isShowDiamondAndroid",1)
 
     }
 }

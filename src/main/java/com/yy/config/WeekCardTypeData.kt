@@ -3,7 +3,7 @@ package com.yy.config
 import com.example.configcenterannotation.BssConfig
 import com.example.configcenterannotation.BssValue
 import com.yy.mobile.util.log.MLog
-import com.yy.mobile.util.pref.PreferenceStore
+import com.yy.mobile.util.pref.CommonPref
 
 @BssConfig(bssCode = "mobyy-business", name = "weekcardConfig")
 class WeekCardTypeData {
@@ -20,6 +20,6 @@ class WeekCardTypeData {
     @BssValue(key = "isOpen", property = "weekcardConfig")
     fun parser(json: Boolean) {
         MLog.debug(TAG, "key is $json")
-        PreferenceStore.instance().putBoolean("weekcardConfig", json)
+        CommonPref.getInstance().putBoolean("weekcardConfig", json)
     }
 }

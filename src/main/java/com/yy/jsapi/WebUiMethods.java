@@ -6,12 +6,12 @@ import com.duowan.mobile.entlive.events.EnableSendChannelDanmakuEventArgs;
 import com.duowan.mobile.entlive.events.WebOpenGiftComponentEventArgs;
 import com.yy.live.module.pullperson.AnswerCardEventArgs;
 import com.yy.mobile.EventDispatcher;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.ui.widget.toast.Toast;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.LiveEngineHolder;
@@ -42,7 +42,7 @@ public class WebUiMethods {
         public String invoke(String param, IApiModule.JsCallback callback, Context context) {
             ResultData resultData = new ResultData();
             try {
-                Logger3.info("UIModuleMethods", "->invoke setWebViewHidden params=%s", param);
+                MLog.info("UIModuleMethods", "->invoke setWebViewHidden params=%s", param);
                 // A param that is not JSON object text throws here, and the catch below then
                 // reports code -1 with the exception message.
                 JSONObject attachData = new JSONObject(param);
@@ -69,7 +69,7 @@ public class WebUiMethods {
                 }
                 return JsonParser.toJson(resultData);
             } catch (Exception e) {
-                Logger3.error("ly", "[WebInterface].[UiModule].[setWebViewHidden] error=" + (e == null ? "null" : e.getMessage()));
+                MLog.error("ly", "[WebInterface].[UiModule].[setWebViewHidden] error=" + (e == null ? "null" : e.getMessage()));
                 // Any exception from parsing or posting lands here, so the caller gets code -1
                 // rather than a thrown error.
                 resultData.code = -1;
@@ -110,7 +110,7 @@ public class WebUiMethods {
         public String invoke(String param, IApiModule.JsCallback callback, Context context) {
             ResultData resultData = new ResultData();
             try {
-                Logger3.info("UIModuleMethods", "->invoke playCommonAnimation params=%s", param);
+                MLog.info("UIModuleMethods", "->invoke playCommonAnimation params=%s", param);
                 JSONObject attachData = new JSONObject(param);
                 // No key is read from attachData, so any JSON object is forwarded whole and
                 // reported as ok.
@@ -122,7 +122,7 @@ public class WebUiMethods {
                 }
                 return JsonParser.toJson(resultData);
             } catch (Exception e) {
-                Logger3.error("ly", "[WebInterface].[UiModule].[playCommonAnimation] error=" + (e == null ? "null" : e.getMessage()));
+                MLog.error("ly", "[WebInterface].[UiModule].[playCommonAnimation] error=" + (e == null ? "null" : e.getMessage()));
                 resultData.code = -1;
                 resultData.msg = "error = " + (e == null ? "null" : e.getMessage());
                 if (callback != null) {
@@ -146,7 +146,7 @@ public class WebUiMethods {
         public String invoke(String param, IApiModule.JsCallback callback, Context context) {
             ResultData resultData = new ResultData();
             try {
-                Logger3.info("UIModuleMethods", "->invoke sendToPublicMarque params=%s", param);
+                MLog.info("UIModuleMethods", "->invoke sendToPublicMarque params=%s", param);
                 JSONObject attachData = new JSONObject(param);
                 // As in playCommonAnimation, the whole object is forwarded unread; only the
                 // NoticeTag label and number differ.
@@ -158,7 +158,7 @@ public class WebUiMethods {
                 }
                 return JsonParser.toJson(resultData);
             } catch (Exception e) {
-                Logger3.error("ly", "[WebInterface].[UiModule].[sendToPublicMarque] error=" + (e == null ? "null" : e.getMessage()));
+                MLog.error("ly", "[WebInterface].[UiModule].[sendToPublicMarque] error=" + (e == null ? "null" : e.getMessage()));
                 resultData.code = -1;
                 resultData.msg = "error = " + (e == null ? "null" : e.getMessage());
                 if (callback != null) {
@@ -182,7 +182,7 @@ public class WebUiMethods {
         public String invoke(String param, IApiModule.JsCallback callback, Context context) {
             ResultData resultData = new ResultData();
             try {
-                Logger3.info("UIModuleMethods", "->invoke sendToPublicChat params=%s", param);
+                MLog.info("UIModuleMethods", "->invoke sendToPublicChat params=%s", param);
                 JSONObject attachData = new JSONObject(param);
                 // The JSON object is again forwarded unread under its own label and number.
                 EventDispatcher.getDefault().post(new NoticeTag("通用公屏", 1, attachData));
@@ -193,7 +193,7 @@ public class WebUiMethods {
                 }
                 return JsonParser.toJson(resultData);
             } catch (Exception e) {
-                Logger3.error("ly", "[WebInterface].[UiModule].[sendToPublicChat] error=" + (e == null ? "null" : e.getMessage()));
+                MLog.error("ly", "[WebInterface].[UiModule].[sendToPublicChat] error=" + (e == null ? "null" : e.getMessage()));
                 resultData.code = -1;
                 resultData.msg = "error = " + (e == null ? "null" : e.getMessage());
                 if (callback != null) {
@@ -217,7 +217,7 @@ public class WebUiMethods {
         public String invoke(String param, IApiModule.JsCallback callback, Context context) {
             ResultData resultData = new ResultData();
             try {
-                Logger3.info("UIModuleMethods", "->invoke webOpenGiftComponent params=%s", param);
+                MLog.info("UIModuleMethods", "->invoke webOpenGiftComponent params=%s", param);
                 JSONObject attachData = new JSONObject(param);
                 // A missing giftType becomes 0.
                 int type = attachData.optInt("giftType", 0);
@@ -238,7 +238,7 @@ public class WebUiMethods {
                 }
                 return JsonParser.toJson(resultData);
             } catch (Exception e) {
-                Logger3.error("ly", "[WebInterface].[UiModule].[webOpenGiftComponent] error=" + (e == null ? "null" : e.getMessage()));
+                MLog.error("ly", "[WebInterface].[UiModule].[webOpenGiftComponent] error=" + (e == null ? "null" : e.getMessage()));
                 resultData.code = -1;
                 resultData.msg = "error = " + (e == null ? "null" : e.getMessage());
                 if (callback != null) {
@@ -268,7 +268,7 @@ public class WebUiMethods {
                 YYTaskExecutor.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(AppConfig.getInstance().getAppContext(), "不支持主播发布无敌弹幕", 0).show();
+                        Toast.makeText(BasicConfig.getInstance().getAppContext(), "不支持主播发布无敌弹幕", 0).show();
                     }
                 });
                 resultData.code = 0;
@@ -276,7 +276,7 @@ public class WebUiMethods {
             }
 
             try {
-                Logger3.info("UIModuleMethods", "->invoke enableSendChannelDanmaku params=%s", param);
+                MLog.info("UIModuleMethods", "->invoke enableSendChannelDanmaku params=%s", param);
                 JSONObject attachData = new JSONObject(param);
                 // Missing keys give enable 0, an empty placeholder, countdown 0 and cooltime 0.
                 int enable = attachData.optInt("enable", 0);
@@ -293,7 +293,7 @@ public class WebUiMethods {
                 }
                 return JsonParser.toJson(resultData);
             } catch (Exception e) {
-                Logger3.error("ly", "[WebInterface].[UiModule].[sendToPublicChat] error=" + (e == null ? "null" : e.getMessage()));
+                MLog.error("ly", "[WebInterface].[UiModule].[sendToPublicChat] error=" + (e == null ? "null" : e.getMessage()));
                 resultData.code = -1;
                 if (callback != null) {
                     callback.invokeCallback("'" + JsonParser.toJson(resultData) + "'");

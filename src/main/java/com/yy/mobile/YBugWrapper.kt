@@ -6,7 +6,7 @@ import com.teldafen.mobile.flavor.ServiceLocator
 import com.yy.mobile.baseapi.common.YBugChannelInfo
 import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.util.log.MLog
-import com.yy.mobile.util.pref.PreferenceStore
+import com.yy.mobile.util.pref.CommonPref
 import org.jetbrains.anko.runOnUiThread
 
 /**
@@ -17,7 +17,7 @@ object YBugWrapper {
         MLog.info("YBugWrapper", "initYBugWrapper")
         try {
             // 根据本地存储判断是否开启YBug
-            if (PreferenceStore.instance().getBoolean("isYBugPro", false)) {
+            if (CommonPref.getInstance().getBoolean("isYBugPro", false)) {
                 val appContext = BasicConfig.getInstance().appContext
                 appContext.runOnUiThread {
                     MLog.info("YBugWrapper", "ybug init")

@@ -1,7 +1,7 @@
 package com.yy.spdt
 
 import com.teldafen.mobile.flavor.SpdtProperty
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 
 object ResourcesUtil {
     private val resourcesHolder = SpdtProperty(Resources::class.java)

@@ -1,6 +1,6 @@
 package com.yy.spdt
 
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 import com.yy.mobile.ui.touch.TouchComponent
 
 @SpdtExpect

@@ -2,7 +2,7 @@ package com.garvato.core.Proxy;
 
 import com.yy.android.sniper.annotation.sneak.DartsRegister;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.AppEventBus;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.ShowToggleEvent;
 import com.yy.mobile.plugin.main.events.UserExtendsInfo;
 import com.yy.mobile.util.StringUtils;
@@ -152,7 +152,7 @@ public class LivePluginProxy extends AbstractBaseCore implements PluginProxy {
                 if(bean.isOldNoble == 0){
                     bean.extendInfo.put("isOldNobleKey", "0");
                 }
-                AppEventBus.getDefault().post(new UserExtendsInfo(bean.uid,bean.type,bean.level,bean.extendInfo));
+                EventBus.getDefault().post(new UserExtendsInfo(bean.uid,bean.type,bean.level,bean.extendInfo));
             }else{
                 if(LoginUtil.isLogined()){
                     CoreManager.getCore(NobleStateManager.class).reqNobleV2Type(LoginUtil.getUid());
@@ -171,9 +171,9 @@ public class LivePluginProxy extends AbstractBaseCore implements PluginProxy {
         }else if(hideRevenueModuleCmd.equals(cmd)){
             int isHide = (int)params[0] ;
             if(isHide ==0){
-                AppEventBus.getDefault().post(new ShowToggleEvent(false));
+                EventBus.getDefault().post(new ShowToggleEvent(false));
             }else{
-                AppEventBus.getDefault().post(new ShowToggleEvent(true));
+                EventBus.getDefault().post(new ShowToggleEvent(true));
             }
         }else if(queryParentsModeStateCmd.equals(cmd)){
             String info = "";

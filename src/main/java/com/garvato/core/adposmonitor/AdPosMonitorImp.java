@@ -9,7 +9,7 @@ import com.yy.android.sniper.annotation.sneak.DartsRegister;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.http.BasicRequestParams;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.RequestError;
@@ -20,7 +20,7 @@ import com.yy.mobile.util.DeviceInfoUtil;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.async.TaskExecutor;
 import com.yy.mobile.util.json.JsonListUtil;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreManager;
 import com.garvato.core.UriConfig;
@@ -107,7 +107,7 @@ public class AdPosMonitorImp extends AbstractBaseCore implements EventCompat, Re
             @Override
             public void run() {
                 if (StringUtils2.empty(configStr)) {
-                    Logger3.info("dataParser", "respondStr is null");
+                    MLog.info("dataParser", "respondStr is null");
                     return;
                 }
                 try {
@@ -136,15 +136,15 @@ public class AdPosMonitorImp extends AbstractBaseCore implements EventCompat, Re
                             parsing.set(true);
                             flushPendingReports();
                         }
-                        Logger3.info("dataParser", "adConfigs.size=" + adConfigs.size() + ",map=" + adConfigMap.size());
+                        MLog.info("dataParser", "adConfigs.size=" + adConfigs.size() + ",map=" + adConfigMap.size());
                     } else {
-                        Logger3.warn(TAG, "parser code=" + code);
+                        MLog.warn(TAG, "parser code=" + code);
                     }
 
 
                 } catch (Throwable e) {
                     // 捕捉Throwable，避免解析异常导致崩溃
-                    Logger3.error("dataParser", "--Throwable=" + e);
+                    MLog.error("dataParser", "--Throwable=" + e);
                 }
 
             }
@@ -156,8 +156,8 @@ public class AdPosMonitorImp extends AbstractBaseCore implements EventCompat, Re
         long timestamp = System.currentTimeMillis();
         // The path carries the current time and a random UUID, so every request URL differs.
         String url = UriConfig.adConfigUrl + "/android/3/"+String.valueOf(timestamp)+ "/" + UUID.randomUUID();
-        if(Logger3.isDebugEnabled()){
-            Logger3.debug(TAG, "AdPosMonitorImp url "+url);
+        if(!MLog.isLogLevelAboveDebug()){
+            MLog.debug(TAG, "AdPosMonitorImp url "+url);
         }
         // While the state is 2, report starts no new request. Only configErrorListener resets it
         // to 0.
@@ -204,7 +204,7 @@ public class AdPosMonitorImp extends AbstractBaseCore implements EventCompat, Re
 
             }
         }catch (Throwable e){
-            Logger3.error(TAG,"[reportTo3rd] get mReportState error ="+e);
+            MLog.error(TAG,"[reportTo3rd] get mReportState error ="+e);
         }
 
     }
@@ -227,7 +227,7 @@ public class AdPosMonitorImp extends AbstractBaseCore implements EventCompat, Re
         }
 
         if (StringUtils2.empty(aId)) {
-            Logger3.info(TAG, "adId is null");
+            MLog.info(TAG, "adId is null");
             return;
         }
         // No config yet, so the report is queued and may trigger a fetch instead of being sent.
@@ -243,7 +243,7 @@ public class AdPosMonitorImp extends AbstractBaseCore implements EventCompat, Re
             //判断是否处于未请求状态，并限制重试次数
             if (requestState == 0 && retryCount <= maxRetryTimes) {
 
-                Logger3.warn(TAG, "reportTo3rd isHttpRequestOk = " + 0 + "! mRepeatTimes=" + retryCount);
+                MLog.warn(TAG, "reportTo3rd isHttpRequestOk = " + 0 + "! mRepeatTimes=" + retryCount);
                 requestConfig();
                 retryCount++;
             }
@@ -300,8 +300,8 @@ public class AdPosMonitorImp extends AbstractBaseCore implements EventCompat, Re
             param.put("act_type", (isExpose ? "1" : "2"));
             param.put("entran_id", info.uniqueId);
             param.put("moreinfo", "{\"position\":\"" + position + "\"}");
-            param.put("imei", DeviceInfoUtil.getImei(AppConfig.getInstance().getAppContext()));
-            param.put("mac", DeviceInfoUtil.getMac(AppConfig.getInstance().getAppContext()));
+            param.put("imei", DeviceInfoUtil.getImei(BasicConfig.getInstance().getAppContext()));
+            param.put("mac", DeviceInfoUtil.getMac(BasicConfig.getInstance().getAppContext()));
             param.put("time", String.valueOf(System.currentTimeMillis()));
             param.put("uid", String.valueOf(LoginUtil.getUid()));
             RequestManager2.getInstance().request(UriConfig.hiidoWebSdkUrl, param, hiidoSuccessListener,hiidoErrorListener);
@@ -325,13 +325,13 @@ public class AdPosMonitorImp extends AbstractBaseCore implements EventCompat, Re
     ResponseListener<String> reportUrlSuccessListener = new ResponseListener<String>() {
         @Override
         public void handleResult(String result) {
-            Logger3.info("mRespSuccess", "report-result success !");
+            MLog.info("mRespSuccess", "report-result success !");
         }
     };
     ErrorListener reportUrlErrorListener = new ErrorListener() {
         @Override
         public void onErrorResponse(RequestError error) {
-            Logger3.info("mRespError", "report-result error=" + error);
+            MLog.info("mRespError", "report-result error=" + error);
         }
     };
 
@@ -341,14 +341,14 @@ public class AdPosMonitorImp extends AbstractBaseCore implements EventCompat, Re
     ResponseListener<String> hiidoSuccessListener = new ResponseListener<String>() {
         @Override
         public void handleResult(String result) {
-            Logger3.info("mRespHiidoSuccess", "report-result success !");
+            MLog.info("mRespHiidoSuccess", "report-result success !");
 
         }
     };
     ErrorListener hiidoErrorListener = new ErrorListener() {
         @Override
         public void onErrorResponse(RequestError error) {
-            Logger3.info("mRespHiidoError", "report-result error !");
+            MLog.info("mRespHiidoError", "report-result error !");
         }
     };
 
@@ -361,16 +361,16 @@ public class AdPosMonitorImp extends AbstractBaseCore implements EventCompat, Re
             // For an empty body nothing is parsed and requestState stays 2, so report starts no
             // further fetch.
             if (StringUtils2.empty(result)) {
-                Logger3.error(TAG, "successListener result.content is empty or result.mResult is not Success!");
+                MLog.error(TAG, "successListener result.content is empty or result.mResult is not Success!");
                 return;
             }
-            if(Logger3.isDebugEnabled()){
-                Logger3.debug(TAG, "successListener response = " + result.length());
+            if(!MLog.isLogLevelAboveDebug()){
+                MLog.debug(TAG, "successListener response = " + result.length());
             }
             try{
                 parseConfigs(result);
             }catch (Exception e){
-                Logger3.errorWithThrowable(TAG, "successListener error, e = ", e);
+                MLog.error(TAG, "successListener error, e = ", e);
             }
         }
     };
@@ -380,8 +380,8 @@ public class AdPosMonitorImp extends AbstractBaseCore implements EventCompat, Re
         public void onErrorResponse(RequestError error) {
             // Back to 0 so the next report may start another fetch, within the retry limit.
             requestState = 0;
-            if(Logger3.isDebugEnabled()){
-                Logger3.debug(TAG, "mResponseErrorListener error, e = " + error);
+            if(!MLog.isLogLevelAboveDebug()){
+                MLog.debug(TAG, "mResponseErrorListener error, e = " + error);
             }
         }
     };

@@ -1,7 +1,7 @@
 package com.garvato.core.anchortag;
 
 import com.yy.android.sniper.api.event.EventProxy;
-import com.yy.mobile.RxBus;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.EntErrorEvent;
 import com.yy.mobile.plugin.main.events.EntReceiveEvent;
 
@@ -23,8 +23,8 @@ public class AnchorTagImpl$$EventBinder extends EventProxy<AnchorTagImpl> {
 		// compareAndSet makes a second bind a no-op, so subscriptions are never registered twice.
 		if (invoke.compareAndSet(false, true)) {
 			this.target = target;
-			mSniperDisposableList.add(RxBus.getDefault().register(EntReceiveEvent.class, true).subscribe(mProjectConsumer));
-			mSniperDisposableList.add(RxBus.getDefault().register(EntErrorEvent.class, true,true).subscribe(mProjectConsumer));
+			mSniperDisposableList.add(EventBus.getDefault().register(EntReceiveEvent.class, true).subscribe(mProjectConsumer));
+			mSniperDisposableList.add(EventBus.getDefault().register(EntErrorEvent.class, true,true).subscribe(mProjectConsumer));
 		}
 	}
 }

@@ -6,7 +6,7 @@ import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.annotation.sneak.DartsRegister;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
-import com.yy.mobile.RxBus;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.http.RequestError;
 import com.yy.mobile.http.RequestManager;
 import com.yy.mobile.http.RequestParam;
@@ -22,6 +22,7 @@ import com.yy.mobile.plugin.main.events.EntErrorEvent;
 import com.yy.mobile.plugin.main.events.EntReceiveEvent;
 import com.yy.mobile.plugin.main.events.ResultUidArray;
 import com.yy.mobile.util.StringUtils;
+import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.Logger;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.AbstractBaseCore;
@@ -195,7 +196,7 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
             if (entPro.getMinType().equals(AnchorTagProtocol.ProtoMinType.ANCHOR_TAG_MIN_RSP)){
                 // A response with no pending context is ignored, for example a duplicate. Clearing
                 // the context first means a repeat of this response is also dropped.
-                if (StringUtils.empty(anchorTagContext)) {
+                if (StringUtils2.empty(anchorTagContext)) {
                     Logger.warn("onReceive", "ANCHOR_TAG_MIN_RSP requestAnchorTagContext empty");
                     return;
                 }
@@ -220,10 +221,10 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
                     data.userTags = userTags;
                 }
 
-                RxBus.getDefault().post(new AnchorTagResultEvent(pro.result.intValue(), data));
+                EventBus.getDefault().post(new AnchorTagResultEvent(pro.result.intValue(), data));
 
             } else if (entPro.getMinType().equals(AnchorTagProtocol.ProtoMinType.ANCHOR_TAG_INPUT_MIN_RSP)) {
-                if (StringUtils.empty(anchorTagInputContext)) {
+                if (StringUtils2.empty(anchorTagInputContext)) {
                     Logger.warn("onReceive", "ANCHOR_TAG_INPUT_MIN_RSP requestAnchorTagInputContext empty");
                     return;
                 }
@@ -233,7 +234,7 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
                 AnchorTagProtocol.AnchorTagInputRsp pro = (AnchorTagProtocol.AnchorTagInputRsp)entPro;
 
                 // msg is null when the server sent no such key.
-                RxBus.getDefault().post(new AnchorTagInputResultEvent(pro.result.intValue(), pro.extendInfo.get("msg")));
+                EventBus.getDefault().post(new AnchorTagInputResultEvent(pro.result.intValue(), pro.extendInfo.get("msg")));
             }
         }
     }
@@ -249,12 +250,12 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
             if (entPro.getMinType().equals(AnchorTagProtocol.ProtoMinType.ANCHOR_TAG_MIN_RSP)){
                 anchorTagContext = "";
                 AnchorTagProtocol.AnchorTagRsp pro = (AnchorTagProtocol.AnchorTagRsp)entPro;
-                RxBus.getDefault().post(new AnchorTagErrorEvent(pro.result.intValue()));
+                EventBus.getDefault().post(new AnchorTagErrorEvent(pro.result.intValue()));
                 Logger.info("onError", "ANCHOR_TAG_MIN_RSP error =  " + error);
             } else if (entPro.getMinType().equals(AnchorTagProtocol.ProtoMinType.ANCHOR_TAG_INPUT_MIN_RSP)) {
                 anchorTagInputContext = "";
                 AnchorTagProtocol.AnchorTagInputRsp pro = (AnchorTagProtocol.AnchorTagInputRsp)entPro;
-                RxBus.getDefault().post(new AnchorTagInputErrorEvent(pro.result.intValue()));
+                EventBus.getDefault().post(new AnchorTagInputErrorEvent(pro.result.intValue()));
                 Logger.info("onError", "ANCHOR_TAG_INPUT_MIN_RSP error =  " + error);
             }
         }
@@ -322,7 +323,7 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
                 // still posted. On a parse failure nothing is posted.
                 int errCode = obj.optInt("code");
                 JSONArray data = obj.optJSONArray("data");
-                RxBus.getDefault().post(new ResultUidArray(errCode, uid, data));
+                EventBus.getDefault().post(new ResultUidArray(errCode, uid, data));
 
                 if (!Logger.isLogLevelAboveVerbose()){
                     Logger.verbose("hsj", "AnchorLabelResponse resultCode is " + errCode);
@@ -353,7 +354,7 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
 
             // Failure is reported as aid 0 with an empty AnchorTagInfo, so listeners always get an
             // answer.
-            RxBus.getDefault().post(new AnchorLiveTagsEvent(0, new AnchorTagInfo()));
+            EventBus.getDefault().post(new AnchorLiveTagsEvent(0, new AnchorTagInfo()));
         }
 
         @Override
@@ -368,7 +369,7 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
                 int errCode = obj.optInt("code");
                 // On a non-zero code, anchorLiveTags keeps its previous contents.
                 if (errCode != 0) {
-                    RxBus.getDefault().post(new AnchorLiveTagsEvent(0, data));
+                    EventBus.getDefault().post(new AnchorLiveTagsEvent(0, data));
                     return;
                 }
 
@@ -389,9 +390,9 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
                 anchorLiveTags.clear();
                 anchorLiveTags.addAll(data.tags);
 
-                RxBus.getDefault().post(new AnchorLiveTagsEvent(aid, data));
+                EventBus.getDefault().post(new AnchorLiveTagsEvent(aid, data));
             } catch (Throwable e) {
-                RxBus.getDefault().post(new AnchorLiveTagsEvent(0, new AnchorTagInfo()));
+                EventBus.getDefault().post(new AnchorLiveTagsEvent(0, new AnchorTagInfo()));
                 Logger.info(TAG, "AnchorLiveLabelResponse Exception:" + e);
             }
         }

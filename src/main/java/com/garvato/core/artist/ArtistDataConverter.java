@@ -1,6 +1,6 @@
 package com.garvato.core.artist;
 
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.yyprotocol.core.Uint32;
 
 import java.util.Map;
@@ -56,7 +56,7 @@ public class ArtistDataConverter {
                 result.sessionInfo = source.sessionInfo;
                 result.extendInfo = source.extendInfo;
             } catch (Throwable e) {
-                Logger3.error("ArtistDataRspEntValueConverter", "[PCliIsSignin2RspEntValue] convert to pc li is signin 2 rsp ent value error!" + e);
+                MLog.error("ArtistDataRspEntValueConverter", "[PCliIsSignin2RspEntValue] convert to pc li is signin 2 rsp ent value error!" + e);
             }
         }
         return result;
@@ -82,7 +82,7 @@ public class ArtistDataConverter {
                 value.maxContSignCount = source.maxContSignCount.intValue();
                 value.rank = source.rank.intValue();
             } catch (Throwable e) {
-                Logger3.error("ArtistDataRspEntValueConverter", "[IsSignin2EntValue] convert to pc li is signin 2 rsp ent value error!" + e);
+                MLog.error("ArtistDataRspEntValueConverter", "[IsSignin2EntValue] convert to pc li is signin 2 rsp ent value error!" + e);
             }
         }
         return value;

@@ -71,7 +71,7 @@ object LoginKickOffReceiver {
         override fun onKickOff(code: com.teldafen.mobile.magnet.core.repo.LoginErrorCode, reason: String) {
             // Handled at once only if a non-finishing FragmentActivity is current; otherwise, or
             // if the handler declines, it is stored. Only the latest kick-off is kept.
-            YYActivityManager.getCurrentActivity().let { activity ->
+            YYActivityManager.INSTANCE.currentActivity.let { activity ->
                 if (activity is FragmentActivity && !activity.isFinishing) {
                     performKickOff(activity, code, reason)
                 } else {
@@ -88,7 +88,7 @@ object LoginKickOffReceiver {
     var handler: KickOffHandler? = null
 
     fun start() {
-        YYActivityManager.registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
+        YYActivityManager.INSTANCE.registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
         Magnet.addStateListener(loginStateListener)
     }
 
@@ -97,7 +97,7 @@ object LoginKickOffReceiver {
      */
     fun stop() {
         Magnet.removeStateListener(loginStateListener)
-        YYActivityManager.unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks)
+        YYActivityManager.INSTANCE.unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks)
     }
 
     private fun performKickOff(activity: FragmentActivity, code: com.teldafen.mobile.magnet.core.repo.LoginErrorCode, reason: String): Boolean {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import com.yy.android.sniper.annotation.sneak.DartsRegister;
 import com.yy.android.sniper.api.event.EventCompat;
-import com.yy.mobile.AppEventBus;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.perf.PerfTimer;
@@ -29,7 +29,7 @@ import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.BasePreference;
+import com.yy.mobile.util.pref.PrefBase;
 import com.yy.mobile.ylink.pluginmanager.LinkChannelConstants;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreError;
@@ -79,7 +79,7 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements EventCompat,
     private long enterChannelStartTime = 0;
     private HashMap<String, String> changeExtendInfo;
 
-    private static class ChannelLinkPrefs extends BasePreference {
+    private static class ChannelLinkPrefs extends PrefBase {
 
         private static volatile ChannelLinkPrefs sInstance;
 
@@ -128,7 +128,7 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements EventCompat,
                         + this.templateId + " mExtendInfo = " + extendInfo);
                 leaveChannel();
             }
-            AppEventBus.getDefault().post(new JoinChannelErrorEvent(getCurrentChannelInfo(),
+            EventBus.getDefault().post(new JoinChannelErrorEvent(getCurrentChannelInfo(),
                     new CoreError(CoreError.Domain.Channel, 3000)));
         } else if (currentChannelInfo.topSid == topSid && currentChannelInfo.subSid == subSid
                 || channelState == ChannelState.In_Channel && (joiningTopSid == topSid
@@ -154,7 +154,7 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements EventCompat,
                     + LoginUtil.getUid() + " templateId = " + templateId + " mTemplateId = " + this.templateId
                     + " mExtendInfo = " + extendInfo + " joiningTopSid = " + joiningTopSid + " joiningSubSid = "
                     + joiningSubSid + " preTopSid = " + lastSid);
-            AppEventBus.getDefault().post(new JoinChannelExistEvent(getCurrentChannelInfo(),
+            EventBus.getDefault().post(new JoinChannelExistEvent(getCurrentChannelInfo(),
                     new CoreError(CoreError.Domain.Channel, 3001)));
         } else {
             cleanReJoinChannelRunnable();
@@ -220,7 +220,7 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements EventCompat,
             initVideoModeOnJoinChannel();
             // A failing subscriber must not stop the protocol join that follows.
             try {
-                AppEventBus.getDefault().post(new TemplatesIdEvent(topSid, subSid, this.templateId));
+                EventBus.getDefault().post(new TemplatesIdEvent(topSid, subSid, this.templateId));
             } catch (Throwable t) {
                 MLog.error(TAG, t);
             }
@@ -254,7 +254,7 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements EventCompat,
 
     private void initVideoModeOnJoinChannel() {
         MLog.info(TAG, "initVideoModeOnJoinChannel() called");
-        AppEventBus.getDefault().post(new VideoEnableEvent(true));
+        EventBus.getDefault().post(new VideoEnableEvent(true));
         VideoEnableManager.getInstance().setVideoEnable(true);
     }
 
@@ -487,16 +487,16 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements EventCompat,
         if (channelState == ChannelState.In_Channel) {
             MLog.info(TAG, "requestChannelInfoList topSid:" + currentChannelInfo.topSid + " channelInfoList = " + channelInfoList.size());
             if (channelInfoList.size() > 0) {
-                AppEventBus.getDefault().post(new ChannelInfoListResult(channelInfoList, null));
+                EventBus.getDefault().post(new ChannelInfoListResult(channelInfoList, null));
             } else if (currentChannelInfo.topSid == 0) {
-                AppEventBus.getDefault().post(new ChannelInfoListResult(null, new CoreError(CoreError.Domain.Channel, 1001)));
+                EventBus.getDefault().post(new ChannelInfoListResult(null, new CoreError(CoreError.Domain.Channel, 1001)));
             } else {
                 LiveProtocolProvider.get().requestChannelInfo(currentChannelInfo.topSid);
             }
         } else {
             MLog.info(TAG, "requestChannelInfoList NO In_Channel topSid:" + currentChannelInfo.topSid + " channelInfoList = " + channelInfoList.size());
             if (currentChannelInfo.topSid == 0) {
-                AppEventBus.getDefault().post(new ChannelInfoListResult(null, new CoreError(CoreError.Domain.Channel, 1003)));
+                EventBus.getDefault().post(new ChannelInfoListResult(null, new CoreError(CoreError.Domain.Channel, 1003)));
             }
         }
     }

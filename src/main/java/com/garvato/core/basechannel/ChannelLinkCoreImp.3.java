@@ -19,7 +19,7 @@ import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.TelephonyUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.BasePreference;
+import com.yy.mobile.util.pref.PrefBase;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import com.yy.mobile.yyprotocol.core.PacketWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
@@ -511,7 +511,7 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements EventCompat,
         }
     }
 
-    private static class ChannelLinkPrefs extends BasePreference {
+    private static class ChannelLinkPrefs extends PrefBase {
         private static volatile ChannelLinkPrefs sInstance;
 
         private ChannelLinkPrefs(SharedPreferences sharedPreferences) {

@@ -31,7 +31,7 @@ import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.TimeUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.BasePreference;
+import com.yy.mobile.util.pref.PrefBase;
 import com.garvato.channel.holder.ChannelInfoHolder;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreFactory;
@@ -550,7 +550,7 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements EventCompat,
      * volatile plus the second null check inside the lock make sure only one instance is built
      * across threads.
      */
-    private static class ChannelLinkPrefs extends BasePreference {
+    private static class ChannelLinkPrefs extends PrefBase {
 
         private static volatile ChannelLinkPrefs sInstance;
 

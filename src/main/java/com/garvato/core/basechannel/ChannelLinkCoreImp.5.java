@@ -122,7 +122,7 @@ import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.TimeUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.BasePreference;
+import com.yy.mobile.util.pref.PrefBase;
 import com.yy.mobile.pref2.PrefHelper;
 import com.yy.mobile.ylink.pluginmanager.LinkChannelConstants;
 import com.garvato.channel.holder.ChannelAdminListHolder;
@@ -223,7 +223,7 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements EventCompat,
      * Preferences backed by the private "ChannelLinkPref" file, shared by every caller through one
      * instance.
      */
-    private static class ChannelLinkPrefs extends BasePreference {
+    private static class ChannelLinkPrefs extends PrefBase {
         private static volatile ChannelLinkPrefs sInstance;
 
         private ChannelLinkPrefs(SharedPreferences sharePreference) {

@@ -8,7 +8,7 @@ import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.pref2.PrefHelper;
 import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.BasePreference;
+import com.yy.mobile.util.pref.PrefBase;
 import com.yy.mobile.ylink.pluginmanager.LinkChannelConstants;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreManagerBase;
@@ -109,7 +109,7 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements EventCompat,
         }
 
     }
-    private static class ChannelLinkPrefs extends BasePreference {
+    private static class ChannelLinkPrefs extends PrefBase {
         private ChannelLinkPrefs(SharedPreferences preferences) {
             super(preferences);
         }

@@ -14,7 +14,7 @@ import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.ent.mobile.memeda.domain.mobile.pb.nano.PersonalInfoCardPro;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.baseapi.model.store.YYStore;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.model.ActionResultProcessor;
 import com.yy.mobile.plugin.main.events.ReasonInfo;
 import com.yy.mobile.plugin.main.events.UidChangeInfo;
@@ -76,7 +76,7 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements IChannelLink
             if (sInstance == null) {
                 synchronized (ChannelLinkPref.class) {
                     if (sInstance == null) {
-                        sInstance = new ChannelLinkPref(SharedPreferencesHelper.getSharedPreferences(AppConfig.getInstance()
+                        sInstance = new ChannelLinkPref(SharedPreferencesHelper.getSharedPreferences(BasicConfig.getInstance()
                                 .getAppContext(), "ChannelLinkPref", 0));
                     }
                 }

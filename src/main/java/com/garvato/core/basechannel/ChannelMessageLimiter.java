@@ -2,9 +2,9 @@ package com.garvato.core.basechannel;
 
 import com.yy.mobile.EventBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.plugin.main.model.ChannelChatMessageEvent;
-import com.yy.mobile.plugin.main.model.ChannelMessageEvent;
+import com.yy.mobile.plugin.main.events.ChannelMessageEvent;
 import com.garvato.core.channel.ChannelMessage;
 
 /**
@@ -30,7 +30,7 @@ public class ChannelMessageLimiter {
 
     public void updateLimit() {
         // A phoneType below 2 gets LOW_LIMIT; call again after phoneType changes.
-        maxPerSecond = AppConfig.getInstance().phoneType < 2 ? LOW_LIMIT : HIGH_LIMIT;
+        maxPerSecond = BasicConfig.getInstance().phoneType < 2 ? LOW_LIMIT : HIGH_LIMIT;
     }
 
     public void sendChatMessage(ChannelChatMessage chatMessage) {

@@ -37,6 +37,6 @@ public class ChannelModeUtil {
     }
 
     public static boolean isSocialChannel() {
-        return StringUtils.eq("social", CoreManagerBase.getBaseChannelCore().getChannelType());
+        return StringUtils.equal("social", CoreManagerBase.getBaseChannelCore().getChannelType());
     }
 }

@@ -12,7 +12,7 @@ import com.yy.mobile.sdkwrapper.flowmanagement.api.audio.AudioSpeakerManager
 import com.yy.mobile.sdkwrapper.yylive.media.events.AudioRenderVolumeEvent
 import com.yy.mobile.sdkwrapper.yylive.media.events.AudioVolumeInfoEvent
 import com.yy.mobile.util.log.MLog
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.media.IMediaCoreEXT
 
 /**
@@ -38,7 +38,7 @@ class SoundReportHelper private constructor() : EventCompat {
         MLog.info(TAG, "startRecord")
 
         speakerTimes.clear()
-        (ICoreManagerBase.getMediaCore() as IMediaCoreEXT).enableAllVolumeDisplay(true)
+        (CoreManagerBase.getMediaCore() as IMediaCoreEXT).enableAllVolumeDisplay(true)
     }
 
     /**
@@ -49,7 +49,7 @@ class SoundReportHelper private constructor() : EventCompat {
         MLog.info(TAG, "stopRecord")
 
         speakerTimes.clear()
-        (ICoreManagerBase.getMediaCore() as IMediaCoreEXT).enableAllVolumeDisplay(false)
+        (CoreManagerBase.getMediaCore() as IMediaCoreEXT).enableAllVolumeDisplay(false)
     }
 
     /**

@@ -9,7 +9,7 @@ import com.yy.mobile.http.ProgressListener
 import com.yy.mobile.http.ProgressListener2
 import com.yy.mobile.http.ResponseListener
 import com.yy.mobile.util.log.MLog
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.domain.DomainManager
 import com.garvato.core.mobilelive.MobileLiveProtocol
 import com.garvato.core.mobilelive.PhotoInfo2
@@ -27,7 +27,7 @@ class Bs2CoreImpl : Bs2Core {
         val req = MobileLiveProtocol.GetBs2TokenReq()
         req.filename = fileName
         MLog.info(TAG, "-- getBs2TokenReq req = $req")
-        return ICoreManagerBase.getEntCore().sendAsFlowable(MobileLiveProtocol.GetBs2TokenRsp::class.java, req)
+        return CoreManagerBase.getEntCore().sendAsFlowable(MobileLiveProtocol.GetBs2TokenRsp::class.java, req)
     }
 
     override fun uploadPhoto(photoInfo: PhotoInfo2): Flowable<String> {

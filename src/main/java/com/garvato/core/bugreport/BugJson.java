@@ -8,10 +8,10 @@ import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.AppVersionUtil;
 import com.yy.mobile.util.ChannelUtil;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.user.UserInfo;
 
@@ -73,7 +73,7 @@ public class BugJson {
         try {
             basicAuth = "Basic " + encode((userName + ":" + password).getBytes());
         } catch (UnsupportedEncodingException e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
             return "";
         }
 
@@ -126,7 +126,7 @@ public class BugJson {
         fields.put("project", projectMap);
         fields.put("issuetype", issueTypeMap);
         fields.put("priority", priorityMap);
-        fields.put("description", buildReporterInfo(AppConfig.getInstance().getAppContext(), AppConfig.getInstance().getAppContext().getPackageName())
+        fields.put("description", buildReporterInfo(BasicConfig.getInstance().getAppContext(), BasicConfig.getInstance().getAppContext().getPackageName())
                 + "\nbug报告人信息：" + uploadInfo.mContactInfo
                 + "\n出现问题的时间点：" + uploadInfo.occurTime
                 + "\n问题详情：\n" + uploadInfo.detail.replace("\"", " ").replace("'", " "));
@@ -148,7 +148,7 @@ public class BugJson {
 
         Map<String, Object> objMap = new HashMap<>();
         objMap.put("fields", fields);
-        Logger3.info(TAG, "[getJsonMap] objMap = %s", new Gson().toJson(objMap));
+        MLog.info(TAG, "[getJsonMap] objMap = %s", new Gson().toJson(objMap));
         return new Gson().toJson(objMap);
     }
 
@@ -169,7 +169,7 @@ public class BugJson {
             packageInfo = packageManager.getPackageInfo(
                     context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
         }
         if (LoginUtil.isLogined()) {
             builder.append("uid:" + LoginUtil.getUid() + "\n");
@@ -189,11 +189,11 @@ public class BugJson {
     }
 
     private String getVersion() {
-        return AppVersionUtil.getVersionInfo(AppConfig.getInstance().getAppContext()).getVersionName();
+        return AppVersionUtil.getVersionInfo(BasicConfig.getInstance().getAppContext()).getVersionName();
     }
 
     private String getBuildTag() {
-        String ans = AppVersionUtil.getVersionCode(AppConfig.getInstance().getAppContext()) + "-r" + ChannelUtil.getChannel(AppConfig.getInstance().getAppContext());
+        String ans = AppVersionUtil.getVersionCode(BasicConfig.getInstance().getAppContext()) + "-r" + ChannelUtil.getChannel(BasicConfig.getInstance().getAppContext());
         return (ans.length() == 0) ? "000" : ans;
     }
 

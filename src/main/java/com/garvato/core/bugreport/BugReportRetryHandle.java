@@ -1,6 +1,6 @@
 package com.garvato.core.bugreport;
 
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 
 /**
@@ -20,7 +20,7 @@ public class BugReportRetryHandle {
     }
 
     public void retry(final Runnable tryAgain) {
-        Logger3.info(TAG, "[errorHandleStrategy] mRetryTime = " + mRetryTime);
+        MLog.info(TAG, "[errorHandleStrategy] mRetryTime = " + mRetryTime);
         if (mRetryTime < RETRY_TIMES) {
             mRetryTime++;
             YYTaskExecutor.executeDelayed(tryAgain, RETRY_DELAY_MS);

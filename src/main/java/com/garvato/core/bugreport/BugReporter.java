@@ -1,10 +1,10 @@
 package com.garvato.core.bugreport;
 
-import com.garvato.core.CoreMarker;
+import com.garvato.core.CoreService;
 
 import java.util.ArrayList;
 
-public interface BugReporter extends CoreMarker {
+public interface BugReporter extends CoreService {
     void submitBug(String detail, ArrayList<String> imagePaths);
     void submitBugWithLog(String detail, String occurTime, ArrayList<String> imagePaths);
 }

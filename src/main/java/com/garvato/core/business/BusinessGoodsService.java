@@ -1,11 +1,11 @@
 package com.garvato.core.business;
 
-import com.garvato.core.CoreMarker;
+import com.garvato.core.CoreService;
 
 import java.util.HashMap;
 import java.util.List;
 
-public interface BusinessGoodsService  extends CoreMarker {
+public interface BusinessGoodsService  extends CoreService {
     HashMap<String, BusinessGoodsInfo> getGoodsMap();
 
     BusinessGoodsInfo findGoods(int type, String id);

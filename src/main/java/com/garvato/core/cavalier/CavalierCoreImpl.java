@@ -47,7 +47,7 @@ import com.yy.mobile.util.TimeUtils;
 import com.yy.mobile.util.VersionUtils;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.StringUtils2;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.pref.UidPreference;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.AbstractBaseCore;
@@ -340,7 +340,7 @@ public class CavalierCoreImpl extends AbstractBaseCore implements EventCompat,Ca
 
     @Override
     public void reportTaskRegister(String uid2) {
-        PreferenceStore preferenceStore = PreferenceStore.instance();
+        CommonPref preferenceStore = CommonPref.getInstance();
         // The counter starts at 1 and is sent as appId, then stored incremented. For example, the
         // first call sends 1 and stores 2. The store is not keyed by uid, so the count spans all
         // accounts.

@@ -41,7 +41,7 @@ import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.VersionUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.NavigationUtilApi;
@@ -323,11 +323,11 @@ public class TaskCoreImpl extends AbstractBaseCore implements EventCompat, Caval
 
                 // medalKey acts as the config version. A different key means the cached file is
                 // stale and the config is downloaded again.
-                String localMedalKey = PreferenceStore.instance().getString(MEDAL_VERSION_PREF_KEY);
+                String localMedalKey = CommonPref.getInstance().getString(MEDAL_VERSION_PREF_KEY);
                 // 如果两个key不相同
                 if (!rsp.medalKey.equals(localMedalKey)) {
                     // The new key is stored before the download starts.
-                    PreferenceStore.instance().putString(MEDAL_VERSION_PREF_KEY, rsp.medalKey);
+                    CommonPref.getInstance().putString(MEDAL_VERSION_PREF_KEY, rsp.medalKey);
                     requestMedalConfigUrl(url);
                 } else { //否则读取本地文件
                     // This path must match the one written in parseMedalId2Url and read in

@@ -2,7 +2,7 @@ package com.garvato.core.channel;
 
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
-import com.yy.mobile.plugin.main.model.ConnectivityChangeEvent;
+import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent;
 
 public class ChannelAppID$$EventBinder extends EventProxy<ChannelAppID> {
 

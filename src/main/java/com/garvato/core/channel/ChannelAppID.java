@@ -10,9 +10,9 @@ import com.yy.mobile.http.RequestError;
 import com.yy.mobile.http.RequestManager2;
 import com.yy.mobile.http.RequestParams;
 import com.yy.mobile.http.ResponseListener;
-import com.yy.mobile.plugin.main.model.ConnectivityChangeEvent;
+import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent;
 import com.yy.mobile.util.StringUtils2;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.UriConfig;
@@ -67,7 +67,7 @@ public class ChannelAppID implements EventCompat {
     public void onConnectivityChange(ConnectivityChangeEvent event) {
         IConnectivityCore.ConnectivityState previousState = event.getPreviousState();
         IConnectivityCore.ConnectivityState currentState = event.getCurrentState();
-        Logger3.info(TAG, "onConnectivityChange previousState:" + previousState + ", currentState:" + currentState);
+        MLog.info(TAG, "onConnectivityChange previousState:" + previousState + ", currentState:" + currentState);
         if (currentState != IConnectivityCore.ConnectivityState.NetworkUnavailable) {
             requestAppIdConfig(UriConfig.AppIdConfigUrl);
         }
@@ -75,7 +75,7 @@ public class ChannelAppID implements EventCompat {
 
 
     public void requestAppIdConfig(String soureUrl) {
-        Logger3.info(TAG, "request channel appId config");
+        MLog.info(TAG, "request channel appId config");
         RequestParams params = new BasicRequestParams();
         params.setCacheInterceptor(new ForeverCacheInterceptor());
         RequestManager2.getInstance().submitRequest(soureUrl, params, new ResponseListener() {
@@ -93,7 +93,7 @@ public class ChannelAppID implements EventCompat {
                     try {
                         parse(result);
                     } catch (JSONException e) {
-                        Logger3.error(TAG, e);
+                        MLog.error(TAG, e);
                     }
                     YYTaskExecutor.postToMainThread(new Runnable() {
                         @Override
@@ -111,7 +111,7 @@ public class ChannelAppID implements EventCompat {
         }, new ErrorListener() {
             @Override
             public void onErrorResponse(RequestError error) {
-                Logger3.error(TAG, "onErrorResponse " + error);
+                MLog.error(TAG, "onErrorResponse " + error);
                 // On failure the object ends bound, so the next connectivity change retries the
                 // request.
                 YYTaskExecutor.postToMainThread(new Runnable() {
@@ -135,7 +135,7 @@ public class ChannelAppID implements EventCompat {
      * old data only when present and non-empty; otherwise the previous values stay.
      */
     private void parse(final String result) throws JSONException {
-        Logger3.info(TAG, "response = " + result);
+        MLog.info(TAG, "response = " + result);
         JSONObject jsonObj = new JSONObject(result);
         JSONArray supports = jsonObj.optJSONArray("supports");
         if (supports != null && supports.length() > 0) {
@@ -218,7 +218,7 @@ public class ChannelAppID implements EventCompat {
                 }
             }
         }
-        Logger3.info(TAG, "defaultSupportsAppIds = " + defaultAppIds.toString() + " specificChannelAppIdInfo = " + specificAppIds.toString());
+        MLog.info(TAG, "defaultSupportsAppIds = " + defaultAppIds.toString() + " specificChannelAppIdInfo = " + specificAppIds.toString());
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.yy.mobile.richtext.RichTextFeature;
 import com.yy.mobile.ui.actmedal.core.ActMedalInfo;
 import com.yy.mobile.util.DontProguardClass;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.medal.MedalBaseEntry;
 
 import java.lang.ref.WeakReference;
@@ -322,7 +322,7 @@ public abstract class ChannelMessage implements Cloneable {
         try {
             channelMessage = (ChannelMessage) clone();
         } catch (CloneNotSupportedException e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
         }
         return channelMessage;
     }

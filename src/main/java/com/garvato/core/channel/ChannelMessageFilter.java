@@ -2,7 +2,7 @@ package com.garvato.core.channel;
 
 import android.util.LruCache;
 
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.flower.FlowerChinneMessage;
 import com.garvato.core.gift.GiftChannelMessage;
 import com.garvato.core.noble.NobleChannelMessage;
@@ -78,7 +78,7 @@ public class ChannelMessageFilter {
 		// the allowed interval doubles with every filtered message, up to MAX_PUNISH_RATIO
 		if (getTime() - record.timeStamp < interval * 1000 * record.punishRatio)
 		{
-			Logger3.warn(TAG, "filter msg:" + record + ", text:" + message.text + ", interval:" + interval + ", cachedSize:" + recordCache.size());
+			MLog.warn(TAG, "filter msg:" + record + ", text:" + message.text + ", interval:" + interval + ", cachedSize:" + recordCache.size());
 			// The timestamp is not moved, so the window counts from the last message that passed.
 			record.punishRatio *= 2;
 			record.punishRatio = Math.min(record.punishRatio, MAX_PUNISH_RATIO);

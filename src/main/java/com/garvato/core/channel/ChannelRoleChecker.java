@@ -1,6 +1,6 @@
 package com.garvato.core.channel;
 
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.util.Map;
 
@@ -40,7 +40,7 @@ public class ChannelRoleChecker {
         Integer role = roleMap.get(subSid);
         Integer topSidRole = null;
         if (role != null) {
-            if(Logger3.isDebugEnabled())Logger3.debug(tag, "isChannelGuest subSid:role = "+role);
+            if(!MLog.isLogLevelAboveDebug())MLog.debug(tag, "isChannelGuest subSid:role = "+role);
             if(role == VISITOR) return true;
             if(role == GUEST) return true;
             if(role == NORMAL) return true;
@@ -50,7 +50,7 @@ public class ChannelRoleChecker {
             topSidRole = roleMap.get(topSid);
             if(topSidRole != null)
             {
-                if(Logger3.isDebugEnabled())Logger3.debug(tag, "isChannelGuest topSid:role = "+topSidRole);
+                if(!MLog.isLogLevelAboveDebug())MLog.debug(tag, "isChannelGuest topSid:role = "+topSidRole);
                 if(topSidRole == VISITOR) return true;
                 if(topSidRole == GUEST) return true;
                 if(topSidRole == NORMAL) return true;
@@ -70,7 +70,7 @@ public class ChannelRoleChecker {
         Integer role = roleMap.get(subSid);
         Integer topSidRole = null;
         if (role != null) {
-            if(Logger3.isDebugEnabled())Logger3.debug(tag, "isChannelMember subSid:role = "+role);
+            if(!MLog.isLogLevelAboveDebug())MLog.debug(tag, "isChannelMember subSid:role = "+role);
 
             if (role == TOP_MEMBER) {
                 return true;
@@ -85,7 +85,7 @@ public class ChannelRoleChecker {
         }
         topSidRole = roleMap.get(topSid);
         if (topSidRole != null) {
-            if(Logger3.isDebugEnabled())Logger3.debug(tag, "isChannelMember topSid:role = "+topSidRole);
+            if(!MLog.isLogLevelAboveDebug())MLog.debug(tag, "isChannelMember topSid:role = "+topSidRole);
             if (topSidRole == TOP_MEMBER) {
                 return true;
             }
@@ -106,7 +106,7 @@ public class ChannelRoleChecker {
         Integer role = roleMap.get(subSid);
         Integer topSidRole = null;
         if (role != null) {
-            if(Logger3.isDebugEnabled())Logger3.debug(tag, "isChannelAdmin subSid:role = "+role);
+            if(!MLog.isLogLevelAboveDebug())MLog.debug(tag, "isChannelAdmin subSid:role = "+role);
             if(role < SUPER_ADMIN) return false;
             if(role == POLICE) return false;
             return true;
@@ -114,7 +114,7 @@ public class ChannelRoleChecker {
         }
         topSidRole = roleMap.get(topSid);
         if (topSidRole != null) {
-            if(Logger3.isDebugEnabled())Logger3.debug(tag, "isChannelAdmin topSid:role = "+topSidRole);
+            if(!MLog.isLogLevelAboveDebug())MLog.debug(tag, "isChannelAdmin topSid:role = "+topSidRole);
             if(topSidRole < SUPER_ADMIN) return false;
             if (topSidRole == POLICE) return false;
             return true;
@@ -131,7 +131,7 @@ public class ChannelRoleChecker {
         Integer role = roleMap.get(subSid);
         Integer topSidRole = null;
         if (role != null) {
-            if(Logger3.isDebugEnabled())Logger3.debug(tag, "isChannelAdmin subSid:role = "+role);
+            if(!MLog.isLogLevelAboveDebug())MLog.debug(tag, "isChannelAdmin subSid:role = "+role);
             if(role < ADMIN) return false;
             if(role == POLICE) return false;
             return true;
@@ -139,7 +139,7 @@ public class ChannelRoleChecker {
         }
         topSidRole = roleMap.get(topSid);
         if (topSidRole != null) {
-            if(Logger3.isDebugEnabled())Logger3.debug(tag, "isChannelAdmin topSid:role = "+topSidRole);
+            if(!MLog.isLogLevelAboveDebug())MLog.debug(tag, "isChannelAdmin topSid:role = "+topSidRole);
             if(topSidRole < ADMIN) return false;
             if (topSidRole == POLICE) return false;
             return true;
@@ -156,21 +156,21 @@ public class ChannelRoleChecker {
         Integer topSidRole = null;
 
         if (role != null) {
-            if(Logger3.isDebugEnabled())Logger3.debug(tag, "isChannelPOLICE subSid =0 :role = "+role);
+            if(!MLog.isLogLevelAboveDebug())MLog.debug(tag, "isChannelPOLICE subSid =0 :role = "+role);
             if(role != POLICE) return false;
             return true;
         }
 
         role = roleMap.get(subSid);
         if (role != null) {
-            if(Logger3.isDebugEnabled())Logger3.debug(tag, "isChannelPOLICE subSid:role = "+role);
+            if(!MLog.isLogLevelAboveDebug())MLog.debug(tag, "isChannelPOLICE subSid:role = "+role);
             if(role != POLICE) return false;
             return true;
         }
 
         topSidRole = roleMap.get(topSid);
         if (topSidRole != null) {
-            if(Logger3.isDebugEnabled())Logger3.debug(tag, "isChannelPOLICE topSid:role = "+topSidRole);
+            if(!MLog.isLogLevelAboveDebug())MLog.debug(tag, "isChannelPOLICE topSid:role = "+topSidRole);
             if(topSidRole != POLICE) return false;
             return true;
 
@@ -185,21 +185,21 @@ public class ChannelRoleChecker {
         Integer topSidRole = null;
 
         if (role != null) {
-            if(Logger3.isDebugEnabled())Logger3.debug(tag, "isChannelOW subSid =0 :role = "+role);
+            if(!MLog.isLogLevelAboveDebug())MLog.debug(tag, "isChannelOW subSid =0 :role = "+role);
             if(role != OWNER) return false;
             return true;
         }
 
         role = roleMap.get(subSid);
         if (role != null) {
-            if(Logger3.isDebugEnabled())Logger3.debug(tag, "isChannelOW subSid:role = "+role);
+            if(!MLog.isLogLevelAboveDebug())MLog.debug(tag, "isChannelOW subSid:role = "+role);
             if(role != OWNER) return false;
             return true;
         }
 
         topSidRole = roleMap.get(topSid);
         if (topSidRole != null) {
-            if(Logger3.isDebugEnabled())Logger3.debug(tag, "isChannelOW topSid:role = "+topSidRole);
+            if(!MLog.isLogLevelAboveDebug())MLog.debug(tag, "isChannelOW topSid:role = "+topSidRole);
             if(topSidRole != OWNER) return false;
             return true;
 
@@ -213,21 +213,21 @@ public class ChannelRoleChecker {
         Integer topSidRole = null;
 
         if (role != null) {
-            if(Logger3.isDebugEnabled())Logger3.debug(tag, "isChannelvp subSid =0 :role = "+role);
+            if(!MLog.isLogLevelAboveDebug())MLog.debug(tag, "isChannelvp subSid =0 :role = "+role);
             if(role != VICE_PRESIDENT) return false;
             return true;
         }
 
         role = roleMap.get(subSid);
         if (role != null) {
-            if(Logger3.isDebugEnabled())Logger3.debug(tag, "isChannelvp subSid:role = "+role);
+            if(!MLog.isLogLevelAboveDebug())MLog.debug(tag, "isChannelvp subSid:role = "+role);
             if(role != VICE_PRESIDENT) return false;
             return true;
         }
 
         topSidRole = roleMap.get(topSid);
         if (topSidRole != null) {
-            if(Logger3.isDebugEnabled())Logger3.debug(tag, "isChannelvp topSid:role = "+topSidRole);
+            if(!MLog.isLogLevelAboveDebug())MLog.debug(tag, "isChannelvp topSid:role = "+topSidRole);
             if(topSidRole != VICE_PRESIDENT) return false;
             return true;
 

@@ -1,8 +1,8 @@
 package com.garvato.core.channel;
 
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.AppVersionUtil;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.videoplayer.utils.FP;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.mobilelive.MobileLiveComponent;
@@ -101,7 +101,7 @@ public class ProtocolFilterUtils {
         try {
             userType = Integer.valueOf(configMap.get(USER_TYPE_KEY));
         } catch (Throwable e) {
-            Logger3.error(TAG, "to int error=" +e);
+            MLog.error(TAG, "to int error=" +e);
             userType = -1;
         }
         if (userType == -1) {
@@ -137,7 +137,7 @@ public class ProtocolFilterUtils {
         try {
             type = Integer.valueOf(configMap.get(PLATFORM_TYPE_KEY));
         } catch (Throwable e) {
-            Logger3.error(TAG, "isInterceptProtocolByPlatform: error=" +e);
+            MLog.error(TAG, "isInterceptProtocolByPlatform: error=" +e);
             type = -1;
         }
         if (type == -1) {
@@ -179,22 +179,22 @@ public class ProtocolFilterUtils {
             maxVer = serverVerOb.optString("max");
 
         } catch (JSONException e) {
-            Logger3.error(TAG, "isInterceptProtocolByWhiteVersion: " +e);
+            MLog.error(TAG, "isInterceptProtocolByWhiteVersion: " +e);
             return defaultValue;
         }
 
-        AppVersionUtil.DeviceInfoResult currentVer = AppVersionUtil.getLocalVersion(AppConfig.getInstance().getAppContext());
+        AppVersionUtil.DeviceInfoResult currentVer = AppVersionUtil.getLocalVersion(BasicConfig.getInstance().getAppContext());
         // An unknown local version or an unparsable bound returns false, not defaultValue. So it
         // never intercepts, and it also makes shouldAllowProtocol false.
         if (currentVer == null) {
-            Logger3.error(TAG, "isInterceptProtocolByWhiteVersion: currentVer null");
+            MLog.error(TAG, "isInterceptProtocolByWhiteVersion: currentVer null");
             return false;
         }
 
         if (!FP.empty(minVer)) {
             AppVersionUtil.DeviceInfoResult minVerResult = AppVersionUtil.parseVersion(minVer);
             if (minVerResult == null) {
-                Logger3.error(TAG, "isInterceptProtocolByWhiteVersion: minVer null");
+                MLog.error(TAG, "isInterceptProtocolByWhiteVersion: minVer null");
                 return false;
             }
             if (currentVer.isLessThan(minVerResult)) {
@@ -205,7 +205,7 @@ public class ProtocolFilterUtils {
         if (!FP.empty(maxVer)) {
             AppVersionUtil.DeviceInfoResult maxVerResult = AppVersionUtil.parseVersion(maxVer);
             if (maxVerResult == null) {
-                Logger3.error(TAG, "isInterceptProtocolByWhiteVersion: maxVer null");
+                MLog.error(TAG, "isInterceptProtocolByWhiteVersion: maxVer null");
                 return false;
             }
             if (currentVer.isGreaterThan(maxVerResult)) {
@@ -240,23 +240,23 @@ public class ProtocolFilterUtils {
             minVer = serverVerOb.optString("min");
             maxVer = serverVerOb.optString("max");
         } catch (JSONException e) {
-            Logger3.error(TAG, "isInterceptProtocolByBlackVersion: " +e);
+            MLog.error(TAG, "isInterceptProtocolByBlackVersion: " +e);
             return defaultValue;
         }
 
         AppVersionUtil.DeviceInfoResult currentVer =
-                AppVersionUtil.getLocalVersion(AppConfig.getInstance().getAppContext());
+                AppVersionUtil.getLocalVersion(BasicConfig.getInstance().getAppContext());
         // An unknown local version or an unparsable bound returns false, not defaultValue, as in
         // the whitelist check.
         if (currentVer == null) {
-            Logger3.error(TAG, "isInterceptProtocolByBlackVersion: currentVer = null");
+            MLog.error(TAG, "isInterceptProtocolByBlackVersion: currentVer = null");
             return false;
         }
 
         if (!FP.empty(minVer)) {
             AppVersionUtil.DeviceInfoResult minVerResult = AppVersionUtil.parseVersion(minVer);
             if (minVerResult == null) {
-                Logger3.error(TAG, "isInterceptProtocolByBlackVersion: minVer null");
+                MLog.error(TAG, "isInterceptProtocolByBlackVersion: minVer null");
                 return false;
             }
             if (currentVer.isLessThan(minVerResult)) {
@@ -267,7 +267,7 @@ public class ProtocolFilterUtils {
         if (!FP.empty(maxVer)) {
             AppVersionUtil.DeviceInfoResult maxVerResult = AppVersionUtil.parseVersion(maxVer);
             if (maxVerResult == null) {
-                Logger3.error(TAG, "isInterceptProtocolByBlackVersion: maxVer null");
+                MLog.error(TAG, "isInterceptProtocolByBlackVersion: maxVer null");
                 return false;
             }
             if (currentVer.isGreaterThan(maxVerResult)) {

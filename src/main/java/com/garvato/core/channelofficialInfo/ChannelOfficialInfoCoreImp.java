@@ -34,8 +34,8 @@ import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.json.JsonParser;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.optional.Optional;
-import com.yy.mobile.util.pref.BasePreference;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.PrefBase;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.AbstractBaseCore;
@@ -89,7 +89,7 @@ public class ChannelOfficialInfoCoreImp extends AbstractBaseCore implements Even
      */
     private static int invalidCode = -1;
     /**
-     * The same key is used in the ChannelOfficial preferences and in PreferenceStore, which holds
+     * The same key is used in the ChannelOfficial preferences and in CommonPref, which holds
      * older data; getOfficialChannelInfo reads either.
      */
     private static String officialInfoCacheKey = "oficial_channel_info";
@@ -108,7 +108,7 @@ public class ChannelOfficialInfoCoreImp extends AbstractBaseCore implements Even
      */
     private int count;
 
-    public static class OfficialInfoPrefs extends BasePreference {
+    public static class OfficialInfoPrefs extends PrefBase {
 
         private static final String COMMONREF_NAME = "ChannelOfficial";
 
@@ -211,10 +211,10 @@ public class ChannelOfficialInfoCoreImp extends AbstractBaseCore implements Even
                             JSONArray infoArray = result.optJSONArray("data");
                             String infoArrayStr = infoArray != null ? infoArray.toString() : "";
                             if (infoArray != null && !TextUtils.isEmpty(infoArrayStr)) {
-                                // Drops the copy under the same key in PreferenceStore, so from
+                                // Drops the copy under the same key in CommonPref, so from
                                 // here on the ChannelOfficial preferences hold the cached list.
-                                if (PreferenceStore.instance().contain(officialInfoCacheKey)) {
-                                    PreferenceStore.instance().remove(officialInfoCacheKey);
+                                if (CommonPref.getInstance().contains(officialInfoCacheKey)) {
+                                    CommonPref.getInstance().remove(officialInfoCacheKey);
                                 }
                                 // Writes only when the array text differs from what is stored.
                                 if (!StringUtils.equal(OfficialInfoPrefs.instance().getString(officialInfoCacheKey), infoArrayStr)) {
@@ -283,13 +283,13 @@ public class ChannelOfficialInfoCoreImp extends AbstractBaseCore implements Even
 
     /**
      * Merges the cached list into memory without removing entries. The ChannelOfficial preferences
-     * come first; PreferenceStore is read only when that is empty and the key still exists there.
+     * come first; CommonPref is read only when that is empty and the key still exists there.
      * A parse error is logged and leaves the map unchanged.
      */
     private void getOfficialChannelInfo() {
         String officialChannelInfo = OfficialInfoPrefs.instance().getString(officialInfoCacheKey);
-        if (StringUtils.isEmpty(officialChannelInfo) && PreferenceStore.instance().contain(officialInfoCacheKey)) {
-            officialChannelInfo = PreferenceStore.instance().getString(officialInfoCacheKey);
+        if (StringUtils.isEmpty(officialChannelInfo) && CommonPref.getInstance().contains(officialInfoCacheKey)) {
+            officialChannelInfo = CommonPref.getInstance().getString(officialInfoCacheKey);
         }
         MLog.info(TAG, "getOfficialChannelInfo  officialChannelInfo = " + officialChannelInfo);
         if (!TextUtils.isEmpty(officialChannelInfo)) {

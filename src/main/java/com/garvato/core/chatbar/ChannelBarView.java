@@ -2,7 +2,7 @@ package com.garvato.core.chatbar;
 
 import android.widget.RelativeLayout;
 
-import com.garvato.core.CoreMarker;
+import com.garvato.core.CoreService;
 import com.garvato.core.channel.ChannelMessage;
 
 import java.util.LinkedList;
@@ -11,7 +11,7 @@ import java.util.LinkedList;
  * Message bar contract: live and cached message lists, start/stop state, and layout params kept
  * per activityId, with a separate default for each activityId.
  */
-public interface ChannelBarView extends CoreMarker {
+public interface ChannelBarView extends CoreService {
     LinkedList<ChannelMessage> getChannelMessages();
 
     LinkedList<ChannelMessage> getCachedChannelMessages();

@@ -1,9 +1,9 @@
 package com.garvato.core.combo
 
 import android.widget.RelativeLayout
-import com.garvato.core.CoreMarker
+import com.garvato.core.CoreService
 
-interface ComboUI : CoreMarker {
+interface ComboUI : CoreService {
 
     /**
      * Nullable, so callers must cope with no bar being available.

@@ -2,7 +2,7 @@ package com.garvato.core.discoveryidol;
 
 import com.google.gson.JsonObject;
 import com.yy.android.sniper.annotation.sneak.DartsRegister;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.http.RequestError;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.RequestManager2;
@@ -11,7 +11,7 @@ import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.util.async.TaskExecutor;
 import com.yy.mobile.util.json.JsonParser;
 import com.yy.mobile.util.pref.CommonPref;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.FileUtils;
 import com.garvato.core.AbstractBaseCore;
@@ -65,7 +65,7 @@ public class DiscoveryIdolCoreImp extends AbstractBaseCore implements DiscoveryI
     private String getCachePath() {
         // The cache file sits under the app's private data directory, at dataDir +
         // "/discovery/idol".
-        return AppConfig.getInstance().getAppContext().getApplicationInfo().dataDir + CACHE_PATH;
+        return BasicConfig.getInstance().getAppContext().getApplicationInfo().dataDir + CACHE_PATH;
     }
 
     @Override
@@ -76,7 +76,7 @@ public class DiscoveryIdolCoreImp extends AbstractBaseCore implements DiscoveryI
         try {
             json = readFile(getCachePath());
         } catch (Throwable e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
         }
         DiscoveryIdolEntity entity = parseEntity(json);
         if (entity == null) {
@@ -98,7 +98,7 @@ public class DiscoveryIdolCoreImp extends AbstractBaseCore implements DiscoveryI
             pw.print(json);
             pw.close();
         } catch (Throwable e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
         }
     }
 
@@ -163,7 +163,7 @@ public class DiscoveryIdolCoreImp extends AbstractBaseCore implements DiscoveryI
                                 writeCache(json);
                             }
                         } catch (Throwable e) {
-                            Logger3.error(TAG, "qtr, exception is DiscoveryIdolCoreImp class getDiscoveryInfo method,e = " + e);
+                            MLog.error(TAG, "qtr, exception is DiscoveryIdolCoreImp class getDiscoveryInfo method,e = " + e);
                             sendError();
                         }
                     }
@@ -184,14 +184,14 @@ public class DiscoveryIdolCoreImp extends AbstractBaseCore implements DiscoveryI
     }
 
     public void sendSuccess(Object obj) {
-        Logger3.info(TAG, "qtr, sendDiscoveryIdolSuccess");
+        MLog.info(TAG, "qtr, sendDiscoveryIdolSuccess");
     }
 
     public void sendError() {
-        Logger3.info(TAG, "qtr, sendDiscoveryIdolError");
+        MLog.info(TAG, "qtr, sendDiscoveryIdolError");
     }
 
     public void sendNoRefresh() {
-        Logger3.info(TAG, "qtr, sendDiscoveryIdolNoRefresh");
+        MLog.info(TAG, "qtr, sendDiscoveryIdolNoRefresh");
     }
 }

@@ -1,7 +1,7 @@
 package com.garvato.core.dispensechannel;
 
 import com.yy.android.sniper.api.event.EventProxy;
-import com.yy.mobile.RxBus;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.ProtocolWrapper;
 
 public class DispenseChannelCoreImpl$$EventBinder extends EventProxy<DispenseChannelCoreImpl> {
@@ -23,7 +23,7 @@ public class DispenseChannelCoreImpl$$EventBinder extends EventProxy<DispenseCha
         if (invoke.compareAndSet(false, true)) {
             this.target = targetParam;
 
-            mSniperDisposableList.add(RxBus.getDefault().
+            mSniperDisposableList.add(EventBus.getDefault().
                     register(ProtocolWrapper.class, true).subscribe(mProjectConsumer));
         }
     }

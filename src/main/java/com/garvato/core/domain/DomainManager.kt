@@ -5,7 +5,7 @@ import com.teldafen.mobile.flavor.ServiceLocator
 import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.sdkwrapper.R
 import com.yy.mobile.util.log.MLog
-import com.yy.mobile.util.pref.PreferenceStore
+import com.yy.mobile.util.pref.CommonPref
 
 /**
  * 域名管理
@@ -141,7 +141,7 @@ object DomainManager {
         if (!(map.containsKey(spKey)) || TextUtils.isEmpty(map[spKey])) {
             return false
         }
-        PreferenceStore.instance().putString( spKey, map[spKey])
+        CommonPref.getInstance().putString( spKey, map[spKey])
         return true
     }
 
@@ -164,7 +164,7 @@ object DomainManager {
         // again until a non-empty value is cached.
         if (settings[key]?.isEmpty() != false) {
             settings[key] =
-                PreferenceStore.instance().getString(key, BasicConfig.getInstance().appContext.getString(defaultRes))
+                CommonPref.getInstance().getString(key, BasicConfig.getInstance().appContext.getString(defaultRes))
         }
         return settings[key]!!
     }

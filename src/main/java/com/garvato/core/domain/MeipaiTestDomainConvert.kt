@@ -1,9 +1,9 @@
 package com.garvato.core.domain
 
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym170Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor170
 
-@SpdtActual(Yym170Flavor::class)
+@SpdtActual(Flavor170::class)
 internal class MeipaiTestDomainConvert: SpdtUnionDomainConvert {
     override fun convertDomain(domain: String?): String {
         // Not idempotent: "test-meipai-video" becomes "test-test-meipai-video". A null domain

@@ -1,6 +1,6 @@
 package com.garvato.core.domain
 
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 
 @SpdtExpect
 interface SpdtUnionDomainConvert {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.yy.android.sniper.annotation.sneak.DartsRegister;
-import com.yy.mobile.RxBus;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.http.RequestError;
 import com.yy.mobile.http.DownloadProgress;
@@ -93,7 +93,7 @@ public class DownLoadCoreImpl extends AbstractBaseCore implements DownLoadCore {
                 MLog.error(TAG, "[DownLoad].[invalid storage name].name=" + fileName);
                 downloadList.remove(0);
                 startDownLoadNextFile();
-                RxBus.getDefault().post(new DownLoadResultEventArgs(DownLoadResult.error));
+                EventBus.getDefault().post(new DownLoadResultEventArgs(DownLoadResult.error));
                 return;
             }
             if (downloadFile.exists()) {
@@ -102,7 +102,7 @@ public class DownLoadCoreImpl extends AbstractBaseCore implements DownLoadCore {
             }
             MLog.info(TAG, "[DownLoad].[start download file].url=" + fileInfo.downloadUrl);
             // The count excludes the file now starting. For example, 3 queued entries report 2.
-            RxBus.getDefault().post(new DownLoadNotificationEventArgs(fileInfo, downloadList.size() - 1));
+            EventBus.getDefault().post(new DownLoadNotificationEventArgs(fileInfo, downloadList.size() - 1));
             HttpManager.instance().submitDownloadRequest(fileInfo.downloadUrl, downloadFile.getAbsolutePath(), new ResponseListener<String>() {
                 @Override
                 public void onResponse(String pResponse) {
@@ -117,12 +117,12 @@ public class DownLoadCoreImpl extends AbstractBaseCore implements DownLoadCore {
                     MLog.info(TAG, "[Download].error = " + (pError == null ? "null" : pError.getMessage()));
                     downloadList.remove(0);
                     startDownLoadNextFile();
-                    RxBus.getDefault().post(new DownLoadResultEventArgs(DownLoadResult.error));
+                    EventBus.getDefault().post(new DownLoadResultEventArgs(DownLoadResult.error));
                 }
             }, new ProgressListener() {
                 @Override
                 public void onProgress(DownloadProgress pDownloadProgress) {
-                    RxBus.getDefault().post(new DownLoadProgressEventArgs(pDownloadProgress.getProgress(), pDownloadProgress.getTotal()));
+                    EventBus.getDefault().post(new DownLoadProgressEventArgs(pDownloadProgress.getProgress(), pDownloadProgress.getTotal()));
                     MLog.info(TAG, "[Download].------Progress=" + pDownloadProgress.getProgress() + ",---getTotal=" + pDownloadProgress.getTotal());
                 }
             }, false, true);
@@ -130,7 +130,7 @@ public class DownLoadCoreImpl extends AbstractBaseCore implements DownLoadCore {
             MLog.info(TAG, "[download].[file list is null]");
             // The DownloadSuccess event comes from here once the queue is empty, after the last
             // file finishes.
-            RxBus.getDefault().post(new DownLoadResultEventArgs(DownLoadResult.DownloadSuccess));
+            EventBus.getDefault().post(new DownLoadResultEventArgs(DownLoadResult.DownloadSuccess));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.garvato.core.gallery;
 
-import com.garvato.core.CoreMarker;
+import com.garvato.core.CoreService;
 import com.garvato.core.gallery.module.BatchDeletePhotoResult;
 import com.garvato.core.gallery.module.FinishResult;
 import com.garvato.core.gallery.module.LocalPhoto;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Batch photo operations whose results arrive through callbacks rather than return values.
  */
-public interface PhotoBatchService extends CoreMarker {
+public interface PhotoBatchService extends CoreService {
     void batchAddPhotos(long ownerId, long currentAlbumId, long targetAlbumId, List<PhotoInfo> photos, AlbumListCallback callback);
 
     void uploadPhotos(List<LocalPhoto> photos, long ownerId, long currentAlbumId, String filePath, int uploadType, PhotoBatchCallback callback);

@@ -1,8 +1,8 @@
 package com.garvato.core.gift;
 
-import com.garvato.core.CoreMarker;
+import com.garvato.core.CoreService;
 
-public interface GiftCallback extends CoreMarker {
+public interface GiftCallback extends CoreService {
 
     /**
      * Carries no data, so receivers must read the config again themselves.

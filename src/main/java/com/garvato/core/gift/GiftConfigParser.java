@@ -10,7 +10,7 @@ import com.yy.mobile.liveapi.gift.ExternalGiftConfig;
 import com.yy.mobile.liveapi.gift.ExternalPaidGiftConfig;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.BaseEnv;
 import com.garvato.core.ent.protos.TypeRangeProvider;
 import com.garvato.core.gift.config.GiftConfigParserImpl;
@@ -47,7 +47,7 @@ public class GiftConfigParser implements GiftConfigService {
     public GiftConfigParser() {
         // The switch defaults to true, so the new parser is used when the preference has never
         // been written.
-        useNewConfig = PreferenceStore.instance().getBoolean(SWITCH_KEY, true);
+        useNewConfig = CommonPref.getInstance().getBoolean(SWITCH_KEY, true);
         MLog.info(TAG, "isUseNewConfig: " + useNewConfig);
         // The delegate is chosen once here and stays fixed for the life of this object; later
         // changes to the switch are not read again.
@@ -248,7 +248,7 @@ public class GiftConfigParser implements GiftConfigService {
         boolean isUseNewConfig = StringUtils.safeParseInt(extendInfo.get(USE_NEW_CONFIG_KEY)) == CONFIG_VERSION_DEFAULT;
         // Only the preference is written; useNewConfig and configDelegate of the existing instance
         // stay as they were until a new GiftConfigParser is constructed.
-        PreferenceStore.instance().putBoolean(SWITCH_KEY, isUseNewConfig);
+        CommonPref.getInstance().putBoolean(SWITCH_KEY, isUseNewConfig);
     }
 
     public String getClientTempid() {

@@ -994,7 +994,7 @@ public class GiftContainer extends AbstractBaseCore {
         // The freeze text is looked up under "freeze_" plus the type. A missing or empty text
         // leaves the "" set earlier. freezMsgArray must be non-null.
         String freezeMsg = freezMsgArray.get("freeze_" + item.type);
-        if (!StringUtils.isNullOrEmpty(freezeMsg)) {
+        if (!StringUtils.isEmpty(freezeMsg)) {
             item.freezeMsg = freezeMsg;
         }
     }

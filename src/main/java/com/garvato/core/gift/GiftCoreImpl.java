@@ -2198,7 +2198,7 @@ public class GiftCoreImpl extends AbstractBaseCore implements EventCompat, GiftC
                                 MedalCenter.getInstance().createMedalEntry(msg, penetrateInfoEntry);
                                 CoreManager.getChannelLinkCore().appendChannelMsg(msg);
                             } else {
-                                MLog.info(TAG, "msg.toId != ICoreManagerBase.getChannelLinkCore().getCurrentTopMicId()");
+                                MLog.info(TAG, "msg.toId != CoreManagerBase.getChannelLinkCore().getCurrentTopMicId()");
                             }
                         }
                     }, new Consumer<Throwable>() {
@@ -2273,7 +2273,7 @@ public class GiftCoreImpl extends AbstractBaseCore implements EventCompat, GiftC
 
                                 CoreManager.getChannelLinkCore().appendChannelMsg(msg);
                             } else {
-                                MLog.info(TAG, "msg.toId != ICoreManagerBase.getChannelLinkCore().getCurrentTopMicId()");
+                                MLog.info(TAG, "msg.toId != CoreManagerBase.getChannelLinkCore().getCurrentTopMicId()");
                             }
 
                         }

@@ -3,7 +3,7 @@ package com.garvato.core.gift;
 import com.yy.mobile.liveapi.gift.GiftCondition;
 import com.yy.mobile.liveapi.gift.GiftSubmitCallback;
 import com.yy.mobile.liveapi.gift.NobleGiftPredicate;
-import com.garvato.core.CoreMarker;
+import com.garvato.core.CoreService;
 import com.garvato.core.channel.ChannelMessage;
 
 import io.reactivex.Flowable;
@@ -13,9 +13,9 @@ import java.util.Map;
 
 /**
  * Contract for sending gifts, gift animation and panel state, wall-thump state and gift config
- * loading. It extends CoreMarker.
+ * loading. It extends CoreService.
  */
-public interface GiftService extends CoreMarker {
+public interface GiftService extends CoreService {
     // 公屏礼物
     public void sendGift2(int pgid, long sendToUid, int count);
 

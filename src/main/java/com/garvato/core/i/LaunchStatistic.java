@@ -2,7 +2,7 @@ package com.garvato.core.i;
 
 import com.yy.hiidostatis.defs.obj.Property;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.channel.ChannelState;
 import com.garvato.core.CoreFactory;
@@ -36,14 +36,14 @@ public class LaunchStatistic {
      * otherwise.
      */
     public static void sendIHiidoStatistic(boolean isFromBackground) {
-        int fromType = PreferenceStore.instance().getInt(FROM_TYPE_KEY, SOURCE_DEFAULT);
+        int fromType = CommonPref.getInstance().getInt(FROM_TYPE_KEY, SOURCE_DEFAULT);
         long pushId = 0;
         Property property = new Property();
         property.putString("key1", isFromBackground ? "2" : "1");
         property.putString("key2", String.valueOf(fromType));
         property.putString("key3", "0");
         if (fromType == SOURCE_PUSH) {
-            pushId = PreferenceStore.instance().getLong(PUSH_ID_KEY);
+            pushId = CommonPref.getInstance().getLong(PUSH_ID_KEY);
             property.putString("key4", String.valueOf(pushId));
         } else {
             property.putString("key4", "");
@@ -62,8 +62,8 @@ public class LaunchStatistic {
         boolean inChannel = CoreManager.getChannelLinkCore().getChannelState() == ChannelState.In_Channel;
         boolean isBackgound = CoreManager.getCore(ForeBackgroundCore.class).isAppOnBackground();
         if (!inChannel && isBackgound) {
-            PreferenceStore.instance().putInt(FROM_TYPE_KEY, fromType);
-            PreferenceStore.instance().putLong(PUSH_ID_KEY, pushId);
+            CommonPref.getInstance().putInt(FROM_TYPE_KEY, fromType);
+            CommonPref.getInstance().putLong(PUSH_ID_KEY, pushId);
         }
     }
 
@@ -72,7 +72,7 @@ public class LaunchStatistic {
      * launches.
      */
     public static void clearFromType() {
-        PreferenceStore.instance().putInt(FROM_TYPE_KEY, SOURCE_DEFAULT);
-        PreferenceStore.instance().putLong(PUSH_ID_KEY, 0);
+        CommonPref.getInstance().putInt(FROM_TYPE_KEY, SOURCE_DEFAULT);
+        CommonPref.getInstance().putLong(PUSH_ID_KEY, 0);
     }
 }

@@ -10,7 +10,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.ui.basicgunview.items.TextDanmu;
 import com.yy.mobile.ui.utils.UiStringUtils;
 import com.yy.mobile.util.DensityUtil;
@@ -24,11 +24,11 @@ public class DanmuItem extends TextDanmu {
     /**
      * Pixel sizes are computed once at class load, so the app context must already be set.
      */
-    static int offsetLeft = DensityUtil.dip2px(AppConfig.getInstance().getAppContext(),8.0F);
-    static int offsetRight = DensityUtil.dip2px(AppConfig.getInstance().getAppContext(),8.0F);
-    static  int itemHeight=DensityUtil.dip2px(AppConfig.getInstance().getAppContext(),30.0F);
+    static int offsetLeft = DensityUtil.dip2px(BasicConfig.getInstance().getAppContext(),8.0F);
+    static int offsetRight = DensityUtil.dip2px(BasicConfig.getInstance().getAppContext(),8.0F);
+    static  int itemHeight=DensityUtil.dip2px(BasicConfig.getInstance().getAppContext(),30.0F);
 
-    static  int verticalPadding=DensityUtil.dip2px(AppConfig.getInstance().getAppContext(),4.0F);
+    static  int verticalPadding=DensityUtil.dip2px(BasicConfig.getInstance().getAppContext(),4.0F);
     public DanmuItem(long id, String content) {
         super(id, content, -1L);
     }
@@ -61,7 +61,7 @@ public class DanmuItem extends TextDanmu {
         // Fallback paint sized from mTextSize in sp, for items built without a shared paint.
         if(textPaint==null) {
             textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            textPaint.setTextSize(DensityUtil.sp2px(AppConfig.getInstance().getAppContext(), mTextSize));
+            textPaint.setTextSize(DensityUtil.sp2px(BasicConfig.getInstance().getAppContext(), mTextSize));
             textPaint.setColor(Color.WHITE);
         }
         textPaint.setTextAlign(Paint.Align.CENTER);

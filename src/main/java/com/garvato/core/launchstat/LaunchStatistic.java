@@ -2,7 +2,7 @@ package com.garvato.core.launchstat;
 
 import com.yy.hiidostatis.defs.obj.Property;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.CoreFactory;
 import com.garvato.core.CoreManager;
@@ -32,7 +32,7 @@ public class LaunchStatistic{
         property.putString("key3","0");
         property.putString("key4",fromType == FROM_TYPE_PUSH ? String.valueOf(CommonPref.getInstance().getLong(PUSH_ID_KEY)) : "");
         CoreFactory.getCore(StatisticApi.class).reportSerializableEvent(LoginUtil.getUid(),"53301","0001",property);
-        Logger3.info("LanchStatistic","53301:isFromBackground:"+isFromBackground+"   fromType:"+fromType);
+        MLog.info("LanchStatistic","53301:isFromBackground:"+isFromBackground+"   fromType:"+fromType);
     }
 
     /**

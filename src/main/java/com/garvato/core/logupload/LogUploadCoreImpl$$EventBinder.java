@@ -4,7 +4,7 @@ import com.yy.android.sniper.api.event.EventApi;
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.model.ConnectStateHolder;
-import com.yy.mobile.plugin.main.model.ConnectivityChangeEvent;
+import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent;
 import com.yy.mobile.plugin.main.model.EntProtoError;
 import com.yy.mobile.plugin.main.model.ExtendResult;
 import com.yy.mobile.plugin.main.model.ExtendInfoHolder;

@@ -23,7 +23,7 @@ import com.yy.mobile.http.RequestManager2;
 import com.yy.mobile.http.RequestParams;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.plugin.main.model.ConnectStateHolder;
-import com.yy.mobile.plugin.main.model.ConnectivityChangeEvent;
+import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent;
 import com.yy.mobile.plugin.main.model.EntProtoError;
 import com.yy.mobile.plugin.main.model.ExtendResult;
 import com.yy.mobile.plugin.main.model.ExtendInfoHolder;
@@ -40,7 +40,7 @@ import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.async.TaskExecutor;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.valid.CollectionUtils;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.AbstractBaseCore;
@@ -158,29 +158,29 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
             Uint32 type = response.getMinType();
             if (type.equals(LogCollectProtocols.CollectNotify.MIN_TYPE)) {
                 LogCollectProtocols.CollectNotify rsp = (LogCollectProtocols.CollectNotify) response;
-                if (Logger3.isDebugEnabled()) {
-                    Logger3.debug(TAG, "anwei-onReceive:PMobLogCollectNotify: rsp = " + rsp.toString());
+                if (!MLog.isLogLevelAboveDebug()) {
+                    MLog.debug(TAG, "anwei-onReceive:PMobLogCollectNotify: rsp = " + rsp.toString());
                 }
                 // The collect notification gets no alert check; only its extendInfo is forwarded.
                 PluginBus.INSTANCE.get().post(new ExtendInfoHolder(rsp.extendInfo));
             } else if (type.equals(LogCollectProtocols.LogUploadCollectStatusRsp.MIN_TYPE)) {
                 LogCollectProtocols.LogUploadCollectStatusRsp rsp = (LogCollectProtocols.LogUploadCollectStatusRsp) response;
-                if (Logger3.isDebugEnabled()) {
-                    Logger3.debug(TAG, "anwei-onReceive:PMobLogCollectStatusRsp: rsp = " + rsp.toString());
+                if (!MLog.isLogLevelAboveDebug()) {
+                    MLog.debug(TAG, "anwei-onReceive:PMobLogCollectStatusRsp: rsp = " + rsp.toString());
                 }
                 addProtocolAbnormalAlertEventIfAbnormal(rsp.getMaxType().intValue(), rsp.getMinType().intValue(), rsp.result.intValue(), null);
                 PluginBus.INSTANCE.get().post(new MapListResult(rsp.result.intValue(), rsp.content, rsp.extendInfo));
             } else if (type.equals(LogCollectProtocols.CollectUploadRsp.MIN_TYPE)) {
                 LogCollectProtocols.CollectUploadRsp rsp = (LogCollectProtocols.CollectUploadRsp) response;
-                if (Logger3.isDebugEnabled()) {
-                    Logger3.debug(TAG, "anwei-onReceive:PMobLogCollectUploadRsp: rsp = " + rsp.toString());
+                if (!MLog.isLogLevelAboveDebug()) {
+                    MLog.debug(TAG, "anwei-onReceive:PMobLogCollectUploadRsp: rsp = " + rsp.toString());
                 }
                 addProtocolAbnormalAlertEventIfAbnormal(rsp.getMaxType().intValue(), rsp.getMinType().intValue(), rsp.result.intValue(), null);
                 PluginBus.INSTANCE.get().post(new ExtendResult(rsp.result.intValue(), rsp.extendInfo));
             } else if (type.equals(LogCollectProtocols.CollectNotifyAckRsp.MIN_TYPE)) {
                 LogCollectProtocols.CollectNotifyAckRsp rsp = (LogCollectProtocols.CollectNotifyAckRsp) response;
-                if (Logger3.isDebugEnabled()) {
-                    Logger3.debug(TAG, "anwei-onReceive:PMobLogCollectNotifyAckRsp: rsp = " + rsp.toString());
+                if (!MLog.isLogLevelAboveDebug()) {
+                    MLog.debug(TAG, "anwei-onReceive:PMobLogCollectNotifyAckRsp: rsp = " + rsp.toString());
                 }
                 addProtocolAbnormalAlertEventIfAbnormal(rsp.getMaxType().intValue(), rsp.getMinType().intValue(), rsp.result.intValue(), null);
                 PluginBus.INSTANCE.get().post(new ExtendedResult(rsp.result.intValue(), rsp.extendInfo));
@@ -232,8 +232,8 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
     @Override
     public void onUploadIdReceived(String sessionId, String url, String status) {
 
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug(TAG, "anwei-doPMobLogCollectUploadReq sessionid = " + sessionId
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug(TAG, "anwei-doPMobLogCollectUploadReq sessionid = " + sessionId
                     + " url = " + url + " status = " + status);
         }
         LogCollectProtocols.LogUploadCollectUploadReq req = new LogCollectProtocols.LogUploadCollectUploadReq();
@@ -246,8 +246,8 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
         if (!CollectionUtils.isEmptyString(status)) {
             req.extendInfo.put("status", status);
         }
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug(TAG, "anwei-doPMobLogCollectUploadReq req = " + req);
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug(TAG, "anwei-doPMobLogCollectUploadReq req = " + req);
         }
         CoreManagerBase.getEntCore().sendRequest(req, new DefaultRetryPolicy(5 * 1000, 2, 0.5F));
     }
@@ -269,7 +269,7 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
      */
     @Override
     public void reportAlertError(AlertEvent.AlertEventErrorType AlertEventErrorType, int code, String desc) {
-        Logger3.info(TAG, "anwei-addFuncAlertEvent code=" + code + ", desc=" + desc);
+        MLog.info(TAG, "anwei-addFuncAlertEvent code=" + code + ", desc=" + desc);
         FuncAlertEvent alertEvent = new FuncAlertEvent(FuncAlertEvent.UgcFunction.UPLOAD_LOG, AlertEventErrorType);
         String description = "Upload video error message:" + desc;
         alertEvent.addParam("code", String.valueOf(code));
@@ -292,19 +292,19 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
                     }
 
                     public void handleUploadUrlResponse(String response) {
-                        Logger3.info(TAG, "anwei-requestLogSwitchFlag get response=" + response);
+                        MLog.info(TAG, "anwei-requestLogSwitchFlag get response=" + response);
                         try {
                             JSONObject json = new JSONObject(response);
                             mLogSwitchConfig = json;
                             PluginBus.INSTANCE.get().post(new JsonHolder(mLogSwitchConfig));
                         } catch (JSONException e) {
-                            Logger3.info(TAG, "anwei-requestLogSwitchFlag parse json error:" + e);
+                            MLog.info(TAG, "anwei-requestLogSwitchFlag parse json error:" + e);
                         }
                     }
                 }, new ErrorListener() {
                     @Override
                     public void onErrorResponse(RequestError error) {
-                        Logger3.info(TAG, "anwei-requestLogSwitchFlag error:" + error + ",responseData=" + error.responseData);
+                        MLog.info(TAG, "anwei-requestLogSwitchFlag error:" + error + ",responseData=" + error.responseData);
                     }
                 }, true);
     }
@@ -324,10 +324,10 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
     @Override
     public void onUploadRequest(UploadRequestInfo requestInfo) {
         if (CollectionUtils.isNull(requestInfo)) {
-            Logger3.info(TAG, "anwei-startUpload requestInfo is null");
+            MLog.info(TAG, "anwei-startUpload requestInfo is null");
             return;
         }
-        Logger3.info(TAG, "anwei-startUpload requestInfo = " + requestInfo + " mCurrentUploadRequestQueue.size()= "
+        MLog.info(TAG, "anwei-startUpload requestInfo = " + requestInfo + " mCurrentUploadRequestQueue.size()= "
                 + mCurrentUploadRequestQueue.size());
         LogUploadRequest request = new LogUploadRequest(mHandler);
 
@@ -352,7 +352,7 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
         if (!mCurrentUploadRequestQueue.contains(request)) {
             mCurrentUploadRequestQueue.offer(request);
         }
-        Logger3.info(TAG, "anwei-startUpload mCurrentUploadRequestQueue.size()= "
+        MLog.info(TAG, "anwei-startUpload mCurrentUploadRequestQueue.size()= "
                 + mCurrentUploadRequestQueue.size());
     }
 
@@ -372,7 +372,7 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
      */
     @Override
     public void onUploadStart() {
-        Logger3.info(TAG, "anwei-cancelUpload mCurrentUploadRequestQueue size = "
+        MLog.info(TAG, "anwei-cancelUpload mCurrentUploadRequestQueue size = "
                 + mCurrentUploadRequestQueue.size());
         if (!mCurrentUploadRequestQueue.isEmpty()) {
             for (IUploadBS2Request request : mCurrentUploadRequestQueue) {
@@ -382,8 +382,8 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
                     // that offers to this queue.
                     LogUploadRequest req = (LogUploadRequest) request;
                     UploadBS2Info requestInfo = req.queue.uploadInfo;
-                    if (Logger3.isDebugEnabled()) {
-                        Logger3.debug(TAG, "anwei-cancelUpload() requestInfo = "
+                    if (!MLog.isLogLevelAboveDebug()) {
+                        MLog.debug(TAG, "anwei-cancelUpload() requestInfo = "
                                 + requestInfo);
                     }
                     // Non-persisted requests and feedback uploads are never written to the file.
@@ -421,8 +421,8 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
     public void onConnectivityChange(ConnectivityChangeEvent event) {
         IConnectivityCore.ConnectivityState previousState = event.getPreviousState();
         IConnectivityCore.ConnectivityState currentState = event.getCurrentState();
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug(TAG, "anwei-LogUploadCoreImpl onConnectivityChange previousState="
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug(TAG, "anwei-LogUploadCoreImpl onConnectivityChange previousState="
                     + previousState + ",currentState=" + currentState);
         }
         if (previousState != currentState && currentState != IConnectivityCore.ConnectivityState.NetworkUnavailable) {
@@ -444,7 +444,7 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
         long userId = info.getUid();
         if (userId != this.userId) {
             this.userId = userId;
-            Logger3.info(TAG, "anwei-onLoginSucceed, LogUploadCoreImpl userId = " + userId);
+            MLog.info(TAG, "anwei-onLoginSucceed, LogUploadCoreImpl userId = " + userId);
             getUploadRequestListInfo();
             onUploadFailed();
         }
@@ -457,7 +457,7 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
      */
     public void addProtocolEntTimeoutAlertEvent(int maxType, int minType, EntError error, String desc) {
         if (error instanceof EntTimeoutError) {
-            Logger3.info(TAG, "anwei-LogUploadCoreImpl addProtocolEntTimeoutAlertEvent maxType="
+            MLog.info(TAG, "anwei-LogUploadCoreImpl addProtocolEntTimeoutAlertEvent maxType="
                     + maxType + ", minType=" + minType + ",error=" + error + ",desc=" + desc);
             ProtocolAlertEvent alertEvent = new ProtocolAlertEvent(maxType, minType, AlertEvent.AlertEventErrorType.PROTOCOL_NOT_ACK);
             alertEvent.setDescription(desc);
@@ -471,7 +471,7 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
      */
     public void addProtocolAbnormalAlertEventIfAbnormal(int maxType, int minType, int result, String desc) {
         if (result != 0) {
-            Logger3.info(TAG, "anwei-LogUploadCoreImpl addProtocolAbnormalAlertEventIfAbnormal maxType="
+            MLog.info(TAG, "anwei-LogUploadCoreImpl addProtocolAbnormalAlertEventIfAbnormal maxType="
                     + maxType + ", minType=" + minType + ",result=" + result + ",desc=" + desc);
             ProtocolAlertEvent alertEvent = new ProtocolAlertEvent(maxType, minType, AlertEvent.AlertEventErrorType.PROTOCOL_RESULT_ABNORMAL);
             alertEvent.setDescription("result:" + String.valueOf(result) + "," + desc);
@@ -492,8 +492,8 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
     @BusEvent(busName = "plugin_pluginunionmain", busType = 1, sync = true)
     public void onLogCollectNotify(ExtendInfoHolder data) {
         Map<String, String> extendInfo = data.getExtendInfo();
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug(TAG, "anwei-onLogCollectNotify extendInfo = " + extendInfo);
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug(TAG, "anwei-onLogCollectNotify extendInfo = " + extendInfo);
         }
         String sessionid = "";
         if (extendInfo.containsKey("sessionid") && !CollectionUtils.isEmptyString(extendInfo.get("sessionid"))) {
@@ -520,10 +520,10 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
                 }
 
             } else {
-                Logger3.error(TAG, "anwei-onLogCollectNotify formatTimeOutPut wrong");
+                MLog.error(TAG, "anwei-onLogCollectNotify formatTimeOutPut wrong");
             }
         } else {
-            Logger3.error(TAG, "anwei-onLogCollectNotify extendInfo format wrong");
+            MLog.error(TAG, "anwei-onLogCollectNotify extendInfo format wrong");
         }
     }
 
@@ -531,8 +531,8 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
     void onLogCollectNotifyAckResult(ExtendedResult resultBean) {
         int result = resultBean.getResult();
         Map<String, String> extendInfo = resultBean.getExtendInfo();
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug(TAG, "anwei-onLogCollectNotifyAckResult result = " + result + " extendInfo = " + extendInfo);
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug(TAG, "anwei-onLogCollectNotifyAckResult result = " + result + " extendInfo = " + extendInfo);
         }
     }
 
@@ -540,8 +540,8 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
     public void onLogCollectUploadResult(ExtendResult resultBean) {
         int result = resultBean.getResult();
         resultBean.getExtendInfo();
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug(TAG, "anwei-onLogCollectUploadResult result = " + result);
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug(TAG, "anwei-onLogCollectUploadResult result = " + result);
         }
     }
 
@@ -555,8 +555,8 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
         int result = resultBean.getResult();
         List content = resultBean.getMapList();
         Map mapObj = resultBean.getExtendInfo();
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug(TAG, "anwei-onLogCollectStatusResult result = " + result + " content = " + content
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug(TAG, "anwei-onLogCollectStatusResult result = " + result + " content = " + content
                     + " extendInfo = " + mapObj);
         }
         if (result == 0 && !CollectionUtils.isEmpty(content)) {
@@ -594,18 +594,18 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
                 }
 
                 public void handleFileData(FileData data) {
-                    Logger3.info(TAG, "anwei-saveCurrentLogUploadInfo File data put %s", data);
+                    MLog.info(TAG, "anwei-saveCurrentLogUploadInfo File data put %s", data);
                 }
             });
             fileRequest.setErrorListener(new com.yy.mobile.file.ErrorListener() {
                 @Override
                 public void onErrorResponse(FileRequestException error) {
-                    Logger3.error(TAG, "anwei-saveCurrentLogUploadInfo File data put error." + error);
+                    MLog.error(TAG, "anwei-saveCurrentLogUploadInfo File data put error." + error);
                 }
             });
             FileRequestManager.getInstance().addRequest(fileRequest);
         } catch (Throwable  e) {
-            Logger3.error(TAG, "anwei-saveCurrentLogUploadInfo File not found exception occurs, e = " + e);
+            MLog.error(TAG, "anwei-saveCurrentLogUploadInfo File not found exception occurs, e = " + e);
         }
     }
 
@@ -626,8 +626,8 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
 
                 public void parseUploadRequestList(byte[] data) {
                     String jsonStr = new String(data);
-                    if (!Logger3.isVerboseEnabled()) {
-                        Logger3.verbose(TAG, "anwei-getUploadRequestListInfo File data get %s", jsonStr);
+                    if (MLog.isLogLevelAboveVerbose()) {
+                        MLog.verbose(TAG, "anwei-getUploadRequestListInfo File data get %s", jsonStr);
                     }
                     List<UploadBS2Info> requestInfo;
                     try {
@@ -639,8 +639,8 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
                            for (Iterator<UploadBS2Info> it = requestInfo.iterator(); it.hasNext(); ) {
                                 UploadBS2Info bs2Info = (UploadBS2Info) it.next();
                                 if (!mUploadInfoList.contains(bs2Info)) {
-                                    if (Logger3.isDebugEnabled()) {
-                                        Logger3.debug(TAG, "anwei-getUploadRequestListInfo requestInfo = " + bs2Info);
+                                    if (!MLog.isLogLevelAboveDebug()) {
+                                        MLog.debug(TAG, "anwei-getUploadRequestListInfo requestInfo = " + bs2Info);
                                     }
                                     mUploadInfoList.add(bs2Info);
                                 } else {
@@ -649,7 +649,7 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
                             }
                         }
                     } catch (Throwable e) {
-                        Logger3.error(TAG, "anwei-getUploadLogPathInfo FileGetRequest JsonParser.parseJsonList Exception ");
+                        MLog.error(TAG, "anwei-getUploadLogPathInfo FileGetRequest JsonParser.parseJsonList Exception ");
                     }
 
                     if (!CollectionUtils.isEmpty(mUploadInfoList)) {
@@ -670,13 +670,13 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
             fileRequest.setErrorListener(new com.yy.mobile.file.ErrorListener() {
                 @Override
                 public void onErrorResponse(FileRequestException error) {
-                    Logger3.info(TAG, "anwei-getUploadLogPathInfo File data get error." + error);
+                    MLog.info(TAG, "anwei-getUploadLogPathInfo File data get error." + error);
                 }
             });
             FileRequestManager.getInstance().addRequest(fileRequest);
         } catch (Throwable e) {
-            if (Logger3.isDebugEnabled()) {
-                Logger3.debug(TAG, "anwei-getUploadLogPathInfo FileGetRequest-Exception");
+            if (!MLog.isLogLevelAboveDebug()) {
+                MLog.debug(TAG, "anwei-getUploadLogPathInfo FileGetRequest-Exception");
             }
         }
     }
@@ -698,7 +698,7 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
     };
 
     private void uploadResponseHandle(UploadResponseResult result) {
-        Logger3.info(TAG, "anwei-uploadResponseHandle mCurrentUploadRequestQueue.size() = " + mCurrentUploadRequestQueue.size());
+        MLog.info(TAG, "anwei-uploadResponseHandle mCurrentUploadRequestQueue.size() = " + mCurrentUploadRequestQueue.size());
 
         uploadResponseQueue();
     }
@@ -709,7 +709,7 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
      * request starts after one finishes. A head with null upload info is executed, not removed.
      */
     private void uploadResponseQueue() {
-        Logger3.info(TAG, "anwei-uploadResponseQueue mCurrentUploadRequestQueue.size() = " + mCurrentUploadRequestQueue.size());
+        MLog.info(TAG, "anwei-uploadResponseQueue mCurrentUploadRequestQueue.size() = " + mCurrentUploadRequestQueue.size());
         if (!mCurrentUploadRequestQueue.isEmpty()) {
             try {
                 IUploadBS2Request request = mCurrentUploadRequestQueue.peek();
@@ -728,9 +728,9 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
                         request.execute();
                     }
                 }
-                Logger3.info(TAG, "anwei-uploadResponseHandle mCurrentUploadRequestQueue.size() = " + mCurrentUploadRequestQueue.size());
+                MLog.info(TAG, "anwei-uploadResponseHandle mCurrentUploadRequestQueue.size() = " + mCurrentUploadRequestQueue.size());
             } catch (InterruptedException e) {
-                Logger3.error(TAG, "anwei-uploadResponseResult InterruptedException e = " + e);
+                MLog.error(TAG, "anwei-uploadResponseResult InterruptedException e = " + e);
             }
         }
     }
@@ -787,14 +787,14 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
         String requestUrl = UriConfig.RecordUploadUrl;
         RequestParams requestParams = new BasicRequestParams();
         requestParams.put("url", uploadUrl);
-        Logger3.info(TAG, uploadUrl);
+        MLog.info(TAG, uploadUrl);
 
         RequestManager2.getInstance().submitRequest(requestUrl, requestParams, responseListener, errorListener, true);
     }
 
     private void showUploadUrlFailure(String errorStr) {
         Toast.makeText(getContext(), "上传返回URL失败", 1).show();
-        Logger3.error(TAG, "onReceiveUpLoadUrl Error = " + errorStr);
+        MLog.error(TAG, "onReceiveUpLoadUrl Error = " + errorStr);
     }
 
 

@@ -11,7 +11,7 @@ import com.yy.mobile.plugin.pluginunionmain.PluginBus;
 import com.yy.mobile.util.FilePathUtils;
 import com.yy.mobile.util.log.LogCompressListener;
 import com.yy.mobile.util.log.LogCompressor;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.valid.CollectionUtils;
 import com.garvato.core.CoreManager;
 import com.garvato.core.alertmonitor.AlertEvent;
@@ -112,7 +112,7 @@ public class LogUploadRequest extends UploadRequestBase implements LogCompressLi
     }
 
     public void collectAndUpload() {
-        Logger3.info(TAG, "anwei-uploadBS2() mCurrentUploadInfo = " + currentUploadInfo);
+        MLog.info(TAG, "anwei-uploadBS2() mCurrentUploadInfo = " + currentUploadInfo);
         // An existing file skips both the collection step and the timeout.
         if (FilePathUtils.isFileExisted(currentUploadInfo.mUploadPath)) {
             uploadFile();
@@ -120,7 +120,7 @@ public class LogUploadRequest extends UploadRequestBase implements LogCompressLi
             long startTime = ShenquTimeUtils.parseTime(currentUploadInfo.mUploadStartTime);
             long endTime = ShenquTimeUtils.parseTime(currentUploadInfo.mUploadEndTime);
 
-            Logger3.info(TAG, "anwei-startUpload() mUploadStartTime = " + currentUploadInfo.mUploadStartTime + " mUploadEndTime = " + currentUploadInfo.mUploadEndTime + " mCurrentUploadInfo.mIsFeedBack = " + currentUploadInfo.mIsFeedBack);
+            MLog.info(TAG, "anwei-startUpload() mUploadStartTime = " + currentUploadInfo.mUploadStartTime + " mUploadEndTime = " + currentUploadInfo.mUploadEndTime + " mCurrentUploadInfo.mIsFeedBack = " + currentUploadInfo.mIsFeedBack);
             // elapsedRealtime is used so compressTime is unaffected by wall-clock changes. The
             // timeout is armed before collection starts so it also covers a compressor that never
             // reports.
@@ -141,7 +141,7 @@ public class LogUploadRequest extends UploadRequestBase implements LogCompressLi
         return new UploadBS2Request.UploadListener() {
             @Override
             public void dispatch(final UploadResponseResult result) {
-                Logger3.info(TAG, "anwei-onUploadStateResult result = " + result + "mResponseResultListener = " + responseResultListener);
+                MLog.info(TAG, "anwei-onUploadStateResult result = " + result + "mResponseResultListener = " + responseResultListener);
                 if (result != null) {
                     if (result.success) {
                         String uploadurl = result.uploadUrl;
@@ -206,7 +206,7 @@ public class LogUploadRequest extends UploadRequestBase implements LogCompressLi
             alertMessage = uploadBS2Info.toString() + ",message=" + message;
         }
         CoreManager.getCore(UploadCallback.class).reportAlertError(AlertEvent.AlertEventErrorType.UPLOAD_LOG_FAIL, errorCode, alertMessage);
-        Logger3.info(TAG, "anwei-handlerUploadError cerrorCode = " + errorCode + " requestCode = " + cerrorCode + " message = " + message);
+        MLog.info(TAG, "anwei-handlerUploadError cerrorCode = " + errorCode + " requestCode = " + cerrorCode + " message = " + message);
         if ((null != uploadBS2Info)) {
             if (uploadBS2Info.isFeedBack) {
                 EventBus.getDefault().post(new FeedbackUploadEvent(message));
@@ -224,7 +224,7 @@ public class LogUploadRequest extends UploadRequestBase implements LogCompressLi
                 // Runs on the Timer's own thread, not the Handler's. Once cancelled, this Timer
                 // cannot take another schedule call.
                 mTimer.cancel();
-                Logger3.info(TAG, "anwei-startUpload Collect log more than 120 seconds");
+                MLog.info(TAG, "anwei-startUpload Collect log more than 120 seconds");
                 LogCompressor.getInstance().setCompressListener(null);
                 // -14 is the code reported when collection exceeds the timeout.
                 CoreManager.getCore(UploadCallback.class).onUploadIdReceived(currentUploadInfo.mUploadSessionid, "", String.valueOf(-14));
@@ -247,7 +247,7 @@ public class LogUploadRequest extends UploadRequestBase implements LogCompressLi
             // timeout armed.
             mTimer.schedule(task, UPLOAD_TIMEOUT_MS);
         } catch (Exception e) {
-            Logger3.info(TAG, "mTimer.schedule(task, INTERVAL_SECOND) crash!! check if schedule when cannel");
+            MLog.info(TAG, "mTimer.schedule(task, INTERVAL_SECOND) crash!! check if schedule when cannel");
         }
     }
 
@@ -282,7 +282,7 @@ public class LogUploadRequest extends UploadRequestBase implements LogCompressLi
         // The listener is cleared and the timer stopped first so the timeout cannot report a
         // second outcome for the same request.
         LogCompressor.getInstance().setCompressListener(null);
-        Logger3.info(TAG, "anwei-onCompressError errNo = " + errNo + " mQuit = " + mQuit);
+        MLog.info(TAG, "anwei-onCompressError errNo = " + errNo + " mQuit = " + mQuit);
         cancelTimer();
         UploadStatisticUtils.sendUploadStatistic(0, 0, 0, 0, errNo, currentUploadInfo.mUploadSessionid);
         CoreManager.getCore(UploadCallback.class).onUploadIdReceived(currentUploadInfo.mUploadSessionid, "", String.valueOf(errNo));
@@ -300,7 +300,7 @@ public class LogUploadRequest extends UploadRequestBase implements LogCompressLi
     @Override
     public void onCompressFinished(final String packPath) {
         LogCompressor.getInstance().setCompressListener(null);
-        Logger3.info(TAG, "anwei-onCompressFinished packPath = " + packPath + " mQuit = " + mQuit);
+        MLog.info(TAG, "anwei-onCompressFinished packPath = " + packPath + " mQuit = " + mQuit);
         cancelTimer();
         if (mQuit) {
             return;
@@ -311,13 +311,13 @@ public class LogUploadRequest extends UploadRequestBase implements LogCompressLi
             queue.uploadInfo.compressTime = SystemClock.elapsedRealtime() - compressStartTime;
             queue.uploadInfo.uploadSumSize = new File(packPath).length();
 
-            Logger3.info(TAG, "anwei-onCompressFinished uploadFileSize = " + queue.uploadInfo.uploadSumSize);
+            MLog.info(TAG, "anwei-onCompressFinished uploadFileSize = " + queue.uploadInfo.uploadSumSize);
             queue.uploadInfo.uploadFilePath = packPath;
             queue.uploadInfo.filename = FilePathUtils.getFileName(packPath);
 
             uploadFile();
         } else {
-            Logger3.error(TAG, "anwei-startUpload() packPath non-existent");
+            MLog.error(TAG, "anwei-startUpload() packPath non-existent");
             notifyUploadFailed();
         }
     }

@@ -1,7 +1,7 @@
 package com.garvato.core.logupload;
 
 import com.yy.mobile.http.dns.DnsResolver;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.valid.CollectionUtils;
 
 import java.util.List;
@@ -91,20 +91,20 @@ public class SmartDnsTask implements Runnable {
         try {
             List<String> listString = DnsResolver.getInstance().resolve(host);
             if (listString != null) {
-                if (Logger3.isDebugEnabled()) {
-                    Logger3.debug(TAG, "anwei-SmartDNSTask successful IPList=" + listString);
+                if (!MLog.isLogLevelAboveDebug()) {
+                    MLog.debug(TAG, "anwei-SmartDNSTask successful IPList=" + listString);
                 }
                 // An index out of range keeps host as ip, for example count 0 or count 4 with two
                 // addresses.
                 if (listString != null && currentIndex >= 0 && currentIndex < listString.size()) {
                     ip = listString.get(currentIndex);
                 }
-                if (Logger3.isDebugEnabled()) {
-                    Logger3.debug(TAG, "anwei-SmartDNSTask successful host=" + host + ",ip=" + ip + ",type=" + type);
+                if (!MLog.isLogLevelAboveDebug()) {
+                    MLog.debug(TAG, "anwei-SmartDNSTask successful host=" + host + ",ip=" + ip + ",type=" + type);
                 }
             }
         } catch (Exception e) {
-            Logger3.error(TAG, "anwei-SmartDNSTask GetDNSTask error=" + e);
+            MLog.error(TAG, "anwei-SmartDNSTask GetDNSTask error=" + e);
         }
 
         switch (type) {

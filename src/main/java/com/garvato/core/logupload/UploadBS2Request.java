@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.guid.GuidManagerHolder;
 import com.yy.mobile.http.BasicRequestParams;
 import com.yy.mobile.http.ErrorListener;
@@ -27,7 +27,7 @@ import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.ShaUtils;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.executor.TaskExecutor;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.valid.CollectionUtils;
 import com.garvato.core.CoreFactory;
 import com.garvato.core.CoreManagerBase;
@@ -133,7 +133,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
             try {
                 fileSha1 = ShaUtils.sha1FilePath(uploadInfo.uploadFilePath);
             } catch (IOException e) {
-                Logger3.error(TAG, "rowan-initUploadInfo get sha1 error", e);
+                MLog.error(TAG, "rowan-initUploadInfo get sha1 error", e);
             }
         }
         if (uploadInfo.isFeedBack) {
@@ -185,7 +185,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
     public void onLastProgress(long startindex, long partnumber) {
         uploadState = STATE_LAST_PROGRESS;
         uploadInfo.uploadState = uploadState;
-        Logger3.info(TAG, "rowan-onGetLastProgress got lastprogress startIndex=" + startindex + ", partnumber=" + partnumber);
+        MLog.info(TAG, "rowan-onGetLastProgress got lastprogress startIndex=" + startindex + ", partnumber=" + partnumber);
     }
 
     /**
@@ -200,7 +200,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
     public void onUploadIdReceived() {
         uploadState = STATE_GOT_UPLOAD_ID;
         uploadInfo.uploadState = uploadState;
-        Logger3.info(TAG, "rowan-onGetUploadInfo got uploadid, now begin to upload one chunk");
+        MLog.info(TAG, "rowan-onGetUploadInfo got uploadid, now begin to upload one chunk");
         startUploadChunk(0, 0);
     }
 
@@ -284,7 +284,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
     public void onTokenExpired() {
         uploadState = STATE_TOKEN_EXPIRED;
         uploadInfo.uploadState = uploadState;
-        Logger3.error(TAG, "rowan-onTokenExpire token expired, try to get token again");
+        MLog.error(TAG, "rowan-onTokenExpire token expired, try to get token again");
         startTokenRequest();
     }
 
@@ -312,7 +312,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
     public void quit() {
         uploadState = STATE_QUIT;
         mQuit = true;
-        Logger3.info(TAG, "rowan-upload chunk quit.");
+        MLog.info(TAG, "rowan-upload chunk quit.");
     }
 
     private void dispatchPartNumberRequest() {
@@ -334,8 +334,8 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
      * @brief: 查询上次已上传的分片信息
      */
     public void requestPartNumber() {
-        if (Logger3.isDebug()) {
-            Logger3.debug(TAG, "rowan-getBS2UploadPartNumber0 uploadinfo=" + uploadInfo);
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug(TAG, "rowan-getBS2UploadPartNumber0 uploadinfo=" + uploadInfo);
         }
         String urlPart = "http://" + uploadInfo.uploadChunkIp + "/" + uploadInfo.filename;
         String url = urlPart + "?getlastpart";
@@ -345,7 +345,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
             params.put("uploadid", uploadInfo.uploadid);
         }
         url = RequestManager2.getInstance().buildUrl(url, params);
-        Logger3.info(TAG, "rowan-getBS2UploadPartNumber0 url=" + url + " mUploadState = " + uploadState);
+        MLog.info(TAG, "rowan-getBS2UploadPartNumber0 url=" + url + " mUploadState = " + uploadState);
 
         uploadInfo.url = url;
         final ParsedStringRequest<String> partRequest = new ParsedStringRequest<>(RequestManager2.getInstance().getCache(), url, null, new ErrorListener() {
@@ -353,7 +353,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
             @Override
             public void onErrorResponse(RequestError error) {
                 String msg = "rowan-getBS2UploadPartNumber0 error:" + error + ",responseData=" + error.responseData + " mUploadState = " + uploadState;
-                Logger3.info(TAG, msg);
+                MLog.info(TAG, msg);
                 if (uploadState != STATE_GET_PART_NUMBER) {
                     return;
                 }
@@ -393,7 +393,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
                 if (uploadState != STATE_GET_PART_NUMBER) {
                     return;
                 }
-                Logger3.info(TAG, "rowan-getBS2UploadPartNumber0 get response=" + response);
+                MLog.info(TAG, "rowan-getBS2UploadPartNumber0 get response=" + response);
                 try {
                     JSONObject object = new JSONObject(response);
                     String value = object.getString("bucket");
@@ -424,7 +424,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
                     if (partRequest.getResponse() != null && partRequest.getResponse().httpResponse != null) {
                         msg += ",httpresponse" + partRequest.getResponse().httpResponse;
                     }
-                    Logger3.info(TAG, msg);
+                    MLog.info(TAG, msg);
                     uploadManager.startUpload(STATE_GET_PART_NUMBER, ERROR_PARSE, msg, false, ACTION_GET_PART_NUMBER, new Runnable() {
                         @Override
                         public void run() {
@@ -443,15 +443,15 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
     }
 
     private void commitFile(long parts) {
-        if (Logger3.isDebug()) {
-            Logger3.debug(TAG, "rowan-commitBS2File uploadinfo=" + uploadInfo);
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug(TAG, "rowan-commitBS2File uploadinfo=" + uploadInfo);
         }
 
         String url = "http://" + uploadInfo.uploadChunkIp + "/" + uploadInfo.filename + "?uploadid=" + uploadInfo.uploadid;
         BasicRequestParams params = new BasicRequestParams();
 
         JSONObject jsonObject = new JSONObject();
-        Logger3.info(TAG, "rowan-commitBS2File url=" + url + ",param=" + params + ",uploadInfo=" + uploadInfo + ",partcount=" + parts + " mUploadState = " + uploadState);
+        MLog.info(TAG, "rowan-commitBS2File url=" + url + ",param=" + params + ",uploadInfo=" + uploadInfo + ",partcount=" + parts + " mUploadState = " + uploadState);
         uploadInfo.url = url;
 
         try {
@@ -462,7 +462,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
                 @Override
                 public void onErrorResponse(RequestError error) {
                     String msg = "rowan-commitBS2File commitBSFile error:" + error + ",responseData=" + error.responseData + " mUploadState = " + uploadState;
-                    Logger3.info(TAG, msg);
+                    MLog.info(TAG, msg);
                     if (uploadState != STATE_COMMIT) {
                         return;
                     }
@@ -493,7 +493,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
 
                 @Override
                 public void onResponse(String response) {
-                    Logger3.info(TAG, "rowan-commitBS2File response=" + response + " mUploadState = " + uploadState);
+                    MLog.info(TAG, "rowan-commitBS2File response=" + response + " mUploadState = " + uploadState);
                     if (uploadState != STATE_COMMIT) {
                         return;
                     }
@@ -504,7 +504,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
                         if (StringUtils.isEmpty(sha1)) {
                             sha1 = map.get("ETag");
                         }
-                        Logger3.info(TAG, "rowan-commitBS2File response sha1=" + sha1 + ", responseHeaders=" + map);
+                        MLog.info(TAG, "rowan-commitBS2File response sha1=" + sha1 + ", responseHeaders=" + map);
                         if (!StringUtils.isEmpty(sha1)) {
                             if (sha1.equals(fileSha1)) {
                                 onUploadFinished();
@@ -513,7 +513,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
                         }
                     }
                     String errMsg = "rowan-commitBS2File sha1 error mFileSha1=" + fileSha1;
-                    Logger3.info(TAG, errMsg);
+                    MLog.info(TAG, errMsg);
                     onUploadFailed(STATE_COMMIT, ERROR_SHA1_MISMATCH, errMsg, false);
                 }
             });
@@ -522,7 +522,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
 
         } catch (JSONException e) {
             String errMsg = "rowan-commitBS2File build partcount json JSONException=" + e;
-            Logger3.info(TAG, errMsg);
+            MLog.info(TAG, errMsg);
             onUploadFailed(STATE_COMMIT, ERROR_PARSE, errMsg, false);
         }
     }
@@ -549,8 +549,8 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
      * @param chunkPartNumber: 开始上传片位置
      */
     public void startChunkUploadNow(long chunkStart, long chunkPartNumber) {
-        if (Logger3.isDebug()) {
-            Logger3.debug(TAG, "rowan-startChunkUpload0 uploadinfo=" + uploadInfo + " mQuit = " + mQuit);
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug(TAG, "rowan-startChunkUpload0 uploadinfo=" + uploadInfo + " mQuit = " + mQuit);
         }
         if (mQuit) {
             return;
@@ -558,7 +558,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
 
         if (!FileUtils.isFileExisted(uploadInfo.uploadFilePath)) {
             String errorMsg = "rowan-startChunkUpload0 chunk UploadPath error: mUploadPath = " + uploadInfo.uploadFilePath;
-            Logger3.error(TAG, errorMsg);
+            MLog.error(TAG, errorMsg);
             onUploadFailed(STATE_CHUNK_UPLOAD, ERROR_CHUNK_PATH, errorMsg, false);
             return;
         }
@@ -579,7 +579,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
             endIndex = fileLen;
         }
         if (endIndex <= 0) {
-            Logger3.error(TAG, "rowan-startChunkUpload0 chunk endIndex is 0");
+            MLog.error(TAG, "rowan-startChunkUpload0 chunk endIndex is 0");
             onUploadFailed(STATE_CHUNK_UPLOAD, ERROR_CHUNK_PATH, "rowan-startChunkUpload0 chunk endIndex is 0", false);
             return;
         }
@@ -589,7 +589,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
         final long endIndex1 = endIndex;
         final long nextPartNumber = partnumber + 1;
 
-        Logger3.info(TAG, "rowan-startChunkUpload0 fileLen=" + fileLen + ",startIndex=" + startIndex + ",endIndex=" + endIndex + ",partnumber=" + partnumber);
+        MLog.info(TAG, "rowan-startChunkUpload0 fileLen=" + fileLen + ",startIndex=" + startIndex + ",endIndex=" + endIndex + ",partnumber=" + partnumber);
         if (startIndex >= fileLen || endIndex1 > fileLen) {
             long maxPartnum = (fileLen / CHUNK_SIZE + 1) * 2;
             if (partnumber > 0 && partnumber < maxPartnum) {
@@ -598,7 +598,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
             } else {
                 String errMsg = "ellis-startChunkUpload0 unknow error fileLen=" + fileLen + ",startIndex=" + startIndex
                     + ",endIndex=" + endIndex1 + ",partnumber=" + partnumber + ",topLimit=" + maxPartnum;
-                Logger3.info(TAG, errMsg);
+                MLog.info(TAG, errMsg);
                 uploadManager.startUpload(STATE_CHUNK_UPLOAD, ERROR_CHUNK_PATH, errMsg, false, ACTION_START_CHUNK_UPLOAD, new Runnable() {
                     @Override
                     public void run() {
@@ -615,14 +615,14 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
         params.put("partnumber", String.valueOf(partnumber));
         params.put("uploadid", uploadInfo.uploadid);
         String url = RequestManager2.buildUrl(urlPart, params);
-        Logger3.info(TAG, "ellis-startChunkUpload0 url=" + url);
+        MLog.info(TAG, "ellis-startChunkUpload0 url=" + url);
 
         uploadInfo.url = url;
         FileUploadRequest<String> uploadRequest = new FileUploadRequest<String>(url, null, new ResponseListener<String>() {
 
             @Override
             public void onResponse(String response) {
-                Logger3.info(TAG, "rowan-startChunkUpload upload one chunk success, now go to next chunk" + "  mUploadState = " + uploadState);
+                MLog.info(TAG, "rowan-startChunkUpload upload one chunk success, now go to next chunk" + "  mUploadState = " + uploadState);
 
                 if (uploadState != STATE_CHUNK_UPLOAD) {
                     return;
@@ -630,8 +630,8 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
                 if (chunkStartTime > 0) { // 开始标记有值
                     final long chunkEndTime = SystemClock.elapsedRealtime(); // 当前时间
                     long uploadPartNumberTime = chunkEndTime - chunkStartTime;
-                    if (Logger3.isDebug()) {
-                        Logger3.debug(TAG, "rowan-ChunkUpload uploadPartNumberTime = " + uploadPartNumberTime);
+                    if (!MLog.isLogLevelAboveDebug()) {
+                        MLog.debug(TAG, "rowan-ChunkUpload uploadPartNumberTime = " + uploadPartNumberTime);
                     }
                     uploadInfo.uploadCost += uploadPartNumberTime;
                 }
@@ -643,7 +643,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
             @Override
             public void onErrorResponse(RequestError error) {
                 String msg = "rowan-startChunkUpload0 error:" + error + ",responseData=" + error.responseData + " mUploadState = " + uploadState;
-                Logger3.info(TAG, msg);
+                MLog.info(TAG, msg);
                 if (uploadState != STATE_CHUNK_UPLOAD) {
                     return;
                 }
@@ -735,13 +735,13 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
         }
 
 
-        Logger3.info(TAG, "rowan-" + ACTION_UPLOAD_FEEDBACK + " url=" + UriConfig.FEEDBACK_URL + ", param=" + params + " resurl = " + resUrl + " mUploadState = " + uploadState);
+        MLog.info(TAG, "rowan-" + ACTION_UPLOAD_FEEDBACK + " url=" + UriConfig.FEEDBACK_URL + ", param=" + params + " resurl = " + resUrl + " mUploadState = " + uploadState);
         final long startTime = SystemClock.elapsedRealtime();
         final HttpRequest request = new HttpRequest<String>(UriConfig.FEEDBACK_URL, params, new ResponseListener<String>() {
 
             @Override
             public void onResponse(String response) {
-                Logger3.info(TAG, "rowan-" + ACTION_UPLOAD_FEEDBACK + " response=" + response + " mUploadState = " + uploadState);
+                MLog.info(TAG, "rowan-" + ACTION_UPLOAD_FEEDBACK + " response=" + response + " mUploadState = " + uploadState);
                 if (uploadState != STATE_FEEDBACK) {
                     return;
                 }
@@ -754,7 +754,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
                 CoreFactory.getCore(StatisticApi.class).reportLegacyEvent(LoginUtil.getUid(),
                     "50206", "0005");
 
-                notifyUploadResult("", AppConfig.getInstance().getAppContext().getString(R.string.str_feedback_success));
+                notifyUploadResult("", BasicConfig.getInstance().getAppContext().getString(R.string.str_feedback_success));
                 if (FilePathUtils.isFileExisted(uploadInfo.uploadFilePath)) {
                     FilePathUtils.removeDir(uploadInfo.uploadFilePath);
                 }
@@ -763,7 +763,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
 
             @Override
             public void onErrorResponse(RequestError error) {
-                Logger3.info(TAG, "rowan-" + ACTION_UPLOAD_FEEDBACK + " error:" + error + ",responseData=" + error.responseData + " mUploadState = " + uploadState);
+                MLog.info(TAG, "rowan-" + ACTION_UPLOAD_FEEDBACK + " error:" + error + ",responseData=" + error.responseData + " mUploadState = " + uploadState);
                 if (uploadState != STATE_FEEDBACK) {
                     return;
                 }
@@ -774,14 +774,14 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
 
                 try {
                     if (error instanceof ServerError && error.responseData.statusCode == 413) {
-                        String msg = AppConfig.getInstance().getAppContext().getString(R.string.str_feedback_error);
+                        String msg = BasicConfig.getInstance().getAppContext().getString(R.string.str_feedback_error);
                         onUploadFailed(STATE_FEEDBACK, ERROR_FEEDBACK_OVERSIZE, msg, false);
                         return;
                     }
                 } catch (Exception e) {
-                    Logger3.error(TAG, "rowan-sendSendback remove oversize log error", e);
+                    MLog.error(TAG, "rowan-sendSendback remove oversize log error", e);
                 }
-                uploadManager.startUpload(STATE_FEEDBACK, errorCode, AppConfig.getInstance().getAppContext().getString(R.string.str_feedback_error), false, ACTION_UPLOAD_FEEDBACK, new Runnable() {
+                uploadManager.startUpload(STATE_FEEDBACK, errorCode, BasicConfig.getInstance().getAppContext().getString(R.string.str_feedback_error), false, ACTION_UPLOAD_FEEDBACK, new Runnable() {
                     @Override
                     public void run() {
                         startFeedback("");
@@ -801,19 +801,19 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
         params.put("appid", APPKEY);
         params.put("uid", String.valueOf(LoginUtil.getUid()));
 
-        params.put("version", AppVersionUtil.getAppVersion(AppConfig.getInstance().getAppContext()).getVersion());
+        params.put("version", AppVersionUtil.getAppVersion(BasicConfig.getInstance().getAppContext()).getVersion());
         params.put("guid", GuidManagerHolder.getInstance().getGuid());
-        params.put("imei", DeviceInfoUtil.getImei(AppConfig.getInstance().getAppContext()));
+        params.put("imei", DeviceInfoUtil.getImei(BasicConfig.getInstance().getAppContext()));
         params.put("bucket", BUCKET_NAME);
         params.put("fileName", uploadInfo.filename);
-        if (Logger3.isDebug()) {
-            Logger3.debug(TAG, "rowan-" + ACTION_GET_UPLOAD_TOKEN + " url=" + UriConfig.UPLOAD_TOKEN_URL + " mUploadState = " + uploadState);
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug(TAG, "rowan-" + ACTION_GET_UPLOAD_TOKEN + " url=" + UriConfig.UPLOAD_TOKEN_URL + " mUploadState = " + uploadState);
         }
         RequestManager2.getInstance().post(UriConfig.UPLOAD_TOKEN_URL, params, new ResponseListener<String>() {
 
             @Override
             public void onResponse(String response) {
-                Logger3.info(TAG, "rowan-" + ACTION_GET_UPLOAD_TOKEN + " response=" + response + " mUploadState = " + uploadState);
+                MLog.info(TAG, "rowan-" + ACTION_GET_UPLOAD_TOKEN + " response=" + response + " mUploadState = " + uploadState);
                 if (uploadState != STATE_GET_TOKEN) {
                     return;
                 }
@@ -842,7 +842,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
             @Override
             public void onErrorResponse(RequestError error) {
                 String msg = "rowan-" + ACTION_GET_UPLOAD_TOKEN + " get token error:" + error + ",responseData=" + error.responseData + " mUploadState = " + uploadState;
-                Logger3.info(TAG, msg);
+                MLog.info(TAG, msg);
                 if (uploadState != STATE_GET_TOKEN) {
                     return;
                 }
@@ -871,11 +871,11 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
     }
 
     private void requestUploadId() {
-        if (Logger3.isDebug()) {
-            Logger3.debug(TAG, "rowan-getUploadid0 uploadinfo=" + uploadInfo);
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug(TAG, "rowan-getUploadid0 uploadinfo=" + uploadInfo);
         }
         String url = "http://" + uploadInfo.getUploadidIp + "/" + uploadInfo.filename + "?uploads"; // 获取uploadid的地址
-        Logger3.info(TAG, "rowan-getUploadid0 url=" + url + " mUploadState = " + uploadState);
+        MLog.info(TAG, "rowan-getUploadid0 url=" + url + " mUploadState = " + uploadState);
         uploadInfo.url = url;
         BasicRequestParams params = new BasicRequestParams();
         final HttpRequest uploadIdRequest = new HttpRequest<String>(url, params, null, new ErrorListener() {
@@ -883,7 +883,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
             @Override
             public void onErrorResponse(RequestError error) {
                 String msg = "rowan-getUploadid error:" + error + ",responseData=" + error.responseData + " mUploadState = " + uploadState;
-                Logger3.info(TAG, msg);
+                MLog.info(TAG, msg);
                 if (uploadState != STATE_GET_UPLOAD_ID) {
                     return;
                 }
@@ -909,7 +909,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
 
             @Override
             public void onResponse(String response) {
-                Logger3.info(TAG, "rowan-getUploadid response=" + response + " mUploadState = " + uploadState);
+                MLog.info(TAG, "rowan-getUploadid response=" + response + " mUploadState = " + uploadState);
                 if (uploadState != STATE_GET_UPLOAD_ID) {
                     return;
                 }
@@ -925,7 +925,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
                     if (uploadIdRequest.getResponse() != null && uploadIdRequest.getResponse().httpResponse != null) {
                         msg += ",httpresponse" + uploadIdRequest.getResponse().httpResponse;
                     }
-                    Logger3.info(TAG, msg);
+                    MLog.info(TAG, msg);
                     uploadManager.startUpload(STATE_GET_UPLOAD_ID, ERROR_PARSE, msg, false, ACTION_GET_UPLOAD_ID, new Runnable() {
                         @Override
                         public void run() {
@@ -944,18 +944,18 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
     }
 
     private void requestFileState() {
-        if (Logger3.isDebug()) {
-            Logger3.debug(TAG, "rowan-getBSFileState0 uploadinfo=" + uploadInfo);
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug(TAG, "rowan-getBSFileState0 uploadinfo=" + uploadInfo);
         }
         String url = "http://" + uploadInfo.getStateIp + "/" + uploadInfo.filename + "?fileinformationv2";
-        Logger3.info(TAG, "rowan-getBSFileState0 url=" + url + " mUploadState = " + uploadState);
+        MLog.info(TAG, "rowan-getBSFileState0 url=" + url + " mUploadState = " + uploadState);
         uploadInfo.url = url;
         final ParsedStringRequest<String> request = new ParsedStringRequest<>(RequestManager2.getInstance().getCache(), url, null, new ErrorListener() {
 
             @Override
             public void onErrorResponse(RequestError error) {
                 String msg = "rowan-" + ACTION_GET_BS_FILE_STATE + "0 error:" + error + ",responseData=" + error.responseData + " mUploadState = " + uploadState;
-                Logger3.info(TAG, msg);
+                MLog.info(TAG, msg);
                 if (uploadState != STATE_GET_FILE_STATE) {
                     return;
                 }
@@ -984,7 +984,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
                 if (uploadState != STATE_GET_FILE_STATE) {
                     return;
                 }
-                Logger3.info(TAG, "rowan-getBSFileState0 get response=" + response);
+                MLog.info(TAG, "rowan-getBSFileState0 get response=" + response);
                 try {
                     JSONObject jb = new JSONObject(response);
                     int ret = jb.getInt("filestatus"); //0为秒传，－1为断点续传
@@ -992,7 +992,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
                         onFileStatus(ret);
                     } else {
                         String errMsg = "rowan-getBSFileState0 unknown filestatus:" + ret;
-                        Logger3.info(TAG, errMsg);
+                        MLog.info(TAG, errMsg);
                         uploadState = ERROR_FILE_STATUS;
                         onUploadFailed(STATE_GET_FILE_STATE, ERROR_FILE_STATUS, errMsg, false);
                     }
@@ -1001,7 +1001,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
                     if (request.getResponse() != null && request.getResponse().httpResponse != null){
                         msg += ",httpresponse" + request.getResponse().httpResponse;
                     }
-                    Logger3.info(TAG, msg);
+                    MLog.info(TAG, msg);
                     uploadManager.startUpload(STATE_GET_FILE_STATE, ERROR_PARSE, msg, false, ACTION_GET_BS_FILE_STATE, new Runnable() {
                         @Override
                         public void run() {

@@ -2,7 +2,7 @@ package com.garvato.core.logupload;
 
 import android.os.Handler;
 
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.NetworkUtils2;
 import com.yy.mobile.util.async.TaskExecutor;
 
@@ -58,7 +58,7 @@ public class UploadResultHandler implements UploadController {
         } else {
             // Missing network is checked first and is reported as -12 whatever the response code
             // was.
-            if (!NetworkUtils2.isNetworkStrictlyAvailable(AppConfig.getInstance().getAppContext())) {
+            if (!NetworkUtils2.isNetworkStrictlyAvailable(BasicConfig.getInstance().getAppContext())) {
                 failureCallback.onUploadFailed(requestCode, -12, msg, isFeedBack);
             } else if (requestCode == 12 && (responseCode == 400 || responseCode == 507)) {
                 failureCallback.onUploadSkipped();

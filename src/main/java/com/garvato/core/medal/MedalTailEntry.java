@@ -26,7 +26,7 @@ public class MedalTailEntry extends MedalBaseEntry {
 
     @Override
     public boolean canUse() {
-        return userMedalWallMaxPriorityId > 0 || (actMedalInfo != null && !StringUtils.isNullOrEmpty(actMedalInfo.url));
+        return userMedalWallMaxPriorityId > 0 || (actMedalInfo != null && !StringUtils.isEmpty(actMedalInfo.url));
     }
 
     public int getUserMedalWallMaxPriorityId() {

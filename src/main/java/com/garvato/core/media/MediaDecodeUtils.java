@@ -14,7 +14,7 @@ import com.yy.mobile.sdkwrapper.yylive.utils.ConstantsWrapper;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.VersionUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.statistic.StatisticReporter2;
 
@@ -106,9 +106,9 @@ public class MediaDecodeUtils {
         boolean settingHard = false;
         // A stored V4 value wins even when it is false. The default applies only when the key is
         // absent.
-        if (PreferenceStore.instance().contain(MediaDecodeConfig.HW_DECODE_V4_KEY)) {
+        if (CommonPref.getInstance().contains(MediaDecodeConfig.HW_DECODE_V4_KEY)) {
             settingValid = true;
-            settingHard = PreferenceStore.instance().getBoolean(MediaDecodeConfig.HW_DECODE_V4_KEY, false);
+            settingHard = CommonPref.getInstance().getBoolean(MediaDecodeConfig.HW_DECODE_V4_KEY, false);
         }
 
         return settingValid ? settingHard : isLoginUserDefaultEnableHardwareDecode();
@@ -243,7 +243,7 @@ public class MediaDecodeUtils {
         long lastHwDecodeTime = getLastHardwareDecodeTime();
         // The default of -1 means that, when nothing is stored yet, any positive crash time counts
         // as new.
-        long prefLastHwDecodeTime = PreferenceStore.instance().getLong(MediaDecodeConfig.LAST_HW_DECODE_TIME_KEY, -1);
+        long prefLastHwDecodeTime = CommonPref.getInstance().getLong(MediaDecodeConfig.LAST_HW_DECODE_TIME_KEY, -1);
         MLog.info(TAG, "isNewHardwareDecode lastHwDecodeTime:" + lastHwDecodeTime
                 + ", prefLastHwDecodeTime:" + prefLastHwDecodeTime);
         return lastHwDecodeTime > 0 && lastHwDecodeTime > prefLastHwDecodeTime;
@@ -290,14 +290,14 @@ public class MediaDecodeUtils {
 
         // The crash time is stored before counting. Each crash time is therefore handled at most
         // once, and later calls return early.
-        PreferenceStore.instance().putLong(MediaDecodeConfig.LAST_HW_DECODE_TIME_KEY, lastHwDeTime);
+        CommonPref.getInstance().putLong(MediaDecodeConfig.LAST_HW_DECODE_TIME_KEY, lastHwDeTime);
 
         boolean illegalState = false;
         int testNoFrameCount = 0;
         // The no-frame test count is read only in debuggable builds. Elsewhere it stays 0, so a
         // call with init false never finds an illegal state.
-        if (BasicConfig.getInstance().isDebuggable() && PreferenceStore.instance().getInt("PREF_HARDWARE_DECODE_NO_FRAME_COUNT", 0) > 0) {
-            testNoFrameCount = PreferenceStore.instance().getInt("PREF_HARDWARE_DECODE_NO_FRAME_COUNT", 0);
+        if (BasicConfig.getInstance().isDebuggable() && CommonPref.getInstance().getInt("PREF_HARDWARE_DECODE_NO_FRAME_COUNT", 0) > 0) {
+            testNoFrameCount = CommonPref.getInstance().getInt("PREF_HARDWARE_DECODE_NO_FRAME_COUNT", 0);
             MLog.info(TAG, "checkHardwareDecodeIllegalState testNoFrameCount:" + testNoFrameCount);
         }
         if (init) {
@@ -307,16 +307,16 @@ public class MediaDecodeUtils {
         }
 
         //本次崩溃尚未被程序记录为禁用，且处于非法状态时累计次数，达到上限则关闭硬解
-        if (PreferenceStore.instance().getLong(MediaDecodeConfig.PROGRAM_DISABLE_HW_TIME_KEY, 0L) != lastHwDeTime && illegalState) {
-            int illegalStateCount = PreferenceStore.instance().getInt(MediaDecodeConfig.ILLEGAL_STATE_COUNT_KEY, 0) + 1;
+        if (CommonPref.getInstance().getLong(MediaDecodeConfig.PROGRAM_DISABLE_HW_TIME_KEY, 0L) != lastHwDeTime && illegalState) {
+            int illegalStateCount = CommonPref.getInstance().getInt(MediaDecodeConfig.ILLEGAL_STATE_COUNT_KEY, 0) + 1;
             MLog.info(TAG, "checkHardwareDecodeIllegalState illegalStateCount:" + illegalStateCount);
-            PreferenceStore.instance().putInt(MediaDecodeConfig.ILLEGAL_STATE_COUNT_KEY, illegalStateCount);
+            CommonPref.getInstance().putInt(MediaDecodeConfig.ILLEGAL_STATE_COUNT_KEY, illegalStateCount);
             if (illegalStateCount >= MediaDecodeConfig.MAX_ILLEGAL_STATE_COUNT) {
                 // Because a stored V4 value wins in shouldUseHardwareDecode, hardware decode stays
                 // off until this key is written true again.
-                PreferenceStore.instance().putBoolean(MediaDecodeConfig.HW_DECODE_V4_KEY, false);
-                PreferenceStore.instance().putLong(MediaDecodeConfig.PROGRAM_DISABLE_HW_TIME_KEY, lastHwDeTime);
-                PreferenceStore.instance().putInt(MediaDecodeConfig.ILLEGAL_STATE_COUNT_KEY, 0);
+                CommonPref.getInstance().putBoolean(MediaDecodeConfig.HW_DECODE_V4_KEY, false);
+                CommonPref.getInstance().putLong(MediaDecodeConfig.PROGRAM_DISABLE_HW_TIME_KEY, lastHwDeTime);
+                CommonPref.getInstance().putInt(MediaDecodeConfig.ILLEGAL_STATE_COUNT_KEY, 0);
             }
         }
     }

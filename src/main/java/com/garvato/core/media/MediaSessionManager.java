@@ -2,7 +2,7 @@ package com.garvato.core.media;
 
 import androidx.collection.LongSparseArray;
 
-import com.garvato.core.CoreMarker;
+import com.garvato.core.CoreService;
 
 import java.util.LinkedList;
 
@@ -10,7 +10,7 @@ import java.util.LinkedList;
  * des: a media session manager
  *
  */
-public interface MediaSessionManager extends CoreMarker {
+public interface MediaSessionManager extends CoreService {
     /**
      * mediaMode is a plain int. Its valid values are not defined here.
      */

@@ -1,14 +1,14 @@
 package com.garvato.core.media;
 
 import com.yy.mobile.sdkwrapper.yylive.media.event.MediaSourceInfo;
-import com.garvato.core.CoreMarker;
+import com.garvato.core.CoreService;
 
 /**
  * <p> 媒体统计API
  *
  *
  */
-public interface MediaStatisticCore extends CoreMarker {
+public interface MediaStatisticCore extends CoreService {
 
     /**
      * 上报统计信息

@@ -1,6 +1,6 @@
 package com.garvato.core.media;
 
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,8 +90,8 @@ public class SpeakerState {
             speaking = true;
         }
         speakStartTime = System.currentTimeMillis();
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug("speaker", "%d start speak and start speakTime is %d ", uid, speakStartTime);
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug("speaker", "%d start speak and start speakTime is %d ", uid, speakStartTime);
         }
 
         return this;

@@ -21,7 +21,7 @@ import com.yy.mobile.plugin.main.events.MessageIdFetchResult;
 import com.yy.mobile.plugin.pluginunionmain.PluginBus;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.yyprotocol.core.Uint64;
 import com.garvato.core.CoreError;
 import com.garvato.core.db.AbstractBaseDb;
@@ -139,7 +139,7 @@ public class IMessageNotifyCenterDb extends AbstractBaseDb implements ImCallback
             // Clearing the has-read flag makes queryAllMessageNotifyCenterStatusNum report the
             // real unread count again instead of 0. The flag is cleared on the calling thread
             // before the command is handed over, and only when the list has at least one entry.
-            PreferenceStore.instance().putBoolean("ME_IM_NOTIFY_CENTER_HAS_READ", false);
+            CommonPref.getInstance().putBoolean("ME_IM_NOTIFY_CENTER_HAS_READ", false);
 
             sendCommand(new DbCommand() {
                 @SuppressWarnings("unchecked")
@@ -305,7 +305,7 @@ public class IMessageNotifyCenterDb extends AbstractBaseDb implements ImCallback
                 MLog.info(TAG, "queryMessageNotifyCenterStatus onSucceed count = " + count);
 
                 //当前已经点击查看
-                boolean isHave = PreferenceStore.instance().getBoolean("ME_IM_NOTIFY_CENTER_HAS_READ", false);
+                boolean isHave = CommonPref.getInstance().getBoolean("ME_IM_NOTIFY_CENTER_HAS_READ", false);
                 MLog.info(TAG, "queryMessageNotifyCenterStatus hasRead = " + isHave);
                 if (isHave) {
                     PluginBus.INSTANCE.get().post(new NumResult(0, null));

@@ -39,7 +39,7 @@ import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.async.TaskScheduler;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.yy.mobile.yyprotocol.core.Uint64;
 import com.garvato.core.AbstractBaseCore;
@@ -834,8 +834,8 @@ public class MessageNotifyCenterCoreImpl extends AbstractBaseCore implements Eve
                         TaskScheduler.getInstance().scheduledDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (PreferenceStore.instance().contain(templateMessagesCacheKey)) {
-                                    PreferenceStore.instance().remove(templateMessagesCacheKey);
+                                if (CommonPref.getInstance().contains(templateMessagesCacheKey)) {
+                                    CommonPref.getInstance().remove(templateMessagesCacheKey);
                                 }
                                 writeTemplateMessagesToFile(response);
                                 final Object[] objects = parseMessageData(response);
@@ -928,8 +928,8 @@ public class MessageNotifyCenterCoreImpl extends AbstractBaseCore implements Eve
 
         if (data != null && data.length > 0) {
             return new String(data);
-        } else if (PreferenceStore.instance().contain(templateMessagesCacheKey)) {
-            return PreferenceStore.instance().get(templateMessagesCacheKey);
+        } else if (CommonPref.getInstance().contains(templateMessagesCacheKey)) {
+            return CommonPref.getInstance().get(templateMessagesCacheKey);
         }
         return "";
     }

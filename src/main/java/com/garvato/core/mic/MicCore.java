@@ -1,8 +1,8 @@
 package com.garvato.core.mic;
 
-import com.garvato.core.CoreMarker;
+import com.garvato.core.CoreService;
 
-public interface MicCore extends CoreMarker {
+public interface MicCore extends CoreService {
     /**
      * Resets per-channel mic state; MicCoreImpl calls it when leaving a channel.
      */

@@ -78,7 +78,7 @@ import com.yy.mobile.util.TelephonyUtils;
 import com.yy.mobile.util.VersionUtils;
 import com.yy.mobile.util.json.JsonParser;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreManagerBase;
@@ -136,7 +136,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
     /**
      * Read once at construction. Defaults to true.
      */
-    private boolean useMirror = PreferenceStore.instance().getBoolean(PREF_USE_MIRROR_KEY,true);
+    private boolean useMirror = CommonPref.getInstance().getBoolean(PREF_USE_MIRROR_KEY,true);
     private Bundle savedState;
     public static final int INVALID_ID = -1;
     private EditTextMode editTextMode = EditTextMode.EDIT_GIFT_NUM_MODE;
@@ -518,7 +518,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
                 }
 
                 // With this pref set, the live info is still updated but no result is posted.
-                if (com.yy.mobile.util.pref.PreferenceStore.instance().getBoolean("PREF_MOBILE_LIVE_PRODUCT_CHANNEL", false)) {
+                if (com.yy.mobile.util.pref.CommonPref.getInstance().getBoolean("PREF_MOBILE_LIVE_PRODUCT_CHANNEL", false)) {
                     return;
                 }
 

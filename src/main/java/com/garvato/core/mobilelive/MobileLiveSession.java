@@ -2,9 +2,9 @@ package com.garvato.core.mobilelive;
 
 import android.content.Context;
 
-import com.garvato.core.CoreMarker;
+import com.garvato.core.CoreService;
 
-public interface MobileLiveSession extends CoreMarker {
+public interface MobileLiveSession extends CoreService {
     void setFullScreen(boolean fullScreen);
 
     void setContext(Context context);

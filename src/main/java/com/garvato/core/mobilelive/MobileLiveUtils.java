@@ -13,8 +13,8 @@ import android.view.WindowManager;
 import androidx.annotation.ColorRes;
 import androidx.core.content.ContextCompat;
 
-import com.yy.mobile.config.AppConfig;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreFactory;
 
 import java.util.Iterator;
@@ -58,8 +58,8 @@ public class MobileLiveUtils {
         int dataCurrentTime = calcDataTime(videoCurrentTime, dataPackageDuration);
 
 
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug("Utils", "videoCurrentTime=" + videoCurrentTime + " dataCurrentTime= " + dataCurrentTime + " dataPackageDuration=" + dataPackageDuration + " DataInfoList.size=" + dataInfoList.size() + " isSeek=" + seek + " videoDuration=" + videoDuration);
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug("Utils", "videoCurrentTime=" + videoCurrentTime + " dataCurrentTime= " + dataCurrentTime + " dataPackageDuration=" + dataPackageDuration + " DataInfoList.size=" + dataInfoList.size() + " isSeek=" + seek + " videoDuration=" + videoDuration);
         }
 
         // 有缓存数据情况
@@ -87,8 +87,8 @@ public class MobileLiveUtils {
                 }
             }
 
-            if(Logger3.isDebugEnabled()) {
-                Logger3.debug("Utils", "isGetData=" + isGetData);
+            if(!MLog.isLogLevelAboveDebug()) {
+                MLog.debug("Utils", "isGetData=" + isGetData);
             }
 
             // 分判断滑动步进还是滑动跳转
@@ -124,7 +124,7 @@ public class MobileLiveUtils {
                 // Only type 1 packets dispatch barrage and ballot. Other types stay cached but are
                 // not shown.
                 if (tparam.type == 1) {
-                    Logger3.info("Utils", "handler data-->videoCurrentTime=" + videoCurrentTime + " data=" + tparam);
+                    MLog.info("Utils", "handler data-->videoCurrentTime=" + videoCurrentTime + " data=" + tparam);
                     // Both calls get the raw video second, not the aligned packet time. The
                     // barrage lookup matches its keys against that second.
                     dispatchTanmu(videoCurrentTime, tparam); // 弹幕分发
@@ -172,8 +172,8 @@ public class MobileLiveUtils {
                     if ((timeSecond - 1 < time) && (time < timeSecond + 1)) {
                         List<TanmuItem> tanmuInfos = tanmuMap.get(time);
                         if(tanmuInfos != null) {
-                            if (Logger3.isDebugEnabled())
-                                Logger3.debug("Utils", "timeSecond=" + timeSecond + " tanmuInfos=" + tanmuInfos);
+                            if (!MLog.isLogLevelAboveDebug())
+                                MLog.debug("Utils", "timeSecond=" + timeSecond + " tanmuInfos=" + tanmuInfos);
                             for(int j=0; j< tanmuInfos.size(); j++) {
                                 TanmuItem tItem = tanmuInfos.get(j);
                                 CoreFactory.getCore(MobileLiveComponent.class).addTanmu(timeSecond, tItem);
@@ -223,7 +223,7 @@ public class MobileLiveUtils {
 
         // Reads the application context's orientation, so this reports landscape rather than any
         // window full screen flag.
-        Resources resource = AppConfig.getInstance().getAppContext().getResources();
+        Resources resource = BasicConfig.getInstance().getAppContext().getResources();
         Configuration config = resource.getConfiguration();
         boolean isLand = config.orientation == Configuration.ORIENTATION_LANDSCAPE;
         return isLand;
@@ -236,19 +236,19 @@ public class MobileLiveUtils {
     public static void updateStatusBar(Window window, @ColorRes final int statusColor, @ColorRes final int bgColor) {
 
         if (window == null) {
-            Logger3.error("updateStatusBar", "window is null");
+            MLog.error("updateStatusBar", "window is null");
             return;
         }
 
-        final Context context = AppConfig.getInstance().getAppContext();
+        final Context context = BasicConfig.getInstance().getAppContext();
         if (context == null) {
-            Logger3.error("updateStatusBar", "context is null");
+            MLog.error("updateStatusBar", "context is null");
             return;
         }
 
         final View decorView = window.getDecorView();
         if (null == decorView) {
-            Logger3.error("updateStatusBar", "decorView is null");
+            MLog.error("updateStatusBar", "decorView is null");
             return;
         }
 

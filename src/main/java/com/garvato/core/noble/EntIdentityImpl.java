@@ -37,7 +37,7 @@ import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.TimeUtils;
 import com.yy.mobile.util.json.JsonParser;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.pref.UidPreference;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.AbstractBaseCore;
@@ -355,7 +355,7 @@ public class EntIdentityImpl extends AbstractBaseCore implements EventCompat, No
                 // The stored NobleNoticeObj holds a save time in seconds as a string, plus per-uid
                 // "me" and "head" click flags. A missing or unparsable value yields null, which
                 // takes the fresh-object branch at the end.
-                NobleNoticeObj noticeObj = JsonParser.parseJsonObject(PreferenceStore.instance().getString(NOBLE_DUE_NOTICE_KEY), NobleNoticeObj.class);
+                NobleNoticeObj noticeObj = JsonParser.parseJsonObject(CommonPref.getInstance().getString(NOBLE_DUE_NOTICE_KEY), NobleNoticeObj.class);
                 if (noticeObj != null) {
                     // Both times are seconds and become milliseconds for isSameDay. For example,
                     // "120" becomes 120000. textB and the stored saveTime must be numeric, or
@@ -381,7 +381,7 @@ public class EntIdentityImpl extends AbstractBaseCore implements EventCompat, No
                             noticeObj.saveTime = rsp2.textB;
                             noticeObj.hasClickMeMap.put(rsp2.uid.longValue(), false);
                             noticeObj.hasClickHeadMap.put(rsp2.uid.longValue(), false);
-                            PreferenceStore.instance().putString(NOBLE_DUE_NOTICE_KEY, JsonParser.toJson(noticeObj));
+                            CommonPref.getInstance().putString(NOBLE_DUE_NOTICE_KEY, JsonParser.toJson(noticeObj));
                             EventBus.getDefault().post(new NobleRenewResult(rsp2.result.intValue(), rsp2.uid.longValue(), rsp2.opType.intValue(), rsp2.textA, rsp2.textB, rsp2.opResult.intValue()));
                         } else {
                             if (rsp2.opType.intValue() == 1) {
@@ -398,7 +398,7 @@ public class EntIdentityImpl extends AbstractBaseCore implements EventCompat, No
                     notObj.saveTime = rsp2.textB;
                     notObj.hasClickMeMap.put(rsp2.uid.longValue(), false);
                     notObj.hasClickHeadMap.put(rsp2.uid.longValue(), false);
-                    PreferenceStore.instance().putString(NOBLE_DUE_NOTICE_KEY, JsonParser.toJson(notObj));
+                    CommonPref.getInstance().putString(NOBLE_DUE_NOTICE_KEY, JsonParser.toJson(notObj));
                     EventBus.getDefault().post(new NobleRenewResult(rsp2.result.intValue(), rsp2.uid.longValue(), rsp2.opType.intValue(), rsp2.textA, rsp2.textB, rsp2.opResult.intValue()));
                 }
             } else if (rsp.getMinType().equals(NobleGrowupCardRsp.MIN_TYPE)) {
@@ -924,7 +924,7 @@ public class EntIdentityImpl extends AbstractBaseCore implements EventCompat, No
             NobleProtocol.voucherNum = (int) myNobleInfo.voucherNum;
 
         }
-        NobleNoticeObj noticeObj = JsonParser.parseJsonObject(PreferenceStore.instance().getString(NOBLE_DUE_NOTICE_KEY), NobleNoticeObj.class);
+        NobleNoticeObj noticeObj = JsonParser.parseJsonObject(CommonPref.getInstance().getString(NOBLE_DUE_NOTICE_KEY), NobleNoticeObj.class);
         int isTips = 0;
         if (resp.extend.get("voucherNum") != null) {
             int voucherNum = StringUtils.safeParseInt(resp.extend.get("voucherNum"));
@@ -958,14 +958,14 @@ public class EntIdentityImpl extends AbstractBaseCore implements EventCompat, No
                 noticeObj.saveTime = String.valueOf(saveTime);
                 noticeObj.hasClickMeMap.put(resp.uid.longValue(), false);
                 noticeObj.hasClickHeadMap.put(resp.uid.longValue(), false);
-                PreferenceStore.instance().putString(NOBLE_DUE_NOTICE_KEY, JsonParser.toJson(noticeObj));
+                CommonPref.getInstance().putString(NOBLE_DUE_NOTICE_KEY, JsonParser.toJson(noticeObj));
             }
         } else {
             noticeObj = new NobleNoticeObj();
             noticeObj.saveTime = String.valueOf(saveTime);
             noticeObj.hasClickMeMap.put(resp.uid.longValue(), false);
             noticeObj.hasClickHeadMap.put(resp.uid.longValue(), false);
-            PreferenceStore.instance().putString(NOBLE_DUE_NOTICE_KEY, JsonParser.toJson(noticeObj));
+            CommonPref.getInstance().putString(NOBLE_DUE_NOTICE_KEY, JsonParser.toJson(noticeObj));
         }
     }
 
@@ -975,7 +975,7 @@ public class EntIdentityImpl extends AbstractBaseCore implements EventCompat, No
      */
     @Override
     public boolean checkHasClick(String clickType) {
-        NobleNoticeObj noticeObj = JsonParser.parseJsonObject(PreferenceStore.instance().getString(NOBLE_DUE_NOTICE_KEY), NobleNoticeObj.class);
+        NobleNoticeObj noticeObj = JsonParser.parseJsonObject(CommonPref.getInstance().getString(NOBLE_DUE_NOTICE_KEY), NobleNoticeObj.class);
         if (noticeObj == null) {
             return false;
         }
@@ -1000,7 +1000,7 @@ public class EntIdentityImpl extends AbstractBaseCore implements EventCompat, No
 
     @Override
     public void saveClickState(String type, boolean isClick) {
-        NobleNoticeObj noticeObj = JsonParser.parseJsonObject(PreferenceStore.instance().getString(NOBLE_DUE_NOTICE_KEY), NobleNoticeObj.class);
+        NobleNoticeObj noticeObj = JsonParser.parseJsonObject(CommonPref.getInstance().getString(NOBLE_DUE_NOTICE_KEY), NobleNoticeObj.class);
         // With nothing stored, a new object is created, stamped with NobleProtocol.noticeTime, and
         // the flag not named is set to false. An unknown type stores both flags as false.
         if (noticeObj == null) {
@@ -1032,7 +1032,7 @@ public class EntIdentityImpl extends AbstractBaseCore implements EventCompat, No
                 noticeObj.hasClickMeMap.put(LoginUtil.getUid(), isClick);
             }
         }
-        PreferenceStore.instance().putString(NOBLE_DUE_NOTICE_KEY, JsonParser.toJson(noticeObj));
+        CommonPref.getInstance().putString(NOBLE_DUE_NOTICE_KEY, JsonParser.toJson(noticeObj));
     }
 
     /**

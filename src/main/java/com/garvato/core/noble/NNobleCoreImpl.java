@@ -25,7 +25,7 @@ import com.yy.mobile.ui.gift.core.GiftUI;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.VersionUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.BaseEnv;
@@ -472,11 +472,11 @@ public class NNobleCoreImpl extends AbstractBaseCore implements EventCompat, INo
                             toKey.append("DownGradeTypeToKey");
 
                             // 记录降级状态及降级前后的类型
-                            PreferenceStore.instance().putBoolean(uid + "DownGradeStateKey", true);
+                            CommonPref.getInstance().putBoolean(uid + "DownGradeStateKey", true);
                             MLog.debug(TAG, "xlh noble downGrade from=" + nobleInfo.type);
-                            PreferenceStore.instance().putInt(fromKey.toString(), nobleInfo.type);
+                            CommonPref.getInstance().putInt(fromKey.toString(), nobleInfo.type);
                             MLog.debug(TAG, "xlh noble downGrade to=" + bn.type);
-                            PreferenceStore.instance().putInt(toKey.toString(), bn.type);
+                            CommonPref.getInstance().putInt(toKey.toString(), bn.type);
                         }
                         if (currentNobleType != null) {
                             // An expired old noble is exposed as type 0, level 0 through
@@ -522,9 +522,9 @@ public class NNobleCoreImpl extends AbstractBaseCore implements EventCompat, INo
                     myNobleBtn.append(LoginUtil.getUid());
                     myNobleBtn.append("MarquisMyNobleButtonRedDotKey");
 
-                    boolean myNobleBtnDot = PreferenceStore.instance().getBoolean(myNobleBtn.toString(), false);
+                    boolean myNobleBtnDot = CommonPref.getInstance().getBoolean(myNobleBtn.toString(), false);
 
-                    boolean giftIconSign = PreferenceStore.instance().getBoolean(key.toString(), false);
+                    boolean giftIconSign = CommonPref.getInstance().getBoolean(key.toString(), false);
                     // The gift-icon dot needs the stored flag, lottery draws left, and the user in
                     // a channel. With no draws left, the stored flag is cleared instead.
                     if (giftIconSign && lotteryCount > 0 && CoreManagerBase.getChannelLinkCore().getChannelState() == ChannelState.In_Channel) {
@@ -535,11 +535,11 @@ public class NNobleCoreImpl extends AbstractBaseCore implements EventCompat, INo
                             giftIconRedDotState = true;
                         }
                     } else if (giftIconSign && lotteryCount == 0) {
-                        PreferenceStore.instance().putBoolean(key.toString(), false);
+                        CommonPref.getInstance().putBoolean(key.toString(), false);
                     }
 
                     if (myNobleBtnDot && lotteryCount == 0) {
-                        PreferenceStore.instance().putBoolean(myNobleBtn.toString(), false);
+                        CommonPref.getInstance().putBoolean(myNobleBtn.toString(), false);
                     }
 
                     // The icon effect is raised once. It is posted now if giftModuleShowing, else
@@ -613,7 +613,7 @@ public class NNobleCoreImpl extends AbstractBaseCore implements EventCompat, INo
                         long curLong = System.currentTimeMillis();
                         long uid = LoginUtil.getUid();
                         // This key puts the uid after the name, unlike the other keys here.
-                        PreferenceStore.instance().putLong("Top5PopTimeKey" + uid, curLong);
+                        CommonPref.getInstance().putLong("Top5PopTimeKey" + uid, curLong);
 
                         NobleEvent event = new NobleEvent(null, 3924);
                         EventBus.getDefault().post(event);
@@ -1081,9 +1081,9 @@ public class NNobleCoreImpl extends AbstractBaseCore implements EventCompat, INo
         toKey.append("DownGradeTypeToKey");
 
         // 清除降级记录
-        PreferenceStore.instance().putBoolean(uid + "DownGradeStateKey", false);
-        PreferenceStore.instance().putInt(fromKey.toString(), 0);
-        PreferenceStore.instance().putInt(toKey.toString(), 0);
+        CommonPref.getInstance().putBoolean(uid + "DownGradeStateKey", false);
+        CommonPref.getInstance().putInt(fromKey.toString(), 0);
+        CommonPref.getInstance().putInt(toKey.toString(), 0);
 
 
     }

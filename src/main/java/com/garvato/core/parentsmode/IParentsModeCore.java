@@ -1,8 +1,8 @@
 package com.garvato.core.parentsmode;
 
-import com.garvato.core.CoreMarker;
+import com.garvato.core.CoreService;
 
-public interface IParentsModeCore extends CoreMarker {
+public interface IParentsModeCore extends CoreService {
     /**
      * The token is copied into the request unchanged. Whether it opens or closes depends on
      * isEnabled at call time.

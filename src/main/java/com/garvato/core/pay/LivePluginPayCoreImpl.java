@@ -20,6 +20,7 @@ import com.yy.mobile.plugin.main.events.WXPayCancelEvent;
 import com.yy.mobile.plugin.main.events.WXPaySuccessEvent;
 import com.yy.mobile.ui.widget.toast.Toast;
 import com.yy.mobile.util.StringUtils;
+import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.AbstractBaseCore;
@@ -53,7 +54,7 @@ public class LivePluginPayCoreImpl extends AbstractBaseCore implements EventComp
             if (msg != null && msg.what == ALIPAY_RESULT_WHAT) {
                 String resultStr = (String) msg.obj;
                 // A null or empty result fails with ERROR_PARSE before any parsing.
-                if (StringUtils.empty(resultStr)) {
+                if (StringUtils2.empty(resultStr)) {
                     invokeAliPayFailedCallback(PayResultCode.ERROR_PARSE);
                     MLog.error(TAG, "Paylane parseRechargeGetUrl the result from alipay-app-pay is empty or null");
                     return;
@@ -125,7 +126,7 @@ public class LivePluginPayCoreImpl extends AbstractBaseCore implements EventComp
             // The uid is read when the Alipay result arrives, not when the order was placed.
             long uid = LoginUtil.getUid();
             try {
-                if (StringUtils.empty(aliPayResult.resultStatus)) {
+                if (StringUtils2.empty(aliPayResult.resultStatus)) {
                     invokeAliPayFailedCallback(PayResultCode.ERROR_RESULT_STATUS_EMPTY);
                     MLog.error(TAG, "Paylane error resultStatus from AliPay is null or empty");
                     return;
@@ -169,7 +170,7 @@ public class LivePluginPayCoreImpl extends AbstractBaseCore implements EventComp
             @Override
             public void onResponse(String result) {
                 MLog.info(TAG, "onResponse url:" + url + ", response:" + result);
-                if (StringUtils.empty(result)) {
+                if (StringUtils2.empty(result)) {
                     invokeAliPayFailedCallback(PayResultCode.ERROR_PARSE);
                     return;
                 }

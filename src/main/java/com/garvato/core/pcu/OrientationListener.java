@@ -1,11 +1,11 @@
 package com.garvato.core.pcu;
 
-import com.garvato.core.CoreMarker;
+import com.garvato.core.CoreService;
 
 /**
  * Receives screen orientation switches as an int code passed on unchanged.
  */
-public interface OrientationListener extends CoreMarker {
+public interface OrientationListener extends CoreService {
 
     /**
      * 屏幕切换通知

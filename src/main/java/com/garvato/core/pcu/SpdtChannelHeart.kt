@@ -1,6 +1,6 @@
 package com.garvato.core.pcu
 
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 
 /**
  * DefaultChannelHeart is the actual here, and it reports nothing.

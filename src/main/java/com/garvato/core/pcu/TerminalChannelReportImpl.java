@@ -9,7 +9,7 @@ import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.hiidostatis.api.StatParams;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.http.BasicRequestParams;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.RequestError;
@@ -399,10 +399,10 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
 
     private String getNetWork() {
         String result = "0";
-        if (AppConfig.getInstance().getAppContext() != null) {
+        if (BasicConfig.getInstance().getAppContext() != null) {
             // Translates NetworkUtils2 types to report codes: 1→"3", 2→"1", 3→"2", 4→"4". Any
             // other value, or a null context, gives "0".
-            switch (NetworkUtils2.getNetworkType(AppConfig.getInstance().getAppContext())) {
+            switch (NetworkUtils2.getNetworkType(BasicConfig.getInstance().getAppContext())) {
                 case 1:
                     result = "3";
                     break;
@@ -434,12 +434,12 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
         long dr = now - reportTime;//这种类型的上报间间隔时间
         String ii = getDeviceId();//imei
         String mc = getMac();
-        String sr = ChannelUtil.getChannelSource(AppConfig.getInstance().getAppContext());
+        String sr = ChannelUtil.getChannelSource(BasicConfig.getInstance().getAppContext());
         String ip = NetworkUtils2.getLocalIp();
         YY2MPInfoAction mpInfoAction = ServiceHub.instance.getService(YY2MPInfoAction.class);
         // When the YY2MPInfoAction service is present, its version is reported instead of the
         // app's own version.
-        String vr = (mpInfoAction == null ? AppVersionUtil.getAppVersion(AppConfig.getInstance().getAppContext()).getVersion() : mpInfoAction.getMPInfo().getMpVersion());
+        String vr = (mpInfoAction == null ? AppVersionUtil.getAppVersion(BasicConfig.getInstance().getAppContext()).getVersion() : mpInfoAction.getMPInfo().getMpVersion());
         String nt = getNetWork();
         // Wall-clock seconds. In contrast, now, reportTime and inTime are all elapsed-realtime
         // seconds.
@@ -624,14 +624,14 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
         // The cache is filled only by a non-null result. A null result is asked for again on the
         // next call.
         if (mIMEI == null) {
-            mIMEI = CoreManagerBase.getCore(StatisticApi.class).getDeviceId(AppConfig.getInstance().getAppContext());
+            mIMEI = CoreManagerBase.getCore(StatisticApi.class).getDeviceId(BasicConfig.getInstance().getAppContext());
         }
         return mIMEI;
     }
 
     private String getMac() {
         if (mMAC == null) {
-            mMAC = CoreManagerBase.getCore(StatisticApi.class).getMac(AppConfig.getInstance().getAppContext());
+            mMAC = CoreManagerBase.getCore(StatisticApi.class).getMac(BasicConfig.getInstance().getAppContext());
         }
         return mMAC;
     }

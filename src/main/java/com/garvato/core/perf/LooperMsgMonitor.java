@@ -8,14 +8,14 @@ import android.os.Looper;
 import com.yy.hiidostatis.api.HiidoSDK;
 import com.yy.hiidostatis.api.g;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.stuckminor.StuckMonitor;
 import com.yy.mobile.stuckminor.base.AnrListener;
 import com.yy.mobile.stuckminor.base.LooperMsgInfo;
 import com.yy.mobile.stuckminor.base.LooperMsgListener;
 import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.StringUtils;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.perf.PerfStatKeys.LooperStateKeys;
 
@@ -51,7 +51,7 @@ public class LooperMsgMonitor {
      * lower. The helpers are created once and reused on every restart.
      */
     public static void start() {
-        if (!isEnabled() && !AppConfig.getInstance().isDebuggable()) {
+        if (!isEnabled() && !BasicConfig.getInstance().isDebuggable()) {
             return;
         }
         if (Build.VERSION.SDK_INT <= 20) {
@@ -65,12 +65,12 @@ public class LooperMsgMonitor {
             looperStatHelper = new LooperMsgStatHelper();
         }
         // Outside debuggable builds anrReporter stays null and is passed to StuckMonitor as null.
-        if (AppConfig.getInstance().isDebuggable() && anrReporter == null) {
+        if (BasicConfig.getInstance().isDebuggable() && anrReporter == null) {
             anrReporter = new AnrReporter();
         }
 
         StuckMonitor.start(
-                AppConfig.getInstance().getAppContext(),
+                BasicConfig.getInstance().getAppContext(),
                 anrReporter, looperStatHelper);
     }
 
@@ -126,8 +126,8 @@ public class LooperMsgMonitor {
     private static class AnrReporter implements AnrListener {
         @Override
         public void onAnr(String anrDebugStr) {
-            if (AppConfig.getInstance().isDebuggable() && !Debug.isDebuggerConnected()) {
-                Logger3.error("ANR:", anrDebugStr);
+            if (BasicConfig.getInstance().isDebuggable() && !Debug.isDebuggerConnected()) {
+                MLog.error("ANR:", anrDebugStr);
             }
         }
     }
@@ -264,7 +264,7 @@ public class LooperMsgMonitor {
                 params.put(LooperStateKeys.UID, uid);
                 HiidoSDK.aMC().b("lmmonitor", params);
             } catch (Throwable e) {
-                Logger3.error("LooperMsgStatHelper HiidoSDK:", e);
+                MLog.error("LooperMsgStatHelper HiidoSDK:", e);
             }
             // Lets the next record arm a new flush, since the pending one was cancelled.
             flushScheduled = false;
@@ -323,8 +323,8 @@ public class LooperMsgMonitor {
                 return;
             }
             //执行时间超过一定数值，在debug环境打日志
-            if (executeTime > 500 && AppConfig.getInstance().isDebuggable()) {
-                Logger3.info("StrictMode", "StrictMode Main Looper Monitor :attention, msg use too mush time, please check:" + message.toString());
+            if (executeTime > 500 && BasicConfig.getInstance().isDebuggable()) {
+                MLog.info("StrictMode", "StrictMode Main Looper Monitor :attention, msg use too mush time, please check:" + message.toString());
             }
 
             if (isEnabled()) {
@@ -415,7 +415,7 @@ public class LooperMsgMonitor {
             try {
                 HiidoSDK.aMC().b("lmsglist", params);
             } catch (Throwable e) {
-                Logger3.error("LooperMsgStatHelper HiidoSDK:", e);
+                MLog.error("LooperMsgStatHelper HiidoSDK:", e);
             }
         }
 

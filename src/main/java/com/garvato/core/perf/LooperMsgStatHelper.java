@@ -16,7 +16,7 @@ import com.yy.mobile.stuckminor.base.MsgListener;
 import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 
 import java.util.HashMap;
 
@@ -121,7 +121,7 @@ public class LooperMsgStatHelper {
 
         LooperMsgListener() {
             // Restores the dash-joined counts that an earlier run saved.
-            String temp = PreferenceStore.instance().getString("lmsperCent");
+            String temp = CommonPref.getInstance().getString("lmsperCent");
             if (!StringUtils.isEmpty(temp)) {
                 String[] percent = temp.split("-");
                 for (int i = 0; i < percent.length; i++) {
@@ -147,7 +147,7 @@ public class LooperMsgStatHelper {
                     saveStatsRunnable = new Runnable() {
                         @Override
                         public void run() {
-                            PreferenceStore.instance().putString("lmsperCent", getLooperMsgNumPercent());
+                            CommonPref.getInstance().putString("lmsperCent", getLooperMsgNumPercent());
                             savePending = false;
                         }
                     };
@@ -196,7 +196,7 @@ public class LooperMsgStatHelper {
             if (uploadStatsRunnable != null) {
                 removeRunnable(uploadStatsRunnable);
             }
-            PreferenceStore.instance().putString("lmsperCent", getLooperMsgNumPercent());
+            CommonPref.getInstance().putString("lmsperCent", getLooperMsgNumPercent());
             savePending = false;
         }
 
@@ -228,7 +228,7 @@ public class LooperMsgStatHelper {
             }
             // Counts are cleared in memory and in prefs whether or not the report succeeded.
             savePending = false;
-            PreferenceStore.instance().putString("lmsperCent","");
+            CommonPref.getInstance().putString("lmsperCent","");
             for (int i = 0; i < loopStats.length; i++) {
                 loopStats[i] = 0;
             }

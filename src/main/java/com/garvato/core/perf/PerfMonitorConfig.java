@@ -9,7 +9,7 @@ import com.yy.mobile.memoryrecycle.drawable.DrawableRecycler;
 import com.yy.mobile.util.NetworkUtils2;
 import com.yy.mobile.util.VersionUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import com.garvato.core.CoreManager;
 import com.garvato.core.config.model.PerformanceConfigData;
@@ -38,7 +38,7 @@ public class PerfMonitorConfig {
 
     /**
      * Defaults hold until the first config arrives. Several values are also written to
-     * PreferenceStore so the next launch can read them before config loads.
+     * CommonPref so the next launch can read them before config loads.
      */
     private static volatile boolean recycleImageViewOn = true;
     private static volatile boolean bigImageAutoRecycle = true;
@@ -61,15 +61,15 @@ public class PerfMonitorConfig {
      * earlier launch.
      */
     public static boolean isAutoRecycleDrawableSwitchOn() {
-        return PreferenceStore.instance().getBoolean(AUTO_RECYCLE_SWITCH, true);
+        return CommonPref.getInstance().getBoolean(AUTO_RECYCLE_SWITCH, true);
     }
 
     public static boolean isThreadMonitorSwitchOn() {
-        return PreferenceStore.instance().getBoolean(PERF_THREADS, false);
+        return CommonPref.getInstance().getBoolean(PERF_THREADS, false);
     }
 
     public static boolean isUncatchSwitch() {
-        return PreferenceStore.instance().getBoolean(UNCATCH, true);
+        return CommonPref.getInstance().getBoolean(UNCATCH, true);
     }
 
     /**
@@ -98,57 +98,57 @@ public class PerfMonitorConfig {
             // switch off never calls setSwitch.
             if (totalSwitch != config.mPerformanceTotalSwitch) {
                 totalSwitch = config.mPerformanceTotalSwitch;
-                PreferenceStore.instance().putBoolean(PERF_TOTAL_SWITCH, totalSwitch);
+                CommonPref.getInstance().putBoolean(PERF_TOTAL_SWITCH, totalSwitch);
                 setSwitch(totalSwitch);
             }
             autoRecycleDrawableSwitch = config.mAutoRecycleDrawableSwitch;
             // Each pref is written only when it is missing or differs, which avoids redundant
             // writes.
-            if (!PreferenceStore.instance().contain(AUTO_RECYCLE_SWITCH) ||
-                    autoRecycleDrawableSwitch != PreferenceStore.instance().getBoolean(AUTO_RECYCLE_SWITCH, true)) {
-                PreferenceStore.instance().putBoolean(AUTO_RECYCLE_SWITCH, autoRecycleDrawableSwitch);
+            if (!CommonPref.getInstance().contains(AUTO_RECYCLE_SWITCH) ||
+                    autoRecycleDrawableSwitch != CommonPref.getInstance().getBoolean(AUTO_RECYCLE_SWITCH, true)) {
+                CommonPref.getInstance().putBoolean(AUTO_RECYCLE_SWITCH, autoRecycleDrawableSwitch);
             }
 
             anrSwitch = config.mANRSwitch;
             anrAllStackSwitch = config.mANRAllStackSwitch;
-            if (!PreferenceStore.instance().contain(ANR_SWITCH)
-                    || anrSwitch != PreferenceStore.instance().getBoolean(ANR_SWITCH, true)) {
-                PreferenceStore.instance().putBoolean(ANR_SWITCH, anrSwitch);
+            if (!CommonPref.getInstance().contains(ANR_SWITCH)
+                    || anrSwitch != CommonPref.getInstance().getBoolean(ANR_SWITCH, true)) {
+                CommonPref.getInstance().putBoolean(ANR_SWITCH, anrSwitch);
             }
 
             webActivityProcess = config.mWebActivityProcess;
-            if (!PreferenceStore.instance().contain(WEB_ACTIVITY_PROCESS)
-                    || webActivityProcess != PreferenceStore.instance().getBoolean(WEB_ACTIVITY_PROCESS, false)) {
-                PreferenceStore.instance().putBoolean(WEB_ACTIVITY_PROCESS, webActivityProcess);
+            if (!CommonPref.getInstance().contains(WEB_ACTIVITY_PROCESS)
+                    || webActivityProcess != CommonPref.getInstance().getBoolean(WEB_ACTIVITY_PROCESS, false)) {
+                CommonPref.getInstance().putBoolean(WEB_ACTIVITY_PROCESS, webActivityProcess);
             }
 
             uncatchSwitch = config.mUncatchMonitor;
-            if (!PreferenceStore.instance().contain(UNCATCH)
+            if (!CommonPref.getInstance().contains(UNCATCH)
                     || uncatchSwitch != isUncatchSwitch()) {
-                PreferenceStore.instance().putBoolean(UNCATCH, uncatchSwitch);
+                CommonPref.getInstance().putBoolean(UNCATCH, uncatchSwitch);
             }
 
             if (config.mThreadsSwitch != isThreadMonitorSwitchOn()) {
-                PreferenceStore.instance().putBoolean(PERF_THREADS, config.mThreadsSwitch);
+                CommonPref.getInstance().putBoolean(PERF_THREADS, config.mThreadsSwitch);
             }
 
             homePagePreload = config.mHomePagePreload;
-            if (!PreferenceStore.instance().contain(HOMEPAGE_PRELOAD)
-                    || homePagePreload != PreferenceStore.instance().getBoolean(HOMEPAGE_PRELOAD, true)) {
-                PreferenceStore.instance().putBoolean(HOMEPAGE_PRELOAD, homePagePreload);
+            if (!CommonPref.getInstance().contains(HOMEPAGE_PRELOAD)
+                    || homePagePreload != CommonPref.getInstance().getBoolean(HOMEPAGE_PRELOAD, true)) {
+                CommonPref.getInstance().putBoolean(HOMEPAGE_PRELOAD, homePagePreload);
             }
             // A negative index keeps the previous value.
             if (config.mHomePagePreloadIndex >= 0) {
                 homePagePreloadIndex = config.mHomePagePreloadIndex;
-                if (!PreferenceStore.instance().contain(HOMEPAGE_PRELOAD_INDEX)
-                        || homePagePreloadIndex != PreferenceStore.instance().getInt(HOMEPAGE_PRELOAD_INDEX, 1)) {
-                    PreferenceStore.instance().putInt(HOMEPAGE_PRELOAD_INDEX, homePagePreloadIndex);
+                if (!CommonPref.getInstance().contains(HOMEPAGE_PRELOAD_INDEX)
+                        || homePagePreloadIndex != CommonPref.getInstance().getInt(HOMEPAGE_PRELOAD_INDEX, 1)) {
+                    CommonPref.getInstance().putInt(HOMEPAGE_PRELOAD_INDEX, homePagePreloadIndex);
                 }
             }
             sLogLevel = config.mLogLevel;
-            if (!PreferenceStore.instance().contain(LOG_LEVEL)
-                    || sLogLevel != PreferenceStore.instance().getInt(LOG_LEVEL)) {
-                PreferenceStore.instance().putInt(LOG_LEVEL, sLogLevel);
+            if (!CommonPref.getInstance().contains(LOG_LEVEL)
+                    || sLogLevel != CommonPref.getInstance().getInt(LOG_LEVEL)) {
+                CommonPref.getInstance().putInt(LOG_LEVEL, sLogLevel);
             }
 
             imageLoadOrigin = config.mImageLoadOrigin;
@@ -187,15 +187,15 @@ public class PerfMonitorConfig {
 
         if (isDevRelease) {
             LooperMsgStatHelper.setSwitch(true);
-            PreferenceStore.instance().setCommonPrefMonitor(new SharedPrefMonitor());
+            CommonPref.getInstance().setListener(new SharedPrefMonitor());
             FpsStatHelper.setSwitch(true);
         } else {
             LooperMsgStatHelper.setSwitch(totalSwitch);
             FpsStatHelper.setSwitch(totalSwitch);
             if (totalSwitch) {
-                PreferenceStore.instance().setCommonPrefMonitor(new SharedPrefMonitor());
+                CommonPref.getInstance().setListener(new SharedPrefMonitor());
             } else {
-                PreferenceStore.instance().setCommonPrefMonitor(null);
+                CommonPref.getInstance().setListener(null);
             }
         }
     }

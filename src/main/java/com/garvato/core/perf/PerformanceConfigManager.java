@@ -2,13 +2,13 @@ package com.garvato.core.perf;
 
 import com.example.configcenter.Publess;
 import com.yy.hiidostatis.api.g;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.crash.UncatchCrashReporter;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.memoryrecycle.recycle.MemoryRecycler;
 import com.yy.mobile.util.AppVersionUtil;
 import com.yy.mobile.util.NetworkUtils2;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import com.garvato.core.config.model.PerformanceConfigData;
@@ -148,7 +148,7 @@ public class PerformanceConfigManager {
 
             // These are applied on every delivery, even when the values have not changed.
             MemoryRecycler.setAutoRecycleEnabled(autoRecycleDrawableSwitch);
-            Logger3.setLogLevel(performanceConfigData.mLogLevel);
+            MLog.updateLogLevel(performanceConfigData.mLogLevel);
 
             bigImageRecycleMultiplier = performanceConfigData.mBigImageAutoRecycleSizeMultiplier;
             ImageLoader2.configure(imageLoadOrigin, recycleImageViewOn, bigImageAutoRecycle, bigImageRecycleMultiplier);
@@ -185,10 +185,10 @@ public class PerformanceConfigManager {
     private static void setSwitch(boolean switchOn) {
         perfTotalSwitch = switchOn;
         // Device info is read only for non-debuggable builds.
-        boolean test = AppConfig.getInstance().isDebuggable();
+        boolean test = BasicConfig.getInstance().isDebuggable();
         AppVersionUtil.DeviceInfoResult info = null;
         if (!test) {
-            info = AppVersionUtil.getDeviceInfo(AppConfig.getInstance().getAppContext());
+            info = AppVersionUtil.getDeviceInfo(BasicConfig.getInstance().getAppContext());
         }
         boolean isTopon = false;
         if (info != null) {
@@ -228,13 +228,13 @@ public class PerformanceConfigManager {
             return;
         }
         uploadStarted = true;
-        if (NetworkUtils2.isNetworkAvailable(AppConfig.getInstance().getAppContext())) {
+        if (NetworkUtils2.isNetworkAvailable(BasicConfig.getInstance().getAppContext())) {
             reportUncatchCrash();
         } else {
             YYTaskExecutor.executeDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (NetworkUtils2.isNetworkAvailable(AppConfig.getInstance().getAppContext())) {
+                    if (NetworkUtils2.isNetworkAvailable(BasicConfig.getInstance().getAppContext())) {
                         reportUncatchCrash();
                     }
                 }
@@ -257,8 +257,8 @@ public class PerformanceConfigManager {
                         for (Map.Entry<String, String> entry : params.entrySet()) {
                             sp.put(entry.getKey(), entry.getValue());
                         }
-                        if (Logger3.isDebugEnabled()) {
-                            Logger3.debug("reportUncatchCrashToHiido", "reportUncatchCrashToHiido :" + params.toString());
+                        if (!MLog.isLogLevelAboveDebug()) {
+                            MLog.debug("reportUncatchCrashToHiido", "reportUncatchCrashToHiido :" + params.toString());
                         }
                         if (CoreManager.getCore(StatisticApi.class) != null) {
                             CoreManager.getCore(StatisticApi.class).reportObject("perfmonitor", sp);

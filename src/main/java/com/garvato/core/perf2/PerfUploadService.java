@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.yy.hiidostatis.api.HiidoSDK;
 import com.yy.hiidostatis.api.StatParams;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.http.BasicRequestParams;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.HttpRequest;
@@ -25,7 +25,7 @@ import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.json.JsonParser;
 import com.yy.mobile.util.log.LogCompressListener;
 import com.yy.mobile.util.log.LogCompressor;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 
 import java.io.File;
@@ -58,7 +58,7 @@ public class PerfUploadService {
         if (cachedVersionInfo != null) {
             return cachedVersionInfo;
         }
-        PackageManager pm = AppConfig.getInstance().getAppContext().getPackageManager();
+        PackageManager pm = BasicConfig.getInstance().getAppContext().getPackageManager();
         PackageInfo pInfo = null;
         try {
             pInfo = pm.getPackageInfo(appPkgName, 16384);
@@ -66,7 +66,7 @@ public class PerfUploadService {
             return "find no application:" + appPkgName;
         }
         cachedVersionInfo = pInfo.applicationInfo.loadLabel(pm).toString() + " Version:" + pInfo.versionName + " ,buildno:" + pInfo.versionCode;
-        Logger3.debug(TAG, "sVersionInfo:" + cachedVersionInfo);
+        MLog.debug(TAG, "sVersionInfo:" + cachedVersionInfo);
         return cachedVersionInfo;
     }
 
@@ -74,7 +74,7 @@ public class PerfUploadService {
         if (cachedDeviceInfo != null) {
             return cachedDeviceInfo;
         }
-        cachedDeviceInfo = android.os.Build.MODEL + "(" + Build.SERIAL + "/" + DeviceInfoUtil.getImei(AppConfig.getInstance().getAppContext()) + ") " + android.os.Build.VERSION.RELEASE + " " + getAppVersionInfo(appPkgName) + "\n";
+        cachedDeviceInfo = android.os.Build.MODEL + "(" + Build.SERIAL + "/" + DeviceInfoUtil.getImei(BasicConfig.getInstance().getAppContext()) + ") " + android.os.Build.VERSION.RELEASE + " " + getAppVersionInfo(appPkgName) + "\n";
         return cachedDeviceInfo;
     }
 
@@ -92,7 +92,7 @@ public class PerfUploadService {
         }
 
         // 非测试环境将bug信息上报至打点系统
-        if (!AppConfig.getInstance().isDebuggable()) {
+        if (!BasicConfig.getInstance().isDebuggable()) {
             // 通过hiido打点工具上报
             HiidoReporter.report(info);
             return;
@@ -118,7 +118,7 @@ public class PerfUploadService {
             fieldsObj.put("environment", String.valueOf(System.currentTimeMillis()));
 
             //描述
-            fieldsObj.put("description", getDeviceInfo(AppConfig.getInstance().getAppContext().getPackageName()) + info.description + "\n");
+            fieldsObj.put("description", getDeviceInfo(BasicConfig.getInstance().getAppContext().getPackageName()) + info.description + "\n");
             Map<String, String> reporterObj = new HashMap<String, String>();
             reporterObj.put("name", "perfbot");
             fieldsObj.put("reporter", reporterObj);
@@ -133,10 +133,10 @@ public class PerfUploadService {
             fieldsObj.put("assignee", assigneeObj);
             reqBody.put("fields", fieldsObj);
 
-            if (AppConfig.getInstance().isDebuggable()) {
+            if (BasicConfig.getInstance().isDebuggable()) {
                 Gson gson = new Gson();
                 String json = gson.toJson(reqBody);
-                Logger3.debug(TAG, "createBug:" + json);
+                MLog.debug(TAG, "createBug:" + json);
             }
 
             RequestParams params = new BasicRequestParams();
@@ -147,7 +147,7 @@ public class PerfUploadService {
                     new ErrorListener() {
                         @Override
                         public void onErrorResponse(RequestError error) {
-                            Logger3.info(TAG, "submitLeakBugInfo error");
+                            MLog.info(TAG, "submitLeakBugInfo error");
                         }
 
                     });
@@ -164,7 +164,7 @@ public class PerfUploadService {
                     YYTaskExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            Logger3.info(TAG, "create bug success! " + response);
+                            MLog.info(TAG, "create bug success! " + response);
                             JsonObject json = JsonParser.fromJson(response, JsonObject.class);
                             String bugKey = json.get("key").getAsString();
 
@@ -184,7 +184,7 @@ public class PerfUploadService {
 
             RequestManager2.getInstance().submit(req);
         } catch (Exception e) {
-            Logger3.error(TAG, "create bug error! ", e);
+            MLog.error(TAG, "create bug error! ", e);
         }
     }
 
@@ -210,7 +210,7 @@ public class PerfUploadService {
                 LogCompressor.getInstance().setCompressListener(null);
                 final String TAG = "[UploadService][compressLogAndPost][conCompressFinished]";
                 StringBuffer compressMsg = new StringBuffer(TAG).append(" packPath = ").append(packPath);
-                Logger3.info(PerfUploadService.TAG, compressMsg.toString());
+                MLog.info(PerfUploadService.TAG, compressMsg.toString());
                 YYTaskExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -226,7 +226,7 @@ public class PerfUploadService {
                 LogCompressor.getInstance().setCompressListener(null);
                 StringBuffer errorCompressMsg = new StringBuffer("[UploadService][compressLogAndPost][onCompressError]");
                 errorCompressMsg.append(" errNo = ").append(errorNo);
-                Logger3.error(PerfUploadService.TAG, errorCompressMsg.toString());
+                MLog.error(PerfUploadService.TAG, errorCompressMsg.toString());
             }
         };
 
@@ -252,7 +252,7 @@ public class PerfUploadService {
 
             public void onLogUploaded(final String response) {
                 String logInfo = "[postLog][onResponse]";
-                Logger3.info(TAG, logInfo + " response = " + response);
+                MLog.info(TAG, logInfo + " response = " + response);
                 YYTaskExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -268,7 +268,7 @@ public class PerfUploadService {
             @Override
             public void onErrorResponse(RequestError error) {
                 String logInfo = "[postLog][onErrorResponse] response = " + error + "responseData = " + error.responseData;
-                Logger3.info(TAG, logInfo);
+                MLog.info(TAG, logInfo);
                 YYTaskExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -280,7 +280,7 @@ public class PerfUploadService {
             }
         };
 
-        Logger3.info(TAG, "[postFile] uploading file...");
+        MLog.info(TAG, "[postFile] uploading file...");
         File file = new File(filePath);
         RequestParams params = new BasicRequestParams();
         params.put("file", new RequestParams.FileParam(file, fileName));
@@ -291,7 +291,7 @@ public class PerfUploadService {
             httpRequest.getHeaders().put("X-Atlassian-Token", "nocheck");
             RequestManager2.getInstance().submit(httpRequest);
         } catch (UnsupportedEncodingException e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
         }
     }
 
@@ -371,9 +371,9 @@ public class PerfUploadService {
                 statParams.put("vlen", info.description != null ? (info.description) : "");
                 try {
                     HiidoSDK.instance().reportStatisticContent("perfmonitor", statParams);
-                    Logger3.debug(TAG,"PerfHiidoHelper report success :" + info.toString());
+                    MLog.debug(TAG,"PerfHiidoHelper report success :" + info.toString());
                 } catch (Throwable e) {
-                    Logger3.error(TAG,e.getMessage());
+                    MLog.error(TAG,e.getMessage());
                 }
             }
 

@@ -3,7 +3,7 @@ package com.garvato.core.playonegame;
 import android.os.Bundle;
 
 import com.yy.ent.mobile.channel.srv.game.domain.pb.mobile.nano.Playonegame;
-import com.garvato.core.CoreMarker;
+import com.garvato.core.CoreService;
 
 import io.reactivex.Flowable;
 
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * Contract for the play-one-game feature. Invite requests, notices and the local play state all go
  * through one implementation.
  */
-public interface PlayOneGameService extends CoreMarker {
+public interface PlayOneGameService extends CoreService {
 
     /**
      * Key that addStateToBundle uses to store the play state int.

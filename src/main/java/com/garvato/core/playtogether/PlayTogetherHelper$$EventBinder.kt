@@ -1,7 +1,7 @@
 package com.garvato.core.playtogether
 
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.RxBus
+import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.homeapi.model.StateModel
 
 class `PlayTogetherHelper$$EventBinder` : EventProxy<PlayTogetherHelper>() {
@@ -9,7 +9,7 @@ class `PlayTogetherHelper$$EventBinder` : EventProxy<PlayTogetherHelper>() {
         // While already bound, bindEvent adds no second subscription.
         if (this.invoke.compareAndSet(false, true)) {
             this.target = target
-            mSniperDisposableList.add(RxBus.getDefault().register(StateModel::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(StateModel::class.java, true).subscribe(mProjectConsumer))
         }
     }
 

@@ -20,7 +20,7 @@ import com.yy.mobile.plugin.main.events.EmptyPlaceholder;
 import com.yy.mobile.util.FileUtils2;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.StringUtils2;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import com.yy.mobile.ylink.pluginmanager.PluginConfigInfo;
@@ -88,10 +88,10 @@ public class PluginConfigManager implements EventCompat {
         // A config saved in preferences is kept in memory as the last fallback for
         // getPluginConfigFromFile. The stored value is then blanked, so later starts read an empty
         // string.
-        cachedConfig = PreferenceStore.instance().getString(PREF_KEY_PLUGIN_CONFIG, null);
+        cachedConfig = CommonPref.getInstance().getString(PREF_KEY_PLUGIN_CONFIG, null);
         if (!StringUtils.isEmpty(cachedConfig)) {
             //have cached config
-            PreferenceStore.instance().putString(PREF_KEY_PLUGIN_CONFIG, "");
+            CommonPref.getInstance().putString(PREF_KEY_PLUGIN_CONFIG, "");
         }
     }
     /**

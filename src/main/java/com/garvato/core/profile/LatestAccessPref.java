@@ -15,7 +15,7 @@ import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.pref2.PrefHelper;
 import com.yy.mobile.util.json.JsonParser;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.BasePreference;
+import com.yy.mobile.util.pref.PrefBase;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.UriProvider;
 import com.garvato.core.basechannel.BaseChannelCore;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Recently visited channels plus a flat extension map, kept in the LatestAccessPref
  * SharedPreferences file. officialSets lives only in memory and is lost with the process.
  */
-public class LatestAccessPref extends BasePreference {
+public class LatestAccessPref extends PrefBase {
 	private static LatestAccessPref sInstance;
 
 	private static final String TAG = "LatestAccessPref";

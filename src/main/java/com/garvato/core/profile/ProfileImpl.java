@@ -34,7 +34,7 @@ import com.yy.mobile.util.Logger;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.VersionUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreManager;
@@ -150,57 +150,57 @@ public class ProfileImpl extends AbstractBaseCore implements EventCompat, Profil
                         // A missing or empty numeric field keeps EntUserInfo's default. A
                         // non-numeric value throws NumberFormatException. For example, "topCid" =
                         // "1234" gives topId 1234.
-                        if (!StringUtils.isEmptyString(topId)) {
+                        if (!StringUtils.isEmpty(topId)) {
                             info.topId = Long.parseLong(topId);
                         }
 
-                        if (!StringUtils.isEmptyString(subId)) {
+                        if (!StringUtils.isEmpty(subId)) {
                             info.subId = Long.parseLong(subId);
                         }
 
-                        if (!StringUtils.isEmptyString(roomId)) {
+                        if (!StringUtils.isEmpty(roomId)) {
                             info.roomId = Long.parseLong(roomId);
                         }
 
-                        if (!StringUtils.isEmptyString(roomIdLong)) {
+                        if (!StringUtils.isEmpty(roomIdLong)) {
                             info.roomIdLong = Long.parseLong(roomIdLong);
                         }
 
                         if (!TextUtils.isEmpty(lastLiveTime)) {
                             info.lastLiveTime = lastLiveTime;
                         }
-                        if (!StringUtils.isEmptyString(signOwyy)) {
+                        if (!StringUtils.isEmpty(signOwyy)) {
                             info.signOwYY = signOwyy;
                         }
                         // userType is 1 only when subCode is exactly 1; every other subCode gives
                         // 0.
                         info.userType = profileQueryRsp.subCode.intValue() == 1 ?
                                 1 : 0;
-                        if (!StringUtils.isEmptyString(uid)) {
+                        if (!StringUtils.isEmpty(uid)) {
                             info.uid = Long.parseLong(uid);
                         }
 
-                        if (!StringUtils.isEmptyString(currentLv)) {
+                        if (!StringUtils.isEmpty(currentLv)) {
                             info.currentLv = Integer.parseInt(currentLv);
                         }
 
-                        if (!StringUtils.isEmptyString(entLevel)) {
+                        if (!StringUtils.isEmpty(entLevel)) {
                             info.level = Integer.parseInt(entLevel);
                         }
 
-                        if (!StringUtils.isEmptyString(nextLv)) {
+                        if (!StringUtils.isEmpty(nextLv)) {
                             info.nextLv = Integer.parseInt(nextLv);
                         }
 
-                        if (!StringUtils.isEmptyString(acrLevel)) {
+                        if (!StringUtils.isEmpty(acrLevel)) {
                             info.anthorLv = Integer.parseInt(acrLevel);
                         }
 
-                        if (!StringUtils.isEmptyString(anthorCurrentLv)) {
+                        if (!StringUtils.isEmpty(anthorCurrentLv)) {
                             info.anthorCurrentLv = Integer.parseInt(anthorCurrentLv);
                         }
 
-                        if (!StringUtils.isEmptyString(anthorNextLv)) {
+                        if (!StringUtils.isEmpty(anthorNextLv)) {
                             info.anthorNextLv = Integer.parseInt(anthorNextLv);
                         }
 
@@ -299,46 +299,46 @@ public class ProfileImpl extends AbstractBaseCore implements EventCompat, Profil
                 } else {
                     info.isLiving = 0;
                 }
-                if (!StringUtils.isEmptyString(topId)) {
+                if (!StringUtils.isEmpty(topId)) {
                     info.topId = Long.parseLong(topId);
                 }
-                if (!StringUtils.isEmptyString(subId)) {
+                if (!StringUtils.isEmpty(subId)) {
                     info.subId = Long.parseLong(subId);
                 }
-                if (!StringUtils.isEmptyString(roomId)) {
+                if (!StringUtils.isEmpty(roomId)) {
                     info.roomId = Long.parseLong(roomId);
                 }
-                if (!StringUtils.isEmptyString(roomIdLong)) {
+                if (!StringUtils.isEmpty(roomIdLong)) {
                     info.roomIdLong = Long.parseLong(roomIdLong);
                 }
                 if (!TextUtils.isEmpty(lastLiveTime)) {
                     info.lastLiveTime = lastLiveTime;
                 }
-                if (!StringUtils.isEmptyString(signOwyy)) {
+                if (!StringUtils.isEmpty(signOwyy)) {
                     info.signOwYY = signOwyy;
                 }
                 info.userType = profileQueryRsp.subCode.intValue() == 1 ?
                         1 : 0;
-                if (!StringUtils.isEmptyString(uid)) {
+                if (!StringUtils.isEmpty(uid)) {
                     info.uid = Long.parseLong(uid);
                 }
 
-                if (!StringUtils.isEmptyString(currentLv)) {
+                if (!StringUtils.isEmpty(currentLv)) {
                     info.currentLv = Integer.parseInt(currentLv);
                 }
-                if (!StringUtils.isEmptyString(entLevel)) {
+                if (!StringUtils.isEmpty(entLevel)) {
                     info.level = Integer.parseInt(entLevel);
                 }
-                if (!StringUtils.isEmptyString(nextLv)) {
+                if (!StringUtils.isEmpty(nextLv)) {
                     info.nextLv = Integer.parseInt(nextLv);
                 }
-                if (!StringUtils.isEmptyString(acrLevel)) {
+                if (!StringUtils.isEmpty(acrLevel)) {
                     info.anthorLv = Integer.parseInt(acrLevel);
                 }
-                if (!StringUtils.isEmptyString(anthorCurrentLv)) {
+                if (!StringUtils.isEmpty(anthorCurrentLv)) {
                     info.anthorCurrentLv = Integer.parseInt(anthorCurrentLv);
                 }
-                if (!StringUtils.isEmptyString(anthorNextLv)) {
+                if (!StringUtils.isEmpty(anthorNextLv)) {
                     info.anthorNextLv = Integer.parseInt(anthorNextLv);
                 }
 
@@ -420,11 +420,11 @@ public class ProfileImpl extends AbstractBaseCore implements EventCompat, Profil
                                 // "renpingzhi" is both persisted and passed in the event.
                                 // "yyService" is only persisted, and "sign" and "game" only go
                                 // into the event.
-                                PreferenceStore.instance().put(ME_GEIDVIEW_RENPINGZHI_ITEM, renPingZhi_switch);
+                                CommonPref.getInstance().put(ME_GEIDVIEW_RENPINGZHI_ITEM, renPingZhi_switch);
                                 break;
                             case "yyService":
                                 String manual_switch = jsonItem.optString("switchs");
-                                PreferenceStore.instance().put(MANUAL_SERVICE_SWITCH, manual_switch);
+                                CommonPref.getInstance().put(MANUAL_SERVICE_SWITCH, manual_switch);
                                 break;
                             case "game":
                                 game_switch = jsonItem.optInt("switchs");

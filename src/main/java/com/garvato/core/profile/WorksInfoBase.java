@@ -1,6 +1,6 @@
 package com.garvato.core.profile;
 
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 public class WorksInfoBase {
     public String worksType;
@@ -19,7 +19,7 @@ public class WorksInfoBase {
             String[] d = dpiStr.split("\\*");
             return Float.parseFloat(d[1]) / Float.parseFloat(d[0]);
         } catch (Throwable throwable) {
-            Logger3.error("WorksInfo", throwable);
+            MLog.error("WorksInfo", throwable);
         }
         return 0.75f;
     }

@@ -1,8 +1,8 @@
 package com.garvato.core.pullperson;
 
-import com.garvato.core.CoreMarker;
+import com.garvato.core.CoreService;
 
-public interface PullPersonManager extends CoreMarker {
+public interface PullPersonManager extends CoreService {
 
     /**
      * Takes the raw JSON string, the same shape as PullPersonListener receives.

@@ -2,13 +2,13 @@ package com.garvato.core.qos;
 
 import com.yy.hiidostatis.api.HiidoSDK;
 import com.yy.hiidostatis.api.g;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.Request2;
 import com.yy.mobile.http.RequestError;
 import com.yy.mobile.http.RequestFilter;
 import com.yy.mobile.http.ResponseListener;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.NetworkUtils2;
 import com.garvato.core.CoreFactory;
 import com.garvato.core.foundation.FoundationCore;
@@ -83,7 +83,7 @@ public class HttpQualityInterceptor implements RequestFilter {
             }
             // Reports are skipped while offline, but the original listener has already been
             // called.
-            if (!NetworkUtils2.isNetworkAvailable(AppConfig.getInstance().getAppContext())) {
+            if (!NetworkUtils2.isNetworkAvailable(BasicConfig.getInstance().getAppContext())) {
                 return;
             }
             Map<String, String> params = new HashMap<>();
@@ -98,7 +98,7 @@ public class HttpQualityInterceptor implements RequestFilter {
             try {
                 errorStr = URLEncoder.encode(error.toString(), "UTF-8");
             }catch (Exception e) {
-                Logger3.error(TAG + ":", "URLEncoder error");
+                MLog.error(TAG + ":", "URLEncoder error");
             }
             params.put("errorString", errorStr);
             reportToHiido(params);
@@ -118,7 +118,7 @@ public class HttpQualityInterceptor implements RequestFilter {
                 try {
                     HiidoSDK.aMC().b("httpquality", hiidoParams);
                 } catch (Throwable e) {
-                    Logger3.error(TAG + " HiidoSDK:", e);
+                    MLog.error(TAG + " HiidoSDK:", e);
                 }
             }
         }

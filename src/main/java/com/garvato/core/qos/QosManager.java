@@ -8,7 +8,7 @@ import com.yy.mobile.http.RequestError;
 import com.yy.mobile.sdkwrapper.qos.QosMonitor;
 import com.yy.mobile.sdkwrapper.servicespi.DataReceiveListener;
 import com.yy.mobile.sdkwrapper.servicespi.ServiceProtocol;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.EnvUriSetting;
 import com.garvato.core.domain.DomainManager;
 import com.garvato.core.ent.v2.EntContext;
@@ -89,8 +89,8 @@ public class QosManager extends QosMonitor
                 if (instance == null) {
                     instance = new QosManager();
                     QosSwitch.getInstance();// 开始拉取配置
-                    if (Logger3.isDebugEnabled()) {
-                        Logger3.debug(TAG, "QOS Manager instance init");
+                    if (!MLog.isLogLevelAboveDebug()) {
+                        MLog.debug(TAG, "QOS Manager instance init");
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package com.garvato.core.qos;
 
 import com.example.configcenter.Publess;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.config.model.PerformanceConfigData;
 
@@ -26,7 +26,7 @@ class QosSwitch {
      * requested afterwards.
      */
     private QosSwitch() {
-        Logger3.info(LOG_TAG, "QOS ConfigController");
+        MLog.info(LOG_TAG, "QOS ConfigController");
 
         QosManager.getInstance().onConfigBack(this.match());
 
@@ -76,7 +76,7 @@ class QosSwitch {
         if (newQosPercentage != getSavedPercentage()) {
             saveQosPercentage(newQosPercentage);
         }
-        Logger3.info(LOG_TAG, "QOS Config onUpdate, switch=%s ", newQosPercentage);
+        MLog.info(LOG_TAG, "QOS Config onUpdate, switch=%s ", newQosPercentage);
     }
 
     private void saveQosPercentage(int qosSwitch) {
@@ -100,7 +100,7 @@ class QosSwitch {
         if (savedPercentage < 0) {
             savedPercentage = getSavedPercentage();
             matched = new Random().nextInt(100) < savedPercentage;
-            Logger3.info(LOG_TAG, "savedPercentage=%d, shot=%b", savedPercentage, matched);
+            MLog.info(LOG_TAG, "savedPercentage=%d, shot=%b", savedPercentage, matched);
         }
         return matched;
     }

@@ -1,7 +1,7 @@
 package com.garvato.core.redpacket;
 
 import com.yy.android.sniper.api.event.EventProxy;
-import com.yy.mobile.RxBus;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
 import com.yy.mobile.plugin.main.events.ProtocolErrorEvent;
 import com.yy.mobile.plugin.main.events.EntContextEvent;
@@ -36,18 +36,18 @@ public class RedPacketCoreImpl$$EventBinder extends EventProxy<RedPacketCoreImpl
         if (invoke.compareAndSet(false, true)) {
             this.target = subscriber;
             mSniperDisposableList.add(
-                                RxBus.getDefault().register(ProtocolWrapper.class,true).subscribe(mProjectConsumer)
+                                EventBus.getDefault().register(ProtocolWrapper.class,true).subscribe(mProjectConsumer)
                         );
             mSniperDisposableList.add(
-                                RxBus.getDefault().register(EntContextEvent.class,true).subscribe(mProjectConsumer)
+                                EventBus.getDefault().register(EntContextEvent.class,true).subscribe(mProjectConsumer)
                         );
             // These two registrations pass an extra true flag. Their handlers are the ones marked
             // sync = true.
             mSniperDisposableList.add(
-                                RxBus.getDefault().register(ProtocolErrorEvent.class,true,true).subscribe(mProjectConsumer)
+                                EventBus.getDefault().register(ProtocolErrorEvent.class,true,true).subscribe(mProjectConsumer)
                         );
             mSniperDisposableList.add(
-                                RxBus.getDefault().register(ChannelInfoLoadEvent.class,true,true).subscribe(mProjectConsumer)
+                                EventBus.getDefault().register(ChannelInfoLoadEvent.class,true,true).subscribe(mProjectConsumer)
                         );
         }
     }

@@ -1,7 +1,7 @@
 package com.garvato.core.redpacket;
 
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
-import com.garvato.core.CoreMarker;
+import com.garvato.core.CoreService;
 
 import java.util.List;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
  * Red packet operations. Several requests report their result through the given JsCallback rather
  * than a return value.
  */
-public interface RedPacketService extends CoreMarker {
+public interface RedPacketService extends CoreService {
     /**
      * Callers match against this exact text.
      */

@@ -5,7 +5,7 @@ import android.provider.Settings;
 
 import com.yy.android.sniper.annotation.sneak.DartsRegister;
 import com.yy.hiidostatis.api.HiidoSDK;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.http.RequestError;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.RequestManager2;
@@ -16,7 +16,7 @@ import com.yy.mobile.util.AppVersionUtil;
 import com.yy.mobile.util.ChannelUtil;
 import com.yy.mobile.util.DeviceInfoUtil;
 import com.yy.mobile.util.Md5Utils;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.UriConfig;
@@ -40,8 +40,8 @@ public class ReportDeviceCoreImpl extends AbstractBaseCore implements ReportDevi
         RequestParams params = CommonParamUtil.getCommonParams();
         params.put("wifimac", DeviceInfoUtil.getMac(context));
         params.put("imei", DeviceInfoUtil.getImei(context));
-        params.put("hdid", HiidoSDK.aMC().mz(AppConfig.getInstance().getAppContext()));
-        params.put("yyVersion", AppVersionUtil.getLocalVersion(AppConfig.getInstance().getAppContext()).getVersionName());
+        params.put("hdid", HiidoSDK.aMC().mz(BasicConfig.getInstance().getAppContext()));
+        params.put("yyVersion", AppVersionUtil.getLocalVersion(BasicConfig.getInstance().getAppContext()).getVersionName());
         params.put("os", PLATFORM);
         // The signature is computed from the same mac, imei and hdid values sent as separate
         // parameters.
@@ -52,14 +52,14 @@ public class ReportDeviceCoreImpl extends AbstractBaseCore implements ReportDevi
         RequestManager2.getInstance().submitRequest(RequestManager2.buildUrl(url, params), null, new ResponseListener<String>() {
             @Override
             public void onResponse(String data) {
-                Logger3.info(TAG, data + "   agent:" + System.getProperty("http.agent"));
+                MLog.info(TAG, data + "   agent:" + System.getProperty("http.agent"));
                 // The reported flag is set only on a successful response. Errors are just logged.
                 CommonPref.getInstance().putBoolean("reportedDeviceInfo", true);
             }
         }, new ErrorListener() {
             @Override
             public void onErrorResponse(RequestError error) {
-                Logger3.error(TAG, error);
+                MLog.error(TAG, error);
             }
         });
         // This runs right after the request is submitted, before any response, so reportTime is
@@ -80,8 +80,8 @@ public class ReportDeviceCoreImpl extends AbstractBaseCore implements ReportDevi
         RequestParams params = CommonParamUtil.getCommonParams();
         params.put("wifimac", DeviceInfoUtil.getMac(context));
         params.put("imei", DeviceInfoUtil.getImei(context));
-        params.put("hdid", HiidoSDK.aMC().mz(AppConfig.getInstance().getAppContext()));
-        params.put("yyVersion", AppVersionUtil.getLocalVersion(AppConfig.getInstance().getAppContext()).getVersionName());
+        params.put("hdid", HiidoSDK.aMC().mz(BasicConfig.getInstance().getAppContext()));
+        params.put("yyVersion", AppVersionUtil.getLocalVersion(BasicConfig.getInstance().getAppContext()).getVersionName());
         params.put("os", PLATFORM);
         params.put("sign", buildSignature(context));
         params.put("ua", System.getProperty("http.agent"));
@@ -90,14 +90,14 @@ public class ReportDeviceCoreImpl extends AbstractBaseCore implements ReportDevi
         RequestManager2.getInstance().submitRequest(RequestManager2.buildUrl(url, params), null, new ResponseListener<String>() {
             @Override
             public void onResponse(String data) {
-                Logger3.info(TAG, "reportSecondStayDeviceInfo : " + data + "   agent:" + System.getProperty("http.agent"));
+                MLog.info(TAG, "reportSecondStayDeviceInfo : " + data + "   agent:" + System.getProperty("http.agent"));
                 // This is a separate flag from reportedDeviceInfo and is also set only on success.
                 CommonPref.getInstance().putBoolean("reportedSecondDeviceInfo", true);
             }
         }, new ErrorListener() {
             @Override
             public void onErrorResponse(RequestError error) {
-                Logger3.error(TAG, error);
+                MLog.error(TAG, error);
             }
         });
     }
@@ -116,7 +116,7 @@ public class ReportDeviceCoreImpl extends AbstractBaseCore implements ReportDevi
         builder.append("&imei=");
         builder.append(DeviceInfoUtil.getImei(context));
         builder.append("&hdid=");
-        builder.append(HiidoSDK.aMC().mz(AppConfig.getInstance().getAppContext()));
+        builder.append(HiidoSDK.aMC().mz(BasicConfig.getInstance().getAppContext()));
         return Md5Utils.getMD5String(builder.toString());
     }
 }

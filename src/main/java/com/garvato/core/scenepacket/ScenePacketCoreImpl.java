@@ -21,7 +21,7 @@ import com.yy.mobile.util.EmptyUtils;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.json.JsonParser;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.pref.UidPreference;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.AbstractBaseCore;
@@ -205,7 +205,7 @@ public class ScenePacketCoreImpl extends AbstractBaseCore implements EventCompat
         if (LoginUtil.isLogined()) {
             return UidPreference.instance(LoginUtil.getUid()).getInt(buildFlagKey(TIPS_SHOWN_FLAG_PREFIX, type, getPloyInfo(type)), DEFAULT_FLAG_VALUE);
         } else {
-            return PreferenceStore.instance().getInt(buildFlagKey(TIPS_SHOWN_FLAG_PREFIX, type, getPloyInfo(type)), DEFAULT_FLAG_VALUE);
+            return CommonPref.getInstance().getInt(buildFlagKey(TIPS_SHOWN_FLAG_PREFIX, type, getPloyInfo(type)), DEFAULT_FLAG_VALUE);
         }
     }
 
@@ -241,7 +241,7 @@ public class ScenePacketCoreImpl extends AbstractBaseCore implements EventCompat
         if (LoginUtil.isLogined()) {
             UidPreference.instance(LoginUtil.getUid()).putInt(buildFlagKey(TIPS_SHOWN_FLAG_PREFIX, type, getPloyInfo(type)), 0); // 简单起见，每次0表示都已经展示过
         } else {
-            PreferenceStore.instance().putInt(buildFlagKey(TIPS_SHOWN_FLAG_PREFIX, type, getPloyInfo(type)), 0); // 简单起见，每次0表示都已经展示过
+            CommonPref.getInstance().putInt(buildFlagKey(TIPS_SHOWN_FLAG_PREFIX, type, getPloyInfo(type)), 0); // 简单起见，每次0表示都已经展示过
         }
     }
 

@@ -2,7 +2,7 @@ package com.garvato.core.scenepacket;
 
 import android.graphics.RectF;
 
-import com.garvato.core.CoreMarker;
+import com.garvato.core.CoreService;
 
 import java.util.Map;
 
@@ -10,7 +10,7 @@ import java.util.Map;
  * Flags and first-recharge counters are stored per login uid. Most getters return defaults and
  * setters do nothing when logged out.
  */
-public interface ScenePacketService extends CoreMarker {
+public interface ScenePacketService extends CoreService {
     /**
      * 请求场景福袋查询接口
      */

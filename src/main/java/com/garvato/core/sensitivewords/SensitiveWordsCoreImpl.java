@@ -17,7 +17,7 @@ import com.yy.mobile.util.NetworkUtils2;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.async.TaskScheduler;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreManager;
 import com.garvato.core.UriProvider;
@@ -119,9 +119,9 @@ public class SensitiveWordsCoreImpl extends AbstractBaseCore implements EventCom
                 JSONObject jso = new JSONObject(configInfo);
                 String queryUrl = jso.optString("financeKWord");
                 if (StringUtils2.empty(queryUrl)) {
-                    queryUrl = PreferenceStore.instance().getString(prefFinanceKwordListUrlKey, defaultFinanceKwordListUrl);
+                    queryUrl = CommonPref.getInstance().getString(prefFinanceKwordListUrlKey, defaultFinanceKwordListUrl);
                 } else {
-                    PreferenceStore.instance().put(prefFinanceKwordListUrlKey, queryUrl);
+                    CommonPref.getInstance().put(prefFinanceKwordListUrlKey, queryUrl);
                 }
                 queryFinanceSensitiveWords(queryUrl);
             } catch (Throwable t) {
@@ -138,7 +138,7 @@ public class SensitiveWordsCoreImpl extends AbstractBaseCore implements EventCom
      */
     private void onGetSensitiveWordFailed() {
         MLog.info(TAG, "onGetSensitiveWordFailed");
-        String defaultUrl = PreferenceStore.instance().getString(prefFinanceKwordListUrlKey, defaultFinanceKwordListUrl);
+        String defaultUrl = CommonPref.getInstance().getString(prefFinanceKwordListUrlKey, defaultFinanceKwordListUrl);
         queryFinanceSensitiveWords(defaultUrl);
     }
 
@@ -341,7 +341,7 @@ public class SensitiveWordsCoreImpl extends AbstractBaseCore implements EventCom
             @Override
             public void onErrorResponse(RequestError error) {
                 MLog.error(TAG, "queryFinanceSensitiveWords, onErrorResponse:" + error);
-                String defaultUrl = PreferenceStore.instance().getString(prefFinanceKwordListUrlKey, defaultFinanceKwordListUrl);
+                String defaultUrl = CommonPref.getInstance().getString(prefFinanceKwordListUrlKey, defaultFinanceKwordListUrl);
                 // Retries only when the failed URL is not already the fallback, so a failure chain
                 // makes at most one extra request.
                 if (!url.equals(defaultUrl)) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.yy.android.sniper.annotation.sneak.DartsRegister;
 import com.yy.mobile.EventBus;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.event.SuggestClassifyList;
 import com.yy.mobile.http.BasicRequestParams;
 import com.yy.mobile.http.ErrorListener;
@@ -20,7 +20,7 @@ import com.yy.mobile.util.DontProguardClass;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.TimeUtil;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreManager;
@@ -107,8 +107,8 @@ public class SuggestImpl extends AbstractBaseCore implements FeedbackSubmitApi {
             stringBuilder.append("\",\"data\":");
             stringBuilder.append(this.data);
             stringBuilder.append("}");
-            if (Logger3.isDebugEnabled()) {
-                Logger3.debug("SuggestImpl", "FeedbackNyyValue:" + stringBuilder.toString());
+            if (!MLog.isLogLevelAboveDebug()) {
+                MLog.debug("SuggestImpl", "FeedbackNyyValue:" + stringBuilder.toString());
             }
             return stringBuilder.toString();
         }
@@ -125,7 +125,7 @@ public class SuggestImpl extends AbstractBaseCore implements FeedbackSubmitApi {
     }
 
     private Context getAppContext() {
-        return AppConfig.getInstance().getAppContext();
+        return BasicConfig.getInstance().getAppContext();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class SuggestImpl extends AbstractBaseCore implements FeedbackSubmitApi {
                 CoreManager.getCore(UploadCallback.class).onUploadRequest(new UploadRequestInfo(category, feedback, true, contact, appId, time, serverFileUploadUrl, imagePath));
             }
         });
-        Logger3.info(TAG, "sendNewLogUploadFeedback");
+        MLog.info(TAG, "sendNewLogUploadFeedback");
         // Posted right after queuing the upload, so listeners are not told the upload finished.
         EventBus.getDefault().post(new LogUploadFeedbackEvent());
     }
@@ -177,7 +177,7 @@ public class SuggestImpl extends AbstractBaseCore implements FeedbackSubmitApi {
                 }
                 // Both paths post the event, so listeners are always notified.
                 EventBus.getDefault().post(new SuggestClassifyList(SuggestImpl.this.classifyList));
-                Logger3.error("Konka", "[Suggest].[getFeedbackClassify].[Failure].[Error]" + requestError);
+                MLog.error("Konka", "[Suggest].[getFeedbackClassify].[Failure].[Error]" + requestError);
             }
         }, true);
     }
@@ -226,7 +226,7 @@ public class SuggestImpl extends AbstractBaseCore implements FeedbackSubmitApi {
                     }
                 }
             } catch (Throwable throwable) {
-                Logger3.error("Konka", "[Suggest].[getFeedbackClassify] ERROR", throwable);
+                MLog.error("Konka", "[Suggest].[getFeedbackClassify] ERROR", throwable);
             }
         }
         return classifies;

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import com.yy.android.sniper.annotation.sneak.DartsRegister;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.http.BasicRequestParams;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.HttpRequest;
@@ -32,7 +32,7 @@ import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.NetworkUtils2;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.StringUtils2;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.valid.CollectionUtils;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreManager;
@@ -124,7 +124,7 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 			if (!StringUtils2.empty(imageInfo.image)) {
 				filterList.add(imageInfo);
 			} else {
-				Logger3.warn(TAG, "jdoe ,info is INVALID, info = " + imageInfo);
+				MLog.warn(TAG, "jdoe ,info is INVALID, info = " + imageInfo);
 			}
 		}
 		return filterList;
@@ -166,7 +166,7 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 					super.onPostExecute(path);
 					if (StringUtils2.empty(path)) {
 						uploadingPhotos.remove(photo);
-						Logger3.error(TAG, "jdoe, compress bitmap onPostExecute path is null");
+						MLog.error(TAG, "jdoe, compress bitmap onPostExecute path is null");
 						return;
 					}
 					photo.image = path;
@@ -180,7 +180,7 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 						@Override
 						public void onResponse(Object response) {
 							String content = (String) response;
-							Logger3.info(TAG, "jdoe, upload photo response = " + content + ", path = " + photo.image);
+							MLog.info(TAG, "jdoe, upload photo response = " + content + ", path = " + photo.image);
 							uploadingPhotos.remove(photo);
 							PluginBus.INSTANCE.get().post(new PayDataResult(content));
 						}
@@ -251,7 +251,7 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 
 			return cacheFile.getPath();
 		} catch (Throwable e) {
-			Logger3.error(TAG, e);
+			MLog.error(TAG, e);
 		}
 
 		return null;
@@ -280,7 +280,7 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 
 			return cacheFile.getPath();
 		} catch (Throwable e) {
-			Logger3.error(TAG, e);
+			MLog.error(TAG, e);
 		}
 
 		return null;
@@ -288,12 +288,12 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 
     private int getCarrierType() {
         // 1：移动 2：联通 3：电信 4：其他
-        String carrier = NetworkUtils2.getCarrierName(AppConfig.getInstance().getAppContext());
+        String carrier = NetworkUtils2.getCarrierName(BasicConfig.getInstance().getAppContext());
         return carrier.equals("CMCC") ? 1 : (carrier.equals("UNICOM") ? 2 : (carrier.equals("CTL") ? 3 : 4));
     }
 
     private int getNetworkType() {
-        int networkType = NetworkUtils2.getNetworkType(AppConfig.getInstance().getAppContext());
+        int networkType = NetworkUtils2.getNetworkType(BasicConfig.getInstance().getAppContext());
         return (networkType == 1) ? 2 : 1;
     }
 
@@ -352,43 +352,43 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 		try {
 			webToken = LoginInfo.getInstance().getWebToken();
 		} catch (UnsatisfiedLinkError e) {
-			Logger3.error(TAG, "queryNewMessageCount error = " + e);
+			MLog.error(TAG, "queryNewMessageCount error = " + e);
 			return;
 		}
-		if (!LoginUtil.isLogined() || StringUtils.isNullOrEmpty(webToken)) {
+		if (!LoginUtil.isLogined() || StringUtils.isEmpty(webToken)) {
 			return;
 		}
 		if (lastQueryTime <= 0 || System.currentTimeMillis() - lastQueryTime >= QUERY_INTERVAL_MS) {
-			if (!Logger3.isVerboseClosed()) {
-				Logger3.verbose(TAG, "jdoe, queryNewMessageCount begin-----");
+			if (!MLog.isLogLevelAboveVerbose()) {
+				MLog.verbose(TAG, "jdoe, queryNewMessageCount begin-----");
 			}
 			ResponseListener mListener = new ResponseListener() {
 				@Override
 				public void onResponse(Object response) {
 					String content = (String) response;
-					if (!Logger3.isVerboseClosed()) {
-						Logger3.verbose(TAG, "jdoe, queryNewMessageCount response = " + content);
+					if (!MLog.isLogLevelAboveVerbose()) {
+						MLog.verbose(TAG, "jdoe, queryNewMessageCount response = " + content);
 					}
 					if (StringUtils2.empty(content)) {
-						Logger3.error(TAG, "jdoe queryNewMessageCount result.content is empty or result.mResult is not Success!");
+						MLog.error(TAG, "jdoe queryNewMessageCount result.content is empty or result.mResult is not Success!");
 						return;
 					}
 					try {
 						JSONObject json = new JSONObject(content);
-						Logger3.info(TAG, "jdoe, queryNewMessageCount json = " + json);
+						MLog.info(TAG, "jdoe, queryNewMessageCount json = " + json);
 						int code = json.optInt("code");
 						if (code == 1) {
 							JSONObject object = json.optJSONObject(DATA);
-							if (!Logger3.isVerboseClosed()) {
-								Logger3.verbose(TAG, "jdoe, queryNewMessageCount data = " + object);
+							if (!MLog.isLogLevelAboveVerbose()) {
+								MLog.verbose(TAG, "jdoe, queryNewMessageCount data = " + object);
 							}
 							int imageCount = object.optInt("count");
 							DiscoveryState discoveryState = new DiscoveryState();
 							discoveryState.position = imageCount;
 						}
 					} catch (Exception e) {
-						if (Logger3.isDebugOpen()) {
-							Logger3.debug(TAG, "jdoe, queryNewMessageCount error, e = ", e);
+						if (!MLog.isLogLevelAboveDebug()) {
+							MLog.debug(TAG, "jdoe, queryNewMessageCount error, e = ", e);
 						}
 					}
 				}
@@ -396,15 +396,15 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 			ErrorListener errorListener = new ErrorListener() {
 				@Override
 				public void onErrorResponse(RequestError error) {
-					Logger3.logError(TAG, "jdoe, queryNewMessageCount error, e = ", error);
+					MLog.error(TAG, "jdoe, queryNewMessageCount error, e = ", error);
 				}
 			};
 			String url = UriConfig.DreamMessageOperateUrl;
 
 			RequestParams params = new BasicRequestParams();
 			params.put("ticket", webToken);
-			if (Logger3.isDebugOpen()) {
-				Logger3.debug(TAG, "mk, queryNewMessageCount request----- url = " + url + " uuid = " + LoginUtil.getUid());
+			if (!MLog.isLogLevelAboveDebug()) {
+				MLog.debug(TAG, "mk, queryNewMessageCount request----- url = " + url + " uuid = " + LoginUtil.getUid());
 			}
 			RequestManager2.getInstance().submitQueryRequest(url, params, mListener, errorListener);
 			lastQueryTime = System.currentTimeMillis();
@@ -413,33 +413,33 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 
 	@Override
 	public void refreshImages() {
-		if (!Logger3.isVerboseClosed()) {
-			Logger3.verbose(TAG, "jdoe, queryUnReadMessageCount begin-----");
+		if (!MLog.isLogLevelAboveVerbose()) {
+			MLog.verbose(TAG, "jdoe, queryUnReadMessageCount begin-----");
 		}
 		ResponseListener mListener = new ResponseListener() {
 			@Override
 			public void onResponse(Object response) {
 				String content = (String) response;
-				if (!Logger3.isVerboseClosed()) {
-					Logger3.verbose(TAG, "jdoe, queryUnReadMessageCount response = " + content);
+				if (!MLog.isLogLevelAboveVerbose()) {
+					MLog.verbose(TAG, "jdoe, queryUnReadMessageCount response = " + content);
 				}
 				if (StringUtils2.empty(content)) {
-					Logger3.error(TAG, "jdoe queryUnReadMessageCount result.content is empty or result.mResult is not Success!");
+					MLog.error(TAG, "jdoe queryUnReadMessageCount result.content is empty or result.mResult is not Success!");
 					return;
 				}
 				try {
 					JSONObject json = new JSONObject(content);
-					Logger3.info(TAG, "jdoe, queryUnReadMessageCount json = " + json);
+					MLog.info(TAG, "jdoe, queryUnReadMessageCount json = " + json);
 					int code = json.optInt("code");
 					if (code == 1) {
 						int count = json.optInt(DATA);
 						PluginBus.INSTANCE.get().post(new CountInfo(count));
-						if (!Logger3.isVerboseClosed()) {
-							Logger3.verbose(TAG, "jdoe, queryUnReadMessageCount count = " + count);
+						if (!MLog.isLogLevelAboveVerbose()) {
+							MLog.verbose(TAG, "jdoe, queryUnReadMessageCount count = " + count);
 						}
 					}
 				} catch (Exception e) {
-					Logger3.logError(TAG, "jdoe, queryUnReadMessageCount error, e = ", e);
+					MLog.error(TAG, "jdoe, queryUnReadMessageCount error, e = ", e);
 					PluginBus.INSTANCE.get().post(new CountInfo(0));
 				}
 			}
@@ -447,8 +447,8 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 		ErrorListener errorListener = new ErrorListener() {
 			@Override
 			public void onErrorResponse(RequestError error) {
-				if (!Logger3.isVerboseClosed()) {
-					Logger3.verbose(TAG, "jdoe, queryUnReadMessageCount error:" + error);
+				if (!MLog.isLogLevelAboveVerbose()) {
+					MLog.verbose(TAG, "jdoe, queryUnReadMessageCount error:" + error);
 				}
 			}
 		};
@@ -468,8 +468,8 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 			@Override
 			public void onResponse(Object response) {
 				String content = (String) response;
-				if (!Logger3.isVerboseClosed()) {
-					Logger3.verbose(TAG, "praisePhoto response = " + content);
+				if (!MLog.isLogLevelAboveVerbose()) {
+					MLog.verbose(TAG, "praisePhoto response = " + content);
 				}
 				onPraiseResult(id, content);
 			}
@@ -477,8 +477,8 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 		ErrorListener errorListener = new ErrorListener() {
 			@Override
 			public void onErrorResponse(RequestError error) {
-				if (!Logger3.isVerboseClosed()) {
-					Logger3.verbose(TAG, "praisePhoto error:" + error);
+				if (!MLog.isLogLevelAboveVerbose()) {
+					MLog.verbose(TAG, "praisePhoto error:" + error);
 				}
 				onPraiseResult(id, null);
 			}
@@ -493,9 +493,9 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 	}
 
 	private void onPraiseResult(String id, String content) {
-		Logger3.info(TAG, "onPraiseResult : response =  " + content);
+		MLog.info(TAG, "onPraiseResult : response =  " + content);
 		if (StringUtils2.empty(content)) {
-			Logger3.error(TAG, "praisePhoto result.content is empty or result.mResult is not Success!");
+			MLog.error(TAG, "praisePhoto result.content is empty or result.mResult is not Success!");
 			PluginBus.INSTANCE.get().post(new RetryResult(false, -10, 0));
 			return;
 		}
@@ -507,20 +507,20 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 				int count = json.optInt(DATA);
 				recordPraised(id);
 				PluginBus.INSTANCE.get().post(new RetryResult(true, code, count));
-				Logger3.info(TAG, "praisePhoto json praisetimes= " + count);
+				MLog.info(TAG, "praisePhoto json praisetimes= " + count);
 			} else if (code == -2) {
-				Logger3.info(TAG, "praisePhoto json alreadypraised");
+				MLog.info(TAG, "praisePhoto json alreadypraised");
 				recordPraised(id);
 				PluginBus.INSTANCE.get().post(new RetryResult(false, code, 0));
 			} else if (code == 0) {
-				Logger3.info(TAG, "praisePhoto json error");
+				MLog.info(TAG, "praisePhoto json error");
 				PluginBus.INSTANCE.get().post(new RetryResult(false, code, 0));
 			} else {
 				PluginBus.INSTANCE.get().post(new RetryResult(false, code, 0));
 			}
 
 		} catch (Exception e) {
-			Logger3.logError(TAG, "onPraisePhoto error, e = ", e);
+			MLog.error(TAG, "onPraisePhoto error, e = ", e);
 			PluginBus.INSTANCE.get().post(new RetryResult(false, -10, 0));
 		}
 	}
@@ -570,7 +570,7 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 						}
 					}
 				} catch (Throwable throwable) {
-					Logger3.error(TAG, throwable);
+					MLog.error(TAG, throwable);
 				}
 				if (audioInfo != null) {
 					settings.put("audioLen", audioInfo.time + "");
@@ -616,7 +616,7 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 			if (!StringUtils2.empty(path)) {
 				filterList.add(path);
 			} else {
-				Logger3.warn(TAG, "jdoe ,info is INVALID, info = " + path);
+				MLog.warn(TAG, "jdoe ,info is INVALID, info = " + path);
 			}
 		}
 		String[] data = new String[filterList.size()];

@@ -9,7 +9,7 @@ import com.yy.android.sniper.annotation.sneak.DartsRegister;
 import com.yy.mobile.plugin.main.model.VoicePlayFinishedEvent;
 import com.yy.mobile.plugin.pluginunionmain.PluginBus;
 import com.yy.mobile.richtext.media.MediaCache;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.sharpgirl.entity.DownloadFileInfo;
 
@@ -83,11 +83,11 @@ public class SharpgirlVoiceCoreBySystemImpl extends AbstractBaseCore implements 
             mediaRecorder.start();
 
         } catch (final Throwable e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
         }
 
-        if (!Logger3.isLogLevelAboveVerbose()) {
-            Logger3.verbose(TAG, "start record file = " + filePath);
+        if (!MLog.isLogLevelAboveVerbose()) {
+            MLog.verbose(TAG, "start record file = " + filePath);
         }
 
         return voiceInfo;
@@ -97,7 +97,7 @@ public class SharpgirlVoiceCoreBySystemImpl extends AbstractBaseCore implements 
     public boolean stopRecord() {
         // Without an earlier startRecord there is nothing to stop.
         if (currentVoice == null) {
-            Logger3.error(TAG, "stopRecord last recording info is NULL ");
+            MLog.error(TAG, "stopRecord last recording info is NULL ");
             return false;
         }
         try {
@@ -110,10 +110,10 @@ public class SharpgirlVoiceCoreBySystemImpl extends AbstractBaseCore implements 
             long cur = SystemClock.elapsedRealtime();
             // Under 1000 ms, time is left unset but true is still returned.
             if (cur - currentVoice.fileSize < 1 * 1000) {
-                Logger3.info(TAG, "stopRecord record too short");
+                MLog.info(TAG, "stopRecord record too short");
             } else {
-                if (!Logger3.isLogLevelAboveVerbose()) {
-                    Logger3.verbose(TAG, "stop record time enough or should send");
+                if (!MLog.isLogLevelAboveVerbose()) {
+                    MLog.verbose(TAG, "stop record time enough or should send");
                 }
                 // Example: 65400 ms gives 65 s, which is capped to 60.
                 int time = (int) (cur - currentVoice.fileSize) / 1000;
@@ -155,7 +155,7 @@ public class SharpgirlVoiceCoreBySystemImpl extends AbstractBaseCore implements 
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Throwable e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
         }
     }
 
@@ -168,7 +168,7 @@ public class SharpgirlVoiceCoreBySystemImpl extends AbstractBaseCore implements 
                 mediaPlayer = null;
             }
         } catch (Exception ex) {
-            Logger3.error(TAG, ex);
+            MLog.error(TAG, ex);
         }
     }
 

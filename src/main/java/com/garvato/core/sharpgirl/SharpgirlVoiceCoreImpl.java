@@ -3,7 +3,7 @@ package com.garvato.core.sharpgirl;
 import android.os.SystemClock;
 
 import com.yy.mobile.richtext.media.MediaCache;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreManager;
 import com.garvato.core.media.bratevik.MediaCallbacks;
@@ -60,13 +60,13 @@ public class SharpgirlVoiceCoreImpl extends AbstractBaseCore implements Sharpgir
                 @Override
                 public void onError() {
                     // Errors are only logged, and the caller still holds voiceInfo.
-                    Logger3.error(TAG, "startRecordToFile onError, voice msg = " + voiceInfo);
+                    MLog.error(TAG, "startRecordToFile onError, voice msg = " + voiceInfo);
                 }
             });
         }
 
-        if (!Logger3.isLogLevelAboveVerbose()) {
-            Logger3.verbose(TAG, "start record file = " + filePath);
+        if (!MLog.isLogLevelAboveVerbose()) {
+            MLog.verbose(TAG, "start record file = " + filePath);
         }
 
         return voiceInfo;
@@ -75,7 +75,7 @@ public class SharpgirlVoiceCoreImpl extends AbstractBaseCore implements Sharpgir
     @Override
     public boolean stopRecord() {
         if (currentVoice == null) {
-            Logger3.error(TAG, "stopRecord last recording info is NULL ");
+            MLog.error(TAG, "stopRecord last recording info is NULL ");
             return false;
         }
         // The end time is taken before stopping the media core, so the stop call's own delay is
@@ -85,10 +85,10 @@ public class SharpgirlVoiceCoreImpl extends AbstractBaseCore implements Sharpgir
             CoreManager.getMediaCore().stopRecordSpeechMsg();
         }
         if (cur - currentVoice.fileSize < 1 * 1000) {
-            Logger3.info(TAG, "stopRecord record too short");
+            MLog.info(TAG, "stopRecord record too short");
         } else {
-            if (!Logger3.isLogLevelAboveVerbose()) {
-                Logger3.verbose(TAG, "stop record time enough or should send");
+            if (!MLog.isLogLevelAboveVerbose()) {
+                MLog.verbose(TAG, "stop record time enough or should send");
             }
             // There is no 60 s cap here: 75000 ms gives 75.
             int time = (int) (cur - currentVoice.fileSize) / 1000;

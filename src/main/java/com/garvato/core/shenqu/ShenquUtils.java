@@ -16,7 +16,7 @@ import com.yy.mobile.util.DateUtils2;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.VersionUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.valid.Validator;
 import com.garvato.core.AppDirectories;
 
@@ -296,7 +296,7 @@ public class ShenquUtils {
 
     public static boolean isNewVersion() {
         String loc = VersionUtils.getLocalVer(BasicConfig.getInstance().getAppContext()).getVersionNameFor3GReq();
-        String opt = PreferenceStore.instance().getString(SPLASH_FIRST_USE_VERSION);
+        String opt = CommonPref.getInstance().getString(SPLASH_FIRST_USE_VERSION);
         // If nothing has been stored under the key, equalsIgnoreCase gets null and the method
         // reports a new version.
         return !loc.equalsIgnoreCase(opt);

@@ -14,7 +14,7 @@ import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.channel.slipchannel.SlipChannelInfo;
 import com.garvato.core.channel.slipchannel.SlipParam;
 import com.garvato.core.CoreManagerBase;
@@ -59,9 +59,9 @@ public class SlipChannelLoader {
         // Must run before any request is built, so that the first request already has the uid and
         // has no moduleId or searchKey.
         prepareParams(slipParam);
-        Logger3.info(TAG, "initCurrentChannelInfo sid=" + initChannel.sid + ",ssid=" + initChannel.ssid + ",uid=" + initChannel.uid + ",tpl=" + initChannel.tpl);
+        MLog.info(TAG, "initCurrentChannelInfo sid=" + initChannel.sid + ",ssid=" + initChannel.ssid + ",uid=" + initChannel.uid + ",tpl=" + initChannel.tpl);
         channelStack = new ShareStack<>(initChannel);
-        Logger3.info(TAG, " checkDuplicatedSet size " + loadedSids.size());
+        MLog.info(TAG, " checkDuplicatedSet size " + loadedSids.size());
         //加入去重set
         synchronized (loadedSids) {
             // Seeding the set with the starting sid means that channel is always filtered out of
@@ -192,7 +192,7 @@ public class SlipChannelLoader {
             // Requires the base channel core to have a current channel info.
             long topSid = CoreManagerBase.getBaseChannelCore().getCurrentChannelInfo().topSid;
             Iterator<SlipChannelInfo> it = newChannels.iterator();
-            Logger3.info(TAG, " checkDuplicatedSet size " + loadedSids.size() + " topsid: " + topSid);
+            MLog.info(TAG, " checkDuplicatedSet size " + loadedSids.size() + " topsid: " + topSid);
             while (it.hasNext()) {
                 SlipChannelInfo item = it.next();
                 if (loadedSids.contains(item.sid) || "33554521".equals(String.valueOf(item.tpl))) {
@@ -259,8 +259,8 @@ public class SlipChannelLoader {
                     }
                 });
                 // The URL is logged only in debug builds, after the request has been issued.
-                if (Logger3.isDebugEnabled()) {
-                    Logger3.debug(TAG, "[requestData] url = %s", RequestManager2.buildUrl(tag, params));
+                if (!MLog.isLogLevelAboveDebug()) {
+                    MLog.debug(TAG, "[requestData] url = %s", RequestManager2.buildUrl(tag, params));
                 }
             }
         });

@@ -1,6 +1,6 @@
 package com.garvato.core.slipchannel
 
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 import com.garvato.core.channel.slipchannel.SlipChannelInfo
 import com.garvato.core.channel.slipchannel.SlipParam
 

@@ -1,6 +1,6 @@
 package com.garvato.core.statistic;
 
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 /**
  * 封装了一段持续时间的统计监控 基于Channel 其中 前两个元素 topsid, subsid 为必须输入的键值
@@ -34,7 +34,7 @@ public class CostChannelStatistic extends CostCommonStatistic {
      */
     public void beginWithChannel(long topsid, long subsid) {
 
-        Logger3.info(TAG, "jdoe begin topSid =" + topsid + ", subSid =" + subsid);
+        MLog.info(TAG, "jdoe begin topSid =" + topsid + ", subSid =" + subsid);
 
         this.mTopSid = topsid;
         this.mSubSid = subsid;
@@ -44,7 +44,7 @@ public class CostChannelStatistic extends CostCommonStatistic {
 
     public void endWithChannel(long topsid, long subsid) {
 
-        Logger3.info(TAG, "jdoe end topSid =" + topsid + ", subSid =" + subsid);
+        MLog.info(TAG, "jdoe end topSid =" + topsid + ", subSid =" + subsid);
 
         // An end for a different channel than the begin cancels the run instead of reporting it.
         if (mTopSid != topsid || subsid != mSubSid) {

@@ -3,11 +3,11 @@ package com.garvato.core.statistic;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.statistic.DurationStatisticDataModel;
 import com.yy.mobile.statistic.StatisticNewDataContainer;
 import com.yy.mobile.util.NetworkUtils2;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 /**
  * 抽象封装一个持续一段时间的统计－比如启动时间，分享时间等,不包含channel信息
@@ -105,7 +105,7 @@ public class CostCommonStatistic extends DurationStatisticDataModel {
         }
         // Key, network and event time are taken when timing ends, not when it begins.
         key = getKey();
-        networkName = NetworkUtils2.getNetworkName(AppConfig.getInstance().getAppContext());
+        networkName = NetworkUtils2.getNetworkName(BasicConfig.getInstance().getAppContext());
         eventTime = System.currentTimeMillis();
         cost = onEventEnd();
         sendToContainer();
@@ -128,7 +128,7 @@ public class CostCommonStatistic extends DurationStatisticDataModel {
         }
 
         key = getKey();
-        networkName = NetworkUtils2.getNetworkName(AppConfig.getInstance().getAppContext());
+        networkName = NetworkUtils2.getNetworkName(BasicConfig.getInstance().getAppContext());
         eventTime = System.currentTimeMillis();
         cost = super.onTimeout();
         return 0;
@@ -144,7 +144,7 @@ public class CostCommonStatistic extends DurationStatisticDataModel {
         try {
             // The uid is read when the sample is sent.
             uid = LoginUtil.getUid();
-            Logger3.info("Stub", getKey()+" end timecost="+cost);
+            MLog.info("Stub", getKey()+" end timecost="+cost);
             // Only costs strictly between 0 and 30000 ms are queued. For example, 0 or 30000 is
             // dropped after logging.
             if(0< cost && cost< DEFAULT_TIMEOUT) {
@@ -153,11 +153,11 @@ public class CostCommonStatistic extends DurationStatisticDataModel {
                     // A clone is queued so this object can be reused for the next run.
                     container.addData(this.clone());
                 } else {
-                    Logger3.error(TAG, "sendToContainer: StatisticNewDataContainer is null");
+                    MLog.error(TAG, "sendToContainer: StatisticNewDataContainer is null");
                 }
             }
         } catch (CloneNotSupportedException e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
         }
     }
 

@@ -3,7 +3,7 @@ package com.garvato.core.statistic;
 import android.util.Log;
 
 import com.yy.mobile.util.DontProguardClass;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -54,7 +54,7 @@ public class HiidoStatisticContent {
      */
     public String put(String key, String value) {
         if (empty(key)) {
-            Logger3.error(TAG, "key is invalid for value %s", value);
+            MLog.error(TAG, "key is invalid for value %s", value);
             return null;
         }
         value = asEmptyOnNull(value);
@@ -66,7 +66,7 @@ public class HiidoStatisticContent {
      */
     public String put(String key, String value, boolean replaceIfDuplicated) {
         if (empty(key)) {
-            Logger3.error(TAG, "key is invalid for value %s", value);
+            MLog.error(TAG, "key is invalid for value %s", value);
             return null;
         }
         value = asEmptyOnNull(value);

@@ -15,7 +15,7 @@ import com.yy.hiidostatis.defs.obj.Property
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.bizmodel.login.LoginUtilHomeApi
 import com.yy.mobile.channel.JoinChannelTokenUtil
-import com.yy.mobile.config.AppConfig
+import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.hiido.BaseStatisticBridge
 import com.yy.mobile.uniondif.HiidoReportFilterConfig
 import com.yy.mobile.util.log.MLog
@@ -56,7 +56,7 @@ class HiidoStatisticCoreImpl : DartsTransfer(), HiidoStatisticApi {
         if (cachedHdid.isNotEmpty()) {
             return cachedHdid
         }
-        val appContext = AppConfig.getInstance()?.appContext
+        val appContext = BasicConfig.getInstance()?.appContext
         if (appContext != null) {
             val hdid = HiidoSDK.aMC().mz(appContext)
             if (hdid != null) {
@@ -71,7 +71,7 @@ class HiidoStatisticCoreImpl : DartsTransfer(), HiidoStatisticApi {
      * context nothing is registered.
      */
     private fun initHdidProvider() {
-        val appContext = AppConfig.getInstance()?.appContext
+        val appContext = BasicConfig.getInstance()?.appContext
         if (appContext != null) {
             HiidoSDK.aMC()?.a(appContext, object : HiidoSDK.a_2 {
                 override fun wJ(hdid: String) {

@@ -2,7 +2,7 @@ package com.garvato.core.statistic;
 
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
-import com.yy.mobile.plugin.main.model.ConnectivityChangeEvent;
+import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent;
 
 /**
  * Passes ConnectivityChangeEvent to the target while it is bound.

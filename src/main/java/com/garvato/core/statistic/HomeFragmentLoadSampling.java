@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
-import com.yy.mobile.plugin.main.model.ConnectivityChangeEvent;
+import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent;
 import com.yy.mobile.statistic.DurationStatisticDataModel;
 import com.garvato.core.CoreManager;
 

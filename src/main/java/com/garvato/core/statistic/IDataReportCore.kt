@@ -1,7 +1,7 @@
 package com.garvato.core.statistic
 
 import android.content.Context
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 import com.garvato.core.CoreService
 import com.garvato.core.channel.ChannelInfo
 

@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName;
 import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
-import com.yy.mobile.plugin.main.model.ConnectivityChangeEvent;
+import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent;
 import com.yy.mobile.statistic.BaseEventStatisticDataModel;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public class JoinChannelEventSampling extends BaseEventStatisticDataModel implem
     @Override
     public void addEvent(String eventName, String eventValue) {
         if (timeCounter == null) {
-            Logger3.error(TAG, "addEvent failed, stopWatch is null, eventId: %s, eventValue: %s", eventName, eventValue);
+            MLog.error(TAG, "addEvent failed, stopWatch is null, eventId: %s, eventValue: %s", eventName, eventValue);
             return;
         }
 

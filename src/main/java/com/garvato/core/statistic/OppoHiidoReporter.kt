@@ -1,6 +1,6 @@
 package com.garvato.core.statistic
 
-import com.teldafen.mobile.spdt.annotation.Yym236Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor236
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreManagerBase
 
@@ -9,12 +9,12 @@ object OppoHiidoReporter : OppoReportApi {
     private const val TAG = "OppoHiidoReport"
 
     /**
-     * Every report is tagged Yym236Flavor, so it is sent only when that is the current flavor and
+     * Every report is tagged Flavor236, so it is sent only when that is the current flavor and
      * is otherwise dropped without error. If no HiidoStatisticApi core is registered nothing is
      * sent, yet the debug line still logs. The default is a fresh empty map per call.
      */
     fun recordEvent(event:String, label:String, properties: Map<String, String> = HashMap()){
-        CoreManagerBase.getCore(HiidoStatisticApi::class.java)?.sendEventWithParams(Yym236Flavor::class.java, event, label, properties)
+        CoreManagerBase.getCore(HiidoStatisticApi::class.java)?.sendEventWithParams(Flavor236::class.java, event, label, properties)
         MLog.debug(TAG, "OppoHiidoReport=EVENT==$event/label==$label/properties==$properties")
     }
 

@@ -1,7 +1,7 @@
 package com.garvato.core.statistic
 
 import com.yy.android.sniper.api.event.EventProxy
-import com.yy.mobile.RxBus
+import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.events.AutoLoginEventArgs
 import com.yy.mobile.plugin.main.events.LoginFailEvent
 import com.yy.mobile.plugin.main.events.UserIdEvent
@@ -32,9 +32,9 @@ class StatisticEventBinder : EventProxy<BaseHiidoStatisticCoreImpl>() {
         if (invoke.compareAndSet(false, true)) {
             this.target = target
             mSniperDisposableList.apply {
-                add(RxBus.getDefault().register(AutoLoginEventArgs::class.java, true).subscribe(mProjectConsumer))
-                add(RxBus.getDefault().register(UserIdEvent::class.java, true).subscribe(mProjectConsumer))
-                add(RxBus.getDefault().register(LoginFailEvent::class.java, true).subscribe(mProjectConsumer))
+                add(EventBus.getDefault().register(AutoLoginEventArgs::class.java, true).subscribe(mProjectConsumer))
+                add(EventBus.getDefault().register(UserIdEvent::class.java, true).subscribe(mProjectConsumer))
+                add(EventBus.getDefault().register(LoginFailEvent::class.java, true).subscribe(mProjectConsumer))
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.garvato.core.statistic;
 
-import com.teldafen.mobile.spdt.annotation.Yym193AltFlavor;
+import com.teldafen.mobile.spdt.annotation.Flavor193Alt;
 import com.garvato.core.CoreManagerBase;
 
 public class StatisticReportCodes {
@@ -42,7 +42,7 @@ public class StatisticReportCodes {
         HiidoStatisticApi hiidoStatisticApi = CoreManagerBase.getCore(HiidoStatisticApi.class);
         // With no HiidoStatisticApi core registered, the event is silently dropped.
         if (null != hiidoStatisticApi) {
-            hiidoStatisticApi.sendEvent(Yym193AltFlavor.class, workAdr, ext);
+            hiidoStatisticApi.sendEvent(Flavor193Alt.class, workAdr, ext);
         }
     }
 }

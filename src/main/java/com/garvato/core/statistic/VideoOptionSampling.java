@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.yy.mobile.statistic.StatisticDataModelBase;
 import com.yy.mobile.statistic.StatisticVideoDataContainer;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 public class VideoOptionSampling extends StatisticDataModelBase {
 
@@ -107,7 +107,7 @@ public class VideoOptionSampling extends StatisticDataModelBase {
     @Override
     protected void sendToContainer() {
         try {
-            Logger3.info("jdoe", toString());
+            MLog.info("jdoe", toString());
             StatisticVideoDataContainer container = StatisticManager.getInstance().getStatistic(StatisticVideoDataContainer.class);
             // If there is no video container, the sample is dropped and only an error is logged.
             if (container != null) {
@@ -115,11 +115,11 @@ public class VideoOptionSampling extends StatisticDataModelBase {
                 // changes to this object do not alter the queued sample.
                 container.addData(this.clone());
             } else {
-                Logger3.error(TAG, "sendToContainer: StatisticVideoDataContainer is null");
+                MLog.error(TAG, "sendToContainer: StatisticVideoDataContainer is null");
             }
         } catch (CloneNotSupportedException e) {
             // clone() failing means nothing is queued for this sample.
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
         }
     }
 

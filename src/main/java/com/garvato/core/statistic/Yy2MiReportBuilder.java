@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.yy.mobile.miapi.YY2MIStatisticReporter;
 import com.yy.mobile.service.ServiceHub;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public class Yy2MiReportBuilder {
         try {
             json.put(key, value);
         } catch (JSONException e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
         }
         return this;
     }
@@ -68,7 +68,7 @@ public class Yy2MiReportBuilder {
                 json.put(key, first + "_" + second);
             }
         } catch (JSONException e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
         }
 
         return this;
@@ -95,7 +95,7 @@ public class Yy2MiReportBuilder {
                 json.put(key, first + "_" + second);
             }
         } catch (JSONException e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
         }
         return this;
     }

@@ -22,7 +22,7 @@ import com.yy.mobile.util.FileUtils2;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.json.JsonParser;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.UriProvider;
@@ -452,9 +452,9 @@ public class MobileLiveStickerCoreImpl extends AbstractBaseCore implements Mobil
 		boolean exsit = false;
 		// If the stored text cannot be parsed, the list stays empty, and the saved list then holds
 		// only this sticker.
-		if (!StringUtils2.empty(PreferenceStore.instance().get(stickerListKey))) {
+		if (!StringUtils2.empty(CommonPref.getInstance().get(stickerListKey))) {
 			try {
-				progresses = JsonParser.parseJsonList(PreferenceStore.instance().get(stickerListKey), StickerDownloadProgress.class);
+				progresses = JsonParser.parseJsonList(CommonPref.getInstance().get(stickerListKey), StickerDownloadProgress.class);
 			} catch (Exception e) {
 				MLog.error(e, e.getMessage());
 			}
@@ -476,7 +476,7 @@ public class MobileLiveStickerCoreImpl extends AbstractBaseCore implements Mobil
 		}
 
 		String json = JsonParser.toJson(progresses);
-		PreferenceStore.instance().putString(stickerListKey, json);
+		CommonPref.getInstance().putString(stickerListKey, json);
 	}
 
 	@Override
@@ -683,9 +683,9 @@ public class MobileLiveStickerCoreImpl extends AbstractBaseCore implements Mobil
 		MLog.info(TAG, "getStickersProgress " + stickerId + " from local");
 		List<StickerDownloadProgress> progresses = new ArrayList<>();
 
-		if ( !StringUtils2.empty(PreferenceStore.instance().get(stickerListKey)) ) {
+		if ( !StringUtils2.empty(CommonPref.getInstance().get(stickerListKey)) ) {
 			try {
-				progresses = JsonParser.parseJsonList(PreferenceStore.instance().get(stickerListKey), StickerDownloadProgress.class);
+				progresses = JsonParser.parseJsonList(CommonPref.getInstance().get(stickerListKey), StickerDownloadProgress.class);
 			} catch (Exception e) {
 				MLog.error(e, e.getMessage());
 			}

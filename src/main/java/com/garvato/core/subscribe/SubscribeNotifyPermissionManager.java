@@ -8,7 +8,7 @@ import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.ui.pop.IGuidePop;
 import com.yy.mobile.util.VersionUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.CoreManager;
 
 import java.util.Calendar;
@@ -59,7 +59,7 @@ public class SubscribeNotifyPermissionManager {
 
 
     private static boolean shouldShowSubscribedNotifyDialog() {
-        PreferenceStore store = PreferenceStore.instance();
+        CommonPref store = CommonPref.getInstance();
         // Runs first, so a new app version resets the counters and the list before they are read.
         checkVersionChanged();
         // 规则3
@@ -123,13 +123,13 @@ public class SubscribeNotifyPermissionManager {
      */
     private static boolean checkVersionChanged() {
         String curVersion = VersionUtils.getLocalVer(BasicConfig.getInstance().getAppContext()).getVersionNameWithoutSnapshot();
-        String lastVersion = PreferenceStore.instance().getString(LAST_VERSION_KEY);
+        String lastVersion = CommonPref.getInstance().getString(LAST_VERSION_KEY);
         MLog.info(TAG, "versionNow: %s , lastVersion: %s", curVersion, lastVersion);
         if (TextUtils.isEmpty(curVersion)) {
             return false;
         }
         if (!curVersion.equals(lastVersion)) {
-            PreferenceStore.instance().putString(LAST_VERSION_KEY, curVersion);
+            CommonPref.getInstance().putString(LAST_VERSION_KEY, curVersion);
             cleanLastVersionData();
             return true;
         }
@@ -137,14 +137,14 @@ public class SubscribeNotifyPermissionManager {
     }
 
     private static void updateData() {
-        PreferenceStore store = PreferenceStore.instance();
+        CommonPref store = CommonPref.getInstance();
         // Records this show for rule2 and counts it toward rule3.
         store.putLong(LAST_SHOW_TIME_KEY, System.currentTimeMillis());
         store.putInt(TOTAL_SHOW_DIALOG_KEY, store.getInt(TOTAL_SHOW_DIALOG_KEY, 0) + 1);
     }
 
     private static void cleanLastVersionData() {
-        PreferenceStore store = PreferenceStore.instance();
+        CommonPref store = CommonPref.getInstance();
         store.putInt(TOTAL_SHOW_DIALOG_KEY, 0);
         store.putLong(LAST_SHOW_TIME_KEY, 0L);
         store.putString(SUBSCRIBED_LIST_KEY, "");
@@ -156,7 +156,7 @@ public class SubscribeNotifyPermissionManager {
      * days back. Everything after that entry is dropped, and the list stays newest first.
      */
     public static void addSubscibeToList() {
-        PreferenceStore store = PreferenceStore.instance();
+        CommonPref store = CommonPref.getInstance();
         int totalDialogShow = store.getInt(TOTAL_SHOW_DIALOG_KEY, 0);
         if (totalDialogShow > MAX_DIALOG_SHOWS) {
             return;

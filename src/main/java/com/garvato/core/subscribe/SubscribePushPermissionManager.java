@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.ui.pop.PopGuide;
 import com.yy.mobile.util.AppVersionUtil;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.CoreManagerBase;
 
@@ -68,7 +68,7 @@ public class SubscribePushPermissionManager {
         boolean rule3 = pref.getInt(TOTAL_SHOW_KEY, 0) <= MAX_DIALOG_SHOWS;
         // The check uses <=, so it passes for stored counts 0 through 3.
         if (!rule3) {
-            Logger3.info(TAG, "showSubscribedNotifyDialog : rule3 = " + rule3);
+            MLog.info(TAG, "showSubscribedNotifyDialog : rule3 = " + rule3);
             return false;
         }
         boolean rule1 = false;
@@ -108,13 +108,13 @@ public class SubscribePushPermissionManager {
                 }
             }
         } catch (JSONException e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
         }
         // 最后一次展示日期>=今天-3时，不做打开通知中心引导
         long lastTime = pref.getLong(LAST_SHOW_TIME_KEY, 0);
         // A last show time of 0, the default, always passes.
         boolean rule2 = lastTime < getStartMillisDaysAgo(MIN_INTERVAL_DAYS);
-        Logger3.info(TAG, "showSubscribedNotifyDialog : rule1 = " + rule1 + " rule2 = " + rule2 + " rule3 = " + rule3);
+        MLog.info(TAG, "showSubscribedNotifyDialog : rule1 = " + rule1 + " rule2 = " + rule2 + " rule3 = " + rule3);
         return rule1 && rule2;
     }
 
@@ -124,9 +124,9 @@ public class SubscribePushPermissionManager {
      * changes nothing.
      */
     private static boolean checkVersionChanged() {
-        String versionNow = AppVersionUtil.getVersionInfo(AppConfig.getInstance().getAppContext()).getVersionName();
+        String versionNow = AppVersionUtil.getVersionInfo(BasicConfig.getInstance().getAppContext()).getVersionName();
         String lastVersion = CommonPref.getInstance().getString(LAST_VERSION_KEY);
-        Logger3.info(TAG, "versionNow: %s , lastVersion: %s", versionNow, lastVersion);
+        MLog.info(TAG, "versionNow: %s , lastVersion: %s", versionNow, lastVersion);
         if (!TextUtils.isEmpty(versionNow)) {
             if (!versionNow.equals(lastVersion)) {
                 CommonPref.getInstance().putString(LAST_VERSION_KEY, versionNow);
@@ -180,7 +180,7 @@ public class SubscribePushPermissionManager {
                 }
             }
         } catch (JSONException e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
         }
         pref.putString(SUBSCRIBED_ARRAY_KEY, saveArray.toString());
     }

@@ -26,7 +26,7 @@ import com.yy.mobile.util.FilePathUtils;
 import com.yy.mobile.util.async.TaskExecutor;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonUtils;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.StringUtils2;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreManager;
@@ -71,17 +71,17 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
         @Override
         public void onErrorResponse(RequestError error) {
             if (error instanceof TimeoutError) {
-                Logger3.warn(TAG, "request time out.");
+                MLog.warn(TAG, "request time out.");
             }
             if (error.responseData != null) {
-                Logger3.warn(TAG, "request fail. code:%d", error.responseData.statusCode);
+                MLog.warn(TAG, "request fail. code:%d", error.responseData.statusCode);
             }
         }
 
         public void parseManageResponse(String response) {
             try {
-                if (!Logger3.isLogLevelAboveVerbose()) {
-                    Logger3.verbose("hsj", "TiebaManageResponse " + response);
+                if (!MLog.isLogLevelAboveVerbose()) {
+                    MLog.verbose("hsj", "TiebaManageResponse " + response);
                 }
                 JSONObject jsonObject = new JSONObject(response);
                 int code = jsonObject.optInt("resultCode");
@@ -89,11 +89,11 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
                 if (dataInfo != null) {
                     uid = dataInfo.optLong("uid");
                 }
-                if (!Logger3.isLogLevelAboveVerbose()) {
-                    Logger3.verbose("hsj", "onTiebaManageResponse resultCode is " + code + " uid=" + uid);
+                if (!MLog.isLogLevelAboveVerbose()) {
+                    MLog.verbose("hsj", "onTiebaManageResponse resultCode is " + code + " uid=" + uid);
                 }
             } catch (Exception e) {
-                Logger3.info("hsj", "TiebaManageResponse Exception:" + e);
+                MLog.info("hsj", "TiebaManageResponse Exception:" + e);
             }
         }
     }
@@ -111,8 +111,8 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
         params.put("operUID", String.valueOf(LoginUtil.getUid()));
         params.put("tiebaId", String.valueOf(tiebaId));
         params.put("token", com.yy.mobile.sdkwrapper.login.core.LoginInfo.getInstance().getWebToken());
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug("hsj", "getTiebaManageRight");
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug("hsj", "getTiebaManageRight");
         }
         RequestManager2.getInstance().submitStringPostRequest(serverUrl, params, listener, listener);
     }
@@ -145,14 +145,14 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
                                     anchorTiebaCache.put(anchorId, "");
                                 }
                             } catch (JSONException e) {
-                                Logger3.error("JSONException", "JSONException=" + e);
+                                MLog.error("JSONException", "JSONException=" + e);
                             }
                         }
                     }
                 }, new ErrorListener() {
                     @Override
                     public void onErrorResponse(RequestError error) {
-                        Logger3.error("onErrorResponse", "error.msg=" + error.getMessage());
+                        MLog.error("onErrorResponse", "error.msg=" + error.getMessage());
                     }
                 });
             }
@@ -171,10 +171,10 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
             final String uploadUrl = "http://" + domain + UriConfig.Bs2UploadDomain + File.separator + fileName;
             final File file = new File(localFileName);
             if (file.isDirectory()) {
-                Logger3.warn(TAG, "[uploadFileToBS2] is not a file" + localFileName);
+                MLog.warn(TAG, "[uploadFileToBS2] is not a file" + localFileName);
                 return;
             }
-            Logger3.info(TAG, "[uploadToBS2File]" +
+            MLog.info(TAG, "[uploadToBS2File]" +
                     ".file.size=" + file.length() +
                     ",uploadUrl=" + uploadUrl.length() +
                     ",localFileName=" + (StringUtils2.empty(localFileName) ? 0 : localFileName.length()) +
@@ -188,10 +188,10 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
                         File compressedImageFile = compressImage(localFileName);
                         if (null != compressedImageFile) {
                             if (compressedImageFile.length() >= 16 * 1024 * 1024) {
-                                Logger3.warn(TAG, "[uploadFileToBS2] image file length>16M,file.length=" + compressedImageFile.length());
+                                MLog.warn(TAG, "[uploadFileToBS2] image file length>16M,file.length=" + compressedImageFile.length());
                                 uploadMultiBlockInit(uploadUrl, compressedImageFile, fileType, putToken, fileID, fileName, token, jsCallback);
                             } else {
-                                Logger3.info(TAG, "[uploadFileToBS2]  start upload,file.length=" + compressedImageFile.length());
+                                MLog.info(TAG, "[uploadFileToBS2]  start upload,file.length=" + compressedImageFile.length());
                                 uploadSingleFile(uploadUrl, compressedImageFile, fileType, putToken, fileID, jsCallback);
                             }
                         }
@@ -199,10 +199,10 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
                 }, 0);
             } else {
                 if (file.length() >= 16 * 1024 * 1024) {
-                    Logger3.info(TAG, "[uploadFileToBS2]  file length>16M,file.length=" + file.length());
+                    MLog.info(TAG, "[uploadFileToBS2]  file length>16M,file.length=" + file.length());
                     uploadMultiBlockInit(uploadUrl, file, fileType, putToken, fileID, fileName, token, jsCallback);
                 } else {
-                    Logger3.info(TAG, "[uploadFileToBS2]  start upload,file.length=" + file.length());
+                    MLog.info(TAG, "[uploadFileToBS2]  start upload,file.length=" + file.length());
                     uploadSingleFile(uploadUrl, file, fileType, putToken, fileID, jsCallback);
                 }
             }
@@ -225,7 +225,7 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
         try {
             file.createNewFile();
         } catch (IOException e) {
-            Logger3.info(TAG, e.toString());
+            MLog.info(TAG, e.toString());
         }
         if (mImageRect.width() * mImageRect.height() > maxWidth * maxHeight) {
             Matrix matrix = null;
@@ -251,7 +251,7 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
                 parseResponse((String) response);
             }
             public void parseResponse(String response) {
-                Logger3.info("onResponse", "[upLoadMultiBlockFileToBS2].response=" + (StringUtils2.empty(response) ? 0 : response.length()));
+                MLog.info("onResponse", "[upLoadMultiBlockFileToBS2].response=" + (StringUtils2.empty(response) ? 0 : response.length()));
                 if (!StringUtils2.empty(response)) {
                     try {
                         JSONObject responseJsonObject = new JSONObject(response);
@@ -259,7 +259,7 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
                         String uploadId = responseJsonObject.optString("uploadid");
                         uploadMultiBlockPart(zone, uploadId, file, putToken, fileType, 0, filename, postToken, jsCallback, fileID);
                     } catch (Throwable t) {
-                        Logger3.info("onResponse", "[upLoadMultiBlockFileToBS2].t=" + t.getMessage());
+                        MLog.info("onResponse", "[upLoadMultiBlockFileToBS2].t=" + t.getMessage());
                     }
                 }
             }
@@ -269,7 +269,7 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
                 if (null != error) {
                     NetworkResponse networkResponse = error.responseData;
                     String statusCode = networkResponse != null ? networkResponse.statusCode + "" : -1 + "";
-                    Logger3.info("onErrorResponse", "[upLoadMultiBlockFileToBS2].init.error=" + error.getMessage() + ",code=" + statusCode);
+                    MLog.info("onErrorResponse", "[upLoadMultiBlockFileToBS2].init.error=" + error.getMessage() + ",code=" + statusCode);
                     sendUploadProgress(jsCallback, fileID, fileType, -1 + "", statusCode);
                 } else {
                     sendUploadProgress(jsCallback, fileID, fileType, -1 + "", -1 + "");
@@ -309,7 +309,7 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
                 sizeInBlock = BLOCK_SIZE;
             }
         }
-        Logger3.info(TAG, "[uploadMulitBlockFile]" +
+        MLog.info(TAG, "[uploadMulitBlockFile]" +
                 ".url=" + url.length() +
                 ",block.num=" + blockNum +
                 ",uploadStartPos=" + uploadStartPos +
@@ -321,7 +321,7 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
                 parseResponse((String) response);
             }
             public void parseResponse(String response) {
-                Logger3.info("onResponse", "[uploadMulitBlockFile].response");
+                MLog.info("onResponse", "[uploadMulitBlockFile].response");
                 //send progress
                 String progress = (int) (uploadStartPos / (float) file.length() * 100) + "";
                 sendUploadProgress(jsCallback, fileID, fileType, progress, "");
@@ -333,7 +333,7 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
                 if (null != error) {
                     NetworkResponse networkResponse = error.responseData;
                     String statusCode = networkResponse != null ? networkResponse.statusCode + "" : -1 + "";
-                    Logger3.info("onErrorResponse", "[uploadMulitBlockFile].error=" + error.getMessage() + ",code=" + statusCode);
+                    MLog.info("onErrorResponse", "[uploadMulitBlockFile].error=" + error.getMessage() + ",code=" + statusCode);
                     sendUploadProgress(jsCallback, fileID, fileType, -1 + "", statusCode);
                 } else {
                     sendUploadProgress(jsCallback, fileID, fileType, -1 + "", -1 + "");
@@ -358,7 +358,7 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
      */
     public void uploadMultiBlockComplete(String domain, String uploadId, final String postToken, final String fileType, String filename, final String fileID, final IApiModule.JsCallback jsCallback, long partCount) {
         String url = "http://" + domain + "/" + filename + "?uploadid=" + uploadId;
-        Logger3.info(TAG, "[uploadMulitBlockFileEnd]" +
+        MLog.info(TAG, "[uploadMulitBlockFileEnd]" +
                 ".url=" + url.length() +
                 ",partcount=" + partCount
         );
@@ -369,7 +369,7 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
             }
 
             public void parseResponse(String response) {
-                Logger3.info("[ResponseListener]", "[uploadMulitBlockFileEnd].response");
+                MLog.info("[ResponseListener]", "[uploadMulitBlockFileEnd].response");
                 //send progress
                 sendUploadProgress(jsCallback, fileID, fileType, "100", "");
             }
@@ -379,7 +379,7 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
                 if (null != error) {
                     NetworkResponse networkResponse = error.responseData;
                     String statusCode = networkResponse != null ? networkResponse.statusCode + "" : -1 + "";
-                    Logger3.info("[ResponseErrorListener]", "[uploadMulitBlockFileEnd].error=" + error.getMessage() + ",code=" + statusCode);
+                    MLog.info("[ResponseErrorListener]", "[uploadMulitBlockFileEnd].error=" + error.getMessage() + ",code=" + statusCode);
                     sendUploadProgress(jsCallback, fileID, fileType, -1 + "", statusCode);
                 } else {
                     sendUploadProgress(jsCallback, fileID, fileType, -1 + "", -1 + "");
@@ -396,7 +396,7 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
         try {
             postJson.putOpt("partcount", partCount);
         } catch (JSONException e) {
-            Logger3.error(TAG, "[uploadMulitBlockFileEnd].JSONException=" + e);
+            MLog.error(TAG, "[uploadMulitBlockFileEnd].JSONException=" + e);
         }
         stringRequest.setString(postJson.toString());
         RequestManager2.getInstance().submitRequest(stringRequest);
@@ -414,7 +414,7 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
                 }
 
                 public void parseResponse(String response) {
-                    Logger3.info("onResponse", "[uploadToBS2SingleFile].response");
+                    MLog.info("onResponse", "[uploadToBS2SingleFile].response");
                     final String resultString = "{\"fileId \":\"" + fileType + "\",\"fileId\":\"" + fileID + "\",\"error\":\"\"}";
                     //send progress
                     sendUploadProgress(jsCallback, fileID, fileType, "100", "");
@@ -425,7 +425,7 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
                     if (null != error) {
                         NetworkResponse networkResponse = error.responseData;
                         String statusCode = networkResponse != null ? networkResponse.statusCode + "" : -1 + "";
-                        Logger3.info("onErrorResponse", "[uploadToBS2SingleFile].error=" + error.getMessage() + ",code=" + statusCode);
+                        MLog.info("onErrorResponse", "[uploadToBS2SingleFile].error=" + error.getMessage() + ",code=" + statusCode);
                         sendUploadProgress(jsCallback, fileID, fileType, -1 + "", statusCode);
                     } else {
                         sendUploadProgress(jsCallback, fileID, fileType, -1 + "", -1 + "");
@@ -458,7 +458,7 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
                 //上传进度给前端脚本
                 jsCallback.invokeCallback("'" + jsonObject.toString() + "'");
             } catch (JSONException e) {
-                Logger3.info("JSONException", "[onErrorResponse].JSONException");
+                MLog.info("JSONException", "[onErrorResponse].JSONException");
             }
         }
     }
@@ -493,7 +493,7 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
                             TiebaDiscoveryEntity tiebaDiscoveryEntity = JsonUtils.fromJsonElement(jsonObject, TiebaDiscoveryEntity.class);
                             onDiscoveryTiebaInfoLoaded(tiebaDiscoveryEntity);
                         } catch (Throwable e) {
-                            Logger3.error(TAG, "dexian, exception is TiebaCoreImp class getDiscoveryTiebaInfo method,e = " + e);
+                            MLog.error(TAG, "dexian, exception is TiebaCoreImp class getDiscoveryTiebaInfo method,e = " + e);
                         }
                     }
                 }, 0);

@@ -43,7 +43,7 @@ import com.yy.mobile.ui.widget.CustomImageSpan;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.DateUtils2;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.json.JsonParser;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
@@ -205,7 +205,7 @@ public class TrueLoveImpl extends AbstractBaseCore implements EventCompat, TrueL
         String formatDate =
                 DateUtils2.getSimpleDateFormat("yyyy-MM-dd").format(new Date());
         dueRedNotice.put(formatDate, true);
-        PreferenceStore.instance().putString(dueNoticeKey, JsonParser.toJson(dueRedNotice));
+        CommonPref.getInstance().putString(dueNoticeKey, JsonParser.toJson(dueRedNotice));
         EventBus.getDefault().post(new TrueLoveRedDotDismissEvent());
     }
 
@@ -213,9 +213,9 @@ public class TrueLoveImpl extends AbstractBaseCore implements EventCompat, TrueL
     public boolean isClickTrueLoveRedDot() {
         // Returns true only when today's key is stored as true. On a new day the red dot counts as
         // unclicked again. Malformed JSON is logged and treated as not clicked.
-        String json = PreferenceStore.instance().getString(dueNoticeKey);
+        String json = CommonPref.getInstance().getString(dueNoticeKey);
         MLog.info("TrueLoveImpl", "isClickTrueLoveRedDot : " + json);
-        if (!StringUtils.isNullOrEmpty(json)) {
+        if (!StringUtils.isEmpty(json)) {
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 Map<String, Boolean> dueRedDotMap = new HashMap<>();

@@ -11,7 +11,7 @@ import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.json.JsonParser;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.StringUtils2;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.yyprotocol.core.Marshallable;
 import com.yy.mobile.yyprotocol.core.PacketReader;
 import com.yy.mobile.yyprotocol.core.PacketWriter;
@@ -77,7 +77,7 @@ public class TrueLoveInfo {
 
             String zanDateKey = ZAN_DATE_KEY_PREFIX +
                     String.valueOf(LoginUtil.getUid());
-            String zanDateJson = PreferenceStore.instance().getString(zanDateKey);
+            String zanDateJson = CommonPref.getInstance().getString(zanDateKey);
 
             if (MLog.isLogLevelAboveDebug()) {
                 MLog.debug("TrueLoveInfo",
@@ -110,7 +110,7 @@ public class TrueLoveInfo {
 
             String zanDateKey = ZAN_DATE_KEY_PREFIX +
                     String.valueOf(LoginUtil.getUid());
-            String zanDateJson = PreferenceStore.instance().getString(zanDateKey);
+            String zanDateJson = CommonPref.getInstance().getString(zanDateKey);
 
             if (MLog.isLogLevelAboveDebug()) {
                 MLog.debug("TrueLoveInfo",
@@ -129,7 +129,7 @@ public class TrueLoveInfo {
 
             String currentDate = DateUtils2.getSimpleDateFormat("yyyy-MM-dd").format(new Date());
             anchorDates.put(String.valueOf(anchorUid), currentDate);
-            PreferenceStore.instance().put(zanDateKey, JsonParser.toJson(anchorDates));
+            CommonPref.getInstance().put(zanDateKey, JsonParser.toJson(anchorDates));
         }
 
         /**

@@ -3,12 +3,12 @@ package com.garvato.core.user;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garvato.core.CoreMarker;
+import com.garvato.core.CoreService;
 
 import java.util.List;
 import java.util.Map;
 
-public interface UserInfoCache extends CoreMarker {
+public interface UserInfoCache extends CoreService {
     /**
      * 刷新用户信息的缓存
      */

@@ -9,8 +9,8 @@ import android.net.NetworkInfo;
 
 import com.yy.android.sniper.annotation.sneak.DartsRegister;
 import com.yy.mobile.EventBus;
-import com.yy.mobile.plugin.main.model.ConnectivityChangeEvent;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreManagerBase;
 
@@ -78,15 +78,15 @@ public class ConnectivityCoreImpl extends AbstractBaseCore implements IConnectiv
                     connectivityState = IConnectivityCore.ConnectivityState.NetworkUnavailable;
                 }
                 if (netWorkInfo != null) {
-                    Logger3.info(TAG, "networt type " + netWorkInfo.getType() + " state " + netWorkInfo.getState() + " isAvailable " + netWorkInfo.isAvailable() + " isConnected "
+                    MLog.info(TAG, "networt type " + netWorkInfo.getType() + " state " + netWorkInfo.getState() + " isAvailable " + netWorkInfo.isAvailable() + " isConnected "
                             + netWorkInfo.isConnected());
                 }
 
             } else {
-                Logger3.warn(TAG, "unable to get ConnectivityManager");
+                MLog.warn(TAG, "unable to get ConnectivityManager");
             }
         } catch (Throwable e) {
-            Logger3.logThrowable(TAG, "checkConnectivity error! ", e);
+            MLog.error(TAG, "checkConnectivity error! ", e);
         }
     }
 
@@ -94,7 +94,7 @@ public class ConnectivityCoreImpl extends AbstractBaseCore implements IConnectiv
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            Logger3.info(TAG, "ConnectivityReceiver onReceive");
+            MLog.info(TAG, "ConnectivityReceiver onReceive");
             // The old state is captured before re-checking. An event is posted only when the state
             // actually changes, so repeated broadcasts with the same result post nothing.
             IConnectivityCore.ConnectivityState last = connectivityState;

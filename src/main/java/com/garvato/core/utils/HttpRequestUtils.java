@@ -9,7 +9,7 @@ import com.yy.mobile.http.RequestError;
 import com.yy.mobile.http.RequestManager2;
 import com.yy.mobile.http.RequestParams;
 import com.yy.mobile.http.ResponseListener;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 
 import java.lang.reflect.Type;
@@ -39,7 +39,7 @@ public class HttpRequestUtils {
     public static void sendRequest(String url, RequestParams params, final HttpCallback callback) {
         // The URL is logged before the null check, so a null callback still logs but sends
         // nothing.
-        Logger3.info(TAG, "sendRequest url:" + url);
+        MLog.info(TAG, "sendRequest url:" + url);
         if (callback == null) {
             return;
         }
@@ -62,7 +62,7 @@ public class HttpRequestUtils {
             }
 
             public void handleResponse(final String response) {
-                Logger3.info(TAG, "successListener onResponse:" + response);
+                MLog.info(TAG, "successListener onResponse:" + response);
                 // A null or empty body calls only onEmpty, on the main thread.
                 if (TextUtils.isEmpty(response)) {
                     YYTaskExecutor.postToMainThread(new Runnable() {
@@ -79,7 +79,7 @@ public class HttpRequestUtils {
                         JsonListCallback jsonListCallback = (JsonListCallback) callback;
                         result = jsonListCallback.parseList(response);
                     } catch (JsonSyntaxException e) {
-                        Logger3.error(TAG, e);
+                        MLog.error(TAG, e);
                     }
                     dispatchResult(result, callback);
                 } else if (callback instanceof JsonObjectCallback) {
@@ -88,7 +88,7 @@ public class HttpRequestUtils {
                         JsonObjectCallback jsonObjectCallback = (JsonObjectCallback) callback;
                         result = jsonObjectCallback.parseResult(response);
                     } catch (JsonSyntaxException e) {
-                        Logger3.error(TAG, e);
+                        MLog.error(TAG, e);
                     }
                     dispatchResult(result, callback);
                 } else if (callback instanceof StringCallback) {
@@ -107,7 +107,7 @@ public class HttpRequestUtils {
             public void onErrorResponse(RequestError e) {
                 // Error callbacks are not posted to the main thread here. They run on the thread
                 // that calls onErrorResponse. onEmpty always comes before onRequestError.
-                Logger3.info(TAG, "onErrorResponse:" + e.toString());
+                MLog.info(TAG, "onErrorResponse:" + e.toString());
                 callback.onEmpty();
                 callback.onRequestError(e);
             }

@@ -10,7 +10,7 @@ import android.util.Base64;
 
 import com.yy.mobile.util.Base64Utils;
 import com.yy.mobile.util.StringUtils2;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -165,7 +165,7 @@ public final class ImageThumbnailUtils {
      */
     public static JSONObject handleVideoThumbnailToBase64(String videoPath) {
         if (StringUtils2.empty(videoPath)) {
-            Logger3.warn("handleVideoThumbnailToBase64", "[ReturnBase64ImgToWeb].videoPath is null");
+            MLog.warn("handleVideoThumbnailToBase64", "[ReturnBase64ImgToWeb].videoPath is null");
             return null;
         }
         Bitmap bitmap = null;
@@ -188,7 +188,7 @@ public final class ImageThumbnailUtils {
                 return jsonObj;
             }
         } catch (Throwable e) {
-            Logger3.error("handleVideoThumbnailRetToWeb", "[handleVideoThumbnailRetToWeb].t=" + e + ",videoPath" + videoPath);
+            MLog.error("handleVideoThumbnailRetToWeb", "[handleVideoThumbnailRetToWeb].t=" + e + ",videoPath" + videoPath);
             if (bitmap != null) {
                 bitmap.recycle();
             }
@@ -197,7 +197,7 @@ public final class ImageThumbnailUtils {
                     baos.flush();
                     baos.close();
                 } catch (IOException e1) {
-                    Logger3.error("handleVideoThumbnailRetToWeb", "[handleVideoThumbnailRetToWeb].e=" + e1);
+                    MLog.error("handleVideoThumbnailRetToWeb", "[handleVideoThumbnailRetToWeb].e=" + e1);
                 }
             }
         }
@@ -211,7 +211,7 @@ public final class ImageThumbnailUtils {
      */
     public static JSONObject handleImgThumbnailToBase64(String imgPath) {
         if (StringUtils2.empty(imgPath)) {
-            Logger3.warn("handleImgThumbnailToBase64", "[ReturnBase64ImgToWeb].imgPath is null");
+            MLog.warn("handleImgThumbnailToBase64", "[ReturnBase64ImgToWeb].imgPath is null");
             return null;
         }
         Bitmap bitmap = null;
@@ -227,7 +227,7 @@ public final class ImageThumbnailUtils {
             options.inJustDecodeBounds = false;
 
 
-            Logger3.info("handleImgThumbnailToBase64", "[ReturnBase64ImgToWeb].Img origin  w=" + options.outWidth + ",h=" + options.outHeight);
+            MLog.info("handleImgThumbnailToBase64", "[ReturnBase64ImgToWeb].Img origin  w=" + options.outWidth + ",h=" + options.outHeight);
             int mtargetSize = 96;
             // Integer division runs before Math.round, so the ratio is truncated. Example:
             // 1000x500 gives 10 and 5. The smaller, 5, is used, so the short side stays at or
@@ -254,7 +254,7 @@ public final class ImageThumbnailUtils {
 
             base64Img = Base64Utils.encodeToString(baos.toByteArray(), Base64.NO_WRAP);
             // outWidth and outHeight now reflect the sampled decode, not the original size.
-            Logger3.info("handleImgThumbnailToBase64", "[ReturnBase64ImgToWeb].Img now w=" + options.outWidth + ",h=" + options.outHeight + ",inSampleSize=" + options.inSampleSize
+            MLog.info("handleImgThumbnailToBase64", "[ReturnBase64ImgToWeb].Img now w=" + options.outWidth + ",h=" + options.outHeight + ",inSampleSize=" + options.inSampleSize
                     + ",base64Img.size=" + base64Img.length() + ",base64Img=" + base64Img.substring(0, 50));
 
             jsonObj = new JSONObject();
@@ -270,14 +270,14 @@ public final class ImageThumbnailUtils {
                     baos.flush();
                     baos.close();
                 } catch (IOException e1) {
-                    Logger3.error("handleThumbnailRetToWeb", "[handleThumbnailRetToWeb].IOException=" + e1.getMessage());
+                    MLog.error("handleThumbnailRetToWeb", "[handleThumbnailRetToWeb].IOException=" + e1.getMessage());
                 }
 
             }
             if (bitmap != null) {
                 bitmap.recycle();
             }
-            Logger3.error("handleThumbnailRetToWeb", "[handleThumbnailRetToWeb].e=" + e + ",imgs=" + imgPath);
+            MLog.error("handleThumbnailRetToWeb", "[handleThumbnailRetToWeb].e=" + e + ",imgs=" + imgPath);
         }
         return jsonObj;
     }

@@ -3,7 +3,7 @@ package com.garvato.core.utils;
 import com.yy.hiidostatis.api.StatParams;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.util.StringUtils;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManager;
 import com.garvato.core.statistic.StatisticApi;
 
@@ -14,8 +14,8 @@ public class UploadStatisticUtils {
      * uploadtimes leaves that field out of the report.
      */
     public static void sendUploadStatistic(long filesize, long compresscost, long uploadcost, long uploadtimes, int statusCode, String sessionid) {
-        if (Logger3.isDebugLoggable()) {
-            Logger3.debug("ShenquUtils",
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug("ShenquUtils",
                     "alice-SendUploadStatistic filesize = " + filesize + " compresscost = " + compresscost + " uploadcost = " + uploadcost
                             + " uploadtimes = " + uploadtimes + " statusCode = " + statusCode + " sessionid = " + sessionid);
         }

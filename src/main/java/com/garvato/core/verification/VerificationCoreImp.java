@@ -13,7 +13,7 @@ import com.yy.mobile.plugin.main.model.BitmapResult;
 import com.yy.mobile.plugin.main.model.EmptyMarkerOne2;
 import com.yy.mobile.plugin.main.model.ProtocolHolder;
 import com.yy.mobile.plugin.pluginunionmain.PluginBus;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreManager;
@@ -60,25 +60,25 @@ public class VerificationCoreImp extends AbstractBaseCore implements EventCompat
                         // Clears the pending state, so later verify, cancel and change calls do
                         // nothing until a new response arrives.
                         case 0:
-                            Logger3.info(TAG, "[verification].[result:dismissDialog]");
+                            MLog.info(TAG, "[verification].[result:dismissDialog]");
                             if (dialogState != null) {
                                 dialogState = null;
                             }
                             PluginBus.INSTANCE.get().post(new EmptyMarkerOne2());
                             break;
                         case 1:
-                            Logger3.info(TAG, "[verification].[result:need code].id=" + response.id);
+                            MLog.info(TAG, "[verification].[result:need code].id=" + response.id);
                             // A pending dialog is only created and announced when none exists. A
                             // repeated resultType 1 keeps the first id, taskId and image.
                             if (dialogState == null) {
                                 dialogState = new VerificationDialogState();
                                 dialogState.update(response);
-                                Logger3.info(TAG, "[verification].[result:alertdialog].id=" + response.id);
+                                MLog.info(TAG, "[verification].[result:alertdialog].id=" + response.id);
                                 PluginBus.INSTANCE.get().post(new BitmapResult(0, dialogState.image));
                             }
                             break;
                         case 2:
-                            Logger3.info(TAG, "[verification].[result:code error].id=" + response.id);
+                            MLog.info(TAG, "[verification].[result:code error].id=" + response.id);
                             // Creates state if none exists, then always replaces id, taskId and
                             // image from this response before posting.
                             if (dialogState == null) {
@@ -89,7 +89,7 @@ public class VerificationCoreImp extends AbstractBaseCore implements EventCompat
                             PluginBus.INSTANCE.get().post(new BitmapResult(2, dialogState.image));
                             break;
                         case 3:
-                            Logger3.info(TAG, "[verification].[result:req new code].id=" + response.id);
+                            MLog.info(TAG, "[verification].[result:req new code].id=" + response.id);
                             if (dialogState == null) {
                                 dialogState = new VerificationDialogState();
                             }
@@ -103,13 +103,13 @@ public class VerificationCoreImp extends AbstractBaseCore implements EventCompat
                     }
                     break;
                 case 120:
-                    Logger3.info(TAG, "[verification].error=120");
+                    MLog.info(TAG, "[verification].error=120");
                     break;
                 case 121:
-                    Logger3.info(TAG, "[verification].error=121");
+                    MLog.info(TAG, "[verification].error=121");
                     break;
                 case 123:
-                    Logger3.info(TAG, "[verification].error=123");
+                    MLog.info(TAG, "[verification].error=123");
                     break;
                 default:
                     break;
@@ -122,12 +122,12 @@ public class VerificationCoreImp extends AbstractBaseCore implements EventCompat
      * errors, is caught and gives a null Bitmap.
      */
     private Bitmap decodeImage(byte[] imgBuff) {
-        Logger3.info(TAG, "[verification].imageSize=" + (imgBuff == null ? 0 : imgBuff.length));
+        MLog.info(TAG, "[verification].imageSize=" + (imgBuff == null ? 0 : imgBuff.length));
         Bitmap b = null;
         try {
             b = BitmapUtils.decodeByteArray(imgBuff, ImageOptions.defaultOptions());
         } catch (Throwable e) {
-            Logger3.error(TAG, "[verification].error=" + e.getMessage());
+            MLog.error(TAG, "[verification].error=" + e.getMessage());
             System.gc();
         }
 
@@ -144,7 +144,7 @@ public class VerificationCoreImp extends AbstractBaseCore implements EventCompat
             request.taskId = new Uint32(dialogState.taskId);
             request.code = securityCode;
             request.verifyAction = new Uint32(0);
-            Logger3.info(TAG, "[verification].[executeVerify] id=" + request.id + ",taskId=" + request.taskId + ",code=" + securityCode + ",uid=" + LoginUtil.getUid());
+            MLog.info(TAG, "[verification].[executeVerify] id=" + request.id + ",taskId=" + request.taskId + ",code=" + securityCode + ",uid=" + LoginUtil.getUid());
 
             sendEntRequest(request);
         }
@@ -159,7 +159,7 @@ public class VerificationCoreImp extends AbstractBaseCore implements EventCompat
             request.id = dialogState.id;
             request.taskId = new Uint32(dialogState.taskId);
             request.verifyAction = new Uint32(1);
-            Logger3.info(TAG, "[verification].[cancelVerify] id=" + request.id + ",taskId=" + request.taskId + ",uid=" + LoginUtil.getUid());
+            MLog.info(TAG, "[verification].[cancelVerify] id=" + request.id + ",taskId=" + request.taskId + ",uid=" + LoginUtil.getUid());
 
             sendEntRequest(request);
 
@@ -177,7 +177,7 @@ public class VerificationCoreImp extends AbstractBaseCore implements EventCompat
             request.id = dialogState.id;
             request.taskId = new Uint32(dialogState.taskId);
             request.verifyAction = new Uint32(2);
-            Logger3.info(TAG, "[verification].[reqChangeImageCode] id=" + request.id + ",taskId=" + request.taskId + ",uid=" + LoginUtil.getUid());
+            MLog.info(TAG, "[verification].[reqChangeImageCode] id=" + request.id + ",taskId=" + request.taskId + ",uid=" + LoginUtil.getUid());
 
             sendEntRequest(request);
         }

@@ -9,7 +9,7 @@ import com.yy.android.sniper.api.event.EventBinder
 import com.yy.mobile.plugin.main.events.LogoutEvent
 import com.yy.mobile.plugin.main.events.ReasonInfo
 import com.yy.mobile.util.log.MLog
-import com.yy.mobile.util.pref.PreferenceStore
+import com.yy.mobile.util.pref.CommonPref
 import com.yy.mobile.yyprotocol.core.Uint32
 import com.garvato.core.AbstractBaseCore
 import com.garvato.core.CoreManagerBase
@@ -82,7 +82,7 @@ class DressupImpl : AbstractBaseCore(), DressupService {
     init {
         DressUpProtocols.registerProtocols()
         // Falls back to "0" when no version is stored; this value is sent in DressUpInfoReq.
-        mVersion = PreferenceStore.instance().getString(DRESSUP_VERSION_KEY, "0")
+        mVersion = CommonPref.getInstance().getString(DRESSUP_VERSION_KEY, "0")
         onEventBind()
         // Without a stored config, dressupConfig stays an empty map and every lookup returns "".
         readConfig()
@@ -433,7 +433,7 @@ class DressupImpl : AbstractBaseCore(), DressupService {
                     // onDressUpMgrLoadReq decides whether to keep the config. An empty config
                     // leaves the old map in place while the new version is still stored.
                     mVersion = it.version
-                    PreferenceStore.instance().putString(DRESSUP_VERSION_KEY, mVersion)
+                    CommonPref.getInstance().putString(DRESSUP_VERSION_KEY, mVersion)
                     emitter.onSuccess(it.config)
                 },
                 {
@@ -528,7 +528,7 @@ class DressupImpl : AbstractBaseCore(), DressupService {
     }
 
     private fun readConfig() {
-        PreferenceStore.instance().getString(DRESSUP_CONFIG_KEY).also {
+        CommonPref.getInstance().getString(DRESSUP_CONFIG_KEY).also {
             it?.also {
                 val type: Type = object : TypeToken<Map<String, Map<String, String>>>() {}.type
                 dressupConfig = Gson().fromJson(it, type)
@@ -538,7 +538,7 @@ class DressupImpl : AbstractBaseCore(), DressupService {
     }
 
     private fun writeConfig() {
-        PreferenceStore.instance().putString(DRESSUP_CONFIG_KEY, Gson().toJson(dressupConfig))
+        CommonPref.getInstance().putString(DRESSUP_CONFIG_KEY, Gson().toJson(dressupConfig))
         MLog.info(TAG, "writeConfig${dressupConfig.toString()}")
     }
 

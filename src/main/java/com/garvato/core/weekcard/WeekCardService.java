@@ -1,8 +1,8 @@
 package com.garvato.core.weekcard;
 
-import com.garvato.core.CoreMarker;
+import com.garvato.core.CoreService;
 
-public interface WeekCardService extends CoreMarker {
+public interface WeekCardService extends CoreService {
 
     /**
      * Each call sends one request, and results arrive asynchronously.

@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.ui.widget.dialog.ReportPopupDialog;
 import com.yy.mobile.util.SafeDispatchHandler;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApi;
 
@@ -102,17 +102,17 @@ public class ReportManager {
         // Returns false, with a warning, for a null, finishing or destroyed activity. Otherwise
         // returns true.
         if (activity == null) {
-            Logger3.warn("ReportManager", " not attached to Activity");
+            MLog.warn("ReportManager", " not attached to Activity");
             return false;
         }
 
         if (activity.isFinishing()) {
-            Logger3.warn("ReportManager", "activity is finishing");
+            MLog.warn("ReportManager", "activity is finishing");
             return false;
         }
 
         if (activity.isDestroyed()) {
-            Logger3.warn("ReportManager", "activity is isDestroyed");
+            MLog.warn("ReportManager", "activity is isDestroyed");
             return false;
         }
         return true;

@@ -1,18 +1,18 @@
 package com.yy.mobile.config
 
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym139Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor139
 
 /**
  * App log file directory name.
- *  Used if your channel flavor is [Yym139Flavor].
+ *  Used if your channel flavor is [Flavor139].
  *
  */
-@SpdtActual(Yym139Flavor::class)
+@SpdtActual(Flavor139::class)
 class MiyyLogPathGetter : LogPathGetter {
 
     /**
-     * A bare directory name, chosen only for Yym139Flavor builds.
+     * A bare directory name, chosen only for Flavor139 builds.
      */
     override fun getLogPath(): String {
         return "miyy"

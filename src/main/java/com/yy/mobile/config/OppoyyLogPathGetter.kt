@@ -1,15 +1,15 @@
 package com.yy.mobile.config
 
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym236Flavor
-import com.teldafen.mobile.spdt.annotation.Yym245Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor236
+import com.teldafen.mobile.spdt.annotation.Flavor245
 
 /**
  * App log file directory name.
  *  Used if your channel flavor is one of
- *  [Yym236Flavor], [Yym245Flavor]
+ *  [Flavor236], [Flavor245]
  */
-@SpdtActual(flavors = [Yym236Flavor::class, Yym245Flavor::class])
+@SpdtActual(flavors = [Flavor236::class, Flavor245::class])
 class OppoyyLogPathGetter : LogPathGetter {
 
     /**

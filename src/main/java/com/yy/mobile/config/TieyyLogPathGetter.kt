@@ -1,18 +1,18 @@
 package com.yy.mobile.config
 
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym141Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor141
 
 /**
  * App log file directory name.
- *  Used if your channel flavor is [Yym141Flavor].
+ *  Used if your channel flavor is [Flavor141].
  *
  */
-@SpdtActual(Yym141Flavor::class)
+@SpdtActual(Flavor141::class)
 class TieyyLogPathGetter : LogPathGetter {
 
     /**
-     * A bare directory name, chosen only for Yym141Flavor builds.
+     * A bare directory name, chosen only for Flavor141 builds.
      */
     override fun getLogPath(): String {
         return "tieyy"

@@ -1,15 +1,15 @@
 package com.yy.mobile.config
 
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym193AltFlavor
-import com.teldafen.mobile.spdt.annotation.Yym193Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor193Alt
+import com.teldafen.mobile.spdt.annotation.Flavor193
 
 /**
  * App log file directory name.
  *  Used if your channel flavor is one of
- *  [Yym193AltFlavor], [Yym193Flavor]
+ *  [Flavor193Alt], [Flavor193]
  */
-@SpdtActual(flavors = [Yym193AltFlavor::class, Yym193Flavor::class])
+@SpdtActual(flavors = [Flavor193Alt::class, Flavor193::class])
 class VivoyyLogPathGetter : LogPathGetter {
 
     /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.pref2.PrefHelper;
-import com.yy.mobile.util.pref.BasePreference;
+import com.yy.mobile.util.pref.PrefBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Crash state is kept in the private preferences file "crash_frequence_check_pref".
  */
-class CrashPrefs extends BasePreference {
+class CrashPrefs extends PrefBase {
 
     private CrashPrefs() {
         super(PrefHelper.getSharedPreferences(BasicConfig.getInstance().getAppContext(), "crash_frequence_check_pref",

@@ -5,7 +5,7 @@ import com.teldafen.mobile.flavor.ServiceLocator
 import com.teldafen.mobile.spdt.annotation.Flavor170Mp
 import com.teldafen.mobile.spdt.annotation.Flavor193VvAlt
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 import com.yy.mobile.util.DateUtils2
 import com.yy.mobile.util.FileUtils2
 import com.yy.mobile.util.VersionUtils

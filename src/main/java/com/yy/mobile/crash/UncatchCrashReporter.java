@@ -10,7 +10,7 @@ import android.os.Bundle;
 
 import com.yy.mobile.util.activity.YYActivityManager;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -137,16 +137,16 @@ public class UncatchCrashReporter {
             // Only the first exit signal of a run counts. Later ones find isExited true and do
             // nothing.
             if (handleExit()) {
-                int flag = PreferenceStore.instance().getInt(KEY_JAVA_CATCH_CRASH_FLAG);
+                int flag = CommonPref.getInstance().getInt(KEY_JAVA_CATCH_CRASH_FLAG);
                 // A stored value of zero or less restarts at 1.
                 flag = (flag > 0)?(flag + 1):1;
-                PreferenceStore.instance().putInt(KEY_JAVA_CATCH_CRASH_FLAG, flag);
+                CommonPref.getInstance().putInt(KEY_JAVA_CATCH_CRASH_FLAG, flag);
             }
         } else if (what == MESSAGE_NATIVE_CRASH) {
             if (handleExit()) {
-                int flag = PreferenceStore.instance().getInt(KEY_NATIVE_CATCH_CRASH_FLAG);
+                int flag = CommonPref.getInstance().getInt(KEY_NATIVE_CATCH_CRASH_FLAG);
                 flag = (flag > 0)?(flag + 1):1;
-                PreferenceStore.instance().putInt(KEY_NATIVE_CATCH_CRASH_FLAG, flag);
+                CommonPref.getInstance().putInt(KEY_NATIVE_CATCH_CRASH_FLAG, flag);
             }
         } else if (what == MESSAGE_EXIT) {
             handleExit();
@@ -161,7 +161,7 @@ public class UncatchCrashReporter {
             }
 
             int count = 0;
-            int flag = PreferenceStore.instance().getInt(KEY_UNCATCH_CRASH_FLAG);
+            int flag = CommonPref.getInstance().getInt(KEY_UNCATCH_CRASH_FLAG);
             if (flag < 1) {
                 count = 0;
             } else {
@@ -176,12 +176,12 @@ public class UncatchCrashReporter {
             }
 
             int natCount = 0;
-            flag = PreferenceStore.instance().getInt(KEY_NATIVE_CATCH_CRASH_FLAG);
+            flag = CommonPref.getInstance().getInt(KEY_NATIVE_CATCH_CRASH_FLAG);
             // Negative stored values are reported as 0.
             natCount = (flag < 0)?0:flag;
 
             int jaCount = 0;
-            flag = PreferenceStore.instance().getInt(KEY_JAVA_CATCH_CRASH_FLAG);
+            flag = CommonPref.getInstance().getInt(KEY_JAVA_CATCH_CRASH_FLAG);
             jaCount = (flag < 0)?0:flag;
 
             Map<String, String> clientConfigs = new HashMap<String, String>();
@@ -192,9 +192,9 @@ public class UncatchCrashReporter {
 
             // Counters are reset after reading. The run counter keeps 1 while an activity is in
             // the foreground, so this run stays counted.
-            PreferenceStore.instance().putInt(KEY_NATIVE_CATCH_CRASH_FLAG, 0);
-            PreferenceStore.instance().putInt(KEY_JAVA_CATCH_CRASH_FLAG, 0);
-            PreferenceStore.instance().putInt(KEY_UNCATCH_CRASH_FLAG, (currentActivity != null)?1:0);
+            CommonPref.getInstance().putInt(KEY_NATIVE_CATCH_CRASH_FLAG, 0);
+            CommonPref.getInstance().putInt(KEY_JAVA_CATCH_CRASH_FLAG, 0);
+            CommonPref.getInstance().putInt(KEY_UNCATCH_CRASH_FLAG, (currentActivity != null)?1:0);
 
             callback.addStats(clientConfigs);
         }
@@ -214,16 +214,16 @@ public class UncatchCrashReporter {
     }
 
     private static void increaseNum() {
-        int flag = PreferenceStore.instance().getInt(KEY_UNCATCH_CRASH_FLAG);
+        int flag = CommonPref.getInstance().getInt(KEY_UNCATCH_CRASH_FLAG);
         // A stored value of zero or less is treated as 0 before adding 1.
         flag = (flag > 0)?(flag + 1):1;
-        PreferenceStore.instance().putInt(KEY_UNCATCH_CRASH_FLAG, flag);
+        CommonPref.getInstance().putInt(KEY_UNCATCH_CRASH_FLAG, flag);
     }
 
     private static void decreaseNum() {
-        int flag = PreferenceStore.instance().getInt(KEY_UNCATCH_CRASH_FLAG);
+        int flag = CommonPref.getInstance().getInt(KEY_UNCATCH_CRASH_FLAG);
         // Never goes below 0.
         flag = (flag <= 0)?0:(flag - 1);
-        PreferenceStore.instance().putInt(KEY_UNCATCH_CRASH_FLAG, flag);
+        CommonPref.getInstance().putInt(KEY_UNCATCH_CRASH_FLAG, flag);
     }
 }

@@ -35,7 +35,7 @@ import com.yy.mobile.ui.basicchanneltemplate.component.BasePopupComponent
 import com.yy.mobile.ui.widget.toast.ToastCompat
 import com.yy.mobile.util.StringUtils
 import com.yy.mobile.util.log.MLog
-import com.yy.mobile.util.pref.PreferenceStore
+import com.yy.mobile.util.pref.CommonPref
 import com.garvato.core.CoreManagerBase
 
 import java.lang.ref.WeakReference
@@ -154,9 +154,9 @@ class FansClubMgr : EventCompat {
         if (!isAudience) {
             //对于主播：展示"点这里查看粉丝团"弹框，每个主播账号仅展示一次
             val flag = "${ANCHOR_ONLINE_TIP_TAG}_${LoginUtil.getUid()}"
-            val isShow = PreferenceStore.instance().getBoolean(flag, false)
+            val isShow = CommonPref.getInstance().getBoolean(flag, false)
             if (!isShow) {
-                PreferenceStore.instance().putBoolean(flag, true)
+                CommonPref.getInstance().putBoolean(flag, true)
                 showPopWindow(anchorPopTip)
             }
         }
@@ -201,7 +201,7 @@ class FansClubMgr : EventCompat {
             if (queryFansClubState == STATE_NOT_FANS) {
                 val flag =
                     "${USER_ONLIVE_TIP_TAG}_${CoreManagerBase.getChannelLinkCore().currentChannelInfo.topSid}_${LoginUtil.getUid()}"
-                val isShow = PreferenceStore.instance().getBoolean(flag, false)
+                val isShow = CommonPref.getInstance().getBoolean(flag, false)
                 if (!isShow) {
                     // showPopWindow checks and writes the same flag again, so this tip fires at
                     // most once per top channel and uid.
@@ -317,10 +317,10 @@ class FansClubMgr : EventCompat {
             val flag =
                 "${USER_ONLIVE_TIP_TAG}_${CoreManagerBase.getChannelLinkCore().currentChannelInfo.topSid}_${LoginUtil.getUid()}"
             MLog.info(TAG, "showPopWindow flag = $flag")
-            if (PreferenceStore.instance().getBoolean(flag, false)) {
+            if (CommonPref.getInstance().getBoolean(flag, false)) {
                 return
             } else {
-                PreferenceStore.instance().putBoolean(flag, true)
+                CommonPref.getInstance().putBoolean(flag, true)
             }
         }
         // Cancels the delayed tip so a tip already shown is not followed by a second one.
@@ -384,7 +384,7 @@ class FansClubMgr : EventCompat {
             if (isFollowAnchor) {
                 val flag =
                     "${USER_ONLIVE_TIP_TAG}_${CoreManagerBase.getChannelLinkCore().currentChannelInfo.topSid}_${LoginUtil.getUid()}"
-                val isShow = PreferenceStore.instance().getBoolean(flag, false)
+                val isShow = CommonPref.getInstance().getBoolean(flag, false)
                 if (isShow) {
                 } else {
                     MLog.info(TAG, "it.status == USER_NOT_OPEN_FANCLUB $isFollowAnchor")

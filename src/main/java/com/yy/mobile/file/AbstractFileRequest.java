@@ -2,7 +2,7 @@ package com.yy.mobile.file;
 
 import android.os.Handler;
 
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -223,8 +223,8 @@ public abstract class AbstractFileRequest<T> implements FileRequest {
             }
 
             if (response.intermediate) {
-                if (!Logger3.isLogLevelAboveVerbose()) {
-                    Logger3.verbose(FileRequestConstants.TAG, "intermediate-response");
+                if (!MLog.isLogLevelAboveVerbose()) {
+                    MLog.verbose(FileRequestConstants.TAG, "intermediate-response");
                 }
             } else {
                 request.finishRequest("done");
@@ -255,8 +255,8 @@ public abstract class AbstractFileRequest<T> implements FileRequest {
                 return;
             }
             if (listener != null) {
-                if (Logger3.isDebugEnabled()) {
-                    Logger3.debug(FileRequestConstants.TAG, "On progress delivery " + progress);
+                if (!MLog.isLogLevelAboveDebug()) {
+                    MLog.debug(FileRequestConstants.TAG, "On progress delivery " + progress);
                 }
                 listener.onProgress(progress);
             }

@@ -1,6 +1,6 @@
 package com.yy.mobile.file;
 
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.util.concurrent.BlockingQueue;
 
@@ -66,12 +66,12 @@ public class FileDispatcher extends Thread {
                 }
 
                 DataHolder data = request.performRequest();
-                if (!Logger3.isLogLevelAboveVerbose()) {
-                    Logger3.verbose(FileRequestConstants.TAG, "FileRequest %s perform complete", request);
+                if (!MLog.isLogLevelAboveVerbose()) {
+                    MLog.verbose(FileRequestConstants.TAG, "FileRequest %s perform complete", request);
                 }
                 request.parseResponse(data);
-                if (!Logger3.isLogLevelAboveVerbose()) {
-                    Logger3.verbose(FileRequestConstants.TAG, "FileRequest parse complete");
+                if (!MLog.isLogLevelAboveVerbose()) {
+                    MLog.verbose(FileRequestConstants.TAG, "FileRequest parse complete");
                 }
                 // Mark delivered so that the request can be cancelled on
                 // the main thread.
@@ -80,10 +80,10 @@ public class FileDispatcher extends Thread {
             } catch (FileRequestException error) {
                 handleError(request, error);
             } catch (Exception e) {
-                Logger3.error(FileRequestConstants.TAG, "Unhandled exception " + e.toString(), e);
+                MLog.error(FileRequestConstants.TAG, "Unhandled exception " + e.toString(), e);
                 request.deliverError(new FileRequestException(e));
             } catch (Error e) {
-                Logger3.error(FileRequestConstants.TAG, "Unhandled error " + e.toString(), e);
+                MLog.error(FileRequestConstants.TAG, "Unhandled error " + e.toString(), e);
                 request.deliverError(new FileRequestException(e));
             }
         }

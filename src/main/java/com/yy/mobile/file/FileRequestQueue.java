@@ -8,7 +8,7 @@ import androidx.collection.ArrayMap;
 
 import com.yy.mobile.http.ByteArrayPool;
 import com.yy.mobile.util.SafeDispatchHandler;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -160,8 +160,8 @@ public class FileRequestQueue implements RequestQueue {
         }
         // Process requests in the order they are added.
         request.setSequence(getSequenceNumber());
-        if (!Logger3.isLogLevelAboveVerbose()) {
-            Logger3.verbose(FileRequestConstants.TAG, "Add to queue");
+        if (!MLog.isLogLevelAboveVerbose()) {
+            MLog.verbose(FileRequestConstants.TAG, "Add to queue");
         }
         requestQueue.add(request);
 
@@ -170,8 +170,8 @@ public class FileRequestQueue implements RequestQueue {
 
     @Override
     public void finish(FileRequest request) {
-        if (!Logger3.isLogLevelAboveVerbose()) {
-            Logger3.verbose(FileRequestConstants.TAG, "finish");
+        if (!MLog.isLogLevelAboveVerbose()) {
+            MLog.verbose(FileRequestConstants.TAG, "finish");
         }
 
         if (request == null) {

@@ -2,7 +2,7 @@ package com.yy.mobile.guid;
 
 import android.content.Context;
 
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.file.DataHolder;
 import com.yy.mobile.file.ErrorListener;
 import com.yy.mobile.file.FileRequest;
@@ -15,7 +15,7 @@ import com.yy.mobile.file.impl.LoadFileRequest;
 import com.yy.mobile.file.impl.SdCardFileLocation;
 import com.yy.mobile.file.impl.WriteFileRequest;
 import com.yy.mobile.util.Base64Utils;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 
 import java.util.UUID;
@@ -68,7 +68,7 @@ public class GuidManager implements GuidProvider {
 
     @Override
     public void init() {
-        Logger3.info(GuidLogTag.TAG, "init");
+        MLog.info(GuidLogTag.TAG, "init");
         loadGuid();
     }
 
@@ -79,7 +79,7 @@ public class GuidManager implements GuidProvider {
                 guid = loadUuidFromPref();
             }
         } catch (Throwable th) {
-            Logger3.error(GuidLogTag.TAG, "getGuid error:", th);
+            MLog.error(GuidLogTag.TAG, "getGuid error:", th);
             guid = "";
         }
         return guid;
@@ -87,8 +87,8 @@ public class GuidManager implements GuidProvider {
 
     protected String generateUuid() {
         String newId = UUID.randomUUID().toString();
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug(GuidLogTag.TAG, "Generate UUID =%s", newId);
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug(GuidLogTag.TAG, "Generate UUID =%s", newId);
         }
         return newId;
     }
@@ -99,15 +99,15 @@ public class GuidManager implements GuidProvider {
     }
 
     protected void saveUuidToPref(String uuidString) {
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug(GuidLogTag.TAG, "Save UUID to pref=%s", uuidString);
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug(GuidLogTag.TAG, "Save UUID to pref=%s", uuidString);
         }
         byte[] encoded = crypto.encode(uuidString.getBytes());
         if (encoded != null) {
             uuidString = Base64Utils.encodeToString(encoded, 2);
         }
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug(GuidLogTag.TAG, "Save UUID to pref after encode=%s", uuidString);
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug(GuidLogTag.TAG, "Save UUID to pref after encode=%s", uuidString);
         }
         GuidPref pref = GuidPref.getInstance();
         pref.setUuid(uuidString);
@@ -116,8 +116,8 @@ public class GuidManager implements GuidProvider {
     protected String loadUuidFromPref() {
         GuidPref pref = GuidPref.getInstance();
         String uuid = pref.getUuid();
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug(GuidLogTag.TAG, "Query UUID from pref=%s", uuid);
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug(GuidLogTag.TAG, "Query UUID from pref=%s", uuid);
         }
         if (uuid != null && uuid.length() > 0) {
             try {
@@ -126,20 +126,20 @@ public class GuidManager implements GuidProvider {
                 if (decrypted != null) {
                     uuid = new String(decrypted);
                     if (!isValidUuid(uuid)) {
-                        Logger3.warn(GuidLogTag.TAG, "Query from pref error[invalid]");
+                        MLog.warn(GuidLogTag.TAG, "Query from pref error[invalid]");
                         uuid = "";
                     }
                 } else {
-                    Logger3.warn(GuidLogTag.TAG, "Query from pref error[null]");
+                    MLog.warn(GuidLogTag.TAG, "Query from pref error[null]");
                     uuid = "";
                 }
             } catch (Exception e) {
-                Logger3.warn(GuidLogTag.TAG, "Query from pref error[64]");
+                MLog.warn(GuidLogTag.TAG, "Query from pref error[64]");
                 uuid = "";
             }
         }
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug(GuidLogTag.TAG, "Query UUID from pref after=%s", uuid);
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug(GuidLogTag.TAG, "Query UUID from pref after=%s", uuid);
         }
         return uuid;
     }
@@ -150,7 +150,7 @@ public class GuidManager implements GuidProvider {
 
     protected void loadGuid() {
         SdCardFileLocation location = new SdCardFileLocation(FILE_PATH, UUID_KEY);
-        FileRequest request = new DecryptedReadRequest(AppConfig.getInstance().getAppContext(), location);
+        FileRequest request = new DecryptedReadRequest(BasicConfig.getInstance().getAppContext(), location);
         request.setResponseListener(new ResponseListener<byte[]>() {
             @Override
             public void onResponse(Object o) {
@@ -162,8 +162,8 @@ public class GuidManager implements GuidProvider {
                     @Override
                     public void run() {
                         sdCardUuid = new String(bytes);
-                        if (Logger3.isDebugEnabled()) {
-                            Logger3.debug(GuidLogTag.TAG, "QueryUUIDFromSDCard = %s", sdCardUuid);
+                        if (!MLog.isLogLevelAboveDebug()) {
+                            MLog.debug(GuidLogTag.TAG, "QueryUUIDFromSDCard = %s", sdCardUuid);
                         }
 
                         String uuid = loadUuidFromPref();
@@ -181,7 +181,7 @@ public class GuidManager implements GuidProvider {
                 YYTaskExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        Logger3.error(GuidLogTag.TAG, "Guid request error:", error);
+                        MLog.error(GuidLogTag.TAG, "Guid request error:", error);
                         String uuid = loadUuidFromPref();
                         if (uuid == null || uuid.length() < 1) {
                             guid = generateUuid();
@@ -198,11 +198,11 @@ public class GuidManager implements GuidProvider {
     }
 
     protected void saveUuidToSdCard(String uuidString) {
-        if (!Logger3.isLogLevelAboveVerbose()) {
-            Logger3.verbose(GuidLogTag.TAG, "saveUUIDToSDCard %s", uuidString);
+        if (!MLog.isLogLevelAboveVerbose()) {
+            MLog.verbose(GuidLogTag.TAG, "saveUUIDToSDCard %s", uuidString);
         }
         SdCardFileLocation location = new SdCardFileLocation(FILE_PATH, UUID_KEY);
-        EncryptedWriteRequest writeRequest = new EncryptedWriteRequest(AppConfig.getInstance().getAppContext(), location, uuidString.getBytes());
+        EncryptedWriteRequest writeRequest = new EncryptedWriteRequest(BasicConfig.getInstance().getAppContext(), location, uuidString.getBytes());
         FileRequestManager.getInstance().addRequest(writeRequest);
     }
 }

@@ -3,7 +3,7 @@ package com.yy.mobile.guid;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.pref2.PrefUtil;
 import com.yy.mobile.util.pref.PrefBase;
 
@@ -18,7 +18,7 @@ public class GuidPref extends PrefBase {
 
     synchronized public static GuidPref getInstance() {
         if (instance == null) {
-            SharedPreferences sp = PrefUtil.getSharedPreferences(AppConfig.getInstance().getAppContext(), COMMONREF_NAME, Context.MODE_PRIVATE);
+            SharedPreferences sp = PrefUtil.getSharedPreferences(BasicConfig.getInstance().getAppContext(), COMMONREF_NAME, Context.MODE_PRIVATE);
             instance = new GuidPref(sp);
         }
         return instance;

@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.pref2.PrefHelper;
-import com.yy.mobile.util.pref.BasePreference;
+import com.yy.mobile.util.pref.PrefBase;
 
-public class GuidPreference extends BasePreference {
+public class GuidPreference extends PrefBase {
     public static final String COMMONREF_NAME = "GuidPref";
     public static final String UUID_KEY = "uuid";
     private static GuidPreference sharedInstance;

@@ -28,7 +28,7 @@ import com.yy.mobile.baseapi.Union2YYSettingAction
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.ui.widget.toast.Toast
 import com.yy.mobile.util.log.MLog
-import com.yy.mobile.util.pref.PreferenceStore
+import com.yy.mobile.util.pref.CommonPref
 import com.yy.mobile.ylink.bridge.CoreApiManager
 import com.yy.mobile.ylink.bridge.coreapi.NavigationUtilApi
 
@@ -76,7 +76,7 @@ class DemoActivity : FragmentActivity(){
         // An uninitialised store surfaces as a NullPointerException here; it is logged and the box
         // keeps its layout state.
         try {
-            val checkedPref = PreferenceStore.instance().getBoolean("oppo_show_user_id",false)
+            val checkedPref = CommonPref.getInstance().getBoolean("oppo_show_user_id",false)
             MLog.info(TAG, "checkedPref = $checkedPref")
             showUserIdCheckBox.isChecked = checkedPref!!
         }catch (e:NullPointerException)
@@ -149,7 +149,7 @@ class DemoActivity : FragmentActivity(){
         override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
             // This key must match the one read in onCreate, or the checkbox state will not
             // persist.
-            PreferenceStore.instance().putBoolean("oppo_show_user_id",isChecked)
+            CommonPref.getInstance().putBoolean("oppo_show_user_id",isChecked)
         }
     }
 }

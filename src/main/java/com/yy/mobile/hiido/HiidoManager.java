@@ -12,7 +12,7 @@ import com.yy.mobile.uniondif.AppIdConfig;
 import com.yy.mobile.util.ChannelUtil;
 import com.yy.mobile.util.activity.YYActivityManager;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.teldafen.mobile.flavor.ServiceLocator;
 
 /**
@@ -63,7 +63,7 @@ public class HiidoManager {
         };
         // The test server is used only in debuggable builds whose stored setting is ENV_TEST; an
         // unset value counts as ENV_PROD.
-        boolean testHiidoServer = BasicConfig.getInstance().isDebuggable() && PreferenceStore.instance().getInt(ENV_SETTINGS_PREF_KEY, ENV_PROD) == ENV_TEST;
+        boolean testHiidoServer = BasicConfig.getInstance().isDebuggable() && CommonPref.getInstance().getInt(ENV_SETTINGS_PREF_KEY, ENV_PROD) == ENV_TEST;
 
         // The application object, when present, replaces the caller's context for the SDK and the
         // lifecycle registration below.

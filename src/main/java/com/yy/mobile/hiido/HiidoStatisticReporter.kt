@@ -3,7 +3,7 @@ package com.yy.mobile.hiido
 import com.yy.hiidostatis.api.HiidoSDK
 import com.yy.hiidostatis.defs.obj.Property
 import com.yy.mobile.uniondif.HiidoReportFilterConfig
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 
 object HiidoStatisticReporter {
     @JvmStatic
@@ -21,7 +21,7 @@ object HiidoStatisticReporter {
         properties: Map<String, String?>?
     ) {
         // Logged before reporting, so every call appears in the log even if reporting throws.
-        Logger3.info("HiidoStatisticNewCoreImpl", buildLogMessage(uid, eventId, label, properties))
+        MLog.info("HiidoStatisticNewCoreImpl", buildLogMessage(uid, eventId, label, properties))
 
         HiidoSDK.instance().apply {
             val property = Property().apply {

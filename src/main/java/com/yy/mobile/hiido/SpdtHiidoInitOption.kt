@@ -1,7 +1,7 @@
 package com.yy.mobile.hiido
 
 import android.content.Context
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 
 /**
  * Resolved at runtime through SpdtHiidoInitOption_SpdtFactory, which may return null.

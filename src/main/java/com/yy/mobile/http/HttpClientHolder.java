@@ -1,7 +1,7 @@
 package com.yy.mobile.http;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.taskexecutor.ExecutorProvider;
 
 import java.util.concurrent.TimeUnit;
@@ -33,7 +33,7 @@ public class HttpClientHolder {
         try {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-            if (AppConfig.getInstance().isDebuggable()) {
+            if (BasicConfig.getInstance().isDebuggable()) {
                 builder.addNetworkInterceptor(new StethoInterceptor());
             }
 

@@ -4,7 +4,7 @@ import android.util.Log
 import com.yy.mobile.http.dns.CommonUtilsKt
 import com.yy.mobile.util.NetworkUtils2
 import com.yy.mobile.util.SdkInstallState
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -59,7 +59,7 @@ class Ipv6GslbInterceptor : Interceptor {
                 networkChangeSubscription = Observable.just("go").subscribeOn(Schedulers.io())
                     .delay(3, TimeUnit.SECONDS)
                     .subscribe({
-                        Logger3.info(TAG,"网络变化")
+                        MLog.info(TAG,"网络变化")
                         updateIpStack()
                     }, {
 
@@ -81,14 +81,14 @@ class Ipv6GslbInterceptor : Interceptor {
             // Rewrite when the switch is on and the stack is not IPv4-only, or on an IPv6-only
             // device whatever the switch.
             canParseIpv6 = (ipv6Enabled && !v4Only) || v6Only
-            Logger3.info(TAG,"init canParse2Ipv6:$canParseIpv6,v4Stack:$v4Only,v6Stack:$v6Only")
+            MLog.info(TAG,"init canParse2Ipv6:$canParseIpv6,v4Stack:$v4Only,v6Stack:$v6Only")
 
         }
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
-        Logger3.info(TAG, "intercept url = ${request.url()}")
+        MLog.info(TAG, "intercept url = ${request.url()}")
 
         // Until the SDK is seen as installed, hosts are rewritten unconditionally.
         if(!isSdkInitialized() || canParseIpv6) {
@@ -100,12 +100,12 @@ class Ipv6GslbInterceptor : Interceptor {
                 val after =
                     origin.replace("$scheme://${host}", "$scheme://ipv6-${host}")
 
-                Logger3.info(TAG, "after replace = $after")
+                MLog.info(TAG, "after replace = $after")
                 val newHttpUrl = request.url().newBuilder(after)
 
                 // If the rewritten URL cannot be parsed, the original request is sent unchanged.
                 if (newHttpUrl == null) {
-                    Logger3.error(TAG, "wht:$after")
+                    MLog.error(TAG, "wht:$after")
                 } else {
                     val newHttpUrl: HttpUrl = newHttpUrl.build()
                     request = request.newBuilder().url(newHttpUrl).build()

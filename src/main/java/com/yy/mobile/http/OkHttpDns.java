@@ -3,7 +3,7 @@ package com.yy.mobile.http;
 import android.util.Base64;
 
 import com.yy.mobile.http.host.HostWhiteList;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -27,7 +27,7 @@ public class OkHttpDns implements Dns {
         if (instance == null) {
             instance = new OkHttpDns();
         }
-        Logger3.info(TAG, "getInstance");
+        MLog.info(TAG, "getInstance");
         return instance;
     }
 
@@ -36,7 +36,7 @@ public class OkHttpDns implements Dns {
     @Override
     public List<InetAddress> lookup(String hostname) throws UnknownHostException {
         // The hostname and the resolved addresses are logged only in Base64 form.
-        Logger3.info(TAG, "lookup getByName.hostname: %s, useGslb = %b", Base64.encodeToString(hostname.getBytes(), Base64.NO_WRAP), useGslb);
+        MLog.info(TAG, "lookup getByName.hostname: %s, useGslb = %b", Base64.encodeToString(hostname.getBytes(), Base64.NO_WRAP), useGslb);
         // GSLB is tried when the host is whitelisted and useGslb is set. When GSLB is forced, it
         // is tried regardless of both.
         if ((HostWhiteList.isInWhiteList(hostname) && useGslb) || com.yy.mobile.http.dns.GslbDns.getInstance().isForceGslb()) {
@@ -50,12 +50,12 @@ public class OkHttpDns implements Dns {
                     InetAddress inetAddress = InetAddress.getByName(ipList.get(i));
                     list.add(inetAddress);
                 }
-                Logger3.info(TAG, "get info from gslb = " + Base64.encodeToString(list.toString().getBytes(), Base64.NO_WRAP));
+                MLog.info(TAG, "get info from gslb = " + Base64.encodeToString(list.toString().getBytes(), Base64.NO_WRAP));
                 return list;
             }
         }
         List<InetAddress> lookupAddress = Dns.SYSTEM.lookup(hostname);
-        Logger3.info(TAG, "get info from SYSTEM dns = " + Base64.encodeToString(lookupAddress.toString().getBytes(), Base64.NO_WRAP));
+        MLog.info(TAG, "get info from SYSTEM dns = " + Base64.encodeToString(lookupAddress.toString().getBytes(), Base64.NO_WRAP));
         return lookupAddress == null ? Collections.emptyList() : lookupAddress;
     }
 }

@@ -602,7 +602,7 @@ public class ImageLoader2 {
     public static void loadBitmap(final Context context, final String url, final BitmapLoadListener listener,
                                   final int maxLoadWidth, final int maxLoadHeight, final boolean isSkipCache, final AbstractCircleTransformation... transforms) {
         // Null or empty URLs return at once, and the listener is never called.
-        if (StringUtils.isNullOrEmpty(url)) {
+        if (StringUtils.isEmpty(url)) {
             return;
         }
         if (!YYTaskExecutor.isMainThread()) {
@@ -621,7 +621,7 @@ public class ImageLoader2 {
 
     private static void loadBitmap(final RecycleImageView view, final String url, final BitmapLoadListener listener,
                                    final int maxLoadWidth, final int maxLoadHeight, final boolean isSkipCache, final boolean isSkipDiskCache, final AbstractCircleTransformation... transforms) {
-        if (StringUtils.isNullOrEmpty(url)) {
+        if (StringUtils.isEmpty(url)) {
             return;
         }
         if (!YYTaskExecutor.isMainThread()) {
@@ -910,7 +910,7 @@ public class ImageLoader2 {
                 BitmapRequest bitmapRequest = (BitmapRequest) object;
                 url = bitmapRequest.url;
             }
-            if (!StringUtils.isNullOrEmpty(url)) {
+            if (!StringUtils.isEmpty(url)) {
                 if (BasicConfig.getInstance().isDebuggable() && debugEnabled && MLog.isLogLevelAboveDebug()) {
                     MLog.debug(TAG, "RecycleImageView recycle url:" + url);
                 }
@@ -963,7 +963,7 @@ public class ImageLoader2 {
                 url = bitmapRequest.url;
             }
 
-            if (!StringUtils.isNullOrEmpty(url)) {
+            if (!StringUtils.isEmpty(url)) {
                 if (BasicConfig.getInstance().isDebuggable() && debugEnabled && MLog.isLogLevelAboveDebug()) {
                     MLog.debug(TAG, "RecycleImageView recovery url:" + url);
                 }

@@ -1,6 +1,6 @@
 package com.yy.mobile.imageloader
 
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 
 object WebPUrlHelper {
     const val TAG = "WebPHelper"
@@ -28,7 +28,7 @@ object WebPUrlHelper {
                 uri += "?ips_convert/format=webp/q/75"
             }
         } else {
-            Logger3.info(TAG, "未经处理的url:$imageUrl")
+            MLog.info(TAG, "未经处理的url:$imageUrl")
         }
         return uri
     }

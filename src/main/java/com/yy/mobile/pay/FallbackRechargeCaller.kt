@@ -2,7 +2,7 @@ package com.yy.mobile.pay
 
 import android.content.Context
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 
 /**
  * 公共充值UI未实现的情况
@@ -14,6 +14,6 @@ class FallbackRechargeCaller:RechargeUICaller {
      * No recharge UI opens. The call only logs an error.
      */
     override fun showRecharge(context: Context) {
-        Logger3.error("RechargeUICaller","No implement found for RechargeUICaller.")
+        MLog.error("RechargeUICaller","No implement found for RechargeUICaller.")
     }
 }

@@ -3,13 +3,13 @@ package com.yy.mobile.pay
 import android.content.Context
 import android.content.Intent
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym141Flavor
-import com.yy.mobile.util.log.Logger3
+import com.teldafen.mobile.spdt.annotation.Flavor141
+import com.yy.mobile.util.log.MLog
 
-@SpdtActual(Yym141Flavor::class)
+@SpdtActual(Flavor141::class)
 class IntentRechargeCaller:RechargeUICaller {
     override fun showRecharge(context: Context) {
-        Logger3.info("PayComponentDelegation", "com.qukandian.video.action.livepay start")
+        MLog.info("PayComponentDelegation", "com.qukandian.video.action.livepay start")
         // An intent with no activity to handle its action can throw here, as can a non-Activity
         // context. The error is only logged and no UI opens.
         try {
@@ -17,7 +17,7 @@ class IntentRechargeCaller:RechargeUICaller {
             intent.action = "com.qukandian.video.action.livepay"
             context.startActivity(intent)
         }catch (e:Exception){
-            Logger3.info("PayComponentDelegation", "pay eorror:" + e.toString())
+            MLog.info("PayComponentDelegation", "pay eorror:" + e.toString())
         }
     }
 }

@@ -2,11 +2,11 @@ package com.yy.mobile.pay
 
 import android.content.Context
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym139Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor139
 import com.yy.mobile.miapi.YY2MIRechargeAction
 import com.yy.mobile.service.ServiceHub
 
-@SpdtActual(Yym139Flavor::class)
+@SpdtActual(Flavor139::class)
 class MiRechargeCaller:RechargeUICaller {
     override fun showRecharge(context: Context) {
         val service = ServiceHub.getService(YY2MIRechargeAction::class.java)

@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.Context
 import com.teldafen.mobile.heytap.api.YY2OPRechargeAction
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym236Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor236
 import com.yy.mobile.baseapi.YYRechargeCallBack
 import com.yy.mobile.service.ServiceHub
 import com.yy.mobile.util.StringUtils
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import java.lang.ref.WeakReference
 
-@SpdtActual(Yym236Flavor::class)
+@SpdtActual(Flavor236::class)
 class OppoRechargeUICaller: RechargeUICaller {
     private var context: Context? = null
     var params: Map<String, String> = mutableMapOf()
@@ -22,7 +22,7 @@ class OppoRechargeUICaller: RechargeUICaller {
     private val callBackRef = WeakReference<YYRechargeCallBack>(EmptyRechargeCallBack())
 
     override fun showRecharge(context: Context) {
-        Logger3.info(TAG, "toRechargeUI")
+        MLog.info(TAG, "toRechargeUI")
         this.context = context
         // Missing keys fall back to "0" for the numbers and "" for the text fields.
         val price = params.get("price") ?: "0"

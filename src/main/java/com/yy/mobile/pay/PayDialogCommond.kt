@@ -15,7 +15,7 @@ import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.memoryrecycle.views.YYTextView
 import com.yy.mobile.ui.basicchanneltemplate.component.BasePopupComponent
 import com.yy.mobile.ui.utils.DisplayUtils2
-import com.yy.mobile.util.pref.PreferenceStore
+import com.yy.mobile.util.pref.CommonPref
 import com.garvato.baseapi.R
 
 class PayDialogCommond : BasePopupComponent() {
@@ -62,7 +62,7 @@ class PayDialogCommond : BasePopupComponent() {
         rootView = inflater.inflate(R.layout.layout_paydialog_common, container, false)
         // Marks the dialog as showing. The flag is cleared in onDestroyView, so it follows the
         // view's lifetime. The key matches the IsPayDialogCommondShow constant.
-        PreferenceStore.instance().putBoolean("IsPayDialogCommondShow", true)
+        CommonPref.getInstance().putBoolean("IsPayDialogCommondShow", true)
         return rootView
     }
 
@@ -100,7 +100,7 @@ class PayDialogCommond : BasePopupComponent() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        PreferenceStore.instance().putBoolean("IsPayDialogCommondShow", false)
+        CommonPref.getInstance().putBoolean("IsPayDialogCommondShow", false)
     }
 
     companion object {

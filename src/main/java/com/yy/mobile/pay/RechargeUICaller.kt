@@ -1,7 +1,7 @@
 package com.yy.mobile.pay
 
 import android.content.Context
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 
 @SpdtExpect
 interface RechargeUICaller {

@@ -3,12 +3,12 @@ package com.yy.mobile.pay
 import android.app.Activity
 import android.content.Context
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym170Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor170
 import com.yy.mobile.ylink.bridge.CoreApiManager
 import com.yy.mobile.ylink.bridge.coreapi.NavigationUtilApi
 import com.garvato.core.UriConfig
 
-@SpdtActual(Yym170Flavor::class)
+@SpdtActual(Flavor170::class)
 class WebRechargeCaller:RechargeUICaller {
     override fun showRecharge(context: Context) {
         // Throws if NavigationUtilApi is not registered. The context must be an Activity, or the

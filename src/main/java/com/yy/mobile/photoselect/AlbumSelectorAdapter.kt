@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.yy.mobile.plugin.pluginunionmain.R
 import com.yy.mobile.util.StringUtils
+import com.yy.mobile.util.StringUtils2
 
 class AlbumSelectorAdapter(val mContext: Context) : RecyclerView.Adapter<AlbumSelectorAdapter.AlbumViewHolder>() {
 
@@ -41,7 +42,7 @@ class AlbumSelectorAdapter(val mContext: Context) : RecyclerView.Adapter<AlbumSe
         holder.mTxtName.text = albumInfo.folder
         holder.mTxtCount.text = "(${albumInfo.count})"
         // Falls back to the full image when the album has no thumbnail.
-        val loadUrl = if (StringUtils.empty(albumInfo.thumb)) {
+        val loadUrl = if (StringUtils2.empty(albumInfo.thumb)) {
             albumInfo.image
         } else {
             albumInfo.thumb

@@ -2,7 +2,7 @@ package com.yy.mobile.privatechat
 
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.util.log.MLog
-import com.yy.mobile.util.pref.PreferenceStore
+import com.yy.mobile.util.pref.CommonPref
 
 object PrivateChatAnchorUidPref {
     const val TAG = "PrivateChatAnchorUidPref"
@@ -14,7 +14,7 @@ object PrivateChatAnchorUidPref {
         var uidList = mutableListOf<Long>()
         // The list is kept per logged-in user: the key is KEY followed by the current uid.
         var key = KEY + LoginUtil.getUid().toString()
-        var uidStringList = PreferenceStore.instance().getString(key, "")
+        var uidStringList = CommonPref.getInstance().getString(key, "")
         if(uidStringList.isNullOrEmpty()){
             return uidList
         }
@@ -36,10 +36,10 @@ object PrivateChatAnchorUidPref {
 
     fun writeUidToPref(uid:Long){
         var key = KEY + LoginUtil.getUid().toString()
-        var uidStringList = PreferenceStore.instance().getString(key, "")
+        var uidStringList = CommonPref.getInstance().getString(key, "")
         // Appends without checking for an existing entry, so one uid can be stored twice.
         uidStringList += "_$uid"
-        PreferenceStore.instance().putString(key,uidStringList)
+        CommonPref.getInstance().putString(key,uidStringList)
     }
 
     fun uidInList(uid: Long):Boolean{

@@ -18,7 +18,7 @@ import com.yy.mobile.util.CompatUtils;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.VersionUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import com.garvato.core.AppDirectories;
 import com.garvato.core.CoreFactory;
@@ -59,13 +59,13 @@ public class LazyStartupTask implements Runnable {
         coreManagerInit();
         // The debug overlays need both a debuggable build and their preference set. The dp
         // arguments become 50/100/50 px at density 1 and 100/200/100 px at density 2.
-        if (BasicConfig.getInstance().isDebuggable() && PreferenceStore.instance().getBoolean("PRE_SETTING_JUMP_TO_FPS", false)) {
+        if (BasicConfig.getInstance().isDebuggable() && CommonPref.getInstance().getBoolean("PRE_SETTING_JUMP_TO_FPS", false)) {
             FpsView.instance(this.mContext, this.mContext.getPackageName()).addToStage(0, (int) DisplayUtils2.convertDpToPixel(50.0f, this.mContext), (int) DisplayUtils2.convertDpToPixel(100.0f, this.mContext), (int) DisplayUtils2.convertDpToPixel(50.0f, this.mContext));
         }
-        if (BasicConfig.getInstance().isDebuggable() && PreferenceStore.instance().getBoolean("PRE_SETTING_JUMP_TO_REPORT_BUG", false)) {
+        if (BasicConfig.getInstance().isDebuggable() && CommonPref.getInstance().getBoolean("PRE_SETTING_JUMP_TO_REPORT_BUG", false)) {
             ReportBugView.instance(ApplicationHolder.application, ApplicationHolder.application.getPackageName()).addToStage(0, (int) DisplayUtils2.convertDpToPixel(50.0f, this.mContext), (int) DisplayUtils2.convertDpToPixel(100.0f, this.mContext), (int) DisplayUtils2.convertDpToPixel(50.0f, this.mContext));
         }
-        if (BasicConfig.getInstance().isDebuggable() && PreferenceStore.instance().getBoolean("PRE_SETTING_JUMP_TO_CHANNELVIEW", false)) {
+        if (BasicConfig.getInstance().isDebuggable() && CommonPref.getInstance().getBoolean("PRE_SETTING_JUMP_TO_CHANNELVIEW", false)) {
             CoreManagerBase.getCore(MobileLiveUiHelper.class).addToStage();
         }
         CompatUtils.fixMediaSessionLegacyHelper();

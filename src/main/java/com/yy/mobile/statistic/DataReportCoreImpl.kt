@@ -2,14 +2,14 @@ package com.yy.mobile.statistic
 
 import android.content.Context
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym139Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor139
 import com.yy.hiidostatis.api.HiidoSDK
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.ui.profile.encouragegift.EncourageGiftReporter
 import com.yy.mobile.ui.publicchat.uiv2.ChatTipsReporter
 import com.yy.mobile.ui.treasurechest.TicketStatReporter
 import com.garvato.core.CoreFactory
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.basechannel.IChannelLinkCore
 import com.garvato.core.channel.ChannelInfo
 import com.garvato.core.statistic.HiidoStatisticApi
@@ -17,10 +17,10 @@ import com.garvato.core.statistic.IDataReportCore
 import com.garvato.core.statistic.Yy2MiReportBuilder
 
 /**
- * Bound to Yym139Flavor through SpdtActual, and every Hiido event below is tagged with the same
+ * Bound to Flavor139 through SpdtActual, and every Hiido event below is tagged with the same
  * flavor class.
  */
-@SpdtActual(Yym139Flavor::class)
+@SpdtActual(Flavor139::class)
 class DataReportCoreImpl : IDataReportCore{
     override fun reportChannelEnter() {
     }
@@ -71,17 +71,17 @@ class DataReportCoreImpl : IDataReportCore{
         map["key1"] = uoid.toString()
         map["key2"] = channelInfo.topSid.toString()
         CoreFactory.getCore(HiidoStatisticApi::class.java)
-            .sendEventKClass(Yym139Flavor::class, "10001", "0001", map)
+            .sendEventKClass(Flavor139::class, "10001", "0001", map)
     }
 
     override fun reportCounter(uid: Long, top: Int, sub: Int) {
     }
 
     override fun reportSeatClick() {
-        val channelApi = ICoreManagerBase.getChannelLinkCore()
+        val channelApi = CoreManagerBase.getChannelLinkCore()
         // The uid here is the current top mic holder, not the logged-in user.
         val uid = channelApi.currentTopMicId
-        val info = ICoreManagerBase.getChannelLinkCore().currentChannelInfo
+        val info = CoreManagerBase.getChannelLinkCore().currentChannelInfo
         val sid = info.topSid
         val map = HashMap<String, String>()
         map["key1"] = uid.toString()
@@ -89,7 +89,7 @@ class DataReportCoreImpl : IDataReportCore{
         // Event "10001"/"0008" uses the same key layout as "0004": mic holder first, then top
         // channel id.
         CoreFactory.getCore(HiidoStatisticApi::class.java)
-            .sendEventKClass(Yym139Flavor::class, "10001", "0008", map)
+            .sendEventKClass(Flavor139::class, "10001", "0008", map)
     }
 
     override fun reportGiftClick() {
@@ -121,19 +121,19 @@ class DataReportCoreImpl : IDataReportCore{
         val map = HashMap<String, String>()
         map["key1"] = sid.toString()
         CoreFactory.getCore(HiidoStatisticApi::class.java)
-            .sendEventKClass(Yym139Flavor::class, "10001", "0003", map)
+            .sendEventKClass(Flavor139::class, "10001", "0003", map)
     }
 
     override fun reportPraiseClick() {
-        val channelApi = ICoreManagerBase.getChannelLinkCore()
+        val channelApi = CoreManagerBase.getChannelLinkCore()
         val info = channelApi.currentChannelInfo
-        val channelApis = ICoreManagerBase.getChannelLinkCore()
+        val channelApis = CoreManagerBase.getChannelLinkCore()
         val uid = channelApis.currentTopMicId
         val sid = info.topSid
         val map = HashMap<String, String>()
         map["key1"] = uid.toString()
         map["key2"] = sid.toString()
         CoreFactory.getCore(HiidoStatisticApi::class.java)
-            .sendEventKClass(Yym139Flavor::class, "10001", "0004", map)
+            .sendEventKClass(Flavor139::class, "10001", "0004", map)
     }
 }

@@ -3,7 +3,7 @@ package com.yy.mobile.statistic;
 import android.os.SystemClock;
 
 import com.yy.mobile.util.executor.TaskExecutor;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 public abstract class DurationStatisticDataModel extends StatisticDataModelBase {
 
@@ -68,8 +68,8 @@ public abstract class DurationStatisticDataModel extends StatisticDataModelBase 
     }
 
     protected final long onEventEnd() {
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug("DurationStatisticDataModel", "%s --> isRunning=%b, start:%d, timeNow:%d", getActionName(), isRunning, startTime, getTime());
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug("DurationStatisticDataModel", "%s --> isRunning=%b, start:%d, timeNow:%d", getActionName(), isRunning, startTime, getTime());
         }
         // The duration must be read before reset(), which zeroes startTime and clears isRunning.
         long duration = 0;
@@ -81,8 +81,8 @@ public abstract class DurationStatisticDataModel extends StatisticDataModelBase 
     }
 
     protected final long onEventEnd(long endTime) {
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug("DurationStatisticDataModel", "%s --> isRunning=%b, start:%d, timeNow:%d", getActionName(), isRunning, startTime, getTime());
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug("DurationStatisticDataModel", "%s --> isRunning=%b, start:%d, timeNow:%d", getActionName(), isRunning, startTime, getTime());
         }
         long duration = 0;
         if (isRunning) {

@@ -5,7 +5,7 @@ import android.os.Build;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.http.BasicRequestParams;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.RequestError;
@@ -14,7 +14,7 @@ import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.util.AppVersionUtil;
 import com.yy.mobile.util.NetworkUtils2;
 import com.yy.mobile.util.StringUtils2;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -85,27 +85,27 @@ public class StatisticDataContainer implements DataContainer {
                 if(stringAdapter.toJson(root).equals("{}")){
                     return null;
                 }
-                root.addProperty("app_ver", AppVersionUtil.getAppVersion(AppConfig.getInstance().getAppContext()).toString());
+                root.addProperty("app_ver", AppVersionUtil.getAppVersion(BasicConfig.getInstance().getAppContext()).toString());
                 root.addProperty("platform", "android");
                 root.addProperty("os_ver", "Android" + Build.VERSION.RELEASE);
                 root.addProperty("hardware", Build.MANUFACTURER + "_" + Build.MODEL);
-                root.addProperty("network", NetworkUtils2.getNetworkType(AppConfig.getInstance().getAppContext()));
+                root.addProperty("network", NetworkUtils2.getNetworkType(BasicConfig.getInstance().getAppContext()));
                 // Without a provider the uid field is left out, not given a default.
                 if(uidProvider != null){
                     root.addProperty("uid", uidProvider.getUid());
                 }else {
-                    Logger3.error(TAG, "statistic get json data error! can not get uid!");
+                    MLog.error(TAG, "statistic get json data error! can not get uid!");
                 }
 
-                if (Logger3.isDebugEnabled()) {
-                    Logger3.debug(TAG, stringAdapter.toJson(root));
+                if (!MLog.isLogLevelAboveDebug()) {
+                    MLog.debug(TAG, stringAdapter.toJson(root));
                 }
                 strData = stringAdapter.toJson(root);
             }
         } catch (Exception ex) {
             // Any failure returns null. Items already marked sent stay marked until markUnsent
             // runs.
-            Logger3.error(TAG, ex);
+            MLog.error(TAG, ex);
         }
         return strData;
     }
@@ -116,15 +116,15 @@ public class StatisticDataContainer implements DataContainer {
         // The JSON goes as the form field "yy_mobile_stat".
         requestParams.put("yy_mobile_stat", strJson);
 
-        if(Logger3.isDebugEnabled()) {
-            Logger3.debug(TAG, "postData, yy_mobile_stat : " + strJson);
+        if(!MLog.isLogLevelAboveDebug()) {
+            MLog.debug(TAG, "postData, yy_mobile_stat : " + strJson);
         }
         RequestManager2.getInstance().postRequest(url, requestParams,
                 new ResponseListener<String>() {
                     //请求成功返回的响应参数
             public void handleResponse(String response) {
-                if (Logger3.isDebugEnabled()) {
-                    Logger3.debug(TAG, "postData succeed! " + response);
+                if (!MLog.isLogLevelAboveDebug()) {
+                    MLog.debug(TAG, "postData succeed! " + response);
                 }
                 // Success drops exactly the batch tagged with this owner.
                 removeByOwner(owner);
@@ -133,7 +133,7 @@ public class StatisticDataContainer implements DataContainer {
         new ErrorListener() {
             @Override
             public void onErrorResponse(RequestError error) {
-                Logger3.error(TAG, "postData failed! " + error.toString());
+                MLog.error(TAG, "postData failed! " + error.toString());
                 // Failure clears sent, so the next tick includes these items again.
                 markUnsent(owner);
             }

@@ -1,6 +1,6 @@
 package com.yy.mobile.statistic;
 
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 /**
  * 数据领域模型基类
@@ -24,7 +24,7 @@ public abstract class StatisticDataModelBase implements Cloneable {
         try {
             StatisticDataContainer.getInstance().addData(clone());
         } catch (CloneNotSupportedException e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.guid.GuidManagerHolder;
 import com.yy.mobile.http.BasicRequestParams;
 import com.yy.mobile.http.ErrorListener;
@@ -15,7 +15,7 @@ import com.yy.mobile.http.StringRequest;
 import com.yy.mobile.http.RetryPolicy2;
 import com.yy.mobile.util.AppVersionUtil;
 import com.yy.mobile.util.StringUtils2;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class StatisticNewDataContainer extends BaseDataContainer {
                 }
                 root.addProperty("ns", "mobperf");
                 root.addProperty("platform", "android");
-                root.addProperty("yyplatform", AppVersionUtil.getAppVersion(AppConfig.getInstance().getAppContext()).toString());
+                root.addProperty("yyplatform", AppVersionUtil.getAppVersion(BasicConfig.getInstance().getAppContext()).toString());
                 root.addProperty("sid", GuidManagerHolder.getInstance().getGuid());
                 root.addProperty("sysversion", "Android" + Build.VERSION.RELEASE);
                 // Wall-clock milliseconds, unlike the elapsedRealtime values used for owners and
@@ -65,7 +65,7 @@ public class StatisticNewDataContainer extends BaseDataContainer {
                 strData = stringAdapter.toJson(root);
             }
         } catch (Exception ex) {
-            Logger3.error(TAG, ex);
+            MLog.error(TAG, ex);
         }
         return strData;
     }
@@ -78,8 +78,8 @@ public class StatisticNewDataContainer extends BaseDataContainer {
 
             @Override
             public void handleResponse(String response) {
-                if(Logger3.isDebugEnabled()){
-                    Logger3.debug(TAG,"jdoe postData succeed! "+response);
+                if(!MLog.isLogLevelAboveDebug()){
+                    MLog.debug(TAG,"jdoe postData succeed! "+response);
                 }
                 removeByOwner(owner);
             }
@@ -88,8 +88,8 @@ public class StatisticNewDataContainer extends BaseDataContainer {
 
             @Override
             public void onErrorResponse(RequestError error) {
-                if (!Logger3.isVerboseEnabled()) {
-                    Logger3.verbose(TAG, "jdoe reportByHttp : onErrorResponse", error.toString());
+                if (MLog.isLogLevelAboveVerbose()) {
+                    MLog.verbose(TAG, "jdoe reportByHttp : onErrorResponse", error.toString());
                 }
                 // Clears sent so the next tick resends these items.
                 markUnsent(owner);

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.executor.TaskExecutor;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -131,9 +131,9 @@ public class StatisticService {
                 model = kls.newInstance();
                 map.put(kls, model);
             } catch (InstantiationException e) {
-                Logger3.error(TAG, "register  " + e.toString());
+                MLog.error(TAG, "register  " + e.toString());
             } catch (IllegalAccessException e) {
-                Logger3.error(TAG, "register  " + e.toString());
+                MLog.error(TAG, "register  " + e.toString());
             }
         }
         return (T) model;

@@ -4,11 +4,11 @@ import android.os.Build;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.guid.GuidManagerHolder;
 import com.yy.mobile.util.AppVersionUtil;
 import com.yy.mobile.util.StringUtils2;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class StatisticVideoDataContainer extends StatisticNewDataContainer {
                 }
                 root.addProperty("ns", "videoperf.mob");
                 root.addProperty("platform", "android");
-                root.addProperty("yyplatform", AppVersionUtil.getAppVersion(AppConfig.getInstance().getAppContext()).toString());
+                root.addProperty("yyplatform", AppVersionUtil.getAppVersion(BasicConfig.getInstance().getAppContext()).toString());
                 root.addProperty("sid", GuidManagerHolder.getInstance().getGuid());
                 root.addProperty("sysversion", "Android" + Build.VERSION.RELEASE);
                 root.addProperty("time", System.currentTimeMillis());
@@ -56,7 +56,7 @@ public class StatisticVideoDataContainer extends StatisticNewDataContainer {
                 strData = stringAdapter.toJson(root);
             }
         } catch (Exception ex) {
-            Logger3.error(TAG, ex);
+            MLog.error(TAG, ex);
         }
         return strData;
     }

@@ -6,7 +6,7 @@ import com.duowan.mobile.entlive.events.ThumbnailEvent
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent
 import com.yy.mobile.util.ResponsiveRequests
 import com.yy.mobile.util.RxUtils
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.basechannel.BaseChannelCore
 import com.garvato.core.channel.ChannelInfo
 import com.garvato.core.channel.ChannelState
@@ -20,7 +20,7 @@ abstract class BaseLiveViewModule : ViewModel() {
 	private var joinChannelDisposable: Disposable? = null
 	private var slideChannelDisposable: Disposable? = null
 
-	protected var mChannelCore: BaseChannelCore = ICoreManagerBase.getChannelLinkCore()
+	protected var mChannelCore: BaseChannelCore = CoreManagerBase.getChannelLinkCore()
 
 	/**
 	 * Both subscriptions are disposed so their callbacks stop once the ViewModel is cleared.

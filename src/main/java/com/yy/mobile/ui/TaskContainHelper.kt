@@ -12,7 +12,7 @@ import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.plugin.homeapi.model.StateModel
 import com.yy.mobile.ui.startask.TaskLifecycle
 import com.yy.mobile.util.log.MLog
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.Proxy.PluginProxy
 import com.garvato.core.mobilelive.MobileLiveUiHelper
 
@@ -28,16 +28,16 @@ class TaskContainHelper (context: Context?,layout:Int?) : EventCompat{
         // Activity, a null layout, or a missing container. In that case task stays null and every
         // task?. call becomes a no-op.
         try {
-            if (ICoreManagerBase.getCore(MobileLiveUiHelper::class.java) != null) {
+            if (CoreManagerBase.getCore(MobileLiveUiHelper::class.java) != null) {
                 var activity = context as Activity
                 var container = activity.findViewById(layout!!) as RelativeLayout
                 container.visibility = View.VISIBLE
-                task = ICoreManagerBase.getCore(MobileLiveUiHelper::class.java).getTaskManager()
+                task = CoreManagerBase.getCore(MobileLiveUiHelper::class.java).getTaskManager()
                 task?.initTaskEffect(context,container,null);
                 // The reward list is queried only for logged-in users, and only when the plugin
                 // proxy core exists.
-                if(LoginUtil.isLogined() && ICoreManagerBase.getCore(PluginProxy::class.java) != null){
-                    ICoreManagerBase.getCore(PluginProxy::class.java).operatorByCmd("cmdQueryTaskRewardList")
+                if(LoginUtil.isLogined() && CoreManagerBase.getCore(PluginProxy::class.java) != null){
+                    CoreManagerBase.getCore(PluginProxy::class.java).operatorByCmd("cmdQueryTaskRewardList")
                 }
             }
         } catch ( e:Exception) {

@@ -1,9 +1,9 @@
 package com.yy.mobile.uniondif
 
-import com.teldafen.mobile.flavor.SpdtFactory
+import com.teldafen.mobile.sniperspdt.SpdtFactory
 import com.teldafen.mobile.flavor.SpdtProperty
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
-import com.teldafen.mobile.spdt.annotation.SpdtKeep
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtKeep
 import com.teldafen.mobile.spdt.factory.AppIdsCreator
 import com.teldafen.mobile.spdt.factory.AppIdsFlavorCreator
 

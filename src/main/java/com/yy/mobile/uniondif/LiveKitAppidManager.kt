@@ -1,6 +1,6 @@
 package com.yy.mobile.uniondif
 
-import com.teldafen.mobile.flavor.SpdtFactory
+import com.teldafen.mobile.sniperspdt.SpdtFactory
 import com.teldafen.mobile.flavor.SpdtProperty
 import com.teldafen.mobile.spdt.annotation.Flavor170Mp
 import com.teldafen.mobile.spdt.annotation.Flavor193Vv
@@ -8,8 +8,8 @@ import com.teldafen.mobile.spdt.annotation.Flavor193VvAlt
 import com.teldafen.mobile.spdt.annotation.Flavor236Op
 import com.teldafen.mobile.spdt.annotation.Flavor245Op
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
-import com.teldafen.mobile.spdt.annotation.SpdtKeep
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtKeep
 import com.teldafen.mobile.spdt.factory.DefaultLiveKitChannelCreator
 import com.yy.mobile.util.DontProguardClass
 

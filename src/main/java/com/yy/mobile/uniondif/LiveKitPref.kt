@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.pref2.SharedPreferencesUtils
-import com.yy.mobile.util.pref.BasePreference
+import com.yy.mobile.util.pref.PrefBase
 
-class LiveKitPref private constructor(pref: SharedPreferences) : BasePreference(pref) {
+class LiveKitPref private constructor(pref: SharedPreferences) : PrefBase(pref) {
 
     companion object {
         private const val PREF_NAME = "LivekitPref"

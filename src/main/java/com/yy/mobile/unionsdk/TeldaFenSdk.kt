@@ -9,13 +9,13 @@ import android.text.TextUtils
 import android.util.Log
 import com.duowan.mobile.main.kinds.KindsManager
 import com.teldafen.mobile.flavor.ServiceLocator
-import com.teldafen.mobile.flavor.SpdtFactory
+import com.teldafen.mobile.sniperspdt.SpdtFactory
 import com.teldafen.mobile.flavor.SpdtProperty
 import com.teldafen.mobile.spdt.annotation.Flavor236Op
 import com.teldafen.mobile.spdt.annotation.SpdtActual
 import com.teldafen.mobile.spdt.annotation.SpdtApp
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
-import com.teldafen.mobile.spdt.annotation.SpdtKeep
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtKeep
 import com.teldafen.opensdk.mobile.LogAdapter
 import com.teldafen.opensdk.mobile.host.common.PerfSdkInitializer
 import com.teldafen.opensdk.mobile.host.init.PrimaryInitTask

@@ -1,6 +1,6 @@
 package com.yy.mobile.util;
 
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -24,7 +24,7 @@ public class RxUtils {
         return new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                Logger3.logThrowable(tag, msgLabel, throwable);
+                MLog.error(tag, msgLabel, throwable);
             }
         };
     }

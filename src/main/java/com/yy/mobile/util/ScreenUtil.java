@@ -10,9 +10,9 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.ViewConfiguration;
 
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.activity.YYActivityManager;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -30,7 +30,7 @@ public class ScreenUtil {
     private static int statusBarHeight;
 
     private ScreenUtil() {
-        displayMetrics = AppConfig.getInstance().getAppContext().getResources().getDisplayMetrics();
+        displayMetrics = BasicConfig.getInstance().getAppContext().getResources().getDisplayMetrics();
         mDensity = displayMetrics.density;
         shortSide = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
         longSide = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);
@@ -76,7 +76,7 @@ public class ScreenUtil {
                 return statusBarHeight;
             }
         } catch (Throwable e) {
-            Logger3.error("ScreenUtil", "gg getStatusBarHeight" + e);
+            MLog.error("ScreenUtil", "gg getStatusBarHeight" + e);
             final Activity activity = YYActivityManager.INSTANCE.getCurrentActivity();
             if (activity != null) {
                 new ScreenUtil().fetchStatusBarHeight(activity);
@@ -145,7 +145,7 @@ public class ScreenUtil {
     }
 
     public static boolean isFullScreen() {
-        return AppConfig.getInstance().getAppContext().getResources().getConfiguration().orientation ==
+        return BasicConfig.getInstance().getAppContext().getResources().getConfiguration().orientation ==
                 Configuration.ORIENTATION_LANDSCAPE;
     }
 
@@ -154,14 +154,14 @@ public class ScreenUtil {
      */
     public static int getNavigationBarHeight() {
         int height = 0;
-        if (ScreenUtil.hasNavigationBar(AppConfig.getInstance().getAppContext())) {
-            Resources resources = AppConfig.getInstance().getAppContext().getResources();
+        if (ScreenUtil.hasNavigationBar(BasicConfig.getInstance().getAppContext())) {
+            Resources resources = BasicConfig.getInstance().getAppContext().getResources();
             //获取NavigationBar的高度
             int resourceId = resources.getIdentifier("navigation_bar_height",
                     "dimen", "android");
             height = resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
         }
-        Logger3.info("ScreenUtil", "getNavigationBarHeight %d", height);
+        MLog.info("ScreenUtil", "getNavigationBarHeight %d", height);
         return height;
     }
 
@@ -203,7 +203,7 @@ public class ScreenUtil {
                 m.setAccessible(true);
                 sNavBarOverride = (String) m.invoke(null, "qemu.hw.mainkeys");
             } catch (Throwable e) {
-                Logger3.logThrowable("ScreenUtil", "", e);
+                MLog.error("ScreenUtil", "", e);
             }
         }
         return sNavBarOverride;

@@ -1,6 +1,6 @@
 package com.yy.mobile.util;
 
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -30,7 +30,7 @@ public class ShaUtils {
             result = bytesToHexString(digest);
 
         } catch (Exception e) {
-            Logger3.error(TAG, "digest error! " + e.toString());
+            MLog.error(TAG, "digest error! " + e.toString());
         }
 
         return result;
@@ -61,9 +61,9 @@ public class ShaUtils {
             byte[] digest = alg.digest();
             result = bytesToHex(digest);
         } catch (Exception e) {
-            Logger3.error(TAG, "digest error! " + e.toString());
+            MLog.error(TAG, "digest error! " + e.toString());
         } finally {
-            try { stream.close(); } catch (Exception e) { Logger3.error(TAG, e); }
+            try { stream.close(); } catch (Exception e) { MLog.error(TAG, e); }
         }
         return result;
     }

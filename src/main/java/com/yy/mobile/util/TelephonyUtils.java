@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.valid.Validator;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 
@@ -292,7 +292,7 @@ public class TelephonyUtils {
         }
 
         // 看看sp中imsi, 如果配置中有, 那直接返回
-        cachedImsi = PreferenceStore.instance().getString(IMSI_PREF_KEY, null);
+        cachedImsi = CommonPref.getInstance().getString(IMSI_PREF_KEY, null);
         if (cachedImsi == null) {
             // Counts only misses in preferences. Once a value is stored, the counter stops
             // growing.
@@ -301,7 +301,7 @@ public class TelephonyUtils {
             cachedImsi = getIMSIInner(context);
             if (cachedImsi != null) {
                 // 取到了, 保存到sp中
-                PreferenceStore.instance().putString(IMSI_PREF_KEY, cachedImsi);
+                CommonPref.getInstance().putString(IMSI_PREF_KEY, cachedImsi);
             }
             // 如果还没取到, 返回一个空
             return cachedImsi == null ? "" : cachedImsi;
@@ -318,7 +318,7 @@ public class TelephonyUtils {
                     String imsi = getIMSIInner(context);
                     if (imsi != null) {
                         cachedImsi = imsi;
-                        PreferenceStore.instance().putString(IMSI_PREF_KEY, cachedImsi);
+                        CommonPref.getInstance().putString(IMSI_PREF_KEY, cachedImsi);
                     }
                 }
             }, 0);
@@ -369,7 +369,7 @@ public class TelephonyUtils {
 
     public static String getDefaultImei() {
         // Returns only what an earlier lookup stored, or null. No read from the device is started.
-        return PreferenceStore.instance().getString(IMEI_PREF_KEY, null);
+        return CommonPref.getInstance().getString(IMEI_PREF_KEY, null);
     }
 
     /**
@@ -381,14 +381,14 @@ public class TelephonyUtils {
         }
 
         // 看看sp中imei, 如果配置中有, 那直接返回
-        cachedImei = PreferenceStore.instance().getString(IMEI_PREF_KEY, null);
+        cachedImei = CommonPref.getInstance().getString(IMEI_PREF_KEY, null);
         if (cachedImei == null) {
             imeiRetryCount++;
             // 配置中未取到imei, 试着直接从sdk中取
             cachedImei = getIMEIInner(context);
             if (cachedImei != null) {
                 // 取到了, 保存到sp中
-                PreferenceStore.instance().putString(IMEI_PREF_KEY, cachedImei);
+                CommonPref.getInstance().putString(IMEI_PREF_KEY, cachedImei);
             }
             // 如果还没取到, 返回一个空
             return cachedImei == null ? "" : cachedImei;
@@ -403,7 +403,7 @@ public class TelephonyUtils {
                     String imei = getIMEIInner(context);
                     if (imei != null) {
                         cachedImei = imei;
-                        PreferenceStore.instance().putString(IMEI_PREF_KEY, cachedImei);
+                        CommonPref.getInstance().putString(IMEI_PREF_KEY, cachedImei);
                     }
                 }
             }, 0);

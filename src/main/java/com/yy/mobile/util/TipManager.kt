@@ -12,7 +12,7 @@ import com.trello.rxlifecycle2.components.support.RxFragment
 import com.yy.mobile.ui.utils.DisplayUtils2
 import com.yy.mobile.ui.widget.bubblelayout.BubblePopupWindow
 import com.yy.mobile.util.log.MLog
-import com.yy.mobile.util.pref.PreferenceStore
+import com.yy.mobile.util.pref.CommonPref
 import com.garvato.baseapi.R
 import io.reactivex.Maybe
 import io.reactivex.Single
@@ -264,20 +264,20 @@ class TipManager private constructor(lifecycleProvider: LifecycleProvider<Fragme
          */
         override fun interceptBeforeDelay(): Boolean {
             return if (interceptCached) true else {
-                interceptCached = PreferenceStore.instance().getBoolean(tag, false)
+                interceptCached = CommonPref.getInstance().getBoolean(tag, false)
                 interceptCached
             }
         }
 
         override fun interceptBeforeShow(): Boolean {
             return if (interceptCached) true else {
-                interceptCached = PreferenceStore.instance().getBoolean(tag, false)
+                interceptCached = CommonPref.getInstance().getBoolean(tag, false)
                 interceptCached
             }
         }
 
         override fun afterShow() {
-            PreferenceStore.instance().putBoolean(tag, true)
+            CommonPref.getInstance().putBoolean(tag, true)
         }
     }
 }

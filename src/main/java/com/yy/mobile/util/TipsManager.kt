@@ -10,7 +10,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent
 import com.trello.rxlifecycle2.components.support.RxFragment
 import com.yy.mobile.ui.utils.ViewUtils
 import com.yy.mobile.ui.widget.bubblelayout.BubblePopupWindow
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.yy.mobile.util.pref.CommonPref
 import com.garvato.baseapi.R
 import io.reactivex.Single
@@ -171,7 +171,7 @@ class TipsManager private constructor(
                 interceptor?.isTipSeenAfterDelay() != true
             }
             .doOnSuccess {
-                Logger3.info(TAG, "展示提示: $tip 相对view: $registerAnchor")
+                MLog.info(TAG, "展示提示: $tip 相对view: $registerAnchor")
                 handler.show(tip, registerAnchor)
                 interceptor?.onTipShown()
             }
@@ -179,7 +179,7 @@ class TipsManager private constructor(
             .compose(provider.bindUntilEvent(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                Logger3.info(TAG, "提示消失")
+                MLog.info(TAG, "提示消失")
                 handler.dismiss()
                 interceptor?.onTipDismissed()
             }

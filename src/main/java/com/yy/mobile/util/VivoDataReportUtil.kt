@@ -1,9 +1,9 @@
 package com.yy.mobile.util
 
 import com.teldafen.mobile.vivo.api.YY2VVDataReportAction
-import com.yy.mobile.config.AppConfig
+import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.service.ServiceHub
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreManagerBase
 
 object VivoDataReportUtil {
@@ -14,19 +14,19 @@ object VivoDataReportUtil {
     const val TYPE_SECOND = 2
 
     fun reportEvent(eventId: String, type: Int, params: HashMap<String, String>) {
-        Logger3.info(TAG, "eventId = $eventId, type = $type, params = $params")
+        MLog.info(TAG, "eventId = $eventId, type = $type, params = $params")
         // If no service is registered, nothing is reported and no error is raised. The success log
         // only means dataReport was called.
         val service = ServiceHub.getService(YY2VVDataReportAction::class.java)
         service?.let {
-            Logger3.info(TAG, "report success")
+            MLog.info(TAG, "report success")
             it.dataReport(eventId, type, params)
         }
     }
 
     fun getBaseParams(): HashMap<String, String> {
         val reportParams = HashMap<String, String>()
-        val packageName = AppConfig.getInstance().appContext.packageName
+        val packageName = BasicConfig.getInstance().appContext.packageName
         reportParams["pkg_name"] = packageName
         // Both IDs are read from the current channel when called and stored as strings.
         reportParams["anchorId"] = CoreManagerBase.getBaseChannelCore().currentTopMicId.toString()

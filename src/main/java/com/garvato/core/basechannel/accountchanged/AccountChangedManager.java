@@ -2,7 +2,7 @@ package com.garvato.core.basechannel.accountchanged;
 
 import android.util.SparseArray;
 
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.ylink.pluginmanager.LinkChannelConstants;
 
 /**
@@ -18,11 +18,11 @@ public class AccountChangedManager {
      */
     public static void register(int templatesType, AccountChangedListener accountChanged) {
         if (accountChanged == null) {
-            Logger3.info("ChannelLinkAccountChangedManager", " register templatesType = " + templatesType + " channelLinkPrepare is null");
+            MLog.info("ChannelLinkAccountChangedManager", " register templatesType = " + templatesType + " channelLinkPrepare is null");
             return;
         }
         handlers.put(templatesType, accountChanged);
-        Logger3.info("ChannelLinkAccountChangedManager", " register templatesType = " + templatesType + " channelLinkAccountChanged = " + accountChanged);
+        MLog.info("ChannelLinkAccountChangedManager", " register templatesType = " + templatesType + " channelLinkAccountChanged = " + accountChanged);
     }
 
     /**
@@ -30,7 +30,7 @@ public class AccountChangedManager {
      */
     public static AccountChangedListener getHandler(int templatesType) {
         if (handlers.indexOfKey(templatesType) < 0) {
-            Logger3.info("ChannelLinkAccountChangedManager", "templatesType = " + templatesType + " is no register ");
+            MLog.info("ChannelLinkAccountChangedManager", "templatesType = " + templatesType + " is no register ");
             return new BaseAccountChanged();
         }
         return handlers.get(templatesType);

@@ -1,6 +1,6 @@
 package com.garvato.core.basechannel.accountchanged;
 
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.basechannel.ChannelApi;
 import com.garvato.core.basechannel.ExtendedChannelApi;
@@ -38,7 +38,7 @@ public class BaseAccountChanged implements AccountChangedListener {
                 }
                 //是否正在切子频道
                 boolean changSubChanneling = baseChannelCore.isInChannel();
-                Logger3.info("ChannelLinkBaseAccountChanged", "onLoginAccountChanged joinChannel sid = " + sid + ", ssid = " + ssid + " changSubChanneling = " + changSubChanneling + " channelState = " + channelState);
+                MLog.info("ChannelLinkBaseAccountChanged", "onLoginAccountChanged joinChannel sid = " + sid + ", ssid = " + ssid + " changSubChanneling = " + changSubChanneling + " channelState = " + channelState);
                 // A sid of 0 means there is no channel to rejoin. Handling also stops while
                 // isInChannel() returns true.
                 if (sid != 0 && !changSubChanneling) {
@@ -59,7 +59,7 @@ public class BaseAccountChanged implements AccountChangedListener {
                     // uses the channel that was just left.
                     String templateId = baseChannelCore.getTemplateId();
                     baseChannelCore.leaveChannel();
-                    Logger3.info("ChannelLinkBaseAccountChanged", "joinChannel");
+                    MLog.info("ChannelLinkBaseAccountChanged", "joinChannel");
                     baseChannelCore.sendTextWithExtras(sid, ssid, templateId, param);
                 }
             }

@@ -1,6 +1,6 @@
 package com.garvato.core.basechannel.accountchanged;
 
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 public class MobileLiveHostAccountChanged implements AccountChangedListener {
 
@@ -11,6 +11,6 @@ public class MobileLiveHostAccountChanged implements AccountChangedListener {
 
     @Override
     public void onAccountChanged(long oldUid, long newUid) {
-        Logger3.info(TAG, "onChannelLinkAccountChanged, oldUid:" + oldUid + ", newUid" + newUid);
+        MLog.info(TAG, "onChannelLinkAccountChanged, oldUid:" + oldUid + ", newUid" + newUid);
     }
 }

@@ -1,6 +1,6 @@
 package com.garvato.core.basechannel.kickoff;
 
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.basechannel.ChannelApi;
 import com.garvato.core.channel.ChannelInfo;
@@ -45,7 +45,7 @@ public class BaseKickOff implements KickOffListener {
                 // Read before leaveChannel so the rejoin targets the same channel and template.
                 String templateId = baseChannelCore.getTemplateId();
                 baseChannelCore.leaveChannel();
-                Logger3.info("ChannelLinkBaseKickOff", "channelLinkKickOff joinChannel sid = " + sid + ", ssid = " + ssid);
+                MLog.info("ChannelLinkBaseKickOff", "channelLinkKickOff joinChannel sid = " + sid + ", ssid = " + ssid);
                 baseChannelCore.sendTextWithExtras(sid, ssid, templateId, param);
             }
         }

@@ -1,6 +1,6 @@
 package com.garvato.core.basechannel.kickoff;
 
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.basechannel.ChannelApi;
 import com.garvato.core.channel.ChannelInfo;
@@ -46,7 +46,7 @@ public class YuleKickOff implements KickOffListener {
             // Captured before leaveChannel so the rejoin uses the channel that was left.
             String templateId = baseChannelCore.getTemplateId();
             baseChannelCore.leaveChannel();
-            Logger3.info("ChannelLinkYuleKickOff", "channelLinkKickOff joinChannel sid = " + sid + ", ssid = " + ssid);
+            MLog.info("ChannelLinkYuleKickOff", "channelLinkKickOff joinChannel sid = " + sid + ", ssid = " + ssid);
             baseChannelCore.sendTextWithExtras(sid, ssid, templateId, param);
         }
     }

@@ -2,7 +2,7 @@ package com.garvato.core.basechannel.multikick;
 
 import android.util.SparseArray;
 
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.ylink.pluginmanager.LinkChannelConstants;
 
 /**
@@ -16,11 +16,11 @@ public class MultiKickOffCaseManager {
      */
     public static void register(int templatesType, MultiKickOffCaseListener multiKickOffCaseListener) {
         if (multiKickOffCaseListener == null) {
-            Logger3.info("ChannelLinkMultiKickOffManager", " register templatesType = " + templatesType + " channelLinkMultiKickOffCase is null");
+            MLog.info("ChannelLinkMultiKickOffManager", " register templatesType = " + templatesType + " channelLinkMultiKickOffCase is null");
             return;
         }
         handlers.put(templatesType, multiKickOffCaseListener);
-        Logger3.info("ChannelLinkMultiKickOffCaseManager", " register templatesType = " + templatesType + " channelLinkMultiKickOffCase = " + multiKickOffCaseListener);
+        MLog.info("ChannelLinkMultiKickOffCaseManager", " register templatesType = " + templatesType + " channelLinkMultiKickOffCase = " + multiKickOffCaseListener);
     }
 
     /**
@@ -28,7 +28,7 @@ public class MultiKickOffCaseManager {
      */
     public static MultiKickOffCaseListener getHandler(int templatesType) {
         if (handlers.indexOfKey(templatesType) < 0) {
-            Logger3.info("ChannelLinkMultiKickOffCaseManager", "templatesType = " + templatesType + " is no register ");
+            MLog.info("ChannelLinkMultiKickOffCaseManager", "templatesType = " + templatesType + " is no register ");
             return new BaseMultiKickOffCase();
         }
         return handlers.get(templatesType);

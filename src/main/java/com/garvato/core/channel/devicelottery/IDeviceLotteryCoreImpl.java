@@ -8,7 +8,7 @@ import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.plugin.main.events.ProtocolWrapper;
 import com.yy.mobile.util.TelephonyUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManagerBase;
@@ -71,7 +71,7 @@ public class IDeviceLotteryCoreImpl extends AbstractBaseCore implements EventCom
     }
 
     /**
-     * Sends the same MAC and IMEI pair. The luckyDrawInfoRsp reply is persisted to PreferenceStore
+     * Sends the same MAC and IMEI pair. The luckyDrawInfoRsp reply is persisted to CommonPref
      * in onReceive.
      */
     @Override
@@ -156,8 +156,8 @@ public class IDeviceLotteryCoreImpl extends AbstractBaseCore implements EventCom
                 QueryUserLuckyDrawInfoRsp pQueryUserLuckyDrawInfoRsp = (QueryUserLuckyDrawInfoRsp) protocol;
                 // Both keys are overwritten together on every luckyDrawInfoRsp, so they always
                 // come from the same reply.
-                PreferenceStore.instance().put("lottery_luck_flag", pQueryUserLuckyDrawInfoRsp.luckyDrawFlag.toString());
-                PreferenceStore.instance().put("lottery_luck_login_day", pQueryUserLuckyDrawInfoRsp.loginDays.toString());
+                CommonPref.getInstance().put("lottery_luck_flag", pQueryUserLuckyDrawInfoRsp.luckyDrawFlag.toString());
+                CommonPref.getInstance().put("lottery_luck_login_day", pQueryUserLuckyDrawInfoRsp.loginDays.toString());
 
                 if (MLog.isLogLevelAboveDebug())
                     MLog.debug(TAG, "[onReceive],==pQueryUserLuckyDrawInfoRsp==result==" + pQueryUserLuckyDrawInfoRsp.result.toString()

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import com.example.configcenterannotation.BssConfig;
 import com.example.configcenterannotation.BssValue;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,7 +92,7 @@ public class AppBasicsData {
                 mBlackNameList.put(i, array.get(i).toString());
             }
         } catch (Exception e) {
-            Logger3.info(TAG,"parser error!");
+            MLog.info(TAG,"parser error!");
         }
     }
 
@@ -146,7 +146,7 @@ public class AppBasicsData {
                 }
             }
         } catch (JSONException e) {
-            Logger3.errorWithThrowable(TAG, "parseLiveGameConfig error", e);
+            MLog.error(TAG, "parseLiveGameConfig error", e);
         }
     }
 

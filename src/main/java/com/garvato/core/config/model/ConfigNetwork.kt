@@ -5,7 +5,7 @@ import com.example.configcenter.CacheKey
 import com.example.configcenter.MobConfigKey
 import com.example.configcenter.MobConfigValue
 import com.example.configcenter.Network
-import com.yy.mobile.config.AppConfig
+import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.util.AppVersionUtil
 import com.yy.mobile.util.ChannelUtil
 import com.yy.mobile.util.NetworkUtils2
@@ -53,12 +53,12 @@ class ConfigNetwork : Network {
         request.bssCode = key.bssCode
         request.bssVersion = Int64(key.bssVersion)
         request.scope = "all"
-        request.version = AppVersionUtil.getLocalVer(AppConfig.getInstance().getAppContext()).getVersionName()
+        request.version = AppVersionUtil.getLocalVer(BasicConfig.getInstance().getAppContext()).getVersionName()
         request.os = "android"
         request.osVersion = Build.VERSION.RELEASE
-        request.channel = ChannelUtil.getChannel(AppConfig.getInstance().getAppContext())
-        request.net = NetworkUtils2.getNetworkName(AppConfig.getInstance().getAppContext())
-        request.carrier = NetworkUtils2.getCarrierName(AppConfig.getInstance().getAppContext())
+        request.channel = ChannelUtil.getChannel(BasicConfig.getInstance().getAppContext())
+        request.net = NetworkUtils2.getNetworkName(BasicConfig.getInstance().getAppContext())
+        request.carrier = NetworkUtils2.getCarrierName(BasicConfig.getInstance().getAppContext())
         request.model = Build.MODEL
         return request;
     }

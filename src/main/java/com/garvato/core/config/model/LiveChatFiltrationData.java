@@ -7,7 +7,7 @@ import com.example.configcenterannotation.BssValue;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.model.CodeHolder;
 import com.yy.mobile.util.StringUtils;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.pref.CommonPref;
 
 import java.util.Collections;
@@ -84,7 +84,7 @@ public class LiveChatFiltrationData {
                 }
             }
         } catch (Throwable t) {
-            Logger3.error(TAG, "[parse] throwable " + t);
+            MLog.error(TAG, "[parse] throwable " + t);
         }
     }
     @BssValue(rI = "clientChatFilterSwitch")
@@ -122,23 +122,23 @@ public class LiveChatFiltrationData {
 
         // Compared with the stored value, so the preference is written and CodeHolder is posted
         // only on a change. With the default -1, the first call always writes and posts.
-        int setting = CommonPref.instance().getInt(CCK_H265_HARDWARE_DECODE, -1);
+        int setting = CommonPref.getInstance().getInt(CCK_H265_HARDWARE_DECODE, -1);
         if(H265Support == 0) {
             is265HardDecodeSupport = 0;
             if (setting != 0) {
-                CommonPref.instance().putInt(CCK_H265_HARDWARE_DECODE, 0);
+                CommonPref.getInstance().putInt(CCK_H265_HARDWARE_DECODE, 0);
                 EventBus.getDefault().post(new CodeHolder(0));
             }
         } else if (H265Support == 1){
             is265HardDecodeSupport = 1;
             if (setting != 1) {
-                CommonPref.instance().putInt(CCK_H265_HARDWARE_DECODE, 1);
+                CommonPref.getInstance().putInt(CCK_H265_HARDWARE_DECODE, 1);
                 EventBus.getDefault().post(new CodeHolder(1));
             }
         }else {
             is265HardDecodeSupport = 2;
             if (setting != 2) {
-                CommonPref.instance().putInt(CCK_H265_HARDWARE_DECODE, 2);
+                CommonPref.getInstance().putInt(CCK_H265_HARDWARE_DECODE, 2);
                 EventBus.getDefault().post(new CodeHolder(2));
             }
         }

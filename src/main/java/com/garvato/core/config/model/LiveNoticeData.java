@@ -25,7 +25,7 @@ public class LiveNoticeData {
     public void setEnableLocalNotification(int enableLocalNotification) {
         this.enableLocalNotification = enableLocalNotification == 1;
         // Persisted under "enableLocalNotification", so the value outlives this object.
-        CommonPref.instance().putBoolean("enableLocalNotification", this.enableLocalNotification);
+        CommonPref.getInstance().putBoolean("enableLocalNotification", this.enableLocalNotification);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.garvato.core.config.model;
 import com.duowan.mobile.utils.StringUtils;
 import com.example.configcenterannotation.BssConfig;
 import com.example.configcenterannotation.BssValue;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,7 +98,7 @@ public class PerformanceConfigData {
             }
         } catch (JSONException e) {
             // Fields assigned before the failing key keep their new values.
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
         }
     }
 

@@ -15,7 +15,7 @@ import com.yy.mobile.util.NetworkUtils2
 import com.yy.mobile.util.VersionUtil
 import com.yy.mobile.util.ChannelUtil
 import com.yy.mobile.yyprotocol.core.Int64
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.ent.TimeoutRetryPolicy
 import com.garvato.core.config.mobconfig.MobConfigProtocols.MobConfigRequestMsg
 import com.garvato.core.config.mobconfig.MobConfigProtocols.MobConfigResponseMsg
@@ -36,7 +36,7 @@ class PublessNetwork : Network<MobConfigRequestMsg> {
     override fun performNetwork(req: MobConfigRequestMsg): Single<MobConfigValue> {
         // Each request gets its own random timeout.
         val policy = TimeoutRetryPolicy(randomTimeout, 3, 0.75f)
-        return ICoreManagerBase.getEntCore()
+        return CoreManagerBase.getEntCore()
             .sendAsSingle(MobConfigResponseMsg::class.java, req, policy)
             .map(ResponseMapper)
     }

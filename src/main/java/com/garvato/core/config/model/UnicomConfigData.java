@@ -3,7 +3,7 @@ package com.garvato.core.config.model;
 import com.duowan.mobile.utils.EmptyUtils;
 import com.example.configcenterannotation.BssConfig;
 import com.example.configcenterannotation.BssValue;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ public class UnicomConfigData {
 
     @BssValue(rI ="unicom_wspx" )
     public void parseUnicomWspxConfig(String json){
-        Logger3.info(TAG, "parseUnicomWspxConfig: %s", json);
+        MLog.info(TAG, "parseUnicomWspxConfig: %s", json);
         if (!EmptyUtils.empty(json)) {
             try {
                 JSONObject jsonObject = new JSONObject(json);
@@ -47,7 +47,7 @@ public class UnicomConfigData {
                 }
             } catch (Throwable t) {
                 // Any failure is logged. Fields set before it keep their new values.
-                Logger3.errorWithThrowable(TAG, "parseUnicomWspxConfig error", t);
+                MLog.error(TAG, "parseUnicomWspxConfig error", t);
             }
         }
     }

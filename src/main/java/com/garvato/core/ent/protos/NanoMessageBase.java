@@ -2,7 +2,7 @@ package com.garvato.core.ent.protos;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.yyprotocol.core.PackBytes;
 import com.yy.mobile.yyprotocol.core.Uint32;
 
@@ -27,7 +27,7 @@ public abstract class NanoMessageBase extends MessageNano implements TypeRangePr
             // A decode error is only logged; no exception reaches the caller.
             mergeFrom(CodedInputByteBufferNano.newInstance(protoPacket.getBytes()));
         } catch (IOException e) {
-            Logger3.logException(TAG, "Decode message error: ", e);
+            MLog.error(TAG, "Decode message error: ", e);
         }
     }
 

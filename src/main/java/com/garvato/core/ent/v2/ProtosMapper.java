@@ -1,7 +1,7 @@
 package com.garvato.core.ent.v2;
 
 import com.yy.mobile.util.StringUtils2;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.valid.ValidUtils;
 import com.garvato.core.ent.protos.TypeRangeProvider;
 
@@ -51,7 +51,7 @@ public class ProtosMapper {
 				} catch (Exception e) {
 					// This also catches the IllegalStateException from a conflicting registration,
 					// so a conflict here is logged rather than thrown.
-					Logger3.a(TAG, "add protocol class error.", e);
+					MLog.error(TAG, "add protocol class error.", e);
 				}
 			}
 		}
@@ -83,7 +83,7 @@ public class ProtosMapper {
 					long key = makeKey(p.getMaxType().intValue(), p.getMinType().intValue());
 					protocolClasses.remove(key);
 				} catch (Exception e) {
-					Logger3.a(TAG, "remove protocol class error.", e);
+					MLog.error(TAG, "remove protocol class error.", e);
 				}
 
 			}

@@ -1,6 +1,6 @@
 package com.garvato.core.ent.vsync
 
-import com.yy.mobile.RxBus
+import com.yy.mobile.EventBus
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.media.anchor.AnchorPts
 
@@ -15,13 +15,13 @@ class PtsSynchronizer : BaseSynchronizer() {
     private var disposable: Disposable? = null
 
     override fun attach() {
-        MLog.info(TAG, "Attach to RxBus")
+        MLog.info(TAG, "Attach to EventBus")
         doAttach()
         super.attach()
     }
 
     override fun detach() {
-        MLog.info(TAG, "Detach from RxBus")
+        MLog.info(TAG, "Detach from EventBus")
         disposable?.let { if (!it.isDisposed) {
             it.dispose()
         } }
@@ -38,7 +38,7 @@ class PtsSynchronizer : BaseSynchronizer() {
     }
 
     private fun registerDelayEvent(): Disposable {
-        return RxBus.getDefault()
+        return EventBus.getDefault()
             .register(AnchorPts::class.java)
             .observeOn(Schedulers.computation())
             .subscribe({ anchorPts ->

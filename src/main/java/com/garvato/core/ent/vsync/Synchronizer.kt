@@ -1,6 +1,6 @@
 package com.garvato.core.ent.vsync
 
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.ent.protos.PMobcli
 import com.garvato.core.ent.protos.TypeRangeProvider
 import com.garvato.core.ent.v2.EntContext
@@ -43,7 +43,7 @@ abstract class Synchronizer {
     }
 
     fun clearAll() {
-        Logger3.info(TAG, "Clear all video delay info: %s", this)
+        MLog.info(TAG, "Clear all video delay info: %s", this)
         // Queued messages are discarded along with their states.
         anchorStates.clear()
         onClear()
@@ -77,7 +77,7 @@ abstract class Synchronizer {
             var timestamp = onGetTime(testDelay = this.delayInfo, time = pts)
             // Only logged: how long until the message falls due.
             val expired = timestamp - onGetTime(testDelay = this.delayInfo)
-            Logger3.debug(TAG, "appendMessage, max.min=%d.%d, expired=%d, sequence=%d", message.maxType, message.minType, expired, id)
+            MLog.debug(TAG, "appendMessage, max.min=%d.%d, expired=%d, sequence=%d", message.maxType, message.minType, expired, id)
             messageQueue.offer(QueuedMessage(sequence = id, packet = packet, context = context, message = message, expiredTime = timestamp))
         }
     }
@@ -150,7 +150,7 @@ abstract class Synchronizer {
                     true -> {
                         // Without a handler the message is still removed, so it is lost.
                         messageHandler?.run {
-                            Logger3.debug(TAG, "Delay message fired, max.min=%d.%d, sequence=%d", queuedMessage.message.maxType, queuedMessage.message.minType, queuedMessage.sequence)
+                            MLog.debug(TAG, "Delay message fired, max.min=%d.%d, sequence=%d", queuedMessage.message.maxType, queuedMessage.message.minType, queuedMessage.sequence)
                             invoke(queuedMessage.packet, queuedMessage.context, queuedMessage.message)
                         }
                         messageQueue.poll()

@@ -26,7 +26,7 @@ import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.SystemPropertyReader;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.garvato.props.data.PropsMarker;
@@ -633,7 +633,7 @@ public class GiftConfigServiceImpl implements GiftConfigService {
                 final String url = hostUrl(configUrl);
                 // The last requested URL is persisted under "GiftProps" before any download or
                 // parse is tried.
-                PreferenceStore.instance().put("GiftProps", url);
+                CommonPref.getInstance().put("GiftProps", url);
                 final String savePath = getGiftConfigFilePath(url);
                 delIfFileInvalid(savePath);
                 if (!FileUtils.isFileExisted(savePath)) {

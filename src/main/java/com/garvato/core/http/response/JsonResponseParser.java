@@ -2,7 +2,7 @@ package com.garvato.core.http.response;
 
 import com.google.gson.Gson;
 import com.yy.mobile.http.RequestError;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import com.garvato.core.http.ResponseCallback;
 
@@ -31,14 +31,14 @@ public class JsonResponseParser implements ResponseParser {
 				} else {
 					result = (T) g.fromJson(resultJson.toString(), (Type) callback.responseType);
 				}
-				Logger3.info(TAG, "onResponse success, url: %s, response: %s", mUrl, data);
+				MLog.info(TAG, "onResponse success, url: %s, response: %s", mUrl, data);
 				deliverSuccess(callback, result);
 			} else {
-				Logger3.error(TAG, "onResponse failed, code is not 0, url: %s, json: %s", mUrl, data);
+				MLog.error(TAG, "onResponse failed, code is not 0, url: %s, json: %s", mUrl, data);
 				deliverError(callback, new RequestError(message));
 			}
 		} catch (Exception e) {
-			Logger3.error(TAG, "PostRequest response success, parse json failed, json: %s", data);
+			MLog.error(TAG, "PostRequest response success, parse json failed, json: %s", data);
 			// Any parse or conversion failure reports the raw body as the error message.
 			deliverError(callback, new RequestError(data));
 		}

@@ -3,7 +3,7 @@ package com.garvato.core.live.session
 import com.duowan.mobile.basemedia.watchlive.activity.IViewingRoom
 import com.duowan.mobile.basemedia.watchlive.template.ChannelParam
 import com.yy.android.sniper.annotation.sneak.DartsRegister
-import com.yy.mobile.plugin.main.model.LoginFailEvent
+import com.yy.mobile.plugin.main.events.LoginFailEvent
 import com.yy.mobile.sdkwrapper.flowmanagement.base.util.ActivityUtils
 import com.yy.mobile.ui.utils.dialog.DialogOkListener
 import com.yy.mobile.ui.utils.dialog.NoticeDialog

@@ -2,7 +2,7 @@ package com.garvato.core.live.session
 
 import com.duowan.mobile.basemedia.watchlive.activity.IViewingRoom
 import com.duowan.mobile.basemedia.watchlive.template.ChannelParam
-import com.yy.mobile.plugin.main.model.LoginFailEvent
+import com.yy.mobile.plugin.main.events.LoginFailEvent
 
 /**
  * 登录过期监听器

@@ -6,13 +6,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.text.Spannable;
 import android.text.Spanned;
 
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.richtext.RichTextFilter;
 import com.yy.mobile.ui.widget.CustomImageSpan;
 import com.yy.mobile.util.DensityUtil;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -31,7 +31,7 @@ public class NobleEmotionFilter extends RichTextFilter {
     private int height = 0;
 
     public NobleEmotionFilter() {
-        this.height = DensityUtil.dip2px(AppConfig.getInstance().getAppContext(), 23f);
+        this.height = DensityUtil.dip2px(BasicConfig.getInstance().getAppContext(), 23f);
         emoticonSize = new ImageOptions(ImageOptions.DisplaySize.screenSize.getWidth(), ImageOptions.DisplaySize.screenSize.getHeight());
     }
 
@@ -45,8 +45,8 @@ public class NobleEmotionFilter extends RichTextFilter {
             ChatEmotion chatEmotion = findEmotion(chatEmotions, match.group());
             if (null != chatEmotion) {
                 final String uri = chatEmotion.getUrlPngMob();
-                if (Logger3.isDebugEnabled()) {
-                    Logger3.debug("NobleEmotionFilter", "uri = " + uri+" matcher.group() = "+match.group());
+                if (!MLog.isLogLevelAboveDebug()) {
+                    MLog.debug("NobleEmotionFilter", "uri = " + uri+" matcher.group() = "+match.group());
                 }
                 Bitmap bitmap = NobleEmotionParser.getInstance().getBitmap(uri);
                 BitmapDrawable drawable = null;
@@ -67,12 +67,12 @@ public class NobleEmotionFilter extends RichTextFilter {
                 }else {
                     // On a cache miss the text stays plain. The bitmap is only stored in the
                     // parser cache, so the image appears on a later applySpans call.
-                    Logger3.debug("NobleEmotionFilter", "download  uri = " + uri+" matcher.group() = "+match.group());
+                    MLog.debug("NobleEmotionFilter", "download  uri = " + uri+" matcher.group() = "+match.group());
                     //下载
-                    ImageLoader2.loadBitmap(AppConfig.getInstance().getAppContext(), chatEmotion.getUrlPngMob(), new ImageLoader2.BitmapCallback() {
+                    ImageLoader2.loadBitmap(BasicConfig.getInstance().getAppContext(), chatEmotion.getUrlPngMob(), new ImageLoader2.BitmapCallback() {
                         @Override
                         public void onLoadFailed(Exception e) {
-                            Logger3.info("NobleEmotionFilter","NOBLE EMOTION DOWNLOAD ERROR!");
+                            MLog.info("NobleEmotionFilter","NOBLE EMOTION DOWNLOAD ERROR!");
                         }
 
                         @Override

@@ -15,7 +15,7 @@ import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import com.garvato.core.noble.EntIdentity;
 
@@ -61,7 +61,7 @@ public class NobleEmotionParser {
 
             @Override
             public void run() {
-                String url = PreferenceStore.instance().get(
+                String url = CommonPref.getInstance().get(
                         "chatEmotionProps");
                 if (!TextUtils.isEmpty(url)) {
                     parseChatEmotionConfig(url);
@@ -111,7 +111,7 @@ public class NobleEmotionParser {
             // The file name comes only from the URL's last path segment, so a different config URL
             // can map to an existing file. When the URL differs from the stored one, the file is
             // downloaded again instead of being parsed.
-            if (!configUrl.equalsIgnoreCase(PreferenceStore.instance().get(
+            if (!configUrl.equalsIgnoreCase(CommonPref.getInstance().get(
                     "chatEmotionProps"))) {
                 downloadNobleEmotion(configUrl, chatEmotionConfigFile);
             } else {
@@ -127,7 +127,7 @@ public class NobleEmotionParser {
 
         // This is written only after the comparison above, so that check sees the previous URL.
         // The constructor's startup parse reads this key, so the next start uses this config.
-        PreferenceStore.instance().put("chatEmotionProps",
+        CommonPref.getInstance().put("chatEmotionProps",
                 configUrl);
     }
 

@@ -6,7 +6,7 @@ import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.util.log.MLog
 import com.yy.mobile.util.VersionUtil
 import com.garvato.core.AbstractBaseCore
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.statistic.IStatisticCore
 
 import io.reactivex.Flowable
@@ -29,7 +29,7 @@ class TaskInfoCoreImpl : AbstractBaseCore(), TaskInfoCore {
             appType = 0
             yyVersion = VersionUtil.getLocalVer(BasicConfig.getInstance().appContext).versionNameWithoutSnapshot
             os = "android"
-            hdid = ICoreManagerBase.getCore(IStatisticCore::class.java).hdid
+            hdid = CoreManagerBase.getCore(IStatisticCore::class.java).hdid
         }).map(TaskListMapper)
     }
 

@@ -1,6 +1,6 @@
 package com.garvato.core.sharpgirl.util;
 
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.ProgressInfo;
 import com.yy.mobile.http.ProgressListener;
@@ -9,7 +9,7 @@ import com.yy.mobile.http.RequestManager2;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.StringUtils2;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.BaseEnv;
 import com.garvato.core.gift.GiftConfigItemBase;
@@ -115,7 +115,7 @@ public class GiftConfig1931Parser {
     }
 
     private String replaceDebugHost(String url) {
-        if (AppConfig.getInstance().isDebuggable()
+        if (BasicConfig.getInstance().isDebuggable()
                 && BaseEnv.getInstance().getSvcSetting() == BaseEnv.SvcSetting.Dev) {
             // The host is a regex with escaped dots. Only the first match is swapped, and only in
             // debuggable builds with the Dev service setting.
@@ -144,8 +144,8 @@ public class GiftConfig1931Parser {
         boolean isFileExist = FileUtils.isFileExisted(filePath);
 
         if (!isFileExist) {
-            if (Logger3.isDebugEnabled()) {
-                Logger3.debug(TAG, "kaiwen, download giftConfig url = " + url + ", save to " + filePath);
+            if (!MLog.isLogLevelAboveDebug()) {
+                MLog.debug(TAG, "kaiwen, download giftConfig url = " + url + ", save to " + filePath);
             }
 
             // The download is asynchronous and parsing happens only on success. A failed download
@@ -158,7 +158,7 @@ public class GiftConfig1931Parser {
             }, new ErrorListener() {
                 @Override
                 public void onErrorResponse(final RequestError error) {
-                    Logger3.error(TAG, "kaiwen, onErrorResponse: " + error.toString());
+                    MLog.error(TAG, "kaiwen, onErrorResponse: " + error.toString());
                 }
             }, new ProgressListener() {
                 @Override
@@ -172,8 +172,8 @@ public class GiftConfig1931Parser {
     }
 
     private void parseGiftConfig(final String url) {
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug(TAG, "kaiwen, parseGiftConfig url = " + url);
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug(TAG, "kaiwen, parseGiftConfig url = " + url);
         }
 
         String filePath = getConfigFilePath(url);
@@ -190,8 +190,8 @@ public class GiftConfig1931Parser {
         Node gifPaid = nodeList.item(0);
         parseItems(gifPaid, GiftConfigType.PaidGift);
 
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug(TAG, "kaiwen, parseGiftConfig succ! " + configMaps.toString());
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug(TAG, "kaiwen, parseGiftConfig succ! " + configMaps.toString());
         }
     }
 
@@ -324,7 +324,7 @@ public class GiftConfig1931Parser {
             factory.setExpandEntityReferences(false);
             return factory.newDocumentBuilder().parse(inputStream).getChildNodes();
         } catch (Exception localException) {
-            Logger3.error(TAG, localException.toString());
+            MLog.error(TAG, localException.toString());
         }
         return null;
     }
@@ -335,10 +335,10 @@ public class GiftConfig1931Parser {
             url = url.substring(index + 1);
         }
 
-        String filePath = AppConfig.getInstance().getRootDir().getAbsolutePath() + File.separator + url;
+        String filePath = BasicConfig.getInstance().getRootDir().getAbsolutePath() + File.separator + url;
 
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug(TAG, "kaiwen, getGiftConfigFilePath = " + filePath);
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug(TAG, "kaiwen, getGiftConfigFilePath = " + filePath);
         }
         return filePath;
     }
@@ -352,14 +352,14 @@ public class GiftConfig1931Parser {
         long fileSize = file.length();
         // 仅按文件大小简单检测
         if (fileSize > 1000) {
-            if (Logger3.isDebugEnabled()) {
-                Logger3.debug(TAG, "kaiwen, file valid, length = " + fileSize + " byte");
+            if (!MLog.isLogLevelAboveDebug()) {
+                MLog.debug(TAG, "kaiwen, file valid, length = " + fileSize + " byte");
             }
             return true;
         } else {
             if (file.exists()) {
                 file.delete();
-                Logger3.error(TAG, "kaiwen, file inValid, length = " + fileSize + " byte, delete it!");
+                MLog.error(TAG, "kaiwen, file inValid, length = " + fileSize + " byte, delete it!");
             }
         }
         return false;

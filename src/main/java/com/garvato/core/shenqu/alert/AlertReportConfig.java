@@ -3,12 +3,12 @@ package com.garvato.core.shenqu.alert;
 import android.content.Context;
 
 import com.yy.mobile.util.NetworkUtils2;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.CoreManager;
 import com.garvato.core.ent.IEntClient;
 
 /**
- * Reporting policy: an on/off switch kept in PreferenceStore, a flush interval chosen by network
+ * Reporting policy: an on/off switch kept in CommonPref, a flush interval chosen by network
  * type, and a cap on groups per report.
  */
 public class AlertReportConfig {
@@ -43,7 +43,7 @@ public class AlertReportConfig {
     }
 
     public void enableReport(boolean enable) {
-        PreferenceStore.instance().putBoolean(ERROR_REPORT_ENABLE_KEY, enable);
+        CommonPref.getInstance().putBoolean(ERROR_REPORT_ENABLE_KEY, enable);
     }
 
     public boolean shouldReport(Context context) {
@@ -58,7 +58,7 @@ public class AlertReportConfig {
 
     private boolean isReportEnable() {
         // Off by default: nothing is sent until enableReport(true) has been called.
-        return PreferenceStore.instance().getBoolean(ERROR_REPORT_ENABLE_KEY, false);
+        return CommonPref.getInstance().getBoolean(ERROR_REPORT_ENABLE_KEY, false);
     }
 
     public int getMaxReportSize() {

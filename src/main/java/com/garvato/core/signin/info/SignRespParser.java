@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 public class SignRespParser {
     public static final String FOOT_TEXT = "每日礼物请在直播间礼物包裹中领取";
@@ -14,8 +14,8 @@ public class SignRespParser {
      * empty foot is filled with FOOT_TEXT.
      */
     public static SignInRespInfo parseSignInRespInfo(String response) {
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug("genSignInRespInfo", response);
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug("genSignInRespInfo", response);
         }
         SignInRespInfo respInfo;
         if (!TextUtils.isEmpty(response)) {
@@ -28,8 +28,8 @@ public class SignRespParser {
     }
 
     public static CheckSignedRespInfo parseCheckSignedRespInfo(String response){
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug("genCheckSignedRespInfo", response);
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug("genCheckSignedRespInfo", response);
         }
         // Only an empty response is turned into a default object. Malformed JSON is not caught
         // here.
@@ -37,8 +37,8 @@ public class SignRespParser {
     }
 
     public static SignFuncSwitcher parseSignFuncSwitcher(String response) {
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug("genFuncSwitcher", response);
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug("genFuncSwitcher", response);
         }
         // Malformed JSON or an empty response falls back to a default switcher, whose android4_3
         // of 1 makes isEnabled false.
@@ -65,16 +65,16 @@ public class SignRespParser {
         }
     }
     public static SignHistoryRespInfo parseSignHistoryRespInfo(String response) {
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug("genSignHistoryRespInfo", response);
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug("genSignHistoryRespInfo", response);
         }
         // An empty response gives an object with zero dates and a null signDays.
         return TextUtils.isEmpty(response) ? new SignHistoryRespInfo() : JsonParser.fromJson(response, SignHistoryRespInfo.class);
     }
 
     public static SignDetailsTodayRespInfo parseSignDetailsTodayRespInfo(String response) {
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug("genSignDetailsTodayRespInfo", response);
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug("genSignDetailsTodayRespInfo", response);
         }
         return TextUtils.isEmpty(response) ? new SignDetailsTodayRespInfo() : JsonParser.fromJson(response, SignDetailsTodayRespInfo.class);
     }

@@ -1,7 +1,7 @@
 package com.garvato.core.statistic.property;
 
 import com.yy.hiidostatis.defs.obj.Property;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 
 /**
  * 用户是否输入了密码的统计属性
@@ -15,7 +15,7 @@ public class UserInputPasswordStatistic {
      */
     public static Property getProperty() {
         Property prop = new Property();
-        prop.putString("key1", PreferenceStore.instance().getString(userInputPasswordKey));
+        prop.putString("key1", CommonPref.getInstance().getString(userInputPasswordKey));
         return prop;
     }
 }

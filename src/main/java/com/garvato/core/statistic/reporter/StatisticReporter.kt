@@ -1,6 +1,6 @@
 package com.garvato.core.statistic.reporter
 
-import com.teldafen.mobile.spdt.annotation.Yym139Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor139
 import com.yy.mobile.miapi.MI2YYStatisticReporter
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.statistic.HiidoStatisticApi
@@ -13,7 +13,7 @@ object StatisticReporter : MI2YYStatisticReporter {
             return false
         }
         if (properties == null){
-            CoreManagerBase.getCore(HiidoStatisticApi::class.java).sendEvent(Yym139Flavor::class, eventId, labelId)
+            CoreManagerBase.getCore(HiidoStatisticApi::class.java).sendEvent(Flavor139::class, eventId, labelId)
         } else {
             // The event is sent with a new HashMap copied from properties, not with the caller's
             // map.
@@ -21,7 +21,7 @@ object StatisticReporter : MI2YYStatisticReporter {
             for ((k, v) in properties) {
                 reportMap.put(k, v)
             }
-            CoreManagerBase.getCore(HiidoStatisticApi::class.java).sendEvent(Yym139Flavor::class, eventId, labelId, reportMap)
+            CoreManagerBase.getCore(HiidoStatisticApi::class.java).sendEvent(Flavor139::class, eventId, labelId, reportMap)
         }
         return true
     }

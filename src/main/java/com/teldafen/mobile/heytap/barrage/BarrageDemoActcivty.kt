@@ -15,7 +15,7 @@ import com.teldafen.mobile.heytap.barrage.basic.BarrageDanmaku
 import com.teldafen.mobile.heytap.barrage.basic.BarrageDrawer
 import com.teldafen.mobile.heytap.barrage.basic.BarrageMedalHandler
 import com.teldafen.mobile.heytap.barrage.basic.BatteryLevelIcons
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import java.util.HashMap
 import master.flame.danmaku.controller.DrawHandler
 import master.flame.danmaku.danmaku.a.a_2
@@ -112,7 +112,7 @@ class BarrageDemoActcivty : Activity() {
         mDanmakuView?.prepare(DemoParserFactory(), mDanmakuContext)
         mDanmakuView?.setCallback(object : DrawHandler.a_2 {
             override fun prepared() {
-                Logger3.debug(TAG, "prepared")
+                MLog.debug(TAG, "prepared")
              // Starting and then pausing at once leaves the view ready but idle until addDanmaku
              // resumes it.
              mDanmakuView?.start()

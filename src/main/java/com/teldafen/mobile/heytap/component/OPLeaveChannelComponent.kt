@@ -25,7 +25,7 @@ import com.garvato.core.profile.EntUserInfo
 import com.garvato.core.profile.ProfileCore
 import com.garvato.core.subscribe.SubscribeApi
 import com.garvato.core.user.Gender
-import com.yy.mobile.RxBus
+import com.yy.mobile.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -42,7 +42,7 @@ class OPLeaveChannelComponent : BasePopupComponent() {
      */
     private var uid: Long = 0
     /**
-     * Holds every RxBus subscription so onDestroy can dispose it.
+     * Holds every EventBus subscription so onDestroy can dispose it.
      */
     private val disposableList: MutableList<Disposable> = mutableListOf()
 
@@ -182,7 +182,7 @@ class OPLeaveChannelComponent : BasePopupComponent() {
     }
 
     private fun registerRequestProfileEvent() {
-        val disposable = RxBus.getDefault().register(
+        val disposable = EventBus.getDefault().register(
             RequestProfileEvent::class.java
         )
             .subscribe(Consumer<RequestProfileEvent> { event ->

@@ -30,7 +30,7 @@ import com.yy.mobile.mvp.BasePresenter
 import com.yy.mobile.mvp.MvpView
 import com.yy.mobile.plugin.main.model.ChannelLoginRolersEvent
 import com.yy.mobile.plugin.main.model.LeaveChannelEvent
-import com.yy.mobile.plugin.main.model.LoginFailEvent
+import com.yy.mobile.plugin.main.events.LoginFailEvent
 import com.yy.mobile.plugin.main.model.LoginSucceedEvent
 import com.yy.mobile.plugin.main.model.NewLoginDialogEvent
 import com.yy.mobile.ui.basicchanneltemplate.BasicChannelTemplate
@@ -42,7 +42,7 @@ import com.yy.mobile.ui.privatechat.uicore.PrivateChatCore
 import com.yy.mobile.ui.utils.anim.AnimationLogUtils
 import com.yy.mobile.ui.utils.dialog.MobileLiveFeedback
 import com.yy.mobile.util.RxUtils
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.yy.mobile.ylink.bridge.CoreApiManager
 import com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApi
 import com.yy.mobile.ylink.bridge.coreapi.BasicFunctionApi
@@ -93,11 +93,11 @@ open class OppoBottomExpandFunctionsComponent : Component<BasePresenter<MvpView>
         mRootView = inflater.inflate(R.layout.op_bottom_expand_function_component, null)
         hasInitBasicFunctionListView.set(false)
 
-        Logger3.debug(TAG, "onCreateView：start")
+        MLog.debug(TAG, "onCreateView：start")
         assignViews()
         initSwipeAnim()
         initBasicFunctionListView()
-        Logger3.debug(TAG, "onCreateView：end")
+        MLog.debug(TAG, "onCreateView：end")
         return mRootView
     }
 
@@ -204,7 +204,7 @@ open class OppoBottomExpandFunctionsComponent : Component<BasePresenter<MvpView>
             // whether to consume Back.
             CoreManagerBase
                 .getCore(IBasicFunctionCore::class.java).menuHidden = true
-            Logger3.debug(TAG, "onShowBottomExpandFunctionsComponent")
+            MLog.debug(TAG, "onShowBottomExpandFunctionsComponent")
             val mFunctionsComponentViewGroup = mRootView!!.parent as ViewGroup
             mShowAnimation.let {
                 it!!.setAnimationListener(object : Animation.AnimationListener {
@@ -237,7 +237,7 @@ open class OppoBottomExpandFunctionsComponent : Component<BasePresenter<MvpView>
 
     protected open fun onHideFunctionsComponent() {
         if (mRootView?.parent != null && emptyBgView != null && emptyBgView!!.visibility == View.VISIBLE) {
-            Logger3.info(TAG, "onHideFunctionsComponent")
+            MLog.info(TAG, "onHideFunctionsComponent")
             // The animation and GONE apply to the parent container, not the inflated root.
             val mFunctionsComponentViewGroup = mRootView!!.parent as ViewGroup
             mFunctionsComponentViewGroup.startAnimation(mHideAnimation)
@@ -277,7 +277,7 @@ open class OppoBottomExpandFunctionsComponent : Component<BasePresenter<MvpView>
             }
             // 娱乐模板全部都是发给主播
             if (isSupportedTemplate()) {
-                Logger3.info(TAG, "privateChat: current is In Entertainment")
+                MLog.info(TAG, "privateChat: current is In Entertainment")
                 currentUid =
                     CoreManagerBase.getBaseChannelCore().currentTopMicId
             }
@@ -420,7 +420,7 @@ open class OppoBottomExpandFunctionsComponent : Component<BasePresenter<MvpView>
 
     @BusEvent(sync = true)
     fun onCurrentChannelOneChat(busEventArgs: LiveBridgeEvent) {
-        Logger3.info(TAG, "[onCurrentChannelOneChat] et = " + busEventArgs.getBridge()!!)
+        MLog.info(TAG, "[onCurrentChannelOneChat] et = " + busEventArgs.getBridge()!!)
         if (LoginUtil.isLogined()) {
             initBasicFunctionListView()
         }
@@ -428,7 +428,7 @@ open class OppoBottomExpandFunctionsComponent : Component<BasePresenter<MvpView>
 
     @BusEvent(sync = true)
     fun leaveCurrentChannel(busEventArgs: LeaveChannelEvent) {
-        Logger3.debug(TAG, "[leaveCurrentChannel]")
+        MLog.debug(TAG, "[leaveCurrentChannel]")
         if (LoginUtil.isLogined()) {
             // Leaving the channel resets the private chat unread count before the list build is
             // attempted.
@@ -452,7 +452,7 @@ open class OppoBottomExpandFunctionsComponent : Component<BasePresenter<MvpView>
 
     @BusEvent(sync = true)
     fun onChannelCurrentLoginRolers(busEventArgs: ChannelLoginRolersEvent) {
-        Logger3.info(TAG, "onChannelCurrentLoginRolers")
+        MLog.info(TAG, "onChannelCurrentLoginRolers")
         // Waits one second, then builds the list on the main thread. The disposable is kept so
         // onDestroy can cancel a timer that is still pending. If the list is already built, the
         // call does nothing.

@@ -9,7 +9,7 @@ import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.model.ChannelLoginRolersEvent
 import com.yy.mobile.plugin.main.model.LeaveChannelEvent
-import com.yy.mobile.plugin.main.model.LoginFailEvent
+import com.yy.mobile.plugin.main.events.LoginFailEvent
 import com.yy.mobile.plugin.main.model.LoginSucceedEvent
 import com.yy.mobile.plugin.main.model.NewLoginDialogEvent
 

@@ -14,7 +14,7 @@ import com.yy.mobile.liveapi.necklace.BeadsId
 import com.yy.mobile.liveapi.necklace.NecklaceManager
 import com.yy.mobile.ui.profile.InteractiveExpandComponent
 import com.yy.mobile.ui.profile.bead.RotationBead
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 
 /**
  * Replaces the base layout and bead set with its own variants; both flags can be overridden from
@@ -40,7 +40,7 @@ class OppoInteractiveExpandComponent : InteractiveExpandComponent() {
     }
 
     override fun registerNecklace() {
-        Logger3.info(TAG, "enableNecklace = $enableNecklace")
+        MLog.info(TAG, "enableNecklace = $enableNecklace")
         // Beads are registered in chain order, with the last under DEFAULT_ICON. If there is no
         // activity, nothing changes, not even visibility. If NecklaceManager returns null, no
         // beads are added but the view is still shown.

@@ -8,7 +8,7 @@ import com.teldafen.mobile.heytap.core.popularity.OppoPopularityModel
 import com.teldafen.mobile.heytap.utils.FontUtil
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.plugin.main.model.AnchorTagHolder
-import com.yy.mobile.plugin.main.model.OnlineCountEvent
+import com.yy.mobile.plugin.main.events.OnlineCountEvent
 import com.yy.mobile.ui.programinfo.ProgramInfoFragment
 import com.garvato.core.channel.ChannelInfo
 

@@ -1,7 +1,7 @@
 package com.teldafen.mobile.heytap.config
 
 import com.teldafen.mobile.heytap.config.data.ConfigItem
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 
 import io.reactivex.Single
 
@@ -20,7 +20,7 @@ internal class OppoCacheConfigRepo(
     override fun <Config : ConfigItem> requestConfigs(cls: Class<Config>): Single<List<Config>> {
         val cachedConfigs = cache.get(cls)
         return if (cachedConfigs != null) {
-            Logger3.info(TAG, "get $cls from cache, configs = $cachedConfigs")
+            MLog.info(TAG, "get $cls from cache, configs = $cachedConfigs")
             Single.just(cachedConfigs)
         } else {
             // Misses for the same class made at the same time each go to the remote; the last

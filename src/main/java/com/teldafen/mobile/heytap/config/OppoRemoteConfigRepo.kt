@@ -11,7 +11,7 @@ import com.yy.mobile.http.RequestError
 import com.yy.mobile.http.RequestManager2
 import com.yy.mobile.http.ResponseListener
 import com.yy.mobile.ui.vacancy.model.VacancyTimeConfig
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.EnvUriSetting
 import com.garvato.core.live.basedata.BaseNetData
 import com.garvato.core.live.basedata.BaseNetDataParser
@@ -56,7 +56,7 @@ class OppoRemoteConfigRepo : ConfigRepo2 {
                     },
                     object : ErrorListener {
                         override fun onErrorResponse(error: RequestError) {
-                            Logger3.error(TAG, "get $cls from remote, error = ${error.message}")
+                            MLog.error(TAG, "get $cls from remote, error = ${error.message}")
                             emitter.onError(error)
                         }
                     }
@@ -94,7 +94,7 @@ class OppoRemoteConfigRepo : ConfigRepo2 {
                     }
                 }
 
-                Logger3.info(TAG, "get $configClass from remote, config = $configs")
+                MLog.info(TAG, "get $configClass from remote, config = $configs")
                 // The first wrapper whose type matches wins; later ones are ignored.
                 return configs
             }

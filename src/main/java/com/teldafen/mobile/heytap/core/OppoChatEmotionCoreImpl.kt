@@ -7,7 +7,7 @@ import com.teldafen.mobile.heytap.publicchat.privilege.OPPublicChatParser
 import com.yy.android.sniper.annotation.sneak.DartsRegister
 import com.yy.mobile.liveapi.chatemotion.uicore.FairChatView
 import com.yy.mobile.ui.chatemotion.uicore.IChatEmotionCoreImpl
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.channel.ChannelMessage
 import com.garvato.core.channel.NoticeMessage
 
@@ -24,7 +24,7 @@ open class OppoChatEmotionCoreImpl: IChatEmotionCoreImpl(), FairChatView {
       // uid 0 and an empty nickname make this a notice with no sender.
       message.uid = 0L
       // Tied to the top sid of the channel now joined.
-      message.sid = ICoreManagerBase.getChannelLinkCore().channelInfo.topSid
+      message.sid = CoreManagerBase.getChannelLinkCore().channelInfo.topSid
       message.nickname = ""
       message.text = msg
       val aSpannableString = SpannableStringBuilder(message.text)
@@ -36,7 +36,7 @@ open class OppoChatEmotionCoreImpl: IChatEmotionCoreImpl(), FairChatView {
         33
       )
       message.spannable = aSpannableString
-      ICoreManagerBase.getChannelLinkCore().appendMessage(message)
+      CoreManagerBase.getChannelLinkCore().appendMessage(message)
     }
   }
 }

@@ -5,9 +5,9 @@ import android.annotation.SuppressLint
 import com.teldafen.mobile.heytap.protocol.RecordProtocol.AddRecordWatchCountReq
 import com.teldafen.mobile.heytap.protocol.RecordProtocol.AddRecordWatchCountRsp
 import com.yy.android.sniper.annotation.sneak.DartsRegister
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.yy.mobile.yyprotocol.core.Uint32
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.live.LiveCore.LiveChannelService
 import com.garvato.core.live.livenav.LiveCore.ILiveCoreImpl
 
@@ -25,25 +25,25 @@ class OppoLiveCoreImpl : ILiveCoreImpl() {
      */
     @SuppressLint("CheckResult")
     override fun onChannelJoined(anchorId: Long, pid: String?) {
-        ICoreManagerBase.getEntCore()
+        CoreManagerBase.getEntCore()
             .requestOnce(
                 AddRecordWatchCountRsp::class.java,
                 AddRecordWatchCountReq().apply {
                     this.anchorId = Uint32(anchorId)
                     this.pid = pid
-                    Logger3.info(TAG, "sendPlayRecord: req = ${this}")
+                    MLog.info(TAG, "sendPlayRecord: req = ${this}")
                 }
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                Logger3.info(TAG, "sendPlayRecord: resp = ${it}")
+                MLog.info(TAG, "sendPlayRecord: resp = ${it}")
                 // Uses the anchorId and pid echoed in the response, on the main thread, not the
                 // arguments passed in.
                 handlePlayRecordResult(it.anchorId, it.pid)
             }, {
                 // Failures are only logged. The watch count is not retried.
-                Logger3.error(TAG, "sendPlayRecord: error = ${it.message}")
+                MLog.error(TAG, "sendPlayRecord: error = ${it.message}")
             })
     }
 }

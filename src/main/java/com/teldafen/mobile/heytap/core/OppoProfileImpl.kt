@@ -6,9 +6,9 @@ import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.model.AnchorCountResult
 import com.yy.mobile.plugin.main.model.PayUserInfoHolder
 import com.yy.mobile.plugin.main.model.ProtocolHolder
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.yy.mobile.yyprotocol.core.Uint32
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.ent.protos.IJceProtocol
 import com.garvato.core.profile.ProfileCore
 import com.garvato.core.profile.ProfileImpl
@@ -51,8 +51,8 @@ class OppoProfileImpl : ProfileImpl(), ProfileCore {
      * 增加 package name 到 request
      */
     override fun queryFansNum(anchorId: Long) {
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug(TAG, "queryFansNum--anchorId=$anchorId")
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug(TAG, "queryFansNum--anchorId=$anchorId")
         }
         val req: ProfileQueryReq = ProfileQueryReq()
         req.anchorId = Uint32.toUInt(anchorId)
@@ -61,17 +61,17 @@ class OppoProfileImpl : ProfileImpl(), ProfileCore {
         // A new query cancels the previous one, so only the latest response posts an
         // AnchorCountResult.
         disposable?.let { it.dispose() }
-        disposable = ICoreManagerBase.getEntCore()
+        disposable = CoreManagerBase.getEntCore()
             .requestOnce(ProfileQueryRsp::class.java, req)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { resp: ProfileQueryRsp -> onFansNumResponse(resp) },
-                { e: Throwable? -> Logger3.error(TAG, e) })
+                { e: Throwable? -> MLog.error(TAG, e) })
     }
 
     private fun onFansNumResponse(resp: ProfileQueryRsp) {
-        Logger3.info(
+        MLog.info(
             TAG,
             "queryFansNum " + resp.flag
         )
@@ -114,7 +114,7 @@ class OppoProfileImpl : ProfileImpl(), ProfileCore {
             // userType is 1 only when subCode is 1, otherwise 0.
             info.userType = if (resp.subCode.toInt() == 1 ) 1 else 0
             info.nickName = info.nick
-            Logger3.info(TAG, "ProfileImpl onRequestProfile info = $info")
+            MLog.info(TAG, "ProfileImpl onRequestProfile info = $info")
             // A repeated uid replaces the earlier cached entry.
             userInfoMap.put(info.uid, info)
             EventBus.getInstance()

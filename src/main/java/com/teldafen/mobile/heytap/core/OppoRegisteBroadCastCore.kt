@@ -12,9 +12,9 @@ import com.yy.mobile.ui.feedback.LogUploadTaskCompat
 import com.yy.mobile.ui.feedback.SpdtFeedbackAppId
 import com.yy.mobile.util.ChannelUtil
 import com.yy.mobile.util.DeviceInfoUtil
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.AbstractBaseCore
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.broadcastgroup.BroadcastGroupCore
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -36,22 +36,22 @@ class OppoRegisteBroadCastCore : AbstractBaseCore(), BroadcastGroupCore {
 
     @SuppressLint("CheckResult")
     override fun registeFeedBackBroadCast() {
-        Logger3.error(TAG, "enter registeFeedBackBroadCast")
+        MLog.error(TAG, "enter registeFeedBackBroadCast")
         // Without an ent core, this returns with no subscription. Nothing in this class tries
         // again later.
-        if (ICoreManagerBase.getEntCore() == null){
-            Logger3.error(TAG, "registeFeedBackBroadCast error = current GetEntCore is null")
+        if (CoreManagerBase.getEntCore() == null){
+            MLog.error(TAG, "registeFeedBackBroadCast error = current GetEntCore is null")
             return
         }
-        Logger3.error(TAG, "enter registeFeedBackBroadCast end ")
+        MLog.error(TAG, "enter registeFeedBackBroadCast end ")
         // The Disposable is dropped, so this subscription is never cancelled here.
-        ICoreManagerBase.getEntCore()
+        CoreManagerBase.getEntCore()
             .registerBroadcast(OppoPopularity.LogBroadcast::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 onLogBroadcast(it)
             }, {
-                Logger3.error(TAG, "registeFeedBackBroadCast error = $it")
+                MLog.error(TAG, "registeFeedBackBroadCast error = $it")
             })
 
     }
@@ -61,7 +61,7 @@ class OppoRegisteBroadCastCore : AbstractBaseCore(), BroadcastGroupCore {
      * guid, the market channel, and the broadcast's log text as content.
      */
     private fun onLogBroadcast(it: OppoPopularity.LogBroadcast) {
-        Logger3.info(TAG, "-- recieve log broadcast = ${it.log}")
+        MLog.info(TAG, "-- recieve log broadcast = ${it.log}")
         val feedbackData: FeedbackData = FeedbackData.FeedbackBuilder(
             SpdtManager.createSpdt(SpdtFeedbackAppId::class.java).appId,
             LoginUtil.getUid(), it.log

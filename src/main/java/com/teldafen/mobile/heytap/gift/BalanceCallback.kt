@@ -2,7 +2,7 @@ package com.teldafen.mobile.heytap.gift
 
 import com.yy.mobile.EventBus
 import com.yy.mobile.baseapi.YY2OPQueryBalanceCallBack
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 
 class BalanceCallback : YY2OPQueryBalanceCallBack{
     /**
@@ -15,7 +15,7 @@ class BalanceCallback : YY2OPQueryBalanceCallBack{
         // post nothing, so listeners keep their last value.
         if (resultCode == 0) {
             if (balance > 0){
-                Logger3.info("OppoGiftComponent", "balance = ${balance}")
+                MLog.info("OppoGiftComponent", "balance = ${balance}")
                 val item = GiftQueryEventData(balance)
                 EventBus.getDefault().post(item)
             }

@@ -82,7 +82,7 @@ import com.yy.mobile.util.NetworkUtils2
 import com.yy.mobile.util.ScreenUtil
 import com.yy.mobile.util.StringUtils
 import com.yy.mobile.util.log.MLog
-import com.yy.mobile.util.pref.PreferenceStore
+import com.yy.mobile.util.pref.CommonPref
 import com.yy.mobile.ylink.bridge.CoreApiManager
 import com.yy.mobile.ylink.bridge.coreapi.NavigationUtilApi
 import com.garvato.core.EnvUriSetting
@@ -312,7 +312,7 @@ class HeyTapGiftComponent : BasePopupComponent() {
         mARGiftAmountApdapter = OPArGiftListAdapter(context)
         mGiftAmountApdapter = OPGiftAmountListAdapter(context)
         // Starts from the last persisted paid amount, with 1 if none is stored.
-        mGiftAmountApdapter.setCurrentAmount(PreferenceStore.instance().getInt(LAST_AMOUNT_KEY, 1))
+        mGiftAmountApdapter.setCurrentAmount(CommonPref.getInstance().getInt(LAST_AMOUNT_KEY, 1))
 
         // 设置amount按钮 图片
         val drawable = content.resources.getDrawable(R.drawable.op_gift_amount_arrow)
@@ -1248,7 +1248,7 @@ class HeyTapGiftComponent : BasePopupComponent() {
         val extendMap: MutableMap<String, String> = mutableMapOf()
         mGiftCore?.sendGift(giftId, toUid, amount, group)
         mGiftCore?.setExtendCacheForCombo(extendMap)
-        val preference = PreferenceStore.instance()
+        val preference = CommonPref.getInstance()
         // Only paid sends persist the amount. init() reads this value back as the starting amount,
         // with a default of 1, but every tab switch resets the amount to 1.
         preference.putInt(LAST_AMOUNT_KEY, mGiftAmountApdapter.getCurrentAmount())

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.gift.GiftConfigParser;
 import com.garvato.core.gift.config.bean.GiftAmount;
 import com.garvato.core.gift.config.bean.GiftConfigBean;
@@ -346,10 +346,10 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
         } else {
             // fall back to the last amount the user picked
             if (mCurrentAmount <= 1) {
-                mCurrentAmount = PreferenceStore.instance().getInt(LAST_SELECTED_GIFT_AMOUNT, 1);
+                mCurrentAmount = CommonPref.getInstance().getInt(LAST_SELECTED_GIFT_AMOUNT, 1);
             }
             if (MLog.isLogLevelAboveDebug()) {
-                MLog.debug(TAG, "getCurrentAmount mSaveAmount, %d", PreferenceStore.instance().getInt(LAST_SELECTED_GIFT_AMOUNT, 1));
+                MLog.debug(TAG, "getCurrentAmount mSaveAmount, %d", CommonPref.getInstance().getInt(LAST_SELECTED_GIFT_AMOUNT, 1));
             }
             // The first entry is the largest allowed. Example: a stored 188 with list [66, 30, 10,
             // 1] returns 66. getAmount gives 0 for an empty list, so the result is then 0.
@@ -365,7 +365,7 @@ public class OPGiftAmountListAdapter extends BaseAdapter {
         this.mCurrentAmount = amount;
         notifyDataSetChanged();
         // Persisted so getCurrentAmount can restore it later when mCurrentAmount is 1 or less.
-        PreferenceStore.instance().putInt(LAST_SELECTED_GIFT_AMOUNT, amount);
+        CommonPref.getInstance().putInt(LAST_SELECTED_GIFT_AMOUNT, amount);
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug("mCurrentAmount", "mCurrentAmount, %d", mCurrentAmount);
         }

@@ -22,7 +22,7 @@ import com.yy.mobile.util.javascript.ResultData
 import com.yy.mobile.util.javascript.apiModule.IApiModule
 import com.yy.mobile.util.json.JsonParser
 import com.yy.mobile.util.log.MLog
-import com.yy.mobile.util.pref.PreferenceStore
+import com.yy.mobile.util.pref.CommonPref
 import com.yy.mobile.yyprotocol.core.Uint32
 import com.garvato.core.CoreFactory
 import com.garvato.core.CoreManagerBase
@@ -417,7 +417,7 @@ class OPGiftCoreImpl : GiftCoreImpl() {
      * values are emitted and no union token is fetched.
      */
     private fun wrapSendGiftArgs(): Single<Map<String, String>> {
-        if (PreferenceStore.instance().getBoolean("isLocalDemoPro", false)) {
+        if (CommonPref.getInstance().getBoolean("isLocalDemoPro", false)) {
             return Single.create(SingleOnSubscribe { emitter: SingleEmitter<Map<String, String>> ->
                 val map: MutableMap<String, String> = LinkedHashMap<String, String>()
                 map["thirdToken"] = "alksdjflkdasjflsdafldsklsdflsjlfdjslfjldjsf"

@@ -36,7 +36,7 @@ import com.yy.android.sniper.api.event.EventBinder
 import com.yy.mobile.EventBus
 import com.yy.mobile.baseapi.YY2OPQueryBalanceCallBack
 import com.yy.mobile.bizmodel.login.LoginUtil
-import com.yy.mobile.config.AppConfig
+import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.memoryrecycle.views.YYTextView
 import com.yy.mobile.pay.PayComponentDelegation
 import com.yy.mobile.plugin.main.model.EmptyCursorRecord
@@ -52,10 +52,10 @@ import com.yy.mobile.ui.firstrecharge.FirstRechargeBanner
 import com.yy.mobile.ui.gift.SceneBannerController
 import com.yy.mobile.ui.gift.core.GiftCoreService
 import com.yy.mobile.ui.widget.toast.ToastCompat
-import com.yy.mobile.util.DisplayUtils
+import com.yy.mobile.util.DisplayUtils2
 import com.yy.mobile.util.StringUtils
 import com.yy.mobile.util.NetworkUtils2
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.yy.mobile.util.pref.CommonPref
 import com.yy.mobile.ylink.bridge.CoreApiManager
 import com.yy.mobile.ylink.bridge.coreapi.NavigationUtilApi
@@ -125,10 +125,10 @@ class OppoGiftComponent : BasePopupComponent() {
 
 
     init {
-        subLp = RelativeLayout.LayoutParams(DisplayUtils.convertDpToPixel(320f, AppConfig.getInstance().appContext).toInt(), DisplayUtils.convertDpToPixel(56f, AppConfig.getInstance().appContext).toInt())
+        subLp = RelativeLayout.LayoutParams(DisplayUtils2.convertDpToPixel(320f, BasicConfig.getInstance().appContext).toInt(), DisplayUtils2.convertDpToPixel(56f, BasicConfig.getInstance().appContext).toInt())
         subLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
         subLp.addRule(RelativeLayout.CENTER_HORIZONTAL)
-        subLp.bottomMargin = DisplayUtils.convertDpToPixel(57f, AppConfig.getInstance().appContext).toInt()
+        subLp.bottomMargin = DisplayUtils2.convertDpToPixel(57f, BasicConfig.getInstance().appContext).toInt()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -145,7 +145,7 @@ class OppoGiftComponent : BasePopupComponent() {
         dialog.window!!.setBackgroundDrawableResource(R.color.transparent)
         dialog.window!!.setGravity(Gravity.BOTTOM)
         dialog.window!!.setWindowAnimations(R.style.GiftDialogAnimation)
-        vWidth = DisplayUtils.getScreenWidth(AppConfig.getInstance().appContext) / 4
+        vWidth = DisplayUtils2.getScreenWidth(BasicConfig.getInstance().appContext) / 4
         // Pager height is twice the cell width divided by the ratio. Example: a 1080 px screen
         // gives vWidth 270, and 270 / 0.7627119 gives about 354, so vHeight is 708.
         vHeight = ((vWidth / 0.7627119f).toInt()) * 2
@@ -176,7 +176,7 @@ class OppoGiftComponent : BasePopupComponent() {
     private lateinit var viewModel: YYGiftComponentViewModel
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Logger3.info(TAG, "onViewCreated paidGiftSize = ${GiftManager.getInstance().getGiftConfigItems(mCurrentTab).size}")
+        MLog.info(TAG, "onViewCreated paidGiftSize = ${GiftManager.getInstance().getGiftConfigItems(mCurrentTab).size}")
         initFirstRecahrgeController()
         initSceneBannerController()
         viewModel = ViewModelProviders.of(this).get(YYGiftComponentViewModel::class.java)
@@ -230,7 +230,7 @@ class OppoGiftComponent : BasePopupComponent() {
         val drawableRight = content.resources.getDrawable(R.drawable.op_gift_amount_arrow)
         // setCompoundDrawables uses the drawable's existing bounds, so the arrow is sized to 16 dp
         // square here first.
-        val vRadius = DisplayUtils.convertDpToPixel(16F, AppConfig.getInstance().appContext).toInt()
+        val vRadius = DisplayUtils2.convertDpToPixel(16F, BasicConfig.getInstance().appContext).toInt()
         drawableRight.setBounds(0, 0, vRadius, vRadius)
         requireView().findViewById<YYTextView>(R.id.btnAmount).setCompoundDrawables(null, null, drawableRight, null)
         // The page indicator is shown only when there is more than one page.
@@ -344,7 +344,7 @@ class OppoGiftComponent : BasePopupComponent() {
 
                 // This check comes after the empty area is shown and the amount is reset, so an
                 // offline switch still leaves the package tab in its empty state.
-                if (!NetworkUtils2.isNetworkAvailable(AppConfig.getInstance().appContext)) {
+                if (!NetworkUtils2.isNetworkAvailable(BasicConfig.getInstance().appContext)) {
                     ToastCompat.makeText(context!!, "网络异常", Toast.LENGTH_SHORT).show()
                     return@setOnCheckedChangeListener
                 }
@@ -459,7 +459,7 @@ class OppoGiftComponent : BasePopupComponent() {
     private fun goLastGiftPager(isSend: Boolean) {
         val mGiftSelectRecorder = GiftManager.getInstance().mGiftSelectRecorder
         mGiftSelectRecorder?.let {
-            Logger3.info(TAG, it.toString())
+            MLog.info(TAG, it.toString())
             val lastPagerCount = if (isSend) it.lastSendPagerCount else it.lastSelectPagerCount
             val lastPagerIndex = if (isSend) it.lastSendIndex else it.lastSelectIndex
             val lastPosition = if (isSend) it.lastSendPosition else it.lastSelectPosition
@@ -474,7 +474,7 @@ class OppoGiftComponent : BasePopupComponent() {
                 // stays on its current page.
                 requireView().findViewById<ViewPager>(R.id.gift_selector_viewpager).currentItem = Math.ceil(position.toDouble() / 8).toInt() - 1
             } catch (e: Throwable) {
-                Logger3.error(TAG, "goLastGiftPager error =$e" + ",lastPagerCount=" + lastPagerCount + ",lastPagerIndex=" + lastPagerIndex + ",lastPosition=" + lastPosition)
+                MLog.error(TAG, "goLastGiftPager error =$e" + ",lastPagerCount=" + lastPagerCount + ",lastPagerIndex=" + lastPagerIndex + ",lastPosition=" + lastPosition)
             }
         }
     }
@@ -588,10 +588,10 @@ class OppoGiftComponent : BasePopupComponent() {
         mAmountListPopupView.setBackgroundDrawable(BitmapDrawable())
         mAmountListPopupView.isOutsideTouchable = true
         mAmountListPopupView.isFocusable = true
-        mAmountListPopupView.width = DisplayUtils.convertDpToPixel(120f, AppConfig.getInstance().appContext).toInt()
+        mAmountListPopupView.width = DisplayUtils2.convertDpToPixel(120f, BasicConfig.getInstance().appContext).toInt()
         mAmountListPopupView.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        val offsetY = DisplayUtils.convertDpToPixel(52f, AppConfig.getInstance().appContext)
-        val offsetX = DisplayUtils.convertDpToPixel(21f, AppConfig.getInstance().appContext)
+        val offsetY = DisplayUtils2.convertDpToPixel(52f, BasicConfig.getInstance().appContext)
+        val offsetX = DisplayUtils2.convertDpToPixel(21f, BasicConfig.getInstance().appContext)
         // Anchored at the bottom right of the button's parent, offset 21 dp in from the right and
         // 52 dp up from the bottom.
         mAmountListPopupView.showAtLocation(parent, Gravity.RIGHT or Gravity.BOTTOM, offsetX.toInt(), offsetY.toInt())
@@ -627,10 +627,10 @@ class OppoGiftComponent : BasePopupComponent() {
         mArAmountListPopupView.setBackgroundDrawable(BitmapDrawable())
         mArAmountListPopupView.isOutsideTouchable = true
         mArAmountListPopupView.isFocusable = true
-        mArAmountListPopupView.width = DisplayUtils.convertDpToPixel(124f, AppConfig.getInstance().appContext).toInt()
+        mArAmountListPopupView.width = DisplayUtils2.convertDpToPixel(124f, BasicConfig.getInstance().appContext).toInt()
         mArAmountListPopupView.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        val offsetY = DisplayUtils.convertDpToPixel(52f, AppConfig.getInstance().appContext)
-        val offsetX = DisplayUtils.convertDpToPixel(17f, AppConfig.getInstance().appContext)
+        val offsetY = DisplayUtils2.convertDpToPixel(52f, BasicConfig.getInstance().appContext)
+        val offsetX = DisplayUtils2.convertDpToPixel(17f, BasicConfig.getInstance().appContext)
         // Same placement as the normal amount list, but 4 dp wider and 4 dp closer to the right
         // edge.
         mArAmountListPopupView.showAtLocation(parent, Gravity.RIGHT or Gravity.BOTTOM, offsetX.toInt(), offsetY.toInt())
@@ -695,7 +695,7 @@ class OppoGiftComponent : BasePopupComponent() {
         }
 
         if (mSelectGiftMaterialBean == null) {
-            Logger3.info(TAG, "selected gift is null")
+            MLog.info(TAG, "selected gift is null")
             Toast.makeText(context, "暂无礼物可送", Toast.LENGTH_SHORT).show()
             return
         }
@@ -706,7 +706,7 @@ class OppoGiftComponent : BasePopupComponent() {
             if (viewModel.anchorPermittedMap[uid] != null) {
                 if (viewModel.anchorPermittedMap[uid] == false) {
                     CoreManagerBase.getCore(GiftCallback::class.java).onGiftProgress(uid, mSelectGiftMaterialBean?.type ?: 0)
-                    Toast.makeText(AppConfig.getInstance().appContext, "当前主播设备或版本不支持播放特效，赠送失败", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(BasicConfig.getInstance().appContext, "当前主播设备或版本不支持播放特效，赠送失败", Toast.LENGTH_SHORT).show()
                     GiftManager.getInstance().mGiftSelectRecorder?.saveSendFromSelect()
                     return
                 }
@@ -753,7 +753,7 @@ class OppoGiftComponent : BasePopupComponent() {
      */
     private fun queryBalance() {
         if (LoginUtil.isLogined()) {
-            Logger3.info(TAG, "[queryBalance]")
+            MLog.info(TAG, "[queryBalance]")
             // Only the weak reference reaches the service. The strong reference is held by
             // mYY2OPQueryBalanceCallBack.
             ServiceHub.getService(YY2OPRechargeAction::class.java)?.queryBalances((context as Activity), callBackRef)
@@ -781,7 +781,7 @@ class OppoGiftComponent : BasePopupComponent() {
 
     @BusEvent(sync = true)
     fun onBannerShowOrHiden(opOngiftbannerstatuslistenerArgs: OpOngiftbannerstatuslistenerArgs) {
-        Logger3.debug(TAG, "onBannerShowOrHiden==" + opOngiftbannerstatuslistenerArgs.isShow)
+        MLog.debug(TAG, "onBannerShowOrHiden==" + opOngiftbannerstatuslistenerArgs.isShow)
     }
 
     @BusEvent(sync = true)

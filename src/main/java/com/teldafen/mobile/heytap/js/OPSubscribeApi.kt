@@ -8,8 +8,8 @@ import com.duowan.mobile.jsannotation.ParamType
 import com.teldafen.mobile.heytap.core.ChannelRoleService
 import com.teldafen.mobile.heytap.utils.AnchorInfoJsonBuilder
 import com.yy.mobile.util.javascript.apiModule.IApiModule
-import com.yy.mobile.util.log.Logger3
-import com.garvato.core.ICoreManagerBase
+import com.yy.mobile.util.log.MLog
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.profile.ProfileCore
 
 import org.json.JSONException
@@ -26,10 +26,10 @@ class OPSubscribeApi {
     @JsMethod(methodName = "opSubscribe", pI = "data", pJ = "关注指定 uid OPPO用户，如果没有uid参数，那么会尝试关注当前直播间的开播主播")
     @SuppressLint("CheckResult")
     fun subscribe2(
-        @Param(pK = ParamType.JSON_PARAM) json: String,
-        @Param(pK = ParamType.JS_CALLBACK) callback: IApiModule.JsCallback
+        @Param(type = ParamType.JSON_PARAM) json: String,
+        @Param(type = ParamType.JS_CALLBACK) callback: IApiModule.JsCallback
     ) {
-        Logger3.info(TAG, "json = $json")
+        MLog.info(TAG, "json = $json")
         // A parse failure sends an error but still yields 0. The current top-mic uid is then
         // tried, so a second callback may follow.
         val expectUid = try {
@@ -47,13 +47,13 @@ class OPSubscribeApi {
                 return@run this
             }
             // uid 无效时尝试关注当前房间的开播主播
-            return@run ICoreManagerBase.getChannelLinkCore().currentTopMicId
+            return@run CoreManagerBase.getChannelLinkCore().currentTopMicId
         }
-        Logger3.info(TAG, "expectUid = $expectUid")
+        MLog.info(TAG, "expectUid = $expectUid")
         // If neither source gives a positive uid, nothing is subscribed and no callback fires.
         if (expectUid > 0) {
-            val entUserInfo = ICoreManagerBase.getCore(ProfileCore::class.java).getUserInfo(expectUid)
-            ICoreManagerBase.getCore(ChannelRoleService::class.java)
+            val entUserInfo = CoreManagerBase.getCore(ProfileCore::class.java).getUserInfo(expectUid)
+            CoreManagerBase.getCore(ChannelRoleService::class.java)
                 .setUserRole(1, expectUid, AnchorInfoJsonBuilder.buildAnchorJson(entUserInfo))
                 .subscribe({
                     callback.invokeCallback(JsCallbackResult(it, if (it) "" else "关注失败").toJson())

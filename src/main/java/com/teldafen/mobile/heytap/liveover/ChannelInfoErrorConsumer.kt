@@ -1,6 +1,6 @@
 package com.teldafen.mobile.heytap.liveover
 
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import io.reactivex.functions.Consumer
 
 /**
@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  */
 internal class ChannelInfoErrorConsumer: Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        Logger3.error("OPLiveOverViewModel", "updateCurrentChannelInfo: error = ${t.message}")
+        MLog.error("OPLiveOverViewModel", "updateCurrentChannelInfo: error = ${t.message}")
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.teldafen.mobile.heytap.liveover
 
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import io.reactivex.functions.Consumer
 
 /**
@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  */
 internal class LiveOverHintErrorConsumer: Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        Logger3.error("OPLiveOverViewModel", "NotifyLiveOverHint: error = ${t.message}")
+        MLog.error("OPLiveOverViewModel", "NotifyLiveOverHint: error = ${t.message}")
     }
 
     companion object {

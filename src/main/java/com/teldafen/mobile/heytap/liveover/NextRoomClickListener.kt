@@ -1,7 +1,7 @@
 package com.teldafen.mobile.heytap.liveover
 
 import android.view.View
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 
 internal class NextRoomClickListener:View.OnClickListener {
 
@@ -9,7 +9,7 @@ internal class NextRoomClickListener:View.OnClickListener {
      * Leaves the current channel first, then swaps only if the room is still reachable.
      */
     override fun onClick(v: View?) {
-        ICoreManagerBase.getBaseChannelCore()?.leaveChannel()
+        CoreManagerBase.getBaseChannelCore()?.leaveChannel()
         OPLiveOverComponent.room.get()?.autoSwapToNextChannel()
     }
 

@@ -5,7 +5,7 @@ import com.teldafen.mobile.heytap.dialog.OPCommonDialog
 import com.teldafen.mobile.magnet.core.repo.OnLineInfo
 import com.yy.mobile.bizmodel.login.multi.AudienceMultiLoginChecker
 import com.yy.mobile.ui.activity.GlobalActivityManager
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 
 /**
  * 禁止游客同一个账号两端进入直播间检查类
@@ -39,7 +39,7 @@ class MultiLoginChecker : AudienceMultiLoginChecker() {
 
         override fun invoke() {
             // Leaving is skipped when the channel core is null, but the activity still finishes.
-            ICoreManagerBase.getChannelLinkCore()?.leaveChannel()
+            CoreManagerBase.getChannelLinkCore()?.leaveChannel()
             ctx.finish()
         }
     }

@@ -1,7 +1,7 @@
 package com.teldafen.mobile.heytap.onlineaudience
 
 import com.yy.mobile.util.log.MLog
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -17,9 +17,9 @@ class OPOnlineAudienceModule {
      * result is delivered on the main thread.
      */
     fun requestAudienceList(): Single<MutableList<AudienceItem>> {
-        val entCore = ICoreManagerBase.getEntCore()
+        val entCore = CoreManagerBase.getEntCore()
         val req = PAudienceListReq().apply {
-            ICoreManagerBase.getChannelLinkCore().let {
+            CoreManagerBase.getChannelLinkCore().let {
                 uid = it.currentTopMicId
                 topcid = it.currentChannelInfo.topSid
                 subcid = it.currentChannelInfo.subSid
@@ -36,7 +36,7 @@ class OPOnlineAudienceModule {
     }
 
     fun registerAudienceListNotify(): Flowable<MutableList<AudienceItem>> {
-        return ICoreManagerBase.getEntCore()
+        return CoreManagerBase.getEntCore()
             .registerBroadcast(NotifyRoomUserList::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .map {

@@ -6,7 +6,7 @@ import com.teldafen.mobile.heytap.R
 import com.yy.mobile.ui.basicfunction.uicore.IBasicFunctionCore
 import com.yy.mobile.ui.leavechannel.LeaveChannelHelper
 import com.yy.mobile.ui.utils.ActivityUtils
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 
 /**
  * 继承原有处理，在 shouldShowLeaveTip 方法中直接返回 false
@@ -22,11 +22,11 @@ class OnlineAudienceLeaveChannelHandler : LeaveChannelHelper() {
             showLeaveTip(activity!!)
         } else {
             // 亮度缓存回到默认值
-            ICoreManagerBase.getCore(IBasicFunctionCore::class.java)?.setLiveRoomBrightnessCache(-1)
+            CoreManagerBase.getCore(IBasicFunctionCore::class.java)?.setLiveRoomBrightnessCache(-1)
             activity?.findViewById<View>(R.id.channel_content).let {
                 if (it?.visibility != View.GONE) it?.visibility = View.GONE
             }
-            ICoreManagerBase.getChannelLinkCore()?.leaveChannel()
+            CoreManagerBase.getChannelLinkCore()?.leaveChannel()
             activity?.finish()
         }
     }

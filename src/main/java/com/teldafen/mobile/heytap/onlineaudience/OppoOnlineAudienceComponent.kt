@@ -12,13 +12,13 @@ import com.teldafen.mobile.heytap.R
 import com.yy.android.sniper.annotation.inject.BusEvent
 import com.yy.android.sniper.api.event.EventBinder
 import com.yy.mobile.android.arouter.facade.annotation.Autowired
-import com.yy.mobile.plugin.main.model.ChatInputSwitchEvent
+import com.yy.mobile.plugin.main.events.ChatInputSwitchEvent
 import com.yy.mobile.plugin.main.model.JoinChannelSuccessEvent
 import com.yy.mobile.plugin.main.model.LeaveChannelEvent
 import com.yy.mobile.ui.audience.OnlineAudienceComponent
 import com.yy.mobile.ui.audience.uicore.AudienceUiCore
-import com.yy.mobile.util.log.Logger3
-import com.garvato.core.ICoreManagerBase
+import com.yy.mobile.util.log.MLog
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.channel.ChannelState
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -94,7 +94,7 @@ open class OppoOnlineAudienceComponent : OnlineAudienceComponent() {
         }
         notifyDisposable = module.observeAudienceList()
             .subscribe({
-                Logger3.info(TAG, "registerAudienceListNotify: list = $it")
+                MLog.info(TAG, "registerAudienceListNotify: list = $it")
                 // Once a broadcast list has arrived, later fetch results no longer overwrite it.
                 hasReceivedBroadcast = true
                 mAdapter.setAudienceList(it)
@@ -106,13 +106,13 @@ open class OppoOnlineAudienceComponent : OnlineAudienceComponent() {
 
     private object AudienceListErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            Logger3.error(TAG, "registerAudienceListNotify: error = ${t.message}")
+            MLog.error(TAG, "registerAudienceListNotify: error = ${t.message}")
         }
     }
 
     private object ExitClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            ICoreManagerBase.getCore(AudienceUiCore::class.java).exit()
+            CoreManagerBase.getCore(AudienceUiCore::class.java).exit()
         }
     }
 
@@ -124,7 +124,7 @@ open class OppoOnlineAudienceComponent : OnlineAudienceComponent() {
         requestDisposable?.dispose()
         requestDisposable = module.fetchAudienceList()
             .subscribe({
-                Logger3.info(TAG, "requestAudienceList: list = $it")
+                MLog.info(TAG, "requestAudienceList: list = $it")
                 // A fetched list is applied only if no broadcast has arrived since joining.
                 if (!hasReceivedBroadcast) {
                     mAdapter.setAudienceList(it)
@@ -134,7 +134,7 @@ open class OppoOnlineAudienceComponent : OnlineAudienceComponent() {
 
     private object RequestErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            Logger3.error(TAG, "requestAudienceList: error = ${t.message}")
+            MLog.error(TAG, "requestAudienceList: error = ${t.message}")
         }
     }
 
@@ -152,10 +152,10 @@ open class OppoOnlineAudienceComponent : OnlineAudienceComponent() {
     override fun showProgramInfoComponent() {
         // The layout is adjusted only when in a channel with a positive topSid and an existing
         // root view.
-        if (ICoreManagerBase.getChannelLinkCore() != null
-            && ICoreManagerBase.getChannelLinkCore().channelState == ChannelState.In_Channel
-            && ICoreManagerBase.getChannelLinkCore().channelInfo != null
-            && ICoreManagerBase.getChannelLinkCore().channelInfo.topSid > 0
+        if (CoreManagerBase.getChannelLinkCore() != null
+            && CoreManagerBase.getChannelLinkCore().channelState == ChannelState.In_Channel
+            && CoreManagerBase.getChannelLinkCore().channelInfo != null
+            && CoreManagerBase.getChannelLinkCore().channelInfo.topSid > 0
             && mRootView != null
         ) {
             // Requires the root view to have a parent. A null parent fails this cast.
@@ -187,7 +187,7 @@ open class OppoOnlineAudienceComponent : OnlineAudienceComponent() {
      */
     @BusEvent
     fun onJoinChannelSuccess(busEventArgs: JoinChannelSuccessEvent) {
-        Logger3.info(TAG, "Join channel success, request online audience list.")
+        MLog.info(TAG, "Join channel success, request online audience list.")
         requestOnlineAudienceList()
     }
 
@@ -203,19 +203,19 @@ open class OppoOnlineAudienceComponent : OnlineAudienceComponent() {
     fun onSendPaidGift(eventArgs: GiftSentEvent) {
         // Only a result code of 0 triggers a refresh.
         if (eventArgs.mResultCode == 0) {
-            Logger3.info(TAG, "Send paid gift success, refresh online audience list.")
+            MLog.info(TAG, "Send paid gift success, refresh online audience list.")
             requestOnlineAudienceList()
         }
     }
 
     @BusEvent(sync = true)
     open fun onSlipStart(event: EmptyEvent?) {
-        Logger3.info(TAG, "onSlipStart")
+        MLog.info(TAG, "onSlipStart")
         mAdapter.clearAudienceList()
     }
 
     override fun onDestroyView() {
-        Logger3.info(TAG, "onDestroyView")
+        MLog.info(TAG, "onDestroyView")
         // Subscriptions end before the adapter is destroyed, so no list reaches a destroyed
         // adapter. Events stay bound until after super.onDestroyView.
         notifyDisposable?.dispose()

@@ -17,7 +17,7 @@ import com.teldafen.mobile.heytap.utils.FontUtil
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.image.CircleCompatImageView
 import com.yy.mobile.util.RxUtils
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.domain.DomainManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -86,7 +86,7 @@ open class OppoOnlineAudienceListAdapter : RecyclerView.Adapter<OppoOnlineAudien
                             // The row is looked up again when the sync arrives, because
                             // audienceList may have been replaced since.
                             if (pos >= 0) {
-                                Logger3.info(TAG, "sync user avatar = ${syncResult.avatar}")
+                                MLog.info(TAG, "sync user avatar = ${syncResult.avatar}")
                                 audienceList[pos].avatar = syncResult.avatar
                                 notifyItemChanged(pos)
                             }

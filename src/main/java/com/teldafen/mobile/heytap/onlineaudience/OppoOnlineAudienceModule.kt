@@ -1,6 +1,6 @@
 package com.teldafen.mobile.heytap.onlineaudience
 
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreManagerBase
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -30,7 +30,7 @@ class OppoOnlineAudienceModule {
                     this.subcid = it.channelInfo.subSid
                 }
 
-                Logger3.info(
+                MLog.info(
                     TAG,
                     "req: anchorUid = ${this.uid}, topcid = ${this.topcid}, subcid = ${this.subcid}"
                 )

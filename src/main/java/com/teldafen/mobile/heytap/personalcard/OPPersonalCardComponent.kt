@@ -50,7 +50,7 @@ import com.yy.mobile.ui.utils.clicks
 import com.yy.mobile.util.ClipboardUtil
 import com.yy.mobile.util.NetworkUtils2
 import com.yy.mobile.util.log.MLog
-import com.yy.mobile.util.pref.PreferenceStore
+import com.yy.mobile.util.pref.CommonPref
 import com.garvato.core.CoreManager
 import com.garvato.core.basechannel.BaseChannelCore
 import com.garvato.core.basechannel.imAnchor
@@ -337,7 +337,7 @@ class OPPersonalCardComponent : MvpDialogFragment<OPPersonalCardPresenter, Perso
         view?.findViewById<TextView>(R.id.tv_user_id)?.apply {
             // The uid row appears only when this preference flag is true. A long press copies the
             // uid.
-            if (PreferenceStore.instance().getBoolean(OPPO_SHOW_USER_ID, false)) {
+            if (CommonPref.getInstance().getBoolean(OPPO_SHOW_USER_ID, false)) {
                 text = String.format("uid: %s", presenter.mUid.toString())
                 visibility = View.VISIBLE
                 setOnLongClickListener {

@@ -39,9 +39,9 @@ import com.yy.mobile.ui.utils.RxClickUtil
 import com.yy.mobile.ui.utils.ToastUtil
 import com.yy.mobile.util.ClipboardUtil
 import com.yy.mobile.util.NetworkUtils2
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.yy.mobile.util.pref.CommonPref
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.channel.ChannelState
 import com.garvato.core.profile.EntUserInfo
 import com.garvato.core.user.Gender
@@ -121,7 +121,7 @@ class OppoPersonalCardComponent : MvpDialogFragment<OppoPersonalCardPresenter, O
     }
 
     override fun initView(entUserInfo: EntUserInfo, icon: String) {
-        val basicUserInfo = ICoreManagerBase.getUserCore().getCachedUserInfo(presenter.getTargetUid())
+        val basicUserInfo = CoreManagerBase.getUserCore().getCachedUserInfo(presenter.getTargetUid())
         stageName = basicUserInfo?.reserve1
         // Name, portrait, signature and the more-menu listener are set only for OppoEntUserInfo.
         // Gender and the uid row below are applied for any EntUserInfo.
@@ -144,7 +144,7 @@ class OppoPersonalCardComponent : MvpDialogFragment<OppoPersonalCardPresenter, O
                 }
             }
             val portraitImageView = view?.findViewById<CircleCompatImageView>(R.id.cciv_user_portrait)
-            Logger3.info(TAG, "portraitUrl: icon = $icon, logo = $logo")
+            MLog.info(TAG, "portraitUrl: icon = $icon, logo = $logo")
             if (portraitImageView != null) {
                 // A non-empty icon argument always wins over the logo. The placeholder also serves
                 // as the error image.
@@ -383,7 +383,7 @@ class OppoPersonalCardComponent : MvpDialogFragment<OppoPersonalCardPresenter, O
 
         fun build(): OppoPersonalCardComponent {
             val fragment = OppoPersonalCardComponent()
-            Logger3.info(TAG, "uid = $uid, isAnchor = $isAnchor, fromType = $from")
+            MLog.info(TAG, "uid = $uid, isAnchor = $isAnchor, fromType = $from")
             // Only these five values are kept in arguments. The recent-speaks provider and dismiss
             // action go into fields below.
             Bundle().apply {
@@ -416,13 +416,13 @@ class OppoPersonalCardComponent : MvpDialogFragment<OppoPersonalCardPresenter, O
         try {
             super.show(manager, tag)
         } catch (e: IllegalStateException) {
-            Logger3.error(TAG, "error = ${e.message}")
+            MLog.error(TAG, "error = ${e.message}")
         }
     }
 
     inner class MoreMenuPopup(context: Context) : PopupWindow() {
 
-        private val channelCore = ICoreManagerBase.getChannelCore()
+        private val channelCore = CoreManagerBase.getChannelCore()
 
         init {
                 contentView = View.inflate(context, R.layout.op_popup_window_more_menu, null)
@@ -442,10 +442,10 @@ class OppoPersonalCardComponent : MvpDialogFragment<OppoPersonalCardPresenter, O
                     privateChatMenuItem.visibility = View.GONE
                 } else {
                     privateChatMenuItem.setOnClickListener {
-                        Logger3.info(TAG, "private chat operation, uid = ${presenter.getTargetUid()}")
+                        MLog.info(TAG, "private chat operation, uid = ${presenter.getTargetUid()}")
                         dismissAllowingStateLoss()
                         if (checkStatus()) return@setOnClickListener
-                        val privateChatCore = ICoreManagerBase.getCore(PrivateChatCore::class.java)
+                        val privateChatCore = CoreManagerBase.getCore(PrivateChatCore::class.java)
                         // If private chat is muted, the tap only dismisses the card and nothing
                         // else happens.
                         if (privateChatCore.listener?.isMuted() == true) return@setOnClickListener
@@ -454,7 +454,7 @@ class OppoPersonalCardComponent : MvpDialogFragment<OppoPersonalCardPresenter, O
                 }
                 val reportMenuItem = findViewById<TextView>(R.id.tv_report)
                 reportMenuItem.setOnClickListener {
-                    Logger3.info(TAG, "report operation, uid = ${presenter.getTargetUid()}")
+                    MLog.info(TAG, "report operation, uid = ${presenter.getTargetUid()}")
                     dismissAllowingStateLoss()
                     presenter.report(activity)
                 }
@@ -471,7 +471,7 @@ class OppoPersonalCardComponent : MvpDialogFragment<OppoPersonalCardPresenter, O
                         banTalkMenuItem.apply {
                             text = getString(if (isBan) R.string.op_allow_talk else R.string.op_ban_talk)
                             setOnClickListener {
-                                Logger3.info(TAG, "ban talk operation, uid = ${presenter.getTargetUid()}")
+                                MLog.info(TAG, "ban talk operation, uid = ${presenter.getTargetUid()}")
                                 dismissAllowingStateLoss()
                                 ConfirmDialogHelper(context).showOkCancelDialog(if (isBan) "确定取消禁言吗？" else "确定要将该用户禁言吗？", "确定", "取消", true, object : ConfirmDialogHelper.OkCancelListener {
                                     override fun onOk() {
@@ -491,7 +491,7 @@ class OppoPersonalCardComponent : MvpDialogFragment<OppoPersonalCardPresenter, O
                             visibility = View.VISIBLE
                         }
                         kickOutMenuItem.setOnClickListener {
-                            Logger3.info(TAG, "kick out operation, uid = ${presenter.getTargetUid()}")
+                            MLog.info(TAG, "kick out operation, uid = ${presenter.getTargetUid()}")
                             dismissAllowingStateLoss()
                             // Outside In_Channel the popup is still dismissed, but no request is
                             // sent and no toast is shown.
@@ -518,7 +518,7 @@ class OppoPersonalCardComponent : MvpDialogFragment<OppoPersonalCardPresenter, O
                             managerMenuItem.apply {
                                 text = "撤销管理员"
                                 setOnClickListener {
-                                    Logger3.info(TAG, "revoke manager, uid = ${presenter.getTargetUid()}")
+                                    MLog.info(TAG, "revoke manager, uid = ${presenter.getTargetUid()}")
                                     dismissAllowingStateLoss()
                                     ConfirmDialogHelper(context).showOkCancelDialog("确定撤销该用户管理员身份吗？", "确定撤销", "暂不", true, object : ConfirmDialogHelper.OkCancelListener {
                                         override fun onOk() {
@@ -540,7 +540,7 @@ class OppoPersonalCardComponent : MvpDialogFragment<OppoPersonalCardPresenter, O
                             managerMenuItem.apply {
                                 text = "设为管理员"
                                 setOnClickListener {
-                                    Logger3.info(TAG, "set up manager, uid = ${presenter.getTargetUid()}")
+                                    MLog.info(TAG, "set up manager, uid = ${presenter.getTargetUid()}")
                                     dismissAllowingStateLoss()
                                     // This blocks only when the list already holds more than 10
                                     // entries. At exactly 10, the confirm dialog still opens.

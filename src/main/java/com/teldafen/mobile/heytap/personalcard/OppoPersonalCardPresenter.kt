@@ -15,9 +15,9 @@ import com.yy.mobile.plugin.main.model.AnchorCountResult
 import com.yy.mobile.plugin.main.model.PayUserInfoHolder
 import com.yy.mobile.plugin.main.model.UserInfoResult
 import com.yy.mobile.ui.richtop.core.RichTopManager
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreFactory
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.basechannel.ChannelApi
 import com.garvato.core.profile.EntUserInfo
 import com.garvato.core.profile.ProfileCore
@@ -63,7 +63,7 @@ class OppoPersonalCardPresenter : BasePresenter<PersonalCardView>(), EventCompat
     private val disposableList = mutableListOf<Disposable>()
 
     val isOwnChannel: Boolean
-        get() = !isReplay && ICoreManagerBase.getChannelLinkCore().enterTimestamp == LoginUtil.getUid()
+        get() = !isReplay && CoreManagerBase.getChannelLinkCore().enterTimestamp == LoginUtil.getUid()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,11 +79,11 @@ class OppoPersonalCardPresenter : BasePresenter<PersonalCardView>(), EventCompat
             fromType = bundle.getInt(KEY_FROM_TYPE)
             isReplay = bundle.getBoolean(KEY_IS_REPLAY)
 
-            val userInfo = ICoreManagerBase.getCore(ProfileCore::class.java).getCachedProfileInfo(uid)
+            val userInfo = CoreManagerBase.getCore(ProfileCore::class.java).getCachedProfileInfo(uid)
             // On a cache miss the view is filled later by onRequestProfile, when the profile event
             // arrives.
             if (userInfo == null) {
-                ICoreManagerBase.getCore(ProfileCore::class.java).requestProfileInfo(uid)
+                CoreManagerBase.getCore(ProfileCore::class.java).requestProfileInfo(uid)
             } else {
                 logInfo("getCachedProfileInfo: userInfo = $userInfo")
                 this.userInfo = userInfo
@@ -91,13 +91,13 @@ class OppoPersonalCardPresenter : BasePresenter<PersonalCardView>(), EventCompat
             }
 
             // 查询用户资料详情
-            val userInfoDetail = ICoreManagerBase.getUserCore().getCachedDetailUserInfo(uid)
+            val userInfoDetail = CoreManagerBase.getUserCore().getCachedDetailUserInfo(uid)
             if (userInfoDetail == null) {
-                ICoreManagerBase.getUserCore().requestDetailUserInfo(uid, true)
+                CoreManagerBase.getUserCore().requestDetailUserInfo(uid, true)
             }
 
             if (LoginUtil.isLogined()) {
-                val channelApi = ICoreManagerBase.getCore(ChannelApi::class.java)
+                val channelApi = CoreManagerBase.getCore(ChannelApi::class.java)
                 // Higher role needs admin info for the logged-in user and a role level strictly
                 // above the card owner's.
                 if (channelApi != null && channelApi.getAdminInfo(LoginUtil.getUid()) != null && RoleBadgeManager.getRoleLevel(
@@ -134,7 +134,7 @@ class OppoPersonalCardPresenter : BasePresenter<PersonalCardView>(), EventCompat
      * 请求查询用户的数据结果
      */
     private fun requestProfileRefresh() {
-        ICoreManagerBase.getCore(ProfileCore::class.java).refreshProfileInfo(uid)
+        CoreManagerBase.getCore(ProfileCore::class.java).refreshProfileInfo(uid)
     }
 
     private fun queryWeekContribution() {
@@ -159,7 +159,7 @@ class OppoPersonalCardPresenter : BasePresenter<PersonalCardView>(), EventCompat
     private fun requestUserRank() {
         val req = OppoRank.UserLevelReq()
         req.yyUid = uid
-        val disposable = ICoreManagerBase.getEntCore()
+        val disposable = CoreManagerBase.getEntCore()
             .requestOnce(OppoRank.UserLevelResp::class.java, req)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ resp ->
@@ -176,7 +176,7 @@ class OppoPersonalCardPresenter : BasePresenter<PersonalCardView>(), EventCompat
      * 查询主播的关注状态
      */
     private fun loadSubscribeStatus() {
-        val disposable = ICoreManagerBase.getCore(ChannelRoleService::class.java)
+        val disposable = CoreManagerBase.getCore(ChannelRoleService::class.java)
             .fetchAdminFlags(uid)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ map ->
@@ -192,7 +192,7 @@ class OppoPersonalCardPresenter : BasePresenter<PersonalCardView>(), EventCompat
             return
         }
 
-        val disposable = ICoreManagerBase.getCore(ChannelRoleService::class.java)
+        val disposable = CoreManagerBase.getCore(ChannelRoleService::class.java)
             .setUserRole(1, uid, AnchorInfoJsonBuilder.buildAnchorJson(userInfo))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -217,7 +217,7 @@ class OppoPersonalCardPresenter : BasePresenter<PersonalCardView>(), EventCompat
             return
         }
 
-        val disposable = ICoreManagerBase.getCore(ChannelRoleService::class.java)
+        val disposable = CoreManagerBase.getCore(ChannelRoleService::class.java)
             .setUserRole(-1, uid, "")
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -297,11 +297,11 @@ class OppoPersonalCardPresenter : BasePresenter<PersonalCardView>(), EventCompat
     // --------------------
 
     private fun logInfo(msg: String) {
-        Logger3.info(TAG, msg)
+        MLog.info(TAG, msg)
     }
 
     private fun logError(msg: String) {
-        Logger3.error(TAG, msg)
+        MLog.error(TAG, msg)
     }
 
     override fun onDestroy() {

@@ -25,7 +25,7 @@ import com.yy.mobile.ui.privatechat.AbstractPrivateChatComponent
 import com.yy.mobile.ui.privatechat.PrivateChatAdapter
 import com.yy.mobile.util.KeyboardUtil
 import com.yy.mobile.util.ScreenUtil
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.LiveEngineHolder
 import com.garvato.core.profile.ProfileCore
@@ -248,7 +248,7 @@ class OppoPrivateChatComponent : AbstractPrivateChatComponent() {
     }
 
     private fun handleAuthEvent(event: OneChatAuthEvent) {
-        Logger3.info(TAG, "PrivateChatResEventArgs: reasonCode = ${event.reasonCode}")
+        MLog.info(TAG, "PrivateChatResEventArgs: reasonCode = ${event.reasonCode}")
         // Only reasonCode 0 is reported, for the current toUid.
         if (event.reasonCode == 0) {
             OppoHiidoReporter.reportUnsubscribe(toUid)
@@ -275,7 +275,7 @@ class OppoPrivateChatComponent : AbstractPrivateChatComponent() {
                 .getCore(ProfileCore::class.java)
                 ?.requestEntUserInfo(uid)
         }
-        Logger3.info(
+        MLog.info(
             TAG,
             "uid = $uid, stageName = $reserve1, oppoNick = $oppoNick, nickName = $nickName"
         )

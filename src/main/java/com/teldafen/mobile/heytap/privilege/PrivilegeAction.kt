@@ -3,7 +3,7 @@ package com.teldafen.mobile.heytap.privilege
 import com.teldafen.mobile.heytap.privilege.info.SidUserInfo
 import com.teldafen.mobile.heytap.privilege.info.UserPrivilegeInfo
 import com.yy.ent.mobile.oppo.danmu.domain.pb.nano.Danmu
-import com.garvato.core.CoreMarker
+import com.garvato.core.CoreService
 import io.reactivex.Flowable
 import io.reactivex.subjects.BehaviorSubject
 
@@ -11,7 +11,7 @@ import io.reactivex.subjects.BehaviorSubject
  * Core state for privileges and danmu, plus the join-channel entries the presenter drains on
  * creation.
  */
-interface PrivilegeAction : CoreMarker {
+interface PrivilegeAction : CoreService {
 
     fun updatePrivilege(info: UserPrivilegeInfo)
 

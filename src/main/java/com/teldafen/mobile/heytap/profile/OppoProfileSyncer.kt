@@ -13,7 +13,7 @@ import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.plugin.main.model.PayUserInfoHolder
 import com.yy.mobile.plugin.main.model.UserInfoResult
 import com.yy.mobile.service.ServiceHub
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.profile.EntUserInfo
 import com.garvato.core.profile.ProfileCore
@@ -119,7 +119,7 @@ object OppoProfileSyncer : ProfileSyncer<OppoThirdPartyUserInfo, UserProfile>() 
         }
 
         private fun broadcastUserInfo(userInfo: OppoThirdPartyUserInfo) {
-            Logger3.info(TAG, "broadcastUserInfo userInfo: $userInfo")
+            MLog.info(TAG, "broadcastUserInfo userInfo: $userInfo")
             // As above, only a user info already held by userCore is patched and posted.
             val info = userCore.getUserInfo(userInfo.yyUid)
             if (info != null) {
@@ -155,7 +155,7 @@ object OppoProfileSyncer : ProfileSyncer<OppoThirdPartyUserInfo, UserProfile>() 
                 } else {
                     yy2OPUserInfoAction.getUserInfo(object : UserInfoCallback {
                         override fun onGetUserInfo(infoMap: Map<String, String>) {
-                            Logger3.info(TAG, "pull oppo user info = $infoMap")
+                            MLog.info(TAG, "pull oppo user info = $infoMap")
                             // A missing "yyUid" becomes -1. A non-numeric value makes toLong()
                             // throw.
                             val yyUid: Long = infoMap["yyUid"]?.toLong() ?: -1
@@ -165,7 +165,7 @@ object OppoProfileSyncer : ProfileSyncer<OppoThirdPartyUserInfo, UserProfile>() 
                             // A mismatch is only logged. The result below always carries the
                             // logged-in uid, so the uid check in syncUserInfo passes.
                             if (yyUid != uid) {
-                                Logger3.error(TAG, "expect pull uid = $uid, but yyUid = $yyUid")
+                                MLog.error(TAG, "expect pull uid = $uid, but yyUid = $yyUid")
                             }
 
                             emitter.onSuccess(OppoThirdPartyUserInfo(uid, nick, avatar))

@@ -3,8 +3,8 @@ package com.teldafen.mobile.heytap.publicchat
 import android.widget.Toast
 
 import com.yy.ent.mobile.oppo.danmu.domain.pb.nano.Danmu
-import com.yy.mobile.config.AppConfig
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.config.BasicConfig
+import com.yy.mobile.util.log.MLog
 
 import io.reactivex.functions.Consumer
 
@@ -16,44 +16,44 @@ internal object BarrageSendResultConsumer : Consumer<Any> {
     override fun accept(any: Any){
         // Any result type other than Danmu.SendDanmuResp throws ClassCastException here.
         val response = any as Danmu.SendDanmuResp
-        Logger3.info(
+        MLog.info(
             OppoChatEmotionComponent.TAG, "sendBarrage response " + response
         )
         // Codes 1, 2, 3 and 500 all show the same failure toast. Any code not listed, including
         // success, shows nothing.
         when (response.result) {
             500 -> Toast.makeText(
-                AppConfig.getInstance().appContext,
+                BasicConfig.getInstance().appContext,
                 "弹幕发送失败",
                 Toast.LENGTH_SHORT
             ).show()
             1 -> Toast.makeText(
-                AppConfig.getInstance().appContext,
+                BasicConfig.getInstance().appContext,
                 "弹幕发送失败",
                 Toast.LENGTH_SHORT
             ).show()
             2 -> Toast.makeText(
-                AppConfig.getInstance().appContext,
+                BasicConfig.getInstance().appContext,
                 "弹幕发送失败",
                 Toast.LENGTH_SHORT
             ).show()
             3 -> Toast.makeText(
-                AppConfig.getInstance().appContext,
+                BasicConfig.getInstance().appContext,
                 "弹幕发送失败",
                 Toast.LENGTH_SHORT
             ).show()
             4 -> Toast.makeText(
-                AppConfig.getInstance().appContext,
+                BasicConfig.getInstance().appContext,
                 "暂停使用",
                 Toast.LENGTH_SHORT
             ).show()
             5 -> Toast.makeText(
-                AppConfig.getInstance().appContext,
+                BasicConfig.getInstance().appContext,
                 "发送弹幕需要先绑定手机号哦~",
                 Toast.LENGTH_SHORT
             ).show()
             6 -> Toast.makeText(
-                AppConfig.getInstance().appContext,
+                BasicConfig.getInstance().appContext,
                 "今日弹幕已用完，明天再试试吧",
                 Toast.LENGTH_SHORT
             ).show()

@@ -35,7 +35,7 @@ import com.yy.mobile.ui.widget.toast.ToastCompat
 import com.yy.mobile.util.RxUtils
 import com.yy.mobile.util.StringUtils
 import com.yy.mobile.util.log.MLog
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.statistic.HiidoStatisticReporter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -146,7 +146,7 @@ class OPChatEmotionComponent : ChatEmotionComponent() {
                     onSendButtonClick()
                 } else {
                     //先判断当前能否发言
-                    val core = ICoreManagerBase.getCore(ChatInputView::class.java)
+                    val core = CoreManagerBase.getCore(ChatInputView::class.java)
                     val errorResultForInvalidChat = core.errorResultForInvalidChat
                     if (StringUtils.isEmpty(errorResultForInvalidChat)) {
                         sendBarrage()
@@ -196,7 +196,7 @@ class OPChatEmotionComponent : ChatEmotionComponent() {
             val fragmentManager = fragmentManager
             val context = context
             if (fragmentManager != null && context != null) {
-                ICoreManagerBase.getCore(DialogHelper::class.java)
+                CoreManagerBase.getCore(DialogHelper::class.java)
                     .showOkCancelDialog(
                         fragmentManager,
                         "",
@@ -290,7 +290,7 @@ class OPChatEmotionComponent : ChatEmotionComponent() {
 
 
     private fun sendBarrage() {
-        val barrageCore = ICoreManagerBase.getCore(PrivilegeCore::class.java)
+        val barrageCore = CoreManagerBase.getCore(PrivilegeCore::class.java)
         val inputMsg = editInputContent.getText().toString()
         if (inputMsg.isEmpty()) {
             val toast = ToastCompat.makeText(BasicConfig.getInstance().appContext, "输入内容不能为空", Toast.LENGTH_SHORT)
@@ -364,7 +364,7 @@ class OPChatEmotionComponent : ChatEmotionComponent() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //监听用户特权信息
-        val privilegeObservable = ICoreManagerBase.getCore(PrivilegeCore::class.java)
+        val privilegeObservable = CoreManagerBase.getCore(PrivilegeCore::class.java)
             .subscribeUserPrivilegeInfo()//获取特权信息
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { info ->

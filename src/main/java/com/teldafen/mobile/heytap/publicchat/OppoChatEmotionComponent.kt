@@ -30,8 +30,8 @@ import com.yy.mobile.ui.utils.ToastUtil
 import com.yy.mobile.ui.widget.toast.ToastCompat
 import com.yy.mobile.util.RxUtils
 import com.yy.mobile.util.StringUtils
-import com.yy.mobile.util.log.Logger3
-import com.yy.mobile.config.AppConfig
+import com.yy.mobile.util.log.MLog
+import com.yy.mobile.config.BasicConfig
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.statistic.OppoHiidoReporter
 
@@ -134,7 +134,7 @@ class OppoChatEmotionComponent : ChatEmotionComponent() {
                     sendBarrage()
                 } else {
                     ToastCompat.makeText(
-                        AppConfig.getInstance().appContext,
+                        BasicConfig.getInstance().appContext,
                         inputPredicateMsg, Toast.LENGTH_SHORT
                     ).show()
                 }
@@ -199,7 +199,7 @@ class OppoChatEmotionComponent : ChatEmotionComponent() {
         val inputMsg = editInputContent.text.toString()
         if (inputMsg.isEmpty()) {
             ToastCompat.makeText(
-                AppConfig.getInstance().appContext,
+                BasicConfig.getInstance().appContext,
                 "输入内容不能为空",
                 Toast.LENGTH_SHORT
             ).show()
@@ -207,7 +207,7 @@ class OppoChatEmotionComponent : ChatEmotionComponent() {
         }
         // Falls back to white when no color layout was found.
         val contentColor: String = colorfulBarrageLayout?.getCurColor() ?: "#FFFFFF"
-        Logger3.debug(TAG, "sendBarrage: inputMsg=$inputMsg,contentColor=$contentColor")
+        MLog.debug(TAG, "sendBarrage: inputMsg=$inputMsg,contentColor=$contentColor")
         editInputContent.setText("")
         mCompositeDisposable?.add(privilegeAction.sendDanmu(contentColor, inputMsg)
             .subscribeOn(Schedulers.io())
@@ -225,17 +225,17 @@ class OppoChatEmotionComponent : ChatEmotionComponent() {
      * logged out, visibility is left as it was.
      */
     private fun handleBulletSwitchVisibility(userPrivilegeInfo: UserPrivilegeInfo) {
-        Logger3.info(TAG, "handleBulletSwitchVisibilityL: userPrivilegeInfo=$userPrivilegeInfo")
+        MLog.info(TAG, "handleBulletSwitchVisibilityL: userPrivilegeInfo=$userPrivilegeInfo")
         if (LoginUtil.isLogined()) {
             if (userPrivilegeInfo.isCanColorBarrage) {
-                Logger3.info(TAG, "req barrage publess.")
+                MLog.info(TAG, "req barrage publess.")
                 // Drops any earlier pull, so repeated privilege updates keep only the latest
                 // request.
                 RxUtils.dispose(mPublessDisposable)
                 mPublessDisposable = Publess.of(DanmuSwitchData::class.java).pull().subscribe(
                     {
                         val isShowBulletSwitch = it.isOpen
-                        Logger3.info(TAG, "isShowBulletSwitch=$isShowBulletSwitch")
+                        MLog.info(TAG, "isShowBulletSwitch=$isShowBulletSwitch")
                         if (isShowBulletSwitch) {
                             ivBulletSwitch?.visibility = View.VISIBLE
                             colorfulBarrageLayout?.setCurLevel(userPrivilegeInfo.level)
@@ -244,11 +244,11 @@ class OppoChatEmotionComponent : ChatEmotionComponent() {
                     RxUtils.logErrorConsumerWithTag(TAG, "get publess value error,see error below.")
                 )
             } else {
-                Logger3.info(TAG, "canColorBarrage is false.")
+                MLog.info(TAG, "canColorBarrage is false.")
                 ivBulletSwitch?.visibility = View.GONE
             }
         } else {
-            Logger3.info(TAG, "LoginUtil.isLogined() is false")
+            MLog.info(TAG, "LoginUtil.isLogined() is false")
         }
     }
 
@@ -263,7 +263,7 @@ class OppoChatEmotionComponent : ChatEmotionComponent() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { userPrivilegeInfo ->
-                    Logger3.info(TAG, "danmuColorSetting receive:$userPrivilegeInfo")
+                    MLog.info(TAG, "danmuColorSetting receive:$userPrivilegeInfo")
                     if (userPrivilegeInfo != null) {
                         handleBulletSwitchVisibility(userPrivilegeInfo = userPrivilegeInfo)
                     }

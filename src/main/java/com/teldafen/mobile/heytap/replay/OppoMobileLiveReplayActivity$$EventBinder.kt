@@ -2,8 +2,8 @@ package com.teldafen.mobile.heytap.replay
 
 import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.EventBus
-import com.yy.mobile.plugin.main.model.ConnectivityChangeEvent
-import com.yy.mobile.plugin.main.model.LoginFailEvent
+import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent
+import com.yy.mobile.plugin.main.events.LoginFailEvent
 import com.yy.mobile.plugin.main.model.ReplayEndEvent
 import com.yy.mobile.plugin.main.model.ReplayPauseEvent
 import com.yy.mobile.plugin.main.model.ReplayPlayingEvent

@@ -13,9 +13,9 @@ import com.teldafen.mobile.heytap.protocol.QueryRecordByPidRsp
 import com.teldafen.mobile.heytap.report2.OppoDataReport
 import com.yy.android.sniper.annotation.inject.BusEvent
 import com.yy.android.sniper.api.event.EventBinder
-import com.yy.mobile.plugin.main.model.ConnectivityChangeEvent
+import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent
 import com.yy.mobile.plugin.main.model.LiveSetRecordInfo
-import com.yy.mobile.plugin.main.model.LoginFailEvent
+import com.yy.mobile.plugin.main.events.LoginFailEvent
 import com.yy.mobile.plugin.main.model.ReplayEndEvent
 import com.yy.mobile.plugin.main.model.ReplayPauseEvent
 import com.yy.mobile.plugin.main.model.ReplayPlayingEvent

@@ -2,7 +2,7 @@ package com.teldafen.mobile.heytap.replay
 
 import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.EventBus
-import com.yy.mobile.plugin.main.model.LoginFailEvent
+import com.yy.mobile.plugin.main.events.LoginFailEvent
 
 /**
  * Only LoginFailEvent is routed to this activity.

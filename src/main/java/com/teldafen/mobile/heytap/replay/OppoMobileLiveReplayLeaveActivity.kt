@@ -9,7 +9,7 @@ import com.teldafen.mobile.heytap.dialog.OppoNoticeDialogFragment
 import com.yy.android.sniper.annotation.inject.BusEvent
 import com.yy.android.sniper.api.event.EventBinder
 import com.yy.mobile.bizmodel.login.LoginUtil
-import com.yy.mobile.plugin.main.model.LoginFailEvent
+import com.yy.mobile.plugin.main.events.LoginFailEvent
 import com.yy.mobile.ui.mobilelive.MobileLiveReplayLeaveActivity
 import com.yy.mobile.util.log.Logger
 import com.garvato.core.CoreManagerBase

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import com.yy.ent.mobile.heytap.report.dto.pb.nano.OPReport
 import com.yy.mobile.base.report.ReportApi
 import com.yy.mobile.util.log.MLog
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 
 object OPReportCore : ReportApi {
     private const val TAG = "OPReportCore"
@@ -27,7 +27,7 @@ object OPReportCore : ReportApi {
             // lines are sent; 30 lines with 5 empty keep the last 20 of 25.
             this.speaks = speaksRecord.filter { it.isNotEmpty() }.takeLast(20).toTypedArray()
             this.reason = reasonParam
-            val currentChannelInfo = ICoreManagerBase.getChannelLinkCore().currentChannelInfo
+            val currentChannelInfo = CoreManagerBase.getChannelLinkCore().currentChannelInfo
             this.videoId = currentChannelInfo.id
             this.videoTitle = currentChannelInfo.channelName
             this.voiceUrl = voiceUrlParam
@@ -35,7 +35,7 @@ object OPReportCore : ReportApi {
         }
         MLog.info(TAG, "report: request = $request")
 
-        ICoreManagerBase.getEntCore().sendAsSingle(OPReport.PReportResp::class.java, request)
+        CoreManagerBase.getEntCore().sendAsSingle(OPReport.PReportResp::class.java, request)
                 .subscribe(ReportSuccessConsumer, ReportErrorConsumer)
     }
 }

@@ -5,8 +5,8 @@ import com.teldafen.mobile.heytap.R
 import com.yy.ent.mobile.oppo.report.dto.pb.nano.OppoReport
 import com.yy.mobile.base.report.AudienceReporter
 import com.yy.mobile.ui.utils.ToastUtil
-import com.yy.mobile.util.log.Logger3
-import com.garvato.core.ICoreManagerBase
+import com.yy.mobile.util.log.MLog
+import com.garvato.core.CoreManagerBase
 import io.reactivex.functions.Consumer
 
 object OppoReportCore : AudienceReporter {
@@ -64,13 +64,13 @@ object OppoReportCore : AudienceReporter {
         // to 25. Blank but non-empty entries are kept.
         reportReq.speaks = speaksRecord.filter { it.isNotEmpty() }.takeLast(20).toTypedArray()
         reportReq.reason = reasonParam
-        val channel = ICoreManagerBase.getChannelLinkCore().channelInfo
+        val channel = CoreManagerBase.getChannelLinkCore().channelInfo
         reportReq.videoId = channel.id
         reportReq.videoTitle = channel.channelName
         reportReq.voiceUrl = voiceUrlParam
         reportReq.extendInfo = extendInfo
-        Logger3.info(TAG, "report: request = $reportReq")
-        ICoreManagerBase.getEntCore()
+        MLog.info(TAG, "report: request = $reportReq")
+        CoreManagerBase.getEntCore()
             .sendRequest(OppoReport.PReportResp::class.java, reportReq)
             .subscribe(ReportSuccessConsumer, ReportFailureConsumer)
     }
@@ -81,7 +81,7 @@ object OppoReportCore : AudienceReporter {
         }
 
         private fun handleResponse(response: OppoReport.PReportResp) {
-            Logger3.info(TAG, "report success: resp = $response")
+            MLog.info(TAG, "report success: resp = $response")
             // A result of 0 shows the success toast and any other value shows the failure toast.
             // Request errors go to ReportFailureConsumer instead.
             val message = response.result.toInt().let {
@@ -94,7 +94,7 @@ object OppoReportCore : AudienceReporter {
     private object ReportFailureConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             // Only the message is logged here, so the stack trace of the error is not recorded.
-            Logger3.error(TAG, "report failed, error = ${t.message}")
+            MLog.error(TAG, "report failed, error = ${t.message}")
             ToastUtil.showToast(R.string.str_report_failed)
         }
 

@@ -6,7 +6,7 @@ import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.ui.basicfunction.report.ReportModule
 import com.yy.mobile.ui.widget.dialog.ReportPopupDialog
 import com.yy.mobile.uniondif.LiveKitAppidManager
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.basechannel.SoundReportHelper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -40,14 +40,14 @@ class OppoReportModule(activity: FragmentActivity?, private val srcType: Int = 2
         override fun apply(it: Throwable) = mapError(it)
 
         fun mapError(it: Throwable): String {
-            Logger3.error(TAG, "reportAnchor: processing -> error = $it")
+            MLog.error(TAG, "reportAnchor: processing -> error = $it")
             return ""
         }
     }
 
     private object ErrorLogConsumer : Consumer<Throwable> {
         override fun accept(e: Throwable) {
-            Logger3.error(TAG, "error = $e")
+            MLog.error(TAG, "error = $e")
         }
     }
 

@@ -3,8 +3,8 @@ package com.teldafen.mobile.heytap.report2
 import com.teldafen.mobile.heytap.api.YY2OPDataReportAction
 import com.teldafen.mobile.heytap.core.live.OppoVideoInfoMgr
 import com.yy.mobile.service.ServiceHub
-import com.yy.mobile.util.log.Logger3
-import com.garvato.core.ICoreManagerBase
+import com.yy.mobile.util.log.MLog
+import com.garvato.core.CoreManagerBase
 
 /**
  * Oppo 数据上报。
@@ -33,15 +33,15 @@ object OppoDataReport {
      * @param params 业务参数（trackParam 的值为 Map 的字符串形式）
      */
     private fun report(eventTag: String, eventId: String, params: Map<String, String> = HashMap()) {
-        Logger3.info(TAG, "eventTag = $eventTag, eventId = $eventId, params = $params")
+        MLog.info(TAG, "eventTag = $eventTag, eventId = $eventId, params = $params")
         val service = ServiceHub.instance.getService(YY2OPDataReportAction::class.java)
         // Without a registered YY2OPDataReportAction the event is dropped after an error log;
         // nothing is queued or retried.
         if (service != null) {
-            Logger3.info(TAG, "Call oppo data report function.")
+            MLog.info(TAG, "Call oppo data report function.")
             service.report(eventTag, eventId, params)
         } else {
-            Logger3.error(TAG, "The interface YY2OPDataReportAction has not been implemented.")
+            MLog.error(TAG, "The interface YY2OPDataReportAction has not been implemented.")
         }
     }
 
@@ -53,7 +53,7 @@ object OppoDataReport {
      */
     private fun buildTrackParam(anchorId: Long = 0L): String {
         val id = if (anchorId == 0L) {
-            ICoreManagerBase.getChannelLinkCore().enterTimestamp.toString()
+            CoreManagerBase.getChannelLinkCore().enterTimestamp.toString()
         } else {
             anchorId
         }
@@ -100,7 +100,7 @@ object OppoDataReport {
     private fun resolveUserName(userId: Long): String {
         // The user lookup runs again on every playback event, so a later name change shows up in
         // later reports.
-        return ICoreManagerBase.getUserCore().getUserInfo(userId)
+        return CoreManagerBase.getUserCore().getUserInfo(userId)
             ?.let { info ->
                 info.reserve1?.takeUnless { it.isNullOrEmpty() } ?: info.nickName
             }

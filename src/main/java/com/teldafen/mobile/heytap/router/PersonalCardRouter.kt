@@ -12,7 +12,7 @@ import com.yy.mobile.android.arouter.facade.service.BusinessService
 import com.yy.mobile.ui.activity.GlobalActivityManager
 import com.yy.mobile.util.StringUtils
 import com.yy.mobile.util.log.MLog
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 
 @Route(path = "/HeyTap/PersonalCard")
 class PersonalCardRouter : BusinessService {
@@ -25,7 +25,7 @@ class PersonalCardRouter : BusinessService {
         // current top-mic id.
         val tempUid = uri?.getQueryParameter(UID) ?: "0"
         val uid = if (tempUid == CURRENT_ANCHOR) {
-            ICoreManagerBase.getChannelLinkCore().currentTopMicId
+            CoreManagerBase.getChannelLinkCore().currentTopMicId
         } else {
             StringUtils.safeParseLong(tempUid)
         }

@@ -3,7 +3,7 @@ package com.teldafen.mobile.heytap.spdtimpl
 import com.teldafen.mobile.heytap.config.OppoLiveConfigModel
 import com.teldafen.mobile.heytap.config.data.OppoChatGuideConfig
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym236Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor236
 import com.yy.mobile.ui.publicchat.uiv2.ChatTipsConfigRepository
 import com.yy.mobile.ui.publicchat.uiv2.SpdtChatTips
 import io.reactivex.Single
@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Chat tips for the Yym236 flavor, loaded from the live config.
  */
-@SpdtActual(Yym236Flavor::class)
+@SpdtActual(Flavor236::class)
 class SpdtChatTipsImpl : SpdtChatTips {
 
     override fun loadTipMessages(): Single<List<ChatTipsConfigRepository.HttpTipMessage>> {

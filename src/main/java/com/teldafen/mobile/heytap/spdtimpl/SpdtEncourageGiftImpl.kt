@@ -3,13 +3,13 @@ package com.teldafen.mobile.heytap.spdtimpl
 import com.teldafen.mobile.heytap.config.OppoLiveConfigModel
 import com.teldafen.mobile.heytap.config.data.OppoEncourageGiftConfig
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym236Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor236
 import com.yy.mobile.ui.profile.encouragegift.GiftConfigRepository
 import com.yy.mobile.ui.profile.encouragegift.GiftLimitManager
 import com.yy.mobile.ui.profile.encouragegift.SpdtEncourageGift
 import io.reactivex.Flowable
 
-@SpdtActual(Yym236Flavor::class)
+@SpdtActual(Flavor236::class)
 class SpdtEncourageGiftImpl : SpdtEncourageGift {
 
     /**

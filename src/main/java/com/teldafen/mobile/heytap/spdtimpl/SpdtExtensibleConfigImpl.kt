@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import com.teldafen.mobile.heytap.config.OppoLiveConfigModel
 import com.teldafen.mobile.heytap.config.data.OppoExtensionConfig
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym236Flavor
-import com.teldafen.mobile.spdt.annotation.Yym245Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor236
+import com.teldafen.mobile.spdt.annotation.Flavor245
 import com.yy.mobile.ui.vacancy.SpdtExtensibleConfig
 import com.yy.mobile.ui.vacancy.model.ExtensibleConfig
 import io.reactivex.Single
@@ -13,7 +13,7 @@ import io.reactivex.Single
 /**
  * One implementation serves both Yym236 and Yym245.
  */
-@SpdtActual([Yym236Flavor::class, Yym245Flavor::class])
+@SpdtActual([Flavor236::class, Flavor245::class])
 class SpdtExtensibleConfigImpl : SpdtExtensibleConfig {
 
     /**

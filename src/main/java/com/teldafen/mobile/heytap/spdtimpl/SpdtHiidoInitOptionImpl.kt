@@ -2,8 +2,8 @@ package com.teldafen.mobile.heytap.spdtimpl
 
 import android.content.Context
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym236Flavor
-import com.teldafen.mobile.spdt.annotation.Yym245Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor236
+import com.teldafen.mobile.spdt.annotation.Flavor245
 import com.yy.hiidostatis.api.HiidoSDK
 import com.yy.hiidostatis.inner.util.InsideMode
 import com.yy.mobile.hiido.SpdtHiidoInitOption
@@ -12,7 +12,7 @@ import com.yy.mobile.hiido.SpdtHiidoInitOption
  * Shared by Yym236 and Yym245. Each method makes a single chained call on the SDK singleton and
  * returns nothing.
  */
-@SpdtActual(flavors = [Yym236Flavor::class, Yym245Flavor::class])
+@SpdtActual(flavors = [Flavor236::class, Flavor245::class])
 class SpdtHiidoInitOptionImpl : SpdtHiidoInitOption {
 
     override fun initSdk(context: Context) {

@@ -5,10 +5,10 @@ import com.duowan.mobile.basemedia.watchlive.template.generate.ContainerRegistry
 import com.duowan.mobile.entlive.OppoComponentMapping
 import com.teldafen.mobile.heytap.template.replay.OPReplayContainer
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym236Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor236
 import com.yy.mobile.ui.mobilelive.SpdtReplayContainer
 
-@SpdtActual(Yym236Flavor::class)
+@SpdtActual(Flavor236::class)
 class SpdtReplayContainerImpl : SpdtReplayContainer {
     /**
      * Each call returns a new registry, so callers must not count on getting the same instance

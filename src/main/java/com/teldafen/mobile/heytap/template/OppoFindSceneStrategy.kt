@@ -8,10 +8,10 @@ import com.duowan.mobile.basemedia.watchlive.template.Scene
 import com.duowan.mobile.basemedia.watchlive.template.SceneTemplate
 import com.teldafen.mobile.heytap.core.live.OppoVideoInfoMgr
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym236Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor236
 import com.yy.ent.mobile.anchor.videolist.pb.nano.VideoList
 import com.yy.mobile.ui.basicchanneltemplate.BasicChannelTemplate
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.ent.EntError
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -19,7 +19,7 @@ import io.reactivex.functions.BiPredicate
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
-@SpdtActual(Yym236Flavor::class)
+@SpdtActual(Flavor236::class)
 class OppoFindSceneStrategy : FindSceneStrategy {
 
     /**
@@ -51,7 +51,7 @@ class OppoFindSceneStrategy : FindSceneStrategy {
     private fun findFunction2(param: ChannelParam): Flowable<String> {
         val function = param.pluginName
         val currentChannel = ChannelId(param.sid, param.ssid)
-        Logger3.info(TAG, "findFunction: lastChannel = $lastChannel, currentFunction = $function, currentChannel = $currentChannel")
+        MLog.info(TAG, "findFunction: lastChannel = $lastChannel, currentFunction = $function, currentChannel = $currentChannel")
         val noFunction = function == "default" || function.isBlank()
         val switchChannel = currentChannel != lastChannel   // 切换频道后, 重新查询视频状态
         // Also re-queries on every call while there is no function, even in the same channel.
@@ -97,7 +97,7 @@ class OppoFindSceneStrategy : FindSceneStrategy {
 
     private object ErrorLogConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable?) {
-            Logger3.error(TAG, t)
+            MLog.error(TAG, t)
         }
 
     }
@@ -107,7 +107,7 @@ class OppoFindSceneStrategy : FindSceneStrategy {
 
         private fun toStatus(info: VideoList.MobVideoInfo): String {
             val actId = info.actid
-            Logger3.info(TAG, "queryCurrentVideoInfo: actId = $actId")
+            MLog.info(TAG, "queryCurrentVideoInfo: actId = $actId")
             // A null or blank actId maps to "oppo_over".
             return if (actId?.isNotBlank() == true) "oppo" else "oppo_over"
         }

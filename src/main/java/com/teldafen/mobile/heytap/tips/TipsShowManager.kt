@@ -3,9 +3,9 @@ package com.teldafen.mobile.heytap.tips
 import com.yy.mobile.liveapi.chatemotion.uicore.IChatEmotionCore
 import com.yy.mobile.ui.profile.encouragegift.EncourageGiftLimitManager
 import com.yy.mobile.util.log.MLog
-import com.yy.mobile.util.pref.PreferenceStore
+import com.yy.mobile.util.pref.CommonPref
 import com.garvato.core.CoreFactory
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.mobilelive.IMobileLiveCore
 
 import java.text.SimpleDateFormat
@@ -23,13 +23,13 @@ class TipsShowManager {
     private var currentDayTimes = 0
 
     private val sp
-        get() = PreferenceStore.instance()
+        get() = CommonPref.getInstance()
 
     private val isLoginUserMobileLive
         get() = CoreFactory.getCore(IMobileLiveCore::class.java).isLoginUserMobileLive
 
     private val currentAnchorUid
-        get() = ICoreManagerBase.getChannelLinkCore().currentTopMicId
+        get() = CoreManagerBase.getChannelLinkCore().currentTopMicId
 
     init {
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
@@ -74,7 +74,7 @@ class TipsShowManager {
 
             PUBLIC_CHAT_GUIDE_KEY -> {
                 val hasShown = sp.getBoolean(key, false)
-                val chatCore = ICoreManagerBase.getCore(IChatEmotionCore::class.java)
+                val chatCore = CoreManagerBase.getCore(IChatEmotionCore::class.java)
                 val hasSentChat = chatCore.lastSendTime != 0L
 
                 MLog.info(TAG, "hasShown = $hasShown, hasSentChat = $hasSentChat")

@@ -6,7 +6,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import com.teldafen.mobile.heytap.api.YY2OPFontAction
 import com.yy.mobile.service.ServiceHub
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 
 object FontUtil {
     private const val TAG = "OPFontUtil"
@@ -27,24 +27,24 @@ object FontUtil {
         textView ?: return
         // The error is logged on every call while no implementation is found.
         action?.setFont(textView, isBold)
-            ?: Logger3.error(TAG, "The interface YY2OPFontAction has not been implemented.")
+            ?: MLog.error(TAG, "The interface YY2OPFontAction has not been implemented.")
     }
 
     fun setFont(radioButton: RadioButton?, isBold: Boolean = false) {
         radioButton ?: return
         action?.setFont(radioButton, isBold)
-            ?: Logger3.error(TAG, "The interface YY2OPFontAction has not been implemented.")
+            ?: MLog.error(TAG, "The interface YY2OPFontAction has not been implemented.")
     }
 
     fun setFont(button: Button?, isBold: Boolean = false) {
         button ?: return
         action?.setFont(button, isBold)
-            ?: Logger3.error(TAG, "The interface YY2OPFontAction has not been implemented.")
+            ?: MLog.error(TAG, "The interface YY2OPFontAction has not been implemented.")
     }
 
     fun setFont(editText: EditText?, isBold: Boolean = false) {
         editText ?: return
         action?.setFont(editText, isBold)
-            ?: Logger3.error(TAG, "The interface YY2OPFontAction has not been implemented.")
+            ?: MLog.error(TAG, "The interface YY2OPFontAction has not been implemented.")
     }
 }

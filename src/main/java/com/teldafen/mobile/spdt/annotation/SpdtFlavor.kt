@@ -1,5 +1,7 @@
 package com.teldafen.mobile.spdt.annotation
 
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
+
 @SpdtExpect
 interface SpdtFlavor {
     val appid: String

@@ -1,6 +1,7 @@
 package com.teldafen.mobile.spdt.annotation
 
-import com.teldafen.mobile.flavor.SpdtFactory
+import com.teldafen.mobile.sniperspdt.SpdtFactory
+import com.teldafen.mobile.sniperspdt.annotation.SpdtKeep
 
 @SpdtKeep
 class SpdtFlavor_SpdtFactory : SpdtFactory<SpdtFlavor> {

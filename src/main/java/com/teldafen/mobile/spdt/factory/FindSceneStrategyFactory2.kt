@@ -3,7 +3,7 @@ package com.teldafen.mobile.spdt.factory
 import com.duowan.mobile.basemedia.watchlive.template.FindSceneStrategy
 import com.teldafen.mobile.heytap.template.HeytapFindSceneStrategy
 import com.teldafen.mobile.flavor.ServiceLocator
-import com.teldafen.mobile.flavor.SpdtFactory
+import com.teldafen.mobile.sniperspdt.SpdtFactory
 import com.teldafen.mobile.spdt.annotation.Flavor236Op
 import com.teldafen.mobile.spdt.annotation.SpdtIndex
 

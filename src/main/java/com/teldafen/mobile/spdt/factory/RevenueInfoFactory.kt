@@ -1,15 +1,15 @@
 package com.teldafen.mobile.spdt.factory
 
-import com.teldafen.mobile.spdt.SpdtFactory
+import com.teldafen.mobile.sniperspdt.SpdtFactory
 import com.teldafen.mobile.spdt.SpdtManager
 import com.teldafen.mobile.spdt.annotation.SpdtIndex
-import com.teldafen.mobile.spdt.annotation.Yym139Flavor
-import com.teldafen.mobile.spdt.annotation.Yym236Flavor
-import com.teldafen.mobile.spdt.annotation.Yym245Flavor
-import com.teldafen.mobile.spdt.annotation.Yym170Flavor
-import com.teldafen.mobile.spdt.annotation.Yym193AltFlavor
-import com.teldafen.mobile.spdt.annotation.Yym193Flavor
-import com.teldafen.mobile.spdt.annotation.Yym141Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor139
+import com.teldafen.mobile.spdt.annotation.Flavor236
+import com.teldafen.mobile.spdt.annotation.Flavor245
+import com.teldafen.mobile.spdt.annotation.Flavor170
+import com.teldafen.mobile.spdt.annotation.Flavor193Alt
+import com.teldafen.mobile.spdt.annotation.Flavor193
+import com.teldafen.mobile.spdt.annotation.Flavor141
 import com.yy.mobile.baseapi.common.LaotieRevenueInfo
 import com.yy.mobile.baseapi.common.MIRevenueInfo
 import com.yy.mobile.baseapi.common.MPRevenueInfo
@@ -26,13 +26,13 @@ class RevenueInfoFactory : SpdtFactory<RevenueInfo?> {
         // This matches the flavor's exact runtime class, so a subclass of a listed flavor falls to
         // else. Unlisted flavors get null, so callers must handle a missing RevenueInfo.
         return when (SpdtManager.getFlavor()::class) {
-            Yym139Flavor::class -> MIRevenueInfo()
-            Yym236Flavor::class -> OPPORevenueInfo()
-            Yym245Flavor::class -> OPPORevenueInfo()
-            Yym170Flavor::class -> MPRevenueInfo()
-            Yym193AltFlavor::class -> ViVORevenueInfo()
-            Yym193Flavor::class -> ViVORevenueInfo()
-            Yym141Flavor::class -> LaotieRevenueInfo()
+            Flavor139::class -> MIRevenueInfo()
+            Flavor236::class -> OPPORevenueInfo()
+            Flavor245::class -> OPPORevenueInfo()
+            Flavor170::class -> MPRevenueInfo()
+            Flavor193Alt::class -> ViVORevenueInfo()
+            Flavor193::class -> ViVORevenueInfo()
+            Flavor141::class -> LaotieRevenueInfo()
             else -> null
         }
     }

@@ -1,10 +1,10 @@
 package com.teldafen.mobile.spdt.factory
 
-import com.teldafen.mobile.spdt.SpdtFactory
+import com.teldafen.mobile.sniperspdt.SpdtFactory
 import com.teldafen.mobile.spdt.SpdtManager
 import com.teldafen.mobile.spdt.annotation.SpdtIndex
-import com.teldafen.mobile.spdt.annotation.Yym193AltFlavor
-import com.teldafen.mobile.spdt.annotation.Yym193Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor193Alt
+import com.teldafen.mobile.spdt.annotation.Flavor193
 import com.yy.mobile.ui.publicchat.model.DefaultChatNotice
 import com.yy.mobile.ui.publicchat.model.SpdtChatNotice
 import com.yy.mobile.ui.publicchat.model.Target2ChatNotice
@@ -17,8 +17,8 @@ class SpdtChatNoticeFactory : SpdtFactory<SpdtChatNotice?> {
         // fall back to DefaultChatNotice.
         return when (SpdtManager.getFlavor()::class) {
             // The two Yym193 flavors get different notices.
-            Yym193AltFlavor::class -> VivoChatNotice()
-            Yym193Flavor::class -> Target2ChatNotice()
+            Flavor193Alt::class -> VivoChatNotice()
+            Flavor193::class -> Target2ChatNotice()
             else -> DefaultChatNotice()
         }
     }

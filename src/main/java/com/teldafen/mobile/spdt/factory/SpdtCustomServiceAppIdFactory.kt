@@ -1,15 +1,15 @@
 package com.teldafen.mobile.spdt.factory
 
-import com.teldafen.mobile.spdt.SpdtFactory
+import com.teldafen.mobile.sniperspdt.SpdtFactory
 import com.teldafen.mobile.spdt.SpdtManager
 import com.teldafen.mobile.spdt.annotation.SpdtIndex
-import com.teldafen.mobile.spdt.annotation.Yym139Flavor
-import com.teldafen.mobile.spdt.annotation.Yym141Flavor
-import com.teldafen.mobile.spdt.annotation.Yym170Flavor
-import com.teldafen.mobile.spdt.annotation.Yym193AltFlavor
-import com.teldafen.mobile.spdt.annotation.Yym193Flavor
-import com.teldafen.mobile.spdt.annotation.Yym236Flavor
-import com.teldafen.mobile.spdt.annotation.Yym245Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor139
+import com.teldafen.mobile.spdt.annotation.Flavor141
+import com.teldafen.mobile.spdt.annotation.Flavor170
+import com.teldafen.mobile.spdt.annotation.Flavor193Alt
+import com.teldafen.mobile.spdt.annotation.Flavor193
+import com.teldafen.mobile.spdt.annotation.Flavor236
+import com.teldafen.mobile.spdt.annotation.Flavor245
 import com.yy.mobile.ui.utils.dialog.ServiceAppId110Impl
 import com.yy.mobile.ui.utils.dialog.ServiceAppId113Impl
 import com.yy.mobile.ui.utils.dialog.ServiceAppId115Impl
@@ -26,15 +26,15 @@ class SpdtCustomServiceAppIdFactory : SpdtFactory<SpdtCustomServiceAppId?> {
         // This is an exact class match on the current flavor. A new implementation is built on
         // every call, and flavors not listed here get null.
         return when (SpdtManager.getFlavor()::class) {
-            Yym236Flavor::class -> ServiceAppId118Impl()
-            Yym139Flavor::class -> ServiceAppId110Impl()
-            Yym141Flavor::class -> ServiceAppId110Impl()
-            Yym170Flavor::class -> ServiceAppId113Impl()
-            Yym193AltFlavor::class -> ServiceAppId115Impl()
-            // Yym193Flavor and Yym245Flavor share the 116 implementation, while Yym193AltFlavor
+            Flavor236::class -> ServiceAppId118Impl()
+            Flavor139::class -> ServiceAppId110Impl()
+            Flavor141::class -> ServiceAppId110Impl()
+            Flavor170::class -> ServiceAppId113Impl()
+            Flavor193Alt::class -> ServiceAppId115Impl()
+            // Flavor193 and Flavor245 share the 116 implementation, while Flavor193Alt
             // uses 115.
-            Yym193Flavor::class -> ServiceAppId116Impl()
-            Yym245Flavor::class -> ServiceAppId116Impl()
+            Flavor193::class -> ServiceAppId116Impl()
+            Flavor245::class -> ServiceAppId116Impl()
             else -> null
         }
     }

@@ -1,7 +1,7 @@
 package com.teldafen.mobile.spdt.factory
 
 import com.teldafen.mobile.flavor.ServiceLocator
-import com.teldafen.mobile.flavor.SpdtFactory
+import com.teldafen.mobile.sniperspdt.SpdtFactory
 import com.teldafen.mobile.spdt.annotation.Flavor236Op
 import com.teldafen.mobile.spdt.annotation.SpdtIndex
 import com.yy.mobile.ui.utils.dialog.DialogStyleRed

@@ -1,6 +1,6 @@
 package com.teldafen.mobile.spdt.factory
 
-import com.teldafen.mobile.spdt.SpdtFactory
+import com.teldafen.mobile.sniperspdt.SpdtFactory
 import com.teldafen.mobile.spdt.SpdtManager
 import com.teldafen.mobile.spdt.annotation.SpdtIndex
 import com.teldafen.mobile.spdt.annotation.Build236Flavor

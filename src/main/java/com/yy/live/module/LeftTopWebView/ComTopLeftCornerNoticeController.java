@@ -32,7 +32,7 @@ import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.BaseLinkFragment;
 import com.yy.mobile.ui.utils.UrlConfigParser;
-import com.yy.mobile.util.DisplayUtils;
+import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
@@ -81,15 +81,15 @@ public class ComTopLeftCornerNoticeController implements EventCompat {
     private View mRootView;
     private Context context;
     //左上角webview容器宽度
-    private int webViewWidth = (int) DisplayUtils.convertDpToPixel(110, BasicConfig.getInstance().getAppContext());
+    private int webViewWidth = (int) DisplayUtils2.convertDpToPixel(110, BasicConfig.getInstance().getAppContext());
     //左上角webview容器高度
-    private int webViewHeight = (int) DisplayUtils.convertDpToPixel(20, BasicConfig.getInstance().getAppContext());
+    private int webViewHeight = (int) DisplayUtils2.convertDpToPixel(20, BasicConfig.getInstance().getAppContext());
     /**
      * Top margins: 85dp in a normal live room, 130dp for an official program, 77dp when not live.
      */
-    private int topMarginDefault = (int) DisplayUtils.convertDpToPixel(85, BasicConfig.getInstance().getAppContext());
-    private int topMarginOfficial = (int) DisplayUtils.convertDpToPixel(130, BasicConfig.getInstance().getAppContext());
-    private int topMarginNonLive = (int) DisplayUtils.convertDpToPixel(77, BasicConfig.getInstance().getAppContext());
+    private int topMarginDefault = (int) DisplayUtils2.convertDpToPixel(85, BasicConfig.getInstance().getAppContext());
+    private int topMarginOfficial = (int) DisplayUtils2.convertDpToPixel(130, BasicConfig.getInstance().getAppContext());
+    private int topMarginNonLive = (int) DisplayUtils2.convertDpToPixel(77, BasicConfig.getInstance().getAppContext());
     private RelativeLayout.LayoutParams verticalLayoutParams, landscapeLayoutParams;
     private BaseLinkFragment webViewFragment;
     private FragmentManager fragmentManager;
@@ -195,7 +195,7 @@ public class ComTopLeftCornerNoticeController implements EventCompat {
      * Field initializers run in declaration order before the constructor body, so this is set
      * before initView uses it.
      */
-    private int leftMarginValue = (int) DisplayUtils.convertDpToPixel(10, BasicConfig.getInstance().getAppContext());
+    private int leftMarginValue = (int) DisplayUtils2.convertDpToPixel(10, BasicConfig.getInstance().getAppContext());
 
     /**
      * 获得横屏时webview的布局参数

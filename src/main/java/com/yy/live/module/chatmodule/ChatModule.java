@@ -35,7 +35,7 @@ import com.yy.mobile.richtext.XmlMessageParser;
 import com.yy.mobile.ui.widget.toast.Toast;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.yyprotocol.core.PacketReader;
 import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
@@ -85,7 +85,7 @@ public class ChatModule extends ELBasicModule implements EventCompat {
             /**
              * 如果还没提示，显示提示
              */
-            String isGuide = PreferenceStore.instance().get(String.valueOf(LoginUtil.getUid()) + "nobleChatEmotionGuide");
+            String isGuide = CommonPref.getInstance().get(String.valueOf(LoginUtil.getUid()) + "nobleChatEmotionGuide");
             if (MLog.isLogLevelAboveDebug()) {
                 MLog.debug(TAG, "[isAllowImeShow]===");
             }
@@ -577,7 +577,7 @@ public class ChatModule extends ELBasicModule implements EventCompat {
         // tracked per account. The first time, the value is empty: "1" is stored and the guide
         // fragment is offered. On later calls the callback returns null, so no guide is shown.
         if (TextUtils.isEmpty(isNobleGuide)) {
-            PreferenceStore.instance().put(String.valueOf(LoginUtil.getUid()) + "nobleChatEmotionGuide", "1");
+            CommonPref.getInstance().put(String.valueOf(LoginUtil.getUid()) + "nobleChatEmotionGuide", "1");
             CoreManager.getCore(ChatInputView.class).setNobleIconTipCallBack(nobleIconTipCallBack);
         } else {
             CoreManager.getCore(ChatInputView.class).setNobleIconTipCallBack(nobleIconTipEmptyCallBack);

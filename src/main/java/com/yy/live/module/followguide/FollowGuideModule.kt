@@ -11,7 +11,7 @@ import com.yy.android.sniper.api.event.EventCompat
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.plugin.pluginunionlive.R
 import com.yy.mobile.util.log.MLog
-import com.yy.mobile.util.pref.PreferenceStore
+import com.yy.mobile.util.pref.CommonPref
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.subscribe.SubscribeApi
 import io.reactivex.Observable
@@ -43,7 +43,7 @@ class FollowGuideModule(private val fragment: ImCallback,private val skipFollowP
      */
     private val showTimeKey: String = getDate() + "_follow_guide_tips_show_time"
 
-    private val preferences: PreferenceStore = PreferenceStore.instance()
+    private val preferences: CommonPref = CommonPref.getInstance()
 
     private var eventBinder: EventBinder<FollowGuideModule>? = null
 

@@ -53,7 +53,7 @@ import com.yy.mobile.ui.widget.CustomImageSpan;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.StringUtils2;
 import com.garvato.core.cavalier.TaskMessage;
 import com.garvato.core.channel.ChannelMessage;
@@ -399,7 +399,7 @@ public abstract class DanMuUtil {
                     if (nickName.length() > nickLength) {
                         nickName = nickName.substring(0, nickLength);
                     }
-                    if (!StringUtils.isNullOrEmpty(nickName)) {
+                    if (!StringUtils.isEmpty(nickName)) {
                         if(!((GiftChannelMessage) message).text.contains(nickName)){
                             ((GiftChannelMessage) message).text = nickName + " " + ((GiftChannelMessage) message).text;
                         }
@@ -1506,7 +1506,7 @@ public abstract class DanMuUtil {
         if (danmuView != null) {
             danmuView.setVisibility(danmuEnabled ? View.VISIBLE : View.INVISIBLE);
         }
-        PreferenceStore.instance().putBoolean(getPreferenceKey(), danmuEnabled);
+        CommonPref.getInstance().putBoolean(getPreferenceKey(), danmuEnabled);
         mDanmuEnabled = danmuEnabled;
         MLog.info(TAG, "setDanmuEnabled DanmuEnabled:" + mDanmuEnabled);
 
@@ -1517,7 +1517,7 @@ public abstract class DanMuUtil {
      * subclass's own fields are initialised. Defaults to enabled.
      */
     private boolean isDanmuEnabledFromPreference() {
-        return PreferenceStore.instance().getBoolean(getPreferenceKey(), true);
+        return CommonPref.getInstance().getBoolean(getPreferenceKey(), true);
     }
 
     /**

@@ -161,7 +161,7 @@ public class GiftDanMu extends BaseViewController implements EventCompat {
 
         // The prefix is added only with a non-empty badge URL. A null or empty URL yields the bare
         // formatted text.
-        if (!StringUtils.isNullOrEmpty(newBadgeUrl)) {
+        if (!StringUtils.isEmpty(newBadgeUrl)) {
             text = new StringBuilder().append("s").append(text).toString();//添加表情前缀
         }
         GiftChannelMessage giftChannelMessage = new GiftChannelMessage(GiftChannelMessage.GiftType.PaidGift, newBadgeUrl);
@@ -245,7 +245,7 @@ public class GiftDanMu extends BaseViewController implements EventCompat {
                     nickname, item.name, giftType, number);
         }
 
-        if (!StringUtils.isNullOrEmpty(badgeUrl)) {
+        if (!StringUtils.isEmpty(badgeUrl)) {
             text = new StringBuilder().append("s").append(text).toString();//添加表情前缀
         }
         GiftChannelMessage giftChannelMessage = new GiftChannelMessage(GiftChannelMessage.GiftType.FreeGift, badgeUrl);

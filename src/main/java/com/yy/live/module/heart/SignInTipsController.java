@@ -1,7 +1,7 @@
 package com.yy.live.module.heart;
 
 import com.yy.mobile.util.DateFormatUtils;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -42,7 +42,7 @@ public class SignInTipsController {
 				try {
 					updateFromDate(bef.parse(dateString));
 				} catch (ParseException ex) {
-					Logger3.error(TAG, "yyyyMMdd transform error and formatString=" + dateString);
+					MLog.error(TAG, "yyyyMMdd transform error and formatString=" + dateString);
 				}
 			}
 		}

@@ -51,7 +51,7 @@ import com.yy.mobile.ui.widget.toast.Toast;
 import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.NavigationUtilApi;
 import com.yy.mobile.yyprotocol.core.Uint32;
@@ -716,11 +716,11 @@ public class NobleModule extends ELBasicModule implements EventCompat, NobleShou
                     long myUid = LoginUtil.getUid();
                     // The red-dot keys are prefixed with the uid, so each account has its own
                     // state.
-                    PreferenceStore.instance().putBoolean(myUid + "MarquireGiftIconRedDotKey", true);
+                    CommonPref.getInstance().putBoolean(myUid + "MarquireGiftIconRedDotKey", true);
                 }
                 if (multi == 17 || multi == 16) {
                     long myUid = LoginUtil.getUid();
-                    PreferenceStore.instance().putBoolean(myUid + "MarquisMyNobleButtonRedDotKey", true);
+                    CommonPref.getInstance().putBoolean(myUid + "MarquisMyNobleButtonRedDotKey", true);
                 }
             } catch (Exception e) {
                 MLog.info(TAG, "NobleMarquisToDukeType error!");
@@ -772,9 +772,9 @@ public class NobleModule extends ELBasicModule implements EventCompat, NobleShou
         }
         String myUidKey = LoginUtil.getUid()
                 + "MarquireGiftIconRedDotKey";
-        boolean currentState = PreferenceStore.instance().getBoolean(myUidKey, false);
+        boolean currentState = CommonPref.getInstance().getBoolean(myUidKey, false);
         if (currentState) {
-            PreferenceStore.instance().putBoolean(myUidKey, false);
+            CommonPref.getInstance().putBoolean(myUidKey, false);
         }
 
     }
@@ -783,7 +783,7 @@ public class NobleModule extends ELBasicModule implements EventCompat, NobleShou
         long myUid = LoginUtil.getUid();
         // Here the uid is a suffix: uid 12345 gives "Top5PopTimeKey12345".
         String top5DialogKey = "Top5PopTimeKey" + myUid;
-        PreferenceStore.instance().putLong(top5DialogKey, 0);
+        CommonPref.getInstance().putLong(top5DialogKey, 0);
     }
 
     /**
@@ -794,13 +794,13 @@ public class NobleModule extends ELBasicModule implements EventCompat, NobleShou
     private void isNeedPopTop5DialogJoinChannel() {
         if (LoginUtil.isLogined()) {
             String top5DialogKey = "Top5PopTimeKey" + LoginUtil.getUid();
-            long time = PreferenceStore.instance().getLong(top5DialogKey, 0);
+            long time = CommonPref.getInstance().getLong(top5DialogKey, 0);
             if (time > 0) {
                 Date currentDate = new Date();
                 Calendar mCalendar = Calendar.getInstance();
                 mCalendar.setTime(currentDate);  //设置当前时间
                 if (DateUtil.isToday(mCalendar, time)) {
-                    PreferenceStore.instance().putLong(top5DialogKey, 0);
+                    CommonPref.getInstance().putLong(top5DialogKey, 0);
                     NobleUpdatePopupComponent.showNobleUpdate((FragmentActivity) getContext(), 2,
                             1, false);
                 }

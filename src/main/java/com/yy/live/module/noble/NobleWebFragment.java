@@ -154,7 +154,7 @@ public class NobleWebFragment extends Component {
                 if (MLog.isLogLevelAboveDebug()) {
                     MLog.debug("jdoe", "refresh webview uri=" + uri);
                 }
-                if (!StringUtils.isEmptyString(uri)) {
+                if (!StringUtils.isEmpty(uri)) {
                     if (mWVFragment != null) {
                         mWVFragment.setUrl(uri, true);
                     }
@@ -199,7 +199,7 @@ public class NobleWebFragment extends Component {
             if (MLog.isLogLevelAboveDebug()) {
                 MLog.debug("jdoe", "onBuyNobleBc refresh webview");
             }
-            if (channelLinkCore.getCurrentChannelInfo() != null && !StringUtils.isEmptyString(uri)) {
+            if (channelLinkCore.getCurrentChannelInfo() != null && !StringUtils.isEmpty(uri)) {
                 if (mWVFragment != null) {
                     mWVFragment.setUrl(uri, true);
                 }

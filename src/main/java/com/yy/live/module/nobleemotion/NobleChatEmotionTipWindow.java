@@ -21,7 +21,7 @@ import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.NavigationUtilApi;
 import com.yy.mobile.util.StringUtils;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManager;
 import com.garvato.core.noble.EntIdentity;
@@ -152,7 +152,7 @@ public class NobleChatEmotionTipWindow {
         if (showType == ShowType.SEND_FREQUENCY) {
             long currentTime = System.currentTimeMillis();
             int frequency = StringUtils.safeParseInt(NobleEmotionParser.getInstance().getSendFrequency());
-            lastSendTime = PreferenceStore.instance().getLong(lastEmotionTimeKey);
+            lastSendTime = CommonPref.getInstance().getLong(lastEmotionTimeKey);
             if(MLog.isLogLevelAboveDebug()){
                 MLog.debug(TAG,"show lastSendEmotionTime=%d,currentTime=%d,countDownTime=%d",lastSendTime,currentTime,countDown);
             }
@@ -174,7 +174,7 @@ public class NobleChatEmotionTipWindow {
             }
             // The send time is stored on every SEND_FREQUENCY call, whichever branch ran.
             lastSendTime = currentTime;
-            PreferenceStore.instance().putLong(lastEmotionTimeKey,lastSendTime);
+            CommonPref.getInstance().putLong(lastEmotionTimeKey,lastSendTime);
             isTipShown = true;
         }
         // 未开通／已过期

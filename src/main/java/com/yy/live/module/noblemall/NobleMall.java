@@ -21,7 +21,7 @@ import com.yy.mobile.plugin.main.events.AnchorFriendList;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import com.yy.mobile.ui.nobleSeat.core.NobleSeatProtocols;
-import com.yy.mobile.util.DisplayUtils;
+import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.StringUtils2;
@@ -128,7 +128,7 @@ public class NobleMall extends BaseViewController implements EventCompat {
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             pp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             pp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            pp.bottomMargin = (int) DisplayUtils.convertDpToPixel(48, getContext());
+            pp.bottomMargin = (int) DisplayUtils2.convertDpToPixel(48, getContext());
         }
         return pp;
     }
@@ -140,7 +140,7 @@ public class NobleMall extends BaseViewController implements EventCompat {
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             ll.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             ll.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            ll.leftMargin = (int) DisplayUtils.convertDpToPixel(44, getContext());
+            ll.leftMargin = (int) DisplayUtils2.convertDpToPixel(44, getContext());
         }
         return ll;
     }

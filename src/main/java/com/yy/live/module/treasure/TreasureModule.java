@@ -74,7 +74,7 @@ import com.yy.mobile.util.DateUtils2;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.LoginApi;
@@ -451,7 +451,7 @@ public class TreasureModule extends ELBasicModule implements EventCompat {
         //判定能否显示真爱
         if (profileInfo != null && profileInfo.anchorUid > 0 && profileInfo.success) {
             if (MLog.isLogLevelAboveDebug()) {
-                MLog.debug(TAG, "[treasureGroupOpenGuide],boolean=" + PreferenceStore.instance().get("" + (LoginUtil.getUid() + CoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid))
+                MLog.debug(TAG, "[treasureGroupOpenGuide],boolean=" + CommonPref.getInstance().get("" + (LoginUtil.getUid() + CoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid))
                         + "trueLoveMedalName=" + trueLoveMedalName);
             }
 
@@ -922,11 +922,11 @@ public class TreasureModule extends ELBasicModule implements EventCompat {
         String todayDate = DateUtils2.getSimpleDateFormat("yyyy-MM-dd").format(new Date());
         boolean ret = false;
         boolean isDueSidPerfShowed =
-                PreferenceStore.instance().getBoolean("DUE_SID_PEFR" + CoreManagerBase.getCore(BaseChannelCore.class).getCurrentChannelInfo().topSid, false);
+                CommonPref.getInstance().getBoolean("DUE_SID_PEFR" + CoreManagerBase.getCore(BaseChannelCore.class).getCurrentChannelInfo().topSid, false);
 
         if (!isDueSidPerfShowed) {
             ret = true;
-        } else if (!PreferenceStore.instance().getBoolean("TODAY_SHOWN_DUE_PERF" + todayDate, false)) {
+        } else if (!CommonPref.getInstance().getBoolean("TODAY_SHOWN_DUE_PERF" + todayDate, false)) {
             ret = true;
         }
         return ret;

@@ -3,7 +3,7 @@ package com.yy.mobile.base.profile
 import com.teldafen.mobile.magnet.core.login.LoginListener
 import com.teldafen.mobile.magnet.core.repo.LoginSuccessEvent
 import com.teldafen.mobile.magnet.southpole.Magnet
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -56,16 +56,16 @@ abstract class ProfileSyncer<ThirdPartyUserInfo : Any, OurUserInfo : Any> {
             .fetchUserInfo()
             .subscribeOn(Schedulers.io())
             .map {
-                Logger3.info(TAG, "sync map is $it")
+                MLog.info(TAG, "sync map is $it")
                 createUserInfoMapper().mapUserInfo(it)
             }
             .subscribe({
-                Logger3.info(TAG, "sync subscribe is $it")
+                MLog.info(TAG, "sync subscribe is $it")
                 // Observers see the value before it is saved.
                 publishUserInfo.onNext(it)
                 createUserInfoConsumer().saveUserInfo(it)
             }, {
-                Logger3.error(TAG, it)
+                MLog.error(TAG, it)
             })
     }
 

@@ -1,10 +1,10 @@
 package com.yy.mobile.base.profile
 
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym236Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor236
 import com.yy.mobile.util.Md5Utils
 
-@SpdtActual(Yym236Flavor::class)
+@SpdtActual(Flavor236::class)
 class UrlProfileCache : SpdtProfileCache {
 
     override fun loadAvatarBytes(avatar: String): ByteArray? {

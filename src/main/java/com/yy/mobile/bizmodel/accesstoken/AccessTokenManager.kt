@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.teldafen.mobile.spdt.SpdtValueDelegate
 import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.util.FileUtil
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import io.reactivex.Single
 import java.io.File
 
@@ -27,12 +27,12 @@ object AccessTokenManager {
         override fun debug(msg: String) {
             val appConfig = BasicConfig.getInstance()
             if (appConfig.isDebuggable()) {
-                Logger3.info(TAG, msg)
+                MLog.info(TAG, msg)
             }
         }
 
-        override fun info(msg: String) = Logger3.info(TAG, msg)
-        override fun error(msg: String) = Logger3.error(TAG, msg)
+        override fun info(msg: String) = MLog.info(TAG, msg)
+        override fun error(msg: String) = MLog.error(TAG, msg)
     }
 
     // 仅用作同步锁

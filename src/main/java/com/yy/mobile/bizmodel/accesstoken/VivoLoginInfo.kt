@@ -1,9 +1,9 @@
 package com.yy.mobile.bizmodel.accesstoken
 
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym193AltFlavor
+import com.teldafen.mobile.spdt.annotation.Flavor193Alt
 
-@SpdtActual(Yym193AltFlavor::class)
+@SpdtActual(Flavor193Alt::class)
 class VivoLoginInfo : UnionLoginInfo() {
     /**
      * Never set here, so auto-login always reports false.

@@ -7,7 +7,7 @@ import com.yy.mobile.channelpk.coremodule.event.PkRefreshEvent;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class RefreshCurrentViewModule {
         public String invoke(String params, IApiModule.JsCallback callback, Context context) {
             ResultData result = new ResultData();
             try {
-                Logger3.info("UIModuleMethods", "->invoke refreshCurrentView params=%s", params);
+                MLog.info("UIModuleMethods", "->invoke refreshCurrentView params=%s", params);
                 // Params that are not a JSON object throw here and end in the catch branch.
                 JSONObject obj = new JSONObject(params);
                 // optString gives an empty string for a missing key, so the event is still posted
@@ -43,7 +43,7 @@ public class RefreshCurrentViewModule {
                     callback.invokeCallback("'" + JsonParser.toJson(result) + "'");
                 return JsonParser.toJson(result);
             } catch (Exception e) {
-                Logger3.error("xyj", "[WebInterface].[UiModule].[refreshCurrentView] error=" + (e == null ? "null" : e.getMessage()));
+                MLog.error("xyj", "[WebInterface].[UiModule].[refreshCurrentView] error=" + (e == null ? "null" : e.getMessage()));
                 result.code = -1;
                 result.msg = "error = " + (e != null ? e.getMessage() : "null");
                 if (callback != null)

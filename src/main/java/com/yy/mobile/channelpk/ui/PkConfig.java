@@ -2,7 +2,7 @@ package com.yy.mobile.channelpk.ui;
 
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.util.ScreenUtil;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 
 /**
  * pk模块配置文件整合
@@ -148,14 +148,14 @@ public class PkConfig {
      */
     public static String getNotifyId() {
 
-        return PreferenceStore.instance().getString(LoginUtil.getUid() + "", "");
+        return CommonPref.getInstance().getString(LoginUtil.getUid() + "", "");
     }
 
     /**
      * Overwrites any id stored for the current uid.
      */
     public static void setNotifyId(String notifyId) {
-        PreferenceStore.instance().putString(LoginUtil.getUid() + "", notifyId);
+        CommonPref.getInstance().putString(LoginUtil.getUid() + "", notifyId);
     }
 
 }

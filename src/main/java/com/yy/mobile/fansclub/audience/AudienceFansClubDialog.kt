@@ -43,7 +43,7 @@ import com.yy.mobile.util.DisplayUtils2
 import com.yy.mobile.util.NetworkUtils2
 import com.yy.mobile.util.StringUtils
 import com.yy.mobile.utils.RSFontUtil
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import kotlin.jvm.internal.Ref
 
 /**
@@ -177,9 +177,9 @@ class AudienceFansClubDialog : BasePopupComponent() {
         })
         // Sent after both observers are registered, so the response reaches this view. It uses the
         // current top mic id, not mAnchorUid.
-        ICoreManagerBase.getCore(FansClubCore::class.java).onMobUserFanclubPageReq(
+        CoreManagerBase.getCore(FansClubCore::class.java).onMobUserFanclubPageReq(
             LoginUtil.getUid(),
-            ICoreManagerBase.getChannelLinkCore().currentTopMicId
+            CoreManagerBase.getChannelLinkCore().currentTopMicId
         )
     }
 

@@ -7,7 +7,7 @@ import com.yy.mobile.fansclub.common.SecondConfirmationDialog
 import com.yy.mobile.fansclub.core.FansClubCore
 import com.yy.mobile.ui.widget.toast.ToastCompat
 import com.yy.mobile.util.NetworkUtils2
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 
 /**
  * Confirm action of the renewal dialog. It sends the open-club request for the current top mic id
@@ -27,8 +27,8 @@ internal class OpenFanClubAction(
             return
         }
 
-        ICoreManagerBase.getCore(FansClubCore::class.java).onOpenUpFanClubReq(
-            ICoreManagerBase.getChannelLinkCore().currentTopMicId,
+        CoreManagerBase.getCore(FansClubCore::class.java).onOpenUpFanClubReq(
+            CoreManagerBase.getChannelLinkCore().currentTopMicId,
             1,
             2
         )

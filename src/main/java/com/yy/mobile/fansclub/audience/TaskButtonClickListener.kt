@@ -9,7 +9,7 @@ import com.yy.mobile.event.OpentGiftComponent
 import com.yy.mobile.fansclub.event.FansClubTaskShareLiveEvent
 import com.yy.mobile.liveapi.chatemotion.uicore.ChatInputView
 import com.yy.mobile.ui.widget.toast.ToastCompat
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import kotlin.jvm.internal.Ref
 
 /**
@@ -26,7 +26,7 @@ internal class TaskButtonClickListener(
 
         // A top mic id of 0 is treated as the anchor not being live; the toast shows and the popup
         // stays open.
-        if (ICoreManagerBase.getChannelLinkCore().currentTopMicId == 0L) {
+        if (CoreManagerBase.getChannelLinkCore().currentTopMicId == 0L) {
             ToastCompat.makeText(BasicConfig.getInstance().appContext, "主播暂未开播", Toast.LENGTH_SHORT).show()
             return
         }
@@ -47,7 +47,7 @@ internal class TaskButtonClickListener(
         }
 
         if ("dailyComment" == behaviourMark) {
-            ICoreManagerBase.getCore(ChatInputView::class.java).showChatInputBroadcast(true)
+            CoreManagerBase.getCore(ChatInputView::class.java).showChatInputBroadcast(true)
         }
 
 

@@ -12,7 +12,7 @@ import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.fansclub.bean.ExpiredFansClubMedalBean
 import com.yy.mobile.fansclub.bean.FansClubMedal
 import com.yy.mobile.ui.widget.toast.ToastCompat
-import com.yy.mobile.util.DisplayUtils
+import com.yy.mobile.util.DisplayUtils2
 import com.yy.mobile.utils.RSFontUtil
 
 class FansClubMedalsItemView(val context: Context, view: View) {
@@ -48,7 +48,7 @@ class FansClubMedalsItemView(val context: Context, view: View) {
 
     fun fillData(fansClubModalBean: ExpiredFansClubMedalBean) {
         // Stroke width is 0.15dp in pixels, e.g. 0.45px at density 3.
-        mFansMedalView.getTextPaint().setStrokeWidth(DisplayUtils.convertDpToPixel(0.15f, BasicConfig.getInstance().appContext));
+        mFansMedalView.getTextPaint().setStrokeWidth(DisplayUtils2.convertDpToPixel(0.15f, BasicConfig.getInstance().appContext));
         // Every item in this list is an expired medal, so it is always drawn in the gray state.
         mFansMedalView.fansMedalInfo(fansClubModalBean.club_name, fansClubModalBean.intimacy_level, MedalState.gray)
         button_use_model.tag = fansClubModalBean

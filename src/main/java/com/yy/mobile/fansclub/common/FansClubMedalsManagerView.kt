@@ -31,7 +31,7 @@ import com.yy.mobile.smartrefresh.layout.listener.OnLoadmoreListener
 import com.yy.mobile.smartrefresh.layout.api.RefreshLayout
 import com.yy.mobile.support.RecyclerViewItemDecoration
 import com.yy.mobile.ui.widget.toast.ToastCompat
-import com.yy.mobile.util.DisplayUtils
+import com.yy.mobile.util.DisplayUtils2
 import com.yy.mobile.util.NetworkUtils
 import com.yy.mobile.utils.RSFontUtil
 import com.garvato.core.CoreManagerBase
@@ -127,9 +127,9 @@ class FansClubMedalsManagerView : FrameLayout {
             }
             mFansClubPopWindow?.setInfo("粉丝团勋章", info.toString())
             val x =
-                    DisplayUtils.convertDpToPixel(4f, BasicConfig.getInstance().appContext).toInt()
+                    DisplayUtils2.convertDpToPixel(4f, BasicConfig.getInstance().appContext).toInt()
             var y =
-                    DisplayUtils.convertDpToPixel(52f, BasicConfig.getInstance().appContext).toInt()
+                    DisplayUtils2.convertDpToPixel(52f, BasicConfig.getInstance().appContext).toInt()
             // The popup is anchored to the parent view at the top right, offset 4dp sideways and
             // 52dp down.
             mFansClubPopWindow?.show(
@@ -157,7 +157,7 @@ class FansClubMedalsManagerView : FrameLayout {
         var itemDecoration = RecyclerViewItemDecoration().apply {
             setItemPosition(0)
             setTopSpace(
-                    DisplayUtils.convertDpToPixel(3f, BasicConfig.getInstance().appContext).toInt()
+                    DisplayUtils2.convertDpToPixel(3f, BasicConfig.getInstance().appContext).toInt()
             )
         }
         mListView.addItemDecoration(itemDecoration)

@@ -22,7 +22,7 @@ import com.yy.mobile.fansclub.event.FansClubUserOptMedalEvent
 import com.yy.mobile.plugin.main.events.ProtocolWrapper
 import com.yy.mobile.util.StringUtils
 import com.yy.mobile.util.log.MLog
-import com.yy.mobile.util.pref.PreferenceStore
+import com.yy.mobile.util.pref.CommonPref
 import com.yy.mobile.yyprotocol.core.Uint32
 import com.garvato.core.AbstractBaseCore
 import com.garvato.core.CoreManagerBase
@@ -115,7 +115,7 @@ class UnionFansClubCoreImpl : AbstractBaseCore(), FansClubCore {
             // Without the limit API the check is skipped and the request still goes out.
             MLog.error(TAG, "The interface YY2OPConsumeLimitAction has not been implemented.")
         }
-        if (PreferenceStore.instance().getBoolean("isLocalDemoPro", false)) {
+        if (CommonPref.getInstance().getBoolean("isLocalDemoPro", false)) {
             req.extend["thirdUid"] = "2076092834"
             req.extend["thirdToken"] = "alksdjflkdasjflsdafldsklsdflsjlfdjslfjldjsf"
             MLog.info(TAG, req.toString())

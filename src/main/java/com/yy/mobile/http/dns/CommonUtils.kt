@@ -1,7 +1,7 @@
 package com.yy.mobile.http.dns
 
 import com.bumptech.glide.util.LogTime
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor
 import java.net.Inet4Address
 import java.net.Inet6Address
@@ -83,7 +83,7 @@ object CommonUtilsKt {
         } finally {
             // Elapsed time is logged even when enumeration throws.
             val timeEnd = LogTime.getElapsedMillis(timeStart)
-            Logger3.info("", "GslbDns_ update Net Stack:$timeEnd")
+            MLog.info("", "GslbDns_ update Net Stack:$timeEnd")
         }
     }
 
@@ -132,16 +132,16 @@ object CommonUtilsKt {
      */
     fun getIpStackCode(): Long {
         return if (isIpv4Stack(false)) {
-            Logger3.info("CommonUtilsKt", "currrentIPStack -> ipv4 only")
+            MLog.info("CommonUtilsKt", "currrentIPStack -> ipv4 only")
             1L
         } else if (isDualStack(false)) {
-            Logger3.info("CommonUtilsKt", "currrentIPStack -> double stack ")
+            MLog.info("CommonUtilsKt", "currrentIPStack -> double stack ")
             3L
         } else if (isIpv6OnlyStack(false)) {
-            Logger3.info("CommonUtilsKt", "currrentIPStack -> ipv6 only")
+            MLog.info("CommonUtilsKt", "currrentIPStack -> ipv6 only")
             2L
         } else {
-            Logger3.info("CommonUtilsKt", "currrentIPStack -> unknown ")
+            MLog.info("CommonUtilsKt", "currrentIPStack -> unknown ")
             0L
         }
     }

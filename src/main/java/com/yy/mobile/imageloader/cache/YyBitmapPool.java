@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import android.os.Build;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.imageloader.ImageLoader2;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 public class YyBitmapPool extends LruBitmapPool {
-	private static boolean debug = ImageLoader2.debugEnabled && AppConfig.getInstance().isDebuggable();
+	private static boolean debug = ImageLoader2.debugEnabled && BasicConfig.getInstance().isDebuggable();
 	
 	public YyBitmapPool(int maxSize) {
 		super(maxSize);
@@ -33,7 +33,7 @@ public class YyBitmapPool extends LruBitmapPool {
 
 	@Override
 	public void trimMemory(int level) {
-		Logger3.info("YYLruBitmapPool", "trimMemory, level=" + level);
+		MLog.info("YYLruBitmapPool", "trimMemory, level=" + level);
 		// Levels below BACKGROUND are raised to BACKGROUND, so even a mild trim is handled as at
 		// least a background trim.
 		if(level >= android.content.ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {

@@ -5,16 +5,16 @@ import android.content.ComponentCallbacks2;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.imageloader.ImageLoader2;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 public class YyResourceCache extends LruResourceCache {
 	private static final String TAG = "YYLruResourceCache";
 	/**
 	 * Read once when the class loads. Later changes to either flag have no effect on logging.
 	 */
-	private static boolean debug = ImageLoader2.debugEnabled && AppConfig.getInstance().isDebuggable();
+	private static boolean debug = ImageLoader2.debugEnabled && BasicConfig.getInstance().isDebuggable();
 	
 	public YyResourceCache(int size) {
 		super(size);
@@ -65,8 +65,8 @@ public class YyResourceCache extends LruResourceCache {
 	public synchronized Resource<?> remove(Key key) {
 		if(debug && key != null) {
 			// The nested check skips building the log string when debug logging is off.
-			if(Logger3.isDebugEnabled()) {
-				Logger3.debug(TAG, "remove key:" + key);
+			if(!MLog.isLogLevelAboveDebug()) {
+				MLog.debug(TAG, "remove key:" + key);
 			}
 		}
 		return super.remove(key);
@@ -75,8 +75,8 @@ public class YyResourceCache extends LruResourceCache {
 	@Override
 	public synchronized Resource<?> put(Key key, Resource<?> resource) {
 		if(debug && key != null && resource != null) {
-			if(Logger3.isDebugEnabled()) {
-				Logger3.debug(TAG, "put key:" + key + " resource:" + resource.toString());
+			if(!MLog.isLogLevelAboveDebug()) {
+				MLog.debug(TAG, "put key:" + key + " resource:" + resource.toString());
 			}	
 		}
 		return super.put(key, resource);
@@ -90,12 +90,12 @@ public class YyResourceCache extends LruResourceCache {
 		Object o = super.get(key);
 		if(debug && key != null) {
 			if(o != null) {
-				if(Logger3.isDebugEnabled()) {
-					Logger3.debug(TAG, "get key:" + key + " resource:" + o.toString());
+				if(!MLog.isLogLevelAboveDebug()) {
+					MLog.debug(TAG, "get key:" + key + " resource:" + o.toString());
 				}					
 			} else {
-				if(Logger3.isDebugEnabled()) {
-					Logger3.debug(TAG, "get key:" + key + " resource null");
+				if(!MLog.isLogLevelAboveDebug()) {
+					MLog.debug(TAG, "get key:" + key + " resource null");
 				}				
 			}
 		}		
@@ -104,7 +104,7 @@ public class YyResourceCache extends LruResourceCache {
 	
 	@Override
 	public synchronized void trimMemory(int level) {
-		Logger3.info(TAG, "trimMemory, level=" + level);
+		MLog.info(TAG, "trimMemory, level=" + level);
 		if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
         	super.trimMemory(level);
         } else {

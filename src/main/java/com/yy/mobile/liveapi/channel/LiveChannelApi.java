@@ -1,12 +1,12 @@
 package com.yy.mobile.liveapi.channel;
 
-import com.garvato.core.CoreMarker;
+import com.garvato.core.CoreService;
 
 /**
  * Each call pairs an int type with one payload shape (text, flag, int pair or url); the type
  * decides how the payload is read.
  */
-public interface LiveChannelApi extends CoreMarker {
+public interface LiveChannelApi extends CoreService {
     void sendTextEvent(int type, String text);
     void sendFlagEvent(int type, boolean flag);
     void setFlag(int type, boolean flag);

@@ -1,7 +1,7 @@
 package com.yy.mobile.liveapi.user
 
 import androidx.fragment.app.DialogFragment
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 import com.yy.mobile.liveapi.user.personalinfocard.PersonalInfoCardBuilder
 
 @SpdtExpect

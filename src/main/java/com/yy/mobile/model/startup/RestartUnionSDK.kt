@@ -6,7 +6,7 @@ import com.teldafen.mobile.spdt.annotation.Flavor170Mp
 import com.teldafen.mobile.spdt.annotation.Flavor193Vv
 import com.teldafen.mobile.spdt.annotation.Flavor193VvAlt
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 import com.yy.mobile.util.log.MLog
 
 object RestartUnionSDK {

@@ -4,7 +4,7 @@ import com.teldafen.mobile.flavor.ServiceLocator
 import com.teldafen.mobile.spdt.annotation.Flavor170Mp
 import com.teldafen.mobile.spdt.annotation.Flavor236Op
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 import com.yy.datacenter.LiveRoomDataStore
 import com.yy.mobile.EventBus
 import com.yy.mobile.baseapi.event.EntLiveGetCoreEvent

@@ -9,7 +9,7 @@ import com.yy.mobile.android.arouter.facade.service.BusinessService
 import com.yy.mobile.android.arouter.facade.service.SerializationService
 import com.yy.mobile.android.arouter.launcher.ARouter
 import com.yy.mobile.ui.home.PageInfo
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 
 @Route(path = "/test/live/service")
 class TestLiveService : BusinessService {
@@ -31,7 +31,7 @@ class TestLiveService : BusinessService {
                         .navigation(context)
             }
             else -> {
-                Logger3.error("RedPacketService", "content is not Activity!")
+                MLog.error("RedPacketService", "content is not Activity!")
             }
         }
     }

@@ -213,7 +213,7 @@ enum ProtocolProcessor implements LoginProcessor{
         AuthRequest.ThirdPartyLoginReq thirdPartyLoginReq = new AuthRequest.ThirdPartyLoginReq(oauthKey, oauthCode, "Oauth", partner, currentReqSeq);
         thirdPartyLoginReq.partnerUid = partnerUid;
         thirdPartyLoginReq.thirdAppkey = thirdAppkey;
-        if (!StringUtils.isNullOrEmpty(oauthType)) {
+        if (!StringUtils.isEmpty(oauthType)) {
             thirdPartyLoginReq.oauthType = oauthType;
         }
 

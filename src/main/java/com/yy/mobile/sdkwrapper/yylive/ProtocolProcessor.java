@@ -11,7 +11,7 @@ import com.yy.mobile.sdkwrapper.SdkHandlerManagerHolder;
 import com.yy.mobile.util.PasswordCrypto;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.basechannel.ChannelRequestInfo;
 import com.bratevik.message.ProtocolMessages.ArrayRequest;
 import com.bratevik.message.ProtocolMessages.BoolIntRequest;
@@ -160,8 +160,8 @@ enum ProtocolProcessor implements LiveProtocol {
         try {
             // Key example: topSid 10 and subSid 20 give "sub_pwd_10_20".
             String key = SUB_PWD_PREFIX + topSid + "_" + subSid;
-            if (PreferenceStore.instance().contain(key)) {
-                PreferenceStore.instance().remove(key);
+            if (CommonPref.getInstance().contains(key)) {
+                CommonPref.getInstance().remove(key);
             }
         } catch (Exception error) {
             MLog.error(TAG, "saveChannelPassword error! topSid = " + topSid + ", subSid = " + subSid + ", error = " + error.toString());
@@ -175,9 +175,9 @@ enum ProtocolProcessor implements LiveProtocol {
             String key = SUB_PWD_PREFIX + topSid + "_" + subSid;
             String pwd = null;
             // Read-once: the entry is removed as soon as it is read, so a second call returns "".
-            if (PreferenceStore.instance().contain(key)) {
-                pwd = PreferenceStore.instance().getString(key);
-                PreferenceStore.instance().remove(key);
+            if (CommonPref.getInstance().contains(key)) {
+                pwd = CommonPref.getInstance().getString(key);
+                CommonPref.getInstance().remove(key);
             }
             if (pwd != null) {
                 decryptPwd = PasswordCrypto.decrypt(pwd);

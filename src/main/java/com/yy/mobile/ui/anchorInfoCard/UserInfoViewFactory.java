@@ -7,7 +7,7 @@ import com.teldafen.mobile.spdt.annotation.Flavor193Vv;
 import com.teldafen.mobile.spdt.annotation.Flavor193VvAlt;
 import com.teldafen.mobile.spdt.annotation.Flavor245Op;
 import com.teldafen.mobile.spdt.annotation.SpdtActual;
-import com.teldafen.mobile.spdt.annotation.SpdtExpect;
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect;
 import com.yy.mobile.ui.anchorInfoCard.userview.AnchorUserInfoView;
 import com.yy.mobile.ui.anchorInfoCard.userview.UserInfoView;
 import com.yy.mobile.ui.anchorInfoCard.userview.VivoUserInfoView;

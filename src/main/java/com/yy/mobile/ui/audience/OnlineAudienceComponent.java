@@ -44,7 +44,7 @@ import com.yy.mobile.ui.widget.TipsPopupWindow;
 import com.yy.mobile.util.ActivityUtilsKt;
 import com.yy.mobile.util.DensityUtil2;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.CoreFactory;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.channel.ChannelInfo;
@@ -504,7 +504,7 @@ public class OnlineAudienceComponent extends Component implements VideoQualityLi
     public void onPreLeaveChannel() {
         // The tip is shown until the preference is stored as true, and only in portrait. Otherwise
         // the channel is left directly.
-        boolean isShowLeaveTipDialog = !PreferenceStore.instance().getBoolean("shared_pref_name_swipe_tip", false);
+        boolean isShowLeaveTipDialog = !CommonPref.getInstance().getBoolean("shared_pref_name_swipe_tip", false);
         boolean isPortrait = ActivityUtilsKt.isPortrait(getActivity());
         if (isShowLeaveTipDialog && isPortrait) {
             EventBus.getDefault().post(new EmptyEventSix());

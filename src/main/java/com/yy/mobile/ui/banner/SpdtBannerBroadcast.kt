@@ -1,6 +1,6 @@
 package com.yy.mobile.ui.banner
 
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 
 import io.reactivex.Flowable
 

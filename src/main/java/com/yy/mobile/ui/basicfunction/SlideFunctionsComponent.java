@@ -89,7 +89,7 @@ import com.yy.mobile.util.FP;
 import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.ScreenUtil;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApi;
 import com.yy.mobile.ylink.bridge.coreapi.BasicFunctionApi;
@@ -1171,7 +1171,7 @@ public class SlideFunctionsComponent extends Component
 
     public void initSystemBrightness() {
 
-        int prefBrightness = PreferenceStore.instance().getInt(PERF_BASIC_FUNCTION_LIGTHNESS_VALUE,
+        int prefBrightness = CommonPref.getInstance().getInt(PERF_BASIC_FUNCTION_LIGTHNESS_VALUE,
                 PERF_BASIC_FUNCTION_LIGTHNESS_VALUE_DEFAULT);
 
         int liveRoomBrightnessCache = basicFunctionCore.getLiveRoomBrightnessCache();
@@ -1192,7 +1192,7 @@ public class SlideFunctionsComponent extends Component
 
     private void initLightnessSeekBar() {
         int systBrightness = BrightnessUtil.getScreenBrightness(getActivity());
-        int prefBrightness = PreferenceStore.instance().getInt(PERF_BASIC_FUNCTION_LIGTHNESS_VALUE,
+        int prefBrightness = CommonPref.getInstance().getInt(PERF_BASIC_FUNCTION_LIGTHNESS_VALUE,
                 PERF_BASIC_FUNCTION_LIGTHNESS_VALUE_DEFAULT);
 
         int liveRoomBrightnessCache = basicFunctionCore.getLiveRoomBrightnessCache();
@@ -1224,7 +1224,7 @@ public class SlideFunctionsComponent extends Component
                 }
                 // Every progress change, by the user or not, is saved and applied. Only a finished
                 // drag also updates the live-room cache.
-                PreferenceStore.instance().putInt(PERF_BASIC_FUNCTION_LIGTHNESS_VALUE, progress);
+                CommonPref.getInstance().putInt(PERF_BASIC_FUNCTION_LIGTHNESS_VALUE, progress);
 
                 setScreenBrightness(progress);
             }
@@ -1242,7 +1242,7 @@ public class SlideFunctionsComponent extends Component
                 if(MLog.isLogLevelAboveDebug()) {
                     MLog.debug(TAG, "[slidedev] " + "onStopTrackingTouch saveBrightness " + seekBar.getProgress());
                 }
-                PreferenceStore.instance().putInt(PERF_BASIC_FUNCTION_LIGTHNESS_VALUE, saveBrightness);
+                CommonPref.getInstance().putInt(PERF_BASIC_FUNCTION_LIGTHNESS_VALUE, saveBrightness);
                 basicFunctionCore.setLiveRoomBrightnessCache(seekBar.getProgress());
                 setScreenBrightness(seekBar.getProgress());
             }
@@ -1279,7 +1279,7 @@ public class SlideFunctionsComponent extends Component
             try {
                 MLog.info(TAG, "setScreenBrightness " + brightness);
                 // Every applied value also overwrites the stored preference.
-                PreferenceStore.instance().putInt(PERF_BASIC_FUNCTION_LIGTHNESS_VALUE, brightness);
+                CommonPref.getInstance().putInt(PERF_BASIC_FUNCTION_LIGTHNESS_VALUE, brightness);
                 BrightnessUtil.setBrightness(getActivity(), brightness);
             } catch (Throwable e) {
                 MLog.error(TAG, "setScreenBrightness error! " + e);
@@ -1291,7 +1291,7 @@ public class SlideFunctionsComponent extends Component
     public void onSetScreenBrightness(ProgressEvent progressEvent) {
         int progressValue = progressEvent.getProgress();
         if (seekBarLightController != null) {
-            PreferenceStore.instance().putInt(PERF_BASIC_FUNCTION_LIGTHNESS_VALUE, progressValue);
+            CommonPref.getInstance().putInt(PERF_BASIC_FUNCTION_LIGTHNESS_VALUE, progressValue);
             basicFunctionCore.setLiveRoomBrightnessCache(progressValue);
             seekBarLightController.setProgress(progressValue);
         }

@@ -524,7 +524,7 @@ public abstract class BaseDanMuComponent extends Component {
 
     public void switchShowDanmuStatus(boolean status) {
         MLog.info(TAG, "switchShowDanmuCount = " + switchShowDanmuCount + "  shouldDanmuShow = " + shouldDanmuShow()
-                + " status = " + status + "  ICoreManagerBase.getCore(ITouchCore.class).getClearScreenSate() = " + CoreManagerBase.getCore(ClearScreenService.class).getClearScreenSate());
+                + " status = " + status + "  CoreManagerBase.getCore(ITouchCore.class).getClearScreenSate() = " + CoreManagerBase.getCore(ClearScreenService.class).getClearScreenSate());
         if (shouldDanmuShow()) {
             // While the clear-screen state is on, both show and hide requests are ignored and the
             // count is left unchanged.

@@ -31,6 +31,7 @@ import com.yy.mobile.ui.utils.DisplayUtils;
 import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.StringUtils;
+import com.yy.mobile.util.StringUtils2;
 import com.garvato.core.channel.ChannelMessage;
 import com.garvato.core.gift.GiftChannelMessage;
 import com.garvato.core.CoreManagerBase;
@@ -129,7 +130,7 @@ public class BasicChatPresenter extends BindPresenter<BasicChatView> {
 
         @Override
         public void onSetChatData(List<ChannelMessage> chatData) {
-            MLog.debug(TAG, "onSetChatData:" + StringUtils.size(chatData));
+            MLog.debug(TAG, "onSetChatData:" + StringUtils2.size(chatData));
             flushChatData(chatData);
         }
 
@@ -210,7 +211,7 @@ public class BasicChatPresenter extends BindPresenter<BasicChatView> {
         }
 
         //取消RxJava订阅的数据
-        if(!StringUtils.empty(mDisposableList)){
+        if(!StringUtils2.empty(mDisposableList)){
             for (Disposable disposable : mDisposableList) {
                 // Skips entries that are null or already disposed, so releasing twice does no
                 // harm.

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.plugin.main.model.SignHistoryResult;
 import com.yy.mobile.plugin.pluginunionmain.R;
 import com.yy.mobile.ui.BaseActivity;
 import com.yy.mobile.ui.utils.ToastUtil;
 import com.yy.mobile.ui.utils.dialog.DialogParams;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.mobilelive.MobileLiveView;
 import com.garvato.core.signin.info.SignHistoryRespInfo;
@@ -83,8 +83,8 @@ public class SignDetailsActivity extends BaseActivity {
         SignHistoryRespInfo resp = signHistoryResult.getSignHistory();
         signHistoryResult.getExtendInfo();
         getDialogLinkManager().dismissDialog();
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug(TAG, "onSignHistoryResp result:" + result + "resp:" + resp);
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug(TAG, "onSignHistoryResp result:" + result + "resp:" + resp);
         }
         // A failed result leaves the view as it is; only a successful response with no info shows
         // the no data state.
@@ -135,7 +135,7 @@ public class SignDetailsActivity extends BaseActivity {
 
     public void reqSignHistory() {
         if (!isNetworkAvailable()) {
-            ToastUtil.showToast(AppConfig.getInstance().getAppContext(), R.string.network_error);
+            ToastUtil.showToast(BasicConfig.getInstance().getAppContext(), R.string.network_error);
             return;
         }
         if (CoreManagerBase.getCore(MobileLiveView.class) != null) {

@@ -23,7 +23,7 @@ import com.yy.mobile.ui.utils.AbstractViewController;
 import com.yy.mobile.ui.utils.DateUtil;
 import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.NavigationUtilApi;
 import com.garvato.core.CoreManagerBase;
@@ -218,8 +218,8 @@ public class CharacterValuesTipController extends AbstractViewController {
 
     public void onToastMoralQualityStateNotice() {
         // Unset preferences read as state -1 and flag 0.
-        int moralQualityState = PreferenceStore.instance().getInt(MoralQualityConfig.getUserMoralQualityStateKey(), -1);
-        int moralQualityFlag = PreferenceStore.instance().getInt(MoralQualityConfig.getUserMoralQualityFlagKey(), 0);
+        int moralQualityState = CommonPref.getInstance().getInt(MoralQualityConfig.getUserMoralQualityStateKey(), -1);
+        int moralQualityFlag = CommonPref.getInstance().getInt(MoralQualityConfig.getUserMoralQualityFlagKey(), 0);
 
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug(TAG, "[onToastMoralQualityStateNotice] moralQualityState = " + moralQualityState);
@@ -229,7 +229,7 @@ public class CharacterValuesTipController extends AbstractViewController {
         String curMonth = DateUtil.dateToString(date, "yyyy-MM");
 
         // the notice for a given state is shown at most once per month
-        String notifyMonthTime = PreferenceStore.instance().getString(MoralQualityConfig.getUserMoralQualityNoticeToastKey(moralQualityState), "");
+        String notifyMonthTime = CommonPref.getInstance().getString(MoralQualityConfig.getUserMoralQualityNoticeToastKey(moralQualityState), "");
         // Only shown while the stored flag is 0. The month is kept per state key, so moving to
         // another state in the same month can show a notice again.
         if (!notifyMonthTime.equals(curMonth) && moralQualityFlag == 0) {
@@ -237,10 +237,10 @@ public class CharacterValuesTipController extends AbstractViewController {
             // state, including the default -1, shows nothing and records no month.
             if (moralQualityState == 1 || moralQualityState == 2 || moralQualityState == 3) {
                 onUpateMoralQualityTip(1);
-                PreferenceStore.instance().putString(MoralQualityConfig.getUserMoralQualityNoticeToastKey(moralQualityState), curMonth);
+                CommonPref.getInstance().putString(MoralQualityConfig.getUserMoralQualityNoticeToastKey(moralQualityState), curMonth);
             } else if (moralQualityState == 4) {
                 onUpateMoralQualityTip(2);
-                PreferenceStore.instance().putString(MoralQualityConfig.getUserMoralQualityNoticeToastKey(moralQualityState), curMonth);
+                CommonPref.getInstance().putString(MoralQualityConfig.getUserMoralQualityNoticeToastKey(moralQualityState), curMonth);
             }
         }
     }

@@ -96,7 +96,7 @@ import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.DensityUtil2;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.InputMethodUtil;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.NavigationUtilApi;
 import com.garvato.core.channel.ChannelInfo;
@@ -312,10 +312,10 @@ public class ChatEmotionComponent extends Component implements View.OnClickListe
                 long subSid = CoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().subSid;
                 // Same per-user, per-channel first-speak flag as in onSendButtonClick, so a first
                 // speech through a hot word also counts.
-                boolean FirstSpeakInPublicScreen = PreferenceStore.instance().getBoolean("FIRST_SPEAK_IN_PUBLIC_SCREEN_" + LoginUtil.getUid() + "_" + topSid + "_" + subSid, true);
+                boolean FirstSpeakInPublicScreen = CommonPref.getInstance().getBoolean("FIRST_SPEAK_IN_PUBLIC_SCREEN_" + LoginUtil.getUid() + "_" + topSid + "_" + subSid, true);
                 MLog.info(TAG, "FirstSpeakInPublicScreen :" + FirstSpeakInPublicScreen);
                 if (FirstSpeakInPublicScreen) {
-                    PreferenceStore.instance().putBoolean("FIRST_SPEAK_IN_PUBLIC_SCREEN_" + LoginUtil.getUid() + "_" + topSid + "_" + subSid, false);
+                    CommonPref.getInstance().putBoolean("FIRST_SPEAK_IN_PUBLIC_SCREEN_" + LoginUtil.getUid() + "_" + topSid + "_" + subSid, false);
                     EventBus.getDefault().post(new FirstSpeakEvent());
                 }
 
@@ -1040,10 +1040,10 @@ public class ChatEmotionComponent extends Component implements View.OnClickListe
         // true. For uid 1001 in channel 200/300 the key is
         // "FIRST_SPEAK_IN_PUBLIC_SCREEN_1001_200_300". It is written false before the event is
         // posted, so FirstSpeakEvent fires once for each such combination.
-        boolean FirstSpeakInPublicScreen = PreferenceStore.instance().getBoolean("FIRST_SPEAK_IN_PUBLIC_SCREEN_" + LoginUtil.getUid() + "_" + topSid + "_" + subSid, true);
+        boolean FirstSpeakInPublicScreen = CommonPref.getInstance().getBoolean("FIRST_SPEAK_IN_PUBLIC_SCREEN_" + LoginUtil.getUid() + "_" + topSid + "_" + subSid, true);
         MLog.info(TAG, "FirstSpeakInPublicScreen :" + FirstSpeakInPublicScreen);
         if (FirstSpeakInPublicScreen) {
-            PreferenceStore.instance().putBoolean("FIRST_SPEAK_IN_PUBLIC_SCREEN_" + LoginUtil.getUid() + "_" + topSid + "_" + subSid, false);
+            CommonPref.getInstance().putBoolean("FIRST_SPEAK_IN_PUBLIC_SCREEN_" + LoginUtil.getUid() + "_" + topSid + "_" + subSid, false);
             EventBus.getDefault().post(new FirstSpeakEvent());
         }
     }
@@ -1392,7 +1392,7 @@ public class ChatEmotionComponent extends Component implements View.OnClickListe
         // so it can be resent.
         String errorTips = chatSendMessageFeedbackTips(result.reason);
         chatEmotionCore.setMsgSendState(0);
-        if (!StringUtils.isNullOrEmpty(content) && editInputContent != null) {
+        if (!StringUtils.isEmpty(content) && editInputContent != null) {
             editInputContent.setText(content);
         }
 
@@ -1584,7 +1584,7 @@ public class ChatEmotionComponent extends Component implements View.OnClickListe
         //仅在竖屏情况下缓存输入内容
         if (isPortrait()) {
             //缓存输入框文字
-            if (editInputContent != null && chatEmotionCore != null && editInputContent.getText() != null && !StringUtils.isNullOrEmpty(editInputContent.getText().toString())) {
+            if (editInputContent != null && chatEmotionCore != null && editInputContent.getText() != null && !StringUtils.isEmpty(editInputContent.getText().toString())) {
                 chatEmotionCore.setInputMsgCache(editInputContent.getText().toString());
             }
         }

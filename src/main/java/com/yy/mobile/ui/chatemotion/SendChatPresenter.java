@@ -100,7 +100,7 @@ public class SendChatPresenter
                 // Template "3" also sends the content to the mobile-live channel.
                 if(("3").equals(CoreManager.getChannelLinkCore().getTemplateId())) {
                     String message = smsInfo.content;
-                    if(!StringUtils.isNullOrEmpty(message)) this.sendMobilelLiveVideoMsg(message);
+                    if(!StringUtils.isEmpty(message)) this.sendMobilelLiveVideoMsg(message);
                 }
                 MLog.info(TAG, "[ouyangyj] ChatEmotionComponent: component send to sdk by self");
                 if (clearInputCache[0])
@@ -162,11 +162,11 @@ public class SendChatPresenter
                 }else{
                     headerId= loginUserInfo.iconUrl_100_100;
                 }
-            }else if(!StringUtils.isNullOrEmpty(loginUserInfo.iconUrl_100_100)) {
+            }else if(!StringUtils.isEmpty(loginUserInfo.iconUrl_100_100)) {
                 headerId = loginUserInfo.iconUrl_100_100;
-            } else if (!StringUtils.isNullOrEmpty(loginUserInfo.iconUrl_144_144)){
+            } else if (!StringUtils.isEmpty(loginUserInfo.iconUrl_144_144)){
                 headerId = loginUserInfo.iconUrl_144_144;
-            }else if(!StringUtils.isNullOrEmpty(loginUserInfo.iconUrl_640_640)){
+            }else if(!StringUtils.isEmpty(loginUserInfo.iconUrl_640_640)){
                 headerId = loginUserInfo.iconUrl_640_640;
             }
         }else{
@@ -174,7 +174,7 @@ public class SendChatPresenter
         }
 
         String message = "";
-        if(StringUtils.isNullOrEmpty(headerId)){
+        if(StringUtils.isEmpty(headerId)){
             message = XmlMessageParser.creatXmlMobileLiveChannelMessage(sayMsg, "");
         }else {
             message = XmlMessageParser.creatXmlMobileLiveChannelMessage(sayMsg, headerId);

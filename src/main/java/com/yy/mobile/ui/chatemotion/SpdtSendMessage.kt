@@ -1,6 +1,6 @@
 package com.yy.mobile.ui.chatemotion
 
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 
 /**
  * Each implementation is marked SpdtActual; the one used is picked per flavor.

@@ -3,8 +3,8 @@ package com.yy.mobile.ui.comfessionwall;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
-import com.yy.mobile.config.AppConfig;
-import com.yy.mobile.util.DisplayUtils;
+import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.util.DisplayUtils2;
 
 /**
  * Both views pin to the parent's right edge with a 10 dp right margin. Detail sits 11 dp lower
@@ -47,8 +47,8 @@ public class ConfessionWallDriveLayout extends BaseDrive {
             // Only the height is fixed; the width stays WRAP_CONTENT.
             headerLayoutParams.height = ConfessionWallViewManager.ICON_SIZE;
             headerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            headerLayoutParams.topMargin = (int) DisplayUtils.convertDpToPixel(46, AppConfig.getInstance().getAppContext());
-            headerLayoutParams.rightMargin = (int) DisplayUtils.convertDpToPixel(10, AppConfig.getInstance().getAppContext());
+            headerLayoutParams.topMargin = (int) DisplayUtils2.convertDpToPixel(46, BasicConfig.getInstance().getAppContext());
+            headerLayoutParams.rightMargin = (int) DisplayUtils2.convertDpToPixel(10, BasicConfig.getInstance().getAppContext());
         }
         return headerLayoutParams;
     }
@@ -59,8 +59,8 @@ public class ConfessionWallDriveLayout extends BaseDrive {
             // viewWidth is read only on the first call; later changes to it are not picked up.
             detailLayoutParams.width = ConfessionWallDetailView.viewWidth;
             detailLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            detailLayoutParams.topMargin = (int) DisplayUtils.convertDpToPixel(57, AppConfig.getInstance().getAppContext());
-            detailLayoutParams.rightMargin = (int) DisplayUtils.convertDpToPixel(10, AppConfig.getInstance().getAppContext());
+            detailLayoutParams.topMargin = (int) DisplayUtils2.convertDpToPixel(57, BasicConfig.getInstance().getAppContext());
+            detailLayoutParams.rightMargin = (int) DisplayUtils2.convertDpToPixel(10, BasicConfig.getInstance().getAppContext());
         }
         return detailLayoutParams;
     }

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
@@ -78,7 +78,7 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
     private RelativeLayout.LayoutParams detailLayoutParams;
 
     public static final int ITEM_SIZE = (int) DimensionUtil.convertDpToPixel(22,
-            AppConfig.getInstance().getAppContext());
+            BasicConfig.getInstance().getAppContext());
 
     private TextView countDownTextView;
     private RecycleImageView arrowView;
@@ -137,15 +137,15 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
 
     private boolean isOutsideVisibleLocked = false;
 
-    private final int wallContainerWidth = (int) DimensionUtil.convertDpToPixel(80, AppConfig.getInstance().getAppContext());
+    private final int wallContainerWidth = (int) DimensionUtil.convertDpToPixel(80, BasicConfig.getInstance().getAppContext());
 
-    private final int mViewHeight = (int) DimensionUtil.convertDpToPixel(200, AppConfig.getInstance().getAppContext());
+    private final int mViewHeight = (int) DimensionUtil.convertDpToPixel(200, BasicConfig.getInstance().getAppContext());
 
-    private final int rightLightMargin = (int) DimensionUtil.convertDpToPixel(10, AppConfig.getInstance().getAppContext());
+    private final int rightLightMargin = (int) DimensionUtil.convertDpToPixel(10, BasicConfig.getInstance().getAppContext());
 
-    private final int expandedWallContainerWidth = (int) DimensionUtil.convertDpToPixel(104, AppConfig.getInstance().getAppContext());
+    private final int expandedWallContainerWidth = (int) DimensionUtil.convertDpToPixel(104, BasicConfig.getInstance().getAppContext());
 
-    private final int strokeLightWidth = (int) DimensionUtil.convertDpToPixel(20, AppConfig.getInstance().getAppContext());
+    private final int strokeLightWidth = (int) DimensionUtil.convertDpToPixel(20, BasicConfig.getInstance().getAppContext());
 
     private ChannelLinkCore channelLinkCore;
 
@@ -247,16 +247,16 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
             itemLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             itemLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-            itemLayoutParams.leftMargin = (int) DimensionUtil.convertDpToPixel(2, AppConfig.getInstance().getAppContext());
+            itemLayoutParams.leftMargin = (int) DimensionUtil.convertDpToPixel(2, BasicConfig.getInstance().getAppContext());
             wallContainer.addView(wallItemView, itemLayoutParams);
 
             countDownTextView = new TextView(mContext);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                    (int) DimensionUtil.convertDpToPixel(31, AppConfig.getInstance().getAppContext()),
+                    (int) DimensionUtil.convertDpToPixel(31, BasicConfig.getInstance().getAppContext()),
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            layoutParams.rightMargin = (int) DimensionUtil.convertDpToPixel(15, AppConfig.getInstance().getAppContext());
+            layoutParams.rightMargin = (int) DimensionUtil.convertDpToPixel(15, BasicConfig.getInstance().getAppContext());
             countDownTextView.setGravity(Gravity.CENTER);
             countDownTextView.setLayoutParams(layoutParams);
             countDownTextView.setTextColor(Color.WHITE);
@@ -269,7 +269,7 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             arrowLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             arrowLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-            arrowLayoutParams.rightMargin = (int) DimensionUtil.convertDpToPixel(7, AppConfig.getInstance().getAppContext());
+            arrowLayoutParams.rightMargin = (int) DimensionUtil.convertDpToPixel(7, BasicConfig.getInstance().getAppContext());
             arrowView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_liveroom_confession_down));
             wallContainer.addView(arrowView, arrowLayoutParams);
 
@@ -279,7 +279,7 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams1.width = strokeLightWidth;
             layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            layoutParams1.rightMargin = (int) DimensionUtil.convertDpToPixel(17, AppConfig.getInstance().getAppContext());
+            layoutParams1.rightMargin = (int) DimensionUtil.convertDpToPixel(17, BasicConfig.getInstance().getAppContext());
             wallContainer.addView(topStrokeLightView, layoutParams1);
 
             bottomStrokeLightView = new RecycleImageView(mContext);
@@ -289,7 +289,7 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
             layoutParams2.width = strokeLightWidth;
             layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            layoutParams2.rightMargin = (int) DimensionUtil.convertDpToPixel(40, AppConfig.getInstance().getAppContext());
+            layoutParams2.rightMargin = (int) DimensionUtil.convertDpToPixel(40, BasicConfig.getInstance().getAppContext());
             wallContainer.addView(bottomStrokeLightView, layoutParams2);
 
             rightLightView = new RecycleImageView(mContext);
@@ -370,7 +370,7 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
         if (confessionWallBean.mTopCid == channelLinkCore.getCurrentTopMicId()) {
             if (isCurrentInChannel) {
                 detailLayoutParams.height = ConfessionWallDetailView.InAnchorChannelViewHeight -
-                        (int) DimensionUtil.convertDpToPixel(20, AppConfig.getInstance().getAppContext());
+                        (int) DimensionUtil.convertDpToPixel(20, BasicConfig.getInstance().getAppContext());
             } else {
                 detailLayoutParams.height = ConfessionWallDetailView.InAnchorChannelViewHeight;
             }
@@ -378,7 +378,7 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
         } else {
             if (isCurrentInChannel) {
                 detailLayoutParams.height = ConfessionWallDetailView.OutAnchorChannelViewHeight -
-                        (int) DimensionUtil.convertDpToPixel(20, AppConfig.getInstance().getAppContext());
+                        (int) DimensionUtil.convertDpToPixel(20, BasicConfig.getInstance().getAppContext());
             } else {
                 detailLayoutParams.height = ConfessionWallDetailView.OutAnchorChannelViewHeight;
             }
@@ -618,8 +618,8 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
 
         if (flashView == null) {
             flashView = new ImageView(mContext);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) DimensionUtil.convertDpToPixel(24, AppConfig.getInstance().getAppContext()),
-                    (int) DimensionUtil.convertDpToPixel(19, AppConfig.getInstance().getAppContext()));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) DimensionUtil.convertDpToPixel(24, BasicConfig.getInstance().getAppContext()),
+                    (int) DimensionUtil.convertDpToPixel(19, BasicConfig.getInstance().getAppContext()));
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
             flashView.setLayoutParams(layoutParams);
             flashView.setId(R.id.comfeesionwall_broadcast_flashview);
@@ -753,7 +753,7 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
         }
         // The wall is placed with the same 10dp inset from the root's right edge that the
         // broadcast slide uses, and made fully opaque again.
-        wallContainer.setX(mRootView.getMeasuredWidth() - wallContainer.getWidth() - (int) DimensionUtil.convertDpToPixel(10, AppConfig.getInstance().getAppContext()));
+        wallContainer.setX(mRootView.getMeasuredWidth() - wallContainer.getWidth() - (int) DimensionUtil.convertDpToPixel(10, BasicConfig.getInstance().getAppContext()));
         wallContainer.setAlpha(1);
     }
 

@@ -251,7 +251,7 @@ public class JsSupportWebAcitivity extends BaseActivity implements EventCompat, 
         }
         // A saved back style is used only when it is non-empty; otherwise the intent extra is
         // read.
-        if (savedInstanceState != null && !StringUtils.isEmptyString(savedInstanceState.getString(WEB_PAGE_BACK_STYLE))) {
+        if (savedInstanceState != null && !StringUtils.isEmpty(savedInstanceState.getString(WEB_PAGE_BACK_STYLE))) {
             pageDefBackStyle = savedInstanceState.getString(WEB_PAGE_BACK_STYLE);
         } else {
             pageDefBackStyle = intent.getStringExtra(WEB_PAGE_BACK_STYLE);

@@ -5,7 +5,7 @@ import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.plugin.main.events.CodeDataEvent;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.CoreManager;
 
 import java.lang.ref.WeakReference;
@@ -96,12 +96,12 @@ public class DiscoveryRedDotUtil implements EventCompat {
     }
 
     public void saveLastTime(int time) {
-        PreferenceStore.instance().putInt(RED_DOT_TIMES_KEY, time);
+        CommonPref.getInstance().putInt(RED_DOT_TIMES_KEY, time);
     }
 
     public int getLastTime() {
         // Defaults to 0, so on first run any positive count shows the dot.
-        return PreferenceStore.instance().getInt(RED_DOT_TIMES_KEY, 0);
+        return CommonPref.getInstance().getInt(RED_DOT_TIMES_KEY, 0);
     }
 
     public int getTimes() {
@@ -113,11 +113,11 @@ public class DiscoveryRedDotUtil implements EventCompat {
     }
 
     public void setRefAppCounts(int counts){
-        PreferenceStore.instance().putInt(APP_RED_DOT_COUNT_KEY,counts);
+        CommonPref.getInstance().putInt(APP_RED_DOT_COUNT_KEY,counts);
     }
 
     public int getRefAppCounts(){
-        return PreferenceStore.instance().getInt(APP_RED_DOT_COUNT_KEY,0);
+        return CommonPref.getInstance().getInt(APP_RED_DOT_COUNT_KEY,0);
     }
 
     @Override

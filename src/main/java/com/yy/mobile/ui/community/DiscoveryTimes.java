@@ -1,6 +1,6 @@
 package com.yy.mobile.ui.community;
 
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 
 public class DiscoveryTimes {
     public final static String NEW_TIMES_KEY = "discovery_new_times";
@@ -12,7 +12,7 @@ public class DiscoveryTimes {
     public static void saveLastTime(String key, int time, int value) {
         // The stored key is the prefix plus the decimal time. For example, ("discovery_dot_times",
         // 3, v) is stored under "discovery_dot_times3".
-        PreferenceStore.instance().putInt(key + String.valueOf(time), value);
+        CommonPref.getInstance().putInt(key + String.valueOf(time), value);
     }
 
     /**
@@ -20,7 +20,7 @@ public class DiscoveryTimes {
      */
     public static int getLastTime(String key, int value) {
         // Returns 0 when nothing was saved under that key and suffix.
-        return PreferenceStore.instance().getInt(key + String.valueOf(value), 0);
+        return CommonPref.getInstance().getInt(key + String.valueOf(value), 0);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.yy.mobile.ui.community;
 
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 
 public class NotifyTimer {
     public final static String NOTIFY_INTERVAL_TIMER_KEY = "notify_interval_timer";
@@ -23,14 +23,14 @@ public class NotifyTimer {
      * 保存最后一次时间
      */
     public static void saveLastTime(long time) {
-        PreferenceStore.instance().putLong(NOTIFY_INTERVAL_TIMER_KEY, time);
+        CommonPref.getInstance().putLong(NOTIFY_INTERVAL_TIMER_KEY, time);
     }
 
     /**
      * 取出最后一次系统时间
      */
     public static long getLastTime() {
-        return PreferenceStore.instance().getLong(NOTIFY_INTERVAL_TIMER_KEY, 0);
+        return CommonPref.getInstance().getLong(NOTIFY_INTERVAL_TIMER_KEY, 0);
     }
 
     public static boolean needRefresh() {
@@ -48,7 +48,7 @@ public class NotifyTimer {
      * 保存 MainActivity 状态
      */
     public static void saveMainActivityStatus(Boolean status) {
-        PreferenceStore.instance().putBoolean(MAIN_ACTIVITY_STATUS_KEY, status);
+        CommonPref.getInstance().putBoolean(MAIN_ACTIVITY_STATUS_KEY, status);
     }
 
     /**
@@ -56,6 +56,6 @@ public class NotifyTimer {
      */
     public static boolean getMainActivityStatus() {
         // Defaults to true when no status has been saved.
-        return PreferenceStore.instance().getBoolean(MAIN_ACTIVITY_STATUS_KEY, true);
+        return CommonPref.getInstance().getBoolean(MAIN_ACTIVITY_STATUS_KEY, true);
     }
 }

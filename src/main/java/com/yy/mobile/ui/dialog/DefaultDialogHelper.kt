@@ -23,7 +23,7 @@ open class DefaultDialogHelper : DialogHelper {
      * finishing or destroyed activity.
      */
     private fun newDialogManager(): DialogLinkManager? {
-        val currentActivity = YYActivityManager.getCurrentActivity()
+        val currentActivity = YYActivityManager.INSTANCE.currentActivity
         // isDestroyed only exists from JELLY_BEAN_MR1 (API 17); below that only isFinishing is
         // checked.
         return if (currentActivity != null && !currentActivity.isFinishing &&

@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.feedback
 
-import com.teldafen.mobile.flavor.SpdtFactory
-import com.teldafen.mobile.spdt.annotation.SpdtKeep
+import com.teldafen.mobile.sniperspdt.SpdtFactory
+import com.teldafen.mobile.sniperspdt.annotation.SpdtKeep
 import com.teldafen.mobile.spdt.factory.SpdtFeedbackAppIdFactory
 
 @SpdtKeep

@@ -1,12 +1,12 @@
 package com.yy.mobile.ui.feedback
 
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym193Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor193
 
 /**
- * This variant is bound to Yym193Flavor and gives that flavor its own feedback app id.
+ * This variant is bound to Flavor193 and gives that flavor its own feedback app id.
  */
-@SpdtActual(flavor = Yym193Flavor::class)
+@SpdtActual(flavor = Flavor193::class)
 class VivoFeedbackAppId : SpdtFeedbackAppId {
 
     override fun getAppId(): String {

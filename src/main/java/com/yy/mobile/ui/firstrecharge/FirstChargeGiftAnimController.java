@@ -25,7 +25,7 @@ import com.yy.mobile.ui.meidabasicvideoview.VideoViewSite;
 import com.yy.mobile.ui.meidabasicvideoview.uicore.MediaVideoViewHost;
 import com.yy.mobile.ui.utils.AbstractViewController;
 import com.yy.mobile.ui.utils.DisplayUtils2;
-import com.yy.mobile.util.ScreenUtils;
+import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.mobilelive.MobileLiveCore;
@@ -74,8 +74,8 @@ public class FirstChargeGiftAnimController extends AbstractViewController implem
         viewWidth = iconView.getMeasuredWidth();
         viewHeight = iconView.getMeasuredHeight();
 
-        screenHeight = ScreenUtils.getScreenHeight(getActivity());
-        screenWidth = ScreenUtils.getScreenWidth(getActivity());
+        screenHeight = DisplayUtils2.getScreenHeight(getActivity());
+        screenWidth = DisplayUtils2.getScreenWidth(getActivity());
 
         // This fetch must come before onViewCreated lays out the view, because setBottom reads
         // mediaVideoViewSite.
@@ -249,8 +249,8 @@ public class FirstChargeGiftAnimController extends AbstractViewController implem
         // Ending here fires the running animation's end listener, so it posts its event and hides.
         endAnim();//停止掉动画
 
-        screenHeight = ScreenUtils.getScreenHeight(getActivity());
-        screenWidth = ScreenUtils.getScreenWidth(getActivity());
+        screenHeight = DisplayUtils2.getScreenHeight(getActivity());
+        screenWidth = DisplayUtils2.getScreenWidth(getActivity());
 
         if (mRootView != null) {
             if (mRootView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {

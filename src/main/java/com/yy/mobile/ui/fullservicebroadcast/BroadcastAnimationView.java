@@ -33,7 +33,7 @@ import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.StringUtils;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.FileUtils2;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
@@ -355,10 +355,10 @@ public class BroadcastAnimationView extends RelativeLayout {
                 if (type == 6) {
                     // The stored preference value is mapped to a y2a file name. That file is then
                     // unpacked under the turntable resource root.
-                    flag = PreferenceStore.instance().getString("diamond");
+                    flag = CommonPref.getInstance().getString("diamond");
                     delay = 800;
                 } else {
-                    flag = PreferenceStore.instance().getString("gold");
+                    flag = CommonPref.getInstance().getString("gold");
                 }
                 String filePath = YYDownloadUtils.getInstance().getY2aFileName(flag);
                 playSvgaAnimationBySdCard(TurnTableAnimationResManager.getInstance().getResRootDir(), filePath);

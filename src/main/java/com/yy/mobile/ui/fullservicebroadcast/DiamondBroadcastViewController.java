@@ -72,7 +72,7 @@ import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.activity.YYActivityManager;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.yy.usage.UsageRecorder;
 import com.garvato.core.CoreManagerBase;
@@ -1600,9 +1600,9 @@ public class DiamondBroadcastViewController implements EventCompat {
                 sp = new SpannableString(String.format("【%s】在频道【%s】送出浪漫奢华的浪漫樱花", name, rid));
                 String jsonUrl;
                 if (hotballType == 6) {
-                    jsonUrl = PreferenceStore.instance().getString("diamond");
+                    jsonUrl = CommonPref.getInstance().getString("diamond");
                 } else {
-                    jsonUrl = PreferenceStore.instance().getString("gold");
+                    jsonUrl = CommonPref.getInstance().getString("gold");
                 }
                 // Cherry blossom items are shown only once their animation file is local. A
                 // missing URL, a running download or a missing file skips this item; the last case

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.gift.GiftConfigParser;
 import com.garvato.core.gift.config.bean.GiftAmount;
 
@@ -468,11 +468,11 @@ public class GiftAmountListAdapter extends BaseAdapter {
             // A current amount of 0 or 1 is replaced by the last persisted choice, which defaults
             // to 1.
             if (mCurrentAmount <= 1) { // 如果当前选择的礼物数不大于1，则从持久化存储中获取上次选择的
-                mCurrentAmount = PreferenceStore.instance().getInt(
+                mCurrentAmount = CommonPref.getInstance().getInt(
                         LAST_SELECTED_GIFT_AMOUNT, 1);
             }
             if (MLog.isLogLevelAboveDebug()) {
-                MLog.debug(TAG, "getCurrentAmount mSaveAmount, %d", PreferenceStore.instance().getInt(
+                MLog.debug(TAG, "getCurrentAmount mSaveAmount, %d", CommonPref.getInstance().getInt(
                         LAST_SELECTED_GIFT_AMOUNT, 1));
             }
             // Index 1 holds the largest preset, so the result never exceeds it. For example,
@@ -494,7 +494,7 @@ public class GiftAmountListAdapter extends BaseAdapter {
     public void setCurrentAmount(int current) {
         mCurrentAmount = current;
         notifyDataSetChanged();
-        PreferenceStore.instance().putInt(LAST_SELECTED_GIFT_AMOUNT, current);
+        CommonPref.getInstance().putInt(LAST_SELECTED_GIFT_AMOUNT, current);
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug("mCurrentAmount", "mCurrentAmount, %d", mCurrentAmount);
         }

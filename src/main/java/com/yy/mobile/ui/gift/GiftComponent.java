@@ -89,7 +89,7 @@ import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.pref.UidPreference;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApi;
@@ -1119,7 +1119,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
 
         mGiftAmountListAdapter = new GiftAmountListAdapter(getActivity());
         // The amount list starts from the last paid amount stored in doSendGift, or 1.
-        mGiftAmountListAdapter.setCurrentAmount(PreferenceStore.instance().getInt(LAST_AMOUNT_KEY, 1));
+        mGiftAmountListAdapter.setCurrentAmount(CommonPref.getInstance().getInt(LAST_AMOUNT_KEY, 1));
         mArGiftListAdapter = new ArGiftListAdapter(getActivity());
         mNGiftListAdapter = new NobleGiftListAdapter(getActivity());
 
@@ -2108,8 +2108,8 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
             mSendFrom = mFrom;
             // The last gift type and the generic list amount are stored only for paid gifts. They
             // restore the amount list default on the next initView.
-            PreferenceStore.instance().putInt(LAST_SENT_GIFT_TYPE, getCurrentSelectedGiftItem().type);
-            PreferenceStore.instance().putInt(LAST_AMOUNT_KEY, mGiftAmountListAdapter.getCurrentAmount());
+            CommonPref.getInstance().putInt(LAST_SENT_GIFT_TYPE, getCurrentSelectedGiftItem().type);
+            CommonPref.getInstance().putInt(LAST_AMOUNT_KEY, mGiftAmountListAdapter.getCurrentAmount());
         } else {
             // A non-paid gift reaching this point is treated as a FreeGiftConfigItem, because
             // flower items are routed to sendFlower before doSendGift is called.

@@ -29,7 +29,7 @@ import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.ui.utils.dialog.OkDialog;
 import com.yy.mobile.ui.widget.toast.Toast;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.Proxy.LiveModuleManager;
 import com.garvato.core.gift.GiftConfigParser;
 import com.garvato.core.gift.GiftCoreImpl.ConfirmItemBase;
@@ -362,7 +362,7 @@ public class GiftUIClientController implements EventCompat {
         if(context != null && !context.isFinishing()) {
 
             // Confirm silently when the user opted out of the dialog; proto confirmations always ask
-            if (PreferenceStore.instance().getBoolean("gift_dialog_show", false)
+            if (CommonPref.getInstance().getBoolean("gift_dialog_show", false)
                     && !(pbConfirmInfo instanceof ProtoConfirmItem)) {
                 pbConfirmInfo.makeChoose(true, false);
                 return;
@@ -481,7 +481,7 @@ public class GiftUIClientController implements EventCompat {
                     // Proto items never touch the preference, matching showConfirmDialog, which
                     // always asks for them.
                     if (!(confirmInfo instanceof ProtoConfirmItem))
-                        PreferenceStore.instance().putBoolean("gift_dialog_show", showAgain);
+                        CommonPref.getInstance().putBoolean("gift_dialog_show", showAgain);
                 }
             });
 

@@ -45,7 +45,7 @@ import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.NavigationUtilApi;
 import com.garvato.core.CoreManager;
@@ -248,12 +248,12 @@ public class VulgarComponent implements EventCompat {
                     long myUid = LoginUtil.getUid();
                     // Preference keys are prefixed with the uid, so these flags are kept per
                     // account.
-                    boolean isDowngrade = PreferenceStore.instance().getBoolean(myUid + "DownGradeStateKey", false);
+                    boolean isDowngrade = CommonPref.getInstance().getBoolean(myUid + "DownGradeStateKey", false);
                     boolean isWaited = false;
                     if (nobleInfo.type == 3) {
                         if (buttonRedDotView != null) {
                             long uid = LoginUtil.getUid();
-                            isWaited = PreferenceStore.instance().getBoolean(uid + "MarquisMyNobleButtonRedDotKey", false);
+                            isWaited = CommonPref.getInstance().getBoolean(uid + "MarquisMyNobleButtonRedDotKey", false);
                             if (isWaited) {
                                 buttonRedDotView.setVisibility(View.VISIBLE);
                             }
@@ -1268,7 +1268,7 @@ public class VulgarComponent implements EventCompat {
             final String  urlPrefix = MobileLiveUrls.nobleUserUrl;
             long uid = LoginUtil.getUid();
             mUrl.append(urlPrefix);
-            boolean isDowngrade = PreferenceStore.instance().getBoolean(uid + "DownGradeStateKey", false);
+            boolean isDowngrade = CommonPref.getInstance().getBoolean(uid + "DownGradeStateKey", false);
             // resetDownGradeState runs after the flags are read, so the downgrade query is sent
             // once. Example query: "?isDownGrade=1&fromType=5&toType=4", with both types read from
             // per-uid preferences (default 0).
@@ -1276,8 +1276,8 @@ public class VulgarComponent implements EventCompat {
                 long uid1 = LoginUtil.getUid();
                 mUrl.append("?");
                 mUrl.append("isDownGrade=").append(isDowngrade ? 1: 0)
-                        .append("&fromType=").append(PreferenceStore.instance().getInt(uid1 + "DownGradeTypeFromKey", 0))
-                        .append("&toType=").append(PreferenceStore.instance().getInt(LoginUtil.getUid() + "DownGradeTypeToKey", 0));
+                        .append("&fromType=").append(CommonPref.getInstance().getInt(uid1 + "DownGradeTypeFromKey", 0))
+                        .append("&toType=").append(CommonPref.getInstance().getInt(LoginUtil.getUid() + "DownGradeTypeToKey", 0));
                 CoreManager.getCore(NobleStateManager.class).resetDownGradeState();
                 if (MLog.isLogLevelAboveDebug()){
                     MLog.debug(TAG, "abc noble toNobleCenter" + mUrl.toString());
@@ -1289,10 +1289,10 @@ public class VulgarComponent implements EventCompat {
             if (nobleInfo.type == 3 && buttonRedDotView != null) {
                 StringBuilder buttonRedDotKey = new StringBuilder();
                 buttonRedDotKey.append(LoginUtil.getUid()).append("MarquisMyNobleButtonRedDotKey");
-                boolean waitedNobleRedPoint = PreferenceStore.instance().getBoolean(buttonRedDotKey.toString(), false);
+                boolean waitedNobleRedPoint = CommonPref.getInstance().getBoolean(buttonRedDotKey.toString(), false);
                 if (waitedNobleRedPoint) {
                     buttonRedDotView.setVisibility(View.GONE);
-                    PreferenceStore.instance().putBoolean(buttonRedDotKey.toString(), false);
+                    CommonPref.getInstance().putBoolean(buttonRedDotKey.toString(), false);
                 }
             }
             CoreApiManager.getInstance().getApi(NavigationUtilApi.class)

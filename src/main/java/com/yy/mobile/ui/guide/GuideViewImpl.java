@@ -1,9 +1,9 @@
 package com.yy.mobile.ui.guide;
 
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 
 /**
- * Shows a guide only once per mKey: onShow records mKey in PreferenceStore, and from then on
+ * Shows a guide only once per mKey: onShow records mKey in CommonPref, and from then on
  * shouldIntercept returns true.
  */
 public class GuideViewImpl implements GuideView.Interceptor2, GuideView.LifeCallback {
@@ -18,7 +18,7 @@ public class GuideViewImpl implements GuideView.Interceptor2, GuideView.LifeCall
     public void onShow() {
         // Written before forwarding so that a later shouldIntercept call sees the guide as already
         // shown.
-        PreferenceStore.instance().putBoolean(mKey, true);
+        CommonPref.getInstance().putBoolean(mKey, true);
         if (lifeCallback != null) {
             lifeCallback.onShow();
         }
@@ -38,7 +38,7 @@ public class GuideViewImpl implements GuideView.Interceptor2, GuideView.LifeCall
         if (intercepted) {
             return true;
         }
-        intercepted = PreferenceStore.instance().getBoolean(mKey, false);
+        intercepted = CommonPref.getInstance().getBoolean(mKey, false);
         return intercepted;
     }
 

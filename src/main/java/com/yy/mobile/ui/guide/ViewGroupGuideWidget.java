@@ -3,7 +3,7 @@ package com.yy.mobile.ui.guide;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 public class ViewGroupGuideWidget extends BaseGuideWidget {
 
@@ -29,13 +29,13 @@ public class ViewGroupGuideWidget extends BaseGuideWidget {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
             guideView = viewFactory.createView(layoutInflater);
             if (null == guideView) {
-                Logger3.error(KEY, "添加的tip为空");
+                MLog.error(KEY, "添加的tip为空");
                 return;
             }
 
             parent.addView(guideView);
         } else {
-            Logger3.error(KEY, "依附的view不能为空,且必须是viewgroup");
+            MLog.error(KEY, "依附的view不能为空,且必须是viewgroup");
         }
 
     }
@@ -46,7 +46,7 @@ public class ViewGroupGuideWidget extends BaseGuideWidget {
             ViewGroup parent = (ViewGroup) anchorView;
             parent.removeView(guideView);
         } else {
-            Logger3.error(KEY, "依附的view不能为空,且必须是viewgroup");
+            MLog.error(KEY, "依附的view不能为空,且必须是viewgroup");
         }
 
     }

@@ -13,13 +13,13 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.startask.TaskChannelMessage;
-import com.yy.mobile.util.DisplayUtils;
+import com.yy.mobile.util.DisplayUtils2;
 
 /**
  * Drives the "singing for" marquee: createView builds and attaches the views once. Until then, the
@@ -40,10 +40,10 @@ public class SongBossMarqueeController {
 
     private int screenWidth = 0;
 
-    private int marqueeBgHeight = (int)DisplayUtils.convertDpToPixel(44, AppConfig.getInstance().getAppContext());
-    private int seatHeaderHeight = (int)DisplayUtils.convertDpToPixel(41, AppConfig.getInstance().getAppContext());
-    private int seatHeaderWidth = (int)DisplayUtils.convertDpToPixel(30, AppConfig.getInstance().getAppContext());
-    private int learnMoreWidth = (int)DisplayUtils.convertDpToPixel(30, AppConfig.getInstance().getAppContext());
+    private int marqueeBgHeight = (int)DisplayUtils2.convertDpToPixel(44, BasicConfig.getInstance().getAppContext());
+    private int seatHeaderHeight = (int)DisplayUtils2.convertDpToPixel(41, BasicConfig.getInstance().getAppContext());
+    private int seatHeaderWidth = (int)DisplayUtils2.convertDpToPixel(30, BasicConfig.getInstance().getAppContext());
+    private int learnMoreWidth = (int)DisplayUtils2.convertDpToPixel(30, BasicConfig.getInstance().getAppContext());
 
     /**
      * The context must be a FragmentActivity or the cast throws. The layout is inflated without a
@@ -62,7 +62,7 @@ public class SongBossMarqueeController {
 
         // Usable width is the screen width minus 60dp. For example, 1080px at density 3 gives 1080
         // - 180 = 900px.
-        screenWidth = (int) (DisplayUtils.getScreenWidth(mContext) - DisplayUtils.convertDpToPixel(60, mContext));
+        screenWidth = (int) (DisplayUtils2.getScreenWidth(mContext) - DisplayUtils2.convertDpToPixel(60, mContext));
 
         marqueeBgView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -136,13 +136,13 @@ public class SongBossMarqueeController {
                 medalImage.setImageDrawable(null);
                 if (marqueeLayout != null) {
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) marqueeLayout.getLayoutParams();
-                    lp.leftMargin = (int) DisplayUtils.convertDpToPixel(10, mContext);
+                    lp.leftMargin = (int) DisplayUtils2.convertDpToPixel(10, mContext);
                 }
                 return;
             }
             if (marqueeLayout != null) {
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) marqueeLayout.getLayoutParams();
-                lp.leftMargin = (int) DisplayUtils.convertDpToPixel(33, mContext);
+                lp.leftMargin = (int) DisplayUtils2.convertDpToPixel(33, mContext);
             }
             medalImage.setImageDrawable(mContext.getResources().getDrawable(medalIconId));
         }
@@ -167,8 +167,8 @@ public class SongBossMarqueeController {
         tips.setSpan(new StyleSpan(Typeface.BOLD), 3 + nick.length() + 1,
                 3 + nick.length() + 1 + songName.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         marqueeLayout.setText(tips);
-        ImageLoader2.loadLegacyWithSizes(poster, seatHeaderImage, (int) DisplayUtils.convertDpToPixel(32, mContext),
-                (int) DisplayUtils.convertDpToPixel(32, mContext),
+        ImageLoader2.loadLegacyWithSizes(poster, seatHeaderImage, (int) DisplayUtils2.convertDpToPixel(32, mContext),
+                (int) DisplayUtils2.convertDpToPixel(32, mContext),
                 R.drawable.default_portrait, R.drawable.default_portrait);
     }
 
@@ -200,7 +200,7 @@ public class SongBossMarqueeController {
      * of 400px gives a background of 652.
      */
     private void updateLayoutWidth(float width) {
-        float contentWidth = DisplayUtils.convertDpToPixel(84, mContext);
+        float contentWidth = DisplayUtils2.convertDpToPixel(84, mContext);
         if (marqueeBgView != null) {
             ViewGroup.LayoutParams layoutParams = marqueeBgView.getLayoutParams();
             if (width > screenWidth - contentWidth) {
@@ -215,7 +215,7 @@ public class SongBossMarqueeController {
             }
             // The visible learn-more button adds 59dp (177px at density 3) on top of either case.
             if (learnMoreButton.getVisibility() == View.VISIBLE) {
-                layoutParams.width += (int)DisplayUtils.convertDpToPixel(59, mContext);
+                layoutParams.width += (int)DisplayUtils2.convertDpToPixel(59, mContext);
             }
             marqueeBgView.setLayoutParams(layoutParams);
         }

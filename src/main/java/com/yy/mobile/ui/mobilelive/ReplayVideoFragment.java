@@ -20,7 +20,7 @@ import com.yy.mobile.ui.mobilelive.replay.business.ReplayVideoComponentPresenter
 import com.yy.mobile.ui.mobilelive.replay.business.ReplayVideoContract;
 import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.CoreFactory;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.mobilelive.MobileLiveCore;
@@ -136,7 +136,7 @@ public class ReplayVideoFragment extends BasePresenterComponent<ReplayVideoCompo
         mSmallVideoPlayer = new SmallVideoPlayer(mContext);
         // If the preference is absent it defaults to "PHONE", so the decode type is changed only
         // when the stored value is exactly "PC".
-        if (PreferenceStore.instance().getString("AnchorPlatformStr", "PHONE").equals("PC")) {
+        if (CommonPref.getInstance().getString("AnchorPlatformStr", "PHONE").equals("PC")) {
             mSmallVideoPlayer.setDecodeType(0);
         }
 

@@ -117,7 +117,7 @@ public class BusinessWebViewController {
             webView.setUrl(cretateWebUrl("", "", isLandscape,isToast));
             webLayout.addView(webView.getRootView(), new  LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
-            if (isToast && !StringUtils.isEmptyString(itemId)) {
+            if (isToast && !StringUtils.isEmpty(itemId)) {
                 openJsGoods(itemId, pid);
             }
         }
@@ -270,7 +270,7 @@ public class BusinessWebViewController {
             if (CoreManagerBase.getUserCore().getCacheLoginUserInfo() != null) {
                 nick = URLEncoder.encode(CoreManagerBase.getUserCore().getCacheLoginUserInfo().nickName, "UTF-8");
             } else {
-                MLog.info(TAG, "wwd " + "olbussiness ICoreManagerBase.getUserCore().getCacheLoginUserInfo() is null!");
+                MLog.info(TAG, "wwd " + "olbussiness CoreManagerBase.getUserCore().getCacheLoginUserInfo() is null!");
             }
         } catch (UnsupportedEncodingException e) {
             Log.e("OLBusinessWebViewCtrler", "Empty Catch on cretateWebUrl", e);

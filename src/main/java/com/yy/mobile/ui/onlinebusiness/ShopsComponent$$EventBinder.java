@@ -5,7 +5,7 @@ import com.duowan.mobile.entlive.events.GoodsRefreshEvent;
 import com.duowan.mobile.entlive.events.TimerEndEvent;
 import com.yy.android.sniper.api.event.EventApi;
 import com.yy.android.sniper.api.event.EventProxy;
-import com.yy.mobile.RxBus;
+import com.yy.mobile.EventBus;
 
 /**
  * Routes plugin-bus events to the ShopsComponent handlers.
@@ -33,18 +33,18 @@ public class ShopsComponent$$EventBinder extends EventProxy<ShopsComponent> {
         // per binding.
         if (this.invoke.compareAndSet(false, true)) {
             this.target = target;
-            // Each subscription is made only when the plugin bus exists and is an RxBus. Otherwise
+            // Each subscription is made only when the plugin bus exists and is an EventBus. Otherwise
             // that event type is never delivered.
-            if (EventApi.getPluginBus("plugin_pluginunionlive") != null && EventApi.getPluginBus("plugin_pluginunionlive") instanceof RxBus) {
-                RxBus pluginBus = (RxBus) EventApi.getPluginBus("plugin_pluginunionlive");
+            if (EventApi.getPluginBus("plugin_pluginunionlive") != null && EventApi.getPluginBus("plugin_pluginunionlive") instanceof EventBus) {
+                EventBus pluginBus = (EventBus) EventApi.getPluginBus("plugin_pluginunionlive");
                 mSniperDisposableList.add(pluginBus.register(GoodsRefreshEvent.class, true, true).subscribe(mPluginConsumer));
             }
-            if (EventApi.getPluginBus("plugin_pluginunionlive") != null && EventApi.getPluginBus("plugin_pluginunionlive") instanceof RxBus) {
-                RxBus pluginBus = (RxBus) EventApi.getPluginBus("plugin_pluginunionlive");
+            if (EventApi.getPluginBus("plugin_pluginunionlive") != null && EventApi.getPluginBus("plugin_pluginunionlive") instanceof EventBus) {
+                EventBus pluginBus = (EventBus) EventApi.getPluginBus("plugin_pluginunionlive");
                 mSniperDisposableList.add(pluginBus.register(CodeStringEvent.class, true, true).subscribe(mPluginConsumer));
             }
-            if (EventApi.getPluginBus("plugin_pluginunionlive") != null && EventApi.getPluginBus("plugin_pluginunionlive") instanceof RxBus) {
-                RxBus pluginBus = (RxBus) EventApi.getPluginBus("plugin_pluginunionlive");
+            if (EventApi.getPluginBus("plugin_pluginunionlive") != null && EventApi.getPluginBus("plugin_pluginunionlive") instanceof EventBus) {
+                EventBus pluginBus = (EventBus) EventApi.getPluginBus("plugin_pluginunionlive");
                 mSniperDisposableList.add(pluginBus.register(TimerEndEvent.class, true).subscribe(mPluginConsumer));
             }
 

@@ -8,7 +8,7 @@ import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.AbstractBaseCore;
 
 import io.reactivex.functions.Consumer;
@@ -32,7 +32,7 @@ public class PlayStationCoreImpl extends AbstractBaseCore implements EventCompat
     public PlayStationCoreImpl() {
         // Start from the cached switch so isUseRankListRn has a value before any config arrives;
         // false if nothing was saved.
-        useRankListRn = PreferenceStore.instance().getBoolean(RANKLIST_RN_SWITCH_KEY, false);
+        useRankListRn = CommonPref.getInstance().getBoolean(RANKLIST_RN_SWITCH_KEY, false);
         Publess.of(RankListRNData.class).concern().subscribe(new Consumer<RankListRNData>() {
             @Override
             public void accept(RankListRNData rankListRNData) throws Exception {
@@ -40,7 +40,7 @@ public class PlayStationCoreImpl extends AbstractBaseCore implements EventCompat
                 // reads it back above.
                 useRankListRn = rankListRNData.open;
                 MLog.info(TAG, rankListRNData.toString());
-                PreferenceStore.instance().putBoolean(RANKLIST_RN_SWITCH_KEY, useRankListRn);
+                CommonPref.getInstance().putBoolean(RANKLIST_RN_SWITCH_KEY, useRankListRn);
             }
         }, RxUtils.errorConsumer(TAG, "RankListRNData error"));
 

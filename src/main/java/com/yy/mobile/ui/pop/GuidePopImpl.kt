@@ -13,7 +13,7 @@ import com.yy.mobile.ui.utils.MiscUtils
 import com.yy.mobile.util.activity.YYActivityManager
 import com.yy.mobile.util.RxUtils
 import com.yy.mobile.util.VersionUtil
-import com.yy.mobile.util.pref.PreferenceStore
+import com.yy.mobile.util.pref.CommonPref
 import com.yy.mobile.util.log.MLog
 import com.yy.mobile.config.BasicConfig
 import com.garvato.core.AbstractBaseCore
@@ -88,7 +88,7 @@ class GuidePopImpl : AbstractBaseCore(), GuidePop {
         checkVersionChanged()
 
         //获取pop次数
-        val popDescJson = PreferenceStore.instance().getString(KEY_POP, "")
+        val popDescJson = CommonPref.getInstance().getString(KEY_POP, "")
         var popDesc = PopDesc()
         // A missing or empty value keeps a fresh PopDesc, and a fresh one is also passed as the
         // conversion fallback.
@@ -109,7 +109,7 @@ class GuidePopImpl : AbstractBaseCore(), GuidePop {
     }
 
     private fun updateFollowInfo(subscribedUid: Long): FollowListDesc {
-        val followInfoListJson = PreferenceStore.instance().getString(KEY_FOLLOW_INFO)
+        val followInfoListJson = CommonPref.getInstance().getString(KEY_FOLLOW_INFO)
         MLog.info(TAG, "before:" + followInfoListJson)
         var desc: FollowListDesc = FollowListDesc()
         if (!TextUtils.isEmpty(followInfoListJson)) {
@@ -141,11 +141,11 @@ class GuidePopImpl : AbstractBaseCore(), GuidePop {
     }
 
     private fun savePopDesc(popDesc: PopDesc) {
-        PreferenceStore.instance().putString(getKey(KEY_POP), gsonInstance.toJson(popDesc))
+        CommonPref.getInstance().putString(getKey(KEY_POP), gsonInstance.toJson(popDesc))
     }
 
     private fun saveStartLiveDesc(liveDesc: StartLiveDesc) {
-        PreferenceStore.instance().putString(getKey(KEY_START_LIVE), gsonInstance.toJson(liveDesc))
+        CommonPref.getInstance().putString(getKey(KEY_START_LIVE), gsonInstance.toJson(liveDesc))
     }
 
     private fun finalCheckForShowDialog(popDesc: PopDesc): Boolean {
@@ -188,7 +188,7 @@ class GuidePopImpl : AbstractBaseCore(), GuidePop {
     private fun checkVersionChanged(): Boolean {
         val versionCur = VersionUtil.getLocalVer(BasicConfig.getInstance().appContext)
         val versionNow: String = versionCur.versionNameWithoutSnapshot
-        val lastVersion = PreferenceStore.instance().getString(KEY_APP_VERSION)
+        val lastVersion = CommonPref.getInstance().getString(KEY_APP_VERSION)
         MLog.info(TAG, "versionNow: %s, lastVersion: %s", versionNow, lastVersion)
         // An empty version name leaves all stored data untouched.
         if (TextUtils.isEmpty(versionNow)) {
@@ -196,8 +196,8 @@ class GuidePopImpl : AbstractBaseCore(), GuidePop {
         }
         if (versionNow != lastVersion) {
             // The new version is stored first, so the clearing runs once per version change.
-            PreferenceStore.instance().putString(KEY_APP_VERSION, versionNow)
-            PreferenceStore.instance().apply {
+            CommonPref.getInstance().putString(KEY_APP_VERSION, versionNow)
+            CommonPref.getInstance().apply {
                 putString(getKey(KEY_POP), "")
                 putString(getKey(KEY_START_LIVE), "")
                 putString(getKey(KEY_IM), "")

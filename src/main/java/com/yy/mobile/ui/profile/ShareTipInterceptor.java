@@ -3,7 +3,7 @@ package com.yy.mobile.ui.profile;
 import com.yy.mobile.ui.gift.core.GiftUI;
 import com.yy.mobile.util.TipManager;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.CoreManager;
 import com.garvato.core.screen.ClearScreenService;
 import com.garvato.core.pluginsconfig.PluginPropertyCore;
@@ -66,6 +66,6 @@ public class ShareTipInterceptor extends TipManager.PersistentTipInterceptor imp
     }
 
     public static void setHasShowShareTip(boolean show) {
-        PreferenceStore.instance().putBoolean(SHOW_SHARE_TIP_KEY, show);
+        CommonPref.getInstance().putBoolean(SHOW_SHARE_TIP_KEY, show);
     }
 }

@@ -592,23 +592,23 @@ public abstract class BaseProgramInfoFragment extends Component
         // Only a successful, non-local-check result for the anchor now shown, with a positive uid,
         // updates the view. At least one of nickName or reserve1 must be non-empty.
         if (null == coreError && null != userInfo && myUid > 0 && myUid == mUid && null != mAnchorName) {
-            if (!StringUtils.isNullOrEmpty(userInfo.nickName) || !StringUtils.isNullOrEmpty(userInfo.reserve1)) {
+            if (!StringUtils.isEmpty(userInfo.nickName) || !StringUtils.isEmpty(userInfo.reserve1)) {
 
                 // Avatar preference is 100x100, then 144x144, then 640x640. If all three are empty
                 // the URL stays "".
                 String iconUrl = "";
-                if (!StringUtils.isNullOrEmpty(userInfo.iconUrl_100_100)) {
+                if (!StringUtils.isEmpty(userInfo.iconUrl_100_100)) {
                     iconUrl = userInfo.iconUrl_100_100;
-                } else if (!StringUtils.isNullOrEmpty(userInfo.iconUrl_144_144)) {
+                } else if (!StringUtils.isEmpty(userInfo.iconUrl_144_144)) {
                     iconUrl = userInfo.iconUrl_144_144;
-                } else if (!StringUtils.isNullOrEmpty(userInfo.iconUrl_640_640)) {
+                } else if (!StringUtils.isEmpty(userInfo.iconUrl_640_640)) {
                     iconUrl = userInfo.iconUrl_640_640;
                 }
                 // Loads the icon when nothing is cached yet, or when the new URL is empty and the
                 // cache holds something else. Once a cache value is set, a different non-empty URL
                 // does not reload the icon here.
-                boolean needLoadIcon = StringUtils.isNullOrEmpty(iconUrlCache)
-                        || (StringUtils.isNullOrEmpty(iconUrl) && !iconUrlCache.equals(iconUrl));
+                boolean needLoadIcon = StringUtils.isEmpty(iconUrlCache)
+                        || (StringUtils.isEmpty(iconUrl) && !iconUrlCache.equals(iconUrl));
                 if (needLoadIcon) {
                     if (mAnchorImg != null) {
                         HomeColorHelper.loadFace(
@@ -660,13 +660,13 @@ public abstract class BaseProgramInfoFragment extends Component
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug(TAG, "[onRequestUserNickNameByIM] uid=" + imNickNameEvent.getUid() + " nickName=" + imNickNameEvent.getNick() + " nameCache=" + nameCache);
         }
-        if (imNickNameEvent.getUid() == mUid && !StringUtils.isNullOrEmpty(imNickNameEvent.getNick())) {
+        if (imNickNameEvent.getUid() == mUid && !StringUtils.isEmpty(imNickNameEvent.getNick())) {
             boolean needSetName = false;
             // A nickname from IM is applied only when no name is cached yet or when it equals the
             // cached one. A different name from IM leaves the cached name on screen.
-            if (StringUtils.isNullOrEmpty(nameCache)) {
+            if (StringUtils.isEmpty(nameCache)) {
                 needSetName = true;
-            } else if (!StringUtils.isNullOrEmpty(nameCache) && nameCache.equals(imNickNameEvent.getNick())) {
+            } else if (!StringUtils.isEmpty(nameCache) && nameCache.equals(imNickNameEvent.getNick())) {
                 needSetName = true;
             }
 
@@ -1088,7 +1088,7 @@ public abstract class BaseProgramInfoFragment extends Component
 
     public void setHeadIconAsChannelLogo() {
         MLog.info(TAG, "[setHeadIconAsChannelLogo]");
-        if (!StringUtils.isNullOrEmpty(channelLinkCore.getCurrentChannelInfo().channelLogo)) {
+        if (!StringUtils.isEmpty(channelLinkCore.getCurrentChannelInfo().channelLogo)) {
             String logoPath = channelLinkCore.getCurrentChannelInfo().channelLogo;
             ImageLoader2.loadImage(logoPath, mAnchorImg, new ImageConfigs(mAnchorImg.getWidth(), mAnchorImg.getHeight()), getDefaultPortraitResId(), getDefaultPortraitResId());
             iconUrlCache = channelLinkCore.getCurrentChannelInfo().channelLogo;

@@ -34,6 +34,7 @@ import com.yy.mobile.ui.utils.StringUtil;
 import com.yy.mobile.ui.widget.toast.Toast;
 import com.yy.mobile.util.ActivityUtilsKt;
 import com.yy.mobile.util.StringUtils;
+import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.TextUtil;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
@@ -207,10 +208,10 @@ public abstract class BaseSecondVideoInfoComponent extends Component implements 
         }
         // reserve1 takes priority over nickName. Both are shortened with a limit of 6, and "" is
         // returned for null info or when both are empty.
-        if (!StringUtils.empty(pUserInfo.reserve1)) {
+        if (!StringUtils2.empty(pUserInfo.reserve1)) {
             return StringUtil.shortString(pUserInfo.reserve1, 6);
         }
-        if (!StringUtils.empty(pUserInfo.nickName)) {
+        if (!StringUtils2.empty(pUserInfo.nickName)) {
             return StringUtil.shortString(pUserInfo.nickName, 6);
         }
         return "";

@@ -239,7 +239,7 @@ public class OfficialPrevAnimManager implements EventCompat{
 
     private void retriveNextLiveInfo(String response) {
         try {
-            if (!StringUtils.isNullOrEmpty(response)) {
+            if (!StringUtils.isEmpty(response)) {
                 JSONObject jsonObject = new JSONObject(response);
                 // The code is compared as the text "0". getString throws on a missing key, and the
                 // catch below then leaves nextLiveInfo partly updated.

@@ -531,7 +531,7 @@ public class OfficialProgramInfoComponent extends Component implements View.OnCl
         }
         if (uid > 0 && uid == mUid && nickName != null) {
             // reserve1 takes priority over nickName whenever reserve1 is non-empty.
-            if (!StringUtils.isNullOrEmpty(userInfo.nickName) || !StringUtils.isNullOrEmpty(userInfo.reserve1)) {
+            if (!StringUtils.isEmpty(userInfo.nickName) || !StringUtils.isEmpty(userInfo.reserve1)) {
                 if (!StringUtils2.empty(userInfo.reserve1)) {
                     // nameCache skips setText when the shown name would not change.
                     if (!userInfo.reserve1.equals(nameCache)) {
@@ -554,9 +554,9 @@ public class OfficialProgramInfoComponent extends Component implements View.OnCl
             MLog.debug(TAG, "[onRequestUserNickNameByIM] uid=" + event.getUid() + " nickName=" + event.getNick()
                     + " nameCache=" + nameCache);
         }
-        if (event.getUid() == mUid && !StringUtils.isNullOrEmpty(event.getNick())
-                && (StringUtils.isNullOrEmpty(nameCache)
-                || (!StringUtils.isNullOrEmpty(nameCache) && nameCache.equals(event.getNick())))) {
+        if (event.getUid() == mUid && !StringUtils.isEmpty(event.getNick())
+                && (StringUtils.isEmpty(nameCache)
+                || (!StringUtils.isEmpty(nameCache) && nameCache.equals(event.getNick())))) {
             nickName.setText(event.getNick());
             nameCache = event.getNick();
         }
@@ -1208,7 +1208,7 @@ public class OfficialProgramInfoComponent extends Component implements View.OnCl
     public void onSetNickName(String nick) {
         if (nickName != null) {
             // A null or empty name keeps the current text.
-            if (!StringUtils.isNullOrEmpty(nick)) {
+            if (!StringUtils.isEmpty(nick)) {
                 nickName.setText(nick);
             }
         }

@@ -1,6 +1,6 @@
 package com.yy.mobile.ui.programinfo
 
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 import com.yy.live.module.followguide.FollowGuideModule
 import com.yy.live.module.followguide.FollowGuideConfig
 

@@ -210,11 +210,11 @@ public class ReportActivity extends BaseActivity {
      */
     private void submitReport(boolean isShielding) {
         if (mReportModule != null) {
-            if (StringUtils.isEmptyString(mReportFilePath)) {
+            if (StringUtils.isEmpty(mReportFilePath)) {
                 Toast.makeText(getContext(), R.string.str_report_submit_photo_path_null, 0).show();
                 return;
             }
-            if (StringUtils.isEmptyString(mReportContent)) {
+            if (StringUtils.isEmpty(mReportContent)) {
                 Toast.makeText(getContext(), R.string.str_report_submit_desc_null, 0).show();
                 return;
             }

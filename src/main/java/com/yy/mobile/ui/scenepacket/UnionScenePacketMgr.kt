@@ -3,9 +3,9 @@ package com.yy.mobile.ui.scenepacket
 import com.yy.mobile.EventBus
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.util.log.MLog
-import com.yy.mobile.util.pref.PreferenceStore
+import com.yy.mobile.util.pref.CommonPref
 import com.garvato.core.channel.ChannelState
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -40,8 +40,8 @@ class UnionScenePacketMgr {
      */
     private val newDeviceToday: Boolean = isNewDevice() // 针对首次启动当天的单独处理
 
-    private val sp: PreferenceStore
-        get() = PreferenceStore.instance()
+    private val sp: CommonPref
+        get() = CommonPref.getInstance()
 
     companion object{
 
@@ -96,7 +96,7 @@ class UnionScenePacketMgr {
         // The flag is raised before the old subscription is cleared, so a repeat call during a
         // countdown returns here and leaves it running.
         if (mInChannleCerificationRunning) return
-        if (ICoreManagerBase.getChannelLinkCore().channelState != ChannelState.In_Channel) return
+        if (CoreManagerBase.getChannelLinkCore().channelState != ChannelState.In_Channel) return
         mInChannleCerificationRunning = true
         certificationDisposable.clear()
         MLog.info(TAG, "cerificationIntervalTime: $time")
@@ -110,7 +110,7 @@ class UnionScenePacketMgr {
                     // Only completion re-queries. An error goes to the error logger instead.
                     MLog.info(TAG, "cerificationIntervalTime end")
                     mInChannleCerificationRunning = false
-                    ICoreManagerBase.getCore(UnionScenePacketCore::class.java)
+                    CoreManagerBase.getCore(UnionScenePacketCore::class.java)
                             .onQueryScenePacketInfo("cerificationIntervalTime")
                 })
         )
@@ -121,7 +121,7 @@ class UnionScenePacketMgr {
      */
     fun intervalTime() {
         if (mIntervalCountDownRunning) return
-        if (ICoreManagerBase.getChannelLinkCore().channelState != ChannelState.In_Channel) return
+        if (CoreManagerBase.getChannelLinkCore().channelState != ChannelState.In_Channel) return
         mIntervalCountDownRunning = true
         mIntervalCompositeDisposable.clear()
         MLog.info(TAG, "intervalTime")
@@ -135,7 +135,7 @@ class UnionScenePacketMgr {
                         // t equals the elapsed seconds, so the tip appears 15 s after entering the
                         // channel.
                         if (t != null && t == TIPS_TRIGGER_SECOND) {
-                            if (canShowTips() && ICoreManagerBase.getCore(UnionScenePacketCore::class.java)
+                            if (canShowTips() && CoreManagerBase.getCore(UnionScenePacketCore::class.java)
                                             .userCerificationIsNormal()) {
                                 // Recorded before posting, so any later check already counts this
                                 // showing.
@@ -149,11 +149,11 @@ class UnionScenePacketMgr {
                     // The tip and the dialog are checked independently, so both can appear
                     // together.
                     if (newDeviceToday && canShowTips()
-                            && ICoreManagerBase.getCore(UnionScenePacketCore::class.java).userCerificationIsNormal()) {
+                            && CoreManagerBase.getCore(UnionScenePacketCore::class.java).userCerificationIsNormal()) {
                         recordUserStateTimesLimit(TYPE_TIPS)
                         EventBus.getDefault().post(UnionScenePacketShowTips())
                     }
-                    if (canAutoShowDialog() && ICoreManagerBase.getCore(UnionScenePacketCore::class.java)
+                    if (canAutoShowDialog() && CoreManagerBase.getCore(UnionScenePacketCore::class.java)
                                     .userCerificationIsNormal()) {
                         // 显示场景红包活动详情页
                         recordUserStateTimesLimit(TYPE_DIALOG)
@@ -208,7 +208,7 @@ class UnionScenePacketMgr {
      */
     private fun userStateInDayTimesLimit(type: Int): Boolean {
         val uid = LoginUtil.getUid()
-        val topSid = ICoreManagerBase.getChannelLinkCore().currentChannelInfo.topSid
+        val topSid = CoreManagerBase.getChannelLinkCore().currentChannelInfo.topSid
         // The key looks like "1_42_<dayString>_TimesInDayKey" for type 1 and uid 42. The channel
         // key also carries topSid. A missing key reads as 0.
         var times = sp.getInt(String.format("%d_%d_${dayString}_" + DAY_TIMES_KEY, type, uid), 0)
@@ -223,7 +223,7 @@ class UnionScenePacketMgr {
      */
     fun recordUserStateTimesLimit(type: Int) {
         val uid = LoginUtil.getUid()
-        val topSid = ICoreManagerBase.getChannelLinkCore().currentChannelInfo.topSid
+        val topSid = CoreManagerBase.getChannelLinkCore().currentChannelInfo.topSid
         var times = sp.getInt(String.format("%d_%d_${dayString}_" + DAY_TIMES_KEY, type, uid), 0)
         var channelTimes = sp.getInt(
                 String.format("%d_%d_%d_${dayString}_" + CHANNEL_TIMES_KEY, type, uid, topSid), 0)

@@ -21,7 +21,7 @@ import com.yy.mobile.sdkwrapper.yylive.sdk.SdkAdapter
 import com.yy.mobile.ui.widget.toast.Toast
 import com.yy.mobile.util.ClipboardUtil
 import com.yy.udbauth.AuthSDK
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.statistic.IStatisticCore
 
 /**
@@ -74,7 +74,7 @@ class DebugUserInfoDialogFragment : DialogFragment(), View.OnLongClickListener {
             text = "deviceId: ${HiidoSDK.instance().getDeviceId(activity)}"
         }
         requireView().findViewById<YYTextView>(R.id.tv_hdid).apply {
-            text = "hdid: ${ICoreManagerBase.getCore(IStatisticCore::class.java).hdid}"
+            text = "hdid: ${CoreManagerBase.getCore(IStatisticCore::class.java).hdid}"
         }
         requireView().findViewById<YYTextView>(R.id.tv_ticket).apply {
             text = "ticket: ${AuthSDK.getToken(SdkAdapter.udbAppId)}"
@@ -116,7 +116,7 @@ class DebugUserInfoDialogFragment : DialogFragment(), View.OnLongClickListener {
             // changed meanwhile.
             R.id.tv_uid -> copyToClipboard(LoginUtil.getUid().toString())
             R.id.tv_device_id -> copyToClipboard(HiidoSDK.instance().getDeviceId(activity))
-            R.id.tv_hdid -> copyToClipboard(ICoreManagerBase.getCore(IStatisticCore::class.java).hdid)
+            R.id.tv_hdid -> copyToClipboard(CoreManagerBase.getCore(IStatisticCore::class.java).hdid)
             R.id.tv_ticket -> copyToClipboard(AuthSDK.getToken(SdkAdapter.udbAppId))
             R.id.tv_heytap_code -> copyToClipboard(RepluginBridge.getApi(OP2YYAuthAction::class.java)?.getAccessCode() ?: "")
             else -> copyToClipboard("")

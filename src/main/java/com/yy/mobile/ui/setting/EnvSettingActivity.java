@@ -68,7 +68,7 @@ import com.yy.mobile.uniondif.LiveKitAppidManager;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.FileUtils2;
 import com.garvato.core.BaseEnv;
 import com.garvato.core.CoreManager;
@@ -337,20 +337,20 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        boolean isLocalDemoPro = PreferenceStore.instance().getBoolean("isLocalDemoPro", false);
+        boolean isLocalDemoPro = CommonPref.getInstance().getBoolean("isLocalDemoPro", false);
         ((CheckBox) findViewById(R.id.is_localDemo_pro)).setChecked(isLocalDemoPro);
         ((CheckBox) findViewById(R.id.is_localDemo_pro)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                PreferenceStore.instance().putBoolean("isLocalDemoPro", isChecked);
+                CommonPref.getInstance().putBoolean("isLocalDemoPro", isChecked);
             }
         });
-        boolean isYBugPro = PreferenceStore.instance().getBoolean("isYBugPro", false);
+        boolean isYBugPro = CommonPref.getInstance().getBoolean("isYBugPro", false);
         ((CheckBox) findViewById(R.id.ybug_pro)).setChecked(isYBugPro);
         ((CheckBox) findViewById(R.id.ybug_pro)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                PreferenceStore.instance().putBoolean("isYBugPro", isChecked);
+                CommonPref.getInstance().putBoolean("isYBugPro", isChecked);
             }
         });
         mYYSdkSettingRg = (RadioGroup) findViewById(R.id.rg_yysdk_setting);
@@ -388,21 +388,21 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             public void onClick(View v) {
                 // Removing the keys returns them to their defaults on the next read, so no restart
                 // is needed.
-                PreferenceStore.instance().remove("subscribed_jsonarray");
-                PreferenceStore.instance().remove("last_time_to_show_dialog");
-                PreferenceStore.instance().remove("total_show_subscribed_dialog");
+                CommonPref.getInstance().remove("subscribed_jsonarray");
+                CommonPref.getInstance().remove("last_time_to_show_dialog");
+                CommonPref.getInstance().remove("total_show_subscribed_dialog");
                 toast("已修改！立即生效");
             }
         });
         findViewById(R.id.btn_super_zhangyu4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PreferenceStore.instance().remove("LIVEROOM_FOLLOW_TIP_HAS_SHOWN");
-                PreferenceStore.instance().remove("MOBILE_LIVE_SHOW_SHARE_TIP");
-                PreferenceStore.instance().remove("POP_ENABLE_PUSH");
-                PreferenceStore.instance().remove("POP_START_LIVE");
-                PreferenceStore.instance().remove("POP_IM");
-                PreferenceStore.instance().remove("POP_FOLLOW_INFO");
+                CommonPref.getInstance().remove("LIVEROOM_FOLLOW_TIP_HAS_SHOWN");
+                CommonPref.getInstance().remove("MOBILE_LIVE_SHOW_SHARE_TIP");
+                CommonPref.getInstance().remove("POP_ENABLE_PUSH");
+                CommonPref.getInstance().remove("POP_START_LIVE");
+                CommonPref.getInstance().remove("POP_IM");
+                CommonPref.getInstance().remove("POP_FOLLOW_INFO");
             }
         });
 
@@ -738,54 +738,54 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         encodePresetRadioGroup.setOnCheckedChangeListener(mPresetRadioButtonOnCheckListener);
 
         cbEnableFastPlayHighQualityMode = (CheckBox) findViewById(R.id.cb_enable_fast_play_high_quality_mode);
-        cbEnableFastPlayHighQualityMode.setChecked(PreferenceStore.instance().getBoolean("PREF_ENABLE_FAST_PLAY_HIGH_QUALITY_MODE", false));
+        cbEnableFastPlayHighQualityMode.setChecked(CommonPref.getInstance().getBoolean("PREF_ENABLE_FAST_PLAY_HIGH_QUALITY_MODE", false));
 
         cbTestWrongVideoView = (CheckBox) findViewById(R.id.cb_test_wrong_video_view);
-        cbTestWrongVideoView.setChecked(PreferenceStore.instance().getBoolean("PREF_TEST_WRONG_VIDEO_VIEW", false));
+        cbTestWrongVideoView.setChecked(CommonPref.getInstance().getBoolean("PREF_TEST_WRONG_VIDEO_VIEW", false));
 
         cbTestVerifyError = (CheckBox) findViewById(R.id.cb_test_verify_error);
-        cbTestVerifyError.setChecked(PreferenceStore.instance().getBoolean("PREF_TEST_VERIFY_ERROR", false));
+        cbTestVerifyError.setChecked(CommonPref.getInstance().getBoolean("PREF_TEST_VERIFY_ERROR", false));
 
         cbMobileLiveProductChannel = (CheckBox) findViewById(R.id.cb_mobile_live_product_channel);
-        cbMobileLiveProductChannel.setChecked(PreferenceStore.instance().getBoolean("PREF_MOBILE_LIVE_PRODUCT_CHANNEL", false));
+        cbMobileLiveProductChannel.setChecked(CommonPref.getInstance().getBoolean("PREF_MOBILE_LIVE_PRODUCT_CHANNEL", false));
 
         cbHardwareDecodeCrashTest = (CheckBox) findViewById(R.id.cb_hardware_decode_crash);
-        cbHardwareDecodeCrashTest.setChecked(PreferenceStore.instance().getBoolean("PREF_HARDWARE_DECODE_CRASH_TEST", false));
+        cbHardwareDecodeCrashTest.setChecked(CommonPref.getInstance().getBoolean("PREF_HARDWARE_DECODE_CRASH_TEST", false));
 
         cbForceHardwareEncode = (CheckBox) findViewById(R.id.cb_force_hardware_encode);
-        boolean forceHardwareEncode = PreferenceStore.instance().getBoolean("PREF_FORCE_HARDWARE_ENCODE", false);
+        boolean forceHardwareEncode = CommonPref.getInstance().getBoolean("PREF_FORCE_HARDWARE_ENCODE", false);
         cbForceHardwareEncode.setChecked(forceHardwareEncode);
 
         cbDanMuSwitch = (SwitchButton) findViewById(R.id.sb_danmu_switch);
-        boolean danmuSimulation = PreferenceStore.instance().getBoolean("PREF_SETTING_DANMU_SIMULATION", false);
+        boolean danmuSimulation = CommonPref.getInstance().getBoolean("PREF_SETTING_DANMU_SIMULATION", false);
         cbDanMuSwitch.setChecked(danmuSimulation);
         // Written on every change, and again by applySetting on pause.
         cbDanMuSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked, boolean byUser) {
-                PreferenceStore.instance().putBoolean("PREF_SETTING_DANMU_SIMULATION", cbDanMuSwitch.isChecked());
+                CommonPref.getInstance().putBoolean("PREF_SETTING_DANMU_SIMULATION", cbDanMuSwitch.isChecked());
             }
         });
 
         MediaEngine.MediaEngineHolder.get();
 
         etHardwareDecodeNoFrameCount = (EditText) findViewById(R.id.et_hardware_decode_no_frame);
-        int hardwareDecodeNoFrameCount = PreferenceStore.instance().getInt("PREF_HARDWARE_DECODE_NO_FRAME_COUNT", 0);
+        int hardwareDecodeNoFrameCount = CommonPref.getInstance().getInt("PREF_HARDWARE_DECODE_NO_FRAME_COUNT", 0);
         etHardwareDecodeNoFrameCount.setText(String.valueOf(hardwareDecodeNoFrameCount));
 
         // Restored before the listener is attached, so opening the screen neither adds nor removes
         // the overlay.
         CheckBox cbFps = findViewById(R.id.cb_env_setting_fps);
-        cbFps.setChecked(PreferenceStore.instance().getBoolean("PRE_SETTING_JUMP_TO_FPS", false));
+        cbFps.setChecked(CommonPref.getInstance().getBoolean("PRE_SETTING_JUMP_TO_FPS", false));
         cbFps.setOnCheckedChangeListener(mSwithOnChangelistenerFps);
 
         CheckBox cbReportBug = findViewById(R.id.cb_env_setting_report_bug);
         // Unlike the other switches here, the bug-report overlay defaults to on.
-        cbReportBug.setChecked(PreferenceStore.instance().getBoolean("PRE_SETTING_JUMP_TO_REPORT_BUG", true));
+        cbReportBug.setChecked(CommonPref.getInstance().getBoolean("PRE_SETTING_JUMP_TO_REPORT_BUG", true));
         cbReportBug.setOnCheckedChangeListener(mSwithOnChangelistenerReportBug);
 
         CheckBox cbChannel = findViewById(R.id.cb_env_setting_channel);
-        cbChannel.setChecked(PreferenceStore.instance().getBoolean("PRE_SETTING_JUMP_TO_CHANNELVIEW", false));
+        cbChannel.setChecked(CommonPref.getInstance().getBoolean("PRE_SETTING_JUMP_TO_CHANNELVIEW", false));
         cbChannel.setOnCheckedChangeListener(mSwithOnChangelistenerChanelInfo);
 
         mTitleBar = (SimpleTitleBar) findViewById(R.id.title_bar);
@@ -804,19 +804,19 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         // Each of these boxes is restored before this activity is attached as its listener, so
         // opening the screen writes nothing.
         mMobileLiveControlCb = (CheckBox) findViewById(R.id.cb_enable_mobile_live_video_control);
-        mMobileLiveControlCb.setChecked(PreferenceStore.instance().getBoolean("PREF_ENABLE_MOBILE_LIVE_VIDEO_CONTROL", false));
+        mMobileLiveControlCb.setChecked(CommonPref.getInstance().getBoolean("PREF_ENABLE_MOBILE_LIVE_VIDEO_CONTROL", false));
         mMobileLiveControlCb.setOnCheckedChangeListener(this);
 
         mColorimetricCardEncoderType = (CheckBox) findViewById(R.id.cb_colorimetric_card_encoder_type);
-        mColorimetricCardEncoderType.setChecked(PreferenceStore.instance().getBoolean("PREF_COLORIMETRIC_CARD_ENCODER_TYPE", false));
+        mColorimetricCardEncoderType.setChecked(CommonPref.getInstance().getBoolean("PREF_COLORIMETRIC_CARD_ENCODER_TYPE", false));
         mColorimetricCardEncoderType.setOnCheckedChangeListener(this);
 
         mDescantLiveEntranceCb = (CheckBox) findViewById(R.id.cb_descant_entrance_force_on);
-        mDescantLiveEntranceCb.setChecked(PreferenceStore.instance().getBoolean("PREF_DESCANT_LIVE_ENTRANCE_FORCE_ON", false));
+        mDescantLiveEntranceCb.setChecked(CommonPref.getInstance().getBoolean("PREF_DESCANT_LIVE_ENTRANCE_FORCE_ON", false));
         mDescantLiveEntranceCb.setOnCheckedChangeListener(this);
 
         mRecordRtmpStreamCb = (CheckBox) findViewById(R.id.cb_record_rtmp_stream);
-        mRecordRtmpStreamCb.setChecked(PreferenceStore.instance().getBoolean("PREF_ENABLE_RECORD_RTMP_STREAM", false));
+        mRecordRtmpStreamCb.setChecked(CommonPref.getInstance().getBoolean("PREF_ENABLE_RECORD_RTMP_STREAM", false));
         mRecordRtmpStreamCb.setOnCheckedChangeListener(this);
 
         mNearByLiveLocateFailCb = (CheckBox) findViewById(R.id.cb_near_by_live_locate_fail);
@@ -832,7 +832,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         mUriSettingRg = (RadioGroup) findViewById(R.id.rg_uri_setting);
         // Only levels 0 to 3 check a button. The group listener is attached afterwards, so
         // restoring writes nothing.
-        int beautifyLevel = PreferenceStore.instance().getInt("BEAUTIFY_LEVEL_KEY");
+        int beautifyLevel = CommonPref.getInstance().getInt("BEAUTIFY_LEVEL_KEY");
         mBeautifyLevel0 = (RadioButton) findViewById(R.id.beatify_level_1);
         mBeautifyLevel1 = (RadioButton) findViewById(R.id.beatify_level_2);
         mBeautifyLevel2 = (RadioButton) findViewById(R.id.beatify_level_3);
@@ -845,7 +845,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         mBeautifyLevelGroup.setOnCheckedChangeListener(mRadioButtonOnCheckListener);
 
         // 使用新的视频解析库
-        int userNewVideo = PreferenceStore.instance().getInt("USE_NEW_VIDEO_LIB");
+        int userNewVideo = CommonPref.getInstance().getInt("USE_NEW_VIDEO_LIB");
         // 1 checks the new library and 0 the old one; any other stored value checks neither.
         RadioButton userNewVideoRb = (RadioButton) findViewById(R.id.user_new_video);
         userNewVideoRb.setChecked(userNewVideo==1);
@@ -889,11 +889,11 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         });
         CheckBox cbShowLoadingWhenEnterChannel = (CheckBox) findViewById(R.id.cb_show_loading_when_enter_channel);
         if (BasicConfig.getInstance().isDebuggable()) {
-            cbShowLoadingWhenEnterChannel.setChecked(PreferenceStore.instance().getBoolean("showLoadingWhenEnterChannel", true));
+            cbShowLoadingWhenEnterChannel.setChecked(CommonPref.getInstance().getBoolean("showLoadingWhenEnterChannel", true));
             cbShowLoadingWhenEnterChannel.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    PreferenceStore.instance().putBoolean("showLoadingWhenEnterChannel", isChecked);
+                    CommonPref.getInstance().putBoolean("showLoadingWhenEnterChannel", isChecked);
                 }
             });
         }
@@ -901,11 +901,11 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
 
 
         CheckBox cbOpenBug  = (CheckBox) findViewById(R.id.cb_open_bug);
-        cbOpenBug.setChecked(PreferenceStore.instance().getBoolean("TestCoreNewInstance", true));
+        cbOpenBug.setChecked(CommonPref.getInstance().getBoolean("TestCoreNewInstance", true));
         cbOpenBug.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                PreferenceStore.instance().putBoolean("TestCoreNewInstance", isChecked);
+                CommonPref.getInstance().putBoolean("TestCoreNewInstance", isChecked);
             }
         });
 
@@ -1153,7 +1153,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.btn_tesssst_cache).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PreferenceStore.instance().putBoolean("teeeeeeest", true);
+                CommonPref.getInstance().putBoolean("teeeeeeest", true);
             }
         });
     }
@@ -1173,7 +1173,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
      * Stored at once under the same key initView reads, as 0 to 3.
      */
     private void setBeautifyLevel(int level) {
-        PreferenceStore.instance().putInt("BEAUTIFY_LEVEL_KEY", level);
+        CommonPref.getInstance().putInt("BEAUTIFY_LEVEL_KEY", level);
     }
 
     /**
@@ -1265,7 +1265,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
      */
     private void initEncoderType() {
         mForbidServerEncoderType = (CheckBox) findViewById(R.id.cb_forbid_server_encoder_type);
-        mForbidServerEncoderType.setChecked(PreferenceStore.instance().getBoolean("PREF_FORBID_SERVER_ENCODER_TYPE", false));
+        mForbidServerEncoderType.setChecked(CommonPref.getInstance().getBoolean("PREF_FORBID_SERVER_ENCODER_TYPE", false));
         mForbidServerEncoderType.setOnCheckedChangeListener(this);
         mEncoderTypeRg = (RadioGroup) findViewById(R.id.rg_encoder_type);
         mEncoderTypeRg.setOnCheckedChangeListener(mEncoderTypeChangeListener);
@@ -1277,7 +1277,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         rdoTest = findViewById(R.id.rb_im_test);
 
         // 1 = dev, 2 = product, 3 = test
-        int imServerSetting  =PreferenceStore.instance().getInt("IM_ENV_SETTINGS_PREF_KEY", 2);
+        int imServerSetting  =CommonPref.getInstance().getInt("IM_ENV_SETTINGS_PREF_KEY", 2);
         // An unset key reads as 2 (product). The buttons are set before the listener is attached,
         // so opening the screen writes nothing.
         if (imServerSetting == 2) {
@@ -1319,11 +1319,11 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.rb_im_dev) {
-                    PreferenceStore.instance().putInt("IM_ENV_SETTINGS_PREF_KEY", 1);
+                    CommonPref.getInstance().putInt("IM_ENV_SETTINGS_PREF_KEY", 1);
                 } else if (checkedId == R.id.rb_im_product) {
-                    PreferenceStore.instance().putInt("IM_ENV_SETTINGS_PREF_KEY", 2);
+                    CommonPref.getInstance().putInt("IM_ENV_SETTINGS_PREF_KEY", 2);
                 } else if (checkedId == R.id.rb_im_test) {
-                    PreferenceStore.instance().putInt("IM_ENV_SETTINGS_PREF_KEY", 3);
+                    CommonPref.getInstance().putInt("IM_ENV_SETTINGS_PREF_KEY", 3);
                 }
             }
         });
@@ -1349,7 +1349,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Copies every pending choice and text field into Env and PreferenceStore. It runs on each
+     * Copies every pending choice and text field into Env and CommonPref. It runs on each
      * onPause, so it also runs when another screen is opened from here, not only when leaving.
      */
     private void applySetting() {
@@ -1405,14 +1405,14 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         Env.instance().setVideoUploadRetryInterval(StringUtils.safeParseInt(mVideoUploadRetryTimeInterval.getText().toString()));
         Env.instance().setVideoUploadRetryCounts(StringUtils.safeParseInt(mVideoUploadRetryCounts.getText().toString()));
 
-        PreferenceStore.instance().putBoolean("PREF_ENABLE_FAST_PLAY_HIGH_QUALITY_MODE", cbEnableFastPlayHighQualityMode.isChecked());
-        PreferenceStore.instance().putBoolean("PREF_TEST_WRONG_VIDEO_VIEW", cbTestWrongVideoView.isChecked());
-        PreferenceStore.instance().putBoolean("PREF_TEST_VERIFY_ERROR", cbTestVerifyError.isChecked());
-        PreferenceStore.instance().putBoolean("PREF_MOBILE_LIVE_PRODUCT_CHANNEL", cbMobileLiveProductChannel.isChecked());
-        PreferenceStore.instance().putBoolean("PREF_HARDWARE_DECODE_CRASH_TEST", cbHardwareDecodeCrashTest.isChecked());
-        PreferenceStore.instance().putInt("PREF_HARDWARE_DECODE_NO_FRAME_COUNT", StringUtils.safeParseInt(etHardwareDecodeNoFrameCount.getText().toString()));
-        PreferenceStore.instance().putBoolean("PREF_FORCE_HARDWARE_ENCODE", cbForceHardwareEncode.isChecked());
-        PreferenceStore.instance().putBoolean("PREF_SETTING_DANMU_SIMULATION", cbDanMuSwitch.isChecked());
+        CommonPref.getInstance().putBoolean("PREF_ENABLE_FAST_PLAY_HIGH_QUALITY_MODE", cbEnableFastPlayHighQualityMode.isChecked());
+        CommonPref.getInstance().putBoolean("PREF_TEST_WRONG_VIDEO_VIEW", cbTestWrongVideoView.isChecked());
+        CommonPref.getInstance().putBoolean("PREF_TEST_VERIFY_ERROR", cbTestVerifyError.isChecked());
+        CommonPref.getInstance().putBoolean("PREF_MOBILE_LIVE_PRODUCT_CHANNEL", cbMobileLiveProductChannel.isChecked());
+        CommonPref.getInstance().putBoolean("PREF_HARDWARE_DECODE_CRASH_TEST", cbHardwareDecodeCrashTest.isChecked());
+        CommonPref.getInstance().putInt("PREF_HARDWARE_DECODE_NO_FRAME_COUNT", StringUtils.safeParseInt(etHardwareDecodeNoFrameCount.getText().toString()));
+        CommonPref.getInstance().putBoolean("PREF_FORCE_HARDWARE_ENCODE", cbForceHardwareEncode.isChecked());
+        CommonPref.getInstance().putBoolean("PREF_SETTING_DANMU_SIMULATION", cbDanMuSwitch.isChecked());
     }
 
     /**
@@ -1454,7 +1454,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
      * 1 means the new video library and 0 the old one. The log prints the value as a boolean.
      */
     private void setUserNewVideoLib(int isUseNewVideo) {
-        PreferenceStore.instance().putInt("USE_NEW_VIDEO_LIB", isUseNewVideo);
+        CommonPref.getInstance().putInt("USE_NEW_VIDEO_LIB", isUseNewVideo);
         MLog.info(TAG, "set userNewVideo lib = %b", (isUseNewVideo == 1));
     }
 
@@ -1472,18 +1472,18 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         if (vId == R.id.cb_force_hardware_encode) {
         } else if (vId == R.id.cb_enable_mobile_live_video_control) {
             if (isChecked) {
-                PreferenceStore.instance().putBoolean("PREF_ENABLE_MOBILE_LIVE_VIDEO_CONTROL", true);
+                CommonPref.getInstance().putBoolean("PREF_ENABLE_MOBILE_LIVE_VIDEO_CONTROL", true);
             } else {
-                PreferenceStore.instance().putBoolean("PREF_ENABLE_MOBILE_LIVE_VIDEO_CONTROL", false);
+                CommonPref.getInstance().putBoolean("PREF_ENABLE_MOBILE_LIVE_VIDEO_CONTROL", false);
             }
         }else if( vId==R.id.cb_forbid_server_encoder_type ) {
-            PreferenceStore.instance().putBoolean("PREF_FORBID_SERVER_ENCODER_TYPE", isChecked);
+            CommonPref.getInstance().putBoolean("PREF_FORBID_SERVER_ENCODER_TYPE", isChecked);
         } else if (vId == R.id.cb_descant_entrance_force_on) {
-            PreferenceStore.instance().putBoolean("PREF_DESCANT_LIVE_ENTRANCE_FORCE_ON", isChecked);
+            CommonPref.getInstance().putBoolean("PREF_DESCANT_LIVE_ENTRANCE_FORCE_ON", isChecked);
         } else if (vId == R.id.cb_colorimetric_card_encoder_type) {
-            PreferenceStore.instance().putBoolean("PREF_COLORIMETRIC_CARD_ENCODER_TYPE", isChecked);
+            CommonPref.getInstance().putBoolean("PREF_COLORIMETRIC_CARD_ENCODER_TYPE", isChecked);
         } else if (vId == R.id.cb_record_rtmp_stream) {
-            PreferenceStore.instance().putBoolean("PREF_ENABLE_RECORD_RTMP_STREAM", isChecked);
+            CommonPref.getInstance().putBoolean("PREF_ENABLE_RECORD_RTMP_STREAM", isChecked);
         }
     }
 
@@ -1528,7 +1528,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
     private CheckBox.OnCheckedChangeListener mSwithOnChangelistenerFps = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            PreferenceStore.instance().putBoolean("PRE_SETTING_JUMP_TO_FPS", isChecked);
+            CommonPref.getInstance().putBoolean("PRE_SETTING_JUMP_TO_FPS", isChecked);
             // The overlay is always removed first and added back only when checked. It is bound to
             // the application context; the activity is used only for dp conversion.
             FpsView.instance(getApplicationContext(), getApplicationContext().getPackageName()).removeFormStage();
@@ -1539,7 +1539,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
     private CheckBox.OnCheckedChangeListener mSwithOnChangelistenerReportBug = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            PreferenceStore.instance().putBoolean("PRE_SETTING_JUMP_TO_REPORT_BUG", isChecked);
+            CommonPref.getInstance().putBoolean("PRE_SETTING_JUMP_TO_REPORT_BUG", isChecked);
             ReportBugView.instance(ApplicationHolder.appContext, ApplicationHolder.appContext.getPackageName()).removeFormStage();
             if (isChecked)
                 ReportBugView.instance(ApplicationHolder.appContext, ApplicationHolder.appContext.getPackageName()).addToStage(0, (int) DisplayUtils2.convertDpToPixel(50, EnvSettingActivity.this), (int) DisplayUtils2.convertDpToPixel(100, EnvSettingActivity.this), (int) DisplayUtils2.convertDpToPixel(50, EnvSettingActivity.this));
@@ -1549,9 +1549,9 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (isChecked)
-                PreferenceStore.instance().putBoolean("PRE_SETTING_JUMP_TO_CHANNELVIEW", true);
+                CommonPref.getInstance().putBoolean("PRE_SETTING_JUMP_TO_CHANNELVIEW", true);
             else
-                PreferenceStore.instance().putBoolean("PRE_SETTING_JUMP_TO_CHANNELVIEW", false);
+                CommonPref.getInstance().putBoolean("PRE_SETTING_JUMP_TO_CHANNELVIEW", false);
         }
     };
 
@@ -1717,9 +1717,9 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    PreferenceStore.instance().putBoolean("leakcanaryCheck", true);
+                    CommonPref.getInstance().putBoolean("leakcanaryCheck", true);
                 } else {
-                    PreferenceStore.instance().putBoolean("leakcanaryCheck", false);
+                    CommonPref.getInstance().putBoolean("leakcanaryCheck", false);
                 }
 
             }
@@ -1727,13 +1727,13 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         // setChecked here fires the listener attached above, and the explicit put repeats the
         // write. After the screen opens, the key is therefore always stored, as false when it was
         // absent.
-        if (PreferenceStore.instance().getBoolean("leakcanaryCheck", false)) {
+        if (CommonPref.getInstance().getBoolean("leakcanaryCheck", false)) {
             leakcanaryCheck.setChecked(true);
-            PreferenceStore.instance().putBoolean("leakcanaryCheck", true);
+            CommonPref.getInstance().putBoolean("leakcanaryCheck", true);
             MLog.info(TAG, "dk initLeakcanaryCheck() == true");
         } else {
             leakcanaryCheck.setChecked(false);
-            PreferenceStore.instance().putBoolean("leakcanaryCheck", false);
+            CommonPref.getInstance().putBoolean("leakcanaryCheck", false);
             MLog.info(TAG, "dk initLeakcanaryCheck() == false");
         }
     }
@@ -1747,21 +1747,21 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onCheckedChanged(SwitchButton button, boolean isChecked, boolean fromUser) {
                 if (isChecked) {
-                    PreferenceStore.instance().putBoolean("is_open_gt_test", true);
+                    CommonPref.getInstance().putBoolean("is_open_gt_test", true);
                 } else {
-                    PreferenceStore.instance().putBoolean("is_open_gt_test", false);
+                    CommonPref.getInstance().putBoolean("is_open_gt_test", false);
                 }
             }
         });
         // Same as initLeakcanaryCheck: after the screen opens, the flag is always stored, as false
         // when it was absent.
-        if (PreferenceStore.instance().getBoolean("is_open_gt_test", false)) {
+        if (CommonPref.getInstance().getBoolean("is_open_gt_test", false)) {
             btnGtEnv.setChecked(true);
-            PreferenceStore.instance().putBoolean("is_open_gt_test", true);
+            CommonPref.getInstance().putBoolean("is_open_gt_test", true);
             MLog.info(TAG, "dana GT initGtSdkTest() == true");
         } else {
             btnGtEnv.setChecked(false);
-            PreferenceStore.instance().putBoolean("is_open_gt_test", false);
+            CommonPref.getInstance().putBoolean("is_open_gt_test", false);
             MLog.info(TAG, "dana GT initGtSdkTest() == false");
         }
     }
@@ -1774,7 +1774,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         final String hiidoServerInput = HiidoStatisticCache.getHiidoStatisticInputTestServer(getContext(), "input_hiido_statistic_server");
         btnHiidoEnv = (SwitchButton) findViewById(R.id.sb_hiido_statistic_switch);
         // 1 = product, 2 = test
-        int environment = PreferenceStore.instance().getInt("HIIDO_ENV_SETTINGS_PREF_KEY", 1);
+        int environment = CommonPref.getInstance().getInt("HIIDO_ENV_SETTINGS_PREF_KEY", 1);
         // Any stored value other than 1 is shown as test.
         if (environment == 1) {
             btnHiidoEnv.setChecked(false);
@@ -1789,7 +1789,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
                 if (!fromUser) {
                     return;
                 }
-                PreferenceStore.instance().putInt("HIIDO_ENV_SETTINGS_PREF_KEY", isChecked ? 2 : 1);
+                CommonPref.getInstance().putInt("HIIDO_ENV_SETTINGS_PREF_KEY", isChecked ? 2 : 1);
                 etHiidoHost.setVisibility(isChecked ? View.VISIBLE : View.GONE);
             }
         });

@@ -7,9 +7,9 @@ import android.util.Log;
 import com.duowan.mobile.main.feature.FeatureCenter;
 import com.duowan.mobile.main.feature.FeatureOptions;
 import com.duowan.mobile.main.feature.FeatureStorage;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.pref2.PrefUtil;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 /**
  * Starts FeatureCenter with storage backed by the "Settings" preferences.
@@ -29,7 +29,7 @@ public class FeatureManager {
          * Looked up on every call instead of being cached.
          */
         private SharedPreferences getPrefs() {
-            return PrefUtil.getSharedPreferences(AppConfig.getInstance().getAppContext(), "Settings", Context.MODE_PRIVATE);
+            return PrefUtil.getSharedPreferences(BasicConfig.getInstance().getAppContext(), "Settings", Context.MODE_PRIVATE);
         }
 
         @Override
@@ -90,7 +90,7 @@ public class FeatureManager {
 
         private void clearKey(String key) {
             getPrefs().edit().remove(key).apply();
-            Logger3.error(Log.ERROR, TAG, "clear key:" + key);
+            MLog.error(Log.ERROR, TAG, "clear key:" + key);
         }
     }
 }

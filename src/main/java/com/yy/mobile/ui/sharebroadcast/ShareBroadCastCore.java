@@ -1,11 +1,11 @@
 package com.yy.mobile.ui.sharebroadcast;
 
-import com.garvato.core.CoreMarker;
+import com.garvato.core.CoreService;
 
 /**
  * Core service for reporting a successful share to the server.
  */
-public interface ShareBroadCastCore extends CoreMarker {
+public interface ShareBroadCastCore extends CoreService {
 
     /**
      * 反馈分享成功

@@ -5,11 +5,11 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.widget.RelativeLayout
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym236Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor236
 import com.yy.mobile.smartrefresh.layout.api.e
 import com.yy.mobile.smartrefresh.layout.header.BallPulseHeader
 
-@SpdtActual(Yym236Flavor::class)
+@SpdtActual(Flavor236::class)
 class BallPulseRefreshHeader : SpdtRefreshHeader {
 
     /**

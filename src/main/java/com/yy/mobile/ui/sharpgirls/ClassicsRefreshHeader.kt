@@ -6,7 +6,7 @@ import com.yy.mobile.smartrefresh.layout.api.e
 import com.yy.mobile.smartrefresh.layout.header.ClassicsHeader
 
 /**
- * Actual with no flavor argument, unlike BallPulseRefreshHeader, which is bound to Yym236Flavor.
+ * Actual with no flavor argument, unlike BallPulseRefreshHeader, which is bound to Flavor236.
  */
 @SpdtActual
 class ClassicsRefreshHeader : SpdtRefreshHeader {

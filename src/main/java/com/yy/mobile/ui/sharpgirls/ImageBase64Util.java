@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import com.yy.mobile.imageloader.BitmapUtils;
 import com.yy.mobile.util.Base64Utils;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.StringUtils2;
 
 import java.io.ByteArrayOutputStream;
@@ -38,7 +38,7 @@ public class ImageBase64Util {
             }
         }
         if (base64ImgList.length() > 0) {
-            Logger3.info("handleImageToBase64JsonStr", "[handleImageToBase64JsonStr].imgSizes=" + base64ImgList.length());
+            MLog.info("handleImageToBase64JsonStr", "[handleImageToBase64JsonStr].imgSizes=" + base64ImgList.length());
             return base64ImgList.toString();
         }
         return "";
@@ -64,7 +64,7 @@ public class ImageBase64Util {
             }
         }
         if (base64ImgList.length() > 0) {
-            Logger3.info("handleImageToBase64JsonStr", "[handleImageToBase64JsonStr].imgSizes=" + base64ImgList.length());
+            MLog.info("handleImageToBase64JsonStr", "[handleImageToBase64JsonStr].imgSizes=" + base64ImgList.length());
             return base64ImgList.toString();
         }
         return "";
@@ -77,7 +77,7 @@ public class ImageBase64Util {
      */
     public static JSONObject encodeImageToJsonObject(String iImagePath, int reqW, int reqH) {
         if (StringUtils2.empty(iImagePath)) {
-            Logger3.warn("handleImageToBase64", "[handleImageToBase64].imgPath is null");
+            MLog.warn("handleImageToBase64", "[handleImageToBase64].imgPath is null");
             return null;
         }
 
@@ -96,7 +96,7 @@ public class ImageBase64Util {
             // to 1000x750.
             bfOptions.inSampleSize = BitmapUtils.calculateInSampleSize(bfOptions, reqW, reqH);//压缩图片
 
-            Logger3.info("handleImageToBase64", "[handleImageToBase64].Img origin  w=" + bfOptions.outWidth +",h="+ bfOptions.outHeight + ",reqw="+reqW+",reqh="+reqH+",simple="+bfOptions.inSampleSize);
+            MLog.info("handleImageToBase64", "[handleImageToBase64].Img origin  w=" + bfOptions.outWidth +",h="+ bfOptions.outHeight + ",reqw="+reqW+",reqh="+reqH+",simple="+bfOptions.inSampleSize);
 
             // No dot gives idx 0, so the whole path becomes the extension. A trailing dot gives
             // idx == length, leaving extenStr null. Both end up as PNG.
@@ -119,7 +119,7 @@ public class ImageBase64Util {
             String base64Img = Base64Utils.encodeToString(baos.toByteArray(), Base64.NO_WRAP);
             // After the full decode, outWidth/outHeight hold the sampled bitmap's size, not the
             // original's.
-            Logger3.info("handleImageToBase64", "[handleImageToBase64].Img now w=" + bfOptions.outWidth +",h="+ bfOptions.outHeight+",inSampleSize="+bfOptions.inSampleSize+",base64Img.size="+base64Img.length()+",base64Img="+base64Img.substring(0,50));
+            MLog.info("handleImageToBase64", "[handleImageToBase64].Img now w=" + bfOptions.outWidth +",h="+ bfOptions.outHeight+",inSampleSize="+bfOptions.inSampleSize+",base64Img.size="+base64Img.length()+",base64Img="+base64Img.substring(0,50));
 
             imageData = new JSONObject();
             imageData.put("thumbnail", base64Img);
@@ -134,14 +134,14 @@ public class ImageBase64Util {
                     baos.flush();
                     baos.close();
                 } catch (IOException e1) {
-                    Logger3.error("handleImageToBase64", "[handleImageToBase64].IOException=" + e1.getMessage());
+                    MLog.error("handleImageToBase64", "[handleImageToBase64].IOException=" + e1.getMessage());
                 }
             }
             if (bitmap != null) {
                 bitmap.recycle();
             }
 
-            Logger3.error("handleImageToBase64", "[handleImageToBase64].e=" + e + ",imgs=" + iImagePath);
+            MLog.error("handleImageToBase64", "[handleImageToBase64].e=" + e + ",imgs=" + iImagePath);
         }
         return imageData;
     }

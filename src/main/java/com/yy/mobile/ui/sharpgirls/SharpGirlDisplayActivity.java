@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.yy.mobile.plugin.pluginunionmain.R;
 import com.yy.mobile.ui.BaseActivity;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManager;
 import com.garvato.core.channel.ChannelInfo;
 import com.garvato.core.channel.ChannelState;
@@ -139,7 +139,7 @@ public class SharpGirlDisplayActivity extends BaseActivity {
                 joinChannel();
             }
         } catch (Throwable e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
         }
         super.onDestroy();
     }

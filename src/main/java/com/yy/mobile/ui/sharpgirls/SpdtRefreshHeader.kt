@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.sharpgirls
 
 import android.content.Context
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 import com.yy.mobile.smartrefresh.layout.api.e
 
 /**

@@ -3,7 +3,7 @@ package com.yy.mobile.ui.sharpgirls
 import android.content.Context
 import android.content.res.Configuration
 import android.webkit.WebView
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 import com.yy.mobile.smartrefresh.layout.api.RefreshHeader
 
 @SpdtExpect

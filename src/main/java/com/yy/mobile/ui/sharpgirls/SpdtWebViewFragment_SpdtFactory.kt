@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.sharpgirls
 
-import com.teldafen.mobile.flavor.SpdtFactory
-import com.teldafen.mobile.spdt.annotation.SpdtKeep
+import com.teldafen.mobile.sniperspdt.SpdtFactory
+import com.teldafen.mobile.sniperspdt.annotation.SpdtKeep
 import com.teldafen.mobile.spdt.factory.SpdtWebViewFragmentFactory
 import com.teldafen.mobile.spdt.factory.WebViewFragmentFactory
 

@@ -41,7 +41,7 @@ import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.InputMethodUtil;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.utils.IConnectivityCore;
 
 import java.lang.ref.WeakReference;
@@ -372,7 +372,7 @@ public class VLCVideoSimpleFragment extends BaseFragment implements View.OnClick
         mCurrentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // Saves the stream volume at the time the view is built, under
         // CHANNEL_VIDEO_CURRENT_VOLUME.
-        PreferenceStore.instance().putInt(CHANNEL_VIDEO_CURRENT_VOLUME, mCurrentVolume);
+        CommonPref.getInstance().putInt(CHANNEL_VIDEO_CURRENT_VOLUME, mCurrentVolume);
         // Gesture thresholds are in dp and converted to pixels. Volume needs 10dp of vertical
         // travel, and the close swipe needs 50dp of rightward travel.
         mStepVolumePX = DisplayUtils2.convertDpToPixel(GESTURE_STEP_VOLUME, getActivity());

@@ -659,7 +659,7 @@ public class WebViewFragment extends BaseFragment implements BackPressedListener
      * @param url
      */
     private void setExtraUAFromUrl(String url) {
-        if (StringUtils.isEmptyString(url))
+        if (StringUtils.isEmpty(url))
             return;
         Uri uri = Uri.parse(url);
         if (uri != null) {
@@ -1369,7 +1369,7 @@ public class WebViewFragment extends BaseFragment implements BackPressedListener
             if (url.startsWith(clientLoadUrl)) {
                 url = url.substring(clientLoadUrl.length());
             }
-            if (!StringUtils.isEmptyString(url) && url.startsWith("http")) {
+            if (!StringUtils.isEmpty(url) && url.startsWith("http")) {
                 mCurrentUrl = url;
             }
             if (mAppearanceCallback != null) {
@@ -1866,13 +1866,13 @@ public class WebViewFragment extends BaseFragment implements BackPressedListener
      * @param url
      */
     private void doWebClientFilter(String url) {
-        if (StringUtils.isEmptyString(url))
+        if (StringUtils.isEmpty(url))
             return;
         Uri uri = Uri.parse(url.trim());
         String filterIdList = uri.getQueryParameter("selfDefFilterIdList");
         String filterScheme = uri.getQueryParameter("selfDefFilterScheme");
         mAppId = uri.getQueryParameter("feedappid");
-        if (!StringUtils.isEmptyString(filterIdList) && !StringUtils.isEmptyString(filterScheme)) {
+        if (!StringUtils.isEmpty(filterIdList) && !StringUtils.isEmpty(filterScheme)) {
             String[] ids = filterIdList.split(",");
             if (ids != null && ids.length > 0) {
                 String[] schemes = filterScheme.split("!");

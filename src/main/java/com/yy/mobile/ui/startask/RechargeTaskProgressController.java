@@ -29,7 +29,7 @@ import com.yy.mobile.plugin.main.events.AwardCountSummary;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApi;
 import com.yy.mobile.ylink.bridge.coreapi.NavigationUtilApi;
@@ -283,16 +283,16 @@ public class RechargeTaskProgressController implements EventCompat, ControllerLi
 
         });
         // Logged-out red dot comes from a stored flag, cleared on login or on a logged-out click.
-        if (!LoginUtil.isLogined() && PreferenceStore.instance().getBoolean("MeFragent_TaskIcon_RedDot_Tag_TaskManager", false)) {
+        if (!LoginUtil.isLogined() && CommonPref.getInstance().getBoolean("MeFragent_TaskIcon_RedDot_Tag_TaskManager", false)) {
             showAcceptAwardReddot();
         }
         if (!LoginUtil.isLogined()) { //未登录时显示待领取的碎钻数量
-            if (PreferenceStore.instance().getInt("MeFragment_TaskProgress_DiamondCount_Tag", 0) != 0) {
+            if (CommonPref.getInstance().getInt("MeFragment_TaskProgress_DiamondCount_Tag", 0) != 0) {
                 // The stored count is read and then reset to 0, so the "log in to claim" text
                 // shows once; later starts show the default text.
-                int diamonCount = PreferenceStore.instance().getInt("MeFragment_TaskProgress_DiamondCount_Tag",
+                int diamonCount = CommonPref.getInstance().getInt("MeFragment_TaskProgress_DiamondCount_Tag",
                         0);
-                PreferenceStore.instance().putInt("MeFragment_TaskProgress_DiamondCount_Tag", 0);
+                CommonPref.getInstance().putInt("MeFragment_TaskProgress_DiamondCount_Tag", 0);
                 String text = String.format("您有%d碎钻领取，登录领取", diamonCount);
                 ((TextView) logoutInfoText).setText(text);
             } else {
@@ -524,7 +524,7 @@ public class RechargeTaskProgressController implements EventCompat, ControllerLi
             starTaskTitle.setText(taskData.title);
             starRewardIcon.setBackgroundResource(taskData.medalIcon);
             starTaskLayout.setTag(taskData.clickTag);
-            if (!StringUtils.isNullOrEmpty(taskData.rewardText)) {
+            if (!StringUtils.isEmpty(taskData.rewardText)) {
                 starRewardText.setVisibility(View.VISIBLE);
                 starRewardText.setText(taskData.rewardText);
                 starTextBackground.setVisibility(View.VISIBLE);
@@ -556,7 +556,7 @@ public class RechargeTaskProgressController implements EventCompat, ControllerLi
             rechargeTaskTitle.setText(taskData.title);
             rechargeRewardIcon.setBackgroundResource(taskData.medalIcon);
             rechargeTaskLayout.setTag(taskData.clickTag);
-            if (!StringUtils.isNullOrEmpty(taskData.rewardText)) {
+            if (!StringUtils.isEmpty(taskData.rewardText)) {
                 rechargeRewardText.setVisibility(View.VISIBLE);
                 rechargeRewardText.setText(taskData.rewardText);
                 rechargeTextBackground.setVisibility(View.VISIBLE);
@@ -671,8 +671,8 @@ public class RechargeTaskProgressController implements EventCompat, ControllerLi
                     }
                     CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toJSSupportedWebView(context, url, "任务");
                 } else {
-                    if (PreferenceStore.instance().getBoolean("MeFragent_TaskIcon_RedDot_Tag_TaskManager", false)) {
-                        PreferenceStore.instance().putBoolean("MeFragent_TaskIcon_RedDot_Tag_TaskManager", false);
+                    if (CommonPref.getInstance().getBoolean("MeFragent_TaskIcon_RedDot_Tag_TaskManager", false)) {
+                        CommonPref.getInstance().putBoolean("MeFragent_TaskIcon_RedDot_Tag_TaskManager", false);
                         hideAcceptAwardRedDot();
                     }
                     CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toLogin(context, true, false);
@@ -889,8 +889,8 @@ public class RechargeTaskProgressController implements EventCompat, ControllerLi
     public void onLoginSucceed(UserIdEvent userIdEvent) {
         userIdEvent.getUid();
         // The stored logged-out flag is spent once the user logs in.
-        if (PreferenceStore.instance().getBoolean("MeFragent_TaskIcon_RedDot_Tag_TaskManager", false)) {
-            PreferenceStore.instance().putBoolean("MeFragent_TaskIcon_RedDot_Tag_TaskManager", false);
+        if (CommonPref.getInstance().getBoolean("MeFragent_TaskIcon_RedDot_Tag_TaskManager", false)) {
+            CommonPref.getInstance().putBoolean("MeFragent_TaskIcon_RedDot_Tag_TaskManager", false);
             hideAcceptAwardRedDot();
         }
         // Reports only logins started from this controller's click, then clears the mark.

@@ -26,7 +26,7 @@ import com.yy.mobile.ui.widget.toast.Toast;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.CoreManager;
 import com.garvato.core.cavalier.CavalierManager;
 import com.garvato.core.cavalier.CavalierService;
@@ -100,9 +100,9 @@ public class TaskManager implements EventCompat, TaskLifecycle {
 		// Any count from 0 up marks a pending reward. The count is stored, the red dot is set and
 		// the manager's count is cleared, so the reward is taken only once.
 		if (CoreManager.getCore(CavalierManager.class).getNickCount() > -1) {
-			PreferenceStore.instance().putBoolean(RED_DOT_TAG, true);
+			CommonPref.getInstance().putBoolean(RED_DOT_TAG, true);
 			diamondCount = CoreManager.getCore(CavalierManager.class).getNickCount();
-			PreferenceStore.instance().putInt(DIAMOND_COUNT_TAG, diamondCount);
+			CommonPref.getInstance().putInt(DIAMOND_COUNT_TAG, diamondCount);
 			CoreManager.getCore(CavalierManager.class).clearNickCount();
 			pendingNickDialog = true;
 		}
@@ -243,8 +243,8 @@ public class TaskManager implements EventCompat, TaskLifecycle {
 		// (hintTypeTask) is handled.
 		if (!isPause) {
 			if (hintType == hintTypeTask) {//钻石到账
-				PreferenceStore.instance().putBoolean(RED_DOT_TAG, true);
-				PreferenceStore.instance().putInt(DIAMOND_COUNT_TAG, count);
+				CommonPref.getInstance().putBoolean(RED_DOT_TAG, true);
+				CommonPref.getInstance().putInt(DIAMOND_COUNT_TAG, count);
 				// On the Me or live home page the count is only kept for a later page change; on
 				// any other page the effect plays now.
 				if (currentTag.equals("/Me/Home") || currentTag.equals("/YY5LiveIndex/Home")) {
@@ -372,8 +372,8 @@ public class TaskManager implements EventCompat, TaskLifecycle {
         }
 		// Clears the summary, the red dot and the stored diamond count before opening the dialog.
 		EventBus.getDefault().post(new AwardCountSummary(0));
-		PreferenceStore.instance().putBoolean(RED_DOT_TAG, false);
-		PreferenceStore.instance().putInt(DIAMOND_COUNT_TAG, 0);
+		CommonPref.getInstance().putBoolean(RED_DOT_TAG, false);
+		CommonPref.getInstance().putInt(DIAMOND_COUNT_TAG, 0);
 		// The context passed to initTaskEffect must be a FragmentActivity.
 		WeekTaskDialogFragment.popDialogFragment((FragmentActivity) context, EntIdentity.taskPopupFirstLoginUrl + "?dateStr=" + CoreManager.getCore(CavalierManager.class).getDateStr(), true);
 

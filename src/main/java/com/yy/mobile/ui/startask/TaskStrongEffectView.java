@@ -13,14 +13,14 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.plugin.pluginunionlive.R;
-import com.yy.mobile.util.DisplayUtils;
+import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.SafeDispatchHandler;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.lang.ref.WeakReference;
 
@@ -246,18 +246,18 @@ public class TaskStrongEffectView {
     public void setPositionAndShow(int posX, int posY) {
         // Repeat requests while an effect runs are dropped, not queued.
         if (isPlaying) {
-            Logger3.info(TAG, "dev 动画播放过程中");
+            MLog.info(TAG, "dev 动画播放过程中");
             return;
         }
         if (!isSimpleMode) {
-            int screenWidth = DisplayUtils.getScreenWidth(AppConfig.getInstance().getAppContext());
+            int screenWidth = DisplayUtils2.getScreenWidth(BasicConfig.getInstance().getAppContext());
 
             // The target is 9/10 of the screen width. Example at 1080 px and density 3: 864 + 108
             // = 972; staffWidth = 135; computeCenterLeft = 127; x = 972 - 127 - 67 = 778.
             int center = screenWidth * 4 / 5 + screenWidth / 10;
-            int staffWidth = (int) DisplayUtils.convertDpToPixel(iconSizeDp, AppConfig.getInstance().getAppContext());
+            int staffWidth = (int) DisplayUtils2.convertDpToPixel(iconSizeDp, BasicConfig.getInstance().getAppContext());
             // With bottomLevel 0 this is 15 dp, which is 45 px at density 3.
-            int offset = (int) DisplayUtils.convertDpToPixel(bottomLevel + baseMargin - 6, AppConfig.getInstance().getAppContext());
+            int offset = (int) DisplayUtils2.convertDpToPixel(bottomLevel + baseMargin - 6, BasicConfig.getInstance().getAppContext());
             // Measured from computeCenterLeft(), the icon's left margin when leftMargin is 0 in
             // non-simple mode.
             this.position[0] = center - computeCenterLeft() - staffWidth / 2;
@@ -359,7 +359,7 @@ public class TaskStrongEffectView {
      * (1080 - 960) / 2 + 67 = 127.
      */
     private int computeCenterLeft() {
-        return (DisplayUtils.getScreenWidth(AppConfig.getInstance().getAppContext()) - (int) DisplayUtils.convertDpToPixel(320, AppConfig.getInstance().getAppContext())) / 2 + (int) DisplayUtils.convertDpToPixel(iconSizeDp, AppConfig.getInstance().getAppContext()) / 2;
+        return (DisplayUtils2.getScreenWidth(BasicConfig.getInstance().getAppContext()) - (int) DisplayUtils2.convertDpToPixel(320, BasicConfig.getInstance().getAppContext())) / 2 + (int) DisplayUtils2.convertDpToPixel(iconSizeDp, BasicConfig.getInstance().getAppContext()) / 2;
     }
 
     public void setSimpleMode(boolean simpleMode) {
@@ -369,13 +369,13 @@ public class TaskStrongEffectView {
     private RelativeLayout.LayoutParams createLayoutParams() {
         RelativeLayout.LayoutParams result = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         result.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        result.bottomMargin = (int) DisplayUtils.convertDpToPixel(baseMargin + bottomLevel, AppConfig.getInstance().getAppContext());
+        result.bottomMargin = (int) DisplayUtils2.convertDpToPixel(baseMargin + bottomLevel, BasicConfig.getInstance().getAppContext());
         // A leftMargin of 0 in non-simple mode means the centered position. Otherwise it is
         // leftMargin dp plus half the icon; for example, 10 dp at density 3 gives 30 + 67 = 97.
         if (leftMargin == 0 && !isSimpleMode) {
             result.leftMargin = computeCenterLeft();
         } else {
-            result.leftMargin = (int) DisplayUtils.convertDpToPixel(leftMargin, AppConfig.getInstance().getAppContext()) + (int) DisplayUtils.convertDpToPixel(iconSizeDp, AppConfig.getInstance().getAppContext()) / 2;
+            result.leftMargin = (int) DisplayUtils2.convertDpToPixel(leftMargin, BasicConfig.getInstance().getAppContext()) + (int) DisplayUtils2.convertDpToPixel(iconSizeDp, BasicConfig.getInstance().getAppContext()) / 2;
         }
         return result;
     }

@@ -11,11 +11,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.yy.mobile.EventBus;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.plugin.main.model.TaskButtonEvent;
 import com.yy.mobile.plugin.pluginunionlive.R;
-import com.yy.mobile.util.DisplayUtils;
+import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.SafeDispatchHandler;
 
 import java.lang.ref.WeakReference;
@@ -95,8 +95,8 @@ public class TaskWeakEffectView {
         this.handler = new SafeDispatchHandler(Looper.getMainLooper());
         this.mContext = context;
         this.rootView = LayoutInflater.from(context).inflate(R.layout.layout_task_weak_effect, null);
-        offsetXPx = (int) DisplayUtils.convertDpToPixel(29 - 12, AppConfig.getInstance().getAppContext());
-        offsetYPx = (int) DisplayUtils.convertDpToPixel(29 - 20, AppConfig.getInstance().getAppContext());
+        offsetXPx = (int) DisplayUtils2.convertDpToPixel(29 - 12, BasicConfig.getInstance().getAppContext());
+        offsetYPx = (int) DisplayUtils2.convertDpToPixel(29 - 20, BasicConfig.getInstance().getAppContext());
         this.edgeRule = RelativeLayout.ALIGN_PARENT_LEFT;
         this.alignLeft = true;
         this.horizontalMargin = align;
@@ -113,8 +113,8 @@ public class TaskWeakEffectView {
         this.handler = new SafeDispatchHandler(Looper.getMainLooper());
         this.mContext = context;
         this.rootView = LayoutInflater.from(context).inflate(R.layout.layout_task_weak_effect, null);
-        offsetXPx = (int) DisplayUtils.convertDpToPixel(29 - 12, AppConfig.getInstance().getAppContext());
-        offsetYPx = (int) DisplayUtils.convertDpToPixel(29 - 20, AppConfig.getInstance().getAppContext());
+        offsetXPx = (int) DisplayUtils2.convertDpToPixel(29 - 12, BasicConfig.getInstance().getAppContext());
+        offsetYPx = (int) DisplayUtils2.convertDpToPixel(29 - 20, BasicConfig.getInstance().getAppContext());
         this.edgeRule = rule;
         this.horizontalMargin = align;
         this.verticalMargin = margin;
@@ -166,18 +166,18 @@ public class TaskWeakEffectView {
      */
     public RelativeLayout.LayoutParams getLayoutParams() {
         if (cachedParams == null) {
-            int size = (int) DisplayUtils.convertDpToPixel(90, AppConfig.getInstance().getAppContext());
+            int size = (int) DisplayUtils2.convertDpToPixel(90, BasicConfig.getInstance().getAppContext());
             cachedParams = new RelativeLayout.LayoutParams(size, size);
             cachedParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             cachedParams.addRule(edgeRule);
             if (alignLeft) {
-                cachedParams.leftMargin = (int) DisplayUtils.convertDpToPixel(horizontalMargin, AppConfig.getInstance().getAppContext());
+                cachedParams.leftMargin = (int) DisplayUtils2.convertDpToPixel(horizontalMargin, BasicConfig.getInstance().getAppContext());
             } else {
-                cachedParams.rightMargin = (int) DisplayUtils.convertDpToPixel(horizontalMargin, AppConfig.getInstance().getAppContext());
+                cachedParams.rightMargin = (int) DisplayUtils2.convertDpToPixel(horizontalMargin, BasicConfig.getInstance().getAppContext());
             }
         }
         // The bottom margin is refreshed on every call.
-        cachedParams.bottomMargin = (int) DisplayUtils.convertDpToPixel(verticalMargin, AppConfig.getInstance().getAppContext());
+        cachedParams.bottomMargin = (int) DisplayUtils2.convertDpToPixel(verticalMargin, BasicConfig.getInstance().getAppContext());
 
         return cachedParams;
     }

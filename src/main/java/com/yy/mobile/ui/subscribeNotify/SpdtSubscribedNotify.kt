@@ -1,6 +1,6 @@
 package com.yy.mobile.ui.subscribeNotify
 
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 
 /**
  * 是否已经订阅通知

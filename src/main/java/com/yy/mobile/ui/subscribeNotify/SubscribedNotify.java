@@ -10,7 +10,7 @@ import com.yy.mobile.model.store.AppStore;
 import com.yy.mobile.ui.reminder.NotificationHelper;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.ProgramInfoApi;
 import com.garvato.core.CoreFactory;
@@ -130,7 +130,7 @@ public class SubscribedNotify {
             final DialogLinkManager dialogLinkManager = new DialogLinkManager(context);
             // Both flags are cleared before the dialog is built, even when the hook below
             // suppresses it, so later calls only pop up again after a push switch changes.
-            PreferenceStore.instance().putBoolean(FIRST_TIME_USE_APP, false);
+            CommonPref.getInstance().putBoolean(FIRST_TIME_USE_APP, false);
             CoreFactory.getCore(SettingCore.class).setPushChangeStatus(false);
             // A registered SpdtSubscribedNotify can veto the dialog; without one the dialog is
             // shown.
@@ -269,16 +269,16 @@ public class SubscribedNotify {
 
             boolean changOSPushSwitch;
             // The default of true means a first check with notifications off counts as a change.
-            if (PreferenceStore.instance().getBoolean(OS_PUSH_STATE, true) != osPushPermission) {
+            if (CommonPref.getInstance().getBoolean(OS_PUSH_STATE, true) != osPushPermission) {
                 changOSPushSwitch = true;
             } else {
                 changOSPushSwitch = false;
             }
             // The current value is stored on every call, so each OS change is reported only by the
             // next call.
-            PreferenceStore.instance().putBoolean(OS_PUSH_STATE, osPushPermission);
+            CommonPref.getInstance().putBoolean(OS_PUSH_STATE, osPushPermission);
 
-            boolean isFirstTimeUse = PreferenceStore.instance().getBoolean(FIRST_TIME_USE_APP, true);
+            boolean isFirstTimeUse = CommonPref.getInstance().getBoolean(FIRST_TIME_USE_APP, true);
             MLog.info(TAG, "mAppPushStatus=" + appPushStatus + " mOSPushPermission=" + osPushPermission + " changOSPushSwitch=" + changOSPushSwitch + " changAPPPushSwitch=" + changAPPPushSwitch + " firstTimeUse=" + isFirstTimeUse);
             if (isFirstTimeUse || changOSPushSwitch || changAPPPushSwitch) {
                 return true;

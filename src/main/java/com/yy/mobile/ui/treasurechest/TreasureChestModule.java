@@ -23,7 +23,7 @@ import com.yy.mobile.ui.treasurechest.spdt.SpdtTerminateProtocol;
 import com.yy.mobile.ui.treasurechest.spdt.SpdtTreasureChestUrl;
 import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.udbauth.AuthSDK;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.UriProvider;
@@ -59,7 +59,7 @@ public class TreasureChestModule implements EventCompat {
     private Disposable countDownDisposable;
     private Disposable terminateDisposable;
 
-    private PreferenceStore commonPref;
+    private CommonPref commonPref;
     private static final String actValidKey = "actValid";
     private static final String leftNumKey = "leftNum";
     private static final String countDownKey = "countDown";
@@ -229,9 +229,9 @@ public class TreasureChestModule implements EventCompat {
      * Every counter read and write goes through here, so the daily reset happens lazily on the
      * first access of a new day.
      */
-    private PreferenceStore getCommonPref() {
+    private CommonPref getCommonPref() {
         if (commonPref == null) {
-            commonPref = PreferenceStore.instance();
+            commonPref = CommonPref.getInstance();
         }
         // Only the day of month (1–31) is stored and compared with today's. When it differs, both
         // counters go back to 0 and the ticket-dialog flag is cleared.

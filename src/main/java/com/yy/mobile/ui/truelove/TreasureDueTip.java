@@ -22,7 +22,7 @@ import com.yy.mobile.util.DateUtils2;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.activity.YYActivityManager;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.basechannel.BaseChannelCore;
 import com.garvato.core.noble.EntIdentity;
@@ -128,12 +128,12 @@ public class TreasureDueTip extends AbstractViewController {
     @Override
     public void show() {
         super.show();
-        PreferenceStore.instance().putBoolean(DUE_SID_KEY +
+        CommonPref.getInstance().putBoolean(DUE_SID_KEY +
                 CoreManagerBase.getCore(BaseChannelCore.class).getCurrentChannelInfo().topSid, true);
 
         String todayDate = DateUtils2.getSimpleDateFormat("yyyy-MM-dd").format(new Date());
         String todayShownKey = TODAY_SHOWN_KEY_PREFIX + todayDate;
-        PreferenceStore.instance().putBoolean(todayShownKey, true);
+        CommonPref.getInstance().putBoolean(todayShownKey, true);
 
         CoreManagerBase.getCore(StatisticReporter2.class).sendEventStatistic(LoginUtil.getUid(), "51704", "0010");
     }

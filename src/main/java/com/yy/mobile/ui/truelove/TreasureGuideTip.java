@@ -17,7 +17,7 @@ import com.yy.mobile.plugin.main.events.OpenTreasurePageEvent;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.statistic.StatisticReporter2;
 
@@ -39,7 +39,7 @@ public class TreasureGuideTip {
      */
     public boolean shouldShow(long sid) {
         String key = LoginUtil.getUid() + ":" + sid;
-        return PreferenceStore.instance().getBoolean(key, true);
+        return CommonPref.getInstance().getBoolean(key, true);
     }
 
 
@@ -68,7 +68,7 @@ public class TreasureGuideTip {
         String key = LoginUtil.getUid() + ":" + sid;
         // The flag is cleared before showing, so the tip counts as shown even if showAtLocation
         // fails below.
-        PreferenceStore.instance().putBoolean(key, false);
+        CommonPref.getInstance().putBoolean(key, false);
 
         rootView = LayoutInflater.from(BasicConfig.getInstance().getAppContext()).inflate(R.layout.layout_treasure_send_gift, parent, false);
 

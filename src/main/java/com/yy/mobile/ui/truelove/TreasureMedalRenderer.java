@@ -16,7 +16,7 @@ import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.util.DensityUtil;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.truelove.TrueLoveInfo;
 
@@ -85,8 +85,8 @@ public class TreasureMedalRenderer {
             return null;
         }
         TrueLoveInfo.TreasureGroupData groupData;
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug("TreasureMedal", "[getTrueLoveInfo],uid=" + LoginUtil.getUid() + "micId=" + CoreManagerBase.getBaseChannelCore().getCurrentTopMicId());
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug("TreasureMedal", "[getTrueLoveInfo],uid=" + LoginUtil.getUid() + "micId=" + CoreManagerBase.getBaseChannelCore().getCurrentTopMicId());
         }
         // The map is keyed by the uid as text, e.g. uid 12345 is looked up as "12345".
         groupData = TrueLoveInfo.TrueLoveHelper.treasureGroupMap.get(String.valueOf(LoginUtil.getUid()));

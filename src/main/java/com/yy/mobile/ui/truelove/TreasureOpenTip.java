@@ -14,7 +14,7 @@ import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.util.DateUtils2;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.SafeDispatchHandler;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.gift.GiftCore;
 import com.garvato.core.statistic.StatisticReporter2;
@@ -43,7 +43,7 @@ public class TreasureOpenTip {
         SimpleDateFormat sdf2 = DateUtils2.getSimpleDateFormat("yyyy-MM-dd");
         String date = sdf2.format(currentDate);
         String key = LoginUtil.getUid() + ":" + uid + " : " + date;
-        return PreferenceStore.instance().getBoolean(key, true);
+        return CommonPref.getInstance().getBoolean(key, true);
     }
 
     public void showDelayed(String uid, Context context, ViewGroup parent, long delay) {
@@ -73,7 +73,7 @@ public class TreasureOpenTip {
         String key = LoginUtil.getUid() + ":" + uid + " : " + date;
         // The flag is written before inflating, so the tip counts as shown even if building the
         // window fails afterwards.
-        PreferenceStore.instance().putBoolean(key, false);
+        CommonPref.getInstance().putBoolean(key, false);
         rootView = LayoutInflater.from(context).inflate(R.layout.layout_treasure_open_tip, parent, false);
 
         showWindow();

@@ -1,6 +1,6 @@
 package com.yy.mobile.ui.turntable;
 
-import com.yy.mobile.AppEventBus;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.FilePathEvent;
 import com.yy.mobile.ui.turntable.core.TurnTableManager;
 import com.yy.mobile.ui.turntable.core.TurnTableZip;
@@ -31,7 +31,7 @@ public class TurnTableLoader {
                         // The path is stored before the event is posted, so subscribers can read
                         // it from entryInfo.
                         TurnTableManager.entryInfo.filePath = filePath;
-                        AppEventBus.getDefault().post(new FilePathEvent(TurnTableManager.entryInfo.filePath));
+                        EventBus.getDefault().post(new FilePathEvent(TurnTableManager.entryInfo.filePath));
                     }
                 }
             });

@@ -19,7 +19,7 @@ import com.yy.mobile.ui.widget.toast.ToastCompat
 import com.yy.mobile.util.DisplayUtils2
 import com.yy.mobile.util.StringUtils
 import com.yy.mobile.util.log.MLog
-import com.yy.mobile.util.pref.PreferenceStore
+import com.yy.mobile.util.pref.CommonPref
 import com.garvato.core.CoreManager
 import com.garvato.core.unionvehicle.UnionVehicleCore
 import com.garvato.core.unionvehicle.UnionVehicleViewModel
@@ -75,7 +75,7 @@ class VehicleConvertDialog : PopupComponent() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Reset to false in onDestroyView.
-        PreferenceStore.instance().putBoolean(DialogStateKey, true)
+        CommonPref.getInstance().putBoolean(DialogStateKey, true)
         // info was already set in onCreate, so this compares it with itself. Equal weights don't
         // return early, so the views get filled.
         updateInfo(info)
@@ -162,7 +162,7 @@ class VehicleConvertDialog : PopupComponent() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        PreferenceStore.instance().putBoolean(DialogStateKey, false)
+        CommonPref.getInstance().putBoolean(DialogStateKey, false)
     }
 
 

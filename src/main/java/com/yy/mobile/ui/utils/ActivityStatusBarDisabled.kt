@@ -1,12 +1,12 @@
 package com.yy.mobile.ui.utils
 
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym193AltFlavor
+import com.teldafen.mobile.spdt.annotation.Flavor193Alt
 
 /**
- * Implementation marked for Yym193AltFlavor; it always reports false.
+ * Implementation marked for Flavor193Alt; it always reports false.
  */
-@SpdtActual(Yym193AltFlavor::class)
+@SpdtActual(Flavor193Alt::class)
 class ActivityStatusBarDisabled : SpdtActivityStatusBar {
     override fun isStatusBarEnabled(): Boolean {
         return false

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.VersionUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -166,7 +166,7 @@ public class MiscUtils {
         int version = VersionUtils.getVersionCode(BasicConfig.getInstance().getAppContext());
         // Consent counts only for the exact current version code. After an update, the stored code
         // differs until markAllowPrivacy runs again.
-        boolean isAllow = PreferenceStore.instance().getInt(PRIVACY_VERSION_KEY, 0) == version;
+        boolean isAllow = CommonPref.getInstance().getInt(PRIVACY_VERSION_KEY, 0) == version;
         MLog.info(TAG, "isAllowPrivacy:$isAllowPrivacy version:" + version);
         privacyAllowedCache = isAllow;
         return isAllow;
@@ -174,7 +174,7 @@ public class MiscUtils {
 
     public static void markAllowPrivacy() {
         int version = VersionUtils.getVersionCode(BasicConfig.getInstance().getAppContext());
-        PreferenceStore.instance().putInt(PRIVACY_VERSION_KEY, version);
+        CommonPref.getInstance().putInt(PRIVACY_VERSION_KEY, version);
         privacyAllowedCache = true;
         MLog.info(TAG, "markAllowPrivacy version:" + version);
     }

@@ -43,7 +43,7 @@ object ViolentHintsInjector {
 
     // True at most once per day, and only in a listed channel
     internal fun interval(): Boolean {
-        val prev = CommonPref.instance().getInt("violent_hint_cur_date")
+        val prev = CommonPref.getInstance().getInt("violent_hint_cur_date")
         // Only the day of the year is compared, so day 45 of the next year counts as already
         // shown.
         val curr = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
@@ -52,7 +52,7 @@ object ViolentHintsInjector {
         // The day is stored only when the hint will show, so visiting an unlisted channel does not
         // use up the day.
         if ((prev != curr) && auth) {
-            CommonPref.instance().putInt("violent_hint_cur_date", curr)
+            CommonPref.getInstance().putInt("violent_hint_cur_date", curr)
         }
         return (prev != curr) && auth
     }

@@ -83,7 +83,7 @@ object ViolentHintsInjector {
      * due.
      */
     private fun shouldShowHintToday(): Boolean {
-        val currConfigInterval = CommonPref.instance().getInt("violent_hint_cur_date")
+        val currConfigInterval = CommonPref.getInstance().getInt("violent_hint_cur_date")
         val currConfigInterval1 = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
         val channelAuthorized = isChannelAuthorized()
         Logger.info(
@@ -92,7 +92,7 @@ object ViolentHintsInjector {
         )
         val needshow = currConfigInterval != currConfigInterval1 && channelAuthorized
         if (needshow) {
-            CommonPref.instance().putInt("violent_hint_cur_date", currConfigInterval1)
+            CommonPref.getInstance().putInt("violent_hint_cur_date", currConfigInterval1)
         }
         return needshow
     }

@@ -22,7 +22,7 @@ import com.yy.mobile.ylink.bridge.CoreApiManager
 import com.yy.mobile.ylink.bridge.coreapi.IWebViewEventListener
 import com.yy.mobile.ylink.bridge.coreapi.IWebViewFragmentInterface
 import com.yy.mobile.ylink.bridge.coreapi.WebViewFragmentApi
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.channelofficialInfo.ChannelOfficialInfoCore
 
 /**
@@ -74,9 +74,9 @@ class NewStarRankController: EventCompat {
         // Kept hidden until onPageFinished, so an unloaded or failed page never shows.
         selfContainer!!.visibility = View.INVISIBLE
         // Baseline for detecting a top-channel change in the TopUidChangeEvent handler.
-        currentTopSid = ICoreManagerBase.getChannelLinkCore().currentChannelInfo.topSid
+        currentTopSid = CoreManagerBase.getChannelLinkCore().currentChannelInfo.topSid
         showNewStarRankWebView()
-        ICoreManagerBase.addClient(this)
+        CoreManagerBase.addClient(this)
     }
 
     @BusEvent(sync = true)
@@ -89,7 +89,7 @@ class NewStarRankController: EventCompat {
         val oldTopUid = busEventArgs.getOldTopUid()
         val newTopUid = busEventArgs.getNewTopUid()
         val changeTop = busEventArgs.getChangeTop()
-        val newtopSid = ICoreManagerBase.getChannelLinkCore().currentChannelInfo.topSid
+        val newtopSid = CoreManagerBase.getChannelLinkCore().currentChannelInfo.topSid
         // Both branches act only when changeTop is set. The container is hidden first so it stays
         // hidden until the next page finishes.
         if (currentTopSid != newtopSid && changeTop) {
@@ -110,7 +110,7 @@ class NewStarRankController: EventCompat {
     }
 
     fun onDestory() {
-        ICoreManagerBase.removeClient(this)
+        CoreManagerBase.removeClient(this)
     }
 
     fun onResume() {
@@ -220,15 +220,15 @@ class NewStarRankController: EventCompat {
      * For example, top mic 100, subSid 20 and topSid 10 append "&zuid=100&lid=20&sid=10".
      */
     private fun createUrlMethod(): String {
-        val zuid = ICoreManagerBase.getChannelLinkCore().currentTopMicId
-        val lid = ICoreManagerBase.getChannelLinkCore().currentChannelInfo.subSid
-        val sid = ICoreManagerBase.getChannelLinkCore().currentChannelInfo.topSid
+        val zuid = CoreManagerBase.getChannelLinkCore().currentTopMicId
+        val lid = CoreManagerBase.getChannelLinkCore().currentChannelInfo.subSid
+        val sid = CoreManagerBase.getChannelLinkCore().currentChannelInfo.topSid
         return "$baseUrl&zuid=$zuid&lid=$lid&sid=$sid"
     }
 
     private fun isChannelOfficial(): Boolean {
-        val channelCore = ICoreManagerBase.getCore<ChannelOfficialInfoCore>(ChannelOfficialInfoCore::class.java)
-        val topSid = ICoreManagerBase.getChannelLinkCore().currentChannelInfo.topSid
+        val channelCore = CoreManagerBase.getCore<ChannelOfficialInfoCore>(ChannelOfficialInfoCore::class.java)
+        val topSid = CoreManagerBase.getChannelLinkCore().currentChannelInfo.topSid
         return channelCore.isOfficialProgram(topSid)
     }
 

@@ -627,7 +627,7 @@ public class WebViewController implements EventCompat, WebViewPositionProvider {
      */
     @Override
     public Point getWebViewCenterLeftPosition(String activityId) {
-        if (StringUtils.isNullOrEmpty(activityId)
+        if (StringUtils.isEmpty(activityId)
                 || actViews == null
                 || actViews.get(activityId) == null) {
             return null;

@@ -124,7 +124,7 @@ public class PureWebView implements IPureWebview, IWebviewCommonMethod {
         doUserSetting(options);
         init(this.context);
 
-        if (!StringUtils.isNullOrEmpty(mCurrentUrl)) {
+        if (!StringUtils.isEmpty(mCurrentUrl)) {
             loadUrl(mCurrentUrl);
         }
     }
@@ -178,7 +178,7 @@ public class PureWebView implements IPureWebview, IWebviewCommonMethod {
             }
         }
 
-        if (!StringUtils.isNullOrEmpty(options.url)) {
+        if (!StringUtils.isEmpty(options.url)) {
             mCurrentUrl = options.url;
         }
 
@@ -285,11 +285,11 @@ public class PureWebView implements IPureWebview, IWebviewCommonMethod {
 
     private void doWebClientFilter(String url) {
 
-        if (StringUtils.isEmptyString(url)) return;
+        if (StringUtils.isEmpty(url)) return;
         Uri uri = Uri.parse(com.yy.mobile.http.url.UrlSchemes.convertToHttps(url).trim());
         String selfDefFilterIdList = uri.getQueryParameter("selfDefFilterIdList");
         String selfDefFilterScheme = uri.getQueryParameter("selfDefFilterScheme");
-        if (StringUtils.isEmptyString(selfDefFilterIdList) || StringUtils.isEmptyString(selfDefFilterScheme)) {
+        if (StringUtils.isEmpty(selfDefFilterIdList) || StringUtils.isEmpty(selfDefFilterScheme)) {
             return;
         }
         String[] idArray = selfDefFilterIdList.split(",");
@@ -546,7 +546,7 @@ public class PureWebView implements IPureWebview, IWebviewCommonMethod {
                     return false;
                 }
             }
-            if (!StringUtils.isEmptyString(url) && url.startsWith("http")) {
+            if (!StringUtils.isEmpty(url) && url.startsWith("http")) {
                 mCurrentUrl = url;
             }
             if (appearanceCallback != null) {

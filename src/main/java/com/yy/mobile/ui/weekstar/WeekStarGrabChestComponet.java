@@ -35,7 +35,7 @@ import com.yy.mobile.ui.weekstar.core.WeekStarService;
 import com.yy.mobile.ui.widget.toast.Toast;
 import com.yy.mobile.util.json.JsonParser;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApi;
 import com.yy.mobile.ylink.bridge.coreapi.LoginApi;
@@ -259,14 +259,14 @@ public class WeekStarGrabChestComponet extends Component {
             isRequest = true;
             hideSelf();
             // Everything is stored as strings, and the list and map are JSON-encoded.
-            PreferenceStore.instance().putString("weekStarTag","1");
-            PreferenceStore.instance().putString("treasureID",id);
-            PreferenceStore.instance().putString("weekStarMoney",money.toString());
-            PreferenceStore.instance().putString("weekStarBand",band.toString());
-            PreferenceStore.instance().putString("weekStarBandMoney",bandCount.toString());
-            PreferenceStore.instance().put("weekStarGrabUserList", JsonParser.toJson(grabUserList));
-            PreferenceStore.instance().put("weekStarExtraInfo", JsonParser.toJson(extmap));
-            PreferenceStore.instance().put("weekStarProtcolName", protcolName);
+            CommonPref.getInstance().putString("weekStarTag","1");
+            CommonPref.getInstance().putString("treasureID",id);
+            CommonPref.getInstance().putString("weekStarMoney",money.toString());
+            CommonPref.getInstance().putString("weekStarBand",band.toString());
+            CommonPref.getInstance().putString("weekStarBandMoney",bandCount.toString());
+            CommonPref.getInstance().put("weekStarGrabUserList", JsonParser.toJson(grabUserList));
+            CommonPref.getInstance().put("weekStarExtraInfo", JsonParser.toJson(extmap));
+            CommonPref.getInstance().put("weekStarProtcolName", protcolName);
             // This instance serves only the isShown check. replaceFragment is given the class and
             // the bundle, not this instance.
             if(commonWebPopupComponent == null){

@@ -114,7 +114,7 @@ public class WeekStarGrabChestWebComponent extends Component {
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug("devlog002", "refresh webview uri=" + uri);
         }
-        if (!StringUtils.isEmptyString(uri) && mWVFragment != null) {
+        if (!StringUtils.isEmpty(uri) && mWVFragment != null) {
             mWVFragment.setUrl(uri, true);
         }
 

@@ -12,7 +12,7 @@ import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.imageloader.BitmapUtils;
 import com.yy.mobile.ui.widget.toast.Toast;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 public class AppToast {
 
@@ -33,8 +33,8 @@ public class AppToast {
             toast.setDuration(0);
             toast.setGravity(Gravity.CENTER, 0, 0);
         } else {
-            if (Logger3.isDebugEnabled()) {
-                Logger3.debug("MyToast", "mytoast show");
+            if (!MLog.isLogLevelAboveDebug()) {
+                MLog.debug("MyToast", "mytoast show");
             }
             layout = toast.getView();
         }
@@ -51,7 +51,7 @@ public class AppToast {
                         BitmapUtils.showResourceInImageView(R.drawable.icon_wrong, toastImg, ImageOptions.defaultOptions());
                     }
                 } catch (Exception e) {
-                    Logger3.error("SuccessAndFailToast", e);
+                    MLog.error("SuccessAndFailToast", e);
                 }
             }
             // Empty text keeps the previous message.
@@ -71,8 +71,8 @@ public class AppToast {
             toast.setDuration(0);
             toast.setGravity(Gravity.CENTER, 0, 0);
         } else {
-            if (Logger3.isDebugEnabled()) {
-                Logger3.debug("MyToast", "mytoast show");
+            if (!MLog.isLogLevelAboveDebug()) {
+                MLog.debug("MyToast", "mytoast show");
             }
             layout = toast.getView();
         }

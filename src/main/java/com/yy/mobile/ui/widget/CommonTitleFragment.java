@@ -390,7 +390,7 @@ public class CommonTitleFragment extends BaseFragment {
 
             ImageView iconBtn = (ImageView) itemLayout.findViewById(R.id.image_btn);
             TextView textBtn = (TextView) itemLayout.findViewById(R.id.text_btn);
-            if (!StringUtils.isNullOrEmpty(imgUrl)) {
+            if (!StringUtils.isEmpty(imgUrl)) {
                 // Weakly held so the pending load does not keep the button alive. If the button is
                 // gone, the bitmap is still cached.
                 final WeakReference<TextView> textBtnRef = new WeakReference<>(textBtn);

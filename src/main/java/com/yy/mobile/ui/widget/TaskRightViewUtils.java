@@ -126,7 +126,7 @@ public class TaskRightViewUtils {
     }
     
     public static void initIcon(final Context context, final String imgurl, final TextView right) {
-        if (context == null || right == null || StringUtils.isNullOrEmpty(imgurl)) {
+        if (context == null || right == null || StringUtils.isEmpty(imgurl)) {
             return;
         }
         final ImageConfigs defaultConfig = ImageConfigs.defaultImageConfig();

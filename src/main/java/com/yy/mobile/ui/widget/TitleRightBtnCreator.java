@@ -15,7 +15,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.plugin.pluginunionmain.R;
@@ -23,7 +23,7 @@ import com.yy.mobile.ui.utils.ViewUtils;
 import com.yy.mobile.util.DensityUtil;
 import com.yy.mobile.util.ImageUtils;
 import com.yy.mobile.util.StringUtils;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.live.gson.RightBtnInfo;
 
 /**
@@ -133,7 +133,7 @@ public class TitleRightBtnCreator {
      * empty URL does nothing.
      */
     public static void loadIconInto(final Context context, final String imgUrl, final TextView btn) {
-        if (context == null || btn == null || StringUtils.isNullOrEmpty(imgUrl)) {
+        if (context == null || btn == null || StringUtils.isEmpty(imgUrl)) {
             return;
         }
         final ImageOptions imageOptions = ImageOptions.defaultOptions();
@@ -152,12 +152,12 @@ public class TitleRightBtnCreator {
             // On a cache miss the image loads asynchronously. The full-size drawable is cached
             // under the same options, so the next call takes the synchronous branch, and the
             // bitmap is then scaled for this button.
-            ImageLoader2.loadBitmap(AppConfig.getInstance().getAppContext(), imgUrl, new ImageLoader2.BitmapCallback() {
+            ImageLoader2.loadBitmap(BasicConfig.getInstance().getAppContext(), imgUrl, new ImageLoader2.BitmapCallback() {
 
                 @Override
                 public void onLoadFailed(Exception error) {
                     // On failure the button keeps only its text.
-                    Logger3.error("webview rightitem", "load img error");
+                    MLog.error("webview rightitem", "load img error");
 
                 }
 
@@ -228,7 +228,7 @@ public class TitleRightBtnCreator {
                 oldVal = Integer.valueOf(tag.toString());
             }
         } catch (Throwable e) {
-            Logger3.error("CommTitleUICreator", e.getMessage());
+            MLog.error("CommTitleUICreator", e.getMessage());
         }
 
         // Stored before the comparison so the next call sees this title even when parsing failed.

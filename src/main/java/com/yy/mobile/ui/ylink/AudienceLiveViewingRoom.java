@@ -70,7 +70,7 @@ import com.yy.mobile.util.NetworkUtils2;
 import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.json.JsonParser;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.channel.ChannelInfo;
@@ -458,7 +458,7 @@ public class AudienceLiveViewingRoom extends DLViewingRoom implements EventCompa
         if (isFullScreen) {
             return;
         }
-        boolean isSwipeTipNoted = PreferenceStore.instance().getBoolean(SWIPE_TIP_PREF_NAME, false);
+        boolean isSwipeTipNoted = CommonPref.getInstance().getBoolean(SWIPE_TIP_PREF_NAME, false);
         final SpdtSwipeTipResId impl = ServiceLocator.of(SpdtSwipeTipResId.class);
         int res = impl != null ? impl.getResId() : R.layout.layout_channel_room_swipe_tip;
         if (!isSwipeTipNoted && res > 0) {
@@ -500,7 +500,7 @@ public class AudienceLiveViewingRoom extends DLViewingRoom implements EventCompa
      * session.
      */
     private void doFirstEnterLiveLandscapSwipeControlTip() {
-        isSwipeControlTipShown = PreferenceStore.instance().getBoolean(SWIPE_CONTROL_TIP_PREF_NAME, false);
+        isSwipeControlTipShown = CommonPref.getInstance().getBoolean(SWIPE_CONTROL_TIP_PREF_NAME, false);
         ChannelInterceptor channelInterceptor = CoreManagerBase.getCore(ChannelInterceptor.class);
         boolean interceptSwipeControlTip = false;
         if (channelInterceptor != null) {

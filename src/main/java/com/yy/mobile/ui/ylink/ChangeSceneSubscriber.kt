@@ -5,7 +5,7 @@ import com.duowan.mobile.basemedia.watchlive.template.Scene
 import com.duowan.mobile.basemedia.watchlive.template.SceneHost
 import com.duowan.mobile.basemedia.watchlive.template.SceneTemplate
 import com.yy.mobile.ui.basicchanneltemplate.BasicChannelTemplate
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 import java.util.Locale
@@ -18,7 +18,7 @@ internal class ChangeSceneSubscriber(private val viewingRoom: SceneHost, private
     override fun subscribe(emitter: FlowableEmitter<SceneTemplate<ChannelParam>>) {
         // Identity check: the same instance is not reapplied but is still emitted.
         if (viewingRoom.currentScene !== scene) {
-            Logger3.info(viewingRoom.TAG, "janedoe current scene:${viewingRoom.currentScene}" + " new scene:${scene}")
+            MLog.info(viewingRoom.TAG, "janedoe current scene:${viewingRoom.currentScene}" + " new scene:${scene}")
             if (viewingRoom.currentScene != null) {
                 // The scene name resets to "default" only when leaving a real scene, not on the
                 // first switch or when leaving PREPARE.

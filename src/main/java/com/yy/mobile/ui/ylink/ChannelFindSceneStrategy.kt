@@ -8,8 +8,8 @@ import com.duowan.mobile.basemedia.watchlive.template.SceneFacade
 import com.duowan.mobile.basemedia.watchlive.template.SceneHost
 import com.duowan.mobile.basemedia.watchlive.template.SceneTemplate
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.yy.mobile.util.log.Logger3
-import com.garvato.core.ICoreManagerBase
+import com.yy.mobile.util.log.MLog
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.dispensechannel.DispenseChannelCore
 import com.garvato.core.pluginsconfig.PluginConfigManager
 import io.reactivex.BackpressureStrategy
@@ -28,7 +28,7 @@ class ChannelFindSceneStrategy : FindSceneStrategy {
         val ssid = param.ssid
     val liveType = param.getTemplateType()
     val templateId = param.templateId
-    Logger3.info(TAG,   "requestChannelType setChannelInfo liveType = $liveType templateId = $templateId")
+    MLog.info(TAG,   "requestChannelType setChannelInfo liveType = $liveType templateId = $templateId")
         // Without a template id the channel is queried first to learn which template it uses
         return if (templateId.isNullOrBlank()) {
             // Switches to PREPARE, applies it to the root, then searches the channel. Connection
@@ -40,16 +40,16 @@ class ChannelFindSceneStrategy : FindSceneStrategy {
                     override fun apply(resp: DispenseChannelCore.ChannelSearchResp): Flowable<SceneTemplate<ChannelParam>> {
                         // A template id already in channel info wins; the search response is used
                         // only when it is empty.
-                        var channelTemplateId: String? = ICoreManagerBase.getChannelLinkCore().channelInfo.templateid
-                        Logger3.info(this@findScene.TAG,    "requestChannelType receive start channelTemplateId = $channelTemplateId")
+                        var channelTemplateId: String? = CoreManagerBase.getChannelLinkCore().channelInfo.templateid
+                        MLog.info(this@findScene.TAG,    "requestChannelType receive start channelTemplateId = $channelTemplateId")
                         if (TextUtils.isEmpty(channelTemplateId)) {
                             val extend = resp.extend
                             // extend may be null; `== true` treats a null map as having no
                             // template id.
                             if (extend?.containsKey("template_id") == true) {
                                 channelTemplateId = extend["template_id"]
-                                ICoreManagerBase.getChannelLinkCore().setReComeType(channelTemplateId)
-                                Logger3.info(this@findScene.TAG,   "requestChannelType receive over channelTemplateId = $channelTemplateId")
+                                CoreManagerBase.getChannelLinkCore().setReComeType(channelTemplateId)
+                                MLog.info(this@findScene.TAG,   "requestChannelType receive over channelTemplateId = $channelTemplateId")
                             }
                         }
 

@@ -201,7 +201,7 @@ public class LiveTemplateActivity extends BasePluginEntLiveActivity<AudienceLive
         if (CoreManagerBase.getMediaCore() != null) {
             CoreManagerBase.getMediaCore().switchVoice(true);
         } else {
-            MLog.error(TAG, "ICoreManagerBase.getMediaCore() = null");
+            MLog.error(TAG, "CoreManagerBase.getMediaCore() = null");
         }
     }
 

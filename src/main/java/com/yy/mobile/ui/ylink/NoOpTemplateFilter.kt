@@ -1,12 +1,12 @@
 package com.yy.mobile.ui.ylink
 
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym170Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor170
 
-@SpdtActual(flavor = Yym170Flavor::class)
+@SpdtActual(flavor = Flavor170::class)
 class NoOpTemplateFilter : SpdtTemplateFilter {
     /**
-     * Under Yym170Flavor no template id is ever filtered out.
+     * Under Flavor170 no template id is ever filtered out.
      */
     override fun isFiltered(templateId: String): Boolean {
         return false

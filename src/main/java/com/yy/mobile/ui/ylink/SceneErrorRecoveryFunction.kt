@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.ylink
 
 import com.duowan.mobile.basemedia.watchlive.template.SceneHost
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.dispensechannel.DispenseChannelCore
 import com.garvato.core.ent.EntNoConnectionError
 import com.garvato.core.ent.EntTimeoutError
@@ -22,7 +22,7 @@ internal class SceneErrorRecoveryFunction(
         return when (error) {
             is EntNoConnectionError, is EntTimeoutError, is MaxRetryReachError -> {
                 val resp = DispenseChannelCore.ChannelSearchResp()
-                Logger3.info(viewingRoom.TAG, "requestChannelType timeout or noconnection liveType =$liveType")
+                MLog.info(viewingRoom.TAG, "requestChannelType timeout or noconnection liveType =$liveType")
                 Flowable.just(resp)
             }
             else -> Flowable.error(error)

@@ -4,7 +4,7 @@ import com.teldafen.mobile.spdt.annotation.SpdtActual
 import com.yy.mobile.plugin.pluginunionlive.R
 
 /**
- * Swipe tip layout for the default flavor; Yym170Flavor uses MpSwipeTipLayoutResIdProvider.
+ * Swipe tip layout for the default flavor; Flavor170 uses MpSwipeTipLayoutResIdProvider.
  */
 @SpdtActual
 class SwipeTipLayoutResIdProvider : SpdtSwipeTipResId {

@@ -19,7 +19,7 @@ import com.yy.mobile.ui.utils.ToastUtil
 import com.yy.mobile.ui.utils.dialog.ContextDialogLinkManager
 import com.yy.mobile.util.NetworkUtils
 import com.yy.mobile.util.log.Logger2
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.channel.ChannelState
 
 @Route(path = TemplateService.PATH)
@@ -52,8 +52,8 @@ class TemplateService : BusinessService {
         LoginUtil.synchronizeUnionLoginState()
         // The swipe prompt applies only when already in a channel whose sid or ssid differs from
         // the target. The same channel, or missing channel info, routes directly.
-        if (ChannelState.In_Channel == ICoreManagerBase.getChannelLinkCore().getChannelState()) {
-            val channelInfo = ICoreManagerBase.getChannelLinkCore().getChannelInfo()
+        if (ChannelState.In_Channel == CoreManagerBase.getChannelLinkCore().getChannelState()) {
+            val channelInfo = CoreManagerBase.getChannelLinkCore().getChannelInfo()
             if (channelInfo != null
                 && (getChannelSid(bundle) != channelInfo.topSid || getChannelSsid(bundle) != channelInfo.subSid)
             ) {
@@ -76,7 +76,7 @@ class TemplateService : BusinessService {
                     routeToChannel(context, bundle)
                 } else if (label == 2) {
                     logger.trace { "notifySwipeIfNeed LABEL_CANCEL" }
-                    JoinChannelTokenUtil.handleReToken(ICoreManagerBase.getChannelLinkCore().getReToken())
+                    JoinChannelTokenUtil.handleReToken(CoreManagerBase.getChannelLinkCore().getReToken())
                 }
             }
         })
@@ -116,7 +116,7 @@ class TemplateService : BusinessService {
         val extendInfo = getMobileExtendInfo(bundle)
         logger.trace { "[preToChannel] is templateId = $templateId sid = $sid ssid = $ssid" }
         // The text is sent before the activity starts, using the same bundle values.
-        ICoreManagerBase
+        CoreManagerBase
             .getChannelLinkCore()
             .sendTextWithExtras(sid, ssid, templateId, extendInfo)
         // The context may be a non-Activity context, so NEW_TASK is required. The whole bundle is

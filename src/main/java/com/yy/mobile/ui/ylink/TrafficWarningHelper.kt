@@ -8,8 +8,8 @@ import com.yy.mobile.ui.meidabasicvideoview.compat.video.VideoPlayer
 import com.yy.mobile.ui.utils.dialog.DialogCallback
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager
 import com.yy.mobile.util.NetworkUtils
-import com.yy.mobile.util.log.Logger3
-import com.garvato.core.ICoreManagerBase
+import com.yy.mobile.util.log.MLog
+import com.garvato.core.CoreManagerBase
 
 /**
  * A null videoPlayer leaves pause and resume toggling audio only.
@@ -43,7 +43,7 @@ class TrafficWarningHelper(private val videoPlayer: VideoPlayer? = null) {
             // Cleared before the dialog is shown, so repeated checks while it is open do not stack
             // more dialogs.
             warningPending = false
-            val commonDialog = ICoreManagerBase.getCore(CommonDialog::class.java)
+            val commonDialog = CoreManagerBase.getCore(CommonDialog::class.java)
             // Playback resumes only on OK. Cancel leaves it paused and hands control to
             // onClickLeave.
             streamSwitcher?.pauseStreaming()
@@ -89,13 +89,13 @@ class TrafficWarningHelper(private val videoPlayer: VideoPlayer? = null) {
     inner class LiveStreamSwitcher constructor() {
 
         fun pauseStreaming() {
-            Logger3.info("LiveStreamingController", "pauseLiveStreaming() invoked.")
+            MLog.info("LiveStreamingController", "pauseLiveStreaming() invoked.")
             AudioManager2.getInstance().closeAudio()
             videoPlayer?.setVideoEnable(false)
         }
 
         fun resumeStreaming() {
-            Logger3.info("LiveStreamingController", "recoverLiveStreaming() invoked.")
+            MLog.info("LiveStreamingController", "recoverLiveStreaming() invoked.")
             AudioManager2.getInstance().openAudio()
             videoPlayer?.setVideoEnable(true)
         }

@@ -1,14 +1,14 @@
 package com.yy.mobile.uniondif.appids
 
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym141Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor141
 import com.yy.mobile.uniondif.AppIdConfig
 
 /**
- * Bound to Yym141Flavor and the only class reporting appSource "laotie". version, timestamp,
+ * Bound to Flavor141 and the only class reporting appSource "laotie". version, timestamp,
  * appUuid and token keep the AppIds defaults.
  */
-@SpdtActual(Yym141Flavor::class)
+@SpdtActual(Flavor141::class)
 class AppIdsLaotie : AppIdConfig.AppIds {
     override val appKey: String get() = "YOUR_APP_KEY"
     override val channelName: String get() = "YOUR_APP_KEY"

@@ -1,14 +1,14 @@
 package com.yy.mobile.uniondif.appids
 
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym236Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor236
 import com.yy.mobile.uniondif.AppIdConfig
 
 /**
  * Open because AppIdsYym245 inherits timestamp, channelName, sceneId, appSource and appUuid from
- * here, so changing them also changes Yym245Flavor.
+ * here, so changing them also changes Flavor245.
  */
-@SpdtActual(Yym236Flavor::class)
+@SpdtActual(Flavor236::class)
 open class AppIdsOppo : AppIdConfig.AppIds {
     override val timestamp: Long get() = 136L
     override val signKey: String get() = "YOUR_SIGN_KEY"

@@ -1,14 +1,14 @@
 package com.yy.mobile.uniondif.appids
 
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym193AltFlavor
+import com.teldafen.mobile.spdt.annotation.Flavor193Alt
 import com.yy.mobile.uniondif.AppIdConfig
 
 /**
  * Open because AppIdsYym194Anchor inherits timestamp, sceneId, appSource and appUuid from here, so
- * edits here also reach Yym193Flavor.
+ * edits here also reach Flavor193.
  */
-@SpdtActual(Yym193AltFlavor::class)
+@SpdtActual(Flavor193Alt::class)
 open class AppIdsVivo : AppIdConfig.AppIds {
     override val timestamp: Long get() = 132L
     override val appKey: String get() = "YOUR_APP_KEY"

@@ -1,14 +1,14 @@
 package com.yy.mobile.uniondif.appids
 
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym139Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor139
 import com.yy.mobile.uniondif.AppIdConfig
 
 /**
  * Shares sceneId and appSource with AppIdsYym170 but leaves appUuid, version, timestamp and token
  * at the AppIds defaults.
  */
-@SpdtActual(Yym139Flavor::class)
+@SpdtActual(Flavor139::class)
 class AppIdsYym139 : AppIdConfig.AppIds {
     override val appKey: String get() = "YOUR_APP_KEY"
     override val channelName: String get() = "YOUR_APP_KEY"

@@ -1,14 +1,14 @@
 package com.yy.mobile.uniondif.appids
 
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym170Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor170
 import com.yy.mobile.uniondif.AppIdConfig
 
 /**
  * Open so a flavor can inherit these values. This is the only class here that overrides token;
  * sceneId 1_017 is shared with AppIdsVivo and AppIdsYym139.
  */
-@SpdtActual(Yym170Flavor::class)
+@SpdtActual(Flavor170::class)
 open class AppIdsYym170 : AppIdConfig.AppIds {
     override val appKey: String get() = "YOUR_APP_KEY"
     override val channelName: String get() = "YOUR_APP_KEY"

@@ -1,14 +1,14 @@
 package com.yy.mobile.uniondif.appids
 
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym193Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor193
 import com.yy.mobile.uniondif.AppIdConfig
 
 /**
- * Bound to Yym193Flavor. Inherits timestamp, sceneId, appSource and appUuid from AppIdsVivo; the
+ * Bound to Flavor193. Inherits timestamp, sceneId, appSource and appUuid from AppIdsVivo; the
  * keys, channelName and version are replaced.
  */
-@SpdtActual(Yym193Flavor::class)
+@SpdtActual(Flavor193::class)
 class AppIdsYym194Anchor : AppIdsVivo(), AppIdConfig.AppIds {
     override val appKey: String get() = "YOUR_APP_KEY"
     override val appSecret: String get() = "YOUR_APP_SECRET"

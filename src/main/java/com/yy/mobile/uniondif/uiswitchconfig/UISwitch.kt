@@ -1,6 +1,6 @@
 package com.yy.mobile.uniondif.uiswitchconfig
 
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 
 @SpdtExpect
 interface UISwitch {

@@ -12,8 +12,8 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.google.gson.reflect.TypeToken;
-import com.yy.mobile.config.AppConfig;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.yyprotocol.core.Int64;
 import com.yy.mobile.yyprotocol.core.Uint16;
 import com.yy.mobile.yyprotocol.core.Uint32;
@@ -59,7 +59,7 @@ public class JsonParser {
         } finally {
             // The slow-parse warning is only emitted in debuggable builds, and only above 20 ms;
             // the finally block runs even when parsing throws.
-            if (AppConfig.getInstance().isDebuggable()) {
+            if (BasicConfig.getInstance().isDebuggable()) {
                 long t = SystemClock.currentThreadTimeMillis() - beginTime;
                 if (t > 20) {
                     Log.e(TAG, "cost to much time:" + json.length() + ",clz:" + clz.getName() + ",t:" + t);
@@ -73,7 +73,7 @@ public class JsonParser {
         try {
             return gson.fromJson(element, clz);
         } finally {
-            if (AppConfig.getInstance().isDebuggable()) {
+            if (BasicConfig.getInstance().isDebuggable()) {
                 long t = SystemClock.currentThreadTimeMillis() - beginTime;
                 if (t > 20) {
                     Log.e(TAG, "cost to much time clz:" + clz.getName() + ",t:" + t);
@@ -103,7 +103,7 @@ public class JsonParser {
         try {
             return gson.toJson(o);
         } catch (Throwable e) {
-            Logger3.errorWithException("JsonParser", "jsmith", e);
+            MLog.error("JsonParser", "jsmith", e);
             return "{}";
         }
     }

@@ -3,13 +3,13 @@ package com.yy.mobile.util.log
 import android.util.Log
 
 /**
- * By default, VERBOSE and DEBUG pass only when Logger3's level allows them. Every other priority
+ * By default, VERBOSE and DEBUG pass only when MLog's level allows them. Every other priority
  * always passes.
  */
 open class Logger2(private val globalTag: String = "default", private val shouldLog: (priority: Int) -> Boolean = { priority ->
     when (priority) {
-        Log.VERBOSE -> !Logger3.isLogLevelAboveVerbose()
-        Log.DEBUG -> !Logger3.isLogLevelAboveDebug()
+        Log.VERBOSE -> !MLog.isLogLevelAboveVerbose()
+        Log.DEBUG -> !MLog.isLogLevelAboveDebug()
         else -> true
     }
 }) {
@@ -53,18 +53,18 @@ open class Logger2(private val globalTag: String = "default", private val should
     protected open fun write(priority: Int, tag: String, message: String?, cause: Throwable?) {
         when (priority) {
             Log.VERBOSE -> {
-                Logger3.verbose(tag, message)
+                MLog.verbose(tag, message)
             }
             Log.DEBUG -> {
-                Logger3.debug(tag, message)
+                MLog.debug(tag, message)
             }
             Log.INFO -> {
-                Logger3.info(tag, message)
+                MLog.info(tag, message)
             }
             Log.WARN -> {
-                Logger3.warn(tag, message)
+                MLog.warn(tag, message)
             }
-            else -> Logger3.logError(tag, message, cause)
+            else -> MLog.error(tag, message, cause)
         }
     }
 

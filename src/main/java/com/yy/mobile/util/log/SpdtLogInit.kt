@@ -1,6 +1,6 @@
 package com.yy.mobile.util.log
 
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 
 /**
  * Expected interface; an implementation is obtained through SpdtLogInit_SpdtFactory.

@@ -3,7 +3,7 @@ package com.yy.mobile.util.pref;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.pref2.PrefUtil;
 
 public class CommonPref extends PrefBase {
@@ -23,7 +23,7 @@ public class CommonPref extends PrefBase {
         if (instance == null) {
             synchronized (CommonPref.class) {
                 if (instance == null) {
-                    SharedPreferences preferences = PrefUtil.getSharedPreferences(AppConfig.getInstance().getAppContext(), COMMONREF_NAME, Context.MODE_PRIVATE);
+                    SharedPreferences preferences = PrefUtil.getSharedPreferences(BasicConfig.getInstance().getAppContext(), COMMONREF_NAME, Context.MODE_PRIVATE);
                     instance = new CommonPref(preferences);
                 }
             }
@@ -32,12 +32,12 @@ public class CommonPref extends PrefBase {
     }
 
     private static final int MAX_VALUE_LENGTH = 300;
-    private LongValueListener listener;
+    private OverLengthListener listener;
 
     /**
      * A single slot: a new listener replaces the old one, and null turns notification off.
      */
-    public void setListener(LongValueListener listener) {
+    public void setListener(OverLengthListener listener) {
         this.listener = listener;
     }
 
@@ -47,7 +47,7 @@ public class CommonPref extends PrefBase {
         // characters, so exactly 300 does not fire.
         super.putString(key, s);
         if(listener != null && s != null && s.length() > MAX_VALUE_LENGTH){
-            listener.onLongValue(key, s, COMMONREF_NAME);
+            listener.onPutOverLengthString(COMMONREF_NAME, key, s);
         }
     }
 

@@ -3,7 +3,7 @@ package com.yy.mobile.util.pref;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.pref2.PrefUtil;
 
 /**
@@ -17,7 +17,7 @@ public class PatchPref extends PrefBase {
      */
     public static synchronized PatchPref getInstance() {
         if (instance == null) {
-            SharedPreferences preferences = PrefUtil.getSharedPreferences(AppConfig.getInstance().getAppContext(), PATCH_PREF_NAME, Context.MODE_PRIVATE);
+            SharedPreferences preferences = PrefUtil.getSharedPreferences(BasicConfig.getInstance().getAppContext(), PATCH_PREF_NAME, Context.MODE_PRIVATE);
             instance = new PatchPref(preferences);
         }
         return instance;

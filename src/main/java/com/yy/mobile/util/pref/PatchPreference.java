@@ -10,7 +10,7 @@ import com.yy.mobile.pref2.PrefHelper;
  * SharedPreference for patch
  * 用于存放Native Patch anndfix和RocooFix 热更新的版本号
  */
-public class PatchPreference extends BasePreference {
+public class PatchPreference extends PrefBase {
 
     /**
      * The preference file name. Changing it leaves values already stored unreachable.

@@ -3,7 +3,7 @@ package com.yy.mobile.util.pref;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.pref2.PrefUtil;
 
 public class UidPref extends PrefBase {
@@ -17,7 +17,7 @@ public class UidPref extends PrefBase {
     public static synchronized UidPref getInstance(long uid) {
         if (instance == null || instance.mUid != uid) {
             // The preference file is named by the decimal uid, e.g. uid 12345 gives file "12345".
-            SharedPreferences preferences = PrefUtil.getSharedPreferences(AppConfig.getInstance().getAppContext(), String.valueOf(uid), Context.MODE_PRIVATE);
+            SharedPreferences preferences = PrefUtil.getSharedPreferences(BasicConfig.getInstance().getAppContext(), String.valueOf(uid), Context.MODE_PRIVATE);
             instance = new UidPref(preferences, uid);
         }
 

@@ -9,7 +9,7 @@ import com.yy.mobile.pref2.PrefHelper;
 /**
  * SharedPreference per uid
  */
-public class UidPreference extends BasePreference {
+public class UidPreference extends PrefBase {
 
 
   private static UidPreference instance;

@@ -2,7 +2,7 @@ package com.yy.mobile.util.taskexecutor;
 
 import android.util.Log;
 
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -28,7 +28,7 @@ public class CpuInfo {
         if (cpuCountCached) {
             return cpuCoreCount;
         }
-        cpuCoreCount = PreferenceStore.instance().getInt("CpuCoreCount", -1);
+        cpuCoreCount = CommonPref.getInstance().getInt("CpuCoreCount", -1);
         if (cpuCoreCount > 0) {
             cpuCountCached = true;
             return cpuCoreCount;
@@ -37,7 +37,7 @@ public class CpuInfo {
             CpuDirFilter filter = new CpuDirFilter();
             File dir = new File(CPU_DIR_PATH);
             cpuCoreCount = dir.listFiles(filter).length;
-            PreferenceStore.instance().putInt("CpuCoreCount", cpuCoreCount);
+            CommonPref.getInstance().putInt("CpuCoreCount", cpuCoreCount);
         } catch (Throwable t) {
             Log.e("HardwareUtil","Empty Catch on getCpuCoreCount",t);
         }

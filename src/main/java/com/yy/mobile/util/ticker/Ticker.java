@@ -3,7 +3,7 @@ package com.yy.mobile.util.ticker;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -28,7 +28,7 @@ public class Ticker {
             tickRecord.withMainThread(Looper.myLooper() == Looper.getMainLooper());
             timers.put(key, tickRecord);
             if (printLog) {
-                Logger3.info(TAG + tag, key + " start ");
+                MLog.info(TAG + tag, key + " start ");
             }
         }
     }
@@ -46,7 +46,7 @@ public class Ticker {
                     item.onMainThread = false;
                 }
                 if (printLog) {
-                    Logger3.info(TAG + tag, key + " end timecost = " + timecost);
+                    MLog.info(TAG + tag, key + " end timecost = " + timecost);
                 }
                 // Removing the key lets the same key be started again.
                 remove(key);

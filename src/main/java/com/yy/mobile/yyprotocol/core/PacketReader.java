@@ -59,9 +59,9 @@ public class PacketReader {
         return buffer.getInt();
     }
 
+    /** What PacketWriter.push(long) wrote: a Uint32. */
     public long popLong() {
-        need(8);
-        return buffer.getLong();
+        return popUint32().longValue();
     }
 
     /** Bytes written with a Uint16 count. */

@@ -6,7 +6,7 @@ import java.nio.ByteOrder;
 
 /**
  * Writes protocol values little-endian: Uint8/16/32/64 and Int64 in 1, 2, 4, 8 and 8 bytes,
- * boolean in one byte, strings and byte arrays as a Uint16 length then the bytes (UTF-8).
+ * int and long as a Uint32 (4 bytes), boolean in one byte, strings and byte arrays as a Uint16 length then the bytes (UTF-8).
  * PacketReader reads them back.
  */
 public class PacketWriter {
@@ -73,10 +73,9 @@ public class PacketWriter {
         return this;
     }
 
+    /** A long goes on the wire as a Uint32 (4 bytes), as the callers read it back with popUint32. */
     public PacketWriter push(long value) {
-        ensure(8);
-        buffer.putLong(value);
-        return this;
+        return push(new Uint32(value));
     }
 
     /** A string as a Uint16 byte count and its UTF-8 bytes; null is written as empty. */

@@ -1,6 +1,6 @@
 package com.duowan.mobile.basemedia.watchlive.template
 
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 
 import io.reactivex.Flowable
 

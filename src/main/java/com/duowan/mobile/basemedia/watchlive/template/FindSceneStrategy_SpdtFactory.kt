@@ -1,7 +1,7 @@
 package com.duowan.mobile.basemedia.watchlive.template
 
-import com.teldafen.mobile.flavor.SpdtFactory
-import com.teldafen.mobile.spdt.annotation.SpdtKeep
+import com.teldafen.mobile.sniperspdt.SpdtFactory
+import com.teldafen.mobile.sniperspdt.annotation.SpdtKeep
 import com.teldafen.mobile.spdt.factory.FindSceneStrategyFactory
 import com.teldafen.mobile.spdt.factory.FindSceneStrategyFactory2
 

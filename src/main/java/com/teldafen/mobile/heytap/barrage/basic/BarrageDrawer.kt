@@ -10,7 +10,7 @@ import android.text.TextPaint
 
 import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.ui.utils.DisplayUtils
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 
 import master.flame.danmaku.danmaku.model.android.i
 import master.flame.danmaku.danmaku.model.d
@@ -32,7 +32,7 @@ class BarrageDrawer : i() {
             val two = paint.measureText(danmaku.name) + dpToPx(51.0f)
             danmaku.fRR = dpToPx(50.0f)
             danmaku.fRQ = Math.max(one, two)
-            Logger3.debug("[jdoe][danmu]", "paintWidth=${danmaku.fRQ}")
+            MLog.debug("[jdoe][danmu]", "paintWidth=${danmaku.fRQ}")
         }
     }
 
@@ -45,7 +45,7 @@ class BarrageDrawer : i() {
             return
         }
         if (danmaku is BarrageDanmaku) {
-            Logger3.debug("[jdoe][danmu]", "name=${danmaku.name},content=${danmaku.text}")
+            MLog.debug("[jdoe][danmu]", "name=${danmaku.name},content=${danmaku.text}")
             paint.color = danmaku.nameColor
             //准备画名字
             paint.style = Paint.Style.FILL

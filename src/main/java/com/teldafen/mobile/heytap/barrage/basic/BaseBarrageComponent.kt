@@ -16,7 +16,7 @@ import com.yy.android.sniper.api.event.EventCompat
 import com.yy.mobile.mvp.BasePresenter
 import com.yy.mobile.mvp.MvpView
 import com.yy.mobile.ui.basicchanneltemplate.component.Component
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 
 import java.util.HashMap
 
@@ -77,7 +77,7 @@ open class BaseBarrageComponent() : Component<BasePresenter<MvpView>, MvpView>()
     }
 
     private fun initDanmaku() {
-        Logger3.info(TAG, "initDanmaku")
+        MLog.info(TAG, "initDanmaku")
         // No setup at all when the layout has no danmaku_view.
         if (mDanmakuView == null) {
             return
@@ -113,7 +113,7 @@ open class BaseBarrageComponent() : Component<BasePresenter<MvpView>, MvpView>()
                         try {
                             mDanmakuView?.pause()
                         } catch (e: Exception) {
-                            Logger3.error(TAG, "updateTimer mDanmakuView.pause:$e")
+                            MLog.error(TAG, "updateTimer mDanmakuView.pause:$e")
                         }
                     }
                 }
@@ -132,7 +132,7 @@ open class BaseBarrageComponent() : Component<BasePresenter<MvpView>, MvpView>()
 
     @BusEvent
     fun addBarrageNotify(event: DanMuEventArgs) {
-        Logger3.info(TAG, "addBarrageNotify event:$event")
+        MLog.info(TAG, "addBarrageNotify event:$event")
         try {
             val barrage = BarrageDanmaku()
             barrage.name = event.nick
@@ -168,7 +168,7 @@ open class BaseBarrageComponent() : Component<BasePresenter<MvpView>, MvpView>()
                 }
             }
         } catch (e: Exception) {
-            Logger3.error(TAG, "addBarrageNotify $e")
+            MLog.error(TAG, "addBarrageNotify $e")
         }
     }
 
@@ -185,7 +185,7 @@ open class BaseBarrageComponent() : Component<BasePresenter<MvpView>, MvpView>()
             try {
                 color = Color.parseColor(colorStr)
             } catch (e: Exception) {
-                Logger3.errorWithThrowable(TAG, "getColorValue error: ", e)
+                MLog.error(TAG, "getColorValue error: ", e)
             }
 
         }

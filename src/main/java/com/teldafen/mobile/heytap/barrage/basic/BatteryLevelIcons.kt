@@ -11,7 +11,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import com.teldafen.mobile.heytap.R
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 
 object BatteryLevelIcons {
     /**
@@ -26,7 +26,7 @@ object BatteryLevelIcons {
         // Levels of 100 and above are logged and clamped to 99, so they still draw instead of
         // returning null.
         if (level >= 100) {
-            Logger3.info("getDrawable", "level = $level")
+            MLog.info("getDrawable", "level = $level")
             level = 99
         }
         // Zero and negative levels return null; after the clamp the upper bound never triggers

@@ -6,7 +6,7 @@ import com.yy.ent.mobile.heytap.channel.monitor.dto.pb.nano.OPChannelMonitor.Cha
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.util.RxUtils
 import com.yy.mobile.util.log.MLog
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.statistic.IStatisticCore
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
@@ -99,10 +99,10 @@ object OPChannelHeartBeat {
         req.ssid = channelId.ssid
         // Wire value of the action: Join 0, Leave 1, Ping 2.
         req.actionType = type.serialize
-        req.hdid = ICoreManagerBase.getCore(IStatisticCore::class.java).hdid
+        req.hdid = CoreManagerBase.getCore(IStatisticCore::class.java).hdid
         req.actId = channelId.actId
         // Send Request
-        ICoreManagerBase.getEntCore()
+        CoreManagerBase.getEntCore()
                 .sendAsSingle(ChannelMonitorResp::class.java, req)
                 .subscribe(
                         ChannelMonitorResponseLogger(type, channelId),

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import com.yy.ent.mobile.oppo.channel.monitor.dto.pb.nano.OppoChannelMonitor
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.util.RxUtils
-import com.yy.mobile.util.log.Logger3
-import com.garvato.core.ICoreManagerBase
+import com.yy.mobile.util.log.MLog
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.statistic.HiidoStatisticApi
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  */
 object OppoChannelHeartBeat {
     /**
-     * Tag passed to Logger3 for every message from this object.
+     * Tag passed to MLog for every message from this object.
      */
     private const val TAG = "ChannelHeartBeat"
 
@@ -90,20 +90,20 @@ object OppoChannelHeartBeat {
 
     @SuppressLint("CheckResult")
     private fun sendAction(type: ActionType, channel: ChannelId) {
-        Logger3.debug(TAG, "send $type of $channel")
+        MLog.debug(TAG, "send $type of $channel")
         OppoChannelMonitor.ChannelMonitorReq().apply {
             this.uid = LoginUtil.getUid()
             this.sid = channel.sid
             this.ssid = channel.ssid
             this.actionType = type.serialize
-            this.hdid = ICoreManagerBase.getCore(HiidoStatisticApi::class.java).hdid
+            this.hdid = CoreManagerBase.getCore(HiidoStatisticApi::class.java).hdid
             this.actId = channel.actId
         }.let {
-            ICoreManagerBase.getEntCore().requestOnce(OppoChannelMonitor.ChannelMonitorResp::class.java, it)
+            CoreManagerBase.getEntCore().requestOnce(OppoChannelMonitor.ChannelMonitorResp::class.java, it)
         }.subscribe(
                 Consumer { resp ->
                     if (resp.result != 0) {
-                        Logger3.debug(TAG, "send $type of $channel error = ${resp.msg}")
+                        MLog.debug(TAG, "send $type of $channel error = ${resp.msg}")
                     }
                 },
                 RxUtils.logErrorConsumer(TAG)

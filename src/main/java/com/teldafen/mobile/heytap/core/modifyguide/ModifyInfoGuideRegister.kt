@@ -13,7 +13,7 @@ import com.yy.mobile.plugin.main.model.AddChannelChatMessageEvent
 import com.yy.mobile.plugin.main.model.SubscribeResultEvent
 import com.yy.mobile.plugin.pluginunionlive.PluginBus
 import com.yy.mobile.service.ServiceHub
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.yy.mobile.util.pref.CommonPref
 import com.garvato.core.channel.PublicChatMessage
 import io.reactivex.Observable
@@ -72,12 +72,12 @@ class ModifyInfoGuideRegister(activity: Activity) {
             // Drops any earlier timer so repeated start() calls do not stack timers.
             timerDisposable?.dispose()
             val currentUid = LoginUtil.getUid()
-            Logger3.info(TAG, "current user id is $currentUid")
+            MLog.info(TAG, "current user id is $currentUid")
             userInfoAction?.queryUserModifiedInfo(object : QueryUserModifiedCallback {
                 override fun onQueryResult(hasModified: Boolean) {
-                    Logger3.info(TAG, "queryUserModifiedInfo: result = $hasModified")
+                    MLog.info(TAG, "queryUserModifiedInfo: result = $hasModified")
                     if (hasModified) {
-                        Logger3.info(TAG, "user has modified info, don't need show dialog.")
+                        MLog.info(TAG, "user has modified info, don't need show dialog.")
                         // An already-modified profile ends everything. This also clears the event
                         // listeners added by register().
                         disposableList.clear()
@@ -87,7 +87,7 @@ class ModifyInfoGuideRegister(activity: Activity) {
                         timerDisposable = Observable.timer(5, TimeUnit.MINUTES)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ time ->
-                                Logger3.info(TAG, "time = $time")
+                                MLog.info(TAG, "time = $time")
                                 showModifyGuideDialog(WATCH_FIVE_MINUTES_KEY)
                             }, TimerErrorConsumer)
                             .also {
@@ -97,7 +97,7 @@ class ModifyInfoGuideRegister(activity: Activity) {
                             }
                     }
                 }
-            }) ?: Logger3.error(TAG, "The interface YY2OPUserInfoAction has not been implemented.")
+            }) ?: MLog.error(TAG, "The interface YY2OPUserInfoAction has not been implemented.")
         }
     }
 
@@ -116,7 +116,7 @@ class ModifyInfoGuideRegister(activity: Activity) {
     fun cancelTimer() = timerDisposable?.dispose()
 
     private fun showModifyGuideDialog(key: String) {
-        Logger3.info(TAG, "showModifyGuideDialog")
+        MLog.info(TAG, "showModifyGuideDialog")
         // Checked again because a timer or event can fire after another trigger has already shown
         // the dialog today.
         if (LoginUtil.isLogined() && shouldShow()) {
@@ -126,7 +126,7 @@ class ModifyInfoGuideRegister(activity: Activity) {
                 if (userInfoAction != null) {
                     userInfoAction.showModifyInfoDialog(activity, object : ModifyInfoCallback {
                         override fun onModifyResult(hasModified: Boolean) {
-                            Logger3.info(TAG, "onModifyResult: $hasModified")
+                            MLog.info(TAG, "onModifyResult: $hasModified")
                             // 修改成功，同步一次用户信息
                             if (hasModified) {
                                 OppoProfileSyncer.sync()
@@ -139,10 +139,10 @@ class ModifyInfoGuideRegister(activity: Activity) {
                     // one makes shouldShow() false for the rest of the day.
                     putPref(SHOW_MODIFY_DIALOG_DAY_KEY, dayOfMonth)
                 } else {
-                    Logger3.error(TAG, "The interface YY2OPUserInfoAction has not been implemented.")
+                    MLog.error(TAG, "The interface YY2OPUserInfoAction has not been implemented.")
                 }
             } else {
-                Logger3.error(TAG, "The activity is null.")
+                MLog.error(TAG, "The activity is null.")
             }
         }
     }
@@ -152,7 +152,7 @@ class ModifyInfoGuideRegister(activity: Activity) {
             EventBus.getDefault().register(AddChannelChatMessageEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ args ->
-                    Logger3.info(TAG, "onAddChannelChatMessage_EventArgs: args = ${args.message}")
+                    MLog.info(TAG, "onAddChannelChatMessage_EventArgs: args = ${args.message}")
                     val message = args.message
                     // Only the current user's own public chat messages count.
                     if (message is PublicChatMessage && message.uid == LoginUtil.getUid()) {
@@ -163,7 +163,7 @@ class ModifyInfoGuideRegister(activity: Activity) {
             PluginBus.INSTANCE.get().register(GiftSentEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ args ->
-                    Logger3.info(TAG, "onSendPaidGift: args = $args")
+                    MLog.info(TAG, "onSendPaidGift: args = $args")
                     // A result code of 0 is treated as a successful paid gift.
                     if (args.mResultCode == 0) {
                         // 成功发送礼物
@@ -173,7 +173,7 @@ class ModifyInfoGuideRegister(activity: Activity) {
             PluginBus.INSTANCE.get().register(FreeGiftSentEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ args ->
-                    Logger3.info(TAG, "onSendFreeGift: args = $args")
+                    MLog.info(TAG, "onSendFreeGift: args = $args")
                     // Free gifts share SEND_GIFT_DAY_KEY with paid gifts.
                     if (args.mResultCode == 0) {
                         // 成功发送礼物
@@ -183,7 +183,7 @@ class ModifyInfoGuideRegister(activity: Activity) {
             EventBus.getDefault().register(SubscribeResultEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ args ->
-                    Logger3.info(TAG, "onSubscribeResult: args = $args")
+                    MLog.info(TAG, "onSubscribeResult: args = $args")
                     if (args.success) {
                         // 订阅成功
                         showModifyGuideOnce(SUBSCRIBE_DAY_KEY)
@@ -193,7 +193,7 @@ class ModifyInfoGuideRegister(activity: Activity) {
     }
 
     private fun showModifyGuideOnce(key: String) {
-        Logger3.info(TAG, "currentDay = $dayOfMonth")
+        MLog.info(TAG, "currentDay = $dayOfMonth")
         // After the first qualifying event, all listeners and the timer are cleared, whether or
         // not a dialog appeared.
         if (getPref(key) != dayOfMonth && shouldShow()) {
@@ -209,7 +209,7 @@ class ModifyInfoGuideRegister(activity: Activity) {
 
     private fun putPref(key: String, value: Int) {
         CommonPref.getInstance().putInt(key, value).also {
-            Logger3.info(TAG, "putPref: $key = $value")
+            MLog.info(TAG, "putPref: $key = $value")
         }
     }
 
@@ -218,7 +218,7 @@ class ModifyInfoGuideRegister(activity: Activity) {
      * today".
      */
     private fun getPref(key: String) = CommonPref.getInstance().getInt(key, 0).also {
-        Logger3.info(TAG, "getPref: $key = $it")
+        MLog.info(TAG, "getPref: $key = $it")
     }
 
     /**

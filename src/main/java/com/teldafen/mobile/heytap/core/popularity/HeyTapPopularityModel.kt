@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 import com.yy.ent.mobile.heytap.popularity.server.msg.nano.HeyTapPopularity
 import com.yy.mobile.util.log.MLog
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -42,7 +42,7 @@ class HeyTapPopularityModel : ViewModel() {
         // Disposing the old subscription first stops repeated start() calls from stacking
         // duplicate broadcast listeners.
         broadcastDisposable?.dispose()
-        broadcastDisposable = ICoreManagerBase.getEntCore()
+        broadcastDisposable = CoreManagerBase.getEntCore()
                 .registerBroadcast(HeyTapPopularity.PopularityBroadcast::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -62,7 +62,7 @@ class HeyTapPopularityModel : ViewModel() {
         queryDisposable?.dispose()
         // The request waits one second after the anchor uid is emitted. It runs on the io
         // scheduler but delivers on the main thread, because LiveData.value may only be set there.
-        queryDisposable = ICoreManagerBase.getChannelLinkCore().currentAnchorUid
+        queryDisposable = CoreManagerBase.getChannelLinkCore().currentAnchorUid
                 .delay(1, TimeUnit.SECONDS)
                 .flatMap(PopularityRequestMapper)
                 .subscribeOn(Schedulers.io())
@@ -106,7 +106,7 @@ class HeyTapPopularityModel : ViewModel() {
     private object PopularityRequestMapper : Function<Long, Single<HeyTapPopularity.PopularityResp>> {
         override fun apply(it: Long): Single<HeyTapPopularity.PopularityResp> {
             MLog.info(TAG, "currentAnchorUid = $it")
-            return ICoreManagerBase.getEntCore().sendAsSingle(HeyTapPopularity.PopularityResp::class.java, HeyTapPopularity.PopularityReq().apply {
+            return CoreManagerBase.getEntCore().sendAsSingle(HeyTapPopularity.PopularityResp::class.java, HeyTapPopularity.PopularityReq().apply {
                 aid = it
             })
         }

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 import com.yy.ent.mobile.oppo.popularity.server.msg.nano.OppoPopularity
-import com.yy.mobile.util.log.Logger3
-import com.garvato.core.ICoreManagerBase
+import com.yy.mobile.util.log.MLog
+import com.garvato.core.CoreManagerBase
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -37,14 +37,14 @@ class OppoPopularityModel : ViewModel() {
         // Disposes any earlier subscription so repeated start() calls do not deliver each
         // broadcast twice.
         broadcastDisposable?.dispose()
-        broadcastDisposable = ICoreManagerBase.getEntCore().registerBroadcast(OppoPopularity.PopularityBroadcast::class.java)
+        broadcastDisposable = CoreManagerBase.getEntCore().registerBroadcast(OppoPopularity.PopularityBroadcast::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // A pushed value supersedes the pending request, so a slower reply cannot
                 // overwrite newer data.
                 requestDisposable?.dispose()
                 requestDisposable = null
-                Logger3.info(TAG, "broadcast rsp = $it")
+                MLog.info(TAG, "broadcast rsp = $it")
                 popularityLiveData.value = it.popularity
             }, PopularityErrorConsumer)
     }
@@ -53,13 +53,13 @@ class OppoPopularityModel : ViewModel() {
         requestDisposable?.dispose()
         // The channel info emits the anchor uid. After a one-second delay it is turned into a
         // popularity request.
-        requestDisposable = ICoreManagerBase.getChannelLinkCore().requestChannelInfoSingle()
+        requestDisposable = CoreManagerBase.getChannelLinkCore().requestChannelInfoSingle()
             .delay(1, TimeUnit.SECONDS)
             .flatMap(PopularityRequestFunction)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                Logger3.info(TAG, "request rsp = $it")
+                MLog.info(TAG, "request rsp = $it")
                 popularityLiveData.value = it.popularity
             }, RequestErrorConsumer)
     }
@@ -77,13 +77,13 @@ class OppoPopularityModel : ViewModel() {
 
     private object PopularityErrorConsumer : Consumer<Throwable> {
         override fun accept(e: Throwable?) {
-            Logger3.error(TAG, "error = ${e?.message}")
+            MLog.error(TAG, "error = ${e?.message}")
         }
     }
 
     private object RequestErrorConsumer : Consumer<Throwable> {
         override fun accept(e: Throwable?) {
-            Logger3.error(TAG, "request error = ${e?.message}")
+            MLog.error(TAG, "request error = ${e?.message}")
         }
     }
 
@@ -92,8 +92,8 @@ class OppoPopularityModel : ViewModel() {
      */
     private object PopularityRequestFunction : Function<Long, Single<OppoPopularity.PopularityResp>> {
         override fun apply(currentAnchorUid: Long): Single<OppoPopularity.PopularityResp> {
-            Logger3.info(TAG, "currentAnchorUid = $currentAnchorUid")
-            val entCore = ICoreManagerBase.getEntCore()
+            MLog.info(TAG, "currentAnchorUid = $currentAnchorUid")
+            val entCore = CoreManagerBase.getEntCore()
             val req = OppoPopularity.PopularityReq()
             req.aid = currentAnchorUid
             return entCore.requestOnce(OppoPopularity.PopularityResp::class.java, req)

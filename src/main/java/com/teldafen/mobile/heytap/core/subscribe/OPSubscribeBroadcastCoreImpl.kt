@@ -15,7 +15,7 @@ import com.yy.mobile.util.AppMetaDataUtil
 import com.yy.mobile.util.StringUtils
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.AbstractBaseCore
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.channel.ChannelMessage
 import com.garvato.core.medal.MedalCenter
 import com.garvato.core.noble.EntIdentity
@@ -41,16 +41,16 @@ class OPSubscribeBroadcastCoreImpl : AbstractBaseCore(), EventCompat, SubscribeB
         if(!hashMap.containsKey(reqUid) || hashMap[reqUid] == null) {
             val req = OPSubscribeBroadcastProtocol.SubscribeBroadcastReq()
             val fansUid = LoginUtil.getUid()
-            val currentTopMicId = ICoreManagerBase.getChannelLinkCore().currentTopMicId
+            val currentTopMicId = CoreManagerBase.getChannelLinkCore().currentTopMicId
             if (currentTopMicId != 0L) {
                 if (reqUid == currentTopMicId.toString()) {
-                    val fansNick: String? = if (ICoreManagerBase.getUserCore().getCacheUserInfoByUid(currentTopMicId) !== null) {
-                        ICoreManagerBase.getUserCore().getCacheUserInfoByUid(currentTopMicId).nickName
+                    val fansNick: String? = if (CoreManagerBase.getUserCore().getCacheUserInfoByUid(currentTopMicId) !== null) {
+                        CoreManagerBase.getUserCore().getCacheUserInfoByUid(currentTopMicId).nickName
                     } else {
                         "主播"
                     }
-                    val nickName: String? = if (ICoreManagerBase.getUserCore().getCacheUserInfoByUid(fansUid) !== null) {
-                        ICoreManagerBase.getUserCore().getCacheUserInfoByUid(fansUid).nickName
+                    val nickName: String? = if (CoreManagerBase.getUserCore().getCacheUserInfoByUid(fansUid) !== null) {
+                        CoreManagerBase.getUserCore().getCacheUserInfoByUid(fansUid).nickName
                     } else {
                         "用户"
                     }
@@ -80,8 +80,8 @@ class OPSubscribeBroadcastCoreImpl : AbstractBaseCore(), EventCompat, SubscribeB
                     // below vulgarTag; otherwise it is 0. Under the old type, an expired noble
                     // gives 0, and level takes priority over actNobleType. For example, level 0
                     // and actNobleType 3 give 3.
-                    val isNoble = if (ICoreManagerBase.getCore(INNobleCore::class.java)!!.isNewNobleType) {
-                        if (ICoreManagerBase.getCore(INNobleCore::class.java)!!.getNobleInfoBean() != null && ICoreManagerBase.getCore(INNobleCore::class.java)!!.getNobleInfoBean().type > 0 && ICoreManagerBase.getCore(INNobleCore::class.java)!!.getNobleInfoBean().type < ICoreManagerBase.getCore(INNobleCore::class.java)!!.vulgarTag) ICoreManagerBase.getCore(INNobleCore::class.java)!!.getNobleInfoBean().type else 0
+                    val isNoble = if (CoreManagerBase.getCore(INNobleCore::class.java)!!.isNewNobleType) {
+                        if (CoreManagerBase.getCore(INNobleCore::class.java)!!.getNobleInfoBean() != null && CoreManagerBase.getCore(INNobleCore::class.java)!!.getNobleInfoBean().type > 0 && CoreManagerBase.getCore(INNobleCore::class.java)!!.getNobleInfoBean().type < CoreManagerBase.getCore(INNobleCore::class.java)!!.vulgarTag) CoreManagerBase.getCore(INNobleCore::class.java)!!.getNobleInfoBean().type else 0
                     } else {
                         if (!EntIdentity.isNobleOverDue()) {
                             if (EntIdentity.nobleProtocol.level > 0) {
@@ -145,7 +145,7 @@ class OPSubscribeBroadcastCoreImpl : AbstractBaseCore(), EventCompat, SubscribeB
             val rsp = protocol as OPSubscribeBroadcastProtocol.PMobileSubscribeBroadcastRsp
             MLog.info(TAG, "[onReceive] idolUid  = ${rsp.mSubscribeBroadcastInfo.idolUid};fansUid =${rsp.mSubscribeBroadcastInfo.fansUid};idolNick =${rsp.mSubscribeBroadcastInfo.idolNick};fansNick = ${rsp.mSubscribeBroadcastInfo.fansNick};nobellevel = ${rsp.mSubscribeBroadcastInfo.nobellevel}:extInfo${rsp.mSubscribeBroadcastInfo.extInfo}:extInfo")
             // A follow of anyone other than the current top-mic anchor shows no channel message.
-            if (rsp.mSubscribeBroadcastInfo.idolUid == ICoreManagerBase.getChannelLinkCore().currentTopMicId.toString()) {
+            if (rsp.mSubscribeBroadcastInfo.idolUid == CoreManagerBase.getChannelLinkCore().currentTopMicId.toString()) {
                 //后台通知当前频道有用户关注了主播
                 var msg = SubscribeMessage()
                 msg.uid = StringUtils.safeParseLong(rsp.mSubscribeBroadcastInfo.fansUid)
@@ -156,12 +156,12 @@ class OPSubscribeBroadcastCoreImpl : AbstractBaseCore(), EventCompat, SubscribeB
                     val penetrateInfoEntry = MedalCenter.getInstance().parserPenetraInfoV3(rsp.mSubscribeBroadcastInfo.extInfo)
                     // The noble level is copied into the medal entry only when it is below
                     // vulgarTag.
-                    if (ICoreManagerBase.getCore(INNobleCore::class.java) != null && StringUtils.safeParseInt(rsp.mSubscribeBroadcastInfo.nobellevel) < (ICoreManagerBase.getCore(INNobleCore::class.java) as INNobleCore).vulgarTag) {
+                    if (CoreManagerBase.getCore(INNobleCore::class.java) != null && StringUtils.safeParseInt(rsp.mSubscribeBroadcastInfo.nobellevel) < (CoreManagerBase.getCore(INNobleCore::class.java) as INNobleCore).vulgarTag) {
                         penetrateInfoEntry.nobleLevel = StringUtils.safeParseInt(rsp.mSubscribeBroadcastInfo.nobellevel)
                     }
                     MedalCenter.getInstance().createMedalEntry(msg, penetrateInfoEntry)
                 }
-                ICoreManagerBase.getChannelLinkCore().appendChannelMsg(msg)
+                CoreManagerBase.getChannelLinkCore().appendChannelMsg(msg)
                 PluginBus.get().post(ChannelMessageUpdateEvent(msg))
                 // The idol is marked only when the reported fan is the logged-in user, so later
                 // subscribeSuccessFeedBack calls for that idol send nothing until clear().

@@ -13,7 +13,7 @@ import com.yy.mobile.ui.subscribebroadcast.SubscribeBroadcastService
 import com.yy.mobile.ui.subscribebroadcast.SubscribeMessage
 import com.yy.mobile.util.ChannelUtil
 import com.yy.mobile.util.StringUtils
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.AbstractBaseCore
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.channel.ChannelMessage
@@ -37,7 +37,7 @@ class OppoSubscribeBroadcastCoreImpl : AbstractBaseCore(),EventCompat, Subscribe
     private var eventBinder: EventBinder<OppoSubscribeBroadcastCoreImpl>? = null
 
     init {
-        Logger3.info(TAG, "init")
+        MLog.info(TAG, "init")
         // Registers the request and response classes with EntProtocolRegistry; onReceive casts
         // incoming responses to PMobileSubscribeBroadcastRsp.
         OppoSubscribeBroadcastProtocol.registerProtocols()
@@ -64,7 +64,7 @@ class OppoSubscribeBroadcastCoreImpl : AbstractBaseCore(),EventCompat, Subscribe
                     val pMobileSubscribeBroadcastRsp: OppoSubscribeBroadcastProtocol.PMobileSubscribeBroadcastRsp =
                             protocol as OppoSubscribeBroadcastProtocol.PMobileSubscribeBroadcastRsp
 
-                    Logger3.info(TAG, "[onReceive] idolUid  = ${pMobileSubscribeBroadcastRsp.broadcastInfo.idolUid};" +
+                    MLog.info(TAG, "[onReceive] idolUid  = ${pMobileSubscribeBroadcastRsp.broadcastInfo.idolUid};" +
                             "fansUid =${pMobileSubscribeBroadcastRsp.broadcastInfo.fansUid};" +
                             "idolNick =${pMobileSubscribeBroadcastRsp.broadcastInfo.idolNick};" +
                             "fansNick = ${pMobileSubscribeBroadcastRsp.broadcastInfo.fansNick};" +
@@ -112,8 +112,8 @@ class OppoSubscribeBroadcastCoreImpl : AbstractBaseCore(),EventCompat, Subscribe
                             pMobileSubscribeBroadcastRsp.broadcastInfo.idolUid?.let { hashMap.put(it, true) }
                         }
                     } else {
-                        if (Logger3.isDebugEnabled()) {
-                            Logger3.debug(TAG, "Uid is not the same, no notify")
+                        if (!MLog.isLogLevelAboveDebug()) {
+                            MLog.debug(TAG, "Uid is not the same, no notify")
                         }
                     }
 
@@ -142,7 +142,7 @@ class OppoSubscribeBroadcastCoreImpl : AbstractBaseCore(),EventCompat, Subscribe
         // null.
         val userInfo = (if (CoreManagerBase.getUserCore().getCachedUserInfo(currentTopMicId) != null) (CoreManagerBase.getUserCore().getCachedUserInfo(currentTopMicId).nickName) else ("主播")) ?: "主播"
         val userInfoFan = (if (CoreManagerBase.getUserCore().getCachedUserInfo(uid) != null) (CoreManagerBase.getUserCore().getCachedUserInfo(uid).nickName) else ("用户")) ?: "用户"
-        Logger3.info(TAG, "[subscribeSuccessFeedBack] idolUid  = $currentTopMicId;fansUid =$uid;idolNick =$userInfo;fansNick = $userInfoFan")
+        MLog.info(TAG, "[subscribeSuccessFeedBack] idolUid  = $currentTopMicId;fansUid =$uid;idolNick =$userInfo;fansNick = $userInfoFan")
         requestMobileSubscribeBroadcastReq.idolUid = reqUid
         requestMobileSubscribeBroadcastReq.fansUid = uid.toString()
         requestMobileSubscribeBroadcastReq.fansNick = userInfoFan

@@ -12,7 +12,7 @@ import com.yy.mobile.plugin.main.model.BookAnchorBatchEvent
 import com.yy.mobile.plugin.main.model.SubscribeResultEvent
 import com.yy.mobile.plugin.main.model.SubscribeStatusInfo
 import com.yy.mobile.service.ServiceHub
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.statistic.OppoHiidoReporter
 import io.reactivex.Single
 
@@ -40,7 +40,7 @@ class OppoSubscribeCoreImpl : ChannelRoleService {
     }
 
     override fun setUserRole(intention: Byte, anchorUid: Long, extendInfo: String): Single<Boolean> {
-        Logger3.info(TAG, "requestSubscribe: intention = $intention, anchorUid = $anchorUid, extendInfo = $extendInfo")
+        MLog.info(TAG, "requestSubscribe: intention = $intention, anchorUid = $anchorUid, extendInfo = $extendInfo")
         // These reports run when setUserRole is called, not on subscription, so they fire even if
         // the Single is never subscribed.
         if (intention == 1.toByte()) {
@@ -55,7 +55,7 @@ class OppoSubscribeCoreImpl : ChannelRoleService {
             if (action != null) {
                 action?.requestSubscribe(intention, anchorUid.toString(), extendInfo, object : OppoSubscribeCallback {
                     override fun onResult(result: Boolean) {
-                        Logger3.info(TAG, "requestSubscribe: result = $result")
+                        MLog.info(TAG, "requestSubscribe: result = $result")
                         // The message is empty on success. Failure text depends on the intention
                         // and is also used as the error below.
                         val message = if (result) "" else {
@@ -78,7 +78,7 @@ class OppoSubscribeCoreImpl : ChannelRoleService {
                     }
                 })
             } else {
-                Logger3.error(TAG, "requestSubscribe: error = ${"The interface YY2OPSubscribeAction has not been implemented."}")
+                MLog.error(TAG, "requestSubscribe: error = ${"The interface YY2OPSubscribeAction has not been implemented."}")
                 emitter.onError(Throwable("The interface YY2OPSubscribeAction has not been implemented."))
             }
         }
@@ -89,12 +89,12 @@ class OppoSubscribeCoreImpl : ChannelRoleService {
      * passed through unchanged.
      */
     override fun fetchAdminFlags(anchorId: Long): Single<Map<String, Boolean>> {
-        Logger3.info(TAG, "querySubscribeStatus: anchorId = $anchorId")
+        MLog.info(TAG, "querySubscribeStatus: anchorId = $anchorId")
         return Single.create<Map<String, Boolean>> { emitter ->
             if (action != null) {
                 action?.querySubscribeStatus(anchorId.toString(), object : OppoSubscribeStatusCallback {
                     override fun onResult(statusMap: Map<String, Boolean>) {
-                        Logger3.info(TAG, "querySubscribeStatus result: statusMap = $statusMap")
+                        MLog.info(TAG, "querySubscribeStatus result: statusMap = $statusMap")
                         emitter.onSuccess(statusMap)
                         // Every key must parse as a Long, for example {"123": true} becomes {123L:
                         // true}. A non-numeric key throws here after the Single has already
@@ -105,7 +105,7 @@ class OppoSubscribeCoreImpl : ChannelRoleService {
                     }
                 })
             } else {
-                Logger3.error(TAG, "querySubscribeStatus: error = ${"The interface YY2OPSubscribeAction has not been implemented."}")
+                MLog.error(TAG, "querySubscribeStatus: error = ${"The interface YY2OPSubscribeAction has not been implemented."}")
                 emitter.onError(Throwable("The interface YY2OPSubscribeAction has not been implemented."))
             }
         }

@@ -28,7 +28,7 @@ import com.yy.mobile.channelpk.ui.module.base.LayoutModule
 import com.yy.mobile.ui.meidabasicvideoview.compat.layout2.VideoCompatConstants
 import com.yy.mobile.util.DisplayUtils2
 import com.yy.mobile.util.log.MLog
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.CoreFactory
 import com.garvato.core.mobilelive.IMobileLiveCore
 
@@ -68,7 +68,7 @@ class OPPKChannelMvpSvgaModule : LayoutModule() {
         super.onViewCreated(view)
         // Replays the animation if the core already holds an avatar URL, for example when the
         // event fired before this view existed.
-        val channelPkCore = ICoreManagerBase.getCore(IChannelPKCore::class.java)
+        val channelPkCore = CoreManagerBase.getCore(IChannelPKCore::class.java)
         val mvpAvatarUrl = channelPkCore.channelPkInfo.mvpAvatarUrl
         MLog.info(TAG, "onViewCreated mvpAvatarUrl = $mvpAvatarUrl")
         if (mvpAvatarUrl.isNotEmpty()) {

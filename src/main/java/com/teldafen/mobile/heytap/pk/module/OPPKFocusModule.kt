@@ -13,7 +13,7 @@ import com.yy.mobile.ui.utils.ToastUtil
 import com.yy.mobile.util.ScreenUtil
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreFactory
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.mobilelive.IMobileLiveCore
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
@@ -91,7 +91,7 @@ class OPPKFocusModule : PKFocusModule() {
     //用户展示小卡片
     override fun onShowPersonalCard() {
         val channelInterceptor: ChannelInterceptor? =
-            ICoreManagerBase.getCore(ChannelInterceptor::class.java)
+            CoreManagerBase.getCore(ChannelInterceptor::class.java)
         // If there is no interceptor, or it does not intercept, the default personal card for
         // rightUid is shown.
         if (channelInterceptor == null || !channelInterceptor.isInterceptShowPersonalCard(

@@ -24,7 +24,7 @@ import com.yy.mobile.ui.meidabasicvideoview.compat.layout2.VideoCompatConstants
 import com.yy.mobile.util.DisplayUtils2
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreFactory
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.mobilelive.IMobileLiveCore
 
 /**
@@ -51,7 +51,7 @@ class OPPKMvpSeatModule : LayoutModule() {
         super.onViewCreated(view)
         MLog.info(TAG, "onViewCreated")
         // Gives the PK core this module's notify proxy as soon as the view exists.
-        ICoreManagerBase.getCore(IChannelPKCore::class.java).setNotifyProxy(notifyProxy)
+        CoreManagerBase.getCore(IChannelPKCore::class.java).setNotifyProxy(notifyProxy)
         mvpSeatView = view?.findViewById(R.id.pk_mvp_seat_view)
     }
     override fun onOrientationChanged(isLandscape: Boolean) {
@@ -84,7 +84,7 @@ class OPPKMvpSeatModule : LayoutModule() {
 
     private fun resetMvpSeat() {
         val pkService =
-            ICoreManagerBase.getCore(IChannelPKCore::class.java)
+            CoreManagerBase.getCore(IChannelPKCore::class.java)
         val channelPkInfo: ChannelPkInfo? = pkService.getChannelPkInfo()
         // When there is no PK info, only the view is reset.
         if (channelPkInfo != null) {
@@ -135,7 +135,7 @@ class OPPKMvpSeatModule : LayoutModule() {
             }
         }
         val pkService =
-            ICoreManagerBase.getCore(IChannelPKCore::class.java)
+            CoreManagerBase.getCore(IChannelPKCore::class.java)
         val channelPkInfo: ChannelPkInfo = pkService.getChannelPkInfo()
         // The win label is posted after the seat data has been set.
         EventBus.getDefault().post(AvatarUrlEvent(channelPkInfo.pkWinLabel))

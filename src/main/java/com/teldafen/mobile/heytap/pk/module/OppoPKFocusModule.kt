@@ -11,9 +11,9 @@ import com.yy.mobile.liveapi.user.personalinfocard.PersonalInfoCardBuilder
 import com.yy.mobile.ui.utils.DisplayUtils
 import com.yy.mobile.ui.utils.ToastUtil
 import com.yy.mobile.util.ScreenUtil
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreFactory
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.mobilelive.IMobileLiveCore
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
@@ -42,7 +42,7 @@ class OppoPKFocusModule : PKFocusModule() {
                 // Logged-out taps are only logged; no request is sent and the button state is left
                 // unchanged.
                 if (!LoginUtil.isLogined()) {
-                    Logger3.info(TAG, "isLogined=false")
+                    MLog.info(TAG, "isLogined=false")
                     return@setOnClickListener
                 }
                 // Request runs on the io thread and the result is handled on the main thread;
@@ -88,7 +88,7 @@ class OppoPKFocusModule : PKFocusModule() {
     }
 
     override fun showAnchorCard() {
-        val privateChatCore = ICoreManagerBase.getCore(PrivateChatCore::class.java)
+        val privateChatCore = CoreManagerBase.getCore(PrivateChatCore::class.java)
         // Tries the private chat card first; if that core is absent or showCard returns false,
         // falls back to the personal info card.
         if (privateChatCore == null || !privateChatCore.showCard(getRightUid(), true, 3, getFragmentManager(), false)) {

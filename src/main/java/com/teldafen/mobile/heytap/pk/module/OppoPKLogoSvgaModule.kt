@@ -9,7 +9,7 @@ import com.teldafen.mobile.heytap.pk.view.OppoPKLogoView
 import com.yy.mobile.channelpk.coremodule.core.IChannelPKCore
 import com.yy.mobile.channelpk.ui.module.base.LayoutModule
 import com.yy.mobile.ui.meidabasicvideoview.compat.layout2.VideoLayoutConstants
-import com.yy.mobile.util.DisplayUtils
+import com.yy.mobile.util.DisplayUtils2
 import com.garvato.core.CoreFactory
 import com.garvato.core.mobilelive.IMobileLiveCore
 
@@ -90,7 +90,7 @@ class OppoPKLogoSvgaModule : LayoutModule() {
         val v = (VideoLayoutConstants.videoMarginTopDp - 104 - 12).toFloat()
         // Adds the 4:3 video height (1080px wide gives 810px), minus the status bar when live has
         // not started.
-        val topMargin = (v * Resources.getSystem().displayMetrics.density).toInt() + (DisplayUtils.getScreenWidth(mContext.get()) * 3 / 4.0f).toInt() - if (!liveStarted) (ImmersionBar.getStatusBarHeight(activity)) else 0
+        val topMargin = (v * Resources.getSystem().displayMetrics.density).toInt() + (DisplayUtils2.getScreenWidth(mContext.get()) * 3 / 4.0f).toInt() - if (!liveStarted) (ImmersionBar.getStatusBarHeight(activity)) else 0
         relativeLayoutParams.let {
             relativeLayoutParams.topMargin = topMargin
         }

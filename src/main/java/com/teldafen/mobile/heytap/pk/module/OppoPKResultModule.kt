@@ -9,9 +9,9 @@ import com.teldafen.mobile.heytap.pk.view.OppoPKResultView
 import com.yy.mobile.channelpk.ui.module.base.LayoutModule
 import com.yy.mobile.liveapi.reflection.ReflectionHelper
 import com.yy.mobile.ui.meidabasicvideoview.compat.layout2.VideoLayoutConstants
-import com.yy.mobile.util.DisplayUtils
+import com.yy.mobile.util.DisplayUtils2
 import com.garvato.core.CoreFactory
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.basechannel.IChannelLinkCore
 import com.garvato.core.mobilelive.IMobileLiveCore
 import com.yy.mobile.channelpk.coremodule.core.IChannelPKCore
@@ -77,7 +77,7 @@ class OppoPKResultModule : LayoutModule() {
     protected fun updateView() {
         mRootView.visibility = View.VISIBLE
 
-        val pkCore = ICoreManagerBase.getCore(IChannelPKCore::class.java)
+        val pkCore = CoreManagerBase.getCore(IChannelPKCore::class.java)
         val pkData = pkCore.pkState
         val leftScore = pkData.leftScore
         val rightScore = pkData.rightScore
@@ -112,7 +112,7 @@ class OppoPKResultModule : LayoutModule() {
         val relativeLayoutParams = mRootView.layoutParams as RelativeLayout.LayoutParams
         val liveStarted: Boolean = CoreFactory.getCore(IMobileLiveCore::class.java).isLiveStarted
         // 4:3 area of the screen width, e.g. 1080px wide gives 810px.
-        val height = DisplayUtils.getScreenWidth(mContext.get()) * 3 / 4.0f
+        val height = DisplayUtils2.getScreenWidth(mContext.get()) * 3 / 4.0f
         val v = VideoLayoutConstants.videoMarginTopDp.toFloat()
         // Video top margin in px, e.g. 60dp at density 3 is 180px; the status bar height is
         // subtracted when live has not started.

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.yy.mobile.channelpk.coremodule.core.PkCoreService
 import com.yy.mobile.channelpk.ui.module.base.LayoutModule
 import com.yy.mobile.util.ifTrue
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreFactory
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.mobilelive.MobileLiveComponent
@@ -168,13 +168,13 @@ class OppoPKTitleModule : LayoutModule() {
 
     private object ErrorLogConsumer: Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            Logger3.error(TAG, "startCountDown error:$t")
+            MLog.error(TAG, "startCountDown error:$t")
         }
     }
 
     private object ExitClickListener: View.OnClickListener {
         override fun onClick(v: View) {
-            Logger3.info(TAG, "主播主动结束欢乐斗")
+            MLog.info(TAG, "主播主动结束欢乐斗")
             CoreFactory.getCore(PkCoreService::class.java).useEarlyEndChance(0)
         }
     }

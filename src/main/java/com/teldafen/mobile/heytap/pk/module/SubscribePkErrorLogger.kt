@@ -1,6 +1,6 @@
 package com.teldafen.mobile.heytap.pk.module
 
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import io.reactivex.functions.Consumer
 
 /**
@@ -14,7 +14,7 @@ internal class SubscribePkErrorLogger : Consumer<Throwable> {
     }
 
     override fun accept(t: Throwable) {
-        Logger3.error("OppoPKFocusModule", "subscribePK error:" + t)
+        MLog.error("OppoPKFocusModule", "subscribePK error:" + t)
     }
 
 }

@@ -22,7 +22,7 @@ import com.yy.mobile.channelpk.coremodule.data.model.MvpRankItem
 import com.yy.mobile.channelpk.coremodule.event.PkMvpRankListEvent
 import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent
-import com.yy.mobile.util.DisplayUtils
+import com.yy.mobile.util.DisplayUtils2
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.basechannel.BaseChannelCore
@@ -46,7 +46,7 @@ class MvpRankDialog : MvpCommonDialog() {
     /**
      * 12dp in pixels. The divider line appears once the list has scrolled at least this far.
      */
-    private val ItemPadingTop = DisplayUtils.convertDpToPixel(
+    private val ItemPadingTop = DisplayUtils2.convertDpToPixel(
         12f, BasicConfig.getInstance().appContext
     )
     private var isOurTeam = true
@@ -76,7 +76,7 @@ class MvpRankDialog : MvpCommonDialog() {
             pannelView,
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DisplayUtils.convertDpToPixel(
+                DisplayUtils2.convertDpToPixel(
                     461.66f, BasicConfig.getInstance().appContext
                 ).toInt()
             )

@@ -1,7 +1,7 @@
 package com.teldafen.mobile.heytap.pk.net
 
 import com.yy.mobile.yyprotocol.core.Uint32
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import io.reactivex.Completable
 import io.reactivex.Single
 
@@ -11,7 +11,7 @@ import io.reactivex.Single
 object PkEntClient {
 
     fun sendOperate(targetUid: Long): Completable {
-        val ec = ICoreManagerBase.getEntCore()
+        val ec = CoreManagerBase.getEntCore()
         val req = PkProtocol.PkOperateRequest()
         req.type = Uint32(1)
         req.uid = Uint32(targetUid)
@@ -29,7 +29,7 @@ object PkEntClient {
     }
 
     fun queryFlag(targetUid: Long): Single<Boolean> {
-        val ec = ICoreManagerBase.getEntCore()
+        val ec = CoreManagerBase.getEntCore()
         val req = PkProtocol.PkQueryRequest()
         req.uid = Uint32(targetUid)
         val single = ec.requestOnce(PkProtocol.PkQueryResponse::class.java, req).map {

@@ -5,7 +5,7 @@ import com.teldafen.mobile.heytap.pk.subscribe.SubscribeProtos.SubscribeQueryRes
 import com.teldafen.mobile.heytap.pk.subscribe.SubscribeProtos.SubscribeRequest
 import com.teldafen.mobile.heytap.pk.subscribe.SubscribeProtos.SubscribeResponse
 import com.yy.mobile.yyprotocol.core.Uint32
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import io.reactivex.Completable
 import io.reactivex.Single
 
@@ -17,7 +17,7 @@ object PKSubscribeApi {
     fun subscribePK(uid: Long) : Completable {
         // Completes only when the reply's result is 0. Any other result fails with the error code
         // and description.
-        return ICoreManagerBase.getEntCore().sendAsSingle(
+        return CoreManagerBase.getEntCore().sendAsSingle(
             SubscribeResponse::class.java,
             SubscribeRequest().also {
                 it.type = Uint32(1)
@@ -30,7 +30,7 @@ object PKSubscribeApi {
      */
     fun querySubscribe(uid: Long) : Single<Boolean> {
         // Emits true only when result is 0 and attention is 1. A non-zero result becomes an error.
-        return ICoreManagerBase.getEntCore().sendAsSingle(
+        return CoreManagerBase.getEntCore().sendAsSingle(
             SubscribeQueryResponse::class.java,
             SubscribeQueryRequest().also {
                 it.opuid = Uint32(uid)

@@ -6,7 +6,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import com.teldafen.mobile.heytap.api.YY2OPFontAction
 import com.yy.mobile.service.ServiceHub
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 
 /**
  * @Description 字体设置工具类
@@ -33,7 +33,7 @@ object OppoFontUtil {
         // The font is applied only when an implementation is registered. Otherwise the view keeps
         // its current typeface.
         action?.setFont(text, isBold) ?: kotlin.run {
-            Logger3.error(TAG, "The interface YY2OPFontAction has not been implemented.") }
+            MLog.error(TAG, "The interface YY2OPFontAction has not been implemented.") }
     }
 
     /**
@@ -44,7 +44,7 @@ object OppoFontUtil {
             return
         }
         action?.setFont(radio, isBold) ?: kotlin.run {
-            Logger3.error(TAG, "The interface YY2OPFontAction has not been implemented.") }
+            MLog.error(TAG, "The interface YY2OPFontAction has not been implemented.") }
     }
 
     /**
@@ -55,7 +55,7 @@ object OppoFontUtil {
             return
         }
         action?.setFont(btn, isBold) ?: kotlin.run {
-            Logger3.error(TAG, "The interface YY2OPFontAction has not been implemented.") }
+            MLog.error(TAG, "The interface YY2OPFontAction has not been implemented.") }
     }
 
     /**
@@ -66,6 +66,6 @@ object OppoFontUtil {
             return
         }
         action?.setFont(edit, isBold) ?: kotlin.run {
-            Logger3.error(TAG, "The interface YY2OPFontAction has not been implemented.") }
+            MLog.error(TAG, "The interface YY2OPFontAction has not been implemented.") }
     }
 }

@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.yy.mobile.config.AppConfig
+import com.yy.mobile.config.BasicConfig
 import io.reactivex.Single
 
 object SvgaLoader {
@@ -16,7 +16,7 @@ object SvgaLoader {
      */
     fun loadSvga(svgaPath: String): Single<SVGAVideoEntity> {
        return Single.create { emitter ->
-            Glide.with(AppConfig.getInstance().appContext).`as`(SVGAVideoEntity::class.java)
+            Glide.with(BasicConfig.getInstance().appContext).`as`(SVGAVideoEntity::class.java)
                 .load(svgaPath)
                 .into(object : CustomTarget<SVGAVideoEntity?>() {
                     override fun onResourceReady(

@@ -12,7 +12,7 @@ import android.os.Build
 import android.text.TextPaint
 
 import com.teldafen.mobile.heytap.R
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.yy.mobile.util.StringUtils2
 
 /**
@@ -51,7 +51,7 @@ class LevelDrawableUtil private constructor() {
             init {
                 paint = TextPaint()
                 paint.typeface = Typeface.createFromAsset(context.assets, "fonts/iconfont.ttf")
-                Logger3.debug("JoinChannelLevelUtil", "tf " + paint.typeface)
+                MLog.debug("JoinChannelLevelUtil", "tf " + paint.typeface)
                 paint.textSize = 40f
                 paint.color = color
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -184,7 +184,7 @@ class LevelDrawableUtil private constructor() {
             try {
                 return Color.parseColor(serverColor)
             } catch (t: Throwable) {
-                Logger3.error("ScreenRotateUtil", "getNickNameColor from server error ${t.message}")
+                MLog.error("ScreenRotateUtil", "getNickNameColor from server error ${t.message}")
             }
         }
         return Color.parseColor(
@@ -204,7 +204,7 @@ class LevelDrawableUtil private constructor() {
             try {
                 return Color.parseColor(serverColor)
             } catch (t: Throwable) {
-                Logger3.error("ScreenRotateUtil", "getNickNameColor from server error ${t.message}")
+                MLog.error("ScreenRotateUtil", "getNickNameColor from server error ${t.message}")
             }
         }
         return Color.parseColor(

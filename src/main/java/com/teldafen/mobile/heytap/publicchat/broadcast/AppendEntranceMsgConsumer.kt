@@ -2,7 +2,7 @@ package com.teldafen.mobile.heytap.publicchat.broadcast
 
 import com.yy.mobile.ui.publicchat.EnterChannelMessage
 import com.yy.mobile.util.log.MLog
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.channel.ChannelMessage
 import io.reactivex.functions.Consumer
 
@@ -11,7 +11,7 @@ internal object AppendEntranceMsgConsumer : Consumer<EnterChannelMessage> {
         MLog.debug("OPPublicChatBroadcastCoreImpl", "[registerEntranceMsg] appendChannelMsg")
         // registerEntranceMsg adds no observeOn, so this append runs on whichever thread the
         // broadcast emits on.
-        ICoreManagerBase.getChannelLinkCore().appendChannelMsg(result as ChannelMessage)
+        CoreManagerBase.getChannelLinkCore().appendChannelMsg(result as ChannelMessage)
     }
 
 }

@@ -1,7 +1,7 @@
 package com.teldafen.mobile.heytap.publicchat.broadcast
 
 import com.yy.mobile.ui.publicchat.EnterChannelMessage
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreManagerBase
 import io.reactivex.functions.Consumer
 
@@ -15,7 +15,7 @@ internal object EntranceMsgAppender : Consumer<EnterChannelMessage> {
      * registerBroadcast emits on.
      */
     fun EnterChannelMessage.appendChannelMsg() {
-        Logger3.debug("OppoPublicChatBroadcastCoreImpl", "[registerEntranceMsg] appendChannelMsg")
+        MLog.debug("OppoPublicChatBroadcastCoreImpl", "[registerEntranceMsg] appendChannelMsg")
         CoreManagerBase.getBaseChannelCore().appendMessage(this)
     }
 }

@@ -21,7 +21,7 @@ import com.yy.mobile.util.TelephonyUtils
 import com.yy.mobile.util.VersionUtil
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.AbstractBaseCore
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.cavalier.ITaskCore
 import com.garvato.core.channel.ChannelMessage
 import com.garvato.core.medal.MedalCenter
@@ -115,7 +115,7 @@ class OPPublicChatBroadcastCoreImpl : AbstractBaseCore(), EventCompat, PublicCha
                         }
                         msg.tailMap["hdid"] = content.optString("hdid")
                     }
-                    ICoreManagerBase.getChannelLinkCore().appendChannelMsg(msg)
+                    CoreManagerBase.getChannelLinkCore().appendChannelMsg(msg)
                 }
             } catch (e: JSONException) {
                 MLog.error(TAG, e.message)
@@ -178,7 +178,7 @@ class OPPublicChatBroadcastCoreImpl : AbstractBaseCore(), EventCompat, PublicCha
                     channelMessage.uid = uid
 
                     val channelInfo = PenetrateInfoEntry()
-                    val medal = ICoreManagerBase.getCore(ITaskCore::class.java).currentUserMedalInfo
+                    val medal = CoreManagerBase.getCore(ITaskCore::class.java).currentUserMedalInfo
                     // Only a positive max-priority medal id is copied. Otherwise channelInfo keeps
                     // its default.
                     if (medal != null && medal.count > 0) {
@@ -200,7 +200,7 @@ class OPPublicChatBroadcastCoreImpl : AbstractBaseCore(), EventCompat, PublicCha
                         // skips every field after this one, including uid and nick.
                         extInfo.put("TinyVideoData", JSONObject(tinyVideoInfo))
                     }
-                    ICoreManagerBase.getChannelLinkCore().appendChannelMsg(channelMessage)
+                    CoreManagerBase.getChannelLinkCore().appendChannelMsg(channelMessage)
 
                     request.jsonStr.put("uid", uid)
                     request.jsonStr.put("nick", nick)
@@ -208,7 +208,7 @@ class OPPublicChatBroadcastCoreImpl : AbstractBaseCore(), EventCompat, PublicCha
                     // removes the mapping.
                     extInfo.put("text", text)
                     MedalCenter.getInstance().enterPenetrateInfo(extInfo, channelInfo)
-                    val hdid = ICoreManagerBase.getCore(IStatisticCore::class.java).hdid
+                    val hdid = CoreManagerBase.getCore(IStatisticCore::class.java).hdid
                     extInfo.put("hdid", hdid)
                     request.jsonStr.put("extInfo", extInfo);
 
@@ -218,7 +218,7 @@ class OPPublicChatBroadcastCoreImpl : AbstractBaseCore(), EventCompat, PublicCha
                     request.jsonStr.put("version", VersionUtil.getLocalVer(context).versionNameWithoutSnapshot)
                     // Fixed "0" marks this client as not iOS.
                     request.jsonStr.put("isIos", "0")
-                    val currentTopMicId = ICoreManagerBase.getChannelLinkCore().currentTopMicId
+                    val currentTopMicId = CoreManagerBase.getChannelLinkCore().currentTopMicId
                     request.jsonStr.put("aid", currentTopMicId)
                 } catch (e: Exception) {
                     MLog.error(TAG, e.message)

@@ -20,7 +20,7 @@ import com.yy.mobile.util.AppVersionUtil
 import com.yy.mobile.util.ChannelUtil
 import com.yy.mobile.util.DeviceInfoUtil
 import com.yy.mobile.util.RxUtils
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.AbstractBaseCore
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.cavalier.CavalierTaskApi
@@ -49,7 +49,7 @@ class OppoPublicChatBroadcastCoreImpl : AbstractBaseCore(), EventCompat, PublicC
      * packets find both a decoder and a listener before any request is sent.
      */
     init {
-        Logger3.info(TAG, "init")
+        MLog.info(TAG, "init")
         onEventBind()
         OppoPublicChatBroadcastProtocol.registerProtocols()
         registerEntranceMsg()
@@ -72,7 +72,7 @@ class OppoPublicChatBroadcastCoreImpl : AbstractBaseCore(), EventCompat, PublicC
      */
     @SuppressLint("CheckResult")
     override fun enterChannelTextRequest(text: String?, tinyVideoInfo: String?, from: String?): Disposable {
-        Logger3.debug(TAG, "[enterChannelTextRequest] text = $text, tinyVideoInfo = $tinyVideoInfo, from = $from")
+        MLog.debug(TAG, "[enterChannelTextRequest] text = $text, tinyVideoInfo = $tinyVideoInfo, from = $from")
         // Logged-out callers get an already-disposed handle and nothing is sent.
         if (!LoginUtil.isLogined()) {
             return EmptyDisposable.INSTANCE
@@ -161,12 +161,12 @@ class OppoPublicChatBroadcastCoreImpl : AbstractBaseCore(), EventCompat, PublicC
                         val channelId = channelInfo.currentTopMicId
                         req.jsonBody.put("aid", channelId) // 用大房aid
                     } catch (e: Exception) {
-                        Logger3.error(TAG, e.message)
+                        MLog.error(TAG, e.message)
                     }
-                    Logger3.info(TAG, "enterChannelTextRequest send $req")
+                    MLog.info(TAG, "enterChannelTextRequest send $req")
                     sendEntRequest(req)
-                    if (Logger3.isDebugEnabled()) {
-                        Logger3.debug(TAG, req.jsonBody.toString())
+                    if (!MLog.isLogLevelAboveDebug()) {
+                        MLog.debug(TAG, req.jsonBody.toString())
                     }
                 }
     }
@@ -176,7 +176,7 @@ class OppoPublicChatBroadcastCoreImpl : AbstractBaseCore(), EventCompat, PublicC
      * are no longer appended.
      */
     override fun registerEntranceMsg(): Disposable {
-        Logger3.debug(TAG, "[registerEntranceMsg]")
+        MLog.debug(TAG, "[registerEntranceMsg]")
         return registerBroadcast(UserTagPro.EntranceMsg::class.java)
                 .map(EntranceMsgMapper)
                 .subscribe(EntranceMsgAppender, RxUtils.logErrorConsumerWithTag(TAG, "registerEntranceMsg error"))
@@ -198,7 +198,7 @@ class OppoPublicChatBroadcastCoreImpl : AbstractBaseCore(), EventCompat, PublicC
                 // A missing "list", including the empty body left by a failed decode, throws and
                 // is caught below. A bad entry also stops processing of the entries after it.
                 val list = resp.jsonBody.getJSONArray("list")
-                Logger3.debug(TAG, "[onReceive] list = $list")
+                MLog.debug(TAG, "[onReceive] list = $list")
                 val count = list.length()
                 for (i in 0 until count) {
                     val enterChannelMessage = EnterChannelMessage()
@@ -227,8 +227,8 @@ class OppoPublicChatBroadcastCoreImpl : AbstractBaseCore(), EventCompat, PublicC
                         MedalCenter.getInstance().applyPenetrateInfo(enterChannelMessage, medalInfo)
                         // Stored even when empty, because optString defaults to "".
                         enterChannelMessage.tailMap.put("fromTinyVideoEnter", tinyVideoData)
-                        if (Logger3.isDebugEnabled()) {
-                            Logger3.debug(TAG, "tinyVideoData-->$tinyVideoData")
+                        if (!MLog.isLogLevelAboveDebug()) {
+                            MLog.debug(TAG, "tinyVideoData-->$tinyVideoData")
                         }
                         // A null fallback keeps generateFrom from being called when "from" is
                         // absent.
@@ -242,7 +242,7 @@ class OppoPublicChatBroadcastCoreImpl : AbstractBaseCore(), EventCompat, PublicC
                     CoreManagerBase.getBaseChannelCore().appendMessage(enterChannelMessage)
                 }
             } catch (e: JSONException) {
-                Logger3.error(TAG, e.message)
+                MLog.error(TAG, e.message)
             }
 
         }

@@ -1,6 +1,6 @@
 package com.teldafen.mobile.heytap.publicchat.broadcast
 
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.yy.mobile.yyprotocol.core.PackBytes
 import com.yy.mobile.yyprotocol.core.PacketReader
 import com.yy.mobile.yyprotocol.core.PacketWriter
@@ -53,7 +53,7 @@ class OppoPublicChatBroadcastProtocol {
                 // missing "list" and appends nothing.
                 jsonBody = JSONObject(pr.readString())
             } catch (e: JSONException) {
-                Logger3.error(TAG, e.message)
+                MLog.error(TAG, e.message)
             }
 
         }

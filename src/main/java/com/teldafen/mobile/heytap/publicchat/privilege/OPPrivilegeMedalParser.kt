@@ -3,8 +3,8 @@ package com.teldafen.mobile.heytap.publicchat.privilege
 import com.teldafen.mobile.heytap.privilege.PrivilegeAction
 import com.yy.mobile.richtext.XmlChannelMessage
 import com.yy.mobile.util.StringUtils2
-import com.yy.mobile.util.log.Logger3
-import com.garvato.core.ICoreManagerBase
+import com.yy.mobile.util.log.MLog
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.channel.ChannelMessage
 import com.garvato.core.medal.MedalCenter
 import com.garvato.core.medal.MedalConfig
@@ -24,12 +24,12 @@ class OPPrivilegeMedalParser : MedalCenter() {
         // The service is looked up lazily and cached. If the lookup returns null, it is tried
         // again on the next call.
         if (privilegeService == null) {
-            privilegeService = ICoreManagerBase.getCore(PrivilegeAction::class.java)
+            privilegeService = CoreManagerBase.getCore(PrivilegeAction::class.java)
         }
         privilegeService?.let { privilege ->
             val nickColor = if (privilege.getUserPrivilegeInfo()?.isNickNameRed == true) "#FF5757" else ""
             val levelValue = privilege.getUserPrivilegeInfo()?.level ?: 0
-            Logger3.info("MedalCenter", "color = $nickColor, level = $levelValue")
+            MLog.info("MedalCenter", "color = $nickColor, level = $levelValue")
             // A level of 0 or a missing level leaves the map untouched, so no privilege keys are
             // sent.
             if (levelValue > 0) {

@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import com.teldafen.mobile.heytap.publicchat.privilege.widget.UserLevelMedal
 import com.yy.mobile.ui.publicchat.model.medal.BaseSpannableModel
 import com.yy.mobile.ui.widget.CenterAlignImageSpan
-import com.yy.mobile.util.DisplayUtils
+import com.yy.mobile.util.DisplayUtils2
 import com.yy.mobile.util.StringUtils
 import com.garvato.core.channel.ChannelMessage
 import com.garvato.core.medal.MedalBaseEntry
@@ -47,8 +47,8 @@ class OPPrivilegeModel : BaseSpannableModel() {
                 spannedLevelIconId?.setBounds(
                     0,
                     0,
-                    DisplayUtils.convertDpToPixel(41F, mContext).toInt(),
-                    DisplayUtils.convertDpToPixel(16F, mContext).toInt()
+                    DisplayUtils2.convertDpToPixel(41F, mContext).toInt(),
+                    DisplayUtils2.convertDpToPixel(16F, mContext).toInt()
                 )
                 val userLevelSpan = spannedLevelIconId?.let {
                     CenterAlignImageSpan(it, marginLeft, marginRight)

@@ -3,12 +3,12 @@ package com.teldafen.mobile.heytap.template.audience
 import android.os.Bundle
 import com.duowan.mobile.basemedia.watchlive.template.generate.DelegatingContainerConfig
 import com.duowan.mobile.basemedia.watchlive.template.generate.TrunkContainerConfig
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 
 class OppoAudiencePluginConfig(parent: TrunkContainerConfig) : DelegatingContainerConfig(parent) {
 
     init {
-        Logger3.info("OppoAudiencePluginConfig", "init")
+        MLog.info("OppoAudiencePluginConfig", "init")
     }
 
     /**

@@ -29,12 +29,12 @@ import com.yy.android.sniper.api.event.EventProxy
 import com.yy.ent.mobile.anchor.videolist.pb.nano.VideoList
 import com.yy.mobile.EventBus
 import com.yy.mobile.baseapi.common.YYAppInfoHolder
-import com.yy.mobile.plugin.main.model.ChannelInfoEvent
+import com.yy.mobile.plugin.main.events.ChannelInfoEvent
 import com.yy.mobile.plugin.main.model.JoinChannelSuccessEvent
 import com.yy.mobile.plugin.main.model.LeaveChannelEvent
 import com.yy.mobile.ui.meidabasicvideoview.compat.component.AudienceVideoViewFragment
 import com.yy.mobile.ui.ylink.AudienceLiveViewingRoom
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.channel.ChannelInfo
 import com.garvato.core.channel.ChannelState
@@ -71,14 +71,14 @@ class OppoAudienceViewingRoom(private val parentInRoom: IViewingRoom<ChannelPara
         // clock restarts then.
         override fun back2Forground() {
             if(CoreManagerBase.getBaseChannelCore().channelState == ChannelState.In_Channel) {
-                Logger3.info(TAG, "onActivityBack2Foreground")
+                MLog.info(TAG, "onActivityBack2Foreground")
                 channelTime = System.currentTimeMillis()
                 OppoDataReport.reportJoinRoom(CoreManagerBase.getBaseChannelCore().currentTopMicId)
             }
         }
 
         override fun fore2Background() {
-            Logger3.info(TAG, "onActivityFore2Background")
+            MLog.info(TAG, "onActivityFore2Background")
             // Leave is reported on every trip to the background, whatever the channel state.
             OppoDataReport.reportLeaveRoom((System.currentTimeMillis()-channelTime))
         }
@@ -102,7 +102,7 @@ class OppoAudienceViewingRoom(private val parentInRoom: IViewingRoom<ChannelPara
 
         super.onCreate(savedInstanceState)
 
-        Logger3.info(TAG, "onCreate")
+        MLog.info(TAG, "onCreate")
         created.set(true)
         OppoProfileSyncer.init()
         loginManager.start()
@@ -135,7 +135,7 @@ class OppoAudienceViewingRoom(private val parentInRoom: IViewingRoom<ChannelPara
 
     @SuppressLint("CheckResult")
     private fun handleChannelInfo(channelInfo: ChannelInfo) {
-        Logger3.info(TAG, "onJoinChannelSuccess: channelInfo = $channelInfo")
+        MLog.info(TAG, "onJoinChannelSuccess: channelInfo = $channelInfo")
 
         // The cached video info is refreshed before it is queried again for this channel.
         OppoVideoInfoMgr.refreshVideoInfo(channelInfo.topSid, channelInfo.subSid)
@@ -152,7 +152,7 @@ class OppoAudienceViewingRoom(private val parentInRoom: IViewingRoom<ChannelPara
 
     @BusEvent(sync = true)
     fun updateCurrentChannelInfo(eventArgs: ChannelInfoEvent) {
-        Logger3.info(TAG, "updateCurrentChannelInfo: channelInfo = $eventArgs")
+        MLog.info(TAG, "updateCurrentChannelInfo: channelInfo = $eventArgs")
         // A channel info update restarts the watch-time clock and counts as a new room join for
         // reporting.
         channelTime = System.currentTimeMillis()
@@ -161,7 +161,7 @@ class OppoAudienceViewingRoom(private val parentInRoom: IViewingRoom<ChannelPara
 
     @BusEvent(sync = true)
     fun onLeaveCurrentChannel(eventArgs: LeaveChannelEvent?) {
-        Logger3.info(TAG, "onLeaveCurrentChannel")
+        MLog.info(TAG, "onLeaveCurrentChannel")
         // The reported leave duration is measured from the last join or return to the foreground.
         OppoDataReport.reportLeaveRoom((System.currentTimeMillis()-channelTime))
         OppoChannelHeartBeat.leaveChannel()
@@ -171,7 +171,7 @@ class OppoAudienceViewingRoom(private val parentInRoom: IViewingRoom<ChannelPara
 
     @BusEvent(sync = true)
     fun onSwipeVertical(event: SwipeVerticalEvent) {
-        Logger3.info(TAG, "onSwipeVertical")
+        MLog.info(TAG, "onSwipeVertical")
         // A vertical swipe is reported as a new live open.
         OppoHiidoReporter.reportEntryType(2)
         OppoDataReport.reportLiveOpen()
@@ -269,7 +269,7 @@ class OppoAudienceViewingRoom(private val parentInRoom: IViewingRoom<ChannelPara
     }
 
     override fun onDestroy() {
-        Logger3.info(TAG, "onDestroy")
+        MLog.info(TAG, "onDestroy")
 
         // Balances the listener added in onCreate, so the app-level holder keeps no reference to
         // this room.
@@ -308,7 +308,7 @@ class OppoAudienceViewingRoom(private val parentInRoom: IViewingRoom<ChannelPara
         }
 
         private fun handleVideoInfo(rsp: VideoList.MobVideoInfo) {
-            Logger3.info(TAG, "requestVideoInfo: rsp = $rsp")
+            MLog.info(TAG, "requestVideoInfo: rsp = $rsp")
 
             //开始频道心跳
             val topSid = channelInfo.topSid
@@ -321,7 +321,7 @@ class OppoAudienceViewingRoom(private val parentInRoom: IViewingRoom<ChannelPara
 
     private class VideoInfoErrorConsumer(val channelInfo: ChannelInfo) : Consumer<Throwable> {
         override fun accept(error: Throwable?) {
-            Logger3.error(TAG, "requestVideoInfo: error = ${error?.message}")
+            MLog.error(TAG, "requestVideoInfo: error = ${error?.message}")
             // The heartbeat still starts when the query fails, using an empty video id.
             OppoChannelHeartBeat.joinChannel(channelInfo.topSid, channelInfo.subSid, "")
         }

@@ -7,9 +7,9 @@ import android.os.Looper
 import com.teldafen.opensdk.mobile.host.common.ReflectionHelper
 import com.yy.mobile.baseapi.model.store.YYStore
 import com.yy.mobile.baseapi.model.store.action.YYState_TestHostVersionAction
-import com.yy.mobile.config.AppConfig
+import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.hiido.HiidoManager
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import io.reactivex.exceptions.OnErrorNotImplementedException
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.functions.Consumer
@@ -66,11 +66,11 @@ object AsyncInitTask {
         } else {
             mStartTime = System.currentTimeMillis()
             this.listener = listener
-            Logger3.info(TAG, "not done yet, set listener: $listener")
+            MLog.info(TAG, "not done yet, set listener: $listener")
             // Only the caller that wins the NOT_RUN to RUNNING switch starts the HandlerThread.
             // Later callers just swap the listener.
             if (runningState.compareAndSet(RunningState.NOT_RUN, RunningState.RUNNING)) {
-                Logger3.info(TAG, "not run yet, schedule to run")
+                MLog.info(TAG, "not run yet, schedule to run")
                 val thread = HandlerThread("AsyncInitHandler")
                 thread.start()
                 Handler(thread.looper).post(BackgroundRunner)
@@ -96,15 +96,15 @@ object AsyncInitTask {
      * Runs on the "AsyncInitHandler" thread, not the main thread.
      */
     fun doRunInBackground() {
-        Logger3.info(TAG, "doRunInBackground running")
+        MLog.info(TAG, "doRunInBackground running")
         rxJavaHelper()
-        val appConfig = AppConfig.getInstance()
+        val appConfig = BasicConfig.getInstance()
         val app = appConfig.appContext as Application
         ReflectionHelper.init(app)
         StartupManager.init()
 
 
-        HiidoManager.initHiido((AppConfig.getInstance()).appContext)
+        HiidoManager.initHiido((BasicConfig.getInstance()).appContext)
 
 
         // The state becomes DONE only when SuccessNotifier runs on the main thread, not at this
@@ -122,7 +122,7 @@ object AsyncInitTask {
     }
 
     private fun onStartupFinished() {
-        Logger3.info(TAG, "onStartupFinished " + (System.currentTimeMillis() - mStartTime))
+        MLog.info(TAG, "onStartupFinished " + (System.currentTimeMillis() - mStartTime))
         runningState.set(RunningState.DONE)
     }
 
@@ -139,15 +139,15 @@ object AsyncInitTask {
                 val cause = throwable.cause
                 if (cause is SSLException) {
                     // fine, irrelevant network problem or API that throws on cancellation
-                    Logger3.warn("RxJava", "Irrelevant network problem: $throwable")
+                    MLog.warn("RxJava", "Irrelevant network problem: $throwable")
                 }
             } else if (throwable is IOException || throwable is SocketException) {
-                Logger3.warn("RxJava", "Irrelevant network problem: $throwable")
+                MLog.warn("RxJava", "Irrelevant network problem: $throwable")
                 return
             } else if (throwable is InterruptedException) {
-                Logger3.warn("RxJava", "Blocking code was interrupted by a dispose: $throwable")
+                MLog.warn("RxJava", "Blocking code was interrupted by a dispose: $throwable")
             } else if (throwable is UndeliverableException) {
-                Logger3.warn("RxJava", "Exception happen when the RxJava is disposed: " + throwable.cause)
+                MLog.warn("RxJava", "Exception happen when the RxJava is disposed: " + throwable.cause)
             } else {
                 throw throwable
             }
@@ -164,7 +164,7 @@ object AsyncInitTask {
     private object SuccessNotifier : Runnable {
 
         override fun run() {
-            Logger3.info(TAG, "done, notify listener: $listener")
+            MLog.info(TAG, "done, notify listener: $listener")
             listener?.onTaskSucceeded()
             // Cleared after the call, so each stored listener is notified at most once.
             listener = null
@@ -175,7 +175,7 @@ object AsyncInitTask {
     private object FailureNotifier : Runnable {
 
         override fun run() {
-            Logger3.info(TAG, "done, notify listener: $listener")
+            MLog.info(TAG, "done, notify listener: $listener")
             listener?.onTaskFailed()
             listener = null
             onStartupFinished()

@@ -1,12 +1,12 @@
 package com.teldafen.opensdk.mobile.host.init
 
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym236Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor236
 
 /**
- * For Yym236Flavor, every process gets full initialization, not just the host.
+ * For Flavor236, every process gets full initialization, not just the host.
  */
-@SpdtActual(Yym236Flavor::class)
+@SpdtActual(Flavor236::class)
 class EnabledInitProcess : SpdtInitProcess {
     override val isEnabled: Boolean
         get() = true

@@ -1,7 +1,7 @@
 package com.teldafen.opensdk.mobile.host.init
 
 import android.os.Build
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 
 /**
  * 高版本运行低版本SDK弹窗
@@ -17,7 +17,7 @@ object HiddenApiFixer {
         // Both reflective steps run only on Android 9 (P) and later. Older versions skip them
         // entirely.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            Logger3.error(TAG, "暂时屏蔽掉AndroidP Detected problems with API compatibility\n" +
+            MLog.error(TAG, "暂时屏蔽掉AndroidP Detected problems with API compatibility\n" +
                     "(visit g.co/dev/appcompat for more info) 弹窗提示")
             try { //Android 9.0+
                 val cls = Class.forName("android.content.pm.PackageParser\$Package")

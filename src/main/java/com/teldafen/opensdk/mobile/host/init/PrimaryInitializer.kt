@@ -10,7 +10,7 @@ import com.teldafen.mobile.spdt.SpdtManager
 import com.teldafen.opensdk.mobile.dalvikpatch.DalvikPatch
 import com.yy.mobile.baseapi.common.Constants
 import com.yy.mobile.baseapi.model.store.YYStore
-import com.yy.mobile.config.AppConfig
+import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.hiido.HiidoManager
 import com.yy.mobile.http.OkHttpStack
 import com.yy.mobile.http.RequestManager2
@@ -27,7 +27,7 @@ import com.yy.mobile.util.NetworkUtils2
 import com.yy.mobile.util.activity.YYActivityManager
 import com.yy.mobile.util.log.LogCompressListener
 import com.yy.mobile.util.log.LogCompressor
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import java.io.File
 import java.util.Collections
 import java.util.HashMap
@@ -46,13 +46,13 @@ class PrimaryInitializer {
     fun initForProcess(application: Application, procName: String?, isDebuggable: Boolean) {
         Log.i(TAG, "process name: $procName")
         // The context and appId are set first, because initLogger and initHttpHeaders read them
-        // from AppConfig.
-        AppConfig.getInstance().attachContext(application)
-        AppConfig.getInstance().appId = AppIdConfig.getAppIds2().appId
+        // from BasicConfig.
+        BasicConfig.getInstance().attachContext(application)
+        BasicConfig.getInstance().appId = AppIdConfig.getAppIds2().appId
         //正式环境
-        AppConfig.getInstance().testFlag = false
-        AppConfig.getInstance().debugFlag = isDebuggable
-        AppConfig.getInstance().isDebuggable = isDebuggable
+        BasicConfig.getInstance().testFlag = false
+        BasicConfig.getInstance().debugFlag = isDebuggable
+        BasicConfig.getInstance().isDebuggable = isDebuggable
         val isHost = TextUtils.equals(application.packageName, procName)
         // The host process (name equals package name) always continues. Other processes stop after
         // logging unless the SpdtInitProcess actual is enabled.
@@ -64,19 +64,19 @@ class PrimaryInitializer {
 
         //初始化YYStore
         YYStore.init(emptyList())
-        Logger3.info(TAG, " curProcessName= $procName")
+        MLog.info(TAG, " curProcessName= $procName")
 
         // YYStore is initialized above. It has to be, because dispatchTestHostVersion below
         // dispatches to it.
         DalvikPatch.applyPatch()
-        NetworkMonitor.instance().init(AppConfig.getInstance().appContext)
-        NetworkUtils2.init(AppConfig.getInstance().appContext)
+        NetworkMonitor.instance().init(BasicConfig.getInstance().appContext)
+        NetworkUtils2.init(BasicConfig.getInstance().appContext)
         initHttp()
-        IPCApiBridge.init(AppConfig.getInstance().appContext)
+        IPCApiBridge.init(BasicConfig.getInstance().appContext)
         // Boosts the thread that runs initialization, usually the caller's thread.
         boostThreadPriority()
         YYActivityManager.init(application)
-        if (AppConfig.getInstance().isDebuggable) {
+        if (BasicConfig.getInstance().isDebuggable) {
             AsyncInitTask.dispatchTestHostVersion("5.0.1-SNAPSHOT")
         }
 
@@ -102,7 +102,7 @@ class PrimaryInitializer {
         initSkin()
 
         // Hiido is initialized before the reportPushEvent calls below use it.
-        HiidoManager.initHiido((AppConfig.getInstance()).appContext)
+        HiidoManager.initHiido((BasicConfig.getInstance()).appContext)
 
         HiidoManager.reportPushEvent("UmengInitBegin", "non")
         HiidoManager.reportPushEvent("UmengInitEnd", "non")
@@ -114,7 +114,7 @@ class PrimaryInitializer {
      * 初始化皮肤框架
      */
     private fun initSkin() {
-        val app = AppConfig.getInstance().appContext as Application
+        val app = BasicConfig.getInstance().appContext as Application
         SpdtManager.initialize(app) {
             setDebug(false)
         }
@@ -125,7 +125,7 @@ class PrimaryInitializer {
      *
      */
     private fun setupSlowDispatchThreshold() {
-        val isDebug = AppConfig.getInstance().isDebuggable
+        val isDebug = BasicConfig.getInstance().isDebuggable
         // Changes Looper.mSlowDispatchThresholdMs to 60 ms, only in debuggable builds on O and
         // later.
         if (isDebug && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -143,7 +143,7 @@ class PrimaryInitializer {
         initHttpHeaders()
         //初始化网络请求
         val httpConfig = HttpRequestConfig().apply {
-            context = AppConfig.getInstance().appContext
+            context = BasicConfig.getInstance().appContext
             cachePath = Constants.Host.GARVATO_DIR_NAME + File.separator + "http"
         }
 
@@ -152,15 +152,15 @@ class PrimaryInitializer {
 
     private fun initHttpHeaders() {
         val headers = HashMap<String, String>()
-        headers["compAppid"] = AppConfig.getInstance().appId
+        headers["compAppid"] = BasicConfig.getInstance().appId
         headers["stype"] = "1"
-        val deviceInfo = AppVersionUtil.getDeviceInfo(AppConfig.getInstance().appContext)
+        val deviceInfo = AppVersionUtil.getDeviceInfo(BasicConfig.getInstance().appContext)
         headers["version"] = deviceInfo.version
         // No separator is added between "Android" and the release, or between appId and version.
         // For example, release 9 gives "Platform/Android9 APP/<appId><version> Model/<model>
         // Browser/None".
         headers["User-Agent"] = ("Platform/Android" + Build.VERSION.RELEASE + " " +
-                "APP/" + AppConfig.getInstance().appId + deviceInfo.version + " " +
+                "APP/" + BasicConfig.getInstance().appId + deviceInfo.version + " " +
                 "Model/" + Build.MODEL + " " +
                 "Browser/None")
         OkHttpStack.setExtraHeaders(headers)
@@ -183,7 +183,7 @@ class PrimaryInitializer {
 
     //region 日志初始化
     private fun initLogger() {
-        val appConfig = AppConfig.getInstance()
+        val appConfig = BasicConfig.getInstance()
         appConfig.setRootDirName(Constants.Host.GARVATO_DIR_NAME)
         appConfig.setConfigDirName(Constants.Host.GARVATO_DIR_NAME + File.separator + "config")
         appConfig.initDirs()
@@ -199,7 +199,7 @@ class PrimaryInitializer {
 
     class AppLogCollector : LogCompressor.LogCompressCallback {
         override fun collectAppLogs(appLogs: MutableList<File>, listener: LogCompressListener?): Boolean {
-            val appDir = File(AppConfig.getInstance().logDir)
+            val appDir = File(BasicConfig.getInstance().logDir)
             if (!appDir.exists()) {
                 // Error -8 means the app log dir is missing. Error -9 below means listFiles
                 // returned null.
@@ -216,7 +216,7 @@ class PrimaryInitializer {
         }
 
         override fun collectSdkLogs(sdkLogs: MutableList<File>, listener: LogCompressListener): Boolean {
-            val appDir = File(AppConfig.getInstance().sdkLogDir)
+            val appDir = File(BasicConfig.getInstance().sdkLogDir)
             // Subdirectories are skipped. A missing dir adds nothing but still returns true.
             appDir.listFiles()?.filter { !it.isDirectory }?.forEach { sdkLogs.add(it) }
             return true

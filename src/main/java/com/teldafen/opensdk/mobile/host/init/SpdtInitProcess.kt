@@ -1,6 +1,6 @@
 package com.teldafen.opensdk.mobile.host.init
 
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 
 /**
  * Tells PrimaryInitTask whether its full init may run outside the main process.

@@ -6,7 +6,7 @@ import com.yy.mobile.sdkwrapper.SdkWrapper
 import com.yy.mobile.sdkwrapper.flowmanagement.rxbus.holder.FlowRxBusHolder
 import com.yy.mobile.sdkwrapper.login.core.LoginInfo
 import com.yy.mobile.sdkwrapper.yylive.sdk.YyLiveSdk
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.yy.mobile.util.pref.CommonPref
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
@@ -52,10 +52,10 @@ object StartupManager {
             // Debug mode is on only for SVC_SETTING_DEFAULT (1), so a stored SVC_SETTING_LOW (0)
             // turns it off.
             val debug = svcSetting == SVC_SETTING_DEFAULT
-            Logger3.info(TAG, "SdkAdapter initSdk debuggable, svcSetting: %s", svcSetting)
+            MLog.info(TAG, "SdkAdapter initSdk debuggable, svcSetting: %s", svcSetting)
             YyLiveSdk.setDebugMode(debug)
         } else {
-            Logger3.info(TAG, "SdkAdapter initSdk called, not debuggable, use product config")
+            MLog.info(TAG, "SdkAdapter initSdk called, not debuggable, use product config")
             YyLiveSdk.setDebugMode(true)
         }
 

@@ -7,7 +7,7 @@ import com.yy.mobile.sdkwrapper.flowmanagement.rxbus.FlowRxBus
 import com.yy.mobile.sdkwrapper.login.LoginProcessor
 import com.yy.mobile.sdkwrapper.yylive.sdk.SdkAdapter
 import com.yy.mobile.util.log.MLog
-import com.yy.mobile.util.pref.PreferenceStore
+import com.yy.mobile.util.pref.CommonPref
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -69,7 +69,7 @@ public object YCloudStartupManager {
     private fun getSvcSetting(): Int {
         val config = BasicConfig.getInstance()
         if (config.isDebuggable) {
-            val saveSetting = PreferenceStore
+            val saveSetting = CommonPref
                 .instance().getInt(SVC_SETTING_KEY, -1)
             // Only 0 or 1 is honoured, and an unset (-1), auto (2) or any other stored value falls
             // back to SVC_ON.

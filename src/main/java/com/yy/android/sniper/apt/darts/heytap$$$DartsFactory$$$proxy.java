@@ -65,42 +65,42 @@ public final class heytap$$$DartsFactory$$$proxy implements DartsFactory {
     private void init() {
         mDartsMap = new HashMap<>();
         // Entries built with true are only stored here. Nothing in init fetches their instance.
-        Darts<TurntableCoreImpl, TurntableCore> dartsFor_com_teldafen_mobile_heytap_turntable_core_TurntableCore = new Darts<>(true, new Darts.InnerClass() {
+        Darts<TurntableCore> dartsFor_com_teldafen_mobile_heytap_turntable_core_TurntableCore = new Darts<>(true, new Darts.InnerClass() {
             @Override
             public TurntableCoreImpl getImplInstance() {
                 return getTurntableCoreImplInstance();
             }
         });
         mDartsMap.put(TurntableCore.class, dartsFor_com_teldafen_mobile_heytap_turntable_core_TurntableCore);
-        Darts<UsertaskCoreImpl, UsertaskCore> dartsFor_com_teldafen_mobile_heytap_usertask_UsertaskCore = new Darts<>(true, new Darts.InnerClass() {
+        Darts<UsertaskCore> dartsFor_com_teldafen_mobile_heytap_usertask_UsertaskCore = new Darts<>(true, new Darts.InnerClass() {
             @Override
             public UsertaskCoreImpl getImplInstance() {
                 return getUsertaskCoreImplInstance();
             }
         });
         mDartsMap.put(UsertaskCore.class, dartsFor_com_teldafen_mobile_heytap_usertask_UsertaskCore);
-        Darts<RoleCoreImpl, ChannelRoleListener> dartsFor_com_garvato_core_role_ChannelRoleListener = new Darts<>(true, new Darts.InnerClass() {
+        Darts<ChannelRoleListener> dartsFor_com_garvato_core_role_ChannelRoleListener = new Darts<>(true, new Darts.InnerClass() {
             @Override
             public RoleCoreImpl getImplInstance() {
                 return getOPRoleModuleCoreImplInstance();
             }
         });
         mDartsMap.put(ChannelRoleListener.class, dartsFor_com_garvato_core_role_ChannelRoleListener);
-        Darts<OPMobileLiveCoreImpl, MobileLiveCore> dartsFor_com_garvato_core_mobilelive_MobileLiveCore = new Darts<>(true, new Darts.InnerClass() {
+        Darts<MobileLiveCore> dartsFor_com_garvato_core_mobilelive_MobileLiveCore = new Darts<>(true, new Darts.InnerClass() {
             @Override
             public OPMobileLiveCoreImpl getImplInstance() {
                 return getOPMobileLiveCoreImplInstance();
             }
         });
         mDartsMap.put(MobileLiveCore.class, dartsFor_com_garvato_core_mobilelive_MobileLiveCore);
-        Darts<OPUserCoreImpl, UserInfoCore> dartsFor_com_garvato_core_user_UserInfoCore = new Darts<>(true, new Darts.InnerClass() {
+        Darts<UserInfoCore> dartsFor_com_garvato_core_user_UserInfoCore = new Darts<>(true, new Darts.InnerClass() {
             @Override
             public OPUserCoreImpl getImplInstance() {
                 return getOPUserCoreImplInstance();
             }
         });
         mDartsMap.put(UserInfoCore.class, dartsFor_com_garvato_core_user_UserInfoCore);
-        Darts<OPChatEmotionCoreImpl, ChatInputView> dartsFor_com_yy_mobile_liveapi_chatemotion_uicore_ChatInputView = new Darts<>(true, new Darts.InnerClass() {
+        Darts<ChatInputView> dartsFor_com_yy_mobile_liveapi_chatemotion_uicore_ChatInputView = new Darts<>(true, new Darts.InnerClass() {
             @Override
             public OPChatEmotionCoreImpl getImplInstance() {
                 return getOPChatEmotionCoreImplInstance();
@@ -109,7 +109,7 @@ public final class heytap$$$DartsFactory$$$proxy implements DartsFactory {
         mDartsMap.put(ChatInputView.class, dartsFor_com_yy_mobile_liveapi_chatemotion_uicore_ChatInputView);
         // Entries built with false are followed right away by a getDartsInstance call, so their
         // implementation is created while init runs.
-        Darts<OPSubscribeBroadcastCoreImpl, SubscribeBroadcastCore> dartsFor_com_yy_mobile_ui_subscribebroadcast_SubscribeBroadcastCore = new Darts<>(false, new Darts.InnerClass() {
+        Darts<SubscribeBroadcastCore> dartsFor_com_yy_mobile_ui_subscribebroadcast_SubscribeBroadcastCore = new Darts<>(false, new Darts.InnerClass() {
             @Override
             public OPSubscribeBroadcastCoreImpl getImplInstance() {
                 return getOPSubscribeBroadcastCoreImplInstance();
@@ -127,7 +127,7 @@ public final class heytap$$$DartsFactory$$$proxy implements DartsFactory {
                 subscribeBroadcastCore.onDartsCreated();
             }
         }
-        Darts<OPSubscribeCoreImpl, SubscribeApi> dartsFor_com_garvato_core_subscribe_SubscribeApi = new Darts<>(true, new Darts.InnerClass() {
+        Darts<SubscribeApi> dartsFor_com_garvato_core_subscribe_SubscribeApi = new Darts<>(true, new Darts.InnerClass() {
             @Override
             public OPSubscribeCoreImpl getImplInstance() {
                 return getOPSubscribeCoreImplInstance();
@@ -136,7 +136,7 @@ public final class heytap$$$DartsFactory$$$proxy implements DartsFactory {
         mDartsMap.put(SubscribeApi.class, dartsFor_com_garvato_core_subscribe_SubscribeApi);
         // ChannelInterceptor is also a key in mainapi$$$DartsFactory$$$proxy, with another
         // implementation. This map alone does not decide which one a lookup returns.
-        Darts<OPChannelControllerCoreImpl, ChannelInterceptor> dartsFor_com_yy_mobile_channel_core_ChannelInterceptor = new Darts<>(true, new Darts.InnerClass() {
+        Darts<ChannelInterceptor> dartsFor_com_yy_mobile_channel_core_ChannelInterceptor = new Darts<>(true, new Darts.InnerClass() {
             @Override
             public OPChannelControllerCoreImpl getImplInstance() {
                 return getOPChannelControllerCoreImplInstance();
@@ -145,14 +145,14 @@ public final class heytap$$$DartsFactory$$$proxy implements DartsFactory {
         mDartsMap.put(ChannelInterceptor.class, dartsFor_com_yy_mobile_channel_core_ChannelInterceptor);
         // PermissionCore is also a key in mainapi$$$DartsFactory$$$proxy, with another
         // implementation.
-        Darts<PermissionChecker2, PermissionCore> dartsFor_com_yy_mobile_permission_PermissionCore = new Darts<>(true, new Darts.InnerClass() {
+        Darts<PermissionCore> dartsFor_com_yy_mobile_permission_PermissionCore = new Darts<>(true, new Darts.InnerClass() {
             @Override
             public PermissionChecker2 getImplInstance() {
                 return getOPPermissionCoreImplInstance();
             }
         });
         mDartsMap.put(PermissionCore.class, dartsFor_com_yy_mobile_permission_PermissionCore);
-        Darts<OPLiveCoreImpl, LiveChannelService> dartsFor_com_garvato_core_live_LiveCore$LiveChannelService = new Darts<>(true, new Darts.InnerClass() {
+        Darts<LiveChannelService> dartsFor_com_garvato_core_live_LiveCore$LiveChannelService = new Darts<>(true, new Darts.InnerClass() {
             @Override
             public OPLiveCoreImpl getImplInstance() {
                 return getOPLiveCoreImplInstance();
@@ -160,7 +160,7 @@ public final class heytap$$$DartsFactory$$$proxy implements DartsFactory {
         });
         mDartsMap.put(LiveChannelService.class, dartsFor_com_garvato_core_live_LiveCore$LiveChannelService);
         // Eager entry, handled the same way as SubscribeBroadcastCore below.
-        Darts<OPRegisteBroadCastCore, FeedBackBroadcastRegistrar> dartsFor_com_garvato_core_broadcastgroup_FeedBackBroadcastRegistrar = new Darts<>(false, new Darts.InnerClass() {
+        Darts<FeedBackBroadcastRegistrar> dartsFor_com_garvato_core_broadcastgroup_FeedBackBroadcastRegistrar = new Darts<>(false, new Darts.InnerClass() {
             @Override
             public OPRegisteBroadCastCore getImplInstance() {
                 return getOPRegisteBroadCastCoreInstance();
@@ -175,14 +175,14 @@ public final class heytap$$$DartsFactory$$$proxy implements DartsFactory {
                 registeBroadCastCore.onDartsCreated();
             }
         }
-        Darts<OPProfileImpl, ProfileCore> dartsFor_com_garvato_core_profile_ProfileCore = new Darts<>(true, new Darts.InnerClass() {
+        Darts<ProfileCore> dartsFor_com_garvato_core_profile_ProfileCore = new Darts<>(true, new Darts.InnerClass() {
             @Override
             public OPProfileImpl getImplInstance() {
                 return getOPProfileImplInstance();
             }
         });
         mDartsMap.put(ProfileCore.class, dartsFor_com_garvato_core_profile_ProfileCore);
-        Darts<OPGiftCoreImpl, GiftCore> dartsFor_com_garvato_core_gift_GiftCore = new Darts<>(true, new Darts.InnerClass() {
+        Darts<GiftCore> dartsFor_com_garvato_core_gift_GiftCore = new Darts<>(true, new Darts.InnerClass() {
             @Override
             public OPGiftCoreImpl getImplInstance() {
                 return getOPGiftCoreImplInstance();
@@ -190,7 +190,7 @@ public final class heytap$$$DartsFactory$$$proxy implements DartsFactory {
         });
         mDartsMap.put(GiftCore.class, dartsFor_com_garvato_core_gift_GiftCore);
         // Eager entry. Its instance is fetched and its hook is run just below.
-        Darts<OPPublicChatBroadcastCoreImpl, PublicChatBroadcastCore> dartsFor_com_yy_mobile_ui_publicchat_core_PublicChatBroadcastCore = new Darts<>(false, new Darts.InnerClass() {
+        Darts<PublicChatBroadcastCore> dartsFor_com_yy_mobile_ui_publicchat_core_PublicChatBroadcastCore = new Darts<>(false, new Darts.InnerClass() {
             @Override
             public OPPublicChatBroadcastCoreImpl getImplInstance() {
                 return getOPPublicChatBroadcastCoreImplInstance();
@@ -205,7 +205,7 @@ public final class heytap$$$DartsFactory$$$proxy implements DartsFactory {
             }
         }
         // Eager entry. Its instance is fetched and its hook is run just below.
-        Darts<UserPrivilegeCoreImpl, PrivilegeCore> dartsFor_com_teldafen_mobile_heytap_privilege_PrivilegeCore = new Darts<>(false, new Darts.InnerClass() {
+        Darts<PrivilegeCore> dartsFor_com_teldafen_mobile_heytap_privilege_PrivilegeCore = new Darts<>(false, new Darts.InnerClass() {
             @Override
             public UserPrivilegeCoreImpl getImplInstance() {
                 return getUserPrivilegeCoreImplInstance();
@@ -220,14 +220,14 @@ public final class heytap$$$DartsFactory$$$proxy implements DartsFactory {
                 privilegeCore.onDartsCreated();
             }
         }
-        Darts<HeyTapObjectFactory, MedalObjectFactory> dartsFor_com_garvato_core_medalfactory_MedalObjectFactory = new Darts<>(true, new Darts.InnerClass() {
+        Darts<MedalObjectFactory> dartsFor_com_garvato_core_medalfactory_MedalObjectFactory = new Darts<>(true, new Darts.InnerClass() {
             @Override
             public HeyTapObjectFactory getImplInstance() {
                 return getHeyTapObjectFactoryImplInstance();
             }
         });
         mDartsMap.put(MedalObjectFactory.class, dartsFor_com_garvato_core_medalfactory_MedalObjectFactory);
-        Darts<HeyTapWeekStarCoreImpl, WeekWinnerService> dartsFor_com_teldafen_mobile_heytap_component_revenue_richtop_WeekWinnerService = new Darts<>(true, new Darts.InnerClass() {
+        Darts<WeekWinnerService> dartsFor_com_teldafen_mobile_heytap_component_revenue_richtop_WeekWinnerService = new Darts<>(true, new Darts.InnerClass() {
             @Override
             public HeyTapWeekStarCoreImpl getImplInstance() {
                 return getHeyTapWeekStarCoreImplInstance();

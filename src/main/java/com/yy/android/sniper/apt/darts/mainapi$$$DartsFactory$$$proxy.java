@@ -34,14 +34,14 @@ public final class mainapi$$$DartsFactory$$$proxy implements DartsFactory {
      */
     private void init() {
         mDartsMap = new HashMap<>();
-        Darts<Bs2CoreImpl, Bs2Core> dartsFor_com_garvato_core_bs2_Bs2Core = new Darts<>(true, new Darts.InnerClass() {
+        Darts<Bs2Core> dartsFor_com_garvato_core_bs2_Bs2Core = new Darts<>(true, new Darts.InnerClass() {
             @Override
             public Bs2CoreImpl getImplInstance() {
                 return getBs2CoreImplInstance();
             }
         });
         mDartsMap.put(Bs2Core.class, dartsFor_com_garvato_core_bs2_Bs2Core);
-        Darts<GuidePopImpl, GuidePop> dartsFor_com_yy_mobile_ui_pop_GuidePop = new Darts<>(true, new Darts.InnerClass() {
+        Darts<GuidePop> dartsFor_com_yy_mobile_ui_pop_GuidePop = new Darts<>(true, new Darts.InnerClass() {
             @Override
             public GuidePopImpl getImplInstance() {
                 return getGuidePopImplInstance();
@@ -51,7 +51,7 @@ public final class mainapi$$$DartsFactory$$$proxy implements DartsFactory {
         // ChannelInterceptor is also a key in heytap$$$DartsFactory$$$proxy, mapped there to
         // OPChannelControllerCoreImpl. This map alone does not decide which implementation a
         // lookup returns.
-        Darts<BaseChannelControllerCore, ChannelInterceptor> dartsFor_com_yy_mobile_channel_core_ChannelInterceptor = new Darts<>(true, new Darts.InnerClass() {
+        Darts<ChannelInterceptor> dartsFor_com_yy_mobile_channel_core_ChannelInterceptor = new Darts<>(true, new Darts.InnerClass() {
             @Override
             public BaseChannelControllerCore getImplInstance() {
                 return getBaseChannelControllerCoreInstance();
@@ -60,7 +60,7 @@ public final class mainapi$$$DartsFactory$$$proxy implements DartsFactory {
         mDartsMap.put(ChannelInterceptor.class, dartsFor_com_yy_mobile_channel_core_ChannelInterceptor);
         // PermissionCore is also a key in heytap$$$DartsFactory$$$proxy, mapped there to
         // PermissionChecker2.
-        Darts<NoPermissionImpl, PermissionCore> dartsFor_com_yy_mobile_permission_PermissionCore = new Darts<>(true, new Darts.InnerClass() {
+        Darts<PermissionCore> dartsFor_com_yy_mobile_permission_PermissionCore = new Darts<>(true, new Darts.InnerClass() {
             @Override
             public NoPermissionImpl getImplInstance() {
                 return getNoPermissionImplInstance();

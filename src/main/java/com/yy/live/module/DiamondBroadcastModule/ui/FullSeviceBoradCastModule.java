@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.yy.live.basic.ELBasicModule;
 import com.yy.live.basic.module.management.ELModuleContext;
 import com.yy.mobile.ui.fullservicebroadcast.DiamondBroadcastViewController;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 
 public class FullSeviceBoradCastModule extends ELBasicModule {
 
@@ -18,7 +18,7 @@ public class FullSeviceBoradCastModule extends ELBasicModule {
         super.init(modudleContext, tag);
         ViewGroup view = modudleContext.getView(0);
         // Runs on every init, whether or not a controller gets created.
-        PreferenceStore.instance().put("openShow", " ");
+        CommonPref.getInstance().put("openShow", " ");
         // The controller is created at most once. Without a context it is never created, and all
         // later callbacks do nothing.
         if (diamondBroadcastViewController == null && mContext != null) {

@@ -8,7 +8,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 
 import com.yy.live.module.giftdanmu.medal.callback.SpanCallback;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.plugin.pluginunionlive.R;
@@ -27,8 +27,8 @@ import com.garvato.core.medal.MedalTailEntry;
 public class ActMedalParser extends BaseMedalParser {
 
     private SpanCallback listener;
-    private int height = CoreManagerBase.getCore(IActMedalCore.class).getMedalHeight(AppConfig.getInstance().getAppContext());
-    private int width = CoreManagerBase.getCore(IActMedalCore.class).getMedalWidth(AppConfig.getInstance().getAppContext());
+    private int height = CoreManagerBase.getCore(IActMedalCore.class).getMedalHeight(BasicConfig.getInstance().getAppContext());
+    private int width = CoreManagerBase.getCore(IActMedalCore.class).getMedalWidth(BasicConfig.getInstance().getAppContext());
 
     @Override
     public void setListener(SpanCallback listener) {
@@ -57,9 +57,9 @@ public class ActMedalParser extends BaseMedalParser {
             if (ActMedalInfo.loadFailed == false) {// 图片不一定会加载出来
                 //需要去下载
                 ActMedalInfo.loadFailed = false;
-                final Resources resources = AppConfig.getInstance().getAppContext().getResources();
+                final Resources resources = BasicConfig.getInstance().getAppContext().getResources();
 
-                ImageLoader2.loadBitmap(AppConfig.getInstance().getAppContext(), url, new ImageLoader2.BitmapCallback() {
+                ImageLoader2.loadBitmap(BasicConfig.getInstance().getAppContext(), url, new ImageLoader2.BitmapCallback() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap) {
                         if (bitmap != null) {

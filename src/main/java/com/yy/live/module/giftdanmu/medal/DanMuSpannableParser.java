@@ -92,7 +92,7 @@ public class DanMuSpannableParser {
     private Spannable setKnightCode(ChannelMessage message, Spannable sourceSpannable, MedalTailEntry medalTailEntry) {
         int userMedalWallMaxPriorityId = medalTailEntry.getUserMedalWallMaxPriorityId();
         //加骑士
-        if ((medalTailEntry.getActMedalInfo() == null || StringUtils.isNullOrEmpty(medalTailEntry.getActMedalInfo().url)) && userMedalWallMaxPriorityId <= 0) return sourceSpannable;
+        if ((medalTailEntry.getActMedalInfo() == null || StringUtils.isEmpty(medalTailEntry.getActMedalInfo().url)) && userMedalWallMaxPriorityId <= 0) return sourceSpannable;
         // This keeps the note from being inserted twice when the text already contains it.
         if (sourceSpannable.toString().contains(medalTailEntry.getNote())) return sourceSpannable;
         SpannableStringBuilder knightCode = new SpannableStringBuilder(medalTailEntry.getNote());

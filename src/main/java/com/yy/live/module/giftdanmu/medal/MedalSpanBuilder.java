@@ -84,7 +84,7 @@ public class MedalSpanBuilder {
      */
     private Spannable insertTailNote(ChannelMessage message, Spannable source, MedalTailEntry entry) {
         int maxTlpId = entry.getUserMedalWallMaxPriorityId();
-        if ((entry.getActMedalInfo() == null || StringUtils.isNullOrEmpty(entry.getActMedalInfo().url))
+        if ((entry.getActMedalInfo() == null || StringUtils.isEmpty(entry.getActMedalInfo().url))
                 && maxTlpId <= 0) {
             return source;
         }

@@ -8,7 +8,7 @@ import android.text.Spanned;
 import com.yy.mobile.ui.publicchat.model.medal.LiveRoomLoadDrawableWrapper;
 import com.yy.mobile.ui.utils.SpanRangeUtils;
 import com.yy.mobile.ui.widget.CustomImageSpan;
-import com.yy.mobile.util.DisplayUtils;
+import com.yy.mobile.util.DisplayUtils2;
 import com.garvato.core.channel.ChannelMessage;
 import com.garvato.core.config.NobleMedalConfig;
 import com.garvato.core.medal.MedalBaseEntry;
@@ -53,7 +53,7 @@ public class NobleMedalParser extends BaseMedalParser {
             drawable.setBounds(0, 0, NobleMedalConfig.iconWidth, NobleMedalConfig.iconHeight);
             String note = entry.getNote();
             // Adds a 6 dp margin after the icon.
-            CustomImageSpan span = new CustomImageSpan(drawable, 2, 0.0F, DisplayUtils.convertDpToPixel(6, mContext));
+            CustomImageSpan span = new CustomImageSpan(drawable, 2, 0.0F, DisplayUtils2.convertDpToPixel(6, mContext));
             int startIndex = src.toString().indexOf(note);
             SpannableStringBuilder builder = null;
             // If the note is not in the text, the note is added in front and carries the span;

@@ -7,7 +7,7 @@ import android.text.Spanned;
 
 import com.yy.mobile.ui.utils.SpanRangeUtils;
 import com.yy.mobile.ui.widget.CustomImageSpan;
-import com.yy.mobile.util.DisplayUtils;
+import com.yy.mobile.util.DisplayUtils2;
 import com.garvato.core.channel.ChannelMessage;
 import com.garvato.core.medal.MedalBaseEntry;
 import com.garvato.core.medal.MedalRoleEntry;
@@ -33,13 +33,13 @@ public class RoleMedalParser extends BaseMedalParser {
         // The badge is looked up by the sender's uid; the entry only supplies the note to locate.
         drawable = RoleBadgeManager.getRoleBadge(message.uid);
         if (drawable != null) {
-            int size = (int) DisplayUtils.convertDpToPixel(16, mContext);
+            int size = (int) DisplayUtils2.convertDpToPixel(16, mContext);
             drawable.setBounds(0, 0, size, size);
             // The margin is 5 dp when the sender has a true-love level and 6 dp otherwise.
             if (message.trueLoveLevel > 0) {
-                span = new CustomImageSpan(drawable, 2, 0.0F, DisplayUtils.convertDpToPixel(5, mContext));
+                span = new CustomImageSpan(drawable, 2, 0.0F, DisplayUtils2.convertDpToPixel(5, mContext));
             } else {
-                span = new CustomImageSpan(drawable, 2, 0.0F, DisplayUtils.convertDpToPixel(6, mContext));
+                span = new CustomImageSpan(drawable, 2, 0.0F, DisplayUtils2.convertDpToPixel(6, mContext));
             }
         }
 

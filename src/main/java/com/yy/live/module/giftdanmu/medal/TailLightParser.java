@@ -7,7 +7,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 
 import com.yy.live.module.giftdanmu.medal.callback.SpanCallback;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.plugin.pluginunionlive.R;
@@ -30,8 +30,8 @@ public class TailLightParser extends BaseMedalParser {
     /**
      * The medal size is read once, when the parser is built.
      */
-    private int height = CoreManagerBase.getCore(IActMedalCore.class).getMedalHeight(AppConfig.getInstance().getAppContext());
-    private int width = CoreManagerBase.getCore(IActMedalCore.class).getMedalWidth(AppConfig.getInstance().getAppContext());
+    private int height = CoreManagerBase.getCore(IActMedalCore.class).getMedalHeight(BasicConfig.getInstance().getAppContext());
+    private int width = CoreManagerBase.getCore(IActMedalCore.class).getMedalWidth(BasicConfig.getInstance().getAppContext());
 
     @Override
     public void setListener(SpanCallback listener) {
@@ -51,12 +51,12 @@ public class TailLightParser extends BaseMedalParser {
         SpannableStringBuilder spannableStringBuilder = TaskCoreProxy.getInstance().buildKnightSpannable(mContext, message, (SpannableStringBuilder) src, R.drawable.xunzhang_default_bitmap, width, height, url);
         Drawable drawable = ImageLoader2.getCachedDrawableSized(url, ImageOptions.defaultOptions());
         if (drawable == null) { //为null需要去拿图片
-            ImageLoader2.loadBitmap(AppConfig.getInstance().getAppContext(), url, new ImageLoader2.BitmapCallback() {
+            ImageLoader2.loadBitmap(BasicConfig.getInstance().getAppContext(), url, new ImageLoader2.BitmapCallback() {
 
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap) {
                     if (bitmap != null) {
-                        final BitmapDrawable resource = new BitmapDrawable(AppConfig.getInstance().getAppContext().getResources(), bitmap);
+                        final BitmapDrawable resource = new BitmapDrawable(BasicConfig.getInstance().getAppContext().getResources(), bitmap);
                         // Stored with the same url and default options as the lookup, so the next
                         // parse hits the cache.
                         ImageLoader2.putSizedDrawable(url, resource, ImageOptions.defaultOptions());

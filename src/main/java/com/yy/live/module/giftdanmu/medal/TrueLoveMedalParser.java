@@ -7,13 +7,13 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.ui.truelove.TreasureMedalRenderer;
 import com.yy.mobile.ui.utils.SpanRangeUtils;
 import com.yy.mobile.ui.widget.CustomImageSpan;
-import com.yy.mobile.util.DisplayUtils;
+import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.StringUtils2;
 import com.garvato.core.channel.ChannelMessage;
@@ -46,7 +46,7 @@ public class TrueLoveMedalParser extends BaseMedalParser {
             int mFansLevel = StringUtils.isBlank(entry.treasureFansLevelV2) ? 0 : Integer.valueOf(entry.treasureFansLevelV2);
             final String url = entry.treasureBgUrlV2MO;
             //背景图的尺寸 为 47dp * 15dp
-            ImageOptions options = new ImageOptions((int) DisplayUtils.convertDpToPixel(47, mContext), (int) DisplayUtils.convertDpToPixel(15, mContext));
+            ImageOptions options = new ImageOptions((int) DisplayUtils2.convertDpToPixel(47, mContext), (int) DisplayUtils2.convertDpToPixel(15, mContext));
             final BitmapDrawable bg = ImageLoader2.getCachedDrawableSized(url, options);
             if (bg == null) {
                 //缓存中没有背景图，先用等级背景和粉丝等级数字合成勋章，再利用ImageLoader2.loadBitmap加载背景图，
@@ -56,16 +56,16 @@ public class TrueLoveMedalParser extends BaseMedalParser {
                 drawable = TreasureMedalRenderer.getInstance()
                         .createCombinedDrawable(mLevelBackground, mlevelDrawable, entry.treasureGroupMedalName, mContext);
 
-                ImageLoader2.loadBitmap(AppConfig.getInstance().getAppContext(), url, new ImageLoader2.BitmapCallback() {
+                ImageLoader2.loadBitmap(BasicConfig.getInstance().getAppContext(), url, new ImageLoader2.BitmapCallback() {
 
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap2) {
                         if (bitmap2 != null) {
                             //通过imageloader2缓存图片，为下次使用做缓存
-                            int widthPx1 = (int) DisplayUtils.convertDpToPixel(47, mContext);
-                            int heightPx1 = (int) DisplayUtils.convertDpToPixel(15, mContext);
+                            int widthPx1 = (int) DisplayUtils2.convertDpToPixel(47, mContext);
+                            int heightPx1 = (int) DisplayUtils2.convertDpToPixel(15, mContext);
                             TreasureMedalRenderer renderer1 = TreasureMedalRenderer.getInstance();
-                            final BitmapDrawable resource = new BitmapDrawable(AppConfig.getInstance().getAppContext().getResources(),
+                            final BitmapDrawable resource = new BitmapDrawable(BasicConfig.getInstance().getAppContext().getResources(),
                                     renderer1.scaleBitmap(bitmap2, widthPx1, heightPx1));
                             ImageLoader2.putSizedDrawable(url, resource, options);
                         }
@@ -91,7 +91,7 @@ public class TrueLoveMedalParser extends BaseMedalParser {
         if (drawable != null) {
             // Uses the drawable's own size, so combined medals keep their rendered width.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-            span = new CustomImageSpan(drawable, 2, 0.0F, DisplayUtils.convertDpToPixel(6, mContext));
+            span = new CustomImageSpan(drawable, 2, 0.0F, DisplayUtils2.convertDpToPixel(6, mContext));
 
             // A missing note is added in front carrying the medal; an existing note gets the span
             // only if its range fits inside src.

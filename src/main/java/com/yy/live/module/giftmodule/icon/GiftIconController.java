@@ -13,12 +13,12 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.yy.live.state.LiveStateHolder;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.liveapi.gift.IGiftServiceApi;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.gift.core.GiftCoreService;
-import com.yy.mobile.util.DisplayUtils;
+import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.SafeDispatchHandler;
 import com.garvato.core.CoreManagerBase;
 
@@ -34,13 +34,13 @@ public class GiftIconController {
      * Sizes are converted from dp once, when the object is built, so the app context must already
      * be set. For example, 36 dp at density 2 gives 72 px.
      */
-    int giftWidth = (int) DisplayUtils.convertDpToPixel(36, AppConfig.getInstance().getAppContext());
-    int giftIconWidth = (int) DisplayUtils.convertDpToPixel(71, AppConfig.getInstance().getAppContext());
-    int giftIconHeight = (int) DisplayUtils.convertDpToPixel(30, AppConfig.getInstance().getAppContext());;
-    int bottomMargin = (int) DisplayUtils.convertDpToPixel(8, AppConfig.getInstance().getAppContext());
-    int giftBottomMargin = (int) DisplayUtils.convertDpToPixel(13, AppConfig.getInstance().getAppContext());
-    int rightMargin = (int) DisplayUtils.convertDpToPixel(10, AppConfig.getInstance().getAppContext());
-    int giftRightMargin = (int) DisplayUtils.convertDpToPixel(10, AppConfig.getInstance().getAppContext());
+    int giftWidth = (int) DisplayUtils2.convertDpToPixel(36, BasicConfig.getInstance().getAppContext());
+    int giftIconWidth = (int) DisplayUtils2.convertDpToPixel(71, BasicConfig.getInstance().getAppContext());
+    int giftIconHeight = (int) DisplayUtils2.convertDpToPixel(30, BasicConfig.getInstance().getAppContext());;
+    int bottomMargin = (int) DisplayUtils2.convertDpToPixel(8, BasicConfig.getInstance().getAppContext());
+    int giftBottomMargin = (int) DisplayUtils2.convertDpToPixel(13, BasicConfig.getInstance().getAppContext());
+    int rightMargin = (int) DisplayUtils2.convertDpToPixel(10, BasicConfig.getInstance().getAppContext());
+    int giftRightMargin = (int) DisplayUtils2.convertDpToPixel(10, BasicConfig.getInstance().getAppContext());
     /**
      * Landscape right margin for the default icon reuses the 8 dp bottom margin.
      */

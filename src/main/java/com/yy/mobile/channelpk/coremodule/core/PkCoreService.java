@@ -3,13 +3,13 @@ package com.yy.mobile.channelpk.coremodule.core;
 import com.yy.mobile.channelpk.coremodule.data.PkData;
 import com.yy.mobile.channelpk.coremodule.data.PkSearchData;
 import com.yy.mobile.channelpk.coremodule.data.PkSearchResult;
-import com.garvato.core.CoreMarker;
+import com.garvato.core.CoreService;
 
 /**
  * Core contract for PK state, seats, scores and timers. UI listeners register with addCallback and
  * are taken off with removeCallback.
  */
-public interface PkCoreService extends CoreMarker {
+public interface PkCoreService extends CoreService {
     void addCallback(PkUiCallback callback);
 
     PkData getPkState();

@@ -2,7 +2,7 @@ package com.yy.mobile.channelpk.ui.model
 
 import com.yy.mobile.EventBus
 import com.yy.mobile.channelpk.coremodule.event.RankModeChangedEvent
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -15,7 +15,7 @@ internal class RankModeProperty(initialValue: Int) : ObservableProperty<Int>(ini
     override fun afterChange(property: KProperty<*>, oldValue: Int, newValue: Int) {
         if (oldValue != newValue) {
             EventBus.getDefault().post(RankModeChangedEvent(newValue == 1))
-            Logger3.info(PKModelManager.TAG, "rank mode : $oldValue -> $newValue")
+            MLog.info(PKModelManager.TAG, "rank mode : $oldValue -> $newValue")
         }
     }
 

@@ -16,7 +16,7 @@ import com.yy.mobile.channelpk.ui.view.RankNumView
 import com.yy.mobile.channelpk.ui.view.SvgaAnimCallback
 import com.yy.mobile.plugin.telleren.R
 import com.yy.mobile.util.log.MLog
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -48,7 +48,7 @@ class PKRevengResultSvgaModule: LayoutModule() {
 
     override fun onPkEnd() {
         super.onPkEnd()
-        val effectType = ICoreManagerBase.getCore(ChannelPkService::class.java).channelPkInfo.effectTypeV2
+        val effectType = CoreManagerBase.getCore(ChannelPkService::class.java).channelPkInfo.effectTypeV2
         MLog.info(TAG, "play effectType: $effectType")
         //只有效果类型7~10才有结果动画
         if (7 > effectType || 10 < effectType) {
@@ -68,13 +68,13 @@ class PKRevengResultSvgaModule: LayoutModule() {
             // playback.
             ViewCompat.animate(it).cancel()
             it.alpha = 0f
-            val lGrowthValue = ICoreManagerBase.getCore(ChannelPkService::class.java).channelPkInfo.lGrowthValue
+            val lGrowthValue = CoreManagerBase.getCore(ChannelPkService::class.java).channelPkInfo.lGrowthValue
             MLog.debug(TAG, "growvalue $lGrowthValue")
             it.setNum(lGrowthValue)
         }
         mResultView?.let {
             it.stopAnimation()
-            val effectType = ICoreManagerBase.getCore(ChannelPkService::class.java).channelPkInfo.effectTypeV2
+            val effectType = CoreManagerBase.getCore(ChannelPkService::class.java).channelPkInfo.effectTypeV2
             val animFile = getResultAnimByEffectType(effectType)
             mCompositeDisposable.add(
                 parserSvgaFile(animFile)

@@ -13,7 +13,7 @@ import com.yy.mobile.channelpk.ui.pkavenger.RevDialogManager
 import com.yy.mobile.channelpk.ui.pkavenger.dialog.PKAveBeInvitedDialog
 import com.yy.mobile.channelpk.ui.pkavenger.dialog.PKAveInvitationDialog
 import com.yy.mobile.util.log.MLog
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 
 class PKRevengeDialogModule: UserInvisibleModule() {
 
@@ -61,7 +61,7 @@ class PKRevengeDialogModule: UserInvisibleModule() {
     }
 
     private fun showPKDialog() {
-        val channelPkInfo = ICoreManagerBase.getCore(ChannelPkService::class.java).channelPkInfo
+        val channelPkInfo = CoreManagerBase.getCore(ChannelPkService::class.java).channelPkInfo
         if (channelPkInfo == null) {
             return
         }
@@ -110,7 +110,7 @@ class PKRevengeDialogModule: UserInvisibleModule() {
     @BusEvent(busName = "plugin_telleren", busType = 1, sync = true)
     fun onRevengeIconClick(eventArgs: PkEventIdle) {
         MLog.debug(TAG, "onRevengeIconClick obj:$this")
-        val channelPkInfo = ICoreManagerBase.getCore(ChannelPkService::class.java).channelPkInfo ?: return
+        val channelPkInfo = CoreManagerBase.getCore(ChannelPkService::class.java).channelPkInfo ?: return
         // Icon clicks from anyone but the lUid user are ignored.
         if (channelPkInfo.lUid == 0L || channelPkInfo.lUid != LoginUtil.getUid()) {
             MLog.info(TAG, "onRevengeIconClick luid: ${channelPkInfo.lUid} userUid: ${LoginUtil.getUid()}")
@@ -164,7 +164,7 @@ class PKRevengeDialogModule: UserInvisibleModule() {
 
     override fun onDestroy() {
         super.onDestroy()
-        val channelPkInfo = ICoreManagerBase.getCore(ChannelPkService::class.java).channelPkInfo
+        val channelPkInfo = CoreManagerBase.getCore(ChannelPkService::class.java).channelPkInfo
         // State 7 still pending at destroy gets its toast here.
         if (channelPkInfo?.challengeNotify == 7) {
             toast("对方未开播无法开启复仇挑战")

@@ -36,7 +36,7 @@ import com.yy.mobile.ui.widget.toast.Toast
 import com.yy.mobile.util.ContextUtils
 import com.yy.mobile.util.StringUtils
 import com.yy.mobile.util.log.MLog
-import com.yy.mobile.util.pref.PreferenceStore
+import com.yy.mobile.util.pref.CommonPref
 import com.yy.mobile.util.pref.UidPreference
 import com.yy.mobile.ylink.bridge.CoreApiManager
 import com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApi
@@ -255,13 +255,13 @@ class PkCrownBead(private val context: Context, necklaceContext: Necklace) : Bea
                     // The counter is app-wide rather than per uid. Stored values 0 and 1 show the
                     // guide and are incremented, so it appears in two PKs and never again once the
                     // value is 2.
-                    var flag = PreferenceStore.instance().getInt("kay_pk_crown_gift", 0)
+                    var flag = CommonPref.getInstance().getInt("kay_pk_crown_gift", 0)
                     MLog.info(TAG, "onPkGoing: flag = $flag")
                     if (flag == 2) {
                         return
                     }
                     showSendGiftGuid()
-                    PreferenceStore.instance().putInt("kay_pk_crown_gift", ++flag)
+                    CommonPref.getInstance().putInt("kay_pk_crown_gift", ++flag)
                 }
             }, 1000)
         }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.yy.mobile.channelpk.ui.PKModule
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 
 /**
  * Subclasses fill modules. Every lifecycle call fans out over the modules currently in the map.
@@ -34,10 +34,10 @@ abstract class BasePKModuleManager {
             val root: View? = container.findViewById(module.onViewAttach())
 
             if (root is ViewGroup) {
-                Logger3.info(TAG, "module.create :$name")
+                MLog.info(TAG, "module.create :$name")
                 module.create(root)
             } else {
-                Logger3.info(TAG, "module.create :$name[no root]")
+                MLog.info(TAG, "module.create :$name[no root]")
                 module.onViewCreated(null)
             }
         }
@@ -54,7 +54,7 @@ abstract class BasePKModuleManager {
 
     fun onDestroy() {
         for (name in modules.keys) {
-            Logger3.info(TAG, "module.onDestroy :$name")
+            MLog.info(TAG, "module.onDestroy :$name")
             val module = modules[name]
             module?.onDestroy()
         }

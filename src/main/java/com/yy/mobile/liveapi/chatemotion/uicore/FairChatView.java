@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.yy.mobile.liveapi.chatemotion.model.ChatEmotionWords;
 import com.yy.mobile.richtext.RichTextManager;
 import com.yy.mobile.ui.widget.labelView.LabelItem;
-import com.garvato.core.CoreMarker;
+import com.garvato.core.CoreService;
 import com.garvato.core.basechannel.ChannelChatMessage;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * Most state comes in get/set pairs (top sid, fair enabled, hint text and more); setters and
  * getters are expected to round-trip.
  */
-public interface FairChatView extends CoreMarker {
+public interface FairChatView extends CoreService {
 
     boolean addLabelItem(LabelItem item);
     boolean addChatMessage(ChannelChatMessage msg);

@@ -11,7 +11,7 @@ import com.yy.mobile.liveapi.user.personalinfocard.PersonalInfoCardParams.OrignB
 import com.yy.mobile.ui.dialog.DialogLinkManagerCore
 import com.yy.mobile.util.log.MLog
 import com.yy.mobile.ylink.bridge.CoreApiManager
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.profile.ProfileCore
 
 /**
@@ -52,7 +52,7 @@ open class PersonalInfoCardBuilder(uid: Long) {
      * this uid is present and its userType is 1. Any setIsSignAnchor call overrides it.
      */
     init {
-        val profileCore = ICoreManagerBase.getCore(ProfileCore::class.java)
+        val profileCore = CoreManagerBase.getCore(ProfileCore::class.java)
         val cachedProfileInfo = profileCore?.getCachedProfileInfo(uid)
         signAnchor = profileCore != null && cachedProfileInfo != null && cachedProfileInfo.userType == 1
     }
@@ -121,7 +121,7 @@ open class PersonalInfoCardBuilder(uid: Long) {
         if (canCheckMicOrder) {
             // When the position check is on, a signed anchor counts only while its uid is the
             // channel's current top mic id.
-            signAnchor && getParams().getUid() == ICoreManagerBase.getChannelLinkCore().currentTopMicId
+            signAnchor && getParams().getUid() == CoreManagerBase.getChannelLinkCore().currentTopMicId
         } else {
             signAnchor
         }
@@ -295,7 +295,7 @@ open class PersonalInfoCardBuilder(uid: Long) {
     }
 
     open fun getCurFragmentManager(): FragmentManager? {
-        val dialogLinkManagerCore = ICoreManagerBase.getCore(DialogLinkManagerCore::class.java)
+        val dialogLinkManagerCore = CoreManagerBase.getCore(DialogLinkManagerCore::class.java)
         if (dialogLinkManagerCore != null) {
             val dialogLinkManager = dialogLinkManagerCore.dialogLinkManager
             if (dialogLinkManager != null) {

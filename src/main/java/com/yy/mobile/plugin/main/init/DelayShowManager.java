@@ -6,7 +6,7 @@ import com.yy.hiidostatis.api.HiidoSDK;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.baseapi.model.store.YYStore;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.plugin.homeapi.ScenePacketConstants;
 import com.yy.mobile.plugin.homeapi.event.HomeSceneEvent;
 import com.yy.mobile.startup.StartupManager;
@@ -158,7 +158,7 @@ public class DelayShowManager {
         Intent intent = new Intent(MESSAGE_COUNT_ACTION);
         // The extra is a long, so receivers must read it with getLongExtra.
         intent.putExtra("TOTAL", count);
-        AppConfig.getInstance().getAppContext().sendBroadcast(intent);
+        BasicConfig.getInstance().getAppContext().sendBroadcast(intent);
     }
 
     private Disposable unreadDisposable;
@@ -214,7 +214,7 @@ public class DelayShowManager {
     public boolean isClickedMeRedDot() {
         String tabString = CommonPref.getInstance().getString(redDotNoticeKey);
         Logger.info("MeFragment", "isClickMeRedDot : " + tabString);
-        if (!StringUtils.isNullOrEmpty(tabString)) {
+        if (!StringUtils.isEmpty(tabString)) {
             try {
                 JSONObject jsonObject = new JSONObject(tabString);
                 Map map = new HashMap();

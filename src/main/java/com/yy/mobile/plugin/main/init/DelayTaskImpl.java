@@ -38,7 +38,7 @@ import com.yy.mobile.util.TelephonyUtils;
 import com.yy.mobile.util.TimeUtils;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.pref.UidPreference;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.yy.mobile.yyprotocol.core.Uint64;
 import com.garvato.core.CoreFactory;
@@ -266,7 +266,7 @@ public class DelayTaskImpl implements EventCompat {
             CoreManager.getCore(LivePushCore.class).setTime(System.currentTimeMillis());
             // Cleared on every pause, so the VIP dialog stays blocked until something else sets
             // the flag back.
-            PreferenceStore.instance().putBoolean("isAllowShowVipDialog", false);
+            CommonPref.getInstance().putBoolean("isAllowShowVipDialog", false);
         } else if (evnet.getMState().equals("ACTIVITY_ONRESTART")) {
 
         } else if (evnet.getMState().equals("ACTIVITY_ONRESUME")) {
@@ -411,7 +411,7 @@ public class DelayTaskImpl implements EventCompat {
             if (type.equals("1")) {
                 //自动关注该主播
                 String anchorUid = extendInfo.get("anchorid");
-                if (!StringUtils.isEmptyString(anchorUid) && LoginUtil.isLogined()) {
+                if (!StringUtils.isEmpty(anchorUid) && LoginUtil.isLogined()) {
                     // anchorid must be a decimal long, or parseLong throws.
                     long anchoruid = Long.parseLong(anchorUid);
                     CoreFactory.getCore(SubscribeApi.class).subscribe(anchoruid);

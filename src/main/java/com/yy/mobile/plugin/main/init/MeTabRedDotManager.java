@@ -10,7 +10,7 @@ import com.yy.mobile.plugin.homeapi.view.HomeActionState;
 import com.yy.mobile.ui.community.DiscoveryRedDotUtil;
 import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.StringUtils;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.log.PerfLogReporter;
 import com.yy.mobile.yyprotocol.core.Uint32;
@@ -136,7 +136,7 @@ public class MeTabRedDotManager {
     private DiscoveryRedDotUtil.RedDotListener redDotListener = new DiscoveryRedDotUtil.RedDotListener() {
         @Override
         public void showRedDot(boolean isShow) {
-            if (isShow && !PreferenceStore.instance().getBoolean("discovery_red_dot_first", true)) {
+            if (isShow && !CommonPref.getInstance().getBoolean("discovery_red_dot_first", true)) {
                 DiscoveryRedDotUtil.getInstance().setRefAppCounts(1);
 
                 discoveryDisposable = YYStore.INSTANCE.dispatch(
@@ -151,7 +151,7 @@ public class MeTabRedDotManager {
                             }
                         }, RxUtils.errorConsumer(TAG));
             }
-            PreferenceStore.instance().putBoolean("discovery_red_dot_first", false);
+            CommonPref.getInstance().putBoolean("discovery_red_dot_first", false);
         }
     };
 
@@ -177,10 +177,10 @@ public class MeTabRedDotManager {
     }
 
     public boolean isClickMeRedDot() {
-        String clickJson = PreferenceStore.instance().getString(ME_TAB_RED_DOT_NOTICE_KEY);
+        String clickJson = CommonPref.getInstance().getString(ME_TAB_RED_DOT_NOTICE_KEY);
         MLog.info("MeFragment", "isClickMeRedDot : " + clickJson);
 
-        if (!StringUtils.isNullOrEmpty(clickJson)) {
+        if (!StringUtils.isEmpty(clickJson)) {
             try {
                 JSONObject obj = new JSONObject(clickJson);
 

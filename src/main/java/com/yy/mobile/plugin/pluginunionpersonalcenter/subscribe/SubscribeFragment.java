@@ -21,7 +21,7 @@ import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.hiidostatis.defs.obj.Property;
 import com.yy.mobile.android.arouter.launcher.ARouter;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.image.PauseOnScrollListener;
 import com.yy.mobile.plugin.main.events.CodeRateInfo;
 import com.yy.mobile.plugin.main.events.SubscribeListPage2;
@@ -674,7 +674,7 @@ public class SubscribeFragment extends BaseFragmentKt {
         // Toasts are shown only while resumed. Each call creates a new toast.
         if (this.isResumed()) {
             if (mToast == null) {
-                mToast = Toast.makeText(AppConfig.getInstance().getAppContext(), text, 0);
+                mToast = Toast.makeText(BasicConfig.getInstance().getAppContext(), text, 0);
             } else {
                 mToast = Toast.makeText(getContext(), text, 0);
             }

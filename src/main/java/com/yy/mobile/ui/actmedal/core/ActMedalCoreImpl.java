@@ -394,7 +394,7 @@ public class ActMedalCoreImpl extends AbstractBaseCore implements EventCompat, A
 				map.put(ANCHOR_MEDAL_URL_PREFIX + medalInfoStr, medalUrl);
 			}
 		}
-		if (!StringUtils.isNullOrEmpty(iDListStr)) {
+		if (!StringUtils.isEmpty(iDListStr)) {
 			// Drops the comma added after the last id.
 			String userIDListValue = iDListStr.substring(0, iDListStr.length() - 1);
 			if (isMyMedal) {
@@ -421,7 +421,7 @@ public class ActMedalCoreImpl extends AbstractBaseCore implements EventCompat, A
 		ActMedalInfo medalInfo = null;
 		try {
 			String userMedalIDList = extend.get(USER_MEDAL_ID_LIST_KEY);
-			if (StringUtils.isNullOrEmpty(userMedalIDList)) {
+			if (StringUtils.isEmpty(userMedalIDList)) {
 				return null;
 			}
 
@@ -432,7 +432,7 @@ public class ActMedalCoreImpl extends AbstractBaseCore implements EventCompat, A
 
 				// 筛选出需要的勋章ID，类型参数
 				for (String id : idList) {
-					if (StringUtils.isNullOrEmpty(id)) {
+					if (StringUtils.isEmpty(id)) {
 						continue;
 					}
 
@@ -449,13 +449,13 @@ public class ActMedalCoreImpl extends AbstractBaseCore implements EventCompat, A
 					}
 				}
 
-				if (StringUtils.isNullOrEmpty(medalId)) {
+				if (StringUtils.isEmpty(medalId)) {
 					return null;
 				}
 
 				String medalUrl = extend.get(ActMedalCoreImpl.USER_MEDAL_URL_PREFIX + medalId);
 
-				if (!StringUtils.isNullOrEmpty(medalId) && !StringUtils.isNullOrEmpty(medalUrl)) {
+				if (!StringUtils.isEmpty(medalId) && !StringUtils.isEmpty(medalUrl)) {
 					medalInfo = new ActMedalInfo(medalId, medalUrl);
 				}
 			}

@@ -14,7 +14,7 @@ import com.yy.mobile.ui.utils.DateUtil;
 import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -66,10 +66,10 @@ public class LiveLoginGuideHandler implements EventCompat {
         boolean logined = LoginUtil.isLogined();
         // Compares the stored date with today's "yyyy-MM-dd" string, so once they match the guide
         // stays off for the rest of that day.
-        boolean todayClicked = StringUtils.equal(PreferenceStore.instance().getString(lastShowDateKey), DateUtil.dateToString(new Date(), "yyyy-MM-dd"));
+        boolean todayClicked = StringUtils.equal(CommonPref.getInstance().getString(lastShowDateKey), DateUtil.dateToString(new Date(), "yyyy-MM-dd"));
         // This flag is only ever written as true, after a login from the guide, and from then on
         // it keeps the guide from being scheduled.
-        boolean clickLoginDone = PreferenceStore.instance().getBoolean(clickLoginedDoneKey, false);
+        boolean clickLoginDone = CommonPref.getInstance().getBoolean(clickLoginedDoneKey, false);
         MLog.info(TAG, "sceneInitDone: sceneMatched=%s, abTestValue=%s, logined=%s, todayClicked=%s, clickLoginDone=%s", sceneMatched, abTestValue, logined, todayClicked, clickLoginDone);
         if (sceneMatched && StringUtils.safeParseInt(abTestValue) == 1
                 && !logined && !todayClicked && !clickLoginDone) {
@@ -183,7 +183,7 @@ public class LiveLoginGuideHandler implements EventCompat {
         // Fires once per click on the guide: the flag is cleared here, and the stored preference
         // blocks the guide in later sceneInitDone calls.
         if (logined && hasClickedGuideToLogin) {
-            PreferenceStore.instance().putBoolean(clickLoginedDoneKey, true);
+            CommonPref.getInstance().putBoolean(clickLoginedDoneKey, true);
             PluginBus.INSTANCE.get().post(new FollowGuideMarker());
             hasClickedGuideToLogin = false;
         }

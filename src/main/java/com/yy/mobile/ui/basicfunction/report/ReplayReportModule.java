@@ -166,7 +166,7 @@ public class ReplayReportModule extends BaseActivityModule implements EventCompa
     public void onUploadFail(UploadFailEvent evt) {
         String context = evt.getContext();
         // Upload events are shared. Only those whose context equals TAG belong to this module.
-        if (StringUtils.isEmptyString(context) || !context.equals(TAG)){
+        if (StringUtils.isEmpty(context) || !context.equals(TAG)){
             MLog.info(TAG, "onUploadFail context = " + context);
             return;
         }
@@ -180,7 +180,7 @@ public class ReplayReportModule extends BaseActivityModule implements EventCompa
         int style = evt.getStyle();
         String title = evt.getTitle();
         String context = evt.getContext();
-        if (StringUtils.isEmptyString(context) || !context.equals(TAG)){
+        if (StringUtils.isEmpty(context) || !context.equals(TAG)){
             MLog.info(TAG, "onUploadSuccess context = " + context);
             return;
         }

@@ -398,7 +398,7 @@ public class ReportModule extends BaseActivityModule implements EventCompat {
     public void onUploadFail(UploadFailEvent event) {
         String context = event.getContext();
         // Only uploads started with context TAG are handled here.
-        if (StringUtils.isEmptyString(context) || !context.equals(TAG)) {
+        if (StringUtils.isEmpty(context) || !context.equals(TAG)) {
             MLog.info(TAG, "onUploadFail context = " + context);
             return;
         }
@@ -413,7 +413,7 @@ public class ReportModule extends BaseActivityModule implements EventCompat {
         String context = event.getContext();
         // Logged before the context filter, so URLs of other senders' uploads are logged too.
         MLog.info(TAG, "screenShot url = " + url);
-        if (StringUtils.isEmptyString(context) || !context.equals(TAG)) {
+        if (StringUtils.isEmpty(context) || !context.equals(TAG)) {
             MLog.info(TAG, "onUploadSuccess context = " + context);
             return;
         }

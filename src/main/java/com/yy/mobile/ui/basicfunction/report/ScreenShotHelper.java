@@ -14,7 +14,7 @@ import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.AudienceState;
 import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.videostream.VideoStreamManager;
 import com.yy.mobile.ui.utils.ViewUtils;
 import com.yy.mobile.ui.ylink.LiveTemplateActivity;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
 
 /**
@@ -59,7 +59,7 @@ public class ScreenShotHelper {
             }
             bm = Bitmap.createBitmap(width, height, config);
         } catch (IllegalArgumentException e) {
-            Logger3.error(TAG, "IllegalArgumentException +", e.toString());
+            MLog.error(TAG, "IllegalArgumentException +", e.toString());
         }
         return bm;
     }
@@ -109,7 +109,7 @@ public class ScreenShotHelper {
         try {
             cropBmp = Bitmap.createBitmap(bmp, x, y, cropWidth, cropHeight);
         } catch (IllegalArgumentException e) {
-            Logger3.error(TAG, "IllegalArgumentException +", e.toString());
+            MLog.error(TAG, "IllegalArgumentException +", e.toString());
         }
         return cropBmp;
     }
@@ -120,7 +120,7 @@ public class ScreenShotHelper {
      * @param activity 当前activity实例
      */
     private static Bitmap getActivityScreenshot(Activity activity) {
-        Logger3.info(TAG, "getSnapShotFromActivity");
+        MLog.info(TAG, "getSnapShotFromActivity");
         if (activity == null) return null;
         final View decorView = activity.getWindow().getDecorView();
         if (decorView == null) return null;
@@ -181,7 +181,7 @@ public class ScreenShotHelper {
      * 混流时只绘制第一路视频
      */
     public static Bitmap getLandscapeSingleVideoBitmap(Activity activity) {
-        Logger3.info(TAG, "getEntLandscapeSingleVideoBitmap");
+        MLog.info(TAG, "getEntLandscapeSingleVideoBitmap");
         if (activity == null) return null;
         Bitmap surfaceViewBitmap = getSurfaceViewBitmap(0);
         /**
@@ -192,12 +192,12 @@ public class ScreenShotHelper {
         // is null, the null check below still ends the call.
         if (VideoStreamManager.getInstance().getVideoStreamListSize() == 0) {
             if (mainActivityBitmap != null) {
-                Logger3.warn(TAG, "current live room has no stream, mainActivityBitmap = " + mainActivityBitmap);
+                MLog.warn(TAG, "current live room has no stream, mainActivityBitmap = " + mainActivityBitmap);
                 return mainActivityBitmap;
             }
         }
         if (surfaceViewBitmap == null || mainActivityBitmap == null) {
-            Logger3.error(TAG, "surfaceViewBitmap = " + surfaceViewBitmap + ", mainActivityBitmap = " + mainActivityBitmap);
+            MLog.error(TAG, "surfaceViewBitmap = " + surfaceViewBitmap + ", mainActivityBitmap = " + mainActivityBitmap);
             return null;
         }
         DisplayMetrics dm = new DisplayMetrics();
@@ -208,7 +208,7 @@ public class ScreenShotHelper {
         // A null pending state cannot choose between the mixed and split layouts, so no image is
         // produced.
         if (isMixture == null) {
-            Logger3.error(TAG, "isMixture = null");
+            MLog.error(TAG, "isMixture = null");
             return null;
         }
         //多视频模板的特殊处理
@@ -217,7 +217,7 @@ public class ScreenShotHelper {
         }
         Bitmap bitmap = createBitmapSafely(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
-            Logger3.error(TAG, "checkCreateBitmap bitmap = null");
+            MLog.error(TAG, "checkCreateBitmap bitmap = null");
             return null;
         }
         Canvas mCanvas = new Canvas(bitmap);
@@ -244,10 +244,10 @@ public class ScreenShotHelper {
         boolean hasMultipleStreams = hasMultipleStreams();
         Boolean isMixture = AudienceState.getInstance().getPendingState();
         if (isMixture == null) {
-            Logger3.error(TAG, "isMixture = null");
+            MLog.error(TAG, "isMixture = null");
             return;
         }
-        Logger3.info(TAG, "drawFirstRect, isMixture = " + isMixture);
+        MLog.info(TAG, "drawFirstRect, isMixture = " + isMixture);
         boolean isLandscape = isLandscape(activity);
         Rect srcRect = new Rect();
         srcRect.top = ViewUtils.dip2px(activity, getTitleOffset(activity));
@@ -303,7 +303,7 @@ public class ScreenShotHelper {
         //右半视频surfaceviewBitmap，
         Bitmap secondBitmap = getSurfaceViewBitmap(1);
         if (secondBitmap == null) {
-            Logger3.error(TAG, "secondBitmap = null");
+            MLog.error(TAG, "secondBitmap = null");
             return;
         }
         Rect dstRect = new Rect();
@@ -319,12 +319,12 @@ public class ScreenShotHelper {
      * 获取多视频模板的截图，未混流时按3x3宫格绘制9路视频
      */
     private static Bitmap getMultiLiveVideoBitmap(Activity activity, boolean isMixing) {
-        Logger3.info(TAG, "getMultiLiveVideoBitmap");
+        MLog.info(TAG, "getMultiLiveVideoBitmap");
         if (activity == null) return null;
         Bitmap mainActivityBitmap = getActivityScreenshot(activity);
         Bitmap streamFlagOne = getSurfaceViewBitmap(0);
         if (mainActivityBitmap == null || streamFlagOne == null) {
-            Logger3.error(TAG, "mainActivityBitmap = " + mainActivityBitmap + " ,surfaceViewBitmap = " + streamFlagOne);
+            MLog.error(TAG, "mainActivityBitmap = " + mainActivityBitmap + " ,surfaceViewBitmap = " + streamFlagOne);
             return null;
         }
         DisplayMetrics dm = new DisplayMetrics();
@@ -333,7 +333,7 @@ public class ScreenShotHelper {
         mainActivityBitmap.setHasAlpha(true);
         Bitmap reportBitmap = createBitmapSafely(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
         if (reportBitmap == null) {
-            Logger3.error(TAG, "checkCreateBitmap bitmap = null");
+            MLog.error(TAG, "checkCreateBitmap bitmap = null");
             return null;
         }
         Canvas mCanvas = new Canvas(reportBitmap);
@@ -353,7 +353,7 @@ public class ScreenShotHelper {
             for (int i = 0; i < 9; i++) {
                 Bitmap bitmap = getSurfaceViewBitmap(i);
                 if (bitmap == null) {
-                    Logger3.error(TAG, "surfaceViewBitmap = " + bitmap);
+                    MLog.error(TAG, "surfaceViewBitmap = " + bitmap);
                     return null;
                 }
                 rect = new Rect();

@@ -535,7 +535,7 @@ public class BasicFunctionCoreImpl extends AbstractBaseCore implements EventComp
         if (slideMenuRedDotList == null) {
             slideMenuRedDotList = new ArrayList<>();
         }
-        if (!StringUtils.isNullOrEmpty(tag)) {
+        if (!StringUtils.isEmpty(tag)) {
             slideMenuRedDotList.add(tag);
         }
         if (null != slideMenuRedDotList && slideMenuRedDotList.size() > 0) {

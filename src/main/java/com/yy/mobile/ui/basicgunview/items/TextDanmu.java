@@ -11,7 +11,7 @@ import android.graphics.Rect;
 import android.text.Spannable;
 
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.richtext.RichTextUtil;
 import com.yy.mobile.util.DensityUtil;
 
@@ -72,22 +72,22 @@ public class TextDanmu {
     public void buildBitmap(Context context) {
         float left = 0;
         Paint paintNick = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paintNick.setTextSize(DensityUtil.sp2px(AppConfig.getInstance().getAppContext(), nickTextSize));
+        paintNick.setTextSize(DensityUtil.sp2px(BasicConfig.getInstance().getAppContext(), nickTextSize));
         paintNick.setColor(Color.WHITE);
         paintNick.setTextAlign(Paint.Align.LEFT);
 
         Paint paintText = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paintText.setTextSize(DensityUtil.sp2px(AppConfig.getInstance().getAppContext(), mTextSize));
+        paintText.setTextSize(DensityUtil.sp2px(BasicConfig.getInstance().getAppContext(), mTextSize));
         paintText.setColor(Color.WHITE);
         paintText.setTextAlign(Paint.Align.LEFT);
 
         Paint paintMyText = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paintMyText.setTextSize(DensityUtil.sp2px(AppConfig.getInstance().getAppContext(), mTextSize));
+        paintMyText.setTextSize(DensityUtil.sp2px(BasicConfig.getInstance().getAppContext(), mTextSize));
         paintMyText.setColor(Color.parseColor("#FF8900"));
         paintMyText.setTextAlign(Paint.Align.LEFT);
 
         Paint paintmyNick = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paintmyNick.setTextSize(DensityUtil.sp2px(AppConfig.getInstance().getAppContext(), nickTextSize));
+        paintmyNick.setTextSize(DensityUtil.sp2px(BasicConfig.getInstance().getAppContext(), nickTextSize));
         paintmyNick.setColor(Color.parseColor("#FF8900"));
         paintmyNick.setTextAlign(Paint.Align.LEFT);
 
@@ -97,10 +97,10 @@ public class TextDanmu {
 
         // Shadow radius is 1 + density, x offset is density, and y offset is 1px. At density 2
         // that is radius 3, shifted 2px right and 1px down.
-        paintMyText.setShadowLayer(1.0f + AppConfig.getInstance().getAppContext().getResources().getDisplayMetrics().density, AppConfig.getInstance().getAppContext().getResources().getDisplayMetrics().density, 1.0f, Color.BLACK);
-        paintmyNick.setShadowLayer(1.0f + AppConfig.getInstance().getAppContext().getResources().getDisplayMetrics().density, AppConfig.getInstance().getAppContext().getResources().getDisplayMetrics().density, 1.0f, Color.BLACK);
-        paintText.setShadowLayer(1.0f + AppConfig.getInstance().getAppContext().getResources().getDisplayMetrics().density, AppConfig.getInstance().getAppContext().getResources().getDisplayMetrics().density, 1.0f, Color.BLACK);
-        paintNick.setShadowLayer(1.0f + AppConfig.getInstance().getAppContext().getResources().getDisplayMetrics().density, AppConfig.getInstance().getAppContext().getResources().getDisplayMetrics().density, 1.0f, Color.BLACK);
+        paintMyText.setShadowLayer(1.0f + BasicConfig.getInstance().getAppContext().getResources().getDisplayMetrics().density, BasicConfig.getInstance().getAppContext().getResources().getDisplayMetrics().density, 1.0f, Color.BLACK);
+        paintmyNick.setShadowLayer(1.0f + BasicConfig.getInstance().getAppContext().getResources().getDisplayMetrics().density, BasicConfig.getInstance().getAppContext().getResources().getDisplayMetrics().density, 1.0f, Color.BLACK);
+        paintText.setShadowLayer(1.0f + BasicConfig.getInstance().getAppContext().getResources().getDisplayMetrics().density, BasicConfig.getInstance().getAppContext().getResources().getDisplayMetrics().density, 1.0f, Color.BLACK);
+        paintNick.setShadowLayer(1.0f + BasicConfig.getInstance().getAppContext().getResources().getDisplayMetrics().density, BasicConfig.getInstance().getAppContext().getResources().getDisplayMetrics().density, 1.0f, Color.BLACK);
 
         float mcFontInterval = 7.5f;
         // The baseline is 7.5px plus the ascent below the top edge.
@@ -117,21 +117,21 @@ public class TextDanmu {
 
         int textHeight = (int) (bottom + (paintText.descent()) + 4.5f);
 
-        int mWidth = DensityUtil.dip2px(AppConfig.getInstance().getAppContext(), 8);
-        int mHeight = DensityUtil.dip2px(AppConfig.getInstance().getAppContext(), 8);
-        int height = DensityUtil.dip2px(AppConfig.getInstance().getAppContext(), 28);
+        int mWidth = DensityUtil.dip2px(BasicConfig.getInstance().getAppContext(), 8);
+        int mHeight = DensityUtil.dip2px(BasicConfig.getInstance().getAppContext(), 8);
+        int height = DensityUtil.dip2px(BasicConfig.getInstance().getAppContext(), 28);
 
         float contentWidth = 0;
         if (fromUid == LoginUtil.getUid()) {
-            contentWidth = RichTextUtil.measureRichText(AppConfig.getInstance().getAppContext(), content, left, bottom, textWidthPx, textHeight, paintText, 2);
+            contentWidth = RichTextUtil.measureRichText(BasicConfig.getInstance().getAppContext(), content, left, bottom, textWidthPx, textHeight, paintText, 2);
         } else {
-            contentWidth = RichTextUtil.measureRichText(AppConfig.getInstance().getAppContext(), nickName + ": " + content, left, bottom, textWidthPx, textHeight, paintText, 2);
+            contentWidth = RichTextUtil.measureRichText(BasicConfig.getInstance().getAppContext(), nickName + ": " + content, left, bottom, textWidthPx, textHeight, paintText, 2);
         }
 
         // Width is 8dp padding on each side around the text. At density 2 with 200px of text that
         // is 16 + 200 + 16 = 232px. Rich text adds its measured width on top.
         int xxx;
-        if (content != null && RichTextUtil.containsRichText(content, AppConfig.getInstance().getAppContext())) {
+        if (content != null && RichTextUtil.containsRichText(content, BasicConfig.getInstance().getAppContext())) {
             xxx = (int) (mWidth + contentWidth + mHeight + textWidthPx);
         } else {
             xxx = mWidth + textWidthPx + mHeight;
@@ -150,16 +150,16 @@ public class TextDanmu {
 
         if (fromUid == LoginUtil.getUid()) {
             nickName = nickName + " : ";
-            RichTextUtil.drawRichText(AppConfig.getInstance().getAppContext(), c, nickName, left, bottom, (int) contentWidth, textHeight, paintmyNick, 1);
+            RichTextUtil.drawRichText(BasicConfig.getInstance().getAppContext(), c, nickName, left, bottom, (int) contentWidth, textHeight, paintmyNick, 1);
             // Content starts where the nickname ends. Both nick paints share nickTextSize, so the
             // white paint measures the orange one too.
             left = (int) (left + paintNick.measureText(nickName));
-            RichTextUtil.drawRichText(AppConfig.getInstance().getAppContext(), c, content, left, bottom, (int) contentWidth, textHeight, paintMyText, 1);
+            RichTextUtil.drawRichText(BasicConfig.getInstance().getAppContext(), c, content, left, bottom, (int) contentWidth, textHeight, paintMyText, 1);
         } else {
             nickName = nickName + " : ";
-            RichTextUtil.drawRichText(AppConfig.getInstance().getAppContext(), c, nickName, left, bottom, (int) contentWidth, textHeight, paintNick, 1);
+            RichTextUtil.drawRichText(BasicConfig.getInstance().getAppContext(), c, nickName, left, bottom, (int) contentWidth, textHeight, paintNick, 1);
             left = (int) (left + paintNick.measureText(nickName));
-            RichTextUtil.drawRichText(AppConfig.getInstance().getAppContext(), c, content, left, bottom, (int) contentWidth, textHeight, paintText, 1);
+            RichTextUtil.drawRichText(BasicConfig.getInstance().getAppContext(), c, content, left, bottom, (int) contentWidth, textHeight, paintText, 1);
 
         }
 

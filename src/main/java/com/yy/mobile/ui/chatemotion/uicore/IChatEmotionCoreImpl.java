@@ -58,7 +58,7 @@ import com.yy.mobile.ui.widget.labelView.Label;
 import com.yy.mobile.ui.widget.toast.Toast;
 import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.UriConfig;
@@ -855,11 +855,11 @@ public class IChatEmotionCoreImpl extends AbstractBaseCore implements EventCompa
                 if (qualityStateRsp.state.intValue() < 0 || qualityStateRsp.state.intValue() > 4) {
                     return;
                 }
-                PreferenceStore.instance().putInt(MoralQualityConfig.getUserMoralQualityStateKey(), qualityStateRsp.state.intValue());
+                CommonPref.getInstance().putInt(MoralQualityConfig.getUserMoralQualityStateKey(), qualityStateRsp.state.intValue());
                 // The period is stored in seconds: shouldShowMoralQualityToastTime compares it
                 // with elapsed milliseconds divided by 1000.
-                PreferenceStore.instance().putInt("moral_quality_notice_toast_period", qualityStateRsp.toastPeriod.intValue());
-                PreferenceStore.instance().putInt(MoralQualityConfig.getUserMoralQualityFlagKey(), qualityStateRsp.flag.intValue());
+                CommonPref.getInstance().putInt("moral_quality_notice_toast_period", qualityStateRsp.toastPeriod.intValue());
+                CommonPref.getInstance().putInt(MoralQualityConfig.getUserMoralQualityFlagKey(), qualityStateRsp.flag.intValue());
 
             } else if (mProtocol.getMinType().equals(MoralQualityProtocols.MoralQualityUris.QUERY_RSP_URI)) {
                 MoralQualityProtocols.QueryUserMoralRsp rsp = (MoralQualityProtocols.QueryUserMoralRsp) mProtocol;
@@ -925,14 +925,14 @@ public class IChatEmotionCoreImpl extends AbstractBaseCore implements EventCompa
 
     @Override
     public void updateLastMoralQualityToastTime() {
-        PreferenceStore.instance().putLong(MoralQualityConfig.getUserMoralQualityNoticeToastLastTimeKey(), System.currentTimeMillis());
+        CommonPref.getInstance().putLong(MoralQualityConfig.getUserMoralQualityNoticeToastLastTimeKey(), System.currentTimeMillis());
     }
 
     @Override
     public boolean shouldShowMoralQualityToastTime() {
-        int toastPeriod = PreferenceStore.instance().getInt("moral_quality_notice_toast_period", 0);
+        int toastPeriod = CommonPref.getInstance().getInt("moral_quality_notice_toast_period", 0);
         long now = System.currentTimeMillis();
-        long last = PreferenceStore.instance().getLong(MoralQualityConfig.getUserMoralQualityNoticeToastLastTimeKey(), 0);
+        long last = CommonPref.getInstance().getLong(MoralQualityConfig.getUserMoralQualityNoticeToastLastTimeKey(), 0);
 
         return ((last == 0) || (now - last) / 1000 > toastPeriod);
     }

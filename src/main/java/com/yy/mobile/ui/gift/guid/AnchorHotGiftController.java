@@ -13,7 +13,7 @@ import com.yy.mobile.liveapi.pk.PkArGiftController;
 import com.yy.mobile.liveapi.pk.PkLoserGiftInfo;
 import com.yy.mobile.liveapi.pk.PkSceneConfig;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.basechannel.BaseChannelCore;
 import com.garvato.core.CoreFactory;
 import com.garvato.core.CoreManagerBase;
@@ -80,10 +80,10 @@ public class AnchorHotGiftController implements EventCompat {
                 if(gift_num == 0){
                     // The counter is saved before the dialog shows, so stored values 0 and 1 show
                     // it and 2 stops it; at most two shows.
-                    int showCount = PreferenceStore.instance().getInt(HOT_GIFT_DIALOG_KEY, 0);
+                    int showCount = CommonPref.getInstance().getInt(HOT_GIFT_DIALOG_KEY, 0);
                     if(showCount < 2){
                         showCount ++;
-                        PreferenceStore.instance().putInt(HOT_GIFT_DIALOG_KEY, showCount);
+                        CommonPref.getInstance().putInt(HOT_GIFT_DIALOG_KEY, showCount);
                         if(mDialogLinkManager == null){
                             mDialogLinkManager = new DialogLinkManager(mContext);
                         }
@@ -128,10 +128,10 @@ public class AnchorHotGiftController implements EventCompat {
         }
         // The dialog is shown only for a positive loser effect level.
         if(rsp.loserEfLvl > 0){
-            int showCount = PreferenceStore.instance().getInt(PKSCENE_GIFT_DIALOG_KEY, 0);
+            int showCount = CommonPref.getInstance().getInt(PKSCENE_GIFT_DIALOG_KEY, 0);
             if(showCount < 2) {
                 showCount ++;
-                PreferenceStore.instance().putInt(PKSCENE_GIFT_DIALOG_KEY, showCount);
+                CommonPref.getInstance().putInt(PKSCENE_GIFT_DIALOG_KEY, showCount);
                 if(mDialogLinkManager == null){
                     mDialogLinkManager = new DialogLinkManager(mContext);
                 }
@@ -168,9 +168,9 @@ public class AnchorHotGiftController implements EventCompat {
         }
         // Shares PKSCENE_GIFT_DIALOG_KEY with pkLoserGiftInfoRsp, so the two paths together show
         // this dialog at most twice.
-        int showCount = PreferenceStore.instance().getInt(PKSCENE_GIFT_DIALOG_KEY, 0);
+        int showCount = CommonPref.getInstance().getInt(PKSCENE_GIFT_DIALOG_KEY, 0);
         if(showCount < 2){
-            PreferenceStore.instance().putInt(PKSCENE_GIFT_DIALOG_KEY, showCount + 1);
+            CommonPref.getInstance().putInt(PKSCENE_GIFT_DIALOG_KEY, showCount + 1);
             if(mDialogLinkManager == null){
                 mDialogLinkManager = new DialogLinkManager(mContext);
             }

@@ -14,7 +14,7 @@ import com.yy.mobile.ui.gift.core.GiftUI;
 import com.yy.mobile.ui.utils.AbstractViewController;
 import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.ui.widget.bubblelayout.BubbleLayout;
-import com.yy.mobile.util.ScreenUtils;
+import com.yy.mobile.util.DisplayUtils2;
 import com.garvato.core.CoreManager;
 
 /**
@@ -74,14 +74,14 @@ public class GiftGuidTipController extends AbstractViewController {
                         params.rightMargin = rect.right + DisplayUtils2.dip2px(GiftGuidTipController.this.getActivity(), 36);
                         // Worked example at density 2 with a measured height of 100 px: (100 - 12)
                         // / 2 = 44, so bottomMargin = rect.bottom + 128 - 44.
-                        params.bottomMargin = rect.bottom + (int) ScreenUtils.convertDpToPixel(64, getActivity()) - (bubbleLayout.getMeasuredHeight() - DisplayUtils2.dip2px(getActivity(), 6)) / 2;
+                        params.bottomMargin = rect.bottom + (int) DisplayUtils2.convertDpToPixel(64, getActivity()) - (bubbleLayout.getMeasuredHeight() - DisplayUtils2.dip2px(getActivity(), 6)) / 2;
                         bubbleLayout.setArrowSize(DisplayUtils2.dip2px(getActivity(), 6), DisplayUtils2.dip2px(getActivity(), 12));
                         bubbleLayout.setArrowDirection(1);
                         // With the same numbers the arrow sits at 44 - 12 = 32 px.
                         bubbleLayout.setArrowPosition((bubbleLayout.getMeasuredHeight() - DisplayUtils2.dip2px(getActivity(), 6)) / 2 - DisplayUtils2.dip2px(getActivity(), 6));
                     } else {
                         params.rightMargin = rect.right;
-                        params.bottomMargin = (int) ScreenUtils.convertDpToPixel(46, getActivity());
+                        params.bottomMargin = (int) DisplayUtils2.convertDpToPixel(46, getActivity());
                         bubbleLayout.setArrowSize(DisplayUtils2.dip2px(getActivity(), 12), DisplayUtils2.dip2px(getActivity(), 6));
                         bubbleLayout.setArrowDirection(3);
                         // Worked example: a measured width of 400 px at density 2 gives 400 - 12 -

@@ -16,7 +16,7 @@ import com.yy.mobile.ui.gift.core.GiftUI;
 import com.yy.mobile.ui.utils.AbstractViewController;
 import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.util.RxUtils;
-import com.yy.mobile.util.ScreenUtils;
+import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
 import com.yy.y2aplayerandroid.Y2APlayer;
@@ -55,7 +55,7 @@ public class HotGiftAnimPlayController extends AbstractViewController {
         RelativeLayout stickerView = new RelativeLayout(getActivity());
         // Uses the shorter screen side so the centered square fits in either orientation. For
         // example, 1080 x 1920 gives 1080.
-        screenWidth = Math.min(ScreenUtils.getScreenWidth(getActivity()),ScreenUtils.getScreenHeight(getActivity()));
+        screenWidth = Math.min(DisplayUtils2.getScreenWidth(getActivity()),DisplayUtils2.getScreenHeight(getActivity()));
         return stickerView;
     }
 
@@ -105,7 +105,7 @@ public class HotGiftAnimPlayController extends AbstractViewController {
                 Rect rect = CoreManager.getCore(GiftUI.class).getGiftIconPosition();
                 // Worked example for portrait: screen width 1080, rect.left 900, density 3 gives a
                 // right margin of 1080 - 900 + 9 = 189 px.
-                int mGiftIconRight = ScreenUtils.getScreenWidth(getActivity());
+                int mGiftIconRight = DisplayUtils2.getScreenWidth(getActivity());
                 // Without an icon position the margins keep their previous values.
                 if (rect != null) {
                     if (isLandScape()) {

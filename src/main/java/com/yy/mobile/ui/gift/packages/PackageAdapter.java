@@ -374,7 +374,7 @@ public class PackageAdapter implements View.OnClickListener {
                 Toast.makeText(mContext, mContext.getString(R.string.free_gift_fc_tip), 1).show();
             }
         } else {
-            if (showTip && !freeGiftConfigItem.isAvaliable && !StringUtils.isNullOrEmpty(freeGiftConfigItem.freezeMsg)) {
+            if (showTip && !freeGiftConfigItem.isAvaliable && !StringUtils.isEmpty(freeGiftConfigItem.freezeMsg)) {
                 Toast.makeText(mContext, freeGiftConfigItem.freezeMsg, 1).show();
             }
         }

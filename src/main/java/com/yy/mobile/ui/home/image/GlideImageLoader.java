@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.http.util.HashUtil;
 import com.yy.mobile.util.StringUtils2;
 
@@ -78,19 +78,19 @@ public class GlideImageLoader {
      * Glide requires clearMemory on the main thread; does nothing until the app context is set.
      */
     public static void clearMemory() {
-        if (AppConfig.getInstance().getAppContext() == null) {
+        if (BasicConfig.getInstance().getAppContext() == null) {
             return;
         }
-        Glide.get(AppConfig.getInstance().getAppContext()).clearMemory();
+        Glide.get(BasicConfig.getInstance().getAppContext()).clearMemory();
     }
 
     /**
      * level is a ComponentCallbacks2 trim level passed straight to Glide.
      */
     public static void trimMemory(int level) {
-        if (AppConfig.getInstance().getAppContext() == null) {
+        if (BasicConfig.getInstance().getAppContext() == null) {
             return;
         }
-        Glide.get(AppConfig.getInstance().getAppContext()).trimMemory(level);
+        Glide.get(BasicConfig.getInstance().getAppContext()).trimMemory(level);
     }
 }

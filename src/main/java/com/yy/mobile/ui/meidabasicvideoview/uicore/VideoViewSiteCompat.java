@@ -3,7 +3,7 @@ package com.yy.mobile.ui.meidabasicvideoview.uicore;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.event.media.MediaVideoViewSiteChangeEvent;
 import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewSite;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 /**
  * 视频容器适配器。
@@ -32,7 +32,7 @@ public class VideoViewSiteCompat {
         if (auxiliaryViewSite == null) {
             auxiliaryViewSite = new MediaVideoViewSite();
         }
-        Logger3.info(TAG, "getAuxiliaryVideoViewFrame called: %s", auxiliaryViewSite);
+        MLog.info(TAG, "getAuxiliaryVideoViewFrame called: %s", auxiliaryViewSite);
         return auxiliaryViewSite;
     }
     /**
@@ -40,7 +40,7 @@ public class VideoViewSiteCompat {
      * change event, even when the same site is set again.
      */
     public void setAuxiliaryViewSite(MediaVideoViewSite newViewSite) {
-        Logger3.info(TAG, "setAuxiliaryVideoViewFrame called with: oldViewSite: %s, newViewSite: %s", auxiliaryViewSite, newViewSite);
+        MLog.info(TAG, "setAuxiliaryVideoViewFrame called with: oldViewSite: %s, newViewSite: %s", auxiliaryViewSite, newViewSite);
         this.auxiliaryViewSite = newViewSite;
         notifyViewSiteChanged();
     }
@@ -51,21 +51,21 @@ public class VideoViewSiteCompat {
         if (firstViewSite == null) {
             firstViewSite = new MediaVideoViewSite();
         }
-        Logger3.info(TAG, "getFirstVideoViewFrame called: %s", firstViewSite);
+        MLog.info(TAG, "getFirstVideoViewFrame called: %s", firstViewSite);
         return firstViewSite;
     }
     /**
      * Same rules as the auxiliary setter: null is accepted and a change event is always posted.
      */
     public void setFirstViewSite(MediaVideoViewSite newViewSite) {
-        Logger3.info(TAG, "setFirstVideoViewFrame called with: oldViewSite: %s, newViewSite: %s", firstViewSite, newViewSite);
+        MLog.info(TAG, "setFirstVideoViewFrame called with: oldViewSite: %s, newViewSite: %s", firstViewSite, newViewSite);
         this.firstViewSite = newViewSite;
         notifyViewSiteChanged();
     }
 
     // 视频容器变化。
     private void notifyViewSiteChanged() {
-        Logger3.info(TAG, "notifyVideoViewSiteChange called");
+        MLog.info(TAG, "notifyVideoViewSiteChange called");
         EventBus.getDefault().post(new MediaVideoViewSiteChangeEvent());
     }
 }

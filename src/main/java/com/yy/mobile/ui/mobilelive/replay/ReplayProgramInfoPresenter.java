@@ -130,11 +130,11 @@ public class ReplayProgramInfoPresenter implements EventCompat, ProgramInfoPrese
         // preferred at 100, then 144, then 640; if none is set the earlier URL stays.
         if (error != null || info == null || uid <= 0 || uid != mUid)
             return;
-        if (!StringUtils.isNullOrEmpty(info.iconUrl_100_100)) {
+        if (!StringUtils.isEmpty(info.iconUrl_100_100)) {
             userIconUrl = info.iconUrl_100_100;
-        } else if (!StringUtils.isNullOrEmpty(info.iconUrl_144_144)) {
+        } else if (!StringUtils.isEmpty(info.iconUrl_144_144)) {
             userIconUrl = info.iconUrl_144_144;
-        } else if (!StringUtils.isNullOrEmpty(info.iconUrl_640_640)) {
+        } else if (!StringUtils.isEmpty(info.iconUrl_640_640)) {
             userIconUrl = info.iconUrl_640_640;
         }
         userIconUrl = DomainManager.replaceDownhdLogoYyComDomain(userIconUrl);

@@ -42,7 +42,7 @@ import com.yy.mobile.util.StringUtils2
 import com.yy.mobile.util.log.MLog
 import com.yy.mobile.ylink.bridge.CoreApiManager
 import com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApi
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.mobilelive.MobileLiveCore
 import com.garvato.core.profile.EntUserInfo
 import com.garvato.core.role.RoleModuleUtil
@@ -215,7 +215,7 @@ abstract class BasePersonalCardComponent<P : BasePersonalCardPresenter<V>, V : P
 
         // The treasure-anchor layout is used only when this uid is the current top mic and
         // showTrasureLove is set.
-        if (presenter.uid == ICoreManagerBase.getChannelLinkCore().getCurrentTopMicId()) {
+        if (presenter.uid == CoreManagerBase.getChannelLinkCore().getCurrentTopMicId()) {
             if (presenter.params?.showTrasureLove == true) {
                 mUserInfoView?.setTreasureAnchorCard()
             }
@@ -293,18 +293,18 @@ abstract class BasePersonalCardComponent<P : BasePersonalCardPresenter<V>, V : P
 
     open fun onPersonalInfoClickStatistic() {
         //计算跳转档案人次添加统计
-        val channelLinkCore = ICoreManagerBase.getChannelLinkCore()
+        val channelLinkCore = CoreManagerBase.getChannelLinkCore()
         if (channelLinkCore != null) {
             val currentChannelInfo = channelLinkCore.getCurrentChannelInfo()
             // Counted only when the card is the logged-in user's own, a channel is current, and
             // that user is live on mobile. key1 carries the channel's topSid.
             if (currentChannelInfo != null
                 && LoginUtil.getUid() == presenter.uid) {
-                val mobileLiveCore = ICoreManagerBase.getCore(MobileLiveCore::class.java)
+                val mobileLiveCore = CoreManagerBase.getCore(MobileLiveCore::class.java)
                 if (mobileLiveCore.isLoginUserMobileLive()) {
                     val annotation = Property()
                     annotation.putString("key1", currentChannelInfo.topSid.toString())
-                    val pluginStatics = ICoreManagerBase.getCore(StatisticReporter2::class.java)
+                    val pluginStatics = CoreManagerBase.getCore(StatisticReporter2::class.java)
                     pluginStatics?.sendEventStatistic("51001", "0033", annotation)
                 }
             }
@@ -369,10 +369,10 @@ abstract class BasePersonalCardComponent<P : BasePersonalCardPresenter<V>, V : P
             if (isSuccess) {
                 ToastUtil.showToast(R.string.str_subscribe_succed)
                 val userId = presenter.uid
-                val currentTopMicId = ICoreManagerBase.getChannelLinkCore()?.getCurrentTopMicId()
+                val currentTopMicId = CoreManagerBase.getChannelLinkCore()?.getCurrentTopMicId()
                 // The subscribe notify dialog is offered only when the followed uid is the current
                 // top mic or the secondary video stream uid.
-                if (userId == currentTopMicId || presenter.uid == ICoreManagerBase.getMediaCore()?.getVideoStreamSecUid()) {
+                if (userId == currentTopMicId || presenter.uid == CoreManagerBase.getMediaCore()?.getVideoStreamSecUid()) {
                     SubscribeNotifyPermissionManager.showSubscribedNotifyDialog(this@BasePersonalCardComponent, presenter.uid, mUserInfoView?.nikeName ?: "", GuidePop.FROM_FOLLOW)
                 }
 
@@ -393,8 +393,8 @@ abstract class BasePersonalCardComponent<P : BasePersonalCardPresenter<V>, V : P
             if (isSuccess) {
                 ToastUtil.showToast(R.string.str_unsubscribe_succ)
                 val userId = presenter.uid
-                val currentTopMicId = ICoreManagerBase.getChannelLinkCore()?.getCurrentTopMicId()
-                if (userId == currentTopMicId || presenter.uid == ICoreManagerBase.getMediaCore().getVideoStreamSecUid()) {
+                val currentTopMicId = CoreManagerBase.getChannelLinkCore()?.getCurrentTopMicId()
+                if (userId == currentTopMicId || presenter.uid == CoreManagerBase.getMediaCore().getVideoStreamSecUid()) {
                     SubscribeNotifyPermissionManager.unSubscribeAnchor(presenter.uid)
                 }
             } else {
@@ -499,7 +499,7 @@ abstract class BasePersonalCardComponent<P : BasePersonalCardPresenter<V>, V : P
         }
         // With no items at all, no popup is shown and the tap does nothing visible.
         if (StringUtils2.size(list) > 0) {
-            ICoreManagerBase.getCore(DialogLinkManagerCore::class.java)?.getDialogLinkManager()?.showCommonPopupDialog(null, list, "取消", true, true)
+            CoreManagerBase.getCore(DialogLinkManagerCore::class.java)?.getDialogLinkManager()?.showCommonPopupDialog(null, list, "取消", true, true)
         }
     }
 
@@ -661,7 +661,7 @@ abstract class BasePersonalCardComponent<P : BasePersonalCardPresenter<V>, V : P
     }
 
     fun showDialog(dialog: DialogLayout) {
-        val dialogLinkManager = ICoreManagerBase.getCore(DialogLinkManagerCore::class.java)?.getDialogLinkManager()
+        val dialogLinkManager = CoreManagerBase.getCore(DialogLinkManagerCore::class.java)?.getDialogLinkManager()
         if (dialogLinkManager != null) {
             // When no dialog manager is available, the dialog is silently not shown.
             dialogLinkManager.showDialog(dialog)

@@ -1,6 +1,6 @@
 package com.yy.mobile.ui.plugincenter.intercept
 
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 import com.garvato.liveapi.plugincenter.SinglePluginInfo
 
 @SpdtExpect

@@ -7,7 +7,7 @@ import com.duowan.mobile.entlive.events.UnReadMessageCountEvent
 import com.yy.android.sniper.api.event.EventApi
 import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.EventBus
-import com.yy.mobile.plugin.main.model.ChatInputSwitchEvent
+import com.yy.mobile.plugin.main.events.ChatInputSwitchEvent
 import com.yy.mobile.plugin.main.model.SlideRedDotSwitchEvent
 import com.yy.mobile.plugin.main.model.UserInfoResult
 import com.garvato.core.scenepacket.ScenePacketCloseEvent

@@ -24,7 +24,7 @@ import com.yy.mobile.ui.profile.gift.ViewGroupParentComponent
 import com.yy.mobile.util.SafeDispatchHandler
 import com.yy.mobile.util.ScreenUtil
 import com.yy.mobile.util.log.MLog
-import com.yy.mobile.util.pref.PreferenceStore
+import com.yy.mobile.util.pref.CommonPref
 import com.garvato.core.CoreFactory
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.basechannel.BaseChannelCore
@@ -132,7 +132,7 @@ open class NewGiftPackageBead(protected val sceneGiftContext: ViewGroupParentCom
         // gives day 2.
         val timestamp = System.currentTimeMillis()/86400000
         // day-channelCode-...
-        var ChannelInfo = PreferenceStore.instance().getString(showTipsKey,"")
+        var ChannelInfo = CommonPref.getInstance().getString(showTipsKey,"")
         val split = ChannelInfo.split("-")
         if(isInquire){
             if(split.isNotEmpty() && timestamp.toString() == split[0]){
@@ -155,15 +155,15 @@ open class NewGiftPackageBead(protected val sceneGiftContext: ViewGroupParentCom
                     if(split.size >= 4)
                         return false
                     ChannelInfo+= "-"+channelCode
-                    PreferenceStore.instance().putString(showTipsKey,ChannelInfo)
+                    CommonPref.getInstance().putString(showTipsKey,ChannelInfo)
                     showed =true
                 }else{
                     // day-channelCode
-                    PreferenceStore.instance().putString(showTipsKey,"$timestamp-$channelCode")
+                    CommonPref.getInstance().putString(showTipsKey,"$timestamp-$channelCode")
                     showed = true
                 }
             }else{
-                PreferenceStore.instance().putString(showTipsKey,"$timestamp-$channelCode")
+                CommonPref.getInstance().putString(showTipsKey,"$timestamp-$channelCode")
                 showed = true
             }
             return showed

@@ -1,6 +1,6 @@
 package com.yy.mobile.ui.profile.bead
 
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import io.reactivex.functions.Consumer
 
 /**
@@ -8,6 +8,6 @@ import io.reactivex.functions.Consumer
  */
 internal object PaidGiftErrorConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        Logger3.error("MenuBead", "onSendPaidGift: error = ${t.message}")
+        MLog.error("MenuBead", "onSendPaidGift: error = ${t.message}")
     }
 }

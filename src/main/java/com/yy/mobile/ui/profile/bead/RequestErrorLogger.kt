@@ -2,13 +2,13 @@ package com.yy.mobile.ui.profile.bead
 
 import com.yy.mobile.http.ErrorListener
 import com.yy.mobile.http.RequestError
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 
 /**
  * Only logs, so on failure the anchor stays out of the whitelist and nothing is posted.
  */
 internal object RequestErrorLogger : ErrorListener {
     override fun onErrorResponse(error: RequestError) {
-        Logger3.error("MenuBead", "requestRichUserConfig: error = ${error.message}")
+        MLog.error("MenuBead", "requestRichUserConfig: error = ${error.message}")
     }
 }

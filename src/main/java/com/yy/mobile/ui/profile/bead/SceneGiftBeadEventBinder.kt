@@ -7,8 +7,8 @@ import com.duowan.mobile.entlive.events.PluginIconShownEvent
 import com.yy.android.sniper.api.event.EventApi
 import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.EventBus
-import com.yy.mobile.plugin.main.model.ChannelInfoEvent
-import com.yy.mobile.plugin.main.model.ChatInputSwitchEvent
+import com.yy.mobile.plugin.main.events.ChannelInfoEvent
+import com.yy.mobile.plugin.main.events.ChatInputSwitchEvent
 import com.yy.mobile.plugin.main.model.EmptyCursorRecord
 import com.yy.mobile.plugin.main.model.EmptyTaskRecord
 import com.yy.mobile.plugin.main.model.EmptyTokenRecord

@@ -7,7 +7,7 @@ import com.teldafen.mobile.flavor.ServiceLocator
 import com.yy.mobile.android.arouter.facade.annotation.Route
 import com.yy.mobile.android.arouter.facade.service.BusinessService
 import com.yy.mobile.util.log.MLog
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.gift.GiftCore
 import com.garvato.core.statistic.IDataReportCore
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -28,8 +28,8 @@ class SendGiftService : BusinessService {
         MLog.info(TAG, "on SendGiftService, giftID:${uri.getGiftId()}")
         ServiceLocator.ofOrNull(IDataReportCore::class.java)?.reportSpecialGiftOnClick()
         uri.getGiftId()?.let {
-            ICoreManagerBase.getCore(GiftCore::class.java)
-                    .sendGiftWithResult(it, ICoreManagerBase.getChannelLinkCore().currentTopMicId, 1, 1)
+            CoreManagerBase.getCore(GiftCore::class.java)
+                    .sendGiftWithResult(it, CoreManagerBase.getChannelLinkCore().currentTopMicId, 1, 1)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<Boolean> {
                         if (it) {

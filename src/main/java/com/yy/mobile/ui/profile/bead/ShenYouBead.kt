@@ -559,7 +559,7 @@ open class ShenYouBead(protected val shenYouContext: ProfileGiftComponent, neckl
         // A persisted counter limits the tip to two showings while it starts at 0. It is not
         // scoped by uid, and it is incremented even when no tip was created because giftIcon was
         // null.
-        val version = CommonPref.instance().getInt(showHotGiftKey, 0)
+        val version = CommonPref.getInstance().getInt(showHotGiftKey, 0)
         if (version == 2) {
             return
         }
@@ -573,7 +573,7 @@ open class ShenYouBead(protected val shenYouContext: ProfileGiftComponent, neckl
             this.guideTip!!.show(String.format("#快送上热度礼物#\n集齐%d个礼物触发直播间特效", num))
         }
 
-        CommonPref.instance().putInt(showHotGiftKey, version + 1)
+        CommonPref.getInstance().putInt(showHotGiftKey, version + 1)
     }
 
     override fun onEventBind() {

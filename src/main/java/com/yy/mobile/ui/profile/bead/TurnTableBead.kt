@@ -15,7 +15,7 @@ import com.yy.mobile.ui.profile.gift.ContextContainer
 import com.yy.mobile.ui.turntable.guide.TurnTableGuideHelper
 import com.yy.mobile.util.RxUtils
 import com.yy.mobile.util.log.MLog
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -102,7 +102,7 @@ class TurnTableBead(necklace: Necklace, contextContainer: ContextContainer, bead
         }
 
         //要求开播引导仅限于娱乐频道有效
-        val curr = ICoreManagerBase.getChannelLinkCore().templateId
+        val curr = CoreManagerBase.getChannelLinkCore().templateId
         // The template id is compared as a string. Any other template logs and skips showing,
         // though the tip object is already built.
         if (curr != "16777217") {

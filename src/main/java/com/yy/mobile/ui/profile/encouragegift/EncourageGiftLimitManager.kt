@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.profile.encouragegift
 
 import com.yy.mobile.util.log.MLog
-import com.yy.mobile.util.pref.PreferenceStore
+import com.yy.mobile.util.pref.CommonPref
 import java.util.Date
 
 /**
@@ -21,17 +21,17 @@ object EncourageGiftLimitManager {
      */
     var limitDays : Int
         get() {
-            val dayLimit = PreferenceStore.instance().getInt(limitDaysKey, 1)
+            val dayLimit = CommonPref.getInstance().getInt(limitDaysKey, 1)
             MLog.info(TAG, "get limitDays = $dayLimit")
             return dayLimit
         }
         set(value) {
             MLog.info(TAG,"set limitDays = $value")
-            PreferenceStore.instance().putInt(limitDaysKey,if (value <=1) 1 else value)
+            CommonPref.getInstance().putInt(limitDaysKey,if (value <=1) 1 else value)
         }
 
     fun onGiftNotSend() {
-        var times = PreferenceStore.instance().getInt(notSendTimesKey,0)
+        var times = CommonPref.getInstance().getInt(notSendTimesKey,0)
         MLog.info(TAG,"notSendTimes = $times")
         // The count stops at 3, so the timestamp below is written only once per run of three
         // misses.
@@ -39,23 +39,23 @@ object EncourageGiftLimitManager {
             return
         }
         times++
-        PreferenceStore.instance().putInt(notSendTimesKey,times)
+        CommonPref.getInstance().putInt(notSendTimesKey,times)
         if (times == 3) {
             MLog.info(TAG,"3 times not click")
-            PreferenceStore.instance().putLong(lastNotSendTimeKey,System.currentTimeMillis())
+            CommonPref.getInstance().putLong(lastNotSendTimeKey,System.currentTimeMillis())
         }
     }
 
     fun onGiftSend() {
-        PreferenceStore.instance().putInt(notSendTimesKey,0)
+        CommonPref.getInstance().putInt(notSendTimesKey,0)
     }
 
     fun isLimitShowEncourage() : Boolean
     {
         // The limit ends at local midnight after lastTime plus limitDays. Example: three misses at
         // 15:00 on day 1 with limitDays 1 give day 2 at 15:00, cut back to day 2 at 00:00.
-        val times = PreferenceStore.instance().getInt(notSendTimesKey)
-        val lastTime = PreferenceStore.instance().getLong(lastNotSendTimeKey)
+        val times = CommonPref.getInstance().getInt(notSendTimesKey)
+        val lastTime = CommonPref.getInstance().getLong(lastNotSendTimeKey)
         val limitTime = Date(lastTime + limitDays * 24L * 60 * 60 * 1000)
         limitTime.hours = 0
         limitTime.minutes = 0
@@ -63,7 +63,7 @@ object EncourageGiftLimitManager {
         // Once the limit has passed, the count is reset so misses start over from zero.
         if (times >= 3
             && limitTime.before(Date(System.currentTimeMillis()))) {
-            PreferenceStore.instance().putInt(notSendTimesKey,0)
+            CommonPref.getInstance().putInt(notSendTimesKey,0)
         }
 
         return times >= 3 && limitTime.after(Date(System.currentTimeMillis()))

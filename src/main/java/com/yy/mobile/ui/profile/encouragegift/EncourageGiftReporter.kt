@@ -1,6 +1,6 @@
 package com.yy.mobile.ui.profile.encouragegift
 
-import com.teldafen.mobile.spdt.annotation.Yym139Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor139
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.statistic.HiidoStatisticApi
 
@@ -22,7 +22,7 @@ object EncourageGiftReporter {
     private fun reportEvent(eventCode: String) {
         val hiidoStatisticApi = CoreManagerBase.getCore(HiidoStatisticApi::class.java)
         hiidoStatisticApi.sendEventDefaults(
-                Yym139Flavor::class,
+                Flavor139::class,
                 bizId,
                 eventCode
         )

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.teldafen.mobile.spdt.SpdtManager
-import com.yy.mobile.util.DisplayUtils
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.DisplayUtils2
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.statistic.IDataReportCore
 
 /**
@@ -39,7 +39,7 @@ class EncourageGiftViewBinder {
 
     fun updateViewVisibility(isShowView: Boolean?, context: Context) {
         if (isShowView == null) return
-        Logger3.info(TAG, "isShowView changed:$isShowView")
+        MLog.info(TAG, "isShowView changed:$isShowView")
         if (isShowView) {
             // Created lazily once, then reused for later shows.
             if (encourageGiftView == null) {
@@ -53,9 +53,9 @@ class EncourageGiftViewBinder {
                     val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
-                    layoutParams.rightMargin = DisplayUtils.convertDpToPixel(6f, context).toInt() //距离屏幕右侧边距
+                    layoutParams.rightMargin = DisplayUtils2.convertDpToPixel(6f, context).toInt() //距离屏幕右侧边距
                     layoutParams.bottomMargin =
-                            DisplayUtils.convertDpToPixel(SpdtManager.createSpdt(SpdtEncourageGift::class.java).getBottomMarginDp(), context).toInt() //按钮离底部高度
+                            DisplayUtils2.convertDpToPixel(SpdtManager.createSpdt(SpdtEncourageGift::class.java).getBottomMarginDp(), context).toInt() //按钮离底部高度
                     this@EncourageGiftViewBinder.rootView?.addView(this, layoutParams)
                     //view显示后埋点上报
                     com.teldafen.mobile.spdt.SpdtManager.createSpdtOrNull(IDataReportCore::class.java)

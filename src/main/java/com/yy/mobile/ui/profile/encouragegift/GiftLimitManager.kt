@@ -1,6 +1,6 @@
 package com.yy.mobile.ui.profile.encouragegift
 
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.yy.mobile.util.pref.CommonPref
 import java.util.Date
 
@@ -15,12 +15,12 @@ object GiftLimitManager{
      */
     fun getDays(): Int {
         val d = CommonPref.getInstance().getInt(limitDayKey, 1)
-        Logger3.info(TAG, "get limitDays = $d")
+        MLog.info(TAG, "get limitDays = $d")
         return d
     }
 
     fun setDays(d: Int) {
-        Logger3.info(TAG, "set limitDays = $d")
+        MLog.info(TAG, "set limitDays = $d")
         // Values below 1 are stored as 1, so the limit always lasts at least one day.
         CommonPref.getInstance().putInt(limitDayKey, if (d <= 1) 1 else d)
     }

@@ -112,7 +112,7 @@ public class PictureTakerActivity extends BaseActivity {
         // A non-empty path means the image is already known. Method 0 skips capture and passes it
         // straight to the callback. Otherwise the launcher's method applies, defaulting to 2
         // (gallery pick).
-        if (!StringUtils.isEmptyString(mPath)) {
+        if (!StringUtils.isEmpty(mPath)) {
             mMethod = 0;
         } else if (bundle != null) {
             mMethod = bundle.getInt("take_photo_method_key", 2);

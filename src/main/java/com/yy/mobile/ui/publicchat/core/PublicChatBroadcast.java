@@ -1,12 +1,12 @@
 package com.yy.mobile.ui.publicchat.core;
 
-import com.garvato.core.CoreMarker;
+import com.garvato.core.CoreService;
 
 /**
  * @Describe 发送上线通知(打飞机)
  */
 
-public interface PublicChatBroadcast extends CoreMarker {
+public interface PublicChatBroadcast extends CoreService {
 
     // 不带文字的打飞机 == 飞飞机
     void enterChannelWithoutText();

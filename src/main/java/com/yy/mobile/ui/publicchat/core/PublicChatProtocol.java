@@ -1,6 +1,6 @@
 package com.yy.mobile.ui.publicchat.core;
 
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.yyprotocol.core.PackBytes;
 import com.yy.mobile.yyprotocol.core.PacketReader;
 import com.yy.mobile.yyprotocol.core.PacketWriter;
@@ -66,7 +66,7 @@ public class PublicChatProtocol {
             try {
                 jsonData = new JSONObject(reader.popString());
             } catch (JSONException e) {
-                Logger3.error(TAG, e.getMessage());
+                MLog.error(TAG, e.getMessage());
             }
         }
     }

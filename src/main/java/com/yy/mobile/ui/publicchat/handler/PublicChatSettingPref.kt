@@ -8,7 +8,7 @@ import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.plugin.main.events.ChannelLoginRequestEvent
 import com.yy.mobile.plugin.main.events.KeyResultEvent
 import com.yy.mobile.util.StringUtils
-import com.yy.mobile.util.pref.PreferenceStore
+import com.yy.mobile.util.pref.CommonPref
 
 /*
 * 设置公屏的展示
@@ -61,9 +61,9 @@ class PublicChatSettingPref : EventCompat {
      * than "1" is stored.
      */
     private fun refreshFilter() {
-        val approach = PreferenceStore.instance().getString(LoginUtil.getUid().toString() + "_approach", "1")
-        val share = PreferenceStore.instance().getString(LoginUtil.getUid().toString() + "_share", "1")
-        val follow = PreferenceStore.instance().getString(LoginUtil.getUid().toString() + "_follow", "1")
+        val approach = CommonPref.getInstance().getString(LoginUtil.getUid().toString() + "_approach", "1")
+        val share = CommonPref.getInstance().getString(LoginUtil.getUid().toString() + "_share", "1")
+        val follow = CommonPref.getInstance().getString(LoginUtil.getUid().toString() + "_follow", "1")
         showApproach = StringUtils.equal(approach, "1")
         showShare = StringUtils.equal(share, "1")
         showFollow = StringUtils.equal(follow, "1")

@@ -1,9 +1,9 @@
 package com.yy.mobile.ui.publicchat.model
 
-import com.teldafen.mobile.spdt.annotation.SpdtKeep
+import com.teldafen.mobile.sniperspdt.annotation.SpdtKeep
 import com.teldafen.mobile.spdt.factory.ChatNoticeFactory
 import com.teldafen.mobile.spdt.factory.SpdtChatNoticeCreator
-import com.teldafen.mobile.flavor.SpdtFactory
+import com.teldafen.mobile.sniperspdt.SpdtFactory
 
 @SpdtKeep
 class SpdtChatNotice_SpdtFactory : SpdtFactory<SpdtChatNotice> {

@@ -1,11 +1,11 @@
 package com.yy.mobile.ui.publicchat.model
 
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym193Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor193
 import com.yy.mobile.ui.publicchat.model.notice.ChatNoticeInfo
 import com.yy.mobile.ui.publicchat.model.notice.NoticeListResponse
 
-@SpdtActual(Yym193Flavor::class)
+@SpdtActual(Flavor193::class)
 class Target2ChatNotice : VivoChatNotice(), SpdtChatNotice {
     /**
      * Keeps showTarget 2 or 3 instead of 3 or 4; fetching, caching and fallback are inherited

@@ -1,10 +1,10 @@
 package com.yy.mobile.ui.publicchat.model
 
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym193AltFlavor
+import com.teldafen.mobile.spdt.annotation.Flavor193Alt
 import com.yy.mobile.ui.publicchat.model.notice.ChatNoticeInfo
 import com.yy.mobile.ui.publicchat.model.notice.NoticeListResponse
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.UriConfig
 import com.garvato.core.utils.HttpRequestUtils
 import com.garvato.core.utils.JsonListCallback
@@ -12,7 +12,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableOnSubscribe
 
-@SpdtActual(Yym193AltFlavor::class)
+@SpdtActual(Flavor193Alt::class)
 open class VivoChatNotice : SpdtChatNotice {
 
     companion object {
@@ -30,7 +30,7 @@ open class VivoChatNotice : SpdtChatNotice {
 
     override fun getNotices(): Flowable<List<String>> {
         if (noticeCache.isNotEmpty()) {
-            Logger3.info(TAG, "get notice from cache, notice = $noticeCache")
+            MLog.info(TAG, "get notice from cache, notice = $noticeCache")
             // Emits the cache list itself.
             return Flowable.just(noticeCache)
         }
@@ -66,7 +66,7 @@ open class VivoChatNotice : SpdtChatNotice {
                             noticeCache.add("平台正对直播内容进行24小时巡查，任何传播违法、违规、低俗、色情、暴力等不良信息将会被封停账号；" +
                                     "请勿轻信他人，谨防上当受骗。")
                         }
-                        Logger3.info(TAG, "get notice from network, notice = $noticeCache")
+                        MLog.info(TAG, "get notice from network, notice = $noticeCache")
                         emitter.onNext(noticeCache)
                         emitter.onComplete()
                     }

@@ -1,6 +1,6 @@
 package com.yy.mobile.ui.publicchat.uiv2
 
-import com.teldafen.mobile.spdt.annotation.Yym139Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor139
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.statistic.HiidoStatisticApi
 
@@ -22,10 +22,10 @@ object ChatTipsReporter {
 
     /**
      * All three steps share one category and differ only in event id, each sent under the
-     * Yym139Flavor class.
+     * Flavor139 class.
      */
     private fun sendStatistic(eventId: String) {
         CoreManagerBase.getCore(HiidoStatisticApi::class.java)
-                .sendEventKClass(Yym139Flavor::class, categoryId, eventId)
+                .sendEventKClass(Flavor139::class, categoryId, eventId)
     }
 }

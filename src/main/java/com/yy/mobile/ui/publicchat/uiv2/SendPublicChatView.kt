@@ -21,8 +21,8 @@ import com.yy.mobile.EventBus
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.plugin.pluginunionlive.R
 import com.yy.mobile.util.log.MLog
-import com.yy.mobile.util.pref.PreferenceStore
-import com.garvato.core.ICoreManagerBase
+import com.yy.mobile.util.pref.CommonPref
+import com.garvato.core.CoreManagerBase
 
 /**
  * 公屏聊天入口view
@@ -122,15 +122,15 @@ open class SendPublicChatView : ConstraintLayout {
         // canBeSent follows isTipCanBeSent and stays false until that first emits.
         if (canBeSent) {
             viewModule?.onSendMessage(context, rootView.findViewById<TextView>(R.id.tvChatTips).text.toString())
-            val topSid = ICoreManagerBase.getChannelLinkCore().currentChannelInfo.topSid
-            val subSid = ICoreManagerBase.getChannelLinkCore().currentChannelInfo.subSid
+            val topSid = CoreManagerBase.getChannelLinkCore().currentChannelInfo.topSid
+            val subSid = CoreManagerBase.getChannelLinkCore().currentChannelInfo.subSid
             // One flag per user and channel. It defaults to true, so FirstSpeakEvent is posted
             // once, for the first tip sent there, and the flag is then stored as false.
             val key = "FIRST_SPEAK_IN_PUBLIC_SCREEN_${LoginUtil.getUid()}_${topSid}_${subSid}"
-            val sp = PreferenceStore.instance().getBoolean(key, true)
+            val sp = CommonPref.getInstance().getBoolean(key, true)
             MLog.info(TAG, "FirstSpeakInPublicScreen :$sp")
             if (sp) {
-                PreferenceStore.instance().putBoolean(key, false)
+                CommonPref.getInstance().putBoolean(key, false)
                 EventBus.getDefault().post(FirstSpeakEvent())
             }
         } else {

@@ -19,7 +19,7 @@ import com.yy.mobile.ui.utils.ToastUtil
 import com.yy.mobile.util.RxUtils
 import com.yy.mobile.util.isLandScape
 import com.yy.mobile.util.log.MLog
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.channel.ChannelInfo
 import com.garvato.core.statistic.IDataReportCore
 
@@ -105,7 +105,7 @@ open class SendPublicChatViewModule : BaseLiveViewModule(), ChatTipsHost {
         mCompositeDisposable.clear()
         mChatConfigDisposable?.dispose()
         onTipChanged(defaultTips, false)
-        val errorResultForInvalidChat = (ICoreManagerBase.getCore(ChatInputView::class.java) as ChatInputView).getErrorResultForInvalidChat()
+        val errorResultForInvalidChat = (CoreManagerBase.getCore(ChatInputView::class.java) as ChatInputView).getErrorResultForInvalidChat()
         // When chat is not allowed, the default unsendable tip stays and no loop starts.
         if (errorResultForInvalidChat == null && !isClickedShowChatComponent) {
             mChatConfigDisposable =
@@ -231,7 +231,7 @@ open class SendPublicChatViewModule : BaseLiveViewModule(), ChatTipsHost {
             LoginUtil.showLoginDialog(context)
             return false
         }
-        val chatInputView = ICoreManagerBase.getCore(ChatInputView::class.java) as ChatInputView
+        val chatInputView = CoreManagerBase.getCore(ChatInputView::class.java) as ChatInputView
         val tipMessages = chatInputView.getErrorResultForInvalidChat()
 
         if (null != tipMessages) {

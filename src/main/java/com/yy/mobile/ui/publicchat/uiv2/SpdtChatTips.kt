@@ -1,6 +1,6 @@
 package com.yy.mobile.ui.publicchat.uiv2
 
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 
 import io.reactivex.Single
 

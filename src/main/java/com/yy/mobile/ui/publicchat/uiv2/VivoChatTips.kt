@@ -1,14 +1,14 @@
 package com.yy.mobile.ui.publicchat.uiv2
 
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym193AltFlavor
+import com.teldafen.mobile.spdt.annotation.Flavor193Alt
 import io.reactivex.Single
 
 /**
  * vivo环境聊天提示文案
  */
 
-@SpdtActual(Yym193AltFlavor::class)
+@SpdtActual(Flavor193Alt::class)
 class VivoChatTips : SpdtChatTips {
 
     override val defaultTip: String

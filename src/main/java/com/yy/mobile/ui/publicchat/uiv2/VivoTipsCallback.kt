@@ -1,6 +1,6 @@
 package com.yy.mobile.ui.publicchat.uiv2
 
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.utils.JsonListCallback
 import io.reactivex.SingleEmitter
 
@@ -19,7 +19,7 @@ class VivoTipsCallback(private val emitter: SingleEmitter<List<ChatTipsConfigRep
         // Only the wrapper of the vivo tip type carries the messages for this flavor
         result?.forEach {
             if (it.type == VivoChatTips.VIVO_TIP_TYPE) {
-                Logger3.info("ChatTipsConfigRepository", "vivo getChatTipsConfig: result = ${it.data}")
+                MLog.info("ChatTipsConfigRepository", "vivo getChatTipsConfig: result = ${it.data}")
                 emitter.onSuccess(it.data)
             }
         }

@@ -1,6 +1,6 @@
 package com.yy.mobile.ui.publicchat.uiv2
 
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.utils.JsonListCallback
 import io.reactivex.SingleEmitter
 
@@ -14,7 +14,7 @@ class XiaomiTipsCallback(
 
     override fun onListSuccess(t: List<Any>?) {
         if (t != null) {
-            Logger3.info("ChatTipsConfigRepository", "xiaomi getChatTipsConfig: result = $t")
+            MLog.info("ChatTipsConfigRepository", "xiaomi getChatTipsConfig: result = $t")
             // Unchecked cast, matching the HttpTipMessage class XiaomiTipsSubscriber passes in for
             // parsing.
             emitter.onSuccess(t as List<ChatTipsConfigRepository.HttpTipMessage>)

@@ -1,9 +1,9 @@
 package com.yy.mobile.ui.redpacket.newuserpacket;
 
-import com.yy.mobile.RxBus;
+import com.yy.mobile.EventBus;
 
 /**
- * Forwards UserIdEvent posts from RxBus to onLoginSucceed while bound.
+ * Forwards UserIdEvent posts from EventBus to onLoginSucceed while bound.
  */
 public class LiveRedPacketComponent$$EventBinder extends com.yy.android.sniper.api.event.EventProxy<com.yy.mobile.ui.redpacket.newuserpacket.LiveRedPacketComponent> {
 
@@ -24,7 +24,7 @@ public class LiveRedPacketComponent$$EventBinder extends com.yy.android.sniper.a
 		// compareAndSet makes repeated bindEvent calls register only once.
 		if (this.invoke.compareAndSet(false, true)) {
 			this.target = target;
-			this.mSniperDisposableList.add(RxBus.getDefault().register(com.yy.mobile.plugin.main.events.UserIdEvent.class, true).subscribe(mProjectConsumer));
+			this.mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.UserIdEvent.class, true).subscribe(mProjectConsumer));
         }
     }
 

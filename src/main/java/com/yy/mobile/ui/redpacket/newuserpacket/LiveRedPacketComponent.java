@@ -26,7 +26,7 @@ import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.hiidostatis.defs.obj.Property;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.RxBus;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.imageloader.ImageLoader;
 import com.yy.mobile.plugin.main.events.UserIdEvent;
@@ -223,7 +223,7 @@ public class LiveRedPacketComponent extends BasePopupComponent {
                 v.setEnabled(false);
                 sendHiidoStatistic("0003");
                 // The flag is true only for gift type 1, which also shows the gift bag below.
-                RxBus.getDefault().post(new OpenGiftPanelEvent(mGiftPopType == 1));
+                EventBus.getDefault().post(new OpenGiftPanelEvent(mGiftPopType == 1));
                 if(mGiftPopType == 1) {
                     CoreManager.getCore(GiftUiCore.class).showGiftBag();
                 }
@@ -302,7 +302,7 @@ public class LiveRedPacketComponent extends BasePopupComponent {
                         LogUtil.info(TAG, "startGetLivePacket->result:" + response.resultCode + ",businessCode:" +response.extraCode+",message:" + response.message);
                         // Other listeners get the outcome before this view updates. Success needs
                         // both resultCode and extraCode to be 0.
-                        RxBus.getDefault().post(new LivePacketResultEvent((response.resultCode == 0 && response.extraCode == 0), mPacketInfo));
+                        EventBus.getDefault().post(new LivePacketResultEvent((response.resultCode == 0 && response.extraCode == 0), mPacketInfo));
                         if(response.resultCode == 0 && response.extraCode  == 0) {
                             // The response priority replaces the gift type that decides whether
                             // the gift bag opens.

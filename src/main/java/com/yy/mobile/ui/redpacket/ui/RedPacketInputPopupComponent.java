@@ -138,7 +138,7 @@ public class RedPacketInputPopupComponent extends BasePopupComponent implements 
                     // The watcher is registered before btnSend is assigned, so text changes before
                     // then skip button styling.
                     if (btnSend != null) {
-                        if (StringUtils.isNullOrEmpty(inputStr)) {
+                        if (StringUtils.isEmpty(inputStr)) {
                             btnSend.setEnabled(false);
                             btnSend.setBackgroundResource(R.drawable.bg_chat_input);
                             btnSend.setTextColor(getResources().getColor(R.color.common_color_9));
@@ -310,7 +310,7 @@ public class RedPacketInputPopupComponent extends BasePopupComponent implements 
                 toast(getString(R.string.str_net_error_common));
                 return;
             }
-            if (StringUtils.isNullOrEmpty(words)) {
+            if (StringUtils.isEmpty(words)) {
                 toast("口令为空!");
                 return;
             }

@@ -140,7 +140,7 @@ public class ReportModule implements EventCompat {
         String context = event.getContext();
         // Only events carrying this module's context are handled. All instances share TAG, so
         // every live instance reacts.
-        if (StringUtils.isEmptyString(context) || !context.equals(TAG)) {
+        if (StringUtils.isEmpty(context) || !context.equals(TAG)) {
             MLog.info(TAG, "onUploadSuccess context = " + context);
             return;
         }
@@ -242,7 +242,7 @@ public class ReportModule implements EventCompat {
     @BusEvent(sync = true)
     public void onUploadFail(UploadFailEvent event) {
         String context = event.getContext();
-        if (StringUtils.isEmptyString(context) || !context.equals(TAG)) {
+        if (StringUtils.isEmpty(context) || !context.equals(TAG)) {
             MLog.info(TAG, "onUploadFail context = " + context);
             return;
         }

@@ -376,7 +376,7 @@ public class RecordStreamLightModle extends BaseStreamLightModel implements Even
         // When phoneType is below 2, the low format is used, which takes only the count and name
         // and not the type id.
         String text = BasicConfig.getInstance().phoneType < 2 ? BasicConfig.getInstance().getAppContext().getResources().getString(R.string.new_str_send_gift_text_format_low, giftNum, giftName) : BasicConfig.getInstance().getAppContext().getResources().getString(R.string.new_str_send_gift_text_format, giftNum, giftName, giftTypeId);
-        if (!StringUtils.isNullOrEmpty(medalUrl)) {
+        if (!StringUtils.isEmpty(medalUrl)) {
             MLog.info(TAG, "sendPaidGiftText, medalUrl=" + medalUrl);
         }
         GiftChannelMessage msg = new GiftChannelMessage(GiftChannelMessage.GiftType.PaidGift, medalUrl);

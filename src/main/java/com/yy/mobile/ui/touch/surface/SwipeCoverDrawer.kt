@@ -15,7 +15,7 @@ import android.view.SurfaceHolder
 import com.yy.mobile.base.utils.DensityUtils
 import com.yy.mobile.plugin.pluginunionlive.R
 import com.yy.mobile.ui.activity.GlobalActivityManager
-import com.yy.mobile.util.DisplayUtils
+import com.yy.mobile.util.DisplayUtils2
 import com.yy.mobile.util.StatusBarUtils
 import com.yy.mobile.util.log.Logger
 
@@ -54,7 +54,7 @@ class SwipeCoverDrawer(val context: Context, val holder: SurfaceHolder) {
     /**
      * Falls back to the screen height until setWidthHeight gives a positive height.
      */
-    fun getCoverHeight() = if (coverHeight <= 0) DisplayUtils.getScreenHeight(context) else coverHeight
+    fun getCoverHeight() = if (coverHeight <= 0) DisplayUtils2.getScreenHeight(context) else coverHeight
 
 
     private var mNextBitmap: Bitmap? = null

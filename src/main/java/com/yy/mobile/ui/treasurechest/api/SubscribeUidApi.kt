@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 import com.yy.mobile.util.javascript.apiModule.IApiModule
 import com.yy.mobile.util.json.JsonParser
 import com.yy.mobile.util.log.MLog
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.subscribe.SubscribeApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONException
@@ -49,7 +49,7 @@ class SubscribeUidApi {
         //H5没有传uid，使用当前上麦的uid
         if (uid <= 0) {
             // A missing, zero or negative uid falls back to the current top mic uid.
-            val channelLinkCore = ICoreManagerBase.getChannelLinkCore()
+            val channelLinkCore = CoreManagerBase.getChannelLinkCore()
             uid = channelLinkCore.currentTopMicId
         }
         MLog.info(TAG, "the parms uid = $uid")
@@ -60,7 +60,7 @@ class SubscribeUidApi {
          */
         if (uid > 0) {
             // Both outcomes call back on the main thread.
-            ICoreManagerBase.getCore(SubscribeApi::class.java)
+            CoreManagerBase.getCore(SubscribeApi::class.java)
                 .subscribeObservable(uid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -1,8 +1,8 @@
 package com.yy.mobile.ui.treasurechest.spdt
 
-import com.teldafen.mobile.flavor.SpdtFactory
+import com.teldafen.mobile.sniperspdt.SpdtFactory
 import com.teldafen.mobile.spdt.factory.SvcGroupFactory
-import com.teldafen.mobile.spdt.annotation.SpdtKeep
+import com.teldafen.mobile.sniperspdt.annotation.SpdtKeep
 
 @SpdtKeep
 class SpdtSvcGroup_SpdtFactory : SpdtFactory<SpdtSvcGroup> {

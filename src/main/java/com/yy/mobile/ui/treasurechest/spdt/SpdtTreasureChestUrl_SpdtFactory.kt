@@ -1,9 +1,9 @@
 package com.yy.mobile.ui.treasurechest.spdt
 
-import com.teldafen.mobile.flavor.SpdtFactory
+import com.teldafen.mobile.sniperspdt.SpdtFactory
 import com.teldafen.mobile.spdt.factory.SpdtTreasureChestUrlFactory
 import com.teldafen.mobile.spdt.factory.TreasureChestUrlFactory
-import com.teldafen.mobile.spdt.annotation.SpdtKeep
+import com.teldafen.mobile.sniperspdt.annotation.SpdtKeep
 
 @SpdtKeep
 class SpdtTreasureChestUrl_SpdtFactory : SpdtFactory<SpdtTreasureChestUrl> {

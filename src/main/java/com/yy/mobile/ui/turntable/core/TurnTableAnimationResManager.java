@@ -6,7 +6,7 @@ import com.yy.mobile.ui.utils.YYDownloadUtils;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.StringUtils2;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.CoreManagerBase;
 
 import java.io.File;
@@ -45,7 +45,7 @@ public class TurnTableAnimationResManager {
     }
 
     private void addTurnTableGiftUrl(String giftId, String url) {
-        PreferenceStore.instance().putString(giftId, url);
+        CommonPref.getInstance().putString(giftId, url);
     }
 
     /**
@@ -53,7 +53,7 @@ public class TurnTableAnimationResManager {
      */
     public void setTurnTableGiftUrl(String giftId, String url, boolean isDownloaded) {
         // The stored url doubles as the "already seen" marker for this giftId.
-        String existedUrl = PreferenceStore.instance().getString(giftId, "");
+        String existedUrl = CommonPref.getInstance().getString(giftId, "");
         // 本地不存在，或者url已更新
         if (StringUtils2.empty(existedUrl) || !StringUtils2.empty(existedUrl) && !existedUrl.equals(url)) {
             // The url is stored before the download starts, so a repeat call with the same url
@@ -74,7 +74,7 @@ public class TurnTableAnimationResManager {
      * 获取作为礼物背景的特效地址
      */
     public String getTurnTableGiftUrl(String giftId) {
-        return PreferenceStore.instance().getString(giftId, "");
+        return CommonPref.getInstance().getString(giftId, "");
     }
 
     public String getY2AFilePath(String downloadKey) {

@@ -13,7 +13,7 @@ import com.yy.mobile.util.DontProguardClass;
 import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.ZipFileUtil;
 import com.yy.mobile.util.EmptyUtil;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import com.garvato.core.BaseEnv;
@@ -105,7 +105,7 @@ public class TurnTableZip {
                         MLog.debug(TurnTableZip.this, "robin not exitst");
                     }
                     downloadAndUnZip(url1, destFilePath);
-                } else if (!url1.equals(PreferenceStore.instance().get(KEY))) {
+                } else if (!url1.equals(CommonPref.getInstance().get(KEY))) {
                     if (MLog.isLogLevelAboveDebug()) {
                         MLog.debug(TurnTableZip.this, "robin not equal ");
                     }
@@ -137,7 +137,7 @@ public class TurnTableZip {
                 }
 
                 // Saved once a download has started, before it completes.
-                PreferenceStore.instance().put(KEY, url1);
+                CommonPref.getInstance().put(KEY, url1);
             }
         };
         YYTaskExecutor.execute(tempRunnable);

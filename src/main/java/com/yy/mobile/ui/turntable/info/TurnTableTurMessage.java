@@ -36,7 +36,7 @@ public class TurnTableTurMessage extends ChannelMessage {
         // A missing or empty UserMedalWallKey gives 0, which does not show the tail.
         int userMedalWallId = tailMap.containsKey("UserMedalWallKey")&&!TextUtils.isEmpty(tailMap.get("UserMedalWallKey")) ? StringUtils.safeParseInt(tailMap.get("UserMedalWallKey")) : 0;
         // Any one of these four conditions adds the same single [knight] tag.
-        if (showSongChoose || knightLevel > 0 || (actMedalInfo != null && !StringUtils.isNullOrEmpty(actMedalInfo.url)) || userMedalWallId > 0) {
+        if (showSongChoose || knightLevel > 0 || (actMedalInfo != null && !StringUtils.isEmpty(actMedalInfo.url)) || userMedalWallId > 0) {
             tail.append("[knight]");
         }
         return medals + nickname + tail;

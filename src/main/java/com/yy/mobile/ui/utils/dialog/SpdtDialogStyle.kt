@@ -1,6 +1,6 @@
 package com.yy.mobile.ui.utils.dialog
 
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 
 @SpdtExpect
 interface SpdtDialogStyle {

@@ -10,7 +10,7 @@ import com.yy.mobile.ui.utils.rest.base.RestRouteBase;
 import com.yy.mobile.ui.utils.rest.base.RestRequest;
 import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.StringUtils2;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class LiveCenterRestApis implements RestApiList {
                             url = Uri.decode(url);
                             AppNavigator.toJSSupportedWebView(request.context, url);
                         } else {
-                            Logger3.error(TAG, "navdev, jumpNewWeb url is NULL");
+                            MLog.error(TAG, "navdev, jumpNewWeb url is NULL");
                         }
                     }
                 });

@@ -3,7 +3,7 @@ package com.yy.mobile.ui.utils.rest;
 import android.annotation.SuppressLint;
 import android.net.Uri;
 
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.ui.utils.rest.base.RestApiList;
 import com.yy.mobile.ui.utils.rest.base.RestRoute;
 import com.yy.mobile.ui.utils.rest.base.RestRouteBase;
@@ -11,7 +11,7 @@ import com.yy.mobile.ui.utils.rest.base.RestRequest;
 import com.yy.mobile.ui.widget.toast.Toast;
 import com.yy.mobile.util.NetworkUtils2;
 import com.yy.mobile.util.StringUtils;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.NavigationUtilApi;
 import com.yy.mobile.ylink.bridge.coreapi.PersonInfoHandlerApi;
@@ -78,10 +78,10 @@ public class MobileLiveRestApis implements RestApiList {
                                                 sub = 0;
                                             }
                                             if (top <= 0) {
-                                                if (AppConfig.getInstance().isDebuggable()) {
+                                                if (BasicConfig.getInstance().isDebuggable()) {
                                                     throw new IllegalArgumentException("进入直播间缺少了sid");
                                                 } else {
-                                                    Logger3.error(TAG, "进入直播间缺少了sid");
+                                                    MLog.error(TAG, "进入直播间缺少了sid");
                                                 }
                                             } else {
                                                 JoinChannelIntent.newBuilder(top, sub)
@@ -103,7 +103,7 @@ public class MobileLiveRestApis implements RestApiList {
                                         .start(request.context);
                             }
                         } catch (Throwable e) {
-                            Logger3.error(TAG, "gotoMobileLive error !", e);
+                            MLog.error(TAG, "gotoMobileLive error !", e);
                         }
                     }
                 });
@@ -148,7 +148,7 @@ public class MobileLiveRestApis implements RestApiList {
                 if (request.context == null) return;
 
                 final String mediaUri = request.uri.getQueryParameter("mediaUri");
-                Logger3.info(TAG, "gotoPureReplay->url:" + mediaUri);
+                MLog.info(TAG, "gotoPureReplay->url:" + mediaUri);
 
                 request.context.runOnUiThread(new Runnable() {
                     @Override
@@ -184,7 +184,7 @@ public class MobileLiveRestApis implements RestApiList {
                     @Override
                     @SuppressLint("BadNavigation")
                     public void run() {
-                        Logger3.info(TAG, "startMobileLive from MobileLiveApiList");
+                        MLog.info(TAG, "startMobileLive from MobileLiveApiList");
                         CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toCameraPerviewActivity(request.context);
                     }
                 });

@@ -8,7 +8,7 @@ import com.yy.mobile.ui.utils.rest.base.RestApiList;
 import com.yy.mobile.ui.utils.rest.base.RestRoute;
 import com.yy.mobile.ui.utils.rest.base.RestRouteBase;
 import com.yy.mobile.ui.utils.rest.base.RestRequest;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.valid.CollectionUtils;
 import com.garvato.core.moment.MomentCategory;
 import com.garvato.core.moment.request.MomentFrom;
@@ -37,7 +37,7 @@ public class MomentRestApis implements RestApiList {
                 final RestRequest request = getRequest();
                 final Uri uri = request.uri;
                 final String momentId = uri.getPathSegments().get(1);
-                Logger3.info("gotoMomentDetail", "run()-->uri=" + uri + ", mid=" + momentId);
+                MLog.info("gotoMomentDetail", "run()-->uri=" + uri + ", mid=" + momentId);
                 if (CollectionUtils.isBlank(momentId)) return;
 
                 request.context.runOnUiThread(new Runnable() {

@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.utils.share
 
 import android.content.Context
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 
 /**
  * description 分享功能声明

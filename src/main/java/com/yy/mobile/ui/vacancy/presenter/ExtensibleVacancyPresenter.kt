@@ -20,7 +20,7 @@ import com.yy.mobile.ui.vacancy.ui.VacancyLayoutCallback
 import com.yy.mobile.util.RxUtils
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreFactory
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.channel.ChannelState
 import com.garvato.core.subscribe.SubscribeApi
 import io.reactivex.Observable
@@ -76,7 +76,7 @@ open class ExtensibleVacancyPresenter(private val vacancyView: VacancyLayoutCall
         readConfigToShowExtensibleComponent()
 
         //已在频道中时直接请求配置.
-        val channelLinkCore = ICoreManagerBase.getChannelLinkCore()
+        val channelLinkCore = CoreManagerBase.getChannelLinkCore()
         // ChannelInfoLoadEvent may have fired before binding, so request here when already in the
         // channel.
         if (channelLinkCore.getChannelState() == ChannelState.In_Channel) {
@@ -121,13 +121,13 @@ open class ExtensibleVacancyPresenter(private val vacancyView: VacancyLayoutCall
                 }, ConfigErrorPrinter)
         )
         //requestSubscribeStatus.
-        val channelLinkCore = ICoreManagerBase.getChannelLinkCore()
+        val channelLinkCore = CoreManagerBase.getChannelLinkCore()
         // Read once, so the status query below uses the top-mic id at join time.
         val anchorId = channelLinkCore.getCurrentTopMicId()
 
         fun subscribeObservable() = Observable.create<Boolean> { emitter ->
             if (anchorId > 0 && LoginUtil.isLogined()) {
-                ICoreManagerBase.getCore(SubscribeApi::class.java)?.querySubscribeObservable(anchorId)
+                CoreManagerBase.getCore(SubscribeApi::class.java)?.querySubscribeObservable(anchorId)
                         ?.timeout(2, TimeUnit.SECONDS)
                         ?.subscribe(Consumer {
                             MLog.info(TAG, "subscribeObservable: on result $it")

@@ -2,7 +2,7 @@ package com.yy.mobile.ui.vacancy.ui
 
 import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.EventBus
-import com.yy.mobile.plugin.main.model.ChatInputSwitchEvent
+import com.yy.mobile.plugin.main.events.ChatInputSwitchEvent
 
 /**
  *  @description: sniper Event事件监听类

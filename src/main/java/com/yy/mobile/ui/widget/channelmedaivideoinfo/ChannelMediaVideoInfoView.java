@@ -44,7 +44,7 @@ import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.channel.ChannelInfo;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.LiveBusHolder;
@@ -641,7 +641,7 @@ public class ChannelMediaVideoInfoView extends FloatingWindow implements
      */
     public static boolean shouldShow() {
         return BasicConfig.getInstance().isDebuggable()
-                && PreferenceStore
+                && CommonPref
                         .instance()
                         .getBoolean(
                                 "PRE_SETTING_JUMP_TO_CHANNELVIEW",

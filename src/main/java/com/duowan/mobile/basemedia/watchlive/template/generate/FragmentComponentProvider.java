@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.duowan.mobile.entlive.domain.InitLevel;
 import com.duowan.mobile.entlive.domain.ModuleConfig;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.ui.basicchanneltemplate.component.TemplateComponent;
 
 import java.util.HashMap;
@@ -50,6 +50,6 @@ public class FragmentComponentProvider extends BaseComponentProvider<TemplateCom
     public TemplateComponent createComponent(Bundle args) {
         // componentClass must be a Fragment subclass with a public no-arg constructor.
         // Fragment.instantiate sets args as the fragment's arguments.
-        return (TemplateComponent) Fragment.instantiate(AppConfig.getInstance().getAppContext(), componentClass.getName(), args);
+        return (TemplateComponent) Fragment.instantiate(BasicConfig.getInstance().getAppContext(), componentClass.getName(), args);
     }
 }

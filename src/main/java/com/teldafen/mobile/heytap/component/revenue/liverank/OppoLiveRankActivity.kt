@@ -7,7 +7,7 @@ import com.teldafen.mobile.heytap.R
 import com.yy.mobile.mvp.BasePresenter
 import com.yy.mobile.mvp.MvpView
 import com.yy.mobile.ui.BaseActivity
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 
 /**
  * @description 直播排行榜
@@ -16,7 +16,7 @@ class OppoLiveRankActivity : BaseActivity<BasePresenter<MvpView>, MvpView>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.op_activity_liverank)
-        Logger3.debug(TAG, "create==$TAG")
+        MLog.debug(TAG, "create==$TAG")
         val type = intent.getStringExtra(OppoLiveRankFragment.KEY_TYPE)
         // After recreation, a fragment already under TAG is reused rather than built again from
         // the extra.
@@ -30,7 +30,7 @@ class OppoLiveRankActivity : BaseActivity<BasePresenter<MvpView>, MvpView>() {
         private const val TAG = "OppoLiveRankActivity"
         @JvmStatic
         fun start(activity: Context?, type: String){
-            Logger3.debug(TAG, "start==$TAG")
+            MLog.debug(TAG, "start==$TAG")
             val intent = Intent(activity, OppoLiveRankActivity::class.java)
             intent.putExtra(OppoLiveRankFragment.KEY_TYPE, type)
             activity?.startActivity(intent)

@@ -13,7 +13,7 @@ import com.yy.mobile.mvp.BasePresenter
 import com.yy.mobile.mvp.MvpView
 import com.yy.mobile.ui.BaseLinkFragment
 import com.yy.mobile.ui.basicchanneltemplate.component.Component
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.yy.mobile.ylink.bridge.CoreApiManager
 import com.yy.mobile.ylink.bridge.coreapi.WebViewFragmentApi
 import com.yy.mobile.ylink.bridge.coreapi.IWebViewFragmentInterface
@@ -99,7 +99,7 @@ class OppoLiveRankFragment : Component<BasePresenter<MvpView>, MvpView>() {
 
     @SuppressLint("CommitTransaction")
     private fun addFragment(url: String?) {
-        Logger3.debug(OppoLiveRankFragment.TAG, "addFragment==url==$url")
+        MLog.debug(OppoLiveRankFragment.TAG, "addFragment==url==$url")
         val transaction = childFragmentManager.beginTransaction()
         // A child already under TAG, for example after recreation, is reattached or shown and
         // given the new URL. A new one is added only when none exists.
@@ -109,7 +109,7 @@ class OppoLiveRankFragment : Component<BasePresenter<MvpView>, MvpView>() {
             baseLinkFragment = getBaseLinkFragment(url ?: "")
             transaction?.add(R.id.layout_liverank_container, baseLinkFragment!!,
                 OppoLiveRankFragment.TAG)?.commitAllowingStateLoss()
-            Logger3.debug(OppoLiveRankFragment.TAG, "addFragment")
+            MLog.debug(OppoLiveRankFragment.TAG, "addFragment")
         } else {
             baseLinkFragment = fragmentByTag as BaseLinkFragment<*, *>?
             baseLinkFragment?.let {
@@ -144,18 +144,18 @@ class OppoLiveRankFragment : Component<BasePresenter<MvpView>, MvpView>() {
         if (TextUtils.isEmpty(url)) {
             return
         }
-        Logger3.debug(OppoLiveRankFragment.TAG, "refrshUrl==url==$url")
+        MLog.debug(OppoLiveRankFragment.TAG, "refrshUrl==url==$url")
         // Without a usable child fragment the URL is only logged and not loaded.
         if (baseLinkFragment != null && baseLinkFragment is IWebViewFragmentInterface) {
             (baseLinkFragment as IWebViewFragmentInterface).setUrl(url, true)
         } else {
-            Logger3.debug(OppoLiveRankFragment.TAG, "update url failed")
+            MLog.debug(OppoLiveRankFragment.TAG, "update url failed")
         }
     }
 
     override fun onResume() {
         super.onResume()
-        Logger3.debug(OppoLiveRankFragment.TAG, "$TAG====resume====" + arguments?.get(OppoLiveRankFragment.KEY_TYPE))
+        MLog.debug(OppoLiveRankFragment.TAG, "$TAG====resume====" + arguments?.get(OppoLiveRankFragment.KEY_TYPE))
     }
 
     override fun onDestroy() {

@@ -4,7 +4,7 @@ import com.teldafen.mobile.heytap.publicchat.privilege.OPMedalXmlConstructor
 import com.teldafen.mobile.heytap.publicchat.privilege.OPPrivilegeMedalParser
 import com.teldafen.mobile.heytap.publicchat.privilege.OPPrivilegeXmlParser
 import com.yy.android.sniper.annotation.sneak.DartsRegister
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.medal.MedalCenter
 import com.garvato.core.medal.MedalXmlConstructor
 import com.garvato.core.medal.MedalXmlParser
@@ -18,7 +18,7 @@ import com.garvato.core.medalfactory.MedalObjectFactoryImpl
 @DartsRegister(dependent = MedalObjectFactory::class)
 class OppoObjectFactory : MedalObjectFactoryImpl() {
     init {
-        Logger3.info("OppoObjectFactoryImpl", "init")
+        MLog.info("OppoObjectFactoryImpl", "init")
     }
 
     override fun createMedalXmlConstructor(): MedalXmlConstructor {

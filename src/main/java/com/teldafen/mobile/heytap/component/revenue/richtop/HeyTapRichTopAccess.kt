@@ -37,7 +37,7 @@ import com.yy.mobile.ui.weekstar.core.WeekStarService
 import com.yy.mobile.util.RxUtils
 import com.yy.mobile.util.StringUtils
 import com.yy.mobile.util.log.MLog
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.channelofficialInfo.ChannelOfficialInfoCore
 import com.garvato.core.statistic.HiidoStatisticReporter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -91,7 +91,7 @@ open class HeyTapRichTopAccess(type: RichTopAccess.EnvType) : RichTopAccess(type
 
         // If there is no top mic (id 0), getRankNum returns without a request, but both notify
         // streams are still registered.
-        var channelLinkCore = ICoreManagerBase.getChannelLinkCore()
+        var channelLinkCore = CoreManagerBase.getChannelLinkCore()
         this.getRankNum(channelLinkCore.currentTopMicId)
         registerRankNotify()
         registerRankChangeNotify()
@@ -120,10 +120,10 @@ open class HeyTapRichTopAccess(type: RichTopAccess.EnvType) : RichTopAccess(type
             hideWeekStarLayout()
             return
         }
-        var channelLinkCore = ICoreManagerBase.getChannelLinkCore()
+        var channelLinkCore = CoreManagerBase.getChannelLinkCore()
         val currentChannelInfo = channelLinkCore.currentChannelInfo
         if (currentChannelInfo.topSid > 0) {
-            val officialProgramInfo = ICoreManagerBase.getCore(ChannelOfficialInfoCore::class.java)
+            val officialProgramInfo = CoreManagerBase.getCore(ChannelOfficialInfoCore::class.java)
                 .getOfficialProgramInfo(currentChannelInfo.topSid)
             if (officialProgramInfo != null) {
                 hideWeekStarLayout()
@@ -131,12 +131,12 @@ open class HeyTapRichTopAccess(type: RichTopAccess.EnvType) : RichTopAccess(type
             }
         }
 
-        ICoreManagerBase.getCore<WeekStarService>(WeekStarService::class.java)
+        CoreManagerBase.getCore<WeekStarService>(WeekStarService::class.java)
             .queryWeekStar(anchorId)
 
         // Added to compositedisable, so onDestroy cancels a reply that is still pending.
         compositedisable.add(
-            ICoreManagerBase.getCore<WeekWinnerService>(WeekWinnerService::class.java)
+            CoreManagerBase.getCore<WeekWinnerService>(WeekWinnerService::class.java)
                 .onQueryWinnerGift()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(WeekWinnerConsumer.weekWinnerConsumer, WinnerErrorConsumer.winnerErrorConsumer)
@@ -160,7 +160,7 @@ open class HeyTapRichTopAccess(type: RichTopAccess.EnvType) : RichTopAccess(type
             weekStarController = WeekStarController()
             weekStarController?.attach(activity)
             weekStarController?.create(null, null)
-            ICoreManagerBase.getCore(WeekStarService::class.java)
+            CoreManagerBase.getCore(WeekStarService::class.java)
                 .queryPMobGetWeeklyGiftReq()
         }
     }
@@ -230,7 +230,7 @@ open class HeyTapRichTopAccess(type: RichTopAccess.EnvType) : RichTopAccess(type
     @SuppressLint("CheckResult")
     fun onUpdateCurrentChannelInfo(args: ChannelChangeEvent2) {
 
-        val channelLinkCore = ICoreManagerBase.getChannelLinkCore()
+        val channelLinkCore = CoreManagerBase.getChannelLinkCore()
         // Each register call disposes its earlier subscription, so repeated channel changes do not
         // stack listeners.
         var anchorId = channelLinkCore.currentTopMicId
@@ -402,7 +402,7 @@ open class HeyTapRichTopAccess(type: RichTopAccess.EnvType) : RichTopAccess(type
                             activity!!.resources.getString(R.string.op_richtop_shuijin, totalText)
                         val builder = SpannableStringBuilder(op_richtop_shuijin)
                         val channelCore =
-                            ICoreManagerBase.getCore(IRichTopCore::class.java)
+                            CoreManagerBase.getCore(IRichTopCore::class.java)
                         if (channelCore.isLiveRichTop) {
                             val channel_live_contributiuon_total: String =
                                 activity!!.resources
@@ -469,7 +469,7 @@ open class HeyTapRichTopAccess(type: RichTopAccess.EnvType) : RichTopAccess(type
         override fun accept(weekRankLastWeekWinnerRsp: WeekWinnerProtocol.ConsumeWeekRankLastWeekWinnerRsp) {
             MLog.info(TAG, weekRankLastWeekWinnerRsp.toString())
             val weekWinnerService: WeekWinnerService =
-                ICoreManagerBase.getCore(WeekWinnerService::class.java)
+                CoreManagerBase.getCore(WeekWinnerService::class.java)
             weekWinnerService.weekWinnerData(weekRankLastWeekWinnerRsp.mlist)
         }
 

@@ -27,7 +27,7 @@ import com.yy.ent.mobile.oppo.rank.domain.proto.nano.OppoRank.AnchorRankNumResp
 import com.yy.ent.mobile.oppo.rank.domain.proto.nano.OppoRank.UpRankBroadcast
 import com.yy.mobile.EventBus
 import com.yy.mobile.base.utils.dpToPx
-import com.yy.mobile.plugin.main.model.ChannelInfoEvent
+import com.yy.mobile.plugin.main.events.ChannelInfoEvent
 import com.yy.mobile.plugin.main.model.LeaveChannelEvent
 import com.yy.mobile.ui.richtop.RichTopAccess
 import com.yy.mobile.ui.richtop.RichTopAccess.EnvType
@@ -36,7 +36,7 @@ import com.yy.mobile.ui.weekstar.WeekStarController
 import com.yy.mobile.ui.weekstar.core.WeekStarCore
 import com.yy.mobile.util.RxUtils
 import com.yy.mobile.util.StringUtils
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.channelofficialInfo.ChannelOfficialInfoCore
 import com.garvato.core.statistic.OppoReportApi
@@ -167,7 +167,7 @@ open class OppoRichTopAccess(type: EnvType) : RichTopAccess(type) {
 
     @BusEvent(sync = true)
     fun onjoinChannelSuccess(busEventArgs: ChannelInfoEvent) {
-        Logger3.debug(TAG, "[joinRomm]==" + busEventArgs.getChannelInfo())
+        MLog.debug(TAG, "[joinRomm]==" + busEventArgs.getChannelInfo())
         // A null sitOwner is ignored by getRankNum.
         getRankNum(busEventArgs.getChannelInfo()?.sitOwner)
         // Re-registers because leaving the channel disposed these subscriptions. The model
@@ -179,7 +179,7 @@ open class OppoRichTopAccess(type: EnvType) : RichTopAccess(type) {
 
     @BusEvent(sync = true)
     fun onleaveCurrentChannel(event: LeaveChannelEvent?) {
-        Logger3.debug(TAG, "OppoRichTopAccess===onleaveCurrentChannel")
+        MLog.debug(TAG, "OppoRichTopAccess===onleaveCurrentChannel")
         tvRankLive?.visibility = View.GONE
         currentAnchorId = 0
 
@@ -189,7 +189,7 @@ open class OppoRichTopAccess(type: EnvType) : RichTopAccess(type) {
     }
 
     protected open fun getRankNum(anchorId: Long?) {
-        Logger3.debug(TAG, "getRankNum===[aid]=$anchorId")
+        MLog.debug(TAG, "getRankNum===[aid]=$anchorId")
         // Null or 0 is ignored, and currentAnchorId keeps its previous value.
         if (null != anchorId && 0L != anchorId) {
             this.currentAnchorId = anchorId
@@ -213,7 +213,7 @@ open class OppoRichTopAccess(type: EnvType) : RichTopAccess(type) {
         }
 
         private fun logUpRank(rankItem: UpRankBroadcast?) {
-            Logger3.debug(TAG, rankItem.toString())
+            MLog.debug(TAG, rankItem.toString())
         }
     }
 
@@ -234,7 +234,7 @@ open class OppoRichTopAccess(type: EnvType) : RichTopAccess(type) {
         notifyChangeDisposable?.dispose()
         notifyChangeDisposable = oppoLiveRankModel!!.registerRankChangeNotify()
                 .subscribe(Consumer<AnchorRankChangeBroadcast> {
-                    Logger3.debug(TAG, it.toString())
+                    MLog.debug(TAG, it.toString())
                     // Broadcasts for other anchors are ignored. After leaving a channel
                     // currentAnchorId is 0, so only an aid of 0 would match.
                     if (it.aid == currentAnchorId) {
@@ -301,7 +301,7 @@ open class OppoRichTopAccess(type: EnvType) : RichTopAccess(type) {
         // Any value other than -2 means hour-rank mode. The total is still stored above but the
         // text is left untouched.
         if (mCurrentHourRank != -2) {
-            Logger3.info(TAG, "hour-rank setRichTopTextViewText in hour rank mode")
+            MLog.info(TAG, "hour-rank setRichTopTextViewText in hour rank mode")
             return
         }
         if (tvRichTop != null && tvVal != null) {
@@ -324,7 +324,7 @@ open class OppoRichTopAccess(type: EnvType) : RichTopAccess(type) {
                 builder.setSpan(ForegroundColorSpan(myColorText2), 6, builder.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             } else {
-                Logger3.debug("devuser", "====2")
+                MLog.debug("devuser", "====2")
                 val myColorText = Color.parseColor("#FFFF2A67")
                 builder.setSpan(ForegroundColorSpan(myColorText), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 builder.insert(4, "  ")

@@ -4,7 +4,7 @@ import android.content.Context
 import com.yy.android.sniper.annotation.inject.BusEvent
 import com.yy.android.sniper.api.event.EventBinder
 import com.yy.live.module.richtop.RichTopModule
-import com.yy.mobile.plugin.main.model.ChatInputSwitchEvent
+import com.yy.mobile.plugin.main.events.ChatInputSwitchEvent
 import com.yy.mobile.ui.richtop.RichTopAccess
 
 /**

@@ -2,7 +2,7 @@ package com.teldafen.mobile.heytap.component.revenue.richtop
 
 import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.EventBus
-import com.yy.mobile.plugin.main.model.ChatInputSwitchEvent
+import com.yy.mobile.plugin.main.events.ChatInputSwitchEvent
 
 /**
  * Passes ChatInputSwitchEvent from EventBus to the bound module, only while invoke is set.

@@ -12,7 +12,7 @@ import com.teldafen.mobile.heytap.R
 import com.teldafen.mobile.heytap.utils.OPFontUtils
 import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.util.DisplayUtils2
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.gift.IGiftCore
 
 /**
@@ -49,7 +49,7 @@ class ComboClickView(context: Context) : LinearLayout(context) {
         // Every click resends the last gift through IGiftCore before notifying clickCallBack,
         // which always receives true.
         setOnClickListener {
-            ICoreManagerBase.getCore(IGiftCore::class.java).sendLastGift()
+            CoreManagerBase.getCore(IGiftCore::class.java).sendLastGift()
             clickCallBack?.invoke(true)
         }
         orientation = LinearLayout.VERTICAL

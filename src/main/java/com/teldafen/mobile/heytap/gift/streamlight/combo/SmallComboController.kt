@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.teldafen.mobile.heytap.gift.streamlight.NormalComboInfo
 import com.yy.mobile.EventBus
 import com.yy.mobile.ui.streamlight.SmallComboView2
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.gift.IGiftCore
 
 /**
@@ -49,8 +49,8 @@ class SmallComboController : SmallComboView2 {
      */
     override fun showSmallCombo(rightMargin: Int, bottomMargin: Int, viewGroup: ViewGroup) {
         rootView = rootView
-        val comboType = ICoreManagerBase.getCore(IGiftCore::class.java).lastType
-        val giftNum = ICoreManagerBase.getCore(IGiftCore::class.java).lastNum
+        val comboType = CoreManagerBase.getCore(IGiftCore::class.java).lastType
+        val giftNum = CoreManagerBase.getCore(IGiftCore::class.java).lastNum
         val info = NormalComboInfo(comboType, giftNum)
         EventBus.getDefault().post(info)
     }

@@ -22,6 +22,7 @@ import com.yy.mobile.channelpk.ui.module.base.LayoutModule;
 import com.yy.mobile.channelpk.ui.view.PkBarView;
 import com.yy.mobile.plugin.telleren.R;
 import com.yy.mobile.util.StringUtils;
+import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreFactory;
 
@@ -134,7 +135,7 @@ public class PKBarModule extends LayoutModule {
             String lIcon = channelPkInfo.lMobCoolPkUrl;
             String rIcon = channelPkInfo.rMobCoolPkUrl;
 
-            if (!StringUtils.empty(lIcon) && !leftBitmapLoaded) {
+            if (!StringUtils2.empty(lIcon) && !leftBitmapLoaded) {
                 Glide.with(mContext.get())
                         .asBitmap()
                         .load(lIcon)
@@ -149,7 +150,7 @@ public class PKBarModule extends LayoutModule {
                         });
             }
 
-            if (!StringUtils.empty(rIcon) && !rightBitmapLoaded) {
+            if (!StringUtils2.empty(rIcon) && !rightBitmapLoaded) {
                 Glide.with(mContext.get())
                         .asBitmap()
                         .load(rIcon)

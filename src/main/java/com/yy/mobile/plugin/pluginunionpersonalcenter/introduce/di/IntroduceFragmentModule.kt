@@ -8,7 +8,7 @@ import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.presenter.Introd
 import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.presenter.IntroducePresenterImpl
 import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.ui.IntroduceFragment
 import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.ui.IntroduceView
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.user.UserInfoCache
 import dagger.Module
 import dagger.Provides
@@ -47,5 +47,5 @@ class IntroduceFragmentModule {
      */
     @FragmentScope
     @Provides
-    fun provideUserCore(): UserInfoCache = ICoreManagerBase.getUserCore()
+    fun provideUserCore(): UserInfoCache = CoreManagerBase.getUserCore()
 }

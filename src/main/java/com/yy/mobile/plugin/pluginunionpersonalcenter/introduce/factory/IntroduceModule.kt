@@ -9,7 +9,7 @@ import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.presenter.Introd
 import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.presenter.IntroducePresenterImpl
 import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.ui.IntroduceFragment
 import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.ui.IntroduceUi
-import com.garvato.core.ICoreManagerBase
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.user.UserInfoCore
 
 import dagger.Module
@@ -49,5 +49,5 @@ class IntroduceModule {
      */
     @FragmentScope
     @Provides
-    fun userCore(): UserInfoCore = ICoreManagerBase.getUserCore()
+    fun userCore(): UserInfoCore = CoreManagerBase.getUserCore()
 }

@@ -643,7 +643,7 @@ public class AnchorDocumentFragment extends BaseFragment
             }
 
             //签约频道
-            if (!StringUtils.isEmptyString(info.signOwYY)) {
+            if (!StringUtils.isEmpty(info.signOwYY)) {
                 rootView.findViewById(R.id.sign_channel_layout).setVisibility(View.VISIBLE);
                 TextView text = (TextView) rootView.findViewById(R.id.sign_channel);
                 text.setText(info.signOwYY);
@@ -682,7 +682,7 @@ public class AnchorDocumentFragment extends BaseFragment
             }
 
             //昵称
-            if (!StringUtils.isEmptyString(info.nickName)) {
+            if (!StringUtils.isEmpty(info.nickName)) {
                 TextView name = (TextView) rootView.findViewById(R.id.nick_name_tv);
                 name.setText(info.nickName);
             }

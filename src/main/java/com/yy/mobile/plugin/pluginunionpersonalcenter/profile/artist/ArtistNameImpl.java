@@ -84,7 +84,7 @@ public class ArtistNameImpl extends AbstractBaseCore implements ArtistNameServic
                 // "0" means editable and "1" means not. A missing or other value keeps the default
                 // of true.
                 String bArtistStyleEditable = resp.extendInfo.get("bArtistStyleEditable");
-                if (!StringUtils.isEmptyString(bArtistStyleEditable)) {
+                if (!StringUtils.isEmpty(bArtistStyleEditable)) {
                     if (bArtistStyleEditable.equals("0")) {
                         artistNameInfo.bArtistStyleEditable = true;
                     } else if (bArtistStyleEditable.equals("1")) {

@@ -432,7 +432,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                     // "0" marks the artist style as editable and "1" as not. Any other value
                     // leaves the field as ArtistNameInfo initialises it.
                     String bArtistStyleEditable = extendInfo.get("bArtistStyleEditable");
-                    if (!StringUtils.isEmptyString(bArtistStyleEditable)) {
+                    if (!StringUtils.isEmpty(bArtistStyleEditable)) {
                         if (bArtistStyleEditable.equals("0")) {
                             artistNameInfo.bArtistStyleEditable = true;
                         } else if (bArtistStyleEditable.equals("1")) {
@@ -440,7 +440,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
 
-                    if (!StringUtils.isEmptyString(artistName)) {
+                    if (!StringUtils.isEmpty(artistName)) {
                         this.artistName.setText(artistName);
                         this.artistName.setTextColor(Color.BLACK);
                         artistNameTxt = artistName;

@@ -1,6 +1,6 @@
 package com.yy.mobile.plugin.pluginunionpersonalcenter.profile.edit
 
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 
 /**
  * Which optional fields the profile edit page shows; each flag toggles one.

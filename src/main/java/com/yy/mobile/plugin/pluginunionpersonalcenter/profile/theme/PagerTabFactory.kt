@@ -2,7 +2,7 @@ package com.yy.mobile.plugin.pluginunionpersonalcenter.profile.theme
 
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.PagerAdapter
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 
 @SpdtExpect
 interface PagerTabFactory {

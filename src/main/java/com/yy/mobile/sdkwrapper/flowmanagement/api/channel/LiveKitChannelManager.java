@@ -23,7 +23,7 @@ import com.yy.mobile.sdkwrapper.flowmanagement.internal.streamcompat.VideoStream
 import com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.videosize.AudienceVideoSizeHandler;
 import com.yy.mobile.sdkwrapper.flowmanagement.internal.videoinfo.VideoDebugInfoManagerImpl;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.yylivekit.YLKLive;
 import com.yy.yylivekit.model.Channel2;
 import com.yy.yylivekit.model.LiveEventHandler;
@@ -61,7 +61,7 @@ public class LiveKitChannelManager {
      * "PHONE", so audio is needed.
      */
     private boolean isNeedAudio() {
-        String anchorPlatformStr = PreferenceStore.instance().getString("AnchorPlatformStr", "PHONE");
+        String anchorPlatformStr = CommonPref.getInstance().getString("AnchorPlatformStr", "PHONE");
         return !anchorPlatformStr.equals("PC");
     }
 

@@ -16,7 +16,7 @@ import com.yy.mobile.sdkwrapper.yylive.media.event.ChannelStateEvent;
 import com.yy.mobile.sdkwrapper.yylive.media.event.MetaDataUpdateEvent;
 import com.yy.mobile.sdkwrapper.yylive.media.event.VideoViewerLossEvent;
 import com.yy.mobile.util.StringUtils2;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.yylivekit.audience.PlayerCallback;
 import com.yy.yylivekit.model.GroupInfo;
 import com.yy.yylivekit.model.LiveInfo;
@@ -48,38 +48,38 @@ public abstract class AudienceEventHandler implements PlayerCallback {
     public void onStats(Map<Long, Map<Short, Long>> stats) {
         // The manager is updated before the event is posted, so subscribers that read it see the
         // new values.
-        com.yy.mobile.util.log.Logger3.info(TAG, "onUpdateMetaData: %s", stats);
+        com.yy.mobile.util.log.MLog.info(TAG, "onUpdateMetaData: %s", stats);
         AudienceMetadataManagerImpl.getInstance().updateMetadata(stats);
         EventBus.getDefault().post(new MetaDataUpdateEvent());
     }
 
     @Override
     public void onStreamsAdded(Set<LiveInfo> infoSet) {
-        com.yy.mobile.util.log.Logger3.info(TAG, "=========didAddLiveInfoSet=========, %s   %s", infoSet, logSuffix);
+        com.yy.mobile.util.log.MLog.info(TAG, "=========didAddLiveInfoSet=========, %s   %s", infoSet, logSuffix);
         onLiveInfoAdded(infoSet);
     }
 
     @Override
     public void onStreamsRemoved(Set<LiveInfo> removeInfoSet) {
-        com.yy.mobile.util.log.Logger3.info(TAG, "=========didRemoveLiveInfoSet=========, %s  %s", removeInfoSet, logSuffix);
+        com.yy.mobile.util.log.MLog.info(TAG, "=========didRemoveLiveInfoSet=========, %s  %s", removeInfoSet, logSuffix);
         onLiveInfoRemoved(removeInfoSet);
     }
 
     @Override
     public void onStreamsChanged(Set<LiveInfo> formSet, Set<LiveInfo> toSet) {
-        com.yy.mobile.util.log.Logger3.info(TAG, "=========didUpdateLiveInfoSet=========: fromSet = [" + formSet + "], toSet = [" + toSet + "] %s", logSuffix);
+        com.yy.mobile.util.log.MLog.info(TAG, "=========didUpdateLiveInfoSet=========: fromSet = [" + formSet + "], toSet = [" + toSet + "] %s", logSuffix);
         onLiveInfoUpdated(formSet, toSet);
     }
 
     @Override
     public void onGroupsAdded(Set<GroupInfo> groupInfos) {
-        com.yy.mobile.util.log.Logger3.info(TAG, "=========didAddGroupInfoSet=========, %s %s", groupInfos, logSuffix);
+        com.yy.mobile.util.log.MLog.info(TAG, "=========didAddGroupInfoSet=========, %s %s", groupInfos, logSuffix);
         GroupInfoEntranceImpl.getInstance().onGroupSetAdded(groupInfos);
     }
 
     @Override
     public void onGroupsRemoved(Set<GroupInfo> groupInfos) {
-        com.yy.mobile.util.log.Logger3.info(TAG, "=========didRemoveGroupInfoSet=========, %s %s", groupInfos, logSuffix);
+        com.yy.mobile.util.log.MLog.info(TAG, "=========didRemoveGroupInfoSet=========, %s %s", groupInfos, logSuffix);
         GroupInfoEntranceImpl.getInstance().onGroupSetRemoved(groupInfos);
     }
 
@@ -88,7 +88,7 @@ public abstract class AudienceEventHandler implements PlayerCallback {
      */
     @Override
     public void onVideoEvent(MediaEvents.AudioLinkInfo audioLinkInfoEvent) {
-        com.yy.mobile.util.log.Logger3.info(TAG, "onAudioLinkInfoNotity called with: " + "audioLinkInfo = [" + audioLinkInfoEvent + "]");
+        com.yy.mobile.util.log.MLog.info(TAG, "onAudioLinkInfoNotity called with: " + "audioLinkInfo = [" + audioLinkInfoEvent + "]");
 
         if (audioLinkInfoEvent != null) {
             AudioLinkEvent audioLinkEvent = new AudioLinkEvent(audioLinkInfoEvent.state, audioLinkInfoEvent.ip, audioLinkInfoEvent.port);
@@ -101,7 +101,7 @@ public abstract class AudienceEventHandler implements PlayerCallback {
      */
     @Override
     public void onStatusEvent(MediaEvents.VideoViewLossNotifyInfo videoViewerLossEvent) {
-        com.yy.mobile.util.log.Logger3.info(TAG, "onVideoViewerLossNotifyInfo called with: " + "videoViewLossNotifyInfo = [" + videoViewerLossEvent + "]");
+        com.yy.mobile.util.log.MLog.info(TAG, "onVideoViewerLossNotifyInfo called with: " + "videoViewLossNotifyInfo = [" + videoViewerLossEvent + "]");
         VideoViewerLossEvent videoViewLossNotifyInfoEvent = new VideoViewerLossEvent(videoViewerLossEvent.uid, videoViewerLossEvent.lossRate);
         EventBus.getDefault().post(videoViewLossNotifyInfoEvent);
     }
@@ -111,7 +111,7 @@ public abstract class AudienceEventHandler implements PlayerCallback {
      */
     @Override
     public void onErrorEvent(MediaEvents.FirstFrameSeeInfo firstFrameSeeEvent) {
-        com.yy.mobile.util.log.Logger3.info(TAG, "onFirstFrameSeeNotify called with: " + "firstFrameSeeInfo = [" + firstFrameSeeEvent + "]");
+        com.yy.mobile.util.log.MLog.info(TAG, "onFirstFrameSeeNotify called with: " + "firstFrameSeeInfo = [" + firstFrameSeeEvent + "]");
     }
 
     /**
@@ -119,7 +119,7 @@ public abstract class AudienceEventHandler implements PlayerCallback {
      */
     @Override
     public void onReset() {
-        Logger3.info(TAG, "onNoLiveInfoNotify called");
+        MLog.info(TAG, "onNoLiveInfoNotify called");
         NoLiveManager.getInstance().onNoLiveInfoSetNotify();
     }
 
@@ -149,7 +149,7 @@ public abstract class AudienceEventHandler implements PlayerCallback {
     public void onAudiosChanged(Set<TransConfig> transConfigSet) {
         // An empty set returns early, so the holder keeps its previous trans configs.
         if (StringUtils2.empty(transConfigSet)) {
-            Logger3.info(TAG, "onTransConfigNotify: empty transConfigs");
+            MLog.info(TAG, "onTransConfigNotify: empty transConfigs");
             return;
         }
 

@@ -2,7 +2,7 @@ package com.yy.mobile.sdkwrapper.flowmanagement.internal.livekit;
 
 import android.content.Context;
 
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.PlayerSdkFactory;
 import com.yy.mobile.EventBus;
 import com.yy.AppCore;
@@ -10,7 +10,7 @@ import com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.AudienceManager
 import com.yy.mobile.sdkwrapper.flowmanagement.internal.audio.AudioManagerImpl;
 import com.yy.mobile.sdkwrapper.yylive.media.event.MediaDeInitEvent;
 import com.yy.mobile.uniondif.LiveKitAppidManager;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.yylivekit.YLKEngine;
 import com.yy.yylivekit.YLKLive;
 
@@ -23,12 +23,12 @@ public class YYLiveKitInitializer {
     private static final String TAG = "YYLiveKitInitializer";
 
     public static void init(String libPath) {
-        Context appContext = AppConfig.getInstance().getAppContext();
+        Context appContext = BasicConfig.getInstance().getAppContext();
 
         int appId = LiveKitAppidManager.INSTANCE.getLiveKitAppid();
         int sceneId = LiveKitAppidManager.INSTANCE.getLiveKitSceneid();
         String bizname = LiveKitAppidManager.INSTANCE.getLiveKitBizname();
-        String logPath = AppConfig.getInstance().getLogPath();
+        String logPath = BasicConfig.getInstance().getLogPath();
 
         // The same appId is passed for both id arguments.
         int ret = PlayerSdkFactory.INSTANCE.createEngineWrapper().init(
@@ -37,10 +37,10 @@ public class YYLiveKitInitializer {
         // handler and AudienceManager are still set up.
         boolean result = (ret == 0);
         if (result) {
-            Logger3.info(TAG, "initYYLiveKit, appId: %d, bizName: %s, sceneId: %d, libPath:%s, logPath:%s",
+            MLog.info(TAG, "initYYLiveKit, appId: %d, bizName: %s, sceneId: %d, libPath:%s, logPath:%s",
                     appId, bizname, sceneId, libPath, logPath);
         } else {
-            Logger3.error(TAG, "initYYLiveKit failed, appId: %d, bizName: %s, sceneId: %d",
+            MLog.error(TAG, "initYYLiveKit failed, appId: %d, bizName: %s, sceneId: %d",
                     appId, bizname, sceneId);
         }
         initDeInitEventHandler();
@@ -49,11 +49,11 @@ public class YYLiveKitInitializer {
     }
 
     private static void initDeInitEventHandler() {
-        Logger3.info(TAG, "initDeInitEventHandler() called");
+        MLog.info(TAG, "initDeInitEventHandler() called");
         YLKEngine.setDeInitEventHandler(new YLKEngine.DeInitEventHandler() {
             @Override
             public void onDeInit() {
-                Logger3.info(TAG, "YLKEngine.DeInitEventHandler.onDeInit()");
+                MLog.info(TAG, "YLKEngine.DeInitEventHandler.onDeInit()");
                 // The event is posted first, so subscribers react before the live session is left
                 // and the media transport is de-inited.
                 EventBus.getDefault().post(new MediaDeInitEvent());
@@ -65,7 +65,7 @@ public class YYLiveKitInitializer {
     }
 
     public static void reinstallTransMediaSdk(long curUid, long liveTopSid, long liveSubSid) {
-        Logger3.info(TAG, "reInstallTransMediaSdk() called with: uid = [" + curUid + "], topSid = [" + liveTopSid + "], subId = [" + liveSubSid
+        MLog.info(TAG, "reInstallTransMediaSdk() called with: uid = [" + curUid + "], topSid = [" + liveTopSid + "], subId = [" + liveSubSid
                 + "]");
         // The transport is reinitialised before any join. Join is skipped when either sid is 0,
         // e.g. topSid 100 with subSid 0 only reinitialises. The audio manager is notified in both
@@ -82,11 +82,11 @@ public class YYLiveKitInitializer {
         if (toBackground) {
             YLKEngine.enterBackground();
             AppCore.getInstance().getMedia().enableAudioFocus(true);
-            Logger3.info(TAG, "appBackgroundChange: toBackground, enableFocus = true");
+            MLog.info(TAG, "appBackgroundChange: toBackground, enableFocus = true");
         } else {
             YLKEngine.enterForeground();
             AppCore.getInstance().getMedia().enableAudioFocus(false);
-            Logger3.info(TAG, "appBackgroundChange: toBackground, enableFocus = false");
+            MLog.info(TAG, "appBackgroundChange: toBackground, enableFocus = false");
         }
     }
 }

@@ -11,7 +11,7 @@ import com.yy.mobile.sdkwrapper.flowmanagement.base.handler.video.VideoSizeListe
 import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.MediaEntity;
 import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.VideoSizeInfo;
 import com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.group.LiveInfoUtils;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.yylivekit.ILivePlayer;
 import com.yy.yylivekit.model.LiveInfo;
 
@@ -34,13 +34,13 @@ public class AudienceVideoSizeHandlerImpl implements VideoSizeHandler {
 
     @Override
     public void addListener(VideoSizeListener listener) {
-        Logger3.info(TAG, "addListener called with: listener = [" + listener + "]");
+        MLog.info(TAG, "addListener called with: listener = [" + listener + "]");
         mListeners.add(listener);
 
         // Only the new listener is replayed every size held so far, in the holder's insertion
         // order, so it also sees sizes that arrived before it registered.
         for (VideoSizeInfo sizeInfo : sizeHolder.getSizeMap().values()) {
-            Logger3.info(TAG, "notify video size change on addListener, listener: %s, sizeInfo：%s",
+            MLog.info(TAG, "notify video size change on addListener, listener: %s, sizeInfo：%s",
                 listener, sizeInfo);
             listener.onVideoSizeChanged(sizeInfo);
         }
@@ -52,7 +52,7 @@ public class AudienceVideoSizeHandlerImpl implements VideoSizeHandler {
     }
 
     public void init() {
-        Logger3.info(TAG, "init called");
+        MLog.info(TAG, "init called");
         // Empties the shared holder, so sizes from before init are never replayed to listeners
         // added later.
         sizeHolder.clear();
@@ -66,7 +66,7 @@ public class AudienceVideoSizeHandlerImpl implements VideoSizeHandler {
         // A mixed stream always reports micNo -1 instead of the live info's mic number.
         videoSizeInfo.micNo = currentLivingInfo.isMix ? -1 : currentLivingInfo.micNo;
 
-        Logger3.info(TAG, "onVideoDecodeSizeChanged: %s", videoSizeInfo);
+        MLog.info(TAG, "onVideoDecodeSizeChanged: %s", videoSizeInfo);
         // Listeners run before the holder is updated, so while they run the holder still has the
         // previous size for this uid, and for a mix the stream sizes have not yet been cleared.
         notifyVideoSizeChange(videoSizeInfo);
@@ -79,7 +79,7 @@ public class AudienceVideoSizeHandlerImpl implements VideoSizeHandler {
      * VideoDecodeSizeChangeEvent even for stream-sourced sizes.
      */
     private void notifyVideoSizeChange(VideoSizeInfo videoSizeInfo) {
-        Logger3.info(TAG, "notifyVideoSizeChange called with: videoSizeInfo = [" + videoSizeInfo + "]");
+        MLog.info(TAG, "notifyVideoSizeChange called with: videoSizeInfo = [" + videoSizeInfo + "]");
         FlowRxBusHolder.getBus().post(new VideoDecodeSizeChangeEvent(videoSizeInfo));
         for (VideoSizeListener listener : mListeners) {
             listener.onVideoSizeChanged(videoSizeInfo);
@@ -87,7 +87,7 @@ public class AudienceVideoSizeHandlerImpl implements VideoSizeHandler {
     }
 
     public void onVideoStreamArrive(VideoStreamArriveCompatEvent event) {
-        Logger3.info(TAG, "onVideoStreamArrive called with: event = [" + event + "]");
+        MLog.info(TAG, "onVideoStreamArrive called with: event = [" + event + "]");
         VideoSizeInfo sizeInfo = new VideoSizeInfo(event.getUid(), event.getVideoWidth(),
                     event.getVideoHeight(), event.isMixture(), VideoSizeInfo.ChangeFrom.VIDEO_STREAM, event.getClientType());
 
@@ -98,7 +98,7 @@ public class AudienceVideoSizeHandlerImpl implements VideoSizeHandler {
     }
 
     public void onVideoStreamUpdate(MediaEntity event, boolean isAvailable) {
-        Logger3.info(TAG, "onVideoStreamUpdate called with: shouldUpdateUI: %b, info = [" + event + "]");
+        MLog.info(TAG, "onVideoStreamUpdate called with: shouldUpdateUI: %b, info = [" + event + "]");
 
         VideoSizeInfo sizeInfo = new VideoSizeInfo(event.uid, event.width, event.height,
             event.isMix, VideoSizeInfo.ChangeFrom.VIDEO_STREAM, event.clientType);
@@ -113,7 +113,7 @@ public class AudienceVideoSizeHandlerImpl implements VideoSizeHandler {
     }
 
     public void onVideoStreamStop(VideoStreamStopEvent event) {
-        Logger3.info(TAG, "onVideoStreamStop called with: event = [" + event + "]");
+        MLog.info(TAG, "onVideoStreamStop called with: event = [" + event + "]");
         // Only the stored size is dropped; no bus event or listener call is made on stop.
         sizeHolder.remove(event.getUid());
     }

@@ -2,7 +2,7 @@ package com.yy.mobile.sdkwrapper.flowmanagement.internal.videosize;
 
 import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.stream.AudienceApi;
 import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.VideoSizeInfo;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.yylivekit.model.LiveInfo;
 import com.bratevik.utils.CollectionUtils;
 
@@ -44,7 +44,7 @@ public class VideoSizeDataHolder {
 
     public void remove(long uid) {
         sizeMap.remove(uid);
-        Logger3.info(TAG, "after remove called with: uid = [" + uid + "], map: %s", sizeMap);
+        MLog.info(TAG, "after remove called with: uid = [" + uid + "], map: %s", sizeMap);
     }
 
     /**
@@ -55,12 +55,12 @@ public class VideoSizeDataHolder {
     }
 
     public void clear() {
-        Logger3.info(TAG, "clear called");
+        MLog.info(TAG, "clear called");
         sizeMap.clear();
     }
 
     private void putSize(long uid, VideoSizeInfo sizeInfo) {
-        Logger3.info(TAG, "updateMap called with: uid = [" + uid + "], sizeInfo = [" + sizeInfo + "]");
+        MLog.info(TAG, "updateMap called with: uid = [" + uid + "], sizeInfo = [" + sizeInfo + "]");
         sizeMap.put(uid, sizeInfo);
     }
 
@@ -69,7 +69,7 @@ public class VideoSizeDataHolder {
         if (CollectionUtils.empty(sizeMap)) {
             return;
         }
-        Logger3.info(TAG, "clearStreamVideoSize called, before map: %s", sizeMap);
+        MLog.info(TAG, "clearStreamVideoSize called, before map: %s", sizeMap);
         Iterator<VideoSizeInfo> iterator = sizeMap.values().iterator();
         while (iterator.hasNext()) {
             VideoSizeInfo info = iterator.next();
@@ -79,7 +79,7 @@ public class VideoSizeDataHolder {
                 iterator.remove();
             }
         }
-        Logger3.info(TAG, "clearStreamVideoSize called, after map: %s", sizeMap);
+        MLog.info(TAG, "clearStreamVideoSize called, after map: %s", sizeMap);
     }
 
     private static class SingletonHolder {

@@ -3,11 +3,11 @@ package com.yy.mobile.ui.basicgunview.danmuopengl.a;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.ui.basicgunview.danmuopengl.b.GlUtil;
 import com.yy.mobile.ui.basicgunview.danmuopengl.b.MatrixUtil;
 import com.yy.mobile.ui.basicgunview.danmuopengl.b.ShaderLoader;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.StringUtils2;
 
 import java.nio.ByteBuffer;
@@ -222,11 +222,11 @@ public class DanmuSprite {
     public void loadProgram(){
         // Falls back to resource shaders when setShaders was not called before init.
         if (StringUtils2.empty(mVertexShader)) {
-            mVertexShader = ShaderLoader.loadShader("vertex.sh",  AppConfig.getInstance().getAppContext().getResources());
+            mVertexShader = ShaderLoader.loadShader("vertex.sh",  BasicConfig.getInstance().getAppContext().getResources());
         }
 
         if (StringUtils2.empty(mFragmentShader)) {
-            mFragmentShader = ShaderLoader.loadShader("frag.sh",  AppConfig.getInstance().getAppContext().getResources());
+            mFragmentShader = ShaderLoader.loadShader("frag.sh",  BasicConfig.getInstance().getAppContext().getResources());
         }
 
         mProgram = GlUtil.createProgram(mVertexShader, mFragmentShader);
@@ -278,10 +278,10 @@ public class DanmuSprite {
                     bitmapBuffer.clear();
                 }
             } catch (OutOfMemoryError e) {
-                Logger3.error( e, "DanmuItem ByteBuffer.allocateDirect OOM");
+                MLog.error( e, "DanmuItem ByteBuffer.allocateDirect OOM");
                 System.gc();
             } catch (Throwable e) {
-                Logger3.error( e, "DanmuItem bitmap is null object reference");
+                MLog.error( e, "DanmuItem bitmap is null object reference");
             }
         }
         return true;

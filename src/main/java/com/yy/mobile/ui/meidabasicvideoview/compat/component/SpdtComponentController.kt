@@ -2,7 +2,7 @@ package com.yy.mobile.ui.meidabasicvideoview.compat.component
 
 import android.view.View
 
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 import com.yy.mobile.ui.meidabasicvideoview.compat.biz.miccard.MicCardController
 import com.yy.mobile.ui.meidabasicvideoview.compat.loading.AudienceVideoLoadingController
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.basicchanneltemplate.component.Component;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.log.MLog;
 
 /**
@@ -86,7 +86,7 @@ public class TestLiveParamSwitchComponent extends Component {
 
 	private boolean shouldShow() {
 		// Defaults to false when the key is unset.
-		return PreferenceStore.instance().getBoolean("PRE_SETTING_JUMP_TO_CHANNELVIEW", false);
+		return CommonPref.getInstance().getBoolean("PRE_SETTING_JUMP_TO_CHANNELVIEW", false);
 	}
 
 }

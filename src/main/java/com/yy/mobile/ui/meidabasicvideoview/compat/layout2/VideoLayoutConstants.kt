@@ -1,9 +1,9 @@
 package com.yy.mobile.ui.meidabasicvideoview.compat.layout2
 
 import com.teldafen.mobile.spdt.SpdtManager
-import com.teldafen.mobile.spdt.annotation.Yym236Flavor
-import com.teldafen.mobile.spdt.annotation.Yym245Flavor
-import com.yy.mobile.util.log.Logger3
+import com.teldafen.mobile.spdt.annotation.Flavor236
+import com.teldafen.mobile.spdt.annotation.Flavor245
+import com.yy.mobile.util.log.MLog
 
 /**
  * video layout2常量
@@ -11,18 +11,18 @@ import com.yy.mobile.util.log.Logger3
 object VideoLayoutConstants {
 
     /**
-     * Defaults to 150 under Yym245Flavor or Yym236Flavor and to 160 under any other flavor.
+     * Defaults to 150 under Flavor245 or Flavor236 and to 160 under any other flavor.
      */
     @JvmField
     var videoMarginTopDp: Int =
-        if (SpdtManager.getFlavor() !is Yym245Flavor && SpdtManager.getFlavor() !is Yym236Flavor) {
+        if (SpdtManager.getFlavor() !is Flavor245 && SpdtManager.getFlavor() !is Flavor236) {
             160
         } else {
             150
         }
 
     fun setVideoMarginTopDp(marginTopDp: Int) {
-        Logger3.info("VideoLayoutConstants", "setVideoMarginTopDp: $marginTopDp")
+        MLog.info("VideoLayoutConstants", "setVideoMarginTopDp: $marginTopDp")
         // Negative values are logged but ignored, so the previous margin stays.
         if (marginTopDp >= 0) {
             videoMarginTopDp = marginTopDp

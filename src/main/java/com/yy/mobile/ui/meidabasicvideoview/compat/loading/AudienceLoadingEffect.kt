@@ -3,7 +3,7 @@ package com.yy.mobile.ui.meidabasicvideoview.compat.loading
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 
 @SpdtExpect
 interface AudienceLoadingEffect {

@@ -1,8 +1,8 @@
 package com.yy.mobile.ui.meidabasicvideoview.compat.loading
 
-import com.teldafen.mobile.spdt.annotation.SpdtKeep
+import com.teldafen.mobile.sniperspdt.annotation.SpdtKeep
 import com.teldafen.mobile.spdt.factory.AudienceLoadingEffectFactory
-import com.teldafen.mobile.flavor.SpdtFactory
+import com.teldafen.mobile.sniperspdt.SpdtFactory
 
 @SpdtKeep
 class AudienceLoadingEffect_SpdtFactory : SpdtFactory<AudienceLoadingEffect> {

@@ -8,20 +8,20 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym170Flavor
-import com.teldafen.mobile.spdt.annotation.Yym236Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor170
+import com.teldafen.mobile.spdt.annotation.Flavor236
 import com.yy.mobile.plugin.pluginunionlive.R
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import jp.wasabeef.glide.transformations.b_2
 
-@SpdtActual(flavors = [Yym170Flavor::class, Yym236Flavor::class])
+@SpdtActual(flavors = [Flavor170::class, Flavor236::class])
 public class GlideLoadingEffect : AudienceLoadingEffect {
     override fun startLoading(loadingRootView: View, loadingImageView: ImageView, url: String?, drawableRefId: Drawable?) {
         loadingImageView.visibility = View.VISIBLE
         // A supplied drawable takes priority, and the url is then not loaded.
         if (drawableRefId != null) {
             loadingImageView.setImageDrawable(drawableRefId)
-            Logger3.debug("devuser", "drawable loading = $drawableRefId")
+            MLog.debug("devuser", "drawable loading = $drawableRefId")
         } else {
             // With no drawable and a null or empty url, only the root view gets the loading
             // background; the image keeps its current drawable.
@@ -37,7 +37,7 @@ public class GlideLoadingEffect : AudienceLoadingEffect {
                 loadingRootView.setBackgroundResource(R.drawable.live_room_loading_bg)
             }
         }
-        Logger3.info("AudienceLoadingEffect", "startLoading: using drawable")
+        MLog.info("AudienceLoadingEffect", "startLoading: using drawable")
     }
 
     override fun stopLoading(loadingRootView: View, loadingImageView: ImageView, url: String?) {

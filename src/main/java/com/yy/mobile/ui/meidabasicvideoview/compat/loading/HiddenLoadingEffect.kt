@@ -4,15 +4,15 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym139Flavor
-import com.teldafen.mobile.spdt.annotation.Yym141Flavor
-import com.teldafen.mobile.spdt.annotation.Yym193AltFlavor
+import com.teldafen.mobile.spdt.annotation.Flavor139
+import com.teldafen.mobile.spdt.annotation.Flavor141
+import com.teldafen.mobile.spdt.annotation.Flavor193Alt
 
 /**
- * Used for Yym139Flavor, Yym141Flavor and Yym193AltFlavor; both calls only hide the loading image,
+ * Used for Flavor139, Flavor141 and Flavor193Alt; both calls only hide the loading image,
  * ignore url and drawable, and never touch the root view.
  */
-@SpdtActual(flavors = [Yym139Flavor::class, Yym141Flavor::class, Yym193AltFlavor::class])
+@SpdtActual(flavors = [Flavor139::class, Flavor141::class, Flavor193Alt::class])
 public class HiddenLoadingEffect : AudienceLoadingEffect {
     override fun startLoading(loadingRootView: View, loadingImageView: ImageView, url: String?, drawableRefId: Drawable?) {
         loadingImageView.visibility = View.GONE

@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.meidabasicvideoview.compat.video
 
 import android.content.Context
-import com.teldafen.mobile.spdt.annotation.SpdtExpect
+import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.VideoSizeInfo
 
 @SpdtExpect

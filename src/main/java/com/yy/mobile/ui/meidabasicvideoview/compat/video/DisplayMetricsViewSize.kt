@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.DisplayMetrics
 import com.teldafen.mobile.spdt.annotation.SpdtActual
 import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.VideoSizeInfo
-import com.yy.mobile.util.DisplayUtils
+import com.yy.mobile.util.DisplayUtils2
 import com.yy.mobile.util.log.MLog
 
 @SpdtActual
@@ -29,8 +29,8 @@ class DisplayMetricsViewSize : AudienceVideoViewSize {
                 info.parentWidth = metrics.widthPixels
             } catch (e: Exception) {
                 MLog.error("AudienceVideoViewSize", e.localizedMessage)
-                info.parentHeight = DisplayUtils.getScreenHeight(context)
-                info.parentWidth = DisplayUtils.getScreenWidth(context)
+                info.parentHeight = DisplayUtils2.getScreenHeight(context)
+                info.parentWidth = DisplayUtils2.getScreenWidth(context)
             }
 
         }

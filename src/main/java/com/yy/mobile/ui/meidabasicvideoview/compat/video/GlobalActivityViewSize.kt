@@ -6,7 +6,7 @@ import com.teldafen.mobile.spdt.annotation.Flavor193VvAlt
 import com.teldafen.mobile.spdt.annotation.SpdtActual
 import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.VideoSizeInfo
 import com.yy.mobile.ui.activity.GlobalActivityManager
-import com.yy.mobile.util.DisplayUtils
+import com.yy.mobile.util.DisplayUtils2
 import com.yy.mobile.util.log.MLog
 
 @SpdtActual(Flavor193VvAlt::class)
@@ -22,8 +22,8 @@ class GlobalActivityViewSize : AudienceVideoViewSize {
                 info.parentWidth = GlobalActivityManager.getForceActivityWidth()
             } catch (e: Exception) {
                 MLog.error("AudienceVideoViewSize", e.localizedMessage)
-                info.parentHeight = DisplayUtils.getScreenHeight(context)
-                info.parentWidth = DisplayUtils.getScreenWidth(context)
+                info.parentHeight = DisplayUtils2.getScreenHeight(context)
+                info.parentWidth = DisplayUtils2.getScreenWidth(context)
             }
 
         }

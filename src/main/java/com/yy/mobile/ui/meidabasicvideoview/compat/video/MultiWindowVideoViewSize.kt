@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.os.Build
 import com.teldafen.mobile.spdt.annotation.SpdtActual
-import com.teldafen.mobile.spdt.annotation.Yym193AltFlavor
+import com.teldafen.mobile.spdt.annotation.Flavor193Alt
 import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.VideoSizeInfo
 import com.yy.mobile.ui.activity.GlobalActivityManager
 import com.yy.mobile.ui.activity.MultiWindowViewModel
-import com.yy.mobile.util.DisplayUtils
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.DisplayUtils2
+import com.yy.mobile.util.log.MLog
 
-@SpdtActual(flavors = [Yym193AltFlavor::class])
+@SpdtActual(flavors = [Flavor193Alt::class])
 public class MultiWindowVideoViewSize : AudienceVideoViewSize {
     override fun updateParentSize(videoSize: VideoSizeInfo, context: Context) {
         // Non-Activity contexts leave videoSize unchanged.
@@ -38,9 +38,9 @@ public class MultiWindowVideoViewSize : AudienceVideoViewSize {
                 }
             } catch (e: Exception) {
                 // Any exception in these queries falls back to the DisplayUtils screen size.
-                Logger3.error("AudienceVideoViewSize", e.localizedMessage)
-                videoSize.parentHeight = DisplayUtils.getScreenHeight(context)
-                videoSize.parentWidth = DisplayUtils.getScreenWidth(context)
+                MLog.error("AudienceVideoViewSize", e.localizedMessage)
+                videoSize.parentHeight = DisplayUtils2.getScreenHeight(context)
+                videoSize.parentWidth = DisplayUtils2.getScreenWidth(context)
             }
         }
     }

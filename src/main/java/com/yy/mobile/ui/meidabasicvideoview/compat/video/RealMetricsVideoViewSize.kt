@@ -5,8 +5,8 @@ import android.content.Context
 import android.util.DisplayMetrics
 import com.teldafen.mobile.spdt.annotation.SpdtActual
 import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.VideoSizeInfo
-import com.yy.mobile.util.DisplayUtils
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.DisplayUtils2
+import com.yy.mobile.util.log.MLog
 
 @SpdtActual
 public class RealMetricsVideoViewSize : AudienceVideoViewSize {
@@ -27,9 +27,9 @@ public class RealMetricsVideoViewSize : AudienceVideoViewSize {
                 videoSize.parentHeight = metrics.heightPixels
                 videoSize.parentWidth = metrics.widthPixels
             } catch (e: Exception) {
-                Logger3.error("AudienceVideoViewSize", e.localizedMessage)
-                videoSize.parentHeight = DisplayUtils.getScreenHeight(context)
-                videoSize.parentWidth = DisplayUtils.getScreenWidth(context)
+                MLog.error("AudienceVideoViewSize", e.localizedMessage)
+                videoSize.parentHeight = DisplayUtils2.getScreenHeight(context)
+                videoSize.parentWidth = DisplayUtils2.getScreenWidth(context)
             }
         }
     }

@@ -83,7 +83,7 @@ public class ReplayUtil {
                 // The plain video_url is kept when no 1200 kps entry is found.
                 if (urlInfo.squareFlag && replayMap.containsKey("vr_pids")) {
                     String playUrl = get1200KpsVideoPlayUrl(replayMap.get("vr_pids"));
-                    if (!StringUtils.isEmptyString(playUrl))
+                    if (!StringUtils.isEmpty(playUrl))
                         urlInfo.mPlayUrl = playUrl;
                 }
 
@@ -101,7 +101,7 @@ public class ReplayUtil {
     private static String get1200KpsVideoPlayUrl(String jsonArray) {
         // Returns the url of the first entry whose kps is 1200, or "" when there is none.
         // Malformed JSON, or an entry without kps, stops the scan and returns "".
-        if (StringUtils.isEmptyString(jsonArray)) {
+        if (StringUtils.isEmpty(jsonArray)) {
             MLog.info(TAG, "get1200KpsVideoPlayUrl jsonArray is empty");
             return "";
         }

@@ -10,7 +10,7 @@ import com.yy.mobile.http.RequestManager2
 import com.yy.mobile.http.ResponseListener
 import com.yy.mobile.ui.mobilelive.smallvideo.bean.SmallVideoInfo
 import com.yy.mobile.ui.utils.ToastUtil
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.live.basedata.BaseNetData
 import com.garvato.core.live.basedata.BaseNetDataParser
 import com.garvato.core.utils.CommonParamUtil
@@ -60,7 +60,7 @@ class DefaultRepoFactory : RepoFactory {
                     // fetched, only the first 20 fetched are appended.
                     val cut = 50 - videoQueue.size
                     val cutAgain = if (it.size > cut) it.subList(0, cut) else it
-                    Logger3.info(TAG, "requestVideoList, list(${it.size}) = $it, cut(${cutAgain.size}) = $cutAgain")
+                    MLog.info(TAG, "requestVideoList, list(${it.size}) = $it, cut(${cutAgain.size}) = $cutAgain")
                     videoQueue.addAll(cutAgain)
                 }, LoadErrorHandler))
             } else {
@@ -135,7 +135,7 @@ class DefaultRepoFactory : RepoFactory {
 
         private object LoadErrorHandler : Consumer<Throwable> {
             override fun accept(t: Throwable) {
-                Logger3.error(TAG, "requestVideoList error $t")
+                MLog.error(TAG, "requestVideoList error $t")
                 ToastUtil.showToast("查询视频列表失败")
             }
         }

@@ -6,7 +6,7 @@ import androidx.annotation.CheckResult
 
 import com.yy.mobile.android.arouter.facade.annotation.Route
 import com.yy.mobile.ui.mobilelive.smallvideo.bean.SmallVideoInfo
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.yy.sv.videoinfo.bean.proto.nano.ShortVideoAndShenqu
 import com.garvato.core.CoreManagerBase
 
@@ -71,7 +71,7 @@ class PersonalRepoFactory : RepoFactory {
          * or any error ends the queue with whatever was collected.
          */
         private fun requestVideoList() {
-            Logger3.info(TAG, "requestVideoList uid = ${getUid()} pageNum = $pageNum isLastPage = $isLastPage")
+            MLog.info(TAG, "requestVideoList uid = ${getUid()} pageNum = $pageNum isLastPage = $isLastPage")
 
             // Past the last page no request is sent; the queue ends instead.
             if (isLastPage) {
@@ -98,13 +98,13 @@ class PersonalRepoFactory : RepoFactory {
                 isLastPage = it.isEnd
                 toVideoInfoList(it.videoInfos)
             }.observeOn(AndroidSchedulers.mainThread()).subscribe({ list ->
-                Logger3.info(TAG, "requestVideoList(state = ${state}) = $list")
+                MLog.info(TAG, "requestVideoList(state = ${state}) = $list")
 
                 // Only RequestInit and Buffer states consume pages; Ready and End ignore them.
                 pageNum++
                 state.onVideosLoaded(list)
             }, { e1 ->
-                Logger3.error(TAG, "requestError: $e1")
+                MLog.error(TAG, "requestError: $e1")
 
                 state = state.transitionTo(EndState())
             })
@@ -257,7 +257,7 @@ class PersonalRepoFactory : RepoFactory {
          */
         private inner class EndState : RepoState {
             override fun transitionTo(newState: RepoState): RepoState {
-                Logger3.error(TAG, "tend to move state RequestEnd to $newState")
+                MLog.error(TAG, "tend to move state RequestEnd to $newState")
 
                 return this
             }
@@ -287,7 +287,7 @@ class PersonalRepoFactory : RepoFactory {
                             BufferState()
                         )
 
-                        Logger3.info(TAG, "preRequestIfNeed curIdx = ${currentIndex()} size = $size")
+                        MLog.info(TAG, "preRequestIfNeed curIdx = ${currentIndex()} size = $size")
 
                         requestVideoList()
                     }

@@ -12,7 +12,7 @@ import com.yy.mobile.ui.mobilelive.smallvideo.bean.SmallVideoInfo
 import com.yy.mobile.ui.mobilelive.smallvideo.filter.VideoInfoFilter
 import com.yy.mobile.ui.mobilelive.smallvideo.player.SmallVideoPlayerFragment
 import com.yy.mobile.ui.mobilelive.smallvideo.player.SmallVideoPlayerPresenter
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.yy.mobile.widget.FragmentSlideAdapter
 import com.yy.mobile.widget.SlideAdapter
 import com.yy.mobile.widget.SlideDirection
@@ -110,7 +110,7 @@ class SmallVideoQueueController(
 
         override fun onSlideFinished(direction: SlideDirection) {
 
-            Logger3.info(TAG, "finishSlide $direction")
+            MLog.info(TAG, "finishSlide $direction")
 
             // The cursor moves only after a slide completes; any other direction leaves it in
             // place.

@@ -2,7 +2,7 @@ package com.yy.mobile.ui.publicchat.model.dispatcher
 
 import com.yy.mobile.ui.publicchat.model.queue.MessageQueue
 import com.yy.mobile.ui.publicchat.model.parser.MessageParser
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.channel.ChannelMessage
 
 /**
@@ -39,11 +39,11 @@ class ParseDispatcher : Thread, MessageDispatcher {
         this.defaultParser = defaultParser
         this.queue = waitQueue
         this.listener = listener
-        Logger3.info(TAG, "parseThread created")
+        MLog.info(TAG, "parseThread created")
     }
 
     override fun startWork() {
-        Logger3.info(TAG, "parseThread start work")
+        MLog.info(TAG, "parseThread start work")
         if (isStop) {
             isStop = false
             start()
@@ -54,7 +54,7 @@ class ParseDispatcher : Thread, MessageDispatcher {
         isStop = true
         // Wakes the thread if it is waiting in queue.take, so the loop sees isStop.
         interrupt()
-        Logger3.info(TAG, "parseThread stop work")
+        MLog.info(TAG, "parseThread stop work")
     }
 
     override fun isWorking(): Boolean {
@@ -66,28 +66,28 @@ class ParseDispatcher : Thread, MessageDispatcher {
         while (!isStop) {
             try {
                 val message = queue.take()
-                Logger3.debug(TAG, "parse begin")
+                MLog.debug(TAG, "parse begin")
                 val parsed = defaultParser.parse(message)
-                Logger3.debug(TAG, "parse end")
+                MLog.debug(TAG, "parse end")
                 if (parsed) {
                     listener.onMessageParsed(message)
                 } else {
-                    Logger3.warn(TAG, "parse message error")
+                    MLog.warn(TAG, "parse message error")
                 }
             } catch (e: InterruptedException) {
                 // An interrupt without stopWork is ignored and the loop keeps taking.
                 if (isStop) {
-                    Logger3.info(TAG, "quit parseDispatcher thread")
+                    MLog.info(TAG, "quit parseDispatcher thread")
                     // Restores the interrupt flag that the exception cleared.
                     Thread.currentThread().interrupt()
                     return
                 }
             } catch (e: Exception) {
                 // Any other failure drops this message only, and the thread keeps running.
-                Logger3.error(TAG, "parse message exception ", e)
+                MLog.error(TAG, "parse message exception ", e)
             }
 
         }
-        Logger3.info(TAG, "quit parseDispatcher thread")
+        MLog.info(TAG, "quit parseDispatcher thread")
     }
 }

@@ -2,7 +2,7 @@ package com.yy.mobile.ui.publicchat.model.dispatcher
 
 import com.yy.mobile.ui.publicchat.model.queue.MessageQueue
 import com.yy.mobile.util.RxUtils
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.channel.ChannelMessage
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -53,16 +53,16 @@ constructor(private val resultQueue: MessageQueue, private val deliveryCallback:
         //如果消息发送器正在工作中，不再执行任何操作
         if (attemptCount < MAX_RETRY_COUNT && isWorking()) {
             //            延迟发送达到次数则强制将状态调整为false
-            Logger3.warn(TAG, "deliveryDispatcher is working")
+            MLog.warn(TAG, "deliveryDispatcher is working")
             return
         }
         //消息队列为空暂时不进行消息发送
         if (resultQueue.size() == 0) {
-            Logger3.warn(TAG, "resultQueue size is 0")
+            MLog.warn(TAG, "resultQueue size is 0")
             return
         }
 
-        Logger3.debug(TAG, "DeliveryDispatcher Start")
+        MLog.debug(TAG, "DeliveryDispatcher Start")
 
         // Cancels the pending timer so at most one batch is in flight.
         RxUtils.dispose(subscription)
@@ -100,7 +100,7 @@ constructor(private val resultQueue: MessageQueue, private val deliveryCallback:
         idle = true
         // Makes the first batch after a restart fast again.
         delayMillis = 10L
-        Logger3.debug(TAG, "DeliveryDispatcher Stop")
+        MLog.debug(TAG, "DeliveryDispatcher Stop")
 
         RxUtils.dispose(subscription)
     }
@@ -109,7 +109,7 @@ constructor(private val resultQueue: MessageQueue, private val deliveryCallback:
     private fun collectMessages(it: Long): Collection<ChannelMessage> {
         // Drains the whole queue, so the size logged next is taken after the drain.
         val data = resultQueue.takeAll()
-        Logger3.debug(TAG, "resultQueue Size: ${resultQueue.size()},"
+        MLog.debug(TAG, "resultQueue Size: ${resultQueue.size()},"
                 + "  data Size: " + data.size)
         return data
     }

@@ -5,12 +5,12 @@ import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.liveapi.LiveChannelApi;
 import com.yy.mobile.ui.publicchat.model.medal.helper.SpanPositionHelper;
 import com.yy.mobile.ui.utils.SpanUtils;
 import com.yy.mobile.ui.widget.CustomImageSpan;
-import com.yy.mobile.util.DisplayUtils;
+import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.garvato.core.channel.ChannelMessage;
 import com.garvato.core.channel.ChatMedalInfo;
@@ -38,7 +38,7 @@ public class CommonMedalSpanner {
             imgResId = CoreApiManager.getInstance().getApi(LiveChannelApi.class).getChannelState(medalKey);
             it = "[" + medalKey + "]";
             // A key with no resource (id 0) yields null, so that medal takes the removal branch.
-            drawable = LiveRoomLoadDrawableWrapper.INSTANCE.getDrawableWithCache(AppConfig.getInstance().getAppContext(), imgResId);
+            drawable = LiveRoomLoadDrawableWrapper.INSTANCE.getDrawableWithCache(BasicConfig.getInstance().getAppContext(), imgResId);
             // Only the first occurrence is used; for example, "[vip]" at index 3 spans 3 to 8.
             int medalStart = originalMessageContent.indexOf(it);
             int medalEnd = medalStart + it.length();
@@ -49,7 +49,7 @@ public class CommonMedalSpanner {
                 int offset = SpanPositionHelper.startOffset(originalMessageContent, medalStart);
                 final int endOffset = SpanPositionHelper.endOffset(originalMessageContent, medalStart + it.length());
                 // Offsets from the helper are dp and are converted to px.
-                CustomImageSpan span = new CustomImageSpan(drawable, 2, DisplayUtils.convertDpToPixel(offset, context), DisplayUtils.convertDpToPixel(endOffset, context));
+                CustomImageSpan span = new CustomImageSpan(drawable, 2, DisplayUtils2.convertDpToPixel(offset, context), DisplayUtils2.convertDpToPixel(endOffset, context));
                 builder.setSpan(span, medalStart, medalEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 // The token is removed from the builder, from medals (only when medals is long

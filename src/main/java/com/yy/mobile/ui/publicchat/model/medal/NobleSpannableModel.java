@@ -7,8 +7,8 @@ import android.text.SpannableStringBuilder;
 import com.yy.mobile.ui.publicchat.model.medal.helper.SpanPositionHelper;
 import com.yy.mobile.ui.utils.SpanUtils;
 import com.yy.mobile.ui.widget.CustomImageSpan;
-import com.yy.mobile.util.DisplayUtils;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.DisplayUtils2;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.channel.ChannelMessage;
 import com.garvato.core.config.NobleMedalConfig;
 import com.garvato.core.medal.MedalBaseEntry;
@@ -56,7 +56,7 @@ public class NobleSpannableModel extends BaseSpannableModel {
             // An id of 0 or less skips the lookup, leaving drawable null and taking the removal
             // branch.
             if (id > 0) {
-                Logger3.info("test","is vivo in andoid M and workThread: resId : %d", id);
+                MLog.info("test","is vivo in andoid M and workThread: resId : %d", id);
                 // On flagged devices off the main thread this may block until the main thread
                 // loads the resource.
                 drawable = LiveRoomLoadDrawableWrapper.INSTANCE.getDrawableWithCache(mContext, id);
@@ -67,7 +67,7 @@ public class NobleSpannableModel extends BaseSpannableModel {
                 int offset = SpanPositionHelper.startOffset(originalMessageContent, startIndex);
                 final int endOffset = SpanPositionHelper.endOffset(originalMessageContent, startIndex + entryBase.getNote().length());
                 // Offsets are dp; for example, 2 dp at density 3.0 becomes 6 px.
-                CustomImageSpan span = new CustomImageSpan(drawable, 2, DisplayUtils.convertDpToPixel(offset, mContext), DisplayUtils.convertDpToPixel(endOffset, mContext));
+                CustomImageSpan span = new CustomImageSpan(drawable, 2, DisplayUtils2.convertDpToPixel(offset, mContext), DisplayUtils2.convertDpToPixel(endOffset, mContext));
                 spannable.setSpan(span, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 // The builder loses only the first occurrence; text loses every occurrence of the

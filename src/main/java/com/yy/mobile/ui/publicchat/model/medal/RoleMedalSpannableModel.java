@@ -8,7 +8,7 @@ import android.text.Spanned;
 import com.yy.mobile.ui.publicchat.model.medal.padding.MedalPaddingUtils;
 import com.yy.mobile.ui.utils.CheckIndexUtils;
 import com.yy.mobile.ui.widget.CustomImageSpan;
-import com.yy.mobile.util.DisplayUtils;
+import com.yy.mobile.util.DisplayUtils2;
 import com.garvato.core.channel.ChannelMessage;
 import com.garvato.core.medal.MedalBaseEntry;
 import com.garvato.core.medal.MedalRoleEntry;
@@ -42,15 +42,15 @@ public class RoleMedalSpannableModel extends BaseSpannableModel {
         if (startIndex > -1) {
             Drawable medalDrawable = RoleBadgeManager.getRoleBadgeDrawable(mRoleEntry.getUid());
             // The badge is drawn at a fixed 16 x 15 dp, whatever the drawable's own size.
-            int medalWidth = (int) DisplayUtils.convertDpToPixel(16f, mContext);
-            int medalHeight = (int) DisplayUtils.convertDpToPixel(15f, mContext);
+            int medalWidth = (int) DisplayUtils2.convertDpToPixel(16f, mContext);
+            int medalHeight = (int) DisplayUtils2.convertDpToPixel(15f, mContext);
             if (medalDrawable != null && isIcnShow && CheckIndexUtils.isSafeRange(startIndex, index, spannableStringBuilder.length())) {
                 medalDrawable.setBounds(0, 0, medalWidth, medalHeight);
                 int startPaddingdp = MedalPaddingUtils.getStartPaddingDp(mSourceData, startIndex);
                 int endPaddingdp = MedalPaddingUtils.getEndPaddingDp(mSourceData, index);
                 spannableStringBuilder.setSpan(new CustomImageSpan(medalDrawable, 2,
-                                DisplayUtils.convertDpToPixel(startPaddingdp, mContext),
-                                DisplayUtils.convertDpToPixel(endPaddingdp, mContext)
+                                DisplayUtils2.convertDpToPixel(startPaddingdp, mContext),
+                                DisplayUtils2.convertDpToPixel(endPaddingdp, mContext)
                         ),
                         startIndex, index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {

@@ -9,7 +9,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.plugin.pluginunionlive.R;
@@ -17,7 +17,7 @@ import com.yy.mobile.ui.actmedal.core.ActMedalCore;
 import com.yy.mobile.ui.publicchat.model.medal.listener.SpannableUpdateListener;
 import com.yy.mobile.ui.utils.CheckIndexUtils;
 import com.yy.mobile.util.StringUtils2;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.cavalier.CavalierTaskApi;
 import com.garvato.core.cavalier.TaskCoreProxy;
@@ -37,8 +37,8 @@ public class TailLightSpannableModel extends BaseSpannableModel {
      * Width and height are read once, when the model is created, and are used for the full-size
      * tail-light icon.
      */
-    private int height = CoreManagerBase.getCore(ActMedalCore.class).getMedalHeight(AppConfig.getInstance().getAppContext());
-    private int width = CoreManagerBase.getCore(ActMedalCore.class).getMedalWidth(AppConfig.getInstance().getAppContext());
+    private int height = CoreManagerBase.getCore(ActMedalCore.class).getMedalHeight(BasicConfig.getInstance().getAppContext());
+    private int width = CoreManagerBase.getCore(ActMedalCore.class).getMedalWidth(BasicConfig.getInstance().getAppContext());
     private SpannableUpdateListener listener;
 
     @Override
@@ -90,12 +90,12 @@ public class TailLightSpannableModel extends BaseSpannableModel {
 
         if (drawable == null) {
             spannable = TaskCoreProxy.getInstance().buildKnightSpannable(context, channelMessage, spannable, R.drawable.xunzhang_default_bitmap, 1, 1, url);
-            ImageLoader2.loadBitmap(AppConfig.getInstance().getAppContext(), url, new ImageLoader2.BitmapCallback() {
+            ImageLoader2.loadBitmap(BasicConfig.getInstance().getAppContext(), url, new ImageLoader2.BitmapCallback() {
                 @Override
                 public void onBitmapLoaded(Bitmap resource) {
 
                     if (resource != null) {
-                        BitmapDrawable bitmapDrawable = new BitmapDrawable(AppConfig.getInstance().getAppContext().getResources(), resource);
+                        BitmapDrawable bitmapDrawable = new BitmapDrawable(BasicConfig.getInstance().getAppContext().getResources(), resource);
                         // Caching the drawable sends later messages with this URL down the
                         // synchronous branch.
                         ImageLoader2.putSizedDrawable(url, bitmapDrawable, ImageOptions.getDefault());
@@ -111,8 +111,8 @@ public class TailLightSpannableModel extends BaseSpannableModel {
                                     listener.onSpannableUpdated();
                                 }
                             } catch (Throwable e) {
-                                Logger3.error(TAG, e);
-                                Logger3.error(TAG, spannableStringBuilder.toString());
+                                MLog.error(TAG, e);
+                                MLog.error(TAG, spannableStringBuilder.toString());
                             }
                         }
                     }

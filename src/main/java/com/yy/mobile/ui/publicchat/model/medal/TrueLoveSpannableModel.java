@@ -9,16 +9,16 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.ui.publicchat.model.medal.padding.MedalPaddingUtils;
 import com.yy.mobile.ui.truelove.TreasureMedalRenderer;
 import com.yy.mobile.ui.utils.CheckIndexUtils;
 import com.yy.mobile.ui.widget.CustomImageSpan;
-import com.yy.mobile.util.DisplayUtils;
+import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.StringUtils;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.channel.ChannelMessage;
 import com.garvato.core.medal.MedalBaseEntry;
 import com.garvato.core.medal.MedalTrueLoveEntry;
@@ -52,17 +52,17 @@ public class TrueLoveSpannableModel extends BaseSpannableModel {
                 } else {
                     // A null or empty level string counts as 0. A non-numeric one makes
                     // Integer.valueOf throw NumberFormatException.
-                    final int medalLevel = !StringUtils.isNullOrEmpty(mTureLoveEntry.treasureGroupLevelV2).booleanValue() ? Integer.valueOf(mTureLoveEntry.treasureGroupLevelV2) : 0;
-                    int cbaLevel = !StringUtils.isNullOrEmpty(mTureLoveEntry.treasureFansLevelV2).booleanValue() ? Integer.valueOf(mTureLoveEntry.treasureFansLevelV2) : 0;
-                    ImageOptions options = new ImageOptions((int) DisplayUtils.convertDpToPixel(47f, mContext),
-                            (int) DisplayUtils.convertDpToPixel(15f, mContext));
+                    final int medalLevel = !StringUtils.isEmpty(mTureLoveEntry.treasureGroupLevelV2).booleanValue() ? Integer.valueOf(mTureLoveEntry.treasureGroupLevelV2) : 0;
+                    int cbaLevel = !StringUtils.isEmpty(mTureLoveEntry.treasureFansLevelV2).booleanValue() ? Integer.valueOf(mTureLoveEntry.treasureFansLevelV2) : 0;
+                    ImageOptions options = new ImageOptions((int) DisplayUtils2.convertDpToPixel(47f, mContext),
+                            (int) DisplayUtils2.convertDpToPixel(15f, mContext));
                     // The cache key is the background URL plus "fans", at 47 x 15 dp. The load
                     // callback stores under the same key and size, so the two must stay in step.
                     BitmapDrawable cacheMedalDrawable = ImageLoader2.getCachedDrawableSized(treasureBgUrlV2 + "fans", options);
                     if (cacheMedalDrawable == null) {
                         //缓存中取不到
                         if (isLoggedInUser(channelMessage.uid)) {
-                            Logger3.info(tag, "cacheMedalDrawable = null need load from net!");
+                            MLog.info(tag, "cacheMedalDrawable = null need load from net!");
                         }
 
                         // On a cache miss, a local level background is used for this message right
@@ -73,20 +73,20 @@ public class TrueLoveSpannableModel extends BaseSpannableModel {
 
                         // The downloaded background only fills the cache for later messages. This
                         // message's span is not rebuilt.
-                        ImageLoader2.loadBitmap(AppConfig.getInstance().getAppContext(), treasureBgUrlV2, new ImageLoader2.BitmapCallback() {
+                        ImageLoader2.loadBitmap(BasicConfig.getInstance().getAppContext(), treasureBgUrlV2, new ImageLoader2.BitmapCallback() {
                             @Override
                             public void onBitmapLoaded(Bitmap resource) {
                                 if (resource != null) {
-                                    final ImageOptions _options = new ImageOptions((int) DisplayUtils.convertDpToPixel(47f, mContext),
-                                            (int) DisplayUtils.convertDpToPixel(15f, mContext));
+                                    final ImageOptions _options = new ImageOptions((int) DisplayUtils2.convertDpToPixel(47f, mContext),
+                                            (int) DisplayUtils2.convertDpToPixel(15f, mContext));
                                     // The bitmap is scaled to 47 x 15 dp before caching so it
                                     // matches the options used for lookup.
-                                    BitmapDrawable bitmapDrawable = new BitmapDrawable(AppConfig.getInstance().getAppContext().getResources(),
-                                            TreasureMedalRenderer.getInstance().scaleBitmap(resource, (int) DisplayUtils.convertDpToPixel(47f, mContext), (int) DisplayUtils.convertDpToPixel(15f, mContext)));
+                                    BitmapDrawable bitmapDrawable = new BitmapDrawable(BasicConfig.getInstance().getAppContext().getResources(),
+                                            TreasureMedalRenderer.getInstance().scaleBitmap(resource, (int) DisplayUtils2.convertDpToPixel(47f, mContext), (int) DisplayUtils2.convertDpToPixel(15f, mContext)));
                                     ImageLoader2.putSizedDrawable(treasureBgUrlV2 + "fans", bitmapDrawable, _options);
 
                                     if (isLoggedInUser(channelMessage.uid)) {
-                                        Logger3.info(tag, "user trueloveMedal load from net is onResourceReady!");
+                                        MLog.info(tag, "user trueloveMedal load from net is onResourceReady!");
                                     }
                                 }
                             }
@@ -109,15 +109,15 @@ public class TrueLoveSpannableModel extends BaseSpannableModel {
                     // badge.
                     medalDrawable.setBounds(0, 0, medalDrawable.getIntrinsicWidth(), medalDrawable.getIntrinsicHeight());
                     spannableStringBuilder.setSpan(new CustomImageSpan(medalDrawable, 2,
-                                    DisplayUtils.convertDpToPixel(startPaddingdp, mContext),
-                                    DisplayUtils.convertDpToPixel(endPaddingdp, mContext)),
+                                    DisplayUtils2.convertDpToPixel(startPaddingdp, mContext),
+                                    DisplayUtils2.convertDpToPixel(endPaddingdp, mContext)),
                             startIndex, index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     if (isLoggedInUser(channelMessage.uid)) {
-                        Logger3.info(tag, "user trueloveMedal Spannable is Created!");
+                        MLog.info(tag, "user trueloveMedal Spannable is Created!");
                     }
                 } else {
                     if (isLoggedInUser(channelMessage.uid)) {
-                        Logger3.info(tag, "user trueloveMedal is Replace because of medalDrawable = null or CheckIndexUtils.isSafeRange is false");
+                        MLog.info(tag, "user trueloveMedal is Replace because of medalDrawable = null or CheckIndexUtils.isSafeRange is false");
                     }
 
                     // The note range is deleted only when it fits in the builder.
@@ -131,7 +131,7 @@ public class TrueLoveSpannableModel extends BaseSpannableModel {
             }
         } else {
             if (isLoggedInUser(channelMessage.uid)) {
-                Logger3.info(tag, "user trueloveMedal is Replace because of not found truelove medal Tag");
+                MLog.info(tag, "user trueloveMedal is Replace because of not found truelove medal Tag");
             }
         }
         return spannableStringBuilder;

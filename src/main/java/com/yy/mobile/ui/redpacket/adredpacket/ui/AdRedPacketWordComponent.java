@@ -117,7 +117,7 @@ public class AdRedPacketWordComponent extends AdRedPacketTemplate {
      */
     public void sendMessage(String content) {
         try {
-            if (!StringUtils.isNullOrEmpty(content)) {
+            if (!StringUtils.isEmpty(content)) {
                 // No toast is needed on this branch, because isContainSensitiveWords shows its
                 // own.
                 if (!isContainSensitiveWords(content)) {

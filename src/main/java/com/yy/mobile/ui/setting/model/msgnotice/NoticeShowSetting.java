@@ -3,7 +3,7 @@ package com.yy.mobile.ui.setting.model.msgnotice;
 import androidx.annotation.Nullable;
 
 import com.duowan.mobile.main.setting.PluginSetting;
-import com.yy.mobile.RxBus;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.baseapi.model.store.YYStore;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.ui.setting.item.BooleanSettingItem;
@@ -29,7 +29,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Boolean setting row for showing message content in notifications. Its checked state is kept in
- * YYStore under "NOTICE_SHOW_CONTENT_SETTING_SWITCH" and is updated from two RxBus events.
+ * YYStore under "NOTICE_SHOW_CONTENT_SETTING_SWITCH" and is updated from two EventBus events.
  */
 public class NoticeShowSetting extends BooleanSettingModel<PluginSetting> {
 
@@ -46,7 +46,7 @@ public class NoticeShowSetting extends BooleanSettingModel<PluginSetting> {
     @Override
     public void onCreate() {
         // Each bus subscription is added to disposableList so that onDestroy can release it.
-        Disposable msgSettingSub = RxBus.getDefault().register(MsgSettingsArgs.class)
+        Disposable msgSettingSub = EventBus.getDefault().register(MsgSettingsArgs.class)
                 .subscribe(new Consumer<MsgSettingsArgs>() {
                     @Override
                     public void accept(@NonNull MsgSettingsArgs event) throws Exception {
@@ -58,7 +58,7 @@ public class NoticeShowSetting extends BooleanSettingModel<PluginSetting> {
                 }, RxUtils.errorConsumer(TAG));
         disposableList.add(msgSettingSub);
 
-        Disposable updateMsgSub = RxBus.getDefault().register(UserMsgSettingUpdateEvent.class)
+        Disposable updateMsgSub = EventBus.getDefault().register(UserMsgSettingUpdateEvent.class)
                 .subscribe(new Consumer<UserMsgSettingUpdateEvent>() {
                     @Override
                     public void accept(@NonNull UserMsgSettingUpdateEvent event) throws Exception {

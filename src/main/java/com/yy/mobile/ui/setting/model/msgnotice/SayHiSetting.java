@@ -3,7 +3,7 @@ package com.yy.mobile.ui.setting.model.msgnotice;
 import androidx.annotation.Nullable;
 
 import com.duowan.mobile.main.setting.PluginSetting;
-import com.yy.mobile.RxBus;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.baseapi.model.store.YYStore;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.model.constant.AppChecker;
@@ -30,7 +30,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Boolean setting row for say-hello message notifications. Its checked state is kept in YYStore
- * under "SAY_HELLO_MSG_NOTICE_SETTING_SWITCH" and is updated from two RxBus events.
+ * under "SAY_HELLO_MSG_NOTICE_SETTING_SWITCH" and is updated from two EventBus events.
  */
 public class SayHiSetting extends BooleanSettingModel<PluginSetting> {
 
@@ -53,7 +53,7 @@ public class SayHiSetting extends BooleanSettingModel<PluginSetting> {
     @Override
     public void onCreate() {
         // Each bus subscription is added to disposableList so that onDestroy can release it.
-        Disposable msgSettingSub = RxBus.getDefault().register(MsgSettingsArgs.class)
+        Disposable msgSettingSub = EventBus.getDefault().register(MsgSettingsArgs.class)
                 .subscribe(new Consumer<MsgSettingsArgs>() {
                     @Override
                     public void accept(@NonNull MsgSettingsArgs event) throws Exception {
@@ -65,7 +65,7 @@ public class SayHiSetting extends BooleanSettingModel<PluginSetting> {
                 }, RxUtils.errorConsumer(TAG));
         disposableList.add(msgSettingSub);
 
-        Disposable updateMsgSub = RxBus.getDefault().register(UserMsgSettingUpdateEvent.class)
+        Disposable updateMsgSub = EventBus.getDefault().register(UserMsgSettingUpdateEvent.class)
                 .subscribe(new Consumer<UserMsgSettingUpdateEvent>() {
                     @Override
                     public void accept(@NonNull UserMsgSettingUpdateEvent event) throws Exception {

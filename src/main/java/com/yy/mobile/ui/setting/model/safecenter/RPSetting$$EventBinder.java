@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.setting.model.safecenter;
 
 import com.yy.android.sniper.api.event.EventProxy;
-import com.yy.mobile.AppBus;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.PointEvent;
 
 //event bind proxy
@@ -29,7 +29,7 @@ public class RPSetting$$EventBinder extends EventProxy<RPSetting> {
         if (invoke.compareAndSet(false, true)) {
             target = owner;
 
-            mSniperDisposableList.add(AppBus.getDefault().register(PointEvent.class, true, true).subscribe(mProjectConsumer));
+            mSniperDisposableList.add(EventBus.getDefault().register(PointEvent.class, true, true).subscribe(mProjectConsumer));
         }
     }
 

@@ -8,7 +8,7 @@ import com.yy.mobile.plugin.main.events.PointEvent;
 import com.yy.mobile.ui.chatemotion.uicore.BaseChatEmotionCore;
 import com.yy.mobile.ui.setting.item.NaviSettingItem;
 import com.yy.mobile.ui.setting.model.NaviSettingModel;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManagerBase;
 
@@ -41,7 +41,7 @@ public class RPSetting extends NaviSettingModel implements EventCompat {
 
     @Override
     public boolean enable() {
-        String isShowRenPinZhi = PreferenceStore.instance().getString("me_geidview_renpingzhi_item", "0");
+        String isShowRenPinZhi = CommonPref.getInstance().getString("me_geidview_renpingzhi_item", "0");
         // The item shows only when the stored flag is exactly "1" and the user is logged in. A
         // missing key falls back to "0", which hides it.
         return isShowRenPinZhi != null && isShowRenPinZhi.equals("1") && LoginUtil.isLogined();

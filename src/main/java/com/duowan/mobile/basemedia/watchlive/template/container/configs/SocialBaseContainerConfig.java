@@ -3,7 +3,7 @@ package com.duowan.mobile.basemedia.watchlive.template.container.configs;
 import android.os.Bundle;
 
 import com.duowan.mobile.basemedia.watchlive.template.generate.TrunkContainerConfig;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 public class SocialBaseContainerConfig extends TrunkContainerConfig {
     private static final String TAG = "SocialBaseConfig";
@@ -12,7 +12,7 @@ public class SocialBaseContainerConfig extends TrunkContainerConfig {
     public void onContainerInit(Bundle arguments) {
         // Only logs the init arguments. String concatenation prints a null bundle as "null", so
         // null is accepted here.
-        Logger3.info(TAG, "onContainerInit called with: arguments = [" + arguments + "]");
+        MLog.info(TAG, "onContainerInit called with: arguments = [" + arguments + "]");
     }
 
     @Override

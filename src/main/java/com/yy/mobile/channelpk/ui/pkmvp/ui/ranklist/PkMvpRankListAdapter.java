@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.yy.mobile.channelpk.coremodule.data.model.MvpRankItem;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.plugin.telleren.R;
@@ -41,7 +41,7 @@ public class PkMvpRankListAdapter extends RecyclerView.Adapter<PkMvpRankListAdap
         try {
             // The font is loaded from assets on every bind. If loading fails, the error is printed
             // and the view keeps its current typeface.
-            Typeface fontCommon = Typeface.createFromAsset(AppConfig.getInstance().getAppContext().getAssets(), "fonts/DINMittelschrift_Alternate.otf");
+            Typeface fontCommon = Typeface.createFromAsset(BasicConfig.getInstance().getAppContext().getAssets(), "fonts/DINMittelschrift_Alternate.otf");
             holder.rankText.setTypeface(fontCommon);
         }catch (Exception e) {
             e.printStackTrace();
@@ -65,7 +65,7 @@ public class PkMvpRankListAdapter extends RecyclerView.Adapter<PkMvpRankListAdap
         }
         holder.nickText.setText(item.getNick());
         try {
-            Typeface fontCommon = Typeface.createFromAsset(AppConfig.getInstance().getAppContext().getAssets(), "fonts/DINMittelschrift_Alternate.otf");
+            Typeface fontCommon = Typeface.createFromAsset(BasicConfig.getInstance().getAppContext().getAssets(), "fonts/DINMittelschrift_Alternate.otf");
             holder.scoreText.setTypeface(fontCommon);
         }catch (Exception e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.mobile.channelpk.coremodule.core.ChannelPkService;
 import com.yy.mobile.channelpk.coremodule.data.model.MvpRankItem;
 import com.yy.mobile.channelpk.coremodule.event.PkMvpRankListEvent;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.telleren.R;
 import com.yy.mobile.ui.anchorInfoCard.uicore.AnchorInfoCardCore;
@@ -96,7 +96,7 @@ public class PkMvpRankPopDialog extends PopupComponent implements View.OnClickLi
         rvRanklist.setLayoutManager(manager);
         // Rows after the first are spaced 14dp apart; the first row gets 18dp from
         // SpaceItemDecoration.
-        rvRanklist.addItemDecoration(new SpaceItemDecoration((int) DisplayUtils2.convertDpToPixel(14, AppConfig.getInstance().getAppContext())));
+        rvRanklist.addItemDecoration(new SpaceItemDecoration((int) DisplayUtils2.convertDpToPixel(14, BasicConfig.getInstance().getAppContext())));
         rvRanklist.setAdapter(adapter);
 
         ivClose.setOnClickListener(this);
@@ -258,7 +258,7 @@ public class PkMvpRankPopDialog extends PopupComponent implements View.OnClickLi
 
             // The first row uses a fixed 18dp top offset; every other row uses space.
             if(parent.getChildAdapterPosition(view) == 0) {
-                outRect.top = (int) DisplayUtils2.convertDpToPixel(18, AppConfig.getInstance().getAppContext());
+                outRect.top = (int) DisplayUtils2.convertDpToPixel(18, BasicConfig.getInstance().getAppContext());
             }else {
                 outRect.top = space;
             }

@@ -5,12 +5,12 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.yy.mobile.ui.widget.toast.Toast
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 
 class AvatarEditBanToast {
     companion object {
         fun showBanMessage(context: Context, s: String) {
-            Logger3.info("AvaterEditABTest2", s)
+            MLog.info("AvaterEditABTest2", s)
             val gson = Gson()
             val parser = JsonParser()
             // Whole seconds, so it can be subtracted from until_timestamp.
@@ -18,7 +18,7 @@ class AvatarEditBanToast {
 
 
             val errData = gson.fromJson(parser.parse(s).asJsonObject, ErrorData::class.java)
-            Logger3.info("AvaterEditABTest2", "${errData.code} ${errData.msg} ${errData.until_timestamp}")
+            MLog.info("AvaterEditABTest2", "${errData.code} ${errData.msg} ${errData.until_timestamp}")
 
             val toatComtent: String
             // Without an end time, a fixed wait text is shown instead of a computed one.

@@ -199,7 +199,7 @@ public class EditHeadActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 if (clipPath != null) {
-                    if (!StringUtils.isEmptyString(clipPath)) {
+                    if (!StringUtils.isEmpty(clipPath)) {
                         // The dialog is shown before the request. onUploadPortrait hides it on
                         // both success and error.
                         timeOutProgressDialog.showProcessProgress();

@@ -127,7 +127,7 @@ public class InputTextActivity extends BaseActivity{
 			lines = intent.getIntExtra(KEY_SET_LINES, 100);
 			// The initial text also seeds artistName, which the ARTIST branch uses to reject an
 			// unchanged name.
-			if(!StringUtils.isEmptyString(intent.getStringExtra(KEY_SET_TEXT))) {
+			if(!StringUtils.isEmpty(intent.getStringExtra(KEY_SET_TEXT))) {
 				text = intent.getStringExtra(KEY_SET_TEXT);
 				artistName = text;
 			}
@@ -432,7 +432,7 @@ public class InputTextActivity extends BaseActivity{
 		Map<Uint32, String> newProps = new HashMap<>();
 		Map<String,String> extMap = new HashMap<>();
 		// If either value is empty both maps stay empty, but the request is still sent.
-		if(!StringUtils.isEmptyString(input) && !StringUtils.isEmptyString(strUid)){
+		if(!StringUtils.isEmpty(input) && !StringUtils.isEmpty(strUid)){
 			extMap.put("uid",strUid);
 			extMap.put("artistName",input);
 			newProps.put(ArtistProtocols.SetUserArtistPropReq.propKeyFirst, input);

@@ -1,7 +1,7 @@
 package com.yy.mobile.sdkwrapper.flowmanagement.api.config.core;
 
 import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.TransConfigEntity;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.StringUtils2;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class AnchorTransConfigHolder {
     }
 
     public void updateTransConfig2(Set<TransConfigEntity> transConfigs) {
-        Logger3.info(TAG, "updateTransConfig() called with: transConfigs = [" + transConfigs + "]");
+        MLog.info(TAG, "updateTransConfig() called with: transConfigs = [" + transConfigs + "]");
         // An empty update leaves the stored config as it is and notifies nobody, so the config is
         // never cleared to empty.
         if (StringUtils2.empty(transConfigs)) {

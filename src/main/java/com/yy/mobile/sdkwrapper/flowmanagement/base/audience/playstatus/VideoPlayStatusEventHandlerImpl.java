@@ -10,7 +10,7 @@ import com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.playinfo.VideoP
 import com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.group.LiveInfoUtils;
 import com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.sampling.SamplingManager;
 import com.yy.mobile.util.exception.ExceptionUtil;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.optional.OptionalHelper;
 import com.yy.yylivekit.ILivePlayer;
 import com.yy.yylivekit.audience.LivePlayer;
@@ -68,14 +68,14 @@ public class VideoPlayStatusEventHandlerImpl implements VideoPlayStatusEventHand
 
     @Override
     public void addListener(VideoPlayStatusListener listener) {
-        Logger3.info(TAG, "addVideoPlayStatusListener called with: listener = %s", listener);
+        MLog.info(TAG, "addVideoPlayStatusListener called with: listener = %s", listener);
         // An index of -1 appends at the tail.
         addListenerAt(-1, listener);
     }
 
     @Override
     public void addListenerToHead(VideoPlayStatusListener listener) {
-        Logger3.info(TAG, "addVideoPlayStatusListenerToHead called with: listener = %s", listener);
+        MLog.info(TAG, "addVideoPlayStatusListenerToHead called with: listener = %s", listener);
         addListenerAt(0, listener);
     }
 
@@ -91,7 +91,7 @@ public class VideoPlayStatusEventHandlerImpl implements VideoPlayStatusEventHand
                 listeners.add(listener);
             }
             int listenerSize = CollectionUtils.size(listeners);
-            Logger3.info(TAG, "innerAddListener called with: index = [%d], listener = [%s], listenerSize: %d", index, listener, listenerSize);
+            MLog.info(TAG, "innerAddListener called with: index = [%d], listener = [%s], listenerSize: %d", index, listener, listenerSize);
         }
     }
 
@@ -99,13 +99,13 @@ public class VideoPlayStatusEventHandlerImpl implements VideoPlayStatusEventHand
     public void removeListener(VideoPlayStatusListener listener) {
         listeners.remove(listener);
         int size = CollectionUtils.size(listeners);
-        Logger3.info(TAG, "removeVideoPlayStatusListener called with: listener = [" + listener + "], size: %d", size);
+        MLog.info(TAG, "removeVideoPlayStatusListener called with: listener = [" + listener + "], size: %d", size);
     }
 
     @Override
     public VideoPlayStatus getVideoPlayStatus(long uid) {
         VideoPlayStatus status = mUidPlayStatusMap.get(uid);
-        Logger3.info(TAG, "getVideoPlayStatus called with: uid = [" + uid + "], status: %s", status);
+        MLog.info(TAG, "getVideoPlayStatus called with: uid = [" + uid + "], status: %s", status);
         return status == null ? VideoPlayStatus.STOP : status;
     }
 
@@ -114,12 +114,12 @@ public class VideoPlayStatusEventHandlerImpl implements VideoPlayStatusEventHand
         // An empty map counts as all stopped.
         for (Map.Entry<Long, VideoPlayStatus> entry : mUidPlayStatusMap.entrySet()) {
             if (entry.getValue() != VideoPlayStatus.STOP) {
-                Logger3.info(TAG, "isAllVideoStop called, not all video stopped, uid %d is %s", entry.getKey(), entry.getValue());
+                MLog.info(TAG, "isAllVideoStop called, not all video stopped, uid %d is %s", entry.getKey(), entry.getValue());
                 return false;
             }
         }
 
-        Logger3.info(TAG, "isAllVideoStop called, all video stopped");
+        MLog.info(TAG, "isAllVideoStop called, all video stopped");
         return true;
     }
 
@@ -127,12 +127,12 @@ public class VideoPlayStatusEventHandlerImpl implements VideoPlayStatusEventHand
      * Both maps are cleared; registered listeners are kept.
      */
     public void clearPlayStatusMap() {
-        Logger3.info(TAG, "clearPlayStatusMap called");
+        MLog.info(TAG, "clearPlayStatusMap called");
         try {
             mUidPlayStatusMap.clear();
             uidStreamIdMap.clear();
         } catch (Exception e) {
-            Logger3.logThrowable(TAG, "clearPlayStatusMap: ", e);
+            MLog.error(TAG, "clearPlayStatusMap: ", e);
         }
     }
 
@@ -144,7 +144,7 @@ public class VideoPlayStatusEventHandlerImpl implements VideoPlayStatusEventHand
         VideoPlayInfoListHolder.getInstance().updatePlayInfo(playStatus, playInfos);
         reportPlayInfos(playInfos, playStatus);
         if (CollectionUtils.empty(playInfos)) {
-            Logger3.error(TAG, "[Bug]notifyPlayStatusChanged called with empty playInfos: liveInfo = [" + liveInfo + "], streamInfo = [" + streamInfo + "], playStatus = [" + playStatus + "]");
+            MLog.error(TAG, "[Bug]notifyPlayStatusChanged called with empty playInfos: liveInfo = [" + liveInfo + "], streamInfo = [" + streamInfo + "], playStatus = [" + playStatus + "]");
         }
         for (MediaEntity videoInfo : playInfos) {
             notifyListeners(videoInfo, playStatus);
@@ -155,7 +155,7 @@ public class VideoPlayStatusEventHandlerImpl implements VideoPlayStatusEventHand
                     uidStreamIdMap.remove(videoInfo.uid);
                 }
             } catch (Throwable e) {
-                Logger3.logThrowable(TAG, "notifyPlayStatusChanged: ", e);
+                MLog.error(TAG, "notifyPlayStatusChanged: ", e);
             }
         }
     }
@@ -165,7 +165,7 @@ public class VideoPlayStatusEventHandlerImpl implements VideoPlayStatusEventHand
     }
 
     private void notifyListeners(MediaEntity playInfo, VideoPlayStatus playStatus) {
-        Logger3.info(TAG, "notifyPlayStatusChanged called with: playStatus = [" + playStatus + "], playInfo = [" + playInfo + "]");
+        MLog.info(TAG, "notifyPlayStatusChanged called with: playStatus = [" + playStatus + "], playInfo = [" + playInfo + "]");
 
         // uid 为 0 时记为 -1
         if ((playInfo.micPos < 0 || playInfo.uid <= 0) && (playInfo.uid == 0)) {
@@ -209,7 +209,7 @@ public class VideoPlayStatusEventHandlerImpl implements VideoPlayStatusEventHand
             VideoInfo videoInfo = streamInfo == null ? null : streamInfo.video;
             // An invalid mix leaves the list empty, and the caller logs that.
             if (videoInfo == null || videoInfo.mixLayout == null || CollectionUtils.empty(videoInfo.mixLayout.params)) {
-                Logger3.error(TAG, "[Bug]liveInfoToPlayInfos, invalid stream info, liveInfo: %s, streamInfo: %s", liveInfo, streamInfo);
+                MLog.error(TAG, "[Bug]liveInfoToPlayInfos, invalid stream info, liveInfo: %s, streamInfo: %s", liveInfo, streamInfo);
             } else {
                 for (MixVideoLayout.Params p : videoInfo.mixLayout.params) {
                     long uid = p.uid;
@@ -261,7 +261,7 @@ public class VideoPlayStatusEventHandlerImpl implements VideoPlayStatusEventHand
     }
 
     private void handleMixLayoutUpdate(List<LiveInfo> fromLiveInfos, List<LiveInfo> toLiveInfos) {
-        Logger3.info(TAG, "handleMixLayoutLiveInfoUpdate called with: mUidPlayStatusMap: %s, fromLiveInfos = [" + fromLiveInfos + "], toLiveInfos = [" + toLiveInfos + "]", mUidPlayStatusMap);
+        MLog.info(TAG, "handleMixLayoutLiveInfoUpdate called with: mUidPlayStatusMap: %s, fromLiveInfos = [" + fromLiveInfos + "], toLiveInfos = [" + toLiveInfos + "]", mUidPlayStatusMap);
         // 目标为空不处理
         if (CollectionUtils.empty(toLiveInfos)) {
             return;
@@ -289,7 +289,7 @@ public class VideoPlayStatusEventHandlerImpl implements VideoPlayStatusEventHand
                 }
                 continue;
             }
-            Logger3.info(TAG, "handleMixLayoutLiveInfoUpdate, ====notify play stop, playInfo: %s, prePlayStatus: %s", fromPlayInfo, prePlayStatus);
+            MLog.info(TAG, "handleMixLayoutLiveInfoUpdate, ====notify play stop, playInfo: %s, prePlayStatus: %s", fromPlayInfo, prePlayStatus);
             notifyListeners(fromPlayInfo, VideoPlayStatus.STOP);
         }
 
@@ -305,7 +305,7 @@ public class VideoPlayStatusEventHandlerImpl implements VideoPlayStatusEventHand
             if (prePlayStatus == VideoPlayStatus.PLAYING) {
                 continue;
             }
-            Logger3.info(TAG, "handleMixLayoutLiveInfoUpdate, ====notify playing, playInfo: %s, prePlayStatus: %s:", toPlayInfo, prePlayStatus);
+            MLog.info(TAG, "handleMixLayoutLiveInfoUpdate, ====notify playing, playInfo: %s, prePlayStatus: %s:", toPlayInfo, prePlayStatus);
             // This path skips the holder, sampling and stream id updates done in
             // notifyPlayStatusChanged.
             notifyListeners(toPlayInfo, VideoPlayStatus.PLAYING);
@@ -317,7 +317,7 @@ public class VideoPlayStatusEventHandlerImpl implements VideoPlayStatusEventHand
      * Overwrites the previous status and never removes an entry.
      */
     private void updatePlayStatusMap(long uids, VideoPlayStatus playStatus) {
-        Logger3.info(TAG, "updatePlayStatusMap called with: uids = [" + uids + "], status = [" + playStatus + "]");
+        MLog.info(TAG, "updatePlayStatusMap called with: uids = [" + uids + "], status = [" + playStatus + "]");
         mUidPlayStatusMap.put(uids, playStatus);
     }
 

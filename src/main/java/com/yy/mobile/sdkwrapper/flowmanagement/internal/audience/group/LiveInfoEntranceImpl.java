@@ -1,7 +1,7 @@
 package com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.group;
 
 import com.yy.mobile.util.exception.ExceptionUtil;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.yylivekit.model.BuzInfo;
 import com.yy.yylivekit.model.LiveInfo;
 import com.yy.yylivekit.model.MixVideoLayout;
@@ -44,14 +44,14 @@ public class LiveInfoEntranceImpl implements LiveInfoEventHandler {
     @Override
     public void addLiveInfos(Set<LiveInfo> newAddLiveInfos) {
 
-        Logger3.info(TAG, "before addLiveInfoSet called with: total live info list: %s, addedSet = [" + newAddLiveInfos + "]",
+        MLog.info(TAG, "before addLiveInfoSet called with: total live info list: %s, addedSet = [" + newAddLiveInfos + "]",
                 liveInfoHolder.getLiveInfoList());
 
         // The holder skips entries that are null or already held, yet notifyAdd below still
         // receives every non-null entry of the set.
         liveInfoHolder.addLiveInfoSet(newAddLiveInfos);
 
-        Logger3.info(TAG, "after addLiveInfoSet called with: total live info list: %s, addedSet = [" + newAddLiveInfos + "]",
+        MLog.info(TAG, "after addLiveInfoSet called with: total live info list: %s, addedSet = [" + newAddLiveInfos + "]",
                 liveInfoHolder.getLiveInfoList());
 
         notifyAdd(liveInfoSetToList(newAddLiveInfos));
@@ -60,7 +60,7 @@ public class LiveInfoEntranceImpl implements LiveInfoEventHandler {
     @Override
     public void removeLiveInfos(Set<LiveInfo> removedLiveInfos) {
 
-        Logger3.info(TAG, "before removeLiveInfoSet called with: total live info list: %s, removedSet = [" + removedLiveInfos + "]",
+        MLog.info(TAG, "before removeLiveInfoSet called with: total live info list: %s, removedSet = [" + removedLiveInfos + "]",
                 liveInfoHolder.getLiveInfoList());
 
         // Built before fixMicNoOnRemove runs. Both refer to the same objects, so the list carries
@@ -73,7 +73,7 @@ public class LiveInfoEntranceImpl implements LiveInfoEventHandler {
 
         liveInfoHolder.removeLiveInfoList(removedList);
 
-        Logger3.info(TAG, "after removeLiveInfoSet called with: total live info list: %s, removedSet = [" + removedLiveInfos + "]",
+        MLog.info(TAG, "after removeLiveInfoSet called with: total live info list: %s, removedSet = [" + removedLiveInfos + "]",
                 liveInfoHolder.getLiveInfoList());
 
         notifyRemove(removedList);
@@ -91,7 +91,7 @@ public class LiveInfoEntranceImpl implements LiveInfoEventHandler {
                 if (!StringUtils.empty(oldLiveInfoList)) {
                     LiveInfo oldLiveInfo = oldLiveInfoList.get(0);
                     if (oldLiveInfo != null && oldLiveInfo.micNo != liveInfo.micNo) {
-                        Logger3.error(TAG, "removeLiveInfoSet called, diff mic no, fix it, oldLiveInfo: %s, newLiveInfo: %s", oldLiveInfo, liveInfo);
+                        MLog.error(TAG, "removeLiveInfoSet called, diff mic no, fix it, oldLiveInfo: %s, newLiveInfo: %s", oldLiveInfo, liveInfo);
                         liveInfo.micNo = oldLiveInfo.micNo;
                     }
                 }
@@ -101,7 +101,7 @@ public class LiveInfoEntranceImpl implements LiveInfoEventHandler {
 
     @Override
     public void clearLiveInfos() {
-        Logger3.info(TAG, "removeAllLiveInfoSet called");
+        MLog.info(TAG, "removeAllLiveInfoSet called");
         // 复制一份，避免清空后通知到的是空列表
         List<LiveInfo> removedList = new ArrayList<>(liveInfoHolder.getLiveInfoList());
         liveInfoHolder.clearLiveInfoList();
@@ -120,7 +120,7 @@ public class LiveInfoEntranceImpl implements LiveInfoEventHandler {
 
         List currLiveResInfoList = liveInfoHolder.getLiveInfoList();
         int updateCount = StringUtils.size(newList);
-        Logger3.info(TAG, "before updateLiveInfoSet called, before update, " +
+        MLog.info(TAG, "before updateLiveInfoSet called, before update, " +
                         "origin live info list: %s, target update list: %s",
                 currLiveResInfoList, newList);
 
@@ -132,7 +132,7 @@ public class LiveInfoEntranceImpl implements LiveInfoEventHandler {
         // Only the first entry of newList decides the temp-state flag.
         boolean isTempStateUpdate = isTempStateUpdate(newList);
 
-        Logger3.info(TAG, "after updateLiveInfoSet called: total live info list = [" + currLiveResInfoList + "]");
+        MLog.info(TAG, "after updateLiveInfoSet called: total live info list = [" + currLiveResInfoList + "]");
 
         notifyUpdate(oldList, newList, isTempStateUpdate);
     }
@@ -157,7 +157,7 @@ public class LiveInfoEntranceImpl implements LiveInfoEventHandler {
                 if (mixVideoLayout != null && StringUtils.size(mixVideoLayout.params) == 1
                         && buzInfo != null
                         && supportedLianmaiTypes.contains(buzInfo.lianmaiType)) {
-                    Logger3.warn(TAG, "ignore tmp state updateLiveInfo, lianmaiType: %d, liveInfoList:%s ",
+                    MLog.warn(TAG, "ignore tmp state updateLiveInfo, lianmaiType: %d, liveInfoList:%s ",
                             buzInfo.lianmaiType, newList);
                     return true;
                 }

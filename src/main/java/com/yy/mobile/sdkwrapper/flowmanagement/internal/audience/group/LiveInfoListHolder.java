@@ -3,7 +3,7 @@ package com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.group;
 import androidx.annotation.Nullable;
 
 import com.yy.mobile.util.StringUtils2;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.yylivekit.model.LiveInfo;
 import com.yy.yylivekit.model.StreamInfo;
 
@@ -50,17 +50,17 @@ public class LiveInfoListHolder {
             return;
         }
 
-        Logger3.info(TAG, "removeLiveInfoSet, mLiveInfoList:%s, removedLiveInfoSet:%s", liveInfoList, removedLiveInfoSet);
+        MLog.info(TAG, "removeLiveInfoSet, mLiveInfoList:%s, removedLiveInfoSet:%s", liveInfoList, removedLiveInfoSet);
         // Removal is by equals, one entry at a time. addLiveInfo rejects duplicates, so each call
         // removes at most one element.
         for (LiveInfo liveInfo : removedLiveInfoSet) {
             removeLiveInfo(liveInfo);
         }
-        Logger3.info(TAG, "removeLiveInfoSet, after mLiveInfoList:%s", liveInfoList);
+        MLog.info(TAG, "removeLiveInfoSet, after mLiveInfoList:%s", liveInfoList);
     }
 
     public void clearLiveInfoList() {
-        Logger3.info(TAG, "clearLiveInfoList: size:%d", liveInfoList.size());
+        MLog.info(TAG, "clearLiveInfoList: size:%d", liveInfoList.size());
         liveInfoList.clear();
     }
 
@@ -103,7 +103,7 @@ public class LiveInfoListHolder {
                     if (streamInfo.video.mixLayout != null) {
                         videoStreamListSize += StringUtils2.size(streamInfo.video.mixLayout.params);
                     } else {
-                        Logger3.error(TAG, "bug!!!!getVideoStreamListSize failed, video is not null while mix layout is null");
+                        MLog.error(TAG, "bug!!!!getVideoStreamListSize failed, video is not null while mix layout is null");
                     }
                     // Stops at the first stream with video even if its layout is null; such an
                     // entry then adds 0.
@@ -134,12 +134,12 @@ public class LiveInfoListHolder {
 
         String value = newBizInfoMap.get(key);
 
-        Logger3.info(TAG, "getBizInfoMap called with: key = [" + key + "], micNo: %d value: %s, bizInfoMap: %s", micNo, value, newBizInfoMap);
+        MLog.info(TAG, "getBizInfoMap called with: key = [" + key + "], micNo: %d value: %s, bizInfoMap: %s", micNo, value, newBizInfoMap);
         return value;
     }
 
     private int getVideoStreamListSizeOnMultiSource(List<LiveInfo> liveInfoList) {
-        Logger3.info(TAG, "getVideoStreamListSizeOnMultiSource called with: liveInfos = [" + liveInfoList + "]");
+        MLog.info(TAG, "getVideoStreamListSizeOnMultiSource called with: liveInfos = [" + liveInfoList + "]");
 
         // Always 1, whatever the input.
         return 1;
@@ -151,17 +151,17 @@ public class LiveInfoListHolder {
 
     @Nullable
     public List<LiveInfo> getLiveInfoByUid(long uid) {
-        Logger3.info(TAG, "getLiveInfoByUid called with: uid = %d", uid);
+        MLog.info(TAG, "getLiveInfoByUid called with: uid = %d", uid);
         return LiveInfoUtils.getLiveInfosByUid(liveInfoList, uid, false);
     }
 
     private void addLiveInfo(LiveInfo liveInfo) {
         // Duplicates are detected with equals; they are logged, not thrown.
         if (liveInfo == null || liveInfoList.contains(liveInfo)) {
-            Logger3.error(TAG, "[Bug]addLiveInfo is null or added, info: %s", liveInfo);
+            MLog.error(TAG, "[Bug]addLiveInfo is null or added, info: %s", liveInfo);
         } else {
             liveInfoList.add(liveInfo);
-            Logger3.info(TAG, "\naddLiveInfo, list count: %d, \nliveInfo: %s \nmLiveInfoList:%s", liveInfoList.size(), liveInfo, liveInfoList);
+            MLog.info(TAG, "\naddLiveInfo, list count: %d, \nliveInfo: %s \nmLiveInfoList:%s", liveInfoList.size(), liveInfo, liveInfoList);
         }
     }
 
@@ -171,7 +171,7 @@ public class LiveInfoListHolder {
         }
 
         liveInfoList.remove(liveInfo);
-        Logger3.info(TAG, "removeLiveInfo, list count: %d, \nliveInfo:%s \nmLiveInfoList:%s", liveInfoList.size(), liveInfo, liveInfoList);
+        MLog.info(TAG, "removeLiveInfo, list count: %d, \nliveInfo:%s \nmLiveInfoList:%s", liveInfoList.size(), liveInfo, liveInfoList);
     }
 
     public static LiveInfoListHolder getInstance() {

@@ -2,7 +2,7 @@ package com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.group;
 
 import com.yy.mobile.sdkwrapper.flowmanagement.base.audience.liveinfo.LiveInfoChangeListener;
 import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.liveinfo.AudienceLiveInfoApi;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.yylivekit.model.LiveInfo;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public class LiveInfoNotifyCenter {
      * the rest.
      */
     public void notifyAdd(List<LiveInfo> newInfoList) {
-        Logger3.info(TAG, "notifyAdd called with: liveInfos = [" + newInfoList + "]");
+        MLog.info(TAG, "notifyAdd called with: liveInfos = [" + newInfoList + "]");
 
         for(LiveInfoChangeListener callback : AudienceLiveInfoApi.getInstance().getLiveInfoChangeListeners()) {
             callback.onAddLiveInfos(newInfoList);
@@ -31,7 +31,7 @@ public class LiveInfoNotifyCenter {
      * tempMessage passes on the flag from isTempStateUpdate unchanged.
      */
     public void notifyUpdate(List<LiveInfo> oldInfoList, List<LiveInfo> newInfoList, boolean tempMessage) {
-        Logger3.info(TAG, "notifyUpdate called with: fromLiveInfos = [" + oldInfoList + "], toLiveInfos = [" + newInfoList + "]");
+        MLog.info(TAG, "notifyUpdate called with: fromLiveInfos = [" + oldInfoList + "], toLiveInfos = [" + newInfoList + "]");
 
         for(LiveInfoChangeListener callback : AudienceLiveInfoApi.getInstance().getLiveInfoChangeListeners()) {
             callback.onUpdateLiveInfos(oldInfoList, newInfoList, tempMessage);
@@ -39,7 +39,7 @@ public class LiveInfoNotifyCenter {
     }
 
     public void notifyRemove(List<LiveInfo> oldInfoList) {
-        Logger3.info(TAG, "notifyRemove called with: liveInfos = [" + oldInfoList + "]");
+        MLog.info(TAG, "notifyRemove called with: liveInfos = [" + oldInfoList + "]");
 
         for(LiveInfoChangeListener callback : AudienceLiveInfoApi.getInstance().getLiveInfoChangeListeners()) {
             callback.onRemoveLiveInfos(oldInfoList);

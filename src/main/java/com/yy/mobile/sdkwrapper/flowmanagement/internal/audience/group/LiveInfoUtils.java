@@ -4,7 +4,7 @@ import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.ClientType;
 import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.MediaEntity;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.exception.ExceptionUtil;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.yylivekit.model.LiveInfo;
 import com.yy.yylivekit.model.MixVideoLayout;
@@ -48,7 +48,7 @@ public class LiveInfoUtils {
      */
     public static List<LiveInfo> getLiveInfosByMicNo(Collection<LiveInfo> liveInfoList, int micNo, boolean videoOnly) {
 
-        Logger3.info(TAG, "getLiveInfosByMicNo called with: liveInfoList = [" + liveInfoList + "], micNo = [" + micNo + "], videoOnly = [" + videoOnly + "]");
+        MLog.info(TAG, "getLiveInfosByMicNo called with: liveInfoList = [" + liveInfoList + "], micNo = [" + micNo + "], videoOnly = [" + videoOnly + "]");
 
         List<LiveInfo> resultList = new ArrayList<>();
         if (StringUtils2.empty(liveInfoList)) {
@@ -87,7 +87,7 @@ public class LiveInfoUtils {
             }
         }
 
-        Logger3.info(TAG, "getLiveInfosByMicNo called with: liveInfoList = [" + liveInfoList + "], micNo = [" + micNo + "], videoOnly = [" + videoOnly + "], resultList: %s", resultList);
+        MLog.info(TAG, "getLiveInfosByMicNo called with: liveInfoList = [" + liveInfoList + "], micNo = [" + micNo + "], videoOnly = [" + videoOnly + "], resultList: %s", resultList);
 
         return resultList;
     }
@@ -98,7 +98,7 @@ public class LiveInfoUtils {
      */
     public static List<LiveInfo> getLiveInfosByUid(Collection<LiveInfo> liveInfoList, long uid, boolean videoOnly) {
 
-        Logger3.info(TAG, "getLiveInfosByUid called with: liveInfoList = [" + liveInfoList + "], uid = [" + uid + "], videoOnly = [" + videoOnly + "]");
+        MLog.info(TAG, "getLiveInfosByUid called with: liveInfoList = [" + liveInfoList + "], uid = [" + uid + "], videoOnly = [" + videoOnly + "]");
 
         List<LiveInfo> resultList = new ArrayList<>();
         if (StringUtils2.empty(liveInfoList)) {
@@ -132,7 +132,7 @@ public class LiveInfoUtils {
             }
         }
 
-        Logger3.info(TAG, "getLiveInfosByUid called with: liveInfoList = [" + liveInfoList + "], uid = [" + uid + "], videoOnly = [" + videoOnly + "],resultList: %s",
+        MLog.info(TAG, "getLiveInfosByUid called with: liveInfoList = [" + liveInfoList + "], uid = [" + uid + "], videoOnly = [" + videoOnly + "],resultList: %s",
                 resultList);
 
         return resultList;
@@ -150,7 +150,7 @@ public class LiveInfoUtils {
         // still returned.
         try {
             if (StringUtils2.empty(liveInfoList)) {
-                Logger3.info(TAG, "getVideoStreamUids called with: uids: %s, liveInfos = [" + liveInfoList + "]", mediaEntities);
+                MLog.info(TAG, "getVideoStreamUids called with: uids: %s, liveInfos = [" + liveInfoList + "]", mediaEntities);
                 return mediaEntities;
             }
 
@@ -204,7 +204,7 @@ public class LiveInfoUtils {
         } catch (Exception e) {
             ExceptionUtil.throwOrWriteLog(TAG, "getVideoPlayInfos failed: %s", e);
         }
-        Logger3.info(TAG, "getVideoPlayInfos called with: uids: %s, liveInfos = [" + liveInfoList + "]", mediaEntities);
+        MLog.info(TAG, "getVideoPlayInfos called with: uids: %s, liveInfos = [" + liveInfoList + "]", mediaEntities);
         return mediaEntities;
     }
 
@@ -298,10 +298,10 @@ public class LiveInfoUtils {
 
         // Separates a match whose uid is 0 from no match at all; both return 0.
         if (shouldStop && uid == 0) {
-            Logger3.error(TAG, "getUidByMicNo error, "
+            MLog.error(TAG, "getUidByMicNo error, "
                     + " micNo: %d, uid is 0 from live info, liveInfos: %s", micNo, liveInfoList);
         } else {
-            Logger3.info(TAG, "getUidByMicNo, micNo: %d uid: %d, liveInfos: %s", micNo, uid, liveInfoList);
+            MLog.info(TAG, "getUidByMicNo, micNo: %d uid: %d, liveInfos: %s", micNo, uid, liveInfoList);
         }
 
         return uid;
@@ -325,7 +325,7 @@ public class LiveInfoUtils {
 
         int clientTypeInt = StringUtils.toInt(bizInfoMap.get("clientType"));
         ClientType clientType = ClientType.valueOf(clientTypeInt);
-        Logger3.info(TAG, "getClientType called with: liveInfo: %s, bizInfoMap: %s, clientTypeInt: %d, clientType: %s", liveInfo,bizInfoMap, clientTypeInt, clientType);
+        MLog.info(TAG, "getClientType called with: liveInfo: %s, bizInfoMap: %s, clientTypeInt: %d, clientType: %s", liveInfo,bizInfoMap, clientTypeInt, clientType);
         return clientType;
     }
 

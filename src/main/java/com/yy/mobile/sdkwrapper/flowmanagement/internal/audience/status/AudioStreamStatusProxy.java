@@ -3,7 +3,7 @@ package com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.status;
 import com.norletix.video.MediaEvents;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.sdkwrapper.yylive.media.event.AudioSpeakerStatusEvent;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.bratevik.utils.StringUtils;
 
 import io.reactivex.Observable;
@@ -195,7 +195,7 @@ public class AudioStreamStatusProxy {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            Logger3.error(TAG, "filterNotifyTimeoutSpeakers: throwable=" + throwable);
+                            MLog.error(TAG, "filterNotifyTimeoutSpeakers: throwable=" + throwable);
                         }
                     });
         }

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import androidx.annotation.Nullable;
 
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.liveinfo.AudienceLiveInfoApi;
 import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.videoquality.VideoQualityApi;
 import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.videoquality.VideoQualityOpApi;
@@ -23,7 +23,7 @@ import com.yy.mobile.sdkwrapper.flowmanagement.base.channel.FlowChannelStateMana
 import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.VideoQuality2;
 import com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.group.LiveInfoListHolder;
 import com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.player.PlayerListHolder;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.NetworkUtils2;
 import com.yy.mobile.util.exception.ExceptionUtil;
@@ -116,7 +116,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
         curSource = 0;
         lineManager.reset();
 
-        Logger3.info(TAG, "initEnterChannelDefQuality called, mSelectedQuality: %s, mUserSelectedQuality: %s",
+        MLog.info(TAG, "initEnterChannelDefQuality called, mSelectedQuality: %s, mUserSelectedQuality: %s",
                 selectedQuality, userSelectedQuality);
     }
 
@@ -133,7 +133,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
 
         // 如果用户选择过清晰度 且 当前可用的清晰度包含该清晰度，则按照用户的选择
         if (userSelectedQuality != null && availableQualities.contains(userSelectedQuality)) {
-            Logger3.info(TAG, "getVideoQualityToPlay called, return user selected quality: %s", userSelectedQuality);
+            MLog.info(TAG, "getVideoQualityToPlay called, return user selected quality: %s", userSelectedQuality);
             updateSelectedQuality(userSelectedQuality);
             updateUserSelectQuality(userSelectedQuality);
             return userSelectedQuality;
@@ -141,7 +141,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
         // 否则，就是根据当前状态选择的一个清晰度
         if (selectedQuality != null && !availableQualities.contains(selectedQuality)) {
             // 如果上一个清晰度不在最新的可用清晰度列表中，看看当前的可用清晰度里是否有和他一样的，没有的话只能选其他的
-            Logger3.info(TAG, "getVideoQualityToPlay called, def quality: %s is not available qualities: %s",
+            MLog.info(TAG, "getVideoQualityToPlay called, def quality: %s is not available qualities: %s",
                     selectedQuality, availableQualities);
             // If nothing is available, findAvailableResolution returns null. The update then keeps
             // the old value, so the returned quality may not be in the list.
@@ -154,7 +154,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
     }
 
     public int getVideoSourceToPlay() {
-        Logger3.info(TAG, "getVideoSourceToPlay called: %d", curSource);
+        MLog.info(TAG, "getVideoSourceToPlay called: %d", curSource);
         return curSource;
     }
 
@@ -173,7 +173,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
     @Nullable
     private VideoQuality2 findAvailableResolution(@Nullable VideoQuality2 targetResolution) {
         if (targetResolution == null) {
-            Logger3.error(TAG, "findAvailableResolution: target resolution is null, return null");
+            MLog.error(TAG, "findAvailableResolution: target resolution is null, return null");
             return null;
         }
         List<VideoQuality2> supported = getAvailableQualities();
@@ -192,7 +192,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
                 }
             }
         }
-        Logger3.info(TAG, "findAvailableResolution, target: %s, selected: %s, available: %s",
+        MLog.info(TAG, "findAvailableResolution, target: %s, selected: %s, available: %s",
                 targetResolution, res, supported);
         return res;
     }
@@ -212,13 +212,13 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
         // 0.
         List<VideoQuality2> availableQualities = getAvailableQualities();
         if (!availableQualities.contains(quality)) {
-            Logger3.error(TAG, "switchVideoQuality, quality not found, available qualities: %s, selected quality: %s",
+            MLog.error(TAG, "switchVideoQuality, quality not found, available qualities: %s, selected quality: %s",
                     availableQualities, quality);
             return;
         }
 
         List<LivePlayer> targetPlayerList = PlayerListHolder.getInstance().getPlayers();
-        Logger3.info(TAG, "switchVideoQuality called with: quality = [" + quality + "]" +
+        MLog.info(TAG, "switchVideoQuality called with: quality = [" + quality + "]" +
                 ", available qualities: %s" +
                 ", players size: %d", availableQualities, StringUtils2.size(targetPlayerList));
 
@@ -230,7 +230,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
         for (LivePlayer player : targetPlayerList) {
             int code = player.switchQuality(quality.getValue(), localLine, curSource);
             if (code != 0) {
-                Logger3.error(TAG, "switchVideoQuality failed, player: %s", player);
+                MLog.error(TAG, "switchVideoQuality failed, player: %s", player);
                 switchAnyFailed = true;
             }
         }
@@ -252,7 +252,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
     @Override
     @Nullable
     public VideoQuality2 getCurrentQuality() {
-        Logger3.info(TAG, "getSelectedVideoQuality called, selected quality: %s", selectedQuality);
+        MLog.info(TAG, "getSelectedVideoQuality called, selected quality: %s", selectedQuality);
         return selectedQuality;
     }
 
@@ -278,9 +278,9 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
         }
         List<VideoQuality2> availableQualities = new ArrayList<>(qualities);
         if (availableQualities.size() == 0) {
-            Logger3.error(TAG, "getAvailableVideoQualities empty, liveInfos: %s", liveInfoList);
+            MLog.error(TAG, "getAvailableVideoQualities empty, liveInfos: %s", liveInfoList);
         }
-        Logger3.info(TAG, "getAvailableVideoQualities: %s", availableQualities);
+        MLog.info(TAG, "getAvailableVideoQualities: %s", availableQualities);
         return availableQualities;
     }
 
@@ -290,14 +290,14 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
      * phoneType 不为 2 时返回标清，否则返回高清。
      */
     private VideoQuality2 getInitDefaultVideoQuality() {
-        int phoneType = AppConfig.getInstance().phoneType;
+        int phoneType = BasicConfig.getInstance().phoneType;
         if (phoneType != 2) {
-            Logger3.info(TAG, "getInitDefaultVideoQuality: device is low phone type, use standard");
+            MLog.info(TAG, "getInitDefaultVideoQuality: device is low phone type, use standard");
             return VideoQuality2.STANDARD;
         }
-        boolean wifi = NetworkUtils2.isWifiActive(AppConfig.getInstance().getAppContext());
+        boolean wifi = NetworkUtils2.isWifiActive(BasicConfig.getInstance().getAppContext());
         VideoQuality2 initQuality = VideoQuality2.HIGH;
-        Logger3.info(TAG, "getInitDefaultVideoQuality called" +
+        MLog.info(TAG, "getInitDefaultVideoQuality called" +
                 ", initQuality: %s" +
                 ", phoneType: %d" +
                 ", isWifi: %b", initQuality, phoneType, wifi);
@@ -312,7 +312,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
     private void syncVideoQualitiesData() {
         List<VideoQuality2> newQualities = getAvailableQualities();
         boolean areAllItemsTheSame = ListComparator.areAllItemsTheSame(newQualities, availableQualities);
-        Logger3.info(TAG, "syncVideoQualitiesData: old: %s, new: %s, areAllItemsTheSame: %b",
+        MLog.info(TAG, "syncVideoQualitiesData: old: %s, new: %s, areAllItemsTheSame: %b",
                 availableQualities, newQualities, areAllItemsTheSame);
         // Only a changed list is stored and broadcast. The global line table is refreshed before
         // listeners are notified.
@@ -327,7 +327,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
      * 通知视频清晰度变化
      */
     private void notifyVideoQualitiesChange() {
-        Logger3.info(TAG, "notifyVideoQualitiesChange: %s", availableQualities);
+        MLog.info(TAG, "notifyVideoQualitiesChange: %s", availableQualities);
         VideoQualityController.getInstance().notifyAvailableQualities(availableQualities);
     }
 
@@ -338,7 +338,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
      */
     private void syncLiveStreamLineInfo(Map<Integer, Map<Integer, List<VideoQuality2>>> sourceLineQuality) {
         this.sourceLineQualities = sourceLineQuality;
-        Logger3.info(TAG, "syncLiveStreamLineInfo: mSourceLineQualities=" + sourceLineQualities);
+        MLog.info(TAG, "syncLiveStreamLineInfo: mSourceLineQualities=" + sourceLineQualities);
         // Runs before the global maps are built, so the table used by switchVideoLineAndQuality
         // matches the new line data.
         syncGlobalLine();
@@ -358,7 +358,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
                 int curLocalLine = livePlayer.getCurLineNum();
                 // 更新为实际播放的清晰度
                 updateSelectedQuality(VideoQuality2.fromGearInfo(livePlayer.getCurrentQuality()));
-                Logger3.info(TAG, "syncLiveStreamLineInfo, mCurSource=%d, mCurrentLocalLine=%d, mSelectedQuality=%s",
+                MLog.info(TAG, "syncLiveStreamLineInfo, mCurSource=%d, mCurrentLocalLine=%d, mSelectedQuality=%s",
                         curSource, curLocalLine, selectedQuality);
 
                 syncCurStreamLine(curSource, curLocalLine, selectedQuality);
@@ -368,7 +368,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
     }
 
     private Map<Integer, List<VideoQuality2>> genGlobalLineQualitiesMap(Map<Integer, Map<Integer, List<VideoQuality2>>> sourceLinesQualities){
-        Logger3.info(TAG, "[genGlobalLineQualitiesMap] sourceLinesQualities: " + sourceLinesQualities);
+        MLog.info(TAG, "[genGlobalLineQualitiesMap] sourceLinesQualities: " + sourceLinesQualities);
         if (StringUtils2.empty(sourceLinesQualities)) {
             return Collections.emptyMap();
         }
@@ -391,7 +391,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
             }
         }
 
-        Logger3.info(TAG, "[genGlobalLineQualitiesMap] biz lineQualities: %s", lineQualitiesMap);
+        MLog.info(TAG, "[genGlobalLineQualitiesMap] biz lineQualities: %s", lineQualitiesMap);
 
         return lineQualitiesMap;
     }
@@ -417,10 +417,10 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
         // While the line manager reports sync as ignored, this returns before touching source,
         // line or quality. The stream's report then does not overwrite a line chosen locally.
         if (lineManager.isSyncIgnored()) {
-            Logger3.error(TAG, "ignore sync stream line");
+            MLog.error(TAG, "ignore sync stream line");
             return;
         }
-        Logger3.info(TAG, "syncCurStreamLine: curSource=%d, curLine=%d, videoQuality=%s",
+        MLog.info(TAG, "syncCurStreamLine: curSource=%d, curLine=%d, videoQuality=%s",
                 source, line, videoQuality);
         curSource = source;
         setLocalLine(line);
@@ -453,7 +453,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
                 }
             }
         }
-        Logger3.info(TAG, "syncGlobalLine, mGlobalLine=%s", newGlobalLine);
+        MLog.info(TAG, "syncGlobalLine, mGlobalLine=%s", newGlobalLine);
         // The table is rebuilt from scratch and swapped in by reference. Lines that disappear from
         // the players drop out, and readers never see a half-filled table.
         globalLine = newGlobalLine;
@@ -463,7 +463,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
      * 视频码率下行通知
      */
     public void onVideoCodeRateChangeNotify(long channelSid, int source, VideoQuality2 videoQuality) {
-        Logger3.info(TAG, "onVideoCodeRateChangeNotify: videoQuality=%s", videoQuality);
+        MLog.info(TAG, "onVideoCodeRateChangeNotify: videoQuality=%s", videoQuality);
         updateSelectedQuality(videoQuality);
         // Re-sends the cached available list so listeners pick up the new selected quality. The
         // cached list itself is not refreshed here.
@@ -475,7 +475,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
      */
     @Override
     public void setCurrentLine(int line) {
-        Logger3.info(TAG, "switchVideoQualityLine called with: mSelectedQuality: %s, globalLineNum: %s", selectedQuality, line);
+        MLog.info(TAG, "switchVideoQualityLine called with: mSelectedQuality: %s, globalLineNum: %s", selectedQuality, line);
         // Keeps the selected quality. If it is null, the availability check in
         // switchVideoLineAndQuality stops the switch.
         switchVideoLineAndQuality(selectedQuality, line);
@@ -489,14 +489,14 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
 
         // 判空
         if (StringUtils2.empty(sourceLineQualities)) {
-            Logger3.error(TAG, "switchVideoLineAndQuality error, empty mSourceLineQualities:%s", sourceLineQualities);
+            MLog.error(TAG, "switchVideoLineAndQuality error, empty mSourceLineQualities:%s", sourceLineQualities);
             return;
         }
 
         // 根据全局Line找到sourceIndex和localLine
         Pair<Integer, Integer> sourceIndexAndLocalLine = globalLine.get(line);
         if (sourceIndexAndLocalLine== null || sourceLineQualities.get(sourceIndexAndLocalLine.first) == null) {
-            Logger3.error(TAG, "found source and localLine failed, globalLineNum=%d, mGlobalLine=%s", line, globalLine);
+            MLog.error(TAG, "found source and localLine failed, globalLineNum=%d, mGlobalLine=%s", line, globalLine);
             return;
         }
 
@@ -504,7 +504,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
         if (sourceLineQualities != null) {
             List<VideoQuality2> availableQualities = sourceLineQualities.get(sourceIndexAndLocalLine.first).get(sourceIndexAndLocalLine.second);
             if (!availableQualities.contains(quality)) {
-                Logger3.error(TAG,
+                MLog.error(TAG,
                         "switchVideoLineAndQuality error, not found quality:%s in mSourceLineQualities:%s",
                         quality,
                         sourceLineQualities);
@@ -514,7 +514,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
 
 
         List<LivePlayer> targetPlayerList = PlayerListHolder.getInstance().getPlayers();
-        Logger3.info(TAG, "switchVideoQuality called with: quality = [" + quality + "]" +
+        MLog.info(TAG, "switchVideoQuality called with: quality = [" + quality + "]" +
                 ", available qualities: %s" +
                 ", players size: %d", getAvailableQualities(), StringUtils2.size(targetPlayerList));
 
@@ -528,7 +528,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
         for (LivePlayer player : targetPlayerList) {
             int code = player.switchQuality(quality.getValue(), sourceIndexAndLocalLine.second, sourceIndexAndLocalLine.first);
             if (code != 0) {
-                Logger3.error(TAG, "switchVideoQuality failed, player: %s", player);
+                MLog.error(TAG, "switchVideoQuality failed, player: %s", player);
                 switchAnyFailed = true;
             }
         }
@@ -560,7 +560,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
             ExceptionUtil.throwOrWriteLog(TAG, "switchVideoQuality failed with null mSelectedQuality");
             return;
         }
-        Logger3.info(TAG, "switchVideoQuality called with: quality = [" + targetQuality + "], localLineNum = [" + localLineNum + "], " +
+        MLog.info(TAG, "switchVideoQuality called with: quality = [" + targetQuality + "], localLineNum = [" + localLineNum + "], " +
                 "videoSource = [" + source + "]");
         boolean switchAnyFailed = false;
         List<LivePlayer> players = PlayerListHolder.getInstance().getPlayers();
@@ -568,7 +568,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
             int code = livePlayer.switchQuality(selectedQuality.getValue(), localLineNum, curSource);
             if (code != 0) {
                 switchAnyFailed = true;
-                Logger3.error(TAG, "switchVideoQualityLine failed");
+                MLog.error(TAG, "switchVideoQualityLine failed");
             }
         }
         // 标记我方主动行为
@@ -584,20 +584,20 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
     public int getCurrentLineIndex() {
         int localLine = getLocalLine();
         int line = computeGlobalLine(curSource, localLine);
-        Logger3.info(TAG, "getCurrentVideoLine:%d, mCurSource=%d, line=%d", line, curSource, localLine);
+        MLog.info(TAG, "getCurrentVideoLine:%d, mCurSource=%d, line=%d", line, curSource, localLine);
         return line;
     }
 
     @Override
     public List<Integer> getLineIndexes() {
         if (selectedQuality == null || StringUtils2.empty(sourceLineQualities)) {
-            Logger3.info(TAG, "getCurrentQualityVideoLines: data invalid, return empty list, mSelectedQuality:%s",
+            MLog.info(TAG, "getCurrentQualityVideoLines: data invalid, return empty list, mSelectedQuality:%s",
                     selectedQuality);
             return new ArrayList<>();
         }
         Map<Integer, List<VideoQuality2>> linesQualities = genGlobalLineQualitiesMap(sourceLineQualities);
         Map<VideoQuality2, List<Integer>> lineMap = new LineMapBuilder<VideoQuality2>().build(linesQualities);
-        Logger3.debug(TAG, "getCurrentQualityVideoLines: mSelectedQuality=" + selectedQuality + ", lines=" + lineMap);
+        MLog.debug(TAG, "getCurrentQualityVideoLines: mSelectedQuality=" + selectedQuality + ", lines=" + lineMap);
         // The list comes from LineMapBuilder and is sorted in place. When the quality has no
         // lines, an immutable empty list is returned, while the invalid-data branch returns a new
         // mutable list.
@@ -612,7 +612,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
 
     @Override
     public Map<Integer, List<VideoQuality2>> getStreamLineInfo() {
-        Logger3.debug(TAG, "getFullQualityVideoLines:%s ", sourceLineQualities);
+        MLog.debug(TAG, "getFullQualityVideoLines:%s ", sourceLineQualities);
         if (StringUtils2.empty(sourceLineQualities)) {
             return Collections.emptyMap();
         }
@@ -633,7 +633,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
     @Override
     public void onChannelStateChange(String msg) {
         FlowChannelState state = FlowChannelStateManager.getInstance().getState();
-        Logger3.info(TAG, "channel state change: " + msg + ", state=" + state);
+        MLog.info(TAG, "channel state change: " + msg + ", state=" + state);
         // Only JOINING resets quality, source and line. Other states leave them as they are.
         if (state == FlowChannelState.JOINING) {
             initEnterChannelDefQuality();
@@ -642,7 +642,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
 
     public void onLiveStreamLineInfo(ILivePlayer player, LiveInfo liveInfo, int videoSource, int line,
                                      Map<Integer, Map<Integer, List<VideoGearInfo>>> sourceLineQualitys) {
-        Logger3.info(TAG, "onLiveStreamLineInfo called with: player = [" + player + "], liveInfo = [" + liveInfo + "]," +
+        MLog.info(TAG, "onLiveStreamLineInfo called with: player = [" + player + "], liveInfo = [" + liveInfo + "]," +
                 " videoSource = [" + videoSource + "], curLine = [" + line + "], sourceLineQualitys = [" + sourceLineQualitys + "]");
         // Drops a null live info and unmixed streams whose micNo is not 0. Mixed streams pass
         // whatever their micNo.
@@ -713,7 +713,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
             return;
         }
 
-        Logger3.info(TAG, "updateUserSelectQuality called with: quality = [" + quality + "]");
+        MLog.info(TAG, "updateUserSelectQuality called with: quality = [" + quality + "]");
         userSelectedQuality = quality;
 
         if (userSelectedQuality.isAuto()) {
@@ -732,7 +732,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
             return;
         }
 
-        Logger3.info(TAG, "updateSelectedQuality called with: quality = [" + quality + "]");
+        MLog.info(TAG, "updateSelectedQuality called with: quality = [" + quality + "]");
         selectedQuality = quality;
 
         // 如果派发下来的当前清晰度是"自动"，会将清晰度改为当前可用清晰度中相同的那个清晰度对象

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import com.yy.mobile.ui.basicgunview.danmucanvas.Bean.BaseDanmuItem;
 import com.yy.mobile.ui.basicgunview.danmucanvas.container.BaseDisplayer;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 /**
  * Draws each item by copying its cached bitmap onto the Canvas that was attached last. Width and
@@ -117,7 +117,7 @@ public class CanvasDisplayer extends BaseDisplayer {
         try {
             canvas.drawBitmap(danmaku.cache, left, top, paint);
         } catch (Throwable e){
-            Logger3.info("andriodDisplay","draw "+e.getMessage(),e);
+            MLog.info("andriodDisplay","draw "+e.getMessage(),e);
         }
         canvas.restore();
         return 1;

@@ -4,7 +4,7 @@ import com.yy.mobile.ui.basicgunview.danmucanvas.Bean.BaseDanmuItem;
 import com.yy.mobile.ui.basicgunview.danmucanvas.Bean.EmptyDanmuItem;
 import com.yy.mobile.ui.basicgunview.danmucanvas.container.DanmakuCollection;
 import com.yy.mobile.ui.basicgunview.danmucanvas.container.DanmakuIterator;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -99,7 +99,7 @@ public class DefaultDanmakuCollection implements DanmakuCollection{
                     return true;
                 }
             }catch (Throwable e){
-                Logger3.error("Danmakus","Empty Catch on addItem"+e);
+                MLog.error("Danmakus","Empty Catch on addItem"+e);
             }
         }
         return false;
@@ -378,7 +378,7 @@ public class DefaultDanmakuCollection implements DanmakuCollection{
                 // exhausted, or fails, for example after the source was modified during the pass.
                 return this.sourceIterator!=null?this.sourceIterator.next():null;
             }catch (Throwable e){
-                Logger3.error("DanmakuIterator",e);
+                MLog.error("DanmakuIterator",e);
                 return null;
             }
         }

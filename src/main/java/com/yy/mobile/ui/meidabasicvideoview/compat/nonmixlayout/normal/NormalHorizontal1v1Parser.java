@@ -7,7 +7,7 @@ import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.VideoScaleMode;
 import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.VideoSizeInfo;
 import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewSite;
 import com.yy.mobile.ui.meidabasicvideoview.compat.layout2.SiteParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class NormalHorizontal1v1Parser extends SiteParser {
         // Guards the division below. Through accepts the count is always 2, so the site width
         // equals half the screen, matching computeLayout.
         if (videoSizeInfo.videoStreamCount == 0) {
-            Logger3.error(TAG, "calculateMediaVideoViewSiteCompat: video count is zero, bug!!!");
+            MLog.error(TAG, "calculateMediaVideoViewSiteCompat: video count is zero, bug!!!");
             return sites;
         }
 

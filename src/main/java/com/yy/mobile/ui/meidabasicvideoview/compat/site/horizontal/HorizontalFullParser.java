@@ -7,7 +7,7 @@ import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.VideoScaleMode;
 import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.VideoSizeInfo;
 import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewSite;
 import com.yy.mobile.ui.meidabasicvideoview.compat.layout2.SiteParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class HorizontalFullParser extends SiteParser {
         List<MediaVideoViewSite> sites = new ArrayList<>();
         // A zero count would divide by zero below.
         if (videoSizeInfo.videoCount == 0) {
-            Logger3.error(TAG, "calculateMediaVideoViewSiteCompat: video count is zero, bug!!!");
+            MLog.error(TAG, "calculateMediaVideoViewSiteCompat: video count is zero, bug!!!");
             return sites;
         }
         // Each site is parentWidth / videoCount wide. For example, with a 1080 parent and two

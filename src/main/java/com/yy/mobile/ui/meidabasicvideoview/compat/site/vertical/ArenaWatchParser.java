@@ -10,9 +10,9 @@ import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewSite;
 import com.yy.mobile.ui.meidabasicvideoview.compat.layout2.SiteParser;
 import com.yy.mobile.ui.meidabasicvideoview.compat.layout2.VideoLayoutConstants;
 import com.yy.mobile.util.ActivityUtils;
-import com.yy.mobile.util.DisplayUtils;
+import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.activity.YYActivityManager;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class ArenaWatchParser extends SiteParser {
     public boolean accepts(VideoSizeInfo videoSizeInfo) {
         boolean isArenaLive = LoginManager.getInstance().isArenaLive();
         boolean isExactPixel = videoSizeInfo.width == 688 && videoSizeInfo.height == 704;
-        Logger3.info(TAG, "intercept: isArenaLive=" + isArenaLive + ", isExactPixel=" + isExactPixel + ", videoSizeInfo:" + videoSizeInfo.toString());
+        MLog.info(TAG, "intercept: isArenaLive=" + isArenaLive + ", isExactPixel=" + isExactPixel + ", videoSizeInfo:" + videoSizeInfo.toString());
         return isArenaLive || isExactPixel;
     }
 
@@ -50,7 +50,7 @@ public class ArenaWatchParser extends SiteParser {
             videoLayout.left = 0;
             // Portrait uses the full width below the top margin, with height = width * 3/4; for
             // example, 1080 gives 810.
-            videoLayout.top = (int) DisplayUtils.convertDpToPixel(VideoLayoutConstants.videoMarginTopDp, context);
+            videoLayout.top = (int) DisplayUtils2.convertDpToPixel(VideoLayoutConstants.videoMarginTopDp, context);
             videoLayout.width = videoSizeInfo.parentWidth;
             videoLayout.height = (int) (videoLayout.width * ((double) 3 / 4));
         }
@@ -62,7 +62,7 @@ public class ArenaWatchParser extends SiteParser {
         List<MediaVideoViewSite> sites = new ArrayList<>();
         // A zero count would divide by zero below.
         if (videoSizeInfo.videoCount == 0) {
-            Logger3.error(TAG, "calculateMediaVideoViewSiteCompat: video count is zero, bug!!!");
+            MLog.error(TAG, "calculateMediaVideoViewSiteCompat: video count is zero, bug!!!");
             return sites;
         }
         boolean isHorizontal = ActivityUtils.isLandscape(YYActivityManager.INSTANCE.getCurrentActivity());
@@ -83,7 +83,7 @@ public class ArenaWatchParser extends SiteParser {
             sites.add(createSite(0, 0, videoSizeInfo.parentWidth / videoSizeInfo.videoCount, (int) (videoSizeInfo.parentWidth * ((double) 3 / 4)), 1));
             if (videoSizeInfo.videoCount > 1) {
                 int left = videoSizeInfo.parentWidth / 2;
-                int top = (int) DisplayUtils.convertDpToPixel(VideoLayoutConstants.videoMarginTopDp, context);
+                int top = (int) DisplayUtils2.convertDpToPixel(VideoLayoutConstants.videoMarginTopDp, context);
                 sites.add(createSite(left, top, videoSizeInfo.parentWidth / videoSizeInfo.videoCount, (int) (videoSizeInfo.parentWidth * ((double) 3 / 4)), 1));
             }
         }

@@ -8,8 +8,8 @@ import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.VideoSizeInfo;
 import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewSite;
 import com.yy.mobile.ui.meidabasicvideoview.compat.layout2.SiteParser;
 import com.yy.mobile.ui.meidabasicvideoview.compat.layout2.VideoLayoutConstants;
-import com.yy.mobile.util.DisplayUtils;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.DisplayUtils2;
+import com.yy.mobile.util.log.MLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class Vertical4V3BugFixParser extends SiteParser {
         VideoLayout videoLayout = new VideoLayout();
         videoLayout.scaleMode = VideoScaleMode.CLIP_TO_BOUNDS;
         videoLayout.left = 0;
-        videoLayout.top = (int) DisplayUtils.convertDpToPixel(VideoLayoutConstants.videoMarginTopDp, context);
+        videoLayout.top = (int) DisplayUtils2.convertDpToPixel(VideoLayoutConstants.videoMarginTopDp, context);
         videoLayout.width = videoSizeInfo.parentWidth;
         // Height is 3/4 of the width; for example, 1080 gives 810. The taller source is cropped to
         // that box.
@@ -49,16 +49,16 @@ public class Vertical4V3BugFixParser extends SiteParser {
         List<MediaVideoViewSite> sites = new ArrayList<>();
         // A zero count would divide by zero below.
         if (videoSizeInfo.videoCount == 0) {
-            Logger3.error(TAG, "calculateMediaVideoViewSiteCompat: video count is zero, bug!!!");
+            MLog.error(TAG, "calculateMediaVideoViewSiteCompat: video count is zero, bug!!!");
             return sites;
         }
         // Both sites share this width, and the second starts at half the parent. Height uses the
         // full parent width, so a parent of 1080 gives 810.
         int width = videoSizeInfo.parentWidth / videoSizeInfo.videoCount;
-        sites.add(createSite(0, (int) DisplayUtils.convertDpToPixel(VideoLayoutConstants.videoMarginTopDp, context), width, (int) (videoSizeInfo.parentWidth * 0.75d), 1));
+        sites.add(createSite(0, (int) DisplayUtils2.convertDpToPixel(VideoLayoutConstants.videoMarginTopDp, context), width, (int) (videoSizeInfo.parentWidth * 0.75d), 1));
         if (videoSizeInfo.videoCount > 1) {
             int left = videoSizeInfo.parentWidth / 2;
-            sites.add(createSite(left, (int) DisplayUtils.convertDpToPixel(VideoLayoutConstants.videoMarginTopDp, context), width, (int) (videoSizeInfo.parentWidth * 0.75d), 1));
+            sites.add(createSite(left, (int) DisplayUtils2.convertDpToPixel(VideoLayoutConstants.videoMarginTopDp, context), width, (int) (videoSizeInfo.parentWidth * 0.75d), 1));
         }
         return sites;
     }

@@ -8,8 +8,8 @@ import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.VideoSizeInfo;
 import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewSite;
 import com.yy.mobile.ui.meidabasicvideoview.compat.layout2.SiteParser;
 import com.yy.mobile.ui.meidabasicvideoview.compat.layout2.VideoLayoutConstants;
-import com.yy.mobile.util.DisplayUtils;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.DisplayUtils2;
+import com.yy.mobile.util.log.MLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class Vertical4V3Parser extends SiteParser {
         VideoLayout videoLayout = new VideoLayout();
         videoLayout.scaleMode = scaleMode(videoSizeInfo);
         videoLayout.left = 0;
-        videoLayout.top = (int) DisplayUtils.convertDpToPixel(VideoLayoutConstants.videoMarginTopDp, context) + topOffset;
+        videoLayout.top = (int) DisplayUtils2.convertDpToPixel(VideoLayoutConstants.videoMarginTopDp, context) + topOffset;
         videoLayout.width = videoSizeInfo.parentWidth;
         videoLayout.height = (int) (widthHeightRatio * videoLayout.width);
         return videoLayout;
@@ -63,15 +63,15 @@ public class Vertical4V3Parser extends SiteParser {
         List<MediaVideoViewSite> sites = new ArrayList<>();
         // A zero count would divide by zero below.
         if (videoSizeInfo.videoCount == 0) {
-            Logger3.error(TAG, "calculateMediaVideoViewSiteCompat: video count is zero, bug!!!");
+            MLog.error(TAG, "calculateMediaVideoViewSiteCompat: video count is zero, bug!!!");
             return sites;
         }
         // Sites always use the full 4:3 height (parentWidth * 0.75), not the ratio-reduced height
         // from computeLayout.
-        sites.add(createSite(0, (int) DisplayUtils.convertDpToPixel(VideoLayoutConstants.videoMarginTopDp, context), videoSizeInfo.parentWidth / videoSizeInfo.videoCount, (int) (videoSizeInfo.parentWidth * 0.75d), 1));
+        sites.add(createSite(0, (int) DisplayUtils2.convertDpToPixel(VideoLayoutConstants.videoMarginTopDp, context), videoSizeInfo.parentWidth / videoSizeInfo.videoCount, (int) (videoSizeInfo.parentWidth * 0.75d), 1));
         if (videoSizeInfo.videoCount > 1) {
             int left = videoSizeInfo.parentWidth / 2;
-            sites.add(createSite(left, (int) DisplayUtils.convertDpToPixel(VideoLayoutConstants.videoMarginTopDp, context), videoSizeInfo.parentWidth / videoSizeInfo.videoCount, (int) (videoSizeInfo.parentWidth * 0.75d), 1));
+            sites.add(createSite(left, (int) DisplayUtils2.convertDpToPixel(VideoLayoutConstants.videoMarginTopDp, context), videoSizeInfo.parentWidth / videoSizeInfo.videoCount, (int) (videoSizeInfo.parentWidth * 0.75d), 1));
         }
         return sites;
     }

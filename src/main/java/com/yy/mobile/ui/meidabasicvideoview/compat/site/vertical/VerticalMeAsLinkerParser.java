@@ -8,8 +8,8 @@ import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.VideoSizeInfo;
 import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewSite;
 import com.yy.mobile.ui.meidabasicvideoview.compat.layout2.SiteParser;
 import com.yy.mobile.ui.meidabasicvideoview.compat.layout2.VideoLayoutConstants;
-import com.yy.mobile.util.DisplayUtils;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.DisplayUtils2;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.media.LiveConfigType;
 import com.garvato.core.media.SceneConfigProvider;
@@ -37,7 +37,7 @@ public class VerticalMeAsLinkerParser extends SiteParser {
         VideoLayout videoLayout = new VideoLayout();
         videoLayout.scaleMode = VideoScaleMode.CLIP_TO_BOUNDS;
         videoLayout.left = 0;
-        videoLayout.top = (int) DisplayUtils.convertDpToPixel(VideoLayoutConstants.videoMarginTopDp, context);
+        videoLayout.top = (int) DisplayUtils2.convertDpToPixel(VideoLayoutConstants.videoMarginTopDp, context);
         // Width is half the parent, while height uses the full parent width. For example, 1080
         // gives width 540 and height 810.
         videoLayout.width = videoSizeInfo.parentWidth / 2;
@@ -51,13 +51,13 @@ public class VerticalMeAsLinkerParser extends SiteParser {
         // accepts() already requires a count of 1, so this only matters when buildSites is called
         // without it.
         if (videoSizeInfo.videoCount == 0) {
-            Logger3.error(TAG, "calculateMediaVideoViewSiteCompat: video count is zero, bug!!!");
+            MLog.error(TAG, "calculateMediaVideoViewSiteCompat: video count is zero, bug!!!");
             return sites;
         }
         // Always two half-width sites: the own stream and the linked one
-        sites.add(createSite(0, (int) DisplayUtils.convertDpToPixel(VideoLayoutConstants.videoMarginTopDp, context), videoSizeInfo.parentWidth / 2, (int) (videoSizeInfo.parentWidth * ((double) 3 / 4)), 1));
+        sites.add(createSite(0, (int) DisplayUtils2.convertDpToPixel(VideoLayoutConstants.videoMarginTopDp, context), videoSizeInfo.parentWidth / 2, (int) (videoSizeInfo.parentWidth * ((double) 3 / 4)), 1));
         int left = videoSizeInfo.parentWidth / 2;
-        sites.add(createSite(left, (int) DisplayUtils.convertDpToPixel(VideoLayoutConstants.videoMarginTopDp, context), videoSizeInfo.parentWidth / 2, (int) (videoSizeInfo.parentWidth * ((double) 3 / 4)), 1));
+        sites.add(createSite(left, (int) DisplayUtils2.convertDpToPixel(VideoLayoutConstants.videoMarginTopDp, context), videoSizeInfo.parentWidth / 2, (int) (videoSizeInfo.parentWidth * ((double) 3 / 4)), 1));
         return sites;
     }
 

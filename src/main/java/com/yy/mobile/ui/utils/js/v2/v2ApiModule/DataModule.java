@@ -40,7 +40,7 @@ import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.udbauth.AuthSDK;
 import com.garvato.core.CoreError;
 import com.garvato.core.CoreFactory;
@@ -844,10 +844,10 @@ public class DataModule implements EventCompat, IApiModule {
                     UserInfo userInfo = CoreManager.getUserCore().getCacheUserInfoByUid(uid);
                     if (userInfo != null) {
                         userName = !StringUtils2.empty(userInfo.reserve1) ? userInfo.reserve1 : userInfo.nickName;
-                        userImg = !StringUtils.isEmptyString(userInfo.iconUrl) ? userInfo.iconUrl
-                                : (!StringUtils.isEmptyString(userInfo.iconUrl_100_100)) ? userInfo.iconUrl_100_100
-                                : (!StringUtils.isEmptyString(userInfo.iconUrl_144_144)) ? userInfo.iconUrl_144_144
-                                : (!StringUtils.isEmptyString(userInfo.iconUrl_640_640)) ? userInfo.iconUrl_640_640
+                        userImg = !StringUtils.isEmpty(userInfo.iconUrl) ? userInfo.iconUrl
+                                : (!StringUtils.isEmpty(userInfo.iconUrl_100_100)) ? userInfo.iconUrl_100_100
+                                : (!StringUtils.isEmpty(userInfo.iconUrl_144_144)) ? userInfo.iconUrl_144_144
+                                : (!StringUtils.isEmpty(userInfo.iconUrl_640_640)) ? userInfo.iconUrl_640_640
                                 : userImg;
                     } else {
                         Account account = LoginUtil.getCurrentAccount();
@@ -939,7 +939,7 @@ public class DataModule implements EventCompat, IApiModule {
         @Override
         public String invoke(String data, ApiCallback callback, Context context) {
 
-            boolean isShow = PreferenceStore.instance().getInt("isShowDiamondAndroid", 0) != 0;
+            boolean isShow = CommonPref.getInstance().getInt("isShowDiamondAndroid", 0) != 0;
             if (callback != null) {
                 callback.invokeCallback(String.valueOf(isShow));
             }
@@ -1693,8 +1693,8 @@ public class DataModule implements EventCompat, IApiModule {
                     JSONObject jsonObject = new JSONObject(data);
                     String key = jsonObject.optString("key");
                     if (key != null) {
-                        value = PreferenceStore.instance().get(key);
-                        if (!StringUtils.isEmptyString(value)) {
+                        value = CommonPref.getInstance().get(key);
+                        if (!StringUtils.isEmpty(value)) {
                             if (callback != null) {
                                 callback.invokeCallback("'" + JsonParser.toJson(value) + "'");
                             }
@@ -1735,9 +1735,9 @@ public class DataModule implements EventCompat, IApiModule {
                     String result = jsonObject.optString("result");
                     if (key != null && result != null) {
                         if (TextUtils.isEmpty(result)) {
-                            PreferenceStore.instance().remove(key);
+                            CommonPref.getInstance().remove(key);
                         } else {
-                            PreferenceStore.instance().put(key, result);
+                            CommonPref.getInstance().put(key, result);
                         }
                         EventBus.getDefault().post(new KeyResultEvent(key, result));
 
@@ -1775,25 +1775,25 @@ public class DataModule implements EventCompat, IApiModule {
                 MLog.debug(TAG, "invoke grabChestResultWebView, curThread :" + Thread.currentThread().getName());
             }
             JSONObject object = new JSONObject();
-            String mTag = PreferenceStore.instance().getString("weekStarTag", "");
+            String mTag = CommonPref.getInstance().getString("weekStarTag", "");
             MLog.debug(TAG, "mTag :" + mTag);
             if ("1".equalsIgnoreCase(mTag)) {
                 try {
-                    object.put("treasureID", PreferenceStore.instance().getString("treasureID"));
-                    object.put("money", PreferenceStore.instance().getString("weekStarMoney"));
-                    object.put("band", PreferenceStore.instance().getString("weekStarBand"));
-                    object.put("bandMoney", PreferenceStore.instance().getString("weekStarBandMoney"));
-                    if (!StringUtils2.empty(PreferenceStore.instance().getString("weekStarGrabUserList"))) {
-                        JSONArray grabUserListArray = new JSONArray(PreferenceStore.instance().getString("weekStarGrabUserList"));
+                    object.put("treasureID", CommonPref.getInstance().getString("treasureID"));
+                    object.put("money", CommonPref.getInstance().getString("weekStarMoney"));
+                    object.put("band", CommonPref.getInstance().getString("weekStarBand"));
+                    object.put("bandMoney", CommonPref.getInstance().getString("weekStarBandMoney"));
+                    if (!StringUtils2.empty(CommonPref.getInstance().getString("weekStarGrabUserList"))) {
+                        JSONArray grabUserListArray = new JSONArray(CommonPref.getInstance().getString("weekStarGrabUserList"));
                         object.put("grabUserList", grabUserListArray);
                     }
-                    if (!StringUtils2.empty(PreferenceStore.instance().getString("weekStarExtraInfo"))) {
-                        JSONObject grabUserTraBoxInfo = new JSONObject(PreferenceStore.instance().getString("weekStarExtraInfo"));
+                    if (!StringUtils2.empty(CommonPref.getInstance().getString("weekStarExtraInfo"))) {
+                        JSONObject grabUserTraBoxInfo = new JSONObject(CommonPref.getInstance().getString("weekStarExtraInfo"));
                         object.put("extraInfo", grabUserTraBoxInfo);
                     } else {
                         object.put("extraInfo", "");
                     }
-                    object.put("protcolName", PreferenceStore.instance().getString("weekStarProtcolName"));
+                    object.put("protcolName", CommonPref.getInstance().getString("weekStarProtcolName"));
                     if (callback != null) {
                         String refactoredStr = object.toString().replace("\\", "");
                         callback.invokeCallback(refactoredStr);
@@ -1803,25 +1803,25 @@ public class DataModule implements EventCompat, IApiModule {
                 }
             } else if ("2".equalsIgnoreCase(mTag)) {
                 try {
-                    object.put("treasureID", PreferenceStore.instance().getString("treasureID"));
-                    object.put("band", PreferenceStore.instance().getString("band"));
-                    if (!TextUtils.isEmpty(PreferenceStore.instance().getString("infoVector"))) {
-                        JSONArray infoVectorArray = new JSONArray(PreferenceStore.instance().getString("infoVector"));
+                    object.put("treasureID", CommonPref.getInstance().getString("treasureID"));
+                    object.put("band", CommonPref.getInstance().getString("band"));
+                    if (!TextUtils.isEmpty(CommonPref.getInstance().getString("infoVector"))) {
+                        JSONArray infoVectorArray = new JSONArray(CommonPref.getInstance().getString("infoVector"));
                         object.put("info_vec", infoVectorArray);
                     }
-                    JSONObject grabUserTraBoxInfo = new JSONObject(PreferenceStore.instance().getString("treasureInfo"));
+                    JSONObject grabUserTraBoxInfo = new JSONObject(CommonPref.getInstance().getString("treasureInfo"));
                     object.put("treasureInfo", grabUserTraBoxInfo);
-                    if (!StringUtils2.empty(PreferenceStore.instance().getString("grabUserList"))) {
-                        JSONObject grabUserList = new JSONObject(PreferenceStore.instance().getString("grabUserList"));
+                    if (!StringUtils2.empty(CommonPref.getInstance().getString("grabUserList"))) {
+                        JSONObject grabUserList = new JSONObject(CommonPref.getInstance().getString("grabUserList"));
                         object.put("grabUserList", grabUserList);
                     }
-                    if (!StringUtils2.empty(PreferenceStore.instance().getString("extraInfo"))) {
-                        JSONObject grabUserListExtra = new JSONObject(PreferenceStore.instance().getString("extraInfo"));
+                    if (!StringUtils2.empty(CommonPref.getInstance().getString("extraInfo"))) {
+                        JSONObject grabUserListExtra = new JSONObject(CommonPref.getInstance().getString("extraInfo"));
                         object.put("extraInfo", grabUserListExtra);
                     } else {
                         object.put("extraInfo", "");
                     }
-                    object.put("protcolName", PreferenceStore.instance().getString("protcolName"));
+                    object.put("protcolName", CommonPref.getInstance().getString("protcolName"));
                     if (callback != null) {
                         String refactoredStr = object.toString().replace("\\", "");
                         callback.invokeCallback(refactoredStr);
@@ -2278,7 +2278,7 @@ public class DataModule implements EventCompat, IApiModule {
             ResultData jsResult = new ResultData();
             try {
                 JSONObject object = new JSONObject();
-                object.put("show", PreferenceStore.instance().getInt(LoginUtil.getUid() + "ChickenRecordShow", 1));
+                object.put("show", CommonPref.getInstance().getInt(LoginUtil.getUid() + "ChickenRecordShow", 1));
                 if (callback != null) {
                     callback.invokeCallback("'" + object.toString() + "'");
                 }
@@ -2349,7 +2349,7 @@ public class DataModule implements EventCompat, IApiModule {
             try {
                 JSONObject object = new JSONObject(param);
                 int show = object.optInt("show", 1);
-                PreferenceStore.instance().putInt("" + LoginUtil.getUid() + "ChickenRecordShow", show);
+                CommonPref.getInstance().putInt("" + LoginUtil.getUid() + "ChickenRecordShow", show);
                 if (callback != null) {
                     MLog.info(TAG, "'" + JsonParser.toJson(jsResult) + "'");
                     callback.invokeCallback("'" + JsonParser.toJson(jsResult) + "'");
@@ -2881,7 +2881,7 @@ public class DataModule implements EventCompat, IApiModule {
                 String status = jsonObject.optString("status");
 
                 // 保存状态
-                PreferenceStore.instance().putString(CHECKIN_STATUS_KEY,status);
+                CommonPref.getInstance().putString(CHECKIN_STATUS_KEY,status);
 
                 resultData.code = 1;
 

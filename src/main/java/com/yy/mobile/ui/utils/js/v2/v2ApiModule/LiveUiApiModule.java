@@ -7,9 +7,10 @@ import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.ui.webviewutil.event.WebViewEnableBackEvent;
 import com.yy.mobile.util.StringUtils;
+import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreFactory;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.FamilyModeTip;
@@ -39,12 +40,12 @@ public class LiveUiApiModule {
                 int payType = json.optInt("paytype", -1);
                 String payInfo = json.optString("payInfo");
                 if (payType == -1) {
-                    Logger3.info(TAG, "params is error!");
+                    MLog.info(TAG, "params is error!");
                 } else if (CoreManagerBase.getCore(IPayCore.class) != null) {
                     CoreManagerBase.getCore(IPayCore.class).requestPay(payType, payInfo, jsCallback);
                 }
             } catch (Exception e) {
-                Logger3.error(TAG, e);
+                MLog.error(TAG, e);
             }
             // The return value is "-1" on every path. The real pay outcome reaches the page only
             // through the jsCallback handed to requestPay.
@@ -71,7 +72,7 @@ public class LiveUiApiModule {
                     jsCallback.invokeCallback("");
                 }
             } catch (Exception e) {
-                Logger3.error(TAG, e);
+                MLog.error(TAG, e);
             }
             return JsonParser.toJson("-1");
         }
@@ -90,7 +91,7 @@ public class LiveUiApiModule {
             String json = "false";
             if (CoreManagerBase.getCore(ParentsModeProxy.class) != null) {
                 String result = CoreManagerBase.getCore(ParentsModeProxy.class).invokeCommand("cmdIsParentsMode");
-                if (!StringUtils.empty(result)) {
+                if (!StringUtils2.empty(result)) {
                     json = result;
                 }
             }
@@ -115,11 +116,11 @@ public class LiveUiApiModule {
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 String content = jsonObject.optString("content");
-                if (!StringUtils.empty(content)) {
+                if (!StringUtils2.empty(content)) {
                     tip.setContent(content);
                 }
             } catch (Exception e) {
-                Logger3.error(TAG, e);
+                MLog.error(TAG, e);
             }
             if (ctx != null) {
                 // The manager is created from the first non-null context and reused for every

@@ -6,7 +6,7 @@ import com.yy.mobile.js.JsModuleFinder;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import org.json.JSONObject;
 
@@ -102,13 +102,13 @@ public class MobileActApiModule implements IApiModule {
                         }
                         return result;
                     } else {
-                        Logger3.warn(TAG, "un handle max " + max + " in channel module, drop it.");
+                        MLog.warn(TAG, "un handle max " + max + " in channel module, drop it.");
                     }
                 } else {
-                    Logger3.warn(TAG, "un handle module " + moduleId + ", drop it.");
+                    MLog.warn(TAG, "un handle module " + moduleId + ", drop it.");
                 }
             } catch (Exception e) {
-                Logger3.error(TAG, e);
+                MLog.error(TAG, e);
             }
             // Unknown ids, unknown max values and parse failures all end here, with the same
             // '[...]' wrapping used for the -1 result.

@@ -3,7 +3,7 @@ package com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.player.handler
 import com.yy.mobile.sdkwrapper.flowmanagement.base.audience.playstatus.VideoPlayStatus;
 import com.yy.mobile.sdkwrapper.flowmanagement.base.audience.playstatus.VideoPlayStatusEventHandlerImpl;
 import com.yy.mobile.sdkwrapper.flowmanagement.internal.videoinfo.VideoDebugInfoManagerImpl;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.yylivekit.ILivePlayer;
 import com.yy.yylivekit.model.LiveInfo;
 import com.yy.yylivekit.model.StreamInfo;
@@ -30,7 +30,7 @@ public class PlayerEventHandler implements ILivePlayer.StreamListener {
 
     @Override
     public void onStreamOpened(ILivePlayer player, LiveInfo liveInfo, StreamInfo streamInfo) {
-        Logger3.info(TAG, "====onStart called with: liveInfo = [" + liveInfo + "]");
+        MLog.info(TAG, "====onStart called with: liveInfo = [" + liveInfo + "]");
         // An opened stream is reported as LOADING.
         VideoPlayStatusEventHandlerImpl.getInstance().notifyPlayStatusChanged(player, liveInfo, streamInfo,
                 VideoPlayStatus.LOADING);
@@ -38,13 +38,13 @@ public class PlayerEventHandler implements ILivePlayer.StreamListener {
 
     @Override
     public void onStreamClosed(ILivePlayer player, LiveInfo liveInfo, StreamInfo streamInfo) {
-        Logger3.info(TAG, "====onPlaying called with: liveInfo = [" + liveInfo + "], streamInfo = [" +
+        MLog.info(TAG, "====onPlaying called with: liveInfo = [" + liveInfo + "], streamInfo = [" +
                 streamInfo + "]");
 
         // A null streamInfo returns early, so neither the debug info nor the PLAYING status is
         // sent.
         if (streamInfo == null) {
-            Logger3.error(TAG, "[Bug]onPlaying, streamInfo is null, player: %s, liveInfo: %s", player, liveInfo);
+            MLog.error(TAG, "[Bug]onPlaying, streamInfo is null, player: %s, liveInfo: %s", player, liveInfo);
             return;
         }
 
@@ -56,7 +56,7 @@ public class PlayerEventHandler implements ILivePlayer.StreamListener {
 
     @Override
     public void onStreamSwitched(ILivePlayer player, LiveInfo liveInfo, StreamInfo streamInfo) {
-        Logger3.info(TAG, "====onStop called with: liveInfo = [" + liveInfo + "], streamInfo = [" +
+        MLog.info(TAG, "====onStop called with: liveInfo = [" + liveInfo + "], streamInfo = [" +
                 streamInfo + "]");
 
         // A switched stream is reported as STOP. streamInfo is forwarded as received, including

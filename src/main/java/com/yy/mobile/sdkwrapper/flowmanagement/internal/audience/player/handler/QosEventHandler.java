@@ -10,7 +10,7 @@ import com.yy.mobile.sdkwrapper.flowmanagement.internal.videoinfo.VideoDebugInfo
 import com.yy.mobile.sdkwrapper.flowmanagement.rxbus.holder.FlowRxBusHolder;
 import com.yy.mobile.sdkwrapper.flowmanagement.rxbus.event.AudienceEvent;
 import com.yy.mobile.sdkwrapper.yylive.media.event.LiveDelayEvent;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.yylivekit.ILivePlayer;
 import com.yy.yylivekit.model.LiveInfo;
 import com.yy.yylivekit.model.VideoEvents;
@@ -41,12 +41,12 @@ public class QosEventHandler implements ILivePlayer.PlayerListener {
     @Override
     public void onEvent(ILivePlayer player, LiveInfo liveInfo, MediaEvents.VideoFpsInfo fps) {
         // Log only; fps info goes nowhere else.
-        Logger3.info(TAG, "onUpdateVideoFps called with: liveInfo = [" + liveInfo + "], fps = [" + fps + "]");
+        MLog.info(TAG, "onUpdateVideoFps called with: liveInfo = [" + liveInfo + "], fps = [" + fps + "]");
     }
 
     @Override
     public void onEvent(ILivePlayer player, LiveInfo liveInfo, MediaEvents.FirstFrameRenderInfo firstFrame) {
-        Logger3.info(TAG, "onFirstFrameRenderNotify() called with: player = [" + player + "], " +
+        MLog.info(TAG, "onFirstFrameRenderNotify() called with: player = [" + player + "], " +
                 "liveInfo = [" + liveInfo + "], firstFrame = [" + firstFrame + "]");
     }
 
@@ -54,7 +54,7 @@ public class QosEventHandler implements ILivePlayer.PlayerListener {
     public void onEvent(ILivePlayer player, LiveInfo liveInfo, MediaEvents.FirstFrameInfo firstFrame) {
         // Handlers that need first-frame timing must subscribe to the AudienceEvent posted on
         // FlowRxBus; it carries no player or liveInfo.
-        Logger3.info(TAG, "onFirstFrameNotify called with: liveInfo = [" + liveInfo + "], firstFrame = [" +
+        MLog.info(TAG, "onFirstFrameNotify called with: liveInfo = [" + liveInfo + "], firstFrame = [" +
                 firstFrame + "]");
         // 发布事件，收到观众收到的第一帧
         // Post the event, the first frame received by the audience
@@ -64,7 +64,7 @@ public class QosEventHandler implements ILivePlayer.PlayerListener {
 
     @Override
     public void onEvent(ILivePlayer player, LiveInfo liveInfo, MediaEvents.VideoLostInfo info) {
-        Logger3.info(TAG, "onVideoLostNotify called with: liveInfo = [" + liveInfo + "], info = [" + info + "]");
+        MLog.info(TAG, "onVideoLostNotify called with: liveInfo = [" + liveInfo + "], info = [" + info + "]");
     }
 
     /**
@@ -76,14 +76,14 @@ public class QosEventHandler implements ILivePlayer.PlayerListener {
     @Override
     public void onVideoDecoderNotify(ILivePlayer livePlayer, LiveInfo liveInfo,
                                      MediaEvents.VideoDecoderInfo videoDecoderNotify) {
-        Logger3.info(TAG, "onVideoDecoderNotify, type: %d, codecId: %d",
+        MLog.info(TAG, "onVideoDecoderNotify, type: %d, codecId: %d",
                 videoDecoderNotify.type, videoDecoderNotify.codecId);
         VideoDebugInfoManagerImpl.getInstance().onVideoDecoderNotify(livePlayer, liveInfo, videoDecoderNotify);
     }
 
     @Override
     public void onEvent(ILivePlayer player, LiveInfo liveInfo, VideoEvents.CodeRateChangeInfo codeRateInfo) {
-        Logger3.info(TAG, "onVideoCodeRateChangeNotify called with: " +
+        MLog.info(TAG, "onVideoCodeRateChangeNotify called with: " +
                 "codeRateInfo = [" + codeRateInfo + "], liveInfo = [" + liveInfo + "]");
         // The debug manager sees every rate change, including null ones and those from other mics.
         VideoDebugInfoManagerImpl.getInstance().onVideoSelectedCodeRateChange(player, liveInfo, codeRateInfo);
@@ -99,7 +99,7 @@ public class QosEventHandler implements ILivePlayer.PlayerListener {
 
     @Override
     public void onEvent(ILivePlayer player, LiveInfo liveInfo, VideoEvents.CodeRateListInfo codeRateInfo) {
-        Logger3.info(TAG, "onVideoCodeRateNotify called with: " +
+        MLog.info(TAG, "onVideoCodeRateNotify called with: " +
                 ", codeRateInfo = [" + codeRateInfo + "], player = [" + player + "], " +
                 "liveInfo = [" + liveInfo + "]");
         VideoDebugInfoManagerImpl.getInstance().onVideoCodeRateListChange(player, liveInfo, codeRateInfo);
@@ -107,7 +107,7 @@ public class QosEventHandler implements ILivePlayer.PlayerListener {
 
     @Override
     public void onVideoSizeChanged(ILivePlayer player, LiveInfo liveInfo, MediaEvents.VideoSizeInfo sizeInfo) {
-        Logger3.info(TAG, "onVideoSizeChanged called with: " +
+        MLog.info(TAG, "onVideoSizeChanged called with: " +
                 ", sizeInfo = [" + sizeInfo + "], player = [" + player + "], " +
                 "liveInfo = [" + liveInfo + "]");
         VideoDebugInfoManagerImpl.getInstance().onVideoSizeChanged(player, liveInfo, sizeInfo);
@@ -117,14 +117,14 @@ public class QosEventHandler implements ILivePlayer.PlayerListener {
     @Override
     public void onVideoEncodeInfoChange(ILivePlayer player, LiveInfo liveInfo,
                                         VideoEvents.VideoEncodeInfo videoEncodeInfoChange) {
-        Logger3.info(TAG, "onVideoEncodeInfoChange called with: player = [" + player + "], " +
+        MLog.info(TAG, "onVideoEncodeInfoChange called with: player = [" + player + "], " +
                         "liveInfo = [" + liveInfo + "], videoEncodeInfoChange = [" + videoEncodeInfoChange + "]");
         VideoDebugInfoManagerImpl.getInstance().onVideoEncodeInfoChange(player, liveInfo, videoEncodeInfoChange);
     }
 
     @Override
     public void onFlagChanged(ILivePlayer player, LiveInfo liveInfo, boolean hasVideo) {
-        Logger3.info(TAG, "onVideoStatusChange called with: player = [" + player + "], " +
+        MLog.info(TAG, "onVideoStatusChange called with: player = [" + player + "], " +
                 "liveInfo = [" + liveInfo + "], hasVideo = [" + hasVideo + "]");
         // hasVideo is forwarded without player or liveInfo, so with several players the latest
         // callback wins.
@@ -143,7 +143,7 @@ public class QosEventHandler implements ILivePlayer.PlayerListener {
         // 41 and so on. After int overflow, % 20 gives values in -19..0, so the 0 case still
         // recurs every 20 calls.
         if (seq++ % 20 == 0) {
-            Logger3.info(TAG, "onVideoPlayDelayInfoEvent() called with: " +
+            MLog.info(TAG, "onVideoPlayDelayInfoEvent() called with: " +
                 "uid = [" + channelId + "], playDelay = [" + videoClipSecond + "], seq:" + seq);
         }
         // Posted on every call, whatever the log throttling.

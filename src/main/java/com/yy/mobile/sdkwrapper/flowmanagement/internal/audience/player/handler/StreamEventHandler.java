@@ -1,7 +1,7 @@
 package com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.player.handler;
 
 import com.yy.mobile.sdkwrapper.flowmanagement.internal.videoinfo.VideoDebugInfoManagerImpl;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.yylivekit.ILivePlayer;
 import com.yy.yylivekit.model.LiveInfo;
 import com.yy.yylivekit.model.StreamInfo;
@@ -30,7 +30,7 @@ public class StreamEventHandler implements ILivePlayer.StreamInfoListener {
 
     @Override
     public void onStreamUpdate(ILivePlayer player, LiveInfo liveInfo, StreamInfo streamInfo) {
-        Logger3.info(TAG, "onStreamInfoNotify called with: player = [" + player + "], streamInfo = [" +
+        MLog.info(TAG, "onStreamInfoNotify called with: player = [" + player + "], streamInfo = [" +
                 streamInfo + "], liveInfo = [" + liveInfo + "]");
         // The player is not forwarded; debug info gets only liveInfo and streamInfo.
         VideoDebugInfoManagerImpl.getInstance().onPlayStreamInfoChanged(liveInfo, streamInfo);

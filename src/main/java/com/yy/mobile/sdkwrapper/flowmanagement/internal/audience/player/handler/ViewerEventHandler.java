@@ -4,7 +4,7 @@ import com.norletix.video.MediaEvents;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.sdkwrapper.flowmanagement.internal.videoinfo.VideoDebugInfoManagerImpl;
 import com.yy.mobile.sdkwrapper.yylive.media.event.MediaSourceInfo;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.yylivekit.ILivePlayer;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public abstract class ViewerEventHandler implements ILivePlayer.ViewerStatListen
      */
     @Override
     public void onVideoViewerStatNotify(ILivePlayer player, MediaEvents.ViewerStatInfo viewerStatInfo) {
-        Logger3.info(TAG, "onVideoViewerStatNotify called with: " +
+        MLog.info(TAG, "onVideoViewerStatNotify called with: " +
                 "player = [" + player + "], statInfo = [" + viewerStatInfo + "]");
         // The debug manager receives viewerStatInfo even when it is null. reportViewerStats then
         // posts nothing.

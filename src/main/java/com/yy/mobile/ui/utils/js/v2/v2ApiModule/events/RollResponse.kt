@@ -5,7 +5,7 @@ import com.duowan.mobile.jsannotation.Param
 import com.duowan.mobile.jsannotation.ParamType
 import com.yy.mobile.baseapi.model.store.YYStore
 import com.yy.mobile.plugin.homeapi.action.RollResponseAction
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 
 import org.json.JSONObject
 
@@ -21,14 +21,14 @@ class RollResponse {
      * Fields missing from json fall back to false, 0 and 0. Text that is not a JSON object throws
      * from the JSONObject constructor before anything is dispatched.
      */
-    @JsMethod(methodName = "rollResponse", module = "data", desc = "H5回调通知客户端相关信息")
+    @JsMethod(methodName = "rollResponse", module = "data", description = "H5回调通知客户端相关信息")
     fun rollResponse(@Param(type = ParamType.JSON_PARAM) json: String) {
 
         val rollSuccess = JSONObject(json).optBoolean("isRollSuccess", false)
         val leftNum = JSONObject(json).optInt("leftNum", 0)
         val countDown = JSONObject(json).optInt("countDown", 0)
 
-        Logger3.info(TAG, "rollResponseCallback: the message " +
+        MLog.info(TAG, "rollResponseCallback: the message " +
                                                 "rollSuccess: $rollSuccess, " +
                                                 "leftNum: $leftNum, " +
                                                 "countDown: $countDown")

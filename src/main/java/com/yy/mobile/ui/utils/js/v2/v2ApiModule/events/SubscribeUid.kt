@@ -6,8 +6,8 @@ import com.duowan.mobile.jsannotation.ParamType
 import com.google.gson.annotations.SerializedName
 import com.yy.mobile.util.javascript.apiModule.IApiModule
 import com.yy.mobile.util.json.JsonParser
-import com.yy.mobile.util.log.Logger3
-import com.garvato.core.ICoreManagerBase
+import com.yy.mobile.util.log.MLog
+import com.garvato.core.CoreManagerBase
 import com.garvato.core.subscribe.SubscribeService2
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -37,7 +37,7 @@ class SubscribeUid{
 
     }
 
-    @JsMethod(methodName = "subscribeUid", module = "data", desc = "关注指定uid的用户。如果没有uid参数，那么会尝试关注当前直播间的开播主播")
+    @JsMethod(methodName = "subscribeUid", module = "data", description = "关注指定uid的用户。如果没有uid参数，那么会尝试关注当前直播间的开播主播")
     fun subscribeUid(@Param(type = ParamType.JSON_PARAM) json: String,
                      @Param(type = ParamType.JS_CALLBACK) callback: IApiModule.JsCallback) {
 
@@ -53,15 +53,15 @@ class SubscribeUid{
         if (uid <= 0L) {
             // The fallback is the current top-mic id of the channel, which is also 0 or less when
             // nobody is live.
-            uid = ICoreManagerBase.getChannelLinkCore().currentTopMicId
+            uid = CoreManagerBase.getChannelLinkCore().currentTopMicId
         }
 
-        Logger3.info(TAG, "the parms uid = $uid")
+        MLog.info(TAG, "the parms uid = $uid")
 
         // The callback fires exactly once on every path: later on success or error, or right away
         // when no usable uid exists.
         if (uid > 0L) {
-            ICoreManagerBase.getCore(SubscribeService2::class.java)
+            CoreManagerBase.getCore(SubscribeService2::class.java)
                 .unSubscribeRx(uid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -13,7 +13,7 @@ import com.yy.mobile.ui.webactivity.webviewbussiness.UIDelegateEx;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 
 import java.lang.ref.WeakReference;
@@ -34,7 +34,7 @@ public class AlertDialogMethod {
      * context errors but never which button is tapped later, because that only reaches the
      * callback.
      */
-    @JsMethod(methodName = "showAlertDialog", moduleName = "ui")
+    @JsMethod(methodName = "showAlertDialog", module = "ui")
     public String showAlertDialog(@Param(ParamType.JSON_PARAM) String stringJsonParam,
                                   @Param(ParamType.JS_PARAM) UiJsParam jsParam,
                                   @Param(ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
@@ -110,7 +110,7 @@ public class AlertDialogMethod {
                                         if (jsCallback != null)
                                             jsCallback.invokeCallback(JSONObject.quote(data.toString()));
                                     } catch (Exception e) {
-                                        Logger3.error(TAG, e);
+                                        MLog.error(TAG, e);
                                         // The method has already returned by now, so setting the
                                         // code only changes what this callback receives.
                                         resultData.code = -1;
@@ -128,7 +128,7 @@ public class AlertDialogMethod {
                                         if (jsCallback != null)
                                             jsCallback.invokeCallback(JSONObject.quote(data.toString()));
                                     } catch (Exception e) {
-                                        Logger3.error(TAG, e);
+                                        MLog.error(TAG, e);
                                         resultData.code = -1;
                                         if (jsCallback != null)
                                             jsCallback.invokeCallback(JsonParser.toJson(resultData));
@@ -154,7 +154,7 @@ public class AlertDialogMethod {
         } catch (Exception e) {
             // Invalid JSON lands here synchronously, so the returned JSON carries code -1 but the
             // callback is not called.
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
             resultData.code = -1;
         }
     }
@@ -198,7 +198,7 @@ public class AlertDialogMethod {
                                         if (jsCallback != null)
                                             jsCallback.invokeCallback(JSONObject.quote(data.toString()));
                                     } catch (Exception e) {
-                                        Logger3.error(TAG, e);
+                                        MLog.error(TAG, e);
                                         resultData.code = -1;
                                         if (jsCallback != null)
                                             jsCallback.invokeCallback(JsonParser.toJson(resultData));
@@ -223,7 +223,7 @@ public class AlertDialogMethod {
                                         if (jsCallback != null)
                                             jsCallback.invokeCallback(JSONObject.quote(data.toString()));
                                     } catch (Exception e) {
-                                        Logger3.error(TAG, e);
+                                        MLog.error(TAG, e);
                                         resultData.code = -1;
                                         if (jsCallback != null)
                                             jsCallback.invokeCallback(JsonParser.toJson(resultData));
@@ -239,7 +239,7 @@ public class AlertDialogMethod {
                                         if (jsCallback != null)
                                             jsCallback.invokeCallback(JSONObject.quote(data.toString()));
                                     } catch (Exception e) {
-                                        Logger3.error(TAG, e);
+                                        MLog.error(TAG, e);
                                         resultData.code = -1;
                                         if (jsCallback != null)
                                             jsCallback.invokeCallback(JsonParser.toJson(resultData));
@@ -261,12 +261,12 @@ public class AlertDialogMethod {
                     }
                 }
             } catch (Exception e) {
-                Logger3.error(TAG, e);
+                MLog.error(TAG, e);
                 resultData.code = -1;
             }
         } else {
             // Reached when the weakly held Activity is gone before the dialog could be built.
-            Logger3.error(TAG, "stop show alert dialog, invalid context.");
+            MLog.error(TAG, "stop show alert dialog, invalid context.");
             resultData.code = -1;
         }
     }

@@ -15,7 +15,7 @@ import com.yy.mobile.util.json.JsonParser;
  */
 public class ApplyTreasureDialogMethod {
 
-    @JsMethod(methodName = "showApplyTreasureDialog", moduleName = "ui")
+    @JsMethod(methodName = "showApplyTreasureDialog", module = "ui")
     public String showApplyTreasureDialog(@Param(ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
         ResultData resultData = new ResultData();
 

@@ -10,7 +10,7 @@ import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewSite;
 import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewSiteHolder;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
 
 import org.json.JSONObject;
@@ -18,8 +18,8 @@ import org.json.JSONObject;
 public class AuxiliaryVideoFrameMethod {
     private static final String TAG = "GetAuxiliaryVideoViewFrame";
 
-    @JsMethod(methodName = "getAuxiliaryVideoViewFrame", moduleName = "ui")
-    public String getAuxiliaryViewFrame(@Param(paramType = ParamType.CONTEXT)Context context, @Param(paramType = ParamType.JS_CALLBACK)IApiModule.JsCallback callback) {
+    @JsMethod(methodName = "getAuxiliaryVideoViewFrame", module = "ui")
+    public String getAuxiliaryViewFrame(@Param(type = ParamType.CONTEXT)Context context, @Param(type = ParamType.JS_CALLBACK)IApiModule.JsCallback callback) {
         JSONObject json = new JSONObject();
         MediaVideoViewSiteHolder holder = CoreManagerBase.getCore(MediaVideoViewSiteHolder.class);
         if (holder == null) {
@@ -49,7 +49,7 @@ public class AuxiliaryVideoFrameMethod {
             }
 
         } catch (Throwable e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
         }
 
         return JsonParser.toJson(json.toString());

@@ -12,7 +12,7 @@ import com.yy.mobile.ui.webactivity.webviewbussiness.UIDelegateEx;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 public class BackBtnMethod {
 
@@ -22,12 +22,12 @@ public class BackBtnMethod {
      * The delegate or Activity runnable runs after the callback and the return value are produced.
      * Code 0 therefore means only that the request was queued.
      */
-    @JsMethod(methodName = "showBackBtn", moduleName = "ui")
+    @JsMethod(methodName = "showBackBtn", module = "ui")
     public String showBackBtn2(@Param(ParamType.CONTEXT) Context crossProcessContextHolder,
                                @Param(ParamType.JS_PARAM) UiJsParam jsParam,
                                @Param(ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
-        if (!Logger3.isLogLevelAboveVerbose()) {
-            Logger3.verbose("kestrel", "invoke showBackBtn");
+        if (!MLog.isLogLevelAboveVerbose()) {
+            MLog.verbose("kestrel", "invoke showBackBtn");
         }
         ResultData resultData = new ResultData();
         final JsUiDelegate rollResponse = jsParam != null ? jsParam.getRollResponse() : null;
@@ -56,13 +56,13 @@ public class BackBtnMethod {
                         if (JsMethodUtil.isWebApiSupported(jsParam)) {
                             JsMethodUtil.getWebApi(jsParam).showBackBtn();
                         } else {
-                            Logger3.error(TAG, "error for showBackBtn by other's Activity.");
+                            MLog.error(TAG, "error for showBackBtn by other's Activity.");
                         }
                     }
                 });
             } else {
                 // A context that is not an Activity is the only case reported with code -1.
-                Logger3.error(TAG, "stop invoke popViewController,invalid context.");
+                MLog.error(TAG, "stop invoke popViewController,invalid context.");
                 resultData.code = -1;
             }
         }

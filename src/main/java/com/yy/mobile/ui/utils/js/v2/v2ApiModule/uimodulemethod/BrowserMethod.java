@@ -10,7 +10,7 @@ import com.yy.mobile.ui.utils.AppNavigator;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,14 +18,14 @@ import org.json.JSONObject;
 public class BrowserMethod {
     private static final String TAG = "GotoBrowser";
 
-    @JsMethod(methodName = "gotoBrowser", moduleName = "ui")
-    public ResultData openBrowser(@Param(paramType = ParamType.JSON_PARAM)String param, @Param(paramType = ParamType.CROSS_PROCESS_CONTEXT)Context context, @Param(paramType = ParamType.JS_CALLBACK)IApiModule.JsCallback callback) {
-        if (!Logger3.isLogLevelAboveVerbose()) {
-            Logger3.verbose("jdoe", "invoke gotoBrowser");
+    @JsMethod(methodName = "gotoBrowser", module = "ui")
+    public ResultData openBrowser(@Param(type = ParamType.JSON_PARAM)String param, @Param(type = ParamType.CROSS_PROCESS_CONTEXT)Context context, @Param(type = ParamType.JS_CALLBACK)IApiModule.JsCallback callback) {
+        if (!MLog.isLogLevelAboveVerbose()) {
+            MLog.verbose("jdoe", "invoke gotoBrowser");
         }
         ResultData data = new ResultData();
         if (context == null || !(context instanceof Activity)) {
-            Logger3.error(TAG, "stop invoke popViewController,invalid context.");
+            MLog.error(TAG, "stop invoke popViewController,invalid context.");
             data.code = -1;
         } else {
             try {
@@ -33,7 +33,7 @@ public class BrowserMethod {
                 String url = jsonData.optString("url", "");
                 AppNavigator.viewUrlExternally((Activity) context, url);
             } catch (JSONException e) {
-                Logger3.error(TAG, "gotoBrowser error:" + e.getMessage());
+                MLog.error(TAG, "gotoBrowser error:" + e.getMessage());
             }
         }
 

@@ -8,7 +8,7 @@ import com.yy.mobile.plugin.main.model.UidExtra;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,8 +16,8 @@ import org.json.JSONObject;
 public class BuyLampSuccessMethod {
     private static final String TAG = "GetLampMonthState";
 
-    @JsMethod(methodName = "buyAtmosphereLampSuccess", moduleName = "ui")
-    public ResultData buyLampSuccess(@Param(paramType = ParamType.JSON_PARAM)String param, @Param(paramType = ParamType.JS_CALLBACK)IApiModule.JsCallback callback) {
+    @JsMethod(methodName = "buyAtmosphereLampSuccess", module = "ui")
+    public ResultData buyLampSuccess(@Param(type = ParamType.JSON_PARAM)String param, @Param(type = ParamType.JS_CALLBACK)IApiModule.JsCallback callback) {
         ResultData data = new ResultData();
         try {
             JSONObject json = new JSONObject(param);
@@ -26,7 +26,7 @@ public class BuyLampSuccessMethod {
 
             EventBus.getDefault().post(new UidExtra(uid,success));
         } catch (JSONException e) {
-            Logger3.error(TAG, "getLampMonthState error:" + e.getMessage());
+            MLog.error(TAG, "getLampMonthState error:" + e.getMessage());
         }
 
         // 告诉JS执行ok

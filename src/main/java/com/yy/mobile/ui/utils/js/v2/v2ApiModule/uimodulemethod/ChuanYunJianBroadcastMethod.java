@@ -9,7 +9,7 @@ import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import org.json.JSONObject;
 
@@ -22,7 +22,7 @@ public class ChuanYunJianBroadcastMethod {
      * and posts no event. The callback gets unquoted JSON, unlike the sibling methods that add
      * single quotes.
      */
-    @JsMethod(methodName = "showChuanYunJianBroadcast", moduleName = "ui")
+    @JsMethod(methodName = "showChuanYunJianBroadcast", module = "ui")
     public String showChuanYunJianBroadcast(@Param(ParamType.JSON_PARAM) String stringJsonParam,
                                             @Param(ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
 
@@ -36,7 +36,7 @@ public class ChuanYunJianBroadcastMethod {
             EventBus.getDefault().post(new UserMessage(StringUtils.safeParseLong(uid), nick, content));
 
         } catch (Exception e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
             resultData.code = -1;
         }
 

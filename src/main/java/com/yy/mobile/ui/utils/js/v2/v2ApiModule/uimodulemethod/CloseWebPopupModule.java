@@ -12,7 +12,7 @@ import com.yy.mobile.ui.utils.ToastUtil;
 import com.yy.mobile.util.NetworkUtils2;
 import com.yy.mobile.util.json.JsonParser;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.webview.popup.WebViewPopupCore;
 
@@ -27,7 +27,7 @@ public class CloseWebPopupModule {
 
     public static final String TAG = "WebViewClosePopupApiModule";
 
-    @JsMethod(methodName = "closeWebPopupWindow", moduleName = "ui")
+    @JsMethod(methodName = "closeWebPopupWindow", module = "ui")
     public String closeWebPopupWindow(@Param(ParamType.JSON_PARAM)String param,
                     @Param(ParamType.CROSS_PROCESS_CONTEXT) Context context,
                     @Param(ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
@@ -36,7 +36,7 @@ public class CloseWebPopupModule {
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(param);
-                Logger3.info(TAG, "WebViewClosePopupApiModule_param=%s", param);
+                MLog.info(TAG, "WebViewClosePopupApiModule_param=%s", param);
                 if(context != null && context instanceof FragmentActivity){
                     CoreManagerBase.getCore(WebViewPopupCore.class).close((FragmentActivity)context);
                 }else {
@@ -44,7 +44,7 @@ public class CloseWebPopupModule {
                 }
             } catch (Throwable e) {
                 sendResult(callback, false);
-                Logger3.error(TAG, e);
+                MLog.error(TAG, e);
             }
 
         }

@@ -8,22 +8,22 @@ import com.yy.mobile.event.GameCompetitionActionEventArgs;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import org.json.JSONObject;
 
 public class CompetitionActionMethod {
     private static final String TAG = "GameCompetitionAction";
 
-    @JsMethod(methodName = "onCompetitionAction", moduleName = "ui")
-    public String handleCompetitionAction(@Param(paramType = ParamType.JSON_PARAM) String param, @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
-        Logger3.info(TAG, "onCompetitionAction: param=%s", param);
+    @JsMethod(methodName = "onCompetitionAction", module = "ui")
+    public String handleCompetitionAction(@Param(type = ParamType.JSON_PARAM) String param, @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+        MLog.info(TAG, "onCompetitionAction: param=%s", param);
         try {
             JSONObject json = new JSONObject(param);
             int action = json.optInt("action", -1);
             EventBus.getDefault().post(new GameCompetitionActionEventArgs(action));
         } catch(Throwable cause) {
-            Logger3.error(TAG, cause);
+            MLog.error(TAG, cause);
         }
 
         ResultData data = new ResultData();

@@ -6,7 +6,7 @@ import com.duowan.mobile.jsannotation.ParamType;
 import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewSite;
 import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewSiteHolder;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
 
 import org.json.JSONObject;
@@ -14,8 +14,8 @@ import org.json.JSONObject;
 public class CurrentVideoModeMethod {
     private static final String TAG = "GetCurrentVideoMode";
 
-    @JsMethod(methodName = "getCurrentVideoMode", moduleName = "ui")
-    public String getCurrentMode(@Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback callback){
+    @JsMethod(methodName = "getCurrentVideoMode", module = "ui")
+    public String getCurrentMode(@Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback callback){
         MediaVideoViewSiteHolder holder = CoreManagerBase.getCore(MediaVideoViewSiteHolder.class);
         if (holder == null) {
             return "";
@@ -43,13 +43,13 @@ public class CurrentVideoModeMethod {
                 callback.invokeCallback(JSONObject.quote(json.toString()));
             }
         } catch (Throwable e) {
-            if (Logger3.isDebugEnabled()) {
-                Logger3.debug(TAG, "mediaVideoViewSite is wrong:" + e);
+            if (!MLog.isLogLevelAboveDebug()) {
+                MLog.debug(TAG, "mediaVideoViewSite is wrong:" + e);
             }
         }
 
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug(TAG, "current video model json is:" + json);
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug(TAG, "current video model json is:" + json);
         }
         return JSONObject.quote(json.toString());
     }

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.ui.utils.js.delegate.JsUiDelegate;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
 import com.yy.mobile.ui.webactivity.webviewbussiness.UIDelegateEx;
@@ -14,7 +14,7 @@ import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.json.JsonParser;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.download.DownLoadFileInfo;
 
 import java.io.File;
@@ -38,13 +38,13 @@ public class DownLoadAndOpenModule {
     private static final String TAG = "DownLoadAndOpen";
 
 
-    @JsMethod(methodName = "downLoadAndOpen", moduleName = "ui")
+    @JsMethod(methodName = "downLoadAndOpen", module = "ui")
     public ResultData downLoadAndOpen(@Param(ParamType.JSON_PARAM)String param,
                               @Param(ParamType.CONTEXT) Context context,
                               @Param(ParamType.JS_PARAM) UiJsParam jsParam,
                               @Param(ParamType.JS_CALLBACK) IApiModule.JsCallback jsCallback){
-        if (!Logger3.isDebug()) {
-            Logger3.verbose(TAG, "shobal downLoadOrOpenApp");
+        if (MLog.isLogLevelAboveDebug()) {
+            MLog.verbose(TAG, "shobal downLoadOrOpenApp");
         }
 
         ResultData resultData = new ResultData();
@@ -73,7 +73,7 @@ public class DownLoadAndOpenModule {
                 try {
                     if (!StringUtils2.empty(packageName)) {
                         if (jsUiDelegate instanceof UIDelegateEx) {
-                            AppConfig.getInstance().getAppContext().getPackageManager().getPackageInfo(packageName, 0);
+                            BasicConfig.getInstance().getAppContext().getPackageManager().getPackageInfo(packageName, 0);
                             ((UIDelegateEx) jsUiDelegate).startActivity(packageName);
                         } else {
                             activity.getPackageManager().getPackageInfo(packageName, 0);
@@ -86,14 +86,14 @@ public class DownLoadAndOpenModule {
                         return resultData;
                     }
                 } catch (Throwable e) {
-                    Logger3.info(TAG, "not install pn=" + packageName);
+                    MLog.info(TAG, "not install pn=" + packageName);
                 }
 
 
                 if (StringUtils2.empty(downLoadUrl)) {
                     resultData.code = -1;
                     resultData.msg = " url is null!";
-                    Logger3.info(TAG, "[downLoadOrOpenApp].[error url is null]");
+                    MLog.info(TAG, "[downLoadOrOpenApp].[error url is null]");
                     if (jsCallback != null) {
                         jsCallback.onResult("'" + JsonParser.toJson(resultData) + "'");
                     }
@@ -106,7 +106,7 @@ public class DownLoadAndOpenModule {
                 }
 
 
-                Logger3.info(TAG, "downLoadUrl =" + downLoadUrl + ",packageName=" + packageName + ",storageName=" + storageName + ",fileName=" + fileName);
+                MLog.info(TAG, "downLoadUrl =" + downLoadUrl + ",packageName=" + packageName + ",storageName=" + storageName + ",fileName=" + fileName);
                 DownLoadFileInfo info = new DownLoadFileInfo(fileContentInfo, fileName,
                         downLoadUrl, iconUrl, fileName,
                         StringUtils2.empty(fileType) ? "application/vnd.android.package-archive" : fileType);
@@ -117,14 +117,14 @@ public class DownLoadAndOpenModule {
             } catch (JSONException e) {
                 resultData.msg = e.getMessage();
                 resultData.code = -2;
-                Logger3.info(TAG, "[downLoadOrOpenApp].[error] " + e.getMessage());
+                MLog.info(TAG, "[downLoadOrOpenApp].[error] " + e.getMessage());
             }
             if (jsCallback != null) {
                 jsCallback.onResult("'" + JsonParser.toJson(resultData) + "'");
             }
             return resultData;
         } else {
-            Logger3.error(TAG, "stop invoke uimodule downLoadAndOpen,contextHolder is null.");
+            MLog.error(TAG, "stop invoke uimodule downLoadAndOpen,contextHolder is null.");
             resultData.code = -1;
 
             if (jsCallback != null) {

@@ -6,7 +6,7 @@ import com.duowan.mobile.jsannotation.ParamType;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.shake.ShakeCore;
 
@@ -16,16 +16,16 @@ public class EnableShakeMethod {
     private static final String TAG = "EnableShakeService";
     public static final String MODULE_NAME = "ui";
 
-    @JsMethod(methodName = "enableShakeService", moduleName = MODULE_NAME)
-    public ResultData enableShake(@Param(paramType = ParamType.JSON_PARAM)String param, @Param(paramType = ParamType.JS_CALLBACK)IApiModule.JsCallback callback) {
+    @JsMethod(methodName = "enableShakeService", module = MODULE_NAME)
+    public ResultData enableShake(@Param(type = ParamType.JSON_PARAM)String param, @Param(type = ParamType.JS_CALLBACK)IApiModule.JsCallback callback) {
         ResultData result = new ResultData();
 
-        Logger3.info(TAG, "enableShakeService");
+        MLog.info(TAG, "enableShakeService");
         try {
             JSONObject json = new JSONObject(param);
             int enable = json.getInt("enable");
 
-            Logger3.info(TAG, "enableShakeService enable=" + enable);
+            MLog.info(TAG, "enableShakeService enable=" + enable);
             if (enable == 1) {
                 boolean status = CoreManagerBase.getCore(ShakeCore.class).isTurnShakeOn();
                 if (!status) {
@@ -42,7 +42,7 @@ public class EnableShakeMethod {
 
             result.code = 0;
         } catch(Throwable t) {
-            Logger3.error(MODULE_NAME, "parse json error", t);
+            MLog.error(MODULE_NAME, "parse json error", t);
             result.code = -1;
             result.msg = "error";
         }

@@ -6,7 +6,7 @@ import com.duowan.mobile.jsannotation.ParamType;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 /**
  * Only logs the call when verbose logging is on and reports the default ResultData. Nothing else
@@ -14,10 +14,10 @@ import com.yy.mobile.util.log.Logger3;
  */
 public class ExchangeRedDiamondPageMethod {
 
-    @JsMethod(methodName = "showExchangeRedDiamondPage", moduleName = "ui")
+    @JsMethod(methodName = "showExchangeRedDiamondPage", module = "ui")
     public String showExchangeRedDiamondPage(@Param(ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
-        if (!Logger3.isLogLevelAboveVerbose()) {
-            Logger3.verbose("marlow", "invoke showExchangeRedDiamondPage");
+        if (!MLog.isLogLevelAboveVerbose()) {
+            MLog.verbose("marlow", "invoke showExchangeRedDiamondPage");
         }
         ResultData resultData = new ResultData();
 

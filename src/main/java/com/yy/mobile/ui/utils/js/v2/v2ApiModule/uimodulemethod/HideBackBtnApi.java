@@ -12,7 +12,7 @@ import com.yy.mobile.ui.webactivity.webviewbussiness.UIDelegateEx;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 /**
  * 隐藏返回按钮
@@ -26,11 +26,11 @@ public class HideBackBtnApi {
      * JS method "hideBackBtn" in module "ui". The same JSON result is returned and also passed to
      * the callback, where it is wrapped in single quotes.
      */
-    @JsMethod(methodName = "hideBackBtn", moduleName = "ui")
+    @JsMethod(methodName = "hideBackBtn", module = "ui")
     public String hideBackBtn2(@Param(type = ParamType.CONTEXT) Context context, @Param(type = ParamType.JS_PARAM) UiJsParam jsParam,@Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
 
-        if (!Logger3.isLogLevelAboveVerbose()) {
-            Logger3.verbose("jdoe", "invoke hideBackBtn");
+        if (!MLog.isLogLevelAboveVerbose()) {
+            MLog.verbose("jdoe", "invoke hideBackBtn");
         }
         // The code keeps the ResultData default unless there is neither a UIDelegateEx nor an
         // Activity. In that case it is set to -1.
@@ -57,7 +57,7 @@ public class HideBackBtnApi {
                 activity = (Activity) context;
             }
             if (activity == null) {
-                Logger3.error(TAG, "stop invoke popViewController,invalid context.");
+                MLog.error(TAG, "stop invoke popViewController,invalid context.");
                 result.code = -1;
             } else {
                 activity.runOnUiThread(new Runnable() {
@@ -69,7 +69,7 @@ public class HideBackBtnApi {
                         if (JsMethodUtil.isWebApiSupported(jsParam)) {
                             JsMethodUtil.getWebApi(jsParam).hideBackBtn();
                         } else {
-                            Logger3.error(TAG, "error for hideBackBtn by other's Activity.");
+                            MLog.error(TAG, "error for hideBackBtn by other's Activity.");
                         }
 
                     }

@@ -12,16 +12,16 @@ import com.yy.mobile.plugin.main.model.PayBundleResult;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LaunchLivePluginModule {
-    @JsMethod(methodName = "launchLivePlugin", moduleName = "ui")
+    @JsMethod(methodName = "launchLivePlugin", module = "ui")
     public String launchLivePlugin(@Param(type = ParamType.JSON_PARAM) String str, @Param(type = ParamType.CONTEXT) Context context, @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback jsCallback) {
         ResultData resultData = new ResultData();
-        Logger3.info("uimodule", "launchLivePlugin");
+        MLog.info("uimodule", "launchLivePlugin");
         try {
             JSONObject jSONObject = new JSONObject(str);
             String pluginId = jSONObject.getString("pluginid_android");
@@ -31,12 +31,12 @@ public class LaunchLivePluginModule {
             try {
                 str2 = jSONObject.getString("business_id");
             } catch (JSONException unused) {
-                Logger3.error("uimodule", "parse business id error");
+                MLog.error("uimodule", "parse business id error");
             }
             final Bundle bundle = new Bundle();
             bundle.putString("from", string);
             bundle.putString("business_id", str2);
-            Logger3.info("uimodule", "launchLivePlugin pluginid=" + pluginId + ",businessId=" + str2 + ",from=" + string);
+            MLog.info("uimodule", "launchLivePlugin pluginid=" + pluginId + ",businessId=" + str2 + ",from=" + string);
             if (context != null && (context instanceof Activity)) {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
@@ -46,7 +46,7 @@ public class LaunchLivePluginModule {
                 });
             }
         } catch (Throwable th) {
-            Logger3.error("ui", "parse json error" + th);
+            MLog.error("ui", "parse json error" + th);
             resultData.code = -1;
             resultData.msg = "error";
         }

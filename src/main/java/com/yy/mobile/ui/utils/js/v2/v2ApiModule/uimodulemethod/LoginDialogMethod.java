@@ -7,7 +7,7 @@ import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ public class LoginDialogMethod {
      * Hands the parsed JSON to the delegate. With no jsParam or delegate nothing happens and code
      * stays 0. Bad JSON or an exception from the delegate sets -1.
      */
-    @JsMethod(methodName = "showLoginDialog", moduleName = "ui")
+    @JsMethod(methodName = "showLoginDialog", module = "ui")
     public String showLoginDialog(@Param(ParamType.JSON_PARAM) String stringJsonParam,
                                   @Param(ParamType.JS_PARAM) UiJsParam jsParam,
                                   @Param(ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
@@ -35,7 +35,7 @@ public class LoginDialogMethod {
                     jsParam.getRollResponse().showLoginDialog(jsonObject);
                 }
             } catch (Exception e) {
-                Logger3.error(TAG, e);
+                MLog.error(TAG, e);
                 resultData.code = -1;
             }
         }

@@ -8,7 +8,7 @@ import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApi;
 
@@ -20,7 +20,7 @@ public class LoginDialogWithTextMethod {
      * Always reports the JSON boolean true, not a ResultData. A non-Activity context or an
      * exception while showing is only logged.
      */
-    @JsMethod(methodName = "showLoginDialogWithText", moduleName = "ui")
+    @JsMethod(methodName = "showLoginDialogWithText", module = "ui")
     public String showLoginDialogWithText(@Param(ParamType.CONTEXT) Context contextHolder,
                                           @Param(ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
         try {
@@ -30,7 +30,7 @@ public class LoginDialogWithTextMethod {
             if (activity != null)
                 CoreApiManager.getInstance().getApi(BaseFragmentApi.class).showLoginDialog(activity);
         } catch (Exception e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
         }
 
         if (callback != null) {

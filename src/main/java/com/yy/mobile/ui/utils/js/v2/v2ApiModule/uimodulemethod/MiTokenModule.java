@@ -10,7 +10,7 @@ import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -18,7 +18,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 public class MiTokenModule {
-    @JsMethod(methodName = "mitoken", moduleName = "ui")
+    @JsMethod(methodName = "mitoken", module = "ui")
     @SuppressLint({"CheckResult"})
     public String mitoken(@Param(type = ParamType.JS_CALLBACK) final IApiModule.JsCallback jsCallback) {
         LoginUtil.getUnionToken().map(new Function<AccessTokenInfo, String>() {
@@ -29,8 +29,8 @@ public class MiTokenModule {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String str) throws Exception {
-                Logger3.info("MiToken", "token length = " + (str == null ? 0 : str.length()));
-                if (!StringUtils.isNullOrEmpty(str) && jsCallback != null) {
+                MLog.info("MiToken", "token length = " + (str == null ? 0 : str.length()));
+                if (!StringUtils.isEmpty(str) && jsCallback != null) {
                     jsCallback.invokeCallback("'" + JsonParser.toJson(str) + "'");
                 }
             }

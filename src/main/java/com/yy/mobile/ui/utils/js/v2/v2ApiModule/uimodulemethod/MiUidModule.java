@@ -7,14 +7,14 @@ import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 public class MiUidModule {
-    @JsMethod(methodName = "miuid", moduleName = "ui")
+    @JsMethod(methodName = "miuid", module = "ui")
     public String miuid(@Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback jsCallback) {
         String unionOpenId = LoginUtil.getUnionOpenId();
-        if (StringUtils.isNullOrEmpty(unionOpenId)) {
-            Logger3.info("MiUid", "miuid is null");
+        if (StringUtils.isEmpty(unionOpenId)) {
+            MLog.info("MiUid", "miuid is null");
             unionOpenId = "";
         } else if (jsCallback != null) {
             jsCallback.invokeCallback("'" + JsonParser.toJson(unionOpenId) + "'");

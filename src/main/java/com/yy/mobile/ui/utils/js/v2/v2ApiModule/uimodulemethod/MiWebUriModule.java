@@ -13,7 +13,7 @@ import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.channel.ChannelState;
 
@@ -23,7 +23,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 public class MiWebUriModule {
-    @JsMethod(methodName = "MiWebUri", moduleName = "ui")
+    @JsMethod(methodName = "MiWebUri", module = "ui")
     @SuppressLint({"CheckResult"})
     public String miWebUri(@Param(type = ParamType.JSON_PARAM) final String str, @Param(type = ParamType.CONTEXT) final Context context, @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback jsCallback) {
         if (context != null) {
@@ -35,11 +35,11 @@ public class MiWebUriModule {
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                 @Override
                 public void accept(String token) throws Exception {
-                    Logger3.info("MiToken", "token length = " + (token == null ? 0 : token.length()));
+                    MLog.info("MiToken", "token length = " + (token == null ? 0 : token.length()));
                     StringBuilder sb = new StringBuilder();
                     sb.append(str);
                     // Channel and login details are appended only while in a channel
-                    if (!StringUtils.isNullOrEmpty(token) && CoreManagerBase.getBaseChannelCore().getChannelState() == ChannelState.In_Channel) {
+                    if (!StringUtils.isEmpty(token) && CoreManagerBase.getBaseChannelCore().getChannelState() == ChannelState.In_Channel) {
                         sb.append("&sid=");
                         sb.append(CoreManagerBase.getBaseChannelCore().getCurrentChannelInfo().topSid);
                         sb.append("&ssid=");

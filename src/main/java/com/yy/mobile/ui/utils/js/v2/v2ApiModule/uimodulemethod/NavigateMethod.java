@@ -11,29 +11,29 @@ import com.yy.mobile.android.arouter.launcher.ARouter;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import org.json.JSONObject;
 
 public class NavigateMethod {
     private static final String TAG = "GotoApi";
 
-    @JsMethod(methodName = "goto", moduleName = "ui")
-    public ResultData navigate(@Param(paramType = ParamType.JSON_PARAM)String param, @Param(paramType = ParamType.CROSS_PROCESS_CONTEXT)Context context, @Param(paramType = ParamType.JS_CALLBACK)IApiModule.JsCallback callback) {
+    @JsMethod(methodName = "goto", module = "ui")
+    public ResultData navigate(@Param(type = ParamType.JSON_PARAM)String param, @Param(type = ParamType.CROSS_PROCESS_CONTEXT)Context context, @Param(type = ParamType.JS_CALLBACK)IApiModule.JsCallback callback) {
         ResultData data = new ResultData();
         try {
             JSONObject jsonData = new JSONObject(param);
             String uri = jsonData.optString("uri", "");
-            Logger3.info(TAG, "goto uri:" + param);
+            MLog.info(TAG, "goto uri:" + param);
 
             if (context != null && (context instanceof Activity)) {
                 ARouter.getInstance().build(Uri.parse(uri)).navigation(context);
             } else {
-                Logger3.warn(TAG, "stop goto uri, invalid context.");
+                MLog.warn(TAG, "stop goto uri, invalid context.");
                 data.code = -1;
             }
         } catch (Exception e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
             data.code = -1;
         }
 

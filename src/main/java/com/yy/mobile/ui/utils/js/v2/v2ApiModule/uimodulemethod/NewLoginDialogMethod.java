@@ -15,7 +15,7 @@ import com.yy.mobile.util.json.JsonParser;
  */
 public class NewLoginDialogMethod {
 
-    @JsMethod(methodName = "showNewLoginDialog", moduleName = "ui")
+    @JsMethod(methodName = "showNewLoginDialog", module = "ui")
     public String showNewLoginDialog(@Param(ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
         ResultData resultData = new ResultData();
 

@@ -10,7 +10,7 @@ import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
 
 public class OnCloseTaskWebDialogModule {
-    @JsMethod(methodName = "onCloseTaskWebDialog", moduleName = "ui")
+    @JsMethod(methodName = "onCloseTaskWebDialog", module = "ui")
     public String onCloseTaskWebDialog(@Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback jsCallback) {
         ResultData resultData = new ResultData();
         EventBus.getDefault().post(new CloseTaskWebDialogEvent());

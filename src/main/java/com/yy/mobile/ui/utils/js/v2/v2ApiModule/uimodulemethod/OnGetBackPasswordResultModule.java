@@ -9,25 +9,25 @@ import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OnGetBackPasswordResultModule {
-    @JsMethod(methodName = "onGetBackPasswordResult", moduleName = "ui")
+    @JsMethod(methodName = "onGetBackPasswordResult", module = "ui")
     public String onGetBackPasswordResult(@Param(type = ParamType.JSON_PARAM) String str, @Param(type = ParamType.JS_PARAM) UiJsParam uiJsParam, @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback jsCallback) {
         ResultData resultData = new ResultData();
         try {
             if (new JSONObject(str).getString("code").equals("0")) {
-                Logger3.info("UIModule", "onGetBackPasswordResult success!");
+                MLog.info("UIModule", "onGetBackPasswordResult success!");
                 EventBus.getDefault().post(new PasswordResetSuccessEvent());
                 JsMethodUtil.finishActivity2(uiJsParam);
             }
         } catch (JSONException e) {
             resultData.code = -1;
             resultData.msg = e.getMessage();
-            Logger3.error("UIModule", "onGetBackPasswordResult error=" + e);
+            MLog.error("UIModule", "onGetBackPasswordResult error=" + e);
             if (jsCallback != null) {
                 jsCallback.invokeCallback("'" + JsonParser.toJson(resultData) + "'");
             }

@@ -7,15 +7,15 @@ import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 public class OnHideNobleRightButtonModule {
     private static final String TAG = "OnHideNobleRightButton";
 
-    @JsMethod(methodName = "hideNobleRightButton", moduleName = "ui")
+    @JsMethod(methodName = "hideNobleRightButton", module = "ui")
     public String hideNobleRightButton(@Param(type = ParamType.JS_PARAM) final UiJsParam uiJsParam, @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback jsCallback) {
-        if (!Logger3.isLogLevelAboveVerbose()) {
-            Logger3.verbose("devtrace", "invoke onHideNobleRightButton");
+        if (!MLog.isLogLevelAboveVerbose()) {
+            MLog.verbose("devtrace", "invoke onHideNobleRightButton");
         }
         ResultData resultData = new ResultData();
         try {
@@ -28,7 +28,7 @@ public class OnHideNobleRightButtonModule {
                 }
             });
         } catch (Exception e) {
-            Logger3.errorWithCause(TAG, "error jsSupportWebAcitivity is null", e);
+            MLog.error(TAG, "error jsSupportWebAcitivity is null", e);
         }
         if (jsCallback != null) {
             jsCallback.invokeCallback("'" + JsonParser.toJson(resultData) + "'");

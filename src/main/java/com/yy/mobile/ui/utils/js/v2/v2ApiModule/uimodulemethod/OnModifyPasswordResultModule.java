@@ -7,24 +7,24 @@ import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OnModifyPasswordResultModule {
-    @JsMethod(methodName = "onModifyPasswordResult", moduleName = "ui")
+    @JsMethod(methodName = "onModifyPasswordResult", module = "ui")
     public String onModifyPasswordResult(@Param(type = ParamType.JSON_PARAM) String str, @Param(type = ParamType.JS_PARAM) UiJsParam uiJsParam, @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback jsCallback) {
         ResultData resultData = new ResultData();
         try {
             if (new JSONObject(str).getString("code").equals("0")) {
-                Logger3.info("UIModule", "onModifyPasswordResult success!");
+                MLog.info("UIModule", "onModifyPasswordResult success!");
                 JsMethodUtil.finishActivity2(uiJsParam);
             }
         } catch (JSONException e) {
             resultData.code = -1;
             resultData.msg = e.getMessage();
-            Logger3.error("UIModule", "onModifyPasswordResult error=" + e);
+            MLog.error("UIModule", "onModifyPasswordResult error=" + e);
             if (jsCallback != null) {
                 jsCallback.invokeCallback("'" + JsonParser.toJson(resultData) + "'");
             }

@@ -8,26 +8,26 @@ import com.yy.mobile.plugin.main.model.OrderStatusChangeEvent;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import org.json.JSONObject;
 
 public class OnOrderStatusChangeModule {
     private static final String TAG = "OnOrderStatusChange";
 
-    @JsMethod(methodName = "onOrderStatusChange", moduleName = "ui")
+    @JsMethod(methodName = "onOrderStatusChange", module = "ui")
     public String onOrderStatusChange(@Param(type = ParamType.JSON_PARAM) String str, @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback jsCallback) {
         ResultData resultData = new ResultData();
         try {
             JSONObject jSONObject = new JSONObject(str);
-            Logger3.info(TAG, "onOrderStatusChange object:" + jSONObject);
+            MLog.info(TAG, "onOrderStatusChange object:" + jSONObject);
             String optString = jSONObject.optString("status", "");
             jSONObject.optString("orderId", "");
             if (optString.equals("0")) {
                 EventBus.getDefault().post(new OrderStatusChangeEvent());
             }
         } catch (Exception e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
             resultData.code = -1;
         }
         String json = JsonParser.toJson(resultData);

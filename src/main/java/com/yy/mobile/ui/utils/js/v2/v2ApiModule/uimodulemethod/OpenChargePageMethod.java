@@ -10,7 +10,7 @@ import com.teldafen.mobile.meipai.api.YY2MPRechargeAction;
 import com.yy.mobile.bridge.RepluginBridge;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
-import com.yy.mobile.util.pref.PreferenceStore;
+import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.NavigationUtilApi;
 import com.garvato.core.UriProvider;
@@ -28,7 +28,7 @@ public class OpenChargePageMethod {
         }
         // A flag of 0, also the default when unset, shows the recharge dialog. Any other value
         // opens the wallet web page.
-        int useFlagShowDiamond = PreferenceStore.instance().getInt("isShowDiamondAndroid",0);
+        int useFlagShowDiamond = CommonPref.getInstance().getInt("isShowDiamondAndroid",0);
         if (useFlagShowDiamond == 0) {
             RepluginBridge.INSTANCE.getApi(YY2MPRechargeAction.class).showRechargeDialog(context);
         } else {

@@ -9,15 +9,15 @@ import com.duowan.mobile.jsannotation.ParamType;
 import com.yy.mobile.util.ActivityUtils;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import org.json.JSONObject;
 
 public class OrientationMethod {
     private static final String TAG = "GetOrientation";
 
-    @JsMethod(methodName = "getOrientation", moduleName = "ui")
-    public String getOrientation(@Param(paramType = ParamType.CONTEXT)Context context, @Param(paramType = ParamType.JS_CALLBACK)IApiModule.JsCallback callback) {
+    @JsMethod(methodName = "getOrientation", module = "ui")
+    public String getOrientation(@Param(type = ParamType.CONTEXT)Context context, @Param(type = ParamType.JS_CALLBACK)IApiModule.JsCallback callback) {
         JSONObject json = new JSONObject();
 
         try {
@@ -35,7 +35,7 @@ public class OrientationMethod {
                 callback.invokeCallback(JSONObject.quote(json.toString()));
             }
         } catch (Exception e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
         }
 
         return JsonParser.toJson(JSONObject.quote(json.toString()));

@@ -9,15 +9,15 @@ import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
 import com.yy.android.small.Small;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import org.json.JSONObject;
 
 public class PayOneOrderMethod {
     private static final String TAG = "GotoPayOneOrder";
 
-    @JsMethod(methodName = "gotoPayOneOrder", moduleName = "ui")
-    public String startPayOrder(@Param(paramType = ParamType.JSON_PARAM)String param, @Param(paramType = ParamType.CROSS_PROCESS_CONTEXT)Context context) {
+    @JsMethod(methodName = "gotoPayOneOrder", module = "ui")
+    public String startPayOrder(@Param(type = ParamType.JSON_PARAM)String param, @Param(type = ParamType.CROSS_PROCESS_CONTEXT)Context context) {
         try {
             JSONObject jsonData = new JSONObject(param);
             String userInfo = jsonData.optString("userInfo");
@@ -36,7 +36,7 @@ public class PayOneOrderMethod {
                 Small.startAction(intent, (Activity) context);
             }
         } catch (Exception e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
         }
         return null;
     }

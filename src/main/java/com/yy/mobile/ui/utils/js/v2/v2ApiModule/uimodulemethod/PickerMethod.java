@@ -9,7 +9,7 @@ import com.yy.mobile.util.json.JsonParser;
 
 public class PickerMethod {
 
-    @JsMethod(methodName = "showPicker", moduleName = "ui")
+    @JsMethod(methodName = "showPicker", module = "ui")
     public String showPicker(@Param(ParamType.JSON_PARAM) String stringJsonParam,
                              @Param(ParamType.JS_CALLBACK) final IApiModule.JsCallback callback) {
         // The picker result reaches JS only through the callback, wrapped in single quotes. The

@@ -8,7 +8,7 @@ import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import org.json.JSONObject;
 
@@ -20,7 +20,7 @@ public class ProgressWindowMethod {
      * Forwards the parsed JSON to the delegate. Without jsParam or a delegate nothing happens and
      * code stays 0. The callback gets unquoted JSON, unlike the single-quoted siblings.
      */
-    @JsMethod(methodName = "showProgressWindow", moduleName = "ui")
+    @JsMethod(methodName = "showProgressWindow", module = "ui")
     public String showProgressWindow(@Param(ParamType.JSON_PARAM) String stringJsonParam,
                                      @Param(ParamType.JS_PARAM) UiJsParam jsParam,
                                      @Param(ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
@@ -32,7 +32,7 @@ public class ProgressWindowMethod {
                     JSONObject jsonObject = new JSONObject(stringJsonParam);
                     rollResponse.showProgressWindow(jsonObject);
                 } catch (Exception e) {
-                    Logger3.error(TAG, e);
+                    MLog.error(TAG, e);
                     resultData.code = -1;
                 }
             }

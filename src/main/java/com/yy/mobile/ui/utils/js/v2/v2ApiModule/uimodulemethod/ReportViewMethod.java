@@ -11,7 +11,7 @@ import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -26,11 +26,11 @@ public class ReportViewMethod {
      * Opens a report dialog on the given Activity. An empty param shows nothing and reports code
      * 0. A context that is not an Activity reports -1.
      */
-    @JsMethod(methodName = "showReportView", moduleName = "ui")
+    @JsMethod(methodName = "showReportView", module = "ui")
     public String showReportView(@Param(ParamType.JSON_PARAM) String stringJsonParam,
                                  @Param(ParamType.CROSS_PROCESS_CONTEXT) Context crossProcessContextHolder,
                                  @Param(ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
-        Logger3.info(TAG, "kestrel showReportView");
+        MLog.info(TAG, "kestrel showReportView");
         ResultData resultData = new ResultData();
         try {
             if (!StringUtils2.empty(stringJsonParam)) {
@@ -54,7 +54,7 @@ public class ReportViewMethod {
                             jsonObject.optLong("suid"), jsonObject.optString("content"), jsonObject.optString("extParUrlEncoder"),
                             jsonObject.optString("extProductParam"), extendInfoMap, null, null);
                 } else {
-                    Logger3.error(TAG, "stop invoke showReportView,contextHolder is null.");
+                    MLog.error(TAG, "stop invoke showReportView,contextHolder is null.");
                     resultData.code = -1;
                     if (callback != null) {
                         callback.invokeCallback("'" + JsonParser.toJson(resultData) + "'");
@@ -64,7 +64,7 @@ public class ReportViewMethod {
                 }
             }
         } catch (Throwable e) {
-            Logger3.error(TAG, "stop invoke showReportView,invalid context.error=" + e);
+            MLog.error(TAG, "stop invoke showReportView,invalid context.error=" + e);
             resultData.code = -1;
         }
 

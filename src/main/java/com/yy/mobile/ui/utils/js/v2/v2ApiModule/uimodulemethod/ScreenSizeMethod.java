@@ -9,10 +9,10 @@ import android.view.Window;
 import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
-import com.yy.mobile.util.DisplayUtils;
+import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.mobilelive.MobileLiveView;
 
@@ -21,8 +21,8 @@ import org.json.JSONObject;
 public class ScreenSizeMethod {
     private static final String TAG = "GetScreenSize";
 
-    @JsMethod(methodName = "getScreenSize", moduleName = "ui")
-    public String getScreenSize(@Param(paramType = ParamType.CONTEXT)Context context, @Param(paramType = ParamType.JS_CALLBACK)IApiModule.JsCallback callback) {
+    @JsMethod(methodName = "getScreenSize", module = "ui")
+    public String getScreenSize(@Param(type = ParamType.CONTEXT)Context context, @Param(type = ParamType.JS_CALLBACK)IApiModule.JsCallback callback) {
         JSONObject json = new JSONObject();
         Rect frame = new Rect();
         try {
@@ -38,8 +38,8 @@ public class ScreenSizeMethod {
                 window.getDecorView().getWindowVisibleDisplayFrame(frame);
             }
             int topheight = frame.top;
-            if (Logger3.isDebugEnabled()) {
-                Logger3.debug(TAG, "webviewcontrol:topheight" + topheight);
+            if (!MLog.isLogLevelAboveDebug()) {
+                MLog.debug(TAG, "webviewcontrol:topheight" + topheight);
             }
 
             int width = CoreManagerBase.getCore(MobileLiveView.class).getPlayerWidth();
@@ -60,10 +60,10 @@ public class ScreenSizeMethod {
                     if (activity.getWindowManager() != null && activity.getWindowManager().getDefaultDisplay() != null)
                         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
                     density = metrics.density;
-                    Logger3.info(TAG, "webviewcontrol:" + density);
+                    MLog.info(TAG, "webviewcontrol:" + density);
 
-                    int widthPixels = DisplayUtils.getScreenWidth(activity);
-                    int heightPixels = DisplayUtils.getScreenHeight(activity);
+                    int widthPixels = DisplayUtils2.getScreenWidth(activity);
+                    int heightPixels = DisplayUtils2.getScreenHeight(activity);
                     if (widthPixels < heightPixels) {
                         if (density != 0) {
                             json.put("w", widthPixels / density);
@@ -87,11 +87,11 @@ public class ScreenSizeMethod {
             if (null != callback) {
                 callback.invokeCallback(JSONObject.quote(json.toString()));
             }
-            if (Logger3.isDebugEnabled()) {
-                Logger3.debug(TAG, "webviewcontrol:screentsize" + json.toString());
+            if (!MLog.isLogLevelAboveDebug()) {
+                MLog.debug(TAG, "webviewcontrol:screentsize" + json.toString());
             }
         } catch (Exception e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
         }
 
         return JsonParser.toJson(json.toString());

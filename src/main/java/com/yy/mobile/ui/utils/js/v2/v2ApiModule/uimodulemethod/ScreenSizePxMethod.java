@@ -7,10 +7,10 @@ import android.graphics.Rect;
 import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
-import com.yy.mobile.util.DisplayUtils;
+import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.mobilelive.MobileLiveView;
 
@@ -19,8 +19,8 @@ import org.json.JSONObject;
 public class ScreenSizePxMethod {
     private static final String TAG = "GetScreenSizePX";
 
-    @JsMethod(methodName = "getScreenSizePX", moduleName = "ui")
-    public String getScreenSizePx(@Param(paramType = ParamType.CONTEXT)Context context, @Param(paramType = ParamType.JS_CALLBACK)IApiModule.JsCallback callback) {
+    @JsMethod(methodName = "getScreenSizePX", module = "ui")
+    public String getScreenSizePx(@Param(type = ParamType.CONTEXT)Context context, @Param(type = ParamType.JS_CALLBACK)IApiModule.JsCallback callback) {
         JSONObject json = new JSONObject();
         Rect frame = new Rect();
         if (!(context instanceof Activity)) {
@@ -28,8 +28,8 @@ public class ScreenSizePxMethod {
         }
         ((Activity) context).getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
         int topheight = frame.top;
-        if (Logger3.isDebugEnabled()) {
-            Logger3.debug(TAG, "webviewcontrol:topheight" + topheight);
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug(TAG, "webviewcontrol:topheight" + topheight);
         }
         try {
             int width = CoreManagerBase.getCore(MobileLiveView.class).getPlayerWidth();
@@ -39,8 +39,8 @@ public class ScreenSizePxMethod {
                 json.put("h", height - topheight);
             } else {
                 if (context != null) {
-                    int widthPixels = DisplayUtils.getScreenWidth(context);
-                    int heightPixels = DisplayUtils.getScreenHeight(context);
+                    int widthPixels = DisplayUtils2.getScreenWidth(context);
+                    int heightPixels = DisplayUtils2.getScreenHeight(context);
                     if (widthPixels < heightPixels) {
                         json.put("w", widthPixels);
                         json.put("h", heightPixels - topheight);
@@ -54,11 +54,11 @@ public class ScreenSizePxMethod {
             if (null != callback) {
                 callback.invokeCallback(JSONObject.quote(json.toString()));
             }
-            if (Logger3.isDebugEnabled()) {
-                Logger3.debug(TAG, "webviewcontrol:screentsize" + json.toString());
+            if (!MLog.isLogLevelAboveDebug()) {
+                MLog.debug(TAG, "webviewcontrol:screentsize" + json.toString());
             }
         } catch (Exception e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
         }
 
         return JsonParser.toJson(json.toString());

@@ -9,17 +9,17 @@ import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 public class SetNavigationBarAppearanceMethod {
     private static final String TAG = "SetNavigationBarAppearance";
     @JsMethod(methodName = "setNavigationBarAppearance",
             pI = "ui")
-    public String setNavigationBarAppearance(@Param(pK = ParamType.JSON_PARAM) final String json,
-                     @Param(pK = ParamType.CONTEXT) Context context,
-                     @Param(pK = ParamType.JS_PARAM) final UiJsParam param,
-                     @Param(pK = ParamType.JS_CALLBACK) final IApiModule.JsCallback callback){
-        Logger3.info(TAG, "setNavigationBarAppearance");
+    public String setNavigationBarAppearance(@Param(type = ParamType.JSON_PARAM) final String json,
+                     @Param(type = ParamType.CONTEXT) Context context,
+                     @Param(type = ParamType.JS_PARAM) final UiJsParam param,
+                     @Param(type = ParamType.JS_CALLBACK) final IApiModule.JsCallback callback){
+        MLog.info(TAG, "setNavigationBarAppearance");
             ResultData resultData = new ResultData();
         // The context is only checked for null, never used. A missing one gives code -1, and
         // nothing is posted.
@@ -34,12 +34,12 @@ public class SetNavigationBarAppearanceMethod {
                                 JsMethodUtil.getWebApi(param).setNavigationBarAppearance(json, callback);
                             }
                         } catch (Throwable e) {
-                            Logger3.error(TAG, e);
+                            MLog.error(TAG, e);
                         }
                     }
                 });
             } else {
-                Logger3.error(TAG, "invalid context.");
+                MLog.error(TAG, "invalid context.");
                 resultData.code = -1;
             }
 

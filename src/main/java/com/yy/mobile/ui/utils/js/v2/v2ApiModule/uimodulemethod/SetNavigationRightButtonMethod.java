@@ -10,7 +10,7 @@ import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 public class SetNavigationRightButtonMethod {
     private static final String TAG = "SetNavigationRightButton";
@@ -20,11 +20,11 @@ public class SetNavigationRightButtonMethod {
      */
     @JsMethod(methodName = "setNavigationRightButton",
             pI = "ui")
-    public String setNavigationRightButton(@Param(pK = ParamType.JSON_PARAM) final String json,
-                     @Param(pK= ParamType.CONTEXT) Context context,
-                     @Param(pK = ParamType.JS_PARAM) final UiJsParam param,
-                     @Param(pK = ParamType.JS_CALLBACK) final IApiModule.JsCallback callback){
-        Logger3.verbose(TAG,"invoke setNavigationRightButton");
+    public String setNavigationRightButton(@Param(type = ParamType.JSON_PARAM) final String json,
+                     @Param(type= ParamType.CONTEXT) Context context,
+                     @Param(type = ParamType.JS_PARAM) final UiJsParam param,
+                     @Param(type = ParamType.JS_CALLBACK) final IApiModule.JsCallback callback){
+        MLog.verbose(TAG,"invoke setNavigationRightButton");
         ResultData resultData = new ResultData();
         Activity activity = null;
         if (null != context && context instanceof Activity) {
@@ -43,7 +43,7 @@ public class SetNavigationRightButtonMethod {
                     }
                 });
            } else {
-                Logger3.error(TAG, "invalid context.");
+                MLog.error(TAG, "invalid context.");
                 resultData.code = -1;
             }
 

@@ -4,7 +4,7 @@ import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreFactory;
 import com.garvato.core.setting.SwitchSettings;
 
@@ -18,12 +18,12 @@ public class SetPageBackModeMethod {
      * on as "".
      */
     @JsMethod(methodName = "setPageBackMode", module = "ui")
-    public String setPageBackMode(@Param(paramType = ParamType.JSON_PARAM) String jsonParam,
-                                         @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback jsCallback) {
+    public String setPageBackMode(@Param(type = ParamType.JSON_PARAM) String jsonParam,
+                                         @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback jsCallback) {
         try {
 
-            if (Logger3.isDebugEnabled()) {
-                Logger3.debug(TAG, "setpageBackMode param: " + jsonParam);
+            if (!MLog.isLogLevelAboveDebug()) {
+                MLog.debug(TAG, "setpageBackMode param: " + jsonParam);
             }
             JSONObject json = new JSONObject(jsonParam);
             String backMode = json.optString("backMode", "");
@@ -31,7 +31,7 @@ public class SetPageBackModeMethod {
             String realHomeUrl = json.optString("realHomeUrl", "");
             CoreFactory.getCore(SwitchSettings.class).recordFeedback(backMode, lastLayerUrl, realHomeUrl);
         } catch (Exception e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
         }
 
         // The callback always gets the literal '[]', even when parsing or recording threw, so the

@@ -8,7 +8,7 @@ import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import org.json.JSONObject;
 
@@ -20,11 +20,11 @@ public class SetPullRefreshEnableMethod {
      * nothing and still reports code 0.
      */
     @JsMethod(methodName = "setPullRefreshEnable", module = "ui")
-    public String setPullRefreshEnable(@Param(paramType = ParamType.JSON_PARAM) String jsonParam,
-                                       @Param(paramType = ParamType.JS_PARAM) UiJsParam jsParam,
-                                       @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback jsCallback) {
+    public String setPullRefreshEnable(@Param(type = ParamType.JSON_PARAM) String jsonParam,
+                                       @Param(type = ParamType.JS_PARAM) UiJsParam jsParam,
+                                       @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback jsCallback) {
 
-        Logger3.info(TAG, "shobal setPullRefreshEnable");
+        MLog.info(TAG, "shobal setPullRefreshEnable");
         ResultData resultData = new ResultData();
         try {
             if (!StringUtils2.empty(jsonParam)) {
@@ -36,7 +36,7 @@ public class SetPullRefreshEnableMethod {
                 }
             }
         } catch (Throwable e) {
-            Logger3.error(TAG, "stop invoke setPullRefreshEnable,invalid context.");
+            MLog.error(TAG, "stop invoke setPullRefreshEnable,invalid context.");
             resultData.code = -1;
         }
 

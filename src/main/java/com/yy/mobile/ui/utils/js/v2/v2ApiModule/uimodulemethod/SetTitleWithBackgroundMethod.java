@@ -12,7 +12,7 @@ import com.yy.mobile.ui.webactivity.webviewbussiness.UIDelegateEx;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 public class SetTitleWithBackgroundMethod {
 
@@ -23,10 +23,10 @@ public class SetTitleWithBackgroundMethod {
      * a UIDelegateEx delegate, otherwise through the Activity. With neither, the code is -1.
      */
     @JsMethod(methodName = "setTitleWithBackground", module = "ui")
-    public String setTitleWithBackground2(@Param(paramType = ParamType.JSON_PARAM) final String jsonParam,
-                                 @Param(paramType = ParamType.CONTEXT) final Context context,
-                                 @Param(paramType = ParamType.JS_PARAM) final UiJsParam param,
-                                 @Param(paramType = ParamType.JS_CALLBACK) final IApiModule.JsCallback callback) {
+    public String setTitleWithBackground2(@Param(type = ParamType.JSON_PARAM) final String jsonParam,
+                                 @Param(type = ParamType.CONTEXT) final Context context,
+                                 @Param(type = ParamType.JS_PARAM) final UiJsParam param,
+                                 @Param(type = ParamType.JS_CALLBACK) final IApiModule.JsCallback callback) {
         JsUiDelegate uiDelegate = null;
         if (param != null) {
             uiDelegate = param.getRollResponse();
@@ -52,7 +52,7 @@ public class SetTitleWithBackgroundMethod {
                             JsMethodUtil.getWebApi(param).setTitleWithBackground(jsonParam, callback);
                         }
                     } catch (Throwable e) {
-                        Logger3.info("setTitleWithBackground", "error");
+                        MLog.info("setTitleWithBackground", "error");
                     }
                 }
             });
@@ -65,12 +65,12 @@ public class SetTitleWithBackgroundMethod {
                             JsMethodUtil.getWebApi(param).setTitleWithBackground(jsonParam, callback);
                         }
                     } catch (Throwable e) {
-                        Logger3.error(TAG, e);
+                        MLog.error(TAG, e);
                     }
                 }
             });
         } else {
-            Logger3.error(TAG, "invalid context.");
+            MLog.error(TAG, "invalid context.");
             resultData.code = -1;
         }
 

@@ -16,8 +16,8 @@ public class SetWebViewHeightMethod {
      * returned default ResultData does not show whether the height was applied.
      */
     @JsMethod(methodName = "setWebViewHeight", module = "ui")
-    public String setWebViewHeight(@Param(paramType = ParamType.JSON_PARAM) String jsonParam,
-                                       @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback jsCallback) {
+    public String setWebViewHeight(@Param(type = ParamType.JSON_PARAM) String jsonParam,
+                                       @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback jsCallback) {
 
         ResultData resultData = new ResultData();
         // The param is not parsed here, so invalid JSON is left to the subscriber.

@@ -8,7 +8,7 @@ import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,9 +21,9 @@ public class SetWebViewSettingsMethod {
      * delegates the call has no effect but still reports code 0.
      */
     @JsMethod(methodName = "setWebViewSettings", module = "ui")
-    public String setWebViewSettings(@Param(paramType = ParamType.JSON_PARAM) String jsonParam,
-                                         @Param(paramType = ParamType.JS_PARAM) UiJsParam jsParam,
-                                         @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback jsCallback) {
+    public String setWebViewSettings(@Param(type = ParamType.JSON_PARAM) String jsonParam,
+                                         @Param(type = ParamType.JS_PARAM) UiJsParam jsParam,
+                                         @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback jsCallback) {
         ResultData resultData = new ResultData();
         try {
             final JSONObject json = new JSONObject(jsonParam);
@@ -31,7 +31,7 @@ public class SetWebViewSettingsMethod {
                 ((JsWebSettingsDelegate) jsParam.getRollResponse()).applyWebViewSettings(json);
             }
         } catch (JSONException e) {
-            Logger3.error(TAG, "JsMethodManager.MEDTHOD_SETTEXTZOOM ");
+            MLog.error(TAG, "JsMethodManager.MEDTHOD_SETTEXTZOOM ");
         }
         // The same JSON is returned and, single-quoted, sent to the callback.
         String json = JsonParser.toJson(resultData);

@@ -16,8 +16,8 @@ public class SetWebViewWidthMethod {
      * returned default ResultData does not show whether the width was applied.
      */
     @JsMethod(methodName = "setWebViewWidth", module = "ui")
-    public String setWebViewWidth(@Param(paramType = ParamType.JSON_PARAM) String jsonParam,
-                                   @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback jsCallback) {
+    public String setWebViewWidth(@Param(type = ParamType.JSON_PARAM) String jsonParam,
+                                   @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback jsCallback) {
         ResultData resultData = new ResultData();
         // The param is not parsed here, so invalid JSON is left to the subscriber.
         EventBus.getDefault().post(new JsonCallbackFive(jsonParam, jsCallback));

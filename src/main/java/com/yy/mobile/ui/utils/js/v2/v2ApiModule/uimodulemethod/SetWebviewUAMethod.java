@@ -10,7 +10,7 @@ import com.yy.mobile.ui.webview.purewebview.IWebviewCommonMethod;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.lang.ref.WeakReference;
 
@@ -26,9 +26,9 @@ public class SetWebviewUAMethod {
      * ..." with ua " app/1" becomes "Mozilla/5.0 ... app/1". A missing key appends "".
      */
     @JsMethod(methodName = "setWebviewUA", module = "ui")
-    public String setWebviewUA(@Param(paramType = ParamType.JSON_PARAM) String jsonParam,
-                                      @Param(paramType = ParamType.JS_PARAM) UiJsParam jsParam,
-                                      @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback jsCallback) {
+    public String setWebviewUA(@Param(type = ParamType.JSON_PARAM) String jsonParam,
+                                      @Param(type = ParamType.JS_PARAM) UiJsParam jsParam,
+                                      @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback jsCallback) {
         ResultData resultData = new ResultData();
         // The method holder is held weakly, so once it has been collected the call does nothing
         // and no callback fires.
@@ -45,7 +45,7 @@ public class SetWebviewUAMethod {
 
         if (webviewMethod != null) {
             WebView webView = webviewMethod.getWebView();
-            Logger3.info(TAG, "setWebViewUA:" + jsonParam);
+            MLog.info(TAG, "setWebViewUA:" + jsonParam);
             try {
                 JSONObject param = new JSONObject(jsonParam);
                 String ua = param.optString("ua");

@@ -13,7 +13,7 @@ import com.yy.mobile.ui.utils.share.SpdtShareAction;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -28,10 +28,10 @@ public class ShareMethod {
      * notifies the callback. On the other paths the callback is not called here.
      */
     @JsMethod(methodName = "share", module = "ui")
-    public String share(@Param(paramType = ParamType.JSON_PARAM) final String jsonParam,
-                        @Param(paramType = ParamType.CONTEXT) final Context context,
-                        @Param(paramType = ParamType.JS_PARAM) final UiJsParam param,
-                        @Param(paramType = ParamType.JS_CALLBACK) final IApiModule.JsCallback callback) {
+    public String share(@Param(type = ParamType.JSON_PARAM) final String jsonParam,
+                        @Param(type = ParamType.CONTEXT) final Context context,
+                        @Param(type = ParamType.JS_PARAM) final UiJsParam param,
+                        @Param(type = ParamType.JS_CALLBACK) final IApiModule.JsCallback callback) {
         JsUiDelegate uiDelegate = null;
         if (param != null) {
             uiDelegate = param.getRollResponse();
@@ -51,7 +51,7 @@ public class ShareMethod {
         if (contextHolder != null || uiDelegate != null) {
             try {
                 JSONObject json = new JSONObject(jsonParam);
-                Logger3.info(TAG, "pramObj=" + json.toString());
+                MLog.info(TAG, "pramObj=" + json.toString());
                 String content = "";
                 String title = "";
                 String imageUrl = "";
@@ -104,7 +104,7 @@ public class ShareMethod {
                 final String finalShareUrl = shareUrl;
                 final String finalImageUrl = imageUrl;
                 final SpdtShareAction shareAction = SpdtManager.createSpdt(SpdtShareAction.class);
-                Logger3.info(TAG, "share SpdtShareAction = " + shareAction);
+                MLog.info(TAG, "share SpdtShareAction = " + shareAction);
                 // If no SpdtShareAction is available, nothing is shared, yet the result code stays
                 // 0.
                 if (shareAction != null) {
@@ -121,11 +121,11 @@ public class ShareMethod {
             } catch (Exception e) {
                 // Any parse or lookup error gives code -1 but, unlike the missing-context branch,
                 // sends no callback.
-                Logger3.error(TAG, "stop invoke uimodule share,invalid context.");
+                MLog.error(TAG, "stop invoke uimodule share,invalid context.");
                 resultData.code = -1;
             }
         } else {
-            Logger3.error(TAG, "stop invoke uimodule share,contextHolder is null.");
+            MLog.error(TAG, "stop invoke uimodule share,contextHolder is null.");
             resultData.code = -1;
             if (callback != null) {
                 callback.onResult("'" + JsonParser.toJson(resultData) + "'");

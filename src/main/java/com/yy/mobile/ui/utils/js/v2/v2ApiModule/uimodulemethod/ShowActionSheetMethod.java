@@ -12,7 +12,7 @@ import com.yy.mobile.ui.webactivity.webviewbussiness.UIDelegateEx;
 import com.yy.mobile.ui.widget.dialog.PopupDialogButton;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +28,9 @@ public class ShowActionSheetMethod {
      * index to the callback, e.g. the third button sends 2. The method always returns true.
      */
     @JsMethod(methodName = "showActionSheet", module = "ui")
-    public String showActionSheet(@Param(paramType = ParamType.JSON_PARAM) String jsonParam,
-                                      @Param(paramType = ParamType.JS_PARAM) UiJsParam jsParam,
-                                      @Param(paramType = ParamType.JS_CALLBACK) final IApiModule.JsCallback callback) {
+    public String showActionSheet(@Param(type = ParamType.JSON_PARAM) String jsonParam,
+                                      @Param(type = ParamType.JS_PARAM) UiJsParam jsParam,
+                                      @Param(type = ParamType.JS_CALLBACK) final IApiModule.JsCallback callback) {
         List<PopupDialogButton> buttons = new ArrayList<>();
         String title = "";
         try {
@@ -58,7 +58,7 @@ public class ShowActionSheetMethod {
             }
 
         } catch (Throwable e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
         }
 
         JsUiDelegate ui = null;

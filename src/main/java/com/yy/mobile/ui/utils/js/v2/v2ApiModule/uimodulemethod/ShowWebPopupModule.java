@@ -14,7 +14,7 @@ import com.yy.mobile.ui.utils.ToastUtil;
 import com.yy.mobile.util.NetworkUtils2;
 import com.yy.mobile.util.json.JsonParser;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.webview.popup.WebViewPopupCore;
 import com.garvato.core.webview.popup.WebViewPopupParam;
@@ -32,7 +32,7 @@ public class ShowWebPopupModule {
 
     public static final String TAG = "WebViewPopupApiModule";
 
-    @JsMethod(methodName = "showWebPopupWindow", moduleName = "ui")
+    @JsMethod(methodName = "showWebPopupWindow", module = "ui")
     public String showWebPopupWindow(@Param(ParamType.JSON_PARAM)String param,
                     @Param(ParamType.CROSS_PROCESS_CONTEXT) Context context,
                     @Param(ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
@@ -41,7 +41,7 @@ public class ShowWebPopupModule {
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(param);
-                Logger3.info(TAG, "WebViewPopupApiModule_param=%s", param);
+                MLog.info(TAG, "WebViewPopupApiModule_param=%s", param);
                 Type type = new TypeToken<WebViewPopupParam>() {
                 }.getType();
                 WebViewPopupParam webViewPopupParam = new Gson().fromJson(param, type);
@@ -52,7 +52,7 @@ public class ShowWebPopupModule {
                 }
             } catch (Throwable e) {
                 sendResult(callback, false);
-                Logger3.error(TAG, e);
+                MLog.error(TAG, e);
             }
 
         }

@@ -7,7 +7,7 @@ import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.shake.ShakeCore;
 
@@ -26,14 +26,14 @@ public class SwitchShakeServiceMethod {
     @JsMethod(methodName = "switchShakeService", module = "ui")
     public String switchShakeService(@Param(type = ParamType.JSON_PARAM) String json, @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
         ResultData resultData = new ResultData();
-        Logger3.info(TAG, "SwitchShakeService");
+        MLog.info(TAG, "SwitchShakeService");
         try {
             JSONObject jsonObject = new JSONObject(json);
             // getInt makes "enable" mandatory. A missing or non-numeric value lands in the catch
             // with code -1 and msg "error". Values other than 0 or 1 change nothing and still
             // report code 0.
             final int enable = jsonObject.getInt("enable");
-            Logger3.info(TAG, "SwitchShakeService enable=" + enable);
+            MLog.info(TAG, "SwitchShakeService enable=" + enable);
             if (enable == 1) {
                 boolean turnShakeOn = CoreManagerBase.getCore(ShakeCore.class).isTurnShakeOn();
                 if (!turnShakeOn) {
@@ -59,7 +59,7 @@ public class SwitchShakeServiceMethod {
             }
             resultData.code = 0;
         } catch (Throwable e) {
-            Logger3.errorWithThrowable(UI_MODULE_TYPE, "parse json error", e);
+            MLog.error(UI_MODULE_TYPE, "parse json error", e);
             resultData.code = -1;
             resultData.msg = "error";
         }

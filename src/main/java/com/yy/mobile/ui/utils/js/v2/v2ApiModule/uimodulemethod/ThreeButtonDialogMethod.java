@@ -17,7 +17,7 @@ import com.yy.mobile.ui.webactivity.webviewbussiness.UIDelegateEx;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.lang.ref.WeakReference;
 
@@ -122,7 +122,7 @@ public class ThreeButtonDialogMethod {
                                         callback.invoke(JSONObject.quote(result.toString()));
                                     }
                                 } catch (Exception e) {
-                                    Logger3.error(TAG, e);
+                                    MLog.error(TAG, e);
                                     // This mutates the shared result object. The synchronous
                                     // return has already happened, so only the callback sees code
                                     // -1.
@@ -146,7 +146,7 @@ public class ThreeButtonDialogMethod {
                                         callback.invoke(JSONObject.quote(result.toString()));
                                     }
                                 }catch (Exception e){
-                                    Logger3.error(TAG, e);
+                                    MLog.error(TAG, e);
                                     resultData.code = -1;
                                     if (callback != null) callback.invoke(JsonParser.toJson(resultData));
                                 }
@@ -165,7 +165,7 @@ public class ThreeButtonDialogMethod {
                                         callback.invoke(JSONObject.quote(result.toString()));
                                     }
                                 }catch (Exception e){
-                                    Logger3.error(TAG, e);
+                                    MLog.error(TAG, e);
                                     resultData.code = -1;
                                     if (callback != null) callback.invoke(JsonParser.toJson(resultData));
                                 }
@@ -189,11 +189,11 @@ public class ThreeButtonDialogMethod {
             } catch (Exception e) {
                 // Parse failures only set code -1 on the returned result. The callback is not
                 // invoked.
-                Logger3.error(TAG, e);
+                MLog.error(TAG, e);
                 resultData.code = -1;
             }
         }else{
-            Logger3.error(TAG, "stop show alert dialog, invalid context.");
+            MLog.error(TAG, "stop show alert dialog, invalid context.");
             resultData.code = -1;
         }
 
@@ -236,7 +236,7 @@ public class ThreeButtonDialogMethod {
                                         callback.invoke(JSONObject.quote(result.toString()));
                                     }
                                 } catch (Exception e) {
-                                    Logger3.error(TAG, e);
+                                    MLog.error(TAG, e);
                                     resultData.code = -1;
                                     if (callback != null) callback.invoke(JsonParser.toJson(resultData));
                                 }
@@ -252,7 +252,7 @@ public class ThreeButtonDialogMethod {
                                         callback.invoke(JSONObject.quote(result.toString()));
                                     }
                                 } catch (Exception e) {
-                                    Logger3.error(TAG, e);
+                                    MLog.error(TAG, e);
                                     resultData.code = -1;
                                     if (callback != null) callback.invoke(JsonParser.toJson(resultData));
                                 }
@@ -268,7 +268,7 @@ public class ThreeButtonDialogMethod {
                                         callback.invoke(JSONObject.quote(result.toString()));
                                     }
                                 } catch (Exception e) {
-                                    Logger3.error(TAG, e);
+                                    MLog.error(TAG, e);
                                     resultData.code = -1;
                                     if (callback != null) callback.invoke(JsonParser.toJson(resultData));
                                 }
@@ -291,7 +291,7 @@ public class ThreeButtonDialogMethod {
             }
 
         }catch (Exception e){
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
             resultData.code = -1;
         }
 

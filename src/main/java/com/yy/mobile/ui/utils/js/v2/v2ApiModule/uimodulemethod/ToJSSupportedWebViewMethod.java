@@ -10,7 +10,7 @@ import com.yy.mobile.ui.utils.AppNavigator;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,11 +50,11 @@ public class ToJSSupportedWebViewMethod {
                     }
                 });
             } else {
-                Logger3.error(TAG, "invalid context.");
+                MLog.error(TAG, "invalid context.");
                 resultData.code = -1;
             }
         } catch (JSONException e) {
-            Logger3.error(TAG, "get url error:" + e.getMessage());
+            MLog.error(TAG, "get url error:" + e.getMessage());
             resultData.code = -1;
             JsonParser.toJson(resultData);
         }

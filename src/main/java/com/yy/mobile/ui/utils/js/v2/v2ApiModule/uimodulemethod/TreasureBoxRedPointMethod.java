@@ -5,7 +5,7 @@ import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
 import com.yy.mobile.plugin.main.model.TreasureBoxRedPointEvent;
 import com.yy.mobile.plugin.pluginunionmain.PluginBus;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ public class TreasureBoxRedPointMethod {
             final int show = new JSONObject(jsonParam).optInt("show", 0);
             PluginBus.INSTANCE.get().post(new TreasureBoxRedPointEvent("playTogether", show == 1));
         } catch (Throwable e) {
-            Logger3.error(TAG, e);
+            MLog.error(TAG, e);
         }
         return "";
     }

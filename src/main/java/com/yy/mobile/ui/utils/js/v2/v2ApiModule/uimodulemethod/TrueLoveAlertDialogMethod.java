@@ -11,7 +11,7 @@ import com.yy.mobile.ui.widget.DialogFragmentForWebView;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -86,7 +86,7 @@ public class TrueLoveAlertDialogMethod {
                 dialogFragment.show(activity.getFragmentManager(), "WebViewDialogTrueLove");
             }
         } catch (JSONException e) {
-            Logger3.error(TAG, "showTrueLoveAlertDialog:" + e.getMessage());
+            MLog.error(TAG, "showTrueLoveAlertDialog:" + e.getMessage());
         }
         return JsonParser.toJson(resultData);
     }

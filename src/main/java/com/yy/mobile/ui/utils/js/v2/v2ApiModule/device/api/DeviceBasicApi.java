@@ -5,12 +5,12 @@ import android.os.Build;
 import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.device.DeviceUtils;
 import com.yy.mobile.util.AppVersionUtil;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.EnvUriSetting;
 import com.garvato.core.statistic.StatisticApi;
@@ -19,7 +19,7 @@ public class DeviceBasicApi {
 
     @JsMethod(methodName = "appVersion", module = "device")
     public String getAppVersion(@Param(type = ParamType.JS_CALLBACK)IApiModule.JsCallback callback) {
-        String appVersion = AppVersionUtil.getInstance(AppConfig.getInstance().getAppContext()).getVersionName();
+        String appVersion = AppVersionUtil.getInstance(BasicConfig.getInstance().getAppContext()).getVersionName();
         if (callback != null) {
             callback.invokeCallback("'" + JsonParser.toJson(appVersion) + "'");
         }
@@ -28,7 +28,7 @@ public class DeviceBasicApi {
 
     @JsMethod(methodName = "appBuild", module = "device")
     public String getAppBuild(@Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
-        String appVersion = AppVersionUtil.getInstance(AppConfig.getInstance().getAppContext()).getVersionName();
+        String appVersion = AppVersionUtil.getInstance(BasicConfig.getInstance().getAppContext()).getVersionName();
         if (callback != null) {
             callback.invokeCallback("'" + JsonParser.toJson(appVersion) + "'");
         }
@@ -90,7 +90,7 @@ public class DeviceBasicApi {
         } else {
             environment = "Online";
         }
-        Logger3.info("DeviceModule", "environment1:" + environment);
+        MLog.info("DeviceModule", "environment1:" + environment);
         if (callback != null) {
             callback.invokeCallback("'" + JsonParser.toJson(environment) + "'");
         }

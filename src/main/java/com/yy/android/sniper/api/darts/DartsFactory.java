@@ -1,0 +1,11 @@
+package com.yy.android.sniper.api.darts;
+
+import java.util.Map;
+
+/**
+ * A generated table of service interfaces and their Darts, handed to DartsApi.init.
+ */
+public interface DartsFactory {
+
+    Map<Class, Darts> getDartsMap();
+}

@@ -1,0 +1,105 @@
+package com.yy.mobile.util;
+
+import java.util.Locale;
+import java.util.Random;
+
+/**
+ * String checks and lenient number parsing: parse failures give 0 (false) instead of throwing.
+ */
+public class StringUtils {
+
+    private static final String RANDOM_CHARS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+    private static final Random RANDOM = new Random();
+
+    private StringUtils() {
+    }
+
+    public static Boolean isEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+
+    public static boolean isBlank(CharSequence s) {
+        return s == null || s.toString().trim().isEmpty();
+    }
+
+    public static boolean equal(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    public static int safeParseInt(String s) {
+        if (s == null) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static long safeParseLong(String s) {
+        if (s == null) {
+            return 0L;
+        }
+        try {
+            return Long.parseLong(s.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    public static float safeParseFloat(String s) {
+        if (s == null) {
+            return 0f;
+        }
+        try {
+            return Float.parseFloat(s.trim());
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
+    }
+
+    public static double safeParseDouble(String s) {
+        if (s == null) {
+            return 0d;
+        }
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return 0d;
+        }
+    }
+
+    /** "true" (any case) or a non-zero number gives true. */
+    public static boolean safeParseBoolean(String s) {
+        if (s == null) {
+            return false;
+        }
+        String v = s.trim();
+        if ("true".equalsIgnoreCase(v)) {
+            return true;
+        }
+        try {
+            return Long.parseLong(v) != 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /** The number with thousands separators, e.g. 1234567 as "1,234,567". */
+    public static String formatCommonSeperate(long value) {
+        return String.format(Locale.US, "%,d", value);
+    }
+
+    public static String getRandomString(int length) {
+        StringBuilder sb = new StringBuilder(Math.max(length, 0));
+        for (int i = 0; i < length; i++) {
+            sb.append(RANDOM_CHARS.charAt(RANDOM.nextInt(RANDOM_CHARS.length())));
+        }
+        return sb.toString();
+    }
+
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start == null ? "" : start);
+    }
+}

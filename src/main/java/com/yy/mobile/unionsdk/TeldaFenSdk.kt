@@ -49,7 +49,7 @@ import com.yy.mobile.uniondif.AppIdConfig
 import com.yy.mobile.util.DontProguardClass
 import com.yy.mobile.util.SdkInstallStatus
 import com.yy.mobile.util.VersionUtils
-import com.yy.mobile.util.VersionUtils.LocalVer
+import com.yy.mobile.util.VersionUtils.VersionInfo
 import com.yy.mobile.util.log.MLog
 import com.yy.mobile.util.taskexecutor.TaskExecutors
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor
@@ -469,7 +469,7 @@ open class TeldaFenSdk {
         val commonHeaders = HashMap<String, String>()
         commonHeaders["compAppid"] = BasicConfig.getInstance().appId
         commonHeaders["stype"] = "1"
-        val ver: LocalVer =
+        val ver: VersionInfo =
             VersionUtils.getLocalVer(BasicConfig.getInstance().appContext)
         // Snapshot suffix removed, so snapshot and release builds send the same version header.
         commonHeaders["version"] = ver.versionNameWithoutSnapshot

@@ -56,7 +56,7 @@ class SkinResourceHook(private val spdtContext: SpdtContext) : SkinResources {
         return if (it.resId != fallbackResId) {
             val resource = context.resources
             val result = resource.block(it.resId)
-            spdtContext.logger.debug(
+            spdtContext.getLogger().debug(
                 "SpdtSkin",
                 "hook resource: resName = ${it.hookResName} type = ${it.resType} resId = ${it.resId} entry = ${result.toDisplayString()}"
             )
@@ -64,7 +64,7 @@ class SkinResourceHook(private val spdtContext: SpdtContext) : SkinResources {
         } else {
             val resource = context.resources
             val result = resource.block(resId)
-            spdtContext.logger.debug(
+            spdtContext.getLogger().debug(
                 "SpdtSkin",
                 "origin resource: resName = ${it.resName} type = ${it.resType} resId = $resId entry = ${result.toDisplayString()}"
             )
@@ -80,7 +80,7 @@ class SkinResourceHook(private val spdtContext: SpdtContext) : SkinResources {
     fun swapResId2(context: Context, @AnyRes resId: Int): ResourceInfo {
         return try {
             val resName = context.resources.getResourceEntryName(resId)
-            val hookResName = resName + SpdtManager.getFlavor().getResSuffix()
+            val hookResName = resName + SpdtManager.getFlavor().resourceSuffix
             val resType = context.resources.getResourceTypeName(resId)
             // getIdentifier returns 0 when no such resource exists, and 0 equals fallbackResId, so
             // callers then load the original id.
@@ -103,7 +103,7 @@ class SkinResourceHook(private val spdtContext: SpdtContext) : SkinResources {
         return if (it.resId != fallbackResId) {
             val resource = context.resources
             val result = resource.getDrawable(it.resId)
-            spdtContext.logger.debug(
+            spdtContext.getLogger().debug(
                 "SpdtSkin",
                 "hook resource: resName = ${it.hookResName} type = ${it.resType} resId = ${it.resId} entry = ${result.toDisplayString()}"
             )
@@ -111,7 +111,7 @@ class SkinResourceHook(private val spdtContext: SpdtContext) : SkinResources {
         } else {
             val resource = context.resources
             val result = resource.getDrawable(resId)
-            spdtContext.logger.debug(
+            spdtContext.getLogger().debug(
                 "SpdtSkin",
                 "origin resource: resName = ${it.resName} type = ${it.resType} resId = $resId entry = ${result.toDisplayString()}"
             )
@@ -130,7 +130,7 @@ class SkinResourceHook(private val spdtContext: SpdtContext) : SkinResources {
             val result =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) resource.getColorStateList(it.resId, context.theme)
                 else resource.getColorStateList(it.resId)
-            spdtContext.logger.debug(
+            spdtContext.getLogger().debug(
                 "SpdtSkin",
                 "hook resource: resName = ${it.hookResName} type = ${it.resType} resId = ${it.resId} entry = ${result.toDisplayString()}"
             )
@@ -142,7 +142,7 @@ class SkinResourceHook(private val spdtContext: SpdtContext) : SkinResources {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) resource.getColorStateList(resId, context.theme)
                 // 低于6.0使用Api < 23的函数
                 else resource.getColorStateList(resId)
-            spdtContext.logger.debug(
+            spdtContext.getLogger().debug(
                 "SpdtSkin",
                 "origin resource: resName = ${it.resName} type = ${it.resType} resId = $resId entry = ${result.toDisplayString()}"
             )
@@ -160,14 +160,14 @@ class SkinResourceHook(private val spdtContext: SpdtContext) : SkinResources {
             // ContextCompat picks the theme-aware call by API level, so no explicit version check
             // is needed here.
             val result = ContextCompat.getColor(context, it.resId)
-            spdtContext.logger.debug(
+            spdtContext.getLogger().debug(
                 "SpdtSkin",
                 "hook resource: resName = ${it.hookResName} type = ${it.resType} resId = ${it.resId} entry = ${result.toDisplayString()}"
             )
             result
         } else {
             val result = ContextCompat.getColor(context, resId)
-            spdtContext.logger.debug(
+            spdtContext.getLogger().debug(
                 "SpdtSkin",
                 "origin resource: resName = ${it.resName} type = ${it.resType} resId = $resId entry = ${result.toDisplayString()}"
             )
@@ -184,7 +184,7 @@ class SkinResourceHook(private val spdtContext: SpdtContext) : SkinResources {
         return if (it.resId != fallbackResId) {
             val resource = context.resources
             val result = resource.getString(it.resId)
-            spdtContext.logger.debug(
+            spdtContext.getLogger().debug(
                 "SpdtSkin",
                 "hook resource: resName = ${it.hookResName} type = ${it.resType} resId = ${it.resId} entry = ${result.toDisplayString()}"
             )
@@ -192,7 +192,7 @@ class SkinResourceHook(private val spdtContext: SpdtContext) : SkinResources {
         } else {
             val resource = context.resources
             val result = resource.getString(resId)
-            spdtContext.logger.debug(
+            spdtContext.getLogger().debug(
                 "SpdtSkin",
                 "origin resource: resName = ${it.resName} type = ${it.resType} resId = $resId entry = ${result.toDisplayString()}"
             )

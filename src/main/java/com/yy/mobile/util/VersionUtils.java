@@ -1,0 +1,107 @@
+package com.yy.mobile.util;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's version from the package manager, as a comparable VersionInfo ("1.2.3" with an
+ * optional "-SNAPSHOT" or other suffix).
+ */
+public class VersionUtils {
+
+    private VersionUtils() {
+    }
+
+    private static PackageInfo packageInfo(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    public static String getLocalName(Context context) {
+        PackageInfo info = packageInfo(context);
+        return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    public static int getVersionCode(Context context) {
+        PackageInfo info = packageInfo(context);
+        return info == null ? 0 : info.versionCode;
+    }
+
+    public static VersionInfo getLocalVer(Context context) {
+        return getVerFromStr(getLocalName(context));
+    }
+
+    public static VersionInfo getVerFromStr(String version) {
+        return new VersionInfo(version == null ? "" : version.trim());
+    }
+
+    public static class VersionInfo {
+
+        private final String original;
+        private final List<Integer> numbers = new ArrayList<>();
+        private final boolean snapshot;
+
+        VersionInfo(String original) {
+            this.original = original;
+            this.snapshot = original.toUpperCase().contains("SNAPSHOT");
+            String core = original.split("[-_ ]", 2)[0];
+            for (String part : core.split("\\.")) {
+                try {
+                    numbers.add(Integer.parseInt(part));
+                } catch (NumberFormatException e) {
+                    break;
+                }
+            }
+        }
+
+        public String getOriginalVersion() {
+            return original;
+        }
+
+        /** The dotted numbers only, e.g. "7.12.1" for "7.12.1-SNAPSHOT". */
+        public String getVersionNameWithoutSnapshot() {
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < numbers.size(); i++) {
+                if (i > 0) {
+                    sb.append('.');
+                }
+                sb.append(numbers.get(i));
+            }
+            return sb.toString();
+        }
+
+        /** The version shown in feedback: the dotted numbers. */
+        public String feedbackVersionName(Context context) {
+            return getVersionNameWithoutSnapshot();
+        }
+
+        public boolean isDevVersion() {
+            return snapshot;
+        }
+
+        /** Whether this version comes before the other, comparing number by number. */
+        public boolean smallThan(VersionInfo other) {
+            int n = Math.max(numbers.size(), other.numbers.size());
+            for (int i = 0; i < n; i++) {
+                int a = i < numbers.size() ? numbers.get(i) : 0;
+                int b = i < other.numbers.size() ? other.numbers.get(i) : 0;
+                if (a != b) {
+                    return a < b;
+                }
+            }
+            return false;
+        }
+
+        @Override
+        public String toString() {
+            return original;
+        }
+    }
+}

@@ -7,5 +7,5 @@ class Flavor139 : SpdtFlavor {
      */
     private val suffix: String = "_mi"
 
-    override fun getSuffix(): String = suffix
+    override val resourceSuffix: String get() = suffix
 }

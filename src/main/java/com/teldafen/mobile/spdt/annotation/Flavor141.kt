@@ -7,5 +7,5 @@ class Flavor141 : SpdtFlavor {
     override val appid: String = "APP_ID_141"
     private val suffix: String = "_lt"
 
-    override fun getSuffix(): String = suffix
+    override val resourceSuffix: String get() = suffix
 }

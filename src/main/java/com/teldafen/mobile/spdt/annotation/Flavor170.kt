@@ -7,5 +7,5 @@ class Flavor170 : SpdtFlavor {
      */
     private val suffix: String = "_mp"
 
-    override fun getSuffix(): String = suffix
+    override val resourceSuffix: String get() = suffix
 }

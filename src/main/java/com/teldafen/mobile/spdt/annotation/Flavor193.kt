@@ -7,5 +7,5 @@ class Flavor193 : SpdtFlavor {
     override val appid: String = "APP_ID_193"
     private val suffix: String = "_vv"
 
-    override fun getSuffix(): String = suffix
+    override val resourceSuffix: String get() = suffix
 }

@@ -7,5 +7,5 @@ class Flavor236 : SpdtFlavor {
     override val appid: String = "APP_ID_236"
     private val suffix: String = "_op"
 
-    override fun getSuffix(): String = suffix
+    override val resourceSuffix: String get() = suffix
 }

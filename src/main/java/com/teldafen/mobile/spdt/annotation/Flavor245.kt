@@ -7,5 +7,5 @@ class Flavor245 : SpdtFlavor {
      */
     private val suffix: String = "_op"
 
-    override fun getSuffix(): String = suffix
+    override val resourceSuffix: String get() = suffix
 }

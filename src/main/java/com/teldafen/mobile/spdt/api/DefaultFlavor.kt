@@ -9,8 +9,6 @@ class DefaultFlavor private constructor(): SpdtFlavor {
     /**
      * The private constructor lets only this class create instances, and both values are fixed.
      */
-    private val appid = "default"
-    private val resourceSuffix = ""
-    override fun getAppid() = appid
-    override fun getResourceSuffix() = resourceSuffix
+    override val appid: String = "default"
+    override val resourceSuffix: String = ""
 }

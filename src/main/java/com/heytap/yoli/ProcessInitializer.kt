@@ -12,7 +12,7 @@ import com.heytap.browser.tools.NamedTask
 import com.heytap.browser.tools.util.AppUtils
 import com.heytap.login.yoli.LoginManagerDelegate
 import com.heytap.mcssdk.a
-import com.heytap.mid_kit.common.Constants
+import com.heytap.mid_kit.common.Constants.StoragePaths
 import com.heytap.mid_kit.common.image.ImageLoader2
 import com.heytap.mid_kit.common.preferences.AppSettings
 import com.heytap.mid_kit.common.utils.StringUtils
@@ -329,7 +329,7 @@ object ProcessInitializer {
     }
 
     private fun isSdkFlagEnabled(): Boolean {
-        return Constants.StoragePaths.hasDevicesMarker()
+        return StoragePaths.hasDevicesMarker()
     }
 
     @JvmStatic

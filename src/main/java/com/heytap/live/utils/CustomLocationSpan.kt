@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.TextPaint
 import android.text.style.ReplacementSpan
-import com.heytap.live.youth_mode.base.DensityUtils
+import com.heytap.mid_kit.common.utils.DensityUtils
 
 /**
  * Draws its text at fontSizeSp, shifted right by toLiftDis dp and up by toBottomDis dp from the

@@ -3,7 +3,7 @@ package com.heytap.yoli.detail;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.heytap.mid_kit.common.Constants;
+import com.heytap.mid_kit.common.Constants.AppConstants;
 import com.heytap.mid_kit.common.bean.VideoConfig;
 import com.heytap.mid_kit.common.network.pb.PbFeedList;
 import com.heytap.mid_kit.common.operator.FeedsInterestBuilder;
@@ -162,7 +162,7 @@ public class DetailPlaybackHelper {
             int refreshTimes = FeedRequestParams.getInstance().getRefreshTimes(fromId);
             data.put("refreshTimes", String.valueOf(refreshTimes));
         }
-        data.put("phoneBrand", Constants.AppConstants.deviceBrand);
+        data.put("phoneBrand", AppConstants.deviceBrand);
         // "videoSource" goes through nullToEmpty while "source" is put raw, so "source" can be
         // dropped by checkDelNullValue while "videoSource" stays.
         data.put("videoSource", StringUtils.nullToEmpty(videoInfo.getSource()));
@@ -220,7 +220,7 @@ public class DetailPlaybackHelper {
         data.put("statisticsid", article.getStatisticsid());
         data.put("videoName", article.getTitle());
         data.put("enterId", "3");
-        data.put("phoneBrand", Constants.AppConstants.deviceBrand);
+        data.put("phoneBrand", AppConstants.deviceBrand);
         data.put("videoSource", StringUtils.nullToEmpty(article.getSource()));
         // An article without a medium gets no "mediaNo" key.
         String mediaNo = article.getMedium() != null ? article.getMedium().getMediaNo() : null;

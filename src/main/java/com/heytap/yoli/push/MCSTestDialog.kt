@@ -576,7 +576,7 @@ class MCSTestDialog private constructor(private val mContext: Context) {
          * Does nothing unless the push debug flag is on.
          */
         fun showMCSTestDialog(context: Context) {
-            if (PushConstants.getDEBUG()) {
+            if (PushConstants.DEBUG) {
                 val dialog = MCSTestDialog(context)
                 dialog.show()
             }

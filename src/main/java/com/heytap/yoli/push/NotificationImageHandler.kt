@@ -13,7 +13,7 @@ import android.graphics.RectF
 
 import com.heytap.mid_kit.common.bean.VideoPushMessage
 import com.heytap.mid_kit.common.image.ImageCallback
-import com.heytap.mid_kit.common.utils.DisplayUtils
+import com.heytap.mid_kit.common.utils.DisplayUtils2
 import com.heytap.mid_kit.common.utils.StringUtils
 import com.heytap.struct.webservice.executor.AppExecutors
 import com.heytap.yoli.push.image.ImageLoader2
@@ -53,13 +53,13 @@ class NotificationImageHandler(val context: Context,
 
     private fun loadLargeIcon(loader: ImageLoader2): Boolean {
         return if (StringUtils.isNotEmpty(content.largeIcon)) {
-            val iconSize: Int = DisplayUtils.dp2px(context, 72f.toFloat()).toInt()
+            val iconSize: Int = DisplayUtils2.dp2px(context, 72f.toFloat()).toInt()
             val callback: ImageCallback = object : ImageCallback {
                 override fun onImageLoaded(success: Boolean, tag: String?, url: String?, bitmap: Bitmap?) {
                     // Callbacks for other URLs are ignored. A failed load still shows the
                     // notification, with a null icon.
                     if (url == content.largeIcon) {
-                        content.bmpLargeIcon = roundBitmap(bitmap, DisplayUtils.dp2px(context, 5.0f).toFloat())
+                        content.bmpLargeIcon = roundBitmap(bitmap, DisplayUtils2.dp2px(context, 5.0f).toFloat())
                         AppExecutors.runOnMainThread(object : Runnable {
                             override fun run() {
                                 // 此处不管若加载图片为null，也不影响通知展示
@@ -85,7 +85,7 @@ class NotificationImageHandler(val context: Context,
                 override fun onImageLoaded(success: Boolean, tag: String?, url: String?, bitmap: Bitmap?) {
                     // On a failed load or a null bitmap, listener is not called from here.
                     if (url == content.bigPicture && null != bitmap) {
-                        val iconSize = DisplayUtils.dp2px(context, 72f.toFloat()).toInt()
+                        val iconSize = DisplayUtils2.dp2px(context, 72f.toFloat()).toInt()
                         content.bmpBigPicture = bitmap
                         // The big picture also serves as the large icon, scaled to 72dp square
                         // with rounded corners.
@@ -98,7 +98,7 @@ class NotificationImageHandler(val context: Context,
                             )
                         }
                         content.bmpLargeIcon =
-                            roundBitmap(tiledIcon, DisplayUtils.dp2px(context, 5.0f).toFloat())
+                            roundBitmap(tiledIcon, DisplayUtils2.dp2px(context, 5.0f).toFloat())
                         tiledIcon?.recycle()
                         AppExecutors.runOnMainThread(object : Runnable {
                             override fun run() {

@@ -8,7 +8,7 @@ import android.os.Debug;
 import android.os.Environment;
 
 import com.heytap.browser.common.log.CommonLog;
-import com.heytap.mid_kit.common.Constants;
+import com.heytap.mid_kit.common.Constants.CacheDirectories;
 import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig;
 
 import java.io.BufferedWriter;
@@ -102,7 +102,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
 
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        File file = Constants.CacheDirectories.createCrashFile(time);
+        File file = CacheDirectories.createCrashFile(time);
 
         PrintWriter pw = null;
         try {

@@ -1,5 +1,7 @@
 package com.heytap.yoli.utils;
 
+import com.heytap.mid_kit.common.image.CutType;
+
 /**
  * 图片裁切配置.
  *

@@ -9,7 +9,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 
 import com.heytap.live.R
-import com.heytap.live.youth_mode.base.DensityUtils
+import com.heytap.mid_kit.common.utils.DensityUtils
 
 class TaskExplainPopWindow(context: Context,explain:String) : PopupWindow(){
 

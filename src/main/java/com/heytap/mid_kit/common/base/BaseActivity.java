@@ -22,14 +22,14 @@ import com.heytap.browser.common.log.Logger;
 import com.heytap.browser.video.common.R;
 import com.heytap.login.webservice.KKUAUtils;
 import com.heytap.mid_kit.common.immersive.ImmersiveUtils;
-import com.heytap.mid_kit.common.utils.IntentUtils;
-import com.heytap.mid_kit.common.view.DialogUtils;
+import com.heytap.mid_kit.common.utils.MiscUtils;
+import com.heytap.mid_kit.common.view.PrivacyViewHelper;
 import com.heytap.mid_kit.common.view.swip.SwipeBackActivity;
 import com.heytap.nearx.uikit.widget.dialog.AlertDialog;
 import com.heytap.webview.extension.theme.H5ThemeHelper;
 import com.heytap.yoli.pluginmanager.plugin_api.singleton.AskedImeiPermission;
 import com.heytap.yoli.share.WeiboShareHandler;
-import com.heytap.yoli.utils.PermissionUtils;
+import com.heytap.yoli.utils.PermissionHelper;
 import com.tencent.tauth.Tencent;
 
 import java.lang.reflect.Field;
@@ -54,7 +54,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Replaces the launch intent before super.onCreate() and before any subclass can read it.
-        setIntent(IntentUtils.filterIntent(getIntent()));
+        setIntent(MiscUtils.filterIntent(getIntent()));
         /*
             8.0 不能设置某些透明 activity 的屏幕方向，
             否则会出现 Only fullscreen activities can request orientation 崩溃问题。
@@ -124,7 +124,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         if (!isGotPermissionResult) {
             // Request code 16 must match the check in onRequestPermissionsResult. The flags below
             // are set only when this check returns true.
-            if (PermissionUtils.checkRuntimePermissions(this, new String[]{
+            if (PermissionHelper.checkRuntimePermissions(this, new String[]{
                             Manifest.permission.READ_PHONE_STATE
                     },
                     16,
@@ -132,7 +132,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
                         // On denial, a non-cancelable dialog forces the user to choose between
                         // opening settings and dismissing.
                         if (!granted) {
-                            String handlerRequestToastDesc = PermissionUtils.getNotAllowPermission(this, permissionList);
+                            String handlerRequestToastDesc = PermissionHelper.getNotAllowPermission(this, permissionList);
                             //弹框引导去系统设置开启权限
                             AlertDialog dialog = new AlertDialog.Builder(this)
                                     .setTitle(R.string.permission_request_title)
@@ -141,7 +141,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
                                             (dialog1, which) -> {
                                                 // The result for request code 10001 is not handled
                                                 // in this class.
-                                                PermissionUtils.goToSetting(this, 10001);
+                                                PermissionHelper.goToSetting(this, 10001);
                                                 dialog1.dismiss();
                                             })
                                     .setNegativeButton(R.string.cancel,
@@ -149,7 +149,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
                                     .setCancelable(false)
                                     .create();
                             dialog.show();
-                            DialogUtils.reviseDialogButtonColor(dialog);
+                            PrivacyViewHelper.reviseDialogButtonColor(dialog);
                         }
                     })) {
                 // The process-wide flag stays set after this activity finishes.
@@ -169,8 +169,8 @@ public abstract class BaseActivity extends SwipeBackActivity {
         }
         if (requestCode == 16) {
             isGotPermissionResult = true;
-            PermissionUtils.onRequestPermissionsResult(this, 16, permissions, grantResults);
-            if (PermissionUtils.hasPermissions(this, Manifest.permission.READ_PHONE_STATE)) {
+            PermissionHelper.onRequestPermissionsResult(this, 16, permissions, grantResults);
+            if (PermissionHelper.hasPermissions(this, Manifest.permission.READ_PHONE_STATE)) {
                 // The KKUA value is reset only when the phone-state permission is actually held
                 // after the result.
                 KKUAUtils.INSTANCE.resetKKUA();

@@ -32,7 +32,7 @@ import com.heytap.mid_kit.common.utils.VanguardUtils;
 import com.heytap.struct.webservice.LazyProvider;
 import com.heytap.struct.webservice.executor.AppExecutors;
 import com.heytap.yoli.app_instance.AppInstance;
-import com.heytap.yoli.network_observer.NetworkUtils;
+import com.heytap.yoli.network_observer.NetworkUtils2;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.BasePlayableDataInfo;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.Channel;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo;
@@ -343,7 +343,7 @@ public abstract class BaseVideoListFragment<T extends BasePlayableDataInfo, H ex
                 return;
             }
             FragmentActivity context = getActivity();
-            if (null != context && NetworkUtils.isNetworkAvailable(context)) {
+            if (null != context && NetworkUtils2.isNetworkAvailable(context)) {
                 // Removing before posting collapses triggers within 100 ms into one run.
                 AppExecutors.removeOnMainThread(mAutoPlayTask.get());
                 AppExecutors.runOnMainThread(mAutoPlayTask.get(), 100L);

@@ -21,7 +21,7 @@ data class ClassifyContent(val contentId: String,//内容id
          * A null list gives an empty list; every kept item carries the given moduleId and a
          * trimmed label.
          */
-        internal fun parseFrom(list: List<PbClassify.content>?, moduleId: String?): List<ClassifyContent> {
+        internal fun parseFrom(list: List<PbClassify.content>?, moduleId: String?): MutableList<ClassifyContent> {
             val contentList: MutableList<ClassifyContent> = ArrayList()
             list?.forEach {
                 val item = ClassifyContent(it.contentId, it.contentType, it.contentValue, it.contentPicUrl,

@@ -3,7 +3,7 @@ package com.heytap.mid_kit.common.bean
 import com.heytap.mid_kit.common.network.pb.PbVariety
 
 data class ClassifyEntity(var classifyPicUrl: String,
-                          var content: List<ClassifyContent>,
+                          var content: MutableList<ClassifyContent>,
                           var id: String? = "",
                           val useText: Boolean,
                           val title: String?,

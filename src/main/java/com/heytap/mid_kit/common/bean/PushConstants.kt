@@ -6,7 +6,9 @@ import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig
  * Set once when this file's top-level properties initialize. It is a val, not a const, because it
  * reads CommonBuildConfig.DEBUG.
  */
-val DEBUG = CommonBuildConfig.DEBUG
+object PushConstants {
+    val DEBUG = CommonBuildConfig.DEBUG
+}
 
 /**
  * CONTENT and RULE double as JSON keys in PushMetaData. Renaming either stops parseFromJson from

@@ -31,7 +31,7 @@ import com.heytap.browser.video.common.R;
 import com.heytap.mid_kit.common.utils.TextDrawable;
 import com.heytap.mid_kit.common.utils.TitleWidthHelper;
 import com.heytap.mid_kit.common.utils.SearchHighlightUtils;
-import com.heytap.mid_kit.common.utils.DisplayUtils;
+import com.heytap.mid_kit.common.utils.DisplayUtils2;
 import com.heytap.yoli.utils.DimenUtils;
 
 /**
@@ -305,7 +305,7 @@ public class ViewBindingAdapters {
     public static ScreenSize getScreenSize(Context context) {
         // Width is screen width minus 48dp, and height is 70% of that, truncated. On a 1080 px
         // screen at density 3: 1080 - 144 = 936, and 936 * 0.7 = 655.2, giving 655.
-        int width = ScreenUtils.getScreenWidth(context) - DisplayUtils.dp2px(context, 48.0F);
+        int width = ScreenUtils.getScreenWidth(context) - DisplayUtils2.dp2px(context, 48.0F);
         int height = (int) (width * 0.7);
         return new ScreenSize(width, height);
     }

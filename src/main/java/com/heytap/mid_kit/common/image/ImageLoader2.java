@@ -32,7 +32,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.NamedRunnable;
 import com.heytap.login.yoli.kkua.LoginOkHttpInitializer;
-import com.heytap.mid_kit.common.Constants;
+import com.heytap.mid_kit.common.Constants.CacheDirectories;
 import com.heytap.mid_kit.common.utils.ScreenUtils;
 import com.heytap.mid_kit.common.utils.FormatUtils;
 import com.heytap.mid_kit.common.utils.StringUtils;
@@ -67,7 +67,7 @@ public class ImageLoader2 {
     private static final String TAG = "d";
     private static volatile ImageLoader2 instance;
 
-    private static boolean frescoDebugEnabled = Constants.CacheDirectories.isOpenDebugFresco();
+    private static boolean frescoDebugEnabled = CacheDirectories.isOpenDebugFresco();
     private static boolean gslbDebugEnabled = false;
 
     private final ImagePipeline mImagePipeline;
@@ -88,7 +88,7 @@ public class ImageLoader2 {
     }
 
     private ImageLoader2(final Context appCtx) {
-        File cacheFolder = Constants.CacheDirectories.getCacheFolder();
+        File cacheFolder = CacheDirectories.getCacheFolder();
         final DiskCacheConfig cacheConfig = DiskCacheConfig.newBuilder(appCtx)
                 .setBaseDirectoryName("fresco")
                 .setBaseDirectoryPath(cacheFolder)

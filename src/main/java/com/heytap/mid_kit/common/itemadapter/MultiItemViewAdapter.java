@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.video.common.R;
-import com.heytap.mid_kit.common.AppConfig;
+import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig;
 import com.heytap.mid_kit.common.itemadapter.a.ActivityResultListener;
 import com.heytap.mid_kit.common.itemadapter.a.AutoPlayable;
 import com.heytap.mid_kit.common.itemadapter.a.ItemViewAdapter;
@@ -490,7 +490,7 @@ public abstract class MultiItemViewAdapter<T extends BaseDataInfo, H extends Mul
     }
 
     private void logWhenAddData(List<T> list, boolean add) {
-        if (!AppConfig.DEBUG) {
+        if (!CommonBuildConfig.DEBUG) {
             return;
         }
         if (ListUtils.isListEmpty(list)) {

@@ -15,8 +15,8 @@ import com.heytap.mid_kit.common.utils.PosterGroupConverter;
 import com.heytap.mid_kit.common.utils.SlideTopicStyleConverter;
 import com.heytap.mid_kit.common.utils.SowingItemComparator;
 import com.heytap.mid_kit.common.utils.SowingItemConverter;
-import com.heytap.mid_kit.common.utils.SowingItemIdExtractor;
-import com.heytap.mid_kit.common.utils.SowingItemMatcher;
+import com.heytap.mid_kit.common.utils.SowingItemIdComparator;
+import com.heytap.mid_kit.common.utils.SowingIdStringComparator;
 import com.heytap.mid_kit.common.utils.StringUtils;
 import com.heytap.mid_kit.common.utils.StyleMapUtils;
 import com.heytap.mid_kit.common.utils.VideoUrlUtils;
@@ -40,7 +40,7 @@ import com.heytap.yoli.pluginmanager.plugin_api.utils.StyleHelper;
 import com.heytap.yoli.utils.ListIntersectUtils;
 import com.heytap.yoli.utils.ListSorter;
 import com.heytap.yoli.utils.ListUtils;
-import com.heytap.yoli.utils.SowingIdMapper;
+import com.heytap.yoli.utils.StringComparator;
 import com.utils.APIExtendKt;
 
 import java.util.ArrayList;
@@ -329,8 +329,8 @@ public class FeedsVideoInterestParser {
             // Each banner item gets its own entry holding the sowing items whose ids appear in its
             // list. One sowing item can land in several banners.
             List<SowingItem> parseSowingItems = ListIntersectUtils.findSameElement(
-                    sowingItems, new SowingItemIdExtractor(),
-                    sowingIds, new SowingIdMapper(), new SowingItemMatcher()
+                    sowingItems, new SowingItemIdComparator(),
+                    sowingIds, new StringComparator(), new SowingIdStringComparator()
             );
 
             checkSowingItem(parseSowingItems);

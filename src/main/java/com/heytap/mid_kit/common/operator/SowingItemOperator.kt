@@ -3,7 +3,7 @@ package com.heytap.mid_kit.common.operator
 import android.app.Activity
 
 import com.heytap.browser.common.log.CommonLog
-import com.heytap.mid_kit.common.AppConfig
+import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig
 import com.heytap.mid_kit.common.network.pb.PbFeedList
 import com.heytap.mid_kit.common.network.pb.PbMyFreeEntrance
 import com.heytap.mid_kit.common.utils.ToastUtils
@@ -87,7 +87,7 @@ class SowingItemOperator {
             val action = actions[sowingItem.picType]
             if (action != null) {
                 // In debug builds a toast names the picType before the handler runs.
-                if (AppConfig.DEBUG) ToastUtils.showToast(
+                if (CommonBuildConfig.DEBUG) ToastUtils.showToast(
                     activity,
                     "跳转[${sowingItem.picType}]只在debug模式显示",
                     false

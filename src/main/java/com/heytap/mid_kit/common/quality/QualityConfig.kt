@@ -3,6 +3,23 @@ package com.heytap.mid_kit.common.quality
 object QualityConfig {
 
     /**
+     * 低清
+     */
+    const val QUALITY_LOW = 0
+
+    /**
+     * 高清
+     */
+    const val QUALITY_HIGH = 2
+
+    /**
+     * WiFi
+     */
+    const val NET_WIFI = 1
+
+    const val QUALITY_PARAM = "&quality="
+
+    /**
      * Read across threads; volatile makes new values visible to readers.
      */
     @Volatile
@@ -33,21 +50,5 @@ object QualityConfig {
     }
 
 
-    /**
-     * 低清
-     */
-    const val QUALITY_LOW = 0
-
-    /**
-     * 高清
-     */
-    const val QUALITY_HIGH = 2
-
-    /**
-     * WiFi
-     */
-    const val NET_WIFI = 1
-
-    const val QUALITY_PARAM = "&quality="
 
 }

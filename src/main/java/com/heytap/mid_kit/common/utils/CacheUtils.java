@@ -7,7 +7,7 @@ import android.os.Environment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.heytap.mid_kit.common.Constants;
+import com.heytap.mid_kit.common.Constants.CacheDirectories;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -30,7 +30,7 @@ public class CacheUtils {
         MutableLiveData<String> cacheSize = new MutableLiveData<>();
         Observable.just(0)
                 .map(position -> {
-                    long cacheFolderSize = getFolderSize(Constants.CacheDirectories.getCacheFolder());
+                    long cacheFolderSize = getFolderSize(CacheDirectories.getCacheFolder());
 
                     //判断系统中是否存在可以加载的SD卡
                     boolean exist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
@@ -59,7 +59,7 @@ public class CacheUtils {
         MutableLiveData<Boolean> clearCacheState = new MutableLiveData<>();
         Observable.just(0)
                 .map(position -> {
-                    deleteDir(Constants.CacheDirectories.getCacheFolder());
+                    deleteDir(CacheDirectories.getCacheFolder());
 
                     //判断系统中是否存在可以加载的SD卡
                     boolean exist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);

@@ -2,12 +2,13 @@ package com.heytap.mid_kit.common.utils
 
 import android.text.TextUtils
 import com.heytap.yoli.pluginmanager.plugin_api.bean.SowingItem
+import com.heytap.yoli.utils.BiComparator
 import com.heytap.yoli.utils.PairComparator
 
-class SowingIdStringComparator : PairComparator {
-    override fun compare(o1: Any?, o2: Any?): Int {
+class SowingIdStringComparator : PairComparator<SowingItem?, String?>, BiComparator<SowingItem?, String?> {
+    override fun compare(o1: SowingItem?, o2: String?): Int {
         // Argument order is fixed: the first must be a SowingItem and the second its id String.
-        return compareSowingIdTo(o1 as SowingItem?, o2 as String?)
+        return compareSowingIdTo(o1, o2)
     }
 
     fun compareSowingIdTo(item: SowingItem?, sowingId: String?): Int {

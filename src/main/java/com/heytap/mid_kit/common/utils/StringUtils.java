@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.regex.Matcher;
@@ -348,6 +349,16 @@ public class StringUtils {
         return true;
     }
 
+    /**
+     * The first index of searchStr in str, or -1 when either is null or there is no match.
+     */
+    public static int indexOf(String str, String searchStr) {
+        if (str == null || searchStr == null) {
+            return -1;
+        }
+        return str.indexOf(searchStr);
+    }
+
     public static int indexOfIgnoreCase(CharSequence str, CharSequence searchStr) {
         return indexOfIgnoreCase(str, searchStr, 0);
     }
@@ -641,7 +652,7 @@ public class StringUtils {
      */
     public static byte[] getBytesUsAscii(final String value)
     {
-        return getBytes(value, ReflectUtil.US_ASCII);
+        return getBytes(value, StandardCharsets.US_ASCII);
     }
 
     /**
@@ -651,7 +662,7 @@ public class StringUtils {
      */
     public static String newStringUsAscii(final byte[] buffer)
     {
-        return new String(buffer, ReflectUtil.US_ASCII);
+        return new String(buffer, StandardCharsets.US_ASCII);
     }
 
     private static byte[] getBytes(final String value, final Charset charset)

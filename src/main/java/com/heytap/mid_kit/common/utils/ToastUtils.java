@@ -3,7 +3,7 @@ package com.heytap.mid_kit.common.utils;
 import android.content.Context;
 
 import com.heytap.browser.tools.NamedTask;
-import com.heytap.mid_kit.common.AppConfig;
+import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig;
 import com.heytap.struct.webservice.executor.AppExecutors;
 
 /**
@@ -47,7 +47,7 @@ public class ToastUtils {
     }
 
     public static void showToastInDebug(final Context context, int resId) {
-        if (AppConfig.DEBUG) {
+        if (CommonBuildConfig.DEBUG) {
             // The context must be non-null here, because getString runs before showToast's null
             // check.
             showToast(context, DEBUG_HINT_PREFIX + context.getString(resId), false);

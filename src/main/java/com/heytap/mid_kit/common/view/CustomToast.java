@@ -16,7 +16,7 @@ import androidx.annotation.LayoutRes;
 
 import com.heytap.browser.common.log.Logger2;
 import com.heytap.browser.video.common.R;
-import com.heytap.mid_kit.common.utils.DisplayUtils;
+import com.heytap.mid_kit.common.utils.DisplayUtils2;
 import com.heytap.yoli.statistic_api.stat.AppUtilsVideo;
 
 import java.lang.reflect.Field;
@@ -39,9 +39,9 @@ public class CustomToast {
     private void initialize(Context context) {
         // Shown at the bottom, raised 65dp.
         toast.setGravity(Gravity.BOTTOM, 0,
-                DisplayUtils.dp2px(context, 65f));
+                DisplayUtils2.dp2px(context, 65f));
         View layout = LayoutInflater.from(mContext).inflate(getLayout(), null);
-        float roundRadius = DisplayUtils.dp2px(context, 5f);
+        float roundRadius = DisplayUtils2.dp2px(context, 5f);
         // Eight radii are x/y pairs for the four corners, all 5dp.
         float[] roundArray = new float[]{roundRadius, roundRadius, roundRadius, roundRadius, roundRadius, roundRadius,
                 roundRadius, roundRadius};

@@ -2,7 +2,7 @@ package com.heytap.yoli.maintab.sowing
 
 import android.app.Activity
 import com.heytap.browser.common.log.CommonLog
-import com.heytap.mid_kit.common.AppConfig
+import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig
 import com.heytap.mid_kit.common.network.pb.PbFeedList
 import com.heytap.mid_kit.common.network.pb.PbMyFreeEntrance
 import com.heytap.mid_kit.common.utils.ToastUtils
@@ -78,7 +78,7 @@ class SowingItemOperator {
         val handler : ActionHandler ?= actions[sowingItem.picType]
         if (handler != null) {
             // The debug toast shows before the handler runs.
-            if (AppConfig.DEBUG) {
+            if (CommonBuildConfig.DEBUG) {
                 ToastUtils.showToast(activity, "跳转[${sowingItem.picType}]只在debug模式显示", false)
             }
             handler.action(sowingItem, activity, param)

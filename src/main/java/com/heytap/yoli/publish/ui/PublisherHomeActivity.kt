@@ -43,7 +43,7 @@ import com.heytap.yoli.publish.ui.adapter.VideoListAdapter
 import com.heytap.yoli.publish.viewmodel.PublisherViewModel
 import com.heytap.yoli.publish.widget.ScrollCallback
 import com.heytap.yoli.small.detail.ui.praiseEffect.MathUtils
-import com.heytap.yoli.utils.ArgbEvaluator
+import com.heytap.live.utils.ArgbEvaluator
 import com.heytap.yoli.utils.exposure.ShowReporter
 
 @Route(path = "/yoli/publisher_home")

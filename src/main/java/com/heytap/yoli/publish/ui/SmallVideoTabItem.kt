@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.heytap.mid_kit.common.utils.DisplayUtils
+import com.heytap.mid_kit.common.utils.DisplayUtils2
 import com.heytap.mid_kit.common.utils.NarrowTouchHelper
 import com.heytap.yoli.R
 import com.heytap.yoli.databinding.ItemSmallItemPublisherListBinding
@@ -36,11 +36,11 @@ class SmallVideoTabItem constructor(type: String, viewModel: PublisherViewModel?
     }
 
     override fun onInit(recyclerView: RecyclerView) {
-        val padding = DisplayUtils.dp2px(context, 18f)
-        val itemGap = DisplayUtils.dp2px(context, 13f)
+        val padding = DisplayUtils2.dp2px(context, 18f)
+        val itemGap = DisplayUtils2.dp2px(context, 13f)
         // Only the start and end padding change. The existing top and bottom padding are kept.
         recyclerView.setPaddingRelative(padding, recyclerView.paddingTop, padding, recyclerView.paddingBottom)
-        recyclerView.addItemDecoration(ItemGridDecoration(DisplayUtils.dp2px(context, 4f), 3, true))
+        recyclerView.addItemDecoration(ItemGridDecoration(DisplayUtils2.dp2px(context, 4f), 3, true))
     }
 
     override fun createHolderCallback(parent: ViewGroup): ViewHolder {

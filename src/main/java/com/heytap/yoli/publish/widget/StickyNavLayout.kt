@@ -15,7 +15,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.heytap.browser.common.log.CommonLog
-import com.heytap.mid_kit.common.utils.DisplayUtils
+import com.heytap.mid_kit.common.utils.DisplayUtils2
 import com.heytap.yoli.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import kotlin.math.min
@@ -45,7 +45,7 @@ class StickyNavLayout(
     var scrollCallback: ScrollCallback? = null
     private var maxScrollY = 0
     private var mTopViewHeight = 0
-    private val actionBarH = DisplayUtils.dp2px(context, 60f)
+    private val actionBarH = DisplayUtils2.dp2px(context, 60f)
 
     init {
         orientation = VERTICAL

@@ -10,7 +10,7 @@ import androidx.annotation.WorkerThread
 
 import com.heytap.browser.common.log.CommonLog
 import com.heytap.browser.tools.util.AssetFileUtils
-import com.heytap.mid_kit.common.Constants
+import com.heytap.mid_kit.common.Constants.CacheDirectories
 import com.heytap.mid_kit.common.bean.PushChannel
 import com.heytap.mid_kit.common.bean.PushMetaData
 import com.heytap.mid_kit.common.bean.VideoPushMessage
@@ -142,7 +142,7 @@ object PushConfigManager {
                 editor.putString(KEY_LAST_GLOBAL_ID, globalId)
                 editor.putInt(KEY_LAST_PUSH_TYPE, appPushType)
                 editor.apply()
-                val file = File(Constants.CacheDirectories.cacheFolder, LAST_APP_PUSH_DATA_FILE)
+                val file = File(CacheDirectories.cacheFolder, LAST_APP_PUSH_DATA_FILE)
                 AssetFileUtils.writeText(file, content, true);
             }
         }
@@ -151,7 +151,7 @@ object PushConfigManager {
 
     @JvmStatic
     fun getSavedPushData(): VideoPushMessage? {
-        val file = File(Constants.CacheDirectories.cacheFolder, LAST_APP_PUSH_DATA_FILE)
+        val file = File(CacheDirectories.cacheFolder, LAST_APP_PUSH_DATA_FILE)
         val json = AssetFileUtils.readFile(file)
         if (json != null) {
             val nonEmptyJson = StringUtils.emptyToNull(json) ?: return null
@@ -171,7 +171,7 @@ object PushConfigManager {
 
     @JvmStatic
     fun deletePushData() {
-        val file = File(Constants.CacheDirectories.cacheFolder, LAST_APP_PUSH_DATA_FILE)
+        val file = File(CacheDirectories.cacheFolder, LAST_APP_PUSH_DATA_FILE)
         AssetFileUtils.deleteFile(file)
     }
 

@@ -16,7 +16,7 @@ import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.util.Md5Util;
 import com.heytap.browser.tools.util.NetworkUtils2;
 import com.heytap.login.LoginManager;
-import com.heytap.mid_kit.common.AppConfig;
+import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig;
 import com.heytap.mid_kit.common.utils.PluginBridge;
 import com.heytap.mid_kit.common.utils.ToastUtils;
 import com.heytap.mid_kit.common.view.PrivacyViewHelper;
@@ -457,7 +457,7 @@ public class PreventDrownChecker {
 
         //login ? and user not open -> not checking ，or close today -> not checking
         //debug下打印相关的状态。
-        if (AppConfig.DEBUG) {
+        if (CommonBuildConfig.DEBUG) {
             CommonLog.v(TAG, "isNeedCheckPreventDrown[isLocalLogin:%s] [uuid:%s] [getOpenYouthStatusFromPref:%s] [isCloseYouthToaday:%s]" ,
                     String.valueOf(LoginManager.getInstance().isLocalLogin()),
                     LoginManager.getInstance().getUid(),

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.heytap.mid_kit.common.utils.DisplayUtils
+import com.heytap.mid_kit.common.utils.DisplayUtils2
 import com.heytap.yoli.app_instance.AppInstance
 import com.heytap.yolilivetab.R
 import com.heytap.yolilivetab.databinding.LivetabItemVideoBinding
@@ -35,10 +35,10 @@ class VideoItemDelegate : BaseViewItem() {
     private var mItemHeight: Int
 
     init {
-        spacingSmall = DisplayUtils.dp2px(
+        spacingSmall = DisplayUtils2.dp2px(
             AppInstance.getInstance().appContext, 3.33f)
 
-        spacingLarge = DisplayUtils.dp2px(
+        spacingLarge = DisplayUtils2.dp2px(
             AppInstance.getInstance().appContext, 12f)
 
         val displayMetrics: DisplayMetrics =

@@ -1,5 +1,6 @@
 package com.heytap.yoli.detail.ui.ad
 
+import com.heytap.yoli.pluginmanager.plugin_api.bean.AdType
 import com.heytap.yoli.pluginmanager.plugin_api.bean.Advert
 import com.heytap.yoli.pluginmanager.plugin_api.bean.PagePositionInfo
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.browser.common.log.CommonLog;
-import com.heytap.mid_kit.common.AppConfig;
+import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig;
 import com.heytap.mid_kit.common.exposure.ArrayDequeWrap;
 import com.heytap.mid_kit.common.exposure.ExposureBounds;
 import com.heytap.mid_kit.common.exposure.ExposurePolicy;
@@ -184,7 +184,7 @@ public class ExposureSlideWindowNew {
             Pair<Integer, Long> removeItem = exposeQueue.peekLast();
             if (removeItem != null) {
                 if (removeItem.first < to) {
-                    if (AppConfig.DEBUG) {
+                    if (CommonBuildConfig.DEBUG) {
                         CommonLog.v(TAG, "removeAllLast, pos:%d", removeItem.first);
                     }
                     if (isCanExposure(removeItem)) {
@@ -214,7 +214,7 @@ public class ExposureSlideWindowNew {
             Pair<Integer, Long> removeItem = exposeQueue.peekFirst();
             if (removeItem != null) {
                 if (removeItem.first > from) {
-                    if (AppConfig.DEBUG) {
+                    if (CommonBuildConfig.DEBUG) {
                         CommonLog.v(TAG, "removeAllFirst, pos:%d", removeItem.first);
                     }
                     if (isCanExposure(removeItem)) {
@@ -257,7 +257,7 @@ public class ExposureSlideWindowNew {
     }
 
     private void printExposureItem(String prefix, ExposureBounds bounds) {
-        if (AppConfig.DEBUG) {
+        if (CommonBuildConfig.DEBUG) {
             StringBuilder builder = new StringBuilder();
 
             for (Pair<Integer, Long> item : exposeQueue) {

@@ -19,7 +19,7 @@ import com.heytap.mid_kit.common.ad.stat.AdDailyCounter;
 import com.heytap.mid_kit.common.ad.stat.AdvertStat;
 import com.heytap.mid_kit.common.network.viewmodel.CommonViewModel;
 import com.heytap.mid_kit.common.operator.FeedsInterestBuilder;
-import com.heytap.mid_kit.common.utils.DisplayUtils;
+import com.heytap.mid_kit.common.utils.DisplayUtils2;
 import com.heytap.mid_kit.common.utils.ScreenMetrics;
 import com.heytap.mid_kit.common.utils.StringUtils;
 import com.heytap.player.PlayerHolder;
@@ -126,7 +126,7 @@ public class AdBigImageBinder extends BaseItemBinder {
             // A missing publisher counts as having no avatar. The start margin is 8 dp with an
             // avatar URL and 12 dp without one.
             String avatarUrl = publisherInfo != null ? publisherInfo.getAvatarUrl() : "";
-            layoutParams.setMarginStart(DisplayUtils.dp2px(holder.itemView.getContext(), StringUtils.isNotEmpty(avatarUrl) ? 8f : 12f));
+            layoutParams.setMarginStart(DisplayUtils2.dp2px(holder.itemView.getContext(), StringUtils.isNotEmpty(avatarUrl) ? 8f : 12f));
         }
 
         String pkgName = info.getPkgName();

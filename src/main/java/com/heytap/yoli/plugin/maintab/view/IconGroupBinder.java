@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.heytap.mid_kit.common.utils.DisplayUtils;
+import com.heytap.mid_kit.common.utils.DisplayUtils2;
 import com.heytap.yoli.plugin.maintab.R;
 import com.heytap.yoli.plugin.maintab.adapter.BindingWrapper;
 import com.heytap.yoli.plugin.maintab.adapter.IconGroupAdapter;
@@ -88,13 +88,13 @@ public class IconGroupBinder extends BaseItemBinder {
         // Padding is set only when there are exactly two groups; with any other total the view
         // keeps its current padding. The group whose index is not 1 also gets 18 dp at the bottom.
         if(info.mIconGroupTotal == 2) {
-            int marginStart = DisplayUtils.dp2px(holder.itemView.getContext(), 8f);
+            int marginStart = DisplayUtils2.dp2px(holder.itemView.getContext(), 8f);
             if(info.mIconGroupIndex == 1) {
-                int marginTop = DisplayUtils.dp2px(holder.itemView.getContext(), 10f);
+                int marginTop = DisplayUtils2.dp2px(holder.itemView.getContext(), 10f);
                 binding.recyclerView.setPadding(marginStart,marginTop,marginStart,0);
             }else{
-                int marginTop = DisplayUtils.dp2px(holder.itemView.getContext(), 10f);
-                int marginBottom = DisplayUtils.dp2px(holder.itemView.getContext(), 18f);
+                int marginTop = DisplayUtils2.dp2px(holder.itemView.getContext(), 10f);
+                int marginBottom = DisplayUtils2.dp2px(holder.itemView.getContext(), 18f);
                 binding.recyclerView.setPadding(marginStart,marginTop,marginStart,marginBottom);
             }
 

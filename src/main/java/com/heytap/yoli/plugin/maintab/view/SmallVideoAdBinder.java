@@ -24,7 +24,7 @@ import com.heytap.mid_kit.common.ad.market.BrowserInstallLoadProgress;
 import com.heytap.mid_kit.common.ad.stat.AdDailyCounter;
 import com.heytap.mid_kit.common.ad.stat.AdvertStat;
 import com.heytap.mid_kit.common.network.viewmodel.CommonViewModel;
-import com.heytap.mid_kit.common.utils.DisplayUtils;
+import com.heytap.mid_kit.common.utils.DisplayUtils2;
 import com.heytap.mid_kit.common.utils.ScaleTouchHolder;
 import com.heytap.yoli.app_instance.AppContextHolder;
 import com.heytap.yoli.detail.ui.ad.market.MarketDownloadHelper;
@@ -51,8 +51,8 @@ public class SmallVideoAdBinder extends BaseItemBinder {
      * All sizes are computed once, from the app context, when the class loads. They do not follow
      * later changes to the screen width.
      */
-    private static int smallMargin = DisplayUtils.dp2px(AppContextHolder.getInstance().getAppContext(), 3.33f);
-    private static int largeMargin = DisplayUtils.dp2px(AppContextHolder.getInstance().getAppContext(), 12f);
+    private static int smallMargin = DisplayUtils2.dp2px(AppContextHolder.getInstance().getAppContext(), 3.33f);
+    private static int largeMargin = DisplayUtils2.dp2px(AppContextHolder.getInstance().getAppContext(), 12f);
     /**
      * Two columns: the screen width minus two outer large margins and two inner small gaps,
      * halved. Example with a 1080px width, largeMargin 36 and smallMargin 10: (1080 - 72 - 20) / 2

@@ -13,12 +13,12 @@ import com.heytap.mid_kit.common.Constants.CommonConstantsEnum;
 import com.heytap.mid_kit.common.LiveDataBus;
 import com.heytap.mid_kit.common.itemadapter.ItemEntity;
 import com.heytap.mid_kit.common.stat_impl.FeedStatReporter;
-import com.heytap.mid_kit.common.utils.ToastCompat;
+import com.heytap.mid_kit.common.utils.ToastCompat2;
 import com.heytap.player.PlayerHolder;
 import com.heytap.player.feature.tracker.PauseReason;
 import com.heytap.player.feature.tracker.VideoPlayTracker;
 import com.heytap.player.helper.PlayerStates;
-import com.heytap.yoli.network_observer.NetworkUtils;
+import com.heytap.yoli.network_observer.NetworkUtils2;
 import com.heytap.yoli.plugin.maintab.R;
 import com.heytap.yoli.plugin.maintab.adapter.VideoListAdapterMultiItem;
 import com.heytap.yoli.plugin.maintab.databinding.MainTabSmallVideoListItemBinding;
@@ -86,8 +86,8 @@ public class SmallVideoListAdapter extends BaseSmallVideoAdItem {
         }
 
         // Offline taps only show a toast and change nothing.
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
-            ToastCompat.makeText(activity, R.string.no_network_unified).show();
+        if (!NetworkUtils2.isNetworkAvailable(activity)) {
+            ToastCompat2.makeText(activity, R.string.no_network_unified).show();
             return;
         }
         FeedsVideoInterestInfo info = binding.getInfo();

@@ -14,7 +14,7 @@ import com.heytap.mid_kit.common.Constants.CommonConstantsEnum;
 import com.heytap.mid_kit.common.LiveDataBus;
 import com.heytap.mid_kit.common.stat_impl.FeedStatReporter2;
 import com.heytap.mid_kit.common.utils.CustomToast;
-import com.heytap.mid_kit.common.utils.DisplayUtils;
+import com.heytap.mid_kit.common.utils.DisplayUtils2;
 import com.heytap.mid_kit.common.utils.ScaleTouchHolder;
 import com.heytap.player.PlayerHolder;
 import com.heytap.player.feature.tracker.PauseReason;
@@ -47,8 +47,8 @@ public class SmallVideoListItemBinder extends BaseItemBinder {
     /**
      * Same sizes as SmallVideoAdBinder so video and ad cells match in the grid.
      */
-    private static int smallMargin = DisplayUtils.dp2px(AppContextHolder.getInstance().getAppContext(), 3.33f);
-    private static int largeMargin = DisplayUtils.dp2px(AppContextHolder.getInstance().getAppContext(), 12f);
+    private static int smallMargin = DisplayUtils2.dp2px(AppContextHolder.getInstance().getAppContext(), 3.33f);
+    private static int largeMargin = DisplayUtils2.dp2px(AppContextHolder.getInstance().getAppContext(), 12f);
     private static int mItemWidth = (AppContextHolder.getInstance().getAppContext().getResources().getDisplayMetrics().widthPixels
             - largeMargin * 2 - smallMargin * 2) / 2;
     private static int mItemHeight = mItemWidth * 853

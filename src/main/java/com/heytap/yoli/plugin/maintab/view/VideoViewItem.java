@@ -20,7 +20,7 @@ import androidx.lifecycle.Observer;
 import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.player.common.PlayerView2;
 import com.heytap.browser.player.common.Playable;
-import com.heytap.mid_kit.common.Constants;
+import com.heytap.mid_kit.common.Constants.CacheDirectories;
 import com.heytap.mid_kit.common.LiveDataBus;
 import com.heytap.mid_kit.common.ad.AdClickType;
 import com.heytap.mid_kit.common.ad.AdHelper;
@@ -579,7 +579,7 @@ public class VideoViewItem extends BaseFeedsViewItem<FeedsVideoInterestInfo, Vid
 
     private void onPlayerViewInVisible(VideoListAdapterMultiItem.ViewHolder holder) {
         MainTabVideoListItemBinding viewBinding = (MainTabVideoListItemBinding) holder.getBinding();
-        if (Constants.CacheDirectories.isDebugable()) {
+        if (CacheDirectories.isDebugable()) {
             PlayerView2 playerView = PlayerHolder.get().getPlayerView();
             boolean playInListPage = false;
             if (playerView != null) {
@@ -639,7 +639,7 @@ public class VideoViewItem extends BaseFeedsViewItem<FeedsVideoInterestInfo, Vid
         }
         MainTabVideoListItemBinding itemViewBinding = (MainTabVideoListItemBinding) holder.getBinding();
         FeedsVideoInterestInfo itemInfo = this.getInfo(position);
-        if (Constants.CacheDirectories.isDebugable()) {
+        if (CacheDirectories.isDebugable()) {
             CommonLog.i(TAG, "onBindViewHolder holder:%s, playing:%s, lastJump:%s, state:%d, old:%s, playable:%s, new:%s", hexHash(holder), hexHash(this.playingHolder), hexHash(this.lastJumpHolder), PlayerHolder.get().getPlayerState(), getTitle((itemViewBinding.getInfo())), getTitle(PlayerHolder.get().getPlayable()), getTitle((itemInfo)));
         }
 
@@ -699,7 +699,7 @@ public class VideoViewItem extends BaseFeedsViewItem<FeedsVideoInterestInfo, Vid
             return false;
         }
         MainTabVideoListItemBinding binding = (MainTabVideoListItemBinding) this.lastJumpHolder.getBinding();
-        if (Constants.CacheDirectories.isDebugable()) {
+        if (CacheDirectories.isDebugable()) {
             CommonLog.i(TAG, "onActivityResult holder:%s, valid:%b, state:%d, bindInfo:%s, playable:%s", hexHash(this.lastJumpHolder), isItemValid(this.lastJumpHolder), PlayerHolder.get().getPlayerState(), getTitle((binding.getInfo())), getTitle(PlayerHolder.get().getPlayable()));
         }
 

@@ -28,8 +28,8 @@ import com.heytap.mid_kit.common.operator.VideoTypeChecker;
 import com.heytap.mid_kit.common.publish.pojo.LoadingState;
 import com.heytap.mid_kit.common.stat_impl.MineStatReporter;
 import com.heytap.mid_kit.common.utils.ActivityJumpUtils;
-import com.heytap.mid_kit.common.utils.DisplayUtils;
-import com.heytap.mid_kit.common.utils.ToastCompat;
+import com.heytap.mid_kit.common.utils.DisplayUtils2;
+import com.heytap.mid_kit.common.utils.ToastCompat2;
 import com.heytap.mid_kit.common.view.AndroidxPluginFragmentActivity;
 import com.heytap.mid_kit.common.view.PrivacyViewHelper;
 import com.heytap.mid_kit.common.view.RecycleViewFooter;
@@ -37,7 +37,7 @@ import com.heytap.nearx.uikit.widget.dialog.AlertDialog;
 import com.heytap.struct.webservice.executor.AppExecutors;
 import com.heytap.struct.webservice.opb.BaseResult;
 import com.heytap.struct.webservice.opb.ResultInfo;
-import com.heytap.yoli.network_observer.NetworkUtils;
+import com.heytap.yoli.network_observer.NetworkUtils2;
 import com.heytap.yoli.plugin.mine.R;
 import com.heytap.yoli.plugin.mine.adapter.CollectAdapter;
 import com.heytap.yoli.plugin.mine.databinding.MineTabActivityCollectBinding;
@@ -107,7 +107,7 @@ public class CollectActivity extends AndroidxPluginFragmentActivity implements V
         mBinding.refreshLayout.setEnableRefresh(false);
         mBinding.refreshLayout.setEnableOverScrollDrag(true);
         mBinding.refreshLayout.setRefreshFooter(new RecycleViewFooter(this));
-        mBinding.refreshLayout.setFooterHeight(DisplayUtils.px2dp(this,
+        mBinding.refreshLayout.setFooterHeight(DisplayUtils2.px2dp(this,
                 (int) getResources().getDimension(R.dimen.recycler_footer_height)));
         mBinding.refreshLayout.setOnLoadMoreListener(this);
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -135,14 +135,14 @@ public class CollectActivity extends AndroidxPluginFragmentActivity implements V
 
         // Only shows the offline state here. onResume makes the actual first request when a
         // network is available.
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             noNetWork();
         }
         mAdapter.setOnItemClickListener(new CollectAdapter.CollectItemListener() {
             @Override
             public void onItemClick(FeedInfo mFeedInfo, int position) {
-                if (!NetworkUtils.isNetworkAvailable(CollectActivity.this)) {
-                    ToastCompat.makeText(CollectActivity.this, R.string.no_network_unified).show();
+                if (!NetworkUtils2.isNetworkAvailable(CollectActivity.this)) {
+                    ToastCompat2.makeText(CollectActivity.this, R.string.no_network_unified).show();
                     return;
                 }
 
@@ -248,7 +248,7 @@ public class CollectActivity extends AndroidxPluginFragmentActivity implements V
     }
 
     private void requestServiceData() {
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             noNetWork();
             return;
         }
@@ -261,7 +261,7 @@ public class CollectActivity extends AndroidxPluginFragmentActivity implements V
     }
 
     private void noNetWork() {
-        ToastCompat.makeText(this, R.string.no_network_unified).show();
+        ToastCompat2.makeText(this, R.string.no_network_unified).show();
         mBinding.setState(new LoadingState(false, false, false, false));
         mBinding.refreshLayout.setVisibility(View.GONE);
     }
@@ -273,7 +273,7 @@ public class CollectActivity extends AndroidxPluginFragmentActivity implements V
         // isChange starts true and is set again by "collect" and "favorite" bus events. While
         // offline it stays true, so a later resume with a network retries the full reload.
         if (isChange) {
-            if (NetworkUtils.isNetworkAvailable(this)) {
+            if (NetworkUtils2.isNetworkAvailable(this)) {
                 isChange = false;
                 isFistRequest = true;
                 isNoMore = false;
@@ -297,7 +297,7 @@ public class CollectActivity extends AndroidxPluginFragmentActivity implements V
         mBinding.refreshLayout.setVisibility(View.GONE);
         mBinding.setState(new LoadingState(false, true, true, false));
         printError(e);
-        ToastCompat.makeText(this, R.string.mine_tab_error_tip_service).show();
+        ToastCompat2.makeText(this, R.string.mine_tab_error_tip_service).show();
     }
 
     private void onListChange(BaseResult<PbFeedList.FeedsList> result) {
@@ -387,13 +387,13 @@ public class CollectActivity extends AndroidxPluginFragmentActivity implements V
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils2.isNetworkAvailable(this)) {
             getCollectList(page, 10);
         } else {
             // With no network the footer is closed after 500 ms and page stays unchanged, so the
             // next load-more asks for the same page.
             mBinding.refreshLayout.finishLoadMore(500);
-            ToastCompat.makeText(this, R.string.no_network_unified).show();
+            ToastCompat2.makeText(this, R.string.no_network_unified).show();
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.heytap.browser.common.log.CommonLog
 import com.heytap.mid_kit.common.LiveDataBus
 import com.heytap.mid_kit.common.base.BaseFragment
-import com.heytap.mid_kit.common.bean.BannerItemEntity
+import com.heytap.mid_kit.common.bean.BannerItem
 import com.heytap.mid_kit.common.bean.ContentEntity
 import com.heytap.mid_kit.common.bean.HeaderEntity
 import com.heytap.mid_kit.common.bean.VarietyEntity
@@ -348,7 +348,7 @@ class VarietyFragment:PluginBaseFragmentN(), (VarietyEntity?, Boolean, Boolean) 
         }
     }
 
-    private fun onBannerClicked(entity: BannerItemEntity, position: Int) {
+    private fun onBannerClicked(entity: BannerItem, position: Int) {
         if (CommonBuildConfig.DEBUG) {
             CommonLog.d(TAG, "onBannerClicked.entity:$entity")
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.heytap.browser.common.log.CommonLog;
 import com.heytap.login.yoli.YoliDomains;
-import com.heytap.mid_kit.common.AppConfig;
+import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig;
 import com.heytap.mid_kit.common.base.repo.QueryParam;
 import com.heytap.mid_kit.common.bean.RequestParamUtils;
 import com.heytap.mid_kit.common.error.ResponseBizFailException;
@@ -50,7 +50,7 @@ public class ListRepo {
         }
         // Added after the base params so the abtest sid is sent with the feed request.
         injectAbtestSid(params);
-        if (AppConfig.DEBUG) {
+        if (CommonBuildConfig.DEBUG) {
             FeedRequestParams.log2RequestParam(params);
         }
         return feedService.getFeedsList(params);

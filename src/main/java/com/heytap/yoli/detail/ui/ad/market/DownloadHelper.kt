@@ -47,7 +47,7 @@ class DownloadHelper {
                 DownStatus.UNINITIALIZED,
                 -> {
                     setLevel(v, 0f, false)
-                    v.text = appContext.getString(R.string.advert_app_download)
+                    v.setText(appContext.getString(R.string.advert_app_download))
                 }
 
                 //暂停 失败都显示"继续下载"按钮
@@ -57,7 +57,7 @@ class DownloadHelper {
                     // setLevel writes a percentage text here because percent is above zero, and
                     // the next line replaces it; keep this order.
                     setLevel(v, info.currentPercent, false)
-                    v.text = appContext.getString(R.string.advert_app_resume)
+                    v.setText(appContext.getString(R.string.advert_app_resume))
                 }
 
                 DownStatus.RUNNING -> {
@@ -67,12 +67,12 @@ class DownloadHelper {
 
                 DownStatus.FINISHED -> {
                     setLevel(v, 100f, false)
-                    v.text = appContext.getString(R.string.advert_app_install)
+                    v.setText(appContext.getString(R.string.advert_app_install))
                 }
 
                 DownStatus.INSTALLING -> {
                     setLevel(v, 100f, false)
-                    v.text = appContext.getString(R.string.advert_app_installing)
+                    v.setText(appContext.getString(R.string.advert_app_installing))
                 }
 
                 DownStatus.INSTALLED -> {
@@ -80,10 +80,10 @@ class DownloadHelper {
                     // button offers a new download.
                     if (AppInfoUtils.isApkInstalled(appContext, info.pkgName)) {
                         setLevel(v, 0f, false)
-                        v.text = appContext.getString(R.string.advert_app_open)
+                        v.setText(appContext.getString(R.string.advert_app_open))
                     } else {
                         setLevel(v, 0f, false)
-                        v.text = appContext.getString(R.string.advert_app_download)
+                        v.setText(appContext.getString(R.string.advert_app_download))
                     }
                 }
 
@@ -94,7 +94,7 @@ class DownloadHelper {
 
                 else -> {
                     setLevel(v, 0f, false)
-                    v.text = appContext.getString(R.string.advert_app_download)
+                    v.setText(appContext.getString(R.string.advert_app_download))
                 }
             }
         }
@@ -183,9 +183,9 @@ class DownloadHelper {
                 percentFormat.maximumFractionDigits = 2
                 percentFormat.minimumFractionDigits = 0
                 progressView.setState(1)
-                progressView.text = String.format(
+                progressView.setText(String.format(
                         Locale.US, "%s%%", percentFormat.format(percent.toDouble())
-                )
+                ))
             }
         }
 
@@ -315,8 +315,8 @@ class DownloadHelper {
                         }
 
                         DownStatus.ERROR -> {
-                            progressView.text = v.context
-                                    .getString(R.string.advert_app_download_error)
+                            progressView.setText(v.context
+                                    .getString(R.string.advert_app_download_error))
                             // The error text is set first; setLevel with 0 and not loading leaves
                             // the text alone, so it stays.
                             setLevel(progressView, 0f, false)

@@ -124,7 +124,7 @@ object MarketDownloadManager : LifecycleObserver {
      * Held weakly so a listener that is never unregistered can still be collected; cleared
      * references stay in the list and are skipped by the get() checks.
      */
-    internal val listeners = ArrayList<WeakReference<DownloadListener>>()
+    internal val listeners = ArrayList<WeakReference<DownloadListener2>>()
 
     private val downloadApi get() = downloadApiLazy.value
     internal val filter = AbandonGuard()
@@ -163,7 +163,7 @@ object MarketDownloadManager : LifecycleObserver {
      * Throws IllegalArgumentException off the main thread. A listener already present is not added
      * twice.
      */
-    fun registerListener(listener: DownloadListener) {
+    fun registerListener(listener: DownloadListener2) {
         if (!AppExecutors.isMainThread()) {
             throw IllegalArgumentException("must on ui thread")
         }
@@ -193,7 +193,7 @@ object MarketDownloadManager : LifecycleObserver {
     /**
      * Removes only the first matching entry; registerListener keeps it to one.
      */
-    fun unRegisterListener(listener: DownloadListener) {
+    fun unRegisterListener(listener: DownloadListener2) {
         if (!AppExecutors.isMainThread()) {
             throw IllegalArgumentException("must on ui thread")
         }
@@ -204,7 +204,7 @@ object MarketDownloadManager : LifecycleObserver {
         }
     }
 
-    fun unRegisterListener(values: Collection<DownloadListener>) {
+    fun unRegisterListener(values: Collection<DownloadListener2>) {
         if (!AppExecutors.isMainThread()) {
             throw IllegalArgumentException("must on ui thread")
         }

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
  */
 class StateQueryTask(
     private val pkgName: String?,
-    private val reference: WeakReference<DownloadListener>,
+    private val reference: WeakReference<DownloadListener2>,
     name: String = "", vararg args: Any
 ) : NamedTask(name, *args) {
     override fun execute() {

@@ -15,9 +15,9 @@ import com.heytap.browser.common.log.CommonLog
 import com.heytap.mid_kit.common.base.BaseActivity
 import com.heytap.mid_kit.common.bean.ClassifyContent
 import com.heytap.mid_kit.common.utils.TabTypeHelper
-import com.heytap.mid_kit.common.utils.ToastCompat
+import com.heytap.mid_kit.common.utils.ToastCompat2
 import com.heytap.mid_kit.common.utils.TabJumpHelper
-import com.heytap.mid_kit.common.utils.DisplayUtils
+import com.heytap.mid_kit.common.utils.DisplayUtils2
 import com.heytap.mid_kit.common.view.RecycleViewFooter
 import com.heytap.playerwrapper.NetworkUtils
 import com.heytap.struct.webservice.executor.AppExecutors
@@ -86,7 +86,7 @@ class DetailVarietyActivity : BaseActivity() {
             binding.list.layoutManager = manager
             binding.list.addItemDecoration(
                 ItemGridDecoration(
-                    DisplayUtils.dp2px(
+                    DisplayUtils2.dp2px(
                         binding.list.context,
                         2.666f
                     ), 2, true
@@ -101,7 +101,7 @@ class DetailVarietyActivity : BaseActivity() {
             binding.refreshLayout.setRefreshFooter(RecycleViewFooter(this))
             //修改Footer高度
             binding.refreshLayout.setFooterHeight(
-                DisplayUtils.px2dp(
+                DisplayUtils2.px2dp(
                     this,
                     resources.getDimension(UiR.dimen.recycler_footer_height).toInt()
                 ).toFloat()
@@ -150,7 +150,7 @@ class DetailVarietyActivity : BaseActivity() {
                 if (context == null) {
                     context = AppContextHolder.getInstance().appContext
                 }
-                ToastCompat.makeText(context, R.string.no_network_unified).show()
+                ToastCompat2.makeText(context, R.string.no_network_unified).show()
                 // Nothing is fetched while offline. The loading footer closes after 500 ms.
                 binding.refreshLayout.finishLoadMore(500)
                 return
@@ -174,7 +174,7 @@ class DetailVarietyActivity : BaseActivity() {
                 if (context == null) {
                     context = AppContextHolder.getInstance().appContext
                 }
-                ToastCompat.makeText(context, R.string.no_network_unified).show()
+                ToastCompat2.makeText(context, R.string.no_network_unified).show()
                 binding.refreshLayout.finishRefresh(true)
                 return
             }

@@ -15,7 +15,7 @@ import com.heytap.longvideo.common.entity.ResultData
 import com.heytap.longvideo.common.source.model.db.HistoryDataEntity
 import com.heytap.longvideo.common.utils.DisplayUtils
 import com.heytap.longvideo.core.ui.history.HistoryModelStatUtils
-import com.heytap.mid_kit.common.utils.ToastCompat
+import com.heytap.mid_kit.common.utils.ToastCompat2
 import com.heytap.playerwrapper.NetworkUtils
 import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.plugin.mine.R
@@ -134,7 +134,7 @@ class LongHistoryFragment : BaseHistoryFragment() {
             override fun onItemClicked(view: View, data: HistoryDataEntity, position: Int) {
                 // Without network, nothing opens and no click is reported.
                 if (!NetworkUtils.isNetworkAvailable(context)) {
-                    ToastCompat.makeText(context, R.string.no_network_unified).show()
+                    ToastCompat2.makeText(context, R.string.no_network_unified).show()
                     return
                 }
                 // sid 123 with eid 45 gives "videodetail?linkValue=123&videoEid=45". With an empty
@@ -174,7 +174,7 @@ class LongHistoryFragment : BaseHistoryFragment() {
             // Drops the pending rows so a later result cannot remove them.
             tempDelete = null
             if (activity != null) {
-                ToastCompat.makeText(
+                ToastCompat2.makeText(
                     activity?.applicationContext,
                     R.string.mine_tab_mine_history_delete_error
                 ).show()

@@ -14,7 +14,7 @@ import com.heytap.login.yoli.LoginManagerDelegate
 import com.heytap.mid_kit.common.integration.IntegrationHelper
 import com.heytap.mid_kit.common.integration.IntegrationModel
 import com.heytap.mid_kit.common.integration.TaskType
-import com.heytap.mid_kit.common.integration.task.AdapterEntity
+import com.heytap.mid_kit.common.integration.task.TaskEntity
 import com.heytap.mid_kit.common.integration.task.TaskStatus
 import com.heytap.mid_kit.common.utils.CustomToast
 import com.heytap.mid_kit.common.utils.HostMethodFacade
@@ -51,8 +51,8 @@ class MineTaskItemDelegate(
     @SuppressLint("ClickableViewAccessibility")
     override fun bindViewHolder(holder: MineItemViewHolder, position: Int, data: ItemEntry) {
         val binding = holder.binding as MineTabLayoutIntegrationTaskItemBinding
-        // obj must be an AdapterEntity here, or the cast throws.
-        binding.taskItem = data.obj as AdapterEntity
+        // obj must be an TaskEntity here, or the cast throws.
+        binding.taskItem = data.obj as TaskEntity
         // New listeners are made on each bind so they capture the current holder and entry.
         binding.root.setOnClickListener(TaskItemClickListener(binding, this, data, holder))
         binding.actionButton.setOnClickListener(TaskItemDelayedClickListener(binding, this, data, holder))
@@ -104,7 +104,7 @@ class MineTaskItemDelegate(
     /**
      * Only DEFAULT and FINISHED statuses act. Any other status, or a null task, does nothing.
      */
-    private fun routeTask(context: Context, routePath: String, taskItem: AdapterEntity?) {
+    private fun routeTask(context: Context, routePath: String, taskItem: TaskEntity?) {
         when (taskItem?.getTaskState()?.status) {
             TaskStatus.DEFAULT.status -> {
                 // Non-null here: a matched status can only come from a non-null taskItem.

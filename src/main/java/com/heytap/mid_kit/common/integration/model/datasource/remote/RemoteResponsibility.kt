@@ -20,7 +20,7 @@ import com.heytap.mid_kit.common.utils.StringUtils
 import com.heytap.struct.webservice.executor.AppExecutors
 import com.heytap.struct.webservice.opb.BaseResult
 import com.heytap.yoli.app_instance.AppInstance
-import com.heytap.yoli.network_observer.NetworkUtils
+import com.heytap.yoli.network_observer.NetworkUtils2
 import com.heytap.yoli.pluginmanager.plugin_api.bean.TaskGroupType
 import com.heytap.yoli.pluginmanager.plugin_api.bean.TaskInfo
 import io.reactivex.Observable
@@ -43,7 +43,7 @@ object RemoteResponsibility {
     fun addCredit(taskId: Int, type: Int) {
         Logger.d(TAG, "addCredit.type:$type")
         // Offline calls are dropped, not queued.
-        if (!NetworkUtils.isNetworkAvailable(AppInstance.getInstance().appContext)) {
+        if (!NetworkUtils2.isNetworkAvailable(AppInstance.getInstance().appContext)) {
             return
         }
         // Without a logged-in uid no request is sent.
@@ -110,7 +110,7 @@ object RemoteResponsibility {
         Logger.d(TAG, "tasksList.called:first:$first,reason:$reason")
         // Offline, only effective daily tasks come from the local database; if taskDB is null the
         // task list is null, and done tasks are always null here.
-        if (!NetworkUtils.isNetworkAvailable(AppInstance.getInstance().appContext)) {
+        if (!NetworkUtils2.isNetworkAvailable(AppInstance.getInstance().appContext)) {
             // 网络不可用时使用本地数据库中的日常任务
             val taskList = PluginDbProvider.getInstance().taskDB?.queryTask(TaskGroupType.DAILY.type)
                 ?.filter { TaskListParser.isEffective(it) }

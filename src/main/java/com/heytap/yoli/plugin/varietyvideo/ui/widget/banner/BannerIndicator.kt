@@ -10,7 +10,7 @@ import com.heytap.browser.common.log.CommonLog
 import com.heytap.mid_kit.common.utils.DisplayUtils2
 import com.heytap.struct.webservice.executor.AppExecutors
 import com.heytap.yoli.plugin.varietyvideo.R
-import com.heytap.yoli.utils.ArgbEvaluator
+import com.heytap.live.utils.ArgbEvaluator
 
 class BannerIndicator : View, ViewPagerListener {
     companion object {

@@ -1,9 +1,9 @@
-package com.heytap.live.youth_mode.base;
+package com.heytap.mid_kit.common.utils;
 
 import android.content.Context;
 import android.content.res.Resources;
 
-public class DisplayUtils {
+public class DisplayUtils2 {
 
     /**
      * 根据手机的分辨率从 dp 的单位 转成为 px(像素)

@@ -5,4 +5,4 @@ import com.heytap.yoli.pluginmanager.plugin_api.bean.TaskInfo
 /**
  * Pairs a TaskInfo with its TaskState so both travel as one item.
  */
-data class AdapterEntity(val taskInfo: TaskInfo, val taskState: TaskState)
+data class TaskEntity(val taskInfo: TaskInfo, val taskState: TaskState)

@@ -1,4 +1,4 @@
-package com.heytap.live.youth_mode.base;
+package com.heytap.mid_kit.common.utils;
 
 import android.content.Context;
 import android.content.res.Resources;

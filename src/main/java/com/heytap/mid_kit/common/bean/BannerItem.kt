@@ -2,7 +2,7 @@ package com.heytap.mid_kit.common.bean
 
 import com.heytap.mid_kit.common.network.pb.PbVariety
 
-data class BannerItemEntity(
+data class BannerItem(
         val sowingId: String,
         val picUrl: String,
         val picType: String,
@@ -19,12 +19,12 @@ data class BannerItemEntity(
          * Null entries are skipped and items with invalid times are dropped. The source order is
          * kept.
          */
-        internal fun parseFrom(datas: PbVariety.Banner): List<BannerItemEntity> {
-            val banners = ArrayList<BannerItemEntity>()
+        internal fun parseFrom(datas: PbVariety.Banner): List<BannerItem> {
+            val banners = ArrayList<BannerItem>()
             val dataList = datas.sowingItemList
             for (data in dataList) {
                 data?.apply {
-                    val item = BannerItemEntity(sowingId, picUrl, picType, picValue, picOrder, status, startTime, endTime, sowingName, source)
+                    val item = BannerItem(sowingId, picUrl, picType, picValue, picOrder, status, startTime, endTime, sowingName, source)
                     if (isValidTime(item)) {
                         banners.add(item)
                     }
@@ -37,7 +37,7 @@ data class BannerItemEntity(
          * Times are epoch milliseconds compared with System.currentTimeMillis. Rejects an end of
          * 0, a start after the end (start 100, end 50), or an end already past.
          */
-        private fun isValidTime(item: BannerItemEntity): Boolean {
+        private fun isValidTime(item: BannerItem): Boolean {
             return item.endTime > 0 && item.startTime <= item.endTime
                     && item.endTime > System.currentTimeMillis()
         }

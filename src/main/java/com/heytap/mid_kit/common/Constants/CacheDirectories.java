@@ -1,19 +1,21 @@
-package com.heytap.live.app_instance.util;
+package com.heytap.mid_kit.common.Constants;
 
 import android.content.Context;
 import android.os.Environment;
 
 import com.heytap.browser.yoli.log.LogFacade;
 import com.heytap.browser.tools.util.AppInfoUtils;
-import com.heytap.live.app_instance.AppContextHolder;
+import com.heytap.yoli.app_instance.AppContextHolder;
 
 import java.io.File;
 
-public class StoragePaths {
+public class CacheDirectories {
     // 持久路径，根目录
     public static String rootDirPath;
     // 目录路径
     public static final String videoDirPath;
+    // 日志目录，与视频目录相同
+    public static final String LOG_DIR_PATH;
 
     private static final String FRESCO_MARKER_FILE = ".fresco";
     public static final String DEV_MARKER_FILE = ".yoli_devices";
@@ -49,6 +51,7 @@ public class StoragePaths {
         // This gives <root>/Cache/.cache.
         cacheDir = new File(rootDirPath + "Cache", ".cache");
         marketUpdateDir = new File(rootDirPath + "MarketUpdate");
+        LOG_DIR_PATH = videoDirPath;
     }
 
     public static String getLogDirPath() {

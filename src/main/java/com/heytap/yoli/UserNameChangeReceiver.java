@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.heytap.browser.common.log.CommonLog;
 import com.heytap.mid_kit.common.LiveDataBus;
-import com.heytap.mid_kit.common.KeyValuePair;
+import com.heytap.mid_kit.common.EventKeys.KeyValuePair;
 import com.heytap.usercenter.accountsdk.AccountAgent;
 import com.heytap.usercenter.accountsdk.AccountResult;
 import com.heytap.usercenter.accountsdk.utils.app.UserCenterOperateReceiver;

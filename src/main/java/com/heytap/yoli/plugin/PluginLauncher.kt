@@ -1,7 +1,7 @@
 package com.heytap.yoli.plugin
 
 import android.app.Activity
-import com.heytap.mid_kit.common.plugin.RePluginHelper
+import com.heytap.mid_kit.common.plugin.PluginHelper
 import com.heytap.struct.webservice.executor.AppExecutors
 import com.qihoo360.replugin.RePlugin
 
@@ -19,7 +19,7 @@ object PluginLauncher {
                inBackground: Boolean,
                finishOnFailure: Boolean,
                delayed: Boolean) {
-        if (RePluginHelper.isPluginEnable("com.heytap.yoli.plugin.maintabact")) {
+        if (PluginHelper.isPluginEnable("com.heytap.yoli.plugin.maintabact")) {
             val launchSuccess = launchInMainTab(intentCreator, from, inBackground, finishOnFailure, delayed)
             // This is false only when the plugin info is absent. A failed plugin start is handled
             // inside PluginRedirectTask.

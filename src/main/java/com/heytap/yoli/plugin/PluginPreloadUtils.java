@@ -1,7 +1,7 @@
 package com.heytap.yoli.plugin;
 
 import com.heytap.abt.api.log.LogHelper;
-import com.heytap.mid_kit.common.plugin.RePluginHelper;
+import com.heytap.mid_kit.common.plugin.PluginHelper;
 import com.qihoo360.replugin.RePlugin;
 
 public class PluginPreloadUtils {
@@ -13,7 +13,7 @@ public class PluginPreloadUtils {
      * failure is only logged.
      */
     public static void preloadSearchPlugin() {
-        if (!RePluginHelper.isPluginEnable("com.heytap.yoli.plugin.searchvideo")) {
+        if (!PluginHelper.isPluginEnable("com.heytap.yoli.plugin.searchvideo")) {
             return;
         }
         if (RePlugin.getPluginInfo("com.heytap.yoli.plugin.searchvideo") == null) {

@@ -3,7 +3,7 @@ package com.heytap.yoli.plugin
 import android.app.Activity
 import android.content.Intent
 import com.heytap.browser.tools.NamedTask
-import com.heytap.mid_kit.common.plugin.RePluginHelper
+import com.heytap.mid_kit.common.plugin.PluginHelper
 import com.heytap.mid_kit.common.stat_impl.VersionStats
 import com.heytap.mid_kit.common.utils.ToastUtils
 import com.heytap.struct.webservice.executor.AppExecutors
@@ -30,7 +30,7 @@ class PluginRedirectTask(
         // The transition is overridden whether or not the start succeeded.
         overrideTransitionForMainTab(newRpIntent)
         if (success) {
-            if (RePluginHelper.isDebugMode) {
+            if (PluginHelper.isPlugnCanDebug()) {
                 ToastUtils.showToast(activity, "[debug显示]跳转插件成功", true)
             }
             if (pluginInfo != null) {
@@ -47,7 +47,7 @@ class PluginRedirectTask(
                 })
             }
         } else {
-            if (RePluginHelper.isDebugMode) {
+            if (PluginHelper.isPlugnCanDebug()) {
                 ToastUtils.showToast(activity, "[debug显示]跳转插件失败", true)
             }
             if (pluginInfo != null) {

@@ -6,7 +6,7 @@ import com.heytap.browser.tools.NamedTask;
 import com.heytap.mid_kit.common.exposure.realtime.ShareEnum;
 import com.heytap.mid_kit.common.preferences.WeiboSdkInitializer;
 import com.heytap.mid_kit.common.share.QqShareHelper;
-import com.heytap.mid_kit.common.share.ShareState;
+import com.heytap.mid_kit.common.share.ShareStateEntity;
 import com.heytap.mid_kit.common.share.WeChatShare;
 import com.heytap.mid_kit.common.share.WeiboShare;
 import com.heytap.mid_kit.common.stat_impl.FeedStatReporter;
@@ -16,7 +16,7 @@ import com.heytap.yoli.share.ShareHandler;
 import com.sina.weibo.sdk.share.WbShareHandler;
 
 /**
- * Each share tags its ShareState with the channel and the caller's source, then reports a stat
+ * Each share tags its ShareStateEntity with the channel and the caller's source, then reports a stat
  * tagged "playEndRecommend" and "landscape". The report call differs per channel.
  */
 public class ShareActions {
@@ -27,7 +27,7 @@ public class ShareActions {
                 item.getShareUrl(),
                 item.getVideoImageUrl(),
                 true,
-                ShareState.create(ShareEnum.WX_MOMENTS, from, item));
+                ShareStateEntity.createFrom(ShareEnum.WX_MOMENTS, from, item));
         FeedStatReporter.reportShareArticle(activity, item, "playEndRecommend", "landscape");
     }
 
@@ -37,7 +37,7 @@ public class ShareActions {
                 item.getShareUrl(),
                 item.getVideoImageUrl(),
                 false,
-                ShareState.create(ShareEnum.WX_FRIENDS, from, item));
+                ShareStateEntity.createFrom(ShareEnum.WX_FRIENDS, from, item));
         FeedStatReporter.reportShareResult(activity, item, "playEndRecommend", "landscape");
     }
 
@@ -47,7 +47,7 @@ public class ShareActions {
                 item.getSummary(),
                 item.getShareUrl(),
                 item.getVideoImageUrl(),
-                ShareState.create(ShareEnum.QQ_FRIENDS, from, item));
+                ShareStateEntity.createFrom(ShareEnum.QQ_FRIENDS, from, item));
         FeedStatReporter.reportSharePanel(activity, item, "playEndRecommend", "landscape");
     }
 
@@ -57,7 +57,7 @@ public class ShareActions {
                 item.getSummary(),
                 item.getShareUrl(),
                 item.getVideoImageUrl(),
-                ShareState.create(ShareEnum.QQ_ZONE, from, item));
+                ShareStateEntity.createFrom(ShareEnum.QQ_ZONE, from, item));
         FeedStatReporter.reportShareClick(activity, item, "playEndRecommend", "landscape");
     }
 
@@ -71,7 +71,7 @@ public class ShareActions {
                 WbShareHandler handler = new ShareHandler(activity);
                 handler.registerApp();
                 WeiboShare.share(handler, activity, item.getTitle(), item.getSummary(), item.getShareUrl(), item.getVideoImageUrl(),
-                        ShareState.create(ShareEnum.WEIBO, from, item));
+                        ShareStateEntity.createFrom(ShareEnum.WEIBO, from, item));
                 FeedStatReporter.reportArticleStart(activity, item);
             }
         });

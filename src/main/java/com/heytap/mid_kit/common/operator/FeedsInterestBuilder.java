@@ -6,8 +6,8 @@ import android.util.Pair;
 import com.heytap.browser.common.log.Logger2;
 import com.heytap.browser.video.common.R;
 import com.heytap.mid_kit.common.network.pb.PbFeedList;
-import com.heytap.mid_kit.common.bean.FeedCounter;
-import com.heytap.mid_kit.common.utils.DatabaseProvider;
+import com.heytap.mid_kit.common.bean.PushCounters;
+import com.heytap.mid_kit.common.utils.PluginDbProvider;
 import com.heytap.mid_kit.common.utils.IconGroupMapper;
 import com.heytap.mid_kit.common.utils.InterestInfoComparator;
 import com.heytap.mid_kit.common.utils.SowingIdStringComparator;
@@ -102,14 +102,14 @@ public class FeedsInterestBuilder {
             if (buildAnnounceInfo != null) {
                 // The channel id must be set before insert so the stored record carries it.
                 buildAnnounceInfo.setChannelId(channelIdstr);
-                IAnnounceDB announceDB = DatabaseProvider.getInstance().getAnnounceDB();
+                IAnnounceDB announceDB = PluginDbProvider.getInstance().getAnnounceDB();
                 if (announceDB != null) {
                     announceDB.insert(buildAnnounceInfo);
                 }
             } else {
                 // A response with no usable announcement removes any stored one for this channel.
                 // This also happens when the article list is empty.
-                IAnnounceDB announceDB2 = DatabaseProvider.getInstance().getAnnounceDB();
+                IAnnounceDB announceDB2 = PluginDbProvider.getInstance().getAnnounceDB();
                 if (announceDB2 != null) {
                     announceDB2.deleteAnnounceInfo(channelIdstr);
                 }
@@ -138,7 +138,7 @@ public class FeedsInterestBuilder {
         list.clear();
         HashMap<String, Integer> positions = new HashMap<>();
         int size = items.size();
-        FeedCounter counter = new FeedCounter();
+        PushCounters counter = new PushCounters();
         for (int i2 = 0; i2 < size; i2++) {
             String id = items.get(i2).getId();
             // Every item's index is recorded, even for items that end up producing no entry.
@@ -335,7 +335,7 @@ public class FeedsInterestBuilder {
         return hashMap;
     }
 
-    private static void appendAdvertItem(FeedsVideoInterestInfo feedsVideoInterestInfo, PbFeedList.Item item, List<FeedsVideoInterestInfo> list, Map<String, FeedsVideoInterestInfo> map, String id, FeedCounter counter) {
+    private static void appendAdvertItem(FeedsVideoInterestInfo feedsVideoInterestInfo, PbFeedList.Item item, List<FeedsVideoInterestInfo> list, Map<String, FeedsVideoInterestInfo> map, String id, PushCounters counter) {
         list.add(feedsVideoInterestInfo);
         counter.incrementSecondaryCount();
     }

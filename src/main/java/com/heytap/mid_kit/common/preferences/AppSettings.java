@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import com.heytap.mid_kit.common.plugin.RePluginHelper;
+import com.heytap.mid_kit.common.plugin.PluginHelper;
 import com.heytap.mid_kit.common.utils.StringUtils;
 import com.heytap.yoli.app_instance.AppContextHolder;
 import com.heytap.yoli.migration.AppContext;
@@ -377,13 +377,13 @@ public class AppSettings {
     }
 
     /**
-     * Prefers the context obtained through RePluginHelper. Falls back to AppContextHolder when the
+     * Prefers the context obtained through PluginHelper. Falls back to AppContextHolder when the
      * method is not found or the call returns null.
      */
     private static Context getAppContext() {
-        Method get = RePluginHelper.getContextMethod();
+        Method get = PluginHelper.getRePluginGetHostContextMethod();
         if (get != null) {
-            Context context = RePluginHelper.invokeGetContext(get);
+            Context context = PluginHelper.invokeRePluginGetHostContext(get);
             if (context != null) {
                 return context;
             }

@@ -32,10 +32,10 @@ public class ShareDispatcher {
             WeChatShare.share(activity.getResources()
                             .getString(R.string.share_platform_title, info.getSourceName()),
                     info.getTitle(), info.getShareUrl(), info.getVideoImageUrl(), false,
-                    ShareState.create(ShareEnum.WX_FRIENDS,pageID,info));
+                    ShareStateEntity.createFrom(ShareEnum.WX_FRIENDS,pageID,info));
         } else {
             WeChatShare.share(info.getTitle(), info.getSummary(), info.getShareUrl(),
-                    info.getVideoImageUrl(), false, ShareState.create(ShareEnum.WX_FRIENDS,pageID,info));
+                    info.getVideoImageUrl(), false, ShareStateEntity.createFrom(ShareEnum.WX_FRIENDS,pageID,info));
         }
     }
 
@@ -50,10 +50,10 @@ public class ShareDispatcher {
             WeChatShare.share(ResourceStrings.getStringWithArgs(activity,
                     R.string.share_platform_title, info.getSourceName()),
                     info.getTitle(), info.getShareUrl(), info.getVideoImageUrl(), true
-                    , ShareState.create(ShareEnum.WX_MOMENTS,pageId,info));
+                    , ShareStateEntity.createFrom(ShareEnum.WX_MOMENTS,pageId,info));
         } else {
             WeChatShare.share(info.getTitle(), info.getSummary(), info.getShareUrl(),
-                    info.getVideoImageUrl(), true, ShareState.create(ShareEnum.WX_MOMENTS,pageId,info));
+                    info.getVideoImageUrl(), true, ShareStateEntity.createFrom(ShareEnum.WX_MOMENTS,pageId,info));
         }
     }
 
@@ -75,10 +75,10 @@ public class ShareDispatcher {
             QqShareHelper.shareHtmlToQzone(activity, ResourceStrings.getStringWithArgs(activity,
                     R.string.share_platform_title, info.getSourceName()),
                     info.getTitle(), info.getShareUrl(), info.getVideoImageUrl()
-                    , ShareState.create(ShareEnum.QQ_ZONE, pageId, info));
+                    , ShareStateEntity.createFrom(ShareEnum.QQ_ZONE, pageId, info));
         } else {
             QqShareHelper.shareHtmlToQzone(activity, info.getTitle(), info.getSummary(),
-                    info.getShareUrl(), info.getVideoImageUrl(), ShareState.create(ShareEnum.QQ_ZONE, pageId, info));
+                    info.getShareUrl(), info.getVideoImageUrl(), ShareStateEntity.createFrom(ShareEnum.QQ_ZONE, pageId, info));
         }
     }
 
@@ -98,10 +98,10 @@ public class ShareDispatcher {
         if (isSmallVideo(info)) {
             QqShareHelper.shareHtmlToQQ(activity,
                     activity.getResources().getString(R.string.share_platform_title, info.getSourceName()),
-                    info.getTitle(), info.getShareUrl(), info.getVideoImageUrl(), ShareState.create(ShareEnum.QQ_FRIENDS, pageId, info));
+                    info.getTitle(), info.getShareUrl(), info.getVideoImageUrl(), ShareStateEntity.createFrom(ShareEnum.QQ_FRIENDS, pageId, info));
         } else {
             QqShareHelper.shareHtmlToQQ(activity, info.getTitle(), info.getSummary(),
-                    info.getShareUrl(), info.getVideoImageUrl(), ShareState.create(ShareEnum.QQ_FRIENDS, pageId, info));
+                    info.getShareUrl(), info.getVideoImageUrl(), ShareStateEntity.createFrom(ShareEnum.QQ_FRIENDS, pageId, info));
         }
     }
 
@@ -121,10 +121,10 @@ public class ShareDispatcher {
             WeiboShare.share(handler, context,
                     ResourceStrings.getStringWithArgs(activity, R.string.share_platform_title, info.getSourceName()),
                     info.getTitle(), info.getShareUrl(),
-                    info.getVideoImageUrl(), ShareState.create(ShareEnum.WEIBO,pageId,info));
+                    info.getVideoImageUrl(), ShareStateEntity.createFrom(ShareEnum.WEIBO,pageId,info));
         } else {
             WeiboShare.share(handler, context, info.getTitle(), info.getSummary(),
-                    info.getShareUrl(), info.getVideoImageUrl(), ShareState.create(ShareEnum.WEIBO,pageId,info));
+                    info.getShareUrl(), info.getVideoImageUrl(), ShareStateEntity.createFrom(ShareEnum.WEIBO,pageId,info));
         }
     }
 

@@ -32,7 +32,7 @@ public class ShareReporter {
         // not wait for the share to succeed.
         WeChatShare.share(videoInfo.getTitle(), videoInfo.getSummary(),
                 videoInfo.getShareUrl(), videoInfo.getVideoImageUrl(), false,
-                ShareState.create(ShareEnum.WX_FRIENDS, pageId, videoInfo));
+                ShareStateEntity.createFrom(ShareEnum.WX_FRIENDS, pageId, videoInfo));
         FeedStatReporter2.reportShare(context, videoInfo.getFormId(),
                 modulePosition, "-1", 0, videoInfo, "playEndRecommend",
                 screenStatus, "WeChat");
@@ -51,7 +51,7 @@ public class ShareReporter {
                                                 FeedsVideoInterestInfo videoInfo) {
         WeChatShare.share(videoInfo.getTitle(), videoInfo.getSummary(),
                 videoInfo.getShareUrl(), videoInfo.getVideoImageUrl(), true,
-                ShareState.create(ShareEnum.WX_MOMENTS, pageId, videoInfo));
+                ShareStateEntity.createFrom(ShareEnum.WX_MOMENTS, pageId, videoInfo));
         // Moments is reported with the same "WeChat" channel label as friends.
         FeedStatReporter2.reportShare(context, videoInfo.getFormId(),
                 modulePosition, "-1", 0, videoInfo, "playEndRecommend",
@@ -82,7 +82,7 @@ public class ShareReporter {
                 handler.registerApp();
                 WeiboShare.share(handler, context, videoInfo.getTitle(),
                         videoInfo.getSummary(), videoInfo.getShareUrl(),
-                        videoInfo.getVideoImageUrl(), ShareState.create(ShareEnum.WEIBO, pageId, videoInfo));
+                        videoInfo.getVideoImageUrl(), ShareStateEntity.createFrom(ShareEnum.WEIBO, pageId, videoInfo));
             }
         });
         // Fired at once on the calling thread, without waiting for the background share to run.

@@ -58,13 +58,13 @@ public class WeChatShare {
      * Always passes isFriendsCircle as true, so the transaction id gets the "join" prefix.
      */
     public static void share(String title, String description, String url, String imageUrl, boolean isTimeline,
-                             ShareState state) {
+                             ShareStateEntity state) {
         shareUrl(title, description, url, imageUrl, isTimeline, true, state);
     }
 
     @SuppressLint("CheckResult")
     public static void shareUrl(final String title, final String description, String url, final String imageUrl,
-                                final boolean isTimeline, final boolean isFriendsCircle, final ShareState shareState) {
+                                final boolean isTimeline, final boolean isFriendsCircle, final ShareStateEntity shareState) {
         // Without an image URL the share is dropped silently: no toast and no report.
         if (StringUtils.isEmpty(imageUrl)) {
             return;
@@ -104,7 +104,7 @@ public class WeChatShare {
     }
 
     private static void sendAfterLoad(String title, String description, String realShareUrl, boolean isTimeline, boolean isFriendsCircle,
-                                      ShareState shareState, byte[] thumbBytes) throws Exception {
+                                      ShareStateEntity shareState, byte[] thumbBytes) throws Exception {
         shareWebpageMessage(title, description, realShareUrl, thumbBytes, isTimeline, isFriendsCircle, shareState);
     }
 
@@ -117,7 +117,7 @@ public class WeChatShare {
      */
     public static void shareWebpageMessage(final String title, final String description, String url,
                                            final byte[] thumbBytes, final boolean isTimeline,
-                                           final boolean isFriendsCircle, final ShareState shareState) {
+                                           final boolean isFriendsCircle, final ShareStateEntity shareState) {
         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(url)) {
             return;
         }
@@ -143,7 +143,7 @@ public class WeChatShare {
      * skips the report.
      */
     private static void sendMessage(String title, String description, byte[] thumbData, WXMediaMessage.IMediaObject mediaObject,
-                                    boolean isTimeline, boolean isFriendsCircle, ShareState shareState) {
+                                    boolean isTimeline, boolean isFriendsCircle, ShareStateEntity shareState) {
         final IWXAPI api = WXAPIFactory.createWXAPI(AppContextHolder.getInstance().getAppContext(), SdkKeys.readMarketKey(), false);
         if (api == null) {
             return;

@@ -54,7 +54,7 @@ public class WeiboShare {
      * Otherwise the report follows the handoff to the handler, so it records an attempt, not a
      * confirmed share.
      */
-    public static void share(WbShareHandler wbShareHandler, Context context, String titleStr, String defaultText, String url, String imageURl, ShareState shareState) {
+    public static void share(WbShareHandler wbShareHandler, Context context, String titleStr, String defaultText, String url, String imageURl, ShareStateEntity shareState) {
         // Links ending in ".html" are left as they are, and all other non-empty links get
         // TEST_ENV_QUERY appended. A null or empty url passes through unchanged.
         if (!TextUtils.isEmpty(url) && !url.endsWith(".html")) {

@@ -5,7 +5,7 @@ import android.net.Uri
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.heytap.browser.common.log.CommonLog
 import com.heytap.mid_kit.common.RouteMethod
-import com.heytap.mid_kit.common.taskcenter.task.EventType
+import com.heytap.mid_kit.common.taskcenter.task.TaskEventTypes
 import com.heytap.mid_kit.common.taskcenter.task.TaskManager2
 
 @Route(path = "/common/update_task")
@@ -21,8 +21,8 @@ class TaskRouteMethod : RouteMethod() {
             CommonLog.e("Uri", "get key: $QUERY_KEY_EVENT_TYPE error. ", e)
             throw e
         }
-        // A parsed integer must also be one of EventType.getEventTypes(), or nothing is recorded.
-        if (!EventType.getEventTypes().any { it == eventType }) {
+        // A parsed integer must also be one of TaskEventTypes.getEventTypes(), or nothing is recorded.
+        if (!TaskEventTypes.getEventTypes().any { it == eventType }) {
             throw IllegalStateException("wrong event Type: $eventType")
         }
         // A missing articleId becomes an empty subId.

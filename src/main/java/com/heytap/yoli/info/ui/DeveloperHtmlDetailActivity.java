@@ -46,7 +46,7 @@ import com.heytap.webview.extension.theme.H5ThemeHelper;
 import com.heytap.yoli.R;
 import com.heytap.yoli.databinding.ActivityHtmlDetailBinding;
 import com.heytap.yoli.detail.ui.DetailBaseActivity;
-import com.heytap.yoli.detail.ui.ad.AdUrlInterceptor;
+import com.heytap.live.common_business.deeplink.UrlHandler;
 import com.heytap.yoli.detail.ui.ad.market.MarketDownloadManager;
 import com.heytap.yoli.feature.TopicAlbumShareTool;
 import com.heytap.yoli.maintab.ui.ShareDialogs;
@@ -216,7 +216,7 @@ public class DeveloperHtmlDetailActivity extends DetailBaseActivity implements A
                 if (mDownloadJsInterface != null && !isWebViewOrWebViewUrlNullable(view)) {
                     mDownloadJsInterface.setUrl(view.getUrl(), url);
                 }
-                return AdUrlInterceptor.INSTANCE.shouldOverrideUrlLoading(view.getContext(), view, url);
+                return UrlHandler.INSTANCE.shouldOverrideUrlLoading(view.getContext(), view, url);
             }
 
             @Override

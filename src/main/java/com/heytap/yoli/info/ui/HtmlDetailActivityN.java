@@ -43,7 +43,7 @@ import com.heytap.webview.extension.theme.WebViewTheme;
 import com.heytap.yoli.R;
 import com.heytap.yoli.databinding.ActivityHtmlDetailBinding;
 import com.heytap.yoli.detail.ui.DetailBaseActivity;
-import com.heytap.yoli.detail.ui.ad.AdUrlInterceptor;
+import com.heytap.live.common_business.deeplink.UrlHandler;
 import com.heytap.yoli.detail.ui.ad.market.MarketDownloadManager;
 import com.heytap.yoli.feature.TopicAlbumShareTool;
 import com.heytap.yoli.maintab.ui.ShareDialogFactory;
@@ -213,7 +213,7 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                boolean handled = AdUrlInterceptor.instance.interceptUrl(view.getContext(), view, url);
+                boolean handled = UrlHandler.INSTANCE.shouldOverrideUrlLoading(view.getContext(), view, url);
                 if (!handled) {
                     if (mWebPageJsInterface != null) {
                         mWebPageJsInterface.setUrl(url);

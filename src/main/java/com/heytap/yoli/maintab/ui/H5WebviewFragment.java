@@ -26,7 +26,7 @@ import com.heytap.browser.tools.util.DisplayUtils2;
 import com.heytap.mid_kit.common.ssl.SslErrorDialogManager;
 import com.heytap.playerwrapper.NetworkUtils2;
 import com.heytap.yoli.databinding.FragmentHtmlDetailBinding;
-import com.heytap.yoli.detail.ui.ad.AdUrlInterceptor;
+import com.heytap.live.common_business.deeplink.UrlHandler;
 import com.heytap.yoli.info.ui.AppCheckerBridge;
 import com.heytap.yoli.info.ui.ErrorPageJsInterface;
 import com.heytap.yoli.info.ui.LoginJsInterface;
@@ -136,7 +136,7 @@ public class H5WebviewFragment extends Fragment {
                 if (mWebPageJsInterface != null && view != null) {
                     mWebPageJsInterface.setUrl(view.getUrl(), url);
                 }
-                return AdUrlInterceptor.INSTANCE.shouldOverrideUrlLoading(view == null ? null : view.getContext(), view, url);
+                return UrlHandler.INSTANCE.shouldOverrideUrlLoading(view == null ? null : view.getContext(), view, url);
             }
 
             @Override

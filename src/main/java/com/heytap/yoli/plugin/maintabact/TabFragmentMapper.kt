@@ -5,7 +5,7 @@ import com.heytap.longvideo.core.ui.home.LongVideoMainFragment
 import com.heytap.mid_kit.common.base.BasePageFragment
 import com.heytap.mid_kit.common.live.AppPrefs
 import com.heytap.mid_kit.common.utils.TabTypeHelper
-import com.heytap.mid_kit.common.utils.CommonMethodCallsTools
+import com.heytap.mid_kit.common.utils.HostMethodFacade
 import com.heytap.yoli.plugin.localvideo.list.ui.LocalVideosListFragment
 import com.heytap.yoli.plugin.maintab.ui.HomePageFragment
 import com.heytap.yoli.plugin.maintab.ui.SmallVideoFragment
@@ -67,7 +67,7 @@ class TabFragmentMapper {
         fun getTabFragmentCore(context: Context, type: String): Class<*> {
             val fragmentClazz = when {
                 type == TabTypeHelper.TabType.H5.getType() -> {
-                    CommonMethodCallsTools.getH5Fragment()
+                    HostMethodFacade.getH5Fragment()
                 }
                 type == TabTypeHelper.TabType.TOPIC.getType() -> {
                     BasePageFragment::class.java
@@ -112,7 +112,7 @@ class TabFragmentMapper {
                 }
 
                 type == TabTypeHelper.TabType.H5.getType() -> {
-                    CommonMethodCallsTools.getH5Fragment()
+                    HostMethodFacade.getH5Fragment()
                 }
 
                 type == TabTypeHelper.TabType.TOPIC.getType() -> {

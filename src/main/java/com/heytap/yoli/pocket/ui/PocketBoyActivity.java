@@ -41,7 +41,7 @@ import com.heytap.playerwrapper.NetworkUtils2;
 import com.heytap.yoli.R;
 import com.heytap.yoli.databinding.ActivityPocketBoyBinding;
 import com.heytap.yoli.detail.ui.DetailBaseActivity;
-import com.heytap.yoli.detail.ui.ad.AdUrlInterceptor;
+import com.heytap.live.common_business.deeplink.UrlHandler;
 import com.heytap.yoli.info.ui.LoginJsInterface;
 import com.heytap.yoli.info.ui.WebPageBridge;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo;
@@ -161,7 +161,7 @@ public class PocketBoyActivity extends DetailBaseActivity implements MyTouchView
                 }
                 // The login bridge is told the current and target URLs before the ad interceptor
                 // decides whether to handle the navigation.
-                return AdUrlInterceptor.INSTANCE.shouldOverrideUrlLoading(view.getContext(), view, url);
+                return UrlHandler.INSTANCE.shouldOverrideUrlLoading(view.getContext(), view, url);
             }
 
             @Override

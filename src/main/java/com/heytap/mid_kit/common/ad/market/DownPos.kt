@@ -3,7 +3,7 @@ package com.heytap.mid_kit.common.ad.market
 /**
   * 下载位置枚举。
   */
- enum class DownPos(private val module: String) {
+enum class DownPos(private val module: String) {
      UNDEFINED(""),
      IFLOW_LIST("1-1-1"),
      IFLOW_MIDDLE_PAGE("01-01"),

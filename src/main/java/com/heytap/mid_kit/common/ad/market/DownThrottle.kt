@@ -5,7 +5,7 @@ import android.util.SparseArray
 /**
   * 下载防抖。
   */
-  class DownThrottle {
+class DownThrottle {
       @Suppress("SpellCheckingInspection")
       private val lastTimesByPkg = HashMap<String, SparseArray<Long>>()
       private var gap: Int = DEFAULT_GAP

@@ -3,7 +3,7 @@ package com.heytap.mid_kit.common.ad.market
 /**
   * 下载 View 回调接口。
   */
-  interface DownloadView {
+interface DownloadView {
       /**
        * text may be null, so implementations must handle null.
        */

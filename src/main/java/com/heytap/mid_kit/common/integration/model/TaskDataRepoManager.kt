@@ -7,7 +7,7 @@ import com.heytap.mid_kit.common.integration.model.datasource.remote.RemoteRespo
 import com.heytap.mid_kit.common.integration.task.GroupInfo2
 import com.heytap.mid_kit.common.integration.task.SignInfo
 import com.heytap.mid_kit.common.integration.task.TaskEntity
-import com.heytap.mid_kit.common.integration.task.TaskGroupList
+import com.heytap.mid_kit.common.integration.task.TaskGroupListConfig
 import com.heytap.mid_kit.common.integration.task.TaskListParser
 import com.heytap.mid_kit.common.integration.task.TaskState
 import com.heytap.mid_kit.common.integration.task.TaskStatus
@@ -43,13 +43,13 @@ object TaskDataRepoManager {
     }
 
     fun observeTaskStates(liveData: MutableLiveData<SignInfo>) {
-        serverRepo.fetchSignInfo(liveData)
+        serverRepo.queryInfo(liveData)
     }
 
     fun fetchTasks(liveData: MutableLiveData<GroupInfo2>, isTodayFirstRequest: Boolean = false, reason: String = "") {
         // On failure or a null task list, the cache, local repo, database and liveData all keep
         // their previous values.
-        serverRepo.requestTaskList({ groupList: TaskGroupList?, ml: List<TaskInfo>?, tl: List<Int>?, success: Boolean ->
+        serverRepo.fetchTasks({ groupList: TaskGroupListConfig?, ml: List<TaskInfo>?, tl: List<Int>?, success: Boolean ->
             if (success && ml != null) {
                 Logger2.d(TAG, "parsed list:$ml")
                 Logger2.d(TAG, "parsed done list:$tl")

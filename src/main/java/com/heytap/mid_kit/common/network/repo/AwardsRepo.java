@@ -16,7 +16,7 @@ import com.heytap.mid_kit.common.awards.model.AwardActivityConfig;
 import com.heytap.mid_kit.common.awards.model.CreditResult;
 import com.heytap.mid_kit.common.awards.model.PlayCreditsRecord;
 import com.heytap.mid_kit.common.network.ApiVersion;
-import com.heytap.mid_kit.common.network.service.AwardsService;
+import com.heytap.mid_kit.common.network.api.ActivityCreditsApi;
 import com.heytap.mid_kit.common.network.pb.PbAwardsConfig;
 import com.heytap.mid_kit.common.network.pb.PbAwardsRecord;
 import com.heytap.mid_kit.common.preferences.AwardLocalStore;
@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.Map;
 
- public class AwardsRepo {
+public class AwardsRepo {
      private static final String TAG = "AwardsRepo";
 
     private static final String ENCRYPT_KEY = "ENCRYPT_KEY_PLACEHOLDER";
@@ -42,16 +42,16 @@ import java.util.Map;
     private AwardLocalStore localStore;
 
     private LoginManagerDelegate accountManager = LoginManagerDelegate.getInstance();
-     private AwardsService awardsService;
+     private ActivityCreditsApi awardsService;
 
     public AwardsRepo(Context context) {
         localStore = AwardLocalStore.getInstance(context);
-        awardsService = YoliDomains.getMainDomains().service(AwardsService.class);
+        awardsService = YoliDomains.getMainDomains().service(ActivityCreditsApi.class);
     }
 
     @SuppressLint("CheckResult")
     public Single<AwardActivityConfig> fetchAwardConfig() {
-        return awardsService.getAwardsConfig(buildBaseParams())
+        return awardsService.requestActivityConfig(buildBaseParams())
                 .map(this::handleConfigResult)
                 .subscribeOn(Schedulers.from(AppExecutors.networkIO()))
                 .observeOn(Schedulers.from(AppExecutors.mainThread()))
@@ -84,7 +84,7 @@ import java.util.Map;
     }
 
      public Single<PlayCreditsRecord> fetchPlayRecord() {
-         return awardsService.getAwardsRecord(buildBaseParams())
+         return awardsService.requestPlayCreditsRecord(buildBaseParams())
                  .map(this::handleRecordResult)
                  .onErrorReturn(AwardsRepo::onRecordError)
                  .subscribeOn(Schedulers.from(AppExecutors.networkIO()))

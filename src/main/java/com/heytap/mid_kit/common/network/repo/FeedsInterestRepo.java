@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.heytap.browser.common.log.Logger2;
 import com.heytap.login.yoli.LoginManagerDelegate;
 import com.heytap.login.yoli.YoliDomains;
-import com.heytap.mid_kit.common.network.service.InterestService;
+import com.heytap.mid_kit.common.network.api.FavoriteApi;
 import com.heytap.mid_kit.common.network.pb.PbMoodResult;
 import com.heytap.mid_kit.common.operator.ChannelTypeChecker;
 import com.heytap.mid_kit.common.utils.HostMethodFacade;
@@ -24,15 +24,15 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.Map;
 
- public class FeedsInterestRepo {
+public class FeedsInterestRepo {
 
      private static final String TAG = "c";
 
-     private InterestService interestService;
+     private FavoriteApi interestService;
      private IFeedsVideoInterestInfoDB interestDb;
 
      public FeedsInterestRepo() {
-         interestService = YoliDomains.getMainDomains().service(InterestService.class);
+         interestService = YoliDomains.getMainDomains().service(FavoriteApi.class);
          interestDb = PluginDbProvider.getInstance().getFeedsVideoInterestInfoDB();
     }
 
@@ -47,7 +47,7 @@ import java.util.Map;
      @SuppressLint("CheckResult")
      private MutableLiveData<Boolean> postCollectRequest(Map<String, String> params) {
          MutableLiveData<Boolean> ret = new MutableLiveData<>();
-         interestService.postInterest(params)
+         interestService.collect(params)
                 .subscribeOn(Schedulers.from(AppExecutors.networkIO()))
                 .map(FeedsInterestRepo::parseCollectResult)
                 .subscribe(ret::postValue, FeedsInterestRepo::onCollectError);

@@ -1,7 +1,7 @@
 package com.heytap.mid_kit.common.network.repo;
 
 import com.heytap.login.yoli.YoliDomains;
-import com.heytap.mid_kit.common.network.service.NoticeService;
+import com.heytap.mid_kit.common.network.api.NotificationApi;
 import com.heytap.mid_kit.common.network.pb.PbComment;
 import com.heytap.mid_kit.common.network.pb.PbFeedList;
 import com.heytap.mid_kit.common.network.pb.PbNotifications;
@@ -21,7 +21,7 @@ import java.util.Map;
  * posting and article fetching use the main-domain service held in the field.
  */
 public class NotificationRepo {
-    private final NoticeService noticeService = YoliDomains.getMainDomains().service(NoticeService.class);
+    private final NotificationApi noticeService = YoliDomains.getMainDomains().service(NotificationApi.class);
 
     /**
      * Asks for reply and up notices together, for the VIDEO business type, newer than lastTime.
@@ -32,7 +32,7 @@ public class NotificationRepo {
         params.put("lasttime", lastTime);
         params.put("notices", "reply,up");
         params.put("businessType", "VIDEO");
-        return YoliDomains.getVideoDomains().service(NoticeService.class).getNotifications(params).subscribeOn(Schedulers.from(AppExecutors.networkIO()))
+        return YoliDomains.getVideoDomains().service(NotificationApi.class).getNotification(params).subscribeOn(Schedulers.from(AppExecutors.networkIO()))
                 .observeOn(Schedulers.from(AppExecutors.mainThread()));
     }
 
@@ -43,7 +43,7 @@ public class NotificationRepo {
         Map<String, String> params = new HashMap<>();
         params.put("lastId", String.valueOf(lastId));
         params.put("size", "10");
-        return YoliDomains.getVideoDomains().service(NoticeService.class).getReplyNotices(params).subscribeOn(Schedulers.from(AppExecutors.networkIO()))
+        return YoliDomains.getVideoDomains().service(NotificationApi.class).getReplyNotices(params).subscribeOn(Schedulers.from(AppExecutors.networkIO()))
                 .observeOn(Schedulers.from(AppExecutors.mainThread()));
     }
 
@@ -52,7 +52,7 @@ public class NotificationRepo {
         Map<String, String> params = new HashMap<>();
         params.put("lastId", String.valueOf(lastId));
         params.put("size", "10");
-        return YoliDomains.getVideoDomains().service(NoticeService.class).getUpNotices(params).subscribeOn(Schedulers.from(AppExecutors.networkIO()))
+        return YoliDomains.getVideoDomains().service(NotificationApi.class).getPraiseNotices(params).subscribeOn(Schedulers.from(AppExecutors.networkIO()))
                 .observeOn(Schedulers.from(AppExecutors.mainThread()));
     }
 
@@ -69,7 +69,7 @@ public class NotificationRepo {
         params.put("oneLevelCommentId", oneLevelCommentId);
         params.put("title", commentProfileId);
 
-        return noticeService.postComment(params).subscribeOn(Schedulers.from(AppExecutors.networkIO()))
+        return noticeService.doQuickComment(params).subscribeOn(Schedulers.from(AppExecutors.networkIO()))
                 .observeOn(Schedulers.from(AppExecutors.mainThread()));
     }
 
@@ -83,7 +83,7 @@ public class NotificationRepo {
         Map<String, String> params = new HashMap<>();
         params.put("docid", docId);
         params.put("source", source);
-        return noticeService.getArticle(params);
+        return noticeService.getVideoInfo(params);
     }
 
 

@@ -9,7 +9,7 @@ import com.heytap.mid_kit.common.base.repo.CachedRepository;
 import com.heytap.mid_kit.common.base.repo.QueryParam;
 import com.heytap.mid_kit.common.bean.FeedsRequestParams;
 import com.heytap.mid_kit.common.error.ResponseBizFailException;
-import com.heytap.mid_kit.common.network.service.ChannelService;
+import com.heytap.mid_kit.common.network.api.TabChannelApi;
 import com.heytap.mid_kit.common.network.pb.PbFeedList;
 import com.heytap.mid_kit.common.operator.FeedsInterestBuilder;
 import com.heytap.mid_kit.common.utils.FeedRequestParams;
@@ -39,7 +39,7 @@ public class VideoInterestRepo extends CachedRepository {
     private static final String TAG = "d";
     public static final int MIN_ITEM_COUNT = 4;
     private IFeedsVideoInterestInfoDB interestDb;
-    private ChannelService channelService;
+    private TabChannelApi channelService;
     private List<FeedsVideoInterestInfo> cachedInfos; // 请求前缓存的咨询信息
 
     public VideoInterestRepo(Context context) {
@@ -48,7 +48,7 @@ public class VideoInterestRepo extends CachedRepository {
 
     @Override
     public void initialize(Context mContext) {
-        channelService = YoliDomains.getMainDomains().service(ChannelService.class);
+        channelService = YoliDomains.getMainDomains().service(TabChannelApi.class);
         interestDb = PluginDbProvider.getInstance().getFeedsVideoInterestInfoDB();
     }
 

@@ -2,7 +2,7 @@ package com.heytap.yoli.plugin.maintabact.bridge
 
 import android.app.Activity
 import android.net.Uri
-import com.heytap.mid_kit.common.utils.CommonMethodCallsTools
+import com.heytap.mid_kit.common.utils.HostMethodFacade
 import com.heytap.yoli.plugin.maintabact.MainTabActivity
 import com.heytap.yoli.pluginmanager.plugin_api.api.callback.IARoutCallBack
 import com.heytap.yoli.pluginmanager.plugin_api.api.maintabact.IMainTabActCommonMethodCall
@@ -37,7 +37,7 @@ class MainTabActCommonMethodCallImpl : IMainTabActCommonMethodCall {
         if (act != null && uriString != null) {
             // Routing runs for any non-null activity. The callback opens the resulting tab only
             // when that activity is a MainTabActivity.
-            CommonMethodCallsTools.openTartTab(act, uriString, isSupportWebext, isSupportDark, OpenTabCallBack(act))
+            HostMethodFacade.openTartTab(act, uriString, isSupportWebext, isSupportDark, OpenTabCallBack(act))
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.facebook.drawee.drawable.ScalingUtils
-import com.heytap.mid_kit.common.bean.BannerBean
+import com.heytap.mid_kit.common.bean.BannerItem
 import com.heytap.mid_kit.common.view.widget.LoadCallback
 import com.heytap.yoli.plugin.varietyvideo.R
 import com.heytap.yoli.plugin.varietyvideo.databinding.VarietyVideoFragmentVarietyBannerItemBinding
@@ -15,13 +15,13 @@ import com.heytap.yoli.plugin.varietyvideo.ui.widget.banner.holder.BannerHolder
  * Each instance keeps the binding from its latest createView, so bindData must run after
  * createView.
  */
-class BannerItemView(private val imageSetCallback: LoadCallback) : BannerHolder<BannerBean> {
+class BannerItemView(private val imageSetCallback: LoadCallback) : BannerHolder<BannerItem> {
     private lateinit var dataBinding: VarietyVideoFragmentVarietyBannerItemBinding
 
     /**
      * banner 资源数据加载
      */
-    override fun bindData(context: Context, position: Int, item: BannerBean?) {
+    override fun bindData(context: Context, position: Int, item: BannerItem?) {
         dataBinding.item = item
         dataBinding.bannerImage.scaleType = ScalingUtils.ScaleType.FIT_XY
         // Applies the new item at once rather than on the next frame, so a reused page never shows

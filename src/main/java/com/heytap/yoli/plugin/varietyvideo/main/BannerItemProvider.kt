@@ -1,6 +1,6 @@
 package com.heytap.yoli.plugin.varietyvideo.main
 
-import com.heytap.mid_kit.common.bean.BannerBean
+import com.heytap.mid_kit.common.bean.BannerItem
 import com.heytap.yoli.plugin.varietyvideo.ui.widget.banner.holder.BannerHolder
 import com.heytap.yoli.plugin.varietyvideo.ui.widget.banner.holder.HolderCreator
 
@@ -8,9 +8,9 @@ import com.heytap.yoli.plugin.varietyvideo.ui.widget.banner.holder.HolderCreator
  * Every createHolder call runs provider, so the lambda decides whether holders are fresh or
  * shared.
  */
-class BannerItemProvider(private val provider: () -> BannerHolder<BannerBean>) : HolderCreator {
+class BannerItemProvider(private val provider: () -> BannerHolder<BannerItem>) : HolderCreator {
 
-    override fun createHolder(): BannerHolder<BannerBean> {
+    override fun createHolder(): BannerHolder<BannerItem> {
         return provider()
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.heytap.mid_kit.common.ad.market.ApkDownInfo;
 
 /**
- * Listens to the market download of one package. MarketDownloadManager keeps it weakly and calls
+ * Listens to the market download of one package. The download manager keeps it weakly and calls
  * it on the main thread.
  */
 public interface DownloadListener2 {

@@ -18,7 +18,7 @@ import android.widget.FrameLayout
 import com.heytap.mid_kit.common.ssl.SslErrorDialogManager
 import com.heytap.nearx.uikit.widget.progress.NearCircleProgressBar
 import com.heytap.yoli.R
-import com.heytap.yoli.detail.ui.ad.AdUrlInterceptor
+import com.heytap.live.common_business.deeplink.UrlHandler
 import com.heytap.yoli.info.ui.HeytapDownloadJsInterface
 import com.heytap.yoli.info.ui.WebPageBridge
 
@@ -57,7 +57,7 @@ class VideoAdvertView : FrameLayout {
                 }
 
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                    val shouldOverrideUrlLoading = AdUrlInterceptor.shouldOverrideUrlLoading(
+                    val shouldOverrideUrlLoading = UrlHandler.shouldOverrideUrlLoading(
                         view.context, view,
                         url
                     )
@@ -131,7 +131,7 @@ class VideoAdvertView : FrameLayout {
                 }
 
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                    val shouldOverrideUrlLoading = AdUrlInterceptor.shouldOverrideUrlLoading(
+                    val shouldOverrideUrlLoading = UrlHandler.shouldOverrideUrlLoading(
                         view.context, view,
                         url
                     )
@@ -209,7 +209,7 @@ class VideoAdvertView : FrameLayout {
                 }
 
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                    val shouldOverrideUrlLoading = AdUrlInterceptor.shouldOverrideUrlLoading(
+                    val shouldOverrideUrlLoading = UrlHandler.shouldOverrideUrlLoading(
                         view.context, view,
                         url
                     )

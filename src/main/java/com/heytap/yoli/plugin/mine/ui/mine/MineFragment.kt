@@ -28,7 +28,7 @@ import com.heytap.browser.tools.NamedTask
 import com.heytap.mid_kit.common.Constants.CommonConstantsEnum
 import com.heytap.mid_kit.common.LiveDataBus
 import com.heytap.mid_kit.common.deeplink.DeepLinkHelper
-import com.heytap.mid_kit.common.KeyValuePair
+import com.heytap.mid_kit.common.EventKeys.KeyValuePair
 import com.heytap.mid_kit.common.live.AppPrefs
 import com.heytap.mid_kit.common.network.pb.PbNotifications
 import com.heytap.mid_kit.common.network.viewmodel.FreeEntranceViewModel

@@ -10,7 +10,7 @@ import com.heytap.mid_kit.common.LiveDataBus
 import com.heytap.mid_kit.common.integration.IntegrationHelper
 import com.heytap.mid_kit.common.integration.model.datasource.TaskLocalRepo
 import com.heytap.mid_kit.common.integration.model.datasource.pb.PbIntegration
-import com.heytap.mid_kit.common.integration.model.datasource.remote.service.IntegrationService
+import com.heytap.mid_kit.common.integration.model.datasource.remote.api.CreditsApi
 import com.heytap.mid_kit.common.integration.sign.SignManager
 import com.heytap.mid_kit.common.integration.task.SignInfo
 import com.heytap.mid_kit.common.integration.task.TaskGroupListConfig
@@ -36,8 +36,8 @@ object RemoteResponsibility {
     /**
      * The service is built on first use.
      */
-    private val service: IntegrationService by lazy {
-        YoliDomains.getGrayDomains().service(IntegrationService::class.java)
+    private val service: CreditsApi by lazy {
+        YoliDomains.getGrayDomains().service(CreditsApi::class.java)
     }
 
     fun addCredit(taskId: Int, type: Int) {

@@ -49,6 +49,70 @@ class YoliRoutes {
         /** 更多页 path（重定向至 /mine_act_lib_yoli/more） */
         const val MORE_PATH = "/yoli/more"
 
+        // Route paths share prefixes: MAIN_* paths start with MAIN_PATH "/yoli/main", and MINE_*
+        // paths start with MINE.
+        // 小视频
+        const val SMALL_VIDEO = "/yoli/small_video"
+        // 短视频页
+        const val SHORT_VIDEO = "/yoli/short_video"
+        // 横版专辑每个影片详情页
+        const val ALBUM = "/yoli/album"
+        // 专题详情页
+        const val TOPIC = "/yoli/topic"
+        // H5
+        const val H5 = "/yoli/h5"
+        // 反馈
+        const val FEEDBACK = "/yoli/feedback"
+
+        // 主页推荐
+        const val MAIN_REC = "/yoli/main/rec"
+        // 主页小视频
+        const val MAIN_SMALL_VIDEO = "/yoli/main/small_video"
+        // 主页综艺
+        const val MAIN_VARIETY = "/yoli/main/variety"
+        // 主页我的
+        const val MAIN_MINE = "/yoli/main/mine"
+        // 主页直播
+        const val MAIN_LIVE = "/yoli/main/live"
+        // 主页配置的tab
+        const val MAIN_TAB = "/yoli/main/tab"
+
+        // 我的播放历史
+        const val MINE_HISTORY = "/mine_yoli/history"
+        // 消息页
+        const val MINE_MESSAGE = "/mine_yoli/message"
+        // 我的喜欢
+        const val MINE_LIKES = "/mine_yoli/likes"
+        // 我的收藏
+        const val MINE_COLLECT = "/mine_yoli/collect"
+
+        // 隐私及使用遇到问题
+        const val USER_PRIVACY = "/yoli/user_privacy"
+        // 关于侠版
+        const val MINE_ABOUT_PRIVACY = "/mine_yoli/about_privacy"
+        // 设置
+        const val MINE_SETTINGS = "/mine_yoli/settings"
+        // 更多
+        const val MINE_MORE = "/mine_yoli/more"
+
+        // 小视频口袋小人编辑页
+        const val POCKETBOY_PATH = "/yoli/small_video/pocketboy"
+        /**
+         * This is a bare segment without a leading slash, unlike POCKETBOY_PATH.
+         */
+        const val POCKETBOY = "pocketboy"
+
+        // 统一scheme
+        const val SCHEME = "yoli://yoli.com"
+        // 侠版基础路由放在这个下面
+        const val YOLI_PATH = "/yoli"
+        // 整个路由path
+        const val YOLI_SCHEME_PATH = SCHEME + YOLI_PATH
+        // 主页下面path
+        const val MAIN_PATH = YOLI_PATH + "/main"
+        // 我的侠path
+        const val MINE = "/mine_yoli"
+
         /**
          * Matches by substring on the whole URI string, so query or fragment text containing a
          * path also triggers a rewrite. Only the first matching branch applies; unmatched URIs,

@@ -43,8 +43,8 @@ object SystemIntentHelper {
         }
         try {
             val paramsObj = JSONObject(data)
-            val hour = JsonUtils.optInt(paramsObj, "hour")
-            val minutes = JsonUtils.optInt(paramsObj, "minute")
+            val hour = JsonUtils.getInt(paramsObj, "hour")
+            val minutes = JsonUtils.getInt(paramsObj, "minute")
             val message = JsonUtils.getString(paramsObj, "message")
             val week = JsonUtils.getString(paramsObj, "days")
 
@@ -115,9 +115,9 @@ object SystemIntentHelper {
 
         try {
             val paramsObj = JSONObject(data)
-            val beginTime = JsonUtils.optLong(paramsObj, "beginTime")
-            val endTime = JsonUtils.optLong(paramsObj, "endTime")
-            val allDay = JsonUtils.optBoolean(paramsObj, "allDay", true)
+            val beginTime = JsonUtils.getLong(paramsObj, "beginTime")
+            val endTime = JsonUtils.getLong(paramsObj, "endTime")
+            val allDay = JsonUtils.getBoolean(paramsObj, "allDay", true)
             val title = JsonUtils.getString(paramsObj, "title")
 
 

@@ -51,8 +51,8 @@ object SignManager {
                         // p1 must be a JSON object holding "amount" and "todayStatus"; a body that
                         // is not JSON makes this constructor throw.
                         val jsonObject = JSONObject(p1)
-                        val amount = JsonUtils.optLong(jsonObject, "amount")
-                        val todayStatus = JsonUtils.optBoolean(jsonObject, "todayStatus")
+                        val amount = JsonUtils.getLong(jsonObject, "amount")
+                        val todayStatus = JsonUtils.getBoolean(jsonObject, "todayStatus")
                         liveData.postValue(SignInfo(amount, todayStatus, isLogin))
                     }
 

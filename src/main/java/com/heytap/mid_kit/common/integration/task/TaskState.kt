@@ -53,30 +53,30 @@ data class TaskState(
             return try {
                 val tasks = JSONObject(data)
                 val list = mutableListOf<TaskState>()
-                val taskArray = JsonUtils.optJSONArray(tasks, "tasks")
+                val taskArray = JsonUtils.getJSONArray(tasks, "tasks")
                 taskArray.apply {
                     repeat(length()) {
-                        JsonUtils.optJSONObjectAt(this, it).run {
+                        JsonUtils.getJSONObject(this, it).run {
                             val entry = TaskState(
-                                type = JsonUtils.optInt(
+                                type = JsonUtils.getInt(
                                     this,
                                     "type"
-                                ), current = JsonUtils.optInt(
+                                ), current = JsonUtils.getInt(
                                     this,
                                     "current"
                                 ), data = JsonUtils.getString(
                                     this,
                                     "data"
-                                ), version = JsonUtils.optInt(
+                                ), version = JsonUtils.getInt(
                                     this,
                                     "version"
-                                ), taskId = JsonUtils.optInt(
+                                ), taskId = JsonUtils.getInt(
                                     this,
                                     "taskId"
-                                ), condition = JsonUtils.optInt(
+                                ), condition = JsonUtils.getInt(
                                     this,
                                     "condition"
-                                ), status = JsonUtils.optInt(
+                                ), status = JsonUtils.getInt(
                                     this,
                                     "status"
                                 )

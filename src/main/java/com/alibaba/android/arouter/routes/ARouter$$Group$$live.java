@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.heytap.live.MainActivity;
 import com.heytap.live.business_module.h5.ui.PayHtmlActivity;
 import com.heytap.live.business_module.h5.ui.UserGradeHtmlActivity;
+import com.heytap.live.business_module.home_list.view.NickNameGuideActivity;
 import com.heytap.live.business_module.live_room.ui.LiveRoomActivity;
 import com.heytap.live.business_module.pay.ui.CustomPayActivity;
 import com.heytap.live.business_module.personal_page.ui.PersonalPageActivity;
@@ -28,6 +29,7 @@ public class ARouter$$Group$$live implements IRouteGroup {
     atlas.put("/live/custom_pay", RouteMeta.build(RouteType.ACTIVITY, CustomPayActivity.class, "/live/custom_pay", "live", null, -1, 1));
     atlas.put("/live/lives_room", RouteMeta.build(RouteType.ACTIVITY, LiveRoomActivity.class, "/live/lives_room", "live", null, -1, Integer.MIN_VALUE));
     atlas.put("/live/main_list_live", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/live/main_list_live", "live", null, -1, Integer.MIN_VALUE));
+    atlas.put("/live/nickname_guide", RouteMeta.build(RouteType.ACTIVITY, NickNameGuideActivity.class, "/live/nickname_guide", "live", null, -1, Integer.MIN_VALUE));
     atlas.put("/live/pay", RouteMeta.build(RouteType.ACTIVITY, PayHtmlActivity.class, "/live/pay", "live", null, -1, 1));
     atlas.put("/live/personal_page", RouteMeta.build(RouteType.ACTIVITY, PersonalPageActivity.class, "/live/personal_page", "live", null, -1, Integer.MIN_VALUE));
     atlas.put("/live/subscribe", RouteMeta.build(RouteType.ACTIVITY, MineSubscribeActivity.class, "/live/subscribe", "live", null, -1, 1));

@@ -10,6 +10,7 @@ import com.heytap.yoli.feature.topic.ui.TopicActivity;
 import com.heytap.yoli.info.ui.DeveloperHtmlDetailActivity;
 import com.heytap.yoli.info.ui.HtmlDetailActivityN;
 import com.heytap.yoli.mine.ui.UserPrivacyActivity;
+import com.heytap.yoli.plugin.maintabact.MainTabActivity;
 import com.heytap.yoli.pocket.ui.PocketBoyActivity;
 import com.heytap.yoli.publish.ui.PublisherHomeActivity;
 import com.heytap.yoli.publish.ui.PublisherHomeRouteHandler;
@@ -33,6 +34,7 @@ public class ARouter$$Group$$yoli implements IRouteGroup {
     // /yoli/h5/dev is a separate key from /yoli/h5 because lookup uses the exact path. Both belong
     // to yoli since only the first segment picks the group.
     atlas.put("/yoli/h5/dev", RouteMeta.build(RouteType.ACTIVITY, DeveloperHtmlDetailActivity.class, "/yoli/h5/dev", "yoli", null, -1, Integer.MIN_VALUE));
+    atlas.put("/yoli/main", RouteMeta.build(RouteType.ACTIVITY, MainTabActivity.class, "/yoli/main", "yoli", null, -1, Integer.MIN_VALUE));
     atlas.put("/yoli/path_push_landing", RouteMeta.build(RouteType.ACTIVITY, PushLandingPageActivity.class, "/yoli/path_push_landing", "yoli", null, -1, Integer.MIN_VALUE));
     // publisher is a FRAGMENT route backed by PublisherHomeRouteHandler, while publisher_home
     // below launches PublisherHomeActivity directly.

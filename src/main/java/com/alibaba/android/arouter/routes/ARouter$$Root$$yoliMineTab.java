@@ -11,5 +11,6 @@ public class ARouter$$Root$$yoliMineTab implements IRouteRoot {
     // This maps group mine_tab_yoli to its class, and the key must equal each entry's group
     // string.
     routes.put("mine_tab_yoli", ARouter$$Group$$mine_tab_yoli.class);
+    routes.put("mine_yoli", ARouter$$Group$$mine_yoli.class);
   }
 }

@@ -6,21 +6,113 @@ import android.os.Build
 import android.os.Looper
 import android.util.Log
 import android.webkit.WebView
+import com.customer.feedback.sdk.FeedbackHelper
 import com.heytap.browser.common.log.CommonLog
+import com.heytap.heytapplayer.HeytapPlayerManager
+import com.heytap.login.yoli.YoliLoginManager
+import com.heytap.mcssdk.a_2
+import com.heytap.mid_kit.common.image.ImageLoader2
+import com.heytap.mid_kit.common.live.AppPrefs
 import com.heytap.mid_kit.common.stat_impl.ids.LaunchTimeStat
 import com.heytap.openid.sdk.HeytapIDSDK
+import com.heytap.statistics.NearMeStatistics
+import com.heytap.yoli.ProcessInitializer
 import com.heytap.yoli.app_instance.AppInstance
 import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig
+import com.heytap.yoli.push.PushConfig
+import com.heytap.yoli.push.strategy.imp.ChangeAppIconStrategy
 import com.heytap.yoli.sp.SharedPrefsManager
+import com.heytap.yoli.statistic_api.stat.StatStateDispatcher
 import com.heytap.yoli.utils.CrashHandler
+import com.heytap.yoli.utils.StatisticsInitializer
+import com.ixtavio.cmn.biz.ext.b_2
+import com.ixtavio.cmn.biz.ext.e_2
+import com.ixtavio.monitor.api.AdMonitorManager
 import com.tencent.mars.xlog.Xlog
+import io.reactivex.plugins.RxJavaPlugins
 import java.io.File
+import okhttp3.Interceptor
 
 /**
  * 应用初始化SDK
  *
  */
 object AppInitializer {
+    /**
+     * The same object under the name that Java callers and the init tasks use
+     * (AppInitializer.instance).
+     */
+    @JvmField
+    val instance: AppInitializer = this
+
+    /** OPush registrations that failed and were retried by [OPushRegisterCallback]. */
+    @JvmField
+    var oPushRegisterFailRetry = 0
+
+    /**
+     * Queues the main process's init tasks in the order they must run: logging and storage first,
+     * then the SDKs, the crash and ANR tools, RxJava, DNS, the login, image and statistics modules,
+     * the player, AB tests and routing, and last push. A task whose strategy names other processes
+     * is dropped by the dispatcher; one that needs the privacy consent waits for [init] after it.
+     */
+    fun addInitTasks(application: Application) {
+        val main = InitStrategy.getDefault()
+        val privacy = main.newBuilder().needPrivacy(true).build()
+        val async = privacy.newBuilder().async(true).build()
+        val idle = privacy.newBuilder().initWhenIdle(true).build()
+        val dispatcher = InitDispatcher.mInstance
+        dispatcher.addTask(XLogInitTask(application, main, "xlog", main))
+        dispatcher.addTask(SdkInitTask(application, privacy, "sdk", privacy))
+        dispatcher.addTask(MmkvAndBuglyInitTask(application, main, "mmkv_bugly", main))
+        dispatcher.addTask(AnrAndStatLogInitTask(idle, "anr_stat_log", idle))
+        dispatcher.addTask(RxJavaInitTask(main, "rxjava", main))
+        dispatcher.addTask(GslbInitTask(privacy, "gslb", privacy))
+        dispatcher.addTask(PrimaryInitTask(application, privacy, "primary", privacy))
+        dispatcher.addTask(StatisticsInitTask(application, async, "statistics", async))
+        dispatcher.addTask(InitNearMeStatistics(application, async, "nearme_statistics", async))
+        dispatcher.addTask(PlayerInitTask(application, privacy, "player", privacy))
+        dispatcher.addTask(AbtRouterStatsInitTask(application, privacy, "abt_router_stats", privacy))
+        dispatcher.addTask(InitOPush(application, async, "opush", async))
+        dispatcher.addTask(InitPushStatistics(application, idle, "push_statistics", idle))
+        dispatcher.addTask(InitNotificationStrategy(idle, "notification_strategy", idle))
+    }
+
+    /**
+     * Runs the queued tasks that may run now. Called at the start and again once the user has
+     * agreed to the privacy terms, which releases the tasks that wait for it.
+     */
+    fun init() {
+        InitDispatcher.mInstance.startDispatch()
+    }
+
+    /** Puts back the launcher icon that a push chose last time. */
+    fun initCore() {
+        ChangeAppIconStrategy.getInstance().changeAppIcon(AppPrefs.getAppIconIndex())
+    }
+
+    fun registerOPush(application: Application) {
+        oPushRegisterFailRetry = 0
+        a_2.getInstance().register(application, PushConfig.appKey, PushConfig.appSecret, OPushRegisterCallback(application))
+    }
+
+    fun initBugly(application: Application) {
+        ProcessInitializer.initCrashReport(application)
+    }
+
+    /** Turns on the statistics SDK's own log. */
+    fun openLog() {
+        NearMeStatistics.setDebugMode(true)
+    }
+
+    fun initPlayer(application: Application) {
+        HeytapPlayerManager.initialization(PlayerConfigSupplier(application, ArrayList<Interceptor>(), ArrayList<Interceptor>()))
+    }
+
+    /** Errors that reach RxJava with no subscriber to take them are logged, not thrown. */
+    fun setRxJavaErrorHandler() {
+        RxJavaPlugins.setErrorHandler(RxErrorConsumer)
+    }
+
 
     /**
      * XLog and mmkv init
@@ -173,4 +265,203 @@ object AppInitializer {
         }
     }
 
+
+    /**
+     * 执行初始化步骤并返回耗时（毫秒）；失败时 debug 包直接抛出，其他情况记录日志并返回 -1
+     */
+    inline fun safe(method: String, block: () -> Long): Long {
+        // Inline, so the block runs in the caller's frame. Catching Throwable means Errors from a
+        // step are also absorbed in release builds.
+        return try {
+            block()
+        } catch (e: Throwable) {
+            // Debug builds fail fast, so a broken init step surfaces at once instead of only in
+            // the log.
+            if (CommonBuildConfig.DEBUG) {
+                throw Error(e)
+            }
+            // The -1 result is below the 50 ms threshold, so a failed step is logged here but
+            // never reported as slow.
+            CommonLog.e(
+                "InitTaskWrapper",
+                "method run cause exception. method: %s, process: %s, exception: %s, message: %s",
+                method,
+                ProcessInfoSupplier.getProcessEndName(AppInstance.getInstance().appContext),
+                e.javaClass.name,
+                e.message
+            )
+            -1L
+        }
+    }
+
+    /**
+     * 依次初始化登录、图片、统计、反馈模块
+     */
+    class PrimaryInitTask(
+        private val application: Application,
+        private val strategy: InitStrategy,
+        name: String,
+        initStrategy: InitStrategy
+    ) : InitTask(name, initStrategy) {
+        /**
+         * Each step has its own safe() wrapper. In release builds a failing step does not stop the
+         * later ones. In debug builds the first failure aborts the rest of run().
+         */
+        override fun run() {
+            // The timing covers only the block body: 0 means fast or instant, and -1 means the
+            // step threw.
+            val loginInit = AppInitializer.safe("login manager init") {
+                val timestamp = System.currentTimeMillis()
+                YoliLoginManager.getInstance().init()
+                System.currentTimeMillis() - timestamp
+            }
+            // Checked after the block on the same thread, so it tells whether this run() is on the
+            // main thread.
+            val isMainThread = Looper.myLooper() == Looper.getMainLooper()
+            CommonLog.i("launch_init", "${ProcessInfoSupplier.getProcessEndName(AppInstance.getInstance().appContext)} - $loginInit ms - $isMainThread - (login manager init)")
+            // Steps at or above 50 ms are reported. For example, 49 ms is only logged, while 50 ms
+            // is also sent with the negated main-thread flag.
+            if (loginInit >= 50) {
+                LaunchTimeStat.statInitTimeOut(
+                    AppInstance.getInstance().appContext,
+                    loginInit,
+                    ProcessInfoSupplier.getProcessFullName(AppInstance.getInstance().appContext),
+                    "login manager init",
+                    !isMainThread
+                )
+            }
+
+            val fescoInit = AppInitializer.safe("fresco") {
+                val timestamp = System.currentTimeMillis()
+                ImageLoader2.getInstance(application)
+                System.currentTimeMillis() - timestamp
+            }
+            val isMainThreadFresco = Looper.myLooper() == Looper.getMainLooper()
+            CommonLog.i("launch_init", "${ProcessInfoSupplier.getProcessEndName(AppInstance.getInstance().appContext)} - $fescoInit ms - $isMainThreadFresco - (fresco)")
+            if (fescoInit >= 50) {
+                LaunchTimeStat.statInitTimeOut(
+                    AppInstance.getInstance().appContext,
+                    fescoInit,
+                    ProcessInfoSupplier.getProcessFullName(AppInstance.getInstance().appContext),
+                    "fresco",
+                    !isMainThreadFresco
+                )
+            }
+
+            val statisticsInit = AppInitializer.safe("statistic") {
+                val timestamp = System.currentTimeMillis()
+                StatisticsInitializer.initStatistics(application.applicationContext,true)
+                System.currentTimeMillis() - timestamp
+            }
+            val isMainThreadStatisticsInit = Looper.myLooper() == Looper.getMainLooper()
+            CommonLog.i("launch_init", "${ProcessInfoSupplier.getProcessEndName(AppInstance.getInstance().appContext)} - $statisticsInit ms - $isMainThreadStatisticsInit - (statistic)")
+            if (statisticsInit >= 50) {
+                LaunchTimeStat.statInitTimeOut(
+                    AppInstance.getInstance().appContext,
+                    statisticsInit,
+                    ProcessInfoSupplier.getProcessFullName(AppInstance.getInstance().appContext),
+                    "statistic",
+                    !isMainThreadStatisticsInit
+                )
+            }
+
+            val integrationInit = AppInitializer.safe("intergration") {
+                val timestamp = System.currentTimeMillis()
+                System.currentTimeMillis() - timestamp
+            }
+            val isMainThreadInit = Looper.myLooper() == Looper.getMainLooper()
+            CommonLog.i("launch_init", "${ProcessInfoSupplier.getProcessEndName(AppInstance.getInstance().appContext)} - $integrationInit ms - $isMainThreadInit - (intergration)")
+            if (integrationInit >= 50) {
+                LaunchTimeStat.statInitTimeOut(
+                    AppInstance.getInstance().appContext,
+                    integrationInit,
+                    ProcessInfoSupplier.getProcessFullName(AppInstance.getInstance().appContext),
+                    "intergration",
+                    !isMainThreadInit
+                )
+            }
+
+            // The log directory is the app cache dir, which the system may clear when storage runs
+            // low.
+            val feedbackInit = AppInitializer.safe("feedback") {
+                val timestamp = System.currentTimeMillis()
+                //反馈提供内部存储/data/data/mPackageName下面的目录
+                FeedbackHelper.getInstance(application).setLogPath(application.cacheDir.absolutePath)
+                System.currentTimeMillis() - timestamp
+            }
+            val isMainThreadFeedbackInit = Looper.myLooper() == Looper.getMainLooper()
+            CommonLog.i("launch_init", "${ProcessInfoSupplier.getProcessEndName(AppInstance.getInstance().appContext)} - $feedbackInit ms - $isMainThreadFeedbackInit - (feedback)")
+            if (feedbackInit >= 50) {
+                LaunchTimeStat.statInitTimeOut(
+                    AppInstance.getInstance().appContext,
+                    feedbackInit,
+                    ProcessInfoSupplier.getProcessFullName(AppInstance.getInstance().appContext),
+                    "feedback",
+                    !isMainThreadFeedbackInit
+                )
+            }
+
+        }
+    }
+
+    /**
+     * 统计相关初始化
+     */
+    class StatisticsInitTask(
+        private val application: Application,
+        private val strategy: InitStrategy,
+        name: String,
+        initStrategy: InitStrategy
+    ) : InitTask(name, initStrategy) {
+
+        /**
+         * Runs statistics setup separately from PrimaryInitTask; its two steps follow the same
+         * safe, log and threshold pattern.
+         */
+        override fun run() {
+            // The switch is turned on before upload() in the same block. If setSwitchOn throws,
+            // upload is skipped, and the reported time covers both calls.
+            val setSwitchOn = AppInitializer.safe("NearMeStatistics.setSwitchOn") {
+                val timestamp = System.currentTimeMillis()
+                NearMeStatistics.setSwitchOn(application, true)
+                StatStateDispatcher.upload()
+                System.currentTimeMillis() - timestamp
+            }
+            val isMainThreadSetSwitchOn = Looper.myLooper() == Looper.getMainLooper()
+            CommonLog.i("launch_init", "${ProcessInfoSupplier.getProcessEndName(AppInstance.getInstance().appContext)} - $setSwitchOn ms - $isMainThreadSetSwitchOn - (NearMeStatistics.setSwitchOn)")
+            if (setSwitchOn >= 50) {
+                LaunchTimeStat.statInitTimeOut(
+                    AppInstance.getInstance().appContext,
+                    setSwitchOn,
+                    ProcessInfoSupplier.getProcessFullName(AppInstance.getInstance().appContext),
+                    "NearMeStatistics.setSwitchOn",
+                    !isMainThreadSetSwitchOn
+                )
+            }
+
+            // Brand and region are read from the application at call time. The fourth argument is
+            // passed as null.
+            val monitorManagerInit = AppInitializer.safe("ad monitor") {
+                val timestamp = System.currentTimeMillis()
+                AdMonitorManager.getInstance().init(
+                    application.applicationContext,
+                    b_2.getBrand(application),
+                    e_2.getRegion(application),
+                    null
+                )
+                System.currentTimeMillis() - timestamp
+            }
+            val isMainThreadMonitorManagerInit = Looper.myLooper() == Looper.getMainLooper()
+            CommonLog.i("launch_init", "${ProcessInfoSupplier.getProcessEndName(AppInstance.getInstance().appContext)} - $monitorManagerInit ms - $isMainThreadMonitorManagerInit - (ad monitor)")
+            if (monitorManagerInit >= 50) {
+                LaunchTimeStat.statInitTimeOut(
+                    AppInstance.getInstance().appContext,
+                    monitorManagerInit,
+                    ProcessInfoSupplier.getProcessFullName(AppInstance.getInstance().appContext),
+                    "ad monitor",
+                    !isMainThreadMonitorManagerInit
+                )
+            }
+        }
+    }
 }

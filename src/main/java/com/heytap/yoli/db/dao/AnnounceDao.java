@@ -10,7 +10,7 @@ import com.heytap.yoli.pluginmanager.plugin_api.bean.AnnounceInfo;
 import io.reactivex.Single;
 
 @Dao
-public interface AnnounceInfoDao {
+public interface AnnounceDao {
 
     /**
      * Emits EmptyResultSetException instead of null when no row has this channelId. With several

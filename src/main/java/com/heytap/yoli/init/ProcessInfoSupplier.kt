@@ -9,6 +9,14 @@ object ProcessInfoSupplier {
 
     val TAG = this::class.java.name
 
+    /** The same object for callers that write ProcessInfoSupplier.instance. */
+    @JvmField
+    val instance = this
+
+    /** The main process, the default process set of an [InitStrategy]. */
+    @JvmField
+    val P_MAIN = ProcessEnum.Main.processValue
+
     val mainValue = ProcessEnum.Main.processValue
     val mediaValue = ProcessEnum.Media.processValue
     val dcsValue = ProcessEnum.Dcs.processValue
@@ -69,6 +77,15 @@ object ProcessInfoSupplier {
         }
         return fullProcessName
     }
+
+    fun getProcessValue(context: Context): Int = getProcessValue2(context)
+
+    fun getProcessName(context: Context): String = getProcessName2(context)
+
+    /** The part of the process name after ':' ("main" for the main process). */
+    fun getProcessEndName(context: Context?): String = context?.let { getProcessName2(it) } ?: ""
+
+    fun getProcessFullName(context: Context?): String = context?.let { getFullProcessName(it) } ?: ""
 
     private fun getShortProcessName(context: Context): String{
         if (shortProcessName.isEmpty()) {

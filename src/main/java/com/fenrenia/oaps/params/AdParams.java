@@ -1,6 +1,6 @@
 package com.fenrenia.oaps.params;
 
-import com.fenrenia.oaps.ParamsException;
+import com.fenrenia.oaps.ParamException;
 
 import java.util.Map;
 
@@ -55,7 +55,7 @@ public class AdParams extends IdParams {
     public String getPkgName() {
         try {
             return (String) get(PACKAGE_NAME);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -70,7 +70,7 @@ public class AdParams extends IdParams {
     public boolean isAutoDownload() {
         try {
             return getBoolean(IS_AUTO_DOWNLOAD);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return false;
         }
     }
@@ -82,7 +82,7 @@ public class AdParams extends IdParams {
     public String getDld() {
         try {
             return (String) get(DLD);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -98,7 +98,7 @@ public class AdParams extends IdParams {
     public String getChpkg() {
         try {
             return (String) get(CHPKG);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -113,7 +113,7 @@ public class AdParams extends IdParams {
     public String getTraceId() {
         try {
             return (String) get(TRACE_ID);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -129,7 +129,7 @@ public class AdParams extends IdParams {
     public int getAdid() {
 	try {
             return getInt(ADID);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return -1;
         }
     }
@@ -141,7 +141,7 @@ public class AdParams extends IdParams {
     public String getAdpos() {
 	try {
             return (String) get(ADPOS);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -153,7 +153,7 @@ public class AdParams extends IdParams {
     public String getAdcontent() {
         try {
             return (String) get(ADCONTENT);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -165,7 +165,7 @@ public class AdParams extends IdParams {
     public String getStyle() {
         try {
             return (String) get(STYLE);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -177,7 +177,7 @@ public class AdParams extends IdParams {
     public String getToken() {
         try {
             return (String) get(TOKEN);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -189,7 +189,7 @@ public class AdParams extends IdParams {
     public String getRef() {
         try {
             return (String) get(REF);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -201,7 +201,7 @@ public class AdParams extends IdParams {
     public String getCaller() {
         try {
             return (String) get(CALLER);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }

@@ -1,6 +1,6 @@
 package com.fenrenia.oaps.params;
 
-import com.fenrenia.oaps.ParamsException;
+import com.fenrenia.oaps.ParamException;
 
 import java.util.Map;
 
@@ -10,7 +10,7 @@ import java.util.Map;
  * </pre>
  */
 
-public class BaseParams extends com.fenrenia.oaps.ParamsMap {
+public class BaseParams extends com.fenrenia.oaps.MapWrapper {
 
     /**
      * Result codes are kept as strings. The numbering skips 3 and 24 to 29.
@@ -119,7 +119,7 @@ public class BaseParams extends com.fenrenia.oaps.ParamsMap {
     public String getGoback() {
         try {
             return (String) get(GO_BACK);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -134,7 +134,7 @@ public class BaseParams extends com.fenrenia.oaps.ParamsMap {
     public String getEnterId() {
         try {
             return (String) get(ENTER_ID);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -146,7 +146,7 @@ public class BaseParams extends com.fenrenia.oaps.ParamsMap {
     public String getEnterMod() {
         try {
             return (String) get(ENTER_MOD);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -158,7 +158,7 @@ public class BaseParams extends com.fenrenia.oaps.ParamsMap {
     public String getExtModule() {
         try {
             return (String) get(EXT_MODULE);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -170,7 +170,7 @@ public class BaseParams extends com.fenrenia.oaps.ParamsMap {
     public String getEnterMod2() {
         try {
             return (String) get(ENTER_MOD_2);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -185,7 +185,7 @@ public class BaseParams extends com.fenrenia.oaps.ParamsMap {
     public String getSecret() {
         try {
             return (String) get(SECRET);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -199,7 +199,7 @@ public class BaseParams extends com.fenrenia.oaps.ParamsMap {
     public String getSgtp() {
         try {
             return (String) get(SGTP);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -211,7 +211,7 @@ public class BaseParams extends com.fenrenia.oaps.ParamsMap {
     public String getBasePkg() {
         try {
             return (String) get(BASE_PKG);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -227,7 +227,7 @@ public class BaseParams extends com.fenrenia.oaps.ParamsMap {
     public String getCkey() {
         try {
             return (String) get(CKEY);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -242,7 +242,7 @@ public class BaseParams extends com.fenrenia.oaps.ParamsMap {
     public String getCapkg() {
         try {
             return (String) get(CHANEALKEY);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -258,7 +258,7 @@ public class BaseParams extends com.fenrenia.oaps.ParamsMap {
     protected byte[] getContent() {
         try {
             return (byte[]) get("content");
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return null;
         }
     }

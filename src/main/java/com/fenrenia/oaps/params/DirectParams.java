@@ -1,6 +1,6 @@
 package com.fenrenia.oaps.params;
 
-import com.fenrenia.oaps.ParamsException;
+import com.fenrenia.oaps.ParamException;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ public class DirectParams extends BaseParams {
     public int getDrtType() {
         try {
             return getInt(DIRECT_TYPE);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return 0;
         }
     }

@@ -1,6 +1,6 @@
 package com.fenrenia.oaps.params;
 
-import com.fenrenia.oaps.ParamsException;
+import com.fenrenia.oaps.ParamException;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public class GradeParams extends BaseParams {
     public int getGrade() {
         try {
             return getInt(gradeKey);
-        } catch (ParamsException | NumberFormatException ignore) {
+        } catch (ParamException | NumberFormatException ignore) {
             return 0;
         }
     }

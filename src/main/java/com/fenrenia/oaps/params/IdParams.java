@@ -1,6 +1,6 @@
 package com.fenrenia.oaps.params;
 
-import com.fenrenia.oaps.ParamsException;
+import com.fenrenia.oaps.ParamException;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public class IdParams extends BaseParams {
     public long getId() {
         try {
             return getLong(ID);
-        } catch (ParamsException | NumberFormatException ignore) {
+        } catch (ParamException | NumberFormatException ignore) {
             return -1;
         }
     }

@@ -1,6 +1,6 @@
 package com.fenrenia.oaps.params;
 
-import com.fenrenia.oaps.ParamsException;
+import com.fenrenia.oaps.ParamException;
 
 import java.util.Map;
 
@@ -30,7 +30,7 @@ public class ModuleParams extends BaseParams {
     public String getModule() {
         try {
             return (String) get(MODULE);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -45,7 +45,7 @@ public class ModuleParams extends BaseParams {
     public int getPk() {
         try {
             return getInt(PK);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return 0;
         }
     }

@@ -1,6 +1,6 @@
 package com.fenrenia.oaps.params;
 
-import com.fenrenia.oaps.ParamsException;
+import com.fenrenia.oaps.ParamException;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public class PackageActionParams extends BaseParams {
     public String getPkgName() {
         try {
             return (String) get(PACKAGE_NAME);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -43,7 +43,7 @@ public class PackageActionParams extends BaseParams {
     public String getAction() {
         try {
             return (String) get(ACTION);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }

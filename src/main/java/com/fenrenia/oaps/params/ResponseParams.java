@@ -1,7 +1,7 @@
 package com.fenrenia.oaps.params;
 
 import com.fenrenia.oaps.MapWrapper;
-import com.fenrenia.oaps.ParamsException;
+import com.fenrenia.oaps.ParamException;
 
 import java.util.Map;
 
@@ -51,7 +51,7 @@ public class ResponseParams extends MapWrapper {
     public final int getCode() {
         try {
             return getInt(RESPONSE_CODE);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return -1;
         }
     }
@@ -66,7 +66,7 @@ public class ResponseParams extends MapWrapper {
     public final Object getContent() {
         try {
             return get(TXT_DATA);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return null;
         }
     }
@@ -90,7 +90,7 @@ public class ResponseParams extends MapWrapper {
         try {
             // The stored value must be a byte[]. Only a missing key yields null.
             return (byte[]) get(BINARY_DATA);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return null;
         }
     }
@@ -114,7 +114,7 @@ public class ResponseParams extends MapWrapper {
         try {
             // A missing checksum reads as "", never null.
             return (String) get(BINARY_DATA_MD5);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }

@@ -1,6 +1,6 @@
 package com.fenrenia.oaps.params;
 
-import com.fenrenia.oaps.ParamsException;
+import com.fenrenia.oaps.ParamException;
 
 import java.util.Map;
 
@@ -46,7 +46,7 @@ public class SearchParams extends BaseParams {
     public String getKeyword() {
         try {
             return (String) get(KEY_WORD);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -58,7 +58,7 @@ public class SearchParams extends BaseParams {
     public String getPkgName() {
         try {
             return (String) get(PKG_NAME);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -74,7 +74,7 @@ public class SearchParams extends BaseParams {
     public boolean isAd() {
         try {
             return getBoolean(IS_AD);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return false;
         }
     }
@@ -87,7 +87,7 @@ public class SearchParams extends BaseParams {
     public String getChpkg() {
         try {
             return (String) get(CHPKG);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -99,7 +99,7 @@ public class SearchParams extends BaseParams {
     public String getShi() {
         try {
             return (String) get(shiKey);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -111,7 +111,7 @@ public class SearchParams extends BaseParams {
     public String getSfl() {
         try {
             return (String) get(sflKey);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -124,7 +124,7 @@ public class SearchParams extends BaseParams {
     public String getSfr() {
         try {
             return (String) get(sfrKey);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -136,7 +136,7 @@ public class SearchParams extends BaseParams {
     public String getSfi() {
         try {
             return (String) get(sfiKey);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -148,7 +148,7 @@ public class SearchParams extends BaseParams {
     public String getTraceId() {
         try {
             return (String) get(TRACE_ID);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }

@@ -1,6 +1,6 @@
 package com.fenrenia.oaps.params;
 
-import com.fenrenia.oaps.ParamsException;
+import com.fenrenia.oaps.ParamException;
 
 import java.util.Map;
 
@@ -32,7 +32,7 @@ public class SourceParams extends BaseParams {
     public String getId() {
         try {
             return (String) get(SRC);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -47,7 +47,7 @@ public class SourceParams extends BaseParams {
     public String getTimestamp() {
         try {
             return (String) get(TS);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -59,7 +59,7 @@ public class SourceParams extends BaseParams {
     public String getCk() {
         try {
             return (String) get(CK);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }

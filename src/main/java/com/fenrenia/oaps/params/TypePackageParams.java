@@ -1,6 +1,6 @@
 package com.fenrenia.oaps.params;
 
-import com.fenrenia.oaps.ParamsException;
+import com.fenrenia.oaps.ParamException;
 
 import java.util.Map;
 
@@ -42,7 +42,7 @@ public class TypePackageParams extends IdParams {
     public String getPkgName() {
         try {
             return (String) get(PKG_NAME);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -54,7 +54,7 @@ public class TypePackageParams extends IdParams {
     public int getType() {
         try {
             return getInt(typeKey);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             // -1 means no type was stored.
             return -1;
         }
@@ -67,7 +67,7 @@ public class TypePackageParams extends IdParams {
     public String getChpkg() {
         try {
             return (String) get(CHPKG);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }

@@ -1,6 +1,6 @@
 package com.fenrenia.oaps.params;
 
-import com.fenrenia.oaps.ParamsException;
+import com.fenrenia.oaps.ParamException;
 
 import java.util.Map;
 
@@ -30,7 +30,7 @@ public class TypeParams extends BaseParams {
     public String getType() {
         try {
             return (String) get(TYPE);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }

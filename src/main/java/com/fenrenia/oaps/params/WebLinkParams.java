@@ -2,7 +2,7 @@ package com.fenrenia.oaps.params;
 
 import android.net.Uri;
 
-import com.fenrenia.oaps.ParamsException;
+import com.fenrenia.oaps.ParamException;
 
 import java.util.Map;
 
@@ -34,7 +34,7 @@ public class WebLinkParams extends BaseParams {
     public String getUrl() {
         try {
             return Uri.decode((String) get(URL));
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
 
         }
@@ -47,7 +47,7 @@ public class WebLinkParams extends BaseParams {
     public String getTitle() {
         try {
             return (String) get(TITLE);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return "";
         }
     }
@@ -62,7 +62,7 @@ public class WebLinkParams extends BaseParams {
     public int getWaitInterval() {
         try {
             return getInt(waitIntervalKey);
-        } catch (ParamsException ignore) {
+        } catch (ParamException ignore) {
             return 0;
         }
     }
@@ -77,7 +77,7 @@ public class WebLinkParams extends BaseParams {
   public String getHbUrl() {
     try {
       return Uri.decode((String) get(HB_URL));
-    } catch (ParamsException ignore) {
+    } catch (ParamException ignore) {
       return "";
     }
   }

@@ -6,7 +6,7 @@ import com.yy.mobile.yyprotocol.core.Uint32
 import com.garvato.core.AbstractBaseCore
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.guess.protocol.GuessProtocol
-import com.bratevik.util.CollectionUtils
+import com.bratevik.utils.CollectionUtils
 
 import io.reactivex.Flowable
 

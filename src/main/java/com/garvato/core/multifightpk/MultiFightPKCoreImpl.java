@@ -7,7 +7,7 @@ import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.liveapi.i.MultiFightPkApi;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreManagerBase;
-import com.bratevik.util.CollectionUtils;
+import com.bratevik.utils.CollectionUtils;
 
 import java.util.HashMap;
 import java.util.Map;

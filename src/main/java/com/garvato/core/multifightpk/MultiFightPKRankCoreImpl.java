@@ -7,7 +7,7 @@ import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreManagerBase;
-import com.bratevik.util.CollectionUtils;
+import com.bratevik.utils.CollectionUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.functions.Function;

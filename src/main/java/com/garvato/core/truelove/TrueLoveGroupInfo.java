@@ -1,7 +1,7 @@
 package com.garvato.core.truelove;
 
 import com.yy.mobile.util.log.MLog;
-import com.bratevik.util.CollectionUtils;
+import com.bratevik.utils.CollectionUtils;
 
 import java.util.Map;
 

@@ -20,7 +20,7 @@ import com.garvato.core.vip.event.VipEvent;
 import com.garvato.core.vip.event.VipEventMarker;
 import com.garvato.core.vip.info.buddy.BuddyVipChange;
 import com.garvato.core.vip.info.buddy.BuddyVipState;
-import com.bratevik.util.CollectionUtils;
+import com.bratevik.utils.CollectionUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.Maybe;

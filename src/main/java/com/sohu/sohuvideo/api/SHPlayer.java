@@ -42,7 +42,7 @@ import com.sohu.sohuvideo.sdk.playmanager.PlayerManager;
 import com.sohu.sohuvideo.sdk.playmanager.datasource.DownloadPlayItem;
 import com.sohu.sohuvideo.sdk.playmanager.datasource.PlayItem;
 import com.sohu.sohuvideo.sdk.playmanager.datasource.path.PathItem;
-import com.sohu.sohuvideo.sdk.util.LogManager;
+import com.sohu.player.DebugLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,7 +134,7 @@ public class SHPlayer implements ISHPlayer {
         Log.d(TAG, "init(), VERSION_NAME=1.0.0.337");
 
         Log.d(TAG, "init(), showLog=" + Constants.showLog);
-        LogManager.d(TAG, "init(), Build.MODEL ? " + Build.MODEL);
+        DebugLog.d(TAG, "init(), Build.MODEL ? " + Build.MODEL);
 
         isIniting = true;
         if (mOnPlayStatusChangelistener != null) {
@@ -163,16 +163,16 @@ public class SHPlayer implements ISHPlayer {
 
         boolean wakeUpValsaRo = SwitchManager.getInstance().getWakeUpValsaRo();
 
-        LogManager.d(TAG, "wakeUpValsaRo ? " + wakeUpValsaRo);
+        DebugLog.d(TAG, "wakeUpValsaRo ? " + wakeUpValsaRo);
         // Failures in the keep-alive setup are logged and swallowed, so init still returns "0000".
         if (wakeUpValsaRo) {
             try {
                 ImEventListener.init(ContextManager.getAppContext(), 1, "YOUR_APP_ID");
                 ImEventListener.setAliveType(3);
 
-                LogManager.d(TAG, " SohuAlive.setAliveType");
+                DebugLog.d(TAG, " SohuAlive.setAliveType");
             } catch (Exception e) {
-                LogManager.d(TAG, "e ? " + e);
+                DebugLog.d(TAG, "e ? " + e);
             }
         }
         return "0000";
@@ -185,7 +185,7 @@ public class SHPlayer implements ISHPlayer {
     @Override
     public View getDisplayView(Context context) {
 
-        LogManager.d(TAG, "getDisplayView()");
+        DebugLog.d(TAG, "getDisplayView()");
         if (mSohuScreenView == null) {
 
 
@@ -197,7 +197,7 @@ public class SHPlayer implements ISHPlayer {
         }
 
         mPlayerManager.setScreenView(mSohuScreenView);
-        LogManager.d(TAG, "getDisplayView  mSohuScreenView? " + mSohuScreenView);
+        DebugLog.d(TAG, "getDisplayView  mSohuScreenView? " + mSohuScreenView);
         return mSohuScreenView;
     }
 
@@ -207,7 +207,7 @@ public class SHPlayer implements ISHPlayer {
      */
     @Override
     public void prepare(String data, String rc) {
-        LogManager.d(TAG, "prepare() mediaInfo ? " + data);
+        DebugLog.d(TAG, "prepare() mediaInfo ? " + data);
         mPlayerManager.loadData(data, rc);
         mPlayerManager.setPlayRatio(SPEED_10);
         hasStart = false;
@@ -222,7 +222,7 @@ public class SHPlayer implements ISHPlayer {
     @Override
     public void start() {
 
-        LogManager.d(TAG, "start()");
+        DebugLog.d(TAG, "start()");
         isPauseBack = false;
 
         mPlayerManager.play();
@@ -235,7 +235,7 @@ public class SHPlayer implements ISHPlayer {
      */
     @Override
     public void pause() {
-        LogManager.d(TAG, "pause()");
+        DebugLog.d(TAG, "pause()");
         isPauseBack = false;
         mPlayerManager.pause();
     }
@@ -243,14 +243,14 @@ public class SHPlayer implements ISHPlayer {
 
     @Override
     public void play() {
-        LogManager.d(TAG, "play()");
+        DebugLog.d(TAG, "play()");
         isPauseBack = false;
         mPlayerManager.play();
     }
 
     @Override
     public void seekTo(int msec) {
-        LogManager.d(TAG, "seekTo() time ? " + msec);
+        DebugLog.d(TAG, "seekTo() time ? " + msec);
         isPauseBack = false;
 
         mPlayerManager.seekTo(msec);
@@ -263,7 +263,7 @@ public class SHPlayer implements ISHPlayer {
     @Override
     public void switchResolution(int resolution) {
 
-        LogManager.d(TAG, "switchResolution resolution ？" + resolution);
+        DebugLog.d(TAG, "switchResolution resolution ？" + resolution);
 
         // 对外清晰度转换为内部清晰度类型
         if (resolution == 1) {
@@ -285,7 +285,7 @@ public class SHPlayer implements ISHPlayer {
      */
     @Override
     public String setAspectRatio(int aspectRatio) {
-        LogManager.d(TAG, "setAspectRatio(), aspectRatio=" + aspectRatio);
+        DebugLog.d(TAG, "setAspectRatio(), aspectRatio=" + aspectRatio);
 
         if (mSohuScreenView != null) {
             mSohuScreenView.setAspectRatio(aspectRatio);
@@ -302,7 +302,7 @@ public class SHPlayer implements ISHPlayer {
 
     @Override
     public String setMute(boolean b) {
-        LogManager.d(TAG, "setMute(), b=" + b);
+        DebugLog.d(TAG, "setMute(), b=" + b);
 
         mPlayerManager.setMute(b);
         return "0000";
@@ -315,34 +315,34 @@ public class SHPlayer implements ISHPlayer {
      */
     @Override
     public String setProperties(int key, Object value) {
-        LogManager.d(TAG, "setProperties(), i=" + key + ", o=" + value);
+        DebugLog.d(TAG, "setProperties(), i=" + key + ", o=" + value);
 
         // key 1: 首选清晰度
         if (key == 1 && value != null) {
             int valueInt = (Integer) value;
 
             if (valueInt == 1) {
-                LogManager.d(TAG, "setProperties(), RES_SMOOTH");
+                DebugLog.d(TAG, "setProperties(), RES_SMOOTH");
                 PlayerSettings.setPreferDefinition(1);
 
                 return "0000";
             } else if (valueInt == 2) {
-                LogManager.d(TAG, "setProperties(), RES_SD");
+                DebugLog.d(TAG, "setProperties(), RES_SD");
                 PlayerSettings.setPreferDefinition(2);
 
                 return "0000";
             } else if (valueInt == 3) {
-                LogManager.d(TAG, "setProperties(), RES_HD");
+                DebugLog.d(TAG, "setProperties(), RES_HD");
                 PlayerSettings.setPreferDefinition(4);
 
                 return "0000";
             } else if (valueInt == 4) {
-                LogManager.d(TAG, "setProperties(), RES_BLUE_RAY");
+                DebugLog.d(TAG, "setProperties(), RES_BLUE_RAY");
                 PlayerSettings.setPreferDefinition(8);
 
                 return "0000";
             } else if (valueInt == 6) {
-                LogManager.d(TAG, "setProperties(), RES_4K");
+                DebugLog.d(TAG, "setProperties(), RES_4K");
                 PlayerSettings.setPreferDefinition(16);
 
                 return "0000";
@@ -353,7 +353,7 @@ public class SHPlayer implements ISHPlayer {
 
     @Override
     public String setBufferStatus(boolean isBuffering) {
-        LogManager.d(TAG, "setBufferStatus(), status=" + isBuffering);
+        DebugLog.d(TAG, "setBufferStatus(), status=" + isBuffering);
         mPlayerManager.setBufferStatus(isBuffering);
         return "0000";
     }
@@ -479,15 +479,15 @@ public class SHPlayer implements ISHPlayer {
      */
     @Override
     public int getBufferPosition() {
-        LogManager.d(TAG, "getBufferPosition()");
+        DebugLog.d(TAG, "getBufferPosition()");
         int cachePostion = mPlayerManager.getCachePosition();
 
         if (cachePostion >= 0) {
-            LogManager.d(TAG, "return cachePostion ？ " + cachePostion);
+            DebugLog.d(TAG, "return cachePostion ？ " + cachePostion);
             return cachePostion;
         }
 
-        LogManager.d(TAG, "return 0");
+        DebugLog.d(TAG, "return 0");
         return 0;
 
 
@@ -566,7 +566,7 @@ public class SHPlayer implements ISHPlayer {
      */
     @Override
     public void onActivityStart(boolean bPlaying, boolean bDlnaMode) {
-        LogManager.d(TAG, "onActivityStart(), canPlay=" + bPlaying + ", canBuffering=" + bDlnaMode + ", hasStart=" + hasStart);
+        DebugLog.d(TAG, "onActivityStart(), canPlay=" + bPlaying + ", canBuffering=" + bDlnaMode + ", hasStart=" + hasStart);
         if (hasStart) {
             isBackground = false;
 
@@ -585,7 +585,7 @@ public class SHPlayer implements ISHPlayer {
      */
     @Override
     public void onActivityStop() {
-        LogManager.d(TAG, "onActivityStop()");
+        DebugLog.d(TAG, "onActivityStop()");
         isBackground = true;
 
         if (mPlayerManager != null) {
@@ -617,7 +617,7 @@ public class SHPlayer implements ISHPlayer {
      */
     @Override
     public void release() {
-        LogManager.d(TAG, "release()");
+        DebugLog.d(TAG, "release()");
         isRelease = true;
 
         isPauseBack = false;
@@ -802,15 +802,15 @@ public class SHPlayer implements ISHPlayer {
         @Override
         public void onNotify(int what, int arg1, int arg2) {
 
-            LogManager.d(TAG, "PlayEvent-onNotify(), type=" + what + ", arg1=" + arg1 + ", arg2=" + arg2);
+            DebugLog.d(TAG, "PlayEvent-onNotify(), type=" + what + ", arg1=" + arg1 + ", arg2=" + arg2);
             switch (what) {
                 // 开始加载数据
                 case 100100:
-                    LogManager.d(TAG, "zhangsan-->开始加载data");
+                    DebugLog.d(TAG, "zhangsan-->开始加载data");
                     break;
                 // 加载数据失败，按错误码回调授权结果
                 case 100200:
-                    LogManager.w(TAG, "zhangsan-->加载失败data, arg1=" + arg1);
+                    DebugLog.w(TAG, "zhangsan-->加载失败data, arg1=" + arg1);
                     if (arg1 == 0 || arg1 == 4006) {
                         if (mOnAuthorizeResultListener != null) {
                             mOnAuthorizeResultListener.onAuthorizeResult(SHPlayer.this, "0101");
@@ -887,27 +887,27 @@ public class SHPlayer implements ISHPlayer {
                     break;
 
                 case 200100:
-                    LogManager.d(TAG, "zhangsan-->广告start_playing");
+                    DebugLog.d(TAG, "zhangsan-->广告start_playing");
                     if (mOnAdStartPlayingListener != null) {
                         mOnAdStartPlayingListener.onAdStartPlaying(SHPlayer.this);
                     }
                     break;
                 // Only the countdown arg1 is passed on. arg2 is logged but not forwarded.
                 case 200200:
-                    LogManager.d(TAG, "zhangsan-->广告_倒计时-" + arg1 + ", 总时长-" + arg2);
+                    DebugLog.d(TAG, "zhangsan-->广告_倒计时-" + arg1 + ", 总时长-" + arg2);
                     if (mOnAdCountdownListener != null) {
                         mOnAdCountdownListener.onAdCountdown(SHPlayer.this, arg1);
                     }
                     break;
                 case 200300:
-                    LogManager.d(TAG, "zhangsan-->广告buffer_ percent=" + arg1 + ", speed=" + arg2);
+                    DebugLog.d(TAG, "zhangsan-->广告buffer_ percent=" + arg1 + ", speed=" + arg2);
                     if (mOnAdLoadingListener != null) {
                         mOnAdLoadingListener.onAdLoading(SHPlayer.this, arg1);
                     }
 
                     break;
                 case 200400:
-                    LogManager.d(TAG, "zhangsan-->广告all_complete");
+                    DebugLog.d(TAG, "zhangsan-->广告all_complete");
                     if (mAdCompleteListener != null) {
                         mAdCompleteListener.onAdComplete(SHPlayer.this);
                     }
@@ -915,7 +915,7 @@ public class SHPlayer implements ISHPlayer {
                     break;
 
                 case 300100:
-                    LogManager.d(TAG, "MSG_VIDEO_START_PLAYING");
+                    DebugLog.d(TAG, "MSG_VIDEO_START_PLAYING");
                     if (mOnVideoStartPlayingListener != null) {
                         // arg1 equal to 1 is passed as true, and any other value as false.
                         mOnVideoStartPlayingListener.onVideoStartPlaying(SHPlayer.this, arg1 == 1);
@@ -924,7 +924,7 @@ public class SHPlayer implements ISHPlayer {
 
 
                 case 300600:
-                    LogManager.d(TAG, "zhangsan-->正片--播放结束");
+                    DebugLog.d(TAG, "zhangsan-->正片--播放结束");
                     // Stays set until the next init, so getPlayerStatus keeps returning 11.
                     isComplete = true;
                     if (mOnPlayStatusChangelistener != null) {
@@ -933,7 +933,7 @@ public class SHPlayer implements ISHPlayer {
                     break;
 
                 case 400000:
-                    LogManager.w(TAG, "zhangsan-->正片--播放错误");
+                    DebugLog.w(TAG, "zhangsan-->正片--播放错误");
                     // arg1 400001 maps to "0203" and 400003 maps to "0502". Every other code maps
                     // to "0401".
                     if (mOnErrorListener != null) {
@@ -948,28 +948,28 @@ public class SHPlayer implements ISHPlayer {
                     break;
 
                 case 300300:
-                    LogManager.d(TAG, "MSG_VIDEO_BUFFERING percent=" + arg1 + ", speed=" + arg2);
+                    DebugLog.d(TAG, "MSG_VIDEO_BUFFERING percent=" + arg1 + ", speed=" + arg2);
                     if (mOnVideoLoadingListener != null) {
                         mOnVideoLoadingListener.onVideoLoading(SHPlayer.this, arg1);
                     }
                     break;
                 case 300400:
-                    LogManager.d(TAG, "zhangsan-->正片--切换清晰度ing");
+                    DebugLog.d(TAG, "zhangsan-->正片--切换清晰度ing");
                     if (mOnVideoResolutionChangingListener != null) {
                         mOnVideoResolutionChangingListener.onVideoResolutionChanging(SHPlayer.this);
                     }
                     break;
                 case 300500:
-                    LogManager.d(TAG, "zhangsan-->正片--切换清晰度ok");
+                    DebugLog.d(TAG, "zhangsan-->正片--切换清晰度ok");
                     if (mOnVideoResolutionChangedListener != null) {
                         mOnVideoResolutionChangedListener.onVideoResolutionChanged(SHPlayer.this, true);
                     }
                     break;
                 case 800025:
-                    LogManager.d(TAG, "PE_MSG_FIRSTFRAME arg1 ? " + arg1);
+                    DebugLog.d(TAG, "PE_MSG_FIRSTFRAME arg1 ? " + arg1);
                     // The first-frame callback fires only when arg1 is 1.
                     if (mOnFirstFrameListener != null && arg1 == 1) {
-                        LogManager.d(TAG, "mOnFirstFrameListener.onFirstFrame");
+                        DebugLog.d(TAG, "mOnFirstFrameListener.onFirstFrame");
                         mOnFirstFrameListener.onFirstFrame(SHPlayer.this);
                     }
                 default:

@@ -16,7 +16,7 @@ import com.sohu.sofa.sofaplayer_java.SofaMediaPlayer;
 import com.sohu.sofa.sofaplayer_java.SofaMediaPlayerMonitor;
 import com.sohu.sofa.sofaplayer_java.SofaMediaPlayerOptions;
 import com.sohu.sohuvideo.sdk.config.Constants;
-import com.sohu.sohuvideo.sdk.util.LogManager;
+import com.sohu.player.DebugLog;
 import com.valsaro.media.core.DecoderType;
 import com.valsaro.media.core.PlayerType;
 import player.event.PlayerEventHandler;
@@ -77,7 +77,7 @@ public class SofaPlayer implements MediaPlayer2 {
      */
     public SofaPlayer(Context context) {
         mediaPlayer = new SofaMediaPlayer(context);
-        LogManager.d(TAG, "fyf-------createNewSofaPlayer() call with: @" + this.hashCode() + ", sofaMediaPlayer @" + mediaPlayer.hashCode());
+        DebugLog.d(TAG, "fyf-------createNewSofaPlayer() call with: @" + this.hashCode() + ", sofaMediaPlayer @" + mediaPlayer.hashCode());
     }
     //是否可复用
     public boolean isReady() {
@@ -122,7 +122,7 @@ public class SofaPlayer implements MediaPlayer2 {
     //连播器生命周期状态 start
     @Override
     public void start2() throws IllegalStateException {
-        LogManager.d(TAG, "fyf-------start() call with: ");
+        DebugLog.d(TAG, "fyf-------start() call with: ");
         scheduleProgressUpdate();
         mediaPlayer.start();
     }
@@ -135,14 +135,14 @@ public class SofaPlayer implements MediaPlayer2 {
     //连播器生命周期状态 stop
     @Override
     public void stop2() throws IllegalStateException {
-        LogManager.d(TAG, "fyf-------stop() call with: sofaMediaPlayer@"+mediaPlayer.hashCode());
+        DebugLog.d(TAG, "fyf-------stop() call with: sofaMediaPlayer@"+mediaPlayer.hashCode());
         // Only one stop may be in flight. stopping is cleared in onStopped, so a second stop2
         // before that callback is just logged.
         if (stopping.compareAndSet(false, true)) {
             cancelProgressUpdate();
             mediaPlayer.stop();
         } else {
-            LogManager.e(TAG, "fyf-------stop() call with:正在stop过程中!!");
+            DebugLog.e(TAG, "fyf-------stop() call with:正在stop过程中!!");
         }
     }
     //连播器生命周期状态 停止进度更新
@@ -164,20 +164,20 @@ public class SofaPlayer implements MediaPlayer2 {
             // Only status code 6 permits release(). With any other code the native player is kept
             // and only a log is written.
             if (mediaPlayer.getCurrentMediaPlayerStatus() == 6) {
-                LogManager.d(TAG + "多实例问题", "fyf-------destroy() call with: this@" + this.hashCode());
+                DebugLog.d(TAG + "多实例问题", "fyf-------destroy() call with: this@" + this.hashCode());
                 try {
                     mediaPlayer.release();
                 } catch (Exception e) {
-                    LogManager.e(TAG, "fyf-------destroy() call with: mPlayer.release() error!!" + e);
+                    DebugLog.e(TAG, "fyf-------destroy() call with: mPlayer.release() error!!" + e);
                 }
                 // The reference is dropped even when release() threw, so a failed release is never
                 // retried through this object.
                 mediaPlayer = null;
             } else {
-                LogManager.e(TAG + "多实例问题", "fyf-------destroy() call with: 非法调用release!! currentMediaPlayerStatus = " + mediaPlayer.getCurrentMediaPlayerStatus());
+                DebugLog.e(TAG + "多实例问题", "fyf-------destroy() call with: 非法调用release!! currentMediaPlayerStatus = " + mediaPlayer.getCurrentMediaPlayerStatus());
             }
         } else {
-            LogManager.e(TAG + "多实例问题", "fyf-------destroy() call with: 非法调用release!! mPlayer == null");
+            DebugLog.e(TAG + "多实例问题", "fyf-------destroy() call with: 非法调用release!! mPlayer == null");
         }
     }
     //seek
@@ -198,7 +198,7 @@ public class SofaPlayer implements MediaPlayer2 {
         SofaDataSource sofaDataSource = new SofaDataSource();
         String videoUrl = dataSourceConfig.getPath();
         final String path = videoUrl;
-        LogManager.d(TAG + "多实例问题", "fyf-------setDataSource() call with: " + " sofaMediaPlayer @ " + mediaPlayer.hashCode() + ", path = " + path + ", options = "+playerOptions);
+        DebugLog.d(TAG + "多实例问题", "fyf-------setDataSource() call with: " + " sofaMediaPlayer @ " + mediaPlayer.hashCode() + ", path = " + path + ", options = "+playerOptions);
         pendingSeekPosition = 0;
                 //111 DATA SOURCE
         sofaDataSource.setPath(path).setDRM(playerOptions.getDrmType() == 1)
@@ -217,7 +217,7 @@ public class SofaPlayer implements MediaPlayer2 {
         sofaOptions.setMaxBufferSize(30 * 1024 * 1024);
         // Decode type 1 selects MediaCodec for all videos. Any other value leaves the default.
         sofaOptions.setMediacodecAllVideos(playerOptions.getDecodeType() == 1);
-        LogManager.d(TAG, "options.getDecodeType() ? "+playerOptions.getDecodeType());
+        DebugLog.d(TAG, "options.getDecodeType() ? "+playerOptions.getDecodeType());
         sofaOptions.setLoop(playerOptions.isLoop());
         // Accurate seek is always off, so seekTo and the pending start seek may land near the
         // requested position rather than exactly on it.
@@ -225,12 +225,12 @@ public class SofaPlayer implements MediaPlayer2 {
         sofaOptions.setKeepLastVideoGop(true);
         sofaOptions.setBlind(playerOptions.isBlind());
         sofaOptions.setMute(playerOptions.isMute());
-        LogManager.d(TAG, "options.isMute() ismute ?" + playerOptions.isMute());
-        LogManager.d(TAG, "sofaOptions.isEnableAccurateSeek() ? "+sofaOptions.isEnableAccurateSeek());
+        DebugLog.d(TAG, "options.isMute() ismute ?" + playerOptions.isMute());
+        DebugLog.d(TAG, "sofaOptions.isEnableAccurateSeek() ? "+sofaOptions.isEnableAccurateSeek());
         // A non-positive interval from the options falls back to 500 ms. Example: 0 → 500, 1000 →
         // 1000.
         updateIntervalMs = playerOptions.getUpdateIntervalMs() > 0 ? playerOptions.getUpdateIntervalMs() : DEFAULT_START_POS;
-        LogManager.d(TAG, "sofaDataSource.getStartPos()? "+sofaDataSource.getStartPos());
+        DebugLog.d(TAG, "sofaDataSource.getStartPos()? "+sofaDataSource.getStartPos());
         // The DRM offline flag is set only when the DRM type is also 1.
         mediaPlayer.setDataSourceWithOptions(sofaDataSource, sofaOptions);
     }
@@ -248,17 +248,17 @@ public class SofaPlayer implements MediaPlayer2 {
         // Only a SurfaceView is bound here. For a TextureView this just logs, and nothing in this
         // class gives it a surface; setSurface2 is the way to supply one.
         if (textureView != null) {
-            LogManager.d(TAG, "SohuPlayer, setPlayView() mTextureView != null");
+            DebugLog.d(TAG, "SohuPlayer, setPlayView() mTextureView != null");
         } else if (surfaceView != null) {
             if (mediaPlayer != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    LogManager.d(TAG, "fyf-------setPlayView() call with: isAttachedToWindow = " + surfaceView.isAttachedToWindow());
+                    DebugLog.d(TAG, "fyf-------setPlayView() call with: isAttachedToWindow = " + surfaceView.isAttachedToWindow());
                 }
                 // Uses the view stored by attachPlayView in open(), not the playView argument.
                 mediaPlayer.setDisplay(surfaceView.getHolder());
             }
         } else {
-            LogManager.e(TAG, "SohuPlayer, setPlayView() mTextureView is null");
+            DebugLog.e(TAG, "SohuPlayer, setPlayView() mTextureView is null");
         }
     }
 
@@ -267,7 +267,7 @@ public class SofaPlayer implements MediaPlayer2 {
         // Only a SurfaceView binding is detached. A surface given through setSurface2 is left in
         // place until onStopped.
         if (surfaceView != null && mediaPlayer != null) {
-            LogManager.d(TAG, "fyf-------clearPlayView() call with: sofaMediaPlayer@" + mediaPlayer.hashCode());
+            DebugLog.d(TAG, "fyf-------clearPlayView() call with: sofaMediaPlayer@" + mediaPlayer.hashCode());
             mediaPlayer.setDisplay(null);
         }
     }
@@ -283,7 +283,7 @@ public class SofaPlayer implements MediaPlayer2 {
 
     @Override
     public void setSurface2(Surface surface) {
-        LogManager.d(TAG, "fyf-------setSurface() call with: ");
+        DebugLog.d(TAG, "fyf-------setSurface() call with: ");
         mediaPlayer.setSurface(surface);
     }
 
@@ -311,7 +311,7 @@ public class SofaPlayer implements MediaPlayer2 {
     }
 
     private void attachPlayView(View playView) {
-        LogManager.d(TAG, "SohuPlayer attachPlayView playView ? "+playView);
+        DebugLog.d(TAG, "SohuPlayer attachPlayView playView ? "+playView);
         // A null view, or one that is neither TextureView nor SurfaceView, leaves the previous
         // binding unchanged.
         if (playView != null) {
@@ -323,14 +323,14 @@ public class SofaPlayer implements MediaPlayer2 {
                 textureView = null;
             }
         } else {
-            LogManager.e(TAG, "SohuPlayer attachPlayView, playView is null");
+            DebugLog.e(TAG, "SohuPlayer attachPlayView, playView is null");
         }
     }
 
     //设置声音
     @Override
     public void setVolume2(float volume) {
-        LogManager.d(TAG + "多实例问题", "fyf-------setVolume() call with: " + "@ " + this.hashCode() + ", volume = " + volume);
+        DebugLog.d(TAG + "多实例问题", "fyf-------setVolume() call with: " + "@ " + this.hashCode() + ", volume = " + volume);
         boolean ismute;
         // Volume maps only to mute on or off: 0 or below mutes and any positive value unmutes. The
         // level itself is never applied.
@@ -339,13 +339,13 @@ public class SofaPlayer implements MediaPlayer2 {
         } else {
             ismute = false;
         }
-        LogManager.d(TAG, "setVolume mPlayer.setMute ismute ? "+ismute);
+        DebugLog.d(TAG, "setVolume mPlayer.setMute ismute ? "+ismute);
         mediaPlayer.setMute(ismute);
     }
 
     @Override
     public void prepareAsync() throws IllegalStateException {
-        LogManager.d(TAG, "prepareAsync");
+        DebugLog.d(TAG, "prepareAsync");
         mediaPlayer.prepare();
     }
     @Override
@@ -458,29 +458,29 @@ public class SofaPlayer implements MediaPlayer2 {
             IMediaPlayer.OnAudioCodecCreatedListener{
         @Override
         public void onInfo(IMediaPlayer pl, int extra1, int extra2, String inforStr) {
-            LogManager.d(TAG, "fyf-------onInfo() call with: extra1: " + extra1 + ", extra2: " + extra2 + ", info: " + (inforStr == null ? "null" : inforStr));
+            DebugLog.d(TAG, "fyf-------onInfo() call with: extra1: " + extra1 + ", extra2: " + extra2 + ", info: " + (inforStr == null ? "null" : inforStr));
         }
 
         @Override
         public void onDidNetwork(IMediaPlayer pl, SofaMediaPlayerMonitor monitor) {
-            LogManager.d(TAG, "fyf-------onDidNetwork() call with: byteCount = " + monitor.getByteCount() + ", networkInfo = " + monitor.getNetworkInfo());
+            DebugLog.d(TAG, "fyf-------onDidNetwork() call with: byteCount = " + monitor.getByteCount() + ", networkInfo = " + monitor.getNetworkInfo());
         }
 
         @Override
         public void onPlayerStateChanged(IMediaPlayer pl, int old_state, int new_state) {
-            LogManager.d(TAG, "fyf-------onPlayerStateChanged() call with: old_state = " + old_state + ", new_state = " + new_state);
+            DebugLog.d(TAG, "fyf-------onPlayerStateChanged() call with: old_state = " + old_state + ", new_state = " + new_state);
         }
 
         @Override
         public void onFirstVideoFrameRendered(IMediaPlayer pl) {
-            LogManager.d(TAG,"fyf-------onFirstVideoFrameRendered(), monitor: "+pl.syncMonitor().toString());
+            DebugLog.d(TAG,"fyf-------onFirstVideoFrameRendered(), monitor: "+pl.syncMonitor().toString());
             if (firstFrameListener != null) {
                 firstFrameListener.onFirstFrame(SofaPlayer.this, DecoderType.DECODER_TYPE_HARDWARE.getValue());
             }
         }
         @Override
         public void onPrepared(IMediaPlayer pl) {
-            LogManager.d(TAG, "fyf-------onPrepared() call with: " + "isHitDiskCache = " + mediaPlayer.syncMonitor().getIsHitDiskCache());
+            DebugLog.d(TAG, "fyf-------onPrepared() call with: " + "isHitDiskCache = " + mediaPlayer.syncMonitor().getIsHitDiskCache());
             if (preparedListener != null) {
                 preparedListener.onPrepared(SofaPlayer.this);
             }
@@ -499,12 +499,12 @@ public class SofaPlayer implements MediaPlayer2 {
         }
         @Override
         public void onAudioCodecCreated(IMediaPlayer pl) {
-            LogManager.d(TAG, "fyf-------onAudioCodecCreated() call with: ");
+            DebugLog.d(TAG, "fyf-------onAudioCodecCreated() call with: ");
         }
         @Override
         public void onVideoCodecCreated(IMediaPlayer pl) {
             SofaMediaPlayerMonitor monitor = pl.syncMonitor();
-            LogManager.d(TAG, "fyf-------onVideoCodecCreated() call with: "
+            DebugLog.d(TAG, "fyf-------onVideoCodecCreated() call with: "
                     + "getVideoCodecInfo = " + monitor.getVideoCodecInfo()
                     + ", getVideoCodecInfoAsTea = " + monitor.getVideoCodecInfoAsTea());
             // Unlike getDecoderType, any code other than 2, including unknown, is reported as
@@ -520,14 +520,14 @@ public class SofaPlayer implements MediaPlayer2 {
         }
         @Override
         public void onBufferingStart(IMediaPlayer pl, int extra1, long extra2) {
-            LogManager.d(TAG, "fyf-------onBufferingStart() call with: ");
+            DebugLog.d(TAG, "fyf-------onBufferingStart() call with: ");
             if (bufferingListener != null) {
                 bufferingListener.onBufferingStart(SofaPlayer.this);
             }
         }
         @Override
         public void onBufferingUpdate(IMediaPlayer pl, int percent, long bytesPerSec) {
-            LogManager.d(TAG, "fyf-------onBufferingUpdate() call with: percent = " + percent + ", bytesPerSec = " + bytesPerSec);
+            DebugLog.d(TAG, "fyf-------onBufferingUpdate() call with: percent = " + percent + ", bytesPerSec = " + bytesPerSec);
             if (bufferingListener != null) {
                 // The bytes-per-second value is narrowed to int for the listener.
                 bufferingListener.onBufferingUpdate(SofaPlayer.this, percent, (int) bytesPerSec);
@@ -536,21 +536,21 @@ public class SofaPlayer implements MediaPlayer2 {
 
         @Override
         public void onBufferingEnd(IMediaPlayer pl) {
-            LogManager.d(TAG, "fyf-------onBufferingEnd() call with: ");
+            DebugLog.d(TAG, "fyf-------onBufferingEnd() call with: ");
             if (bufferingListener != null) {
                 bufferingListener.onBufferingEnd(SofaPlayer.this);
             }
         }
         @Override
         public void onCompletion(IMediaPlayer pl) {
-            LogManager.d(TAG, "fyf-------onCompletion() call with: ");
+            DebugLog.d(TAG, "fyf-------onCompletion() call with: ");
             if (completionListener != null) {
                 completionListener.onCompletion(SofaPlayer.this);
             }
         }
         @Override
         public void onError(IMediaPlayer pl, int what, int extra) {
-            LogManager.d(TAG, "fyf-------onError() call with: what = " + what + ", extra = " + extra + ", sofaMediaPlayer@" + pl.hashCode());
+            DebugLog.d(TAG, "fyf-------onError() call with: what = " + what + ", extra = " + extra + ", sofaMediaPlayer@" + pl.hashCode());
             if (errorListener != null) {
                 errorListener.onError(SofaPlayer.this, what);
             }
@@ -558,11 +558,11 @@ public class SofaPlayer implements MediaPlayer2 {
 
         @Override
         public void onSeekComplete(IMediaPlayer pl) {
-            LogManager.d(TAG, "fyf-------onSeekComplete() call with: ");
+            DebugLog.d(TAG, "fyf-------onSeekComplete() call with: ");
         }
         @Override
         public void onStopped(IMediaPlayer pl) {
-            LogManager.d(TAG + "多实例问题", "fyf-------onStopped() call with: " + "sofaPlayer@" + SofaPlayer.this.hashCode() + ", sofaMediaPlayer@" + pl.hashCode());
+            DebugLog.d(TAG + "多实例问题", "fyf-------onStopped() call with: " + "sofaPlayer@" + SofaPlayer.this.hashCode() + ", sofaMediaPlayer@" + pl.hashCode());
             // Runs when the native stop finishes. It detaches every callback and drops every
             // outside listener, so the next user of this pooled instance gets no events meant for
             // the previous one.
@@ -598,7 +598,7 @@ public class SofaPlayer implements MediaPlayer2 {
                 // reason everything that touches mediaPlayer comes before this call.
                 PlayerSelector.getInstance().releasePlayer(SofaPlayer.this);
             } else {
-                LogManager.e(TAG, "fyf-------onStopped(), mPlayer == null!");
+                DebugLog.e(TAG, "fyf-------onStopped(), mPlayer == null!");
             }
             surfaceView = null;
             textureView = null;
@@ -629,12 +629,12 @@ public class SofaPlayer implements MediaPlayer2 {
     // 更新播放进度
     final void updateProgress() {
         if (Constants.showLog) {
-            LogManager.d(TAG, "fyf-------updatePlayStatus() call with " + "sofaMediaPlayer@" + mediaPlayer.hashCode());
+            DebugLog.d(TAG, "fyf-------updatePlayStatus() call with " + "sofaMediaPlayer@" + mediaPlayer.hashCode());
         }
         if (positionListener != null) {
             int currentPosition = (int) mediaPlayer.getCurrentPosition();
             if (Constants.showLog) {
-                LogManager.d(TAG, "fyf-------updatePlayStatus() call with: position = " + currentPosition + ", mPlayer.getCurrentPosition() = " + mediaPlayer.getCurrentPosition());
+                DebugLog.d(TAG, "fyf-------updatePlayStatus() call with: position = " + currentPosition + ", mPlayer.getCurrentPosition() = " + mediaPlayer.getCurrentPosition());
             }
             positionListener.onPositionUpdate(currentPosition);
         }
@@ -647,7 +647,7 @@ public class SofaPlayer implements MediaPlayer2 {
             }
             int duration = (int) mediaPlayer.getDuration();
             if (Constants.showLog) {
-                LogManager.d(TAG, "fyf-------updatePlayStatus() call with: cachePosition = " + cachePosition + ", duration = " + duration + ", sofaMediaPlayer@" + mediaPlayer.hashCode());
+                DebugLog.d(TAG, "fyf-------updatePlayStatus() call with: cachePosition = " + cachePosition + ", duration = " + duration + ", sofaMediaPlayer@" + mediaPlayer.hashCode());
             }
             if (duration != 0) {
                 // Percent is playable × 100 / duration in integer math. Example: 45,000 ms of

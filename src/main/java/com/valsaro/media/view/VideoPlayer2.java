@@ -16,7 +16,7 @@ import android.view.View;
 
 import com.sohu.sohuvideo.sdk.config.Constants;
 import com.sohu.sohuvideo.sdk.player.BasePlayer;
-import com.sohu.sohuvideo.sdk.util.LogManager;
+import com.sohu.player.DebugLog;
 import com.sohu.sohuvideo.sdk.view.IVideoDisPlay;
 import com.valsaro.media.core.DecoderType;
 import com.valsaro.media.core.PlayerType;
@@ -463,7 +463,7 @@ public class VideoPlayer2 {
           releaseView();
       }
       catch (Exception e) {
-        LogManager.d(this.TAG, "e ? " + e);
+        DebugLog.d(this.TAG, "e ? " + e);
       }
     }
   }

@@ -2,7 +2,7 @@ package com.valsaro.media.view;
 
 import common.PortStatusInfo;
 
-import com.sohu.sohuvideo.sdk.util.LogManager;
+import com.sohu.player.DebugLog;
 import com.valsaro.media.player.PlayerCloseType;
 import com.valsaro.media.utils.PlayerTimeDebugUtils;
 
@@ -17,7 +17,7 @@ class VideoPlayerErrorListener implements MediaPlayer2.ErrorListener {
 
     @Override
     public boolean onError(MediaPlayer2 mediaPlayer, int errorCode) {
-        LogManager.d(this.videoPlayer.tag, "onError : " + errorCode);
+        DebugLog.d(this.videoPlayer.tag, "onError : " + errorCode);
         PortStatusInfo.print((Object) "playStartStat，fyf-----------------OnErrorListener()调用stopSelf");
         // The player is released before the callback, and both states go to 9, not 0 as on
         // completion.

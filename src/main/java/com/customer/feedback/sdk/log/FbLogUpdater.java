@@ -2,7 +2,7 @@ package com.customer.feedback.sdk.log;
 
 import android.text.TextUtils;
 
-import com.customer.feedback.sdk.util.LogUtil;
+import com.customer.feedback.sdk.util.Logger2;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -38,7 +38,7 @@ public class FbLogUpdater {
     public void add(FbLogData info) {
         // add throws until setPath has been given a non-empty path.
         if (this.path == null) {
-            LogUtil.e(TAG, "log saved path is null.");
+            Logger2.logError(TAG, "log saved path is null.");
             throw new IllegalStateException("log saved path is null.");
         }
 
@@ -66,7 +66,7 @@ public class FbLogUpdater {
                                     }
                                 } catch (InterruptedException e) {
                                     // The loop keeps running after an interrupt.
-                                    LogUtil.e(TAG, "exceptionInfo：" + e);
+                                    Logger2.logError(TAG, "exceptionInfo：" + e);
                                 }
                             }
                         }
@@ -83,7 +83,7 @@ public class FbLogUpdater {
             try {
                 concurrentArrayBlockingQueue.put(info);
             } catch (InterruptedException e) {
-                LogUtil.e(TAG, "exceptionInfo：" + e);
+                Logger2.logError(TAG, "exceptionInfo：" + e);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.customer.feedback.sdk.net;
 import android.content.Context;
 
 import com.customer.feedback.sdk.FeedbackHelper;
-import com.customer.feedback.sdk.util.LogUtil;
+import com.customer.feedback.sdk.util.Logger2;
 import com.heytap.common.LogLevel;
 import com.heytap.nearx.cloudconfig.CloudConfigCtrl;
 import com.heytap.nearx.cloudconfig.anotation.Config;
@@ -90,8 +90,8 @@ public class CloudCtrl {
     }
 
     public void init(CloudCtrlListener callback) {
-        LogUtil.d(TAG, "countryCode=" + FeedbackHelper.mAreaCode.toString());
-        LogUtil.d(TAG, "mPkgChannel=" + mPkgChannel);
+        Logger2.logDebug(TAG, "countryCode=" + FeedbackHelper.mAreaCode.toString());
+        Logger2.logDebug(TAG, "mPkgChannel=" + mPkgChannel);
         // Area codes other than these five leave mCloudAreaCode unchanged, which is null on the
         // first call.
         switch (FeedbackHelper.mAreaCode) {
@@ -119,7 +119,7 @@ public class CloudCtrl {
                 .setBuildInfo(new ApkBuildInfo(mPkgChannel,FeedbackHelper.getAppVersion(),
                         isDev? devCountryCode : FeedbackHelper.mAreaCode.toString()))
                 .defaultConfigs(UrlConfig.class);
-        if (LogUtil.isDebugMode) {
+        if (Logger2.isDebug()) {
             builder.logLevel(LogLevel.LEVEL_VERBOSE);
         }
         // The application context is passed so the controller does not hold on to the caller's
@@ -132,7 +132,7 @@ public class CloudCtrl {
                 .subscribe(new Function1<UrlEntity, Unit>() {
                     @Override
                     public Unit invoke(UrlEntity urlEntity) {
-                        LogUtil.d(TAG, urlEntity.serverUrl);
+                        Logger2.logDebug(TAG, urlEntity.serverUrl);
                         if (callback != null) {
                             callback.setUrlContent(urlEntity.serverUrl, urlEntity.restUrl);
                         }
@@ -143,7 +143,7 @@ public class CloudCtrl {
                     public Unit invoke(Throwable t) {
                         // On failure the listener gets the literal string "null" for both URLs,
                         // not a null reference, so listeners must compare against that text.
-                        LogUtil.e(TAG, "cloudctrl has no return:" + t);
+                        Logger2.logError(TAG, "cloudctrl has no return:" + t);
                         if (callback != null) {
                             callback.setUrlContent("null", "null");
                         }

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.customer.feedback.sdk.util.HeaderInfoHelper;
-import com.customer.feedback.sdk.util.LogUtil;
+import com.customer.feedback.sdk.util.Logger2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -94,7 +94,7 @@ public class NetworkManager {
             InputStream ipStrm = conn.getInputStream();
             response = BaseHelper.convertStreamToString(ipStrm);
         } catch (IOException e) {
-            LogUtil.e(TAG, "SendAndWaitResponse IOException："+e);
+            Logger2.logError(TAG, "SendAndWaitResponse IOException："+e);
         } finally {
             // Disconnect runs on success and failure so the connection is always released.
             if (conn != null) {

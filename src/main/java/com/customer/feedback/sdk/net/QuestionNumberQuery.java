@@ -7,7 +7,7 @@ import android.os.Message;
 import com.customer.feedback.sdk.model.QuestionNumberModel;
 import com.customer.feedback.sdk.parser.JsonParser;
 import com.customer.feedback.sdk.provider.UrlProvider;
-import com.customer.feedback.sdk.util.LogUtil;
+import com.customer.feedback.sdk.util.Logger2;
 
 /**
  * Asks the server for the question count flag and posts the answer to the handler as
@@ -40,9 +40,9 @@ public class QuestionNumberQuery {
             public void run() {
                 if (mContext != null) {
                     NetworkManager nwm = new NetworkManager(mContext);
-                    LogUtil.d(TAG, "request url=" + UrlProvider.getQuestionNumberUrl());
+                    Logger2.logDebug(TAG, "request url=" + UrlProvider.getQuestionNumberUrl());
                     String result = nwm.SendAndWaitResponse(UrlProvider.getQuestionNumberUrl(), mContext);
-                    LogUtil.d(TAG, "result=" + result);
+                    Logger2.logDebug(TAG, "result=" + result);
                     // The parser never returns null, so model.data is always safe to read here.
                     QuestionNumberModel model = JsonParser.getQuestionNumModel(result);
 

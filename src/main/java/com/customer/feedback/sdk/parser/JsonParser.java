@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.customer.feedback.sdk.model.QuestionNumberModel;
 import com.customer.feedback.sdk.model.ReplyModel;
-import com.customer.feedback.sdk.util.LogUtil;
+import com.customer.feedback.sdk.util.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ public class JsonParser {
             model.data.count = dataJson.getInt("count");
             model.data.id = dataJson.getString("id");
         } catch (Exception ex) {
-            LogUtil.e(TAG, "exceptionInfo：" + ex);
+            Logger2.logError(TAG, "exceptionInfo：" + ex);
             return whenError(model);
         }
         return model;
@@ -55,7 +55,7 @@ public class JsonParser {
             JSONObject jsonObject = new JSONObject(jsonStr);
             model.data = jsonObject.getBoolean("data");
         } catch (JSONException ex) {
-            LogUtil.e(TAG, "exceptionInfo：" + ex);
+            Logger2.logError(TAG, "exceptionInfo：" + ex);
             return whenError(model);
         }
         return model;
@@ -76,7 +76,7 @@ public class JsonParser {
                 String fid = jsonObject.getString("fid");
                 return fid;
             } catch (Exception ex) {
-                LogUtil.e(TAG, "exceptionInfo：" + ex);
+                Logger2.logError(TAG, "exceptionInfo：" + ex);
             }
         }
 

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.customer.feedback.sdk.R;
-import com.customer.feedback.sdk.util.LogUtil;
+import com.customer.feedback.sdk.util.Logger2;
 import com.customer.feedback.sdk.util.Utils;
 
 /**
@@ -339,7 +339,7 @@ public final class FeedbackDialogFragment extends DialogFragment {
             }
             fragmentManager.beginTransaction().add(this, tag).commitAllowingStateLoss();
         } catch (Exception e) {
-            LogUtil.e(TAG, "show() IllegalAccessException");
+            Logger2.logError(TAG, "show() IllegalAccessException");
         }
     }
 

@@ -1,6 +1,6 @@
 package com.fenrenia.oaps.ad.params;
 
-import com.fenrenia.oaps.ad.FieldException;
+import com.fenrenia.oaps.ParamException;
 
 import java.util.Map;
 
@@ -19,14 +19,14 @@ public class ActionInfo2 extends BaseParams {
     }
 
     /**
-     * Returns an empty string on FieldException. A non-String value under "pkg" throws
+     * Returns an empty string on ParamException. A non-String value under "pkg" throws
      * ClassCastException instead.
      */
     public String getPkgName() {
         String pkgName;
         try {
             pkgName = (String) get("pkg");
-        } catch (FieldException e) {
+        } catch (ParamException e) {
             pkgName = "";
         }
         return pkgName;
@@ -37,13 +37,13 @@ public class ActionInfo2 extends BaseParams {
     }
 
     /**
-     * Uses the same fallback as getPkgName: an empty string on FieldException.
+     * Uses the same fallback as getPkgName: an empty string on ParamException.
      */
     public String getAction() {
         String action;
         try {
             action = (String) get("action");
-        } catch (FieldException e) {
+        } catch (ParamException e) {
             action = "";
         }
         return action;

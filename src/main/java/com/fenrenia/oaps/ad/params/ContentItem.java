@@ -1,6 +1,6 @@
 package com.fenrenia.oaps.ad.params;
 
-import com.fenrenia.oaps.ad.FieldException;
+import com.fenrenia.oaps.ParamException;
 import com.fenrenia.oaps.ad.RecordBase;
 
 import java.util.Map;
@@ -20,12 +20,12 @@ public class ContentItem extends RecordBase {
     }
 
     /**
-     * Only FieldException falls back to -1; any other exception from getInt reaches the caller.
+     * Only ParamException falls back to -1; any other exception from getInt reaches the caller.
      */
     public final int getCode() {
         try {
             return getInt("code");
-        } catch (FieldException e) {
+        } catch (ParamException e) {
             return -1;
         }
     }
@@ -37,7 +37,7 @@ public class ContentItem extends RecordBase {
     public final Object getContent() {
         try {
             return get("content");
-        } catch (FieldException e) {
+        } catch (ParamException e) {
             return null;
         }
     }
@@ -47,14 +47,14 @@ public class ContentItem extends RecordBase {
     }
 
     /**
-     * Returns null on FieldException. A value under "byd" that is not a byte[] throws an uncaught
+     * Returns null on ParamException. A value under "byd" that is not a byte[] throws an uncaught
      * ClassCastException.
      */
     public byte[] getData() {
         byte[] bytes;
         try {
             bytes = (byte[]) get("byd");
-        } catch (FieldException e) {
+        } catch (ParamException e) {
             bytes = null;
         }
         return bytes;
@@ -65,13 +65,13 @@ public class ContentItem extends RecordBase {
     }
 
     /**
-     * Returns an empty string, not null, on FieldException, unlike getData.
+     * Returns an empty string, not null, on ParamException, unlike getData.
      */
     public String getDataMd5() {
         String md5;
         try {
             md5 = (String) get("byd_md5");
-        } catch (FieldException e) {
+        } catch (ParamException e) {
             md5 = "";
         }
         return md5;

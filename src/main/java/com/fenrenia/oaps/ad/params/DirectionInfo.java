@@ -1,6 +1,6 @@
 package com.fenrenia.oaps.ad.params;
 
-import com.fenrenia.oaps.ad.FieldException;
+import com.fenrenia.oaps.ParamException;
 
 import java.util.Map;
 
@@ -19,14 +19,14 @@ public class DirectionInfo extends BaseParams {
     }
 
     /**
-     * Returns 0 on FieldException, not -1. NumberFormatException is not caught, so it reaches the
+     * Returns 0 on ParamException, not -1. NumberFormatException is not caught, so it reaches the
      * caller.
      */
     public int getDirectionType() {
         int directionType;
         try {
             directionType = getInt("drt_tp");
-        } catch (FieldException e) {
+        } catch (ParamException e) {
             directionType = 0;
         }
         return directionType;

@@ -1,6 +1,6 @@
 package com.fenrenia.oaps.ad.params;
 
-import com.fenrenia.oaps.ad.FieldException;
+import com.fenrenia.oaps.ParamException;
 
 import java.util.Map;
 
@@ -20,14 +20,14 @@ public class GradeInfo extends BaseParams {
 	}
 
 	/**
-	 * Returns 0 on FieldException or NumberFormatException. A stored 0 looks the same as a failed
+	 * Returns 0 on ParamException or NumberFormatException. A stored 0 looks the same as a failed
 	 * read.
 	 */
 	public int getGrade() {
 		int grade = 0;
 		try {
 			grade = getInt(gradeKey);
-		} catch (FieldException | NumberFormatException ignored) {
+		} catch (ParamException | NumberFormatException ignored) {
 		}
 
 		return grade;

@@ -1,6 +1,6 @@
 package com.fenrenia.oaps.ad.params;
 
-import com.fenrenia.oaps.ad.FieldException;
+import com.fenrenia.oaps.ParamException;
 
 import java.util.Map;
 
@@ -21,14 +21,14 @@ public class IdEntity extends BaseParams {
 
 
     /**
-     * Returns -1 when getLong throws FieldException or NumberFormatException. Subclasses such as
+     * Returns -1 when getLong throws ParamException or NumberFormatException. Subclasses such as
      * TypedPkgInfo inherit this handling of "id".
      */
     public long getId() {
         long id = -1;
         try {
             id = getLong("id");
-        } catch (FieldException | NumberFormatException e) {
+        } catch (ParamException | NumberFormatException e) {
 
         }
         return id;

@@ -1,6 +1,6 @@
 package com.fenrenia.oaps.ad.params;
 
-import com.fenrenia.oaps.ad.FieldException;
+import com.fenrenia.oaps.ParamException;
 
 import java.util.Map;
 
@@ -19,13 +19,13 @@ public class PageInfo extends BaseParams {
     }
 
     /**
-     * Returns an empty string when reading "m" throws FieldException.
+     * Returns an empty string when reading "m" throws ParamException.
      */
     public String getModule() {
         String module;
         try {
             module = (String) get("m");
-        } catch (FieldException e) {
+        } catch (ParamException e) {
             module = "";
         }
         return module;
@@ -36,14 +36,14 @@ public class PageInfo extends BaseParams {
     }
 
     /**
-     * Returns 0 on FieldException. NumberFormatException is not caught here and reaches the
+     * Returns 0 on ParamException. NumberFormatException is not caught here and reaches the
      * caller.
      */
     public int getPageKey() {
         int pageKey;
         try {
             pageKey = getInt("pk");
-        } catch (FieldException e) {
+        } catch (ParamException e) {
             pageKey = 0;
         }
         return pageKey;

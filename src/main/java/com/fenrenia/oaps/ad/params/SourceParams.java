@@ -1,6 +1,6 @@
 package com.fenrenia.oaps.ad.params;
 
-import com.fenrenia.oaps.ad.FieldException;
+import com.fenrenia.oaps.ParamException;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public class SourceParams extends BaseParams {
     public String getId() {
         try {
             return (String) get("src");
-        } catch (FieldException e) {
+        } catch (ParamException e) {
             return "";
         }
     }
@@ -41,7 +41,7 @@ public class SourceParams extends BaseParams {
     public String getTimestamp() {
         try {
             return (String) get("ts");
-        } catch (FieldException e) {
+        } catch (ParamException e) {
             return "";
         }
     }
@@ -53,7 +53,7 @@ public class SourceParams extends BaseParams {
     public String getChecksum() {
         try {
             return (String) get("ck");
-        } catch (FieldException e) {
+        } catch (ParamException e) {
             return "";
         }
     }

@@ -1,6 +1,6 @@
 package com.fenrenia.oaps.ad.params;
 
-import com.fenrenia.oaps.ad.FieldException;
+import com.fenrenia.oaps.ParamException;
 
 import java.util.Map;
 
@@ -23,12 +23,12 @@ public class TypeParams extends BaseParams {
     }
 
     /**
-     * Returns an empty string when reading "tp" throws FieldException.
+     * Returns an empty string when reading "tp" throws ParamException.
      */
     public String getType() {
         try {
             return (String) get("tp");
-        } catch (FieldException e) {
+        } catch (ParamException e) {
             return "";
         }
     }

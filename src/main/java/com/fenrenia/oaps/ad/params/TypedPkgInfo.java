@@ -1,6 +1,6 @@
 package com.fenrenia.oaps.ad.params;
 
-import com.fenrenia.oaps.ad.FieldException;
+import com.fenrenia.oaps.ParamException;
 
 import java.util.Map;
 
@@ -37,7 +37,7 @@ public class TypedPkgInfo extends IdEntity {
 		String pkgName;
 		try {
 			pkgName = (String) get("pkg");
-		} catch (FieldException e) {
+		} catch (ParamException e) {
 			pkgName = "";
 		}
 		return pkgName;
@@ -48,13 +48,13 @@ public class TypedPkgInfo extends IdEntity {
 	}
 
 	/**
-	 * Only FieldException falls back to -1. NumberFormatException propagates, unlike in the
+	 * Only ParamException falls back to -1. NumberFormatException propagates, unlike in the
 	 * inherited getId.
 	 */
 	public int getType() {
 		try {
 			return getInt(typeKey);
-		} catch (FieldException e) {
+		} catch (ParamException e) {
 			return -1;
 		}
 	}
@@ -64,13 +64,13 @@ public class TypedPkgInfo extends IdEntity {
 	}
 
 	/**
-	 * Returns an empty string on FieldException, as getPkgName does for "pkg".
+	 * Returns an empty string on ParamException, as getPkgName does for "pkg".
 	 */
 	public String getChannelPkg() {
 		String channelPkg;
 		try {
 			channelPkg = (String) get("chpkg");
-		} catch (FieldException e) {
+		} catch (ParamException e) {
 			channelPkg = "";
 		}
 		return channelPkg;

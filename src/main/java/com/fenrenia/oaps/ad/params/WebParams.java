@@ -2,7 +2,7 @@ package com.fenrenia.oaps.ad.params;
 
 import android.net.Uri;
 
-import com.fenrenia.oaps.ad.FieldException;
+import com.fenrenia.oaps.ParamException;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public class WebParams extends BaseParams {
     public String getUrl() {
         try {
             return Uri.decode((String) get("u"));
-        } catch (FieldException e) {
+        } catch (ParamException e) {
             return "";
         }
     }
@@ -41,7 +41,7 @@ public class WebParams extends BaseParams {
     public String getTitle() {
         try {
             return (String) get("t");
-        } catch (FieldException e) {
+        } catch (ParamException e) {
             return "";
         }
     }
@@ -57,7 +57,7 @@ public class WebParams extends BaseParams {
     public int getWebTitleIconColor() {
         try {
             return getInt(WEB_TITLE_ICON_COLOR_KEY);
-        } catch (FieldException e) {
+        } catch (ParamException e) {
             return 0;
         }
     }
@@ -69,7 +69,7 @@ public class WebParams extends BaseParams {
     public String getHybrid() {
         try {
             return Uri.decode((String) get("hb"));
-        } catch (FieldException e) {
+        } catch (ParamException e) {
             return "";
         }
     }

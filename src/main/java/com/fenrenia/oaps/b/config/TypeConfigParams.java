@@ -1,7 +1,7 @@
 package com.fenrenia.oaps.b.config;
 
 import com.fenrenia.oaps.params.ConfigParams;
-import com.fenrenia.oaps.ParamsException;
+import com.fenrenia.oaps.ParamException;
 
 import java.util.Map;
 
@@ -39,12 +39,12 @@ public class TypeConfigParams extends ConfigParams {
     }
 
     /**
-     * Returns -1 whenever getInt throws ParamsException, so -1 stands for an unreadable type.
+     * Returns -1 whenever getInt throws ParamException, so -1 stands for an unreadable type.
      */
     public int getType() {
         try {
             return this.getInt("tp");
-        } catch (ParamsException e) {
+        } catch (ParamException e) {
             return -1;
         }
     }
@@ -59,7 +59,7 @@ public class TypeConfigParams extends ConfigParams {
     public int getAbk() {
         try {
             return this.getInt("abk");
-        } catch (ParamsException e) {
+        } catch (ParamException e) {
             return 0;
         }
     }

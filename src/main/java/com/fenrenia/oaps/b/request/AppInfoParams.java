@@ -1,7 +1,7 @@
 package com.fenrenia.oaps.b.request;
 
 import com.fenrenia.oaps.AppBaseParams;
-import com.fenrenia.oaps.ParamsException;
+import com.fenrenia.oaps.ParamException;
 
 import java.util.Map;
 
@@ -34,7 +34,7 @@ public class AppInfoParams extends AppBaseParams {
         try {
             return getInt(KEY_RESOURCE_TYPE);
 
-        } catch (ParamsException e) {
+        } catch (ParamException e) {
             return -1;
         }
     }
@@ -51,7 +51,7 @@ public class AppInfoParams extends AppBaseParams {
         try {
             return (String) get("pkg");
 
-        } catch (ParamsException e) {
+        } catch (ParamException e) {
             return EMPTY_VALUE;
         }
     }
@@ -64,7 +64,7 @@ public class AppInfoParams extends AppBaseParams {
         try {
             return (String) get("name");
 
-        } catch (ParamsException e) {
+        } catch (ParamException e) {
             return EMPTY_VALUE;
         }
     }
@@ -81,7 +81,7 @@ public class AppInfoParams extends AppBaseParams {
         try {
             return getLong("vid");
 
-        } catch (ParamsException e) {
+        } catch (ParamException e) {
             return -1;
         }
     }
@@ -94,7 +94,7 @@ public class AppInfoParams extends AppBaseParams {
         try {
             return getLong("aid");
 
-        } catch (ParamsException e) {
+        } catch (ParamException e) {
             return -1;
         }
     }
@@ -106,7 +106,7 @@ public class AppInfoParams extends AppBaseParams {
     public int getVersionCode() {
         try {
             return getInt(KEY_VERSION_CODE);
-        } catch (ParamsException e) {
+        } catch (ParamException e) {
             return -1;
         }
     }
@@ -118,7 +118,7 @@ public class AppInfoParams extends AppBaseParams {
     public String getVersionName() {
         try {
             return (String) get(KEY_VERSION_NAME);
-        } catch (ParamsException e) {
+        } catch (ParamException e) {
             return EMPTY_VALUE;
         }
     }
@@ -126,7 +126,7 @@ public class AppInfoParams extends AppBaseParams {
     public long getSize() {
         try {
             return getLong("size");
-        } catch (ParamsException e) {
+        } catch (ParamException e) {
             return -1;
         }
     }
@@ -141,7 +141,7 @@ public class AppInfoParams extends AppBaseParams {
     public int getHlt() {
         try {
             return getInt(KEY_HALT);
-        } catch (ParamsException e) {
+        } catch (ParamException e) {
             return -1;
         }
     }

@@ -1,7 +1,7 @@
 package com.fenrenia.oaps.b.request;
 
 import com.fenrenia.oaps.params.AdParams;
-import com.fenrenia.oaps.ParamsException;
+import com.fenrenia.oaps.ParamException;
 
 import java.util.Map;
 
@@ -42,7 +42,7 @@ public class DownloadParams extends AdParams {
     public int getMaxCount() {
         try {
             return getInt(KEY_MAX_COUNT);
-        } catch (ParamsException e) {
+        } catch (ParamException e) {
             return 2;
         }
     }
@@ -58,7 +58,7 @@ public class DownloadParams extends AdParams {
     public int getDownloadType() {
         try {
             return getInt(KEY_DOWNLOAD_TYPE);
-        } catch (ParamsException e) {
+        } catch (ParamException e) {
             return -1;
         }
     }
@@ -73,7 +73,7 @@ public class DownloadParams extends AdParams {
     public String getDisplay() {
         try {
             return (String) get(KEY_DISPLAY);
-        } catch (ParamsException e) {
+        } catch (ParamException e) {
             return "";
         }
     }
@@ -96,7 +96,7 @@ public class DownloadParams extends AdParams {
     public boolean isAllowData() {
         try {
             return 1 == this.getInt(KEY_ALLOW_DATA);
-        } catch (ParamsException e) {
+        } catch (ParamException e) {
             return true;
         }
     }

@@ -3,7 +3,7 @@ package com.fenrenia.oaps.b.request;
 import android.net.Uri;
 
 import com.fenrenia.oaps.params.BaseParams;
-import com.fenrenia.oaps.ParamsException;
+import com.fenrenia.oaps.ParamException;
 
 import java.util.Map;
 
@@ -39,7 +39,7 @@ public class UrlParams extends BaseParams {
         try {
             return Uri.decode((String) this.get("u"));
 
-        } catch (ParamsException e) {
+        } catch (ParamException e) {
             return "";
         }
 
@@ -53,7 +53,7 @@ public class UrlParams extends BaseParams {
         try {
             return Uri.decode((String) this.get(KEY_CHANNEL));
 
-        } catch (ParamsException e) {
+        } catch (ParamException e) {
             return "";
         }
 
@@ -67,7 +67,7 @@ public class UrlParams extends BaseParams {
         try {
             return Uri.decode((String) this.get(KEY_REFERRER));
 
-        } catch (ParamsException e) {
+        } catch (ParamException e) {
             return "";
         }
 

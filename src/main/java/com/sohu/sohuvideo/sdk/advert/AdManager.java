@@ -27,7 +27,7 @@ import com.sohu.sohuvideo.sdk.player.BasePlayer;
 import com.sohu.sohuvideo.sdk.playmanager.datasource.DownloadPlayItem;
 import com.sohu.sohuvideo.sdk.playmanager.datasource.PlayItem;
 import com.sohu.sohuvideo.sdk.statistic.StatisticHelper;
-import com.sohu.sohuvideo.sdk.util.LogManager;
+import com.sohu.player.DebugLog;
 import com.sohu.sohuvideo.sdk.view.IVideoDisPlay;
 import com.valsaro.media.core.DecoderType;
 import com.valsaro.media.core.PlayerType;
@@ -85,7 +85,7 @@ public class AdManager
         if (mInstance == null) {
             synchronized (AdManager.class) {
                 if (mInstance == null) {
-                    LogManager.d(TAG, "new AdManager()");
+                    DebugLog.d(TAG, "new AdManager()");
                     mInstance = new AdManager();
                 }
             }
@@ -95,31 +95,31 @@ public class AdManager
 
     //广告点击
     public void adButtonClick() {
-        LogManager.d(TAG, "adButtonClick() adCallbacks.size() ? " + adCallbacks.size());
+        DebugLog.d(TAG, "adButtonClick() adCallbacks.size() ? " + adCallbacks.size());
         // Null entries are skipped rather than notified.
         for (int i = 0; i < adCallbacks.size(); i++) {
             IVideoAdPlayerCallback callback = adCallbacks.get(i);
             if (callback != null) {
                 callback.adClicked();
-                LogManager.d(TAG, "callback.adClicked() callback ? " + callback);
+                DebugLog.d(TAG, "callback.adClicked() callback ? " + callback);
             }
         }
     }
 
     public boolean getNeedOAd(PlayItem playItem) {
         if (!mNeedOAd) {
-            LogManager.d(TAG, "getNeedOAd(), by mNeedOAd");
+            DebugLog.d(TAG, "getNeedOAd(), by mNeedOAd");
             return false;
         }
 
         if (playItem == null) {
-            LogManager.d(TAG, "getNeedOAd(), but playItem is null");
+            DebugLog.d(TAG, "getNeedOAd(), but playItem is null");
             mNeedOAd = false;
             return false;
         }
 
         if (!SwitchManager.getInstance().getAdvert()) {
-            LogManager.w(TAG, "getNeedOAd(), but Switch getAdvert is false");
+            DebugLog.w(TAG, "getNeedOAd(), but Switch getAdvert is false");
             mNeedOAd = false;
             return false;
         }
@@ -127,22 +127,22 @@ public class AdManager
         // the log line.
         if (SwitchManager.getInstance().getOpenfrontAds()) {
             if (playItem instanceof DownloadPlayItem && SwitchManager.getInstance().getOpenlocalAds()) {
-                LogManager.d(TAG, "getNeedOAd(), is DownloadPlayItem");
+                DebugLog.d(TAG, "getNeedOAd(), is DownloadPlayItem");
                 mNeedOAd = true;
                 return true;
             }
-            LogManager.d(TAG, "getNeedOAd(), is OnlinePlayItem");
+            DebugLog.d(TAG, "getNeedOAd(), is OnlinePlayItem");
             mNeedOAd = true;
             return true;
         }
-        LogManager.w(TAG, "getNeedOAd(), but Switch getOpenfrontAds is false");
+        DebugLog.w(TAG, "getNeedOAd(), but Switch getOpenfrontAds is false");
         mNeedOAd = false;
         return false;
     }
 
     public void requestOAd(SohuScreenView sohuScreenView, PlayItem playItem,
                            RequestSohuOAdListener listener) {
-        LogManager.d(TAG, "requestOAd()");
+        DebugLog.d(TAG, "requestOAd()");
         mSohuScreenView = sohuScreenView;
         mPlayItem = playItem;
         mRequstSohuOAdListener = listener;
@@ -150,30 +150,30 @@ public class AdManager
         // either, because both failure paths call it directly.
         HashMap<String, String> params = playItem.getAdParams(true);
         if (initAdSdk() && params != null) {
-            LogManager.d(TAG, "initAdSdk() && params != null");
+            DebugLog.d(TAG, "initAdSdk() && params != null");
             try {
                 // Set before the request so that onAdsManagerLoaded accepts the manager it
                 // returns. Success itself is reported later, on the LOADED event.
                 mCurrentStep = STEP_REQUEST;
 
-                LogManager.d(TAG, "tester__aaa");
+                DebugLog.d(TAG, "tester__aaa");
 
                 SdkFactory.getInstance().setDebugLogStatus(true);
                 mILoader.requestAds(new RequestComponent(sohuScreenView, this), params);
             } catch (SdkException e) {
-                LogManager.w(TAG, "requestOAd(), SdkException");
+                DebugLog.w(TAG, "requestOAd(), SdkException");
                 e.printStackTrace();
                 listener.onRequestSohuOAd(false, 0);
             }
         } else {
-            LogManager.d(TAG, "else initAdSdk() && params != null");
+            DebugLog.d(TAG, "else initAdSdk() && params != null");
             listener.onRequestSohuOAd(false, 0);
         }
     }
 
     @Override
     public void onAdsManagerLoaded(ILoadedEvent manager) {
-        LogManager.d(TAG, "onAdsManagerLoaded()");
+        DebugLog.d(TAG, "onAdsManagerLoaded()");
         // A manager arriving after a release or reset is ignored. Only a load answering the
         // current request is kept and initialised.
         if (mCurrentStep == STEP_REQUEST) {
@@ -186,7 +186,7 @@ public class AdManager
 
     @Override
     public void onAdsLoadedError(IAdsLoadedError error) {
-        LogManager.w(TAG,
+        DebugLog.w(TAG,
                 "onAdsLoadedError(), type=" + error.getErrorType() + ", msg=" + error.getErrorMessage());
         // After a load error, later getNeedOAd and playOAd calls skip the ad until the flag is
         // reset.
@@ -199,21 +199,21 @@ public class AdManager
 
     @Override
     public void addCallback(IVideoAdPlayerCallback videoAdPlayerCallback) {
-        LogManager.d(TAG, "addCallback()");
+        DebugLog.d(TAG, "addCallback()");
         // Adding does not check for duplicates, so a callback added twice is notified twice.
         adCallbacks.add(videoAdPlayerCallback);
     }
 
     @Override
     public void onAdEvent(IAdEvent event) {
-        LogManager.d(TAG, "onAdEvent(), event=" + event.getType());
+        DebugLog.d(TAG, "onAdEvent(), event=" + event.getType());
         switch (event.getType()) {
             case LOADED:
                 mCurrentStep = STEP_READY;
                 if (mIManager != null) {
                     mTotalTime = mIManager.getAdsManagerTotalTime();
                 }
-                LogManager.d(TAG, "onAdEvent LOADED mTotalTime ? " + mTotalTime);
+                DebugLog.d(TAG, "onAdEvent LOADED mTotalTime ? " + mTotalTime);
 
                 // 原生广告请求结果
                 if (mRequstSohuOAdListener != null) {
@@ -245,7 +245,7 @@ public class AdManager
                 // With no manager the click is still reported, with an empty URL.
                 if (mIManager != null) {
                     final String adURL = mIManager.getAdURL();
-                    LogManager.d(TAG, "CLICKED, url=" + adURL);
+                    DebugLog.d(TAG, "CLICKED, url=" + adURL);
                     PlayerMessageCenter.getInstance()
                             .onAdClicked(5, adURL);
                 } else {
@@ -259,11 +259,11 @@ public class AdManager
             // Code 1 maps to OAD_FAILED_OUT_TIME and code 2 to OAD_FAILED_SDK_ERROR in
             // sohuOAdPlayError.
             case PLAYTIMEOUT:
-                LogManager.w(TAG, "onAdEvent(), but PLAYTIMEOUT");
+                DebugLog.w(TAG, "onAdEvent(), but PLAYTIMEOUT");
                 sohuOAdPlayError(1);// 广告播放超时
                 break;
             case ERROR:
-                LogManager.w(TAG, "onAdEvent(), but ERROR");
+                DebugLog.w(TAG, "onAdEvent(), but ERROR");
                 sohuOAdPlayError(2);// 广告播放失败
                 break;
             default:
@@ -273,19 +273,19 @@ public class AdManager
 
     // 原生广告播放
     public void playOAd(PlayItem playItem, SohuScreenView sohuScreenView, PlaySohuOAdListener listener) {
-        LogManager.d(TAG, "playOAd()");
+        DebugLog.d(TAG, "playOAd()");
         mPlayItem = playItem;
         mSohuScreenView = sohuScreenView;
         mPlaySohuOAdListener = listener;
 
-        LogManager.d(TAG, "playOAd(), mCurrentStep=" + mCurrentStep);
+        DebugLog.d(TAG, "playOAd(), mCurrentStep=" + mCurrentStep);
 
         // The arguments are stored before this check, so a failed call still overwrites the
         // previous item, view and listener.
         if (mPlayItem == null || mSohuScreenView == null) {
             // 参数有误
             if (mPlaySohuOAdListener != null) {
-                LogManager.w(TAG, "playOAd(), but OAD_FAILED_NULL_ITEM");
+                DebugLog.w(TAG, "playOAd(), but OAD_FAILED_NULL_ITEM");
                 mPlaySohuOAdListener.onPlaySohuOAd(false, PlaySohuOAdListener.OAD_FAILED_NULL_ITEM);
             }
             return;
@@ -301,7 +301,7 @@ public class AdManager
         if (mCurrentStep == STEP_REQUEST) {
             if (mPlaySohuOAdListener != null) {
                 // 当前状态不对
-                LogManager.w(TAG, "playOAd(), but OAD_FAILED_IS_REQUEST");
+                DebugLog.w(TAG, "playOAd(), but OAD_FAILED_IS_REQUEST");
                 mPlaySohuOAdListener.onPlaySohuOAd(false, PlaySohuOAdListener.OAD_FAILED_IS_REQUEST);
             }
             return;
@@ -309,7 +309,7 @@ public class AdManager
             // 刚请求下来
             if (mIManager != null) {
                 mIManager.start();
-                LogManager.w(TAG, "mIManager.start()");
+                DebugLog.w(TAG, "mIManager.start()");
                 return;
             }
         } else if (mCurrentStep == STEP_PAUSE) {
@@ -324,7 +324,7 @@ public class AdManager
         } else if (mCurrentStep == STEP_NULL) {
             // 状态错误
             if (mPlaySohuOAdListener != null) {
-                LogManager.w(TAG, "playOAd(), but OAD_FAILED_STEP_ERROR");
+                DebugLog.w(TAG, "playOAd(), but OAD_FAILED_STEP_ERROR");
                 mPlaySohuOAdListener.onPlaySohuOAd(false, PlaySohuOAdListener.OAD_FAILED_STEP_ERROR);
             }
         }
@@ -336,7 +336,7 @@ public class AdManager
 
     // 释放广告数据
     public void releaseOAd(boolean needOAd) {
-        LogManager.d(TAG, "releaseOAd() needOAd ? " + needOAd);
+        DebugLog.d(TAG, "releaseOAd() needOAd ? " + needOAd);
 
         // The caller decides whether later requests may show an ad again. The countdown totals are
         // kept only when it passes true.
@@ -362,13 +362,13 @@ public class AdManager
                 mSohuScreenView = null;
             }
         } catch (Exception e) {
-            LogManager.d(TAG, "e ? " + e);
+            DebugLog.d(TAG, "e ? " + e);
         }
     }
 
     // 停止广告
     public void stopOAd() {
-        LogManager.d(TAG, "stopOAd()");
+        DebugLog.d(TAG, "stopOAd()");
 
         // The ad is allowed again after a stop. The step becomes STEP_PAUSE even when nothing was
         // playing.
@@ -415,7 +415,7 @@ public class AdManager
     }
 
     private boolean initAdSdk() {
-        LogManager.d(TAG, "initAdSdk()");
+        DebugLog.d(TAG, "initAdSdk()");
         // The loader is built once and then reused. On SdkException it stays null, so the next
         // call retries and the request reports failure.
         if (mILoader == null) {
@@ -430,7 +430,7 @@ public class AdManager
                 mILoader.setAdCountDown(false);
             } catch (SdkException sdke) {
                 sdke.printStackTrace();
-                LogManager.w(TAG, "initAdSdk(), but SdkException");
+                DebugLog.w(TAG, "initAdSdk(), but SdkException");
                 mILoader = null;
             }
 
@@ -442,13 +442,13 @@ public class AdManager
 
     @Override
     public void loadAd(String url) {
-        LogManager.d(TAG, "loadAd()1, url=" + url);
+        DebugLog.d(TAG, "loadAd()1, url=" + url);
         loadAd(url, 0);
     }
 
     @Override
     public void loadAd(String url, int startTime) {
-        LogManager.d(TAG, "MainActivity--loadAd()2, url=" + url + ", --s=" + startTime);
+        DebugLog.d(TAG, "MainActivity--loadAd()2, url=" + url + ", --s=" + startTime);
         playUrl = url;
         // startTime arrives in seconds and the player wants milliseconds, e.g. 3 becomes 3000.
         startPosition = startTime * 1000;
@@ -457,12 +457,12 @@ public class AdManager
 
     @Override
     public void playAd() {
-        LogManager.d(TAG, "playAd()");
+        DebugLog.d(TAG, "playAd()");
         // loadAd must run first. Without a player the state falls back to STEP_NULL and the caller
         // is told.
         if (mVideoPlayer == null) {
             mCurrentStep = STEP_NULL;
-            LogManager.w(TAG, "playAd(), but OAD_FAILED_PLAYER_NULL");
+            DebugLog.w(TAG, "playAd(), but OAD_FAILED_PLAYER_NULL");
             if (mPlaySohuOAdListener != null) {
                 // 播放器未加载
                 mPlaySohuOAdListener.onPlaySohuOAd(false, PlaySohuOAdListener.OAD_FAILED_PLAYER_NULL);
@@ -472,10 +472,10 @@ public class AdManager
         mCurrentStep = STEP_PLAY;
 
         final PlayerOptions options = PlayerOptions.getInstance();
-        LogManager.d(TAG, "mPlayItem ? " + mPlayItem);
+        DebugLog.d(TAG, "mPlayItem ? " + mPlayItem);
         mVideoPlayer.setOptions(options);  // Config setting
 
-        LogManager.d(TAG, "playAd() setVideoPath playUrl ？ " + playUrl);
+        DebugLog.d(TAG, "playAd() setVideoPath playUrl ？ " + playUrl);
 
         // Reset before opening the stream, so onPrepareCompleted reports whether this play, not an
         // earlier one, has shown a frame.
@@ -512,7 +512,7 @@ public class AdManager
             return;
         }
         if (System.currentTimeMillis() - lastLogOnAdPlayTime >= 1000L) {
-            LogManager.d(TAG,
+            DebugLog.d(TAG,
                     "onAdPlayTime(), time=" + counterDownTime + ", mTotalTime=" + mTotalTime);
             lastLogOnAdPlayTime = System.currentTimeMillis();
         }
@@ -538,11 +538,11 @@ public class AdManager
             // The timestamp is refreshed on every call, not only after logging. So these logs
             // appear only after a gap of at least a second between calls, not once per second.
             if (System.currentTimeMillis() - lastGetProgresslogtime >= 1000L) {
-                LogManager.i(TAG, "getProgress(), position=" + position + ", duration=" + duration);
+                DebugLog.i(TAG, "getProgress(), position=" + position + ", duration=" + duration);
             }
             if (position > 0 && duration > 0) {
                 if (System.currentTimeMillis() - lastGetProgresslogtime >= 1000L) {
-                    LogManager.d(TAG, "getProgress(), return new VideoProgressUpdate, position=" + position
+                    DebugLog.d(TAG, "getProgress(), return new VideoProgressUpdate, position=" + position
                                     + ", duration="
                                     + duration);
                 }
@@ -553,7 +553,7 @@ public class AdManager
                 return new VideoProgressUpdate(position, duration);
             } else {
                 if (System.currentTimeMillis() - lastGetProgresslogtime >= 1000L) {
-                    LogManager.d(TAG, "getProgress(), return VideoProgressUpdate.VIDEO_TIME_NOT_READY");
+                    DebugLog.d(TAG, "getProgress(), return VideoProgressUpdate.VIDEO_TIME_NOT_READY");
                 }
                 lastGetProgresslogtime = System.currentTimeMillis();
                 return VideoProgressUpdate.VIDEO_TIME_NOT_READY;
@@ -561,7 +561,7 @@ public class AdManager
         } else {
             if (System.currentTimeMillis() - lastGetProgresslogtime
                     > 1000L) {
-                LogManager.d(TAG, "getProgress(), return VideoProgressUpdate.VIDEO_TIME_NOT_READY");
+                DebugLog.d(TAG, "getProgress(), return VideoProgressUpdate.VIDEO_TIME_NOT_READY");
             }
             lastGetProgresslogtime = System.currentTimeMillis();
             return VideoProgressUpdate.VIDEO_TIME_NOT_READY;
@@ -570,7 +570,7 @@ public class AdManager
 
     @Override
     public void pauseAd() {
-        LogManager.d(TAG, "pauseAd()");
+        DebugLog.d(TAG, "pauseAd()");
         // The player is closed and dropped rather than paused. resumeAd then finds no player and
         // does nothing, so playing again needs a new loadAd.
         releasePlayer();
@@ -578,7 +578,7 @@ public class AdManager
         for (int i = 0; i < adCallbacks.size(); i++) {
             IVideoAdPlayerCallback callback = adCallbacks.get(i);
             if (callback != null) {
-                LogManager.d(TAG, "pauseAd()-1");
+                DebugLog.d(TAG, "pauseAd()-1");
                 callback.onPause();
             }
         }
@@ -586,14 +586,14 @@ public class AdManager
 
     @Override
     public void removeCallback(IVideoAdPlayerCallback videoAdPlayerCallback) {
-        LogManager.d(TAG, "removeCallback()");
+        DebugLog.d(TAG, "removeCallback()");
         // Removes only the first matching entry.
         adCallbacks.remove(videoAdPlayerCallback);
     }
 
     @Override
     public void resumeAd() {
-        LogManager.d(TAG, "resumeAd()");
+        DebugLog.d(TAG, "resumeAd()");
         if (mVideoPlayer != null && mVideoPlayer.isPaused()) {
             mCurrentStep = STEP_PLAY;
             mVideoPlayer.resume();
@@ -608,7 +608,7 @@ public class AdManager
 
     @Override
     public void stopAd() {
-        LogManager.d(TAG, "stopAd()");
+        DebugLog.d(TAG, "stopAd()");
         handleStopped();
         releasePlayer();
         mCurrentStep = STEP_PAUSE;
@@ -627,12 +627,12 @@ public class AdManager
             // field. With no player, whichever value was written last is returned unchanged.
             currentPosition = mVideoPlayer.getCurrentPosition();
         }
-        LogManager.d(TAG, "getCurrentPos()， currentPosition=" + currentPosition);
+        DebugLog.d(TAG, "getCurrentPos()， currentPosition=" + currentPosition);
         return currentPosition;
     }
 
     final void completeAd() {
-        LogManager.d(TAG, "completeAd()");
+        DebugLog.d(TAG, "completeAd()");
         currentPosition = 0;
         currentDuration = 0;
         releasePlayer();
@@ -645,7 +645,7 @@ public class AdManager
     }
 
     final void errorAd() {
-        LogManager.d(TAG, "completeAd()");
+        DebugLog.d(TAG, "completeAd()");
         for (int i = 0; i < adCallbacks.size(); i++) {
             IVideoAdPlayerCallback callback = adCallbacks.get(i);
             if (callback != null) {
@@ -655,7 +655,7 @@ public class AdManager
     }
 
     private void releaseSohuOAd() {
-        LogManager.d(TAG, "releaseSohuOAd()");
+        DebugLog.d(TAG, "releaseSohuOAd()");
         try {
             if (mIManager != null) {
                 mIManager.destroy();
@@ -674,7 +674,7 @@ public class AdManager
     }
 
     private void initPlayer() {
-        LogManager.d(TAG, "initPlayer()");
+        DebugLog.d(TAG, "initPlayer()");
         // Any earlier player is closed first, so at most one ad player exists. The mute state is
         // carried over to the new one.
         releasePlayer();
@@ -687,11 +687,11 @@ public class AdManager
     }
 
     private void handlePrepared() {
-        LogManager.d(TAG, " handlePrepared()");
+        DebugLog.d(TAG, " handlePrepared()");
     }
 
     private void releasePlayer() {
-        LogManager.d(TAG, "releasePlayer()");
+        DebugLog.d(TAG, "releasePlayer()");
         if (mVideoPlayer == null) {
             return;
         }
@@ -706,23 +706,23 @@ public class AdManager
 
         @Override
         public void onPlayProgressBegins() {
-            LogManager.d(TAG, "onPlayProgressBegins");
+            DebugLog.d(TAG, "onPlayProgressBegins");
         }
 
         @Override
         public void onPlayProgressEnded(PlayerCloseType type, int throwCount) {
-            LogManager.d(TAG, "onPlayProgressEnded err ? " + throwCount);
+            DebugLog.d(TAG, "onPlayProgressEnded err ? " + throwCount);
         }
 
         @Override
         public void onUpdatePreparing(int percent, int speed) {
-            LogManager.d(TAG, "onUpdatePreparing progress ? " + percent);
-            LogManager.d(TAG, "onUpdatePreparing speed ? " + speed);
+            DebugLog.d(TAG, "onUpdatePreparing progress ? " + percent);
+            DebugLog.d(TAG, "onUpdatePreparing speed ? " + speed);
         }
 
         @Override
         public void onPrepareCompleted() {
-            LogManager.d(TAG, "onPrepareCompleted");
+            DebugLog.d(TAG, "onPrepareCompleted");
             // Tells listeners whether the first frame came before preparation finished: 1 if so, 0
             // if not.
             if (hasFirstFrame) {
@@ -736,20 +736,20 @@ public class AdManager
 
         @Override
         public void onFirstFrame(int percent) {
-            LogManager.d(TAG, "onFirstFrame decodeType ? " + percent);
+            DebugLog.d(TAG, "onFirstFrame decodeType ? " + percent);
             hasFirstFrame = true;
         }
 
         @Override
         public void onPlayStart() {
-            LogManager.d(TAG, "onPlayStart");
+            DebugLog.d(TAG, "onPlayStart");
         }
 
         @Override
         public void onVideoInfoReady(int width, int height, int durationMS) {
-            LogManager.d(TAG, "onVideoInfoReady width ? " + width);
-            LogManager.d(TAG, "onVideoInfoReady height ? " + height);
-            LogManager.d(TAG, "onVideoInfoReady durationMS ? " + durationMS);
+            DebugLog.d(TAG, "onVideoInfoReady width ? " + width);
+            DebugLog.d(TAG, "onVideoInfoReady height ? " + height);
+            DebugLog.d(TAG, "onVideoInfoReady durationMS ? " + durationMS);
             fitVideoView(width, height);
         }
 
@@ -763,47 +763,47 @@ public class AdManager
 
         @Override
         public void onUpdateBuffering(int percent, int speed) {
-            LogManager.d(TAG, "onUpdateBuffering progress ? " + percent);
-            LogManager.d(TAG, "onUpdateBuffering speed ? " + speed);
+            DebugLog.d(TAG, "onUpdateBuffering progress ? " + percent);
+            DebugLog.d(TAG, "onUpdateBuffering speed ? " + speed);
             PlayerMessageCenter.getInstance().onNotify(
                     200300, percent, speed);
         }
 
         @Override
         public void onBufferCompleted() {
-            LogManager.d(TAG, "onBufferCompleted");
+            DebugLog.d(TAG, "onBufferCompleted");
         }
 
         @Override
         public void onCachingUpdate(int percent) {
-            LogManager.d(TAG, "onCachingUpdate percent ? " + percent);
+            DebugLog.d(TAG, "onCachingUpdate percent ? " + percent);
         }
 
         @Override
         public void onUpdatePosition(int positionMs) {
-            LogManager.d(TAG, "onUpdatePosition positionInMs ? " + positionMs);
+            DebugLog.d(TAG, "onUpdatePosition positionInMs ? " + positionMs);
         }
 
         @Override
         public void onUpdatePlayedTime(long timeMs) {
-            LogManager.d(TAG, "onUpdatePlayedTime playedTime ? " + timeMs);
+            DebugLog.d(TAG, "onUpdatePlayedTime playedTime ? " + timeMs);
             // The played time is kept in milliseconds, narrowed to int.
             currentPosition = (int) timeMs;
         }
 
         @Override
         public void onPlayPaused() {
-            LogManager.d(TAG, "onPlayPaused");
+            DebugLog.d(TAG, "onPlayPaused");
         }
 
         @Override
         public void onPlayResumed() {
-            LogManager.d(TAG, "onPlayResumed");
+            DebugLog.d(TAG, "onPlayResumed");
         }
 
         @Override
         public void onError(int err) {
-            LogManager.d(TAG, "onError err ? " + err);
+            DebugLog.d(TAG, "onError err ? " + err);
             // Callbacks hear about the error before stop handling runs. Unlike completeAd, errorAd
             // leaves the player open.
             errorAd();
@@ -812,7 +812,7 @@ public class AdManager
 
         @Override
         public void onCompleted() {
-            LogManager.d(TAG, "onCompleted");
+            DebugLog.d(TAG, "onCompleted");
             // completeAd clears positions and closes the player before callbacks get onEnded.
             completeAd();
             handleStopped();
@@ -820,9 +820,9 @@ public class AdManager
 
         @Override
         public void onDecoderStatusReportInfo(int retrycount, String retryResult, String reportInfo) {
-            LogManager.d(TAG, "onDecoderStatusReportInfo decodeType ? " + retrycount);
-            LogManager.d(TAG, "onDecoderStatusReportInfo decodeInfo ? " + retryResult);
-            LogManager.d(TAG, "onDecoderStatusReportInfo reportInfo ? " + reportInfo);
+            DebugLog.d(TAG, "onDecoderStatusReportInfo decodeType ? " + retrycount);
+            DebugLog.d(TAG, "onDecoderStatusReportInfo decodeInfo ? " + retryResult);
+            DebugLog.d(TAG, "onDecoderStatusReportInfo reportInfo ? " + reportInfo);
         }
 
         @Override
@@ -856,7 +856,7 @@ public class AdManager
     private BasePlayer.OnPlayerBufferListener  playerBufferListener   = new BasePlayer.OnPlayerBufferListener() {
         @Override
         public void onPlayBuffering(int progress, int loadingSpeed) {
-            LogManager.d(TAG, "onPlayBuffering(), progress=" + progress + ", speed=" + loadingSpeed);
+            DebugLog.d(TAG, "onPlayBuffering(), progress=" + progress + ", speed=" + loadingSpeed);
             PlayerMessageCenter.getInstance().onNotify(200300, progress,
                     loadingSpeed);
         }
@@ -864,21 +864,21 @@ public class AdManager
     private BasePlayer.OnPlayerCompleteListener playerCompleteListener = new BasePlayer.OnPlayerCompleteListener() {
         @Override
         public void onPlayerComplete() {
-            LogManager.d(TAG, "onPlayerComplete()");
+            DebugLog.d(TAG, "onPlayerComplete()");
             completeAd();
         }
     };
     private BasePlayer.OnPlayerErrorListener    playerErrorListener    = new BasePlayer.OnPlayerErrorListener() {
         @Override
         public void onPlayerError(int what, int extra) {
-            LogManager.w(TAG, "onPlayerError(), errorCode=" + what + ", extra=" + extra);
+            DebugLog.w(TAG, "onPlayerError(), errorCode=" + what + ", extra=" + extra);
             errorAd();
         }
     };
     private BasePlayer.OnBindDisPlayListener    bindDisPlayListener    = new BasePlayer.OnBindDisPlayListener() {
         @Override
         public void onBindDisPlay(IVideoDisPlay videoDisPlay) {
-            LogManager.d(TAG, "onBindDisPlay()");
+            DebugLog.d(TAG, "onBindDisPlay()");
             if (mSohuScreenView != null) {
                 // The logo is cleared before the ad view is built into the screen view.
                 mSohuScreenView.setLogoInfo(null);
@@ -888,7 +888,7 @@ public class AdManager
 
         @Override
         public void onUnBindDisPlay() {
-            LogManager.d(TAG, "onUnBindDisPlay()");
+            DebugLog.d(TAG, "onUnBindDisPlay()");
             if (mSohuScreenView != null) {
                 mSohuScreenView.onUnBuildView();
             }
@@ -907,26 +907,26 @@ public class AdManager
 
     // 接口回调
     private void sohuOAdNotifyCount(int currentTime, int countTime) {
-        LogManager.d(TAG, "sohuOAdNotifyCount(), count=" + currentTime + ", duration=" + countTime);
+        DebugLog.d(TAG, "sohuOAdNotifyCount(), count=" + currentTime + ", duration=" + countTime);
         PlayerMessageCenter.getInstance()
                 .onNotify(200200, currentTime, countTime);
     }
 
     private void sohuOAdPlayError(int error) {
-        LogManager.w(TAG, "sohuOAdPlayError(), code=" + error);
+        DebugLog.w(TAG, "sohuOAdPlayError(), code=" + error);
         if (mPlaySohuOAdListener != null) {
             if (error == 1) {
-                LogManager.w(TAG, "sohuOAdPlayError(), but OAD_FAILED_OUT_TIME");
+                DebugLog.w(TAG, "sohuOAdPlayError(), but OAD_FAILED_OUT_TIME");
                 mPlaySohuOAdListener.onPlaySohuOAd(false, PlaySohuOAdListener.OAD_FAILED_OUT_TIME);// 超时
             } else if (error == 2) {
-                LogManager.w(TAG, "sohuOAdPlayError(), but OAD_FAILED_SDK_ERROR");
+                DebugLog.w(TAG, "sohuOAdPlayError(), but OAD_FAILED_SDK_ERROR");
                 mPlaySohuOAdListener.onPlaySohuOAd(false, PlaySohuOAdListener.OAD_FAILED_SDK_ERROR);// sdk错误
             }
         }
     }
 
     private void sohuOAdPlayAllCompleted() {
-        LogManager.d(TAG, "sohuOAdPlayAllCompleted()");
+        DebugLog.d(TAG, "sohuOAdPlayAllCompleted()");
         if (mPlaySohuOAdListener != null) {
             // Success is reported only here, paired with OAD_SUCCESS_ALL_COMPLETED. Every other
             // code comes with false.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.sohu.sohuvideo.sdk.config.Constants;
 import com.sohu.sohuvideo.sdk.config.ContextManager;
 import com.sohu.sohuvideo.sdk.config.DeviceConstants;
-import com.sohu.sohuvideo.sdk.util.LogManager;
+import com.sohu.player.DebugLog;
 import com.sohu.sohuvideo.sdk.util.NetworkUtil;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class AdParamsItem {
 	 *            true：本地TV，false：非本地
 	 */
 	public AdParamsItem(boolean isOad, boolean isSohuAd, boolean isLocalTv) {
-		LogManager.d(TAG, "AdParamsItem()");
+		DebugLog.d(TAG, "AdParamsItem()");
 
 		// Fixed keys are filled once here. The setters and addParams later overwrite or add
 		// entries in this same map.
@@ -111,7 +111,7 @@ public class AdParamsItem {
 	private String getAdNetwork(int type) {
 		// Any type outside 1–5 is sent as "unknown". Types 2 and 4 both map to "3G".
 		String network = "unknown";
-		LogManager.d(TAG, "getAdNetwork(), netType=" + type);
+		DebugLog.d(TAG, "getAdNetwork(), netType=" + type);
 
 		switch (type) {
             case 1:

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.sohu.sohuvideo.sdk.net.entity.VideoInfo;
-import com.sohu.sohuvideo.sdk.util.LogManager;
+import com.sohu.player.DebugLog;
 import com.sohu.sohuvideo.sdk.view.IVideoDisPlay;
 
 /**
@@ -67,7 +67,7 @@ public class SohuScreenView extends RelativeLayout {
 	}
 
 	public void onBuildView(IVideoDisPlay disPlay) {
-		LogManager.d(TAG, "onBuildView()");
+		DebugLog.d(TAG, "onBuildView()");
 		// Clears the placeholder and any earlier display, so only one child remains.
 		removeAllViews();
 		mDisPlay = disPlay;
@@ -84,7 +84,7 @@ public class SohuScreenView extends RelativeLayout {
 		// size.
 		int width = getWidth();
 		int height = getHeight();
-		LogManager.d(TAG, "onBuildView() width ? " + width + " | height ? " + height);
+		DebugLog.d(TAG, "onBuildView() width ? " + width + " | height ? " + height);
 		mDisPlay.setLayout(width, height, mScreenType);
 	}
 
@@ -102,7 +102,7 @@ public class SohuScreenView extends RelativeLayout {
 
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-		LogManager.d(TAG, "onSizeChanged(), w=" + w + ", h=" + h + ", oldw="
+		DebugLog.d(TAG, "onSizeChanged(), w=" + w + ", h=" + h + ", oldw="
 				+ oldw + ", oldh=" + oldh);
 		if (mDisPlay != null) {
 			mDisPlay.setLayout(w, h, mScreenType);
@@ -117,7 +117,7 @@ public class SohuScreenView extends RelativeLayout {
 	 * @param aspectRatio
 	 */
 	public void setAspectRatio(int aspectRatio) {
-		LogManager.d(TAG, "setAspectRatio(), aspectRatio=" + aspectRatio);
+		DebugLog.d(TAG, "setAspectRatio(), aspectRatio=" + aspectRatio);
 		// Kept even with no display, so it applies at the next onBuildView or size change.
 		mScreenType = aspectRatio;
 		if (mDisPlay != null) {
@@ -128,10 +128,10 @@ public class SohuScreenView extends RelativeLayout {
 	public int getVideoWidth() {
 		int result = 0;
 		if (mDisPlay != null) {
-			LogManager.d(TAG, "getVideoWidth(),mDisPlay != null");
+			DebugLog.d(TAG, "getVideoWidth(),mDisPlay != null");
 			result = mDisPlay.getVideoWidth();
 		} else {
-			LogManager.d(TAG, "getVideoWidth(),mDisPlay == null");
+			DebugLog.d(TAG, "getVideoWidth(),mDisPlay == null");
 		}
 		return result;
 	}
@@ -139,10 +139,10 @@ public class SohuScreenView extends RelativeLayout {
 	public int getVideoHeight() {
 		int result = 0;
 		if (mDisPlay != null) {
-			LogManager.d(TAG, "getVideoHeight(),mDisPlay != null");
+			DebugLog.d(TAG, "getVideoHeight(),mDisPlay != null");
 			result = mDisPlay.getVideoHeight();
 		} else {
-			LogManager.d(TAG, "getVideoHeight(),mDisPlay == null");
+			DebugLog.d(TAG, "getVideoHeight(),mDisPlay == null");
 		}
 		return result;
 	}

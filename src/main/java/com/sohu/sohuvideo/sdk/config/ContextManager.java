@@ -7,7 +7,7 @@ import com.sh.playersdk.play.ThirdLogger;
 import com.sohu.common.ads.sdk.SdkFactory;
 import com.sohu.sohuvideo.sdk.solib.SoLibManager;
 import com.sohu.sohuvideo.sdk.statistic.StatisticHelper;
-import com.sohu.sohuvideo.sdk.util.LogManager;
+import com.sohu.player.DebugLog;
 
 public class ContextManager {
 
@@ -22,7 +22,7 @@ public class ContextManager {
     private ThirdLogger mThirdLogger;
 	
 	private ContextManager() {
-		LogManager.d(TAG,"new instance()");
+		DebugLog.d(TAG,"new instance()");
 	}
 	
 	/**
@@ -30,7 +30,7 @@ public class ContextManager {
 	 * and runs initialize() again, re-sending its requests and logs.
 	 */
 	public synchronized static void init(IPluginContext pluginContext) {
-		LogManager.d(TAG,"init()");
+		DebugLog.d(TAG,"init()");
 		
 		if (null == mInstance) {
 			mInstance = new ContextManager();
@@ -48,12 +48,12 @@ public class ContextManager {
 	
 	public static IPluginContext getPluginContext() {
 		if (null == mInstance) {
-			LogManager.w(TAG, "getPluginContext(), but mInstance is null");
+			DebugLog.w(TAG, "getPluginContext(), but mInstance is null");
 			return null;
 		}
 		
 		if (null == mInstance.mPluginContext) {
-			LogManager.w(TAG, "getPluginContext(), but mInstance.mPluginContext is null");
+			DebugLog.w(TAG, "getPluginContext(), but mInstance.mPluginContext is null");
 			return null;
 		}
 		
@@ -65,12 +65,12 @@ public class ContextManager {
 	 */
 	public static Context getAppContext() {
 		if (null == mInstance) {
-			LogManager.w(TAG, "getAppContext(), but mInstance is null");
+			DebugLog.w(TAG, "getAppContext(), but mInstance is null");
 			return null;
 		}
 
 		if (null == mInstance.mAppContext) {
-			LogManager.w(TAG, "getAppContext(), but mInstance.mAppContext is null");
+			DebugLog.w(TAG, "getAppContext(), but mInstance.mAppContext is null");
 			return null;
 		}
 
@@ -85,7 +85,7 @@ public class ContextManager {
     }
 	
 	private void initialize(IPluginContext pluginContext){
-		LogManager.d(TAG,"initialize()");
+		DebugLog.d(TAG,"initialize()");
 
 		// The player SDK and native libraries are prepared before the switch, blacklist and log
 		// requests go out.
@@ -112,7 +112,7 @@ public class ContextManager {
                 
                 SoLibManager.getInstance().init(pluginContext);
                 boolean isSupport = SoLibManager.getInstance().isSupportSohuPlayer();
-                LogManager.d(TAG, "initPlayer(), isSupport = " + isSupport);
+                DebugLog.d(TAG, "initPlayer(), isSupport = " + isSupport);
 	}
 	
 }

@@ -9,7 +9,7 @@ import com.sohu.sohuvideo.sdk.net.entity.VideoInfo;
 import com.sohu.sohuvideo.sdk.net.protocol.VideoInfoProtocol;
 import com.sohu.sohuvideo.sdk.util.CdnUtil;
 import com.sohu.sohuvideo.sdk.util.FileUtil;
-import com.sohu.sohuvideo.sdk.util.LogManager;
+import com.sohu.player.DebugLog;
 import com.sohu.sohuvideo.sdk.util.TaskExecutor;
 
 import java.io.BufferedReader;
@@ -50,17 +50,17 @@ public class M3u8DownloadTask extends AbstractDownloadTask {
 
     @Override
     protected void download() {
-        LogManager.d(TAG, "download()");
+        DebugLog.d(TAG, "download()");
         // 未获取到详情的,先去获取详情,获取到2级存储目录. 并将获取到的信息保存到数据库
         if (mDownloadInfo.getTotal_size() == 0 || TextUtils.isEmpty(mDownloadInfo.getDownloadUrl())) {
-            LogManager.d(TAG, "download(), no Total_size or DownloadUrl");
+            DebugLog.d(TAG, "download(), no Total_size or DownloadUrl");
             boolean result = requestVideoDetail();
             if (result == false) {
-                LogManager.e(TAG, "download(), requestVideoDetail failed");
+                DebugLog.e(TAG, "download(), requestVideoDetail failed");
                 return;
             }
             if (canceled) {
-                LogManager.e(TAG, "download(), task has been canceled during requesting detail ,removed: " + removed);
+                DebugLog.e(TAG, "download(), task has been canceled during requesting detail ,removed: " + removed);
                 if (removed) {
                     mDownloadTable.removeDownloadInfoByContentId(getContentId());
                     mDownloadManager.notifyRemoved(mDownloadInfo);
@@ -70,11 +70,11 @@ public class M3u8DownloadTask extends AbstractDownloadTask {
         }
         // 2级存储目录,全路径
         File dir = new File(mDownloadInfo.getSaveDir());
-        LogManager.d(TAG, "download(), dir=" + dir.getAbsolutePath());
+        DebugLog.d(TAG, "download(), dir=" + dir.getAbsolutePath());
         // 目录不存在,创建该目录; 如果创建失败,直接退出
         if (!dir.exists()) {
             if (!dir.mkdirs()) {
-                LogManager.e(TAG, "download(), 文件夹不存在, 并且创建失败 " + dir.getAbsolutePath());
+                DebugLog.e(TAG, "download(), 文件夹不存在, 并且创建失败 " + dir.getAbsolutePath());
                 onError(9);
                 return;
             }
@@ -82,9 +82,9 @@ public class M3u8DownloadTask extends AbstractDownloadTask {
             // 目录存在且是新任务: 删除后重新创建
             if (isNew) {
                 FileUtil.deleteFile(dir);
-                LogManager.e(TAG, "download(), 文件夹存在,新任务,删除2级存储目录 " + dir.getAbsolutePath());
+                DebugLog.e(TAG, "download(), 文件夹存在,新任务,删除2级存储目录 " + dir.getAbsolutePath());
                 if (!dir.mkdirs()) {
-                    LogManager.e(TAG, "can NOT create save directory " + mDownloadInfo.getSaveDir());
+                    DebugLog.e(TAG, "can NOT create save directory " + mDownloadInfo.getSaveDir());
                     onError(9);
                     return;
                 }
@@ -93,7 +93,7 @@ public class M3u8DownloadTask extends AbstractDownloadTask {
         // 剩余大小之外还要留出20MB余量
         if ((getAvailableSize(mDownloadInfo.getSaveDir()) < (mDownloadInfo.getTotal_size() - mDownloadInfo.getDoneSize())
                 + 20971520L)) {
-            LogManager.d(TAG, "download(), saveDir目录下可用空间不足 mDownloadInfo.getTotalFileSize() = " + mDownloadInfo.getTotal_size()
+            DebugLog.d(TAG, "download(), saveDir目录下可用空间不足 mDownloadInfo.getTotalFileSize() = " + mDownloadInfo.getTotal_size()
                     + " 加上 20mb");
             // 可用空间不足. 拒绝下载
             onError(13);
@@ -108,15 +108,15 @@ public class M3u8DownloadTask extends AbstractDownloadTask {
         try {
             mSegmentList = getDownloadSegments(mDownloadInfo.getDownloadUrl());
         } catch (Exception e) {
-            LogManager.d(TAG, "e ? " + e);
+            DebugLog.d(TAG, "e ? " + e);
         }
         // An empty or unparsable playlist is reported as error state 5, unless the task was
         // cancelled, in which case it returns silently.
         if (mSegmentList == null || mSegmentList.size() == 0) {
             if (canceled) {
-                LogManager.e(TAG, "download(), task has been canceled and segmentList is empty");
+                DebugLog.e(TAG, "download(), task has been canceled and segmentList is empty");
             } else {
-                LogManager.e(TAG, "download(), SohuDownloadErrorCodes.ADD_ERROR_REQUEST_VIDEO_ERROR " + mDownloadInfo);
+                DebugLog.e(TAG, "download(), SohuDownloadErrorCodes.ADD_ERROR_REQUEST_VIDEO_ERROR " + mDownloadInfo);
                 mDownloadInfo.setDownloadState(5);
                 mDownloadTable.updtateDownloadInfo(mDownloadInfo);
                 mDownloadManager.notifyErrorCode(mDownloadInfo, 5);
@@ -140,7 +140,7 @@ public class M3u8DownloadTask extends AbstractDownloadTask {
                 M3U8Segment nextSegment = mSegmentList.get(nextIndex);
                 File nextFile = new File(nextSegment.getSaveDir(), nextSegment.getFileName());
                 if (nextFile.exists()) {
-                    LogManager.d(TAG, "current serial " + segment.getSerial() + " has been downloaded ,continue to next");
+                    DebugLog.d(TAG, "current serial " + segment.getSerial() + " has been downloaded ,continue to next");
                     continue;
                 }
             }
@@ -156,16 +156,16 @@ public class M3u8DownloadTask extends AbstractDownloadTask {
             try {
                 retVal = downloadSegment(segment);
             } catch (Exception e) {
-                LogManager.d(TAG, "e ? " + e);
+                DebugLog.d(TAG, "e ? " + e);
                 notifyNetworkError("Exception ? " + e);
                 retVal = false;
             }
 
-            LogManager.d(TAG, "isCanceled() ? " + isCanceled());
+            DebugLog.d(TAG, "isCanceled() ? " + isCanceled());
             // Cancellation is checked before the result so that a cancelled segment is not
             // reported as a failure.
             if (isCanceled()) {
-                LogManager.d(TAG, "task was canceled while downloading segment " + segment);
+                DebugLog.d(TAG, "task was canceled while downloading segment " + segment);
                 if (removed) {
                     mDownloadManager.removeAd(mDownloadInfo.getVid());
                 }
@@ -173,13 +173,13 @@ public class M3u8DownloadTask extends AbstractDownloadTask {
             }
 
             if (!retVal) {
-                LogManager.d(TAG, "there is problem when downloading segment ,maybe canceled. " + segment);
+                DebugLog.d(TAG, "there is problem when downloading segment ,maybe canceled. " + segment);
                 mDownloadManager.removeCurrentTask(getContentId());
                 return;
             }
         }
 
-        LogManager.d(TAG, "下载完成!!! vid = " + mDownloadInfo.getVid());
+        DebugLog.d(TAG, "下载完成!!! vid = " + mDownloadInfo.getVid());
         // State 4 and progress 1 are set only after every segment has succeeded or been skipped.
         mDownloadInfo.setDownloadState(4);
         mDownloadInfo.setProgress(1);
@@ -189,10 +189,10 @@ public class M3u8DownloadTask extends AbstractDownloadTask {
     }
 
     private boolean downloadSegment(M3U8Segment segment) {
-        LogManager.d(TAG, "downloadSegment(), 要下载的视频 , 切片序号 serial:" + segment.getSerial());
+        DebugLog.d(TAG, "downloadSegment(), 要下载的视频 , 切片序号 serial:" + segment.getSerial());
 
-        LogManager.d(TAG, "downloadSegment isCanceled() ? " + isCanceled());
-        LogManager.d(TAG, "downloadSegment getContentId() ? " + getContentId());
+        DebugLog.d(TAG, "downloadSegment isCanceled() ? " + isCanceled());
+        DebugLog.d(TAG, "downloadSegment getContentId() ? " + getContentId());
 
         File file = new File(segment.getSaveDir(), segment.getFileName());
         File parentDir = file.getParentFile();
@@ -211,7 +211,7 @@ public class M3u8DownloadTask extends AbstractDownloadTask {
         boolean retVal = false;
         AdvancedHttpClient aclient = AdvancedHttpClient.createDefaultClient(ContextManager.getAppContext());
         if (null == aclient) {
-            LogManager.e(TAG, "downloadSegment(), null == client");
+            DebugLog.e(TAG, "downloadSegment(), null == client");
             notifyNetworkError("downloadSegment(), AdvancedHttpClient.createDefaultClient() got nothing");
             return retVal;
         }
@@ -228,7 +228,7 @@ public class M3u8DownloadTask extends AbstractDownloadTask {
             HttpResponse res = aclient.execute(request);
             StatusLine status = res.getStatusLine();
             int httpCode = (status == null) ? -1 : status.getStatusCode();
-            LogManager.d(TAG, "downloadSegment(), 下载切片的状态码--segment code : " + httpCode + ", serial:" + segment.getSerial());
+            DebugLog.d(TAG, "downloadSegment(), 下载切片的状态码--segment code : " + httpCode + ", serial:" + segment.getSerial());
 
             // 能下载
             if (httpCode == HttpStatus.SC_OK) {
@@ -241,7 +241,7 @@ public class M3u8DownloadTask extends AbstractDownloadTask {
                 int readCount = 0;
                 while ((readCount = inputStream.read(buffer, 0, buffer.length)) != -1) {
                     if (isCanceled()) {
-                        LogManager.d(TAG, "during the while, download task has been canceled, serial:" + segment.getSerial());
+                        DebugLog.d(TAG, "during the while, download task has been canceled, serial:" + segment.getSerial());
                         break;
                     }
                     outputStream.write(buffer, 0, readCount);
@@ -254,7 +254,7 @@ public class M3u8DownloadTask extends AbstractDownloadTask {
                     // both this method and download() stop without retrying.
                     if (getAvailableSize(mDownloadInfo.getSaveDir()) < (mDownloadInfo.getTotal_size() - mDownloadInfo.getDoneSize())
                             + 20971520L) {
-                        LogManager.d(TAG, "download(), saveDir目录下可用空间不足 mDownloadInfo.getTotalFileSize() = " + mDownloadInfo.getTotal_size()
+                        DebugLog.d(TAG, "download(), saveDir目录下可用空间不足 mDownloadInfo.getTotalFileSize() = " + mDownloadInfo.getTotal_size()
                                 + " 加上 20mb");
                         // 可用空间不足. 拒绝下载
                         onError(13);
@@ -284,14 +284,14 @@ public class M3u8DownloadTask extends AbstractDownloadTask {
                 Header newLocHeader = res.getFirstHeader("location");
                 if (newLocHeader != null) {
                     String newUrl = newLocHeader.getValue();
-                    LogManager.d(TAG, "被重定向了, download url has been redirected new url is: " + newUrl);
+                    DebugLog.d(TAG, "被重定向了, download url has been redirected new url is: " + newUrl);
                     segment.setUrl(newUrl);
                     // A redirect costs one retry from the shared counter. The new URL is stored in
                     // the segment, so later retries go straight to it.
                     mRetryTimes--;
                     retVal = downloadSegment(segment);
                 } else {
-                    LogManager.e(TAG, "download url has been redirected, but new url is unknown");
+                    DebugLog.e(TAG, "download url has been redirected, but new url is unknown");
                     notifyNetworkError("download url has been redirected , but no new url is specified");
                 }
             }
@@ -300,14 +300,14 @@ public class M3u8DownloadTask extends AbstractDownloadTask {
                 notifyNetworkError("下载切片,回复错误的 httpCode: " + httpCode);
             }
         } catch (SocketException e) {
-            LogManager.e(TAG, "SocketException " + e.getMessage());
+            DebugLog.e(TAG, "SocketException " + e.getMessage());
             // 重试N次都不好的话,才会报挂掉的
             if (mRetryTimes < 1) {
                 notifyNetworkError("SocketException");
             }
 
         } catch (IOException iOException) {
-            LogManager.e(TAG, "iOException" + iOException.getMessage());
+            DebugLog.e(TAG, "iOException" + iOException.getMessage());
             if (mRetryTimes < 1) {
                 notifyIOError();
             }
@@ -321,23 +321,23 @@ public class M3u8DownloadTask extends AbstractDownloadTask {
                 try {
                     outputStream.close();
                 } catch (IOException e) {
-                    LogManager.e(TAG, e.getMessage());
+                    DebugLog.e(TAG, e.getMessage());
                 }
             }
             // 关网络流. 由于对方服务器一直不返回内容,会导致这里无限卡死下去
             TaskExecutor.getInstance().executeUnimportantTask(new StreamCleanupTask(this, inputStream));
         }
-        LogManager.d(TAG, "before retry isCanceled() ? " + isCanceled());
-        LogManager.d(TAG, "before retry getContentId() ? " + getContentId());
+        DebugLog.d(TAG, "before retry isCanceled() ? " + isCanceled());
+        DebugLog.d(TAG, "before retry getContentId() ? " + getContentId());
         // 如果失败,重试
         if (!retVal && mRetryTimes >= 1 && !isCanceled()) {
-            LogManager.e(TAG, "重试下载切片 serial: " + segment.getSerial() + "   " + (mRetryTimes - 1) + " times left");
-            LogManager.d(TAG, "getContentId() ? " + getContentId());
+            DebugLog.e(TAG, "重试下载切片 serial: " + segment.getSerial() + "   " + (mRetryTimes - 1) + " times left");
+            DebugLog.d(TAG, "getContentId() ? " + getContentId());
             // sleep 1s再进行重试
             try {
-                LogManager.e(TAG, "before sleep ");
+                DebugLog.e(TAG, "before sleep ");
                 Thread.currentThread().sleep(1000);
-                LogManager.e(TAG, "after sleep ");
+                DebugLog.e(TAG, "after sleep ");
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -359,7 +359,7 @@ public class M3u8DownloadTask extends AbstractDownloadTask {
         }
         long doneSize = 0;
         File dir = new File(mDownloadInfo.getSaveDir());
-        LogManager.d(TAG, "calculateDirSize(), saveDir=" + dir.getAbsolutePath());
+        DebugLog.d(TAG, "calculateDirSize(), saveDir=" + dir.getAbsolutePath());
         File[] files = dir.listFiles(new DownloadFileFilter(this));
         for (File file : files) {
             doneSize += file.length();
@@ -388,13 +388,13 @@ public class M3u8DownloadTask extends AbstractDownloadTask {
      * @return the download segments
      */
     private List<M3U8Segment> getDownloadSegments(String m3u8URL) {
-        LogManager.d(TAG, "getDownloadSegments(), url = " + m3u8URL);
+        DebugLog.d(TAG, "getDownloadSegments(), url = " + m3u8URL);
         FileWriter fW = null;
         FileWriter fWL = null;
         InputStream in = null;
         m3u8URL = CdnUtil.fillCdnparameter(m3u8URL, true);
-        LogManager.d(TAG, "getDownloadSegments(), cndUrl = " + m3u8URL);
-        LogManager.d(TAG, "getDownloadSegments getContentId() ? " + getContentId());
+        DebugLog.d(TAG, "getDownloadSegments(), cndUrl = " + m3u8URL);
+        DebugLog.d(TAG, "getDownloadSegments getContentId() ? " + getContentId());
 
         try {
             int retryTime = 0;
@@ -402,32 +402,32 @@ public class M3u8DownloadTask extends AbstractDownloadTask {
             // 100 attempts one second apart, with cancellation checked before and after each
             // pause.
             while (retryTime < EXCEPTION_RETRY_TIEMS) {
-                LogManager.d(TAG, "getDownloadSegments(), retryTime = " + retryTime);
+                DebugLog.d(TAG, "getDownloadSegments(), retryTime = " + retryTime);
                 in = HttpEngine.getInstance().executeForInputStream(m3u8URL, ContextManager.getAppContext());
                 if (in != null) {
                     break;
                 }
-                LogManager.d(TAG, "isCanceled() ? " + isCanceled());
+                DebugLog.d(TAG, "isCanceled() ? " + isCanceled());
                 if (isCanceled()) {
                     break;
                 }
                 // sleep 1s再进行重试
                 try {
-                    LogManager.d(TAG, "before sleep ");
+                    DebugLog.d(TAG, "before sleep ");
                     Thread.currentThread().sleep(1000);
-                    LogManager.d(TAG, "after sleep ");
+                    DebugLog.d(TAG, "after sleep ");
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
 
-                LogManager.d(TAG, "isCanceled() ? " + isCanceled());
+                DebugLog.d(TAG, "isCanceled() ? " + isCanceled());
                 if (isCanceled()) {
                     break;
                 }
                 retryTime++;
             }
             if (in == null) {
-                LogManager.e(TAG, "getDownloadSegments(), get inputstream failed , cndUrl: " + m3u8URL);
+                DebugLog.e(TAG, "getDownloadSegments(), get inputstream failed , cndUrl: " + m3u8URL);
                 return null;
             }
 
@@ -476,7 +476,7 @@ public class M3u8DownloadTask extends AbstractDownloadTask {
                 // segment url
                 else if (line.startsWith(HTTP_PREFIX)) {
                     if (segment != null) {
-                        LogManager.d(TAG, "segment url: " + line + " filePath: " + segment.getSaveDir() + segment.getFileName());
+                        DebugLog.d(TAG, "segment url: " + line + " filePath: " + segment.getSaveDir() + segment.getFileName());
                         segment.setUrl(line);
                         // This plain concatenation needs saveDir to end with a separator, which
                         // requestVideoDetail adds.
@@ -486,7 +486,7 @@ public class M3u8DownloadTask extends AbstractDownloadTask {
                         segment = null; // clear segment for next segment.
 
                     } else {
-                        LogManager.e(TAG, "解析切片文件失败!!!");
+                        DebugLog.e(TAG, "解析切片文件失败!!!");
                         filePath = segment.getSaveDir() + segment.getFileName();
 
                     }
@@ -502,7 +502,7 @@ public class M3u8DownloadTask extends AbstractDownloadTask {
                 fW.write(filePath);
                 fW.write(System.getProperty("line.separator"));
             }
-            LogManager.d(TAG, "getDownloadSegments() 写入m3u8文件成功!!");
+            DebugLog.d(TAG, "getDownloadSegments() 写入m3u8文件成功!!");
 
             return segmentList;
 
@@ -520,7 +520,7 @@ public class M3u8DownloadTask extends AbstractDownloadTask {
                     fWL.close();
                 }
             } catch (IOException e) {
-                LogManager.e(TAG, "getDownloadSegments() 关流失败", e);
+                DebugLog.e(TAG, "getDownloadSegments() 关流失败", e);
             }
         }
 
@@ -529,16 +529,16 @@ public class M3u8DownloadTask extends AbstractDownloadTask {
 
     @Override
     protected boolean requestVideoDetail() {
-        LogManager.d(TAG, "requestVideoDetail()");
+        DebugLog.d(TAG, "requestVideoDetail()");
         VideoInfoProtocol videoInfoProtocol = new VideoInfoProtocol(mDownloadInfo.getVid(), mDownloadInfo.getSite());
         VideoInfo videoInfo = videoInfoProtocol.request(ContextManager.getAppContext());
         if (videoInfo == null) {
-            LogManager.e(TAG, "requestVideoDetail(), m3u8下载, 获取不到视频详情-->" + mDownloadInfo.toString());
+            DebugLog.e(TAG, "requestVideoDetail(), m3u8下载, 获取不到视频详情-->" + mDownloadInfo.toString());
             onError(5);
             return false;
         }
         if (videoInfo.getIs_download() == 0) {
-            LogManager.e(TAG, "requestVideoDetail(), m3u8下载, getIs_download-->" + videoInfo.getIs_download());
+            DebugLog.e(TAG, "requestVideoDetail(), m3u8下载, getIs_download-->" + videoInfo.getIs_download());
             onError(6);
             return false;
         }
@@ -566,7 +566,7 @@ public class M3u8DownloadTask extends AbstractDownloadTask {
                 break;
             }
         }
-        LogManager.d(TAG, "switch()-- definition=" + mDownloadInfo.getDefinition() + ", Total_size=" + mDownloadInfo.getTotal_size());
+        DebugLog.d(TAG, "switch()-- definition=" + mDownloadInfo.getDefinition() + ", Total_size=" + mDownloadInfo.getTotal_size());
         // 如果当前选择的清晰度为空,就直接切换清晰度
         if (TextUtils.isEmpty(mDownloadInfo.getDownloadUrl())) {
             if (!TextUtils.isEmpty(videoInfo.getUrl_super())) {
@@ -594,7 +594,7 @@ public class M3u8DownloadTask extends AbstractDownloadTask {
         // A URL with a zero size is rejected too, because download() would otherwise request the
         // detail again on every start.
         if (TextUtils.isEmpty(mDownloadInfo.getDownloadUrl()) || mDownloadInfo.getTotal_size() == 0) {
-            LogManager.e(TAG, "requestVideoDetail(), 没有任何m3u8的清晰度可选");
+            DebugLog.e(TAG, "requestVideoDetail(), 没有任何m3u8的清晰度可选");
             onError(18);
             return false;
         }

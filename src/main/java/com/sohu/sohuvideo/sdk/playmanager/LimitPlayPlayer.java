@@ -18,7 +18,7 @@ import com.sohu.sohuvideo.sdk.playmanager.datasource.PlayItem;
 import com.sohu.sohuvideo.sdk.sohuvideoapp.PackageAddedReceiver;
 import com.sohu.sohuvideo.sdk.sohuvideoapp.SohuApkDownloadUtil;
 import com.sohu.sohuvideo.sdk.sohuvideoapp.SohuAppUtil;
-import com.sohu.sohuvideo.sdk.util.LogManager;
+import com.sohu.player.DebugLog;
 import com.sohu.sohuvideo.sdk.util.TaskExecutor;
 
 import java.net.URLEncoder;
@@ -36,7 +36,7 @@ public class LimitPlayPlayer {
     }
     
     private void playLimit(Activity activity, PlayItem playItem, int definition) {
-        LogManager.d(TAG, "playLimit(), type");
+        DebugLog.d(TAG, "playLimit(), type");
 
         // A download that is already running is followed, not started a second time.
         if (SohuAppUtil.isValsaRoExist()) {
@@ -205,7 +205,7 @@ public class LimitPlayPlayer {
         sb.append("&more=").append(getMoreString(definition, position));
         sb.append("&appname=").append(getAppNameForDialog(ContextManager.getAppContext()));
 
-        LogManager.d(TAG, "playValsaRoInDetail data=" + sb.toString());
+        DebugLog.d(TAG, "playValsaRoInDetail data=" + sb.toString());
 
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(sb.toString()));
         // Needed because the activity is started from the application context, not from an
@@ -245,7 +245,7 @@ public class LimitPlayPlayer {
                     + ENTERID
                     + (level == 0 ? "" : (",\"level\":" + level))
                     + (TextUtils.isEmpty(position) ? "" : (",\"position\":" + position)) + "}}";
-            LogManager.d(TAG, "getMoreString = " + jsonStr);
+            DebugLog.d(TAG, "getMoreString = " + jsonStr);
             // If encoding throws, an empty string is returned and the URI carries an empty more
             // value.
             result = URLEncoder.encode(jsonStr, "utf-8");

@@ -25,7 +25,7 @@ import com.sohu.sohuvideo.sdk.playmanager.datasource.path.PathItem;
 import com.sohu.sohuvideo.sdk.statistic.StatisticHelper;
 import com.sohu.sohuvideo.sdk.statistic.VVManager;
 import com.sohu.sohuvideo.sdk.util.CdnUtil;
-import com.sohu.sohuvideo.sdk.util.LogManager;
+import com.sohu.player.DebugLog;
 import com.sohu.sohuvideo.sdk.util.TaskExecutor;
 import com.valsaro.media.core.DecoderType;
 import com.valsaro.media.core.PlayerType;
@@ -136,7 +136,7 @@ public class PlayerManager {
         @Override
         public void onRequestOAdSuccess(long totalDurationMS) {
             if (Constants.showLog) {
-                LogManager.d(TAG, "mRequstSohuOAdListener onRequestOAdSuccess() totalDurationMS : " + totalDurationMS);
+                DebugLog.d(TAG, "mRequstSohuOAdListener onRequestOAdSuccess() totalDurationMS : " + totalDurationMS);
             }
             // Milliseconds are truncated to whole seconds, e.g. 15999 ms gives 15. A negative
             // duration is clamped to 0.
@@ -168,7 +168,7 @@ public class PlayerManager {
             PlayerMessageCenter.getInstance().onNotify(MessageConstants.OAD_PLAY_DEFINITION, mCurrentDefinition, 0);
 
             if (Constants.showLog) {
-                LogManager.d(TAG, "mPlaySohuOAdListener onPlaySohuOAdStart() totalDurationMS : " + totalDurationMS);
+                DebugLog.d(TAG, "mPlaySohuOAdListener onPlaySohuOAdStart() totalDurationMS : " + totalDurationMS);
             }
             int downTime = (int) (totalDurationMS / 1000);
             if (downTime < 0) {
@@ -179,7 +179,7 @@ public class PlayerManager {
             PlayerMessageCenter.getInstance().onNotify(MessageConstants.UPDATE_OAD_DURATION, downTime, 0);
             if (isSoExitBeforePlayAD) {
                 if (Constants.showLog) {
-                    LogManager.w(TAG, "adduration==" + downTime);
+                    DebugLog.w(TAG, "adduration==" + downTime);
                 }
                 SystemCallHelper.getInstance().startCall(downTime);
             }
@@ -188,7 +188,7 @@ public class PlayerManager {
         @Override
         public void onPlaySohuOAdError(String errorcode, String errorMsg) {
             if (Constants.showLog) {
-                LogManager.d(TAG, "mPlaySohuOAdListener onPlaySohuOAdError() errorcode : " + errorcode + " errorMsg" + errorMsg);
+                DebugLog.d(TAG, "mPlaySohuOAdListener onPlaySohuOAdError() errorcode : " + errorcode + " errorMsg" + errorMsg);
             }
             PlayerMessageCenter.getInstance().onNotify(MessageConstants.ERROR_OAD, -2, 0);
         }
@@ -196,7 +196,7 @@ public class PlayerManager {
         @Override
         public void onPlaySohuOAdCompleted() {
             if (Constants.showLog) {
-                LogManager.d(TAG, "mPlaySohuOAdListener onPlaySohuOAdCompleted()");
+                DebugLog.d(TAG, "mPlaySohuOAdListener onPlaySohuOAdCompleted()");
             }
             PlayerMessageCenter.getInstance().onNotify(MessageConstants.DURATION_OAD_END, 0, 0);
 
@@ -211,7 +211,7 @@ public class PlayerManager {
             PlayerMessageCenter.getInstance().onNotify(MessageConstants.UPDATE_OAD_DURATION, totalSecond, 0);
             if (isSoExitBeforePlayAD) {
                 if (Constants.showLog) {
-                    LogManager.w(TAG, "adTotalTime: onVideoTotalTimeChange totalms==" + totalSecond);
+                    DebugLog.w(TAG, "adTotalTime: onVideoTotalTimeChange totalms==" + totalSecond);
                 }
                 SystemCallHelper.getInstance().updateCallTime((totalms / 1000));
             }
@@ -246,7 +246,7 @@ public class PlayerManager {
         if (mInstance == null) {
             synchronized (PlayerManager.class) {
                 if (mInstance == null) {
-                    LogManager.d(TAG, "new PlayerManager()");
+                    DebugLog.d(TAG, "new PlayerManager()");
                     mInstance = new PlayerManager();
                 }
             }
@@ -281,8 +281,8 @@ public class PlayerManager {
         mKey = "-1";
         mIsNoFilmAuthorizeFailer = false;
 
-        LogManager.w(TAG, "loadData(), videoJson ? " + jsonString);
-        LogManager.w(TAG, "loadData(), extInfo ? " + data);
+        DebugLog.w(TAG, "loadData(), videoJson ? " + jsonString);
+        DebugLog.w(TAG, "loadData(), extInfo ? " + data);
 
         // Cancel the old task and drop any queued LOAD_MSG before loading new data. Otherwise a
         // slower earlier result could be applied over the new item.
@@ -299,7 +299,7 @@ public class PlayerManager {
 
         PlayItem playItem = PlayItem.transformJson(jsonString);
         if (playItem == null) {
-            LogManager.w(TAG, "loadData(), but item is null");
+            DebugLog.w(TAG, "loadData(), but item is null");
 
             // A JSON that cannot be parsed reports 100200 with code 0, the same message
             // notifyLoadError uses with a LOAD_* code.
@@ -323,7 +323,7 @@ public class PlayerManager {
         mLoadTask.setRunning(true);
         PlayerMessageCenter.getInstance().onNotify(100100, 0, 0);
         TaskExecutor.getInstance().executePlayTask(mLoadTask);
-        LogManager.d(TAG, "TaskExecutor.getInstance().executeImportantTask(mLoadTask)");
+        DebugLog.d(TAG, "TaskExecutor.getInstance().executeImportantTask(mLoadTask)");
     }
 
     private LoadTask mLoadTask;
@@ -337,7 +337,7 @@ public class PlayerManager {
     }
 
     final void hand(Message msg) {
-        LogManager.d(TAG, "hand(), what=" + msg.what + ", arg1=" + msg.arg1 + ", msg.obj=" + msg.obj);
+        DebugLog.d(TAG, "hand(), what=" + msg.what + ", arg1=" + msg.arg1 + ", msg.obj=" + msg.obj);
 
         if (msg.what == LOAD_MSG) {
             int ret = msg.arg1;
@@ -365,7 +365,7 @@ public class PlayerManager {
     }
 
     private void notifyLoadError(int loadCode) {
-        LogManager.d(TAG, "notifyLoadError(), loadCode=" + loadCode);
+        DebugLog.d(TAG, "notifyLoadError(), loadCode=" + loadCode);
         PlayerMessageCenter.getInstance().onNotify(100200, loadCode, 0);
     }
 
@@ -376,7 +376,7 @@ public class PlayerManager {
 
         VVManager.getInstance().setDuration((int) mPlayItem.getTotal_duration());
 
-        LogManager.d(TAG, "requestOAd()");
+        DebugLog.d(TAG, "requestOAd()");
 
         // Members never get a pre-roll. Without one, the ad duration is 0 and 100300 carries
         // 100301.
@@ -392,7 +392,7 @@ public class PlayerManager {
      * 设置起始播放点
      */
     public void setBookmark(int position) {
-        LogManager.d(TAG, "setBookmark(), position=" + position);
+        DebugLog.d(TAG, "setBookmark(), position=" + position);
 
         // Non-positive values store 0, which the start logic treats as no bookmark.
         if (position <= 0) {
@@ -437,15 +437,15 @@ public class PlayerManager {
      */
 
     public void seekTo(int position) {
-        LogManager.d(TAG, "seekTo(),  seekcheck  time=" + position);
+        DebugLog.d(TAG, "seekTo(),  seekcheck  time=" + position);
 
         if (AdManager.getInstance().isPlayingOAd()) {
-            LogManager.w(TAG, "seekTo(), but OAd is playing");
+            DebugLog.w(TAG, "seekTo(), but OAd is playing");
             return;
         }
 
         if (mVidePlayer != null) {
-            LogManager.d(TAG, "mPlayer != null");
+            DebugLog.d(TAG, "mPlayer != null");
             // The target is reported by getCurrentPosition until buffering completes, playback
             // starts or prepares, or stop runs.
             seekTime = position;
@@ -458,12 +458,12 @@ public class PlayerManager {
                 mPlayPosition = position;
                 playVideo();
             } else {
-                LogManager.d(TAG, "mPlayer == null && mPlayItem == null");
+                DebugLog.d(TAG, "mPlayer == null && mPlayItem == null");
             }
 
         }
 
-        LogManager.d(TAG, "seekTo(), mPlayPosition=" + mPlayPosition);
+        DebugLog.d(TAG, "seekTo(), mPlayPosition=" + mPlayPosition);
     }
 
     /**
@@ -485,7 +485,7 @@ public class PlayerManager {
     }
 
     private void resetMute() {
-        LogManager.d(TAG, "resetMute()");
+        DebugLog.d(TAG, "resetMute()");
         mHasVol = true;
         if (AdManager.getInstance().isPlayingOAd()) {
             AdManager.getInstance().setMute(!mHasVol);
@@ -502,7 +502,7 @@ public class PlayerManager {
      * @param mute 是否静音
      */
     public void setMute(boolean mute) {
-        LogManager.d(TAG, "setMute(), mute=" + mute);
+        DebugLog.d(TAG, "setMute(), mute=" + mute);
 
         mHasVol = !mute;
         if (AdManager.getInstance().isPlayingOAd()) {
@@ -528,11 +528,11 @@ public class PlayerManager {
      */
     public void switchResolution(int definition) {
 
-        LogManager.d(TAG, "switchResolution(), resolution=" + definition);
-        LogManager.d(TAG, "switchResolution mPlayPosition ？ " + mPlayPosition);
-        LogManager.d(TAG, "zhaoyu 444 definition=" + definition);
+        DebugLog.d(TAG, "switchResolution(), resolution=" + definition);
+        DebugLog.d(TAG, "switchResolution mPlayPosition ？ " + mPlayPosition);
+        DebugLog.d(TAG, "zhaoyu 444 definition=" + definition);
         if (AdManager.getInstance().isPlayingOAd()) {
-            LogManager.w(TAG, "switchResolution(), but is playing ad");
+            DebugLog.w(TAG, "switchResolution(), but is playing ad");
             return;
         }
 
@@ -543,7 +543,7 @@ public class PlayerManager {
                 // Stored as the preference because playVideo reads the definition back from
                 // PlayerSettings.
                 PlayerSettings.setPreferDefinition(definition);
-                LogManager.d(TAG, "zhaoyu 444 definition=" + definition);
+                DebugLog.d(TAG, "zhaoyu 444 definition=" + definition);
                 stop(STOP_CAUSE.STOP_BY_SWICH_DEF);
                 // releasePlayer nulled the player, so play() takes the startPlay path with the
                 // newly stored preference.
@@ -552,7 +552,7 @@ public class PlayerManager {
             }
         }
 
-        LogManager.w(TAG, "switchResolution(), but dont has resolution");
+        DebugLog.w(TAG, "switchResolution(), but dont has resolution");
     }
 
     /**
@@ -560,15 +560,15 @@ public class PlayerManager {
      */
 
     public void play() {
-        LogManager.d(TAG, "play()");
+        DebugLog.d(TAG, "play()");
 
         if (mLoadTask != null && mLoadTask.isRunning()) {// 正在加载数据时
-            LogManager.d(TAG, "play(), but is running, wait load data");
+            DebugLog.d(TAG, "play(), but is running, wait load data");
             return;
         }
 
         if (AdManager.getInstance().isPlayingOAd()) {
-            LogManager.d(TAG, "play(), but is playing oad");
+            DebugLog.d(TAG, "play(), but is playing oad");
             return;
         }
 
@@ -584,7 +584,7 @@ public class PlayerManager {
     }
 
     private void startPlay() {
-        LogManager.d(TAG, "startPlay()");
+        DebugLog.d(TAG, "startPlay()");
 
         PortStatusInfo.setDebug(Constants.showLog);
         // Read before the ad plays. The ad listeners use it to decide whether to start or update
@@ -592,12 +592,12 @@ public class PlayerManager {
         isSoExitBeforePlayAD = ImEventListener.getInstance().isSoExit();
 
         if (playOut()) {
-            LogManager.w(TAG, "playOut()--ok!");
+            DebugLog.w(TAG, "playOut()--ok!");
         } else {
             StatisticHelper.sendUserActionLog(35003, mPlayItem == null ? "" : mPlayItem.getVid() + "", mPlayItem == null ? "" : mPlayItem.getSite() + "", "");
 
             boolean b = AdManager.getInstance().getNeedOAd(mPlayItem);
-            LogManager.w(TAG, "needOAD ? " + b);
+            DebugLog.w(TAG, "needOAD ? " + b);
             // Members, or items that need no pre-roll, go straight to the feature. Otherwise the
             // ad plays, and its completion listener calls playVideo.
             if (!isSohuMember && b) {// 非会员并且需要广告
@@ -613,7 +613,7 @@ public class PlayerManager {
      * 播放视频
      */
     final void playVideo() {
-        LogManager.d(TAG, "playVideo()");
+        DebugLog.d(TAG, "playVideo()");
         // Any existing player is released first, so continuePlayWithAuthentication always builds a
         // new one with the current listeners and mute state.
         if (mVidePlayer != null && !mVidePlayer.isReleased()) {
@@ -622,24 +622,24 @@ public class PlayerManager {
         }
 
         int definition = PlayerSettings.getPreferDefinition();
-        LogManager.d(TAG, "zhaoyu 111 definition=" + definition);
+        DebugLog.d(TAG, "zhaoyu 111 definition=" + definition);
 
-        LogManager.d(TAG, "playVideo(), preferDefinition=" + definition);
+        DebugLog.d(TAG, "playVideo(), preferDefinition=" + definition);
         if (mPlayItem == null) {
-            LogManager.d(TAG, "playVideo(), but mPlayItem is null");
+            DebugLog.d(TAG, "playVideo(), but mPlayItem is null");
             return;
         }
 
         mPathItem = mPlayItem.getPathItem(definition);
         if (mPathItem == null) {
-            LogManager.d(TAG, "playVideo(), but pathItem is null");
+            DebugLog.d(TAG, "playVideo(), but pathItem is null");
             return;
         }
 
         // The definition comes from the returned path item, which can differ from the preferred
         // one passed in.
         mCurrentDefinition = mPathItem.getDefinition();
-        LogManager.d(TAG, "zhaoyu 222 definition=" + mCurrentDefinition);
+        DebugLog.d(TAG, "zhaoyu 222 definition=" + mCurrentDefinition);
         mPath = CdnUtil.fillCdnparameter(mPathItem.getUrl(), false);
 
         VVManager.getInstance().setIsP2P(false);
@@ -650,22 +650,22 @@ public class PlayerManager {
             return;
         }
 
-        LogManager.d(TAG, "playVideo(), path=" + mPath);
+        DebugLog.d(TAG, "playVideo(), path=" + mPath);
 
         continuePlayWithAuthentication(mPathItem);
 
     }
 
     private void continuePlayWithAuthentication(PathItem pathItem) {
-        LogManager.d(TAG, "mIsNoFilmAuthorizeFailer ? " + mIsNoFilmAuthorizeFailer);
+        DebugLog.d(TAG, "mIsNoFilmAuthorizeFailer ? " + mIsNoFilmAuthorizeFailer);
         // Set true only by authorization failure and reset in loadData. While set, no player is
         // created.
         if (mIsNoFilmAuthorizeFailer) {
-            LogManager.d(TAG, "mIsNoFilmAuthorizeFailer return");
+            DebugLog.d(TAG, "mIsNoFilmAuthorizeFailer return");
             return;
         }
 
-        LogManager.d(TAG, "continuePlayWithAuthentication(), path=" + mPath );
+        DebugLog.d(TAG, "continuePlayWithAuthentication(), path=" + mPath );
 
         if (pathItem != null) {
             if (mVidePlayer == null) {
@@ -676,7 +676,7 @@ public class PlayerManager {
                 mVidePlayer.setMute(!mHasVol);
             }
             // 判断起始点
-            LogManager.d(TAG, "playVideo(), mStartPosition=" + mStartPosition);
+            DebugLog.d(TAG, "playVideo(), mStartPosition=" + mStartPosition);
             int startPosition = 0;
             if (mStartPosition != 0) {
                 // The bookmark is in milliseconds and the total duration in seconds, hence the
@@ -693,7 +693,7 @@ public class PlayerManager {
                 mStartPosition = 0;
             }
 
-            LogManager.d(TAG, "playVideo(), mPlayPosition=" + mPlayPosition);
+            DebugLog.d(TAG, "playVideo(), mPlayPosition=" + mPlayPosition);
 
             // A non-negative mPlayPosition overrides the bookmark. -1 means no position. It is set
             // by onUpdatePosition and by seekTo when there is no player, and reset only in
@@ -703,7 +703,7 @@ public class PlayerManager {
                 startPosition = (int) mPlayPosition;
             }
 
-            LogManager.d(TAG, "playVideo(), mStartPosition, position=" + startPosition);
+            DebugLog.d(TAG, "playVideo(), mStartPosition, position=" + startPosition);
 
             VVManager.getInstance().setVersion(mCurrentDefinition);
             VVManager.getInstance().setPlayMode(1);
@@ -711,8 +711,8 @@ public class PlayerManager {
 
             seekTime = 0;
 
-            LogManager.d(TAG, "playVideo(), definition=" + mCurrentDefinition);
-            LogManager.i(TAG, "playVideo(), position=" + startPosition);
+            DebugLog.d(TAG, "playVideo(), definition=" + mCurrentDefinition);
+            DebugLog.i(TAG, "playVideo(), position=" + startPosition);
 
             DecoderType defaultDecoderType = DecoderType.DECODER_TYPE_HARDWARE;
             int sohu_decoder;
@@ -725,13 +725,13 @@ public class PlayerManager {
             }
 
             PlayerOptions mPlayerOptions = PlayerOptions.getInstance();
-            LogManager.d(TAG, "mPlayItem ? " + mPlayItem);
+            DebugLog.d(TAG, "mPlayItem ? " + mPlayItem);
 
             mVidePlayer.setPlayerOptions(mPlayerOptions);
 
             isBuffering = false;
             hasFirstFrame = false;
-            LogManager.d(TAG, "decoderType.getValue() ? " + sohu_decoder);
+            DebugLog.d(TAG, "decoderType.getValue() ? " + sohu_decoder);
 
             mVidePlayer.load(PlayerType.SOFA_TYPE, mPath, startPosition, sohu_decoder, playRatio, VideoViewMode.DEFAULT, "", "", 2, null);
 
@@ -757,11 +757,11 @@ public class PlayerManager {
      * 暂停，非核心方法
      */
     public void pause() {
-        LogManager.d(TAG, "pause()");
+        DebugLog.d(TAG, "pause()");
 
         // During an ad, pause stops the ad and returns before the 35004 action log.
         if (AdManager.getInstance().isPlayingOAd()) {
-            LogManager.w(TAG, "pause(), OAd is playing");
+            DebugLog.w(TAG, "pause(), OAd is playing");
             AdManager.getInstance().stopOAd();
             return;
         } else {
@@ -788,7 +788,7 @@ public class PlayerManager {
     }
 
     public int getCachePosition() {
-        LogManager.d(TAG, "getCachePosition(), mCachePosition=" + mCachePosition);
+        DebugLog.d(TAG, "getCachePosition(), mCachePosition=" + mCachePosition);
         return mCachePosition;
     }
 
@@ -803,7 +803,7 @@ public class PlayerManager {
         // ************************************************
 
         if (mLoadTask != null && mLoadTask.isRunning()) {
-            LogManager.d(TAG, "getPlayerStatus(), 正在鉴权");
+            DebugLog.d(TAG, "getPlayerStatus(), 正在鉴权");
 
             return 1;
         }
@@ -814,7 +814,7 @@ public class PlayerManager {
         if (AdManager.getInstance().isPlayingOAd()) {
 
             int status = AdManager.getInstance().getOAdPlayerState();
-            LogManager.d(TAG, "getPlayerStatus(), oAdPlayerState=" + status);
+            DebugLog.d(TAG, "getPlayerStatus(), oAdPlayerState=" + status);
 
             // Ad player state 4 maps to 3; every other ad state maps to 2.
             if (status == 4) {
@@ -827,7 +827,7 @@ public class PlayerManager {
 
         // 广告暂停状态
         if (AdManager.getInstance().isPauseOAd()) {
-            LogManager.d(TAG, "getPlayerStatus(), 广告暂停状态");
+            DebugLog.d(TAG, "getPlayerStatus(), 广告暂停状态");
             return 4;
         }
 
@@ -861,7 +861,7 @@ public class PlayerManager {
             }
         }
 
-        LogManager.d(TAG, "getPlayerStatus(), mIsNoFilmAuthorizeFailer ? " + mIsNoFilmAuthorizeFailer);
+        DebugLog.d(TAG, "getPlayerStatus(), mIsNoFilmAuthorizeFailer ? " + mIsNoFilmAuthorizeFailer);
 
         // A failed authorization reports 0 even when an item is loaded.
         if (mIsNoFilmAuthorizeFailer) {
@@ -910,8 +910,8 @@ public class PlayerManager {
      */
     public void stop(STOP_CAUSE stopBy) {
 
-        LogManager.d(TAG, "stop(), cause=" + stopBy);
-        LogManager.d(TAG, "stop(), mPlayPosition ？" + mPlayPosition);
+        DebugLog.d(TAG, "stop(), cause=" + stopBy);
+        DebugLog.d(TAG, "stop(), mPlayPosition ？" + mPlayPosition);
 
         seekTime = 0;
 
@@ -951,7 +951,7 @@ public class PlayerManager {
 
         }
 
-        LogManager.d(TAG, "stop(), mPlayPosition=" + mPlayPosition);
+        DebugLog.d(TAG, "stop(), mPlayPosition=" + mPlayPosition);
 
         // Every cause ends in the stopped state. If the state changes, this stops the VV timer and
         // the progress loop.
@@ -959,7 +959,7 @@ public class PlayerManager {
     }
 
     private void releaseData() {
-        LogManager.d(TAG, "releaseData");
+        DebugLog.d(TAG, "releaseData");
         // mPlayPosition -1 marks "no position". Cancelling the task keeps a late result from
         // loading data after release.
         mPlayItem = null;
@@ -967,7 +967,7 @@ public class PlayerManager {
         mSupportDefinitions = new ArrayList<Integer>();
 
         mPlayPosition = -1;
-        LogManager.d(TAG, "releaseData(), mPlayPosition=" + mPlayPosition);
+        DebugLog.d(TAG, "releaseData(), mPlayPosition=" + mPlayPosition);
         mCachePosition = 0;
         isChangeResolution = false;
         mTotalOAdDuration = 0;
@@ -981,7 +981,7 @@ public class PlayerManager {
     }
 
     private void releasePlayer() {
-        LogManager.d(TAG, "releasePlayer");
+        DebugLog.d(TAG, "releasePlayer");
         if (mVidePlayer != null) {
             mVidePlayer.release(PlayerCloseType.TYPE_STOP_PLAY);
             mVidePlayer = null;
@@ -1037,12 +1037,12 @@ public class PlayerManager {
      * @param code：错误码
      */
     private void notifyError(int code) {
-        LogManager.w(TAG, "notifyError(), code=" + code);
+        DebugLog.w(TAG, "notifyError(), code=" + code);
         PlayerMessageCenter.getInstance().onNotify(400000, code, 0);
     }
 
     private boolean playOut() {
-        LogManager.d(TAG, "playOut()");
+        DebugLog.d(TAG, "playOut()");
         if (mPlayItem == null) {
         }
         return false;
@@ -1052,8 +1052,8 @@ public class PlayerManager {
 
     private void changeState(int st) {
 
-        LogManager.d(TAG, "changeState state ? " + st);
-        LogManager.d(TAG, "changeState mCurrentState ? " + mCurrentState);
+        DebugLog.d(TAG, "changeState state ? " + st);
+        DebugLog.d(TAG, "changeState mCurrentState ? " + mCurrentState);
 
         // Only real transitions act, so listener callbacks fire once per state change. The new
         // state is stored last, so the branches above still see the previous one.
@@ -1144,7 +1144,7 @@ public class PlayerManager {
     private class ValsaRoProgressListener implements PlayerListener {
         @Override
         public void onPlayProgressBegins() {
-            LogManager.d(TAG, "onPlayProgressBegins"); 
+            DebugLog.d(TAG, "onPlayProgressBegins"); 
             if (mVidePlayer == null) {
                 return;
             }
@@ -1152,8 +1152,8 @@ public class PlayerManager {
 
         @Override
         public void onUpdatePreparing(int percent, int velocity) {
-            LogManager.d(TAG, "onUpdatePreparing progress ? " + percent); 
-            LogManager.d(TAG, "onUpdatePreparing speed ? " + velocity); 
+            DebugLog.d(TAG, "onUpdatePreparing progress ? " + percent); 
+            DebugLog.d(TAG, "onUpdatePreparing speed ? " + velocity); 
             if (mVidePlayer == null) {
                 return;
             }
@@ -1162,7 +1162,7 @@ public class PlayerManager {
 
         @Override
         public void onPrepareCompleted() {
-            LogManager.d(TAG, "onPrepareCompleted"); 
+            DebugLog.d(TAG, "onPrepareCompleted"); 
             if (mVidePlayer == null) {
                 return;
             }
@@ -1172,7 +1172,7 @@ public class PlayerManager {
 
         @Override
         public void onFirstFrame(int decodersoftware) {
-            LogManager.d(TAG, "onFirstFrame decodeType ? " + decodersoftware);
+            DebugLog.d(TAG, "onFirstFrame decodeType ? " + decodersoftware);
 
             // Sends 1 for the first frame after a load and 0 for any later one. hasFirstFrame is
             // reset when a new player loads and on completion.
@@ -1183,7 +1183,7 @@ public class PlayerManager {
 
         @Override
         public void onPlayStart() {
-            LogManager.d(TAG, "onPlayStart");
+            DebugLog.d(TAG, "onPlayStart");
 
             if (mVidePlayer == null) {
                 return;
@@ -1194,9 +1194,9 @@ public class PlayerManager {
 
         @Override
         public void onVideoInfoReady(int width, int height, int duration) {
-            LogManager.d(TAG, "onVideoInfoReady width ? " + width);
-            LogManager.d(TAG, "onVideoInfoReady height ? " + height);
-            LogManager.d(TAG, "onVideoInfoReady durationMS ? " + duration);
+            DebugLog.d(TAG, "onVideoInfoReady width ? " + width);
+            DebugLog.d(TAG, "onVideoInfoReady height ? " + height);
+            DebugLog.d(TAG, "onVideoInfoReady durationMS ? " + duration);
 
             mDuration = duration;
             fitVideoView(width, height);
@@ -1218,16 +1218,16 @@ public class PlayerManager {
         public void onUpdateBuffering(int percent, int velocity) {
             isBuffering = true;
 
-            LogManager.d(TAG, "onUpdateBuffering progress ? " + percent); 
-            LogManager.d(TAG, "onUpdateBuffering speed ? " + velocity); 
+            DebugLog.d(TAG, "onUpdateBuffering progress ? " + percent); 
+            DebugLog.d(TAG, "onUpdateBuffering speed ? " + velocity); 
             PlayerMessageCenter.getInstance().onNotify(300300, percent, velocity);
-            LogManager.d(TAG, "getPlayerStatus() ? " + getPlayerStatus()); 
-            LogManager.d(TAG, "onPlayBuffering(), progress=" + percent + ", speed=" + velocity); 
+            DebugLog.d(TAG, "getPlayerStatus() ? " + getPlayerStatus()); 
+            DebugLog.d(TAG, "onPlayBuffering(), progress=" + percent + ", speed=" + velocity); 
         }
 
         @Override
         public void onBufferCompleted() {
-            LogManager.d(TAG, "onBufferCompleted"); 
+            DebugLog.d(TAG, "onBufferCompleted"); 
             isBuffering = false;
             // Finishing buffering also ends any pending seek target.
             seekTime = 0;
@@ -1238,14 +1238,14 @@ public class PlayerManager {
         @Override
         public void onCachingUpdate(int percent) {
             if (Constants.showLog) {
-                LogManager.d(TAG, "onCachingUpdate percent ? " + percent);
+                DebugLog.d(TAG, "onCachingUpdate percent ? " + percent);
             }
         }
 
         @Override
         public void onCachingUpdatePos(int pos) {
             if (Constants.showLog) {
-                LogManager.d(TAG, "onCachingUpdatePos ? " + pos);
+                DebugLog.d(TAG, "onCachingUpdatePos ? " + pos);
             }
             mCachePosition = pos;
         }
@@ -1256,14 +1256,14 @@ public class PlayerManager {
             // that keeps the data.
             mPlayPosition = posInMS;
             if (Constants.showLog) {
-                LogManager.d(TAG, "onUpdatePosition positionInMs ? " + posInMS);
+                DebugLog.d(TAG, "onUpdatePosition positionInMs ? " + posInMS);
             }
         }
 
         @Override
         public void onUpdatePlayedTime(long seconds) {
             if (Constants.showLog) {
-                LogManager.d(TAG, "onUpdatePlayedTime playedTime ? " + seconds);
+                DebugLog.d(TAG, "onUpdatePlayedTime playedTime ? " + seconds);
             }
 
             // Whole seconds played, kept apart from the millisecond mPlayPosition.
@@ -1272,7 +1272,7 @@ public class PlayerManager {
 
         @Override
         public void onPlayPaused() {
-            LogManager.d(TAG, "onPlayPaused");
+            DebugLog.d(TAG, "onPlayPaused");
 
             if (mVidePlayer == null) {
                 return;
@@ -1283,7 +1283,7 @@ public class PlayerManager {
 
         @Override
         public void onPlayResumed() {
-            LogManager.d(TAG, "onPlayResumed");
+            DebugLog.d(TAG, "onPlayResumed");
 
             if (mVidePlayer == null) {
                 return;
@@ -1294,8 +1294,8 @@ public class PlayerManager {
 
         @Override
         public void onError(int errorInfo) {
-            LogManager.d(TAG, "onError err ? " + errorInfo); 
-            LogManager.d(TAG, "onError =" + errorInfo);
+            DebugLog.d(TAG, "onError err ? " + errorInfo); 
+            DebugLog.d(TAG, "onError =" + errorInfo);
 
             // Stop first, so the error notification (400000 with 400001) arrives with the player
             // already released.
@@ -1305,21 +1305,21 @@ public class PlayerManager {
 
         @Override
         public void onCompleted() {
-            LogManager.d(TAG, "onCompleted");
+            DebugLog.d(TAG, "onCompleted");
 
             stop(STOP_CAUSE.STOP_BY_VIDEO_COMPLETE);
         }
 
         @Override
         public void onPlayProgressEnded(PlayerCloseType type, int errorCode) {
-            LogManager.d(TAG, "onPlayProgressEnded err ? " + errorCode);
+            DebugLog.d(TAG, "onPlayProgressEnded err ? " + errorCode);
         }
 
         @Override
         public void onDecoderStatusReportInfo(int decodersoftware, String cdnid, String uuid) {
-            LogManager.d(TAG, "onDecoderStatusReportInfo decodeType ? " + decodersoftware);
-            LogManager.d(TAG, "onDecoderStatusReportInfo decodeInfo ? " + cdnid);
-            LogManager.d(TAG, "onDecoderStatusReportInfo reportInfo ? " + uuid);
+            DebugLog.d(TAG, "onDecoderStatusReportInfo decodeType ? " + decodersoftware);
+            DebugLog.d(TAG, "onDecoderStatusReportInfo decodeInfo ? " + cdnid);
+            DebugLog.d(TAG, "onDecoderStatusReportInfo reportInfo ? " + uuid);
         }
     }
 
@@ -1363,8 +1363,8 @@ public class PlayerManager {
 
         private void handleRegularProgress() {
             if (Constants.showLog) {
-                LogManager.d(TAG, "handleRegularProgress(), seekcheck mPlayPosition=" + mPlayPosition);
-                LogManager.d(TAG, "getPlayerStatus =" + getPlayerStatus());
+                DebugLog.d(TAG, "handleRegularProgress(), seekcheck mPlayPosition=" + mPlayPosition);
+                DebugLog.d(TAG, "getPlayerStatus =" + getPlayerStatus());
             }
 
             sendEmptyMessageDelayed(MSG_UPDATE_PROGRESS_LOOP, 1000);
@@ -1380,7 +1380,7 @@ public class PlayerManager {
         @Override
         public DisPlayHolder onDisplayCreate(int width, int height) {
             if (Constants.showLog) {
-                LogManager.d(TAG, "onDisplayCreate");
+                DebugLog.d(TAG, "onDisplayCreate");
             }
 
             // Requires setScreenView to have been called before playback starts.
@@ -1392,13 +1392,13 @@ public class PlayerManager {
         @Override
         public void onDisplayDestroy() {
             if (Constants.showLog) {
-                LogManager.d(TAG, "onDisplayDestroy");
+                DebugLog.d(TAG, "onDisplayDestroy");
             }
         }
     };
 
     public void loadPlayUrl(final long vid, final int site, final LoadPlayUrlListener loadPlayUrlListener) {
-        LogManager.d(TAG, "loadPlayUrl vid:" + vid + ", site:" + site);
+        DebugLog.d(TAG, "loadPlayUrl vid:" + vid + ", site:" + site);
         // A non-positive vid or site is reported to the listener with 0201. The listener must be
         // non-null here.
         if (vid <= 0 || site <= 0) {
@@ -1414,7 +1414,7 @@ public class PlayerManager {
     }
 
     final String checkVideoFeeState(String mCurrentPlayUrl) {
-        LogManager.d(TAG, "checkVideoFeeState start mCurrentPlayUrl " + mCurrentPlayUrl);
+        DebugLog.d(TAG, "checkVideoFeeState start mCurrentPlayUrl " + mCurrentPlayUrl);
         // Returns the given URL with CDN parameters filled in.
         String playPath = CdnUtil.fillCdnparameter(mCurrentPlayUrl, false);
         return playPath;

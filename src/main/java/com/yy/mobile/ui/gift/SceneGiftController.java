@@ -41,7 +41,7 @@ import com.garvato.core.CoreManagerBase;
 import com.garvato.core.scenepacket.ScenePacketConstants;
 import com.garvato.core.scenepacket.ScenePacketQueryNotifyEventArgs;
 import com.garvato.core.scenepacket.IScenePacketCore;
-import com.bratevik.util.CollectionUtils;
+import com.bratevik.utils.CollectionUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;

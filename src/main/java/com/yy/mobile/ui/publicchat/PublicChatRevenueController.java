@@ -72,7 +72,7 @@ import com.garvato.core.noble.event.NobleEvent;
 import com.garvato.core.pluginsconfig.PluginPropertyCore;
 import com.garvato.core.pluginsconfig.PluginPropertyKey;
 import com.garvato.core.Proxy.LiveModuleManager;
-import com.bratevik.util.CollectionUtils;
+import com.bratevik.utils.CollectionUtils;
 
 import java.util.Comparator;
 import java.util.List;

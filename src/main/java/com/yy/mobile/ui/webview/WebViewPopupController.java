@@ -24,7 +24,7 @@ import com.yy.mobile.ylink.bridge.coreapi.IWebViewFragmentInterface;
 import com.garvato.core.CoreManager;
 import com.garvato.core.media.MediaCore;
 import com.garvato.switcher.SwitchHolder;
-import com.bratevik.util.CollectionUtils;
+import com.bratevik.utils.CollectionUtils;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.os.StatFs;
 
 import com.yy.yycloud.bs2.BS2Constants;
-import com.yy.yycloud.bs2.Bs2Context;
+import com.yy.yycloud.bs2.Bs2Client;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,8 +22,8 @@ public class CacheFiles {
     private Context context;
 
     public long getAvailableCacheBytes() {
-        // Bs2Context must already hold a context, or this fails.
-        context = Bs2Context.getInstance().getContext();
+        // A Bs2Client create call must have stored a context first, or this fails.
+        context = Bs2Client.getInstance().getContent();
 
         File file = new File(context.getCacheDir().getPath());
         StatFs stats = new StatFs(file.getPath());
@@ -120,7 +120,7 @@ public class CacheFiles {
      * @return cachepath
      */
     public String tempFilePath(String file) {
-        context = Bs2Context.getInstance().getContext();
+        context = Bs2Client.getInstance().getContent();
         String path = context.getCacheDir().getPath() + "/";
         // Keeps the text from "://" on, dropping any scheme. Without "://", indexOf gives -1 and
         // substring throws.

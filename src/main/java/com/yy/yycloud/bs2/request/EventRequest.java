@@ -9,10 +9,10 @@ public class EventRequest extends RequestConfig<EventRequest> {
     private String url;
     private String key;
     /**
-     * Starts as TransferStateListener.EMPTY, so getEventType is non-null by default. It is null
+     * Starts as TransferStateListener.NO_OP_STATE_LISTENER, so getEventType is non-null by default. It is null
      * only if null is passed to a setter.
      */
-    private TransferStateListener eventType = TransferStateListener.EMPTY;
+    private TransferStateListener eventType = TransferStateListener.NO_OP_STATE_LISTENER;
 
     public void setUrl(String url) {
         this.url = url;

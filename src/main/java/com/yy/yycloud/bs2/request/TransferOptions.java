@@ -9,10 +9,10 @@ import com.yy.yycloud.bs2.transfer.PersistableUpload;
 public class TransferOptions extends RequestConfig<TransferOptions> {
     private PersistableUpload transfer;
     /**
-     * Defaults to ProgressListener.EMPTY, so callers get a non-null listener unless null is set
+     * Defaults to ProgressListener.NO_OP_PROGRESS_LISTENER, so callers get a non-null listener unless null is set
      * explicitly.
      */
-    private ProgressListener eventMode = ProgressListener.EMPTY;
+    private ProgressListener eventMode = ProgressListener.NO_OP_PROGRESS_LISTENER;
 
     public void setTransfer(PersistableUpload transfer) {
         this.transfer = transfer;

@@ -20,10 +20,10 @@ public class UploadFileRequest extends RequestConfig<UploadFileRequest> {
     private Long partSize;
     private File file;
     /**
-     * Defaults to ProgressListener.EMPTY, so getEventMode is non-null unless null is passed in
+     * Defaults to ProgressListener.NO_OP_PROGRESS_LISTENER, so getEventMode is non-null unless null is passed in
      * explicitly.
      */
-    private ProgressListener eventMode = ProgressListener.EMPTY;
+    private ProgressListener eventMode = ProgressListener.NO_OP_PROGRESS_LISTENER;
     /**
      * Primitive, so it stays false unless set.
      */

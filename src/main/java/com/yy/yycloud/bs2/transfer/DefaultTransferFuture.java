@@ -56,7 +56,7 @@ class DefaultTransferFuture implements TransferFuture {
     }
 
     @Override
-    public BS2ClientException getError() {
+    public BS2ClientException getException() {
         return task.getError();
     }
 

@@ -89,17 +89,17 @@ class DeleteTask implements Callable {
      */
     private void markInProgress() throws InterruptedException {
         this.state = Transfer.TransferState.InProgress;
-        stateListener.onStateChanged(this.state);
+        stateListener.transferStateChanged(this.state);
     }
 
     private void markCompleted() throws InterruptedException {
         this.state = Transfer.TransferState.Completed;
-        stateListener.onStateChanged(this.state);
+        stateListener.transferStateChanged(this.state);
     }
 
     private void markFailed() {
         this.state = Transfer.TransferState.Failed;
-        stateListener.onStateChanged(this.state);
+        stateListener.transferStateChanged(this.state);
     }
 
 

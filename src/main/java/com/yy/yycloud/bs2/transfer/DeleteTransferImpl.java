@@ -54,7 +54,7 @@ class DeleteTransferImpl implements DeleteTransfer{
     }
 
     @Override
-    public BitrateInfo getProgress(){
+    public TransferProgress getProgress(){
         // Deletes report no progress, so this always returns null.
         return null;
     }

@@ -19,7 +19,7 @@ public interface Transfer {
         Waiting, InProgress, Completed, Canceled, Failed
     }
 
-    public BitrateInfo getProgress();
+    public TransferProgress getProgress();
 
     public TransferState getState();
 

@@ -109,7 +109,7 @@ class UploadTask implements UploadTransfer {
     }
 
     @Override
-    public BS2ClientException getError() {
+    public BS2ClientException getException() {
         return task.getException();
     }
 

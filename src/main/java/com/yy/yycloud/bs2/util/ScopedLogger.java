@@ -31,7 +31,7 @@ public class ScopedLogger {
 
 
     public void trace(String format, Object... args) {
-        if(!ConfigLogging.isEnabled()) {
+        if(!ConfigLogging.isLoggingOn()) {
             return;
         }
         if(ConfigLogging.getLevel().ordinal() > ConfigLogging.Level.TRACE.ordinal()) {
@@ -47,7 +47,7 @@ public class ScopedLogger {
     private Logger logger;
 
     public void debug(String format, Object... args) {
-        if(!ConfigLogging.isEnabled()) {
+        if(!ConfigLogging.isLoggingOn()) {
             return;
         }
         if(ConfigLogging.getLevel().ordinal() > ConfigLogging.Level.DEBUG.ordinal()) {
@@ -58,7 +58,7 @@ public class ScopedLogger {
     }
 
     public void info(String format, Object... args) {
-        if(!ConfigLogging.isEnabled()) {
+        if(!ConfigLogging.isLoggingOn()) {
             return;
         }
         if(ConfigLogging.getLevel().ordinal() > ConfigLogging.Level.INFO.ordinal()) {
@@ -69,7 +69,7 @@ public class ScopedLogger {
     }
 
     public void warn(String format, Object... args) {
-        if(!ConfigLogging.isEnabled()) {
+        if(!ConfigLogging.isLoggingOn()) {
             return;
         }
         if(ConfigLogging.getLevel().ordinal() > ConfigLogging.Level.WARN.ordinal()) {
@@ -80,7 +80,7 @@ public class ScopedLogger {
     }
 
     public void error(String format, Object... args) {
-        if(!ConfigLogging.isEnabled() ) {
+        if(!ConfigLogging.isLoggingOn() ) {
             return;
         }
         if(ConfigLogging.getLevel().ordinal() > ConfigLogging.Level.ERROR.ordinal()) {

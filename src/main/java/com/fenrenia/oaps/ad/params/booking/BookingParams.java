@@ -1,6 +1,6 @@
 package com.fenrenia.oaps.ad.params.booking;
 
-import com.fenrenia.oaps.ad.FieldException;
+import com.fenrenia.oaps.ParamException;
 import com.fenrenia.oaps.ad.params.ActionParams;
 
 import java.util.Map;
@@ -44,7 +44,7 @@ public class BookingParams extends ActionParams {
     public int getType() {
         try {
             return getInt("tp");
-        } catch (FieldException e) {
+        } catch (ParamException e) {
             return -1;
         }
     }
@@ -61,7 +61,7 @@ public class BookingParams extends ActionParams {
     public int getAutoBook() {
         try {
             return getInt("abk");
-        } catch (FieldException e) {
+        } catch (ParamException e) {
             return 0;
         }
     }

@@ -2,7 +2,7 @@ package com.fenrenia.oaps.ad.params.referral;
 
 import android.net.Uri;
 
-import com.fenrenia.oaps.ad.FieldException;
+import com.fenrenia.oaps.ParamException;
 import com.fenrenia.oaps.ad.params.BaseParams;
 
 import java.util.Map;
@@ -31,7 +31,7 @@ public class ReferralParams extends BaseParams {
     public String getUrl() {
         try {
             return Uri.decode((String) get("u"));
-        } catch (FieldException e) {
+        } catch (ParamException e) {
             return "";
         }
     }
@@ -47,7 +47,7 @@ public class ReferralParams extends BaseParams {
     public String getChannel() {
         try {
             return Uri.decode((String) get(KEY_CHANNEL));
-        } catch (FieldException e) {
+        } catch (ParamException e) {
             return "";
         }
     }
@@ -65,7 +65,7 @@ public class ReferralParams extends BaseParams {
     public String getRefer() {
         try {
             return Uri.decode((String) get(KEY_REFER));
-        } catch (FieldException e) {
+        } catch (ParamException e) {
             return "";
         }
     }

@@ -10,7 +10,7 @@ import com.sohu.sohuvideo.sdk.net.protocol.VideoInfoProtocol;
 import com.sohu.sohuvideo.sdk.playmanager.datasource.path.PathItem;
 import com.sohu.sohuvideo.sdk.playmanager.datasource.path.PathList;
 import com.sohu.sohuvideo.sdk.solib.SoLibManager;
-import com.sohu.sohuvideo.sdk.util.LogManager;
+import com.sohu.player.DebugLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class OnlinePlayItem extends PlayItem {
 
     @Override
     public void loadPath() {
-        LogManager.d(TAG, "loadPath()");
+        DebugLog.d(TAG, "loadPath()");
         // The list is cleared first so repeated calls do not duplicate paths. Without loaded info
         // it stays empty.
         if (mPathList == null) {
@@ -123,7 +123,7 @@ public class OnlinePlayItem extends PlayItem {
 
     @Override
     public HashMap<String, String> getAdParams(boolean isOAd) {
-        LogManager.d(TAG, "getAdParams(), isOAd=" + isOAd);
+        DebugLog.d(TAG, "getAdParams(), isOAd=" + isOAd);
         // Numeric fields are sent as strings. Before loadPath runs, they are the default zeros.
         HashMap<String, String> adParams = new AdParamsItem(isOAd, true, true)
                 .setVid(vid + "")
@@ -135,15 +135,15 @@ public class OnlinePlayItem extends PlayItem {
                 .setDuration(total_duration + "")
                 .creat();
 
-        LogManager.d(TAG, "getAdParams(), isOAd=" + isOAd);
-        LogManager.d(TAG, "getAdParams(), map=" + adParams);
+        DebugLog.d(TAG, "getAdParams(), isOAd=" + isOAd);
+        DebugLog.d(TAG, "getAdParams(), map=" + adParams);
 
         return adParams;
     }
 
     @Override
     public PathItem getPathItem(int preferDefinition) {
-        LogManager.d(TAG, "getPathItem(), preferDefinition=" + preferDefinition);
+        DebugLog.d(TAG, "getPathItem(), preferDefinition=" + preferDefinition);
         // Returns null when loadPath has not run or added no path.
         if (mPathList == null || mPathList.isEmpty()) {
             return null;
@@ -153,7 +153,7 @@ public class OnlinePlayItem extends PlayItem {
         for (int i = 0; i < mPathList.size(); i ++) {
             PathItem pathItem = mPathList.get(i);
             if (pathItem != null && pathItem.getDefinition() == preferDefinition) {
-                LogManager.d(TAG, "getPathItem(), forearch-->" + pathItem);
+                DebugLog.d(TAG, "getPathItem(), forearch-->" + pathItem);
                 return pathItem;
             }
         }
@@ -164,7 +164,7 @@ public class OnlinePlayItem extends PlayItem {
 
     @Override
     public ArrayList<Integer> getSupportDefinitions() {
-        LogManager.d(TAG, "getSupportDefinitions()");
+        DebugLog.d(TAG, "getSupportDefinitions()");
         // Returns null, not an empty list, when there are no paths.
         if (mPathList == null || mPathList.isEmpty()) {
             return null;

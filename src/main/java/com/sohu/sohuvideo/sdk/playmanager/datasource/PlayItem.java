@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.sohu.sohuvideo.sdk.playmanager.datasource.path.PathItem;
 import com.sohu.sohuvideo.sdk.playmanager.datasource.path.PathList;
-import com.sohu.sohuvideo.sdk.util.LogManager;
+import com.sohu.player.DebugLog;
 import com.sohu.sohuvideo.sdk.util.StringUtil;
 
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public abstract class PlayItem {
      * or malformed JSON, returns null.
      */
     public static PlayItem transformJson(String videoJson) {
-        LogManager.d(TAG, "transformJson(), videoJson=" + videoJson);
+        DebugLog.d(TAG, "transformJson(), videoJson=" + videoJson);
         try {
             JSONObject jsonObject = new JSONObject(videoJson);
             String type = jsonObject.optString("type");
@@ -162,15 +162,15 @@ public abstract class PlayItem {
                 // positive is not rejected now; for online items, loadInfo later returns 4006.
                 long vid = StringUtil.stringToLong(jsonObject.optString("vid"));
                 int site = StringUtil.stringToInt(jsonObject.optString("site"));
-                LogManager.d(TAG, "vid=" + vid);
+                DebugLog.d(TAG, "vid=" + vid);
                 return new OnlinePlayItem(vid, site);
             } else {
                 // 不包含type或type非法
-                LogManager.w(TAG, "transformJson(), but no type");
+                DebugLog.w(TAG, "transformJson(), but no type");
             }
         } catch (JSONException e) {
             // Json解析错误时异常处理
-            LogManager.w(TAG, "transformJson(), json resolve error" + e.getMessage());
+            DebugLog.w(TAG, "transformJson(), json resolve error" + e.getMessage());
         }
         return null;
     }

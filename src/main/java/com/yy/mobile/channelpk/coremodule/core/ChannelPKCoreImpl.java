@@ -27,7 +27,7 @@ import com.garvato.core.basechannel.BaseChannelCore;
 import com.garvato.core.channel.ChannelInfo;
 import com.garvato.core.ent.EntError;
 import com.garvato.core.ent.protos.TypeRangeProvider;
-import com.bratevik.util.CollectionUtils;
+import com.bratevik.utils.CollectionUtils;
 import com.teldafen.mobile.flavor.ServiceLocator;
 import com.teldafen.mobile.spdt.annotation.Flavor193Vv;
 

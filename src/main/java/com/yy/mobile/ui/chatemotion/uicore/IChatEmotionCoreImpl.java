@@ -78,7 +78,7 @@ import com.garvato.core.user.Gender;
 import com.garvato.core.user.UserInfo;
 import com.garvato.label.holder.LabelHolder;
 import com.garvato.label.holder.LabelListHolder;
-import com.bratevik.util.CollectionUtils;
+import com.bratevik.utils.CollectionUtils;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;

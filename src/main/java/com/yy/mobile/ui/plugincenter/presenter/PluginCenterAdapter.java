@@ -16,7 +16,7 @@ import com.garvato.core.CoreFactory;
 import com.garvato.core.plugincenter.PluginCore;
 import com.garvato.liveapi.plugincenter.ExPluginInfo;
 import com.garvato.liveapi.plugincenter.SinglePluginInfo;
-import com.bratevik.util.CollectionUtils;
+import com.bratevik.utils.CollectionUtils;
 
 import java.util.List;
 

@@ -48,7 +48,7 @@ import com.yy.mobile.util.pref.PreferenceStore;
 import com.garvato.core.channel.ChannelInfo;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.LiveBusHolder;
-import com.bratevik.util.CollectionUtils;
+import com.bratevik.utils.CollectionUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;

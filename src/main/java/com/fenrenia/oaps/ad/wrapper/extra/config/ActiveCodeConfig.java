@@ -1,6 +1,6 @@
 package com.fenrenia.oaps.ad.wrapper.extra.config;
 
-import com.fenrenia.oaps.ad.FieldException;
+import com.fenrenia.oaps.ParamException;
 import com.fenrenia.oaps.ad.params.IdEntity;
 
 import java.util.Map;
@@ -22,14 +22,14 @@ public class ActiveCodeConfig extends IdEntity {
     }
 
     /**
-     * Returns -1 when getInt throws FieldException or NumberFormatException. A stored -1 looks the
+     * Returns -1 when getInt throws ParamException or NumberFormatException. A stored -1 looks the
      * same as a failed read.
      */
     public int getActiveCode() {
         int ac = -1;
         try {
             ac = getInt(keyName);
-        } catch (FieldException | NumberFormatException e) {
+        } catch (ParamException | NumberFormatException e) {
         }
         return ac;
     }

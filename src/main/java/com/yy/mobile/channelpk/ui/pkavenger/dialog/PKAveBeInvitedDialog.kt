@@ -13,7 +13,7 @@ import com.yy.mobile.channelpk.plugin.ViewClicks
 import com.yy.mobile.plugin.telleren.R
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreManager
-import com.bratevik.util.CollectionUtils
+import com.bratevik.utils.CollectionUtils
 import io.reactivex.disposables.CompositeDisposable
 
 /**

@@ -13,7 +13,7 @@ import com.yy.mobile.channelpk.plugin.TextTruncator
 import com.yy.mobile.plugin.telleren.R
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreManager
-import com.bratevik.util.CollectionUtils
+import com.bratevik.utils.CollectionUtils
 
 /**
  * 复仇挑战结果通知弹窗：对方接受 / 自己接受 / 对方拒绝

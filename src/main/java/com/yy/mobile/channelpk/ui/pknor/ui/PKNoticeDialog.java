@@ -20,7 +20,7 @@ import com.yy.mobile.ui.basicchanneltemplate.component.PopupComponent;
 import com.yy.mobile.util.ActivityUtilsKt;
 import com.yy.mobile.util.activity.YYActivityManager;
 import com.yy.mobile.util.log.MLog;
-import com.bratevik.util.CollectionUtils;
+import com.bratevik.utils.CollectionUtils;
 
 /**
  * Full-screen notice popup showing a title and content taken from the arguments. The look button

@@ -13,7 +13,7 @@ import com.yy.mobile.util.diff.DiffResult;
 import com.yy.mobile.util.diff.ListDiffer;
 import com.yy.mobile.util.log.MLog;
 import com.yy.yylivekit.model.LiveInfo;
-import com.bratevik.util.CollectionUtils;
+import com.bratevik.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -12,7 +12,7 @@ import com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.liveinfo.LiveIn
 import com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.liveinfo.LiveInfoUtils;
 import com.yy.mobile.util.log.MLog;
 import com.yy.yylivekit.model.LiveInfo;
-import com.bratevik.util.CollectionUtils;
+import com.bratevik.utils.CollectionUtils;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.yy.yylivekit.ILivePlayer;
 import com.yy.yylivekit.model.LiveInfo;
 import com.yy.yylivekit.model.StreamInfo;
 import com.yy.yylivekit.model.VideoChangeEvents;
-import com.bratevik.util.CollectionUtils;
+import com.bratevik.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

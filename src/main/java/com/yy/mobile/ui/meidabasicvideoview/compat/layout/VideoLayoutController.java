@@ -20,7 +20,7 @@ import com.yy.mobile.ui.meidabasicvideoview.compat.video.AudienceVideoViewSize;
 import com.yy.mobile.ui.meidabasicvideoview.uicore.MediaVideoViewHost;
 import com.yy.mobile.util.exception.ExceptionUtil;
 import com.yy.mobile.util.log.MLog;
-import com.bratevik.util.CollectionUtils;
+import com.bratevik.utils.CollectionUtils;
 import com.garvato.core.CoreManager;
 import com.teldafen.mobile.flavor.ServiceLocator;
 

@@ -8,7 +8,7 @@ import com.yy.mobile.ui.turntable.bigwinner.BigWinnerService
 import com.yy.mobile.ui.turntable.v2.bigwinner.widget.WinnerSeatZone
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreManager
-import com.bratevik.util.CollectionUtils
+import com.bratevik.utils.CollectionUtils
 
 class WinnerSeatZoneDelegate(val seatZone: WinnerSeatZone) {
 

@@ -2,7 +2,7 @@ package com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.action;
 
 import com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.player.PlayerListHolder;
 import com.yy.yylivekit.audience.LivePlayer;
-import com.bratevik.util.CollectionUtils;
+import com.bratevik.utils.CollectionUtils;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.player.LivePlay
 import com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.liveinfo.LiveInfoListHolder;
 import com.yy.yylivekit.audience.LivePlayer;
 import com.yy.yylivekit.model.LiveInfo;
-import com.bratevik.util.CollectionUtils;
+import com.bratevik.utils.CollectionUtils;
 
 import java.util.List;
 

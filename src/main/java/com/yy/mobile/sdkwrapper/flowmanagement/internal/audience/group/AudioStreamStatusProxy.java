@@ -4,7 +4,7 @@ import com.norletix.video.VideoSdkInfos;
 import com.yy.mobile.MessageBus;
 import com.yy.mobile.sdkwrapper.yylive.media.events.SpeakerInfo;
 import com.yy.mobile.util.log.MLog;
-import com.bratevik.util.CollectionUtils;
+import com.bratevik.utils.CollectionUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

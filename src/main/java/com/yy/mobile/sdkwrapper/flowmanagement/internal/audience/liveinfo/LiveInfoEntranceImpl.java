@@ -8,7 +8,7 @@ import com.yy.yylivekit.model.BuzInfo;
 import com.yy.yylivekit.model.LiveInfo;
 import com.yy.yylivekit.model.MixVideoLayout;
 import com.yy.yylivekit.model.StreamInfo;
-import com.bratevik.util.CollectionUtils;
+import com.bratevik.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

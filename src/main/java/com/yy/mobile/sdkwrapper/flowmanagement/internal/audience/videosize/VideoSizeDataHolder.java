@@ -4,7 +4,7 @@ import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.streamcompat.StreamC
 import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.VideoSizeInfo;
 import com.yy.mobile.util.log.MLog;
 import com.yy.yylivekit.model.LiveInfo;
-import com.bratevik.util.CollectionUtils;
+import com.bratevik.utils.CollectionUtils;
 
 import java.util.Collection;
 import java.util.Iterator;

@@ -41,7 +41,7 @@ import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.ScreenUtil;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
-import com.bratevik.util.CollectionUtils;
+import com.bratevik.utils.CollectionUtils;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.gift.GiftConfigParser;
 

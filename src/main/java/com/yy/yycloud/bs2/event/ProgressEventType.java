@@ -1,0 +1,13 @@
+package com.yy.yycloud.bs2.event;
+
+/**
+ * 传输进度事件的类型
+ */
+public enum ProgressEventType {
+    TRANSFER_STARTED_EVENT,
+    TRANSFER_PART_STARTED_EVENT,
+    TRANSFER_PART_COMPLETED_EVENT,
+    TRANSFER_COMPLETED_EVENT,
+    TRANSFER_FAILED_EVENT,
+    TRANSFER_CANCELED_EVENT
+}

@@ -1,6 +1,6 @@
 package com.sohu.sohuvideo.sdk.advert;
 
-import logging.PortStatusInfo;
+import common.PortStatusInfo;
 
 import android.view.View;
 

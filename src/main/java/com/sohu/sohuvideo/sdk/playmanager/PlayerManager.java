@@ -1,6 +1,6 @@
 package com.sohu.sohuvideo.sdk.playmanager;
 
-import status.PortStatusInfo;
+import common.PortStatusInfo;
 
 import android.app.Activity;
 import android.os.Handler;

@@ -9,8 +9,8 @@ import com.yy.mobile.plugin.main.model.EntProtoError;
 import com.yy.mobile.plugin.main.model.ExtendResult;
 import com.yy.mobile.plugin.main.model.ExtendInfoHolder;
 import com.yy.mobile.plugin.main.model.ExtendedResult;
-import com.yy.mobile.plugin.main.model.LoginSucceedEvent;
-import com.yy.mobile.plugin.main.model.LogoutEvent;
+import com.yy.mobile.plugin.main.events.UserIdEvent;
+import com.yy.mobile.plugin.main.events.LogoutEvent;
 import com.yy.mobile.plugin.main.model.MapListResult;
 import com.yy.mobile.plugin.main.model.ProtocolHolder;
 import com.yy.mobile.plugin.main.model.UrlHolder;
@@ -36,8 +36,8 @@ public class LogUploadCoreImpl$$EventBinder extends EventProxy<LogUploadCoreImpl
             if (event instanceof ConnectStateHolder) {
                 this.target.onSvcConnectChange((ConnectStateHolder) event);
             }
-            if (event instanceof LoginSucceedEvent) {
-                this.target.onLoginSucceed((LoginSucceedEvent) event);
+            if (event instanceof UserIdEvent) {
+                this.target.onLoginSucceed((UserIdEvent) event);
             }
             if (event instanceof LogoutEvent) {
                 this.target.onLogout((LogoutEvent) event);
@@ -83,7 +83,7 @@ public class LogUploadCoreImpl$$EventBinder extends EventProxy<LogUploadCoreImpl
             this.mSniperDisposableList.add(EventBus.getDefault().register(EntProtoError.class, true, true).subscribe(this.mProjectConsumer));
             this.mSniperDisposableList.add(EventBus.getDefault().register(ConnectivityChangeEvent.class, true, true).subscribe(this.mProjectConsumer));
             this.mSniperDisposableList.add(EventBus.getDefault().register(ConnectStateHolder.class, true, true).subscribe(this.mProjectConsumer));
-            this.mSniperDisposableList.add(EventBus.getDefault().register(LoginSucceedEvent.class, true, true).subscribe(this.mProjectConsumer));
+            this.mSniperDisposableList.add(EventBus.getDefault().register(UserIdEvent.class, true, true).subscribe(this.mProjectConsumer));
             this.mSniperDisposableList.add(EventBus.getDefault().register(LogoutEvent.class, true, true).subscribe(this.mProjectConsumer));
             if (EventApi.getPluginBus("plugin_pluginunionmain") != null && (EventApi.getPluginBus("plugin_pluginunionmain") instanceof EventBus)) {
                 this.mSniperDisposableList.add(((EventBus) EventApi.getPluginBus("plugin_pluginunionmain")).register(ExtendInfoHolder.class, true, true).subscribe(this.mPluginConsumer));

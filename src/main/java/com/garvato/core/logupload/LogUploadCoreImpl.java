@@ -29,8 +29,8 @@ import com.yy.mobile.plugin.main.model.ExtendResult;
 import com.yy.mobile.plugin.main.model.ExtendInfoHolder;
 import com.yy.mobile.plugin.main.model.ExtendedResult;
 import com.yy.mobile.plugin.main.model.JsonHolder;
-import com.yy.mobile.plugin.main.model.LoginSucceedEvent;
-import com.yy.mobile.plugin.main.model.LogoutEvent;
+import com.yy.mobile.plugin.main.events.UserIdEvent;
+import com.yy.mobile.plugin.main.events.LogoutEvent;
 import com.yy.mobile.plugin.main.model.MapListResult;
 import com.yy.mobile.plugin.main.model.ProtocolHolder;
 import com.yy.mobile.plugin.main.model.UrlHolder;
@@ -75,7 +75,7 @@ import org.json.JSONObject;
  *
  * 登录成功时读取本地保存的上传记录并重新发送请求
  *
- * @see {@link #onLoginSucceed(LoginSucceedEvent)}
+ * @see {@link #onLoginSucceed(UserIdEvent)}
  */
 @DartsRegister(dependent = UploadCallback.class)
 public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, UploadCallback {
@@ -440,7 +440,7 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
      * is replayed and a collect start request is sent.
      */
     @BusEvent(sync = true)
-    public void onLoginSucceed(LoginSucceedEvent info) {
+    public void onLoginSucceed(UserIdEvent info) {
         long userId = info.getUid();
         if (userId != this.userId) {
             this.userId = userId;

@@ -4,12 +4,12 @@ import com.yy.android.sniper.api.event.EventApi;
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.model.ChannelMicQueueEvent;
-import com.yy.mobile.plugin.main.model.ChannelTuoRenChangedEvent;
+import com.yy.mobile.plugin.main.events.ChannelInfoUpdateEvent;
 import com.yy.mobile.plugin.main.model.EmptyMarkerFive;
 import com.yy.mobile.plugin.main.model.EmptyMarkerFour;
-import com.yy.mobile.plugin.main.model.JoinChannelSuccessEvent;
-import com.yy.mobile.plugin.main.model.LeaveChannelEvent;
-import com.yy.mobile.plugin.main.model.SubChannelChangeEvent;
+import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
+import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
+import com.yy.mobile.plugin.main.events.ChannelInfoEvent2;
 import com.yy.mobile.sdkwrapper.flowmanagement.rxbus.event.stream.VideoStreamArriveCompatEvent;
 
 /**
@@ -28,11 +28,11 @@ public class TerminalChannelReportImpl$$EventBinder extends EventProxy<TerminalC
             this.mSniperDisposableList.add(EventBus.getDefault().register(EmptyMarkerFour.class, true).subscribe(this.mProjectConsumer));
             // The join, mic, sub-channel and leave events use observeSync, which matches their
             // @BusEvent(sync = true). The other events use observe.
-            this.mSniperDisposableList.add(EventBus.getDefault().register(JoinChannelSuccessEvent.class, true, true).subscribe(this.mProjectConsumer));
+            this.mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoLoadEvent.class, true, true).subscribe(this.mProjectConsumer));
             this.mSniperDisposableList.add(EventBus.getDefault().register(ChannelMicQueueEvent.class, true, true).subscribe(this.mProjectConsumer));
-            this.mSniperDisposableList.add(EventBus.getDefault().register(SubChannelChangeEvent.class, true, true).subscribe(this.mProjectConsumer));
-            this.mSniperDisposableList.add(EventBus.getDefault().register(LeaveChannelEvent.class, true, true).subscribe(this.mProjectConsumer));
-            this.mSniperDisposableList.add(EventBus.getDefault().register(ChannelTuoRenChangedEvent.class, true).subscribe(this.mProjectConsumer));
+            this.mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoEvent2.class, true, true).subscribe(this.mProjectConsumer));
+            this.mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoEvent.class, true, true).subscribe(this.mProjectConsumer));
+            this.mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoUpdateEvent.class, true).subscribe(this.mProjectConsumer));
             // The video subscription is made only if FlowRxBus exists and is an EventBus at
             // bind time. Otherwise the video statistics are never updated.
             if (EventApi.getPluginBus("FlowRxBus") != null && EventApi.getPluginBus("FlowRxBus") instanceof EventBus) {
@@ -56,24 +56,24 @@ public class TerminalChannelReportImpl$$EventBinder extends EventProxy<TerminalC
                 this.target.onBack2ForegroundEvent((EmptyMarkerFour) arg);
             }
 
-            if (arg instanceof JoinChannelSuccessEvent) {
-                this.target.onJoinChannelSuccess((JoinChannelSuccessEvent) arg);
+            if (arg instanceof ChannelInfoLoadEvent) {
+                this.target.onJoinChannelSuccess((ChannelInfoLoadEvent) arg);
             }
 
             if (arg instanceof ChannelMicQueueEvent) {
                 this.target.onMicStateChange((ChannelMicQueueEvent) arg);
             }
 
-            if (arg instanceof SubChannelChangeEvent) {
-                this.target.onChangeSubChannelSuccess((SubChannelChangeEvent) arg);
+            if (arg instanceof ChannelInfoEvent2) {
+                this.target.onChangeSubChannelSuccess((ChannelInfoEvent2) arg);
             }
 
-            if (arg instanceof LeaveChannelEvent) {
-                this.target.leaveCurrentChannel((LeaveChannelEvent) arg);
+            if (arg instanceof ChannelInfoEvent) {
+                this.target.leaveCurrentChannel((ChannelInfoEvent) arg);
             }
 
-            if (arg instanceof ChannelTuoRenChangedEvent) {
-                this.target.onChannelTuoRenChanged((ChannelTuoRenChangedEvent) arg);
+            if (arg instanceof ChannelInfoUpdateEvent) {
+                this.target.onChannelTuoRenChanged((ChannelInfoUpdateEvent) arg);
             }
 
         }

@@ -19,12 +19,12 @@ import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.http.RetryPolicy2;
 import com.yy.mobile.http.StringRequest;
 import com.yy.mobile.plugin.main.model.ChannelMicQueueEvent;
-import com.yy.mobile.plugin.main.model.ChannelTuoRenChangedEvent;
+import com.yy.mobile.plugin.main.events.ChannelInfoUpdateEvent;
 import com.yy.mobile.plugin.main.model.EmptyMarkerFive;
 import com.yy.mobile.plugin.main.model.EmptyMarkerFour;
-import com.yy.mobile.plugin.main.model.JoinChannelSuccessEvent;
-import com.yy.mobile.plugin.main.model.LeaveChannelEvent;
-import com.yy.mobile.plugin.main.model.SubChannelChangeEvent;
+import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
+import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
+import com.yy.mobile.plugin.main.events.ChannelInfoEvent2;
 import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.stream.AudienceApi;
 import com.yy.mobile.sdkwrapper.flowmanagement.rxbus.event.stream.VideoStreamArriveCompatEvent;
 import com.yy.mobile.service.ServiceHub;
@@ -151,7 +151,7 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
         MLog.info(TAG, "onEntertaimentTemplateInit");
         ChannelApi channel = CoreManagerBase.getBaseChannelCore();
         if (channel != null && channel.getChannelState() == ChannelState.In_Channel) {
-            onJoinChannelSuccess(new JoinChannelSuccessEvent(channel.getChannelInfo()));
+            onJoinChannelSuccess(new ChannelInfoLoadEvent(channel.getChannelInfo()));
         }
     }
     private void startChannelStatistic() {
@@ -276,8 +276,8 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
      * 进入频道
      */
     @BusEvent(sync = true)
-    public void onJoinChannelSuccess(JoinChannelSuccessEvent stat) {
-        stat.ensureValid();
+    public void onJoinChannelSuccess(ChannelInfoLoadEvent stat) {
+        stat.getInfo();
 
         // Events are ignored when the template id is "3".
         if (!"3".equals(getTemplateId())) {
@@ -297,8 +297,8 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
      * 切换频道
      */
     @BusEvent(sync = true)
-    public void onChangeSubChannelSuccess(SubChannelChangeEvent subChannelChangeInfo) {
-        subChannelChangeInfo.checkSubChannel();
+    public void onChangeSubChannelSuccess(ChannelInfoEvent2 subChannelChangeInfo) {
+        subChannelChangeInfo.getChannelInfo();
         if (!"3".equals(getTemplateId())) {
             // This only ends the statistic. This handler does not start a new one.
             endChannelStatistic();
@@ -309,8 +309,8 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
      * 离开频道事件
      */
     @BusEvent(sync = true)
-    public void leaveCurrentChannel(LeaveChannelEvent leaveChannelEvent) {
-        leaveChannelEvent.ensureValid();
+    public void leaveCurrentChannel(ChannelInfoEvent leaveChannelEvent) {
+        leaveChannelEvent.getInfo();
         if (!"3".equals(getTemplateId())) {
             // The end report runs before reset so that it still carries the old sids.
             endChannelStatistic();
@@ -326,8 +326,8 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
      * 托人
      */
     @BusEvent
-    public void onChannelTuoRenChanged(ChannelTuoRenChangedEvent event) {
-        event.ensureValid();
+    public void onChannelTuoRenChanged(ChannelInfoUpdateEvent event) {
+        event.getInfo();
         if (!"3".equals(getTemplateId())) {
             // End, reset, start, in that order. The leave report uses the old sids, and start then
             // reads the new channel info.

@@ -1,19 +1,19 @@
 package com.teldafen.mobile.heytap.api
 
-import com.teldafen.mobile.heytap.api.impl.AuthActionImpl
-import com.teldafen.mobile.heytap.api.impl.ChannelActionImpl
-import com.teldafen.mobile.heytap.api.impl.DataReportActionImpl
-import com.teldafen.mobile.heytap.api.impl.LiveListPageActionImpl
+import com.teldafen.mobile.heytap.api.impl.OP2YYAuthActionImpl
+import com.teldafen.mobile.heytap.api.impl.OP2YYChannelActionImpl
 import com.teldafen.mobile.heytap.api.impl.OP2YYCommandActionImpl
+import com.teldafen.mobile.heytap.api.impl.OP2YYDataReportActionImpl
 import com.teldafen.mobile.heytap.api.impl.OP2YYFansClubMemberActionImpl
 import com.teldafen.mobile.heytap.api.impl.OP2YYFeedbackActionImpl
 import com.teldafen.mobile.heytap.api.impl.OP2YYFloatingWindowActionImpl
 import com.teldafen.mobile.heytap.api.impl.OP2YYLiveAudioActionImpl
+import com.teldafen.mobile.heytap.api.impl.OP2YYLiveListPageActionImpl
 import com.teldafen.mobile.heytap.api.impl.OP2YYLiveRankImpl
+import com.teldafen.mobile.heytap.api.impl.OP2YYReplayActionImpl
 import com.teldafen.mobile.heytap.api.impl.OP2YYRichTopImpl
 import com.teldafen.mobile.heytap.api.impl.OP2YYUserInfoActionImpl
 import com.teldafen.mobile.heytap.api.impl.OP2YYUserTaskActionImpl
-import com.teldafen.mobile.heytap.api.impl.ReplayActionImpl
 import com.yy.mobile.baseapi.Union2YYSettingAction
 import com.yy.mobile.bridge.RepluginBridge
 import com.yy.mobile.union.SettingActionImpl
@@ -35,14 +35,14 @@ object ActionRegister {
 
         // The class passed as key must be the exact interface callers look up through
         // RepluginBridge, not the implementation class.
-        RepluginBridge.register(OP2YYChannelAction::class.java) { ChannelActionImpl() }
-        RepluginBridge.register(OP2YYAuthAction::class.java) { AuthActionImpl() }
-        RepluginBridge.register(OP2YYDataReportAction::class.java) { DataReportActionImpl() }
-        RepluginBridge.register(OP2YYReplayAction::class.java) { ReplayActionImpl() }
+        RepluginBridge.register(OP2YYChannelAction::class.java) { OP2YYChannelActionImpl() }
+        RepluginBridge.register(OP2YYAuthAction::class.java) { OP2YYAuthActionImpl() }
+        RepluginBridge.register(OP2YYDataReportAction::class.java) { OP2YYDataReportActionImpl() }
+        RepluginBridge.register(OP2YYReplayAction::class.java) { OP2YYReplayActionImpl() }
         RepluginBridge.register(OP2YYFeedbackAction::class.java) { OP2YYFeedbackActionImpl() }
         RepluginBridge.register(OP2YYLiveRankAction::class.java) { OP2YYLiveRankImpl() }
         RepluginBridge.register(OP2YYRichTopAction::class.java) { OP2YYRichTopImpl() }
-        RepluginBridge.register(OP2YYLiveListPageAction::class.java) { LiveListPageActionImpl() }
+        RepluginBridge.register(OP2YYLiveListPageAction::class.java) { OP2YYLiveListPageActionImpl() }
         RepluginBridge.register(OP2YYUserInfoAction::class.java) { OP2YYUserInfoActionImpl() }
         RepluginBridge.register(OP2YYFansClubMemberAction::class.java) { OP2YYFansClubMemberActionImpl() }
         RepluginBridge.register(OP2YYCommandAction::class.java) { OP2YYCommandActionImpl() }

@@ -29,10 +29,10 @@ import com.yy.mobile.liveapi.basicfunction.ActionConfig
 import com.yy.mobile.mvp.BasePresenter
 import com.yy.mobile.mvp.MvpView
 import com.yy.mobile.plugin.main.model.ChannelLoginRolersEvent
-import com.yy.mobile.plugin.main.model.LeaveChannelEvent
+import com.yy.mobile.plugin.main.events.ChannelInfoEvent
 import com.yy.mobile.plugin.main.events.LoginFailEvent
-import com.yy.mobile.plugin.main.model.LoginSucceedEvent
-import com.yy.mobile.plugin.main.model.NewLoginDialogEvent
+import com.yy.mobile.plugin.main.events.UserIdEvent
+import com.yy.mobile.plugin.main.events.EmptyEventSeven
 import com.yy.mobile.ui.basicchanneltemplate.BasicChannelTemplate
 import com.yy.mobile.ui.basicchanneltemplate.component.Component
 import com.yy.mobile.ui.basicfunction.ActionItem
@@ -169,7 +169,7 @@ open class OppoBottomExpandFunctionsComponent : Component<BasePresenter<MvpView>
 
 
     @BusEvent
-    fun showNewLoginDialog(busEventArgs: NewLoginDialogEvent) {
+    fun showNewLoginDialog(busEventArgs: EmptyEventSeven) {
         if (!LoginUtil.isLogined()) {
             if (CoreApiManager.getInstance() != null &&
                 CoreApiManager.getInstance()
@@ -396,7 +396,7 @@ open class OppoBottomExpandFunctionsComponent : Component<BasePresenter<MvpView>
 
 
     @BusEvent(sync = true)
-    fun onLoginSucceed(busEventArgs: LoginSucceedEvent) {
+    fun onLoginSucceed(busEventArgs: UserIdEvent) {
         onLoginSucceed(busEventArgs.uid)
     }
 
@@ -427,7 +427,7 @@ open class OppoBottomExpandFunctionsComponent : Component<BasePresenter<MvpView>
     }
 
     @BusEvent(sync = true)
-    fun leaveCurrentChannel(busEventArgs: LeaveChannelEvent) {
+    fun leaveCurrentChannel(busEventArgs: ChannelInfoEvent) {
         MLog.debug(TAG, "[leaveCurrentChannel]")
         if (LoginUtil.isLogined()) {
             // Leaving the channel resets the private chat unread count before the list build is

@@ -8,10 +8,10 @@ import com.yy.android.sniper.api.event.EventApi
 import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.model.ChannelLoginRolersEvent
-import com.yy.mobile.plugin.main.model.LeaveChannelEvent
+import com.yy.mobile.plugin.main.events.ChannelInfoEvent
 import com.yy.mobile.plugin.main.events.LoginFailEvent
-import com.yy.mobile.plugin.main.model.LoginSucceedEvent
-import com.yy.mobile.plugin.main.model.NewLoginDialogEvent
+import com.yy.mobile.plugin.main.events.UserIdEvent
+import com.yy.mobile.plugin.main.events.EmptyEventSeven
 
 class OppoBottomExpandFunctionsComponentEventBinder :
     EventProxy<OppoBottomExpandFunctionsComponent>() {
@@ -19,13 +19,13 @@ class OppoBottomExpandFunctionsComponentEventBinder :
         // Events are forwarded only while invoke is true, which bindEvent sets. Each type is
         // checked separately and calls its own handler.
         if (invoke.get()) {
-            if (event is NewLoginDialogEvent) {
+            if (event is EmptyEventSeven) {
                 target.showNewLoginDialog(event )
             }
             if (event is ShowBottomExpandEvent) {
                 target.onShowBottomExpandFunctionsComponent(event )
             }
-            if (event is LoginSucceedEvent) {
+            if (event is UserIdEvent) {
                 target.onLoginSucceed(event )
             }
             if (event is LoginFailEvent) {
@@ -34,7 +34,7 @@ class OppoBottomExpandFunctionsComponentEventBinder :
             if (event is LiveBridgeEvent) {
                 target.onCurrentChannelOneChat(event )
             }
-            if (event is LeaveChannelEvent) {
+            if (event is ChannelInfoEvent) {
                 target.leaveCurrentChannel(event )
             }
             if (event is ChannelLoginRolersEvent) {
@@ -61,11 +61,11 @@ class OppoBottomExpandFunctionsComponentEventBinder :
         // deliver.
         if (invoke.compareAndSet(false, true)) {
             this.target = target
-            // NewLoginDialogEvent and UnReadMessageCountEvent use register while the rest use
+            // EmptyEventSeven and UnReadMessageCountEvent use register while the rest use
             // registerSync, matching the sync flags on their @BusEvent handlers.
             mSniperDisposableList.add(
                 EventBus.getDefault().register(
-                    NewLoginDialogEvent::class.java, true
+                    EmptyEventSeven::class.java, true
                 ).subscribe(mProjectConsumer)
             )
             mSniperDisposableList.add(
@@ -76,7 +76,7 @@ class OppoBottomExpandFunctionsComponentEventBinder :
             )
             mSniperDisposableList.add(
                 EventBus.getDefault().register(
-                    LoginSucceedEvent::class.java, true, true
+                    UserIdEvent::class.java, true, true
                 ).subscribe(mProjectConsumer)
             )
             mSniperDisposableList.add(
@@ -91,7 +91,7 @@ class OppoBottomExpandFunctionsComponentEventBinder :
             )
             mSniperDisposableList.add(
                 EventBus.getDefault().register(
-                    LeaveChannelEvent::class.java, true, true
+                    ChannelInfoEvent::class.java, true, true
                 ).subscribe(mProjectConsumer)
             )
             mSniperDisposableList.add(

@@ -13,8 +13,8 @@ import com.yy.android.sniper.annotation.inject.BusEvent
 import com.yy.android.sniper.api.event.EventBinder
 import com.yy.mobile.android.arouter.facade.annotation.Autowired
 import com.yy.mobile.plugin.main.events.ChatInputSwitchEvent
-import com.yy.mobile.plugin.main.model.JoinChannelSuccessEvent
-import com.yy.mobile.plugin.main.model.LeaveChannelEvent
+import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent
+import com.yy.mobile.plugin.main.events.ChannelInfoEvent
 import com.yy.mobile.ui.audience.OnlineAudienceComponent
 import com.yy.mobile.ui.audience.uicore.AudienceUiCore
 import com.yy.mobile.util.log.MLog
@@ -186,13 +186,13 @@ open class OppoOnlineAudienceComponent : OnlineAudienceComponent() {
      * 需要获取在线用户列表
      */
     @BusEvent
-    fun onJoinChannelSuccess(busEventArgs: JoinChannelSuccessEvent) {
+    fun onJoinChannelSuccess(busEventArgs: ChannelInfoLoadEvent) {
         MLog.info(TAG, "Join channel success, request online audience list.")
         requestOnlineAudienceList()
     }
 
     @BusEvent
-    fun onLeaveCurrentChannel(event: LeaveChannelEvent?) {
+    fun onLeaveCurrentChannel(event: ChannelInfoEvent?) {
         mAdapter.cancelDisposable()
         // Cleared so the first fetch in the next channel is applied again.
         hasReceivedBroadcast = false

@@ -4,8 +4,8 @@ import com.duowan.mobile.entlive.events.EmptyEvent
 import com.duowan.mobile.entlive.events.GiftSentEvent
 import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.EventBus
-import com.yy.mobile.plugin.main.model.JoinChannelSuccessEvent
-import com.yy.mobile.plugin.main.model.LeaveChannelEvent
+import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent
+import com.yy.mobile.plugin.main.events.ChannelInfoEvent
 
 public open class `OppoOnlineAudienceComponent$$EventBinder` :
     EventProxy<OppoOnlineAudienceComponent>() {
@@ -14,10 +14,10 @@ public open class `OppoOnlineAudienceComponent$$EventBinder` :
         // Events that arrive while unbound are dropped.
         if (invoke.get()) {
             // All registrations share one consumer, so events are routed here by type.
-            if (arg is JoinChannelSuccessEvent) {
+            if (arg is ChannelInfoLoadEvent) {
                 target.onJoinChannelSuccess(arg)
             }
-            if (arg is LeaveChannelEvent) {
+            if (arg is ChannelInfoEvent) {
                 target.onLeaveCurrentChannel(arg)
             }
             if (arg is GiftSentEvent) {
@@ -35,11 +35,11 @@ public open class `OppoOnlineAudienceComponent$$EventBinder` :
         if (invoke.compareAndSet(false, true)) {
             this.target = target
             mSniperDisposableList.add(
-                EventBus.getDefault().register(JoinChannelSuccessEvent::class.java, true)
+                EventBus.getDefault().register(ChannelInfoLoadEvent::class.java, true)
                     .subscribe(mProjectConsumer)
             )
             mSniperDisposableList.add(
-                EventBus.getDefault().register(LeaveChannelEvent::class.java, true).subscribe(
+                EventBus.getDefault().register(ChannelInfoEvent::class.java, true).subscribe(
                     mProjectConsumer
                 )
             )

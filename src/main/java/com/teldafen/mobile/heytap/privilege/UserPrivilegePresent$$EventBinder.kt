@@ -18,7 +18,7 @@ class `UserPrivilegePresent$$EventBinder` : EventProxy<UserPrivilegePresent>() {
                 target.onJoinChannelSVGAEvent(o)
             if (o is UserInfoHolder)
                 target.onLevelUpSVGAEvent(o)
-            if (o is com.yy.mobile.plugin.main.model.LeaveChannelEvent)
+            if (o is com.yy.mobile.plugin.main.events.ChannelInfoEvent)
                 target.leaveCurrentChannel(o)
         }
     }
@@ -29,7 +29,7 @@ class `UserPrivilegePresent$$EventBinder` : EventProxy<UserPrivilegePresent>() {
             this.target = target
             mSniperDisposableList.add(EventBus.getDefault().register(UserSidInfoHolder::class.java, true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(UserInfoHolder::class.java, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.model.LeaveChannelEvent::class.java, true, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.ChannelInfoEvent::class.java, true, true).subscribe(mProjectConsumer))
         }
     }
 }

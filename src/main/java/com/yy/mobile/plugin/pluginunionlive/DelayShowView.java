@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.yy.mobile.EventBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.plugin.main.model.LoginSucceedEvent;
+import com.yy.mobile.plugin.main.events.UserIdEvent;
 import com.yy.mobile.util.log.Logger;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.CoreManagerBase;
@@ -33,14 +33,14 @@ public class DelayShowView {
         }
         // Checking login first covers a login that happened before this subscription. Later events
         // are handled on the main thread.
-        EventBus.getDefault().register(LoginSucceedEvent.class).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<LoginSucceedEvent>() {
+        EventBus.getDefault().register(UserIdEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<UserIdEvent>() {
                     @Override
-                    public void accept(LoginSucceedEvent loginSucceedEvent) throws Exception {
+                    public void accept(UserIdEvent loginSucceedEvent) throws Exception {
                         onLoginEvent(loginSucceedEvent);
                     }
 
-                    public void onLoginEvent(LoginSucceedEvent event) throws Exception {
+                    public void onLoginEvent(UserIdEvent event) throws Exception {
                         onLogin();
                     }
 

@@ -24,7 +24,7 @@ class OP2YYAuthActionImpl : OP2YYAuthAction, Union2YYAuthAction {
         currentCode = accessCode
         Magnet.login(accessCode, object : com.teldafen.mobile.magnet.core.login.AuthCallback {
             override fun onSuccess() {
-                callback.onSuccess()
+                callback.onSuccess(getCurrentYYId() ?: 0L, getTicket() ?: "", false)
             }
 
             override fun onFail(code: Int, reason: String) {

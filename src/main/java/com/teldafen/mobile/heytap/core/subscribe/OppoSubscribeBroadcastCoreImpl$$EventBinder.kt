@@ -2,7 +2,7 @@ package com.teldafen.mobile.heytap.core.subscribe
 
 import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.EventBus
-import com.yy.mobile.plugin.main.model.LeaveChannelEvent
+import com.yy.mobile.plugin.main.events.ChannelInfoEvent
 import com.yy.mobile.plugin.main.model.ProtocolHolder
 
 /**
@@ -15,7 +15,7 @@ class `OppoSubscribeBroadcastCoreImpl$$EventBinder` : EventProxy<OppoSubscribeBr
             if (o is ProtocolHolder) {
                 target.onReceive(o)
             }
-            if (o is LeaveChannelEvent) {
+            if (o is ChannelInfoEvent) {
                 target.leaveCurrentChannel(o)
 
             }
@@ -30,7 +30,7 @@ class `OppoSubscribeBroadcastCoreImpl$$EventBinder` : EventProxy<OppoSubscribeBr
             val tempDis = EventBus.getDefault().register(ProtocolHolder::class.java,true).subscribe(mProjectConsumer)
             mSniperDisposableList.add(tempDis)
             // Synchronous registration, matching leaveCurrentChannel's @BusEvent(sync = true).
-            val tempDis1 = EventBus.getDefault().register(LeaveChannelEvent::class.java,true,true).subscribe(mProjectConsumer)
+            val tempDis1 = EventBus.getDefault().register(ChannelInfoEvent::class.java,true,true).subscribe(mProjectConsumer)
             mSniperDisposableList.add(tempDis1)
         }
     }

@@ -6,7 +6,7 @@ import com.yy.android.sniper.annotation.sneak.DartsRegister
 import com.yy.android.sniper.api.event.EventBinder
 import com.yy.android.sniper.api.event.EventCompat
 import com.yy.mobile.bizmodel.login.LoginUtil
-import com.yy.mobile.plugin.main.model.LeaveChannelEvent
+import com.yy.mobile.plugin.main.events.ChannelInfoEvent
 import com.yy.mobile.plugin.main.model.ProtocolHolder
 import com.yy.mobile.plugin.pluginunionlive.PluginBus
 import com.yy.mobile.ui.subscribebroadcast.SubscribeBroadcastService
@@ -204,7 +204,7 @@ class OppoSubscribeBroadcastCoreImpl : AbstractBaseCore(),EventCompat, Subscribe
      * leaving the channel.
      */
     @BusEvent(sync = true)
-    fun leaveCurrentChannel(busEventArgs: LeaveChannelEvent) {
+    fun leaveCurrentChannel(busEventArgs: ChannelInfoEvent) {
         busEventArgs.getChannelInfo()
         clear()
     }

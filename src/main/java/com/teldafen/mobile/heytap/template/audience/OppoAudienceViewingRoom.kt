@@ -29,9 +29,9 @@ import com.yy.android.sniper.api.event.EventProxy
 import com.yy.ent.mobile.anchor.videolist.pb.nano.VideoList
 import com.yy.mobile.EventBus
 import com.yy.mobile.baseapi.common.YYAppInfoHolder
+import com.yy.mobile.plugin.main.events.ChannelChangeEvent2
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent
-import com.yy.mobile.plugin.main.model.JoinChannelSuccessEvent
-import com.yy.mobile.plugin.main.model.LeaveChannelEvent
+import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent
 import com.yy.mobile.ui.meidabasicvideoview.compat.component.AudienceVideoViewFragment
 import com.yy.mobile.ui.ylink.AudienceLiveViewingRoom
 import com.yy.mobile.util.log.MLog
@@ -129,8 +129,8 @@ class OppoAudienceViewingRoom(private val parentInRoom: IViewingRoom<ChannelPara
     }
 
     @BusEvent(sync = true)
-    fun onJoinChannelSuccess(busEventArgs: JoinChannelSuccessEvent) {
-        handleChannelInfo(busEventArgs.channelInfo)
+    fun onJoinChannelSuccess(busEventArgs: ChannelInfoLoadEvent) {
+        handleChannelInfo(busEventArgs.info)
     }
 
     @SuppressLint("CheckResult")
@@ -151,7 +151,7 @@ class OppoAudienceViewingRoom(private val parentInRoom: IViewingRoom<ChannelPara
     }
 
     @BusEvent(sync = true)
-    fun updateCurrentChannelInfo(eventArgs: ChannelInfoEvent) {
+    fun updateCurrentChannelInfo(eventArgs: ChannelChangeEvent2) {
         MLog.info(TAG, "updateCurrentChannelInfo: channelInfo = $eventArgs")
         // A channel info update restarts the watch-time clock and counts as a new room join for
         // reporting.
@@ -160,7 +160,7 @@ class OppoAudienceViewingRoom(private val parentInRoom: IViewingRoom<ChannelPara
     }
 
     @BusEvent(sync = true)
-    fun onLeaveCurrentChannel(eventArgs: LeaveChannelEvent?) {
+    fun onLeaveCurrentChannel(eventArgs: ChannelInfoEvent?) {
         MLog.info(TAG, "onLeaveCurrentChannel")
         // The reported leave duration is measured from the last join or return to the foreground.
         OppoDataReport.reportLeaveRoom((System.currentTimeMillis()-channelTime))
@@ -346,15 +346,15 @@ class OppoAudienceViewingRoom(private val parentInRoom: IViewingRoom<ChannelPara
             // Events are dropped until bindEvent has run.
             if (invoke.get()) {
 
-                (action as? JoinChannelSuccessEvent)?.run {
+                (action as? ChannelInfoLoadEvent)?.run {
                     target.onJoinChannelSuccess(this)
                 }
 
-                (action as? ChannelInfoEvent)?.run {
+                (action as? ChannelChangeEvent2)?.run {
                     target.updateCurrentChannelInfo(this)
                 }
 
-                (action as? LeaveChannelEvent)?.run {
+                (action as? ChannelInfoEvent)?.run {
                     target.onLeaveCurrentChannel(this)
                 }
 
@@ -371,15 +371,15 @@ class OppoAudienceViewingRoom(private val parentInRoom: IViewingRoom<ChannelPara
                 this.target = target
 
                 mSniperDisposableList.add(
-                        EventBus.getDefault().register(JoinChannelSuccessEvent::class.java, true,
+                        EventBus.getDefault().register(ChannelInfoLoadEvent::class.java, true,
+                                true).subscribe(mProjectConsumer))
+
+                mSniperDisposableList.add(
+                        EventBus.getDefault().register(ChannelChangeEvent2::class.java, true,
                                 true).subscribe(mProjectConsumer))
 
                 mSniperDisposableList.add(
                         EventBus.getDefault().register(ChannelInfoEvent::class.java, true,
-                                true).subscribe(mProjectConsumer))
-
-                mSniperDisposableList.add(
-                        EventBus.getDefault().register(LeaveChannelEvent::class.java, true,
                                 true).subscribe(mProjectConsumer))
 
                 mSniperDisposableList.add(

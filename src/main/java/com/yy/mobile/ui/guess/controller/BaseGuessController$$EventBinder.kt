@@ -3,8 +3,8 @@ package com.yy.mobile.ui.guess.controller
 import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.model.CloseQuizWebDialogEvent
-import com.yy.mobile.plugin.main.model.JoinChannelSuccessEvent
-import com.yy.mobile.plugin.main.model.LeaveChannelEvent
+import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent
+import com.yy.mobile.plugin.main.events.ChannelInfoEvent
 import com.yy.mobile.ui.guess.result.GuessResultPopupDismissEvent
 
 open class `BaseGuessController$$EventBinder` : EventProxy<BaseGuessController>() {
@@ -12,10 +12,10 @@ open class `BaseGuessController$$EventBinder` : EventProxy<BaseGuessController>(
         // Events that arrive while invoke is false, before binding or after unbinding, are
         // ignored.
         if (invoke.get()) {
-            if (o is JoinChannelSuccessEvent) {
+            if (o is ChannelInfoLoadEvent) {
                 target.onJoinChannelSuccess(o)
             }
-            if (o is LeaveChannelEvent) {
+            if (o is ChannelInfoEvent) {
                 target.onLeaveChannel(o)
             }
             if (o is CloseQuizWebDialogEvent) {
@@ -33,8 +33,8 @@ open class `BaseGuessController$$EventBinder` : EventProxy<BaseGuessController>(
         if (invoke.compareAndSet(false, true)) {
             this.target = target
 
-            mSniperDisposableList.add(EventBus.getDefault().register(JoinChannelSuccessEvent::class.java, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventBus.getDefault().register(LeaveChannelEvent::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoLoadEvent::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoEvent::class.java, true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(CloseQuizWebDialogEvent::class.java, true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(GuessResultPopupDismissEvent::class.java, true).subscribe(mProjectConsumer))
         }

@@ -3,8 +3,8 @@ package com.yy.mobile.ui.profile.bead
 import com.duowan.mobile.entlive.events.ForceScreenOrientationEvent
 import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.EventBus
-import com.yy.mobile.plugin.main.model.JoinChannelSuccessEvent
-import com.yy.mobile.plugin.main.model.LeaveChannelEvent
+import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent
+import com.yy.mobile.plugin.main.events.ChannelInfoEvent
 
 /**
  * Forwards bus events to the bead only while bound. Each event type matches exactly one branch.
@@ -14,8 +14,8 @@ class `RotationBead$$EventBinder` : EventProxy<RotationBead>() {
         // Events delivered after invoke is cleared are dropped.
         if (invoke.get()) {
             if (o is ForceScreenOrientationEvent) target.onForceSwitchScreenOrientation(o)
-            if (o is JoinChannelSuccessEvent) target.onJoinChannelSuccess(o)
-            if (o is LeaveChannelEvent) target.leaveCurrentChannel(o)
+            if (o is ChannelInfoLoadEvent) target.onJoinChannelSuccess(o)
+            if (o is ChannelInfoEvent) target.leaveCurrentChannel(o)
         }
     }
 
@@ -25,8 +25,8 @@ class `RotationBead$$EventBinder` : EventProxy<RotationBead>() {
             target = `object`
             // The sync observers pair with the @BusEvent(sync = true) handlers on the bead.
             mSniperDisposableList.add(EventBus.getDefault().register(ForceScreenOrientationEvent::class.java, true, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventBus.getDefault().register(JoinChannelSuccessEvent::class.java, true, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventBus.getDefault().register(LeaveChannelEvent::class.java, true, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoLoadEvent::class.java, true, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoEvent::class.java, true, true).subscribe(mProjectConsumer))
         }
     }
 }

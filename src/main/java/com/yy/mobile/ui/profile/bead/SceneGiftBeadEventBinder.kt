@@ -13,10 +13,9 @@ import com.yy.mobile.plugin.main.model.EmptyCursorRecord
 import com.yy.mobile.plugin.main.model.EmptyTaskRecord
 import com.yy.mobile.plugin.main.model.EmptyTokenRecord
 import com.yy.mobile.plugin.main.model.EmptyToastRecord
-import com.yy.mobile.plugin.main.model.JoinChannelSuccessEvent
+import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent
 import com.yy.mobile.plugin.main.model.JsonKindHolder
-import com.yy.mobile.plugin.main.model.LeaveChannelEvent
-import com.yy.mobile.plugin.main.model.LoginSucceedEvent
+import com.yy.mobile.plugin.main.events.UserIdEvent
 import com.yy.mobile.plugin.main.model.RootViewHolder
 import com.yy.mobile.ui.firstrecharge.core.MiPacketInfo
 import com.garvato.core.scenepacket.ScenePacketCloseEvent
@@ -50,9 +49,9 @@ import com.garvato.core.scenepacket.ScenePacketQueryEvent
                 target.openActWindow(o)
             if (o is ScenePacketOpenEvent)
                 target.onScenePacketOpen(o)
-            if (o is JoinChannelSuccessEvent)
+            if (o is ChannelInfoLoadEvent)
                 target.onJoinChannelSuccess(o)
-            if (o is LoginSucceedEvent)
+            if (o is UserIdEvent)
                 target.onLoginSucceed(o)
             if (o is ScenePacketQueryEvent)
                 target.onScenePacketQuery(o)
@@ -72,7 +71,7 @@ import com.garvato.core.scenepacket.ScenePacketQueryEvent
                 target.updateCurrentChannelInfo(o)
             if (o is ChatInputSwitchEvent)
                 target.onChatInputSwitch(o)
-            if (o is LeaveChannelEvent)
+            if (o is ChannelInfoEvent)
                 target.leaveCurrentChannel(o)
             if (o is EmptyTokenRecord)
                 target.onShowGiftComponent(o)
@@ -93,8 +92,8 @@ import com.garvato.core.scenepacket.ScenePacketQueryEvent
             mSniperDisposableList.add(EventBus.getDefault().register(EmptyTaskRecord::class.java,false,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(JsonKindHolder::class.java,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(ScenePacketOpenEvent::class.java,true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventBus.getDefault().register(JoinChannelSuccessEvent::class.java,true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventBus.getDefault().register(LoginSucceedEvent::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoLoadEvent::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(UserIdEvent::class.java,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(ScenePacketQueryEvent::class.java,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(ScenePacketCloseEvent::class.java,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(MiPacketInfo::class.java,true).subscribe(mProjectConsumer))
@@ -104,7 +103,7 @@ import com.garvato.core.scenepacket.ScenePacketQueryEvent
             mSniperDisposableList.add(EventBus.getDefault().register(EmptyToastRecord::class.java,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoEvent::class.java,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(ChatInputSwitchEvent::class.java,true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventBus.getDefault().register(LeaveChannelEvent::class.java,true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoEvent::class.java,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(EmptyTokenRecord::class.java,true,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(EmptyCursorRecord::class.java,true,true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(RootViewHolder::class.java,true,true).subscribe(mProjectConsumer))

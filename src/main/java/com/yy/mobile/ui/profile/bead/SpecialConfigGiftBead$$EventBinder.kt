@@ -2,8 +2,8 @@ package com.yy.mobile.ui.profile.bead
 
 import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.EventBus
-import com.yy.mobile.plugin.main.model.JoinChannelSuccessEvent
-import com.yy.mobile.plugin.main.model.LeaveChannelEvent
+import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent
+import com.yy.mobile.plugin.main.events.ChannelInfoEvent
 
 /**
  * Forwards join and leave events to the bead only while bound.
@@ -11,8 +11,8 @@ import com.yy.mobile.plugin.main.model.LeaveChannelEvent
 class `SpecialConfigGiftBead$$EventBinder` : EventProxy<SpecialConfigGiftBead>() {
     override fun projectEventConsume(o: Any?) {
         if (invoke.get()) {
-            if (o is JoinChannelSuccessEvent) target.onJoinChannelSuccess(o)
-            if (o is LeaveChannelEvent) target.leaveCurrentChannel(o)
+            if (o is ChannelInfoLoadEvent) target.onJoinChannelSuccess(o)
+            if (o is ChannelInfoEvent) target.leaveCurrentChannel(o)
         }
     }
 
@@ -21,8 +21,8 @@ class `SpecialConfigGiftBead$$EventBinder` : EventProxy<SpecialConfigGiftBead>()
         // non-sync handlers.
         if (invoke.compareAndSet(false, true)) {
             target = `object`
-            mSniperDisposableList.add(EventBus.getDefault().register(JoinChannelSuccessEvent::class.java, true).subscribe(mProjectConsumer))
-            mSniperDisposableList.add(EventBus.getDefault().register(LeaveChannelEvent::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoLoadEvent::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoEvent::class.java, true).subscribe(mProjectConsumer))
         }
     }
 }

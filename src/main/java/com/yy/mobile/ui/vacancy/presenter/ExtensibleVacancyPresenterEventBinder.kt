@@ -4,7 +4,7 @@ import com.duowan.mobile.entlive.events.PkStartEvent
 import com.duowan.mobile.entlive.events.PkStopEvent
 import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.EventBus
-import com.yy.mobile.plugin.main.model.JoinChannelSuccessEvent
+import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent
 
 /**
  * Routes join-channel and PK start/stop bus events to one presenter.
@@ -15,7 +15,7 @@ class ExtensibleVacancyPresenterEventBinder constructor() :
     override fun projectEventConsume(eventArgs: Any?) {
         // invoke is true only while bound, so events after an unbind are dropped.
         if (invoke.get()) {
-            if (eventArgs is JoinChannelSuccessEvent) {
+            if (eventArgs is ChannelInfoLoadEvent) {
                 target.onJoinChannelSuccess(eventArgs)
             }
             if (eventArgs is PkStartEvent) {
@@ -34,7 +34,7 @@ class ExtensibleVacancyPresenterEventBinder constructor() :
             target = t
             mSniperDisposableList.add(
                 EventBus.getDefault().register(
-                    JoinChannelSuccessEvent::class.java, true
+                    ChannelInfoLoadEvent::class.java, true
                 )
                     .subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(PkStartEvent::class.java, true)

@@ -28,7 +28,7 @@ import com.yy.ent.mobile.oppo.rank.domain.proto.nano.OppoRank.UpRankBroadcast
 import com.yy.mobile.EventBus
 import com.yy.mobile.base.utils.dpToPx
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent
-import com.yy.mobile.plugin.main.model.LeaveChannelEvent
+import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent
 import com.yy.mobile.ui.richtop.RichTopAccess
 import com.yy.mobile.ui.richtop.RichTopAccess.EnvType
 import com.yy.mobile.ui.richtop.core.RichTopManager
@@ -166,10 +166,10 @@ open class OppoRichTopAccess(type: EnvType) : RichTopAccess(type) {
     }
 
     @BusEvent(sync = true)
-    fun onjoinChannelSuccess(busEventArgs: ChannelInfoEvent) {
-        MLog.debug(TAG, "[joinRomm]==" + busEventArgs.getChannelInfo())
+    fun onjoinChannelSuccess(busEventArgs: ChannelInfoLoadEvent) {
+        MLog.debug(TAG, "[joinRomm]==" + busEventArgs.info)
         // A null sitOwner is ignored by getRankNum.
-        getRankNum(busEventArgs.getChannelInfo()?.sitOwner)
+        getRankNum(busEventArgs.info?.sitOwner)
         // Re-registers because leaving the channel disposed these subscriptions. The model
         // instance is kept and reused.
         registerRankChangeNotify()
@@ -178,7 +178,7 @@ open class OppoRichTopAccess(type: EnvType) : RichTopAccess(type) {
     }
 
     @BusEvent(sync = true)
-    fun onleaveCurrentChannel(event: LeaveChannelEvent?) {
+    fun onleaveCurrentChannel(event: ChannelInfoEvent?) {
         MLog.debug(TAG, "OppoRichTopAccess===onleaveCurrentChannel")
         tvRankLive?.visibility = View.GONE
         currentAnchorId = 0
@@ -367,18 +367,18 @@ open class OppoRichTopAccess(type: EnvType) : RichTopAccess(type) {
             // compareAndSet makes the two registrations happen only once per bound state.
             if (invoke.compareAndSet(false, true)) {
                 target = `object`
+                mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoLoadEvent::class.java, true, true).subscribe(mProjectConsumer))
                 mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoEvent::class.java, true, true).subscribe(mProjectConsumer))
-                mSniperDisposableList.add(EventBus.getDefault().register(LeaveChannelEvent::class.java, true, true).subscribe(mProjectConsumer))
             }
         }
 
         override fun projectEventConsume(`object`: Any?) {
             // Events are forwarded only while invoke is set.
             if (invoke.get()) {
-                if (`object` is ChannelInfoEvent) {
+                if (`object` is ChannelInfoLoadEvent) {
                     target.onjoinChannelSuccess(`object`)
                 }
-                if (`object` is LeaveChannelEvent) {
+                if (`object` is ChannelInfoEvent) {
                     target.onleaveCurrentChannel(`object`)
                 }
             }

@@ -1,0 +1,5 @@
+package com.yy.mobile.baseapi
+
+interface YYRechargeCallBack {
+    fun onRechargeResult(result: Boolean)
+}

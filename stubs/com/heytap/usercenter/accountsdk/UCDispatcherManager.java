@@ -1,7 +1,7 @@
 // Stand-in for the vendor account (sign-in) SDK (com.heytap.usercenter.accountsdk): hands
 // statistics events to the registered dispatcher, and posts JSON requests over HTTP
-// (HttpURLConnection on a worker thread), answering with the response body, or null when the
-// request fails, on the main thread.
+// (HttpURLConnection on a worker thread): the callback parses the response body there
+// (onReqLoading) and gets the parsed result, or null when the request fails, on the main thread.
 package com.heytap.usercenter.accountsdk;
 
 import android.content.Context;
@@ -45,7 +45,7 @@ public class UCDispatcherManager {
             main.post(callBack::onReqStart);
         }
         new Thread(() -> {
-            String response = null;
+            Object response = null;
             HttpURLConnection c = null;
             try {
                 c = (HttpURLConnection) new URL(url).openConnection();
@@ -65,7 +65,7 @@ public class UCDispatcherManager {
                         while ((n = in.read(b)) > 0) {
                             buf.write(b, 0, n);
                         }
-                        response = buf.toString("UTF-8");
+                        response = callBack != null ? callBack.onReqLoading(buf.toByteArray()) : null;
                     }
                 }
             } catch (Exception ignored) {
@@ -74,7 +74,7 @@ public class UCDispatcherManager {
                     c.disconnect();
                 }
             }
-            final String result = response;
+            final Object result = response;
             if (callBack != null) {
                 main.post(() -> callBack.onReqFinish(result));
             }

@@ -8,7 +8,7 @@ import com.heytap.baselib.database.ITapDatabase
 import com.heytap.baselib.database.TapDatabase
 import com.heytap.baselib.database.TransactionCallback
 import com.heytap.baselib.database.query.QueryConfig
-import com.heytap.common.Logger
+import com.heytap.common.Logger2
 import com.heytap.common.bean.DnsType
 import com.heytap.common.util.stringOrEmpty
 import com.heytap.httpdns.dnsList.DnsAddressInfo
@@ -19,7 +19,7 @@ import okhttp3.httpdns.IpInfo
 
 class HttpDnsDao private constructor(
     val context: Context,
-    private val logger: Logger? = null,
+    private val logger: Logger2? = null,
     private var processFlag: String? = "",
     private val appIdSuffix: String = ""
 ) {
@@ -69,7 +69,7 @@ class HttpDnsDao private constructor(
 
         fun getDataBase(
             context: Context,
-            logger: Logger? = null,
+            logger: Logger2? = null,
             processFlag: String? = "",
             appIdSuffix: String = ""
         ): HttpDnsDao {

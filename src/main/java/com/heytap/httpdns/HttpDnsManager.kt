@@ -9,7 +9,7 @@ import com.heytap.common.api.HttpDnsApi
 import com.heytap.common.api.RequestHeaderHandler
 import com.heytap.common.api.ResponseHeaderInterceptor
 import com.heytap.common.bean.DnsType
-import com.heytap.common.util.TimeUtils
+import com.heytap.common.util.TimeUtil
 import com.heytap.common.util.stringOrEmpty
 import com.heytap.httpdns.allnetHttpDns.AllnetDnsConfig
 import com.heytap.httpdns.allnetHttpDns.AllnetHttpDnsLogic
@@ -280,7 +280,7 @@ class HttpDnsManager(
                     deviceResource.logger.d("HttpDnsCore", "mark ip success:$it")
                 }
             } else {
-                it.markFailed(1, TimeUtils.timeMillis(), errorMsg)
+                it.markFailed(1, TimeUtil.timeMillis(), errorMsg)
                 deviceResource.logger.i("HttpDnsCore", "mark IP failed:$it")
                 updateIp.add(it)
             }

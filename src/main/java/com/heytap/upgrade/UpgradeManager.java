@@ -19,7 +19,7 @@ import com.heytap.upgrade.c.StatsManager;
 import com.heytap.upgrade.c.StatsReporter;
 import com.heytap.upgrade.c.UpgradeStats;
 import com.heytap.upgrade.task.CheckUpgradeTask;
-import com.heytap.upgrade.util.AppUtil;
+import com.heytap.upgrade.util.AppUtils;
 import com.heytap.upgrade.util.BuildConfig;
 import com.heytap.upgrade.util.DeviceUtils;
 import com.heytap.upgrade.util.LogUtil;
@@ -55,12 +55,12 @@ public class UpgradeManager {
     UpgradeInfo mUpgradeInfo;
 
     /**
-     * Stores the application context, so the singleton does not keep an Activity alive. AppUtil is
+     * Stores the application context, so the singleton does not keep an Activity alive. AppUtils is
      * initialised first because initUpgradeParams reads from it.
      */
     private UpgradeManager(Context context) {
         mContext = context.getApplicationContext();
-        AppUtil.init(mContext);
+        AppUtils.setAppContext(mContext);
         this.initUpgradeParams(mContext);
         StatsManager.addCommonParams(upgradeParams.toStatMap());
     }
@@ -123,7 +123,7 @@ public class UpgradeManager {
             installRootDir.mkdirs();
         }
         UpgradePrefs.setAppDir(mContext, rootPathStr);
-        BuildConfig.PACKAGE_NAME = AppUtil.getPackageName(mContext);
+        BuildConfig.PACKAGE_NAME = AppUtils.getPackageName(mContext);
         LogUtil.debug("packageName:" + BuildConfig.PACKAGE_NAME);
         // Remembered so that restartCheckUpgrade can repeat the same check.
         this.upgradeType = type;
@@ -216,15 +216,15 @@ public class UpgradeManager {
                                             // state stale, so they are removed before the new info
                                             // is saved. With the same version they are kept, so
                                             // the download can continue.
-                                            File oldFile = new File(AppUtil.getDownloadPath(mContext));
+                                            File oldFile = new File(AppUtils.getDownloadPath(mContext));
                                             if (oldFile.exists()) {
                                                 oldFile.delete();
                                             }
-                                            oldFile = new File(AppUtil.getPatchDownloadPath(mContext));
+                                            oldFile = new File(AppUtils.getPatchFileDownloadPath(mContext));
                                             if (oldFile.exists()) {
                                                 oldFile.delete();
                                             }
-                                            oldFile = new File(AppUtil.getPatchMergePath(mContext));
+                                            oldFile = new File(AppUtils.getNewApkFilePath(mContext));
                                             if (oldFile.exists()) {
                                                 oldFile.delete();
                                             }
@@ -267,11 +267,11 @@ public class UpgradeManager {
      */
     private void initUpgradeParams(Context context) {
         try {
-            upgradeParams.productCode = AppUtil.getProductCode(mContext);
+            upgradeParams.productCode = AppUtils.getProductCode(mContext);
             try {
                 PackageManager packageManager = context.getPackageManager();
                 if (packageManager != null) {
-                    upgradeParams.preVersionCode = String.valueOf(packageManager.getPackageInfo(AppUtil.getPackageName(context), 0).versionCode);
+                    upgradeParams.preVersionCode = String.valueOf(packageManager.getPackageInfo(AppUtils.getPackageName(context), 0).versionCode);
                 }
             } catch (Throwable ex) {
                 // A single retry. If it fails again, preVersionCode stays unset and the rest of
@@ -279,7 +279,7 @@ public class UpgradeManager {
                 try {
                     PackageManager packageManager = context.getPackageManager();
                     if (packageManager != null) {
-                        upgradeParams.preVersionCode = String.valueOf(packageManager.getPackageInfo(AppUtil.getPackageName(context), 0).versionCode);
+                        upgradeParams.preVersionCode = String.valueOf(packageManager.getPackageInfo(AppUtils.getPackageName(context), 0).versionCode);
                     }
                 } catch (Throwable ex2) {
                     ex2.printStackTrace();
@@ -293,10 +293,10 @@ public class UpgradeManager {
                 // brand stays unset when it is empty.
                 upgradeParams.brand = brand.toLowerCase();
             }
-            upgradeParams.region = AppUtil.getRegion(mContext);
+            upgradeParams.region = AppUtils.getRegion(mContext);
 
             //版本号相同刷新创建刷下载状态
-            if (UpgradePrefs.getVersionCode(context) == context.getPackageManager().getPackageInfo(AppUtil.getPackageName(context), 0).versionCode) {
+            if (UpgradePrefs.getVersionCode(context) == context.getPackageManager().getPackageInfo(AppUtils.getPackageName(context), 0).versionCode) {
 
                 // The stored target version equals the installed one, so the upgrade has been
                 // applied and the saved download state and files are discarded.
@@ -311,16 +311,16 @@ public class UpgradeManager {
                 UpgradePrefs.removePatchSize(context);
                 UpgradePrefs.removePatchMd5(context);
 
-                File oldFile = new File(AppUtil.getDownloadPath(context));
+                File oldFile = new File(AppUtils.getDownloadPath(context));
                 if (oldFile.exists()) {
                     oldFile.delete();
                 }
 
-                oldFile = new File(AppUtil.getPatchDownloadPath(context));
+                oldFile = new File(AppUtils.getPatchFileDownloadPath(context));
                 if (oldFile.exists()) {
                     oldFile.delete();
                 }
-                oldFile = new File(AppUtil.getPatchMergePath(context));
+                oldFile = new File(AppUtils.getNewApkFilePath(context));
                 if (oldFile.exists()) {
                     oldFile.delete();
                 }
@@ -347,7 +347,7 @@ public class UpgradeManager {
 
     public boolean startDownload() {
         // Enough room in either location is sufficient.
-        boolean enoughSpace = AppUtil.isInternalSpaceEnough(mContext) || AppUtil.isExternalSpaceEnough();
+        boolean enoughSpace = AppUtils.isInternalSpaceEnough(mContext) || AppUtils.isExternalSpaceEnough();
         if (enoughSpace) {
             UpgradeDownloadService.startDownload(mContext);
             return true;

@@ -20,7 +20,7 @@ import com.heytap.upgrade.model.UpgradeInfo;
 import com.heytap.upgrade.service.UpgradeDownloadService;
 import com.heytap.upgrade.task.CheckUpgradeTask;
 import com.heytap.upgrade.util.AppUtils;
-import com.heytap.upgrade.util.DebugLog;
+import com.heytap.upgrade.util.LogUtil;
 import com.heytap.upgrade.util.DeviceBrand;
 import com.heytap.upgrade.util.UpgradeConfig;
 import com.heytap.upgrade.util.UpgradePreferences;
@@ -164,7 +164,7 @@ public class UpgradeManager2 {
         UpgradePreferences.setAppDir(mContext, absolutePath);
 
         UpgradeConfig.PACKAGE_NAME = AppUtils.getPackageName(mContext);
-        DebugLog.debugMsg("packageName:"+UpgradeConfig.PACKAGE_NAME);
+        LogUtil.debug("packageName:"+UpgradeConfig.PACKAGE_NAME);
         // Stored before the task starts because every callback reads mUpgradeType when it fires.
         mUpgradeType = upgradeType;
 

@@ -25,7 +25,7 @@ import com.heytap.baselib.cloudctrl.process.CloudUtils
 import com.heytap.baselib.cloudctrl.process.ProcessNameUtils
 import com.heytap.baselib.net.HttpClient
 import com.heytap.common.LogLevel
-import com.heytap.common.Logger
+import com.heytap.common.Logger2
 import java.lang.ref.WeakReference
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
@@ -38,7 +38,7 @@ import java.util.concurrent.ConcurrentHashMap
 class CloudConfig private constructor(
         private val context: Context,
         private val env: Env,
-        private val logger: Logger,
+        private val logger: Logger2,
         private val statisticHandler: StatisticHandler?,
         private val statisticRatio: Int,
         private val exceptionHandler: ErrorHandler?,
@@ -431,7 +431,7 @@ class CloudConfig private constructor(
     }
 
     class Builder {
-        private var logHooker: Logger.Hook? = null
+        private var logHooker: Logger2.LogHook? = null
         private var env: Env = Env.RELEASE
         private var logLevel: LogLevel = LogLevel.LEVEL_WARNING
         private var areaCode: AreaCode = AreaCode.CN
@@ -475,7 +475,7 @@ class CloudConfig private constructor(
             return this
         }
 
-        fun logHook(hook: Logger.Hook): Builder {
+        fun logHook(hook: Logger2.LogHook): Builder {
             logHooker = hook
             return this
         }
@@ -580,7 +580,7 @@ class CloudConfig private constructor(
             // Only the application context is kept, so this long-lived instance does not hold on
             // to a shorter-lived context.
             val applicationContext = context.applicationContext
-            val logger = Logger(logLevel, "TapHttp.CloudConfig")
+            val logger = Logger2(logLevel, "TapHttp.CloudConfig")
             logHooker?.apply {
                 logger.setLogHook(this)
             }

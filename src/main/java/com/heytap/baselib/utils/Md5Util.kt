@@ -18,7 +18,7 @@ object Md5Util {
     }
 
     fun md5(sourceStr: String): String? {
-        val result: String?
+        var result: String?
         try {
             val digest = MessageDigest.getInstance("MD5")
             digest.update(sourceStr.toByteArray(Charsets.UTF_8))

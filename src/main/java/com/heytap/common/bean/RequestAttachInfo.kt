@@ -85,10 +85,10 @@ data class RequestAttachInfo(
      */
     fun copyFrom(other: RequestAttachInfo?) {
         if (null != other) {
-            dnsRetry.setRetryTime(other.dnsRetry.getRetryTime())
-            connectRetry.setRetryTime(other.connectRetry.getRetryTime())
-            proxyRetry.setRetryTime(other.proxyRetry.getRetryTime())
-            proxyRetry.setRetryStatus(other.proxyRetry.isRetryStatus())
+            dnsRetry.retryTime = other.dnsRetry.retryTime
+            connectRetry.retryTime = other.connectRetry.retryTime
+            proxyRetry.retryTime = other.proxyRetry.retryTime
+            proxyRetry.isRetryStatus = other.proxyRetry.isRetryStatus
         }
     }
 }

@@ -3,7 +3,7 @@ package com.heytap.httpdns.allnetHttpDns
 import com.heytap.common.bean.DnsType
 import com.heytap.common.iinterface.IUrlParse
 import com.heytap.common.util.CryptoUtils
-import com.heytap.common.util.TimeUtils
+import com.heytap.common.util.TimeUtil
 import com.heytap.common.util.stringOrEmpty
 import com.heytap.httpdns.HttpDnsDao
 import com.heytap.httpdns.env.DeviceResource
@@ -122,7 +122,7 @@ class AllnetDnsResolver(
         val result = requestClient.call(getRequest(url, host, appId, appSecret))
         // Stamped after every call, including null or empty results, so a failed request also
         // starts the 60 s gap.
-        lastRequestTime = TimeUtils.timeMillis()
+        lastRequestTime = TimeUtil.timeMillis()
         if (result?.isNotEmpty() == true) {
             logger.d(TAG, "getDnsListImpl. store to ram. host:$host, carrier:$carrier")
             if (list == null) {
@@ -184,7 +184,7 @@ class AllnetDnsResolver(
             .apply {
                 // The same ts goes into the signature and the query, so the server can recompute
                 // the MD5 over appId, appSecret, dn and ts in this order.
-                val ts = TimeUtils.timeMillis().toString()
+                val ts = TimeUtil.timeMillis().toString()
                 val sign = CryptoUtils
                     .calcMD5("appId=$appId&appSecret=$appSecret&dn=$host&ts=$ts")
                 param("ts", ts)

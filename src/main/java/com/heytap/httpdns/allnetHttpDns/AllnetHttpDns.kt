@@ -2,7 +2,7 @@ package com.heytap.httpdns.allnetHttpDns
 
 import android.content.Context
 import com.heytap.common.LogLevel
-import com.heytap.common.Logger
+import com.heytap.common.Logger2
 import com.heytap.common.manager.DeviceInfoManager
 import com.heytap.common.util.ipv4ToBytes
 import com.heytap.common.util.isIpAddress
@@ -31,7 +31,7 @@ class AllnetHttpDns(private val envVariant: DnsEnv, private val httpDnsDao: Http
         deviceResource.context.applicationContext
     }
 
-    private val logger: Logger by lazy {
+    private val logger: Logger2 by lazy {
         deviceResource.logger
     }
 
@@ -80,7 +80,7 @@ class AllnetHttpDns(private val envVariant: DnsEnv, private val httpDnsDao: Http
                         val envVariant = DnsEnv(apiEnv = ApiEnv.RELEASE, region = region.toUpperCase())
                         // The appId "test" switches logging to verbose. Any other appId logs
                         // warnings and above.
-                        val logger = if (appId == "test") Logger(logLevel = LogLevel.LEVEL_VERBOSE) else Logger(logLevel = LogLevel.LEVEL_WARNING)
+                        val logger = if (appId == "test") Logger2(logLevel = LogLevel.LEVEL_VERBOSE) else Logger2(logLevel = LogLevel.LEVEL_WARNING)
                         val httpDnsDao = HttpDnsDao.getInstance(context = context)
                         val deviceInfo = DeviceInfoManager(context, logger)
                         val spconfig = context.getSharedPreferences("allnetHttpDnsInstance", Context.MODE_PRIVATE)

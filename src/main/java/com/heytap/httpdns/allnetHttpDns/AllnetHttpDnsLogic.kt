@@ -2,7 +2,7 @@ package com.heytap.httpdns.allnetHttpDns
 
 import android.content.Context
 import com.heytap.common.LogLevel
-import com.heytap.common.Logger
+import com.heytap.common.Logger2
 import com.heytap.common.manager.DeviceInfo
 import com.heytap.common.util.intOrZero
 import com.heytap.common.util.isIpv4
@@ -196,7 +196,7 @@ class AllnetHttpDnsLogic(
                         // nothing.
                         this.region = region
                         val logger =
-                            if (appId == "test") Logger(LogLevel.LEVEL_VERBOSE) else Logger(LogLevel.LEVEL_WARNING)
+                            if (appId == "test") Logger2(LogLevel.LEVEL_VERBOSE) else Logger2(LogLevel.LEVEL_WARNING)
                         val envVariant = DnsEnv(ApiEnv.RELEASE, region.toUpperCase())
                         val dbInstance = HttpDnsDao.getDataBase(context)
                         val deviceInfo = DeviceInfo(context, logger)

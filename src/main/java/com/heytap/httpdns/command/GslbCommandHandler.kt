@@ -3,7 +3,7 @@ package com.heytap.httpdns.command
 import android.content.SharedPreferences
 import android.net.Uri
 import com.heytap.common.bean.DnsType
-import com.heytap.common.util.TimeUtils
+import com.heytap.common.util.TimeUtil
 import com.heytap.common.util.intOrZero
 import com.heytap.common.util.stringOrEmpty
 import com.heytap.httpdns.HttpDnsManager
@@ -221,7 +221,7 @@ class GslbCommandHandler(val httpDnsCore: HttpDnsManager) {
                 if (info.args?.size.intOrZero() >= 3) {
                     val dU = info.args!!.get(0).stringOrEmpty()
                     // Expiry one hour ahead: 60*60*1000 = 3,600,000 ms past now.
-                    val timeOut = 60 * 60 * 1000 + TimeUtils.timeMillis()
+                    val timeOut = 60 * 60 * 1000 + TimeUtil.timeMillis()
                     val type = DnsType.TYPE_HTTP.value().toString()
                     val save = httpDnsCore.saveDnUnitSet(host, dU, timeOut, type, true)
                     if (save) {

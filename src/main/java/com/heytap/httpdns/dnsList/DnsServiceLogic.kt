@@ -3,7 +3,7 @@ package com.heytap.httpdns.dnsList
 import com.heytap.common.HeyUnionCache
 import com.heytap.common.bean.DnsType
 import com.heytap.common.util.MathUtils
-import com.heytap.common.util.TimeUtils
+import com.heytap.common.util.TimeUtil
 import com.heytap.common.util.isIpv4
 import com.heytap.common.util.isValidIpv6
 import com.heytap.common.util.stringOrEmpty
@@ -228,7 +228,7 @@ class DnsServiceLogic(
             }
         }
         task.param("dn", host.stringOrEmpty())
-        task.param("_t", TimeUtils.timeMillis().toString())
+        task.param("_t", TimeUtil.timeMillis().toString())
         if (dnsConfig.isEnableDnUnitSet) {
             val dnUnitLocal = dnUnitLogic?.getDnUnitLocal(host.stringOrEmpty())
             if (!dnUnitLocal.isNullOrEmpty()) {

@@ -6,7 +6,7 @@ import com.heytap.baselib.cloudctrl.CloudConfig
 import com.heytap.baselib.cloudctrl.database.AreaCode
 import com.heytap.baselib.cloudctrl.device.BuildInfo
 import com.heytap.common.LogLevel
-import com.heytap.common.Logger
+import com.heytap.common.Logger2
 import com.heytap.common.api.DeviceInfoProvider
 import com.heytap.common.api.EventBus
 import com.heytap.common.api.IManagerService
@@ -46,7 +46,7 @@ internal object ExtensionInstaller {
 
         val appConfigVersionProviderList = mutableListOf<() -> Map<String, String>>()
 
-        val logger = Logger(config.logLevel)
+        val logger = Logger2(config.logLevel)
         config.logHook?.let {
             logger.setLogHook(it)
         }

@@ -1,6 +1,6 @@
 package com.heytap.okhttp.extension
 
-import com.heytap.common.Logger
+import com.heytap.common.Logger2
 import com.heytap.common.bean.BoolConfig
 import com.heytap.common.bean.RequestAttachInfo
 import com.heytap.common.component.ReflectionHelper
@@ -253,7 +253,7 @@ class RetryHelper {
             route: Route?,
             userResponse: Response
         ): Request? {
-            val logger: Logger? = tapHttp?.logger
+            val logger: Logger2? = tapHttp?.logger
             val request = userResponse.request()
             val reflectionHelper = tapHttp?.getComponent(ReflectionHelper::class.java)
 

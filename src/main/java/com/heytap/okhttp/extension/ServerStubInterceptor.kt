@@ -1,6 +1,6 @@
 package com.heytap.okhttp.extension
 
-import com.heytap.common.Logger
+import com.heytap.common.Logger2
 import com.heytap.nearx.taphttp.core.HeyCenter
 import com.heytap.okhttp.extension.util.RequestConfigs
 import java.io.IOException
@@ -21,7 +21,7 @@ class ServerStubInterceptor internal constructor(val heyCenter: HeyCenter?) : In
         const val TAG = "SpecialCallServerStub"
     }
 
-    private val logger: Logger?
+    private val logger: Logger2?
         get() = loggerLazy.value
 
     @Throws(IOException::class)

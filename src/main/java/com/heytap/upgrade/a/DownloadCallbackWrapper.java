@@ -8,7 +8,7 @@ import com.heytap.upgrade.exception.CheckMd5Exception;
 import com.heytap.upgrade.exception.CreateDirFailedException;
 import com.heytap.upgrade.exception.UpgradeException;
 import com.heytap.upgrade.model.UpgradeInfo;
-import com.heytap.upgrade.util.AppUtil;
+import com.heytap.upgrade.util.AppUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class DownloadCallbackWrapper implements DownloadCallback {
     public void onUpdateDownloadProgress(int progress, long downloadTotalSize) {
         // Progress is only logged in debug builds and never reported to stats; it is just
         // forwarded.
-        if(AppUtil.isDebug()) {
+        if(AppUtils.isDebug()) {
             UpgradeLog.warn(TAG, "onUpdateDownloadProgress progress : " + progress + " size : " + downloadTotalSize);
         }
         callback.onUpdateDownloadProgress(progress, downloadTotalSize);
@@ -79,7 +79,7 @@ public class DownloadCallbackWrapper implements DownloadCallback {
     @Override
     public void onUpgradeCancel(UpgradeInfo upgradeInfo) {
         // The full upgrade info is only logged in debug builds.
-        if(AppUtil.isDebug()) {
+        if(AppUtils.isDebug()) {
             UpgradeLog.warn(TAG, "onUpgradeCancel : " + upgradeInfo);
         } else {
             UpgradeLog.warn(TAG, "onUpgradeCancel");

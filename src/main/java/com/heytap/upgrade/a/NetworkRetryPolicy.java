@@ -5,7 +5,7 @@ import com.heytap.upgrade.exception.NoNetworkExeption;
 import com.heytap.upgrade.exception.PackageInfoNotFoundException;
 import com.heytap.upgrade.exception.ResponseCodeException;
 import com.heytap.upgrade.exception.UpgradeException;
-import com.heytap.upgrade.util.AppUtil;
+import com.heytap.upgrade.util.AppUtils;
 import com.heytap.upgrade.util.NetUtil;
 
 /**
@@ -44,7 +44,7 @@ public class NetworkRetryPolicy implements RetryPolicy {
         boolean needRetry = ex instanceof ResponseCodeException;
 
         // With no network, the cause is wrapped and thrown instead of retrying.
-        if (!NetUtil.isNetworkAvailable(AppUtil.getAppContext())) {
+        if (!NetUtil.isNetworkAvailable(AppUtils.getAppContext())) {
             throw new NoNetworkExeption(ex);
         }
         return true;

@@ -3,7 +3,7 @@ package com.heytap.upgrade.c;
 import android.text.TextUtils;
 
 import com.heytap.upgrade.b.UpgradeLog;
-import com.heytap.upgrade.util.AppUtil;
+import com.heytap.upgrade.util.AppUtils;
 
 import java.util.Map;
 import java.util.Set;
@@ -81,7 +81,7 @@ public class StatsManager {
 
     private static void logEvent(String category, String eventName, Map<String, String> params) {
         // Events are only logged in debug builds.
-        if (AppUtil.isDebug()) {
+        if (AppUtils.isDebug()) {
             StringBuilder builder = new StringBuilder();
             builder.append("[category:").append(category).append("]");
             builder.append("[name:").append(eventName).append("]");

@@ -3,7 +3,7 @@ package com.heytap.upgrade.c;
 import android.content.Context;
 
 import com.heytap.upgrade.model.UpgradeInfo;
-import com.heytap.upgrade.util.AppUtil;
+import com.heytap.upgrade.util.AppUtils;
 import com.heytap.upgrade.util.LogUtil;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public class UpgradeStats {
     public static void reportUpgradeStat(Context context, UpgradeInfo info, String eventID) {
         LogUtil.log("upgrade stats : " + eventID);
         Map<String, String> params = new HashMap<>();
-        params.put("cur_ver", AppUtil.getAppVersion(context));
+        params.put("cur_ver", AppUtils.getAppVersion(context));
         if (info != null) {
             params.put("new_ver", info.versionCode + "");
         }

@@ -5,7 +5,7 @@ import com.heytap.upgrade.exception.PackageInfoNotFoundException;
 import com.heytap.upgrade.exception.UpgradeException;
 import com.heytap.upgrade.log.UpgradeLog;
 import com.heytap.upgrade.util.AppUtils;
-import com.heytap.upgrade.util.HttpUtils;
+import com.heytap.upgrade.util.NetUtil;
 
 /**
  * des: 错误处理器
@@ -31,7 +31,7 @@ public class RetryHandler implements UpgradeErrorHandler {
         if (e instanceof PackageInfoNotFoundException) {
             throw e;
         }
-        if (!HttpUtils.isNetworkAvailable(AppUtils.getAppContext())) {
+        if (!NetUtil.isNetworkAvailable(AppUtils.getAppContext())) {
             throw new NoNetworkExeption(e);
         }
         return true;

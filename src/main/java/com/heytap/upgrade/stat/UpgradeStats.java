@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.heytap.upgrade.model.UpgradeInfo;
 import com.heytap.upgrade.util.AppUtils;
-import com.heytap.upgrade.util.DebugLog;
+import com.heytap.upgrade.util.LogUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ public class UpgradeStats {
      * the event tag, e.g. ACTION_NAME_DIALOG_SHOW.
      */
     public static void doUpgradeEvent(Context context, UpgradeInfo upgradeInfo, String actionFrom) {
-        DebugLog.debugMsg("upgrade stats : " + actionFrom);
+        LogUtil.debug("upgrade stats : " + actionFrom);
         Map<String, String> eventMap = new HashMap<String, String>();
         eventMap.put("cur_ver", AppUtils.getProductCode(context));
         if (upgradeInfo != null)
@@ -51,7 +51,7 @@ public class UpgradeStats {
                 extendedStatSink.onEvent(action, id, 1, step, eventMap);
             }
         } catch (Throwable t) {
-            DebugLog.debugMsg("error : 没有发现统计类，无法统计，是否接入了统计sdk？" + t.getMessage());
+            LogUtil.debug("error : 没有发现统计类，无法统计，是否接入了统计sdk？" + t.getMessage());
         }
     }
 

@@ -15,7 +15,7 @@ import com.heytap.upgrade.exception.ResponseCodeException;
 import com.heytap.upgrade.exception.UpgradeException;
 import com.heytap.upgrade.model.PhoneInfo;
 import com.heytap.upgrade.model.UpgradeInfo;
-import com.heytap.upgrade.util.AppUtil;
+import com.heytap.upgrade.util.AppUtils;
 import com.heytap.upgrade.util.BuildConfig;
 import com.heytap.upgrade.util.NetUtil;
 import com.heytap.upgrade.util.net.UpgradeResponse;
@@ -102,11 +102,11 @@ public class CheckUpgradeTask extends AsyncTask<Boolean, Integer, UpgradeExcepti
             try {
                 PackageManager packageManager = mContext.getPackageManager();
                 if (packageManager != null) {
-                    packageInfo = packageManager.getPackageInfo(AppUtil.getPackageName(mContext), 0);
+                    packageInfo = packageManager.getPackageInfo(AppUtils.getPackageName(mContext), 0);
                 }
 
                 if (packageInfo == null) {
-                    throw new PackageInfoNotFoundException(AppUtil.getPackageName(mContext));
+                    throw new PackageInfoNotFoundException(AppUtils.getPackageName(mContext));
                 }
 
                 // Filled from the installed versionCode only when the caller left it empty. The
@@ -116,7 +116,7 @@ public class CheckUpgradeTask extends AsyncTask<Boolean, Integer, UpgradeExcepti
                 }
 
                 // Digest of the installed APK file at sourceDir, sent as md5.
-                String md5 = AppUtil.getFileMd5(new File(packageInfo.applicationInfo.sourceDir));
+                String md5 = AppUtils.getMD5(new File(packageInfo.applicationInfo.sourceDir));
 
                 StringBuilder query = new StringBuilder();
                 query.append("code=" + m_phoneInfo.productCode);
@@ -125,12 +125,12 @@ public class CheckUpgradeTask extends AsyncTask<Boolean, Integer, UpgradeExcepti
                 query.append("&os=" + Build.VERSION.SDK_INT);
                 query.append("&versionCode=" + m_phoneInfo.preVersionCode);
                 query.append("&md5=" + md5);
-                query.append("&region=" + AppUtil.getRegion(mContext));
-                query.append("&lang=" + AppUtil.getLanguage());
+                query.append("&region=" + AppUtils.getRegion(mContext));
+                query.append("&lang=" + AppUtils.getSystemLanguage());
 
                 // Only for the one package named here, and only when its sharedUserId ends with
                 // uid.gc.
-                if ("com.nearme.gamecenter".equals(AppUtil.getPackageName(mContext))
+                if ("com.nearme.gamecenter".equals(AppUtils.getPackageName(mContext))
                         && packageInfo.sharedUserId != null && packageInfo.sharedUserId.endsWith("uid.gc")) {
                     query.append("&u=1");
                 }

@@ -18,8 +18,8 @@ import com.heytap.upgrade.handler.DownloadListener2;
 import com.heytap.upgrade.handler.DownloadListenerAdapter;
 import com.heytap.upgrade.log.UpgradeLog;
 import com.heytap.upgrade.util.AppUtils;
-import com.heytap.upgrade.util.DebugLog;
-import com.heytap.upgrade.util.HttpUtils;
+import com.heytap.upgrade.util.LogUtil;
+import com.heytap.upgrade.util.NetUtil;
 import com.heytap.upgrade.util.UpgradePreferences;
 import com.nearme.patchtool.PatchedFileCreator;
 
@@ -110,7 +110,7 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, UpgradeException>
             downloadUrl = UpgradePreferences.getNewDownloadUrl(this.mContext);
          }
 
-         DebugLog.debugMsg("UpgradeDownloadTask path:" + file.getPath());
+         LogUtil.debug("UpgradeDownloadTask path:" + file.getPath());
          if (file.exists() && file.length() > 0L) {
             switch(Integer.parseInt(UpgradePreferences.getDownloadStatus(this.mContext))) {
             case 0:
@@ -161,12 +161,12 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, UpgradeException>
 
          HttpURLConnection connection = null;
          while(!this.bStop) {
-            DebugLog.debugMsg("start---------" + this.retryTime);
+            LogUtil.debug("start---------" + this.retryTime);
             RandomAccessFile raf = null;
 
             try {
                raf = new RandomAccessFile(file, "rw");
-               connection = HttpUtils.createUrlConnecttion(downloadUrl);
+               connection = NetUtil.openConnection(downloadUrl);
                connection.setConnectTimeout(30000);
                connection.setReadTimeout(30000);
                connection.setRequestMethod("GET");
@@ -226,7 +226,7 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, UpgradeException>
                            UpgradePreferences.setDownloadSize(this.mContext, this.downSize + "");
                            lastDownSize = this.downSize;
                            UpgradePreferences.setDownloadProgress(this.mContext, this.progress + "");
-                           DebugLog.debugMsg("------>progress:" + this.progress + ",downsize=" + this.downSize + ",len=" + read);
+                           LogUtil.debug("------>progress:" + this.progress + ",downsize=" + this.downSize + ",len=" + read);
                            this.publishProgress(new Long[]{this.downSize});
                         }
                      }
@@ -345,7 +345,7 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, UpgradeException>
             }
          }
 
-         DebugLog.debugMsg("end---------" + this.retryTime);
+         LogUtil.debug("end---------" + this.retryTime);
          this.doDownFail();
          UpgradeLog.warn("upgrade_download", "download failed !");
          throw new UpgradeException("error unknown");
@@ -369,8 +369,8 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, UpgradeException>
                }
 
                String netMd5 = UpgradePreferences.getFileMD5(this.mContext);
-               DebugLog.debugMsg("fileMd5:" + fileMd5);
-               DebugLog.debugMsg("netMd5:" + netMd5);
+               LogUtil.debug("fileMd5:" + fileMd5);
+               LogUtil.debug("netMd5:" + netMd5);
                if (netMd5.equalsIgnoreCase(fileMd5)) {
                   if (this.m_listenerDownload != null && !this.bStop) {
                      this.m_listenerDownload.onDownloadSuccess(file);

@@ -611,4 +611,28 @@ public class AppUtils {
         }
     }
 
+
+    /**
+     * The installed version code as text, "0" when the package is not found.
+     */
+    public static String getAppVersion(Context context) {
+        try {
+            return String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
+        } catch (Exception e) {
+            return "0";
+        }
+    }
+
+    /**
+     * Room for the download in the app's own storage: the same block threshold as
+     * hasEnoughMusicSpace, on the data partition.
+     */
+    public static boolean isInternalSpaceEnough(Context context) {
+        StatFs statFs = new StatFs(context.getFilesDir().getPath());
+        return statFs.getAvailableBlocksLong() > 3000;
+    }
+
+    public static boolean isExternalSpaceEnough() {
+        return hasEnoughMusicSpace();
+    }
 }

@@ -84,7 +84,7 @@ public class NetUtil {
     String sign = key + t + urlPath + param;
     // The length of the sign text is appended before hashing. For example, a sign text of "abc" is
     // hashed as "abc3".
-    String finalSignText = AppUtil.getMD5((sign + sign.length()).getBytes());
+    String finalSignText = AppUtils.getMD5((sign + sign.length()).getBytes());
 
     connection.setRequestProperty("oak", "YOUR_APP_KEY");
     connection.setRequestProperty("t", t);

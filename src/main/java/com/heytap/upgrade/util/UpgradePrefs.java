@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.heytap.upgrade.model.UpgradeInfo;
 
 /**
- * Every key is prefixed with the package name from AppUtil, so several packages can share one
+ * Every key is prefixed with the package name from AppUtils, so several packages can share one
  * preferences file without clashing.
  */
 public class UpgradePrefs {
@@ -129,7 +129,7 @@ public class UpgradePrefs {
   }
 
   public static void setVersionCode(Context context, int versionCode) {
-    putInt2(context, AppUtil.getPackageName(context) + NEW_VERSION_CODE, versionCode);
+    putInt2(context, AppUtils.getPackageName(context) + NEW_VERSION_CODE, versionCode);
   }
 
   /**
@@ -141,45 +141,45 @@ public class UpgradePrefs {
     try {
       PackageManager packageManager = context.getPackageManager();
       if (packageManager != null) {
-        PackageInfo info = packageManager.getPackageInfo(AppUtil.getPackageName(context), 0);
+        PackageInfo info = packageManager.getPackageInfo(AppUtils.getPackageName(context), 0);
         currentCode = info.versionCode;
       }
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
     }
-    return getInt2(context, AppUtil.getPackageName(context) + NEW_VERSION_CODE, currentCode);
+    return getInt2(context, AppUtils.getPackageName(context) + NEW_VERSION_CODE, currentCode);
   }
 
   public static void removeVersionCode(Context context) {
-    removeKey(context, AppUtil.getPackageName(context) + NEW_VERSION_CODE);
+    removeKey(context, AppUtils.getPackageName(context) + NEW_VERSION_CODE);
   }
 
   public static void setVersionName(Context context, String versionName) {
     // Empty names are skipped, so an older name survives a save without one.
     if (!TextUtils.isEmpty(versionName))
-      putString(context, AppUtil.getPackageName(context) + NEW_VERSION_NAME, versionName);
+      putString(context, AppUtils.getPackageName(context) + NEW_VERSION_NAME, versionName);
   }
 
   public static String getVersionName(Context context) {
-    return getString2(context, AppUtil.getPackageName(context) + NEW_VERSION_NAME, "");
+    return getString2(context, AppUtils.getPackageName(context) + NEW_VERSION_NAME, "");
   }
 
   public static void setDownloadUrl(Context context, String url) {
     // Empty URLs are skipped, so the getter can still return an earlier URL or null.
     if (!TextUtils.isEmpty(url))
-      putString(context, AppUtil.getPackageName(context) + NEW_DOWNLOAD_URL, url);
+      putString(context, AppUtils.getPackageName(context) + NEW_DOWNLOAD_URL, url);
   }
 
   public static String getDownloadUrl(Context context) {
-    return getString2(context, AppUtil.getPackageName(context) + NEW_DOWNLOAD_URL, null);
+    return getString2(context, AppUtils.getPackageName(context) + NEW_DOWNLOAD_URL, null);
   }
 
   public static void setUpgradeFlag(Context context, int flag) {
-    putInt2(context, AppUtil.getPackageName(context) + NEW_UPGRADE_FLAG, flag);
+    putInt2(context, AppUtils.getPackageName(context) + NEW_UPGRADE_FLAG, flag);
   }
 
   public static int getUpgradeFlag(Context context) {
-    return getInt2(context, AppUtil.getPackageName(context) + NEW_UPGRADE_FLAG, 0);
+    return getInt2(context, AppUtils.getPackageName(context) + NEW_UPGRADE_FLAG, 0);
   }
 
   public static void setUpgradeComment(Context context, String comment) {
@@ -187,143 +187,143 @@ public class UpgradePrefs {
     if (TextUtils.isEmpty(comment)) {
       comment = "";
     }
-    putString(context, AppUtil.getPackageName(context) + NEW_UPGRADE_COMMENT, comment);
+    putString(context, AppUtils.getPackageName(context) + NEW_UPGRADE_COMMENT, comment);
   }
 
   public static String getUpgradeComment(Context context) {
-    return getString2(context, AppUtil.getPackageName(context) + NEW_UPGRADE_COMMENT, "");
+    return getString2(context, AppUtils.getPackageName(context) + NEW_UPGRADE_COMMENT, "");
   }
 
   public static String getDownloadStatus(Context context) {
     // "-1" is returned when no status has been stored.
-    return getString2(context, AppUtil.getPackageName(context) + U_DOWNLOAD_STATUS, "-1");
+    return getString2(context, AppUtils.getPackageName(context) + U_DOWNLOAD_STATUS, "-1");
   }
 
   public static void setDownloadStatus(Context context, String status) {
-    putString(context, AppUtil.getPackageName(context) + U_DOWNLOAD_STATUS, status);
+    putString(context, AppUtils.getPackageName(context) + U_DOWNLOAD_STATUS, status);
   }
 
   public static void removeDownloadStatus(Context context) {
-    removeKey(context, AppUtil.getPackageName(context) + U_DOWNLOAD_STATUS);
+    removeKey(context, AppUtils.getPackageName(context) + U_DOWNLOAD_STATUS);
   }
 
   public static String getDownloadSize(Context context) {
     // Sizes, progress and times are stored as strings and default to "0".
-    return getString2(context, AppUtil.getPackageName(context) + U_DOWNLOAD_SIZE, "0");
+    return getString2(context, AppUtils.getPackageName(context) + U_DOWNLOAD_SIZE, "0");
   }
 
   public static void setDownloadSize(Context context, String size) {
-    putString(context, AppUtil.getPackageName(context) + U_DOWNLOAD_SIZE, size);
+    putString(context, AppUtils.getPackageName(context) + U_DOWNLOAD_SIZE, size);
   }
 
   public static String getDownloadFileSize(Context context) {
-    return getString2(context, AppUtil.getPackageName(context) + U_DOWNLOAD_FILE_SIZE, "0");
+    return getString2(context, AppUtils.getPackageName(context) + U_DOWNLOAD_FILE_SIZE, "0");
   }
 
   public static void removeDownloadFileSize(Context context) {
-    removeKey(context, AppUtil.getPackageName(context) + U_DOWNLOAD_FILE_SIZE);
+    removeKey(context, AppUtils.getPackageName(context) + U_DOWNLOAD_FILE_SIZE);
   }
 
   public static void setDownloadFileSize(Context context, String size) {
-    putString(context, AppUtil.getPackageName(context) + U_DOWNLOAD_FILE_SIZE, size);
+    putString(context, AppUtils.getPackageName(context) + U_DOWNLOAD_FILE_SIZE, size);
   }
 
   public static String getDownloadProgress(Context context) {
-    return getString2(context, AppUtil.getPackageName(context) + U_DOWNLOAD_PROGRESS, "0");
+    return getString2(context, AppUtils.getPackageName(context) + U_DOWNLOAD_PROGRESS, "0");
   }
 
   public static void setDownloadProgress(Context context, String progress) {
-    putString(context, AppUtil.getPackageName(context) + U_DOWNLOAD_PROGRESS, progress);
+    putString(context, AppUtils.getPackageName(context) + U_DOWNLOAD_PROGRESS, progress);
   }
 
   public static void removeDownloadProgress(Context context) {
-    removeKey(context, AppUtil.getPackageName(context) + U_DOWNLOAD_PROGRESS);
+    removeKey(context, AppUtils.getPackageName(context) + U_DOWNLOAD_PROGRESS);
   }
 
   public static void setRemindTime(Context context, String time) {
-    putString(context, AppUtil.getPackageName(context) + UPGRADE_REMIND_TIME, time);
+    putString(context, AppUtils.getPackageName(context) + UPGRADE_REMIND_TIME, time);
   }
 
   public static String getRemindTime(Context context) {
-    return getString2(context, AppUtil.getPackageName(context) + UPGRADE_REMIND_TIME, "0");
+    return getString2(context, AppUtils.getPackageName(context) + UPGRADE_REMIND_TIME, "0");
   }
 
   public static void setLastNoticeTime(Context context, String noticeTime) {
-    putString(context, AppUtil.getPackageName(context) + UPGRADE_LAST_NOTICE_TIME, noticeTime);
+    putString(context, AppUtils.getPackageName(context) + UPGRADE_LAST_NOTICE_TIME, noticeTime);
   }
 
   public static String getLastNoticeTime(Context context) {
     // null means no notice time has been recorded.
-    return getString2(context, AppUtil.getPackageName(context) + UPGRADE_LAST_NOTICE_TIME, null);
+    return getString2(context, AppUtils.getPackageName(context) + UPGRADE_LAST_NOTICE_TIME, null);
   }
 
   public static String getAppDir(Context context) {
     // null means no directory has been stored.
-    return getString2(context, AppUtil.getPackageName(context) + UPGRADE_APP_DIR, null);
+    return getString2(context, AppUtils.getPackageName(context) + UPGRADE_APP_DIR, null);
   }
 
   public static void setAppDir(Context context, String appDir) {
-    putString(context, AppUtil.getPackageName(context) + UPGRADE_APP_DIR, appDir);
+    putString(context, AppUtils.getPackageName(context) + UPGRADE_APP_DIR, appDir);
   }
 
   public static void setFileMd5(Context context, String filemd5) {
-    putString(context, AppUtil.getPackageName(context) + NEW_FILE_MD5, filemd5);
+    putString(context, AppUtils.getPackageName(context) + NEW_FILE_MD5, filemd5);
   }
 
   public static String getFileMd5(Context context) {
-    return getString2(context, AppUtil.getPackageName(context) + NEW_FILE_MD5, "");
+    return getString2(context, AppUtils.getPackageName(context) + NEW_FILE_MD5, "");
   }
 
   public static void removeFileMd5(Context context) {
-    removeKey(context, AppUtil.getPackageName(context) + NEW_FILE_MD5);
+    removeKey(context, AppUtils.getPackageName(context) + NEW_FILE_MD5);
   }
 
   public static void setPatchMd5(Context context, String filemd5) {
-    putString(context, AppUtil.getPackageName(context) + NEW_PATCH_FILE_MD5, filemd5);
+    putString(context, AppUtils.getPackageName(context) + NEW_PATCH_FILE_MD5, filemd5);
   }
 
   public static String getPatchMd5(Context context) {
-    return getString2(context, AppUtil.getPackageName(context) + NEW_PATCH_FILE_MD5, "");
+    return getString2(context, AppUtils.getPackageName(context) + NEW_PATCH_FILE_MD5, "");
   }
 
   public static void removePatchMd5(Context context) {
-    removeKey(context, AppUtil.getPackageName(context) + NEW_PATCH_FILE_MD5);
+    removeKey(context, AppUtils.getPackageName(context) + NEW_PATCH_FILE_MD5);
   }
 
   public static void setPatchUrl(Context context, String patchUrl) {
-    putString(context, AppUtil.getPackageName(context) + NEW_PATCH_FILE_URL, patchUrl);
+    putString(context, AppUtils.getPackageName(context) + NEW_PATCH_FILE_URL, patchUrl);
   }
 
   public static String getPatchUrl(Context context) {
-    return getString2(context, AppUtil.getPackageName(context) + NEW_PATCH_FILE_URL, "");
+    return getString2(context, AppUtils.getPackageName(context) + NEW_PATCH_FILE_URL, "");
   }
 
   public static void removePatchUrl(Context context) {
-    removeKey(context, AppUtil.getPackageName(context) + NEW_PATCH_FILE_URL);
+    removeKey(context, AppUtils.getPackageName(context) + NEW_PATCH_FILE_URL);
   }
 
   public static void setPatchSize(Context context, long patchSize) {
-    putLong2(context, AppUtil.getPackageName(context) + NEW_PATCH_FILE_SIZE, patchSize);
+    putLong2(context, AppUtils.getPackageName(context) + NEW_PATCH_FILE_SIZE, patchSize);
   }
 
   public static long getPatchSize(Context context) {
-    return getLong2(context, AppUtil.getPackageName(context) + NEW_PATCH_FILE_SIZE, 0);
+    return getLong2(context, AppUtils.getPackageName(context) + NEW_PATCH_FILE_SIZE, 0);
   }
 
   public static void removePatchSize(Context context) {
-    removeKey(context, AppUtil.getPackageName(context) + NEW_PATCH_FILE_SIZE);
+    removeKey(context, AppUtils.getPackageName(context) + NEW_PATCH_FILE_SIZE);
   }
 
   public static void setApkSize(Context context, long apkSize) {
-    putLong2(context, AppUtil.getPackageName(context) + NEW_APK_FILE_SIZE, apkSize);
+    putLong2(context, AppUtils.getPackageName(context) + NEW_APK_FILE_SIZE, apkSize);
   }
 
   public static long getApkSize(Context context) {
-    return getLong2(context, AppUtil.getPackageName(context) + NEW_APK_FILE_SIZE, 0);
+    return getLong2(context, AppUtils.getPackageName(context) + NEW_APK_FILE_SIZE, 0);
   }
 
   public static void removeApkSize(Context context) {
-    removeKey(context, AppUtil.getPackageName(context) + NEW_APK_FILE_SIZE);
+    removeKey(context, AppUtils.getPackageName(context) + NEW_APK_FILE_SIZE);
   }
 
   // 删除已保存的下载与更新信息，如下载进度、文件大小、下载状态、MD5、补丁信息和新版本号
@@ -332,15 +332,15 @@ public class UpgradePrefs {
     // download URL, upgrade flag, comment, remind time, last notice time, app dir and download
     // size are kept.
     SharedPreferences.Editor editor = getPrefs(context).edit();
-    editor.remove(AppUtil.getPackageName(context) + U_DOWNLOAD_FILE_SIZE);
-    editor.remove(AppUtil.getPackageName(context) + U_DOWNLOAD_PROGRESS);
-    editor.remove(AppUtil.getPackageName(context) + U_DOWNLOAD_STATUS);
-    editor.remove(AppUtil.getPackageName(context) + NEW_FILE_MD5);
-    editor.remove(AppUtil.getPackageName(context) + NEW_APK_FILE_SIZE);
-    editor.remove(AppUtil.getPackageName(context) + NEW_PATCH_FILE_URL);
-    editor.remove(AppUtil.getPackageName(context) + NEW_PATCH_FILE_SIZE);
-    editor.remove(AppUtil.getPackageName(context) + NEW_PATCH_FILE_MD5);
-    editor.remove(AppUtil.getPackageName(context) + NEW_VERSION_CODE);
+    editor.remove(AppUtils.getPackageName(context) + U_DOWNLOAD_FILE_SIZE);
+    editor.remove(AppUtils.getPackageName(context) + U_DOWNLOAD_PROGRESS);
+    editor.remove(AppUtils.getPackageName(context) + U_DOWNLOAD_STATUS);
+    editor.remove(AppUtils.getPackageName(context) + NEW_FILE_MD5);
+    editor.remove(AppUtils.getPackageName(context) + NEW_APK_FILE_SIZE);
+    editor.remove(AppUtils.getPackageName(context) + NEW_PATCH_FILE_URL);
+    editor.remove(AppUtils.getPackageName(context) + NEW_PATCH_FILE_SIZE);
+    editor.remove(AppUtils.getPackageName(context) + NEW_PATCH_FILE_MD5);
+    editor.remove(AppUtils.getPackageName(context) + NEW_VERSION_CODE);
     editor.commit();
   }
 }

@@ -21,7 +21,7 @@ import com.heytap.upgrade.UpgradeCheckListener;
 import com.heytap.upgrade.UpgradeDownloadListener;
 import com.heytap.upgrade.UpgradeManager2;
 import com.heytap.upgrade.model.UpgradeInfo;
-import com.heytap.upgrade.util.DebugLog;
+import com.heytap.upgrade.util.LogUtil;
 import com.heytap.upgrade.util.UpgradePreferences;
 import com.heytap.yoli.R;
 
@@ -74,17 +74,17 @@ public class UpgradeActivity extends Activity implements UpgradeDownloadListener
 
         @Override
         public void onStartCheck(int upgradeType) {
-            DebugLog.debugMsg("onStartCheck----------->");
+            LogUtil.debug("onStartCheck----------->");
             showDialog(DIALOG_CHECKING);
         }
 
         @Override
         public void onCompleteCheck(int upgradeType, boolean hasUpgrade, UpgradeInfo upgradeInfo) {
             removeDialog(DIALOG_CHECKING);
-            DebugLog.debugMsg("onCompleteCheck----------->");
-            DebugLog.debugMsg("upgradeType:" + upgradeType);
-            DebugLog.debugMsg("hasUpgrade:" + hasUpgrade);
-            DebugLog.debugMsg("upgradeInfo:" + (upgradeInfo == null ? "null"
+            LogUtil.debug("onCompleteCheck----------->");
+            LogUtil.debug("upgradeType:" + upgradeType);
+            LogUtil.debug("hasUpgrade:" + hasUpgrade);
+            LogUtil.debug("upgradeInfo:" + (upgradeInfo == null ? "null"
                     : upgradeInfo.toString()));
             // Type 1 matches CMD_DO_MANUAL_CHECK passed to checkUpgrade; results of other check
             // types are ignored here.
@@ -105,7 +105,7 @@ public class UpgradeActivity extends Activity implements UpgradeDownloadListener
         @SuppressLint("ObsoleteSdkInt")
         @Override
         public void onCheckError(int upgradeType, int errorType) {
-            DebugLog.debugMsg("onCheckError----------->" + errorType);
+            LogUtil.debug("onCheckError----------->" + errorType);
             // 11: connection error
             if (errorType == 11) {
                 if (!UpgradeActivity.this.isFinishing()) {
@@ -197,7 +197,7 @@ public class UpgradeActivity extends Activity implements UpgradeDownloadListener
             // A manual check needs a directory path; without one the activity closes without
             // checking.
             if (TextUtils.isEmpty(pathStr)) {
-                DebugLog.debugMsg("project root dir file is null !!!");
+                LogUtil.debug("project root dir file is null !!!");
                 finish();
                 return;
             }

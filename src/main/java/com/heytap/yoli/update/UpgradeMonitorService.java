@@ -20,7 +20,7 @@ import com.heytap.upgrade.UpgradeDownloadListener;
 import com.heytap.upgrade.UpgradeManager2;
 import com.heytap.upgrade.log.UpgradeLog;
 import com.heytap.upgrade.model.UpgradeInfo;
-import com.heytap.upgrade.util.DebugLog;
+import com.heytap.upgrade.util.LogUtil;
 import com.heytap.upgrade.util.UpgradeUtils;
 import com.heytap.yoli.R;
 import com.heytap.yoli.app_instance.AppContextHolder;
@@ -62,15 +62,15 @@ public class UpgradeMonitorService extends IntentService {
     UpgradeCheckListener iAutoCheckListener = new UpgradeCheckListener() {
         @Override
         public void onStartCheck(int i) {
-            DebugLog.debugMsg("onStartCheck----------->");
+            LogUtil.debug("onStartCheck----------->");
         }
 
         @Override
         public void onCompleteCheck(int i, boolean z, UpgradeInfo upgradeInfo) {
-            DebugLog.debugMsg("onCompleteCheck----------->");
-            DebugLog.debugMsg("upgradeType:" + i);
-            DebugLog.debugMsg("hasUpgrade:" + z);
-            DebugLog.debugMsg("upgradeInfo:" + (upgradeInfo == null ? "null" : upgradeInfo.toString()));
+            LogUtil.debug("onCompleteCheck----------->");
+            LogUtil.debug("upgradeType:" + i);
+            LogUtil.debug("hasUpgrade:" + z);
+            LogUtil.debug("upgradeInfo:" + (upgradeInfo == null ? "null" : upgradeInfo.toString()));
             if (null != upgradeInfo) {
                 // Flag 0 prompts with a daily limit, flag 2 always opens the upgrade UI, and flag
                 // 3 is only logged. Other values do nothing.
@@ -111,7 +111,7 @@ public class UpgradeMonitorService extends IntentService {
                     }
                     break;
                     case 3: {
-                        DebugLog.debugMsg("upgradeFlag----------->" + upgradeInfo.upgradeFlag);
+                        LogUtil.debug("upgradeFlag----------->" + upgradeInfo.upgradeFlag);
                     }
                     break;
                     default:
@@ -126,7 +126,7 @@ public class UpgradeMonitorService extends IntentService {
 
         @Override
         public void onCheckError(int i, int i2) {
-            DebugLog.debugMsg("onCheckError----------->" + i2);
+            LogUtil.debug("onCheckError----------->" + i2);
         }
     };
     /**
@@ -146,7 +146,7 @@ public class UpgradeMonitorService extends IntentService {
 
         @Override
         public void onStartDownload() {
-            DebugLog.debugMsg("onStartDownload:");
+            LogUtil.debug("onStartDownload:");
             if (UpgradeMonitorService.mDownloadListener != null) {
                 UpgradeMonitorService.mDownloadListener.onStartDownload();
             }
@@ -155,7 +155,7 @@ public class UpgradeMonitorService extends IntentService {
 
         @Override
         public void onPauseDownload() {
-            DebugLog.debugMsg("onPauseDownload:");
+            LogUtil.debug("onPauseDownload:");
             if (UpgradeMonitorService.mDownloadListener != null) {
                 UpgradeMonitorService.mDownloadListener.onPauseDownload();
             }
@@ -164,7 +164,7 @@ public class UpgradeMonitorService extends IntentService {
 
         @Override
         public void onDownloadSuccess(File file) {
-            DebugLog.debugMsg("onDownloadSuccess:");
+            LogUtil.debug("onDownloadSuccess:");
             if (UpgradeMonitorService.mDownloadListener != null) {
                 UpgradeMonitorService.mDownloadListener.onDownloadSuccess(file);
             }
@@ -179,7 +179,7 @@ public class UpgradeMonitorService extends IntentService {
 
         @Override
         public void onDownloadFail(int i) {
-            DebugLog.debugMsg("onDownloadFail:" + i);
+            LogUtil.debug("onDownloadFail:" + i);
             // A failure with no listener attached opens UpgradeActivity with dialog 1003 and the
             // reason code, so it is never silently dropped.
             if (UpgradeMonitorService.mDownloadListener != null) {
@@ -198,7 +198,7 @@ public class UpgradeMonitorService extends IntentService {
 
         @Override
         public void onUpgradeCancel(UpgradeInfo upgradeInfo) {
-            DebugLog.debugMsg("onUpgradeCancel:" + (upgradeInfo == null ? "null" : upgradeInfo.toString()));
+            LogUtil.debug("onUpgradeCancel:" + (upgradeInfo == null ? "null" : upgradeInfo.toString()));
             if (UpgradeMonitorService.mDownloadListener != null) {
                 UpgradeMonitorService.mDownloadListener.onUpgradeCancel(upgradeInfo);
             }
@@ -272,7 +272,7 @@ public class UpgradeMonitorService extends IntentService {
     private void doCheck(String file, int checkType) {
         // Without a folder path, neither check type runs.
         if (TextUtils.isEmpty(file)) {
-            DebugLog.debugMsg("project root dir file is null !!!");
+            LogUtil.debug("project root dir file is null !!!");
             return;
         }
         File folder = new File(file);

@@ -292,6 +292,11 @@ public class CommonLog implements LogLevel2 {
         d(tag, null, format, args);
     }
 
+    /** The same as d; some callers name it debug. */
+    public static void debug(String tag, String format, Object... args) {
+        d(tag, null, format, args);
+    }
+
     public static void d(String tag, Throwable error, String fmt,
             Object... args) {
         if (logImpl == null) {

@@ -115,7 +115,7 @@ class PluginFragmentActivityDelegate(private val origion: FragmentActivity):Frag
         try {
         // super is called directly because this class's own setTheme always throws. The cast
         // always succeeds, since FragmentActivity extends ContextThemeWrapper.
-        super.setTheme(LoginManager.getTheme(origion as ContextThemeWrapper))
+        super.setTheme(LoginManager.themeResource(origion as ContextThemeWrapper))
         }catch (e:Exception){}
         // Set last, so getLifecycle forwards to origion only once attachment and theming have been
         // attempted.

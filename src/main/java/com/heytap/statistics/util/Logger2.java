@@ -45,6 +45,11 @@ public final class Logger2 {
         Log.e(PREFIX + tag, format(message, args));
     }
 
+    /** An error with its exception, as the catch blocks pass it. */
+    public static void e(String tag, Throwable error) {
+        Log.e(PREFIX + tag, String.valueOf(error), error);
+    }
+
     private static String format(String message, Object... args) {
         if (message == null || args == null || args.length == 0) {
             return String.valueOf(message);

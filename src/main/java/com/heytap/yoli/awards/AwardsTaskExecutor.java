@@ -12,7 +12,7 @@ import com.heytap.mid_kit.common.taskcenter.task.TaskManager2;
 import com.heytap.yoli.pluginmanager.plugin_api.api.HostInterface;
 import com.heytap.yoli.pluginmanager.plugin_api.api.IAppStatic;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.TaskRecord;
-import com.heytap.yolilivetab.pb.PbUserVerified;
+import com.heytap.live.pb.PbUserVerified;
 import com.heytap.yolilivetab.verified.security.SecurityInfoRequester;
 
 import io.reactivex.Single;

@@ -7,7 +7,7 @@ import com.heytap.yolilivetab.home_list.adapter.base.IStyleServerType
 import com.heytap.yolilivetab.home_list.bean.LiveListInfoResult
 import com.heytap.yolilivetab.home_list.bean.LiveListItem
 import com.heytap.yolilivetab.home_list.bean.SowingItem2
-import com.heytap.yolilivetab.pb.PbLiveRoom
+import com.heytap.live.pb.PbLiveRoom
 import com.heytap.yolilivetab.pb.PbLiveRoomList
 
 class LiveListMapper {

@@ -8,7 +8,7 @@ import com.heytap.yoli.utils.ListUtils
 import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.yolilivetab.home_list.adapter.base.IStyleServerType
 import com.heytap.yolilivetab.home_list.bean.LiveListInfoResult
-import com.heytap.yolilivetab.pb.PbLiveRoom
+import com.heytap.live.pb.PbLiveRoom
 import com.heytap.yolilivetab.pb.PbLiveRoomList
 
 class LiveListParser {

@@ -5,7 +5,7 @@ import com.heytap.struct.webservice.opb.BaseResult
 import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.yolilivetab.home_list.webservice.RecommentPopupdService
 import com.heytap.yolilivetab.net.LiveDomains
-import com.heytap.yolilivetab.pb.PbPopupWindow
+import com.heytap.live.pb.PbPopupWindow
 import com.heytap.yolilivetab.utils.MapUtils
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers

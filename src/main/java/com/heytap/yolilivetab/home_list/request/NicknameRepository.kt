@@ -4,7 +4,7 @@ import com.heytap.struct.webservice.executor.AppExecutors
 import com.heytap.struct.webservice.opb.BaseResult
 import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.yolilivetab.home_list.webservice.ReNicknameService
-import com.heytap.yolilivetab.pb.PbModifyUsername
+import com.heytap.live.pb.PbModifyUsername
 import com.heytap.yolilivetab.utils.checkDelNullValue
 
 import io.reactivex.Single

@@ -4,7 +4,7 @@ import com.heytap.struct.webservice.executor.AppExecutors
 import com.heytap.struct.webservice.opb.BaseResult
 import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.yolilivetab.home_list.webservice.RecommentPopupdService
-import com.heytap.yolilivetab.pb.PbPopupWindow
+import com.heytap.live.pb.PbPopupWindow
 import com.heytap.yolilivetab.utils.checkDelNullValue
 
 import io.reactivex.Single

@@ -14,8 +14,8 @@ import com.heytap.yolilivetab.R
 import com.heytap.yolilivetab.cache.LivingPrefs
 import com.heytap.yolilivetab.home_list.LivingTimerUtils
 import com.heytap.yolilivetab.home_list.stat.LiveListStatistics
-import com.heytap.yolilivetab.pb.PbLiveRoom
-import com.heytap.yolilivetab.pb.PbPopupWindow
+import com.heytap.live.pb.PbLiveRoom
+import com.heytap.live.pb.PbPopupWindow
 
 class RecommendDialog {
 

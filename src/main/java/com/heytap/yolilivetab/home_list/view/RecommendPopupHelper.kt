@@ -14,7 +14,7 @@ import com.heytap.nearx.theme1.color.support.v7.app.AlertDialog
 import com.heytap.yolilivetab.R
 import com.heytap.yolilivetab.home_list.HomeListUtils
 import com.heytap.yolilivetab.home_list.statistics.LiveListStatistics
-import com.heytap.yolilivetab.pb.PbPopupWindow
+import com.heytap.live.pb.PbPopupWindow
 import com.heytap.yolilivetab.prefs.LiveTabPrefs
 import com.heytap.yolilivetab.view.GlideCornerTransform
 import com.brivozo.dialog.NearAlertDialog

@@ -46,8 +46,8 @@ import com.heytap.yolilivetab.home_list.bean.LiveListInfoResult
 import com.heytap.yolilivetab.home_list.stat.LiveListStatistics
 import com.heytap.yolilivetab.home_list.viewmodel.LiveListMergeViewModel
 import com.heytap.yolilivetab.home_list.viewmodel.RecommendPopupViewModel
-import com.heytap.yolilivetab.pb.PbPopupWindow
-import com.heytap.yolilivetab.pb.PbUserVerified
+import com.heytap.live.pb.PbPopupWindow
+import com.heytap.live.pb.PbUserVerified
 import com.heytap.yolilivetab.stat.StatLauncher
 import com.heytap.yolilivetab.verified.security.SecurityInfoRequester
 import com.heytap.yolilivetab.view.LivetabState

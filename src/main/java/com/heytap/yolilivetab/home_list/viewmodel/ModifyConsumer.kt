@@ -1,7 +1,7 @@
 package com.heytap.yolilivetab.home_list.viewmodel
 
 import com.heytap.struct.webservice.opb.BaseResult
-import com.heytap.yolilivetab.pb.PbModifyUsername
+import com.heytap.live.pb.PbModifyUsername
 import io.reactivex.functions.Consumer
 
 /**

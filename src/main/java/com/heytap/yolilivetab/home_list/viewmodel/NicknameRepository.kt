@@ -5,7 +5,7 @@ import com.heytap.browser.tools.util.NetworkUtils2
 import com.heytap.struct.webservice.opb.BaseResult
 import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yolilivetab.home_list.data.NicknameDataSource
-import com.heytap.yolilivetab.pb.PbModifyUsername
+import com.heytap.live.pb.PbModifyUsername
 import io.reactivex.functions.Consumer
 
 class NicknameRepository {

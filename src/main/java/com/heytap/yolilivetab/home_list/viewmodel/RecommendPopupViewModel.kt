@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.heytap.yolilivetab.home_list.request.PopupRepository
-import com.heytap.yolilivetab.pb.PbPopupWindow
+import com.heytap.live.pb.PbPopupWindow
 
 class  RecommendPopupViewModel(application: Application): AndroidViewModel(application) {
     private val recommendRepo : PopupRepository = PopupRepository()

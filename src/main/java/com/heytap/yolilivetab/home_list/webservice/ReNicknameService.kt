@@ -2,7 +2,7 @@ package com.heytap.yolilivetab.home_list.webservice
 
 import com.heytap.struct.webservice.opb.BaseResult
 import com.heytap.yolilivetab.base.QueryParam
-import com.heytap.yolilivetab.pb.PbModifyUsername
+import com.heytap.live.pb.PbModifyUsername
 import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Headers

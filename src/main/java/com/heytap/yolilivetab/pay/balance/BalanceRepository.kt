@@ -3,7 +3,7 @@ package com.heytap.yolilivetab.pay.balance
 import com.heytap.struct.webservice.opb.BaseResult
 import com.heytap.yolilivetab.network.TabDomains
 import com.heytap.yolilivetab.pay.webservice.PayService
-import com.heytap.yolilivetab.pb.PbGetBalance
+import com.heytap.live.pb.PbGetBalance
 
 import io.reactivex.Single
 

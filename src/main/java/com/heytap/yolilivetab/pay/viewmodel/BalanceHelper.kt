@@ -4,7 +4,7 @@ import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.yolilivetab.base.RequestUtils
 import com.heytap.yolilivetab.base.SignUtils
 import com.heytap.yolilivetab.pay.PayConstants
-import com.heytap.yolilivetab.pb.PbGetBalance
+import com.heytap.live.pb.PbGetBalance
 
 /**
  * 余额帮助类

@@ -4,7 +4,7 @@ import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.yolilivetab.base.SignHelper
 import com.heytap.yolilivetab.base.SignVerifier
 import com.heytap.yolilivetab.pay.PayKeys
-import com.heytap.yolilivetab.pb.PbGetBalance
+import com.heytap.live.pb.PbGetBalance
 
 import java.util.HashMap
 

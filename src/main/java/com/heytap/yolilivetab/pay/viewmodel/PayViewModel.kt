@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.heytap.struct.webservice.opb.BaseResult
 import com.heytap.yolilivetab.base.SchedulerTransforms
-import com.heytap.yolilivetab.pb.PbGetBalance
+import com.heytap.live.pb.PbGetBalance
 import com.heytap.yolilivetab.pay.balance.BalanceRepository
 
 class PayViewModel(application: Application) : AndroidViewModel(application){

@@ -1,7 +1,7 @@
 package com.heytap.yolilivetab.pay.webservice
 
 import com.heytap.struct.webservice.opb.BaseResult
-import com.heytap.yolilivetab.pb.PbGetBalance
+import com.heytap.live.pb.PbGetBalance
 import io.reactivex.Single
 import retrofit2.http.POST
 import retrofit2.http.QueryMap

@@ -5,8 +5,8 @@ import com.heytap.struct.webservice.opb.BaseResult
 import com.heytap.yolilivetab.b.LiveDomains
 import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.yolilivetab.base.SchedulerTransforms
-import com.heytap.yolilivetab.pb.PbFollowList.FollowListV2
-import com.heytap.yolilivetab.pb.PbLiveRoom.LiveRoom
+import com.heytap.live.pb.PbFollowList.FollowListV2
+import com.heytap.live.pb.PbLiveRoom.LiveRoom
 import com.heytap.yolilivetab.subscribe.operator.SubscribeListBuilder
 import com.heytap.yolilivetab.subscribe.webservice.SubscribeService
 import com.heytap.yolilivetab.utils.ParamUtils

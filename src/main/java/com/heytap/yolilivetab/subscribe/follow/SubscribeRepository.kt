@@ -7,7 +7,7 @@ import com.heytap.login.network.domain.LiveDomains
 import com.heytap.struct.webservice.opb.BaseResult
 import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.yolilivetab.base.SchedulerTransforms
-import com.heytap.yolilivetab.pb.PbFollowList
+import com.heytap.live.pb.PbFollowList
 import com.heytap.yolilivetab.subscribe.operator.SubscribeListBuilder
 import com.heytap.yolilivetab.subscribe.webservice.SubscribeService
 

@@ -3,7 +3,7 @@ package com.heytap.yolilivetab.subscribe.operator
 import com.heytap.live.business.commoninterface.bean.SubscribeListData
 import com.heytap.yolilivetab.R
 import com.heytap.yolilivetab.home_list.data.GridSumCache
-import com.heytap.yolilivetab.pb.PbLiveRoom
+import com.heytap.live.pb.PbLiveRoom
 import com.heytap.yolilivetab.utils.NumberFormatter
 import com.heytap.yoli.app_instance.AppContextHolder
 import org.json.JSONStringer

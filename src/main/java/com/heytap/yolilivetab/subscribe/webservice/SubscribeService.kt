@@ -4,7 +4,7 @@ import com.heytap.live.pb.PbFollowStatus
 import com.heytap.live.pb.PbUserFollowResult
 import com.heytap.struct.webservice.opb.BaseResult
 import com.heytap.yolilivetab.base.QueryParam
-import com.heytap.yolilivetab.pb.PbFollowList
+import com.heytap.live.pb.PbFollowList
 
 import io.reactivex.Single
 

@@ -6,7 +6,7 @@ import com.heytap.struct.webservice.opb.BaseResult
 import com.heytap.yolilivetab.b.LiveDomains
 import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.yolilivetab.base.SignVerifier
-import com.heytap.yolilivetab.pb.PbUserVerified
+import com.heytap.live.pb.PbUserVerified
 import com.heytap.yolilivetab.verified.VerifiedConstants
 import com.heytap.yolilivetab.verified.webservice.UserSecurityInfoService
 import io.reactivex.Single

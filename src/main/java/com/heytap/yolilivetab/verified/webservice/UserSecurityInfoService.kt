@@ -2,7 +2,7 @@ package com.heytap.yolilivetab.verified.webservice
 
 import com.heytap.struct.webservice.opb.BaseResult
 import com.heytap.yolilivetab.base.QueryParam
-import com.heytap.yolilivetab.pb.PbUserVerified
+import com.heytap.live.pb.PbUserVerified
 import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.QueryMap

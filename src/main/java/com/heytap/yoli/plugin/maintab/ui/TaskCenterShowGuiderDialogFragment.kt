@@ -19,7 +19,7 @@ import com.heytap.mid_kit.common.taskcenter.task.TaskManager2
 import com.heytap.mid_kit.common.utils.ScreenUtils
 import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.plugin.maintab.R
-import com.heytap.yolilivetab.pb.PbUserVerified
+import com.heytap.live.pb.PbUserVerified
 import com.heytap.yolilivetab.verified.security.SecurityInfoRequester
 import com.platform.usercenter.common.util.DensityUtil
 

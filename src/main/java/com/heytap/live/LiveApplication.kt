@@ -29,7 +29,7 @@ import com.heytap.live.business_module.modelstat.PageStat
 import com.heytap.live.business_module.pay.repository.PayChargeCache
 import com.heytap.live.business_module.pay.model.PaymentState
 import com.heytap.live.business_module.service.LauncherService
-import com.heytap.live.common_business.LiveEventBus
+import com.heytap.mid_kit.common.LiveDataBus
 import com.heytap.live.common_business.LiveEventKeys
 import com.heytap.live.common_business.UserNameChangeReceiver
 import com.heytap.live.common_business.im.LiveTIMManager
@@ -103,7 +103,7 @@ class LiveApplication : Application() {
         val TAG: String = LiveApplication::class.java.simpleName
         var PROCESS_NAME = ":live"
             private set
-        var mIYoliVideoManagerOp: VideoManagerHolder = VideoManagerHolder.getInstance()
+        var mIYoliVideoManagerOp: VideoManagerHolder = VideoManagerHolder.instance
         private val mDeathRecipient: IBinder.DeathRecipient = object : IBinder.DeathRecipient {
             override fun binderDied() {
                 if (mIYoliVideoManagerOp.getOriginYoliVideoManager() != null) {
@@ -425,13 +425,13 @@ class LiveApplication : Application() {
         private fun registEventBus() {
             // observeForever observers are never removed here, so both stay registered for the
             // life of the process.
-            LiveEventBus.get()
+            LiveDataBus.get()
                 .with(
                     "pay_state",
                     PaymentState::class.java
                 )
                 .observeForever(PayStateObserver)
-            LiveEventBus.get()
+            LiveDataBus.get()
                 .with(
                     "modify_name",
                     LiveEventKeys.NameChange::class.java

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.heytap.browser.tools.NamedTask
 import com.heytap.browser.tools.util.NetworkUtils2
-import com.heytap.live.base.BaseActivity
+import com.heytap.live.youth_mode.ui.BaseActivity
 import com.heytap.live.business.commoninterface.bean.LiveListInfo
 import com.heytap.live.business.commoninterface.constant.IStyleServerType
 import com.heytap.live.business_module.develop.DevelopActivity

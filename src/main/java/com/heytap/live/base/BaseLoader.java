@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.heytap.struct.webservice.executor.AppExecutors;
 import com.heytap.struct.webservice.opb.BaseResult;
+import com.heytap.yolilivetab.base.QueryParam;
 
 import io.reactivex.Single;
 import io.reactivex.functions.Consumer;

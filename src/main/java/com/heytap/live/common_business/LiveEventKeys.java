@@ -1,7 +1,7 @@
 package com.heytap.live.common_business;
 
 /**
- * Channel keys for LiveEventBus; a sender and its observers must use the same string.
+ * Channel keys for LiveDataBus; a sender and its observers must use the same string.
  */
 public class LiveEventKeys {
     public final static String PAY_STATE = "pay_state"; // 充值状态

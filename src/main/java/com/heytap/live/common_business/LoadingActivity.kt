@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
 import com.heytap.live.R
-import com.heytap.live.base.BaseActivity
+import com.heytap.live.youth_mode.ui.BaseActivity
 import java.lang.ref.WeakReference
 
 class LoadingActivity:BaseActivity(){

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.heytap.browser.yoli.log.LogFacade;
+import com.heytap.mid_kit.common.LiveDataBus;
 import com.heytap.login.domain.AppLoginHelper;
 import com.heytap.usercenter.accountsdk.AccountAgent;
 import com.heytap.usercenter.accountsdk.AccountResult;
@@ -33,7 +34,7 @@ public class UserNameChangeReceiver extends UserCenterOperateReceiver {
                 // An event is posted only when an account result exists and its result code is
                 // 30001001; otherwise the broadcast changes nothing.
                 if (null != accountResult && accountResult.getResultCode() == 30001001) {
-                    LiveEventBus.get().with(LiveEventKeys.MODIFY_NAME)
+                    LiveDataBus.get().with(LiveEventKeys.MODIFY_NAME)
                             .postValue(new LiveEventKeys.NameChange(accountResult.getOldUserName(), accountResult.getAccountName()));
                 }
             }

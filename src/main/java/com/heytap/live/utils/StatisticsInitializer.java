@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.heytap.live.statistic_api.stat.ModelStat;
 import com.heytap.live.statistic_api.stat.StatFacade;
-import com.heytap.live.statistic_api.stat.util.LongParser;
+import com.heytap.yoli.statistic_api.stat.cache.StringUtils;
 import com.heytap.login.LoginManager;
 
 import java.util.Map;
@@ -27,7 +27,7 @@ public class StatisticsInitializer {
                     // The uid is read on every callback, so it follows login and logout. It is
                     // added only when non-empty.
                     String uid = LoginManager.getInstance().getUid();
-                    if (LongParser.isNonEmpty(uid)) {
+                    if (StringUtils.isNonEmpty(uid)) {
                         commonParams.put("userID", uid);
                     }
                 }

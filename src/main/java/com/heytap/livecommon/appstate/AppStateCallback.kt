@@ -12,7 +12,6 @@ interface AppStateCallback {
     fun onAppBackground(lastFocusedActivity: Activity)
 
     // 整个应用都退到后台
-    @JvmDefault
     fun onAppFullyBackground(lastDestroyedActivity: Activity) {}
 
 }

@@ -2,7 +2,7 @@ package com.heytap.live.app_instance.videomanager
 
 import com.heytap.live.app_instance.IYoliVideoManager
 
-class VideoManagerHolder private constructor() {
+class VideoManagerHolder private constructor() : IYoliVideoManagerOp {
 
     private var videoManager:IYoliVideoManager?=null
 
@@ -21,7 +21,7 @@ class VideoManagerHolder private constructor() {
     /**
      * 获取IYoliVideoManager,Binder已失效时返回null
      */
-    fun getLiveYoliVideoManager():IYoliVideoManager?{
+    override fun getLiveYoliVideoManager():IYoliVideoManager?{
         videoManager?.let {
             // A dead binder is reported as null, but the reference stays stored until clear().
             if(it.asBinder().isBinderAlive){

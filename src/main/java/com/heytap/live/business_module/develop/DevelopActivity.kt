@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.heytap.live.R
 import com.heytap.live.app_instance.config.LiveMmkvStorage
 import com.heytap.live.app_instance.toast.ToastUtils
-import com.heytap.live.base.BaseActivity
+import com.heytap.live.youth_mode.ui.BaseActivity
 import com.heytap.live.business_module.pay.ui.CustomPayActivity
 import com.heytap.live.business_module.pay.viewmodel.PayViewModel
 import com.heytap.live.business_module.user_grade.viewmodel.UserGradeViewModel

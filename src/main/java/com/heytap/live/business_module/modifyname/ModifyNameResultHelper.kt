@@ -2,7 +2,7 @@ package com.heytap.live.business_module.modifyname
 
 import androidx.lifecycle.Observer
 import com.heytap.live.business_module.home_list.bean.ModifyNameResultBean
-import com.heytap.live.common_business.LiveEventBus
+import com.heytap.mid_kit.common.LiveDataBus
 import com.teldafen.mobile.heytap.api.ModifyInfoCallback
 import java.lang.ref.WeakReference
 
@@ -23,7 +23,7 @@ object ModifyNameResultHelper {
         // Drop the earlier observer first so only one stays registered. Otherwise each call would
         // add another and the result would be delivered several times.
         modifyResultObserver?.let {
-            LiveEventBus
+            LiveDataBus
                 .get()
                 .with("modify_name_result")
                 .removeObserver(it)
@@ -38,7 +38,7 @@ object ModifyNameResultHelper {
 
         // observeForever is not tied to a lifecycle, so this observer lives until the next call
         // removes it.
-        LiveEventBus
+        LiveDataBus
             .get()
             .with("modify_name_result")
             .observeForever(observer)

@@ -7,18 +7,18 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.heytap.live.app_instance.AppContextHolder
-import com.heytap.live.base.BaseActivity
+import com.heytap.live.youth_mode.ui.BaseActivity
 import com.heytap.live.base.ReflectUtil
 import com.heytap.live.business_module.home_list.view.NickNameDialogFragment
 import com.heytap.live.business_module.modelstat.TaskStat
 import com.heytap.live.business_module.modelstat.YyDataReport
-import com.heytap.live.common_business.LiveEventBus
+import com.heytap.mid_kit.common.LiveDataBus
 import com.heytap.live.common_business.LiveRoute.ARouterOpenHelper
 import com.heytap.live.common_business.LiveRoute.LiveRouteKeys
 import com.heytap.live.common_business.navigation.LiveNavigator
 import com.heytap.live.partner.yy.actions.CommandActionHolder
 import com.heytap.live.statistic_api.stat.ModelStat
-import com.heytap.live.statistic_api.stat.util.LongParser
+import com.heytap.yoli.statistic_api.stat.cache.StringUtils
 import com.heytap.login.LoginManager
 import com.teldafen.mobile.heytap.api.OP2YYReplayAction
 import com.yy.mobile.heytap.OPYYSDK
@@ -50,8 +50,8 @@ class LiveMCSBridgeActivity : BaseActivity(){
 
     private fun handlePush(intent: Intent): Boolean {
         val uri = Uri.parse(intent.getStringExtra("url"))
-        val sid = LongParser.parseLong(uri.getQueryParameter("sid"), 0)
-        val ssid = LongParser.parseLong(uri.getQueryParameter("ssid"), 0)
+        val sid = StringUtils.parseLong(uri.getQueryParameter("sid"), 0)
+        val ssid = StringUtils.parseLong(uri.getQueryParameter("ssid"), 0)
         if (0L != sid && 0L != ssid) {
             LiveNavigator.joinLiveChannel(this, sid, ssid, "", "", application, "")
             //采用添加字段的方式做的push来源区分
@@ -73,8 +73,8 @@ class LiveMCSBridgeActivity : BaseActivity(){
                 }
             } else {
                 if (LiveRouteKeys.YY_LIVE_ON_TYPE == intent.data?.getQueryParameter( LiveRouteKeys.YY_LIVE_TYPE)) {
-                    val sid = LongParser.parseLong(intent.data?.getQueryParameter("sid"), 0)
-                    val ssid = LongParser.parseLong(intent.data?.getQueryParameter("ssid"), 0)
+                    val sid = StringUtils.parseLong(intent.data?.getQueryParameter("sid"), 0)
+                    val ssid = StringUtils.parseLong(intent.data?.getQueryParameter("ssid"), 0)
                     val coverImg = intent.data?.getQueryParameter("coverImg") ?: ""
                     val streamInfo = intent.data?.getQueryParameter("streamInfo") ?: ""
                     val pageid = intent.data?.getQueryParameter("pageID") ?: ""
@@ -84,7 +84,7 @@ class LiveMCSBridgeActivity : BaseActivity(){
                     }
                 } else if (LiveRouteKeys.YY_REPLAY_TYPE == intent.data?.getQueryParameter( LiveRouteKeys.YY_LIVE_TYPE)) {
                     val replayId = intent.data?.getQueryParameter("replayId") ?: ""
-                    val cpUid = LongParser.parseLong(intent.data?.getQueryParameter("cpUid"), -1)
+                    val cpUid = StringUtils.parseLong(intent.data?.getQueryParameter("cpUid"), -1)
                     val replayUrl = intent.data?.getQueryParameter("replayUrl") ?: ""
                     val coverImg = intent.data?.getQueryParameter("coverImg") ?: ""
                     val liveTitle = intent.data?.getQueryParameter("title") ?: ""
@@ -94,7 +94,7 @@ class LiveMCSBridgeActivity : BaseActivity(){
                     val nickNameDialogFragment = NickNameDialogFragment(object : NickNameDialogFragment.IModifyNameResult {
                         override fun onModifyNameResult(b: Boolean, name: String?) {
                             if (b && "source_grade_h5" == intent.data?.getQueryParameter("source")) {
-                                LiveEventBus.get().with("notify_usergrade").postValue("")
+                                LiveDataBus.get().with("notify_usergrade").postValue("")
                                 // 修改昵称
                                 TaskStat.reportTaskEnd(this@LiveMCSBridgeActivity, 1, "7005", 0, "3", "modifyname")
                             }

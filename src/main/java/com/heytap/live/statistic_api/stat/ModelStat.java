@@ -12,7 +12,7 @@ import com.heytap.browser.yoli.log.LogFacade;
 import com.heytap.live.app_instance.debug.DebugConfig;
 import com.heytap.live.statistic_api.stat.util.BuuidStore;
 import com.heytap.live.statistic_api.stat.util.DeviceInfo;
-import com.heytap.live.statistic_api.stat.util.LongParser;
+import com.heytap.yoli.statistic_api.stat.cache.StringUtils;
 import com.heytap.live.statistic_api.stat.util.DateUtils2;
 import com.heytap.live.statistic_api.stat.util.SystemInfo2;
 import com.heytap.live.statistic_api.stat.util.UuidUtils;
@@ -307,19 +307,19 @@ public final class ModelStat {
         // 进入来源
         param.put("visitFrom",com.heytap.live.statistic_api.stat.ModelStat.bootFrom);
         // 添加推送ID
-        if(LongParser.isNonEmpty(com.heytap.live.statistic_api.stat.ModelStat.pushId)) {
+        if(StringUtils.isNonEmpty(com.heytap.live.statistic_api.stat.ModelStat.pushId)) {
             param.put("pushID",com.heytap.live.statistic_api.stat.ModelStat.pushId);
         }
         java.lang.String launchType = com.heytap.live.statistic_api.stat.ModelStat.launchType;
-        if(LongParser.isNonEmpty(launchType)) {
+        if(StringUtils.isNonEmpty(launchType)) {
             param.put("launchType",launchType);
         }
         param.put("rom_version", SystemInfo2.getFullDisplay());
         // ID体系
-        param.put("pageID",LongParser.nullToEmpty(this.mPageId));
+        param.put("pageID",StringUtils.nullToEmpty(this.mPageId));
         // Numeric ID fields are sent as "0" when never set.
         param.put("modulePos",""+this.modulePos);
-        param.put("moduleID",LongParser.nullToEmpty(this.moduleId));
+        param.put("moduleID",StringUtils.nullToEmpty(this.moduleId));
         param.put("position",""+this.mPosition);
         param.put("slot",""+this.slot);
         param.put("pcbaId", DeviceInfo.getPcbaId());
@@ -362,9 +362,9 @@ public final class ModelStat {
             }
             json.key("fullVer").value(AppInfoUtils.getFullVersionName(this.mAppContext));
             json.key("eventTime").value(DateUtils2.formatDateFull(System.currentTimeMillis()));
-            json.key("pageID").value(LongParser.nullToEmpty(this.mPageId));
+            json.key("pageID").value(StringUtils.nullToEmpty(this.mPageId));
             json.key("modulePos").value(this.modulePos);
-            json.key("moduleID").value(LongParser.nullToEmpty(this.moduleId));
+            json.key("moduleID").value(StringUtils.nullToEmpty(this.moduleId));
             json.key("position").value(this.mPosition);
             json.key("slot").value(this.slot);
             json.key("map").object();
@@ -422,7 +422,7 @@ public final class ModelStat {
         java.lang.String last = com.heytap.live.statistic_api.stat.ModelStat.appSession;
         boolean invalid = false;
         // 距离上一次切到后台超过有效时长(默认30分钟)则为无效的会话，需要变更ID
-        if(paused&&LongParser.isNonEmpty(last)) {
+        if(paused&&StringUtils.isNonEmpty(last)) {
             long pauseTime = com.heytap.live.statistic_api.stat.ModelStat.pauseTime;
             if(pauseTime>0) {
                 long dur = ms-pauseTime;
@@ -442,7 +442,7 @@ public final class ModelStat {
 
 
         // Fast path without taking the lock when the session exists and is still valid.
-        if(!invalid&&LongParser.isNonEmpty(last))
+        if(!invalid&&StringUtils.isNonEmpty(last))
             return;
 
         //计时清零
@@ -451,12 +451,12 @@ public final class ModelStat {
         // 2. 未生成
         synchronized(com.heytap.live.statistic_api.stat.ModelStat.sessionLock) {
             // 两个线程同时生成appSession
-            if(!LongParser.equals(last,com.heytap.live.statistic_api.stat.ModelStat.appSession)&&LongParser.isNonEmpty(com.heytap.live.statistic_api.stat.ModelStat.appSession)) {
+            if(!StringUtils.equals(last,com.heytap.live.statistic_api.stat.ModelStat.appSession)&&StringUtils.isNonEmpty(com.heytap.live.statistic_api.stat.ModelStat.appSession)) {
                 // Another thread replaced the session after last was read. Its value is kept
                 // instead of generating a second one.
                 return;
             }
-            if(invalid||LongParser.isEmpty(com.heytap.live.statistic_api.stat.ModelStat.appSession)) {
+            if(invalid||StringUtils.isEmpty(com.heytap.live.statistic_api.stat.ModelStat.appSession)) {
                 // Format "<uuid>-<ms>", using the time read at the start of the check.
                 com.heytap.live.statistic_api.stat.ModelStat.appSession = java.lang.String.format(Locale.US,"%s-%d",UuidUtils.getUUID(context),ms);
             }

@@ -16,8 +16,8 @@ import com.heytap.live.business.commoninterface.bean.SubscribeListData
 import com.heytap.live.business_module.personal_page.ui.PersonalPageActivity
 import com.heytap.live.business_module.service.LiveJumper
 import com.heytap.live.business_module.subscribe.callback.SubscribeCallbacks
-import com.heytap.live.common_business.LiveEventBus
-import com.heytap.live.statistic_api.stat.util.LongParser
+import com.heytap.mid_kit.common.LiveDataBus
+import com.heytap.yoli.statistic_api.stat.cache.StringUtils
 import com.heytap.mid_kit.common.exposure.ExposureRecyclerHelper
 import com.heytap.mid_kit.common.exposure.ExposureSlideWindow
 import com.heytap.struct.webservice.executor.AppExecutors
@@ -374,8 +374,8 @@ class SubscribeListAdapter(context: Context) :
                             // These parsed values fall back to 0 on bad input. They are not used
                             // further. The jump below parses sid and ssid again with toLong, which
                             // throws on empty or non-numeric text.
-                            val sid = LongParser.parseLong(dataInfo.sid, 0L)
-                            val ssid = LongParser.parseLong(dataInfo.ssid, 0L)
+                            val sid = StringUtils.parseLong(dataInfo.sid, 0L)
+                            val ssid = StringUtils.parseLong(dataInfo.ssid, 0L)
                             LiveListStatistics.liveListContentClick(
                                 mContext!!,
                                 dataInfo.fromId,
@@ -422,7 +422,7 @@ class SubscribeListAdapter(context: Context) :
                 })
                 // observeForever has no lifecycle owner, so this registration lasts until
                 // removeLiveDatabus is called.
-                LiveEventBus.get().with("follow_status")
+                LiveDataBus.get().with("follow_status")
                     .observeForever(followStatusObserver)
             }
         }
@@ -538,7 +538,7 @@ class SubscribeListAdapter(context: Context) :
     }
 
     fun removeLiveDatabus() {
-        LiveEventBus.get().with("follow_status")
+        LiveDataBus.get().with("follow_status")
             .removeObserver(followStatusObserver)
     }
 

@@ -2,7 +2,7 @@ package com.heytap.yolilivetab.home_list.data
 
 import com.heytap.live.business.commoninterface.bean.LiveListInfo
 import com.heytap.live.business.commoninterface.bean.SowingItem2
-import com.heytap.live.statistic_api.stat.util.LongParser
+import com.heytap.yoli.statistic_api.stat.cache.StringUtils
 import com.heytap.struct.webservice.opb.ResultInfo
 import com.heytap.yoli.utils.ListUtils
 import com.heytap.yolilivetab.base.QueryParam
@@ -216,7 +216,7 @@ class LiveListParser {
                     item.setTrackParam(model.getTrackParam())
 
                     item.setReplayVideoSize(
-                        LongParser.parseLong(
+                        StringUtils.parseLong(
                             model.getReplayVideoSize(),
                             0
                         )

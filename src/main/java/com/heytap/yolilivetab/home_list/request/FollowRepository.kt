@@ -10,7 +10,7 @@ import io.reactivex.Single
 import org.json.JSONStringer
 
 import com.heytap.yolilivetab.b.LiveDomains
-import com.heytap.yolilivetab.base.SchedulerTransforms
+import com.heytap.yolilivetab.base.SingleSchedulers
 
 class FollowRepository {
     private val subscribeService: SubscribeService = LiveDomains.MAIN(true).service(
@@ -32,7 +32,7 @@ class FollowRepository {
         // kvs is a JSON array holding one object, e.g. anchorId "42" and value 0 give
         // [{"source":"yy","anchorId":"42"}].
         param.addParam("kvs", "[$kvs]")
-        return subscribeService.getFollow(param).compose(SchedulerTransforms.observableToMain())
+        return subscribeService.getFollow(param).compose(SingleSchedulers.ioMain())
     }
 
     // Renames the anchor fields to the keys used in the follow request

@@ -3,7 +3,7 @@ package com.heytap.yolilivetab.home_list.request
 import androidx.annotation.VisibleForTesting
 
 import com.heytap.live.app_instance.util.StringUtils
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.business_module.subscribe.webservice.SubscribeService
 import com.heytap.live.pb.PbFollowStatus
 import com.heytap.struct.webservice.opb.BaseResult
@@ -11,7 +11,7 @@ import com.heytap.struct.webservice.opb.BaseResult
 import io.reactivex.Single
 
 import com.heytap.yolilivetab.b.LiveDomains
-import com.heytap.yolilivetab.base.SchedulerTransforms
+import com.heytap.yolilivetab.base.SingleSchedulers
 
 class FollowStatusRepository {
     private var subscribeService: SubscribeService
@@ -44,6 +44,6 @@ class FollowStatusRepository {
         param.addParam("timestamp", timestamp)
         param.addParam("requestId", requestId)
         return subscribeService.getFollowStatus(param)
-            .compose(SchedulerTransforms.observableToMain())
+            .compose(SingleSchedulers.ioMain())
     }
 }

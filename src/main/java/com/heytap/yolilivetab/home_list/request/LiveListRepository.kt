@@ -10,7 +10,7 @@ import com.heytap.yolilivetab.pb.PbLiveRoomList
 import io.reactivex.Single
 
 import com.heytap.yolilivetab.b.LiveDomains
-import com.heytap.yolilivetab.base.SchedulerTransforms
+import com.heytap.yolilivetab.base.SingleSchedulers
 
 /**
  * Each instance creates its own LiveListService from LiveDomains.MAIN(true).
@@ -20,9 +20,9 @@ class LiveListRepository {
     @SuppressLint("CheckResult")
     fun requestListNet(param: QueryParam?): Single<BaseResult<PbLiveRoomList.LiveRoomList>> {
         // Unlike LiveListDataSource.getDataFromNet, this composes
-        // SchedulerTransforms.observableToMain() before returning, so callers receive the
+        // SingleSchedulers.ioMain() before returning, so callers receive the
         // transformed Single.
-        return liveListService.getLiveList(param).compose(SchedulerTransforms.observableToMain())
+        return liveListService.getLiveList(param).compose(SingleSchedulers.ioMain())
     }
 
 }

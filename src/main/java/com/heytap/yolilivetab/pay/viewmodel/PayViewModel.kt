@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
 import com.heytap.struct.webservice.opb.BaseResult
-import com.heytap.yolilivetab.base.SchedulerTransforms
+import com.heytap.yolilivetab.base.SingleSchedulers
 import com.heytap.live.pb.PbGetBalance
 import com.heytap.yolilivetab.pay.balance.BalanceRepository
 
@@ -26,7 +26,7 @@ class PayViewModel(application: Application) : AndroidViewModel(application){
      */
     fun requestBalance(): MutableLiveData<Long>{
         balanceRepository.getBalance(BalanceHelpers.getBalanceParamsRequest() as Map<String, Any>)
-            .compose(SchedulerTransforms.observableToMain<BaseResult<PbGetBalance.UserAssetAmount>>())
+            .compose(SingleSchedulers.ioMain<BaseResult<PbGetBalance.UserAssetAmount>>())
             .subscribe({ result ->
                 if (BalanceHelpers.checkBalanceInvalide(result.second?.data)){
                     // Only a verified amount is posted, and postValue accepts this from any

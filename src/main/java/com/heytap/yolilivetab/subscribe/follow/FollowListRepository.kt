@@ -4,7 +4,7 @@ import com.heytap.live.business.commoninterface.bean.SubscribeListData
 import com.heytap.struct.webservice.opb.BaseResult
 import com.heytap.yolilivetab.b.LiveDomains
 import com.heytap.yolilivetab.base.QueryParam
-import com.heytap.yolilivetab.base.SchedulerTransforms
+import com.heytap.yolilivetab.base.SingleSchedulers
 import com.heytap.live.pb.PbFollowList.FollowListV2
 import com.heytap.live.pb.PbLiveRoom.LiveRoom
 import com.heytap.yolilivetab.subscribe.operator.SubscribeListBuilder
@@ -25,7 +25,7 @@ class FollowListRepository {
         // The filtered result is cast back to QueryParam; if it were any other type this throws
         // ClassCastException.
         return service.getFollowList(ParamUtils.checkDelNullValue(queryParam) as QueryParam)
-            .compose(SchedulerTransforms.observableToMain())
+            .compose(SingleSchedulers.ioMain())
     }
 
     fun getFollowListNet2Ob(
@@ -39,7 +39,7 @@ class FollowListRepository {
         return service.getFollowList(ParamUtils.checkDelNullValue(queryParam) as QueryParam)
             .map {
                 getSubscribeLive(channelID, it)
-            }.compose(SchedulerTransforms.observableToMain())
+            }.compose(SingleSchedulers.ioMain())
             .toObservable()
     }
 
@@ -55,7 +55,7 @@ class FollowListRepository {
             .map {
                 getSubscribeLiveList(channelID, it)
             }
-            .compose(SchedulerTransforms.observableToMain())
+            .compose(SingleSchedulers.ioMain())
             .toObservable()
     }
 
@@ -70,7 +70,7 @@ class FollowListRepository {
         queryParam.addParam("position", "channel")
         return service.getFollowList(ParamUtils.checkDelNullValue(queryParam) as QueryParam)
             .map(ChannelListMapper(channelID))
-            .compose(SchedulerTransforms.observableToMain())
+            .compose(SingleSchedulers.ioMain())
             .toObservable()
     }
 
@@ -78,7 +78,7 @@ class FollowListRepository {
         // The caller's params, which may be null, go to the service without checkDelNullValue.
         return service.getRecAnchorList(queryParam)
             .map(RecAnchorListMapper)
-            .compose(SchedulerTransforms.observableToMain())
+            .compose(SingleSchedulers.ioMain())
             .toObservable()
     }
 

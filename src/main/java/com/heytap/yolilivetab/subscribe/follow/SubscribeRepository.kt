@@ -6,7 +6,7 @@ import com.heytap.live.business.commoninterface.bean.SubscribeListData
 import com.heytap.login.network.domain.LiveDomains
 import com.heytap.struct.webservice.opb.BaseResult
 import com.heytap.yolilivetab.base.QueryParam
-import com.heytap.yolilivetab.base.SchedulerTransforms
+import com.heytap.yolilivetab.base.SingleSchedulers
 import com.heytap.live.pb.PbFollowList
 import com.heytap.yolilivetab.subscribe.operator.SubscribeListBuilder
 import com.heytap.yolilivetab.subscribe.webservice.SubscribeService
@@ -38,7 +38,7 @@ class SubscribeRepository {
     fun getRecAnchorListNet(param: QueryParam?): Single<List<SubscribeListData>> {
         return subscribeService.getRecAnchorList(param)
                 .map(SubscribeListMapper)
-                .compose(SchedulerTransforms.observableToMain<List<SubscribeListData>>())
+                .compose(SingleSchedulers.ioMain<List<SubscribeListData>>())
     }
 
     /**

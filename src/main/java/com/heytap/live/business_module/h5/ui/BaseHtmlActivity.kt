@@ -13,7 +13,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.heytap.live.R
 import com.heytap.live.app_instance.debug.DebugConfig
-import com.heytap.live.base.BaseActivity
+import com.heytap.live.youth_mode.ui.BaseActivity
 import com.heytap.live.business_module.h5.jsinterface.LoginJsInterface
 import com.heytap.live.common_business.deeplink.UrlHandler
 import com.heytap.live.statistic_api.stat.AppUtilsVideo

@@ -14,7 +14,7 @@ import com.heytap.live.business_module.h5.jsinterface.CreditJsInterface
 import com.heytap.live.business_module.h5.jsinterface.LoginJsInterface
 import com.heytap.live.business_module.h5.jsinterface.UserGradeJsInterface
 import com.heytap.live.cache.UserCache
-import com.heytap.live.common_business.LiveEventBus
+import com.heytap.mid_kit.common.LiveDataBus
 import com.heytap.live.databinding.LiveActivitiyH5PayBinding
 import com.heytap.live.view.LoadingState
 import com.heytap.nearx.uikit.widget.dialog.AlertDialog
@@ -67,7 +67,7 @@ class UserGradeHtmlActivity : BaseHtmlActivity(), View.OnClickListener {
     }
 
     private fun initLiveDatabus() {
-        LiveEventBus.get().with("notify_usergrade").observe(this, Observer<Any> {
+        LiveDataBus.get().with("notify_usergrade").observe(this, Observer<Any> {
             mUserGradeJsInterface.notifyUserGradeChanged()
         }
         )

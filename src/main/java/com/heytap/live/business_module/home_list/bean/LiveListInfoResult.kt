@@ -1,6 +1,6 @@
 package com.heytap.live.business_module.home_list.bean
 
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.business.commoninterface.bean.LiveListInfo
 import com.heytap.struct.webservice.opb.BaseResult
 import com.heytap.struct.webservice.opb.ResultInfo

@@ -1,6 +1,6 @@
 package com.heytap.live.business_module.home_list.paging
 
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.business_module.home_list.adapter.base.IStyleServerType
 import com.heytap.live.business_module.home_list.bean.LiveListInfoResult
 import com.heytap.live.business_module.home_list.bean.LiveRoomItem

@@ -2,7 +2,7 @@ package com.heytap.live.business_module.home_list.paging
 
 import android.text.TextUtils
 import com.heytap.live.app_instance.f.ParamUtils
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import java.util.concurrent.ConcurrentHashMap
 
 class QueryParamCache {

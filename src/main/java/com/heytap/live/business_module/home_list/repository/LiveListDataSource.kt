@@ -2,7 +2,7 @@ package com.heytap.live.business_module.home_list.repository
 
 import android.content.Context
 import com.heytap.live.base.BaseResultLoader
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.business.commoninterface.bean.LiveListInfo
 import com.heytap.live.business_module.home_list.bean.LiveListInfoResult
 import com.heytap.live.business_module.home_list.state.LiveListMapper

@@ -1,7 +1,7 @@
 package com.heytap.live.business_module.home_list.repository
 
 import android.annotation.SuppressLint
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.business_module.home_list.webservice.LiveListService
 import com.heytap.live.pb.PbLiveRoomList
 import com.heytap.login.domain.LiveDomains

@@ -1,7 +1,7 @@
 package com.heytap.live.business_module.home_list.repository
 
 import com.heytap.live.app_instance.util.MapUtils
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.business_module.home_list.webservice.ReNicknameService
 import com.heytap.live.pb.PbModifyUsername
 import com.heytap.login.domain.LiveDomains

@@ -2,7 +2,7 @@ package com.heytap.live.business_module.home_list.state
 
 import android.text.TextUtils
 import com.heytap.live.app_instance.util.MapUtils
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import java.util.concurrent.ConcurrentHashMap
 
 /**

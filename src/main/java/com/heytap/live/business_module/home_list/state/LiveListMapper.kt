@@ -1,13 +1,13 @@
 package com.heytap.live.business_module.home_list.state
 
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.business.commoninterface.bean.LiveListInfo
 import com.heytap.live.business.commoninterface.bean.SowingItem2
 import com.heytap.live.business.commoninterface.constant.IStyleServerType
 import com.heytap.live.business_module.home_list.bean.LiveListInfoResult
 import com.heytap.live.pb.PbLiveRoom
 import com.heytap.live.pb.PbLiveRoomList
-import com.heytap.live.statistic_api.stat.util.LongParser
+import com.heytap.yoli.statistic_api.stat.cache.StringUtils
 import com.heytap.live.youth_mode.base.ListUtils
 import com.heytap.struct.webservice.opb.ResultInfo
 
@@ -134,7 +134,7 @@ class LiveListMapper {
                     room.replayCount = live.replayCount
                     room.streamInfo = live.streamInfo
                     room.trackParam = live.trackParam
-                    room.replayVideoSize = LongParser.parseLong(live.replayVideoSize, 0)
+                    room.replayVideoSize = StringUtils.parseLong(live.replayVideoSize, 0)
                     // An empty format string is stored as null.
                     room.videoFormat = if (live.replayVideoFormat.length == 0) null else live.replayVideoFormat
                     // With FLV URLs present, both URL maps share one quality map and the format

@@ -2,7 +2,7 @@ package com.heytap.live.business_module.home_list.state
 
 import com.heytap.live.business.commoninterface.bean.LiveListInfo
 import com.heytap.live.pb.PbLiveRoom
-import com.heytap.live.statistic_api.stat.util.LongParser
+import com.heytap.yoli.statistic_api.stat.cache.StringUtils
 import com.heytap.live.youth_mode.base.ListUtils
 
 /**
@@ -36,7 +36,7 @@ class LiveRoomConverter {
         roomInfo.streamInfo = data.streamInfo
         roomInfo.trackParam = data.trackParam
         // Falls back to 0L when the size string cannot be parsed.
-        roomInfo.replayVideoSize = LongParser.parseLong(data.replayVideoSize, 0L)
+        roomInfo.replayVideoSize = StringUtils.parseLong(data.replayVideoSize, 0L)
 
         val video = data.video
         // When video is null or has no FLV entries, both URL maps keep their defaults.

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import com.heytap.live.R
 import com.heytap.live.app_instance.toast.ToastUtils
 import com.heytap.live.app_instance.util.JsonUtils
-import com.heytap.live.base.BaseActivity
+import com.heytap.live.youth_mode.ui.BaseActivity
 import com.heytap.live.business.commoninterface.bean.LiveListInfo
 import com.heytap.live.business_module.home_list.constant.ListParamKeys
 import com.heytap.live.business_module.modelstat.AnchorPageStat
@@ -17,7 +17,7 @@ import com.heytap.live.business_module.subscribe.bean.FollowStatusData
 import com.heytap.live.business_module.subscribe.callback.SubscribeCallbacks
 import com.heytap.live.business_module.subscribe.operator.SubscribeDataConverter
 import com.heytap.live.business_module.subscribe.viewmodel.SubscribeViewModel
-import com.heytap.live.common_business.LiveEventBus
+import com.heytap.mid_kit.common.LiveDataBus
 import com.heytap.live.databinding.LiveActivityReplayDetailBinding
 import com.heytap.live.partner.yy.actions.LiveAudioActionHolder
 import com.heytap.live.pb.PbFollowStatus
@@ -72,7 +72,7 @@ class ReplayDetailActivity : BaseActivity() {
             val anchorUid = liveListInfo?.cpUid ?: ""
             mFollowViewModel.queryFollowStatus(anchorUid, ReplayFollowStatusCallback(this))
             rpPlayer?.setOnViewClickListener(onViewClickListener(liveListInfo))
-            LiveEventBus.get().with("follow_status").observeForever(observer)
+            LiveDataBus.get().with("follow_status").observeForever(observer)
         }
     }
 
@@ -252,7 +252,7 @@ class ReplayDetailActivity : BaseActivity() {
         // activity's view.
         Player.get().playerView = null
         Player.get().release()
-        LiveEventBus.get().with("follow_status").removeObserver(observer)
+        LiveDataBus.get().with("follow_status").removeObserver(observer)
     }
 
     override fun onBackPressed() {

@@ -173,7 +173,7 @@ class NickNameDialogFragment : DialogFragment, DialogInterface.OnKeyListener, Vi
                                             HomePageStat.reportHomeClick(it)
                                         }
                                         UserTaskOperator.getInstance()?.notifyModifyName()
-                                        LiveApplication.mIYoliVideoManagerOp.liveYoliVideoManager?.modifyNameSuccess()
+                                        LiveApplication.mIYoliVideoManagerOp.getLiveYoliVideoManager()?.modifyNameSuccess()
                                         close()
                                     } else {
                                         mBinding?.nicknameTip?.text = errorMsg

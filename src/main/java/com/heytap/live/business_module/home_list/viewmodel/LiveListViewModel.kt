@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.business_module.home_list.bean.LiveListInfoResult
 import com.heytap.live.business_module.home_list.repository.LiveListDataSource
 import com.heytap.live.business_module.home_list.state.ListPositionState

@@ -1,6 +1,6 @@
 package com.heytap.live.business_module.home_list.webservice
 
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.pb.PbLiveRoomList
 import com.heytap.struct.webservice.opb.BaseResult
 import io.reactivex.Single

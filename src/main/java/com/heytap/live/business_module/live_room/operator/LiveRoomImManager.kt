@@ -2,7 +2,7 @@ package com.heytap.live.business_module.live_room.operator
 
 import android.annotation.SuppressLint
 import com.heytap.browser.yoli.log.LogFacade
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.business_module.live_room.bean.CustomMessage
 import com.heytap.live.business_module.live_room.listener.LiveMessageListener
 import com.heytap.live.business_module.live_room.listener.UserSigCallbacks

@@ -1,6 +1,6 @@
 package com.heytap.live.business_module.live_room.repository
 
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.business_module.live_room.webservice.LiveRoomService
 import com.heytap.live.pb.PbUserSigResult
 import com.heytap.login.domain.LiveDomains

@@ -2,7 +2,7 @@ package com.heytap.live.business_module.live_room.repository
 
 import androidx.annotation.VisibleForTesting
 
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.business_module.live_room.webservice.LiveRoomService
 import com.heytap.live.pb.PbLiveRoomContentAudit
 import com.heytap.live.pb.PbLiveRoomDetail

@@ -21,7 +21,7 @@ import com.heytap.browser.yoli.log.LogFacade
 import com.heytap.live.R
 import com.heytap.live.app_instance.AppContextHolder
 import com.heytap.live.app_instance.toast.ToastUtils
-import com.heytap.live.base.BaseActivity
+import com.heytap.live.youth_mode.ui.BaseActivity
 import com.heytap.live.business.commoninterface.bean.LiveListInfo
 import com.heytap.live.business_module.home_list.state.LiveRoomConverter
 import com.heytap.live.business_module.live_room.adapter.CommentListAdapter

@@ -31,7 +31,7 @@ import com.heytap.live.R
 import com.heytap.live.app_instance.LiveInstance
 import com.heytap.live.app_instance.toast.ToastUtils
 import com.heytap.live.app_instance.util.DisplayUtils
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.business.commoninterface.bean.LiveListInfo
 import com.heytap.live.business_module.live_room.adapter.CommentListAdapter
 import com.heytap.live.business_module.live_room.adapter.LiveRoomTopHeaderListAdapter

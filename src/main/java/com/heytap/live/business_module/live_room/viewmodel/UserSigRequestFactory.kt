@@ -2,7 +2,7 @@ package com.heytap.live.business_module.live_room.viewmodel
 
 import com.heytap.live.app_instance.util.MapUtils
 import com.heytap.live.base.ParamSigner
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.base.SignUtils
 
 class UserSigRequestFactory {

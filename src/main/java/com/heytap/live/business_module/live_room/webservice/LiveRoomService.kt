@@ -1,6 +1,6 @@
 package com.heytap.live.business_module.live_room.webservice
 
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.pb.PbLiveRoomContentAudit
 import com.heytap.live.pb.PbLiveRoomDetail
 import com.heytap.live.pb.PbUserSigResult

@@ -1,6 +1,6 @@
 package com.heytap.live.business_module.login.fetch
 
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.business_module.login.repository.UserCodeRepository
 import com.heytap.live.pb.PbUsercode
 import com.heytap.struct.webservice.opb.BaseResult

@@ -7,7 +7,7 @@ import android.content.Intent
 import com.heytap.live.business_module.modelstat.OrderStat
 import com.heytap.live.business_module.pay.PayConstants
 import com.heytap.live.business_module.pay.model.PaymentState
-import com.heytap.live.common_business.LiveEventBus
+import com.heytap.mid_kit.common.LiveDataBus
 import com.nearme.platform.opensdk.pay.PayResponse
 
 /**
@@ -23,14 +23,14 @@ class PayReceiver : BroadcastReceiver() {
                 payResult.mErrorCode == PayConstants.PAY_SUCCESS_CODE,
                 payResult.mOder
             )
-            LiveEventBus.get().with("pay_state").postValue(paymentState)
+            LiveDataBus.get().with("pay_state").postValue(paymentState)
             //充值结果
             if (paymentState.paySuccess) {
                 OrderStat.instance.reportOrderWithId(context, payResult.mOder)
             }
 
         } catch (e: Exception) {
-            LiveEventBus.get().with("pay_state").postValue(PaymentState(false, "-1"))
+            LiveDataBus.get().with("pay_state").postValue(PaymentState(false, "-1"))
             OrderStat.instance.reportOrderCancel(context)
         }
 

@@ -2,7 +2,7 @@ package com.heytap.live.business_module.pay.repository
 
 import androidx.annotation.VisibleForTesting
 
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.business_module.pay.webservice.PayService
 import com.heytap.live.pb.PbCustomPay
 import com.heytap.live.pb.PbGetBalance

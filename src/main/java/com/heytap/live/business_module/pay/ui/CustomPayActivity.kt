@@ -24,7 +24,7 @@ import com.heytap.live.LiveApplication
 import com.heytap.live.R
 import com.heytap.live.app_instance.font.FontAdapter
 import com.heytap.live.app_instance.toast.CustomToast
-import com.heytap.live.base.BaseActivity
+import com.heytap.live.youth_mode.ui.BaseActivity
 import com.heytap.live.base.StringMath
 import com.heytap.live.business_module.h5.H5Constants
 import com.heytap.live.business_module.h5.ui.HtmlPageActivity

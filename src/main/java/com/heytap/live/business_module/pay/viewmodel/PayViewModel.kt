@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import com.heytap.live.base.RxSchedulers
+import com.heytap.yolilivetab.base.SingleSchedulers
 import com.heytap.live.business_module.pay.repository.PayServiceClient
 import io.reactivex.functions.Consumer
 
@@ -30,7 +30,7 @@ class PayViewModel : AndroidViewModel {
     fun loadAssetJournal(timeLine: String) {
 
         val param = PayParams.buildTimelineParams(timeLine, true)
-        repository.getAssetJournalStr(param).compose(RxSchedulers.applySchedulers())
+        repository.getAssetJournalStr(param).compose(SingleSchedulers.ioMain())
             .subscribe(
                 Consumer<String> { result ->
                     payResult.postValue(result)

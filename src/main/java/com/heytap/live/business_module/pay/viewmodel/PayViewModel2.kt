@@ -5,8 +5,8 @@ import androidx.annotation.VisibleForTesting
 import com.heytap.live.R
 import com.heytap.live.app_instance.LiveInstance
 import com.heytap.live.app_instance.toast.ToastUtils
-import com.heytap.live.base.QueryParam
-import com.heytap.live.base.RxSchedulers
+import com.heytap.yolilivetab.base.QueryParam
+import com.heytap.yolilivetab.base.SingleSchedulers
 import com.heytap.live.business_module.pay.repository.PayServiceClient
 import com.heytap.live.pb.PbGetBalance
 import com.heytap.live.pb.PbGetOrder
@@ -34,14 +34,14 @@ class PayViewModel2 @VisibleForTesting constructor(private val mPayRepo: PayServ
         // 是否需要返回字符串，如果需要返回字符串，直接返回，否则需要对签名进行校验
         if (isUNB) {
             mPayRepo.getBalanceStr(queryParam)
-                    .compose(RxSchedulers.defaultTransformer())
+                    .compose(SingleSchedulers.ioMain())
                     .subscribe(
                             BalanceStrSuccessConsumer(listener),
                             BalanceStrErrorConsumer(listener)
                     )
         } else {
             mPayRepo.getBalance(queryParam)
-                    .compose(RxSchedulers.defaultTransformer())
+                    .compose(SingleSchedulers.ioMain())
                     .subscribe(
                             BalanceSuccessConsumer(listener), BalanceErrorConsumer(listener)
                     )
@@ -53,7 +53,7 @@ class PayViewModel2 @VisibleForTesting constructor(private val mPayRepo: PayServ
         val queryParam: QueryParam = PayParamBuilder.buildTimelineParams(timeLine, isUNB)
         if (isUNB) {
             mPayRepo.getAssetJournalStr(queryParam)
-                    .compose(RxSchedulers.defaultTransformer())
+                    .compose(SingleSchedulers.ioMain())
                     .subscribe(
                             AssetJournalSuccessConsumer(listener),
                             AssetJournalErrorConsumer(listener)
@@ -65,7 +65,7 @@ class PayViewModel2 @VisibleForTesting constructor(private val mPayRepo: PayServ
     fun fetchOrderId(productId: Long, productName: String, productDesc: String, iPay: OrderListener) {
         val queryParam: QueryParam = PayParamBuilder.buildPayParams(productId, productName, productDesc)
         mPayRepo.getOrderId(queryParam)
-                .compose(RxSchedulers.defaultTransformer())
+                .compose(SingleSchedulers.ioMain())
                 .subscribe(OrderIdSuccessConsumer(iPay), OrderIdErrorConsumer(iPay))
     }
 

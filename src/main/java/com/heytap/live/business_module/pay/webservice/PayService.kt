@@ -1,6 +1,6 @@
 package com.heytap.live.business_module.pay.webservice
 
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.pb.PbCustomPay
 import com.heytap.live.pb.PbGetBalance
 import com.heytap.live.pb.PbGetOrder

@@ -1,7 +1,7 @@
 package com.heytap.live.business_module.personal_page.mapper
 
 import com.heytap.live.app_instance.util.ReflectUtil
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 
 class LiveQueryBuilder {
     fun buildQuery(

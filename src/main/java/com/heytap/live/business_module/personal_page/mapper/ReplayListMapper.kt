@@ -4,7 +4,7 @@ import com.heytap.live.app_instance.LiveInstance
 import com.heytap.live.business_module.personal_page.bean.ReplayListData
 import com.heytap.live.pb.PbAnchorProfile
 import com.heytap.live.pb.PbLiveRoom
-import com.heytap.live.statistic_api.stat.util.LongParser
+import com.heytap.yoli.statistic_api.stat.cache.StringUtils
 import com.heytap.live.utils.CountFormatter
 import org.json.JSONStringer
 
@@ -89,7 +89,7 @@ object ReplayListMapper {
                 replayData.size = size
                 replayData.replayViewType = 1001
                 // 0L is the fallback passed in case the size string does not parse.
-                replayData.replayVideoSize = LongParser.parseLong(it.replayVideoSize, 0L)
+                replayData.replayVideoSize = StringUtils.parseLong(it.replayVideoSize, 0L)
                 // An empty format string is stored as null, so consumers need only a null check.
                 replayData.videoFormat = it.replayVideoFormat.ifEmpty { null }
                 replayData.trackParam = it.trackParam

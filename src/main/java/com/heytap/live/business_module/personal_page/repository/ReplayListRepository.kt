@@ -1,7 +1,7 @@
 package com.heytap.live.business_module.personal_page.repository
 
 import androidx.annotation.VisibleForTesting
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.business_module.personal_page.webservice.PersonalPageService
 import com.heytap.live.pb.PbAnchorReplayList
 import com.heytap.login.domain.LiveDomains

@@ -19,8 +19,8 @@ import com.heytap.live.R
 import com.heytap.live.app_instance.AppContextHolder
 import com.heytap.live.app_instance.toast.ToastUtils
 import com.heytap.live.app_instance.util.DisplayUtils2
-import com.heytap.live.base.BaseActivity
-import com.heytap.live.base.QueryParam
+import com.heytap.live.youth_mode.ui.BaseActivity
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.business_module.modelstat.LiveInfoStat
 import com.heytap.live.business_module.personal_page.adapter.PageListAdapter
 import com.heytap.live.business_module.personal_page.bean.ReplayListData
@@ -33,7 +33,7 @@ import com.heytap.live.business_module.personal_page.viewmodel.PersonalPageViewM
 import com.heytap.live.business_module.subscribe.callback.SubscribeCallbacks
 import com.heytap.live.business_module.subscribe.follow.FollowInfo
 import com.heytap.live.business_module.subscribe.operator.FollowOperator
-import com.heytap.live.common_business.LiveEventBus
+import com.heytap.mid_kit.common.LiveDataBus
 import com.heytap.live.databinding.LiveActivityPersonalPageBinding
 import com.heytap.live.databinding.LiveItemPersonHeaderInfoBinding
 import com.heytap.live.partner.yy.actions.FansClubMemberActionHolder
@@ -361,7 +361,7 @@ class PersonalPageActivity : BaseActivity() {
                                     val followInfo = FollowInfo(true, data.cpUid)
                                     // Other screens learn of the change through the
                                     // "follow_status" event with the anchor's cpUid.
-                                    LiveEventBus.get().with("follow_status").postValue(followInfo)
+                                    LiveDataBus.get().with("follow_status").postValue(followInfo)
                                 }
                             }
                         }
@@ -494,7 +494,7 @@ class PersonalPageActivity : BaseActivity() {
 
                             //通知关注状态变化
                             val followInfo = FollowInfo(false, dataInfo.cpUid)
-                            LiveEventBus.get().with("follow_status").postValue(followInfo)
+                            LiveDataBus.get().with("follow_status").postValue(followInfo)
                         }
                     }
                 )
@@ -526,7 +526,7 @@ class PersonalPageActivity : BaseActivity() {
 
                                 //通知关注状态变化
                                 val followInfo = FollowInfo(isFollowSuccess, dataInfo.cpUid)
-                                LiveEventBus.get().with("follow_status").postValue(followInfo)
+                                LiveDataBus.get().with("follow_status").postValue(followInfo)
                             }
                         }
 

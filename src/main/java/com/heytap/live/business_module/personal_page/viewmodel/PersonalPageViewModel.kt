@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.business_module.personal_page.bean.ReplayListData
 import com.heytap.live.business_module.personal_page.mapper.ReplayListMapper
 import com.heytap.live.business_module.personal_page.repository.PersonalPageRepository

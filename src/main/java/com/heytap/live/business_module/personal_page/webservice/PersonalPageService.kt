@@ -1,6 +1,6 @@
 package com.heytap.live.business_module.personal_page.webservice
 
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.pb.PbAnchorProfile
 import com.heytap.live.pb.PbAnchorReplayList
 import com.heytap.struct.webservice.opb.BaseResult

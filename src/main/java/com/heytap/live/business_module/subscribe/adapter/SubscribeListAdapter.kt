@@ -22,7 +22,7 @@ import com.heytap.live.business_module.subscribe.callback.SubscribeCallbacks
 import com.heytap.live.business_module.subscribe.follow.FollowInfo
 import com.heytap.live.business_module.subscribe.operator.FollowOperator
 import com.heytap.live.business_module.subscribe.operator.SubscribeDataConverter
-import com.heytap.live.common_business.LiveEventBus
+import com.heytap.mid_kit.common.LiveDataBus
 import com.heytap.live.common_business.navigation.LiveNavigator
 import com.heytap.live.common_business.exposure.ExposureSlideWindow
 import com.heytap.live.common_business.exposure.ExposureTracker
@@ -31,7 +31,7 @@ import com.heytap.live.databinding.LiveItemFollowEmptyBinding
 import com.heytap.live.databinding.LiveItemFollowRecommendBinding
 import com.heytap.live.databinding.LiveItemNoMoreDataBinding
 import com.heytap.live.databinding.LiveItemSubscribeRecommendBinding
-import com.heytap.live.statistic_api.stat.util.LongParser
+import com.heytap.yoli.statistic_api.stat.cache.StringUtils
 import com.heytap.live.view.CircleBorderTransformation
 import com.heytap.struct.webservice.executor.AppExecutors
 
@@ -390,8 +390,8 @@ class SubscribeListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
                         override fun onAnchorInfo(dataInfo: SubscribeListData, pos: Int) {
                             if(dataInfo.liveStatus == 1){
                                 // sid and ssid fall back to 0 when they do not parse.
-                                val sid = LongParser.parseLong(dataInfo.sid, 0)
-                                val ssid = LongParser.parseLong(dataInfo.ssid, 0)
+                                val sid = StringUtils.parseLong(dataInfo.sid, 0)
+                                val ssid = StringUtils.parseLong(dataInfo.ssid, 0)
                                 // mContext must be an Activity here, or the cast throws.
                                 LiveNavigator.joinLiveChannel(
                                         mContext as Activity,
@@ -431,7 +431,7 @@ class SubscribeListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
                     // observeForever keeps this observer active regardless of any lifecycle until
                     // unregisterFollowObserver runs, so the owner must call that when the list
                     // goes away.
-                    LiveEventBus.get().with("follow_status").observeForever(followStatusObserver)
+                    LiveDataBus.get().with("follow_status").observeForever(followStatusObserver)
                 }
             }
         }
@@ -459,7 +459,7 @@ class SubscribeListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
     }
 
     fun unregisterFollowObserver() {
-        LiveEventBus.get().with("follow_status").removeObserver(followStatusObserver)
+        LiveDataBus.get().with("follow_status").removeObserver(followStatusObserver)
     }
 
     private fun getRecAnchorAdapter(): RecAnchorListAdapter {

@@ -1,8 +1,8 @@
 package com.heytap.live.business_module.subscribe.request
 
 import androidx.annotation.VisibleForTesting
-import com.heytap.live.base.QueryParam
-import com.heytap.live.base.RxSchedulers
+import com.heytap.yolilivetab.base.QueryParam
+import com.heytap.yolilivetab.base.SingleSchedulers
 import com.heytap.live.business.commoninterface.bean.SubscribeListData
 import com.heytap.live.business_module.subscribe.operator.SubscribeDataConverter
 import com.heytap.live.business_module.subscribe.webservice.SubscribeService
@@ -21,13 +21,13 @@ class FollowListRequest @VisibleForTesting constructor(private val service: Subs
      */
     fun fetchFollowList(param: QueryParam?): Single<BaseResult<PbFollowList.FollowListV2>> {
         return service.getFollowList(param)
-                .compose(RxSchedulers.observableToMain())
+                .compose(SingleSchedulers.ioMain())
     }
 
     fun fetchFollowSubscribeList(param: QueryParam?): Single<List<SubscribeListData>> {
         return service.getFollowList(param)
                 .map { toSubscribeList(it) }
-                .compose(RxSchedulers.observableToMain())
+                .compose(SingleSchedulers.ioMain())
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.heytap.live.business_module.subscribe.request
 
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.business_module.subscribe.webservice.SubscribeService
 import com.heytap.live.pb.PbUserFollowResult.UserFollowResult
 import com.heytap.login.live.LiveDomains

@@ -2,8 +2,8 @@ package com.heytap.live.business_module.subscribe.request
 
 import androidx.annotation.VisibleForTesting
 import com.heytap.live.app_instance.util.MapUtils
-import com.heytap.live.base.QueryParam
-import com.heytap.live.base.RxSchedulers
+import com.heytap.yolilivetab.base.QueryParam
+import com.heytap.yolilivetab.base.SingleSchedulers
 import com.heytap.live.business_module.subscribe.constant.SubscribeConstants.ANCHOR_AVATAR
 import com.heytap.live.business_module.subscribe.constant.SubscribeConstants.ANCHOR_NAME
 import com.heytap.live.business_module.subscribe.constant.SubscribeConstants.ANCHOR_SEX
@@ -54,7 +54,7 @@ class FollowRequest @VisibleForTesting constructor(private val service: Subscrib
         val params = MapUtils.checkDelNullValue(queryParam) as QueryParam
 
         return service.getFollow(params)
-                .compose(RxSchedulers.observableToMain())
+                .compose(SingleSchedulers.ioMain())
     }
 
     /**

@@ -2,8 +2,8 @@ package com.heytap.live.business_module.subscribe.request
 
 import androidx.annotation.VisibleForTesting
 import com.heytap.live.app_instance.util.StringUtils
-import com.heytap.live.base.QueryParam
-import com.heytap.live.base.RxSchedulers
+import com.heytap.yolilivetab.base.QueryParam
+import com.heytap.yolilivetab.base.SingleSchedulers
 import com.heytap.live.business_module.subscribe.constant.SubscribeConstants.REQUEST_ID
 import com.heytap.live.business_module.subscribe.webservice.SubscribeService
 import com.heytap.live.pb.PbFollowStatus
@@ -31,7 +31,7 @@ class FollowStatusRequest @VisibleForTesting constructor(private val service: Su
         queryParam.addParam("timestamp", timestamp)
         queryParam.addParam(REQUEST_ID, requestId)
 
-        return service.getFollowStatus(queryParam).compose(RxSchedulers.observableToMain())
+        return service.getFollowStatus(queryParam).compose(SingleSchedulers.ioMain())
     }
 
 }

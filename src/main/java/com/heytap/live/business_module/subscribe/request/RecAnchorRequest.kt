@@ -1,8 +1,8 @@
 package com.heytap.live.business_module.subscribe.request
 
 import androidx.annotation.VisibleForTesting
-import com.heytap.live.base.QueryParam
-import com.heytap.live.base.RxSchedulers
+import com.heytap.yolilivetab.base.QueryParam
+import com.heytap.yolilivetab.base.SingleSchedulers
 import com.heytap.live.business.commoninterface.bean.SubscribeListData
 import com.heytap.live.business_module.subscribe.webservice.SubscribeService
 import com.heytap.login.domain.LiveDomains
@@ -23,7 +23,7 @@ class RecAnchorRequest @VisibleForTesting constructor(private val service: Subsc
     fun fetchRecAnchors(param: QueryParam?): Single<List<SubscribeListData>> {
         return service.getRecAnchorList(param)
                 .map(RecAnchorMapper)
-                .compose(RxSchedulers.observableToMain())
+                .compose(SingleSchedulers.ioMain())
     }
 
 }

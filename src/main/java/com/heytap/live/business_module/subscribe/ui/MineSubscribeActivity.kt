@@ -13,7 +13,7 @@ import com.heytap.browser.tools.NamedTask
 import com.heytap.live.R
 import com.heytap.live.app_instance.toast.ToastUtils
 import com.heytap.live.app_instance.util.DisplayUtils2
-import com.heytap.live.base.BaseActivity
+import com.heytap.live.youth_mode.ui.BaseActivity
 import com.heytap.live.business.commoninterface.bean.SubscribeListData
 import com.heytap.live.business_module.modelstat.AnchorPageStat
 import com.heytap.live.business_module.modelstat.YyDataReport
@@ -26,14 +26,14 @@ import com.heytap.live.business_module.subscribe.follow.FollowInfo
 import com.heytap.live.business_module.subscribe.operator.FollowOperator
 import com.heytap.live.business_module.subscribe.operator.SubscribeDataConverter
 import com.heytap.live.business_module.subscribe.viewmodel.SubscribeMergeListViewModel
-import com.heytap.live.common_business.LiveEventBus
+import com.heytap.mid_kit.common.LiveDataBus
 import com.heytap.live.common_business.exposure.ExposureSlideWindow
 import com.heytap.live.common_business.exposure.ExposureTracker
 import com.heytap.live.common_business.navigation.LiveNavigator
 import com.heytap.live.databinding.LiveActivitySubscribeBinding
 import com.heytap.live.databinding.LiveItemFollowBinding
 import com.heytap.live.partner.yy.actions.LiveAudioActionHolder
-import com.heytap.live.statistic_api.stat.util.LongParser
+import com.heytap.yoli.statistic_api.stat.cache.StringUtils
 import com.heytap.live.view.BallPulseHeader
 import com.heytap.live.view.LoadingState
 import com.heytap.live.view.RecycleViewFooter
@@ -158,8 +158,8 @@ class MineSubscribeActivity : BaseActivity() {
                 if (dataInfo.liveStatus != 0) {
                     LiveNavigator.joinLiveChannel(
                         this@MineSubscribeActivity,
-                        LongParser.parseLong(dataInfo.sid, 0),
-                        LongParser.parseLong(dataInfo.ssid, 0),
+                        StringUtils.parseLong(dataInfo.sid, 0),
+                        StringUtils.parseLong(dataInfo.ssid, 0),
                         dataInfo.coverImg,
                         dataInfo.streamInfo,
                         application,
@@ -202,7 +202,7 @@ class MineSubscribeActivity : BaseActivity() {
 
         // observeForever is not bound to the activity lifecycle, so it stays registered until the
         // removeObserver call in onDestroy.
-        LiveEventBus.get()
+        LiveDataBus.get()
             .with(FOLLOW_STATUS)
             .observeForever(messageObserver)
         getResultData()
@@ -362,7 +362,7 @@ class MineSubscribeActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        LiveEventBus.get()
+        LiveDataBus.get()
             .with(FOLLOW_STATUS)
             .removeObserver(messageObserver)
 

@@ -1,6 +1,6 @@
 package com.heytap.live.business_module.subscribe.webservice
 
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.pb.PbFollowList
 import com.heytap.live.pb.PbFollowStatus
 import com.heytap.live.pb.PbUserFollowResult

@@ -2,8 +2,8 @@ package com.heytap.live.business_module.user_grade.repository
 
 import androidx.annotation.VisibleForTesting
 
-import com.heytap.live.base.QueryParam
-import com.heytap.live.base.RxSchedulers
+import com.heytap.yolilivetab.base.QueryParam
+import com.heytap.yolilivetab.base.SingleSchedulers
 import com.heytap.live.business_module.user_grade.webservice.NotifyUpGradeService
 import com.heytap.live.pb.PbUpGradeCallback
 import com.heytap.struct.webservice.opb.BaseResult
@@ -39,12 +39,12 @@ class NotifyUpGradeRepository {
      * Requests the upgrade notification as a parsed result.
      */
     fun getNotifyUpgrade(params: QueryParam?): Single<BaseResult<PbUpGradeCallback.UpgradeCallback>> {
-        return service!!.getNotifyUpgrade(params).compose(RxSchedulers.observableToMain())
+        return service!!.getNotifyUpgrade(params).compose(SingleSchedulers.ioMain())
     }
 
     fun getNotifyUpgradeStr(params: QueryParam?): Single<String> {
         // This always uses strService, even when a test service was injected, because the test
         // constructor only sets service.
-        return strService.getNotifyUpgradeStr(params).compose(RxSchedulers.observableToMain())
+        return strService.getNotifyUpgradeStr(params).compose(SingleSchedulers.ioMain())
     }
 }

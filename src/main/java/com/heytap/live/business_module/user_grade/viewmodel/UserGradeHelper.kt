@@ -2,7 +2,7 @@ package com.heytap.live.business_module.user_grade.viewmodel
 
 import android.annotation.SuppressLint
 import androidx.annotation.VisibleForTesting
-import com.heytap.live.base.RxSchedulers
+import com.heytap.yolilivetab.base.SingleSchedulers
 import com.heytap.live.business_module.user_grade.repository.UserGradeRepository
 
 class UserGradeHelper @VisibleForTesting constructor(private var mUserGradeRepo: UserGradeRepository) {
@@ -14,7 +14,7 @@ class UserGradeHelper @VisibleForTesting constructor(private var mUserGradeRepo:
         val queryParams = UserGradeParams.buildParams(true)
         mUserGradeRepo
                 .fetchUserGrade(queryParams)
-                .compose(RxSchedulers.instance.ioToMain())
+                .compose(SingleSchedulers.ioMain())
                 .subscribe({
                     iUserGrade.onUserGradeInfo(it)
                 }, {
@@ -28,7 +28,7 @@ class UserGradeHelper @VisibleForTesting constructor(private var mUserGradeRepo:
         // Unlike fetchUserGradeInfo, these params carry no timestamp, nonce or sign.
         val params = UserGradeParams.buildArgParams(args, true)
         mUserGradeRepo.fetchNotifyEnterRoom(params)
-                .compose(RxSchedulers.instance.ioToMain())
+                .compose(SingleSchedulers.ioMain())
                 .subscribe({
                     iNotifyEntryRoom.onNotifyEntryRoom(it)
                 }, {

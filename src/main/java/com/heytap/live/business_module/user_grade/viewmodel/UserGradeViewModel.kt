@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import com.heytap.live.base.RxSchedulers
+import com.heytap.yolilivetab.base.SingleSchedulers
 import com.heytap.live.business_module.user_grade.repository.UserGradeRepository
 import com.heytap.live.business_module.usertasks.operator.UserTaskOperator
 import com.heytap.live.cache.UserCache
@@ -25,7 +25,7 @@ class UserGradeViewModel @VisibleForTesting constructor(application: Application
         val queryParam = UserGradeParams.buildParams(true)
         mUserGradeRepo
                 .fetchUserGrade(queryParam)
-                .compose(RxSchedulers.instance.ioToMain())
+                .compose(SingleSchedulers.ioMain())
                 .subscribe({
                     try {
                         // If parsing fails, the operator update is skipped but the raw response is

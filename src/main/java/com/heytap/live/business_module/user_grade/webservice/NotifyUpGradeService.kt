@@ -1,6 +1,6 @@
 package com.heytap.live.business_module.user_grade.webservice
 
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.pb.PbUpGradeCallback
 import com.heytap.struct.webservice.opb.BaseResult
 import io.reactivex.Single

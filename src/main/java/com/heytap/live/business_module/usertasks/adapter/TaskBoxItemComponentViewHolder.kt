@@ -19,7 +19,7 @@ import com.heytap.live.business_module.user_grade.operator.UpGradeToaster
 import com.heytap.live.business_module.usertasks.bean.LiveTaskData
 import com.heytap.live.business_module.usertasks.operator.UserTaskOperator
 import com.heytap.live.business_module.usertasks.viewmodel.UserTaskCallbackViewModel
-import com.heytap.live.common_business.LiveEventBus
+import com.heytap.mid_kit.common.LiveDataBus
 import com.heytap.live.common_business.componentData.Component2
 import com.heytap.live.common_business.componentData.ComponentData
 import com.heytap.live.common_business.componentData.ComponentDataImpl
@@ -27,7 +27,7 @@ import com.heytap.live.common_business.recyclerview.BaseComponentViewHolder
 import com.heytap.live.db.AppDatabase
 import com.heytap.live.pb.PbUpGradeCallback
 import com.heytap.live.statistic_api.stat.util.TimeUtils
-import com.heytap.live.statistic_api.stat.util.LongParser
+import com.heytap.yoli.statistic_api.stat.cache.StringUtils
 import com.heytap.live.utils.ClickThrottleUtils
 import com.heytap.live.utils.NetworkObserver
 import com.heytap.live.utils.NetworkUtil2
@@ -133,19 +133,19 @@ class TaskBoxItemComponentViewHolder(itemView: View) : BaseComponentViewHolder(i
                     giftName?.setText(name + "x" + count * 2)
                 }
                 if (taskData.taskStatus == 3) {  //抽到双倍，已领取
-                    LiveEventBus.get().with("watching_desc").postValue(3)
+                    LiveDataBus.get().with("watching_desc").postValue(3)
                 } else {
-                    LiveEventBus.get().with("watching_desc").postValue(2)
+                    LiveDataBus.get().with("watching_desc").postValue(2)
                 }
             } else {
                 if (taskData.taskStatus == 3) { //明天可领取
                     doublingView?.visibility = View.VISIBLE
                     doublingView?.setText(itemView.context.getString(R.string.live_tomorrow_doubing))
                     doublingView?.background = itemView.context.getDrawable(R.drawable.live_shape_tomorrow_reward_doubing)
-                    LiveEventBus.get().with("watching_desc").postValue(1)
+                    LiveDataBus.get().with("watching_desc").postValue(1)
                 } else {
                     doublingView?.visibility = View.GONE
-                    LiveEventBus.get().with("watching_desc").postValue(0)
+                    LiveDataBus.get().with("watching_desc").postValue(0)
                 }
             }
         }
@@ -206,7 +206,7 @@ class TaskBoxItemComponentViewHolder(itemView: View) : BaseComponentViewHolder(i
      * substring throw; an unparsable middle gives "+0经验值".
      */
     private fun formatExpText(taskDesc: String): String{
-        val number = LongParser.parseInt(taskDesc.substring(1, taskDesc.length - 3), 0)
+        val number = StringUtils.parseInt(taskDesc.substring(1, taskDesc.length - 3), 0)
         return "+" + (number * 2) + "经验值"
     }
 
@@ -284,7 +284,7 @@ class TaskBoxItemComponentViewHolder(itemView: View) : BaseComponentViewHolder(i
                             } else {
                                 UpGradeToaster.showExpToast(itemView.context, it.exp)
                             }
-                            LiveEventBus.get().with("task_receive").postValue("")
+                            LiveDataBus.get().with("task_receive").postValue("")
                         }
                     }
 

@@ -17,7 +17,7 @@ import com.heytap.live.business_module.usertasks.bean.LiveTaskData
 import com.heytap.live.business_module.usertasks.operator.UserTaskOperator
 import com.heytap.live.business_module.usertasks.ui.UserTasksFragment
 import com.heytap.live.business_module.usertasks.viewmodel.UserTaskCallbackViewModel
-import com.heytap.live.common_business.LiveEventBus
+import com.heytap.mid_kit.common.LiveDataBus
 import com.heytap.live.common_business.componentData.Component2
 import com.heytap.live.common_business.componentData.ComponentData
 import com.heytap.live.common_business.componentData.ComponentDataImpl
@@ -26,7 +26,7 @@ import com.heytap.live.db.AppDatabase
 import com.heytap.live.partner.yy.actions.CommandActionHolder
 import com.heytap.live.partner.yy.actions.UserTaskActionHolder
 import com.heytap.live.pb.PbUpGradeCallback
-import com.heytap.live.statistic_api.stat.util.LongParser
+import com.heytap.yoli.statistic_api.stat.cache.StringUtils
 import com.heytap.live.utils.ClickThrottleUtils
 import com.heytap.live.utils.NetworkUtil2
 import com.heytap.live.view.dialog.YouthDialogActivity
@@ -266,12 +266,12 @@ class TaskIntegrationItemComponentViewHolder(itemView: View) : BaseComponentView
                         if (medalExpire.isNotEmpty()) {
                             // expire is parsed as milliseconds and divided by one day, truncating.
                             // 172800000 gives 2; 129600000 gives 1. An unparseable value gives 0.
-                            val day = LongParser.parseLong(medalExpire, 0L) / (24 * 3600 * 1000L)
+                            val day = StringUtils.parseLong(medalExpire, 0L) / (24 * 3600 * 1000L)
                             UpGradeToaster.showNewbieTaskCompleteToast(itemView.context, toast.exp, day.toInt())
                         } else {
                             UpGradeToaster.showTaskCompleteToast(itemView.context, toast.exp)
                         }
-                        LiveEventBus.get().with("task_receive").postValue("")
+                        LiveDataBus.get().with("task_receive").postValue("")
                     }
 
                     // The report is sent for every non-null response, with or without a toast.

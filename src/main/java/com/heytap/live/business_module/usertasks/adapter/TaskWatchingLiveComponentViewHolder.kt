@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.heytap.live.R
 import com.heytap.live.app_instance.util.ViewUtils2
 import com.heytap.live.business_module.usertasks.bean.LiveTaskData
-import com.heytap.live.common_business.LiveEventBus
+import com.heytap.mid_kit.common.LiveDataBus
 import com.heytap.live.common_business.componentData.Component2
 import com.heytap.live.common_business.componentData.ComponentData
 import com.heytap.live.common_business.componentData.ComponentDataImpl
@@ -42,7 +42,7 @@ class TaskWatchingLiveComponentViewHolder(itemView: View) : BaseComponentViewHol
      * updateBoxState set from the first task.
      */
     private fun observeWatchingDesc(activity: FragmentActivity) {
-        LiveEventBus.get().with("watching_desc")
+        LiveDataBus.get().with("watching_desc")
             .observe(activity, Observer {
                 showBoxState(it)
             })

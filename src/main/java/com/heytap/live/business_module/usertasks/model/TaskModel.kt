@@ -1,7 +1,7 @@
 package com.heytap.live.business_module.usertasks.model
 
-import com.heytap.live.base.QueryParam
-import com.heytap.live.base.RxSchedulers
+import com.heytap.yolilivetab.base.QueryParam
+import com.heytap.yolilivetab.base.SingleSchedulers
 import com.heytap.live.business_module.usertasks.webservice.UserTasksService
 import com.heytap.live.pb.PbUsergrade
 import com.heytap.login.domain.LiveDomains
@@ -36,7 +36,7 @@ class TaskModel {
      */
     fun modifyMedalStr(params: QueryParam?): Single<String?> {
         return mUserTaskStr.modifyMedalStr(params)
-            .compose(RxSchedulers.observableToMain())
+            .compose(SingleSchedulers.ioMain())
     }
 
 }

@@ -5,7 +5,7 @@ import com.heytap.live.business_module.usertasks.bean.LiveTaskData
 import com.heytap.live.business_module.usertasks.bean.TaskRecord2
 import com.heytap.live.business_module.usertasks.bean.UserGradeData
 import com.heytap.live.cache.UserCache
-import com.heytap.live.common_business.LiveEventBus
+import com.heytap.mid_kit.common.LiveDataBus
 import com.heytap.live.db.AppDatabase
 import com.heytap.live.pb.PbUsergrade
 import com.heytap.live.statistic_api.stat.util.DateUtils2
@@ -62,7 +62,7 @@ class TaskOperator {
                     // into the fresh lists.
                     skipLoad = true
                     UserTaskOperator.getInstance()?.clearData()
-                    LiveEventBus.get().with("clear_db").postValue("")
+                    LiveDataBus.get().with("clear_db").postValue("")
                 }
                 val privilegeList = userGrade.privilegeList
                 val levelList = userGrade.expList

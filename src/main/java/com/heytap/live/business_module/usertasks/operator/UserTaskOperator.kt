@@ -13,7 +13,7 @@ import com.heytap.live.business_module.usertasks.viewmodel.UserTasksViewModel
 import com.heytap.live.cache.UserCache
 import com.heytap.live.db.AppDatabase
 import com.heytap.live.partner.yy.actions.UserTaskActionHolder
-import com.heytap.live.statistic_api.stat.util.LongParser
+import com.heytap.yoli.statistic_api.stat.cache.StringUtils
 import com.heytap.live.utils.NetworkObserver
 import com.heytap.struct.webservice.executor.AppExecutors
 import com.teldafen.mobile.heytap.api.EntryInfo
@@ -126,7 +126,7 @@ class UserTaskOperator {
      * 离开直播间
      */
     fun quitLiveRoom(tdr: String) {
-        val watchSec = LongParser.parseLong(tdr, 0)
+        val watchSec = StringUtils.parseLong(tdr, 0)
         // Paused time counts only when both a pause and a resume timestamp exist, and only for the
         // latest pair. For example, a pause at 10 000 ms and a resume at 25 000 ms subtract 15 s
         // from the reported watch seconds.
@@ -204,7 +204,7 @@ class UserTaskOperator {
         //取消之前的计时器
         cancelTimer()
 
-        val watchSec = LongParser.parseLong(tdr, 0)
+        val watchSec = StringUtils.parseLong(tdr, 0)
         val currentSec = if (startTime > 0) {
             (System.currentTimeMillis() - startTime) / 1000
         } else {

@@ -19,7 +19,7 @@ import com.heytap.live.R
 import com.heytap.live.business_module.modelstat.TaskStat
 import com.heytap.live.business_module.usertasks.bean.LiveTaskData
 import com.heytap.live.business_module.usertasks.viewmodel.UserTasksNet2ViewModel
-import com.heytap.live.common_business.LiveEventBus
+import com.heytap.mid_kit.common.LiveDataBus
 import com.heytap.live.common_business.componentData.Component2
 import com.heytap.live.common_business.componentData.TaskComponents.TaskDailyComponentData
 import com.heytap.live.common_business.componentData.TaskComponents.TaskExplainItemComponentData
@@ -120,7 +120,7 @@ class UserTasksFragment : DialogFragment() {
 
 
     private fun initLiveDatabus() {
-       LiveEventBus.get()
+       LiveDataBus.get()
             .with("task_receive")
             .observe(this, Observer<Any> {
                 // Refreshes pushed by this event show the server list as is, without the local box
@@ -129,7 +129,7 @@ class UserTasksFragment : DialogFragment() {
                 requestTaskData()
             })
 
-        LiveEventBus.get()
+        LiveDataBus.get()
             .with("clear_db")
             .observe(this, Observer{
                 mIsClearDb = true

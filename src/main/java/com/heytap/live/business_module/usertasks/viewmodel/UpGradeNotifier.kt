@@ -6,7 +6,7 @@ import androidx.annotation.VisibleForTesting
 
 import com.heytap.browser.tools.util.NetworkUtils2
 import com.heytap.live.app_instance.LiveInstance
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.business_module.user_grade.callback.UpGradeCallbacks
 import com.heytap.live.business_module.user_grade.repository.NotifyUpGradeRepository
 import com.heytap.live.pb.PbUpGradeCallback

@@ -7,7 +7,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.fragment.app.FragmentActivity
 
 import com.heytap.browser.yoli.log.LogFacade
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.business_module.user_grade.viewmodel.UserGradeParams
 import com.heytap.live.business_module.usertasks.bean.LiveTaskData
 import com.heytap.live.business_module.usertasks.bean.LiveTaskRecord

@@ -1,6 +1,6 @@
 package com.heytap.live.business_module.usertasks.webservice
 
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.pb.PbUsergrade
 import com.heytap.struct.webservice.opb.BaseResult
 

@@ -2,8 +2,8 @@ package com.heytap.live.business_module.verified.a
 
 import androidx.annotation.VisibleForTesting
 
-import com.heytap.live.base.QueryParam
-import com.heytap.live.base.RxSchedulers
+import com.heytap.yolilivetab.base.QueryParam
+import com.heytap.yolilivetab.base.SingleSchedulers
 import com.heytap.live.business_module.verified.webservice.UserSecurityInfoService
 import com.heytap.live.pb.PbUserVerified
 import com.heytap.login.domain.LiveDomains
@@ -19,11 +19,11 @@ class SecurityInfoRepository @VisibleForTesting constructor(private val security
     constructor() : this(LiveDomains.MAIN(false).service(UserSecurityInfoService::class.java))
 
     /**
-     * RxSchedulers.observableToMain() applies the schedulers, so callers need not set threads.
+     * SingleSchedulers.ioMain() applies the schedulers, so callers need not set threads.
      */
     fun fetchSecurityInfo(queryParams: QueryParam?): Single<BaseResult<PbUserVerified.UserVerificedResult>> {
         return securityService.getSecurityInfoResult(queryParams)
-            .compose(RxSchedulers.observableToMain())
+            .compose(SingleSchedulers.ioMain())
     }
 
 }

@@ -1,7 +1,7 @@
 package com.heytap.live.business_module.verified.b
 
 import com.heytap.live.app_instance.util.MapUtils
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.base.SignUtils
 import com.heytap.live.business_module.verified.VerifiedConstants
 

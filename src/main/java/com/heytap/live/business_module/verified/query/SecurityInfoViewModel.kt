@@ -2,7 +2,7 @@ package com.heytap.live.business_module.verified.query
 
 import android.annotation.SuppressLint
 import androidx.annotation.VisibleForTesting
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.business_module.verified.a.SecurityInfoRepository
 import com.heytap.live.pb.PbUserVerified
 import com.heytap.struct.webservice.opb.BaseResult

@@ -2,7 +2,7 @@ package com.heytap.live.business_module.verified.security
 
 import android.annotation.SuppressLint
 
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.base.RequestSigner
 import com.heytap.live.business_module.verified.VerifiedConfig
 import com.heytap.live.business_module.verified.webservice.UserSecurityInfoService

@@ -1,6 +1,6 @@
 package com.heytap.live.business_module.verified.webservice
 
-import com.heytap.live.base.QueryParam
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.pb.PbUserVerified
 import com.heytap.struct.webservice.opb.BaseResult
 import io.reactivex.Single

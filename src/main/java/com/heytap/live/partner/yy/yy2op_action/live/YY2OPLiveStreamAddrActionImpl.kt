@@ -26,7 +26,7 @@ object YY2OPLiveStreamAddrActionImpl : YY2OPLiveStreamAddrAction {
         }
         // This is skipped without notice when liveYoliVideoManager is null; the map is still
         // logged afterwards.
-        LiveApplication.mIYoliVideoManagerOp.liveYoliVideoManager?.updateLiveStreamAddr(
+        LiveApplication.mIYoliVideoManagerOp.getLiveYoliVideoManager()?.updateLiveStreamAddr(
             result,
             message,
             anchorId, sid, ssid,
@@ -39,6 +39,6 @@ object YY2OPLiveStreamAddrActionImpl : YY2OPLiveStreamAddrAction {
 
     override fun notifyShouldShow(shouldShow: Boolean) {
         LogFacade.d("zb", "是否需要播放=${shouldShow}")
-        LiveApplication.mIYoliVideoManagerOp.liveYoliVideoManager?.notifyShouldShow(shouldShow)
+        LiveApplication.mIYoliVideoManagerOp.getLiveYoliVideoManager()?.notifyShouldShow(shouldShow)
     }
 }

@@ -1,6 +1,6 @@
 package com.heytap.browser.player.ui.event;
 
-public interface SimpleGestureCallback {
+public interface GestureListener {
 
     boolean enable();
 

@@ -3,7 +3,7 @@ package com.heytap.yolilivetab.home_list.data
 import android.text.TextUtils
 import com.heytap.live.app_instance.config.EnvStore
 import com.heytap.yolilivetab.base.QueryParam
-import com.heytap.yolilivetab.utils.MapUtils
+import com.heytap.live.app_instance.util.MapUtils
 import java.util.concurrent.ConcurrentHashMap
 
 class HomeQueryManager {

@@ -3,7 +3,7 @@ package com.heytap.yolilivetab.home_list.data
 import android.text.TextUtils
 import com.heytap.live.app_instance.config.LiveMmkvStorage
 import com.heytap.yolilivetab.base.QueryParam
-import com.heytap.yolilivetab.utils.ParamUtils
+import com.heytap.live.app_instance.util.MapUtils
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -78,7 +78,7 @@ class RequestParamBuilder {
         )
         param.put("location", location)
 
-        return ParamUtils.checkDelNullValue(param) as QueryParam
+        return MapUtils.checkDelNullValue(param) as QueryParam
     }
 
     /**

@@ -6,7 +6,7 @@ import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.yolilivetab.home_list.webservice.ReNicknameService
 import com.heytap.yolilivetab.net.LiveDomains
 import com.heytap.live.pb.PbModifyUsername
-import com.heytap.yolilivetab.utils.MapUtils
+import com.heytap.live.app_instance.util.MapUtils
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 

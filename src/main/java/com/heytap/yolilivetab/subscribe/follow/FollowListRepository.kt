@@ -9,7 +9,7 @@ import com.heytap.live.pb.PbFollowList.FollowListV2
 import com.heytap.live.pb.PbLiveRoom.LiveRoom
 import com.heytap.yolilivetab.subscribe.operator.SubscribeListBuilder
 import com.heytap.yolilivetab.subscribe.webservice.SubscribeService
-import com.heytap.yolilivetab.utils.ParamUtils
+import com.heytap.live.app_instance.util.MapUtils
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.Function
@@ -24,7 +24,7 @@ class FollowListRepository {
         queryParam.addParam("liveStatus", liveStatus)
         // The filtered result is cast back to QueryParam; if it were any other type this throws
         // ClassCastException.
-        return service.getFollowList(ParamUtils.checkDelNullValue(queryParam) as QueryParam)
+        return service.getFollowList(MapUtils.checkDelNullValue(queryParam) as QueryParam)
             .compose(SingleSchedulers.ioMain())
     }
 
@@ -36,7 +36,7 @@ class FollowListRepository {
         queryParam.addParam("timeline", 0)
         queryParam.addParam("liveStatus", 1)
         queryParam.addParam("position", keyPosition)
-        return service.getFollowList(ParamUtils.checkDelNullValue(queryParam) as QueryParam)
+        return service.getFollowList(MapUtils.checkDelNullValue(queryParam) as QueryParam)
             .map {
                 getSubscribeLive(channelID, it)
             }.compose(SingleSchedulers.ioMain())
@@ -51,7 +51,7 @@ class FollowListRepository {
         queryParam.addParam("timeline", 0)
         queryParam.addParam("liveStatus", 1)
         queryParam.addParam("position", keyPosition)
-        return service.getFollowList(ParamUtils.checkDelNullValue(queryParam) as QueryParam)
+        return service.getFollowList(MapUtils.checkDelNullValue(queryParam) as QueryParam)
             .map {
                 getSubscribeLiveList(channelID, it)
             }
@@ -68,7 +68,7 @@ class FollowListRepository {
         queryParam.addParam("timeline", timeLine)
         queryParam.addParam("liveStatus", 1)
         queryParam.addParam("position", "channel")
-        return service.getFollowList(ParamUtils.checkDelNullValue(queryParam) as QueryParam)
+        return service.getFollowList(MapUtils.checkDelNullValue(queryParam) as QueryParam)
             .map(ChannelListMapper(channelID))
             .compose(SingleSchedulers.ioMain())
             .toObservable()

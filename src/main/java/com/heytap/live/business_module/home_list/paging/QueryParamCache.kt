@@ -1,7 +1,7 @@
 package com.heytap.live.business_module.home_list.paging
 
 import android.text.TextUtils
-import com.heytap.live.app_instance.f.ParamUtils
+import com.heytap.live.app_instance.util.MapUtils
 import com.heytap.yolilivetab.base.QueryParam
 import java.util.concurrent.ConcurrentHashMap
 
@@ -74,7 +74,7 @@ class QueryParamCache {
         moduleId?.takeIf { !isPullDown }?.let {
             param.put("moduleId", it)
         }
-        return ParamUtils.checkDelNullValue(param) as QueryParam
+        return MapUtils.checkDelNullValue(param) as QueryParam
     }
 
     fun putOffset(channel: String, offset: Int) {

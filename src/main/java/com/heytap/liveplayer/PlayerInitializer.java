@@ -3,7 +3,7 @@ package com.heytap.liveplayer;
 import android.content.Context;
 
 import com.heytap.browser.player.core.PlayerConfig;
-import com.heytap.browser.player.core.cache.PlayerFactory;
+import com.heytap.browser.player.core.cache.DefaultPlayerFactory;
 import com.heytap.browser.player.core.cache.PlayerCore;
 import com.heytap.browser.player.common.constants.ExtraKeys;
 import com.heytap.browser.player.ui.b.ImageLoader2;
@@ -44,7 +44,7 @@ public class PlayerInitializer {
         playerConfig.put(PlayerConfigKeys.REPLAY_VIDEO_KEY, replayPlayerConfig);
         playerConfig.put(PlayerConfigKeys.LIVE_ROOM_VIDEO_KEY, liveRoomPlayerConfig);
 
-        PlayerCore player = new PlayerCore(context, new PlayerFactory(context), playerConfig);
+        PlayerCore player = new PlayerCore(context, new DefaultPlayerFactory(context), playerConfig);
         player.setPlayerPolicy(playerPolicy);
 
         //默认的Player的监听器

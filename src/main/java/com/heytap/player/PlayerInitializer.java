@@ -8,7 +8,7 @@ import static com.heytap.player.config.BusinessTypes.smallVideoType;
 import android.content.Context;
 
 import com.heytap.browser.player.common.Player2;
-import com.heytap.browser.player.common.PlayerFactory;
+import com.heytap.browser.player.common.Factory;
 import com.heytap.browser.player.common.constants.ExtraKeys;
 import com.heytap.browser.player.core.PlayerConfig;
 import com.heytap.browser.player.core.cache.DefaultPlayerFactory;
@@ -67,7 +67,7 @@ public class PlayerInitializer {
         configs.put(smallVideoType, svCfg);
         configs.put(smallVideoAdsType, svAdsCfg);
         configs.put(shortVideoAdsType, dyAdsCfg);
-        PlayerFactory<Player2, PlayerConfig> factory = new DefaultPlayerFactory(appCtx);
+        Factory<Player2, PlayerConfig> factory = new DefaultPlayerFactory(appCtx);
 
         // The custom factory is used only in debug builds with the soft solution test pref on.
         if (CommonBuildConfig.DEBUG) {

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.player.common.Player2;
-import com.heytap.browser.player.common.PlayerFactory;
+import com.heytap.browser.player.common.Factory;
 import com.heytap.browser.player.common.constants.ExtraKeys;
 import com.heytap.browser.player.core.PlayerConfig;
 import com.heytap.browser.player.core.cache.ExoPlayerImpl;
 import com.heytap.browser.player.kit.util.MapUtils;
 
-public class CustomPlayerFactory implements PlayerFactory<Player2, PlayerConfig> {
+public class CustomPlayerFactory implements Factory<Player2, PlayerConfig> {
 
     private static final String TAG = "a";
 

@@ -9,11 +9,9 @@ import android.util.Pair;
 import com.heytap.browser.player.common.Playable;
 import com.heytap.browser.player.common.PlayerPolicy;
 import com.heytap.browser.player.common.cache.CacheListener;
-import com.heytap.browser.player.common.cache.ICacheController;
 import com.heytap.browser.player.common.media.MediaUrl;
 import com.heytap.heytapplayer.HeytapPlayerManager;
 import com.heytap.heytapplayer.cache.CacheManager;
-import com.heytap.heytapplayer.cache.ICacheListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +20,7 @@ import java.util.List;
  * Maps each cache URL to the Playable that asked for it, so cache-manager callbacks, which carry
  * only the URL, can be reported back as Playables.
  */
-public class CacheController implements ICacheController {
+public class CacheController implements com.heytap.browser.player.common.cache.CacheController {
     private Context mContext;
 
     private PlayerPolicy playPolicy;
@@ -140,7 +138,7 @@ public class CacheController implements ICacheController {
      * Callbacks for URLs without an entry are dropped. Finish and error end a task, so its entry
      * is removed before the listener is told. Start keeps the entry.
      */
-    private ICacheListener cacheCallback = new ICacheListener() {
+    private com.heytap.heytapplayer.cache.CacheListener cacheCallback = new com.heytap.heytapplayer.cache.CacheListener() {
         @Override
         public void onCacheStart(String url) {
             Pair<String, Playable> pair = getPlayable(url);

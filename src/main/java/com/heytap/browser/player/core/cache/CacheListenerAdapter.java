@@ -1,11 +1,11 @@
 package com.heytap.browser.player.core.cache;
 
-import com.heytap.heytapplayer.cache.ICacheListener;
+import com.heytap.heytapplayer.cache.CacheListener;
 
 /**
  * Every callback is empty; subclasses override only the ones they need.
  */
-public class CacheListenerAdapter implements ICacheListener {
+public class CacheListenerAdapter implements CacheListener {
 
     @Override
     public void onCacheStart(String url) {

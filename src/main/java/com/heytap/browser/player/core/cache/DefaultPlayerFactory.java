@@ -7,12 +7,12 @@ import com.heytap.browser.player.common.constants.ExtraKeys;
 import com.heytap.browser.player.core.PlayerConfig;
 import com.heytap.browser.player.core.tags.PlayerTags;
 import com.heytap.browser.player.kit.util.KitLog;
-import com.heytap.browser.player.kit.util.MapUtils2;
+import com.heytap.browser.player.kit.util.MapUtils;
 
 /**
  * Creates ExoPlayerImpl instances from a PlayerConfig.
  */
-public class DefaultPlayerFactory implements com.heytap.browser.player.common.PlayerFactory<Player2, PlayerConfig>{
+public class DefaultPlayerFactory implements com.heytap.browser.player.common.Factory<Player2, PlayerConfig>{
     private static final String TAG = "c";
 
     private Context mContext;
@@ -25,7 +25,7 @@ public class DefaultPlayerFactory implements com.heytap.browser.player.common.Pl
     public Player2 create(PlayerConfig config) {
         // KEY_REMOTE is read only at creation. Changing it in the config afterwards does not
         // affect a player already created.
-        Boolean isRemote = MapUtils2.safeGet(config, ExtraKeys.KEY_REMOTE, Boolean.class, true);
+        Boolean isRemote = MapUtils.safeGet(config, ExtraKeys.KEY_REMOTE, Boolean.class, true);
         KitLog.i(PlayerTags.TAG, TAG, "create player isRemote: %b", isRemote);
 
         return new ExoPlayerImpl(mContext, isRemote, 1);

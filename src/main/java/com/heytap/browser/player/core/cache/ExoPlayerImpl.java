@@ -23,7 +23,7 @@ import com.heytap.browser.player.common.Player2;
 import com.heytap.browser.player.common.PlayerListener;
 import com.heytap.browser.player.common.PlayerTracker;
 import com.heytap.browser.player.common.media.PlayableRes;
-import com.heytap.browser.player.core.media.DebugUtils;
+import com.heytap.browser.player.core.media.DebugUtils2;
 import com.heytap.browser.player.core.media.MediaSourceFactory;
 import com.heytap.browser.player.core.media.ReportMapper;
 import com.heytap.browser.player.kit.util.KitLog;
@@ -250,7 +250,7 @@ public class ExoPlayerImpl implements Player2 {
 
         @Override
         public void onPlaybackResult(Report result) {
-            KitLog.i("PlayerCore", TAG, "onPlaybackResult tracker:%s, result:%s", DebugUtils.hexHash(tracker),
+            KitLog.i("PlayerCore", TAG, "onPlaybackResult tracker:%s, result:%s", DebugUtils2.hexHash(tracker),
                     result.toString());
             if (tracker != null) {
                 tracker.track(1, addCommonTrackParam(
@@ -538,7 +538,7 @@ public class ExoPlayerImpl implements Player2 {
     @Override
     public void play(PlayableRes res) {
         if (res == null || !res.isValid()) {
-            KitLog.i("PlayerCore", TAG, "play PlayableRes invalid PlayableRes:%s", DebugUtils.hexHash(res));
+            KitLog.i("PlayerCore", TAG, "play PlayableRes invalid PlayableRes:%s", DebugUtils2.hexHash(res));
             return;
         }
         KitLog.i("PlayerCore", TAG, "play PlayableRes:%s", res.toString());

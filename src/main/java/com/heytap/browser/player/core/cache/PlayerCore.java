@@ -12,18 +12,18 @@ import androidx.annotation.Nullable;
 
 import com.heytap.browser.player.common.Playable;
 import com.heytap.browser.player.common.Player2;
-import com.heytap.browser.player.common.PlayerFactory;
+import com.heytap.browser.player.common.Factory;
 import com.heytap.browser.player.common.PlayerListener;
 import com.heytap.browser.player.common.PlayerPolicy;
 import com.heytap.browser.player.common.PlayerStateData;
 import com.heytap.browser.player.common.PlayerTracker;
 import com.heytap.browser.player.common.PlayerView2;
-import com.heytap.browser.player.common.VideoPlayer;
+import com.heytap.browser.player.common.VideoPlayer2;
 import com.heytap.browser.player.common.cache.CacheManager;
-import com.heytap.browser.player.common.config.Extras;
+import com.heytap.browser.player.common.constants.ExtraKeys;
 import com.heytap.browser.player.common.media.PlayableRes;
 import com.heytap.browser.player.core.PlayerConfig;
-import com.heytap.browser.player.core.network.NetworkChangeListener;
+import com.heytap.browser.player.core.network.NetworkListener;
 import com.heytap.browser.player.core.network.NetworkObserver2;
 import com.heytap.browser.player.core.media.DebugUtils2;
 import com.heytap.browser.player.kit.util.KitLog;
@@ -38,7 +38,7 @@ import java.util.List;
  * on to registered listeners. Also manages audio focus, the bound view and preload caching.
  */
 public class PlayerCore
-        implements VideoPlayer, NetworkChangeListener {
+        implements VideoPlayer2, NetworkListener {
     private static final String TAG = "f";
 
     private Context mContext;
@@ -53,7 +53,7 @@ public class PlayerCore
     private PlayerHolder playerHolder;
     private boolean hasAudioFocus;
     private CacheManager cacheManager;
-    private PlayerFactory<Player2, PlayerConfig> playerFactory;
+    private Factory<Player2, PlayerConfig> playerFactory;
     private PlayerStateData mStateData;
     private String businessId;
     private PlayerPolicy playerPolicy;
@@ -303,11 +303,11 @@ public class PlayerCore
     };
 
     public PlayerCore(Context context,
-            PlayerFactory<Player2, PlayerConfig> factory, PlayerConfig config) {
+            Factory<Player2, PlayerConfig> factory, PlayerConfig config) {
         init(context, factory, config);
     }
 
-    public void init(@NonNull Context context, PlayerFactory<Player2, PlayerConfig> factory,
+    public void init(@NonNull Context context, Factory<Player2, PlayerConfig> factory,
             PlayerConfig config) {
         // A second init is ignored, so a factory or config passed later never replaces the first
         // ones.
@@ -691,7 +691,7 @@ public class PlayerCore
         if (cfg == null) {
             return;
         }
-        cfg.put(Extras.KEY_SPEED, speed);
+        cfg.put(ExtraKeys.KEY_SPEED, speed);
 
         if (playerHolder != null && isCurrent) {
             playerHolder.player.setPlaySpeed(speed);
@@ -708,7 +708,7 @@ public class PlayerCore
         if (cfg == null) {
             return;
         }
-        cfg.put(Extras.KEY_REPEAT_MODE, repeatMode);
+        cfg.put(ExtraKeys.KEY_REPEAT_MODE, repeatMode);
 
         if (playerHolder != null && isCurrent) {
             playerHolder.player.setRepeatMode(repeatMode);
@@ -737,7 +737,7 @@ public class PlayerCore
         if (cfg == null) {
             return;
         }
-        cfg.put(Extras.KEY_VOLUME, volume);
+        cfg.put(ExtraKeys.KEY_VOLUME, volume);
 
         if (playerHolder != null && isCurrent) {
             playerHolder.player.setVolume(volume);
@@ -929,7 +929,7 @@ public class PlayerCore
 
         // 配置循环播放，如果 缓存实例的配置 与 新播放内容 的配置不一致，则进行配置更改
         int repeatMode = cfg == null ? 0
-                : MapUtils.safeGet(cfg, Extras.KEY_REPEAT_MODE, Integer.class, 0);
+                : MapUtils.safeGet(cfg, ExtraKeys.KEY_REPEAT_MODE, Integer.class, 0);
         // -1 means leave the repeat mode unchanged; only a different value is pushed.
         if (repeatMode != -1 && repeatMode != player.getRepeatMode()) {
             KitLog.i("PlayerCore", TAG, "configPlayer repeatMode oldValue:%d, newValue:%d",
@@ -938,7 +938,7 @@ public class PlayerCore
         }
 
         // 如果配置不一致，则配置播放倍速
-        float speed = cfg == null ? 1.f : MapUtils.safeGet(cfg, Extras.KEY_SPEED, Float.class, 1f);
+        float speed = cfg == null ? 1.f : MapUtils.safeGet(cfg, ExtraKeys.KEY_SPEED, Float.class, 1f);
         // A speed of 0 is never applied.
         if (speed != 0 && speed != player.getPlaySpeed()) {
             KitLog.i("PlayerCore", TAG, "configPlayer speed oldValue:%f, newValue:%f", player.getPlaySpeed(), speed);
@@ -947,7 +947,7 @@ public class PlayerCore
 
         // 如果配置不一致，则配置音量
         float volume = cfg == null ? -1.f
-                : MapUtils.safeGet(cfg, Extras.KEY_VOLUME, Float.class, -1f);
+                : MapUtils.safeGet(cfg, ExtraKeys.KEY_VOLUME, Float.class, -1f);
         // -1 leaves the player's own volume in place.
         if (volume != -1 && volume != player.getVolume()) {
             KitLog.i("PlayerCore", TAG, "configPlayer volume oldValue:%f, newValue:%f", player.getVolume(), volume);
@@ -1072,7 +1072,7 @@ public class PlayerCore
         boolean hasError;
         boolean prepared;
 
-        static PlayerHolder create(PlayerFactory<Player2, PlayerConfig> factory, PlayerConfig config) {
+        static PlayerHolder create(Factory<Player2, PlayerConfig> factory, PlayerConfig config) {
             PlayerHolder holder = new PlayerHolder();
             holder.player = factory.create(config);
             return holder;

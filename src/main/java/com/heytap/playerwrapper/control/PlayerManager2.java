@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.heytap.browser.common.log.CommonLog;
 import com.heytap.heytapplayer.HeytapPlayerManager;
 import com.heytap.playerwrapper.NetworkObserver;
-import com.heytap.playerwrapper.NetworkUtils;
+import com.heytap.playerwrapper.NetworkUtils2;
 import com.heytap.playerwrapper.extension.quality.QualityConfig;
 import com.heytap.yoli.app_instance.AppInstance;
 
@@ -62,7 +62,7 @@ class PlayerManager2 {
         // registered, so this class never updates it afterwards.
         Context mAppContext = AppInstance.getInstance().getAppContext();
         if(mAppContext != null) {
-            boolean isWifi = NetworkUtils.isWifiConnected(mAppContext);
+            boolean isWifi = NetworkUtils2.isWifiConnected(mAppContext);
             CommonLog.i(TAG, "HeytapPlayerManager first isWifi %b", isWifi);
             if (isWifi) {
                 QualityConfig.INSTANCE.setCurrentNet(1);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.heytap.browser.player.ui.ViewPlaceholders.DisplayUtils;
+import com.heytap.browser.player.ui.c.DimenUtils;
 import com.heytap.player.R;
 import com.heytap.player.util.TimeFormatter;
 
@@ -33,7 +33,7 @@ public class SeekOverlay {
         mDurationText = root.findViewById(R.id.seek_duration);
         mProgressBar = root.findViewById(R.id.seek_lenth);
 
-        mMargin = DisplayUtils.dp2px(mRoot.getContext(),30.0F);
+        mMargin = DimenUtils.dp2px(mRoot.getContext(),30.0F);
     }
 
     public void setVisibility(int visibility) {

@@ -24,7 +24,7 @@ import com.heytap.live.pb.PbFollowStatus
 import com.heytap.live.pb.PbUserFollowResult
 import com.heytap.live.utils.ImmersiveUtils
 import com.heytap.livecommon.bean.SourcePageInfo
-import com.heytap.liveplayer.Player
+import com.heytap.liveplayer.PlayerHolder
 import com.heytap.liveplayer.feature.tracker.PauseReason
 import com.heytap.liveplayer.feature.tracker.PlayReporter
 import com.heytap.liveplayer.feature.tracker.PlayTracker
@@ -142,8 +142,8 @@ class ReplayDetailActivity : BaseActivity() {
                 // The reason is set before pausing, so the tracker attributes this pause to
                 // leaving the page.
                 PlayTracker.get().pauseReason = PauseReason.PAGE_LEAVE
-                if (PlayerStateUtils.isPlaying(Player.get())) {
-                    Player.get().pause()
+                if (PlayerStateUtils.isPlaying(PlayerHolder.get())) {
+                    PlayerHolder.get().pause()
                 }
                 PersonalPageActivity.enterPersonPageActivity(
                     this@ReplayDetailActivity,
@@ -213,16 +213,16 @@ class ReplayDetailActivity : BaseActivity() {
         }
 
         if (!PlayerStateUtils.isPlaying(
-                Player.get(),
+                PlayerHolder.get(),
                 mDataBinding?.rpPlayer?.playable
             )
         ) {
             // A player that is still ready just continues. Otherwise the item is reloaded from
             // mPlayPosition, which is the position saved in onStop, or 0 for a fresh item.
-            if (PlayerStateUtils.isStateReady(Player.get())) {
-                Player.get().play()
+            if (PlayerStateUtils.isStateReady(PlayerHolder.get())) {
+                PlayerHolder.get().play()
             } else {
-                Player.get().play(
+                PlayerHolder.get().play(
                     "replayVideo",
                     mDataBinding?.rpPlayer?.playable,
                     mPlayPosition,
@@ -234,15 +234,15 @@ class ReplayDetailActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        val player = Player.get()
+        val player = PlayerHolder.get()
         // The position is saved so onResume can restart the item here if the player is no longer
         // ready.
         mPlayPosition = player.currentPosition
         if (player.playerView is ReplayPlayerView) {
             (player.playerView as ReplayPlayerView).setTransitionMode(true)
         }
-        if (PlayerStateUtils.isPlaying(Player.get())) {
-            Player.get().pause()
+        if (PlayerStateUtils.isPlaying(PlayerHolder.get())) {
+            PlayerHolder.get().pause()
         }
     }
 
@@ -250,8 +250,8 @@ class ReplayDetailActivity : BaseActivity() {
         super.onDestroy()
         // The view is detached before release, so the shared Player keeps no reference to this
         // activity's view.
-        Player.get().playerView = null
-        Player.get().release()
+        PlayerHolder.get().playerView = null
+        PlayerHolder.get().release()
         LiveDataBus.get().with("follow_status").removeObserver(observer)
     }
 
@@ -262,9 +262,9 @@ class ReplayDetailActivity : BaseActivity() {
     }
 
     private fun onReturn() {
-        // The Player is shared through Player.get(), so it is stopped explicitly before the
+        // The Player is shared through PlayerHolder.get(), so it is stopped explicitly before the
         // activity finishes.
-        Player.get().stop()
+        PlayerHolder.get().stop()
         finish()
     }
 }

@@ -47,7 +47,7 @@ import com.heytap.live.pb.PbLiveRoom
 import com.heytap.live.utils.StatusBarUtils
 import com.heytap.live.view.LoadingState
 import com.heytap.live.youth_mode.base.KeyboardUtils
-import com.heytap.liveplayer.Player
+import com.heytap.liveplayer.PlayerHolder
 import com.heytap.liveplayer.utils.PlayerHelper
 import com.heytap.liveplayer.utils.PlayerStateUtils
 import com.heytap.liveplayer.widget.LiveRoomPlayerView
@@ -237,7 +237,7 @@ class LiveRoomViewModel : AndroidViewModel {
                 mBinding.center.textureView.player.stop()
                 // Any other error code restarts the current playable from offset 0 in the current
                 // player view.
-                Player.get().play("liveRoomVideo", Player.get().playable, 0, Player.get().playerView)
+                PlayerHolder.get().play("liveRoomVideo", PlayerHolder.get().playable, 0, PlayerHolder.get().playerView)
             }
         }
     }
@@ -596,14 +596,14 @@ class LiveRoomViewModel : AndroidViewModel {
         // The shared player is released only if the live room owns it.
         if (isCurrentPlayer()) {
             LogFacade.i("LiveRoomActivity", "releasePlay------------isCurrentPlayer---------------")
-            Player.get()!!.playerView = null
-            Player.get()!!.release()
+            PlayerHolder.get()!!.playerView = null
+            PlayerHolder.get()!!.release()
         }
     }
 
     fun isCurrentPlayer(): Boolean {
-        // This throws if Player.get() returns null.
-        return Player.get()!!.businessId == "liveRoomVideo"
+        // This throws if PlayerHolder.get() returns null.
+        return PlayerHolder.get()!!.businessId == "liveRoomVideo"
     }
 
     fun initBarView(context: Context, mBinding: LiveActivityLiveRoomBinding) {

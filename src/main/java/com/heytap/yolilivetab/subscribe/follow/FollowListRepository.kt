@@ -4,12 +4,12 @@ import com.heytap.live.business.commoninterface.bean.SubscribeListData
 import com.heytap.struct.webservice.opb.BaseResult
 import com.heytap.yolilivetab.b.LiveDomains
 import com.heytap.yolilivetab.base.QueryParam
-import com.heytap.yolilivetab.base.SchedulerTransforms
-import com.heytap.yolilivetab.pb.PbFollowList.FollowListV2
-import com.heytap.yolilivetab.pb.PbLiveRoom.LiveRoom
+import com.heytap.yolilivetab.base.SingleSchedulers
+import com.heytap.live.pb.PbFollowList.FollowListV2
+import com.heytap.live.pb.PbLiveRoom.LiveRoom
 import com.heytap.yolilivetab.subscribe.operator.SubscribeListBuilder
 import com.heytap.yolilivetab.subscribe.webservice.SubscribeService
-import com.heytap.yolilivetab.utils.ParamUtils
+import com.heytap.live.app_instance.util.MapUtils
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.Function
@@ -24,8 +24,8 @@ class FollowListRepository {
         queryParam.addParam("liveStatus", liveStatus)
         // The filtered result is cast back to QueryParam; if it were any other type this throws
         // ClassCastException.
-        return service.getFollowList(ParamUtils.checkDelNullValue(queryParam) as QueryParam)
-            .compose(SchedulerTransforms.observableToMain())
+        return service.getFollowList(MapUtils.checkDelNullValue(queryParam) as QueryParam)
+            .compose(SingleSchedulers.ioMain())
     }
 
     fun getFollowListNet2Ob(
@@ -36,10 +36,10 @@ class FollowListRepository {
         queryParam.addParam("timeline", 0)
         queryParam.addParam("liveStatus", 1)
         queryParam.addParam("position", keyPosition)
-        return service.getFollowList(ParamUtils.checkDelNullValue(queryParam) as QueryParam)
+        return service.getFollowList(MapUtils.checkDelNullValue(queryParam) as QueryParam)
             .map {
                 getSubscribeLive(channelID, it)
-            }.compose(SchedulerTransforms.observableToMain())
+            }.compose(SingleSchedulers.ioMain())
             .toObservable()
     }
 
@@ -51,11 +51,11 @@ class FollowListRepository {
         queryParam.addParam("timeline", 0)
         queryParam.addParam("liveStatus", 1)
         queryParam.addParam("position", keyPosition)
-        return service.getFollowList(ParamUtils.checkDelNullValue(queryParam) as QueryParam)
+        return service.getFollowList(MapUtils.checkDelNullValue(queryParam) as QueryParam)
             .map {
                 getSubscribeLiveList(channelID, it)
             }
-            .compose(SchedulerTransforms.observableToMain())
+            .compose(SingleSchedulers.ioMain())
             .toObservable()
     }
 
@@ -68,9 +68,9 @@ class FollowListRepository {
         queryParam.addParam("timeline", timeLine)
         queryParam.addParam("liveStatus", 1)
         queryParam.addParam("position", "channel")
-        return service.getFollowList(ParamUtils.checkDelNullValue(queryParam) as QueryParam)
+        return service.getFollowList(MapUtils.checkDelNullValue(queryParam) as QueryParam)
             .map(ChannelListMapper(channelID))
-            .compose(SchedulerTransforms.observableToMain())
+            .compose(SingleSchedulers.ioMain())
             .toObservable()
     }
 
@@ -78,7 +78,7 @@ class FollowListRepository {
         // The caller's params, which may be null, go to the service without checkDelNullValue.
         return service.getRecAnchorList(queryParam)
             .map(RecAnchorListMapper)
-            .compose(SchedulerTransforms.observableToMain())
+            .compose(SingleSchedulers.ioMain())
             .toObservable()
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import com.heytap.live.R
 import com.heytap.live.app_instance.toast.ToastUtils
 import com.heytap.live.app_instance.util.JsonUtils
-import com.heytap.live.base.BaseActivity
+import com.heytap.live.youth_mode.ui.BaseActivity
 import com.heytap.live.business.commoninterface.bean.LiveListInfo
 import com.heytap.live.business_module.home_list.constant.ListParamKeys
 import com.heytap.live.business_module.modelstat.AnchorPageStat
@@ -17,14 +17,14 @@ import com.heytap.live.business_module.subscribe.bean.FollowStatusData
 import com.heytap.live.business_module.subscribe.callback.SubscribeCallbacks
 import com.heytap.live.business_module.subscribe.operator.SubscribeDataConverter
 import com.heytap.live.business_module.subscribe.viewmodel.SubscribeViewModel
-import com.heytap.live.common_business.LiveEventBus
+import com.heytap.mid_kit.common.LiveDataBus
 import com.heytap.live.databinding.LiveActivityReplayDetailBinding
 import com.heytap.live.partner.yy.actions.LiveAudioActionHolder
 import com.heytap.live.pb.PbFollowStatus
 import com.heytap.live.pb.PbUserFollowResult
 import com.heytap.live.utils.ImmersiveUtils
 import com.heytap.livecommon.bean.SourcePageInfo
-import com.heytap.liveplayer.Player
+import com.heytap.liveplayer.PlayerHolder
 import com.heytap.liveplayer.feature.tracker.PauseReason
 import com.heytap.liveplayer.feature.tracker.PlayReporter
 import com.heytap.liveplayer.feature.tracker.PlayTracker
@@ -72,7 +72,7 @@ class ReplayDetailActivity : BaseActivity() {
             val anchorUid = liveListInfo?.cpUid ?: ""
             mFollowViewModel.queryFollowStatus(anchorUid, ReplayFollowStatusCallback(this))
             rpPlayer?.setOnViewClickListener(onViewClickListener(liveListInfo))
-            LiveEventBus.get().with("follow_status").observeForever(observer)
+            LiveDataBus.get().with("follow_status").observeForever(observer)
         }
     }
 
@@ -142,8 +142,8 @@ class ReplayDetailActivity : BaseActivity() {
                 // The reason is set before pausing, so the tracker attributes this pause to
                 // leaving the page.
                 PlayTracker.get().pauseReason = PauseReason.PAGE_LEAVE
-                if (PlayerStateUtils.isPlaying(Player.get())) {
-                    Player.get().pause()
+                if (PlayerStateUtils.isPlaying(PlayerHolder.get())) {
+                    PlayerHolder.get().pause()
                 }
                 PersonalPageActivity.enterPersonPageActivity(
                     this@ReplayDetailActivity,
@@ -213,16 +213,16 @@ class ReplayDetailActivity : BaseActivity() {
         }
 
         if (!PlayerStateUtils.isPlaying(
-                Player.get(),
+                PlayerHolder.get(),
                 mDataBinding?.rpPlayer?.playable
             )
         ) {
             // A player that is still ready just continues. Otherwise the item is reloaded from
             // mPlayPosition, which is the position saved in onStop, or 0 for a fresh item.
-            if (PlayerStateUtils.isStateReady(Player.get())) {
-                Player.get().play()
+            if (PlayerStateUtils.isStateReady(PlayerHolder.get())) {
+                PlayerHolder.get().play()
             } else {
-                Player.get().play(
+                PlayerHolder.get().play(
                     "replayVideo",
                     mDataBinding?.rpPlayer?.playable,
                     mPlayPosition,
@@ -234,15 +234,15 @@ class ReplayDetailActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        val player = Player.get()
+        val player = PlayerHolder.get()
         // The position is saved so onResume can restart the item here if the player is no longer
         // ready.
         mPlayPosition = player.currentPosition
         if (player.playerView is ReplayPlayerView) {
             (player.playerView as ReplayPlayerView).setTransitionMode(true)
         }
-        if (PlayerStateUtils.isPlaying(Player.get())) {
-            Player.get().pause()
+        if (PlayerStateUtils.isPlaying(PlayerHolder.get())) {
+            PlayerHolder.get().pause()
         }
     }
 
@@ -250,9 +250,9 @@ class ReplayDetailActivity : BaseActivity() {
         super.onDestroy()
         // The view is detached before release, so the shared Player keeps no reference to this
         // activity's view.
-        Player.get().playerView = null
-        Player.get().release()
-        LiveEventBus.get().with("follow_status").removeObserver(observer)
+        PlayerHolder.get().playerView = null
+        PlayerHolder.get().release()
+        LiveDataBus.get().with("follow_status").removeObserver(observer)
     }
 
     override fun onBackPressed() {
@@ -262,9 +262,9 @@ class ReplayDetailActivity : BaseActivity() {
     }
 
     private fun onReturn() {
-        // The Player is shared through Player.get(), so it is stopped explicitly before the
+        // The Player is shared through PlayerHolder.get(), so it is stopped explicitly before the
         // activity finishes.
-        Player.get().stop()
+        PlayerHolder.get().stop()
         finish()
     }
 }

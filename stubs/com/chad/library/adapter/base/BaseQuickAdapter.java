@@ -3,6 +3,7 @@
 // reports row taps.
 package com.chad.library.adapter.base;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private final int layoutResId;
     private List<T> data;
     private OnItemClickListener onItemClickListener;
+    private RecyclerView recyclerView;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.layoutResId = layoutResId;
@@ -33,6 +35,27 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     protected abstract void convert(@NonNull VH holder, T item);
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        this.recyclerView = null;
+    }
+
+    /** The context of the list this adapter is attached to. */
+    @NonNull
+    public Context getContext() {
+        if (recyclerView == null) {
+            throw new IllegalStateException("the adapter is not attached to a RecyclerView");
+        }
+        return recyclerView.getContext();
+    }
 
     @NonNull
     public List<T> getData() {

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.heytap.longvideo.common.binding.command.BindingCommand;
-import com.heytap.longvideo.common.binding.viewadapter.click.ClickBindingAdapter;
+import com.heytap.longvideo.common.binding.viewadapter.view.ClickBindingAdapter;
 import com.heytap.longvideo.common.binding.viewadapter.image.ImageBindingAdapter;
 import com.heytap.longvideo.common.entity.SignContentEntity;
 import com.heytap.longvideo.core.BindingVariables;

@@ -229,7 +229,7 @@ public class AppListItemSingleFBindingImpl extends AppListItemSingleFBinding  {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            com.heytap.longvideo.common.binding.viewadapter.click.ClickBindingAdapter.onClickCommand(this.rootLayout, viewModelSelectContentCommand, false);
+            com.heytap.longvideo.common.binding.viewadapter.view.ClickBindingAdapter.onClickCommand(this.rootLayout, viewModelSelectContentCommand, false);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

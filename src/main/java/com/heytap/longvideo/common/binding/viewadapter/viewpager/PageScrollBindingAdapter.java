@@ -1,0 +1,41 @@
+package com.heytap.longvideo.common.binding.viewadapter.viewpager;
+
+import androidx.databinding.BindingAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.heytap.longvideo.common.binding.command.BindingCommand;
+
+public class PageScrollBindingAdapter {
+
+    private PageScrollBindingAdapter() {
+    }
+
+    /** Hands the pager's scroll offset, selected page and scroll state to the commands given. */
+    @BindingAdapter(value = {"onPageScrolledCommand", "onPageSelectedCommand", "onPageScrollStateChangedCommand"}, requireAll = false)
+    public static void setCommonXOnPageScrolledCommand(ViewPager viewPager, final BindingCommand<Float> onPageScrolled,
+                                                       final BindingCommand<Integer> onPageSelected,
+                                                       final BindingCommand<Integer> onPageScrollStateChanged) {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                if (onPageScrolled != null) {
+                    onPageScrolled.execute(position + positionOffset);
+                }
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                if (onPageSelected != null) {
+                    onPageSelected.execute(position);
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                if (onPageScrollStateChanged != null) {
+                    onPageScrollStateChanged.execute(state);
+                }
+            }
+        });
+    }
+}

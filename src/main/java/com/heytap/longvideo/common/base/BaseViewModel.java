@@ -17,14 +17,21 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 /**
  * 【ViewModel基类】 Holds the page's data source (model) and tells its page, through the events of
  * {@link UIChangeLiveData}, which load state to show, what to open and when to close.
  */
-public class BaseViewModel<M extends BaseModel> extends AndroidViewModel implements LifecycleEventObserver {
+public class BaseViewModel<M extends BaseModel> extends AndroidViewModel
+        implements LifecycleEventObserver, Consumer<Disposable> {
     protected M model;
     private UIChangeLiveData uc;
     private LifecycleProvider lifecycle;
+    /** The requests this view model runs; they end when it is cleared. */
+    private CompositeDisposable disposables;
 
     public BaseViewModel(@NonNull Application application) {
         this(application, null);
@@ -38,6 +45,27 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
     /** The page that owns this view model, for binding streams to its life. */
     public void injectLifecycleProvider(LifecycleProvider lifecycle) {
         this.lifecycle = lifecycle;
+    }
+
+    protected void addDisposable(Disposable disposable) {
+        if (disposables == null) {
+            disposables = new CompositeDisposable();
+        }
+        disposables.add(disposable);
+    }
+
+    /** Given to doOnSubscribe: the request is kept until this view model is cleared. */
+    @Override
+    public void accept(Disposable disposable) {
+        addDisposable(disposable);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (disposables != null) {
+            disposables.clear();
+        }
     }
 
     public UIChangeLiveData getUC() {

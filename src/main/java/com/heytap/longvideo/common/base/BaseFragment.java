@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.heytap.longvideo.common.bus.RxBus;
@@ -25,7 +25,7 @@ import java.lang.reflect.Type;
  * 【Fragment基类】 Inflates the page's layout, binds its view model to it, and shows the load
  * states that the view model asks for, the same way BaseActivity does for activities.
  */
-public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends RxFragment
+public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends Fragment
         implements ActivityInitializer {
     protected V binding;
     protected VM viewModel;

@@ -13,7 +13,6 @@ import com.heytap.longvideo.common.widget.loadstatus.EmptyCallback;
 import com.heytap.longvideo.common.widget.loadstatus.ErrorCallback;
 import com.heytap.longvideo.common.widget.loadstatus.LoadingCallback;
 import com.kingja.loadsir.callback.Callback;
-import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.Map;
 
@@ -29,7 +28,7 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel
         implements LifecycleEventObserver, Consumer<Disposable> {
     protected M model;
     private UIChangeLiveData uc;
-    private LifecycleProvider lifecycle;
+    private LifecycleOwner lifecycleOwner;
     /** The requests this view model runs; they end when it is cleared. */
     private CompositeDisposable disposables;
 
@@ -42,9 +41,9 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel
         this.model = model;
     }
 
-    /** The page that owns this view model, for binding streams to its life. */
-    public void injectLifecycleProvider(LifecycleProvider lifecycle) {
-        this.lifecycle = lifecycle;
+    /** The page that owns this view model. */
+    public void injectLifecycleProvider(LifecycleOwner owner) {
+        this.lifecycleOwner = owner;
     }
 
     protected void addDisposable(Disposable disposable) {

@@ -6,13 +6,13 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * A page that closes when the user swipes right from its left edge, where the page supports it.
  * Its content goes into {@link #frameLayout}.
  */
-public abstract class ParallaxSwipeBackActivity extends RxAppCompatActivity {
+public abstract class ParallaxSwipeBackActivity extends AppCompatActivity {
     /** Only swipes that start this close to the left edge (dp) close the page. */
     private static final int EDGE_DP = 24;
 

@@ -169,6 +169,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    /** The header at the given size (a LayoutParams width or height, or pixels). */
+    @Override
+    public RefreshLayout setRefreshHeader(@NonNull RefreshHeader header, int width, int height) {
+        header.getView().setLayoutParams(new LayoutParams(width, height));
+        return setRefreshHeader(header);
+    }
+
     @Override
     public RefreshLayout setRefreshFooter(@NonNull RefreshFooter footer) {
         replaceInternal(this.footer, footer);

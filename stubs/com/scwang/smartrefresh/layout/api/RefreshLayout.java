@@ -30,6 +30,8 @@ public interface RefreshLayout {
 
     RefreshLayout setRefreshHeader(@NonNull RefreshHeader header);
 
+    RefreshLayout setRefreshHeader(@NonNull RefreshHeader header, int width, int height);
+
     RefreshLayout setRefreshFooter(@NonNull RefreshFooter footer);
 
     RefreshLayout setEnableRefresh(boolean enabled);

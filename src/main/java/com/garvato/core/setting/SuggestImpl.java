@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.yy.android.sniper.annotation.sneak.DartsRegister;
-import com.yy.mobile.EventCenter;
-import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.EventBus;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.event.SuggestClassifyList;
 import com.yy.mobile.http.BasicRequestParams;
 import com.yy.mobile.http.ErrorListener;
@@ -20,7 +20,7 @@ import com.yy.mobile.util.DontProguardClass;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.TimeUtil;
 import com.yy.mobile.util.json.JsonParser;
-import com.yy.mobile.util.log.Logger3;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreManager;
@@ -107,8 +107,8 @@ public class SuggestImpl extends AbstractBaseCore implements FeedbackSubmitApi {
             stringBuilder.append("\",\"data\":");
             stringBuilder.append(this.data);
             stringBuilder.append("}");
-            if (Logger3.isDebugEnabled()) {
-                Logger3.debug("SuggestImpl", "FeedbackNyyValue:" + stringBuilder.toString());
+            if (!MLog.isLogLevelAboveDebug()) {
+                MLog.debug("SuggestImpl", "FeedbackNyyValue:" + stringBuilder.toString());
             }
             return stringBuilder.toString();
         }
@@ -125,7 +125,7 @@ public class SuggestImpl extends AbstractBaseCore implements FeedbackSubmitApi {
     }
 
     private Context getAppContext() {
-        return AppConfig.getInstance().getAppContext();
+        return BasicConfig.getInstance().getAppContext();
     }
 
     @Override
@@ -141,9 +141,9 @@ public class SuggestImpl extends AbstractBaseCore implements FeedbackSubmitApi {
                 CoreManager.getCore(UploadCallback.class).onUploadRequest(new UploadRequestInfo(category, feedback, true, contact, appId, time, serverFileUploadUrl, imagePath));
             }
         });
-        Logger3.info(TAG, "sendNewLogUploadFeedback");
+        MLog.info(TAG, "sendNewLogUploadFeedback");
         // Posted right after queuing the upload, so listeners are not told the upload finished.
-        EventCenter.getDefault().post(new LogUploadFeedbackEvent());
+        EventBus.getDefault().post(new LogUploadFeedbackEvent());
     }
 
     @Override
@@ -165,7 +165,7 @@ public class SuggestImpl extends AbstractBaseCore implements FeedbackSubmitApi {
                 if (SuggestImpl.this.classifyList.size() == 0) {
                     SuggestImpl.this.classifyList.add(new SuggestClassify("其他问题", "", new ArrayList<SuggestInfo>(), ""));
                 }
-                EventCenter.getDefault().post(new SuggestClassifyList(SuggestImpl.this.classifyList));
+                EventBus.getDefault().post(new SuggestClassifyList(SuggestImpl.this.classifyList));
             }
         }, new ErrorListener() {
             @Override
@@ -176,8 +176,8 @@ public class SuggestImpl extends AbstractBaseCore implements FeedbackSubmitApi {
                     SuggestImpl.this.classifyList.add(new SuggestClassify("其他问题", "", new ArrayList<SuggestInfo>(), ""));
                 }
                 // Both paths post the event, so listeners are always notified.
-                EventCenter.getDefault().post(new SuggestClassifyList(SuggestImpl.this.classifyList));
-                Logger3.error("Konka", "[Suggest].[getFeedbackClassify].[Failure].[Error]" + requestError);
+                EventBus.getDefault().post(new SuggestClassifyList(SuggestImpl.this.classifyList));
+                MLog.error("Konka", "[Suggest].[getFeedbackClassify].[Failure].[Error]" + requestError);
             }
         }, true);
     }
@@ -226,7 +226,7 @@ public class SuggestImpl extends AbstractBaseCore implements FeedbackSubmitApi {
                     }
                 }
             } catch (Throwable throwable) {
-                Logger3.error("Konka", "[Suggest].[getFeedbackClassify] ERROR", throwable);
+                MLog.error("Konka", "[Suggest].[getFeedbackClassify] ERROR", throwable);
             }
         }
         return classifies;

@@ -1,8 +1,8 @@
 package com.garvato.core.statistic;
 
 import com.yy.android.sniper.api.event.EventProxy;
-import com.yy.mobile.EventCenter;
-import com.yy.mobile.plugin.main.model.ConnectivityChangeEvent;
+import com.yy.mobile.EventBus;
+import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent;
 
 /**
  * Passes ConnectivityChangeEvent to the target while it is bound.
@@ -27,7 +27,7 @@ public class HomeFragmentLoadSampling$$EventBinder extends EventProxy<HomeFragme
             target = Event;
 
             mSniperDisposableList.add(
-                EventCenter.getDefault().registerSync(ConnectivityChangeEvent.class, true, true)
+                EventBus.getDefault().register(ConnectivityChangeEvent.class, true, true)
                     .subscribe(mProjectConsumer)
             );
         }

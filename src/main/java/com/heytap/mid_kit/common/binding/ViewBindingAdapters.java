@@ -25,13 +25,13 @@ import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.util.ScreenUtils;
 import com.heytap.browser.video.common.R;
 import com.heytap.mid_kit.common.utils.TextDrawable;
 import com.heytap.mid_kit.common.utils.TitleWidthHelper;
 import com.heytap.mid_kit.common.utils.SearchHighlightUtils;
-import com.heytap.mid_kit.common.utils.DisplayUtils;
+import com.heytap.mid_kit.common.utils.DisplayUtils2;
 import com.heytap.yoli.utils.DimenUtils;
 
 /**
@@ -95,7 +95,7 @@ public class ViewBindingAdapters {
 
                     @Override
                     public void f(String id, Throwable throwable) {
-                        Logger2.w(TAG, "onFailure:id:%s,uri:%s", id, url);
+                        CommonLog.w(TAG, "onFailure:id:%s,uri:%s", id, url);
                     }
 
                     public void a(String id, ImageInfo imageInfo) {
@@ -103,7 +103,7 @@ public class ViewBindingAdapters {
                     }
 
                     public void a(String id, ImageInfo imageInfo, Animatable animatable) {
-                        Logger2.d(TAG, "request url  load: %s", url);
+                        CommonLog.d(TAG, "request url  load: %s", url);
                         // The tag is written only here, after a load, so it holds the url of the
                         // last image shown rather than the last one requested.
                         simpleDraweeView.setTag(R.id.fresco_img_tag_id, url);
@@ -305,7 +305,7 @@ public class ViewBindingAdapters {
     public static ScreenSize getScreenSize(Context context) {
         // Width is screen width minus 48dp, and height is 70% of that, truncated. On a 1080 px
         // screen at density 3: 1080 - 144 = 936, and 936 * 0.7 = 655.2, giving 655.
-        int width = ScreenUtils.getScreenWidth(context) - DisplayUtils.dp2px(context, 48.0F);
+        int width = ScreenUtils.getScreenWidth(context) - DisplayUtils2.dp2px(context, 48.0F);
         int height = (int) (width * 0.7);
         return new ScreenSize(width, height);
     }

@@ -3,11 +3,11 @@ package com.heytap.mid_kit.common.operator;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.video.common.R;
 import com.heytap.mid_kit.common.network.pb.PbFeedList;
-import com.heytap.mid_kit.common.bean.FeedCounter;
-import com.heytap.mid_kit.common.utils.DatabaseProvider;
+import com.heytap.mid_kit.common.bean.PushCounters;
+import com.heytap.mid_kit.common.utils.PluginDbProvider;
 import com.heytap.mid_kit.common.utils.IconGroupMapper;
 import com.heytap.mid_kit.common.utils.InterestInfoComparator;
 import com.heytap.mid_kit.common.utils.SowingIdStringComparator;
@@ -102,14 +102,14 @@ public class FeedsInterestBuilder {
             if (buildAnnounceInfo != null) {
                 // The channel id must be set before insert so the stored record carries it.
                 buildAnnounceInfo.setChannelId(channelIdstr);
-                IAnnounceDB announceDB = DatabaseProvider.getInstance().getAnnounceDB();
+                IAnnounceDB announceDB = PluginDbProvider.getInstance().getAnnounceDB();
                 if (announceDB != null) {
                     announceDB.insert(buildAnnounceInfo);
                 }
             } else {
                 // A response with no usable announcement removes any stored one for this channel.
                 // This also happens when the article list is empty.
-                IAnnounceDB announceDB2 = DatabaseProvider.getInstance().getAnnounceDB();
+                IAnnounceDB announceDB2 = PluginDbProvider.getInstance().getAnnounceDB();
                 if (announceDB2 != null) {
                     announceDB2.deleteAnnounceInfo(channelIdstr);
                 }
@@ -138,7 +138,7 @@ public class FeedsInterestBuilder {
         list.clear();
         HashMap<String, Integer> positions = new HashMap<>();
         int size = items.size();
-        FeedCounter counter = new FeedCounter();
+        PushCounters counter = new PushCounters();
         for (int i2 = 0; i2 < size; i2++) {
             String id = items.get(i2).getId();
             // Every item's index is recorded, even for items that end up producing no entry.
@@ -172,7 +172,7 @@ public class FeedsInterestBuilder {
                 IconGroup iconGroup = map.get(id2);
                 // A group missing from the map, or with no icons, is logged and produces no entry.
                 if (iconGroup == null || iconGroup.iconList.isEmpty()) {
-                    Logger2.i(TAG, "iconGroup id  = " + id2 + "; size = null or empty");
+                    CommonLog.i(TAG, "iconGroup id  = " + id2 + "; size = null or empty");
                 } else if (iconGroup.iconList.size() == 4 || iconGroup.iconList.size() == 8) {
                     // Split the icons into rows of four, each row inserted at the front
                     int size2 = iconGroup.iconList.size() / 4;
@@ -210,7 +210,7 @@ public class FeedsInterestBuilder {
                         i3--;
                     }
                 } else {
-                    Logger2.i(TAG, "iconGroup id  = " + id2 + "; size need 4 or 8. but is " + iconGroup.iconList.size());
+                    CommonLog.i(TAG, "iconGroup id  = " + id2 + "; size need 4 or 8. but is " + iconGroup.iconList.size());
                 }
             } else if (feedsVideoInterestInfo3 != null) {
                 list.add(feedsVideoInterestInfo3);
@@ -269,7 +269,7 @@ public class FeedsInterestBuilder {
                 SowingItem next = it.next();
                 if (next == null || TextUtils.isEmpty(next.getPicUrl())) {
                     it.remove();
-                    Logger2.e(TAG, "sowing item[%s]is illegal, remove", next != null ? next.getSowingId() : "null");
+                    CommonLog.e(TAG, "sowing item[%s]is illegal, remove", next != null ? next.getSowingId() : "null");
                 }
             }
         }
@@ -335,7 +335,7 @@ public class FeedsInterestBuilder {
         return hashMap;
     }
 
-    private static void appendAdvertItem(FeedsVideoInterestInfo feedsVideoInterestInfo, PbFeedList.Item item, List<FeedsVideoInterestInfo> list, Map<String, FeedsVideoInterestInfo> map, String id, FeedCounter counter) {
+    private static void appendAdvertItem(FeedsVideoInterestInfo feedsVideoInterestInfo, PbFeedList.Item item, List<FeedsVideoInterestInfo> list, Map<String, FeedsVideoInterestInfo> map, String id, PushCounters counter) {
         list.add(feedsVideoInterestInfo);
         counter.incrementSecondaryCount();
     }
@@ -448,7 +448,7 @@ public class FeedsInterestBuilder {
         }
         // Logged only for advert style types.
         if (StyleHelper.isAdStyleType(feedsVideoInterestInfo.getStyleType())) {
-            Logger2.v(TAG, "tracking.style:%d,viewLabel=%s,downloadLabel:%s,title:%s,contentType:%d", feedsVideoInterestInfo.getStyleType(), feedsVideoInterestInfo.getViewLabel(), feedsVideoInterestInfo.getDownloadLabel(), feedsVideoInterestInfo.getTitle(), feedsVideoInterestInfo.getContentType());
+            CommonLog.v(TAG, "tracking.style:%d,viewLabel=%s,downloadLabel:%s,title:%s,contentType:%d", feedsVideoInterestInfo.getStyleType(), feedsVideoInterestInfo.getViewLabel(), feedsVideoInterestInfo.getDownloadLabel(), feedsVideoInterestInfo.getTitle(), feedsVideoInterestInfo.getContentType());
         }
         feedsVideoInterestInfo.setTrackParam(article.getTrackParam());
         return feedsVideoInterestInfo;
@@ -469,7 +469,7 @@ public class FeedsInterestBuilder {
         }
         PbFeedList.Article findStyleArticle = findStyleArticle(banner.getId(), list);
         if (findStyleArticle == null) {
-            Logger2.e(TAG, "can not find correspond Article, the banner id is:" + banner.getId());
+            CommonLog.e(TAG, "can not find correspond Article, the banner id is:" + banner.getId());
             return null;
         }
         AnnounceInfo announceInfo = new AnnounceInfo();
@@ -501,7 +501,7 @@ public class FeedsInterestBuilder {
                     return article;
                 }
                 if (CommonBuildConfig.DEBUG) {
-                    Logger2.i(TAG, "article id:" + article.getId() + ",style type:" + article.getStyleType() + ",banner id:" + str);
+                    CommonLog.i(TAG, "article id:" + article.getId() + ",style type:" + article.getStyleType() + ",banner id:" + str);
                 }
             }
         }

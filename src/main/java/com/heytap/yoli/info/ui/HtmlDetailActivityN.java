@@ -30,7 +30,7 @@ import androidx.annotation.RequiresApi;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.heytap.browser.common.log.Logger2;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.mid_kit.common.ad.AdHelper;
 import com.heytap.mid_kit.common.ad.acs.AcsSplashController;
 import com.heytap.mid_kit.common.exposure.realtime.AppLifecycleListener;
@@ -43,7 +43,7 @@ import com.heytap.webview.extension.theme.WebViewTheme;
 import com.heytap.yoli.R;
 import com.heytap.yoli.databinding.ActivityHtmlDetailBinding;
 import com.heytap.yoli.detail.ui.DetailBaseActivity;
-import com.heytap.yoli.detail.ui.ad.AdUrlInterceptor;
+import com.heytap.live.common_business.deeplink.UrlHandler;
 import com.heytap.yoli.detail.ui.ad.market.MarketDownloadManager;
 import com.heytap.yoli.feature.TopicAlbumShareTool;
 import com.heytap.yoli.maintab.ui.ShareDialogFactory;
@@ -180,7 +180,7 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
         mIsFromH5Tab = intent.getBooleanExtra("is_h5_tab", false);
         mSource = intent.getStringExtra("source");
 
-        Logger2.d(TAG, "isSupportWebext = " + mIsSupportWebext + ",isSupportDark = " + mIsSupportDark);
+        CommonLog.d(TAG, "isSupportWebext = " + mIsSupportWebext + ",isSupportDark = " + mIsSupportDark);
     }
 
     private void initSpecialView() {
@@ -213,7 +213,7 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                boolean handled = AdUrlInterceptor.instance.interceptUrl(view.getContext(), view, url);
+                boolean handled = UrlHandler.INSTANCE.shouldOverrideUrlLoading(view.getContext(), view, url);
                 if (!handled) {
                     if (mWebPageJsInterface != null) {
                         mWebPageJsInterface.setUrl(url);

@@ -10,7 +10,7 @@ import android.text.TextPaint
 
 import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.ui.utils.DisplayUtils
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 
 import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer
 import master.flame.danmaku.danmaku.model.BaseDanmaku
@@ -32,7 +32,7 @@ class BarrageDrawer : SpannedCacheStuffer() {
             val two = paint.measureText(danmaku.name) + dpToPx(51.0f)
             danmaku.paintHeight = dpToPx(50.0f)
             danmaku.paintWidth = Math.max(one, two)
-            Logger3.debug("[jdoe][danmu]", "paintWidth=${danmaku.paintWidth}")
+            MLog.debug("[jdoe][danmu]", "paintWidth=${danmaku.paintWidth}")
         }
     }
 
@@ -45,7 +45,7 @@ class BarrageDrawer : SpannedCacheStuffer() {
             return
         }
         if (danmaku is BarrageDanmaku) {
-            Logger3.debug("[jdoe][danmu]", "name=${danmaku.name},content=${danmaku.text}")
+            MLog.debug("[jdoe][danmu]", "name=${danmaku.name},content=${danmaku.text}")
             paint.color = danmaku.nameColor
             //准备画名字
             paint.style = Paint.Style.FILL

@@ -6,13 +6,13 @@ import com.teldafen.mobile.heytap.api.YY2OPSubscribeAction
 import com.teldafen.mobile.heytap.core.ChannelRoleService
 import com.teldafen.mobile.heytap.report2.OppoDataReport
 import com.yy.android.sniper.annotation.sneak.DartsRegister
-import com.yy.mobile.EventCenter
+import com.yy.mobile.EventBus
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.plugin.main.model.BookAnchorBatchEvent
 import com.yy.mobile.plugin.main.model.SubscribeResultEvent
 import com.yy.mobile.plugin.main.model.SubscribeStatusInfo
 import com.yy.mobile.service.ServiceHub
-import com.yy.mobile.util.log.Logger3
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.statistic.OppoHiidoReporter
 import io.reactivex.Single
 
@@ -40,7 +40,7 @@ class OppoSubscribeCoreImpl : ChannelRoleService {
     }
 
     override fun setUserRole(intention: Byte, anchorUid: Long, extendInfo: String): Single<Boolean> {
-        Logger3.info(TAG, "requestSubscribe: intention = $intention, anchorUid = $anchorUid, extendInfo = $extendInfo")
+        MLog.info(TAG, "requestSubscribe: intention = $intention, anchorUid = $anchorUid, extendInfo = $extendInfo")
         // These reports run when setUserRole is called, not on subscription, so they fire even if
         // the Single is never subscribed.
         if (intention == 1.toByte()) {
@@ -55,7 +55,7 @@ class OppoSubscribeCoreImpl : ChannelRoleService {
             if (action != null) {
                 action?.requestSubscribe(intention, anchorUid.toString(), extendInfo, object : OppoSubscribeCallback {
                     override fun onResult(result: Boolean) {
-                        Logger3.info(TAG, "requestSubscribe: result = $result")
+                        MLog.info(TAG, "requestSubscribe: result = $result")
                         // The message is empty on success. Failure text depends on the intention
                         // and is also used as the error below.
                         val message = if (result) "" else {
@@ -66,7 +66,7 @@ class OppoSubscribeCoreImpl : ChannelRoleService {
                             }
                         }
                         // Emitting comes before the event post, so subscribers see the result
-                        // before EventCenter listeners do.
+                        // before EventBus listeners do.
                         if (result) {
                             emitter.onSuccess(result)
                         } else {
@@ -74,11 +74,11 @@ class OppoSubscribeCoreImpl : ChannelRoleService {
                         }
                         // Subscribing posts SubscribeResultEvent, which carries the message.
                         // Unsubscribing posts SubscribeStatusInfo, which has no message.
-                        EventCenter.getDefault().post(if (intention == 1.toByte()) SubscribeResultEvent(anchorUid, result, message) else SubscribeStatusInfo(anchorUid, result))
+                        EventBus.getDefault().post(if (intention == 1.toByte()) SubscribeResultEvent(anchorUid, result, message) else SubscribeStatusInfo(anchorUid, result))
                     }
                 })
             } else {
-                Logger3.error(TAG, "requestSubscribe: error = ${"The interface YY2OPSubscribeAction has not been implemented."}")
+                MLog.error(TAG, "requestSubscribe: error = ${"The interface YY2OPSubscribeAction has not been implemented."}")
                 emitter.onError(Throwable("The interface YY2OPSubscribeAction has not been implemented."))
             }
         }
@@ -89,23 +89,23 @@ class OppoSubscribeCoreImpl : ChannelRoleService {
      * passed through unchanged.
      */
     override fun fetchAdminFlags(anchorId: Long): Single<Map<String, Boolean>> {
-        Logger3.info(TAG, "querySubscribeStatus: anchorId = $anchorId")
+        MLog.info(TAG, "querySubscribeStatus: anchorId = $anchorId")
         return Single.create<Map<String, Boolean>> { emitter ->
             if (action != null) {
                 action?.querySubscribeStatus(anchorId.toString(), object : OppoSubscribeStatusCallback {
                     override fun onResult(statusMap: Map<String, Boolean>) {
-                        Logger3.info(TAG, "querySubscribeStatus result: statusMap = $statusMap")
+                        MLog.info(TAG, "querySubscribeStatus result: statusMap = $statusMap")
                         emitter.onSuccess(statusMap)
                         // Every key must parse as a Long, for example {"123": true} becomes {123L:
                         // true}. A non-numeric key throws here after the Single has already
                         // succeeded. The event is tagged with the logged-in uid.
-                        EventCenter.getDefault().post(BookAnchorBatchEvent(LoginUtil.getUid(), statusMap.map {
+                        EventBus.getDefault().post(BookAnchorBatchEvent(LoginUtil.getUid(), statusMap.map {
                             it.key.toLong() to it.value
                         }.toMap()))
                     }
                 })
             } else {
-                Logger3.error(TAG, "querySubscribeStatus: error = ${"The interface YY2OPSubscribeAction has not been implemented."}")
+                MLog.error(TAG, "querySubscribeStatus: error = ${"The interface YY2OPSubscribeAction has not been implemented."}")
                 emitter.onError(Throwable("The interface YY2OPSubscribeAction has not been implemented."))
             }
         }

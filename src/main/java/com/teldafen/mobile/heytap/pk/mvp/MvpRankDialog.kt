@@ -22,7 +22,7 @@ import com.yy.mobile.channelpk.coremodule.data.model.MvpRankItem
 import com.yy.mobile.channelpk.coremodule.event.PkMvpRankListEvent
 import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent
-import com.yy.mobile.util.DisplayUtils
+import com.yy.mobile.util.DisplayUtils2
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.basechannel.BaseChannelCore
@@ -37,7 +37,7 @@ import java.util.ArrayList
 class MvpRankDialog : MvpCommonDialog() {
     private var adapter: MvpRankAdapter? = null
     private var mListView: RecyclerView? = null
-    private var mMvpRankDialogSniperEventBinder: EventBinder? = null
+    private var mMvpRankDialogSniperEventBinder: EventBinder<MvpRankDialog>? = null
     /**
      * Pixels scrolled since the last tab switch. It drives the divider line and is reset to 0
      * whenever the tab changes.
@@ -46,7 +46,7 @@ class MvpRankDialog : MvpCommonDialog() {
     /**
      * 12dp in pixels. The divider line appears once the list has scrolled at least this far.
      */
-    private val ItemPadingTop = DisplayUtils.convertDpToPixel(
+    private val ItemPadingTop = DisplayUtils2.convertDpToPixel(
         12f, BasicConfig.getInstance().appContext
     )
     private var isOurTeam = true
@@ -76,7 +76,7 @@ class MvpRankDialog : MvpCommonDialog() {
             pannelView,
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DisplayUtils.convertDpToPixel(
+                DisplayUtils2.convertDpToPixel(
                     461.66f, BasicConfig.getInstance().appContext
                 ).toInt()
             )
@@ -262,7 +262,7 @@ class MvpRankDialog : MvpCommonDialog() {
 
     override fun onEventUnBind() {
         super.onEventUnBind()
-        val mMvpRankDialogSniperEventBinder: EventBinder? = mMvpRankDialogSniperEventBinder
+        val mMvpRankDialogSniperEventBinder: EventBinder<MvpRankDialog>? = mMvpRankDialogSniperEventBinder
         if (mMvpRankDialogSniperEventBinder != null) {
             mMvpRankDialogSniperEventBinder.unBindEvent()
         }

@@ -14,11 +14,11 @@ import com.heytap.login.yoli.LoginManagerDelegate
 import com.heytap.mid_kit.common.integration.IntegrationHelper
 import com.heytap.mid_kit.common.integration.IntegrationModel
 import com.heytap.mid_kit.common.integration.TaskType
-import com.heytap.mid_kit.common.integration.task.AdapterEntity
+import com.heytap.mid_kit.common.integration.task.TaskEntity
 import com.heytap.mid_kit.common.integration.task.TaskStatus
 import com.heytap.mid_kit.common.utils.CustomToast
 import com.heytap.mid_kit.common.utils.HostMethodFacade
-import com.heytap.yoli.app_instance.AppInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.network_observer.NetworkUtils2
 import com.heytap.yoli.plugin.mine.R
 import com.heytap.yoli.plugin.mine.databinding.MineTabLayoutIntegrationTaskItemBinding
@@ -51,8 +51,8 @@ class MineTaskItemDelegate(
     @SuppressLint("ClickableViewAccessibility")
     override fun bindViewHolder(holder: MineItemViewHolder, position: Int, data: ItemEntry) {
         val binding = holder.binding as MineTabLayoutIntegrationTaskItemBinding
-        // obj must be an AdapterEntity here, or the cast throws.
-        binding.taskItem = data.obj as AdapterEntity
+        // obj must be an TaskEntity here, or the cast throws.
+        binding.taskItem = data.obj as TaskEntity
         // New listeners are made on each bind so they capture the current holder and entry.
         binding.root.setOnClickListener(TaskItemClickListener(binding, this, data, holder))
         binding.actionButton.setOnClickListener(TaskItemDelayedClickListener(binding, this, data, holder))
@@ -104,7 +104,7 @@ class MineTaskItemDelegate(
     /**
      * Only DEFAULT and FINISHED statuses act. Any other status, or a null task, does nothing.
      */
-    private fun routeTask(context: Context, routePath: String, taskItem: AdapterEntity?) {
+    private fun routeTask(context: Context, routePath: String, taskItem: TaskEntity?) {
         when (taskItem?.getTaskState()?.status) {
             TaskStatus.DEFAULT.status -> {
                 // Non-null here: a matched status can only come from a non-null taskItem.
@@ -136,9 +136,9 @@ class MineTaskItemDelegate(
                 }
                 // Reported before the network check, so offline taps are counted too.
                 IntegrationHelper.reportTaskClick(taskItem!!.getTaskInfo(), TaskStatus.FINISHED.status)
-                if (!NetworkUtils2.isNetworkAvailable(AppInstance.getInstance().appContext)) {
+                if (!NetworkUtils2.isNetworkAvailable(AppContextHolder.getInstance().appContext)) {
                     CustomToast.makeTextFromResource(
-                        AppInstance.getInstance().appContext,
+                        AppContextHolder.getInstance().appContext,
                         R.string.integration_error_no_network
                     ).show()
                     return

@@ -10,7 +10,7 @@ import com.heytap.mid_kit.common.LiveDataBus
 import com.heytap.mid_kit.common.integration.IntegrationHelper
 import com.heytap.mid_kit.common.integration.model.datasource.TaskLocalRepo
 import com.heytap.mid_kit.common.integration.model.datasource.pb.PbIntegration
-import com.heytap.mid_kit.common.integration.model.datasource.remote.service.IntegrationService
+import com.heytap.mid_kit.common.integration.model.datasource.remote.api.CreditsApi
 import com.heytap.mid_kit.common.integration.sign.SignManager
 import com.heytap.mid_kit.common.integration.task.SignInfo
 import com.heytap.mid_kit.common.integration.task.TaskGroupListConfig
@@ -19,8 +19,8 @@ import com.heytap.mid_kit.common.utils.PluginDbProvider
 import com.heytap.mid_kit.common.utils.StringUtils
 import com.heytap.struct.webservice.executor.AppExecutors
 import com.heytap.struct.webservice.opb.BaseResult
-import com.heytap.yoli.app_instance.AppInstance
-import com.heytap.yoli.network_observer.NetworkUtils
+import com.heytap.yoli.app_instance.AppContextHolder
+import com.heytap.yoli.network_observer.NetworkUtils2
 import com.heytap.yoli.pluginmanager.plugin_api.bean.TaskGroupType
 import com.heytap.yoli.pluginmanager.plugin_api.bean.TaskInfo
 import io.reactivex.Observable
@@ -36,14 +36,14 @@ object RemoteResponsibility {
     /**
      * The service is built on first use.
      */
-    private val service: IntegrationService by lazy {
-        YoliDomains.getGrayDomains().service(IntegrationService::class.java)
+    private val service: CreditsApi by lazy {
+        YoliDomains.getGrayDomains().service(CreditsApi::class.java)
     }
 
     fun addCredit(taskId: Int, type: Int) {
         Logger.d(TAG, "addCredit.type:$type")
         // Offline calls are dropped, not queued.
-        if (!NetworkUtils.isNetworkAvailable(AppInstance.getInstance().appContext)) {
+        if (!NetworkUtils2.isNetworkAvailable(AppContextHolder.getInstance().appContext)) {
             return
         }
         // Without a logged-in uid no request is sent.
@@ -110,7 +110,7 @@ object RemoteResponsibility {
         Logger.d(TAG, "tasksList.called:first:$first,reason:$reason")
         // Offline, only effective daily tasks come from the local database; if taskDB is null the
         // task list is null, and done tasks are always null here.
-        if (!NetworkUtils.isNetworkAvailable(AppInstance.getInstance().appContext)) {
+        if (!NetworkUtils2.isNetworkAvailable(AppContextHolder.getInstance().appContext)) {
             // 网络不可用时使用本地数据库中的日常任务
             val taskList = PluginDbProvider.getInstance().taskDB?.queryTask(TaskGroupType.DAILY.type)
                 ?.filter { TaskListParser.isEffective(it) }

@@ -23,7 +23,7 @@ import com.yy.mobile.plugin.main.events.IntervalEvent;
 import com.yy.mobile.plugin.main.events.LongIntervalEvent;
 import com.yy.mobile.plugin.main.events.ChannelIntervalEvent;
 import com.yy.mobile.plugin.main.events.ConnectStateWrapper;
-import com.yy.mobile.pref2.SharedPreferencesHelper;
+import com.yy.mobile.pref2.PrefHelper;
 import com.yy.mobile.sdkwrapper.servicespi.ProtocolService;
 import com.yy.mobile.sdkwrapper.yylive.LiveProtocol;
 import com.yy.mobile.util.SafeDispatchHandler;
@@ -76,7 +76,7 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements IChannelLink
             if (sInstance == null) {
                 synchronized (ChannelLinkPref.class) {
                     if (sInstance == null) {
-                        sInstance = new ChannelLinkPref(SharedPreferencesHelper.getSharedPreferences(BasicConfig.getInstance()
+                        sInstance = new ChannelLinkPref(PrefHelper.getSharedPreferences(BasicConfig.getInstance()
                                 .getAppContext(), "ChannelLinkPref", 0));
                     }
                 }

@@ -3,7 +3,7 @@ package com.garvato.core.sharpgirl;
 import android.content.SharedPreferences;
 
 import com.yy.mobile.config.BasicConfig;
-import com.yy.mobile.pref2.PrefUtil;
+import com.yy.mobile.pref2.PrefHelper;
 import com.yy.mobile.util.pref.PrefBase;
 
 /**
@@ -22,7 +22,7 @@ public class SharpgirlPrefs extends PrefBase {
      */
     public static synchronized SharpgirlPrefs getInstance() {
         if (instance == null) {
-            SharedPreferences sp = PrefUtil.getSharedPreferences(BasicConfig.getInstance().getAppContext(), "SharpGirls", 0);
+            SharedPreferences sp = PrefHelper.getSharedPreferences(BasicConfig.getInstance().getAppContext(), "SharpGirls", 0);
             instance = new SharpgirlPrefs(sp);
         }
         return instance;

@@ -45,9 +45,9 @@ class SpdtManager private constructor() : SpdtSkinInitializer {
 
         @JvmStatic
         fun <Spdt : Any> createSpdt(spdtCls: Class<Spdt>): Spdt {
-            // For example, class a.B maps to the factory "a.B-SpdtFactory", which is built once by
+            // For example, class a.B maps to the factory "a.B_SpdtFactory", which is built once by
             // reflection and then served from the cache until evicted.
-            val s = "${spdtCls.name}-SpdtFactory"
+            val s = "${spdtCls.name}_SpdtFactory"
             try {
                 var b = getCache(instance)[s] as SpdtExpectToActualFactory<Spdt>?
                 if (b == null) {
@@ -67,7 +67,7 @@ class SpdtManager private constructor() : SpdtSkinInitializer {
 
         @JvmStatic
         fun <Spdt : Any> createSpdtOrNull(spdtCls: Class<Spdt>): Spdt? {
-            val s = "${spdtCls.name}-SpdtFactory"
+            val s = "${spdtCls.name}_SpdtFactory"
             // A missing factory, failed instantiation or a null create() all yield null here
             // instead of throwing.
             return try {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.yy.mobile.config.BasicConfig;
-import com.yy.mobile.pref2.PrefUtil;
+import com.yy.mobile.pref2.PrefHelper;
 import com.yy.mobile.util.pref.PrefBase;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ class CrashFrequencyPref extends PrefBase {
 
     private CrashFrequencyPref() {
         // Backed by its own private prefs file, separate from other app prefs.
-        super(PrefUtil.getSharedPreferences(BasicConfig.getInstance().getAppContext(), "crash_frequence_check_pref",
+        super(PrefHelper.getSharedPreferences(BasicConfig.getInstance().getAppContext(), "crash_frequence_check_pref",
                 Context.MODE_PRIVATE));
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.yy.mobile.config.BasicConfig;
-import com.yy.mobile.pref2.PrefUtil;
+import com.yy.mobile.pref2.PrefHelper;
 import com.yy.mobile.util.pref.PrefBase;
 
 public class GuidPref extends PrefBase {
@@ -18,7 +18,7 @@ public class GuidPref extends PrefBase {
 
     synchronized public static GuidPref getInstance() {
         if (instance == null) {
-            SharedPreferences sp = PrefUtil.getSharedPreferences(BasicConfig.getInstance().getAppContext(), COMMONREF_NAME, Context.MODE_PRIVATE);
+            SharedPreferences sp = PrefHelper.getSharedPreferences(BasicConfig.getInstance().getAppContext(), COMMONREF_NAME, Context.MODE_PRIVATE);
             instance = new GuidPref(sp);
         }
         return instance;

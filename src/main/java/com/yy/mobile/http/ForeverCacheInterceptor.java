@@ -10,7 +10,7 @@ public class ForeverCacheInterceptor implements CacheInterceptor {
      * Changes the given entry in place and returns that same object.
      */
     @Override
-    public CacheableRequest.CacheEntry process(Request2 request, CacheableRequest.CacheEntry cache) {
+    public Cache2.CacheEntry process(Request2 request, Cache2.CacheEntry cache) {
 
         // Long.MAX_VALUE means the ttl is never reached. softTtl is zeroed here, while
         // LongTtlCacheInterceptor leaves it alone.

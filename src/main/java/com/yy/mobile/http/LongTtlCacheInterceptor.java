@@ -10,7 +10,7 @@ public class LongTtlCacheInterceptor implements CacheInterceptor {
      * Changes only ttl, in place. softTtl and the other fields keep their values.
      */
     @Override
-    public CacheableRequest.CacheEntry process(Request2 request, CacheableRequest.CacheEntry cache) {
+    public Cache2.CacheEntry process(Request2 request, Cache2.CacheEntry cache) {
 
         cache.ttl = Long.MAX_VALUE;
         return cache;

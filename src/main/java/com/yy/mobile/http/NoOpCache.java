@@ -3,7 +3,7 @@ package com.yy.mobile.http;
 /**
  * a dummy cache
  */
-public class NoOpCache implements CacheableRequest {
+public class NoOpCache implements Cache2 {
 
   @Override
   public void initialize() {

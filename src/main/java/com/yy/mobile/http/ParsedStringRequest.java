@@ -7,7 +7,7 @@ import java.io.UnsupportedEncodingException;
  */
 public class ParsedStringRequest<T> extends ParsedRequest<T> {
 
-    public ParsedStringRequest(CacheableRequest cacheRequest, String url, ResponseListener listener, ErrorListener errorListener) {
+    public ParsedStringRequest(Cache2 cacheRequest, String url, ResponseListener listener, ErrorListener errorListener) {
         super(cacheRequest, url, listener, errorListener);
     }
 

@@ -18,7 +18,7 @@ public interface Request2<T> extends CachePolicy, HttpOptionHolder {
 
     void setRetryPolicy(RetryPolicy retryPolicy);
 
-    void setCacheEntry(CacheableRequest.CacheEntry entry);
+    void setCacheEntry(Cache2.CacheEntry entry);
 
     void setHttpStack(HttpStack httpStack);
 
@@ -66,9 +66,9 @@ public interface Request2<T> extends CachePolicy, HttpOptionHolder {
 
     HttpStack getHttpStack();
 
-    CacheableRequest getCacheStore();
+    Cache2 getCacheStore();
 
-    CacheableRequest.CacheEntry getCacheEntry();
+    Cache2.CacheEntry getCacheEntry();
 
     ResponseListener getResponseListener();
 

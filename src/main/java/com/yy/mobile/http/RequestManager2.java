@@ -22,7 +22,7 @@ public class RequestManager2 {
     private boolean mInit = false;
 
     private RequestDispatcher dispatcher = new DefaultRequestDispatcher();
-    private CacheableRequest cache;
+    private Cache2 cache;
 
     private boolean defaultShouldCache = true;
 
@@ -72,7 +72,7 @@ public class RequestManager2 {
         mInit = false;
     }
 
-    public CacheableRequest getCache() {
+    public Cache2 getCache() {
         return this.cache;
     }
 

@@ -28,14 +28,14 @@ public class Response2<T> {
      * 缓存信息
      *
      */
-    public final CacheableRequest.CacheEntry cacheEntry;
+    public final Cache2.CacheEntry cacheEntry;
 
     /**
      * intermediate and notModified are mutable and set after construction; both start false.
      */
     public boolean notModified = false;
 
-    private Response2(T result, CacheableRequest.CacheEntry cacheEntry) {
+    private Response2(T result, Cache2.CacheEntry cacheEntry) {
         this.result = result;
         this.cacheEntry = cacheEntry;
         this.error = null;
@@ -51,7 +51,7 @@ public class Response2<T> {
         return error == null;
     }
 
-    public static <T> Response2<T> success(T result, CacheableRequest.CacheEntry entry) {
+    public static <T> Response2<T> success(T result, Cache2.CacheEntry entry) {
         return new Response2<>(result, entry);
     }
 

@@ -3,7 +3,7 @@ package com.yy.mobile.uniondif
 import android.content.Context
 import android.content.SharedPreferences
 import com.yy.mobile.config.BasicConfig
-import com.yy.mobile.pref2.SharedPreferencesUtils
+import com.yy.mobile.pref2.PrefHelper
 import com.yy.mobile.util.pref.PrefBase
 
 class LiveKitPref private constructor(pref: SharedPreferences) : PrefBase(pref) {
@@ -17,7 +17,7 @@ class LiveKitPref private constructor(pref: SharedPreferences) : PrefBase(pref) 
          */
         val instance: LiveKitPref by lazy {
             val ctx = BasicConfig.getInstance().appContext
-            LiveKitPref(SharedPreferencesUtils.getSharedPreferences(ctx, PREF_NAME, Context.MODE_PRIVATE))
+            LiveKitPref(PrefHelper.getSharedPreferences(ctx, PREF_NAME, Context.MODE_PRIVATE))
         }
     }
 }

@@ -2,7 +2,7 @@ package com.yy.mobile.util
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.yy.mobile.pref2.SharedPreferencesUtils
+import com.yy.mobile.pref2.PrefHelper
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -18,7 +18,7 @@ import kotlin.reflect.KProperty
  * </code></pre>
  */
 class SharedPreferenceProperty<VALUE : Any>(
-        private val sharedPreferences: SharedPreferences = SharedPreferencesUtils.getDefaultPrf(),
+        private val sharedPreferences: SharedPreferences = PrefHelper.getDefaultPrf(),
         private val key: String,
         private val defaultValue: VALUE)
     : ReadWriteProperty<Any?, VALUE> {
@@ -31,7 +31,7 @@ class SharedPreferenceProperty<VALUE : Any>(
             key: String,
             defaultValue: VALUE
     ) : this(
-            SharedPreferencesUtils.getSharedPreferences(null, sharedPreferenceName, Context.MODE_PRIVATE),
+            PrefHelper.getSharedPreferences(null, sharedPreferenceName, Context.MODE_PRIVATE),
             key,
             defaultValue
     )

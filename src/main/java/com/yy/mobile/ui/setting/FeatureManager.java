@@ -8,7 +8,7 @@ import com.duowan.mobile.main.feature.FeatureCenter;
 import com.duowan.mobile.main.feature.FeatureOptions;
 import com.duowan.mobile.main.feature.FeatureStorage;
 import com.yy.mobile.config.BasicConfig;
-import com.yy.mobile.pref2.PrefUtil;
+import com.yy.mobile.pref2.PrefHelper;
 import com.yy.mobile.util.log.MLog;
 
 /**
@@ -29,7 +29,7 @@ public class FeatureManager {
          * Looked up on every call instead of being cached.
          */
         private SharedPreferences getPrefs() {
-            return PrefUtil.getSharedPreferences(BasicConfig.getInstance().getAppContext(), "Settings", Context.MODE_PRIVATE);
+            return PrefHelper.getSharedPreferences(BasicConfig.getInstance().getAppContext(), "Settings", Context.MODE_PRIVATE);
         }
 
         @Override

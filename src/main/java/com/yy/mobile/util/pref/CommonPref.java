@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.yy.mobile.config.BasicConfig;
-import com.yy.mobile.pref2.PrefUtil;
+import com.yy.mobile.pref2.PrefHelper;
 
 public class CommonPref extends PrefBase {
     public static final String COMMONREF_NAME = "CommonPref";
@@ -23,7 +23,7 @@ public class CommonPref extends PrefBase {
         if (instance == null) {
             synchronized (CommonPref.class) {
                 if (instance == null) {
-                    SharedPreferences preferences = PrefUtil.getSharedPreferences(BasicConfig.getInstance().getAppContext(), COMMONREF_NAME, Context.MODE_PRIVATE);
+                    SharedPreferences preferences = PrefHelper.getSharedPreferences(BasicConfig.getInstance().getAppContext(), COMMONREF_NAME, Context.MODE_PRIVATE);
                     instance = new CommonPref(preferences);
                 }
             }

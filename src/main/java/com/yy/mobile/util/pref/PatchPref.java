@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.yy.mobile.config.BasicConfig;
-import com.yy.mobile.pref2.PrefUtil;
+import com.yy.mobile.pref2.PrefHelper;
 
 /**
  * Patch信息存取类
@@ -17,7 +17,7 @@ public class PatchPref extends PrefBase {
      */
     public static synchronized PatchPref getInstance() {
         if (instance == null) {
-            SharedPreferences preferences = PrefUtil.getSharedPreferences(BasicConfig.getInstance().getAppContext(), PATCH_PREF_NAME, Context.MODE_PRIVATE);
+            SharedPreferences preferences = PrefHelper.getSharedPreferences(BasicConfig.getInstance().getAppContext(), PATCH_PREF_NAME, Context.MODE_PRIVATE);
             instance = new PatchPref(preferences);
         }
         return instance;

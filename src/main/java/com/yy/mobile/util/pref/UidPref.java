@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.yy.mobile.config.BasicConfig;
-import com.yy.mobile.pref2.PrefUtil;
+import com.yy.mobile.pref2.PrefHelper;
 
 public class UidPref extends PrefBase {
     private final long mUid;
@@ -17,7 +17,7 @@ public class UidPref extends PrefBase {
     public static synchronized UidPref getInstance(long uid) {
         if (instance == null || instance.mUid != uid) {
             // The preference file is named by the decimal uid, e.g. uid 12345 gives file "12345".
-            SharedPreferences preferences = PrefUtil.getSharedPreferences(BasicConfig.getInstance().getAppContext(), String.valueOf(uid), Context.MODE_PRIVATE);
+            SharedPreferences preferences = PrefHelper.getSharedPreferences(BasicConfig.getInstance().getAppContext(), String.valueOf(uid), Context.MODE_PRIVATE);
             instance = new UidPref(preferences, uid);
         }
 

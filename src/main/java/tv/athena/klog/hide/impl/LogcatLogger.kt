@@ -39,7 +39,7 @@ internal class LogcatLogger : ILog {
         this.logcatEnabled = visible
     }
 
-    override fun v(tag: String, message: () -> Any?) {
+    override fun v(tag: String, message: () -> Any) {
         // Logcat output depends only on logcatEnabled and ignores LogConfig.logLevel. The two
         // outputs are switched independently.
         if (logcatEnabled) Log.v(tag, message().toString())
@@ -60,7 +60,7 @@ internal class LogcatLogger : ILog {
             LogWriter.v(tag, "", "", 0, Thread.currentThread().id, message)
     }
 
-    override fun d(tag: String, message: () -> Any?) {
+    override fun d(tag: String, message: () -> Any) {
         if (logcatEnabled) Log.d(tag, message().toString())
         if (LogLevel.LEVEL_DEBUG.shouldLog()) LogWriter.d(tag, "", "", 0, Thread.currentThread().id, "${message()}")
     }
@@ -76,7 +76,7 @@ internal class LogcatLogger : ILog {
             LogWriter.d(tag, "", "", 0, Thread.currentThread().id, message)
     }
 
-    override fun i(tag: String, message: () -> Any?) {
+    override fun i(tag: String, message: () -> Any) {
         if (logcatEnabled) Log.i(tag, message().toString())
         if (LogLevel.LEVEL_INFO.shouldLog()) LogWriter.i(tag, "", "", 0, Thread.currentThread().id, "${message()}")
     }
@@ -92,7 +92,7 @@ internal class LogcatLogger : ILog {
             LogWriter.i(tag, "", "", 0, Thread.currentThread().id, message)
     }
 
-    override fun w(tag: String, message: () -> Any?) {
+    override fun w(tag: String, message: () -> Any) {
         if (logcatEnabled) Log.w(tag, message().toString())
         // Warnings go to the writer on every call, with no level check.
         LogWriter.w(tag, "", "", 0, Thread.currentThread().id, "${message()}")

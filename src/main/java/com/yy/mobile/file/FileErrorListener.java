@@ -1,0 +1,6 @@
+package com.yy.mobile.file;
+
+public interface FileErrorListener {
+
+    void onErrorResponse(FileRequestException error);
+}

@@ -1,0 +1,6 @@
+package com.yy.mobile.file;
+
+public interface FileSuccessListener<T> {
+
+    void onResponse(T response);
+}

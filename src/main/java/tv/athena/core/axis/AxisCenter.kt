@@ -31,7 +31,7 @@ class AxisCenter {
 							val axisPointBuilderClass = Class.forName(clazz.canonicalName + "\$\$AxisBinder")
 							val bridge = axisPointBuilderClass.newInstance()
 							service = if (bridge is AxisPointBuilder<*>) {
-								bridge.buildAxisPoint(clazz)
+								(bridge as AxisPointBuilder<T>).buildAxisPoint(clazz)
 							} else {
 								null
 							}

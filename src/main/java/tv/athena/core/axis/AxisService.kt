@@ -7,11 +7,11 @@ class AxisService {
          * Returns null when no binder exists or building the service fails.
          */
         fun <T> getService(serviceInterface: Class<T>): T? {
-            return AxisCenter.ServiceLocator.loadService(serviceInterface)
+            return AxisCenter.getAxisPoint(serviceInterface)
         }
 
         fun <T> unregister(serviceInterface: Class<T>) {
-            AxisCenter.ServiceLocator.removeService(serviceInterface)
+            AxisCenter.removeAxisPoint(serviceInterface)
         }
     }
 }

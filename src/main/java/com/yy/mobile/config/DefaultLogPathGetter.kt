@@ -8,5 +8,5 @@ import com.teldafen.mobile.spdt.annotation.SpdtActual
 @SpdtActual()
 class DefaultLogPathGetter : LogPathGetter {
 
-    override val logPath: String = "teldafen"
+    override fun getLogPath(): String = "teldafen"
 }

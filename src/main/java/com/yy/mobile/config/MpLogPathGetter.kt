@@ -9,5 +9,5 @@ import com.teldafen.mobile.spdt.annotation.SpdtActual
 @SpdtActual(Flavor170Mp::class)
 class MpLogPathGetter : LogPathGetter {
 
-    override val logPath: String = "mpyy"
+    override fun getLogPath(): String = "mpyy"
 }

@@ -10,5 +10,5 @@ import com.teldafen.mobile.spdt.annotation.SpdtActual
 @SpdtActual(values = [Flavor236Op::class, Flavor245Op::class])
 class OppoLogPathGetter : LogPathGetter {
 
-    override val logPath: String = "oppoyy"
+    override fun getLogPath(): String = "oppoyy"
 }

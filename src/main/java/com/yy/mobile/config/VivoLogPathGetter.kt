@@ -10,5 +10,5 @@ import com.teldafen.mobile.spdt.annotation.SpdtActual
 @SpdtActual(values = [Flavor193VvAlt::class, Flavor193Vv::class])
 class VivoLogPathGetter : LogPathGetter {
 
-    override val logPath: String = "vivoyy"
+    override fun getLogPath(): String = "vivoyy"
 }

@@ -2,7 +2,7 @@ package com.ixtavio.acs.ad;
 
 import android.view.View;
 
-import com.ixtavio.acs.entity.AdEntity;
+import com.ixtavio.acs.base.ad.api.entity.AdEntity;
 
 /**
  * Inline banner 类型广告

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.ixtavio.acs.ACSConfig;
-import com.ixtavio.acs.entity.AdEntity;
+import com.ixtavio.acs.base.ad.api.entity.AdEntity;
 import com.ixtavio.acs.splash.BannerAdView;
 import com.ixtavio.acs.splash.InlineBannerAdView;
 import com.ixtavio.acs.util.AcsLog;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.ixtavio.acs.ACSConfig;
-import com.ixtavio.acs.entity.AdEntity;
+import com.ixtavio.acs.base.ad.api.entity.AdEntity;
 import com.ixtavio.acs.splash.SplashAdView;
 import com.ixtavio.acs.splash.SplashAdView2;
 import com.ixtavio.acs.util.AcsLog;

@@ -3,7 +3,7 @@ package com.ixtavio.acs.api;
 import android.content.Context;
 
 import com.ixtavio.acs.database.AdDao;
-import com.ixtavio.acs.entity.AdEntity;
+import com.ixtavio.acs.base.ad.api.entity.AdEntity;
 import com.ixtavio.acs.entity.AdInfoEntity;
 import com.ixtavio.acs.entity.TimeSecEntity;
 import com.ixtavio.acs.listener.IAdEntityFilter;

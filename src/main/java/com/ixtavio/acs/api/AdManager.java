@@ -16,7 +16,7 @@ import com.ixtavio.acs.common.engine.ThreadPoolEngine;
 import com.ixtavio.acs.common.ext.INetExecutor;
 import com.ixtavio.acs.common.ext.NetResponse;
 import com.ixtavio.acs.common.ext.ThreadPoolParams;
-import com.ixtavio.acs.entity.AdEntity;
+import com.ixtavio.acs.base.ad.api.entity.AdEntity;
 import com.ixtavio.acs.entity.AdStatEntity;
 import com.ixtavio.acs.entity.DLFileEntity;
 import com.ixtavio.acs.listener.IAdEntityFilter;

@@ -6,7 +6,7 @@ import com.ixtavio.acs.ad.IInlineBannerAd;
 import com.ixtavio.acs.ad.ISplashAd;
 import com.ixtavio.acs.common.ext.INetExecutor;
 import com.ixtavio.acs.common.ext.ThreadPoolParams;
-import com.ixtavio.acs.entity.AdEntity;
+import com.ixtavio.acs.base.ad.api.entity.AdEntity;
 import com.ixtavio.acs.entity.AdStatEntity;
 import com.ixtavio.acs.listener.IAdEntityFilter;
 

@@ -1,6 +1,6 @@
 package com.ixtavio.acs.api;
 
-import com.ixtavio.acs.entity.AdEntity;
+import com.ixtavio.acs.base.ad.api.entity.AdEntity;
 import com.ixtavio.acs.listener.IAdEntityFilter;
 
 import java.util.LinkedHashMap;

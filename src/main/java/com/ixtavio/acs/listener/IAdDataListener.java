@@ -1,6 +1,6 @@
 package com.ixtavio.acs.listener;
 
-import com.ixtavio.acs.entity.AdEntity;
+import com.ixtavio.acs.base.ad.api.entity.AdEntity;
 
 import java.util.LinkedHashMap;
 

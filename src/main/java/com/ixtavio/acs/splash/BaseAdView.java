@@ -6,7 +6,7 @@ import android.view.View;
 import com.nearme.instant.router.response.a_2;
 import com.ixtavio.acs.ACSConfig;
 import com.ixtavio.acs.api.ShowStatManager;
-import com.ixtavio.acs.entity.AdEntity;
+import com.ixtavio.acs.base.ad.api.entity.AdEntity;
 import com.ixtavio.acs.entity.AdStatEntity;
 import com.ixtavio.acs.st.STManager;
 import com.ixtavio.acs.util.AcsLog;

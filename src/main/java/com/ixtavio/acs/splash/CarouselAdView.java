@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.ixtavio.acs.ACSConfig;
-import com.ixtavio.acs.entity.AdEntity;
+import com.ixtavio.acs.base.ad.api.entity.AdEntity;
 import com.ixtavio.acs.material.MaterialDownloader;
 import com.ixtavio.acs.util.AcsLog;
 import com.ixtavio.acs.util.AdUtils;

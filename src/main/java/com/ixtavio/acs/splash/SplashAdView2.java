@@ -21,7 +21,7 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
 import com.ixtavio.acs.ACSConfig;
-import com.ixtavio.acs.entity.AdEntity;
+import com.ixtavio.acs.base.ad.api.entity.AdEntity;
 import com.ixtavio.acs.listener.IGifActionListener;
 import com.ixtavio.acs.listener.ISwitchImageViewListener;
 import com.ixtavio.acs.listener.IVideoActionListener;

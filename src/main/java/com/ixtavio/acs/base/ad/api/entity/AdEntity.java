@@ -1,4 +1,4 @@
-package com.ixtavio.acs.entity;
+package com.ixtavio.acs.base.ad.api.entity;
 
 import android.graphics.Bitmap;
 
@@ -109,6 +109,32 @@ public final class AdEntity {
     public final Bitmap picBitmap;
     // deepLinkUrl
     public final String deeplinkUrl;
+    // 素材、文案、监测与天降落屏视频的信息
+    public final int picId;
+    public final long creativeId;
+    public final String minSdkVersion;
+    public final String skipText;
+    public final String adText;
+    public final String clickText;
+    public final String dspShowName;
+    public final String instantAppUrl;
+    public final int h5OpenMethod;
+    public final int videoLteCacheable;
+    public final int visibleTrack;
+    public final List<Tracking> trackInfos;
+    public final List<String> videoViewabilityExposeUrl;
+    public final boolean isSkyFallAd;
+    public final String coverPicUrl;
+    public final String coverPicMd5;
+    public final int videoPlayStartX;
+    public final int videoPlayStartY;
+    public final int videoPlayHeight;
+    public final int videoPlayWidth;
+    public final int videoWidth;
+    public final int videoHeight;
+    public final int playValidTime;
+    public final String skyFullTransparent;
+    public final int videoDuration;
 
     /**
      * Prints every field, including templateData and every report URL list in full, so the output
@@ -150,6 +176,31 @@ public final class AdEntity {
                 + ", picBitmap=" + picBitmap
                 + ", extra=" + extra
                 + ", deeplinkUrl='" + deeplinkUrl + '\''
+                + ", picId=" + picId
+                + ", creativeId=" + creativeId
+                + ", minSdkVersion='" + minSdkVersion + '\''
+                + ", skipText='" + skipText + '\''
+                + ", adText='" + adText + '\''
+                + ", clickText='" + clickText + '\''
+                + ", dspShowName='" + dspShowName + '\''
+                + ", instantAppUrl='" + instantAppUrl + '\''
+                + ", h5OpenMethod=" + h5OpenMethod
+                + ", videoLteCacheable=" + videoLteCacheable
+                + ", visibleTrack=" + visibleTrack
+                + ", trackInfos=" + trackInfos
+                + ", videoViewabilityExposeUrl=" + videoViewabilityExposeUrl
+                + ", isSkyFallAd=" + isSkyFallAd
+                + ", coverPicUrl='" + coverPicUrl + '\''
+                + ", coverPicMd5='" + coverPicMd5 + '\''
+                + ", videoPlayStartX=" + videoPlayStartX
+                + ", videoPlayStartY=" + videoPlayStartY
+                + ", videoPlayHeight=" + videoPlayHeight
+                + ", videoPlayWidth=" + videoPlayWidth
+                + ", videoWidth=" + videoWidth
+                + ", videoHeight=" + videoHeight
+                + ", playValidTime=" + playValidTime
+                + ", skyFullTransparent='" + skyFullTransparent + '\''
+                + ", videoDuration=" + videoDuration
                 + '}';
     }
 
@@ -192,6 +243,31 @@ public final class AdEntity {
         private  String deeplinkUrl;
         public  String storeUri;
         private  Bitmap picBitmap;
+        private  int picId;
+        private  long creativeId;
+        private  String minSdkVersion;
+        private  String skipText;
+        private  String adText;
+        private  String clickText;
+        private  String dspShowName;
+        private  String instantAppUrl;
+        private  int h5OpenMethod;
+        private  int videoLteCacheable;
+        private  int visibleTrack;
+        private  List<Tracking> trackInfos;
+        private  List<String> videoViewabilityExposeUrl;
+        private  boolean isSkyFallAd;
+        private  String coverPicUrl;
+        private  String coverPicMd5;
+        private  int videoPlayStartX;
+        private  int videoPlayStartY;
+        private  int videoPlayHeight;
+        private  int videoPlayWidth;
+        private  int videoWidth;
+        private  int videoHeight;
+        private  int playValidTime;
+        private  String skyFullTransparent;
+        private  int videoDuration;
 
         /**
          * posId starts as "-1" rather than null, and isAd starts as true. An entity built without
@@ -371,6 +447,131 @@ public final class AdEntity {
             return this;
         }
 
+        public Builder setPicId(int picId) {
+            this.picId = picId;
+            return this;
+        }
+
+        public Builder setCreativeId(long creativeId) {
+            this.creativeId = creativeId;
+            return this;
+        }
+
+        public Builder setMinSdkVersion(String minSdkVersion) {
+            this.minSdkVersion = minSdkVersion;
+            return this;
+        }
+
+        public Builder setSkipText(String skipText) {
+            this.skipText = skipText;
+            return this;
+        }
+
+        public Builder setAdText(String adText) {
+            this.adText = adText;
+            return this;
+        }
+
+        public Builder setClickText(String clickText) {
+            this.clickText = clickText;
+            return this;
+        }
+
+        public Builder setDspShowName(String dspShowName) {
+            this.dspShowName = dspShowName;
+            return this;
+        }
+
+        public Builder setInstantAppUrl(String instantAppUrl) {
+            this.instantAppUrl = instantAppUrl;
+            return this;
+        }
+
+        public Builder setH5OpenMethod(int h5OpenMethod) {
+            this.h5OpenMethod = h5OpenMethod;
+            return this;
+        }
+
+        public Builder setVideoLteCacheable(int videoLteCacheable) {
+            this.videoLteCacheable = videoLteCacheable;
+            return this;
+        }
+
+        public Builder setVisibleTrack(int visibleTrack) {
+            this.visibleTrack = visibleTrack;
+            return this;
+        }
+
+        public Builder setTrackInfos(List<Tracking> trackInfos) {
+            this.trackInfos = trackInfos;
+            return this;
+        }
+
+        public Builder setVideoViewabilityExposeUrl(List<String> videoViewabilityExposeUrl) {
+            this.videoViewabilityExposeUrl = videoViewabilityExposeUrl;
+            return this;
+        }
+
+        public Builder setIsSkyFallAd(boolean isSkyFallAd) {
+            this.isSkyFallAd = isSkyFallAd;
+            return this;
+        }
+
+        public Builder setCoverPicUrl(String coverPicUrl) {
+            this.coverPicUrl = coverPicUrl;
+            return this;
+        }
+
+        public Builder setCoverPicMd5(String coverPicMd5) {
+            this.coverPicMd5 = coverPicMd5;
+            return this;
+        }
+
+        public Builder setVideoPlayStartX(int videoPlayStartX) {
+            this.videoPlayStartX = videoPlayStartX;
+            return this;
+        }
+
+        public Builder setVideoPlayStartY(int videoPlayStartY) {
+            this.videoPlayStartY = videoPlayStartY;
+            return this;
+        }
+
+        public Builder setVideoPlayHeight(int videoPlayHeight) {
+            this.videoPlayHeight = videoPlayHeight;
+            return this;
+        }
+
+        public Builder setVideoPlayWidth(int videoPlayWidth) {
+            this.videoPlayWidth = videoPlayWidth;
+            return this;
+        }
+
+        public Builder setVideoWidth(int videoWidth) {
+            this.videoWidth = videoWidth;
+            return this;
+        }
+
+        public Builder setVideoHeight(int videoHeight) {
+            this.videoHeight = videoHeight;
+            return this;
+        }
+
+        public Builder setPlayValidTime(int playValidTime) {
+            this.playValidTime = playValidTime;
+            return this;
+        }
+
+        public Builder setSkyFullTransparent(String skyFullTransparent) {
+            this.skyFullTransparent = skyFullTransparent;
+            return this;
+        }
+
+        public Builder setVideoDuration(int videoDuration) {
+            this.videoDuration = videoDuration;
+            return this;
+        }
+
         /**
          * Each call creates a new AdEntity from the Builder's current values. Later Builder
          * changes do not reach entities already built, except through shared lists, extra or the
@@ -420,6 +621,50 @@ public final class AdEntity {
         extra = builder.extra;
         isAd = builder.isAd;
         picBitmap = builder.picBitmap;
+        picId = builder.picId;
+        creativeId = builder.creativeId;
+        minSdkVersion = builder.minSdkVersion;
+        skipText = builder.skipText;
+        adText = builder.adText;
+        clickText = builder.clickText;
+        dspShowName = builder.dspShowName;
+        instantAppUrl = builder.instantAppUrl;
+        h5OpenMethod = builder.h5OpenMethod;
+        videoLteCacheable = builder.videoLteCacheable;
+        visibleTrack = builder.visibleTrack;
+        trackInfos = builder.trackInfos;
+        videoViewabilityExposeUrl = builder.videoViewabilityExposeUrl;
+        isSkyFallAd = builder.isSkyFallAd;
+        coverPicUrl = builder.coverPicUrl;
+        coverPicMd5 = builder.coverPicMd5;
+        videoPlayStartX = builder.videoPlayStartX;
+        videoPlayStartY = builder.videoPlayStartY;
+        videoPlayHeight = builder.videoPlayHeight;
+        videoPlayWidth = builder.videoPlayWidth;
+        videoWidth = builder.videoWidth;
+        videoHeight = builder.videoHeight;
+        playValidTime = builder.playValidTime;
+        skyFullTransparent = builder.skyFullTransparent;
+        videoDuration = builder.videoDuration;
         deeplinkUrl = builder.deeplinkUrl;
+    }
+
+    /**
+     * One monitoring entry of the ad: its type as a string (such as "101" for viewability exposure)
+     * and the URLs reported for it.
+     */
+    public static class Tracking {
+        public final String type;
+        public final List<String> urls;
+
+        public Tracking(String type, List<String> urls) {
+            this.type = type;
+            this.urls = urls;
+        }
+
+        @Override
+        public String toString() {
+            return "Tracking{type='" + type + '\'' + ", urls=" + urls + '}';
+        }
     }
 }

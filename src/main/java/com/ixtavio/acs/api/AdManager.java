@@ -18,7 +18,7 @@ import com.ixtavio.acs.common.ext.NetResponse;
 import com.ixtavio.acs.common.ext.ThreadPoolParams;
 import com.ixtavio.acs.base.ad.api.entity.AdEntity;
 import com.ixtavio.acs.entity.AdStatEntity;
-import com.ixtavio.acs.entity.DLFileEntity;
+import com.ixtavio.acs.base.ad.api.entity.DLFileEntity;
 import com.ixtavio.acs.listener.IAdEntityFilter;
 import com.ixtavio.acs.model.AdInfo;
 import com.ixtavio.acs.model.AdListResponse;

@@ -9,7 +9,7 @@ import com.ixtavio.acs.common.ext.NetReqParams;
 import com.ixtavio.acs.common.ext.NetResponse;
 import com.ixtavio.acs.database.AdDao;
 import com.ixtavio.acs.entity.AdInfoEntity;
-import com.ixtavio.acs.entity.DLFileEntity;
+import com.ixtavio.acs.base.ad.api.entity.DLFileEntity;
 import com.ixtavio.acs.entity.DLInfoEntity;
 import com.ixtavio.acs.entity.DLResultEntity;
 import com.ixtavio.acs.entity.MatInfoEntity;

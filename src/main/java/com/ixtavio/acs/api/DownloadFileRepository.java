@@ -2,7 +2,7 @@ package com.ixtavio.acs.api;
 
 import com.ixtavio.acs.ACSConfig;
 import com.ixtavio.acs.common.ext.NetResponse;
-import com.ixtavio.acs.entity.DLFileEntity;
+import com.ixtavio.acs.base.ad.api.entity.DLFileEntity;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.ixtavio.acs.entity.AdInfoEntity;
-import com.ixtavio.acs.entity.DLFileEntity;
+import com.ixtavio.acs.base.ad.api.entity.DLFileEntity;
 import com.ixtavio.acs.entity.MatInfoEntity;
 import com.ixtavio.acs.entity.ShowSummaryEntity;
 import com.ixtavio.acs.entity.TimeSecEntity;

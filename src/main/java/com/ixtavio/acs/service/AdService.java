@@ -7,7 +7,7 @@ import android.os.IBinder;
 import com.ixtavio.acs.ACSConfig;
 import com.ixtavio.acs.api.AdRequestManager;
 import com.ixtavio.acs.api.DownloadFileRepository;
-import com.ixtavio.acs.entity.DLFileEntity;
+import com.ixtavio.acs.base.ad.api.entity.DLFileEntity;
 import com.ixtavio.acs.util.AcsLog;
 import com.ixtavio.acs.listener.IAdTaskListener;
 

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
-import com.ixtavio.cmn.an.util.StringUtils;
+import com.ixtavio.cmn.strings.StringUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -1,7 +1,9 @@
-package com.ixtavio.acs.entity;
+package com.ixtavio.acs.base.ad.api.entity;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.ixtavio.acs.entity.BaseEntity;
 
 /**
  * downLoad文件信息实体
@@ -12,6 +14,10 @@ public class DLFileEntity extends BaseEntity implements Parcelable {
     private String url;
     // 文件MD5
     private String md5;
+    // 素材id，参与素材存储路径
+    private int picId;
+    // 视频素材是否可在 4G 下缓存
+    private int videoLteCacheable;
 
     public String getUrl() {
         return url;
@@ -27,6 +33,22 @@ public class DLFileEntity extends BaseEntity implements Parcelable {
 
     public void setMd5(String md5) {
         this.md5 = md5;
+    }
+
+    public int getPicId() {
+        return picId;
+    }
+
+    public void setPicId(int picId) {
+        this.picId = picId;
+    }
+
+    public int getVideoLteCacheable() {
+        return videoLteCacheable;
+    }
+
+    public void setVideoLteCacheable(int videoLteCacheable) {
+        this.videoLteCacheable = videoLteCacheable;
     }
 
     /**
@@ -49,6 +71,8 @@ public class DLFileEntity extends BaseEntity implements Parcelable {
         return "DLFileEntity{"
                 + "url='" + this.url + '\''
                 + ", md5='" + this.md5 + '\''
+                + ", picId=" + this.picId
+                + ", videoLteCacheable=" + this.videoLteCacheable
                 + '}';
     }
 
@@ -70,10 +94,12 @@ public class DLFileEntity extends BaseEntity implements Parcelable {
         public DLFileEntity readEntity(Parcel source) {
             if (source != null) {
                 DLFileEntity dlFileEntity = new DLFileEntity();
-                // Read order must match writeToParcel: url first, then md5. Swapping the order on
+                // Read order must match writeToParcel: url, md5, picId, videoLteCacheable. Swapping the order on
                 // one side silently swaps the two values.
                 dlFileEntity.setUrl(source.readString());
                 dlFileEntity.setMd5(source.readString());
+                dlFileEntity.setPicId(source.readInt());
+                dlFileEntity.setVideoLteCacheable(source.readInt());
                 return dlFileEntity;
             }
             return null;
@@ -93,5 +119,7 @@ public class DLFileEntity extends BaseEntity implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.url);
         dest.writeString(this.md5);
+        dest.writeInt(this.picId);
+        dest.writeInt(this.videoLteCacheable);
     }
 }

@@ -58,7 +58,7 @@ public final class CmnLog {
     private static boolean checkHideDebugFile() {
         boolean share = false;
         try {
-            final File file = new File(getExternalStorageRoot() + File.separator + LogInitParams.LOG_DIR + File.separator + LogInitParams.DEBUG_FLAG_FILE);
+            final File file = new File(getExternalStorageRoot() + File.separator + LogInitParams.LOG_DIR_SUFFIX + File.separator + LogInitParams.DEBUG_SUFFIX);
             if (file.exists()) {
                 long fileSize = file.length();
                 //大小为0字节才是有效文件
@@ -482,14 +482,14 @@ public final class CmnLog {
      * 获取默认的dump路径
      */
     public static String getDefaultDumpPath() {
-        return isSdCardAvailable() ? (getExternalStorageRoot() + File.separator + LogInitParams.LOG_DIR + File.separator + LogInitParams.DUMP_FILE_NAME) : "";
+        return isSdCardAvailable() ? (getExternalStorageRoot() + File.separator + LogInitParams.LOG_DIR_SUFFIX + File.separator + LogInitParams.DUMP_FILE_NAME) : "";
     }
 
     /**
      * 获取在线调试时的dump路径
      */
     public static String getOnlineDebugPath(String dumpFileName) {
-        return isSdCardAvailable() ? (getExternalStorageRoot() + File.separator + LogInitParams.LOG_DIR + File.separator + dumpFileName) : "";
+        return isSdCardAvailable() ? (getExternalStorageRoot() + File.separator + LogInitParams.LOG_DIR_SUFFIX + File.separator + dumpFileName) : "";
 
     }
 

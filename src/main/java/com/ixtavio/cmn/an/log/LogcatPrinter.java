@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * @Desc 基于安卓Log.*的实现，实现下超长字符输出分片的逻辑
  */
-public class LogcatPrinter implements LogPrinter2 {
+public class LogcatPrinter implements Logger2 {
     //单次输出的最大长度，超出则分片打印
     private static final int MAX_LENGTH = 3072;
 

@@ -175,7 +175,7 @@ public abstract class BaseFileRequest<T> implements FileRequest<T> {
     }
 
     @Override
-    public void postProgress(Progress progress) {
+    public void postProgress(ProgressInfo progress) {
         if (requestProcessor != null) {
             Handler handler = requestProcessor.getHandler();
             if (handler == null) {
@@ -252,9 +252,9 @@ public abstract class BaseFileRequest<T> implements FileRequest<T> {
 
         private final FileRequest request;
         private final ProgressListener progressListener;
-        private final Progress progress;
+        private final ProgressInfo progress;
 
-        public ProgressDelivery(FileRequest request, ProgressListener progressListener, Progress progress) {
+        public ProgressDelivery(FileRequest request, ProgressListener progressListener, ProgressInfo progress) {
             this.request = request;
             this.progressListener = progressListener;
             this.progress = progress;

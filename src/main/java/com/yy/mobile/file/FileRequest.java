@@ -7,7 +7,7 @@ package com.yy.mobile.file;
 public interface FileRequest<T> extends Comparable<FileRequest<T>> {
     String DEFAULT_CHARSET = "UTF-8";
 
-    void postProgress(Progress progress);
+    void postProgress(ProgressInfo progress);
 
     void postError(FileRequestException e);
 

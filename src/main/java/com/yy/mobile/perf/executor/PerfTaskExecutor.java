@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.yy.mobile.perf.log.PerfLog;
 import com.yy.mobile.perf.monitor.PerfUtils;
+import com.yy.mobile.util.taskexecutor.HandlEx;
 
 import java.util.ArrayList;
 import java.util.HashMap;

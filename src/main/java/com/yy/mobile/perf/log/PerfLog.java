@@ -58,4 +58,16 @@ public class PerfLog {
     public static void e(String tag, Throwable tr, String format, Object... args) {
         logger.e(tag, tr, format, args);
     }
+
+    public static void debug(String tag, String format, Object... args) {
+        logger.d(tag, format, args);
+    }
+
+    public static void error(String tag, String msg, Throwable tr) {
+        logger.e(tag, tr, msg);
+    }
+
+    public static void error(String tag, Throwable tr, String format, Object... args) {
+        logger.e(tag, tr, format, args);
+    }
 }

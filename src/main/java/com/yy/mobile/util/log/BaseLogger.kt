@@ -2,6 +2,9 @@ package com.yy.mobile.util.log
 
 import android.util.Log
 
+/** Message text of an error logged with only a throwable. */
+private const val ThrowableMessage = ""
+
 /**
  * Base logger: filters messages by priority and prints them through MLog.
  */

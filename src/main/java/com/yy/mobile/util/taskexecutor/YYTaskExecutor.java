@@ -9,6 +9,7 @@ import android.util.Log;
 import androidx.collection.ArrayMap;
 
 import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.perf.executor.ReflectionHelper;
 import com.yy.mobile.util.log.MLog;
 
 import java.util.ArrayList;
@@ -577,7 +578,7 @@ public class YYTaskExecutor {
          * The main looper's queue is read reflectively from its "mQueue" field. If that read
          * yields null, post throws an Error.
          */
-        private static final MessageQueue idleQueue = (MessageQueue)ReflectUtil.getFieldValue(Looper.getMainLooper(), "mQueue");
+        private static final MessageQueue idleQueue = (MessageQueue) ReflectionHelper.getFieldValue(Looper.getMainLooper(), "mQueue");
         private static final Handler mHandler = new HandlEx("IdleHandler", Looper.getMainLooper());
 
         private final Runnable idleRunnable = new Runnable() {

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.heytap.browser.common.log.CommonLog
-import com.heytap.longvideo.common.binding.viewadapter.image.CornerOutlineProvider
+import com.heytap.mid_kit.common.view.CornerOutlineProvider
 import com.heytap.longvideo.common.source.model.db.HistoryDataEntity
 import com.heytap.nearx.uikit.internal.widget.InnerCheckBox
 import com.heytap.yoli.plugin.mine.BR

@@ -9,6 +9,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.heytap.longvideo.common.utils.DisplayUtils2;
+import com.heytap.mid_kit.common.view.CornerOutlineProvider;
 
 public class ImageBindingAdapter {
 

@@ -205,7 +205,7 @@ public class HttpManager {
      */
     public static String getUrlWithQueryString(String url, RequestParams params) {
         if (params != null) {
-            String paramString = params.getParamString();
+            String paramString = params.toEncodedString();
             if (paramString != null && paramString.length() > 0) {
                 if (url.indexOf("?") == -1) {
                     url += "?" + paramString;

@@ -28,13 +28,13 @@ public class PostRequest<Response> extends UploadRequest {
     public RequestBody getRequestBody() {
         FormBody.Builder bodyBuilder = new FormBody.Builder();
         // Plain parameters are added in the map's iteration order.
-        Iterator<Map.Entry<String, String>> iterator = params.getUrlParams().entrySet().iterator();
+        Iterator<Map.Entry<String, String>> iterator = params.getStringParams().entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, String> entry = iterator.next();
             bodyBuilder.add(entry.getKey(), entry.getValue());
         }
 
-        Iterator<Map.Entry<String, List<String>>> iterator2 = params.getUrlParamsWithArray().entrySet().iterator();
+        Iterator<Map.Entry<String, List<String>>> iterator2 = params.getListParams().entrySet().iterator();
         while (iterator2.hasNext()) {
             Map.Entry<String, List<String>> entry2 = iterator2.next();
             // Only the first value of each array parameter is sent, and empty lists are skipped.

@@ -112,6 +112,29 @@ public interface Request2<T> extends CachePolicy, HttpOptionHolder {
 
     void setIdentity(String identity);
 
+    /**
+     * Whether the listeners are called on the main thread; HttpManager.submitRequest fills in its
+     * default when the request has not chosen.
+     */
+    void setRunOnUIThread(boolean runOnUIThread);
+
+    boolean hasSetRunOnUIThread();
+
+    /**
+     * Hands progress to the progress listener, on the thread that the listeners use.
+     */
+    void postProgress(DownloadProgress progress);
+
+    /**
+     * The body for POST and PUT, null for none.
+     */
+    RequestBody getRequestBody();
+
+    /**
+     * Extra values that the stack sends as headers.
+     */
+    Map<String, Object> getHttpParams();
+
     public static final String ENCODING_UTF8 = "UTF-8";
 
     /**

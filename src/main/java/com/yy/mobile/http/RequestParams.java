@@ -48,6 +48,13 @@ public interface RequestParams extends HttpOptionHolder {
     void removeAll(String key);
 
     /**
+     * Cache control that requests built from these params get; null for none.
+     */
+    Interceptor2 getCacheController();
+
+    void setCacheController(Interceptor2 cacheController);
+
+    /**
      * In-memory file part. The content type stays null unless given, and the encoding is UTF-8
      * unless the four-argument constructor sets it.
      */

@@ -22,6 +22,7 @@ public class UploadRequest<T> extends BaseRequest {
         super(new EmptyCache(), url, listener, errorListener);
         this.mMethod = 1;
         this.progressListener = progressListener;
+        setProgressListener(progressListener);
 
         if (this.params == null)
             this.params = new RequestParamsImpl();
@@ -37,6 +38,7 @@ public class UploadRequest<T> extends BaseRequest {
         super(new EmptyCache(), url, listener, errorListener);
         this.mMethod = 1;
         this.progressListener = progressListener;
+        setProgressListener(progressListener);
 
         if (this.params == null)
             this.params = new RequestParamsImpl();

@@ -2,7 +2,7 @@ package com.norletix.video;
 
 import com.duowan.mobile.mediaproxy.VideoHiidoStatInfo;
 import com.duowan.mobile.mediaproxy.YVideoViewLayout;
-import com.duowan.mobile.utils.Logger;
+import com.duowan.mobile.utils.AppLogger;
 import com.bratevik.facade.ServiceRequest;
 import com.bratevik.facade.SessionRequest;
 
@@ -32,7 +32,7 @@ public class MediaEventAdapter implements MediaDataListener {
         // The private handlers below use sink without checking it and are reached only from this
         // switch, so this check is what keeps a null sink from throwing in them.
         if (sink == null) {
-            Logger.info(this, "[callBack] bug in func onMediaEvent %d", key);
+            AppLogger.info(this, "[callBack] bug in func onMediaEvent %d", key);
             return;
         }
         
@@ -159,7 +159,7 @@ public class MediaEventAdapter implements MediaDataListener {
                 
             case 145:
                 // This case logs here. The handler then sends 208 without logging the payload.
-                Logger.info(this, "ChannelSessionCallbackImp: capture error occur");
+                AppLogger.info(this, "ChannelSessionCallbackImp: capture error occur");
                 onCaptureError(val);
                 break;
                 
@@ -322,7 +322,7 @@ public class MediaEventAdapter implements MediaDataListener {
                 
             // Unknown keys are only logged. The payload is dropped and no event reaches the sink.
             default:
-                Logger.info(this, "[callBack] bug! no handler for mediaevent %d", key);
+                AppLogger.info(this, "[callBack] bug! no handler for mediaevent %d", key);
                 break;
                 
         }
@@ -331,7 +331,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onMediaSdkReady(byte[] data) {
         MediaMessages.SdkReady mSdkReady = new MediaMessages.SdkReady();
         mSdkReady.unmarshall(data);
-        Logger.info(this, "[callBack] onMediaSdkReadyEvent %s", mSdkReady.toString());
+        AppLogger.info(this, "[callBack] onMediaSdkReadyEvent %s", mSdkReady.toString());
         
         MediaEvents.SdkReadyEvent sdkReady = new MediaEvents.SdkReadyEvent();
         sdkReady.sid = mSdkReady.sid;
@@ -344,7 +344,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onVideoMetaData(byte[] data) {
         MediaMessages.VideoMetaData mVideoMetaData = new MediaMessages.VideoMetaData();
         mVideoMetaData.unmarshall(data);
-        Logger.info(this, "[callBack] onVideoMetaData %s", mVideoMetaData.toString());
+        AppLogger.info(this, "[callBack] onVideoMetaData %s", mVideoMetaData.toString());
         
         MediaEvents.VideoMetaDataEvent videoMetaData = new MediaEvents.VideoMetaDataEvent();
         videoMetaData.streamId = mVideoMetaData.streamId;
@@ -357,7 +357,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onNoVideo(byte[] data) {
         MediaMessages.NoVideo mNoVideo = new MediaMessages.NoVideo();
         mNoVideo.unmarshall(data);
-        Logger.info(this, "[callBack] onNoVideoEvent %s", mNoVideo.toString());
+        AppLogger.info(this, "[callBack] onNoVideoEvent %s", mNoVideo.toString());
         
         MediaEvents.NoVideoEvent noVideo = new MediaEvents.NoVideoEvent();
         noVideo.streamId = mNoVideo.streamId;
@@ -398,7 +398,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onAudioLinkStatus(byte[] data) {
         MediaMessages.AudioLinkStatus mAudioLinkStatus = new MediaMessages.AudioLinkStatus();
         mAudioLinkStatus.unmarshall(data);
-        Logger.info(this, "[callBack] onAudioLinkStatus %s", mAudioLinkStatus.toString());
+        AppLogger.info(this, "[callBack] onAudioLinkStatus %s", mAudioLinkStatus.toString());
         
         MediaEvents.AudioLinkEvent audioLinkEvent = new MediaEvents.AudioLinkEvent();
         // Only idle, connecting and connected are mapped, to 0, 1 and 2. Any other linkState
@@ -420,7 +420,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onAudioPlayStateNotify(byte[] data) {
         MediaMessages.AudioPlayState mAudioPlayState = new MediaMessages.AudioPlayState();
         mAudioPlayState.unmarshall(data);
-        Logger.info(this, "[callBack] onAudioPlayStateNotify %s", mAudioPlayState.toString());
+        AppLogger.info(this, "[callBack] onAudioPlayStateNotify %s", mAudioPlayState.toString());
         
         MediaEvents.AudioPlayStateEvent audioPlayState = new MediaEvents.AudioPlayStateEvent();
         audioPlayState.sid = mAudioPlayState.sid;
@@ -437,7 +437,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onAudioStreamStarted(byte[] data) {
         MediaMessages.AudioStreamStarted audioStreamStarted = new MediaMessages.AudioStreamStarted();
         audioStreamStarted.unmarshall(data);
-        Logger.info(this, "[callBack] onAudioStreamStarted %s", audioStreamStarted.toString());
+        AppLogger.info(this, "[callBack] onAudioStreamStarted %s", audioStreamStarted.toString());
         
         // Audio stream started and stopped share event 202 and differ only by the second argument:
         // 1 for started, 2 for stopped.
@@ -449,7 +449,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onAudioStreamStopped(byte[] data) {
         MediaMessages.AudioStreamStopped audioStreamStopped = new MediaMessages.AudioStreamStopped();
         audioStreamStopped.unmarshall(data);
-        Logger.info(this, "[callBack] onAudioStreamStopped %s", audioStreamStopped.toString());
+        AppLogger.info(this, "[callBack] onAudioStreamStopped %s", audioStreamStopped.toString());
         
         MediaEvents.AudioStreamEvent audioStream = new MediaEvents.AudioStreamEvent(audioStreamStopped.uid, 2);
         
@@ -459,7 +459,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onAudioSpeakerStopMic(byte[] data) {
         MediaMessages.AudioSpeakerStopMic mAudioSpeakerStopMic = new MediaMessages.AudioSpeakerStopMic();
         mAudioSpeakerStopMic.unmarshall(data);
-        Logger.info(this, "[callBack] onAudioSpeakerStopMic %s", mAudioSpeakerStopMic.toString());
+        AppLogger.info(this, "[callBack] onAudioSpeakerStopMic %s", mAudioSpeakerStopMic.toString());
         
         MediaEvents.AudioSpeakerStopMicEvent audioSpeakerStopMic = new MediaEvents.AudioSpeakerStopMicEvent(mAudioSpeakerStopMic.uid, mAudioSpeakerStopMic.sid);
         
@@ -478,7 +478,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onVideoLinkStatus(byte[] data) {
         MediaMessages.VideoLinkStatus mVideoLinkStatus = new MediaMessages.VideoLinkStatus();
         mVideoLinkStatus.unmarshall(data);
-        Logger.info(this, "[callBack] onVideoLinkStatus %s", mVideoLinkStatus.toString());
+        AppLogger.info(this, "[callBack] onVideoLinkStatus %s", mVideoLinkStatus.toString());
         
         MediaEvents.VideoLinkEvent videoLinkEvent = new MediaEvents.VideoLinkEvent();
         // Same mapping as the audio link plus LINK_FAILED as 3. An unmatched linkState leaves
@@ -504,7 +504,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onVideoStreamArrived(byte[] data) {
         MediaMessages.VideoStreamArrived mVideoStreamArrived = new MediaMessages.VideoStreamArrived();
         mVideoStreamArrived.unmarshall(data);
-        Logger.info(this, "[callBack] onVideoStreamArrived %s", mVideoStreamArrived.toString());
+        AppLogger.info(this, "[callBack] onVideoStreamArrived %s", mVideoStreamArrived.toString());
         
         MediaEvents.VideoStreamEvent VideoStreamEvent = new MediaEvents.VideoStreamEvent();
         VideoStreamEvent.publishId = mVideoStreamArrived.publishId;
@@ -522,7 +522,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onVideoDecoderInfo(byte[] data) {
         MediaMessages.VideoDecoderInfo mVideoDecoderInfo = new MediaMessages.VideoDecoderInfo();
         mVideoDecoderInfo.unmarshall(data);
-        Logger.info(this, "[callBack] onVideoDecoderInfo %s", mVideoDecoderInfo.toString());
+        AppLogger.info(this, "[callBack] onVideoDecoderInfo %s", mVideoDecoderInfo.toString());
         
         MediaEvents.VideoDecoderEvent videoDecoderEvent = new MediaEvents.VideoDecoderEvent();
         videoDecoderEvent.userGroupId = mVideoDecoderInfo.userGroupId;
@@ -567,7 +567,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onDecodingVideoSizeChanged(byte[] data) {
         MediaMessages.DecodingVideoSize mDecodingVideoSize = new MediaMessages.DecodingVideoSize();
         mDecodingVideoSize.unmarshall(data);
-        Logger.info(this, "[callBack] onDecodingVideoSizeChanged %s", mDecodingVideoSize.toString());
+        AppLogger.info(this, "[callBack] onDecodingVideoSizeChanged %s", mDecodingVideoSize.toString());
         
         MediaEvents.DecodingVideoSizeEvent decodingVideoSize = new MediaEvents.DecodingVideoSizeEvent();
         decodingVideoSize.userGroupId = mDecodingVideoSize.userGroupId;
@@ -581,7 +581,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onVideoStreamClosed(byte[] data) {
         MediaMessages.VideoStreamClosed mVideoStreamClosed = new MediaMessages.VideoStreamClosed();
         mVideoStreamClosed.unmarshall(data);
-        Logger.info(this, "[callBack] onVideoStreamClosed %s", mVideoStreamClosed.toString());
+        AppLogger.info(this, "[callBack] onVideoStreamClosed %s", mVideoStreamClosed.toString());
         
         MediaEvents.VideoStreamEvent VideoStreamEvent = new MediaEvents.VideoStreamEvent();
         VideoStreamEvent.userGroupId = mVideoStreamClosed.userGroupId;
@@ -596,7 +596,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onVideoDLLossRate(byte[] data) {
         MediaMessages.VideoDLLossRate mVideoDLLossRate = new MediaMessages.VideoDLLossRate();
         mVideoDLLossRate.unmarshall(data);
-        Logger.info(this, "[callBack] onVideoDLLossRate %s", mVideoDLLossRate.toString());
+        AppLogger.info(this, "[callBack] onVideoDLLossRate %s", mVideoDLLossRate.toString());
         
         // The payload value is divided by 10000 to get the rate passed on. Dividing by the double
         // 10000.0 keeps the fraction that integer division would drop. Example: 250 becomes 0.025f
@@ -611,7 +611,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onVideoLiveNotify(byte[] data) {
         MediaMessages.VideoLiveNotify mVideoLiveNotify = new MediaMessages.VideoLiveNotify();
         mVideoLiveNotify.unmarshall(data);
-        Logger.info(this, "[callBack] onVideoLiveNotify %s", mVideoLiveNotify.toString());
+        AppLogger.info(this, "[callBack] onVideoLiveNotify %s", mVideoLiveNotify.toString());
         
         MediaEvents.VideoLiveNotifyEvent videoLiveNotifyEvent = new MediaEvents.VideoLiveNotifyEvent(mVideoLiveNotify.appId ,mVideoLiveNotify.subSid, mVideoLiveNotify.lineUrl);
         
@@ -671,13 +671,13 @@ public class MediaEventAdapter implements MediaDataListener {
                     mSignalData.data);
             ret = sink.getProtoManager().getService().sendRequest(sigData);
         }
-        Logger.info(this, "[callBack] onMediaToSignal %s ret:%d", mSignalData.toString(), ret);
+        AppLogger.info(this, "[callBack] onMediaToSignal %s ret:%d", mSignalData.toString(), ret);
     }
     
     private void onVideoCodeRateLevels(byte[] data) {
         MediaMessages.VideoCodeRateLevels mVideoCodeRateLevels = new MediaMessages.VideoCodeRateLevels();
         mVideoCodeRateLevels.unmarshall(data);
-        Logger.info(this, "[callBack] onVideoCodeRateLevels %s", mVideoCodeRateLevels.toString());
+        AppLogger.info(this, "[callBack] onVideoCodeRateLevels %s", mVideoCodeRateLevels.toString());
         
         MediaEvents.VideoCodeRateLevelsEvent videoCodeRateLevelsEvent = new MediaEvents.VideoCodeRateLevelsEvent(mVideoCodeRateLevels.appId, mVideoCodeRateLevels.levels);
         
@@ -687,7 +687,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onVideoCodeRateChanged(byte[] data) {
         MediaMessages.VideoCodeRateChanged mVideoCodeRateChanged = new MediaMessages.VideoCodeRateChanged();
         mVideoCodeRateChanged.unmarshall(data);
-        Logger.info(this, "[callBack] onVideoCodeRateChanged %s", mVideoCodeRateChanged.toString());
+        AppLogger.info(this, "[callBack] onVideoCodeRateChanged %s", mVideoCodeRateChanged.toString());
         
         MediaEvents.VideoCodeRateChangedEvent videoCodeRateChangedEvent = new MediaEvents.VideoCodeRateChangedEvent(mVideoCodeRateChanged.appId, mVideoCodeRateChanged.codeRate, mVideoCodeRateChanged.result);
         
@@ -697,7 +697,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onAudioState(byte[] data) {
         MediaMessages.AudioState mAudioState = new MediaMessages.AudioState();
         mAudioState.unmarshall(data);
-        Logger.info(this, "[callBack] onAudioState %s", mAudioState.toString());
+        AppLogger.info(this, "[callBack] onAudioState %s", mAudioState.toString());
         
         MediaEvents.AudioStateEvent audioStateEvent = new MediaEvents.AudioStateEvent(mAudioState.sid, mAudioState.subSid, mAudioState.state);
         
@@ -707,7 +707,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onVideoRenderStatus(byte[] data) {
         MediaMessages.VideoRenderStatus mVideoRenderStatus = new MediaMessages.VideoRenderStatus();
         mVideoRenderStatus.unmarshall(data);
-        Logger.info(this, "[callBack] onVideoRenderStatus %s", mVideoRenderStatus.toString());
+        AppLogger.info(this, "[callBack] onVideoRenderStatus %s", mVideoRenderStatus.toString());
         
         // Any non-zero render state collapses to 1. So 0 stays 0, and 2 or -1 both become 1.
         int state = (mVideoRenderStatus.state == 0) ? 0 : 1;
@@ -719,7 +719,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onVideoStreamStarted(byte[] data) {
         MediaMessages.VideoStreamStarted mVideoStreamStarted = new MediaMessages.VideoStreamStarted();
         mVideoStreamStarted.unmarshall(data);
-        Logger.info(this, "[callBack] onVideoStreamStarted %s", mVideoStreamStarted.toString());
+        AppLogger.info(this, "[callBack] onVideoStreamStarted %s", mVideoStreamStarted.toString());
         
         MediaEvents.VideoStreamEvent VideoStreamEvent = new MediaEvents.VideoStreamEvent();
         VideoStreamEvent.userGroupId = mVideoStreamStarted.groupId;
@@ -743,7 +743,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onVideoCodeRateLevelSuggest(byte[] data) {
         MediaMessages.VideoCodeRateLevelSuggest mVideoCodeRateLevelSuggest = new MediaMessages.VideoCodeRateLevelSuggest();
         mVideoCodeRateLevelSuggest.unmarshall(data);
-        Logger.info(this, "[callBack] onVideoCodeRateLevelSuggest %s", mVideoCodeRateLevelSuggest.toString());
+        AppLogger.info(this, "[callBack] onVideoCodeRateLevelSuggest %s", mVideoCodeRateLevelSuggest.toString());
         
         MediaEvents.VideoCodeRateLevelSuggestEvent videoCodeRateLevelSuggestEvent = new MediaEvents.VideoCodeRateLevelSuggestEvent(mVideoCodeRateLevelSuggest.appId, mVideoCodeRateLevelSuggest.codeRateLow, mVideoCodeRateLevelSuggest.codeRateHigh, mVideoCodeRateLevelSuggest.suggestion, mVideoCodeRateLevelSuggest.result);
         
@@ -753,7 +753,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onVideoPublishStatus(byte[] data) {
         MediaMessages.VideoPublishStatus mVideoPublishStatus = new MediaMessages.VideoPublishStatus();
         mVideoPublishStatus.unmarshall(data);
-        Logger.info(this, "[callBack] onVideoPublishStatus %s", mVideoPublishStatus.toString());
+        AppLogger.info(this, "[callBack] onVideoPublishStatus %s", mVideoPublishStatus.toString());
         
         MediaEvents.VideoPublishStatusEvent videoPublishStatusEvent = new MediaEvents.VideoPublishStatusEvent(mVideoPublishStatus.status);
         
@@ -770,7 +770,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onFlvHttpStatus(byte[] data) {
         MediaMessages.FlvHttpStatus mFlvHttpStatus = new MediaMessages.FlvHttpStatus();
         mFlvHttpStatus.unmarshall(data);
-        Logger.info(this, "[callBack] onFlvHttpStatus %s", mFlvHttpStatus.toString());
+        AppLogger.info(this, "[callBack] onFlvHttpStatus %s", mFlvHttpStatus.toString());
         
         MediaEvents.FlvHttpStatusEvent flvHttpStatusEvent = new MediaEvents.FlvHttpStatusEvent(mFlvHttpStatus.uid, mFlvHttpStatus.publishId, mFlvHttpStatus.flvId, mFlvHttpStatus.status);
         sink.notifyEvent(116, flvHttpStatusEvent);
@@ -779,7 +779,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onAnchorBroadcastData(byte[] data) {
         MediaMessages.AnchorBroadcastData mAnchorBroadcastData = new MediaMessages.AnchorBroadcastData();
         mAnchorBroadcastData.unmarshall(data);
-        Logger.info(this, "[callBack] onAnchorBroadcastData %s", mAnchorBroadcastData.toString());
+        AppLogger.info(this, "[callBack] onAnchorBroadcastData %s", mAnchorBroadcastData.toString());
         
         MediaEvents.AnchorBroadcastDataEvent videoPublishParamsEvent = new MediaEvents.AnchorBroadcastDataEvent();
         videoPublishParamsEvent.uid = mAnchorBroadcastData.uid;
@@ -793,7 +793,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onPreSecVideoP2PStat(byte[] data) {
         MediaMessages.PreSecVideoP2PStat mPreSecVideoP2PStat = new MediaMessages.PreSecVideoP2PStat();
         mPreSecVideoP2PStat.unmarshall(data);
-        Logger.info(this, "[callBack] onPreSecVideoP2PStat %s", mPreSecVideoP2PStat.toString());
+        AppLogger.info(this, "[callBack] onPreSecVideoP2PStat %s", mPreSecVideoP2PStat.toString());
         
         MediaEvents.PreSecVideoP2PStatEvent videoP2PStatEvent = new MediaEvents.PreSecVideoP2PStatEvent();
         videoP2PStatEvent.appId = mPreSecVideoP2PStat.appId;
@@ -804,7 +804,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onAudioDiagnoseRes(byte[] data) {
         MediaMessages.AudioDiagnoseRes mAudioDiagnoseRes = new MediaMessages.AudioDiagnoseRes();
         mAudioDiagnoseRes.unmarshall(data);
-        Logger.info(this, "[callBack] onAudioDiagnoseRes %s", mAudioDiagnoseRes.toString());
+        AppLogger.info(this, "[callBack] onAudioDiagnoseRes %s", mAudioDiagnoseRes.toString());
         
         MediaEvents.AudioDiagnoseEvent audioDiagnoseEvent = new MediaEvents.AudioDiagnoseEvent();
         audioDiagnoseEvent.diagnoseResult = mAudioDiagnoseRes.diagnoseResult;
@@ -818,11 +818,11 @@ public class MediaEventAdapter implements MediaDataListener {
     @Override
     public void onVideoReady() {
         if (sink == null) {
-            Logger.info(this, "[callBack] bug in func onPlayFinished");
+            AppLogger.info(this, "[callBack] bug in func onPlayFinished");
             return;
         }
         
-        Logger.info(this, "[callBack] onPlayFinished ");
+        AppLogger.info(this, "[callBack] onPlayFinished ");
         MediaEvents.PlayFinishedEvent playFinishedEvent = new MediaEvents.PlayFinishedEvent();
         sink.notifyEvent(206, playFinishedEvent);
     }
@@ -866,7 +866,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onVideoServerRecordRes(byte[] data) {
         MediaMessages.VideoServerRecordRes mVideoServerRecordRes = new MediaMessages.VideoServerRecordRes();
         mVideoServerRecordRes.unmarshall(data);
-        Logger.info(this, "[callBack] onVideoServerRecordRes %s", mVideoServerRecordRes.toString());
+        AppLogger.info(this, "[callBack] onVideoServerRecordRes %s", mVideoServerRecordRes.toString());
 
         MediaEvents.VideoServerRecordEvent recordResEvent = new MediaEvents.VideoServerRecordEvent();
         recordResEvent.appId = mVideoServerRecordRes.appId;
@@ -878,7 +878,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onSignalBroadcast(byte[] data) {
         MediaMessages.SignalBroadcast sigBroadcast = new MediaMessages.SignalBroadcast();
         sigBroadcast.unmarshall(data);
-        Logger.info(this, "[callBack] onSignalBroadcast %s", sigBroadcast.toString());
+        AppLogger.info(this, "[callBack] onSignalBroadcast %s", sigBroadcast.toString());
         
         // The single subSid from the message is wrapped in a one-element array for the broadcast
         // request. Nothing is sent to the sink for this key.
@@ -890,7 +890,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onDynamicBitRate(byte[] data) {
         MediaMessages.DynamicBitRate mDynamicBitRate = new MediaMessages.DynamicBitRate();
         mDynamicBitRate.unmarshall(data);
-        Logger.info(this, "[callBack] onDynamicBitRate %s", mDynamicBitRate.toString());
+        AppLogger.info(this, "[callBack] onDynamicBitRate %s", mDynamicBitRate.toString());
 
         MediaEvents.DynamicBitRateEvent dynamicBitRateEvent = new MediaEvents.DynamicBitRateEvent(mDynamicBitRate.appid, mDynamicBitRate.uid, mDynamicBitRate.bitrate);
         sink.notifyEvent(122, dynamicBitRateEvent);
@@ -900,7 +900,7 @@ public class MediaEventAdapter implements MediaDataListener {
         // The raw payload is forwarded as received, without unmarshalling, together with the local
         // time in milliseconds taken on arrival.
         long nowTs = System.currentTimeMillis();
-        Logger.info(this, "[sigMod] onMediaSignalPing, now %d", nowTs);
+        AppLogger.info(this, "[sigMod] onMediaSignalPing, now %d", nowTs);
 
         ServiceRequest.SignalPingRequest sigData = new ServiceRequest.SignalPingRequest(nowTs, data);
         sink.getProtoManager().getService().sendRequest(sigData);
@@ -913,7 +913,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onMediaStat(byte[] data) {
         MediaMessages.MediaStat mediaStat = new MediaMessages.MediaStat();
         mediaStat.unmarshall(data);
-        Logger.info(this, "[callBack] onMediaStat %s", mediaStat.toString());
+        AppLogger.info(this, "[callBack] onMediaStat %s", mediaStat.toString());
         
         // Types 0 to 3 select the event class and the id: 123, 124, 130 or 131. Any other type is
         // logged above and dropped without notifying the sink.
@@ -931,7 +931,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onRtmpServerStatus(byte[] data) {
         MediaMessages.RtmpServerStatus mRtmpServerStatus = new MediaMessages.RtmpServerStatus();
         mRtmpServerStatus.unmarshall(data);
-        Logger.info(this, "[callBack] onRtmpServerStatus %s", mRtmpServerStatus.toString());
+        AppLogger.info(this, "[callBack] onRtmpServerStatus %s", mRtmpServerStatus.toString());
         
         MediaEvents.RtmpServerEvent rtmpServerEvent = new MediaEvents.RtmpServerEvent();
         rtmpServerEvent.port = mRtmpServerStatus.port;
@@ -943,7 +943,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onRtmpClientStatus(byte[] data) {
         MediaMessages.RtmpClientStatus mRtmpClientStatus = new MediaMessages.RtmpClientStatus();
         mRtmpClientStatus.unmarshall(data);
-        Logger.info(this, "[callBack] onRtmpClientStatus %s", mRtmpClientStatus.toString());
+        AppLogger.info(this, "[callBack] onRtmpClientStatus %s", mRtmpClientStatus.toString());
         
         MediaEvents.RtmpClientEvent rtmpClientEvent = new MediaEvents.RtmpClientEvent();
         rtmpClientEvent.streamId = mRtmpClientStatus.streamId;
@@ -956,7 +956,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onRtmpMetaData(byte[] data) {
         MediaMessages.RtmpMetaData mRtmpMetaData = new MediaMessages.RtmpMetaData();
         mRtmpMetaData.unmarshall(data);
-        Logger.info(this, "[callBack] onRtmpMetaData %s", mRtmpMetaData.toString());
+        AppLogger.info(this, "[callBack] onRtmpMetaData %s", mRtmpMetaData.toString());
         
         MediaEvents.RtmpMetaDataEvent rtmpMetaDataEvent = new MediaEvents.RtmpMetaDataEvent();
         rtmpMetaDataEvent.streamId = mRtmpMetaData.streamId;
@@ -978,7 +978,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onRtmpStreamRes(byte[] data) {
         MediaMessages.RtmpStreamRes mRtmpStreamRes = new MediaMessages.RtmpStreamRes();
         mRtmpStreamRes.unmarshall(data);
-        Logger.info(this, "[callBack] onRtmpStreamRes %s", mRtmpStreamRes.toString());
+        AppLogger.info(this, "[callBack] onRtmpStreamRes %s", mRtmpStreamRes.toString());
 
         MediaEvents.RtmpStreamResEvent rtmpStreamResEvent = new MediaEvents.RtmpStreamResEvent();
         rtmpStreamResEvent.appId = mRtmpStreamRes.appId;
@@ -1041,7 +1041,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onNotifyVideoBroadCastGroup(byte[] data) {
         MediaMessages.VideoBroadcastGroup mVideoBroadcastGroup = new MediaMessages.VideoBroadcastGroup();
         mVideoBroadcastGroup.unmarshall(data);
-        Logger.info(this, "[callBack] onNotifyVideoBroadCastGroup %s", mVideoBroadcastGroup.toString());
+        AppLogger.info(this, "[callBack] onNotifyVideoBroadCastGroup %s", mVideoBroadcastGroup.toString());
         
         MediaEvents.VideoBroadcastGroupEvent videoBroadcastGroupEvent = new MediaEvents.VideoBroadcastGroupEvent();
         videoBroadcastGroupEvent.appId = mVideoBroadcastGroup.appId;
@@ -1053,7 +1053,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onNotifyStreamConfig(byte[] data) {
         MediaMessages.StreamConfig mStreamConfigs = new MediaMessages.StreamConfig();
         mStreamConfigs.unmarshall(data);
-        Logger.info(this, "[callBack] onNotifyStreamConfig %s", mStreamConfigs.toString());
+        AppLogger.info(this, "[callBack] onNotifyStreamConfig %s", mStreamConfigs.toString());
 
         MediaEvents.StreamConfigEvent streamConfigEvent = new MediaEvents.StreamConfigEvent();
 
@@ -1082,7 +1082,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onVideoPublisherMetaData(byte[] data) {
         MediaMessages.VideoPublisherMetaData mVideoPublisherMetaData = new MediaMessages.VideoPublisherMetaData();
         mVideoPublisherMetaData.unmarshall(data);
-        Logger.info(this, "[callBack] onVideoPublisherMetaData %s", mVideoPublisherMetaData.toString());
+        AppLogger.info(this, "[callBack] onVideoPublisherMetaData %s", mVideoPublisherMetaData.toString());
         
         MediaEvents.VideoPublisherMetaDataEvent VideoPublisherMetaDataEvent = new MediaEvents.VideoPublisherMetaDataEvent();
         VideoPublisherMetaDataEvent.publishId = mVideoPublisherMetaData.publishId;
@@ -1096,7 +1096,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onRtmpPublishStatus(byte[] data) {
         MediaMessages.RtmpPublishStatus mRtmpPublishStatus = new MediaMessages.RtmpPublishStatus();
         mRtmpPublishStatus.unmarshall(data);
-        Logger.info(this, "[callBack] onRtmpPublishStatus %s", mRtmpPublishStatus.toString());
+        AppLogger.info(this, "[callBack] onRtmpPublishStatus %s", mRtmpPublishStatus.toString());
         
         MediaEvents.RtmpPublishStatusEvent rtmpPublishStatusEvent = new MediaEvents.RtmpPublishStatusEvent();
         rtmpPublishStatusEvent.appId = mRtmpPublishStatus.appId;
@@ -1108,7 +1108,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onNotifyForwardStatus(byte[] data) {
         MediaMessages.ForwardStatus mForwardStatus = new MediaMessages.ForwardStatus();
         mForwardStatus.unmarshall(data);
-        Logger.info(this, "[callBack] onNotifyForwardStatus %s", mForwardStatus.toString());
+        AppLogger.info(this, "[callBack] onNotifyForwardStatus %s", mForwardStatus.toString());
 
         MediaEvents.ForwardStatusEvent forwardStatusEvent = new MediaEvents.ForwardStatusEvent();
         forwardStatusEvent.appId = mForwardStatus.appId;
@@ -1122,7 +1122,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onRequestIFrame(byte[] data) {
         MediaMessages.RequestIFrame mRequestIFrame = new MediaMessages.RequestIFrame();
         mRequestIFrame.unmarshall(data);
-        Logger.info(this, "[callBack] onRequestIFrame %s", mRequestIFrame.toString());
+        AppLogger.info(this, "[callBack] onRequestIFrame %s", mRequestIFrame.toString());
 
         // The event carries no fields from the message; it only signals that a request arrived.
         MediaEvents.RequestIFrameEvent requestIFrameEvent = new MediaEvents.RequestIFrameEvent();
@@ -1132,7 +1132,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onLowDelayEncodeMode(byte[] data) {
         MediaMessages.LowDelayEncodeMode mLowDelayEncodeMode = new MediaMessages.LowDelayEncodeMode();
         mLowDelayEncodeMode.unmarshall(data);
-        Logger.info(this, "[callBack] onLowDelayEncodeMode %s", mLowDelayEncodeMode.toString());
+        AppLogger.info(this, "[callBack] onLowDelayEncodeMode %s", mLowDelayEncodeMode.toString());
 
         MediaEvents.LowDelayEncodeEvent eventLowDelayEncodeMode = new MediaEvents.LowDelayEncodeEvent();
         eventLowDelayEncodeMode.lowDelay = mLowDelayEncodeMode.lowDelay;
@@ -1142,7 +1142,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onRtmpPublishInfo(byte[] data) {
         MediaMessages.RtmpPublishInfo mRtmpPublishInfo = new MediaMessages.RtmpPublishInfo();
         mRtmpPublishInfo.unmarshall(data);
-        Logger.info(this, "[callBack] onRtmpPublishInfo %s", mRtmpPublishInfo.toString());
+        AppLogger.info(this, "[callBack] onRtmpPublishInfo %s", mRtmpPublishInfo.toString());
 
         MediaEvents.RtmpPublishInfoEvent rtmpPublishInfoEvent = new MediaEvents.RtmpPublishInfoEvent();
         rtmpPublishInfoEvent.info = mRtmpPublishInfo.info;
@@ -1163,7 +1163,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onUninstallSDK(byte[] data) {
         MediaMessages.UninstallSDK mUninstallSDK = new MediaMessages.UninstallSDK();
         mUninstallSDK.unmarshall(data);
-        Logger.info(this, "[callBack] onUninstallSDK %s", mUninstallSDK.toString());
+        AppLogger.info(this, "[callBack] onUninstallSDK %s", mUninstallSDK.toString());
 
         MediaEvents.UninstallSdkEvent eventUninstallSdkEvent = new MediaEvents.UninstallSdkEvent();
         eventUninstallSdkEvent.code = mUninstallSDK.code;
@@ -1173,7 +1173,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onPublisherPtsAdjust(byte[] data) {
         MediaMessages.PtsAdjust mPtsAdjust = new MediaMessages.PtsAdjust();
         mPtsAdjust.unmarshall(data);
-        Logger.info(this, "[callBack] onPublisherPtsAdjustVal %s", mPtsAdjust.toString());
+        AppLogger.info(this, "[callBack] onPublisherPtsAdjustVal %s", mPtsAdjust.toString());
 
         MediaEvents.PtsAdjustEvent ptsAdjustEvent = new MediaEvents.PtsAdjustEvent();
         ptsAdjustEvent.adjustVal = mPtsAdjust.adjustVal;
@@ -1275,7 +1275,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onLivePublishStatus(byte[] data) {
         MediaMessages.LivePublishStatus mRtmpPublishStatus = new MediaMessages.LivePublishStatus();
         mRtmpPublishStatus.unmarshall(data);
-        Logger.info(this, "[callBack] onLivePublishStatus %s", mRtmpPublishStatus.toString());
+        AppLogger.info(this, "[callBack] onLivePublishStatus %s", mRtmpPublishStatus.toString());
 
         MediaEvents.LivePublishStatusEvent rtmpPublishStatusEvent = new MediaEvents.LivePublishStatusEvent();
         rtmpPublishStatusEvent.streamName = mRtmpPublishStatus.streamName;
@@ -1287,7 +1287,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onLiveSubscribeStatus(byte[] data) {
         MediaMessages.LiveSubscribeStatus mLiveSubscribeStatus = new MediaMessages.LiveSubscribeStatus();
         mLiveSubscribeStatus.unmarshall(data);
-        Logger.info(this, "[callBack] onLiveSubscribeStatus %s", mLiveSubscribeStatus.toString());
+        AppLogger.info(this, "[callBack] onLiveSubscribeStatus %s", mLiveSubscribeStatus.toString());
 
         MediaEvents.LiveSubscribeStatusEvent liveSubscribeStatusEvent = new MediaEvents.LiveSubscribeStatusEvent();
         liveSubscribeStatusEvent.streamName = mLiveSubscribeStatus.streamName;
@@ -1299,7 +1299,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onLiveAudioStreamStatus(byte[] data) {
         MediaMessages.LiveAudioStreamStatus mLiveAudioStreamStatus = new MediaMessages.LiveAudioStreamStatus();
         mLiveAudioStreamStatus.unmarshall(data);
-        Logger.info(this, "[callBack] onLiveAudioStreamStstus %s", mLiveAudioStreamStatus.toString());
+        AppLogger.info(this, "[callBack] onLiveAudioStreamStstus %s", mLiveAudioStreamStatus.toString());
 
         MediaEvents.LiveAudioStreamStatusEvent liveAudioStreamStatusEvent = new MediaEvents.LiveAudioStreamStatusEvent(mLiveAudioStreamStatus.appId,
                 mLiveAudioStreamStatus.streamName, mLiveAudioStreamStatus.status, mLiveAudioStreamStatus.uid, mLiveAudioStreamStatus.lineId);
@@ -1309,7 +1309,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onLiveVideoStreamStatus(byte[] data) {
         MediaMessages.LiveVideoStreamStatus mLiveVideoStreamStatus = new MediaMessages.LiveVideoStreamStatus();
         mLiveVideoStreamStatus.unmarshall(data);
-        Logger.info(this, "[callBack] onLiveVideoStreamStatus %s", mLiveVideoStreamStatus.toString());
+        AppLogger.info(this, "[callBack] onLiveVideoStreamStatus %s", mLiveVideoStreamStatus.toString());
 
         MediaEvents.LiveVideoStreamStatusEvent liveVideoStreamStatusEvent = new MediaEvents.LiveVideoStreamStatusEvent(mLiveVideoStreamStatus.appId,
                 mLiveVideoStreamStatus.streamName, mLiveVideoStreamStatus.status, mLiveVideoStreamStatus.streamId);
@@ -1330,7 +1330,7 @@ public class MediaEventAdapter implements MediaDataListener {
     private void onLiveStreamLineInfo(byte[] data) {
         MediaMessages.LiveStreamLineInfo mLiveStreamLineInfo = new MediaMessages.LiveStreamLineInfo();
         mLiveStreamLineInfo.unmarshall(data);
-        Logger.info(this, "[callBack] onLiveStreamLineInfo %s", mLiveStreamLineInfo.toString());
+        AppLogger.info(this, "[callBack] onLiveStreamLineInfo %s", mLiveStreamLineInfo.toString());
 
         MediaEvents.LiveStreamLineInfoEvent liveStreamLineInfoEvent = new MediaEvents.LiveStreamLineInfoEvent();
         liveStreamLineInfoEvent.lineId = mLiveStreamLineInfo.lineId;

@@ -11,7 +11,7 @@ import com.yy.mobile.ui.UiCore
 import com.yy.mobile.ui.utils.ActivityUtils
 import com.yy.mobile.ui.ylink.LiveTemplateActivity
 import com.yy.mobile.util.activity.YYActivityManager
-import com.yy.mobile.util.log.Logger
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.basechannel.ChannelApi
 import com.garvato.core.channel.slipchannel.SlipChannelInfo
@@ -46,7 +46,7 @@ internal object ChannelActionImpl : MI2YYChannelAction {
     }
 
     override fun setChannelList(channelList: String?) {
-        Logger.info(TAG, "setChannelList: channelList = $channelList")
+        MLog.info(TAG, "setChannelList: channelList = $channelList")
 
         // Null or empty input yields an empty list instead of being parsed.
         val infoList: List<SlipChannelInfo> = if (TextUtils.isEmpty(channelList)) {

@@ -5,7 +5,7 @@ import com.yy.mobile.android.arouter.launcher.ARouter
 import com.yy.mobile.miapi.MI2YYSmallVideoAction
 import com.yy.mobile.ui.mobilelive.smallvideo.bean.SmallVideoInfo
 import com.yy.mobile.ui.utils.ToastUtil
-import com.yy.mobile.util.log.Logger
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.live.basedata.BaseNetDataParser
 
 /**
@@ -21,7 +21,7 @@ internal object SmallVideoActionImpl : MI2YYSmallVideoAction {
             smallVideoInfo = gson.fromJson(videoInfoJson, SmallVideoInfo::class.java)
         } catch (e: Exception) {
             ToastUtil.showToast("小视频信息有误")
-            Logger.error(TAG, videoInfoJson, e)
+            MLog.error(TAG, videoInfoJson, e)
             return
         }
 

@@ -1,6 +1,6 @@
 package com.duowan.mobile.media;
 
-import com.duowan.mobile.utils.Logger;
+import com.duowan.mobile.utils.AppLogger;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -123,7 +123,7 @@ public class IPlayer {
     }
 
     public void setAndSendStatus(int status, int err) {
-        Logger.debug(this, "status change " + status);
+        AppLogger.debug(this, "status change " + status);
         // The status is stored before either callback runs, so a handler that reads
         // mPlaybackStatus sees the new value.
         this.mPlaybackStatus = status;
@@ -138,6 +138,6 @@ public class IPlayer {
     }
 
     public void releasePlayer() {
-        Logger.debug(this, "Relase Handler and HandlerThread thread");
+        AppLogger.debug(this, "Relase Handler and HandlerThread thread");
     }
 }

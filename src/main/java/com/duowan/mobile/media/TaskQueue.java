@@ -3,7 +3,7 @@ package com.duowan.mobile.media;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.duowan.mobile.utils.Logger;
+import com.duowan.mobile.utils.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public class TaskQueue {
     private List<Long> mCancelList = null;
 
     public TaskQueue() {
-        Logger.debug(this, "TaskQueue Inited");
+        AppLogger.debug(this, "TaskQueue Inited");
     }
 
     /**
@@ -39,12 +39,12 @@ public class TaskQueue {
         });
         mCancelList = new ArrayList<Long>();
 
-        Logger.info(this, "create a Thread name:YY_yylivesdk_TaskQueue_Thread");
+        AppLogger.info(this, "create a Thread name:YY_yylivesdk_TaskQueue_Thread");
     }
 
     public void release() {
         if (mThread != null) {
-            Logger.debug(this, "java-TaskQueue thread quit!!!!!");
+            AppLogger.debug(this, "java-TaskQueue thread quit!!!!!");
             // Quitting discards delayed tasks still waiting in the handler's queue, so they never
             // run.
             mThread.quit();
@@ -58,7 +58,7 @@ public class TaskQueue {
 
             }
         }
-        Logger.info(this, "TaskQueue released");
+        AppLogger.info(this, "TaskQueue released");
     }
 
     public void putToQueue(long TaskID, int funPtr, int ctxPtr, int userParam, int milliseconds) {
@@ -77,7 +77,7 @@ public class TaskQueue {
      * has no effect. An ID stays listed until a task with that ID next runs.
      */
     public void cancelTask(long TaskID) {
-        Logger.debug(this, "Cancel task %d", TaskID);
+        AppLogger.debug(this, "Cancel task %d", TaskID);
         mCancelList.add(TaskID);
     }
 
@@ -104,11 +104,11 @@ public class TaskQueue {
                     if (ex.getMessage() != null) {
                         str = ex.getMessage();
                     }
-                    Logger.error(this, "[call] TaskQueue.RunTask Crash:" + str);
+                    AppLogger.error(this, "[call] TaskQueue.RunTask Crash:" + str);
                     return;
                 }
             } else {
-                Logger.debug(this, "--->>>TaskQueue: Task %d has been canceled", id);
+                AppLogger.debug(this, "--->>>TaskQueue: Task %d has been canceled", id);
                 // The id autoboxes to Long, so remove(Object) drops one matching entry rather than
                 // removing by index.
                 mCancelList.remove(id);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
 
-import com.duowan.mobile.utils.LogUtils;
+import com.duowan.mobile.utils.AppLogger;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -46,7 +46,7 @@ public class AnnotatedListener implements MessageListener {
 						// handler is logged, not rethrown.
 						method.invoke(target, args);
 					} catch (Throwable e) {
-						LogUtils.error(this, "error happened on invoking %s, params = %s, listener = %s, error = %s",
+						AppLogger.error(this, "error happened on invoking %s, params = %s, listener = %s, error = %s",
 								method, Arrays.toString(args), target,e.toString());
 					}
 				}

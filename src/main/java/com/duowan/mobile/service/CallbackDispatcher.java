@@ -1,7 +1,7 @@
 package com.duowan.mobile.service;
 
 import com.duowan.mobile.utils.ExecutorUtils;
-import com.duowan.mobile.utils.LogUtils;
+import com.duowan.mobile.utils.AppLogger;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -22,7 +22,7 @@ class CallbackDispatcher {
 		removeCallback(callbackSet, callback);
 		callbackSet.add(callback);
 
-		LogUtils.debug(this, "registCallback for %s, callback size = %d", key, callbackSet.size());
+		AppLogger.debug(this, "registCallback for %s, callback size = %d", key, callbackSet.size());
 	}
 
 	/**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.duowan.mobile.utils.FileLogUtils;
-import com.duowan.mobile.utils.LogUtils;
+import com.duowan.mobile.utils.AppLogger;
 import com.duowan.mobile.utils.StorageUtils;
 
 import java.io.File;
@@ -33,7 +33,7 @@ public class DefaultExceptionHandler implements Thread.UncaughtExceptionHandler 
 			return;
 		}
 
-		String s  = LogUtils.stackTraceOf(ex);
+		String s  = AppLogger.stackTraceOf(ex);
 		writeCrashLog(s, cacheDirPath);
 	}
 
@@ -43,14 +43,14 @@ public class DefaultExceptionHandler implements Thread.UncaughtExceptionHandler 
 		if (StorageUtils.externalStorageExist()) {
 			try {
 				FileLogUtils.writeLogToFile(FileLogUtils.getLogFilePath(), "uncaught_exception.txt", text);
-				LogUtils.error("DefaultUEH", text);
+				AppLogger.error("DefaultUEH", text);
 			} catch (Exception e1) {
 				Log.e("DefaultUEH", e1.toString());
 			}
 		} else {
 			try {
 				FileLogUtils.writeLogToCacheFile(cacheDirPath, "uncaught_exception.txt", text);
-				LogUtils.error("DefaultUEH", text);
+				AppLogger.error("DefaultUEH", text);
 			} catch (Exception e1) {
 				Log.e("DefaultUEH", e1.toString());
 			}

@@ -1,7 +1,7 @@
 package com.duowan.mobile.service;
 
 import com.duowan.mobile.utils.CollectionUtils;
-import com.duowan.mobile.utils.LogUtils;
+import com.duowan.mobile.utils.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,13 +103,13 @@ public class ModelRegistry {
 					continue;
 				}
 
-				LogUtils.debug(this, "try to add based model %s for model %s", dependedModel, model);
+				AppLogger.debug(this, "try to add based model %s for model %s", dependedModel, model);
 				addWithDependencies(dependedModel, orderedModels);
 			}
 		}
 
 		if (!orderedModels.contains(model)) {
-			LogUtils.debug(this, "succ to add biz model %s", model);
+			AppLogger.debug(this, "succ to add biz model %s", model);
 			orderedModels.add(model);
 		}
 	}
@@ -128,7 +128,7 @@ public class ModelRegistry {
 						model = ((Class<? extends BizModel>) cls).newInstance();
 						modelInstances.put(cls, model);
 					} catch (Exception error) {
-						LogUtils.error(this, "can not create biz model %s", cls.getName());
+						AppLogger.error(this, "can not create biz model %s", cls.getName());
 						return null;
 					}
 				}

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.duowan.mobile.utils.LogUtils;
+import com.duowan.mobile.utils.AppLogger;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -24,7 +24,7 @@ public class ProxyService extends Service {
 		gInstance.set(this);
 		super.onCreate();
 
-		LogUtils.info(this, "ProxyService.onCreate");
+		AppLogger.info(this, "ProxyService.onCreate");
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class ProxyService extends Service {
 		gInstance.set(null);
 		super.onDestroy();
 
-		LogUtils.info(this, "ProxyService.onDestroy");
+		AppLogger.info(this, "ProxyService.onDestroy");
 	}
 
 }

@@ -8,7 +8,7 @@ import android.os.HandlerThread;
 import com.duowan.mobile.LoginManager;
 import com.duowan.mobile.YYApp;
 import com.duowan.mobile.utils.CollectionUtils;
-import com.duowan.mobile.utils.LogUtils;
+import com.duowan.mobile.utils.AppLogger;
 import com.duowan.mobile.utils.StringUtils;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class YService {
                 try {
                     task.run();
                 } catch (Throwable e) {
-                    LogUtils.error("YService","error in wrapTask e: %s",e);
+                    AppLogger.error("YService","error in wrapTask e: %s",e);
                 }
             }
         };
@@ -104,7 +104,7 @@ public class YService {
 				LoginManager.loadLibrary(library);
 			}
         } catch (Throwable error) {
-            LogUtils.error("YService", "fail to load library %s, %s", library, error);
+            AppLogger.error("YService", "fail to load library %s, %s", library, error);
         }
     }
 
@@ -150,7 +150,7 @@ public class YService {
      * service thread; otherwise they start on the caller's thread.
      */
     public void start(boolean asyncMode) {
-        LogUtils.info(this, "YService.start, mStart = %b", started.get());
+        AppLogger.info(this, "YService.start, mStart = %b", started.get());
         if (started.compareAndSet(false, true)) {
             Context cxt = YYApp.gContext;
 
@@ -169,11 +169,11 @@ public class YService {
 
     private void startModel(BizModel model) {
         try {
-			LogUtils.debug("tmorris","YService.doStart, model = "+model);
+			AppLogger.debug("tmorris","YService.doStart, model = "+model);
             model.start();
-            LogUtils.debug(this, "succ to start " + model);
+            AppLogger.debug(this, "succ to start " + model);
         } catch (Throwable e) {
-            LogUtils.error(this, "start model %s failed, %s", model, e);
+            AppLogger.error(this, "start model %s failed, %s", model, e);
         }
     }
 
@@ -191,21 +191,21 @@ public class YService {
 	private Runnable startTask = new Runnable() {
         @Override
         public void run() {
-			LogUtils.info("tmorris","YService.start");
-            LogUtils.info(this, "YService.start begin in thread %s", Thread.currentThread().getName());
+			AppLogger.info("tmorris","YService.start");
+            AppLogger.info(this, "YService.start begin in thread %s", Thread.currentThread().getName());
             if (modelsStarted.compareAndSet(false, true)) {
 
                 reset();
 
                 List<BizModel> models = getModels();
                 if (!CollectionUtils.empty(models)) {
-					LogUtils.debug("tmorris","YService.start, models.size = "+models.size());
+					AppLogger.debug("tmorris","YService.start, models.size = "+models.size());
                     for (BizModel model : models) {
                         prepareAndStart(model);
                     }
                 }
             }
-			LogUtils.info("tmorris","after YService.start");
+			AppLogger.info("tmorris","after YService.start");
         }
     };
 
@@ -213,16 +213,16 @@ public class YService {
      * Runs on the caller's thread. Repeated calls without a logout in between are ignored.
      */
     public void syncLogin() {
-        LogUtils.warn("tmorris","YSerivce.syncLoginForModels, mLogin = "+loggedIn.get());
+        AppLogger.warn("tmorris","YSerivce.syncLoginForModels, mLogin = "+loggedIn.get());
         if (loggedIn.compareAndSet(false, true)) {
-            LogUtils.info(this, "YSerivce.syncLoginForModels");
-            LogUtils.warn("tmorris","YSerivce.syncLoginForModels begin");
+            AppLogger.info(this, "YSerivce.syncLoginForModels");
+            AppLogger.warn("tmorris","YSerivce.syncLoginForModels begin");
 
             List<BizModel> models = getModels();
             for (BizModel model : models) {
                 loginModel(model);
             }
-            LogUtils.warn("tmorris","YSerivce.syncLoginForModels end");
+            AppLogger.warn("tmorris","YSerivce.syncLoginForModels end");
         }
     }
 
@@ -230,7 +230,7 @@ public class YService {
         try {
             model.onLogin();
         } catch (Throwable e) {
-            LogUtils.error(this, "onLogin of %s fail, %s", model, e);
+            AppLogger.error(this, "onLogin of %s fail, %s", model, e);
         }
     }
 
@@ -238,14 +238,14 @@ public class YService {
      * Does nothing unless syncLogin ran since the last logout.
      */
     public void syncLogout() {
-        LogUtils.warn("tmorris","YSerivce.syncLogoutForModels, mLogin = "+loggedIn.get());
+        AppLogger.warn("tmorris","YSerivce.syncLogoutForModels, mLogin = "+loggedIn.get());
         if (loggedIn.compareAndSet(true, false)) {
-            LogUtils.info(this, "YSerivce.syncLogoutForModels");
-            LogUtils.warn("tmorris","YSerivce.syncLogoutForModels begin");
+            AppLogger.info(this, "YSerivce.syncLogoutForModels");
+            AppLogger.warn("tmorris","YSerivce.syncLogoutForModels begin");
             for (BizModel m : getModels()) {
                 logoutModel(m);
             }
-            LogUtils.warn("tmorris","YSerivce.syncLogoutForModels end");
+            AppLogger.warn("tmorris","YSerivce.syncLogoutForModels end");
         }
     }
 
@@ -253,7 +253,7 @@ public class YService {
         try {
             model.onLogout();
         } catch (Throwable e) {
-            LogUtils.error(this, "onLogout of %s fail, %s", model, e);
+            AppLogger.error(this, "onLogout of %s fail, %s", model, e);
         }
     }
 
@@ -262,7 +262,7 @@ public class YService {
      * called again before then, the stop is skipped.
      */
     public void stop() {
-        LogUtils.info(this, "YService.stop, mStart = %b", started.get());
+        AppLogger.info(this, "YService.stop, mStart = %b", started.get());
 
         if (started.compareAndSet(true, false)) {
             post2(new Runnable() {
@@ -295,11 +295,11 @@ public class YService {
      * A failing stop is logged, so the remaining models still stop.
      */
     public void stopModel(BizModel model) {
-        LogUtils.info(this, "YService.stopBizModel");
+        AppLogger.info(this, "YService.stopBizModel");
         try {
 			model.stop();
         } catch (Throwable e) {
-            LogUtils.error(this, "YService.stop, stop %s fail, %s", model.getClass().getName(), e);
+            AppLogger.error(this, "YService.stop, stop %s fail, %s", model.getClass().getName(), e);
         }
     }
 

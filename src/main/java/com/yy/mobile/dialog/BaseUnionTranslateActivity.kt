@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.TextView
 
 import com.yy.mobile.commonsdk.R
-import com.yy.mobile.util.ProcessNameUtil
+import com.yy.mobile.util.getCurProcessName
 
 /**
  * Base for the per-process translate activities. The layout must provide a TextView with id
@@ -18,6 +18,6 @@ abstract class BaseUnionTranslateActivity : Activity() {
         setContentView(R.layout.activity_translate)
         val tvTips = findViewById<TextView>(R.id.tvTips)
         tvTips.text =
-            "这是一个透明的activity，它所在的process是：${ProcessNameUtil.getProcessName(this)}"
+            "这是一个透明的activity，它所在的process是：${this.getCurProcessName()}"
     }
 }

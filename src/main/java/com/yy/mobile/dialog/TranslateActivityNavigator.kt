@@ -7,7 +7,7 @@ import android.content.Intent
 import com.yy.mobile.init.CurrentActivityTracker
 import com.yy.mobile.init.DefaultActivityLifecycleCallbacks
 import com.yy.mobile.init.IpcServiceHolder
-import com.yy.mobile.util.ProcessNameUtil
+import com.yy.mobile.util.getCurProcessName
 
 import tv.athena.ipc.api.IPC
 import tv.athena.ipc.api.IPCService
@@ -82,7 +82,7 @@ object TranslateActivityNavigator {
      * process that is neither small nor main throws.
      */
     private fun getTranslateActivityClass(): Class<out BaseUnionTranslateActivity> {
-        val processName = ProcessNameUtil.getProcessName(IPC.ipcApi.context)
+        val processName = IPC.ipcApi.context.getCurProcessName()
         return if (processName != null && processName.endsWith(IpcServiceHolder.getProcessSuffix())) {
             SmallProcessTranslateActivity::class.java
         } else if (processName == IPC.ipcApi.context.packageName) {
@@ -100,7 +100,7 @@ object TranslateActivityNavigator {
      * process, the main service for the package-named one.
      */
     private fun getTranslateService(): IPCService? {
-        val processName = ProcessNameUtil.getProcessName(IPC.ipcApi.context)
+        val processName = IPC.ipcApi.context.getCurProcessName()
         return if (processName != null && processName.endsWith(IpcServiceHolder.getProcessSuffix())) {
             IpcServiceHolder.getSubService()
         } else if (processName == IPC.ipcApi.context.packageName) {

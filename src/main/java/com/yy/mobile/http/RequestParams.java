@@ -54,6 +54,10 @@ public interface RequestParams extends HttpOptionHolder {
 
     void setCacheController(Interceptor2 cacheController);
 
+    default void setCacheInterceptor(CacheInterceptor cacheInterceptor) {
+        setCacheController(cacheInterceptor);
+    }
+
     /**
      * In-memory file part. The content type stays null unless given, and the encoding is UTF-8
      * unless the four-argument constructor sets it.

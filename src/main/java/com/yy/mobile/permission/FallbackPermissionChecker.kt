@@ -2,7 +2,7 @@ package com.yy.mobile.permission
 
 import android.content.Context
 import com.yy.android.sniper.annotation.sneak.DartsRegister
-import com.yy.mobile.util.log.Logger
+import com.yy.mobile.util.log.MLog
 
 @DartsRegister(dependent = PermissionChecker::class)
 open class FallbackPermissionChecker : PermissionChecker {
@@ -13,7 +13,7 @@ open class FallbackPermissionChecker : PermissionChecker {
         onPass: () -> Unit,
         onFail: () -> Unit
     ) {
-        Logger.error("AndroidPermission", "No implement found for AndroidPermission. request: $permissions")
+        MLog.error("AndroidPermission", "No implement found for AndroidPermission. request: $permissions")
         // With no real implementation, every request is logged as an error and then treated as
         // granted.
         onPass()

@@ -11,7 +11,7 @@ import android.text.style.ReplacementSpan
  * Measures per-character widths of one paragraph slice; call setPara first, then addStyleRun runs
  * that together cover at most its length.
  */
-private class ParagraphMeasurer private constructor() {
+internal class ParagraphMeasurer private constructor() {
     /**
      * 每一个字符的宽度，widths[index]表示第index个字符的宽度
      */

@@ -1,7 +1,7 @@
 package com.duowan.mobile.main.kinds
 
 /**
- * Logging contract with one method per level; messages may be null, and d and e also accept a
+ * Logging contract with one method per level; messages may be null, and e also accepts a
  * Throwable.
  */
 interface ILogger {
@@ -14,12 +14,12 @@ interface ILogger {
     fun d(tag: String, message: String?)
 
     /**
-     * Debug级别的日志。
+     * Error级别的日志。
      *
      * @param tag   日志注释
      * @param error 错误
      */
-    fun d(tag: String, error: Throwable)
+    fun e(tag: String, error: Throwable)
 
     /**
      * Info级别的日志。

@@ -1,6 +1,6 @@
 package com.duowan.mobile.media.utils;
 
-import com.duowan.mobile.utils.Logger;
+import com.duowan.mobile.utils.AppLogger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,7 +42,7 @@ public class Md5 {
 
             digest = digester.digest();
         } catch (Exception e) {
-            Logger.error(Md5.class, e);
+            AppLogger.error(Md5.class, e);
         } finally {
             if (null != in) {
                 try {
@@ -69,7 +69,7 @@ public class Md5 {
             byte[] temp = digest.digest(s.getBytes());
             sb.append(bytesToHexString(temp));
         } catch (NoSuchAlgorithmException e) {
-            Logger.error(Md5.class, e);
+            AppLogger.error(Md5.class, e);
         }
         return sb.toString();
     }

@@ -1,6 +1,5 @@
 package com.teldafen.mobile.spdt.annotation
 
-import com.teldafen.mobile.spdt.api.DefaultFlavor
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.AnnotationTarget
 import kotlin.annotation.MustBeDocumented
@@ -9,13 +8,14 @@ import kotlin.annotation.Target
 import kotlin.reflect.KClass
 
 /**
- * Names the flavors a class implements, falling back to DefaultFlavor; invisible to runtime
- * reflection.
+ * Names the flavors a class implements, given positionally, as values or as flavors; none means
+ * DefaultFlavor. Invisible to runtime reflection.
  */
 @MustBeDocumented
 @Target(AnnotationTarget.CLASS)
 @Retention(AnnotationRetention.BINARY)
 annotation class SpdtActual(
-    val flavors: Array<KClass<out SpdtFlavor>> = [],
-    val value: KClass<out SpdtFlavor> = DefaultFlavor::class
+    vararg val value: KClass<out SpdtFlavor>,
+    val values: Array<KClass<out SpdtFlavor>> = [],
+    val flavors: Array<KClass<out SpdtFlavor>> = []
 )

@@ -37,7 +37,7 @@ object LogRouter : Logger2 {
         delegate.e(tag, msg, t)
     }
 
-    override fun d(tag: String, t: Throwable) {
-        delegate.d(tag, t)
+    override fun e(tag: String, t: Throwable) {
+        delegate.e(tag, t)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.yy.android.small.Small
 import com.yy.mobile.laotie.api.Laotie2YYH5Action
 import com.yy.mobile.plugin.PluginLauncher
-import com.yy.mobile.util.log.Logger
+import com.yy.mobile.util.log.MLog
 import tv.athena.ipc.api.annotation.ClassId
 
 @ClassId("com.yy.mobile.laotie.api.Laotie2YYH5Action")
@@ -12,7 +12,7 @@ class UnionH5ActionImpl : Laotie2YYH5Action {
     override fun openH5(url: String) {
         // No activity is passed, so both the launcher and startAction get null.
         PluginLauncher.launch(null) {
-            Logger.info(
+            MLog.info(
                 PLUGIN_TAG,
                     "openH5: url = $url"
             )

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.yy.android.small.Small
 import com.yy.mobile.laotie.api.Laotie2YYManageFollowAction
 import com.yy.mobile.plugin.PluginLauncher
-import com.yy.mobile.util.log.Logger
+import com.yy.mobile.util.log.MLog
 import tv.athena.ipc.api.annotation.ClassId
 
 @ClassId("com.yy.mobile.laotie.api.Laotie2YYManageFollowAction")
@@ -13,12 +13,12 @@ class UnionManageFollowActionImpl : Laotie2YYManageFollowAction {
         // Takes three blocks: the start action, a loading block that does nothing, and an error
         // logger.
         PluginLauncher.launchWithCallbacks(null, {
-            Logger.info(PLUGIN_TAG, "")
+            MLog.info(PLUGIN_TAG, "")
             Small.startAction(Intent("START_PERSONAL_CENTER"), null)
         }, {
             // is loading
         }) { error ->
-            Logger.error(
+            MLog.error(
                     PLUGIN_TAG,
                     "enterManageFollow: error = ${error?.localizedMessage}"
             )

@@ -4,14 +4,14 @@ import android.content.Intent
 import com.yy.android.small.Small
 import com.yy.mobile.laotie.api.Laotie2YYPersonalSettingAction
 import com.yy.mobile.plugin.PluginLauncher
-import com.yy.mobile.util.log.Logger
+import com.yy.mobile.util.log.MLog
 import tv.athena.ipc.api.annotation.ClassId
 
 @ClassId("com.yy.mobile.laotie.api.Laotie2YYPersonalSettingAction")
 class UnionPersonalSettingActionImpl : Laotie2YYPersonalSettingAction {
     override fun enterPersonalSetting() {
         PluginLauncher.launchWithCallbacks(null, {
-            Logger.info(PLUGIN_TAG, "enterPersonalSetting")
+            MLog.info(PLUGIN_TAG, "enterPersonalSetting")
 
             // TO_URL carries the same settings route that SettingActionImpl opens.
             Small.startAction(Intent("ACTION_KEY_NAVIGATION")
@@ -19,9 +19,9 @@ class UnionPersonalSettingActionImpl : Laotie2YYPersonalSettingAction {
                     .putExtra("ACTION_KEY_NAVIGATION", "never_use_this_key"), null)
         }, {
             // Only logs; nothing is shown to the user while loading.
-            Logger.info(PLUGIN_TAG, "enterPersonalSetting: is loading")
+            MLog.info(PLUGIN_TAG, "enterPersonalSetting: is loading")
         }) { error ->
-            Logger.error(
+            MLog.error(
                     PLUGIN_TAG,
                     "enterPersonalSetting: error = ${error?.stackTrace}"
             )

@@ -2,7 +2,7 @@ package tv.athena.util.config
 
 import java.util.concurrent.ConcurrentHashMap
 import tv.athena.util.AppEnv
-import tv.athena.util.CollectionUtils
+import tv.athena.util.CollectionUtil
 import tv.athena.util.pref.PrefStore
 
 /**
@@ -205,7 +205,7 @@ object ConfigHolder: AppConfig {
     private fun getStoredConfig(key : String) : Any? {
         // Loads on first use and again whenever the map is empty, so a failed load is retried on
         // the next lookup.
-        if (!::configsMap.isInitialized || CollectionUtils.empty(configsMap)) {
+        if (!::configsMap.isInitialized || CollectionUtil.empty(configsMap)) {
             loadBuildConfigs()
         }
         return configsMap[key]

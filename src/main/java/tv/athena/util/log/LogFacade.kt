@@ -1,12 +1,12 @@
 package tv.athena.util.log
 
 import android.util.Log
-import tv.athena.util.format.LogFormatter
+import tv.athena.util.format.StringFormatter
 
 object LogFacade {
     /**
      * While this is null, every call goes to android.util.Log, and format strings are filled in by
-     * LogFormatter.
+     * StringFormatter.formatCompat.
      */
     var logger: Logger2? = null
 
@@ -35,7 +35,7 @@ object LogFacade {
         if (aLogger !== null) {
             aLogger.v(tag, format, *args)
         } else {
-            Log.v(tag, LogFormatter.format(format, *args))
+            Log.v(tag, StringFormatter.formatCompat(format, *args))
         }
     }
 
@@ -56,7 +56,7 @@ object LogFacade {
      */
     @JvmStatic
     fun i(tag: String, format: String, vararg args: Any){
-        logger?.i(tag, format, *args) ?: Log.i(tag, LogFormatter.format(format, *args))
+        logger?.i(tag, format, *args) ?: Log.i(tag, StringFormatter.formatCompat(format, *args))
     }
 
     /**
@@ -85,7 +85,7 @@ object LogFacade {
         if (aLogger !== null) {
             aLogger.d(tag, format, *args)
         } else {
-            Log.d(tag, LogFormatter.format(format, *args))
+            Log.d(tag, StringFormatter.formatCompat(format, *args))
         }
     }
 
@@ -115,7 +115,7 @@ object LogFacade {
         if (aLogger !== null) {
             aLogger.w(tag, format, *args)
         } else {
-            Log.w(tag, LogFormatter.format(format, *args))
+            Log.w(tag, StringFormatter.formatCompat(format, *args))
         }
     }
 
@@ -156,8 +156,8 @@ object LogFacade {
             // The stack trace becomes part of the template before args are substituted into it.
             Log.e(tag,
                     if (error !== null)
-                        LogFormatter.format(format + " \nException occurs at " + Log.getStackTraceString(error), *args)
-                    else LogFormatter.format(format, *args))
+                        StringFormatter.formatCompat(format + " \nException occurs at " + Log.getStackTraceString(error), *args)
+                    else StringFormatter.formatCompat(format, *args))
         }
     }
 

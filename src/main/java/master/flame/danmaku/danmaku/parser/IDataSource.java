@@ -1,6 +1,6 @@
-package master.flame.danmaku.danmaku.a;
+package master.flame.danmaku.danmaku.parser;
 
-public interface b_2<T> {
+public interface IDataSource<T> {
     /**
      * URI schemes recognized by the Uri loader, compared ignoring case.
      */

@@ -1,4 +1,4 @@
-package master.flame.danmaku.danmaku.a.a;
+package master.flame.danmaku.danmaku.parser.android;
 
 import android.net.Uri;
 import android.text.TextUtils;
@@ -13,25 +13,27 @@ import java.net.URL;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class b_2 implements master.flame.danmaku.danmaku.a.b_2<JSONArray> {
+import master.flame.danmaku.danmaku.util.IOUtils;
+
+public class JSONSource implements master.flame.danmaku.danmaku.parser.IDataSource<JSONArray> {
     private InputStream mus;
     private JSONArray mur;
 
-    public b_2(InputStream input) throws JSONException {
+    public JSONSource(InputStream input) throws JSONException {
         init(input);
     }
 
-    public b_2(File file) throws FileNotFoundException, JSONException {
+    public JSONSource(File file) throws FileNotFoundException, JSONException {
         FileInputStream inputStream;
         // The stream stays open until release closes it.
         init((InputStream)(inputStream = new FileInputStream(file)));
     }
 
-    public b_2(URL url) throws JSONException, IOException {
+    public JSONSource(URL url) throws JSONException, IOException {
         this(url.openStream());
     }
 
-    public b_2(Uri uri) throws IOException, JSONException {
+    public JSONSource(Uri uri) throws IOException, JSONException {
         final String scheme = uri.getScheme();
         // Any scheme other than http, https or file leaves data() null without an error.
         if (!mun.equalsIgnoreCase(scheme) && !muo.equalsIgnoreCase(scheme)) {
@@ -44,7 +46,7 @@ public class b_2 implements master.flame.danmaku.danmaku.a.b_2<JSONArray> {
         }
     }
 
-    public b_2(String jsonString) throws JSONException {
+    public JSONSource(String jsonString) throws JSONException {
         init(jsonString);
     }
 
@@ -54,7 +56,7 @@ public class b_2 implements master.flame.danmaku.danmaku.a.b_2<JSONArray> {
         if (this.mus == null) {
             throw new NullPointerException("input stream cannot be null!");
         } else {
-            String jsonString = master.flame.danmaku.danmaku.c.b_2.getString(this.mus);
+            String jsonString = IOUtils.getString(this.mus);
             this.init(jsonString);
         }
     }
@@ -75,7 +77,7 @@ public class b_2 implements master.flame.danmaku.danmaku.a.b_2<JSONArray> {
     @Override
     public void release() {
         // After release, data() returns null.
-        master.flame.danmaku.danmaku.c.b_2.closeQuietly(this.mus);
+        IOUtils.closeQuietly(this.mus);
         this.mus = null;
         this.mur = null;
     }

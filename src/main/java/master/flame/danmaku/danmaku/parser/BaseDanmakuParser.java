@@ -1,45 +1,45 @@
-package master.flame.danmaku.danmaku.a;
+package master.flame.danmaku.danmaku.parser;
 
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
-import master.flame.danmaku.danmaku.model.d_2;
-import master.flame.danmaku.danmaku.model.f_2;
-import master.flame.danmaku.danmaku.model.m_2;
-import master.flame.danmaku.danmaku.model.n_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.model.IDisplayer;
 
-public abstract class a_2 {
+public abstract class BaseDanmakuParser {
 
-    protected n_2 mul;
-    protected f_2 mTimer;
-    protected a_3 mum;
+    protected IDisplayer mul;
+    protected DanmakuTimer mTimer;
+    protected Listener mum;
     protected int mug;
     protected int muh;
     protected float mui;
     protected float muj;
-    private m_2 muk;
+    private IDanmakus muk;
     protected DanmakuContext mContext;
-    protected b_2<?> muf;
+    protected IDataSource<?> muf;
 
-    public a_2 setDisplayer(n_2 disp) {
+    public BaseDanmakuParser setDisplayer(IDisplayer disp) {
         mul = disp;
         mug = disp.getWidth();
         muh = disp.getHeight();
         mui = disp.getDensity();
         muj = disp.getScaledDensity();
         // This reads mContext, so setConfig must be called before setDisplayer.
-        mContext.mtk.updateViewportState(
+        mContext.mDanmakuFactory.updateViewportState(
                 mug,
                 muh,
                 Ev()
         );
-        mContext.mtk.updateMaxDanmakuDuration();
+        mContext.mDanmakuFactory.updateMaxDanmakuDuration();
         return this;
     }
 
-    public n_2 getDisplayer() {
+    public IDisplayer getDisplayer() {
         return mul;
     }
 
-    public a_2 setListener(a_3 listener) {
+    public BaseDanmakuParser setListener(Listener listener) {
         this.mum = listener;
         return this;
     }
@@ -53,17 +53,17 @@ public abstract class a_2 {
         return 1.0f / density;
     }
 
-    public a_2 load(b_2<?> d) {
+    public BaseDanmakuParser load(IDataSource<?> d) {
         muf = d;
         return this;
     }
 
-    public a_2 setTimer(f_2 timer) {
+    public BaseDanmakuParser setTimer(DanmakuTimer timer) {
         mTimer = timer;
         return this;
     }
 
-    public f_2 getTimer() {
+    public DanmakuTimer getTimer() {
         return mTimer;
     }
 
@@ -71,19 +71,19 @@ public abstract class a_2 {
      * The first parsed result is cached. Later calls return it even if load is called with a new
      * source.
      */
-    public m_2 getDanmakus() {
+    public IDanmakus getDanmakus() {
         if (muk != null) {
             return muk;
         }
-        mContext.mtk.resetDurationsData();
-        muk = Ay();
+        mContext.mDanmakuFactory.resetDurationsData();
+        muk = parse();
         // The source is released right after parsing, so it cannot be read twice.
         Ew();
-        mContext.mtk.updateMaxDanmakuDuration();
+        mContext.mDanmakuFactory.updateMaxDanmakuDuration();
         return muk;
     }
 
-    protected abstract m_2 Ay();
+    protected abstract IDanmakus parse();
 
     protected void Ew() {
         if (muf != null) {
@@ -96,13 +96,13 @@ public abstract class a_2 {
         Ew();
     }
 
-    public a_2 setConfig(DanmakuContext config) {
+    public BaseDanmakuParser setConfig(DanmakuContext config) {
         mContext = config;
         return this;
     }
 
-    public interface a_3 {
-        void onDanmakuAdd(d_2 danmaku);
+    public interface Listener {
+        void onDanmakuAdd(BaseDanmaku danmaku);
     }
 
 }

@@ -1,0 +1,7 @@
+package com.yy.abtest.http;
+
+public interface HttpCallback {
+    void onResponse(HttpResponse2 response);
+
+    void onFail(String error);
+}

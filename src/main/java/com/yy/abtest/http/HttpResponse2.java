@@ -1,0 +1,7 @@
+package com.yy.abtest.http;
+
+public interface HttpResponse2 {
+    int getCode();
+
+    String getBody();
+}

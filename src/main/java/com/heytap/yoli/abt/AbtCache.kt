@@ -34,7 +34,7 @@ private constructor() {
     init {
         // The table loads asynchronously, so getByKey can return null for stored keys until this
         // finishes.
-        dao.getAll()
+        dao.getAllABTInfo()
                 .subscribeOn(AppExecutors.DISK_IO())
                 .doOnError(Consumer(::printError))
                 .subscribe { list: List<AbtInfo> ->
@@ -66,7 +66,7 @@ private constructor() {
                 val key = temp.key
                 // A null expiry counts as 0, so entries without one are always treated as expired
                 // and dropped.
-                if ((value.expiresAt ?: 0L) < now) {
+                if ((value.expires ?: 0L) < now) {
                     removeList.add(value)
                     entryIterator.remove()
                 } else {
@@ -79,10 +79,10 @@ private constructor() {
                 }
             }
         }
-        // Rows are deleted outside the lock. deleteByKeys removes every row with each expired key.
+        // Rows are deleted outside the lock. delete removes every row with each expired key.
         AppExecutors.runOnWorkThread {
             if (removeList.isNotEmpty()) {
-                dao.deleteByKeys(removeList.toList())
+                dao.delete(removeList.toList())
             }
         }
 
@@ -107,11 +107,11 @@ private constructor() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             // 在主线程中运行的代码
             AppExecutors.networkIO().execute {
-                dao.replace(abtInfo)
+                dao.update(abtInfo)
             }
         } else {
             // 在工作线程中运行的代码
-            dao.replace(abtInfo)
+            dao.update(abtInfo)
         }
 
     }

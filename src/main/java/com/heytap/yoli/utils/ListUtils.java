@@ -14,4 +14,11 @@ public class ListUtils {
     public static <T> boolean isListEmpty(List<T> list) {
         return list == null || list.isEmpty();
     }
+
+    /**
+     * True when position is an index of a non-null list.
+     */
+    public static <T> boolean isIndexValidate(List<T> list, int position) {
+        return list != null && position >= 0 && position < list.size();
+    }
 }

@@ -282,13 +282,13 @@ public class RelativeTimeFormatter {
                     // The range bounds give a quotient of 1 to 60; 60 occurs only exactly an hour
                     // ago and is shown as 59.
                     int minutesAgo = (int) ((now - timestamp) / 60000L);
-                    minutesAgo = MathUtils.clamp(minutesAgo, 1, 59);
+                    minutesAgo = MathUtils.range(minutesAgo, 1, 59);
                     return String.format(text, minutesAgo);
                 }
                 case TYPE_HOURS: {
                     // The range gives 1 to 4; exactly four hours ago is shown as 3.
                     int hoursAgo = (int) ((now - timestamp) / (3600 * 1000L));
-                    hoursAgo = MathUtils.clamp(hoursAgo, 1, 3);
+                    hoursAgo = MathUtils.range(hoursAgo, 1, 3);
                     return String.format(text, hoursAgo);
                 }
                 case TYPE_TODAY:

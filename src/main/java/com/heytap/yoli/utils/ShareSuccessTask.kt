@@ -15,6 +15,6 @@ class ShareSuccessTask(
     vararg args: Any?
 ) : NamedTask(name, *args) {
     override fun execute() {
-        ToastUtils.showToastResource(activity, R.string.share_success, false)
+        ToastUtils.showToast(activity, R.string.share_success, false)
     }
 }

@@ -118,7 +118,7 @@ public class AwardsViewModel extends BaseAndroidViewModel {
         loadRecord(true);
         // The day window is captured after each load. checkDateChanged treats a 0 bound as not yet
         // known.
-        dateStartTime = TimeSyncAndDateChecker.getInstance().getDateStartTime();
+        dateStartTime = TimeSyncAndDateChecker.getInstance().getTodayStartTime();
         dateEndTime = TimeSyncAndDateChecker.getInstance().getDateEndTime();
         isLoadingConfig = false;
     }
@@ -339,7 +339,7 @@ public class AwardsViewModel extends BaseAndroidViewModel {
             if (isLogin && playCreditsRecord == null) {
                 return false;
             }
-            long currentTime = TimeSyncAndDateChecker.getInstance().getCurrentTime();
+            long currentTime = TimeSyncAndDateChecker.getInstance().getServerTimeMillis();
             if (currentTime > activityConfig.getConfig().getStartTime()
                     && currentTime < activityConfig.getConfig().getEndTime()) {
                 return true;
@@ -353,7 +353,7 @@ public class AwardsViewModel extends BaseAndroidViewModel {
      */
     public boolean isOutsideGuidePeriod() {
         if (activityConfig != null && activityConfig.getConfig() != null) {
-            long currentTime = TimeSyncAndDateChecker.getInstance().getCurrentTime();
+            long currentTime = TimeSyncAndDateChecker.getInstance().getServerTimeMillis();
             if (currentTime > activityConfig.getConfig().getGuideStartTime()
                     && currentTime < activityConfig.getConfig().getGuideEndTime()) {
                 return false;
@@ -411,7 +411,7 @@ public class AwardsViewModel extends BaseAndroidViewModel {
         CommonLog.d(TAG, "checkDateChanged" + dateStartTime + "|" + dateEndTime);
         clearRecord(repository.getUid());
         TimeSyncAndDateChecker.getInstance().refreshDate();
-        dateStartTime = TimeSyncAndDateChecker.getInstance().getDateStartTime();
+        dateStartTime = TimeSyncAndDateChecker.getInstance().getTodayStartTime();
         dateEndTime = TimeSyncAndDateChecker.getInstance().getDateEndTime();
         return true;
     }

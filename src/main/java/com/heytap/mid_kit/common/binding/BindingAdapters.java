@@ -34,7 +34,7 @@ import com.heytap.mid_kit.common.utils.DensityUtils;
 import com.heytap.mid_kit.common.utils.IconTextSpan;
 import com.heytap.mid_kit.common.utils.SearchHighlightUtils;
 import com.heytap.mid_kit.common.utils.TextDrawable;
-import com.heytap.mid_kit.common.utils.TextLayoutUtils;
+import com.heytap.mid_kit.common.utils.TitleWidthHelper;
 import com.heytap.yoli.utils.ScreenUtils;
 
 /**
@@ -161,7 +161,7 @@ public class BindingAdapters {
                 // label width plus 5dp fits on one line.
                 TextDrawable testDraw0 = new TextDrawable(context,source,aimHeightPx,labelPaddingPx,textRight);
 
-                boolean tag = TextLayoutUtils.isOneLine(context,title,aimRight+testDraw0.getRectWidth());
+                boolean tag = TitleWidthHelper.isTitleFitting(context,title,aimRight+testDraw0.getRectWidth());
                 int widthPadding = 0;
                 // An empty title gives 0 padding. Otherwise the base is 1dp, plus 2.33dp when the
                 // title wraps. On API 28 the value is a raw 3, which is pixels, not dp.

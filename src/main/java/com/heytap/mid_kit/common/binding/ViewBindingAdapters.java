@@ -32,7 +32,6 @@ import com.heytap.mid_kit.common.utils.TextDrawable;
 import com.heytap.mid_kit.common.utils.TitleWidthHelper;
 import com.heytap.mid_kit.common.utils.SearchHighlightUtils;
 import com.heytap.mid_kit.common.utils.DisplayUtils2;
-import com.heytap.yoli.utils.DimenUtils;
 
 /**
  * Data binding adapters. Generated binding code calls each static method with the values of the
@@ -146,18 +145,18 @@ public class ViewBindingAdapters {
      */
     private static Drawable createLabelDrawable(Context context, String title,
                                                 TextView textView, int lineHeight, String source) {
-        int textSize = DimenUtils.dip2px(context, 18f);
-        int padding = DimenUtils.dip2px(context, 5.0f);
-        int radius = DimenUtils.dip2px(context, 13.0f);
+        int textSize = DisplayUtils2.dp2px(context, 18f);
+        int padding = DisplayUtils2.dp2px(context, 5.0f);
+        int radius = DisplayUtils2.dp2px(context, 13.0f);
         TextDrawable labelDrawable = new TextDrawable(context, source, textSize, padding, radius);
         boolean isFitting = TitleWidthHelper.isTitleFitting(context, title,
-                labelDrawable.getRectWidth() + DimenUtils.dip2px(context, 5f));
+                labelDrawable.getRectWidth() + DisplayUtils2.dp2px(context, 5f));
         // Offset rules: an empty title gives 0. A fitting title gives 1dp, or 3 on API 28. A title
         // that does not fit gives 1dp plus 2.33dp, or 3 with a tripled line height on API 28 when
         // targeting 28 or later.
         int topOffset = 0;
         if (!TextUtils.isEmpty(title)) {
-            topOffset = DimenUtils.dip2px(context, 1f);
+            topOffset = DisplayUtils2.dp2px(context, 1f);
             if (!isFitting) {
                 if (context.getApplicationInfo().targetSdkVersion >= 28) {
                     if (Build.VERSION.SDK_INT == 28) {
@@ -168,10 +167,10 @@ public class ViewBindingAdapters {
                         // height, and only in this branch.
                         textView.setLineHeight(lineHeight * 3);
                     } else {
-                        topOffset += DimenUtils.dip2px(context, 2.33f);
+                        topOffset += DisplayUtils2.dp2px(context, 2.33f);
                     }
                 } else {
-                    topOffset += DimenUtils.dip2px(context, 2.33f);
+                    topOffset += DisplayUtils2.dp2px(context, 2.33f);
                 }
             } else {
                 // Unlike the non-fitting branch, this check ignores targetSdkVersion.
@@ -184,7 +183,7 @@ public class ViewBindingAdapters {
         // An ImageGetter drawable needs bounds or it takes no space. The extra 4dp leaves a gap
         // before the title.
         labelDrawable1.setBounds(0, 0,
-                labelDrawable1.getRectWidth() + DimenUtils.dip2px(context, 4f), labelDrawable1.getIntrinsicHeight());
+                labelDrawable1.getRectWidth() + DisplayUtils2.dp2px(context, 4f), labelDrawable1.getIntrinsicHeight());
         return labelDrawable1;
     }
 

@@ -128,7 +128,7 @@ class IntegrationModel : AppLifecycleListener {
                 queryInfo(reason = "login", force = true, firstInit = true)
             })
 
-        AppStateObserver.addObserver(this)
+        AppStateObserver.registerCallback(this)
 
 
         //观察网络变化

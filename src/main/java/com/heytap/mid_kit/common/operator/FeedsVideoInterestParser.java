@@ -296,7 +296,7 @@ public class FeedsVideoInterestParser {
         List<SowingItem> sowingItems = new ArrayList<>();
 
         for (PbFeedList.SowingItem sowingItemPb : sowingItemsPb) {
-            SowingItem sowingItemObj = SowingItemConverter.sowingItemParser.parseFrom(sowingItemPb);
+            SowingItem sowingItemObj = SowingItemConverter.Companion.toSowingItem(sowingItemPb);
             if (sowingItemObj != null) {
                 sowingItems.add(sowingItemObj);
             }
@@ -373,7 +373,7 @@ public class FeedsVideoInterestParser {
                 if (!iconGroupPb.getGroupId().equals(item.getId())) {
                     continue;
                 }
-                IconGroup iconGroup = IconGroupConverter.iconGroupParser.parseFrom(iconGroupPb);//转成Obj
+                IconGroup iconGroup = IconGroupConverter.IconGroupParser.parseFrom(iconGroupPb);//转成Obj
                 if (iconGroup == null || ListUtils.isListEmpty(iconGroup.iconList)) {
                     CommonLog.d(TAG, "iconGroup id  = " + iconGroupPb.getGroupId() + "; size = null or empty");
                     continue;
@@ -454,7 +454,7 @@ public class FeedsVideoInterestParser {
                 if (!longVideoPb.getId().equals(item.getId())) {
                     continue;
                 }
-                LongVideoBean longVideoBean = LongVideoConverter.longVideoParser.parseFrom(longVideoPb);
+                LongVideoBean longVideoBean = LongVideoConverter.LongVideoParser.parseFrom(longVideoPb);
 
                 FeedsVideoInterestInfo feedsVideoInterestInfo = new FeedsVideoInterestInfo();
                 feedsVideoInterestInfo.setLongVideoBean(longVideoBean);
@@ -502,7 +502,7 @@ public class FeedsVideoInterestParser {
                     break;
                 }
                 LongVideoPosterGroup longVideoPosterGroup
-                        = PosterGroupConverter.posterGroupParser.parseFrom(posterGroupPb);
+                        = PosterGroupConverter.PosterGroupParser.parseFrom(posterGroupPb);
 
                 FeedsVideoInterestInfo feedsVideoInterestInfo = new FeedsVideoInterestInfo();
                 feedsVideoInterestInfo.setArticleId(longVideoPosterGroup.id);
@@ -670,7 +670,7 @@ public class FeedsVideoInterestParser {
     private static void parseSlideTopics(List<FeedsVideoInterestInfo> feedsVideoInterestInfos,
                                         PbFeedList.SlideTopicStyle feedSlideTopicStyle) {
         SlideTopicStyle slideTopicStyle
-                = SlideTopicStyleConverter.slideTopicStyleParser.parseFrom(feedSlideTopicStyle);
+                = SlideTopicStyleConverter.SlideTopicStyleParser.parseFrom(feedSlideTopicStyle);
         if (slideTopicStyle == null) {
             return;
         }
@@ -692,7 +692,7 @@ public class FeedsVideoInterestParser {
 
     private static void parseOperationHorizontalSwipe(List<FeedsVideoInterestInfo> feedsVideoInterestInfos,
                                                      PbFeedList.SlideTopicStyle feedSlideTopicStyle) {
-        SlideTopicStyle slideTopicStyle = SlideTopicStyleConverter.slideTopicStyleParser.parseFrom(feedSlideTopicStyle);
+        SlideTopicStyle slideTopicStyle = SlideTopicStyleConverter.SlideTopicStyleParser.parseFrom(feedSlideTopicStyle);
         // A horizontal swipe needs a non-empty title as well as at least three items.
         if (feedsVideoInterestInfos == null
                 || slideTopicStyle == null

@@ -5,7 +5,7 @@ import com.heytap.yoli.pluginmanager.plugin_api.bean.ImageObj
 
 class ImageOperator {
 
-    companion object {
+    companion object CONVERTER {
         /**
          * Never returns null: null or empty input gives an empty list. Each entry is copied field
          * by field into a new ImageObj, in the same order.

@@ -13,7 +13,7 @@ import org.json.JSONStringer
 
 class PublisherOperator {
 
-    companion object {
+    companion object CONVERTER {
         /**
          * Returns null only for a null medium. An empty id or a JSON error gives an empty string,
          * so callers must check for empty as well as null.
@@ -57,7 +57,8 @@ class PublisherOperator {
                         .key("name").value(medium.name)
                         .key("id").value(medium.mediaNo)
                         .key("desc").value(medium.summary)
-                        .key("mediaSource").value(medium.mediaSource).endObject().toString()
+                        // the feed's Medium message carries no media source
+                        .key("mediaSource").value("").endObject().toString()
                 }
             } catch (e: JSONException) {
             }
@@ -84,26 +85,26 @@ class PublisherOperator {
         }
 
         /**
-         * privatePage, openUrl and mediaId are set empty; the message's mediaId goes to id, not to
-         * mediaId.
+         * cover, publishUrl and interestId are set empty; the message's mediaId goes to id, not to
+         * interestId.
          */
         fun parseFrom(videoMediaInfo: PbPublisherInfo.VideoMediaInfo?): PublisherInfo? {
             if (videoMediaInfo != null) {
                 return PublisherInfo(
-                    followers = videoMediaInfo.followers,
-                    videos = videoMediaInfo.videos,
-                    privatePage = "",
-                    openUrl = "",
-                    mediaId = "",
+                    subscribeCount = videoMediaInfo.followers,
+                    publishCount = videoMediaInfo.videos,
+                    cover = "",
+                    publishUrl = "",
+                    interestId = "",
                     hasSubscribed = videoMediaInfo.followStatus,
                     avatarUrl = videoMediaInfo.image,
                     name = videoMediaInfo.name,
                     desc = videoMediaInfo.summary,
                     id = videoMediaInfo.mediaId,
-                    isOfficialMedia = videoMediaInfo.off,
-                    level = videoMediaInfo.verify,
-                    playTimes = videoMediaInfo.views,
-                    shares = videoMediaInfo.shares
+                    off = videoMediaInfo.off,
+                    verify = videoMediaInfo.verify,
+                    playCount = videoMediaInfo.views,
+                    shareCount = videoMediaInfo.shares
                 )
             }
             return null
@@ -122,20 +123,20 @@ class PublisherOperator {
                 val id = JsonUtils.getString(jsonObject, "id", "")
                 val mediaSource = JsonUtils.getString(jsonObject, "mediaSource", "")
                 PublisherInfo(
-                    followers = 0,
-                    videos = 0,
-                    privatePage = "",
-                    openUrl = "",
-                    mediaId = "",
+                    subscribeCount = 0,
+                    publishCount = 0,
+                    cover = "",
+                    publishUrl = "",
+                    interestId = "",
                     hasSubscribed = false,
                     avatarUrl = avatar,
                     name = name,
                     desc = desc,
                     id = id,
-                    isOfficialMedia = false,
-                    level = "",
-                    playTimes = 0,
-                    shares = 0,
+                    off = false,
+                    verify = "",
+                    playCount = 0,
+                    shareCount = 0,
                     mediaSource = mediaSource
                 )
             } catch (e: Exception) {
@@ -148,20 +149,20 @@ class PublisherOperator {
          */
         fun createDefault(): PublisherInfo {
             return PublisherInfo(
-                followers = 0,
-                videos = 0,
-                privatePage = "",
-                openUrl = "",
-                mediaId = "",
+                subscribeCount = 0,
+                publishCount = 0,
+                cover = "",
+                publishUrl = "",
+                interestId = "",
                 hasSubscribed = false,
                 avatarUrl = "",
                 name = "",
                 desc = "",
                 id = "",
-                isOfficialMedia = false,
-                level = "",
-                playTimes = 0,
-                shares = 0,
+                off = false,
+                verify = "",
+                playCount = 0,
+                shareCount = 0,
                 mediaSource = ""
             )
         }

@@ -8,7 +8,7 @@ import org.json.JSONException
 
 class TrackOperator {
 
-    companion object {
+    companion object CONVERTER {
         /**
          * Every track yields one entry, since the private parseFrom never returns null; order is
          * kept.

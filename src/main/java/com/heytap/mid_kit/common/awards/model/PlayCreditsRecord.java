@@ -1,6 +1,7 @@
 package com.heytap.mid_kit.common.awards.model;
 
 import com.heytap.mid_kit.common.network.pb.PbAwardsRecord;
+import com.heytap.mid_kit.common.taskcenter.awards.model.Record;
 import com.utils.TimeSyncAndDateChecker;
 
 import java.io.Serializable;
@@ -65,10 +66,10 @@ public class PlayCreditsRecord implements Serializable {
 
   public void readFromPb(PbAwardsRecord.ActivityCreditsRecord pb) {
     // local records only belong to the current day
-    if (dateStartTime != TimeSyncAndDateChecker.getInstance().getDateStartTime()) {
+    if (dateStartTime != TimeSyncAndDateChecker.getInstance().getTodayStartTime()) {
       // dateStartTime starts at 0, so the first call always clears and sets it.
       localRecords.clear();
-      dateStartTime = TimeSyncAndDateChecker.getInstance().getDateStartTime();
+      dateStartTime = TimeSyncAndDateChecker.getInstance().getTodayStartTime();
     }
     if (pb != null && pb.getPlayCreditsRecord() != null) {
       PbAwardsRecord.PlayCreditsRecord record = pb.getPlayCreditsRecord();
@@ -150,7 +151,7 @@ public class PlayCreditsRecord implements Serializable {
       record.setCredits(creditsConfig.getSmallVideoCredit(thisSize - 1).getCredits());
       record.setTaskId(creditsConfig.getSmallVideoCredit(thisSize - 1).getTaskId());
     }
-    record.setTime(TimeSyncAndDateChecker.getInstance().getCurrentTime());
+    record.setTime(TimeSyncAndDateChecker.getInstance().getServerTimeMillis());
     localRecords.add(record);
     return record.getCredits();
   }

@@ -39,7 +39,7 @@ object TaskLocalRepo : AppLifecycleListener {
     private val loaded = AtomicBoolean(false)
 
     init {
-        AppStateObserver.addObserver(this)
+        AppStateObserver.registerCallback(this)
         // Disk states are loaded only if they were saved today; loaded turns true even when
         // nothing was read, so later getters stop reading the file.
         GlobalScope.launch {
@@ -120,7 +120,7 @@ object TaskLocalRepo : AppLifecycleListener {
             val statesBackup = lock.withLock {
                 taskStates.values.toList()
             }
-            val json = TaskState.toJsonString(statesBackup)
+            val json = TaskState.toJson(statesBackup)
             FileUtil.atomicWriteText(configFile, json, true)
         }
     }
@@ -131,7 +131,7 @@ object TaskLocalRepo : AppLifecycleListener {
         require(!AppExecutors.isMainThread()) { "main thread called" }
         val json: String? = FileUtil.readText(configFile)
         if (!json.isNullOrEmpty()) {
-            val readTaskStates = TaskState.fromJsonString(json)
+            val readTaskStates = TaskState.fromJson(json)
             // An empty or unparsable file leaves the in-memory states untouched; otherwise they
             // are replaced entirely, keyed by type.
             if (readTaskStates.isNotEmpty()) {
@@ -191,11 +191,11 @@ object TaskLocalRepo : AppLifecycleListener {
                         TaskStatus.DEFAULT.status
                     )
                 }.apply {
-                    updateTaskId(it.id)
+                    taskId = it.id
                     // The task id is always refreshed, but the condition only while the state is
                     // still default, so progress already made keeps its target.
                     if (isDefault()) {
-                        setCondition(it.condition)
+                        condition = it.condition
                     }
                 }
             }
@@ -210,7 +210,7 @@ object TaskLocalRepo : AppLifecycleListener {
     }
 
     fun getGroupList(): TaskGroupListConfig? {
-        TaskGroupListConfig.fromJsonString(integrationPref.getString(groupListConfigKey, ""))
+        TaskGroupListConfig.fromJson(integrationPref.getString(groupListConfigKey, ""))
             ?.let { return it }
         return null
     }
@@ -233,7 +233,7 @@ object TaskLocalRepo : AppLifecycleListener {
             lock.withLock {
                 taskStates.forEach { (_, state) ->
                     if (it.contains(state.taskId)) {
-                        state.updateCurrent(state.condition)
+                        state.current = state.condition
                         state.status = TaskStatus.RECEIVED.status
                     }
                 }

@@ -3,11 +3,11 @@ package com.heytap.mid_kit.common.exposure;
 /**
  * Inclusive range of adapter positions. -1 in both fields means no range has been recorded yet.
  */
-public class VisibleRange {
+public class ExposureBounds {
     private int first;
     private int last;
 
-    public VisibleRange(int first, int last) {
+    public ExposureBounds(int first, int last) {
         this.first = first;
         this.last = last;
     }

@@ -29,4 +29,5 @@ public class ExtensionClassNames {
     public static String setCallbackMethodName = "setCallback";
     public static String setHandleMethodName = "setHandle";
     public static String flacExtractorClassName = "com.google.android.exoplayer2.ext.flac.FlacExtractor";
+    public static String ffmpegExtractorClassName = "com.heytap.heytapplayer.ext.ffmpeg.FfmpegExtractor";
 }

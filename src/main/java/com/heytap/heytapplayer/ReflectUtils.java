@@ -119,4 +119,23 @@ public class ReflectUtils {
         }
         return false;
     }
+
+    /**
+     * True when obj is an instance of the named class; false when the class cannot be found.
+     */
+    public static boolean isInstanceOf(String classFullName, Object obj) {
+        try {
+            return Class.forName(classFullName).isInstance(obj);
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Like invokeNoException, with the arguments given as an array.
+     */
+    public static Object invokeMethodSafely(String classFullName, Object receiver, String methodName,
+            Class[] argTypes, Object[] args) {
+        return invokeNoException(classFullName, receiver, methodName, argTypes, args);
+    }
 }

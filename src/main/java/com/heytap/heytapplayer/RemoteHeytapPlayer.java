@@ -638,7 +638,7 @@ public class RemoteHeytapPlayer extends RemoteHeytapPlayerDelegate
      */
     private void notifyFailed(int errorCode, String message) {
         String installPlugins = Globals.ENABLE_EXTENSION ?
-                (String) ReflectUtils.invokeNoException(ExtensionConstants.EXTENSIONMANAGER, null, ExtensionConstants.METHOD_GETINSTALLMEDIAPLUGINSTR) : "";
+                (String) ReflectUtils.invokeNoException(ExtensionClassNames.extensionManagerClassName, null, ExtensionClassNames.installMediaPluginMethodName) : "";
         Report report = new Report(mLastPrepareUrl, 0, "null", "null", -1, -1, 0, -1, -1, installPlugins, "Unknown", errorCode, HeytapPlayerUtils.createUnExceptExoPlaybackException(new Exception(message), -1), null, false, 0);
         mListeners.sendError(report);
         mListeners.sendReport(report);

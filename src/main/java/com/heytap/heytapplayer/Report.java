@@ -365,8 +365,8 @@ public class Report implements Parcelable, ErrorCode {
         // The extension list is queried only when extensions are enabled. Otherwise the report
         // carries an empty string.
         if (Globals.ENABLE_EXTENSION) {
-            installedExtensions = (String) ReflectUtils.invokeNoException(ExtensionConstants.EXTENSIONMANAGER,
-                    null, ExtensionConstants.METHOD_GETINSTALLMEDIAPLUGINSTR, (new Class<?>[] {}));
+            installedExtensions = (String) ReflectUtils.invokeNoException(ExtensionClassNames.extensionManagerClassName,
+                    null, ExtensionClassNames.installMediaPluginMethodName, (new Class<?>[] {}));
         }
 
         // A zero error code selects the success/cancel constructor even when an exception was
@@ -519,7 +519,7 @@ public class Report implements Parcelable, ErrorCode {
         } else if (cause instanceof ExtensionDownloadException) {
             // The download error code is offset from 1010000, so code 3 gives 1010003.
             return 1010000 + ((ExtensionDownloadException) cause).errorCode;
-        } else if (ReflectUtils.checkIsType(ExtensionConstants.PLUGININSTALLFAILEDEXCEPTION, cause)) {
+        } else if (ReflectUtils.checkIsType(ExtensionClassNames.pluginInstallFailedExceptionClassName, cause)) {
             return 1020000;
         } else {
             return 999999;

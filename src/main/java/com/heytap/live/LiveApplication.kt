@@ -16,7 +16,7 @@ import com.heytap.browser.common.log.CommonLog
 import com.heytap.browser.tools.NamedTask
 import com.heytap.browser.tools.util.ProcessUtils
 import com.heytap.live.app_instance.IYoliVideoManager
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.app_instance.config.LiveMmkvStorage
 import com.heytap.live.app_instance.debug.DebugConfig
 import com.heytap.live.app_instance.paths.PathConfig
@@ -112,7 +112,7 @@ class LiveApplication : Application() {
                     // when mProcessManagerClass is set.
                     mIYoliVideoManagerOp.getOriginYoliVideoManager()!!.asBinder()
                         .unlinkToDeath(this, 0)
-                    val application = LiveInstance.getInstance().getAppContext() as Application
+                    val application = AppContextHolder.getInstance().getAppContext() as Application
                     startClientProcess(application)
                 }
             }
@@ -195,7 +195,7 @@ class LiveApplication : Application() {
             DebugConfig.mIsDebug = isDebug
             mMainActivityClass = mainActivityClass
             mProcessManagerClass = processManagerClass
-            LiveInstance.getInstance().setAppContext(application)
+            AppContextHolder.getInstance().setAppContext(application)
             MMKV.initialize(application)
             // MMKV is initialized on the line above, and it must stay ahead of this read of
             // LiveMmkvStorage.env and of the storage reads in initLogin, because MMKV cannot be

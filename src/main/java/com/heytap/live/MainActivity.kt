@@ -298,7 +298,7 @@ class MainActivity : BaseActivity() {
                     // open of the day.
                     if (HomeListTimer.isFirstOpenToday()) {
                         mSecurityInfoViewModel.requestVerified(
-                            QueryParamSigner.sign("2"),
+                            QueryParamSigner.buildParams("2"),
                             object : SecurityInfoViewModel.SecurityInfoCallback {
                                 override fun onResult(result: PbUserVerified.UserVerificedResult?) {
                                     result?.data?.run {

@@ -7,12 +7,10 @@ import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.upstream.TransferListener;
 
 import java.util.ArrayList;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class BaseMediaSource implements MediaSource {
     private final ArrayList<SourceInfoRefreshListener> sourceInfoListeners = new ArrayList<>(1);
-    protected final Map<MediaSourceEventListener, Handler> eventListeners = new ConcurrentHashMap<>();
+    private final MediaSourceEventListener.EventDispatcher eventDispatcher = new MediaSourceEventListener.EventDispatcher();
     private Timeline timeline;
     private Object manifest;
 
@@ -30,12 +28,12 @@ public abstract class BaseMediaSource implements MediaSource {
 
     @Override
     public final void addEventListener(Handler handler, MediaSourceEventListener eventListener) {
-        eventListeners.put(eventListener, handler);
+        eventDispatcher.addEventListener(handler, eventListener);
     }
 
     @Override
     public final void removeEventListener(MediaSourceEventListener eventListener) {
-        eventListeners.remove(eventListener);
+        eventDispatcher.removeEventListener(eventListener);
     }
 
     @Override

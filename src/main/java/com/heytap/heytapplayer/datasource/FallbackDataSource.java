@@ -49,18 +49,18 @@ public class FallbackDataSource implements DataSource {
     private void ensureFileDataSource() {
         // The field names must match DefaultDataSource's private fields. Injection happens only
         // while the field is null, so a file source the upstream already created is kept.
-        DataSource fileDataSource = ReflectUtils.getFieldValue(upstream, DataSource.class, "fileDataSource");
+        DataSource fileDataSource = ReflectUtils.getField(upstream, DataSource.class, "fileDataSource");
         if (fileDataSource == null) {
             fileDataSource = new LocalFileDataSource();
             addListenersToDataSource(fileDataSource);
-            ReflectUtils.setFieldValue(upstream, DataSource.class, "fileDataSource", fileDataSource);
+            ReflectUtils.setField(upstream, DataSource.class, "fileDataSource", fileDataSource);
         }
     }
 
     private void addListenersToDataSource(DataSource dataSource) {
         // Listeners already registered on the upstream are copied, since the injected source would
         // otherwise report no transfers to them.
-        List<TransferListener> transferListeners = ReflectUtils.getFieldValue(upstream, List.class, "transferListeners");
+        List<TransferListener> transferListeners = ReflectUtils.getField(upstream, List.class, "transferListeners");
         if (transferListeners != null) {
             for (int i = 0; i < transferListeners.size(); i++) {
                 dataSource.addTransferListener(transferListeners.get(i));

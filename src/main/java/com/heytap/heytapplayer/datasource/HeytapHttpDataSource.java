@@ -95,11 +95,11 @@ public class HeytapHttpDataSource extends ScenePacketQueryEvent implements Progr
     private void registerInterceptor() {
         // Reads the superclass's private factory by reflection. Anything other than an
         // OkHttpClient leaves interception off, so no sessions are recorded.
-        Call.Factory calFactory = ReflectUtils.getFieldValue(this, Call.Factory.class, "callFactory");
+        Call.Factory calFactory = ReflectUtils.getField(this, Call.Factory.class, "callFactory");
         if (calFactory instanceof OkHttpClient) {
             OkHttpClient client = (OkHttpClient) calFactory;
             @SuppressWarnings("unchecked")
-            List<Interceptor> interceptors = ReflectUtils.getFieldValue(client, List.class, "networkInterceptors");
+            List<Interceptor> interceptors = ReflectUtils.getField(client, List.class, "networkInterceptors");
             // The contains check keeps repeated opens from registering this instance twice.
             if (interceptors != null && !interceptors.contains(this)) {
                 // A copy is built and swapped in because OkHttpClient keeps its interceptor lists
@@ -109,23 +109,23 @@ public class HeytapHttpDataSource extends ScenePacketQueryEvent implements Progr
                 // Index 0 makes this the outermost network interceptor. It sees the request before
                 // the others change it and sees the response after they are done.
                 newInterceptors.add(0, this);
-                ReflectUtils.setFieldValue(client, List.class, "networkInterceptors", newInterceptors);
+                ReflectUtils.setField(client, List.class, "networkInterceptors", newInterceptors);
             }
         }
     }
 
     private void unregisterInterceptor() {
-        Call.Factory calFactory = ReflectUtils.getFieldValue(this, Call.Factory.class, "callFactory");
+        Call.Factory calFactory = ReflectUtils.getField(this, Call.Factory.class, "callFactory");
         if (calFactory instanceof OkHttpClient) {
             OkHttpClient client = (OkHttpClient) calFactory;
             @SuppressWarnings("unchecked")
-            List<Interceptor> interceptors = ReflectUtils.getFieldValue(client, List.class, "networkInterceptors");
+            List<Interceptor> interceptors = ReflectUtils.getField(client, List.class, "networkInterceptors");
             // Safe to call repeatedly: if this instance is absent, the client's list is left
             // untouched.
             if (interceptors != null && interceptors.contains(this)) {
                 List<Interceptor> newInterceptors = new ArrayList<>(interceptors);
                 newInterceptors.remove(this);
-                ReflectUtils.setFieldValue(client, List.class, "networkInterceptors", newInterceptors);
+                ReflectUtils.setField(client, List.class, "networkInterceptors", newInterceptors);
             }
         }
     }
@@ -163,7 +163,7 @@ public class HeytapHttpDataSource extends ScenePacketQueryEvent implements Progr
         if (extraException != null) {
             // The field is set by reflection because Throwable.initCause refuses once a cause has
             // been set.
-            ReflectUtils.setFieldValue(cause, Throwable.class, "cause", extraException);
+            ReflectUtils.setField(cause, Throwable.class, "cause", extraException);
         }
     }
 
@@ -174,9 +174,9 @@ public class HeytapHttpDataSource extends ScenePacketQueryEvent implements Progr
         // The call has not run yet, so swapping its listener here means every event from the start
         // goes through the timing wrapper. The original listener still receives each event through
         // delegation.
-        EventListener originEventListener = ReflectUtils.getFieldValue(call, EventListener.class, "eventListener");
+        EventListener originEventListener = ReflectUtils.getField(call, EventListener.class, "eventListener");
         TimingEventListener eventListener = new TimingEventListener(originEventListener);
-        ReflectUtils.setFieldValue(call, EventListener.class, "eventListener", eventListener);
+        ReflectUtils.setField(call, EventListener.class, "eventListener", eventListener);
         return call;
     }
 

@@ -78,7 +78,7 @@ public class OkHttpDataSourceFactory implements DataSource.Factory {
                 headers
         };
         // A loaded class that does not implement DataSource fails here with a ClassCastException.
-        return (DataSource) ReflectUtils.newInstanceByName(
+        return (DataSource) ReflectUtils.getInstance(
                 ExtensionClassNames.extensionDataSourceClassName, pTypes, pValues);
     }
 

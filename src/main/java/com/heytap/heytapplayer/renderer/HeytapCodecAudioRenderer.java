@@ -23,7 +23,7 @@ import com.google.android.exoplayer2.extractor.ts.AdtsExtractor;
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.util.Util;
-import com.heytap.heytapplayer.ExtensionConstants;
+import com.heytap.heytapplayer.ExtensionClassNames;
 import com.heytap.heytapplayer.HeytapPlayerImpl;
 import com.heytap.heytapplayer.ReflectUtils;
 import com.heytap.heytapplayer.core.annotation.ForExtension;
@@ -170,14 +170,14 @@ public class HeytapCodecAudioRenderer extends MediaCodecAudioRenderer implements
                                                  drmSessionManager,
                                  Format format) throws MediaCodecUtil.DecoderQueryException {
         // Declines every format while the player's current extractor has the canonical name
-        // ExtensionConstants.EXTRACTOR_FFMPEG. The player is reached through the field named
+        // ExtensionClassNames.ffmpegExtractorClassName. The player is reached through the field named
         // listener and that object's enclosing instance; if either is null, the check is skipped.
         Object listener = ReflectUtils.getField(this, Object.class, "listener");
         if (listener != null) {
             HeytapPlayerImpl player = ReflectUtils.getField(listener, HeytapPlayerImpl.class, "this$0");
             if (player != null) {
                 Extractor extractor = player.getCurrentExtractor();
-                if (extractor != null && extractor.getClass().getCanonicalName().compareTo(ExtensionConstants.EXTRACTOR_FFMPEG) == 0) {
+                if (extractor != null && extractor.getClass().getCanonicalName().compareTo(ExtensionClassNames.ffmpegExtractorClassName) == 0) {
                     return FORMAT_UNSUPPORTED_TYPE;
                 }
             }

@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.video.MediaCodecVideoRenderer;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
-import com.heytap.heytapplayer.ExtensionConstants;
+import com.heytap.heytapplayer.ExtensionClassNames;
 import com.heytap.heytapplayer.HeytapPlayerImpl;
 import com.heytap.heytapplayer.ReflectUtils;
 import com.heytap.heytapplayer.core.PerfLogger;
@@ -112,14 +112,14 @@ public class HeytapCodecVideoRenderer extends MediaCodecVideoRenderer implements
                                  Format format) throws MediaCodecUtil.DecoderQueryException {
 
         // Declines every format while the player's current extractor has the canonical name
-        // ExtensionConstants.EXTRACTOR_FFMPEG. The player is found through the field named
+        // ExtensionClassNames.ffmpegExtractorClassName. The player is found through the field named
         // listener and its enclosing instance; a null at either step skips the check.
         Object listener = ReflectUtils.getField(this, Object.class, "listener");
         if (listener != null) {
             HeytapPlayerImpl player = ReflectUtils.getField(listener, HeytapPlayerImpl.class, "this$0");
             if (player != null) {
                 Extractor extractor = player.getCurrentExtractor();
-                if (extractor != null && extractor.getClass().getCanonicalName().compareTo(ExtensionConstants.EXTRACTOR_FFMPEG) == 0) {
+                if (extractor != null && extractor.getClass().getCanonicalName().compareTo(ExtensionClassNames.ffmpegExtractorClassName) == 0) {
                     return FORMAT_UNSUPPORTED_TYPE;
                 }
             }

@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import com.google.android.exoplayer2.upstream.Allocator;
 import com.google.android.exoplayer2.upstream.TransferListener;
-import com.heytap.heytapplayer.ExtensionConstants;
+import com.heytap.heytapplayer.ExtensionClassNames;
 import com.heytap.heytapplayer.Globals;
 import com.heytap.heytapplayer.HeytapPlayerUtils;
 import com.heytap.heytapplayer.ReflectUtils;
@@ -203,7 +203,7 @@ public class SingleUriMediaSource extends BaseMediaSource implements Parcelable,
             // A true result defers preparation. The runnable reruns this whole method with the
             // saved transferListener, so transferListener must already be set above.
             if ((boolean) ReflectUtils.
-                    invokeNoException(ExtensionConstants.EXTENSIONMANAGER, null, ExtensionConstants.METHOD_WAITFORREADY, parameterTypes, params)) {
+                    invokeNoException(ExtensionClassNames.extensionManagerClassName, null, ExtensionClassNames.waitForReadyMethodName, parameterTypes, params)) {
                 return;
             }
         }
@@ -370,8 +370,8 @@ public class SingleUriMediaSource extends BaseMediaSource implements Parcelable,
         Class<?>[] parameterTypes = new Class<?>[]{SingleUriMediaSource.class, String.class};
         // A non-null result means the plugin accepted this source, and callers then skip the
         // default factory. Each attempt overwrites extLoader.
-        extLoader = ReflectUtils.invokeNoException(ExtensionConstants.MEDIASOURCEEXTENSIONHELPER, null,
-                ExtensionConstants.METHOD_TRYLOADFROMPLUGINBYMIMETYPE, parameterTypes,
+        extLoader = ReflectUtils.invokeNoException(ExtensionClassNames.mediaSourceExtensionHelperClassName, null,
+                ExtensionClassNames.loadFromPluginByMimeTypeMethodName, parameterTypes,
                 this, mimeType);
         Logger.i(TAG, mPlayerId, "tryLoadFromPluginByMimeType: %s = %b", mimeType, extLoader != null);
         return extLoader != null;
@@ -382,8 +382,8 @@ public class SingleUriMediaSource extends BaseMediaSource implements Parcelable,
             return false;
         }
         Class<?>[] parameterTypes = new Class<?>[]{SingleUriMediaSource.class, String.class};
-        extLoader = ReflectUtils.invokeNoException(ExtensionConstants.MEDIASOURCEEXTENSIONHELPER, null,
-                ExtensionConstants.METHOD_TRYLOADFROMPLUGINBYFILEEXTENSION, parameterTypes,
+        extLoader = ReflectUtils.invokeNoException(ExtensionClassNames.mediaSourceExtensionHelperClassName, null,
+                ExtensionClassNames.loadFromPluginByFileExtensionMethodName, parameterTypes,
                 this, fileExt);
         Logger.i(TAG, mPlayerId, "tryLoadFromPluginByFileExtension: %s = %b", fileExt, extLoader != null);
         return extLoader != null;
@@ -394,8 +394,8 @@ public class SingleUriMediaSource extends BaseMediaSource implements Parcelable,
             return false;
         }
         Class<?>[] parameterTypes = new Class<?>[]{SingleUriMediaSource.class};
-        extLoader = ReflectUtils.invokeNoException(ExtensionConstants.MEDIASOURCEEXTENSIONHELPER, null,
-                ExtensionConstants.METHOD_TRYLOADFROMPLUGINBYURI, parameterTypes,
+        extLoader = ReflectUtils.invokeNoException(ExtensionClassNames.mediaSourceExtensionHelperClassName, null,
+                ExtensionClassNames.loadFromPluginByUriMethodName, parameterTypes,
                 this);
         return extLoader != null;
     }

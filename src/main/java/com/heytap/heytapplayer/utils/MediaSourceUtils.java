@@ -16,15 +16,15 @@ public class MediaSourceUtils {
      */
     public static final void copyEventListeners(MediaSource source, MediaSource target) {
         MediaSourceEventListener.EventDispatcher eventDispatcher =
-                ReflectUtils.getFieldValue(source, MediaSourceEventListener.EventDispatcher.class, "eventDispatcher");
+                ReflectUtils.getField(source, MediaSourceEventListener.EventDispatcher.class, "eventDispatcher");
         if (eventDispatcher != null) {
             CopyOnWriteArrayList<Object> listenerAndHandlerList =
-                    ReflectUtils.getFieldValue(eventDispatcher, CopyOnWriteArrayList.class, "listenerAndHandlers");
+                    ReflectUtils.getField(eventDispatcher, CopyOnWriteArrayList.class, "listenerAndHandlers");
             if (listenerAndHandlerList != null) {
                 for (Object listenerAndHandler : listenerAndHandlerList) {
-                    Handler handler = ReflectUtils.getFieldValue(listenerAndHandler, Handler.class, "handler");
+                    Handler handler = ReflectUtils.getField(listenerAndHandler, Handler.class, "handler");
                     MediaSourceEventListener msEventListener =
-                            ReflectUtils.getFieldValue(listenerAndHandler, MediaSourceEventListener.class, "listener");
+                            ReflectUtils.getField(listenerAndHandler, MediaSourceEventListener.class, "listener");
                     if (handler != null && msEventListener != null) {
                         target.addEventListener(handler, msEventListener);
                     }

@@ -16,18 +16,18 @@ class RequestSigner {
         private const val SECRET_ALT = "YOUR_ALT_SIGN_SECRET"
 
         @JvmStatic
-        fun sign(params: Map<String, Any>?): String {
+        fun sign(params: Map<String, Any?>?): String {
             return buildSignature(params, SECRET)
         }
 
         @JvmStatic
-        fun signAlt(params: Map<String, Any>?): String {
+        fun signAlt(params: Map<String, Any?>?): String {
             return buildSignature(params, SECRET_ALT)
         }
 
         @JvmStatic
         @SuppressLint("DefaultLocale")
-        private fun buildSignature(params: Map<String, Any>?, secret: String): String {
+        private fun buildSignature(params: Map<String, Any?>?, secret: String): String {
             val sb = StringBuilder()
             val keys = ArrayList<String>()
             // A null or empty map returns an empty string, not a hash.

@@ -1,5 +1,6 @@
 package com.heytap.heytapplayer.utils.executor;
 
+import com.heytap.heytapplayer.utils.concurrent.NamedThreadFactory;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executor;
@@ -15,7 +16,7 @@ public class Executors {
      */
     public static Executor newExecutor(int nThreads, int newThreads, long keepAliveTimeSecond, int queueSize,
                                        String threadName) {
-        ThreadFactory threadFactory = new DefaultThreadFactory(threadName);
+        ThreadFactory threadFactory = new NamedThreadFactory(threadName);
         RejectedExecutionHandler rejectedExecutionHandler = new DefaultDiscardPolicy();
         return newExecutor(nThreads, newThreads, keepAliveTimeSecond,
                 new ArrayBlockingQueue<Runnable>(queueSize),

@@ -1,7 +1,7 @@
 package com.heytap.live.business_module.modelstat
 
 import android.text.TextUtils
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.app_instance.util.JsonUtils
 import com.heytap.live.statistic_api.stat.ModelStat
 
@@ -38,10 +38,10 @@ object StatStringReporter{
 
     }
     private fun reportStat(pageId: String, eventId: String, eventTag: String, map: Map<String, String>) {
-        // Uses the application context from LiveInstance, because show takes no Context. Every
+        // Uses the application context from AppContextHolder, because show takes no Context. Every
         // business key is passed through unchanged.
         ModelStat
-                .newStat(LiveInstance.getInstance().appContext, pageId, 0, "0", 0)
+                .newStat(AppContextHolder.getInstance().appContext, pageId, 0, "0", 0)
                 .statId(eventId)
                 .category(eventTag)
                 .with(map)

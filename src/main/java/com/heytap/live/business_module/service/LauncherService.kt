@@ -7,7 +7,7 @@ import android.os.IBinder
 
 import com.heytap.browser.yoli.log.LogFacade
 import com.heytap.live.LiveApplication
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.app_instance.config.LiveMmkvStorage
 import com.heytap.live.business.commoninterface.bean.LiveListInfo
 import com.heytap.live.business_module.live_room.listener.LiveMessageListener
@@ -236,7 +236,7 @@ class LauncherService : Service() {
                 val yyCommandAction = CommandActionHolder.op2YYCommandAction
                 if (yyCommandAction != null) {
                     yyCommandAction.execCommand(
-                        LiveInstance.getInstance().appContext, routePath
+                        AppContextHolder.getInstance().appContext, routePath
                     )
                 }
             }

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.facade.template.IInterceptor
 import com.alibaba.android.arouter.launcher.ARouter
 import com.heytap.yoli.app_instance.AppContextHolder
-import com.heytap.live.app_instance.f.StringUtils
+import com.heytap.live.app_instance.util.StringUtils
 import com.heytap.struct.webservice.executor.AppExecutors
 import io.reactivex.Observable
 
@@ -74,7 +74,7 @@ class LiveRouteOpener : IInterceptor {
     fun openUri(context: Context, uri: Uri, h5Url: String): Boolean {
         // Empty URIs and URIs flagged by shouldSkipRoute are not routed; false tells the caller
         // nothing was opened.
-        if (!StringUtils.isEmpty(uri.toString()) && !StringUtils.shouldSkipRoute(uri.toString())) {
+        if (!StringUtils.isEmpty(uri.toString()) && !StringUtils.isNotSuitableUrl(uri.toString())) {
             // The h5Url travels as the "KeyUrl" extra; true only means navigation was started, not
             // that it arrived.
             arouter.build(uri).withString("KeyUrl", h5Url).navigation(

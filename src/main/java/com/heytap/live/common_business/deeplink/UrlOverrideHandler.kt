@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.View
 import android.webkit.WebView
 import com.heytap.browser.common.log.Logger
-import com.heytap.live.app_instance.f.StringUtils
+import com.heytap.live.app_instance.util.StringUtils
 import java.net.URISyntaxException
 import java.util.regex.Pattern
 import kotlin.LazyThreadSafetyMode
@@ -195,7 +195,7 @@ object UrlOverrideHandler {
         } else {
             return false
         }
-        var urlTmp: String? = StringUtils.normalizeUrl(url)
+        var urlTmp: String? = StringUtils.emptyToNull(url)
         if (urlTmp == null) {
             return false
         }

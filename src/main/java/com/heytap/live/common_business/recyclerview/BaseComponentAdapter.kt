@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.heytap.browser.yoli.log.LogFacade
-import com.heytap.live.common_business.componentData.Component
+import com.heytap.live.common_business.componentData.Component2
 import com.heytap.live.common_business.componentData.TaskComponentData.TaskDailyComponentData
 import com.heytap.live.common_business.componentData.TaskComponentData.TaskGradeComponentData
 import com.heytap.live.common_business.componentData.TaskComponentData.TaskNewbieComponentData
@@ -15,7 +15,7 @@ import com.heytap.live.common_business.componentData.TaskComponentData.TaskWatch
  * Keeps a reference to the passed list, not a copy, so updateComponents and replaceComponents also
  * change the caller's list.
  */
-abstract class BaseComponentAdapter(componentList: ArrayList<Component>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+abstract class BaseComponentAdapter(componentList: ArrayList<Component2>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var itemClickListener: ItemClickListener? = null
 
@@ -91,7 +91,7 @@ abstract class BaseComponentAdapter(componentList: ArrayList<Component>) : Recyc
         return itemViewType
     }
 
-    fun getComponentAt(index: Int): Component? {
+    fun getComponentAt(index: Int): Component2? {
         // Any index outside 0 until itemCount returns null instead of throwing.
         return if (index in 0 until itemCount && mComponentList != null) {
             mComponentList?.get(index)
@@ -100,7 +100,7 @@ abstract class BaseComponentAdapter(componentList: ArrayList<Component>) : Recyc
         }
     }
 
-    fun updateComponents(componentList: ArrayList<Component>){
+    fun updateComponents(componentList: ArrayList<Component2>){
         // An empty adapter skips the diff and reports a plain insert of the whole new list.
         if(mComponentList.size==0){
             mComponentList.addAll(componentList)
@@ -239,7 +239,7 @@ abstract class BaseComponentAdapter(componentList: ArrayList<Component>) : Recyc
     }
 
     //全量更新mComponentList
-    fun replaceComponents(componentList: ArrayList<Component>){
+    fun replaceComponents(componentList: ArrayList<Component2>){
         // No diff is done here. Every old row is removed and every new row inserted, so all
         // visible holders are recreated or rebound.
         val size = mComponentList.size
@@ -273,7 +273,7 @@ abstract class BaseComponentAdapter(componentList: ArrayList<Component>) : Recyc
 
 
     interface ItemClickListener {
-        fun onItemClick(view: View, position: Int, componentData: Component)
+        fun onItemClick(view: View, position: Int, componentData: Component2)
     }
 
     interface BottomReachedListener {

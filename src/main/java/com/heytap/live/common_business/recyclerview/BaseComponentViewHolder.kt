@@ -3,7 +3,7 @@ package com.heytap.live.common_business.recyclerview
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.heytap.live.common_business.componentData.Component
+import com.heytap.live.common_business.componentData.Component2
 
 /**
  * 组件列表的父viewholder
@@ -29,9 +29,9 @@ open class BaseComponentViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
      * This list is owned by the holder and shared with the nested adapter, which fills it in place
      * on each update.
      */
-    private val mComponentList = ArrayList<Component>()
+    private val mComponentList = ArrayList<Component2>()
 
-    protected lateinit var mComponent: Component
+    protected lateinit var mComponent: Component2
 
     fun setClickListenerExternal(listener: BaseComponentAdapter.ItemClickListener?) {
         clickListener = listener
@@ -51,7 +51,7 @@ open class BaseComponentViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
     /**
      * 设置三方view的数据为需要绑定的组件数据
      */
-    open fun bindComponent(component: Component, position: Int) {
+    open fun bindComponent(component: Component2, position: Int) {
         mComponent = component
         trackInfo = component.getCallback()
         // The listener keeps the position and component from this bind. A moved item reports its
@@ -90,7 +90,7 @@ open class BaseComponentViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
         recyclerView?.isNestedScrollingEnabled = false
     }
 
-    fun bindComponents(recyclerView: RecyclerView?, componentList: ArrayList<Component>?) {
+    fun bindComponents(recyclerView: RecyclerView?, componentList: ArrayList<Component2>?) {
         if (componentList != null) {
             mComponentViewAdapter.updateComponents(componentList)
         } else {

@@ -1,10 +1,10 @@
 package com.heytap.live.common_business.recyclerview
 
 import android.view.ViewGroup
-import com.heytap.live.common_business.componentData.Component
+import com.heytap.live.common_business.componentData.Component2
 import com.heytap.live.common_business.componentData.TaskViewHolderFactory
 
-open class BaseRecyclerAdapter(componentList: ArrayList<Component>) : BaseComponentAdapter(componentList) {
+open class BaseRecyclerAdapter(componentList: ArrayList<Component2>) : BaseComponentAdapter(componentList) {
 
     /**
      * The viewType is the component's position value from getItemViewType, or -1 when the index is

@@ -3,7 +3,7 @@ package com.heytap.live.common_business.recyclerview
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import com.heytap.live.common_business.componentData.Component
+import com.heytap.live.common_business.componentData.Component2
 
 abstract class ComponentBaseViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -11,7 +11,7 @@ abstract class ComponentBaseViewModel(application: Application) : AndroidViewMod
     // 是否改变
     private var changed: MutableLiveData<Boolean> = MutableLiveData()
 
-    protected var components: MutableLiveData<ArrayList<Component>> = MutableLiveData()
+    protected var components: MutableLiveData<ArrayList<Component2>> = MutableLiveData()
 
     private var signal: MutableLiveData<Boolean> = MutableLiveData()
 
@@ -23,7 +23,7 @@ abstract class ComponentBaseViewModel(application: Application) : AndroidViewMod
 
     fun getModifyMedalLiveData(): MutableLiveData<String> = mModifyMedal
 
-    fun getComponentsLiveData(): MutableLiveData<ArrayList<Component>> {
+    fun getComponentsLiveData(): MutableLiveData<ArrayList<Component2>> {
         return components
     }
 
@@ -66,7 +66,7 @@ abstract class ComponentBaseViewModel(application: Application) : AndroidViewMod
     }
 
 
-    open fun removeComponent(component: Component) {
+    open fun removeComponent(component: Component2) {
         // value returns the last value set, not any value still pending from postValue. The same
         // list object is removed from and posted again.
         components.value?.remove(component)

@@ -1,7 +1,7 @@
 package com.heytap.yolilivetab.pay.balance
 
 import com.heytap.struct.webservice.opb.BaseResult
-import com.heytap.yolilivetab.network.TabDomains
+import com.heytap.yolilivetab.b.LiveDomains
 import com.heytap.yolilivetab.pay.webservice.PayService
 import com.heytap.live.pb.PbGetBalance
 
@@ -15,7 +15,7 @@ class BalanceRepository {
     private fun getPayService(): PayService {
         if (mPayService == null) {
             // Built once, then reused for every later request on this instance.
-            mPayService = TabDomains.MAIN(false).service(PayService::class.java)
+            mPayService = LiveDomains.MAIN(false).service(PayService::class.java)
         }
         return mPayService!!
     }

@@ -5,7 +5,7 @@ import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.business_module.h5.H5Constants
 import com.heytap.live.business_module.user_grade.viewmodel.NotifyUpGradeViewModel
 import com.heytap.live.business_module.usertasks.operator.UserTaskOperator
@@ -61,7 +61,7 @@ class CreditJsInterface(webview: WebView) : BaseJsInterface(webview) {
     @JavascriptInterface
     fun modifyMedal(name: String, status: Int) {
         // Offline calls are dropped without any reply to the page.
-        if (NetworkUtil2.isNetworkAvailable(LiveInstance.getInstance().appContext)) {
+        if (NetworkUtil2.isNetworkAvailable(AppContextHolder.getInstance().appContext)) {
             mUserTasksViewModel.modifyMedal(name, status)
         }
     }
@@ -69,7 +69,7 @@ class CreditJsInterface(webview: WebView) : BaseJsInterface(webview) {
 
     @JavascriptInterface
     fun receiveCredit(name: String) {
-        if (NetworkUtil2.isNetworkAvailable(LiveInstance.getInstance().appContext)) {
+        if (NetworkUtil2.isNetworkAvailable(AppContextHolder.getInstance().appContext)) {
             if (name == "follow") {
                 //关注的任务，需要走这条逻辑
                 AppExecutors.runOnWorkThread {

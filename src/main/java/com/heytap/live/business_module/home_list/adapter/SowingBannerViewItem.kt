@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.heytap.live.R
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.app_instance.util.DisplayUtils2
 import com.heytap.live.business.commoninterface.bean.ListItem
 import com.heytap.live.business.commoninterface.bean.LiveListInfo
@@ -115,12 +115,12 @@ class SowingBannerViewItem : ItemAdapter2() {
     init {
         margin =
             DisplayUtils2.dp2px(
-                LiveInstance.getInstance().getAppContext(), 12f
+                AppContextHolder.getInstance().getAppContext(), 12f
             )
         // Computed once when this item is constructed, so a later change in display width does not
         // resize the banner.
         bannerWidth =
-            LiveInstance.getInstance().getAppContext().getResources()
+            AppContextHolder.getInstance().getAppContext().getResources()
                 .getDisplayMetrics().widthPixels - 2 * margin
         // Example: 1080 px wide at density 3 gives margin 36, width 1008, and height 1008*90/336 =
         // 270. Integer division truncates.

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import com.heytap.live.LiveApplication
 import com.heytap.live.R
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.app_instance.toast.ToastUtils
 import com.heytap.live.app_instance.util.DisplayUtils2
 import com.heytap.live.business_module.home_list.viewmodel.UsernameModifier
@@ -102,13 +102,13 @@ class NickNameDialogFragment : DialogFragment, DialogInterface.OnKeyListener, Vi
         mBinding?.nicknameInput?.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 mBinding?.etBottomline?.setBackgroundColor(
-                    LiveInstance.getInstance().appContext.resources.getColor(
+                    AppContextHolder.getInstance().appContext.resources.getColor(
                         R.color.live_red_default
                     )
                 )
             } else {
                 mBinding?.etBottomline?.setBackgroundColor(
-                    LiveInstance.getInstance().appContext.resources.getColor(
+                    AppContextHolder.getInstance().appContext.resources.getColor(
                         R.color.live_10_black
                     )
                 )
@@ -132,7 +132,7 @@ class NickNameDialogFragment : DialogFragment, DialogInterface.OnKeyListener, Vi
 
     override fun onStart() {
         super.onStart()
-        val dm = LiveInstance.getInstance().appContext.resources.displayMetrics.widthPixels
+        val dm = AppContextHolder.getInstance().appContext.resources.displayMetrics.widthPixels
         // Width is the screen width less 20dp on each side, e.g. 1080px at density 3 gives 1080 -
         // 60 * 2 = 960px.
         dialog?.window?.setLayout(dm - DisplayUtils2.dp2px(context, 20f) * 2, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -185,10 +185,10 @@ class NickNameDialogFragment : DialogFragment, DialogInterface.OnKeyListener, Vi
                                 }
                             })
                         } else {
-                            mBinding?.nicknameTip?.text = LiveInstance.getInstance().appContext.resources.getString(R.string.live_not_pure_number)
+                            mBinding?.nicknameTip?.text = AppContextHolder.getInstance().appContext.resources.getString(R.string.live_not_pure_number)
                         }
                     } else {
-                        mBinding?.nicknameTip?.text = LiveInstance.getInstance().appContext.resources.getString(R.string.live_nickname_sensitive_character)
+                        mBinding?.nicknameTip?.text = AppContextHolder.getInstance().appContext.resources.getString(R.string.live_nickname_sensitive_character)
                     }
                 } else {
                     ToastUtils.showToast(context, R.string.live_nickname_notnull, false)
@@ -247,9 +247,9 @@ class NickNameDialogFragment : DialogFragment, DialogInterface.OnKeyListener, Vi
     private fun randomNickname(): String {
         val nickname = StringBuilder()
 
-        val list1 = LiveInstance.getInstance().appContext.resources.getStringArray(R.array.name_array_a)
-        val list2 = LiveInstance.getInstance().appContext.resources.getStringArray(R.array.name_array_b)
-        val list3 = LiveInstance.getInstance().appContext.resources.getStringArray(R.array.name_array_c)
+        val list1 = AppContextHolder.getInstance().appContext.resources.getStringArray(R.array.name_array_a)
+        val list2 = AppContextHolder.getInstance().appContext.resources.getStringArray(R.array.name_array_b)
+        val list3 = AppContextHolder.getInstance().appContext.resources.getStringArray(R.array.name_array_c)
 
         if (list1.isNotEmpty()) {
             nickname.append(list1[list1.indices.random()])

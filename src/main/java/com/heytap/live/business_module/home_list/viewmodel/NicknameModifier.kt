@@ -2,7 +2,7 @@ package com.heytap.live.business_module.home_list.viewmodel
 
 import android.annotation.SuppressLint
 import com.heytap.browser.tools.util.NetworkUtils2
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.business_module.home_list.repository.ReNicknameRepository
 import com.heytap.live.pb.PbModifyUsername
 import com.heytap.struct.webservice.opb.BaseResult
@@ -13,7 +13,7 @@ class NicknameModifier {
 
     @SuppressLint("CheckResult")
     fun modifyNickname(userNmae: String, iNickname: ModifyCallback) {
-        val appContext = LiveInstance.getInstance().appContext
+        val appContext = AppContextHolder.getInstance().appContext
         // When offline, no request is sent and only onNetworkUnavailable fires.
         if (!NetworkUtils2.isNetworkAvailable(appContext)) {
             iNickname.onNetworkUnavailable()

@@ -3,7 +3,7 @@ package com.heytap.live.business_module.home_list.viewmodel
 import android.annotation.SuppressLint
 import android.os.RemoteException
 import com.heytap.browser.tools.util.NetworkUtils2
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.business_module.home_list.repository.ModifyNicknameRepository
 import io.reactivex.functions.Consumer
 
@@ -43,7 +43,7 @@ class UsernameModifier {
     @SuppressLint("CheckResult")
     fun modifyUsername(userNmae: String, iNickname: ModifyCallback) {
         // 检查网络连接
-        if (!NetworkUtils2.isNetworkAvailable(LiveInstance.getInstance().appContext)) {
+        if (!NetworkUtils2.isNetworkAvailable(AppContextHolder.getInstance().appContext)) {
             // The request is not sent, and onModifyResult is never called on this path.
             iNickname.noNetwork()
             return

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.heytap.browser.yoli.log.LogFacade
 import com.heytap.live.R
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.business_module.live_room.adapter.CommentListAdapter
 import com.heytap.live.business_module.live_room.adapter.LiveRoomTopHeaderListAdapter
 import com.heytap.live.business_module.live_room.model.RoomMessage
@@ -137,7 +137,7 @@ class SimpleMessageManager2(private val mMessageView: RecyclerView) :
         if (!canScrollToBottom) {
             newHintView?.visibility = View.VISIBLE
             newHintView?.text = String.format(
-                LiveInstance.getInstance().appContext
+                AppContextHolder.getInstance().appContext
                     .getString(R.string.live_room_un_read_message_hint,
                         mCommentListAdapter?.getUnReadMessageNum()))
         } else {

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.alibaba.fastjson.JSON
 import com.heytap.browser.yoli.log.LogFacade
 import com.heytap.live.R
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.app_instance.toast.ToastUtils
 import com.heytap.live.app_instance.util.DisplayUtils2
 import com.heytap.live.business_module.live_room.adapter.CommentListAdapter
@@ -286,7 +286,7 @@ object LiveRoomMessageHelper {
      * An empty string is returned when the formatter gives null.
      */
     fun getPopularity(popularity: Long): String {
-        return UnitFormatter.unitConversion(popularity, LiveInstance.getInstance().appContext)
+        return UnitFormatter.unitConversion(popularity, AppContextHolder.getInstance().appContext)
             ?: "";
     }
 
@@ -295,7 +295,7 @@ object LiveRoomMessageHelper {
      * turned into a string, is used.
      */
     fun getUserSigKey(isNeedKickedOffline: Boolean): String {
-        val userId = BuuidStore.getAsyncBuuid(LiveInstance.getInstance().appContext) + ""
+        val userId = BuuidStore.getAsyncBuuid(AppContextHolder.getInstance().appContext) + ""
         if (isNeedKickedOffline) {
             val username = LoginManager.getInstance().userInfoFromMem?.username
             if (!username.isNullOrEmpty()) {
@@ -354,7 +354,7 @@ object LiveRoomMessageHelper {
             // This puts the button's top 31dp above the player's bottom edge. Example: player y
             // 100, height 600, density 3 gives 100 + 600 - 93 = 607.
             val actualHeight = playerView.getY() + playerView.getHeight() -
-                DisplayUtils2.dp2px(LiveInstance.getInstance().appContext, 31F)
+                DisplayUtils2.dp2px(AppContextHolder.getInstance().appContext, 31F)
             LogFacade.i(
                 "LiveRoomActivity",
                 "changeTitleAndScaleBtnLocation: actualHeight=  " + actualHeight + ", videoWidth=  " + videoWidth + ",  videoHeight= " + videoHeight + "    scaleBtn.height = " + scaleBtn.height
@@ -420,7 +420,7 @@ object LiveRoomMessageHelper {
                 // At 50 characters or more, the toast shows again on every change, not just once.
                 if (s != null && s.isNotEmpty() && s.length >= 50) {
                     ToastUtils.showToast(
-                        LiveInstance.getInstance().appContext,
+                        AppContextHolder.getInstance().appContext,
                         R.string.live_room_send_max_length,
                         false
                     )

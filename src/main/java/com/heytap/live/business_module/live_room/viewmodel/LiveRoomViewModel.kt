@@ -28,7 +28,7 @@ import com.heytap.browser.player.common.IPlayerManager
 import com.heytap.browser.tools.NamedTask
 import com.heytap.browser.yoli.log.LogFacade
 import com.heytap.live.R
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.app_instance.toast.ToastUtils
 import com.heytap.live.app_instance.util.DisplayUtils
 import com.heytap.yolilivetab.base.QueryParam
@@ -422,7 +422,7 @@ class LiveRoomViewModel : AndroidViewModel {
         mBinding.header.landHeaderLayout.visibility = View.GONE
         mBinding.center.scaleBtn.visibility = View.GONE
         // Landscape uses a 125dp comment list and portrait uses 245dp.
-        var mCommentListHeight = DisplayUtils.dp2px(LiveInstance.getInstance().appContext, 125f)
+        var mCommentListHeight = DisplayUtils.dp2px(AppContextHolder.getInstance().appContext, 125f)
         mBinding.bottom.commentListView.layoutParams.height = mCommentListHeight
         mBinding.bottom.commentListView.requestLayout()
         mBinding.bottom.bottomLayout.visibility = View.GONE
@@ -436,7 +436,7 @@ class LiveRoomViewModel : AndroidViewModel {
         // The bottom bar starts 12dp past the blank margin, but only when a margin was measured.
         if (landVideoEmptyWidth > 0) {
             mBinding.bottom.bottomLayout.x = landVideoEmptyWidth + DisplayUtils.dp2px(
-                LiveInstance.getInstance().appContext,
+                AppContextHolder.getInstance().appContext,
                 12f
             )
         }
@@ -467,7 +467,7 @@ class LiveRoomViewModel : AndroidViewModel {
         mBinding.header.portHeaderLayout.visibility = View.VISIBLE
         mBinding.header.landHeaderLayout.visibility = View.GONE
         mBinding.center.scaleBtn.visibility = if (isShowScaleBtn) View.VISIBLE else View.GONE
-        var mCommentListHeight = DisplayUtils.dp2px(LiveInstance.getInstance().appContext, 245f)
+        var mCommentListHeight = DisplayUtils.dp2px(AppContextHolder.getInstance().appContext, 245f)
         mBinding.bottom.commentListView.layoutParams.height = mCommentListHeight
         mBinding.bottom.commentListView.requestLayout()
         scrollCommentList(mBinding, mCommentPos)
@@ -635,7 +635,7 @@ class LiveRoomViewModel : AndroidViewModel {
     fun setTopMineHeaderImage(view: ImageView, image: String) {
         // This loads through the application context, so the request is not tied to the activity's
         // lifecycle. The default avatar shows until the circle-cropped image arrives.
-        Glide.with(LiveInstance.getInstance().appContext)
+        Glide.with(AppContextHolder.getInstance().appContext)
             .load(image)
             .placeholder(R.drawable.live_default_avatar)
             .apply(RequestOptions.bitmapTransform(CircleCrop()))
@@ -643,7 +643,7 @@ class LiveRoomViewModel : AndroidViewModel {
     }
 
     fun setLoadingBlurImage(view: ImageView, image: String) {
-        Glide.with(LiveInstance.getInstance().appContext)
+        Glide.with(AppContextHolder.getInstance().appContext)
             .load(image)
             .apply(
                 RequestOptions.bitmapTransform(BlurTransformation(100))

@@ -1,21 +1,21 @@
 package com.heytap.live.business_module.live_room.viewmodel
 
 import com.heytap.live.app_instance.util.MapUtils
-import com.heytap.live.base.ParamSigner
+import com.heytap.yolilivetab.base.RequestUtils
 import com.heytap.yolilivetab.base.QueryParam
-import com.heytap.live.base.SignUtils
+import com.heytap.live.base.RequestSigner
 
 class UserSigRequestFactory {
     companion object {
         fun getUserSigParamsRequest(userId: String): QueryParam {
             val queryParam = QueryParam.build()
-            queryParam.addParam("timestamp", ParamSigner.Companion.timestamp)
-            queryParam.addParam("nonce", ParamSigner.Companion.nonce())
+            queryParam.addParam("timestamp", RequestUtils.getTimestamp())
+            queryParam.addParam("nonce", RequestUtils.createNonce())
             queryParam.addParam("f", "pb")
             queryParam.addParam("userId", userId)
             // The sign is computed before "sign" is added, so the signature never covers itself.
             // Any parameter added after this line is left unsigned.
-            val sign = SignUtils.sign(getUserSignMap(queryParam))
+            val sign = RequestSigner.sign(getUserSignMap(queryParam))
             queryParam.addParam("sign", sign)
             return queryParam
         }
@@ -28,7 +28,7 @@ class UserSigRequestFactory {
                 sourceMap["userId"]
             // Null values are removed from the merged map before it is signed.
             return MapUtils.Companion.checkDelNullValue(
-                ParamSigner.Companion.merge(
+                RequestUtils.fillSignParams(
                     paramMap,
                     sourceMap
                 )

@@ -3,7 +3,7 @@ package com.heytap.live.business_module.login.business
 import android.annotation.SuppressLint
 import android.app.Application
 import android.text.TextUtils
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.business_module.login.viewmodel.SelfUserCodeViewModel
 import com.heytap.live.partner.yy.yy2op_action.login.YY2OPLoginActionImpl
 import com.heytap.live.partner.yy.yy2op_action.login.YY2OPUserInfoActionImpl
@@ -187,7 +187,7 @@ class LoginBusiness private constructor() {
             oauthAction =
                     OPPOYYSDK.obtainAction(
                             OP2YYAuthAction::class.java,
-                            (LiveInstance.getInstance().appContext) as Application, null, true
+                            (AppContextHolder.getInstance().appContext) as Application, null, true
                     )
         }
         return oauthAction

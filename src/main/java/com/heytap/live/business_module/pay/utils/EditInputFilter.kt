@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.text.TextUtils
 
 import com.heytap.live.R
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.app_instance.toast.ToastUtils
 
 import java.util.regex.Pattern
@@ -73,7 +73,7 @@ class EditInputFilter : InputFilter {
         val inputNumber = sumText.toDouble()
         if (inputNumber > MAX_VALUE) {
             ToastUtils.showToast(
-                LiveInstance.getInstance().appContext,
+                AppContextHolder.getInstance().appContext,
                 R.string.live_pay_max,
                 false
             )

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.heytap.live.LiveApplication
 import com.heytap.live.R
 import com.heytap.yoli.app_instance.AppContextHolder
-import com.heytap.live.app_instance.f.StringUtils
+import com.heytap.live.app_instance.util.StringUtils
 import com.heytap.live.base.MoneyUtils
 import com.heytap.live.business_module.pay.ui.CustomPayActivity
 import com.heytap.live.business_module.pay.ui.CustomPayActivity.CloseCallback
@@ -168,7 +168,7 @@ class PayLauncher {
          * Falls back to the localized default product name.
          */
         fun buildProductName(productName: String?): String {
-            return StringUtils.withDefault(
+            return StringUtils.getStrByDefault(
                 productName,
                 AppContextHolder.getInstance().getAppContext()
                     .getResources()
@@ -177,7 +177,7 @@ class PayLauncher {
         }
 
         fun buildProductDesc(productDesc: String?): String {
-            return StringUtils.withDefault(
+            return StringUtils.getStrByDefault(
                 productDesc,
                 AppContextHolder.getInstance().getAppContext()
                     .getResources()

@@ -1,9 +1,9 @@
 package com.heytap.live.business_module.pay.viewmodel
 
 import com.heytap.live.app_instance.util.MapUtils
-import com.heytap.live.base.ParamSigner
+import com.heytap.yolilivetab.base.RequestUtils
 import com.heytap.yolilivetab.base.QueryParam
-import com.heytap.live.base.SignUtils
+import com.heytap.live.base.RequestSigner
 import com.heytap.live.pb.PbGetBalance
 import com.heytap.live.pb.PbGetOrder
 import java.util.HashMap
@@ -14,13 +14,13 @@ class PayParams {
 
         fun buildBaseParams(json: Boolean = false): QueryParam {
             val param = QueryParam.build()
-            param.addParam("nonce", ParamSigner.createNonce())
+            param.addParam("nonce", RequestUtils.createNonce())
             if (json) {
                 param.addParam("f", "json")
             }
             // The sign is added after nonce and the optional "f", so buildSignMap sees them. The
             // sign itself is not part of its input.
-            param.addParam("sign", SignUtils.sign(ParamSigner.buildSignMap(HashMap(), param)))
+            param.addParam("sign", RequestSigner.sign(RequestUtils.fillSignParams(HashMap(), param)))
             return param
         }
 
@@ -30,14 +30,14 @@ class PayParams {
             param.addParam("productNum", 1.toString())
             param.addParam("productName", productName)
             param.addParam("productDesc", productDesc)
-            val param2 = ParamSigner.createNonce()
+            val param2 = RequestUtils.createNonce()
             param.addParam("nonce", param2)
             // Null values are removed before signing, so absent fields never enter the signature.
             // The result is cast back to QueryParam and must be one.
             val param3 = MapUtils.checkDelNullValue(param as Map<String, Any>)
             val param4 = param3 as QueryParam
             val param5 = signParams(param4)
-            val signature = SignUtils.sign(param5)
+            val signature = RequestSigner.sign(param5)
             // The sign is added last, after signing, so it does not cover itself.
             param4.addParam("sign", signature)
 
@@ -46,15 +46,15 @@ class PayParams {
 
         fun buildTimelineParams(timeLine: String, json: Boolean = false): QueryParam {
             val param = QueryParam.build()
-            param.addParam("nonce", ParamSigner.createNonce())
+            param.addParam("nonce", RequestUtils.createNonce())
             param.addParam("timeline", timeLine)
             if (json) {
                 param.addParam("f", "json")
             }
             // The sign map is built after nonce, timeline and "f" are set, so all three can be
             // covered. "sign" is added only afterwards.
-            val param2 = ParamSigner.buildSignMap(HashMap(), param)
-            param.addParam("sign", SignUtils.sign(param2))
+            val param2 = RequestUtils.fillSignParams(HashMap(), param)
+            param.addParam("sign", RequestSigner.sign(param2))
 
             return param
         }
@@ -68,7 +68,7 @@ class PayParams {
             params["price"] = param["price"]
             params["productName"] = param["productName"]
             params["productDesc"] = param["productDesc"]
-            val param2 = ParamSigner.buildSignMap(params, param)
+            val param2 = RequestUtils.fillSignParams(params, param)
             return MapUtils.checkDelNullValue(param2)
         }
 
@@ -85,7 +85,7 @@ class PayParams {
             params["amount"] = pbGetBalance.getAmount()
             params["timestamp"] = pbGetBalance.getTimestamp()
             params["nonce"] = pbGetBalance.getNonce()
-            val signature = SignUtils.sign(params)
+            val signature = RequestSigner.sign(params)
             return signature == pbGetBalance.getSign()
         }
 
@@ -104,7 +104,7 @@ class PayParams {
             params["productName"] = pbGetOrderData.getProductName()
             params["productDesc"] = pbGetOrderData.getProductDesc()
             params["nonce"] = pbGetOrderData.getNonce()
-            val signature = SignUtils.sign(params)
+            val signature = RequestSigner.sign(params)
             return signature == pbGetOrderData.getSign()
         }
     }

@@ -3,7 +3,7 @@ package com.heytap.live.business_module.pay.viewmodel
 import android.annotation.SuppressLint
 import androidx.annotation.VisibleForTesting
 import com.heytap.live.R
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.app_instance.toast.ToastUtils
 import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.yolilivetab.base.SingleSchedulers
@@ -138,7 +138,7 @@ class PayViewModel2 @VisibleForTesting constructor(private val mPayRepo: PayServ
     private class OrderIdErrorConsumer(private val listener: OrderListener) : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             // Any throwable shows the no-network toast, and only then does onOrder receive null.
-            ToastUtils.showToast(LiveInstance.getInstance().appContext, R.string.live_no_network, false)
+            ToastUtils.showToast(AppContextHolder.getInstance().appContext, R.string.live_no_network, false)
             listener.onOrder(null)
         }
     }

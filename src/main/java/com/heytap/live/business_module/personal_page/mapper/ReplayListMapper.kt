@@ -1,6 +1,6 @@
 package com.heytap.live.business_module.personal_page.mapper
 
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.business_module.personal_page.bean.ReplayListData
 import com.heytap.live.pb.PbAnchorProfile
 import com.heytap.live.pb.PbLiveRoom
@@ -154,5 +154,5 @@ object ReplayListMapper {
      * Returns an empty string when the formatter returns null.
      */
     fun formatPopularity(popularity: Long) =
-        CountFormatter.Instance.unitConversion(popularity, LiveInstance.getInstance().appContext) ?: ""
+        CountFormatter.Instance.unitConversion(popularity, AppContextHolder.getInstance().appContext) ?: ""
 }

@@ -4,7 +4,7 @@ import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.business_module.subscribe.webservice.SubscribeService
 import com.heytap.live.pb.PbFollowStatus.FollowStatus
 import com.heytap.login.live.LiveDomains
-import com.heytap.live.app_instance.f.StringUtils
+import com.heytap.live.app_instance.util.StringUtils
 import com.heytap.struct.webservice.executor.AppExecutors
 import com.heytap.struct.webservice.opb.BaseResult
 import io.reactivex.Single
@@ -26,8 +26,8 @@ class FollowStatusRepository {
      */
     fun fetchFollowStatus(anchorId: String): Single<BaseResult<FollowStatus>> {
         val param = QueryParam()
-        val nonce = StringUtils.randomGenerator.nextRandom(9).toString()
-        val requestId = StringUtils.randomGenerator.nextRandom(10).toString()
+        val nonce = StringUtils.getRandomString(9).toString()
+        val requestId = StringUtils.getRandomString(10).toString()
         val timestamp = System.currentTimeMillis().toString()
         param.addParam("anchorId", anchorId)
         param.addParam("appId", "yy")

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.annotation.VisibleForTesting
 import com.heytap.browser.tools.util.NetworkUtils2
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.business.commoninterface.constant.CommonConstants
 import com.heytap.live.business_module.subscribe.callback.SubscribeCallbacks
 import com.heytap.live.business_module.subscribe.request.FollowRequest
@@ -25,7 +25,7 @@ class FollowActionViewModel {
     @SuppressLint("CheckResult")
     fun follow(task: Byte, anchorId: String,
                extend: String, iFollow: SubscribeCallbacks.FollowResultListener, activity: Activity? = null) {
-        val context: Context? = LiveInstance.getInstance().getAppContext()
+        val context: Context? = AppContextHolder.getInstance().getAppContext()
         // Offline: only noNetwork() is invoked and nothing is sent.
         if (!NetworkUtils2.isNetworkAvailable(context)) {
             iFollow.noNetwork()
@@ -52,7 +52,7 @@ class FollowActionViewModel {
                     if (task.toInt() == 1) {
                         // Older versions notify the grade upgrade, newer ones report the follow task
                         if (CommonConstants.getVersion().compareTo("7") < 0) {
-                            UpGradeNotifier.notifyUpGrade(LiveInstance.getInstance().appContext, anchorId, "follow")
+                            UpGradeNotifier.notifyUpGrade(AppContextHolder.getInstance().appContext, anchorId, "follow")
                         } else {
                             val taskOperator = UserTaskOperator.getInstance()
                             // getInstance() may return null, in which case the follow task is not

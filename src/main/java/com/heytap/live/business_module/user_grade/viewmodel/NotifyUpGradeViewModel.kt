@@ -6,7 +6,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.heytap.browser.tools.util.NetworkUtils2
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.business_module.user_grade.callback.UpGradeCallbacks
 import com.heytap.live.business_module.user_grade.repository.NotifyUpGradeRepository
@@ -25,7 +25,7 @@ class NotifyUpGradeViewModel @VisibleForTesting constructor(application: Applica
     @SuppressLint("CheckResult")
     fun requestUpgradeNotify(anchorId: String, name: String,
                              callback: UpGradeCallbacks.UpGradeCallback) {
-        val appCtx = LiveInstance.getInstance().getAppContext()
+        val appCtx = AppContextHolder.getInstance().getAppContext()
         // When offline this returns without a request, so the callback is never invoked.
         if (!NetworkUtils2.isNetworkAvailable(appCtx)) return
 

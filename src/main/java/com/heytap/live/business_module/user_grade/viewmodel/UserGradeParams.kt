@@ -1,9 +1,9 @@
 package com.heytap.live.business_module.user_grade.viewmodel
 
 import com.heytap.live.app_instance.util.MapUtils
-import com.heytap.live.base.ParamSigner
+import com.heytap.yolilivetab.base.RequestUtils
 import com.heytap.yolilivetab.base.QueryParam
-import com.heytap.live.base.SignUtils
+import com.heytap.live.base.RequestSigner
 import java.util.HashMap
 
 class UserGradeParams {
@@ -12,13 +12,13 @@ class UserGradeParams {
 
         fun buildParams(needResponseJson: Boolean = false): QueryParam {
             val queryParams = QueryParam.build()
-            queryParams.addParam("timestamp", ParamSigner.instance.timestamp)
-            queryParams.addParam("nonce", ParamSigner.instance.nonce)
+            queryParams.addParam("timestamp", RequestUtils.getTimestamp())
+            queryParams.addParam("nonce", RequestUtils.createNonce())
             if (needResponseJson) queryParams.addParam("f", "json")
             // Every param to be signed, including "f", must be added before this. "sign" is added
             // afterwards, so it is never part of its own signature.
             val signMap = buildSignMap(queryParams)
-            val sign = SignUtils.instance.sign(signMap)
+            val sign = RequestSigner.sign(signMap)
             queryParams.addParam("sign", sign)
             return queryParams
         }
@@ -29,7 +29,7 @@ class UserGradeParams {
             // The timestamp is set explicitly, then merged with every query param. Null values are
             // dropped before signing.
             params["timestamp"] = queryParam["timestamp"]
-            return MapUtils.checkDelNullValue(ParamSigner.instance.mergeParams(params, queryParam))
+            return MapUtils.checkDelNullValue(RequestUtils.fillSignParams(params, queryParam))
         }
 
         fun buildArgParams(args: Map<String, String>, needResponseJson: Boolean = false): QueryParam {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.heytap.live.R
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.app_instance.util.DisplayUtils2
 import com.heytap.live.business_module.modelstat.TaskStat
 import com.heytap.live.business_module.user_grade.callback.UpGradeCallbacks
@@ -22,7 +22,7 @@ import com.heytap.live.business_module.usertasks.viewmodel.UserTaskCallbackViewM
 import com.heytap.mid_kit.common.LiveDataBus
 import com.heytap.live.common_business.componentData.Component2
 import com.heytap.live.common_business.componentData.ComponentData
-import com.heytap.live.common_business.componentData.ComponentDataImpl
+import com.heytap.live.common_business.componentData.TaskComponentData
 import com.heytap.live.common_business.recyclerview.BaseComponentViewHolder
 import com.heytap.live.db.AppDatabase
 import com.heytap.live.pb.PbUpGradeCallback
@@ -59,9 +59,9 @@ class TaskBoxItemComponentViewHolder(itemView: View) : BaseComponentViewHolder(i
     private var itemWidth: Int = 0
 
     init {
-        mPadding = DisplayUtils2.dp2px(LiveInstance.getInstance().appContext, 10f)
-        smallPadding = DisplayUtils2.dp2px(LiveInstance.getInstance().appContext, 6f)
-        itemWidth = DisplayUtils2.dp2px(LiveInstance.getInstance().appContext, 116f)
+        mPadding = DisplayUtils2.dp2px(AppContextHolder.getInstance().appContext, 10f)
+        smallPadding = DisplayUtils2.dp2px(AppContextHolder.getInstance().appContext, 6f)
+        itemWidth = DisplayUtils2.dp2px(AppContextHolder.getInstance().appContext, 116f)
     }
 
     override fun onViewCreated() {
@@ -98,10 +98,10 @@ class TaskBoxItemComponentViewHolder(itemView: View) : BaseComponentViewHolder(i
     @SuppressLint("SetTextI18n")
     private fun initData() {
         // Any other component data leaves the views as the previous binding left them.
-        if (mComponentData !is ComponentDataImpl.TaskBoxItemComponentData) {
+        if (mComponentData !is TaskComponentData.TaskBoxItemComponentData) {
             return
         }
-        val taskBoxData = (mComponentData as ComponentDataImpl.TaskBoxItemComponentData)
+        val taskBoxData = (mComponentData as TaskComponentData.TaskBoxItemComponentData)
         val taskData = taskBoxData.getInfo()
         val taskPosition = taskBoxData.getPos()
         val localDoubling = taskData.boxDoubling
@@ -228,7 +228,7 @@ class TaskBoxItemComponentViewHolder(itemView: View) : BaseComponentViewHolder(i
                 countDownTimer = null
                 boxView?.setImageResource(R.drawable.live_box_open)
                 setButtonVisibility(true)
-                val context = LiveInstance.getInstance().appContext
+                val context = AppContextHolder.getInstance().appContext
                 TaskStat.reportTaskEnd(context, 0, "7004", taskPosition, taskData.taskId.toString(), taskData.taskName, taskData.boxDoubling)
             }
 

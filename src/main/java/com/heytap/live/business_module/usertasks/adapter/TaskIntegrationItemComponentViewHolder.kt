@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.heytap.live.R
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.app_instance.toast.ToastUtils
 import com.heytap.live.business_module.home_list.view.NickNameDialogFragment
 import com.heytap.live.business_module.modelstat.TaskStat
@@ -20,7 +20,7 @@ import com.heytap.live.business_module.usertasks.viewmodel.UserTaskCallbackViewM
 import com.heytap.mid_kit.common.LiveDataBus
 import com.heytap.live.common_business.componentData.Component2
 import com.heytap.live.common_business.componentData.ComponentData
-import com.heytap.live.common_business.componentData.ComponentDataImpl
+import com.heytap.live.common_business.componentData.TaskComponentData
 import com.heytap.live.common_business.recyclerview.BaseComponentViewHolder
 import com.heytap.live.db.AppDatabase
 import com.heytap.live.partner.yy.actions.CommandActionHolder
@@ -66,7 +66,7 @@ class TaskIntegrationItemComponentViewHolder(itemView: View) : BaseComponentView
         // Only TaskIntegrationItemComponentData is bound; any other data leaves every view as it
         // was.
         when(val data = mComponentData) {
-            is ComponentDataImpl.TaskIntegrationItemComponentData -> {
+            is TaskComponentData.TaskIntegrationItemComponentData -> {
                 val taskData = data.info
                 val pos = data.pos
                 val fragment = data.dialog
@@ -180,15 +180,15 @@ class TaskIntegrationItemComponentViewHolder(itemView: View) : BaseComponentView
                     // The blacklist check comes first, then youth mode. The pay screen opens only
                     // when neither applies.
                     if (YouthModeViewModel.isInBlackListStatus(LoginManager.getInstance().uid)) {
-                        ToastUtils.showToast(LiveInstance.getInstance().appContext, R.string.live_in_blacklist, false)
+                        ToastUtils.showToast(AppContextHolder.getInstance().appContext, R.string.live_in_blacklist, false)
                     } else if (YouthModeViewModel.getOpenYouthStatusFromPref(LoginManager.getInstance().uid)) {
                         val intent = Intent(
-                            LiveInstance.getInstance().appContext,
+                            AppContextHolder.getInstance().appContext,
                             YouthDialogActivity::class.java
                         )
                         // Required because the application context is not an Activity.
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK;
-                        LiveInstance.getInstance().appContext.startActivity(intent)
+                        AppContextHolder.getInstance().appContext.startActivity(intent)
                     } else {
                         itemView.context.startActivity(Intent(itemView.context, CustomPayActivity::class.java))
                     }

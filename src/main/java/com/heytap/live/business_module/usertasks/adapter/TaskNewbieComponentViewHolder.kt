@@ -8,7 +8,7 @@ import com.heytap.live.R
 import com.heytap.live.app_instance.util.StringFormatUtils
 import com.heytap.live.common_business.componentData.Component2
 import com.heytap.live.common_business.componentData.ComponentData
-import com.heytap.live.common_business.componentData.ComponentDataImpl
+import com.heytap.live.common_business.componentData.TaskComponentData
 import com.heytap.live.common_business.componentfactory.TaskComponentFactory
 import com.heytap.live.common_business.recyclerview.BaseComponentViewHolder
 
@@ -32,7 +32,7 @@ class TaskNewbieComponentViewHolder(itemView: View) : BaseComponentViewHolder(it
     }
 
     private fun initViewModel() {
-        (componentData as? ComponentDataImpl.TaskNewbieComponentData)?.let { data ->
+        (componentData as? TaskComponentData.TaskNewbieComponentData)?.let { data ->
             val newbieList = data.newbieList
             val dialog = data.dialog
             val newbieExpire = data.noviceExpire

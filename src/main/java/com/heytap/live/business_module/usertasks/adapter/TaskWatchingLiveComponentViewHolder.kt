@@ -11,7 +11,7 @@ import com.heytap.live.business_module.usertasks.bean.LiveTaskData
 import com.heytap.mid_kit.common.LiveDataBus
 import com.heytap.live.common_business.componentData.Component2
 import com.heytap.live.common_business.componentData.ComponentData
-import com.heytap.live.common_business.componentData.ComponentDataImpl
+import com.heytap.live.common_business.componentData.TaskComponentData
 import com.heytap.live.common_business.componentfactory.TaskComponentFactory
 import com.heytap.live.common_business.recyclerview.BaseComponentViewHolder
 
@@ -84,7 +84,7 @@ class TaskWatchingLiveComponentViewHolder(itemView: View) : BaseComponentViewHol
     private fun initData() {
         val componentData = mComponentData
         //各种属性获取
-        if (componentData is ComponentDataImpl.TaskWatchingLiveComponentData) {
+        if (componentData is TaskComponentData.TaskWatchingLiveComponentData) {
             val watchingLive = componentData.watchingLive
             val activity = componentData.activity
 

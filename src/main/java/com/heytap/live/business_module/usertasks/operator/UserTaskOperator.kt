@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.CountDownTimer
 import com.heytap.browser.yoli.log.LogFacade
 import com.heytap.live.LiveApplication
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.business_module.modelstat.TaskStat
 import com.heytap.live.business_module.usertasks.bean.LiveTaskData
 import com.heytap.live.business_module.usertasks.bean.TaskProgressBean
@@ -295,7 +295,7 @@ class UserTaskOperator {
                             task.apply {
                                 taskStatus = 2
                                 TaskStat.reportTaskEnd(
-                                    LiveInstance.getInstance()
+                                    AppContextHolder.getInstance()
                                         .appContext, 1, "7006", 1,
                                     taskId.toString(), task.taskName
                                 )
@@ -407,7 +407,7 @@ class UserTaskOperator {
 
                 task?.let { data ->
                     TaskStat.reportTaskEnd(
-                        LiveInstance.getInstance().appContext,
+                        AppContextHolder.getInstance().appContext,
                         1, "7005", 0, data.taskId.toString(),
                         task.taskName
                     )
@@ -553,7 +553,7 @@ class UserTaskOperator {
 
                 override fun onFinish() {
                     TaskStat.reportTaskEnd(
-                        LiveInstance.getInstance().appContext, 0, "7004",
+                        AppContextHolder.getInstance().appContext, 0, "7004",
                         TaskDataConverter.instance.watchTaskIndex(task.taskName),
                         task.taskId.toString(), task.taskName, task.boxDoubling
                     )

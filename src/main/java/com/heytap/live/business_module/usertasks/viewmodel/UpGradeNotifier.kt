@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import androidx.annotation.VisibleForTesting
 
 import com.heytap.browser.tools.util.NetworkUtils2
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.business_module.user_grade.callback.UpGradeCallbacks
 import com.heytap.live.business_module.user_grade.repository.NotifyUpGradeRepository
@@ -62,7 +62,7 @@ class UpGradeNotifier {
         callback: UpGradeCallbacks.UpGradeCallback
     ) {
         // Without a network connection, the method returns without calling the callback.
-        if (!NetworkUtils2.isNetworkAvailable(LiveInstance.getInstance().getAppContext())) {
+        if (!NetworkUtils2.isNetworkAvailable(AppContextHolder.getInstance().getAppContext())) {
             return
         }
         val m = QueryParam.build()

@@ -17,7 +17,7 @@ import com.heytap.live.business_module.usertasks.operator.TaskOperator
 import com.heytap.live.business_module.usertasks.operator.UserTaskOperator
 import com.heytap.live.business_module.usertasks.ui.UserTasksFragment
 import com.heytap.live.common_business.componentData.Component2
-import com.heytap.live.common_business.componentData.ComponentDataImpl
+import com.heytap.live.common_business.componentData.TaskComponentData
 import com.heytap.live.common_business.componentfactory.TaskComponentFactory
 import com.heytap.live.common_business.recyclerview.ComponentBaseViewModel
 import com.heytap.live.db.AppDatabase
@@ -271,7 +271,7 @@ class UserTasksNet2ViewModel : ComponentBaseViewModel {
         for (info in allTaskComponent) {
             if (info.position == 2) {
                 val taskWatchingLiveComponentData =
-                    info.componentData as ComponentDataImpl.TaskWatchingLiveComponentData
+                    info.componentData as TaskComponentData.TaskWatchingLiveComponentData
                 val infoList = taskWatchingLiveComponentData.watchingLive
                 // An empty box id resets the first task whose status is 0 or 1, without marking it
                 // for the next day.

@@ -1,7 +1,7 @@
 package com.heytap.live.partner.yy.actions
 
 import android.app.Application
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.teldafen.mobile.heytap.api.OP2YYDataReportAction
 import com.yy.mobile.heytap.OPYYSDK
 
@@ -19,7 +19,7 @@ class DataReportActions {
             if (dataReportAction == null) {
                 dataReportAction = OPYYSDK.obtainAction(
                     OP2YYDataReportAction::class.java,
-                    LiveInstance.getInstance().appContext as Application,
+                    AppContextHolder.getInstance().appContext as Application,
                     null,
                     true
                 )

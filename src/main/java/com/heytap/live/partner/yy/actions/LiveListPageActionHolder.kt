@@ -1,7 +1,7 @@
 package com.heytap.live.partner.yy.actions
 
 import android.app.Application
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.teldafen.mobile.heytap.api.OP2YYLiveListPageAction
 import com.yy.mobile.heytap.OPYYSDK
 
@@ -15,7 +15,7 @@ class LiveListPageActionHolder private constructor() {
         if (liveListPageAction == null) {
             liveListPageAction = OPYYSDK.obtainAction(
                 OP2YYLiveListPageAction::class.java,
-                LiveInstance.getInstance().appContext as Application,
+                AppContextHolder.getInstance().appContext as Application,
                 null,
                 true
             )

@@ -1,7 +1,7 @@
 package com.heytap.live.partner.yy.actions
 
 import android.app.Application
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.teldafen.mobile.heytap.api.OP2YYUserTaskAction
 import com.yy.mobile.heytap.OPYYSDK
 
@@ -18,7 +18,7 @@ class UserTaskActionHolder private constructor() {
         if (userTaskAction == null) {
             userTaskAction = OPYYSDK.obtainAction(
                 OP2YYUserTaskAction::class.java,
-                LiveInstance.getInstance().appContext as Application,
+                AppContextHolder.getInstance().appContext as Application,
                 null,
                 true
             )

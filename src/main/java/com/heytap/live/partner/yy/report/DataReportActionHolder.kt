@@ -1,7 +1,7 @@
 package com.heytap.live.partner.yy.report
 
 import android.app.Application
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.teldafen.mobile.heytap.api.OP2YYDataReportAction
 import com.yy.mobile.heytap.OPPOYYSDK
 
@@ -16,7 +16,7 @@ class DataReportActionHolder {
         fun obtainReportAction(): OP2YYDataReportAction? {
             if (reportAction == null) {
                 // obtain action
-                val appContextHolder = LiveInstance.getInstance()
+                val appContextHolder = AppContextHolder.getInstance()
                 val appContext = appContextHolder.getAppContext()
                 val action = OPPOYYSDK.obtainAction(
                     OP2YYDataReportAction::class.java,

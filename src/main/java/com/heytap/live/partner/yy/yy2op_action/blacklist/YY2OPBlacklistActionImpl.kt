@@ -1,7 +1,7 @@
 package com.heytap.live.partner.yy.yy2op_action.blacklist
 
 import com.heytap.live.R
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.app_instance.toast.ToastUtils
 import com.heytap.live.youth_mode.viewModel.YouthModeViewModel
 import com.heytap.login.LoginManager
@@ -17,7 +17,7 @@ class YY2OPBlacklistActionImpl : YY2OPBlacklistAction {
      */
     override fun isInBlacklist(): Boolean {
         if (YouthModeViewModel.isInBlackListStatus(LoginManager.instance.uid)) {
-            ToastUtils.showToast(LiveInstance.getInstance().appContext, R.string.live_in_blacklist, false)
+            ToastUtils.showToast(AppContextHolder.getInstance().appContext, R.string.live_in_blacklist, false)
             return true
         }
         return false

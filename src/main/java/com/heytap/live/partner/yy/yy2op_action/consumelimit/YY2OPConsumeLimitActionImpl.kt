@@ -3,7 +3,7 @@ package com.heytap.live.partner.yy.yy2op_action.consumelimit
 import android.content.Intent
 
 import com.heytap.live.R
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.app_instance.toast.ToastUtils
 import com.heytap.live.view.dialog.YouthDialogActivity
 import com.heytap.live.youth_mode.viewModel.YouthModeViewModel
@@ -15,15 +15,15 @@ class YY2OPConsumeLimitActionImpl : YY2OPConsumeLimitAction{
         // The blacklist check runs first, so a blacklisted user sees only the toast and never the
         // youth-mode dialog.
         if (YouthModeViewModel.isInBlackListStatus(LoginManager.getInstance().uid)) {
-            ToastUtils.showToast(LiveInstance.getInstance().appContext, R.string.live_in_blacklist, false)
+            ToastUtils.showToast(AppContextHolder.getInstance().appContext, R.string.live_in_blacklist, false)
             return true
         }
         if (YouthModeViewModel.getOpenYouthStatusFromPref(LoginManager.getInstance().uid)) {
-            val intent = Intent(LiveInstance.getInstance().appContext, YouthDialogActivity::class.java);
+            val intent = Intent(AppContextHolder.getInstance().appContext, YouthDialogActivity::class.java);
             // The activity is started from the application context, which has no task, so NEW_TASK
             // is required.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            LiveInstance.getInstance().appContext.startActivity(intent)
+            AppContextHolder.getInstance().appContext.startActivity(intent)
             return true
         }
         return false

@@ -2,7 +2,7 @@ package com.heytap.live.partner.yy.yy2op_action.modelstat
 
 import android.text.TextUtils
 import com.heytap.browser.yoli.log.LogFacade
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.business_module.modelstat.LiveStat
 import com.heytap.live.business_module.modelstat.UserActionStat
 import com.heytap.live.business_module.modelstat.VideoStat
@@ -11,7 +11,7 @@ import com.teldafen.mobile.heytap.api.YY2OPDataReportAction
 
 object YY2OPDataReportActionImpl : YY2OPDataReportAction {
     override fun syncChannelHeart(type: Int, params: Map<String, String>) {
-        val appContext = LiveInstance.getInstance().appContext
+        val appContext = AppContextHolder.getInstance().appContext
         // An absent key defaults to "0", while a key mapped to null gives "".
         val hdid = if (params.containsKey("hdid")) params["hdid"] ?: "" else "0"
         val uid = if (params.containsKey("uid")) params["uid"] ?: "" else "0"
@@ -58,7 +58,7 @@ object YY2OPDataReportActionImpl : YY2OPDataReportAction {
     }
 
     override fun report(eventTag: String, eventId: String, params: Map<String, String>) {
-        val appContext = LiveInstance.getInstance().appContext
+        val appContext = AppContextHolder.getInstance().appContext
         val trackParam = mapStringToMap(getValueFormKey(params, "trackParam"))
         // anchorID falls back to "0" rather than "", which the 20185025 branch checks for.
         val anchorID = trackParam["anchorID"] ?: "0"

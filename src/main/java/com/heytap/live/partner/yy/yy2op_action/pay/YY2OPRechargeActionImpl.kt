@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.heytap.live.LiveApplication
 import com.heytap.live.R
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.app_instance.toast.ToastUtils
 import com.heytap.live.business_module.pay.ui.CustomPayActivity
 import com.heytap.live.business_module.pay.utils.CustomPayHelper
@@ -63,18 +63,18 @@ class YY2OPRechargeActionImpl : YY2OPRechargeAction {
         if (YouthModeViewModel.isInBlackListStatus(LoginManager.getInstance().uid)) {
             // A blacklisted user only sees a toast, and the recharge callback is never invoked.
             ToastUtils.showToast(
-                LiveInstance.getInstance().appContext,
+                AppContextHolder.getInstance().appContext,
                 R.string.live_in_blacklist,
                 false
             )
             return
         }
         if (YouthModeViewModel.getOpenYouthStatusFromPref(LoginManager.getInstance().uid)) {
-            val intent = Intent(LiveInstance.getInstance().appContext, YouthDialogActivity::class.java)
+            val intent = Intent(AppContextHolder.getInstance().appContext, YouthDialogActivity::class.java)
             // The youth dialog is started from the application context rather than an Activity,
             // which requires FLAG_ACTIVITY_NEW_TASK.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            LiveInstance.getInstance().appContext.startActivity(intent)
+            AppContextHolder.getInstance().appContext.startActivity(intent)
             return
         }
         if (costCoins == 0) {

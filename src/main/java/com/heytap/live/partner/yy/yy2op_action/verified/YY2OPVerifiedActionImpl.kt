@@ -40,7 +40,7 @@ class YY2OPVerifiedActionImpl :YY2OPVerifiedAction{
     }
 
     private  fun getVerifiedResult() {
-        mSecurityInfoViewModel.loadSecurityInfo(QueryParamSigner.sign("1"), object : SecurityInfoViewModel.SecurityInfoCallback{
+        mSecurityInfoViewModel.loadSecurityInfo(QueryParamSigner.buildParams("1"), object : SecurityInfoViewModel.SecurityInfoCallback{
             override fun onSecurityInfo(result: PbUserVerified.UserVerificedResult?) {
                 // A null result keeps the previous value.
                 result?.let {

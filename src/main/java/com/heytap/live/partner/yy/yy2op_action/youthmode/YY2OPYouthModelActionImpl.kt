@@ -1,7 +1,7 @@
 package com.heytap.live.partner.yy.yy2op_action.youthmode
 
 import android.content.Intent
-import com.heytap.live.app_instance.LiveInstance
+import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.view.dialog.YouthDialogActivity
 import com.heytap.live.youth_mode.viewModel.YouthModeViewModel
 import com.heytap.login.LoginManager
@@ -14,10 +14,10 @@ class YY2OPYouthModelActionImpl : YY2OPTeesMode{
     }
 
     override fun showTeesModeDialog() {
-        val intent = Intent(LiveInstance.getInstance().appContext, YouthDialogActivity::class.java)
+        val intent = Intent(AppContextHolder.getInstance().appContext, YouthDialogActivity::class.java)
         // NEW_TASK is required because the activity is started from the application context, not
         // from an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        LiveInstance.getInstance().appContext.startActivity(intent)
+        AppContextHolder.getInstance().appContext.startActivity(intent)
     }
 }

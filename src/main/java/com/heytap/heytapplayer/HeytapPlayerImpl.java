@@ -79,7 +79,7 @@ import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-public class HeytapExoPlayer 
+public class HeytapPlayerImpl 
         extends SimpleExoPlayer 
         implements MediaSourceEventListener, HeytapPlayer, HeytapDataSource.HeytapDataSourceListener, Constants {
 
@@ -121,7 +121,7 @@ public class HeytapExoPlayer
      * Field initializers, including callbacks, have already run once super(...) returns, so
      * callbacks is ready for the hookups below.
      */
-    private HeytapExoPlayer(
+    private HeytapPlayerImpl(
             int playerId, RenderersFactory renderersFactory,
             TrackSelector trackSelector,
             LoadControl loadControl,
@@ -166,10 +166,10 @@ public class HeytapExoPlayer
             // The extension renderer is matched by class name and configured by reflection. It
             // gets a handler plus load listener, and a MessageCreator so it can send player
             // messages.
-            if (Globals.ENABLE_EXTENSION && ReflectUtils.isInstanceOf(ExtensionConstants.extensionRendererClassName, renderer)) {
-                ReflectUtils.invokeMethodSafely(ExtensionConstants.extensionRendererClassName, renderer, ExtensionConstants.setCallbackMethodName,
+            if (Globals.ENABLE_EXTENSION && ReflectUtils.isInstanceOf(ExtensionClassNames.extensionRendererClassName, renderer)) {
+                ReflectUtils.invokeMethodSafely(ExtensionClassNames.extensionRendererClassName, renderer, ExtensionClassNames.setCallbackMethodName,
                         new Class[] {Handler.class, ExtensionLoadListener.class}, new Object[] {eventHandler, callbacks});
-                ReflectUtils.invokeMethodSafely(ExtensionConstants.extensionRendererClassName, renderer, ExtensionConstants.setHandleMethodName,
+                ReflectUtils.invokeMethodSafely(ExtensionClassNames.extensionRendererClassName, renderer, ExtensionClassNames.setHandleMethodName,
                         new Class[] {MessageCreator.class}, new Object[] {callbacks});
             }
             if (renderer instanceof BasicCodecVideoRenderer) {
@@ -184,7 +184,7 @@ public class HeytapExoPlayer
      * only on API 18 and above when a uuid is given; otherwise the player has no DRM session
      * manager.
      */
-    static HeytapExoPlayer create(int playerId, Context context,
+    public static HeytapPlayerImpl createDefault(int playerId, Context context,
                                   String uuid,
                                   String licenseUrl,
                                   String[] keyRequestPropertiesArray,
@@ -222,7 +222,7 @@ public class HeytapExoPlayer
         // With extensions enabled, the renderers factory is built by class name with (Context, int
         // useExtension).
         if (Globals.ENABLE_EXTENSION) {
-            renderersFactory = (RenderersFactory) ReflectUtils.newInstanceByName(ExtensionConstants.renderersFactoryWithExtensionClassName,
+            renderersFactory = (RenderersFactory) ReflectUtils.getInstance(ExtensionClassNames.renderersFactoryWithExtensionClassName,
                     new Class[]{Context.class, int.class}, new Object[]{context, useExtension});
         } else {
             renderersFactory = new HeytapRenderersFactory(context, useExtension);
@@ -231,7 +231,7 @@ public class HeytapExoPlayer
         // caller has none.
         Looper eventLooper = Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper();
 
-        return new HeytapExoPlayer(playerId, renderersFactory, trackSelector, loadControl, bandwidthMeter, mDrmSessionManager, context, eventLooper);
+        return new HeytapPlayerImpl(playerId, renderersFactory, trackSelector, loadControl, bandwidthMeter, mDrmSessionManager, context, eventLooper);
     }
 
     // Listeners
@@ -421,32 +421,32 @@ public class HeytapExoPlayer
      */
     private static DataSource findDataSource(SimpleExoPlayer exoPlayer) {
         try {
-            BasePlayer player = ReflectUtils.getFieldValue(exoPlayer, BasePlayer.class, "player");
+            BasePlayer player = ReflectUtils.getField(exoPlayer, BasePlayer.class, "player");
             if (player == null) {
                 return null;
             }
 
-            Object internalPlayer = ReflectUtils.getFieldValue(player, Object.class, "internalPlayer");
+            Object internalPlayer = ReflectUtils.getField(player, Object.class, "internalPlayer");
             if (internalPlayer == null) {
                 return null;
             }
 
-            Object mediaPeriodQueue = ReflectUtils.getFieldValue(internalPlayer, Object.class, "queue");
+            Object mediaPeriodQueue = ReflectUtils.getField(internalPlayer, Object.class, "queue");
             if (mediaPeriodQueue == null) {
                 return null;
             }
 
-            Object mediaPeriodHolder = ReflectUtils.getFieldValue(mediaPeriodQueue, Object.class, "loading");
+            Object mediaPeriodHolder = ReflectUtils.getField(mediaPeriodQueue, Object.class, "loading");
             if (mediaPeriodHolder == null) {
                 return null;
             }
 
-            Object mediaPeriod = ReflectUtils.getFieldValue(mediaPeriodHolder, Object.class, "mediaPeriod");
+            Object mediaPeriod = ReflectUtils.getField(mediaPeriodHolder, Object.class, "mediaPeriod");
             if (mediaPeriod == null) {
                 return null;
             }
 
-            ArrayList<Object> list = ReflectUtils.getFieldValue(mediaPeriod, ArrayList.class, "mediaPeriodHolders");
+            ArrayList<Object> list = ReflectUtils.getField(mediaPeriod, ArrayList.class, "mediaPeriodHolders");
             if (list == null || list.size() <= 0) {
                 return null;
             }
@@ -454,12 +454,12 @@ public class HeytapExoPlayer
             // Only the first child holder is inspected, so data read by any other child in the
             // list is not counted.
             mediaPeriodHolder = list.get(0);
-            mediaPeriod = ReflectUtils.getFieldValue(mediaPeriodHolder, Object.class, "mediaPeriod");
+            mediaPeriod = ReflectUtils.getField(mediaPeriodHolder, Object.class, "mediaPeriod");
             if (mediaPeriod == null) {
                 return null;
             }
 
-            return ReflectUtils.getFieldValue(mediaPeriod, DataSource.class, "dataSource");
+            return ReflectUtils.getField(mediaPeriod, DataSource.class, "dataSource");
         }catch (Throwable t){
             return null;
         }
@@ -473,43 +473,43 @@ public class HeytapExoPlayer
      */
     private static boolean isLocalCacheHit(SimpleExoPlayer exoPlayer) {
         try {
-            BasePlayer player = ReflectUtils.getFieldValue(exoPlayer, BasePlayer.class, "player");
+            BasePlayer player = ReflectUtils.getField(exoPlayer, BasePlayer.class, "player");
             if (player == null) {
                 return false;
             }
 
-            Object internalPlayer = ReflectUtils.getFieldValue(player, Object.class, "internalPlayer");
+            Object internalPlayer = ReflectUtils.getField(player, Object.class, "internalPlayer");
             if (internalPlayer == null) {
                 return false;
             }
 
-            Object mediaPeriodQueue = ReflectUtils.getFieldValue(internalPlayer, Object.class, "queue");
+            Object mediaPeriodQueue = ReflectUtils.getField(internalPlayer, Object.class, "queue");
             if (mediaPeriodQueue == null) {
                 return false;
             }
 
-            Object mediaPeriodHolder = ReflectUtils.getFieldValue(mediaPeriodQueue, Object.class, "loading");
+            Object mediaPeriodHolder = ReflectUtils.getField(mediaPeriodQueue, Object.class, "loading");
             if (mediaPeriodHolder == null) {
                 return false;
             }
 
-            Object mediaPeriod = ReflectUtils.getFieldValue(mediaPeriodHolder, Object.class, "mediaPeriod");
+            Object mediaPeriod = ReflectUtils.getField(mediaPeriodHolder, Object.class, "mediaPeriod");
             if (mediaPeriod == null) {
                 return false;
             }
 
-            ArrayList<Object> list = ReflectUtils.getFieldValue(mediaPeriod, ArrayList.class, "mediaPeriodHolders");
+            ArrayList<Object> list = ReflectUtils.getField(mediaPeriod, ArrayList.class, "mediaPeriodHolders");
             if (list == null || list.size() <= 0) {
                 return false;
             }
 
             mediaPeriodHolder = list.get(0);
-            mediaPeriod = ReflectUtils.getFieldValue(mediaPeriodHolder, Object.class, "mediaPeriod");
+            mediaPeriod = ReflectUtils.getField(mediaPeriodHolder, Object.class, "mediaPeriod");
             if (mediaPeriod == null) {
                 return false;
             }
 
-            HeytapDataSource dataSource = ReflectUtils.getFieldValue(mediaPeriod, HeytapDataSource.class, "dataSource");
+            HeytapDataSource dataSource = ReflectUtils.getField(mediaPeriod, HeytapDataSource.class, "dataSource");
             if (dataSource == null) {
                 return false;
             }
@@ -933,14 +933,14 @@ public class HeytapExoPlayer
 
         public void onVideoInputFormatChanged(Format format) {
             this.logInfo("Video", "videoFormatChanged [" + this.elapsedTimeString() + ", " + Format.toLogString(format) + "]");
-            HeytapExoPlayer.this.videoFormat = format;
+            HeytapPlayerImpl.this.videoFormat = format;
         }
 
         public void onVideoDisabled(DecoderCounters decoderCounters) {
             this.logInfo("Video", "videoDisabled [" + this.elapsedTimeString() + "]");
             // Counters are accumulated across disable cycles until the next playback result
             // replaces them.
-            HeytapExoPlayer.this.decoderCounters.merge(decoderCounters);
+            HeytapPlayerImpl.this.decoderCounters.merge(decoderCounters);
         }
 
         public void onDroppedFrames(int frameCount, long elapsedMs) {
@@ -972,7 +972,7 @@ public class HeytapExoPlayer
 
         @Override
         public void onReleased() {
-            HeytapExoPlayer.this.onReleaseComplete();
+            HeytapPlayerImpl.this.onReleaseComplete();
         }
 
         @Override
@@ -1016,7 +1016,7 @@ public class HeytapExoPlayer
 
         @Override
         public PlayerMessage createMessage(PlayerMessage.Target target) {
-            return HeytapExoPlayer.this.createMessage(target);
+            return HeytapPlayerImpl.this.createMessage(target);
         }
 
         private void logInternalError(String type, String message, Exception e) {

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Locale;
 
 @SuppressLint("DefaultLocale")
-public class CoreManager {
+public class ViewUtils2 {
     /**
      * Shared by every call to gatherTransparentRegionsForOpaqueView, so that method must only run
      * on one thread, the UI thread.
@@ -44,7 +44,7 @@ public class CoreManager {
     private static final int[] locationBuffer = new int[2];
     private static Property<View, Float> translationXFractionProperty;
 
-    private CoreManager() {
+    private ViewUtils2() {
     }
 
     public static <T extends View> T findViewById(Activity activity, int id) {
@@ -168,11 +168,11 @@ public class CoreManager {
     public static final String measureSpecToString(int measureSpec) {
         int mode = MeasureSpec.getMode(measureSpec);
         int size = MeasureSpec.getSize(measureSpec);
-        return String.format("mode=%s, size=%d", CoreManager.measureSpecModeToString(mode), size);
+        return String.format("mode=%s, size=%d", ViewUtils2.measureSpecModeToString(mode), size);
     }
 
     public static final String viewMeasureSpecs(int widthMeasureSpec, int heightMeasureSpec) {
-        return String.format("w[%s],h[%s]", new Object[]{CoreManager.measureSpecToString(widthMeasureSpec), CoreManager.measureSpecToString(heightMeasureSpec)});
+        return String.format("w[%s],h[%s]", new Object[]{ViewUtils2.measureSpecToString(widthMeasureSpec), ViewUtils2.measureSpecToString(heightMeasureSpec)});
     }
 
     public static final String measureSpecModeToString(final int specMode) {

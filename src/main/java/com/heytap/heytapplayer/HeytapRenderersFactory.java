@@ -153,10 +153,10 @@ public class HeytapRenderersFactory implements RenderersFactory {
         if (renderersMode != 0) {
             // Hardware renderers come first; the basic one plays clear samples before keys arrive,
             // the codec one does not.
-            BasicHWVideoRenderer basicHWVideoRenderer = new BasicHWVideoRenderer(context, HeytapMediaCodecSelector.DEFAULT, allowedVideoJoiningTimeMs,
+            BasicHWVideoRenderer basicHWVideoRenderer = new BasicHWVideoRenderer(context, SafeMediaCodecSelector.DEFAULT, allowedVideoJoiningTimeMs,
                     drmSessionManager, /* playClearSamplesWithoutKeys= */ true, eventHandler, eventListener, MAX_DROPPED_VIDEO_FRAME_COUNT_TO_NOTIFY);
             renderersList.add(basicHWVideoRenderer);
-            HeytapCodecVideoRenderer videoRenderer = new HeytapCodecVideoRenderer(context, HeytapMediaCodecSelector.DEFAULT, allowedVideoJoiningTimeMs,
+            HeytapCodecVideoRenderer videoRenderer = new HeytapCodecVideoRenderer(context, SafeMediaCodecSelector.DEFAULT, allowedVideoJoiningTimeMs,
                     drmSessionManager, /* playClearSamplesWithoutKeys= */ false, eventHandler, eventListener, MAX_DROPPED_VIDEO_FRAME_COUNT_TO_NOTIFY);
             if (renderersMode == 2) {
                 videoRenderer.setRandomFailedForTest(true);

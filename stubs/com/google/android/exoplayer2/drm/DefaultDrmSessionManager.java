@@ -1,6 +1,11 @@
 // Stand-in for ExoPlayer 2.10/2.11 (com.google.android.exoplayer2): the default DRM session manager. With no DRM engine it can acquire no session.
 package com.google.android.exoplayer2.drm;
 
+import android.os.Handler;
+
+import java.util.HashMap;
+import java.util.UUID;
+
 public class DefaultDrmSessionManager<T extends ExoMediaCrypto> implements DrmSessionManager<T> {
     public interface EventListener {
         default void onDrmKeysLoaded() {
@@ -14,6 +19,20 @@ public class DefaultDrmSessionManager<T extends ExoMediaCrypto> implements DrmSe
 
         default void onDrmKeysRemoved() {
         }
+    }
+
+    private final UUID uuid;
+    private final ExoMediaDrm<T> mediaDrm;
+    private final MediaDrmCallback callback;
+    private final boolean multiSession;
+
+    public DefaultDrmSessionManager(UUID uuid, ExoMediaDrm<T> mediaDrm, MediaDrmCallback callback,
+            HashMap<String, String> optionalKeyRequestParameters, Handler eventHandler, EventListener eventListener,
+            boolean multiSession) {
+        this.uuid = uuid;
+        this.mediaDrm = mediaDrm;
+        this.callback = callback;
+        this.multiSession = multiSession;
     }
 
     @Override

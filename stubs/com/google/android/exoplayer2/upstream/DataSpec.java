@@ -30,10 +30,16 @@ public final class DataSpec {
 
     public DataSpec(Uri uri, byte[] postBody, long absoluteStreamPosition, long position, long length, String key,
             int flags) {
+        this(uri, postBody != null ? HTTP_METHOD_POST : HTTP_METHOD_GET, postBody, absoluteStreamPosition, position,
+                length, key, flags);
+    }
+
+    public DataSpec(Uri uri, int httpMethod, byte[] httpBody, long absoluteStreamPosition, long position, long length,
+            String key, int flags) {
         this.uri = uri;
-        this.httpMethod = postBody != null ? HTTP_METHOD_POST : HTTP_METHOD_GET;
-        this.httpBody = postBody;
-        this.postBody = postBody;
+        this.httpMethod = httpMethod;
+        this.httpBody = httpBody;
+        this.postBody = httpBody;
         this.absoluteStreamPosition = absoluteStreamPosition;
         this.position = position;
         this.length = length;

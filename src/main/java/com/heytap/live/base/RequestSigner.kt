@@ -45,7 +45,7 @@ class RequestSigner {
                 // The secret goes last: {b=2, a=1} hashes "a=1&b=2&key=" plus the secret, and the
                 // hex is then upper-cased.
                 sb.append(KEY_V2).append("=").append(secret)
-                return Md5Util.md5HexOfString(sb.toString()).toUpperCase()
+                return Md5Util.checkSum(sb.toString()).toUpperCase()
             }
             return ""
         }

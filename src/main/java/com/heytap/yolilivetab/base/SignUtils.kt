@@ -46,7 +46,7 @@ class SignUtils {
                 // For example, {b=2, a=1} becomes "a=1&b=2&key=<secret>", which is then hashed
                 // with MD5 and uppercased.
                 builder.append(RequestConstants.KEY).append("=").append(secret)
-                val signStr = Md5Util.md5HexOfString(builder.toString()).toUpperCase()
+                val signStr = Md5Util.checkSum(builder.toString()).toUpperCase()
                 return signStr
             }
         }

@@ -18,7 +18,7 @@ import com.heytap.yolilivetab.databinding.LivetabSubscribeVideoItemBinding
 import com.heytap.yolilivetab.home_list.stat.LiveListStatistics
 import com.heytap.yolilivetab.home_list.stat.LiveTabStat
 import com.heytap.yolilivetab.utils.NetworkChecker
-import com.heytap.yolilivetab.view.NarrowTouchHelper
+import com.heytap.mid_kit.common.utils.NarrowTouchHelper
 
 class SubscribeLivingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -120,7 +120,7 @@ class SubscribeLivingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 params.width = mItemWidth
                 params.height = mItemHeight
                 binding.itemView.layoutParams = params
-                binding.itemView.setOnTouchListener(NarrowTouchHelper.getNarrowTouchListener())
+                binding.itemView.setOnTouchListener(NarrowTouchHelper.narrowTouchListener)
             }
 
             binding.itemView.setOnClickListener { v ->

@@ -20,7 +20,7 @@ import com.heytap.yolilivetab.home_list.adapter.base.BaseItemDelegate
 import com.heytap.yolilivetab.home_list.adapter.base.EntityHolder
 import com.heytap.yolilivetab.home_list.stat.LiveListStatistics
 import com.heytap.yolilivetab.utils.NetworkChecker
-import com.heytap.yolilivetab.view.NarrowTouchHelper
+import com.heytap.mid_kit.common.utils.NarrowTouchHelper
 
 class LiveVideoAdapter : BaseItemDelegate() {
 
@@ -111,7 +111,7 @@ class LiveVideoAdapter : BaseItemDelegate() {
                 params.width = mItemWidth
                 params.height = mItemHeight
                 binding.itemView.layoutParams = params
-                binding.itemView.setOnTouchListener(NarrowTouchHelper.getNarrowTouchListener())
+                binding.itemView.setOnTouchListener(NarrowTouchHelper.narrowTouchListener)
 
             }
         } else {

@@ -25,7 +25,7 @@ import com.heytap.yolilivetab.home_list.adapter.base.EntityHolder
 import com.heytap.yolilivetab.home_list.stat.LiveListStatistics
 import com.heytap.yolilivetab.home_list.view.RecyclerViewCoverVideo
 import com.heytap.yolilivetab.utils.NetworkChecker
-import com.heytap.yolilivetab.view.NarrowTouchHelper
+import com.heytap.mid_kit.common.utils.NarrowTouchHelper
 
 class LiveVideoItem : BaseItemDelegate() {
 

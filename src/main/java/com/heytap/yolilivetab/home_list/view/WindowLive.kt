@@ -35,7 +35,7 @@ import com.heytap.yoli.network_observer.NetworkObserver
 import com.heytap.yoli.utils.ScreenUtils
 import com.heytap.yolilivetab.R
 import com.heytap.yolilivetab.home_list.bean.WindowLivePlayBean
-import com.heytap.yolilivetab.home_list.helper.LiveErrorHelper
+import com.heytap.yolilivetab.home_list.util.LiveErrorHelper
 import com.heytap.yolilivetab.home_list.stat.PlayStatistics
 import com.heytap.yolilivetab.utils.NetworkChecker
 

@@ -46,7 +46,7 @@ public class ImeiHelper {
         if (TextUtils.isEmpty(deviceId)) {
             // This is the MD5 of a fixed wrapping around the IMEI's MD5. It is cached once
             // non-empty.
-            deviceId = Md5Util.md5HexOfString(String.format("^&ui%s47dr", Md5Util.md5HexOfString(getImei(context))));
+            deviceId = Md5Util.checkSum(String.format("^&ui%s47dr", Md5Util.checkSum(getImei(context))));
         }
         return deviceId;
     }

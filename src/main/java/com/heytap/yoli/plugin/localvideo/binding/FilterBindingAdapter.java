@@ -8,7 +8,7 @@ import com.heytap.mid_kit.common.LiveDataBus;
 import com.heytap.yoli.app_instance.AppContextHolder;
 import com.heytap.yoli.plugin.localvideo.R;
 import com.heytap.yoli.plugin.localvideo.list.pojo.VideoLocalFilterInfo;
-import com.heytap.yoli.plugin.localvideo.utils.DateTextFormatter;
+import com.heytap.yoli.plugin.localvideo.utils.TimeFormatUtils;
 import com.heytap.yoli.plugin.localvideo.view.LabelsView;
 
 import java.util.ArrayList;
@@ -103,19 +103,19 @@ public class FilterBindingAdapter {
         ArrayList<VideoLocalFilterInfo> videoLocalFilterInfoArrayList = new ArrayList<>();
         VideoLocalFilterInfo videoLocalFilterInfoAll = new VideoLocalFilterInfo();
         videoLocalFilterInfoAll.setTypeId("0");
-        videoLocalFilterInfoAll.setTypeName(DateTextFormatter.getStringById(R.string.local_video_all_local_video));
+        videoLocalFilterInfoAll.setTypeName(TimeFormatUtils.getResourStr(R.string.local_video_all_local_video));
         videoLocalFilterInfoAll.setValue("0");
         videoLocalFilterInfoArrayList.add(videoLocalFilterInfoAll);
 
         VideoLocalFilterInfo videoLocalFilterInfoMine = new VideoLocalFilterInfo();
         videoLocalFilterInfoMine.setTypeId("1");
-        videoLocalFilterInfoMine.setTypeName(DateTextFormatter.getStringById(R.string.local_video_my_shooting_local_video));
+        videoLocalFilterInfoMine.setTypeName(TimeFormatUtils.getResourStr(R.string.local_video_my_shooting_local_video));
         videoLocalFilterInfoMine.setValue("0");
         videoLocalFilterInfoArrayList.add(videoLocalFilterInfoMine);
 
         VideoLocalFilterInfo videoLocalFilterInfoMineDown = new VideoLocalFilterInfo();
         videoLocalFilterInfoMineDown.setTypeId("2");
-        videoLocalFilterInfoMineDown.setTypeName(DateTextFormatter.getStringById(R.string.local_video_my_download_local_video));
+        videoLocalFilterInfoMineDown.setTypeName(TimeFormatUtils.getResourStr(R.string.local_video_my_download_local_video));
         videoLocalFilterInfoMineDown.setValue("0");
         videoLocalFilterInfoArrayList.add(videoLocalFilterInfoMineDown);
         return videoLocalFilterInfoArrayList;
@@ -129,7 +129,7 @@ public class FilterBindingAdapter {
         ArrayList<VideoLocalFilterInfo> videoLocalFilterInfoArrayList = new ArrayList<>();
         VideoLocalFilterInfo videoLocalFilterInfo = new VideoLocalFilterInfo();
         videoLocalFilterInfo.setTypeId("3");
-        videoLocalFilterInfo.setTypeName(DateTextFormatter.getStringById(R.string.local_video_all_time_length));
+        videoLocalFilterInfo.setTypeName(TimeFormatUtils.getResourStr(R.string.local_video_all_time_length));
         videoLocalFilterInfo.setValue("1");
         videoLocalFilterInfoArrayList.add(videoLocalFilterInfo);
 
@@ -142,7 +142,7 @@ public class FilterBindingAdapter {
         VideoLocalFilterInfo videoLocalFilterInfoForget = new VideoLocalFilterInfo();
         videoLocalFilterInfoForget.setTypeId("5");
         // Filled with 1 and 10. The next label also uses 10, so change both bounds together.
-        videoLocalFilterInfoForget.setTypeName(DateTextFormatter.getFormattedString(R.string.local_video_time_minute,1,10));
+        videoLocalFilterInfoForget.setTypeName(TimeFormatUtils.getResourStr(R.string.local_video_time_minute,1,10));
         videoLocalFilterInfoForget.setValue("1");
         videoLocalFilterInfoArrayList.add(videoLocalFilterInfoForget);
 

@@ -3,7 +3,7 @@ package com.heytap.yoli.plugin.localvideo.list.ui;
 import androidx.annotation.StringRes;
 
 import com.heytap.yoli.app_instance.AppContextHolder;
-import com.heytap.yoli.plugin.localvideo.utils.DateTextFormatter;
+import com.heytap.yoli.plugin.localvideo.utils.TimeFormatUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -18,7 +18,7 @@ public class LocalVideoTextFormatter {
     }
 
     public static String formatTimestamp(long timestamp) {
-        return DateTextFormatter.formatRelativeDate(timestamp);
+        return TimeFormatUtils.multiTimeToStr(timestamp);
     }
 
     public static String formatClock(long timestamp) {

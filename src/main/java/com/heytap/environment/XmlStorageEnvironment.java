@@ -203,7 +203,7 @@ class XmlStorageEnvironment extends StorageEnvironmentBase {
     }
 
     private void parseXml() {
-        File configFile = new File(ConfigPaths.configPath);
+        File configFile = new File(PathConstants.CONFIG_FILE);
         if (!configFile.exists()) {
             xmlConfigured = false;
             return;

@@ -3,14 +3,14 @@ package com.heytap.login
 import com.heytap.login.pb.PbUserinfo
 import com.heytap.login.usercenter.UserCenterInfo
 
-class UserInfo2 : Cloneable, Comparable<UserCenterInfo> {
+open class UserInfo2 : Cloneable, Comparable<UserCenterInfo> {
     /**
      * user token for identification
      */
     var token: String = ""
     var accountDeviceId: String = ""
     var region: String = ""
-    var feedSession: String = ""
+    open var feedSession: String = ""
 
     /**
      * user's nickname
@@ -199,7 +199,7 @@ class UserInfo2 : Cloneable, Comparable<UserCenterInfo> {
             return -1
         }
         // Missing basic info counts as an empty avatar URL, so a local empty avatar matches it.
-        val s: String = userInfo.getBasicUserInfo()?.avatarUrl ?: ""
+        val s: String = userInfo.basicUserInfo?.avatarUrl ?: ""
         if (avatar.compareTo(s) != 0) {
             return -1
         }

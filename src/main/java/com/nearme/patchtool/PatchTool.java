@@ -64,7 +64,7 @@ public class PatchTool {
             try {
                 result = patchNative(new String[]{oldFilePath, newFilePath, pathFilePath, String.valueOf(readLenPerTime)});
             } catch (Throwable e) {
-                UpgradeLog.warn(PatchedFileCreator.TAG, "patch exception : " + e);
+                UpgradeLog.w(PatchedFileCreator.TAG, "patch exception : " + e);
                 e.printStackTrace();
             }
         }

@@ -34,7 +34,7 @@ public class PatchedFileCreator {
                                           pathedFile.getAbsolutePath(),
                                           patchFile.getAbsolutePath());
                     if (0 == result) {
-                        UpgradeLog.warn(TAG, "patch success !");
+                        UpgradeLog.w(TAG, "patch success !");
                         StatTracker.onEvent(StatConstants
                                 .CATEGORY, StatConstants.PatchEvents.PATCH_SCCESS, new HashMap<String, String>());
                         return pathedFile;
@@ -43,11 +43,11 @@ public class PatchedFileCreator {
                         map.put(StatConstants.PatchEvents.KEY_REMARK, "patchCode : " + String.valueOf(result));
                         StatTracker.onEvent(StatConstants
                                 .CATEGORY, StatConstants.PatchEvents.PATCH_FAIL, map);
-                        UpgradeLog.warn(TAG, "patch failed : " + result);
+                        UpgradeLog.w(TAG, "patch failed : " + result);
                     }
                 }
             } catch (Exception e) {
-                UpgradeLog.warn(TAG, "patch exception : " + e);
+                UpgradeLog.w(TAG, "patch exception : " + e);
                 e.printStackTrace();
                 Map<String, String> map = new HashMap<String, String>();
                 map.put(StatConstants.PatchEvents.KEY_REMARK, e.getMessage());

@@ -1,7 +1,7 @@
 package com.heytap.abt.api
 
 import com.heytap.abt.api.log.AndroidLogger
-import com.heytap.abt.api.log.Logger
+import com.heytap.abt.api.log.Logger2
 
 class InterfaceImplHolder {
 
@@ -12,7 +12,7 @@ class InterfaceImplHolder {
     }
 
     @Volatile
-    var implementation: Logger = AndroidLogger()
+    var implementation: Logger2 = AndroidLogger()
 
     /**
      * Null until assigned. Volatile, so an assignment on one thread is seen by readers on other

@@ -166,7 +166,7 @@ class PluginFragmentActivityDelegate(private val origion: FragmentActivity):Frag
             val themedContext: Context? = currentActionBar?.themedContext
             if (themedContext != null) {
                 // Reuse the action bar's theme so inflated menus match its styling
-                val num: Int? = ReflectUtils.reflect(themedContext)?.field("mThemeResource")?.get() as Int?
+                val num: Int? = ReflectionHelper.reflectObject(themedContext).field("mThemeResource").get<Int?>()
                 if (num != null) {
                     // A theme resource of 0 would still be passed through here unchanged. Only a
                     // null result from the reflective read skips the wrapper.

@@ -388,8 +388,8 @@ public class KKBrowserIdentity {
         // is computed.
         if (identityCallback != null) {
             {
-                String value = customUaMap.remove(Key2.OP_ACCOUNT);
-                info.put(Key2.OP_ACCOUNT, value != null ? value : identityCallback.getOpAccountName(context));
+                String value = customUaMap.remove(Key2.BRAND_KEY);
+                info.put(Key2.BRAND_KEY, value != null ? value : identityCallback.getOpAccountName(context));
             }
 
             {

@@ -7,7 +7,7 @@ import com.heytap.login.pb.PbUserinfo
  * Adds feedSession, which defaults to "" and is appended to toString.
  */
 class LiveUserInfo:UserInfo2() {
-    var feedSession: String = ""
+    override var feedSession: String = ""
 
     override fun toString(): String = super.toString() + "feedSession: ${feedSession}\n"
 

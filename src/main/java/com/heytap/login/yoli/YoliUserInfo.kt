@@ -5,7 +5,7 @@ import com.heytap.login.pb.PbUserinfo
 
 class YoliUserInfo : UserInfo2() {
 
-    var feedSession: String = ""
+    override var feedSession: String = ""
 
     override fun toString(): String {
         return (super.toString()

@@ -225,7 +225,7 @@ public class ConfigFile {
         }
     }
     private boolean hasWritePermission(Context ctx) {
-        int storageType = StorageEnvironment.getStorageType(ctx, directory.getPath());
+        int storageType = StorageEnvironment.getPathVolumeType(ctx, directory.getPath());
         // storage type -1 needs no permission check
         if (storageType == -1) {
             return true;

@@ -196,8 +196,8 @@ public class HeytapIdManager {
         if (id == null) {
             // The hex MD5 of the ID is wrapped in a fixed format string and hashed again, giving
             // 32 lowercase hex chars.
-            id = Md5Util.md5HexOfString(String.format("^&ui%s47dr",
-                    Md5Util.md5HexOfString(getOpenId(context, type))));
+            id = Md5Util.checkSum(String.format("^&ui%s47dr",
+                    Md5Util.checkSum(getOpenId(context, type))));
 
             synchronized (hashedLock) {
                 if (hashedIds[type] == null) {

@@ -91,7 +91,7 @@ public class HeytapIdUtil {
                 if (sync) {
                     getIdFromSDK(context.getApplicationContext(), record);
                 } else {
-                    TaskExecutor.getInstance().execute(() -> {
+                    TaskExecutor2.getInstance().execute(() -> {
                         getIdFromSDK(context.getApplicationContext(), record);
                     });
                 }
@@ -255,7 +255,7 @@ public class HeytapIdUtil {
      */
     public static void clearStoreCache(final Context context) {
         checkContext(context);
-        TaskExecutor.getInstance().execute(() -> {
+        TaskExecutor2.getInstance().execute(() -> {
             synchronized (valueLock) {
                 for (IdRecord record : ids) {
                     record.reset();

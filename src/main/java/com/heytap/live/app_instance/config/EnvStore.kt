@@ -39,41 +39,41 @@ class EnvStore {
         fun getOrCreateAppMmkv(): MMKV {
             if (appMmkv == null) {
                 // LiveConfig.TEST is passed as MMKV's mode argument, not as an environment value.
-                appMmkv = MMKV.mmkvWithID(LiveConfig.appPackage, LiveConfig.TEST)
+                appMmkv = MMKV.mmkvWithID(LiveConfig.LIVE_PACKAGE_NAME, LiveConfig.TEST)
             }
             return appMmkv!!
         }
 
         fun getOrCreateEnvMmkv(): MMKV {
             if (envMmkv == null) {
-                envMmkv = MMKV.mmkvWithID(LiveConfig.liveEnvKey, LiveConfig.TEST)
+                envMmkv = MMKV.mmkvWithID(LiveConfig.LIVE_ENV_MMKV_ID, LiveConfig.TEST)
             }
             return envMmkv!!
         }
 
         fun getOrCreateAccountEnvMmkv(): MMKV {
             if (accountEnvMmkv == null) {
-                accountEnvMmkv = MMKV.mmkvWithID(LiveConfig.liveAccountEnvKey, LiveConfig.TEST)
+                accountEnvMmkv = MMKV.mmkvWithID(LiveConfig.LIVE_ACCOUNT_ENV_MMKV_ID, LiveConfig.TEST)
             }
             return accountEnvMmkv!!
         }
 
         fun setRequestEnv(value: Int) {
-            getOrCreateEnvMmkv().encode(LiveConfig.liveRequestEnvKey, value)
+            getOrCreateEnvMmkv().encode(LiveConfig.LIVE_REQUEST_ENV_KEY, value)
         }
 
         fun getRequestEnv(): Int {
-            // Returns ENV_DEFAULT (0) when no request environment has been stored.
-            return getOrCreateEnvMmkv().decodeInt(LiveConfig.liveRequestEnvKey, LiveConfig.ENV_DEFAULT)
+            // Returns RELEASE (0) when no request environment has been stored.
+            return getOrCreateEnvMmkv().decodeInt(LiveConfig.LIVE_REQUEST_ENV_KEY, LiveConfig.RELEASE)
         }
 
         fun setAccountUserEnv(value: Boolean) {
-            getOrCreateAccountEnvMmkv().encode(LiveConfig.liveAccountUserEnvKey, value)
+            getOrCreateAccountEnvMmkv().encode(LiveConfig.LIVE_ACCOUNT_USER_ENV_KEY, value)
         }
 
         fun isAccountUserEnv(): Boolean {
             // Defaults to true when the flag has never been written.
-            return getOrCreateAccountEnvMmkv().decodeBool(LiveConfig.liveAccountUserEnvKey, true)
+            return getOrCreateAccountEnvMmkv().decodeBool(LiveConfig.LIVE_ACCOUNT_USER_ENV_KEY, true)
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.annotation.StringRes;
 
 import com.heytap.live.app_instance.util.DisplayUtils2;
 import com.heytap.live.app_instance.util.StringUtils;
-import com.heytap.live.app_instance.util.ViewUtils2;
+import com.heytap.mid_kit.common.ViewUtils2;
 import com.heytap.struct.webservice.executor.AppExecutors;
 
 /**
@@ -79,7 +79,7 @@ public class CustomToast {
      * sTag to null, so older tags stop matching.
      */
     public static void cancel(String tag) {
-        if (StringUtils.Companion.isNonEmpty(tag) && tag.equals(sTag)) {
+        if (StringUtils.StringUtilsCompanion.isNonEmpty(tag) && tag.equals(sTag)) {
             sToast.cancel();
         }
     }

@@ -3,7 +3,7 @@ package com.heytap.yoli.statistic_api.stat;
 import android.text.TextUtils;
 
 import com.heytap.browser.common.log.CommonLog;
-import com.heytap.yoli.statistic_api.stat.cache.ObjectUtils;
+import com.heytap.yoli.statistic_api.stat.support.ObjectUtils;
 
 import java.util.Locale;
 
@@ -61,7 +61,7 @@ public class DurationRecord {
     }
 
     public void setRecordTag(String tag) {
-        if (!ObjectUtils.equals(tag, mRecordTag)) {
+        if (!ObjectUtils.equal(tag, mRecordTag)) {
             mRecordTag = tag;
         }
     }

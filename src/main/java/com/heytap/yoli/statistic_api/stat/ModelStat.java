@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.heytap.browser.common.log.CommonLog;
-import com.heytap.browser.tools.stat.StatLogUtils;
 import com.heytap.browser.tools.util.AppInfoUtils;
 import com.heytap.statistics.StatisticsSdk;
 import com.heytap.statistics.event.BaseEvent;
@@ -16,8 +15,8 @@ import com.heytap.yoli.pluginmanager.plugin_api.bean.PluginPkgInfo;
 import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig;
 import com.heytap.yoli.statistic_api.stat.cache.BuuidCache;
 import com.heytap.yoli.statistic_api.stat.cache.DateUtils2;
-import com.heytap.yoli.statistic_api.stat.cache.DeviceInfo;
-import com.heytap.yoli.statistic_api.stat.cache.RomInfo;
+import com.heytap.yoli.statistic_api.stat.support.DeviceCompat;
+import com.heytap.yoli.statistic_api.stat.support.FeatureConfig;
 import com.heytap.yoli.statistic_api.stat.cache.StringUtils;
 import com.heytap.yoli.statistic_api.stat.cache.UuidUtil;
 
@@ -363,14 +362,14 @@ public final class ModelStat {
         }
 
         // rom version
-        map.put("rom_version", RomInfo.getFullDisplay(mAppContext));
+        map.put("rom_version", FeatureConfig.getRomFullDisplay(mAppContext));
         map.put("pageID", StringUtils.nullToEmpty(mPageId));
         map.put("modulePos", mModulePos + "");
         map.put("moduleID", StringUtils.nullToEmpty(mModuleId));
         map.put("position", mPosition + "");
         map.put("slot", mSlot + "");
         // pcbaId
-        map.put("pcbaId", DeviceInfo.getPcbaId());
+        map.put("pcbaId", DeviceCompat.getSerial());
         // String.valueOf turns a null result into the text "null".
         map.put("buuid", String.valueOf(BuuidCache.INSTANCE.getAsyncBuuid(mAppContext)));
         if (CommonBuildConfig.isRePluginEnable && mAppContext != null) {
@@ -384,7 +383,7 @@ public final class ModelStat {
 
         if (CommonBuildConfig.DEBUG) {
             // 打印日志
-            StatLogUtils.printStatLog(mAppContext, mStatId, mCategory, mModule, map);
+            com.heytap.browser.tools.stat.ModelStat.printStatLog(mAppContext, mStatId, mCategory, mModule, map);
         }
         // With no context, release builds drop the event silently and still mark it fired.
         if (mAppContext != null) {

@@ -56,7 +56,7 @@ public class FeatureConfig {
     private void checkAndUpdateConfig() {
         boolean have_config = false;
         try {
-            for (String key : AppContext.getPreferenceKeys(PREF_SERVER_CONFIG)) {
+            for (String key : AppContext.getAllKeys(PREF_SERVER_CONFIG)) {
                 if (key != null && key.startsWith(CONFIG_PREFIX)) {
                     have_config = true;
                     break;
@@ -101,7 +101,7 @@ public class FeatureConfig {
      */
     public Map<String, String> getAllConfigs() {
         Map<String, String> result = new HashMap<>();
-        Set<String> configs = AppContext.getPreferenceKeys(PREF_SERVER_CONFIG);
+        Set<String> configs = AppContext.getAllKeys(PREF_SERVER_CONFIG);
         if (configs != null) {
             for (String k : configs) {
                 if (k != null && k.startsWith(CONFIG_PREFIX)) {

@@ -26,9 +26,9 @@ public class ImeiHelper {
         if (!isValidImei(mImei)) {
             mImei = loadImeiFromPrefs(context);
             if (!isValidImei(mImei)) {
-                if (PermissionUtils.hasPermission(context,
+                if (PermissionUtils.checkPermission(context,
                         "android.permission.READ_PHONE_STATE")) {
-                    mImei = PhoneUtils.getImei(context);
+                    mImei = PhoneUtils.getIMEI(context);
                 }
             }
             if (isValidImei(mImei)) {
@@ -46,7 +46,7 @@ public class ImeiHelper {
         if (TextUtils.isEmpty(hashedDeviceId)) {
             // The MD5 hex of the IMEI is wrapped in fixed text and hashed again; computed once per
             // process.
-            hashedDeviceId = Md5Util.md5HexOfString(String.format("^&ui%s47dr", Md5Util.md5HexOfString(getImei(context))));
+            hashedDeviceId = Md5Util.checkSum(String.format("^&ui%s47dr", Md5Util.checkSum(getImei(context))));
         }
         return hashedDeviceId;
     }

@@ -6,7 +6,7 @@ import com.yy.android.sniper.api.darts.DartsTransfer;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.yyprotocol.core.Uint16;
-import com.garvato.core.ent.EntSendOptions;
+import com.garvato.core.ent.DefaultRetryPolicy;
 import com.garvato.core.ent.protos.TypeRangeProvider;
 
 import io.reactivex.Flowable;
@@ -44,7 +44,7 @@ public abstract class AbstractBaseCore extends DartsTransfer implements EventCom
 
     @Deprecated
     protected String sendEntRequest(TypeRangeProvider req, Map<Uint16, String> extendHeader) {
-        return CoreManager.getEntCore().send(req, new EntSendOptions(), extendHeader);
+        return CoreManager.getEntCore().send(req, new DefaultRetryPolicy(), extendHeader);
     }
 
     @Deprecated
@@ -58,7 +58,7 @@ public abstract class AbstractBaseCore extends DartsTransfer implements EventCom
         } else if (ptsHeader != null) {
             extendHeader.putAll(ptsHeader);
         }
-        return CoreManager.getEntCore().send(req, new EntSendOptions(), extendHeader);
+        return CoreManager.getEntCore().send(req, new DefaultRetryPolicy(), extendHeader);
     }
 
     protected <T extends TypeRangeProvider> Flowable<T> sendEntRequest(Class<T> resType, TypeRangeProvider req) {
@@ -66,7 +66,7 @@ public abstract class AbstractBaseCore extends DartsTransfer implements EventCom
     }
 
     protected <T extends TypeRangeProvider> Flowable<T> sendEntRequest(Class<T> resType, TypeRangeProvider req, Map<Uint16, String> extendHeader) {
-        return CoreManager.getEntCore().sendAsFlowable(resType, req, new EntSendOptions(), extendHeader);
+        return CoreManager.getEntCore().sendAsFlowable(resType, req, new DefaultRetryPolicy(), extendHeader);
     }
 
     protected <T extends TypeRangeProvider> Flowable<T> sendEntRequest(Class<T> resType,
@@ -80,7 +80,7 @@ public abstract class AbstractBaseCore extends DartsTransfer implements EventCom
         } else if (ptsHeader != null) {
             extendHeader.putAll(ptsHeader);
         }
-        return CoreManager.getEntCore().sendAsFlowable(resType, req, new EntSendOptions(), extendHeader);
+        return CoreManager.getEntCore().sendAsFlowable(resType, req, new DefaultRetryPolicy(), extendHeader);
     }
 
     protected EventBus getEntBus() {

@@ -17,7 +17,7 @@ public class DefaultRetryPolicy implements RetryPolicy {
     protected int timeout;
 
     /**
-     * Only reported through isEnabled. Whether a disabled policy is honoured is up to the caller.
+     * Only reported through timeoutReceive. Whether a disabled policy is honoured is up to the caller.
      */
     protected boolean enabled;
 
@@ -64,7 +64,7 @@ public class DefaultRetryPolicy implements RetryPolicy {
      * Returns the current retry count.
      */
     @Override
-    public int getRetryCount() {
+    public int getCurrentRetryCount() {
         return retryCount;
     }
 
@@ -85,7 +85,7 @@ public class DefaultRetryPolicy implements RetryPolicy {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean timeoutReceive() {
         return enabled;
     }
 

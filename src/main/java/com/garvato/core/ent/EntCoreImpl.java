@@ -44,13 +44,13 @@ public class EntCoreImpl extends AbstractBaseCore implements ServiceDataListener
 
     @Override
     public String send(TypeRangeProvider request) {
-        // A new EntSendOptions is made per call, so no retry state is shared between requests.
-        return send(request == null?null:request, new EntSendOptions());
+        // A new DefaultRetryPolicy is made per call, so no retry state is shared between requests.
+        return send(request == null?null:request, new DefaultRetryPolicy());
     }
 
     @Override
     public <T extends TypeRangeProvider> Flowable<T> sendAsFlowable(Class<T> responseClass, TypeRangeProvider request) {
-        return sendAsFlowable(responseClass, request == null?null:request, new EntSendOptions());
+        return sendAsFlowable(responseClass, request == null?null:request, new DefaultRetryPolicy());
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.yy.mobile.yyprotocol.core.PackBytes;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.yy.mobile.yyprotocol.core.PacketReader;
 import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
-import com.garvato.core.ent.ProtocolRegistry;
+import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.EntProtocol;
 
 import java.util.ArrayList;
@@ -1440,7 +1440,7 @@ public class SubscribeProtocol {
     public static void registerProtocols(){
         // Only the classes listed here are registered with ProtocolRegistry. A new request and
         // response pair needs both classes added here as well as their type constants.
-        ProtocolRegistry.add(new Class[]{
+        EntProtocolRegistry.add(new Class[]{
             BookAnchorListInfoReq.class,
             BookAnchorListInfoRsp.class,
             BookAnchorReq.class,

@@ -11,7 +11,7 @@ import com.yy.mobile.yyprotocol.core.PacketReader;
 import com.yy.mobile.yyprotocol.core.PacketWriter;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
-import com.garvato.core.ent.ProtocolRegistry;
+import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRange;
 
 import java.io.Serializable;
@@ -24,7 +24,7 @@ public class ChannelHeartProtocol {
     public static void registerProtocols() {
         // The list mixes requests and responses. Each class's constructor supplies the service and
         // command ids it carries.
-        ProtocolRegistry.add(SendHeart.class, CliFansVoteRes.class, InfoRes.class, HeartIncrease.class,
+        EntProtocolRegistry.add(SendHeart.class, CliFansVoteRes.class, InfoRes.class, HeartIncrease.class,
                 QueryFansInfoReq.class, QueryFansInfoRsp.class, QueryAnchorPriceReq.class, QueryAnchorPriceRsp.class,
                 QueryAnchorInfoReq.class, QueryAnchorInfoRsp.class, QueryUserInfoReq.class, QueryUserInfoRsp.class,
                 QueryIntimacyReq.class, QueryIntimacyInfoRsp.class);

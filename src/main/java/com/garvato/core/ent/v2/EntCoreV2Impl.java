@@ -37,7 +37,7 @@ import com.yy.mobile.yyprotocol.core.Uint16;
 import com.garvato.core.CoreManager;
 import com.garvato.core.ent.EntError;
 import com.garvato.core.ent.EntNoConnectionError;
-import com.garvato.core.ent.EntSendOptions;
+import com.garvato.core.ent.DefaultRetryPolicy;
 import com.garvato.core.ent.EntTimeoutError;
 import com.garvato.core.ent.IEntClient;
 import com.garvato.core.ent.MaxRetryReachError;
@@ -373,14 +373,14 @@ public class EntCoreV2Impl implements EventCompat, EntCore {
 
     @Override
     public String send(final TypeRangeProvider entProtocol) {
-        // Default EntSendOptions serve as the retry policy, and the call allows up to 3 waits for
+        // A default DefaultRetryPolicy serves as the retry policy, and the call allows up to 3 waits for
         // the svc connection.
-        return send(entProtocol, new EntSendOptions(), null);
+        return send(entProtocol, new DefaultRetryPolicy(), null);
     }
 
     @Override
     public <T extends TypeRangeProvider> Flowable<T> sendAsFlowable(Class<T> clazz, final TypeRangeProvider entProtocol) {
-        return sendAsFlowable(clazz, entProtocol, new EntSendOptions(), null);
+        return sendAsFlowable(clazz, entProtocol, new DefaultRetryPolicy(), null);
     }
 
     @Override

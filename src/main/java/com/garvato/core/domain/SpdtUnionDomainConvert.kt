@@ -7,5 +7,5 @@ interface SpdtUnionDomainConvert {
     /**
      * Accepts a null domain but must always return a non-null string.
      */
-    fun convertDomain(domain: String?): String
+    fun getPlatformVideoTestYyCom(domain: String?): String
 }

@@ -5,7 +5,7 @@ import com.garvato.core.download.DownLoadFileInfo
 /**
  * downloadInfo、count
  */
-data class IDownLoadClient_setNotificationInfo_EventArgs(val downLoadFileInfo: DownLoadFileInfo, val remainFileNums: Int) {
+data class DownLoadNotificationEventArgs(val downLoadFileInfo: DownLoadFileInfo, val remainFileNums: Int) {
     /**
      * remainFileNums is passed as given; zero or negative values are not rejected here.
      */

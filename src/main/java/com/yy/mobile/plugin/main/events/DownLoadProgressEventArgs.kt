@@ -1,6 +1,6 @@
 package com.yy.mobile.plugin.main.events
 
-data class IDownLoadClient_onDownLoadProgress_EventArgs(val progress: Long, val total: Long) {
+data class DownLoadProgressEventArgs(val progress: Long, val total: Long) {
     /**
      * Nothing checks total above zero or progress within it; e.g. 512 of 2048 is 25%.
      */

@@ -5,7 +5,7 @@ import com.garvato.core.download.DownLoadResult
 /**
  * 下载结果
  */
-data class IDownLoadClient_onDownLoadResult_EventArgs(val downLoadResult: DownLoadResult) {
+data class DownLoadResultEventArgs(val downLoadResult: DownLoadResult) {
     /**
      * The printed form depends on DownLoadResult's own toString.
      */

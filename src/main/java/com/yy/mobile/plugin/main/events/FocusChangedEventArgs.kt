@@ -3,7 +3,7 @@ package com.yy.mobile.plugin.main.events
 /**
  * 窗口得到或者失去焦点
  */
-data class IActivityClient_onWindowFocusChanged_EventArgs(val hasFocus: Boolean) {
+data class FocusChangedEventArgs(val hasFocus: Boolean) {
     /**
      * The log text uses the class name rather than the file name.
      */

@@ -5,7 +5,7 @@ import com.garvato.core.gift.GiftConfigItemBase
 /**
  * 礼物item点选
  */
-data class IGiftUIListener_onGiftUISelected_EventArgs(val item: GiftConfigItemBase) {
+data class GiftUISelectedEventArgs(val item: GiftConfigItemBase) {
     /**
      * Equality of this event follows GiftConfigItemBase's own equals.
      */

@@ -2,7 +2,7 @@ package com.duowan.mobile.basemedia.watchlive.template.generate;
 
 import android.os.Bundle;
 
-import com.duowan.mobile.basemedia.container.presenter.DLContainerPresenter;
+import com.duowan.mobile.basemedia.factory.ComponentFactory;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -89,7 +89,7 @@ public abstract class DelegatingContainerConfig extends TrunkContainerConfig {
     }
 
     @Override
-    public DLContainerPresenter getDLContainerPresenter() {
+    public ComponentFactory getDLContainerPresenter() {
         if (delegate != null) {
             return delegate.getDLContainerPresenter();
         } else {

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 
 import androidx.annotation.Nullable;
 
-import com.duowan.mobile.basemedia.container.presenter.DLContainerPresenter;
+import com.duowan.mobile.basemedia.factory.ComponentFactory;
 import com.duowan.mobile.basemedia.watchlive.template.Rotate3DAnimation;
 import com.duowan.mobile.entlive.domain.ChannelTemplateType;
 import com.yy.mobile.util.ScreenUtil;
@@ -76,7 +76,7 @@ public abstract class TrunkContainerConfig implements ChannelTemplateType {
 
     //default is null
     @Nullable
-    public DLContainerPresenter getDLContainerPresenter() {
+    public ComponentFactory getDLContainerPresenter() {
         return null;
     }
 

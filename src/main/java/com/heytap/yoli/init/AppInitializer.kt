@@ -10,7 +10,7 @@ import com.customer.feedback.sdk.FeedbackHelper
 import com.heytap.browser.common.log.CommonLog
 import com.heytap.heytapplayer.HeytapPlayerManager
 import com.heytap.login.yoli.YoliLoginManager
-import com.heytap.mcssdk.a_2
+import com.heytap.mcssdk.PushManager
 import com.heytap.mid_kit.common.image.ImageLoader2
 import com.heytap.mid_kit.common.live.AppPrefs
 import com.heytap.mid_kit.common.stat_impl.ids.LaunchTimeStat
@@ -92,7 +92,7 @@ object AppInitializer {
 
     fun registerOPush(application: Application) {
         oPushRegisterFailRetry = 0
-        a_2.getInstance().register(application, PushConfig.appKey, PushConfig.appSecret, OPushRegisterCallback(application))
+        PushManager.getInstance().register(application, PushConfig.appKey, PushConfig.appSecret, OPushRegisterCallback(application))
     }
 
     fun initBugly(application: Application) {

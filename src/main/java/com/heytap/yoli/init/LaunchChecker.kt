@@ -15,7 +15,7 @@ object LaunchChecker {
 
 
     fun canRunTask(task: Task) : Boolean {
-        return checkProcess(task.strategy.processValue, task.taskName)
+        return checkProcess(task.strategy.priority, task.taskName)
                 && checkDebugOnly(task.strategy.debugOnly, task.taskName)
                 && checkPrivacy(task.strategy.needPrivacyAuth, task.taskName)
                 && checkNetwork(task.strategy.needNetwork, task.taskName)

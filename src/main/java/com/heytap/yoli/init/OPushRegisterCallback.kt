@@ -3,15 +3,15 @@ package com.heytap.yoli.init
 import android.content.Context
 import android.text.TextUtils
 import com.heytap.browser.common.log.CommonLog
-import com.heytap.mcssdk.a_2
-import com.heytap.mcssdk.c.b_2
+import com.heytap.mcssdk.PushManager
+import com.heytap.mcssdk.callback.PushAdapter
 import com.heytap.mid_kit.common.live.AppPrefs
 import com.heytap.yoli.push.PushConfig
 
 /**
  * oPush注册回调
  */
-class OPushRegisterCallback(context: Context) : b_2() {
+class OPushRegisterCallback(context: Context) : PushAdapter() {
     private val context: Context
 
     init {
@@ -31,7 +31,7 @@ class OPushRegisterCallback(context: Context) : b_2() {
                 return
             }
             AppInitializer.instance.oPushRegisterFailRetry++
-            a_2.getInstance().register(context, PushConfig.appKey, PushConfig.appSecret, this)
+            PushManager.getInstance().register(context, PushConfig.appKey, PushConfig.appSecret, this)
         }
     }
 }

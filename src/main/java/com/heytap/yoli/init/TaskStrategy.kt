@@ -18,6 +18,9 @@ class TaskStrategy private constructor(builder: Builder) {
     val async: Boolean
     val delayed: Boolean
     val idleOnly: Boolean
+    val debugOnly: Boolean
+    val needPrivacyAuth: Boolean
+    val needNetwork: Boolean
     /**
      * The builder is kept by reference, so setting it again changes the builder but not the values
      * copied above.
@@ -30,6 +33,9 @@ class TaskStrategy private constructor(builder: Builder) {
         this.async = builder.async
         this.delayed = builder.delayed
         this.idleOnly = builder.idleOnly
+        this.debugOnly = builder.debugOnly
+        this.needPrivacyAuth = builder.needPrivacyAuth
+        this.needNetwork = builder.needNetwork
         this.builder = builder
     }
 
@@ -41,10 +47,13 @@ class TaskStrategy private constructor(builder: Builder) {
         var async: Boolean = false
         var delayed: Boolean = false
         var idleOnly: Boolean = false
+        var debugOnly: Boolean = false
+        var needPrivacyAuth: Boolean = false
+        var needNetwork: Boolean = false
         /**
          * This priority is what InitDispatcher passes to LaunchChecker.checkProcess.
          */
-        var priority: Int = ProcessInfoSupplier.getMainValue()
+        var priority: Int = ProcessInfoSupplier.mainValue
 
         fun withPriority(priority: Int): Builder {
             this.priority = priority

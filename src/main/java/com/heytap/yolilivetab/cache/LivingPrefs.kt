@@ -66,7 +66,7 @@ class LivingPrefs {
 
         fun getLivingData(): String = livingDataMMkv().decodeString(
             KEY_LIVING_DATA, ""
-        )
+        ) ?: ""
 
         /**
          * Defaults to true when never written.

@@ -20,6 +20,5 @@ interface AppLifecycleListener {
     /**
      * 最后一个Activity销毁的时候
      */
-    @JvmDefault
     fun onLastActivityDestroyed(lastDestroyedActivity: Activity) {}
 }

@@ -8,7 +8,6 @@ interface AppStateListener {
 
     fun onAppBackground(lastFocusedActivity: Activity)
 
-    @JvmDefault
     fun onAppFullyBackground(lastDestroyedActivity: Activity){
 
     }

@@ -2,7 +2,7 @@ package com.heytap.yoli.pluginmanager.plugin_api.api;
 
 import androidx.annotation.Nullable;
 
-import com.heytap.browser.common.log.Logger;
+import com.heytap.browser.common.log.CommonLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,12 +48,12 @@ public class HostInterface {
             obj = map.get(klass);
         }
         if (obj == null) {
-            Logger.i(TAG, "The class obtained by map is empty:%s, so we lazy get", klass.getName());
+            CommonLog.i(TAG, "The class obtained by map is empty:%s, so we lazy get", klass.getName());
             obj = lazyGetImpl(klass);
             if (obj == null) {
-                Logger.e(TAG, "cannot find class in lazyGetImpl:" + klass.getName());
+                CommonLog.e(TAG, "cannot find class in lazyGetImpl:" + klass.getName());
                 obj = lazyGetMainTabActImpl(klass);
-                Logger.e(TAG, "cannot find class in lazyGetMainTabActImpl:" + klass.getName());
+                CommonLog.e(TAG, "cannot find class in lazyGetMainTabActImpl:" + klass.getName());
                 if (obj == null) {
                     return null;
                 }
@@ -74,7 +74,7 @@ public class HostInterface {
             return Class.forName("com.heytap.yoli.CommonHostInterfaceImpl")
                     .getMethod("lazyGetImpl", Class.class).invoke(null, klass);
         } catch (Throwable e) {
-            Logger.e(TAG, e.getMessage());
+            CommonLog.e(TAG, e.getMessage());
             return null;
         }
     }
@@ -85,7 +85,7 @@ public class HostInterface {
             return Class.forName("com.heytap.yoli.plugin.maintabact.CommonMainTabActInterfaceImpl")
                     .getMethod("lazyGetImpl", Class.class).invoke(null, klass);
         } catch (Throwable e) {
-            Logger.e(TAG, e.getMessage());
+            CommonLog.e(TAG, e.getMessage());
             return null;
         }
     }

@@ -1,6 +1,5 @@
 package com.heytap.yoli.utils;
 
-import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -12,23 +11,41 @@ import androidx.annotation.NonNull;
 import java.util.List;
 
 /**
- * Builds text in which given phrases are links: each CustomClickableSpan marks the first place its
- * phrase appears and runs its action on a click. The text view needs LinkMovementMethod for the
- * clicks to arrive.
+ * Builds a text in which given parts (such as the names of the user agreement and the privacy
+ * statement) are links that run their own action when tapped.
  */
 public class SpannableStringHelper {
 
-    public interface OnSpanClickListener {
-        void onClick();
+    private SpannableStringHelper() {
+    }
+
+    /**
+     * Marks the first place of each span's string in [text] as clickable. A span whose string is
+     * not in the text is skipped.
+     */
+    public static SpannableString createClickableSpannableString(String text, List<CustomClickableSpan> spans) {
+        SpannableString result = new SpannableString(text);
+        if (spans == null) {
+            return result;
+        }
+        for (CustomClickableSpan span : spans) {
+            String part = span.getSpanString();
+            int start = part == null || part.isEmpty() ? -1 : text.indexOf(part);
+            if (start < 0) {
+                continue;
+            }
+            result.setSpan(span, start, start + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return result;
     }
 
     public static class CustomClickableSpan extends ClickableSpan {
         private final String spanString;
-        private final OnSpanClickListener listener;
+        private final Runnable onClick;
 
-        public CustomClickableSpan(String spanString, OnSpanClickListener listener) {
+        public CustomClickableSpan(String spanString, Runnable onClick) {
             this.spanString = spanString;
-            this.listener = listener;
+            this.onClick = onClick;
         }
 
         public String getSpanString() {
@@ -36,39 +53,17 @@ public class SpannableStringHelper {
         }
 
         @Override
-        public void updateDrawState(@NonNull TextPaint paint) {
-            // Link blue with no underline, as the privacy texts elsewhere draw their links.
-            paint.setColor(Color.parseColor("#55aaff"));
-            paint.setUnderlineText(false);
-        }
-
-        @Override
         public void onClick(@NonNull View widget) {
-            if (listener != null) {
-                listener.onClick();
+            if (onClick != null) {
+                onClick.run();
             }
         }
-    }
 
-    /**
-     * A phrase that is empty or not in the text gets no span.
-     */
-    public static SpannableString createClickableSpannableString(String text, List<CustomClickableSpan> spans) {
-        SpannableString result = new SpannableString(text == null ? "" : text);
-        if (spans == null) {
-            return result;
+        /** A link keeps the link colour but shows no underline. */
+        @Override
+        public void updateDrawState(@NonNull TextPaint ds) {
+            ds.setColor(ds.linkColor);
+            ds.setUnderlineText(false);
         }
-        String content = result.toString();
-        for (CustomClickableSpan span : spans) {
-            String phrase = span.getSpanString();
-            if (phrase == null || phrase.isEmpty()) {
-                continue;
-            }
-            int start = content.indexOf(phrase);
-            if (start >= 0) {
-                result.setSpan(span, start, start + phrase.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            }
-        }
-        return result;
     }
 }

@@ -12,7 +12,7 @@ import tv.athena.klog.api.KLog;
 /**
  * Registered as the GslbHookApi implementation, which the generated AxisBinder instantiates.
  */
-@ServiceRegister(serviceInterface = GslbHookApi.class)
+@ServiceRegister(service = GslbHookApi.class)
 public final class HooklibcdnsService implements GslbHookApi{
 
     private final String TAG = "HooklibcdnsService";

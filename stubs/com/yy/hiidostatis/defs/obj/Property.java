@@ -1,0 +1,34 @@
+// Stand-in for the Hiido statistics SDK (com.yy.hiidostatis, not served): the key-value
+// properties of one event.
+package com.yy.hiidostatis.defs.obj;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Property {
+    private final Map<String, String> values = new LinkedHashMap<>();
+
+    public synchronized Property putString(String key, String value) {
+        if (key != null) {
+            values.put(key, value);
+        }
+        return this;
+    }
+
+    public synchronized String getString(String key) {
+        return values.get(key);
+    }
+
+    public synchronized void clear() {
+        values.clear();
+    }
+
+    public synchronized Map<String, String> toMap() {
+        return new LinkedHashMap<>(values);
+    }
+
+    @Override
+    public synchronized String toString() {
+        return values.toString();
+    }
+}

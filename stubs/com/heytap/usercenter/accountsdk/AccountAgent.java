@@ -54,7 +54,8 @@ public final class AccountAgent {
             return new AccountResult(RESULT_NOT_SIGNED_IN, null, null);
         }
         String name = signedIn.userInfo != null ? signedIn.userInfo.accountName : null;
-        return new AccountResult(RESULT_SIGNED_IN, name, name);
+        String avatar = signedIn.userInfo != null ? signedIn.userInfo.avatarUrl : null;
+        return new AccountResult(RESULT_SIGNED_IN, name, name, avatar);
     }
 
     private static synchronized SignInAccount current() {

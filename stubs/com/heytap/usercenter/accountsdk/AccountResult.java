@@ -5,8 +5,14 @@ public class AccountResult {
     private final int resultCode;
     private final String accountName;
     private final String oldUserName;
+    private final String avatar;
 
     public AccountResult(int resultCode, String accountName, String oldUserName) {
+        this(resultCode, accountName, oldUserName, null);
+    }
+
+    public AccountResult(int resultCode, String accountName, String oldUserName, String avatar) {
+        this.avatar = avatar;
         this.resultCode = resultCode;
         this.accountName = accountName;
         this.oldUserName = oldUserName;
@@ -22,5 +28,9 @@ public class AccountResult {
 
     public String getOldUserName() {
         return oldUserName;
+    }
+
+    public String getAvatar() {
+        return avatar;
     }
 }

@@ -1,8 +1,11 @@
 package com.heytap.live
 
 import android.content.Context
+import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.Registry
 import com.bumptech.glide.annotation.GlideModule
+import com.bumptech.glide.integration.webp.WebpGlideLibraryModule
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
@@ -10,6 +13,7 @@ import com.bumptech.glide.load.engine.cache.LruResourceCache
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator
 import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.request.RequestOptions
+import com.opensource.svgaplayer.glideplugin.SVGAGlideModule
 
 /**
  * Default requests decode to RGB_565 (2 bytes per pixel, no alpha, half of ARGB_8888) and never
@@ -56,5 +60,13 @@ class LiveGlideModule : AppGlideModule() {
         //设置全局默认配置
         builder.setDefaultRequestOptions(RequestOptions().format(DecodeFormat.PREFER_RGB_565)
             .disallowHardwareConfig())
+    }
+
+    /**
+     * Adds the SVGA and WebP decoders that the live module loads through Glide.
+     */
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
+        SVGAGlideModule().registerComponents(context, glide, registry)
+        WebpGlideLibraryModule().registerComponents(context, glide, registry)
     }
 }

@@ -9,6 +9,8 @@ public class BasicUserInfo {
     public String userName;
     public String accountName;
     public String avatarUrl;
+    /** Until when cached details hold (ms since the epoch). */
+    public long validTime;
     public String jsonString;
 
     public static BasicUserInfo fromJson(String json) {

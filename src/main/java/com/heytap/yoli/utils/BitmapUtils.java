@@ -9,6 +9,7 @@ import android.util.Base64;
 
 import com.heytap.browser.common.log.CommonLog;
 import com.heytap.mid_kit.common.HttpsConfigUtils;
+import com.heytap.mid_kit.common.image.CutType;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;

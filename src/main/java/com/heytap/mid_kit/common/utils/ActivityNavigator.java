@@ -12,7 +12,7 @@ import com.heytap.mid_kit.common.ad.ResultCallback;
 import com.heytap.mid_kit.common.bean.HeaderEntity;
 import com.heytap.mid_kit.common.feature.album.AlbumTool;
 import com.heytap.mid_kit.common.stat_impl.SmallVideoStatReporter;
-import com.heytap.mid_kit.common.video_log.VideoLogManager;
+import com.heytap.mid_kit.common.video_log.VideoLogger;
 import com.heytap.yoli.pluginmanager.plugin_api.api.HostInterface;
 import com.heytap.yoli.pluginmanager.plugin_api.api.IGo2Activity;
 import com.heytap.yoli.pluginmanager.plugin_api.api.maintabact.IMainTabActGo2Activity;
@@ -222,7 +222,7 @@ public class ActivityNavigator {
         go2Activity.go2Activity(context, "PlaybackDetailActivityN", intent, 1000, null);
         // Only this playback opener writes a "detail" video log, and it does so after the jump
         // call returns.
-        VideoLogManager.getInstance().reportVideoLog(feedsVideoInterestInfo, "detail", "6001");
+        VideoLogger.getInstance().logPlayClick(feedsVideoInterestInfo, "detail", "6001");
     }
 
     public static void openPlaybackWithComment(Activity activity, FeedsVideoInterestInfo feedsVideoInterestInfo,

@@ -11,8 +11,8 @@ abstract class BaseIdTaskChecker(val type: Int) : TaskHandler(type) {
     protected var TAG = "Integration-IdTaskChecker"
 
     override fun updateTask(updateTaskParams: UpdateTaskParams) {
-        val pair = repoManager.getTaskStateAndInfo(updateTaskParams.getTaskType())
-        CommonLog.i(TAG, "updateTask.called.data:" + updateTaskParams.getTaskData() + " info:" + pair)
+        val pair = repoManager.getTaskStateAndInfo(updateTaskParams.taskType)
+        CommonLog.i(TAG, "updateTask.called.data:" + updateTaskParams.taskData + " info:" + pair)
         val historyData = pair.first.data
         val conditionData = pair.second.condition
 
@@ -23,7 +23,7 @@ abstract class BaseIdTaskChecker(val type: Int) : TaskHandler(type) {
             CommonLog.d(TAG, "updateTask.return for taskFinished,current:" + historyData + ",condition:" + conditionData)
         }
         //合并信息
-        val mergedData = mergeData(historyData, updateTaskParams.getTaskData())
+        val mergedData = mergeData(historyData, updateTaskParams.taskData)
         val taskFinished = pair.first.status == TaskStatus.FINISHED.status || pair.first.status == TaskStatus.RECEIVED.status || isConditionMet(mergedData, conditionData)
         if (taskFinished) {
             CommonLog.i(TAG, "updateTask.taskFinished")
@@ -56,7 +56,7 @@ abstract class BaseIdTaskChecker(val type: Int) : TaskHandler(type) {
         // Observers are notified only while the task is still open and valid, but the total is
         // saved in every case.
         if(!isTaskFinished && isTaskValid(pair.first)){
-            updateTaskParams.getTaskStateLiveData().postValue(taskState)
+            updateTaskParams.getTaskLiveData().postValue(taskState)
         }
         repoManager.updateTaskState(taskState) //不管任务是否已领取奖励
     }

@@ -14,18 +14,18 @@ abstract class BaseSingleVideoTaskChecker(val type: Int) : TaskHandler(type) {
     protected var TAG = "Integration-BaseSingleVideoTaskChecker"
 
     override fun updateTask(updateTaskParams: UpdateTaskParams) {
-        val pair = repoManager.getTaskStateAndInfo(updateTaskParams.getTaskType())
+        val pair = repoManager.getTaskStateAndInfo(updateTaskParams.taskType)
         if (!isTaskValid(pair.first)) {
             CommonLog.i(TAG, "updateTask.return for task invalid.taskStatus:" + pair.first)
             return
         }
 
-        CommonLog.i(TAG, "updateTask.called.taskData:" + updateTaskParams.getTaskData() + ",info:" + pair + ".")
+        CommonLog.i(TAG, "updateTask.called.taskData:" + updateTaskParams.taskData + ",info:" + pair + ".")
 
         val historyData = pair.first.data
         val conditionData = pair.second.condition
         // An item already in the history does not count again.
-        if (historyData != null && historyData.contains(updateTaskParams.getTaskData())) {
+        if (historyData != null && historyData.contains(updateTaskParams.taskData)) {
             CommonLog.d(TAG, "updateTask.return for task finished")
             return
         }
@@ -40,7 +40,7 @@ abstract class BaseSingleVideoTaskChecker(val type: Int) : TaskHandler(type) {
         }
 
         //合并信息
-        val mergedData = mergeData(historyData, updateTaskParams.getTaskData())
+        val mergedData = mergeData(historyData, updateTaskParams.taskData)
 
         // Example: history "a,b" plus new "c" with condition 3 gives "a,b,c", which has 3 entries,
         // so the task finishes.
@@ -64,7 +64,7 @@ abstract class BaseSingleVideoTaskChecker(val type: Int) : TaskHandler(type) {
             TaskStatus.DEFAULT.status
         }
         val taskState = TaskState(id, current, mergedData, version, taskId, condition, status)
-        updateTaskParams.getTaskStateLiveData().postValue(taskState)
+        updateTaskParams.getTaskLiveData().postValue(taskState)
         repoManager.updateTaskState(taskState)
     }
 

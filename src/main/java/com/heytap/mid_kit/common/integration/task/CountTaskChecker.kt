@@ -9,7 +9,7 @@ import com.heytap.browser.common.log.CommonLog
 abstract class CountTaskChecker(val type: Int) : TaskHandler(type) {
     protected var TAG = "Integration-CountTaskChecker"
     override fun updateTask(params: UpdateTaskParams) {
-        val taskPair = repoManager2.queryTask(params.taskType)
+        val taskPair = repoManager.getTaskStateAndInfo(params.taskType)
         CommonLog.i(TAG, "updateTask.called info:$taskPair")
         if (!isTaskValid(taskPair.first)) {
             CommonLog.i(TAG, "updateTask.return for task invalid.taskStatus:${taskPair.first}")
@@ -42,16 +42,16 @@ abstract class CountTaskChecker(val type: Int) : TaskHandler(type) {
             showFinishedDialog(taskPair.second)
         }
         val addedTask = TaskState(
-            taskType = taskType,
-            progress = if (taskFinished) taskPair.second.condition else addedData.toInt(),
+            type = type,
+            current = if (taskFinished) taskPair.second.condition else addedData.toInt(),
             data = addedData,
             version = taskPair.second.version,
             taskId = taskPair.second.id,
             condition = taskPair.second.condition,
             status = if (taskFinished) TaskStatus.FINISHED.status else TaskStatus.DEFAULT.status
         )
-        params.taskLiveData.postValue(addedTask)
-        repoManager2.saveTask(addedTask)
+        params.getTaskLiveData().postValue(addedTask)
+        repoManager.updateTaskState(addedTask)
     }
 
     /**

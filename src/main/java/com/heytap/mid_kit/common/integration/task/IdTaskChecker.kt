@@ -11,7 +11,7 @@ abstract class IdTaskChecker(val type: Int) : TaskHandler(type) {
     protected var TAG = "Integration-IdTaskChecker"
 
     override fun updateTask(params: UpdateTaskParams) {
-        val taskPair = repoManager2.queryTask(params.taskType)
+        val taskPair = repoManager.getTaskStateAndInfo(params.taskType)
         CommonLog.i(TAG, "updateTask.called.data:${params.taskData},info:${taskPair}")
         if (!isTaskValid(taskPair.first)) {
             CommonLog.i(TAG, "updateTask.return for task invalid.taskStatus:${taskPair.first}")
@@ -48,16 +48,16 @@ abstract class IdTaskChecker(val type: Int) : TaskHandler(type) {
             showFinishedDialog(taskPair.second)
         }
         val addedTask = TaskState(
-            taskType = taskType,
-            progress = if (taskFinished) taskPair.second.condition else addedData.split(",").size,
+            type = type,
+            current = if (taskFinished) taskPair.second.condition else addedData.split(",").size,
             data = addedData,
             version = taskPair.second.version,
             taskId = taskPair.second.id,
             condition = taskPair.second.condition,
             status = if (taskFinished) TaskStatus.FINISHED.status else TaskStatus.DEFAULT.status
         )
-        params.taskLiveData.postValue(addedTask)
-        repoManager2.saveTask(addedTask)
+        params.getTaskLiveData().postValue(addedTask)
+        repoManager.updateTaskState(addedTask)
     }
 
     /**

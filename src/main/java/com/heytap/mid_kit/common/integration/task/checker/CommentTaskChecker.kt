@@ -12,7 +12,7 @@ object CommentTaskChecker : IdTaskChecker(TaskType.TYPE_COMMENT.type) {
     private const val MIN_COMMENT_LENGTH = 10
 
     init {
-        setTAG("Integration-CommentTaskChecker")
+        TAG = "Integration-CommentTaskChecker"
     }
 
     @JvmStatic

@@ -12,6 +12,6 @@ object LikeTaskChecker : IdTaskChecker(TaskType.TYPE_LIKE.type) {
      * Runs once, when the object is first accessed.
      */
     init {
-        setTAG("Integration-LikeTaskChecker")
+        TAG = "Integration-LikeTaskChecker"
     }
 }

@@ -12,6 +12,6 @@ object ShareTaskChecker : CountTaskChecker(TaskType.TYPE_SHARE.type) {
      * Runs once, when the object is first accessed.
      */
     init {
-        setTAG("Integration-ShareTaskChecker")
+        TAG = "Integration-ShareTaskChecker"
     }
 }

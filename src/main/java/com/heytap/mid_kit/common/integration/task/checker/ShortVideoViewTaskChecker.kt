@@ -10,7 +10,7 @@ object ShortVideoViewTaskChecker :
     BaseSingleVideoTaskChecker(TaskType.TYPE_SHORT_VIDEO_VIEW.type) {
 
     init {
-        setTAG("Integration-ShortVideoViewTaskChecker")
+        TAG = "Integration-ShortVideoViewTaskChecker"
     }
 
     override fun matchesData(

@@ -10,7 +10,7 @@ object SmallVideoViewTaskChecker :
     BaseSingleVideoTaskChecker(TaskType.TYPE_SMALL_VIDEO_VIEW.type) {
 
     init {
-        setTAG("Integration-SmallVideoViewTaskChecker")
+        TAG = "Integration-SmallVideoViewTaskChecker"
     }
 
     override fun matchesData(

@@ -10,7 +10,7 @@ object VideoViewTaskChecker :
     BaseSingleVideoTaskChecker(TaskType.TYPE_VIDEO_VIEW.type) {
 
     init {
-        setTAG("Integration-VideoViewTaskChecker")
+        TAG = "Integration-VideoViewTaskChecker"
     }
 
     /**

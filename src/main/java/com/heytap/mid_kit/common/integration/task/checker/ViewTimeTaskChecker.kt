@@ -11,6 +11,6 @@ object ViewTimeTaskChecker : BaseIdTaskChecker(TaskType.TYPE_VIEW_TIME.type) {
      * Runs once, when the object is first accessed.
      */
     init {
-        setTAG("Integration-ViewTimeTaskChecker")
+        TAG = "Integration-ViewTimeTaskChecker"
     }
 }

@@ -3,62 +3,67 @@ package com.heytap.yoli.utils
 import android.os.Handler
 import android.os.Looper
 import com.heytap.browser.common.log.CommonLog
-import java.util.concurrent.atomic.AtomicLong
 
 /**
- * Watches the main thread: a daemon thread posts a tick to the main looper every 5 s and, when the
- * tick has not run by the next check, reports the main thread's stack once for that stall to the
- * listener (or to the log when there is none). startListening starts one watchdog per process.
+ * Watches the main thread for hangs: a background thread posts a tick to the main looper and,
+ * when the tick has not run within [TIMEOUT_MS], logs the main thread's stack once per hang and
+ * hands it to the listener.
  */
 object ANRTracker {
+
     private const val TAG = "ANRTracker"
     private const val TIMEOUT_MS = 5000L
 
     fun interface AnrListener {
-        fun onAppNotResponding(mainThreadStack: Array<StackTraceElement>)
+        fun onAnr(mainStack: String)
     }
 
     @Volatile
-    private var listener: AnrListener? = null
-    private var watchdog: Thread? = null
+    private var watcher: Thread? = null
 
+    @Volatile
+    private var tick = 0L
+
+    /** Starts the watch thread once; later calls do nothing. */
     @JvmStatic
     @Synchronized
-    fun startListening(anrListener: AnrListener?) {
-        listener = anrListener
-        if (watchdog != null) {
+    fun startListening(listener: AnrListener?) {
+        if (watcher != null) {
             return
         }
         val mainHandler = Handler(Looper.getMainLooper())
-        watchdog = Thread({
-            val tick = AtomicLong(0L)
-            var reported = -1L
+        val thread = Thread({
+            var reported = false
             while (!Thread.currentThread().isInterrupted) {
-                val expected = tick.get() + 1
-                mainHandler.post { tick.set(expected) }
+                val expected = tick + 1
+                mainHandler.post { tick = expected }
                 try {
                     Thread.sleep(TIMEOUT_MS)
                 } catch (e: InterruptedException) {
-                    break
+                    return@Thread
                 }
-                if (tick.get() != expected && reported != expected) {
-                    reported = expected
-                    report(Looper.getMainLooper().thread.stackTrace)
+                if (tick != expected) {
+                    if (!reported) {
+                        reported = true
+                        val stack = Looper.getMainLooper().thread.stackTrace.joinToString("\n\tat ")
+                        CommonLog.e(TAG, "main thread blocked for %d ms:\n\tat %s", TIMEOUT_MS, stack)
+                        listener?.onAnr(stack)
+                    }
+                    // Waits for the posted tick before checking again.
+                    while (tick < expected && !Thread.currentThread().isInterrupted) {
+                        try {
+                            Thread.sleep(TIMEOUT_MS)
+                        } catch (e: InterruptedException) {
+                            return@Thread
+                        }
+                    }
+                } else {
+                    reported = false
                 }
             }
-        }, TAG).apply {
-            isDaemon = true
-            start()
-        }
-    }
-
-    private fun report(stack: Array<StackTraceElement>) {
-        val l = listener
-        if (l != null) {
-            l.onAppNotResponding(stack)
-        } else {
-            CommonLog.e(TAG, "main thread blocked for %d ms at %s", TIMEOUT_MS,
-                stack.take(10).joinToString(" <- "))
-        }
+        }, "anr_tracker")
+        thread.isDaemon = true
+        watcher = thread
+        thread.start()
     }
 }

@@ -86,7 +86,7 @@ public class ImageCompressor {
             byte[] compressed = toPngBytes(bmp);
             int compressedSize = compressed != null ? compressed.length : 0;
             if(compressedSize <= 0) {
-                BitmapUtils.recycleBitmap(bmp);
+                BitmapUtils.recycle(bmp);
                 break;
             }
             if(compressedSize < limit) {
@@ -96,13 +96,13 @@ public class ImageCompressor {
                 }
                 // Halving 1 gives 0, which ends the loop after the full-resolution attempt.
                 sampleSize >>= 1;// 逐步减小采样率
-                BitmapUtils.recycleBitmap(bmp);
+                BitmapUtils.recycle(bmp);
                 continue;
             }
 
             // We need further compressing
             byte[] result = compressScaled(bmp, limit);
-            BitmapUtils.recycleBitmap(bmp);
+            BitmapUtils.recycle(bmp);
             if (null != result) {
                 return result;
             }
@@ -147,7 +147,7 @@ public class ImageCompressor {
             // createScaledBitmap can return the source itself when the size is unchanged. That
             // bitmap belongs to the caller, who recycles it.
             if(scaled != bmp){// 和原图比较，如果不一样，则回收。
-                BitmapUtils.recycleBitmap(scaled);
+                BitmapUtils.recycle(scaled);
             }
             int compressedSize = compressed != null ? compressed.length : 0;
             if (compressed != null && compressedSize > 0) {

@@ -117,7 +117,7 @@ public class TabInfoOperator implements Serializable {
      */
     public static boolean isTabInfoIllegal(TabInfo info) {
         // 找不到tabType或者Tab过期了
-        if (!TabTypeHelper.tabTypeLookup.isTabType(info.getEntryType())) {
+        if (!TabTypeHelper.TabTypeLookup.isTabType(info.getEntryType())) {
             CommonLog.e(TAG, "[%s]the [%s] is not tab type", info.getEntryName(), info.getEntryType());
             return true;
         }

@@ -212,7 +212,7 @@ public class AppSettings {
         // The raw string is stored first, then EnvStore gets the parsed number. getEnvConfig
         // returns the raw string, so "1" reads back as "1" while EnvStore holds 0.
         AppContext.setString(ENVCONFIG, ENV_CONFIG, config);
-        EnvStore.Companion.setEnv(parseEnvConfig(config));
+        EnvStore.Companion.setRequestEnv(parseEnvConfig(config));
     }
 
     // "2" maps to environment 2, anything else to 0

@@ -67,7 +67,7 @@ public class CustomToast {
     public static void cancel(String tag) {
         // Only the toast shown most recently with this tag can be cancelled. An empty or null tag
         // never matches.
-        if (StringUtils.isNotEmpty(tag) && tag.equals(currentTag)) {
+        if (StringUtils.isNonEmpty(tag) && tag.equals(currentTag)) {
             toast.cancel();
         }
     }
@@ -91,7 +91,7 @@ public class CustomToast {
 
     private static void buildToastView(Context context) {
         toast = new Toast(context);
-        toast.setGravity(Gravity.BOTTOM, 0, DisplayUtils.dp2px(context, 65));
+        toast.setGravity(Gravity.BOTTOM, 0, DisplayUtils2.dp2px(context, 65));
         RelativeLayout layout = new RelativeLayout(context);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // This opts the toast out of force-dark rendering. setForceDarkAllowed exists only
@@ -101,7 +101,7 @@ public class CustomToast {
         // The background colour is chosen from night mode only when the drawable is first made.
         // Later shows reuse that colour.
         if (backgroundDrawable == null) {
-            float round = DisplayUtils.dp2px(context, 5);
+            float round = DisplayUtils2.dp2px(context, 5);
             float[] outerRadii = {round, round, round, round, round, round, round, round};
 
             RoundRectShape roundRectShape = new RoundRectShape(outerRadii, null, null);
@@ -109,8 +109,8 @@ public class CustomToast {
             backgroundDrawable.getPaint().setColor(AppUtilsVideo.isNightMode(context) ? CustomToast.NIGHT_BACKGROUND_COLOR : CustomToast.DEFAULT_BACKGROUND_COLOR);
         }
         layout.setBackground(backgroundDrawable);
-        int paddingX = DisplayUtils.dp2px(context, 13);
-        int paddingY = DisplayUtils.dp2px(context, 6);
+        int paddingX = DisplayUtils2.dp2px(context, 13);
+        int paddingY = DisplayUtils2.dp2px(context, 6);
         layout.setPaddingRelative(paddingX, paddingY, paddingX, paddingY);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

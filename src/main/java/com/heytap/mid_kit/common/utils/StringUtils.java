@@ -32,6 +32,13 @@ public class StringUtils {
     }
 
     /**
+     * An empty string becomes null; anything else is returned as it is.
+     */
+    public static String nullIfEmpty(String text) {
+        return isEmpty(text) ? null : text;
+    }
+
+    /**
      * An empty argument list yields true. Every element is checked even after one fails, because
      * &= does not short-circuit.
      */

@@ -26,10 +26,10 @@ public class PlayRecordDb {
      */
     public Single<Integer> queryRecordCount(String videoType){
         if(videoType.equals("all")){
-            return recordDb.getVideoRecordsNumAll(TimeSyncAndDateChecker.getInstance().getCurrentDate())
+            return recordDb.getVideoRecordsNumAll(TimeSyncAndDateChecker.getInstance().getTodayStartTime())
                     .subscribeOn(Schedulers.from(AppExecutors.networkIO()));
         }else{
-            return recordDb.getVideoRecordsNum(TimeSyncAndDateChecker.getInstance().getCurrentDate(), videoType)
+            return recordDb.getVideoRecordsNum(TimeSyncAndDateChecker.getInstance().getTodayStartTime(), videoType)
                     .subscribeOn(Schedulers.from(AppExecutors.networkIO()));
         }
 
@@ -49,7 +49,7 @@ public class PlayRecordDb {
         dailyVideoRecord.docId = docId;
         // The record is stamped with today's date, so it counts toward that day's
         // queryRecordCount.
-        dailyVideoRecord.date = TimeSyncAndDateChecker.getInstance().getCurrentDate();
+        dailyVideoRecord.date = TimeSyncAndDateChecker.getInstance().getTodayStartTime();
         dailyVideoRecord.videoType = videoType;
         recordDb.insertOrReplace(dailyVideoRecord);
     }

@@ -218,7 +218,7 @@ public class DynamicMergingMediaSource extends BaseMediaSource {
             mediaSourceHolders.add(holder);
             Logger.i(TAG, 0, "add media source: " + source);
             // Done before prepareSource so events raised during preparation are already forwarded.
-            MediaSourceUtils.passEventListener(this, source);
+            MediaSourceUtils.copyEventListeners(this, source);
             source.prepareSource(holder.listener, transferListener);
         }
     }

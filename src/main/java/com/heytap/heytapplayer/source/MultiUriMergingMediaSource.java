@@ -73,7 +73,7 @@ public class MultiUriMergingMediaSource extends BaseMediaSource implements Parce
         // The merged impl is created only once and is reused if the source is prepared again.
         if (null == mediaSourceImpl) {
             mediaSourceImpl = new DynamicMergingMediaSource(mainMediaSource);
-            MediaSourceUtils.passEventListener(this, mediaSourceImpl);
+            MediaSourceUtils.copyEventListeners(this, mediaSourceImpl);
         }
 
         // Null only when the parcel carried a null list; the varargs constructor always sets a

@@ -432,7 +432,7 @@ public class SingleUriMediaSource extends BaseMediaSource implements Parcelable,
      */
     private void prepareImpl() {
         if (mMediaSourceImpl != null) {
-            MediaSourceUtils.passEventListener(this, mMediaSourceImpl);
+            MediaSourceUtils.copyEventListeners(this, mMediaSourceImpl);
             mMediaSourceImpl.prepareSource(mListenerWrapper, transferListener);
             Logger.i("OPlayer", mPlayerId, "MediaSource: %s, %s ", mMediaSourceImpl.getClass().getSimpleName(), uri);
         }

@@ -164,6 +164,6 @@ class GlideCornerTransform(context: Context?, radius: Float) : Transformation<Bi
     init {
         // The stored radius is the value DisplayUtils2.dp2px returns; transform treats it as
         // output-size pixels.
-        this.radius = DisplayUtils2.dp2px(context, radius)
+        this.radius = DisplayUtils2.dp2px(context, radius).toFloat()
     }
 }

@@ -60,6 +60,13 @@ public final class AppLogger {
         log(LEVEL_ERROR, tag, format, args);
     }
 
+    /**
+     * Logs the throwable with its stack trace.
+     */
+    public static void error(Object tag, Throwable t) {
+        log(LEVEL_ERROR, tag, String.valueOf(t), t);
+    }
+
     public static String stackTraceOf(Throwable t) {
         if (t == null) {
             return "";

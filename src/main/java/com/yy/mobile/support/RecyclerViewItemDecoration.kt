@@ -18,7 +18,7 @@ class RecyclerViewItemDecoration : RecyclerView.ItemDecoration() {
      */
     var topSpace = 0
 
-    override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
 
         // Only the item at itemPosition gets topSpace; other items, or a topSpace of 0 or less,

@@ -3,17 +3,17 @@ package com.yy.mobile.guid;
 import android.content.Context;
 
 import com.yy.mobile.config.BasicConfig;
-import com.yy.mobile.file.FileData;
-import com.yy.mobile.file.FileErrorListener;
+import com.yy.mobile.file.DataHolder;
+import com.yy.mobile.file.ErrorListener;
 import com.yy.mobile.file.FileRequest;
 import com.yy.mobile.file.FileRequestException;
 import com.yy.mobile.file.FileRequestManager;
-import com.yy.mobile.file.FileSuccessListener;
-import com.yy.mobile.file.Response2;
-import com.yy.mobile.file.request.DataConfig;
-import com.yy.mobile.file.request.DataLocation;
-import com.yy.mobile.file.request.FileGetRequest;
-import com.yy.mobile.file.request.FilePutRequest;
+import com.yy.mobile.file.FileResponse;
+import com.yy.mobile.file.ResponseListener;
+import com.yy.mobile.file.impl.FileLocation;
+import com.yy.mobile.file.impl.LoadFileRequest;
+import com.yy.mobile.file.impl.SdCardFileLocation;
+import com.yy.mobile.file.impl.WriteFileRequest;
 import com.yy.mobile.util.Base64Utils;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
@@ -22,14 +22,14 @@ import java.util.UUID;
 
 public class GuidManager implements GuidProvider {
 
-    class EncryptedWriteRequest extends FilePutRequest {
-        public EncryptedWriteRequest(Context context, DataConfig location,
+    class EncryptedWriteRequest extends WriteFileRequest {
+        public EncryptedWriteRequest(Context context, FileLocation location,
                                      byte[] data) {
             super(context, location, data);
         }
 
         @Override
-        public FileData performRequest() throws FileRequestException {
+        public DataHolder performRequest() throws FileRequestException {
             mData = crypto.encode(mData);
             if (mData == null) {
                 throw new RuntimeException("Crypto decode error");
@@ -38,19 +38,19 @@ public class GuidManager implements GuidProvider {
         }
     }
 
-    class DecryptedReadRequest extends FileGetRequest {
-        public DecryptedReadRequest(Context context, DataConfig location) {
+    class DecryptedReadRequest extends LoadFileRequest {
+        public DecryptedReadRequest(Context context, FileLocation location) {
             super(context, location);
         }
 
         @Override
-        public void parseDataToResponse(FileData data) {
+        public void parseResponse(DataHolder data) {
             if (data != null) {
                 byte[] decode = crypto.decode(data.getData());
                 if (decode == null) {
                     throw new RuntimeException("Crypto decode error");
                 }
-                response = Response2.success(decode);
+                response = FileResponse.success(decode);
             }
         }
     }
@@ -149,12 +149,12 @@ public class GuidManager implements GuidProvider {
     }
 
     protected void loadGuid() {
-        DataLocation location = new DataLocation(FILE_PATH, UUID_KEY);
+        SdCardFileLocation location = new SdCardFileLocation(FILE_PATH, UUID_KEY);
         FileRequest request = new DecryptedReadRequest(BasicConfig.getInstance().getAppContext(), location);
-        request.setSuccessListener(new FileSuccessListener<byte[]>() {
+        request.setResponseListener(new ResponseListener<byte[]>() {
             @Override
-            public void onResponse(byte[] o) {
-                onSdCardUuidLoaded(o);
+            public void onResponse(Object o) {
+                onSdCardUuidLoaded((byte[]) o);
             }
 
             public void onSdCardUuidLoaded(final byte[] bytes) {
@@ -175,7 +175,7 @@ public class GuidManager implements GuidProvider {
                 });
             }
         });
-        request.setErrorListener(new FileErrorListener() {
+        request.setErrorListener(new ErrorListener() {
             @Override
             public void onErrorResponse(final FileRequestException error) {
                 YYTaskExecutor.execute(new Runnable() {
@@ -194,15 +194,15 @@ public class GuidManager implements GuidProvider {
                 });
             }
         });
-        FileRequestManager.instance().submitFileRequest(request);
+        FileRequestManager.getInstance().addRequest(request);
     }
 
     protected void saveUuidToSdCard(String uuidString) {
         if (!MLog.isLogLevelAboveVerbose()) {
             MLog.verbose(GuidLogTag.TAG, "saveUUIDToSDCard %s", uuidString);
         }
-        DataLocation location = new DataLocation(FILE_PATH, UUID_KEY);
+        SdCardFileLocation location = new SdCardFileLocation(FILE_PATH, UUID_KEY);
         EncryptedWriteRequest writeRequest = new EncryptedWriteRequest(BasicConfig.getInstance().getAppContext(), location, uuidString.getBytes());
-        FileRequestManager.instance().submitFileRequest(writeRequest);
+        FileRequestManager.getInstance().addRequest(writeRequest);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Build;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.yy.mobile.config.BasicConfig;
-import com.yy.mobile.guid.GuidManagerHolder;
+import com.yy.mobile.guid.GuidHolder;
 import com.yy.mobile.http.BasicRequestParams;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.RequestError;
@@ -55,7 +55,7 @@ public class StatisticNewDataContainer extends BaseDataContainer {
                 root.addProperty("ns", "mobperf");
                 root.addProperty("platform", "android");
                 root.addProperty("yyplatform", AppVersionUtil.getAppVersion(BasicConfig.getInstance().getAppContext()).toString());
-                root.addProperty("sid", GuidManagerHolder.getInstance().getGuid());
+                root.addProperty("sid", GuidHolder.getInstance().getGuid());
                 root.addProperty("sysversion", "Android" + Build.VERSION.RELEASE);
                 // Wall-clock milliseconds, unlike the elapsedRealtime values used for owners and
                 // durations.

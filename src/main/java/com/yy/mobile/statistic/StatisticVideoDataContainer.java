@@ -5,7 +5,7 @@ import android.os.Build;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.yy.mobile.config.BasicConfig;
-import com.yy.mobile.guid.GuidManagerHolder;
+import com.yy.mobile.guid.GuidHolder;
 import com.yy.mobile.util.AppVersionUtil;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.MLog;
@@ -48,7 +48,7 @@ public class StatisticVideoDataContainer extends StatisticNewDataContainer {
                 root.addProperty("ns", "videoperf.mob");
                 root.addProperty("platform", "android");
                 root.addProperty("yyplatform", AppVersionUtil.getAppVersion(BasicConfig.getInstance().getAppContext()).toString());
-                root.addProperty("sid", GuidManagerHolder.getInstance().getGuid());
+                root.addProperty("sid", GuidHolder.getInstance().getGuid());
                 root.addProperty("sysversion", "Android" + Build.VERSION.RELEASE);
                 root.addProperty("time", System.currentTimeMillis());
                 root.addProperty("device", Build.MANUFACTURER + "_" + Build.MODEL);

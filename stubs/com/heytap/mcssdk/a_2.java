@@ -1,0 +1,22 @@
+// Stand-in for the vendor push SDK (OPush, com.heytap.mcssdk): PushManager's calls under the
+// short name that the app's push code uses.
+package com.heytap.mcssdk;
+
+import android.content.Context;
+
+import com.heytap.mcssdk.d.e;
+import com.heytap.mcssdk.d.e_2;
+
+public class a_2 {
+    public static PushManager getInstance() {
+        return PushManager.getInstance();
+    }
+
+    public static void statisticMessage(Context context, e_2 stat) {
+        PushManager.statisticMessage(context, stat);
+    }
+
+    public static void a(Context context, e stat) {
+        PushManager.statisticMessage(context, stat);
+    }
+}

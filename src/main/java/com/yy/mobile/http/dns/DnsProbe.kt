@@ -1,5 +1,6 @@
 package com.yy.mobile.http.dns
 
+import com.yy.mobile.http.dns.CommonUtilsKt.IP
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers

@@ -3,7 +3,7 @@ package com.bratevik.login;
 import android.util.SparseArray;
 
 import com.bratevik.message.LoginEvent;
-import com.bratevik.util.Logger2;
+import com.bratevik.log.Logger2;
 
 /**
  * 登录事件处理器

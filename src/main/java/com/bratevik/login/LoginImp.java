@@ -15,7 +15,7 @@ import com.bratevik.base.TaskExecutor;
 import com.bratevik.manager.ProtoSdkManagerImpl;
 import com.bratevik.message.LoginRequest;
 import com.bratevik.message.LoginService;
-import com.bratevik.util.Logger2;
+import com.bratevik.log.Logger2;
 import com.bratevik.util.MvpRankItemDataIsEndView;
 
 import java.security.MessageDigest;

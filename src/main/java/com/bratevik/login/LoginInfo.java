@@ -3,7 +3,7 @@ package com.bratevik.login;
 import com.bratevik.db.ProtoTable;
 import com.bratevik.jni.YYSdk;
 import com.bratevik.message.SessMicInfoHolder;
-import com.bratevik.util.Logger2;
+import com.bratevik.log.Logger2;
 
 import java.util.Arrays;
 

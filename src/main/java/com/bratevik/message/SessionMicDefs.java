@@ -2,7 +2,7 @@ package com.bratevik.message;
 
 import com.bratevik.base.Marshallable;
 import com.bratevik.base.ProtoPacket;
-import com.bratevik.util.Logger2;
+import com.bratevik.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

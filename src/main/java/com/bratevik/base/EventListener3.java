@@ -1,0 +1,5 @@
+package com.bratevik.base;
+
+public interface EventListener3 {
+    void onEvent(ProtoEvent event);
+}

@@ -1,6 +1,7 @@
 package com.heytap.nearx.uikit.utils
 
 import android.content.Context
+import android.content.res.TypedArray
 import android.graphics.drawable.Drawable
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
@@ -16,6 +17,15 @@ object NearDrawableUtil {
     @JvmStatic
     fun getCompatDrawable(context: Context, @DrawableRes resId: Int): Drawable? {
         return AppCompatResources.getDrawable(context, resId)
+    }
+
+    /**
+     * The drawable that a styled attribute names, loaded like getCompatDrawable.
+     */
+    @JvmStatic
+    fun getCompatDrawable(context: Context, typedArray: TypedArray, index: Int): Drawable? {
+        val resId = typedArray.getResourceId(index, 0)
+        return if (resId != 0) getCompatDrawable(context, resId) else typedArray.getDrawable(index)
     }
 
     /**

@@ -9,11 +9,11 @@ import android.graphics.RectF
  */
 object RoundRectUtil {
 
-    fun getPath(rect: RectF, radius: Float): Path {
+    fun getPath(rect: RectF, radius: Number): Path {
         val path = Path()
-        path.addRoundRect(rect, radius, radius, Path.Direction.CW)
+        path.addRoundRect(rect, radius.toFloat(), radius.toFloat(), Path.Direction.CW)
         return path
     }
 
-    fun getPath(rect: Rect, radius: Float): Path = getPath(RectF(rect), radius)
+    fun getPath(rect: Rect, radius: Number): Path = getPath(RectF(rect), radius)
 }

@@ -34,4 +34,16 @@ public class LogHelper {
     public static void i(String tag, String format, Object... args) {
         InterfaceImplHolder.Companion.getInstance().getImplementation().print(Logger2.INFO, PREFIX + tag, format, args);
     }
+
+    public static void error(String tag, String format, Object... args) {
+        e(tag, format, args);
+    }
+
+    public static void debug(String tag, String format, Object... args) {
+        d(tag, format, args);
+    }
+
+    public static void verbose(String tag, String format, Object... args) {
+        v(tag, format, args);
+    }
 }

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 
-import com.heytap.browser.common.log.Logger;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.video.common.R;
 import com.heytap.login.webservice.KKUAUtils;
 import com.heytap.mid_kit.common.immersive.ImmersiveUtils;
@@ -213,7 +213,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
             field.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.e(TAG, e.getMessage());
+            CommonLog.e(TAG, e.getMessage());
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.heytap.browser.common.log.Logger;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.player.common.Playable;
 import com.heytap.browser.player.common.Player;
 import com.heytap.mid_kit.common.LiveDataBus;
@@ -61,7 +61,7 @@ public abstract class BaseVideoListFragment<T extends BasePlayableDataInfo, H ex
         if (channel == null && null != savedInstanceState) {
             channel = (Channel) savedInstanceState.getSerializable(CHANNEL_ARG_KEY);
             if (null == channel) {
-                Logger.e(TAG, "channel page fragment create but channel info is null");
+                CommonLog.e(TAG, "channel page fragment create but channel info is null");
                 ErrorStat.reportBundleError(getContext());
             }
         }
@@ -191,7 +191,7 @@ public abstract class BaseVideoListFragment<T extends BasePlayableDataInfo, H ex
     private LazyProvider<Runnable> mAutoPlayTask = new LazyProvider<>(() -> new Runnable() {
         @Override
         public void run() {
-            Logger.i(TAG, "onVideoNeedAutoStart:task is executing.");
+            CommonLog.i(TAG, "onVideoNeedAutoStart:task is executing.");
             MultiItemViewAdapter<T, H> adapter = getVideoListAdapter();
             RecyclerView recyclerView = getRecyclerView();
             String vanguardSourcePrefix = VanguardUtils.getVanguardSourcePrefix(channel);
@@ -209,7 +209,7 @@ public abstract class BaseVideoListFragment<T extends BasePlayableDataInfo, H ex
                             ((PlayableItemViewBase) playHelper).startPlay(
                                     (MultiItemViewAdapter.ViewHolder) RecyclerViewUtils.findItemViewHolder(getRecyclerView(), position),
                                     position);
-                            Logger.i(TAG, "onVideoNeedAutoStart:start play %s, position=%d", adapter.getItem(position).getId(), position);
+                            CommonLog.i(TAG, "onVideoNeedAutoStart:start play %s, position=%d", adapter.getItem(position).getId(), position);
                         }
                     }
                 }
@@ -260,7 +260,7 @@ public abstract class BaseVideoListFragment<T extends BasePlayableDataInfo, H ex
             anchor = getVideoListAdapter().getItem(firstVisibleItemPosition);
         }
 
-        Logger.i(TAG, "preload:anchor position=%d", ((MultiItemViewAdapter) getVideoListAdapter()).indexOfItem(anchor));
+        CommonLog.i(TAG, "preload:anchor position=%d", ((MultiItemViewAdapter) getVideoListAdapter()).indexOfItem(anchor));
         return (T) anchor;
     }
 
@@ -339,7 +339,7 @@ public abstract class BaseVideoListFragment<T extends BasePlayableDataInfo, H ex
         if (mIsViewLoaded && isForeground()) {
             int scrollState = getRecyclerView().getScrollState();
             if (scrollState != RecyclerView.SCROLL_STATE_IDLE) {
-                Logger.i(TAG, "onVideoNeedAutoStart:scroll state %d.", scrollState);
+                CommonLog.i(TAG, "onVideoNeedAutoStart:scroll state %d.", scrollState);
                 return;
             }
             FragmentActivity context = getActivity();
@@ -348,14 +348,14 @@ public abstract class BaseVideoListFragment<T extends BasePlayableDataInfo, H ex
                 AppExecutors.removeOnMainThread(mAutoPlayTask.get());
                 AppExecutors.runOnMainThread(mAutoPlayTask.get(), 100L);
             } else {
-                Logger.i(TAG, "onVideoNeedAutoStart:no available network.");
+                CommonLog.i(TAG, "onVideoNeedAutoStart:no available network.");
             }
         }
     }
 
     /*fragment退到后台*/
     protected void onVideoNeedPause() {
-        Logger.i(TAG, "autoplay:onVideoNeedPause");
+        CommonLog.i(TAG, "autoplay:onVideoNeedPause");
         FragmentActivity activity = getActivity();
         Player player = getPlayer();
         // Pauses only a player whose view lives in this activity and that plays this channel's
@@ -370,7 +370,7 @@ public abstract class BaseVideoListFragment<T extends BasePlayableDataInfo, H ex
     }
 
     protected void onVideoNeedStop() {
-        Logger.i(TAG, "autoplay:onVideoNeedStop");
+        CommonLog.i(TAG, "autoplay:onVideoNeedStop");
         // Cancels the pending autoplay first so it cannot restart the player after the stop.
         AppExecutors.removeOnMainThread(mAutoPlayTask.get());
         AutoPlayHelper.stopPlayer(getPlayer());

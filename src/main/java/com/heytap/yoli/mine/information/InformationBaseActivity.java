@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import com.heytap.browser.common.log.Logger;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.mid_kit.common.base.BaseActivity;
 import com.heytap.mid_kit.common.utils.ScreenUtils;
 
@@ -27,7 +27,7 @@ public class InformationBaseActivity extends BaseActivity {
             rootLayout.getWindowVisibleDisplayFrame(visibleBounds);
             Point navigationBarHeight = ScreenUtils.getNavigationBarSize(InformationBaseActivity.this);
             int statusBarHeight = ScreenUtils.getStatusBarHeight(InformationBaseActivity.this);
-            Logger.e(TAG, "navigationBarHeight " + navigationBarHeight.x + " " + navigationBarHeight.y + statusBarHeight);
+            CommonLog.e(TAG, "navigationBarHeight " + navigationBarHeight.x + " " + navigationBarHeight.y + statusBarHeight);
             final int heightDiff = rootLayout.getRootView().getHeight() - (visibleBounds.bottom - visibleBounds.top);
             if (heightDiff > 100 + navigationBarHeight.y + statusBarHeight) {
                 mIsShowSoft = true;

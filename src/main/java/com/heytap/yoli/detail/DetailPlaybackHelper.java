@@ -10,7 +10,7 @@ import com.heytap.mid_kit.common.operator.FeedsInterestBuilder;
 import com.heytap.mid_kit.common.utils.FeedRequestParams;
 import com.heytap.mid_kit.common.utils.StringUtils;
 import com.heytap.mid_kit.common.utils.VideoUrlUtils;
-import com.heytap.mid_kit.common.video_log.VideoLogManager;
+import com.heytap.mid_kit.common.video_log.VideoLogger;
 import com.heytap.yoli.detail.ui.PlaybackDetailActivityN;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.PublisherInfo;
@@ -47,7 +47,7 @@ public class DetailPlaybackHelper {
         // launches (1010) by this code.
         activity.startActivityForResult(intent, 1000);
 
-        VideoLogManager.getInstance().logVideo(feedsVideoInterestInfo, "detail", "6001");
+        VideoLogger.getInstance().logPlayClick(feedsVideoInterestInfo, "detail", "6001");
     }
 
     public static void startPlaybackWithGroup(Activity activity, FeedsVideoInterestInfo feedsVideoInterestInfo,
@@ -64,7 +64,7 @@ public class DetailPlaybackHelper {
         intent.putExtra("groupid", groupId == null ? "" : groupId);
         intent.putExtra("source_pageinfo", sourcePageInfo);
         activity.startActivityForResult(intent, 1000);
-        VideoLogManager.getInstance().logVideo(feedsVideoInterestInfo, "detail", "6001");
+        VideoLogger.getInstance().logPlayClick(feedsVideoInterestInfo, "detail", "6001");
     }
 
     /**

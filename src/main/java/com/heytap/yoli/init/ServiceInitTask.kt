@@ -36,7 +36,7 @@ class ServiceInitTask(
 
     private fun initABT() {
         val startTime = System.currentTimeMillis()
-        AbtCache.init()
+        AbtCache.instance
         val costTime = System.currentTimeMillis() - startTime
         // A thread without a looper has a null myLooper() and is recorded as off the main thread.
         val isMainThread = Looper.myLooper() == Looper.getMainLooper()

@@ -1,5 +1,7 @@
 package com.coloros.yoli.detail.ui;
 
+import com.heytap.mid_kit.common.view.PraiseView;
+
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;

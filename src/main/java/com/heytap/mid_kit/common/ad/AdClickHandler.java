@@ -6,7 +6,7 @@ import android.view.View;
 import com.heytap.mid_kit.common.ad.market.ApkDownInfo;
 import com.heytap.mid_kit.common.ad.market.DownStatus;
 import com.heytap.mid_kit.common.ad.patch.PatchAdInfo;
-import com.heytap.mid_kit.common.ad.stat.AdDailyCounter;
+import com.heytap.mid_kit.common.ad.stat.DailyAdCounter;
 import com.heytap.mid_kit.common.utils.StringUtils;
 import com.heytap.yoli.app_instance.AppContextHolder;
 import com.heytap.yoli.detail.ui.ad.market.MarketDownloadHelper;
@@ -48,7 +48,7 @@ public class AdClickHandler {
         String pkgName = videoInfo.getPkgName();
         ApkDownInfo downInfo = MarketDownloadManager.INSTANCE.queryDownloadState(pkgName);
         // The click counter is incremented on every call, before any download state is checked.
-        AdEntity adEntity = AdHelper.Companion.fromInterestInfo(videoInfo, position, true, AdClickType.AD_VIEW_BTN.getPosId(), "", AdDailyCounter.getClickCounter().increment());
+        AdEntity adEntity = AdHelper.Companion.fromInterestInfo(videoInfo, position, true, AdClickType.AD_VIEW_BTN.getPosId(), "", DailyAdCounter.getAdClickCounter().increment());
         // With no recorded download, the status is treated as UNINITIALIZED.
         DownStatus status = downInfo != null ? downInfo.getStatus() : DownStatus.UNINITIALIZED;
         MarketDownloadHelper.Companion.handleDownloadStatus(pkgName, status, view, adEntity, "horizontalFeed", null);

@@ -54,7 +54,7 @@ import com.heytap.mid_kit.common.stat_impl.FeedStatReporter2;
 import com.heytap.mid_kit.common.utils.CustomToast;
 import com.heytap.mid_kit.common.utils.InsertHelper;
 import com.heytap.mid_kit.common.utils.StringUtils;
-import com.heytap.mid_kit.common.video_log.VideoLogManager;
+import com.heytap.mid_kit.common.video_log.VideoLogger;
 import com.heytap.mid_kit.common.view.PraiseView;
 import com.heytap.playerwrapper.NetworkUtils2;
 import com.heytap.struct.webservice.executor.AppExecutors;
@@ -868,7 +868,7 @@ public class DetailBottomPanel implements ExposureTracker.ExposeCallback {
                 } else {
                     activity.mPlayMode = "click";
                 }
-                VideoLogManager.getInstance().recordVideoPlay(info, "detail", "6001");
+                VideoLogger.getInstance().logPlayClick(info, "detail", "6001");
                 activity.setHeaderBackground();
             }
         }

@@ -12,6 +12,6 @@ class IabCookieSaver : IABTCookie {
      */
     override fun saveCookie2DB(cookie: Cookie) {
         val abtInfo = AbtInfo.factory.fromCookie(cookie)
-        AbtCache.holder.getInstance().insert(abtInfo)
+        AbtCache.instance.store(abtInfo)
     }
 }

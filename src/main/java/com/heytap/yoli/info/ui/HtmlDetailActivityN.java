@@ -149,7 +149,7 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
                 }
             }
             //处于前后台检测时间
-            AppStateObserver.addObserver(this);
+            AppStateObserver.registerCallback(this);
         }
 
         if (NetworkUtils2.isNetworkAvailable(this)) {
@@ -487,7 +487,7 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
         }
         getLifecycle().removeObserver(MarketDownloadManager.INSTANCE);
         if (isFromPush) {
-            AppStateObserver.removeObserver(this);
+            AppStateObserver.removeRegisterCallback(this);
         }
         mBinding.webView.destroy();
     }

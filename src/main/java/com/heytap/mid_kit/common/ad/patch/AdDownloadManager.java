@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.heytap.mid_kit.common.ad.market.ApkDownInfo;
 import com.heytap.mid_kit.common.ad.market.DownStatus;
-import com.heytap.mid_kit.common.ad.stat.AdDailyCounter;
+import com.heytap.mid_kit.common.ad.stat.DailyAdCounter;
 import com.heytap.yoli.app_instance.AppContextHolder;
 import com.heytap.yoli.detail.ui.ad.market.DownloadStateListener;
 import com.heytap.yoli.detail.ui.ad.market.MarketDownloadHelper;
@@ -91,7 +91,7 @@ public class AdDownloadManager {
             // the status. INSTALLED makes this callback replaceable in registerListener.
             Advert advert2 = this.advert;
             if (advert2 != null) {
-                advert2.setDayNums(AdDailyCounter.getClickCounter().getCount());
+                advert2.setDayNums(DailyAdCounter.getAdClickCounter().getCurrentCount());
                 MarketDownloadHelper.Companion.handleDownStatus(downInfo.getStatus(), AppContextHolder.getInstance().getAppContext(), this.advert);
                 if (DownStatus.INSTALLED == downInfo.getStatus()) {
                     this.installed = true;

@@ -183,7 +183,7 @@ public class AwardsRepo {
              String encryptRecords = CipherUtil.encrypt(recordsStr, ENCRYPT_KEY);
              paramMap.put("data", encryptRecords);
              String signString = encryptRecords + key + source + timestamp + type + apiVersion;
-             String md5String = Md5Util.md5HexOfString(signString);
+             String md5String = Md5Util.checkSum(signString);
              paramMap.put("sign", md5String);
          } catch (Exception e) {
              e.printStackTrace();

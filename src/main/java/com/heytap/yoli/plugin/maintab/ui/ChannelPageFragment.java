@@ -82,7 +82,6 @@ import com.heytap.mid_kit.common.stat_impl.StatParamBuilder;
 import com.heytap.mid_kit.common.stat_impl.UniqueStringList;
 import com.heytap.mid_kit.common.stat_impl.VideoStatReports;
 import com.heytap.mid_kit.common.utils.ActivityJumpUtils;
-import com.heytap.mid_kit.common.utils.AppStateUtils;
 import com.heytap.mid_kit.common.utils.DisplayUtils2;
 import com.heytap.mid_kit.common.utils.FeedRequestParams;
 import com.heytap.mid_kit.common.utils.OneShotObserver;
@@ -449,7 +448,7 @@ public class ChannelPageFragment extends BaseVideoListFragment<FeedsVideoInteres
         super.onStop();
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            VideoPlayTracker.get().setPauseReason(AppStateUtils.isAppForeground(activity)
+            VideoPlayTracker.get().setPauseReason(com.heytap.mid_kit.common.utils.ScreenUtils.isAppForeground(activity)
                     ? PauseReason.PAGE_LEAVE : PauseReason.APP_BACKGROUND);
         }
     }

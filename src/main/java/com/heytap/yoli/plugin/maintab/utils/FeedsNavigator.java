@@ -8,7 +8,7 @@ import com.heytap.browser.common.log.CommonLog;
 import com.heytap.mid_kit.common.Constants.CommonConstantsEnum;
 import com.heytap.mid_kit.common.ad.AdClickType;
 import com.heytap.mid_kit.common.ad.AdHelper;
-import com.heytap.mid_kit.common.ad.stat.AdDailyCounter;
+import com.heytap.mid_kit.common.ad.stat.DailyAdCounter;
 import com.heytap.mid_kit.common.operator.FeedsInterestBuilder;
 import com.heytap.mid_kit.common.operator.SowingItemOperator;
 import com.heytap.mid_kit.common.stat_impl.FeedStatReporter2;
@@ -131,7 +131,7 @@ public class FeedsNavigator {
         if (StyleHelper.isVideoAdvert(feedsVideoInterestInfo.getStyleType())) {
             openVideoAdvert(context, feedsVideoInterestInfo, i, i2, str);
         } else {
-            AdHelper.Companion.openAd(context, AdHelper.Companion.fromInterestInfo(feedsVideoInterestInfo, i, false, AdClickType.AD_IMAGE.getPosId(), "", AdDailyCounter.getClickCounter().increment()), str2, null);
+            AdHelper.Companion.openAd(context, AdHelper.Companion.fromInterestInfo(feedsVideoInterestInfo, i, false, AdClickType.AD_IMAGE.getPosId(), "", DailyAdCounter.getAdClickCounter().increment()), str2, null);
         }
     }
 

@@ -15,7 +15,7 @@ import com.heytap.mid_kit.common.ViewUtils;
 import com.heytap.mid_kit.common.ad.AdClickHandler;
 import com.heytap.mid_kit.common.ad.market.ApkDownInfo;
 import com.heytap.mid_kit.common.ad.market.BrowserInstallLoadProgress;
-import com.heytap.mid_kit.common.ad.stat.AdDailyCounter;
+import com.heytap.mid_kit.common.ad.stat.DailyAdCounter;
 import com.heytap.mid_kit.common.ad.stat.AdvertStat;
 import com.heytap.mid_kit.common.network.viewmodel.CommonViewModel;
 import com.heytap.mid_kit.common.operator.FeedsInterestBuilder;
@@ -133,7 +133,7 @@ public class AdBigImageBinder extends BaseItemBinder {
         binding.adBottomBar.downloadButton.setPkgName(pkgName);
 
         // The advert is built from the item's list position and the current shown count.
-        binding.adBottomBar.downloadButton.setAdvert(AdvertStat.INSTANCE.buildAdvert(info, position, AdDailyCounter.getShownCounter().getCount(), "", "", info.getUrl()));
+        binding.adBottomBar.downloadButton.setAdvert(AdvertStat.INSTANCE.buildAdvert(info, position, DailyAdCounter.getAdShownCounter().getCurrentCount(), "", "", info.getUrl()));
 
         // Position is set before the pending bindings run, so the views and click handlers see it.
         binding.setPosition(position);

@@ -21,7 +21,7 @@ import com.heytap.browser.tools.util.AppUtils;
 import com.heytap.mid_kit.common.ad.AdClickHandler;
 import com.heytap.mid_kit.common.ad.market.ApkDownInfo;
 import com.heytap.mid_kit.common.ad.market.BrowserInstallLoadProgress;
-import com.heytap.mid_kit.common.ad.stat.AdDailyCounter;
+import com.heytap.mid_kit.common.ad.stat.DailyAdCounter;
 import com.heytap.mid_kit.common.ad.stat.AdvertStat;
 import com.heytap.mid_kit.common.network.viewmodel.CommonViewModel;
 import com.heytap.mid_kit.common.utils.DisplayUtils2;
@@ -110,7 +110,7 @@ public class SmallVideoAdBinder extends BaseItemBinder {
         String pkgName = data.getPkgName();
         binding.installProgress.setPkgName(pkgName);
         binding.installProgress.setAdvert(AdvertStat.reporter.createAdvert(data, position,
-                AdDailyCounter.getShownCounter().getCount(), "", "", data.getUrl()));
+                DailyAdCounter.getAdShownCounter().getCurrentCount(), "", "", data.getUrl()));
 
         // Applies the setInfo binding now rather than on the next frame, before the download state
         // is drawn onto the progress view.

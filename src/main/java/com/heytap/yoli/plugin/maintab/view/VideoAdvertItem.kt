@@ -11,7 +11,7 @@ import com.heytap.mid_kit.common.LiveDataBus
 import com.heytap.mid_kit.common.ad.AdActions
 import com.heytap.mid_kit.common.ad.market.BrowserInstallLoadProgress
 import com.heytap.mid_kit.common.ad.market.DownloadProgressView
-import com.heytap.mid_kit.common.ad.stat.AdStatCountObject
+import com.heytap.mid_kit.common.ad.stat.DailyAdCounter
 import com.heytap.mid_kit.common.ad.stat.AdvertStat
 import com.heytap.mid_kit.common.binding.BindingAdapters
 import com.heytap.mid_kit.common.itemadapter.ItemEntity
@@ -113,7 +113,7 @@ class VideoAdvertItem : ItemViewAdapter<FeedsVideoInterestInfo,
         binding.statusBar?.downloadButton?.setPkgName(pkgName)
         // The stat object takes the ad-shown count at bind time, not at click time.
         binding.statusBar?.downloadButton?.setAdvert(AdvertStat.Companion.convertToAdvert(info, position,
-                AdStatCountObject.getAdShownCounter().currentCount, "", "", info.url))
+                DailyAdCounter.getAdShownCounter().currentCount, "", "", info.url))
 
 
         binding.position = position

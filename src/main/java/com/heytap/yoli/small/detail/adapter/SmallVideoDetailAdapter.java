@@ -64,8 +64,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import static com.heytap.mid_kit.common.ad.stat.AdStatCounters.getAdClickCounter;
-import static com.heytap.mid_kit.common.ad.stat.AdStatCounters.getAdShownCounter;
+import static com.heytap.mid_kit.common.ad.stat.DailyAdCounter.getAdClickCounter;
+import static com.heytap.mid_kit.common.ad.stat.DailyAdCounter.getAdShownCounter;
 
 public class SmallVideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

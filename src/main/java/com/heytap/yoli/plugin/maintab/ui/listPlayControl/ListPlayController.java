@@ -24,7 +24,7 @@ import com.heytap.heytapplayer.Report;
 import com.heytap.mid_kit.common.LiveDataBus;
 import com.heytap.mid_kit.common.ad.AdClickType;
 import com.heytap.mid_kit.common.ad.AdHelper;
-import com.heytap.mid_kit.common.ad.stat.AdDailyCounter;
+import com.heytap.mid_kit.common.ad.stat.DailyAdCounter;
 import com.heytap.mid_kit.common.exposure.realtime.AppLifecycleListener;
 import com.heytap.mid_kit.common.networktip.NetworkTipPresenter;
 import com.heytap.mid_kit.common.observer.AppStateObserver;
@@ -37,7 +37,7 @@ import com.heytap.mid_kit.common.utils.StatusBarUtils;
 import com.heytap.mid_kit.common.utils.CustomToast;
 import com.heytap.mid_kit.common.utils.StringUtils;
 import com.heytap.mid_kit.common.utils.VideoUrlUtils;
-import com.heytap.mid_kit.common.video_log.VideoLogManager;
+import com.heytap.mid_kit.common.video_log.VideoLogger;
 import com.heytap.playerwrapper.ErrorFormatter;
 import com.heytap.playerwrapper.PlaybackListItemBindingImpl;
 import com.heytap.playerwrapper.control.PlayController;
@@ -236,7 +236,7 @@ public class ListPlayController implements LifecycleObserver {
         mContext = activity;
         this.sourcePageId = sourcePageId;
         this.mPageID = pageId;
-        AppStateObserver.addObserver(appLifecycleListener);
+        AppStateObserver.registerCallback(appLifecycleListener);
         netAbnormalHelper = new NetworkTipPresenter(mContext, new NetworkTipPresenter.NetworkTipCallback() {
             @Override
             public void onRequestAction(int action) {
@@ -406,7 +406,7 @@ public class ListPlayController implements LifecycleObserver {
                     listPosition, "shortVideo", currentInfo.getTitle(), publisherName, publisherId, currentInfo.getArticleId(),
                     "channelList", mPlayMode, currentInfo.getSource(), "portrait",
                     currentInfo.getCategory(), sourcePageInfo, pagePositionInfo);
-            VideoLogManager.getInstance().logVideoInfo(currentInfo, "list", mPageID);
+            VideoLogger.getInstance().logPlayClick(currentInfo, "list", mPageID);
         }
     }
 
@@ -1148,7 +1148,7 @@ public class ListPlayController implements LifecycleObserver {
             if (StyleHelper.isVideoAdvert(realtimeInfo.getStyleType())) {
                 AdHelper.Companion.reportAdDuration(AdHelper.Companion.fromInterestInfo(
                         realtimeInfo, listPosition, false, AdClickType.AD_VIEW_BTN.getPosId(),
-                        "", AdDailyCounter.getClickCounter().increment()),
+                        "", DailyAdCounter.getAdClickCounter().increment()),
                         videoDuration);
                 VideoStateHelper.INSTANCE.exposeStopPlay(realtimeInfo, continuePosition, percent > 98, listPosition);
             }
@@ -1507,7 +1507,7 @@ public class ListPlayController implements LifecycleObserver {
             }
             stopPlay();
         }
-        AppStateObserver.removeObserver(appLifecycleListener);
+        AppStateObserver.removeRegisterCallback(appLifecycleListener);
     }
 
 

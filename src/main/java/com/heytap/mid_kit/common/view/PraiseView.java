@@ -1,4 +1,4 @@
-package com.coloros.yoli.detail.ui;
+package com.heytap.mid_kit.common.view;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -7,16 +7,16 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.coloros.yoli.R;
+import com.heytap.browser.video.common.R;
 import com.coloros.yoli.ResourceIds;
-import com.coloros.yoli.utils.ViewUtils2;
+import com.heytap.mid_kit.common.ViewUtils2;
 
 public class PraiseView extends FrameLayout {
 
@@ -234,7 +234,7 @@ public class PraiseView extends FrameLayout {
             ObjectAnimator fireworkScaleXAnim = ObjectAnimator.ofFloat(iconView, ImageView.SCALE_X, 1f, 1.1f, 1f);
             fireworkScaleXAnim.setDuration(500L);
 
-            ObjectAnimator fireworkImageViewAnimator = ObjectAnimator.ofFloat(fireworkView, FireworkView.PROGRESS_PROPERTY, 0, 1);
+            ObjectAnimator fireworkImageViewAnimator = ObjectAnimator.ofFloat(fireworkView, FireworkView.FIREWORK_PROGRESS, 0, 1);
             fireworkImageViewAnimator.setDuration(500L);
 
             // All four animators run 500 ms together, so the set ends once, after 500 ms.

@@ -11,7 +11,7 @@ class IabCookieSaver : IABTCookie {
      * Each saved cookie becomes one AbtInfo entry in the shared AbtCache.
      */
     override fun saveCookie2DB(cookie: Cookie) {
-        val abtInfo = AbtInfo.factory.fromCookie(cookie)
+        val abtInfo = AbtInfo.convortCookies(cookie)
         AbtCache.instance.store(abtInfo)
     }
 }

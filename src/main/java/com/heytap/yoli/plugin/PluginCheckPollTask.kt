@@ -3,7 +3,7 @@ package com.heytap.yoli.plugin
 import com.heytap.abt.api.log.LogHelper
 import com.heytap.abt.logicmanager.ABTestManager2
 import com.heytap.browser.tools.NamedTask
-import com.heytap.mid_kit.common.poll.BasePollTask
+import com.heytap.mid_kit.common.polltask.BasePollTask
 import com.heytap.struct.webservice.executor.AppExecutors
 import com.heytap.yoli.app_instance.AppContextHolder
 
@@ -26,15 +26,15 @@ object PluginCheckPollTask :
                 ABTestManager2.getInstance().checkPluginDownload()
             } finally {
                 // Completion is reported even when the download check throws.
-                finish(true)
+                reportComplete(true)
             }
         }
     }
     /**
-     * The task is marked running before the check is handed to a worker thread. finish is reported
+     * The task is marked running before the check is handed to a worker thread. reportComplete is called
      * from that thread.
      */
-    override fun doWork() {
+    override fun onPollRequest() {
         // 标记任务开始执行
         markRunning()
         LogHelper.v(TAG, "start checkPluginDownload");

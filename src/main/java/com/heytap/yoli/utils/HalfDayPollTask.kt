@@ -1,7 +1,7 @@
 package com.heytap.yoli.utils
 
 import android.content.Context
-import com.heytap.mid_kit.common.poll.BasePollTask
+import com.heytap.mid_kit.common.polltask.BasePollTask
 import com.heytap.struct.webservice.executor.AppExecutors
 
 abstract class HalfDayPollTask(
@@ -14,8 +14,8 @@ abstract class HalfDayPollTask(
      */
     val intervalMs = 12 * 60 * 60 * 1000L
 
-    override fun doWork() {
-        // Marked running before the hand-off, and finish(true) follows doTask on the worker
+    override fun onPollRequest() {
+        // Marked running before the hand-off, and reportComplete(true) follows doTask on the worker
         // thread.
         markRunning()
         AppExecutors.runOnWorkThread(this)
@@ -25,11 +25,11 @@ abstract class HalfDayPollTask(
 
     override fun run() {
         doTask()
-        finish(true)
+        reportComplete(true)
     }
 
-    override fun isDue(): Boolean {
-        val last = lastRunTime
+    override fun isRequestDue(): Boolean {
+        val last = lastRequestTime
         val now = System.currentTimeMillis()
         return (now - last) > intervalMs
     }

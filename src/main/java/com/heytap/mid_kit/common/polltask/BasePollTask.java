@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.text.format.DateUtils;
 
 import com.heytap.browser.tools.NamedTask;
-import com.heytap.login.yoli.kkua.LoginOkHttpInitializer;
+import com.heytap.login.yoli.HttpUtil;
 import com.heytap.struct.webservice.executor.AppExecutors;
 import com.heytap.yoli.sp.SharedPrefsManager;
 
@@ -227,9 +227,9 @@ public abstract class BasePollTask implements PollTaskExecutor.PollTask {
         if (requestSuccess) {
             this.lastReportTime = System.currentTimeMillis();
         } else {
-            // On failure, the recorded time comes from LoginOkHttpInitializer, based on the
+            // On failure, the recorded time comes from HttpUtil.computeDeadline, based on the
             // clamped gap.
-            this.lastReportTime = LoginOkHttpInitializer.getUpdateRequestTimeWhenFail(getRequestGap());
+            this.lastReportTime = HttpUtil.computeDeadline(getRequestGap());
         }
         if (persistEnabled) {
             SharedPreferences.Editor editor = prefs.edit();

@@ -30,7 +30,7 @@ import com.heytap.mid_kit.common.image.ImageLoader2
 import com.heytap.mid_kit.common.observer.AppStateObserver
 import com.heytap.mid_kit.common.utils.DisplayUtils2
 import com.heytap.mid_kit.common.utils.MiscUtils
-import com.heytap.mid_kit.common.utils.ProcessForegroundHelper
+import com.heytap.mid_kit.common.utils.ProcessHelper
 import com.heytap.mid_kit.common.utils.StringUtils
 import com.heytap.mid_kit.common.view.PrivacyViewHelper
 import com.heytap.mid_kit.common.view.swip.SwipeBackActivity
@@ -212,7 +212,7 @@ object AppPushMessageManager : LifecycleObserver, AppStateListener {
             val app: App? = AppContextHolder.getInstance().appContext as? App
             // Messages arriving while the main process is not in the foreground, or with a style
             // other than these three, are dropped.
-            if (app != null && ProcessForegroundHelper.isMainProcessForeground(app)
+            if (app != null && ProcessHelper.isMainProcessForeground(app)
             ) {
                 val pushStyle = msg.getAppPushStyle()
                 // 图片+文字样式

@@ -20,5 +20,6 @@ interface AppLifecycleListener {
     /**
      * 最后一个Activity销毁的时候
      */
+    @JvmDefault
     fun onLastActivityDestroyed(lastDestroyedActivity: Activity) {}
 }

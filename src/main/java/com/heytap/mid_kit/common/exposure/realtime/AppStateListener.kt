@@ -8,6 +8,7 @@ interface AppStateListener {
 
     fun onAppBackground(lastFocusedActivity: Activity)
 
+    @JvmDefault
     fun onAppFullyBackground(lastDestroyedActivity: Activity){
 
     }

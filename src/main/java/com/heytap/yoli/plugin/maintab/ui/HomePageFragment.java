@@ -78,7 +78,7 @@ import com.heytap.yoli.pluginmanager.plugin_api.api.maintabact.ISkyFallAdCloseLi
 import com.heytap.yoli.pluginmanager.plugin_api.bean.Channel;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.DarkwordEntranceInfo;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.SearchEntranceInfo;
-import com.heytap.yoli.utils.ClickThrottle;
+import com.heytap.yoli.utils.ClickUtils;
 import com.heytap.yoli.utils.KeyboardUtils;
 import com.heytap.yoli.utils.PermissionHelper;
 import com.heytap.yoli.utils.FontUtils2;
@@ -630,7 +630,7 @@ public class HomePageFragment extends PluginBaseFragmentN implements  View.OnCli
                 binding.setIconUrl(entranceInfo.getIconUrl());
                 final SearchEntranceInfo finalEntranceInfo = entranceInfo;
                 binding.titleLayout.businessEntrance.setOnClickListener(view -> {
-                    if (ClickThrottle.isFastClick(500)) return;
+                    if (ClickUtils.isDoubleClick()) return;
                     if (finalEntranceInfo.isDeepLinkType()) {
                         DeepLinkHelper.Companion.processDplFromJson(getActivity(), finalEntranceInfo.getJumpValue(), finalEntranceInfo.getName(), false, "");
                     } else {
@@ -739,7 +739,7 @@ public class HomePageFragment extends PluginBaseFragmentN implements  View.OnCli
                     binding.titleLayout.searchPluginEntrance.setVisibility(View.VISIBLE);
                     binding.setIconLeftUrl(leftInfo.getIconUrl());
                             binding.titleLayout.searchPluginEntrance.setOnClickListener(view -> {
-                        if (ClickThrottle.isFastClick(500)) return;
+                        if (ClickUtils.isDoubleClick()) return;
                         // 兼容deepLink方式
                         if ("deeplink".equals(leftInfo.getJumpTypeStr())) {
                             DeepLinkHelper.Companion.processDplFromJson(getActivity(), leftInfo.getJumpValue(), leftInfo.getName(), false, "");

@@ -33,7 +33,7 @@ import com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.Item;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.PagePositionInfo;
 import com.heytap.yoli.pluginmanager.plugin_api.constants.ComeFromType;
-import com.heytap.yoli.utils.ClickThrottle;
+import com.heytap.yoli.utils.ClickUtils;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -137,7 +137,7 @@ public class SmallVideoListItemBinder extends BaseItemBinder {
 
     private void openVideoDetail(MainTabSmallVideoListItemBinding binding, Map<String, Object> extras) {
         // A second tap within 1000 ms is ignored.
-        if (ClickThrottle.isFastClick(1000L)) {
+        if (ClickUtils.isRepeatClick(1000L)) {
             return;
         }
         if (PlayerUtils.isPlaying(PlayerHolder.getPlayer())) {

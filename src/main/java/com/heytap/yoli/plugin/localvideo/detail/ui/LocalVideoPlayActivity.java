@@ -43,7 +43,7 @@ import com.heytap.yoli.plugin.localvideo.utils.MediaFileUriUtils;
 import com.heytap.yoli.plugin.localvideo.utils.ScreenUtils;
 import com.heytap.yoli.plugin.localvideo.utils.StorageUtils;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.LocalVideoInfo;
-import com.heytap.yoli.utils.ClickThrottle;
+import com.heytap.yoli.utils.ClickUtils;
 
 import java.io.File;
 import java.util.List;
@@ -163,7 +163,7 @@ public class LocalVideoPlayActivity extends AndroidxPluginFragmentActivity imple
         mActivityLocalvideoDetailBinding.backButton.setOnClickListener(view -> finish());
         mActivityLocalvideoDetailBinding.shareButton.setOnClickListener(view -> {
             // Rapid repeat taps are ignored, and nothing is shared until a current video is set.
-            if (!ClickThrottle.isFastClick(500) && mCurLocalVideoInfo != null) {
+            if (!ClickUtils.isDoubleClick() && mCurLocalVideoInfo != null) {
                 //进行系统分享
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
@@ -178,7 +178,7 @@ public class LocalVideoPlayActivity extends AndroidxPluginFragmentActivity imple
         });
 
         mActivityLocalvideoDetailBinding.deleteButton.setOnClickListener(view -> {
-            if (!ClickThrottle.isFastClick(500)) {
+            if (!ClickUtils.isDoubleClick()) {
                 NearAlertDialog dialog = (NearAlertDialog) new NearAlertDialog
                         .Builder(this)
                         .setWindowGravity(Gravity.BOTTOM)
@@ -199,7 +199,7 @@ public class LocalVideoPlayActivity extends AndroidxPluginFragmentActivity imple
         });
 
         mActivityLocalvideoDetailBinding.infoButton.setOnClickListener(view -> {
-            if (!ClickThrottle.isFastClick(500)) {
+            if (!ClickUtils.isDoubleClick()) {
                 showFullScreenShare(getApplicationContext(), getSupportFragmentManager(), mCurLocalVideoInfo);
             }
         });

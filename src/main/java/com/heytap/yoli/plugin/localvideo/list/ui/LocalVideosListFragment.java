@@ -47,7 +47,7 @@ import com.heytap.yoli.plugin.localvideo.utils.ScreenUtils;
 import com.heytap.yoli.plugin.localvideo.utils.TimeFormatUtils;
 import com.heytap.yoli.plugin.localvideo.view.VideoLocalFilterPopuWindow;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.LocalVideoInfo;
-import com.heytap.yoli.utils.ClickThrottle;
+import com.heytap.yoli.utils.ClickUtils;
 import com.heytap.yoli.utils.PermissionHelper;
 
 import java.util.ArrayList;
@@ -160,7 +160,7 @@ public class LocalVideosListFragment extends PluginBaseFragment implements View.
 
         mLocalVideoListAdapter.setOnItemClickListener((localVideoInfo, pos) -> {
             // Drops rapid repeat taps so the detail screen is not opened twice.
-            if (ClickThrottle.isFastClick(500)) {
+            if (ClickUtils.isDoubleClick()) {
                 return;
             }
             // Ignores clicks that arrive once the fragment is no longer at least CREATED.

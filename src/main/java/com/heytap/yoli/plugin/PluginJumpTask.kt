@@ -25,7 +25,7 @@ class PluginJumpTask(val from: Activity, val pluginInfo: PluginInfo, val intentC
             if (PluginHelper.isPlugnCanDebug()) {
                 ToastUtils.showToast(from, "[debug显示]跳转插件成功", true)
             }
-            pluginInfo?.let { PluginLoadStat.helper.pluginLoadSuccess(it.packageName, pluginInfo.version) }
+            pluginInfo?.let { PluginLoadStat.pluginLoadSuccess(it.packageName, pluginInfo.version) }
             // After a successful jump, `from` is always finished, whatever isNeedFinishFromAct
             // says. The delay comes from redirect_plugin_delay_time.
             if (isNeedDelayFinish) {
@@ -37,7 +37,7 @@ class PluginJumpTask(val from: Activity, val pluginInfo: PluginInfo, val intentC
             if (PluginHelper.isPlugnCanDebug()) {
                 ToastUtils.showToast(from, "[debug显示]跳转插件失败", true)
             }
-            pluginInfo?.let { PluginLoadStat.helper.pluginLoadFailed(it.packageName, pluginInfo.version) }
+            pluginInfo?.let { PluginLoadStat.pluginLoadFailed(it.packageName, pluginInfo.version) }
             // This is posted to the UI thread because the task may be running on a background
             // executor.
             from.runOnUiThread { PluginNavigator.go2HostMainTabAct(intentCreator, from, isNeedFinishFromAct) }

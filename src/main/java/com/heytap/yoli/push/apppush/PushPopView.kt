@@ -87,7 +87,7 @@ open class PushPopView : LinearLayout {
         }
 
         dismissed = false
-        postDelayed(dismissRunnable, msg.autoDismissTime)
+        postDelayed(dismissRunnable, msg.autoDismissTime.toLong())
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {

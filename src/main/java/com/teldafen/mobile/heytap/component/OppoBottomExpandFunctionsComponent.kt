@@ -17,7 +17,7 @@ import com.duowan.mobile.entlive.events.LiveBridgeEvent
 import com.duowan.mobile.entlive.events.PluginsLoadedEvent
 import com.duowan.mobile.entlive.events.UnReadMessageCountEvent
 import com.teldafen.mobile.heytap.R
-import com.teldafen.mobile.heytap.event.ShowBottomExpandEvent
+import com.teldafen.mobile.heytap.eventargs.ShowBottomExpandEvent
 import com.teldafen.mobile.heytap.report.OppoReportModule
 import com.teldafen.mobile.heytap.utils.FontUtil
 import com.teldafen.mobile.heytap.utils.PrivateChatLauncher

@@ -3,7 +3,7 @@ package com.teldafen.mobile.heytap.component
 import com.duowan.mobile.entlive.events.LiveBridgeEvent
 import com.duowan.mobile.entlive.events.PluginsLoadedEvent
 import com.duowan.mobile.entlive.events.UnReadMessageCountEvent
-import com.teldafen.mobile.heytap.event.ShowBottomExpandEvent
+import com.teldafen.mobile.heytap.eventargs.ShowBottomExpandEvent
 import com.yy.android.sniper.api.event.EventApi
 import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.EventBus

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.teldafen.mobile.heytap.component.OPLeaveChannelComponent
 import com.teldafen.mobile.heytap.component.OppoProgramInfoComponent
-import com.teldafen.mobile.heytap.event.ShowBottomExpandEvent
+import com.teldafen.mobile.heytap.eventargs.ShowBottomExpandEvent
 import com.teldafen.mobile.heytap.personalcard.OppoPersonalCardComponent
 import com.teldafen.mobile.heytap.replay.OppoMobileLiveReplayLeaveActivity
 import com.teldafen.mobile.heytap.utils.AnchorInfoJsonBuilder

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.plugin.main.events.UserIdEvent;
-import com.yy.mobile.util.log.Logger;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.mobilelive.MobileLiveView;
@@ -52,15 +52,15 @@ public class DelayShowView {
     }
 
     private void queryLoginData() {
-        Logger.info(TAG, "onThisVisible login");
+        MLog.info(TAG, "onThisVisible login");
         Vector<Uint32> vector = new Vector<>();
         vector.add(Uint32.toUInt(LoginUtil.getUid()));
         // Clears the user state only when the MobileLiveView core exists. The TrueloveCore lookup
         // below has no such check.
         if (CoreManagerBase.getCore(MobileLiveView.class) != null)
             CoreManagerBase.getCore(MobileLiveView.class).clearUserState(LoginUtil.getUid());
-        Logger.info(TAG, "queryNobleOverDue");
+        MLog.info(TAG, "queryNobleOverDue");
         CoreManagerBase.getCore(TrueloveCore.class).queryTrueLoveAnchors(LoginUtil.getUid());
-        Logger.info(TAG, "queryAllTloveAnchor");
+        MLog.info(TAG, "queryAllTloveAnchor");
     }
 }

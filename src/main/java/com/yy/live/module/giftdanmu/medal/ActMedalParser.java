@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 
-import com.yy.live.module.giftdanmu.medal.callback.SpanCallback;
+import com.yy.live.module.giftdanmu.medal.callback.UpdateCallback;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.imageloader.ImageLoader2;
@@ -26,12 +26,12 @@ import com.garvato.core.medal.MedalTailEntry;
  */
 public class ActMedalParser extends BaseMedalParser {
 
-    private SpanCallback listener;
+    private UpdateCallback listener;
     private int height = CoreManagerBase.getCore(IActMedalCore.class).getMedalHeight(BasicConfig.getInstance().getAppContext());
     private int width = CoreManagerBase.getCore(IActMedalCore.class).getMedalWidth(BasicConfig.getInstance().getAppContext());
 
     @Override
-    public void setListener(SpanCallback listener) {
+    public void setListener(UpdateCallback listener) {
         this.listener = listener;
     }
 

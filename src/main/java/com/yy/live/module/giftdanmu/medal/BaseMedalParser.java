@@ -1,6 +1,6 @@
 package com.yy.live.module.giftdanmu.medal;
 
-import com.yy.live.module.giftdanmu.medal.callback.SpanCallback;
+import com.yy.live.module.giftdanmu.medal.callback.UpdateCallback;
 import com.garvato.core.medal.MedalParser;
 
 /**
@@ -11,7 +11,7 @@ public abstract class BaseMedalParser extends MedalParser {
     /**
      * 设置监听
      */
-    public void setListener(SpanCallback callback) {
+    public void setListener(UpdateCallback callback) {
 
     }
 

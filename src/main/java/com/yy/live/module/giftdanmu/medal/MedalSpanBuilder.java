@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 
-import com.yy.live.module.giftdanmu.medal.callback.SpanCallback;
+import com.yy.live.module.giftdanmu.medal.callback.UpdateCallback;
 import com.yy.mobile.util.StringUtils;
 import com.garvato.core.channel.ChannelMessage;
 import com.garvato.core.medal.MedalBaseEntry;
@@ -24,7 +24,7 @@ import java.util.TreeMap;
 public class MedalSpanBuilder {
 
     private MedalParserRegistry parsers;
-    private SpanCallback listener;
+    private UpdateCallback listener;
 
     /**
      * 注册自己的勋章解析器
@@ -44,7 +44,7 @@ public class MedalSpanBuilder {
     /**
      * 设置监听
      */
-    public void setListener(SpanCallback callback) {
+    public void setListener(UpdateCallback callback) {
         listener = callback;
     }
 
@@ -107,7 +107,7 @@ public class MedalSpanBuilder {
      * left from an earlier entry.
      */
     private Spannable applyEntry(Context context, Spannable source, ChannelMessage message,
-                                 MedalBaseEntry entry, SpanCallback callback) {
+                                 MedalBaseEntry entry, UpdateCallback callback) {
         if (parsers == null) {
             return source;
         }

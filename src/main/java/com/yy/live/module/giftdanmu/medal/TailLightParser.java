@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 
-import com.yy.live.module.giftdanmu.medal.callback.SpanCallback;
+import com.yy.live.module.giftdanmu.medal.callback.UpdateCallback;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.imageloader.ImageLoader2;
@@ -26,7 +26,7 @@ import com.garvato.core.medal.MedalTailEntry;
 
 public class TailLightParser extends BaseMedalParser {
 
-    private SpanCallback listener;
+    private UpdateCallback listener;
     /**
      * The medal size is read once, when the parser is built.
      */
@@ -34,7 +34,7 @@ public class TailLightParser extends BaseMedalParser {
     private int width = CoreManagerBase.getCore(IActMedalCore.class).getMedalWidth(BasicConfig.getInstance().getAppContext());
 
     @Override
-    public void setListener(SpanCallback listener) {
+    public void setListener(UpdateCallback listener) {
         this.listener = listener;
     }
 

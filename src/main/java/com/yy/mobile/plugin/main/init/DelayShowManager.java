@@ -14,7 +14,7 @@ import com.yy.mobile.ui.community.DiscoveryRedDotUtil;
 import com.yy.mobile.util.DateUtil;
 import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.StringUtils;
-import com.yy.mobile.util.log.Logger;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.log.PerfLogReporter;
 import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
@@ -99,7 +99,7 @@ public class DelayShowManager {
         } else {
             uid = LoginUtil.getAnoymousUid();
         }
-        Logger.info(TAG, "updatePerfLogInfo uid:" + uid + " phoneNum:" + "");
+        MLog.info(TAG, "updatePerfLogInfo uid:" + uid + " phoneNum:" + "");
         PerfLogReporter.setUserInfo(uid, "");
     }
 
@@ -108,8 +108,8 @@ public class DelayShowManager {
         //统计启动耗时
         HiidoSDK.aMC().a(50038, "app_launch_timecost", startTime, "0");
 
-        if (StartupManager.DEBUG && Logger.isDebugEnabled()) {
-            Logger.debug("StartupManager", "mainActivity firstFrame!");
+        if (StartupManager.DEBUG && !MLog.isLogLevelAboveDebug()) {
+            MLog.debug("StartupManager", "mainActivity firstFrame!");
         }
 
         // 5秒后更新log信息
@@ -135,7 +135,7 @@ public class DelayShowManager {
         // The sum is computed in int and only then widened to long, so totals past
         // Integer.MAX_VALUE wrap before being stored.
         unreadCount = strongCount + weakCount;
-        Logger.info(TAG, "[onNewUnreadMsgEntranceCount] intStrongCount=" + strongCount + ", intWeakCount=" + weakCount);
+        MLog.info(TAG, "[onNewUnreadMsgEntranceCount] intStrongCount=" + strongCount + ", intWeakCount=" + weakCount);
 
         if (LoginUtil.isLogined() && unreadCount > 0) {//有未读消息时显示红点
 
@@ -143,8 +143,8 @@ public class DelayShowManager {
         }
 
 
-        if (!Logger.isLogLevelAboveVerbose()) {
-            Logger.verbose(TAG, "zs---onNewUnreadMsgEntranceCount-- cout " + unreadCount + " isLastUnReadCount-- ");
+        if (!MLog.isLogLevelAboveVerbose()) {
+            MLog.verbose(TAG, "zs---onNewUnreadMsgEntranceCount-- cout " + unreadCount + " isLastUnReadCount-- ");
         }
 
         // The broadcast goes out on every change, including a total of 0. The red dot is raised
@@ -189,13 +189,13 @@ public class DelayShowManager {
 
     private static final String redDotNoticeKey = "me_tab_red_dot_notice";
     public void showDueTime(Map<Uint32, TrueLoveInfo.DueTimeInfo> dueTimeMap) {
-        if (Logger.isDebugEnabled()) {
-            Logger.debug("DelayShowView", "showDueTime");
+        if (!MLog.isLogLevelAboveDebug()) {
+            MLog.debug("DelayShowView", "showDueTime");
         }
         for (Uint32 anchorId : dueTimeMap.keySet()) {
             TrueLoveInfo.DueTimeInfo gueTimeInfo = dueTimeMap.get(anchorId);
             if (gueTimeInfo != null) {
-                Logger.info(TAG, "showDueTime anchorId=" + anchorId.intValue() + ",xufei_click=" + gueTimeInfo.renewClick.intValue() + ",leftDay=" + gueTimeInfo.leftDay.intValue());
+                MLog.info(TAG, "showDueTime anchorId=" + anchorId.intValue() + ",xufei_click=" + gueTimeInfo.renewClick.intValue() + ",leftDay=" + gueTimeInfo.leftDay.intValue());
                 // Raises the dot only when the renewal flag is 1 and at most 7 days are left. The
                 // renewal dot must not have been shown yet, and the Me dot must not have been
                 // clicked today. Every matching anchor calls showRedDot again.
@@ -213,7 +213,7 @@ public class DelayShowManager {
      */
     public boolean isClickedMeRedDot() {
         String tabString = CommonPref.getInstance().getString(redDotNoticeKey);
-        Logger.info("MeFragment", "isClickMeRedDot : " + tabString);
+        MLog.info("MeFragment", "isClickMeRedDot : " + tabString);
         if (!StringUtils.isEmpty(tabString)) {
             try {
                 JSONObject jsonObject = new JSONObject(tabString);
@@ -230,7 +230,7 @@ public class DelayShowManager {
                     return true;
                 }
             } catch (JSONException e) {
-                Logger.error("MeFragment", e.getMessage());
+                MLog.error("MeFragment", e.getMessage());
             }
         }
         return false;

@@ -20,7 +20,7 @@ import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.presenter.Introd
 import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.presenter.IntroducePresenterFactory;
 import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.ui.IntroduceFragment;
 import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.ui.IntroduceFragment_MembersInjector;
-import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.ui.IntroduceUi;
+import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.ui.IntroduceView;
 import com.garvato.core.user.UserInfoCore;
 
 import dagger.android.AndroidInjector;
@@ -121,7 +121,7 @@ public final class DaggerPersonalCenterComponent implements PluginComponent {
 
     private Provider<FragmentActivity> fragmentActivityProvider;
 
-    private Provider<IntroduceUi> presenterViewProvider;
+    private Provider<IntroduceView> presenterViewProvider;
 
     private Provider<UserInfoCore> userProvider;
 

@@ -8,7 +8,7 @@ import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.model.UserInfoRe
 import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.presenter.IntroducePresenter
 import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.presenter.IntroducePresenterImpl
 import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.ui.IntroduceFragment
-import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.ui.IntroduceUi
+import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.ui.IntroduceView
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.user.UserInfoCore
 
@@ -33,7 +33,7 @@ class IntroduceModule {
      */
     @FragmentScope
     @Provides
-    fun ui(impl: IntroduceFragment): IntroduceUi = impl
+    fun ui(impl: IntroduceFragment): IntroduceView = impl
 
     @FragmentScope
     @Provides

@@ -1,7 +1,7 @@
 package com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.factory;
 
 import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.ui.IntroduceFragment;
-import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.ui.IntroduceUi;
+import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.ui.IntroduceView;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Turns the IntroduceFragment into its IntroduceUi view through IntroduceModule.ui.
+ * Turns the IntroduceFragment into its IntroduceView view through IntroduceModule.ui.
  */
-public final class UiFactory implements Factory<IntroduceUi> {
+public final class UiFactory implements Factory<IntroduceView> {
     private final IntroduceModule module;
     private final Provider<IntroduceFragment> fragmentProvider;
 
@@ -21,11 +21,11 @@ public final class UiFactory implements Factory<IntroduceUi> {
     }
 
     @Override
-    public IntroduceUi get() {
+    public IntroduceView get() {
         return provideInstance(module, fragmentProvider);
     }
 
-    public static IntroduceUi provideInstance(IntroduceModule module, Provider<IntroduceFragment> fragmentProvider) {
+    public static IntroduceView provideInstance(IntroduceModule module, Provider<IntroduceFragment> fragmentProvider) {
         return proxyUi(module, fragmentProvider.get());
     }
 
@@ -33,7 +33,7 @@ public final class UiFactory implements Factory<IntroduceUi> {
         return new UiFactory(module, fragmentProvider);
     }
 
-    public static IntroduceUi proxyUi(IntroduceModule instance, IntroduceFragment fragment) {
+    public static IntroduceView proxyUi(IntroduceModule instance, IntroduceFragment fragment) {
         // A null from the module throws NullPointerException here, before it can reach the
         // presenter.
         return Preconditions.checkNotNull(instance.ui(fragment), "Cannot return null from a non-@Nullable @Provides method");

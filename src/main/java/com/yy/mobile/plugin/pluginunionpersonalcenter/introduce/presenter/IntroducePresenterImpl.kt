@@ -10,7 +10,7 @@ import com.yy.mobile.android.arouter.launcher.ARouter
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.plugin.pluginunionpersonalcenter.R
 import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.model.UserInfoRepo
-import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.ui.IntroduceUi
+import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.ui.IntroduceView
 import com.yy.mobile.ui.home.getAvatar
 import com.yy.mobile.ui.utils.clicks
 
@@ -22,7 +22,7 @@ import javax.inject.Provider
 
 class IntroducePresenterImpl @Inject constructor(
     private val activityProvider: Provider<FragmentActivity>,
-    private val view: IntroduceUi,
+    private val view: IntroduceView,
     private val userInfoRepo: UserInfoRepo
 ) : IntroducePresenter {
     /**

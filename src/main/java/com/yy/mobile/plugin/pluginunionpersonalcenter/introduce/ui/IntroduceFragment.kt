@@ -19,7 +19,7 @@ import com.yy.mobile.ui.BaseFragmentKt
 import javax.inject.Inject
 
 @Route(path = "/User/Introduce", name = "用户简介")
-class IntroduceFragment : BaseFragmentKt(), IntroduceUi {
+class IntroduceFragment : BaseFragmentKt(), IntroduceView {
 
     @Inject
     lateinit var presenter: IntroducePresenter

@@ -7,7 +7,7 @@ import java.util.Set;
  * Collects the plugin entry point classes.
  *
  */
-public final class PluginEntryPointRegistry {
+public final class PluginEntryPointLauncher {
   /**
    * LinkedHashSet keeps insertion order, so entry points are returned in the order listed and
    * repeated additions collapse.

@@ -12,7 +12,7 @@ import com.yy.mobile.plugin.main.model.ShowChatInputEvent
 import com.yy.mobile.ui.meidabasicvideoview.compat.layout2.VideoLayoutConstants
 import com.yy.mobile.ui.utils.DisplayUtils
 import com.yy.mobile.util.SafeDispatchHandler
-import com.yy.mobile.util.log.Logger
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreFactory
 import com.garvato.core.mobilelive.MobileLiveComponent
 
@@ -31,7 +31,7 @@ class OppoPKComponentViewProxy : PkComponentViewProxy {
     }
 
     override fun updateLayoutParams() {
-        Logger.info(TAG, "onPkBarOrientationChanged")
+        MLog.info(TAG, "onPkBarOrientationChanged")
         pkBar = pkContentView.findViewById(R.id.pk_layout)
         // This cast throws unless the parent of pk_layout in op_layout_pkcomponent is a
         // RelativeLayout.

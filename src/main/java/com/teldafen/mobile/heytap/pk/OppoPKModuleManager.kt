@@ -2,7 +2,7 @@ package com.teldafen.mobile.heytap.pk
 
 import com.yy.mobile.channelpk.ui.PKModule
 import com.yy.mobile.channelpk.ui.module2.BasePKModuleManager
-import com.yy.mobile.util.log.Logger
+import com.yy.mobile.util.log.MLog
 import mellevex.ModuleFactory
 
 class OppoPKModuleManager : BasePKModuleManager() {
@@ -10,7 +10,7 @@ class OppoPKModuleManager : BasePKModuleManager() {
     init {
         val addList = arrayListOf<String>()
         val removeList = arrayListOf<String>()
-        Logger.info(TAG, "new mode")
+        MLog.info(TAG, "new mode")
         addList += ModuleFactory.addOppoModule()
         removeList += ModuleFactory.removeOppoModule()
         moduleNames.add("2")

@@ -24,7 +24,7 @@ import com.yy.mobile.plugin.main.model.SeekEvent
 import com.yy.mobile.ui.mobilelive.MobileLiveReplayActivity
 import com.yy.mobile.ui.utils.ToastUtil
 import com.yy.mobile.util.NetworkUtils
-import com.yy.mobile.util.log.Logger
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreFactory
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.ent.DefaultRetryPolicy
@@ -90,12 +90,12 @@ class OppoMobileLiveReplayActivity : MobileLiveReplayActivity() {
         }
         val req = QueryRecordByPidReq()
         req.setPid(replayId)
-        Logger.info(TAG, "queryRecordByPid: req = $req")
+        MLog.info(TAG, "queryRecordByPid: req = $req")
         CoreManagerBase.getEntCore().requestWithPolicy(QueryRecordByPidRsp::class.java,
                 req, DefaultRetryPolicy(5000, 0, 0.5f, false))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ rsp ->
-                    Logger.info(TAG, "queryRecordByPid: rsp = $rsp")
+                    MLog.info(TAG, "queryRecordByPid: rsp = $rsp")
                     // onGetLiveSetRecord returns 0 on success, and only then does the first record
                     // feed the report parameters. Any other code is reported as a playback error.
                     val errorCode = onGetLiveSetRecord(LiveSetRecordInfo(rsp.getResult(), rsp.getRecordList()))
@@ -105,7 +105,7 @@ class OppoMobileLiveReplayActivity : MobileLiveReplayActivity() {
                         reportOnReplayError(errorCode)
                     }
                 }, { throwable ->
-                    Logger.error(TAG, "queryRecordByPid: error = ${throwable.message}")
+                    MLog.error(TAG, "queryRecordByPid: error = ${throwable.message}")
                     // A request failure is passed on as result 2, the code that
                     // reportOnReplayError names a server error.
                     onGetLiveSetRecord(LiveSetRecordInfo(2, null))
@@ -129,7 +129,7 @@ class OppoMobileLiveReplayActivity : MobileLiveReplayActivity() {
 
     @BusEvent
     fun onReportReplayPlaying(busEventArgs: ReplayPlayingEvent) {
-        Logger.info(TAG, "onReportReplayPlaying")
+        MLog.info(TAG, "onReportReplayPlaying")
         // A value of 0 means no playing span is open. Repeated playing events keep the first start
         // time instead of restarting it.
         if (lastLiveTime == 0L) {
@@ -144,7 +144,7 @@ class OppoMobileLiveReplayActivity : MobileLiveReplayActivity() {
 
     @BusEvent
     fun onReportReplayPause(busEventArgs: ReplayPauseEvent) {
-        Logger.info(TAG, "onReportReplayPause")
+        MLog.info(TAG, "onReportReplayPause")
         if (lastLiveTime != 0L) {
             // Adds the finished span to the total, for example a start at 10000 and a pause at
             // 25000 add 15000 ms. Resetting to 0 keeps a later end event from counting the same
@@ -156,7 +156,7 @@ class OppoMobileLiveReplayActivity : MobileLiveReplayActivity() {
 
     @BusEvent
     fun onReportReplayEnd(busEventArgs: ReplayEndEvent) {
-        Logger.info(TAG, "onReportReplayEnd")
+        MLog.info(TAG, "onReportReplayEnd")
         // Same accumulation as on pause, so a pause followed by an end adds the span only once.
         if (lastLiveTime != 0L) {
             liveDuration += System.currentTimeMillis() - lastLiveTime
@@ -179,7 +179,7 @@ class OppoMobileLiveReplayActivity : MobileLiveReplayActivity() {
 
     @BusEvent
     fun onLoginFail(args: LoginFailEvent) {
-        Logger.info(TAG, "[onLoginFail] args = $args")
+        MLog.info(TAG, "[onLoginFail] args = $args")
         val message = args.failInfo.message
         // The dialog cannot be dismissed. An empty or null message falls back to the default
         // re-login text.
@@ -199,7 +199,7 @@ class OppoMobileLiveReplayActivity : MobileLiveReplayActivity() {
     fun onConnectivityChange(busEventArgs: ConnectivityChangeEvent) {
         val previousState = busEventArgs.previousState
         val currentState = busEventArgs.currentState
-        Logger.info(TAG, "previousState = ${previousState.name}, " +
+        MLog.info(TAG, "previousState = ${previousState.name}, " +
                 "currentState = ${currentState.name}, noNetworkAtStart = $noNetworkAtStart")
         // Re-queries only on a transition out of NetworkUnavailable, and only if the first query
         // was skipped for lack of network.

@@ -11,7 +11,7 @@ import com.yy.android.sniper.api.event.EventBinder
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.plugin.main.events.LoginFailEvent
 import com.yy.mobile.ui.mobilelive.MobileLiveReplayLeaveActivity
-import com.yy.mobile.util.log.Logger
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.mobilelive.MobileLiveComponent
 import com.garvato.core.mobilelive.MobileLiveKeys
@@ -41,8 +41,8 @@ class OppoMobileLiveReplayLeaveActivity : MobileLiveReplayLeaveActivity() {
             }
 
             R.id.leave_replay -> {
-                if (Logger.isDebugEnabled()) {
-                    Logger.debug("zs -- ", "MobileLiveLeaveActivity leaveReplay ")
+                if (!MLog.isLogLevelAboveDebug()) {
+                    MLog.debug("zs -- ", "MobileLiveLeaveActivity leaveReplay ")
                 }
                 // The screen finishes before the replay is launched. mReplayLeaveInfo is still
                 // readable afterwards because this object remains alive.
@@ -71,7 +71,7 @@ class OppoMobileLiveReplayLeaveActivity : MobileLiveReplayLeaveActivity() {
 
     @BusEvent
     fun onLoginFail(args: LoginFailEvent) {
-        Logger.info("VivoMobileLiveReplayLeaveActivity", "[onLoginFail] args = $args")
+        MLog.info("VivoMobileLiveReplayLeaveActivity", "[onLoginFail] args = $args")
         val message = args.failInfo.message
         OppoNoticeDialogFragment.newInstance(
             content = if (message.isNullOrEmpty()) "你的账号登录态已失效，请重新登录"

@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.resourcedownload
 
 import com.yy.mobile.config.BasicConfig
-import com.yy.mobile.util.log.Logger
+import com.yy.mobile.util.log.MLog
 import com.garvato.core.AppConstants
 import io.reactivex.Single
 import java.io.File
@@ -18,7 +18,7 @@ object AnimationResourceLoader {
     fun loadAnimationFile(fileName: String,
                           url: String = "https://cdn.assets.example/assets/y2a/" + fileName): Single<File> {
         if(BasicConfig.getInstance().giftAnimationDir == null) {
-            Logger.debug("BcAnimationView","giftAnimationDir is null")
+            MLog.debug("BcAnimationView","giftAnimationDir is null")
             BasicConfig.getInstance().setGiftAnimationDir(AppConstants.giftAnimationDirPath)
         }
         val resourceDir = (BasicConfig.getInstance().giftAnimationDir)
@@ -42,7 +42,7 @@ object AnimationResourceLoader {
         if (keyFile.isFile) {
             return Single.just(keyFile)
         }
-        Logger.debug("BcAnimationView","url:" +  url)
+        MLog.debug("BcAnimationView","url:" +  url)
         return downloader.download(url)
             .map { response ->
                 fun extractAnimationFile(): File {

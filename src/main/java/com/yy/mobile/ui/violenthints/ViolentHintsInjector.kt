@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.yy.mobile.http.ErrorListener
 import com.yy.mobile.http.RequestManager2
 import com.yy.mobile.http.ResponseListener
-import com.yy.mobile.util.log.Logger
+import com.yy.mobile.util.log.MLog
 import com.yy.mobile.util.pref.CommonPref
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.EnvUriSetting
@@ -44,10 +44,10 @@ object ViolentHintsInjector {
                 // Swaps in a whole new map rather than mutating, so readers see either the old or
                 // new set.
                 ViolentHintsInjector.channelMap = channelMap
-                Logger.debug(TAG, "[parseViolenHintsChannel] response =" + response)
+                MLog.debug(TAG, "[parseViolenHintsChannel] response =" + response)
             },
             ErrorListener { error ->
-                Logger.error(TAG, error)
+                MLog.error(TAG, error)
             },
             false
         )
@@ -71,7 +71,7 @@ object ViolentHintsInjector {
         // A top id missing from the map falls back to false, which never equals a Long, so the
         // result is false.
         val channel = channelMap[currTopId] ?: false
-        Logger.info(
+        MLog.info(
             TAG,
             "[auth] ${Thread.currentThread().name},ret=${channel == currSubId}"
         )
@@ -86,7 +86,7 @@ object ViolentHintsInjector {
         val currConfigInterval = CommonPref.getInstance().getInt("violent_hint_cur_date")
         val currConfigInterval1 = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
         val channelAuthorized = isChannelAuthorized()
-        Logger.info(
+        MLog.info(
             TAG,
             "[interval] $currConfigInterval,${currConfigInterval1}  "
         )

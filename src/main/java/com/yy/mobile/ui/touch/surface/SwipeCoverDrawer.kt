@@ -17,7 +17,7 @@ import com.yy.mobile.plugin.pluginunionlive.R
 import com.yy.mobile.ui.activity.GlobalActivityManager
 import com.yy.mobile.util.DisplayUtils2
 import com.yy.mobile.util.StatusBarUtils
-import com.yy.mobile.util.log.Logger
+import com.yy.mobile.util.log.MLog
 
 import io.reactivex.schedulers.Schedulers
 
@@ -100,7 +100,7 @@ class SwipeCoverDrawer(val context: Context, val holder: SurfaceHolder) {
     }
 
     fun nextBitmap(bitmap: Bitmap?) {
-        Logger.info(TAG, "nextBitmap -> $bitmap")
+        MLog.info(TAG, "nextBitmap -> $bitmap")
         // Screen size is needed before cropping and is read only once.
         initWH()
         if (bitmap != null) {
@@ -111,7 +111,7 @@ class SwipeCoverDrawer(val context: Context, val holder: SurfaceHolder) {
     }
 
     fun prevBitmap(bitmap: Bitmap?) {
-        Logger.info(TAG, "prevBitmap -> $bitmap")
+        MLog.info(TAG, "prevBitmap -> $bitmap")
         initWH()
         if (bitmap != null) {
             mPrevBitmap = test(bitmap)
@@ -126,7 +126,7 @@ class SwipeCoverDrawer(val context: Context, val holder: SurfaceHolder) {
             screenHeight = ScreenUtils.getScreenHeight()
             screenWidth = ScreenUtils.getScreenWidth()
             statusBarHeight = StatusBarUtils.getStatusBarHeight() * 2
-            Logger.info(TAG, "width = $screenWidth, height = $screenHeight, statusHeight = $statusBarHeight")
+            MLog.info(TAG, "width = $screenWidth, height = $screenHeight, statusHeight = $statusBarHeight")
         }
     }
 
@@ -162,7 +162,7 @@ class SwipeCoverDrawer(val context: Context, val holder: SurfaceHolder) {
      * reported.
      */
     fun hideCover(canvas: Canvas) {
-        Logger.info(TAG, "hideCover: draw transparent")
+        MLog.info(TAG, "hideCover: draw transparent")
         currentPos = null
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
     }
@@ -171,7 +171,7 @@ class SwipeCoverDrawer(val context: Context, val holder: SurfaceHolder) {
      * reset 表示是否复位
      */
     fun autoSlide(posInfo: CoverPosInfo, isReset: Boolean, slideDistance: Float) {
-        Logger.info(TAG, "autoSlide -> startScroll： " + "posInfo = $posInfo, isReset = $isReset, ")
+        MLog.info(TAG, "autoSlide -> startScroll： " + "posInfo = $posInfo, isReset = $isReset, ")
         // changeY carries the position between passes because drawCover clamps the positionY of
         // the object it is given.
         var changeY = posInfo.positionY
@@ -393,7 +393,7 @@ class SwipeCoverDrawer(val context: Context, val holder: SurfaceHolder) {
     }
 
     fun setWidthHeight(width: Int, height: Int) {
-        Logger.info(TAG, "setWidthHeight -> width = $width, height = $height")
+        MLog.info(TAG, "setWidthHeight -> width = $width, height = $height")
         coverHeight = height
         viewWidth = width
         setupBitmap(width, height)
@@ -422,7 +422,7 @@ class SwipeCoverDrawer(val context: Context, val holder: SurfaceHolder) {
      */
     private fun setupBitmap(width: Int, height: Int) {
         if (defaultBitmap != null) {
-            Logger.info(TAG, "setupBitmap: already setup")
+            MLog.info(TAG, "setupBitmap: already setup")
             return
         }
         if (width > 0 && height > 0) {
@@ -433,14 +433,14 @@ class SwipeCoverDrawer(val context: Context, val holder: SurfaceHolder) {
                     if (defaultBitmap == null) {
                         defaultBitmap = BitmapFactory.decodeResource(context.resources, R.drawable.live_room_loading_bg)
                         defaultBitmap = resizeImage(defaultBitmap!!, width, height)
-                        Logger.info(TAG, "setupBitmap: bitmap setup finish")
+                        MLog.info(TAG, "setupBitmap: bitmap setup finish")
                     }
                 } catch (throwable: Throwable) {
-                    Logger.error(TAG, "setupBitmap decode or create bitmap fail ", throwable)
+                    MLog.error(TAG, "setupBitmap decode or create bitmap fail ", throwable)
                 }
             }
         } else {
-            Logger.info(TAG, "setupBitmap: invalid width or height")
+            MLog.info(TAG, "setupBitmap: invalid width or height")
         }
     }
 

@@ -8,20 +8,21 @@ import com.heytap.statistics.agent.BaseEventAgent;
 import com.heytap.statistics.agent.EventAgent;
 import com.heytap.statistics.agent.EventRecordAgent;
 import com.heytap.statistics.agent.ProcessAgent;
-import com.heytap.statistics.data.LogData;
+import com.heytap.statistics.bean.CommonBean;
 import com.heytap.statistics.config.StatConfig;
 import com.heytap.statistics.config.StatOptions;
 import com.heytap.statistics.dao.StatKeep;
-import com.heytap.statistics.deviceinfo.JsonProvider;
+import com.heytap.statistics.info.JsonProvider;
 import com.heytap.statistics.event.BaseEvent;
 import com.heytap.statistics.event.ExtraEvent;
 import com.heytap.statistics.event.MapEvent;
 import com.heytap.statistics.event.SimpleEvent;
-import com.heytap.statistics.tools.AppUtil;
+import com.heytap.statistics.util.AppUtils;
 import com.heytap.statistics.tools.DeviceInfo;
 import com.heytap.statistics.util.Logger2;
 import com.heytap.statistics.tools.SystemUtil;
-import com.heytap.statistics.tools.TimeUtil;
+import com.heytap.statistics.util.TimeUtil;
+import com.heytap.statistics.storage.PrefsStore;
 import com.heytap.statistics.storage.SpStorage;
 import com.heytap.statistics.upload.ClientInfo;
 import com.heytap.statistics.upload.StrategyManager;
@@ -79,7 +80,7 @@ public class NearMeStatistics {
         }
         Context nearMeAppContext = context.getApplicationContext();
         AppContextHolder.init(nearMeAppContext);
-        StatActivityLifecycleCallbacks b_ = StatActivityLifecycleCallbacks.getInstance();
+        ActivityLifecycleTracker b_ = ActivityLifecycleTracker.getInstance();
         ((Application)nearMeAppContext).registerActivityLifecycleCallbacks(b_);
         if (options != null) {
             options.apply(nearMeAppContext);
@@ -87,7 +88,7 @@ public class NearMeStatistics {
     }
 
     public static void onEvent(Context context, String eventId, String eventLabel, Map<String, String> map) {
-        int appCode = AppUtil.getAppCode(context);
+        int appCode = AppUtils.getAppCode(context);
         recordEvent(context, appCode, eventId, eventLabel, map);
     }
 
@@ -99,22 +100,19 @@ public class NearMeStatistics {
         TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                LogData logData;
-                logData = new LogData(eventId, eventLabel);
-                logData.setAppId(appCode);
-                int eventCode = StrategyManager.getInstance(context).getType(eventId);
-                logData.setType(eventCode);
-                JSONObject bodyJObj = JsonProvider.buildCommonBody(context, appCode, eventId, eventLabel, map);
-                logData.setBody(bodyJObj);
-                boolean flag = StrategyManager.getInstance(context).isRealTimeDataNeeded(appCode, eventId, eventLabel);
-                logData.setRealTime(flag);
-                RecordThread.addTask(context, logData);
+                CommonBean commonBean = new CommonBean(eventId, eventLabel);
+                commonBean.setAppId(appCode);
+                StrategyManager strategyManager = StrategyManager.getInstance(context);
+                commonBean.setType(strategyManager.getCommonType(eventId));
+                commonBean.setBody(JsonProvider.getCommonBody(context, appCode, eventId, eventLabel, map));
+                commonBean.setRealtime(strategyManager.isRealTimeData(appCode, eventId, eventLabel));
+                RecordThread.addTask(context, commonBean);
             }
         });
     }
 
     public static void onBaseEvent(Context context, BaseEvent baseEvent) {
-        int appCode = AppUtil.getAppCode(context);
+        int appCode = AppUtils.getAppCode(context);
         onBaseEvent(context, appCode, baseEvent);
     }
 
@@ -357,7 +355,7 @@ public class NearMeStatistics {
         }
         // A storage failure is logged, not thrown to the caller.
         try {
-            SpStorage.setSsoID(context, str);
+            PrefsStore.setSsoID(context, str);
         } catch (Exception e) {
             Logger2.e(TAG, e);
         }
@@ -371,17 +369,17 @@ public class NearMeStatistics {
         String logTag = TAG;
         Object[] objArr = new Object[]{regId};
         Logger2.i(logTag, "setRegid regid is %s", objArr);
-        String sRegId = SpStorage.getRegId(context);
+        String sRegId = PrefsStore.getRegID(context);
         if (!TextUtils.equals(regId, sRegId)) {
-            SpStorage.setRegIdChanged(context, true);
-            SpStorage.setRegId(context, regId);
+            PrefsStore.setIsRegIDChange(context, true);
+            PrefsStore.setRegID(context, regId);
         }
     }
 
     public static void removeSsoID(Context context) {
         String logTag = TAG;
         Logger2.i(logTag, "remove ssoid");
-        SpStorage.setSsoID(context, "0");
+        PrefsStore.setSsoID(context, "0");
     }
 
     /**
@@ -390,7 +388,7 @@ public class NearMeStatistics {
     public static void removeRegId(Context context) {
         String logTag = TAG;
         Logger2.i(logTag, "remove regid");
-        SpStorage.setRegId(context, "");
+        PrefsStore.setRegID(context, "");
     }
 
     public static void setAppCode(Context context, int appCode) {
@@ -398,7 +396,7 @@ public class NearMeStatistics {
         Object[] objArr = new Object[]{Integer.valueOf(appCode)};
         Logger2.i(logTag, "Set appcode is: %s", objArr);
         try {
-            SpStorage.setAppCode(context, appCode);
+            PrefsStore.setAppCode(context, appCode);
         } catch (Exception e) {
 
             Logger2.e(TAG, e);
@@ -541,7 +539,7 @@ public class NearMeStatistics {
             mContext = context.getApplicationContext();
 
         AppContextHolder.init(mContext);
-        StatActivityLifecycleCallbacks b_ = StatActivityLifecycleCallbacks.getInstance();
+        ActivityLifecycleTracker b_ = ActivityLifecycleTracker.getInstance();
         ((Application) mContext).registerActivityLifecycleCallbacks(b_);
         onError(mContext);
     }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.heytap.statistics.agent.RecordUploadAgent;
 import com.heytap.statistics.data.DataRecord;
-import com.heytap.statistics.tools.AppUtil;
+import com.heytap.statistics.util.AppUtils;
 import com.heytap.statistics.util.Logger2;
 import com.heytap.statistics.util.TaskExecutor;
 
@@ -70,7 +70,7 @@ class StatisticsExceptionHandler implements Thread.UncaughtExceptionHandler {
                     dataRecord.setCount(1);
                     dataRecord.setEventTime(eventTime);
                     dataRecord.setException(runtimeException);
-                    String appVersion = AppUtil.getVersionName(mContext);
+                    String appVersion = AppUtils.getVersionName(mContext);
                     dataRecord.setAppVersion(appVersion);
                     RecordUploadAgent.storeIfNeeded(mContext, dataRecord);
                     Log.e(logTag, "get the runtimeException::\n" + runtimeException);

@@ -8,7 +8,7 @@ import com.heytap.statistics.deviceinfo.JsonProvider;
 import com.heytap.statistics.event.ExtraEvent;
 import com.heytap.statistics.event.MapEvent;
 import com.heytap.statistics.event.SimpleEvent;
-import com.heytap.statistics.util.AppUtil;
+import com.heytap.statistics.util.AppUtils;
 import com.heytap.statistics.util.Logger2;
 import com.heytap.statistics.util.TimeUtil;
 import com.heytap.statistics.storage.SpStorage;
@@ -102,7 +102,7 @@ public class BaseEventAgent {
             // recorded.
             if (duration <= 604800000L && duration >= 0) { // if record's duration > 一周, this record will be discard.
                 JSONObject jsonObject = JsonProvider.buildEventJson(context, eventType, eventID, 1, startTime, duration);
-                addJsonRecord(context, AppUtil.getAppCode(context), "event", jsonObject);
+                addJsonRecord(context, AppUtils.getAppCode(context), "event", jsonObject);
             }
             // The stored start is reset to 0 even when the span was discarded. If anything above
             // throws, it is not reset.
@@ -137,7 +137,7 @@ public class BaseEventAgent {
                 jsonContent.put("duration", duration);
                 // The record is queued before the cache is cleared, so a failure while queuing
                 // leaves the cached content in place.
-                addJsonRecord(context, AppUtil.getAppCode(context), "ekv", jsonContent);
+                addJsonRecord(context, AppUtils.getAppCode(context), "ekv", jsonContent);
                 // 清空写入过的content缓存
                 SpStorage.setKvEventContent(context, eventType, "", eventID);
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.heytap.statistics.bean.DataRecord;
 import com.heytap.statistics.dao.StatKeep;
-import com.heytap.statistics.util.AppUtil;
+import com.heytap.statistics.util.AppUtils;
 import com.heytap.statistics.storage.StatisticsDBHandler;
 import com.heytap.statistics.upload.StrategyManager;
 
@@ -14,7 +14,7 @@ public class RecordUploadAgent {
     public static void storeIfNeeded(Context context, DataRecord dataRecord) {
         // The record is stored only when the strategy answers exactly 1; any other result drops it
         // silently.
-        int result = StrategyManager.getInstance(context).isDataNeeded(AppUtil.getAppCode(context), dataRecord.getDataType(), null, null);
+        int result = StrategyManager.getInstance(context).isDataNeeded(AppUtils.getAppCode(context), dataRecord.getDataType(), null, null);
         if (result == 1) {
             StatisticsDBHandler.addException(context, dataRecord);
         }

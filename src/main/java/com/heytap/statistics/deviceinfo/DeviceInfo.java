@@ -3,7 +3,7 @@ package com.heytap.statistics.deviceinfo;
 import android.content.Context;
 
 import com.heytap.statistics.common.AccountUtil;
-import com.heytap.statistics.common.AppUtil;
+import com.heytap.statistics.util.AppUtils;
 import com.heytap.statistics.common.NetworkUtil;
 import com.heytap.statistics.upload.StrategyManager;
 
@@ -26,9 +26,9 @@ public class DeviceInfo {
                 + "/" + com.heytap.statistics.common.DeviceInfo.getOsVersion()
                 + "/" + com.heytap.statistics.common.DeviceInfo.getScreenSize()
                 + "/" + NetworkUtil.getNetTypeId(context)
-                + "/" + AppUtil.getAppCode(context)
-                + "/" + AppUtil.getVersionName(context)
-                + "/" + AppUtil.getChannel(context);
+                + "/" + AppUtils.getAppCode(context)
+                + "/" + AppUtils.getVersionName(context)
+                + "/" + AppUtils.getChannel(context);
     }
 
 

@@ -15,7 +15,7 @@ import com.heytap.statistics.data.GroupedRecord;
 import com.heytap.statistics.data.LogData;
 import com.heytap.statistics.config.StatConfig;
 import com.heytap.statistics.util.AccountUtil;
-import com.heytap.statistics.util.AppUtil;
+import com.heytap.statistics.util.AppUtils;
 import com.heytap.statistics.util.CollectionUtil;
 import com.heytap.statistics.util.DeviceInfo;
 import com.heytap.statistics.util.Logger2;
@@ -47,7 +47,7 @@ public class JsonProvider implements JsonKeys {
         head.put(POST_TIME, String.valueOf(TimeUtil.getCurrentTime()));
         head.put(OS_VERSION, DeviceInfo.getOsVersion());
         head.put(ANDROID_VERSION, DeviceInfo.getAndroidVersion());
-        head.put(CHANNEL, AppUtil.getChannel(context));
+        head.put(CHANNEL, AppUtils.getChannel(context));
         head.put(REGION, DeviceInfo.getRegion(context));
         head.put(ROM_VERSION, DeviceInfo.getRomVersion());
         head.put(ACCESS, NetworkUtil.getAccessType(context));
@@ -89,7 +89,7 @@ public class JsonProvider implements JsonKeys {
             head.put(APP_ID, exposureData.getAppId());
             head.put(SSOID, AccountUtil.getSsoid(context));
             head.put(CLIENT_TIME, String.valueOf(TimeUtil.getCurrentTime()));
-            head.put(APP_VERSION, AppUtil.getVersionName(context));
+            head.put(APP_VERSION, AppUtils.getVersionName(context));
         } catch (JSONException e) {
             Logger2.e(TAG, e);
         }
@@ -108,7 +108,7 @@ public class JsonProvider implements JsonKeys {
     }
 
     private static JSONObject buildHead(Context context) {
-        return buildHeadWithAppId(context, AppUtil.getAppCode(context));
+        return buildHeadWithAppId(context, AppUtils.getAppCode(context));
     }
 
     private static JSONObject buildHeadWithAppId(Context context, int appId) {
@@ -117,7 +117,7 @@ public class JsonProvider implements JsonKeys {
             head = buildCommonHead(context);
             head.put("carrier", DeviceInfo.getCarrierName(context));
             head.put(APP_ID, appId);
-            head.put(APP_VERSION, AppUtil.getVersionName(context));
+            head.put(APP_VERSION, AppUtils.getVersionName(context));
             head.put(SSOID, AccountUtil.getSsoid(context));
             head.put(CLIENT_TIME, String.valueOf(TimeUtil.getCurrentTime()));
             return head;
@@ -129,7 +129,7 @@ public class JsonProvider implements JsonKeys {
     }
 
     public static JSONObject buildEventJson(Context context, String eventId, String eventTag, int eventCount, String eventTime, long duration) {
-        return buildEventJsonWithAppId(context, AppUtil.getAppCode(context), eventId, eventTag, eventCount, eventTime, duration);
+        return buildEventJsonWithAppId(context, AppUtils.getAppCode(context), eventId, eventTag, eventCount, eventTime, duration);
     }
 
     public static JSONObject buildEventJsonWithAppId(Context context, int appId, String eventId, String eventTag, int eventCount, String eventTime, long duration) {
@@ -139,7 +139,7 @@ public class JsonProvider implements JsonKeys {
             eventJson.put(EVENT_COUNT, eventCount);
             eventJson.put(EVENT_TIME, eventTime);
             eventJson.put(APP_ID, appId);
-            eventJson.put(APP_VERSION, AppUtil.getVersionName(context));
+            eventJson.put(APP_VERSION, AppUtils.getVersionName(context));
             eventJson.put(ACCESS, NetworkUtil.getAccessType(context));
             eventJson.put(STAT_SID, StatIdManager.getInstance().getUniqueId());
             if (!TextUtils.isEmpty(eventTag)) {
@@ -160,8 +160,8 @@ public class JsonProvider implements JsonKeys {
         try {
             eventJson.put(EVENT_ID, eventId);
             eventJson.put(EVENT_TIME, eventTime);
-            eventJson.put(APP_ID, AppUtil.getAppCode(context));
-            eventJson.put(APP_VERSION, AppUtil.getVersionName(context));
+            eventJson.put(APP_ID, AppUtils.getAppCode(context));
+            eventJson.put(APP_VERSION, AppUtils.getVersionName(context));
             eventJson.put(ACCESS, NetworkUtil.getAccessType(context));
             eventJson.put(STAT_SID, StatIdManager.getInstance().getUniqueId());
 
@@ -187,7 +187,7 @@ public class JsonProvider implements JsonKeys {
             eventJson.put(EVENT_TAG, eventTag);
             eventJson.put(EVENT_TIME, TimeUtil.getFormatTime());
             eventJson.put(APP_ID, appId);
-            eventJson.put(APP_VERSION, AppUtil.getVersionName(context));
+            eventJson.put(APP_VERSION, AppUtils.getVersionName(context));
             eventJson.put(DURATION, duration);
             eventJson.put(ACCESS, NetworkUtil.getAccessType(context));
             eventJson.put(STAT_SID, StatIdManager.getInstance().getUniqueId());
@@ -230,7 +230,7 @@ public class JsonProvider implements JsonKeys {
                 object.put("exception", dataRecord.getException());
                 object.put("count", dataRecord.getCount());
                 object.put("time", TimeUtil.getFormatTime(time));
-                object.put(APP_ID, AppUtil.getAppCode(context));
+                object.put(APP_ID, AppUtils.getAppCode(context));
                 object.put("app_version", dataRecord.getAppVersion());
                 array.put(object);
             }
@@ -546,7 +546,7 @@ public class JsonProvider implements JsonKeys {
             // 15: device info request, 16: client id info request
             if (type == 15) {
                 root.put(IMEI, DeviceInfo.getImei(context));
-                root.put(APP_ID, String.valueOf(AppUtil.getAppCode(context)));
+                root.put(APP_ID, String.valueOf(AppUtils.getAppCode(context)));
                 JSONObject info = new JSONObject();
                 info.put(MODEL, DeviceInfo.getModel());
                 info.put(BOARD, DeviceInfo.getBoard());
@@ -570,8 +570,8 @@ public class JsonProvider implements JsonKeys {
         try {
             JSONObject eventTagJson = new JSONObject();
             eventTagJson.put(APP_PACKAGE, context.getPackageName());
-            eventTagJson.put(APP_NAME, AppUtil.getAppName(context));
-            eventTagJson.put(APP_VERSION, AppUtil.getVersionName(context));
+            eventTagJson.put(APP_NAME, AppUtils.getAppName(context));
+            eventTagJson.put(APP_VERSION, AppUtils.getVersionName(context));
             eventTagJson.put(SSOID, AccountUtil.getSsoid(context));
             eventTagJson.put(APP_ID, appId);
             eventTagJson.put(LOG_TAG, logTag);

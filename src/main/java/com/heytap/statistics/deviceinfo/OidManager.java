@@ -2,7 +2,7 @@ package com.heytap.statistics.deviceinfo;
 
 import android.content.Context;
 
-import com.heytap.statistics.common.CodecUtil;
+import com.heytap.statistics.util.Base64Util;
 import com.heytap.statistics.common.Logger2;
 import com.heytap.statistics.reflect.ReflectHelper;
 import com.heytap.statistics.util.AppContextHolder;
@@ -20,7 +20,7 @@ class OidManager {
      * Decoded once at class load. The class is only looked up by reflection, so this code runs
      * whether or not it is packaged.
      */
-    private static final String oidClassName = CodecUtil.base64Decode("Y29tLmhleXRhcC5vcGVuaWQuc2RrLkhleXRhcElEU0RL");
+    private static final String oidClassName = Base64Util.base64Decode("Y29tLmhleXRhcC5vcGVuaWQuc2RrLkhleXRhcElEU0RL");
     private Class<?> oidClass;
     private boolean oidSupported = false;
 

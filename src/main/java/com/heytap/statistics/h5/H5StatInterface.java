@@ -6,7 +6,7 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 
 import com.heytap.statistics.NearMeStatistics;
-import com.heytap.statistics.tools.AppUtil;
+import com.heytap.statistics.util.AppUtils;
 import com.heytap.statistics.util.Logger2;
 
 import java.util.HashMap;
@@ -28,8 +28,8 @@ class H5StatInterface {
 
     @JavascriptInterface
     public void onCommon(String pkgname, String event_id, String logMap) {
-        // Fills appId from AppUtil.getAppCode for pages that do not pass one.
-        onCommon(AppUtil.getAppCode(mContext), pkgname, event_id, logMap);
+        // Fills appId from AppUtils.getAppCode for pages that do not pass one.
+        onCommon(AppUtils.getAppCode(mContext), pkgname, event_id, logMap);
     }
 
     @JavascriptInterface

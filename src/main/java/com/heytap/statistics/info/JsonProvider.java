@@ -20,7 +20,7 @@ import com.heytap.statistics.util.AppUtils;
 import com.heytap.statistics.util.CollectionUtil;
 import com.heytap.statistics.util.CommonUtils;
 import com.heytap.statistics.util.DeviceInfo;
-import com.heytap.statistics.util.LogUtil;
+import com.heytap.statistics.util.Logger2;
 import com.heytap.statistics.util.NetworkUtils2;
 import com.heytap.statistics.util.SsoUtil;
 import com.heytap.statistics.util.TimeUtil;
@@ -141,7 +141,7 @@ public class JsonProvider implements JsonKeys {
             head.put(CLIENT_TIME, String.valueOf(TimeUtil.getCurrentTime()));
             head.put(APP_VERSION, AppUtils.getVersionName(context));
         } catch (JSONException e) {
-            LogUtil.e(TAG, e);
+            Logger2.e(TAG, e);
         }
 
         return head == null ? new JSONObject() : head;
@@ -159,7 +159,7 @@ public class JsonProvider implements JsonKeys {
             head = getCommonHead(context);
             head.put(CARRIER, DeviceInfo.getOperatorId(context));
         } catch (JSONException e) {
-            LogUtil.e(TAG, e);
+            Logger2.e(TAG, e);
         }
         return head == null ? new JSONObject() : head;
     }
@@ -191,7 +191,7 @@ public class JsonProvider implements JsonKeys {
             head.put(CLIENT_TIME, String.valueOf(TimeUtil.getCurrentTime()));
             return head;
         } catch (JSONException e) {
-            LogUtil.e(TAG, e);
+            Logger2.e(TAG, e);
             return new JSONObject();
         }
     }
@@ -245,7 +245,7 @@ public class JsonProvider implements JsonKeys {
                 event.put(DURATION, duration);
             }
         } catch (Exception e) {
-            LogUtil.e(TAG, e);
+            Logger2.e(TAG, e);
         }
         return event;
     }
@@ -283,7 +283,7 @@ public class JsonProvider implements JsonKeys {
             }
 
         } catch (Exception e) {
-            LogUtil.e(TAG, e);
+            Logger2.e(TAG, e);
         }
         return event;
     }
@@ -318,7 +318,7 @@ public class JsonProvider implements JsonKeys {
                 while (keySetIterator.hasNext()) {
                     final String key = keySetIterator.next();
                     if (STAT_SID.equals(key)) {
-                        LogUtil.e(TAG, "SDK_LOG通道不允许添加key为\"statSId\"的字段，因为statSId属于内部字段，eventMap = %s", eventMap.toString());
+                        Logger2.e(TAG, "SDK_LOG通道不允许添加key为\"statSId\"的字段，因为statSId属于内部字段，eventMap = %s", eventMap.toString());
                     } else {
                         String value = eventMap.get(key);
                         kvEvent.put(key, value);
@@ -326,7 +326,7 @@ public class JsonProvider implements JsonKeys {
                 }
             }
         } catch (Exception e) {
-            LogUtil.e(TAG, e);
+            Logger2.e(TAG, e);
         }
 
         return kvEvent;
@@ -349,7 +349,7 @@ public class JsonProvider implements JsonKeys {
             data.put(HEAD, getOtherChannelHead(context));
             data.put(BODY, getExceptionBody(context, exceptions));
         } catch (Exception e) {
-            LogUtil.e(TAG, e);
+            Logger2.e(TAG, e);
         }
 
         return data.toString();
@@ -379,7 +379,7 @@ public class JsonProvider implements JsonKeys {
             }
         } catch (Exception e) {
 
-            LogUtil.e(TAG, e);
+            Logger2.e(TAG, e);
         }
         return exceptionArray;
     }
@@ -402,7 +402,7 @@ public class JsonProvider implements JsonKeys {
             data.put(BODY, getApplogBody(appLogBeanList));
         } catch (Exception e) {
 
-            LogUtil.e(TAG, e);
+            Logger2.e(TAG, e);
         }
 
         return data.toString();
@@ -469,7 +469,7 @@ public class JsonProvider implements JsonKeys {
                 resultJson.put(key, jsonArray);
             }
         } catch (Exception e) {
-            LogUtil.e(TAG, e);
+            Logger2.e(TAG, e);
             resultJson = null;
         }
 
@@ -498,7 +498,7 @@ public class JsonProvider implements JsonKeys {
                 result = jsonObject.toString();
             }
         } catch (Exception e) {
-            LogUtil.e(TAG, e);
+            Logger2.e(TAG, e);
         }
         return result;
     }
@@ -531,7 +531,7 @@ public class JsonProvider implements JsonKeys {
         } catch (Exception e) {
 
             resultJson = null;
-            LogUtil.e(TAG, e);
+            Logger2.e(TAG, e);
         }
 
         return resultJson;
@@ -560,7 +560,7 @@ public class JsonProvider implements JsonKeys {
             }
         } catch (Exception e) {
 
-            LogUtil.e(TAG, e);
+            Logger2.e(TAG, e);
         }
         return result;
     }
@@ -597,7 +597,7 @@ public class JsonProvider implements JsonKeys {
         } catch (Exception e) {
 
             bodys = null;
-            LogUtil.e(TAG, e);
+            Logger2.e(TAG, e);
         }
 
         return bodys;
@@ -621,7 +621,7 @@ public class JsonProvider implements JsonKeys {
             data.put(BODY, getUserActionBody(balanceActionList));
         } catch (Exception e) {
 
-            LogUtil.e(TAG, e);
+            Logger2.e(TAG, e);
         }
 
         return data.toString();
@@ -637,10 +637,10 @@ public class JsonProvider implements JsonKeys {
             data.put(HEAD, getOtherChannelHead(context));
             data.put(BODY, getDownloadActionBody(downloadActionBeans));
 
-            LogUtil.e("XXXXXXX", "head__" + getOtherChannelHead(context).toString());
-            LogUtil.e("XXXXXXX", "body__" + getDownloadActionBody(downloadActionBeans).toString());
+            Logger2.e("XXXXXXX", "head__" + getOtherChannelHead(context).toString());
+            Logger2.e("XXXXXXX", "body__" + getDownloadActionBody(downloadActionBeans).toString());
         } catch (Exception e) {
-            LogUtil.e(TAG, e);
+            Logger2.e(TAG, e);
         }
         return data.toString();
     }
@@ -666,7 +666,7 @@ public class JsonProvider implements JsonKeys {
             }
         } catch (Exception e) {
 
-            LogUtil.e(TAG, e);
+            Logger2.e(TAG, e);
         }
 
         return bodys;
@@ -708,7 +708,7 @@ public class JsonProvider implements JsonKeys {
                 bodys.put(json);
             }
         } catch (Exception e) {
-            LogUtil.e(TAG, e);
+            Logger2.e(TAG, e);
         }
 
         return bodys;
@@ -728,7 +728,7 @@ public class JsonProvider implements JsonKeys {
             jsonObject.put(BODY, getSpecialAppStartBody(appStartBean));
         } catch (Exception e) {
 
-            LogUtil.e(TAG, e);
+            Logger2.e(TAG, e);
         }
         return jsonObject.toString();
     }
@@ -759,7 +759,7 @@ public class JsonProvider implements JsonKeys {
             bodys.put(json);
         } catch (Exception e) {
 
-            LogUtil.e(TAG, e);
+            Logger2.e(TAG, e);
         }
 
         return bodys;
@@ -773,7 +773,7 @@ public class JsonProvider implements JsonKeys {
      * @return
      */
     public static String packCommonInfo(Context context, List<CommonBean> commonInfos) {
-        LogUtil.d(TAG, "packCommonInfo begin");
+        Logger2.d(TAG, "packCommonInfo begin");
         JSONObject object = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         try {
@@ -784,7 +784,7 @@ public class JsonProvider implements JsonKeys {
             object.put(HEAD, getCommonChannelHead(context));
             object.put(BODY, jsonArray);
         } catch (JSONException e) {
-            LogUtil.e(TAG, e);
+            Logger2.e(TAG, e);
             return null;
         }
         return object.toString();
@@ -803,7 +803,7 @@ public class JsonProvider implements JsonKeys {
         try {
             object.put("checksum", versionName);
         } catch (JSONException e) {
-            LogUtil.e(TAG, "JSONException: " + e);
+            Logger2.e(TAG, "JSONException: " + e);
         }
         return object.toString();
     }
@@ -828,7 +828,7 @@ public class JsonProvider implements JsonKeys {
                 }
             }
         } catch (JSONException e) {
-            LogUtil.e(TAG, "JSONException: " + e);
+            Logger2.e(TAG, "JSONException: " + e);
         }
         return object.toString();
     }
@@ -861,7 +861,7 @@ public class JsonProvider implements JsonKeys {
                 statMap = new HashMap<String, String>();
             } else {
                 if (statMap.containsKey(STAT_SID)) {
-                    LogUtil.e(TAG, "统一通道不允许添加key为\"statSId\"的字段，因为statSId属于内部字段，eventMap = %s", statMap.toString());
+                    Logger2.e(TAG, "统一通道不允许添加key为\"statSId\"的字段，因为statSId属于内部字段，eventMap = %s", statMap.toString());
                 }
             }
             statMap.put(STAT_SID, IdManager.getInstance().getInnerSessionId());
@@ -877,9 +877,9 @@ public class JsonProvider implements JsonKeys {
             json.put(LOG_MAP, mapString.toString());
 
             result = json.toString();
-            LogUtil.d(TAG, "getCommonBody result: %s", result);
+            Logger2.d(TAG, "getCommonBody result: %s", result);
         } catch (JSONException e) {
-            LogUtil.e(TAG, "getCommonBody Exception: %s", e);
+            Logger2.e(TAG, "getCommonBody Exception: %s", e);
         }
         return result;
     }

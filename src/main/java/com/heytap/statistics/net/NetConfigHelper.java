@@ -7,7 +7,7 @@ import com.heytap.statistics.deviceinfo.JsonProvider;
 import com.heytap.statistics.deviceinfo.UrlProvider;
 import com.heytap.statistics.common.ConfigSyncHelper;
 import com.heytap.statistics.common.Logger2;
-import com.heytap.statistics.common.TimeUtil;
+import com.heytap.statistics.util.TimeUtil;
 import com.heytap.statistics.storage.SpStorage;
 import com.heytap.statistics.storage.StatisticsDBHandler;
 import com.heytap.statistics.upload.ClientInfo;

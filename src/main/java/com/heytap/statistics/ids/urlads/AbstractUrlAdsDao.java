@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.heytap.libso.ias.StatisticsKeys;
 import com.heytap.statistics.dao.StatKeep;
-import com.heytap.statistics.tools.AppUtil;
+import com.heytap.statistics.util.AppUtils;
 import com.heytap.statistics.tools.DeviceInfo;
 import com.heytap.statistics.util.Logger2;
 
@@ -62,7 +62,7 @@ public abstract class AbstractUrlAdsDao implements UrlAdsDao {
             return params;
         }
 
-        String appId = TextUtils.isEmpty(id) ? String.valueOf(AppUtil.getAppCode(context)) : id;
+        String appId = TextUtils.isEmpty(id) ? String.valueOf(AppUtils.getAppCode(context)) : id;
 
         String channel;
         // Types 13 and 14 ignore the given id and logtag. They always use channel 21001 with

@@ -3,7 +3,7 @@ package com.heytap.statistics.ids.urlads;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.heytap.statistics.tools.CodecUtil;
+import com.heytap.statistics.util.Base64Util;
 import com.heytap.statistics.util.Logger2;
 import com.heytap.statistics.tools.DeviceInfo;
 import com.heytap.statistics.upload.StrategyManager;
@@ -54,8 +54,8 @@ public class UrlAdsDaoImpl extends AbstractUrlAdsDao {
     private static final String idUpdatePath = "/v2/id/update";
     private static final String idCheckPath = "/v2/id/check";
 
-    private static final String encodedBaseUrlA = CodecUtil.base64Decode("aHR0cHM6Ly9wcmVkcmFnYXRlLmRjLm9wcG9tb2JpbGUuY29t");
-    private static final String encodedBaseUrlB = CodecUtil.base64Decode("aHR0cHM6Ly9wcmVjb25mLmRjLm9wcG9tb2JpbGUuY29t");
+    private static final String encodedBaseUrlA = Base64Util.base64Decode("aHR0cHM6Ly9wcmVkcmFnYXRlLmRjLm9wcG9tb2JpbGUuY29t");
+    private static final String encodedBaseUrlB = Base64Util.base64Decode("aHR0cHM6Ly9wcmVjb25mLmRjLm9wcG9tb2JpbGUuY29t");
 
     /**
      * Defaults are the China hosts. updateHosts overwrites them on every getPathUrl call. An

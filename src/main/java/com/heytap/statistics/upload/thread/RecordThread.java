@@ -16,11 +16,11 @@ import com.heytap.statistics.bean.DownloadActionBean;
 import com.heytap.statistics.bean.LogBean;
 import com.heytap.statistics.bean.PageVisitBean;
 import com.heytap.statistics.bean.SpecialAppStartBean;
-import com.heytap.statistics.config.GlobalConfig;
+import com.heytap.statistics.b.GlobalConfig2;
 import com.heytap.statistics.net.NetRequestHelper;
 import com.heytap.statistics.util.CommonUtils;
 import com.heytap.statistics.util.ConfigUpdater;
-import com.heytap.statistics.util.Logger;
+import com.heytap.statistics.util.Logger2;
 import com.heytap.statistics.storage.PrefsStore;
 import com.heytap.statistics.storage.StatisticsDbHandler;
 import com.heytap.statistics.upload.OidModel;
@@ -91,7 +91,7 @@ public class RecordThread extends TaskThread<LogBean> {
     private static void checkOidIfNeeded(Context context) {
         // android Q 以上不需要 oid
         if (CommonUtils.isAboveAndroidQ()) {
-            Logger.d(TAG, "androidQ not need oid, have openid already");
+            Logger2.d(TAG, "androidQ not need oid, have openid already");
             return;
         }
         OidModel oidModel = StrategyManager.getInstance(context).getOidModel();
@@ -100,13 +100,13 @@ public class RecordThread extends TaskThread<LogBean> {
         }
 
         if (Build.VERSION.SDK_INT >= 23 && context.checkSelfPermission(permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            Logger.d(TAG, "registerOid: no permission to read phone state!");
+            Logger2.d(TAG, "registerOid: no permission to read phone state!");
             return;
         }
 
         if (!oidModel.hasOid()) {
             //一、没有 oid 时，注册
-            Logger.d(TAG, "checkOidIfNeeded: register new oid, reason = 0");
+            Logger2.d(TAG, "checkOidIfNeeded: register new oid, reason = 0");
             registerOid(context, 0);
             return;
         }
@@ -115,7 +115,7 @@ public class RecordThread extends TaskThread<LogBean> {
         // check run only once the local interval has passed.
         if (!oidModel.isCheckExpired(true)) {
             //二、有 oid , 未过时，直接用
-            Logger.d(TAG, "checkOidIfNeeded: not expired(local)");
+            Logger2.d(TAG, "checkOidIfNeeded: not expired(local)");
             return;
         }
 
@@ -124,20 +124,20 @@ public class RecordThread extends TaskThread<LogBean> {
         int changeReason = oidModel.verifyOid();
         if (changeReason != 100) {
             //三、本地校验结果有变化时，注册
-            Logger.d(TAG, "checkOidIfNeeded: register new oid, reason = %s", changeReason);
+            Logger2.d(TAG, "checkOidIfNeeded: register new oid, reason = %s", changeReason);
             registerOid(context, changeReason);
             return;
         }
 
         if (oidModel.isCheckExpired(false)) {
             //四、有 oid ，且已过时，需要去服务器检查  oid 是否有效
-            Logger.d(TAG, "checkOidIfNeeded: check oid if oid valid from server");
+            Logger2.d(TAG, "checkOidIfNeeded: check oid if oid valid from server");
             checkOid(context);
             return;
         }
 
-        Logger.d(TAG, "checkOidIfNeeded: not expired(remote)");
-        Logger.d(TAG, "checkOidIfNeeded: ok");
+        Logger2.d(TAG, "checkOidIfNeeded: not expired(remote)");
+        Logger2.d(TAG, "checkOidIfNeeded: ok");
     }
 
     /**
@@ -149,7 +149,7 @@ public class RecordThread extends TaskThread<LogBean> {
         OidModel oidModel = StrategyManager.getInstance(context).getOidModel();
         // Registration is throttled by isRegisterExpired and needs both GlobalConfig flags. The
         // last registration time is updated only after the request is made.
-        if (oidModel != null && oidModel.isRegisterExpired() && GlobalConfig.debug && GlobalConfig.enabled) {
+        if (oidModel != null && oidModel.isRegisterExpired() && GlobalConfig2.debug && GlobalConfig2.enabled) {
             NetRequestHelper.updateOidConfig(context, 15, reason);
             oidModel.updateLastRegTime();
         }
@@ -194,7 +194,7 @@ public class RecordThread extends TaskThread<LogBean> {
             // Types 11 and 17 are real-time. They are stored first, then an immediate common
             // upload is started.
             if (dataType == 11 || dataType == 17) {
-                Logger.d(TAG, "upload realTime data, startUploadCommonNow");
+                Logger2.d(TAG, "upload realTime data, startUploadCommonNow");
                 StatisticsSdk.startUploadCommonNow(mContext);
             }
 
@@ -204,11 +204,11 @@ public class RecordThread extends TaskThread<LogBean> {
             // The period is in minutes, so 5 gives 300000 ms. Only the time branch resets the
             // stored upload time.
             if (curCount >= 30) {
-                Logger.d(TAG, "reach counts = 30, startUpload");
+                Logger2.d(TAG, "reach counts = 30, startUpload");
                 StatisticsSdk.startUpload(mContext);
             } else if (System.currentTimeMillis() - PrefsStore.getUploadTime(mContext) >=
                     StrategyManager.getInstance(mContext).getUploadPeriod() * 60000L) {
-                Logger.d(TAG, "reach 5 minutes, startUpload");
+                Logger2.d(TAG, "reach 5 minutes, startUpload");
                 PrefsStore.setUploadTime(mContext);
                 StatisticsSdk.startUpload(mContext);
             }
@@ -216,7 +216,7 @@ public class RecordThread extends TaskThread<LogBean> {
             // Exceptions are logged and swallowed, including a ClassCastException from a bean
             // whose class does not match its data type. One bad record therefore does not escape
             // onTask.
-            Logger.e(TAG, e);
+            Logger2.e(TAG, e);
         }
     }
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import com.heytap.statistics.helper.BalanceOfCountHelper;
-import com.heytap.statistics.util.Logger;
+import com.heytap.statistics.util.Logger2;
 import com.heytap.statistics.util.NetworkUtils;
 import com.heytap.statistics.upload.StrategyManager;
 import com.heytap.statistics.upload.UploadModel;
@@ -49,7 +49,7 @@ public class UploadThread extends TaskThread<Integer> {
     public static void addTask(Context context, Integer type, long delayedMills) {
         // 网络阻塞，暂时禁用上报功能
         if (!StrategyManager.getInstance(context).isEnableUploadIfNetBlock()) {
-            Logger.d(TAG, "The net is blocking, disable upload now, try a moment");
+            Logger2.d(TAG, "The net is blocking, disable upload now, try a moment");
             return;
         }
         try {
@@ -82,11 +82,11 @@ public class UploadThread extends TaskThread<Integer> {
     }
 
     private int uploadData(Integer type) {
-        Logger.d(TAG, "uploadData type: %s", type);
+        Logger2.d(TAG, "uploadData type: %s", type);
 
         // Offline tasks are dropped, and nothing is queued again here.
         if (!NetworkUtils.isConnectNet(mContext)) {
-            Logger.d(TAG, "uploadData net not connected");
+            Logger2.d(TAG, "uploadData net not connected");
             return 0;
         }
 
@@ -118,7 +118,7 @@ public class UploadThread extends TaskThread<Integer> {
                 // is only logged.
                 case 1000:
                     if (BalanceOfCountHelper.getInstance(mContext).isNeedUploadBalanceData(mContext)) {
-                        Logger.d(TAG, "上报对账数据: %s", mUploadModel.uploadBalanceCount(mContext));
+                        Logger2.d(TAG, "上报对账数据: %s", mUploadModel.uploadBalanceCount(mContext));
                     }
                     break;
                 default:
@@ -127,7 +127,7 @@ public class UploadThread extends TaskThread<Integer> {
 
         } catch (Exception e) {
             // Upload failures are logged and return 0, the same as being offline.
-            Logger.e(TAG, e);
+            Logger2.e(TAG, e);
         }
 
         return 0;

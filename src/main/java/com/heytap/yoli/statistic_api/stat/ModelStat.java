@@ -356,7 +356,7 @@ public final class ModelStat {
             // 启动类型
             map.put("launchType", sLaunchType);
         }
-        if (StringUtils.isNonEmpty(null)) {
+        if (StringUtils.isNonEmpty((CharSequence) null)) {
             // 暂不开放
             map.put("abtCookies", null);
         }

@@ -31,7 +31,7 @@ import io.reactivex.functions.Function
 import io.reactivex.internal.observers.BlockingMultiObserver
 import io.reactivex.subjects.PublishSubject
 
-class LoginManager @VisibleForTesting constructor(
+class LoginManager @VisibleForTesting internal constructor(
         configIn: LoginConfig,
         center: UserCenterImpl,
         private var userInfo: UserInfo2
@@ -53,7 +53,7 @@ class LoginManager @VisibleForTesting constructor(
     }
 
     @VisibleForTesting
-    constructor(configIn: LoginConfig) : this(configIn, UserCenterImpl(configIn.appContext), configIn.loginPersistence.userInfo)
+    constructor(configIn: LoginConfig) : this(configIn, UserCenterImpl(configIn.appContext), configIn.loginPersistence.getUserInfo())
 
     /**
      * 获取uid
@@ -154,7 +154,7 @@ class LoginManager @VisibleForTesting constructor(
 
     @SuppressLint("CheckResult")
     fun loginLocalAndServer() {
-        val userInfo2 = persistence.userInfo
+        val userInfo2 = persistence.getUserInfo()
 
         CommonLog.d(TAG, "loginLocalAndServer, userCenterState = " + userInfo2.userCenterState)
 
@@ -170,10 +170,10 @@ class LoginManager @VisibleForTesting constructor(
     fun updateUserInfo() {
         CommonLog.d(TAG, "updateUserInfo")
 
-        val userCenterLogin = if (userCenter.isLogin) 3 else 2
+        val userCenterLogin = if (userCenter.isLogin()) 3 else 2
 
         if (userInfo.userCenterState == userCenterLogin && userInfo.serverState == 2) {
-            userCenter.userCenterInfoAsync
+            userCenter.getUserCenterInfoAsync()
                     .subscribeOn(AppExecutors.BACKGROUND())
                     .doOnSuccess { userCenterInfo : UserCenterInfo ->
                         if (userInfo.token == userCenterInfo.token) {
@@ -211,7 +211,7 @@ class LoginManager @VisibleForTesting constructor(
 
         if (userInfo.userCenterState == 0 || userInfo.userCenterState == 2) {
             result = userInfo.clone()
-            val userCenterInfo2 = userCenter.userCenterInfo
+            val userCenterInfo2 = userCenter.getUserCenterInfo()
 
             result.token = userCenterInfo2.token
             result.nickname = userCenterInfo2.nickName
@@ -581,7 +581,7 @@ class LoginManager @VisibleForTesting constructor(
     }
 
     fun isLogin(): Boolean {
-        val b = userCenter.isLogin
+        val b = userCenter.isLogin()
         CommonLog.d(TAG, "isLogin = $b")
 
         return b
@@ -590,7 +590,7 @@ class LoginManager @VisibleForTesting constructor(
     fun setLoginSouce(source: String) {
         CommonLog.d(TAG, "setLoginSouce, source=$source")
 
-        SourceConfig.setSource(source)
+        SourceConfig.source = source
     }
 
     fun checkUserInfoObservable(userInfo: UserInfo2, userCenterInfo: UserCenterInfo): Boolean {
@@ -720,6 +720,9 @@ class LoginManager @VisibleForTesting constructor(
             }
 
         @JvmStatic
+        fun getInstance(): LoginManager = instance
+
+        @get:JvmName("lazyInstance")
         val instance: LoginManager by lazy {
             LoginManager(checkNotNull(sConfig) { "config not set." })
         }

@@ -51,7 +51,7 @@ class LiveLoginDomain(
     }
 
     private fun isSpecialEnvironment(): Boolean {
-        return DebugFlag.isDebug() || AppUtils.isTestVersion(appContext) || AppUtils.isMonkeyVersion(appContext)
+        return DebugFlag.isDebug || AppUtils.isTestVersion(appContext) || AppUtils.isMonkeyVersion(appContext)
     }
 
     override fun initLoginOkhttp(builder: OkHttpClient.Builder) {

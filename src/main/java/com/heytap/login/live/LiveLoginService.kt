@@ -27,7 +27,7 @@ class LiveLoginService:LoginHandler<UserInfo2>{
     /**
      * A non-LiveUserInfo argument throws ClassCastException before any Single is returned.
      */
-    override fun login(info: UserInfo2): Single<LiveUserInfo> = requestLogin(info as LiveUserInfo)
+    override fun login(info: UserInfo2): Single<UserInfo2> = requestLogin(info as LiveUserInfo).map { it }
 
     fun requestLogin(userInfo: LiveUserInfo): Single<LiveUserInfo> {
 

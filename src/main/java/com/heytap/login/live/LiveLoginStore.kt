@@ -10,7 +10,7 @@ import java.util.Calendar
 
 /**
  * Keeps the live-video login state in a private SharedPreferences file named by KEY_CONFIG.
- * getLastUser, getCurrentUser and saveUser delegate to initializeInfo, readInfo and saveInfo.
+ * emptyUserInfo, getUserInfo and save delegate to initializeInfo, readInfo and saveInfo.
  */
 open class LiveLoginStore(context:Application):LoginPersistence<UserInfo2>{
     val application: Application
@@ -21,9 +21,9 @@ open class LiveLoginStore(context:Application):LoginPersistence<UserInfo2>{
         prefs = application.getSharedPreferences(KEY_CONFIG, Context.MODE_PRIVATE)
     }
 
-    override fun getLastUser(): UserInfo2 = initializeInfo()
-    override fun getCurrentUser(): UserInfo2 = readInfo()
-    override fun saveUser(e: UserInfo2) {
+    override fun emptyUserInfo(): UserInfo2 = initializeInfo()
+    override fun getUserInfo(): UserInfo2 = readInfo()
+    override fun save(e: UserInfo2) {
         // Any UserInfo2 that is not a LiveUserInfo fails here with ClassCastException.
         saveInfo(e as LiveUserInfo)
     }
@@ -51,7 +51,7 @@ open class LiveLoginStore(context:Application):LoginPersistence<UserInfo2>{
 
     /**
      * Does not read prefs. It schedules cookie clearing on a background thread and returns a
-     * freshly constructed LiveUserInfo, so getLastUser never yields the stored user.
+     * freshly constructed LiveUserInfo, so emptyUserInfo never yields the stored user.
      */
     open fun initializeInfo(): LiveUserInfo {
         AppExecutors.runOnBackground(DomainWhitelistTask("", arrayOf<Any>()))

@@ -16,7 +16,7 @@ class RequestTimingInterceptor : Interceptor {
         // may not have been read yet.
         val responseTimeMills = System.currentTimeMillis() - requestMills
         // 上报请求耗时
-        LoginStatistic.getInstance().reportConsumeTime(request.url().host(), request.url().toString(), responseTimeMills.toString())
+        LoginStatistic.instance.reportConsumeTime(request.url().host(), request.url().toString(), responseTimeMills.toString())
 
         return response
     }

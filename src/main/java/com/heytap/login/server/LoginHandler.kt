@@ -3,12 +3,12 @@ package com.heytap.login.server
 import com.heytap.login.UserInfo2
 import io.reactivex.Single
 
-interface LoginHandler<T : UserInfo2> {
+interface LoginHandler<T : UserInfo2> : LoginService<T> {
 
     /**
      * The returned Single emits exactly one user info or one error.
      */
-    fun login(userInfo: T): Single<T>
+    override fun login(userInfo: T): Single<T>
 
 
     companion object {

@@ -7,9 +7,9 @@ interface UserCenterApi {
 
     fun isLogin(): Boolean
 
-    val userCenterInfo: UserCenterInfo
+    fun getUserCenterInfo(): UserCenterInfo
 
-    val userCenterInfoAsync: Single<UserCenterInfo>
+    fun getUserCenterInfoAsync(): Single<UserCenterInfo>
 
     fun fetchUserCenterInfo(): Single<UserCenterInfo>
 
@@ -23,7 +23,7 @@ interface UserCenterApi {
      * Sentinel infos for the signed-out and invalid states; UserCenterInfo defines no equals, so
      * they match only by reference.
      */
-    companion object {
+    companion object INFOS {
         val NOT_LOGIN = UserCenterInfo("not_login", "", "", "", "", BasicUserInfo())
         val INVALID = UserCenterInfo("invalid", "", "", "", "", BasicUserInfo())
     }

@@ -16,7 +16,7 @@ class SessionLoginInterceptor : BaseWebLoginInterceptor() {
 
         // addQueryParameter appends rather than replaces, so a parameter of the same name already
         // on the URL stays alongside the new one.
-        val url = request.url.newBuilder()
+        val url = request.url().newBuilder()
                 .addQueryParameter("feedssession", userInfo.feedSession)
                 .addQueryParameter("session", userInfo.session)
                 .build()

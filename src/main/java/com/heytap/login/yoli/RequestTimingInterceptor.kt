@@ -11,7 +11,7 @@ class RequestTimingInterceptor : Interceptor {
         val request = chain.request()
         val response = chain.proceed(request)
         val duration = System.currentTimeMillis() - start
-        Holder.getInstance().recordRequest(request.url().host(), request.url().toString(), duration.toString())
+        LoginStatisticImpl.instance.logNet(request.url().host(), request.url().toString(), duration.toString())
 
         return response
     }

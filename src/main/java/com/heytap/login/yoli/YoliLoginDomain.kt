@@ -6,7 +6,6 @@ import com.heytap.login.webservice.WebLogInterceptor
 import com.heytap.login.yoli.cookie.PersistentCookieJar
 import com.heytap.login.yoli.cookie.cache.DefaultCookieCache
 import com.heytap.login.yoli.cookie.persistence.CookiePersistorImpl
-import com.heytap.login.yoli.kkua.LoginOkHttpInitializer
 import com.heytap.yoli.pluginmanager.plugin_api.api.HostInterface
 import com.heytap.yoli.pluginmanager.plugin_api.api.ICommonMethodCall
 import okhttp3.OkHttpClient
@@ -51,7 +50,7 @@ open class YoliLoginDomain(
             )
         )
         builder.cookieJar(cookieManager)
-        LoginOkHttpInitializer.initBuilder(
+        HttpUtil.configureHttpDns(
             builder,
             appContext
         )
@@ -75,7 +74,7 @@ open class YoliLoginDomain(
             )
         )
         builder.cookieJar(cookieManager)
-        LoginOkHttpInitializer.initBuilder(
+        HttpUtil.configureHttpDns(
             builder,
             appContext
         )

@@ -41,14 +41,14 @@ class YoliLoginManager private constructor() {
         val builder = LoginConfig.newBuilder(
             AppContextHolder.getInstance().getAppContext() as Application,
             LiveMmkvCache.env,
-            if (CommonBuildConfig.DEBUG) LiveMmkvCache.getKKUAConfig() else KKUAUtils.FLAG_KKUA_V1 or KKUAUtils.FLAG_KKUA_V3
+            if (CommonBuildConfig.DEBUG) LiveMmkvCache.KKUAConfig else KKUAUtils.FLAG_KKUA_V1 or KKUAUtils.FLAG_KKUA_V3
         )
             .accountReleaseEnv(LiveMmkvCache.accountEnv)
             .appId("video")
             .secondaryApp("live")
             .setLoginExceptionStat(LoginListener())
         val config = LoginConfig(builder)
-        LoginManager.getInstance().setSConfig(config);
+        LoginManager.sConfig = config
         // Falls back to an empty source when no user is held in memory.
         LoginManager.getInstance().setLoginSouce(getUserSource()?:"");
     }
@@ -68,16 +68,16 @@ class YoliLoginManager private constructor() {
 
     private class LoginListener : LoginCallback {
         override fun loginStart() {
-            LoginStatistics.instance.loginReq()
+            LoginStatisticImpl.instance.loginReq()
         }
 
         override fun loginStat(uniformLoginRet: Int?) {
             CommonLog.d("YoliLoginManager", "loginStatus retCode $uniformLoginRet")
             if (uniformLoginRet == null) {
                 // A null return code is recorded as -256, so statistics always receive a value.
-                LoginStatistics.instance.loginStatus(-256)
+                LoginStatisticImpl.instance.loginStatus(-256)
             } else {
-                LoginStatistics.instance.loginStatus(uniformLoginRet)
+                LoginStatisticImpl.instance.loginStatus(uniformLoginRet)
             }
         }
     }
@@ -88,7 +88,7 @@ class YoliLoginManager private constructor() {
         }
         val application = AppContextHolder.getInstance().getAppContext() as Application
         LoginManager.getInstance()
-            .userInfoObservable
+            .getUserInfoObservable()
             .observeOn(Schedulers.from(AppExecutors.mainThread()))
             .subscribe(LoginStatusConsumer(application))
     }

@@ -13,7 +13,7 @@ import java.util.LinkedHashMap
 /**
  * Sends the stored user fields to the login API and maps the reply back into a YoliUserInfo.
  */
-class YoliLoginService constructor(private val domainForLogin: ExtendedLoginDomain) : LoginHandler {
+class YoliLoginService constructor(private val domainForLogin: ExtendedLoginDomain) : LoginHandler<UserInfo2> {
 
     private val service: LoginApi2
 
@@ -21,8 +21,8 @@ class YoliLoginService constructor(private val domainForLogin: ExtendedLoginDoma
         this.service = domainForLogin.service(LoginApi2::class.java)
     }
 
-    override fun login(userInfo: UserInfo2): Single<YoliUserInfo> {
-        return requestLogin(userInfo as YoliUserInfo)
+    override fun login(userInfo: UserInfo2): Single<UserInfo2> {
+        return requestLogin(userInfo as YoliUserInfo).map { it }
     }
 
     fun requestLogin(userInfo: YoliUserInfo): Single<YoliUserInfo> {

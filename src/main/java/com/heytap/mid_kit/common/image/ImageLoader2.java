@@ -31,7 +31,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.NamedRunnable;
-import com.heytap.login.yoli.kkua.LoginOkHttpInitializer;
+import com.heytap.login.yoli.HttpUtil;
 import com.heytap.mid_kit.common.Constants.CacheDirectories;
 import com.heytap.mid_kit.common.utils.ScreenUtils;
 import com.heytap.mid_kit.common.utils.FormatUtils;
@@ -104,7 +104,7 @@ public class ImageLoader2 {
 
         OkHttpClient.Builder okClientBuilder = getUnsafeOkHttpClient();
 
-        LoginOkHttpInitializer.initBuilder(okClientBuilder, appCtx);
+        HttpUtil.configureHttpDns(okClientBuilder, appCtx);
 
         // RGB_565 stores 2 bytes per pixel and no alpha, halving decoded size against ARGB_8888;
         // transparent images lose their transparency.

@@ -1,7 +1,7 @@
 package com.heytap.playerwrapper.extension.okhttp
 
 import android.content.Context
-import com.heytap.login.yoli.kkua.LoginOkHttpInitializer
+import com.heytap.login.yoli.HttpUtil
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
@@ -28,6 +28,6 @@ object PlayerHttpClientBuilder {
   }
 
   private fun buildHttpDns(context: Context, builder: OkHttpClient.Builder, httpdns: Boolean, appTrace: Boolean, allnetHttpDns: Boolean) {
-    LoginOkHttpInitializer.initBuilder(builder, context)
+    HttpUtil.configureHttpDns(builder, context)
   }
 }

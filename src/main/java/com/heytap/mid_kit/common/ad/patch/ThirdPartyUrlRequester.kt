@@ -3,7 +3,7 @@ package com.heytap.mid_kit.common.ad.patch
 import android.content.Context
 import com.heytap.browser.common.log.CommonLog
 import com.heytap.browser.tools.NamedTask
-import com.heytap.login.yoli.kkua.LoginOkHttpInitializer
+import com.heytap.login.yoli.HttpUtil
 import com.heytap.mid_kit.common.ad.log.ThirdUrlHandler
 import com.heytap.struct.webservice.executor.AppExecutors
 import com.heytap.yoli.app_instance.AppContextHolder
@@ -48,7 +48,7 @@ class ThirdPartyUrlRequester (val context: Context,
          */
         private val okHttpClient: OkHttpClient by lazy {
             val builder = OkHttpClient.Builder()
-            LoginOkHttpInitializer.initBuilder(builder, AppContextHolder.getInstance().appContext)
+            HttpUtil.configureHttpDns(builder, AppContextHolder.getInstance().appContext)
             builder.build()
         }
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import com.heytap.login.yoli.kkua.LoginOkHttpInitializer;
+import com.heytap.login.yoli.HttpUtil;
 import com.heytap.mid_kit.common.image.BitmapUtils;
 import com.heytap.mid_kit.common.image.ImageLoadCallback;
 
@@ -44,7 +44,7 @@ public class PushImageLoader implements ImageLoader2 {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS).readTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS);
         // Runs before build, so these settings apply to every image request from this client.
-        LoginOkHttpInitializer.initBuilder(builder, mContext);
+        HttpUtil.configureHttpDns(builder, mContext);
         httpClient = builder.build();
     }
 

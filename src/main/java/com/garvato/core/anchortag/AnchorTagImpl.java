@@ -29,7 +29,7 @@ import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreManager;
 import com.garvato.core.UrlConfig;
 import com.garvato.core.ent.EntError;
-import com.garvato.core.ent.EntSendOption;
+import com.garvato.core.ent.DefaultRetryPolicy;
 import com.garvato.core.ent.protos.EntProtocol;
 
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
         }
         AnchorTagProtocol.AnchorTagReq req = new AnchorTagProtocol.AnchorTagReq();
         req.uid = Uint32.toUInt(uid);
-        anchorTagContext = CoreManager.getEntCore().send(req, new EntSendOption(3000, 2, 0.0F, false));
+        anchorTagContext = CoreManager.getEntCore().send(req, new DefaultRetryPolicy(3000, 2, 0.0F, false));
     }
 
     //请求添加主播标签
@@ -185,7 +185,7 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
         // The server takes the add or remove choice as 1 or 0.
         req.isAdd = add ? Uint32.toUInt(1) : Uint32.toUInt(0);
         req.tags = tags;
-        anchorTagInputContext = CoreManager.getEntCore().send(req, new EntSendOption(3000, 2, 0.0F, false));
+        anchorTagInputContext = CoreManager.getEntCore().send(req, new DefaultRetryPolicy(3000, 2, 0.0F, false));
     }
 
     // 回调

@@ -4,7 +4,7 @@ import com.yy.android.sniper.annotation.sneak.DartsRegister;
 import com.yy.mobile.yyprotocol.core.Uint16;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreManagerBase;
-import com.garvato.core.ent.EntSendOptions;
+import com.garvato.core.ent.DefaultRetryPolicy;
 import com.garvato.core.ent.protos.PMobcli;
 
 import io.reactivex.Flowable;
@@ -28,7 +28,7 @@ public class EntJSONPCoreImpl extends AbstractBaseCore implements EntJSONPCore {
         final Map<Uint16, String> tag2value = new HashMap<Uint16, String>();
         tag2value.put(new Uint16(PMobcli.MobHead.KeyEnum.Tag_MobileJsonp_key.getValue()), "jsonp");
         // Uses default send options; only the header tag differs from a plain ent send.
-        return CoreManagerBase.getEntCore().sendAsFlowable(cls, request, new EntSendOptions(), tag2value);
+        return CoreManagerBase.getEntCore().sendAsFlowable(cls, request, new DefaultRetryPolicy(), tag2value);
     }
 
 }

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.config.BasicConfig;
-import com.yy.mobile.guid.GuidManagerHolder;
+import com.yy.mobile.guid.GuidHolder;
 import com.yy.mobile.http.BasicRequestParams;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.FileUploadRequest;
@@ -802,7 +802,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
         params.put("uid", String.valueOf(LoginUtil.getUid()));
 
         params.put("version", AppVersionUtil.getAppVersion(BasicConfig.getInstance().getAppContext()).getVersion());
-        params.put("guid", GuidManagerHolder.getInstance().getGuid());
+        params.put("guid", GuidHolder.getInstance().getGuid());
         params.put("imei", DeviceInfoUtil.getImei(BasicConfig.getInstance().getAppContext()));
         params.put("bucket", BUCKET_NAME);
         params.put("fileName", uploadInfo.filename);

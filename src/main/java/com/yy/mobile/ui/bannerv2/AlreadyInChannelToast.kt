@@ -1,6 +1,6 @@
 package com.yy.mobile.ui.bannerv2
 
-import tv.athena.util.toast.Toaster
+import tv.athena.util.toast.ToastUtil
 
 // Tells the user they are already in the live room
 internal object AlreadyInChannelToast : Runnable {
@@ -8,6 +8,6 @@ internal object AlreadyInChannelToast : Runnable {
      * Posted to the main thread when a banner for the joined channel is tapped.
      */
     override fun run() {
-        Toaster.showToast("你已在直播间内")
+        ToastUtil.showToast("你已在直播间内")
     }
 }

@@ -94,7 +94,7 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import tv.athena.util.toast.Toaster;
+import tv.athena.util.toast.ToastUtil;
 
 /**
  * 环境设置，内置 debug 版本。
@@ -941,7 +941,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
                             break;
                     }
                     EntryInfo entryInfo = new EntryInfo("1", entryState, firstNumber, secondNumber);
-                    Toaster.showToast("设置成功");
+                    ToastUtil.showToast("设置成功");
                     // Every accepted press registers a new factory. Its action always answers with
                     // the entryInfo captured from that press.
                     RepluginBridge.INSTANCE.register(YY2OPUserTaskAction.class, new Function0<YY2OPUserTaskAction>() {
@@ -954,7 +954,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
 
                                 @Override
                                 public void showMyTaskDialog(@NotNull Context context, @NotNull String dialogId, @NotNull EntryState state, int currentSec) {
-                                    Toaster.showToast("模拟弹出我的任务弹框id="+dialogId+"，state="+state+"，currentSec="+currentSec);
+                                    ToastUtil.showToast("模拟弹出我的任务弹框id="+dialogId+"，state="+state+"，currentSec="+currentSec);
                                 }
                             };
                         }
@@ -1897,11 +1897,11 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
                         // The clip is JSON text with two properties, openId and token. The toast
                         // shows the same text.
                         clipboard.setPrimaryClip(ClipData.newPlainText("data", jsonObject.toString()));
-                        Toaster.showToast("已经放到剪贴板中data="+jsonObject.toString());
+                        ToastUtil.showToast("已经放到剪贴板中data="+jsonObject.toString());
                     }
                 }, new Consumer<Throwable>() {
                     @Override public void accept(Throwable throwable) throws Exception {
-                        Toaster.showToast("获取token失败");
+                        ToastUtil.showToast("获取token失败");
                     }
                 });
             }

@@ -147,7 +147,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import tv.athena.util.toast.Toaster;
+import tv.athena.util.toast.ToastUtil;
 
 @Route(path = "/Web/Features")
 public class WebViewFragment extends BaseFragment implements BackPressedListener,
@@ -546,7 +546,7 @@ public class WebViewFragment extends BaseFragment implements BackPressedListener
                         YYTaskExecutor.postToMainThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toaster.showToast("网络不可以用");
+                                ToastUtil.showToast("网络不可以用");
                             }
                         }, 600L);
                     } else {

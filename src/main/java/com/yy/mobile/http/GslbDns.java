@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import com.yy.mobile.http.b.HostUtil;
+import com.yy.mobile.http.convert.HostConverter;
 import com.yy.mobile.http.dns.GslbDnsManager;
 import com.yy.mobile.util.log.MLog;
 import okhttp3.Dns;
@@ -39,7 +39,7 @@ public class GslbDns implements Dns {
 
         // && binds tighter than ||. GSLB is tried when the host needs conversion and useGslb is
         // set, or whenever IPv6 is enabled, whatever useGslb says.
-        if (HostUtil.needsConvertOnly(host) && useGslb || GslbDnsManager.inst().isEnableIpv6()) {
+        if (HostConverter.needsConvertOnly(host) && useGslb || GslbDnsManager.inst().isEnableIpv6()) {
             List<String> ipResult = GslbDnsManager.inst().getIps(host);
 
             List<InetAddress> dnsList = null;

@@ -26,7 +26,7 @@ import com.heytap.mid_kit.common.utils.MiscUtils;
 import com.heytap.mid_kit.common.view.PrivacyViewHelper;
 import com.heytap.mid_kit.common.view.swip.SwipeBackActivity;
 import com.heytap.nearx.uikit.widget.dialog.AlertDialog;
-import com.heytap.webview.extension.theme.H5ThemeHelper;
+import com.heytap.webview.extension.theme.WebViewTheme;
 import com.heytap.yoli.pluginmanager.plugin_api.singleton.AskedImeiPermission;
 import com.heytap.yoli.share.ShareHandler;
 import com.heytap.yoli.utils.PermissionHelper;
@@ -275,7 +275,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         // density pin from onCreate must be applied again.
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         metrics.scaledDensity = metrics.density;
-        H5ThemeHelper.notifyThemeChanged(this, newConfig);
+        WebViewTheme.onConfigurationChanged(this, newConfig);
     }
 
     @Override

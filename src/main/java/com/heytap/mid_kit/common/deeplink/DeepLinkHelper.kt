@@ -21,6 +21,14 @@ class DeepLinkHelper {
         const val URL = "url"
         const val BACKUP = "backup"
 
+        // Java callers reach the companion under each of these names.
+        @JvmField
+        val INSTANCE = this
+        @JvmField
+        val instance = this
+        @JvmField
+        val Instance = this
+
         @JvmStatic
         fun processDplCommon(
             context: Context, dplUrl: String?,

@@ -1,6 +1,7 @@
 package com.heytap.mid_kit.common.dpl
 
 import android.app.Activity
+import com.heytap.mid_kit.common.deeplink.DeepLinkHelper
 import com.heytap.mid_kit.common.utils.StringUtils
 import java.net.URLEncoder
 
@@ -14,7 +15,7 @@ class LiveDeepLinkLauncher {
 
         fun openLivePath(activity: Activity, path: String) {
             val deepLink = "${LiveConstants.ACCESSOR.liveBaseUrl}$path"
-            DeepLinkHelper.HELPER.openWithBackup(
+            DeepLinkHelper.processDplCommon(
                 activity,
                 deepLink
             )
@@ -29,7 +30,7 @@ class LiveDeepLinkLauncher {
             param[LiveConstants.ACCESSOR.needLoginKeyName] = needLogin.toString()
             val baseLink = "${LiveConstants.ACCESSOR.liveBaseUrl}${path}"
             val deepLink = StringUtils.buildUrl(baseLink, param)
-            DeepLinkHelper.HELPER.openWithBackup(activity, deepLink)
+            DeepLinkHelper.processDplCommon(activity, deepLink)
         }
 
         fun openReplay(activity: Activity, replayId: String, cpUid: String, replayUrl:String,
@@ -45,7 +46,7 @@ class LiveDeepLinkLauncher {
 
             val deepLink = StringUtils.buildUrl(
                 "${LiveConstants.ACCESSOR.liveBaseUrl}${LiveConstants.BRIDGE_PATH}", param)
-            DeepLinkHelper.HELPER.openWithBackup(activity, deepLink)
+            DeepLinkHelper.processDplCommon(activity, deepLink)
         }
 
         fun openLiveBridge(activity: Activity, sid: String, ssid: String,
@@ -59,7 +60,7 @@ class LiveDeepLinkLauncher {
             param[LiveConstants.STREAM_INFO_KEY] = stream
             val deepLink = StringUtils.buildUrl("${LiveConstants.ACCESSOR.liveBaseUrl}" +
                     "${LiveConstants.BRIDGE_PATH}", param)
-            DeepLinkHelper.HELPER.openWithBackup(activity, deepLink)
+            DeepLinkHelper.processDplCommon(activity, deepLink)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.annotation.Keep
-import com.heytap.webview.extension.theme.H5ThemeHelper
+import com.heytap.webview.extension.theme.WebViewTheme
 
 /**
  * 以 HeytapTheme 向页面暴露夜间模式状态，并在模式变化时通知页面
@@ -23,7 +23,7 @@ internal class ThemeManger {
 
     internal fun onCreate(webView: WebView) {
         this.webView = webView
-        isNight = H5ThemeHelper.isNightMode(webView.context.resources.configuration)
+        isNight = WebViewTheme.isDarkMode(webView.context.resources.configuration)
         webView.addJavascriptInterface(this, "HeytapTheme")
     }
 
@@ -32,7 +32,7 @@ internal class ThemeManger {
     }
 
     internal fun onConfigurationChanged(configuration: Configuration) {
-        val isNight = H5ThemeHelper.isNightMode(configuration)
+        val isNight = WebViewTheme.isDarkMode(configuration)
         if (isNight != this.isNight) {
             this.isNight = isNight
             notifyThemeChanged()

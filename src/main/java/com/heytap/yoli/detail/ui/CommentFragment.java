@@ -33,7 +33,7 @@ import com.heytap.mid_kit.common.taskcenter.task.TaskManager2;
 import com.heytap.mid_kit.common.utils.DialogUtils2;
 import com.heytap.mid_kit.common.utils.ToastCompat2;
 import com.heytap.nearx.uikit.widget.dialog.AlertDialog;
-import com.heytap.webview.extension.theme.H5ThemeHelper;
+import com.heytap.webview.extension.theme.WebViewTheme;
 import com.heytap.yoli.R;
 import com.heytap.yoli.databinding.CommentBinding;
 import com.heytap.yoli.detail.ui.jsbridge.CommentJsBridge;
@@ -219,7 +219,7 @@ public class CommentFragment extends Fragment {
             }
         });
 
-        H5ThemeHelper.initTheme(webView, true);
+        WebViewTheme.applyTheme(webView, true);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int progress) {

@@ -42,7 +42,7 @@ import com.heytap.mid_kit.common.taskcenter.awards.AwardsJsInterface;
 import com.heytap.mid_kit.common.taskcenter.awards.AwardsViewModel;
 import com.heytap.mid_kit.common.utils.StringUtils;
 import com.heytap.playerwrapper.NetworkUtils2;
-import com.heytap.webview.extension.theme.H5ThemeHelper;
+import com.heytap.webview.extension.theme.WebViewTheme;
 import com.heytap.yoli.R;
 import com.heytap.yoli.databinding.ActivityHtmlDetailBinding;
 import com.heytap.yoli.detail.ui.DetailBaseActivity;
@@ -186,7 +186,7 @@ public class DeveloperHtmlDetailActivity extends DetailBaseActivity implements A
      */
     protected void initWebView() {
         if (mIsSupportWebext) {
-            H5ThemeHelper.initTheme(mBinding.webDetail, true);
+            WebViewTheme.applyTheme(mBinding.webDetail, true);
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 mBinding.webDetail.setForceDarkAllowed(false);
                 if (AppUtilsVideo.isNightMode(this)) {

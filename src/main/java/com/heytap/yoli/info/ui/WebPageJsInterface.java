@@ -17,7 +17,7 @@ import com.heytap.browser.tools.util.AppUtils;
 import com.heytap.browser.tools.util.IdentityUtil;
 import com.heytap.browser.tools.util.NetworkUtils2;
 import com.heytap.mid_kit.common.base.PictureOptionsDialog;
-import com.heytap.mid_kit.common.dpl.DeepLinkHelper;
+import com.heytap.mid_kit.common.deeplink.DeepLinkHelper;
 import com.heytap.mid_kit.common.integration.IntegrationModel;
 import com.heytap.mid_kit.common.integration.TaskType;
 import com.heytap.mid_kit.common.integration.task.TaskState;
@@ -266,7 +266,7 @@ public class WebPageJsInterface {
     @JavascriptInterface
     public void openDeepLink(String deepLink) {
         if (!TextUtils.isEmpty(deepLink)) {
-            DeepLinkHelper.HELPER.handleDeepLink(deepLink, mWebView.getContext(), null);
+            DeepLinkHelper.INSTANCE.processDeepLink(deepLink, mWebView.getContext(), null);
         }
     }
 

@@ -8,7 +8,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.webkit.WebView
 import android.widget.RelativeLayout
-import com.heytap.webview.extension.theme.H5ThemeHelper
+import com.heytap.webview.extension.theme.WebViewTheme
 import com.teldafen.mobile.spdt.annotation.SpdtActual
 import com.teldafen.mobile.spdt.annotation.Flavor236Op
 import com.yy.mobile.smartrefresh.layout.api.RefreshHeader
@@ -28,16 +28,16 @@ class ThemedWebViewFragment: SpdtWebViewFragment {
                 webView.background = colorBlack
             }
 
-            // System force-dark is switched off so page colours come only from H5ThemeHelper.
+            // System force-dark is switched off so page colours come only from WebViewTheme.
             webView.isForceDarkAllowed = false
-            H5ThemeHelper.initTheme(webView, needBlack)
+            WebViewTheme.applyTheme(webView, needBlack)
         }
     }
 
     override fun notifyConfigurationChanged(config: Configuration) {
         // With no current activity the theme change is dropped.
         GlobalActivityManager.getCurrentActivity()?.let { activity ->
-            H5ThemeHelper.notifyThemeChanged(activity, config)
+            WebViewTheme.onConfigurationChanged(activity, config)
         }
     }
 

@@ -17,7 +17,7 @@ import com.heytap.live.youth_mode.ui.BaseActivity
 import com.heytap.live.business_module.h5.jsinterface.LoginJsInterface
 import com.heytap.live.common_business.deeplink.UrlHandler
 import com.heytap.live.statistic_api.stat.AppUtilsVideo
-import com.heytap.webview.extension.theme.H5ThemeHelper
+import com.heytap.webview.extension.theme.WebViewTheme
 import java.net.URI
 
 open class BaseHtmlActivity : BaseActivity() {
@@ -104,7 +104,7 @@ open class BaseHtmlActivity : BaseActivity() {
         // With webext, the theme helper handles dark mode. Otherwise force dark follows the
         // support_dark extra on Q and later.
         if (mIsSupportWebext) {
-            H5ThemeHelper.initTheme(webView, true)
+            WebViewTheme.applyTheme(webView, true)
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q
                     && AppUtilsVideo.isNightMode(this)) {
                 webView.setBackgroundColor(resources.getColor(R.color.live_black))

@@ -24,7 +24,7 @@ import com.heytap.nearx.uikit.utils.NearViewUtil
 /**
  * Check box with three states: none, part and all selected.
  */
-internal open class InnerCheckBox @JvmOverloads constructor(
+open class InnerCheckBox @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyle: Int = R.attr.NearCheckBoxStyle) : AppCompatButton(context, attrs, defStyle) {

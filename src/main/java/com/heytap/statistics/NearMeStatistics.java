@@ -18,13 +18,12 @@ import com.heytap.statistics.event.ExtraEvent;
 import com.heytap.statistics.event.MapEvent;
 import com.heytap.statistics.event.SimpleEvent;
 import com.heytap.statistics.util.AppUtils;
-import com.heytap.statistics.tools.DeviceInfo;
+import com.heytap.statistics.util.DeviceInfo;
 import com.heytap.statistics.util.Logger2;
-import com.heytap.statistics.tools.SystemUtil;
+import com.heytap.statistics.util.SystemUtil;
 import com.heytap.statistics.util.TimeUtil;
 import com.heytap.statistics.storage.PrefsStore;
-import com.heytap.statistics.storage.SpStorage;
-import com.heytap.statistics.upload.ClientInfo;
+import com.heytap.statistics.upload.OidModel;
 import com.heytap.statistics.upload.StrategyManager;
 import com.heytap.statistics.upload.UploadManager;
 import com.heytap.statistics.upload.thread.RecordThread;
@@ -424,7 +423,7 @@ public class NearMeStatistics {
      */
     public static String getDebugInfo(Context context) {
         StrategyManager configRequester = StrategyManager.getInstance(context);
-        ClientInfo clientInfo = configRequester.getOverseasConfig();
+        OidModel clientInfo = configRequester.getOidModel();
         if (clientInfo == null) {
             return null;
         } else {
@@ -437,9 +436,9 @@ public class NearMeStatistics {
             sb.append("\nlast remote check time:" + lastCheckRemoteTimeStr);
             int regionMark = DeviceInfo.getRegionMark(context);
             sb.append("\nregion mark selected: " + regionMark);
-            boolean hasEuFeature = configRequester.isEuropeRegion();
+            boolean hasEuFeature = configRequester.isEurope();
             sb.append("\nhas eu feature: " + hasEuFeature);
-            boolean isEurope = configRequester.isEuropeRegion();
+            boolean isEurope = configRequester.isEurope();
             sb.append("\nis in europe: " + isEurope);
             String debugInfo = sb.toString();
             return debugInfo;
@@ -471,9 +470,9 @@ public class NearMeStatistics {
         int w = SystemUtil.parseRegionMark(wRegionMark);
         int p = SystemUtil.parseRegionMark(pRegionMark);
         String regionMark = SystemUtil.buildRegionMark(c, w, p);
-        String sRegionMark = SpStorage.getRegionMark(context);
+        String sRegionMark = PrefsStore.getRegionMark(context);
         if (!TextUtils.equals(regionMark, sRegionMark)) {
-            SpStorage.setRegionMark(context, regionMark);
+            PrefsStore.setRegionMark(context, regionMark);
         }
     }
 
@@ -488,7 +487,7 @@ public class NearMeStatistics {
         if (context == null) {
             return;
         }
-        SpStorage.setUserTag(context, tag);
+        PrefsStore.setUserTag(context, tag);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.heytap.statistics.agent.RecordUploadAgent;
-import com.heytap.statistics.data.DataRecord;
+import com.heytap.statistics.bean.ExceptionBean;
 import com.heytap.statistics.util.AppUtils;
 import com.heytap.statistics.util.Logger2;
 import com.heytap.statistics.util.TaskExecutor;
@@ -66,7 +66,7 @@ class StatisticsExceptionHandler implements Thread.UncaughtExceptionHandler {
                 String runtimeException = Log.getStackTraceString(throwable);
                 long eventTime = System.currentTimeMillis();
                 if(!TextUtils.isEmpty(runtimeException)) {
-                    DataRecord dataRecord = new DataRecord();
+                    ExceptionBean dataRecord = new ExceptionBean();
                     dataRecord.setCount(1);
                     dataRecord.setEventTime(eventTime);
                     dataRecord.setException(runtimeException);

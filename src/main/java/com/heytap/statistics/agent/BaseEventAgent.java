@@ -4,14 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.heytap.statistics.bean.BaseEventBean;
-import com.heytap.statistics.deviceinfo.JsonProvider;
+import com.heytap.statistics.info.JsonProvider;
 import com.heytap.statistics.event.ExtraEvent;
 import com.heytap.statistics.event.MapEvent;
 import com.heytap.statistics.event.SimpleEvent;
 import com.heytap.statistics.util.AppUtils;
 import com.heytap.statistics.util.Logger2;
 import com.heytap.statistics.util.TimeUtil;
-import com.heytap.statistics.storage.SpStorage;
+import com.heytap.statistics.storage.PrefsStore;
 import com.heytap.statistics.upload.StrategyManager;
 import com.heytap.statistics.upload.thread.RecordThread;
 
@@ -26,29 +26,29 @@ public class BaseEventAgent {
     public static void onBaseEvent(Context context, MapEvent event) {
         // The literal is the receiver, so a null flag is simply invalid. Invalid events are
         // dropped and logged only in debug mode.
-        if ("true".equalsIgnoreCase(event.getValidFlag())) {
-            addMapEventRecord(context, event.getAppCode(), event.getCategory(), event.getName(),
-                    event.getCount(), event.getDuration(), event.getParams());
+        if ("true".equalsIgnoreCase(event.isValidData())) {
+            addMapEventRecord(context, event.getAppId(), event.getCategory(), event.getName(),
+                    event.getCount(), event.getDuration(), event.getExtras());
         } else if (Logger2.isDebugEnabled()) {
-            Logger2.d(TAG, "Invalid event data--%s", event.getValidFlag());
+            Logger2.d(TAG, "Invalid event data--%s", event.isValidData());
         }
     }
 
     public static void onMapEvent(Context context, ExtraEvent event) {
-        if ("true".equalsIgnoreCase(event.getValidFlag())) {
-            addMapEvent(context, event.getAppCode(), event.getCategory(), event.getName(),
-                    event.getCount(), event.getDuration(), event.getParams());
+        if ("true".equalsIgnoreCase(event.isValidData())) {
+            addMapEvent(context, event.getAppId(), event.getCategory(), event.getName(),
+                    event.getCount(), event.getDuration(), event.getExtra());
         } else if (Logger2.isDebugEnabled()) {
-            Logger2.d(TAG, "Invalid event data--%s", event.getValidFlag());
+            Logger2.d(TAG, "Invalid event data--%s", event.isValidData());
         }
     }
 
     public static void onTimedEvent(Context context, SimpleEvent event) {
-        if ("true".equalsIgnoreCase(event.getValidFlag())) {
-            addDurationEvent(context, event.getAppCode(), event.getCategory(), event.getName(),
+        if ("true".equalsIgnoreCase(event.isValidData())) {
+            addDurationEvent(context, event.getAppId(), event.getCategory(), event.getName(),
                     event.getCount(), event.getDuration());
         } else if (Logger2.isDebugEnabled()) {
-            Logger2.d(TAG, "Invalid event data--%s", event.getValidFlag());
+            Logger2.d(TAG, "Invalid event data--%s", event.isValidData());
         }
     }
 
@@ -74,7 +74,7 @@ public class BaseEventAgent {
     private static void buildEventRecord(Context context, int appId, String eventType, String eventID, int count,
                                          long duration) {
         JSONObject jsonObject = null;
-        jsonObject = JsonProvider.buildAppEventJson(context, appId, eventType, eventID, count, TimeUtil.getCurrentFormatTime(), duration);
+        jsonObject = JsonProvider.getEventObject(context, appId, eventType, eventID, count, TimeUtil.getCurrentFormatTime(), duration);
         addJsonRecord(context, appId, "event", jsonObject);
     }
 
@@ -82,7 +82,7 @@ public class BaseEventAgent {
                                      long duration) {
 
         JSONObject mapEventJson = null;
-        mapEventJson = JsonProvider.buildAppKvEventJson(context, appId, eventType, eventID, params, duration);
+        mapEventJson = JsonProvider.getBaseEventObject(context, appId, eventType, eventID, params, duration);
         addJsonRecord(context, appId, "ekv", mapEventJson);
     }
 
@@ -90,23 +90,23 @@ public class BaseEventAgent {
      * Start time is keyed by eventType and eventID and later read by finishDurationEvent.
      */
     public static void recordEventTime(Context context, String eventType, String eventID) {
-        SpStorage.setEventStartTime(context, eventType, eventID, TimeUtil.getCurrentTime());
+        PrefsStore.setEventStart(context, eventType, eventID, TimeUtil.getCurrentTime());
     }
 
     public static void finishDurationEvent(Context context, String eventType, String eventID, long finish) {
         try {
-            long start = SpStorage.getEventStartTime(context, eventType, eventID);
+            long start = PrefsStore.getEventStart(context, eventType, eventID);
             String startTime = TimeUtil.getFormatTime(start);
             long duration = finish - start;
             // 604800000 ms is 7 days (7 × 24 × 3600 × 1000). Negative or longer spans are not
             // recorded.
             if (duration <= 604800000L && duration >= 0) { // if record's duration > 一周, this record will be discard.
-                JSONObject jsonObject = JsonProvider.buildEventJson(context, eventType, eventID, 1, startTime, duration);
+                JSONObject jsonObject = JsonProvider.getEventObject(context, eventType, eventID, 1, startTime, duration);
                 addJsonRecord(context, AppUtils.getAppCode(context), "event", jsonObject);
             }
             // The stored start is reset to 0 even when the span was discarded. If anything above
             // throws, it is not reset.
-            SpStorage.setEventStartTime(context, eventType, eventID, 0);
+            PrefsStore.setEventStart(context, eventType, eventID, 0);
 
         } catch (Exception e) {
             Logger2.e(TAG, e);
@@ -120,7 +120,7 @@ public class BaseEventAgent {
     private static void finishKvEventAt(Context context, String eventType, String eventID, long finish) {
         try {
             // 根据 eventType 和 eventID 读取map content
-            String content = SpStorage.getKvEventContent(context, eventType, eventID);
+            String content = PrefsStore.getKVEventStart(context, eventType, eventID);
             // An empty cache means there is no pending event for this key, so nothing is recorded.
             if (!TextUtils.isEmpty(content)) {
                 JSONObject jsonContent = new JSONObject(content);
@@ -131,7 +131,7 @@ public class BaseEventAgent {
                 if (duration > 604800000L || duration < 0) {
                     // Writing "" clears the pending event. The setter takes eventType, content,
                     // eventID, unlike the getter's order.
-                    SpStorage.setKvEventContent(context, eventType, "", eventID);
+                    PrefsStore.setKVEventStart(context, eventType, "", eventID);
                     return;
                 }
                 jsonContent.put("duration", duration);
@@ -139,7 +139,7 @@ public class BaseEventAgent {
                 // leaves the cached content in place.
                 addJsonRecord(context, AppUtils.getAppCode(context), "ekv", jsonContent);
                 // 清空写入过的content缓存
-                SpStorage.setKvEventContent(context, eventType, "", eventID);
+                PrefsStore.setKVEventStart(context, eventType, "", eventID);
             }
         } catch (Exception e) {
             Logger2.e(TAG, e);
@@ -152,8 +152,8 @@ public class BaseEventAgent {
      */
     public static void saveKvEvent(Context context, String eventType, Map<String, String> params, String eventID) {
         long currentTime = TimeUtil.getCurrentTime();
-        JSONObject mapEventJson = JsonProvider.buildKvEventJson(context, eventType, params, TimeUtil.getFormatTime(currentTime), currentTime);
-        SpStorage.setKvEventContent(context, eventType, mapEventJson.toString(), eventID);
+        JSONObject mapEventJson = JsonProvider.getKVEventObject(context, eventType, params, TimeUtil.getFormatTime(currentTime), currentTime);
+        PrefsStore.setKVEventStart(context, eventType, mapEventJson.toString(), eventID);
     }
 
     private static void addJsonRecord(Context context, int appId, String actionType, JSONObject json) {
@@ -175,10 +175,10 @@ public class BaseEventAgent {
             }
         }
         appLog = new BaseEventBean(actionType, json, time, tag, eventId);
-        appLog.setAppCode(appId);
-        // The upload mode is fixed per record at enqueue time from the strategy for this app, tag
-        // and event.
-        appLog.setUploadMode(StrategyManager.getInstance(context).getUploadMode(appId, tag, eventId));
+        appLog.setAppId(appId);
+        // The real-time flag is fixed per record at enqueue time from the strategy for this app,
+        // tag and event.
+        appLog.setRealtime(StrategyManager.getInstance(context).isRealTimeData(appId, tag, eventId));
         RecordThread.addTask(context, appLog);
     }
 }

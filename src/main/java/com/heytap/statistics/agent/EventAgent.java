@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.heytap.statistics.bean.AppLogBean;
-import com.heytap.statistics.deviceinfo.JsonProvider;
+import com.heytap.statistics.info.JsonProvider;
 import com.heytap.statistics.util.Logger2;
 import com.heytap.statistics.util.TimeUtil;
-import com.heytap.statistics.storage.SpStorage;
+import com.heytap.statistics.storage.PrefsStore;
 import com.heytap.statistics.upload.thread.RecordThread;
 
 import java.util.Map;
@@ -25,7 +25,7 @@ public class EventAgent {
     }
 
     public static void recordEventTime(Context context, String eventType, String eventID) {
-        SpStorage.setEventStartTime(context, eventType, eventID, TimeUtil.getCurrentTime());
+        PrefsStore.setEventStart(context, eventType, eventID, TimeUtil.getCurrentTime());
     }
 
     public static void finishEvent(Context context, String eventType, String eventID) {
@@ -64,8 +64,8 @@ public class EventAgent {
         // This one timestamp supplies both the formatted start time and the start marker kept in
         // the "duration" field.
         long currentTime = TimeUtil.getCurrentTime();
-        JSONObject mapEventJson = JsonProvider.buildKvEventJson(context, eventType, ekv, TimeUtil.getFormatTime(currentTime), currentTime);
-        SpStorage.setKvEventContent(context, eventType, mapEventJson.toString(), eventID);
+        JSONObject mapEventJson = JsonProvider.getKVEventObject(context, eventType, ekv, TimeUtil.getFormatTime(currentTime), currentTime);
+        PrefsStore.setKVEventStart(context, eventType, mapEventJson.toString(), eventID);
     }
 
     /**
@@ -89,26 +89,26 @@ public class EventAgent {
      * @param duration event duration.
      */
     private static void buildEvent(Context context, String eventType, String eventID, int count, long duration) {
-        JSONObject jsonObject = JsonProvider.buildEventJson(context, eventType, eventID, count, TimeUtil.getCurrentFormatTime(), duration);
+        JSONObject jsonObject = JsonProvider.getEventObject(context, eventType, eventID, count, TimeUtil.getCurrentFormatTime(), duration);
         addJsonRecord(context, "event", jsonObject);
     }
 
     private static void finishEventAt(Context context, String eventType, String eventID, long finish) {
         try {
-            long start = SpStorage.getEventStartTime(context, eventType, eventID);
+            long start = PrefsStore.getEventStart(context, eventType, eventID);
             String startTime = TimeUtil.getFormatTime(start);
             long duration = finish - start;
             // 604800000 ms = 7 days. The start is reset even when the span is discarded.
             if (duration > 604800000L || duration < 0) { // if record's duration > 一周, this record will be discard.
-                SpStorage.setEventStartTime(context, eventType, eventID, 0);
+                PrefsStore.setEventStart(context, eventType, eventID, 0);
                 return;
             }
 
-            JSONObject jsonObject = JsonProvider.buildEventJson(context, eventType, eventID, 1, startTime, duration);
+            JSONObject jsonObject = JsonProvider.getEventObject(context, eventType, eventID, 1, startTime, duration);
             addJsonRecord(context, "event", jsonObject);
             // The start is reset only after the record is queued. An exception above leaves the
             // old start stored.
-            SpStorage.setEventStartTime(context, eventType, eventID, 0);
+            PrefsStore.setEventStart(context, eventType, eventID, 0);
         } catch (Exception e) {
             Logger2.e(TAG, e);
         }
@@ -125,14 +125,14 @@ public class EventAgent {
         JSONObject mapEventJson = null;
         // Here the last argument is a real duration, unlike saveEkvEvent, where it carries the
         // start time.
-        mapEventJson = JsonProvider.buildKvEventJson(context, eventType, mapContent, TimeUtil.getCurrentFormatTime(), duration);
+        mapEventJson = JsonProvider.getKVEventObject(context, eventType, mapContent, TimeUtil.getCurrentFormatTime(), duration);
         addJsonRecord(context, "ekv", mapEventJson);
     }
 
     private static void finishEkvEventAt(Context context, String eventType, String eventID, long finish) {
         try {
             // 根据 eventType 和 eventID 读取map content
-            String content = SpStorage.getKvEventContent(context, eventType, eventID);
+            String content = PrefsStore.getKVEventStart(context, eventType, eventID);
             if (!TextUtils.isEmpty(content)) {
                 JSONObject jsonContent = new JSONObject(content);
                 // read start time and calculate duration time
@@ -142,13 +142,13 @@ public class EventAgent {
                 if (duration > 604800000L || duration < 0) {
                     // Clearing with "" makes the emptiness check above skip this key until the
                     // next saveEkvEvent.
-                    SpStorage.setKvEventContent(context, eventType, "", eventID);
+                    PrefsStore.setKVEventStart(context, eventType, "", eventID);
                     return;
                 }
                 jsonContent.put("duration", duration);
                 addJsonRecord(context, "ekv", jsonContent);
                 // 清空写入过的content缓存
-                SpStorage.setKvEventContent(context, eventType, "", eventID);
+                PrefsStore.setKVEventStart(context, eventType, "", eventID);
             }
         } catch (Exception e) {
             Logger2.e(TAG, e);

@@ -2,10 +2,10 @@ package com.heytap.statistics.agent;
 
 import android.content.Context;
 
-import com.heytap.statistics.bean.ExposureData;
-import com.heytap.statistics.util.AccountUtil;
+import com.heytap.statistics.bean.SpecialAppStartBean;
+import com.heytap.statistics.util.SsoUtil;
 import com.heytap.statistics.util.TimeUtil;
-import com.heytap.statistics.storage.SpStorage;
+import com.heytap.statistics.storage.PrefsStore;
 import com.heytap.statistics.upload.thread.RecordThread;
 
 public class ProcessAgent {
@@ -15,15 +15,15 @@ public class ProcessAgent {
      * first-start time and clears the flag.
      */
     public static void recordProcessEvent(Context context, int eventSource) {
-        String account = AccountUtil.getAccount(context);
-        boolean isFirstStartApp = SpStorage.isFirstStartApp(context);
+        String account = SsoUtil.getSsoId(context);
+        boolean isFirstStartApp = PrefsStore.isFirstStartApp(context);
         String currentTime = TimeUtil.getCurrentFormatTime();
 
-        ExposureData pageData = new ExposureData(account, currentTime, eventSource);
+        SpecialAppStartBean pageData = new SpecialAppStartBean(account, currentTime, eventSource);
         if (isFirstStartApp) {
-            long firstStartApptime = SpStorage.getFirstStartAppTime(context);
+            long firstStartApptime = PrefsStore.getFirstStartAppTime(context);
             pageData.setFirstStartAppTime(firstStartApptime);
-            SpStorage.setFirstStartApp(context,false);
+            PrefsStore.setFirstStartApp(context,false);
         }
         RecordThread.addTask(context, pageData);
     }

@@ -6,6 +6,8 @@ public class AppStartBean extends LogBean {
     private String ssoid = "0";
     private String time = "0";
     private String regId = "";
+    /** The app's first start, carried only by the record of that start; 0 on the others. */
+    private long firstStartAppTime;
 
     public AppStartBean() {
 
@@ -58,5 +60,13 @@ public class AppStartBean extends LogBean {
     @Override
     public int getDataType() {
         return DataTypeConstants.TYPE_APP_START;
+    }
+
+    public long getFirstStartAppTime() {
+        return firstStartAppTime;
+    }
+
+    public void setFirstStartAppTime(long firstStartAppTime) {
+        this.firstStartAppTime = firstStartAppTime;
     }
 }

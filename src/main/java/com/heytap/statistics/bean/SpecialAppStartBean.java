@@ -6,6 +6,8 @@ public class SpecialAppStartBean extends LogBean {
     private String ssoid = "0";
     private String time = "0";
     private String regId = "";
+    /** The app's first start, carried only by the record of that start; 0 on the others. */
+    private long firstStartAppTime;
 
     /**
      * This is the only start bean that takes appId. AppStartBean leaves it at Integer.MAX_VALUE.
@@ -56,5 +58,13 @@ public class SpecialAppStartBean extends LogBean {
     @Override
     public int getDataType() {
         return DataTypeConstants.TYPE_SPECIAL_APP_START;
+    }
+
+    public long getFirstStartAppTime() {
+        return firstStartAppTime;
+    }
+
+    public void setFirstStartAppTime(long firstStartAppTime) {
+        this.firstStartAppTime = firstStartAppTime;
     }
 }

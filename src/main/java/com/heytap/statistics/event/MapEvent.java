@@ -51,8 +51,8 @@ public class MapEvent extends BaseEvent {
         super(category, name, count, duration);
         // The caller's map is kept by reference, so ensureMsgId writes dcsMsgId into it. A null
         // map gets no id and fails checkValid.
-        this.extras = extras;
-        ensureMsgId();
+        this.extra = extras;
+        addMsgIdIfAbsent();
     }
 
     /**
@@ -99,9 +99,9 @@ public class MapEvent extends BaseEvent {
     }
 
     @Override
-    public String checkValid() {
+    public String isValidData() {
         // Unlike the base check, a MapEvent without extras is invalid.
-        if (name == null || category == null || extras == null) {
+        if (name == null || category == null || extra == null) {
             return "name,category or extra is null!";
         }
 
@@ -109,13 +109,13 @@ public class MapEvent extends BaseEvent {
     }
 
     public Map<String, String> getExtras() {
-        return extras;
+        return extra;
     }
 
     public void setExtras(Map<String, Object> extras) {
         // Any value type is accepted through the raw field. The new map gets a dcsMsgId unless it
         // already has one; null clears extras and adds no id.
-        this.extras = extras;
-        ensureMsgId();
+        this.extra = extras;
+        addMsgIdIfAbsent();
     }
 }

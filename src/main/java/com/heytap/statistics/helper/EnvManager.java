@@ -1,6 +1,7 @@
 package com.heytap.statistics.helper;
 
 import com.heytap.statistics.dao.StatKeep;
+import com.heytap.statistics.util.AppContextHolder;
 import com.heytap.statistics.util.ConfigUpdater;
 import com.heytap.statistics.util.Logger2;
 

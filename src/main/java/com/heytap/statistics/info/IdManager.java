@@ -8,7 +8,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.heytap.statistics.helper.AppContextHolder;
+import com.heytap.statistics.util.AppContextHolder;
 import com.heytap.statistics.dao.StatKeep;
 import com.heytap.statistics.storage.PrefsStore;
 import com.heytap.statistics.util.CommonUtils;

@@ -2,7 +2,7 @@ package com.heytap.statistics.info;
 
 import android.content.Context;
 
-import com.heytap.statistics.helper.AppContextHolder;
+import com.heytap.statistics.util.AppContextHolder;
 import com.heytap.statistics.reflect.ReflectionHelper;
 import com.heytap.statistics.util.Base64Util;
 import com.heytap.statistics.util.Logger2;

@@ -21,7 +21,7 @@ import com.heytap.statistics.util.CollectionUtil;
 import com.heytap.statistics.util.CommonUtils;
 import com.heytap.statistics.util.DeviceInfo;
 import com.heytap.statistics.util.Logger2;
-import com.heytap.statistics.util.NetworkUtils2;
+import com.heytap.browser.tools.util.NetworkUtils2;
 import com.heytap.statistics.util.SsoUtil;
 import com.heytap.statistics.util.TimeUtil;
 import com.heytap.statistics.b.GlobalConfig2;
@@ -64,7 +64,7 @@ public class JsonProvider implements JsonKeys {
         body.put(CHANNEL, AppUtils.getChannel(context));
         body.put(REGION, DeviceInfo.getRegion(context));
         body.put(ROM_VERSION, DeviceInfo.getRomVersion());
-        body.put(ACCESS, NetworkUtils2.getNetworkType(context));
+        body.put(ACCESS, NetworkUtils2.getNetTypeName(context));
         body.put(SDK_VERSION, 54021);
         body.put(APP_PACKAGE, context.getPackageName());
         body.put(BRAND, DeviceInfo.getPhoneBrand(context));
@@ -234,7 +234,7 @@ public class JsonProvider implements JsonKeys {
             event.put(EVENT_TIME, eventTime);
             event.put(APP_ID, appId);
             event.put(APP_VERSION, AppUtils.getVersionName(context));
-            event.put(ACCESS, NetworkUtils2.getNetworkType(context));
+            event.put(ACCESS, NetworkUtils2.getNetTypeName(context));
             event.put(STAT_SID, IdManager.getInstance().getInnerSessionId());
 
 
@@ -269,7 +269,7 @@ public class JsonProvider implements JsonKeys {
             event.put(EVENT_TIME, eventTime);
             event.put(APP_ID, AppUtils.getAppCode(context));
             event.put(APP_VERSION, AppUtils.getVersionName(context));
-            event.put(ACCESS, NetworkUtils2.getNetworkType(context));
+            event.put(ACCESS, NetworkUtils2.getNetTypeName(context));
             event.put(STAT_SID, IdManager.getInstance().getInnerSessionId());
             if (duration != 0) {
                 event.put(DURATION, duration);
@@ -310,7 +310,7 @@ public class JsonProvider implements JsonKeys {
             kvEvent.put(APP_ID, appId);
             kvEvent.put(APP_VERSION, AppUtils.getVersionName(context));
             kvEvent.put(DURATION, duration);
-            kvEvent.put(ACCESS, NetworkUtils2.getNetworkType(context));
+            kvEvent.put(ACCESS, NetworkUtils2.getNetTypeName(context));
             kvEvent.put(STAT_SID, IdManager.getInstance().getInnerSessionId());
 
             if (!CollectionUtil.isEmpty(eventMap)) {

@@ -80,7 +80,7 @@ public class NetRequestHelper {
                 success = true;
             }
         } catch (JSONException e) {
-            Logger2.e(e);
+            Logger2.e(TAG, e);
         }
         if (success) {
             // The update time is stored only on success, under a key per type.

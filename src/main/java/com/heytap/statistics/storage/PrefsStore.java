@@ -214,6 +214,38 @@ public class PrefsStore {
         return getSettingEntity(context).getString(StorageKeys.PrefKeys.openIdKey, "");
     }
 
+    /** True until setFirstStartApp(false): no start of the app has been recorded yet. */
+    public static boolean isFirstStartApp(Context context) {
+        return getFunctionEntity(context).getBoolean("first.start.app", true);
+    }
+
+    public static void setFirstStartApp(Context context, boolean firstStart) {
+        getFunctionEntity(context).putBoolean("first.start.app", firstStart);
+    }
+
+    /** When the statistics first asked for it, that is the app's first start. */
+    public static long getFirstStartAppTime(Context context) {
+        long time = getFunctionEntity(context).getLong("first.start.app.time", 0L);
+        if (time == 0L) {
+            time = System.currentTimeMillis();
+            getFunctionEntity(context).putLong("first.start.app.time", time);
+        }
+        return time;
+    }
+
+    /** The three region marks as "c,w,p", "" when none were set. */
+    public static String getRegionMark(Context context) {
+        return getSettingEntity(context).getString("region.mark", "");
+    }
+
+    public static void setRegionMark(Context context, String regionMark) {
+        getSettingEntity(context).putString("region.mark", regionMark);
+    }
+
+    public static void setUserTag(Context context, String tag) {
+        getSettingEntity(context).putString("user.tag", tag);
+    }
+
     /**
      * The generic helpers below read and write the config file with caller-chosen keys. The typed
      * accessors above use the setting and function files.

@@ -3,7 +3,7 @@ package com.heytap.statistics.util;
 import android.app.Application;
 import android.content.Context;
 
-import com.heytap.statistics.reflect.ReflectUtil;
+import com.heytap.statistics.reflect.ReflectionHelper;
 
 import java.lang.reflect.Method;
 
@@ -42,8 +42,8 @@ public class AppContextHolder {
 
     // Reads the running Application through ActivityThread.currentApplication()
     private static Application getCurrentApplication() throws Exception {
-        Class atClazz = ReflectUtil.getInstance().loadClass("android.app.ActivityThread", false);
-        Method appMethod = ReflectUtil.getInstance().getMethod(atClazz, "currentApplication");
+        Class atClazz = ReflectionHelper.build().forName("android.app.ActivityThread", false);
+        Method appMethod = ReflectionHelper.build().getMethod(atClazz, "currentApplication");
         return (Application) appMethod.invoke(null, (Object[]) null);
     }
 }

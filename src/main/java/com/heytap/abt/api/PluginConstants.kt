@@ -14,62 +14,62 @@ object PluginConstants {
     /**
      * 下载成功埋点
      */
-    val downloadSuccEvent = "pluginDownloadSucc"
+    fun getDownloadSuccEvent() = "pluginDownloadSucc"
 
     /**
      * 下载失败埋点
      */
-    val downloadFailEvent = "pluginDownloadFail"
+    fun getDownloadFailEvent() = "pluginDownloadFail"
 
     /**
      * 开始下载埋点
      */
-    val startDownloadEvent = "pluginStartDownload"
+    fun getStartDownloadEvent() = "pluginStartDownload"
 
     /**
      * 安装成功埋点
      */
-    val installSuccEvent = "pluginInstallSucc"
+    fun getInstallSuccEvent() = "pluginInstallSucc"
 
     /**
      * 安装失败埋点
      */
-    val installFailEvent = "pluginInstallFail"
+    fun getInstallFailEvent() = "pluginInstallFail"
 
     /**
      * 开始安装埋点
      */
-    val startInstallEvent = "pluginStartInstall"
+    fun getStartInstallEvent() = "pluginStartInstall"
 
     /**
      * 降级
      */
-    val downGradeEvent = "pluginDownGrade"
+    fun getDownGradeEvent() = "pluginDownGrade"
 
     /**
      * 崩溃
      */
-    val crashEvent = "pluginCrash"
+    fun getCrashEvent() = "pluginCrash"
 
     /**
      * 插件包名
      */
-    val pkgNameKey = "pluginPkgName"
+    fun getPkgNameKey() = "pluginPkgName"
 
     /**
      * 插件versionCode
      */
-    val versionCodeKey = "pluginVersionCode"
+    fun getVersionCodeKey() = "pluginVersionCode"
 
     /**
      * 崩溃日志
      */
-    val crashLogKey = "pluginCrashLog"
+    fun getCrashLogKey() = "pluginCrashLog"
 
     /**
      * 异常日志采集埋点
      */
-    val collectExcepLogEvent = "plugin_collect_excep_log"
+    fun getCollectExcepLogEvent() = "plugin_collect_excep_log"
 
     /**
      * 插件tag

@@ -100,7 +100,7 @@ public class HttpUtil {
             configBuilder.setLogLevel(LogLevel.LEVEL_WARNING);
         }
 
-        builder.config(configBuilder.build(context));
+        configBuilder.build(context).applyTo(builder);
     }
 
     /**

@@ -5,10 +5,14 @@ import android.content.Context;
 import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.util.AppUtils;
 import com.heytap.common.LogLevel;
+import com.heytap.common.Logger2;
 import com.heytap.httpdns.env.ApiEnv;
+import com.heytap.httpdns.env.DnsConfig;
 import com.heytap.live.app_instance.debug.DebugFlag;
 import com.heytap.nearx.taphttp.statitics.HttpStatConfig;
-import com.heytap.statistics.c_2;
+import com.heytap.okhttp.extension.OkHttpExtensionConfig;
+import com.heytap.statistics.StatisticsSdk;
+import com.heytap.statistics.event.ExtraEvent;
 
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -33,33 +37,33 @@ public class HttpUtil {
     private static final Pattern IP_PATTERN = Pattern.compile(IP_STR);
 
     // Forwards the network library's log output to the app logger
-    static com.heytap.common.l.b LOG_DELEGATE = new com.heytap.common.l.b() {
+    static Logger2.LogHook LOG_DELEGATE = new Logger2.LogHook() {
         @Override
-        public boolean f(@NotNull String tag, @NotNull String msg, @Nullable Throwable throwable, @NotNull Object... args) {
+        public boolean v(@NotNull String tag, @NotNull String msg, @Nullable Throwable throwable, @NotNull Object... args) {
             CommonLog.v(tag, throwable, msg, args);
             return true;
         }
 
         @Override
-        public boolean g(@NotNull String tag, @NotNull String msg, @Nullable Throwable throwable, @NotNull Object... args) {
+        public boolean d(@NotNull String tag, @NotNull String msg, @Nullable Throwable throwable, @NotNull Object... args) {
             CommonLog.d(tag, throwable, msg, args);
             return true;
         }
 
         @Override
-        public boolean h(@NotNull String tag, @NotNull String msg, @Nullable Throwable throwable, @NotNull Object... args) {
+        public boolean i(@NotNull String tag, @NotNull String msg, @Nullable Throwable throwable, @NotNull Object... args) {
             CommonLog.i(tag, throwable, msg, args);
             return true;
         }
 
         @Override
-        public boolean i(@NotNull String tag, @NotNull String msg, @Nullable Throwable throwable, @NotNull Object... args) {
+        public boolean w(@NotNull String tag, @NotNull String msg, @Nullable Throwable throwable, @NotNull Object... args) {
             CommonLog.w(tag, throwable, msg, args);
             return true;
         }
 
         @Override
-        public boolean j(@NotNull String tag, @NotNull String msg, @Nullable Throwable throwable, @NotNull Object... args) {
+        public boolean e(@NotNull String tag, @NotNull String msg, @Nullable Throwable throwable, @NotNull Object... args) {
             CommonLog.e(tag, throwable, msg, args);
             return true;
         }
@@ -94,27 +98,27 @@ public class HttpUtil {
     }
 
     public static void configureHttpClient(OkHttpClient.Builder builder, Context context) {
-        com.heytap.okhttp.extension.e.a_2 extBuilder = new com.heytap.okhttp.extension.e.a_2();
-        extBuilder.b(new com.heytap.httpdns.env.g(true, "CN", AppUtils.getVersionName(context), true));
-        extBuilder.b(new HttpStatConfig(true, (context1, id, eventId, eventCategory, map) -> {
+        OkHttpExtensionConfig.Builder extBuilder = new OkHttpExtensionConfig.Builder();
+        extBuilder.useHttpDns(new DnsConfig(true, "CN", AppUtils.getVersionName(context), true));
+        extBuilder.useHttpStat(new HttpStatConfig(true, (context1, id, eventId, eventCategory, map) -> {
             reportStatistics(context1, id, eventId, eventCategory, map);
         }, 1));
         if (isDebugBuild(context) && EnvConfig.isGslbSaved()) {
-            extBuilder.f(ApiEnv.TEST);
+            extBuilder.setApiEnv(ApiEnv.TEST);
         } else {
-            extBuilder.f(ApiEnv.RELEASE);
+            extBuilder.setApiEnv(ApiEnv.RELEASE);
         }
-        extBuilder.d(LOG_DELEGATE);
+        extBuilder.setLogHook(LOG_DELEGATE);
         if (isDebugBuild(context)) {
-            extBuilder.d(LogLevel.LEVEL_VERBOSE);
+            extBuilder.setLogLevel(LogLevel.LEVEL_VERBOSE);
         } else {
-            extBuilder.d(LogLevel.LEVEL_WARNING);
+            extBuilder.setLogLevel(LogLevel.LEVEL_WARNING);
         }
-        builder.config(extBuilder.gJ(context));
+        extBuilder.build(context).applyTo(builder);
     }
 
     private static void reportStatistics(@Nullable Context context, int id, String eventId, String eventCategory, Map map) {
-        c_2.a(context, id, new com.heytap.statistics.d.b(eventId, eventCategory, map));
+        StatisticsSdk.onBaseEvent(context, id, new ExtraEvent(eventId, eventCategory, map));
     }
 
     public static long normalizeTimestamp(long timestamp, boolean isGreaterThanNow) {

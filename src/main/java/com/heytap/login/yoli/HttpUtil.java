@@ -5,9 +5,13 @@ import android.content.Context;
 import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.util.AppUtils;
 import com.heytap.common.LogLevel;
+import com.heytap.common.Logger2;
 import com.heytap.httpdns.env.ApiEnv;
+import com.heytap.httpdns.env.DnsConfig;
 import com.heytap.nearx.taphttp.statitics.HttpStatConfig;
-import com.heytap.statistics.c_2;
+import com.heytap.okhttp.extension.OkHttpExtensionConfig;
+import com.heytap.statistics.StatisticsSdk;
+import com.heytap.statistics.event.ExtraEvent;
 
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -62,68 +66,67 @@ public class HttpUtil {
     }
 
     public static void configureHttpDns(OkHttpClient.Builder builder, Context context) {
-        com.heytap.okhttp.extension.e.a_2 extensionBuilder = new com.heytap.okhttp.extension.e.a_2();
-        extensionBuilder.b(new com.heytap.httpdns.env.g(true, "CN",
+        OkHttpExtensionConfig.Builder extensionBuilder = new OkHttpExtensionConfig.Builder();
+        extensionBuilder.useHttpDns(new DnsConfig(true, "CN",
                 AppUtils.getVersionName(context), true));
-        extensionBuilder.b(
+        extensionBuilder.useHttpStat(
                 new HttpStatConfig(true, (context1, eventId, eventString1, eventString2, integer) -> {
                     sendStat(context1, eventId, eventString1, eventString2, integer);
                 }, 1));
 
         if (isDebugBuild(context) && LoginPrefs.isGslbSaved()) {
-            extensionBuilder.f(ApiEnv.TEST);
+            extensionBuilder.setApiEnv(ApiEnv.TEST);
         } else {
-            extensionBuilder.f(ApiEnv.RELEASE);
+            extensionBuilder.setApiEnv(ApiEnv.RELEASE);
         }
 
-        extensionBuilder.d(httpLogger);
+        extensionBuilder.setLogHook(httpLogger);
 
         if (isDebugBuild(context)) {
-            extensionBuilder.d(LogLevel.LEVEL_VERBOSE);
+            extensionBuilder.setLogLevel(LogLevel.LEVEL_VERBOSE);
         } else {
-            extensionBuilder.d(LogLevel.LEVEL_WARNING);
+            extensionBuilder.setLogLevel(LogLevel.LEVEL_WARNING);
         }
-        builder.config(extensionBuilder.gJ(context));
+        extensionBuilder.build(context).applyTo(builder);
 
     }
 
     private static void sendStat(Context context, int eventId, String eventString1, String eventString2, Map integer) {
-        com.heytap.statistics.d.b mapEvent = new com.heytap.statistics.d.b(eventString1, eventString2, integer);
-        c_2.a(context, eventId, mapEvent);
+        StatisticsSdk.onBaseEvent(context, eventId, new ExtraEvent(eventString1, eventString2, integer));
     }
 
     public static long passthroughTime(long time, boolean usePerformanceCounter) {
         return time;
     }
 
-    static com.heytap.common.l.b httpLogger =
-            new com.heytap.common.l.b() {
+    static Logger2.LogHook httpLogger =
+            new Logger2.LogHook() {
         @Override
-        public boolean f(@NotNull String tag, @NotNull String message, @Nullable Throwable e, @NotNull Object... args) {
+        public boolean v(@NotNull String tag, @NotNull String message, @Nullable Throwable e, @NotNull Object... args) {
             CommonLog.v(tag, e, message, args);
             return true;
         }
 
         @Override
-        public boolean g(@NotNull String tag, @NotNull String message, @Nullable Throwable e, @NotNull Object... args) {
+        public boolean d(@NotNull String tag, @NotNull String message, @Nullable Throwable e, @NotNull Object... args) {
             CommonLog.d(tag, e, message, args);
             return true;
         }
 
         @Override
-        public boolean h(@NotNull String tag, @NotNull String message, @Nullable Throwable e, @NotNull Object... args) {
+        public boolean i(@NotNull String tag, @NotNull String message, @Nullable Throwable e, @NotNull Object... args) {
             CommonLog.i(tag, e, message, args);
             return true;
         }
 
         @Override
-        public boolean i(@NotNull String tag, @NotNull String message, @Nullable Throwable e, @NotNull Object... args) {
+        public boolean w(@NotNull String tag, @NotNull String message, @Nullable Throwable e, @NotNull Object... args) {
             CommonLog.w(tag, e, message, args);
             return true;
         }
 
         @Override
-        public boolean j(@NotNull String tag, @NotNull String message, @Nullable Throwable e, @NotNull Object... args) {
+        public boolean e(@NotNull String tag, @NotNull String message, @Nullable Throwable e, @NotNull Object... args) {
             CommonLog.e(tag, e, message, args);
             return true;
         }

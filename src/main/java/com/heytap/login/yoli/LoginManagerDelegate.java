@@ -1,7 +1,6 @@
 package com.heytap.login.yoli;
 
 import android.annotation.SuppressLint;
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -10,8 +9,10 @@ import androidx.annotation.Nullable;
 
 import com.heytap.browser.common.log.CommonLog;
 import com.heytap.login.LoginConfig;
-import com.heytap.login.LoginSdk;
-import com.heytap.struct.webservice.LazyProvider;
+import com.heytap.login.LoginManager;
+import com.heytap.login.LoginPersistence;
+import com.heytap.login.UserInfo2;
+import com.heytap.login.persistence.UniformLoginPersistence;
 import com.heytap.yoli.app_instance.AppContextHolder;
 
 import io.reactivex.Observable;
@@ -24,54 +25,33 @@ public class LoginManagerDelegate{
     private static final String TAG = "LoginManagerDelegate";
 
     /**
-     * createLoginManager reads accountProvider and passportProvider, so getting loginManager also
-     * builds the account manager and passport service it wraps.
+     * YoliLoginManager builds the login config on first use and hands it to LoginManager; the
+     * account store is that config's persistence.
      */
-    private static final LazyProvider<YoliLoginManager> accountProvider = new LazyProvider<>(LoginManagerDelegate::createAccountProvider);
-    private static final LazyProvider<YoliLoginService> passportProvider = new LazyProvider<>(LoginManagerDelegate::createPassportProvider);
-    private static final LazyProvider<LoginConfig> loginManager = new LazyProvider<>(LoginManagerDelegate::createLoginManager);
-
-    private static YoliLoginManager createAccountProvider(){
-        return new YoliLoginManager((Application) AppContextHolder.getInstance().getAppContext());
-    }
-
-    private static YoliLoginService createPassportProvider(){
-        // The passport service uses the main domains, which read env and the HTTPS preference when
-        // they are built, so set both before the first login call.
-        return new YoliLoginService(YoliDomains.getMainDomains());
-    }
-
-    private static LoginConfig createLoginManager(){
-        return new LoginConfig<>(
-                (Application) AppContextHolder.getInstance().getAppContext(),
-                accountProvider.get(),
-                passportProvider.get(),
-                true,
-                true,
-                YoliDomains.isShortVideoEnv());
-    }
-
     public static LoginConfig getLoginManager(){
-        return loginManager.get();
+        YoliLoginManager.Companion.getInstance();
+        return LoginManager.getSConfig();
+    }
+
+    private static LoginPersistence<UserInfo2> accountStore(){
+        return getLoginManager().getLoginPersistence();
     }
 
     private static LoginManagerDelegate instance;
     private String cachedKey;
     //存储临时用户信息
-    private YoliUserInfo currentUser;
+    private UserInfo2 currentUser;
 
     /**
-     * LoginSdk is initialised with the shared config before anything reads from it. currentUser is
-     * then seeded from locally stored account data.
+     * LoginManager gets the shared config before anything reads from it. currentUser is then
+     * seeded from locally stored account data.
      */
     private LoginManagerDelegate(){
-        com.heytap.login.LoginSdk.init(getLoginManager());
-        currentUser = accountProvider.get().loadUserInfo();
+        currentUser = accountStore().getUserInfo();
     }
 
     /**
-     * The class lock stops two threads from both running the constructor, and so from calling
-     * LoginSdk.init twice.
+     * The class lock stops two threads from both running the constructor.
      */
     static public LoginManagerDelegate getInstance(){
         if(instance == null){
@@ -96,11 +76,11 @@ public class LoginManagerDelegate{
     public boolean isLoggedIn() {
         // The SDK's logged-in user comes first. Locally stored data is used only when the SDK
         // returns null. Only user-center state 3 counts as logged in.
-        currentUser = (YoliUserInfo) com.heytap.login.LoginSdk.getInstance().getLoginUserInfo();
+        currentUser = LoginManager.getInstance().getUserInfoFromMem();
         if(currentUser!=null){
             return currentUser.getUserCenterState() == 3;
         } else{
-            currentUser = accountProvider.get().loadUserInfo();
+            currentUser = accountStore().getUserInfo();
             return currentUser.getUserCenterState() == 3;
         }
     }
@@ -108,15 +88,15 @@ public class LoginManagerDelegate{
     /**
      * 获取用户信息，如果用户未登录，成员变量的值可能为null
      */
-    public YoliUserInfo getCurrentUser() {
+    public UserInfo2 getCurrentUser() {
         // Almost every method overwrites currentUser, so the field holds the result of the last
         // lookup, not a stable snapshot.
-        currentUser = (YoliUserInfo) com.heytap.login.LoginSdk.getInstance().getUserInfo();
+        currentUser = LoginManager.getInstance().getUserInfoFromMem();
         return currentUser;
     }
 
     public String getNickname() {
-        currentUser = (YoliUserInfo) com.heytap.login.LoginSdk.getInstance().getUserInfo();
+        currentUser = LoginManager.getInstance().getUserInfoFromMem();
         if (currentUser != null) {
             return currentUser.getNickname();
         }
@@ -125,7 +105,7 @@ public class LoginManagerDelegate{
     }
 
     public String getAvatar() {
-        currentUser = (YoliUserInfo) com.heytap.login.LoginSdk.getInstance().getUserInfo();
+        currentUser = LoginManager.getInstance().getUserInfoFromMem();
         if (currentUser != null) {
             return currentUser.getAvatar();
         }
@@ -133,7 +113,7 @@ public class LoginManagerDelegate{
     }
 
     public String saveFakeUid(){
-        currentUser = accountProvider.get().loadUserInfo();
+        currentUser = accountStore().getUserInfo();
         // isLoggedIn reassigns currentUser, so the null check and trim below use the user it
         // found, not the one loaded on the line above.
         if(!isLoggedIn() || currentUser == null){
@@ -144,16 +124,16 @@ public class LoginManagerDelegate{
 
         // If the trimmed value is empty, the untrimmed value from getUserInfo is used instead.
         if(TextUtils.isEmpty(mFakeeUid)){
-            YoliUserInfo userInfo = LoginManagerDelegate.getInstance().getCurrentUser();
+            UserInfo2 userInfo = LoginManagerDelegate.getInstance().getCurrentUser();
             if(userInfo != null){
                 mFakeeUid = userInfo.getFakeUid();
             }
         }
         CommonLog.d(TAG, "getFakeUID mFakeeUid=" + mFakeeUid);
 
-        SharedPreferences sp = AppContextHolder.getInstance().getAppContext().getSharedPreferences(YoliLoginManager.getConfigKey2(), Context.MODE_PRIVATE);
+        SharedPreferences sp = AppContextHolder.getInstance().getAppContext().getSharedPreferences(UniformLoginPersistence.getPREF_FILENAME(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putString(YoliLoginManager.Companion.getFakeUidKey2(), mFakeeUid);
+        editor.putString(UniformLoginPersistence.getKEY_FAKEUID(), mFakeeUid);
         // apply() writes asynchronously, so the value is returned before it reaches disk.
         editor.apply();
         return mFakeeUid;
@@ -164,11 +144,11 @@ public class LoginManagerDelegate{
      */
     public String getUid() {
         // Lookup order is SDK user, then local store, then "".
-        currentUser = (YoliUserInfo) com.heytap.login.LoginSdk.getInstance().getLoginUserInfo();
+        currentUser = LoginManager.getInstance().getUserInfoFromMem();
         if (currentUser != null) {
             return currentUser.getUid();
         }
-        currentUser = accountProvider.get().loadUserInfo();
+        currentUser = accountStore().getUserInfo();
         if(currentUser != null){
             return currentUser.getUid();
         }
@@ -179,14 +159,14 @@ public class LoginManagerDelegate{
      * 获取userCenter的sessionKey
      */
     public String getSession() {
-        currentUser = (YoliUserInfo) com.heytap.login.LoginSdk.getInstance().getLoginUserInfo();
+        currentUser = LoginManager.getInstance().getUserInfoFromMem();
         // isSessionValid reassigns currentUser itself, so the null check below sees its result.
         // These getters return null whenever server state is not 2.
         if(isSessionValid()) {
             if (currentUser != null) {
                 return currentUser.getSession();
             }
-            currentUser = accountProvider.get().loadUserInfo();
+            currentUser = accountStore().getUserInfo();
             return currentUser.getSession();
         }
         return null;
@@ -196,41 +176,41 @@ public class LoginManagerDelegate{
      * 获取视频sessionKey
      */
     public String getUserKey() {
-        currentUser = (YoliUserInfo) com.heytap.login.LoginSdk.getInstance().getLoginUserInfo();
+        currentUser = LoginManager.getInstance().getUserInfoFromMem();
         if(isSessionValid()) {
             // The SDK's feed session is returned only while cachedKey is empty. Otherwise it is
             // reloaded from the local store.
             if (TextUtils.isEmpty(cachedKey) && currentUser != null) {
                 return currentUser.getFeedSession();
             }
-            currentUser = accountProvider.get().loadUserInfo();
+            currentUser = accountStore().getUserInfo();
             return currentUser.getFeedSession();
         }
         return null;
     }
 
     public String getUserToken() {
-        currentUser = (YoliUserInfo) com.heytap.login.LoginSdk.getInstance().getLoginUserInfo();
+        currentUser = LoginManager.getInstance().getUserInfoFromMem();
         if(isSessionValid()) {
             if (currentUser != null) {
                 return currentUser.getUserSource();
             }
-            currentUser = accountProvider.get().loadUserInfo();
+            currentUser = accountStore().getUserInfo();
             return currentUser.getUserSource();
         }
         return null;
     }
 
     @Nullable
-    public YoliUserInfo getLoggedInUser() {
-        currentUser = (YoliUserInfo) com.heytap.login.LoginSdk.getInstance().getLoginUserInfo();
+    public UserInfo2 getLoggedInUser() {
+        currentUser = LoginManager.getInstance().getUserInfoFromMem();
         if(isSessionValid()) {
             // Both conditions are needed: server state 2 and user-center state 3. Otherwise the
             // result is null.
             if (currentUser != null && currentUser.getUserCenterState() == 3) {
                 return currentUser;
             }
-            currentUser = accountProvider.get().loadUserInfo();
+            currentUser = accountStore().getUserInfo();
             if (currentUser.getUserCenterState() == 3) {
                 return currentUser;
             }
@@ -242,11 +222,11 @@ public class LoginManagerDelegate{
      * 登录数据块 session是否有效
      */
     public boolean isSessionValid() {
-        currentUser = (YoliUserInfo) com.heytap.login.LoginSdk.getInstance().getLoginUserInfo();
+        currentUser = LoginManager.getInstance().getUserInfoFromMem();
         if (currentUser != null) {
             return currentUser.getServerState() == 2;
         }
-        currentUser = accountProvider.get().loadUserInfo();
+        currentUser = accountStore().getUserInfo();
         return currentUser.getServerState() == 2;
     }
 
@@ -254,7 +234,7 @@ public class LoginManagerDelegate{
      * 判断是否有用户类型
      */
     public boolean hasUserType() {
-        currentUser = (YoliUserInfo) com.heytap.login.LoginSdk.getInstance().getLoginUserInfo();
+        currentUser = LoginManager.getInstance().getUserInfoFromMem();
         if(currentUser != null){
             // Only the first source found is checked. A non-null SDK user that fails the test does
             // not fall back to the local store.
@@ -263,7 +243,7 @@ public class LoginManagerDelegate{
                 return true;
             }
         }else {
-            currentUser = accountProvider.get().loadUserInfo();
+            currentUser = accountStore().getUserInfo();
             if (currentUser.getUserCenterState() == 3
                     && currentUser.getUserType() != 0) {
                 return true;
@@ -277,7 +257,7 @@ public class LoginManagerDelegate{
      * Nothing is persisted here.
      */
     public void resetUserStatus() {
-        currentUser = (YoliUserInfo) com.heytap.login.LoginSdk.getInstance().getUserInfo();
+        currentUser = LoginManager.getInstance().getUserInfoFromMem();
         if (currentUser != null) {
             currentUser.setUserCenterState(2);
         }
@@ -288,23 +268,22 @@ public class LoginManagerDelegate{
      * clearUserCache().
      */
     public void requestLogout() {
-        com.heytap.login.LoginSdk.getInstance().refreshUserInfo();
+        LoginManager.getInstance().updateUserInfo();
     }
 
     @SuppressLint("CheckResult")
     public void ensureLogin() {
-        YoliLoginManager loginManager = accountProvider.get();
-        currentUser = loginManager.loadUserInfo();
+        currentUser = accountStore().getUserInfo();
 
         if(currentUser.getUserCenterState() != 3){
             launchLogin();
         }else{
-            com.heytap.login.LoginSdk.getInstance().refreshUserInfo();
+            LoginManager.getInstance().updateUserInfo();
         }
     }
 
     public void refreshIfNotLogin(){
-        currentUser = (YoliUserInfo) com.heytap.login.LoginSdk.getInstance().getUserInfo();
+        currentUser = LoginManager.getInstance().getUserInfoFromMem();
 
         String loginState    = currentUser.getToken();
         String nickname      = currentUser.getNickname();
@@ -318,18 +297,18 @@ public class LoginManagerDelegate{
         launchLogin();
     }
 
-    public Observable<com.heytap.login.UserInfo2> getLoginObservable() {
-        return com.heytap.login.LoginSdk.getInstance().observeUserInfo();
+    public Observable<UserInfo2> getLoginObservable() {
+        return LoginManager.getInstance().getUserInfoObservable();
     }
 
-    public com.heytap.login.UserInfo2 getLoginInfo() {
-        return com.heytap.login.LoginSdk.getInstance().getUserInfo();
+    public UserInfo2 getLoginInfo() {
+        return LoginManager.getInstance().getUserInfoFromMem();
     }
 
     public void logout() {
         // The SDK is cleared and the cached user dropped. The local account store is left to
         // clearUserCache().
-        LoginSdk.getInstance().clear();
+        LoginManager.getInstance().clear();
         currentUser = null;
     }
 
@@ -337,7 +316,7 @@ public class LoginManagerDelegate{
      * 启动登录
      */
     public void launchLogin() {
-        com.heytap.login.LoginSdk.getInstance().login();
+        LoginManager.getInstance().loginLocalAndServer();
     }
 
     public boolean isUserLoggedIn() {
@@ -345,7 +324,7 @@ public class LoginManagerDelegate{
     }
 
     public String getAccountType() {
-        return LoginSdk.getInstance().getAccountType();
+        return LoginManager.getInstance().getUserInfoFromMem().getUserSource();
     }
 
     /**
@@ -361,8 +340,6 @@ public class LoginManagerDelegate{
     }
 
     public void clearUserCache() {
-        if (accountProvider.get() != null) {
-            accountProvider.get().clear();
-        }
+        accountStore().clear();
     }
 }

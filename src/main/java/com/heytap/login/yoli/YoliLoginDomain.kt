@@ -41,7 +41,7 @@ open class YoliLoginDomain(
             AddCreditsInterceptor(
                 HostInterface.getHostInterface().get<ICommonMethodCall>(
                     ICommonMethodCall::class.java
-                ).versionCode
+                ).getVersionCode()
             )
         )
         builder.addInterceptor(
@@ -65,7 +65,7 @@ open class YoliLoginDomain(
             AddCreditsInterceptor(
                 HostInterface.getHostInterface().get<ICommonMethodCall>(
                     ICommonMethodCall::class.java
-                ).versionCode
+                ).getVersionCode()
             )
         )
         builder.addInterceptor(

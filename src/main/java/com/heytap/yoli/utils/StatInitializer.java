@@ -26,9 +26,9 @@ public class StatInitializer {
         if (!hasInit) {
             hasInit = true;
             StatManager.init(context);
-            StatManager.setExtraProvider(new ModelStat.ExtraProvider() {
+            StatManager.setExtraProvider(new ModelStat.ExtraDataCallback() {
                 @Override
-                public void fillExtraParams(Map<String, String> extras) {
+                public void onAddExtraData(Map<String, String> extras) {
                     StringBuilder abtBuilder = new StringBuilder();
                     AbtCache.Companion.get().getValidEntries(new Function3<String, String, Integer, Unit>() {
                         @Override
@@ -56,7 +56,7 @@ public class StatInitializer {
                 }
 
                 @Override
-                public long getSessionTimeoutSeconds() {
+                public long getSessionValidTime() {
                     // Evaluates to 1,800,000.
                     return 30 * 60 * 1000;
                 }

@@ -176,6 +176,20 @@ public final class ModelStat {
         return new ModelStat(context, pageId, modulePos, moduleId, position, slot);
     }
 
+    /** The same as newStat(context), under the name most callers use. */
+    public static ModelStat create(Context context) {
+        return new ModelStat(context);
+    }
+
+    /** The same as newStat with a page, module and position, under the name most callers use. */
+    public static ModelStat createWithPage(Context context, String pageId, int modulePos, String moduleId, int position) {
+        return new ModelStat(context, pageId, modulePos, moduleId, position);
+    }
+
+    public static ModelStat createWithPage(Context context, String pageId, int modulePos, String moduleId, int position, int slot) {
+        return new ModelStat(context, pageId, modulePos, moduleId, position, slot);
+    }
+
     private ModelStat(Context context) {
         // Keeping the application context avoids holding on to an Activity.
         mAppContext = context.getApplicationContext();
@@ -300,6 +314,37 @@ public final class ModelStat {
             with(statMap.getMap());
         }
         return this;
+    }
+
+    /*
+     * The names that the create/createWithPage callers use for the same builder steps.
+     */
+    public ModelStat setCategory(String category) {
+        return category(category);
+    }
+
+    public ModelStat setStatId(String statId) {
+        return statId(statId);
+    }
+
+    public ModelStat putParam(String key, String value) {
+        return with(key, value);
+    }
+
+    public ModelStat putInt(String key, int value) {
+        return with(key, value);
+    }
+
+    public ModelStat putLong(String key, long value) {
+        return with(key, value);
+    }
+
+    public ModelStat putBool(String key, boolean value) {
+        return with(key, value);
+    }
+
+    public ModelStat putAll(Map<String, String> paramsMap) {
+        return with(paramsMap);
     }
 
     public static String getBootFrom() {

@@ -17,8 +17,8 @@ public class StatManager {
         NearMeStatistics.setDebugMode(debug);
     }
     
-    public static void setExtraProvider(ModelStat.ExtraProvider extraProvider) {
-        ModelStat.setExtraProvider(extraProvider);
+    public static void setExtraProvider(ModelStat.ExtraDataCallback extraProvider) {
+        ModelStat.setExtraDataCallback(extraProvider);
     }
     
     /**

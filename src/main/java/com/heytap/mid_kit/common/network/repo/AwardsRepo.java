@@ -11,7 +11,7 @@ import com.heytap.browser.tools.util.CipherUtil;
 import com.heytap.browser.tools.util.Md5Util;
 import com.heytap.login.yoli.LoginManagerDelegate;
 import com.heytap.login.yoli.YoliDomains;
-import com.heytap.login.yoli.YoliUserInfo;
+import com.heytap.login.UserInfo2;
 import com.heytap.mid_kit.common.awards.model.AwardActivityConfig;
 import com.heytap.mid_kit.common.awards.model.CreditResult;
 import com.heytap.mid_kit.common.awards.model.PlayCreditsRecord;
@@ -223,7 +223,7 @@ public class AwardsRepo {
      }
 
      public String getUid() {
-         YoliUserInfo account = LoginManagerDelegate.getInstance().getLoggedInUser();
+         UserInfo2 account = LoginManagerDelegate.getInstance().getLoggedInUser();
          if (null != account) {
              return account.getUid();
          }

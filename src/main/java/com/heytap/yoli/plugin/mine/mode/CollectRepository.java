@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.heytap.login.yoli.LoginManagerDelegate;
 import com.heytap.login.yoli.YoliDomains;
-import com.heytap.login.yoli.YoliUserInfo;
+import com.heytap.login.UserInfo2;
 import com.heytap.mid_kit.common.network.pb.PbFeedList;
 import com.heytap.struct.webservice.executor.AppExecutors;
 import com.heytap.struct.webservice.opb.BaseResult;
@@ -41,7 +41,7 @@ public class CollectRepository {
     @SuppressLint("CheckResult")
     public Single<BaseResult<PbMoodResult.MoodResult>> cancelCollectList(String docIds) {
         Map<String, String> map = new HashMap<>();
-        YoliUserInfo userInfo = LoginManagerDelegate.getInstance().getLoggedInUser();
+        UserInfo2 userInfo = LoginManagerDelegate.getInstance().getLoggedInUser();
         if (null != userInfo) {
             map.put("source", userInfo.getUserSource());
             map.put("docid", userInfo.getNickname());

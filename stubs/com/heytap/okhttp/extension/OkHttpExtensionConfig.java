@@ -4,7 +4,8 @@
  * served OkHttp has no such method, so applyTo(builder) installs it: an enabled DNS config
  * resolves host names through the system resolver with a one-minute cache, an enabled stat
  * config reports each finished call (host, path, duration, result) to its callback, and the
- * log hook receives those results at the configured level. The API environment is kept only.
+ * log hook receives those results at the configured level. The API environment (the vendor's
+ * servers) has nothing to select here.
  */
 package com.heytap.okhttp.extension;
 
@@ -37,7 +38,6 @@ public class OkHttpExtensionConfig {
     private static final long DNS_CACHE_MILLIS = 60_000L;
 
     private final Context context;
-    private final ApiEnv apiEnv;
     private final DnsConfig dnsConfig;
     private final HttpStatConfig statConfig;
     private final Logger2.LogHook logHook;
@@ -46,15 +46,10 @@ public class OkHttpExtensionConfig {
 
     private OkHttpExtensionConfig(Builder builder, Context context) {
         this.context = context == null ? null : context.getApplicationContext();
-        this.apiEnv = builder.apiEnv;
         this.dnsConfig = builder.dnsConfig;
         this.statConfig = builder.statConfig;
         this.logHook = builder.logHook;
         this.logLevel = builder.logLevel;
-    }
-
-    public ApiEnv getApiEnv() {
-        return apiEnv;
     }
 
     /** Installs the DNS, call statistics and logging on the client builder. */
@@ -142,8 +137,7 @@ public class OkHttpExtensionConfig {
     }
 
     public static class Builder {
-        private ApiEnv apiEnv = ApiEnv.RELEASE;
-        private DnsConfig dnsConfig = new DnsConfig(false);
+        private DnsConfig dnsConfig = new DnsConfig(false, "", "", false);
         private HttpStatConfig statConfig = new HttpStatConfig(false, null);
         private Logger2.LogHook logHook;
         private LogLevel logLevel = LogLevel.LEVEL_WARNING;
@@ -158,8 +152,8 @@ public class OkHttpExtensionConfig {
             return this;
         }
 
+        /** The stand-in talks to no vendor server, so no environment is kept. */
         public Builder setApiEnv(ApiEnv apiEnv) {
-            this.apiEnv = apiEnv;
             return this;
         }
 

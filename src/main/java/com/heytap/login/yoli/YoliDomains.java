@@ -96,6 +96,9 @@ public final class YoliDomains {
     public static YoliCommonLoginDomain NOTIFYMAIN() { return notifyProvider.get(); }
     public static YoliCommonLoginDomain INTEGRATION() { return integrationProvider.get(); }
     public static YoliCommonLoginDomain LOG() { return logProvider.get(); }
+    /** The names that other callers use for MAIN and NOTIFYMAIN (whose URLs are VideoUrls). */
+    public static YoliCommonLoginDomain getMainDomains() { return MAIN(); }
+    public static YoliCommonLoginDomain getVideoDomains() { return NOTIFYMAIN(); }
 
     /**
      * During a monkey test run the requested env is ignored and 2 is used instead. LiveMmkvCache
@@ -111,6 +114,10 @@ public final class YoliDomains {
         }
 
         LiveMmkvCache.Companion.setEnv(environment);
+    }
+
+    public static void setEnv(int env) {
+        setENV(env);
     }
 
     public static void setAccountEnv(boolean sAccountEnvEnabled){

@@ -190,6 +190,15 @@ public final class ModelStat {
         return new ModelStat(context, pageId, modulePos, moduleId, position, slot);
     }
 
+    public static ModelStat createWithPageSlot(Context context, String pageId, int modulePos, String moduleId, int position, int slot) {
+        return new ModelStat(context, pageId, modulePos, moduleId, position, slot);
+    }
+
+    /** The same as newStat(context, category, module). */
+    public static ModelStat createWithCategory(Context context, String category, String module) {
+        return new ModelStat(context, category, module);
+    }
+
     private ModelStat(Context context) {
         // Keeping the application context avoids holding on to an Activity.
         mAppContext = context.getApplicationContext();

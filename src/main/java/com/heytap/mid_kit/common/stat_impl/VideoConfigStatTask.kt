@@ -16,7 +16,7 @@ class VideoConfigStatTask(val context: Context) : BasePollTask(context, "VideoCo
     }
 
     override fun run() {
-        if (isRequestDue) {
+        if (isRequestDue()) {
             val configs = ServerConfigManager.getInstance(context).configs
             // With null or empty configs nothing is fired and reportComplete is not called, so a
             // later run tries again.
@@ -44,12 +44,11 @@ class VideoConfigStatTask(val context: Context) : BasePollTask(context, "VideoCo
     }
 
     // Due once per day: the last request must lie in the past and on another day.
-    override val isRequestDue: Boolean
-        get() {
-            val last = lastRequestTime
-            val now = System.currentTimeMillis()
-            // now > last keeps the task from being due while the clock reads earlier than the last
-            // request.
-            return now > last && !DateUtils2.isSameDay(last, now)
-        }
+    override fun isRequestDue(): Boolean {
+        val last = lastRequestTime
+        val now = System.currentTimeMillis()
+        // now > last keeps the task from being due while the clock reads earlier than the last
+        // request.
+        return now > last && !DateUtils2.isSameDay(last, now)
+    }
 }

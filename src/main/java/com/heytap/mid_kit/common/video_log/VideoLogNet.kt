@@ -17,8 +17,8 @@ import io.reactivex.schedulers.Schedulers
 object VideoLogNet {
     const val TAG = "VideoLogNet"
 
-    val service: VideoLogService =
-        YoliDomains.getMainDomains().service(VideoLogService::class.java)
+    val service: VideoLogApi =
+        YoliDomains.getMainDomains().service(VideoLogApi::class.java)
     val resultLiveData: MutableLiveData<BaseResult<Boolean>> = MutableLiveData()
 
     /**
@@ -40,7 +40,7 @@ object VideoLogNet {
         }
         val commParam = buildCommonParams(arg)
         val logParam = buildLogParams(arg)
-        val logR = service.postLog(logParam, commParam)
+        val logR = service.log(logParam, commParam)
         logR.map { t -> transfromLogPb(t) }
             .subscribeOn(Schedulers.from(AppExecutors.networkIO()))
             .observeOn(Schedulers.from(AppExecutors.mainThread()))
@@ -69,7 +69,7 @@ object VideoLogNet {
         val loginManager = LoginManagerDelegate.getInstance()
         val userSource = loginManager.userToken
         // userSource is sent only for a non-empty token.
-        if (StringUtils.isNotEmpty(userSource)) {
+        if (StringUtils.isNonEmpty(userSource)) {
             params["userSource"] = userSource
         }
         return params.filterValues {

@@ -50,7 +50,7 @@ object RealTimeLogReport {
     ) {
         videoLogNet.log(
             LogArg().apply {
-                delayed = false
+                isDelayed = false
                 fromId = from_Id
                 source = videoSource
                 subType = "shareDoc"
@@ -95,7 +95,7 @@ object RealTimeLogReport {
     ) {
         videoLogNet.log(
             LogArg().apply {
-                delayed = false
+                isDelayed = false
                 fromId = from_Id
                 source = videoSource
                 subType = "viewComment"
@@ -133,7 +133,7 @@ object RealTimeLogReport {
     ) {
         videoLogNet.log(
             LogArg().apply {
-                delayed = false
+                isDelayed = false
                 fromId = from_Id
                 source = videoSource
                 subType = "addComment"
@@ -172,7 +172,7 @@ object RealTimeLogReport {
     ) {
         videoLogNet.log(
             LogArg().apply {
-                delayed = false
+                isDelayed = false
                 fromId = from_Id
                 source = videoSource
                 // The envelope subType is "like" while the JSON subType below is "favorite". The
@@ -220,7 +220,7 @@ object RealTimeLogReport {
         if (list.isEmpty()) return
         videoLogNet.log(
             LogArg().apply {
-                delayed = false
+                isDelayed = false
                 // The envelope takes fromId and issuedReason from the first item only. Each item's
                 // own values go into its array entry below.
                 fromId = list.first().fromId
@@ -291,7 +291,7 @@ object RealTimeLogReport {
     ) {
         videoLogNet.log(
             LogArg().apply {
-                delayed = false
+                isDelayed = false
                 // Query-word reports carry an empty fromId and source and set no issuedReason.
                 fromId = ""
                 source = ""
@@ -335,7 +335,7 @@ object RealTimeLogReport {
         if (info != null) {
             videoLogNet.log(
                 LogArg().apply {
-                    delayed = false
+                    isDelayed = false
                     fromId = info.formId
                     source = info.source
                     subType = "openDoc"
@@ -375,7 +375,7 @@ object RealTimeLogReport {
                 OpenDocErrorLogger
             )
             CommonLog.i(
-                RecStatHelper.DOC_TAG, "Code:%s, DocID:%s, Title:%s, position:%s",
+                RecStatHelper.docTag, "Code:%s, DocID:%s, Title:%s, position:%s",
                 "openDoc", info.articleId, info.title, pageId
             )
             // The stat payload differs from the real-time one. position is the raw pageId, e.g.
@@ -424,7 +424,7 @@ object RealTimeLogReport {
     ) {
         videoLogNet.log(
             LogArg().apply {
-                delayed = false
+                isDelayed = false
                 fromId = from_Id
                 source = videoSource
                 subType = "thumbup"
@@ -465,7 +465,7 @@ object RealTimeLogReport {
     ) {
         videoLogNet.log(
             LogArg().apply {
-                delayed = false
+                isDelayed = false
                 fromId = from_Id
                 source = videoSource
                 subType = "dislike"
@@ -507,7 +507,7 @@ object RealTimeLogReport {
     ) {
         videoLogNet.log(
             LogArg().apply {
-                delayed = false
+                isDelayed = false
                 fromId = from_Id
                 source = videoSource
                 subType = "report"
@@ -545,9 +545,9 @@ object RealTimeLogReport {
         curSpeed: String
     ) {
         // Unlike most reports here, this call passes no MutableLiveData, only the error consumer.
-        videoLogNet.log(
+        videoLogNet.reportRealtimeLog(
             LogArg().apply {
-                delayed = false
+                isDelayed = false
                 fromId = info.formId
                 source = info.source
                 subType = "clickDoc"
@@ -639,9 +639,9 @@ object RealTimeLogReport {
     ) {
         // error defaults to PlayClickErrorLogger. A caller may pass its own consumer to handle a
         // failed send.
-        videoLogNet.log(
+        videoLogNet.reportRealtimeLog(
             LogArg().apply {
-                delayed = false
+                isDelayed = false
                 fromId = info.formId
                 source = info.source
                 subType = "startPlay"
@@ -702,9 +702,9 @@ object RealTimeLogReport {
         autoPlay: Boolean,
         error: Consumer<Throwable> = PlayCompleteErrorLogger
     ) {
-        videoLogNet.log(
+        videoLogNet.reportRealtimeLog(
             LogArg().apply {
-                delayed = false
+                isDelayed = false
                 fromId = info.formId
                 source = info.source
                 subType = "play"
@@ -829,7 +829,7 @@ object RealTimeLogReport {
     ) {
         videoLogNet.log(
             LogArg().apply {
-                delayed = false
+                isDelayed = false
                 fromId = from_id
                 this.source = source
                 this.subType = subType

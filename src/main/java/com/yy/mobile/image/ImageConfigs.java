@@ -27,6 +27,24 @@ public class ImageConfigs {
     }
 
     /**
+     * Whether the decoded bitmap keeps an alpha channel.
+     */
+    public enum ImageTransparency {
+        RGB_565(Bitmap.Config.RGB_565),
+        ARGB_8888(Bitmap.Config.ARGB_8888);
+
+        private final Bitmap.Config bitmapConfig;
+
+        ImageTransparency(Bitmap.Config bitmapConfig) {
+            this.bitmapConfig = bitmapConfig;
+        }
+
+        public Bitmap.Config getBitmapConfig() {
+            return bitmapConfig;
+        }
+    }
+
+    /**
      * Target decode size in pixels.
      */
     public static class ImagePrecision {
@@ -50,10 +68,10 @@ public class ImageConfigs {
     private final ImagePrecision imagePrecision;
     private final ImageSourceType imageSourceType;
     private final ImageQualityMode imageQualityMode;
-    private final Bitmap.Config bitmapConfig;
+    private final ImageTransparency imageTransparency;
 
     public ImageConfigs(int width, int height) {
-        this(new ImagePrecision(width, height), ImageSourceType.DEFAULT, ImageQualityMode.NORMAL, Bitmap.Config.RGB_565);
+        this(new ImagePrecision(width, height), ImageSourceType.DEFAULT, ImageQualityMode.NORMAL, ImageTransparency.RGB_565);
     }
 
     /**
@@ -62,15 +80,15 @@ public class ImageConfigs {
      */
     public ImageConfigs(ImageSourceType sourceType, ImageQualityMode qualityMode) {
         this(precisionOf(sourceType), sourceType, qualityMode,
-                sourceType == ImageSourceType.PNG ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+                sourceType == ImageSourceType.PNG ? ImageTransparency.ARGB_8888 : ImageTransparency.RGB_565);
     }
 
     private ImageConfigs(ImagePrecision precision, ImageSourceType sourceType, ImageQualityMode qualityMode,
-                         Bitmap.Config bitmapConfig) {
+                         ImageTransparency imageTransparency) {
         this.imagePrecision = precision;
         this.imageSourceType = sourceType;
         this.imageQualityMode = qualityMode;
-        this.bitmapConfig = bitmapConfig;
+        this.imageTransparency = imageTransparency;
     }
 
     public ImagePrecision getImagePrecision() {
@@ -85,8 +103,8 @@ public class ImageConfigs {
         return imageQualityMode;
     }
 
-    public Bitmap.Config getBitmapConfig() {
-        return bitmapConfig;
+    public ImageTransparency getImageTransparency() {
+        return imageTransparency;
     }
 
     private static ImagePrecision precisionOf(ImageSourceType type) {
@@ -117,31 +135,31 @@ public class ImageConfigs {
         return new ImagePrecision(size, size);
     }
 
-    private static ImageConfigs of(ImagePrecision precision, Bitmap.Config config) {
-        return new ImageConfigs(precision, ImageSourceType.DEFAULT, ImageQualityMode.NORMAL, config);
+    private static ImageConfigs of(ImagePrecision precision, ImageTransparency transparency) {
+        return new ImageConfigs(precision, ImageSourceType.DEFAULT, ImageQualityMode.NORMAL, transparency);
     }
 
     public static ImageConfigs defaultImageConfig() {
-        return of(square(screenWidth() / 2), Bitmap.Config.RGB_565);
+        return of(square(screenWidth() / 2), ImageTransparency.RGB_565);
     }
 
     public static ImageConfigs defaultARGBImageConfig() {
-        return of(square(screenWidth() / 2), Bitmap.Config.ARGB_8888);
+        return of(square(screenWidth() / 2), ImageTransparency.ARGB_8888);
     }
 
     public static ImageConfigs smallImageConfig() {
-        return of(square(screenWidth() / 4), Bitmap.Config.RGB_565);
+        return of(square(screenWidth() / 4), ImageTransparency.RGB_565);
     }
 
     public static ImageConfigs bigImageConfig() {
-        return of(square(screenWidth()), Bitmap.Config.RGB_565);
+        return of(square(screenWidth()), ImageTransparency.RGB_565);
     }
 
     public static ImageConfigs fullImageConfig() {
-        return of(fullPrecision(), Bitmap.Config.RGB_565);
+        return of(fullPrecision(), ImageTransparency.RGB_565);
     }
 
     public static ImageConfigs fullARGBImageConfig() {
-        return of(fullPrecision(), Bitmap.Config.ARGB_8888);
+        return of(fullPrecision(), ImageTransparency.ARGB_8888);
     }
 }

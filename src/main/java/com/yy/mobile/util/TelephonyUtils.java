@@ -183,10 +183,10 @@ public class TelephonyUtils {
             Object result0 = method.invoke(telephonyManager, 0);
             Object result1 = method.invoke(telephonyManager, 1);
 
-            Log.i(NetworkUtils.class.toString(), "isDualSIM check " + result0 + ", " + result1);
+            Log.i(NetworkUtils2.class.toString(), "isDualSIM check " + result0 + ", " + result1);
             return true;
         } catch (Exception e) {
-            Log.e(NetworkUtils.class.toString(), "call MTK API getSimStateGemini e = " + e);
+            Log.e(NetworkUtils2.class.toString(), "call MTK API getSimStateGemini e = " + e);
             return false;
         }
     }
@@ -202,7 +202,7 @@ public class TelephonyUtils {
             Method method = TelephonyManager.class.getMethod("getSimStateGemini", int.class);
             Object result0 = method.invoke(telephonyManager, 0);
             Object result1 = method.invoke(telephonyManager, 1);
-            Log.i(NetworkUtils.class.toString(), "isDualSIM check " + result0 + ", " + result1);
+            Log.i(NetworkUtils2.class.toString(), "isDualSIM check " + result0 + ", " + result1);
 
             if (result0 instanceof Integer) {
                 simStates[0] = (int) result0;
@@ -214,7 +214,7 @@ public class TelephonyUtils {
 
             return result0 instanceof Integer && result1 instanceof Integer;
         } catch (Exception e) {
-            Log.i(NetworkUtils.class.toString(), "call MTK API getSimStateGemini e = " + e);
+            Log.i(NetworkUtils2.class.toString(), "call MTK API getSimStateGemini e = " + e);
             return false;
         }
     }
@@ -280,7 +280,7 @@ public class TelephonyUtils {
         }
 
         // The raw IMSI is never returned or stored, only its double-MD5 form.
-        return MD5Util.getDoubleMD5String(imsi);
+        return MD5Util2.getDoubleMD5String(imsi);
     }
 
     public static final String IMSI_PREF_KEY = "common_sharedpref_imsi";
@@ -343,7 +343,7 @@ public class TelephonyUtils {
             MLog.error("getImei", "getIMeI e occurs : " + e);
         }
 
-        return MD5Util.getDoubleMD5String(imei);
+        return MD5Util2.getDoubleMD5String(imei);
     }
 
     public static final String IMEI_PREF_KEY = "common_sharedpref_imei";
@@ -363,7 +363,7 @@ public class TelephonyUtils {
         if (TextUtils.isEmpty(foreignImei)) {
             return "";
         } else {
-            return HashUtils.getSHA256(foreignImei);
+            return ShaUtils.sha256(foreignImei);
         }
     }
 
@@ -460,7 +460,7 @@ public class TelephonyUtils {
 
     public static String getMac(Context context){
     	String mac = "";
-    	mac = NetworkUtils.getMac(context);
+    	mac = NetworkUtils2.getMac(context);
     	return mac;
     }
 

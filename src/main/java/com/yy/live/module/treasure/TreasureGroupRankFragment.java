@@ -17,7 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.image.ImageConfigs;
-import com.yy.mobile.imageloader.ImageLoader;
+import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.plugin.main.events.UserIdEvent;
 import com.yy.mobile.plugin.main.events.EntErrorInfo;
 import com.yy.mobile.plugin.main.events.RankPkResult;
@@ -250,7 +250,7 @@ public class TreasureGroupRankFragment extends Component implements
                 txt_anchorNick.setTextColor(getResources().getColor(R.color.common_color_1));
             }
             CircleImageView iv_groupPic = (CircleImageView)mPkItems[i].findViewById(R.id.iv_groupPic);
-            ImageLoader.loadImage(treasureGroupRankInfoList.get(i).cardPic,
+            ImageLoader2.loadImage(treasureGroupRankInfoList.get(i).cardPic,
                     iv_groupPic, new ImageConfigs(100, 100),
                     R.drawable.truelove_default_group_icon, R.drawable.truelove_default_group_icon);
             mPkItems[i].setVisibility(View.VISIBLE);

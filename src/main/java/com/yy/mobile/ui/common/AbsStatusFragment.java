@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.ui.widget.toast.Toast;
 
-public abstract class AbsStatusFragment extends Fragment implements MvpRankItemDataIsEndView {
+public abstract class AbsStatusFragment extends Fragment implements LoadListenerFragment {
 
 
     protected View.OnClickListener mLoadListener;

@@ -19,7 +19,7 @@ import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.image.RecycleImageView;
-import com.yy.mobile.imageloader.ImageLoader;
+import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
 import com.yy.mobile.plugin.main.events.FilePathEvent;
 import com.yy.mobile.plugin.main.events.FirstLotteryEvent;
@@ -262,7 +262,7 @@ public class TurnTableAccess implements EventCompat {
 
                         @Override
                         public void onUpdateView(View view) {
-                            ImageLoader.loadImage(entryIcon, TurnTableManager.entryInfo.icon_src, R.drawable.img_slide_menu_biz_wheel, R.drawable.img_slide_menu_biz_wheel);
+                            ImageLoader2.loadImage(entryIcon, TurnTableManager.entryInfo.icon_src, R.drawable.img_slide_menu_biz_wheel, R.drawable.img_slide_menu_biz_wheel);
                         }
                     };
 

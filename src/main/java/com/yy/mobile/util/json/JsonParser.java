@@ -33,12 +33,12 @@ public class JsonParser {
      * NumberSerializer.
      */
     public static Gson gson = new GsonBuilder()
-            .c(Int64.class, new NumberSerializer())
-            .c(Uint8.class, new NumberSerializer())
-            .c(Uint16.class, new NumberSerializer())
-            .c(Uint32.class, new NumberSerializer())
-            .c(Uint64.class, new NumberSerializer())
-            .yR().create();
+            .registerTypeAdapter(Int64.class, new NumberSerializer())
+            .registerTypeAdapter(Uint8.class, new NumberSerializer())
+            .registerTypeAdapter(Uint16.class, new NumberSerializer())
+            .registerTypeAdapter(Uint32.class, new NumberSerializer())
+            .registerTypeAdapter(Uint64.class, new NumberSerializer())
+            .disableHtmlEscaping().create();
 
     /**
      * Writes the value as a plain JSON number built from its Number form, never as an object of

@@ -28,7 +28,7 @@ import com.yy.hiidostatis.defs.obj.Property;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.image.RecycleImageView;
-import com.yy.mobile.imageloader.ImageLoader;
+import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.plugin.main.events.UserIdEvent;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.basicchanneltemplate.component.BasePopupComponent;
@@ -201,7 +201,7 @@ public class LiveRedPacketComponent extends BasePopupComponent {
         mTipView.setVisibility(View.VISIBLE);
         mTipView.setText(mTipMsg);
         if(null != mPacketInfo) {
-            ImageLoader.loadImage(mBackView, mPacketInfo.getBigFailUri());
+            ImageLoader2.loadImage(mBackView, mPacketInfo.getBigFailUri());
         }
     }
 
@@ -213,7 +213,7 @@ public class LiveRedPacketComponent extends BasePopupComponent {
         mLoginBtn.setVisibility(View.GONE);
         mSendGiftContainer.setVisibility(View.VISIBLE);
         if(null != mPacketInfo) {
-            ImageLoader.loadImage(mBackView, mPacketInfo.getBigSuccUri());
+            ImageLoader2.loadImage(mBackView, mPacketInfo.getBigSuccUri());
         }
 
         mSendGiftView.setOnClickListener(new View.OnClickListener() {
@@ -252,7 +252,7 @@ public class LiveRedPacketComponent extends BasePopupComponent {
 
         if(null != mPacketInfo){
             mLoginBtn.setText(mPacketInfo.getUnloginMsg());
-            ImageLoader.loadImage(mBackView, mPacketInfo.getBigUnloginUri());
+            ImageLoader2.loadImage(mBackView, mPacketInfo.getBigUnloginUri());
         }
 
         mLoginBtn.setOnClickListener(new View.OnClickListener() {

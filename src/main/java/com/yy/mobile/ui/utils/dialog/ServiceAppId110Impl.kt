@@ -10,5 +10,5 @@ import com.teldafen.mobile.spdt.annotation.Flavor141
 @SpdtActual(flavors = [Flavor139::class, Flavor141::class])
 class ServiceAppId110Impl : SpdtCustomServiceAppId {
 
-    override fun getServiceAppId(): Int = 110
+    override val customServiceAppId: Int = 110
 }

@@ -9,5 +9,5 @@ import com.teldafen.mobile.spdt.annotation.Flavor170
 @SpdtActual(Flavor170::class)
 class ServiceAppId113Impl : SpdtCustomServiceAppId {
 
-    override fun getServiceAppId(): Int = 113
+    override val customServiceAppId: Int = 113
 }

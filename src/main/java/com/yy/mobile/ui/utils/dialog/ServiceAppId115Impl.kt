@@ -9,5 +9,5 @@ import com.teldafen.mobile.spdt.annotation.Flavor193Alt
 @SpdtActual(Flavor193Alt::class)
 class ServiceAppId115Impl : SpdtCustomServiceAppId {
 
-    override fun getServiceAppId(): Int = 115
+    override val customServiceAppId: Int = 115
 }

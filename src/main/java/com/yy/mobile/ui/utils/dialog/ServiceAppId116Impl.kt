@@ -10,5 +10,5 @@ import com.teldafen.mobile.spdt.annotation.Flavor245
 @SpdtActual(flavors = [Flavor193::class, Flavor245::class])
 class ServiceAppId116Impl : SpdtCustomServiceAppId {
 
-    override fun getServiceAppId(): Int = 116
+    override val customServiceAppId: Int = 116
 }

@@ -6,5 +6,5 @@ import com.teldafen.mobile.spdt.annotation.Flavor236
 @SpdtActual(Flavor236::class)
 open class ServiceAppId118Impl : SpdtCustomServiceAppId {
 
-    override fun getServiceAppId(): Int = 118
+    override val customServiceAppId: Int = 118
 }

@@ -6,7 +6,7 @@ import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 interface SpdtDialogStyle {
 
     /**
-     * Returns a packed ARGB color int, as Color.parseColor produces.
+     * Colour of a dialog's OK button: a packed ARGB color int, as Color.parseColor produces.
      */
-    fun getColor(): Int
+    val okButtonColor: Int
 }

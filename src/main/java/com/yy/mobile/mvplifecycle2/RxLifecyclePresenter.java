@@ -6,7 +6,7 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.OutsideLifecycleException;
 import com.trello.rxlifecycle2.RxLifecycle;
-import com.yy.mobile.mvp.BasePresenter;
+import com.yy.mobile.mvp.MvpPresenter;
 import com.yy.mobile.mvp.MvpView;
 
 import io.reactivex.Observable;
@@ -15,7 +15,7 @@ import io.reactivex.subjects.BehaviorSubject;
 
 import javax.annotation.Nonnull;
 
-public class RxLifecyclePresenter<V extends MvpView> extends BasePresenter<V> implements LifecycleProvider<MvpPresenterEvent> {
+public class RxLifecyclePresenter<V extends MvpView> extends MvpPresenter<V> implements LifecycleProvider<MvpPresenterEvent> {
 
     /**
      * Maps the latest event to the one that ends a stream bound at that moment. For example, a

@@ -7,7 +7,7 @@ import io.reactivex.FlowableEmitter
 
 class ResponsiveRequests {
   companion object {
-    fun <T> makeResponsiveRequest(request: () -> Unit, resultEventClz: Class<T>): Flowable<T> {
+    fun <T : Any> makeResponsiveRequest(request: () -> Unit, resultEventClz: Class<T>): Flowable<T> {
       var element: FlowableEmitter<T>? = null
       // Events arriving before any subscriber sets element are dropped, not buffered.
       val disposable = EventBus.getDefault().register(resultEventClz)

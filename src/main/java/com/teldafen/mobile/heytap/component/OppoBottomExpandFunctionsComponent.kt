@@ -26,7 +26,7 @@ import com.yy.android.sniper.api.event.EventBinder
 import com.yy.mobile.android.arouter.launcher.ARouter
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.liveapi.basicfunction.ActionConfig
-import com.yy.mobile.mvp.BasePresenter
+import com.yy.mobile.mvp.MvpPresenter
 import com.yy.mobile.mvp.MvpView
 import com.yy.mobile.plugin.main.model.ChannelLoginRolersEvent
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent
@@ -58,7 +58,7 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
-open class OppoBottomExpandFunctionsComponent : Component<BasePresenter<MvpView>, MvpView>(), View.OnClickListener {
+open class OppoBottomExpandFunctionsComponent : Component<MvpPresenter<MvpView>, MvpView>(), View.OnClickListener {
 
     protected var showRedDotList: MutableList<String> = ArrayList()
     private var mOppoBottomExpandFunctionsComponentSniperEventBinder: EventBinder<OppoBottomExpandFunctionsComponent>? = null

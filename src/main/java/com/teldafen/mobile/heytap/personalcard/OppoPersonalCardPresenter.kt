@@ -10,7 +10,7 @@ import com.yy.android.sniper.annotation.inject.BusEvent
 import com.yy.android.sniper.api.event.EventCompat
 import com.yy.ent.mobile.oppo.rank.domain.proto.nano.OppoRank
 import com.yy.mobile.bizmodel.login.LoginUtil
-import com.yy.mobile.mvp.BasePresenter
+import com.yy.mobile.mvp.MvpPresenter
 import com.yy.mobile.plugin.main.model.AnchorCountResult
 import com.yy.mobile.plugin.main.model.PayUserInfoHolder
 import com.yy.mobile.plugin.main.model.UserInfoResult
@@ -26,7 +26,7 @@ import com.garvato.core.statistic.OppoHiidoReporter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
-class OppoPersonalCardPresenter : BasePresenter<PersonalCardView>(), EventCompat {
+class OppoPersonalCardPresenter : MvpPresenter<PersonalCardView>(), EventCompat {
 
     // 是否是更高一级的角色
     var isHigherRole = false

@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.yy.android.sniper.api.utils.CompatOptional;
-import com.yy.mobile.mvp.BasePresenter;
+import com.yy.mobile.mvp.MvpPresenter;
 import com.yy.mobile.mvp.MvpView;
 
-public class LifecyclePresenter<V extends MvpView> extends BasePresenter<V> {
+public class LifecyclePresenter<V extends MvpView> extends MvpPresenter<V> {
     /**
      * States rise in lifecycle order, from INITIALIZING 0 to RESUMED 5.
      */

@@ -13,7 +13,7 @@ import com.teldafen.mobile.heytap.privilege.danmu.DanMuEventArgs
 import com.yy.android.sniper.annotation.inject.BusEvent
 import com.yy.android.sniper.api.event.EventBinder
 import com.yy.android.sniper.api.event.EventCompat
-import com.yy.mobile.mvp.BasePresenter
+import com.yy.mobile.mvp.MvpPresenter
 import com.yy.mobile.mvp.MvpView
 import com.yy.mobile.ui.basicchanneltemplate.component.Component
 import com.yy.mobile.util.log.MLog
@@ -33,7 +33,7 @@ import master.flame.danmaku.ui.widget.DanmakuView
  * Shows DanMuEventArgs as barrages on a DanmakuView. It binds to the event bus in onCreate and
  * unbinds in onDestroy.
  */
-open class BaseBarrageComponent() : Component<BasePresenter<MvpView>, MvpView>(), EventCompat {
+open class BaseBarrageComponent() : Component<MvpPresenter<MvpView>, MvpView>(), EventCompat {
 
     private val TAG = "BaseBarrageComponent"
     private var mDanmakuView: DanmakuView? = null

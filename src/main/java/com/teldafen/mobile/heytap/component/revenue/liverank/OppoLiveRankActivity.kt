@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.teldafen.mobile.heytap.R
-import com.yy.mobile.mvp.BasePresenter
+import com.yy.mobile.mvp.MvpPresenter
 import com.yy.mobile.mvp.MvpView
 import com.yy.mobile.ui.BaseActivity
 import com.yy.mobile.util.log.MLog
@@ -12,7 +12,7 @@ import com.yy.mobile.util.log.MLog
 /**
  * @description 直播排行榜
  */
-class OppoLiveRankActivity : BaseActivity<BasePresenter<MvpView>, MvpView>() {
+class OppoLiveRankActivity : BaseActivity<MvpPresenter<MvpView>, MvpView>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.op_activity_liverank)

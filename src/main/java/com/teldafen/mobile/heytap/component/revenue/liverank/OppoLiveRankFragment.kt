@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.teldafen.mobile.heytap.R
-import com.yy.mobile.mvp.BasePresenter
+import com.yy.mobile.mvp.MvpPresenter
 import com.yy.mobile.mvp.MvpView
 import com.yy.mobile.ui.BaseLinkFragment
 import com.yy.mobile.ui.basicchanneltemplate.component.Component
@@ -23,7 +23,7 @@ import com.garvato.core.UriProvider
  * Shows a web page in a child fragment and switches between the anchor rank URL and the guard rank
  * URL with two tabs.
  */
-class OppoLiveRankFragment : Component<BasePresenter<MvpView>, MvpView>() {
+class OppoLiveRankFragment : Component<MvpPresenter<MvpView>, MvpView>() {
     private var baseLinkFragment: BaseLinkFragment<*, *>? = null
     private var currentUserURl: String? = null
     private var currentAnchorURl: String? = null

@@ -10,10 +10,10 @@ import androidx.fragment.app.DialogFragment;
 import com.yy.android.sniper.api.utils.CompatOptional;
 
 /**
- * Holds the view from attachView until onDestroy. The lifecycle hooks are empty so subclasses
+ * Holds the view from attachView until detachView or onDestroy. The lifecycle hooks are empty so subclasses
  * override only the ones they need.
  */
-public class BasePresenter<V extends MvpView> {
+public class MvpPresenter<V extends MvpView> {
     private V view;
 
     protected void attachView(V view) {
@@ -28,6 +28,10 @@ public class BasePresenter<V extends MvpView> {
         return this.view;
     }
 
+
+    protected void detachView() {
+        this.view = null;
+    }
 
     protected CompatOptional<V> getViewOptional() {
         return CompatOptional.ofNullable(this.getView());

@@ -4,6 +4,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
 import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Little-endian packing of protocol fields: push* appends to the body that marshall() returns,
@@ -36,6 +38,11 @@ public class Marshallable {
 
     public void unmarshall(byte[] buf) {
         buffer = ByteBuffer.wrap(buf).order(ByteOrder.LITTLE_ENDIAN);
+    }
+
+    /** Reads from the given buffer, from where it stands now. */
+    public void unmarshall(ByteBuffer buf) {
+        buffer = buf.order(ByteOrder.LITTLE_ENDIAN);
     }
 
     /** Reads this element's fields; popCollection calls it with the container's buffer. */
@@ -163,6 +170,44 @@ public class Marshallable {
         return new String(popBytes(), UTF8);
     }
 
+    public String popString32() {
+        return new String(popBytes32(), UTF8);
+    }
+
+    /**
+     * Reads a 32-bit count, then that many key and value pairs. Byte, Short, Integer and Long are
+     * read as 1, 2, 4 and 8 bytes, String with a 16-bit length, byte[] as popBytes.
+     */
+    public <K, V> Map<K, V> popMap(Class<K> keyClass, Class<V> valueClass) {
+        int count = buffer.getInt();
+        Map<K, V> out = new HashMap<>();
+        for (int i = 0; i < count; i++) {
+            K key = popValue(keyClass);
+            out.put(key, popValue(valueClass));
+        }
+        return out;
+    }
+
+    private <T> T popValue(Class<T> type) {
+        Object value;
+        if (type == Byte.class) {
+            value = popByte();
+        } else if (type == Short.class) {
+            value = popShort();
+        } else if (type == Integer.class) {
+            value = popInt();
+        } else if (type == Long.class) {
+            value = popInt64();
+        } else if (type == String.class) {
+            value = popString16();
+        } else if (type == byte[].class) {
+            value = popBytes();
+        } else {
+            throw new IllegalArgumentException("cannot pop " + type);
+        }
+        return type.cast(value);
+    }
+
     public int[] popIntArray() {
         int[] out = new int[buffer.getInt()];
         for (int i = 0; i < out.length; i++) {
@@ -185,6 +230,19 @@ public class Marshallable {
             out[i] = popShort();
         }
         return out;
+    }
+
+    /** Appends this element's pushed bytes to the container's body. */
+    public void pushMarshallable(Marshaller m) {
+        byte[] bytes = marshall();
+        Marshallable container = m;
+        container.ensure(bytes.length);
+        container.buffer.put(bytes);
+    }
+
+    /** Reads this element's fields from the container's buffer, where it stands now. */
+    public void popMarshallable(Marshaller m) {
+        buffer = m.buffer;
     }
 
     /**

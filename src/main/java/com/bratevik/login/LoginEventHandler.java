@@ -2,7 +2,7 @@ package com.bratevik.login;
 
 import android.util.SparseArray;
 
-import com.bratevik.message.LoginEvent;
+import com.bratevik.message.EventIdMapper;
 import com.bratevik.log.Logger2;
 
 /**
@@ -11,43 +11,43 @@ import com.bratevik.log.Logger2;
 public class LoginEventHandler {
 	private LoginImp sink;
 
-	private SparseArray<Class<? extends LoginEvent.BaseMessage>> eventTypes = new SparseArray<Class<? extends LoginEvent.BaseMessage>>();
+	private SparseArray<Class<? extends EventIdMapper.BaseMessage>> eventTypes = new SparseArray<Class<? extends EventIdMapper.BaseMessage>>();
 
 	public LoginEventHandler(LoginImp sink) {
 		this.sink = sink;
 
-		eventTypes.put(2, LoginEvent.ProbeMessage.class);
-		eventTypes.put(999, LoginEvent.NetworkInfoMessage.class);
+		eventTypes.put(2, EventIdMapper.ProbeMessage.class);
+		eventTypes.put(999, EventIdMapper.NetworkInfoMessage.class);
 
-		eventTypes.put(10004, LoginEvent.ClientTypeMessage.class);
-		eventTypes.put(7, LoginEvent.ConnectTypeMessage.class);
+		eventTypes.put(10004, EventIdMapper.ClientTypeMessage.class);
+		eventTypes.put(7, EventIdMapper.ConnectTypeMessage.class);
 
-		eventTypes.put(8, LoginEvent.DataBlobMessage.class);
-		eventTypes.put(11, LoginEvent.ChannelInfoRequest.class);
-		eventTypes.put(29, LoginEvent.ChannelInfoResponse.class);
-		eventTypes.put(12, LoginEvent.ChannelRecordsMessage.class);
+		eventTypes.put(8, EventIdMapper.DataBlobMessage.class);
+		eventTypes.put(11, EventIdMapper.ChannelInfoRequest.class);
+		eventTypes.put(29, EventIdMapper.ChannelInfoResponse.class);
+		eventTypes.put(12, EventIdMapper.ChannelRecordsMessage.class);
 
-		eventTypes.put(1000, LoginEvent.StatusResponse.class);
-		eventTypes.put(13, LoginEvent.UserAuthMessage.class);
-		eventTypes.put(15, LoginEvent.UserMapListMessage.class);
-		eventTypes.put(16, LoginEvent.ChannelExtraMessage.class);
-		eventTypes.put(17, LoginEvent.ChannelJoinMessage.class);
-		eventTypes.put(18, LoginEvent.ChannelPositionMessage.class);
-		eventTypes.put(19, LoginEvent.BlobMessage.class);
-		eventTypes.put(20, LoginEvent.PingMessage.class);
-		eventTypes.put(22, LoginEvent.ResourceListMessage.class);
+		eventTypes.put(1000, EventIdMapper.StatusResponse.class);
+		eventTypes.put(13, EventIdMapper.UserAuthMessage.class);
+		eventTypes.put(15, EventIdMapper.UserMapListMessage.class);
+		eventTypes.put(16, EventIdMapper.ChannelExtraMessage.class);
+		eventTypes.put(17, EventIdMapper.ChannelJoinMessage.class);
+		eventTypes.put(18, EventIdMapper.ChannelPositionMessage.class);
+		eventTypes.put(19, EventIdMapper.BlobMessage.class);
+		eventTypes.put(20, EventIdMapper.PingMessage.class);
+		eventTypes.put(22, EventIdMapper.ResourceListMessage.class);
 		eventTypes.put(23,
-				LoginEvent.SubscribeSidMessage.class);
-		eventTypes.put(31, LoginEvent.LongMapMessage.class);
+				EventIdMapper.SubscribeSidMessage.class);
+		eventTypes.put(31, EventIdMapper.LongMapMessage.class);
 		eventTypes.put(10011,
-				LoginEvent.ChannelMemberListMessage.class);
+				EventIdMapper.ChannelMemberListMessage.class);
 		eventTypes.put(32,
-				LoginEvent.TopSubscribeMessage.class);
+				EventIdMapper.TopSubscribeMessage.class);
 
 		eventTypes.put(80,
-				LoginEvent.ChannelInfoMessage.class);
-		eventTypes.put(81, LoginEvent.ShortStatusMessage.class);
-		eventTypes.put(6, LoginEvent.TextNotice.class);
+				EventIdMapper.ChannelInfoMessage.class);
+		eventTypes.put(81, EventIdMapper.ShortStatusMessage.class);
+		eventTypes.put(6, EventIdMapper.TextNotice.class);
 	}
 
 	public void onEvent(int serviceID, int uri, byte[] pack) {
@@ -77,7 +77,7 @@ public class LoginEventHandler {
 
 	@SuppressWarnings("unchecked")
 	private void onEvent(int uri, byte[] pack) {
-		Class<? extends LoginEvent.BaseMessage> msgClazz = null;
+		Class<? extends EventIdMapper.BaseMessage> msgClazz = null;
 		try {
 			msgClazz = eventTypes.get(uri);
 			if (msgClazz == null) {
@@ -85,7 +85,7 @@ public class LoginEventHandler {
 				return;
 			}
 
-			LoginEvent.BaseMessage msg = msgClazz.newInstance();
+			EventIdMapper.BaseMessage msg = msgClazz.newInstance();
 			msg.unmarshall(pack);
 
 			sink.sendEvent(msg);
@@ -100,7 +100,7 @@ public class LoginEventHandler {
 	}
 
 	public void onLoginNgRes(int serviceID, int uri, byte[] pack) {
-		LoginEvent.RequestMessage requestMessage = new LoginEvent.RequestMessage();
+		EventIdMapper.RequestMessage requestMessage = new EventIdMapper.RequestMessage();
 		requestMessage.unmarshall(pack);
 
 		if (requestMessage.requestA == 200) {
@@ -111,14 +111,14 @@ public class LoginEventHandler {
 	}
 
 	public void onTransmitData(int serviceID, int uri, byte[] pack) {
-		LoginEvent.SecureBytesMessage transmitData = new LoginEvent.SecureBytesMessage();
+		EventIdMapper.SecureBytesMessage transmitData = new EventIdMapper.SecureBytesMessage();
 		transmitData.unmarshal(pack);
 
 		sink.sendEvent(transmitData);
 	}
 
 	private void onPingSdkWithDataBinRes(int serviceID, int uri, byte[] pack) {
-		LoginEvent.ChannelQueryMessage msg = new LoginEvent.ChannelQueryMessage();
+		EventIdMapper.ChannelQueryMessage msg = new EventIdMapper.ChannelQueryMessage();
 		msg.unmarshall(pack);
 		msg.queryB = System.currentTimeMillis();
 
@@ -132,7 +132,7 @@ public class LoginEventHandler {
 	}
 
 	private void onReportApRtt(int serviceID, int uri, byte[] pack) {
-		LoginEvent.ChannelSettingsMessage msg = new LoginEvent.ChannelSettingsMessage();
+		EventIdMapper.ChannelSettingsMessage msg = new EventIdMapper.ChannelSettingsMessage();
 		msg.unmarshall(pack);
 
 		sink.sendEvent(msg);

@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 
 import com.bratevik.base.Marshallable;
 import com.bratevik.base.ProtoEvent;
-import com.bratevik.utils.INobleCore;
+import com.bratevik.utils.NumberUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.BufferUnderflowException;
@@ -1365,15 +1365,15 @@ public class EventMessageMap {
         }
 
         public long getUid() {
-            return INobleCore.getUnsignedInt(getIntVal(AttrSet.ATTR_KEY_1));
+            return NumberUtils.getUnsignedInt(getIntVal(AttrSet.ATTR_KEY_1));
         }
 
         public long getTopSid() {
-            return INobleCore.getUnsignedInt(getIntVal(AttrSet.ATTR_KEY_4));
+            return NumberUtils.getUnsignedInt(getIntVal(AttrSet.ATTR_KEY_4));
         }
 
         public long getSubSid() {
-            return INobleCore.getUnsignedInt(getIntVal(AttrSet.ATTR_KEY_5));
+            return NumberUtils.getUnsignedInt(getIntVal(AttrSet.ATTR_KEY_5));
         }
 
         public List<RoleItem> getRoler() {
@@ -1388,7 +1388,7 @@ public class EventMessageMap {
                 for (int i = 0; i < roleLen; ++i) {
                     RoleItem item = new RoleItem();
 
-                    item.mSubSid = INobleCore.getUnsignedInt(buf.getInt());
+                    item.mSubSid = NumberUtils.getUnsignedInt(buf.getInt());
                     item.roleType = buf.getShort();
 
                     roles.add(item);

@@ -23,6 +23,10 @@ public class CollectionUtils {
         return array == null || array.length == 0;
     }
 
+    public static boolean empty(long[] array) {
+        return array == null || array.length == 0;
+    }
+
     public static boolean empty(CharSequence text) {
         return text == null || text.length() == 0;
     }

@@ -3,7 +3,7 @@ package com.duowan.mobile.service;
 import android.content.Context;
 import android.util.Log;
 
-import com.duowan.mobile.utils.FileLogUtils;
+import com.duowan.mobile.utils.LogFileUtils;
 import com.duowan.mobile.utils.AppLogger;
 import com.duowan.mobile.utils.StorageUtils;
 
@@ -42,14 +42,14 @@ public class DefaultExceptionHandler implements Thread.UncaughtExceptionHandler 
 		// the app cache dir.
 		if (StorageUtils.externalStorageExist()) {
 			try {
-				FileLogUtils.writeLogToFile(FileLogUtils.getLogFilePath(), "uncaught_exception.txt", text);
+				LogFileUtils.writeLogToFile(LogFileUtils.getLogFilePath(), "uncaught_exception.txt", text);
 				AppLogger.error("DefaultUEH", text);
 			} catch (Exception e1) {
 				Log.e("DefaultUEH", e1.toString());
 			}
 		} else {
 			try {
-				FileLogUtils.writeLogToCacheFile(cacheDirPath, "uncaught_exception.txt", text);
+				LogFileUtils.writeLogToCacheFile(cacheDirPath, "uncaught_exception.txt", text);
 				AppLogger.error("DefaultUEH", text);
 			} catch (Exception e1) {
 				Log.e("DefaultUEH", e1.toString());

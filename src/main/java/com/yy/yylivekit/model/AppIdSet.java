@@ -6,10 +6,13 @@ package com.yy.yylivekit.model;
 public class AppIdSet {
 
     public final int ent;
+    /** The app id that requests carry: the ent id. */
+    public final int appId;
     public final int sceneId;
 
     public AppIdSet(int ent, int sceneId) {
         this.ent = ent;
+        this.appId = ent;
         this.sceneId = sceneId;
     }
 

@@ -111,7 +111,7 @@ public final class StreamFilters {
 			 * mic流的通道流信息中不存在清晰度一说,默认全部保留
 			 * </strong>
 			 */
-			Map<String, StreamInfo> streamInfoMap = new HashMap<>();
+			Map<VideoGearInfo, StreamInfo> streamInfoMap = new HashMap<>();
 
 			// At most one stream is kept per videoGearInfo key, and a null key is allowed by
 			// HashMap. currentStream is whichever of this stream and the stored one has the higher

@@ -12,7 +12,7 @@ public class StreamLineManager {
      * Copy-on-write list, so notifyStreamLineBroken can iterate while listeners add or remove
      * themselves from inside a callback.
      */
-    private List<StreamLineBrokenListener> mListeners = new CopyOnWriteArrayList<>();
+    private List<LineBrokenListener> mListeners = new CopyOnWriteArrayList<>();
 
     private StreamLineManager() {
     }
@@ -25,13 +25,13 @@ public class StreamLineManager {
      * Adding an already registered listener is ignored, so each listener gets one callback per
      * break.
      */
-    public void addLineBrokenListener(StreamLineBrokenListener listener) {
+    public void addLineBrokenListener(LineBrokenListener listener) {
         if (mListeners != null && !mListeners.contains(listener)) {
             mListeners.add(listener);
         }
     }
 
-    public void removeLineBrokenListener(StreamLineBrokenListener listener) {
+    public void removeLineBrokenListener(LineBrokenListener listener) {
         if (mListeners != null && mListeners.contains(listener)) {
             mListeners.remove(listener);
         }
@@ -42,7 +42,7 @@ public class StreamLineManager {
      */
     public void notifyStreamLineBroken(int reason) {
         if (mListeners != null && mListeners.size() > 0) {
-            for (StreamLineBrokenListener l : mListeners) l.onCurrentLineBroken(reason);
+            for (LineBrokenListener l : mListeners) l.onCurrentLineBroken(reason);
         }
     }
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SubStateInfo {
+public class MediaProtocol {
     // channelLogined
     public static int loginUnknown = 0, loginOk = 1, loginFailed = 2, loginPending = 3;
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class CoreManager {
+public class VideoSdkInfos {
 
     public static class UninstallSdkInfo {
         public Map<Integer, Integer> appConfigs = new HashMap<>();
@@ -745,7 +745,7 @@ public class CoreManager {
     public static class SpeakerStreamConfigInfo {
         public long subSid = 0;
         public int appId = 0;
-        public Map<Integer,com.norletix.video.CoreManager.ChannelConfigInfo> channelConfigs = new HashMap<>();
+        public Map<Integer,com.norletix.video.VideoSdkInfos.ChannelConfigInfo> channelConfigs = new HashMap<>();
 
         @Override
         public String toString() {
@@ -755,7 +755,7 @@ public class CoreManager {
                     ", channelConfigs= (";
             // ChannelConfigInfo values must be non-null for the same reason. The fully qualified
             // type name refers to the nested class in this same file.
-            for(Map.Entry<Integer,com.norletix.video.CoreManager.ChannelConfigInfo> entry : channelConfigs.entrySet()) {
+            for(Map.Entry<Integer,com.norletix.video.VideoSdkInfos.ChannelConfigInfo> entry : channelConfigs.entrySet()) {
                 str += " " + entry.getKey() + ":" + entry.getValue().toString() + " ";
             }
             str += " ) }";
@@ -1318,6 +1318,23 @@ public class CoreManager {
 
         public static int VALUE_16 = 16;
         public static int VALUE_17 = 17;
+
+        /** Stream config key: the line to play a stream on (the same key that stream line infos carry). */
+        public static final int STREAM_LINE = 15;
+        /** Stream config key: 1 to open a stream on the fast access path. A slot the others leave free. */
+        public static final int FAST_ACCESS = 14;
+        /** Group property key: set to 1 for groups of type 5. */
+        public static final int GROUP_PROPERTY_KEY = 1;
+    }
+
+    /** Stream config keys beyond the LiveEventTypes ones; a slot those leave free. */
+    public static class StreamCfgKey {
+        public static final int ENCODE_SOURCE = 6;
+    }
+
+    /** Values of StreamCfgKey.ENCODE_SOURCE: who encodes the published stream. */
+    public static class EncodeSource {
+        public static final int EXTERNAL = 1;
     }
 
     public static class LiveUploadStates {

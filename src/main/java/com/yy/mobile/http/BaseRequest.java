@@ -57,7 +57,8 @@ public abstract class BaseRequest<T> implements Request2<T> {
 
     @Override
     public void parseNetworkResponse(NetworkResponse networkResponse) {
-        parseDataToResponse(new ResponseData(networkResponse.statusCode, networkResponse.data,
+        parseDataToResponse(networkResponse instanceof ResponseData ? (ResponseData) networkResponse
+                : new ResponseData(networkResponse.statusCode, networkResponse.data,
                 networkResponse.headers, networkResponse.notModified));
     }
 

@@ -47,6 +47,8 @@ object AppIdConfig {
         }
     }
 
+    private val ids: AppIds by SpdtProperty(AppIds::class.java)
+
     @JvmStatic
-    val appIds: AppIds by SpdtProperty(AppIds::class.java)
+    fun getAppIds(): AppIds = ids
 }

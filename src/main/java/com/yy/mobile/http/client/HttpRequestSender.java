@@ -2,7 +2,6 @@ package com.yy.mobile.http.client;
 
 import com.yy.mobile.http.Cache2;
 import com.yy.mobile.http.HttpStack;
-import com.yy.mobile.http.NetworkResponse;
 import com.yy.mobile.http.Request2;
 import com.yy.mobile.http.RequestError;
 import com.yy.mobile.http.RequestInterceptor;
@@ -95,7 +94,7 @@ public class HttpRequestSender implements RequestSender {
                 if (entry != null) {
                     long now = System.currentTimeMillis();
                     if (entry.softTtl >= now && entry.ttl >= now) {
-                        request.parseNetworkResponse(new NetworkResponse(entry.data));
+                        request.parseNetworkResponse(new ResponseData(entry.data));
                         deliver(request, false);
                         return;
                     }
@@ -116,7 +115,7 @@ public class HttpRequestSender implements RequestSender {
                 request.finish();
                 return;
             }
-            request.parseNetworkResponse(new NetworkResponse(data.statusCode, data.data, data.headers, data.notModified));
+            request.parseNetworkResponse(data);
             deliver(request, useCache);
         } catch (RequestError error) {
             deliverError(request, error);

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 
 import com.yy.mobile.config.BasicConfig
-import com.yy.mobile.ui.utils.DateUtils
+import com.yy.mobile.ui.utils.DateUtil
 import com.yy.mobile.util.log.MLog
 
 import java.util.Date
@@ -26,7 +26,7 @@ object TraceIdManager {
     private val tickReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             MLog.info("UUIDManager", "onReceive")
-            currentTime = DateUtils.dateToString(Date(), "yyyyMMddHHmm")
+            currentTime = DateUtil.dateToString(Date(), "yyyyMMddHHmm")
         }
     }
 
@@ -39,7 +39,7 @@ object TraceIdManager {
         // With no appContext, nothing is registered and the timestamp stays at its first-access
         // value.
         BasicConfig.getInstance().appContext?.registerReceiver(tickReceiver, filter)
-        currentTime = DateUtils.dateToString(Date(), "yyyyMMddHHmm")
+        currentTime = DateUtil.dateToString(Date(), "yyyyMMddHHmm")
     }
 
     fun getTraceId(): String {

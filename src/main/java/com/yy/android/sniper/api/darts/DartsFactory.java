@@ -7,5 +7,10 @@ import java.util.Map;
  */
 public interface DartsFactory {
 
+    /**
+     * The factory's own name, for logs.
+     */
+    String getDartsFactoryName();
+
     Map<Class, Darts> getDartsMap();
 }

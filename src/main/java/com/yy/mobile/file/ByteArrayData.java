@@ -1,6 +1,6 @@
 package com.yy.mobile.file;
 
-public class ByteArrayData implements DataHolder {
+public class ByteArrayData implements FileData {
 
     protected byte[] mData;
 

@@ -10,12 +10,12 @@ import com.yy.mobile.uniondif.AppIdConfig
  */
 @SpdtActual(Flavor245Op::class)
 class AnchorAppIds : BaseAppIds(), AppIdConfig.AppIds {
-    override fun getUdbAppId(): String = "YOUR_ANCHOR_UDB_APP_ID"
-    override fun getUdbAppKey(): String = "YOUR_ANCHOR_UDB_APP_KEY"
+    override val udbAppId: String get() = "YOUR_ANCHOR_UDB_APP_ID"
+    override val udbAppKey: String get() = "YOUR_ANCHOR_UDB_APP_KEY"
 
-    override fun getHiidoAppKey(): String = "YOUR_ANCHOR_HIIDO_APP_KEY"
+    override val hiidoAppKey: String get() = "YOUR_ANCHOR_HIIDO_APP_KEY"
 
-    override fun getCrashSdkAppId(): String = "YOUR_ANCHOR_CRASH_SDK_APP_ID"
+    override val crashSdkAppId: String get() = "YOUR_ANCHOR_CRASH_SDK_APP_ID"
 
-    override fun getPkLianmaiType(): Int  = 4087
+    override val pkLianmaiType: Int get() = 4087
 }

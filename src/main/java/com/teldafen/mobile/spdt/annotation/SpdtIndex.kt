@@ -6,10 +6,12 @@ import kotlin.annotation.Retention
 import kotlin.annotation.Target
 
 /**
- * One name per class; binary retention, so reflection cannot read it.
+ * One name per class, given as clsName or, in some factories, as name; binary retention, so
+ * reflection cannot read it.
  */
 @Target(AnnotationTarget.CLASS)
 @Retention(AnnotationRetention.BINARY)
 annotation class SpdtIndex(
-    val name: String
+    val clsName: String = "",
+    val name: String = ""
 )

@@ -22,7 +22,7 @@ class TraceInterceptor : Interceptor {
             .build()
 
         val startTime = System.currentTimeMillis()
-        Logger2.i("HttpRequestUrl:${request.url}, traceId = ${request.header(TraceIdManager.TRACE_ID_HEADER)}")
+        Logger2.i("HttpRequestUrl:${request.url()}, traceId = ${request.header(TraceIdManager.TRACE_ID_HEADER)}")
 
         try {
             return chain.proceed(request).also {
@@ -30,13 +30,13 @@ class TraceInterceptor : Interceptor {
                 // The error flag is !isSuccessful, so any non-2xx response counts as an error even
                 // though a response arrived.
                 QosManager.getInstance().submitHttpQuality(
-                    request.url.toString(), endTime - startTime, it.code, !it.isSuccessful
+                    request.url().toString(), endTime - startTime, it.code(), !it.isSuccessful
                 )
             }
         } catch (e: IOException) {
             val endTime = System.currentTimeMillis()
             QosManager.getInstance().submitHttpQuality(
-                request.url.toString(), endTime - startTime, -1, true, e
+                request.url().toString(), endTime - startTime, -1, true, e
             )
             // The failure has already been reported with code -1 and the exception. It is rethrown
             // so callers still see it.

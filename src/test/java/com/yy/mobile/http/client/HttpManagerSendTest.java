@@ -16,12 +16,19 @@ import com.yy.mobile.http.ResponseData;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.http.ServerError;
 import com.yy.mobile.http.a.HttpConfig;
+import com.yy.mobile.http.config.HttpConfigImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +43,7 @@ import java.util.concurrent.TimeUnit;
  * HttpManager's query requests as the app sends them: the query string is built from the params,
  * the body is decoded with the response's charset, server failures reach the error listener, and
  * a response the server allows to be cached answers the next identical request without the
- * network.
+ * network. With the app's HttpConfigImpl the request really goes over OkHttp to a local server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpManagerSendTest {
@@ -123,5 +130,49 @@ public class HttpManagerSendTest {
         init();
         Object result = send("http://example.test/fail", new RequestParamsImpl());
         assertTrue(result instanceof ServerError);
+    }
+
+    @Test
+    public void appConfigSendsOverOkHttpToTheServer() throws Exception {
+        final ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        final BlockingQueue<String> head = new ArrayBlockingQueue<>(1);
+        Thread serve = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try (Socket socket = server.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+                    StringBuilder lines = new StringBuilder();
+                    for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                        lines.append(line).append('\n');
+                    }
+                    head.add(lines.toString());
+                    byte[] body = "hello over okhttp".getBytes(StandardCharsets.UTF_8);
+                    OutputStream out = socket.getOutputStream();
+                    out.write(("HTTP/1.1 200 OK\r\nContent-Type: text/plain; charset=utf-8\r\nContent-Length: "
+                            + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                    out.write(body);
+                    out.flush();
+                } catch (Exception ignored) {
+                    // the assertions below report what did not arrive
+                }
+            }
+        });
+        serve.start();
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            BasicConfig.getInstance().setAppContext(context);
+            HttpConfigImpl config = new HttpConfigImpl();
+            config.setContext(context);
+            config.setCacheDir("http-test");
+            HttpManager.instance().init(config);
+            String url = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getLocalPort() + "/hi";
+
+            assertEquals("hello over okhttp", send(url, new RequestParamsImpl()));
+            String request = head.poll(5, TimeUnit.SECONDS);
+            assertTrue(request, request.startsWith("GET /hi HTTP/1.1"));
+            assertTrue("trace id header missing: " + request, request.toLowerCase().contains("x-traceid: "));
+        } finally {
+            server.close();
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.resourcedownload
 
 import com.bumptech.glide.load.model.Headers
-import com.yy.mobile.http.HttpClientHolder
+import com.yy.mobile.http.HttpClientProvider
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -90,7 +90,7 @@ open class ResourceDownloader {
         override fun subscribe(emitter: SingleEmitter<Response>) {
 
             // create request
-            val client = HttpClientHolder.getClient()
+            val client = HttpClientProvider.getOkHttpClient()
             val request = Request.Builder()
                     .url(url).apply {
                         header.forEach { (key, value) ->

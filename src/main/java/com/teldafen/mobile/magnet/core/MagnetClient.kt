@@ -147,14 +147,11 @@ abstract class MagnetClient  : AuthClient {
     /**
      * Before init these report a logged-out state, false and uid 0 instead of throwing.
      */
-    override val currentState: LoginState
-        get() = client?.currentState ?: LogoutState()
+    override fun getCurrentState(): LoginState = client?.getCurrentState() ?: LogoutState()
 
-    override val isLogin: Boolean
-        get() = client?.isLogin ?: false
+    override fun isLogin(): Boolean = client?.isLogin() ?: false
 
-    override val uid: Long
-        get() = client?.uid ?: 0L
+    override fun getUid(): Long = client?.getUid() ?: 0L
 
     override fun getOnLineInfo(uid: Long, callback: LoginCallback) {
         checkInit { it.getOnLineInfo(uid, callback) }

@@ -1,7 +1,7 @@
 package com.yy.mobile.base.profile
 
 import com.teldafen.mobile.magnet.core.login.LoginListener
-import com.teldafen.mobile.magnet.core.repo.LoginSuccessEvent
+import com.teldafen.mobile.magnet.core.repo.LoginResult
 import com.teldafen.mobile.magnet.southpole.Magnet
 import com.yy.mobile.util.log.MLog
 import io.reactivex.Observable
@@ -18,7 +18,7 @@ abstract class ProfileSyncer<ThirdPartyUserInfo : Any, OurUserInfo : Any> {
     private var disposable: Disposable? = null
 
     private val loginListener: LoginListener = object : LoginListener {
-        override fun onNamedLogin(info: LoginSuccessEvent) {
+        override fun onNamedLogin(info: LoginResult) {
             sync()
         }
     }

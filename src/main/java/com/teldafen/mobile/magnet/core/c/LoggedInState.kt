@@ -28,7 +28,7 @@ class LoggedInState(actual: LoginResult) : LoginState() {
     override fun onChangeState(lastState: LoginState, store: LoginStore): Boolean {
         store.lastLoginUid = getCurrentUid().toString()
         store.lastCredit = loginResult.credit
-        store.thirdPartyInfo = ThirdPartyInfo.jsonHelper.toJson(thirdPartyInfo)
+        store.thirdPartyInfo = ThirdPartyInfo.toJson(thirdPartyInfo)
 
         return true
     }

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.teldafen.mobile.magnet.core.init.UdbConfig
 import com.teldafen.mobile.magnet.core.login.LoginListener
-import com.teldafen.mobile.magnet.core.repo.LoginSuccessEvent
+import com.teldafen.mobile.magnet.core.repo.LoginResult
 
 /**
  * Forwards only named login and logout to SouthPoleReceiver; kick-off, interrupt and anonymous
@@ -15,11 +15,11 @@ class CrossProcessLoginListener(
     private val udbConfig: UdbConfig
 ) : LoginListener {
 
-    override fun onNamedLogin(info: LoginSuccessEvent) {
-        SouthPoleReceiver.notifyLogin(context, udbConfig, info.selfInfo.uid)
+    override fun onNamedLogin(info: LoginResult) {
+        SouthPoleReceiver.sendLoginBroadcast(context, udbConfig, info.selfInfo.uid)
     }
 
     override fun onLogout() {
-        SouthPoleReceiver.notifyLogout(context, udbConfig)
+        SouthPoleReceiver.sendLogoutBroadcast(context, udbConfig)
     }
 }

@@ -98,14 +98,14 @@ internal class NorthPoleReceiver private constructor(
                             }
                             "com.teldafen.mobile.magnet.action.SOUTH_PREPARE_LOGIN" -> {
                                 val uid = intent.getLongExtra("MAGNET_UID", 0)
-                                val selfUid = magnet.uid
+                                val selfUid = magnet.getUid()
                                 MagnetLog.logger.info(
                                     TAG,
                                     "receive SOUTH_PREPARE_LOGIN_ACTION from $pkg, targetUid = $uid, selfUid = $selfUid"
                                 )
                                 if (selfUid == uid) {
                                     val lastCredit = loginState.lastCredit
-                                    val thirdPartyInfo = loginState.getThirdPartyInfo()
+                                    val thirdPartyInfo = loginState.thirdPartyInfo
                                     repo.logout()
                                     sendReadyBroadcast(context, pkg, udbConfig, selfUid, lastCredit, thirdPartyInfo)
                                 }

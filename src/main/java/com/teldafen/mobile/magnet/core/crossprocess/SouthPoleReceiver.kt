@@ -98,7 +98,7 @@ internal class SouthPoleReceiver private constructor(
                             "com.teldafen.mobile.magnet.action.NORTH" -> {
                                 val uid = intent.getLongExtra("MAGNET_UID", 0)
                                 when {
-                                    magnet.uid == uid -> {
+                                    magnet.getUid() == uid -> {
                                         MagnetLog.logger.info(
                                             TAG,
                                             "receive NORTH_AUTH_ACTION, and the current state is up-to-date. uid = $uid."
@@ -129,7 +129,7 @@ internal class SouthPoleReceiver private constructor(
                                         }
                                         credit != null -> {
                                             if (thirdPartyInfo != null) {
-                                                loginState.setThirdPartyInfo(thirdPartyInfo)
+                                                loginState.thirdPartyInfo = thirdPartyInfo
                                             }
                                             client.creditLogin(uid, credit, object : AuthCallback {})
                                         }

@@ -1,7 +1,7 @@
 package com.teldafen.mobile.magnet.core.init
 
 import android.app.Application
-import com.teldafen.mobile.magnet.core.log.Logger
+import com.teldafen.mobile.magnet.core.b.Logger2 as Logger
 
 /**
  * Settings are mutable properties, plus receiver lambdas for the udb and third-party config.

@@ -8,6 +8,6 @@ data class MagnetSource(
         /**
          * Placeholder with both fields empty, visible only inside this module.
          */
-        internal val EmptySrc = MagnetSource("", "")
+        internal val emptySrc = MagnetSource("", "")
     }
 }

@@ -70,7 +70,7 @@ internal class LoginAuthClient(
         }
 
         val state = state.currentState
-        if (state.isLogin) {
+        if (state.isLogin()) {
             // A logged-in state without third-party info, or a cross-process session, is kept as
             // it is. Any other logged-in state is logged out before the new third-party login
             // starts.
@@ -124,7 +124,7 @@ internal class LoginAuthClient(
             MagnetLog.log.info(TAG, "Try to credit login but already login, state = $state!")
             // When a session already exists, the caller gets success with the current uid and web
             // token, and isNewUser is false.
-            callback.onSuccess(state.currentUid, magnet.webToken, false)
+            callback.onSuccess(state.getCurrentUid(), magnet.getWebToken(), false)
             return
         }
 
@@ -187,7 +187,7 @@ internal class LoginAuthClient(
     }
 
     override fun logout() {
-        if (state.isLogin) {
+        if (state.isLogin()) {
             repo.logout()
             // Clearing the guard after logout lets a login that follows right away claim it again.
             loggingIn.lazySet(false)
@@ -203,12 +203,9 @@ internal class LoginAuthClient(
         }
     }
 
-    override val isLogin: Boolean
-        get() = state.isLogin
-    override val uid: Long
-        get() = state.currentUid
-    override val currentState: LoginState
-        get() = state.currentState
+    override fun isLogin(): Boolean = state.isLogin()
+    override fun getUid(): Long = state.currentUid
+    override fun getCurrentState(): LoginState = state.currentState
 
     override fun passwordLogin(account: String, password: String, callback: AuthCallback) {
         // The plain password is hashed with getPasswdSha1 here. encryptPasswordLogin skips this
@@ -241,7 +238,7 @@ internal class LoginAuthClient(
             return
         }
 
-        if (state.isLogin) {
+        if (state.isLogin()) {
             logout()
         }
 
@@ -289,7 +286,7 @@ internal class LoginAuthClient(
     ) {
         handler.handle(verify.verify, object : VerifyCallback {
             override fun continueLogin(strategy: VerifyStrategy, verifyToken: String) {
-                if (state.isLogin) {
+                if (state.isLogin()) {
                     logout()
                 }
                 // This uses a plain set rather than compareAndSet because the first request has

@@ -4,7 +4,7 @@ import android.util.Base64
 
 import androidx.annotation.MainThread
 
-import com.teldafen.mobile.magnet.core.log.AuthLogger
+import com.teldafen.mobile.magnet.core.b.MagnetLog as AuthLogger
 import com.teldafen.mobile.magnet.core.state.CreditState
 import com.teldafen.mobile.magnet.core.state.CrossProcessLoginState
 import com.teldafen.mobile.magnet.core.state.LoginEventState
@@ -12,7 +12,7 @@ import com.teldafen.mobile.magnet.core.state.LoginStateStore
 import com.teldafen.mobile.magnet.core.state.LogoutState
 import com.teldafen.mobile.magnet.core.repo.LoginErrorCode
 import com.teldafen.mobile.magnet.core.repo.LoginException
-import com.teldafen.mobile.magnet.core.repo.LoginSuccessEvent
+import com.teldafen.mobile.magnet.core.repo.LoginResult
 import com.teldafen.mobile.magnet.core.repo.SelfInfo
 import com.teldafen.mobile.magnet.core.repo.ThirdPartyInfo
 
@@ -43,7 +43,7 @@ open class LoginDispatcher(
     }
 
     @MainThread
-    override fun onNamedLogin(info: LoginSuccessEvent) {
+    override fun onNamedLogin(info: LoginResult) {
         // Listeners get the filled event rather than the original, so they see the cached
         // ThirdPartyInfo when its uid matches.
         val filled = fillLocalAccount(info)
@@ -59,13 +59,13 @@ open class LoginDispatcher(
      * info 中没有 thirdPartyInfo 时, 使用本地缓存中 uid 一致的 ThirdPartyInfo,
      * 不一致则清除本地缓存的 uid
      */
-    private fun fillLocalAccount(info: LoginSuccessEvent): LoginSuccessEvent {
+    private fun fillLocalAccount(info: LoginResult): LoginResult {
         if (info.thirdPartyInfo == null) {
             val local = ThirdPartyInfo.find(state.getSavedYyUid())
             // yyUid is a string, so the uid is converted first, e.g. 123L matches "123". If there
             // is no match, the saved uid is reset and the event passes through unchanged.
             return if (local != null && local.yyUid == info.selfInfo.uid.toString()) {
-                LoginSuccessEvent(info.selfInfo, info.isNewUser, info.credit, local)
+                LoginResult(info.selfInfo, info.isNewUser, info.credit, local)
             } else {
                 state.updateYyUid("")
                 info
@@ -81,7 +81,7 @@ open class LoginDispatcher(
         AuthLogger.info(TAG, "在别的进程登录成功: " + uid)
         // Only the uid is known from the other process, so listeners get isNewUser false and an
         // empty credit.
-        val crossProcessAccount = LoginSuccessEvent(SelfInfo(uid = uid), false, "")
+        val crossProcessAccount = LoginResult(SelfInfo(uid = uid), false, "")
         scheduler.scheduleDirect { dispatchToListeners { it.onNamedLogin(crossProcessAccount) } }
     }
 

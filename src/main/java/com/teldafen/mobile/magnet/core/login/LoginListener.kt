@@ -3,7 +3,7 @@ package com.teldafen.mobile.magnet.core.login
 import androidx.annotation.MainThread
 import com.teldafen.mobile.magnet.core.repo.LoginErrorCode
 import com.teldafen.mobile.magnet.core.repo.LoginException
-import com.teldafen.mobile.magnet.core.repo.LoginSuccessEvent
+import com.teldafen.mobile.magnet.core.repo.LoginResult
 
 /**
  * 登录回调
@@ -23,7 +23,7 @@ interface LoginListener {
      * @param info 记名登录成功后返回的相关信息
      */
     @MainThread
-    fun onNamedLogin(info: LoginSuccessEvent) {}
+    fun onNamedLogin(info: LoginResult) {}
 
     /**
      * 因为其他设备登录而被踢下线

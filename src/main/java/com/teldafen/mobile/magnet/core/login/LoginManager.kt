@@ -5,7 +5,7 @@ import androidx.annotation.MainThread
 import com.teldafen.mobile.magnet.core.b.MagnetLog
 import com.teldafen.mobile.magnet.core.repo.LoginErrorCode
 import com.teldafen.mobile.magnet.core.repo.LoginException
-import com.teldafen.mobile.magnet.core.repo.LoginSuccessEvent
+import com.teldafen.mobile.magnet.core.repo.LoginResult
 import com.teldafen.mobile.magnet.core.repo.SelfInfo
 import com.teldafen.mobile.magnet.core.repo.ThirdPartyInfo
 import com.teldafen.mobile.magnet.core.c.CrossProcessState
@@ -50,7 +50,7 @@ internal open class LoginManager(
      * @param info 记名登录成功后返回的相关信息
      */
     @MainThread
-    override fun onNamedLogin(info: LoginSuccessEvent) {
+    override fun onNamedLogin(info: LoginResult) {
         val newInfo = addThirdPartyInfo(info)
         // The stored state gets the event with third-party info attached, so the state and
         // listeners see the same value.
@@ -68,7 +68,7 @@ internal open class LoginManager(
      * equals the uid as text (uid 123 matches "123"). If it is absent or belongs to another uid,
      * the stored value is cleared so it cannot be attached to a later login.
      */
-    private fun addThirdPartyInfo(info: LoginSuccessEvent): LoginSuccessEvent {
+    private fun addThirdPartyInfo(info: LoginResult): LoginResult {
         if (info.thirdPartyInfo != null) {
             return info
         }
@@ -93,7 +93,7 @@ internal open class LoginManager(
         MagnetLog.info(TAG, "在别的进程登录成功: $uid")
         // Another process reports only the uid, so listeners get isNewUser false, an empty credit
         // and no third-party info.
-        val result = LoginSuccessEvent(SelfInfo(uid), false, "")
+        val result = LoginResult(SelfInfo(uid), false, "")
         // 通知监听者
         notify { it.onNamedLogin(result) }
     }

@@ -12,7 +12,7 @@ interface AccountRepository {
         password: String,//用户密码
         strategy: Int = 0,//登录策略
         strategyToken: String = ""//登录策略对应的token(没有可以不填)
-    ): Single<LoginSuccessEvent>
+    ): Single<LoginResult>
 
     fun thirdPartyLogin(
         openId: String? = null,//第三方openID
@@ -21,12 +21,12 @@ interface AccountRepository {
         subSource: String,//渠道
         appKey: String,//签发给各个厂商的appId
         oauthType: String = "1"//授权类型
-    ): Single<LoginSuccessEvent>
+    ): Single<LoginResult>
 
     fun creditLogin(
         uid: Long,
         credit: String? = null
-    ): Single<LoginSuccessEvent>
+    ): Single<LoginResult>
 
     /**
      * Returns nothing, so the caller has no result to wait on and no error to catch.

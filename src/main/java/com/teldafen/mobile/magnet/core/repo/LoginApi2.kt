@@ -14,7 +14,7 @@ interface LoginApi2 {
      * @param password 密码
      * @param loginType 登录类型
      */
-     fun login(username: String, password: String, loginType: Int = 0, extra: String = ""): Single<LoginSuccessEvent>
+     fun login(username: String, password: String, loginType: Int = 0, extra: String = ""): Single<LoginResult>
 
     /**
      * Only thirdPartyId may be null; platform is a string that defaults to "1".
@@ -26,12 +26,12 @@ interface LoginApi2 {
         nickName: String,
         avatar: String,
         platform: String = "1"
-    ): Single<LoginSuccessEvent>
+    ): Single<LoginResult>
 
     /**
      * 使用uid和凭证再次登录，异步
      */
-    fun creditLogin(uid: Long, credit: String? = null): Single<LoginSuccessEvent>
+    fun creditLogin(uid: Long, credit: String? = null): Single<LoginResult>
 
     /**
      * 退出登录

@@ -10,7 +10,7 @@ import io.reactivex.Single
 interface MagnetRepository {
     fun loadCaptchaImage(@CaptchaKey key: String): Single<Bitmap?>
 
-    fun submitVerify(@CaptchaKey key: String, captcha: String): Single<LoginSuccessEvent>
+    fun submitVerify(@CaptchaKey key: String, captcha: String): Single<LoginResult>
 
     fun checkVerifyStatus(@CaptchaKey key: String): Single<Boolean>
 }

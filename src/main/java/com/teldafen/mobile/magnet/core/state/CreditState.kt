@@ -1,9 +1,9 @@
 package com.teldafen.mobile.magnet.core.state
 
-import com.teldafen.mobile.magnet.core.repo.LoginSuccessEvent
+import com.teldafen.mobile.magnet.core.repo.LoginResult
 import com.teldafen.mobile.magnet.core.repo.ThirdPartyInfo
 
-class CreditState(actual: LoginSuccessEvent) : LoginState() {
+class CreditState(actual: LoginResult) : LoginState() {
 
     private val session = actual
 
@@ -19,7 +19,7 @@ class CreditState(actual: LoginSuccessEvent) : LoginState() {
     override fun transition(lastState: LoginState, store: PreferenceStore): Boolean {
         store.lastLoginUid = this.currentUid.toString()
         store.lastCredit = session.credit
-        store.thirdPartyInfo = ThirdPartyInfo.serialize(this.thirdParty)
+        store.thirdPartyInfo = ThirdPartyInfo.toJson(this.thirdParty)
         return true
     }
 

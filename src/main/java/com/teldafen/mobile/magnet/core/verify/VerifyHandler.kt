@@ -5,7 +5,7 @@ package com.teldafen.mobile.magnet.core.verify
  */
 interface VerifyHandler {
     fun handle(
-        verifyList: List<VerifyStep>,
+        verifyList: List<NextVerify>,
         callback: VerifyCallback
     )
 }

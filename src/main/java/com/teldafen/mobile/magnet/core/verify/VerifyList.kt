@@ -6,13 +6,13 @@ import com.yy.udbauth.AuthEvent
  * Keeps input order; the result may be shorter than the input, and an empty input gives an empty
  * list.
  */
-fun Iterable<AuthEvent.NextVerify>.toVerifyList(): List<VerifyStep> {
-    val verifyMethods: MutableList<VerifyStep> = mutableListOf()
-    for (nextVerify in this) {
+fun toVerifyList(verifies: Iterable<AuthEvent.NextVerify>): List<NextVerify> {
+    val verifyMethods: MutableList<NextVerify> = mutableListOf()
+    for (nextVerify in verifies) {
         // Entries whose strategy type is not a known VerifyStrategy are skipped
         val verifyStrategy = VerifyStrategy.values().find { it.strategyType == nextVerify.strategy }
         if (verifyStrategy != null) {
-            val verifyItem = VerifyStep(
+            val verifyItem = NextVerify(
                 strategy = verifyStrategy,
                 selectTitle = nextVerify.selectTitle,
                 promptTitle = nextVerify.promptTitle,

@@ -1,9 +1,9 @@
 package com.teldafen.mobile.magnet.southpole.repo
 
 import android.graphics.Bitmap
-import com.teldafen.mobile.magnet.core.log.AuthLogger
+import com.teldafen.mobile.magnet.core.b.MagnetLog as AuthLogger
 import com.teldafen.mobile.magnet.core.repo.LoginNextVerify
-import com.teldafen.mobile.magnet.core.repo.LoginSuccessEvent
+import com.teldafen.mobile.magnet.core.repo.LoginResult
 import com.teldafen.mobile.magnet.core.repo.LoginVerifyFailed
 import com.teldafen.mobile.magnet.core.repo.MagnetRepository
 import com.teldafen.mobile.magnet.core.verify.NextVerifyMapper
@@ -66,8 +66,8 @@ class AuthRepoImpl : AuthRepoBase(), MagnetRepository {
             )
         )
 
-    override fun submitVerify(account: String, password: String): Single<LoginSuccessEvent> =
-        Single.create(SingleOnSubscribe<LoginSuccessEvent> {
+    override fun submitVerify(account: String, password: String): Single<LoginResult> =
+        Single.create(SingleOnSubscribe<LoginResult> {
             AuthLogger.logger.info(TAG, "checkSmsUp account = $account")
             val authContext = AuthSDK.ced()
             it.setDisposable(addEventListener(SmsUpCallbacks.SubmitVerifyCallback(it, authContext)))

@@ -13,13 +13,14 @@ import com.teldafen.mobile.magnet.core.repo.LoginNextVerify
 import com.teldafen.mobile.magnet.core.repo.LoginResult
 import com.teldafen.mobile.magnet.core.repo.SelfInfo
 import com.teldafen.mobile.magnet.core.repo.ThirdPartyInfo
-import com.teldafen.mobile.magnet.core.util.Base64Utils
+import android.util.Base64 as Base64Utils
 import com.teldafen.mobile.magnet.core.verify.toVerifyList
 import com.yy.udbauth.AuthEvent.AnonymousEvent
 import com.yy.udbauth.AuthEvent.AuthBaseEvent
 import com.yy.udbauth.AuthEvent.LoginEvent
 import com.yy.udbauth.AuthEvent.TimeoutEvent
 import com.yy.udbauth.AuthSDK
+import com.bratevik.message.EventIdMapper
 
 /**
  * 登录事件监听
@@ -39,18 +40,18 @@ internal abstract class LoginWatcher(
     /**
      * This only logs. Success is reported later by onMessageResponse.
      */
-    final override fun onAuthResponse(evt: com.bratevik.b.f_2.ai){
+    final override fun onAuthResponse(evt: EventIdMapper.RequestMessage){
         info("登录AP成功（包括匿名登录）！ 是否收到登录信息：${loginEvent!=null}")
     }
 
-    final override fun onAuthError(res: com.bratevik.b.f_2.ai) {
-        val msg = when(res.mdh){
+    final override fun onAuthError(res: EventIdMapper.RequestMessage) {
+        val msg = when(res.requestA){
             0-> "网络错误"
             1-> "强制踢人错误"
             409-> "已在其他客户端登录"
             else-> "未知错误"
         }
-        error("连接AP失败！uSrvResCode = ${res.mdh} msg = $msg")
+        error("连接AP失败！uSrvResCode = ${res.requestA} msg = $msg")
         // A failure to reach the AP goes to onLoginFailure, not onLoginIntercepted.
         onAuthResFail(msg)
     }
@@ -108,7 +109,7 @@ internal abstract class LoginWatcher(
         }
     }
 
-    final override fun onMessageResponse(evt: com.bratevik.b.f_2.u) {
+    final override fun onMessageResponse(evt: EventIdMapper.ChannelInfoRequest) {
         debug("receive onMyInfoEvent")
         fun intLabel(value: Int): String = value.toString()
         // Copy to a local val so the null check smart-casts the mutable field.
@@ -118,16 +119,16 @@ internal abstract class LoginWatcher(
             onLoginFail("缺少验证信息")
             return
         }
-        // If mcP is null, a default SelfInfo is used and still goes through the uid check below.
-        val info = evt.mcP?.let {
+        // If info is null, a default SelfInfo is used and still goes through the uid check below.
+        val info = evt.info?.let {
             SelfInfo(
                 uid = it.uid,
-                nickname = String(it.getStrVal(100)),
-                sign = String(it.getStrVal(101)),
-                picUrl = Base64Utils.encodeToString(it.getStrVal(103), Base64Utils.NO_WRAP),
-                webToken = AuthSDK.getWebToken(),
-                gender = intLabel(it.getIntVal(6)),
-                birth = it.getIntVal(7).toString(),
+                nickName = String(it.getStrVal(100)),
+                signature = String(it.getStrVal(101)),
+                cookie = Base64Utils.encodeToString(it.getStrVal(103), Base64Utils.NO_WRAP),
+                ticket = AuthSDK.getWebToken(),
+                ip = intLabel(it.getIntVal(6)),
+                port = it.getIntVal(7).toString(),
                 passport = String(it.getStrVal(104)),
                 password = String(it.getStrVal(108))
             )
@@ -141,20 +142,20 @@ internal abstract class LoginWatcher(
         }
         val thirdParty = loginEvent.thirdPartyInfo?.let {
             ThirdPartyInfo(
-                yyId = info.uid.toString(),
-                uid = it.uid,
-                name = it.nickname,
-                portrait = it.imageUrl,
+                yyUid = info.uid.toString(),
+                openId = it.uid,
+                nickName = it.nickname,
+                avatar = it.imageUrl,
                 accessToken = it.accessToken,
                 accessExpires = it.accessExpires,
                 refreshToken = it.refreshToken
             )
         }
         val res = LoginResult(
-            myself = info,
-            newUser = loginEvent.isNewUser,
-            credential = AuthSDK.getCredit(info.uid.toString()),
-            thirdPartyAccount = thirdParty
+            selfInfo = info,
+            isNewUser = loginEvent.isNewUser,
+            credit = AuthSDK.getCredit(info.uid.toString()),
+            thirdPartyInfo = thirdParty
         )
         onLoginSuccess(res)
     }
@@ -164,14 +165,14 @@ internal abstract class LoginWatcher(
         onLinkFailed()
     }
 
-    final override fun onKickoff(evt: com.bratevik.b.f_2.l_2) {
+    final override fun onKickoff(evt: EventIdMapper.BlobMessage) {
         info("receive ETLoginKickoff")
         // Known kick-off codes map to their constants. Any other code is wrapped in
         // CustomErrorCode with the raw value.
         val err = listOf(ErrorCode10,ErrorCode12,ErrorCode13)
-            .firstOrNull { it.code==evt.jvj }
-            ?: CustomErrorCode(evt.jvj)
-        onKickOff(err, String(evt.jvi))
+            .firstOrNull { it.code==evt.blobLength }
+            ?: CustomErrorCode(evt.blobLength)
+        onKickOff(err, String(evt.blob))
     }
 
     /**

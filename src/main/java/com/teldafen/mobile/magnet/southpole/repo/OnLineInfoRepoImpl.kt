@@ -44,13 +44,13 @@ internal class OnLineInfoRepoImpl(private val udbConfig: UdbConfig):BaseAuthRepo
                 // Items sharing a deviceInfo collapse to the first one seen.
                 val loginInfo = evt.onlineItems.distinctBy { it.deviceInfo }.map {
                     OnlineItem(
-                        yyid = it.yyuid,
-                        serverId = it.serverid,
-                        upTime = it.uptime,
+                        yyuid = it.yyuid,
+                        serverid = it.serverid,
+                        uptime = it.uptime,
                         ip = it.ip,
                         deviceInfo = it.deviceInfo,
-                        clientType = it.clientapp,
-                        clientVersion = it.clientver
+                        clientapp = it.clientapp,
+                        clientver = it.clientver
                     )
                 }.let {list ->
                     OnLineInfo(list)

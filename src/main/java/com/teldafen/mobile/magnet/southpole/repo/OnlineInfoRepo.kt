@@ -1,7 +1,7 @@
 package com.teldafen.mobile.magnet.southpole.repo
 
 import com.teldafen.mobile.magnet.core.init.UdbConfig
-import com.teldafen.mobile.magnet.core.log.AuthLogger
+import com.teldafen.mobile.magnet.core.b.MagnetLog as AuthLogger
 import com.teldafen.mobile.magnet.core.repo.LoginInfoException
 import com.teldafen.mobile.magnet.core.repo.OnLineInfo
 import com.teldafen.mobile.magnet.core.repo.OnLineInfoApi

@@ -6,7 +6,7 @@ package com.teldafen.mobile.magnet.core.repo
  * @param selfInfo 自身基础信息
  * @param isNewUser 是否是新用户
  */
-data class LoginSuccessEvent(
+data class LoginResult(
     val selfInfo: SelfInfo,
     val isNewUser: Boolean,
     val credit: String,

@@ -19,8 +19,8 @@ import com.teldafen.mobile.magnet.southpole.repo.OnLineInfoRepoImpl
 import com.teldafen.mobile.magnet.southpole.repo.SmsAuthRepository
 import com.teldafen.mobile.magnet.southpole.repo.SouthpoleLoginRepository
 import com.yy.udbauth.AuthSDK
-import com.bratevik.message.b_2
-import com.bratevik.message.k_2
+import com.bratevik.message.ProtoConstants
+import com.bratevik.message.SignalManager
 import java.io.File
 
 /**
@@ -80,18 +80,18 @@ object Magnet : MagnetClient() {
 
         // Native library directory handed to the proto SDK
         val path = "${application.filesDir.parentFile.absolutePath}${File.separator}lib/"
-        val protoBuffer = k_2.a_2()
-        protoBuffer.mfb = appName.toByteArray()
-        // appVersion can return null, leaving mfc null.
-        protoBuffer.mfc = appVersion(application)?.toByteArray()
-        protoBuffer.mgB = null
+        val protoBuffer = ProtoConstants.ProtoBuffer()
+        protoBuffer.headerBytes = appName.toByteArray()
+        // appVersion can return null, leaving bodyBytes null.
+        protoBuffer.bodyBytes = appVersion(application)?.toByteArray()
+        protoBuffer.payload = null
         // With filesDir /data/user/0/app/files, the path is /data/user/0/app/lib/.
-        protoBuffer.mgC = path.toByteArray()
-        protoBuffer.mgD.put(1, "4095".toByteArray())
-        protoBuffer.mgD.put(2, "4092".toByteArray())
-        b_2.instance().init(application, protoBuffer)
+        protoBuffer.extraBytes = path.toByteArray()
+        protoBuffer.extraMap.put(1, "4095".toByteArray())
+        protoBuffer.extraMap.put(2, "4092".toByteArray())
+        SignalManager.instance().init(application, protoBuffer)
         // The adapter wraps the same loginManager that LoginAuthClient receives.
-        b_2.instance().login.watch(LoginCallbackAdapter(loginManager))
+        SignalManager.instance().login.watch(LoginCallbackAdapter(loginManager))
 
         val loginAccountRepo = CompositeLoginRepo(
             SouthpoleLoginRepository(),

@@ -3,9 +3,9 @@ package com.teldafen.mobile.magnet.southpole.repo
 import com.yy.udbauth.AuthRequest
 import com.bratevik.base.EventListener3
 import com.bratevik.base.ProtoRequest
-import com.bratevik.outlet.ILogin
-import com.bratevik.outlet.IProtoMgr
-import com.bratevik.outlet.LoginRequest
+import com.bratevik.message.LoginService as ILogin
+import com.bratevik.message.SignalManager as IProtoMgr
+import com.bratevik.message.SignalProtocol as LoginRequest
 
 import io.reactivex.android.MainThreadDisposable
 import io.reactivex.disposables.Disposable

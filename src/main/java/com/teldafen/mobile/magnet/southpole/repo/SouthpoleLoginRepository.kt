@@ -52,7 +52,7 @@ class SouthpoleLoginRepository : BaseAuthRepo(), AccountRepository {
 
     override fun logout() {
         MagnetLog.log.info(TAG, "logout")
-        loginMgr.sendRequest(SignalProtocol.EmptyAckReq())
+        getLoginMgr2().sendRequest(SignalProtocol.EmptyAckReq())
     }
 
     override fun thirdPartyLogin(openId: String?,

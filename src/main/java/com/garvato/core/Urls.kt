@@ -19,10 +19,10 @@ object Urls {
     }
 
     /**
-     * The URL vals below are built during object init, so createUriSetting runs when Urls is first
+     * The URL vals below are built during object init, so EnvUriSetting.getUriSetting runs when Urls is first
      * touched.
      */
-    private val uriSettingLazy = lazy { createUriSetting() }
+    private val uriSettingLazy = lazy { EnvUriSetting.getUriSetting() }
 
     private val envLazy = lazy {
         // Every setting other than Product maps to Test.

@@ -6,12 +6,12 @@ import java.util.Map;
 
 /**
  * Both maps key roles by channel id, and roleMap must be non-null. Each check reads the subSid
- * entry first. Only isChannelGuest, isChannelMember, isChannelAdmin and isChannelSubAdmin fall
+ * entry first. Only isChannelGuest, isChannelMember, isChannelAdmin and isChannelMA fall
  * back to topSid, and only when subSid has no entry. A subSid entry always decides alone.
  */
 public class ChannelRoleChecker {
     /**
-     * Only isChannelAdmin and isChannelSubAdmin compare by magnitude; the other checks test exact
+     * Only isChannelAdmin and isChannelMA compare by magnitude; the other checks test exact
      * values. The guest values are not in rank order: NORMAL (25) sits below VIP_GUEST (50).
      */
     public static final int VISITOR = 0;
@@ -127,7 +127,7 @@ public class ChannelRoleChecker {
      * Same as isChannelAdmin but with the floor at ADMIN (150), so ADMIN and MINOR_ADMIN also
      * pass.
      */
-    public static boolean isChannelSubAdmin(long topSid, long subSid, Map<Long, Integer> roleMap, String tag) {
+    public static boolean isChannelMA(long topSid, long subSid, Map<Long, Integer> roleMap, String tag) {
         Integer role = roleMap.get(subSid);
         Integer topSidRole = null;
         if (role != null) {
@@ -149,7 +149,7 @@ public class ChannelRoleChecker {
     }
 
 
-    public static boolean isChannelPolice(long topSid, long subSid, Map<Long, Integer> roleMap, String tag) {
+    public static boolean isChannelPOLICE(long topSid, long subSid, Map<Long, Integer> roleMap, String tag) {
         // The entry under key 0 is checked first and decides alone. subSid and topSid are read
         // only when key 0 is absent. If subSid is 0, the first two lookups read the same entry.
         Integer role = roleMap.get(0L);
@@ -178,8 +178,8 @@ public class ChannelRoleChecker {
         return false;
     }
 
-    public static boolean isChannelOwner(long topSid, long subSid, Map<Long, Integer> roleMap, String tag) {
-        // Same lookup order as isChannelPolice: key 0, then subSid, then topSid. It stops at the
+    public static boolean isChannelOW(long topSid, long subSid, Map<Long, Integer> roleMap, String tag) {
+        // Same lookup order as isChannelPOLICE: key 0, then subSid, then topSid. It stops at the
         // first entry present.
         Integer role = roleMap.get(0L);
         Integer topSidRole = null;
@@ -207,8 +207,8 @@ public class ChannelRoleChecker {
         return false;
     }
 
-    public static boolean isChannelVicePresident(long topSid, long subSid, Map<Long, Integer> roleMap, String tag) {
-        // Same lookup order as isChannelPolice: key 0, then subSid, then topSid.
+    public static boolean isChannelVP(long topSid, long subSid, Map<Long, Integer> roleMap, String tag) {
+        // Same lookup order as isChannelPOLICE: key 0, then subSid, then topSid.
         Integer role = roleMap.get(0L);
         Integer topSidRole = null;
 

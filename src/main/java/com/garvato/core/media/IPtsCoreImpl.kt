@@ -13,6 +13,6 @@ class IPtsCoreImpl : AbstractBaseCore(), PtsCore {
      * Passes anchorUid and pts straight to PostVideoPtsController; nothing is kept here.
      */
     override fun updateAnchorPts(anchorUid: Long, pts: Long) {
-        PostVideoPtsController.postPtsEvent(anchorUid, pts)
+        PostVideoPtsController.INSTANCE.postPtsEvent(anchorUid, pts)
     }
 }

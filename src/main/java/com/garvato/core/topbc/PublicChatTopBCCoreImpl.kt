@@ -27,11 +27,11 @@ class PublicChatTopBCCoreImpl : AbstractBaseCore(), BroadcastMessageCore {
         }
     }
 
-    override var isBCShown: Boolean
-        get() = mIsBCShown
-        set(isShown) {
-            mIsBCShown = isShown
-        }
+    override fun isBCShown(): Boolean = mIsBCShown
+
+    override fun setBCShown(isShown: Boolean) {
+        mIsBCShown = isShown
+    }
 
     /**
      * A null msg is ignored. Both add methods use the same queue name, so the two must stay

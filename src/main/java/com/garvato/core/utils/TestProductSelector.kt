@@ -14,7 +14,7 @@ object TestProductSelector {
      */
     fun <T> getValue(testValue: T, productValue: T): T {
         // The environment is checked on every call. Both arguments are evaluated before the check.
-        return if (BaseEnv.getInstance().isDevOrTestEnv) {
+        return if (BaseEnv.instance().shouldUseTestEnv()) {
             testValue
         } else {
             productValue

@@ -1,23 +1,14 @@
 package com.garvato.core.channel.micinfo;
 
+import com.garvato.core.channel.audience.AudienceInfo;
+
 /**
  * One user of the mic queue. Entries are looked up in the queue by uid (equals and hashCode use
  * uid only).
  */
-public class MicInfo {
-    public long uid;
-    public String name;
+public class MicInfo extends AudienceInfo {
     public boolean nameCached;
     public boolean speaking;
-    public int nobleLevel;
-    /**
-     * The user type of the profile; 1 is a signed anchor.
-     */
-    public int isAnchor;
-
-    public boolean isAnchor() {
-        return isAnchor == 1;
-    }
 
     @Override
     public boolean equals(Object o) {

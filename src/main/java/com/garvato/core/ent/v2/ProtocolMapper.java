@@ -61,7 +61,7 @@ public class ProtocolMapper {
      * throws.
      */
     public void add(Class<? extends TypeRangeProvider> protocolClass, int maxType, int minType) {
-        ValidUtils.checkNull("protocolClass", protocolClass);
+        ValidUtils.checkNotNull("protocolClass", protocolClass);
 
         long key = hashKey(maxType, minType);
         Class<? extends TypeRangeProvider> existCls = classesByKey.get(key);

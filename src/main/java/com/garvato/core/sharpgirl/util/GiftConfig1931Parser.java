@@ -116,7 +116,7 @@ public class GiftConfig1931Parser {
 
     private String replaceDebugHost(String url) {
         if (BasicConfig.getInstance().isDebuggable()
-                && BaseEnv.getInstance().getSvcSetting() == BaseEnv.SvcSetting.Dev) {
+                && BaseEnv.instance().getSvcSetting() == BaseEnv.SvcSetting.Dev) {
             // The host is a regex with escaped dots. Only the first match is swapped, and only in
             // debuggable builds with the Dev service setting.
             return url.replaceFirst("static\\.m\\.host\\.example", "203.0.113.12:81");

@@ -3,7 +3,7 @@ package com.garvato.core.combo
 import android.widget.RelativeLayout
 import com.garvato.core.CoreService
 
-interface ComboUI : CoreService {
+interface ComboCore : CoreService {
 
     /**
      * Nullable, so callers must cope with no bar being available.

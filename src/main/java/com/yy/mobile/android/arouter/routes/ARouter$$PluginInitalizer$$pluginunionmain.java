@@ -1,0 +1,27 @@
+package com.yy.mobile.android.arouter.routes;
+
+import com.yy.mobile.android.arouter.facade.annotation.enums.RouteType;
+import com.yy.mobile.android.arouter.facade.annotation.model.RouteMeta;
+import com.yy.mobile.android.arouter.facade.template.IInterceptor;
+import com.yy.mobile.android.arouter.facade.template.IPluginInitalizer;
+import com.yy.mobile.router.NetworkCheckInterceptor;
+import com.yy.mobile.router.service.JsonSerializationService;
+import com.yy.mobile.router.service.PathReplaceProvider;
+
+import java.util.Map;
+
+/**
+ * Route table of the main plugin, from its @Route and @Interceptor classes.
+ */
+public class ARouter$$PluginInitalizer$$pluginunionmain implements IPluginInitalizer {
+  @Override
+  public void loadRoutes(Map<String, RouteMeta> routes) {
+    routes.put("/arouter/service/json", RouteMeta.build(RouteType.PROVIDER, JsonSerializationService.class, "/arouter/service/json", "arouter", null, -1, Integer.MIN_VALUE));
+    routes.put("/arouter/service/pathReplace", RouteMeta.build(RouteType.PROVIDER, PathReplaceProvider.class, "/arouter/service/pathReplace", "arouter", null, -1, Integer.MIN_VALUE));
+  }
+
+  @Override
+  public void loadInterceptors(Map<Integer, Class<? extends IInterceptor>> interceptors) {
+    interceptors.put(6, NetworkCheckInterceptor.class);
+  }
+}

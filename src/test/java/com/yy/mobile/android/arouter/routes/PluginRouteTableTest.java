@@ -1,0 +1,58 @@
+package com.yy.mobile.android.arouter.routes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.yy.mobile.android.arouter.facade.Postcard;
+import com.yy.mobile.android.arouter.facade.annotation.model.TypeWrapper;
+import com.yy.mobile.android.arouter.facade.callback.NavCallback;
+import com.yy.mobile.android.arouter.facade.service.SerializationService;
+import com.yy.mobile.android.arouter.launcher.ARouter;
+import com.yy.mobile.router.service.JsonSerializationService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class PluginRouteTableTest {
+
+    @Test
+    public void mainPluginTableResolvesItsServiceAndReportsUnknownPathsLost() {
+        // As the main plugin's entry point starts the router.
+        ARouter.init(RuntimeEnvironment.getApplication());
+        ARouter.getInstance().addPluginRouteMap(new ARouter$$PluginInitalizer$$pluginunionmain());
+
+        // As the @Autowired syringes ask for it, and by its path.
+        SerializationService service = ARouter.getInstance().navigation(SerializationService.class);
+        assertTrue(service instanceof JsonSerializationService);
+        assertSame(service, ARouter.getInstance().build("/arouter/service/json").navigation());
+        Map<String, Integer> parsed = service.parseObject("{\"a\":1}",
+                new TypeWrapper<Map<String, Integer>>() {}.getType());
+        assertEquals(Integer.valueOf(1), parsed.get("a"));
+
+        // A path that neither the plugin tables nor the app's router hold.
+        final List<String> lost = new ArrayList<>();
+        ARouter.getInstance().build("/Nowhere/Page").navigation(null, new NavCallback() {
+            @Override
+            public void onLost(Postcard postcard) {
+                lost.add(postcard.getPath());
+            }
+
+            @Override
+            public void onArrival(Postcard postcard) {
+                lost.add("arrived");
+            }
+        });
+        assertEquals(1, lost.size());
+        assertEquals("/Nowhere/Page", lost.get(0));
+    }
+}

@@ -11,7 +11,8 @@ import com.yy.mobile.router.service.PathReplaceProvider;
 import java.util.Map;
 
 /**
- * Route table of the main plugin, from its @Route and @Interceptor classes.
+ * Route table of the main plugin, from its @Route and @Interceptor classes. The other router
+ * services and interceptors of com.yy.mobile.router go in once their classes are in the build.
  */
 public class ARouter$$PluginInitalizer$$pluginunionmain implements IPluginInitalizer {
   @Override

@@ -6,7 +6,7 @@ import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 interface SpdtDialogStyle {
 
     /**
-     * Returns a packed ARGB color int, as Color.parseColor produces.
+     * The OK button's colour, a packed ARGB int as Color.parseColor gives.
      */
-    fun getColor(): Int
+    val okButtonColor: Int
 }

@@ -30,7 +30,7 @@ public class StatInitializer {
                 @Override
                 public void onAddExtraData(Map<String, String> extras) {
                     StringBuilder abtBuilder = new StringBuilder();
-                    AbtCache.Companion.get().getValidEntries(new Function3<String, String, Integer, Unit>() {
+                    AbtCache.Holder.getInstance().getValidEntries(new Function3<String, String, Integer, Unit>() {
                         @Override
                         public Unit invoke(String key, String value, Integer integer) {
                             // Index 0 gets no leading "&", giving e.g. a=1&b=2.
@@ -49,7 +49,7 @@ public class StatInitializer {
                     }
                     extras.put("origin", AppSettings.getInstallOrigin());
                     String uid = LoginManagerDelegate.getInstance().getUid();
-                    if (StringUtils.isNotEmpty(uid)) {
+                    if (StringUtils.isNonEmpty(uid)) {
                         // userID is sent only when a non-empty uid exists.
                         extras.put("userID", uid);
                     }

@@ -208,7 +208,7 @@ abstract class MagnetClient  : AuthClient {
         crossProcessMode: CrossProcessMode,
         udbConfig: UdbConfig,
         thirdPartyConfig: ThirdPartyConfig,
-        stateListeners: List<LoginListener>,
+        stateListeners: MutableList<LoginListener>,
         stateMachine: LoginStateMachine
     ): AuthClient
 

@@ -32,7 +32,7 @@ class SmsAuthRepository : BaseAuthRepo(), SmsLoginService{
            val context = AuthSDK.generateContext()
            // The listener is registered before sendAuthRequest so a fast reply cannot arrive
            // unobserved.
-           it.setDisposable(watch2(ResultObserver(it, context)))
+           it.setDisposable(watch2(SouthpoleLoginRepository.ResultObserver(it, context)))
            val req = AuthRequest.CheckSmsUpReq(account, password, context).apply {
                timeout = 5
            }

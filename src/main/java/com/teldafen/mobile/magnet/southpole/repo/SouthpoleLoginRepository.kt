@@ -103,7 +103,7 @@ class SouthpoleLoginRepository : BaseAuthRepo(), AccountRepository {
     }
 
     // Forwards the outcome of the login request with the given context to the emitter.
-    class ResultObserver(private val resultEmitter: SingleEmitter<LoginResult>,
+    internal class ResultObserver(private val resultEmitter: SingleEmitter<LoginResult>,
                          context: String
     ) : LoginWatcher(context) {
         override fun onLoginSuccess(rsp: LoginResult) {

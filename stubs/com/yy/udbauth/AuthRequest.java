@@ -67,8 +67,9 @@ public class AuthRequest {
         public int strategy;
         public String strategyToken;
 
+        /** Without a credit: the engine signs in with the credit it stored for the uid. */
         public CreditLoginReq(String uid, int strategy, String strategyToken, String context) {
-            this(uid, AuthSDK.getCredit(uid), strategy, strategyToken, context);
+            this(uid, null, strategy, strategyToken, context);
         }
 
         public CreditLoginReq(String uid, String credit, int strategy, String strategyToken, String context) {

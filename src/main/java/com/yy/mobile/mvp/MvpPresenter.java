@@ -28,6 +28,16 @@ public class MvpPresenter<V extends MvpView> {
         return this.view;
     }
 
+    /** The view, empty before attachView and after detachView. */
+    protected CompatOptional<V> getMvpView() {
+        return getViewOptional();
+    }
+
+    /** Hands the arguments to the view (fragment or activity); false when it takes none. */
+    public boolean setArguments(Bundle args) {
+        return setArguments2(args);
+    }
+
 
     protected void detachView() {
         this.view = null;

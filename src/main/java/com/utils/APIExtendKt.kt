@@ -1,3 +1,5 @@
+@file:JvmName("APIExtendKt")
+
 package com.utils
 
 import android.content.Context

@@ -8,12 +8,11 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-import com.heytap.browser.tools.util.NetworkUtils;
 
 /**
  * Adds a Wi-Fi check that picks the connectivity API by platform level.
  */
-public class NetworkUtils2 extends NetworkUtils {
+public class NetworkUtils2 extends com.heytap.browser.tools.util.NetworkUtils2 {
 
     /**
      * Callers need ACCESS_NETWORK_STATE; the annotation only silences the lint check.

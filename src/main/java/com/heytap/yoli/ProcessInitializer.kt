@@ -29,8 +29,8 @@ import com.heytap.yoli.push.strategy.imp.NotificationStrategy
 import com.heytap.yoli.route.VideoRouteInterceptor
 import com.heytap.yoli.statistic_api.stat.ScenePacketConstants
 import com.heytap.yoli.utils.StatInitializer
-import com.ixtavio.cmn.biz.ext.b
-import com.ixtavio.cmn.biz.ext.e
+import com.ixtavio.cmn.biz.ext.BrandTool
+import com.ixtavio.cmn.biz.ext.RegionTool
 import com.ixtavio.monitor.api.AdMonitorManager
 import com.tencent.bugly.crashreport.CrashReport
 
@@ -95,7 +95,7 @@ object ProcessInitializer {
     @JvmStatic
     private fun initMainProcess(context: Context, isDestroyed: Boolean) {
         // ADD 广告初始化相关
-        AdMonitorManager.getInstance().init(context.applicationContext, b.la(context), e.aR(context), null)
+        AdMonitorManager.getInstance().init(context.applicationContext, BrandTool.getBrand(context), RegionTool.getRegion(context), null)
         PlaybackSpeed.setSpeed(1.0f)
         // Every background task logs its own elapsed time under the tag DEBUG_BOOT, in ns and ms;
         // for example 2,500,000 ns logs as 2.5ms.

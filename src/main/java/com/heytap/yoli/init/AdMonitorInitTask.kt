@@ -5,8 +5,8 @@ import android.os.Looper
 import android.util.Log
 import com.heytap.mid_kit.common.stat_impl.launch.LaunchStat
 import com.heytap.yoli.app_instance.AppContextHolder
-import com.ixtavio.cmn.biz.ext.b
-import com.ixtavio.cmn.biz.ext.e
+import com.ixtavio.cmn.biz.ext.BrandTool
+import com.ixtavio.cmn.biz.ext.RegionTool
 import com.ixtavio.monitor.api.AdMonitorManager
 
 /**
@@ -21,10 +21,10 @@ class AdMonitorInitTask(
 
     override fun run() {
         val startTime = System.currentTimeMillis()
-        // b.la(application) and e.aR(application) are evaluated inside the timed span, so their
+        // BrandTool.getBrand(application) and RegionTool.getRegion(application) are evaluated inside the timed span, so their
         // cost counts toward "ad monitor" along with init itself.
         AdMonitorManager.getInstance()
-                .init(application.applicationContext, b.la(application), e.aR(application), null)
+                .init(application.applicationContext, BrandTool.getBrand(application), RegionTool.getRegion(application), null)
         val costTime = System.currentTimeMillis() - startTime
         val isMainThread = Looper.myLooper() == Looper.getMainLooper()
         Log.i("launch_init", "$costTime ms - $isMainThread - (ad monitor)")

@@ -25,8 +25,8 @@ import com.heytap.yoli.sp.SharedPrefsManager
 import com.heytap.yoli.statistic_api.stat.StatStateDispatcher
 import com.heytap.yoli.utils.CrashHandler
 import com.heytap.yoli.utils.StatisticsInitializer
-import com.ixtavio.cmn.biz.ext.b_2
-import com.ixtavio.cmn.biz.ext.e_2
+import com.ixtavio.cmn.biz.ext.BrandTool
+import com.ixtavio.cmn.biz.ext.RegionTool
 import com.ixtavio.monitor.api.AdMonitorManager
 import com.tencent.mars.xlog.Xlog
 import io.reactivex.plugins.RxJavaPlugins
@@ -445,8 +445,8 @@ object AppInitializer {
                 val timestamp = System.currentTimeMillis()
                 AdMonitorManager.getInstance().init(
                     application.applicationContext,
-                    b_2.getBrand(application),
-                    e_2.getRegion(application),
+                    BrandTool.getBrand(application),
+                    RegionTool.getRegion(application),
                     null
                 )
                 System.currentTimeMillis() - timestamp

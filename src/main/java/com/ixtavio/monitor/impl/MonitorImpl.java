@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.ixtavio.cmn.an.log.CmnLogger;
-import com.ixtavio.cmn.biz.ext.BrandHelper;
-import com.ixtavio.cmn.biz.ext.MvpRankItemDataIsEndView;
+import com.ixtavio.cmn.biz.ext.BrandTool;
+import com.ixtavio.cmn.biz.ext.RegionTool;
 import com.ixtavio.monitor.api.params.InitParams;
 import com.ixtavio.monitor.viewability.ViewabilityUrlChecker;
 import com.ixtavio.monitor.own.api.AdMonitor;
@@ -25,8 +25,8 @@ public class MonitorImpl implements AdMonitorApi {
 
     @Override
     public void init(Context context, String brand,String region, InitParams params) {
-        BrandHelper.setBrand(context, brand);
-        MvpRankItemDataIsEndView.setRegion(context, region);
+        BrandTool.setBrand(context, brand);
+        RegionTool.setRegion(context, region);
         AdMonitor.getInstance().init(context);
         AdVAMonitor.getInstance().init(context);
     }

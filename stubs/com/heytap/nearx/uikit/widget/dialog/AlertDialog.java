@@ -6,6 +6,7 @@ package com.heytap.nearx.uikit.widget.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -16,6 +17,16 @@ public class AlertDialog extends android.app.AlertDialog {
 
     protected AlertDialog(Context context, int themeResId) {
         super(context, themeResId);
+    }
+
+    /** A theme id is kept; 0 takes the context theme's alertDialogTheme. */
+    public static int resolveDialogTheme(Context context, int resid) {
+        if (((resid >>> 24) & 0xFF) >= 0x01) {
+            return resid;
+        }
+        TypedValue outValue = new TypedValue();
+        context.getTheme().resolveAttribute(android.R.attr.alertDialogTheme, outValue, true);
+        return outValue.resourceId;
     }
 
     public static class Builder {

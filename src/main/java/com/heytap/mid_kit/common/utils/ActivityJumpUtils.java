@@ -89,7 +89,7 @@ public class ActivityJumpUtils {
         int requestCode) {
         // When this flag is set, the list, position, source info and request code are ignored.
         // Only the type decides between the album page and the topic page, and both use fixed ids.
-        if (CommonFlags.cpS) {
+        if (CommonFlags.cpEnabled) {
             if (type == CommonConstantsEnum.ComfromTypeS.COMEFROMTYPES_SLIST) {
                 jumpToAlbumActivity(activity);
             } else {

@@ -2,7 +2,7 @@ package com.ixtavio.cmn.biz.ststrategy.device;
 
 import android.content.Context;
 import com.ixtavio.cmn.an.log.CmnLogger;
-import com.ixtavio.cmn.biz.ext.MvpRankItemDataIsEndView;
+import com.ixtavio.cmn.biz.ext.RegionTool;
 import com.ixtavio.cmn.biz.ststrategy.StrategyReleaseConfig;
 
 public class StrategyConfigUrl {
@@ -35,7 +35,7 @@ public class StrategyConfigUrl {
     public static boolean isOverseas(Context context) {
         boolean result;
         // A null context, or any region other than "CN" (in any case), counts as overseas.
-        if (context == null || !"CN".equalsIgnoreCase(MvpRankItemDataIsEndView.getRegion(context))) {
+        if (context == null || !"CN".equalsIgnoreCase(RegionTool.getRegion(context))) {
             result = true;
         } else {
             result = false;
@@ -50,7 +50,7 @@ public class StrategyConfigUrl {
             if (context != null) {
                 // Comparison ignores case. Any exception, such as a null region, is logged and
                 // yields false.
-                result = MvpRankItemDataIsEndView.getRegion(context).equalsIgnoreCase(LastRegionStore.getLastRegion(context));
+                result = RegionTool.getRegion(context).equalsIgnoreCase(LastRegionStore.getLastRegion(context));
             }
         } catch (Exception e) {
             CmnLogger.w(TAG, "", e);
@@ -71,7 +71,7 @@ public class StrategyConfigUrl {
         if (context == null) {
             url = "https://stg-data-f.ads.prod-host.example/proxy/strategy";
         } else {
-            String region = MvpRankItemDataIsEndView.getRegion(context);
+            String region = RegionTool.getRegion(context);
             // Map the region code to an index selecting the regional endpoint
             int regionIndex = -1;
             // The hash only narrows the choice and equals confirms it, so another code with the

@@ -1,8 +1,8 @@
 package com.yy.mobile.stuckminor.base;
 
 /**
- * One slow Looper message as MsgLogger parsed it from the Looper's log line, with its wall and
- * CPU time in ms.
+ * One slow main-looper message as parsed from the Looper log line: its handler target, callback,
+ * message id and how long it ran.
  */
 public class MsgInfo {
     private String msgID;
@@ -54,6 +54,6 @@ public class MsgInfo {
     @Override
     public String toString() {
         return "MsgInfo{msgID='" + msgID + "', target='" + target + "', callback='" + callback
-                + "', consumeRealTime=" + consumeRealTime + ", consumeCPUTime=" + consumeCPUTime + '}';
+                + "', consumeRealTime=" + consumeRealTime + ", consumeCPUTime=" + consumeCPUTime + "}";
     }
 }

@@ -8,5 +8,5 @@ interface SpdtDialogStyle {
     /**
      * Implementations return a packed ARGB color int, as produced by Color.parseColor.
      */
-    fun getDialogColor(): Int
+    fun getOkButtonColor(): Int
 }

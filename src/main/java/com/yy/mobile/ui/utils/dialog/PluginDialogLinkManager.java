@@ -42,11 +42,11 @@ public class PluginDialogLinkManager extends DialogLinkManager {
         }
 
         // Only one dialog at a time. Any showing dialog is dismissed before mDialog is replaced by
-        // a new one from foo.
+        // a new one from builder.
         if (mDialog.isShowing()) {
             mDialog.dismiss();
         }
-        mDialog = foo.create();
+        mDialog = builder.create();
         mDialog.setCancelable(cancelable);
 
         // The content is set after show(), so the views looked up below come from this layout.
@@ -176,7 +176,7 @@ public class PluginDialogLinkManager extends DialogLinkManager {
         }
         // The dialog is replaced before any view is set up. The click handlers below read mDialog
         // when clicked.
-        mDialog = foo.create();
+        mDialog = builder.create();
         mDialog.setCancelable(cancelable);
         mDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         // The content is set after show(), so the views looked up below come from this layout.

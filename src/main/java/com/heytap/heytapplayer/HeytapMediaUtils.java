@@ -28,9 +28,9 @@ import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.exoplayer2.util.Util;
 import com.heytap.heytapplayer.datasource.LocalFileDataSourceFactory;
 import com.heytap.heytapplayer.datasource.OkHttpDataSourceFactory;
-import com.heytap.heytapplayer.datasource.OkHttpDataSourceFactory2;
+import com.heytap.heytapplayer.upstream.HeytapHttpDataSourceFactory;
 import com.heytap.heytapplayer.datasource.WrappedDataSourceFactory;
-import com.heytap.heytapplayer.datasource.cache.CacheDataSourceFactory;
+import com.heytap.heytapplayer.upstream.cache.HeytapCacheDataSourceFactory;
 import com.heytap.heytapplayer.core.Constants;
 import com.heytap.heytapplayer.core.Logger;
 
@@ -147,7 +147,7 @@ public final class HeytapMediaUtils implements Constants {
      */
     public static final HttpDataSource.Factory createHttpDataSourceFactory(
             TransferListener listener, @Size(multiple = 2) String[] headers, String userAgent) {
-        final OkHttpDataSourceFactory2 dsf = new OkHttpDataSourceFactory2(
+        final HeytapHttpDataSourceFactory dsf = new HeytapHttpDataSourceFactory(
                 Globals.OKHTTP_CALL_FACTORY,
                 userAgent,
                 listener,
@@ -176,7 +176,7 @@ public final class HeytapMediaUtils implements Constants {
                     Globals.OKHTTP_CACHE_CONTROL,
                     headers);
         } else {
-            OkHttpDataSourceFactory2 httpSource = new OkHttpDataSourceFactory2(Globals.OKHTTP_CALL_FACTORY,
+            HeytapHttpDataSourceFactory httpSource = new HeytapHttpDataSourceFactory(Globals.OKHTTP_CALL_FACTORY,
                     userAgent, listener, Globals.OKHTTP_CACHE_CONTROL);
             if (headers != null) {
                 final int len = headers.length;
@@ -239,7 +239,7 @@ public final class HeytapMediaUtils implements Constants {
         // Reads from the cache use a local file source. Writes go through a sink limited to
         // Globals.cacheSingleFileSize per file. Misses are fetched from the upstream HTTP factory
         // built above.
-        return new CacheDataSourceFactory(cache,
+        return new HeytapCacheDataSourceFactory(cache,
                 upstream,
                 new LocalFileDataSourceFactory(),
                 new CacheDataSinkFactory(cache, Globals.cacheSingleFileSize),

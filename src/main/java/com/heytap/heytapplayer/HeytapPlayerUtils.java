@@ -28,9 +28,9 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSinkFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.heytap.heytapplayer.core.Logger;
 import com.heytap.heytapplayer.exception.SchemaNotSupported;
-import com.heytap.heytapplayer.upstream.HeytapDataSourceFactory;
-import com.heytap.heytapplayer.upstream.HeytapDefaultDataSourceFactory;
-import com.heytap.heytapplayer.upstream.HeytapFileDataSourceFactory;
+import com.heytap.heytapplayer.datasource.OkHttpDataSourceFactory;
+import com.heytap.heytapplayer.datasource.WrappedDataSourceFactory;
+import com.heytap.heytapplayer.datasource.LocalFileDataSourceFactory;
 import com.heytap.heytapplayer.upstream.HeytapHttpDataSourceFactory;
 import com.heytap.heytapplayer.upstream.cache.HeytapCacheDataSourceFactory;
 
@@ -175,12 +175,12 @@ public final class HeytapPlayerUtils implements com.heytap.heytapplayer.core.Con
 
 
     /**
-     * With customDataSource the headers go to HeytapDataSourceFactory unchecked; otherwise an odd
+     * With customDataSource the headers go to OkHttpDataSourceFactory unchecked; otherwise an odd
      * header count throws before any factory is returned.
      */
     public static DataSource.Factory buildDataSourceFactory(TransferListener listener, @Size(multiple=2L) String[] headers, String ua, boolean customDataSource) throws IllegalArgumentException {
         if (customDataSource) {
-            return new HeytapDataSourceFactory(Globals.APPLICATION_CONTEXT, listener, Globals.OKHTTP_CALL_FACTORY, ua, Globals.OKHTTP_CACHE_CONTROL, headers);
+            return new OkHttpDataSourceFactory(Globals.APPLICATION_CONTEXT, listener, Globals.OKHTTP_CALL_FACTORY, ua, Globals.OKHTTP_CACHE_CONTROL, headers);
         } else {
             HeytapHttpDataSourceFactory heytapHttpDataSourceFactory = createHttpDataSourceFactory(Globals.OKHTTP_CALL_FACTORY, ua, listener, Globals.OKHTTP_CACHE_CONTROL);
             if (headers != null) {
@@ -193,7 +193,7 @@ public final class HeytapPlayerUtils implements com.heytap.heytapplayer.core.Con
                     throw new IllegalArgumentException("headers is key-value pair, so the length of headers should be even.");
                 }
             }
-            return new HeytapDefaultDataSourceFactory(Globals.APPLICATION_CONTEXT, listener, heytapHttpDataSourceFactory);
+            return new WrappedDataSourceFactory(Globals.APPLICATION_CONTEXT, listener, heytapHttpDataSourceFactory);
         }
     }
 
@@ -202,7 +202,7 @@ public final class HeytapPlayerUtils implements com.heytap.heytapplayer.core.Con
      */
     private static DataSource.Factory buildDataSourceFactory(TransferListener listener, @Size(multiple = 2L) String[] headers, String ua, boolean customDataSource, String originScheme) throws IllegalArgumentException, ClassNotFoundException, NoSuchMethodException, InvocationTargetException, IllegalAccessException, InstantiationException, SchemaNotSupported {
         if (customDataSource) {
-            return new HeytapDataSourceFactory(Globals.APPLICATION_CONTEXT, listener, Globals.OKHTTP_CALL_FACTORY, ua, Globals.OKHTTP_CACHE_CONTROL, headers);
+            return new OkHttpDataSourceFactory(Globals.APPLICATION_CONTEXT, listener, Globals.OKHTTP_CALL_FACTORY, ua, Globals.OKHTTP_CACHE_CONTROL, headers);
         } else {
             // Scheme matching ignores case, so "HTTP" and "Https" take the network path.
             if (originScheme.compareToIgnoreCase("http") == 0 || originScheme.compareToIgnoreCase("https") == 0) {
@@ -217,7 +217,7 @@ public final class HeytapPlayerUtils implements com.heytap.heytapplayer.core.Con
                         throw new IllegalArgumentException("headers is key-value pair, so the length of headers should be even.");
                     }
                 }
-                return new HeytapDefaultDataSourceFactory(Globals.APPLICATION_CONTEXT, listener, heytapHttpDataSourceFactory);
+                return new WrappedDataSourceFactory(Globals.APPLICATION_CONTEXT, listener, heytapHttpDataSourceFactory);
 
             } else if (originScheme.compareToIgnoreCase("rtmp") == 0) {
                 Class<?> clazz = null;
@@ -227,8 +227,8 @@ public final class HeytapPlayerUtils implements com.heytap.heytapplayer.core.Con
                 return factory;
             } else {
                 // Any scheme other than http, https or rtmp is read through the file data source.
-                HeytapFileDataSourceFactory heytapFileDataSourceFactory = new HeytapFileDataSourceFactory(listener);
-                return new HeytapDefaultDataSourceFactory(Globals.APPLICATION_CONTEXT, listener, heytapFileDataSourceFactory);
+                LocalFileDataSourceFactory heytapFileDataSourceFactory = new LocalFileDataSourceFactory(listener);
+                return new WrappedDataSourceFactory(Globals.APPLICATION_CONTEXT, listener, heytapFileDataSourceFactory);
             }
         }
     }
@@ -248,8 +248,8 @@ public final class HeytapPlayerUtils implements com.heytap.heytapplayer.core.Con
     public static DataSource.Factory buildDataSourceFactory(TransferListener listener, @Size(multiple=2L) String[] headers, String ua, boolean customDataSource, Uri uri, int sourceType) throws NoSuchMethodException, IllegalAccessException, InstantiationException, SchemaNotSupported, InvocationTargetException, ClassNotFoundException {
         if (Util.isLocalFileUri(uri)) {
             Logger.i("HeytapPlayerUtils", -1,"build local filedatasource");
-            HeytapFileDataSourceFactory heytapFileDataSourceFactory = new HeytapFileDataSourceFactory(listener);
-            return new HeytapDefaultDataSourceFactory(Globals.APPLICATION_CONTEXT, listener, heytapFileDataSourceFactory);
+            LocalFileDataSourceFactory heytapFileDataSourceFactory = new LocalFileDataSourceFactory(listener);
+            return new WrappedDataSourceFactory(Globals.APPLICATION_CONTEXT, listener, heytapFileDataSourceFactory);
         }
         String originScheme = uri.getScheme();
         if (Globals.enableCache && !isLiveStream(originScheme, sourceType)) {
@@ -267,7 +267,7 @@ public final class HeytapPlayerUtils implements com.heytap.heytapplayer.core.Con
     public static DataSource.Factory buildCachedDatasourceFactory(TransferListener listener, @Size(multiple=2L) String[] headers, String ua, boolean customDataSource, Cache downloadCache, String originScheme)
             throws NoSuchMethodException, IllegalAccessException, InstantiationException, SchemaNotSupported, InvocationTargetException, ClassNotFoundException {
         DataSource.Factory upstreamDataSourceFactroy = buildDataSourceFactory(listener, headers, ua, customDataSource, originScheme);
-        return new HeytapCacheDataSourceFactory(downloadCache, upstreamDataSourceFactroy, new HeytapFileDataSourceFactory(), new CacheDataSinkFactory(downloadCache, Globals.cacheSingleFileSize),
+        return new HeytapCacheDataSourceFactory(downloadCache, upstreamDataSourceFactroy, new LocalFileDataSourceFactory(), new CacheDataSinkFactory(downloadCache, Globals.cacheSingleFileSize),
                 2, null);
     }
 

@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.upstream.TransferListener;
 import com.heytap.heytapplayer.Globals;
 import com.heytap.heytapplayer.ExtensionClassNames;
 import com.heytap.heytapplayer.ReflectUtils;
+import com.heytap.heytapplayer.upstream.HeytapHttpDataSource;
 
 import okhttp3.CacheControl;
 import okhttp3.Call;
@@ -88,7 +89,7 @@ public class OkHttpDataSourceFactory implements DataSource.Factory {
                                              @Nullable String userAgent,
                                              @Nullable CacheControl cacheControl,
                                              @Nullable String[] headers) {
-        CallHttpDataSource httpDataSource = new CallHttpDataSource(
+        HeytapHttpDataSource httpDataSource = new HeytapHttpDataSource(
                 callFactory, userAgent, null, cacheControl, createRequestProperties(headers));
         // DefaultDataSource sends http(s) URIs to httpDataSource and other schemes to its own
         // sources. FallbackDataSource then covers local files.

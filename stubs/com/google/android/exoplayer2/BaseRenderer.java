@@ -192,4 +192,12 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
     protected final boolean isSourceReady() {
         return hasReadStreamToEnd() ? streamIsFinal : stream != null && stream.isReady();
     }
+
+    protected static boolean supportsFormatDrm(com.google.android.exoplayer2.drm.DrmSessionManager<?> drmSessionManager,
+            com.google.android.exoplayer2.drm.DrmInitData drmInitData) {
+        if (drmInitData == null) {
+            return true;
+        }
+        return drmSessionManager != null && drmSessionManager.canAcquireSession(drmInitData);
+    }
 }

@@ -106,7 +106,7 @@ public class HeytapPlayerImpl
     private final int playerId;
     private final DefaultBandwidthMeter bandwidthMeter;
     private final CopyOnWriteArraySet<HeytapPlayerListener> listeners;
-    private final CopyOnWriteArraySet<HeytapPlayer.HeytapPlayerEventSource> mediaSourceListeners;
+    private final CopyOnWriteArraySet<HeytapPlayer.MediaSourceListener> mediaSourceListeners;
     private WeakReference<DataSource> dataSourceRef;
     private HeytapPlayer.ReleaseListener mReleaseListener;
     private boolean pauseLoadingWhenNotPlay = false;
@@ -612,12 +612,12 @@ public class HeytapPlayerImpl
 
 
     @Override
-    public void addMediaSourceListener(HeytapPlayerEventSource listener) {
+    public void addMediaSourceListener(MediaSourceListener listener) {
         this.mediaSourceListeners.add(listener);
     }
 
     @Override
-    public void removeMediaSourceListener(HeytapPlayerEventSource listener) {
+    public void removeMediaSourceListener(MediaSourceListener listener) {
         this.mediaSourceListeners.remove(listener);
     }
 
@@ -656,7 +656,7 @@ public class HeytapPlayerImpl
      */
     @Override
     public void onLoadError(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, com.google.android.exoplayer2.source.MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
-        for (HeytapPlayerEventSource listener : this.mediaSourceListeners) {
+        for (MediaSourceListener listener : this.mediaSourceListeners) {
             if (error.getCause() != null && error.getCause() instanceof ExtraException) {
                 ExtraException extraException = (ExtraException) error.getCause();
                 this.collectReportSessions(extraException);

@@ -37,7 +37,7 @@ public final class HeytapPlayerManager implements Constants {
      * remote player created later gets the value through its start intent.
      */
     public static void setNetworkType(int networkType) {
-        HeytapDefaultLoadControl.setNetworkType(networkType);
+        HeytapLoadControl.setNetworkType(networkType);
         RemoteHeytapPlayerManager playerManager = RemoteHeytapPlayer.getRemotePlayerService();
         if (null != playerManager) {
             playerManager.setNetworkType(networkType);
@@ -179,7 +179,7 @@ public final class HeytapPlayerManager implements Constants {
         Intent intent = new Intent(safeContext, RemoteHeytapPlayerService.class);
         // The current network type and this process id travel to the service as intent extras.
         // These keys must match what the service reads.
-        intent.putExtra("set_network_type", HeytapDefaultLoadControl.networkType);
+        intent.putExtra("set_network_type", HeytapLoadControl.networkType);
         intent.putExtra("client_process_id", android.os.Process.myPid());
         return new RemoteHeytapPlayer(id, safeContext, intent,
                 drmLicenseUrl, drmUserAgent, drmPropertiesKeyList, multiSession, renderMode);

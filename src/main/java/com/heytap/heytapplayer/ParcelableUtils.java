@@ -221,7 +221,7 @@ public class ParcelableUtils {
 
     public static TrackSelection toTrackSelection(Object[] TrackSelections){
         if(TrackSelections == null) return null;
-       return new RemoteTrackSelection(
+       return new FixedTrackSelection(
                toTrackGroup((Object[])TrackSelections[0]),
                (Integer)TrackSelections[1],
                (Integer)TrackSelections[2],

@@ -48,7 +48,7 @@ public class PlayerListenerDispatcher {
     private final CopyOnWriteArraySet<AudioListener> audioListeners;
     private final CopyOnWriteArraySet<VideoFrameMetadataListener> videoFrameMetadataListeners;
     private final CopyOnWriteArraySet<CameraMotionListener> cameraMotionListeners;
-    private final CopyOnWriteArraySet<HeytapPlayer.HeytapPlayerEventSource> bufferListeners;
+    private final CopyOnWriteArraySet<HeytapPlayer.MediaSourceListener> bufferListeners;
 
     public PlayerListenerDispatcher(Handler handler) {
         mEventHandler = handler;
@@ -175,15 +175,15 @@ public class PlayerListenerDispatcher {
     }
 
     /**
-     * These sets hold HeytapPlayerEventSource instances, and only event 37 (onLoadError) reaches
+     * These sets hold MediaSourceListener instances, and only event 37 (onLoadError) reaches
      * them.
      */
-    int addBufferListener(HeytapPlayer.HeytapPlayerEventSource heytapPlayerEventSource) {
+    int addBufferListener(HeytapPlayer.MediaSourceListener heytapPlayerEventSource) {
         bufferListeners.add(heytapPlayerEventSource);
         return bufferListeners.size();
     }
 
-    int removeBufferListener(HeytapPlayer.HeytapPlayerEventSource heytapPlayerEventSource) {
+    int removeBufferListener(HeytapPlayer.MediaSourceListener heytapPlayerEventSource) {
         bufferListeners.remove(heytapPlayerEventSource);
         return bufferListeners.size();
     }
@@ -418,7 +418,7 @@ public class PlayerListenerDispatcher {
                 }
                 break;
             case 37:
-                for (HeytapPlayer.HeytapPlayerEventSource heytapSource : bufferListeners) {
+                for (HeytapPlayer.MediaSourceListener heytapSource : bufferListeners) {
                     // args[2] is passed through without a cast.
                     heytapSource.onLoadError((String) args[0], (IOException) args[1], args[2]);
                 }

@@ -64,7 +64,7 @@ public class RemoteHeytapPlayer extends RemoteHeytapPlayerDelegate
     private int mId;
     private long startBindTime = 0;
 
-    private RemotePlayerSurfaceCache mSurfaceCache;
+    private VideoSurfaceController mSurfaceCache;
 
     private RemoteHeytapPlayerManager mService;
     private RemoteHeytapPlayerListenersServer mRemoteListener;
@@ -84,7 +84,7 @@ public class RemoteHeytapPlayer extends RemoteHeytapPlayerDelegate
     protected RemoteHeytapPlayer(int id, Context application, Intent intent) {
         mApplicationContext = application.getApplicationContext();
         mId = id;
-        mSurfaceCache = new RemotePlayerSurfaceCache(this);
+        mSurfaceCache = new VideoSurfaceController(this);
         mIntent = intent;
         startBind();
     }
@@ -97,7 +97,7 @@ public class RemoteHeytapPlayer extends RemoteHeytapPlayerDelegate
                                  int preferExtRenderer) {
         mApplicationContext = application.getApplicationContext();
         mId = id;
-        mSurfaceCache = new RemotePlayerSurfaceCache(this);
+        mSurfaceCache = new VideoSurfaceController(this);
         // The message reads "Waited for 5 SECONDS" (5000 / 1000 = 5). A timeout does not change
         // the state, so a late onBound still completes the bind.
         mBindTimeout = () -> {
@@ -638,7 +638,7 @@ public class RemoteHeytapPlayer extends RemoteHeytapPlayerDelegate
      */
     private void notifyFailed(int errorCode, String message) {
         String installPlugins = Globals.ENABLE_EXTENSION ?
-                (String) ReflectUtils.invokeNoException(ExtensionClassNames.extensionManagerClassName, null, ExtensionClassNames.installMediaPluginMethodName) : "";
+                (String) ReflectUtils.invokeNoException(ExtensionClassNames.extensionManagerClassName, null, ExtensionClassNames.installMediaPluginMethodName, new Class[0]) : "";
         Report report = new Report(mLastPrepareUrl, 0, "null", "null", -1, -1, 0, -1, -1, installPlugins, "Unknown", errorCode, HeytapPlayerUtils.createUnExceptExoPlaybackException(new Exception(message), -1), null, false, 0);
         mListeners.sendError(report);
         mListeners.sendReport(report);

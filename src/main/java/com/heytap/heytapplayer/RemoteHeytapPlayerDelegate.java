@@ -1134,7 +1134,7 @@ abstract class RemoteHeytapPlayerDelegate
 
     // The only call path that lets RemoteException escape; syncParams calls it directly.
     protected Object doInvokeRemoteMethod(int code, Object... args) throws RemoteException {
-        return ParcelUtils.invokeRemoteMethod(mRemote, DESCRIPTOR, code, args);
+        return ParcelSerializer.transactWithResult(mRemote, DESCRIPTOR, code, args);
     }
     /**
      * 将之前缓存的配置同步到远端player

@@ -442,7 +442,7 @@ public class RemoteHeytapPlayerListeners implements IInterface,
      */
     private void invokeRemoteMethod(int code, Object... args) {
         try {
-            ParcelUtils.invokeRemoteMethod(mRemote, DESCRIPTOR, code, args);
+            ParcelSerializer.transactWithResult(mRemote, DESCRIPTOR, code, args);
         } catch (RemoteException e) {
             Log.w("ipc", "ipc failed", e);
         }

@@ -22,7 +22,7 @@ class RemoteHeytapPlayerManager {
 
 	IBinder create(int playerType, String uri, String userAgent, String[] extensions, boolean preferExtensionDecoders, int bufferSize)
 			throws RemoteException {
-		return (IBinder) ParcelUtils.invokeRemoteMethod(mRemote, DESCRIPTOR, M_create, playerType, uri, userAgent, extensions, preferExtensionDecoders, bufferSize);
+		return (IBinder) ParcelSerializer.transactWithResult(mRemote, DESCRIPTOR, M_create, playerType, uri, userAgent, extensions, preferExtensionDecoders, bufferSize);
 	}
 
 	/**
@@ -31,7 +31,7 @@ class RemoteHeytapPlayerManager {
 	 */
 	void setNetworkType(int type) {
 		try {
-			ParcelUtils.invokeRemoteMethod(mRemote, DESCRIPTOR, M_setNetworkType, type);
+			ParcelSerializer.transactWithResult(mRemote, DESCRIPTOR, M_setNetworkType, type);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}

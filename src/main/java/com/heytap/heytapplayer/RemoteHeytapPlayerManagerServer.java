@@ -27,7 +27,7 @@ public class RemoteHeytapPlayerManagerServer extends BaseBinderStub implements I
 				return new RemoteHeytapPlayerServer(player);
 			case RemoteHeytapPlayerManager.M_setNetworkType:
 				// A static setting, not tied to any one created player.
-				HeytapDefaultLoadControl.setNetworkType((Integer) args[0]);
+				HeytapLoadControl.setNetworkType((Integer) args[0]);
 				return null;
 			default:
 				// Unknown codes go to the base stub.

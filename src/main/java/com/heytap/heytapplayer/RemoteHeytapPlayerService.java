@@ -34,7 +34,7 @@ public class RemoteHeytapPlayerService extends Service implements Constants {
         // -1 means the extra is absent, which leaves the load control's network type unchanged.
         int networkType = intent.getIntExtra("set_network_type", -1);
         if (networkType != -1) {
-            HeytapDefaultLoadControl.setNetworkType(networkType);
+            HeytapLoadControl.setNetworkType(networkType);
         }
         return mBinder;
     }

@@ -43,6 +43,8 @@ import com.google.android.exoplayer2.video.spherical.CameraMotionListener;
 abstract class RemotePlayer
         implements Player.AudioComponent, Player.MetadataComponent, Player.TextComponent,
         Player.VideoComponent, HeytapPlayer {
+    private static final TrackSelectionArray EMPTY_TRACK_SELECTIONS = new TrackSelectionArray();
+
     static final String DESCRIPTOR = "RemoteHeytapPlayer";
 
     /**
@@ -472,13 +474,13 @@ abstract class RemotePlayer
     }
 
     @Override
-    public void addMediaSourceListener(HeytapPlayer.HeytapPlayerEventSource listener) {
+    public void addMediaSourceListener(HeytapPlayer.MediaSourceListener listener) {
         mListeners.addBufferListener(listener);
         setShouldNotify(1024, 1024);
     }
 
     @Override
-    public void removeMediaSourceListener(HeytapPlayer.HeytapPlayerEventSource listener) {
+    public void removeMediaSourceListener(HeytapPlayer.MediaSourceListener listener) {
         if (mListeners.removeBufferListener(listener) == 0) {
             setShouldNotify(1024, 0);
         }

@@ -43,7 +43,7 @@ class RemoteTimeline extends Timeline {
     @Override
     public int getNextWindowIndex(int windowIndex, @Player.RepeatMode int repeatMode, boolean shuffleModeEnabled) {
         try {
-            return (int) ParcelUtils.invokeRemoteMethod(mBinder, DESCRIPTOR, M_getNextWindowIndex, windowIndex, repeatMode, shuffleModeEnabled);
+            return (int) ParcelSerializer.transactWithResult(mBinder, DESCRIPTOR, M_getNextWindowIndex, windowIndex, repeatMode, shuffleModeEnabled);
         } catch (RemoteException e) {
         }
         // If the call fails, the base Timeline logic is used instead, and it calls this class's
@@ -54,7 +54,7 @@ class RemoteTimeline extends Timeline {
     @Override
     public int getPreviousWindowIndex(int windowIndex, @Player.RepeatMode int repeatMode, boolean shuffleModeEnabled) {
         try {
-            return (int) ParcelUtils.invokeRemoteMethod(mBinder, DESCRIPTOR, M_getPreviousWindowIndex, windowIndex, repeatMode, shuffleModeEnabled);
+            return (int) ParcelSerializer.transactWithResult(mBinder, DESCRIPTOR, M_getPreviousWindowIndex, windowIndex, repeatMode, shuffleModeEnabled);
         } catch (RemoteException e) {
         }
         return super.getPreviousWindowIndex(windowIndex, repeatMode, shuffleModeEnabled);
@@ -63,7 +63,7 @@ class RemoteTimeline extends Timeline {
     @Override
     public int getLastWindowIndex(boolean shuffleModeEnabled) {
         try {
-            return (int) ParcelUtils.invokeRemoteMethod(mBinder, DESCRIPTOR, M_getLastWindowIndex, shuffleModeEnabled);
+            return (int) ParcelSerializer.transactWithResult(mBinder, DESCRIPTOR, M_getLastWindowIndex, shuffleModeEnabled);
         } catch (RemoteException e) {
         }
         return super.getLastWindowIndex(shuffleModeEnabled);
@@ -72,7 +72,7 @@ class RemoteTimeline extends Timeline {
     @Override
     public int getFirstWindowIndex(boolean shuffleModeEnabled) {
         try {
-            return (int) ParcelUtils.invokeRemoteMethod(mBinder, DESCRIPTOR, M_getFirstWindowIndex, shuffleModeEnabled);
+            return (int) ParcelSerializer.transactWithResult(mBinder, DESCRIPTOR, M_getFirstWindowIndex, shuffleModeEnabled);
         } catch (RemoteException e) {
         }
         return super.getFirstWindowIndex(shuffleModeEnabled);
@@ -83,7 +83,7 @@ class RemoteTimeline extends Timeline {
         // A failed call reports zero windows, so a lost remote looks like an empty timeline.
         int count = 0;
         try {
-            count = (int) ParcelUtils.invokeRemoteMethod(mBinder, DESCRIPTOR, M_getWindowCount);
+            count = (int) ParcelSerializer.transactWithResult(mBinder, DESCRIPTOR, M_getWindowCount);
         } catch (RemoteException e) {
         }
         return count;
@@ -93,7 +93,7 @@ class RemoteTimeline extends Timeline {
     public Window getWindow(int windowIndex, Window window, boolean setTag, long defaultPositionProjectionUs) {
         try {
             ParcelableUtils.toWindow(window,
-                    (Object[]) ParcelUtils.invokeRemoteMethod(mBinder, DESCRIPTOR, M_getWindow, windowIndex, setTag, defaultPositionProjectionUs));
+                    (Object[]) ParcelSerializer.transactWithResult(mBinder, DESCRIPTOR, M_getWindow, windowIndex, setTag, defaultPositionProjectionUs));
             return window;
         } catch (RemoteException e) {
             // A failed call is reported like an invalid index, because this method has no other
@@ -106,7 +106,7 @@ class RemoteTimeline extends Timeline {
     public int getPeriodCount() {
         int count = 0;
         try {
-            count = (int) ParcelUtils.invokeRemoteMethod(mBinder, DESCRIPTOR, M_getPeriodCount);
+            count = (int) ParcelSerializer.transactWithResult(mBinder, DESCRIPTOR, M_getPeriodCount);
         } catch (RemoteException e) {
         }
         return count;
@@ -120,10 +120,10 @@ class RemoteTimeline extends Timeline {
         Parcel reply = Parcel.obtain();
         // The token must equal the descriptor the server registers with attachInterface.
         data.writeInterfaceToken(DESCRIPTOR);
-        ParcelUtils.writeInParcel(data, periodIndex, setIds);
+        ParcelSerializer.writeArgs(data, periodIndex, setIds);
         try {
             mBinder.transact(M_getPeriod, data, reply, 0);
-            ParcelUtils.readException(reply);
+            ParcelSerializer.checkException(reply);
             ParcelableUtils.readToPeriod(period, reply);
         } catch (RemoteException e) {
         } finally {
@@ -138,7 +138,7 @@ class RemoteTimeline extends Timeline {
     @Override
     public Object getUidOfPeriod(int periodIndex) {
         try {
-            return ParcelUtils.invokeRemoteMethod(mBinder, DESCRIPTOR, M_getUidOfPeriod, periodIndex);
+            return ParcelSerializer.transactWithResult(mBinder, DESCRIPTOR, M_getUidOfPeriod, periodIndex);
         } catch (RemoteException e) {
             Log.e(TAG, "getUidOfPeriod error throw remoteException");
             e.printStackTrace();

@@ -21,7 +21,7 @@ class RemoteTimelineServer extends BaseBinderStub implements IInterface {
     protected synchronized boolean callAndReply(int code, Parcel data, Parcel reply) {
         // Period replies skip the generic path and are written straight into the reply parcel.
         if (code == RemoteTimeline.M_getPeriod) {
-            Object[] values = ParcelUtils.readParcels(data);
+            Object[] values = ParcelSerializer.readObjectArray(data);
             // One scratch Period is reused for every request.
             if (mTmpPeriod == null) {
                 mTmpPeriod = new Timeline.Period();

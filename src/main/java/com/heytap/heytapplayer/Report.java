@@ -325,7 +325,7 @@ public class Report implements Parcelable, ErrorCode {
             switch (exception.type) {
                 case ExoPlaybackException.TYPE_RENDERER:
                     // The tag comes from DefaultTagParser, so it is one of the RENDERER_* strings.
-                    rendererTag = player.getRenderTag(exception.rendererIndex, sTagParser);
+                    rendererTag = player.getRendererName(exception.rendererIndex, sTagParser);
                     int rendererType = player.getRendererType(exception.rendererIndex);
                     errorCode = getErrorCode(mediaSourceType, rendererType, exception.getCause());
                     // No link in the cause chain was recognised, so fall back to the base code for
@@ -605,9 +605,9 @@ public class Report implements Parcelable, ErrorCode {
      * Maps a renderer class to a tag by exact class match. A null class gives "None", and any
      * other class, including subclasses of the listed renderers, gives "Unknown".
      */
-    static class DefaultTagParser implements RendererTag.TagParser {
+    static class DefaultTagParser implements RendererTag.RendererTagLookup {
         @Override
-        public String getRendererTag(@Nullable Class<? extends Renderer> rendererClass) {
+        public String getTag(@Nullable Class<? extends Renderer> rendererClass) {
             String type = "Unknown";
             if (rendererClass == null) {
                 type = Report.RENDERER_NONE;
@@ -649,7 +649,7 @@ public class Report implements Parcelable, ErrorCode {
         boolean exceptionExsit = false;
         exceptionExsit = in.readInt() == 0 ? false : true;
         if (exceptionExsit) {
-            exception = ParcelUtils.readPlaybackException(in);
+            exception = ParcelSerializer.readPlaybackException(in);
         } else {
             exception = null;
         }
@@ -682,7 +682,7 @@ public class Report implements Parcelable, ErrorCode {
         dest.writeString(installedExtensions);
         dest.writeInt(exception != null ? 1 : 0);
         if(exception != null) {
-            ParcelUtils.writeExoPlaybackException(dest, exception);
+            ParcelSerializer.writePlaybackException(dest, exception);
         }
         if (reportSessions != null) {
             dest.writeByte(FIELD_EXIST);

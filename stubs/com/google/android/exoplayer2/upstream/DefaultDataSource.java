@@ -25,6 +25,13 @@ public final class DefaultDataSource implements DataSource {
         this.baseDataSource = baseDataSource;
     }
 
+    public DefaultDataSource(Context context, TransferListener listener, DataSource baseDataSource) {
+        this(context, baseDataSource);
+        if (listener != null) {
+            addTransferListener(listener);
+        }
+    }
+
     @Override
     public void addTransferListener(TransferListener transferListener) {
         baseDataSource.addTransferListener(transferListener);

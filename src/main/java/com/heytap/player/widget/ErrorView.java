@@ -35,7 +35,7 @@ public class ErrorView extends DialogView {
 	 * The unused button's text is set to null so that text from an earlier show call does not
 	 * carry over.
 	 */
-	public void showNegativeConfirm(String title, String negativeText, final ButtonClickListener listener) {
+	public void showNegativeConfirm(String title, String negativeText, final DialogClickListener listener) {
 		setTitle(title);
 		setNegativeText(negativeText);
 		setPositiveText(null);
@@ -43,7 +43,7 @@ public class ErrorView extends DialogView {
 		show();
 	}
 
-	public void showPositiveConfirm(String title, String positiveText, final ButtonClickListener listener) {
+	public void showPositiveConfirm(String title, String positiveText, final DialogClickListener listener) {
 		setTitle(title);
 		setPositiveText(positiveText);
 		setNegativeText(null);
@@ -51,7 +51,7 @@ public class ErrorView extends DialogView {
 		show();
 	}
 
-	public void showDialog(String title, String positiveText, String negativeText, final ButtonClickListener listener) {
+	public void showDialog(String title, String positiveText, String negativeText, final DialogClickListener listener) {
 		setTitle(title);
 		setPositiveText(positiveText);
 		setNegativeText(negativeText);

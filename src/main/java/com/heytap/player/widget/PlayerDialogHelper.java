@@ -50,7 +50,7 @@ public class PlayerDialogHelper {
 	private static void showNoNetworkDialog(final Playable object, final HeytapPlayerView playerView) {
 		final Resources resources = playerView.getResources();
 		final FeedsVideoInterestInfo interestInfo = (FeedsVideoInterestInfo)object;
-		DialogManager.show(playerView.getCustomContainer(), resources.getString(R.string.no_network_click_setup), resources.getString(R.string.click_try), new DialogView.ButtonClickListener() {
+		DialogManager.show(playerView.getCustomContainer(), resources.getString(R.string.no_network_click_setup), resources.getString(R.string.click_try), new DialogView.DialogClickListener() {
 			@Override
 			public void onPositiveClick() {
 				// Retrying restarts playback from the item's saved continue position.
@@ -78,7 +78,7 @@ public class PlayerDialogHelper {
 		DialogManager.show(playerView.getCustomContainer(),
 				VideoFormatUtils.formatDataSize(0,interestInfo.getVideoSizeByte()),
 				resources.getString(R.string.network_tip_collect),
-				resources.getString(R.string.continue_play), new DialogView.ButtonClickListener() {
+				resources.getString(R.string.continue_play), new DialogView.DialogClickListener() {
 					@Override
 					public void onNegativeClick() {
 						// Here playback resumes from onNegativeClick, while the other dialogs
@@ -104,7 +104,7 @@ public class PlayerDialogHelper {
 		// 5001 gives the tip followed by 5001.
 		DialogManager.show(playerView.getCustomContainer(), String.format("%s%d", resources.getString(R.string
 				.error_player_tip_service), errorCode), resources.getString(R.string.click_try), new
-				DialogView.ButtonClickListener() {
+				DialogView.DialogClickListener() {
 					@Override
 					public void onPositiveClick() {
 						// With any other object, the retry button does nothing.

@@ -869,7 +869,7 @@ public class MediaEventDispatcher implements MediaEventListener
 
         AppLogger.info(this,"[callBack] onVideoServerRecordRes %s", piRes.toString());
 
-        VideoSdkInfos.ServerRecordRes sRes = new VideoSdkInfos.ServerRecordRes();
+        VideoSdkInfos.ServerRecodRes sRes = new VideoSdkInfos.ServerRecodRes();
         sRes.appId = piRes.appId;
         sRes.businessId = piRes.businessId;
         sRes.programId = piRes.programId;
@@ -1155,7 +1155,7 @@ public class MediaEventDispatcher implements MediaEventListener
         iFrame.unmarshall(data);
         AppLogger.info(this,"[callBack] onRequestIFrame %s", iFrame.toString());
 
-        VideoSdkInfos.NoneInfo none = new VideoSdkInfos.NoneInfo();
+        VideoSdkInfos.EmptyInfo none = new VideoSdkInfos.EmptyInfo();
         handler.sendMessage(132, none);
     }
     private void onLowDelayEncodeMode(byte[] data)
@@ -1221,7 +1221,7 @@ public class MediaEventDispatcher implements MediaEventListener
      */
     private void onVodStateChange(byte[] data)
     {
-        MediaProtocol.PlayStateReport pr = new MediaProtocol.PlayStateReport();
+        MediaProtocol.UrlStateRes pr = new MediaProtocol.UrlStateRes();
         pr.unmarshall(data);
 
         VideoSdkInfos.VodStateChangeInfo vsi = new VideoSdkInfos.VodStateChangeInfo();
@@ -1233,7 +1233,7 @@ public class MediaEventDispatcher implements MediaEventListener
 
     private void onVodBufferingChange(byte[] data)
     {
-        MediaProtocol.BufferPercentReport bpr = new MediaProtocol.BufferPercentReport();
+        MediaProtocol.UrlPercentRes bpr = new MediaProtocol.UrlPercentRes();
         bpr.unmarshall(data);
 
         VideoSdkInfos.VodBufferingChangeInfo vbci = new VideoSdkInfos.VodBufferingChangeInfo();
@@ -1245,7 +1245,7 @@ public class MediaEventDispatcher implements MediaEventListener
 
     private void onVodTotalTime(byte[] data)
     {
-        MediaProtocol.TotalTimeReport ttr = new MediaProtocol.TotalTimeReport();
+        MediaProtocol.UrlTotalTimeRes ttr = new MediaProtocol.UrlTotalTimeRes();
         ttr.unmarshall(data);
 
         VideoSdkInfos.VodTotalTimeInfo vti = new VideoSdkInfos.VodTotalTimeInfo();
@@ -1257,7 +1257,7 @@ public class MediaEventDispatcher implements MediaEventListener
 
     private void onVodPlayedTimeChange(byte[] data)
     {
-        MediaProtocol.PlayedTimeReport ptr = new MediaProtocol.PlayedTimeReport();
+        MediaProtocol.UrlPlayedTimeRes ptr = new MediaProtocol.UrlPlayedTimeRes();
         ptr.unmarshall(data);
 
         VideoSdkInfos.VodPlayedTimeInfo vpt = new VideoSdkInfos.VodPlayedTimeInfo();
@@ -1269,7 +1269,7 @@ public class MediaEventDispatcher implements MediaEventListener
 
     private void onVodCacheTimeChange(byte[] data)
     {
-        MediaProtocol.CacheTimeReport ctr = new MediaProtocol.CacheTimeReport();
+        MediaProtocol.UrlCacheTimeRes ctr = new MediaProtocol.UrlCacheTimeRes();
         ctr.unmarshall(data);
 
         VideoSdkInfos.VodCacheTimeInfo cti = new VideoSdkInfos.VodCacheTimeInfo();
@@ -1281,7 +1281,7 @@ public class MediaEventDispatcher implements MediaEventListener
 
     private void onVodVideoSize(byte[] data)
     {
-        MediaProtocol.VideoSizeReport vsr = new MediaProtocol.VideoSizeReport();
+        MediaProtocol.UrlVideoSizeRes vsr = new MediaProtocol.UrlVideoSizeRes();
         vsr.unmarshall(data);
 
         VideoSdkInfos.VodVideoSizeInfo vsi = new VideoSdkInfos.VodVideoSizeInfo();
@@ -1294,7 +1294,7 @@ public class MediaEventDispatcher implements MediaEventListener
 
     private void onVodVideoStreamStatus(byte[] data)
     {
-        MediaProtocol.PlayStatusReport psr = new MediaProtocol.PlayStatusReport();
+        MediaProtocol.UrlStreamInfoRes psr = new MediaProtocol.UrlStreamInfoRes();
         psr.unmarshall(data);
 
         VideoSdkInfos.VodVideoStreamInfo vsi = new VideoSdkInfos.VodVideoStreamInfo();
@@ -1309,7 +1309,7 @@ public class MediaEventDispatcher implements MediaEventListener
 
     private void onVodError(byte[] data)
     {
-        MediaProtocol.PlayErrorReport pr = new MediaProtocol.PlayErrorReport();
+        MediaProtocol.UrlErrorRes pr = new MediaProtocol.UrlErrorRes();
         pr.unmarshall(data);
 
         VideoSdkInfos.VodErrorCodes vc = new VideoSdkInfos.VodErrorCodes();
@@ -1322,7 +1322,7 @@ public class MediaEventDispatcher implements MediaEventListener
 
     private void onLivePublishStatus(byte[] data)
     {
-        MediaProtocol.StreamStatusNotify ssn = new MediaProtocol.StreamStatusNotify();
+        MediaProtocol.StreamStatus500Res ssn = new MediaProtocol.StreamStatus500Res();
         ssn.unmarshall(data);
         AppLogger.info(this, "[callBack] onLivePublishStatus %s", ssn.toString());
 
@@ -1335,7 +1335,7 @@ public class MediaEventDispatcher implements MediaEventListener
 
     private void onLiveSubscribeStatus(byte[] data)
     {
-        MediaProtocol.StreamStatusAck sna = new MediaProtocol.StreamStatusAck();
+        MediaProtocol.StreamStatus501Res sna = new MediaProtocol.StreamStatus501Res();
         sna.unmarshall(data);
         AppLogger.info(this, "[callBack] onLiveSubscribeStatus %s", sna.toString());
 
@@ -1348,19 +1348,19 @@ public class MediaEventDispatcher implements MediaEventListener
 
     private void onLiveAudioStreamStatus(byte[] data)
     {
-        MediaProtocol.StreamUidRes sur = new MediaProtocol.StreamUidRes();
+        MediaProtocol.StreamUserStatusRes sur = new MediaProtocol.StreamUserStatusRes();
         sur.unmarshall(data);
         AppLogger.info(this, "[callBack] onLiveAudioStreamStstus %s", sur.toString());
 
         VideoSdkInfos.LiveAudioStreamStatusInfo as = new VideoSdkInfos.LiveAudioStreamStatusInfo(
-                sur.appId, sur.streamName, sur.status, sur.uid, sur.uidList);
+                sur.appId, sur.streamName, sur.status, sur.uid, sur.uids);
 
         handler.sendMessage(502, as);
     }
 
     private void onLiveVideoStreamStatus(byte[] data)
     {
-        MediaProtocol.StreamDetailRes sdr = new MediaProtocol.StreamDetailRes();
+        MediaProtocol.StreamIdStatusRes sdr = new MediaProtocol.StreamIdStatusRes();
         sdr.unmarshall(data);
         AppLogger.info(this, "[callBack] onLiveVideoStreamStatus %s", sdr.toString());
 
@@ -1384,7 +1384,7 @@ public class MediaEventDispatcher implements MediaEventListener
 
     private void onLiveStreamLineInfo(byte[] data)
     {
-        MediaProtocol.StreamLineList sll = new MediaProtocol.StreamLineList();
+        MediaProtocol.StreamLineRes sll = new MediaProtocol.StreamLineRes();
         sll.unmarshall(data);
         AppLogger.info(this, "[callBack] onLiveStreamLineInfo %s", sll.toString());
 
@@ -1395,13 +1395,13 @@ public class MediaEventDispatcher implements MediaEventListener
 
         // Each line group becomes a list under the same app id key. A group with no lines still
         // adds an empty list, so the key is always present.
-        for (Map.Entry<Long, List<MediaProtocol.StreamLineInfo>> entry : sll.lineGroups.entrySet())
+        for (Map.Entry<Integer, List<MediaProtocol.StreamLineInfo>> entry : sll.lineStreams.entrySet())
         {
             List<VideoSdkInfos.StreamLineInfo> sli = new ArrayList<VideoSdkInfos.StreamLineInfo>();
 
             for (MediaProtocol.StreamLineInfo lineInfo : entry.getValue())
             {
-                sli.add(new VideoSdkInfos.StreamLineInfo(lineInfo.streamName, lineInfo.lineIds));
+                sli.add(new VideoSdkInfos.StreamLineInfo(lineInfo.streamName, lineInfo.lines));
             }
 
             li.appIdToLineMap.put(entry.getKey(), sli);

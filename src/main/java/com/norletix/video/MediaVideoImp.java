@@ -2379,8 +2379,8 @@ public class MediaVideoImp implements MediaVideoApi, ISetThreadToPool {
 	    info.userGroupId = userGroupId;
 	    info.streamId = streamId;
 	    info.happenTime = happenTime;
-	    info.nEatenFrames = nEatenFrames;
-	    info.periodToShow = periodToShow;	    
+	    info.eatenFrames = nEatenFrames;
+	    info.firstFrameToRenderInMilliSec = periodToShow;	    
 	    sendMessage(126,info);
     }
     

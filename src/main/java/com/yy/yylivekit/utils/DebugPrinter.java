@@ -118,7 +118,6 @@ public class DebugPrinter {
             return "";
         }
         StringBuffer buffer = new StringBuffer();
-        buffer.append("H265:").append(clientAttribute.h265).append(" ");
         buffer.append("Cpu:").append(clientAttribute.deviceId).append(" ");
         buffer.append("CpuFrequency:").append(clientAttribute.networkType).append(" ");
         buffer.append("GraphicsCard:").append(clientAttribute.imei).append(" ");
@@ -162,7 +161,7 @@ public class DebugPrinter {
             }
             String range = null;
             if (integerRegion.range != null) {
-                range = "min:" + integerRegion.range.min + ",max:" + integerRegion.range.max;
+                range = "min:" + integerRegion.range.start + ",max:" + integerRegion.range.end;
             }
             buffer.append("discrete:" + description);
             buffer.append(",");

@@ -347,10 +347,10 @@ public class JsonUtils {
                 int pair = streamObj.optInt("pair");
                 int source = 0;
                 boolean hasSource = false;
-                JSONObject extendObj = streamObj.optJSONObject("extend");
+                JSONObject streamExtendObj = streamObj.optJSONObject("extend");
                 VideoGearInfo gearInfo = null;
-                if (extendObj != null) {
-                    String sourceStr = extendObj.optString("source");
+                if (streamExtendObj != null) {
+                    String sourceStr = streamExtendObj.optString("source");
                     if (!CollectionUtils.empty(sourceStr)) {
                         // A non-numeric source throws NumberFormatException. It is not a
                         // JSONException, and it leaves this method.
@@ -359,7 +359,7 @@ public class JsonUtils {
                     }
                     // When "extend" exists it must hold "gearInfo" as JSON object text. Otherwise
                     // optString gives "" and parsing throws.
-                    JSONObject gearInfoObj = new JSONObject(extendObj.optString("gearInfo"));
+                    JSONObject gearInfoObj = new JSONObject(streamExtendObj.optString("gearInfo"));
                     int gear = gearInfoObj.optInt("gear", -1);
                     String gearName = gearInfoObj.optString("name", "");
                     int seq = gearInfoObj.optInt("seq", -1);

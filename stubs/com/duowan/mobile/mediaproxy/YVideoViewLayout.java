@@ -1,0 +1,50 @@
+// Stand-in for the video view container of the native media SDK (duowan media library), which no
+// registry serves: a plain layout that holds no video view, since no native renderer exists, and
+// the SDK-wide switches that the live code reads and sets.
+package com.duowan.mobile.mediaproxy;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.yy.videoplayer.videoview.YSpVideoView;
+
+public class YVideoViewLayout extends FrameLayout {
+
+    private static volatile boolean useYYVideoLib = false;
+    private static volatile boolean windowSurfaceSupport = false;
+
+    public YVideoViewLayout(Context context) {
+        super(context);
+    }
+
+    public YVideoViewLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public YVideoViewLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public static boolean isUseYYVideoLib() {
+        return useYYVideoLib;
+    }
+
+    public static void setUseYYVideoLib(boolean use) {
+        useYYVideoLib = use;
+    }
+
+    /** A window surface needs the native renderer, which is absent: stays unsupported. */
+    public static void checkWindowsSurfaceSupport() {
+        windowSurfaceSupport = false;
+    }
+
+    public static boolean isWindowSurfaceCreationSupport() {
+        return windowSurfaceSupport;
+    }
+
+    /** The video view in this layout; none is ever created. */
+    public YSpVideoView getExistingView() {
+        return null;
+    }
+}

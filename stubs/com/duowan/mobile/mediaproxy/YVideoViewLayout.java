@@ -1,6 +1,7 @@
 // Stand-in for the video view container of the native media SDK (duowan media library), which no
-// registry serves: a plain layout that holds no video view, since no native renderer exists, and
-// the SDK-wide switches that the live code reads and sets.
+// registry serves: a plain layout that holds one plain video view at a time (no native renderer
+// exists, so the view shows no frames), and the SDK-wide switches that the live code reads and
+// sets.
 package com.duowan.mobile.mediaproxy;
 
 import android.content.Context;
@@ -43,8 +44,28 @@ public class YVideoViewLayout extends FrameLayout {
         return windowSurfaceSupport;
     }
 
-    /** The video view in this layout; none is ever created. */
+    private YSpVideoView existingView;
+
+    /** The video view in this layout, null until one is created. */
     public YSpVideoView getExistingView() {
-        return null;
+        return existingView;
+    }
+
+    /** Replaces the layout's video view with a new one that fills it. */
+    public YSpVideoView clearAndCreateNewView() {
+        removeAllVideoViews();
+        existingView = new YSpVideoView(getContext());
+        addView(existingView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        return existingView;
+    }
+
+    /** Same as clearAndCreateNewView(); without a decoder every type gets the plain view. */
+    public YSpVideoView clearAndCreateNewView(int decoderType) {
+        return clearAndCreateNewView();
+    }
+
+    public void removeAllVideoViews() {
+        removeAllViews();
+        existingView = null;
     }
 }

@@ -1,23 +1,75 @@
 // Stand-in for the video view of the native video player SDK (com.yy.videoplayer), which no
-// registry serves: the kinds of view and the calls that the engine makes on one.
+// registry serves: a plain surface that keeps the settings the app gives it. No native renderer
+// exists, so it links to no stream and shows no frames.
 package com.yy.videoplayer.videoview;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.SurfaceView;
+
+import com.yy.videoplayer.decoder.VideoConstant;
 import com.yy.videoplayer.render.YYSoftDecRender;
 
-public interface YSpVideoView {
+public class YSpVideoView extends SurfaceView {
 
-    enum ViewType {
+    public enum ViewType {
         GLView, SFView, TXView, SFHardView, TXHardView, CustomGLView
     }
 
-    enum OrientationType {
+    public enum OrientationType {
         Normal, Auto, Force
     }
 
-    ViewType getViewType();
+    private VideoConstant.ScaleMode scaleMode = VideoConstant.ScaleMode.AspectFit;
+    private IVideoInfoCallback videoInfoCallback;
+    private boolean vrStream;
+    private boolean released;
 
-    /** The renderer that feeds a GL view; null for other kinds. */
-    YYSoftDecRender getRenderFrameBuffer();
+    public YSpVideoView(Context context) {
+        super(context);
+    }
 
-    void stopRender();
+    /** A plain surface view. */
+    public ViewType getViewType() {
+        return ViewType.SFView;
+    }
+
+    /** The renderer that feeds a GL view; a surface view has none. */
+    public YYSoftDecRender getRenderFrameBuffer() {
+        return null;
+    }
+
+    public void stopRender() {
+    }
+
+    public void setScaleMode(VideoConstant.ScaleMode mode) {
+        scaleMode = mode;
+    }
+
+    public void setVrStream(boolean vrStream) {
+        this.vrStream = vrStream;
+    }
+
+    public void setVideoInfoCallback(IVideoInfoCallback callback) {
+        videoInfoCallback = callback;
+    }
+
+    /** Nothing is rendered, so there is no picture to take. */
+    public Bitmap getVideoScreenshot() {
+        return null;
+    }
+
+    /** No native renderer to link: always false. */
+    public boolean linkToStream(long userGroupId, long streamId) {
+        return false;
+    }
+
+    public boolean unLinkFromStream(long userGroupId, long streamId) {
+        return false;
+    }
+
+    public void release() {
+        released = true;
+        videoInfoCallback = null;
+    }
 }

@@ -57,4 +57,20 @@ public class CollectionUtils {
     public static <T> List<T> toList(T[] array) {
         return array == null ? new ArrayList<T>() : new ArrayList<T>(Arrays.asList(array));
     }
+
+    /** A new modifiable list with the collection's elements; empty for null. */
+    public static <T> List<T> toList(Collection<T> collection) {
+        return collection == null ? new ArrayList<T>() : new ArrayList<T>(collection);
+    }
+
+    /** A new modifiable list with the array's values; empty for null. */
+    public static List<Integer> toList(int[] array) {
+        List<Integer> list = new ArrayList<Integer>();
+        if (array != null) {
+            for (int value : array) {
+                list.add(value);
+            }
+        }
+        return list;
+    }
 }

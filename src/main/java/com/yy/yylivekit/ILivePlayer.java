@@ -1,5 +1,7 @@
 package com.yy.yylivekit;
 
+import android.graphics.Bitmap;
+
 import com.norletix.video.VideoSdkInfos;
 import com.yy.yylivekit.model.LiveInfo;
 import com.yy.yylivekit.model.StreamInfo;
@@ -8,6 +10,7 @@ import com.yy.yylivekit.model.VideoGearInfo;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Player callbacks: every listener receives the player that raised the event so one listener can
@@ -120,4 +123,67 @@ public interface ILivePlayer {
         void onVideoViewerStatNotify(ILivePlayer player, VideoSdkInfos.VideoViewerStatInfo stateInfo);
     }
 
+    int addViewerEventHandler(ViewerStatListener viewerEventHandler);
+
+    int removeViewerEventHandler(ViewerStatListener viewerEventHandler);
+
+    int addPlayerEventHandler(StreamStateListener playerEventHandler);
+
+    int removePlayerEventHandler(StreamStateListener playerEventHandler);
+
+    void addQosEventHandler(VideoEventListener qosEventHandler);
+
+    void removeQosEventHandler(VideoEventListener qosEventHandler);
+
+    void addStreamEventHandler(StreamInfoListener streamEventHandler);
+
+    void removeStreamEventHandler(StreamInfoListener streamEventHandler);
+
+    void addStreamLineEventHandler(LineInfoListener handler);
+
+    void removeStreamLineEvnetHandler(LineInfoListener handler);
+
+    int startPlay(PlayOption playOption);
+
+    int startPlay(PlayOption playOption, boolean needCallback);
+
+    int stopPlay();
+
+    void release();
+
+    PlayState getCurState();
+
+    LiveInfo getCurLiveInfo();
+
+    Set<LiveInfo> getAllLiveInfo();
+
+    StreamInfo getCurStreamInfo();
+
+    boolean isMultiSourcePlayer();
+
+    boolean hasVideo();
+
+    int setAudioEnable(boolean enabled);
+
+    boolean isAudioEnable();
+
+    int setVideoEnabled(boolean enabled);
+
+    boolean isVideoEnable();
+
+    Bitmap getVideoScreenShot();
+
+    void setVideoQuality(VideoGearInfo quality);
+
+    VideoGearInfo getCurVideoQuality();
+
+    List<VideoGearInfo> getQualities();
+
+    int switchQuality(VideoGearInfo quality, Integer lineNo, Integer videoSource);
+
+    Set<Integer> getVideoSources();
+
+    void setVideoLine(int lineNum);
+
+    int getCurLineNum();
 }

@@ -34,6 +34,13 @@ public class LiveConfig {
     private volatile int modifyInterval;
     /** Config keys (302 H.264, 316 H.265 hardware decode) that the client set itself. */
     private final Set<Integer> customerSetKeys = Collections.synchronizedSet(new HashSet<Integer>());
+    /** The line the server suggests playing (-1 for none) and when it was suggested. */
+    public volatile int suggestedLineSeq = -1;
+    public volatile long suggestedLineStamp = 0L;
+    /** The line players start on; 0 leaves the choice to the media SDK. */
+    public volatile int defaultLineNum = 0;
+    /** Version of the channel's stream info last taken in; 0 for none. */
+    public volatile long streamInfoVersion = 0L;
 
     public static LiveConfig instance() {
         return INSTANCE;

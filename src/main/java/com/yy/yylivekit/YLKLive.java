@@ -29,7 +29,7 @@ import com.yy.yylivekit.utils.CleanupManager;
 import com.yy.yylivekit.utils.NetworkUtils;
 import com.yy.yylivekit.utils.RuntimeInfo;
 import com.bratevik.utils.CollectionUtils;
-import com.bratevik.util.Logger2;
+import com.yy.yylivekit.log.Logger2;
 import com.bratevik.message.EventIdMapper;
 import com.bratevik.message.EventMessages2;
 import com.bratevik.message.ProtoConstants;

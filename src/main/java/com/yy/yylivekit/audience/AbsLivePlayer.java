@@ -123,31 +123,31 @@ public abstract class AbsLivePlayer implements ILivePlayer {
      * Known codes become names; any other value is printed as its number.
      */
     protected static String describeResultCode(int result) {
-        if (result == VideoSdkInfos.LivePlayStates.SUCCESS) {
+        if (result == VideoSdkInfos.LivePlayStates.VALUE_0) {
             return "Success";
         }
-        if (result == VideoSdkInfos.LivePlayStates.ERROR) {
+        if (result == VideoSdkInfos.LivePlayStates.VALUE_1) {
             return "Error";
         }
-        if (result == VideoSdkInfos.LivePlayStates.FAILED) {
+        if (result == VideoSdkInfos.LivePlayStates.VALUE_2) {
             return "Failed";
         }
-        if (result == VideoSdkInfos.LivePlayStates.CANCEL) {
+        if (result == VideoSdkInfos.LivePlayStates.VALUE_3) {
             return "Cancel";
         }
         return Integer.toString(result);
     }
 
     protected static String describeEventCode(int event) {
-        if (event == VideoSdkInfos.LiveErrorCodes.ARRIVE) {
+        if (event == VideoSdkInfos.LiveErrorCodes.VALUE_1) {
             return "Arrive";
         }
 
-        if (event == VideoSdkInfos.LiveErrorCodes.START) {
+        if (event == VideoSdkInfos.LiveErrorCodes.VALUE_2) {
             return "Start";
         }
 
-        if (event == VideoSdkInfos.LiveErrorCodes.STOP) {
+        if (event == VideoSdkInfos.LiveErrorCodes.VALUE_3) {
             return "Stop";
         }
 
@@ -155,14 +155,14 @@ public abstract class AbsLivePlayer implements ILivePlayer {
     }
 
     protected static String describeStreamCode(int state) {
-        if (state == VideoSdkInfos.LiveStreamStates.UID_CHANGE) {
+        if (state == VideoSdkInfos.LiveStreamStates.VALUE_0) {
             return "UID_CHANGE";
         }
 
-        if (state == VideoSdkInfos.LiveStreamStates.START) {
+        if (state == VideoSdkInfos.LiveStreamStates.VALUE_1) {
             return "START";
         }
-        if (state == VideoSdkInfos.LiveStreamStates.STOP) {
+        if (state == VideoSdkInfos.LiveStreamStates.VALUE_2) {
             return "STOP";
         }
 

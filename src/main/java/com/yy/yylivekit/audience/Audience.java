@@ -489,7 +489,7 @@ public class Audience implements LiveEventHandler {
 
             @Override
             public void onUpdateTransConfig(boolean silent, Set<TransConfig> transConfigSet) {
-                Triple<Set<TransConfig>> diff = SetDiff.eval(transConfigs, transConfigSet);
+                Triple<Set<TransConfig>, Set<TransConfig>, Set<TransConfig>> diff = SetDiff.eval(transConfigs, transConfigSet);
 
                 // No event is sent when nothing was added or removed, and transConfigs then keeps
                 // the old set.
@@ -615,7 +615,7 @@ public class Audience implements LiveEventHandler {
         /**
          * liveInfo diff eval, both live info set and stream info list
          */
-        final Triple<Set<LiveInfo>> diff = SetDiff.eval(oldInfos, newInfos, new SetDiff.Matcher2<LiveInfo>() {
+        final Triple<Set<LiveInfo>, Set<LiveInfo>, Set<LiveInfo>> diff = SetDiff.eval(oldInfos, newInfos, new SetDiff.Matcher2<LiveInfo>() {
             @Override
             public boolean accept(LiveInfo old, LiveInfo newInfo) {
                 YLKLog.i(TAG, "liveInfoSetDiffEval > accept l:" + old);
@@ -653,7 +653,7 @@ public class Audience implements LiveEventHandler {
         if (CollectionUtils.size(diff.updated) > 0) {
             YLKLog.i(TAG, "UpdateLiveInfoSetDiffEval > OLD:" + diff.updated);
             YLKLog.i(TAG, "UpdateLiveInfoSetDiffEval > NEW:" + newInfos);
-            final Pair2<Set<LiveInfo>> updateInfos = SetDiff.updateCheck(diff.updated, newInfos, new SetDiff.Matcher2<LiveInfo>() {
+            final Pair2<Set<LiveInfo>, Set<LiveInfo>> updateInfos = SetDiff.updateCheck(diff.updated, newInfos, new SetDiff.Matcher2<LiveInfo>() {
                 @Override
                 public boolean accept(LiveInfo l, LiveInfo r) {
                     // A change in stream count counts as an update without comparing the streams.
@@ -663,7 +663,7 @@ public class Audience implements LiveEventHandler {
                     boolean diff = false;
                     Set<StreamInfo> streamInfosOld = new HashSet<>(l.streamInfoList);
                     Set<StreamInfo> streamInfosNew = new HashSet<>(r.streamInfoList);
-                    Triple<Set<StreamInfo>> diffStreamInfos = SetDiff.eval(streamInfosOld, streamInfosNew, new SetDiff.Matcher2<StreamInfo>() {
+                    Triple<Set<StreamInfo>, Set<StreamInfo>, Set<StreamInfo>> diffStreamInfos = SetDiff.eval(streamInfosOld, streamInfosNew, new SetDiff.Matcher2<StreamInfo>() {
                         @Override
                         public boolean accept(StreamInfo old, StreamInfo newStreamInfo) {
                             YLKLog.i(TAG, "liveInfoSetDiffEval accept old = [" + old + "], \n new = [" + newStreamInfo + "]");
@@ -745,7 +745,7 @@ public class Audience implements LiveEventHandler {
      */
     void groupInfoSetDiffEval(Set<GroupInfo> oldInfos, Set<GroupInfo> newInfos) {
 
-        final Triple<Set<GroupInfo>> diff = SetDiff.eval(oldInfos, newInfos);
+        final Triple<Set<GroupInfo>, Set<GroupInfo>, Set<GroupInfo>> diff = SetDiff.eval(oldInfos, newInfos);
 
         if (CollectionUtils.size(diff.removed) > 0) {
             oldInfos.removeAll(diff.removed);

@@ -71,6 +71,27 @@ public final class YLKLog {
         }
     }
 
+    /** Formats with String.format, as the media library's log callback passes its lines. */
+    public static void v(String tag, String format, Object... args) {
+        v(tag, String.format(format, args));
+    }
+
+    public static void d(String tag, String format, Object... args) {
+        d(tag, String.format(format, args));
+    }
+
+    public static void i(String tag, String format, Object... args) {
+        i(tag, String.format(format, args));
+    }
+
+    public static void w(String tag, String format, Object... args) {
+        w(tag, String.format(format, args));
+    }
+
+    public static void e(String tag, String format, Object... args) {
+        e(tag, String.format(format, args));
+    }
+
     /**
      * Hands every line to YLKLog, so that loggers of other modules registered with it end up
      * where the live kit's own lines go.

@@ -17,6 +17,12 @@ public final class GroupInfo implements Serializable {
         this.type = type;
     }
 
+    /** A copy with the same values. */
+    @Override
+    public GroupInfo clone() {
+        return new GroupInfo(appId, name, type);
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

@@ -11,12 +11,12 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.google.protobuf.nano.MessageNano;
 import com.yy.mediaframework.base.VideoEncoderType;
-import com.yy.protocol.stream.nano.MediaConfigProto.GetStreamConfigReq;
-import com.yy.protocol.stream.nano.MediaConfigProto.GetStreamConfigResp;
+import com.yy.c.b.proto.StreamConfigMessages.GetStreamConfigReq;
+import com.yy.c.b.proto.StreamConfigMessages.GetStreamConfigResp;
 import com.yy.yylivekit.LiveConfig;
 import com.yy.yylivekit.YLKEngine;
 import com.yy.yylivekit.log.YLKLog;
-import com.yy.yylivekit.model.Channel;
+import com.yy.yylivekit.model.Channel2;
 import com.yy.yylivekit.model.HardwareEncodeBlacklist;
 import com.yy.yylivekit.model.HeartbeatIntervalSec;
 import com.yy.yylivekit.model.NewSystemSupports;
@@ -45,13 +45,13 @@ import org.json.JSONObject;
 public class MediaMetaOperation implements Service.Operation {
     private static final String TAG = "OpGetMediaMeta";
 
-    private final Channel channel;
+    private final Channel2 channel;
     private final Purpose purpose;
     private final MediaMetaOperation.FailureListener failureListener;
     private static final int Uri = 51;
 
     @Override
-    public Channel channel() {
+    public Channel2 channel() {
         return channel;
     }
 
@@ -60,7 +60,7 @@ public class MediaMetaOperation implements Service.Operation {
         return Service.Operation.PackType.Normal;
     }
 
-    public MediaMetaOperation(Channel channel, Purpose purpose, FailureListener failureListener) {
+    public MediaMetaOperation(Channel2 channel, Purpose purpose, FailureListener failureListener) {
         // The channel must be non-null and fails the assertion at construction otherwise. The
         // purpose and the failure listener are used later without checks.
         Assert.assertNotNull("必须提供Channel才能获取MediaMeta数据", channel);

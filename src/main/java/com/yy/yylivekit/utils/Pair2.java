@@ -8,12 +8,16 @@ public class Pair2<A, B> {
     public final B second;
     public final A a;
     public final B b;
+    public final A from;
+    public final B to;
 
     public Pair2(A first, B second) {
         this.first = first;
         this.second = second;
         this.a = first;
         this.b = second;
+        this.from = first;
+        this.to = second;
     }
 
     @Override

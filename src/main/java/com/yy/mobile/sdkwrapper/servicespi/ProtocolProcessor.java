@@ -231,7 +231,7 @@ enum ProtocolProcessor implements ProtocolService {
         // Loops over copies because the called methods remove from the live lists during the loop.
         List<JoinedGroupChannel> list = new ArrayList<>(mJoinedGroupChannelList);
         for (int i = 0; i < list.size(); i++) {
-            leaveGroupWithChannelId(list.get(i).sid, list.get(i).ssid);
+            leaveGroupWithChannelId(list.get(i).ssid, list.get(i).sid);
         }
 
         List<SubscribeInfo> subscribeInfoList = new ArrayList<>(mSubscribeInfoList);

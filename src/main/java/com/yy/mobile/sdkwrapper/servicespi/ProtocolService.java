@@ -13,7 +13,7 @@ public interface ProtocolService {
     /**
      * The only way to reach the package-private ProtocolProcessor from outside the package.
      */
-    class Provider2 {
+    class Provider {
         public static ProtocolService get() {
             return ProtocolProcessor.INSTANCE;
         }

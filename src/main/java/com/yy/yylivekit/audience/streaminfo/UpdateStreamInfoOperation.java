@@ -153,11 +153,11 @@ public class UpdateStreamInfoOperation implements Service.Operation {
         // The version is kept in the shared LiveConfig, not per operation. A response is dropped
         // when its version is not newer than the stored one: with 7 stored, a 5 is dropped.
         // Version 0 always passes and is stored, which lets any later non-zero version through.
-        if (LiveConfig.instance().streamsVersion >= streamsVersion && streamsVersion != 0) { //ignore old stream info
+        if (LiveConfig.instance().streamInfoVersion >= streamsVersion && streamsVersion != 0) { //ignore old stream info
             return;
         }
 
-        LiveConfig.instance().streamsVersion = streamsVersion; //set new stream info
+        LiveConfig.instance().streamInfoVersion = streamsVersion; //set new stream info
 
         String streamInfo = DebugPrinter.printStreams(response.streamInfo.streams);
         YLKLog.i("YLK", TAG + " seq:" + response.timestamp + ",version:" + streamsVersion + ",hash:" + hashCode()+",info:"+streamInfo);

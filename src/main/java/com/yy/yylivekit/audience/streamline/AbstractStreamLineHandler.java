@@ -1,5 +1,6 @@
 package com.yy.yylivekit.audience.streamline;
 
+import com.duowan.mobile.mediaproxy.MediaInvoke;
 import com.norletix.video.VideoSdkInfos;
 import com.yy.MediaVideoSdkManager;
 import com.yy.yylivekit.log.YLKLog;
@@ -58,7 +59,7 @@ public abstract class AbstractStreamLineHandler implements StreamLineHandler{
 
         StringBuffer allVideoName =new StringBuffer("fetchAllVideoLine:");
 
-        Map<Integer, List<VideoSdkInfos.StreamLineInfo>> liveGetStreamLineInfo = new HashMap<>();
+        Map<Integer, ArrayList<MediaInvoke.LiveStreamInfo>> liveGetStreamLineInfo = new HashMap<>();
 
         for (LiveInfo liveInfo : liveInfos) {
             if (!liveInfo.hasVideo()) {
@@ -70,7 +71,7 @@ public abstract class AbstractStreamLineHandler implements StreamLineHandler{
                     allVideoName.append("[").append(streamInfo.video.streamName).append("]\n");
                     // Streams are grouped by video appId. An empty list is replaced by a new one,
                     // which is stored again after the add.
-                    List<VideoSdkInfos.StreamLineInfo> streamLineInfos = liveGetStreamLineInfo.get(streamInfo.video.appId);
+                    ArrayList<MediaInvoke.LiveStreamInfo> streamLineInfos = liveGetStreamLineInfo.get(streamInfo.video.appId);
                     if (CollectionUtils.empty(streamLineInfos)) {
                         streamLineInfos = new ArrayList<>();
                     }
@@ -78,7 +79,7 @@ public abstract class AbstractStreamLineHandler implements StreamLineHandler{
                     // The event value is the stream's position within its appId group, counting
                     // from 0. For example, the third stream with appId 5 gets 2.
                     event.put(VideoSdkInfos.LiveEventTypes.VALUE_15, streamLineInfos.size());
-                    VideoSdkInfos.StreamLineInfo e = streamInfo.video.liveStreamInfo(event);
+                    MediaInvoke.LiveStreamInfo e = streamInfo.video.liveStreamInfo(event);
 
                     streamLineInfos.add(e);
                     liveGetStreamLineInfo.put(streamInfo.video.appId, streamLineInfos);

@@ -22,7 +22,7 @@ public class AnnotatedListener implements MessageListener {
 		for (Method method : target.getClass().getDeclaredMethods()) {
 			EventNotifyCenter.MessageHandler annotation = method.getAnnotation(EventNotifyCenter.MessageHandler.class);
 			if (annotation != null) {
-				mHandlerMap.put(annotation.messageId(), method);
+				mHandlerMap.put(annotation.message(), method);
 			}
 		}
 	}

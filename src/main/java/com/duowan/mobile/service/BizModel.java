@@ -22,7 +22,7 @@ public abstract class BizModel {
         EventNotifyCenter.notifyEvent(this, tag, objects);
     }
 
-    public List<Class<?>> basedModels() {
+    public List<Class<? extends BizModel>> basedModels() {
         return null;
     }
 

@@ -7,25 +7,25 @@ import java.lang.annotation.Target;
 
 public class EventNotifyCenter {
 
-	private static final CallbackRegistry dispatcher = new CallbackRegistry();
+	private static final CallbackDispatcher dispatcher = new CallbackDispatcher();
 
 	public static void add(Class<?> eventType, Object target) {
-		NotifyCallback adapter = getCallback(target);
+		MessageListener adapter = getCallback(target);
 		if (adapter != null) {
-			dispatcher.add(eventType, adapter);
+			dispatcher.register(eventType, adapter);
 		}
 	}
 
 	/**
-	 * A NotifyCallback target is used as is. Any other target is wrapped by an annotation adapter,
+	 * A MessageListener target is used as is. Any other target is wrapped by an annotation adapter,
 	 * and a target with no valid handlers yields null and is ignored.
 	 */
-	private static NotifyCallback getCallback(Object target) {
-		NotifyCallback adapter = null;
-		if (target instanceof NotifyCallback) {
-			adapter = (NotifyCallback) target;
+	private static MessageListener getCallback(Object target) {
+		MessageListener adapter = null;
+		if (target instanceof MessageListener) {
+			adapter = (MessageListener) target;
 		} else {
-			AnnotationCallbackAdapter anAdapter = new AnnotationCallbackAdapter(target);
+			AnnotatedListener anAdapter = new AnnotatedListener(target);
 			if (anAdapter.isValid()) {
 				adapter = anAdapter;
 			}
@@ -34,9 +34,9 @@ public class EventNotifyCenter {
 	}
 
 	public static void remove(Object target) {
-		NotifyCallback adapter = getCallback(target);
+		MessageListener adapter = getCallback(target);
 		if (adapter != null) {
-			dispatcher.remove(adapter);
+			dispatcher.unregister(adapter);
 		}
 	}
 
@@ -47,9 +47,9 @@ public class EventNotifyCenter {
 	public static void notifyEvent(Object eventTypeOrClass, int event, Object... args) {
 		if (eventTypeOrClass != null) {			
 			if (eventTypeOrClass instanceof Class) {				
-				dispatcher.notifyCallbacks(eventTypeOrClass, event, args);
+				dispatcher.dispatch(eventTypeOrClass, event, args);
 			} else {
-				dispatcher.notifyCallbacks(eventTypeOrClass.getClass(), event, args);
+				dispatcher.dispatch(eventTypeOrClass.getClass(), event, args);
 			}
 		}
 	}

@@ -79,7 +79,7 @@ public class ServiceManager2 {
         AppLogger.info(this, "YService.start, mStart = %b", started.get());
         // Only the first call after construction or stop() proceeds; later calls just log.
         if (started.compareAndSet(false, true)) {
-            Context context = YYApp.appContext;
+            Context context = YYApp.context;
             // start ProxyService
             if (ProxyService.getService() == null) {
                 // Skipped when ProxyService already reports a running instance.

@@ -875,12 +875,12 @@ public class FeedsVideoInterestParser {
         PbFeedList.LabelObj viewLabelObj = article.getViewLabel();
         if (viewLabelObj != null) {
             feedsVideoInterestInfo.setViewLabel(
-                    APIExtendKt.nullToDefault(viewLabelObj.getName(), R.string.advert_view_detail));
+                    APIExtendKt.stringOrResource(viewLabelObj.getName(), R.string.advert_view_detail));
         }
         PbFeedList.LabelObj downloadLabelObj = article.getDownloadLabel();
         if (downloadLabelObj != null) {
             feedsVideoInterestInfo.setDownloadLabel(
-                    APIExtendKt.nullToDefault(downloadLabelObj.getName(), R.string.advert_app_download));
+                    APIExtendKt.stringOrResource(downloadLabelObj.getName(), R.string.advert_app_download));
         }
         if (StyleHelper.isAdStyleType(feedsVideoInterestInfo.getStyleType())) {
             CommonLog.v(TAG, "tracking.style:%d,viewLabel=%s,downloadLabel:%s,title:%s,contentType:%d",

@@ -229,7 +229,7 @@ public class WebPageBridge {
             TaskRecord taskRecord = taskManager.getTaskRecord(21);
 
             if (taskRecord != null) {
-                viewTime = APIExtendKt.safeToInt(String.valueOf(taskRecord.getCurrent()), 0);
+                viewTime = APIExtendKt.parseIntOrDefault(String.valueOf(taskRecord.getCurrent()), 0);
             }
         }
 

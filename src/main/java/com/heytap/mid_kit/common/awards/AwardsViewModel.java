@@ -119,7 +119,7 @@ public class AwardsViewModel extends BaseAndroidViewModel {
         // The day window is captured after each load. checkDateChanged treats a 0 bound as not yet
         // known.
         dateStartTime = TimeSyncAndDateChecker.getInstance().getTodayStartTime();
-        dateEndTime = TimeSyncAndDateChecker.getInstance().getDateEndTime();
+        dateEndTime = TimeSyncAndDateChecker.getInstance().getTodayEndTime();
         isLoadingConfig = false;
     }
 
@@ -405,14 +405,14 @@ public class AwardsViewModel extends BaseAndroidViewModel {
      */
     public boolean checkDateChanged() {
         if (dateStartTime == 0 || dateEndTime == 0
-                || TimeSyncAndDateChecker.getInstance().isInDateRange(dateStartTime, dateEndTime)) {
+                || TimeSyncAndDateChecker.getInstance().isInDuration(dateStartTime, dateEndTime)) {
             return false;
         }
         CommonLog.d(TAG, "checkDateChanged" + dateStartTime + "|" + dateEndTime);
         clearRecord(repository.getUid());
-        TimeSyncAndDateChecker.getInstance().refreshDate();
+        TimeSyncAndDateChecker.getInstance().updateTodayStartTime();
         dateStartTime = TimeSyncAndDateChecker.getInstance().getTodayStartTime();
-        dateEndTime = TimeSyncAndDateChecker.getInstance().getDateEndTime();
+        dateEndTime = TimeSyncAndDateChecker.getInstance().getTodayEndTime();
         return true;
     }
 

@@ -308,7 +308,7 @@ public class FeedVideoItem {
         // Null or empty JSON yields null without calling the converter, so callers must handle
         // null.
         return TextUtils.isEmpty(publisherInfo) ? null
-                : PublisherOperator.converter.fromJson(publisherInfo);
+                : PublisherOperator.CONVERTER.parseFromString(publisherInfo);
     }
 
     /**
@@ -397,7 +397,7 @@ public class FeedVideoItem {
         collectMode.setTransparent(article.getTransparent());
         // Assigned directly rather than through setPublisherInfo, so the source name is derived
         // once, at the end.
-        collectMode.publisherInfo = PublisherOperator.converter.toJson(article.getMedium());
+        collectMode.publisherInfo = PublisherOperator.CONVERTER.toJsonString(article.getMedium());
 
         // Must run after both sourcename and publisherInfo are set, so the publisher name
         // overrides the article's source name.

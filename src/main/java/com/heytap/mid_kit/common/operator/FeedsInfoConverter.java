@@ -44,7 +44,7 @@ public class FeedsInfoConverter {
         // Video fields are filled only when the article has at least one video, and only the first
         // video is read. Otherwise they keep the LikeMode defaults.
         if (data.getVideosCount() > 0) {
-            Pair<String, Pair<Long, Long>> videoResult = VideoUrlUtils.getVideoUrlAndSize(data);
+            Pair<String, Pair<Long, String>> videoResult = VideoUrlUtils.getVideoUrlAndSize(data);
             item.setVideoUrl(videoResult.first);
             item.setVideoTime(data.getVideos(0).getLength());
             item.setPlayCnt(data.getVideos(0).getViewCnt());
@@ -68,7 +68,7 @@ public class FeedsInfoConverter {
         item.setShareUrl(data.getUrl());
         item.setStyleType(data.getStyleType());
         item.setLike(data.getIsLike());
-        item.setPublisherInfo(PublisherOperator.converter.toPublisherInfo(data.getMedium()));
+        item.setPublisherInfo(PublisherOperator.CONVERTER.toJsonString(data.getMedium()));
         return item;
     }
 

@@ -36,7 +36,7 @@ public class LikeModeConverter {
         info.setId(article.getId());
         // Video fields come from the first video only and stay unset when the article has none.
         if (article.getVideosCount() > 0) {
-            Pair<String, Pair<Long, Long>> videoUrlAndSize = VideoUrlUtils.getVideoUrlAndSize(article);
+            Pair<String, Pair<Long, String>> videoUrlAndSize = VideoUrlUtils.getVideoUrlAndSize(article);
             info.setVideoUrl(videoUrlAndSize.first);
             info.setVideoTime(article.getVideos(0).getLength());
             info.setPlayCnt(article.getVideos(0).getViewCnt());

@@ -49,7 +49,7 @@ public class PocketListRepo {
         // body came back.
         if (feedsList != null) {
             // Server time is synced from every page that has a body, before the items are built.
-            TimeSyncAndDateChecker.getInstance().syncServerTime(feedsList.getTimeline());
+            TimeSyncAndDateChecker.getInstance().syncSeconds(feedsList.getTimeline());
             FeedsVideoInterestInfoResult interestInfoResult = FeedsInterestBuilder.buildInterestResult(feedsList, resultInfo, "", "", null);
             interestInfoResult.setReuqestParam(requestParam);
             return interestInfoResult;

@@ -376,7 +376,7 @@ public class ExposureReporter implements ServerConfigManager.ConfigChangeListene
         if (!TextUtils.isEmpty(category) && groupId != INVALID_ID) {
             // The category fills both fromId and category.
             ExposureEvent newExposure = new ExposureEvent(source, title, category, category, fromGroupId,
-                    fromVid, groupId, vid, TimeSyncAndDateChecker.getInstance().getCurrentTimeMillis());
+                    fromVid, groupId, vid, TimeSyncAndDateChecker.getInstance().getServerTimeMillis());
             pendingExposures.put(groupId, newExposure);
             CommonLog.d(TAG, "曝光开始收集=" + groupId + "  标题=" + title + "  类型=" + category);
         }
@@ -399,7 +399,7 @@ public class ExposureReporter implements ServerConfigManager.ConfigChangeListene
         if (currentEvent == null) {
             return;
         }
-        long duration = TimeSyncAndDateChecker.getInstance().getCurrentTimeMillis() - currentEvent.event_time;
+        long duration = TimeSyncAndDateChecker.getInstance().getServerTimeMillis() - currentEvent.event_time;
         // Exposures of one second or less are discarded, not reported.
         if (duration <= MILLIS_PER_SECOND) {
             return;
@@ -425,7 +425,7 @@ public class ExposureReporter implements ServerConfigManager.ConfigChangeListene
             if (currentEvent == null) {
                 continue;
             }
-            long duration = TimeSyncAndDateChecker.getInstance().getCurrentTimeMillis() - currentEvent.event_time;
+            long duration = TimeSyncAndDateChecker.getInstance().getServerTimeMillis() - currentEvent.event_time;
             if (duration <= MILLIS_PER_SECOND) {
                 continue;
             }

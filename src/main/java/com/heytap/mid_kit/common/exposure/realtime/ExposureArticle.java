@@ -335,7 +335,7 @@ public class ExposureArticle {
             exposureArticle.sourceName = article.getSourceName();
             // tracking is only filled from the first video, so it stays null for articles without
             // videos.
-            exposureArticle.tracking = TrackOperator.converter.toTrackList(firstVideo.getTrackingList());
+            exposureArticle.tracking = TrackOperator.CONVERTER.parseFrom(firstVideo.getTrackingList());
         } else {
             //设置文章
             if (null != article.getImagesList() && !article.getImagesList().isEmpty()) {

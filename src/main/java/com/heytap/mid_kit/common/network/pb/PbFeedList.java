@@ -1525,6 +1525,14 @@ public final class PbFeedList {
         String getCodecType();
         com.google.protobuf.ByteString getCodecTypeBytes();
 
+        boolean hasFormat();
+        String getFormat();
+        com.google.protobuf.ByteString getFormatBytes();
+        boolean hasTypeCode();
+        int getTypeCode();
+        boolean hasRealPlayUrl();
+        String getRealPlayUrl();
+        com.google.protobuf.ByteString getRealPlayUrlBytes();
     }
 
     /**
@@ -1655,6 +1663,9 @@ public final class PbFeedList {
             totalBytes_ = 0;
             quality_ = 0;
                     codecType_ = "";
+            format_ = "";
+            typeCode_ = 0;
+            realPlayUrl_ = "";
 }
 
         /**
@@ -1699,6 +1710,15 @@ public final class PbFeedList {
                     if (((bitField9_ & 0x00000001) == 0x00000001)) {
                 output.writeBytes(101, getCodecTypeBytes());
             }
+            if (((bitField9_ & 0x00000002) == 0x00000002)) {
+                output.writeBytes(102, getFormatBytes());
+            }
+            if (((bitField9_ & 0x00000004) == 0x00000004)) {
+                output.writeInt32(103, typeCode_);
+            }
+            if (((bitField9_ & 0x00000008) == 0x00000008)) {
+                output.writeBytes(104, getRealPlayUrlBytes());
+            }
 }
 
         private int memoizedSerializedSize = -1;
@@ -1727,6 +1747,15 @@ public final class PbFeedList {
                         if (((bitField9_ & 0x00000001) == 0x00000001)) {
                 size += CodedOutputStream.computeBytesSize(101, getCodecTypeBytes());
             }
+            if (((bitField9_ & 0x00000002) == 0x00000002)) {
+                size += CodedOutputStream.computeBytesSize(102, getFormatBytes());
+            }
+            if (((bitField9_ & 0x00000004) == 0x00000004)) {
+                size += CodedOutputStream.computeInt32Size(103, typeCode_);
+            }
+            if (((bitField9_ & 0x00000008) == 0x00000008)) {
+                size += CodedOutputStream.computeBytesSize(104, getRealPlayUrlBytes());
+            }
             memoizedSerializedSize = size;
             return size;
         }
@@ -1748,6 +1777,21 @@ public final class PbFeedList {
                 while (!done) {
                     int tag = input.readTag();
                     switch (tag) {
+                    case 834: {
+                        bitField9_ |= 0x00000008;
+                        realPlayUrl_ = input.readBytes();
+                        break;
+                    }
+                    case 824: {
+                        bitField9_ |= 0x00000004;
+                        typeCode_ = input.readInt32();
+                        break;
+                    }
+                    case 818: {
+                        bitField9_ |= 0x00000002;
+                        format_ = input.readBytes();
+                        break;
+                    }
                     case 810: {
                         bitField9_ |= 0x00000001;
                         codecType_ = input.readBytes();
@@ -1872,6 +1916,66 @@ public final class PbFeedList {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
+        public static final int FORMAT_FIELD_NUMBER = 102;
+        private java.lang.Object format_;
+        public boolean hasFormat() {
+            return ((bitField9_ & 0x00000002) == 0x00000002);
+        }
+        public String getFormat() {
+            java.lang.Object ref = format_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+                format_ = s;
+            }
+            return s;
+        }
+        public com.google.protobuf.ByteString getFormatBytes() {
+            java.lang.Object ref = format_;
+            if (ref instanceof String) {
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
+                format_ = b;
+                return b;
+            }
+            return (com.google.protobuf.ByteString) ref;
+        }
+        public static final int TYPECODE_FIELD_NUMBER = 103;
+        private int typeCode_;
+        public boolean hasTypeCode() {
+            return ((bitField9_ & 0x00000004) == 0x00000004);
+        }
+        public int getTypeCode() {
+            return typeCode_;
+        }
+        public static final int REALPLAYURL_FIELD_NUMBER = 104;
+        private java.lang.Object realPlayUrl_;
+        public boolean hasRealPlayUrl() {
+            return ((bitField9_ & 0x00000008) == 0x00000008);
+        }
+        public String getRealPlayUrl() {
+            java.lang.Object ref = realPlayUrl_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+                realPlayUrl_ = s;
+            }
+            return s;
+        }
+        public com.google.protobuf.ByteString getRealPlayUrlBytes() {
+            java.lang.Object ref = realPlayUrl_;
+            if (ref instanceof String) {
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
+                realPlayUrl_ = b;
+                return b;
+            }
+            return (com.google.protobuf.ByteString) ref;
+        }
         public static Builder newBuilder() {
             return Builder.create();
         }
@@ -1939,6 +2043,12 @@ public final class PbFeedList {
                 bitField0_ = (bitField0_ & ~0x00000004);
                 codecType_ = "";
                 bitField9_ = (bitField9_ & ~0x00000001);
+                format_ = "";
+                bitField9_ = (bitField9_ & ~0x00000002);
+                typeCode_ = 0;
+                bitField9_ = (bitField9_ & ~0x00000004);
+                realPlayUrl_ = "";
+                bitField9_ = (bitField9_ & ~0x00000008);
                 return this;
             }
 
@@ -1991,15 +2101,110 @@ public final class PbFeedList {
                     to_bitField9_ |= 0x00000001;
                 }
                 result.codecType_ = codecType_;
+                if (((bitField9_ & 0x00000002) == 0x00000002)) {
+                    to_bitField9_ |= 0x00000002;
+                }
+                result.format_ = format_;
+                if (((bitField9_ & 0x00000004) == 0x00000004)) {
+                    to_bitField9_ |= 0x00000004;
+                }
+                result.typeCode_ = typeCode_;
+                if (((bitField9_ & 0x00000008) == 0x00000008)) {
+                    to_bitField9_ |= 0x00000008;
+                }
+                result.realPlayUrl_ = realPlayUrl_;
                 result.bitField9_ = to_bitField9_;
                 return result;
             }
 
+            private java.lang.Object format_ = "";
+            public boolean hasFormat() {
+                return ((bitField9_ & 0x00000002) == 0x00000002);
+            }
+            public String getFormat() {
+                java.lang.Object ref = format_;
+                if (!(ref instanceof String)) {
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+                    format_ = s;
+                    return s;
+                }
+                return (String) ref;
+            }
+            public com.google.protobuf.ByteString getFormatBytes() {
+                java.lang.Object ref = format_;
+                if (ref instanceof String) {
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
+                    format_ = b;
+                    return b;
+                }
+                return (com.google.protobuf.ByteString) ref;
+            }
+            public Builder setFormat(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField9_ |= 0x00000002;
+                format_ = value;
+                return this;
+            }
+            private int typeCode_ = 0;
+            public boolean hasTypeCode() {
+                return ((bitField9_ & 0x00000004) == 0x00000004);
+            }
+            public int getTypeCode() {
+                return typeCode_;
+            }
+            public Builder setTypeCode(int value) {
+                bitField9_ |= 0x00000004;
+                typeCode_ = value;
+                return this;
+            }
+            private java.lang.Object realPlayUrl_ = "";
+            public boolean hasRealPlayUrl() {
+                return ((bitField9_ & 0x00000008) == 0x00000008);
+            }
+            public String getRealPlayUrl() {
+                java.lang.Object ref = realPlayUrl_;
+                if (!(ref instanceof String)) {
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+                    realPlayUrl_ = s;
+                    return s;
+                }
+                return (String) ref;
+            }
+            public com.google.protobuf.ByteString getRealPlayUrlBytes() {
+                java.lang.Object ref = realPlayUrl_;
+                if (ref instanceof String) {
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
+                    realPlayUrl_ = b;
+                    return b;
+                }
+                return (com.google.protobuf.ByteString) ref;
+            }
+            public Builder setRealPlayUrl(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField9_ |= 0x00000008;
+                realPlayUrl_ = value;
+                return this;
+            }
             public Builder mergeFrom(VideoQuality other) {
                 // Compared by identity: an equal but separate empty message goes through the field
                 // checks below instead of this early return.
                 if (other == VideoQuality.getDefaultInstance()) {
                     return this;
+                }
+                if (other.hasRealPlayUrl()) {
+                    bitField9_ |= 0x00000008;
+                    realPlayUrl_ = other.realPlayUrl_;
+                }
+                if (other.hasTypeCode()) {
+                    setTypeCode(other.getTypeCode());
+                }
+                if (other.hasFormat()) {
+                    bitField9_ |= 0x00000002;
+                    format_ = other.format_;
                 }
                 // Only fields that are set in other overwrite this builder. Fields unset in other
                 // keep their current values here.
@@ -4427,6 +4632,8 @@ public final class PbFeedList {
         boolean hasTitle();
         String getTitle();
         com.google.protobuf.ByteString getTitleBytes();
+        boolean hasArticle();
+        Article getArticle();
     }
 
     /**
@@ -4497,6 +4704,19 @@ public final class PbFeedList {
                                 if (tag == 18) {
                                     bitField0_ |= 0x00000002;
                                     title_ = input.readBytes();
+                                    continue;
+                                }
+                                if (tag == 810) {
+                                    Article.Builder subBuilder = null;
+                                    if (((bitField9_ & 0x00000001) == 0x00000001)) {
+                                        subBuilder = article_.toBuilder();
+                                    }
+                                    article_ = input.readMessage(Article.PARSER, extensionRegistry);
+                                    if (subBuilder != null) {
+                                        subBuilder.mergeFrom(article_);
+                                        article_ = subBuilder.buildPartial();
+                                    }
+                                    bitField9_ |= 0x00000001;
                                     continue;
                                 }
                                 if (parseUnknownField(input, extensionRegistry, tag)) {
@@ -4579,6 +4799,7 @@ public final class PbFeedList {
         private void initFields() {
             image_ = ImageObj.getDefaultInstance();
             title_ = "";
+            article_ = Article.getDefaultInstance();
         }
 
         private byte memoizedIsInitialized = -1;
@@ -4620,6 +4841,9 @@ public final class PbFeedList {
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
                 output.writeBytes(2, getTitleBytes());
             }
+            if (((bitField9_ & 0x00000001) == 0x00000001)) {
+                output.writeMessage(101, article_);
+            }
         }
 
         private int memoizedSerializedSize = -1;
@@ -4640,6 +4864,9 @@ public final class PbFeedList {
                 size += CodedOutputStream.computeBytesSize(2, getTitleBytes());
             }
             // Cached for the lifetime of this immutable message.
+            if (((bitField9_ & 0x00000001) == 0x00000001)) {
+                size += CodedOutputStream.computeMessageSize(101, article_);
+            }
             memoizedSerializedSize = size;
             return size;
         }
@@ -4712,6 +4939,15 @@ public final class PbFeedList {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
+        private int bitField9_;
+        public static final int ARTICLE_FIELD_NUMBER = 101;
+        private Article article_;
+        public boolean hasArticle() {
+            return ((bitField9_ & 0x00000001) == 0x00000001);
+        }
+        public Article getArticle() {
+            return article_;
+        }
         public static Builder newBuilder() {
             return Builder.create();
         }
@@ -4888,6 +5124,8 @@ public final class PbFeedList {
                 bitField0_ = (bitField0_ & ~0x00000001);
                 title_ = "";
                 bitField0_ = (bitField0_ & ~0x00000002);
+                article_ = Article.getDefaultInstance();
+                bitField9_ = (bitField9_ & ~0x00000001);
                 return this;
             }
 
@@ -4932,13 +5170,47 @@ public final class PbFeedList {
                 }
                 result.title_ = title_;
                 result.bitField0_ = to_bitField0_;
+                int to_bitField9_ = 0;
+                if (((bitField9_ & 0x00000001) == 0x00000001)) {
+                    to_bitField9_ |= 0x00000001;
+                }
+                result.article_ = article_;
+                result.bitField9_ = to_bitField9_;
                 return result;
             }
 
+            private int bitField9_;
+            private Article article_ = Article.getDefaultInstance();
+            public boolean hasArticle() {
+                return ((bitField9_ & 0x00000001) == 0x00000001);
+            }
+            public Article getArticle() {
+                return article_;
+            }
+            public Builder setArticle(Article value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                article_ = value;
+                bitField9_ |= 0x00000001;
+                return this;
+            }
+            public Builder mergeArticle(Article value) {
+                if (((bitField9_ & 0x00000001) == 0x00000001) && article_ != Article.getDefaultInstance()) {
+                    article_ = Article.newBuilder(article_).mergeFrom(value).buildPartial();
+                } else {
+                    article_ = value;
+                }
+                bitField9_ |= 0x00000001;
+                return this;
+            }
             public Builder mergeFrom(SlideTopicItem other) {
                 // Identity check against the shared default: merging it would change nothing,
                 // since none of its presence bits are set.
                 if (other == SlideTopicItem.getDefaultInstance()) return this;
+                if (other.hasArticle()) {
+                    mergeArticle(other.getArticle());
+                }
                 if (other.hasImage()) {
                     mergeImage(other.getImage());
                 }
@@ -28040,6 +28312,31 @@ public final class PbFeedList {
                         // and 88 = (11 << 3) | 0 for int field 11.
                         int tag = input.readTag();
                         switch (tag) {
+                    case 874: {
+                        bitField9_ |= 0x00000100;
+                        trackParam_ = input.readBytes();
+                        break;
+                    }
+                    case 866: {
+                        bitField9_ |= 0x00000080;
+                        traceId_ = input.readBytes();
+                        break;
+                    }
+                    case 858: {
+                        bitField9_ |= 0x00000040;
+                        sourceMedia_ = input.readBytes();
+                        break;
+                    }
+                    case 848: {
+                        bitField9_ |= 0x00000020;
+                        beHotTime_ = input.readInt64();
+                        break;
+                    }
+                    case 842: {
+                        bitField9_ |= 0x00000010;
+                        issuedReason_ = input.readBytes();
+                        break;
+                    }
                     case 808: {
                         bitField9_ |= 0x00000001;
                         isFavorite_ = input.readBool();
@@ -30166,6 +30463,11 @@ public final class PbFeedList {
             relationList_ = java.util.Collections.emptyList();
             announcement_ = Announcement.getDefaultInstance();
             adExtraInfo_ = AdExtraInfo.getDefaultInstance();
+            issuedReason_ = "";
+            beHotTime_ = 0L;
+            sourceMedia_ = "";
+            traceId_ = "";
+            trackParam_ = "";
 }
 
         /**
@@ -30530,6 +30832,21 @@ public final class PbFeedList {
             if (((bitField9_ & 0x00000008) == 0x00000008)) {
                 output.writeMessage(104, adExtraInfo_);
             }
+            if (((bitField9_ & 0x00000010) == 0x00000010)) {
+                output.writeBytes(105, getIssuedReasonBytes());
+            }
+            if (((bitField9_ & 0x00000020) == 0x00000020)) {
+                output.writeInt64(106, beHotTime_);
+            }
+            if (((bitField9_ & 0x00000040) == 0x00000040)) {
+                output.writeBytes(107, getSourceMediaBytes());
+            }
+            if (((bitField9_ & 0x00000080) == 0x00000080)) {
+                output.writeBytes(108, getTraceIdBytes());
+            }
+            if (((bitField9_ & 0x00000100) == 0x00000100)) {
+                output.writeBytes(109, getTrackParamBytes());
+            }
 }
 
 
@@ -30826,6 +31143,21 @@ public final class PbFeedList {
             if (((bitField9_ & 0x00000008) == 0x00000008)) {
                 size += CodedOutputStream.computeMessageSize(104, adExtraInfo_);
             }
+            if (((bitField9_ & 0x00000010) == 0x00000010)) {
+                size += CodedOutputStream.computeBytesSize(105, getIssuedReasonBytes());
+            }
+            if (((bitField9_ & 0x00000020) == 0x00000020)) {
+                size += CodedOutputStream.computeInt64Size(106, beHotTime_);
+            }
+            if (((bitField9_ & 0x00000040) == 0x00000040)) {
+                size += CodedOutputStream.computeBytesSize(107, getSourceMediaBytes());
+            }
+            if (((bitField9_ & 0x00000080) == 0x00000080)) {
+                size += CodedOutputStream.computeBytesSize(108, getTraceIdBytes());
+            }
+            if (((bitField9_ & 0x00000100) == 0x00000100)) {
+                size += CodedOutputStream.computeBytesSize(109, getTrackParamBytes());
+            }
             memoizedSerializedSize = size;
             return size;
         }
@@ -30910,6 +31242,118 @@ public final class PbFeedList {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
+        public static final int ISSUEDREASON_FIELD_NUMBER = 105;
+        private java.lang.Object issuedReason_;
+        public boolean hasIssuedReason() {
+            return ((bitField9_ & 0x00000010) == 0x00000010);
+        }
+        public String getIssuedReason() {
+            java.lang.Object ref = issuedReason_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+                issuedReason_ = s;
+            }
+            return s;
+        }
+        public com.google.protobuf.ByteString getIssuedReasonBytes() {
+            java.lang.Object ref = issuedReason_;
+            if (ref instanceof String) {
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
+                issuedReason_ = b;
+                return b;
+            }
+            return (com.google.protobuf.ByteString) ref;
+        }
+        public static final int BEHOTTIME_FIELD_NUMBER = 106;
+        private long beHotTime_;
+        public boolean hasBeHotTime() {
+            return ((bitField9_ & 0x00000020) == 0x00000020);
+        }
+        public long getBeHotTime() {
+            return beHotTime_;
+        }
+        public static final int SOURCEMEDIA_FIELD_NUMBER = 107;
+        private java.lang.Object sourceMedia_;
+        public boolean hasSourceMedia() {
+            return ((bitField9_ & 0x00000040) == 0x00000040);
+        }
+        public String getSourceMedia() {
+            java.lang.Object ref = sourceMedia_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+                sourceMedia_ = s;
+            }
+            return s;
+        }
+        public com.google.protobuf.ByteString getSourceMediaBytes() {
+            java.lang.Object ref = sourceMedia_;
+            if (ref instanceof String) {
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
+                sourceMedia_ = b;
+                return b;
+            }
+            return (com.google.protobuf.ByteString) ref;
+        }
+        public static final int TRACEID_FIELD_NUMBER = 108;
+        private java.lang.Object traceId_;
+        public boolean hasTraceId() {
+            return ((bitField9_ & 0x00000080) == 0x00000080);
+        }
+        public String getTraceId() {
+            java.lang.Object ref = traceId_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+                traceId_ = s;
+            }
+            return s;
+        }
+        public com.google.protobuf.ByteString getTraceIdBytes() {
+            java.lang.Object ref = traceId_;
+            if (ref instanceof String) {
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
+                traceId_ = b;
+                return b;
+            }
+            return (com.google.protobuf.ByteString) ref;
+        }
+        public static final int TRACKPARAM_FIELD_NUMBER = 109;
+        private java.lang.Object trackParam_;
+        public boolean hasTrackParam() {
+            return ((bitField9_ & 0x00000100) == 0x00000100);
+        }
+        public String getTrackParam() {
+            java.lang.Object ref = trackParam_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+                trackParam_ = s;
+            }
+            return s;
+        }
+        public com.google.protobuf.ByteString getTrackParamBytes() {
+            java.lang.Object ref = trackParam_;
+            if (ref instanceof String) {
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
+                trackParam_ = b;
+                return b;
+            }
+            return (com.google.protobuf.ByteString) ref;
+        }
         public static Builder newBuilder() {
             return Builder.create();
         }
@@ -31183,6 +31627,16 @@ public final class PbFeedList {
                 bitField9_ = (bitField9_ & ~0x00000004);
                 adExtraInfo_ = AdExtraInfo.getDefaultInstance();
                 bitField9_ = (bitField9_ & ~0x00000008);
+                issuedReason_ = "";
+                bitField9_ = (bitField9_ & ~0x00000010);
+                beHotTime_ = 0L;
+                bitField9_ = (bitField9_ & ~0x00000020);
+                sourceMedia_ = "";
+                bitField9_ = (bitField9_ & ~0x00000040);
+                traceId_ = "";
+                bitField9_ = (bitField9_ & ~0x00000080);
+                trackParam_ = "";
+                bitField9_ = (bitField9_ & ~0x00000100);
                 return this;
       }
       
@@ -31531,6 +31985,26 @@ public final class PbFeedList {
                     to_bitField9_ |= 0x00000008;
                 }
                 result.adExtraInfo_ = adExtraInfo_;
+                if (((bitField9_ & 0x00000010) == 0x00000010)) {
+                    to_bitField9_ |= 0x00000010;
+                }
+                result.issuedReason_ = issuedReason_;
+                if (((bitField9_ & 0x00000020) == 0x00000020)) {
+                    to_bitField9_ |= 0x00000020;
+                }
+                result.beHotTime_ = beHotTime_;
+                if (((bitField9_ & 0x00000040) == 0x00000040)) {
+                    to_bitField9_ |= 0x00000040;
+                }
+                result.sourceMedia_ = sourceMedia_;
+                if (((bitField9_ & 0x00000080) == 0x00000080)) {
+                    to_bitField9_ |= 0x00000080;
+                }
+                result.traceId_ = traceId_;
+                if (((bitField9_ & 0x00000100) == 0x00000100)) {
+                    to_bitField9_ |= 0x00000100;
+                }
+                result.trackParam_ = trackParam_;
                 result.bitField9_ = to_bitField9_;
                 return result;
       }
@@ -31572,10 +32046,161 @@ public final class PbFeedList {
              * scalar or string here. Repeated fields are appended, never replaced. Fields absent
              * in other are left as they are.
              */
+            private java.lang.Object issuedReason_ = "";
+            public boolean hasIssuedReason() {
+                return ((bitField9_ & 0x00000010) == 0x00000010);
+            }
+            public String getIssuedReason() {
+                java.lang.Object ref = issuedReason_;
+                if (!(ref instanceof String)) {
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+                    issuedReason_ = s;
+                    return s;
+                }
+                return (String) ref;
+            }
+            public com.google.protobuf.ByteString getIssuedReasonBytes() {
+                java.lang.Object ref = issuedReason_;
+                if (ref instanceof String) {
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
+                    issuedReason_ = b;
+                    return b;
+                }
+                return (com.google.protobuf.ByteString) ref;
+            }
+            public Builder setIssuedReason(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField9_ |= 0x00000010;
+                issuedReason_ = value;
+                return this;
+            }
+            private long beHotTime_ = 0L;
+            public boolean hasBeHotTime() {
+                return ((bitField9_ & 0x00000020) == 0x00000020);
+            }
+            public long getBeHotTime() {
+                return beHotTime_;
+            }
+            public Builder setBeHotTime(long value) {
+                bitField9_ |= 0x00000020;
+                beHotTime_ = value;
+                return this;
+            }
+            private java.lang.Object sourceMedia_ = "";
+            public boolean hasSourceMedia() {
+                return ((bitField9_ & 0x00000040) == 0x00000040);
+            }
+            public String getSourceMedia() {
+                java.lang.Object ref = sourceMedia_;
+                if (!(ref instanceof String)) {
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+                    sourceMedia_ = s;
+                    return s;
+                }
+                return (String) ref;
+            }
+            public com.google.protobuf.ByteString getSourceMediaBytes() {
+                java.lang.Object ref = sourceMedia_;
+                if (ref instanceof String) {
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
+                    sourceMedia_ = b;
+                    return b;
+                }
+                return (com.google.protobuf.ByteString) ref;
+            }
+            public Builder setSourceMedia(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField9_ |= 0x00000040;
+                sourceMedia_ = value;
+                return this;
+            }
+            private java.lang.Object traceId_ = "";
+            public boolean hasTraceId() {
+                return ((bitField9_ & 0x00000080) == 0x00000080);
+            }
+            public String getTraceId() {
+                java.lang.Object ref = traceId_;
+                if (!(ref instanceof String)) {
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+                    traceId_ = s;
+                    return s;
+                }
+                return (String) ref;
+            }
+            public com.google.protobuf.ByteString getTraceIdBytes() {
+                java.lang.Object ref = traceId_;
+                if (ref instanceof String) {
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
+                    traceId_ = b;
+                    return b;
+                }
+                return (com.google.protobuf.ByteString) ref;
+            }
+            public Builder setTraceId(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField9_ |= 0x00000080;
+                traceId_ = value;
+                return this;
+            }
+            private java.lang.Object trackParam_ = "";
+            public boolean hasTrackParam() {
+                return ((bitField9_ & 0x00000100) == 0x00000100);
+            }
+            public String getTrackParam() {
+                java.lang.Object ref = trackParam_;
+                if (!(ref instanceof String)) {
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+                    trackParam_ = s;
+                    return s;
+                }
+                return (String) ref;
+            }
+            public com.google.protobuf.ByteString getTrackParamBytes() {
+                java.lang.Object ref = trackParam_;
+                if (ref instanceof String) {
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
+                    trackParam_ = b;
+                    return b;
+                }
+                return (com.google.protobuf.ByteString) ref;
+            }
+            public Builder setTrackParam(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField9_ |= 0x00000100;
+                trackParam_ = value;
+                return this;
+            }
             public Builder mergeFrom(Article other) {
                 // Merging the shared default instance would change nothing, so it returns early.
                 if (other == Article.getDefaultInstance()) {
                     return this;
+                }
+                if (other.hasTrackParam()) {
+                    bitField9_ |= 0x00000100;
+                    trackParam_ = other.trackParam_;
+                }
+                if (other.hasTraceId()) {
+                    bitField9_ |= 0x00000080;
+                    traceId_ = other.traceId_;
+                }
+                if (other.hasSourceMedia()) {
+                    bitField9_ |= 0x00000040;
+                    sourceMedia_ = other.sourceMedia_;
+                }
+                if (other.hasBeHotTime()) {
+                    setBeHotTime(other.getBeHotTime());
+                }
+                if (other.hasIssuedReason()) {
+                    bitField9_ |= 0x00000010;
+                    issuedReason_ = other.issuedReason_;
                 }
                 if (other.hasId()) {
                     this.bitField0_ |= 1;
@@ -36015,6 +36640,20 @@ public final class PbFeedList {
         boolean hasAdExtraInfo();
         AdExtraInfo getAdExtraInfo();
 
+        boolean hasIssuedReason();
+        String getIssuedReason();
+        com.google.protobuf.ByteString getIssuedReasonBytes();
+        boolean hasBeHotTime();
+        long getBeHotTime();
+        boolean hasSourceMedia();
+        String getSourceMedia();
+        com.google.protobuf.ByteString getSourceMediaBytes();
+        boolean hasTraceId();
+        String getTraceId();
+        com.google.protobuf.ByteString getTraceIdBytes();
+        boolean hasTrackParam();
+        String getTrackParam();
+        com.google.protobuf.ByteString getTrackParamBytes();
     }
 
     /**
@@ -40392,6 +41031,11 @@ public final class PbFeedList {
                 while (!done) {
                     int tag = input.readTag();
                     switch (tag) {
+                    case 818: {
+                        bitField9_ |= 0x00000002;
+                        videoId_ = input.readBytes();
+                        break;
+                    }
                     case 808: {
                         bitField9_ |= 0x00000001;
                         urlInvalidTime_ = input.readInt64();
@@ -40882,6 +41526,7 @@ public final class PbFeedList {
             videoWidth_ = 0;
             videoHeight_ = 0;
                     urlInvalidTime_ = 0L;
+            videoId_ = "";
 }
         // url, length, image and viewCnt must be set; nested messages must be initialized too.
         @Override
@@ -40986,6 +41631,9 @@ public final class PbFeedList {
                     if (((bitField9_ & 0x00000001) == 0x00000001)) {
                 output.writeInt64(101, urlInvalidTime_);
             }
+            if (((bitField9_ & 0x00000002) == 0x00000002)) {
+                output.writeBytes(102, getVideoIdBytes());
+            }
 }
         @Override
         public int getSerializedSize() {
@@ -41056,6 +41704,9 @@ public final class PbFeedList {
                         if (((bitField9_ & 0x00000001) == 0x00000001)) {
                 size += CodedOutputStream.computeInt64Size(101, urlInvalidTime_);
             }
+            if (((bitField9_ & 0x00000002) == 0x00000002)) {
+                size += CodedOutputStream.computeBytesSize(102, getVideoIdBytes());
+            }
             memoizedSerializedSize = size;
             return size;
         }
@@ -41122,6 +41773,32 @@ public final class PbFeedList {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
+        public static final int VIDEOID_FIELD_NUMBER = 102;
+        private java.lang.Object videoId_;
+        public boolean hasVideoId() {
+            return ((bitField9_ & 0x00000002) == 0x00000002);
+        }
+        public String getVideoId() {
+            java.lang.Object ref = videoId_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+                videoId_ = s;
+            }
+            return s;
+        }
+        public com.google.protobuf.ByteString getVideoIdBytes() {
+            java.lang.Object ref = videoId_;
+            if (ref instanceof String) {
+                com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
+                videoId_ = b;
+                return b;
+            }
+            return (com.google.protobuf.ByteString) ref;
+        }
         public static Builder newBuilder() {
             return Builder.create();
         }
@@ -41299,6 +41976,8 @@ public final class PbFeedList {
                 bitField0_ = (bitField0_ & ~0x00010000);
                 urlInvalidTime_ = 0L;
                 bitField9_ = (bitField9_ & ~0x00000001);
+                videoId_ = "";
+                bitField9_ = (bitField9_ & ~0x00000002);
                 return this;
             }
 
@@ -41423,16 +42102,54 @@ public final class PbFeedList {
                     to_bitField9_ |= 0x00000001;
                 }
                 result.urlInvalidTime_ = urlInvalidTime_;
+                if (((bitField9_ & 0x00000002) == 0x00000002)) {
+                    to_bitField9_ |= 0x00000002;
+                }
+                result.videoId_ = videoId_;
                 result.bitField9_ = to_bitField9_;
                 return result;
             }
 
+            private java.lang.Object videoId_ = "";
+            public boolean hasVideoId() {
+                return ((bitField9_ & 0x00000002) == 0x00000002);
+            }
+            public String getVideoId() {
+                java.lang.Object ref = videoId_;
+                if (!(ref instanceof String)) {
+                    String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+                    videoId_ = s;
+                    return s;
+                }
+                return (String) ref;
+            }
+            public com.google.protobuf.ByteString getVideoIdBytes() {
+                java.lang.Object ref = videoId_;
+                if (ref instanceof String) {
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
+                    videoId_ = b;
+                    return b;
+                }
+                return (com.google.protobuf.ByteString) ref;
+            }
+            public Builder setVideoId(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField9_ |= 0x00000002;
+                videoId_ = value;
+                return this;
+            }
             public Builder mergeFrom(Video other) {
                 // Merging the shared default instance changes nothing, so it returns early. Scalar
                 // and string fields are copied only when set in other, so fields unset in other
                 // never overwrite values here.
                 if (other == Video.getDefaultInstance()) {
                     return this;
+                }
+                if (other.hasVideoId()) {
+                    bitField9_ |= 0x00000002;
+                    videoId_ = other.videoId_;
                 }
                 // The stored object is copied as is, in String or bytes form, without converting
                 // it.
@@ -42504,6 +43221,9 @@ public final class PbFeedList {
         boolean hasUrlInvalidTime();
         long getUrlInvalidTime();
 
+        boolean hasVideoId();
+        String getVideoId();
+        com.google.protobuf.ByteString getVideoIdBytes();
     }
 
     public static final class ImageObj extends GeneratedMessageLite implements ImageObjOrBuilder {

@@ -62,7 +62,7 @@ public class AwardsRepo {
         if(result != null && result.first.ret == 0) {
             AwardActivityConfig config = new AwardActivityConfig();
             config.readFromPb(result.second);
-            TimeSyncAndDateChecker.getInstance().syncServerTime(config.getCurTime());
+            TimeSyncAndDateChecker.getInstance().syncSeconds(config.getCurTime());
             localStore.saveConfig(config);
             if(null != config.getConfig().getShortVideoCredits()) {
                 CommonLog.d(TAG, "requestAwardsConfigFromNet " + config.getConfig().getShortVideoCredits().size());
@@ -170,7 +170,7 @@ public class AwardsRepo {
 
      HashMap<String, String> buildAddCreditsParams(AwardActivityConfig config, PlayCreditsRecord record) {
          HashMap<String, String> paramMap = new HashMap<>();
-         long timestampVal = TimeSyncAndDateChecker.getInstance().getServerTime();
+         long timestampVal = TimeSyncAndDateChecker.getInstance().getServerSeconds();
          String timestamp = String.valueOf(timestampVal);
          String key = optString(accountManager.getUserKey());
          String session = optString(accountManager.getSession());

@@ -16,7 +16,7 @@ import com.heytap.mid_kit.common.operator.VideoTypeChecker;
 import com.heytap.mid_kit.common.taskcenter.task.TaskManager2;
 import com.heytap.mid_kit.common.utils.DaoProvider;
 import com.heytap.mid_kit.common.utils.InsertHelper;
-import com.heytap.mid_kit.common.utils.MapUtils;
+import com.heytap.live.app_instance.util.MapUtils;
 import com.heytap.struct.webservice.executor.AppExecutors;
 import com.heytap.yoli.pluginmanager.plugin_api.api.IFeedsVideoInterestInfoDB;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo;

@@ -110,7 +110,7 @@ public class VideoInterestRepo extends CachedRepository {
         PbFeedList.FeedsList feedsList = baseResult.second;
         if (feedsList != null) {
             //记录下服务器时间
-            TimeSyncAndDateChecker.getInstance().syncServerTime(feedsList.getTimeline());
+            TimeSyncAndDateChecker.getInstance().syncSeconds(feedsList.getTimeline());
 
             FeedsVideoInterestInfoResult result = FeedsInterestBuilder.buildInterestResult(feedsList, info,
                     getChannelId(requestParam), getFormId(requestParam), buildItem(requestParam));
@@ -182,7 +182,7 @@ public class VideoInterestRepo extends CachedRepository {
     public Single<BaseResult<PbFeedList.FeedsList>> fetchRemote(QueryParam requestParam) {
         Map<String, String> params = FeedsRequestParams.getFeedsVideoRequestParams(requestParam);
         if (CommonBuildConfig.DEBUG) {
-            FeedRequestParams.logParams(params);
+            FeedRequestParams.log2RequestParam(params);
         }
         return channelService.getFeedsList(params);
     }
@@ -221,7 +221,7 @@ public class VideoInterestRepo extends CachedRepository {
      * false.
      */
     public static boolean isPullDown(QueryParam requestParam) {
-        String pullDown = FeedsRequestParams.getFeedsVideoRequestParams(requestParam).get(FeedRequestParams.pullDownKey);
+        String pullDown = FeedsRequestParams.getFeedsVideoRequestParams(requestParam).get(FeedRequestParams.KEY_IS_PULL_DOWN);
         return "true".equalsIgnoreCase(pullDown);
     }
 

@@ -19,6 +19,14 @@ public class PbFeedListTest {
                 .setIsFavorite(true)
                 .addRelationList(PbFeedList.RelationInfo.newBuilder().setId("r1").addImages("img").build())
                 .setAnnouncement(PbFeedList.Announcement.newBuilder().setJumptype("web").build())
+                .setIssuedReason("hot")
+                .setBeHotTime(1700000000000L)
+                .setTrackParam("tp")
+                .addVideos(PbFeedList.Video.newBuilder().setUrl("u").setLength(9).setImage("i").setViewCnt(1)
+                        .setVideoId("v1")
+                        .addQuality(PbFeedList.VideoQuality.newBuilder().setUrl("q").setFormat("mp4")
+                                .setTypeCode(2).setRealPlayUrl("rq").build())
+                        .build())
                 .build();
         PbFeedList.FeedsList list = PbFeedList.FeedsList.newBuilder()
                 .setOffset(20)
@@ -45,6 +53,20 @@ public class PbFeedListTest {
         assertEquals("img", back.getRelationList(0).getImages(0));
         assertEquals("web", back.getAnnouncement().getJumptype());
         assertEquals(2, parsed.getSowingItemList(0).getPicOrder());
+        assertEquals("hot", back.getIssuedReason());
+        assertEquals(1700000000000L, back.getBeHotTime());
+        assertEquals("tp", back.getTrackParam());
+        assertFalse(back.hasTraceId());
+        assertEquals("v1", back.getVideos(0).getVideoId());
+        PbFeedList.VideoQuality quality = back.getVideos(0).getQuality(0);
+        assertEquals("mp4", quality.getFormat());
+        assertEquals(2, quality.getTypeCode());
+        assertEquals("rq", quality.getRealPlayUrl());
         assertEquals(list.getSerializedSize(), parsed.toByteArray().length);
+
+        PbFeedList.SlideTopicItem slide = PbFeedList.SlideTopicItem.parseFrom(PbFeedList.SlideTopicItem.newBuilder()
+                .setImage(PbFeedList.ImageObj.newBuilder().setUrl("img").setImage("i").setWidth(1).setHeight(1).build())
+                .setTitle("t").setArticle(article).build().toByteArray());
+        assertEquals("hot", slide.getArticle().getIssuedReason());
     }
 }

@@ -27,7 +27,7 @@ public class PlayRecorder implements PlayReporter {
     private static Handler mainHandler;
 
     public DailyVideoRecordFacade getDailyVideoRecordModel() {
-        return dailyVideoRecorder.recordManager;
+        return dailyVideoRecorder.mRecordManager;
     }
     public SmallPlayRecorder getSmallPlayRecorderImpl() {
         return smallPlayRecorder;

@@ -27,7 +27,7 @@ object BrandUtils {
 
 	@JvmStatic
 	val brandName: String
-		get() = emptyToNull(BRAND) ?: SUB_BRAND
+		get() = StringUtils.emptyToNull(BRAND) ?: SUB_BRAND
 
 	/**
 	 * 将字符串里面的品牌名(忽略大小写)替换成当前设备的品牌名

@@ -16,13 +16,13 @@ class VarietyViewModel(application: Application) : AndroidViewModel(application)
 
     var featureId: String? = null
 
-    fun loadData(isFirst: Boolean = false, currentPage: Int = 0, callback: (VarietyEntity, Boolean, Boolean) -> Unit) {
+    fun loadData(isFirst: Boolean = false, currentPage: Int = 0, callback: (VarietyEntity?, Boolean, Boolean) -> Unit) {
         // Callers count pages from 0 but the repository counts from 1, so page 0 requests page 1.
         // A null featureId is sent as an empty string.
         VarietyRepository.getFeaturedList(isFirst, currentPage + 1, featureId ?: "", callback)
     }
 
-    fun loadVideoInfo(docId: String, source: String, callback: (FeedsVideoInterestInfo, Boolean) -> Unit) {
+    fun loadVideoInfo(docId: String, source: String, callback: (FeedsVideoInterestInfo?, Boolean) -> Unit) {
         VarietyRepository.getVideoInfo(docId, source, callback)
     }
 }

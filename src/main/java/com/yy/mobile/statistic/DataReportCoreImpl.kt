@@ -10,7 +10,7 @@ import com.yy.mobile.ui.publicchat.uiv2.ChatTipsReporter
 import com.yy.mobile.ui.treasurechest.TicketStatReporter
 import com.garvato.core.CoreFactory
 import com.garvato.core.CoreManagerBase
-import com.garvato.core.basechannel.IChannelLinkCore
+import com.garvato.core.basechannel.BaseChannelCore
 import com.garvato.core.channel.ChannelInfo
 import com.garvato.core.statistic.HiidoStatisticApi
 import com.garvato.core.statistic.IDataReportCore
@@ -115,7 +115,7 @@ class DataReportCoreImpl : IDataReportCore{
     }
 
     override fun reportFollowClick() {
-        val channelLinkCore = CoreFactory.getCore(IChannelLinkCore::class.java)
+        val channelLinkCore = CoreFactory.getCore(BaseChannelCore::class.java)
         // Event "0003" carries only the top channel id, as key1.
         val sid = channelLinkCore.currentChannelInfo.topSid
         val map = HashMap<String, String>()

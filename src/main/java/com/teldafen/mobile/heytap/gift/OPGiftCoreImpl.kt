@@ -26,7 +26,7 @@ import com.yy.mobile.util.pref.CommonPref
 import com.yy.mobile.yyprotocol.core.Uint32
 import com.garvato.core.CoreFactory
 import com.garvato.core.CoreManagerBase
-import com.garvato.core.basechannel.IChannelLinkCore
+import com.garvato.core.basechannel.BaseChannelCore
 import com.garvato.core.channel.revenue.RevenueActManager
 import com.garvato.core.gift.GiftChannelMessage
 import com.garvato.core.gift.GiftConfigItemBase
@@ -150,7 +150,7 @@ class OPGiftCoreImpl : GiftCoreImpl() {
 
         val extendInfo1 = CoreManagerBase.getChannelLinkCore().getExtendInfo()
         if (extendInfo1 != null) {
-            val reToken = CoreManagerBase.getCore(IChannelLinkCore::class.java).reToken
+            val reToken = CoreManagerBase.getCore(BaseChannelCore::class.java).reToken
             // sugg_token is added only when the channel has extend info and a reToken is present.
             if (reToken != null) {
                 pSendGiftReq.extend.put("sugg_token", reToken)
@@ -322,7 +322,7 @@ class OPGiftCoreImpl : GiftCoreImpl() {
         }
 
         if ((giftConfigItem != null && giftConfigItem.type == MobileLiveUrls.CONFIG_ID && CoreManagerBase.getCore(
-                IChannelLinkCore::class.java
+                BaseChannelCore::class.java
             ).isGameTeplate) || (freeGiftStreamlight && !isSpecialFreeGift(giftConfigItem!!.type))
         ) {
             lastType = type
@@ -346,7 +346,7 @@ class OPGiftCoreImpl : GiftCoreImpl() {
 
         val extendInfo = CoreManagerBase.getChannelLinkCore().getExtendInfo()
         if (extendInfo != null) {
-            val reToken = CoreManagerBase.getCore(IChannelLinkCore::class.java).reToken
+            val reToken = CoreManagerBase.getCore(BaseChannelCore::class.java).reToken
             if (reToken != null) {
                 req.extend.put("sugg_token", reToken)
             }

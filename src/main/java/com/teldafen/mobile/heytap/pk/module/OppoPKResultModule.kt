@@ -12,7 +12,7 @@ import com.yy.mobile.ui.meidabasicvideoview.compat.layout2.VideoLayoutConstants
 import com.yy.mobile.util.DisplayUtils2
 import com.garvato.core.CoreFactory
 import com.garvato.core.CoreManagerBase
-import com.garvato.core.basechannel.IChannelLinkCore
+import com.garvato.core.basechannel.BaseChannelCore
 import com.garvato.core.mobilelive.IMobileLiveCore
 import com.yy.mobile.channelpk.coremodule.core.IChannelPKCore
 
@@ -54,7 +54,7 @@ class OppoPKResultModule : LayoutModule() {
      */
     override fun onPkStart() {
         mRootView.visibility = View.INVISIBLE
-        val channelInfo = CoreFactory.getCore(IChannelLinkCore::class.java).channelInfo
+        val channelInfo = CoreFactory.getCore(BaseChannelCore::class.java).channelInfo
         // Sends issupport as "1" in the ext info of the current top and sub channel every time a
         // PK starts.
         val extInfo = hashMapOf<String, String>()

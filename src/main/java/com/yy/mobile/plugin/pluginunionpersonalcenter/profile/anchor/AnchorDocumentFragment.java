@@ -80,7 +80,7 @@ import com.garvato.core.user.UserInfo;
 import com.garvato.core.vip.VipController;
 import com.garvato.core.Proxy.PluginProxy;
 import com.garvato.core.anchortag.AnchorTagService;
-import com.garvato.core.basechannel.IChannelLinkCore;
+import com.garvato.core.basechannel.BaseChannelCore;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
@@ -910,7 +910,7 @@ public class AnchorDocumentFragment extends BaseFragment
      */
     private long getCurrentTopMicId() {
         long uid = 0L;
-        IChannelLinkCore channelLinkCore = CoreManagerBase.getChannelLinkCore();
+        BaseChannelCore channelLinkCore = CoreManagerBase.getChannelLinkCore();
         if (channelLinkCore.isGameTeplate()) {
             uid = channelLinkCore.getChannelOwUid();
         }else {

@@ -6,14 +6,14 @@ import com.yy.mobile.miapi.MI2YYSmallVideoAction
 import com.yy.mobile.ui.mobilelive.smallvideo.bean.SmallVideoInfo
 import com.yy.mobile.ui.utils.ToastUtil
 import com.yy.mobile.util.log.MLog
-import com.garvato.core.live.basedata.BaseNetDataParser
+import com.garvato.core.live.basedata.mGson
 
 /**
  * 小视频相关的接口接入
  */
 internal object SmallVideoActionImpl : MI2YYSmallVideoAction {
     private const val TAG = "MI2YYSmallVideoAction"
-    private val gson = BaseNetDataParser.getGson()
+    private val gson = mGson
 
     override fun toSmallVideoPage(context: Context, videoInfoJson: String, videoInfoListJson: String?) {
         val smallVideoInfo: SmallVideoInfo?

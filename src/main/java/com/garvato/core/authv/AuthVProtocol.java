@@ -136,6 +136,6 @@ public class AuthVProtocol {
      * Called from the IAuthVCoreImpl constructor.
      */
     public static void registerProtocols() {
-        EntProtocolRegistry.registerProtocols(AuthVReq.class, AuthVRsp.class);
+        EntProtocolRegistry.add(AuthVReq.class, AuthVRsp.class);
     }
 }

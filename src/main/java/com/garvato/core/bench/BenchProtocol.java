@@ -19,9 +19,9 @@ import java.util.Map;
  */
 public class BenchProtocol {
     public static void registerEntities() {
-        EntProtocolRegistry.registerProtocols(BenchUserNotify.class);
-        EntProtocolRegistry.registerProtocols(BenchListNotify.class);
-        EntProtocolRegistry.registerProtocols(BenchWinNotify.class);
+        EntProtocolRegistry.add(BenchUserNotify.class);
+        EntProtocolRegistry.add(BenchListNotify.class);
+        EntProtocolRegistry.add(BenchWinNotify.class);
     }
 
 
@@ -71,12 +71,12 @@ public class BenchProtocol {
 
         @Override
         public void unmarshall(PacketReader in) {
-            ifWin = in.readBoolean();
-            benchPos = in.readUint32();
-            uid = in.readUint32();
-            nickName = in.readString();
-            sex = in.readUint32();
-            yyId = in.readUint32();
+            ifWin = in.popBoolean();
+            benchPos = in.popUint32();
+            uid = in.popUint32();
+            nickName = in.popString();
+            sex = in.popUint32();
+            yyId = in.popUint32();
         }
 
         @Override
@@ -119,9 +119,9 @@ public class BenchProtocol {
         public void unmarshall(PacketReader in) {
 
             // Wire order differs from field order: status, total, round, then the bench list.
-            status = in.readUint32();
-            total = in.readUint32();
-            round = in.readUint32();
+            status = in.popUint32();
+            total = in.popUint32();
+            round = in.popUint32();
             ProtoUnmarshaller.unmarshalColMarshallable(in, benches, BenchInfo.class);
         }
     }
@@ -152,8 +152,8 @@ public class BenchProtocol {
             // Layout: bench state first, then sessionId and round, then the extend map. round also
             // appears inside benchState; BenchImpl posts this outer one.
             benchState.unmarshall(in);
-            sessionId = in.readUint32();
-            round = in.readUint32();
+            sessionId = in.popUint32();
+            round = in.popUint32();
             ProtoUnmarshaller.unmarshalMapStringString(in, extendInfo);
         }
     }
@@ -180,7 +180,7 @@ public class BenchProtocol {
         public void unString(PackBytes packet) {
             // Layout: userId, then one BenchInfo, then the extend map.
             PacketReader in = new PacketReader(packet.getBytes());
-            userId = in.readUint32();
+            userId = in.popUint32();
             userInfo.unmarshall(in);
             ProtoUnmarshaller.unmarshalMapStringString(in, extendInfo);
         }

@@ -21,7 +21,7 @@ public class ProtocolRegistry {
      * it is never passed to EntProtocolRegistry.
      */
     public static void registerProtocols() {
-        EntProtocolRegistry.registerProtocols(new Class[]{OrderSubmitRequest.class, OrderSubmitResponse.class,
+        EntProtocolRegistry.add(new Class[]{OrderSubmitRequest.class, OrderSubmitResponse.class,
                 GoodsSearchRequest.class, GoodsSearchResponse.class, CouponQueryRequest.class, CouponQueryResponse.class,
                 PaymentRequest.class, PaymentResponse.class, RefundRequest.class, RefundResponse.class,
                 BalanceRequest.class, BalanceResponse.class, TypeListRequest.class, TypeListResponse.class,
@@ -127,7 +127,7 @@ public class ProtocolRegistry {
         @Override
         public void toString(PackBytes packet) {
             PacketWriter writer = new PacketWriter();
-            writer.writeString(this.param);
+            writer.push(this.param);
             packet.setBytes(writer.toBytes());
         }
     }
@@ -149,7 +149,7 @@ public class ProtocolRegistry {
         @Override
         public void unString(PackBytes packet) {
             PacketReader reader = new PacketReader(packet.getBytes());
-            this.result = reader.readString();
+            this.result = reader.popString();
         }
     }
 
@@ -166,7 +166,7 @@ public class ProtocolRegistry {
         @Override
         public void toString(PackBytes packet) {
             PacketWriter writer = new PacketWriter();
-            writer.writeString(this.param);
+            writer.push(this.param);
             packet.setBytes(writer.toBytes());
         }
     }
@@ -181,7 +181,7 @@ public class ProtocolRegistry {
         @Override
         public void unString(PackBytes packet) {
             PacketReader reader = new PacketReader(packet.getBytes());
-            this.result = reader.readString();
+            this.result = reader.popString();
         }
     }
 
@@ -198,7 +198,7 @@ public class ProtocolRegistry {
         @Override
         public void toString(PackBytes packet) {
             PacketWriter writer = new PacketWriter();
-            writer.writeString(this.param);
+            writer.push(this.param);
             packet.setBytes(writer.toBytes());
         }
     }
@@ -213,7 +213,7 @@ public class ProtocolRegistry {
         @Override
         public void unString(PackBytes packet) {
             PacketReader reader = new PacketReader(packet.getBytes());
-            this.result = reader.readString();
+            this.result = reader.popString();
         }
     }
 
@@ -230,7 +230,7 @@ public class ProtocolRegistry {
         @Override
         public void toString(PackBytes packet) {
             PacketWriter writer = new PacketWriter();
-            writer.writeString(this.param);
+            writer.push(this.param);
             packet.setBytes(writer.toBytes());
         }
     }
@@ -249,7 +249,7 @@ public class ProtocolRegistry {
         @Override
         public void unString(PackBytes packet) {
             PacketReader reader = new PacketReader(packet.getBytes());
-            this.result = reader.readString();
+            this.result = reader.popString();
         }
     }
 
@@ -266,7 +266,7 @@ public class ProtocolRegistry {
         @Override
         public void toString(PackBytes packet) {
             PacketWriter writer = new PacketWriter();
-            writer.writeString(this.param);
+            writer.push(this.param);
             packet.setBytes(writer.toBytes());
         }
     }
@@ -281,7 +281,7 @@ public class ProtocolRegistry {
         @Override
         public void unString(PackBytes packet) {
             PacketReader reader = new PacketReader(packet.getBytes());
-            this.result = reader.readString();
+            this.result = reader.popString();
         }
     }
 
@@ -298,7 +298,7 @@ public class ProtocolRegistry {
         @Override
         public void unString(PackBytes packet) {
             PacketReader reader = new PacketReader(packet.getBytes());
-            this.result = reader.readString();
+            this.result = reader.popString();
         }
     }
 
@@ -315,7 +315,7 @@ public class ProtocolRegistry {
         @Override
         public void unString(PackBytes packet) {
             PacketReader reader = new PacketReader(packet.getBytes());
-            this.result = reader.readString();
+            this.result = reader.popString();
         }
     }
 
@@ -332,7 +332,7 @@ public class ProtocolRegistry {
         @Override
         public void toString(PackBytes packet) {
             PacketWriter writer = new PacketWriter();
-            writer.writeString(this.param);
+            writer.push(this.param);
             packet.setBytes(writer.toBytes());
         }
     }
@@ -350,7 +350,7 @@ public class ProtocolRegistry {
         @Override
         public void unString(PackBytes packet) {
             PacketReader reader = new PacketReader(packet.getBytes());
-            this.result = reader.readString();
+            this.result = reader.popString();
         }
     }
 
@@ -367,7 +367,7 @@ public class ProtocolRegistry {
         @Override
         public void toString(PackBytes packet) {
             PacketWriter writer = new PacketWriter();
-            writer.writeString(this.param);
+            writer.push(this.param);
             packet.setBytes(writer.toBytes());
         }
     }
@@ -382,7 +382,7 @@ public class ProtocolRegistry {
         @Override
         public void unString(PackBytes packet) {
             PacketReader reader = new PacketReader(packet.getBytes());
-            this.result = reader.readString();
+            this.result = reader.popString();
         }
     }
 
@@ -399,7 +399,7 @@ public class ProtocolRegistry {
         @Override
         public void toString(PackBytes packet) {
             PacketWriter writer = new PacketWriter();
-            writer.writeString(this.param);
+            writer.push(this.param);
             packet.setBytes(writer.toBytes());
         }
     }
@@ -414,7 +414,7 @@ public class ProtocolRegistry {
         @Override
         public void unString(PackBytes packet) {
             PacketReader reader = new PacketReader(packet.getBytes());
-            this.result = reader.readString();
+            this.result = reader.popString();
         }
     }
 
@@ -431,7 +431,7 @@ public class ProtocolRegistry {
         @Override
         public void toString(PackBytes packet) {
             PacketWriter writer = new PacketWriter();
-            writer.writeString(this.param);
+            writer.push(this.param);
             packet.setBytes(writer.toBytes());
         }
     }
@@ -446,7 +446,7 @@ public class ProtocolRegistry {
         @Override
         public void unString(PackBytes packet) {
             PacketReader reader = new PacketReader(packet.getBytes());
-            this.result = reader.readString();
+            this.result = reader.popString();
         }
     }
 
@@ -463,7 +463,7 @@ public class ProtocolRegistry {
         @Override
         public void toString(PackBytes packet) {
             PacketWriter writer = new PacketWriter();
-            writer.writeString(this.param);
+            writer.push(this.param);
             packet.setBytes(writer.toBytes());
         }
     }
@@ -478,7 +478,7 @@ public class ProtocolRegistry {
         @Override
         public void unString(PackBytes packet) {
             PacketReader reader = new PacketReader(packet.getBytes());
-            this.result = reader.readString();
+            this.result = reader.popString();
         }
     }
 
@@ -501,7 +501,7 @@ public class ProtocolRegistry {
         @Override
         public void unString(PackBytes packet) {
             PacketReader reader = new PacketReader(packet.getBytes());
-            this.result = reader.readString();
+            this.result = reader.popString();
         }
 
         static {

@@ -7,7 +7,7 @@ import com.yy.mobile.http.BasicRequestParams;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.ForeverCacheInterceptor;
 import com.yy.mobile.http.RequestError;
-import com.yy.mobile.http.RequestManager2;
+import com.yy.mobile.http.HttpManager;
 import com.yy.mobile.http.RequestParams;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent;
@@ -78,7 +78,7 @@ public class ChannelAppID implements EventCompat {
         MLog.info(TAG, "request channel appId config");
         RequestParams params = new BasicRequestParams();
         params.setCacheInterceptor(new ForeverCacheInterceptor());
-        RequestManager2.getInstance().submitRequest(soureUrl, params, new ResponseListener() {
+        HttpManager.instance().submitStringQueryRequest(soureUrl, params, new ResponseListener() {
             @Override
             public void onResponse(Object result) {
                 // The result is cast to String, so a non-String result would throw

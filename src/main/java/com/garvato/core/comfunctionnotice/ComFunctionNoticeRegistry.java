@@ -16,7 +16,7 @@ public class ComFunctionNoticeRegistry {
      * Registers the notice packet class with EntProtocolRegistry.
      */
     public static void registerProtocols() {
-        EntProtocolRegistry.registerProtocols(PActivityComFunctionNotice.class);
+        EntProtocolRegistry.add(PActivityComFunctionNotice.class);
     }
 
     public static final class ComFunctionServiceIds {

@@ -23,7 +23,7 @@ public class PhotoWatchProtocols {
 
     public static void registerProtocols() {
         // Both classes are registered together so requests encode and replies decode.
-        EntProtocolRegistry.registerProtocols(WatchCountReq.class, WatchCountResp.class);
+        EntProtocolRegistry.add(WatchCountReq.class, WatchCountResp.class);
     }
 
     public static final class ServiceType {

@@ -53,8 +53,8 @@ public class H5PushMessage implements TypeRangeProvider {
         // Fields are read in wire order: biz, then json, then the map. Reordering these reads
         // misparses the packet.
         PacketReader reader = new PacketReader(proto.getBytes());
-        biz = reader.readString();
-        json = reader.readString();
+        biz = reader.popString();
+        json = reader.popString();
         // Entries go into this instance's map, which starts empty.
         ProtoUnmarshaller.unmarshalMapStringString(reader, extendInfo);
     }

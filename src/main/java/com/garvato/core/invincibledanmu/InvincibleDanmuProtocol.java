@@ -21,7 +21,7 @@ import java.util.Map;
 public class InvincibleDanmuProtocol {
 
     public static void registerProtocols() {
-        EntProtocolRegistry.registerProtocols(
+        EntProtocolRegistry.add(
                 BarrageRequest.class,
                 BarrageResponse.class,
                 BarrageBroadcast.class);
@@ -54,12 +54,12 @@ public class InvincibleDanmuProtocol {
         @Override
         public void toString(PackBytes sink) {
             PacketWriter writer = new PacketWriter();
-            writer.writeUint32(userId);
-            writer.writeUint32(topChannelId);
-            writer.writeUint32(subChannelId);
-            writer.writeUint32(teamId);
-            writer.writeUint32(teamLevel);
-            writer.writeString(message);
+            writer.push(userId);
+            writer.push(topChannelId);
+            writer.push(subChannelId);
+            writer.push(teamId);
+            writer.push(teamLevel);
+            writer.push(message);
             Marshaller.marshalMapStringString(writer, extendInfo);
             sink.setBytes(writer.toBytes());
         }
@@ -109,10 +109,10 @@ public class InvincibleDanmuProtocol {
         @Override
         public void unString(PackBytes source) {
             PacketReader reader = new PacketReader(source.getBytes());
-            result = reader.readUint32();
-            userId = reader.readUint32();
-            currentCount = reader.readUint32();
-            limitCount = reader.readUint32();
+            result = reader.popUint32();
+            userId = reader.popUint32();
+            currentCount = reader.popUint32();
+            limitCount = reader.popUint32();
             ProtoUnmarshaller.unmarshalMapStringString(reader, extendInfo);
         }
     }
@@ -133,8 +133,8 @@ public class InvincibleDanmuProtocol {
         @Override
         public void unString(PackBytes source) {
             PacketReader reader = new PacketReader(source.getBytes());
-            topChannelId = reader.readUint32();
-            subChannelId = reader.readUint32();
+            topChannelId = reader.popUint32();
+            subChannelId = reader.popUint32();
             // Each map is one message. The core reads its "message", "nicks" and "teamlevel" keys.
             ProtoUnmarshaller.unmarshalColMapStringString(reader, messages);
             ProtoUnmarshaller.unmarshalMapStringString(reader, extendInfo);

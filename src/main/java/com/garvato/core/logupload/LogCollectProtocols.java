@@ -245,8 +245,8 @@ public class LogCollectProtocols {
         public void toString(PackBytes packet) {
             PacketWriter writerProto = new PacketWriter();
             // Write order is the wire layout: uid as uint64, then logUrl, then extendInfo.
-            writerProto.pushUint64(uid);
-            writerProto.pushString(logUrl);
+            writerProto.push(uid);
+            writerProto.push(logUrl);
             Marshaller.marshalMapStringString(writerProto, extendInfo);
 
             packet.setBytes(writerProto.toBytes());
@@ -337,7 +337,7 @@ public class LogCollectProtocols {
         public void toString(PackBytes packet) {
             PacketWriter writerProto = new PacketWriter();
             // Body is logUrl, then extendInfo. Unlike CollectUploadReq, no uid is written.
-            writerProto.pushString(logUrl);
+            writerProto.push(logUrl);
             Marshaller.marshalMapStringString(writerProto, extendInfo);
             packet.setBytes(writerProto.toBytes());
         }
@@ -400,7 +400,7 @@ public class LogCollectProtocols {
     public static void registerProtocols() {
         // Only the classes listed here are registered, so a new message class must be added to
         // this call.
-        EntProtocolRegistry.registerProtocols(CollectNotify.class, CollectStartReq.class, CollectStatusRsp.class, CollectUploadReq.class, CollectUploadRsp.class, CollectNotifyAckReq.class, CollectNotifyAckRsp.class);
+        EntProtocolRegistry.add(CollectNotify.class, CollectStartReq.class, CollectStatusRsp.class, CollectUploadReq.class, CollectUploadRsp.class, CollectNotifyAckReq.class, CollectNotifyAckRsp.class);
     }
 
 

@@ -1,13 +1,13 @@
 package com.garvato.core.messagequeue
 
-class ChainedMessageEntity : MessageQueueEntity {
+class ChainedMessageEntity : BroadCastEntity {
     constructor() : super()
     /**
      * The field initializer runs inside this(), before next is assigned, so the argument is not
      * overwritten.
      */
-    constructor(next: MessageQueueEntity?) : this() {
+    constructor(next: BroadCastEntity?) : this() {
         this.next = next
     }
-    var next: MessageQueueEntity? = null
+    var next: BroadCastEntity? = null
 }

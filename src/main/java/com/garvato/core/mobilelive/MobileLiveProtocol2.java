@@ -23,7 +23,7 @@ public class MobileLiveProtocol2 {
      * this call is not registered here.
      */
     public static void registerProtocols() {
-        EntProtocolRegistry.registerProtocols(LiveOverHintReq.class, LiveOverHintRsp.class, LiveAchievementReq.class, LiveAchievementRsp.class);
+        EntProtocolRegistry.add(LiveOverHintReq.class, LiveOverHintRsp.class, LiveAchievementReq.class, LiveAchievementRsp.class);
     }
 
 

@@ -17,7 +17,7 @@ import java.util.HashMap;
  */
 public class ParentsModeProtocol {
     public static void registerProtocols() {
-        EntProtocolRegistry.registerProtocols(
+        EntProtocolRegistry.add(
                 GetStateReq.class,
                 GetStateRsp.class,
                 SetStateReq.class,
@@ -59,7 +59,7 @@ public class ParentsModeProtocol {
             PacketWriter writer = new PacketWriter();
             // appData and extraInfo start as "" and an empty map, so both fields are always
             // written even if never set.
-            writer.pushString(appData);
+            writer.push(appData);
             Marshaller.marshalMapStringString(writer, extraInfo);
             packet.setBytes(writer.toBytes());
         }
@@ -116,9 +116,9 @@ public class ParentsModeProtocol {
             // uri -> operation token appData extraInfo
             PacketWriter writer = new PacketWriter();
             // operation and token have no defaults. toggleState sets both before sending.
-            writer.pushString(operation);
-            writer.pushString(token);
-            writer.pushString(appData);
+            writer.push(operation);
+            writer.push(token);
+            writer.push(appData);
             Marshaller.marshalMapStringString(writer, extraInfo);
             packet.setBytes(writer.toBytes());
         }

@@ -22,7 +22,7 @@ public class PkSceneGiftProtos {
     public static void registerProtos() {
         // Only these four message types are registered. A new message class added to this file has
         // to be added here as well.
-        EntProtocolRegistry.registerProtocols(
+        EntProtocolRegistry.add(
                 PkArGiftInfoReq.class,
                 PkArGiftInfoRsp.class,
                 PkArGiftLoserEfNotify.class,
@@ -70,8 +70,8 @@ public class PkSceneGiftProtos {
         public void toString(final PackBytes proto) {
             final PacketWriter writer = new PacketWriter();
 
-            writer.writeUint32(mTopChid);
-            writer.writeUint32(mSubChid);
+            writer.push(mTopChid);
+            writer.push(mSubChid);
             Marshaller.marshalMapStringString(writer, this.extendInfo);
 
             proto.setBytes(writer.toBytes());
@@ -118,22 +118,22 @@ public class PkSceneGiftProtos {
             // The read order is the wire order, and it does not follow the field declarations:
             // mState comes right after result and before the channel ids. Do not reorder these to
             // match the fields.
-            result = reader.readUint32();
-            mState = reader.readUint32();
-            lTopChid = reader.readUint32();
-            lSubChid = reader.readUint32();
-            rTopChid = reader.readUint32();
-            rSubChid = reader.readUint32();
-            lGNum = reader.readUint32();
-            rGNum = reader.readUint32();
-            frozenSec = reader.readUint32();
-            cfCfNum = reader.readUint32();
-            cfCepNum = reader.readUint32();
-            loserEfLvl = reader.readUint32();
-            eraserNum = reader.readUint32();
-            cfLenNum = reader.readUint32();
-            cfCrownGiftId = reader.readUint32();
-            cfEraserGiftId = reader.readUint32();
+            result = reader.popUint32();
+            mState = reader.popUint32();
+            lTopChid = reader.popUint32();
+            lSubChid = reader.popUint32();
+            rTopChid = reader.popUint32();
+            rSubChid = reader.popUint32();
+            lGNum = reader.popUint32();
+            rGNum = reader.popUint32();
+            frozenSec = reader.popUint32();
+            cfCfNum = reader.popUint32();
+            cfCepNum = reader.popUint32();
+            loserEfLvl = reader.popUint32();
+            eraserNum = reader.popUint32();
+            cfLenNum = reader.popUint32();
+            cfCrownGiftId = reader.popUint32();
+            cfEraserGiftId = reader.popUint32();
             // The map is read last and fills the instance created at construction.
             ProtoUnmarshaller.unmarshalMapStringString(reader, extendInfo);
         }
@@ -187,19 +187,19 @@ public class PkSceneGiftProtos {
         public void unString(final PackBytes proto) {
             final PacketReader reader = new PacketReader(proto.getBytes());
 
-            mState = reader.readUint32();
-            lTopChid = reader.readUint32();
-            lSubChid = reader.readUint32();
-            rTopChid = reader.readUint32();
-            rSubChid = reader.readUint32();
-            lUid = reader.readUint32();
-            rUid = reader.readUint32();
-            lGNum = reader.readUint32();
-            rGNum = reader.readUint32();
-            frozenSec = reader.readUint32();
-            cfCfNum = reader.readUint32();
-            cfCepNum = reader.readUint32();
-            crownEf = reader.readUint32();
+            mState = reader.popUint32();
+            lTopChid = reader.popUint32();
+            lSubChid = reader.popUint32();
+            rTopChid = reader.popUint32();
+            rSubChid = reader.popUint32();
+            lUid = reader.popUint32();
+            rUid = reader.popUint32();
+            lGNum = reader.popUint32();
+            rGNum = reader.popUint32();
+            frozenSec = reader.popUint32();
+            cfCfNum = reader.popUint32();
+            cfCepNum = reader.popUint32();
+            crownEf = reader.popUint32();
             ProtoUnmarshaller.unmarshalMapStringString(reader, extendInfo);
         }
 
@@ -244,13 +244,13 @@ public class PkSceneGiftProtos {
         @Override
         public void unString(final PackBytes proto) {
             final PacketReader reader = new PacketReader(proto.getBytes());
-            mState = reader.readUint32();
-            lTopChid = reader.readUint32();
-            lSubChid = reader.readUint32();
-            loserEfLvl = reader.readUint32();
-            eraserNum = reader.readUint32();
-            cfLenNum = reader.readUint32();
-            loserEf = reader.readUint32();
+            mState = reader.popUint32();
+            lTopChid = reader.popUint32();
+            lSubChid = reader.popUint32();
+            loserEfLvl = reader.popUint32();
+            eraserNum = reader.popUint32();
+            cfLenNum = reader.popUint32();
+            loserEf = reader.popUint32();
             ProtoUnmarshaller.unmarshalMapStringString(reader, extendInfo);
         }
 

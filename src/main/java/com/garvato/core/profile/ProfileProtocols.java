@@ -22,7 +22,7 @@ public class ProfileProtocols {
      * A new message class has to be added to this list to be registered with EntProtocolRegistry.
      */
     public static void registerProtocols(){
-        EntProtocolRegistry.registerProtocols(ProfileUidReq.class,ProfileListRsp.class,ProfileBatchReq.class,
+        EntProtocolRegistry.add(ProfileUidReq.class,ProfileListRsp.class,ProfileBatchReq.class,
                 ProfileNotifyRsp.class,ProfileQueryReq.class,ProfileQueryRsp.class);
     }
 
@@ -61,9 +61,9 @@ public class ProfileProtocols {
         public void toString(PackBytes  packet) {
             PacketWriter writer = new PacketWriter();
             // Write order is the wire layout: uid first, then the map.
-            writer.writeUint32(uid);
+            writer.push(uid);
             Marshaller.marshalMapStringString(writer,extendInfo);
-            packet.setBytes(writer.toByteArray());
+            packet.setBytes(writer.toBytes());
         }
         @Override
         public Uint32 getMaxType() {
@@ -103,8 +103,8 @@ public class ProfileProtocols {
         @Override
         public void unString(PackBytes packet) {
             PacketReader reader = new PacketReader(packet.getBytes());
-            resultCode = reader.readUint32();
-            subCode = reader.readUint32();
+            resultCode = reader.popUint32();
+            subCode = reader.popUint32();
             ProtoUnmarshaller.unmarshalMapStringString(reader,extraInfo);
             ProtoUnmarshaller.unmarshalMapStringString(reader,extendInfo);
         }
@@ -135,7 +135,7 @@ public class ProfileProtocols {
 
             Marshaller.marshalMapStringString(writer, primaryExtend);
             Marshaller.marshalMapStringString(writer,extendInfo);
-            packet.setBytes(writer.toByteArray());
+            packet.setBytes(writer.toBytes());
         }
         @Override
         public Uint32 getMaxType() {
@@ -162,7 +162,7 @@ public class ProfileProtocols {
         @Override
         public void unString(PackBytes packet) {
             PacketReader reader = new PacketReader(packet.getBytes());
-            resultCode = reader.readUint32();
+            resultCode = reader.popUint32();
             ProtoUnmarshaller.unmarshalMapStringString(reader,extendInfo);
         }
 
@@ -209,9 +209,9 @@ public class ProfileProtocols {
         @Override
         public void toString(PackBytes packet) {
             PacketWriter writer = new PacketWriter();
-            writer.writeUint32(anchorId);
+            writer.push(anchorId);
             Marshaller.marshalMapStringString(writer,extendInfo);
-            packet.setBytes(writer.toByteArray());
+            packet.setBytes(writer.toBytes());
         }
     }
 
@@ -241,9 +241,9 @@ public class ProfileProtocols {
         @Override
         public void unString(PackBytes packet) {
             PacketReader reader = new PacketReader(packet.getBytes());
-            resultCode = reader.readUint32();
-            anchorId = reader.readUint32();
-            flag = reader.readUint32();
+            resultCode = reader.popUint32();
+            anchorId = reader.popUint32();
+            flag = reader.popUint32();
             ProtoUnmarshaller.unmarshalMapStringString(reader,extendInfo);
         }
 

@@ -35,7 +35,7 @@ public class AnswerCardProtocol {
      * toString(PackBytes) empty, so each direction is handled only one way.
      */
     public static void registerProtocols() {
-        EntProtocolRegistry.registerProtocols(
+        EntProtocolRegistry.add(
                 LoginReportReq.class,
                 ShareSuccessReportReq.class,
                 ShareSuccessReportRsp.class,
@@ -81,7 +81,7 @@ public class AnswerCardProtocol {
             jsonObject.addProperty("uid", uid);
             jsonObject.addProperty("deviceId", deviceId);
             jsonObject.addProperty("loginSource", loginSource);
-            write.pushString(jsonObject.toString());
+            write.push(jsonObject.toString());
             packet.setBytes(write.toBytes());
         }
     }
@@ -126,7 +126,7 @@ public class AnswerCardProtocol {
             jsonObject.addProperty("anchorUid", anchorUid);
             jsonObject.addProperty("version", version);
             jsonObject.addProperty("url", url);
-            write.pushString(jsonObject.toString());
+            write.push(jsonObject.toString());
             packet.setBytes(write.toBytes());
         }
 

@@ -22,7 +22,7 @@ public class ReportProtocol {
      * Both classes must be registered so that requests can be encoded and responses decoded.
      */
     public static void registerTypes() {
-        EntProtocolRegistry.registerProtocols(ReportRequest.class,ReportResponse.class);
+        EntProtocolRegistry.add(ReportRequest.class,ReportResponse.class);
     }
 
     public static final class ReportServiceId{
@@ -79,13 +79,13 @@ public class ReportProtocol {
         public void toString(PackBytes packet) {
             PacketWriter writer = new PacketWriter();
             // These four Uint32 fields have no default, so they must be set before encoding.
-            writer.pushUint32(type);
-            writer.pushUint32(chid);
-            writer.pushUint32(style);
-            writer.pushUint32(suid);
-            writer.pushString(content);
-            writer.pushString(extParUrlEncoder);
-            writer.pushString(extProductorParm);
+            writer.push(type);
+            writer.push(chid);
+            writer.push(style);
+            writer.push(suid);
+            writer.push(content);
+            writer.push(extParUrlEncoder);
+            writer.push(extProductorParm);
             Marshaller.marshalMapStringString(writer, extendInfo);
             packet.setBytes(writer.toBytes());
         }

@@ -24,7 +24,7 @@ public class ReportMeetDogPacket {
     }
 
     public static void register() {
-        EntProtocolRegistry.registerProtocols(
+        EntProtocolRegistry.add(
                 ReportMeetDogRequest.class
         );
     }

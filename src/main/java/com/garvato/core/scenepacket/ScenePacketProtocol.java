@@ -38,7 +38,7 @@ public class ScenePacketProtocol {
     }
 
     public static void register() {
-        EntProtocolRegistry.registerProtocols(
+        EntProtocolRegistry.add(
                 ScenePacketQueryRequest.class,
                 ScenePacketQueryResponse.class,
                 ScenePacketOpenNotify.class,
@@ -83,8 +83,8 @@ public class ScenePacketProtocol {
         @Override
         public void unString(PackBytes packet) {
             PacketReader reader = new PacketReader(packet.getBytes());
-            type = reader.readUint32();
-            webUrl = reader.readString();
+            type = reader.popUint32();
+            webUrl = reader.popString();
             ProtoUnmarshaller.unmarshalMapStringString(reader, extendInfo);
         }
     }
@@ -101,7 +101,7 @@ public class ScenePacketProtocol {
         @Override
         public void unString(PackBytes packet) {
             PacketReader reader = new PacketReader(packet.getBytes());
-            type = reader.readUint32();
+            type = reader.popUint32();
             ProtoUnmarshaller.unmarshalMapStringString(reader, extendInfo);
         }
     }
@@ -133,8 +133,8 @@ public class ScenePacketProtocol {
         @Override
         public void unString(PackBytes packet) {
             PacketReader reader = new PacketReader(packet.getBytes());
-            result = reader.readUint32();
-            type = reader.readUint32();
+            result = reader.popUint32();
+            type = reader.popUint32();
             // The maps are decoded in order after result and type, filling the maps created in the
             // constructor.
             ProtoUnmarshaller.unmarshalMapUint32String(reader, iconInfo);

@@ -55,7 +55,7 @@ public class FeedbackProtocol {
         @Override
         public void toString(PackBytes protoPacket) {
             PacketWriter protoWriter2 = new PacketWriter();
-            protoWriter2.pushUint32(this.uid);
+            protoWriter2.push(this.uid);
             Marshaller.marshalMapStringString(protoWriter2, this.extendInfo);
             protoPacket.setBytes(protoWriter2.toBytes());
         }
@@ -124,7 +124,7 @@ public class FeedbackProtocol {
         @Override
         public void toString(PackBytes protoPacket) {
             PacketWriter protoWriter2 = new PacketWriter();
-            protoWriter2.pushUint32(this.subCode);
+            protoWriter2.push(this.subCode);
             Marshaller.marshalMapStringString(protoWriter2, this.extendInfo);
             protoPacket.setBytes(protoWriter2.toBytes());
         }
@@ -170,6 +170,6 @@ public class FeedbackProtocol {
      * Registers all four feedback message classes in one call.
      */
     public static void registerProtocols() {
-        EntProtocolRegistry.registerProtocols(FeedbackUidRequest.class, FeedbackResultResponse.class, FeedbackInfoRequest.class, FeedbackInfoResponse.class);
+        EntProtocolRegistry.add(FeedbackUidRequest.class, FeedbackResultResponse.class, FeedbackInfoRequest.class, FeedbackInfoResponse.class);
     }
 }

@@ -52,7 +52,7 @@ public class SuggestProtocol {
         public void toString(PackBytes protoPacket) {
             // Wire layout: uint32 uid, then the string map.
             PacketWriter protoWriter2 = new PacketWriter();
-            protoWriter2.pushUint32(this.uid);
+            protoWriter2.push(this.uid);
             Marshaller.marshalMapStringString(protoWriter2, this.extendInfo);
             protoPacket.setBytes(protoWriter2.toBytes());
         }
@@ -122,7 +122,7 @@ public class SuggestProtocol {
         public void toString(PackBytes protoPacket) {
             // Wire layout: uint32 subCode, then the string map.
             PacketWriter protoWriter2 = new PacketWriter();
-            protoWriter2.pushUint32(this.subCode);
+            protoWriter2.push(this.subCode);
             Marshaller.marshalMapStringString(protoWriter2, this.extendInfo);
             protoPacket.setBytes(protoWriter2.toBytes());
         }
@@ -172,6 +172,6 @@ public class SuggestProtocol {
 
     public static void registerProtocols() {
         // Registers both responses, so incoming packets of type 2 and 4 can both be decoded.
-        EntProtocolRegistry.registerProtocols(SuggestUidRequest.class, SuggestResponse.class, SuggestRequest.class, SuggestResultResponse.class);
+        EntProtocolRegistry.add(SuggestUidRequest.class, SuggestResponse.class, SuggestRequest.class, SuggestResultResponse.class);
     }
 }

@@ -56,8 +56,8 @@ public class SwitchProtocol {
             // Wire layout: uint32 uid, a bool enabled, then the string map. The peer reads these
             // in this order.
             PacketWriter protoWriter2 = new PacketWriter();
-            protoWriter2.pushUint32(this.uid);
-            protoWriter2.pushBool(this.enabled);
+            protoWriter2.push(this.uid);
+            protoWriter2.push(this.enabled);
             Marshaller.marshalMapStringString(protoWriter2, this.extend);
             protoPacket.setBytes(protoWriter2.toBytes());
         }
@@ -91,7 +91,7 @@ public class SwitchProtocol {
         public void toString(PackBytes protoPacket) {
             // Wire layout: uint32 uid, then the string map, with no flag.
             PacketWriter protoWriter2 = new PacketWriter();
-            protoWriter2.pushUint32(this.uid);
+            protoWriter2.push(this.uid);
             Marshaller.marshalMapStringString(protoWriter2, this.extend);
             protoPacket.setBytes(protoWriter2.toBytes());
         }
@@ -170,7 +170,7 @@ public class SwitchProtocol {
             // where uid comes first.
             PacketReader protoReader2 = new PacketReader(protoPacket.getBytes());
             this.resCode = protoReader2.popUint32();
-            this.enabled = protoReader2.popBool();
+            this.enabled = protoReader2.popBoolean();
             ProtoUnmarshaller.unmarshalMapStringString(protoReader2, this.extend);
         }
     }

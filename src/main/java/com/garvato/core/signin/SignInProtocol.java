@@ -28,7 +28,7 @@ public class SignInProtocol {
      * because SignInCoreImp casts incoming packets to them by min type.
      */
     public static void registerProtocols() {
-        EntProtocolRegistry.registerProtocols(
+        EntProtocolRegistry.add(
                 SignInReq.class,
                 SignInResp.class,
                 CheckSignedReq.class,

@@ -26,7 +26,7 @@ public class UserProductProtocol {
      * constructor.
      */
     public static void registerProtocols() {
-        EntProtocolRegistry.registerProtocols(QueryAnchorArtisticWorksReq.class, QueryAnchorArtisticWorksRsp.class);
+        EntProtocolRegistry.add(QueryAnchorArtisticWorksReq.class, QueryAnchorArtisticWorksRsp.class);
     }
 
     /**
@@ -85,10 +85,10 @@ public class UserProductProtocol {
         @Override
         public void toString(PackBytes proto) {
             PacketWriter writer = new PacketWriter();
-            writer.writeUint32(anchorId);
-            writer.writeUint32(count);
-            writer.writeUint32(sortType);
-            writer.writeString(serverCtx);
+            writer.push(anchorId);
+            writer.push(count);
+            writer.push(sortType);
+            writer.push(serverCtx);
             Marshaller.marshalMapStringString(writer, extendInfo);
             proto.setBytes(writer.toBytes());
         }
@@ -147,10 +147,10 @@ public class UserProductProtocol {
         @Override
         public void unString(PackBytes proto) {
             PacketReader reader = new PacketReader(proto.getBytes());
-            anchorId = reader.readUint32();
-            result = reader.readUint32();
-            endFlag = reader.readUint32();
-            serverCtx = reader.readString();
+            anchorId = reader.popUint32();
+            result = reader.popUint32();
+            endFlag = reader.popUint32();
+            serverCtx = reader.popString();
             ProtoUnmarshaller.unmarshalColMarshallable(reader, recordList, ShenquDetailMarshall.class);
             ProtoUnmarshaller.unmarshalMapStringString(reader, extendInfo);
         }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.RequestError;
-import com.yy.mobile.http.RequestManager2;
+import com.yy.mobile.http.HttpManager;
 import com.yy.mobile.http.RequestParams;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.util.log.MLog;
@@ -113,7 +113,7 @@ public class HttpRequestUtils {
             }
         };
 
-        RequestManager2.getInstance().submitRequest(url, reqParams, successListener, errorListener, false);
+        HttpManager.instance().submitStringQueryRequest(url, reqParams, false, successListener, errorListener);
     }
 
     private static void dispatchResult(final Result result, final HttpCallback callback) {

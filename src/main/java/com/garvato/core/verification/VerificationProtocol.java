@@ -23,7 +23,7 @@ public class VerificationProtocol {
      * VerificationCoreImp calls this from its constructor, before any response can be matched.
      */
     public static void registerProtocols() {
-        EntProtocolRegistry.registerProtocols(VerifyResponse.class, VerifyRequest.class);
+        EntProtocolRegistry.add(VerifyResponse.class, VerifyRequest.class);
     }
 
 
@@ -126,11 +126,11 @@ public class VerificationProtocol {
 
             // The write order is the wire layout. VerificationCoreImp never sets ticket, and
             // cancel and change requests leave code unset.
-            writer.writeString(this.ticket);
-            writer.writeUint32(this.taskId);
-            writer.writeString(this.id);
-            writer.writeString(this.code);
-            writer.writeUint32(this.verifyAction);
+            writer.push(this.ticket);
+            writer.push(this.taskId);
+            writer.push(this.id);
+            writer.push(this.code);
+            writer.push(this.verifyAction);
             Marshaller.marshalMapStringString(writer, this.extend);
 
             packet.setBytes(writer.toBytes());

@@ -218,7 +218,7 @@ class DressupImpl : AbstractBaseCore(), DressupService {
         return internalQueryInfoCardReq(uid)
     }
 
-    override fun onBatchQueryHeadReq(uids: List<Long>): Flowable<Map<Long, DressupInfo>> {
+    override fun onBatchQueryHeadReq(uids: List<Long>): Flowable<MutableMap<Long, DressupInfo>> {
         if (uids.isEmpty()) {
             // An empty list completes without emitting anything, not with an empty map.
             return Flowable.empty()
@@ -248,7 +248,7 @@ class DressupImpl : AbstractBaseCore(), DressupService {
     override fun onBatchQueryBubbleReq(
         uids: List<Long>,
         typekey: TypeKey
-    ): Flowable<Map<Long, DressupInfo>> {
+    ): Flowable<MutableMap<Long, DressupInfo>> {
         if (uids.isEmpty()) {
             return Flowable.empty()
         }
@@ -445,7 +445,7 @@ class DressupImpl : AbstractBaseCore(), DressupService {
     }
 
 
-    private fun internalBatchQueryHeadReq(uids: HashSet<Uint32>): Flowable<Map<Long, DressupInfo>> {
+    private fun internalBatchQueryHeadReq(uids: HashSet<Uint32>): Flowable<MutableMap<Long, DressupInfo>> {
         MLog.info(TAG, "internalBatchQueryHeadReq")
         return createBatchQueryReq(uids)
             .map { pair ->
@@ -476,7 +476,7 @@ class DressupImpl : AbstractBaseCore(), DressupService {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
-    private fun internalBatchQueryBubbleReq(uids: HashSet<Uint32>,typekey: TypeKey): Flowable<Map<Long, DressupInfo>> {
+    private fun internalBatchQueryBubbleReq(uids: HashSet<Uint32>,typekey: TypeKey): Flowable<MutableMap<Long, DressupInfo>> {
         MLog.info(TAG, "internalBatchQueryBubbleReq")
         return createBatchQueryReq(uids)
             .map { pair ->

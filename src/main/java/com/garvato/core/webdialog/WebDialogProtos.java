@@ -23,7 +23,7 @@ public class WebDialogProtos {
      * Must run before any such packet arrives. The core constructor calls it.
      */
     public static void register() {
-        EntProtocolRegistry.registerProtocols(OpenWebDialogRsp.class);
+        EntProtocolRegistry.add(OpenWebDialogRsp.class);
     }
 
     /**
@@ -80,8 +80,8 @@ public class WebDialogProtos {
             // then priority, uiLevel and state as uint32, then data as a 32-bit-length string,
             // then the map.
             PacketReader reader = new PacketReader(packet.getBytes());
-            tagName = reader.popString16();
-            url = reader.popString16();
+            tagName = reader.popString();
+            url = reader.popString();
             priority = reader.popUint32().intValue();
             uiLevel = reader.popUint32().intValue();
             state = reader.popUint32().intValue();

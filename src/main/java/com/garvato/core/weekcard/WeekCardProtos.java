@@ -33,7 +33,7 @@ public class WeekCardProtos {
      * Requests are registered as well, so errors about them can carry the typed request.
      */
     public static void register() {
-        EntProtocolRegistry.registerProtocols(WeekCardGetGiftReq.class, WeekCardQueryRsp.class, WeekCardQueryReq.class, WeekCardGiftRsp.class);
+        EntProtocolRegistry.add(WeekCardGetGiftReq.class, WeekCardQueryRsp.class, WeekCardQueryReq.class, WeekCardGiftRsp.class);
     }
 
     /**

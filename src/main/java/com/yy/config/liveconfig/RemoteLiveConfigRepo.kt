@@ -11,7 +11,7 @@ import com.yy.mobile.http.ResponseListener
 import com.yy.mobile.ui.vacancy.model.ExtensibleShowTimeConfig
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.live.basedata.BaseNetData
-import com.garvato.core.live.basedata.NetDataJsonParser
+import com.garvato.core.live.basedata.mGson
 import com.garvato.core.utils.CommonParamUtil
 import com.garvato.core.utils.ParameterizedTypeImpl
 import io.reactivex.Single
@@ -57,9 +57,9 @@ open class RemoteLiveConfigRepo : LiveConfigRepo {
         rsp: String,
         cls: Class<Config>,
     ): MutableList<Config?> {
-        val gson = NetDataJsonParser.getMGson()
+        val gson = mGson
         // 将数据解析成 List<LiveConfigWrapper> 格式
-        val wrappers: BaseNetData<List<LiveConfigWrapper>> = NetDataJsonParser.getMGson().fromJson(rsp,
+        val wrappers: BaseNetData<List<LiveConfigWrapper>> = mGson.fromJson(rsp,
             ConfigListTypeToken().type) as BaseNetData<List<LiveConfigWrapper>>
         // 得到指定类型的配置
         val matchConfig = wrappers.data?.firstNotNullOfOrNull { wrapper ->

@@ -19,7 +19,7 @@ class PublessLog : ILog {
     }
 
     override fun e(error: Throwable) {
-        logger.e(throwable = error)
+        logger.e(error = error)
     }
 
     /**

@@ -13,7 +13,9 @@ class CompatibleLiveConfigProvider : LiveConfigProvider {
      * One LiveConfig is created per provider instance and never replaced, so getLiveType always
      * reads this same object's type.
      */
-    override val liveConfig: LiveEncodeConfig = LiveConfig()
+    private val liveConfig: LiveEncodeConfig = LiveConfig()
+
+    override fun getLiveConfig(): LiveEncodeConfig = liveConfig
 
     override fun getLiveType(): LiveConfigType = liveConfig.type
 }

@@ -21,7 +21,7 @@ import com.bumptech.glide.util.LogTime
 import com.bumptech.glide.util.Preconditions
 import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.http.HttpClientProvider
-import com.yy.mobile.imageloader.cache.ImageCacheKey
+import com.yy.mobile.imageloader.cache2.DataCacheKey
 import com.yy.mobile.util.log.MLog
 import okhttp3.Call
 import okhttp3.Callback
@@ -111,7 +111,7 @@ object HpCacheHelper : Callback {
         try {
             val logTime1: Long = LogTime.getLogTime()
             val url: GlideUrl = GlideUrl("http://images.example/fake_pic.jpg")
-            val cacheKey: ImageCacheKey = ImageCacheKey(url, EmptySignature.obtain())
+            val cacheKey: DataCacheKey = DataCacheKey(url, EmptySignature.obtain())
             diskCache?.get(cacheKey)
             MLog.debug(TAG, "_load_fake_pic:" + LogTime.getElapsedMillis(logTime1))
         } catch (t: Throwable) {
@@ -204,7 +204,7 @@ object HpCacheHelper : Callback {
             val contentLength: Long = Preconditions.checkNotNull(body).contentLength()
             val inputStreamWrapper: InputStream = ContentLengthInputStream.obtain(body.byteStream(), contentLength)
             diskCache?.put(
-                    ImageCacheKey(url, EmptySignature.obtain()), StreamWriter(StreamEncoder(arrayPool),
+                    DataCacheKey(url, EmptySignature.obtain()), StreamWriter(StreamEncoder(arrayPool),
                     inputStreamWrapper,
                     Options()))
 

@@ -10,6 +10,6 @@ class BigGiftAreaQueue: BroadcastQueue() {
      * Every entity, placeholders included, is posted on PluginBus as a BigGiftAreaQueueEvent.
      */
     override fun dispatch(broadCastEntity: MessageQueueEntity) {
-        PluginBus.get().post(BigGiftAreaQueueEvent(broadCastEntity))
+        PluginBus.INSTANCE.get().post(BigGiftAreaQueueEvent(broadCastEntity))
     }
 }

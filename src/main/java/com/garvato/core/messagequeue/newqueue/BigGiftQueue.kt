@@ -8,7 +8,7 @@ class BigGiftQueue : BroadCastQueue() {
 
     override fun postRxBus(broadCastEntity: BroadCastEntity) {
         // Every entity, the end marker included, goes out as MessageQueueEvent2 on PluginBus.
-        PluginBus.get().post(MessageQueueEvent2(broadCastEntity))
+        PluginBus.INSTANCE.get().post(MessageQueueEvent2(broadCastEntity))
     }
 
 }

@@ -59,7 +59,7 @@ abstract class BroadCastQueue {
     }
   }
 
-  protected var pollRunnable = object : Runnable {
+  protected var pollRunnable: Runnable = object : Runnable {
     override fun run() {
       // Runs once the current entity's time has passed, freeing the queue for the next one.
       isProcessing = false
@@ -90,7 +90,7 @@ abstract class BroadCastQueue {
   /**
    * handleMessage runs on the looper of the thread that creates the queue.
    */
-  private var mHandler = object : Handler() {
+  private var mHandler: Handler = object : Handler() {
     override
     fun handleMessage(msg: Message) {
       super.handleMessage(msg)
@@ -99,7 +99,7 @@ abstract class BroadCastQueue {
           isProcessing = true
           var broadCastEntity = messageQueue.pollFirst()
           postRxBus(broadCastEntity)
-          postDelayed(pollRunnable, broadCastEntity.time)
+          postDelayed(pollRunnable, broadCastEntity.time.toLong())
         } else if (!isProcessing && messageQueue.size == 0) {
           // When the queue runs empty, one entity with end set is posted to signal that playback
           // has finished.

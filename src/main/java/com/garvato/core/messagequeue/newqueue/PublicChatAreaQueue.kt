@@ -9,6 +9,6 @@ class PublicChatAreaQueue : BroadcastQueue() {
     override fun dispatch(broadCastEntity: MessageQueueEntity) {
          // Every entity, placeholders included, is posted on PluginBus as a
          // PublicChatAreaQueueEvent.
-         PluginBus.get().post(PublicChatAreaQueueEvent(broadCastEntity))
+         PluginBus.INSTANCE.get().post(PublicChatAreaQueueEvent(broadCastEntity))
     }
 }

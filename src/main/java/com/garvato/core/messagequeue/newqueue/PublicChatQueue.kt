@@ -8,7 +8,7 @@ class PublicChatQueue : BroadCastQueue() {
 
     override fun postRxBus(broadCastEntity: BroadCastEntity) {
         // Every entity, the end marker included, is posted as MessageQueueBroadcastEvent.
-        PluginBus.get().post(MessageQueueBroadcastEvent(broadCastEntity))
+        PluginBus.INSTANCE.get().post(MessageQueueBroadcastEvent(broadCastEntity))
     }
 
 }

@@ -8,7 +8,7 @@ class VideoAreaQueue : BroadCastQueue() {
 
   override fun postRxBus(broadCastEntity: BroadCastEntity) {
     // Every entity, the end marker included, is posted as MessageQueueNotifyEvent.
-    PluginBus.get().post(MessageQueueNotifyEvent(broadCastEntity))
+    PluginBus.INSTANCE.get().post(MessageQueueNotifyEvent(broadCastEntity))
   }
 
 }

@@ -1,6 +1,6 @@
 package com.garvato.core.moment.request
 
-import com.yy.mobile.model.Action
+import com.yy.mobile.model.ActionResult
 
 /**
  * Identifies the moment by owner uid together with its string mid.
@@ -8,4 +8,4 @@ import com.yy.mobile.model.Action
 class DeleteMomentRequest(
     val uid: Long,
     val mid: String
-) : Action<Unit>
+) : ActionResult<Unit>

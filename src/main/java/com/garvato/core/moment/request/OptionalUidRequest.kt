@@ -1,6 +1,6 @@
 package com.garvato.core.moment.request
 
-import com.yy.mobile.model.Action
+import com.yy.mobile.model.ActionResult
 
 import io.reactivex.Single
 
@@ -9,4 +9,4 @@ import io.reactivex.Single
  */
 class OptionalUidRequest(
     val uid: Long? = null
-) : Action<Single<Boolean>>
+) : ActionResult<Single<Boolean>>

@@ -20,7 +20,7 @@ public  class NobleEmotionRegistry {
 	 * in its constructor.
 	 */
 	public static void registerProtocols(){
-		EntProtocolRegistry.registerProtocols(NobleBroadcastInfo.class);
+		EntProtocolRegistry.add(NobleBroadcastInfo.class);
 	}
     /**
      * 贵族广播消息

@@ -5,7 +5,7 @@ import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.ProgressInfo;
 import com.yy.mobile.http.ProgressListener;
 import com.yy.mobile.http.RequestError;
-import com.yy.mobile.http.RequestManager2;
+import com.yy.mobile.http.HttpManager;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.StringUtils2;
@@ -150,7 +150,7 @@ public class GiftConfig1931Parser {
 
             // The download is asynchronous and parsing happens only on success. A failed download
             // is only logged, and the previously parsed map stays in place.
-            RequestManager2.getInstance().downloadFile(url, filePath, new ResponseListener() {
+            HttpManager.instance().submitDownloadRequest(url, filePath, new ResponseListener() {
                 @Override
                 public void onResponse(Object response) {
                     parseGiftConfig(url);

@@ -13,7 +13,7 @@ import com.yy.mobile.http.RequestParamsImpl;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.http.StringBodyRequest;
 import com.yy.mobile.util.ChannelUtil;
-import com.yy.mobile.util.task.TaskScheduler;
+import com.yy.mobile.util.async.TaskScheduler;
 import com.yy.mobile.util.TelephonyUtils;
 import com.yy.mobile.util.valid.Validator;
 import com.yy.mobile.util.VersionUtils;

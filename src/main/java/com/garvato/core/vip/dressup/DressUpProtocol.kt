@@ -35,8 +35,8 @@ class DressUpProtocol {
          */
         override fun toString(packet: PackBytes) {
             val writer = PacketWriter()
-            writer.pushUint32(uid)
-            writer.pushString(version)
+            writer.push(uid)
+            writer.push(version)
             Marshaller.marshalMapStringString(writer, extras)
             packet.setBytes(writer.toBytes())
         }
@@ -86,8 +86,8 @@ class DressUpProtocol {
          */
         override fun toString(packet: PackBytes) {
             val writer = PacketWriter()
-            writer.pushUint32(uid)
-            writer.pushUint32(itemId)
+            writer.push(uid)
+            writer.push(itemId)
             Marshaller.marshalMapStringString(writer, extras)
             packet.setBytes(writer.toBytes())
         }
@@ -133,7 +133,7 @@ class DressUpProtocol {
         override fun toString(packet: PackBytes) {
             val writer = PacketWriter()
             Marshaller.marshalColUint32(writer, itemIds)
-            writer.pushUint32(itemId)
+            writer.push(itemId)
             Marshaller.marshalMapStringString(writer, extras)
             packet.setBytes(writer.toBytes())
         }
@@ -176,12 +176,12 @@ class DressUpProtocol {
          * instance.
          */
         fun registerAll() {
-            EntProtocolRegistry.registerProtocols(DressUpInfoReq::class.java)
-            EntProtocolRegistry.registerProtocols(DressUpInfoRsp::class.java)
-            EntProtocolRegistry.registerProtocols(DressUpSaveReq::class.java)
-            EntProtocolRegistry.registerProtocols(DressUpSaveRsp::class.java)
-            EntProtocolRegistry.registerProtocols(DressUpQueryReq::class.java)
-            EntProtocolRegistry.registerProtocols(BatchQueryDressUpRsp::class.java)
+            EntProtocolRegistry.add(DressUpInfoReq::class.java)
+            EntProtocolRegistry.add(DressUpInfoRsp::class.java)
+            EntProtocolRegistry.add(DressUpSaveReq::class.java)
+            EntProtocolRegistry.add(DressUpSaveRsp::class.java)
+            EntProtocolRegistry.add(DressUpQueryReq::class.java)
+            EntProtocolRegistry.add(BatchQueryDressUpRsp::class.java)
         }
     }
 }

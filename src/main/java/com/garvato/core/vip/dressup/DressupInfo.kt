@@ -5,7 +5,7 @@ package com.garvato.core.vip.dressup
  */
 data class DressupInfo(
     val infoMap: MutableMap<Long, String> = mutableMapOf(),
-    var extendInfo:MutableMap<String, String> = mutableMapOf()
+    var extendInfo: Map<String, String> = mutableMapOf()
 ) {
     override fun toString(): String {
         return "Dressup(infoMap=$infoMap, extendInfo=$extendInfo)"

@@ -14,7 +14,7 @@ import com.yy.mobile.ui.vacancy.model.VacancyTimeConfig
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.EnvUriSetting
 import com.garvato.core.live.basedata.BaseNetData
-import com.garvato.core.live.basedata.BaseNetDataParser
+import com.garvato.core.live.basedata.mGson
 import com.garvato.core.utils.CommonParamUtil
 import com.garvato.core.utils.ParameterizedTypeImpl
 
@@ -66,11 +66,11 @@ class OppoRemoteConfigRepo : ConfigRepo2 {
 
     @Suppress("UNCHECKED_CAST")
     private fun <Config : ConfigItem> parseConfigList(jsonStr: String, configClass: Class<Config>): List<Config> {
-        val gson = BaseNetDataParser.getGson()
+        val gson = mGson
         val type = ConfigListTypeToken().type
         // The whole response is read with items typed as ConfigItem, as the token cannot name the
         // requested class.
-        val baseData = BaseNetDataParser.getGson().fromJson(jsonStr, type) as BaseNetData<List<OppoLiveConfigWrapper<List<Config>>>>
+        val baseData = mGson.fromJson(jsonStr, type) as BaseNetData<List<OppoLiveConfigWrapper<List<Config>>>>
         baseData.data?.forEach {
             if (configClass == configClassByType[it.type]) {
                 val enclosingType = ParameterizedTypeImpl(List::class.java, arrayOf(configClass))

@@ -13,8 +13,8 @@ import com.garvato.core.ent.protos.TypeRangeProvider
 object PrivilegeRegistry {
     fun registerEntities() {
         // 注册二级协议
-        EntProtocolRegistry.registerProtocols(OppoUserNotifyBroadcast::class.java)
-        EntProtocolRegistry.registerProtocols(OppoUserOnlyNotifyBroadcast::class.java)
+        EntProtocolRegistry.add(OppoUserNotifyBroadcast::class.java)
+        EntProtocolRegistry.add(OppoUserOnlyNotifyBroadcast::class.java)
     }
 
 

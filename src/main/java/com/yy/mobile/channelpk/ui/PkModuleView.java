@@ -1,6 +1,6 @@
 package com.yy.mobile.channelpk.ui;
 
-import com.yy.mobile.channelpk.coremodule.seat.MvpEffectItem;
+import com.yy.mobile.channelpk.coremodule.data.model.MvpRankItem;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public interface PkModuleView {
 
     void setDialogVisible(boolean isShow);
 
-    void updateRank(List<MvpEffectItem> mvpEffectItemList, int pkVersion);
+    void updateRank(List<MvpRankItem> mvpRankItemList, int pkVersion);
 
     void setPkStage(int pkStage);
 

@@ -29,7 +29,7 @@ import com.yy.mobile.ui.widget.SimpleTitleBar;
 import com.yy.mobile.ui.widget.photoView.PhotoView;
 import com.yy.mobile.ui.widget.photoView.PhotoViewAttacher;
 import com.yy.mobile.ui.widget.toast.Toast;
-import com.yy.mobile.util.scheduler.TaskScheduler;
+import com.yy.mobile.util.async.TaskScheduler;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManager;

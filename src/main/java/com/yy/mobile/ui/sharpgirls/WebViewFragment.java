@@ -108,7 +108,7 @@ import com.yy.mobile.util.VersionUtils;
 import com.yy.mobile.util.javascript.JavaScriptInterface;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.scheduler.TaskScheduler;
+import com.yy.mobile.util.async.TaskScheduler;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApi;

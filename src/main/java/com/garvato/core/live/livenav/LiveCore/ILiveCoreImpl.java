@@ -22,7 +22,7 @@ import com.yy.mobile.plugin.main.events.ProtocolWrapper;
 import com.yy.mobile.plugin.main.events.StatusMapEvent2;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.TelephonyUtils;
-import com.yy.mobile.util.scheduler.TaskScheduler;
+import com.yy.mobile.util.async.TaskScheduler;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.yy.mobile.yyprotocol.core.Uint64;

@@ -13,7 +13,7 @@ import com.yy.mobile.plugin.main.events.FloatingWindowEnableEventArgs
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.EnvUriSetting
-import com.garvato.core.live.basedata.NetDataJsonParser
+import com.garvato.core.live.basedata.mGson
 import com.garvato.core.profile.ProfileCore
 import com.garvato.core.utils.CommonParamUtil
 import io.reactivex.Single
@@ -51,7 +51,7 @@ class LiveStreamAddrRequester {
                         override fun onResponse(json: String?) {
                             MLog.info(TAG, "json = $json")
                             try {
-                                val data = NetDataJsonParser.getMGson().fromJson(json, LiveStreamAddrResponse::class.java)
+                                val data = mGson.fromJson(json, LiveStreamAddrResponse::class.java)
                                 emitter.onSuccess(data)
                             } catch (e: JsonSyntaxException) {
                                 emitter.onError(e)
@@ -71,7 +71,7 @@ class LiveStreamAddrRequester {
                     // its message as is.
                     val message = if (data.code != 0 && data.message.isEmpty()) "Nimbus service error" else data.message
                     updateAddr(data.code, message, anchorId,
-                            NetDataJsonParser.getMGson().toJson(data.data))
+                            mGson.toJson(data.data))
                 }, { e ->
                     MLog.error(TAG, "onError: e = ${e.message}")
                     // Client-side failures, including the timeout, are reported as code -1 with

@@ -29,7 +29,7 @@ class OppoSubscribeBroadcastProtocol {
 
         @JvmStatic
         fun registerProtocols() {
-            EntProtocolRegistry.registerProtocols(SubscribeRequest::class.java, PMobileSubscribeBroadcastRsp::class.java)
+            EntProtocolRegistry.add(SubscribeRequest::class.java, PMobileSubscribeBroadcastRsp::class.java)
         }
     }
 

@@ -12,7 +12,7 @@ import com.garvato.core.ent.protos.TypeRangeProvider
 object PkProtocol {
 
     fun register() {
-        EntProtocolRegistry.registerProtocols(
+        EntProtocolRegistry.add(
                 PkOperateRequest::class.java,
                 PkOperateResponse::class.java,
                 PkQueryRequest::class.java,

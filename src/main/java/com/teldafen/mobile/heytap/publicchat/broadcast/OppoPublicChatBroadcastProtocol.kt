@@ -68,7 +68,7 @@ class OppoPublicChatBroadcastProtocol {
          */
         @JvmStatic
         fun registerProtocols() {
-            EntProtocolRegistry.registerProtocols(
+            EntProtocolRegistry.add(
                     EnterChannelRequest::class.java,
                     EnterChannelResponse::class.java
                     )

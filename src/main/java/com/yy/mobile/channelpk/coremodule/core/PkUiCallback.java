@@ -1,6 +1,6 @@
 package com.yy.mobile.channelpk.coremodule.core;
 
-import com.yy.mobile.channelpk.coremodule.seat.MvpEffectItem;
+import com.yy.mobile.channelpk.coremodule.data.model.MvpRankItem;
 
 import java.util.List;
 import java.util.Map;
@@ -36,7 +36,7 @@ public interface PkUiCallback {
 
     void onOrientationChanged(boolean isLandScape);
 
-    void updateRankList(List<MvpEffectItem> items, int count);
+    void updateRankList(List<MvpRankItem> items, int count);
 
     void updateTimeLeft(int timeLeft);
 }

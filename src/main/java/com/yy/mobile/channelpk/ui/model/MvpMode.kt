@@ -1,6 +1,6 @@
 package com.yy.mobile.channelpk.ui.model
 
-import com.yy.mobile.channelpk.coremodule.ChannelPkModuleConfig
+import com.yy.mobile.channelpk.coremodule.ChannelPkState
 
 class MvpMode {
 
@@ -11,7 +11,7 @@ class MvpMode {
     var mCurrentState by currentStateDelegate
 
     fun update() {
-        mCurrentState = if (ChannelPkModuleConfig.isMvpMode()) 1 else 0
+        mCurrentState = if (ChannelPkState.isMvp()) 1 else 0
     }
 
 }

@@ -1,7 +1,7 @@
 package com.yy.mobile.channelpk.ui.model
 
-import com.yy.mobile.channelpk.coremodule.ChannelPkModuleConfig
-import com.yy.mobile.channelpk.coremodule.PKCoreRules
+import com.yy.mobile.channelpk.coremodule.ChannelPkState
+import com.yy.mobile.channelpk.coremodule.ChannelPkRankRules
 
 class RankMode {
 
@@ -11,7 +11,7 @@ class RankMode {
     fun update() {
         // Either the module config or the core rules can switch rank mode on. Both must be off for
         // 0.
-        mCurrentState = if (ChannelPkModuleConfig.isRankMode() || PKCoreRules.isRankMode()) 1 else 0
+        mCurrentState = if (ChannelPkState.isRankForPkBar() || ChannelPkRankRules.isRankForPkBar()) 1 else 0
     }
 
 }

@@ -1,6 +1,6 @@
 package com.yy.mobile.channelpk.ui.model
 
-import com.yy.mobile.channelpk.coremodule.PKCoreRules
+import com.yy.mobile.channelpk.coremodule.ChannelPkRankRules
 
 class RevengeMode {
 
@@ -9,7 +9,7 @@ class RevengeMode {
 
     fun update() {
         // Both started and running count as revenge mode.
-        mCurrentState = if (PKCoreRules.isRevengeStarted() || PKCoreRules.isRevengeRunning()) 1 else 0
+        mCurrentState = if (ChannelPkRankRules.isRevenge() || ChannelPkRankRules.isNextMatchRevenge()) 1 else 0
     }
 
 }

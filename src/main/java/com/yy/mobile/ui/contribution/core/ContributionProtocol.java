@@ -35,7 +35,7 @@ public class ContributionProtocol {
      * pair to its class. The ContributionImpl constructor calls it.
      */
     public static void register() {
-        EntProtocolRegistry.registerProtocols(ListRequest.class, ListResponse.class);
+        EntProtocolRegistry.add(ListRequest.class, ListResponse.class);
     }
 
     // 在请求协议中添加扩展

@@ -20,7 +20,7 @@ public class FirstRechargeProtocol {
      * registry here.
      */
     public static void registerProtocols() {
-        EntProtocolRegistry.registerProtocols(
+        EntProtocolRegistry.add(
                 FirstRechargeInfoReq.class,
                 FirstRechargeInfoRsp.class,
                 FirstRechargeEffectRsp.class,

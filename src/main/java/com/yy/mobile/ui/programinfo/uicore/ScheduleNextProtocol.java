@@ -16,7 +16,7 @@ public class ScheduleNextProtocol {
      * Must run before responses arrive, or ScheduleNextRsp packets cannot be decoded.
      */
     public static void registerProtocols() {
-        EntProtocolRegistry.registerProtocols(ScheduleNextRsp.class);
+        EntProtocolRegistry.add(ScheduleNextRsp.class);
     }
 
     /**

@@ -74,7 +74,7 @@ public class PublicChatProtocol {
     public static void registerProtocols() {
 
         // Registers both message classes with EntProtocolRegistry so it can map their type pairs.
-        EntProtocolRegistry.registerProtocols(PublicChatEnterReq.class, PublicChatResp.class);
+        EntProtocolRegistry.add(PublicChatEnterReq.class, PublicChatResp.class);
     }
 
 }

@@ -193,7 +193,7 @@ class ShortcutRechargeProtos {
          * needs a line added.
          */
         fun registerAll() {
-            EntProtocolRegistry.registerProtocols(
+            EntProtocolRegistry.add(
                 TypedRequest::class.java,
                 TypedResponse::class.java,
                 FileMapResponse::class.java,

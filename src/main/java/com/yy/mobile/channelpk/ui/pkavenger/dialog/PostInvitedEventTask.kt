@@ -11,6 +11,6 @@ object PostInvitedEventTask : Runnable {
      * A singleton with no state. Each run posts a new PkEventStop instance.
      */
     override fun run() {
-        PluginBus.get().post(PkEventStop())
+        PluginBus.INSTANCE.get().post(PkEventStop())
     }
 }

@@ -6,8 +6,8 @@ import com.teldafen.mobile.spdt.SpdtManager
 import com.teldafen.mobile.spdt.annotation.AltFlavor
 import com.teldafen.mobile.spdt.annotation.BaseFlavor
 import com.yy.mobile.EventBus
-import com.yy.mobile.channelpk.coremodule.ChannelPkModuleConfig
-import com.yy.mobile.channelpk.coremodule.PKCoreRules
+import com.yy.mobile.channelpk.coremodule.ChannelPkState
+import com.yy.mobile.channelpk.coremodule.ChannelPkRankRules
 import com.yy.mobile.channelpk.coremodule.event.PkBackEvent
 import com.yy.mobile.channelpk.ui.pknor.ui.WebPopComponent
 import com.yy.mobile.util.log.Logger
@@ -79,7 +79,7 @@ class PkHelpPopComponent(private var from: Int) : PopComponent {
     fun resolveUrl() {
         // Either module flag forces the landscape page whatever the source. Without them, only
         // from == 4 gets it.
-        url = if (ChannelPkModuleConfig.isEnabled() || PKCoreRules.isEnabled()) {
+        url = if (ChannelPkState.isRankForDialog() || ChannelPkRankRules.isRankForDialog()) {
             helpUrlLandscape
         } else {
             if (from == 4) {

@@ -12,7 +12,7 @@ import com.yy.mobile.ui.mobilelive.smallvideo.bean.SmallVideoInfo
 import com.yy.mobile.ui.utils.ToastUtil
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.live.basedata.BaseNetData
-import com.garvato.core.live.basedata.NetDataJsonParser
+import com.garvato.core.live.basedata.mGson
 import com.garvato.core.utils.CommonParamUtil
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -129,7 +129,7 @@ class DefaultQueueRepoFactory: QueueProvider {
                                 // The anonymous TypeToken subclass keeps the generic type so Gson
                                 // can build the nested list.
                                 val type = object : TypeToken<BaseNetData<List<PageData>>>() {}.type
-                                val baseNetData: BaseNetData<List<PageData>> = NetDataJsonParser.mGson.fromJson(response, type)
+                                val baseNetData: BaseNetData<List<PageData>> = mGson.fromJson(response, type)
                                 if (baseNetData.code != 0) {
                                     emitter.onError(RequestError("HttpError:code = ${baseNetData.code}"))
                                 } else {

@@ -12,7 +12,7 @@ import com.yy.mobile.ui.mobilelive.smallvideo.bean.SmallVideoInfo
 import com.yy.mobile.ui.utils.ToastUtil
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.live.basedata.BaseNetData
-import com.garvato.core.live.basedata.BaseNetDataParser
+import com.garvato.core.live.basedata.mGson
 import com.garvato.core.utils.CommonParamUtil
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -109,7 +109,7 @@ class DefaultRepoFactory : RepoFactory {
                 val params = CommonParamUtil.getCommonParams()
                 RequestManager2.getInstance().request("http://test-server.example/nav/singdance/shake", params, ResponseListener<String> { response ->
                     val type = object : TypeToken<BaseNetData<List<PageData>>>() {}.type
-                    val resData = BaseNetDataParser.getGson().fromJson<BaseNetData<List<PageData>>>(response, type)
+                    val resData = mGson.fromJson<BaseNetData<List<PageData>>>(response, type)
                     if (resData.code != 0) {
                         emitter.onError(RequestError("HttpError:code = ${resData.code}"))
                     } else {

@@ -9,7 +9,7 @@ import android.os.RemoteException;
  * {@link ParcelSerializer#transactWithResult}, hands them to {@link #call(int, Object...)} and
  * writes back the result, or the exception that the call threw.
  */
-abstract class BaseBinderStub extends Binder {
+public abstract class BaseBinderStub extends Binder {
 
     /** Returned by {@link #call(int, Object...)} for a code it does not know. */
     protected static final Object NOT_HANDLED = new Object();

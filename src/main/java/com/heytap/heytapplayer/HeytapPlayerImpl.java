@@ -20,6 +20,7 @@ import com.google.android.exoplayer2.PlayerMessage;
 import com.google.android.exoplayer2.Renderer;
 import com.google.android.exoplayer2.RendererCapabilities;
 import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
@@ -57,7 +58,9 @@ import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.heytap.heytapplayer.core.Constants;
 import com.heytap.heytapplayer.core.Logger;
 import com.heytap.heytapplayer.core.PerfLogger;
-import com.heytap.heytapplayer.datasource.cache.HeytapDataSource;
+import com.heytap.heytapplayer.upstream.HeytapDataSource;
+import com.heytap.heytapplayer.processor.IEqualizerProcessor;
+import com.heytap.heytapplayer.processor.audiofx.IEqualizer;
 import com.heytap.heytapplayer.extension.ExtensionLoadListener;
 import com.heytap.heytapplayer.renderer.AvailabilityCheck;
 import com.heytap.heytapplayer.renderer.RendererTag;
@@ -81,7 +84,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 public class HeytapPlayerImpl 
         extends SimpleExoPlayer 
-        implements MediaSourceEventListener, HeytapPlayer, HeytapDataSource.HeytapDataSourceListener, Constants {
+        implements MediaSourceEventListener, HeytapPlayer, HeytapDataSource.Listener, Constants {
 
     /**
      * Lets a renderer create player messages through the player without holding a reference to it.
@@ -116,6 +119,7 @@ public class HeytapPlayerImpl
     private MediaSource mediaSource;
     private MediaSource pendingSource;
     private DecoderCounters decoderCounters;
+    private final RenderersFactory renderersFactory;
 
     /**
      * Field initializers, including callbacks, have already run once super(...) returns, so
@@ -130,6 +134,7 @@ public class HeytapPlayerImpl
             Context context, Looper eventLooper) {
         super(context, renderersFactory, trackSelector, loadControl, bandwidthMeter, drmSessionManager, eventLooper);
         this.playerId = playerId;
+        this.renderersFactory = renderersFactory;
         this.bandwidthMeter = bandwidthMeter;
         this.listeners = new CopyOnWriteArraySet();
         this.mediaSourceListeners = new CopyOnWriteArraySet();
@@ -301,6 +306,43 @@ public class HeytapPlayerImpl
     @Override
     public HeytapTrackSelector getTrackSelector() {
         return this.trackSelector;
+    }
+
+    /**
+     * The equalizer is the audio processor that the renderers factory built for this player; null
+     * when it built none.
+     */
+    @Override
+    public IEqualizer getEqualizer() {
+        if (renderersFactory instanceof HeytapRenderersFactory) {
+            return ((HeytapRenderersFactory) renderersFactory).getAudioProcessor(IEqualizerProcessor.class);
+        }
+        return null;
+    }
+
+    /**
+     * The extractor of the period being loaded, reached through the same private fields as
+     * findDataSource and then the period's extractorHolder; null when a link is missing.
+     */
+    public Extractor getCurrentExtractor() {
+        try {
+            Object target = ReflectUtils.getField(this, BasePlayer.class, "player");
+            for (String field : new String[]{"internalPlayer", "queue", "loading", "mediaPeriod"}) {
+                if (target == null) {
+                    return null;
+                }
+                target = ReflectUtils.getField(target, Object.class, field);
+            }
+            ArrayList<Object> list = target == null ? null : ReflectUtils.getField(target, ArrayList.class, "mediaPeriodHolders");
+            if (list == null || list.isEmpty()) {
+                return null;
+            }
+            Object mediaPeriod = ReflectUtils.getField(list.get(0), Object.class, "mediaPeriod");
+            Object extractorHolder = mediaPeriod == null ? null : ReflectUtils.getField(mediaPeriod, Object.class, "extractorHolder");
+            return extractorHolder == null ? null : ReflectUtils.getField(extractorHolder, Extractor.class, "extractor");
+        } catch (Throwable t) {
+            return null;
+        }
     }
 
     /**
@@ -514,7 +556,7 @@ public class HeytapPlayerImpl
                 return false;
             }
 
-            return dataSource.isCacheHit();
+            return dataSource.isHitLocalFileCache();
         }catch (Throwable t){
             return false;
         }
@@ -530,7 +572,7 @@ public class HeytapPlayerImpl
         if (this.dataSourceRef != null && this.dataSourceRef.get() instanceof HeytapDataSource) {
             HeytapDataSource dataSource = (HeytapDataSource) this.dataSourceRef .get();
             if (!this.hitLocalFileCache) {
-                this.hitLocalFileCache = dataSource.isCacheHit();
+                this.hitLocalFileCache = dataSource.isHitLocalFileCache();
             }
 
             long bytes = dataSource.getNetworkBytesRead();
@@ -703,9 +745,9 @@ public class HeytapPlayerImpl
      * runs, dataSourceHooked stays true, so no other data source is hooked until the next prepare.
      */
     @Override
-    public void onDataSourceSet(HeytapDataSource dataSource) {
+    public void onDataSourceClosed(HeytapDataSource dataSource) {
         if (!this.hitLocalFileCache) {
-            this.hitLocalFileCache = dataSource.isCacheHit();
+            this.hitLocalFileCache = dataSource.isHitLocalFileCache();
         }
         long bytes = dataSource.getNetworkBytesRead();
         if (bytes > 0) {

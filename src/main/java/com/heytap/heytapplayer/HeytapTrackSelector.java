@@ -19,7 +19,7 @@ import java.util.Locale;
  * Delegates selection to a DefaultTrackSelector. When a renderer that is a LoginManager reports
  * isForDownload, it returns a result that enables only one CapableRenderer of that track type.
  */
-public class HeytapTrackSelector extends TrackSelector {
+public class HeytapTrackSelector extends HeytapDefaultTrackSelector {
     private static final DefaultTrackSelector.Parameters DEFAULT_PARAMETERS;
     static {
         // Text and audio language follow the device locale at class load; later locale changes do
@@ -37,6 +37,7 @@ public class HeytapTrackSelector extends TrackSelector {
     private boolean trackSelectorInitialized = false;
 
     public HeytapTrackSelector(int playerId, TrackSelection.Factory adaptiveTrackSelectionFactory) {
+        super(playerId, adaptiveTrackSelectionFactory);
         this.playerId = playerId;
         this.adaptiveTrackSelectionFactory = adaptiveTrackSelectionFactory;
         defaultTrackSelector = new DefaultTrackSelector(adaptiveTrackSelectionFactory);

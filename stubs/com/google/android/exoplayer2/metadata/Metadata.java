@@ -5,7 +5,8 @@ import java.util.Arrays;
 import java.util.List;
 
 public final class Metadata {
-    public interface Entry {
+    /** An entry of the metadata, handed across processes in a Parcel. */
+    public interface Entry extends android.os.Parcelable {
     }
 
     private final Entry[] entries;

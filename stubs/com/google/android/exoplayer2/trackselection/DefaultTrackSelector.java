@@ -2,6 +2,8 @@
 // language for audio and text) and lets the factory choose among its playable tracks.
 package com.google.android.exoplayer2.trackselection;
 
+import android.util.SparseBooleanArray;
+
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.RendererCapabilities;
 import com.google.android.exoplayer2.source.TrackGroup;
@@ -12,14 +14,20 @@ import java.util.List;
 
 public class DefaultTrackSelector extends MappingTrackSelector {
     public static class Parameters {
-        public static final Parameters DEFAULT = new Parameters(null, null);
+        public static final Parameters DEFAULT = new Parameters(null, null, new SparseBooleanArray());
 
         public final String preferredAudioLanguage;
         public final String preferredTextLanguage;
+        private final SparseBooleanArray rendererDisabledFlags;
 
-        Parameters(String preferredAudioLanguage, String preferredTextLanguage) {
+        Parameters(String preferredAudioLanguage, String preferredTextLanguage, SparseBooleanArray rendererDisabledFlags) {
             this.preferredAudioLanguage = preferredAudioLanguage;
             this.preferredTextLanguage = preferredTextLanguage;
+            this.rendererDisabledFlags = rendererDisabledFlags;
+        }
+
+        public final boolean getRendererDisabled(int rendererIndex) {
+            return rendererDisabledFlags.get(rendererIndex);
         }
 
         public ParametersBuilder buildUpon() {
@@ -30,6 +38,7 @@ public class DefaultTrackSelector extends MappingTrackSelector {
     public static final class ParametersBuilder {
         private String preferredAudioLanguage;
         private String preferredTextLanguage;
+        private SparseBooleanArray rendererDisabledFlags;
 
         public ParametersBuilder() {
             this(Parameters.DEFAULT);
@@ -38,6 +47,13 @@ public class DefaultTrackSelector extends MappingTrackSelector {
         ParametersBuilder(Parameters initial) {
             preferredAudioLanguage = initial.preferredAudioLanguage;
             preferredTextLanguage = initial.preferredTextLanguage;
+            rendererDisabledFlags = initial.rendererDisabledFlags.clone();
+        }
+
+        /** Whether the renderer is left out of selection: a disabled renderer gets no track. */
+        public ParametersBuilder setRendererDisabled(int rendererIndex, boolean disabled) {
+            rendererDisabledFlags.put(rendererIndex, disabled);
+            return this;
         }
 
         public ParametersBuilder setPreferredAudioLanguage(String language) {
@@ -51,7 +67,7 @@ public class DefaultTrackSelector extends MappingTrackSelector {
         }
 
         public Parameters build() {
-            return new Parameters(preferredAudioLanguage, preferredTextLanguage);
+            return new Parameters(preferredAudioLanguage, preferredTextLanguage, rendererDisabledFlags.clone());
         }
     }
 
@@ -89,6 +105,9 @@ public class DefaultTrackSelector extends MappingTrackSelector {
     protected TrackSelection[] selectTracks(MappedTrackInfo info) {
         TrackSelection[] selections = new TrackSelection[info.getRendererCount()];
         for (int r = 0; r < selections.length; r++) {
+            if (parameters.getRendererDisabled(r)) {
+                continue;
+            }
             int type = info.getRendererType(r);
             String language = type == C.TRACK_TYPE_AUDIO ? parameters.preferredAudioLanguage
                     : type == C.TRACK_TYPE_TEXT ? parameters.preferredTextLanguage : null;

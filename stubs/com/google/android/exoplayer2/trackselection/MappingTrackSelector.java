@@ -16,11 +16,17 @@ public abstract class MappingTrackSelector extends TrackSelector {
         private final int[] rendererTrackTypes;
         private final TrackGroupArray[] rendererTrackGroups;
         private final int[][][] rendererFormatSupports;
+        private final TrackGroupArray unassociatedTrackGroups;
+        /** The number of renderers. */
+        public final int length;
 
-        MappedTrackInfo(int[] rendererTrackTypes, TrackGroupArray[] rendererTrackGroups, int[][][] rendererFormatSupports) {
+        MappedTrackInfo(int[] rendererTrackTypes, TrackGroupArray[] rendererTrackGroups, int[][][] rendererFormatSupports,
+                TrackGroupArray unassociatedTrackGroups) {
             this.rendererTrackTypes = rendererTrackTypes;
             this.rendererTrackGroups = rendererTrackGroups;
             this.rendererFormatSupports = rendererFormatSupports;
+            this.unassociatedTrackGroups = unassociatedTrackGroups;
+            this.length = rendererTrackTypes.length;
         }
 
         public int getRendererCount() {
@@ -37,6 +43,33 @@ public abstract class MappingTrackSelector extends TrackSelector {
 
         public int getTrackSupport(int rendererIndex, int groupIndex, int trackIndex) {
             return rendererFormatSupports[rendererIndex][groupIndex][trackIndex] & RendererCapabilities.FORMAT_SUPPORT_MASK;
+        }
+
+        public int getTrackFormatSupport(int rendererIndex, int groupIndex, int trackIndex) {
+            return getTrackSupport(rendererIndex, groupIndex, trackIndex);
+        }
+
+        /**
+         * How the renderer can switch between the group's tracks that it handles (or all of them,
+         * when includeCapabilitiesExceedingTracks): the weakest adaptive support among them.
+         */
+        public int getAdaptiveSupport(int rendererIndex, int groupIndex, boolean includeCapabilitiesExceedingTracks) {
+            int[] supports = rendererFormatSupports[rendererIndex][groupIndex];
+            int count = 0;
+            int adaptive = RendererCapabilities.ADAPTIVE_SEAMLESS;
+            for (int support : supports) {
+                if (includeCapabilitiesExceedingTracks
+                        || (support & RendererCapabilities.FORMAT_SUPPORT_MASK) == RendererCapabilities.FORMAT_HANDLED) {
+                    count++;
+                    adaptive = Math.min(adaptive, support & RendererCapabilities.ADAPTIVE_SUPPORT_MASK);
+                }
+            }
+            return count < 2 ? RendererCapabilities.ADAPTIVE_NOT_SUPPORTED : adaptive;
+        }
+
+        /** The groups that no renderer can play. */
+        public TrackGroupArray getUnassociatedTrackGroups() {
+            return unassociatedTrackGroups;
         }
     }
 
@@ -57,6 +90,7 @@ public abstract class MappingTrackSelector extends TrackSelector {
         int rendererCount = rendererCapabilities.length;
         List<List<TrackGroup>> groups = new ArrayList<>();
         List<List<int[]>> supports = new ArrayList<>();
+        List<TrackGroup> unassociated = new ArrayList<>();
         for (int r = 0; r < rendererCount; r++) {
             groups.add(new ArrayList<>());
             supports.add(new ArrayList<>());
@@ -82,6 +116,8 @@ public abstract class MappingTrackSelector extends TrackSelector {
             if (bestRenderer >= 0) {
                 groups.get(bestRenderer).add(group);
                 supports.get(bestRenderer).add(bestSupport);
+            } else {
+                unassociated.add(group);
             }
         }
         int[] types = new int[rendererCount];
@@ -92,7 +128,8 @@ public abstract class MappingTrackSelector extends TrackSelector {
             rendererGroups[r] = new TrackGroupArray(groups.get(r).toArray(new TrackGroup[0]));
             formatSupports[r] = supports.get(r).toArray(new int[0][]);
         }
-        MappedTrackInfo info = new MappedTrackInfo(types, rendererGroups, formatSupports);
+        MappedTrackInfo info = new MappedTrackInfo(types, rendererGroups, formatSupports,
+                new TrackGroupArray(unassociated.toArray(new TrackGroup[0])));
         TrackSelection[] selections = selectTracks(info);
         RendererConfiguration[] configurations = new RendererConfiguration[rendererCount];
         for (int r = 0; r < rendererCount; r++) {

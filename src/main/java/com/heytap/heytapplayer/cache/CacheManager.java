@@ -21,6 +21,13 @@ public interface CacheManager {
     void startCache(String url, long position, long length);
 
     /**
+     * Start cache task by URL, sending the given request headers.
+     *
+     * @param headers request headers as name and value pairs, or null
+     */
+    void startCache(String url, String[] headers, long position, long length);
+
+    /**
      * Stop cache task by key.
      *
      * @param key the key of the cache URL

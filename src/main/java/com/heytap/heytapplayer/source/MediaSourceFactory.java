@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.upstream.TransferListener;
 import com.google.android.exoplayer2.util.Util;
 import com.heytap.heytapplayer.Globals;
 import com.heytap.heytapplayer.HeytapMediaUtils;
-import com.heytap.heytapplayer.extractor.ExtractorsFactoryImpl;
+import com.heytap.heytapplayer.extrator.HeytapExtractorsFactory;
 
 /**
  * Builds a MediaSource for a URI by content type. Types it does not handle yield null.
@@ -141,7 +141,7 @@ public final class MediaSourceFactory {
             case Util.TYPE_OTHER:
                 return new ExtractorMediaSource.Factory(dataSourceFactory)
                         .setMinLoadableRetryCount(minLoadableRetryCount)
-                        .setExtractorsFactory(new ExtractorsFactoryImpl())
+                        .setExtractorsFactory(new HeytapExtractorsFactory())
                         .createMediaSource(uri, eventHandler, eventListener);
             default:
                 break;

@@ -12,6 +12,9 @@ public interface HeytapDataSource {
 
     long getNetworkBytesRead();
 
+    /** Whether the first read was served from the local cache. */
+    boolean isHitLocalFileCache();
+
     interface Listener {
         void onDataSourceClosed(HeytapDataSource dataSource);
     }

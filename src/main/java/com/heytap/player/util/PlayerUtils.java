@@ -1,7 +1,7 @@
 package com.heytap.player.util;
 
 import com.heytap.browser.player.common.Playable;
-import com.heytap.browser.player.common.Player2;
+import com.heytap.browser.player.common.VideoPlayer2;
 
 import java.util.Locale;
 
@@ -13,11 +13,11 @@ public class PlayerUtils {
     /**
      * Only state 2 counts as playing; a null player counts as not playing.
      */
-    public static boolean isPlaying(Player2 player2) {
-        return player2 != null && 2 == player2.getState();
+    public static boolean isPlaying(VideoPlayer2 player2) {
+        return player2 != null && 2 == player2.getPlayerState();
     }
 
-    public static boolean isPlayingItem(Player2 player2, Playable playable) {
+    public static boolean isPlayingItem(VideoPlayer2 player2, Playable playable) {
         return player2 != null && playable != null &&
                 isPlaying(player2)  && playable.equals(player2.getPlayable());
     }
@@ -25,14 +25,14 @@ public class PlayerUtils {
     /**
      * States 1, 3 and 5 count as prepared; state 2 does not, and neither does a null player.
      */
-    public static boolean isPrepared(Player2 player2) {
+    public static boolean isPrepared(VideoPlayer2 player2) {
 
         if (player2 == null) {
 
             return false;
         }
 
-        int state = player2.getState();
+        int state = player2.getPlayerState();
         if (1 == state ||
                 5 == state ||
                 3 == state) {

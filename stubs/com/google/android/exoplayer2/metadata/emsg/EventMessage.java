@@ -17,4 +17,18 @@ public final class EventMessage implements Metadata.Entry {
         this.id = id;
         this.messageData = messageData;
     }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeString(schemeIdUri);
+        dest.writeString(value);
+        dest.writeLong(durationMs);
+        dest.writeLong(id);
+        dest.writeByteArray(messageData);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 }

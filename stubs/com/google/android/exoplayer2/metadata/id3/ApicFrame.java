@@ -14,4 +14,13 @@ public final class ApicFrame extends Id3Frame {
         this.pictureType = pictureType;
         this.pictureData = pictureData;
     }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(mimeType);
+        dest.writeString(description);
+        dest.writeInt(pictureType);
+        dest.writeByteArray(pictureData);
+    }
 }

@@ -12,4 +12,12 @@ public final class CommentFrame extends Id3Frame {
         this.description = description;
         this.text = text;
     }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(language);
+        dest.writeString(description);
+        dest.writeString(text);
+    }
 }

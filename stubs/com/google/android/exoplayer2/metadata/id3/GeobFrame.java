@@ -14,4 +14,13 @@ public final class GeobFrame extends Id3Frame {
         this.description = description;
         this.data = data;
     }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(mimeType);
+        dest.writeString(filename);
+        dest.writeString(description);
+        dest.writeByteArray(data);
+    }
 }

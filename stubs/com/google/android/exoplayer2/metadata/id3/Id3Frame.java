@@ -14,4 +14,9 @@ public abstract class Id3Frame implements Metadata.Entry {
     public String toString() {
         return id;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 }

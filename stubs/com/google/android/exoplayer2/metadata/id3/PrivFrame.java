@@ -10,4 +10,11 @@ public final class PrivFrame extends Id3Frame {
         this.owner = owner;
         this.privateData = privateData;
     }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(owner);
+        dest.writeByteArray(privateData);
+    }
 }

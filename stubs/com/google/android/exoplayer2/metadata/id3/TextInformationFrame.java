@@ -10,4 +10,11 @@ public final class TextInformationFrame extends Id3Frame {
         this.description = description;
         this.value = value;
     }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(description);
+        dest.writeString(value);
+    }
 }

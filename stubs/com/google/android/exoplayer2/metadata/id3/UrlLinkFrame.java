@@ -10,4 +10,11 @@ public final class UrlLinkFrame extends Id3Frame {
         this.description = description;
         this.url = url;
     }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(description);
+        dest.writeString(url);
+    }
 }

@@ -241,6 +241,11 @@ public class CommonLog implements LogLevel2 {
         e(tag, null, format, args);
     }
 
+    /** The same as e; some callers name it error. */
+    public static void error(String tag, String format, Object... args) {
+        e(tag, null, format, args);
+    }
+
     public static void e(String tag, Throwable error,
             String fmt, Object... args) {
         if (logImpl == null) {

@@ -79,7 +79,7 @@ public class PlayerView extends FrameLayout implements View.OnLayoutChangeListen
     private final Observer<ErrorInfo> mErrorObserver = (errorInfo) -> onError(errorInfo);
     private int mSurfaceType = 0;
 
-    private PlayerViewListener mPlayerViewListener;
+    protected PlayerViewListener mPlayerViewListener;
 
     private final PlayerListener mListener = new PlayerListener() {
         @Override

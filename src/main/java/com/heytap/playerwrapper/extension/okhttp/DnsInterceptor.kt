@@ -12,7 +12,7 @@ class DnsInterceptor : Interceptor {
 
   override fun intercept(chain: Interceptor.Chain): Response {
     val request = chain.request()
-    CommonLog.debug(TAG, "%s", request.url)
+    CommonLog.debug(TAG, "%s", request.url())
     // Rebuilding yields an equivalent copy of the request, so later interceptors see the same URL
     // and headers.
     val newRequest = request.newBuilder().build()
@@ -20,7 +20,7 @@ class DnsInterceptor : Interceptor {
     // The connection is read after proceed and may be null, so every hop is null-safe and null is
     // logged then.
     val connection = chain.connection()
-    val hostAddress = connection?.route()?.socketAddress?.address?.hostAddress
+    val hostAddress = connection?.route()?.socketAddress()?.address?.hostAddress
     CommonLog.error(TAG, "IP1 = $hostAddress")
     return response
   }

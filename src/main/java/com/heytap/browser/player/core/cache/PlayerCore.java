@@ -19,7 +19,6 @@ import com.heytap.browser.player.common.PlayerStateData;
 import com.heytap.browser.player.common.PlayerTracker;
 import com.heytap.browser.player.common.PlayerView2;
 import com.heytap.browser.player.common.VideoPlayer2;
-import com.heytap.browser.player.common.cache.CacheManager;
 import com.heytap.browser.player.common.constants.ExtraKeys;
 import com.heytap.browser.player.common.media.PlayableRes;
 import com.heytap.browser.player.core.PlayerConfig;
@@ -52,7 +51,7 @@ public class PlayerCore
     @Nullable
     private PlayerHolder playerHolder;
     private boolean hasAudioFocus;
-    private CacheManager cacheManager;
+    private com.heytap.browser.player.common.cache.CacheController cacheManager;
     private Factory<Player2, PlayerConfig> playerFactory;
     private PlayerStateData mStateData;
     private String businessId;
@@ -1044,7 +1043,7 @@ public class PlayerCore
         }
     }
 
-    public CacheManager getCacheManager() {
+    public com.heytap.browser.player.common.cache.CacheController getCacheManager() {
         return cacheManager;
     }
 

@@ -54,7 +54,7 @@ public class NetworkObserver2 {
     };
 
     //网络变化的监听者
-    private NetworkChangeListener observer;
+    private NetworkListener observer;
 
     public NetworkObserver2(Context context) {
         // Holds the application context so the registered receiver does not keep an Activity
@@ -67,7 +67,7 @@ public class NetworkObserver2 {
     /**
      * Only one listener is kept. A non-null listener starts watching and null stops it.
      */
-    public void setObserver(NetworkChangeListener notifier) {
+    public void setObserver(NetworkListener notifier) {
         this.observer = notifier;
         checkWatching();
     }

@@ -10,6 +10,7 @@ import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.heytap.heytapplayer.core.BaseGlobals;
 import com.heytap.heytapplayer.source.HeytapLoadErrorHandlingPolicyFactory;
 import com.heytap.heytapplayer.upstream.HeytapHttpDataSourceFactory;
+import com.heytap.heytapplayer.utils.event.EventCenter;
 
 import java.io.File;
 
@@ -96,6 +97,10 @@ public final class Globals extends BaseGlobals {
             cacheSize = config.cacheSize;
             cacheSingleFileSize = config.cacheSingleFileSize;
             sInited = true;
+        }
+        if (sInited) {
+            // The data sources send their HTTP events through the event center from now on.
+            EventCenter.getInstance().init(MAIN_THREAD_HANDLER);
         }
     }
 

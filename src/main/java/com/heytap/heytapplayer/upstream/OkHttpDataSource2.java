@@ -125,9 +125,10 @@ public class OkHttpDataSource2 extends BaseDataSource implements HttpDataSource 
         int responseCode = response.code();
         if (!response.isSuccessful()) {
             Map<String, List<String>> headers = response.headers().toMultimap();
+            String message = response.message();
             closeConnectionQuietly();
             InvalidResponseCodeException exception = new InvalidResponseCodeException(
-                    responseCode, response.message(), headers, dataSpec);
+                    responseCode, message, headers, dataSpec);
             if (responseCode == 416) {
                 exception.initCause(new IOException("Position out of range"));
             }

@@ -3,6 +3,7 @@ package com.heytap.heytapplayer.cache;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -81,7 +82,7 @@ public class CacheManagerTest {
 
             @Override
             public void onCacheError(String url, int errorCode, String errorMessage) {
-                events.add(new Object[]{"error", url});
+                events.add(new Object[]{"error", url, errorMessage});
             }
         });
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
@@ -98,6 +99,9 @@ public class CacheManagerTest {
                 events.poll(20, TimeUnit.SECONDS));
 
         manager.startCache(base + "/missing.mp4", 0, C.LENGTH_UNSET);
-        assertArrayEquals(new Object[]{"error", base + "/missing.mp4"}, events.poll(20, TimeUnit.SECONDS));
+        Object[] error = events.poll(20, TimeUnit.SECONDS);
+        assertNotNull(error);
+        assertEquals("error", error[0]);
+        assertTrue(String.valueOf(error[2]), String.valueOf(error[2]).contains("404"));
     }
 }

@@ -12,7 +12,7 @@ import com.ixtavio.acs.base.ad.api.params.SDKVersionParams;
 import com.ixtavio.acs.base.core.api.AdListLoader;
 import com.ixtavio.acs.st.STManager;
 import com.ixtavio.cmn.an.log.LogInitParams;
-import com.ixtavio.cmn.an.log.LogTool;
+import com.ixtavio.cmn.an.log.CmnLogger;
 import com.ixtavio.cmn.an.threadpool.ThreadPoolTool;
 import com.ixtavio.cmn.biz.ext.BrandTool;
 import com.ixtavio.cmn.biz.ext.RegionTool;
@@ -28,7 +28,7 @@ public class ACSManagerImpl2 implements ACSManagerApi {
 
     @Override
     public void enableDebugLog() {
-        LogTool.init(new LogInitParams.Builder().setDebug(true).setBaseTag("acs_sdk").build());
+        CmnLogger.init(new LogInitParams.Builder().setDebug(true).setBaseTag("acs_sdk").build());
         AdVAMonitor.getInstance().openDebugLog();
     }
 
@@ -58,13 +58,13 @@ public class ACSManagerImpl2 implements ACSManagerApi {
             IdTool.updateOpenId(applicationContext);
             ThreadPoolTool.executeIOTask(new SdkInitTask(this, applicationContext));
             SDKTools.setInitTime(System.currentTimeMillis());
-            LogTool.d("ACSManagerImpl", "sdk init time=" + SDKTools.getInitTime() + " costtime=" + (SDKTools.getInitTime() - currentTimeMillis));
+            CmnLogger.d("ACSManagerImpl", "sdk init time=" + SDKTools.getInitTime() + " costtime=" + (SDKTools.getInitTime() - currentTimeMillis));
         }
     }
 
     @Override
     public void pause(Context context) {
-        LogTool.d("ACSManagerImpl", "pause()!!!");
+        CmnLogger.d("ACSManagerImpl", "pause()!!!");
         if (context != null) {
             STManager.getInstance().pause(context.getApplicationContext());
         }
@@ -73,7 +73,7 @@ public class ACSManagerImpl2 implements ACSManagerApi {
 
     @Override
     public void resume(Context context) {
-        LogTool.d("ACSManagerImpl", "resume()!!!nowTime=" + System.currentTimeMillis());
+        CmnLogger.d("ACSManagerImpl", "resume()!!!nowTime=" + System.currentTimeMillis());
         if (context != null) {
             STManager.getInstance().resume(context.getApplicationContext());
         }
@@ -82,20 +82,20 @@ public class ACSManagerImpl2 implements ACSManagerApi {
             if (System.currentTimeMillis() - this.lastPullTime > SDKTools.getAdListInterval() * 1000) {
                 pullMaterialListIfNecessary2();
             } else {
-                LogTool.w("ACSManagerImpl", "not match pull material list =" + SDKTools.getAdListInterval());
+                CmnLogger.w("ACSManagerImpl", "not match pull material list =" + SDKTools.getAdListInterval());
             }
         } else {
-            LogTool.w("ACSManagerImpl", "pull material list must after init " + 15000 + "ms.");
+            CmnLogger.w("ACSManagerImpl", "pull material list must after init " + 15000 + "ms.");
         }
     }
 
     final void pullMaterialListIfNecessary2() {
-        LogTool.d("ACSManagerImpl", "pullMaterialListIfNecessary()!!!,isProcessBackground=" + SDKTools.getIsProcessBackground());
+        CmnLogger.d("ACSManagerImpl", "pullMaterialListIfNecessary()!!!,isProcessBackground=" + SDKTools.getIsProcessBackground());
         if (!SDKTools.getIsProcessBackground() && this.matListLoader != null) {
-            LogTool.d("ACSManagerImpl", "pull material list now!!!");
+            CmnLogger.d("ACSManagerImpl", "pull material list now!!!");
             this.matListLoader.pullMaterialList();
             this.lastPullTime = System.currentTimeMillis();
-            LogTool.d("ACSManagerImpl", "set mLastCallInitTime=" + this.lastPullTime);
+            CmnLogger.d("ACSManagerImpl", "set mLastCallInitTime=" + this.lastPullTime);
         }
     }
 

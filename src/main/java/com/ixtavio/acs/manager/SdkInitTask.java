@@ -3,9 +3,9 @@ package com.ixtavio.acs.manager;
 import android.content.Context;
 
 import com.ixtavio.acs.base.ad.api.utils.Utils;
-import com.ixtavio.cmn.an.log.LogTool;
+import com.ixtavio.cmn.an.log.CmnLogger;
 import com.ixtavio.cmn.biz.ext.SSLTool;
-import com.ixtavio.cmn.biz.ststrategy.STStrategyManager;
+import com.ixtavio.cmn.biz.ststrategy.StStrategyManager;
 import com.ixtavio.monitor.third.api.AdVAMonitor;
 
 class SdkInitTask implements Runnable {
@@ -20,11 +20,11 @@ class SdkInitTask implements Runnable {
     @Override
     public void run() {
         Utils.getUUID(context);
-        STStrategyManager.getInstance(context).getImei();
+        StStrategyManager.getInstance(context).getImei();
         try {
             SSLTool.initSSLSocketFactory(context);
         } catch (Exception e) {
-            LogTool.d("ACSManagerImpl", "", e);
+            CmnLogger.d("ACSManagerImpl", "", e);
         
         }
         AdVAMonitor.getInstance().init(context);

@@ -2,7 +2,7 @@ package com.ixtavio.cmn.biz.ext;
 
 import android.content.Context;
 import com.ixtavio.cmn.crypt.CryptKeys;
-import com.ixtavio.cmn.an.syssvc.pkg.PackageMgrTool;
+import com.ixtavio.cmn.an.syssvc.pkg.PkgUtils;
 
 public class MarketBrowserNames {
 
@@ -16,11 +16,11 @@ public class MarketBrowserNames {
     private final static String BROWSER_ALT_PKG = "com." + CryptKeys.encodedValueG + ".browser";
 
     public static String getMarketName(Context context) {
-        if (PackageMgrTool.hasPkgInstalled(context, MARKET_HEYTAP_PKG)) {
+        if (PkgUtils.hasPkgInstalled(context, MARKET_HEYTAP_PKG)) {
             return MARKET_HEYTAP_PKG;
-        } else if (PackageMgrTool.hasPkgInstalled(context, MARKET_ALT_ONE_PKG)) {
+        } else if (PkgUtils.hasPkgInstalled(context, MARKET_ALT_ONE_PKG)) {
             return MARKET_ALT_ONE_PKG;
-        } else if (PackageMgrTool.hasPkgInstalled(context, MARKET_ALT_TWO_PKG)) {
+        } else if (PkgUtils.hasPkgInstalled(context, MARKET_ALT_TWO_PKG)) {
             return MARKET_ALT_TWO_PKG;
         }
         return "";
@@ -28,13 +28,13 @@ public class MarketBrowserNames {
 
 
     public static String getBrowserName(Context context) {
-        if (PackageMgrTool.hasPkgInstalled(context, BROWSER_HEYTAP_PKG)) {
+        if (PkgUtils.hasPkgInstalled(context, BROWSER_HEYTAP_PKG)) {
             return BROWSER_HEYTAP_PKG;
-        } else if (PackageMgrTool.hasPkgInstalled(context, BROWSER_ALT_PKG)) {
+        } else if (PkgUtils.hasPkgInstalled(context, BROWSER_ALT_PKG)) {
             return BROWSER_ALT_PKG;
-        } else if (PackageMgrTool.hasPkgInstalled(context, BROWSER_NEARME_PKG)) {
+        } else if (PkgUtils.hasPkgInstalled(context, BROWSER_NEARME_PKG)) {
             return BROWSER_NEARME_PKG;
-        } else if (PackageMgrTool.hasPkgInstalled(context, BROWSER_ANDROID_PKG)) {
+        } else if (PkgUtils.hasPkgInstalled(context, BROWSER_ANDROID_PKG)) {
             return BROWSER_ANDROID_PKG;
         }
         return "";

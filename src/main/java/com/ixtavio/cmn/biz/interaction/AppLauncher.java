@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.nearme.instant.router.callback.Callback;
 import com.ixtavio.cmn.an.log.CmnLogger;
-import com.ixtavio.cmn.an.syssvc.pkg.PackageTool;
+import com.ixtavio.cmn.an.syssvc.pkg.PkgUtils;
 import com.ixtavio.cmn.biz.ext.MarketBrowserNames;
 import com.ixtavio.cmn.biz.webview.AdActivity;
 import com.ixtavio.cmn.biz.webview.IAdStrategy;
@@ -50,7 +50,7 @@ public class AppLauncher {
                 deepLinkIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Without a matching activity this returns false instead of relying on the thrown
                 // exception.
-                if (PackageTool.isActivityExists(context, deepLinkIntent)) {
+                if (PkgUtils.isActivityExists(context, deepLinkIntent)) {
                     context.startActivity(deepLinkIntent);
                     result = true;
                 }
@@ -72,8 +72,8 @@ public class AppLauncher {
     public static final boolean executeAppHome(final Context context, final String pkgName) {
         boolean result = false;
         try {
-            if (null != context && !TextUtils.isEmpty(pkgName) && PackageTool.hasPkgInstalled(context, pkgName)) {
-                result = PackageTool.launchAppHomePage(context, pkgName);
+            if (null != context && !TextUtils.isEmpty(pkgName) && PkgUtils.hasPkgInstalled(context, pkgName)) {
+                result = PkgUtils.launchAppHomePage(context, pkgName);
             }
         } catch (Exception e) {
             CmnLogger.w(TAG, "executeAppHome fail", e);
@@ -108,7 +108,7 @@ public class AppLauncher {
     private static boolean supportMarket(final Context context, final String pkg) {
         boolean isSupport = false;
         try {
-            if (null != context && PackageTool.hasPkgInstalled(context, pkg) && isMarketEnabled(context, pkg)) {
+            if (null != context && PkgUtils.hasPkgInstalled(context, pkg) && isMarketEnabled(context, pkg)) {
                 isSupport = true;
             }
         } catch (Exception e) {
@@ -124,7 +124,7 @@ public class AppLauncher {
     private static boolean isMarketEnabled(final Context context, final String pkg) {
         boolean isEnable = false;
         try {
-            if (PackageTool.getApplicationInfo(context, pkg) != null && PackageTool.getApplicationInfo(context, pkg).enabled) {
+            if (PkgUtils.getApplicationInfo(context, pkg) != null && PkgUtils.getApplicationInfo(context, pkg).enabled) {
                 isEnable = true;
             }
         } catch (Exception e) {

@@ -8,7 +8,7 @@ import com.heytap.browser.tools.KKBrowserIdentity;
 import com.heytap.browser.tools.util.AppInfoUtils;
 import com.heytap.browser.tools.util.DisplayUtils2;
 import com.heytap.browser.tools.util.NetworkUtils2;
-import com.heytap.yoli.statistic_api.stat.cache.DeviceIdUtils;
+import com.heytap.browser.tools.util.PhoneUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -148,7 +148,7 @@ public class ThirdUrlHandler {
         } else if (MODEL_KEY.equals(key)) {
             value = Build.MODEL;
         } else if (IMEI_KEY.equals(key)) {
-            value = DeviceIdUtils.getImeiMd5(context);
+            value = PhoneUtils.getImeiMd5(context);
         } else if (LANGUAGE_KEY.equals(key)) {
             value = context.getResources().getConfiguration().locale.getLanguage();
         } else if (COUNTRY_KEY.equals(key)) {

@@ -14,7 +14,7 @@ import com.ixtavio.acs.proto.AdInfo;
 import com.ixtavio.acs.proto.SdkAdConfig;
 import com.ixtavio.cmn.an.io.file.SdCardUtil;
 import com.ixtavio.cmn.an.log.CmnLogger;
-import com.ixtavio.cmn.an.syssvc.app.AppUtils;
+import com.ixtavio.cmn.an.syssvc.pkg.PkgUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -127,7 +127,7 @@ public abstract class AdBaseParseData {
                 String targetPkgName = context.getPackageName();
                 CmnLogger.d(AdBaseParseData.TAG, "target pkg name=" + (targetPkgName == null ? "null" : targetPkgName));
                 if (!TextUtils.isEmpty(targetPkgName)) {
-                    int appVer = AppUtils.getAppVerCode(context, targetPkgName);
+                    int appVer = PkgUtils.getAppVerCode(context, targetPkgName);
                     CmnLogger.d(AdBaseParseData.TAG, "minAppVer=" + targetAppMinVer + ",appVer=" + appVer + ",maxAppVer=" + targetAppMaxVer);
                     // The range is inclusive at both ends. With min 100 and max 200, versions 100
                     // and 200 pass and 201 fails.

@@ -2,16 +2,16 @@ package com.ixtavio.acs.base.core.loader;
 
 import android.content.Context;
 
-import com.ixtavio.acs.base.core.adparse.AdListDataHandler;
+import com.ixtavio.acs.base.core.adparse.AdListCallback;
 import com.ixtavio.acs.base.core.adparse.AdListParseData;
 import com.ixtavio.acs.base.core.onlinead.AdListNetTask;
-import com.ixtavio.acs.base.core.net.AdListNetTaskApi;
+import com.ixtavio.acs.base.core.onlinead.AdListTask;
 import com.ixtavio.cmn.an.log.CmnLogger;
 
 public class AdListLoaderImpl implements AdListLoaderApi {
     private Context context;
-    private AdListNetTaskApi listTask;
-    private AdListDataHandler listCallback;
+    private AdListTask listTask;
+    private AdListCallback listCallback;
     /**
      * A static lock object shared by every AdListPullTask, so list pulls run one at a time across
      * all instances.

@@ -10,13 +10,13 @@ import com.ixtavio.acs.base.ad.api.utils.Utils;
 import com.ixtavio.acs.proto.AdListRequest;
 import com.ixtavio.acs.proto.InstantInfo;
 import com.ixtavio.cmn.crypt.MD5Tool;
-import com.ixtavio.cmn.an.dvcinfo.DeviceInfoTool;
-import com.ixtavio.cmn.an.dvcinfo.LocaleTool;
-import com.ixtavio.cmn.an.dvcinfo.OSPropertyTool;
+import com.ixtavio.cmn.an.dvcinfo.BuildInfoUtils;
+import com.ixtavio.cmn.an.dvcinfo.LocaleUtils;
+import com.ixtavio.cmn.an.dvcinfo.OsInfoUtils;
 import com.ixtavio.cmn.an.log.CmnLogger;
 import com.ixtavio.cmn.an.syssvc.conn.ConnMgrTool;
-import com.ixtavio.cmn.an.syssvc.pkg.PkgMgrTool;
-import com.ixtavio.cmn.an.syssvc.win.WinMgrTool;
+import com.ixtavio.cmn.an.syssvc.pkg.PkgUtils;
+import com.ixtavio.cmn.an.syssvc.screen.ScreenUtils;
 import com.ixtavio.cmn.biz.ext.BrandTool;
 import com.ixtavio.cmn.biz.ext.RegionTool;
 import com.ixtavio.cmn.biz.ststrategy.StStrategyManager;
@@ -49,19 +49,19 @@ public abstract class AdBaseNetTask
      * Requires an initialised SDK: params is dereferenced without a null check.
      */
     protected AdListRequest.Builder buildCommonRequest(){
-      String brand = DeviceInfoTool.getModel();
-      String OSVERName = OSPropertyTool.getOSVerName();
-      String COSVarName = OSPropertyTool.getCOSVerName();
-      String ANVarName = DeviceInfoTool.getAnVerName();
+      String brand = BuildInfoUtils.getModel();
+      String OSVERName = OsInfoUtils.getOSVerName();
+      String COSVarName = OsInfoUtils.getCOSVerName();
+      String ANVarName = BuildInfoUtils.getAnVerName();
       String pkgName = this.context.getPackageName();
-      String appCode = String.valueOf(PkgMgrTool.getAppVerCode(this.context, pkgName));
+      String appCode = String.valueOf(PkgUtils.getAppVerCode(this.context, pkgName));
       String NetTypeName = ConnMgrTool.getNetTypeName(this.context);
       InstantInfo.Builder instantBuilder = new InstantInfo.Builder().sdkVersion(InstantTool.getSdkVersion()).version(InstantTool.getVersion(this.context));
-      com.ixtavio.acs.proto.SystemInfo systemInfo = new com.ixtavio.acs.proto.SystemInfo.Builder().country(LocaleTool.getCountry()).language(LocaleTool.getLanguage()).region(RegionTool.getRegion(this.context)).brand(BrandTool.getBrand(this.context)).build();
+      com.ixtavio.acs.proto.SystemInfo systemInfo = new com.ixtavio.acs.proto.SystemInfo.Builder().country(LocaleUtils.getCountry()).language(LocaleUtils.getLanguage()).region(RegionTool.getRegion(this.context)).brand(BrandTool.getBrand(this.context)).build();
       InitParams params = InitParamsTools.getInitParams();
       // Null device strings are sent as "", while the InitParams fields other than ssoId are
       // passed through as they are.
-      AdListRequest.Builder reqBuilder = new AdListRequest.Builder().ssoId(params.ssoId == null ? "" : params.ssoId).model(brand == null ? "" : brand).osVersion(OSVERName == null ? "" : OSVERName).romVersion(COSVarName == null ? "" : COSVarName).androidVersion(ANVarName == null ? "" : ANVarName).sdkVersion(String.valueOf(SDKTools.getSDKVersionParams().versionCode)).channel(params.channel).systemId(params.systemId).category(params.category).appVersion(appCode).networkId(NetTypeName == null ? "" : NetTypeName).enterId(params.enterId).w(WinMgrTool.getScreenWidth(this.context)).h(WinMgrTool.getScreenHeight(this.context)).instant(instantBuilder.build()).ouId(IdTool.getOUID(this.context)).duId(IdTool.getDUID(this.context)).guId(StStrategyManager.getInstance(this.context).getGUID()).systemInfo(systemInfo).requestSource(1).ouidStatus(IdTool.getOUIDStatus(this.context));
+      AdListRequest.Builder reqBuilder = new AdListRequest.Builder().ssoId(params.ssoId == null ? "" : params.ssoId).model(brand == null ? "" : brand).osVersion(OSVERName == null ? "" : OSVERName).romVersion(COSVarName == null ? "" : COSVarName).androidVersion(ANVarName == null ? "" : ANVarName).sdkVersion(String.valueOf(SDKTools.getSDKVersionParams().versionCode)).channel(params.channel).systemId(params.systemId).category(params.category).appVersion(appCode).networkId(NetTypeName == null ? "" : NetTypeName).enterId(params.enterId).w(ScreenUtils.getScreenWidth(this.context)).h(ScreenUtils.getScreenHeight(this.context)).instant(instantBuilder.build()).ouId(IdTool.getOUID(this.context)).duId(IdTool.getDUID(this.context)).guId(StStrategyManager.getInstance(this.context).getGUID()).systemInfo(systemInfo).requestSource(1).ouidStatus(IdTool.getOUIDStatus(this.context));
 
       long startTime = System.currentTimeMillis();
       List<Integer> picIdList = Utils.getAllMatPicId();

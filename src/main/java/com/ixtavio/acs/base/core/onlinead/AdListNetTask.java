@@ -14,8 +14,8 @@ import com.ixtavio.cmn.an.syssvc.conn.ConnMgrTool;
 import com.ixtavio.cmn.biz.ext.BrandTool;
 import com.ixtavio.cmn.biz.ext.RouteDataTool;
 import com.ixtavio.cmn.biz.ext.SSLTool;
-import com.ixtavio.cmn.biz.requeststatistic.RequestStatisticData;
-import com.ixtavio.cmn.biz.requeststatistic.RequestStatisticManager;
+import com.ixtavio.cmn.biz.requeststatistic.StatisticData;
+import com.ixtavio.cmn.biz.requeststatistic.StatisticReporter;
 import com.ixtavio.cmn.zip.ZipUtils;
 
 import java.util.Map;
@@ -68,8 +68,8 @@ public class AdListNetTask extends AdBaseNetTask implements AdListTask
             errorCode = response == null ? 10003 : response.code;
             errorMessage = response == null ? "net not callback" : response.errMsg;
             // Statistics are reported only on failure; a missing response is recorded as code -2.
-            RequestStatisticData statisticData = new RequestStatisticData.Builder("202", getRequestUrl(), response == null ? Long.valueOf(-2L).longValue() : response.code, adListCostTime, adListCostTime, "1").setCurrentTime(System.currentTimeMillis()).build();
-            RequestStatisticManager.getInstance().report(statisticData);
+            StatisticData statisticData = new StatisticData.Builder("202", getRequestUrl(), response == null ? Long.valueOf(-2L).longValue() : response.code, adListCostTime, adListCostTime, "1").setCurrentTime(System.currentTimeMillis()).build();
+            StatisticReporter.getInstance().report(statisticData);
             CmnLogger.d("AdListNetTask", "reqAdListTask costTime=" + adListCostTime);
           } else {
             errorMessage = "result ok";
@@ -79,8 +79,8 @@ public class AdListNetTask extends AdBaseNetTask implements AdListTask
           CmnLogger.d("AdListNetTask", "", e);
           long adListCostTime = System.currentTimeMillis() - reqStartTime;
           // A thrown request is recorded with code -1 and the exception message.
-          RequestStatisticData statisticData = new RequestStatisticData.Builder("202", getRequestUrl(), Long.valueOf(-1L), adListCostTime, adListCostTime, "1").setExt(e.getMessage()).setCurrentTime(System.currentTimeMillis()).build();
-          RequestStatisticManager.getInstance().report(statisticData);
+          StatisticData statisticData = new StatisticData.Builder("202", getRequestUrl(), Long.valueOf(-1L), adListCostTime, adListCostTime, "1").setExt(e.getMessage()).setCurrentTime(System.currentTimeMillis()).build();
+          StatisticReporter.getInstance().report(statisticData);
           CmnLogger.d("AdListNetTask", "reqAdListTask endTime=" + (System.currentTimeMillis() - reqStartTime));
           errorCode = 10002;
           errorMessage = "net error";

@@ -15,7 +15,7 @@ import com.ixtavio.cmn.an.log.CmnLogger;
 import com.ixtavio.cmn.an.net.NetExecutor;
 import com.ixtavio.cmn.an.net.NetRequest;
 import com.ixtavio.cmn.an.net.NetResponse;
-import com.ixtavio.cmn.an.syssvc.network.NetworkUtils;
+import com.ixtavio.cmn.an.syssvc.conn.ConnMgrTool;
 import com.ixtavio.cmn.biz.ext.BrandTool;
 import com.ixtavio.cmn.zip.ZipUtils;
 
@@ -53,7 +53,7 @@ public class OnlineAdNetTask extends AdBaseNetTask implements AdEntityNetTask {
         // Result codes are 0 on HTTP 200, the HTTP code on other statuses, 10003 when execute
         // returns nothing, 10002 on an exception, 10005 when no request could be built and 10004
         // when offline. response is set only when execute returned one.
-        if (NetworkUtils.isNetAvailable(context)) {
+        if (ConnMgrTool.isNetAvailable(context)) {
             long start = System.currentTimeMillis();
             NetRequest netRequest = this.buildRequest(pid, reqAdOnlineParams);
             // sendTime covers only building the request (encoding, signing, compressing), not the
@@ -74,11 +74,11 @@ public class OnlineAdNetTask extends AdBaseNetTask implements AdEntityNetTask {
                         ecode = netResponse == null ? 10003 : netResponse.code;
                         message = netResponse == null ? "net not callback" : netResponse.errMsg;
                         String host = getContractUrl(reqAdOnlineParams.useHttp);
-                        com.ixtavio.cmn.biz.requeststatistic.RequestStatisticData statRequest = (new com.ixtavio.cmn.biz.requeststatistic.RequestStatisticData.Builder("201", host,
+                        com.ixtavio.cmn.biz.requeststatistic.StatisticData statRequest = (new com.ixtavio.cmn.biz.requeststatistic.StatisticData.Builder("201", host,
                                 netResponse == null ? Long.valueOf("-2") : netResponse.code, requestTimes.receiveTime,
                                 requestTimes.receiveTime, "1")).setCurrentTime(System.currentTimeMillis())
                                 .build();
-                        com.ixtavio.cmn.biz.requeststatistic.RequestStatisticManager.getInstance().report(statRequest);
+                        com.ixtavio.cmn.biz.requeststatistic.StatisticReporter.getInstance().report(statRequest);
                     }
                     CmnLogger.d(OnlineAdNetTask.TAG, "reqAdOnlineTask costTime=" + requestTimes.receiveTime);
                 } catch (Exception e) {
@@ -87,11 +87,11 @@ public class OnlineAdNetTask extends AdBaseNetTask implements AdEntityNetTask {
                     // failed attempt ran.
                     requestTimes.receiveTime= System.currentTimeMillis() - start;
                     String host = getContractUrl(reqAdOnlineParams.useHttp);
-                    com.ixtavio.cmn.biz.requeststatistic.RequestStatisticData statRequest = (new com.ixtavio.cmn.biz.requeststatistic.RequestStatisticData.Builder("201", host,Long.valueOf("-1"), requestTimes.receiveTime,
+                    com.ixtavio.cmn.biz.requeststatistic.StatisticData statRequest = (new com.ixtavio.cmn.biz.requeststatistic.StatisticData.Builder("201", host,Long.valueOf("-1"), requestTimes.receiveTime,
                             requestTimes.receiveTime, "1")).setExt(e.getMessage())
                             .setCurrentTime(System.currentTimeMillis())
                             .build();
-                    com.ixtavio.cmn.biz.requeststatistic.RequestStatisticManager.getInstance().report(statRequest);
+                    com.ixtavio.cmn.biz.requeststatistic.StatisticReporter.getInstance().report(statRequest);
                     CmnLogger.d(OnlineAdNetTask.TAG, "reqAdOnlineTask costTime=" + requestTimes.receiveTime);
                     ecode = 10002;
                     message = "net error";

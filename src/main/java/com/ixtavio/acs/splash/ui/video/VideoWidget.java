@@ -77,7 +77,7 @@ public class VideoWidget implements MediaPlayer.OnBufferingUpdateListener, Media
     public void onCompletion(MediaPlayer mp) {
         CmnLogger.d(TAG, " VideoWidget onCompletion");
         if (videoActionListener != null) {
-            videoActionListener.onVideoComplete();
+            videoActionListener.onPlayEnd();
         }
     }
 
@@ -85,7 +85,7 @@ public class VideoWidget implements MediaPlayer.OnBufferingUpdateListener, Media
     public boolean onError(MediaPlayer mp, int what, int extra) {
         CmnLogger.d(TAG, "onError:what=" + what + ",extra=" + extra);
         if (videoActionListener != null) {
-            videoActionListener.onVideoError(what, extra);
+            videoActionListener.onPlayError(what, extra);
             // Returning true marks the error as handled, so MediaPlayer skips onCompletion. With
             // no listener, false lets onCompletion fire.
             return true;

@@ -29,6 +29,10 @@ public class STManager {
         return traceId != null ? traceId : "";
     }
 
+    public String onEvent(Context context, Map<String, String> params) {
+        return onEvent(context, null, params);
+    }
+
     public String macroReplaceUrl(Context context, String url) {
         return url;
     }

@@ -1,8 +1,7 @@
 // Stand-in for the ad SDK's MD5 signer (com.ixtavio.cmn.crypt; not served): lower-case hex MD5 of the
-// data followed by the salt's UTF-8 bytes.
+// data followed by the salt bytes.
 package com.ixtavio.cmn.crypt;
 
-import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 public final class MD5Tool {
@@ -10,12 +9,12 @@ public final class MD5Tool {
     private MD5Tool() {
     }
 
-    public static String md5WithSlat(byte[] data, String salt) {
+    public static String md5WithSlat(byte[] data, byte[] salt) {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(data);
             if (salt != null) {
-                digest.update(salt.getBytes(StandardCharsets.UTF_8));
+                digest.update(salt);
             }
             StringBuilder sb = new StringBuilder();
             for (byte b : digest.digest()) {

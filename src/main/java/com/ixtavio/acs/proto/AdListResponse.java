@@ -46,19 +46,24 @@ public final class AdListResponse extends Message<AdListResponse, AdListResponse
     @WireField(tag = 5, adapter = "com.squareup.wire.ProtoAdapter#INT32")
     public final Integer preFetchPicCnt;
 
+    /** How long to wait before the next ad-list pull, in milliseconds. */
+    @WireField(tag = 6, adapter = "com.squareup.wire.ProtoAdapter#INT64")
+    public final Long interval;
+
     @WireField(tag = 7, adapter = "com.squareup.wire.ProtoAdapter#STRING")
     public final String responseId;
 
     @WireField(tag = 10, adapter = "com.ixtavio.acs.proto.SdkRespConfig#ADAPTER")
     public final SdkRespConfig sdkRespConfig;
 
-    public AdListResponse(Integer code, String msg, List<AdInfo> adList, Long lastPreFetchTime, Integer preFetchPicCnt, String responseId, SdkRespConfig sdkRespConfig, ByteString unknownFields) {
+    public AdListResponse(Integer code, String msg, List<AdInfo> adList, Long lastPreFetchTime, Integer preFetchPicCnt, Long interval, String responseId, SdkRespConfig sdkRespConfig, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.code = code;
         this.msg = msg;
         this.adList = Internal.immutableCopyOf("adList", adList);
         this.lastPreFetchTime = lastPreFetchTime;
         this.preFetchPicCnt = preFetchPicCnt;
+        this.interval = interval;
         this.responseId = responseId;
         this.sdkRespConfig = sdkRespConfig;
     }
@@ -71,6 +76,7 @@ public final class AdListResponse extends Message<AdListResponse, AdListResponse
         builder.adList = Internal.copyOf("adList", adList);
         builder.lastPreFetchTime = lastPreFetchTime;
         builder.preFetchPicCnt = preFetchPicCnt;
+        builder.interval = interval;
         builder.responseId = responseId;
         builder.sdkRespConfig = sdkRespConfig;
         builder.addUnknownFields(unknownFields());
@@ -85,6 +91,7 @@ public final class AdListResponse extends Message<AdListResponse, AdListResponse
         if (!adList.isEmpty()) builder.append(", adList=").append(adList);
         if (lastPreFetchTime != null) builder.append(", lastPreFetchTime=").append(lastPreFetchTime);
         if (preFetchPicCnt != null) builder.append(", preFetchPicCnt=").append(preFetchPicCnt);
+        if (interval != null) builder.append(", interval=").append(interval);
         if (responseId != null) builder.append(", responseId=").append(responseId);
         if (sdkRespConfig != null) builder.append(", sdkRespConfig=").append(sdkRespConfig);
         return builder.replace(0, 2, "AdListResponse{").append('}').toString();
@@ -100,6 +107,8 @@ public final class AdListResponse extends Message<AdListResponse, AdListResponse
         public Long lastPreFetchTime;
 
         public Integer preFetchPicCnt;
+
+        public Long interval;
 
         public String responseId;
 
@@ -134,6 +143,11 @@ public final class AdListResponse extends Message<AdListResponse, AdListResponse
             return this;
         }
 
+        public Builder interval(Long interval) {
+            this.interval = interval;
+            return this;
+        }
+
         public Builder responseId(String responseId) {
             this.responseId = responseId;
             return this;
@@ -146,7 +160,7 @@ public final class AdListResponse extends Message<AdListResponse, AdListResponse
 
         @Override
         public AdListResponse build() {
-            return new AdListResponse(code, msg, adList, lastPreFetchTime, preFetchPicCnt, responseId, sdkRespConfig, buildUnknownFields());
+            return new AdListResponse(code, msg, adList, lastPreFetchTime, preFetchPicCnt, interval, responseId, sdkRespConfig, buildUnknownFields());
         }
     }
 
@@ -163,6 +177,7 @@ public final class AdListResponse extends Message<AdListResponse, AdListResponse
                     + AdInfo.ADAPTER.asRepeated().encodedSizeWithTag(3, value.adList)
                     + (value.lastPreFetchTime != null ? ProtoAdapter.INT64.encodedSizeWithTag(4, value.lastPreFetchTime) : 0)
                     + (value.preFetchPicCnt != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, value.preFetchPicCnt) : 0)
+                    + (value.interval != null ? ProtoAdapter.INT64.encodedSizeWithTag(6, value.interval) : 0)
                     + (value.responseId != null ? ProtoAdapter.STRING.encodedSizeWithTag(7, value.responseId) : 0)
                     + (value.sdkRespConfig != null ? SdkRespConfig.ADAPTER.encodedSizeWithTag(10, value.sdkRespConfig) : 0)
                     + value.unknownFields().size();
@@ -175,6 +190,7 @@ public final class AdListResponse extends Message<AdListResponse, AdListResponse
             AdInfo.ADAPTER.asRepeated().encodeWithTag(writer, 3, value.adList);
             if (value.lastPreFetchTime != null) ProtoAdapter.INT64.encodeWithTag(writer, 4, value.lastPreFetchTime);
             if (value.preFetchPicCnt != null) ProtoAdapter.INT32.encodeWithTag(writer, 5, value.preFetchPicCnt);
+            if (value.interval != null) ProtoAdapter.INT64.encodeWithTag(writer, 6, value.interval);
             if (value.responseId != null) ProtoAdapter.STRING.encodeWithTag(writer, 7, value.responseId);
             if (value.sdkRespConfig != null) SdkRespConfig.ADAPTER.encodeWithTag(writer, 10, value.sdkRespConfig);
             writer.writeBytes(value.unknownFields());
@@ -191,6 +207,7 @@ public final class AdListResponse extends Message<AdListResponse, AdListResponse
                     case 3: builder.adList.add(AdInfo.ADAPTER.decode(reader)); break;
                     case 4: builder.lastPreFetchTime(ProtoAdapter.INT64.decode(reader)); break;
                     case 5: builder.preFetchPicCnt(ProtoAdapter.INT32.decode(reader)); break;
+                    case 6: builder.interval(ProtoAdapter.INT64.decode(reader)); break;
                     case 7: builder.responseId(ProtoAdapter.STRING.decode(reader)); break;
                     case 10: builder.sdkRespConfig(SdkRespConfig.ADAPTER.decode(reader)); break;
                     default: {

@@ -49,7 +49,7 @@ public class WebViewEngine {
      */
     public void closeWebWidget() {
         if (delegate != null) {
-            delegate.show();
+            delegate.close();
         }
     }
 

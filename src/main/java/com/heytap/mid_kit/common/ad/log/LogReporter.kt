@@ -26,7 +26,7 @@ class LogReporter(
     /**
      * The service is obtained once per reporter, when it is constructed.
      */
-    private val service: LogService = YoliDomains.getMainDomains().service(LogService::class.java)
+    private val service: AdLogService = YoliDomains.getMainDomains().service(AdLogService::class.java)
 
     init {
         CommonLog.d(
@@ -58,7 +58,7 @@ class LogReporter(
                 map["phoneBrand"] = Build.BRAND
                 // A null type is sent as the text "null". Failures are only logged, and the caller
                 // never learns the result.
-                service.sendLog(map, adSource, type.toString())
+                service.request(map, adSource, type.toString())
                     .map { pair -> CommonLog.d(TAG, "send result:${pair.second?.result}") }
                     .doOnError { error -> CommonLog.e(TAG, "send result.error:${error.message}") }
                     .subscribe()

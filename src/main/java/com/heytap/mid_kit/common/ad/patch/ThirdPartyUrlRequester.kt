@@ -31,7 +31,7 @@ class ThirdPartyUrlRequester (val context: Context,
                         .build()
                     val response = okHttpClient.newCall(request).execute()
                     // A response with no body is logged as an empty string.
-                    val result = String(response.body?.bytes() ?: "".toByteArray())
+                    val result = String(response.body()?.bytes() ?: "".toByteArray())
 
                     CommonLog.i(TAG, "send.url{$url}.result:$result")
                 } catch (e: Exception) {

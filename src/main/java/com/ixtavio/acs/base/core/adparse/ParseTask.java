@@ -24,7 +24,7 @@ class ParseTask implements Runnable {
     @Override
     public void run() {
         try {
-            fetcher.schedulePrefetch(adList, preFetchCount);
+            fetcher.preFetchMaterials(adList, preFetchCount);
         } catch (Exception e) {
             CmnLogger.d("OnlineAdParseData", "", e);
         }

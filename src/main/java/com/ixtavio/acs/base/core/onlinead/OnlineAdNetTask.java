@@ -147,7 +147,7 @@ public class OnlineAdNetTask extends AdBaseNetTask implements AdEntityNetTask {
                 long timeStamp = System.currentTimeMillis();
                 // The signature covers the uncompressed bytes and uses the same timestamp sent in
                 // the header. Compression must therefore stay after signing.
-                String md5 = getSignature(data, timeStamp);
+                String md5 = signWithTimestamp(data, timeStamp);
                 CmnLogger.d(OnlineAdNetTask.TAG, "md5 sign=" + (md5 == null ? "null" : md5));
                 CmnLogger.d(OnlineAdNetTask.TAG, "md5 data.size=" + data.length);
                 // Bodies of 1024 bytes or more are gzipped and flagged with Content-Encoding. For

@@ -21,6 +21,6 @@ class ViewabilityExposeTask implements Runnable {
     @Override
     public void run()
     {
-        AdMonitorManager.getInstance().onViewabilityExpose(owner.mContext, owner.getAdEntity().exposeBeginUrls, view);
+        AdMonitorManager.getInstance().onViewabilityExpose(view.getContext().getApplicationContext(), owner.getAdEntity().exposeBeginUrls, view);
     }
 }

@@ -21,7 +21,7 @@ class VideoHandler extends Handler {
         switch (msg.what) {
             case 0:
                 if (widget.videoActionListener != null) {
-                    widget.videoActionListener.onVideoStart();
+                    widget.videoActionListener.onPlayStart();
                 }
                 break;
             case 1:

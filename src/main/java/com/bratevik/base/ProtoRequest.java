@@ -10,4 +10,10 @@ public abstract class ProtoRequest extends Marshallable {
     public int reqType() {
         return -1;
     }
+
+    /** Marshals into the given (pooled) buffer; the returned bytes are a copy of it. */
+    public byte[] HPmarshall(PacketBuffer buf) {
+        buffer = buf.getBuffer();
+        return marshall();
+    }
 }

@@ -13,10 +13,10 @@ import com.bratevik.base.ProtoEvent;
 import com.bratevik.base.ProtoRequest;
 import com.bratevik.base.TaskExecutor;
 import com.bratevik.manager.ProtoSdkManagerImpl;
-import com.bratevik.message.LoginRequest;
+import com.bratevik.message.SignalProtocol;
 import com.bratevik.message.LoginService;
 import com.bratevik.log.Logger2;
-import com.bratevik.util.MvpRankItemDataIsEndView;
+import com.duowan.mobile.utils.LogFileUtils;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -104,7 +104,7 @@ public class LoginImp implements LoginService {
 		int mnc = host.getAppContext().getResources().getConfiguration().mnc;
 
 		// 设备信息
-		LoginRequest.DeviceInfoReq deviceInfo = new LoginRequest.DeviceInfoReq((byte) 0,
+		SignalProtocol.DeviceInfoReq deviceInfo = new SignalProtocol.DeviceInfoReq((byte) 0,
 				YYSdkService.getNetType(host.getAppContext()));
 
 		deviceInfo.mFlagCount = YYSdkService.getTelephoneNetType(host
@@ -141,16 +141,15 @@ public class LoginImp implements LoginService {
 		if (deviceInfo.mBlobC == null) {
 			String extraPath = Environment.getExternalStorageDirectory()
 					.getAbsolutePath();
-			String yyPath = MvpRankItemDataIsEndView
-					.getLogFilePath();
+			String yyPath = LogFileUtils.getLogFilePath();
 			if (extraPath != null && yyPath != null)
 				deviceInfo.mBlobC = (extraPath + yyPath).getBytes();
 		}
 
-		SparseArray<String> type2Icon = host.getType2Icon();
+		SparseArray<byte[]> type2Icon = host.getType2Icon();
 		for (int i = 0; i < type2Icon.size(); ++i) {
 			int key = type2Icon.keyAt(i);
-			((SparseArray<String>) deviceInfo.mProps).put(key,
+			deviceInfo.mProps.put(key,
 					type2Icon.get(key));
 		}
 
@@ -179,12 +178,12 @@ public class LoginImp implements LoginService {
 			@Override
 			public void run() {
 
-				LoginRequest.ImeiReq imei = null;
+				SignalProtocol.ImeiReq imei = null;
 				try {
 					TelephonyManager tm = (TelephonyManager) host.getAppContext().getSystemService(
 									Context.TELEPHONY_SERVICE);
 					String deviceId = getMD5String(getMD5String(tm.getDeviceId()));
-					imei = new LoginRequest.ImeiReq();
+					imei = new SignalProtocol.ImeiReq();
 					if (deviceId != null)
 						imei.imei = deviceId;
 
@@ -195,7 +194,7 @@ public class LoginImp implements LoginService {
 				} finally {
 
 					if (imei == null) {
-						imei = new LoginRequest.ImeiReq();
+						imei = new SignalProtocol.ImeiReq();
 						imei.imei = "";
 					}
 

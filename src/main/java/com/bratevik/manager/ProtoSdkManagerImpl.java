@@ -18,11 +18,11 @@ import com.bratevik.event.EventChannel2;
 import com.bratevik.jni.YYSdk;
 import com.bratevik.log.Logger2;
 import com.bratevik.login.LoginImp;
-import com.bratevik.message.LoginRequest;
 import com.bratevik.message.LoginService;
 import com.bratevik.message.ProtoConstants;
 import com.bratevik.message.ServiceClient;
 import com.bratevik.message.SessionService;
+import com.bratevik.message.SignalProtocol;
 import com.bratevik.misc.ConfigFileReader;
 import com.bratevik.qos.QosReporter;
 import com.bratevik.report.ReportManager;
@@ -306,7 +306,7 @@ public class ProtoSdkManagerImpl implements SdkApi {
         configDbgInfo();
 
         if (loginBuf != null) {
-            LoginRequest.PropsBytesReq reqLogin = new LoginRequest.PropsBytesReq();
+            SignalProtocol.PropsBytesReq reqLogin = new SignalProtocol.PropsBytesReq();
             reqLogin.mData = loginBuf.resultBytes;
             // Each resultMap entry becomes a property on the login request alongside the raw
             // resultBytes.
@@ -321,7 +321,7 @@ public class ProtoSdkManagerImpl implements SdkApi {
     }
 
     private void initModule(ProtoConstants.ProtoBuffer appInfo, ProtoConstants.ResultBuffer loginBuf
-    		,Map<Byte, LoginRequest.ServerAddress> configDbg) {
+    		,Map<Byte, SignalProtocol.ServerAddress> configDbg) {
         mLogin = (LoginImp) getLogin();
         getSess();
 
@@ -382,7 +382,7 @@ public class ProtoSdkManagerImpl implements SdkApi {
     }
 
     public synchronized void init(Context context, ProtoConstants.ProtoBuffer appInfo, ProtoConstants.ResultBuffer loginBuf,
-                     Map<Byte, LoginRequest.ServerAddress> configDbg) {
+                     Map<Byte, SignalProtocol.ServerAddress> configDbg) {
         mStarted = true;
 
         if (mInited) {
@@ -619,7 +619,7 @@ public class ProtoSdkManagerImpl implements SdkApi {
         return mWriteLog;
     }
 
-    private void setDbgInfo(Map<Byte, LoginRequest.ServerAddress> configDbgMap) {
+    private void setDbgInfo(Map<Byte, SignalProtocol.ServerAddress> configDbgMap) {
     	
     	// A null map sends no request, even though the log line reports mode 0.
     	if (configDbgMap == null) {
@@ -627,14 +627,14 @@ public class ProtoSdkManagerImpl implements SdkApi {
     		return;
     	}
     	
-    	LoginRequest.SignalConfigReq configReq = new LoginRequest.SignalConfigReq();
+    	SignalProtocol.SignalConfigReq configReq = new SignalProtocol.SignalConfigReq();
     	// Key 1 is the signal address and key 2 is the svc address, matching the mode passed to
     	// configSignalAp.
-    	LoginRequest.ServerAddress signalSA = configDbgMap.get((byte) 1);
+    	SignalProtocol.ServerAddress signalSA = configDbgMap.get((byte) 1);
     	if (signalSA != null) {
     		configReq.configSignalAp((byte) 1, signalSA.mHost.getBytes(), signalSA.mPort.getBytes());
     	}
-    	LoginRequest.ServerAddress svc = configDbgMap.get((byte) 2);
+    	SignalProtocol.ServerAddress svc = configDbgMap.get((byte) 2);
     	if (svc != null) {
     		configReq.configSignalAp((byte) 2, svc.mHost.getBytes(), svc.mPort.getBytes());
     	}
@@ -650,7 +650,7 @@ public class ProtoSdkManagerImpl implements SdkApi {
     private void configDbgInfo() {
     	String config = ConfigFileReader.readConfig();
     	if (!config.equals("")) {
-    		LoginRequest.SignalConfigReq configReq = new LoginRequest.SignalConfigReq();
+    		SignalProtocol.SignalConfigReq configReq = new SignalProtocol.SignalConfigReq();
         	// Each line is split on ':' as name:host:port, e.g. "signal:host:port" configures mode
         	// 1, "svc:host:port" configures mode 2, and "debug:1" enables the debug state. Signal
         	// and svc lines need at least three fields.

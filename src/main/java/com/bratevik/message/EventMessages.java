@@ -43,7 +43,8 @@ public class EventMessages {
         public CodeEvent() {
             eventCode = EventIds.EVENT_ID_1;
         }
-        public void unmarshal(byte [] buf){
+        @Override
+        public void unmarshall(byte [] buf){
             super.unmarshall(buf);
             code = popInt();
         }
@@ -76,7 +77,8 @@ public class EventMessages {
         public StatusEvent() {
             eventCode = EventIds.EVENT_ID_3;
         }
-        public void unmarshal(byte [] buf){
+        @Override
+        public void unmarshall(byte [] buf){
             super.unmarshall(buf);
             status = popInt();
         }

@@ -414,7 +414,7 @@ public class ProtoConstants {
     
     /**
      * Holder with public fields. Nothing here copies arrays, so an array stored in a field is
-     * shared with every later reader. headerBytes, bodyBytes and headerCustomBytes start null, and
+     * shared with every later reader. headerBytes, bodyBytes and extraBytes start null, and
      * compressed starts false.
      */
     public static class ProtoBuffer {
@@ -426,7 +426,7 @@ public class ProtoConstants {
          * SparseArray maps int keys to byte arrays, and get() on an absent key returns null.
          */
         public SparseArray<byte []> extraMap = new SparseArray<byte[]>();
-        public byte[] headerCustomBytes;
+        public byte[] extraBytes;
         public long timestamp = 0;
         public byte [] payload = null;
         public boolean compressed;

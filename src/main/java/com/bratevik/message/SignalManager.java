@@ -88,12 +88,12 @@ public class SignalManager
                 systemPropt, attr, null);
     }
 
-    public void init(Context ctx, InitConfig.ProtoBuffer buffer) {
+    public void init(Context ctx, ProtoConstants.ProtoBuffer buffer) {
         mCore.init(ctx, buffer, null);
     }
 
     public void init(Context ctx,
-                     InitConfig.ProtoBuffer buffer, Map<Byte, SignalProtocol.ServerAddress> socketHostPort) {
+                     ProtoConstants.ProtoBuffer buffer, Map<Byte, SignalProtocol.ServerAddress> socketHostPort) {
         mCore.init(ctx, buffer, null, socketHostPort);
     }
 

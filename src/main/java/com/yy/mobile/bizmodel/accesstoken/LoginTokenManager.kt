@@ -38,8 +38,8 @@ object LoginTokenManager {
     /**
      * Built once when the object is first used, so isTestEnv is read only at that point.
      */
-    private val remoteRepo: RemoteTokenService =
-        RemoteTokenService(loginInfo.isTestEnv, appId, logger)
+    private val remoteRepo: RemoteTokenSource =
+        RemoteTokenSource(loginInfo.isTestEnv, appId, logger)
 
     /**
      * 当前是否处于 AuthSDK 的测试环境
@@ -156,7 +156,7 @@ object LoginTokenManager {
         return openId
     }
 
-    private class DefaultTokenLogger : TokenLogger {
+    private class DefaultTokenLogger : TokenLogger, Logger {
         private val TAG = "YvesLoginTokenManager"
         /**
          * Only debuggable builds print this, because callers pass token contents here.
@@ -166,6 +166,8 @@ object LoginTokenManager {
             if (config.isDebuggable)
                 MLog.info(TAG, str)
         }
+
+        override fun debug(msg: String) = secret(msg)
 
         override fun info(str: String) {
             MLog.info(TAG, str)

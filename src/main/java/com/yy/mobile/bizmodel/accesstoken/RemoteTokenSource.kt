@@ -2,8 +2,8 @@ package com.yy.mobile.bizmodel.accesstoken
 
 import com.yy.mobile.http.BasicRequestParams
 import com.yy.mobile.http.ErrorListener
+import com.yy.mobile.http.HttpManager
 import com.yy.mobile.http.RequestError
-import com.yy.mobile.http.RequestManager2
 import com.yy.mobile.http.ResponseListener
 import io.reactivex.Single
 import io.reactivex.functions.BiPredicate
@@ -27,10 +27,9 @@ internal class RemoteTokenSource(
                     put("refresh_token", token.refreshToken)
                     put("app_id", appId)
                 }
-                RequestManager2.getInstance().request(
+                HttpManager.instance().submitStringQueryRequest(
                         url, params,
-                        ResponseListener { response ->
-                            response as String
+                        ResponseListener<String> { response ->
                             logger.debug("remote refresh response = $response")
                             logger.info("remote refresh success")
                             val json = JSONObject(response)

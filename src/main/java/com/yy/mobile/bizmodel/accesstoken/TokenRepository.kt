@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
  * Token 服务
  */
 internal class TokenRepository(
-    private val remote: RemoteTokenService,
+    private val remote: RemoteTokenSource,
     private val local: LocalTokenStore,
     private val logger: TokenLogger,
     /**

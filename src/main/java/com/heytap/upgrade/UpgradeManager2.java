@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.heytap.upgrade.handler.RetryHandler;
 import com.heytap.upgrade.log.Logger2;
 import com.heytap.upgrade.log.UpgradeLog;
-import com.heytap.upgrade.model.DeviceInfo;
+import com.heytap.upgrade.model.PhoneInfo;
 import com.heytap.upgrade.stat.ExtendedStatSink;
 import com.heytap.upgrade.stat.StatConstants;
 import com.heytap.upgrade.stat.StatSink;
@@ -21,7 +21,7 @@ import com.heytap.upgrade.service.UpgradeDownloadService;
 import com.heytap.upgrade.task.CheckUpgradeTask;
 import com.heytap.upgrade.util.AppUtils;
 import com.heytap.upgrade.util.LogUtil;
-import com.heytap.upgrade.util.DeviceBrand;
+import com.heytap.statistics.util.DeviceInfo;
 import com.heytap.upgrade.util.UpgradeConfig;
 import com.heytap.upgrade.util.UpgradePreferences;
 
@@ -41,7 +41,7 @@ public class UpgradeManager2 {
      */
     private static volatile UpgradeManager2 instance;
 
-    private DeviceInfo deviceInfo = new DeviceInfo();
+    private PhoneInfo deviceInfo = new PhoneInfo();
     private Context mContext;
     private OpenIdProvider mOpenIdProvider;
     /**
@@ -174,7 +174,7 @@ public class UpgradeManager2 {
     /**
      * 获取当前设备信息(用户信息)
      */
-    public DeviceInfo getPhoneInfo() {
+    public PhoneInfo getPhoneInfo() {
         return deviceInfo;
     }
 
@@ -293,10 +293,10 @@ public class UpgradeManager2 {
     private void checkUpgradeImpl(Context mContext) {
 
         // A new task is built on every check. The previous reference is replaced, not cancelled.
-        checkTask = new CheckUpgradeTask(mContext, deviceInfo, new CheckUpgradeTask.Callback() {
+        checkTask = new CheckUpgradeTask(mContext, deviceInfo, new CheckUpgradeTask.CheckUpgradeListener() {
 
             @Override
-            public void onCheckStart() {
+            public void onStart() {
                 UpgradeLog.w("upgrade", "onCheckStart : " + getPhoneInfo());
                 StatTracker.onEvent(StatConstants.QueryEvents.QUERY_START);
 
@@ -306,7 +306,7 @@ public class UpgradeManager2 {
             }
 
             @Override
-            public void onCheckError(UpgradeException noPatchException) {
+            public void onError(UpgradeException noPatchException) {
                 UpgradeLog.w("upgrade", "onCheckError : " + noPatchException.toString());
                 Map<String, String> params = new HashMap<>();
                 params.put(StatConstants.QueryEvents.KEY_REMARK, noPatchException.toString());
@@ -320,7 +320,7 @@ public class UpgradeManager2 {
             }
 
             @Override
-            public void onCheckUpgradeComplete(boolean needUpgrade, UpgradeInfo updateInfo) {
+            public void onResult(boolean needUpgrade, UpgradeInfo updateInfo) {
                 if (UpgradeConfig.DEBUG) {
                     UpgradeLog.w("upgrade", "onCheckUpgradeComplete : " + needUpgrade + " info : " + updateInfo);
                 } else {
@@ -392,12 +392,12 @@ public class UpgradeManager2 {
      */
     private void initInfo(Context mContext) {
         try {
-            deviceInfo.product_code = AppUtils.getProductCode(mContext);
+            deviceInfo.productCode = AppUtils.getProductCode(mContext);
             try {
                 PackageManager packageManager = mContext.getPackageManager();
                 if (packageManager != null) {
                     String versionCode = String.valueOf(packageManager.getPackageInfo(AppUtils.getPackageName(mContext), 0).versionCode);
-                    deviceInfo.version_code = versionCode;
+                    deviceInfo.preVersionCode = versionCode;
                 }
             } catch (Throwable e) {
                 // Retries the same lookup once after any Throwable. If it fails again,
@@ -406,7 +406,7 @@ public class UpgradeManager2 {
                     PackageManager packageManager = mContext.getPackageManager();
                     if (packageManager != null) {
                         String versionCode = String.valueOf(packageManager.getPackageInfo(AppUtils.getPackageName(mContext), 0).versionCode);
-                        deviceInfo.version_code = versionCode;
+                        deviceInfo.preVersionCode = versionCode;
                     }
                 } catch (Throwable e1) {
                     e1.printStackTrace();
@@ -414,10 +414,10 @@ public class UpgradeManager2 {
             }
 
             deviceInfo.platform = String.valueOf(Build.VERSION.SDK_INT);
-            deviceInfo.rom_version = Build.VERSION.RELEASE;
-            deviceInfo.mobile_name = Build.MODEL;
+            deviceInfo.romVersion = Build.VERSION.RELEASE;
+            deviceInfo.mobileName = Build.MODEL;
 
-            String phoneBrand = DeviceBrand.getPhoneBrand(mContext);
+            String phoneBrand = DeviceInfo.getPhoneBrand(mContext);
             if (!TextUtils.isEmpty(phoneBrand)) {
                 // An empty brand leaves the field unchanged.
                 deviceInfo.brand = phoneBrand.toLowerCase();
@@ -465,7 +465,7 @@ public class UpgradeManager2 {
      */
     public void setRomVersion(String rom_version) {
         // Overrides the Build value that initInfo set.
-        deviceInfo.rom_version = rom_version;
+        deviceInfo.romVersion = rom_version;
     }
 
     /**
@@ -474,7 +474,7 @@ public class UpgradeManager2 {
      * @param mobile_name 设备名
      */
     public void setMoblieName(String mobile_name) {
-        deviceInfo.mobile_name = mobile_name;
+        deviceInfo.mobileName = mobile_name;
     }
 
 

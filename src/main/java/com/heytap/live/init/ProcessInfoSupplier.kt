@@ -65,6 +65,12 @@ object ProcessInfoSupplier {
     val UNKNOWN = ProcessEnum.UNKNOWN.processValue
     val ALL = ProcessEnum.ALL.processValue
 
+    fun getMainValue(): Int = MAIN
+
+    fun getMediaValue(): Int = MEDIA
+
+    fun getLiveValue(): Int = LIVE
+
     private var processValue = -1 //默认是-1表示未知, 取值通过getProcessValue 获取
     private var processName = "" // 默认空字符串表示未知, 取值通过getProcessName 获取
 

@@ -18,6 +18,12 @@ class TaskStrategy private constructor() {
         private set
     var threadMode = 0
         private set
+    var debugOnly = false
+        private set
+    var needPrivacy = false
+        private set
+    var needNetwork = false
+        private set
     lateinit var builder: Builder
         private set
 
@@ -28,8 +34,28 @@ class TaskStrategy private constructor() {
         async = builder.async
         critical = builder.critical
         lazy = builder.lazy
+        debugOnly = builder.debugOnly
+        needPrivacy = builder.needPrivacy
+        needNetwork = builder.needNetwork
         this.builder = builder
     }
+
+    /**
+     * The processes a task runs in, the same mask that LaunchDispatcher hands to
+     * LaunchCheck.checkProcess as the include mask.
+     */
+    fun getIncludeProcess(): Int = processMode
+
+    /**
+     * The processes a task never runs in; LaunchDispatcher passes threadMode in this place.
+     */
+    fun getExcludeProcess(): Int = threadMode
+
+    fun isDebugOnly(): Boolean = debugOnly
+
+    fun isNeedPrivacy(): Boolean = needPrivacy
+
+    fun isNeedNetwork(): Boolean = needNetwork
 
     companion object {
         /**
@@ -53,6 +79,9 @@ class TaskStrategy private constructor() {
         var critical = false
         var lazy = false
         var threadMode: Int = 0
+        var debugOnly = false
+        var needPrivacy = false
+        var needNetwork = false
 
         fun withDelayed(delayed: Boolean): Builder {
             this.delayed = delayed

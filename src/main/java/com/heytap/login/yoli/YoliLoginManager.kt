@@ -27,7 +27,10 @@ class YoliLoginManager private constructor() {
          * Constructing the instance runs init, so login setup and the debug observer happen once,
          * on first access.
          */
+        @get:JvmName("lazyInstance")
         val instance: YoliLoginManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { YoliLoginManager() }
+
+        fun getInstance(): YoliLoginManager = instance
     }
 
     init {

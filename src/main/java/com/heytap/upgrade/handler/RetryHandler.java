@@ -1,5 +1,6 @@
 package com.heytap.upgrade.handler;
 
+import com.heytap.upgrade.a.RetryPolicy;
 import com.heytap.upgrade.exception.NoNetworkExeption;
 import com.heytap.upgrade.exception.PackageInfoNotFoundException;
 import com.heytap.upgrade.exception.UpgradeException;
@@ -10,7 +11,7 @@ import com.heytap.upgrade.util.NetUtil;
 /**
  * des: 错误处理器
  */
-public class RetryHandler implements UpgradeErrorHandler {
+public class RetryHandler implements UpgradeErrorHandler, RetryPolicy {
 
     private static final int MAX_RETRY_TIMES = 3;
     private static final String TAG = "upgrade_check_retry";
@@ -35,5 +36,13 @@ public class RetryHandler implements UpgradeErrorHandler {
             throw new NoNetworkExeption(e);
         }
         return true;
+    }
+
+    /**
+     * The check task asks through RetryPolicy; the answer is the same as handle's.
+     */
+    @Override
+    public boolean shouldRetry(UpgradeException ex) throws UpgradeException {
+        return handle(ex);
     }
 }

@@ -3,6 +3,8 @@ package com.heytap.upgrade.model;
 import android.text.TextUtils;
 
 import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * What the upgrade check returned: the new version, the full apk and, when the server offers one,
@@ -36,5 +38,16 @@ public class UpgradeInfo implements Serializable {
                 + ", versionName='" + versionName + "', upgradeComment='" + upgradeComment
                 + "', apkUrl='" + apkUrl + "', apkFileSize=" + apkFileSize + ", apkFileMD5='" + apkFileMD5
                 + "', patchUrl='" + patchUrl + "', patchSize=" + patchSize + ", patchMD5='" + patchMD5 + "'}";
+    }
+
+    /**
+     * The offered version, added to the context of every later upgrade stat event.
+     */
+    public Map<String, String> toStatMap() {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("upgrade_flag", String.valueOf(upgradeFlag));
+        map.put("version_code", String.valueOf(versionCode));
+        map.put("version_name", versionName == null ? "" : versionName);
+        return map;
     }
 }

@@ -16,7 +16,7 @@ import com.heytap.upgrade.exception.UpgradeException;
 import com.heytap.upgrade.model.PhoneInfo;
 import com.heytap.upgrade.model.UpgradeInfo;
 import com.heytap.upgrade.util.AppUtils;
-import com.heytap.upgrade.util.BuildConfig;
+import com.heytap.upgrade.util.UpgradeConfig;
 import com.heytap.upgrade.util.NetUtil;
 import com.heytap.upgrade.util.net.UpgradeResponse;
 
@@ -135,7 +135,7 @@ public class CheckUpgradeTask extends AsyncTask<Boolean, Integer, UpgradeExcepti
                     query.append("&u=1");
                 }
 
-                requestUrl = BuildConfig.getRequestUrl(mContext);
+                requestUrl = UpgradeConfig.getRequestUrl(mContext);
 
                 // Fetched synchronously on this background thread and cached in PhoneInfo, so
                 // retries and later checks with the same object skip the provider.

@@ -127,7 +127,7 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, UpgradeException>
                long currentFileSize = file.length();
                if (this.downSize == this.fileSize && currentFileSize == this.downSize && this.fileSize > 0L) {
                   this.doingRequest = false;
-                  UpgradeLog.warn("upgrade_download", "download file size check pass, complete download. status: " + this.downloadStatus + " size : " + this.downSize);
+                  UpgradeLog.w("upgrade_download", "download file size check pass, complete download. status: " + this.downloadStatus + " size : " + this.downSize);
                   return;
                }
                break;
@@ -144,7 +144,7 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, UpgradeException>
                   if (newFile != null && newFile.exists()) {
                      this.downloadStatus = 2;
                      UpgradePreferences.setDownloadStatus(this.mContext, this.downloadStatus + "");
-                     UpgradeLog.warn("upgrade_download", "download file patch success");
+                     UpgradeLog.w("upgrade_download", "download file patch success");
                      return;
                   }
                }
@@ -176,7 +176,7 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, UpgradeException>
                   connection.setRequestProperty("RANGE", "bytes=" + this.downSize + "-");
                   connection.connect();
                   if (connection.getResponseCode() != 200 && connection.getResponseCode() != 206) {
-                     UpgradeLog.warn("upgrade_download", "download response code error status : " + this.downloadStatus + "responseCode : " + connection.getResponseCode());
+                     UpgradeLog.w("upgrade_download", "download response code error status : " + this.downloadStatus + "responseCode : " + connection.getResponseCode());
                      throw new ResponseCodeException(connection.getResponseCode());
                   }
 
@@ -185,12 +185,12 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, UpgradeException>
                   connection.setRequestProperty("RANGE", "bytes=0-");
                   connection.connect();
                   if (connection.getResponseCode() != 200 && connection.getResponseCode() != 206) {
-                     UpgradeLog.warn("upgrade_download", "download response code error status : " + this.downloadStatus + "responseCode : " + connection.getResponseCode());
+                     UpgradeLog.w("upgrade_download", "download response code error status : " + this.downloadStatus + "responseCode : " + connection.getResponseCode());
                      throw new ResponseCodeException(connection.getResponseCode());
                   }
 
                   if (connection.getContentLength() == -1) {
-                     UpgradeLog.warn("upgrade_download", "download response length error : " + this.downloadStatus + " length : " + connection.getContentLength());
+                     UpgradeLog.w("upgrade_download", "download response length error : " + this.downloadStatus + " length : " + connection.getContentLength());
                      throw new ContentLengthException(connection.getContentLength());
                   }
 
@@ -202,7 +202,7 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, UpgradeException>
 
                if (this.fileSize == this.downSize && this.fileSize > 0L) {
                   this.downloadStatus = 2;
-                  UpgradeLog.warn("upgrade_download", "download file reach expected : " + this.fileSize + " ,complete download");
+                  UpgradeLog.w("upgrade_download", "download file reach expected : " + this.fileSize + " ,complete download");
                   return;
                }
 
@@ -246,7 +246,7 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, UpgradeException>
                this.publishProgress(new Long[]{this.downSize});
                this.setDownLoadData();
                if (this.downloadStatus == 1 && this.bStop) {
-                  UpgradeLog.warn("upgrade_download", "pause download and return !");
+                  UpgradeLog.w("upgrade_download", "pause download and return !");
                   return;
                }
 
@@ -255,7 +255,7 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, UpgradeException>
                }
 
                UpgradePreferences.setDownloadSize(this.mContext, this.downSize + "");
-               UpgradeLog.warn("upgrade_download", "download size reach expected size : " + this.downSize);
+               UpgradeLog.w("upgrade_download", "download size reach expected size : " + this.downSize);
                if (!AppUtils.isDownloadPatchFile(this.mContext)) {
                   this.downloadStatus = 2;
                   UpgradePreferences.setDownloadStatus(this.mContext, this.downloadStatus + "");
@@ -267,21 +267,21 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, UpgradeException>
                String fileMd5 = AppUtils.getMD5(file);
                String netMd5 = UpgradePreferences.getPatchFileMD5(this.mContext);
                if (fileMd5 != null && fileMd5.equalsIgnoreCase(netMd5)) {
-                  UpgradeLog.warn("upgrade_download", "download patch md5 check success : " + fileMd5);
+                  UpgradeLog.w("upgrade_download", "download patch md5 check success : " + fileMd5);
                   File oldFile = new File(AppUtils.getNewApkFilePath(this.mContext));
                   File newFile = PatchedFileCreator.createPatchedFile(this.mContext, oldFile, file);
                   if (newFile != null && newFile.exists()) {
                      this.downloadStatus = 2;
                      UpgradePreferences.setDownloadStatus(this.mContext, this.downloadStatus + "");
-                     UpgradeLog.warn("upgrade_download", "download patch success apkfile : " + newFile);
+                     UpgradeLog.w("upgrade_download", "download patch success apkfile : " + newFile);
                      return;
                   }
                }
 
-               UpgradeLog.warn("upgrade_download", "download patch md5 is " + fileMd5 + " but expected : " + netMd5);
+               UpgradeLog.w("upgrade_download", "download patch md5 is " + fileMd5 + " but expected : " + netMd5);
                throw new CheckMd5Exception("patch", fileMd5, netMd5);
             } catch (SocketTimeoutException e) {
-               UpgradeLog.warn("upgrade_download", "download failed : " + e + "retry time : " + this.retryTime);
+               UpgradeLog.w("upgrade_download", "download failed : " + e + "retry time : " + this.retryTime);
                if (this.retryTime++ <= 30) {
                   continue;
                }
@@ -290,7 +290,7 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, UpgradeException>
                this.doDownFail();
                throw new ConnectException(e);
             } catch (SocketException e) {
-               UpgradeLog.warn("upgrade_download", "download failed : " + e + "retry time : " + this.retryTime);
+               UpgradeLog.w("upgrade_download", "download failed : " + e + "retry time : " + this.retryTime);
                if (this.retryTime++ <= 30) {
                   continue;
                }
@@ -299,7 +299,7 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, UpgradeException>
                this.doDownFail();
                throw new ConnectException(e);
             } catch (ConnectTimeoutException e) {
-               UpgradeLog.warn("upgrade_download", "download failed : " + e + "retry time : " + this.retryTime);
+               UpgradeLog.w("upgrade_download", "download failed : " + e + "retry time : " + this.retryTime);
                if (this.retryTime++ <= 30) {
                   continue;
                }
@@ -308,7 +308,7 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, UpgradeException>
                this.doDownFail();
                throw new ConnectException(e);
             } catch (UnknownHostException e) {
-               UpgradeLog.warn("upgrade_download", "download failed : " + e + "retry time : " + this.retryTime);
+               UpgradeLog.w("upgrade_download", "download failed : " + e + "retry time : " + this.retryTime);
                if (this.retryTime++ <= 30) {
                   continue;
                }
@@ -319,7 +319,7 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, UpgradeException>
             } catch (CheckMd5Exception e) {
                throw e;
             } catch (Exception e) {
-               UpgradeLog.warn("upgrade_download", "download failed : " + e + "retry time : " + this.retryTime);
+               UpgradeLog.w("upgrade_download", "download failed : " + e + "retry time : " + this.retryTime);
                if (this.retryTime++ <= 30) {
                   continue;
                }
@@ -338,7 +338,7 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, UpgradeException>
                      connection.disconnect();
                   }
                } catch (Exception e) {
-                  UpgradeLog.warn("upgrade_download", "download destroy failed : " + e);
+                  UpgradeLog.w("upgrade_download", "download destroy failed : " + e);
                   e.printStackTrace();
                }
 
@@ -347,7 +347,7 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, UpgradeException>
 
          LogUtil.debug("end---------" + this.retryTime);
          this.doDownFail();
-         UpgradeLog.warn("upgrade_download", "download failed !");
+         UpgradeLog.w("upgrade_download", "download failed !");
          throw new UpgradeException("error unknown");
       }
    }

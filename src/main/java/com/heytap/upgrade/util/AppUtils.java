@@ -1,6 +1,7 @@
 package com.heytap.upgrade.util;
 
 import android.content.Context;
+import com.heytap.statistics.util.DeviceInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.StatFs;
@@ -328,7 +329,7 @@ public class AppUtils {
         }
 
         String region = "CN";
-        String theBrand = DeviceBrand.getPhoneBrand(context);
+        String theBrand = DeviceInfo.getPhoneBrand(context);
         // There are two property sources. A device whose brand differs from
         // BrandProperties.getBrandP() reads getRegionProp(); otherwise persist.sys.oem.region is
         // read. Both default to "CN".

@@ -145,7 +145,7 @@ public class NetUtil {
    */
   public static HttpURLConnection openConnection(String httpUrl) throws IOException {
     URL url = new URL(httpUrl);
-    if (BuildConfig.DEBUG) {
+    if (UpgradeConfig.DEBUG) {
       try {
         SSLContext sslContext = SSLContext.getInstance("TLS");
         sslContext.init(null, new TrustManager[] { new TrustAllCertificates() }, new SecureRandom());

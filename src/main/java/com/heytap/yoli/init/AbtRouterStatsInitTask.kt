@@ -17,7 +17,7 @@ import com.heytap.yoli.route.VideoRouteInterceptor
  */
 class AbtRouterStatsInitTask(
     private val application: Application,
-    private val strategy: InitStrategy,
+    strategy: InitStrategy,
     name: String,
     initStrategy: InitStrategy
 ): InitTask(name, initStrategy) {

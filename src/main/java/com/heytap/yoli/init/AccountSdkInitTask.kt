@@ -26,7 +26,7 @@ class AccountSdkInitTask(
         Log.i("launch_init", "$costTime ms - $isMainThread - (intergration)")
         // Only calls of 50 ms or more are reported, so 50 ms is reported and 49 ms is only logged.
         if (costTime >= 50) {
-            LaunchStat.reportInitCost(
+            LaunchStat.reportAsyncCall(
                     AppContextHolder.getInstance().appContext,
                     costTime,
                     ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),

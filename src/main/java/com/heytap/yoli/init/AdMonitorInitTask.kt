@@ -31,7 +31,7 @@ class AdMonitorInitTask(
         // Reporting starts at exactly 50 ms. The last argument is true when the task ran off the
         // main thread.
         if (costTime >= 50) {
-            LaunchStat.reportInitCost(
+            LaunchStat.reportAsyncCall(
                     AppContextHolder.getInstance().appContext,
                     costTime,
                     ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),

@@ -299,7 +299,7 @@ object AppInitializer {
      */
     class PrimaryInitTask(
         private val application: Application,
-        private val strategy: InitStrategy,
+        strategy: InitStrategy,
         name: String,
         initStrategy: InitStrategy
     ) : InitTask(name, initStrategy) {
@@ -409,7 +409,7 @@ object AppInitializer {
      */
     class StatisticsInitTask(
         private val application: Application,
-        private val strategy: InitStrategy,
+        strategy: InitStrategy,
         name: String,
         initStrategy: InitStrategy
     ) : InitTask(name, initStrategy) {

@@ -62,7 +62,7 @@ class CoreInitTask(
             // The threshold is inclusive: 50 ms is reported and 49 ms is only logged. The last
             // argument is true off the main thread, so 62 ms on the main thread reports with
             // false.
-            LaunchStat.reportInitCost(
+            LaunchStat.reportAsyncCall(
                     AppContextHolder.getInstance().appContext,
                     costTime,
                     ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),
@@ -82,11 +82,11 @@ class CoreInitTask(
         application.registerReceiver(receiver, filter)
         val costTime = System.currentTimeMillis() - startTime
         val isMainThread = Looper.myLooper() == Looper.getMainLooper()
-        // The label is both logged and passed to reportInitCost. Keep the two identical so a log
+        // The label is both logged and passed to reportAsyncCall. Keep the two identical so a log
         // line can be matched to its report.
         Log.i("launch_init", "$costTime ms - $isMainThread - (registerReceiver)")
         if (costTime >= 50) {
-            LaunchStat.reportInitCost(
+            LaunchStat.reportAsyncCall(
                     AppContextHolder.getInstance().appContext,
                     costTime,
                     ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),
@@ -106,7 +106,7 @@ class CoreInitTask(
         val isMainThread = Looper.myLooper() == Looper.getMainLooper()
         Log.i("launch_init", "$costTime ms - $isMainThread - (NetworkObserver.register)")
         if (costTime >= 50) {
-            LaunchStat.reportInitCost(
+            LaunchStat.reportAsyncCall(
                     AppContextHolder.getInstance().appContext,
                     costTime,
                     ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),
@@ -123,7 +123,7 @@ class CoreInitTask(
         val isMainThread = Looper.myLooper() == Looper.getMainLooper()
         Log.i("launch_init", "$costTime ms - $isMainThread - (playerWrapper)")
         if (costTime >= 50) {
-            LaunchStat.reportInitCost(
+            LaunchStat.reportAsyncCall(
                     AppContextHolder.getInstance().appContext,
                     costTime,
                     ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),
@@ -140,7 +140,7 @@ class CoreInitTask(
         val isMainThread = Looper.myLooper() == Looper.getMainLooper()
         Log.i("launch_init", "$costTime ms - $isMainThread - (nearx)")
         if (costTime >= 50) {
-            LaunchStat.reportInitCost(
+            LaunchStat.reportAsyncCall(
                     AppContextHolder.getInstance().appContext,
                     costTime,
                     ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),
@@ -157,7 +157,7 @@ class CoreInitTask(
         val isMainThread = Looper.myLooper() == Looper.getMainLooper()
         Log.i("launch_init", "$costTime ms - $isMainThread - (prevent drown)")
         if (costTime >= 50) {
-            LaunchStat.reportInitCost(
+            LaunchStat.reportAsyncCall(
                     AppContextHolder.getInstance().appContext,
                     costTime,
                     ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),

@@ -12,7 +12,7 @@ import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig
  * 设置[ImageLoader2]的 GSLB 调试开关
  */
 class GslbInitTask(
-    private val strategy: InitStrategy,
+    strategy: InitStrategy,
     name: String,
     initStrategy: InitStrategy
 ): InitTask(name, initStrategy) {

@@ -27,7 +27,7 @@ class ImageLoaderInitTask(
         // Calls under 50 ms are only logged. At 50 ms or more they are also reported, flagged true
         // when off the main thread.
         if (costTime >= 50) {
-            LaunchStat.reportInitCost(
+            LaunchStat.reportAsyncCall(
                     AppContextHolder.getInstance().appContext,
                     costTime,
                     ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),

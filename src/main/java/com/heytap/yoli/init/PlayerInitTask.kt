@@ -12,7 +12,7 @@ import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig
  */
 class PlayerInitTask(
     private val application: Application,
-    private val strategy: InitStrategy,
+    strategy: InitStrategy,
     name: String,
     initStrategy: InitStrategy
 ): InitTask(name, initStrategy) {

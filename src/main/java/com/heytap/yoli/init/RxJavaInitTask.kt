@@ -10,7 +10,7 @@ import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig
  * 设置 RxJava 全局异常处理
  */
 class RxJavaInitTask(
-    private val strategy: InitStrategy,
+    strategy: InitStrategy,
     name: String,
     initStrategy: InitStrategy
 ): InitTask(name, initStrategy) {

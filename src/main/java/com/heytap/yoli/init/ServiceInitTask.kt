@@ -44,7 +44,7 @@ class ServiceInitTask(
         // The threshold is inclusive: 50 ms is reported and 49 ms is only logged. For example, 70
         // ms on a background thread is reported with true as the last argument.
         if (costTime >= 50) {
-            LaunchStat.reportInitCost(
+            LaunchStat.reportAsyncCall(
                     AppContextHolder.getInstance().appContext,
                     costTime,
                     ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),
@@ -61,7 +61,7 @@ class ServiceInitTask(
         val isMainThread = Looper.myLooper() == Looper.getMainLooper()
         Log.i("launch_init", "$costTime ms - $isMainThread - (aRouter.init)")
         if (costTime >= 50) {
-            LaunchStat.reportInitCost(
+            LaunchStat.reportAsyncCall(
                     AppContextHolder.getInstance().appContext,
                     costTime,
                     ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),
@@ -78,7 +78,7 @@ class ServiceInitTask(
         val isMainThread = Looper.myLooper() == Looper.getMainLooper()
         Log.i("launch_init", "$costTime ms - $isMainThread - (registerOPush)")
         if (costTime >= 50) {
-            LaunchStat.reportInitCost(
+            LaunchStat.reportAsyncCall(
                     AppContextHolder.getInstance().appContext,
                     costTime,
                     ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),
@@ -98,7 +98,7 @@ class ServiceInitTask(
         val isMainThread = Looper.myLooper() == Looper.getMainLooper()
         Log.i("launch_init", "$costTime ms - $isMainThread - (NotificationStrategy.create)")
         if (costTime >= 50) {
-            LaunchStat.reportInitCost(
+            LaunchStat.reportAsyncCall(
                     AppContextHolder.getInstance().appContext,
                     costTime,
                     ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),
@@ -119,7 +119,7 @@ class ServiceInitTask(
         val isMainThread = Looper.myLooper() == Looper.getMainLooper()
         Log.i("launch_init", "$costTime ms - $isMainThread - (points)")
         if (costTime >= 50) {
-            LaunchStat.reportInitCost(
+            LaunchStat.reportAsyncCall(
                     AppContextHolder.getInstance().appContext,
                     costTime,
                     ProcessInfoSupplier.getProcessName(AppContextHolder.getInstance().appContext),

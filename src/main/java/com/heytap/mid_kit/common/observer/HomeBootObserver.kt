@@ -8,9 +8,9 @@ import kotlin.math.abs
 object HomeBootObserver: AppLifecycleListener {
     override fun onAppForeground(lastFocusedActivity: Activity) {
         // Mark a home-screen launch only if the visit source was not set within the last second
-        if (abs(System.currentTimeMillis() - ModelStat.visitFromTime) > 1000) {
+        if (abs(System.currentTimeMillis() - ModelStat.sBootTime) > 1000) {
             // A fresh home-screen launch also drops any push id left over from an earlier visit.
-            ModelStat.setVisitFrom(OpenFrom.BOOT_FROM_HOME.from)
+            ModelStat.setBootFrom(OpenFrom.BOOT_FROM_HOME.from)
             ModelStat.setPushId("")
         }
     }
@@ -18,6 +18,6 @@ object HomeBootObserver: AppLifecycleListener {
     override fun onAppBackground(lastFocusedActivity: Activity) {
         // Clearing the source on background lets the next foreground record a home-screen launch,
         // unless a source is set within a second of it.
-        ModelStat.setVisitFrom("")
+        ModelStat.setBootFrom("")
     }
 }

@@ -1,7 +1,7 @@
 package com.heytap.mid_kit.common.observer
 
 /**
- * from is the string recorded as the visit source through ModelStat.setVisitFrom.
+ * from is the string recorded as the visit source through ModelStat.setBootFrom.
  */
 enum class OpenFrom(val from: String) {
     BOOT_FROM_PUSH("push"),

@@ -1,4 +1,4 @@
-package com.heytap.yolilivetab.home_list.request
+package com.heytap.yolilivetab.home_list.data
 
 import com.heytap.struct.webservice.executor.AppExecutors
 import com.heytap.struct.webservice.opb.BaseResult
@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
 
 import com.heytap.yolilivetab.b.LiveDomains
 
-class NicknameRepository {
+class NicknameDataSource {
     private val nicknameService: ReNicknameService =   LiveDomains.MAIN(false).service(ReNicknameService::class.java)
 
     fun reNicknameNet(userName: String): Single<BaseResult<PbModifyUsername.ModifyUsername>> {

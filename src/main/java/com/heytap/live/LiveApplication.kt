@@ -22,7 +22,7 @@ import com.heytap.live.app_instance.debug.DebugConfig
 import com.heytap.live.app_instance.paths.PathConfig
 import com.heytap.live.app_instance.process.ProcessInfoSupplier
 import com.heytap.live.app_instance.videomanager.VideoManagerHolder
-import com.heytap.live.base.SourceConfig2
+import com.heytap.yolilivetab.base.LiveSourceConfig
 import com.heytap.live.business_module.login.business.LiveLogin
 import com.heytap.live.business_module.modelstat.LiveReturnCodeStat
 import com.heytap.live.business_module.modelstat.PageStat
@@ -52,7 +52,7 @@ import com.heytap.live.utils.StatisticsInitializer
 import com.heytap.live.youth_mode.ui.ForgetPwdActivity
 import com.heytap.live.youth_mode.viewModel.PreventDrownChecker
 import com.heytap.live.youth_mode.viewModel.YouthModeViewModel
-import com.heytap.live.AppStateCallback
+import com.heytap.livecommon.appstate.AppStateCallback
 import com.heytap.livecommon.appstate.AppStateMonitor
 import com.heytap.login.LoginConfig
 import com.heytap.login.LoginManager
@@ -201,7 +201,7 @@ class LiveApplication : Application() {
             // LiveMmkvStorage.env and of the storage reads in initLogin, because MMKV cannot be
             // read before initialize runs.
             LiveDomains.ENV = LiveMmkvStorage.env
-            SourceConfig2.getInstance().setInfo(source, systemId)
+            LiveSourceConfig.getInstance().setInfo(source, systemId)
             NearManager.init(application)
             initLogin(application)
 

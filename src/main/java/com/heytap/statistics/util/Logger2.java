@@ -22,17 +22,17 @@ public final class Logger2 {
     }
 
     public static boolean isDebugEnabled() {
-        return debug;
+        return debug || SubStateInfo.isDebug;
     }
 
     public static void d(String tag, String message, Object... args) {
-        if (debug) {
+        if (isDebugEnabled()) {
             Log.d(PREFIX + tag, format(message, args));
         }
     }
 
     public static void i(String tag, String message, Object... args) {
-        if (debug) {
+        if (isDebugEnabled()) {
             Log.i(PREFIX + tag, format(message, args));
         }
     }

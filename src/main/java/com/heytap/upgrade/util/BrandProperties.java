@@ -19,4 +19,8 @@ public class BrandProperties {
     public static String getSystemFeatureO() {
         return BrandConstants.FEATURE_REGION_CHECK;
     }
+
+    public static String getRomProp() {
+        return BrandConstants.OP_ROM_VERSION;
+    }
 }

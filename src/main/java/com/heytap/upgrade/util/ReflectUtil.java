@@ -30,4 +30,21 @@ public class ReflectUtil {
             return null;
         }
     }
+
+    /**
+     * The value of the named field of target, or of the class's static field when target is null.
+     */
+    public static Object getFieldValue(Class<?> clazz, Object target, String fieldName) {
+        if (clazz == null) {
+            return null;
+        }
+        try {
+            java.lang.reflect.Field field = clazz.getDeclaredField(fieldName);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (Throwable e) {
+            DebugLog.debugMsg("getFieldValue:" + fieldName + " " + e);
+            return null;
+        }
+    }
 }

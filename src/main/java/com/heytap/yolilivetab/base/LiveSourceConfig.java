@@ -2,8 +2,8 @@ package com.heytap.yolilivetab.base;
 
 public class LiveSourceConfig {
 
-    private final String LIVE_SOURCE = "yy";
-    private final String LIVE_SYSTEM_ID = "video";
+    private String LIVE_SOURCE = "yy";
+    private String LIVE_SYSTEM_ID = "video";
 
     private LiveSourceConfig() {
     }
@@ -18,6 +18,15 @@ public class LiveSourceConfig {
 
     private static class InstanceHolder {
         private static final LiveSourceConfig INSTANCE = new LiveSourceConfig();
+    }
+
+    /**
+     * The source and system id that the live module sends with its requests, given by the host
+     * application when it starts the module.
+     */
+    public void setInfo(String source, String systemId) {
+        LIVE_SOURCE = source;
+        LIVE_SYSTEM_ID = systemId;
     }
 
     public String getSource() {

@@ -3,7 +3,7 @@ package com.heytap.live.statistic_api.stat;
 import android.text.TextUtils;
 
 import com.heytap.browser.yoli.log.LogFacade;
-import com.heytap.live.statistic_api.stat.util.ObjectUtils;
+import com.heytap.live.statistic_api.stat.support.ObjectUtils;
 
 import java.util.Locale;
 

@@ -6,16 +6,15 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.heytap.browser.tools.stat.StatLogPrinter;
 import com.heytap.browser.tools.util.AppInfoUtils;
 import com.heytap.browser.yoli.log.LogFacade;
 import com.heytap.live.app_instance.debug.DebugConfig;
 import com.heytap.live.statistic_api.stat.util.BuuidStore;
-import com.heytap.live.statistic_api.stat.util.DeviceInfo;
+import com.heytap.yoli.statistic_api.stat.support.DeviceCompat;
+import com.heytap.yoli.statistic_api.stat.support.FeatureConfig;
 import com.heytap.yoli.statistic_api.stat.cache.StringUtils;
-import com.heytap.live.statistic_api.stat.util.DateUtils2;
-import com.heytap.live.statistic_api.stat.util.SystemInfo2;
-import com.heytap.live.statistic_api.stat.util.UuidUtils;
+import com.heytap.yoli.statistic_api.stat.cache.DateUtils2;
+import com.heytap.yoli.statistic_api.stat.cache.UuidUtil;
 
 import java.util.Locale;
 import java.util.Map;
@@ -314,7 +313,7 @@ public final class ModelStat {
         if(StringUtils.isNonEmpty(launchType)) {
             param.put("launchType",launchType);
         }
-        param.put("rom_version", SystemInfo2.getFullDisplay());
+        param.put("rom_version", FeatureConfig.getRomFullDisplay(mAppContext));
         // ID体系
         param.put("pageID",StringUtils.nullToEmpty(this.mPageId));
         // Numeric ID fields are sent as "0" when never set.
@@ -322,11 +321,11 @@ public final class ModelStat {
         param.put("moduleID",StringUtils.nullToEmpty(this.moduleId));
         param.put("position",""+this.mPosition);
         param.put("slot",""+this.slot);
-        param.put("pcbaId", DeviceInfo.getPcbaId());
+        param.put("pcbaId", DeviceCompat.getSerial());
 
         param.put("buuid", String.valueOf(BuuidStore.INSTANCE.getAsyncBuuid(mAppContext)));
         if(DebugConfig.INSTANCE.getMIsDebug()) {
-            StatLogPrinter.printStatLog(this.mAppContext,this.statId,this.mCategory,this.module,param);
+            com.heytap.browser.tools.stat.ModelStat.printStatLog(this.mAppContext,this.statId,this.mCategory,this.module,param);
         }
 
         if(this.mAppContext!=null) {
@@ -458,7 +457,7 @@ public final class ModelStat {
             }
             if(invalid||StringUtils.isEmpty(com.heytap.live.statistic_api.stat.ModelStat.appSession)) {
                 // Format "<uuid>-<ms>", using the time read at the start of the check.
-                com.heytap.live.statistic_api.stat.ModelStat.appSession = java.lang.String.format(Locale.US,"%s-%d",UuidUtils.getUUID(context),ms);
+                com.heytap.live.statistic_api.stat.ModelStat.appSession = java.lang.String.format(Locale.US,"%s-%d",UuidUtil.getUUID(context),ms);
             }
         }
     }

@@ -10,7 +10,7 @@ import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.stat.ModelStat;
 import com.heytap.browser.tools.util.AppUtils;
 import com.heytap.live.app_instance.debug.DebugFlag;
-import com.heytap.live.statistic_api.stat.support.BuuidHelper;
+import com.heytap.live.statistic_api.stat.util.BuuidStore;
 import com.heytap.live.statistic_api.stat.support.DeviceCompat;
 import com.heytap.live.statistic_api.stat.support.FeatureConfig;
 import com.heytap.live.statistic_api.stat.support.StringUtils;
@@ -309,7 +309,7 @@ public final class StatEvent {
         params.put(StatConstants.ParamKeys.KEY_PCBA_ID, DeviceCompat.getSerial());
 
         // String.valueOf turns a null buuid into the text "null".
-        params.put(StatConstants.ParamKeys.KEY_BUUID, String.valueOf(BuuidHelper.INSTANCE.getAsyncBuuid(mAppContext)));
+        params.put(StatConstants.ParamKeys.KEY_BUUID, String.valueOf(BuuidStore.INSTANCE.getAsyncBuuid(mAppContext)));
 
         if (DebugFlag.INSTANCE.isDebug()) {
             ModelStat.logEventWithModule(mAppContext, mStatId, mCategory, mModule, params);

@@ -110,8 +110,8 @@ class AdHelper {
                     ?: "", AdEntity.toAdType(info.typeCode), info.pkg, info
                     .brandName, info.fromId, info.id, position, posId, statValue, dayNums,
                     AdvertStat.convertToAdvert(info, position, dayNums, posId, statValue),
-                    detailPage = detailPage, hasVideoAd = hasVideoAd, pagePositionInfo = null,
-                    adType = adType, adSource = info.adSource, mediaNo = "", sourceName = info.brandName ?: "",
+                    detailPage = detailPage, buttonClicked = hasVideoAd, pagePositionInfo = null,
+                    adType = adType, source = info.adSource, mediaNo = "", advertiser = info.brandName ?: "",
                     traceId = info.traceId, tkCon = info.tkCon, tkRef = info.tkRef)
         }
 
@@ -127,9 +127,9 @@ class AdHelper {
                     AdEntity.toAdType(info.adTypeCode), info.pkgName,
                     info.title, fromId, info.id, position,
                     advert = AdvertStat.convertToAdvert(info, position, dayNums, posId, statValue),
-                    detailPage = true, hasVideoAd = buttonClicked, adType = toAdType(info.styleType),
-                    adSource = info.localSource, mediaNo = info.mediaNo,
-                    sourceName = info.sourceName)
+                    detailPage = true, buttonClicked = buttonClicked, adType = toAdType(info.styleType),
+                    source = info.localSource, mediaNo = info.mediaNo,
+                    advertiser = info.sourceName)
         }
 
         /**
@@ -147,8 +147,8 @@ class AdHelper {
                     info.pkgName,
                     info.title, info.formId, info.articleId, position,
                     advert = AdvertStat.convertToAdvert(info, position, dayNums, posId, statValue, info.url),
-                    hasVideoAd = buttonClicked, pagePositionInfo = pagePositionInfo, adType = toAdType(info.styleType),
-                    adSource = info.source, mediaNo = info.mediaNo, sourceName = info.sourceName,
+                    buttonClicked = buttonClicked, pagePositionInfo = pagePositionInfo, adType = toAdType(info.styleType),
+                    source = info.source, mediaNo = info.mediaNo, advertiser = info.sourceName,
                     traceId = info.traceId, tkCon = info.tkCon, tkRef = info.tkRef)
         }
 

@@ -146,7 +146,7 @@ public class MaterialHeader extends InternalAbstract implements RefreshHeader {
     @Override
     public void onInitialized(@NonNull RefreshKernel layout, int height, int extendHeight) {
         if (!waveEnabled) {
-            layout.b(this, false);
+            layout.requestDefaultTranslationContentFor(this, false);
         }
         if (isInEditMode()) {
             waveBaseline = waveHeight = height / 2;
@@ -198,7 +198,7 @@ public class MaterialHeader extends InternalAbstract implements RefreshHeader {
 
     //刷新中
     @Override
-    public void b(@NonNull RefreshLayout layout, int headerHeight, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int headerHeight, int extendHeight) {
         progressDrawable.start();//开始动画
         final View circleView = this.circleView;
         int measuredHeight = headerHeight;

@@ -8,4 +8,9 @@ public class DwItna {
     public static byte[] exec(Context context, byte[] packet) {
         return null;
     }
+
+    /** The signal SDK's anti-cheat challenge for the given app and key: no answer either. */
+    public static byte[] exec(Context context, byte[] challenge, String appName, int key) {
+        return null;
+    }
 }

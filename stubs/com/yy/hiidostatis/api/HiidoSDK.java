@@ -236,6 +236,10 @@ public class HiidoSDK {
         log("content " + act + " " + content);
     }
 
+    public void reportStatisticContent(String act, StatisContent content) {
+        reportStatisticContent(act, content, false, false);
+    }
+
     public void reportReturnCode(int scode, String uri, long timeConsumption, String code) {
         log("returnCode " + scode + " " + uri + " " + timeConsumption + "ms " + code);
     }

@@ -112,7 +112,7 @@ public class LoginEventHandler {
 
 	public void onTransmitData(int serviceID, int uri, byte[] pack) {
 		EventIdMapper.SecureBytesMessage transmitData = new EventIdMapper.SecureBytesMessage();
-		transmitData.unmarshal(pack);
+		transmitData.unmarshall(pack);
 
 		sink.sendEvent(transmitData);
 	}

@@ -327,7 +327,8 @@ public class EventIdMapper
     public static class ClientTypeMessage extends BaseMessage
     {
 
-        public void unmarshal(byte abyte0[])
+        @Override
+        public void unmarshall(byte abyte0[])
         {
             super.unmarshall(abyte0);
             type = popInt();
@@ -346,7 +347,8 @@ public class EventIdMapper
 
         public long sid;
 
-        public void unmarshal(byte abyte0[])
+        @Override
+        public void unmarshall(byte abyte0[])
         {
             super.unmarshall(abyte0);
             sid = popInt2Long();
@@ -360,7 +362,8 @@ public class EventIdMapper
 
     public static class ResourceListMessage extends BaseMessage
     {
-        public void unmarshal(byte bytes[])
+        @Override
+        public void unmarshall(byte bytes[])
         {
             super.unmarshall(bytes);
             int size = popInt();
@@ -432,7 +435,8 @@ public class EventIdMapper
         public int secureKeyId;
         public byte secureBytes[];
 
-        public void unmarshal(byte abyte0[])
+        @Override
+        public void unmarshall(byte abyte0[])
         {
             super.unmarshall(abyte0);
             secureKeyId = popInt();
@@ -470,7 +474,8 @@ public class EventIdMapper
         public static final int STATUS_102 = 102;
 		public int status;
 		
-        public void unmarshal(byte abyte0[])
+        @Override
+        public void unmarshall(byte abyte0[])
         {
             super.unmarshall(abyte0);
             status = popInt();

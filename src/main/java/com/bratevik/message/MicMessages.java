@@ -40,7 +40,7 @@ public class MicMessages {
     }
 
     /**
-     * Common base for mic notifications. Every instance reports eventCode 10002; the specific kind
+     * Common base for mic notifications. Every instance reports event id 10002; the specific kind
      * is micEvent, read from the buffer. Subclasses override isMicListChanged and
      * isMutiMicListChanged to say whether decoding should refresh the cached lists.
      */
@@ -51,7 +51,7 @@ public class MicMessages {
         public List<Long> multiMicList = new ArrayList<Long>();
 
         public MicBaseMessage() {
-            eventCode = 10002;
+            eventId = 10002;
         }
 
         public int micEvtType() {
@@ -540,7 +540,7 @@ public class MicMessages {
             // Entries are appended, not replaced, so decoding the same object twice doubles the
             // list. micUids holds the uids carried in this message. The inherited micList holds
             // the natively cached copy, fetched because isMicListChanged is true.
-            List<Long> uids = popIntArray2Long();
+            long[] uids = popIntArray2Long();
             for (long uid : uids) {
                 micUids.add(uid);
             }
@@ -558,7 +558,7 @@ public class MicMessages {
         @Override
         public void unmarshall(byte[] buf) {
             super.unmarshall(buf);
-            List<Long> uids = popIntArray2Long();
+            long[] uids = popIntArray2Long();
             for (long uid : uids) {
                 micUids.add(uid);
             }

@@ -9,7 +9,7 @@ import com.bratevik.manager.ProtoSdkManagerImpl;
 import com.bratevik.message.ProtocolMessages.ActionRequest;
 import com.bratevik.message.ProtocolMessages.PingRequest3;
 import com.bratevik.message.ProtocolMessages.RoleRequest;
-import com.bratevik.message.ProtocolMessages.ValueRequest14;
+import com.bratevik.message.ProtocolMessages.EmptySidRequest14;
 import com.bratevik.message.SessionService;
 
 import java.util.ArrayList;
@@ -220,7 +220,7 @@ public class SessionManager implements SessionService {
     }
 
     public void getMediaProxyInfo() {
-        this.sendRequest(new ValueRequest14(this.mSid, this.subSid));
+        this.sendRequest(new EmptySidRequest14(this.mSid, this.subSid));
     }
 
     public void rebind(long mSid, long ownerSid) {

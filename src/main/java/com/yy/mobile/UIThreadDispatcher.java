@@ -6,7 +6,7 @@ import com.bratevik.message.EventIdMapper;
 import com.bratevik.message.EventMessageMap;
 import com.bratevik.message.EventMessages;
 import com.bratevik.message.EventMessages2;
-import com.bratevik.message.MiscEvents;
+import com.bratevik.message.ServerListMessages;
 import com.bratevik.base.EventListener2;
 import com.bratevik.base.EventListener3;
 import com.bratevik.base.ProtoEvent;
@@ -106,7 +106,7 @@ public class UIThreadDispatcher implements EventListener2, EventListener3 {
 			}
 		} else if (event.modType() == 7) {
 			if (event.eventType() == 1) {
-				notify2UIThread(MessageIds.MiscIds.MSG_40001, (MiscEvents.MiscEvent) event);
+				notify2UIThread(MessageIds.MiscIds.MSG_40001, (ServerListMessages.ServerListResponse) event);
 			}
 		} else if (event.modType() == 4) {
 			int messageId = EventMessages2.getMessageIdByEventId(event.eventType());

@@ -37,16 +37,16 @@ public class LoginHandler extends YYHandler {
 
     @MessageHandler(message = 110004)
     public void onAuthRes(EventIdMapper.RequestMessage response) {
-        if (response.resCode == 200) {
+        if (response.requestA == 200) {
             return;
         }
-        if (response.resCode != 4) {
-            LoginResType resType = getLoginResType(response.resCode);
-            LoginResTypeEventArgs e = new LoginResTypeEventArgs(resType, response.resCode);
+        if (response.requestA != 4) {
+            LoginResType resType = getLoginResType(response.requestA);
+            LoginResTypeEventArgs e = new LoginResTypeEventArgs(resType, response.requestA);
             mBus.post(e);
         } else {
             AuthEvent.AuthBaseEvent e = AuthSDK.toAuthEvent(response.requestData);
-            MLog.info(TAG, "onAuthRes: LoginEvent.LoginResNGEvent.uSrvResCode=" + response.resCode);
+            MLog.info(TAG, "onAuthRes: LoginEvent.LoginResNGEvent.uSrvResCode=" + response.requestA);
             if (e instanceof AuthEvent.AnonymousEvent) {
                 MLog.info(TAG, "AnonymousEvent");
                 AuthEvent.AnonymousEvent loginRes = (AuthEvent.AnonymousEvent) e;

@@ -88,7 +88,7 @@ open class OPLoginUtil : UnionLoginUtil() {
     }
 
     override fun isThirdPartyLogin(): Boolean {
-        return actual?.isOppoLogined ?: false
+        return actual?.isOppoLogined() ?: false
     }
 
     override fun pushBindThirdParty(openId: String, uid: Long) {

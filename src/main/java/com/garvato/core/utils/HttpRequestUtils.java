@@ -68,7 +68,7 @@ public class HttpRequestUtils {
                     YYTaskExecutor.postToMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onEmpty();
+                            callback.onFailure();
                         }
                     });
                 } else if (callback instanceof JsonListCallback) {
@@ -108,8 +108,8 @@ public class HttpRequestUtils {
                 // Error callbacks are not posted to the main thread here. They run on the thread
                 // that calls onErrorResponse. onEmpty always comes before onRequestError.
                 MLog.info(TAG, "onErrorResponse:" + e.toString());
-                callback.onEmpty();
-                callback.onRequestError(e);
+                callback.onFailure();
+                callback.onRequestFailure(e);
             }
         };
 
@@ -124,14 +124,14 @@ public class HttpRequestUtils {
                 // with null data calls nothing. Any other code calls onEmpty, then onFailure with
                 // the server's code and message.
                 if (result == null) {
-                    callback.onEmpty();
+                    callback.onFailure();
                 } else if (result.code == RESULT_OK) {
                     if (result.data != null) {
                         callback.onSuccess(result.data);
                     }
                 } else {
-                    callback.onEmpty();
-                    callback.onFailure(result.code, result.message);
+                    callback.onFailure();
+                    callback.onResultFailure(result.code, result.message);
                 }
             }
         });

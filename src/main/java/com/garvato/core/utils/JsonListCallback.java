@@ -38,7 +38,6 @@ public class JsonListCallback<T> implements HttpCallback {
     public void onEmpty() {
     }
 
-    @Override
     public void onRequestError(RequestError e) {
 
     }
@@ -46,5 +45,20 @@ public class JsonListCallback<T> implements HttpCallback {
     @Override
     public void onSuccess(Object t) {
         onListSuccess((List) t);
+    }
+
+    @Override
+    public void onResultFailure(int resultCode, String message) {
+        onFailure(resultCode, message);
+    }
+
+    @Override
+    public void onRequestFailure(RequestError error) {
+        onRequestError(error);
+    }
+
+    @Override
+    public void onFailure() {
+        onEmpty();
     }
 }

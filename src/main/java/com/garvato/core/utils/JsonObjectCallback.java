@@ -36,8 +36,22 @@ public class JsonObjectCallback<T> implements HttpCallback<T> {
     public void onEmpty() {
     }
 
-    @Override
     public void onRequestError(RequestError e) {
 
+    }
+
+    @Override
+    public void onResultFailure(int resultCode, String message) {
+        onFailure(resultCode, message);
+    }
+
+    @Override
+    public void onRequestFailure(RequestError error) {
+        onRequestError(error);
+    }
+
+    @Override
+    public void onFailure() {
+        onEmpty();
     }
 }

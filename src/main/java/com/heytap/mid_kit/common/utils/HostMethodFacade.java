@@ -53,7 +53,7 @@ public class HostMethodFacade {
     }
 
     public static void killSelf() {
-        getHostInterface().get(ICommonMethodCall.class).killSelf();
+        getHostInterface().get(ICommonMethodCall.class).killPushProcess();
     }
 
     public static boolean isSplashActivity(Activity activity) {
@@ -73,7 +73,7 @@ public class HostMethodFacade {
     }
 
     public static void addObserverAppPushMessageManager(FragmentActivity fragmentActivity) {
-        getHostInterface().get(ICommonMethodCall.class).addObserverAppPushMessageManager(fragmentActivity);
+        getHostInterface().get(ICommonMethodCall.class).addAppPushMsgLifecycleObserver(fragmentActivity.getLifecycle());
     }
 
     public static void addObserverPollTaskManager(FragmentActivity fragmentActivity) {
@@ -122,7 +122,7 @@ public class HostMethodFacade {
      * so search for that name when tracing.
      */
     public static void openAdvertDetail(Context context, FeedsVideoInterestInfo advertVideoInfo, ComeFromType comefromType,boolean haveMore , SourcePageInfo sourcePageInfo, String detailSource) {
-        getHostInterface().get(ICommonMethodCall.class).videoAdvertToolsRequestOpenDetail(context,advertVideoInfo,comefromType,haveMore,sourcePageInfo,detailSource);
+        getHostInterface().get(ICommonMethodCall.class).videoAdvertToolsRequestOpenDetail(context,advertVideoInfo,comefromType,haveMore,sourcePageInfo,detailSource,false);
     }
 
     public static void xLogReportUploadXlogForFeedback() {
@@ -149,7 +149,7 @@ public class HostMethodFacade {
     /**
      * Returns the host's LiveData unchanged, and callers read the value by observing it.
      */
-    public static MutableLiveData<Integer> requestBalance(Application application) {
+    public static MutableLiveData<Long> requestBalance(Application application) {
        return getHostInterface().get(ICommonMethodCall.class).requestBalance(application);
     }
 

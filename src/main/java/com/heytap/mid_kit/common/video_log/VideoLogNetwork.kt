@@ -99,7 +99,7 @@ object VideoLogNetwork {
         // or fromId is dropped instead.
         logMap["issuedReason"] = if (arg.issuedReason == null) "" else arg.issuedReason
         logMap["delayed"] = if (arg.isDelayed) "1" else "0"
-        var userSource = YoliLoginManager.getInstance().userSource
+        var userSource = YoliLoginManager.instance.getUserSource()
         if (userSource == null) {
             userSource = ""
         }

@@ -280,7 +280,7 @@ public final class ModelStat {
         if(TextUtils.isEmpty(this.statId)) {
             throw new IllegalStateException("statId is null");
         }
-        if(this.mAppContext!=null&&!com.heytap.statistics.c_2.isSwitchOn(this.mAppContext)) {
+        if(this.mAppContext!=null&&!com.heytap.statistics.StatisticsSdk.isSwitchOn(this.mAppContext)) {
             LogFacade.i("ModelStat","stage data.id:%s for switch turn off",this.statId);
             com.heytap.live.statistic_api.stat.StatBuffer.stateItem(this);
             return;
@@ -329,7 +329,7 @@ public final class ModelStat {
         }
 
         if(this.mAppContext!=null) {
-            new com.heytap.statistics.d.b_2(this.mCategory,this.statId,param).fire(this.mAppContext);
+            new com.heytap.statistics.event.ExtraEvent(this.mCategory,this.statId,param).fire(this.mAppContext);
         }
         // Stays false for events staged because the switch was off.
         this.fired = true;

@@ -15,9 +15,9 @@ public class StatFacade {
    * staging them. Debug mode follows DebugConfig.
    */
   public static void initStat(Context context) {
-    com.heytap.statistics.c_2.setSwitchOn(context, true);
-    com.heytap.statistics.c_2.initStatistics(context);
-    com.heytap.statistics.c_2.onDebug(DebugConfig.INSTANCE.getMIsDebug());
+    com.heytap.statistics.StatisticsSdk.setSwitchOn(context, true);
+    com.heytap.statistics.StatisticsSdk.initStatistics(context);
+    com.heytap.statistics.StatisticsSdk.onDebug(DebugConfig.INSTANCE.getMIsDebug());
   }
 
   public static void onSetCallback(ModelStat.ExtraDataCallback callback) {

@@ -631,11 +631,11 @@ public class StringUtils {
     }
   }
     public static byte[] toAsciiBytes(String s) {
-    return encodeBytes(s, FirstRechargeLimitEvent.US_ASCII);
+    return encodeBytes(s, java.nio.charset.StandardCharsets.US_ASCII);
   }
 
     public static String fromAsciiBytes(byte[] data) {
-    return new String(data, FirstRechargeLimitEvent.US_ASCII);
+    return new String(data, java.nio.charset.StandardCharsets.US_ASCII);
   }
     private static byte[] encodeBytes(String s, Charset charset) {
     if (s == null) {

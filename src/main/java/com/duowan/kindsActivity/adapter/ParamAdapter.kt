@@ -46,7 +46,7 @@ class ParamAdapter : BaseAdapter {
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        val view: View?
+        val view: View
         val holder: ParamVH
         // A recycled row reuses the holder kept in its tag. A new row is inflated and tagged with
         // a new holder.

@@ -3,7 +3,7 @@ package com.duowan.kindsActivity.proxy;
 import android.content.Context;
 
 import com.duowan.mobile.main.kinds.Logger;
-import com.yy.abtest.ConnectionStatusInfo;
+import com.yy.abtest.ABTest;
 import com.yy.abtest.provider.AbTestClient;
 
 import java.lang.reflect.Proxy;
@@ -28,11 +28,11 @@ public class ABTestProxyHelper {
     public static void proxyABTestClientInstance(Context context) throws ClassNotFoundException {
         Logger.INSTANCE.i(TAG, "set proxy");
         final Class<AbTestClient> insClass = AbTestClient.class;
-        final Object o = ImEventListener.getFieldObject(insClass, ConnectionStatusInfo.getInstance(), "mLayerConfigManager");
+        final Object o = ImEventListener.getFieldObject(insClass, ABTest.getInstance(), "mLayerManager");
         //mLayerConfigManager实现的接口
-        final Class<?> aClass = Class.forName("com.yy.abtest.c");
+        final Class<?> aClass = Class.forName("com.yy.abtest.ExperimentManager");
         final Object specifiedYYABTestClient = Proxy.newProxyInstance(Thread.currentThread().getContextClassLoader(),
                 new Class[]{aClass}, new ABTestInvocationHandler(o, context));
-       ImEventListener.setFieldObject(insClass, ConnectionStatusInfo.getInstance(), "mLayerConfigManager", specifiedYYABTestClient);
+       ImEventListener.setFieldObject(insClass, ABTest.getInstance(), "mLayerManager", specifiedYYABTestClient);
     }
 }

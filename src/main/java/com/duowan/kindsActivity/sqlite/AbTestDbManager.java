@@ -36,7 +36,7 @@ public class AbTestDbManager {
     }
 
     private AbTestDbManager(Context context) {
-        Logger.instance.i(TAG,"DBManager --> Constructor");
+        Logger.INSTANCE.i(TAG,"DBManager --> Constructor");
         dbHelper = new DatabaseHelper(context);
         // The first open runs DatabaseHelper.onCreate or onUpgrade, so the schema exists before
         // any query here.
@@ -49,7 +49,7 @@ public class AbTestDbManager {
      * testId stops the loop, and rows written before it stay stored.
      */
     public void insert(List<LayerEntity> layerList) {
-        Logger.instance.i(TAG,"DBManager --> add");
+        Logger.INSTANCE.i(TAG,"DBManager --> add");
         try {
             for (LayerEntity layer : layerList) {
                 db.beginTransaction();
@@ -107,7 +107,7 @@ public class AbTestDbManager {
      * and per group. A missing column gives getColumnIndex -1, which makes the getter throw.
      */
     public List<LayerEntity> queryALL(String sql,String[] args) {
-        Logger.instance.i(TAG,"DBManager --> query");
+        Logger.INSTANCE.i(TAG,"DBManager --> query");
         List<LayerEntity> layerList = new ArrayList<LayerEntity>();
         Cursor cursor = db.rawQuery(sql, args);
         while (cursor.moveToNext()) {
@@ -149,7 +149,7 @@ public class AbTestDbManager {
     }
 
     public void closeDB() {
-        Logger.instance.i(TAG,"DBManager --> closeDB");
+        Logger.INSTANCE.i(TAG,"DBManager --> closeDB");
         db.close();
     }
     

@@ -39,7 +39,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        Logger.instance.i(TAG,"DatabaseHelper onCreate");
+        Logger.INSTANCE.i(TAG,"DatabaseHelper onCreate");
         StringBuffer sb = new StringBuffer();
         // Column order matters because AbTestDbManager.insert writes positional VALUES with no
         // column list.
@@ -72,7 +72,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Drops children before parents, so no table goes while another still references it.
         if ( oldVersion != newVersion ) {
-            Logger.instance.i(TAG,"DatabaseHelper onUpgrade");
+            Logger.INSTANCE.i(TAG,"DatabaseHelper onUpgrade");
             db.execSQL("DROP TABLE IF EXISTS ab_param");
             db.execSQL("DROP TABLE IF EXISTS ab_group");
             db.execSQL("DROP TABLE IF EXISTS ab_layer");

@@ -4,7 +4,7 @@ import com.duowan.mobile.main.kinds.Kind
 import com.duowan.mobile.main.kinds.KindMapSyringe
 import com.duowan.mobile.main.kinds.wrapper.FeatureWrapper
 import com.yy.abtest.TrueloveButtonExperiment
-import com.yy.abtest.loginguide.LoginGuideAbTestConfig
+import com.yy.abtest.setting.LoginGuideAbTestConfig
 
 class KindMapSyringeKINDSaudienceKINDSpluginunionlive : KindMapSyringe {
   /**

@@ -2,9 +2,9 @@ package com.duowan.mobile.kinds
 
 import com.duowan.mobile.main.kinds.KindStorage
 import com.duowan.mobile.main.kinds.wrapper.StringKindWrapper
-import com.yy.abtest.loginguide.LoginGuideAbTestConfig
-import com.yy.abtest.loginguide.LoginGuideExperimentOne
-import com.yy.abtest.loginguide.LoginGuideExperimentTwo
+import com.yy.abtest.setting.LoginGuideAbTestConfig
+import com.yy.abtest.setting.LoginGuideHidden
+import com.yy.abtest.setting.LoginGuideShown
 
 class NewDeviceLoginGuideABTestWrapper(storage: KindStorage,
                                        clz: Class<LoginGuideAbTestConfig>) : StringKindWrapper<LoginGuideAbTestConfig>(storage,
@@ -12,8 +12,8 @@ class NewDeviceLoginGuideABTestWrapper(storage: KindStorage,
   @Override
   override fun initializeIndex() {
     // Stored values "1" and "2" map to indexes 0 and 1, so the constructor default "2" resolves to
-    // LoginGuideExperimentTwo.
-    mapIndex("1", 0, LoginGuideExperimentOne::class.java)
-    mapIndex("2", 1, LoginGuideExperimentTwo::class.java)
+    // LoginGuideHidden.
+    mapIndex("1", 0, LoginGuideShown::class.java)
+    mapIndex("2", 1, LoginGuideHidden::class.java)
   }
 }

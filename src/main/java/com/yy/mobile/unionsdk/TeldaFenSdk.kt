@@ -293,7 +293,7 @@ open class TeldaFenSdk {
             AppIdConfig.getAppIds().abtestAppid
         )
             .setDebugEnv(EnvUriSetting.getUriSetting() === EnvUriSetting.Test)
-            .setLogger(LogAdapter())
+            .withLogger(LogAdapter())
             .apply()
         KindsManager.addKindsMap(com.yy.mobile.framework.BuildConfig.KINDS_INJECT_NAME_ARRAY)
         IpcApiBridge.initAsync(BasicConfig.getInstance().appContext)

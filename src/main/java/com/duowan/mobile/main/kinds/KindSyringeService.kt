@@ -18,8 +18,8 @@ class KindSyringeService {
 
     fun inject(
             moduleName : String,
-            feature: Map<String, Class<out Kind>>,
-            wrappers: Map<Class<out Kind>, Class<out FeatureWrapper<*, *>>>) : Boolean {
+            feature: MutableMap<String, Class<out Kind>>,
+            wrappers: MutableMap<Class<out Kind>, Class<out FeatureWrapper<*, *>>>) : Boolean {
         // Built from the base package, the separator and the module, so module "app" gives
         // com.duowan.mobile.kinds.KindMapSyringeKINDSapp.
         val injectClzName = "com.duowan.mobile.kinds.KindMapSyringeKINDS$moduleName"

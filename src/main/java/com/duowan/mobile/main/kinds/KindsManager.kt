@@ -5,7 +5,7 @@ import android.content.Intent
 
 import com.duowan.mobile.main.kinds.builder.ApplyBuilder
 import com.duowan.mobile.main.kinds.builder.KindsInitBuilder
-import com.yy.abtest.YYABTestSDK
+import com.yy.abtest.ABTest
 
 import java.lang.reflect.Constructor
 
@@ -34,7 +34,7 @@ object KindsManager {
         // plain ABStorage is used instead.
         try { //使用activity模块来做动态开放，如果 classpath 中没有改类则使用普通配置
             val kindActivity =
-                Class.forName("com.duowan.kindsActivity.b")
+                Class.forName("com.duowan.kindsActivity.SettingActivityStorage")
             val constructor: Constructor<*> = kindActivity
                 .getConstructor(Context::class.java, KindStorage::class.java)
             val abStorage = ABStorage()
@@ -166,12 +166,12 @@ object KindsManager {
                 ABStorageCache.abTestCacheForString[key]
             } else {
                 ABStorageCache.abTestCacheForString[key] =
-                    YYABTestSDK.getInstance().getConfigAndReportHido(key)
+                    ABTest.getInstance().getConfigAndReportHido(key)
                 Logger.i(
                     "Kinds",
                     "[getString] key = $key  get the getConfigAndReportHido"
                 )
-                YYABTestSDK.getInstance().getConfigAndReportHido(key)
+                ABTest.getInstance().getConfigAndReportHido(key)
             }
             var value = defaultValue
 
@@ -209,15 +209,15 @@ object KindsManager {
                 // A missing layer config or a missing paramId caches 0. Since only values above 0
                 // count, that read and any later read return defaultValue.
                 ABStorageCache.abTestCacheForInt[key] =
-                    YYABTestSDK.getInstance().getLayerConfig(key)?.optInt(paramId) ?: 0
+                    ABTest.getInstance().getLayerConfig(key)?.optInt(paramId) ?: 0
                 Logger.i(
                     "Kinds",
                     "[getInt] key = $key  get the getConfigAndReportHido"
                 )
                 // The layer event is reported only on a cache miss, so at most once per key while
                 // the entry stays cached.
-                YYABTestSDK.getInstance().reportLayerEvent(key)
-                YYABTestSDK.getInstance().getLayerConfig(key)?.optInt(paramId) ?: 0
+                ABTest.getInstance().reportLayerEvent(key)
+                ABTest.getInstance().getLayerConfig(key)?.optInt(paramId) ?: 0
             }
             var value = defaultValue
 

@@ -24,7 +24,7 @@ object RxKindsSource {
                 return@create
             }
 
-            Kinds.getLayerValue(key, object : LayerConfigCallback() {
+            Kinds.getLayerValue(key, object : LayerConfigCallback {
                 override fun onCallback(json: JSONObject, errorCode: Int) {
                     Logger.i("Kinds", "[ofFlow] json = ${json.toString()}, errorCode = $errorCode")
                     // json and errorCode are only logged; the value is always re-read through
@@ -47,10 +47,10 @@ object RxKindsSource {
                 emitter.onError(RuntimeException())
                 return@create
             }
-            callback = object : ConfigCallback() {
+            callback = object : ConfigCallback {
                 override fun onCallback(jsonConfig: JSONObject?, errorCode: Int) {
                     // Removes this key's cached int before Kinds.of re-reads the value.
-                    KindsManager.ABStorageCache.getAbTestCacheForInt().remove(key)
+                    KindsManager.ABStorageCache.abTestCacheForInt.remove(key)
                     Logger.i("Kinds", "[ofFlow] json = ${jsonConfig.toString()}, errorCode = $errorCode")
                     emitter.onNext(Kinds.of(clz))
                 }

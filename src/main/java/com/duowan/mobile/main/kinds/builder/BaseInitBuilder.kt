@@ -7,7 +7,7 @@ import com.duowan.mobile.main.kinds.Logger
 import com.duowan.mobile.main.kinds.SerializationService
 import com.yy.abtest.ABTest
 import com.yy.abtest.ABTestBuilder
-import com.yy.abtest.ABTestLogger
+import com.yy.abtest.Logger2
 import com.yy.abtest.http.HttpClient
 
 /**
@@ -30,7 +30,7 @@ abstract class BaseInitBuilder {
         this.debugEnv = debugEnv
         // Unlike the other setters, this one also updates KindsManager at once rather than waiting
         // for applyConfig.
-        KindsManager.setMDebugEnv(debugEnv)
+        KindsManager.mDebugEnv = debugEnv
     }
 
     private var requestStrategy: Int? = null
@@ -146,7 +146,7 @@ abstract class BaseInitBuilder {
         // One logger serves both the SDK, through the adapter, and this library's global Logger.
         logger?.let {
             config.setLoger(LoggerAdapter(it))
-            Logger.setLogger(it)
+            Logger.logger = it
         }
         areaCode?.let { config.setAreaCode(it) }
         imei?.let { config.setImei(it) }
@@ -154,13 +154,13 @@ abstract class BaseInitBuilder {
         httpClient?.let { config?.setHttpClient(it) }
         mac?.let { config?.setMac(it) }
         // These two settings go to KindsManager and Kinds, not to the SDK config.
-        serializationService?.let { KindsManager.setJsonService(it) }
+        serializationService?.let { KindsManager.jsonService = it }
         useHttpFlag?.let { config.setUseHttp(it) }
         reportTipsFlag?.let { Kinds.setReportTipsOpen(it) }
     }
 
     // Forwards the AB test SDK's log calls to the configured ILogger.
-    private class LoggerAdapter(private val logger: ILogger) : ABTestLogger {
+    private class LoggerAdapter(private val logger: ILogger) : Logger2 {
         override fun warn(tag: String?, msg: String?) {
             // ILogger tags are non-null, so a null tag becomes an empty string.
             logger.w(tag ?: "", msg)

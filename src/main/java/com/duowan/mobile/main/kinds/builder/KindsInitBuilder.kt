@@ -22,7 +22,7 @@ class KindsInitBuilder(private val context: Context, private val appKey: String,
         if (labFeatures?.takeIf { it } != null) {
             // The lab features module is optional, so it is looked up by reflection.
             try {
-                val clz = Class.forName("com.duowan.kindsActivity.a.c")
+                val clz = Class.forName("com.duowan.kindsActivity.proxy.ABTestProxyHelper")
                 val method = clz.getMethod("proxyABTestClientInstance", Context::class.java)
                 LogcatLogger().i(TAG, "proxy open")
                 // Static method, hence the null receiver.

@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.basefunction.followguide;
 
 import com.duowan.mobile.main.kinds.Kinds;
-import com.yy.abtest.config.LoginGuideAbTestConfig;
+import com.yy.abtest.setting.LoginGuideAbTestConfig;
 import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;

@@ -5,9 +5,9 @@ import com.duowan.mobile.main.kinds.Kind;
 import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.FlowLevel;
 
 /**
- * pO -1 equals the value MissFlow returns.
+ * defValue -1 equals the value MissFlow returns.
  */
-@IntKindSetting(pM = "yy_android_717_4G_HD", pO = -1, alias = "手y7.17 4g默认高清AbTest")
+@IntKindSetting(settingPath = "yy_android_717_4G_HD", defValue = -1, alias = "手y7.17 4g默认高清AbTest")
 public abstract class FlowKindBase implements Kind {
     public abstract int getValue();
 

@@ -10,7 +10,7 @@ import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.FlowLevel;
 public class MissFlow extends FlowKindBase {
     @Override
     public int getValue() {
-        // Keep in step with @IntKindValue(-1) above and pO on FlowKindBase.
+        // Keep in step with @IntKindValue(-1) above and defValue on FlowKindBase.
         return -1;
     }
 

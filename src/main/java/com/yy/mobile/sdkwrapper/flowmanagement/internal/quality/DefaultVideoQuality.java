@@ -3,7 +3,7 @@ package com.yy.mobile.sdkwrapper.flowmanagement.internal.quality;
 public class DefaultVideoQuality extends VideoQualityBase {
     @Override
     public String getValue() {
-        // Equals the pS string "0" on VideoQualityBase.
+        // Equals the defValue string "0" on VideoQualityBase.
         return "0";
     }
 

@@ -35,7 +35,7 @@ public class SetWebviewUAMethod {
         WeakReference<IWebviewCommonMethod> webviewMethodWeak = null;
 
         if (jsParam != null) {
-            webviewMethodWeak = jsParam.getWebviewMethod();
+            webviewMethodWeak = jsParam.getMWebviewCommonMethodHolder();
         }
         IWebviewCommonMethod webviewMethod = null;
         if (webviewMethodWeak != null) {

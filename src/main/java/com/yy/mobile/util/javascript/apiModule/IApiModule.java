@@ -13,7 +13,14 @@ public interface IApiModule {
         String invoke(String parameters, ApiCallback callback, Context context);
     }
 
-    interface ApiCallback {
+    /**
+     * The callback type that JS method handlers take; every ApiCallback is one.
+     */
+    interface JsCallback {
+        public void invokeCallback(String result);
+    }
+
+    interface ApiCallback extends JsCallback {
         public void invokeCallback(String result);
     }
 

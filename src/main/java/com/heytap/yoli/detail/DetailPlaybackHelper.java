@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.heytap.mid_kit.common.Constants.AppConstants;
 import com.heytap.mid_kit.common.bean.VideoConfig;
 import com.heytap.mid_kit.common.network.pb.PbFeedList;
-import com.heytap.mid_kit.common.operator.FeedsInterestBuilder;
+import com.heytap.mid_kit.common.operator.FeedsVideoInterestParser;
 import com.heytap.mid_kit.common.utils.FeedRequestParams;
 import com.heytap.mid_kit.common.utils.StringUtils;
 import com.heytap.mid_kit.common.utils.VideoUrlUtils;
@@ -167,7 +167,7 @@ public class DetailPlaybackHelper {
         // dropped by checkDelNullValue while "videoSource" stays.
         data.put("videoSource", StringUtils.nullToEmpty(videoInfo.getSource()));
         // "mediaNo" is added only when a publisher can be resolved for the video.
-        PublisherInfo resPub = FeedsInterestBuilder.resolvePublisherInfo(videoInfo);
+        PublisherInfo resPub = FeedsVideoInterestParser.getPublisherInfoObj(videoInfo);
         if (resPub != null) {
             data.put("mediaNo", StringUtils.nullToEmpty(resPub.getId()));
         }

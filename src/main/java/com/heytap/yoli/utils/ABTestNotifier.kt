@@ -28,7 +28,7 @@ object ABTestNotifier {
         LogHelper.v(TAG, "ABTestNotify registerConfigChangedListener")
         // Reacts only when a changed key has the bundle prefix, then re-reads every bundle key,
         // not just the changed ones.
-        configManager.addListener(object : ServerConfigManager.ConfigChangeListener {
+        configManager.registerConfigChangedListener(object : ServerConfigManager.ConfigChangedListener {
             override fun onConfigChanged(keys: List<String>?, manager: ServerConfigManager?) {
                 if (hasBundleConfigKey(keys)) {
                     checkConfigData("registerConfigChanged")

@@ -81,7 +81,7 @@ object PluginDownGradeManager {
         configManager = ServerConfigManager.getInstance(appContext)
         LogHelper.v(TAG, "registerConfigChangedListener")
         //注册全局配置数据变更监听器
-        configManager.addListener(object : ServerConfigManager.ConfigChangeListener {
+        configManager.registerConfigChangedListener(object : ServerConfigManager.ConfigChangedListener {
             override fun onConfigChanged(keys: List<String>?, manager: ServerConfigManager?) {
                 LogHelper.v(TAG, "receive global config, data is:%s", keys)
                 // Crash times is checked first. If both keys change in one batch,

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.heytap.browser.tools.util.NetworkUtils2
 import com.heytap.browser.video.common.R
+import com.heytap.live.common_business.deeplink.UrlHandler
 import com.heytap.mid_kit.common.Constants.CommonConstantsEnum
 import com.heytap.mid_kit.common.bean.BannerItem
 import com.heytap.mid_kit.common.bean.DeepLinkEntity
@@ -66,7 +67,7 @@ class TabJumpHelper {
                             // any message. When the interceptor does not take the url, the backup
                             // address opens in the HTML page instead.
                             DeepLinkEntity.parseFrom(realValue)?.let {
-                                if (!UrlLoadingInterceptor.shouldOverrideUrlLoading(context, it.url)) {
+                                if (!UrlHandler.handleUrl(context, it.url)) {
                                     ActivityJumpUtils.jumpToHtmlDetailActivity(
                                         activityContext, it.backup, tabInfo.entryId,
                                         if (isBanner) "VarietyBanner" else varietyItem, true, false
@@ -126,7 +127,7 @@ class TabJumpHelper {
                                             VideoModeStatUtils.reportStartPlay(
                                                 activityContext,
                                                 "6001",
-                                                !isBanner, if (isBanner) "5001" else "5002", position,
+                                                if (isBanner) 0 else 1, if (isBanner) "5001" else "5002", position,
                                                 "shortVideo", article.title, channelName, channelId, article.articleId,
                                                 ComeFromType.getFromDesc(if (isBanner) ComeFromType.COME_FROM_TYPE_VARIETYBANNER else ComeFromType.COME_FROM_TYPE_VARIETYITEM),
                                                 "click", article.source, "portrait", article.category, sourcePageInfo, null
@@ -156,6 +157,7 @@ class TabJumpHelper {
                                 }
                             }
                         }
+                        else -> {}
                     }
                 }
             }

@@ -10,7 +10,7 @@ import com.heytap.browser.player.common.Playable;
 import com.heytap.browser.player.common.PlayerListener;
 import com.heytap.browser.player.common.cache.CacheListener;
 import com.heytap.browser.player.core.util.SafeStrings;
-import com.heytap.mid_kit.common.operator.FeedsInterestBuilder;
+import com.heytap.mid_kit.common.operator.FeedsVideoInterestParser;
 import com.heytap.mid_kit.common.playreport.PlayRecorder;
 import com.heytap.player.PlayerHolder;
 import com.heytap.player.util.PlayerUtils;
@@ -601,7 +601,7 @@ public class PlaybackTracker implements CacheListener,
             trackParams.put("title", mVideoInfo.getTitle());
             trackParams.put("totalTime", String.valueOf(mVideoInfo.getVideoLength()));
             trackParams.put("videoTag", mVideoInfo.getCategory());
-            PublisherInfo pi = FeedsInterestBuilder.resolvePublisherInfo(mVideoInfo);
+            PublisherInfo pi = FeedsVideoInterestParser.getPublisherInfoObj(mVideoInfo);
             trackParams.put("mediaID", TextUtils.isEmpty(mVideoInfo.getMediaNo()) ? "" :
                     mVideoInfo.getMediaNo());
             trackParams.put("mediaName", pi != null ? pi.getName() : "");

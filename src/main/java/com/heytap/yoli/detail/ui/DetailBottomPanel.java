@@ -47,7 +47,7 @@ import com.heytap.mid_kit.common.exposure.realtime.ExposureArticle;
 import com.heytap.mid_kit.common.exposure.realtime.RealTimeLogReport;
 import com.heytap.mid_kit.common.network.pb.PbFeedList;
 import com.heytap.mid_kit.common.network.viewmodel.RelativeViewMode;
-import com.heytap.mid_kit.common.operator.FeedsInterestBuilder;
+import com.heytap.mid_kit.common.operator.FeedsVideoInterestParser;
 import com.heytap.mid_kit.common.operator.HistoryModeConverter;
 import com.heytap.mid_kit.common.stat_impl.FeedStatReporter;
 import com.heytap.mid_kit.common.stat_impl.FeedStatReporter2;
@@ -413,7 +413,7 @@ public class DetailBottomPanel implements ExposureTracker.ExposeCallback {
     }
 
     private void applyArticle(@Nullable PbFeedList.Article article) {
-        FeedsVideoInterestInfo info = FeedsInterestBuilder.fillFromArticle(article, null);
+        FeedsVideoInterestInfo info = FeedsVideoInterestParser.convortArticleToFeedsVideoInterestInfo(article, null);
         if (info == null) {
             return;
         }
@@ -858,9 +858,9 @@ public class DetailBottomPanel implements ExposureTracker.ExposeCallback {
                 FeedStatReporter.reportRelativeVideoClick(activity, info.getArticleId(), "video", info.getTitle(), (position - 1) + "", info.getFormId());
                 String publishName = "";
                 String publishId = "";
-                if (FeedsInterestBuilder.resolvePublisherInfo(info) != null) {
-                    publishName = FeedsInterestBuilder.resolvePublisherInfo(info).getName();
-                    publishId = FeedsInterestBuilder.resolvePublisherInfo(info).getId();
+                if (FeedsVideoInterestParser.getPublisherInfoObj(info) != null) {
+                    publishName = FeedsVideoInterestParser.getPublisherInfoObj(info).getName();
+                    publishId = FeedsVideoInterestParser.getPublisherInfoObj(info).getId();
                 }
                 SourcePageInfo sourcePageInfo = new SourcePageInfo("6001", position - 1, "3001", position - 1, 0);
                 if (isAutoPlay) {

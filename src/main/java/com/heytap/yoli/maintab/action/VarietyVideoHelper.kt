@@ -4,7 +4,7 @@ import android.app.Activity
 import com.heytap.browser.video.common.R
 import com.heytap.mid_kit.common.Constants.CommonConstantsEnum
 import com.heytap.mid_kit.common.network.viewmodel.VarietyViewModel
-import com.heytap.mid_kit.common.operator.FeedsInterestBuilder
+import com.heytap.mid_kit.common.operator.FeedsVideoInterestParser
 import com.heytap.mid_kit.common.stat_impl.VideoModeStats
 import com.heytap.mid_kit.common.utils.ActivityNavigator
 import com.heytap.mid_kit.common.utils.CustomToast
@@ -48,8 +48,8 @@ class VarietyVideoHelper {
                                 0,
                                 "shortVideo",
                                 result.title,
-                                FeedsInterestBuilder.resolvePublisherInfo(result)?.id,
-                                FeedsInterestBuilder.resolvePublisherInfo(result)?.name,
+                                FeedsVideoInterestParser.getPublisherInfoObj(result)?.id,
+                                FeedsVideoInterestParser.getPublisherInfoObj(result)?.name,
                                 result.articleId,
                                 ComeFromType.getFromDesc(ComeFromType.COME_FROM_TYPE_LIST),
                                 "click",

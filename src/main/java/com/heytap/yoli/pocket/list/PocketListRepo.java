@@ -7,7 +7,7 @@ import com.heytap.mid_kit.common.bean.FeedsRequestParams;
 import com.heytap.mid_kit.common.error.ResponseBizFailException;
 import com.heytap.mid_kit.common.network.api.FeedsApiService;
 import com.heytap.mid_kit.common.network.pb.PbFeedList;
-import com.heytap.mid_kit.common.operator.FeedsInterestBuilder;
+import com.heytap.mid_kit.common.operator.FeedsVideoInterestParser;
 import com.heytap.mid_kit.common.utils.HostMethodFacade;
 import com.heytap.struct.webservice.opb.BaseResult;
 import com.heytap.struct.webservice.opb.ResultInfo;
@@ -50,7 +50,7 @@ public class PocketListRepo {
         if (feedsList != null) {
             // Server time is synced from every page that has a body, before the items are built.
             TimeSyncAndDateChecker.getInstance().syncSeconds(feedsList.getTimeline());
-            FeedsVideoInterestInfoResult interestInfoResult = FeedsInterestBuilder.buildInterestResult(feedsList, resultInfo, "", "", null);
+            FeedsVideoInterestInfoResult interestInfoResult = FeedsVideoInterestParser.parseFeedsVideoInterestInfo(feedsList, resultInfo, "", "", null, false);
             interestInfoResult.setReuqestParam(requestParam);
             return interestInfoResult;
         } else if (resultInfo.ret != 0) {

@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Collects how long feed items stay exposed, keyed by group id, and sends them in batches as
  * exposeEnd logs and stat events.
  */
-public class ExposureReporter implements ServerConfigManager.ConfigChangeListener {
+public class ExposureReporter implements ServerConfigManager.ConfigChangedListener {
 
     private static final String TAG = "a";
 
@@ -81,8 +81,8 @@ public class ExposureReporter implements ServerConfigManager.ConfigChangeListene
 
     private ExposureReporter() {
         ServerConfigManager scm = ServerConfigManager.getInstance(AppContextHolder.getInstance().getAppContext());
-        applyConfig(scm.getString("VideoCommonConfig"));
-        scm.addListener(this);
+        applyConfig(scm.getConfigValue("VideoCommonConfig"));
+        scm.registerConfigChangedListener(this);
     }
 
     public static ExposureReporter getInstance() {
@@ -482,7 +482,7 @@ public class ExposureReporter implements ServerConfigManager.ConfigChangeListene
         for (String key : keys) {
             // Only the first matching key is applied.
             if (key.equalsIgnoreCase("VideoCommonConfig")) {
-                applyConfig(manager.getString(key));
+                applyConfig(manager.getConfigValue(key));
                 break;
             }
         }

@@ -11,7 +11,7 @@ import com.heytap.mid_kit.common.bean.FeedsRequestParams;
 import com.heytap.mid_kit.common.error.ResponseBizFailException;
 import com.heytap.mid_kit.common.network.api.TabChannelApi;
 import com.heytap.mid_kit.common.network.pb.PbFeedList;
-import com.heytap.mid_kit.common.operator.FeedsInterestBuilder;
+import com.heytap.mid_kit.common.operator.FeedsVideoInterestParser;
 import com.heytap.mid_kit.common.utils.FeedRequestParams;
 import com.heytap.mid_kit.common.utils.PluginDbProvider;
 import com.heytap.struct.webservice.opb.BaseResult;
@@ -112,8 +112,8 @@ public class VideoInterestRepo extends CachedRepository {
             //记录下服务器时间
             TimeSyncAndDateChecker.getInstance().syncSeconds(feedsList.getTimeline());
 
-            FeedsVideoInterestInfoResult result = FeedsInterestBuilder.buildInterestResult(feedsList, info,
-                    getChannelId(requestParam), getFormId(requestParam), buildItem(requestParam));
+            FeedsVideoInterestInfoResult result = FeedsVideoInterestParser.parseFeedsVideoInterestInfo(feedsList, info,
+                    getChannelId(requestParam), getFormId(requestParam), buildItem(requestParam), false);
             if (result != null) {
                 // Stamping each item with the request's channel and fromId lets loadCache and
                 // delete find them later by channel.

@@ -5,7 +5,7 @@ import com.heytap.login.yoli.YoliDomains;
 import com.heytap.mid_kit.common.feature.album.AlbumTool;
 import com.heytap.mid_kit.common.network.pb.PbAlbumResult;
 import com.heytap.mid_kit.common.network.pb.PbFeedList;
-import com.heytap.mid_kit.common.operator.FeedsInterestBuilder;
+import com.heytap.mid_kit.common.operator.FeedsVideoInterestParser;
 import com.heytap.struct.webservice.executor.AppExecutors;
 import com.heytap.struct.webservice.opb.BaseResult;
 import com.heytap.struct.webservice.opb.ResultInfo;
@@ -97,6 +97,6 @@ public class AlbumListLoader {
      * Builds each video info from its article alone, passing null as the second argument.
      */
     private static FeedsVideoInterestInfo toFeedsInfo(PbFeedList.Article a) throws Exception {
-        return FeedsInterestBuilder.fillFromArticle(a, null);
+        return FeedsVideoInterestParser.convortArticleToFeedsVideoInterestInfo(a, null);
     }
 }

@@ -9,7 +9,7 @@ import com.heytap.mid_kit.common.Constants.CommonConstantsEnum;
 import com.heytap.mid_kit.common.ad.AdClickType;
 import com.heytap.mid_kit.common.ad.AdHelper;
 import com.heytap.mid_kit.common.ad.stat.DailyAdCounter;
-import com.heytap.mid_kit.common.operator.FeedsInterestBuilder;
+import com.heytap.mid_kit.common.operator.FeedsVideoInterestParser;
 import com.heytap.mid_kit.common.operator.SowingItemOperator;
 import com.heytap.mid_kit.common.stat_impl.FeedStatReporter2;
 import com.heytap.mid_kit.common.utils.ActivityNavigator;
@@ -145,7 +145,7 @@ public class FeedsNavigator {
         } else if (!NetworkUtils2.isNetworkAvailable(context)) {
             CustomToast.makeTextFromResource(context, R.string.no_network_unified).show();
         } else {
-            FeedsInterestBuilder.resolvePublisherInfo(feedsVideoInterestInfo);
+            FeedsVideoInterestParser.getPublisherInfoObj(feedsVideoInterestInfo);
             ActivityNavigator.openPlaybackForResult(context, feedsVideoInterestInfo, comeFromType, i, z, z2, j, z3, new SourcePageInfo(feedsVideoInterestInfo.getFormId(), i3, str, i2, 0));
             statFeedClick(context, feedsVideoInterestInfo, i2, i3, i4);
         }

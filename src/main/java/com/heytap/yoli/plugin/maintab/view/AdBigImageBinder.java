@@ -18,7 +18,7 @@ import com.heytap.mid_kit.common.ad.market.BrowserInstallLoadProgress;
 import com.heytap.mid_kit.common.ad.stat.DailyAdCounter;
 import com.heytap.mid_kit.common.ad.stat.AdvertStat;
 import com.heytap.mid_kit.common.network.viewmodel.CommonViewModel;
-import com.heytap.mid_kit.common.operator.FeedsInterestBuilder;
+import com.heytap.mid_kit.common.operator.FeedsVideoInterestParser;
 import com.heytap.mid_kit.common.utils.DisplayUtils2;
 import com.heytap.mid_kit.common.utils.ScreenMetrics;
 import com.heytap.mid_kit.common.utils.StringUtils;
@@ -118,7 +118,7 @@ public class AdBigImageBinder extends BaseItemBinder {
 
         binding.setInfo(info);
 
-        PublisherInfo publisherInfo = FeedsInterestBuilder.resolvePublisherInfo(info);
+        PublisherInfo publisherInfo = FeedsVideoInterestParser.getPublisherInfoObj(info);
         binding.setPublisherInfo(publisherInfo);
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) ViewUtils.getLayoutParams(binding.adBottomBar.publisherNameView);

@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.heytap.mid_kit.common.Constants.CommonConstantsEnum;
 import com.heytap.mid_kit.common.LiveDataBus;
 import com.heytap.mid_kit.common.immersive.ImmersiveUtils;
-import com.heytap.mid_kit.common.operator.FeedsInterestBuilder;
+import com.heytap.mid_kit.common.operator.FeedsVideoInterestParser;
 import com.heytap.mid_kit.common.operator.HistoryModeConverter;
 import com.heytap.mid_kit.common.operator.ChannelTypeChecker;
 import com.heytap.mid_kit.common.stat_impl.EnterStatReporter;
@@ -117,9 +117,9 @@ public class HistoryActivity extends AndroidxPluginFragmentActivity implements V
 
                     String pusherId = null;
                     String pusherName = null;
-                    if (FeedsInterestBuilder.resolvePublisherInfo(videoInterestInfo) != null) {
-                        pusherName = FeedsInterestBuilder.resolvePublisherInfo(videoInterestInfo).getName();
-                        pusherId = FeedsInterestBuilder.resolvePublisherInfo(videoInterestInfo).getId();
+                    if (FeedsVideoInterestParser.getPublisherInfoObj(videoInterestInfo) != null) {
+                        pusherName = FeedsVideoInterestParser.getPublisherInfoObj(videoInterestInfo).getName();
+                        pusherId = FeedsVideoInterestParser.getPublisherInfoObj(videoInterestInfo).getId();
                     }
 
                     EnterStatReporter.reportEnterItemWithUrl(HistoryActivity.this, "6001", historyMode.getTitle(), historyMode.getArticleId(), "smallVideo", historyMode.getSource(), position, historyMode.getCategory(), historyMode.getShareUrl(), historyMode.getUrl());

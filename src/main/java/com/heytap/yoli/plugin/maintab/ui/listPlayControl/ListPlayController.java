@@ -28,7 +28,7 @@ import com.heytap.mid_kit.common.ad.stat.DailyAdCounter;
 import com.heytap.mid_kit.common.exposure.realtime.AppLifecycleListener;
 import com.heytap.mid_kit.common.networktip.NetworkTipPresenter;
 import com.heytap.mid_kit.common.observer.AppStateObserver;
-import com.heytap.mid_kit.common.operator.FeedsInterestBuilder;
+import com.heytap.mid_kit.common.operator.FeedsVideoInterestParser;
 import com.heytap.mid_kit.common.playreport.PlayRecorder;
 import com.heytap.mid_kit.common.preferences.AppSettings;
 import com.heytap.mid_kit.common.stat_impl.FeedStatReporter2;
@@ -150,9 +150,9 @@ public class ListPlayController implements LifecycleObserver {
                     if (currentInfo != null && playWhenReady) {
                         String publisherName = "";
                         String publisherId = "";
-                        if (FeedsInterestBuilder.resolvePublisherInfo(currentInfo) != null) {
-                            publisherName = FeedsInterestBuilder.resolvePublisherInfo(currentInfo).getName();
-                            publisherId = FeedsInterestBuilder.resolvePublisherInfo(currentInfo).getId();
+                        if (FeedsVideoInterestParser.getPublisherInfoObj(currentInfo) != null) {
+                            publisherName = FeedsVideoInterestParser.getPublisherInfoObj(currentInfo).getName();
+                            publisherId = FeedsVideoInterestParser.getPublisherInfoObj(currentInfo).getId();
                         }
                         Item realTimeData = currentInfo.getRealTimeData();
                         PagePositionInfo pagePositionInfo = realTimeData != null ? new PagePositionInfo(realTimeData.getRefreshTimes(), realTimeData.getPosition(), currentInfo.getIssuedReason()) : null;
@@ -391,9 +391,9 @@ public class ListPlayController implements LifecycleObserver {
             playController.setPlayWhenReady(true);
             netAbnormalHelper.checkNetCondition(netAbnormal, 1, false, false, listPosition);
             String publisherName = "", publisherId = "";
-            if (FeedsInterestBuilder.resolvePublisherInfo(currentInfo) != null) {
-                publisherName = FeedsInterestBuilder.resolvePublisherInfo(currentInfo).getName();
-                publisherId = FeedsInterestBuilder.resolvePublisherInfo(currentInfo).getId();
+            if (FeedsVideoInterestParser.getPublisherInfoObj(currentInfo) != null) {
+                publisherName = FeedsVideoInterestParser.getPublisherInfoObj(currentInfo).getName();
+                publisherId = FeedsVideoInterestParser.getPublisherInfoObj(currentInfo).getId();
             }
             SourcePageInfo sourcePageInfo = new SourcePageInfo(sourcePageId, 0, "2001", listPosition, 0);
             Item realTimeData = currentInfo.getRealTimeData();
@@ -925,9 +925,9 @@ public class ListPlayController implements LifecycleObserver {
                             if (currentInfo != null) {
                                 // 视频暂停
                                 String publisherName = "", publisherId = "";
-                                if (FeedsInterestBuilder.resolvePublisherInfo(currentInfo) != null) {
-                                    publisherName = FeedsInterestBuilder.resolvePublisherInfo(currentInfo).getName();
-                                    publisherId = FeedsInterestBuilder.resolvePublisherInfo(currentInfo).getId();
+                                if (FeedsVideoInterestParser.getPublisherInfoObj(currentInfo) != null) {
+                                    publisherName = FeedsVideoInterestParser.getPublisherInfoObj(currentInfo).getName();
+                                    publisherId = FeedsVideoInterestParser.getPublisherInfoObj(currentInfo).getId();
                                 }
                                 Item realTimeData = currentInfo.getRealTimeData();
                                 PagePositionInfo pagePositionInfo = realTimeData != null ? new PagePositionInfo(realTimeData.getRefreshTimes(), realTimeData.getPosition(), currentInfo.getIssuedReason()) : null;
@@ -953,9 +953,9 @@ public class ListPlayController implements LifecycleObserver {
                             if (currentInfo != null) {
                                 // 视频播放
                                 String publisherName = "", publisherId = "";
-                                if (FeedsInterestBuilder.resolvePublisherInfo(currentInfo) != null) {
-                                    publisherName = FeedsInterestBuilder.resolvePublisherInfo(currentInfo).getName();
-                                    publisherId = FeedsInterestBuilder.resolvePublisherInfo(currentInfo).getId();
+                                if (FeedsVideoInterestParser.getPublisherInfoObj(currentInfo) != null) {
+                                    publisherName = FeedsVideoInterestParser.getPublisherInfoObj(currentInfo).getName();
+                                    publisherId = FeedsVideoInterestParser.getPublisherInfoObj(currentInfo).getId();
                                 }
                                 SourcePageInfo sourcePageInfo = new SourcePageInfo(sourcePageId, 0, "2001", listPosition, 0);
                                 Item realTimeData = currentInfo.getRealTimeData();
@@ -1096,9 +1096,9 @@ public class ListPlayController implements LifecycleObserver {
                                  int errorType, ExoPlaybackException errorMsg) {
         if (realtimeInfo != null) {
             String publisherName = "", publisherId = "";
-            if (FeedsInterestBuilder.resolvePublisherInfo(realtimeInfo) != null) {
-                publisherName = FeedsInterestBuilder.resolvePublisherInfo(realtimeInfo).getName();
-                publisherId = FeedsInterestBuilder.resolvePublisherInfo(realtimeInfo).getId();
+            if (FeedsVideoInterestParser.getPublisherInfoObj(realtimeInfo) != null) {
+                publisherName = FeedsVideoInterestParser.getPublisherInfoObj(realtimeInfo).getName();
+                publisherId = FeedsVideoInterestParser.getPublisherInfoObj(realtimeInfo).getId();
             }
             String errorMessage = "";
             if (errorMsg != null && errorMsg.getCause() != null) {
@@ -1272,9 +1272,9 @@ public class ListPlayController implements LifecycleObserver {
         if (!hidden) {
             if (currentInfo != null) {
                 String publisherName = "", publisherId = "";
-                if (FeedsInterestBuilder.resolvePublisherInfo(currentInfo) != null) {
-                    publisherName = FeedsInterestBuilder.resolvePublisherInfo(currentInfo).getName();
-                    publisherId = FeedsInterestBuilder.resolvePublisherInfo(currentInfo).getId();
+                if (FeedsVideoInterestParser.getPublisherInfoObj(currentInfo) != null) {
+                    publisherName = FeedsVideoInterestParser.getPublisherInfoObj(currentInfo).getName();
+                    publisherId = FeedsVideoInterestParser.getPublisherInfoObj(currentInfo).getId();
                 }
                 Item realTimeData = currentInfo.getRealTimeData();
                 PagePositionInfo pagePositionInfo = realTimeData != null ? new PagePositionInfo(realTimeData.getRefreshTimes(), realTimeData.getPosition(), currentInfo.getIssuedReason()) : null;
@@ -1403,9 +1403,9 @@ public class ListPlayController implements LifecycleObserver {
             if (currentInfo != null && playWhenReady) {
                 // 视频暂停
                 String publisherName = "", publisherId = "";
-                if (FeedsInterestBuilder.resolvePublisherInfo(currentInfo) != null) {
-                    publisherName = FeedsInterestBuilder.resolvePublisherInfo(currentInfo).getName();
-                    publisherId = FeedsInterestBuilder.resolvePublisherInfo(currentInfo).getId();
+                if (FeedsVideoInterestParser.getPublisherInfoObj(currentInfo) != null) {
+                    publisherName = FeedsVideoInterestParser.getPublisherInfoObj(currentInfo).getName();
+                    publisherId = FeedsVideoInterestParser.getPublisherInfoObj(currentInfo).getId();
                 }
                 Item realTimeData = currentInfo.getRealTimeData();
                 PagePositionInfo pagePositionInfo = realTimeData != null ? new PagePositionInfo(realTimeData.getRefreshTimes(), realTimeData.getPosition(), currentInfo.getIssuedReason()) : null;

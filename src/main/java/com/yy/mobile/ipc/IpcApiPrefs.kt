@@ -10,7 +10,7 @@ import com.teldafen.ipcapi.HermesService
  * Holds the IPC mode and the target app name in the "IPCSharedPref" file. init creates one shared
  * instance.
  */
-class IpcApiPrefs(pref: SharedPreferences) : BaseSharedPref(pref) {
+class IpcApiPrefs(pref: SharedPreferences) : YSharedPref(pref) {
     companion object {
 
         /**

@@ -45,7 +45,7 @@ class IpcSettingPref(pref: SharedPreferences) : YSharedPref(pref) {
         // Reading it before init throws UninitializedPropertyAccessException.
         private lateinit var instance: IpcSettingPref
         private val hermesListener: HermesListener = object : HermesListener() {
-            public override fun onServiceConnected(clazz: Class<out HermesService?>?) {
+            public override fun onHermesConnected(clazz: Class<out HermesService?>?) {
                 Log.i("IPCApiBridge", "onServiceConnected success")
                 IpcSettingPref.Companion.connected = true
             }

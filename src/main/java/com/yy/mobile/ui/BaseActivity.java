@@ -58,6 +58,10 @@ public class BaseActivity extends AppCompatActivity {
         return LoginUtil.isLogined();
     }
 
+    public void showLoginDialog() {
+        LoginUtil.showLoginDialog(this);
+    }
+
     /**
      * 判断是否有可用的网络 .
      */

@@ -328,7 +328,7 @@ open class TeldaFenSdk {
                 val enu = it.enumConstants as Array<Enum<*>>
                 val e = enu.firstOrNull() ?: return@mapNotNull null
                 if (e !is IPluginEntryPoint) return@mapNotNull null
-                e.initialize(PluginManager)
+                e.initialize(PluginManager.INSTANCE)
                 it.canonicalName to (setOf<String>() to e)
             } catch (t: Throwable) {
                 Log.e("SamRivers", "activePluginFail", t)

@@ -7,6 +7,5 @@ import com.teldafen.mobile.spdt.annotation.SpdtActual
  */
 @SpdtActual
 class DisabledInitProcess : SpdtInitProcess {
-    override val isEnabled: Boolean
-        get() = false
+    override fun canInitInOtherProcess(): Boolean = false
 }

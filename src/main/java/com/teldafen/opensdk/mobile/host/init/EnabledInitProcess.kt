@@ -8,6 +8,5 @@ import com.teldafen.mobile.spdt.annotation.Flavor236
  */
 @SpdtActual(Flavor236::class)
 class EnabledInitProcess : SpdtInitProcess {
-    override val isEnabled: Boolean
-        get() = true
+    override fun canInitInOtherProcess(): Boolean = true
 }

@@ -56,7 +56,7 @@ class PrimaryInitializer {
         val isHost = TextUtils.equals(application.packageName, procName)
         // The host process (name equals package name) always continues. Other processes stop after
         // logging unless the SpdtInitProcess actual is enabled.
-        if (SpdtManager.of(SpdtInitProcess::class.java).isEnabled.not() && (isHost.not())) {
+        if (SpdtManager.of(SpdtInitProcess::class.java).canInitInOtherProcess().not() && (isHost.not())) {
             initLogger()
             return
         }

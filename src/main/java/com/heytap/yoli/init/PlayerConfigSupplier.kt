@@ -25,7 +25,7 @@ class PlayerConfigSupplier(application: Application, networkInterceptors: ArrayL
                 .setEnableCache(true)
                 .setLogger(PlayerLogAdapter())
                 .setOkhttpCallFactory(
-                    PlayerHttpClientBuilder.instance.builderOkHttpClientForPlayer(application, networkInterceptors, interceptors)
+                    PlayerHttpClientBuilder.builderOkHttpClientForPlayer(application, networkInterceptors, interceptors)
                 )
                 .setPreferRedirectAddress(true)
                 .setHttpDataSourceFactoryClass(YoliHttpDataSourceFactory::class.java)

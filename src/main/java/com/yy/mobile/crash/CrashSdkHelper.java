@@ -5,7 +5,7 @@ import android.content.Context;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.uniondif.AppIdConfig;
 import com.yy.mobile.util.ChannelUtil;
-import com.yy.mobile.util.DateUtils2;
+import com.yy.mobile.util.TelephonyUtils;
 import com.yy.mobile.util.log.LogManager2;
 import com.yy.mobile.util.log.LogPathListener;
 import com.yy.mobile.util.log.MLog;
@@ -45,7 +45,7 @@ public class CrashSdkHelper {
                             .setAppId(AppIdConfig.getAppIds().getCrashSdkAppId())
                             .setAppMarket(ChannelUtil.getChannelID(context))
                             .setLogger(new CrashLogger())
-                            .setGUid(DateUtils2.getImei(context)));
+                            .setGUid(TelephonyUtils.getImei(context)));
             com.yy.sdk.crashreport.CrashReport.startANRDetecting(context);
             // Extra info is passed only when a map was given.
             if (proMap != null) {
@@ -73,7 +73,7 @@ public class CrashSdkHelper {
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
 
-        StringBuffer fileName = new StringBuffer(MLog.getOptions().fileNamePrefix + "_" + year);
+        StringBuffer fileName = new StringBuffer(MLog.getOptions().processTag + "_" + year);
 
         // Values below 10 get a leading zero, so every field is two digits.
         if (month > 9) {

@@ -27,7 +27,7 @@ import com.heytap.yoli.push.PushResourceLoader
 import com.heytap.yoli.push.PushRevokeManager
 import com.heytap.yoli.push.PushStatistics
 import com.heytap.yoli.push.PushStateEntity
-import com.heytap.yoli.push.image.impl.PushImgLoader
+import com.heytap.yoli.push.image.impl.PushImageLoader
 import com.heytap.yoli.push.strategy.PushConfigManager
 import com.heytap.yoli.push.strategy.PushStrategy
 
@@ -199,7 +199,7 @@ internal object NotificationStrategy :
             }
         }
         val loader = PushResourceLoader(context, msg, ::onFetchSuccess)
-        loader.startLoadResource(PushImgLoader.getInstance(), PushConfigManager.canAccessNetwork())
+        loader.startLoadResource(PushImageLoader.getInstance(), PushConfigManager.canAccessNetwork())
         // True only means the message entered the loading flow. Whether it is shown is decided
         // later in onFetchSuccess.
         return true // 返回true表示成功解析进入流程

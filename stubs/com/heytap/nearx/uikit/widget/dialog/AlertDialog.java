@@ -1,219 +1,349 @@
-// Stand-in for the NearX UI kit's AlertDialog (com.heytap.nearx.uikit, not served): a plain
-// android.app.AlertDialog whose Builder takes the kit's calls and applies them through the
-// platform dialog's own setters.
+// Stand-in for the NearX UI kit's AlertDialog (com.heytap.nearx.uikit, not served): an AppCompat
+// dialog whose AlertController lays out the title, message, view, list and buttons; the Builder
+// collects the kit's calls in AlertController.AlertParams. The kit's theme context wrapper is not
+// made: AppCompatDialog wraps the theme itself.
 package com.heytap.nearx.uikit.widget.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.drawable.ColorDrawable;
+import android.database.Cursor;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.ArrayAdapter;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
-public class AlertDialog extends android.app.AlertDialog {
+import androidx.appcompat.app.AppCompatDialog;
 
-    protected AlertDialog(Context context, int themeResId) {
-        super(context, themeResId);
+public class AlertDialog extends AppCompatDialog implements DialogInterface {
+
+    protected AlertController mAlert;
+
+    protected AlertDialog(Context context) {
+        this(context, 0);
     }
 
-    /** A theme id is kept; 0 takes the context theme's alertDialogTheme. */
+    protected AlertDialog(Context context, int themeResId) {
+        this(context, themeResId, true, 0);
+    }
+
+    protected AlertDialog(Context context, int themeResId, boolean createThemeContextWrapper,
+                          int deleteDialogOption) {
+        super(context, resolveDialogTheme(context, themeResId));
+        createDialog(deleteDialogOption);
+    }
+
+    protected AlertDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
+        this(context, 0);
+        setCancelable(cancelable);
+        setOnCancelListener(cancelListener);
+    }
+
+    /** Makes the controller; a positive delete option lets an outside touch close the dialog. */
+    void createDialog(int deleteDialogOption) {
+        mAlert = new AlertController(getContext(), this, getWindow(), deleteDialogOption);
+        if (deleteDialogOption > 0) {
+            setCanceledOnTouchOutside(true);
+        }
+    }
+
+    /** A theme id is kept; 0 takes the context theme's alertDialogTheme (0 if it has none). */
     public static int resolveDialogTheme(Context context, int resid) {
         if (((resid >>> 24) & 0xFF) >= 0x01) {
             return resid;
         }
         TypedValue outValue = new TypedValue();
-        context.getTheme().resolveAttribute(android.R.attr.alertDialogTheme, outValue, true);
+        context.getTheme().resolveAttribute(androidx.appcompat.R.attr.alertDialogTheme, outValue, true);
         return outValue.resourceId;
     }
 
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mAlert.installContent();
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        mAlert.setTitle(title);
+    }
+
+    public void setCustomTitle(View customTitleView) {
+        mAlert.setCustomTitle(customTitleView);
+    }
+
+    public void setMessage(CharSequence message) {
+        mAlert.setMessage(message);
+    }
+
+    public void setView(View view) {
+        mAlert.setView(view);
+    }
+
+    public void setIcon(int resId) {
+        mAlert.setIcon(resId);
+    }
+
+    public void setIcon(Drawable icon) {
+        mAlert.setIcon(icon);
+    }
+
+    public void setButton(int whichButton, CharSequence text, OnClickListener listener) {
+        mAlert.setButton(whichButton, text, listener);
+    }
+
+    public Button getButton(int whichButton) {
+        return mAlert.getButton(whichButton);
+    }
+
+    public ListView getListView() {
+        return mAlert.getListView();
+    }
+
     public static class Builder {
-        private final Context mContext;
-        private final int mTheme;
-        private CharSequence mTitle;
-        private CharSequence mMessage;
-        private View mView;
-        private int mIconAttribute;
-        private final CharSequence[] mButtonTexts = new CharSequence[3];
-        private final DialogInterface.OnClickListener[] mButtonListeners = new DialogInterface.OnClickListener[3];
-        private CharSequence[] mItems;
-        private int mCheckedItem = -1;
-        private boolean mSingleChoice;
-        private DialogInterface.OnClickListener mItemsListener;
-        private boolean mCancelable = true;
-        private DialogInterface.OnCancelListener mOnCancelListener;
-        private DialogInterface.OnDismissListener mOnDismissListener;
-        private DialogInterface.OnKeyListener mOnKeyListener;
-        private int mWindowGravity;
-        private int mDeleteDialogOption;
-        private Integer mBackgroundColor;
+        protected final AlertController.AlertParams P;
+        protected int mTheme;
+        protected int mDeleteDialogOption;
 
         public Builder(Context context) {
             this(context, 0);
         }
 
         public Builder(Context context, int theme) {
-            mContext = context;
+            P = new AlertController.AlertParams(context);
             mTheme = theme;
         }
 
+        public Context getContext() {
+            return P.mContext;
+        }
+
         public Builder setTitle(int titleId) {
-            return setTitle(mContext.getText(titleId));
+            P.mTitle = P.mContext.getText(titleId);
+            return this;
         }
 
         public Builder setTitle(CharSequence title) {
-            mTitle = title;
+            P.mTitle = title;
+            return this;
+        }
+
+        public Builder setCustomTitle(View customTitleView) {
+            P.mCustomTitleView = customTitleView;
             return this;
         }
 
         public Builder setMessage(int messageId) {
-            return setMessage(mContext.getText(messageId));
+            P.mMessage = P.mContext.getText(messageId);
+            return this;
         }
 
         public Builder setMessage(CharSequence message) {
-            mMessage = message;
+            P.mMessage = message;
+            return this;
+        }
+
+        public Builder setIcon(int iconId) {
+            P.mIconId = iconId;
+            return this;
+        }
+
+        public Builder setIcon(Drawable icon) {
+            P.mIcon = icon;
             return this;
         }
 
         public Builder setIconAttribute(int attrId) {
-            mIconAttribute = attrId;
+            P.mIconAttrId = attrId;
             return this;
         }
 
-        public Builder setView(View view) {
-            mView = view;
+        public Builder setPositiveButton(int textId, OnClickListener listener) {
+            return setPositiveButton(P.mContext.getText(textId), listener);
+        }
+
+        public Builder setPositiveButton(CharSequence text, OnClickListener listener) {
+            P.mPositiveButtonText = text;
+            P.mPositiveButtonListener = listener;
             return this;
         }
 
-        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
-            return setPositiveButton(mContext.getText(textId), listener);
+        public Builder setNegativeButton(int textId, OnClickListener listener) {
+            return setNegativeButton(P.mContext.getText(textId), listener);
         }
 
-        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            return setButton(0, text, listener);
-        }
-
-        public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
-            return setNegativeButton(mContext.getText(textId), listener);
-        }
-
-        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            return setButton(1, text, listener);
-        }
-
-        public Builder setNeutralButton(int textId, DialogInterface.OnClickListener listener) {
-            return setNeutralButton(mContext.getText(textId), listener);
-        }
-
-        public Builder setNeutralButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            return setButton(2, text, listener);
-        }
-
-        private Builder setButton(int index, CharSequence text, DialogInterface.OnClickListener listener) {
-            mButtonTexts[index] = text;
-            mButtonListeners[index] = listener;
+        public Builder setNegativeButton(CharSequence text, OnClickListener listener) {
+            P.mNegativeButtonText = text;
+            P.mNegativeButtonListener = listener;
             return this;
         }
 
-        public Builder setItems(int itemsId, DialogInterface.OnClickListener listener) {
-            return setItems(mContext.getResources().getTextArray(itemsId), listener);
+        public Builder setNeutralButton(int textId, OnClickListener listener) {
+            return setNeutralButton(P.mContext.getText(textId), listener);
         }
 
-        public Builder setItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
-            mItems = items;
-            mItemsListener = listener;
-            mSingleChoice = false;
-            return this;
-        }
-
-        public Builder setSingleChoiceItems(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener listener) {
-            mItems = items;
-            mCheckedItem = checkedItem;
-            mItemsListener = listener;
-            mSingleChoice = true;
+        public Builder setNeutralButton(CharSequence text, OnClickListener listener) {
+            P.mNeutralButtonText = text;
+            P.mNeutralButtonListener = listener;
             return this;
         }
 
         public Builder setCancelable(boolean cancelable) {
-            mCancelable = cancelable;
+            P.mCancelable = cancelable;
             return this;
         }
 
-        public Builder setOnCancelListener(DialogInterface.OnCancelListener listener) {
-            mOnCancelListener = listener;
+        public Builder setOnCancelListener(OnCancelListener onCancelListener) {
+            P.mOnCancelListener = onCancelListener;
             return this;
         }
 
-        public Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
-            mOnDismissListener = listener;
+        public Builder setOnDismissListener(OnDismissListener onDismissListener) {
+            P.mOnDismissListener = onDismissListener;
             return this;
         }
 
-        public Builder setOnKeyListener(DialogInterface.OnKeyListener listener) {
-            mOnKeyListener = listener;
+        public Builder setOnKeyListener(OnKeyListener onKeyListener) {
+            P.mOnKeyListener = onKeyListener;
+            return this;
+        }
+
+        public Builder setItems(int itemsId, OnClickListener listener) {
+            return setItems(P.mContext.getResources().getTextArray(itemsId), listener);
+        }
+
+        public Builder setItems(CharSequence[] items, OnClickListener listener) {
+            P.mItems = items;
+            P.mOnClickListener = listener;
+            return this;
+        }
+
+        /** Items drawn in the given colours, one a row. */
+        public Builder setItems(CharSequence[] items, OnClickListener listener, int[] textColor) {
+            P.mTextColor = textColor;
+            return setItems(items, listener);
+        }
+
+        public Builder setItems(int itemsId, OnClickListener listener, int[] textColor) {
+            return setItems(P.mContext.getResources().getTextArray(itemsId), listener, textColor);
+        }
+
+        public Builder setAdapter(ListAdapter adapter, OnClickListener listener) {
+            P.mAdapter = adapter;
+            P.mOnClickListener = listener;
+            return this;
+        }
+
+        public Builder setCursor(Cursor cursor, OnClickListener listener, String labelColumn) {
+            P.mCursor = cursor;
+            P.mLabelColumn = labelColumn;
+            P.mOnClickListener = listener;
+            return this;
+        }
+
+        public Builder setMultiChoiceItems(int itemsId, boolean[] checkedItems,
+                                           OnMultiChoiceClickListener listener) {
+            return setMultiChoiceItems(P.mContext.getResources().getTextArray(itemsId), checkedItems, listener);
+        }
+
+        public Builder setMultiChoiceItems(CharSequence[] items, boolean[] checkedItems,
+                                           OnMultiChoiceClickListener listener) {
+            P.mItems = items;
+            P.mCheckedItems = checkedItems;
+            P.mOnCheckboxClickListener = listener;
+            P.mIsMultiChoice = true;
+            return this;
+        }
+
+        public Builder setMultiChoiceItems(Cursor cursor, String isCheckedColumn, String labelColumn,
+                                           OnMultiChoiceClickListener listener) {
+            P.mCursor = cursor;
+            P.mIsCheckedColumn = isCheckedColumn;
+            P.mLabelColumn = labelColumn;
+            P.mOnCheckboxClickListener = listener;
+            P.mIsMultiChoice = true;
+            return this;
+        }
+
+        public Builder setSingleChoiceItems(int itemsId, int checkedItem, OnClickListener listener) {
+            return setSingleChoiceItems(P.mContext.getResources().getTextArray(itemsId), checkedItem, listener);
+        }
+
+        public Builder setSingleChoiceItems(Cursor cursor, int checkedItem, String labelColumn,
+                                            OnClickListener listener) {
+            P.mCursor = cursor;
+            P.mLabelColumn = labelColumn;
+            return singleChoice(checkedItem, listener);
+        }
+
+        public Builder setSingleChoiceItems(CharSequence[] items, int checkedItem, OnClickListener listener) {
+            P.mItems = items;
+            return singleChoice(checkedItem, listener);
+        }
+
+        public Builder setSingleChoiceItems(ListAdapter adapter, int checkedItem, OnClickListener listener) {
+            P.mAdapter = adapter;
+            return singleChoice(checkedItem, listener);
+        }
+
+        private Builder singleChoice(int checkedItem, OnClickListener listener) {
+            P.mCheckedItem = checkedItem;
+            P.mOnClickListener = listener;
+            P.mIsSingleChoice = true;
+            return this;
+        }
+
+        public Builder setOnItemSelectedListener(AdapterView.OnItemSelectedListener listener) {
+            P.mOnItemSelectedListener = listener;
+            return this;
+        }
+
+        public Builder setView(int layoutResId) {
+            P.mView = null;
+            P.mViewLayoutResId = layoutResId;
+            return this;
+        }
+
+        public Builder setView(View view) {
+            P.mView = view;
+            P.mViewLayoutResId = 0;
+            return this;
+        }
+
+        /** A positive option makes a bottom "delete" dialog that an outside touch closes. */
+        public Builder setDeleteDialogOption(int deleteDialogOption) {
+            mDeleteDialogOption = deleteDialogOption;
+            return this;
+        }
+
+        public Builder setRecycleOnMeasureEnabled(boolean enabled) {
+            P.mRecycleOnMeasure = enabled;
             return this;
         }
 
         /** Gravity of the dialog window, e.g. Gravity.BOTTOM for the kit's bottom sheets. */
         public Builder setWindowGravity(int gravity) {
-            mWindowGravity = gravity;
-            return this;
-        }
-
-        /** A positive option makes a bottom "delete" dialog that an outside touch closes. */
-        public Builder setDeleteDialogOption(int option) {
-            mDeleteDialogOption = option;
+            P.mWindowGravity = gravity;
             return this;
         }
 
         public Builder setCustomBackgroundColor(int color) {
-            mBackgroundColor = color;
+            P.mBackgroundColor = color;
             return this;
         }
 
         public AlertDialog create() {
-            final AlertDialog dialog = new AlertDialog(mContext, mTheme);
-            if (mTitle != null) {
-                dialog.setTitle(mTitle);
-            }
-            if (mMessage != null) {
-                dialog.setMessage(mMessage);
-            }
-            if (mIconAttribute != 0) {
-                dialog.setIconAttribute(mIconAttribute);
-            }
-            if (mItems != null) {
-                dialog.setView(createList(dialog));
-            } else if (mView != null) {
-                dialog.setView(mView);
-            }
-            int[] which = {BUTTON_POSITIVE, BUTTON_NEGATIVE, BUTTON_NEUTRAL};
-            for (int i = 0; i < 3; i++) {
-                if (mButtonTexts[i] != null) {
-                    dialog.setButton(which[i], mButtonTexts[i], mButtonListeners[i]);
-                }
-            }
-            dialog.setCancelable(mCancelable);
-            if (mDeleteDialogOption > 0) {
-                dialog.setCanceledOnTouchOutside(true);
-            }
-            dialog.setOnCancelListener(mOnCancelListener);
-            dialog.setOnDismissListener(mOnDismissListener);
-            if (mOnKeyListener != null) {
-                dialog.setOnKeyListener(mOnKeyListener);
-            }
-            Window window = dialog.getWindow();
-            if (window != null) {
-                if (mWindowGravity != 0) {
-                    WindowManager.LayoutParams params = window.getAttributes();
-                    params.gravity = mWindowGravity;
-                    window.setAttributes(params);
-                }
-                if (mBackgroundColor != null) {
-                    window.setBackgroundDrawable(new ColorDrawable(mBackgroundColor));
-                }
+            AlertDialog dialog = new AlertDialog(P.mContext, mTheme, false, mDeleteDialogOption);
+            P.apply(dialog.mAlert);
+            dialog.setCancelable(P.mCancelable);
+            dialog.setOnCancelListener(P.mOnCancelListener);
+            dialog.setOnDismissListener(P.mOnDismissListener);
+            if (P.mOnKeyListener != null) {
+                dialog.setOnKeyListener(P.mOnKeyListener);
             }
             return dialog;
         }
@@ -222,28 +352,6 @@ public class AlertDialog extends android.app.AlertDialog {
             AlertDialog dialog = create();
             dialog.show();
             return dialog;
-        }
-
-        private ListView createList(final AlertDialog dialog) {
-            ListView list = new ListView(mContext);
-            int layout = mSingleChoice ? android.R.layout.simple_list_item_single_choice
-                    : android.R.layout.simple_list_item_1;
-            list.setAdapter(new ArrayAdapter<>(mContext, layout, mItems));
-            if (mSingleChoice) {
-                list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-                if (mCheckedItem >= 0) {
-                    list.setItemChecked(mCheckedItem, true);
-                }
-            }
-            list.setOnItemClickListener((parent, view, position, id) -> {
-                if (mItemsListener != null) {
-                    mItemsListener.onClick(dialog, position);
-                }
-                if (!mSingleChoice) {
-                    dialog.dismiss();
-                }
-            });
-            return list;
         }
     }
 }

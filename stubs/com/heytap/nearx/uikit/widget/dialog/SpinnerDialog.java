@@ -10,7 +10,6 @@ public class SpinnerDialog extends AlertDialog {
     protected int mProgressVal;
     protected int mMax = 100;
     protected boolean mHasStarted;
-    protected AlertController mAlert;
 
     public SpinnerDialog(Context context) {
         this(context, 0);
@@ -18,13 +17,6 @@ public class SpinnerDialog extends AlertDialog {
 
     public SpinnerDialog(Context context, int theme) {
         super(context, theme);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mAlert = new AlertController(getContext(), getWindow());
-        mAlert.mButtonNeutral = getButton(BUTTON_NEUTRAL);
     }
 
     @Override

@@ -80,7 +80,7 @@ open class NearLoadingSwitch @JvmOverloads constructor(context: Context, attrs: 
         super.onDraw(canvas)
         // The loading indicator is drawn after super, so it paints over the switch inside
         // circleRect.
-        proxy.onDraw(canvas, loadingBean, circleRect)
+        proxy.onDraw(canvas, loadingBean, getCircleRect())
     }
 
     /**
@@ -118,7 +118,7 @@ open class NearLoadingSwitch @JvmOverloads constructor(context: Context, attrs: 
 
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.NearLoadingSwitch, defStyleAttr,
-                proxy.defaultStyle)
+                proxy.getDefaultStyle())
         loadingBean.loadingDrawable = NearDrawableUtil.getCompatDrawable(context, array,
                 R.styleable.NearLoadingSwitch_nxLoadingDrawable)
         array.recycle()

@@ -1,6 +1,8 @@
 package com.heytap.nearx.uikit.internal.widget
 
 import com.heytap.nearx.uikit.NearManager
+import com.heytap.nearx.uikit.internal.widget.preference.NearSpannablePreferenceDelegate
+import com.heytap.nearx.uikit.internal.widget.preference.NearSpannablePreferenceTheme2
 
 /**
  * Picks the theme delegate of a widget from NearManager's theme.
@@ -9,5 +11,31 @@ object Delegates {
     @JvmStatic
     fun createNearCheckBoxDelegateDelegate(): Any {
         return if (NearManager.isTheme2()) NearCheckBoxTheme2() else NearCheckBoxDelegate()
+    }
+
+    @JvmStatic
+    fun createNearSwitchDelegateDelegate(): Any = when {
+        NearManager.isTheme2() -> NearSwitchTheme2()
+        NearManager.isTheme3() -> NearSwitchTheme3()
+        else -> NearSwitchTheme1()
+    }
+
+    @JvmStatic
+    fun createNearLoadingSwitchDelegateDelegate(): Any = when {
+        NearManager.isTheme2() -> NearLoadingSwitchTheme2()
+        NearManager.isTheme3() -> NearLoadingSwitchTheme3()
+        else -> NearLoadingSwitchTheme1()
+    }
+
+    @JvmStatic
+    fun createNearHintRedDotDelegateDelegate(): Any = when {
+        NearManager.isTheme2() -> NearHintRedDotTheme2()
+        NearManager.isTheme3() -> NearHintRedDotTheme3()
+        else -> NearHintRedDotTheme1()
+    }
+
+    @JvmStatic
+    fun createNearSpannablePreferenceDelegateDelegate(): Any {
+        return if (NearManager.isTheme2()) NearSpannablePreferenceTheme2() else NearSpannablePreferenceDelegate()
     }
 }

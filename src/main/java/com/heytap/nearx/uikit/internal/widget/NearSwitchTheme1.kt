@@ -131,18 +131,18 @@ open class NearSwitchTheme1 : NearSwitchDelegate {
                 // When checked in LTR, the right edge is anchored and the scaled width grows
                 // leftward. For barWidth 100, circlePadding 4, translation 40 of 40 and padding 2:
                 // right = 98. With width 24 at scale 1.3, left = 66.8.
-                right = bean.barWidth - bean.circlePadding - (bean.defaultTranslation - bean.circleTranslation) + bean.padding
+                right = bean.barWidth - bean.circlePadding - (bean.defaultTranslation - bean.circleTranslation) + bean.padding.toFloat()
                 left = right - bean.outerCircleWidth * bean.circleScaleX
             } else {
-                left = bean.circlePadding + bean.circleTranslation + bean.padding
+                left = bean.circlePadding + bean.circleTranslation + bean.padding.toFloat()
                 right = left + bean.outerCircleWidth * bean.circleScaleX
             }
         } else {
             if (isRtl) {
-                right = bean.barWidth - bean.circlePadding - (bean.defaultTranslation - bean.circleTranslation) + bean.padding
+                right = bean.barWidth - bean.circlePadding - (bean.defaultTranslation - bean.circleTranslation) + bean.padding.toFloat()
                 left = right - bean.outerCircleWidth * bean.circleScaleX + bean.padding
             } else {
-                left = bean.circlePadding + bean.circleTranslation + bean.padding
+                left = bean.circlePadding + bean.circleTranslation + bean.padding.toFloat()
                 right = left + bean.outerCircleWidth * bean.circleScaleX
             }
         }
@@ -165,16 +165,16 @@ open class NearSwitchTheme1 : NearSwitchDelegate {
         // The float-coordinate drawRoundRect overload needs API 21. Older versions need a RectF.
         if (Build.VERSION.SDK_INT >= 21) {
             canvas.drawRoundRect(
-                    bean.padding,
-                    bean.padding,
-                    bean.barWidth + bean.padding,
-                    bean.barHeight + bean.padding, cornerRadius,
+                    bean.padding.toFloat(),
+                    bean.padding.toFloat(),
+                    bean.barWidth + bean.padding.toFloat(),
+                    bean.barHeight + bean.padding.toFloat(), cornerRadius,
                     cornerRadius, barPaint)
         } else {
-            val barRect = RectF(bean.padding,
-                    bean.padding,
-                    bean.barWidth + bean.padding,
-                    bean.barHeight + bean.padding)
+            val barRect = RectF(bean.padding.toFloat(),
+                    bean.padding.toFloat(),
+                    bean.barWidth + bean.padding.toFloat(),
+                    bean.barHeight + bean.padding.toFloat())
             canvas.drawRoundRect(barRect, cornerRadius, cornerRadius, barPaint)
         }
         canvas.restore()

@@ -133,16 +133,16 @@ open class NearSwitchTheme2 : NearSwitchDelegate {
         // The bar is shifted by the full overhang so the larger thumb fits inside the padding.
         val moveOffset = bean.outerCircleWidth - bean.barHeight
         if (Build.VERSION.SDK_INT >= 21) {
-            canvas.drawRoundRect(bean.padding + moveOffset,
-                bean.padding + moveOffset,
-                bean.barWidth + bean.padding + moveOffset,
-                bean.barHeight + bean.padding + moveOffset, cornerRadius,
+            canvas.drawRoundRect(bean.padding.toFloat() + moveOffset,
+                bean.padding.toFloat() + moveOffset,
+                bean.barWidth + bean.padding.toFloat() + moveOffset,
+                bean.barHeight + bean.padding.toFloat() + moveOffset, cornerRadius,
                 cornerRadius, barPaint)
         } else {
-            val barRect = RectF(bean.padding + moveOffset,
-                bean.padding + moveOffset,
-                bean.barWidth + bean.padding + moveOffset,
-                bean.barHeight + bean.padding + moveOffset)
+            val barRect = RectF(bean.padding.toFloat() + moveOffset,
+                bean.padding.toFloat() + moveOffset,
+                bean.barWidth + bean.padding.toFloat() + moveOffset,
+                bean.barHeight + bean.padding.toFloat() + moveOffset)
             canvas.drawRoundRect(barRect, cornerRadius, cornerRadius, barPaint)
         }
         canvas.restore()

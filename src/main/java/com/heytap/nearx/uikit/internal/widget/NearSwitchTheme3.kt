@@ -141,16 +141,16 @@ class NearSwitchTheme3 : NearSwitchDelegate {
         // RectF each draw.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             canvas.drawRoundRect(
-                bean.padding, bean.padding,
-                bean.barWidth + bean.padding,
-                bean.barHeight + bean.padding,
+                bean.padding.toFloat(), bean.padding.toFloat(),
+                bean.barWidth + bean.padding.toFloat(),
+                bean.barHeight + bean.padding.toFloat(),
                 rectRs, rectRs, barPaint
             )
         } else {
             val rectF = RectF(
-                bean.padding, bean.padding,
-                bean.barWidth + bean.padding,
-                bean.barHeight + bean.padding
+                bean.padding.toFloat(), bean.padding.toFloat(),
+                bean.barWidth + bean.padding.toFloat(),
+                bean.barHeight + bean.padding.toFloat()
             )
             canvas.drawRoundRect(rectF, rectRs, rectRs, barPaint)
         }
@@ -179,18 +179,18 @@ class NearSwitchTheme3 : NearSwitchDelegate {
                 // The right edge is anchored, so circleScaleX stretches the thumb leftwards.
                 // Example: barWidth 40, circlePadding 2, padding 4, translation at
                 // defaultTranslation gives right 42; width 20 at scale 1.3 gives left 16.
-                right = (bean.barWidth - bean.circlePadding - (bean.defaultTranslation - bean.circleTranslation)) + bean.padding
+                right = (bean.barWidth - bean.circlePadding - (bean.defaultTranslation - bean.circleTranslation)) + bean.padding.toFloat()
                 left = right - bean.outerCircleWidth * bean.circleScaleX
             } else {
-                left = bean.circleTranslation + bean.circlePadding + bean.padding
+                left = bean.circleTranslation + bean.circlePadding + bean.padding.toFloat()
                 right = left + bean.outerCircleWidth * bean.circleScaleX
             }
         } else {
             if (isRtl) {
-                right = (bean.barWidth - bean.circlePadding - (bean.defaultTranslation - bean.circleTranslation)) + bean.padding
+                right = (bean.barWidth - bean.circlePadding - (bean.defaultTranslation - bean.circleTranslation)) + bean.padding.toFloat()
                 left = right - bean.outerCircleWidth * bean.circleScaleX + bean.padding
             } else {
-                left = bean.circleTranslation + bean.circlePadding + bean.padding
+                left = bean.circleTranslation + bean.circlePadding + bean.padding.toFloat()
                 right = left + bean.outerCircleWidth * bean.circleScaleX
             }
         }

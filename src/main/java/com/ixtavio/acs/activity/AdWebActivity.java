@@ -1,7 +1,8 @@
-package com.oppo.acs.activity;
+package com.ixtavio.acs.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -32,12 +33,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.oppo.acs.track.TrackerManager;
-import com.oppo.acs.track.event.TrackEventFactory;
-import com.oppo.acs.util.CommonUtils;
-import com.oppo.acs.util.Logger2;
-import com.oppo.acs.util.ResourceUtils;
-import com.oppo.acs.widget.ImageTextButton;
+import android.text.TextUtils;
+
+import com.heytap.heytapplayer.ReflectUtils;
+import com.ixtavio.acs.st.STManager;
+import com.ixtavio.acs.util.AcsLog;
+import com.ixtavio.acs.util.ResourceUtil;
+import com.ixtavio.acs.widget.ImageTextButton;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -95,7 +97,7 @@ public class AdWebActivity extends Activity {
     ProgressBar progressBar = null;            // 进度条
     String currentUrl = null;                  // 打开的URL
     private String transparentData = null;//activity透传字段
-    private Map eventMap = null;//事件上报字段
+    private Map<String, String> eventMap = null;//事件上报字段
 
     final void closePage() {
         if (webView != null) {
@@ -114,12 +116,7 @@ public class AdWebActivity extends Activity {
     final void loadUrl(final String url) {
         currentUrl = url;
         webView.loadUrl(url);
-        TrackerManager.getInstance().reportTransparent(getApplicationContext(), transparentData,
-                eventMap);
-        TrackerManager.getInstance().reportEvent(
-                getApplicationContext(),
-                TrackEventFactory.create(getApplicationContext(), "1",
-                        "605", url, "", 0L, 0L, ""));
+        STManager.getInstance().onEvent(getApplicationContext(), transparentData, eventMap);
         if (progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
         }
@@ -148,7 +145,7 @@ public class AdWebActivity extends Activity {
                     new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(
                             url));
         } catch (Exception url_ex) {
-            Logger2.warn(TAG, "Bad URI " + url + ": " + url_ex.getMessage());
+            AcsLog.warn(TAG, "Bad URI " + url + ": " + url_ex.getMessage());
             return false;
         }
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -156,15 +153,15 @@ public class AdWebActivity extends Activity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent.resolveActivity(this.getPackageManager()) != null) {
             try {
-                Logger2.info(TAG, "intent: " + intent);
+                AcsLog.info(TAG, "intent: " + intent);
                 this.startActivity(intent);
-                Logger2.info(TAG, "startActivityIfNeeded success for url: " + url);
+                AcsLog.info(TAG, "startActivityIfNeeded success for url: " + url);
             } catch (Exception e) {
-                Logger2.info(TAG, "startActivityIfNeeded exception for url: " + e);
+                AcsLog.info(TAG, "startActivityIfNeeded exception for url: " + e);
                 return false;
             }
         } else {
-            Logger2.info(TAG, "cannot find activity!");
+            AcsLog.info(TAG, "cannot find activity!");
             return false;
         }
 
@@ -202,12 +199,12 @@ public class AdWebActivity extends Activity {
                 }
                 window1.getDecorView().setSystemUiVisibility(flag);
             } catch (Exception e) {
-                Logger2.error(TAG, "", e);
+                AcsLog.error(TAG, "", e);
             }
         } catch (Exception e) {
-            Logger2.error(TAG, "", e);
+            AcsLog.error(TAG, "", e);
         }
-        Logger2.debug(TAG, "onCreate");
+        AcsLog.debug(TAG, "onCreate");
 
         // 初始化变量
         Intent intent = getIntent();
@@ -224,25 +221,25 @@ public class AdWebActivity extends Activity {
         LinearLayout titleBar = new LinearLayout(this);
         titleBar.setId(titleBarId);
         LinearLayout.LayoutParams titleBarParams = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(this, titleBarHeight));
+                ViewGroup.LayoutParams.MATCH_PARENT, dip2px(this, titleBarHeight));
         titleBar.setLayoutParams(titleBarParams);
         // title背景图
-        titleBar.setBackgroundDrawable(ResourceUtils.loadDrawable(this, titleBarBgImage));
+        titleBar.setBackgroundDrawable(ResourceUtil.loadDrawableFromAssets(this, titleBarBgImage));
         // 返回按钮
         backButton = new TextView(this);
-        Drawable closeDrawable = ResourceUtils.loadDrawable(this, closeIconImage);
+        Drawable closeDrawable = ResourceUtil.loadDrawableFromAssets(this, closeIconImage);
         closeDrawable.setBounds(0, 0,
-                CommonUtils.dip2px(this, closeIconWidth),
-                CommonUtils.dip2px(this, closeIconHeight));
+                dip2px(this, closeIconWidth),
+                dip2px(this, closeIconHeight));
         backButton.setCompoundDrawables(closeDrawable, null, null, null);
         backButton.setGravity(Gravity.CENTER);
         backButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, backTextSize);
         int backTextParseColor = Color.parseColor(backTextColor);
         backButton.setTextColor(backTextParseColor);
-        backButton.setCompoundDrawablePadding(CommonUtils.dip2px(this, backIconPadding));
+        backButton.setCompoundDrawablePadding(dip2px(this, backIconPadding));
         backButton.setText(backText);
         LinearLayout.LayoutParams backButtonParams = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, CommonUtils.dip2px(this, titleBarHeight));
+                ViewGroup.LayoutParams.WRAP_CONTENT, dip2px(this, titleBarHeight));
         titleBar.addView(backButton, backButtonParams);
         rootLayout.addView(titleBar);
 
@@ -279,11 +276,11 @@ public class AdWebActivity extends Activity {
         // 空白页图片及字体
         ImageView nullImage = new ImageView(this);
         nullImage.setId(nullImageId);
-        Drawable nullTagDrawable = ResourceUtils.loadDrawable(this, nullTagImage);
+        Drawable nullTagDrawable = ResourceUtil.loadDrawableFromAssets(this, nullTagImage);
         nullImage.setImageDrawable(nullTagDrawable);
         RelativeLayout.LayoutParams nullImageParams = new RelativeLayout.LayoutParams(
-                CommonUtils.dip2px(this, nullImageWidth),
-                CommonUtils.dip2px(this, nullImageHeight));
+                dip2px(this, nullImageWidth),
+                dip2px(this, nullImageHeight));
         nullImageParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         nullPage.addView(nullImage, nullImageParams);
 
@@ -297,7 +294,7 @@ public class AdWebActivity extends Activity {
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         nullTextParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         nullTextParams.addRule(RelativeLayout.BELOW, nullImageId);
-        nullTextParams.topMargin = CommonUtils.dip2px(this, nullTextMarginTop);
+        nullTextParams.topMargin = dip2px(this, nullTextMarginTop);
         nullPage.addView(nullText, nullTextParams);
 
         // 刷新按钮
@@ -310,10 +307,10 @@ public class AdWebActivity extends Activity {
         int refreshTextParseColor = Color.parseColor(refreshTextColor);
         refreshButton.setTextColor(refreshTextParseColor);
         RelativeLayout.LayoutParams refreshParams = new RelativeLayout.LayoutParams(
-                CommonUtils.dip2px(this, refreshWidth), CommonUtils.dip2px(this, refreshHeight));
+                dip2px(this, refreshWidth), dip2px(this, refreshHeight));
         refreshParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         refreshParams.addRule(RelativeLayout.BELOW, nullTextId);
-        refreshParams.topMargin = CommonUtils.dip2px(this, refreshMarginTop);
+        refreshParams.topMargin = dip2px(this, refreshMarginTop);
         refreshButton
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -329,7 +326,7 @@ public class AdWebActivity extends Activity {
 
 
         progressBar = new ProgressBar(this);
-        ReflectUtils.setFieldValue(progressBar, "mOnlyIndeterminate", false);
+        ReflectUtils.setField(progressBar, Boolean.class, "mOnlyIndeterminate", false);
         progressBar.setIndeterminate(false);
 
         ClipDrawable clipDrawable = new ClipDrawable(new ColorDrawable(Color.parseColor(progressColor)), Gravity.LEFT, ClipDrawable.HORIZONTAL);
@@ -337,7 +334,7 @@ public class AdWebActivity extends Activity {
         progressBar.setProgressDrawable(clipDrawable);
         progressBar.setBackgroundColor(Color.parseColor(progressBgColor));
         RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(this, progressHeight));
+                ViewGroup.LayoutParams.MATCH_PARENT, dip2px(this, progressHeight));
         progressParams.addRule(RelativeLayout.BELOW, titleBarId);
 
         rootLayout.addView(progressBar, progressParams);
@@ -470,7 +467,7 @@ public class AdWebActivity extends Activity {
 
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-                Logger2.debug(TAG, "shouldOverrideUrlLoading -> " + url);
+                AcsLog.debug(TAG, "shouldOverrideUrlLoading -> " + url);
                 if (!url.startsWith("http:") && !url.startsWith("https:") && openExternalUrl(url)) {
                     return true;
                 }
@@ -483,11 +480,11 @@ public class AdWebActivity extends Activity {
         if (null != intent) {
             String url = intent.getStringExtra("H5_LOAD_URL");
             transparentData = intent.getStringExtra("TRANSPARENT");
-            EventHolder evenHolder = (EventHolder) intent.getSerializableExtra("EVENT_MAP");
+            EventMap evenHolder = (EventMap) intent.getSerializableExtra("EVENT_MAP");
             eventMap = evenHolder == null ? null : evenHolder.getEventMap();
-            Logger2.debug(TAG, "transparent:" + transparentData);
-            Logger2.debug(TAG, "eventMap:" + eventMap);
-            if (!CommonUtils.isEmpty(url)) {
+            AcsLog.debug(TAG, "transparent:" + transparentData);
+            AcsLog.debug(TAG, "eventMap:" + eventMap);
+            if (!TextUtils.isEmpty(url)) {
                 loadUrl(url);
             } else {
                 closePage();
@@ -501,7 +498,7 @@ public class AdWebActivity extends Activity {
 
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
-        Logger2.debug(TAG, "onKeyDown:keyCode=" + keyCode);
+        AcsLog.debug(TAG, "onKeyDown:keyCode=" + keyCode);
         if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
             if (nullPage.getVisibility() == View.VISIBLE) {
                 closePage();
@@ -515,15 +512,19 @@ public class AdWebActivity extends Activity {
         return super.onKeyDown(keyCode, event);
     }
 
-    public static final class EventHolder implements Serializable {
-        public Map eventMap;
+    public static final class EventMap implements Serializable {
+        public Map<String, String> eventMap;
 
-        private Map getEventMap() {
+        private Map<String, String> getEventMap() {
             return eventMap;
         }
 
-        private void setEventMap(final Map eventMap) {
+        public void setEventMap(final Map<String, String> eventMap) {
             this.eventMap = eventMap;
         }
+    }
+
+    private static int dip2px(final Context context, final float dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -33,4 +33,4 @@ done
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -vx com.heytap.yoli | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" \
   -I /usr/share/android-framework-res/framework-res.apk "${args[@]}" \
-  --extra-packages "$extra" -J "$gen" -F "$target/resources.ap_"
+  -A "$root/src/main/assets" --extra-packages "$extra" -J "$gen" -F "$target/resources.ap_"

@@ -1,6 +1,6 @@
 package com.yy.live.livetemplate;
 
-import com.duowan.mobile.entlive.domain.ELModule;
+import com.yy.live.basic.ELModule;
 import com.yy.live.module.BigGiftEffectModule.BigGiftEffectModule;
 import com.yy.live.module.DiamondBroadcastModule.ui.FullSeviceBoradCastModule;
 import com.yy.live.module.actMedal.ActMedalModule;

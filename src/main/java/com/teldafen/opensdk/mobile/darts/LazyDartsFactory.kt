@@ -6,7 +6,7 @@ import com.yy.android.sniper.api.darts.DartsFactory
 /**
  * The factory exposes exactly one action class, backed by a single Darts instance.
  */
-class LazyDartsFactory<Action>(private val actionCls : Class<Action>, private val lazyInitialize : () -> Action) : DartsFactory {
+class LazyDartsFactory<Action : Any>(private val actionCls : Class<Action>, private val lazyInitialize : () -> Action) : DartsFactory {
     // The implementation instance itself is only created when Darts asks for it
     private val darts = Darts<Action>(true, object : Darts.InnerClass<Action> {
         override fun getImplInstance(): Action {

@@ -1,6 +1,6 @@
 package com.yy.android.sniper.apt.darts;
 
-import com.teldafen.mobile.heytap.component.revenue.medal.HeyTapObjectFactory;
+import com.teldafen.mobile.heytap.component.revenue.factory.HeyTapObjectFactoryImpl;
 import com.teldafen.mobile.heytap.component.revenue.richtop.HeyTapWeekStarCoreImpl;
 import com.teldafen.mobile.heytap.component.revenue.richtop.WeekWinnerService;
 import com.teldafen.mobile.heytap.core.OPChannelControllerCoreImpl;
@@ -222,7 +222,7 @@ public final class heytap$$$DartsFactory$$$proxy implements DartsFactory {
         }
         Darts<MedalObjectFactory> dartsFor_com_garvato_core_medalfactory_MedalObjectFactory = new Darts<>(true, new Darts.InnerClass() {
             @Override
-            public HeyTapObjectFactory getImplInstance() {
+            public HeyTapObjectFactoryImpl getImplInstance() {
                 return getHeyTapObjectFactoryImplInstance();
             }
         });
@@ -428,12 +428,12 @@ public final class heytap$$$DartsFactory$$$proxy implements DartsFactory {
     }
 
     private static class HeyTapObjectFactoryImplDartsInnerInstance {
-        private static final HeyTapObjectFactory instance = new HeyTapObjectFactory();
+        private static final HeyTapObjectFactoryImpl instance = new HeyTapObjectFactoryImpl();
     }
 
-    public static HeyTapObjectFactory getHeyTapObjectFactoryImplInstance() {
+    public static HeyTapObjectFactoryImpl getHeyTapObjectFactoryImplInstance() {
         // noinspection UnnecessaryLocalVariable
-        HeyTapObjectFactory temp = HeyTapObjectFactoryImplDartsInnerInstance.instance;
+        HeyTapObjectFactoryImpl temp = HeyTapObjectFactoryImplDartsInnerInstance.instance;
         return temp;
     }
 

@@ -1,6 +1,6 @@
 package com.yy.android.sniper.apt.darts;
 
-import com.teldafen.mobile.heytap.pk.PKViewProxyFactory;
+import com.teldafen.mobile.heytap.pk.OPPKViewProxyFactory;
 import com.yy.android.sniper.api.darts.Darts;
 import com.yy.android.sniper.api.darts.DartsFactory;
 
@@ -23,12 +23,10 @@ public final class mellevex$$$DartsFactory$$$proxy implements DartsFactory {
 
     private void init() {
         mDartsMap = new HashMap<>();
-        // Two types share the name PKViewProxyFactory. The import is the implementation, and the
-        // fully qualified name is the key. Changing the import would change which type each refers
-        // to.
-        Darts<PKViewProxyFactory, com.yy.mobile.channelpk.ui.view2.PKViewProxyFactory> dartsFor_com_yy_mobile_channelpk_ui_view2_PKViewProxyFactory_ = new Darts<>(true, new Darts.InnerClass() {
+        // OPPKViewProxyFactory is the implementation; the interface class is the key.
+        Darts<com.yy.mobile.channelpk.ui.view2.PKViewProxyFactory> dartsFor_com_yy_mobile_channelpk_ui_view2_PKViewProxyFactory_ = new Darts<>(true, new Darts.InnerClass() {
             @Override
-            public PKViewProxyFactory getImplInstance() {
+            public OPPKViewProxyFactory getImplInstance() {
                 return getOPPKViewProxyGetterInstance();
             }
         });
@@ -55,12 +53,12 @@ public final class mellevex$$$DartsFactory$$$proxy implements DartsFactory {
      * Built on first read of instance, once and thread-safely.
      */
     private static class OPPKViewProxyGetterDartsInnerInstance {
-        private static final PKViewProxyFactory instance = new PKViewProxyFactory();
+        private static final OPPKViewProxyFactory instance = new OPPKViewProxyFactory();
     }
 
-    public static PKViewProxyFactory getOPPKViewProxyGetterInstance() {
+    public static OPPKViewProxyFactory getOPPKViewProxyGetterInstance() {
         // noinspection UnnecessaryLocalVariable
-        PKViewProxyFactory temp = OPPKViewProxyGetterDartsInnerInstance.instance;
+        OPPKViewProxyFactory temp = OPPKViewProxyGetterDartsInnerInstance.instance;
         return temp;
     }
 

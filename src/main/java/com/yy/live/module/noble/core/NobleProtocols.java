@@ -5,7 +5,7 @@ import com.yy.mobile.yyprotocol.core.PackBytes;
 import com.yy.mobile.yyprotocol.core.PacketReader;
 import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
 import com.yy.mobile.yyprotocol.core.Uint32;
-import com.garvato.core.ent.ProtocolRegistry;
+import com.garvato.core.ent.EntProtocolRegistry;
 import com.garvato.core.ent.protos.TypeRange;
 import com.garvato.core.noble.NobleProtocols2;
 
@@ -22,7 +22,7 @@ public class NobleProtocols {
      * Called from the NobleCoreImpl constructor each time one is built.
      */
     public static void registerProtocols() {
-        ProtocolRegistry.add(NobleProtocols2.NobleIdListReq.class);
+        EntProtocolRegistry.add(NobleProtocols2.NobleIdListReq.class);
     }
 
     public static final class NobleMallMaxType {

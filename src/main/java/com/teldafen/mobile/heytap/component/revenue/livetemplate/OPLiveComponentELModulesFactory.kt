@@ -1,6 +1,6 @@
 package com.teldafen.mobile.heytap.component.revenue.livetemplate
 
-import com.duowan.mobile.entlive.domain.INobleCore
+import com.yy.live.basic.ELModule
 import com.teldafen.mobile.heytap.component.revenue.richtop.HeyTapRichTopModule
 import com.teldafen.mobile.heytap.gift.OPGiftModule
 import com.teldafen.mobile.heytap.gift.OPGiftStreamLightModule
@@ -30,8 +30,8 @@ import java.util.LinkedHashMap
 public class `OPLiveComponent$$ELModulesFactory` {
     companion object {
         @JvmStatic
-        fun createModules(key: String): LinkedHashMap<String, INobleCore> {
-            var module: LinkedHashMap<String, INobleCore> = LinkedHashMap()
+        fun createModules(key: String): LinkedHashMap<String, ELModule> {
+            var module: LinkedHashMap<String, ELModule> = LinkedHashMap()
 
             // This must equal, character for character, the string that OPLiveComponentPresenter
             // passes to ELModulesManager.newInstance.

@@ -1,0 +1,7 @@
+package com.duowan.mobile.entlive.events;
+
+/**
+ * Posted to close the current component.
+ */
+public class CloseComponentEvent {
+}

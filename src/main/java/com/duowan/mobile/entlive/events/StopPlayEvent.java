@@ -1,0 +1,7 @@
+package com.duowan.mobile.entlive.events;
+
+/**
+ * Posted when playing stops.
+ */
+public class StopPlayEvent {
+}

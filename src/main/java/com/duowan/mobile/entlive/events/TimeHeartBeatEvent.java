@@ -1,0 +1,7 @@
+package com.duowan.mobile.entlive.events;
+
+/**
+ * Posted on each heart-beat tick.
+ */
+public class TimeHeartBeatEvent {
+}

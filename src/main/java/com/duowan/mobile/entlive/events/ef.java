@@ -1,0 +1,7 @@
+package com.duowan.mobile.entlive.events;
+
+/**
+ * Posted to reset the gift combo view.
+ */
+public class ef {
+}

@@ -28,4 +28,12 @@ public class RxUtils {
             }
         };
     }
+
+    public static Consumer<? super Throwable> errorConsumer(@Nonnull final String tag) {
+        return logErrorConsumerWithTag(tag, null);
+    }
+
+    public static Consumer<? super Throwable> errorConsumer(@Nonnull final String tag, @Nullable final String msgLabel) {
+        return logErrorConsumerWithTag(tag, msgLabel);
+    }
 }

@@ -97,6 +97,13 @@ public class CoreManagerBase {
         return channelLinkCore;
     }
 
+    /**
+     * The same channel core as getChannelLinkCore, under the name that the channel callers use.
+     */
+    public static BaseChannelCore getBaseChannelCore() {
+        return getChannelLinkCore();
+    }
+
     public static MediaCore getMediaCore() {
         if (mediaCore == null) {
             mediaCore = CoreFactory.getCore(MediaCore.class);

@@ -2490,10 +2490,11 @@ public interface StatisticApi {
     void sendLegacyStatistic(int type, String eventId, long value, String label);
 
     /**
-     * Deprecated. It takes a uid where the non-deprecated overload above takes a type and a value.
+     * Deprecated. It takes a uid where the non-deprecated sendLegacyStatistic above takes a type
+     * and a value.
      */
     @Deprecated
-    void sendLegacyStatistic(long uid, String eventId, String label);
+    void reportLegacyEvent(long uid, String eventId, String label);
 
     /**
      * Unlike sendEventStatistic with a Map, this takes no uid. Because the name differs, a HashMap

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.yy.hiidostatis.defs.obj.Property;
+
 import java.io.Serializable;
 import java.util.Map;
 
@@ -128,6 +130,11 @@ public interface StatisticReporter2 {
      * such as Map itself. See the Serializable overload for the HashMap and null cases.
      */
     void sendEventStatistic(String eventName, String eventKey, Map<String, ?> properties);
+
+    /**
+     * The event's key-value properties go to Hiido as one Property.
+     */
+    void sendEventStatistic(long eventId, String eventName, String eventKey, Property property);
 
     void sendEventStatistic_Channel(long eventId, String eventName, String eventKey);
 

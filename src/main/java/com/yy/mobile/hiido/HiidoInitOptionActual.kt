@@ -10,7 +10,7 @@ class HiidoInitOptionActual : SpdtHiidoInitOption {
     /**
      * Hands the context to HiidoSDK's activity lifecycle monitor.
      */
-    override fun registerLifeCycle(context: Context) {
+    override fun initSdk(context: Context) {
         HiidoSDK.instance().registerActivityLifecycleMonitor(context)
     }
 
@@ -18,7 +18,7 @@ class HiidoInitOptionActual : SpdtHiidoInitOption {
     /**
      * Sets the host-app option in the shared HiidoSDK options to NONE.
      */
-    override fun setHostApp() {
+    override fun configureInsideMode() {
         HiidoSDK.instance().options.setHostApp(InsideMode.HostApp.NONE)
     }
 

@@ -78,7 +78,7 @@ public class HiidoManager {
         HiidoSdkHelper.initHiidoSdk(context, uidProvide, null, testHiidoServer ? HiidoSdkHelper.testServerUrl : null, ChannelUtil.getChannelID(context), false, hiidoAppKey);
         SpdtHiidoInitOption hiidoOption = ServiceLocator.of(SpdtHiidoInitOption.class);
         if (hiidoOption != null) {
-            hiidoOption.registerLifeCycle(context);
+            hiidoOption.initSdk(context);
         }
     }
 

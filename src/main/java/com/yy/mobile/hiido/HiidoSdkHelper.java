@@ -90,7 +90,7 @@ public class HiidoSdkHelper {
             HiidoSDK.instance().setOptions(config);
             SpdtHiidoInitOption hiidoOption = ServiceLocator.of(SpdtHiidoInitOption.class);
             if (hiidoOption != null) {
-                hiidoOption.setHostApp();
+                hiidoOption.configureInsideMode();
             }
             if (actListener != null) {
                 HiidoSDK.instance().addActAdditionListener(actListener);

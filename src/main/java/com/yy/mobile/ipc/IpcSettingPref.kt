@@ -42,8 +42,9 @@ class IpcSettingPref(pref: SharedPreferences) : YSharedPref(pref) {
         // class.
         private var settingKey: String = "PREF_IPC_API_SETTING"
         private var connectAppKey: String = "PREF_IPC_API_CONNECT_APP_SETTING"
-        // Reading it before init throws UninitializedPropertyAccessException.
-        private lateinit var instance: IpcSettingPref
+        // Reading it before init throws UninitializedPropertyAccessException. Java reads it as
+        // the static field IpcSettingPref.sharedInstance.
+        lateinit var sharedInstance: IpcSettingPref
         private val hermesListener: HermesListener = object : HermesListener() {
             public override fun onHermesConnected(clazz: Class<out HermesService?>?) {
                 Log.i("IPCApiBridge", "onServiceConnected success")
@@ -72,14 +73,6 @@ class IpcSettingPref(pref: SharedPreferences) : YSharedPref(pref) {
             return connectAppKey
         }
 
-        fun setSharedInstance(pref: IpcSettingPref) {
-            instance = pref
-        }
-
-        fun getSharedInstance(): IpcSettingPref {
-            return instance
-        }
-
         fun getHermesListener(): HermesListener {
             return hermesListener
         }
@@ -94,7 +87,7 @@ class IpcSettingPref(pref: SharedPreferences) : YSharedPref(pref) {
             // kept. Mode 0 is Context.MODE_PRIVATE.
             if (initialized.compareAndSet(false, true)) {
                 val defaultSharedPreferences = context.getSharedPreferences("IPCSharedPref", 0)
-                IpcSettingPref.Companion.setSharedInstance(IpcSettingPref(defaultSharedPreferences))
+                sharedInstance = IpcSettingPref(defaultSharedPreferences)
             }
         }
     }

@@ -9,7 +9,7 @@ class DefaultRechargeUICaller : RechargeUICaller {
     /**
      * Only logs an error; no recharge screen is opened.
      */
-    override fun toRechargeUI(context: Context) {
+    override fun showRecharge(context: Context) {
         MLog.error("RechargeUICaller", "No implement found for RechargeUICaller.")
     }
 }

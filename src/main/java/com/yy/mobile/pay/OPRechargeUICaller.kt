@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference
 class OPRechargeUICaller : RechargeUICaller {
 
     /**
-     * Set by PayComponentDelegation.rechargeExtendParamsMap and read on every toRechargeUI call,
+     * Set by PayComponentDelegation.rechargeExtendParamsMap and read on every showRecharge call,
      * so it must be set before launching.
      */
     var paramsMap: Map<String, String> = mutableMapOf()
@@ -24,7 +24,7 @@ class OPRechargeUICaller : RechargeUICaller {
     private var callBackRef: WeakReference<YYRechargeCallBack> = WeakReference(RechargeCallBack())
 
 
-    override fun toRechargeUI(context: Context) {
+    override fun showRecharge(context: Context) {
         MLog.info("OPRechargeUICaller", "toRechargeUI")
         this.context = context
         // A missing price or number falls back to "0" before integer parsing. A missing name or

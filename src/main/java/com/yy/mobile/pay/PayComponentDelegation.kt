@@ -116,7 +116,7 @@ class PayComponentDelegation private constructor(){
                     if (!commond.isAdded) {
                         commond.clickCallBack { isClick ->
                             if (isClick) {
-                                rechargeUICaller?.toRechargeUI(context)
+                                rechargeUICaller?.showRecharge(context)
                             }
                         }
                         // The context must be a FragmentActivity, or the cast throws.
@@ -140,7 +140,7 @@ class PayComponentDelegation private constructor(){
                       object : OkCancelListener {
                           override fun onOk() {
                               // Recharge starts only on OK. Cancel does nothing.
-                              rechargeUICaller?.toRechargeUI(context)
+                              rechargeUICaller?.showRecharge(context)
                           }
 
                           override fun onCancel() {
@@ -150,7 +150,7 @@ class PayComponentDelegation private constructor(){
                 }
             }
         }else{
-            rechargeUICaller?.toRechargeUI(context)
+            rechargeUICaller?.showRecharge(context)
         }
     }
 

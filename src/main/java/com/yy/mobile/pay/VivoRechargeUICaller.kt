@@ -14,7 +14,7 @@ import com.garvato.core.CoreManager
 
 @SpdtActual(Flavor193VvAlt::class)
 class VivoRechargeUICaller : RechargeUICaller {
-    override fun toRechargeUI(context: Context) {
+    override fun showRecharge(context: Context) {
         // Throws if the context is not an Activity.
         val activity = context as Activity
         var function = RepluginBridge.getApi(YY2VVPayAction::class.java)

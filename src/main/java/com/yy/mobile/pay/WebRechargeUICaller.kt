@@ -10,7 +10,7 @@ import com.garvato.core.UriProvider
 
 @SpdtActual([Flavor170Mp::class])
 class WebRechargeUICaller : RechargeUICaller {
-    override fun toRechargeUI(context: Context) {
+    override fun showRecharge(context: Context) {
         val jsSupportedWebView =
             CoreApiManager.getInstance().getApi(NavigationUtilApi::class.java)!!
         // The context must be an Activity, or the cast throws. NavigationUtilApi must be

@@ -2,7 +2,7 @@ package com.garvato.core.ent.v2
 
 import com.garvato.core.BaseEnv
 
-internal class MobileServiceApp : ServiceApp {
+internal class MobileServiceApp : EntV2Api {
 
     override val appName: String
         get() = "MOBILE_SRV"

@@ -107,7 +107,7 @@ abstract class BaseSynchronizer {
 
     fun removeMessages(anchorUid: Long, maxType: Int, minType: Int) {
         val anchorState = anchorStates[anchorUid]
-        anchorState?.messageQueue?.removeAll { it.message.maxType == maxType && it.message.minType == minType }
+        anchorState?.messageQueue?.removeAll { it.message.maxType.toInt() == maxType && it.message.minType.toInt() == minType }
     }
 
     /**

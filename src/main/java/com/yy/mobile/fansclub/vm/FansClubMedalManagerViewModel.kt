@@ -69,7 +69,7 @@ class FansClubMedalManagerViewModel : ViewModel(), EventCompat {
             fansMedalList.add(fansClubMedal)
         }
         fansMedalResult.medalsData = fansMedalList
-        fansMedalResult.tips = event.tips
+        fansMedalResult.tips = event.tips.toMutableList()
         // Each event publishes a freshly built result. Earlier lists are not merged in here.
         mFansClubMedalsLiveData.value = fansMedalResult
     }

@@ -95,19 +95,19 @@ public class ChannelPKCoreImpl extends AbstractBaseCore implements EventCompat, 
         Uint32 mMaxType = protocol.getMaxType();
         // Only the base and MVP max-type ranges are handled. Packets from any other range are
         // ignored.
-        if (mMaxType.equals(ChannelPkTypeRange.MAX_TYPE_BASE)) {
+        if (mMaxType.equals(CrossPkTypeRange.MAX_TYPE_BASE)) {
             MLog.info(TAG, protocol + "");
-            if (protocol.getMinType().equals(ChannelPkCommand.NOTIFY)) {
-                ChannelPkNotify pkNotify = (ChannelPkNotify) protocol;
+            if (protocol.getMinType().equals(CrossPkCommand.NOTIFY)) {
+                CrossPkNotify pkNotify = (CrossPkNotify) protocol;
                 // A notify older than the cached one is dropped, so a late packet cannot roll the
                 // state back. An equal timestamp is still applied.
                 if (pkNotify.now.longValue() >= channelPkInfo.now) {//排序
                     channelPkInfo.setData(pkNotify);
                     onChannelPKNotify();
                 }
-            } else if (protocol.getMinType().equals(ChannelPkCommand.LIST)) {
+            } else if (protocol.getMinType().equals(CrossPkCommand.LIST)) {
                 //当带的参数时friendReqType = 0时是追加数据的类型， 当带的参数时friendReqType = 1时是刷新数据的类型。
-                ChannelPkListBase data = (ChannelPkListBase) protocol;
+                CrossPkListBase data = (CrossPkListBase) protocol;
 
                 // The reset has to happen before setData, otherwise a refresh would append to the
                 // stale list.
@@ -117,19 +117,19 @@ public class ChannelPKCoreImpl extends AbstractBaseCore implements EventCompat, 
                 inviteList.setData(data);
                 MLog.info(TAG, "[onReceive]" + inviteList);
                 onChannelPKFriendRsp();
-            } else if (protocol.getMinType().equals(ChannelPkCommand.LIST_RSP)) {
-                ChannelPkListRspBase data = (ChannelPkListRspBase) protocol;
+            } else if (protocol.getMinType().equals(CrossPkCommand.LIST_RSP)) {
+                CrossPkListRspBase data = (CrossPkListRspBase) protocol;
                 resoveInviteList(data.dataset);
                 onChannelPKAttentionRsp();
-            } else if (protocol.getMinType().equals(ChannelPkCommand.STOP_PK_RSP)) {
-                ChannelPkStopPkRsp info = (ChannelPkStopPkRsp) protocol;
+            } else if (protocol.getMinType().equals(CrossPkCommand.STOP_PK_RSP)) {
+                CrossPkStopPkRsp info = (CrossPkStopPkRsp) protocol;
                 if (null != info) {
                     onPCrossPKstopPkRsp(info.mType.intValue(), info.result.intValue(), info.leftTimes.intValue(), info.forbidSec.longValue(), info.extendInfo);
                 }
-            } else if (protocol.getMinType().equals(ChannelPkCommand.SEARCH_RSP)) {
-                ChannelPkSearchFriendRsp data = (ChannelPkSearchFriendRsp) protocol;
+            } else if (protocol.getMinType().equals(CrossPkCommand.SEARCH_RSP)) {
+                CrossPkSearchFriendRsp data = (CrossPkSearchFriendRsp) protocol;
                 //完成数据转换
-                ChannelPkListBase real = new ChannelPkListBase();
+                CrossPkListBase real = new CrossPkListBase();
                 // A search result is copied into the list shape so that
                 // InviteFriendsListInfo.setData can consume it.
                 real.dataset = data.dataset;
@@ -138,34 +138,34 @@ public class ChannelPKCoreImpl extends AbstractBaseCore implements EventCompat, 
                 inviteList.resetData();
                 inviteList.setData(real);
                 MLog.info(TAG, "[onReceive] PK_SEARCH_FRIEND_RSP：" + inviteList.toString());
-                onChannelPKSearchFriendRsp(inviteList.friendList.isEmpty());
-            } else if (protocol.getMinType().equals(ChannelPkCommand.FRI_PK_SWITCH_RSP)) {
-                ChannelPkFriPkSwitchRsp info = (ChannelPkFriPkSwitchRsp) protocol;
+                onChannelPKSearchFriendRsp(inviteList.inviteList.isEmpty());
+            } else if (protocol.getMinType().equals(CrossPkCommand.FRI_PK_SWITCH_RSP)) {
+                CrossPkFriPkSwitchRsp info = (CrossPkFriPkSwitchRsp) protocol;
                 if (null != info) {
                     onPCrossPKFriPKSwitchRsp(info.mType.intValue(), info.result.intValue(), info.errDesc, info.extendInfo);
                 }
-            } else if (protocol.getMinType().equals(ChannelPkCommand.FRIEND_CONFIG_RSP)) {
-                ChannelPkFriendConfigRsp info = (ChannelPkFriendConfigRsp) protocol;
+            } else if (protocol.getMinType().equals(CrossPkCommand.FRIEND_CONFIG_RSP)) {
+                CrossPkFriendConfigRsp info = (CrossPkFriendConfigRsp) protocol;
                 if (null != info) {
                     MLog.info(TAG, "[PCrossPKGetFriendConfigRsp]" + info.toString());
                     onPCrossPKGetFriendConfigRsp(info.totalCount.intValue(), info.isOpenFriPk.intValue(), info.result.intValue(), info.extendInfo);
                 }
             }
 
-        } else if (mMaxType.equals(ChannelPkTypeRange.MAX_TYPE_MVP)) {
+        } else if (mMaxType.equals(CrossPkTypeRange.MAX_TYPE_MVP)) {
             MLog.info(TAG, protocol + "");
-            if (protocol.getMinType().equals(ChannelPkCommand.INFO_NOTIFY)) {
-                ChannelPkMvpInfoNotify notifyInfo = (ChannelPkMvpInfoNotify) protocol;
+            if (protocol.getMinType().equals(CrossPkCommand.INFO_NOTIFY)) {
+                CrossPkMvpInfoNotify notifyInfo = (CrossPkMvpInfoNotify) protocol;
                 onPkMvpSeatInfoNotify(notifyInfo.leftSeatList, notifyInfo.rightSeatList, notifyInfo.extendInfo);
-            } else if (protocol.getMinType().equals(ChannelPkCommand.RANK_INFO_RSP)) {
-                ChannelPkMvpRankInfoRsp rankInfo = (ChannelPkMvpRankInfoRsp) protocol;
+            } else if (protocol.getMinType().equals(CrossPkCommand.RANK_INFO_RSP)) {
+                CrossPkMvpRankInfoRsp rankInfo = (CrossPkMvpRankInfoRsp) protocol;
                 onPkMvpRankListRSP(rankInfo.leftRankList, rankInfo.rightRankList, rankInfo.extendInfo);
-            } else if (protocol.getMinType().equals(ChannelPkCommand.PUNISH_SELECT_NOTIFY) ||
-                    protocol.getMinType().equals(ChannelPkCommand.PUNISH_SELECT_NOTIFY_RSP)) {
+            } else if (protocol.getMinType().equals(CrossPkCommand.PUNISH_SELECT_NOTIFY) ||
+                    protocol.getMinType().equals(CrossPkCommand.PUNISH_SELECT_NOTIFY_RSP)) {
                 CrossPkMvpPunishSelectNotify notify = null;
                 // The RSP form is converted to the notify form so that both variants go through
                 // the same handling below.
-                if (protocol.getMinType().equals(ChannelPkCommand.PUNISH_SELECT_NOTIFY_RSP)) {
+                if (protocol.getMinType().equals(CrossPkCommand.PUNISH_SELECT_NOTIFY_RSP)) {
                      notify = ((CrossPkMvpPunishSelectNotifyRsp)protocol).covertNotify();
                 }else {
                      notify = (CrossPkMvpPunishSelectNotify) protocol;
@@ -191,8 +191,8 @@ public class ChannelPKCoreImpl extends AbstractBaseCore implements EventCompat, 
                     onPkMvpToolsListNotify(notify.toolList, notify.extendInfo);
                 }
 
-            } else if (protocol.getMinType().equals(ChannelPkCommand.PUNISH_RSP)) {
-                ChannelPkMvpPunishRsp rsp = (ChannelPkMvpPunishRsp) protocol;
+            } else if (protocol.getMinType().equals(CrossPkCommand.PUNISH_RSP)) {
+                CrossPkMvpPunishRsp rsp = (CrossPkMvpPunishRsp) protocol;
                 onPKMVPPunishSelectRsp(rsp.result.intValue());
             }
         }
@@ -206,33 +206,33 @@ public class ChannelPKCoreImpl extends AbstractBaseCore implements EventCompat, 
         // Only base-range errors are handled. Only GO, QUIT, FRIEND, STOP_PK_REQ,
         // FRI_PK_SWITCH_REQ and FRIEND_CONFIG_REQ errors reach listeners; the rest are just
         // logged.
-        if (protocol.getMaxType().equals(ChannelPkTypeRange.MAX_TYPE_BASE)) {
-            if (protocol.getMinType().equals(ChannelPkCommand.CANCEL)) {
+        if (protocol.getMaxType().equals(CrossPkTypeRange.MAX_TYPE_BASE)) {
+            if (protocol.getMinType().equals(CrossPkCommand.CANCEL)) {
                 MLog.warn(TAG, "onError: reqChannelPKLoad  = " + error);
-            } else if (protocol.getMinType().equals(ChannelPkCommand.GO)) {
+            } else if (protocol.getMinType().equals(CrossPkCommand.GO)) {
                 MLog.warn(TAG, "onError: reqChannelPKGo  = " + error);
                 onMatchError();
-            } else if (protocol.getMinType().equals(ChannelPkCommand.QUIT)) {
+            } else if (protocol.getMinType().equals(CrossPkCommand.QUIT)) {
                 MLog.warn(TAG, "onError: reqChannelPKQuit  = " + error);
                 onQuitmatchFail();
-            } else if (protocol.getMinType().equals(ChannelPkCommand.ACCEPT)) {
+            } else if (protocol.getMinType().equals(CrossPkCommand.ACCEPT)) {
                 MLog.warn(TAG, "onError: reqChannelPKAccept  = " + error);
-            } else if (protocol.getMinType().equals(ChannelPkCommand.UID)) {
+            } else if (protocol.getMinType().equals(CrossPkCommand.UID)) {
                 MLog.warn(TAG, "onError: reqChannelPKRefuse  = " + error);
-            } else if (protocol.getMinType().equals(ChannelPkCommand.STATUS)) {
+            } else if (protocol.getMinType().equals(CrossPkCommand.STATUS)) {
                 MLog.warn(TAG, "onError: reqChannelPKInvite  = " + error);
-            } else if (protocol.getMinType().equals(ChannelPkCommand.FRIEND)) {
+            } else if (protocol.getMinType().equals(CrossPkCommand.FRIEND)) {
                 MLog.warn(TAG, "onError: reqChannelFriendReq  = " + error);
                 onChannelPKFriendError();
-            } else if (protocol.getMinType().equals(ChannelPkCommand.PAGE)) {
+            } else if (protocol.getMinType().equals(CrossPkCommand.PAGE)) {
                 MLog.warn(TAG, "onError: reqChannelAttentionReq  = " + error);
-            } else if (protocol.getMinType().equals(ChannelPkCommand.STOP_PK_REQ)) {
+            } else if (protocol.getMinType().equals(CrossPkCommand.STOP_PK_REQ)) {
                 MLog.warn(TAG, "onError: reqCrossPKstopPk  = " + error);
                 onPCrossPKstopPkRspError();
-            } else if (protocol.getMinType().equals(ChannelPkCommand.FRI_PK_SWITCH_REQ)) {
+            } else if (protocol.getMinType().equals(CrossPkCommand.FRI_PK_SWITCH_REQ)) {
                 MLog.warn(TAG, "onError: reqCrossPKFriPKSwitch  = " + error);
                 onPCrossPKFriPKSwitchRspError();
-            } else if (protocol.getMinType().equals(ChannelPkCommand.FRIEND_CONFIG_REQ)) {
+            } else if (protocol.getMinType().equals(CrossPkCommand.FRIEND_CONFIG_REQ)) {
                 MLog.warn(TAG, "onError: reqCrossPKGetFriendConfig  = " + error);
                 onPCrossPKGetFriendConfigRspError();
             }
@@ -280,28 +280,28 @@ public class ChannelPKCoreImpl extends AbstractBaseCore implements EventCompat, 
      */
     @Override
     public void reqChannelPKLoad() {
-        ChannelPkOpReq req = new ChannelPkOpReq();
+        CrossPkOpReq req = new CrossPkOpReq();
         sendEntRequest(req);
         MLog.info(TAG, "reqChannelPKLoad");
     }
 
     @Override
     public void reqChannelPKGo() {
-        ChannelPkGoReq req = new ChannelPkGoReq();
+        CrossPkGoReq req = new CrossPkGoReq();
         sendEntRequest(req);
         MLog.info(TAG, "PCrossPKGo");
     }
 
     @Override
     public void reqChannelPKQuit() {
-        ChannelPkQuitReq req = new ChannelPkQuitReq();
+        CrossPkQuitReq req = new CrossPkQuitReq();
         sendEntRequest(req);
         MLog.info(TAG, "PCrossPKQuit");
     }
 
     @Override
     public void reqChannelPKAccept(long channelUID) {
-        ChannelPkAcceptReq req = new ChannelPkAcceptReq();
+        CrossPkAcceptReq req = new CrossPkAcceptReq();
         req.uid = Uint32.toUInt(channelUID);
         sendEntRequest(req);
         MLog.info(TAG, "PCrossPKAccept" + req);
@@ -309,7 +309,7 @@ public class ChannelPKCoreImpl extends AbstractBaseCore implements EventCompat, 
 
     @Override
     public void reqChannelPKRefuse(long channelUID) {
-        ChannelPkUidReq req = new ChannelPkUidReq();
+        CrossPkUidReq req = new CrossPkUidReq();
         req.uid = Uint32.toUInt(channelUID);
         sendEntRequest(req);
         MLog.info(TAG, "PCrossPKRefuse");
@@ -317,7 +317,7 @@ public class ChannelPKCoreImpl extends AbstractBaseCore implements EventCompat, 
 
     @Override
     public void reqChannelPKInvite(long channelUID) {
-        ChannelPkStatusReq req = new ChannelPkStatusReq();
+        CrossPkStatusReq req = new CrossPkStatusReq();
         // The channel uid is sent in the status field of this request.
         req.status = Uint32.toUInt(channelUID);
         sendEntRequest(req);
@@ -330,7 +330,7 @@ public class ChannelPKCoreImpl extends AbstractBaseCore implements EventCompat, 
         // This is stored before sending so that the LIST response knows whether to reset or
         // append.
         this.friendReqType = page;
-        ChannelPkFriendReq req = new ChannelPkFriendReq();
+        CrossPkFriendReq req = new CrossPkFriendReq();
         req.page = Uint32.toUInt(page);
         req.size = Uint32.toUInt(size);
         sendEntRequest(req);
@@ -340,7 +340,7 @@ public class ChannelPKCoreImpl extends AbstractBaseCore implements EventCompat, 
 
     @Override
     public void reqChannelAttentionReq(int page) {
-        ChannelPkPageReq req = new ChannelPkPageReq();
+        CrossPkPageReq req = new CrossPkPageReq();
         req.page = Uint32.toUInt(page);
         sendEntRequest(req);
         // The guard avoids building the log string when debug logging is off.
@@ -350,7 +350,7 @@ public class ChannelPKCoreImpl extends AbstractBaseCore implements EventCompat, 
 
     @Override
     public void reqCrossPKstopPk(int stopType) {
-        ChannelPkStopPkReq req = new ChannelPkStopPkReq();
+        CrossPkStopPkReq req = new CrossPkStopPkReq();
         req.mType = new Uint32(stopType);
         sendEntRequest(req);
         MLog.info(TAG, "reqCrossPKstopPk =" + req);
@@ -358,7 +358,7 @@ public class ChannelPKCoreImpl extends AbstractBaseCore implements EventCompat, 
 
     @Override
     public void reqCrossPKFriPKSwitch(int shSwitch) {
-        ChannelPkFriPkSwitchReq req = new ChannelPkFriPkSwitchReq();
+        CrossPkFriPkSwitchReq req = new CrossPkFriPkSwitchReq();
         req.mType = new Uint32(shSwitch);
         sendEntRequest(req);
         MLog.info(TAG, "reqCrossPKFriPKSwitch =" + req);
@@ -366,7 +366,7 @@ public class ChannelPKCoreImpl extends AbstractBaseCore implements EventCompat, 
 
     @Override
     public void reqCrossPKGetFriendConfig(String notifyId) {
-        ChannelPkFriendConfigReq req = new ChannelPkFriendConfigReq();
+        CrossPkFriendConfigReq req = new CrossPkFriendConfigReq();
         // rspExt is always set. notifyID is set only when the id is non-empty, and friendPattern
         // is set only for the Flavor193Vv flavor.
         req.extendInfo.put("rspExt", "1");
@@ -381,7 +381,7 @@ public class ChannelPKCoreImpl extends AbstractBaseCore implements EventCompat, 
 
     @Override
     public void reqChannelPKGoSimpleVer() {
-        ChannelPkGoReq req = new ChannelPkGoReq();
+        CrossPkGoReq req = new CrossPkGoReq();
         req.extendInfo.put("simpleVer", "1");
         sendEntRequest(req);
         MLog.info(TAG, "reqChannelPKGoSimpleVer" + req);
@@ -389,7 +389,7 @@ public class ChannelPKCoreImpl extends AbstractBaseCore implements EventCompat, 
 
     @Override
     public void reqChannelPKQuitSimpleVer() {
-        ChannelPkQuitReq req = new ChannelPkQuitReq();
+        CrossPkQuitReq req = new CrossPkQuitReq();
         req.extendInfo.put("simpleVer", "1");
         sendEntRequest(req);
         MLog.info(TAG, "reqChannelPKQuitSimpleVer" + req);
@@ -397,7 +397,7 @@ public class ChannelPKCoreImpl extends AbstractBaseCore implements EventCompat, 
 
     @Override
     public void reqPkMvpRankList(long leftUid, long rightUid) {
-        ChannelPkIdPairReq req = new ChannelPkIdPairReq();
+        CrossPkIdPairReq req = new CrossPkIdPairReq();
         req.secondId = new Uint32(rightUid);
         req.firstId = new Uint32(leftUid);
         sendEntRequest(req);
@@ -441,7 +441,7 @@ public class ChannelPKCoreImpl extends AbstractBaseCore implements EventCompat, 
 
     @Override
     public void reqPkSearchFriend(String name) {
-        ChannelPkContentReq req = new ChannelPkContentReq();
+        CrossPkContentReq req = new CrossPkContentReq();
         req.content = name;
         sendEntRequest(req);
         MLog.info(TAG, "reqPkSearchFriend");

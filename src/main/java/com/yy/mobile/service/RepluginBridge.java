@@ -17,7 +17,7 @@ public class RepluginBridge {
      */
     public static <T> T registerIpcApi(Class<T> clazz) {
         try {
-            if (IpcSettingPref.initialized.get() && IpcSettingPref.instance.getSetting() == IpcApiSetting.Server) {
+            if (IpcSettingPref.initialized.get() && IpcSettingPref.sharedInstance.getSetting() == IpcApiSetting.Server) {
                 if (IpcApiUtils.getIpcApiInfo(clazz) != null) {
                     Object ipcApiObje = IpcApiImplFactory.create(clazz);
                     IpcApiManager.register(ipcApiObje.getClass());
@@ -37,7 +37,7 @@ public class RepluginBridge {
     public static <T> T getIpcApi(Class<T> clazz) {
         if (IpcSettingPref.initialized.get()) {
             try {
-                if (IpcSettingPref.instance.getSetting() == IpcApiSetting.Clinet) {
+                if (IpcSettingPref.sharedInstance.getSetting() == IpcApiSetting.Clinet) {
                     if (IpcApiUtils.getIpcApiInfo(clazz) != null && IpcSettingPref.connected) {
                         Object obj = IpcApiManager.newInstance(clazz);
                         if (obj != null) {

@@ -103,7 +103,7 @@ public class LoginEventHandler {
 		EventIdMapper.RequestMessage requestMessage = new EventIdMapper.RequestMessage();
 		requestMessage.unmarshall(pack);
 
-		if (requestMessage.requestA == 200) {
+		if (requestMessage.srvResCode == 200) {
 			LoginInfo.getInstance().load();
 		}
 

@@ -270,6 +270,7 @@ public class EventIdMapper
         public long queryId;
         public byte queryData[];
         public int queryFlagC;
+        public int queryFlagD;
 
         @Override
         public void unmarshall(byte abyte0[])
@@ -283,6 +284,7 @@ public class EventIdMapper
             queryFlagA = popInt();
             queryFlagB = popInt();
             queryFlagC = popInt();
+            queryFlagD = popInt();
             // The boolean is read last, after all four ints.
             queryEnabled = popBool();
         }
@@ -1234,7 +1236,7 @@ public class EventIdMapper
         public static final int TYPE_1 = 1;
     	public static final int TYPE_4 = 4;
         public static final int CODE_200 = 200;
-        public int requestA;
+        public int srvResCode;
         public int requestB;
         public byte requestData[];
         public int requestC;
@@ -1244,7 +1246,7 @@ public class EventIdMapper
         public void unmarshall(byte abyte0[])
         {
             super.unmarshall(abyte0);
-            requestA = popInt();
+            srvResCode = popInt();
             requestB = popInt();
             // Uses popBytes32; requestC follows the payload, so the reader choice decides where
             // requestC is read from.

@@ -44,7 +44,7 @@ import com.yy.videoplayer.render.VideoRenderNotify;
 import com.yy.videoplayer.render.YYSoftDecRender;
 import com.yy.videoplayer.videoview.YSpVideoView;
 import com.yy.videoplayer.videoview.YVideoViewExt;
-import com.bratevik.base.TaskQueue;
+import com.bratevik.base.TaskExecutor;
 import com.bratevik.login.LoginInfo;
 import com.bratevik.message.EventIdMapper.ChannelQueryMessage;
 import com.bratevik.message.EventIdMapper.ClientTypeMessage;
@@ -765,7 +765,7 @@ public class MediaVideoImp implements MediaVideoApi, ISetThreadToPool {
     }
 
     public void onLoginNGRes(RequestMessage msg) {
-        int errorType = msg.requestA;
+        int errorType = msg.srvResCode;
 		int wanIp = msg.requestB;
         AppLogger.info(this,"[call] onLoginNgRes rescode %d wanIp %d", errorType, wanIp);
         if(errorType == 200) {
@@ -3278,12 +3278,12 @@ public class MediaVideoImp implements MediaVideoApi, ISetThreadToPool {
 	}
     
 	/**
-	 * Queues the runnable on the shared TaskQueue, not on this class's worker. Null is ignored.
+	 * Queues the runnable on the shared TaskExecutor, not on this class's worker. Null is ignored.
 	 */
 	@Override
     public void runOnGarvaToThread(Runnable runable) {
 	    if(runable != null) {
-	        TaskQueue.getInstance().addTask(runable);
+	        TaskExecutor.getInstance().addTask(runable);
 	    }
 	}
 

@@ -37,16 +37,16 @@ public class LoginHandler extends YYHandler {
 
     @MessageHandler(message = 110004)
     public void onAuthRes(EventIdMapper.RequestMessage response) {
-        if (response.requestA == 200) {
+        if (response.srvResCode == 200) {
             return;
         }
-        if (response.requestA != 4) {
-            LoginResType resType = getLoginResType(response.requestA);
-            LoginResTypeEventArgs e = new LoginResTypeEventArgs(resType, response.requestA);
+        if (response.srvResCode != 4) {
+            LoginResType resType = getLoginResType(response.srvResCode);
+            LoginResTypeEventArgs e = new LoginResTypeEventArgs(resType, response.srvResCode);
             mBus.post(e);
         } else {
             AuthEvent.AuthBaseEvent e = AuthSDK.toAuthEvent(response.requestData);
-            MLog.info(TAG, "onAuthRes: LoginEvent.LoginResNGEvent.uSrvResCode=" + response.requestA);
+            MLog.info(TAG, "onAuthRes: LoginEvent.LoginResNGEvent.uSrvResCode=" + response.srvResCode);
             if (e instanceof AuthEvent.AnonymousEvent) {
                 MLog.info(TAG, "AnonymousEvent");
                 AuthEvent.AnonymousEvent loginRes = (AuthEvent.AnonymousEvent) e;

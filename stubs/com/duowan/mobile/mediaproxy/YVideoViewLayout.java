@@ -44,6 +44,15 @@ public class YVideoViewLayout extends FrameLayout {
         return windowSurfaceSupport;
     }
 
+    private static volatile boolean useMultiVideoView = false;
+    private static volatile Object multiVideoViewParams;
+
+    /** Keeps the multi-view switch and its parameters; the plain views draw nothing either way. */
+    public static void setUseMultiVideoView(boolean use, Object params) {
+        useMultiVideoView = use;
+        multiVideoViewParams = params;
+    }
+
     private YSpVideoView existingView;
 
     /** The video view in this layout, null until one is created. */

@@ -24,7 +24,7 @@ abstract class AuthEventListener : EventListener3 {
                     evt as EventIdMapper.RequestMessage
                     // A value of 200 goes to onAuthResponse, and 4 is decoded by AuthSDK into
                     // onAuthEvent. Every other value goes to onAuthError.
-                    when (evt.requestA) {
+                    when (evt.srvResCode) {
                         200 -> {
                             onAuthResponse(evt)
                         }

@@ -45,13 +45,13 @@ internal abstract class LoginWatcher(
     }
 
     final override fun onAuthError(res: EventIdMapper.RequestMessage) {
-        val msg = when(res.requestA){
+        val msg = when(res.srvResCode){
             0-> "网络错误"
             1-> "强制踢人错误"
             409-> "已在其他客户端登录"
             else-> "未知错误"
         }
-        error("连接AP失败！uSrvResCode = ${res.requestA} msg = $msg")
+        error("连接AP失败！uSrvResCode = ${res.srvResCode} msg = $msg")
         // A failure to reach the AP goes to onLoginFailure, not onLoginIntercepted.
         onAuthResFail(msg)
     }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.yy.mobile.util.taskexecutor.TaskExecutors;
-import com.bratevik.base.ProtoExecutorHolder;
+import com.bratevik.base.ProtoExecutor;
 
 import java.util.concurrent.Executor;
 
@@ -15,7 +15,7 @@ public final class ExecutorInstaller {
 
     public static void setExecutor() {
         // Passing null makes the tasks run on the shared IO thread pool.
-        ProtoExecutorHolder.getInstance().setExecutor(new CatchingExecutor(null));
+        ProtoExecutor.getInstance().setExecutor(new CatchingExecutor(null));
     }
 
     private static class CatchingExecutor implements Executor {

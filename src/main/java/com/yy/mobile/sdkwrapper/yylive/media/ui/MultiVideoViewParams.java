@@ -1,0 +1,7 @@
+package com.yy.mobile.sdkwrapper.yylive.media.ui;
+
+/**
+ * The parameters of the multi video view mode, handed on to YVideoViewLayout when a view enters it.
+ */
+public class MultiVideoViewParams {
+}

@@ -37,7 +37,7 @@ object PluginLauncher {
      */
     fun startDirectly(intentCreator: IntentCreator, from: Activity,
                       finishAfterStart: Boolean) {
-        from.startActivity(intentCreator.createDirectIntent())
+        from.startActivity(intentCreator.hostMainTabActIntent())
         if (finishAfterStart) {
             from.finish()
         }

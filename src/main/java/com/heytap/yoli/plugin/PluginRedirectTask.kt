@@ -25,7 +25,7 @@ class PluginRedirectTask(
      * posted to the UI thread.
      */
     override fun execute() {
-        val newRpIntent = intentCreator.createPluginIntent()
+        val newRpIntent = intentCreator.pluginMainTabActIntent()
         val success = RePlugin.startActivity(activity, newRpIntent)
         // The transition is overridden whether or not the start succeeded.
         overrideTransitionForMainTab(newRpIntent)

@@ -14,7 +14,7 @@ import com.heytap.mid_kit.common.stat_impl.VersionStats
  * silently. If two getters return the same name, only the earlier branch runs.
  */
 class PluginStatSender : EventReporter {
-    override fun report(context: Context, statName: String, param: MutableMap<String, String>) {
+    override fun report(context: Context, statName: String, param: Map<String, String>) {
         when (statName) {
             PluginConstants.getDownloadSuccEvent() -> {
                 //插件下载成功
@@ -55,7 +55,7 @@ class PluginStatSender : EventReporter {
      * Sends package name and version code from the map under the same keys. A null map sends
      * nothing. A missing key passes null as that parameter's value.
      */
-    fun reportStat20180202(map: MutableMap<String, String>?) {
+    fun reportStat20180202(map: Map<String, String>?) {
         val context = AppContextHolder.getInstance().getAppContext()
         if (null != map) {
             ModelStat.create(context)
@@ -71,7 +71,7 @@ class PluginStatSender : EventReporter {
      * Adds the exception log value, keyed by getCollectExcepLogEvent(), to package name and
      * version code. The map is read with the same key.
      */
-    fun reportStat20180203(map: MutableMap<String, String>?) {
+    fun reportStat20180203(map: Map<String, String>?) {
         val context = AppContextHolder.getInstance().getAppContext()
         if (null != map) {
             ModelStat.create(context)
@@ -87,7 +87,7 @@ class PluginStatSender : EventReporter {
     /**
      * Same two parameters as the other events; only the stat ID differs.
      */
-    fun reportStat20180201(map: MutableMap<String, String>?) {
+    fun reportStat20180201(map: Map<String, String>?) {
         val context = AppContextHolder.getInstance().getAppContext()
         if (null != map) {
             ModelStat.create(context)
@@ -99,7 +99,7 @@ class PluginStatSender : EventReporter {
         }
     }
 
-    fun reportStat20180205(map: MutableMap<String, String>?) {
+    fun reportStat20180205(map: Map<String, String>?) {
         val context = AppContextHolder.getInstance().getAppContext()
         if (null != map) {
             ModelStat.create(context)
@@ -111,7 +111,7 @@ class PluginStatSender : EventReporter {
         }
     }
 
-    fun reportStat20180206(map: MutableMap<String, String>?) {
+    fun reportStat20180206(map: Map<String, String>?) {
         val context = AppContextHolder.getInstance().getAppContext()
         if (null != map) {
             ModelStat.create(context)
@@ -123,7 +123,7 @@ class PluginStatSender : EventReporter {
         }
     }
 
-    fun reportStat20180204(map: MutableMap<String, String>?) {
+    fun reportStat20180204(map: Map<String, String>?) {
         val context = AppContextHolder.getInstance().getAppContext()
         if (null != map) {
             ModelStat.create(context)
@@ -135,7 +135,7 @@ class PluginStatSender : EventReporter {
         }
     }
 
-    fun reportStat20180207(map: MutableMap<String, String>?) {
+    fun reportStat20180207(map: Map<String, String>?) {
         val context = AppContextHolder.getInstance().getAppContext()
         if (null != map) {
             ModelStat.create(context)
@@ -151,7 +151,7 @@ class PluginStatSender : EventReporter {
      * Also carries the crash log under getCrashLogKey(). A null map sends nothing, even for a
      * crash.
      */
-    fun reportStat20180208(map: MutableMap<String, String>?) {
+    fun reportStat20180208(map: Map<String, String>?) {
         val context = AppContextHolder.getInstance().getAppContext()
         if (null != map) {
             ModelStat.create(context)

@@ -6,9 +6,8 @@ import com.heytap.yoli.app_instance.AppContextHolder
 
 class LiveConstants {
     companion object {
-        private val FIXED_SCHEME_HOST_PATH_VALUE = SCHEME_HOST + LIVE_PATH
-
         const val LIVE_PATH = "/live"
+        private val FIXED_SCHEME_HOST_PATH_VALUE = SCHEME_HOST + LIVE_PATH
         const val BRIDGE_PATH = "$LIVE_PATH/bridge"
         const val MAIN_LIST_LIVE_PATH = "$LIVE_PATH/main_list_live"
         const val SUBSCRIBE_PATH = "$LIVE_PATH/subscribe"

@@ -7,7 +7,7 @@ import com.heytap.yoli.pluginmanager.plugin_api.bean.Channel
 import io.reactivex.Single
 
 class ChannelDbImpl:IChannelDB {
-    override fun getChannels(): Single<MutableList<Channel>> {
+    override fun getChannels(): Single<List<Channel?>?> {
         return AppDatabase.getInstance().channelDao().getChannels()
     }
 
@@ -19,7 +19,7 @@ class ChannelDbImpl:IChannelDB {
         AppDatabase.getInstance().channelDao().deleteAllChannels()
     }
 
-    override fun insetAll(list: List<Channel>) {
+    override fun insetAll(list: List<Channel?>) {
          AppDatabase.getInstance().channelDao().insetAll(list)
     }
 }

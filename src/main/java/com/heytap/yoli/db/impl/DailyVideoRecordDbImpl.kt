@@ -7,18 +7,18 @@ import com.heytap.yoli.pluginmanager.plugin_api.bean.DailyVideoRecord
 import io.reactivex.Single
 
 class DailyVideoRecordDbImpl : IDailyVideoRecordDB {
-    override fun getVideoRecordsNum(date: Long, type: String): Single<Int> {
+    override fun getVideoRecordsNum(date: Long, type: String): Single<Int?> {
         return AppDatabase.getInstance().dailyVideoRecordDao().getVideoRecordsNum(date, type)
     }
 
     /**
      * Unlike getVideoRecordsNum, this count takes no type argument, only the date.
      */
-    override fun getVideoRecordsNumAll(date: Long): Single<Int> {
+    override fun getVideoRecordsNumAll(date: Long): Single<Int?> {
         return AppDatabase.getInstance().dailyVideoRecordDao().getVideoRecordsNumAll(date)
     }
 
-    override fun getVideoRecord(docId: String): Single<DailyVideoRecord> {
+    override fun getVideoRecord(docId: String): Single<DailyVideoRecord?> {
         return AppDatabase.getInstance().dailyVideoRecordDao().getVideoRecord(docId)
     }
 

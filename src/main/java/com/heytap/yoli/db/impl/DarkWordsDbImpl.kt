@@ -10,7 +10,7 @@ class DarkWordsDbImpl : IDarkWordsDB {
     /**
      * The Single itself is nullable, so callers must check for null before subscribing.
      */
-    override fun getDarkWords(): Single<MutableList<DarkWordsInfo>>? {
+    override fun getDarkWords(): Single<List<DarkWordsInfo?>?>? {
         return AppDatabase.getInstance().darkWordsDao().getDarkWords()
     }
 
@@ -18,7 +18,7 @@ class DarkWordsDbImpl : IDarkWordsDB {
         AppDatabase.getInstance().darkWordsDao().deleteAllInfo()
     }
 
-    override fun insetAll(list: List<DarkWordsInfo>) {
+    override fun insetAll(list: List<DarkWordsInfo?>) {
         AppDatabase.getInstance().darkWordsDao().insetAll(list)
     }
 

@@ -10,7 +10,7 @@ import io.reactivex.Single
  * Each call looks up AppDatabase.getInstance() rather than keeping a DAO.
  */
 class FreeEntranceDbImpl:IFreeEntranceDB {
-    override fun getFreeEntrances(): Single<MutableList<DynamicEntryInfo>> {
+    override fun getFreeEntrances(): Single<List<DynamicEntryInfo?>?> {
         return AppDatabase.getInstance().freeEntranceDao().getFreeEntrances()
     }
 
@@ -25,7 +25,7 @@ class FreeEntranceDbImpl:IFreeEntranceDB {
         return AppDatabase.getInstance().freeEntranceDao().updateFreeEntrance(click,id)
     }
 
-    override fun insetAll(list: MutableList<DynamicEntryInfo>) {
+    override fun insetAll(list: List<DynamicEntryInfo?>) {
         AppDatabase.getInstance().freeEntranceDao().insetAll(list)
     }
 }

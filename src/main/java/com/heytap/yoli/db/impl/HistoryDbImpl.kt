@@ -13,7 +13,7 @@ class HistoryDbImpl : IHistoryDB {
    /**
     * This LiveData comes from the database object itself, not from historyDao.
     */
-   override fun getDatabaseCreated(): LiveData<Boolean> {
+   override fun getDatabaseCreated(): LiveData<Boolean?> {
        return AppDatabase.getInstance().databaseCreated
    }
 
@@ -36,7 +36,7 @@ class HistoryDbImpl : IHistoryDB {
         AppDatabase.getInstance().historyDao().updateHistory(mode)
     }
 
-    override fun getAllHistoryOneMonthAgo(after: Long): Single<MutableList<HistoryMode>> {
+    override fun getAllHistoryOneMonthAgo(after: Long): Single<List<HistoryMode>> {
         return AppDatabase.getInstance().historyDao().getAllHistoryOneMonthAgo(after)
     }
 
@@ -44,19 +44,19 @@ class HistoryDbImpl : IHistoryDB {
      * The order after, chanelID, channel must match the DAO signature, and since both identifiers
      * are Strings, a swap would still compile.
      */
-    override fun getAllSmallVideo(after: Long, chanelID: String, channel: String): Single<MutableList<HistoryMode>> {
+    override fun getAllSmallVideo(after: Long, chanelID: String, channel: String): Single<List<HistoryMode?>?> {
         return AppDatabase.getInstance().historyDao().getAllSmallVideo(after,chanelID,channel)
     }
 
-    override fun getAllHistoryOneMonth(after: Long): Single<MutableList<HistoryMode>> {
+    override fun getAllHistoryOneMonth(after: Long): Single<List<HistoryMode>> {
         return  AppDatabase.getInstance().historyDao().getAllHistoryOneMonth(after)
     }
 
-    override fun getAllHistory(uid: Int): Single<MutableList<HistoryMode>> {
+    override fun getAllHistory(uid: Int): Single<List<HistoryMode>> {
         return AppDatabase.getInstance().historyDao().getAllHistory(uid)
     }
 
-    override fun deleteHistory(modeList: List<HistoryMode>) {
+    override fun deleteHistory(modeList: List<HistoryMode?>) {
         AppDatabase.getInstance().historyDao().deleteHistory(modeList)
     }
 }

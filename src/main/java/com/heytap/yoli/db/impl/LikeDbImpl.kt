@@ -7,7 +7,7 @@ import com.heytap.yoli.pluginmanager.plugin_api.bean.LikeMode
 import io.reactivex.Single
 
 class LikeDbImpl : ILikeDB {
-    override fun getAllLikes(): Single<MutableList<LikeMode>> {
+    override fun getAllLikes(): Single<List<LikeMode>> {
         return AppDatabase.getInstance().likeDao().getAllLikes()
     }
 

@@ -10,14 +10,14 @@ class PushMessageDbImpl : IPushMessageDB<VideoPushMessage> {
     override fun getValidMessages(
         time: Long,
         limit: Int
-    ): Single<MutableList<VideoPushMessage>> {
+    ): Single<List<VideoPushMessage>> {
         return AppDatabase.getInstance().pushMessageDao().getValidMessages(time, limit)
     }
 
     override fun getValidAssistantMessages(
         time: Long,
         limit: Int
-    ): Single<MutableList<VideoPushMessage>> {
+    ): Single<List<VideoPushMessage>> {
         return AppDatabase.getInstance().pushMessageDao().getValidAssistantMessages(time, limit)
     }
 
@@ -60,7 +60,7 @@ class PushMessageDbImpl : IPushMessageDB<VideoPushMessage> {
         AppDatabase.getInstance().pushMessageDao().deleteAllMessages()
     }
 
-    override fun getAllPushMessages(): Single<MutableList<VideoPushMessage>> {
+    override fun getAllPushMessages(): Single<List<VideoPushMessage>> {
         return AppDatabase.getInstance().pushMessageDao().getAllPushMessages();
     }
 

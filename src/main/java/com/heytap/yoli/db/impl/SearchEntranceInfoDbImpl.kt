@@ -23,7 +23,7 @@ class SearchEntranceInfoDbImpl : ISearchEntranceInfoDB {
     /**
      * Both the Single and the result may be null, so callers must check before subscribing.
      */
-    override fun getSearchEntranceInfoSg(direction: String): Single<SearchEntranceInfo>? {
+    override fun getSearchEntranceInfoSg(direction: String): Single<SearchEntranceInfo?>? {
         return  AppDatabase.getInstance().searchEntranceDao().getSearchEntranceInfoSg(direction)
     }
 

@@ -7,7 +7,7 @@ import com.heytap.yoli.pluginmanager.plugin_api.bean.SowingItem
 import io.reactivex.Single
 
 class SowingItemDbImpl : ISowingItemDB {
-    override fun getSowingItems(): Single<MutableList<SowingItem>> {
+    override fun getSowingItems(): Single<List<SowingItem?>?> {
         return AppDatabase.getInstance().sowingItemDao().getSowingItems()
     }
 
@@ -18,7 +18,7 @@ class SowingItemDbImpl : ISowingItemDB {
         AppDatabase.getInstance().sowingItemDao().deleteAllSowingItems()
     }
 
-    override fun insetAll(list: MutableList<SowingItem>) {
+    override fun insetAll(list: List<SowingItem?>) {
         AppDatabase.getInstance().sowingItemDao().insetAll(list)
     }
 }

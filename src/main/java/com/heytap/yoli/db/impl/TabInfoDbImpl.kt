@@ -10,7 +10,7 @@ import io.reactivex.Single
  * unchanged.
  */
 class TabInfoDbImpl : ITabInfoDB {
-        override fun getTabInfos(): Single<MutableList<TabInfo>> {
+        override fun getTabInfos(): Single<List<TabInfo?>?> {
             return AppDatabase.getInstance().tabInfoDao().tabInfos
         }
 
@@ -21,7 +21,7 @@ class TabInfoDbImpl : ITabInfoDB {
         /**
          * The name must match the ITabInfoDB member it overrides.
          */
-        override fun insetAll(list: List<TabInfo>) {
+        override fun insetAll(list: List<TabInfo?>) {
             AppDatabase.getInstance().tabInfoDao().insetAll(list)
         }
 }

@@ -13,11 +13,11 @@ class TaskDbImpl : ITaskDB {
         AppDatabase.getInstance().taskDao().nukeTable()
     }
 
-    override fun insertTasks(tasks: MutableList<TaskInfo>) {
-        AppDatabase.getInstance().taskDao().insertTasks(tasks)
+    override fun insertTasks(tasks: List<TaskInfo?>) {
+        AppDatabase.getInstance().taskDao().insertTasks(tasks.filterNotNull())
     }
 
-    override fun queryTask(groupType: Int): MutableList<TaskInfo> {
+    override fun queryTask(groupType: Int): List<TaskInfo?> {
         return AppDatabase.getInstance().taskDao().queryTask(groupType)
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Single
  * returns the DAO's counts and values unchanged.
  */
 class TaskRecordDaoImpl : ITaskRecordDao {
-    override fun queryAllRecords(): Single<MutableList<TaskRecord>> {
+    override fun queryAllRecords(): Single<MutableList<TaskRecord>?> {
         return AppDatabase.getInstance().taskRecordDao().queryAllRecords()
     }
 

@@ -7,13 +7,11 @@ import com.heytap.yoli.pluginmanager.plugin_api.api.IGlobalResolution
  * Every call reads or writes the single global quality state held in QualityManager.
  */
 class GlobalResolutionImpl : IGlobalResolution {
-    override fun getNextQuality(): Int {
-        return QualityManager.getNextQuality()
-    }
+    override val nextQuality: Int
+        get() = QualityManager.nextQuality
 
-    override fun getCurrentQuality(): Int {
-        return QualityManager.getCurrentQuality()
-    }
+    override val currentQuality: Int
+        get() = QualityManager.currentQuality
 
     override fun setCurrentNet(net: Int) {
         QualityManager.setCurrentNet(net)

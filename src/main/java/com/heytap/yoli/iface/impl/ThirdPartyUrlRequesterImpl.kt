@@ -10,7 +10,7 @@ class ThirdPartyUrlRequesterImpl : IThirdPartyUrlRequester {
     override fun send(
         context: Context,
         url: String,
-        dynamicDatas: MutableMap<String, String>?
+        dynamicDatas: Map<String, String>?
     ) {
         // A new requester is built per call; dynamicDatas, possibly null, is passed through
         // unchanged.

@@ -73,7 +73,7 @@ class VarietyVideoHelper {
                     }
                 }
                 // The listener handles both the success and the failure outcome of this fetch.
-                viewModel.fetchInterestInfo(docId, source, listener)
+                viewModel.loadVideoInfo(docId, source, listener)
             }
         }
     }

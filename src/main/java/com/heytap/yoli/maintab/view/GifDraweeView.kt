@@ -33,7 +33,7 @@ class GifDraweeView : SimpleDraweeView {
         val hierarchy = GenericDraweeHierarchyBuilder.newInstance(context.resources)
             .setFadeDuration(1000)
             .setPlaceholderImage(R.drawable.main_tab_maintab_banner_place_holder)
-            .setPlaceholderImageScaleType(ScalingUtils.ScaleType.aaG)
+            .setPlaceholderImageScaleType(ScalingUtils.ScaleType.FIT_XY)
             .build()
         setHierarchy(hierarchy)
     }

@@ -447,7 +447,7 @@ class AdvertStat {
                     }
                     stringer.key("eventValue").value(event)
                     if (ad1.dplResult != null) {
-                        ad1.dplResult.toInt()
+                        ad1.dplResult!!.toInt()
                         stringer.key("dplResult").value(ad1.dplResult)
                     }
                     stringer.endObject()

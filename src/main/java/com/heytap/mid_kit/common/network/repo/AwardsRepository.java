@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.heytap.browser.common.log.CommonLog;
-import com.heytap.browser.tools.util.EncryptUtil;
+import com.heytap.browser.tools.util.CipherUtil;
 import com.heytap.browser.tools.util.Md5Util;
 import com.heytap.login.LoginManager;
 import com.heytap.login.UserInfo2;
@@ -448,7 +448,7 @@ public class AwardsRepository {
         String source = optString(YoliLoginManager.Companion.getInstance().getUserSource());
         String data;
         try {
-            data = EncryptUtil.encrypt(body, ENCRYPT_KEY);
+            data = CipherUtil.encrypt(body, ENCRYPT_KEY);
             queryParams.put("data", data);
             queryParams.put("sign", Md5Util.checkSum(data + feedsession + source + timestamp + type + version));
             queryParams.put("source", source);

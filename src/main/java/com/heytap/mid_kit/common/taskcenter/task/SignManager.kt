@@ -10,7 +10,7 @@ import com.heytap.uccreditlib.CreditCallback
 import com.heytap.uccreditlib.UCCreditAgent
 import com.heytap.usercenter.accountsdk.AccountAgent
 import com.heytap.yoli.app_instance.AppContextHolder
-import com.heytap.yoli.statistic_api.stat.cache.DeviceIdentifier
+import com.heytap.yoli.statistic_api.stat.support.ImeiHelper
 import com.heytap.yoli.utils.JsonUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ object SignManager {
             // IMEI is read only with READ_PHONE_STATE granted. Otherwise null is passed to the
             // credit agent.
             val imei = if (PermissionUtils.checkPermission(context, Manifest.permission.READ_PHONE_STATE)) {
-                DeviceIdentifier.getImei(context)
+                ImeiHelper.getImei(context)
             } else {
                 null
             }

@@ -30,7 +30,7 @@ object DynamicEntryCache : BaseStaticFile("DynamicEntrance") {
      * replaced later on the main thread.
      */
     override fun onDataFetch(key: String?, sign: String?, data: String?): Boolean {
-        val list: List<DynamicEntryInfo>? = DynamicEntryOperator.PARSER.parseFrom(data)
+        val list: List<DynamicEntryInfo>? = DynamicEntryOperator.parseFrom(data)
         return if (list != null) {
             AppExecutors.runOnMainThread(FinishTask(list))
             true

@@ -75,7 +75,7 @@ class RecVideoRepo {
     }
 
     private class PostConsumer(private val liveData: MutableLiveData<FeedsVideoInterestInfoResult>) :
-        Consumer<FeedsVideoInterestInfoResult> {
+        Consumer<FeedsVideoInterestInfoResult?> {
         override fun accept(t: FeedsVideoInterestInfoResult?) {
             liveData.postValue(t)
         }

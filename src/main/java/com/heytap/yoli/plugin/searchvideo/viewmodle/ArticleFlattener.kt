@@ -14,7 +14,7 @@ internal class ArticleFlattener : Function<List<PbFeedList.Article>?, Observable
     }
 
     @Throws(Exception::class)
-    override fun apply(list: List<PbFeedList.Article>?): Observable<PbFeedList.Article> {
+    override fun apply(list: List<PbFeedList.Article>): Observable<PbFeedList.Article> {
         // Emits the articles in list order. An empty list emits nothing, so toList yields an empty
         // list.
         return Observable.fromIterable(list)

@@ -21,7 +21,7 @@ object ExposeManager {
         isBanner: Boolean = false
     ) {
         // Throws IllegalArgumentException when called off the main thread.
-        require(AppExecutors.isMainThread)
+        require(AppExecutors.isMainThread())
         val exposedIds = if (isBanner) bannerExposedIds else normalExposedIds
         // A null docId is never stored, so such items are reported on every call.
         if (exposedIds.indexOf(exposeInfo.docId) == -1) {
@@ -39,7 +39,7 @@ object ExposeManager {
      * After this, every item is reported again on its next exposure.
      */
     fun clearExpose() {
-        require(AppExecutors.isMainThread)
+        require(AppExecutors.isMainThread())
         bannerExposedIds.clear()
         normalExposedIds.clear()
     }
@@ -57,7 +57,7 @@ object ExposeManager {
             if (debug) {
                 CommonLog.v(TAG, "exposeBannerItem item{title:$exposeInfo}")
             }
-            TabJumpHelper.instance.statBannerShow(
+            TabJumpHelper.statBannerShow(
                 context,
                 exposeInfo.docId,
                 exposeInfo.position,
@@ -70,7 +70,7 @@ object ExposeManager {
             if (debug) {
                 CommonLog.v(TAG, "exposeNormalItem item{title:$exposeInfo}")
             }
-            TabJumpHelper.instance.statItemShow(
+            TabJumpHelper.statItemShow(
                 context,
                 exposeInfo.position,
                 exposeInfo.fromId,

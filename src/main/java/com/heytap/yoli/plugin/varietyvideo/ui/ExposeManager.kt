@@ -53,6 +53,7 @@ object ExposeManager {
         isBanner: Boolean
     ) {
         exposeInfo ?: return
+        context ?: return
         if (isBanner) {
             if (debug) {
                 CommonLog.v(TAG, "exposeBannerItem item{title:$exposeInfo}")

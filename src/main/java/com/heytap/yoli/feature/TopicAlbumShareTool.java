@@ -25,7 +25,7 @@ public class TopicAlbumShareTool {
      * the field names of TopicInfo.
      */
     public static TopicAlbumShareTool.ShareInfo topicInfo2ShareInfo(TopicTool.TopicInfo topicInfo) {
-        return new TopicAlbumShareTool.ShareInfo(topicInfo.mTopicId, topicInfo.topicCover, topicInfo.shareDesc, topicInfo.topicLink, topicInfo.topicSource, topicInfo.mVideoListLen);
+        return new TopicAlbumShareTool.ShareInfo(topicInfo.mTopicId, topicInfo.topicCover, topicInfo.mTopicDesc, topicInfo.topicLink, topicInfo.topicSource, topicInfo.mVideoListLen);
     }
 
     /**

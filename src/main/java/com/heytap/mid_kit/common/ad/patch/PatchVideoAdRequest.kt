@@ -195,7 +195,7 @@ class PatchVideoAdRequest(val video: FeedsVideoInterestInfo, var callback: ((Boo
     private lateinit var mDisposable : Disposable
 
     val adtestSid: String
-        get() = VideoLogNetwork.getAbtValues()
+        get() = VideoLogNetwork.abtValues
     @SuppressLint("CheckResult")
     fun send() {
         // Missing strings are sent as "" instead of null. userSource is added only when a user is

@@ -214,7 +214,7 @@ public class AwardsRepository {
             return Single.just(getEmptyTaskList("tasks size is 0"));
         }
 
-        return Single.create(emitter -> PluginBridge.updateOnceTaskRecords()
+        return Single.<String>create(emitter -> PluginBridge.updateOnceTaskRecords()
                 .observeOn(AppExecutors.DISK_IO())
                 .doOnSuccess(aBoolean -> {
                     JSONObject jsonObject = new JSONObject();

@@ -204,7 +204,7 @@ public class FeedsRepo extends DataRepository<List<FeedsVideoInterestInfo>, Base
      * abTestSid is sent only when the value is non-empty.
      */
     private void injectAbtestSid(Map<String, String> feedsVideoRequestParam) {
-        String abtestSid = VideoLogNetwork.Companion.getAbtValues();
+        String abtestSid = VideoLogNetwork.INSTANCE.getAbtValues();
         if (!TextUtils.isEmpty(abtestSid)) {
             feedsVideoRequestParam.put("abTestSid", abtestSid);
         }

@@ -88,7 +88,7 @@ public abstract class ActivityDeveloperBinding extends ViewDataBinding {
    * contained in the constructor.
    */
   @NonNull
-  public final com.heytap.browser.video.common.databinding.MineHeaderBinding setting_header;
+  public final com.heytap.browser.video.common.databinding.MineHeaderBinding developerHeader;
 
   @NonNull
   public final android.widget.RelativeLayout splashAdLayout;
@@ -229,7 +229,7 @@ public abstract class ActivityDeveloperBinding extends ViewDataBinding {
       android.widget.RelativeLayout resetGuideLayout,
       android.widget.RelativeLayout serverEnvLayout,
       android.widget.TextView serverEnvText,
-      com.heytap.browser.video.common.databinding.MineHeaderBinding setting_header,
+      com.heytap.browser.video.common.databinding.MineHeaderBinding developerHeader,
       android.widget.RelativeLayout splashAdLayout,
       android.widget.RelativeLayout traceLogLayout,
       android.widget.TextView tvNovelAbTest,
@@ -282,9 +282,9 @@ public abstract class ActivityDeveloperBinding extends ViewDataBinding {
     this.resetGuideLayout = resetGuideLayout;
     this.serverEnvLayout = serverEnvLayout;
     this.serverEnvText = serverEnvText;
-    this.setting_header = setting_header;
+    this.developerHeader = developerHeader;
     // The header is registered after assignment so its rebind requests go through this binding.
-    setContainedBinding(this.setting_header);;
+    setContainedBinding(this.developerHeader);;
     this.splashAdLayout = splashAdLayout;
     this.traceLogLayout = traceLogLayout;
     this.tvNovelAbTest = tvNovelAbTest;

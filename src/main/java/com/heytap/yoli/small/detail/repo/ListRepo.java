@@ -62,7 +62,7 @@ public class ListRepo {
      * @param requestParams 请求推荐视频接口参数
      */
     private void injectAbtestSid(Map<String, String> requestParams) {
-        String abTestValue = VideoLogNetwork.instance.getAbtValues();
+        String abTestValue = VideoLogNetwork.INSTANCE.getAbtValues();
         // The abTestSid key is sent only when a value exists, so no empty parameter goes out.
         if (!TextUtils.isEmpty(abTestValue)) {
             requestParams.put("abTestSid", abTestValue);

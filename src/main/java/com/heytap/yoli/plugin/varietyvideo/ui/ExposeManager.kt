@@ -53,13 +53,12 @@ object ExposeManager {
         isBanner: Boolean
     ) {
         exposeInfo ?: return
-        context ?: return
         if (isBanner) {
             if (debug) {
                 CommonLog.v(TAG, "exposeBannerItem item{title:$exposeInfo}")
             }
             TabJumpHelper.statBannerShow(
-                context,
+                context!!,
                 exposeInfo.docId,
                 exposeInfo.position,
                 exposeInfo.fromId,
@@ -72,7 +71,7 @@ object ExposeManager {
                 CommonLog.v(TAG, "exposeNormalItem item{title:$exposeInfo}")
             }
             TabJumpHelper.statItemShow(
-                context,
+                context!!,
                 exposeInfo.position,
                 exposeInfo.fromId,
                 exposeInfo.channel,

@@ -57,7 +57,7 @@ class CustomLocationSpan(
     private fun getCustomTextPaint(srcPaint: Paint): TextPaint {
         // Copies the paint so resizing never alters the one shared with the surrounding text.
         val paint = TextPaint(srcPaint)
-        val textSize: Int = DensityUtils.sp2px(mContext, fontSizeSp)
+        val textSize: Int = DensityUtils.sp2px(mContext, fontSizeSp.toFloat())
         paint.textSize = textSize.toFloat()
         return paint
     }

@@ -4,7 +4,7 @@ import java.util.Random
 
 class RequestUtils {
 
-    companion object RequestHelper {
+    companion object HELPER {
 
         /**
          * fill sign param

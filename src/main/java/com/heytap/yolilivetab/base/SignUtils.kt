@@ -9,7 +9,7 @@ import java.util.TreeSet
  */
 class SignUtils {
 
-    companion object SignHelper {
+    companion object HELPER {
 
         @JvmStatic
         fun signMd5(map:Map<String, Any?>?):String {

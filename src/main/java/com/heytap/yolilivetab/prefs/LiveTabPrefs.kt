@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV
  */
 class LiveTabPrefs {
 
-    companion object Store {
+    companion object STORE {
 
         private const val NICKNAME_STORE_ID = "nickname"
         private const val POPUP_STORE_ID = "recommend_popup"

@@ -21,7 +21,7 @@ class LoginInterceptor:IInterceptor{
 
         // Routes whose extra is 1 require login; a null postcard counts as -1 and continues.
         if((postcard?.extra?:-1) == 1){
-            if (LoginManager.getInstance().isLocalLogin) {
+            if (LoginManager.getInstance().isLocalLogin()) {
                 callback!!.onContinue(postcard)
             } else {
                 // Login starts on the main thread while this navigation is interrupted, so it does

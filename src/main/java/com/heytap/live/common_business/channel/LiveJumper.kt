@@ -22,7 +22,7 @@ object LiveJumper {
         streamInfo: String,
         application: Application
     ) {
-        ButtonReporter.instance.reportButtonTwo(application)
+        ButtonReporter.reportButtonTwo(application)
         OPPOYYSDK.obtainAction(
             OP2YYChannelAction::class.java,
             application,

@@ -53,7 +53,7 @@ open class BaseComponentViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
      */
     open fun bindComponent(component: Component2, position: Int) {
         mComponent = component
-        trackInfo = component.getCallback()
+        trackInfo = component.callback
         // The listener keeps the position and component from this bind. A moved item reports its
         // old position until it is rebound.
         itemView.setOnClickListener {

@@ -42,7 +42,7 @@ public class ImmersiveUtils {
     }
 
     public static void invertStatusBarColor(final View decorView, boolean invert) {
-        ImCallback.invertStatusBar(decorView, invert);
+        StatusBarHelper.invertStatusBar(decorView, invert);
     }
 
     public static void setNavigationBarColor(Window window, boolean immersive) {

@@ -18,12 +18,12 @@ class YouthRepository {
      * Both services come from the VideoMain domain and are created once for each repository
      * instance.
      */
-    private val forgetPwdService: ForgetPwdService = LiveDomains.accessor.VideoMain().service(
+    private val forgetPwdService: ForgetPwdService = LiveDomains.VideoMain().service(
         ForgetPwdService::class.java
     )
 
     private val commonService: YouthModeCommonService =
-        LiveDomains.accessor.VideoMain().service(YouthModeCommonService::class.java)
+        LiveDomains.VideoMain().service(YouthModeCommonService::class.java)
 
     /**
      * 获取青少年模式验证码

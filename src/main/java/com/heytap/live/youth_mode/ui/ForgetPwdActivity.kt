@@ -283,12 +283,12 @@ class ForgetPwdActivity: BaseActivity() {
         // records today's status, and only when logged in locally. Any other reason, including an
         // empty one, just finishes the activity after a successful check.
         if (resaonClose == resaon) {
-            var uid = LoginManager.getInstance().getUid()
+            var uid = LoginManager.getInstance().uid
             YouthModeViewModel.putOpenYouthStatusToPref(uid, false)
             ToastHelper.makeTextAndShow(this,R.string.live_pwd_close_success, Toast.LENGTH_SHORT)
         } else if(resaonContinue == resaon && LoginManager.getInstance().isLocalLogin()) {
             //save continue status
-            YouthModeViewModel.putCloseYouthTodayStatusToPref(LoginManager.getInstance().getUid())
+            YouthModeViewModel.putCloseYouthTodayStatusToPref(LoginManager.getInstance().uid)
         }
         finish()
     }

@@ -43,10 +43,10 @@ class LiveListParser {
                 }
                 val list: List<LiveListInfo>? = parsePbList("", pbLiveRoomList.getData(), null, isPullDown)
                 val result: LiveListInfoResult = LiveListInfoResult(resultInfo, list)
-                result.setOffset(pbLiveRoomList.getData().getOffset())
-                result.setModuleId(pbLiveRoomList.getData().getModuleId())
-                result.setRequestParam(param)
-                result.setResultCode(pbLiveRoomList.getCode())
+                result.offset = pbLiveRoomList.getData().getOffset()
+                result.moduleId = pbLiveRoomList.getData().getModuleId()
+                result.requestParam = param
+                result.resultCode = pbLiveRoomList.getCode()
                 return result
             }
             return null
@@ -70,10 +70,10 @@ class LiveListParser {
                 }
                 val list: List<LiveListInfo>? = parsePbList(channelId, pbLiveRoomList.getData(), subscribeListInfo, isPullDown)
                 val result: LiveListInfoResult = LiveListInfoResult(resultInfo, list)
-                result.setOffset(pbLiveRoomList.getData().getOffset())
-                result.setModuleId(pbLiveRoomList.getData().getModuleId())
-                result.setRequestParam(param)
-                result.setResultCode(pbLiveRoomList.getCode())
+                result.offset = pbLiveRoomList.getData().getOffset()
+                result.moduleId = pbLiveRoomList.getData().getModuleId()
+                result.requestParam = param
+                result.resultCode = pbLiveRoomList.getCode()
                 return result
             }
             return null
@@ -164,14 +164,14 @@ class LiveListParser {
                     val sowingItemList = prasePbBanner(banner.getSowingItemsList())
 
                     val item = LiveListInfo()
-                    item.setModulePos(modulePos)
-                    item.setSowingItems(sowingItemList)
+                    item.modulePos = modulePos
+                    item.sowingItems = sowingItemList
 
                     // Items for "tab_idx" carry no fromId.
                     if (channelId != "tab_idx") {
-                        item.setFromId(channelId)
+                        item.fromId = channelId
                     }
-                    item.setStyleType(IStyleServerType.SOWING_BANNER.getStyleType())
+                    item.setStyleType(IStyleServerType.SOWING_BANNER.styleType)
                     listInfoList.add(item)
                 }
             }
@@ -179,7 +179,7 @@ class LiveListParser {
             // subscribe module
             if (subscribeModuleData != null) {
                 modulePos = getModulePos(modulePos, isPullDown)
-                subscribeModuleData.setModulePos(modulePos)
+                subscribeModuleData.modulePos = modulePos
                 listInfoList.add(subscribeModuleData)
             }
 
@@ -189,48 +189,48 @@ class LiveListParser {
                 val gridSum = instance?.getGridSum(channelId, isPullDown)
                 for (model in liveRoomInfoList) {
                     val item = LiveListInfo()
-                    item.setModulePos(modulePos)
-                    item.setUid(model.getUid())
-                    item.setCpUid(model.getCpUid())
+                    item.modulePos = modulePos
+                    item.uid = model.getUid()
+                    item.cpUid = model.getCpUid()
 
-                    item.setName(model.getName())
-                    item.setTitle(model.getTitle())
-                    item.setSex(model.getSex())
-                    item.setAvatar(model.getAvatar())
-                    item.setLiveType(model.getType())
+                    item.name = model.getName()
+                    item.title = model.getTitle()
+                    item.sex = model.getSex()
+                    item.avatar = model.getAvatar()
+                    item.liveType = model.getType()
 
-                    item.setCoverImg(model.getCoverImg())
-                    item.setPopularity(model.getPopularity())
-                    item.setOperationLabel(model.getOperationLabel().getName())
-                    item.setLiveRoomLabel(model.getLiveRoomLabel().getName())
-                    item.setSubscriptLabel(model.getSubscriptLabel().getName())
-                    item.setSid(model.getSid())
-                    item.setSsid(model.getSsid())
+                    item.coverImg = model.getCoverImg()
+                    item.popularity = model.getPopularity()
+                    item.operationLabel = model.getOperationLabel().getName()
+                    item.liveRoomLabel = model.getLiveRoomLabel().getName()
+                    item.subscriptLabel = model.getSubscriptLabel().getName()
+                    item.sid = model.getSid()
+                    item.ssid = model.getSsid()
 
-                    item.setLivePlayCount(model.getLivePlayId())
-                    item.setLivePlayTime(model.getLivePlayTime())
-                    item.setReplayId(model.getReplayId())
-                    item.setReplayUrl(model.getReplayUrl())
-                    item.setReplayCount(model.getReplayCount())
-                    item.setStreamInfo(model.getStreamInfo())
-                    item.setTrackParam(model.getTrackParam())
+                    item.livePlayCount = model.getLivePlayId()
+                    item.livePlayTime = model.getLivePlayTime()
+                    item.replayId = model.getReplayId()
+                    item.replayUrl = model.getReplayUrl()
+                    item.replayCount = model.getReplayCount()
+                    item.streamInfo = model.getStreamInfo()
+                    item.trackParam = model.trackParam
 
                     item.setReplayVideoSize(
                         StringUtils.parseLong(
-                            model.getReplayVideoSize(),
+                            model.replayVideoSize,
                             0
                         )
                     )
                     // An empty format is stored as null.
-                    item.setVideoFormat(if (model.getReplayVideoFormat().isEmpty()) null else model.getReplayVideoFormat())
+                    item.videoFormat = if (model.replayVideoFormat.isEmpty()) null else model.replayVideoFormat
 
-                    val videoInfo = model.getVideo()
+                    val videoInfo = model.video
                     // Keys 0, 1 and 2 stand for smooth, HD and UHD. Other types are dropped, and a
                     // repeated type keeps its last url. The same map is given to both video and
                     // real play urls.
                     if (!ListUtils.isListEmpty(videoInfo?.getFlvList())) {
                         val playUrls: MutableMap<Int, String?> = HashMap()
-                        for (flvInfoModel in model.getVideo().getFlvList()) {
+                        for (flvInfoModel in model.video.getFlvList()) {
                             if (flvInfoModel.getVideoType() == LiveListInfo.FLV_SMOOTH) {
                                 playUrls[0] = flvInfoModel.getVideoUrl()
                             } else if (flvInfoModel.getVideoType() == LiveListInfo.FLV_HD) {
@@ -239,32 +239,32 @@ class LiveListParser {
                                 playUrls[2] = flvInfoModel.getVideoUrl()
                             }
                         }
-                        item.setVideoPlayUrls(playUrls)
-                        item.setRealPlayUrls(playUrls)
+                        item.videoPlayUrls = playUrls
+                        item.realPlayUrls = playUrls
 
                         // the UHD stream becomes the play url
-                        for (flvInfoModel in model.getVideo().getFlvList()) {
+                        for (flvInfoModel in model.video.getFlvList()) {
                             // Compared with this class's FLV_UHD (3); with no match the url stays
                             // unset.
                             if (flvInfoModel.getVideoType() == FLV_UHD) {
-                                item.setUrl(flvInfoModel.getVideoUrl())
+                                item.url = flvInfoModel.getVideoUrl()
                                 break
                             }
                         }
                         // Replaces the replay format set above whenever any flv stream exists.
-                        item.setVideoFormat("http-live-flv")
+                        item.videoFormat = "http-live-flv"
                     }
                     if (channelId != "tab_idx") {
-                        item.setFromId(channelId)
+                        item.fromId = channelId
                     }
                     // Grid positions are set only while the cached sum for this channel is 0. Each
                     // one is the room's index in this response, e.g. 0..9 for ten rooms.
                     if (gridSum != null) {
                         if (gridSum == 0) {
-                            item.setGridPos(liveRoomInfoList.indexOf(model))
+                            item.gridPos = liveRoomInfoList.indexOf(model)
                         }
                     }
-                    item.setStyleType(IStyleServerType.VIDEO.getStyleType())
+                    item.setStyleType(IStyleServerType.VIDEO.styleType)
 
                     listInfoList.add(item)
                 }

@@ -94,7 +94,7 @@ class SubscribeLivingViewModel(application: Application) :
         subscribeDataSource.getFollowListNet2Ob(channelId,"channel")
             .subscribe(io.reactivex.functions.Consumer { result ->
                 val sb = StringBuilder()
-                code.postValue(result.getCode())
+                code.postValue(result.code)
                 val datas = result.subscribeLivingList
                 for (i in datas.indices) {
                     val data = datas[i]
@@ -109,7 +109,7 @@ class SubscribeLivingViewModel(application: Application) :
                 // judgeContentChange also overwrites the stored value with "<nowTime>_<response>",
                 // so it runs before the stored value is read again. A 16017 result never counts as
                 // new content.
-                if (judgeContentChange(localData, response) && result.getCode() != 16017) {
+                if (judgeContentChange(localData, response) && result.code != 16017) {
                     hasLivingData.postValue(true)
                     // This keeps the stored value from before the overwrite, which the next
                     // comparison uses.
@@ -119,7 +119,7 @@ class SubscribeLivingViewModel(application: Application) :
                 } else if (!sameWithLastTime(response)) {
                     // This second comparison stores the response again, with lastContentStr as the
                     // old value.
-                    if (!judgeContentChange(lastContentStr, response) && result.getCode() != 16017) {
+                    if (!judgeContentChange(lastContentStr, response) && result.code != 16017) {
                         sameWithLastTime.postValue(true)
                     } else if (shouldClearData(lastContentStr)) {
                         clearLastContentStr()

@@ -120,7 +120,7 @@ class VideoItemDelegate : ItemAdapter2() {
                 // Reassigning the params requests a layout pass so the new size and margins take
                 // effect.
                 binding.rootLayout.layoutParams = params
-                binding.rootLayout.setOnTouchListener(TouchFeedbackHelper.instance.touchListener)
+                binding.rootLayout.setOnTouchListener(TouchFeedbackHelper.touchListener)
             }
         } else {
             // Cleared so a recycled holder does not keep the previous item's data.

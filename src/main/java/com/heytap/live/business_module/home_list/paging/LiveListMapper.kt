@@ -25,11 +25,11 @@ class LiveListMapper {
                     liveRoomList.data.bannersList
                 val rooms = convertRooms(liveRoomList.data.liveRoomsOrBuilderList, bannerList)
                 val result = LiveListInfoResult(resultInfo, rooms)
-                result.setOffset(liveRoomList.data.offset)
-                result.setModuleId(liveRoomList.data.moduleId)
+                result.offset = liveRoomList.data.offset
+                result.moduleId = liveRoomList.data.moduleId
 
-                result.setRequestParam(param)
-                result.setResultCode(liveRoomList.code)
+                result.requestParam = param
+                result.resultCode = liveRoomList.code
                 return result
             }
             return null
@@ -68,8 +68,8 @@ class LiveListMapper {
             if (list1.size > 0) {
                 val banners = convertBanners(list1[0].sowingItemsList)
                 val sowingItem = LiveRoomItem()
-                sowingItem.setSowingItems(banners)
-                sowingItem.setStyleType(IStyleServerType.SOWING_BANNER.getStyleType())
+                sowingItem.sowingItems = banners
+                sowingItem.styleType = IStyleServerType.SOWING_BANNER.styleType
                 rooms.add(sowingItem)
             }
             // With no rooms the banner item built above is dropped and null is returned.
@@ -80,33 +80,33 @@ class LiveListMapper {
             val offset = offsetTracker?.getOffset()
             for (roomOrBuilder in list) {
                 val item = LiveRoomItem()
-                item.setUid(roomOrBuilder.uid)
-                item.setCpUid(roomOrBuilder.cpUid)
-                item.setName(roomOrBuilder.name)
-                item.setTitle(roomOrBuilder.title)
-                item.setSex(roomOrBuilder.sex)
-                item.setAvatar(roomOrBuilder.avatar)
-                item.setType(roomOrBuilder.type)
-                item.setCoverImg(roomOrBuilder.coverImg)
-                item.setPopularity(roomOrBuilder.popularity)
-                item.setLiveCity(roomOrBuilder.operationLabel.name)
-                item.setSubtitle(roomOrBuilder.liveRoomLabel.name)
-                item.setLiveTag(roomOrBuilder.subscriptLabel.name)
-                item.setSid(roomOrBuilder.sid)
-                item.setSsid(roomOrBuilder.ssid)
-                item.setLiveLabel(roomOrBuilder.livePlayId)
-                item.setLivePlayTime(roomOrBuilder.livePlayTime)
-                item.setReplayId(roomOrBuilder.replayId)
-                item.setReplayUrl(roomOrBuilder.replayUrl)
-                item.setRank(roomOrBuilder.replayCount)
-                item.setStreamInfo(roomOrBuilder.streamInfo)
+                item.uid = roomOrBuilder.uid
+                item.cpUid = roomOrBuilder.cpUid
+                item.name = roomOrBuilder.name
+                item.title = roomOrBuilder.title
+                item.sex = roomOrBuilder.sex
+                item.avatar = roomOrBuilder.avatar
+                item.type = roomOrBuilder.type
+                item.coverImg = roomOrBuilder.coverImg
+                item.popularity = roomOrBuilder.popularity
+                item.liveCity = roomOrBuilder.operationLabel.name
+                item.subtitle = roomOrBuilder.liveRoomLabel.name
+                item.liveTag = roomOrBuilder.subscriptLabel.name
+                item.sid = roomOrBuilder.sid
+                item.ssid = roomOrBuilder.ssid
+                item.liveLabel = roomOrBuilder.livePlayId
+                item.livePlayTime = roomOrBuilder.livePlayTime
+                item.replayId = roomOrBuilder.replayId
+                item.replayUrl = roomOrBuilder.replayUrl
+                item.rank = roomOrBuilder.replayCount
+                item.streamInfo = roomOrBuilder.streamInfo
                 // Positions are recorded only while nothing has been counted yet
                 if (offset == 0) {
                     // Index within this page's rooms, not counting the banner: three rooms get 0,
                     // 1, 2.
-                    item.setLiveStatus(list.indexOf(roomOrBuilder))
+                    item.liveStatus = list.indexOf(roomOrBuilder)
                 }
-                item.setStyleType(IStyleServerType.VIDEO.getStyleType())
+                item.styleType = IStyleServerType.VIDEO.styleType
                 rooms.add(item)
             }
 

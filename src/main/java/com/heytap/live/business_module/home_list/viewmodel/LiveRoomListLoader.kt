@@ -34,7 +34,7 @@ class LiveRoomListLoader {
 
     @SuppressLint("CheckResult")
     private fun requestRooms(isRefresh: Boolean, isFirst: Boolean, isNeedCache: Boolean) {
-        val param = ListQueryManager.getInstance()?.buildQueryParam(isRefresh, isFirst, isNeedCache)
+        val param = ListQueryManager.instance?.buildQueryParam(isRefresh, isFirst, isNeedCache)
         
         // 各回调之间共享的结果状态
         var hdrResultInfo: ResultInfo? = null
@@ -62,7 +62,7 @@ class LiveRoomListLoader {
                             // subscription card.
                             if (item.isNotEmpty() && item[0] is SubscribeListData) {
                                 subLiveListInfo = LiveListInfo().apply {
-                                    styleType = IStyleServerType.SUBSCRIBE_RECOMMEND.getStyleType()
+                                    styleType = IStyleServerType.SUBSCRIBE_RECOMMEND.styleType
                                     followList = item as List<SubscribeListData>
                                 }
                             }

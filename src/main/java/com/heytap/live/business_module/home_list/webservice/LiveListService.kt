@@ -12,5 +12,5 @@ interface LiveListService {
      * Each entry of the QueryParam map becomes a query parameter of this GET.
      */
     @GET("v1/ulist/getList")
-    fun getLiveList(@QueryMap queryParamMap: QueryParam?): Single<BaseResult<PbLiveRoomList.LiveRoomList?>?>
+    fun getLiveList(@QueryMap queryParamMap: QueryParam?): Single<BaseResult<PbLiveRoomList.LiveRoomList>>
 }

@@ -16,5 +16,5 @@ interface ReNicknameService {
      */
     @GET("v1/gucenter/modifyUsername")
     @Headers("Content-Type:application/json")
-    fun modifyNickname(@QueryMap paramMap: QueryParam?): Single<BaseResult<PbModifyUsername.ModifyUsername?>?>
+    fun modifyNickname(@QueryMap paramMap: QueryParam?): Single<BaseResult<PbModifyUsername.ModifyUsername>>
 }

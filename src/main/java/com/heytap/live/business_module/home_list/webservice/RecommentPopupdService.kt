@@ -14,5 +14,5 @@ interface RecommentPopupdService {
      */
     @GET("v1/ulist/getPopupWindows")
     @Headers("Content-Type:application/json")
-    fun recommendPopup(@QueryMap paramMap: QueryParam?): Single<BaseResult<PbPopupWindow.popupWindow?>?>
+    fun recommendPopup(@QueryMap paramMap: QueryParam?): Single<BaseResult<PbPopupWindow.popupWindow>>
 }

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
 import retrofit2.http.QueryMap
 
 class ImUserSigRepository {
-    private val service: LiveRoomService = LiveDomains.accessor.MAIN(true)
+    private val service: LiveRoomService = LiveDomains.MAIN(true)
         .service(LiveRoomService::class.java)
 
     fun getImUserSig(

@@ -24,7 +24,7 @@ class LiveRoomRepository @VisibleForTesting constructor(
      * Builds the service from the MAIN domain accessor; tests pass their own service through the
      * primary constructor.
      */
-    constructor() : this(LiveDomains.accessor.MAIN(true).service(LiveRoomService::class.java))
+    constructor() : this(LiveDomains.MAIN(true).service(LiveRoomService::class.java))
 
     /**
      * Subscribes on the network IO executor and emits on the main thread; a null param is passed

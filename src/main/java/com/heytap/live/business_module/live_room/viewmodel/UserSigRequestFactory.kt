@@ -27,7 +27,7 @@ class UserSigRequestFactory {
             paramMap["userId"] =
                 sourceMap["userId"]
             // Null values are removed from the merged map before it is signed.
-            return MapUtils.Companion.checkDelNullValue(
+            return MapUtils.checkDelNullValue(
                 RequestUtils.fillSignParams(
                     paramMap,
                     sourceMap

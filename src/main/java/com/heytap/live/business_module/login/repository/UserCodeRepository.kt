@@ -13,7 +13,7 @@ import retrofit2.http.QueryMap
 class UserCodeRepository {
 
     private val userCodeService: UserCodeService =
-            LiveDomains.accessor.MAIN(false).service(UserCodeService::class.java)
+            LiveDomains.MAIN(false).service(UserCodeService::class.java)
 
     /**
      * The request runs on the network IO executor and the result arrives on the main thread, so

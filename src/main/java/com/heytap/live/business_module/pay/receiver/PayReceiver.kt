@@ -26,12 +26,12 @@ class PayReceiver : BroadcastReceiver() {
             LiveDataBus.get().with("pay_state").postValue(paymentState)
             //充值结果
             if (paymentState.paySuccess) {
-                OrderStat.instance.reportOrderWithId(context, payResult.mOder)
+                OrderStat.reportOrderWithId(context, payResult.mOder)
             }
 
         } catch (e: Exception) {
             LiveDataBus.get().with("pay_state").postValue(PaymentState(false, "-1"))
-            OrderStat.instance.reportOrderCancel(context)
+            OrderStat.reportOrderCancel(context)
         }
 
     }

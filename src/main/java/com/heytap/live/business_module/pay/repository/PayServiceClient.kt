@@ -21,7 +21,7 @@ class PayServiceClient {
 
     private fun getPayService(): PayService {
         if (payService == null) {
-            payService = LiveDomains.accessor.MAIN(false).service(PayService::class.java)
+            payService = LiveDomains.MAIN(false).service(PayService::class.java)
         }
         return payService!!
     }
@@ -29,7 +29,7 @@ class PayServiceClient {
     // 返回String
     private fun getPayServiceStr(): PayService {
         if (payServiceStr == null) {
-            payServiceStr = LiveDomains.accessor.MainBackString(false).service(PayService::class.java)
+            payServiceStr = LiveDomains.MainBackString(false).service(PayService::class.java)
         }
         return payServiceStr!!
     }

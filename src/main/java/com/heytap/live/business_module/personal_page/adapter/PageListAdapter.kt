@@ -251,7 +251,7 @@ class PageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 params.height = itemHeight
                 binding.contentLayout.layoutParams = params
                 binding.contentLayout.setOnTouchListener(
-                    TouchFeedbackHelper.instance.touchListener
+                    TouchFeedbackHelper.touchListener
                 )
             }
         }

@@ -20,7 +20,7 @@ class PersonalPageRepository @VisibleForTesting constructor(
 ) {
 
     constructor() : this(
-        LiveDomains.accessor.MAIN(true)
+        LiveDomains.MAIN(true)
             .service(PersonalPageService::class.java), ReplayListRepository()
     )
 

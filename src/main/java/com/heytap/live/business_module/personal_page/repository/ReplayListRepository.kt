@@ -17,7 +17,7 @@ class ReplayListRepository @VisibleForTesting constructor(private val service: P
      * constructor accepts an injected service.
      */
     constructor() : this(
-        LiveDomains.accessor.MAIN(true)
+        LiveDomains.MAIN(true)
             .service(PersonalPageService::class.java)
     )
 

@@ -34,7 +34,7 @@ object UpGradeNotifier {
      */
     @Throws(JSONException::class)
     fun notifyUpGrade(context: Context, anchorId: String, type: String) {
-        val uid: String? = LoginManager.getInstance().getUid()
+        val uid: String? = LoginManager.getInstance().uid
         if (uid.isNullOrEmpty())
             return
         if (!isRequestServer(type))
@@ -53,9 +53,9 @@ object UpGradeNotifier {
                 // The server's next flag decides whether this task type may be requested again
                 // today. Unknown types store nothing.
                 when(type) {
-                    FOLLOW_TYPE -> UserCache.instance.setFollowRequestable(LoginManager.getInstance().getUid(), data.next)
-                    SPEAK_TYPE -> UserCache.instance.setSpeakRequestable(LoginManager.getInstance().getUid(), data.next)
-                    WATCH_TYPE -> UserCache.instance.setWatchRequestable(LoginManager.getInstance().getUid(), data.next)
+                    FOLLOW_TYPE -> UserCache.instance.setFollowRequestable(LoginManager.getInstance().uid, data.next)
+                    SPEAK_TYPE -> UserCache.instance.setSpeakRequestable(LoginManager.getInstance().uid, data.next)
+                    WATCH_TYPE -> UserCache.instance.setWatchRequestable(LoginManager.getInstance().uid, data.next)
                 }
             }
         })
@@ -69,25 +69,25 @@ object UpGradeNotifier {
             FOLLOW_TYPE -> {
                 // The first check on a new day records the day and makes the task requestable
                 // again before the flag is read.
-                if (UserCache.instance.getFollowTaskDay(LoginManager.getInstance().getUid()) != date) {
-                    UserCache.instance.setFollowTaskDay(LoginManager.getInstance().getUid(), date)
-                    UserCache.instance.setFollowRequestable(LoginManager.getInstance().getUid(), true)
+                if (UserCache.instance.getFollowTaskDay(LoginManager.getInstance().uid) != date) {
+                    UserCache.instance.setFollowTaskDay(LoginManager.getInstance().uid, date)
+                    UserCache.instance.setFollowRequestable(LoginManager.getInstance().uid, true)
                 }
-                UserCache.instance.isFollowRequestable(LoginManager.getInstance().getUid())
+                UserCache.instance.isFollowRequestable(LoginManager.getInstance().uid)
             }
             SPEAK_TYPE -> {
-                if (UserCache.instance.getSpeakTaskDay(LoginManager.getInstance().getUid()) != date) {
-                    UserCache.instance.setSpeakTaskDay(LoginManager.getInstance().getUid(), date)
-                    UserCache.instance.setSpeakRequestable(LoginManager.getInstance().getUid(), true)
+                if (UserCache.instance.getSpeakTaskDay(LoginManager.getInstance().uid) != date) {
+                    UserCache.instance.setSpeakTaskDay(LoginManager.getInstance().uid, date)
+                    UserCache.instance.setSpeakRequestable(LoginManager.getInstance().uid, true)
                 }
-                UserCache.instance.isSpeakRequestable(LoginManager.getInstance().getUid())
+                UserCache.instance.isSpeakRequestable(LoginManager.getInstance().uid)
             }
             WATCH_TYPE -> {
-                if (UserCache.instance.getWatchTaskDay(LoginManager.getInstance().getUid()) != date) {
-                    UserCache.instance.setWatchTaskDay(LoginManager.getInstance().getUid(), date)
-                    UserCache.instance.setWatchRequestable(LoginManager.getInstance().getUid(), true)
+                if (UserCache.instance.getWatchTaskDay(LoginManager.getInstance().uid) != date) {
+                    UserCache.instance.setWatchTaskDay(LoginManager.getInstance().uid, date)
+                    UserCache.instance.setWatchRequestable(LoginManager.getInstance().uid, true)
                 }
-                UserCache.instance.isWatchRequestable(LoginManager.getInstance().getUid())
+                UserCache.instance.isWatchRequestable(LoginManager.getInstance().uid)
             }
 
             else -> false

@@ -16,7 +16,7 @@ import io.reactivex.Single
 class TaskModel {
 
     private val mService by lazy {
-        LiveDomains.accessor.MAIN(false).service(UserTasksService::class.java)
+        LiveDomains.MAIN(false).service(UserTasksService::class.java)
     }
 
     fun getUserTasks(params: QueryParam?): Single<BaseResult<PbUsergrade.UserGrade>?> {
@@ -28,7 +28,7 @@ class TaskModel {
      * String.
      */
     private val mUserTaskStr by lazy {
-        LiveDomains.accessor.MainBackString(false).service(UserTasksService::class.java)
+        LiveDomains.MainBackString(false).service(UserTasksService::class.java)
     }
 
     /**

@@ -46,7 +46,7 @@ class SecurityInfoFetcher {
         signParam["f"] = "pb"
         signParam["systemId"] = "video"
         signParam["type"] = type
-        param.addParam("sign", RequestSigner.instance.signAlt(signParam))
+        param.addParam("sign", RequestSigner.signAlt(signParam))
         // Runs on the network executor and delivers on the main thread, so the callback may touch
         // UI.
         return service

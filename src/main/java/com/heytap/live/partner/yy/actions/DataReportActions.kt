@@ -7,7 +7,7 @@ import com.yy.mobile.heytap.OPYYSDK
 
 class DataReportActions {
 
-    companion object {
+    companion object accessor {
 
         private var dataReportAction: OP2YYDataReportAction? = null
 

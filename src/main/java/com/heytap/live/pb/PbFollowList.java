@@ -1476,4 +1476,359 @@ public final class PbFollowList
             defaultInstance.initFields();
         }
     }
+
+    /**
+     * The follow list as the follow and recommend-anchor requests answer it: field 1 code (int32),
+     * field 2 msg (string), field 3 one AnchorData. The callers read code, data.size and
+     * data.anchorsList.
+     */
+    public static final class FollowListV2 extends GeneratedMessageLite {
+        private FollowListV2(GeneratedMessageLite.Builder builder) {
+            super(builder);
+        }
+
+        private FollowListV2(boolean noInit) {}
+
+        private static final FollowListV2 defaultInstance;
+
+        public static FollowListV2 getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        public FollowListV2 getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        private FollowListV2(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            initFields();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        case 8:
+                            code_ = input.readInt32();
+                            break;
+                        case 18:
+                            msg_ = input.readString();
+                            break;
+                        case 26:
+                            data_ = input.readMessage(AnchorData.PARSER, extensionRegistry);
+                            break;
+                        default:
+                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
+            } finally {
+                makeExtensionsImmutable();
+            }
+        }
+
+        public static Parser<FollowListV2> PARSER = new AbstractParser<FollowListV2>() {
+            public FollowListV2 parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
+                return new FollowListV2(input, extensionRegistry);
+            }
+        };
+
+        public Parser<FollowListV2> getParserForType() {
+            return PARSER;
+        }
+
+        private int code_;
+        private String msg_;
+        private AnchorData data_;
+
+        public int getCode() {
+            return code_;
+        }
+
+        public String getMsg() {
+            return msg_;
+        }
+
+        /** Null when the answer carries no data. */
+        public AnchorData getData() {
+            return data_;
+        }
+
+        private void initFields() {
+            code_ = 0;
+            msg_ = "";
+            data_ = null;
+        }
+
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public void writeTo(CodedOutputStream output) throws IOException {
+            output.writeInt32(1, code_);
+            output.writeString(2, msg_);
+            if (data_ != null) {
+                output.writeMessage(3, data_);
+            }
+        }
+
+        public int getSerializedSize() {
+            int size = CodedOutputStream.computeInt32Size(1, code_)
+                    + CodedOutputStream.computeStringSize(2, msg_);
+            if (data_ != null) {
+                size += CodedOutputStream.computeMessageSize(3, data_);
+            }
+            return size;
+        }
+
+        public static FollowListV2 parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        public Builder toBuilder() {
+            return newBuilder().mergeFrom(this);
+        }
+
+        public static final class Builder extends GeneratedMessageLite.Builder<FollowListV2, Builder> {
+            private FollowListV2 result = new FollowListV2(true);
+
+            private Builder() {
+                result.initFields();
+            }
+
+            public Builder clear() {
+                result = new FollowListV2(true);
+                result.initFields();
+                return this;
+            }
+
+            public Builder clone() {
+                return new Builder().mergeFrom(buildPartial());
+            }
+
+            public FollowListV2 getDefaultInstanceForType() {
+                return FollowListV2.getDefaultInstance();
+            }
+
+            public FollowListV2 build() {
+                return buildPartial();
+            }
+
+            public FollowListV2 buildPartial() {
+                FollowListV2 built = new FollowListV2(true);
+                built.code_ = result.code_;
+                built.msg_ = result.msg_;
+                built.data_ = result.data_;
+                return built;
+            }
+
+            public Builder mergeFrom(FollowListV2 other) {
+                if (other == FollowListV2.getDefaultInstance()) return this;
+                result.code_ = other.code_;
+                result.msg_ = other.msg_;
+                result.data_ = other.data_;
+                return this;
+            }
+
+            public final boolean isInitialized() {
+                return true;
+            }
+
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                    throws IOException {
+                return mergeFrom(PARSER.parsePartialFrom(input, extensionRegistry));
+            }
+        }
+
+        static {
+            defaultInstance = new FollowListV2(true);
+            defaultInstance.initFields();
+        }
+    }
+
+    /**
+     * The data of a FollowListV2: field 1 size (int32, the total count on the server, not the
+     * page length), field 2 the anchors' rooms (repeated PbLiveRoom.LiveRoom), in wire order.
+     */
+    public static final class AnchorData extends GeneratedMessageLite {
+        private AnchorData(GeneratedMessageLite.Builder builder) {
+            super(builder);
+        }
+
+        private AnchorData(boolean noInit) {}
+
+        private static final AnchorData defaultInstance;
+
+        public static AnchorData getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        public AnchorData getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        private AnchorData(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            initFields();
+            List<PbLiveRoom.LiveRoom> anchors = new ArrayList<>();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        case 8:
+                            size_ = input.readInt32();
+                            break;
+                        case 18:
+                            anchors.add(input.readMessage(PbLiveRoom.LiveRoom.PARSER, extensionRegistry));
+                            break;
+                        default:
+                            if (!parseUnknownField(input, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
+            } finally {
+                anchors_ = anchors;
+                makeExtensionsImmutable();
+            }
+        }
+
+        public static Parser<AnchorData> PARSER = new AbstractParser<AnchorData>() {
+            public AnchorData parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
+                return new AnchorData(input, extensionRegistry);
+            }
+        };
+
+        public Parser<AnchorData> getParserForType() {
+            return PARSER;
+        }
+
+        private int size_;
+        private List<PbLiveRoom.LiveRoom> anchors_;
+
+        public int getSize() {
+            return size_;
+        }
+
+        public List<PbLiveRoom.LiveRoom> getAnchorsList() {
+            return anchors_;
+        }
+
+        private void initFields() {
+            size_ = 0;
+            anchors_ = new ArrayList<>();
+        }
+
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public void writeTo(CodedOutputStream output) throws IOException {
+            output.writeInt32(1, size_);
+            for (PbLiveRoom.LiveRoom anchor : anchors_) {
+                output.writeMessage(2, anchor);
+            }
+        }
+
+        public int getSerializedSize() {
+            int size = CodedOutputStream.computeInt32Size(1, size_);
+            for (PbLiveRoom.LiveRoom anchor : anchors_) {
+                size += CodedOutputStream.computeMessageSize(2, anchor);
+            }
+            return size;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        public Builder toBuilder() {
+            return newBuilder().mergeFrom(this);
+        }
+
+        public static final class Builder extends GeneratedMessageLite.Builder<AnchorData, Builder> {
+            private int size;
+            private final List<PbLiveRoom.LiveRoom> anchors = new ArrayList<>();
+
+            private Builder() {
+            }
+
+            public Builder clear() {
+                size = 0;
+                anchors.clear();
+                return this;
+            }
+
+            public Builder clone() {
+                return new Builder().mergeFrom(buildPartial());
+            }
+
+            public AnchorData getDefaultInstanceForType() {
+                return AnchorData.getDefaultInstance();
+            }
+
+            public AnchorData build() {
+                return buildPartial();
+            }
+
+            public AnchorData buildPartial() {
+                AnchorData built = new AnchorData(true);
+                built.size_ = size;
+                built.anchors_ = new ArrayList<>(anchors);
+                return built;
+            }
+
+            public Builder mergeFrom(AnchorData other) {
+                if (other == AnchorData.getDefaultInstance()) return this;
+                size = other.size_;
+                anchors.addAll(other.anchors_);
+                return this;
+            }
+
+            public final boolean isInitialized() {
+                return true;
+            }
+
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                    throws IOException {
+                return mergeFrom(PARSER.parsePartialFrom(input, extensionRegistry));
+            }
+        }
+
+        static {
+            defaultInstance = new AnchorData(true);
+            defaultInstance.initFields();
+        }
+    }
 }

@@ -49,9 +49,9 @@ class UserGradeHtmlActivity : BaseHtmlActivity(), View.OnClickListener {
         mUrl = intent.getStringExtra("KeyUrl")
         isShowGuideDialog = intent.getBooleanExtra("isShowGuide", false)
         // The guide dialog is only offered on the first visit
-        isFirstEnter = UserCache.instance.isFirstEnterUserGrade()
-        if (UserCache.instance.isFirstEnterUserGrade()) {
-            UserCache.instance.setFirstEnterUserGrade(false)
+        isFirstEnter = UserCache.isUserGradeFirstEnter()
+        if (UserCache.isUserGradeFirstEnter()) {
+            UserCache.setUserGradeFirstEnter(false)
         }
         baseInitWebView(mLiveactivityH5PayBinding.webDetail, mLiveactivityH5PayBinding.head.progressBar, mLiveactivityH5PayBinding.head.title, mLiveactivityH5PayBinding.preView,
             object : BaseHtmlActivity.LoadStateListener {

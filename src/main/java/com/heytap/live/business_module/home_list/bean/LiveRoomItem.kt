@@ -8,35 +8,31 @@ import com.heytap.live.business_module.home_list.adapter.base.ListItem
  */
 class LiveRoomItem : ListItem {
     /**
-     * Payload and extra are the same field, so setPayload overwrites extra.
+     * Payload and extra are the same field, so setting payload overwrites extra.
      */
-    override fun getPayload(): Any? {
-        return extra
-    }
-
-    override fun setPayload(payload: Any?) {
-        this.extra = payload
-    }
+    override var payload: Any?
+        get() = extra
+        set(payload) {
+            this.extra = payload
+        }
 
     /**
      * Always null, so no item exposes an id through ListItem.
      */
-    override fun getId(): String? {
-        return null
-    }
+    override val id: String?
+        get() = null
 
     /**
      * Styles other than SOWING_BANNER and NO_MORE, including unknown ones, map to view type 0, the
      * same as VIDEO.
      */
-    override fun getViewType(): Int {
-        return when (styleType) {
+    override val viewType: Int
+        get() = when (styleType) {
             IStyleServerType.VIDEO.styleType -> 0
             IStyleServerType.SOWING_BANNER.styleType -> 1
             IStyleServerType.NO_MORE.styleType -> 2
             else -> 0
         }
-    }
 
     // 是否是关注的主播
     var followed: Boolean = false

@@ -53,9 +53,9 @@ object UpGradeNotifier {
                 // The server's next flag decides whether this task type may be requested again
                 // today. Unknown types store nothing.
                 when(type) {
-                    FOLLOW_TYPE -> UserCache.instance.setFollowRequestable(LoginManager.getInstance().uid, data.next)
-                    SPEAK_TYPE -> UserCache.instance.setSpeakRequestable(LoginManager.getInstance().uid, data.next)
-                    WATCH_TYPE -> UserCache.instance.setWatchRequestable(LoginManager.getInstance().uid, data.next)
+                    FOLLOW_TYPE -> UserCache.setUserGradeFollowTaskNext(LoginManager.getInstance().uid, data.next)
+                    SPEAK_TYPE -> UserCache.setUserGradeSpeakTaskNext(LoginManager.getInstance().uid, data.next)
+                    WATCH_TYPE -> UserCache.setUserGradeWatchTaskNext(LoginManager.getInstance().uid, data.next)
                 }
             }
         })
@@ -69,25 +69,25 @@ object UpGradeNotifier {
             FOLLOW_TYPE -> {
                 // The first check on a new day records the day and makes the task requestable
                 // again before the flag is read.
-                if (UserCache.instance.getFollowTaskDay(LoginManager.getInstance().uid) != date) {
-                    UserCache.instance.setFollowTaskDay(LoginManager.getInstance().uid, date)
-                    UserCache.instance.setFollowRequestable(LoginManager.getInstance().uid, true)
+                if (UserCache.getDateUserGradeFollowTask(LoginManager.getInstance().uid) != date) {
+                    UserCache.setDateUserGradeFollowTask(LoginManager.getInstance().uid, date)
+                    UserCache.setUserGradeFollowTaskNext(LoginManager.getInstance().uid, true)
                 }
-                UserCache.instance.isFollowRequestable(LoginManager.getInstance().uid)
+                UserCache.isUserGradeFollowTaskNext(LoginManager.getInstance().uid)
             }
             SPEAK_TYPE -> {
-                if (UserCache.instance.getSpeakTaskDay(LoginManager.getInstance().uid) != date) {
-                    UserCache.instance.setSpeakTaskDay(LoginManager.getInstance().uid, date)
-                    UserCache.instance.setSpeakRequestable(LoginManager.getInstance().uid, true)
+                if (UserCache.getDateUserGradeSpeakTask(LoginManager.getInstance().uid) != date) {
+                    UserCache.setDateUserGradeSpeakTask(LoginManager.getInstance().uid, date)
+                    UserCache.setUserGradeSpeakTaskNext(LoginManager.getInstance().uid, true)
                 }
-                UserCache.instance.isSpeakRequestable(LoginManager.getInstance().uid)
+                UserCache.isUserGradeSpeakTaskNext(LoginManager.getInstance().uid)
             }
             WATCH_TYPE -> {
-                if (UserCache.instance.getWatchTaskDay(LoginManager.getInstance().uid) != date) {
-                    UserCache.instance.setWatchTaskDay(LoginManager.getInstance().uid, date)
-                    UserCache.instance.setWatchRequestable(LoginManager.getInstance().uid, true)
+                if (UserCache.getDateUserGradeWatchTask(LoginManager.getInstance().uid) != date) {
+                    UserCache.setDateUserGradeWatchTask(LoginManager.getInstance().uid, date)
+                    UserCache.setUserGradeWatchTaskNext(LoginManager.getInstance().uid, true)
                 }
-                UserCache.instance.isWatchRequestable(LoginManager.getInstance().uid)
+                UserCache.isUserGradeWatchTaskNext(LoginManager.getInstance().uid)
             }
 
             else -> false

@@ -124,7 +124,7 @@ class NewSettingFeatureActivity : FragmentActivity() {
                 override fun onResponse(call: Call, response: Response) {
                     // This runs on an OkHttp thread, so the body is passed on rather than parsed
                     // or stored here.
-                    val res = response.body!!.string()
+                    val res = response.body()!!.string()
                     Logger.i(TAG, "appid = $appId" + ",res = $res")
                     sendToMainThread(res)
                 }

@@ -1,3 +1,5 @@
+@file:JvmName("ActivityUtilsKt")
+
 package com.yy.mobile.util
 
 import android.app.Activity

@@ -20,6 +20,17 @@ public class RxUtils {
         return logErrorConsumerWithTag(tag, null);
     }
 
+    /**
+     * Same as logErrorConsumer, under the name most callers use.
+     */
+    public static Consumer<? super Throwable> errorConsumer(@Nonnull final String tag) {
+        return logErrorConsumerWithTag(tag, null);
+    }
+
+    public static Consumer<? super Throwable> errorConsumer(@Nonnull final String tag, @Nullable final String msgLabel) {
+        return logErrorConsumerWithTag(tag, msgLabel);
+    }
+
     public static Consumer<? super Throwable> logErrorConsumerWithTag(@Nonnull final String tag, @Nullable final String msgLabel) {
         return new Consumer<Throwable>() {
             @Override

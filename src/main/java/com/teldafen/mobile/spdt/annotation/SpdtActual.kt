@@ -8,8 +8,8 @@ import kotlin.annotation.Target
 import kotlin.reflect.KClass
 
 /**
- * Names the flavors a class implements, given positionally, as values or as flavors; none means
- * DefaultFlavor. Invisible to runtime reflection.
+ * Names the flavors a class implements, given positionally, as values, as flavors or as one
+ * flavor; none means DefaultFlavor. Invisible to runtime reflection.
  */
 @MustBeDocumented
 @Target(AnnotationTarget.CLASS)
@@ -17,5 +17,6 @@ import kotlin.reflect.KClass
 annotation class SpdtActual(
     vararg val value: KClass<out SpdtFlavor>,
     val values: Array<KClass<out SpdtFlavor>> = [],
-    val flavors: Array<KClass<out SpdtFlavor>> = []
+    val flavors: Array<KClass<out SpdtFlavor>> = [],
+    val flavor: KClass<out SpdtFlavor> = SpdtFlavor::class
 )

@@ -46,7 +46,7 @@ import com.yy.mobile.ui.meidabasicvideoview.AuxiliaryVideoViewHolder;
 import com.yy.mobile.ui.meidabasicvideoview.VideoViewSite;
 import com.yy.mobile.ui.meidabasicvideoview.uicore.MediaVideoViewHost;
 import com.yy.mobile.ui.publicchat.model.PublicChatBaseModel;
-import com.yy.mobile.ui.utils.DisplayUtils;
+import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.util.ActivityUtilsKt;
 import com.yy.mobile.util.DensityUtil2;
 import com.yy.mobile.util.DisplayUtils2;
@@ -176,7 +176,7 @@ public class BasicChatPluginComponent extends Component implements BasicChatView
         getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect);
         // Visible height below the status bar minus a square of screen width, in dp, less 130 dp.
         // For example, 1920 - 72 - 1080 = 768 px, which is 256 dp at density 3, giving 126 dp.
-        layoutMultiHeight = DisplayUtils.px2dip(getContext(), display.getHeight() - outRect.top - display.getWidth()) - 80 - 50;
+        layoutMultiHeight = DisplayUtils2.px2dip(getContext(), display.getHeight() - outRect.top - display.getWidth()) - 80 - 50;
         initView();
         // With two or more streams the layout is measured right away; otherwise it goes through
         // the debounced path.
@@ -510,7 +510,7 @@ public class BasicChatPluginComponent extends Component implements BasicChatView
 
                 int width = 0;
                 if(isUseLayoutWidthDefaultParams()) {
-                    width = (int) (screenWidth - DisplayUtils.dip2px(getActivity(), 140));
+                    width = (int) (screenWidth - DisplayUtils2.dip2px(getActivity(), 140));
                 }else{
                     width = getLayoutSpecifyWidthParams();
                 }
@@ -551,7 +551,7 @@ public class BasicChatPluginComponent extends Component implements BasicChatView
                 MLog.debug(TAG, "setChatListLayoutParams isLoginUserMobileLive");
                 if(isUseLayoutWidthDefaultParams()) {
                     if (width <= 0) {
-                        width = (int) (screenWidth - DisplayUtils.dip2px(getActivity(), 140));
+                        width = (int) (screenWidth - DisplayUtils2.dip2px(getActivity(), 140));
                     }
                 }else{
                     width = getLayoutSpecifyWidthParams();
@@ -692,7 +692,7 @@ public class BasicChatPluginComponent extends Component implements BasicChatView
                     && CoreManagerBase.getCore(MobileLiveCore.class).getMobileLiveType() != MobileLiveType.NOT_LIVING
                     && CoreManagerBase.getMediaCore().getStreamListSize() >= 1))
                     && videoViewSite != null && videoViewSite.getStyle() == 0) {
-                return (int) (screenWidth - DisplayUtils.dip2px(getActivity(), 140));
+                return (int) (screenWidth - DisplayUtils2.dip2px(getActivity(), 140));
             } else {
                 // With the input open, or before any web width event has arrived, the caller's
                 // default is used instead.

@@ -27,7 +27,7 @@ import com.yy.mobile.ui.publicchat.model.PublicChatBaseModel;
 import com.yy.mobile.ui.publicchat.model.PublicChatLiveModel;
 import com.yy.mobile.ui.publicchat.model.PublicChatRecordModel;
 import com.yy.mobile.ui.publicchat.model.PublicChatView;
-import com.yy.mobile.ui.utils.DisplayUtils;
+import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.StringUtils;

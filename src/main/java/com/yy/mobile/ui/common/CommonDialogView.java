@@ -12,7 +12,7 @@ import com.yy.mobile.liveapi.webview.WebViewEventListener;
 import com.yy.mobile.plugin.main.events.ParamsCallbackRequest;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.ui.swivelChair.SCLoadingView;
-import com.yy.mobile.ui.utils.DensityUtils;
+import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.ui.webview.purewebview.IPureWebview;
 import com.yy.mobile.ui.webview.purewebview.PureWebview;
 import com.yy.mobile.util.DisplayUtils2;
@@ -25,8 +25,8 @@ import com.yy.mobile.util.StringUtils;
 public class CommonDialogView extends RelativeLayout {
     private Context context;
     private String url;
-    private int height = DensityUtils.dip2px(BasicConfig.getInstance().getAppContext(),285);
-    private int width = DensityUtils.dip2px(BasicConfig.getInstance().getAppContext(),280);
+    private int height = DisplayUtils2.dip2px(BasicConfig.getInstance().getAppContext(),285);
+    private int width = DisplayUtils2.dip2px(BasicConfig.getInstance().getAppContext(),280);
     private IPureWebview webView;
 	//region loading
 	private SCLoadingView scLoadingView;

@@ -60,7 +60,7 @@ import com.yy.mobile.ui.truelove.TrueLoveMedalHelper;
 import com.yy.mobile.ui.truelove.TreasureUpgradePopup;
 import com.yy.mobile.ui.turntable.TurnTableUtils;
 import com.yy.mobile.ui.turntable.core.TurnTableAnimationResManager;
-import com.yy.mobile.ui.utils.DisplayUtils;
+import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.ui.utils.dialog.OkCancelColorDialog;
 import com.yy.mobile.ui.utils.dialog.OkCancelListener;
@@ -1703,7 +1703,7 @@ public class DiamondBroadcastViewController implements EventCompat {
             int width = broadcastView.getScreenWidth();
             int height = ViewGroup.LayoutParams.WRAP_CONTENT;
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
-            int topMargin = DisplayUtils.dip2px(BasicConfig.getInstance().getAppContext(), 43);
+            int topMargin = DisplayUtils2.dip2px(BasicConfig.getInstance().getAppContext(), 43);
 
             params.topMargin = topMargin;
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.memoryrecycle.views.YYTextView;
 import com.yy.mobile.plugin.pluginunionlive.R;
-import com.yy.mobile.ui.utils.DensityUtil;
+import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.ui.widget.AdvancedRadioGroup;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.gift.GiftConfigItemBase;
@@ -154,7 +154,7 @@ public class TalentScoutGiftComponent extends GiftComponent {
         //礼物列表选项卡布局
         View talentScoutSubBar = LayoutInflater.from(getContext()).inflate(R.layout.talent_scout_subbar_layout, null);
         // The sub bar is 40dp high and sits directly above the gift list.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getContext(), 40));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtils2.dip2px(getContext(), 40));
         params.addRule(RelativeLayout.ABOVE, R.id.rl_gift_list);
         talentScoutSubBar.setLayoutParams(params);
 
@@ -174,10 +174,10 @@ public class TalentScoutGiftComponent extends GiftComponent {
 
         mLandRightView.setBackgroundColor(getResources().getColor(R.color.color_white));
         // The landscape right panel is fixed at 200dp wide.
-        int landRightLayoutWidth = DensityUtil.dip2px(getContext(), 200);
+        int landRightLayoutWidth = DisplayUtils2.dip2px(getContext(), 200);
         mGiftRightControllLandLayout.getLayoutParams().width = landRightLayoutWidth;
 
-        int rightWidgetHeight = DensityUtil.dip2px(getContext(), 34);
+        int rightWidgetHeight = DisplayUtils2.dip2px(getContext(), 34);
         mTalentScoutPersonChooseLand = createChoosePersonButton(true, 0, rightWidgetHeight);//选人按钮放到第一个
         // Index 0 puts the receiver button above the amount and send controls.
         mGiftRightControllLandLayout.addView(mTalentScoutPersonChooseLand, 0);
@@ -186,14 +186,14 @@ public class TalentScoutGiftComponent extends GiftComponent {
         // takes what is left of the panel: at density 2 with a 120px send button, 400 - 40 - 120 =
         // 240px.
         int sendBtnWidth = mRootView.findViewById(R.id.tv_send_gift_full_screen).getLayoutParams().width;
-        mFullScreenAmountTv.getLayoutParams().width = landRightLayoutWidth - DensityUtil.dip2px(getContext(), 20) - sendBtnWidth;
+        mFullScreenAmountTv.getLayoutParams().width = landRightLayoutWidth - DisplayUtils2.dip2px(getContext(), 20) - sendBtnWidth;
         mRootView.findViewById(R.id.tv_send_gift_full_screen).getLayoutParams().height = rightWidgetHeight;
         mFullScreenAmountTv.getLayoutParams().height = rightWidgetHeight;
 
         // A 2dp shadow strip, one gift row high, placed left of the landscape right panel.
         View colorGradient = new View(getContext());
         colorGradient.setBackgroundResource(R.drawable.windows_shadow);
-        RelativeLayout.LayoutParams colorGradientParams = new RelativeLayout.LayoutParams(DensityUtil.dip2px(getContext(), 2), getResources().getDimensionPixelSize(R.dimen.gift_grid_item_height));
+        RelativeLayout.LayoutParams colorGradientParams = new RelativeLayout.LayoutParams(DisplayUtils2.dip2px(getContext(), 2), getResources().getDimensionPixelSize(R.dimen.gift_grid_item_height));
         colorGradientParams.addRule(RelativeLayout.LEFT_OF, R.id.ll_amount_send_layout_full_screen);
         colorGradient.setLayoutParams(colorGradientParams);
         if(mGiftPageView instanceof ViewGroup) {
@@ -310,12 +310,12 @@ public class TalentScoutGiftComponent extends GiftComponent {
         temp.setTextColor(getResources().getColor(R.color.live_common_color_1));
         if(isFull) {
             LinearLayout.LayoutParams tempParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
-            tempParams.topMargin = DensityUtil.dip2px(getContext(), 8);
-            tempParams.leftMargin = tempParams.rightMargin = DensityUtil.dip2px(getContext(), 10);
+            tempParams.topMargin = DisplayUtils2.dip2px(getContext(), 8);
+            tempParams.leftMargin = tempParams.rightMargin = DisplayUtils2.dip2px(getContext(), 10);
             temp.setLayoutParams(tempParams);
         } else {
             RelativeLayout.LayoutParams tempParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            tempParams.leftMargin = DensityUtil.dip2px(getContext(), 10);
+            tempParams.leftMargin = DisplayUtils2.dip2px(getContext(), 10);
             tempParams.rightMargin = tempParams.leftMargin * 2;
             tempParams.addRule(RelativeLayout.LEFT_OF, R.id.ll_amount);
             tempParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -476,7 +476,7 @@ public class TalentScoutGiftComponent extends GiftComponent {
                 int[] location = new int[2];
                 top.getLocationOnScreen(location);
                 int x = location[0] + top.getWidth() / 2 - anchor.getWidth() / 2;
-                return new int[]{x, llAmountFull.getHeight() + DensityUtil.dip2px(getContext(), 2)};
+                return new int[]{x, llAmountFull.getHeight() + DisplayUtils2.dip2px(getContext(), 2)};
             }
         }
 

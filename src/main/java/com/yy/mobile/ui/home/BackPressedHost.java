@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.home;
 
 public interface BackPressedHost {
-    void pushBackPressedListener(ImCallback listener);
+    void pushBackPressedListener(BackPressedListener listener);
 
     /**
      * Removal is by position, not by listener instance.

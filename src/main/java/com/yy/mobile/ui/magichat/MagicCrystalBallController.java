@@ -34,7 +34,7 @@ import com.yy.mobile.ui.download.Y2aAnimationLoader;
 import com.yy.mobile.ui.streamlight.StreamLightIconResolver;
 import com.yy.mobile.ui.turntable.core.TurnTableService;
 import com.yy.mobile.ui.turntable.info.TurnTableLottoryInfo;
-import com.yy.mobile.ui.utils.DensityUtils;
+import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.StringUtils;
@@ -98,7 +98,7 @@ public class MagicCrystalBallController extends RxViewController implements Even
         int heightIndex = DisplayUtils2.getScreenHeight(getActivity());
         // The square player's side is the smaller of 210dp and the screen's shorter side. At
         // density 3 on a 1080x1920 screen, 210dp is 630px and min(630, 1080) gives 630.
-        screenWidth = (int) Math.min(DensityUtils.dip2px(getActivity(), 210), Math.min(widthIndex, heightIndex));
+        screenWidth = (int) Math.min(DisplayUtils2.dip2px(getActivity(), 210), Math.min(widthIndex, heightIndex));
 
         return view;
     }
@@ -185,7 +185,7 @@ public class MagicCrystalBallController extends RxViewController implements Even
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mRootView.getLayoutParams();
             params.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
             params.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
-            params.bottomMargin = DensityUtils.dip2px(getActivity(), 48);
+            params.bottomMargin = DisplayUtils2.dip2px(getActivity(), 48);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         }

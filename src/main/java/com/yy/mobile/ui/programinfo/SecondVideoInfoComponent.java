@@ -24,7 +24,7 @@ import com.yy.mobile.ui.basicfunction.ScreenSizeUtils;
 import com.yy.mobile.ui.channeltemplate.template.mobilelive.touch.click.SecondVideoInfoClickHandler;
 import com.yy.mobile.ui.meidabasicvideoview.compat.layout2.VideoCompatConstants;
 import com.yy.mobile.ui.programinfo.uicore.SecondVideoInfoCore;
-import com.yy.mobile.ui.utils.DensityUtils;
+import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.util.ActivityUtilsKt;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.StringUtils;
@@ -167,12 +167,12 @@ public class SecondVideoInfoComponent extends BaseSecondVideoInfoComponent imple
             mImageViewBg.setImageResource(getFollowBtnResId());
             mImageViewBg.setVisibility(View.INVISIBLE);
             mImageViewBg.setOnClickListener(null);
-            mTextView.setPadding(DensityUtils.dip2px(getActivity(), 8.0f), 0, DensityUtils.dip2px(getActivity(), 8.0f), 0);
+            mTextView.setPadding(DisplayUtils2.dip2px(getActivity(), 8.0f), 0, DisplayUtils2.dip2px(getActivity(), 8.0f), 0);
         } else {
             mImageViewBg.setImageResource(getFollowBtnResId());
             mImageViewBg.setVisibility(View.VISIBLE);
             mImageViewBg.setOnClickListener(this);
-            mTextView.setPadding(DensityUtils.dip2px(getActivity(), 8.0f), 0, DensityUtils.dip2px(getActivity(), 24.0f), 0);
+            mTextView.setPadding(DisplayUtils2.dip2px(getActivity(), 8.0f), 0, DisplayUtils2.dip2px(getActivity(), 24.0f), 0);
         }
     }
 
@@ -207,21 +207,21 @@ public class SecondVideoInfoComponent extends BaseSecondVideoInfoComponent imple
         // New template portrait: top 36dp, right 10dp, aligned right.
         if (isLandscape) {
             if (isEntNewTemplate) {
-                left = DensityUtils.dip2px(getActivity(), 15.0f);
-                top = DensityUtils.dip2px(getActivity(), 12.0f);
+                left = DisplayUtils2.dip2px(getActivity(), 15.0f);
+                top = DisplayUtils2.dip2px(getActivity(), 12.0f);
             } else {
-                left = calculateCommonVideoX() + DensityUtils.dip2px(getActivity(), 10.0f);
-                top = calculateCommonVideoY() + DensityUtils.dip2px(getActivity(), 50.0f);
+                left = calculateCommonVideoX() + DisplayUtils2.dip2px(getActivity(), 10.0f);
+                top = calculateCommonVideoY() + DisplayUtils2.dip2px(getActivity(), 50.0f);
             }
             gravity = Gravity.LEFT;
         } else {
             if (isEntNewTemplate) {
-                top = DensityUtils.dip2px(getActivity(), 36.0f);
-                right = DensityUtils.dip2px(getActivity(), 10.0f);
+                top = DisplayUtils2.dip2px(getActivity(), 36.0f);
+                right = DisplayUtils2.dip2px(getActivity(), 10.0f);
                 gravity = Gravity.RIGHT;
             } else {
-                left = calculateCommonVideoX() + DensityUtils.dip2px(getActivity(), 4.0f);
-                top = calculateCommonVideoY() + DensityUtils.dip2px(getActivity(), 4.0f);
+                left = calculateCommonVideoX() + DisplayUtils2.dip2px(getActivity(), 4.0f);
+                top = calculateCommonVideoY() + DisplayUtils2.dip2px(getActivity(), 4.0f);
                 gravity = Gravity.LEFT;
             }
         }

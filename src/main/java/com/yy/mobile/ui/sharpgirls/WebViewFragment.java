@@ -903,7 +903,7 @@ public class WebViewFragment extends BaseFragment implements BackPressedListener
         }
 
         if (AudioRecordApi.recording) {
-            AudioRecoder recoder = AudioRecoder.getInstanse();
+            AudioRecoder recoder = AudioRecoder.getInstance();
             String path = recoder.getFilePath();
             recoder.stopRecord();
             translateAudioFile(path);

@@ -18,7 +18,7 @@ import com.duowan.mobile.livecore.R;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.ui.turntable.core.TurnTableManager;
 import com.yy.mobile.ui.turntable.info.TurnTableEntryInfo;
-import com.yy.mobile.ui.utils.DensityUtils;
+import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
@@ -100,9 +100,9 @@ public class PrizePanel extends RelativeLayout {
                 // then, so later size changes do not move the bubble.
                 if (toastView == null) {
                     toastView = new TextView(getContext());
-                    tipsWidth = DensityUtils.dip2px(getContext(), 112);
+                    tipsWidth = DisplayUtils2.dip2px(getContext(), 112);
                     toastView.setWidth(tipsWidth);
-                    int padding = DensityUtils.dip2px(getContext(), 5);
+                    int padding = DisplayUtils2.dip2px(getContext(), 5);
                     toastView.setPadding(padding, padding, padding, padding);
                     toastView.setTextSize(9);
                     toastView.setTextColor(Color.parseColor("#ffffff"));

@@ -20,7 +20,7 @@ class CallbackObserver<T> : Observer<T> {
         onSubscribeCallback?.invoke(d)
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
         onNextCallback?.invoke(t)
     }
 

@@ -3,7 +3,7 @@ package com.yy.mobile.ui.utils
 import io.reactivex.Observable
 
 //在订阅发生时生成值
-abstract class LazyValueObservable<out T> : Observable<T>() {
+abstract class LazyValueObservable<T> : Observable<T>() {
 
     /**
      * The source is subscribed first. A fresh produceValue result is then emitted to each

@@ -38,7 +38,7 @@ fun <T> Observable<T>.subscribeInFragment(fragment: LifecycleProvider<FragmentEv
 /**
  * Generic form: the stream ends when the provider emits event o.
  */
-fun <T, E> Observable<T>.subscribeUntilEvent(lifecycle: LifecycleProvider<E>, o: E, observer: (CallbackObserver<T>) -> Unit) {
+fun <T, E : Any> Observable<T>.subscribeUntilEvent(lifecycle: LifecycleProvider<E>, o: E, observer: (CallbackObserver<T>) -> Unit) {
     val observable = this.compose(lifecycle.bindUntilEvent(o))
     val callback = CallbackObserver<T>()
     observer(callback)
@@ -61,15 +61,15 @@ fun <T> Flowable<T>.subscribeK(subscriber: (CallbackSubscriber<T>) -> Unit) {
 
 fun <T> Flowable<T>.bindActivity(activity: LifecycleProvider<ActivityEvent>): Flowable<T> = subscribeUntilEvent(activity, ActivityEvent.DESTROY)
 fun <T> Flowable<T>.bindFragment(fragment: LifecycleProvider<FragmentEvent>): Flowable<T> = subscribeUntilEvent(fragment, FragmentEvent.DESTROY)
-fun <T, E> Flowable<T>.subscribeUntilEvent(lifecycle: LifecycleProvider<E>, o: E): Flowable<T> = compose(lifecycle.bindUntilEvent(o))
+fun <T, E : Any> Flowable<T>.subscribeUntilEvent(lifecycle: LifecycleProvider<E>, o: E): Flowable<T> = compose(lifecycle.bindUntilEvent(o))
 
 fun <T> Single<T>.bindFragment(fragment: LifecycleProvider<FragmentEvent>): Single<T> = subscribeUntilEvent(fragment, FragmentEvent.DESTROY)
 fun <T> Single<T>.bindActivity(activity: LifecycleProvider<ActivityEvent>): Single<T> = subscribeUntilEvent(activity, ActivityEvent.DESTROY)
-fun <T, E> Single<T>.subscribeUntilEvent(lifecycle: LifecycleProvider<E>, o: E): Single<T> = compose(lifecycle.bindUntilEvent(o))
+fun <T, E : Any> Single<T>.subscribeUntilEvent(lifecycle: LifecycleProvider<E>, o: E): Single<T> = compose(lifecycle.bindUntilEvent(o))
 
 fun <T> Maybe<T>.bindFragment(fragment: LifecycleProvider<FragmentEvent>): Maybe<T> = subscribeUntilEvent(fragment, FragmentEvent.DESTROY)
 fun <T> Maybe<T>.bindActivity(activity: LifecycleProvider<ActivityEvent>): Maybe<T> = subscribeUntilEvent(activity, ActivityEvent.DESTROY)
-fun <T, E> Maybe<T>.subscribeUntilEvent(lifecycle: LifecycleProvider<E>, o: E): Maybe<T> = compose(lifecycle.bindUntilEvent(o))
+fun <T, E : Any> Maybe<T>.subscribeUntilEvent(lifecycle: LifecycleProvider<E>, o: E): Maybe<T> = compose(lifecycle.bindUntilEvent(o))
 
 /**
  * Only RxFragmentActivity and RxActivity supply lifecycle events. Any other Activity gets the

@@ -31,7 +31,7 @@ import com.yy.mobile.plugin.main.events.ViewEvent;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.activity.MultiWindowViewModel;
 import com.yy.mobile.ui.utils.AbstractViewController;
-import com.yy.mobile.ui.utils.DisplayUtils;
+import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.util.BitmapUtils;
 import com.yy.mobile.util.DataReporter;
 import com.yy.mobile.util.DisplayUtils2;
@@ -442,14 +442,14 @@ public class WeekStarController extends AbstractViewController implements View.O
     private ObjectAnimator titleFadeInAnim() {
         // The title drops from 50 dp above its origin to 2 dp below it over 800 ms. It needs an
         // attached activity for the dp conversion.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(weekstarTitle, "Y", -DisplayUtils.dip2px(getActivity(), 50), DisplayUtils.dip2px(getActivity(), 2));
+        ObjectAnimator animator = ObjectAnimator.ofFloat(weekstarTitle, "Y", -DisplayUtils2.dip2px(getActivity(), 50), DisplayUtils2.dip2px(getActivity(), 2));
         animator.setDuration(800);
         return animator;
     }
 
     /* title消失动画 */
     private ObjectAnimator titleFadeOutAnim() {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(weekstarTitle, "Y", DisplayUtils.dip2px(getActivity(), 2), -DisplayUtils.dip2px(getActivity(), 50));
+        ObjectAnimator animator = ObjectAnimator.ofFloat(weekstarTitle, "Y", DisplayUtils2.dip2px(getActivity(), 2), -DisplayUtils2.dip2px(getActivity(), 50));
         animator.setDuration(800);
         return animator;
     }
@@ -459,14 +459,14 @@ public class WeekStarController extends AbstractViewController implements View.O
         // This runs when the animator is built, not when it starts. The gift becomes visible
         // before the set plays.
         weekstarGift.setVisibility(View.VISIBLE);
-        ObjectAnimator animator = ObjectAnimator.ofFloat(weekstarGift, "X", -DisplayUtils.dip2px(getActivity(), 50), 0);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(weekstarGift, "X", -DisplayUtils2.dip2px(getActivity(), 50), 0);
         animator.setDuration(300);
         return animator;
     }
 
     /* 礼物图片消失动画 */
     private ObjectAnimator giftFadeOutAnim() {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(weekstarGift, "X", 0, -DisplayUtils.dip2px(getActivity(), 50));
+        ObjectAnimator animator = ObjectAnimator.ofFloat(weekstarGift, "X", 0, -DisplayUtils2.dip2px(getActivity(), 50));
         animator.setDuration(300);
         return animator;
     }

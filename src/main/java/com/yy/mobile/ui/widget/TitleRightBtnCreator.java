@@ -19,7 +19,7 @@ import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.plugin.pluginunionmain.R;
-import com.yy.mobile.ui.utils.ViewUtils;
+import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.util.DensityUtil;
 import com.yy.mobile.util.ImageUtils;
 import com.yy.mobile.util.StringUtils;
@@ -138,7 +138,7 @@ public class TitleRightBtnCreator {
         }
         final ImageOptions imageOptions = ImageOptions.defaultOptions();
         final BitmapDrawable bitmapDrawable = ImageLoader2.getCachedDrawableSized(imgUrl, imageOptions);
-        int size = ViewUtils.dip2px(context, 16);
+        int size = DisplayUtils2.dip2px(context, 16);
         if (bitmapDrawable != null) {
             Bitmap bitmap = bitmapDrawable.getBitmap();
             bitmap = ImageUtils.scaleBitmap(bitmap, size, size);
@@ -166,7 +166,7 @@ public class TitleRightBtnCreator {
                     if (bitmap != null) {
                         BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
                         ImageLoader2.putSizedDrawable(imgUrl, drawable, imageOptions);
-                        int size = ViewUtils.dip2px(context, 16);
+                        int size = DisplayUtils2.dip2px(context, 16);
                         bitmap = ImageUtils.scaleBitmap(bitmap, size, size);
                         if (bitmap != null) {
                             BitmapDrawable icon = new BitmapDrawable(context.getResources(), bitmap);

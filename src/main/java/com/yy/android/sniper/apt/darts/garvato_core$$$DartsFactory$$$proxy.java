@@ -539,13 +539,13 @@ public final class garvato_core$$$DartsFactory$$$proxy implements DartsFactory {
             }
         });
         mDartsMap.put(com.garvato.core.webview.IWebviewCore.class, webViewCoreDarts);
-        Darts navRestCoreDarts = new Darts<com.yy.mobile.ui.utils.rest.base.INavRestCore>(true, new Darts.InnerClass() {
+        Darts navRestCoreDarts = new Darts<com.yy.mobile.ui.utils.rest.base.NavRestCore>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
                 return garvato_core$$$DartsFactory$$$proxy.getINavRestCoreImplInstance();
             }
         });
-        mDartsMap.put(com.yy.mobile.ui.utils.rest.base.INavRestCore.class, navRestCoreDarts);
+        mDartsMap.put(com.yy.mobile.ui.utils.rest.base.NavRestCore.class, navRestCoreDarts);
     }
 
     /**

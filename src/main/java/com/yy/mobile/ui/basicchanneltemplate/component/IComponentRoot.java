@@ -36,20 +36,20 @@ public interface IComponentRoot {
      * 前提需要配置一个模板，否则无效
      * @param popUpComponent
      */
-    void showPopupComponent(IPopupComponent popUpComponent);
+    void showPopupComponent(Popup popUpComponent);
 
     /**
      * 带有参数的调用.
      * @param popUpComponent
      * @param bundle
      */
-    void showPopupComponent(IPopupComponent popUpComponent, Bundle bundle);
+    void showPopupComponent(Popup popUpComponent, Bundle bundle);
 
     /**
      * 把popup隐藏掉.
      * @param component
      */
-    void hidePopComponent(Class<? extends IPopupComponent> component);
+    void hidePopComponent(Class<? extends Popup> component);
 
     /**
      * @param behaviorClazz 行为的类型.

@@ -12,7 +12,7 @@ import android.view.View;
 import com.duowan.mobile.basemedia.watchlive.template.ComponentRoot;
 import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.AudienceState;
 import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.videostream.VideoStreamManager;
-import com.yy.mobile.ui.utils.ViewUtils;
+import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.ui.ylink.LiveTemplateActivity;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
@@ -250,7 +250,7 @@ public class ScreenShotHelper {
         MLog.info(TAG, "drawFirstRect, isMixture = " + isMixture);
         boolean isLandscape = isLandscape(activity);
         Rect srcRect = new Rect();
-        srcRect.top = ViewUtils.dip2px(activity, getTitleOffset(activity));
+        srcRect.top = DisplayUtils2.dip2px(activity, getTitleOffset(activity));
         // Portrait video height is three quarters of the screen width below the title, so a 1080
         // px wide screen gives 810 px; landscape runs to the bottom of the screen.
         srcRect.bottom = isLandscape ? dm.heightPixels
@@ -342,7 +342,7 @@ public class ScreenShotHelper {
             rect = new Rect();
             rect.left = 0;
             rect.right = dm.widthPixels;
-            rect.top = ViewUtils.dip2px(activity, getTitleOffset(activity));
+            rect.top = DisplayUtils2.dip2px(activity, getTitleOffset(activity));
             // A mixed stream is drawn as one square, the full screen width on each side, below the
             // title.
             rect.bottom = (rect.top) + dm.widthPixels;
@@ -360,7 +360,7 @@ public class ScreenShotHelper {
                 int videoStartOffset = dm.widthPixels / 3;
                 // Tiles are square, one third of the width, placed row by row: on a 1080 px screen
                 // tile 5 is row 1, column 2, so left 720 and top is the title offset plus 360.
-                rect.top = (ViewUtils.dip2px(activity, getTitleOffset(activity)))
+                rect.top = (DisplayUtils2.dip2px(activity, getTitleOffset(activity)))
                         + videoStartOffset * (i / 3);
                 rect.left = videoStartOffset * (i % 3);
                 rect.right = rect.left + videoStartOffset;

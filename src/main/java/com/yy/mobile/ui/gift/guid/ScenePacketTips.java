@@ -16,7 +16,7 @@ import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.profile.encouragegift.SpdtEncourageGiftView;
 import com.yy.mobile.ui.utils.AbstractViewController;
 import com.yy.mobile.ui.utils.ViewUtils2;
-import com.yy.mobile.ui.utils.DensityUtils;
+import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.log.MLog;
@@ -160,17 +160,17 @@ public class ScenePacketTips extends AbstractViewController {
                     // 1080-900-100-12 = 68.
                     lp.rightMargin = screen - position[0] - anchorIcon.getWidth() - DensityUtils
                             .dip2px(getActivity(), 4);
-                    lp.bottomMargin = DensityUtils.dip2px(getActivity(), ServiceLocator.of(SpdtEncourageGiftView.class).getBottomMargin() + 10 + 3) + anchorIcon.getHeight()*2;
+                    lp.bottomMargin = DisplayUtils2.dip2px(getActivity(), ServiceLocator.of(SpdtEncourageGiftView.class).getBottomMargin() + 10 + 3) + anchorIcon.getHeight()*2;
                 } else {
-                    int rightMargin = DensityUtils.dip2px(getActivity(), 4);
+                    int rightMargin = DisplayUtils2.dip2px(getActivity(), 4);
                     // 场景礼包关闭时使用不同的右边距
                     if (CoreManagerBase.getCore(IScenePacketCore.class).scenePacketIsClose()) {
                         // With scene packets closed, the other layout is used, and it is offset
                         // 20.5dp instead of 4dp.
-                        rightMargin = DensityUtils.dip2px(getActivity(), 20.5f);
+                        rightMargin = DisplayUtils2.dip2px(getActivity(), 20.5f);
                     }
                     lp.rightMargin = screen - position[0] - anchorIcon.getWidth() - rightMargin;
-                    lp.bottomMargin = DensityUtils.dip2px(getActivity(), ServiceLocator.of(SpdtEncourageGiftView.class).getBottomMargin() + 3) + anchorIcon.getHeight();
+                    lp.bottomMargin = DisplayUtils2.dip2px(getActivity(), ServiceLocator.of(SpdtEncourageGiftView.class).getBottomMargin() + 3) + anchorIcon.getHeight();
                 }
                 mRootView.setLayoutParams(lp);
             }

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.yy.mobile.ui.utils.DensityUtils;
+import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.util.DisplayUtils2;
 
 /**
@@ -44,9 +44,9 @@ public class RevenueMarqueeLayout extends FrameLayout {
         super(context, attrs);
         mContext = context;
         // Default width is the screen width less 140dp and the 15dp margin.
-        mMarqueWidth = DisplayUtils2.getScreenWidth(context) - DensityUtils.dip2px(context, 140) - DensityUtils.dip2px(context, mMargin);
+        mMarqueWidth = DisplayUtils2.getScreenWidth(context) - DisplayUtils2.dip2px(context, 140) - DisplayUtils2.dip2px(context, mMargin);
         // For example, at density 2 this is 98 px minus 15 px, which gives 83 px.
-        mTicketWidth = DensityUtils.dip2px(context, 49) - (int) DisplayUtils2.convertDpToPixel(7.5f, mContext);
+        mTicketWidth = DisplayUtils2.dip2px(context, 49) - (int) DisplayUtils2.convertDpToPixel(7.5f, mContext);
     }
 
     public void setComboTask(boolean comboTask) {
@@ -59,7 +59,7 @@ public class RevenueMarqueeLayout extends FrameLayout {
 
     public void setMarqueWidth(int marqueW) {
         // A negative result is ignored and the previous width is kept.
-        marqueW = marqueW - DensityUtils.dip2px(getContext(), mMargin);
+        marqueW = marqueW - DisplayUtils2.dip2px(getContext(), mMargin);
         if (marqueW >= 0) {
             this.mMarqueWidth = marqueW;
         }

@@ -50,7 +50,7 @@ import com.yy.mobile.ui.redpacket.PageCategory;
 import com.yy.mobile.ui.redpacket.RedPacketController;
 import com.yy.mobile.ui.redpacket.RedPacketItem;
 import com.yy.mobile.ui.redpacket.RedPacketPropertyProvider;
-import com.yy.mobile.ui.utils.DensityUtil;
+import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.ui.utils.DiamondFormatter;
 import com.yy.mobile.ui.utils.ToastUtil;
 import com.yy.mobile.ui.utils.ViewUtils2;
@@ -878,11 +878,11 @@ public class RedPacketGetComponet extends Component implements View.OnClickListe
     }
 
     private int dp(int dp) {
-        return DensityUtil.dip2px(getActivity(), dp);
+        return DisplayUtils2.dip2px(getActivity(), dp);
     }
 
     private int dp(float dp) {
-        return DensityUtil.dip2px(getActivity(), dp);
+        return DisplayUtils2.dip2px(getActivity(), dp);
     }
 
     /**

@@ -45,7 +45,7 @@ import com.yy.mobile.ui.basicchanneltemplate.component.BasePopupComponent;
 import com.yy.mobile.ui.redpacket.PageCategory;
 import com.yy.mobile.ui.redpacket.RedPacketItem;
 import com.yy.mobile.ui.redpacket.RedPacketPropertyProvider;
-import com.yy.mobile.ui.utils.DensityUtil;
+import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.ui.utils.DiamondFormatter;
 import com.yy.mobile.ui.utils.ViewUtils2;
 import com.yy.mobile.ui.widget.keyboard.KeyboardRadioView;
@@ -730,7 +730,7 @@ public class RedPacketUserSetPopupComponent extends BasePopupComponent implement
                         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
                         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                         if (keyboardSelectLayout.getVisibility() == View.VISIBLE) {
-                            params.topMargin = DensityUtil.dip2px(getActivity(), -80);
+                            params.topMargin = DisplayUtils2.dip2px(getActivity(), -80);
                         }
                         rpUserLayout.requestLayout();
                     }

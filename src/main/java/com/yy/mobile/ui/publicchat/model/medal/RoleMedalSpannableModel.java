@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 
 import com.yy.mobile.ui.publicchat.model.medal.padding.MedalPaddingUtils;
-import com.yy.mobile.ui.utils.CheckIndexUtils;
+import com.yy.mobile.ui.utils.SpanRangeUtils;
 import com.yy.mobile.ui.widget.CustomImageSpan;
 import com.yy.mobile.util.DisplayUtils2;
 import com.garvato.core.channel.ChannelMessage;
@@ -44,7 +44,7 @@ public class RoleMedalSpannableModel extends BaseSpannableModel {
             // The badge is drawn at a fixed 16 x 15 dp, whatever the drawable's own size.
             int medalWidth = (int) DisplayUtils2.convertDpToPixel(16f, mContext);
             int medalHeight = (int) DisplayUtils2.convertDpToPixel(15f, mContext);
-            if (medalDrawable != null && isIcnShow && CheckIndexUtils.isSafeRange(startIndex, index, spannableStringBuilder.length())) {
+            if (medalDrawable != null && isIcnShow && SpanRangeUtils.isInRange(startIndex, index, spannableStringBuilder.length())) {
                 medalDrawable.setBounds(0, 0, medalWidth, medalHeight);
                 int startPaddingdp = MedalPaddingUtils.getStartPaddingDp(mSourceData, startIndex);
                 int endPaddingdp = MedalPaddingUtils.getEndPaddingDp(mSourceData, index);

@@ -15,7 +15,7 @@ import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.actmedal.core.ActMedalCore;
 import com.yy.mobile.ui.publicchat.model.medal.listener.SpannableUpdateListener;
-import com.yy.mobile.ui.utils.CheckIndexUtils;
+import com.yy.mobile.ui.utils.SpanRangeUtils;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
@@ -62,7 +62,7 @@ public class TailLightSpannableModel extends BaseSpannableModel {
         int startIndex = spannableStringBuilder.toString().indexOf(tailEntry.getNote());
         int index = startIndex + tailEntry.getNote().length();
         if (startIndex > -1) {
-            if (isIcnShow && CheckIndexUtils.isSafeRange(startIndex, index, spannableString.length())) {
+            if (isIcnShow && SpanRangeUtils.isInRange(startIndex, index, spannableString.length())) {
                 int tailLightMedaId = tailEntry.getUserMedalWallMaxPriorityId();
                 String url = CoreManagerBase.getCore(CavalierTaskApi.class).getMedalUrl(tailLightMedaId, TaskProtocol.MEDAL_TYPE.MOB_TAILLIGHT);
                 if (!TextUtils.isEmpty(url)) {

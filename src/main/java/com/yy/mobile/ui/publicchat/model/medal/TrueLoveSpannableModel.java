@@ -14,7 +14,7 @@ import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.ui.publicchat.model.medal.padding.MedalPaddingUtils;
 import com.yy.mobile.ui.truelove.TreasureMedalRenderer;
-import com.yy.mobile.ui.utils.CheckIndexUtils;
+import com.yy.mobile.ui.utils.SpanRangeUtils;
 import com.yy.mobile.ui.widget.CustomImageSpan;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.StringUtils;
@@ -102,7 +102,7 @@ public class TrueLoveSpannableModel extends BaseSpannableModel {
                         medalDrawable = TreasureMedalRenderer.getInstance().createCombinedDrawable(cacheMedalDrawable, numberDrawable,mTureLoveEntry.treasureGroupMedalName,mContext);
                     }
                 }
-                if (medalDrawable != null && CheckIndexUtils.isSafeRange(startIndex, index, spannableString.length())) {
+                if (medalDrawable != null && SpanRangeUtils.isInRange(startIndex, index, spannableString.length())) {
                     int startPaddingdp = MedalPaddingUtils.getStartPaddingDp(mSourceData, startIndex);
                     int endPaddingdp = MedalPaddingUtils.getEndPaddingDp(mSourceData, index);
                     // Bounds follow the drawable's intrinsic size, unlike the fixed-size role

@@ -21,7 +21,7 @@ public class AudioRecordApi {
     public String startRecordAudio(@Param(type = ParamType.JS_CALLBACK) IApiModule.ApiCallback apiCallback) {
         int code = 0;
         String msg = "";
-        AudioRecoder audioRecoder = AudioRecoder.getInstanse();
+        AudioRecoder audioRecoder = AudioRecoder.getInstance();
         audioRecoder.reset();
         if (audioRecoder.getState() == AudioRecoder.State.ERROR) {
             //没有权限
@@ -32,7 +32,7 @@ public class AudioRecordApi {
                 @Override
                 public void run() {
                     recording = true;
-                    AudioRecoder.getInstanse().recordChat(System.currentTimeMillis() + ".pcm");
+                    AudioRecoder.getInstance().startRecord(System.currentTimeMillis() + ".pcm");
                 }
             });
         }
@@ -51,7 +51,7 @@ public class AudioRecordApi {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                AudioRecoder audioRecoder = AudioRecoder.getInstanse();
+                AudioRecoder audioRecoder = AudioRecoder.getInstance();
                 recording = false;
                 if (audioRecoder.getState() == AudioRecoder.State.RECORDING) {
                     String filePath = audioRecoder.getFilePath();

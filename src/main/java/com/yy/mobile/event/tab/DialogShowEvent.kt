@@ -1,0 +1,6 @@
+package com.yy.mobile.event.tab
+
+/**
+ * Posted when the clipboard-command dialog is shown.
+ */
+class DialogShowEvent

@@ -659,7 +659,7 @@ public class TouchComponent extends Component implements SwipeListener, MvpView 
 
     private EventBinder mTouchComponentSniperEventBinder;
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The binder is reused across view recreations; onDestroyView unbinds it. Binding happens
         // before super.onViewCreated.
         if(mTouchComponentSniperEventBinder == null) {

@@ -17,5 +17,7 @@ open class BasePref(private val sp: SharedPreferences) {
 
     fun getString(key: String): String? = sp.getString(key, null)
 
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean = sp.getBoolean(key, defaultValue)
+
     fun contain(key: String): Boolean = sp.contains(key)
 }

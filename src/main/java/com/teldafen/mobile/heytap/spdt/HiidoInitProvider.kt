@@ -14,10 +14,10 @@ class HiidoInitProvider : SpdtHiidoInitOption {
     /**
      * Left empty: this flavor registers no lifecycle callbacks.
      */
-    override fun registerLifeCycle(context: Context) {
+    override fun initSdk(context: Context) {
     }
 
-    override fun setHostApp() {
+    override fun configureInsideMode() {
         // Turns off OAID and sets the host app in one chained call on the SDK's shared options.
         HiidoSDK.instance().options.setUseOaid(false).setHostApp(InsideMode.HostApp.VIVO)
     }

@@ -94,6 +94,15 @@ public class JsonParser {
         return gson.fromJson(json, lstType);
     }
 
+    /**
+     * Parses a JSON object into a map whose keys and values have the given classes. Null or empty
+     * input yields null (as Gson does); malformed JSON throws.
+     */
+    public static <K, V> Map<K, V> parseJsonMap(String json, Class<K> kClz, Class<V> vClz) {
+        Type mapType = TypeToken.getParameterized(Map.class, kClz, vClz).getType();
+        return gson.fromJson(json, mapType);
+    }
+
 
     /**
      * Never throws: any failure is logged and "{}" is returned, even when the input would have

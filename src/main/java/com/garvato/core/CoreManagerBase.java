@@ -112,6 +112,21 @@ public class CoreManagerBase {
     }
 
     /**
+     * Binds the sniper events of an EventCompat object (calls its onEventBind); other objects are
+     * ignored.
+     */
+    public static void bindEvents(Object client) {
+        addClient(client);
+    }
+
+    /**
+     * Unbinds what bindEvents bound.
+     */
+    public static void unbindEvents(Object client) {
+        removeClient(client);
+    }
+
+    /**
      * Only EventCompat instances are bound; any other object is ignored without error.
      */
     @Deprecated

@@ -60,6 +60,12 @@ public class UriConfig {
      */
     public static String DANMU_URL = "http://res.3g.live.example/config/m/android/danmu.json";
 
+    /**
+     * 频道 appid 配置
+     * yyConfig
+     */
+    public static String AppIdConfigUrl = "http://res.3g.live.example/config/m/android/appid.json";
+
     /***
      * 新摇一摇
      */

@@ -102,6 +102,12 @@ public class UriProvider {
 
     public static String DiscoverInfoUrl = "http://" + EnvUriSetting.Product.getDataDomain() + "/discover/info";
     /**
+     * Bead configs of the live room's bottom necklace (BeadsConfig list); the second is the op
+     * flavor's.
+     */
+    public static String NECKLACE_CONFIG = "http://" + EnvUriSetting.Product.getDataDomain() + "/necklace/config";
+    public static String OPPO_BEADS_CONFIG = "http://" + EnvUriSetting.Product.getDataDomain() + "/necklace/config/op";
+    /**
      * These are declared without a value. The static block below assigns their production defaults
      * during class initialization, so they are set before it completes.
      */

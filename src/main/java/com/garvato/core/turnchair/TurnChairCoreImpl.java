@@ -91,7 +91,7 @@ public class TurnChairCoreImpl extends AbstractBaseCore implements EventCompat, 
         req.version = VersionUtils.getLocalVer(
                 BasicConfig.getInstance().getAppContext()).getVersionNameWithoutSnapshot();
         req.uid = uid;
-        req.curPage = page;
+        req.page = page;
         req.pageNum = pageNum;
 
         sendEntRequest(req);

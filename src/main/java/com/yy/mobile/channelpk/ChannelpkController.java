@@ -177,7 +177,7 @@ public class ChannelpkController implements EventCompat {
      * 显示榜单详情
      */
     public void showRankLevel() {
-        ChannelPkStatistics.reportAction0043();
+        ChannelPkStatistics.h0043();
         long anchorId = CoreManagerBase.getChannelLinkCore().getCurrentTopMicId();
         // When the top mic uid is 0, the channel owner's uid is used instead.
         if (anchorId == 0) {

@@ -26,6 +26,11 @@ public class StringUtils {
         return a == null ? b == null : a.equals(b);
     }
 
+    /** The object's text, or "" for null. */
+    public static String objectToString(Object o) {
+        return o == null ? "" : o.toString();
+    }
+
     public static int safeParseInt(String s) {
         if (s == null) {
             return 0;

@@ -165,7 +165,7 @@ public class ChannelHeartCoreImpl extends AbstractBaseCore implements EventCompa
         // Writes into the nested stUid already held by the request. The request is never replaced
         // here.
         req.stUid.anchorUid = Uint32.toUInt(anchorUid);
-        req.stUid.uid = Uint32.toUInt(uid);
+        req.stUid.fansUid = Uint32.toUInt(uid);
         super.sendEntRequest(req);
         MLog.info("Konka.Heart", "queryIntimacy req = " + req);
     }
@@ -199,7 +199,7 @@ public class ChannelHeartCoreImpl extends AbstractBaseCore implements EventCompa
     public void queryIntimacyInfo(long anchorUid, long uid) {
         ChannelHeartProtocol.QueryIntimacyReq req = new ChannelHeartProtocol.QueryIntimacyReq();
         req.stUid.anchorUid = Uint32.toUInt(anchorUid);
-        req.stUid.uid = Uint32.toUInt(uid);
+        req.stUid.fansUid = Uint32.toUInt(uid);
         super.sendEntRequest(req);
         MLog.info("Konka.Heart", "queryIntimacyInfo req = " + req);
 
@@ -227,7 +227,7 @@ public class ChannelHeartCoreImpl extends AbstractBaseCore implements EventCompa
     @Override
     public void queryAnchorInfo(long uid, long anchorUid) {
         ChannelHeartProtocol.QueryAnchorInfoReq req = new ChannelHeartProtocol.QueryAnchorInfoReq();
-        req.stUid.uid = Uint32.toUInt(uid);
+        req.stUid.fansUid = Uint32.toUInt(uid);
         req.stUid.anchorUid = Uint32.toUInt(anchorUid);
         super.sendEntRequest(req);
         MLog.info("pro.Heart", "queryAnchorInfo req = " + req);

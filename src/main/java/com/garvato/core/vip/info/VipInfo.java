@@ -6,6 +6,8 @@ public class VipInfo {
     // 大于0即为VIP
     public long vipValue;
 
+    public long vipLevel;
+
     /**
      * True only when vipValue is strictly positive. Zero and negative values count as non-VIP.
      */

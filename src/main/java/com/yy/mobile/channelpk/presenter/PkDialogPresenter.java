@@ -53,7 +53,7 @@ public class PkDialogPresenter implements ChannelPkListener {
         // Result 255 and results 1 to 3 are handled only for the live user. Result 0 is handled
         // for anyone, and any other result is ignored.
         if (result == 255 && CoreFactory.getCore(MobileLiveCore.class).isLoginUserMobileLive()) {
-            view.showTips(CoreManagerBase.getCore(ChannelPkService.class).getChannelPkInfo().fJz);
+            view.showTips(CoreManagerBase.getCore(ChannelPkService.class).getChannelPkInfo().errDesc);
             // The flag is cleared before the plugin is closed. A later result 255 or match error
             // therefore does not close it a second time.
             if (ChannelpkController.getInstance().pkGoRequested) {
@@ -63,10 +63,10 @@ public class PkDialogPresenter implements ChannelPkListener {
             }
             ChannelpkController.getInstance().pkState = 0;
         } else if ((result == 1 || result == 2 || result == 3) && CoreFactory.getCore(MobileLiveCore.class).isLoginUserMobileLive()) {
-            // The refused dialog gets "" unless fJz passes the StringUtils2.empty check.
+            // The refused dialog gets "" unless errDesc passes the StringUtils2.empty check.
             String content = "";
-            if (!StringUtils2.empty(CoreManagerBase.getCore(ChannelPkService.class).getChannelPkInfo().fJz)) {
-                content = CoreManagerBase.getCore(ChannelPkService.class).getChannelPkInfo().fJz;
+            if (!StringUtils2.empty(CoreManagerBase.getCore(ChannelPkService.class).getChannelPkInfo().errDesc)) {
+                content = CoreManagerBase.getCore(ChannelPkService.class).getChannelPkInfo().errDesc;
             }
             view.showBeRefusedDialog(content);
             MLog.info(Tag, "result=" + result);

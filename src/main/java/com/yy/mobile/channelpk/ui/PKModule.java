@@ -40,7 +40,7 @@ public abstract class PKModule implements EventCompat {
     protected int screenHight;
     protected float mRatio;
 
-    protected View mContainerView;
+    protected ViewGroup mContainerView;
 
     public View mRootView;
 

@@ -18,7 +18,7 @@ import com.yy.mobile.channelpk.plugin.ChannelPkManager;
 import com.yy.mobile.channelpk.presenter.PkComponentPresenter;
 import com.yy.mobile.channelpk.ui.PkConfig.ChatInputSize;
 import com.yy.mobile.channelpk.ui.PkConfig.PkLayoutMargin;
-import com.yy.mobile.channelpk.ui.model.PkModelManager;
+import com.yy.mobile.channelpk.ui.model.PKModelManager;
 import com.yy.mobile.channelpk.ui.view2.BasePKModuleManager;
 import com.yy.mobile.channelpk.ui.view2.PKViewProxy;
 import com.yy.mobile.liveapi.layout.ratio.ContainerRate;
@@ -55,7 +55,7 @@ public class PkComponentViewProxy implements EventCompat, PKViewProxy {
     public WeakReference<FragmentActivity> mContext;
     public LayoutInflater inflater;
     public BasePKModuleManager pkModuleManager;
-    private PkModelManager pkModelListener;
+    private PKModelManager pkModelListener;
     private PkComponentPresenter pkModel;
 
     private EventBinder eventBinder;//event绑定
@@ -160,7 +160,7 @@ public class PkComponentViewProxy implements EventCompat, PKViewProxy {
             pkModuleManager.create(pkView);
         }
         if (pkModelListener == null) {
-            pkModelListener = new PkModelManager();
+            pkModelListener = new PKModelManager();
         }
     }
 

@@ -11,7 +11,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.yy.mobile.util.ActivityUtils;
+import com.yy.mobile.ui.utils.ActivityUtils;
 
 /**
  * Popup placed next to an anchor rect and kept within the screen. Subclasses draw the arrow

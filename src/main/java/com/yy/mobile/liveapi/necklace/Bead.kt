@@ -9,7 +9,7 @@ import com.yy.android.sniper.api.event.EventCompat
 /**
  * 视图定义
  */
-abstract class Bead(val necklace: Necklace) : EventCompat {
+abstract class Bead(@get:JvmName("necklace") val necklace: Necklace) : EventCompat {
 
     private val decorations = mutableListOf<Decoration>()
 
@@ -43,6 +43,26 @@ abstract class Bead(val necklace: Necklace) : EventCompat {
     open fun onPositionChanged(selected: Boolean, position: Int) {
     }
 
+    /**
+     * Called by the necklace when this bead is shown (with its position in the necklace) or hidden
+     * (position -1).
+     */
+    open fun onVisibleChange(visible: Boolean, position: Int) {
+    }
+
+    /**
+     * Called after the necklace laid its beads out again; tips anchored to the icon follow it.
+     */
+    open fun onLayoutChanged() {
+        decorations.forEach {
+            (it as? BeadDecoration)?.onIconLayoutChange()
+        }
+    }
+
+    fun getNecklace(): Necklace {
+        return necklace
+    }
+
     override fun onEventBind() {
     }
 
@@ -67,10 +87,10 @@ abstract class Bead(val necklace: Necklace) : EventCompat {
 
         var view = this.view
 
-        // The view is created once and cached; a null result is not cached, so createView runs
+        // The view is created once and cached; a null result is not cached, so onCreateView runs
         // again on the next call.
         if (view == null) {
-            view = createView()
+            view = onCreateView()
             this.view = view
 
             view?.let {
@@ -81,8 +101,13 @@ abstract class Bead(val necklace: Necklace) : EventCompat {
         return view
     }
 
-    abstract fun createView(): View?
+    abstract fun onCreateView(): View?
 
-    private var view: View? = null
+    /**
+     * The view made by getView(), or null while none was made.
+     */
+    @get:JvmName("cachedView")
+    protected var view: View? = null
+        private set
 
 }

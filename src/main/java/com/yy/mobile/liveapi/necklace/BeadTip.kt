@@ -109,7 +109,7 @@ abstract class BeadTip(
         dismissTime = -1L
     }
 
-    fun isShowing() = quickTip?.isShowing ?: false
+    fun isShowing() = quickTip?.isShowing() ?: false
 
     private fun makeSureQuickTip(): Tip {
         return quickTip ?: createQuickTip().also {

@@ -136,7 +136,7 @@ public enum PluginEntryPoint  implements IPluginEntryPoint{
                         ChannelpkController.init((FragmentActivity) activity);
                         CoreApiManager.getInstance().getApi(PluginApi.class).loadingFinish();
                         ChannelpkController.getInstance().showPkEntrance();
-                        ChannelPkStatistics.reportAction0001();
+                        ChannelPkStatistics.h0001();
                     } else {
                         // While pkState is 4 the existing controller is left untouched. The close
                         // handler applies the same rule.

@@ -95,7 +95,7 @@ public class PKRankIconModule extends LayoutModule {
                 // The statistic is only reported when the controller exists to open the rank
                 // dialog.
                 if (ChannelpkController.getInstance() != null){
-                    ChannelPkStatistics.reportAction0044();
+                    ChannelPkStatistics.h0044();
                     ChannelpkController.getInstance().showRankLevel(notifyInfo.lUid);
                 }
             }
@@ -104,7 +104,7 @@ public class PKRankIconModule extends LayoutModule {
             @Override
             public void onClick(View v) {
                 if (ChannelpkController.getInstance() != null){
-                    ChannelPkStatistics.reportAction0045();
+                    ChannelPkStatistics.h0045();
                     ChannelpkController.getInstance().showRankLevel(notifyInfo.rUid);
                 }
             }

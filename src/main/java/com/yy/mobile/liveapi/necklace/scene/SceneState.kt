@@ -12,6 +12,12 @@ import io.reactivex.subjects.BehaviorSubject
 object SceneState {
 
     /**
+     * The object itself, for Java callers that read SceneState.instance.
+     */
+    @JvmField
+    val instance: SceneState = this
+
+    /**
      * Seeded with the current login state so new subscribers get a value at once; later values
      * come only from the listener below.
      */

@@ -117,14 +117,14 @@ public class PKLogoSvgaModule extends LayoutModule {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) logoRootView.getLayoutParams();
             // In landscape, half of screenWith is used as the vertical center. Half of
             // LAYOUT_MARGIN_140 is then subtracted to center the view.
-            params.topMargin = screenWith / 2 - PkConfig.PkLayout.LAYOUT_MARGIN_140 / 2;
+            params.topMargin = screenWith / 2 - PkConfig.PkLayoutMargin.LAYOUT_MARGIN_140 / 2;
             logoRootView.setLayoutParams(params);
         } else {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) logoRootView.getLayoutParams();
             // In portrait, the video height is screenWith / mRatio, and its midpoint is shifted by
             // the page top margin. For example, with screenWith 1080 and mRatio 1.5, half the
             // height is 360.
-            params.topMargin = (int) (screenWith / mRatio) / 2 + ChannelPkManager.getMarginTop() - PkConfig.PkLayout.LAYOUT_MARGIN_140 / 2;
+            params.topMargin = (int) (screenWith / mRatio) / 2 + ChannelPkManager.getMarginTop() - PkConfig.PkLayoutMargin.LAYOUT_MARGIN_140 / 2;
             logoRootView.setLayoutParams(params);
         }
 

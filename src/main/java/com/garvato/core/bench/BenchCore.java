@@ -3,5 +3,5 @@ package com.garvato.core.bench;
 /**
  * BenchImpl is registered under this interface, which declares no methods.
  */
-public interface IBench {
+public interface BenchCore {
 }

@@ -60,7 +60,7 @@ import java.util.Set;
 
 import org.xmlpull.v1.XmlPullParser;
 
-public class GiftConfigServiceImpl implements GiftConfigService {
+public class GiftConfigParserLegacy implements GiftConfigService {
 
     private static final String TAG = "GiftConfigParserOld";
 
@@ -84,7 +84,7 @@ public class GiftConfigServiceImpl implements GiftConfigService {
      */
     private int reloadCount = 0;
     private int downloadErrorCount = 3;
-    public GiftConfigServiceImpl(){
+    public GiftConfigParserLegacy(){
         Map<GiftConfigType, LinkedHashMap<Integer, GiftConfigItemBase>> mGiftConfigMap = new HashMap<GiftConfigType,LinkedHashMap<Integer,GiftConfigItemBase>>();
         mGiftConfigMap.put(GiftConfigType.FreeGift, new LinkedHashMap<Integer, GiftConfigItemBase>());
         mGiftConfigMap.put(GiftConfigType.PaidGift, new LinkedHashMap<Integer, GiftConfigItemBase>());
@@ -643,7 +643,7 @@ public class GiftConfigServiceImpl implements GiftConfigService {
                         @Override
                         public void onResponse(Object response) {
                             MLog.info("GiftConfigParser", "download xml success!");
-                            GiftConfigServiceImpl.this.parseGiftConfigNew(url,clientTemild);
+                            GiftConfigParserLegacy.this.parseGiftConfigNew(url,clientTemild);
                             downloadErrorCount = 3;
                         }
 
@@ -660,7 +660,7 @@ public class GiftConfigServiceImpl implements GiftConfigService {
                             if (downloadErrorCount > 0) {
                                 MLog.info("GiftConfigParser", "downloadErrorCount =" + downloadErrorCount);
                                 downloadErrorCount--;
-                                GiftConfigServiceImpl.this.checkGiftConfig(url);
+                                GiftConfigParserLegacy.this.checkGiftConfig(url);
                             }
                         }
 
@@ -681,7 +681,7 @@ public class GiftConfigServiceImpl implements GiftConfigService {
                         pluginBus.post(new GiftConfigUpdateEvent());
                         return;
                     }
-                    GiftConfigServiceImpl.this.parseGiftConfigNew(url,clientTemild);
+                    GiftConfigParserLegacy.this.parseGiftConfigNew(url,clientTemild);
                 }
             }
 

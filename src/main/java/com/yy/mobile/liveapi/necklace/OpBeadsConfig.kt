@@ -8,7 +8,7 @@ import com.garvato.core.UriProvider
  * Flavor implementation of SpdtBeadsConfig that returns UriProvider.OPPO_BEADS_CONFIG.
  */
 @SpdtActual(SpdtFlavor::class)
-class OppoBeadsConfig : SpdtBeadsConfig {
+class OpBeadsConfig : SpdtBeadsConfig {
     override fun getConfigUrl(): String {
         return UriProvider.OPPO_BEADS_CONFIG
     }

@@ -55,7 +55,7 @@ class OapsMarketHelper {
 
         fun isVersionSupported(context: Context): Boolean {
             val versionCode =
-                AppUtils.getPackageVersionCode(context, getMarketPackageName())
+                AppUtils.getPackageVersionCode(context, MarketPackageResolver.getMarketPackageName())
             // Needs both conditions, e.g. 5250 is rejected on API 21 but accepted on API 23, and
             // 4549 is always rejected.
             return versionCode >= MIN_VERSION && !isBlockedVersion(versionCode)

@@ -56,8 +56,8 @@ object MarketApiHolder {
     val downloadApi: DownloadApi by lazy {
         DownloadApi.getInstance().init(
             AppContextHolder.getInstance().getAppContext(), DownloadConfig()
-                .setSecret(SdkKeys.accessor.MARKET_SECRET)
-                .setKey(SdkKeys.accessor.MARKET_ENTER_ID)
+                .setSecret(SdkKeys.MARKET_SECRET)
+                .setKey(SdkKeys.MARKET_ENTER_ID)
         )
     }
 

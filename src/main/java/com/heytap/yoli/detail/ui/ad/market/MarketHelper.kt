@@ -42,9 +42,9 @@ object MarketHelper {
         DownloadApi.ly().a(
             AppContextHolder.getInstance().getAppContext(),
             com.fenrenia.oaps.api.download.c()
-                .cg(SdkKeys.readMarketSecret())
+                .cg(SdkKeys.MARKET_SECRET)
                 .cf(
-                    SdkKeys.readMarketEnterId()
+                    SdkKeys.MARKET_ENTER_ID
                 )
         )
     }

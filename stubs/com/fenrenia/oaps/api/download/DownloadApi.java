@@ -73,9 +73,9 @@ public class DownloadApi {
 
     public void start(DownloadRequest request) {
         answer("start", request.getPkgName());
-        d_2 info = new d_2(request.getPkgName())
-                .setStatus(DownloadStatus.FAILED.index())
-                .setErrorCode(FAIL_DEFAULT);
+        d_2 info = new d_2(request.getPkgName());
+        info.setStatus(DownloadStatus.FAILED.index());
+        info.setErrorCode(FAIL_DEFAULT);
         for (g_2 listener : listeners) {
             listener.onChange(info);
         }

@@ -1,0 +1,19 @@
+// Stand-in for the oaps market SDK's debug log as DownloadManager2 and MemoryDownloadStorage name
+// it; it follows core.util.log.OapsLog's switch.
+package com.fenrenia.oaps.internal.util.log;
+
+import com.fenrenia.oaps.core.util.log.OapsLog;
+
+public final class LogUtil {
+
+    private LogUtil() {
+    }
+
+    public static boolean isDebuggable() {
+        return OapsLog.isDebugable();
+    }
+
+    public static void d(String tag, String msg) {
+        OapsLog.d(tag, msg);
+    }
+}

@@ -12,10 +12,13 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.yy.hiidostatis.defs.StatisApi;
+import com.yy.hiidostatis.defs.obj.Act;
 import com.yy.hiidostatis.defs.obj.Property;
 import com.yy.hiidostatis.inner.util.InsideMode;
 
 import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.Map;
 import java.util.UUID;
 
@@ -44,6 +47,22 @@ public class HiidoSDK {
     public static class Options {
         private InsideMode.HostApp hostApp = InsideMode.HostApp.NONE;
         private boolean useOaid = true;
+        /** Server mode (0: the test server at fdL), test server url, debug log, single log, unused flag. */
+        public int fdH = 1;
+        public String fdL;
+        public boolean fdN;
+        public boolean fdM;
+        public boolean fdU;
+        private com.yy.mobile.perf.scheduler.TaskExecutor2 taskExecutor;
+
+        /** The executor that the SDK runs its report work on. */
+        public void setTaskExecutor(com.yy.mobile.perf.scheduler.TaskExecutor2 executor) {
+            taskExecutor = executor;
+        }
+
+        public com.yy.mobile.perf.scheduler.TaskExecutor2 getTaskExecutor() {
+            return taskExecutor;
+        }
 
         public Options setHostApp(InsideMode.HostApp hostApp) {
             this.hostApp = hostApp;
@@ -82,6 +101,7 @@ public class HiidoSDK {
     private volatile String deviceId;
     private boolean lifecycleRegistered;
     private final Map<String, Long> pageStarts = new HashMap<>();
+    private final List<com.yy.hiidostatis.defs.b.a_2> additionListeners = new CopyOnWriteArrayList<>();
 
     public static HiidoSDK instance() {
         return INSTANCE;
@@ -229,7 +249,28 @@ public class HiidoSDK {
     }
 
     public void reportEvent(long uid, String eventId, String label, Property property) {
-        log("event uid=" + uid + " " + eventId + "/" + label + (property == null ? "" : " " + property));
+        log("event uid=" + uid + " " + eventId + "/" + label + (property == null ? "" : " " + property)
+                + additions(Act.MBSDK_EVENT));
+    }
+
+    /** Adds a source of extra parameters for every later report of its kind. */
+    public void addActAdditionListener(com.yy.hiidostatis.defs.b.a_2 listener) {
+        if (listener != null && !additionListeners.contains(listener)) {
+            additionListeners.add(listener);
+        }
+    }
+
+    private String additions(Act act) {
+        StringBuilder sb = new StringBuilder();
+        for (com.yy.hiidostatis.defs.b.a_2 listener : additionListeners) {
+            if (listener.getAct() == act) {
+                Map<String, String> map = listener.getAdditionMap();
+                if (map != null && !map.isEmpty()) {
+                    sb.append(' ').append(map);
+                }
+            }
+        }
+        return sb.toString();
     }
 
     public void reportStatisticContent(String act, StatisContent content, boolean encrypt, boolean realTime) {

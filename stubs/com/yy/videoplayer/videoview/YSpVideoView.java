@@ -7,6 +7,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.SurfaceView;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import com.yy.videoplayer.decoder.PlayNotify;
 import com.yy.videoplayer.decoder.VideoConstant;
 import com.yy.videoplayer.render.YYSoftDecRender;
 
@@ -24,6 +28,11 @@ public class YSpVideoView extends SurfaceView {
     private IVideoInfoCallback videoInfoCallback;
     private boolean vrStream;
     private boolean released;
+    private boolean paused;
+    private final Map<Integer, VideoConstant.ScaleMode> scaleModesByWidth = new HashMap<>();
+    private PlayNotify.PlayListner playListener;
+    private OrientationType orientationType = OrientationType.Normal;
+    private int orientationDegree;
 
     public YSpVideoView(Context context) {
         super(context);
@@ -42,8 +51,50 @@ public class YSpVideoView extends SurfaceView {
     public void stopRender() {
     }
 
-    public void setScaleMode(VideoConstant.ScaleMode mode) {
+    public boolean setScaleMode(VideoConstant.ScaleMode mode) {
         scaleMode = mode;
+        return true;
+    }
+
+    /** A scale mode for videos of the given width; other widths keep the general mode. */
+    public boolean setScaleModeEx(int videoWidth, VideoConstant.ScaleMode mode) {
+        scaleModesByWidth.put(videoWidth, mode);
+        return true;
+    }
+
+    public VideoConstant.ScaleMode getScaleModeEx(int videoWidth) {
+        VideoConstant.ScaleMode mode = scaleModesByWidth.get(videoWidth);
+        return mode != null ? mode : scaleMode;
+    }
+
+    public void setPlayListner(PlayNotify.PlayListner listener) {
+        playListener = listener;
+    }
+
+    public void setOrientation(OrientationType type, int degree, boolean isMultiVideoView) {
+        orientationType = type;
+        orientationDegree = degree;
+    }
+
+    /** The surface follows its parent's layout; there is no renderer to resize. */
+    public void onParentSizeChanged(int parentWidth, int parentHeight) {
+    }
+
+    public void init() {
+        released = false;
+        paused = false;
+    }
+
+    public void onPause() {
+        paused = true;
+    }
+
+    public void onResume() {
+        paused = false;
+    }
+
+    public boolean isReleased() {
+        return released;
     }
 
     public void setVrStream(boolean vrStream) {
@@ -68,8 +119,22 @@ public class YSpVideoView extends SurfaceView {
         return false;
     }
 
+    /** Linking one of several streams shown in this view: no native renderer, always false. */
+    public boolean linkToStreamExt(long userGroupId, long streamId, int idx) {
+        return false;
+    }
+
+    public boolean unLinkFromStreamExt(long userGroupId, long streamId, int idx) {
+        return false;
+    }
+
+    public Bitmap getVideoScreenshotExt(int idx) {
+        return null;
+    }
+
     public void release() {
         released = true;
         videoInfoCallback = null;
+        playListener = null;
     }
 }

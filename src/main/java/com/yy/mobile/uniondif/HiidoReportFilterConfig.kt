@@ -33,6 +33,9 @@ object HiidoReportFilterConfig {
         }
     }
 
+    private val reportFilter: ReportFilter by SpdtProperty(ReportFilter::class.java)
+
+    /** The flavour's filter, read as getFilter() from Java and Kotlin callers alike. */
     @JvmStatic
-    val filter: ReportFilter by SpdtProperty(ReportFilter::class.java)
+    fun getFilter(): ReportFilter = reportFilter
 }

@@ -230,7 +230,7 @@ class TipManager private constructor(lifecycleProvider: LifecycleProvider<Fragme
             // heights moves it above, with padding further up and left. For example, anchor 100px,
             // popup 60px and padding 15px give y = -175.
             popupWindow.showAsDropDown(
-                    relativeLocation, -padding, -padding - relativeLocation.measuredHeight - popupWindow.measureHeight)
+                    relativeLocation, -padding, -padding - relativeLocation.measuredHeight - popupWindow.measureHeight())
             this.popupWindow = popupWindow
         }
 

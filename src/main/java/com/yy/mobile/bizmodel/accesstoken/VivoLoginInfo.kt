@@ -10,11 +10,11 @@ class VivoLoginInfo : UnionLoginInfo() {
      */
     private var autoLoginEnabled = false
 
-    override fun getAppId(): String = "YOUR_APP_ID"
+    override val thirdPartyAppkey: String get() = "YOUR_APP_ID"
 
-    override fun getEnableAutoLogin(): Boolean = autoLoginEnabled
+    override val enableAutoLogin: Boolean get() = autoLoginEnabled
 
-    override fun getSource(): String = "yy"
+    override val source: String get() = "yy"
 
-    override fun getSubSource(): String = "vivo"
+    override val subSource: String get() = "vivo"
 }

@@ -24,7 +24,7 @@ import javax.annotation.Nullable;
  * Single process-wide implementation of ProtocolService. Listener callbacks run on its own handler
  * thread, not on the caller's thread.
  */
-enum ProtocolProcessor implements ProtocolService {
+enum ProtocolProcessor implements ProtocolService, ServiceProtocol {
     INSTANCE;
 
     private static final String TAG = "ServiceProtocolProcessor";
@@ -152,6 +152,16 @@ enum ProtocolProcessor implements ProtocolService {
         }
     }
 
+
+    @Override
+    public void addOnDataReceiveListener(DataReceiveListener listener) {
+        addOnDataReceiveListener((ServiceDataListener) listener);
+    }
+
+    @Override
+    public void removeOnDataReceiveListener(DataReceiveListener listener) {
+        removeOnDataReceiveListener((ServiceDataListener) listener);
+    }
 
     /**
      * Join a group of the given type.

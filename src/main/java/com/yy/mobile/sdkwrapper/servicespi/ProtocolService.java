@@ -19,6 +19,13 @@ public interface ProtocolService {
         }
     }
 
+    /** Provider under the name that the SDK set-up uses. */
+    class Provider2 {
+        public static ProtocolService get() {
+            return ProtocolProcessor.INSTANCE;
+        }
+    }
+
     /**
      * Call this before initEventHandler, which does nothing while the handler is unset.
      */

@@ -44,6 +44,13 @@ public interface ServiceProtocol {
         }
     }
 
+    class Factory {
+
+        public static ServiceProtocol get() {
+            return ProtocolProcessor.INSTANCE;
+        }
+    }
+
     /**
      * 查询手机通讯录里面的（带+86的）号码对应到YY的UID
      */

@@ -137,6 +137,32 @@ public class JsonParser {
         return result;
     }
 
+    public static <T> T parseJsonObject(String json, Class<T> clz) {
+        return fromJson(json, clz);
+    }
+
+    public static <T> T parseJsonObject(JsonElement element, Class<T> clz) {
+        return fromJsonElement(element, clz);
+    }
+
+    /**
+     * Like fromJsonList, but failures are unchecked: null or empty input yields an empty list.
+     */
+    public static <T> List<T> parseJsonList(String json, Class<T> clz) {
+        if (TextUtils.isEmpty(json)) {
+            return new ArrayList<T>();
+        }
+        return parseJsonList(new com.google.gson.JsonParser().parse(json).getAsJsonArray(), clz);
+    }
+
+    public static <T> List<T> parseJsonList(JsonArray jsonArray, Class<T> clz) {
+        List<T> result = new ArrayList<T>();
+        for (JsonElement ele : jsonArray) {
+            result.add(gson.fromJson(ele, clz));
+        }
+        return result;
+    }
+
     public static <T> List<T> fromJsonArrayList(JsonArray jsonArray, Class<T> clz) throws Exception {
         List<T> result = new ArrayList<T>();
         // Each element goes through the timed path, so slow elements are reported one by one in

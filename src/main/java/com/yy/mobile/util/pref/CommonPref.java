@@ -31,6 +31,11 @@ public class CommonPref extends PrefBase {
         return instance;
     }
 
+    /** getInstance under the short name that some callers use. */
+    public static CommonPref instance() {
+        return getInstance();
+    }
+
     private static final int MAX_VALUE_LENGTH = 300;
     private OverLengthListener listener;
 

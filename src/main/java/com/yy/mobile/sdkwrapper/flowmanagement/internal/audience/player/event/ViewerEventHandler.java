@@ -31,8 +31,8 @@ public abstract class ViewerEventHandler implements ILivePlayer.ViewerStatListen
      */
     private void notifyViewerStat(VideoSdkInfos.VideoViewerStatInfo statInfo){
         if(statInfo != null){
-            Map<String, Map<String, String>> map = new HashMap<>();
-            for(Map.Entry<String, VideoSdkInfos.StreamStatInfo> entry : statInfo.streamMap.entrySet()){
+            Map<Long, Map<Integer, Integer>> map = new HashMap<>();
+            for(Map.Entry<Long, VideoSdkInfos.StreamStatInfo> entry : statInfo.streamMap.entrySet()){
                 map.put(entry.getKey(), entry.getValue().dataMap);
             }
             EventBus.getDefault().post(new UserVolumeDetailInfo(statInfo.uid, statInfo.statMap, map));

@@ -33,6 +33,7 @@ import com.ixtavio.cmn.biz.ext.BrandTool
 import com.ixtavio.cmn.biz.ext.RegionTool
 import com.ixtavio.monitor.api.AdMonitorManager
 import com.tencent.bugly.crashreport.CrashReport
+import com.utils.traceMethod
 
 /**
  * Process-wide startup entry point. It picks the init path from the current process name and runs
@@ -83,7 +84,7 @@ object ProcessInitializer {
     private fun initMediaProcess(context: Context) {
         val agree: String?
         agree = AppSettings.getPrivacyAgree()
-        val isAgree = StringUtils.isNotEmpty(agree)
+        val isAgree = StringUtils.isNonEmpty(agree)
 
         initCommonServices(
             context = context,
@@ -102,7 +103,7 @@ object ProcessInitializer {
         AppExecutors.runOnBackground(object : NamedTask("ABTInstance") {
             override fun execute() {
                 val startTime: Long = System.nanoTime()
-                AbtCache.getInstance()
+                AbtCache.instance
                 val pastTime: Long = System.nanoTime() - startTime
                 Log.i(
                     "DEBUG_BOOT", "traceMethod async."
@@ -133,7 +134,7 @@ object ProcessInitializer {
         AppSettings.setMobileNetPlay(false)
         if (CommonBuildConfig.DEBUG) {
             // Debug builds only; ImageCacheInitTask does the same call without this build check.
-            traceMethod("glsb") { ImageLoader2.setDebuggable(AppSettings.isGslbSave()) }
+            traceMethod("glsb") { ImageLoader2.setsIsGSLBDebugEnabled(AppSettings.isGslbSave()) }
         }
         AppExecutors.runOnBackground(
             BuglyInitTask(
@@ -170,7 +171,7 @@ object ProcessInitializer {
         val privacy: String? = AppSettings.getPrivacyAgree()
         initCommonServices(
             context = context,
-            isAgree = StringUtils.isNotEmpty(privacy),
+            isAgree = StringUtils.isNonEmpty(privacy),
             initInAsync = true
         )
         traceMethod("onAppCreate") {

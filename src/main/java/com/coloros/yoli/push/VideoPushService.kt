@@ -22,7 +22,7 @@ class VideoPushService : PushService() {
             // not restart the service for it. Every other action goes to the base service with the
             // original, unfiltered intent.
             result = if ("com.heytap.yoli.mcs.action.TEST" == newIntent.action) {
-                PushServiceCommon.instance.onStartCommand(applicationContext, newIntent)
+                PushServiceCommon.onStartCommand(applicationContext, newIntent)
                 Service.START_NOT_STICKY
             } else {
                 super.onStartCommand(intent, flags, startId)
@@ -37,14 +37,14 @@ class VideoPushService : PushService() {
 
     override fun onCreate() {
         super.onCreate()
-        PushServiceCommon.instance.onCreate()
+        PushServiceCommon.onCreate()
     }
 
     override fun processMessage(context: Context, message: a_2?) {
-        PushServiceCommon.instance.processMessage(context, message)
+        PushServiceCommon.processMessage(context, message)
     }
 
     override fun processMessage(context: Context, message: h_2?) {
-        PushServiceCommon.instance.processMessage(context, message)
+        PushServiceCommon.processMessage(context, message)
     }
 }

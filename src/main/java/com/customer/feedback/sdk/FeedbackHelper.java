@@ -83,6 +83,11 @@ public class FeedbackHelper {
         }
     }
 
+    /** Moves the log folder into the given directory ("logs" under it). */
+    public void setLogPath(String path) {
+        LogWriter.getInstance().setPath(path + "/logs/");
+    }
+
     public void enableNotify(boolean enable) {
         mNotifyEnabled = enable;
     }

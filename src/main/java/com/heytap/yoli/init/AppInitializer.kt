@@ -121,7 +121,7 @@ object AppInitializer {
         private val application: Application,
         private val outerStrategy: InitStrategy,
         name: String,
-        strategy: InitStrategy?
+        strategy: InitStrategy
     ) : InitTask(name, strategy) {
 
         override fun run() {
@@ -140,7 +140,7 @@ object AppInitializer {
         private val application: Application,
         private val outerStrategy: InitStrategy,
         name: String,
-        strategy: InitStrategy?
+        strategy: InitStrategy
     ) : InitTask(name, strategy) {
 
         override fun run() {

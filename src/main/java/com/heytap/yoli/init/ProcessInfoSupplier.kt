@@ -87,6 +87,10 @@ object ProcessInfoSupplier {
 
     fun getProcessFullName(context: Context?): String = context?.let { getFullProcessName(it) } ?: ""
 
+    /** Whether this process is [processEnum]. */
+    fun isSpecifyProcess(context: Context, processEnum: ProcessEnum): Boolean =
+        getProcessValue2(context) == processEnum.processValue
+
     private fun getShortProcessName(context: Context): String{
         if (shortProcessName.isEmpty()) {
             val full = getFullProcessName(context)
@@ -118,6 +122,7 @@ object ProcessInfoSupplier {
         P0("p0", 0x00000200),
         P1("p1", 0x00000400),
         P2("p2", 0x00000800),
+        OAPM("oapm", 0x00001000), // APM monitoring process
 
         UNKNOWN("unknown", 0x00000000),
         ALL("all_process",0x3FFFFFFF)

@@ -19,9 +19,9 @@ object PluginInitializer {
     fun initAbTest(application: Application) {
         // AB testing is set up only in the main process. Other processes skip it entirely.
         if (ProcessUtil.isMainProcess()) {
-            ABTestManager.initialize(SYSTEM_ID, application, CommonBuildConfig.DEBUG)
-            ABTestManager.setLogger(VideoLogExtension())
-            ABTestManager.setEventReporter(PluginStatSender())
+            ABTestManager.init(SYSTEM_ID, application, CommonBuildConfig.DEBUG)
+            ABTestManager.registerLogger(VideoLogExtension())
+            ABTestManager.registerStat(PluginStatSender())
         }
     }
     fun onAppCreate(application: Application) {

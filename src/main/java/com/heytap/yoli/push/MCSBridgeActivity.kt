@@ -58,7 +58,7 @@ internal class MCSBridgeActivity : Activity() {
         // Routing runs even with no parsed message, using only the intent data.
         handlePush(curIntent, pushMessage)
         if (pushMessage != null) {
-            PushStatistics.statePushClick(StatPushMessage.convertFromPushMessage(pushMessage))
+            PushStatistics.statePushClick(PushStateEntity.convertFromPushMessage(pushMessage))
             val pushId = pushMessage.globalId
             if (null != pushId) {
                 PushConfigManager.checkDeletePushData(pushId)
@@ -115,7 +115,7 @@ internal class MCSBridgeActivity : Activity() {
             // here, so the old-push launch statistic below is skipped as well.
             if (fromPush) {
                 PushStatistics.stateStartAppByPush(AppPrefs.isFirstUse(),
-                        StatPushMessage.convertFromPushMessage(videoPushMessage ?: return))
+                        PushStateEntity.convertFromPushMessage(videoPushMessage ?: return))
             }
             if (fromOldPush) {
                 PushStatistics.oldPushLaunch(this, AppPrefs.isFirstUse())
@@ -130,12 +130,12 @@ internal class MCSBridgeActivity : Activity() {
                 // Otherwise go2MainTabAct chooses.
                 if (isMainTabActChange()) {
                     if (isMainTabFromPlugin()) {
-                        PluginNavigator.instance.go2PluginMainTabAct(requestMainTabActIntent, this, false, false, false)
+                        PluginNavigator.go2PluginMainTabAct(requestMainTabActIntent, this, false, false, false)
                     } else {
-                        PluginNavigator.instance.go2HostMainTabAct(requestMainTabActIntent, this, false)
+                        PluginNavigator.go2HostMainTabAct(requestMainTabActIntent, this, false)
                     }
                 } else {
-                    PluginNavigator.instance.go2MainTabAct(requestMainTabActIntent, this, false, false, false)
+                    PluginNavigator.go2MainTabAct(requestMainTabActIntent, this, false, false, false)
                 }
             } else {
                 // Uris that are not the main page go through the route interceptor, which also
@@ -156,7 +156,7 @@ internal class MCSBridgeActivity : Activity() {
             }
             if (fromPush) {
                 PushStatistics.stateStartAppByPush(AppPrefs.isFirstUse(),
-                        StatPushMessage.convertFromPushMessage(videoPushMessage ?: return))
+                        PushStateEntity.convertFromPushMessage(videoPushMessage ?: return))
             }
             if (fromOldPush) {
                 PushStatistics.oldPushLaunch(this, AppPrefs.isFirstUse())

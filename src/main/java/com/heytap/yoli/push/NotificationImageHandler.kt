@@ -52,7 +52,7 @@ class NotificationImageHandler(val context: Context,
     }
 
     private fun loadLargeIcon(loader: ImageLoader2): Boolean {
-        return if (StringUtils.isNotEmpty(content.largeIcon)) {
+        return if (StringUtils.isNonEmpty(content.largeIcon)) {
             val iconSize: Int = DisplayUtils2.dp2px(context, 72f.toFloat()).toInt()
             val callback: ImageCallback = object : ImageCallback {
                 override fun onImageLoaded(success: Boolean, tag: String?, url: String?, bitmap: Bitmap?) {
@@ -80,7 +80,7 @@ class NotificationImageHandler(val context: Context,
 
 
     private fun loadBigPicture(loader: ImageLoader2): Boolean {
-        return if (StringUtils.isNotEmpty(content.bigPicture)) {
+        return if (StringUtils.isNonEmpty(content.bigPicture)) {
             val imageCallback: ImageCallback = object : ImageCallback {
                 override fun onImageLoaded(success: Boolean, tag: String?, url: String?, bitmap: Bitmap?) {
                     // On a failed load or a null bitmap, listener is not called from here.

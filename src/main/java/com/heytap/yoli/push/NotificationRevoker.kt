@@ -18,7 +18,7 @@ object NotificationRevoker {
     class MessageConsumer<T>(private val pushId: String) : Consumer<Any> {
         fun handleMessage(message: VideoPushMessage?) {
             if (message != null) {
-                PushStatReporter.reportRecall(PushStateEntity.factory.fromMessage(message))
+                PushStatReporter.reportRecall(PushStateEntity.convertFromPushMessage(message))
             } else {
                 PushStatReporter.reportRecall(pushId)
             }
@@ -92,7 +92,7 @@ object NotificationRevoker {
         // 3. The blocked message is reported as WithHold and must not be shown.
         if (pickOfA.size >= 3 && future.occasion != 3) {
             PushStatReporter.reportDiscard(
-                PushStateEntity.factory.fromMessage(future),
+                PushStateEntity.convertFromPushMessage(future),
                 DiscardReason.WithHold
             )
             CommonLog.i("RevokeManager", "[isolated=1]dropped all,here are tree occasion=3")
@@ -195,7 +195,7 @@ object NotificationRevoker {
                 return true
             }
             PushStatReporter.reportDiscard(
-                PushStateEntity.factory.fromMessage(future),
+                PushStateEntity.convertFromPushMessage(future),
                 DiscardReason.WithHold
             )
             CommonLog.i(
@@ -233,7 +233,7 @@ object NotificationRevoker {
                 return true
             }
             PushStatReporter.reportDiscard(
-                PushStateEntity.factory.fromMessage(future),
+                PushStateEntity.convertFromPushMessage(future),
                 DiscardReason.WithHold
             )
             return false
@@ -306,7 +306,7 @@ object NotificationRevoker {
                         return true
                     }
                     PushStatReporter.reportDiscard(
-                        PushStateEntity.factory.fromMessage(future), DiscardReason.WithHold
+                        PushStateEntity.convertFromPushMessage(future), DiscardReason.WithHold
                     )
                     CommonLog.i("RevokeManager", "[isolated=0]future dropped because of low occasion")
                     return false

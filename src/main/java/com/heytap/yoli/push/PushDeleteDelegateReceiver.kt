@@ -14,7 +14,7 @@ class PushDeleteDelegateReceiver : PushDeleteReceiver() {
         intent ?: return
         // When the main process is alive, the intent is re-addressed to PushDeleteReceiver and
         // rebroadcast for handling there. Otherwise it is handled in this process.
-        if (ProcessUtils.instance.isMainProcessAlive(context)) {
+        if (ProcessUtils.isMainProcessAlive(context)) {
             intent.component = ComponentName(context, PushDeleteReceiver::class.java)
             context.sendBroadcast(intent)
         } else {

@@ -32,7 +32,7 @@ open class PushDeleteReceiver : BroadcastReceiver() {
         // nothing waits for them.
         GlobalScope.launch {
             PushStatistics.statePushDelete(
-                StatPushMessage.convertFromPushMessage(message)
+                PushStateEntity.convertFromPushMessage(message)
             )
             val id = message.globalId
             if (null != id) {

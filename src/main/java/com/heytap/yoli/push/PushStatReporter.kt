@@ -72,7 +72,7 @@ object PushStatReporter {
                 pushEventMessage.setEventTime(System.currentTimeMillis())
                 // The serial id is passed as the global id, and the same value is also reported as
                 // serialID in the ModelStat event.
-                pushEventMessage.setGlobalId(pushStateEntity.serialId)
+                pushEventMessage.setGlobalId(pushStateEntity.serialID)
                 pushEventMessage.setTaskID(pushStateEntity.taskId)
                 a_2.a(context, pushEventMessage)
         }
@@ -111,7 +111,7 @@ object PushStatReporter {
                         pushEventMessage.setAppPackage(context.packageName)
                         pushEventMessage.lE("push_click")
                         pushEventMessage.setEventTime(System.currentTimeMillis())
-                        pushEventMessage.setGlobalId(pushStateEntity.serialId)
+                        pushEventMessage.setGlobalId(pushStateEntity.serialID)
                         pushEventMessage.setTaskID(pushStateEntity.taskId)
                         a_2.a(context, pushEventMessage)
                 }
@@ -274,7 +274,7 @@ object PushStatReporter {
                 pushEventMessage.setAppPackage(context.packageName)
                 pushEventMessage.lE("push_delete")
                 pushEventMessage.setEventTime(System.currentTimeMillis())
-                pushEventMessage.setGlobalId(pushStateEntity.serialId)
+                pushEventMessage.setGlobalId(pushStateEntity.serialID)
                 pushEventMessage.setTaskID(pushStateEntity.taskId)
                 a_2.a(context, pushEventMessage)
         }
@@ -289,8 +289,8 @@ object PushStatReporter {
         ): ModelStat {
                 // These keys are written as literals. They must stay equal to the constants at the
                 // top so every event reports the same field names.
-                modelStat.putParam("messageID", pushStateEntity.messageId)
-                modelStat.putParam("serialID", pushStateEntity.serialId)
+                modelStat.putParam("messageID", pushStateEntity.messageID)
+                modelStat.putParam("serialID", pushStateEntity.serialID)
                 modelStat.putParam("pushType", pushStateEntity.pushType)
                 modelStat.putParam("pushPattern", pushStateEntity.pushPattern)
                 modelStat.putParam("pushTitle", pushStateEntity.pushTitle)

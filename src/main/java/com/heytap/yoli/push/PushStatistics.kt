@@ -305,10 +305,10 @@ object PushStatistics {
         var embededType = ""
         if (isEmbedded) {
             when (pushStateEntity.appPushType) {
-                AppPushStyle.IMAGE_RIGHT_SMALL.getStyle() -> {
+                AppPushStyle.IMAGE_RIGHT_SMALL.style -> {
                     embededType = "push"
                 }
-                AppPushStyle.PLAIN_TEXT_DIALOG.getStyle() -> {
+                AppPushStyle.PLAIN_TEXT_DIALOG.style -> {
                     embededType = "frame"
                 }
                 else -> {
@@ -342,7 +342,7 @@ object PushStatistics {
     @JvmStatic
     fun parseFromUri(dpl: Uri?, fromPush: Boolean = false): String {
         return when {
-            fromPush -> OpenFrom.BOOT_FROM_PUSH.getFrom()
+            fromPush -> OpenFrom.BOOT_FROM_PUSH.from
             else -> {
                 "deepLink_from='${
                     StringUtils.emptyToNull(dpl?.getQueryParameter("openFrom"))

@@ -16,7 +16,7 @@ class VideoPushService : AppPushService() {
             // Only the test action is handled here, with START_NOT_STICKY. Every other intent,
             // null included, goes to the SDK's own handling.
             if ("com.heytap.yoli.mcs.action.TEST" == filteredIntent.action) {
-                PushServiceCommon.instance.onStartCommand(applicationContext, filteredIntent)
+                PushServiceCommon.onStartCommand(applicationContext, filteredIntent)
                 return Service.START_NOT_STICKY
             }
         }
@@ -25,17 +25,17 @@ class VideoPushService : AppPushService() {
 
     override fun onCreate() {
         super.onCreate()
-        PushServiceCommon.instance.onCreate()
+        PushServiceCommon.onCreate()
     }
 
     /**
      * Both message overloads delegate unchanged to the shared handler.
      */
     override fun processMessage(context: Context, message: com.heytap.mcssdk.d.a_2?) {
-        PushServiceCommon.instance.processMessage(context, message)
+        PushServiceCommon.processMessage(context, message)
     }
 
     override fun processMessage(context: Context, message: com.heytap.mcssdk.d.h_2?) {
-        PushServiceCommon.instance.processMessage(context, message)
+        PushServiceCommon.processMessage(context, message)
     }
 }

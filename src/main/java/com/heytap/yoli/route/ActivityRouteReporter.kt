@@ -27,7 +27,7 @@ object ActivityRouteReporter : RouteListener {
             // Reads the extra that navigate sets. Missing extras count as not from the web.
             val fromWebDeepLink = it.extras?.getBoolean("from_web_deepLink") ?: false
             val activityId = it.uri?.getQueryParameter("activityID") ?: ""
-            if (fromWebDeepLink && StringUtils.isNotEmpty(activityId)) {
+            if (fromWebDeepLink && StringUtils.isNonEmpty(activityId)) {
                 context?.let {context ->
                     reportRouteStat(context,activityId, "1000")
                 }
@@ -49,7 +49,7 @@ object ActivityRouteReporter : RouteListener {
         postcard?.let {
             val fromWebDeepLink = it.extras?.getBoolean("from_web_deepLink") ?: false
             val activityId = it.uri?.getQueryParameter("activityID") ?: ""
-            if (fromWebDeepLink && StringUtils.isNotEmpty(activityId)) {
+            if (fromWebDeepLink && StringUtils.isNonEmpty(activityId)) {
                 // Only these three arrival paths are reported. Other paths send nothing.
                 context?.let { context ->
                     val targetPage = when (it.path) {
@@ -79,7 +79,7 @@ object ActivityRouteReporter : RouteListener {
             .setStatId("20180098")
             .putParam("targetPage", targetPage)
 
-        if (StringUtils.isNotEmpty(activityID)) {
+        if (StringUtils.isNonEmpty(activityID)) {
             statBean.putParam("actionID", activityID)
         }
         statBean.fire()

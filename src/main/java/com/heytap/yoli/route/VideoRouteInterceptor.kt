@@ -49,7 +49,7 @@ class VideoRouteInterceptor : IInterceptor {
 
     var videoPushMessage: VideoPushMessage? = null
 
-    private var openMainCallback: ((method: String, targetUri: Uri) -> Unit)? = null
+    private var openMainCallback: ((method: String, targetUri: Uri?) -> Unit)? = null
     private var uri: Uri? = null
     private var context: Context? = null
 
@@ -66,6 +66,12 @@ class VideoRouteInterceptor : IInterceptor {
 
         @JvmField
         internal var hasInitArouter = false
+
+        /**
+         * The helpers of this companion (uri parsing and ARouter init) under the name callers use.
+         */
+        @JvmField
+        val uriHelper: Companion = this
         private const val DEBUG = true
 
         fun isRequestMainPage(uri: Uri): Boolean {
@@ -106,12 +112,12 @@ class VideoRouteInterceptor : IInterceptor {
             // non-numeric one throws NumberFormatException.
             val uri = Uri.parse(intent.getStringExtra("uri_data") ?: return null)
                 return VideoOpenEntity(
-                    articleId = uri.getQueryParameter("id") ?: "",
+                    id = uri.getQueryParameter("id") ?: "",
                     videoUrl = uri.getQueryParameter(VIDEO_URL_KEY) ?: "",
                     source = uri.getQueryParameter("source") ?: "",
                     publisherInfo = uri.getQueryParameter(PUBLISHER_INFO_KEY)?.toInt()
                         ?: 1,
-                    pushStatistics = PushStatistics.parseFromUri(uri),
+                    deepLinkFrom = PushStatistics.parseFromUri(uri),
                     openComment = uri.getQueryParameter(OPEN_COMMENT_KEY) ?: "false"
                 )
         }
@@ -221,6 +227,11 @@ class VideoRouteInterceptor : IInterceptor {
         }
 
         /**
+         * Starts ARouter, on DISK_IO when [aysnc] is true (see [initARouter]).
+         */
+        fun navigate(aysnc: Boolean) = initARouter(aysnc)
+
+        /**
          * aysnc为true时在DISK_IO线程初始化ARouter,否则在当前线程初始化.
          */
         @JvmStatic
@@ -261,7 +272,7 @@ class VideoRouteInterceptor : IInterceptor {
     private val arouterInstance: ARouter
         get() = arouterLazy.value
 
-    fun requestRoute(context: Context, uri: Uri?, requestOpenMainTab: ((method: String, targetUri: Uri) -> Unit)?, fromWebDeepLink: Boolean,
+    fun requestRoute(context: Context, uri: Uri?, requestOpenMainTab: ((method: String, targetUri: Uri?) -> Unit)?, fromWebDeepLink: Boolean,
                      isSupportWebext: Boolean = true, isSupportDark: Boolean = false): Boolean {
         if (canOpenDirectly(uri?.toString())) {
             CommonLog.e(TAG, "invalid deepLink url:${uri?.toString()} return")

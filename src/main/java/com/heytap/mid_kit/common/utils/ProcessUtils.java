@@ -32,6 +32,22 @@ public class ProcessUtils {
     }
 
     /**
+     * Whether the app's main process (the one named after the package) is running, asked from
+     * any of the app's processes, e.g. from ":push".
+     */
+    public static boolean isMainProcessAlive(Context context) {
+        List<ProcessInfo> processInfos = getProcessInfos(context, context.getPackageName());
+        if (processInfos != null) {
+            for (ProcessInfo info : processInfos) {
+                if (context.getPackageName().equals(info.processName)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
      * 获取进程列表
      *
      * @param context

@@ -112,7 +112,7 @@ object AppPushMessageManager : LifecycleObserver, AppStateListener {
         )
         // Expired pushes are dropped before reaching the main thread. This also filters pending
         // messages replayed on rotation.
-        if (PushConfigManager.isOutOfDatePush(msg.getExpiredTime())) {
+        if (PushConfigManager.isOutOfDatePush(msg.expiredTime)) {
             CommonLog.v(TAG, "processMessage.expired push")
             return
         }
@@ -125,10 +125,10 @@ object AppPushMessageManager : LifecycleObserver, AppStateListener {
         val runnable = ShowPushWindowTask(msg)
         // When a large icon is set, the popup waits for the image to reach the bitmap cache.
         // ImagePrefetchCallback runs it only on success, so a failed fetch shows nothing.
-        if (StringUtils.isNonEmpty(msg.getLargeIcon())) {
+        if (StringUtils.isNonEmpty(msg.largeIcon)) {
             ImageLoader2.getInstance(app)
                 .prefetchToBitmapCache(
-                    msg.getAppPushImageUrl(),
+                    msg.appPushImageUrl,
                     true,
                     ImagePrefetchCallback(runnable)
                 )
@@ -143,7 +143,7 @@ object AppPushMessageManager : LifecycleObserver, AppStateListener {
         val app: App? = AppContextHolder.getInstance().appContext as? App
         ImageLoader2.getInstance(app)
             .prefetchToBitmapCache(
-                msg.getAppPushImageUrl(),
+                msg.appPushImageUrl,
                 true,
                 BigImagePushCallback(app, msg)
             )
@@ -186,8 +186,8 @@ object AppPushMessageManager : LifecycleObserver, AppStateListener {
                     )
                 )
             }
-            builder.setTitle(msg.getTitle())
-            builder.setMessage(msg.getContent())
+            builder.setTitle(msg.title)
+            builder.setMessage(msg.content)
             val dialog = builder.create()
             dialog.setCanceledOnTouchOutside(false)
             dialog.setOnDismissListener { _ ->
@@ -214,19 +214,19 @@ object AppPushMessageManager : LifecycleObserver, AppStateListener {
             // other than these three, are dropped.
             if (app != null && ProcessHelper.isMainProcessForeground(app)
             ) {
-                val pushStyle = msg.getAppPushStyle()
+                val pushStyle = msg.appPushStyle
                 // 图片+文字样式
-                if (pushStyle == AppPushStyle.IMAGE_RIGHT_SMALL.getStyle()) {
+                if (pushStyle == AppPushStyle.IMAGE_RIGHT_SMALL.style) {
                     showPushWindow(msg)
                     return
                 }
                 // 普通文字dialog样式
-                if (pushStyle == AppPushStyle.PLAIN_TEXT_DIALOG.getStyle()) {
+                if (pushStyle == AppPushStyle.PLAIN_TEXT_DIALOG.style) {
                     showNormalWindow(msg)
                     return
                 }
                 // 大图样式
-                if (pushStyle == AppPushStyle.BIG_IMAGE.getStyle()) {
+                if (pushStyle == AppPushStyle.BIG_IMAGE.style) {
                     showImageWindow(msg)
                     return
                 }
@@ -275,7 +275,7 @@ object AppPushMessageManager : LifecycleObserver, AppStateListener {
                         popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                         val pushPopView = PushPopView(it)
                         pushPopView.bindTitle(msg)
-                        pushPopView.setDismissCallback(
+                        pushPopView.dismissCallback =
                             cb@{ context, clickHead ->
                                 (context as? SwipeBackActivity)?.setSwipeBackEnable(true)
                                 popupWindow.dismiss()
@@ -290,7 +290,7 @@ object AppPushMessageManager : LifecycleObserver, AppStateListener {
                                     return@cb
                                 }
                                 openDeepLink(it, msg)
-                            })
+                            }
                         popupWindow.setContentView(pushPopView)
                         popupWindow.width = ViewGroup.LayoutParams.MATCH_PARENT
                         popupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -366,7 +366,7 @@ object AppPushMessageManager : LifecycleObserver, AppStateListener {
                     dialog.setContentView(contentView)
                     val keepRatioImageView =
                         contentView.findViewById<KeepRatioImageView>(R.id.image)
-                    keepRatioImageView.setImageURI(msg.getAppPushImageUrl())
+                    keepRatioImageView.setImageURI(msg.appPushImageUrl)
                     keepRatioImageView.setDimen(840, 1170)
                     keepRatioImageView.setOnClickListener { _ ->
                         openDeepLink(it, msg)

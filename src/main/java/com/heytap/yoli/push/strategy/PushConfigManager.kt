@@ -142,7 +142,7 @@ object PushConfigManager {
                 editor.putString(KEY_LAST_GLOBAL_ID, globalId)
                 editor.putInt(KEY_LAST_PUSH_TYPE, appPushType)
                 editor.apply()
-                val file = File(CacheDirectories.cacheFolder, LAST_APP_PUSH_DATA_FILE)
+                val file = File(CacheDirectories.getCacheFolder(), LAST_APP_PUSH_DATA_FILE)
                 AssetFileUtils.writeText(file, content, true);
             }
         }
@@ -151,7 +151,7 @@ object PushConfigManager {
 
     @JvmStatic
     fun getSavedPushData(): VideoPushMessage? {
-        val file = File(CacheDirectories.cacheFolder, LAST_APP_PUSH_DATA_FILE)
+        val file = File(CacheDirectories.getCacheFolder(), LAST_APP_PUSH_DATA_FILE)
         val json = AssetFileUtils.readFile(file)
         if (json != null) {
             val nonEmptyJson = StringUtils.emptyToNull(json) ?: return null
@@ -171,7 +171,7 @@ object PushConfigManager {
 
     @JvmStatic
     fun deletePushData() {
-        val file = File(CacheDirectories.cacheFolder, LAST_APP_PUSH_DATA_FILE)
+        val file = File(CacheDirectories.getCacheFolder(), LAST_APP_PUSH_DATA_FILE)
         AssetFileUtils.deleteFile(file)
     }
 

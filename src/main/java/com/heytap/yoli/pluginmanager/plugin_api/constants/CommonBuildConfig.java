@@ -34,6 +34,8 @@ public class CommonBuildConfig {
      */
     public static final String APPLICATION_ID = getStringObjFromYoliBuildConfig("APPLICATION_ID", "com.heytap.yoli");
 
+    public static final String BUILD_TYPE = getStringObjFromYoliBuildConfig("BUILD_TYPE", "release");
+
     public static final String BUILD_OWNER = getStringObjFromYoliBuildConfig("BUILD_OWNER", "build_user");
 
     public static final String VERSION_COMMIT = getStringObjFromYoliBuildConfig("VERSION_COMMIT", "0827ca6");

@@ -53,8 +53,8 @@ object AssistantPushStrategy : PushStrategy {
                         PushConfigManager.setCurrentBadgeCount(
                             context,
                             count,
-                            needReset = false,
-                            isAssistantBadge = true
+                            force = false,
+                            isAssistant = true
                         )
 
                         // The UI is told only when the main process runs; KEY_MSG_COUNT carries

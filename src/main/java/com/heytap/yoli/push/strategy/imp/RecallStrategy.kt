@@ -48,7 +48,7 @@ object RecallStrategy : PushStrategy {
                     if (!ids.isNullOrEmpty()) {
                         // Saves the whole merged set and refreshes the timestamp, so the 7-day
                         // window restarts from the latest recall.
-                        PushConfigManager.getMcsPref().edit()
+                        PushConfigManager.mcsPref.edit()
                             .putStringSet(recallIdsKey, ids)
                             .putLong(recallIdsTimestampKey, System.currentTimeMillis())
                             .apply()
@@ -68,7 +68,7 @@ object RecallStrategy : PushStrategy {
                 // Once the stored list has expired, old ids are not carried over and the new set
                 // replaces it.
                 if (!isRecallIdsExpired()) {
-                    PushConfigManager.getMcsPref().getStringSet(recallIdsKey, null)?.let { lastRecallIds ->
+                    PushConfigManager.mcsPref.getStringSet(recallIdsKey, null)?.let { lastRecallIds ->
                         recallIds.addAll(lastRecallIds)
                     }
                     CommonLog.i(TAG, "recallMsg ids last:" + recallIds.toString())
@@ -104,7 +104,7 @@ object RecallStrategy : PushStrategy {
      * @return true 已过期
      */
     private fun isRecallIdsExpired(): Boolean {
-        val timestamp = PushConfigManager.getMcsPref().getLong(recallIdsTimestampKey, 0)
+        val timestamp = PushConfigManager.mcsPref.getLong(recallIdsTimestampKey, 0)
         // A timestamp of 0 means nothing has been stored, so the list is treated as not expired.
         if (timestamp <= 0) return false
         // 7*24*60*60*1000 = 604,800,000 ms, which fits in Int; exactly seven days counts as
@@ -118,7 +118,7 @@ object RecallStrategy : PushStrategy {
      * @return true 该消息不需要展示
      */
     internal fun isInRecallList(content: VideoPushMessage): Boolean {
-        with(PushConfigManager.getMcsPref()) {
+        with(PushConfigManager.mcsPref) {
             val timestamp = getLong(recallIdsTimestampKey, 0)
             if (timestamp <= 0) {
                 return false

@@ -98,7 +98,7 @@ public class TurnChairCoreImpl extends AbstractBaseCore implements EventCompat, 
         MLog.info("TurnChair",
                 "[queryTurnChairMyRecord] pf=" + req.platform
                         + ", version=" + req.version + ", uid=" + req.uid
-                        + ", curPage=" + req.curPage + ", pageNum=" + req.pageNum);
+                        + ", curPage=" + req.page + ", pageNum=" + req.pageNum);
     }
 
     @Override

@@ -11,6 +11,28 @@ import com.tencent.mmkv.MMKV
 class UserCache {
 
     /**
+     * The user-task progress, kept in the task store: the followed-anchor count, the watched
+     * seconds and the server timestamp of the last task response.
+     */
+    var cachedTaskCurrent: Int
+        get() = getTaskFollowNum()
+        set(value) {
+            setTaskFollowNum(value)
+        }
+
+    var cachedLiveTime: Int
+        get() = getTaskLivingTime()
+        set(value) {
+            setTaskLivingTime(value)
+        }
+
+    fun getLastTimestamp(): Long = getTaskOnlineTime()
+
+    fun setLastTimestamp(timestamp: Long) {
+        setTaskOnlineTime(timestamp)
+    }
+
+    /**
      * Keys are split across separate MMKV instances by ID. A value is only found through the
      * instance it was written to, so moving a key to another getXxxKv helper loses data already
      * stored.
@@ -39,6 +61,10 @@ class UserCache {
         private const val taskFollowNum = "key_task_follow_num" // 当前用户累计关注数量
         private const val taskLivingTime = "key_task_living_time" // 当前累计观看直播时长
         private const val taskOnlineTime = "key_task_online_time" // 当前上次打开app的时间
+        private const val lastDay = "key_last_day" // 上次打开首页的日期(一年中的第几天)
+        private const val isFirstOpen = "key_is_first_open" // 是否当天第一次打开首页
+
+        val instance: UserCache by lazy { UserCache() }
 
         private fun getNicknameKv(): MMKV {
             return MMKV.mmkvWithID(nickname)
@@ -401,6 +427,25 @@ class UserCache {
 
         fun getTaskOnlineTime(): Long {
             return getTaskKv().decodeLong(taskOnlineTime, 0L)
+        }
+
+        /**
+         * 上次打开首页的日期, 0 until one is stored
+         */
+        fun getLastDay(): Int {
+            return getRecommendPopupKv().decodeInt(lastDay, 0)
+        }
+
+        fun setLastDay(day: Int) {
+            getRecommendPopupKv().encode(lastDay, day)
+        }
+
+        fun isFirstOpen(): Boolean {
+            return getRecommendPopupKv().decodeBool(isFirstOpen, false)
+        }
+
+        fun setFirstOpen(firstOpen: Boolean) {
+            getRecommendPopupKv().encode(isFirstOpen, firstOpen)
         }
     }
 }

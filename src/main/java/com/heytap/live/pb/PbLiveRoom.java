@@ -14,6 +14,9 @@ import com.google.protobuf.Parser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectStreamException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public final class PbLiveRoom {
     /**
@@ -206,6 +209,17 @@ public final class PbLiveRoom {
         public static final int TYPE_FIELD_NUMBER = 8;
         public static final int UID_FIELD_NUMBER = 2;
         public static final int URL_FIELD_NUMBER = 24;
+        // The follow fields of the follow and recommend lists; their numbers follow the last one above.
+        public static final int LIVESTATUS_FIELD_NUMBER = 25;
+        public static final int FOLLOWSTATUS_FIELD_NUMBER = 26;
+        public static final int FOLLOWTIME_FIELD_NUMBER = 27;
+        public static final int FANSNUM_FIELD_NUMBER = 28;
+        public static final int TIMELINE_FIELD_NUMBER = 29;
+        public static final int INTRODUCTION_FIELD_NUMBER = 30;
+        public static final int TRACKPARAM_FIELD_NUMBER = 31;
+        public static final int REPLAYVIDEOSIZE_FIELD_NUMBER = 32;
+        public static final int REPLAYVIDEOFORMAT_FIELD_NUMBER = 33;
+        public static final int VIDEO_FIELD_NUMBER = 34;
         /**
          * Created with the no-init constructor, so its fields stay null until the static block
          * below runs initFields. mergeLiveRoom compares against this instance by identity.
@@ -242,6 +256,17 @@ public final class PbLiveRoom {
         private Object name_;
         private Object uid_;
         private Object locationId_;
+        private int liveStatus_;
+        private int followStatus_;
+        private long followTime_;
+        private long fansNum_;
+        private long timeline_;
+        private int bitField1_;
+        private Object introduction_;
+        private Object trackParam_;
+        private Object replayVideoSize_;
+        private Object replayVideoFormat_;
+        private LiveVideo video_;
         /**
          * -1 unknown, 0 missing a required field, 1 complete.
          */
@@ -426,6 +451,46 @@ public final class PbLiveRoom {
                                 this.bitField0_ |= 8388608;
                                 this.url_ = input.readBytes();
                                 break;
+                            case 200:
+                                this.bitField0_ |= 16777216;
+                                this.liveStatus_ = input.readInt32();
+                                break;
+                            case 208:
+                                this.bitField0_ |= 33554432;
+                                this.followStatus_ = input.readInt32();
+                                break;
+                            case 216:
+                                this.bitField0_ |= 67108864;
+                                this.followTime_ = input.readInt64();
+                                break;
+                            case 224:
+                                this.bitField0_ |= 134217728;
+                                this.fansNum_ = input.readInt64();
+                                break;
+                            case 232:
+                                this.bitField0_ |= 268435456;
+                                this.timeline_ = input.readInt64();
+                                break;
+                            case 242:
+                                this.bitField0_ |= 536870912;
+                                this.introduction_ = input.readBytes();
+                                break;
+                            case 250:
+                                this.bitField0_ |= 1073741824;
+                                this.trackParam_ = input.readBytes();
+                                break;
+                            case 258:
+                                this.bitField1_ |= 1;
+                                this.replayVideoSize_ = input.readBytes();
+                                break;
+                            case 266:
+                                this.bitField1_ |= 2;
+                                this.replayVideoFormat_ = input.readBytes();
+                                break;
+                            case 274:
+                                this.bitField1_ |= 4;
+                                this.video_ = input.readMessage(LiveVideo.PARSER, extensionRegistry);
+                                break;
                             default:
                                 // Tags with no case go to parseUnknownField. A false return, for a
                                 // tag that closes an enclosing group, ends this message.
@@ -568,6 +633,16 @@ public final class PbLiveRoom {
             this.replayCount_ = 0;
             this.streamInfo_ = "";
             this.url_ = "";
+            this.liveStatus_ = 0;
+            this.followStatus_ = 0;
+            this.followTime_ = 0;
+            this.fansNum_ = 0;
+            this.timeline_ = 0;
+            this.introduction_ = "";
+            this.trackParam_ = "";
+            this.replayVideoSize_ = "";
+            this.replayVideoFormat_ = "";
+            this.video_ = LiveVideo.getDefaultInstance();
         }
 
         /**
@@ -988,8 +1063,118 @@ public final class PbLiveRoom {
             if ((this.bitField0_ & 8388608) == 8388608) {
                 size2 += CodedOutputStream.computeBytesSize(24, getUrlBytes());
             }
+            if ((this.bitField0_ & 16777216) == 16777216) {
+                size2 += CodedOutputStream.computeInt32Size(25, this.liveStatus_);
+            }
+            if ((this.bitField0_ & 33554432) == 33554432) {
+                size2 += CodedOutputStream.computeInt32Size(26, this.followStatus_);
+            }
+            if ((this.bitField0_ & 67108864) == 67108864) {
+                size2 += CodedOutputStream.computeInt64Size(27, this.followTime_);
+            }
+            if ((this.bitField0_ & 134217728) == 134217728) {
+                size2 += CodedOutputStream.computeInt64Size(28, this.fansNum_);
+            }
+            if ((this.bitField0_ & 268435456) == 268435456) {
+                size2 += CodedOutputStream.computeInt64Size(29, this.timeline_);
+            }
+            if ((this.bitField0_ & 536870912) == 536870912) {
+                size2 += CodedOutputStream.computeBytesSize(30, bytesOf(this.introduction_));
+            }
+            if ((this.bitField0_ & 1073741824) == 1073741824) {
+                size2 += CodedOutputStream.computeBytesSize(31, bytesOf(this.trackParam_));
+            }
+            if ((this.bitField1_ & 1) == 1) {
+                size2 += CodedOutputStream.computeBytesSize(32, bytesOf(this.replayVideoSize_));
+            }
+            if ((this.bitField1_ & 2) == 2) {
+                size2 += CodedOutputStream.computeBytesSize(33, bytesOf(this.replayVideoFormat_));
+            }
+            if ((this.bitField1_ & 4) == 4) {
+                size2 += CodedOutputStream.computeMessageSize(34, this.video_);
+            }
             this.memoizedSerializedSize = size2;
             return size2;
+        }
+
+        public int getLiveStatus() {
+            return this.liveStatus_;
+        }
+
+        public int getFollowStatus() {
+            return this.followStatus_;
+        }
+
+        public long getFollowTime() {
+            return this.followTime_;
+        }
+
+        public long getFansNum() {
+            return this.fansNum_;
+        }
+
+        public long getTimeline() {
+            return this.timeline_;
+        }
+
+        public String getIntroduction() {
+            Object ref = this.introduction_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+                this.introduction_ = s;
+            }
+            return s;
+        }
+
+        public String getTrackParam() {
+            Object ref = this.trackParam_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+                this.trackParam_ = s;
+            }
+            return s;
+        }
+
+        public String getReplayVideoSize() {
+            Object ref = this.replayVideoSize_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+                this.replayVideoSize_ = s;
+            }
+            return s;
+        }
+
+        public String getReplayVideoFormat() {
+            Object ref = this.replayVideoFormat_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+                this.replayVideoFormat_ = s;
+            }
+            return s;
+        }
+
+        public LiveVideo getVideo() {
+            return this.video_;
+        }
+
+        private static ByteString bytesOf(Object ref) {
+            return ref instanceof String ? ByteString.copyFromUtf8((String) ref) : (ByteString) ref;
         }
 
         /**
@@ -1475,6 +1660,36 @@ public final class PbLiveRoom {
             if ((this.bitField0_ & 8388608) == 8388608) {
                 output.writeBytes(24, getUrlBytes());
             }
+            if ((this.bitField0_ & 16777216) == 16777216) {
+                output.writeInt32(25, this.liveStatus_);
+            }
+            if ((this.bitField0_ & 33554432) == 33554432) {
+                output.writeInt32(26, this.followStatus_);
+            }
+            if ((this.bitField0_ & 67108864) == 67108864) {
+                output.writeInt64(27, this.followTime_);
+            }
+            if ((this.bitField0_ & 134217728) == 134217728) {
+                output.writeInt64(28, this.fansNum_);
+            }
+            if ((this.bitField0_ & 268435456) == 268435456) {
+                output.writeInt64(29, this.timeline_);
+            }
+            if ((this.bitField0_ & 536870912) == 536870912) {
+                output.writeBytes(30, bytesOf(this.introduction_));
+            }
+            if ((this.bitField0_ & 1073741824) == 1073741824) {
+                output.writeBytes(31, bytesOf(this.trackParam_));
+            }
+            if ((this.bitField1_ & 1) == 1) {
+                output.writeBytes(32, bytesOf(this.replayVideoSize_));
+            }
+            if ((this.bitField1_ & 2) == 2) {
+                output.writeBytes(33, bytesOf(this.replayVideoFormat_));
+            }
+            if ((this.bitField1_ & 4) == 4) {
+                output.writeMessage(34, this.video_);
+            }
         }
 
         /**
@@ -1510,6 +1725,17 @@ public final class PbLiveRoom {
             private int type_;
             private Object uid_ = "";
             private Object url_ = "";
+            private int liveStatus_;
+            private int followStatus_;
+            private long followTime_;
+            private long fansNum_;
+            private long timeline_;
+            private int bitField1_;
+            private Object introduction_ = "";
+            private Object trackParam_ = "";
+            private Object replayVideoSize_ = "";
+            private Object replayVideoFormat_ = "";
+            private LiveVideo video_ = LiveVideo.getDefaultInstance();
 
             private LiveRoomBuilder() {
                 maybeForceBuilderInitialization();
@@ -1580,6 +1806,23 @@ public final class PbLiveRoom {
                 this.url_ = "";
                 // -8388609 is ~8388608, the bit of field 24, the highest one in use.
                 this.bitField0_ &= -8388609;
+                this.liveStatus_ = 0;
+                this.bitField0_ &= -16777217;
+                this.followStatus_ = 0;
+                this.bitField0_ &= -33554433;
+                this.followTime_ = 0;
+                this.bitField0_ &= -67108865;
+                this.fansNum_ = 0;
+                this.bitField0_ &= -134217729;
+                this.timeline_ = 0;
+                this.bitField0_ &= -268435457;
+                this.introduction_ = "";
+                this.trackParam_ = "";
+                this.replayVideoSize_ = "";
+                this.replayVideoFormat_ = "";
+                this.video_ = LiveVideo.getDefaultInstance();
+                this.bitField0_ &= 268435455;
+                this.bitField1_ = 0;
                 return this;
             }
 
@@ -2120,6 +2363,81 @@ public final class PbLiveRoom {
                     return this;
                 }
                 throw new NullPointerException();
+            }
+
+            public LiveRoomBuilder setLiveStatus(int value) {
+                this.bitField0_ |= 16777216;
+                this.liveStatus_ = value;
+                return this;
+            }
+
+            public LiveRoomBuilder setFollowStatus(int value) {
+                this.bitField0_ |= 33554432;
+                this.followStatus_ = value;
+                return this;
+            }
+
+            public LiveRoomBuilder setFollowTime(long value) {
+                this.bitField0_ |= 67108864;
+                this.followTime_ = value;
+                return this;
+            }
+
+            public LiveRoomBuilder setFansNum(long value) {
+                this.bitField0_ |= 134217728;
+                this.fansNum_ = value;
+                return this;
+            }
+
+            public LiveRoomBuilder setTimeline(long value) {
+                this.bitField0_ |= 268435456;
+                this.timeline_ = value;
+                return this;
+            }
+
+            public LiveRoomBuilder setIntroduction(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                this.bitField0_ |= 536870912;
+                this.introduction_ = value;
+                return this;
+            }
+
+            public LiveRoomBuilder setTrackParam(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                this.bitField0_ |= 1073741824;
+                this.trackParam_ = value;
+                return this;
+            }
+
+            public LiveRoomBuilder setReplayVideoSize(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                this.bitField1_ |= 1;
+                this.replayVideoSize_ = value;
+                return this;
+            }
+
+            public LiveRoomBuilder setReplayVideoFormat(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                this.bitField1_ |= 2;
+                this.replayVideoFormat_ = value;
+                return this;
+            }
+
+            public LiveRoomBuilder setVideo(LiveVideo value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                this.bitField1_ |= 4;
+                this.video_ = value;
+                return this;
             }
 
             public LiveRoomBuilder clearUrl() {
@@ -2763,6 +3081,40 @@ public final class PbLiveRoom {
                     this.bitField0_ |= 8388608;
                     this.url_ = other.url_;
                 }
+                if ((other.bitField0_ & 16777216) == 16777216) {
+                    setLiveStatus(other.liveStatus_);
+                }
+                if ((other.bitField0_ & 33554432) == 33554432) {
+                    setFollowStatus(other.followStatus_);
+                }
+                if ((other.bitField0_ & 67108864) == 67108864) {
+                    setFollowTime(other.followTime_);
+                }
+                if ((other.bitField0_ & 134217728) == 134217728) {
+                    setFansNum(other.fansNum_);
+                }
+                if ((other.bitField0_ & 268435456) == 268435456) {
+                    setTimeline(other.timeline_);
+                }
+                if ((other.bitField0_ & 536870912) == 536870912) {
+                    this.bitField0_ |= 536870912;
+                    this.introduction_ = other.introduction_;
+                }
+                if ((other.bitField0_ & 1073741824) == 1073741824) {
+                    this.bitField0_ |= 1073741824;
+                    this.trackParam_ = other.trackParam_;
+                }
+                if ((other.bitField1_ & 1) == 1) {
+                    this.bitField1_ |= 1;
+                    this.replayVideoSize_ = other.replayVideoSize_;
+                }
+                if ((other.bitField1_ & 2) == 2) {
+                    this.bitField1_ |= 2;
+                    this.replayVideoFormat_ = other.replayVideoFormat_;
+                }
+                if ((other.bitField1_ & 4) == 4) {
+                    setVideo(other.video_);
+                }
                 return this;
             }
 
@@ -2940,6 +3292,38 @@ public final class PbLiveRoom {
                     to_bitField0_ |= 8388608;
                 }
                 result.url_ = this.url_;
+                if ((from_bitField0_ & 16777216) == 16777216) {
+                    to_bitField0_ |= 16777216;
+                }
+                result.liveStatus_ = this.liveStatus_;
+                if ((from_bitField0_ & 33554432) == 33554432) {
+                    to_bitField0_ |= 33554432;
+                }
+                result.followStatus_ = this.followStatus_;
+                if ((from_bitField0_ & 67108864) == 67108864) {
+                    to_bitField0_ |= 67108864;
+                }
+                result.followTime_ = this.followTime_;
+                if ((from_bitField0_ & 134217728) == 134217728) {
+                    to_bitField0_ |= 134217728;
+                }
+                result.fansNum_ = this.fansNum_;
+                if ((from_bitField0_ & 268435456) == 268435456) {
+                    to_bitField0_ |= 268435456;
+                }
+                result.timeline_ = this.timeline_;
+                if ((from_bitField0_ & 536870912) == 536870912) {
+                    to_bitField0_ |= 536870912;
+                }
+                result.introduction_ = this.introduction_;
+                if ((from_bitField0_ & 1073741824) == 1073741824) {
+                    to_bitField0_ |= 1073741824;
+                }
+                result.trackParam_ = this.trackParam_;
+                result.replayVideoSize_ = this.replayVideoSize_;
+                result.replayVideoFormat_ = this.replayVideoFormat_;
+                result.video_ = this.video_;
+                result.bitField1_ = this.bitField1_;
                 result.bitField0_ = to_bitField0_;
                 return result;
             }
@@ -2959,6 +3343,394 @@ public final class PbLiveRoom {
     /**
      * Read-only view of a label: name is required, colour optional.
      */
+    /**
+     * One stream of a room: videoType 1 smooth, 2 HD, 3 UHD (LiveListInfo.FLV_*) and its url.
+     */
+    public static final class FlvInfo extends GeneratedMessageLite implements MessageLiteOrBuilder {
+        public static final int VIDEOTYPE_FIELD_NUMBER = 1;
+        public static final int VIDEOURL_FIELD_NUMBER = 2;
+        public static Parser<FlvInfo> PARSER = new AbstractParser() {
+            @Override
+            public FlvInfo parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new FlvInfo(input, extensionRegistry);
+            }
+        };
+        private static final FlvInfo defaultInstance = new FlvInfo();
+        private int bitField0_;
+        private int videoType_;
+        private Object videoUrl_ = "";
+        private int memoizedSerializedSize = -1;
+
+        private FlvInfo() {
+        }
+
+        private FlvInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            boolean done = false;
+            while (!done) {
+                try {
+                    int tag = input.readTag();
+                    if (tag == 0) {
+                        done = true;
+                    } else if (tag == 8) {
+                        this.bitField0_ |= 1;
+                        this.videoType_ = input.readInt32();
+                    } else if (tag == 18) {
+                        this.bitField0_ |= 2;
+                        this.videoUrl_ = input.readBytes();
+                    } else if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        done = true;
+                    }
+                } catch (InvalidProtocolBufferException e) {
+                    throw e.setUnfinishedMessage(this);
+                } catch (IOException e) {
+                    throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
+                }
+            }
+            makeExtensionsImmutable();
+        }
+
+        public static FlvInfo getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        public static FlvInfoBuilder newBuilder() {
+            return new FlvInfoBuilder();
+        }
+
+        public int getVideoType() {
+            return this.videoType_;
+        }
+
+        public String getVideoUrl() {
+            Object ref = this.videoUrl_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+                this.videoUrl_ = s;
+            }
+            return s;
+        }
+
+        private ByteString getVideoUrlBytes() {
+            Object ref = this.videoUrl_;
+            return ref instanceof String ? ByteString.copyFromUtf8((String) ref) : (ByteString) ref;
+        }
+
+        @Override
+        public FlvInfo getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        @Override
+        public Parser<FlvInfo> getParserForType() {
+            return PARSER;
+        }
+
+        @Override
+        public boolean isInitialized() {
+            return true;
+        }
+
+        @Override
+        public int getSerializedSize() {
+            int size = this.memoizedSerializedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if ((this.bitField0_ & 1) == 1) {
+                size += CodedOutputStream.computeInt32Size(1, this.videoType_);
+            }
+            if ((this.bitField0_ & 2) == 2) {
+                size += CodedOutputStream.computeBytesSize(2, getVideoUrlBytes());
+            }
+            this.memoizedSerializedSize = size;
+            return size;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            getSerializedSize();
+            if ((this.bitField0_ & 1) == 1) {
+                output.writeInt32(1, this.videoType_);
+            }
+            if ((this.bitField0_ & 2) == 2) {
+                output.writeBytes(2, getVideoUrlBytes());
+            }
+        }
+
+        @Override
+        public FlvInfoBuilder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @Override
+        public FlvInfoBuilder toBuilder() {
+            return newBuilder().mergeFrom(this);
+        }
+
+        public static final class FlvInfoBuilder extends GeneratedMessageLite.Builder {
+            private int bitField0_;
+            private int videoType_;
+            private Object videoUrl_ = "";
+
+            private FlvInfoBuilder() {
+            }
+
+            public FlvInfoBuilder setVideoType(int value) {
+                this.bitField0_ |= 1;
+                this.videoType_ = value;
+                return this;
+            }
+
+            public FlvInfoBuilder setVideoUrl(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                this.bitField0_ |= 2;
+                this.videoUrl_ = value;
+                return this;
+            }
+
+            @Override
+            public FlvInfoBuilder clear() {
+                super.clear();
+                this.bitField0_ = 0;
+                this.videoType_ = 0;
+                this.videoUrl_ = "";
+                return this;
+            }
+
+            @Override
+            public FlvInfoBuilder clone() {
+                return newBuilder().mergeFrom(buildPartial());
+            }
+
+            @Override
+            public FlvInfo getDefaultInstanceForType() {
+                return FlvInfo.getDefaultInstance();
+            }
+
+            @Override
+            public boolean isInitialized() {
+                return true;
+            }
+
+            @Override
+            public FlvInfoBuilder mergeFrom(GeneratedMessageLite message) {
+                FlvInfo other = (FlvInfo) message;
+                if ((other.bitField0_ & 1) == 1) {
+                    setVideoType(other.videoType_);
+                }
+                if ((other.bitField0_ & 2) == 2) {
+                    this.bitField0_ |= 2;
+                    this.videoUrl_ = other.videoUrl_;
+                }
+                return this;
+            }
+
+            @Override
+            public FlvInfoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+                try {
+                    return mergeFrom(FlvInfo.PARSER.parsePartialFrom(input, extensionRegistry));
+                } catch (InvalidProtocolBufferException e) {
+                    FlvInfo partial = (FlvInfo) e.getUnfinishedMessage();
+                    if (partial != null) {
+                        mergeFrom(partial);
+                    }
+                    throw e;
+                }
+            }
+
+            @Override
+            public FlvInfo build() {
+                return buildPartial();
+            }
+
+            @Override
+            public FlvInfo buildPartial() {
+                FlvInfo result = new FlvInfo();
+                result.bitField0_ = this.bitField0_;
+                result.videoType_ = this.videoType_;
+                result.videoUrl_ = this.videoUrl_;
+                return result;
+            }
+        }
+    }
+
+    /**
+     * A room's streams: flv (field 1) lists one FlvInfo a quality.
+     */
+    public static final class LiveVideo extends GeneratedMessageLite implements MessageLiteOrBuilder {
+        public static final int FLV_FIELD_NUMBER = 1;
+        public static Parser<LiveVideo> PARSER = new AbstractParser() {
+            @Override
+            public LiveVideo parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new LiveVideo(input, extensionRegistry);
+            }
+        };
+        private static final LiveVideo defaultInstance = new LiveVideo();
+        private List<FlvInfo> flv_ = Collections.emptyList();
+        private int memoizedSerializedSize = -1;
+
+        private LiveVideo() {
+        }
+
+        private LiveVideo(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            List<FlvInfo> flv = new ArrayList<>();
+            boolean done = false;
+            try {
+                while (!done) {
+                    int tag = input.readTag();
+                    if (tag == 0) {
+                        done = true;
+                    } else if (tag == 10) {
+                        flv.add(input.readMessage(FlvInfo.PARSER, extensionRegistry));
+                    } else if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        done = true;
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
+            } finally {
+                this.flv_ = Collections.unmodifiableList(flv);
+                makeExtensionsImmutable();
+            }
+        }
+
+        public static LiveVideo getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        public static LiveVideoBuilder newBuilder() {
+            return new LiveVideoBuilder();
+        }
+
+        public List<FlvInfo> getFlvList() {
+            return this.flv_;
+        }
+
+        @Override
+        public LiveVideo getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        @Override
+        public Parser<LiveVideo> getParserForType() {
+            return PARSER;
+        }
+
+        @Override
+        public boolean isInitialized() {
+            return true;
+        }
+
+        @Override
+        public int getSerializedSize() {
+            int size = this.memoizedSerializedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            for (FlvInfo info : this.flv_) {
+                size += CodedOutputStream.computeMessageSize(1, info);
+            }
+            this.memoizedSerializedSize = size;
+            return size;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            getSerializedSize();
+            for (FlvInfo info : this.flv_) {
+                output.writeMessage(1, info);
+            }
+        }
+
+        @Override
+        public LiveVideoBuilder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @Override
+        public LiveVideoBuilder toBuilder() {
+            return newBuilder().mergeFrom(this);
+        }
+
+        public static final class LiveVideoBuilder extends GeneratedMessageLite.Builder {
+            private final List<FlvInfo> flv_ = new ArrayList<>();
+
+            private LiveVideoBuilder() {
+            }
+
+            public LiveVideoBuilder addFlv(FlvInfo value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                this.flv_.add(value);
+                return this;
+            }
+
+            @Override
+            public LiveVideoBuilder clear() {
+                super.clear();
+                this.flv_.clear();
+                return this;
+            }
+
+            @Override
+            public LiveVideoBuilder clone() {
+                return newBuilder().mergeFrom(buildPartial());
+            }
+
+            @Override
+            public LiveVideo getDefaultInstanceForType() {
+                return LiveVideo.getDefaultInstance();
+            }
+
+            @Override
+            public boolean isInitialized() {
+                return true;
+            }
+
+            @Override
+            public LiveVideoBuilder mergeFrom(GeneratedMessageLite message) {
+                this.flv_.addAll(((LiveVideo) message).flv_);
+                return this;
+            }
+
+            @Override
+            public LiveVideoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+                try {
+                    return mergeFrom(LiveVideo.PARSER.parsePartialFrom(input, extensionRegistry));
+                } catch (InvalidProtocolBufferException e) {
+                    LiveVideo partial = (LiveVideo) e.getUnfinishedMessage();
+                    if (partial != null) {
+                        mergeFrom(partial);
+                    }
+                    throw e;
+                }
+            }
+
+            @Override
+            public LiveVideo build() {
+                return buildPartial();
+            }
+
+            @Override
+            public LiveVideo buildPartial() {
+                LiveVideo result = new LiveVideo();
+                result.flv_ = Collections.unmodifiableList(new ArrayList<>(this.flv_));
+                return result;
+            }
+        }
+    }
+
     public interface LabelObjOrBuilder extends MessageLiteOrBuilder {
         String getColour();
 

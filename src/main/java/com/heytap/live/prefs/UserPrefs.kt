@@ -18,6 +18,10 @@ class UserPrefs {
         private const val newDevicePopupKey = "key_is_new_device_popup"
         private const val newDevicePopupDateKey = "key_date_new_device_popup"
 
+        // keys for the home list's new-day check
+        private const val lastCheckDayKey = "key_last_check_day"
+        private const val newDayFlagKey = "key_new_day_flag"
+
         /**
          * Nickname flags and popup flags live in separate MMKV stores. Each call looks the store
          * up again by its id.
@@ -67,6 +71,25 @@ class UserPrefs {
 
         fun getNewDevicePopupDate(): Long {
             return recommendPopupStore().decodeLong(newDevicePopupDateKey, 0L)
+        }
+
+        /**
+         * Day of year of the last new-day check; 0 until one is stored.
+         */
+        fun getLastCheckDay(): Int {
+            return recommendPopupStore().decodeInt(lastCheckDayKey, 0)
+        }
+
+        fun setLastCheckDay(day: Int) {
+            recommendPopupStore().encode(lastCheckDayKey, day)
+        }
+
+        fun isNewDayFlag(): Boolean {
+            return recommendPopupStore().decodeBool(newDayFlagKey, false)
+        }
+
+        fun setNewDayFlag(value: Boolean) {
+            recommendPopupStore().encode(newDayFlagKey, value)
         }
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.text.TextOutput;
 import com.google.android.exoplayer2.video.VideoListener;
 import com.heytap.heytapplayer.Report;
-import com.heytap.playerwrapper.ui.localvideo.PlayerView2;
+import com.heytap.playerwrapper.ui.localvideo.PlayerAttachable;
 
 /**
  * 视频播放统一控制器抽象
@@ -32,9 +32,9 @@ public interface PlaybackControl {
 
     void createPlayer(boolean playWhenReady, Context context, boolean continueLast, String from);
 
-    void bindVideoView(PlayerView2 playerView);
+    void bindVideoView(PlayerAttachable playerView);
 
-    PlayerView2 getVideoView();
+    PlayerAttachable getVideoView();
 
     void setPlayWhenReady(boolean playWhenReady);
 

@@ -16,6 +16,7 @@ class LiveTabPrefs {
         private const val KEY_NEW_DEVICE_POPUP = "key_new_device_popup"
         private const val KEY_DATE_NICKNAME = "key_date_nickname"
         private const val KEY_DATE_POPUP = "key_date_popup"
+        private const val KEY_SAVED_DAY = "key_saved_day"
 
         private fun nicknameStore(): MMKV {
             return MMKV.mmkvWithID(NICKNAME_STORE_ID)
@@ -57,6 +58,17 @@ class LiveTabPrefs {
         }
         fun getDatePopup(): Long {
             return popupStore().decodeLong(KEY_DATE_POPUP, 0)
+        }
+
+        /**
+         * Day of year that the home list last counted as a new day; 0 until one is saved.
+         */
+        fun getSavedDay(): Int {
+            return popupStore().decodeInt(KEY_SAVED_DAY, 0)
+        }
+
+        fun saveDay(day: Int) {
+            popupStore().encode(KEY_SAVED_DAY, day)
         }
     }
 

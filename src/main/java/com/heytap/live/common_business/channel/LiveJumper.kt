@@ -5,7 +5,7 @@ import android.app.Application
 import android.text.TextUtils
 import com.heytap.live.business_module.report.ButtonReporter
 import com.teldafen.mobile.heytap.api.OP2YYChannelAction
-import com.yy.mobile.heytap.OPPOYYSDK
+import com.yy.mobile.heytap.OPYYSDK
 
 object LiveJumper {
     private var streamInfoKey: String = "channel_stream_info"
@@ -23,7 +23,7 @@ object LiveJumper {
         application: Application
     ) {
         ButtonReporter.reportButtonTwo(application)
-        OPPOYYSDK.obtainAction(
+        OPYYSDK.obtainAction(
             OP2YYChannelAction::class.java,
             application,
             activity,

@@ -38,10 +38,7 @@ public class FormatUtils {
     public static String formatCount(long cnt) {
         // The country code, not the language, decides the unit.
         String currentCountry = Locale.getDefault().getCountry();
-        boolean unit = switch (currentCountry) {
-            case "CN", "TW" -> true;
-            default -> false;
-        };
+        boolean unit = "CN".equals(currentCountry) || "TW".equals(currentCountry);
         // CN and TW count in units of 10,000 ("W"). Integer division truncates, so 25,999 gives
         // "2W". Elsewhere 1,999 gives "1K".
         if (unit) {

@@ -171,7 +171,7 @@ class LiveListParser {
                     if (channelId != "tab_idx") {
                         item.fromId = channelId
                     }
-                    item.setStyleType(IStyleServerType.SOWING_BANNER.styleType)
+                    item.styleType = IStyleServerType.SOWING_BANNER.styleType
                     listInfoList.add(item)
                 }
             }
@@ -215,11 +215,9 @@ class LiveListParser {
                     item.streamInfo = model.getStreamInfo()
                     item.trackParam = model.trackParam
 
-                    item.setReplayVideoSize(
-                        StringUtils.parseLong(
-                            model.replayVideoSize,
-                            0
-                        )
+                    item.replayVideoSize = StringUtils.parseLong(
+                        model.replayVideoSize,
+                        0
                     )
                     // An empty format is stored as null.
                     item.videoFormat = if (model.replayVideoFormat.isEmpty()) null else model.replayVideoFormat
@@ -229,7 +227,7 @@ class LiveListParser {
                     // repeated type keeps its last url. The same map is given to both video and
                     // real play urls.
                     if (!ListUtils.isListEmpty(videoInfo?.getFlvList())) {
-                        val playUrls: MutableMap<Int, String?> = HashMap()
+                        val playUrls: MutableMap<Int, String> = HashMap()
                         for (flvInfoModel in model.video.getFlvList()) {
                             if (flvInfoModel.getVideoType() == LiveListInfo.FLV_SMOOTH) {
                                 playUrls[0] = flvInfoModel.getVideoUrl()
@@ -264,7 +262,7 @@ class LiveListParser {
                             item.gridPos = liveRoomInfoList.indexOf(model)
                         }
                     }
-                    item.setStyleType(IStyleServerType.VIDEO.styleType)
+                    item.styleType = IStyleServerType.VIDEO.styleType
 
                     listInfoList.add(item)
                 }

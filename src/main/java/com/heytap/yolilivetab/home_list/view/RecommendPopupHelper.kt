@@ -128,7 +128,7 @@ class RecommendPopupHelper {
                         it.liveRoom.coverImg, it.liveRoom.streamInfo
                     )
                     LiveListStatistics.reportEnterMode(activity, isClick)
-                    LiveTabPrefs.STORE.setPopupShowing(false)
+                    LiveTabPrefs.STORE.setNewDevicePopup(false)
                 }
             }
         }
@@ -137,7 +137,7 @@ class RecommendPopupHelper {
             override fun onClick(v: View?) {
                 dismissDialog(dialog)
                 // This path launches nothing, so the flag is cleared here directly.
-                LiveTabPrefs.STORE.setPopupShowing(false)
+                LiveTabPrefs.STORE.setNewDevicePopup(false)
             }
         }
 

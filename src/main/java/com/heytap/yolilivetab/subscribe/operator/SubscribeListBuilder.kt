@@ -56,7 +56,7 @@ object SubscribeListBuilder {
     private fun getSubscribeListData(channelID: String, dataList: MutableList<PbLiveRoom.LiveRoom>, isAddViewType: Boolean = true): MutableList<SubscribeListData> {
         // The grid sum is read once, before the loop. Grid positions are assigned only when it is
         // exactly 0; a null cache or missing instance skips them.
-        val livingGridSum = GridSumCache.getInstance()?.livingGridSum
+        val livingGridSum = GridSumCache.getInstance()?.getLivingGridSum()
         val subscribeListDataList: MutableList<SubscribeListData> = mutableListOf()
         if (dataList.isEmpty()) {
             return subscribeListDataList
@@ -101,7 +101,7 @@ object SubscribeListBuilder {
         // first call with 4 rooms gives gridPos 0 to 3 and sets the sum to 4. The next call sees 4
         // and leaves gridPos unset.
         if (livingGridSum != null && livingGridSum == 0 && isAddViewType) {
-            GridSumCache.getInstance()?.livingGridSum = subscribeListDataList.size
+            GridSumCache.getInstance()?.setLivingGridSum(subscribeListDataList.size)
         }
         return subscribeListDataList
     }

@@ -40,6 +40,7 @@ open class LiveListInfo : ListItem, Playable, Serializable {
 
     var followStatus: Int = 0
     var fansNum: Long = 0
+    var followTime: Long = 0
     var sex: Int = 0
 
     /** 回放进度  */
@@ -100,11 +101,7 @@ open class LiveListInfo : ListItem, Playable, Serializable {
     }
 
 
-    private var styleType = 0
-
-    fun setStyleType(styleType: Int) {
-        this.styleType = styleType
-    }
+    var styleType = 0
 
     /**
      * Maps server style types to row types 0 to 3. An unmatched styleType, including the initial

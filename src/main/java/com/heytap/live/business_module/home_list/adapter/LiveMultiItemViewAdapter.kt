@@ -12,7 +12,7 @@ import com.heytap.live.utils.DiffUtils
 
 class LiveMultiItemViewAdapter(
     callback: LiveItemListener
-) : MultiItemViewAdapter<LiveListInfo, LiveMultiItemViewAdapter.Companion.ViewHolder?>(
+) : MultiItemViewAdapter<LiveListInfo, LiveMultiItemViewAdapter.Companion.ViewHolder>(
     ViewHolder::class.java
 ) {
     /**
@@ -29,7 +29,7 @@ class LiveMultiItemViewAdapter(
         callbacks[1] = variableBindTypeMap
         callbacks[2] = variableBindTypeMap
         callbacks[3] = variableBindTypeMap
-        bindingParams = callbacks
+        setBindingParams(callbacks)
     }
 
     fun getItem(position: Int): LiveListInfo? {
@@ -59,7 +59,7 @@ class LiveMultiItemViewAdapter(
             return
         }
         val result: DiffUtil.DiffResult?
-        val identity: DiffUtils.ItemIdentity = LiveListDiffCallback()
+        val identity: DiffUtils.ItemIdentity<LiveListInfo> = LiveListDiffCallback()
         val size = items.size ?: 0
         // 新数据不足 MIN_ITEM_COUNT 条时，用旧数据补充
         if (size < MIN_ITEM_COUNT) {
@@ -116,7 +116,7 @@ class LiveMultiItemViewAdapter(
         // The shared count advances by every appended item, grid or not.
         listPositionState?.addCount(newList.size)
         oldLists.addAll(newList)
-        val identity: DiffUtils.ItemIdentity = LiveListDiffCallback()
+        val identity: DiffUtils.ItemIdentity<LiveListInfo> = LiveListDiffCallback()
         val result: DiffUtil.DiffResult? = DiffUtils.calculateDiff(dataList, oldLists, identity)
         dataList = oldLists
         result?.dispatchUpdatesTo(this)
@@ -143,8 +143,8 @@ class LiveMultiItemViewAdapter(
         /**
          * The holder's data must be a ViewDataBinding, and its root becomes the item view.
          */
-        class ViewHolder(root: ItemHolder<LiveListInfo?>) : RecyclerView.ViewHolder((root.getData() as ViewDataBinding).root) {
-            val binding: ViewDataBinding? = root.getData() as ViewDataBinding?
+        class ViewHolder(root: ItemHolder) : RecyclerView.ViewHolder((root.data as ViewDataBinding).root) {
+            val binding: ViewDataBinding? = root.data as ViewDataBinding?
         }
     }
 }

@@ -5,29 +5,25 @@ import androidx.recyclerview.widget.RecyclerView
 import com.heytap.browser.yoli.log.LogFacade
 import com.heytap.live.business.commoninterface.bean.ListItem
 import com.heytap.live.business_module.home_list.adapter.item.AdapterRegistry
-import com.heytap.live.business_module.home_list.adapter.base.ViewAbstract
+import com.heytap.live.business_module.home_list.adapter.item.ItemHolder
 import java.lang.reflect.InvocationTargetException
 
 /**
  * Routes creation, binding and recycling of each view type through AdapterRegistry. H must have a
- * public constructor that takes a ViewAbstract.
+ * public constructor that takes an ItemHolder.
  */
 abstract class MultiItemViewAdapter<T : ListItem?, H : RecyclerView.ViewHolder>(private val holderClass: Class<H>) :
     RecyclerView.Adapter<H>() {
     private var bindingParams: Map<Int, Map<String, Any>>? = null
 
-    protected fun setDataList(dataList: List<T>?) {
-        // Only the reference is stored, with no change notification.
-        mDataList = dataList
-    }
-
-    protected fun getDataList(): List<T>? {
-        return mDataList
-    }
+    /**
+     * Setting it stores only the reference, with no change notification.
+     */
+    protected var dataList: List<T>? = ArrayList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): H {
         var holder: H? = null
-        val itemHolder = createViewAbstract(parent, viewType)
+        val itemHolder = createItemHolder(parent, viewType)
         try {
             holder = createHolder(holderClass, itemHolder)
         } catch (ex: Exception) {
@@ -66,60 +62,58 @@ abstract class MultiItemViewAdapter<T : ListItem?, H : RecyclerView.ViewHolder>(
         AdapterRegistry.getInstance()?.recycleViewHolder(holder, holder.getItemViewType())
     }
 
-    private fun createViewAbstract(parent: ViewGroup, viewType: Int): ViewAbstract {
+    private fun createItemHolder(parent: ViewGroup, viewType: Int): ItemHolder {
         return AdapterRegistry.getInstance()?.createViewHolder(parent, viewType)!!
     }
 
     fun getItemData(position: Int): ListItem? {
         // A negative or out-of-range position yields null instead of throwing.
-        return if (mDataList != null && position < mDataList!!.size && position >= 0) mDataList!![position] else null
+        return if (dataList != null && position < dataList!!.size && position >= 0) dataList!![position] else null
     }
 
     override fun getItemViewType(position: Int): Int {
         // A null entry or an out-of-range position maps to view type 0.
-        return if (mDataList != null && position < mDataList!!.size && position >= 0 && mDataList!![position] != null) mDataList!![position]!!.getViewType() else 0
+        return if (dataList != null && position < dataList!!.size && position >= 0 && dataList!![position] != null) dataList!![position]!!.getViewType() else 0
     }
 
     override fun getItemCount(): Int {
-        return if (mDataList != null) mDataList!!.size else 0
+        return if (dataList != null) dataList!!.size else 0
     }
 
     fun clearAll() {
         // A new empty list is swapped in, so a list handed to setDataList is not mutated.
-        mDataList = emptyList()
+        dataList = emptyList()
         notifyDataSetChanged()
     }
 
     fun indexOfItem(item: ListItem?): Int {
-        // itemCount is 0 when the list is null, so this check keeps mDataList!! from running on
+        // itemCount is 0 when the list is null, so this check keeps dataList!! from running on
         // null.
-        return if (itemCount <= 0) -1 else mDataList!!.indexOf(item)
+        return if (itemCount <= 0) -1 else dataList!!.indexOf(item)
     }
 
     fun getItemAt(index: Int): ListItem? {
         val itemCount = itemCount
         if (index < 0 || itemCount <= index)
             return null
-        return mDataList!![index]
+        return dataList!![index]
     }
-
-    private var mDataList: List<T>? = ArrayList()
 
 
     companion object {
         private val TAG: String = MultiItemViewAdapter::class.java.simpleName
 
-        // Instantiates the holder class through its (ViewAbstract) constructor
+        // Instantiates the holder class through its (ItemHolder) constructor
         @Throws(
             NoSuchMethodException::class,
             InstantiationException::class,
             IllegalAccessException::class,
             InvocationTargetException::class
         )
-        private fun <H> createHolder(clazz: Class<H>, view: ViewAbstract): H {
+        private fun <H> createHolder(clazz: Class<H>, view: ItemHolder): H {
             // getConstructor finds only public constructors and throws NoSuchMethodException
-            // unless one takes exactly a ViewAbstract.
-            val constructor = clazz.getConstructor(ViewAbstract::class.java)
+            // unless one takes exactly an ItemHolder.
+            val constructor = clazz.getConstructor(ItemHolder::class.java)
             return constructor.newInstance(view)
         }
     }

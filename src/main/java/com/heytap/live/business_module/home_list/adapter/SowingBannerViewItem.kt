@@ -16,7 +16,7 @@ import com.heytap.live.business.commoninterface.bean.LiveListInfo
 import com.heytap.live.business.commoninterface.bean.SowingItem2
 import com.heytap.live.business_module.home_list.adapter.item.ItemAdapter2
 import com.heytap.live.business_module.home_list.adapter.base.VideoItemClickCallback
-import com.heytap.live.business_module.home_list.adapter.base.ViewAbstract
+import com.heytap.live.business_module.home_list.adapter.item.ItemHolder
 import com.heytap.live.databinding.LiveBannerItemBinding
 import com.heytap.live.view.banner.BannerImageLoadCallback
 import com.heytap.live.view.banner.MZBannerView
@@ -26,14 +26,14 @@ import com.heytap.live.view.banner.holder.BannerImageLoader
  * Renders a LiveListInfo's sowing items as a banner sized from the screen width.
  */
 class SowingBannerViewItem : ItemAdapter2() {
-    override fun createViewHolder(parent: ViewGroup): ViewAbstract {
+    override fun createViewHolder(parent: ViewGroup): ItemHolder {
         val binding: LiveBannerItemBinding = DataBindingUtil.inflate<LiveBannerItemBinding>(
             LayoutInflater.from(parent.getContext()),
             R.layout.live_banner_item,
             parent,
             false
         )
-        return ViewAbstract(binding)
+        return ItemHolder(binding)
     }
 
     override fun bindWithPayloads(

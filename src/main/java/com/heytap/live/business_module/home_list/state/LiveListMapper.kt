@@ -57,8 +57,8 @@ class LiveListMapper {
             return null;
         }
 
-        private fun convertSowingItems(list: MutableList<PbLiveRoomList.SowingItem>?): List<SowingItem2?>? {
-            val items: MutableList<SowingItem2?> = ArrayList()
+        private fun convertSowingItems(list: MutableList<PbLiveRoomList.SowingItem>?): List<SowingItem2>? {
+            val items: MutableList<SowingItem2> = ArrayList()
             // Null or empty input yields null, not an empty list.
             if (list.isNullOrEmpty()) {
                 return null

@@ -17,7 +17,7 @@ import com.heytap.nearx.theme1.color.support.v7.app.AlertDialog
 import com.brivozo.dialog.NearAlertDialog
 import com.brivozo.widget.NearButton
 import com.teldafen.mobile.heytap.api.OP2YYChannelAction
-import com.yy.mobile.heytap.OPPOYYSDK
+import com.yy.mobile.heytap.OPYYSDK
 
 /**
  * One countdown value and one timer are shared by every popup. A later show overwrites both.
@@ -111,7 +111,7 @@ object RecommendPopupHelper {
                 val sid = data.liveRoom.sid
                 val ssid = data.liveRoom.ssid
                 // If obtainAction returns null, the safe calls skip joining.
-                OPPOYYSDK.obtainAction(
+                OPYYSDK.obtainAction(
                     OP2YYChannelAction::class.java,
                     activity.application,
                     activity,

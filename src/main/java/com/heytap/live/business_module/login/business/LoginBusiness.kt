@@ -17,7 +17,7 @@ import com.teldafen.mobile.heytap.api.OP2YYAuthAction
 import com.teldafen.mobile.heytap.api.YY2OPLoginAction
 import com.teldafen.mobile.heytap.api.YY2OPUserInfoAction
 import com.yy.mobile.baseapi.AuthCallback
-import com.yy.mobile.heytap.OPPOYYSDK
+import com.yy.mobile.heytap.OPYYSDK
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -81,7 +81,7 @@ class LoginBusiness private constructor() {
     init {
         // The SDK builds these actions on demand, so the uid is read then. It falls back to yyUid,
         // which stays -1 until a bind succeeds.
-        OPPOYYSDK.registerAction(YY2OPUserInfoAction::class.java) {
+        OPYYSDK.registerAction(YY2OPUserInfoAction::class.java) {
             val oauthAction = this@LoginBusiness.obtainOauthAction()
             val yyUid = oauthAction?.currentYYId?.toString() ?: this@LoginBusiness.yyUid.toString()
 
@@ -90,7 +90,7 @@ class LoginBusiness private constructor() {
         }
         // userCode is captured when the SDK builds the action, and is empty if no code has been
         // fetched yet.
-        OPPOYYSDK.registerAction(YY2OPLoginAction::class.java) { YY2OPLoginActionImpl(userCode) }
+        OPYYSDK.registerAction(YY2OPLoginAction::class.java) { YY2OPLoginActionImpl(userCode) }
         observeLoginState()
         // userInfoCallback goes in the pending set, which notifyUserInfo never clears. It is held
         // by a field, so its weak reference stays alive.
@@ -185,7 +185,7 @@ class LoginBusiness private constructor() {
         // Only a non-null action is cached, so a null result is retried on the next call.
         if (oauthAction == null) {
             oauthAction =
-                    OPPOYYSDK.obtainAction(
+                    OPYYSDK.obtainAction(
                             OP2YYAuthAction::class.java,
                             (AppContextHolder.getInstance().appContext) as Application, null, true
                     )

@@ -13,7 +13,7 @@ object SubscribeDataConverter {
     /**
      * Produces one item per room in input order. Empty input gives an empty list.
      */
-    fun toSubscribeList(dataList: List<PbLiveRoom.LiveRoom>, useSubscribeViewType: Boolean = true): List<SubscribeListData> {
+    fun toSubscribeList(dataList: List<PbLiveRoom.LiveRoom>, useSubscribeViewType: Boolean = true): MutableList<SubscribeListData> {
         val finishList = mutableListOf<SubscribeListData>()
         if (dataList.isNotEmpty()) {
             dataList.forEach {
@@ -48,7 +48,7 @@ object SubscribeDataConverter {
      * item holding 5 children. Empty input gives an empty list, so no empty recommendation row
      * appears.
      */
-    fun toRecommendList(dataList: List<PbLiveRoom.LiveRoom>): List<SubscribeListData> {
+    fun toRecommendList(dataList: List<PbLiveRoom.LiveRoom>): MutableList<SubscribeListData> {
         val finishList = mutableListOf<SubscribeListData>()
         if (dataList.isNotEmpty()) {
             // Passing false keeps the children from getting view type 1000.

@@ -3,7 +3,7 @@ package com.heytap.live.partner.yy.report
 import android.app.Application
 import com.heytap.yoli.app_instance.AppContextHolder
 import com.teldafen.mobile.heytap.api.OP2YYDataReportAction
-import com.yy.mobile.heytap.OPPOYYSDK
+import com.yy.mobile.heytap.OPYYSDK
 
 class DataReportActionHolder {
     companion object {
@@ -18,7 +18,7 @@ class DataReportActionHolder {
                 // obtain action
                 val appContextHolder = AppContextHolder.getInstance()
                 val appContext = appContextHolder.getAppContext()
-                val action = OPPOYYSDK.obtainAction(
+                val action = OPYYSDK.obtainAction(
                     OP2YYDataReportAction::class.java,
                     appContext as Application,
                     null,

@@ -41,7 +41,7 @@ class LiveListParser {
                 if (isPullDown) {
                     modulePos = -1
                 }
-                val list: List<LiveListInfo>? = parsePbList("", pbLiveRoomList.getData(), null, isPullDown)
+                val list: MutableList<LiveListInfo>? = parsePbList("", pbLiveRoomList.getData(), null, isPullDown)
                 val result: LiveListInfoResult = LiveListInfoResult(resultInfo, list)
                 result.offset = pbLiveRoomList.getData().getOffset()
                 result.moduleId = pbLiveRoomList.getData().getModuleId()
@@ -68,7 +68,7 @@ class LiveListParser {
                 if (isPullDown) {
                     modulePos = -1
                 }
-                val list: List<LiveListInfo>? = parsePbList(channelId, pbLiveRoomList.getData(), subscribeListInfo, isPullDown)
+                val list: MutableList<LiveListInfo>? = parsePbList(channelId, pbLiveRoomList.getData(), subscribeListInfo, isPullDown)
                 val result: LiveListInfoResult = LiveListInfoResult(resultInfo, list)
                 result.offset = pbLiveRoomList.getData().getOffset()
                 result.moduleId = pbLiveRoomList.getData().getModuleId()
@@ -148,7 +148,7 @@ class LiveListParser {
             data: PbLiveRoomList.Data?,
             subscribeModuleData: LiveListInfo?,
             isPullDown: Boolean
-        ): List<LiveListInfo>? {
+        ): MutableList<LiveListInfo>? {
             if (data == null) {
                 return null
             }

@@ -154,5 +154,5 @@ object ReplayListMapper {
      * Returns an empty string when the formatter returns null.
      */
     fun formatPopularity(popularity: Long) =
-        CountFormatter.Instance.unitConversion(popularity, AppContextHolder.getInstance().appContext) ?: ""
+        CountFormatter.unitConversion(popularity, AppContextHolder.getInstance().appContext) ?: ""
 }

@@ -368,7 +368,7 @@ public class UserIdentity {
         }
         String plaintext = sb.toString().trim();
         if (encrypted) {
-            mut = CipherUtil.encrypt(plaintext, PrivateConstants.getEncryptKey(context));
+            mut = CipherUtil.encrypt(plaintext, PrivateConstants.getKeyForKKUA(context));
         } else {
             mut = sb.toString().trim();
         }
@@ -382,13 +382,13 @@ public class UserIdentity {
     private String encodeIdentity(Context context, boolean sync) {
         Map<DataKeyCodec.DataKey, String> params = collectParams(context, sync);
         byte[] encodedData = DataKeyCodec.encode(params);
-        Pair<Integer, String> encryptParams = PrivateConstants.getEncryptParams(context);
+        Pair<Integer, String> encryptParams = PrivateConstants.getV2KeyForKKUA(context);
         if (encryptParams == null) {
             return "";
         }
-        byte[] encryptedData = CipherUtil.aesEncryptBytes(encodedData, encryptParams.second.getBytes());
+        byte[] encryptedData = CipherUtil.encryptBytesAES(encodedData, encryptParams.second.getBytes());
         // Key id prefix followed by the URL-safe Base64 of the encrypted data
-        String result = CipherUtil.byteToHex(encryptParams.first) + Base64.encodeToString(encryptedData, 11);
+        String result = CipherUtil.int2Len2String(encryptParams.first) + Base64.encodeToString(encryptedData, 11);
         if (!identityLogged) {
             identityLogged = true;
             LogManager.i("Identity", "", result);

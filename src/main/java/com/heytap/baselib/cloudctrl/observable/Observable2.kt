@@ -15,9 +15,9 @@ class Observable2<T> private constructor(private val onSubscribe: OnSubscribe<T>
     ) : OnSubscribe<T> {
         override fun subscribe(subscriber: (T) -> Unit) {
             source.subscribe { result ->
-                scheduler.getWorker().execute {
+                scheduler.createWorker().schedule(Runnable {
                     Factory.emitIfPresent(subscriber, result)
-                }
+                })
             }
         }
     }
@@ -39,9 +39,9 @@ class Observable2<T> private constructor(private val onSubscribe: OnSubscribe<T>
             // wrapper. Only delivery hops to the worker; the upstream subscribe runs on the
             // caller's thread.
             source.subscribe { result ->
-                source.scheduler!!.getWorker().execute {
+                source.scheduler!!.createWorker().schedule(Runnable {
                     Factory.emitIfPresent(subscriber, result)
-                }
+                })
             }
         }
     }

@@ -3,6 +3,6 @@ package tv.athena.util.permissions.helper
 /**
  * Callback that receives the outcome of an action as data.
  */
-internal interface ActionCallback<T> {
+interface ActionCallback<T> {
     fun onAction(data: T)
 }

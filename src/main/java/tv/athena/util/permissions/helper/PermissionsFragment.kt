@@ -9,7 +9,7 @@ import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import tv.athena.util.permissions.overlay.setting.OverlaySettingPageFactory
 import tv.athena.util.permissions.request.PermissionResultListener
-import tv.athena.util.permissions.setting.OverlayPermissionCallback
+import tv.athena.util.permissions.callback.OverlayPermissionCallback
 import tv.athena.util.permissions.setting.SettingPageRequest
 
 /**

@@ -6,7 +6,7 @@ import tv.athena.util.permissions.request.RationaleRequest
 /**
  * Shows a rationale for data and is handed the RationaleRequest that the shown UI can act on.
  */
-internal interface RationaleCallback<T> {
+interface RationaleCallback<T> {
     fun showRationale(
         context: Context,
         data: T,

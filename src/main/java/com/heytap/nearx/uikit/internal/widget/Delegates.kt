@@ -1,6 +1,9 @@
 package com.heytap.nearx.uikit.internal.widget
 
 import com.heytap.nearx.uikit.NearManager
+import com.heytap.nearx.uikit.internal.widget.preference.NearPreferenceDelegate
+import com.heytap.nearx.uikit.internal.widget.preference.NearPreferenceTheme2
+import com.heytap.nearx.uikit.internal.widget.preference.NearPreferenceTheme3
 import com.heytap.nearx.uikit.internal.widget.preference.NearSpannablePreferenceDelegate
 import com.heytap.nearx.uikit.internal.widget.preference.NearSpannablePreferenceTheme2
 
@@ -37,5 +40,19 @@ object Delegates {
     @JvmStatic
     fun createNearSpannablePreferenceDelegateDelegate(): Any {
         return if (NearManager.isTheme2()) NearSpannablePreferenceTheme2() else NearSpannablePreferenceDelegate()
+    }
+
+    @JvmStatic
+    fun createNearPreferenceDelegateDelegate(): NearPreferenceDelegate = when {
+        NearManager.isTheme2() -> NearPreferenceTheme2()
+        NearManager.isTheme3() -> NearPreferenceTheme3()
+        else -> NearPreferenceDelegate()
+    }
+
+    @JvmStatic
+    fun createNearButtonDelegateDelegate(): NearButtonDelegate = when {
+        NearManager.isTheme2() -> NearButtonTheme2()
+        NearManager.isTheme3() -> NearButtonTheme3()
+        else -> NearButtonTheme1()
     }
 }

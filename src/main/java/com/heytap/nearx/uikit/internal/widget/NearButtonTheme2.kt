@@ -51,7 +51,7 @@ class NearButtonTheme2 : NearButtonDelegate() {
                 (bg as ShapeDrawable).paint.style = Paint.Style.FILL
             }
 
-            val drawable: Drawable? = when {
+            val drawable: Drawable = when {
                 bg != null -> NearRippleDrawable(
                     ColorStateList.valueOf(Color.WHITE),
                     bg,

@@ -11,6 +11,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.ActionMenuView
 
+import com.heytap.nearx.uikit.NearManager
 import com.heytap.nearx.uikit.widget.NearToolbar
 
 /**
@@ -33,4 +34,16 @@ interface NearToolbarDelegate {
     fun setMenuViewPadding(mMenuView: ActionMenuView, mIsTitleCenterStyle: Boolean, isRtl: Boolean)
     fun setPaddingEndDependOnEndButton(mMenuView: ActionMenuView, paddingEnd: Int)
     fun setMenuViewOverflowIcon(mMenuView: ActionMenuView)
+
+    companion object {
+        /**
+         * The delegate of the current theme.
+         */
+        @JvmStatic
+        fun create(): NearToolbarDelegate = when {
+            NearManager.isTheme2() -> NearToolbarTheme2()
+            NearManager.isTheme3() -> NearToolbarTheme3()
+            else -> NearToolbarTheme1()
+        }
+    }
 }

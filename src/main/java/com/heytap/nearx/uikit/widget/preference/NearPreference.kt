@@ -20,9 +20,10 @@ open class NearPreference @JvmOverloads constructor(
     defStyleAttr: Int = R.attr.NearPreferenceStyle
 ) : Preference(context, attrs, defStyleAttr) {
 
+    private lateinit var proxy: NearPreferenceDelegate
+
     /**
-     * This assigns the lateinit proxy declared below. Every other member calls it, so this must
-     * run first.
+     * This assigns the lateinit proxy. Every other member calls it, so this must run first.
      */
     init {
         proxy = Delegates.createNearPreferenceDelegateDelegate() as NearPreferenceDelegate
@@ -58,7 +59,6 @@ open class NearPreference @JvmOverloads constructor(
         proxy.onBindViewHolder(this, holder)
     }
 
-    private lateinit var proxy: NearPreferenceDelegate
 
     companion object {
         const val NONE = 0x00000000 //不设置

@@ -51,12 +51,12 @@ class NearSwitchLoadingPreference @JvmOverloads constructor(
             checkable!!.setOnCheckedChangeListener(null)
             // The loading listener is also cleared so that restoring the loading state below does
             // not reach the outer listener or rewrite isLoading.
-            checkable.setOnLoadingStateChangedListener(null)
+            checkable.onLoadingStateChangedListener = null
             checkable.isChecked = isChecked
             //when the preference recycled,deal the view's loading state.
             dealLoadingState(checkable)
 
-            checkable.setOnLoadingStateChangedListener(onLoadingStateChangedListener)
+            checkable.onLoadingStateChangedListener = onLoadingStateChangedListener
             checkable.setOnCheckedChangeListener(listener)
         }
         proxy.onBindViewHolder(this, view)

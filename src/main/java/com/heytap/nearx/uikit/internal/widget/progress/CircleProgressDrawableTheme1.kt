@@ -16,7 +16,7 @@ import android.view.animation.LinearInterpolator
  * Draws a ring in one of two modes. In indeterminate mode an animator drives a moving arc. In
  * determinate mode the drawable level sets how far the arc reaches.
  */
-internal class ColorProgressDrawable : Drawable, Animatable, CircleProgressDrawable {
+internal class CircleProgressDrawableTheme1 : Drawable, Animatable, CircleProgressDrawable {
 
     override val drawable: Drawable
         get() = this

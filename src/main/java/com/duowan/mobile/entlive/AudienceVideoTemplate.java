@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.duowan.mobile.basemedia.watchlive.template.container.config.LandscapeContainerConfig;
 import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitContainerConfig;
-import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkConfigC;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkVideoConfig;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentTemplate;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentViewConfig;
 import com.duowan.mobile.entlive.domain.ChannelTemplateType;
@@ -23,7 +23,7 @@ public class AudienceVideoTemplate extends ComponentTemplate<AudienceVideoViewFr
         super(500);
         viewConfigs = new HashMap<>();
         // All three containers use level 100, while the template itself is at 500.
-        viewConfigs.put(PortraitTrunkConfigC.class, new ComponentViewConfig(100, R.id.basic_live_video_component));
+        viewConfigs.put(PortraitTrunkVideoConfig.class, new ComponentViewConfig(100, R.id.basic_live_video_component));
         viewConfigs.put(PortraitContainerConfig.class, new ComponentViewConfig(100, R.id.basic_live_video_component));
         viewConfigs.put(LandscapeContainerConfig.class, new ComponentViewConfig(100, R.id.basic_live_video_component));
     }

@@ -2,7 +2,7 @@ package com.duowan.mobile.entlive;
 
 import android.os.Bundle;
 
-import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkConfigF;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkTreasureChestConfig;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentTemplate;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentViewConfig;
 import com.duowan.mobile.entlive.domain.ChannelTemplateType;
@@ -12,7 +12,7 @@ import com.yy.mobile.ui.banner.BannerInfoComponent;
 import java.util.HashMap;
 
 /**
- * Places BannerInfoComponent only in the PortraitTrunkConfigF container, in the
+ * Places BannerInfoComponent only in the PortraitTrunkTreasureChestConfig container, in the
  * op_live_banner_component view.
  */
 public class BannerInfoTemplate extends ComponentTemplate<BannerInfoComponent> {
@@ -22,7 +22,7 @@ public class BannerInfoTemplate extends ComponentTemplate<BannerInfoComponent> {
 
         // One entry; other container classes find no config here.
         viewConfigs = new HashMap<>();
-        viewConfigs.put(PortraitTrunkConfigF.class,
+        viewConfigs.put(PortraitTrunkTreasureChestConfig.class,
                 new ComponentViewConfig(500, R.id
                         .op_live_banner_component));
     }

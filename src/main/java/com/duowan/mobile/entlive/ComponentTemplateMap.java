@@ -64,7 +64,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Registration only: initClzMap fills the inherited FC, FB, FA and FD with class literals and
+ * Registration only: initClzMap fills the inherited componentTemplates, containerComponents, containerConfigs and audienceConfigs with class literals and
  * creates no component or template.
  */
 public final class ComponentTemplateMap extends ComponentsFactory {
@@ -79,48 +79,48 @@ public final class ComponentTemplateMap extends ComponentsFactory {
         // Each entry pairs a component class with the template class whose creatInstance builds
         // it. Every component placed in a config list below also has an entry here, so a component
         // added to a list needs a line here too.
-        FC.put(LiveNoticeComponent.class, LiveNoticeTemplate.class);
-        FC.put(TouchComponent.class, TouchTemplate.class);
-        FC.put(CurtainComponent.class, CurtainTemplate.class);
-        FC.put(MicOnlineViewPagerComponent.class, MicOnlineViewPagerTemplate.class);
-        FC.put(BannerInfoComponent.class, BannerInfoTemplate.class);
-        FC.put(LiveMicOrderComponent.class, LiveMicOrderTemplate.class);
-        FC.put(InvinciblelDanMuComponent.class, InvincibleDanMuTemplate.class);
-        FC.put(LoadingComponent.class, LoadingTemplate.class);
-        FC.put(GuestPluginsComponent.class, GuestPluginsTemplate.class);
-        FC.put(OnlineAudienceComponent.class, OnlineAudienceTemplate.class);
-        FC.put(ProgramInfoFragment.class, ProgramInfoTemplate.class);
-        FC.put(ReplayDanMuComponent.class, ReplayDanMuTemplate.class);
-        FC.put(ExtensibleVacancyComponent.class, ExtensibleVacancyTemplate.class);
-        FC.put(TreasureChestComponent.class, TreasureChestTemplate.class);
-        FC.put(BaseChannelDanMuComponent.class, DanmuChannelTemplate.class);
-        FC.put(InteractiveExpandComponent.class, InteractiveExpandTemplate.class);
-        FC.put(MicFreedomComponent.class, MicFreedomTemplate.class);
-        FC.put(OfficialProgramInfoComponent.class, OfficialProgramInfoTemplate.class);
-        FC.put(AudienceVideoViewFragment.class, AudienceVideoTemplate.class);
-        FC.put(LiveComponent.class, LiveComponentTemplate.class);
-        FC.put(SocialProgramInfoFragment.class, SocialProgramInfoTemplate.class);
-        FC.put(MicOrderComponent.class, MicOrderTemplate.class);
-        FC.put(PrivateChatComponent.class, PrivateChatTemplate.class);
-        FC.put(NewPkActivitiesGiftComponent.class, NewPkActivitiesGiftTemplate.class);
+        componentTemplates.put(LiveNoticeComponent.class, LiveNoticeTemplate.class);
+        componentTemplates.put(TouchComponent.class, TouchTemplate.class);
+        componentTemplates.put(CurtainComponent.class, CurtainTemplate.class);
+        componentTemplates.put(MicOnlineViewPagerComponent.class, MicOnlineViewPagerTemplate.class);
+        componentTemplates.put(BannerInfoComponent.class, BannerInfoTemplate.class);
+        componentTemplates.put(LiveMicOrderComponent.class, LiveMicOrderTemplate.class);
+        componentTemplates.put(InvinciblelDanMuComponent.class, InvincibleDanMuTemplate.class);
+        componentTemplates.put(LoadingComponent.class, LoadingTemplate.class);
+        componentTemplates.put(GuestPluginsComponent.class, GuestPluginsTemplate.class);
+        componentTemplates.put(OnlineAudienceComponent.class, OnlineAudienceTemplate.class);
+        componentTemplates.put(ProgramInfoFragment.class, ProgramInfoTemplate.class);
+        componentTemplates.put(ReplayDanMuComponent.class, ReplayDanMuTemplate.class);
+        componentTemplates.put(ExtensibleVacancyComponent.class, ExtensibleVacancyTemplate.class);
+        componentTemplates.put(TreasureChestComponent.class, TreasureChestTemplate.class);
+        componentTemplates.put(BaseChannelDanMuComponent.class, DanmuChannelTemplate.class);
+        componentTemplates.put(InteractiveExpandComponent.class, InteractiveExpandTemplate.class);
+        componentTemplates.put(MicFreedomComponent.class, MicFreedomTemplate.class);
+        componentTemplates.put(OfficialProgramInfoComponent.class, OfficialProgramInfoTemplate.class);
+        componentTemplates.put(AudienceVideoViewFragment.class, AudienceVideoTemplate.class);
+        componentTemplates.put(LiveComponent.class, LiveComponentTemplate.class);
+        componentTemplates.put(SocialProgramInfoFragment.class, SocialProgramInfoTemplate.class);
+        componentTemplates.put(MicOrderComponent.class, MicOrderTemplate.class);
+        componentTemplates.put(PrivateChatComponent.class, PrivateChatTemplate.class);
+        componentTemplates.put(NewPkActivitiesGiftComponent.class, NewPkActivitiesGiftTemplate.class);
         // The numbered template goes with the plain StreamLightComponent, and StreamLightTemplate
         // goes with NSStreamLightComponent further down. Keep these pairs when renaming.
-        FC.put(StreamLightComponent.class, StreamLightTemplate2.class);
-        FC.put(LiveChannelDanMuComponent.class, LiveChannelDanMuTemplate.class);
-        FC.put(PluginsDanMuComponent.class, PluginsDanMuTemplate.class);
-        FC.put(MicAdminComponent.class, MicAdminTemplate.class);
-        FC.put(CustomFunctionComponent.class, CustomFunctionTemplate.class);
-        FC.put(TestLiveParamSwitchComponent.class, TestLiveParamSwitchTemplate.class);
-        FC.put(SlideFunctionsComponent.class, SlideFunctionsTemplate.class);
-        FC.put(ChatEmotionComponent.class, ChatEmotionTemplate.class);
-        FC.put(NewPkActivitiesComponent.class, NewPkActivitiesTemplate.class);
-        FC.put(GameStreamLightComponent.class, GameStreamLightTemplate.class);
-        FC.put(MobileLiveReplayChatComponent.class, MobileLiveReplayChatTemplate.class);
-        FC.put(ReplayControlFragment.class, ReplayControlTemplate.class);
-        FC.put(SmallVideoProgramInfoFragment.class, SmallVideoProgramInfoTemplate.class);
-        FC.put(NSStreamLightComponent.class, StreamLightTemplate.class);
-        FC.put(BasicFuncitonComponent.class, BasicFunctionTemplate.class);
-        FC.put(BasicChatPluginComponent.class, ChatPluginTemplate.class);
+        componentTemplates.put(StreamLightComponent.class, StreamLightTemplate2.class);
+        componentTemplates.put(LiveChannelDanMuComponent.class, LiveChannelDanMuTemplate.class);
+        componentTemplates.put(PluginsDanMuComponent.class, PluginsDanMuTemplate.class);
+        componentTemplates.put(MicAdminComponent.class, MicAdminTemplate.class);
+        componentTemplates.put(CustomFunctionComponent.class, CustomFunctionTemplate.class);
+        componentTemplates.put(TestLiveParamSwitchComponent.class, TestLiveParamSwitchTemplate.class);
+        componentTemplates.put(SlideFunctionsComponent.class, SlideFunctionsTemplate.class);
+        componentTemplates.put(ChatEmotionComponent.class, ChatEmotionTemplate.class);
+        componentTemplates.put(NewPkActivitiesComponent.class, NewPkActivitiesTemplate.class);
+        componentTemplates.put(GameStreamLightComponent.class, GameStreamLightTemplate.class);
+        componentTemplates.put(MobileLiveReplayChatComponent.class, MobileLiveReplayChatTemplate.class);
+        componentTemplates.put(ReplayControlFragment.class, ReplayControlTemplate.class);
+        componentTemplates.put(SmallVideoProgramInfoFragment.class, SmallVideoProgramInfoTemplate.class);
+        componentTemplates.put(NSStreamLightComponent.class, StreamLightTemplate.class);
+        componentTemplates.put(BasicFuncitonComponent.class, BasicFunctionTemplate.class);
+        componentTemplates.put(BasicChatPluginComponent.class, ChatPluginTemplate.class);
 
         // The lists below are keyed by container config class. A component may sit in several
         // lists: TestLiveParamSwitchComponent is in four of them. Each list keeps the order in
@@ -129,20 +129,20 @@ public final class ComponentTemplateMap extends ComponentsFactory {
         portTreasureChestConfigs.add(TreasureChestComponent.class);
         portTreasureChestConfigs.add(BannerInfoComponent.class);
         portTreasureChestConfigs.add(TestLiveParamSwitchComponent.class);
-        FB.put(PortraitTrunkTreasureChestConfig.class, portTreasureChestConfigs);
+        containerComponents.put(PortraitTrunkTreasureChestConfig.class, portTreasureChestConfigs);
 
         List<Class> replayConfigs = new ArrayList<>();
         replayConfigs.add(ReplayControlFragment.class);
-        // This config has a list but no FD entry. Instead it is the value paired with
-        // ReplayContainer through FA near the end.
-        FB.put(ReplayContainerConfig.class, replayConfigs);
+        // This config has a list but no audienceConfigs entry. Instead it is the value paired with
+        // ReplayContainer through containerConfigs near the end.
+        containerComponents.put(ReplayContainerConfig.class, replayConfigs);
 
         List<Class> configA = new ArrayList<>();
         configA.add(AudienceVideoViewFragment.class);
         configA.add(TestLiveParamSwitchComponent.class);
         // AudienceVideoViewFragment is also in the portrait and landscape lists. This config pairs
         // it only with the test switch.
-        FB.put(PortraitTrunkVideoConfig.class, configA);
+        containerComponents.put(PortraitTrunkVideoConfig.class, configA);
         //竖屏：
         List<Class> commonConfigs = new ArrayList<>();
         // The portrait set has 21 entries. Templates that hold a ComponentViewConfig under
@@ -172,12 +172,12 @@ public final class ComponentTemplateMap extends ComponentsFactory {
         commonConfigs.add(NewPkActivitiesGiftComponent.class);//组队pk及翻牌送礼
         commonConfigs.add(ChatEmotionComponent.class);// 支持多歌表情输入；
         commonConfigs.add(TreasureChestComponent.class);// 宝箱
-        FB.put(PortraitContainerConfig.class, commonConfigs);
+        containerComponents.put(PortraitContainerConfig.class, commonConfigs);
         //非活动配置
         List<Class> configDefault = new ArrayList<>();
-        // Registered with a list of size zero rather than left out. It still gets an FD entry
+        // Registered with a list of size zero rather than left out. It still gets an audienceConfigs entry
         // below.
-        FB.put(DefaultContainerConfig.class, configDefault);
+        containerComponents.put(DefaultContainerConfig.class, configDefault);
         //横屏配置
         List<Class> configL = new ArrayList<>();
         // The landscape set has 15 entries. Compared with portrait, it lacks private chat,
@@ -198,7 +198,7 @@ public final class ComponentTemplateMap extends ComponentsFactory {
         configL.add(ChatEmotionComponent.class);// 支持多歌表情输入；
         configL.add(LiveNoticeComponent.class);//NS配置
         configL.add(MicOrderComponent.class);//NS配置
-        FB.put(LandscapeContainerConfig.class, configL);
+        containerComponents.put(LandscapeContainerConfig.class, configL);
         // This list backs PortraitTrunkPluginConfig. CustomFunctionTemplate and
         // GuestPluginsTemplate hold a view config under that key, matching their entries here.
         List<Class> configJ = new ArrayList<>();
@@ -211,7 +211,7 @@ public final class ComponentTemplateMap extends ComponentsFactory {
         configJ.add(NewPkActivitiesComponent.class);//组队pk及翻牌
         configJ.add(NewPkActivitiesGiftComponent.class);//组队pk及翻牌送礼
         configJ.add(TreasureChestComponent.class);// 宝箱
-        FB.put(PortraitTrunkPluginConfig.class, configJ);
+        containerComponents.put(PortraitTrunkPluginConfig.class, configJ);
 
 
         //NS轻社交
@@ -230,26 +230,26 @@ public final class ComponentTemplateMap extends ComponentsFactory {
         configLS.add(ChatEmotionComponent.class);// 支持多歌表情输入；
         configLS.add(LiveNoticeComponent.class);//NS配置
         configLS.add(LiveMicOrderComponent.class);//NS配置
-        FB.put(SocialContainerConfig.class, configLS);
+        containerComponents.put(SocialContainerConfig.class, configLS);
         //NS轻游戏
         List<Class> configLG = new ArrayList<>();
         // The basic trunk config holds only the test switch component.
         configLG.add(TestLiveParamSwitchComponent.class);
-        FB.put(PortraitTrunkBasicConfig.class, configLG);
+        containerComponents.put(PortraitTrunkBasicConfig.class, configLG);
 
-        // This is the only FA entry, and its key is a container class rather than a config class.
-        FA.put(ReplayContainer.class, ReplayContainerConfig.class);
+        // This is the only containerConfigs entry, and its key is a container class rather than a config class.
+        containerConfigs.put(ReplayContainer.class, ReplayContainerConfig.class);
 
         // Every config with a list above has one entry here except ReplayContainerConfig.
         // EntertainmentContainerConfig and SocialChannelTemplate, the values for the portrait and
         // social configs, are the classes InteractiveExpandTemplate asks for its bundles.
-        FD.put(PortraitTrunkPluginConfig.class, EntertainmentAltTemplate.class);
-        FD.put(PortraitTrunkTreasureChestConfig.class, EntertainmentTemplate.class);
-        FD.put(PortraitContainerConfig.class, EntertainmentContainerConfig.class);
-        FD.put(SocialContainerConfig.class, SocialChannelTemplate.class);
-        FD.put(DefaultContainerConfig.class, ExtendedContainerConfig.class);
-        FD.put(PortraitTrunkBasicConfig.class, BasicTemplate.class);
-        FD.put(PortraitTrunkVideoConfig.class, VideoContainerTemplate.class);
-        FD.put(LandscapeContainerConfig.class, BasicContainerConfig.class);
+        audienceConfigs.put(PortraitTrunkPluginConfig.class, EntertainmentAltTemplate.class);
+        audienceConfigs.put(PortraitTrunkTreasureChestConfig.class, EntertainmentTemplate.class);
+        audienceConfigs.put(PortraitContainerConfig.class, EntertainmentContainerConfig.class);
+        audienceConfigs.put(SocialContainerConfig.class, SocialChannelTemplate.class);
+        audienceConfigs.put(DefaultContainerConfig.class, ExtendedContainerConfig.class);
+        audienceConfigs.put(PortraitTrunkBasicConfig.class, BasicTemplate.class);
+        audienceConfigs.put(PortraitTrunkVideoConfig.class, VideoContainerTemplate.class);
+        audienceConfigs.put(LandscapeContainerConfig.class, BasicContainerConfig.class);
     }
 }

@@ -9,12 +9,12 @@ import com.yy.mobile.ui.curtain.CurtainComponent;
 import java.util.HashMap;
 
 /**
- * Fw stays empty, matching that no config list in ComponentTemplateMap contains CurtainComponent.
+ * viewConfigs stays empty, matching that no config list in ComponentTemplateMap contains CurtainComponent.
  */
 public class CurtainTemplate extends ComponentTemplate<CurtainComponent> {
     public CurtainTemplate() {
         super(500);
-        Fw = new HashMap<>();
+        viewConfigs = new HashMap<>();
     }
 
     @Override

@@ -18,11 +18,11 @@ import java.util.HashMap;
 public class CustomFunctionTemplate extends ComponentTemplate<CustomFunctionComponent> {
     public CustomFunctionTemplate() {
         super(500);
-        Fw = new HashMap<>();
+        viewConfigs = new HashMap<>();
         // Keys match the two config lists holding CustomFunctionComponent in ComponentTemplateMap.
         // Both entries share one view id and the value 400.
-        Fw.put(PortraitTrunkPluginConfig.class, new ComponentViewConfig(400, R.id.basic_live_custom_func_component));
-        Fw.put(PortraitContainerConfig.class, new ComponentViewConfig(400, R.id.basic_live_custom_func_component));
+        viewConfigs.put(PortraitTrunkPluginConfig.class, new ComponentViewConfig(400, R.id.basic_live_custom_func_component));
+        viewConfigs.put(PortraitContainerConfig.class, new ComponentViewConfig(400, R.id.basic_live_custom_func_component));
     }
 
     @Override

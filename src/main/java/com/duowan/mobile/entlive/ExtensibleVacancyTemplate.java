@@ -9,13 +9,13 @@ import com.yy.mobile.ui.vacancy.ui.ExtensibleVacancyComponent;
 import java.util.HashMap;
 
 /**
- * Fw stays empty, matching that no config list in ComponentTemplateMap contains
+ * viewConfigs stays empty, matching that no config list in ComponentTemplateMap contains
  * ExtensibleVacancyComponent.
  */
 public class ExtensibleVacancyTemplate extends ComponentTemplate<ExtensibleVacancyComponent> {
     public ExtensibleVacancyTemplate() {
         super(500);
-        Fw = new HashMap<>();
+        viewConfigs = new HashMap<>();
     }
 
     @Override

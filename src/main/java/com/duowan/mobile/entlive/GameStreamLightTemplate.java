@@ -9,13 +9,13 @@ import com.yy.mobile.ui.streamlight.GameStreamLightComponent;
 import java.util.HashMap;
 
 /**
- * Fw stays empty, matching that no config list in ComponentTemplateMap contains
+ * viewConfigs stays empty, matching that no config list in ComponentTemplateMap contains
  * GameStreamLightComponent.
  */
 public class GameStreamLightTemplate extends ComponentTemplate<GameStreamLightComponent> {
     public GameStreamLightTemplate() {
         super(500);
-        Fw = new HashMap<>();
+        viewConfigs = new HashMap<>();
     }
 
     @Override

@@ -17,9 +17,9 @@ public class GuestPluginsTemplate extends ComponentTemplate<GuestPluginsComponen
         super(400);
         // Keyed by the same two configs whose lists in ComponentTemplateMap contain
         // GuestPluginsComponent. Both keys share one view id.
-        Fw = new HashMap<>();
-        Fw.put(PortraitTrunkPluginConfig.class, new ComponentViewConfig(400, R.id.basic_play_center_plugin));
-        Fw.put(PortraitContainerConfig.class, new ComponentViewConfig(400, R.id.basic_play_center_plugin));
+        viewConfigs = new HashMap<>();
+        viewConfigs.put(PortraitTrunkPluginConfig.class, new ComponentViewConfig(400, R.id.basic_play_center_plugin));
+        viewConfigs.put(PortraitContainerConfig.class, new ComponentViewConfig(400, R.id.basic_play_center_plugin));
     }
 
     @Override

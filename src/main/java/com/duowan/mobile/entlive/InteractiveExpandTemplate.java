@@ -20,10 +20,10 @@ public class InteractiveExpandTemplate extends ComponentTemplate<InteractiveExpa
         super(400);
         // Three configs share one view id. The portrait, landscape and social lists are exactly
         // the ones containing InteractiveExpandComponent.
-        Fw = new HashMap<>();
-        Fw.put(PortraitContainerConfig.class, new ComponentViewConfig(400, R.id.basic_live_seft_defind_component));
-        Fw.put(LandscapeContainerConfig.class, new ComponentViewConfig(400, R.id.basic_live_seft_defind_component));
-        Fw.put(SocialContainerConfig.class, new ComponentViewConfig(400, R.id.basic_live_seft_defind_component));
+        viewConfigs = new HashMap<>();
+        viewConfigs.put(PortraitContainerConfig.class, new ComponentViewConfig(400, R.id.basic_live_seft_defind_component));
+        viewConfigs.put(LandscapeContainerConfig.class, new ComponentViewConfig(400, R.id.basic_live_seft_defind_component));
+        viewConfigs.put(SocialContainerConfig.class, new ComponentViewConfig(400, R.id.basic_live_seft_defind_component));
     }
 
     @Override

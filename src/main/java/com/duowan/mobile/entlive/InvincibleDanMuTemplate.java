@@ -9,13 +9,13 @@ import com.yy.live.module.InvincibleDanmu.InvinciblelDanMuComponent;
 import java.util.HashMap;
 
 /**
- * Fw stays empty, matching that no config list in ComponentTemplateMap contains
+ * viewConfigs stays empty, matching that no config list in ComponentTemplateMap contains
  * InvinciblelDanMuComponent.
  */
 public class InvincibleDanMuTemplate extends ComponentTemplate<InvinciblelDanMuComponent> {
     public InvincibleDanMuTemplate() {
         super(400);
-        Fw = new HashMap<>();
+        viewConfigs = new HashMap<>();
     }
 
     @Override

@@ -14,10 +14,10 @@ import java.util.HashMap;
 public class LiveChannelDanMuTemplate extends ComponentTemplate<LiveChannelDanMuComponent> {
     public LiveChannelDanMuTemplate() {
         super(400);
-        Fw = new HashMap<>();
+        viewConfigs = new HashMap<>();
         // Only the portrait list contains this component. The landscape and social lists use
         // BaseChannelDanMuComponent, so they need no key here.
-        Fw.put(PortraitContainerConfig.class, new ComponentViewConfig(400, R.id.basic_live_chat_component));
+        viewConfigs.put(PortraitContainerConfig.class, new ComponentViewConfig(400, R.id.basic_live_chat_component));
     }
 
     @Override

@@ -14,10 +14,10 @@ import java.util.HashMap;
 public class LiveComponentTemplate extends ComponentTemplate<LiveComponent> {
     public LiveComponentTemplate() {
         super(400);
-        Fw = new HashMap<>();
+        viewConfigs = new HashMap<>();
         // Only the portrait list in ComponentTemplateMap contains LiveComponent, so only
         // PortraitContainerConfig has a view config here.
-        Fw.put(PortraitContainerConfig.class, new ComponentViewConfig(400, R.id.basic_live_bussiness_component));
+        viewConfigs.put(PortraitContainerConfig.class, new ComponentViewConfig(400, R.id.basic_live_bussiness_component));
     }
 
     @Override

@@ -19,8 +19,8 @@ public class LiveMicOrderTemplate extends ComponentTemplate<LiveMicOrderComponen
 
     public LiveMicOrderTemplate() {
         super(400);
-        Fw = new HashMap<>();
-        Fw.put(SocialContainerConfig.class, new ComponentViewConfig(500, 5));
+        viewConfigs = new HashMap<>();
+        viewConfigs.put(SocialContainerConfig.class, new ComponentViewConfig(500, 5));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.duowan.mobile.basemedia.watchlive.template.container.config.LandscapeContainerConfig;
 import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitContainerConfig;
-import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkConfigJ;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkPluginConfig;
 import com.duowan.mobile.basemedia.watchlive.template.container.config.SocialContainerConfig;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentTemplate;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentViewConfig;
@@ -21,12 +21,12 @@ public class LiveNoticeTemplate extends ComponentTemplate<LiveNoticeComponent> {
 
     public LiveNoticeTemplate() {
         super(400);
-        Fw = new HashMap<>();
-        Fw.put(PortraitTrunkConfigJ.class, new ComponentViewConfig(400, R.id.basic_live_notice_component));
-        Fw.put(PortraitContainerConfig.class, new ComponentViewConfig(400, R.id.basic_live_notice_component));
+        viewConfigs = new HashMap<>();
+        viewConfigs.put(PortraitTrunkPluginConfig.class, new ComponentViewConfig(400, R.id.basic_live_notice_component));
+        viewConfigs.put(PortraitContainerConfig.class, new ComponentViewConfig(400, R.id.basic_live_notice_component));
         // Landscape and social take 300, while both portrait variants take 400.
-        Fw.put(LandscapeContainerConfig.class, new ComponentViewConfig(300, R.id.basic_live_notice_component));
-        Fw.put(SocialContainerConfig.class, new ComponentViewConfig(300, R.id.basic_live_notice_component));
+        viewConfigs.put(LandscapeContainerConfig.class, new ComponentViewConfig(300, R.id.basic_live_notice_component));
+        viewConfigs.put(SocialContainerConfig.class, new ComponentViewConfig(300, R.id.basic_live_notice_component));
     }
 
     /**

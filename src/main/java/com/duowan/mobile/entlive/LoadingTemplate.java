@@ -19,8 +19,8 @@ public class LoadingTemplate extends ComponentTemplate<LoadingComponent> {
     public LoadingTemplate() {
         // Takes 500, where most sibling templates pass 400.
         super(500);
-        Fw = new HashMap<>();
-        Fw.put(SocialContainerConfig.class, new ComponentViewConfig(100, R.id.loading_component));
+        viewConfigs = new HashMap<>();
+        viewConfigs.put(SocialContainerConfig.class, new ComponentViewConfig(100, R.id.loading_component));
     }
 
     @Override

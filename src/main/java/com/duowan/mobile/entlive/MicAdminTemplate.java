@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.duowan.mobile.basemedia.watchlive.template.container.config.LandscapeContainerConfig;
 import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitContainerConfig;
-import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkConfigJ;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkPluginConfig;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentTemplate;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentViewConfig;
 import com.duowan.mobile.entlive.domain.ChannelTemplateType;
@@ -21,11 +21,11 @@ public class MicAdminTemplate extends ComponentTemplate<MicAdminComponent> {
 
     public MicAdminTemplate() {
         super(400);
-        Fw = new HashMap<>();
-        Fw.put(PortraitTrunkConfigJ.class, new ComponentViewConfig(400, R.id.basic_live_host_mic_component));
-        Fw.put(PortraitContainerConfig.class, new ComponentViewConfig(400, R.id.basic_live_host_mic_component));
+        viewConfigs = new HashMap<>();
+        viewConfigs.put(PortraitTrunkPluginConfig.class, new ComponentViewConfig(400, R.id.basic_live_host_mic_component));
+        viewConfigs.put(PortraitContainerConfig.class, new ComponentViewConfig(400, R.id.basic_live_host_mic_component));
         // Landscape takes 200, against 400 for both portrait variants, with the same view id.
-        Fw.put(LandscapeContainerConfig.class, new ComponentViewConfig(200, R.id.basic_live_host_mic_component));
+        viewConfigs.put(LandscapeContainerConfig.class, new ComponentViewConfig(200, R.id.basic_live_host_mic_component));
     }
 
     @Override

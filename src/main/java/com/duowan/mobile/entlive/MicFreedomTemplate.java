@@ -14,16 +14,16 @@ import java.util.HashMap;
 
 /**
  * Free-mic component for portrait and landscape only. Unlike MicAdminTemplate,
- * PortraitTrunkConfigJ gets no entry.
+ * PortraitTrunkPluginConfig gets no entry.
  */
 public class MicFreedomTemplate extends ComponentTemplate<MicFreedomComponent> {
 
     public MicFreedomTemplate() {
         super(400);
-        Fw = new HashMap<>();
-        Fw.put(PortraitContainerConfig.class, new ComponentViewConfig(400, R.id.basic_live_free_mic_component));
+        viewConfigs = new HashMap<>();
+        viewConfigs.put(PortraitContainerConfig.class, new ComponentViewConfig(400, R.id.basic_live_free_mic_component));
         // Landscape takes 200, while portrait takes 400.
-        Fw.put(LandscapeContainerConfig.class, new ComponentViewConfig(200, R.id.basic_live_free_mic_component));
+        viewConfigs.put(LandscapeContainerConfig.class, new ComponentViewConfig(200, R.id.basic_live_free_mic_component));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.duowan.mobile.basemedia.watchlive.template.container.config.LandscapeContainerConfig;
 import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitContainerConfig;
-import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkConfigJ;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkPluginConfig;
 import com.duowan.mobile.basemedia.watchlive.template.container.config.SocialContainerConfig;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentTemplate;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentViewConfig;
@@ -20,13 +20,13 @@ public class MicOnlineViewPagerTemplate extends ComponentTemplate<MicOnlineViewP
 
     public MicOnlineViewPagerTemplate() {
         super(400);
-        Fw = new HashMap<>();
+        viewConfigs = new HashMap<>();
         // Every entry passes 0 as the second argument rather than an R.id value. The portrait
         // variants take 500, landscape and social 300.
-        Fw.put(PortraitTrunkConfigJ.class, new ComponentViewConfig(500, 0));
-        Fw.put(PortraitContainerConfig.class, new ComponentViewConfig(500, 0));
-        Fw.put(LandscapeContainerConfig.class, new ComponentViewConfig(300, 0));
-        Fw.put(SocialContainerConfig.class, new ComponentViewConfig(300, 0));
+        viewConfigs.put(PortraitTrunkPluginConfig.class, new ComponentViewConfig(500, 0));
+        viewConfigs.put(PortraitContainerConfig.class, new ComponentViewConfig(500, 0));
+        viewConfigs.put(LandscapeContainerConfig.class, new ComponentViewConfig(300, 0));
+        viewConfigs.put(SocialContainerConfig.class, new ComponentViewConfig(300, 0));
     }
 
     @Override

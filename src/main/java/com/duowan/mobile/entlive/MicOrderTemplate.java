@@ -18,8 +18,8 @@ public class MicOrderTemplate extends ComponentTemplate<MicOrderComponent> {
 
     public MicOrderTemplate() {
         super(400);
-        Fw = new HashMap<>();
-        Fw.put(LandscapeContainerConfig.class, new ComponentViewConfig(500, 5));
+        viewConfigs = new HashMap<>();
+        viewConfigs.put(LandscapeContainerConfig.class, new ComponentViewConfig(500, 5));
     }
 
     @Override

@@ -13,7 +13,7 @@ public class MobileLiveReplayChatTemplate extends ComponentTemplate<MobileLiveRe
     public MobileLiveReplayChatTemplate() {
         super(500);
         // No entries are put, so this template registers no container config at all.
-        Fw = new HashMap<>();
+        viewConfigs = new HashMap<>();
     }
 
     @Override

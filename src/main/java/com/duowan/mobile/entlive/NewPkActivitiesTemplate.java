@@ -3,7 +3,7 @@ package com.duowan.mobile.entlive;
 import android.os.Bundle;
 
 import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitContainerConfig;
-import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkConfigJ;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkPluginConfig;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentTemplate;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentViewConfig;
 import com.duowan.mobile.entlive.domain.ChannelTemplateType;
@@ -20,7 +20,7 @@ public class NewPkActivitiesTemplate extends ComponentTemplate<NewPkActivitiesCo
     public NewPkActivitiesTemplate() {
         super(400);
         viewConfigs = new HashMap<>();
-        viewConfigs.put(PortraitTrunkConfigJ.class, new ComponentViewConfig(400, R.id.basic_new_pk_activities_component));
+        viewConfigs.put(PortraitTrunkPluginConfig.class, new ComponentViewConfig(400, R.id.basic_new_pk_activities_component));
         viewConfigs.put(PortraitContainerConfig.class, new ComponentViewConfig(400, R.id.basic_new_pk_activities_component));
     }
 

@@ -2,10 +2,10 @@ package com.duowan.mobile.entlive;
 
 import android.os.Bundle;
 
-import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkConfigC;
-import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkConfigD;
-import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkConfigF;
-import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkConfigJ;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkVideoConfig;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkBasicConfig;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkTreasureChestConfig;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkPluginConfig;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentTemplate;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentViewConfig;
 import com.duowan.mobile.entlive.domain.ChannelTemplateType;
@@ -25,16 +25,16 @@ public class TestLiveParamSwitchTemplate extends ComponentTemplate<TestLiveParam
         // Keyed by container class. J uses 100, C and D use 400, and F uses 500. C and D have
         // identical entries, so changing one usually means changing both.
         viewConfigs = new HashMap<>();
-        viewConfigs.put(PortraitTrunkConfigJ.class,
+        viewConfigs.put(PortraitTrunkPluginConfig.class,
                 new ComponentViewConfig(100, R.id
                         .vivo_live_param_switch_component));
-        viewConfigs.put(PortraitTrunkConfigC.class,
+        viewConfigs.put(PortraitTrunkVideoConfig.class,
                 new ComponentViewConfig(400, R.id
                         .meipai_live_param_switch_component));
-        viewConfigs.put(PortraitTrunkConfigF.class,
+        viewConfigs.put(PortraitTrunkTreasureChestConfig.class,
                 new ComponentViewConfig(500, R.id
                         .oppo_live_param_switch_component));
-        viewConfigs.put(PortraitTrunkConfigD.class,
+        viewConfigs.put(PortraitTrunkBasicConfig.class,
                 new ComponentViewConfig(400, R.id
                         .meipai_live_param_switch_component));
     }

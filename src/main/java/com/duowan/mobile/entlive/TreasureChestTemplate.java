@@ -3,8 +3,8 @@ package com.duowan.mobile.entlive;
 import android.os.Bundle;
 
 import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitContainerConfig;
-import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkConfigF;
-import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkConfigJ;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkTreasureChestConfig;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkPluginConfig;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentTemplate;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentViewConfig;
 import com.duowan.mobile.entlive.domain.ChannelTemplateType;
@@ -25,10 +25,10 @@ public class TreasureChestTemplate extends ComponentTemplate<TreasureChestCompon
         // Keyed by container class. PortraitContainerConfig is separate from the trunk configs, so
         // it needs its own entry.
         viewConfigs = new HashMap<>();
-        viewConfigs.put(PortraitTrunkConfigJ.class,
+        viewConfigs.put(PortraitTrunkPluginConfig.class,
                 new ComponentViewConfig(500, R.id
                         .basic_treasure_chest_component));
-        viewConfigs.put(PortraitTrunkConfigF.class,
+        viewConfigs.put(PortraitTrunkTreasureChestConfig.class,
                 new ComponentViewConfig(500, R.id
                         .basic_treasure_chest_component));
         viewConfigs.put(PortraitContainerConfig.class,

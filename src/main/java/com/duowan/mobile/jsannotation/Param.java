@@ -12,5 +12,10 @@ import java.lang.annotation.Target;
 @Target(ElementType.PARAMETER)
 public @interface Param {
 
-    ParamType type();
+    ParamType type() default ParamType.JSON_PARAM;
+
+    /**
+     * The short form @Param(ParamType.X) names the same thing as type.
+     */
+    ParamType value() default ParamType.JSON_PARAM;
 }

@@ -85,8 +85,16 @@ public class MvpFragment<P extends MvpPresenter<V>, V extends MvpView> extends R
     @Override
     public MvpDelegate<P, V> getMvpDelegate() {
         if (mvpDelegate == null) {
-            mvpDelegate = new MvpDelegate<>(this);
+            mvpDelegate = onCreateDelegate();
         }
         return mvpDelegate;
+    }
+
+    /**
+     * The delegate that binds this fragment's presenter; a subclass may hand its own.
+     */
+    @NonNull
+    protected MvpDelegate<P, V> onCreateDelegate() {
+        return new MvpDelegate<>(this);
     }
 }

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 /**
  * @description 竖屏快捷关注引导module
  */
-class FollowGuideModule(private val fragment: ImCallback,private val skipFollowPrompt:Boolean) : EventCompat {
+class FollowGuideModule(private val fragment: FollowGuideHost,private val skipFollowPrompt:Boolean) : EventCompat {
 
     private val TAG = "FollowGuideModule"
 

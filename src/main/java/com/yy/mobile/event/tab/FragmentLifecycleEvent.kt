@@ -7,7 +7,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent
 /**
  * 监控fragment生命周期
  */
-class FragmentLifecycleEvent(private val fragment: Fragment, private val event: FragmentEvent) {
+open class FragmentLifecycleEvent(private val fragment: Fragment, private val event: FragmentEvent) {
     /**
      * Pairs one fragment with one lifecycle event, both fixed at construction.
      */

@@ -213,14 +213,14 @@ class AudienceFansClubDialog : BasePopupComponent() {
     private fun setFont() {
         RSFontUtil.setFont(mAnchorUserName, true)
         RSFontUtil.setFont(mFansClubNum, false)
-        RSFontUtil.setFont(requireView().findViewById(R.id.text_fans_rank), false)
-        RSFontUtil.setFont(requireView().findViewById(R.id.userlevel_tag), true)
-        RSFontUtil.setFont(requireView().findViewById(R.id.text_rank), false)
+        RSFontUtil.setFont(requireView().findViewById<TextView>(R.id.text_fans_rank), false)
+        RSFontUtil.setFont(requireView().findViewById<TextView>(R.id.userlevel_tag), true)
+        RSFontUtil.setFont(requireView().findViewById<TextView>(R.id.text_rank), false)
         RSFontUtil.setFont(text_madel_level_tip, false)
-        RSFontUtil.setFont(requireView().findViewById(R.id.text_my_current_level), false)
-        RSFontUtil.setFont(requireView().findViewById(R.id.text_my_target_level), false)
-        RSFontUtil.setFont(requireView().findViewById(R.id.daily_task_title), true)
-        RSFontUtil.setFont(requireView().findViewById(R.id.add_task_title), true)
+        RSFontUtil.setFont(requireView().findViewById<TextView>(R.id.text_my_current_level), false)
+        RSFontUtil.setFont(requireView().findViewById<TextView>(R.id.text_my_target_level), false)
+        RSFontUtil.setFont(requireView().findViewById<TextView>(R.id.daily_task_title), true)
+        RSFontUtil.setFont(requireView().findViewById<TextView>(R.id.add_task_title), true)
         RSFontUtil.setFont(
             requireView().findViewById(R.id.weekdouble_task_tag),
             true

@@ -9,7 +9,7 @@ import android.widget.Toast
 import com.bumptech.glide.Glide
 import com.yy.mobile.R
 import com.yy.mobile.config.BasicConfig
-import com.yy.mobile.fansclub.bean.ExpiredFansClubMedalBean
+import com.yy.mobile.fansclub.bean.ExpiredFansClubMedal
 import com.yy.mobile.fansclub.bean.FansClubMedal
 import com.yy.mobile.ui.widget.toast.ToastCompat
 import com.yy.mobile.util.DisplayUtils2
@@ -46,7 +46,7 @@ class FansClubMedalsItemView(val context: Context, view: View) {
         RSFontUtil.setFont(this.button_use_model, true)
     }
 
-    fun fillData(fansClubModalBean: ExpiredFansClubMedalBean) {
+    fun fillData(fansClubModalBean: ExpiredFansClubMedal) {
         // Stroke width is 0.15dp in pixels, e.g. 0.45px at density 3.
         mFansMedalView.getTextPaint().setStrokeWidth(DisplayUtils2.convertDpToPixel(0.15f, BasicConfig.getInstance().appContext));
         // Every item in this list is an expired medal, so it is always drawn in the gray state.
@@ -65,7 +65,7 @@ class FansClubMedalsItemView(val context: Context, view: View) {
         button_use_model.setOnClickListener {
             // The bean is read back from the tag set in fillData, so a click always acts on the
             // bean bound most recently.
-            val it = button_use_model.tag as ExpiredFansClubMedalBean
+            val it = button_use_model.tag as ExpiredFansClubMedal
             // A living_id of zero or below shows a toast and returns without invoking callback.
             if (it.living_id <= 0) {
                 ToastCompat.makeText(BasicConfig.getInstance().appContext, "主播暂未开播", Toast.LENGTH_SHORT).show()

@@ -12,7 +12,7 @@ import com.yy.mobile.bridge.RepluginBridge
 import com.yy.mobile.fansclub.common.FansclubNoticeHelper
 import com.yy.mobile.fansclub.event.FanClubPageRspEvent
 import com.yy.mobile.fansclub.event.FanClubRelatRspEvent
-import com.yy.mobile.fansclub.event.FanClubRankInfo
+import com.yy.mobile.fansclub.event.FansClubRankInfo
 import com.yy.mobile.fansclub.event.FansClubAdminRspEvent
 import com.yy.mobile.fansclub.event.FansClubChangeNameEvent
 import com.yy.mobile.fansclub.event.FansClubUserLevelUpNotify
@@ -238,7 +238,7 @@ class UnionFansClubCoreImpl : AbstractBaseCore(), FansClubCore {
             FanClubProtocols.Commands.MOB_QRY_ACNHOR_FANCLUB_INFO_RSP -> {
                 val anchorInfoRsp = protocol as FanClubProtocols.AnchorInfoRsp
                 MLog.info(TAG, anchorInfoRsp.toString())
-                val fanClubRankInfo = FanClubRankInfo()
+                val fanClubRankInfo = FansClubRankInfo()
                 fanClubRankInfo.nickName = anchorInfoRsp.nickName
                 fanClubRankInfo.avatar = anchorInfoRsp.avatar
                 fanClubRankInfo.ranking = anchorInfoRsp.ranking

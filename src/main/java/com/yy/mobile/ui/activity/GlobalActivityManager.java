@@ -188,11 +188,11 @@ public enum GlobalActivityManager implements EventCompat {
         }
     }
 
-    public Activity getCurrentActivity() {
-        if (mBaseActivityProxy == null) {
+    public static Activity getCurrentActivity() {
+        if (INSTANCE.mBaseActivityProxy == null) {
             return null;
         }
-        return mBaseActivityProxy.getActivity();
+        return INSTANCE.mBaseActivityProxy.getActivity();
     }
 
     public Class<? extends Activity> getLastActivityClass() {
@@ -202,11 +202,11 @@ public enum GlobalActivityManager implements EventCompat {
         return mBaseActivityProxy.getLastActivityClass();
     }
 
-    public boolean isResumed() {
-        if (mBaseActivityProxy == null) {
+    public static boolean isResumed() {
+        if (INSTANCE.mBaseActivityProxy == null) {
             return false;
         }
-        return mBaseActivityProxy.isResumed();
+        return INSTANCE.mBaseActivityProxy.isResumed();
     }
 
     public void addActivityToReport(String activityName) {
@@ -216,17 +216,17 @@ public enum GlobalActivityManager implements EventCompat {
     /**
      * Only stored here; both values read 0 until this is called.
      */
-    public void forceUpdateCurrentActivitySize(int w, int h) {
-        width = w;
-        height = h;
+    public static void forceUpdateCurrentActivitySize(int w, int h) {
+        INSTANCE.width = w;
+        INSTANCE.height = h;
     }
 
-    public int getForceActivityWidth() {
-        return width;
+    public static int getForceActivityWidth() {
+        return INSTANCE.width;
     }
 
-    public int getForceAcivityHieght() {
-        return height;
+    public static int getForceAcivityHieght() {
+        return INSTANCE.height;
     }
 
     private static abstract class ActivityReportTask implements Runnable {

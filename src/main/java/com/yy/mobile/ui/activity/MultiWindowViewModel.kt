@@ -56,7 +56,7 @@ class MultiWindowViewModel : ViewModel() {
         // Display.getRealMetrics is looked up by reflection
         val displayClass = Class.forName("android.view.Display")
         val method = displayClass.getMethod("getRealMetrics", DisplayMetrics::class.java)
-        GlobalActivityManager.currentActivity?.let {
+        GlobalActivityManager.getCurrentActivity()?.let {
             method.invoke(it.windowManager.defaultDisplay, metrics)
             screentHeight = metrics.heightPixels
             screentWidth = metrics.widthPixels
@@ -126,7 +126,7 @@ class MultiWindowViewModel : ViewModel() {
         // true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             var isMultiWindowMode = false
-            val currentActivity = GlobalActivityManager.currentActivity
+            val currentActivity = GlobalActivityManager.getCurrentActivity()
             if (currentActivity == null) {
                 isMultiWindowMode = false
             } else {
@@ -163,7 +163,7 @@ class MultiWindowViewModel : ViewModel() {
 
     fun isInMultiWindowMode(): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            val currentActivity = GlobalActivityManager.currentActivity
+            val currentActivity = GlobalActivityManager.getCurrentActivity()
             return if (currentActivity == null) {
                 false
             } else currentActivity.isInMultiWindowMode

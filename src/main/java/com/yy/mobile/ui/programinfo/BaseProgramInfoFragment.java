@@ -33,7 +33,7 @@ import com.duowan.mobile.entlive.events.ViewAttachEvent;
 import com.duowan.mobile.entlive.events.ViewEvent2;
 import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
-import com.yy.live.module.followguide.FollowGuideCallback;
+import com.yy.live.module.followguide.FollowGuideHost;
 import com.yy.live.module.followguide.FollowGuideModule;
 import com.yy.live.module.LeftTopWebView.AnchorLabelState;
 import com.yy.mobile.android.arouter.launcher.ARouter;
@@ -123,7 +123,7 @@ import java.util.Map;
  * methods. Follow state is kept in isFollowed and isFollowing, and bus events drive the updates.
  */
 public abstract class BaseProgramInfoFragment extends Component
-        implements View.OnClickListener, FollowGuideCallback, IProgramInfoView<Component> {
+        implements View.OnClickListener, FollowGuideHost, IProgramInfoView<Component> {
 
     public static final String TAG = "BaseProgramInfoFragment";
     public static final String IS_NEED_CLEAR_DATA = "IS_NEED_CLEAR_DATA";

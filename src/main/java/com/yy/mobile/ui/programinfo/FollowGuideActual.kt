@@ -12,7 +12,7 @@ class FollowGuideActual : SpdtFollowGuide {
      * This flavor always builds a module and never returns null. The host is passed straight
      * through with the auto-pop flag.
      */
-    override fun createFollowGuide(fragment: FollowGuideHost, followGuideAutoPop: Boolean): FollowGuideModule? {
+    override fun getFollowGuideMode(fragment: FollowGuideHost, followGuideAutoPop: Boolean): FollowGuideModule? {
         return FollowGuideModule(fragment, followGuideAutoPop)
     }
 }

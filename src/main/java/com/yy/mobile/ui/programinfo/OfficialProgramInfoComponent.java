@@ -36,7 +36,7 @@ import com.duowan.mobile.entlive.events.AdvertisementEvent;
 import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.live.module.followguide.FollowGuideModule;
-import com.yy.live.module.followguide.FollowGuideCallback;
+import com.yy.live.module.followguide.FollowGuideHost;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.plugin.main.events.AnchorFriendList;
@@ -111,7 +111,7 @@ import org.jetbrains.annotations.Nullable;
  * <p> 功能： 官方频道的programinfo。
  */
 public class OfficialProgramInfoComponent extends Component implements View.OnClickListener,
-        FollowGuideCallback {
+        FollowGuideHost {
     public static final String TAG = "OfficialProgramInfoComponent";
 
     protected RelativeLayout basicOfficialLiveProgramComponent;

@@ -2,7 +2,7 @@ package com.yy.mobile.ui.programinfo
 
 import com.teldafen.mobile.sniperspdt.annotation.SpdtExpect
 import com.yy.live.module.followguide.FollowGuideModule
-import com.yy.live.module.followguide.FollowGuideConfig
+import com.yy.live.module.followguide.FollowGuideHost
 
 @SpdtExpect
 interface SpdtFollowGuide {
@@ -10,5 +10,5 @@ interface SpdtFollowGuide {
     /**
      * The result is nullable, so callers must cope with no module being returned.
      */
-    fun getFollowGuideMode(config: FollowGuideConfig,needRefreshConfig :Boolean): FollowGuideModule?
+    fun getFollowGuideMode(config: FollowGuideHost,needRefreshConfig :Boolean): FollowGuideModule?
 }

@@ -18,9 +18,9 @@ import com.yy.mobile.image.ImageConfigs;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.plugin.pluginunionlive.R;
-import com.yy.mobile.ui.startask.MvpRankItemDataIsEndView.EffectListener;
-import com.yy.mobile.ui.startask.MvpRankItemDataIsEndView.PlayStateListener;
-import com.yy.mobile.ui.startask.MvpRankItemDataIsEndView.TaskViewClickListener;
+import com.yy.mobile.ui.startask.TaskEffectController.EffectListener;
+import com.yy.mobile.ui.startask.TaskEffectController.PlayStateListener;
+import com.yy.mobile.ui.startask.TaskEffectController.TaskViewClickListener;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.log.MLog;
@@ -54,9 +54,9 @@ public class TipPopup {
 
     private Context mContext;
 
-    private WeakReference<MvpRankItemDataIsEndView.EffectListener> effectListenerRef;
-    private WeakReference<MvpRankItemDataIsEndView.TaskViewClickListener> taskClickListenerRef;
-    private WeakReference<MvpRankItemDataIsEndView.PlayStateListener> playStateListenerRef;
+    private WeakReference<TaskEffectController.EffectListener> effectListenerRef;
+    private WeakReference<TaskEffectController.TaskViewClickListener> taskClickListenerRef;
+    private WeakReference<TaskEffectController.PlayStateListener> playStateListenerRef;
 
     /// 底部tab 以上偏移量
     private final int baseOffsetDp = 21;

@@ -23,7 +23,7 @@ import com.yy.mobile.util.StringUtils;
 import com.garvato.core.CoreManager;
 import com.garvato.core.basechannel.BaseChannelCore;
 import com.garvato.core.gift.GiftConfigParser;
-import com.bratevik.h.CollectionUtils;
+import com.bratevik.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

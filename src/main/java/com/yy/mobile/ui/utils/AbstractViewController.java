@@ -30,6 +30,11 @@ public abstract class AbstractViewController implements EventCompat {
 
     protected View mRootView;
 
+    /**
+     * Set by a controller whose view starts hidden: create leaves the view GONE until show.
+     */
+    protected boolean isInitHidden;
+
     private Activity mActivity;
     private final Handler mHandler = new SafeDispatchHandler(Looper.getMainLooper());
     private boolean mDestroyed;
@@ -57,6 +62,9 @@ public abstract class AbstractViewController implements EventCompat {
                 container.addView(view);
             }
             onViewCreated(view, savedInstanceState);
+            if (isInitHidden) {
+                view.setVisibility(View.GONE);
+            }
         }
     }
 

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.duowan.mobile.basemedia.factory.ComponentFactory;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentFactory;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentManager;
 import com.duowan.mobile.basemedia.watchlive.template.generate.TrunkContainerConfig;
@@ -352,7 +351,7 @@ public abstract class AbstractComponentContainer extends Component<ContainerPres
             if (mConfigInstance != null) {
                 mConfig = mConfigInstance.getRootConfigClz();
                 //配置中可提供自定义的容器Presenter
-                ComponentFactory presenter = mConfigInstance.getDLContainerPresenter();
+                com.duowan.mobile.basemedia.factory.ComponentFactory presenter = mConfigInstance.getDLContainerPresenter();
                 ContainerPresenterProxy containerPresenter = null;
                 if (presenter != null) {
                     try {

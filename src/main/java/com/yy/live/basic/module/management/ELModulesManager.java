@@ -22,7 +22,7 @@ import com.yy.live.basic.module.management.a.SupplementFeature;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.log.MLog;
-import com.bratevik.h.CollectionUtils;
+import com.bratevik.utils.CollectionUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

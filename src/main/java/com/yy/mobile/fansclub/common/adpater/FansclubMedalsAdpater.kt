@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.yy.mobile.fansclub.bean.ExpiredFansClubMedalBean
-import com.yy.mobile.fansclub.bean.FansClubMedalBean
+import com.yy.mobile.fansclub.bean.ExpiredFansClubMedal
+import com.yy.mobile.fansclub.bean.FansClubMedal
 import com.yy.mobile.fansclub.common.FansClubDividingLineItemType
 import com.yy.mobile.fansclub.common.FansClubListEndItemType
 import com.yy.mobile.fansclub.common.FansClubMedalsItemView
@@ -23,7 +23,7 @@ internal class FansclubMedalsAdpater(val context: Context) :
      * True once the divider has been inserted; only clealDatas resets it.
      */
     private var hasExpired = false
-    var callBack: ((FansClubMedalBean) -> Unit)? = null
+    var callBack: ((FansClubMedal) -> Unit)? = null
     override fun getItemViewType(position: Int): Int {
         return mModalBeans[position].getItemViewType()
     }
@@ -34,10 +34,10 @@ internal class FansclubMedalsAdpater(val context: Context) :
         // inflatable layout.
         val itemView: View = mLayoutInflater.inflate(viewType, parent, false)
         return when (viewType) {
-            FansClubMedalBean.factory.VIEWTYPE -> {
+            FansClubMedal.VIEWTYPE -> {
                 FansclubMedalViewHolder(FansClubMedalsItemView2(context, itemView))
             }
-            ExpiredFansClubMedalBean.factory2.VIEWTYPE ->{
+            ExpiredFansClubMedal.VIEWTYPE ->{
                 FansclubMedalExpiredViewHolder(FansClubMedalsItemView(context,itemView))
             }
             else ->{
@@ -55,13 +55,13 @@ internal class FansclubMedalsAdpater(val context: Context) :
             return
         }
         // first page that reaches expired medals: live ones, then a divider, then the expired ones
-        if(!hasExpired && (datas[datas.size-1] as FansClubMedalBean).expired_at*1000 < System.currentTimeMillis()) {
+        if(!hasExpired && (datas[datas.size-1] as FansClubMedal).expired_at*1000 < System.currentTimeMillis()) {
             hasExpired = true
             val liveFansClubMedals = mutableListOf<ViewTypeProvider>()
             val expiredFansClubMedals = mutableListOf<ViewTypeProvider>()
             datas.forEach {
-                if ((it as FansClubMedalBean).expired_at*1000 < System.currentTimeMillis()) {
-                    val expiredMedal = ExpiredFansClubMedalBean().apply {
+                if ((it as FansClubMedal).expired_at*1000 < System.currentTimeMillis()) {
+                    val expiredMedal = ExpiredFansClubMedal().apply {
                         expired = true
                     }
                     expiredMedal.changeToExpired(it)
@@ -80,10 +80,10 @@ internal class FansclubMedalsAdpater(val context: Context) :
            // being checked.
            if(hasExpired){
                val map = datas.map { medal ->
-                   ExpiredFansClubMedalBean().apply {
+                   ExpiredFansClubMedal().apply {
                        expired = true
                    }.apply {
-                       changeToExpired(medal as FansClubMedalBean)
+                       changeToExpired(medal as FansClubMedal)
                    }
                }
                mModalBeans.addAll(map)
@@ -105,13 +105,13 @@ internal class FansclubMedalsAdpater(val context: Context) :
         holder.fansclubMedalView.setCallback {
             callBack?.invoke(it)
         }
-        holder.fansclubMedalView.fillData(mModalBeans[position] as FansClubMedalBean)
+        holder.fansclubMedalView.fillData(mModalBeans[position] as FansClubMedal)
       }
         if(holder is FansclubMedalExpiredViewHolder){
             holder.fansclubMedalView.setCallback {
                 callBack?.invoke(it)
             }
-            holder.fansclubMedalView.fillData(mModalBeans[position] as ExpiredFansClubMedalBean)
+            holder.fansclubMedalView.fillData(mModalBeans[position] as ExpiredFansClubMedal)
         }
     }
 

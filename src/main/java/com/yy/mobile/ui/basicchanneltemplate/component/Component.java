@@ -151,4 +151,12 @@ public class Component<P extends MvpPresenter<V>, V extends MvpView> extends Bas
     @Override
     public void onOrientationChanged(boolean isLandscape) {
     }
+
+    /**
+     * The back key, handed down by the container: true when this component consumed it. A plain
+     * component does not.
+     */
+    public boolean onBackPressed() {
+        return false;
+    }
 }

@@ -43,7 +43,7 @@ class VivoComponentContainer: AbstractComponentContainer() {
             // Multi-window mode exists only from Android N. Apply the current state once rather
             // than waiting for a change.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && model != null) {
-                handlerInMultiWindowMode(model.isInMultiWindowMode)
+                handlerInMultiWindowMode(model.isInMultiWindowMode())
             }
         }
     }

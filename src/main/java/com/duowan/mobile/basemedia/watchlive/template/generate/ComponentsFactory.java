@@ -21,7 +21,7 @@ import java.util.Map;
 public abstract class ComponentsFactory {
 
     protected Map<Class<? extends AbstractComponentContainer>, Class<? extends TrunkContainerConfig>> containerConfigs = new HashMap<>();
-    protected Map<Class<? extends ChannelTemplateType>, List<Class<? extends Component2>>> containerComponents = new HashMap<>();
+    protected Map<Class<? extends ChannelTemplateType>, List<Class>> containerComponents = new HashMap<>();
     protected Map<Class<? extends Component2>, Class<? extends ComponentTemplate>> componentTemplates = new HashMap<>();
     protected Map<Class<? extends TrunkContainerConfig>, Class<? extends DelegatingContainerConfig>> audienceConfigs = new HashMap<>();
     /**
@@ -56,7 +56,7 @@ public abstract class ComponentsFactory {
      * The components that this factory places in a config, or null when it has none.
      */
     public List<Class<? extends Component2>> componentClasses(Class<? extends ChannelTemplateType> baseType) {
-        return containerComponents.get(baseType);
+        return (List) containerComponents.get(baseType);
     }
 
     /**
@@ -67,7 +67,7 @@ public abstract class ComponentsFactory {
     public boolean addPluginComponentInto(Class<? extends AbstractComponentContainer> container,
                                           Class<? extends Component2> component, int adjacent, Bundle arguments) {
         Class<? extends TrunkContainerConfig> config = containerConfigs.get(container);
-        List<Class<? extends Component2>> components = config == null ? null : containerComponents.get(config);
+        List<Class> components = config == null ? null : containerComponents.get(config);
         if (components == null || components.contains(component)) {
             return false;
         }

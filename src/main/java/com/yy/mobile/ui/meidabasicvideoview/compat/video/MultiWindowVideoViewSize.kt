@@ -33,8 +33,8 @@ public class MultiWindowVideoViewSize : AudienceVideoViewSize {
                         videoSize.parentWidth = defaultDisplay.getWidth()
                     }
                 } else {
-                    videoSize.parentHeight = GlobalActivityManager.forceAcivityHieght
-                    videoSize.parentWidth = GlobalActivityManager.forceActivityWidth
+                    videoSize.parentHeight = GlobalActivityManager.getForceAcivityHieght()
+                    videoSize.parentWidth = GlobalActivityManager.getForceActivityWidth()
                 }
             } catch (e: Exception) {
                 // Any exception in these queries falls back to the DisplayUtils screen size.

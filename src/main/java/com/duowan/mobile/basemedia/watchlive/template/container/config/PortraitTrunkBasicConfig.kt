@@ -6,7 +6,7 @@ import com.duowan.mobile.basemedia.watchlive.template.generate.TrunkContainerCon
 /**
  * Orientation value 1 when this container is root; every lifecycle hook is a no-op.
  */
-class PortraitTrunkConfigD : TrunkContainerConfig() {
+class PortraitTrunkBasicConfig : TrunkContainerConfig() {
   override fun getOrientationWhenAsRoot(): Int {
     return 1
   }

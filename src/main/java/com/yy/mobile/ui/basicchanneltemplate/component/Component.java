@@ -153,6 +153,14 @@ public class Component<P extends MvpPresenter<V>, V extends MvpView> extends Bas
     }
 
     /**
+     * Identifies the activity hosting this component: component events carry it, so that only
+     * the containers of that activity act on them. 0 while detached.
+     */
+    public int getActivityContext() {
+        return getActivity() == null ? 0 : getActivity().hashCode();
+    }
+
+    /**
      * The back key, handed down by the container: true when this component consumed it. A plain
      * component does not.
      */

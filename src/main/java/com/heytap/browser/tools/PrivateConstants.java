@@ -115,4 +115,7 @@ public class PrivateConstants {
         }
         return keyForCredit;
     }
+
+    // Key for CipherUtil-encrypted open ids, held by the native library like the keys above.
+    public static native String getCipherKey(Context context);
 }

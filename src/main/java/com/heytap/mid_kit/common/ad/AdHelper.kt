@@ -31,6 +31,10 @@ import java.util.Locale
 class AdHelper {
 
     companion object {
+        /** Java callers reach the companion as AdHelper.COMPANION as well as AdHelper.Companion. */
+        @JvmField
+        val COMPANION: Companion = this
+
         private const val TRUE = "TRUE"
         private const val FALSE = "FALSE"
 

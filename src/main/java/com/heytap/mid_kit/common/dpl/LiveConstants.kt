@@ -135,7 +135,7 @@ object LiveConstants {
         val crystalUrl: String
             get() {
                 // Checked on every read, so a domain switch takes effect at once.
-                return if (YoliDomains.isProduction) {
+                return if (YoliDomains.isRlsEnv()) {
                     CRYSTAL_URL
                 } else {
                     CRYSTAL_URL_TEST
@@ -144,7 +144,7 @@ object LiveConstants {
 
         val levelUrl: String
             get() {
-                return if (YoliDomains.isProduction) {
+                return if (YoliDomains.isRlsEnv()) {
                     LEVEL_URL
                 } else {
                     LEVEL_URL_TEST

@@ -2,7 +2,7 @@ package com.heytap.mid_kit.common.dpl
 
 import android.app.Activity
 import com.heytap.mid_kit.common.deeplink.DeepLinkHelper
-import com.heytap.mid_kit.common.utils.StringUtils
+import com.heytap.yolilivetab.utils.StringUtils
 import java.net.URLEncoder
 
 class LiveDeepLinkLauncher {

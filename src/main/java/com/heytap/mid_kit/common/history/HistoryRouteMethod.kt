@@ -3,7 +3,7 @@ package com.heytap.mid_kit.common.history
 import android.content.Context
 import android.net.Uri
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.heytap.browser.common.log.Logger
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.mid_kit.common.RouteMethod
 import com.heytap.mid_kit.common.utils.InsertHelper
 import com.heytap.yoli.pluginmanager.plugin_api.bean.HistoryMode
@@ -113,7 +113,7 @@ class HistoryRouteMethod : RouteMethod() {
             return result as T?
         } catch (e: Exception) {
             // Logged with the key name, then rethrown so the caller still sees the failure.
-            Logger.e("Uri", "get key: $key error. ", e)
+            CommonLog.e("Uri", e, "get key: $key error. ")
             throw e
         }
     }
@@ -134,7 +134,7 @@ class HistoryRouteMethod : RouteMethod() {
             }
             return result as T
         } catch (e: Exception) {
-            Logger.e("Uri", "get key: $key error. ", e)
+            CommonLog.e("Uri", e, "get key: $key error. ")
             throw e
         }
     }

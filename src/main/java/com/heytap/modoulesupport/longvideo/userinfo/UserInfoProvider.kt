@@ -6,9 +6,9 @@ import com.heytap.login.UserInfo2
 class UserInfoProvider : com.heytap.longvideo.api.user.UserInfoProvider {
     override fun getUserInfo(): UserInfo2? {
         // Memory-held user info is returned only while a local login exists.
-        if (LoginManager.getInstance().isLocalLogin.not()) {
+        if (LoginManager.getInstance().isLocalLogin().not()) {
             return null
         }
-        return LoginManager.getInstance().userInfoFromMem
+        return LoginManager.getInstance().getUserInfoFromMem()
     }
 }

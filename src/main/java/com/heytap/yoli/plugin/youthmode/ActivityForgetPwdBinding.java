@@ -17,26 +17,26 @@ import com.heytap.browser.video.common.databinding.MineHeaderBinding;
 
 /**
  * Binding for R.layout.activity_forget_pwd. Each field holds one view of that layout, and
- * mineHeader holds the binding of the included header.
+ * header holds the binding of the included header.
  */
 public abstract class ActivityForgetPwdBinding extends ViewDataBinding {
 
     @NonNull
-    public final Button enterButton;
+    public final Button btnEnter;
     @NonNull
-    public final EditText varietyCodeEdit;
+    public final EditText edVarietyCodeNum;
     @NonNull
-    public final MineHeaderBinding mineHeader;
+    public final MineHeaderBinding header;
     @NonNull
-    public final ImageView clearIcon;
+    public final ImageView ivClearEd;
     @NonNull
     public final TextView explainText;
     @NonNull
-    public final TextView getVarietyCodeButton;
+    public final TextView tvGetVarietyCodeBtn;
     @NonNull
     public final TextView phoneNameText;
     @NonNull
-    public final TextView phoneNumText;
+    public final TextView tvPhoneNum;
     @NonNull
     public final TextView varietyCodeText;
 
@@ -46,16 +46,16 @@ public abstract class ActivityForgetPwdBinding extends ViewDataBinding {
      */
     protected ActivityForgetPwdBinding(Object obj, View view, int i, Button button, EditText editText, MineHeaderBinding mineHeaderBinding, ImageView imageView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
         super(obj, view, i);
-        this.enterButton = button;
-        this.varietyCodeEdit = editText;
-        this.mineHeader = mineHeaderBinding;
+        this.btnEnter = button;
+        this.edVarietyCodeNum = editText;
+        this.header = mineHeaderBinding;
         // Links the included header to this binding as its container, so both rebind together.
-        setContainedBinding(this.mineHeader);
-        this.clearIcon = imageView;
+        setContainedBinding(this.header);
+        this.ivClearEd = imageView;
         this.explainText = textView;
-        this.getVarietyCodeButton = textView2;
+        this.tvGetVarietyCodeBtn = textView2;
         this.phoneNameText = textView3;
-        this.phoneNumText = textView4;
+        this.tvPhoneNum = textView4;
         this.varietyCodeText = textView5;
     }
 

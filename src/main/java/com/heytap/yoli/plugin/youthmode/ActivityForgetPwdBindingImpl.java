@@ -70,7 +70,7 @@ public class ActivityForgetPwdBindingImpl extends ActivityForgetPwdBinding {
             dirtyFlags = 2L;
         }
         // The header has its own dirty state, so it is invalidated explicitly.
-        mineHeader.invalidateAll();
+        header.invalidateAll();
         requestRebind();
     }
 
@@ -82,7 +82,7 @@ public class ActivityForgetPwdBindingImpl extends ActivityForgetPwdBinding {
             }
         }
         // Pending work in the header also counts as pending here.
-        if (mineHeader.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -91,7 +91,7 @@ public class ActivityForgetPwdBindingImpl extends ActivityForgetPwdBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        mineHeader.setLifecycleOwner(lifecycleOwner);
+        header.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ActivityForgetPwdBindingImpl extends ActivityForgetPwdBinding {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        executeBindingsOn(mineHeader);
+        executeBindingsOn(header);
     }
 
     @Override

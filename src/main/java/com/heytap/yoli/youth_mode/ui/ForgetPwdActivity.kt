@@ -113,7 +113,7 @@ class ForgetPwdActivity : BaseActivity() {
         // refreshed in the background and the number is filled in when the observable emits.
         if (!retrievePhoneNum()) {
             updateLoginState()
-            LoginManager.getInstance().userInfoObservable
+            LoginManager.getInstance().getUserInfoObservable()
                     .observeOn(Schedulers.from(AppExecutors.mainThread()))
                     .subscribe(Consumer {
                         it?.let {
@@ -135,7 +135,7 @@ class ForgetPwdActivity : BaseActivity() {
     private fun retrievePhoneNum(): Boolean {
         if (TextUtils.isEmpty(phoneNum)) {
             // Returns false when no user info is in memory.
-            phoneNum = LoginManager.getInstance().userInfoFromMem?.fakeUid ?: return false
+            phoneNum = LoginManager.getInstance().getUserInfoFromMem()?.fakeUid ?: return false
             if (TextUtils.isEmpty(phoneNum)) return false
         }
         dataBinding?.tvPhoneNum!!.text = phoneNum
@@ -234,7 +234,7 @@ class ForgetPwdActivity : BaseActivity() {
             ActivityJumpUtils.jumpToMorePageActivity(this)
         } else {
             if (resaonContinue == resaon) {
-                if (LoginManager.getInstance().isLocalLogin) {
+                if (LoginManager.getInstance().isLocalLogin()) {
                     YouthUserSettingManager.putCloseYouthTodayStatusToPref(LoginManager.getInstance().uid)
                 }
                 ActivityJumpUtils.jumpToMorePageActivity(this)

@@ -24,16 +24,16 @@ import com.heytap.mid_kit.common.taskcenter.awards.AwardsGuider;
  */
 public abstract class DialogPacketOpenBinding extends ViewDataBinding {
   @NonNull
-  public final SimpleDraweeView background;
+  public final SimpleDraweeView posterView;
 
   @NonNull
-  public final ConstraintLayout content;
+  public final ConstraintLayout container;
 
   @NonNull
   public final AppCompatTextView countText;
 
   @NonNull
-  public final AppCompatImageView del;
+  public final AppCompatImageView deleteButton;
 
   @NonNull
   public final AppCompatTextView desc;
@@ -69,14 +69,14 @@ public abstract class DialogPacketOpenBinding extends ViewDataBinding {
    * Reordering here without changing there assigns the wrong view to a field.
    */
   protected DialogPacketOpenBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      SimpleDraweeView background, ConstraintLayout content, AppCompatTextView countText,
-      AppCompatImageView del, AppCompatTextView desc, AppCompatButton openButton,
+      SimpleDraweeView posterView, ConstraintLayout container, AppCompatTextView countText,
+      AppCompatImageView deleteButton, AppCompatTextView desc, AppCompatButton openButton,
       AppCompatTextView stateText, AppCompatTextView textView3, AppCompatTextView textView4) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.background = background;
-    this.content = content;
+    this.posterView = posterView;
+    this.container = container;
     this.countText = countText;
-    this.del = del;
+    this.deleteButton = deleteButton;
     this.desc = desc;
     this.openButton = openButton;
     this.stateText = stateText;
@@ -96,7 +96,7 @@ public abstract class DialogPacketOpenBinding extends ViewDataBinding {
 
   /**
    * Applies to countText, desc, openButton, stateText, textView3, textView4 and one unnamed text
-   * view. It does not apply to the root, content, background or del.
+   * view. It does not apply to the root, container, posterView or deleteButton.
    */
   public abstract void setVisibility(int visibility);
 

@@ -22,28 +22,28 @@ import com.heytap.browser.video.common.R;
  */
 public abstract class MineHeaderBinding extends ViewDataBinding {
   @NonNull
-  public final TextView firstText;
+  public final TextView cancelHistory;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView editHistory;
 
   @NonNull
-  public final LinearLayout infoLayout;
+  public final LinearLayout headerReturn;
 
   @NonNull
-  public final TextView countText;
+  public final TextView selectallHistory;
 
   @NonNull
   public final RelativeLayout headerLayout;
 
   @NonNull
-  public final ImageView avatarImage;
+  public final ImageView settingReturn;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView settingSelectTitle;
 
   @NonNull
-  public final AppCompatCheckedTextView checkedText;
+  public final AppCompatCheckedTextView subscribe;
 
   @NonNull
   public final TextView title;
@@ -52,18 +52,18 @@ public abstract class MineHeaderBinding extends ViewDataBinding {
    * Views arrive already resolved from the inflated hierarchy, in the order of the parameters.
    */
   protected MineHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView firstText, TextView secondText, LinearLayout infoLayout, TextView countText,
-      RelativeLayout headerLayout, ImageView avatarImage, TextView subtitle,
-      AppCompatCheckedTextView checkedText, TextView title) {
+      TextView cancelHistory, TextView editHistory, LinearLayout headerReturn, TextView selectallHistory,
+      RelativeLayout headerLayout, ImageView settingReturn, TextView settingSelectTitle,
+      AppCompatCheckedTextView subscribe, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.infoLayout = infoLayout;
-    this.countText = countText;
+    this.cancelHistory = cancelHistory;
+    this.editHistory = editHistory;
+    this.headerReturn = headerReturn;
+    this.selectallHistory = selectallHistory;
     this.headerLayout = headerLayout;
-    this.avatarImage = avatarImage;
-    this.subtitle = subtitle;
-    this.checkedText = checkedText;
+    this.settingReturn = settingReturn;
+    this.settingSelectTitle = settingSelectTitle;
+    this.subscribe = subscribe;
     this.title = title;
   }
 

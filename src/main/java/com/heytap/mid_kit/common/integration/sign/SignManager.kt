@@ -3,7 +3,7 @@ package com.heytap.mid_kit.common.integration.sign
 import android.Manifest
 import androidx.lifecycle.MutableLiveData
 import com.heytap.browser.common.log.CommonLog
-import com.heytap.browser.tools.util.PermissionUtil
+import com.heytap.browser.tools.util.PermissionUtils
 import com.heytap.login.yoli.LoginManagerDelegate
 import com.heytap.mid_kit.common.integration.task.SignInfo
 import com.heytap.uccreditlib.CreditCallback
@@ -31,7 +31,7 @@ object SignManager {
         GlobalScope.launch {
             val token = AccountAgent.getToken(appContext, appContext.packageName)
             var imei: String? = null
-            val hasPhoneStatePermission = PermissionUtil.hasPermission(appContext, Manifest.permission.READ_PHONE_STATE)
+            val hasPhoneStatePermission = PermissionUtils.checkPermission(appContext, Manifest.permission.READ_PHONE_STATE)
             // The IMEI is read only when READ_PHONE_STATE is granted; otherwise null is passed to
             // the SDK.
             if (hasPhoneStatePermission) {

@@ -29,7 +29,7 @@ class IntegrationModel {
         CommonLog.d(TAG,"init function,begin userInfoObservable userInfo")
         // Re-queries on every user-info emission so sign data follows login changes. The returned
         // subscription is not kept.
-        LoginManager.instance.userInfoObservable.subscribe(
+        LoginManager.instance.getUserInfoObservable().subscribe(
             Consumer {
                 CommonLog.d(TAG,"userInfoObservable queryInfo")
                 queryInfo()

@@ -17,6 +17,6 @@ class HistoryPageAdapter(
     override fun getItem(position: Int): BaseHistoryFragment = fragments[position]
     override fun getCount(): Int = fragments.size
     override fun getPageTitle(position: Int): CharSequence? {
-        return fragments[position].title
+        return fragments[position].getTitle()
     }
 }

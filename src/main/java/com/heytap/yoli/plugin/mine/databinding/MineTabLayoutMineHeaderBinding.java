@@ -52,22 +52,22 @@ public abstract class MineTabLayoutMineHeaderBinding extends ViewDataBinding {
   public final NearButton unsignedButton;
 
   @NonNull
-  public final TextView accountDesc;
+  public final TextView mineAccountDesc;
 
   @NonNull
-  public final ScaleSimpleDraweeView avatarIcon;
+  public final ScaleSimpleDraweeView mineAvatarIcon;
 
   @NonNull
-  public final ConstraintLayout infoContainer;
+  public final ConstraintLayout mineInfoContainer;
 
   @NonNull
-  public final TextView loginButton;
+  public final TextView mineLoginButton;
 
   @NonNull
   public final LinearLayout rootLayout;
 
   @NonNull
-  public final TextView username;
+  public final TextView mineUsername;
 
   @NonNull
   public final ConstraintLayout rlDec;
@@ -89,8 +89,8 @@ public abstract class MineTabLayoutMineHeaderBinding extends ViewDataBinding {
       int _localFieldCount, ImageView back, Guideline guidelineBottom, Guideline guidelineTop,
       TextView integrationAmount, LinearLayout integrationDetail, View integrationDivider,
       LinearLayout integrationMarket, NearButton signedButton, NearButton unsignedButton,
-      TextView accountDesc, ScaleSimpleDraweeView avatarIcon, ConstraintLayout infoContainer,
-      TextView loginButton, LinearLayout rootLayout, TextView username,
+      TextView mineAccountDesc, ScaleSimpleDraweeView mineAvatarIcon, ConstraintLayout mineInfoContainer,
+      TextView mineLoginButton, LinearLayout rootLayout, TextView mineUsername,
       ConstraintLayout rlDec, ConstraintLayout sign) {
     super(_bindingComponent, _root, _localFieldCount);
     this.back = back;
@@ -102,12 +102,12 @@ public abstract class MineTabLayoutMineHeaderBinding extends ViewDataBinding {
     this.integrationMarket = integrationMarket;
     this.signedButton = signedButton;
     this.unsignedButton = unsignedButton;
-    this.accountDesc = accountDesc;
-    this.avatarIcon = avatarIcon;
-    this.infoContainer = infoContainer;
-    this.loginButton = loginButton;
+    this.mineAccountDesc = mineAccountDesc;
+    this.mineAvatarIcon = mineAvatarIcon;
+    this.mineInfoContainer = mineInfoContainer;
+    this.mineLoginButton = mineLoginButton;
     this.rootLayout = rootLayout;
-    this.username = username;
+    this.mineUsername = mineUsername;
     this.rlDec = rlDec;
     this.sign = sign;
   }

@@ -176,7 +176,7 @@ object VideoStateHelper {
             // Null or empty entries among the first five are skipped, and they do not free a slot
             // for later URLs.
             val exposeCount = if (exposeUrls.size < 5) exposeUrls.size else 5
-            val param = HashMap<String, String?>()
+            val param = HashMap<String, String>()
             param["progress"] = "${currPos}"
             for(i in 0 until exposeCount) {
                 exposeUrls[i]?.let {

@@ -276,8 +276,8 @@ class LongHistoryFragment : BaseHistoryFragment() {
         }
     }
 
-    override val title: String
-        get() = AppContextHolder.getInstance().appContext?.getString(R.string.mine_tab_mine_history_longvideo)
+    override fun getTitle(): String =
+        AppContextHolder.getInstance().appContext?.getString(R.string.mine_tab_mine_history_longvideo)
             ?: ""
 
     override fun onDestroy() {

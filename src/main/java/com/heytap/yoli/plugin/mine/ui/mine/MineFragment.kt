@@ -310,7 +310,7 @@ class MineFragment : PluginBaseFragment(), View.OnClickListener {
                 // and the header row is attached.
                 LiveDataBus.get().with("modifyname", KeyValuePair::class.java)
                     .observe(this@MineFragment, Observer { c: KeyValuePair? ->
-                        if (LoginManager.getInstance().isLocalLogin && StringUtils.isNonEmpty(c?.key)) {
+                        if (LoginManager.getInstance().isLocalLogin() && StringUtils.isNonEmpty(c?.key)) {
                             mineBinding?.mineList?.findViewHolderForAdapterPosition(0).let {
                                 (it as? MineItemViewHolder)?.apply {
                                     (binding as? MineTabLayoutMineHeaderBinding)?.mineUsername?.text =
@@ -613,13 +613,13 @@ class MineFragment : PluginBaseFragment(), View.OnClickListener {
     private fun getRefreshLoginData() {
         // Kept so onDestroy can dispose the subscription.
         disposable =
-            LoginManager.getInstance().userInfoObservable
+            LoginManager.getInstance().getUserInfoObservable()
                 .observeOn(Schedulers.from(AppExecutors.mainThread()))
                 .subscribe { value: UserInfo2? ->
                     value?.run {
                         CommonLog.d(
                             "headurl",
-                            "getRefreshLoginData:fakeUID=" + this.fakeUid + ",isLocalLogin=" + LoginManager.getInstance().isLocalLogin
+                            "getRefreshLoginData:fakeUID=" + this.fakeUid + ",isLocalLogin=" + LoginManager.getInstance().isLocalLogin()
                         )
                         // For serverState 3 with an empty fakeUid, the value falls back to
                         // LoginManager.fakeUID, or "" if that is null.
@@ -631,7 +631,7 @@ class MineFragment : PluginBaseFragment(), View.OnClickListener {
                         IntegrationModel.getInstance()?.queryInfo()
                         initLoginStatus(
                             this.fakeUid,
-                            LoginManager.getInstance().isLocalLogin,
+                            LoginManager.getInstance().isLocalLogin(),
                             false
                         )
                     }
@@ -679,7 +679,7 @@ class MineFragment : PluginBaseFragment(), View.OnClickListener {
         GlobalScope.launch {
             CommonLog.d(
                 "headurl",
-                "fakeUID=" + LoginManager.getInstance().fakeUID + ",isLocalLogin=" + LoginManager.getInstance().isLocalLogin
+                "fakeUID=" + LoginManager.getInstance().fakeUID + ",isLocalLogin=" + LoginManager.getInstance().isLocalLogin()
             )
             LoginManager.getInstance().updateUserInfo()
         }
@@ -746,7 +746,7 @@ class MineFragment : PluginBaseFragment(), View.OnClickListener {
     @SuppressLint("CheckResult")
     private fun doLogin() {
         // Does nothing when already logged in locally.
-        if (!LoginManager.getInstance().isLocalLogin) {
+        if (!LoginManager.getInstance().isLocalLogin()) {
             LoginManager.getInstance().loginLocalAndServer()
         }
     }
@@ -840,7 +840,7 @@ class MineFragment : PluginBaseFragment(), View.OnClickListener {
             }
             R.id.mine_avatar_icon,
             R.id.mine_info_container -> {
-                if (LoginManager.getInstance().isLocalLogin) {
+                if (LoginManager.getInstance().isLocalLogin()) {
                     LoginManager.getInstance().manageProfile()
                     // Marks the next login refresh to evict the cached avatar.
                     isClickAvatarIcon = true
@@ -851,7 +851,7 @@ class MineFragment : PluginBaseFragment(), View.OnClickListener {
             }
             R.id.integration_unsign,
             R.id.integration_sign -> {
-                if (!LoginManager.getInstance().isLocalLogin) {
+                if (!LoginManager.getInstance().isLocalLogin()) {
                     doLogin()
                 } else {
                     // Nothing happens until signInfo has arrived. When logged in, this opens the
@@ -888,7 +888,7 @@ class MineFragment : PluginBaseFragment(), View.OnClickListener {
             }
             // Opens the credit market for this app's own package name.
             R.id.integration_market -> context?.let { UCCreditAgent.startCreditMarketActivity(it, it.packageName, "", 0) }
-            R.id.integration_detail -> if (LoginManager.getInstance().isLocalLogin) {
+            R.id.integration_detail -> if (LoginManager.getInstance().isLocalLogin()) {
                 context?.let {
                     UCCreditAgent.startCreditHistoryActivity(
                         it,
@@ -903,7 +903,7 @@ class MineFragment : PluginBaseFragment(), View.OnClickListener {
                 context?.let { HistoryActivity.startHistory(it) }
             }
             R.id.mine_avatar_icon -> {
-                if (LoginManager.getInstance().isLocalLogin) {
+                if (LoginManager.getInstance().isLocalLogin()) {
                     LoginManager.getInstance().manageProfile()
                     isClickAvatarIcon = true
                 }

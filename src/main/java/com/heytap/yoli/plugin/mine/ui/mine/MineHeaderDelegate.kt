@@ -68,7 +68,7 @@ class MineHeaderDelegate(onClickCallback: (view: View) -> Unit,
                 val uid = LoginManager.getInstance().fakeUID
                 // The login button and the account description are always shown in opposite
                 // states.
-                if (LoginManager.getInstance().isLocalLogin) {
+                if (LoginManager.getInstance().isLocalLogin()) {
                     mineLoginButton.visibility = View.GONE
                     mineAccountDesc.visibility = View.VISIBLE
                     var nickName = LoginManager.getInstance().nickname

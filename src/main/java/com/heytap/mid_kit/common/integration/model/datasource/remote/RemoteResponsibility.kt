@@ -2,7 +2,7 @@ package com.heytap.mid_kit.common.integration.model.datasource.remote
 
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import com.heytap.browser.common.log.Logger
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.browser.tools.util.CipherUtil
 import com.heytap.login.yoli.LoginManagerDelegate
 import com.heytap.login.yoli.YoliDomains
@@ -41,7 +41,7 @@ object RemoteResponsibility {
     }
 
     fun addCredit(taskId: Int, type: Int) {
-        Logger.d(TAG, "addCredit.type:$type")
+        CommonLog.d(TAG, "addCredit.type:$type")
         // Offline calls are dropped, not queued.
         if (!NetworkUtils2.isNetworkAvailable(AppContextHolder.getInstance().appContext)) {
             return
@@ -72,7 +72,7 @@ object RemoteResponsibility {
             .observeOn(AppExecutors.MAIN_THREAD())
             .subscribeOn(AppExecutors.NETWORK_IO())
             .doOnSuccess { result ->
-                Logger.i(TAG, "addCredit.success,type:$type.first:${result.first} ")
+                CommonLog.i(TAG, "addCredit.success,type:$type.first:${result.first} ")
                 val errorCode = result.first.ret
                 // A server error is posted on "task_changed" with "errorCode" and no "credits",
                 // and then returns, so listeners tell failure from success by which key is
@@ -107,7 +107,7 @@ object RemoteResponsibility {
         first: Boolean = false,
         reason: String
     ) {
-        Logger.d(TAG, "tasksList.called:first:$first,reason:$reason")
+        CommonLog.d(TAG, "tasksList.called:first:$first,reason:$reason")
         // Offline, only effective daily tasks come from the local database; if taskDB is null the
         // task list is null, and done tasks are always null here.
         if (!NetworkUtils2.isNetworkAvailable(AppContextHolder.getInstance().appContext)) {
@@ -141,7 +141,7 @@ object RemoteResponsibility {
                 )
             }).subscribe(
                 { (taskList, doneList) ->
-                    Logger.v(
+                    CommonLog.v(
                         TAG,
                         "tasksList.taskList.code:${taskList.first.ret}, doneList.code:${doneList?.first?.ret},${doneList?.second?.tasksList}"
                     )
@@ -157,7 +157,7 @@ object RemoteResponsibility {
                     dataCallback(configs, parseGroups, doneList?.second?.tasksList, true)
                 },
                 {
-                    Logger.e(TAG, "tasksList.failed:${it.localizedMessage}")
+                    CommonLog.e(TAG, "tasksList.failed:${it.localizedMessage}")
                 }
             )
         } else {
@@ -168,7 +168,7 @@ object RemoteResponsibility {
                 )
             ).subscribe(
                 {
-                    Logger.v(TAG, "tasksList.taskList.code:${it.first.ret}")
+                    CommonLog.v(TAG, "tasksList.taskList.code:${it.first.ret}")
                     val errorCode = it.first?.ret ?: 0
                     if (IntegrationHelper.hasError(errorCode)) {
                         IntegrationHelper.showErrorToast(errorCode)
@@ -180,14 +180,14 @@ object RemoteResponsibility {
                     dataCallback(configs, parseGroups, null, true)
                 },
                 {
-                    Logger.e(TAG, "tasksList.failed:${it.localizedMessage}")
+                    CommonLog.e(TAG, "tasksList.failed:${it.localizedMessage}")
                 }
             )
         }
     }
 
     fun queryInfo(liveData: MutableLiveData<SignInfo>) {
-        Logger.d(TAG, "queryInfo.called")
+        CommonLog.d(TAG, "queryInfo.called")
         SignManager.loadSignInfo(liveData)
     }
 

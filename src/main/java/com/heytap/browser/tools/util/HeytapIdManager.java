@@ -227,7 +227,7 @@ public class HeytapIdManager {
         // As with hashed IDs, the first result, even from an empty ID, is cached for good.
         if (id == null) {
             id = CipherUtil.encrypt(getOpenId(context, type),
-                    PrivateConstants.getKeyForKKUA(context));
+                    PrivateConstants.getCipherKey(context));
 
             synchronized (encryptedLock) {
                 if (encryptedIds[type] == null) {

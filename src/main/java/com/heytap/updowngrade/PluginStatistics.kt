@@ -10,10 +10,10 @@ class PluginStatistics {
     companion object {
 
         @JvmStatic
-        val downGradeType = "pluginDownGrade"
+        val downGradeTypeName = "pluginDownGrade"
 
         @JvmStatic
-        val crashType = "pluginCrash"
+        val crashTypeName = "pluginCrash"
 
         /**
          * Sends bundleId and versionCode under the shared plugin keys; the version is turned into
@@ -26,7 +26,7 @@ class PluginStatistics {
             eventMap[PluginConstants.getVersionCodeKey()] = "" + versionCode
             LogHelper.debug("PluginStatistic", "bundleId:" + bundleId + " versionCode:" + versionCode + " statisType:" + statisType)
             // With no reporter registered, the event is only logged and never sent.
-            InterfaceImplHolder.getImplementation().reporter?.report(context, statisType, eventMap)
+            InterfaceImplHolder.getInstance().getReporter()?.report(context, statisType, eventMap)
 
         }
 
@@ -41,7 +41,7 @@ class PluginStatistics {
             eventMap[PluginConstants.getCrashLogKey()] = stackLog
             LogHelper.debug("PluginStatistic", "bundleId:" + bundleId + " versionCode:" + versionCode + " statisType:"
                 + statisType + "stackLog:" + stackLog)
-            InterfaceImplHolder.getImplementation().reporter?.report(context, statisType, eventMap)
+            InterfaceImplHolder.getInstance().getReporter()?.report(context, statisType, eventMap)
 
         }
 

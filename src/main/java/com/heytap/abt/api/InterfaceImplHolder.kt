@@ -6,18 +6,38 @@ import com.heytap.abt.api.log.Logger2
 class InterfaceImplHolder {
 
     companion object {
-        val instance: InterfaceImplHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sharedInstance: InterfaceImplHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             InterfaceImplHolder()
+        }
+
+        fun getInstance(): InterfaceImplHolder {
+            return sharedInstance
         }
     }
 
     @Volatile
-    var implementation: Logger2 = AndroidLogger()
+    private var implementation: Logger2 = AndroidLogger()
 
     /**
      * Null until assigned. Volatile, so an assignment on one thread is seen by readers on other
      * threads.
      */
     @Volatile
-    var reporter: EventReporter? = null
+    private var reporter: EventReporter? = null
+
+    fun getImplementation(): Logger2 {
+        return implementation
+    }
+
+    fun setImplementation(logger: Logger2) {
+        implementation = logger
+    }
+
+    fun getReporter(): EventReporter? {
+        return reporter
+    }
+
+    fun setReporter(stat: EventReporter?) {
+        reporter = stat
+    }
 }

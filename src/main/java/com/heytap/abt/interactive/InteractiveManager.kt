@@ -70,12 +70,12 @@ class InteractiveManager {
     }
 
     companion object {
-        private val instance: InteractiveManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sharedInstance: InteractiveManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             InteractiveManager()
         }
 
         fun getInstance(): InteractiveManager {
-            return instance
+            return sharedInstance
         }
 
         val TAG = "InteractiveManager"

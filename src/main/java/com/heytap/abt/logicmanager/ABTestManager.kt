@@ -38,9 +38,9 @@ class ABTestManager {
             LogHelper.verbose(TAG, "onCreate, systemId:%s", systemId)
             // app is lateinit, so reading AppHolder.app before this line throws.
             AppHolder.getInstance().app = app
-            ApiConfig.setSystemId(systemId)
-            ApiConfig.setRetryCount(getVersionCode(app))
-            ApiConfig.setDebug(isDebug)
+            ApiConfig.SYSTEM_ID = systemId
+            ApiConfig.retryCount = getVersionCode(app)
+            ApiConfig.DEBUG = isDebug
             ABTestManager2.getInstance().initBundles()
             // The flag is set before OkGo is initialised, so isInit() can return true even if
             // OkGo.init later throws.

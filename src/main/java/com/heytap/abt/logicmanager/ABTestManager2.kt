@@ -6,7 +6,7 @@ import com.heytap.abt.api.PluginConstants
 import com.heytap.abt.api.bean.BundleInfo
 import com.heytap.abt.api.log.LogHelper
 import com.heytap.abt.logicmanager.bundle.BundleInfoCache
-import com.heytap.abt.logicmanager.model.BundleLogger
+import com.heytap.abt.logicmanager.plan.BundleLogger
 import com.heytap.abt.logicmanager.model.UpdatePlan
 import com.heytap.abt.logicmanager.net.BundleRepository
 import com.heytap.abt.logicmanager.stat.StatisticsReporter
@@ -37,10 +37,10 @@ class ABTestManager2 @VisibleForTesting constructor(private val scope: Coroutine
 
         const val downloadInterval = 2 * 60 * 1000
 
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ABTestManager2() }
+        private val sharedInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ABTestManager2() }
 
-        fun getInstance4(): ABTestManager2 {
-            return instance
+        fun getInstance(): ABTestManager2 {
+            return sharedInstance
         }
 
 
@@ -56,7 +56,7 @@ class ABTestManager2 @VisibleForTesting constructor(private val scope: Coroutine
                 val pluginInfo = RePlugin.install(savePath)
                 if (pluginInfo == null) {
                     bundleInfo?.let {
-                        StatisticsReporter.report(
+                        StatisticsReporter.reportEvent(
                             PluginConstants.getInstallFailEvent(),
                             it.bundleId,
                             it.totalVersion
@@ -64,7 +64,7 @@ class ABTestManager2 @VisibleForTesting constructor(private val scope: Coroutine
                     }
                 } else {
                     bundleInfo?.let {
-                        StatisticsReporter.report(
+                        StatisticsReporter.reportEvent(
                             PluginConstants.getInstallSuccEvent(),
                             it.bundleId,
                             it.totalVersion
@@ -269,7 +269,7 @@ class ABTestManager2 @VisibleForTesting constructor(private val scope: Coroutine
 
     fun isBundleValid(bundleInfo: BundleInfo?): Boolean {
         if (null != bundleInfo) {
-            if (!bundleInfo.isBundleEnable) {
+            if (!bundleInfo.isBundleEnable()) {
                 return false
             }
             val baseVersion = BaseVersionManager.getInstance().getBaseVersion(bundleInfo.bundleId)
@@ -295,7 +295,7 @@ class ABTestManager2 @VisibleForTesting constructor(private val scope: Coroutine
         if (null != updateBundles) {
             // 1. 与本地插件列表进行匹配
             for (bundleInfo in updateBundles) {
-                val pluginId = bundleInfo.getBundleId()
+                val pluginId = bundleInfo.bundleId
 
                 // 在宿主中获取本地插件的信息
                 val pluginInfo = RePlugin.getPluginInfo(pluginId)
@@ -426,7 +426,7 @@ class ABTestManager2 @VisibleForTesting constructor(private val scope: Coroutine
 
         bundleInfo?.let {
             // 开始下载时上报
-            StatisticsReporter.report(
+            StatisticsReporter.reportEvent(
                 PluginConstants.getStartDownloadEvent(),
                 it.bundleId,
                 it.totalVersion
@@ -439,7 +439,7 @@ class ABTestManager2 @VisibleForTesting constructor(private val scope: Coroutine
             .extra2(bundleInfo)
             .folder(saveDir?.absolutePath)
             .save()
-            .register(ScenePacketCloseEvent(url))
+            .register(BundleDownloadListener(url))
             .start()
     }
 

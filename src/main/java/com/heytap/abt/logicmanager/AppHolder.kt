@@ -11,12 +11,12 @@ class AppHolder {
     lateinit var app: Application
 
     companion object AppHolderCompanion {
-        private val instance: AppHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sharedInstance: AppHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             AppHolder()
         }
 
         fun getInstance(): AppHolder {
-            return instance
+            return sharedInstance
         }
     }
 }

@@ -101,7 +101,8 @@ data class BundleInfo(
      */
     fun compareVersion(version: Long) = bundleVersion * 100 + bundleChildVersion - version
 
-    fun getTotalVersion() = bundleVersion * 100 + bundleChildVersion
+    val totalVersion: Long
+        get() = bundleVersion * 100 + bundleChildVersion
 
     /**
      * Deep copy through serialization; on any failure it falls back to the shallow super.clone().
@@ -156,7 +157,7 @@ data class BundleInfo(
             }
         }
 
-        fun logBundleInfos(bundleInfos: List<BundleInfo>?, prefix: String, tag: String) {
+        fun logList(bundleInfos: List<BundleInfo>?, prefix: String, tag: String) {
             // Skip building the string when logging is off.
             if (!PluginConstants.enabled) return
             if (bundleInfos != null && bundleInfos.isNotEmpty()) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.heytap.abt.api.bean.BundleInfo;
 import com.heytap.abt.api.log.LogHelper;
-import com.heytap.yoli.json.utils.Charsets;
+import com.heytap.yoli.json.utils.CharsetUtils;
 import com.heytap.yoli.json.utils.FileUtils;
 
 import java.io.File;
@@ -187,7 +187,7 @@ public class BundleInfoCache {
         try {
             // The read lock covers only reading the text, and parsing happens after release.
             cacheLock.readLock().lock();
-            json = FileUtils.readFileToString(file, Charsets.UTF_8);
+            json = FileUtils.readFileToString(file, CharsetUtils.UTF_8);
         } finally {
             cacheLock.readLock().unlock();
         }
@@ -220,7 +220,7 @@ public class BundleInfoCache {
             }
             // The lock is taken after serialization, so readers wait only during the write itself.
             cacheLock.writeLock().lock();
-            FileUtils.writeStringToFile(file, arrays.toString(), Charsets.UTF_8);
+            FileUtils.writeStringToFile(file, arrays.toString(), CharsetUtils.UTF_8);
         } catch (Exception e) {
             LogHelper.e(TAG, e.getMessage());
             return false;

@@ -1,6 +1,7 @@
 package com.heytap.abt.logicmanager.net
 
-import com.heytap.abt.api.SdkConfig
+// The SDK-wide config; aliased because this package has its own network ApiConfig.
+import com.heytap.abt.api.ApiConfig as SdkConfig
 import com.heytap.abt.logicmanager.BaseVersionManager
 import com.heytap.abt.logicmanager.plan.BundleLogger
 import okhttp3.MediaType
@@ -13,7 +14,7 @@ object BundleRequestBuilder {
     /**
      * Read once, when this object is first initialized.
      */
-    val systemId: String = SdkConfig.getSystemId()
+    val systemId: String = SdkConfig.SYSTEM_ID
     
     /**
      * Build batch match request body
@@ -42,7 +43,7 @@ object BundleRequestBuilder {
      * Get host version
      */
     private fun getHostVersion(): Int {
-        return SdkConfig.getRetryCount()
+        return SdkConfig.retryCount
     }
     
     /**

@@ -6,12 +6,12 @@ import com.heytap.abt.api.log.Logger2
 class InterfaceImplHolder {
 
     companion object {
-        private val sharedInstance: InterfaceImplHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sInstance: InterfaceImplHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             InterfaceImplHolder()
         }
 
         fun getInstance(): InterfaceImplHolder {
-            return sharedInstance
+            return sInstance
         }
     }
 

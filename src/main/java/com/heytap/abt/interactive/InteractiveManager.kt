@@ -70,12 +70,12 @@ class InteractiveManager {
     }
 
     companion object {
-        private val sharedInstance: InteractiveManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sInstance: InteractiveManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             InteractiveManager()
         }
 
         fun getInstance(): InteractiveManager {
-            return sharedInstance
+            return sInstance
         }
 
         val TAG = "InteractiveManager"

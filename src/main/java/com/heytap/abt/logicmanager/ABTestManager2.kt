@@ -37,10 +37,10 @@ class ABTestManager2 @VisibleForTesting constructor(private val scope: Coroutine
 
         const val downloadInterval = 2 * 60 * 1000
 
-        private val sharedInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ABTestManager2() }
+        private val sInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ABTestManager2() }
 
         fun getInstance(): ABTestManager2 {
-            return sharedInstance
+            return sInstance
         }
 
 
@@ -99,13 +99,13 @@ class ABTestManager2 @VisibleForTesting constructor(private val scope: Coroutine
     /**
      * 根据插件id和版本查找插件
      */
-    fun findBundle(name: String?, version: Long): BundleInfo? {
+    fun findBundle(name: String?, version: Int): BundleInfo? {
         val bundleInfos = loadBundleList()
 
         if (null != bundleInfos) {
             for (info in bundleInfos) {
                 if (TextUtils.equals(info.bundleId, name)) {
-                    val compareResult = info.compareVersion(version)
+                    val compareResult = info.compareVersion(version.toLong())
                     if (compareResult == 0L) {
                         return info
                     }
@@ -302,7 +302,7 @@ class ABTestManager2 @VisibleForTesting constructor(private val scope: Coroutine
 
                 if (pluginInfo != null) {
                     // 2. 如果本地有对应的插件，就对比版本
-                    if (bundleInfo.compareVersion(pluginInfo.version) > 0) {
+                    if (bundleInfo.compareVersion(pluginInfo.version.toLong()) > 0) {
                         classifyResult.updateList.add(bundleInfo)
                     }
                 } else {

@@ -11,12 +11,12 @@ class AppHolder {
     lateinit var app: Application
 
     companion object AppHolderCompanion {
-        private val sharedInstance: AppHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sInstance: AppHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             AppHolder()
         }
 
         fun getInstance(): AppHolder {
-            return sharedInstance
+            return sInstance
         }
     }
 }

@@ -44,12 +44,12 @@ class BaseVersionManager {
     companion object {
         private const val TAG = "BaseVersionManager"
 
-        private val sharedInstance: BaseVersionManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sInstance: BaseVersionManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             BaseVersionManager()
         }
 
         fun getInstance(): BaseVersionManager {
-            return sharedInstance
+            return sInstance
         }
     }
 }

@@ -17,7 +17,7 @@ object ABTestCheckPollTask :
      * Called on the HalfDayPollTask schedule. In any other process than the main one it only logs,
      * so only the main process refreshes the AB test config.
      */
-    override fun doWork2() {
+    override fun doTask() {
         LogHelper.v(TAG, "start ABTestCheckPollTask")
         if (ProcessUtil.isMainProcess()) {
             ABTestNotifier.refreshIfDue()

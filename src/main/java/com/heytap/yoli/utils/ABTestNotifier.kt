@@ -60,7 +60,7 @@ object ABTestNotifier {
                     continue
                 }
                 //获取到真正的配置数据
-                val data = configManager.getString(key)
+                val data = configManager.getConfigValue(key)
                 if (!TextUtils.isEmpty(data)) {
                     //一个key中可能有多个bundle信息，添加需要去重
                     val subBundleInfos = parseBundleInfos(key, data)
@@ -137,7 +137,7 @@ object ABTestNotifier {
         if (!ProcessUtil.isMainProcess()) {
             return
         }
-        val allConfig = configManager.all
+        val allConfig = configManager.configs
         val keys = mutableListOf<String>()
         if (allConfig != null) {
             for ((key, value) in allConfig.entries) {

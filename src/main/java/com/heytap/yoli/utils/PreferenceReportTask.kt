@@ -25,7 +25,7 @@ object PreferenceReportTask :
      * Runs when OneDayPollTask finds it due. It reports user preferences, plugin bundles, and
      * youth mode, notification and autoplay settings.
      */
-    override fun doPoll() {
+    override fun runImpl() {
         //用户偏好上报
         val userConfigStats = UserConfigStats()
         userConfigStats.syncStats(AppContextHolder.getInstance().appContext)

@@ -31,7 +31,7 @@ object PluginDownGradeManager {
     @JvmStatic
     fun readCloseUpDownGradeConfig(): Boolean {
         var closeUpDownGrade = false
-        val allConfig = configManager.all
+        val allConfig = configManager.configs
 
         if (allConfig != null) {
             for ((key, value) in allConfig.entries) {
@@ -42,7 +42,7 @@ object PluginDownGradeManager {
                     // Prefix match, and the first matching key in map order decides. Only 1 gives
                     // true, and any other value gives false.
                     key.startsWith(KEY_CLOSE_UPDOWN_GRADE) -> {
-                        val closeUpDownGradeT = configManager.getInt(key, 0) //0代表不开启 1代表开启
+                        val closeUpDownGradeT = configManager.getIntValue(key, 0) //0代表不开启 1代表开启
                         LogHelper.d(TAG, "closeUpDownGradeT:$closeUpDownGradeT")
                         if (closeUpDownGradeT == 1) {
                             closeUpDownGrade = true
@@ -88,10 +88,10 @@ object PluginDownGradeManager {
                 // isCloseUpDownGrade is not updated.
                 if (keys != null && keys.contains(KEY_PLUGIN_CRASH_TIMES)) {
                     LogHelper.d(TAG, "PLUGIN_CRASH_TIMES is true！ ")
-                    LogHelper.d(TAG, "pluginCrashTimes:" + configManager.getInt(KEY_PLUGIN_CRASH_TIMES, -1))
+                    LogHelper.d(TAG, "pluginCrashTimes:" + configManager.getIntValue(KEY_PLUGIN_CRASH_TIMES, -1))
                     parseDownGradeConfig(KEY_PLUGIN_CRASH_TIMES, keys)
                 } else if (keys != null && keys.contains(KEY_CLOSE_UPDOWN_GRADE)) {
-                    val closeUpDownGradeT = configManager.getInt(KEY_CLOSE_UPDOWN_GRADE, 0) //0代表不开启 1代表开启
+                    val closeUpDownGradeT = configManager.getIntValue(KEY_CLOSE_UPDOWN_GRADE, 0) //0代表不开启 1代表开启
                     LogHelper.d(TAG, "closeUpDownGradeT:$closeUpDownGradeT")
                     isCloseUpDownGrade = closeUpDownGradeT == 1
                 }
@@ -106,7 +106,7 @@ object PluginDownGradeManager {
     @JvmStatic
     fun getPluginCrashTimes(): Int {
         var crashTimes = DEFAULT_CRASH_TIMES
-        val allConfig = configManager.all
+        val allConfig = configManager.configs
 
         if (allConfig != null) {
             for ((key, value) in allConfig.entries) {
@@ -117,7 +117,7 @@ object PluginDownGradeManager {
                     // The first key starting with the prefix wins. With no such key the result is
                     // 3.
                     key.startsWith(KEY_PLUGIN_CRASH_TIMES) -> {
-                        return configManager.getInt(key, DEFAULT_CRASH_TIMES)
+                        return configManager.getIntValue(key, DEFAULT_CRASH_TIMES)
                     }
                 }
             }
@@ -132,7 +132,7 @@ object PluginDownGradeManager {
     @JvmStatic
     fun getPluginHourArea(): Int {
         var hourArea = DEFAULT_HOUR_AREA
-        val allConfig = configManager.all
+        val allConfig = configManager.configs
 
         if (allConfig != null) {
             for ((key, value) in allConfig.entries) {
@@ -143,7 +143,7 @@ object PluginDownGradeManager {
                     // The first key starting with the prefix wins. With no such key the result is
                     // 2.
                     key.startsWith(KEY_PLUGIN_HOUR_AREA) -> {
-                        return configManager.getInt(key, DEFAULT_HOUR_AREA)
+                        return configManager.getIntValue(key, DEFAULT_HOUR_AREA)
                     }
                 }
             }

@@ -2,7 +2,7 @@ package com.bratevik.facade;
 
 import android.util.SparseArray;
 
-import com.bratevik.base.ChannelListener;
+import com.bratevik.base.EventListener3;
 import com.bratevik.base.Packet;
 
 public interface ChannelSession {
@@ -12,9 +12,9 @@ public interface ChannelSession {
 
     public void setSubscriptions(int[] busTypes, Boolean available);
 
-    public void addListener(ChannelListener listener);
+    public void addListener(EventListener3 listener);
 
-    public void removeListener(ChannelListener listener);
+    public void removeListener(EventListener3 listener);
 
     public Boolean isJoined();
 

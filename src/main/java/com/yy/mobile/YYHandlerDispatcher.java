@@ -2,20 +2,20 @@ package com.yy.mobile;
 
 import android.os.Message;
 
-import com.bratevik.base.ChannelListener;
 import com.bratevik.base.EventListener2;
-import com.bratevik.base.Event2;
-import com.bratevik.facade.MediaMessages;
-import com.bratevik.facade.Messages;
-import com.bratevik.facade.NetworkMessages;
-import com.bratevik.facade.ReportMessages;
-import com.bratevik.facade.SessionMessages;
-import com.bratevik.utils.Log2;
+import com.bratevik.base.EventListener3;
+import com.bratevik.base.ProtoEvent;
+import com.bratevik.log.Logger2;
+import com.bratevik.message.EventIdMapper;
+import com.bratevik.message.EventMessageMap;
+import com.bratevik.message.EventMessages;
+import com.bratevik.message.EventMessages2;
+import com.bratevik.message.ServerListMessages;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-public class YYHandlerDispatcher implements ChannelListener, EventListener2 {
+public class YYHandlerDispatcher implements EventListener3, EventListener2 {
     /**
      * A copy-on-write set means dispatch iterates over a snapshot. A handler can add or remove
      * handlers mid-dispatch without an exception, and adding the same handler twice keeps one
@@ -70,56 +70,56 @@ public class YYHandlerDispatcher implements ChannelListener, EventListener2 {
 
     // Routes SDK events to the registered handlers according to the event's module type.
     @Override
-    public void onEvent(Event2 event) {
-        if (event.getModuleType() == 0) {
-            switch(Messages.toMessageCode(event.getEventCode())) {
+    public void onEvent(ProtoEvent event) {
+        if (event.modType() == 0) {
+            switch(EventIdMapper.getMessageIdByEventId(event.eventType())) {
                 // A mapped code of 0 is dropped without dispatch.
                 case 0:
                     break;
                 case 10007:
                     // For 10007 and 11000, handlers receive only the type or status field, not the
                     // whole event.
-                    dispatch(10007, ((Messages.TypeEvent)event).type);
+                    dispatch(10007, ((EventIdMapper.ConnectTypeMessage)event).type);
                     break;
                 default:
-                    dispatch(Messages.toMessageCode(event.getEventCode()), event);
+                    dispatch(EventIdMapper.getMessageIdByEventId(event.eventType()), event);
                     break;
                 case 11000:
-                    dispatch(11000, ((Messages.StatusEvent)event).status);
+                    dispatch(11000, ((EventIdMapper.StatusResponse)event).status);
                     break;
             }
 
-        } else if (event.getModuleType() == 1) {
+        } else if (event.modType() == 1) {
             // Session events whose mapped code is 0 are dropped.
-            if (SessionMessages.toMessageCode(event.getEventCode()) != 0) {
-                dispatch(SessionMessages.toMessageCode(event.getEventCode()), event);
+            if (EventMessageMap.getMessageIdByEventId(event.eventType()) != 0) {
+                dispatch(EventMessageMap.getMessageIdByEventId(event.eventType()), event);
             }
-        } else if (event.getModuleType() == 3) {
-            switch(ReportMessages.toMessageCode(event.getEventCode())) {
+        } else if (event.modType() == 3) {
+            switch(EventMessages.getMessageIdByEventId(event.eventType())) {
                 case 0:
                     break;
                 case 30001:
-                    ReportMessages.ReportCrashEvent crashEvent = (ReportMessages.ReportCrashEvent)event;
+                    EventMessages.CodeEvent crashEvent = (EventMessages.CodeEvent)event;
                     // The signal is dispatched before it is logged.
-                    dispatch(30001, crashEvent.signal);
-                    Log2.info("YYSDK", "ETREPORT_CRASH_SIG signal=" + crashEvent.signal);
+                    dispatch(30001, crashEvent.code);
+                    Logger2.info("YYSDK", "ETREPORT_CRASH_SIG signal=" + crashEvent.code);
                     break;
                 case 30003:
-                    ReportMessages.ReportStatusEvent statusEvent = (ReportMessages.ReportStatusEvent)event;
+                    EventMessages.StatusEvent statusEvent = (EventMessages.StatusEvent)event;
                     dispatch(30003, statusEvent.status);
-                    Log2.info("YYSDK", "ETREPORT_STATUS status=" + statusEvent.status);
+                    Logger2.info("YYSDK", "ETREPORT_STATUS status=" + statusEvent.status);
                     break;
                 default:
-                    dispatch(ReportMessages.toMessageCode(event.getEventCode()), event);
+                    dispatch(EventMessages.getMessageIdByEventId(event.eventType()), event);
                     break;
             }
-        } else if (event.getModuleType() == 7) {
+        } else if (event.modType() == 7) {
             // Only event code 1 is forwarded here, always under 40001, with no mapping call.
-            if (event.getEventCode() == 1) {
-                dispatch(40001, (MediaMessages.MediaEvent)event);
+            if (event.eventType() == 1) {
+                dispatch(40001, (ServerListMessages.ServerListResponse)event);
             }
-        } else if (event.getModuleType() == 4 && NetworkMessages.toMessageCode(event.getEventCode()) != 0) {
-            dispatch(NetworkMessages.toMessageCode(event.getEventCode()), event);
+        } else if (event.modType() == 4 && EventMessages2.getMessageIdByEventId(event.eventType()) != 0) {
+            dispatch(EventMessages2.getMessageIdByEventId(event.eventType()), event);
         }
 
     }

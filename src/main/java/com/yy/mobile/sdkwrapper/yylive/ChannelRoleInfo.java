@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.yy.mobile.bizmodel.protocol.ChannelUserInfo2;
 import com.yy.mobile.bizmodel.protocol.SubRole;
-import com.bratevik.facade.SessionInfo;
+import com.bratevik.message.SessionMicDefs;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class ChannelRoleInfo {
      * converted by LiveHandler.
      */
     public static ChannelRoleInfo parse(ChannelUserInfo2 channelUserInfo) {
-        SessionInfo.ChannelRoles req = new SessionInfo.ChannelRoles();
+        SessionMicDefs.UserRoleInfo req = new SessionMicDefs.UserRoleInfo();
         req.unmarshall(channelUserInfo.getBytes5(106));
 
         return new ChannelRoleInfo(LiveHandler.convertChannelRole(req.roles));

@@ -8,7 +8,7 @@ import com.yy.mobile.UIThreadDispatcher;
 import com.yy.mobile.sdkwrapper.SdkHandlerManagerHolder;
 import com.garvato.core.channel.channelout.ChannelIdentity;
 import com.garvato.core.user.Gender;
-import com.bratevik.message.SessionRequests;
+import com.bratevik.message.SignalProtocol;
 import com.bratevik.message.SessionService;
 import com.bratevik.message.SignalManager;
 import com.yy.mobile.util.log.MLog;
@@ -64,13 +64,13 @@ enum ProtocolForOutsideProcessor implements OutsideProtocol{
 
     @Override
     public void reqChannelInfoList(List<ChannelIdentity> channelList) {
-        SessionRequests.SubSidsReq subSidReq = new SessionRequests.SubSidsReq();
+        SignalProtocol.SubSidsReq subSidReq = new SignalProtocol.SubSidsReq();
         subSidReq.flag = true;
-        TreeMap<Long, SessionRequests.SubSids> channels = new TreeMap<>();
+        TreeMap<Long, SignalProtocol.SubSids> channels = new TreeMap<>();
         // Keyed by top sid, so if two entries share a top sid, only the last one's sub sid is
         // sent.
         for (int i =0;i<channelList.size();i++){
-            channels.put(channelList.get(i).getTopSid(), new SessionRequests.SubSids(new long[]{channelList.get(i).getSubSid()}));
+            channels.put(channelList.get(i).getTopSid(), new SignalProtocol.SubSids(new long[]{channelList.get(i).getSubSid()}));
         }
         subSidReq.subs = channels;
         getSession().sendRequest(subSidReq);
@@ -78,20 +78,20 @@ enum ProtocolForOutsideProcessor implements OutsideProtocol{
 
     @Override
     public void reqChannelListById(long carryData) {
-        SessionRequests.UidReq uidReq = new SessionRequests.UidReq(carryData);
+        SignalProtocol.UidReq uidReq = new SignalProtocol.UidReq(carryData);
         getSession().sendRequest(uidReq);
     }
 
     @Override
     public void reqMyChannelList() {
-        SessionRequests.FlagsReq flagsReq = new SessionRequests.FlagsReq();
+        SignalProtocol.FlagsReq flagsReq = new SignalProtocol.FlagsReq();
         flagsReq.flags = 0x04;
         getSession().sendRequest(flagsReq);
     }
 
     @Override
     public void requestCollectionChannelList() {
-        SessionRequests.FlagsReq flagsReq = new SessionRequests.FlagsReq();
+        SignalProtocol.FlagsReq flagsReq = new SignalProtocol.FlagsReq();
         flagsReq.flags = 0x01;
         getSession().sendRequest(flagsReq);
     }
@@ -99,14 +99,14 @@ enum ProtocolForOutsideProcessor implements OutsideProtocol{
     @Override
     public void collectChannel(long sid, boolean isCollect) {
         // 收藏&取消收藏频道
-        SessionRequests.SidPidReq sidPidReq = new SessionRequests.SidPidReq(sid,isCollect);
+        SignalProtocol.SidPidReq sidPidReq = new SignalProtocol.SidPidReq(sid,isCollect);
         getSession().sendRequest(sidPidReq);
     }
 
     @Override
     public void reqModifyImUser(@NonNull Map<Integer, byte[]> userInfo) {
         MLog.info(TAG,"reqModifyImUser userInfo Map<Integer, byte[]>: %s", userInfo);
-        SessionRequests.PropsReq propsReq = new SessionRequests.PropsReq();
+        SignalProtocol.PropsReq propsReq = new SignalProtocol.PropsReq();
 
         for(Map.Entry<Integer, byte[]> entry : userInfo.entrySet()) {
             // Entries with null values are dropped, not sent as empty props.
@@ -121,7 +121,7 @@ enum ProtocolForOutsideProcessor implements OutsideProtocol{
     @Override
     public void reqModifyImUser(@NonNull ImUserInfo userInfo) {
         MLog.info(TAG,"reqModifyImUser userInfo: %s", userInfo);
-        SessionRequests.PropsReq propsReq = new SessionRequests.PropsReq();
+        SignalProtocol.PropsReq propsReq = new SignalProtocol.PropsReq();
         if (null != userInfo.nickName) {
             // Strings are encoded with the platform default charset.
             propsReq.setProps(2, userInfo.nickName.getBytes());
@@ -147,7 +147,7 @@ enum ProtocolForOutsideProcessor implements OutsideProtocol{
 
     @Override
     public void queryImUser(String ctx, @NonNull List<Long> uids) {
-        SessionRequests.SidListReq sidListReq = new SessionRequests.SidListReq();
+        SignalProtocol.SidListReq sidListReq = new SignalProtocol.SidListReq();
         sidListReq.setCtx(ctx);
         // Every batch below reuses this one request object with the same ctx and field list; only
         // sids changes between sends.

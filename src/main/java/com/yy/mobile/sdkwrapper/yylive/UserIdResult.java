@@ -2,7 +2,7 @@ package com.yy.mobile.sdkwrapper.yylive;
 
 import androidx.annotation.NonNull;
 
-import com.bratevik.facade.SessionInfo;
+import com.bratevik.message.SessionMicDefs;
 import com.bratevik.jni.YYSdk;
 
 import java.util.ArrayList;
@@ -40,14 +40,14 @@ public class UserIdResult {
     public static UserIdResult query(int kind, long userId) {
         if (kind == QUERY_KIND_1) {
             final byte[] bytes = YYSdk.queryInfo(1, 1, userId);
-            SessionInfo.TimedUserList req = new SessionInfo.TimedUserList();
+            SessionMicDefs.MicInfo req = new SessionMicDefs.MicInfo();
             req.unmarshall(bytes);
-            return new UserIdResult(req.userIds, req.time);
+            return new UserIdResult(req.micUids, req.time);
         } else if (kind == QUERY_KIND_2) {
             byte[] bytes = YYSdk.queryInfo(1, 2, userId);
-            SessionInfo.UserList req = new SessionInfo.UserList();
+            SessionMicDefs.MutiMicInfo req = new SessionMicDefs.MutiMicInfo();
             req.unmarshall(bytes);
-            return new UserIdResult(req.userIds, 0);
+            return new UserIdResult(req.micUids, 0);
         } else {
             return new UserIdResult(new ArrayList<Long>(), 0);
         }

@@ -23,7 +23,7 @@ public class ExtInfoEvent extends ChannelInfo2{
     /**
      * Each instance starts with an empty extInfos, so it is not null unless reassigned.
      */
-    public static class ChatUserInfo extends com.bratevik.base.ProtoStruct {
+    public static class ChatUserInfo extends com.bratevik.base.Marshallable {
         /** 发言方子ID */
         public long sid;
         /** 发言的uid */

@@ -1,6 +1,6 @@
 package com.yy.mobile.sdkwrapper.yylive.event;
 
-import com.bratevik.message.PermQueryAck;
+import com.bratevik.message.EventMessageMap.PermQueryAck;
 
 public class PermissionInfo {
     private final long uid;

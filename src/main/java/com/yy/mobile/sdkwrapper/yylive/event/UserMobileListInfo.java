@@ -1,6 +1,6 @@
 package com.yy.mobile.sdkwrapper.yylive.event;
 
-import com.bratevik.message.UserInfo2;
+import com.bratevik.message.EventMessages2.UserInfo2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,14 +13,14 @@ import javax.lang.model.util.Types;
 public class ModuleGroupKeys {
 
     /**
-     * Returns the qualified name of the first class in componentName. It returns "" when the list
+     * Returns the qualified name of configClass. It returns "" when the list
      * is empty or when the call does not throw.
      */
     public static String convertToModuleGroupKey(ProcessingEnvironment env, ModuleConfigs adapterClass) {
 
         try {
             // Reading class values at annotation-processing time throws; the mirrors carry the type names
-            adapterClass.componentName();
+            adapterClass.configClass();
         } catch (MirroredTypesException e) {
             // Only the first mirror is used, and any further classes are ignored.
             Iterator<? extends TypeMirror> iterator = e.getTypeMirrors().iterator();

@@ -30,12 +30,12 @@ class ChannelSceneStrategy : FindSceneStrategy {
      * With no template id, this switches to PREPARE, asks the server for the channel type, and
      * then picks a scene from the resolved template id. Otherwise it picks the scene at once.
      */
-    override fun SceneHost<ChannelParam>.findScene(param: ChannelParam): Flowable<TemplateScene<ChannelParam>> {
+    override fun SceneHost.findScene(param: ChannelParam): Flowable<TemplateScene<ChannelParam>> {
         val sid = param.sid
         val ssid = param.ssid
         val liveType = param.liveType
         val templateId = param.templateId
-        MLog.info(tag, "requestChannelType setChannelInfo liveType = $liveType templateId = $templateId")
+        MLog.info(TAG, "requestChannelType setChannelInfo liveType = $liveType templateId = $templateId")
 
         return if (templateId.isNullOrBlank()) {
             changeScene(this, param, Scene.PREPARE as TemplateScene<ChannelParam>)
@@ -47,7 +47,7 @@ class ChannelSceneStrategy : FindSceneStrategy {
                         var channelTemplateId = CoreManagerBase.getChannelLinkCore()
                             .getCurrentChannelInfo().templateid
                         MLog.info(
-                            tag,
+                            TAG,
                             "requestChannelType receive start channelTemplateId = $channelTemplateId"
                         )
                         // The core's template id takes precedence. The response's "template_id" is
@@ -59,7 +59,7 @@ class ChannelSceneStrategy : FindSceneStrategy {
                                 channelTemplateId = map["template_id"]
                                 CoreManagerBase.getChannelLinkCore().setTemplateId(channelTemplateId)
                                 MLog.info(
-                                    tag,
+                                    TAG,
                                     "requestChannelType receive over channelTemplateId = $channelTemplateId"
                                 )
                             }
@@ -108,7 +108,7 @@ class ChannelSceneStrategy : FindSceneStrategy {
      * 切换到 scene，并把该 scene 发射出去.
      */
     private fun changeScene(
-        host: SceneHost<ChannelParam>,
+        host: SceneHost,
         param: ChannelParam,
         scene: TemplateScene<ChannelParam>,
     ): Flowable<TemplateScene<ChannelParam>> {
@@ -121,7 +121,7 @@ class ChannelSceneStrategy : FindSceneStrategy {
      * 切换模板
      */
     private class SceneChangeOnSubscribe(
-        private val host: SceneHost<ChannelParam>,
+        private val host: SceneHost,
         private val scene: TemplateScene<ChannelParam>,
         private val param: ChannelParam
     ) : FlowableOnSubscribe<TemplateScene<ChannelParam>> {
@@ -129,7 +129,7 @@ class ChannelSceneStrategy : FindSceneStrategy {
             // The comparison is by identity. Re-emitting the current scene skips the switch side
             // effects but still emits it.
             if (host.currentScene !== scene) {
-                MLog.info(host.tag, "jdoe current scene:${host.currentScene} new scene:$scene")
+                MLog.info(host.TAG, "jdoe current scene:${host.currentScene} new scene:$scene")
                 // The function is reset to "default" only when leaving a real scene, not from the
                 // initial null or PREPARE.
                 if (host.currentScene != null && host.currentScene !== Scene.PREPARE) {
@@ -146,7 +146,7 @@ class ChannelSceneStrategy : FindSceneStrategy {
     }
 
     private class ScenePrepareFunction(
-        private val host: SceneHost<ChannelParam>,
+        private val host: SceneHost,
         private val sid: Long,
         private val ssid: Long
     ) :
@@ -160,7 +160,7 @@ class ChannelSceneStrategy : FindSceneStrategy {
     }
 
     private class ConnectionErrorHandler(
-        private val host: SceneHost<ChannelParam>,
+        private val host: SceneHost,
         private val liveType: Int
     ) : io.reactivex.functions.Function<Throwable, org.reactivestreams.Publisher<ChannelTypeResponse>> {
         override fun apply(throwable: Throwable): Flowable<ChannelTypeResponse> {
@@ -171,7 +171,7 @@ class ChannelSceneStrategy : FindSceneStrategy {
                 // An empty response makes the next step rely on the core's template id.
                 val response = ChannelTypeResponse()
                 MLog.info(
-                    host.tag,
+                    host.TAG,
                     "requestChannelType timeout or noconnection liveType =$liveType"
                 )
                 return Flowable.just(response)

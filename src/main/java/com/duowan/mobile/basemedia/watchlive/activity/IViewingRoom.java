@@ -18,7 +18,7 @@ import io.reactivex.Flowable;
  * current scene and template. BaseViewingRoom is the room itself; DLViewingRoom decorators wrap
  * another room and forward to it. The state codes run from 0 (not attached) to 5 (resumed).
  */
-public interface IViewingRoom<T> {
+public interface IViewingRoom<T> extends UpdateChannelParmaProxy<T> {
 
     void attach(Activity act);
 

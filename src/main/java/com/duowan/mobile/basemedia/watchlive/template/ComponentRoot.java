@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.duowan.mobile.basemedia.watchlive.activity.UpdateChannelParmaProxy;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentManager;
 import com.yy.mobile.ui.basicchanneltemplate.component.AbstractComponentRoot;
-import com.yy.mobile.ui.basicchanneltemplate.component.Component;
+import com.yy.mobile.ui.basicchanneltemplate.component.Component2;
 import com.yy.mobile.ui.basicchanneltemplate.component.ComponentContainer;
 
 import java.util.List;
@@ -103,7 +103,7 @@ public class ComponentRoot extends AbstractComponentRoot {
     }
 
     @Override
-    public List<Component> getComponents() {
+    public List<Component2> getComponents() {
         // Throws NullPointerException if no container has been applied yet.
         return mContainer.getIncludeComponents();
     }

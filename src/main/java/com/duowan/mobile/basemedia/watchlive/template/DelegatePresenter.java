@@ -24,7 +24,7 @@ public class DelegatePresenter<V extends AbstractComponentContainer> extends Lif
     public void attachView(MvpView view) {
         // Unchecked cast: V erases to AbstractComponentContainer, so any other MvpView throws
         // ClassCastException here.
-        attachView((V)view);
+        super.attachView((V)view);
     }
 
     @Nullable
@@ -54,7 +54,7 @@ public class DelegatePresenter<V extends AbstractComponentContainer> extends Lif
         if (delegate != null) {
             return delegate.getView();
         }
-        return super.getView();
+        return (V) super.getView();
     }
 
     @Override

@@ -9,5 +9,5 @@ interface FindSceneStrategy {
     /**
      * Scene lookup is returned as a Flowable, so callers subscribe to get the result.
      */
-    fun findScene(host: SceneHost, param: ChannelParam): Flowable<TemplateScene<ChannelParam>>
+    fun SceneHost.findScene(param: ChannelParam): Flowable<TemplateScene<ChannelParam>>
 }

@@ -52,9 +52,9 @@ public abstract class LiveTemplatePresenter<View extends MvpActivity> extends Mv
                         componentRoot.requestReload();
                         // Each channel info update is applied as a scene; an error is only logged,
                         // and it ends this subscription.
-                        disposable = viewingRoom.updateChannelInfo(viewingRoom.getChannelBaseParam()).subscribe(new Consumer<SubStateInfo<ChannelParam>>() {
+                        disposable = viewingRoom.updateChannelInfo(viewingRoom.getChannelBaseParam()).subscribe(new Consumer<TemplateScene<ChannelParam>>() {
                             @Override
-                            public void accept(SubStateInfo<ChannelParam> channelParamSubStateInfo) {
+                            public void accept(TemplateScene<ChannelParam> channelParamSubStateInfo) {
                                 viewingRoom.applySceneToRoot(channelParamSubStateInfo);
                             }
                         }, new Consumer<Throwable>() {

@@ -27,7 +27,7 @@ public enum Scene implements TemplateScene<ChannelParam> {
     private final String pluginId;
     private final String alias;
     private final Class<? extends TemplateHandler<? extends ChannelParam>> handlerClz;
-    private final SceneImpl<ChannelParam> impl;
+    private final Scene2<ChannelParam> impl;
 
     Scene(Class<? extends TemplateHandler<? extends ChannelParam>> handler){
         this(handler, "");
@@ -42,7 +42,7 @@ public enum Scene implements TemplateScene<ChannelParam> {
         this.alias = alias;
         this.handlerClz = handler;
 
-        impl = new SceneImpl<>(handler);
+        impl = new Scene2<>(handler);
     }
 
     @Override
@@ -94,7 +94,7 @@ public enum Scene implements TemplateScene<ChannelParam> {
     }
 
     @Override
-    public TipPopup<ChannelParam> getDefaultScene(){
+    public ContainerFactory<ChannelParam> getDefaultScene(){
         // Every constant reports GENERAL as its default, GENERAL included.
         return GENERAL;
     }

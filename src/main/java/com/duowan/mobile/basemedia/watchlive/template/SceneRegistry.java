@@ -14,17 +14,17 @@ import com.duowan.mobile.basemedia.watchlive.template.handler.TemplateHandler;
  */
 public class SceneRegistry {
 
-    private static ArrayMap<Context, LiveData<TipPopup>> sceneLiveDataByContext = new ArrayMap<>();
+    private static ArrayMap<Context, LiveData<ContainerFactory>> sceneLiveDataByContext = new ArrayMap<>();
 
     public static void setActivityScene(Context context, String sceneName){
         // A null, empty or unknown name stores GENERAL.
         setActivityScene(context, SceneRegistry.findScene(sceneName));
     }
 
-    public static void setActivityScene(Context context, TipPopup scene){
+    public static void setActivityScene(Context context, ContainerFactory scene){
         // The cast holds because this class stores only MutableLiveData. setValue must run on the
         // main thread.
-        MutableLiveData<TipPopup> liveData = (MutableLiveData<TipPopup>) sceneLiveDataByContext.get(context);
+        MutableLiveData<ContainerFactory> liveData = (MutableLiveData<ContainerFactory>) sceneLiveDataByContext.get(context);
         if(liveData == null){
             liveData = new MutableLiveData<>();
             sceneLiveDataByContext.put(context, liveData);
@@ -32,7 +32,7 @@ public class SceneRegistry {
         liveData.setValue(scene);
     }
 
-    public static TipPopup getActivityScene(Context context){
+    public static ContainerFactory getActivityScene(Context context){
         return sceneLiveDataByContext.get(context) == null ? null : sceneLiveDataByContext.get(context).getValue();
     }
 
@@ -40,7 +40,7 @@ public class SceneRegistry {
      * Null until setActivityScene has been called for this context, so observers can attach only
      * after that.
      */
-    public static LiveData<TipPopup> watchSceneChange(Context context){
+    public static LiveData<ContainerFactory> watchSceneChange(Context context){
         return sceneLiveDataByContext.get(context);
     }
 

@@ -6,7 +6,7 @@ import com.duowan.mobile.basemedia.watchlive.template.handler.TemplateHandler;
  * A scene: the plugin it requires, its handler factory, and how it applies containers to a
  * ComponentRoot.
  */
-public interface TemplateScene<Param> extends TipPopup<Param> {
+public interface TemplateScene<Param> extends ContainerFactory<Param> {
     String getPluginId();
     String getAlias();
     String getName();

@@ -15,10 +15,10 @@ import com.duowan.mobile.basemedia.watchlive.template.container.VivoComponentCon
 import com.duowan.mobile.basemedia.watchlive.template.container.VivoLiveOverContainer;
 
 /**
- * Raw base type. getContainerClz(Object) casts to MobileLiveParam, which holds because
- * createTemplateData always returns the result of createFunctionParam.
+ * createTemplateData always returns the result of createFunctionParam, so the container is
+ * chosen from a MobileLiveParam.
  */
-public class FunctionTemplateHandler extends BaseTemplateHandler {
+public class FunctionTemplateHandler extends BaseTemplateHandler<FunctionTemplateHandler.MobileLiveParam> {
 
     public static final String FUNCTION_MEIPAI = "MeiPai";
     public static final String FUNCTION_MEIPAI_MULTI_LIVE = "MeiPaiMultiLive";
@@ -40,15 +40,11 @@ public class FunctionTemplateHandler extends BaseTemplateHandler {
 
     @NonNull
     @Override
-    protected WrappedChannelParam createTemplateData(@NonNull ChannelParam channelParam) {
+    protected MobileLiveParam createTemplateData(@NonNull ChannelParam channelParam) {
         return createFunctionParam(channelParam);
     }
 
     @Override
-    public Class getContainerClz(Object data) {
-        return getContainerClz((MobileLiveParam) data);
-    }
-
     public Class<? extends AbstractComponentContainer> getContainerClz(MobileLiveParam data) {
         String function = data.getFunction();
         // Constant-first equals tolerates a null function; matching is exact and case-sensitive.

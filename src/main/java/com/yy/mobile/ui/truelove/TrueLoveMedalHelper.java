@@ -62,7 +62,7 @@ public class TrueLoveMedalHelper{
     }
 
     /**
-     * Returns null unless groupInfoCache has entries. The lookup itself reads uidGroupInfoCache,
+     * Returns null unless groupInfoCache has entries. The lookup itself reads groupInfoCacheSecond,
      * keyed by the current uid as a string.
      */
     public static TrueLoveInfo.TreasureGroupData getTrueLoveInfo(){
@@ -71,7 +71,7 @@ public class TrueLoveMedalHelper{
 
                 MLog.debug("TreasureMedal","[getTrueLoveInfo],uid=" + LoginUtil.getUid() + "micId="+CoreManagerBase.getChannelLinkCore().getCurrentTopMicId());
             }
-           return TrueLoveInfo.TrueLoveHelper.uidGroupInfoCache.get(String.valueOf(LoginUtil.getUid()));
+           return TrueLoveInfo.TrueLoveHelper.groupInfoCacheSecond.get(String.valueOf(LoginUtil.getUid()));
         }
         return  null;
     }

@@ -43,7 +43,7 @@ class CommandBundle private constructor(private val builder: Builder) {
         }
     }
 
-    companion object {
+    companion object factory {
         fun from(init: Builder.() -> Unit) = Builder(init).build()
 
         // Reads the clipboard and emits the text found between the two marker characters, if any.

@@ -45,8 +45,8 @@ class YYCommandBundle private constructor(builder: Builder) {
 
     fun toBundle(): Bundle {
         val bundle = Bundle()
-        bundle.putString(YYCommandInfo.h5UrlKey, mBuilder.h5Url)
-        bundle.putString(YYCommandInfo.jsonDataKey, mBuilder.jsonData)
+        bundle.putString(YYCommandInfo.H5_URL, mBuilder.h5Url)
+        bundle.putString(YYCommandInfo.JSON, mBuilder.jsonData)
         return bundle
     }
 

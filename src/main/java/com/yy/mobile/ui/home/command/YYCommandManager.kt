@@ -169,7 +169,7 @@ object YYCommandManager {
             // status.
             params.put(CODE, command)
             HttpManager.instance()
-                .submitStringQueryRequest(UriProvider.yyCodeGetUrl, params, object : ResponseListener<String> {
+                .submitStringQueryRequest(UriProvider.ShareCodeGetUrl, params, object : ResponseListener<String> {
                     override fun onResponse(response: String) {
                         try {
                             val info = parse(response) ?: kotlin.run {

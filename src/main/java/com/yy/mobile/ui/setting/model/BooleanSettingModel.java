@@ -16,12 +16,12 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Row whose checked state is written to the preference wrapper on every change.
  */
-public abstract class BooleanSettingModel<T extends PluginSetting> extends SettingModel {
+public abstract class BooleanSettingModel<T extends PluginSetting> extends SettingModel<BooleanSettingItem, BooleanSettingItemView> {
 
     protected SettingPreference<T, Boolean> wrapper;
 
     @Override
-    SettingItem bindData() {
+    BooleanSettingItem bindData() {
         return createBooleanItem();
     }
 

@@ -24,7 +24,7 @@ public class DelegatePresenter<V extends AbstractComponentContainer> extends Lif
     public void attachView(MvpView view) {
         // Unchecked cast: V erases to AbstractComponentContainer, so any other MvpView throws
         // ClassCastException here.
-        super.attachView((V)view);
+        attachView((V)view);
     }
 
     @Nullable

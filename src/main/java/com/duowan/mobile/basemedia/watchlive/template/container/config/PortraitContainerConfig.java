@@ -28,7 +28,7 @@ public class PortraitContainerConfig extends TrunkContainerConfig {
 
     @Override
     public int getOrientationWhenAsRoot() {
-        // Only this config returns 1; the landscape, default and social configs return 0.
+        // The landscape, default and social configs return 0.
         return 1;
     }
 }

@@ -13,7 +13,8 @@ import com.duowan.mobile.basemedia.R;
 import com.duowan.mobile.basemedia.watchlive.template.AbstractComponentContainer;
 
 /**
- * Container of the "heytap_over" function: the live has ended. It holds the OP live-over component in R.id.fl_live_over.
+ * Container of the "heytap_over" function: the live has ended. It holds the OP live-over component
+ * in R.id.fl_live_over.
  */
 public class OPLiveOverContainer extends AbstractComponentContainer {
     public View mRootView;

@@ -13,7 +13,8 @@ import com.duowan.mobile.basemedia.R;
 import com.duowan.mobile.basemedia.watchlive.template.AbstractComponentContainer;
 
 /**
- * Container of the "vivo_over" function: the live has ended. It holds no components; it shows the background only.
+ * Container of the "vivo_over" function: the live has ended. It holds no components; it shows the
+ * background only.
  */
 public class VivoLiveOverContainer extends AbstractComponentContainer {
     public View mRootView;

@@ -12,12 +12,12 @@ import com.yy.mobile.http.ProgressListener;
 import com.yy.mobile.http.HttpManager;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.ResponseListener;
-import com.yy.mobile.http.dns.HostConverter;
+import com.yy.mobile.http.convert.HostConverter;
 import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
-import com.yy.mobile.util.SystemPropertyReader;
+import com.heytap.mid_kit.common.utils.FileIoUtils;
 import com.garvato.core.CoreManagerBase;
 
 import java.io.File;
@@ -411,7 +411,7 @@ public class GiftConfigBuilder {
             xmlPullParser.next();
         }
 
-        SystemPropertyReader.closeQuietly(inputStream);
+        FileIoUtils.closeQuietly(inputStream);
     }
 
     private void clearMap(GiftConfigType type) {

@@ -12,7 +12,7 @@ import com.yy.mobile.ui.common.AbsStatusFragment;
 import com.yy.mobile.ui.firstrecharge.core.FirstRechargeView;
 import com.yy.mobile.ui.startask.StartTaskListener;
 import com.yy.mobile.ui.startask.StartTaskView;
-import com.yy.mobile.ui.truelove.TrueLoveHelper;
+import com.garvato.core.truelove.TrueLoveInfo.TrueLoveHelper;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.gift.GiftConfigItemBase;
 import com.garvato.core.live.livedata.HomeItemInfo;

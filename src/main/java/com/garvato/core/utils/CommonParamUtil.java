@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.teldafen.mobile.flavor.ServiceLocator;
 import com.yy.hiidostatis.api.HiidoSDK;
-import com.yy.mobile.bizmodel.login.LoginUtilHomeApi;
+import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.http.RequestParams;
 import com.yy.mobile.http.RequestParamsImpl;
@@ -49,7 +49,7 @@ public class CommonParamUtil {
             params.put("model", commonParams.getModel());
             params.put("channel", commonParams.getChannel());
             // Logged-out users are sent uid "0".
-            params.put("uid", LoginUtilHomeApi.isLogined() ? String.valueOf(LoginUtilHomeApi.getUid()) : "0");
+            params.put("uid", LoginUtil.isLogined() ? String.valueOf(LoginUtil.getUid()) : "0");
             params.put("imei", commonParams.getImei());
             params.put("sdkVersion", commonParams.getSdkVersion());
             params.put("mac", commonParams.getMac());

@@ -230,7 +230,7 @@ public class ChannelpkController implements EventCompat {
                     pkState = 6;
                     MLog.info(TAG, "[reqChannelPKAccept");
                     //发起PK
-                    CoreManagerBase.getCore(ChannelPkService.class).reqChannelPKAccept(CoreManagerBase.getCore(ChannelPkService.class).getChannelPkInfo().pkId);
+                    CoreManagerBase.getCore(ChannelPkService.class).reqChannelPKAccept(CoreManagerBase.getCore(ChannelPkService.class).getChannelPkInfo().ivUid);
                 }
             }
         }

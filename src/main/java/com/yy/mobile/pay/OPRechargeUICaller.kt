@@ -21,7 +21,7 @@ class OPRechargeUICaller : RechargeUICaller {
      */
     var paramsMap: Map<String, String> = mutableMapOf()
     private var context: Context? = null
-    private var callBackRef: WeakReference<YYRechargeCallBack> = WeakReference(RechargeCallBack())
+    private var callBackRef: WeakReference<YYRechargeCallBack?> = WeakReference(RechargeCallBack())
 
 
     override fun showRecharge(context: Context) {
@@ -36,7 +36,7 @@ class OPRechargeUICaller : RechargeUICaller {
         // With no YY2OPRechargeAction on the bridge, nothing launches and no result event follows.
         // A non-null context that is not an Activity fails the cast.
         RepluginBridge.getApi(YY2OPRechargeAction::class.java)?.toOPPay(
-            context as Activity?,
+            context as Activity,
             StringUtils.safeParseInt(price),
             StringUtils.safeParseInt(number),
             productName,

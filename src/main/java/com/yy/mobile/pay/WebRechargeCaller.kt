@@ -6,7 +6,7 @@ import com.teldafen.mobile.spdt.annotation.SpdtActual
 import com.teldafen.mobile.spdt.annotation.Flavor170
 import com.yy.mobile.ylink.bridge.CoreApiManager
 import com.yy.mobile.ylink.bridge.coreapi.NavigationUtilApi
-import com.garvato.core.UriConfig
+import com.garvato.core.UriProvider
 
 @SpdtActual(Flavor170::class)
 class WebRechargeCaller:RechargeUICaller {
@@ -15,6 +15,6 @@ class WebRechargeCaller:RechargeUICaller {
         // cast below fails.
         val navigationApi: NavigationUtilApi =
             CoreApiManager.getInstance().getApi(NavigationUtilApi::class.java)!! as NavigationUtilApi
-        navigationApi.toJSSupportedWebView(context as Activity?, UriConfig.MpWalletListUrl)
+        navigationApi.toJSSupportedWebView(context as Activity?, UriProvider.WalletListUrl)
     }
 }

@@ -8,13 +8,13 @@ import com.yy.mobile.ylink.bridge.CoreApiManager
 import com.yy.mobile.ylink.bridge.coreapi.NavigationUtilApi
 import com.garvato.core.UriProvider
 
-@SpdtActual([Flavor170Mp::class])
+@SpdtActual(values = [Flavor170Mp::class])
 class WebRechargeUICaller : RechargeUICaller {
     override fun showRecharge(context: Context) {
         val jsSupportedWebView =
             CoreApiManager.getInstance().getApi(NavigationUtilApi::class.java)!!
         // The context must be an Activity, or the cast throws. NavigationUtilApi must be
         // registered, or the !! above throws.
-        jsSupportedWebView.toJSSupportedWebView(context as Activity, UriProvider.walletListUrl)
+        jsSupportedWebView.toJSSupportedWebView(context as Activity, UriProvider.WalletListUrl)
     }
 }

@@ -18,14 +18,14 @@ import com.yy.mobile.http.HttpManager;
 import com.yy.mobile.http.ProgressListener;
 import com.yy.mobile.http.RequestError;
 import com.yy.mobile.http.ResponseListener;
-import com.yy.mobile.http.host.HttpHostUtils;
+import com.yy.mobile.http.convert.HostConverter;
 import com.yy.mobile.liveapi.gift.ExternalFreeGiftConfig;
 import com.yy.mobile.liveapi.gift.ExternalGiftConfig;
 import com.yy.mobile.liveapi.gift.ExternalPaidGiftConfig;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import com.yy.mobile.util.Base64Utils;
 import com.yy.mobile.util.FileUtils;
-import com.yy.mobile.util.IoUtils;
+import com.heytap.mid_kit.common.utils.FileIoUtils;
 import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.StringUtils2;
@@ -1237,7 +1237,7 @@ public class GiftConfigParserImpl implements GiftConfigService {
                     @Override
                     public void onErrorResponse(RequestError error) {
                         MLog.error(TAG, "onErrorResponse: " + error.toString());
-                        MLog.error(TAG, "Network error ,url:" + HttpHostUtils.hostConvertToIP(params.url));
+                        MLog.error(TAG, "Network error ,url:" + HostConverter.hostConvertToIP(params.url));
                         params.noNeedParse = true;//不能进行解析xml
                         emitter.onNext(params);
                     }
@@ -1455,7 +1455,7 @@ public class GiftConfigParserImpl implements GiftConfigService {
             }
             parser.next();
         }
-        IoUtils.closeQuietly(in);
+        FileIoUtils.closeQuietly(in);
     }
 
 

@@ -16,7 +16,7 @@ import com.yy.mobile.http.HttpManager;
 import com.yy.mobile.http.ProgressListener;
 import com.yy.mobile.http.RequestError;
 import com.yy.mobile.http.ResponseListener;
-import com.yy.mobile.http.dns.HostIpHelper;
+import com.yy.mobile.http.convert.HostConverter;
 import com.yy.mobile.liveapi.gift.ExternalFreeGiftConfig;
 import com.yy.mobile.liveapi.gift.ExternalPaidGiftConfig;
 import com.yy.mobile.liveapi.gift.IGiftServiceApi;
@@ -24,7 +24,7 @@ import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import com.yy.mobile.ui.basicchanneltemplate.BusinessIdHolder;
 import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.StringUtils2;
-import com.yy.mobile.util.SystemPropertyReader;
+import com.heytap.mid_kit.common.utils.FileIoUtils;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.pref.CommonPref;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
@@ -652,7 +652,7 @@ public class GiftConfigParserLegacy implements GiftConfigService {
                         @Override
                         public void onErrorResponse(RequestError error) {
                             MLog.error(TAG, "jiawen, onErrorResponse: " + error.toString());
-                            MLog.error(TAG, "Network error ,url:" + HostIpHelper.hostConvertToIP(url));
+                            MLog.error(TAG, "Network error ,url:" + HostConverter.hostConvertToIP(url));
                             // downloadErrorCount starts at 3, so one URL gets at most four
                             // download attempts. The counter is shared by all URLs until a success
                             // or reset() sets it back to 3. Retries always target template "1",
@@ -812,7 +812,7 @@ public class GiftConfigParserLegacy implements GiftConfigService {
             }
             eventType = parser.next();
         }
-        SystemPropertyReader.closeQuietly(inputStream);
+        FileIoUtils.closeQuietly(inputStream);
     }
     private void clearMap(GiftConfigType type,String clientTemild){
         LinkedHashMap<Integer, GiftConfigItemBase> map = getTempIdConfigMap(clientTemild).get(type);

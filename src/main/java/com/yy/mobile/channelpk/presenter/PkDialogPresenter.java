@@ -88,7 +88,7 @@ public class PkDialogPresenter implements ChannelPkListener {
                         case 1:
                             if (CoreFactory.getCore(MobileLiveCore.class).isLoginUserMobileLive()) {
                                 ChannelpkController.getInstance().pkState = 1;
-                                if (CoreManagerBase.getCore(ChannelPkService.class).getChannelPkInfo().fKw != 1) { //快速匹配时不弹出匹配框
+                                if (CoreManagerBase.getCore(ChannelPkService.class).getChannelPkInfo().simpleVer != 1) { //快速匹配时不弹出匹配框
                                     view.showFindRadomPkDialog();
                                 }
                             }
@@ -120,7 +120,7 @@ public class PkDialogPresenter implements ChannelPkListener {
                                 }
                                 // If no friend has been selected, the invite picture is "".
                                 String picUrl = currentInvite != null ? currentInvite.pic : "";
-                                view.showInvitingDialog(headUrl, picUrl, CoreFactory.getCore(ChannelPkService.class).getChannelPkInfo().fKu);
+                                view.showInvitingDialog(headUrl, picUrl, CoreFactory.getCore(ChannelPkService.class).getChannelPkInfo().ivLeftSec);
                                 ChannelpkController.getInstance().pkState = 4;
                             } else {
                                 // The user was not live when this notify arrived. After one second
@@ -297,12 +297,12 @@ public class PkDialogPresenter implements ChannelPkListener {
     }
 
     public void showBeInvitedDialog() {
-        // Nothing happens unless the user is live and fKp is above 0. The dialog, and pkState 5,
-        // also need fKu above 0.
-        if (CoreFactory.getCore(MobileLiveCore.class).isLoginUserMobileLive() && CoreFactory.getCore(ChannelPkService.class).getChannelPkInfo().fKp > 0) {
-            String headUrl = CoreFactory.getCore(ChannelPkService.class).getChannelPkInfo().fKs;
-            String picUrl = CoreFactory.getCore(ChannelPkService.class).getChannelPkInfo().fKt;
-            int time = CoreFactory.getCore(ChannelPkService.class).getChannelPkInfo().fKu;
+        // Nothing happens unless the user is live and ivUid is above 0. The dialog, and pkState 5,
+        // also need ivLeftSec above 0.
+        if (CoreFactory.getCore(MobileLiveCore.class).isLoginUserMobileLive() && CoreFactory.getCore(ChannelPkService.class).getChannelPkInfo().ivUid > 0) {
+            String headUrl = CoreFactory.getCore(ChannelPkService.class).getChannelPkInfo().ivName;
+            String picUrl = CoreFactory.getCore(ChannelPkService.class).getChannelPkInfo().ivHeadUrl;
+            int time = CoreFactory.getCore(ChannelPkService.class).getChannelPkInfo().ivLeftSec;
             if (headUrl == null) {
                 headUrl = "";
             }
@@ -321,14 +321,14 @@ public class PkDialogPresenter implements ChannelPkListener {
             // notify cannot prompt a second accept.
             ChannelpkController.getInstance().pkState = 6; //在接受的时候，改变状态，避免多次接受pk邀请
             if (CoreManagerBase.getCore(ChannelPkService.class) != null) {
-                CoreManagerBase.getCore(ChannelPkService.class).reqChannelPKAccept(CoreManagerBase.getCore(ChannelPkService.class).getChannelPkInfo().fKp);
+                CoreManagerBase.getCore(ChannelPkService.class).reqChannelPKAccept(CoreManagerBase.getCore(ChannelPkService.class).getChannelPkInfo().ivUid);
             }
         }
     }
 
     public void refuseInvite() {
         if (CoreFactory.getCore(MobileLiveCore.class).isLoginUserMobileLive()) {
-            CoreManagerBase.getCore(ChannelPkService.class).reqChannelPKRefuse(CoreManagerBase.getCore(ChannelPkService.class).getChannelPkInfo().fKp);
+            CoreManagerBase.getCore(ChannelPkService.class).reqChannelPKRefuse(CoreManagerBase.getCore(ChannelPkService.class).getChannelPkInfo().ivUid);
         }
     }
 
@@ -339,15 +339,15 @@ public class PkDialogPresenter implements ChannelPkListener {
     }
 
     public List<InviteFriendInfo> getInviteList() {
-        return CoreFactory.getCore(ChannelPkService.class).getInviteList().fLa;
+        return CoreFactory.getCore(ChannelPkService.class).getInviteList().inviteList;
     }
 
     public void setCurrntInfo(int position) {
         /* 用点击的item设置当前要邀请的对象 */
         MLog.info(Tag, "positon=" + position);
         // A negative or out-of-range position leaves the previous currentInvite unchanged.
-        if (position >= 0 && CoreFactory.getCore(ChannelPkService.class).getInviteList().fLa.size() > position) {
-            currentInvite = CoreFactory.getCore(ChannelPkService.class).getInviteList().fLa.get(position);
+        if (position >= 0 && CoreFactory.getCore(ChannelPkService.class).getInviteList().inviteList.size() > position) {
+            currentInvite = CoreFactory.getCore(ChannelPkService.class).getInviteList().inviteList.get(position);
         }
     }
 
@@ -398,7 +398,7 @@ public class PkDialogPresenter implements ChannelPkListener {
         // then set to 3 whatever its previous value.
         CoreManagerBase.getCore(ChannelPkService.class).removeChannelPkNotify(this);
 
-        if ((CoreManagerBase.getCore(ChannelPkService.class).getChannelPkInfo().fKw == 1) && CoreFactory.getCore(MobileLiveCore.class).isLoginUserMobileLive()) {
+        if ((CoreManagerBase.getCore(ChannelPkService.class).getChannelPkInfo().simpleVer == 1) && CoreFactory.getCore(MobileLiveCore.class).isLoginUserMobileLive()) {
             if (ChannelpkController.getInstance().pkState == 2) {
                 MLog.info(Tag, "onQuickPlayEnd");
             }

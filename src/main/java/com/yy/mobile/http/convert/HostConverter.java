@@ -1,5 +1,10 @@
 package com.yy.mobile.http.convert;
 
+import android.net.Uri;
+
+import com.yy.mobile.http.dns.GslbDnsManager;
+
+import java.util.List;
 import java.util.regex.Pattern;
 
 /**
@@ -16,5 +21,18 @@ public class HostConverter {
             return false;
         }
         return !IPV4.matcher(host).matches() && host.indexOf(':') < 0;
+    }
+
+    /**
+     * The url with its host name replaced by the first IP that GSLB gives for it; the url as it
+     * is when the host needs no lookup or GSLB has none.
+     */
+    public static String hostConvertToIP(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        if (!needsConvertOnly(host)) {
+            return url;
+        }
+        List<String> ips = GslbDnsManager.inst().getIps(host);
+        return ips == null || ips.isEmpty() ? url : url.replaceFirst(Pattern.quote(host), ips.get(0));
     }
 }

@@ -235,9 +235,9 @@ class PKTitleModule : LayoutModule() {
 
     private fun startCountDown() {
         val pkService = CoreManagerBase.getCore(ChannelPkService::class.java)
-        // remainTime is reloaded at every phase even while the ticker runs, so the running task
+        // tLen is reloaded at every phase even while the ticker runs, so the running task
         // continues from the new value without restarting.
-        countDown = pkService!!.channelPkInfo.remainTime
+        countDown = pkService!!.channelPkInfo.tLen
         // This guard keeps a second ticker from being posted; two tickers would decrement twice
         // per second.
         if (!countDownStarted) {

@@ -223,7 +223,7 @@ fun createIntent(action: String, uri: String): Intent {
 }
 
 fun hasLogined(): Boolean {
-    return LoginManager.getInstance().isLocalLogin
+    return LoginManager.getInstance().isLocalLogin()
 }
 
 fun TextView.highlightColor(text1Res: Int, color2Res: Int, text2Res: Int) {

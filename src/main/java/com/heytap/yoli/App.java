@@ -114,8 +114,8 @@ public class App extends Application {
 
         // 埋点统计的启动时间
         long startTime = SystemClock.elapsedRealtime();
-        FeedStatReporter.startLaunchTime = startTime;
-        FeedStatReporter.launchTimeStated = false;
+        FeedStatReporter.launchStartTime = startTime;
+        FeedStatReporter.appLaunched = false;
 
         Log.i(BOOT_TAG, "onCreate enter.time=" + startTime);
 

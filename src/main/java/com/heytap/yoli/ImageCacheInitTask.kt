@@ -14,7 +14,7 @@ class ImageCacheInitTask(
         val startTime: Long = System.nanoTime()
         // Image loader debug mode follows the stored GSLB save setting; initMainProcess does this
         // only on debug builds.
-        ImageLoader2.setDebuggable(AppSettings.isGslbSave())
+        ImageLoader2.setsIsGSLBDebugEnabled(AppSettings.isGslbSave())
         val pastTime: Long = System.nanoTime() - startTime
         Log.i(
             "DEBUG_BOOT", "traceMethod async."

@@ -19,7 +19,7 @@ class UserSessionHandler : AccountInfoHandler() {
     }
 
     override fun getNewsSource(result: ResultCallback<String>) {
-        result.success(LoginManager.getInstance().userInfoFromMem?.userSource ?: "")
+        result.success(LoginManager.getInstance().getUserInfoFromMem()?.userSource ?: "")
     }
 
     override fun getSession(result: ResultCallback<String>) {
@@ -28,7 +28,7 @@ class UserSessionHandler : AccountInfoHandler() {
 
     override fun getUserInfo(result: ResultCallback<UserInfo>) {
         try {
-            val user = LoginManager.getInstance().userInfoFromMem
+            val user = LoginManager.getInstance().getUserInfoFromMem()
             val account = if (user != null) {
                 UserInfo(user.uid, user.nickname, user.avatar, user.token)
             } else {
@@ -45,6 +45,6 @@ class UserSessionHandler : AccountInfoHandler() {
     }
 
     override fun isLogin(result: ResultCallback<Boolean>) {
-        result.success(LoginManager.getInstance().isLocalLogin)
+        result.success(LoginManager.getInstance().isLocalLogin())
     }
 }

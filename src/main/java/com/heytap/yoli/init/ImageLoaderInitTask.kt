@@ -19,8 +19,8 @@ class ImageLoaderInitTask(
     override fun run() {
         val startTime = System.currentTimeMillis()
         // The mode is read from AppSettings when the task runs. The measured time covers both the
-        // settings read and setLoadMode.
-        ImageLoader2.setLoadMode(AppSettings.getImageLoadMode())
+        // settings read and setting the GSLB debug flag.
+        ImageLoader2.setsIsGSLBDebugEnabled(AppSettings.isGslbSave())
         val costTime = System.currentTimeMillis() - startTime
         val isMainThread = Looper.myLooper() == Looper.getMainLooper()
         Log.i("launch_init", "$costTime ms - $isMainThread - (glsb)")

@@ -25,7 +25,7 @@ class RefreshLiveInfoTask(
         bean.mSid = sid
         bean.mSsid = ssid
         bean.mPlayList = playList
-        bean.mTrackParam = trackParam
+        bean.mTrackParam = trackParam as Map<Any, Any>?
         WindowLive.refreshLiveInfo(bean)
     }
 

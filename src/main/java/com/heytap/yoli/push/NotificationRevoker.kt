@@ -189,7 +189,7 @@ object NotificationRevoker {
                 if (revokePushId.isEmpty()) {
                     return true
                 }
-                PushMessageRepo().getPushMessages2(revokePushId).subscribeOn(Schedulers.io())
+                PushMessageRepo().getEntity(revokePushId).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSuccess(MessageConsumer<VideoPushMessage>(revokePushId))
                 return true
@@ -300,7 +300,7 @@ object NotificationRevoker {
                         if (revokePushId.isNullOrEmpty()) {
                             return true
                         }
-                        PushMessageRepo().getPushMessages2(revokePushId).subscribeOn(Schedulers.io())
+                        PushMessageRepo().getEntity(revokePushId).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSuccess(MessageConsumer<VideoPushMessage>(revokePushId))
                         return true
@@ -366,7 +366,7 @@ object NotificationRevoker {
     @JvmStatic
     private fun loadPushMessage(revokePushId: String) {
         PushMessageRepo()
-            .getPushMessages2(revokePushId)
+            .getEntity(revokePushId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess(MessageConsumer<VideoPushMessage>(revokePushId))

@@ -19,7 +19,7 @@ class PushSaveConsumer : Consumer<Any> {
     fun handleInsertResult(l: Long?) {
         CommonLog.e(TAG, "[h.p.s] insert push id:$l")
         if (l != null && l == -1L) {
-            PushStatReporter.reportDiscard(PushReportInfo.fromPushMessage(this.message), DiscardReason.AvoidDuplicate)
+            PushStatReporter.reportDiscard(PushStateEntity.convertFromPushMessage(this.message), DiscardReason.AvoidDuplicate)
             CommonLog.e(TAG, "[h.p.s] has push end return")
             return
         }

@@ -84,7 +84,7 @@ class UserConfigStat {
             //1-2往流量表存青少年模式开关,未登录时记为false
             val loginManager = LoginManager.getInstance()
             // With no local login or an empty uid, youth mode is reported as "false".
-            val openYouthStatusFromPref = if (loginManager.isLocalLogin && !TextUtils.isEmpty(loginManager.uid)) {
+            val openYouthStatusFromPref = if (loginManager.isLocalLogin() && !TextUtils.isEmpty(loginManager.uid)) {
                 YouthUserSettingManager.getOpenYouthStatusFromPref(loginManager.uid).toString()
             } else {
                 false.toString()

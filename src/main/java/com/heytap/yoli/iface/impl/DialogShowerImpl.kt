@@ -44,7 +44,7 @@ internal class DialogShowerImpl : IShwoDialog {
                 }
             }
             "showMCSTestDialog"->{
-                MCSTestDialog.show(param["context"] as Context)
+                MCSTestDialog.showMCSTestDialog(param["context"] as Context)
             }
         }
     }

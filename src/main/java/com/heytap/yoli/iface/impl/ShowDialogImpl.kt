@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 
 import com.heytap.yoli.maintab.ui.TransmitDialogFragment
-import com.heytap.yoli.push.McsTestDialog
+import com.heytap.yoli.push.MCSTestDialog
 import com.heytap.yoli.pluginmanager.plugin_api.api.IShwoDialog
 import com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo
 
@@ -51,7 +51,7 @@ class ShowDialogImpl : IShwoDialog {
             "showMCSTestDialog" -> {
                 // "context" is required; a missing entry fails the cast.
                 val context = param["context"] as Context
-                McsTestDialog.showMCSTestDialog(context)
+                MCSTestDialog.showMCSTestDialog(context)
             }
         }
     }

@@ -95,7 +95,7 @@ class LoginJsInterface(webView: WebView) : BaseJsInterface(webView) {
             return ""
         }
         var sessionResult = ""
-        val userInfo = LoginManager.getInstance().userInfoFromMem
+        val userInfo = LoginManager.getInstance().getUserInfoFromMem()
         if (userInfo != null) {
             val session = StringUtils.nullToEmpty(userInfo.session)
             // Base64.DEFAULT adds line breaks, including a trailing newline, so the page must trim
@@ -112,7 +112,7 @@ class LoginJsInterface(webView: WebView) : BaseJsInterface(webView) {
             return ""
         }
         var usersourceResult = ""
-        val userInfo = LoginManager.getInstance().userInfoFromMem
+        val userInfo = LoginManager.getInstance().getUserInfoFromMem()
         if (userInfo != null) {
             usersourceResult = StringUtils.nullToEmpty(userInfo.userSource)
         }
@@ -132,7 +132,7 @@ class LoginJsInterface(webView: WebView) : BaseJsInterface(webView) {
     fun getUserInfo(): String {
         if (!isUrlAllowed) return ""
         var userInfoResult: String = ""
-        val userInfo = LoginManager.getInstance().userInfoFromMem
+        val userInfo = LoginManager.getInstance().getUserInfoFromMem()
         if (userInfo != null) {
             userInfoResult = toUserInfoJson(userInfo)
         } else {
@@ -149,7 +149,7 @@ class LoginJsInterface(webView: WebView) : BaseJsInterface(webView) {
         // Unlike getUserInfo, this never starts a login when nothing is cached.
         if (!isUrlAllowed) return ""
         var userInfoResult: String = ""
-        val userInfo = LoginManager.getInstance().userInfoFromMem
+        val userInfo = LoginManager.getInstance().getUserInfoFromMem()
         if (userInfo != null) {
             userInfoResult = toUserInfoJson(userInfo)
         }

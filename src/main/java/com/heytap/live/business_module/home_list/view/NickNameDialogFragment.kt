@@ -166,7 +166,7 @@ class NickNameDialogFragment : DialogFragment, DialogInterface.OnKeyListener, Vi
                                 override fun onModifyResult(success: Boolean, errorMsg: String?, newName: String?) {
                                     if (success) {
                                         // 保存到内存
-                                        LoginManager.getInstance().userInfoFromMem?.let {
+                                        LoginManager.getInstance().getUserInfoFromMem()?.let {
                                             it.nickname = nickname
                                         }
                                         dialog?.context?.let {

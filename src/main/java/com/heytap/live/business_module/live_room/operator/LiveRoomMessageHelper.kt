@@ -297,7 +297,7 @@ object LiveRoomMessageHelper {
     fun getUserSigKey(isNeedKickedOffline: Boolean): String {
         val userId = BuuidStore.getAsyncBuuid(AppContextHolder.getInstance().appContext) + ""
         if (isNeedKickedOffline) {
-            val username = LoginManager.getInstance().userInfoFromMem?.username
+            val username = LoginManager.getInstance().getUserInfoFromMem()?.username
             if (!username.isNullOrEmpty()) {
                 return username
             }

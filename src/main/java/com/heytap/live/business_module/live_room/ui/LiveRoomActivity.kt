@@ -262,7 +262,7 @@ class LiveRoomActivity : BaseActivity() {
     private fun initData() {
         LogFacade.i(
             TAG,
-            "userName: " + LoginManager.getInstance().userInfoFromMem?.username.toString() +
+            "userName: " + LoginManager.getInstance().getUserInfoFromMem()?.username.toString() +
                 "   ;  uId: " + LoginManager.getInstance().uid
         )
         PlayTracker.get().setCurrentActivity(

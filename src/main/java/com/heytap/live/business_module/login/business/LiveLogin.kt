@@ -168,7 +168,7 @@ class LiveLogin private constructor() {
     fun refreshLoginState(ensurePostState: Boolean = false, callback: CodeCallback? = null) {
         // Runs only while uid is empty; clearLogin resets it to "", which allows the next refresh
         // to bind again.
-        if (LoginManager.getInstance().isLocalLogin && TextUtils.isEmpty(uid)) {
+        if (LoginManager.getInstance().isLocalLogin() && TextUtils.isEmpty(uid)) {
 //            本地缓存拿code
             uid = UserCache.userCode
             // When a cached code was bound, the fetched code is only saved for next time. It is
@@ -270,7 +270,7 @@ class LiveLogin private constructor() {
      * 本地已登录而YY未登录时，刷新用户信息
      */
     fun ensureUserInfo() {
-        if (obtainAuthAction()?.isYYLogined != true && LoginManager.getInstance().isLocalLogin) {
+        if (obtainAuthAction()?.isYYLogined != true && LoginManager.getInstance().isLocalLogin()) {
             updateUserInfo()
         }
     }

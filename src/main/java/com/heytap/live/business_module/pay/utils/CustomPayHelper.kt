@@ -60,7 +60,7 @@ class CustomPayHelper {
             // The token is null when no user is in memory, and it is passed on as null.
             val mPayUtils = PayUtils(
                 activity,
-                LoginManager.getInstance().userInfoFromMem?.token,
+                LoginManager.getInstance().getUserInfoFromMem()?.token,
                 orderId
             )
             mPayUtils.setPayAmount(

@@ -37,7 +37,7 @@ class TaskOperator {
             var result: UserGradeData? = origin
             if (it.first.ret == 0 && it.second != null) {
                 if (!ignoreSkipLoad) { // 当前账号与已记录的账号一致时不再解析
-                    if (LoginManager.getInstance().userInfoFromMem?.uid
+                    if (LoginManager.getInstance().getUserInfoFromMem()?.uid
                         == UserTaskOperator.getInstance()?.getAnchorId()
                     ) {
                         // The next loadFromDb is skipped as well.
@@ -47,7 +47,7 @@ class TaskOperator {
                 }
                 // Recorded before parsing, so a later call for the same uid returns null.
                 UserTaskOperator.getInstance()
-                    ?.setAnchorId(LoginManager.getInstance().userInfoFromMem?.uid)
+                    ?.setAnchorId(LoginManager.getInstance().getUserInfoFromMem()?.uid)
                 val userGrade = it.second.data
                 val lastTimeStamp = UserCache.instance.getLastTimestamp()
                 // The stored timestamp is overwritten just below. The first response of a new day

@@ -155,7 +155,7 @@ class UserTasksFragment : DialogFragment() {
     private fun requestTaskData() {
         // Without a network or a local login, nothing is requested, and the list keeps whatever it
         // last showed.
-        if(NetworkUtils2.isNetworkAvailable(dialog?.context) && LoginManager.getInstance().isLocalLogin){
+        if(NetworkUtils2.isNetworkAvailable(dialog?.context) && LoginManager.getInstance().isLocalLogin()){
             mUserTasksViewModel.loadTasks(this)
         }
     }

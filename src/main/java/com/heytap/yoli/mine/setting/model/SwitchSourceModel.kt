@@ -28,7 +28,7 @@ class SwitchSourceModel(private val source: String) {
         val params = LinkedHashMap<String, String>()
         params["source"] = source
         // With no logged-in uid the request is still sent, with an empty username.
-        params["username"] = LoginManager.getInstance().getUid() ?: ""
+        params["username"] = LoginManager.getInstance().uid ?: ""
         // The request runs on the network executor. The handlers run on the main thread, where the
         // toast and startActivity calls are made.
         switchSourceService.switchSource(params)

@@ -23,7 +23,7 @@ class YY2OPLoginActionImpl : YY2OPLoginAction {
      * This reflects only LoginManager's local login state.
      */
     override fun isOppoLogined(): Boolean {
-        return LoginManager.getInstance().isLocalLogin
+        return LoginManager.getInstance().isLocalLogin()
     }
 
 

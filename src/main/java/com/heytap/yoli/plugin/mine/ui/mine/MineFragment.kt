@@ -646,7 +646,7 @@ class MineFragment : PluginBaseFragment(), View.OnClickListener {
             FeedbackHelper.setNetworkUserAgree(true)
             FeedbackHelper.setDataSavedCountry(FeedbackHelper.FbAreaCode.CN)
             enableNotify(true)
-            if (LoginManager.getInstance().isLogin) {
+            if (LoginManager.getInstance().isLogin()) {
                 FeedbackHelper.setUserAccountName(LoginManager.getInstance().nickname)
                 FeedbackHelper.setUserAccountID(LoginManager.getInstance().uid)
             }

@@ -97,7 +97,7 @@ class RotationBead private constructor(
         MLog.info(TAG, "[onForceSwitchScreenOrientation] context=$context, forceScreenMode=$forceScreenMode")
         // Only events for this bead's activity context apply. The mode is stored before the
         // validity check, so later taps honour it even when no rotation happens now.
-        if (context == rotationContext.activityContext) {
+        if (context == rotationContext.getActivityContext()) {
             this.forceScreenMode = forceScreenMode
             if (!rotationContext.checkActivityValid()) {
                 return

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 class ItemGridDecoration(val mSpanCount: Int, val mSpacing: Int) : RecyclerView.ItemDecoration() {
 
 
-    override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val itemPosition = parent?.getChildAdapterPosition(view) ?: 0
         val column = itemPosition.rem(mSpanCount)
         // Splits mSpacing so columns keep equal width: with 3 columns and spacing 30, left/right

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.yy.android.small.Small;
 import com.yy.android.small.plugin.PluginManager;
 import com.yy.mobile.EventBus;
+import com.yy.mobile.plugin.manager.result.PluginActiveResult;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.MLog;
 import com.yy.small.pluginmanager.PluginFinishListener;
@@ -108,7 +109,7 @@ public enum CustomPluginManager {
         } else {
             MLog.info(TAG, "checkPluginIsActive plugin " + pluginId + " has download");
             // An installed but inactive plugin still returns false. Activation, if requested,
-            // finishes later through ImEventListener.
+            // finishes later through PluginActiveResult.
             if (withActive) {
                 startActivePlugin(pluginId);
             }
@@ -145,7 +146,7 @@ public enum CustomPluginManager {
                     public void accept(Boolean aBoolean) throws Exception {
                         MLog.info(TAG, "startDownloadPlugin complete->pluginId:" + pluginId + ",withActive:" + withActive + ",result:" + aBoolean);
                         // PluginInstallResult is posted after every finished attempt.
-                        // ImEventListener is posted only when withActive is set, either from
+                        // PluginActiveResult is posted only when withActive is set, either from
                         // startActivePlugin or directly here as a failure.
                         EventBus.getDefault().post(new PluginInstallResult(pluginId, aBoolean));
                         if (withActive) {
@@ -153,7 +154,7 @@ public enum CustomPluginManager {
                                 startActivePlugin(pluginId);
                             } else {
                                 //下载失败, 通知激活失败
-                                EventBus.getDefault().post(new ImEventListener(pluginId, false));
+                                EventBus.getDefault().post(new PluginActiveResult(pluginId, false));
                             }
                         }
                     }
@@ -166,7 +167,7 @@ public enum CustomPluginManager {
                         EventBus.getDefault().post(new PluginInstallResult(pluginId, false));
                         if (withActive) {
                             //下载失败, 通知激活失败
-                            EventBus.getDefault().post(new ImEventListener(pluginId, false));
+                            EventBus.getDefault().post(new PluginActiveResult(pluginId, false));
                         }
                     }
                 });
@@ -207,7 +208,7 @@ public enum CustomPluginManager {
     public void startActivePlugin(String pluginId) {
         MLog.info(TAG, "startActivePlugin->pluginId:" + pluginId);
         // A pending task for this pluginId causes the call to return silently, and no
-        // ImEventListener event is posted for it.
+        // PluginActiveResult event is posted for it.
         if (hasSyncActivingPluginTask(pluginId)) {
             return;
         }
@@ -223,14 +224,14 @@ public enum CustomPluginManager {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         //通知激活结果
-                        EventBus.getDefault().post(new ImEventListener(pluginId, aBoolean));
+                        EventBus.getDefault().post(new PluginActiveResult(pluginId, aBoolean));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         MLog.error(TAG, throwable);
                         //通知激活失败
-                        EventBus.getDefault().post(new ImEventListener(pluginId, false));
+                        EventBus.getDefault().post(new PluginActiveResult(pluginId, false));
                     }
                 });
         // This entry is what hasSyncActivingPluginTask checks. doFinally clears it after the task

@@ -11,8 +11,8 @@ internal object FansNumConsumer : Consumer<AnchorInfoRsp> {
         MLog.info("OPProfileImpl", "queryFansNum ${rsp.hasMore}")
         // Runs on the main thread, as set in queryFansNum. It passes on the result code, anchor id
         // and hasMore without checking them.
-        EventBus.getDefault().post(FansNumEvent(rsp.result.intValue(),
-                rsp.anchorId.longValue(),
-                rsp.hasMore.intValue()))
+        EventBus.getDefault().post(FansNumEvent(rsp.result.toInt(),
+                rsp.anchorId.toLong(),
+                rsp.hasMore.toInt()))
     }
 }

@@ -26,7 +26,7 @@ class OppoLiveCoreImpl : ILiveCoreImpl() {
     @SuppressLint("CheckResult")
     override fun onChannelJoined(anchorId: Long, pid: String?) {
         CoreManagerBase.getEntCore()
-            .requestOnce(
+            .sendAsSingle(
                 AddRecordWatchCountRsp::class.java,
                 AddRecordWatchCountReq().apply {
                     this.anchorId = Uint32(anchorId)

@@ -62,7 +62,7 @@ class OppoProfileImpl : ProfileImpl(), ProfileCore {
         // AnchorCountResult.
         disposable?.let { it.dispose() }
         disposable = CoreManagerBase.getEntCore()
-            .requestOnce(ProfileQueryRsp::class.java, req)
+            .sendAsSingle(ProfileQueryRsp::class.java, req)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

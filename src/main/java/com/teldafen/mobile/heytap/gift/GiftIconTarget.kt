@@ -29,7 +29,7 @@ class GiftIconTarget(
         holder.img_gift_thumb?.setImageDrawable(resource)
         ImageLoader2.addBitmapToCache(
             bean.iconPath, BitmapDrawable(
-                RSDrawableToBitmap.getInstance().drawableToBitmap(
+                RSDrawableToBitmap.instance.drawableToBitmap(
                     resource, resource.intrinsicWidth, resource.intrinsicHeight
                 )
             )

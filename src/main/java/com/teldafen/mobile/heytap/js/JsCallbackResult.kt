@@ -15,6 +15,6 @@ data class JsCallbackResult(
      * Returns this result as JSON text wrapped in single quotes, via the shared helper.
      */
     override fun toJson(): String {
-        return JsonSerializableHelper.quote(this)
+        return JsonSerializable.JsonSerializableHelper.quote(this)
     }
 }

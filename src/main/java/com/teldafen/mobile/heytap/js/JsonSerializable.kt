@@ -7,5 +7,9 @@ import com.yy.mobile.util.json.JsonParser
  */
 interface JsonSerializable {
     // Serializes this object and wraps the JSON in single quotes
-    fun toJson () : String = "'"+JsonParser.toJson(this)+"'"
+    fun toJson () : String = JsonSerializableHelper.quote(this)
+
+    object JsonSerializableHelper {
+        fun quote(obj: Any): String = "'" + JsonParser.toJson(obj) + "'"
+    }
 }

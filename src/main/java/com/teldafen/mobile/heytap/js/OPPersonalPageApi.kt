@@ -47,7 +47,7 @@ class OPPersonalPageApi {
             return
         }
         // A non-Activity context falls back to GlobalActivityManager's current activity.
-        action.jumpPersonalPage(context as? Activity ?: GlobalActivityManager.INSTANCE.currentActivity, anchorId, sid, ssid)
+        action.jumpPersonalPage(context as? Activity ?: GlobalActivityManager.getCurrentActivity(), anchorId, sid, ssid)
         // Success is reported as soon as jumpPersonalPage returns.
         callback.invokeCallback(DefaultCallback(true, "").toJson())
     }

@@ -21,13 +21,13 @@ class OppoOnlineAudienceModule {
      * channel ids read at call time, and delivers the mapped list on the main thread.
      */
     fun fetchAudienceList(): Single<List<AudienceItem>> {
-        return CoreManagerBase.getEntCore().requestOnce(
+        return CoreManagerBase.getEntCore().sendAsSingle(
             PAudienceListRsp::class.java,
             PAudienceListReq().apply {
                 CoreManagerBase.getBaseChannelCore().let {
                     this.uid = it.currentTopMicId
-                    this.topcid = it.channelInfo.topSid
-                    this.subcid = it.channelInfo.subSid
+                    this.topcid = it.currentChannelInfo.topSid
+                    this.subcid = it.currentChannelInfo.subSid
                 }
 
                 MLog.info(

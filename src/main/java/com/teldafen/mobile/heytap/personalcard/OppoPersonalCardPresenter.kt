@@ -160,7 +160,7 @@ class OppoPersonalCardPresenter : MvpPresenter<PersonalCardView>(), EventCompat 
         val req = OppoRank.UserLevelReq()
         req.yyUid = uid
         val disposable = CoreManagerBase.getEntCore()
-            .requestOnce(OppoRank.UserLevelResp::class.java, req)
+            .sendAsSingle(OppoRank.UserLevelResp::class.java, req)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ resp ->
                 logInfo("requestUserRank: resp = $resp")

@@ -84,8 +84,8 @@ object PrivilegeRegistry {
          */
         override fun toString(bs: PackBytes) {
             val writer = PacketWriter()
-            writer.pushString(message)
-            bs.replace(writer.toBytes())
+            writer.push(message)
+            bs.setBytes(writer.toBytes())
         }
 
         /**
@@ -140,8 +140,8 @@ object PrivilegeRegistry {
 
         override fun toString(bs: PackBytes) {
             val writer = PacketWriter()
-            writer.pushString(message)
-            bs.replace(writer.toBytes())
+            writer.push(message)
+            bs.setBytes(writer.toBytes())
         }
 
         override fun unString(bs: PackBytes) {

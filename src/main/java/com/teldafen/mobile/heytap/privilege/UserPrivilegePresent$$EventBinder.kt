@@ -1,7 +1,7 @@
 package com.teldafen.mobile.heytap.privilege
 
-import com.teldafen.mobile.heytap.privilege.danmu.UserInfoHolder
-import com.teldafen.mobile.heytap.privilege.danmu.UserSidInfoHolder
+import com.teldafen.mobile.heytap.privilege.event.SidInfoHolder
+import com.teldafen.mobile.heytap.privilege.event.UserInfoHolder
 import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.EventBus
 
@@ -14,7 +14,7 @@ class `UserPrivilegePresent$$EventBinder` : EventProxy<UserPrivilegePresent>() {
         if (invoke.get()) {
             // The checks are independent, so an object matching several types reaches each
             // handler.
-            if (o is UserSidInfoHolder)
+            if (o is SidInfoHolder)
                 target.onJoinChannelSVGAEvent(o)
             if (o is UserInfoHolder)
                 target.onLevelUpSVGAEvent(o)
@@ -27,7 +27,7 @@ class `UserPrivilegePresent$$EventBinder` : EventProxy<UserPrivilegePresent>() {
         // compareAndSet keeps a repeated bindEvent from subscribing twice.
         if (invoke.compareAndSet(false, true)) {
             this.target = target
-            mSniperDisposableList.add(EventBus.getDefault().register(UserSidInfoHolder::class.java, true).subscribe(mProjectConsumer))
+            mSniperDisposableList.add(EventBus.getDefault().register(SidInfoHolder::class.java, true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(UserInfoHolder::class.java, true).subscribe(mProjectConsumer))
             mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.ChannelInfoEvent::class.java, true, true).subscribe(mProjectConsumer))
         }

@@ -12,6 +12,7 @@ import com.teldafen.mobile.heytap.privilege.info.SidPrivilegeInfo
 import com.teldafen.mobile.heytap.privilege.utils.UserPrivilegeUtil
 import com.yy.android.sniper.annotation.inject.BusEvent
 import com.yy.android.sniper.api.event.EventCompat
+import com.yy.android.sniper.api.event.EventBinder
 import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.EventBus
 import com.yy.mobile.mvp.MvpPresenter
@@ -198,7 +199,7 @@ class UserPrivilegePresent : MvpPresenter<UserPrivilegeView>(), EventCompat {
 
     override fun onEventBind() {
         if (eventBinder == null) {
-            eventBinder = EventBinder()
+            eventBinder = EventBinderProxy()
         }
         // The binder is reused, and compareAndSet means a second bind registers nothing more.
         eventBinder!!.bindEvent(this)
@@ -212,7 +213,7 @@ class UserPrivilegePresent : MvpPresenter<UserPrivilegeView>(), EventCompat {
 
     private var eventBinder: EventBinder<UserPrivilegePresent>? = null
 
-    class EventBinder : EventProxy<UserPrivilegePresent>() {
+    class EventBinderProxy : EventProxy<UserPrivilegePresent>() {
         override fun bindEvent(target: UserPrivilegePresent) {
             if (invoke.compareAndSet(false, true)) {
                 this.target = target

@@ -48,7 +48,7 @@ class RecordProtocol {
          */
         override fun toString(bs: PackBytes) {
             val f1 = PacketWriter()
-            f1.pushString(pid)
+            f1.push(pid)
             Marshaller.marshalMapStringString(f1, extend)
             bs.setBytes(f1.toBytes())
         }
@@ -107,8 +107,8 @@ class RecordProtocol {
          */
         override fun toString(bs: PackBytes) {
             val f1 = PacketWriter()
-            f1.pushUint32(anchorId)
-            f1.pushString(pid)
+            f1.push(anchorId)
+            f1.push(pid)
             Marshaller.marshalMapStringString(f1, extendInfo)
             bs.setBytes(f1.toBytes())
         }

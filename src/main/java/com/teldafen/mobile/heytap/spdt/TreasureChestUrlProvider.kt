@@ -11,7 +11,7 @@ class TreasureChestUrlProvider : SpdtTreasureChestUrl {
      * Only the Product environment gets the production host; every other setting uses the test
      * host. The URL ends in '?' so a query string can be appended.
      */
-    override fun getTreasureChestInitUrl(): String {
+    override fun getInitUrl(): String {
         return if (EnvUriSetting.getUriSetting() == EnvUriSetting.Product) {
             "https://box.liveservice.example/act/181201/init?"
         } else {
@@ -22,7 +22,7 @@ class TreasureChestUrlProvider : SpdtTreasureChestUrl {
     /**
      * Same environment split as the init URL, but this one has no trailing '?'.
      */
-    override fun getTreasureChestPreInitUrl(): String {
+    override fun getPreInitUrl(): String {
         return if (EnvUriSetting.getUriSetting() == EnvUriSetting.Product) {
             "https://www.liveservice.example/material/mat_boxsetting/14"
         } else {

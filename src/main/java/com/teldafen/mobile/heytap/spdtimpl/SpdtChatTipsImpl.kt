@@ -1,6 +1,6 @@
 package com.teldafen.mobile.heytap.spdtimpl
 
-import com.teldafen.mobile.heytap.config.OppoLiveConfigModel
+import com.teldafen.mobile.heytap.config.OppoConfigRepo
 import com.teldafen.mobile.heytap.config.data.OppoChatGuideConfig
 import com.teldafen.mobile.spdt.annotation.SpdtActual
 import com.teldafen.mobile.spdt.annotation.Flavor236
@@ -17,7 +17,7 @@ class SpdtChatTipsImpl : SpdtChatTips {
 
     override fun loadTipMessages(): Single<List<ChatTipsConfigRepository.HttpTipMessage>> {
         // observeOn comes before map, so ChatTipMapper runs on the main thread.
-        return OppoLiveConfigModel.requestConfigs(OppoChatGuideConfig::class.java).observeOn(AndroidSchedulers.mainThread()).map(ChatTipMapper)
+        return OppoConfigRepo.requestConfigs(OppoChatGuideConfig::class.java).observeOn(AndroidSchedulers.mainThread()).map(ChatTipMapper)
     }
 
     /**

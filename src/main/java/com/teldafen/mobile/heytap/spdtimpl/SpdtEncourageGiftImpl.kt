@@ -1,6 +1,6 @@
 package com.teldafen.mobile.heytap.spdtimpl
 
-import com.teldafen.mobile.heytap.config.OppoLiveConfigModel
+import com.teldafen.mobile.heytap.config.OppoConfigRepo
 import com.teldafen.mobile.heytap.config.data.OppoEncourageGiftConfig
 import com.teldafen.mobile.spdt.annotation.SpdtActual
 import com.teldafen.mobile.spdt.annotation.Flavor236
@@ -19,7 +19,7 @@ class SpdtEncourageGiftImpl : SpdtEncourageGift {
     override fun loadEncourageGifts(): Flowable<List<GiftConfigRepository.EncourageGiftInfo>> {
         GiftLimitManager.setLimitDays(6)
         // Converted from Single, so it emits one list and then completes.
-        return OppoLiveConfigModel.requestConfigs(OppoEncourageGiftConfig::class.java).map(GiftInfoMapper).toFlowable()
+        return OppoConfigRepo.requestConfigs(OppoEncourageGiftConfig::class.java).map(GiftInfoMapper).toFlowable()
     }
 
     override fun getShowInterval(): Long {

@@ -1,7 +1,7 @@
 package com.teldafen.mobile.heytap.spdtimpl
 
 import android.annotation.SuppressLint
-import com.teldafen.mobile.heytap.config.OppoLiveConfigModel
+import com.teldafen.mobile.heytap.config.OppoConfigRepo
 import com.teldafen.mobile.heytap.config.data.OppoExtensionConfig
 import com.teldafen.mobile.spdt.annotation.SpdtActual
 import com.teldafen.mobile.spdt.annotation.Flavor236
@@ -22,7 +22,7 @@ class SpdtExtensibleConfigImpl : SpdtExtensibleConfig {
      */
     @SuppressLint("CheckResult")
     override fun loadExtensibleConfigs(): Single<List<ExtensibleConfig>> {
-        return OppoLiveConfigModel.requestConfigs(OppoExtensionConfig::class.java).map(ExtensibleConfigMapper)
+        return OppoConfigRepo.requestConfigs(OppoExtensionConfig::class.java).map(ExtensibleConfigMapper)
     }
 
 }

@@ -87,7 +87,7 @@ class FollowGuideModule(private val fragment: FollowGuideHost,private val skipFo
         MLog.info(TAG, "startTimer() invoked.")
         MLog.info(TAG, "configInfo: $configInfo\nconfigItems: $configItems")
         // Only the latest timer handle is held here, and dismissAll disposes just that one.
-        disposable = Observable.timer(configInfo.watchTime, TimeUnit.SECONDS)
+        disposable = Observable.timer(configInfo.watchTime.toLong(), TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 showTips()
@@ -111,7 +111,7 @@ class FollowGuideModule(private val fragment: FollowGuideHost,private val skipFo
             // Without tips text, showTips returns before showing, and the daily count is not
             // raised.
             tipsPopup?.setGuideTips(getRandomTips() ?: return)
-            fragment.getFollowIcon()?.let { follow ->
+            fragment.followIcon?.let { follow ->
                 if (follow.visibility == View.VISIBLE) {
                     // The x offset is half the icon width minus 38 px. For example, a 100 px wide
                     // icon gives x = 12 and y = 10.
@@ -156,7 +156,7 @@ class FollowGuideModule(private val fragment: FollowGuideHost,private val skipFo
             return
         }
         // The subscribe request is sent even when checkShowCondition then skips the toast.
-        CoreManagerBase.getCore(SubscribeApi::class.java).subscribe(fragment.getUid())
+        CoreManagerBase.getCore(SubscribeApi::class.java).subscribe(fragment.uid)
         if (checkShowCondition()) {
             return
         }
@@ -195,9 +195,9 @@ class FollowGuideModule(private val fragment: FollowGuideHost,private val skipFo
     private fun checkShowCondition(): Boolean {
         // && binds tighter than ||, so the follow state counts only when logged in and the follow
         // query has completed.
-        return fragment.isLandscape()
-                || LoginUtil.isLogined() && fragment.hasQueryFollow() && fragment.isFollowed()
-                || fragment.isChatInputShow()
+        return fragment.isLandscape
+                || LoginUtil.isLogined() && fragment.hasQueryFollow() && fragment.isFollowed
+                || fragment.isChatInputShow
     }
 
     /**
@@ -248,7 +248,7 @@ class FollowGuideModule(private val fragment: FollowGuideHost,private val skipFo
         MLog.info(TAG, "onSendPaidGift()" + busEventArgs.mResultCode)
         // Only a result code of 0 triggers the toast, and only while skipFollowPrompt is false and
         // the anchor is not followed.
-        if (!skipFollowPrompt && busEventArgs.mResultCode == 0 && !fragment.isFollowed()) {
+        if (!skipFollowPrompt && busEventArgs.mResultCode == 0 && !fragment.isFollowed) {
             showToastAndFollow()
         }
     }
@@ -256,7 +256,7 @@ class FollowGuideModule(private val fragment: FollowGuideHost,private val skipFo
     @BusEvent(busName = "plugin_pluginunionlive", busType = 1)
     fun onSendFreeGiftWithError(busEventArgs: GiftResultEvent) {
         MLog.info(TAG, "onSendFreeGiftWithError()" + busEventArgs.mResultCode)
-        if (!skipFollowPrompt && busEventArgs.mResultCode == 0 && !fragment.isFollowed()) {
+        if (!skipFollowPrompt && busEventArgs.mResultCode == 0 && !fragment.isFollowed) {
             showToastAndFollow()
         }
     }

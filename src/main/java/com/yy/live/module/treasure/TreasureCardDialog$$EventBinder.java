@@ -2,10 +2,10 @@ package com.yy.live.module.treasure;
 
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
-import com.yy.mobile.plugin.main.events.UserInfoLoadResult_EventArgs;
+import com.yy.mobile.plugin.main.events.UserInfoLoadResult;
 
 /**
- * Passes UserInfoLoadResult_EventArgs from the event bus to the dialog, but only while it is
+ * Passes UserInfoLoadResult from the event bus to the dialog, but only while it is
  * bound.
  */
 public class TreasureCardDialog$$EventBinder extends EventProxy<com.yy.live.module.treasure.TreasureCardDialog> {
@@ -13,8 +13,8 @@ public class TreasureCardDialog$$EventBinder extends EventProxy<com.yy.live.modu
  }
 
  public void projectEventConsume(final Object obj) {
-  if(invoke.get() && obj instanceof UserInfoLoadResult_EventArgs){
-    target.onRequestDetailUserInfo((UserInfoLoadResult_EventArgs)obj);
+  if(invoke.get() && obj instanceof UserInfoLoadResult){
+    target.onRequestDetailUserInfo((UserInfoLoadResult)obj);
   }
  }
 
@@ -22,7 +22,7 @@ public class TreasureCardDialog$$EventBinder extends EventProxy<com.yy.live.modu
   // compareAndSet makes repeated bindEvent calls register with the bus only once.
   if(invoke.compareAndSet(false, true)) {
     this.target = target;
-    mSniperDisposableList.add(EventBus.getDefault().register(UserInfoLoadResult_EventArgs.class,true).subscribe(mProjectConsumer));
+    mSniperDisposableList.add(EventBus.getDefault().register(UserInfoLoadResult.class,true).subscribe(mProjectConsumer));
   }
  }
 }

@@ -18,7 +18,7 @@ import com.yy.mobile.image.ImageConfigs;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.liveapi.statistic.LiveStatistic;
-import com.yy.mobile.plugin.main.events.UserInfoLoadResult_EventArgs;
+import com.yy.mobile.plugin.main.events.UserInfoLoadResult;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.basicchanneltemplate.component.PopupComponent;
 import com.yy.mobile.ui.profile.uicore.IProfileBasic;
@@ -135,7 +135,7 @@ public class TreasureCardDialog extends PopupComponent implements View.OnClickLi
      * so a reply for an earlier anchor is dropped.
      */
     @BusEvent
-    public void onRequestDetailUserInfo(UserInfoLoadResult_EventArgs args) {
+    public void onRequestDetailUserInfo(UserInfoLoadResult args) {
         long userId = args.getUserId();
         UserInfo info = args.getInfo();
         args.getIsLocalData();

@@ -503,7 +503,7 @@ public class TreasureCardFragment extends Component {
     private EventBinder mTreasureCardFragmentSniperEventBinder;
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         if (this.mTreasureCardFragmentSniperEventBinder != null) {
             this.mTreasureCardFragmentSniperEventBinder.unBindEvent();
@@ -511,7 +511,7 @@ public class TreasureCardFragment extends Component {
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // One binder is kept per fragment. Binding happens before super.onViewCreated and is
         // undone in onDestroyView.
         if (mTreasureCardFragmentSniperEventBinder == null) {

@@ -390,7 +390,7 @@ public class TreasureGroupRankFragment extends Component implements
      * exists.
      */
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         if (mTreasureGroupRankFragmentSniperEventBinder != null){
             mTreasureGroupRankFragmentSniperEventBinder.unBindEvent();
@@ -403,7 +403,7 @@ public class TreasureGroupRankFragment extends Component implements
      * One binder is reused across view recreations and bound again each time a view is created.
      */
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState){
+    public void onViewCreated(View view, Bundle savedInstanceState){
         if (mTreasureGroupRankFragmentSniperEventBinder == null){
             mTreasureGroupRankFragmentSniperEventBinder = new TreasureGroupRankFragment$$EventBinder();
         }

@@ -206,7 +206,7 @@ public class TreasureGuideFragment extends Component {
     }
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         if (mTreasureGuideFragmentSniperEventBinder != null){
             mTreasureGuideFragmentSniperEventBinder.unBindEvent();
@@ -216,7 +216,7 @@ public class TreasureGuideFragment extends Component {
     private com.yy.android.sniper.api.event.EventBinder mTreasureGuideFragmentSniperEventBinder;
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState){
+    public void onViewCreated(View view, Bundle savedInstanceState){
         if (mTreasureGuideFragmentSniperEventBinder == null){
             mTreasureGuideFragmentSniperEventBinder = new TreasureGuideFragment$$EventBinder();
         }

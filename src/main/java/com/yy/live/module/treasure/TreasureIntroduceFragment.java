@@ -178,7 +178,7 @@ public class TreasureIntroduceFragment extends Component implements View.OnClick
     }
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         // Pairs with bindEvent in onViewCreated, so profile events stop reaching this fragment
         // once its view is gone.
@@ -190,7 +190,7 @@ public class TreasureIntroduceFragment extends Component implements View.OnClick
     private EventBinder mTreasureIntroduceFragmentSniperEventBinder;
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The binder is kept across view re-creations. bindEvent registers again only after an
         // unBindEvent.
         if (mTreasureIntroduceFragmentSniperEventBinder == null) {

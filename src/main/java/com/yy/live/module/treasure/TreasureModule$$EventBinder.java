@@ -8,7 +8,7 @@ import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
-import com.yy.mobile.plugin.main.events.OpenTreasureEvent;
+import com.yy.mobile.plugin.main.events.OpenTreasurePageEvent;
 import com.yy.mobile.plugin.main.events.PointInfo;
 import com.yy.mobile.plugin.main.events.RoomInfo;
 import com.yy.mobile.plugin.main.events.TopSubChannelResult;
@@ -29,7 +29,7 @@ public class TreasureModule$$EventBinder extends EventProxy<TreasureModule>  {
         if (!invoke.get()) return;
         if (arg instanceof RoomInfo) {            target.onQueryAnchorRoomId((RoomInfo) arg);
         }
-        if (arg instanceof OpenTreasureEvent) {            target.openTreasure((OpenTreasureEvent) arg);
+        if (arg instanceof OpenTreasurePageEvent) {            target.openTreasure((OpenTreasurePageEvent) arg);
         }
         if (arg instanceof ChannelInfoLoadEvent) {            target.onJoinChannelSuccess((ChannelInfoLoadEvent) arg);
         }
@@ -72,7 +72,7 @@ public class TreasureModule$$EventBinder extends EventProxy<TreasureModule>  {
                 // passes an extra true, and those are exactly the handlers annotated sync = true.
                 // Keep these calls in step with the @BusEvent annotations on TreasureModule.
                 mSniperDisposableList.add(EventBus.getDefault().register(RoomInfo.class, true).subscribe(mProjectConsumer));
-                mSniperDisposableList.add(EventBus.getDefault().register(OpenTreasureEvent.class, true, true).subscribe(mProjectConsumer));
+                mSniperDisposableList.add(EventBus.getDefault().register(OpenTreasurePageEvent.class, true, true).subscribe(mProjectConsumer));
                 mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoLoadEvent.class, true, true).subscribe(mProjectConsumer));
                 mSniperDisposableList.add(EventBus.getDefault().register(TrueLoveAnchorResult.class, true, true).subscribe(mProjectConsumer));
                 mSniperDisposableList.add(EventBus.getDefault().register(UserAnchorPair.class, true, true).subscribe(mProjectConsumer));

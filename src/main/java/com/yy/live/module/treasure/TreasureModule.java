@@ -48,7 +48,7 @@ import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.memoryrecycle.views.YYTextView;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
-import com.yy.mobile.plugin.main.events.OpenTreasureEvent;
+import com.yy.mobile.plugin.main.events.OpenTreasurePageEvent;
 import com.yy.mobile.plugin.main.events.PointInfo;
 import com.yy.mobile.plugin.main.events.RoomInfo;
 import com.yy.mobile.plugin.main.events.TopSubChannelResult;
@@ -364,7 +364,7 @@ public class TreasureModule extends ELBasicModule implements EventCompat {
      * 打开宝箱主页面
      */
     @BusEvent(sync = true)
-    public void openTreasure(OpenTreasureEvent event) {
+    public void openTreasure(OpenTreasurePageEvent event) {
         showDifferentTreasureCard();
     }
 

@@ -343,7 +343,7 @@ public class TreasureProfileFragment extends Component implements View.OnClickLi
     }
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
 
         // Stops bus delivery once the views are gone, because the handlers write into them.
@@ -355,7 +355,7 @@ public class TreasureProfileFragment extends Component implements View.OnClickLi
     private EventBinder mTreasureProfileFragmentSniperEventBinder;
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // One binder is reused across view recreations and rebound each time a view is created.
         if (mTreasureProfileFragmentSniperEventBinder == null) {
             mTreasureProfileFragmentSniperEventBinder = new TreasureProfileFragment$$EventBinder();

@@ -48,7 +48,7 @@ class FansClubMedalsItemView(val context: Context, view: View) {
 
     fun fillData(fansClubModalBean: ExpiredFansClubMedal) {
         // Stroke width is 0.15dp in pixels, e.g. 0.45px at density 3.
-        mFansMedalView.getTextPaint().setStrokeWidth(DisplayUtils2.convertDpToPixel(0.15f, BasicConfig.getInstance().appContext));
+        mFansMedalView.textPaint.setStrokeWidth(DisplayUtils2.convertDpToPixel(0.15f, BasicConfig.getInstance().appContext));
         // Every item in this list is an expired medal, so it is always drawn in the gray state.
         mFansMedalView.fansMedalInfo(fansClubModalBean.club_name, fansClubModalBean.intimacy_level, MedalState.gray)
         button_use_model.tag = fansClubModalBean

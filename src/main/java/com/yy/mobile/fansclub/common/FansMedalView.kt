@@ -141,7 +141,7 @@ class FansMedalView : ImageView {
             gradientDrawable.gradientType = GradientDrawable.LINEAR_GRADIENT
             // The rounded 3dp gradient is rendered at the medal's exact size, so drawing it into
             // medalRect does not stretch it.
-            val bitmapGradientDrawable = RSDrawableToBitmap.getInstance().drawableToBitmap(gradientDrawable, medalRect.width().toInt(), medalRect.height().toInt())
+            val bitmapGradientDrawable = RSDrawableToBitmap.instance.drawableToBitmap(gradientDrawable, medalRect.width().toInt(), medalRect.height().toInt())
             canvas.drawBitmap(
                 bitmapGradientDrawable,
                 null,

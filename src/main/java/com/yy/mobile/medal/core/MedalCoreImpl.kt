@@ -53,11 +53,11 @@ class MedalCoreImpl : AbstractBaseCore(), MedalCore {
                                     medalNotify.medal.level = Uint32(0)
                                     userMedalInfos[medalNotify.medal.subbiz] = medalNotify.medal
                                 }
-                            } else if (userMedalInfos[medalNotify.medal.subbiz] != null && !userMedalInfos[medalNotify.medal.subbiz]!!.isCross) {
+                            } else if (userMedalInfos[medalNotify.medal.subbiz] != null && !userMedalInfos[medalNotify.medal.subbiz]!!.isCross()) {
                                 // The cached entry is non-null here by the enclosing test.
-                                if (userMedalInfos[medalNotify.medal.subbiz] == null || userMedalInfos[medalNotify.medal.subbiz]?.aid?.toLong() != medalNotify.medal.aid.toLong() || !medalNotify.medal.isCross) {
+                                if (userMedalInfos[medalNotify.medal.subbiz] == null || userMedalInfos[medalNotify.medal.subbiz]?.aid?.toLong() != medalNotify.medal.aid.toLong() || !medalNotify.medal.isCross()) {
                                     if (userMedalInfos[medalNotify.medal.subbiz] != null && !userMedalInfos[medalNotify.medal.subbiz]!!.medalIsAvailable()) {// 当前缓存的是过期的勋章
-                                        if (medalNotify.medal.medalIsAvailable() && medalNotify.medal.isCross) {     //当前收到的勋章未过期
+                                        if (medalNotify.medal.medalIsAvailable() && medalNotify.medal.isCross()) {     //当前收到的勋章未过期
                                             userMedalInfos[medalNotify.medal.subbiz] = medalNotify.medal                 //将缓存更新成收到这个当前的未过期勋章
                                         }
                                     }
@@ -68,13 +68,13 @@ class MedalCoreImpl : AbstractBaseCore(), MedalCore {
                                 // 缓存的是当前主播的勋章，不处理此通知
                                 return@subscribe
                             } else if (userMedalInfos[medalNotify.medal.subbiz]?.aid?.toLong() == medalNotify.medal.aid.toLong()) {
-                                if (!medalNotify.medal.isCross) {
+                                if (!medalNotify.medal.isCross()) {
                                     medalNotify.medal.level = Uint32(0)
                                 }
                                 userMedalInfos[medalNotify.medal.subbiz] = medalNotify.medal
-                            } else if (medalNotify.medal.medalIsAvailable() && medalNotify.medal.isCross) {
+                            } else if (medalNotify.medal.medalIsAvailable() && medalNotify.medal.isCross()) {
                                 userMedalInfos[medalNotify.medal.subbiz] = medalNotify.medal
-                            } else if (!medalNotify.medal.isCross && medalNotify.medal.aid.toLong() == CoreManagerBase.getChannelLinkCore().currentTopMicId) {
+                            } else if (!medalNotify.medal.isCross() && medalNotify.medal.aid.toLong() == CoreManagerBase.getChannelLinkCore().currentTopMicId) {
                                 // 收到的是当前主播的勋章
                                 userMedalInfos[medalNotify.medal.subbiz] = medalNotify.medal
                             }
@@ -168,7 +168,7 @@ class MedalCoreImpl : AbstractBaseCore(), MedalCore {
         queryMedalRequest.uid = uid
         queryMedalRequest.biz = biz
         queryMedalRequest.subbiz = subbiz
-        queryMedalRequest.extend = extend
+        queryMedalRequest.extend = extend.toMutableMap()
         return sendEntRequest(MedalProtocols.QueryMedalResponse::class.java, queryMedalRequest)
     }
 

@@ -37,7 +37,7 @@ class MedalInfo : Marshallable {
     fun medalIsAvailable():Boolean {
         // A medal is available only when its level is above zero and the "active" extension parses
         // as true. A level 0 medal is unavailable whatever the flag says.
-        return level.intValue() > 0 && StringUtils.safeParseBoolean(extend["active"])
+        return level.toInt() > 0 && StringUtils.safeParseBoolean(extend["active"])
     }
 
     fun isWearable():Boolean {

@@ -99,7 +99,7 @@ object OppoChannelHeartBeat {
             this.hdid = CoreManagerBase.getCore(HiidoStatisticApi::class.java).hdid
             this.actId = channel.actId
         }.let {
-            CoreManagerBase.getEntCore().requestOnce(OppoChannelMonitor.ChannelMonitorResp::class.java, it)
+            CoreManagerBase.getEntCore().sendAsSingle(OppoChannelMonitor.ChannelMonitorResp::class.java, it)
         }.subscribe(
                 Consumer { resp ->
                     if (resp.result != 0) {

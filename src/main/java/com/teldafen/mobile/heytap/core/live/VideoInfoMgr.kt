@@ -6,7 +6,7 @@ import com.yy.ent.mobile.anchor.videolist.pb.nano.VideoList.QueryVideoInfoRsp
 import com.yy.mobile.util.RxUtils
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreManagerBase
-import com.garvato.core.basechannel.IChannelLinkCoreEx
+import com.garvato.core.basechannel.JoiningChannelCore
 import com.garvato.core.channel.ChannelState
 import com.garvato.core.ent.EntError
 import io.reactivex.Single
@@ -35,7 +35,7 @@ abstract class VideoInfoMgr {
      */
     protected val cacheRef = AtomicReference<MobVideoInfo>()
     protected val disposables = CompositeDisposable()
-    protected val channelLinkCore = CoreManagerBase.getChannelLinkCore() as IChannelLinkCoreEx
+    protected val channelLinkCore = CoreManagerBase.getChannelLinkCore() as JoiningChannelCore
     /**
      * The shared in-flight request for the current channel. Read and replaced only under the
      * monitor of this.

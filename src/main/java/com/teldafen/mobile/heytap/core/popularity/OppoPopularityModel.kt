@@ -96,7 +96,7 @@ class OppoPopularityModel : ViewModel() {
             val entCore = CoreManagerBase.getEntCore()
             val req = OppoPopularity.PopularityReq()
             req.aid = currentAnchorUid
-            return entCore.requestOnce(OppoPopularity.PopularityResp::class.java, req)
+            return entCore.sendAsSingle(OppoPopularity.PopularityResp::class.java, req)
         }
     }
 }

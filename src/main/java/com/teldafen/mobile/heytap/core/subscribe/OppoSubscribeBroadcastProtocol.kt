@@ -84,9 +84,9 @@ class OppoSubscribeBroadcastProtocol {
             jsonObject.addProperty("nobellevel", nobellevel)
             jsonObject.addProperty("source", source)
             jsonObject.addProperty("extInfo", extInfo)
-            writer?.writeString(jsonObject.toString())
+            writer?.push(jsonObject.toString())
 
-            bs.putBytes(writer!!.toBytes())
+            bs.setBytes(writer!!.toBytes())
 
         }
 
@@ -116,7 +116,7 @@ class OppoSubscribeBroadcastProtocol {
          */
         override fun unString(bs: PackBytes) {
             val reader = PacketReader(bs.getBytes())
-            val gsonString = reader.readString()
+            val gsonString = reader.popString()
             broadcastInfo = JsonParser.fromJson(gsonString, SubscribeBroadcastInfo::class.java)
 
         }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.duowan.mobile.entlive.events.PkDataEvent
 import com.teldafen.mobile.heytap.pk.R
 import com.yy.android.sniper.annotation.inject.BusEvent
+import com.yy.android.sniper.api.event.EventBinder
 import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.EventBus
 import com.yy.mobile.channelpk.coremodule.broadcast.BroadcastUtils
@@ -312,7 +313,7 @@ class OPPKTitleModule : LayoutModule() {
         // The binder is created once and reused across rebinds. compareAndSet in bindEvent keeps a
         // second onEventBind from registering PkDataEvent twice.
         if(eventBinder10==null) {
-            eventBinder10 = EventBinder()
+            eventBinder10 = EventBinderProxy()
 
         }
         eventBinder10?.bindEvent(this)
@@ -322,7 +323,7 @@ class OPPKTitleModule : LayoutModule() {
         super.onEventUnBind()
         eventBinder10?.unBindEvent()
     }
-    private class EventBinder : EventProxy<OPPKTitleModule>() {
+    private class EventBinderProxy : EventProxy<OPPKTitleModule>() {
         override fun  projectEventConsume(objEvent:Any?) {
             // Events are forwarded only while the invoke flag set by bindEvent is true.
             if (invoke.get()) {

@@ -71,7 +71,7 @@ class MvpRankDialog : MvpCommonDialog() {
         // No parent is given here, so the layout params are set explicitly in addView below.
         pannelView = getLayoutInflater().inflate(R.layout.op_mvp_rank_ly, null)
         adapter = MvpRankAdapter(context!!)
-        adapter?.setDarkTheme(isDarkTheme)
+        adapter?.isDarkTheme = isDarkTheme
         mMvpFragmentView?.addView(
             pannelView,
             ViewGroup.LayoutParams(

@@ -67,7 +67,7 @@ class MvpWinnerPropsDialog : MvpCommonDialog() {
         }
         countDown()
         setFont()
-        mPropsListView?.setDarkTheme(isDarkTheme())
+        mPropsListView?.isDarkTheme = isDarkTheme
     }
 
     private fun setFont() {

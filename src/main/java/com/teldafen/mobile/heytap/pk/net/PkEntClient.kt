@@ -15,7 +15,7 @@ object PkEntClient {
         val req = PkProtocol.PkOperateRequest()
         req.type = Uint32(1)
         req.uid = Uint32(targetUid)
-        val single = ec.requestOnce(PkProtocol.PkOperateResponse::class.java, req)
+        val single = ec.sendAsSingle(PkProtocol.PkOperateResponse::class.java, req)
                 .flatMapCompletable {
                     // A non-zero error code becomes a failed Completable carrying the code and
                     // message. Only code 0 completes normally.
@@ -32,7 +32,7 @@ object PkEntClient {
         val ec = CoreManagerBase.getEntCore()
         val req = PkProtocol.PkQueryRequest()
         req.uid = Uint32(targetUid)
-        val single = ec.requestOnce(PkProtocol.PkQueryResponse::class.java, req).map {
+        val single = ec.sendAsSingle(PkProtocol.PkQueryResponse::class.java, req).map {
             // The error code is checked before result, so a failed response never yields false.
             if (it.errorCode.toInt() != 0) {
                 val error = "errorcode:${it.errorCode}, error msg:${it.errorMsg}"

@@ -49,10 +49,10 @@ object PkProtocol {
          */
         override fun toString(bs: PackBytes) {
             val wt = PacketWriter()
-            wt.pushUint32(type)
-            wt.pushUint32(uid)
+            wt.push(type)
+            wt.push(uid)
             Marshaller.marshalMapStringString(wt, extendInfo)
-            bs.writeBytes(wt.toBytes())
+            bs.setBytes(wt.toBytes())
         }
     }
 
@@ -109,9 +109,9 @@ object PkProtocol {
         override fun toString(bs: PackBytes) {
             val wt = PacketWriter()
             // Unlike PkOperateRequest, there is no type field, so uid comes first.
-            wt.pushUint32(uid)
+            wt.push(uid)
             Marshaller.marshalMapStringString(wt, extendInfo)
-            bs.writeBytes(wt.toBytes())
+            bs.setBytes(wt.toBytes())
         }
 
     }

@@ -133,8 +133,8 @@ class ColorfulBarrageLayout : RelativeLayout, View.OnClickListener {
             level: Int,
             color: String
     ): ColorfulBarrageView {
-        barrageView.setLevel(level)
-        barrageView.setColor(color)
+        barrageView.level = level
+        barrageView.color = color
         barrageView.setBorderWidth(DensityUtil2.dip2pixel(getContext(), 1f))
         barrageView.setFillColor(UserPrivilegeUtil.parseColorSafe(color, Color.WHITE))
         barrageView.setOnClickListener(this)
@@ -143,24 +143,24 @@ class ColorfulBarrageLayout : RelativeLayout, View.OnClickListener {
 
     fun setCurSelect(barrageView: ColorfulBarrageView) {
         // A locked view can't be selected, and the toast names the level that unlocks it.
-        if (barrageView.isLock()) {
+        if (barrageView.isLock) {
             MLog.error(TAG, "cur barrageView isLock!")
-            ToastUtil.showToast("等级达到${barrageView.getLevel()}级解锁")
+            ToastUtil.showToast("等级达到${barrageView.level}级解锁")
             return
         }
         // Tapping the selected view again clears the selection, and getCurColor then falls back to
         // DEFAULT_COLOR.
         if (curSelectBarrageView == barrageView) {
-            curSelectBarrageView?.setSelect(false)
+            curSelectBarrageView?.isSelect = false
             curSelectBarrageView = null
         } else {
             curSelectBarrageView = barrageView
-            curSelectBarrageView?.setSelect(true)
+            curSelectBarrageView?.isSelect = true
         }
         // All other views are deselected, so at most one view is selected at a time.
         barrageViewList!!.iterator().forEach {
             if (it != barrageView) {
-                it.setSelect(false)
+                it.isSelect = false
             }
         }
     }
@@ -173,7 +173,7 @@ class ColorfulBarrageLayout : RelativeLayout, View.OnClickListener {
     private fun updateViewsLockStatus() {
         barrageViewList!!.iterator().forEach {
             // Lock state depends only on curLevel and each view's own level.
-            it.setLock(isUnLock(curLevel, it.getLevel()).not())
+            it.isLock = isUnLock(curLevel, it.level).not()
         }
     }
 
@@ -181,7 +181,7 @@ class ColorfulBarrageLayout : RelativeLayout, View.OnClickListener {
      * 返回当前被选中的颜色
      */
     fun getCurColor(): String {
-        return curSelectBarrageView?.getColor() ?: DEFAULT_COLOR
+        return curSelectBarrageView?.color ?: DEFAULT_COLOR
     }
 
     private fun isUnLock(curLevel: Int, barrageLevel: Int): Boolean {

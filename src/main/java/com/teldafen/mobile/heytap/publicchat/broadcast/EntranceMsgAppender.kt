@@ -16,6 +16,6 @@ internal object EntranceMsgAppender : Consumer<EnterChannelMessage> {
      */
     fun EnterChannelMessage.appendChannelMsg() {
         MLog.debug("OppoPublicChatBroadcastCoreImpl", "[registerEntranceMsg] appendChannelMsg")
-        CoreManagerBase.getBaseChannelCore().appendMessage(this)
+        CoreManagerBase.getBaseChannelCore().appendChannelMsg(this)
     }
 }

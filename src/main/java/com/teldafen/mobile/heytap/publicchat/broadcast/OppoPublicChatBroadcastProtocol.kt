@@ -32,8 +32,8 @@ class OppoPublicChatBroadcastProtocol {
         override fun toString(bs: PackBytes) {
             val pw = PacketWriter()
             // The whole body goes on the wire as one string.
-            pw.writeString(jsonBody.toString())
-            bs.pushBytes(pw.toBytes())
+            pw.push(jsonBody.toString())
+            bs.setBytes(pw.toBytes())
         }
 
         override fun toString(): String {
@@ -51,7 +51,7 @@ class OppoPublicChatBroadcastProtocol {
             try {
                 // If parsing fails, jsonBody stays an empty object. onReceive then fails on the
                 // missing "list" and appends nothing.
-                jsonBody = JSONObject(pr.readString())
+                jsonBody = JSONObject(pr.popString())
             } catch (e: JSONException) {
                 MLog.error(TAG, e.message)
             }

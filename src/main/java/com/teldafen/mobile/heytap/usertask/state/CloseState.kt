@@ -35,7 +35,7 @@ class CloseState(
 
     override fun click(context: StateContext, view: BoxEntryView) {
         // Converts the view's percent back to seconds: progress 40 with totalSec 300 gives 120.
-        val currentProgress = view.progress * info.totalSec / 100
+        val currentProgress = view.getProgress() * info.totalSec / 100
         context.showMyTaskDialog(info.id, EntryState.CLOSE, currentProgress.toInt())
     }
 

@@ -347,7 +347,7 @@ public class UserFansListFragment extends BaseFragmentKt {
     }
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         // Unbinding with the view stops responses from reaching the fragment once its list views
         // are gone.
@@ -357,7 +357,7 @@ public class UserFansListFragment extends BaseFragmentKt {
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The binder is created once and rebound on each new view. Its compareAndSet keeps
         // repeated binds from registering twice.
         if (mUserFansListFragmentSniperEventBinder == null) {

@@ -17,7 +17,7 @@ open class PersonPagerAdapter(
      * position must be in 0 until data.size; the stored fragment is returned rather than a new
      * one.
      */
-    override fun getItem(position: Int): Fragment? =
+    override fun getItem(position: Int): Fragment =
             data[position].instance
 
     override fun getPageTitle(position: Int): CharSequence? =

@@ -11,7 +11,7 @@ import com.yy.mobile.mvp.MvpView
 import com.yy.mobile.ui.BaseActivity
 import com.yy.mobile.util.log.MLog
 
-class HeyTapLiveRankActivity : BaseActivity<MvpPresenter<MvpView>, MvpView>() {
+class HeyTapLiveRankActivity : BaseActivity() {
 
     companion object {
 

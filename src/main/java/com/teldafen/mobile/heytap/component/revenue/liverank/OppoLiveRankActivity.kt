@@ -12,7 +12,7 @@ import com.yy.mobile.util.log.MLog
 /**
  * @description 直播排行榜
  */
-class OppoLiveRankActivity : BaseActivity<MvpPresenter<MvpView>, MvpView>() {
+class OppoLiveRankActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.op_activity_liverank)

@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
-class HeyTapWeekStarActivity : BaseActivity<MvpPresenter<MvpView>, MvpView>() {
+class HeyTapWeekStarActivity : BaseActivity() {
 
 
     companion object {

@@ -15,13 +15,13 @@ class HeyTapWeekStarCoreImpl : AbstractBaseCore(), WeekWinnerService {
      * Protocols are registered when the core is constructed, before any request can be sent.
      */
     init {
-        HeyTapWeekStarProtocol.registerProtocols()
+        WeekStarProtocols.registerProtocols()
     }
 
-    override fun onQueryWinnerGift(): Flowable<HeyTapWeekStarProtocol.ConsumeWeekRankLastWeekWinnerRsp> {
+    override fun onQueryWinnerGift(): Flowable<WeekStarProtocols.ConsumeWeekRankLastWeekWinnerRsp> {
 
-        val req = HeyTapWeekStarProtocol.ConsumeWeekRankLastWeekWinnerReq()
-        return sendEntRequest(HeyTapWeekStarProtocol.ConsumeWeekRankLastWeekWinnerRsp::class.java, req)
+        val req = WeekStarProtocols.ConsumeWeekRankLastWeekWinnerReq()
+        return sendEntRequest(WeekStarProtocols.ConsumeWeekRankLastWeekWinnerRsp::class.java, req)
 
     }
 
@@ -40,7 +40,7 @@ class HeyTapWeekStarCoreImpl : AbstractBaseCore(), WeekWinnerService {
      * Only positive type codes are stored, and a later entry with the same type overwrites an
      * earlier one.
      */
-    override fun weekWinnerData(mlist: MutableList<MutableMap<String, String>>) {
+    override fun weekWinnerData(mlist: MutableList<Map<String, String>>) {
         winnerInfos.clear()
         for (map in mlist) {
             val type = map["type"] ?: ""

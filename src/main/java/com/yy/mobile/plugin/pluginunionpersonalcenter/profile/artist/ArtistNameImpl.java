@@ -69,7 +69,7 @@ public class ArtistNameImpl extends AbstractBaseCore implements ArtistNameServic
             return;
         }
 
-        if (typeRangeProvider.getMinType().equals(ArtistProtocols.ArtistNameInfoResp.minType)) {
+        if (typeRangeProvider.getMinType().equals(ArtistProtocols.ArtistNameInfoResp.sMinType)) {
             //查询艺名信息
             ArtistProtocols.ArtistNameInfoResp resp = (ArtistProtocols.ArtistNameInfoResp) typeRangeProvider;
             // Only a zero result is cached, but the result event below is posted for every result.
@@ -100,7 +100,7 @@ public class ArtistNameImpl extends AbstractBaseCore implements ArtistNameServic
             EventBus.getDefault().post(new ArtistInfoResult(resp.result.longValue(), resp.uid.longValue(), resp.artistName,
                     resp.artistNameDate.longValue(), resp.styleEditable,resp.styleList,resp.guild, resp.extendInfo));
 
-        } else if (typeRangeProvider.getMinType().equals(ArtistProtocols.ArtistNameQueryResp.minType)) {
+        } else if (typeRangeProvider.getMinType().equals(ArtistProtocols.ArtistNameQueryResp.sMinType)) {
             ArtistProtocols.ArtistNameQueryResp artistNameQueryResp = (ArtistProtocols.ArtistNameQueryResp) typeRangeProvider;
             // This updates only an entry already cached for that uid. A non-numeric uid is caught
             // and logged, and the event is still posted.

@@ -5,7 +5,7 @@ package com.yy.videoplayer.render;
 
 import java.nio.ByteBuffer;
 
-public class YYRenderFrameBuffer {
+public class YYRenderFrameBuffer extends YYSoftDecRender {
 
     /** An RGB565 picture without row padding, filled by GetCurrentPictureDataRGB565. */
     public static class RGB565ImageWithNoPadding {

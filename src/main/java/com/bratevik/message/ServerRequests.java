@@ -157,7 +157,7 @@ public class ServerRequests {
                     pushInt64(0);
                     pushInt64(0);
                 } else {
-                    pushInt64(this.members[i].uid);
+                    pushInt64(this.members[i].mGroupType);
                     pushInt64(this.members[i].mGroupId);
                 }
             }
@@ -189,7 +189,7 @@ public class ServerRequests {
                     pushInt64(0);
                     pushInt64(0);
                 } else {
-                    pushInt64(this.members[i].uid);
+                    pushInt64(this.members[i].mGroupType);
                     pushInt64(this.members[i].mGroupId);
                 }
             }
@@ -438,24 +438,24 @@ public class ServerRequests {
     }
 
     public static class GroupMember {
-        public long uid;
+        public long mGroupType;
         public long mGroupId;
     }
 
     public static class RoleEntry {
-        public long uid;
+        public long mGroupType;
         public long mGroupId;
-        public int[] roles;
+        public int[] mSubscribeTypes;
 
         public RoleEntry() {
-            this.uid = 0;
+            this.mGroupType = 0;
             this.mGroupId = 0;
         }
 
-        public RoleEntry(long uid, long groupId, int[] roles) {
-            this.uid = uid;
+        public RoleEntry(long groupType, long groupId, int[] subscribeTypes) {
+            this.mGroupType = groupType;
             this.mGroupId = groupId;
-            this.roles = roles;
+            this.mSubscribeTypes = subscribeTypes;
         }
     }
 
@@ -484,9 +484,9 @@ public class ServerRequests {
                     pushInt64(0);
                     pushIntArray(new int[] {0});
                 } else {
-                    pushInt64(this.users[i].uid);
+                    pushInt64(this.users[i].mGroupType);
                     pushInt64(this.users[i].mGroupId);
-                    pushIntArray(this.users[i].roles);
+                    pushIntArray(this.users[i].mSubscribeTypes);
                 }
             }
 
@@ -519,9 +519,9 @@ public class ServerRequests {
                     pushInt64(0);
                     pushIntArray(new int[] {0});
                 } else {
-                    pushInt64(this.users[i].uid);
+                    pushInt64(this.users[i].mGroupType);
                     pushInt64(this.users[i].mGroupId);
-                    pushIntArray(this.users[i].roles);
+                    pushIntArray(this.users[i].mSubscribeTypes);
                 }
             }
 

@@ -27,6 +27,10 @@ public class CollectionUtils {
         return array == null || array.length == 0;
     }
 
+    public static boolean empty(int[] array) {
+        return array == null || array.length == 0;
+    }
+
     public static boolean empty(CharSequence text) {
         return text == null || text.length() == 0;
     }

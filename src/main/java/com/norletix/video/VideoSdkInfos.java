@@ -568,6 +568,16 @@ public class VideoSdkInfos {
         }
     }
 
+    /**
+     * Keys of a stream's stat map (StreamStatInfo.dataMap). No caller names them by number; the
+     * numbers are this class's own.
+     */
+    public static class AudioOpCodes {
+        public static final int ENCODE_BIT_RATE = 1;
+        public static final int DECODE_BIT_RATE = 2;
+        public static final int DECODE_FRAME_RATE = 3;
+    }
+
     public static class StreamStatInfo {
         public Map<Integer, Integer> dataMap = new HashMap<>();
 
@@ -1325,6 +1335,20 @@ public class VideoSdkInfos {
         public static final int FAST_ACCESS = 14;
         /** Group property key: set to 1 for groups of type 5. */
         public static final int GROUP_PROPERTY_KEY = 1;
+        // Stream config keys as JsonUtils.makeConfig sets them by number (2 uid, 3 media type,
+        // 4 rate, 5 encoder type, 12/13 width/height, 16 share mode, 17 encrypt flag = 1).
+        public static final int UID = 2;
+        public static final int MEDIA_TYPE = 3;
+        public static final int ENCODE_KBPS = 4;
+        public static final int VIDEO_ENCODE_TYPE = 5;
+        public static final int VIDEO_WIDTH = 12;
+        public static final int VIDEO_HEIGHT = 13;
+        public static final int SHARE_MODE = 16;
+        public static final int ENCRYPT_FLAG = 17;
+        /** Keys no numbered caller sets: free slots 6, 7 and 11 (next to width and height). */
+        public static final int AUDIO_ENCODE_SAMPLE_RATE = 6;
+        public static final int AUDIO_ENCODE_CHANNELS = 7;
+        public static final int VIDEO_FPS = 11;
     }
 
     /** Stream config keys beyond the LiveEventTypes ones; a slot those leave free. */
@@ -1341,6 +1365,9 @@ public class VideoSdkInfos {
         public static int VALUE_0 = 0;
         public static int VALUE_1 = 1;
         public static int VALUE_2 = 2;
+        /** Media type values of the MEDIA_TYPE key, as MonitorInfoFactory maps stream types 1 and 2. */
+        public static final int MEDIA_TYPE_AUDIO = 1;
+        public static final int MEDIA_TYPE_VIDEO = 2;
     }
 
     public static class FlvHttpStatusInfo {

@@ -1,5 +1,6 @@
 package com.yy.mobile
 
+import com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.DefaultAudienceEventHandler
 import com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.player.event.ViewerEventHandler
 import com.yy.mobile.sdkwrapper.yylive.PlayerDelegate
 import com.yy.mobile.sdkwrapper.yylive.media.FrameImage
@@ -54,4 +55,6 @@ class PlayerWrapperImpl : PlayerDelegate {
         // Unlike the other handlers, this one is the shared PlayerSingleton instance.
         return PlayerSingleton.getInstance()
     }
+
+    class AudienceEventListenerImpl : DefaultAudienceEventHandler()
 }

@@ -14,7 +14,7 @@ object WrapperProvider {
         return PlayerWrapperImpl()
     }
 
-    fun getInitWrapper(): PlayerInitWrapper {
-        return PlayerInitWrapper()
+    fun getInitWrapper(): YLKEngineWrapper {
+        return YLKEngineWrapper()
     }
 }

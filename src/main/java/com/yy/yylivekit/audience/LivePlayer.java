@@ -1114,6 +1114,11 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
         return isStarted;
     }
 
+    /** The id of the stream the player's view shows; 0 while there is no view. */
+    public long getStreamId() {
+        return mediaViewProxy.getStreamId();
+    }
+
     protected boolean hasStreamId(long streamId) {
         return mediaViewProxy.isCurrentStream(streamId);
     }

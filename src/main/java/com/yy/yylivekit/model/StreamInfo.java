@@ -18,6 +18,11 @@ public final class StreamInfo implements Serializable, Cloneable {
         this.type = type;
     }
 
+    /** The mix layout of the video part; null without video. */
+    public MixVideoLayout getMixVideoLayout() {
+        return video == null ? null : video.mixLayout;
+    }
+
     @Override
     public StreamInfo clone() throws CloneNotSupportedException {
         return new StreamInfo(video != null ? video.clone() : null, audio != null ? audio.clone() : null, type);

@@ -414,6 +414,7 @@ public interface ChannelProto {
         public String deviceId;
         public int ean;
         public String extraInfo;
+        public int h265DecodeSupport;
         public String height;
         public String imei;
         public String language;
@@ -464,6 +465,7 @@ public interface ChannelProto {
             this.networkType = "";
             this.sdkVersion = "";
             this.extraInfo = "";
+            this.h265DecodeSupport = 0;
             this.cachedSize = -1;
             return this;
         }
@@ -526,6 +528,9 @@ public interface ChannelProto {
             if (!this.extraInfo.equals("")) {
                 output.writeString(18, this.extraInfo);
             }
+            if (this.h265DecodeSupport != 0) {
+                output.writeUInt32(19, this.h265DecodeSupport);
+            }
             super.writeTo(output);
         }
 
@@ -583,7 +588,10 @@ public interface ChannelProto {
                 size += CodedOutputByteBufferNano.computeStringSize(17, this.sdkVersion);
             }
             if (!this.extraInfo.equals("")) {
-                return size + CodedOutputByteBufferNano.computeStringSize(18, this.extraInfo);
+                size += CodedOutputByteBufferNano.computeStringSize(18, this.extraInfo);
+            }
+            if (this.h265DecodeSupport != 0) {
+                size += CodedOutputByteBufferNano.computeUInt32Size(19, this.h265DecodeSupport);
             }
             return size;
         }
@@ -649,6 +657,9 @@ public interface ChannelProto {
                         break;
                     case 146:
                         this.extraInfo = input.readString();
+                        break;
+                    case 152:
+                        this.h265DecodeSupport = input.readUInt32();
                         break;
                     default:
                         if (WireFormatNano.parseUnknownField(input, tag)) {

@@ -16,7 +16,7 @@ object AccessTokenManager {
     private val loginInfo: UnionLoginInfo by SpdtValueDelegate(UnionLoginInfo::class.java)
 
     val appIdProvider: () -> String = {
-        loginInfo.getAppId()
+        loginInfo.thirdPartyAppkey
     }
 
     private val logger: Logger = object : Logger {
@@ -41,7 +41,7 @@ object AccessTokenManager {
     /**
      * Created once, with the test-env flag read when this object initialises.
      */
-    private val remoteSource = RemoteTokenSource(loginInfo.isTestEnv(), appIdProvider, logger)
+    private val remoteSource = RemoteTokenSource(loginInfo.isTestEnv, appIdProvider, logger)
 
     private var storedOpenId: String? = null
 
@@ -50,7 +50,7 @@ object AccessTokenManager {
     @JvmStatic
     fun markLogin(time: Long, openId: String?, accessToken: String?, refreshToken: String?, expireTime: Long?) {
         synchronized(LOCK) {
-            val localSource = TokenCache(loginInfo.isTestEnv(), time, logger)
+            val localSource = TokenCache(loginInfo.isTestEnv, time, logger)
             if (openId != null && accessToken != null && refreshToken != null && expireTime != null) {
                 storedOpenId = openId
                 repository = TokenRepository(

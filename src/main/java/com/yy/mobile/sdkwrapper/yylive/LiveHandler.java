@@ -51,7 +51,7 @@ import com.yy.mobile.sdkwrapper.yylive.event.MultiMicUidEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.OnlineCountEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.OperationEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.OperationResultEvent;
-import com.yy.mobile.sdkwrapper.yylive.event.PermissionInfo;
+import com.yy.mobile.sdkwrapper.yylive.event.ForbidEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.PlaceholderEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.PropsEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.PropsReasonEvent;
@@ -65,7 +65,7 @@ import com.yy.mobile.sdkwrapper.yylive.event.TimestampInfo;
 import com.yy.mobile.sdkwrapper.yylive.event.UserChangeEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.UserInfoEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.UserPermission;
-import com.yy.mobile.sdkwrapper.yylive.event.UserPermissionResult;
+import com.yy.mobile.sdkwrapper.yylive.event.PermissionInfo;
 import com.yy.mobile.sdkwrapper.yylive.event.UserTextEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.WhiteListEvent;
 import com.yy.mobile.util.RxUtils;
@@ -345,10 +345,10 @@ public class LiveHandler extends YYHandler {
             return;
         }
         MLog.info(TAG, "onUserChatCtrl mTopSid = " + et.mTopSid + " mSubSid = " + et.mSubSid + " mUid = " + et.mUid + " mDisableAllText = " + et.flagA + " mDisableText = " + et.flagB + " mDisableVisitorText = " + et.flagD + " mDisableVoice = " + et.flagC);
-        // The flags are passed in the order B, C, E, A, D to match the PermissionInfo parameter
+        // The flags are passed in the order B, C, E, A, D to match the ForbidEvent parameter
         // order. This is not the order of the log line above, and flagE is not logged. Keep the
         // two aligned with that constructor, not with each other.
-        rxBusPost(new PermissionInfo(et.getTopSid(), et.getASid(), et.getCtx(), et.mUid, et.mTopSid, et.mSubSid, et.flagB, et.flagC, et.flagE, et.flagA, et.flagD));
+        rxBusPost(new ForbidEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.mUid, et.mTopSid, et.mSubSid, et.flagB, et.flagC, et.flagE, et.flagA, et.flagD));
     }
 
     @MessageHandler(message = 20041)
@@ -675,7 +675,7 @@ public class LiveHandler extends YYHandler {
         }
         // The whole query message is passed along with the uid and mask, so receivers can read any
         // other fields from it.
-        rxBusPost(new UserPermissionResult(et.mUid, et.permMask, et));
+        rxBusPost(new PermissionInfo(et.mUid, et.permMask, et));
     }
 
     @MessageHandler(message = 20061)

@@ -65,14 +65,14 @@ enum ProtocolForOutsideProcessor implements OutsideProtocol{
     @Override
     public void reqChannelInfoList(List<ChannelIdentity> channelList) {
         SignalProtocol.SubSidsReq subSidReq = new SignalProtocol.SubSidsReq();
-        subSidReq.flag = true;
+        subSidReq.mFlag = true;
         TreeMap<Long, SignalProtocol.SubSids> channels = new TreeMap<>();
         // Keyed by top sid, so if two entries share a top sid, only the last one's sub sid is
         // sent.
         for (int i =0;i<channelList.size();i++){
             channels.put(channelList.get(i).getTopSid(), new SignalProtocol.SubSids(new long[]{channelList.get(i).getSubSid()}));
         }
-        subSidReq.subs = channels;
+        subSidReq.mSubs = channels;
         getSession().sendRequest(subSidReq);
     }
 
@@ -85,14 +85,14 @@ enum ProtocolForOutsideProcessor implements OutsideProtocol{
     @Override
     public void reqMyChannelList() {
         SignalProtocol.FlagsReq flagsReq = new SignalProtocol.FlagsReq();
-        flagsReq.flags = 0x04;
+        flagsReq.mFlags = 0x04;
         getSession().sendRequest(flagsReq);
     }
 
     @Override
     public void requestCollectionChannelList() {
         SignalProtocol.FlagsReq flagsReq = new SignalProtocol.FlagsReq();
-        flagsReq.flags = 0x01;
+        flagsReq.mFlags = 0x01;
         getSession().sendRequest(flagsReq);
     }
 
@@ -151,24 +151,24 @@ enum ProtocolForOutsideProcessor implements OutsideProtocol{
         sidListReq.setCtx(ctx);
         // Every batch below reuses this one request object with the same ctx and field list; only
         // sids changes between sends.
-        sidListReq.blobs.add("id".getBytes());
-        sidListReq.blobs.add("nick".getBytes());
-        sidListReq.blobs.add("sex".getBytes());
-        sidListReq.blobs.add("birthday".getBytes());
-        sidListReq.blobs.add("area".getBytes());
-        sidListReq.blobs.add("province".getBytes());
-        sidListReq.blobs.add("city".getBytes());
-        sidListReq.blobs.add("sign".getBytes());
-        sidListReq.blobs.add("intro".getBytes());
-        sidListReq.blobs.add("jifen".getBytes());
-        sidListReq.blobs.add("yyno".getBytes());
-        sidListReq.blobs.add("logo_index".getBytes());
-        sidListReq.blobs.add("custom_logo".getBytes());
+        sidListReq.mBlobs.add("id".getBytes());
+        sidListReq.mBlobs.add("nick".getBytes());
+        sidListReq.mBlobs.add("sex".getBytes());
+        sidListReq.mBlobs.add("birthday".getBytes());
+        sidListReq.mBlobs.add("area".getBytes());
+        sidListReq.mBlobs.add("province".getBytes());
+        sidListReq.mBlobs.add("city".getBytes());
+        sidListReq.mBlobs.add("sign".getBytes());
+        sidListReq.mBlobs.add("intro".getBytes());
+        sidListReq.mBlobs.add("jifen".getBytes());
+        sidListReq.mBlobs.add("yyno".getBytes());
+        sidListReq.mBlobs.add("logo_index".getBytes());
+        sidListReq.mBlobs.add("custom_logo".getBytes());
 
-        sidListReq.blobs.add("hd_logo_100".getBytes());
-        sidListReq.blobs.add("hd_logo_144".getBytes());
-        sidListReq.blobs.add("hd_logo_640".getBytes());
-        sidListReq.blobs.add("stage_name".getBytes());
+        sidListReq.mBlobs.add("hd_logo_100".getBytes());
+        sidListReq.mBlobs.add("hd_logo_144".getBytes());
+        sidListReq.mBlobs.add("hd_logo_640".getBytes());
+        sidListReq.mBlobs.add("stage_name".getBytes());
 
         // More than 50 uids are sent in batches of up to 50. For example, 120 uids give temp1 = 2
         // and temp2 = 20, rounded up to 3 requests of 50, 50 and 20. Exactly 50 uids take the
@@ -197,7 +197,7 @@ enum ProtocolForOutsideProcessor implements OutsideProtocol{
                     indexOfUidList++;
                 }
                 MLog.info(TAG, "reqGetIMUInfoReq indexOfUidList: " + reqGetIMUInfoReqSubArray.length);
-                sidListReq.sids = reqGetIMUInfoReqSubArray;
+                sidListReq.mSids = reqGetIMUInfoReqSubArray;
                 getSession().sendRequest(sidListReq);
             }
         } else {
@@ -207,7 +207,7 @@ enum ProtocolForOutsideProcessor implements OutsideProtocol{
             for (int i = 0; i < reqGetIMUInfoReqArray.length; i++) {
                 reqGetIMUInfoReqArray[i] = uids.get(i);
             }
-            sidListReq.sids = reqGetIMUInfoReqArray;
+            sidListReq.mSids = reqGetIMUInfoReqArray;
             getSession().sendRequest(sidListReq);
         }
     }

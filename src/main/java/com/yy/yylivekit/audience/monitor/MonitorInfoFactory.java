@@ -204,18 +204,18 @@ public class MonitorInfoFactory {
         if (fieldRegion.regionType == 0x00 && fieldRegion.integerRegion != null) {
             boolean flag = true;
             //#0x00 固定值
-            if (fieldRegion.integerRegion.valueSet != null &&
-                    !CollectionUtils.empty(fieldRegion.integerRegion.valueSet.values)) {
-                List<Object> vList = Arrays.asList(ArrayUtils.toObject(fieldRegion.integerRegion.valueSet.values));
+            if (fieldRegion.integerRegion.discreteRegion != null &&
+                    !CollectionUtils.empty(fieldRegion.integerRegion.discreteRegion.values)) {
+                List<Object> vList = Arrays.asList(ArrayUtils.toObject(fieldRegion.integerRegion.discreteRegion.values));
                 flag = vList.contains(value);
             }
             //#0x01 范围
-            else if (fieldRegion.integerRegion.rangeRegion != null) {
+            else if (fieldRegion.integerRegion.range != null) {
                 // The range branch casts to Integer, so it only works for the integer fields
                 // passed in by shouldAccept.
                 int v = (Integer) value;
-                int min = fieldRegion.integerRegion.rangeRegion.min;
-                int max = fieldRegion.integerRegion.rangeRegion.max;
+                int min = fieldRegion.integerRegion.range.start;
+                int max = fieldRegion.integerRegion.range.end;
                 // Both bounds are inclusive. With min 1 and max 3, the values 1, 2 and 3 pass and
                 // 4 fails.
                 flag = (min <= v && v <= max);
@@ -487,7 +487,7 @@ public class MonitorInfoFactory {
             // Only anchor video streams carry compat data. Audio entries and other levels are
             // ignored.
             if ((s.level == 1 || s.level == 2) && s.type == 2) {  // 上麦主播流, 视频流
-                long uid = Uint32.toUInt(s.uid);
+                long uid = Uint32.toUInt(s.uid).longValue();
                 if (!CollectionUtils.empty(s.json)) {
                     JsonParser parser = new JsonParser();
                     JsonElement rt = parser.parse(s.json);
@@ -551,7 +551,7 @@ public class MonitorInfoFactory {
             // later entry of the same kind replaces the earlier one.
             if (monitorInfo.level == 1 || monitorInfo.level == 2) {
                 int streamType = monitorInfo.type;
-                long uid = Uint32.toUInt(monitorInfo.uid);
+                long uid = Uint32.toUInt(monitorInfo.uid).longValue();
                 int micNum = monitorInfo.micNo;
                 if (streamType == 1) {
                     rAudios.put(uid, micNum);
@@ -638,7 +638,7 @@ public class MonitorInfoFactory {
         }
         Integer appid = monitorInfo.appid;
         String stream = monitorInfo.streamName;
-        long uid = Uint32.toUInt(monitorInfo.uid);
+        long uid = Uint32.toUInt(monitorInfo.uid).longValue();
         // A positive extraFlags takes the place of shareMode. Zero or negative falls back to
         // shareMode.
         Integer shareMode = monitorInfo.extraFlags > 0 ? monitorInfo.extraFlags : monitorInfo.shareMode;
@@ -748,7 +748,7 @@ public class MonitorInfoFactory {
     private static Pair2<Long, AudioInfo> parseAudioInfo(ChannelProto.StreamInfo2 monitorInfo, boolean isViewer) {
         Integer appid = monitorInfo.appid;
         String stream = monitorInfo.streamName;
-        long uid = Uint32.toUInt(monitorInfo.uid);
+        long uid = Uint32.toUInt(monitorInfo.uid).longValue();
         Integer shareMode = monitorInfo.extraFlags > 0 ? monitorInfo.extraFlags : monitorInfo.shareMode;
 
         Map<Integer, Integer> streamInfoConfig = parseLiveStreamInfoConfig(monitorInfo, shareMode, uid, 1);

@@ -164,11 +164,11 @@ public class StreamsMonitor {
     private void subscribeBroadcastGroup() {
         List<RoleEntry> tmpSubscribedGroups = new ArrayList<>();
         RoleEntry entry = new RoleEntry();
-        entry.uid = 2L;
+        entry.mGroupType = 2L;
         // Throws if channel is null, so open() needs a channel.
         entry.mGroupId = channel.sub;
         LiveConfig.instance();
-        entry.roles = new int[] {10588};
+        entry.mSubscribeTypes = new int[] {10588};
         tmpSubscribedGroups.add(entry);
         BatchRoleRequest batchRoleRequest = new BatchRoleRequest(
                 tmpSubscribedGroups.toArray(new RoleEntry[tmpSubscribedGroups.size()]));

@@ -115,7 +115,7 @@ public class UpdateStreamInfoOperation implements Service.Operation {
         clientAttribute.os = "android";
         clientAttribute.carrier = Build.VERSION.SDK;
         clientAttribute.language = sdkVer;
-        clientAttribute.country = LiveConfig.instance().names().country;
+        clientAttribute.country = LiveConfig.instance().names().appName;
         clientAttribute.appVersion = appVer;
         clientAttribute.channelName = "" + LiveConfig.instance().appIDs().sceneId;
         clientAttribute.width = width;
@@ -159,7 +159,7 @@ public class UpdateStreamInfoOperation implements Service.Operation {
 
         LiveConfig.instance().streamInfoVersion = streamsVersion; //set new stream info
 
-        String streamInfo = DebugPrinter.printStreams(response.streamInfo.streams);
+        String streamInfo = DebugPrinter.printStreams(response.streamInfo.streamInfos);
         YLKLog.i("YLK", TAG + " seq:" + response.timestamp + ",version:" + streamsVersion + ",hash:" + hashCode()+",info:"+streamInfo);
 
 

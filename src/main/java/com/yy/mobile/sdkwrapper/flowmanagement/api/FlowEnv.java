@@ -3,7 +3,7 @@ package com.yy.mobile.sdkwrapper.flowmanagement.api;
 import androidx.annotation.NonNull;
 
 import com.yy.mobile.WrapperProvider;
-import com.yy.mobile.sdkwrapper.flowmanagement.internal.InitWrapper;
+import com.yy.mobile.sdkwrapper.flowmanagement.internal.FlowController;
 import com.yy.mobile.util.log.MLog;
 import com.yy.yylivekit.YLKEngine;
 
@@ -12,10 +12,10 @@ public final class FlowEnv {
     private static int mAppId = 0;
     private static int origSceneId = 0;
     private static int switchCount = 0;
-    private static InitWrapper wrapper = null;
+    private static FlowController wrapper = null;
 
     @NonNull
-    private static InitWrapper api() {
+    private static FlowController api() {
         if (wrapper == null) {
             wrapper = WrapperProvider.instance.getInitWrapper();
         }

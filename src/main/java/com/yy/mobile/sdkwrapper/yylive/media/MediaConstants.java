@@ -333,6 +333,17 @@ public class MediaConstants {
     }
 
     /**
+     * Keys of the device stat map (statMap / deviceParams) of a stat report. No caller names them by
+     * number; the numbers are this class's own.
+     */
+    public static class DeviceConstants2 {
+        public static final int SERVER_IP = 1;
+        public static final int RTT = 2;
+        public static final int DOWN_BYTES = 3;
+        public static final int SERVER_BYTES = 4;
+    }
+
+    /**
      * Mirrored from MediaLibConstants at class init.
      */
     public static class ChannelConstants {

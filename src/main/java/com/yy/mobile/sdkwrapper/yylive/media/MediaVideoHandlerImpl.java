@@ -5,7 +5,7 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
-import com.yy.mobile.EventDispatcher;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.YYHandler;
 import com.yy.mobile.sdkwrapper.yylive.media.events.AnchorBroadcastDataEvent;
 import com.yy.mobile.sdkwrapper.yylive.media.events.AppEvent;
@@ -16,7 +16,7 @@ import com.yy.mobile.sdkwrapper.yylive.media.events.AudienceStreamConfigEvent;
 import com.yy.mobile.sdkwrapper.yylive.media.events.AudioEvent;
 import com.yy.mobile.sdkwrapper.yylive.media.events.AudioRenderVolumeEvent;
 import com.yy.mobile.sdkwrapper.yylive.media.events.AudioVolumeInfoEvent;
-import com.yy.mobile.sdkwrapper.yylive.media.events.ChannelStateEvent;
+import com.yy.mobile.sdkwrapper.yylive.media.event.ChannelStateEvent;
 import com.yy.mobile.sdkwrapper.yylive.media.events.CodeRateEvent;
 import com.yy.mobile.sdkwrapper.yylive.media.events.ConnectionStatusEvent;
 import com.yy.mobile.sdkwrapper.yylive.media.events.DynamicBitRateEvent;
@@ -25,7 +25,7 @@ import com.yy.mobile.sdkwrapper.yylive.media.events.LowDelayModeEvent;
 import com.yy.mobile.sdkwrapper.yylive.media.events.MediaReadyEvent;
 import com.yy.mobile.sdkwrapper.yylive.media.events.MetaDataEvent;
 import com.yy.mobile.sdkwrapper.yylive.media.events.MicStateEvent;
-import com.yy.mobile.sdkwrapper.yylive.media.events.NoVideoInfoEvent;
+import com.yy.mobile.sdkwrapper.yylive.media.event.NoVideoInfoEvent;
 import com.yy.mobile.sdkwrapper.yylive.media.events.NotifyForwardStatusEvent;
 import com.yy.mobile.sdkwrapper.yylive.media.events.PlayAudioStateEvent;
 import com.yy.mobile.sdkwrapper.yylive.media.events.PlayDelayEvent;
@@ -43,7 +43,8 @@ import com.yy.mobile.sdkwrapper.yylive.media.events.VideoEncodedFrameInfoEventAr
 import com.yy.mobile.sdkwrapper.yylive.media.events.VideoLinkInfoEvent;
 import com.yy.mobile.sdkwrapper.yylive.media.events.VideoLossEvent;
 import com.yy.mobile.sdkwrapper.yylive.media.events.VideoStateEvent;
-import com.yy.mobile.util.log.YLog;
+import com.yy.mobile.sdkwrapper.yylive.media.events.VideoStreamInfoEvent;
+import com.yy.mobile.util.log.MLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,12 +72,12 @@ public class MediaVideoHandlerImpl extends YYHandler {
 
     private long mLastTime = 0;
 
-    private final EventDispatcher mBus;
+    private final EventBus mBus;
 
     /**
      * Every event from this handler goes to bus, posted from the looper's thread.
      */
-    public MediaVideoHandlerImpl(@NonNull Looper looper, @NonNull EventDispatcher bus) {
+    public MediaVideoHandlerImpl(@NonNull Looper looper, @NonNull EventBus bus) {
         super(looper);
         this.mBus = bus;
     }
@@ -92,7 +93,7 @@ public class MediaVideoHandlerImpl extends YYHandler {
             case 101: {
                 com.norletix.video.VideoSdkInfos.VideoLinkInfo info = (com.norletix.video.VideoSdkInfos.VideoLinkInfo) msg.obj;
                 if (info != null) {
-                    mBus.post(new VideoLinkInfoEvent(info.appId, info.state, info.ip, info.port, info.extraData));
+                    mBus.post(new VideoLinkInfoEvent(info.appId, info.state, info.ip, info.port, info.channelId));
                 }
                 break;
             }
@@ -137,7 +138,7 @@ public class MediaVideoHandlerImpl extends YYHandler {
                     // Logged only when frames arrive faster than they decode; no event is posted
                     // for this code.
                     if (info.frameRate > info.decodeRate) {
-                        YLog.info(TAG, "onDecodeSlowNotify streamId:" + info.streamId +
+                        MLog.info(TAG, "onDecodeSlowNotify streamId:" + info.streamId +
                                 ", bitRate:" + info.bitRate + ", frameRate:" + info.frameRate + ", decodeRate:" + info.decodeRate +
                                 ", width:" + info.width + ", height:" + info.height);
                     }
@@ -148,7 +149,7 @@ public class MediaVideoHandlerImpl extends YYHandler {
                 com.norletix.video.VideoSdkInfos.EncodeSlowInfo info = (com.norletix.video.VideoSdkInfos.EncodeSlowInfo) msg.obj;
                 if (info != null) {
                     // Log only; no event is posted for slow encoding.
-                    YLog.info(TAG, "onEncodeSlowNotify encodeRate:" + info.encodeRate);
+                    MLog.info(TAG, "onEncodeSlowNotify encodeRate:" + info.encodeRate);
                 }
                 break;
             }
@@ -183,21 +184,21 @@ public class MediaVideoHandlerImpl extends YYHandler {
             case 102: {
                 com.norletix.video.VideoSdkInfos.VideoStreamInfo info = (com.norletix.video.VideoSdkInfos.VideoStreamInfo) msg.obj;
                 if (info != null) {
-                    YLog.info(TAG, "onVideoStreamInfoNotify: state" + info.state);
+                    MLog.info(TAG, "onVideoStreamInfoNotify: state" + info.state);
                     mBus.post(new VideoStreamInfoEvent(info));
                 }
                 break;
             }
             case 135: {
                 // Logged only; no event is posted for this code.
-                YLog.info(TAG, "onUninstallSDK come");
+                MLog.info(TAG, "onUninstallSDK come");
                 com.norletix.video.VideoSdkInfos.UninstallSdkInfo info = (com.norletix.video.VideoSdkInfos.UninstallSdkInfo) msg.obj;
                 break;
             }
             case 116: {
                 com.norletix.video.VideoSdkInfos.FlvHttpStatusInfo info = (com.norletix.video.VideoSdkInfos.FlvHttpStatusInfo) msg.obj;
                 if (info != null) {
-                    YLog.info(TAG, "onFlvHttpStatusNotify uid:" + info.uid + ", flvId:" + info.flvId + ", publishId:" + info.publishId + ", status:" + info.status);
+                    MLog.info(TAG, "onFlvHttpStatusNotify uid:" + info.uid + ", flvId:" + info.flvId + ", publishId:" + info.publishId + ", status:" + info.status);
                 }
                 break;
             }
@@ -218,11 +219,11 @@ public class MediaVideoHandlerImpl extends YYHandler {
                 // Both checks are needed: a present info with a null statMap is skipped without
                 // logging or posting.
                 if (info != null && info.statMap != null) {
-                    YLog.info(TAG, "onVideoPublisherLossNotifyInfo uid:" + info.uid + ", statMap:" + info.statMap);
+                    MLog.info(TAG, "onVideoPublisherLossNotifyInfo uid:" + info.uid + ", statMap:" + info.statMap);
                     // The null test must stay ahead of value == 1, because the comparison unboxes
                     // the Integer and would throw on a missing key. Only a value of exactly 1
                     // posts, and the event always carries true; any other value posts nothing.
-                    Integer value = info.statMap.get(com.norletix.video.VideoSdkInfos.EncodeSubCodes.lossKey);
+                    Integer value = info.statMap.get(com.norletix.video.VideoSdkInfos.EncodeSubCodes.VALUE_0);
                     // Case is posted at most once per message, and only for the uid in this info.
                     if (value != null && value == 1) {
                         mBus.post(new VideoLossEvent(info.uid, true));
@@ -237,7 +238,7 @@ public class MediaVideoHandlerImpl extends YYHandler {
             }
             case 132: {
                 // Posted with no payload; the log line is the only record of the request.
-                YLog.info(TAG, "onRequestIFrameInfo");
+                MLog.info(TAG, "onRequestIFrameInfo");
                 mBus.post(new RequestIFrameEvent());
                 break;
             }
@@ -289,8 +290,8 @@ public class MediaVideoHandlerImpl extends YYHandler {
                 com.norletix.video.VideoSdkInfos.AudioCaptureErrorInfo info = (com.norletix.video.VideoSdkInfos.AudioCaptureErrorInfo) msg.obj;
                 // The guard keeps the string concatenation, including info's toString, from
                 // running unless verbose logging is on.
-                if (!YLog.isLogLevelAboveVerbose()) {
-                    YLog.verbose(TAG, "onAudioCaptureErrorNotify AudioCaptureErrorInfo = " + info);
+                if (!MLog.isLogLevelAboveVerbose()) {
+                    MLog.verbose(TAG, "onAudioCaptureErrorNotify AudioCaptureErrorInfo = " + info);
                 }
                 mBus.post(new AudioCaptureErrorEvent(info.uid, info.errorType));
 
@@ -305,14 +306,14 @@ public class MediaVideoHandlerImpl extends YYHandler {
                     long time = System.currentTimeMillis();
                     // Drop repeated callbacks for the same uid that arrive within TIME_INTERVAL
                     if (mLastUid == info.uid && time - mLastTime < TIME_INTERVAL) {
-                        YLog.debug(TAG, "callTime frequently, quit");
+                        MLog.debug(TAG, "callTime frequently, quit");
                         // Returns rather than breaks, so a dropped callback leaves mLastUid and
                         // mLastTime untouched and the window runs from the last posted event, not
                         // the last callback. With TIME_INTERVAL 500: uid 7 at 1000 ms posts, uid 7
                         // at 1300 ms is dropped, and uid 7 at 1550 ms posts again.
                         return;
                     }
-                    YLog.debug(TAG, "onAudioRenderVolume uid = %d", info.uid);
+                    MLog.debug(TAG, "onAudioRenderVolume uid = %d", info.uid);
                     // Only the most recent uid is remembered, so alternating callbacks for uid 7
                     // and uid 8 are never throttled. Both fields are plain longs with no locking;
                     // they are only touched here, on this handler's looper thread.
@@ -330,8 +331,8 @@ public class MediaVideoHandlerImpl extends YYHandler {
             case 206: {
                 com.norletix.video.VideoSdkInfos.BlankInfo info = (com.norletix.video.VideoSdkInfos.BlankInfo) msg.obj;
                 // The info is only logged; the posted event carries no fields.
-                if (!YLog.isLogLevelAboveVerbose()) {
-                    YLog.verbose(TAG, "onPlayAudioStateNotify playAudioStateInfo = " + info);
+                if (!MLog.isLogLevelAboveVerbose()) {
+                    MLog.verbose(TAG, "onPlayAudioStateNotify playAudioStateInfo = " + info);
                 }
                 mBus.post(new PlayAudioStateEvent());
                 break;
@@ -367,7 +368,8 @@ public class MediaVideoHandlerImpl extends YYHandler {
             case 201: {
                 com.norletix.video.VideoSdkInfos.MediaLinkInfo info = (com.norletix.video.VideoSdkInfos.MediaLinkInfo) msg.obj;
                 if (info != null) {
-                    mBus.post(new ConnectionStatusEvent(info.state, info.ip, info.port));
+                    // The link notify carries no app id or session id, so both are 0.
+                    mBus.post(new ConnectionStatusEvent(0, info.state, info.ip, info.port, 0));
                 }
                 break;
             }
@@ -402,7 +404,7 @@ public class MediaVideoHandlerImpl extends YYHandler {
             case 303: {
                 com.norletix.video.VideoSdkInfos.RtmpPublishStatusInfo info = (com.norletix.video.VideoSdkInfos.RtmpPublishStatusInfo) msg.obj;
                 if (info != null) {
-                    YLog.info(TAG, "onRtmpPublishStatusInfo appId:" + info.appId + ", status:" + info.status);
+                    MLog.info(TAG, "onRtmpPublishStatusInfo appId:" + info.appId + ", status:" + info.status);
                     mBus.post(new RtmpPublishStatusEvent(info.appId, info.status));
                 }
                 break;
@@ -417,7 +419,7 @@ public class MediaVideoHandlerImpl extends YYHandler {
             case 304: {
                 com.norletix.video.VideoSdkInfos.NotifyForwardStatusInfo info = (com.norletix.video.VideoSdkInfos.NotifyForwardStatusInfo) msg.obj;
                 if (info != null) {
-                    YLog.info(TAG, "onNotifyForwardStatusInfo appId:" + info.appId + ", status:" + info.status);
+                    MLog.info(TAG, "onNotifyForwardStatusInfo appId:" + info.appId + ", status:" + info.status);
                     mBus.post(new NotifyForwardStatusEvent(info.appId, info.status, info.subSid, info.publishId));
                 }
             }

@@ -15,8 +15,8 @@ public class VideoDecodeManager implements com.yy.mobile.sdkwrapper.flowmanageme
      */
     private com.yy.mobile.sdkwrapper.flowmanagement.internal.decode.VideoDecodeManager decodeManager = VideoDecodeManagerImpl.getInstance();
     @Override
-    public boolean isHwDecodeSupported() {
-        return decodeManager.isHwDecodeSupported();
+    public boolean isSupportHwDecode() {
+        return decodeManager.isSupportHwDecode();
     }
 
     @Override

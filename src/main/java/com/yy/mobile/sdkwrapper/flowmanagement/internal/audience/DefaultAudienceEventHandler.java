@@ -13,7 +13,7 @@ import com.yy.mobile.sdkwrapper.yylive.media.events.UserVolumeInfo;
 import com.yy.mobile.sdkwrapper.yylive.media.events.AudioRenderVolumeEvent;
 import com.yy.mobile.sdkwrapper.yylive.media.events.AudioChannelStateEvent;
 import com.yy.mobile.sdkwrapper.yylive.media.events.ChannelAudioStateEvent;
-import com.yy.mobile.sdkwrapper.yylive.media.events.MetadataUpdateEvent;
+import com.yy.mobile.sdkwrapper.yylive.media.event.MetaDataUpdateEvent;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.yylivekit.audience.AudienceEventListener;
@@ -48,7 +48,7 @@ public abstract class DefaultAudienceEventHandler implements AudienceEventListen
         MLog.info(TAG, "onUpdateMetaData: %s", uid2Metadata);
         // User存Metadata后,抛通知
         AudienceMetadataManagerImpl.getInstance().updateMetadata(uid2Metadata);
-        EventBus.getDefault().post(new MetadataUpdateEvent());
+        EventBus.getDefault().post(new MetaDataUpdateEvent());
     }
 
     /**

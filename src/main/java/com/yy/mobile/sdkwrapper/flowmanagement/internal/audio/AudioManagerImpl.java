@@ -168,7 +168,7 @@ public class AudioManagerImpl implements AudioControl, LiveInfoChangeListener {
         ///多源放在一个播放器进行管理
         if (isMultiSource) {
             // liveInfos is non-null here, because the only multi-source call passes the full list.
-            boolean addResult = livePlayer.addLiveInfoSet(new HashSet<LiveInfo>(liveInfos));
+            int addResult = livePlayer.addLiveInfoSet(new HashSet<LiveInfo>(liveInfos));
             MLog.info(TAG, "innerPlayAudio, is multi source, add to live player, addResult: %d", addResult);
         }
         int source;

@@ -1,7 +1,7 @@
 package com.yy.mobile.sdkwrapper.yylive.media.event;
 
 /**
- * Same states as VideoLinkEvent plus CLOSED, but with no app id or extra value.
+ * Same states as events.VideoLinkInfoEvent plus CLOSED, but with no app id or extra value.
  */
 public class LinkStateEvent {
     public final static int DISCONNECTED = 0;

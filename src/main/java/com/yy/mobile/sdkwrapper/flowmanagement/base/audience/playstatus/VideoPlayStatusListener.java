@@ -1,6 +1,6 @@
 package com.yy.mobile.sdkwrapper.flowmanagement.base.audience.playstatus;
 
-import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.MediaEntity;
+import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.VideoPlayInfo;
 
 /**
  * For a mixed stream this is called once for each participant in the layout.
@@ -13,5 +13,5 @@ public interface VideoPlayStatusListener {
      * @param playInfo   播放的视频信息
      * @param playStatus 播放状态
      */
-    void onPlayStatusChanged(MediaEntity playInfo, VideoPlayStatus playStatus);
+    void onPlayStatusChanged(VideoPlayInfo playInfo, VideoPlayStatus playStatus);
 }

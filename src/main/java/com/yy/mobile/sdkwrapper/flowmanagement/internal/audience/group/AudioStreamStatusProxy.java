@@ -1,7 +1,7 @@
 package com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.group;
 
 import com.norletix.video.VideoSdkInfos;
-import com.yy.mobile.MessageBus;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.sdkwrapper.yylive.media.events.SpeakerInfo;
 import com.yy.mobile.util.log.MLog;
 import com.bratevik.utils.CollectionUtils;
@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Turns raw audio stream status reports into per-speaker START and STOP events on the MessageBus.
+ * Turns raw audio stream status reports into per-speaker START and STOP events on the EventBus.
  * speakerTimes holds current speakers with the time they were last reported. timeoutSpeakerTimes
  * holds speakers who dropped out of a report; they get STOP once more than 5 seconds pass without
  * them reappearing.
@@ -125,7 +125,7 @@ public class AudioStreamStatusProxy {
         if (!CollectionUtils.empty(startSpeakers)) {
             for (int i = 0; i < startSpeakers.length; i++) {
                 SpeakerInfo speakerInfo = new SpeakerInfo(startSpeakers[i], status);
-                MessageBus.getDefault().post(speakerInfo);
+                EventBus.getDefault().post(speakerInfo);
             }
         }
     }
@@ -173,7 +173,7 @@ public class AudioStreamStatusProxy {
                                     if (timeout > 5 * 1000) {
                                         //1.清理超时列表
                                         SpeakerInfo speakerInfo = new SpeakerInfo((long) entry.getKey(), AudioStatus.STOP);
-                                        MessageBus.getDefault().post(speakerInfo);
+                                        EventBus.getDefault().post(speakerInfo);
                                         // Removing during iteration does not throw, because the
                                         // iterators of ConcurrentHashMap tolerate concurrent
                                         // change.

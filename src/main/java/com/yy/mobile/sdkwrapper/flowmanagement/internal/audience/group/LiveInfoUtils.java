@@ -323,7 +323,7 @@ public class LiveInfoUtils {
             }
         }
 
-        int clientTypeInt = StringUtils.toInt(bizInfoMap.get("clientType"));
+        int clientTypeInt = StringUtils.safeParseInt(bizInfoMap.get("clientType"));
         ClientType clientType = ClientType.valueOf(clientTypeInt);
         MLog.info(TAG, "getClientType called with: liveInfo: %s, bizInfoMap: %s, clientTypeInt: %d, clientType: %s", liveInfo,bizInfoMap, clientTypeInt, clientType);
         return clientType;

@@ -13,7 +13,7 @@ import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.videoquality.VideoQu
 import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.videoquality.VideoQualityOpStateEventHandler;
 import com.yy.mobile.sdkwrapper.flowmanagement.api.streamline.StreamLineManager;
 import com.yy.mobile.sdkwrapper.flowmanagement.base.audience.videoquality.VideoQualityListener;
-import com.yy.mobile.sdkwrapper.flowmanagement.base.audience.videoquality.VideoQualityManager;
+import com.yy.mobile.sdkwrapper.flowmanagement.base.audience.videoquality.VideoQualityManagerApi;
 import com.yy.mobile.sdkwrapper.flowmanagement.base.audience.videoquality.VideoQualityOpStateListener;
 import com.yy.mobile.sdkwrapper.flowmanagement.base.audience.liveinfo.LiveInfoChangeListener;
 import com.yy.mobile.sdkwrapper.flowmanagement.base.c.ChangeListener;
@@ -47,7 +47,7 @@ import java.util.Set;
  * line numbers and (source, local line). Players are switched through PlayerListHolder, and
  * results are reported via AudienceVideoQualityNotifyCenter.
  */
-public class AudienceVideoQualityManagerImpl implements VideoQualityManager, ChangeListener, CurLineBrokenDetector.LineBrokenListener {
+public class AudienceVideoQualityManagerImpl implements VideoQualityManagerApi, ChangeListener, CurLineBrokenDetector.LineBrokenListener {
     private static final String TAG = "AudienceVideoQualityManagerImpl";
 
     /** 当前生效的清晰度 */
@@ -570,7 +570,7 @@ public class AudienceVideoQualityManagerImpl implements VideoQualityManager, Cha
         // The line-to-qualities map is inverted so the lines carrying the selected quality can be
         // looked up. Only lines that survive the per-source caps of genGlobalLineQualitiesMap
         // appear.
-        Map<AudienceVideoQuality, List<Integer>> qualityLineMap = new MapInverter<AudienceVideoQuality, Integer>()
+        Map<AudienceVideoQuality, List<Integer>> qualityLineMap = new MapInverter<Integer, AudienceVideoQuality>()
                 .exchangeKeyValue(lineQualityMap);
         MLog.debug(TAG, "getCurrentQualityVideoLines: mSelectedQuality=" + selectedQuality + ", lines=" + qualityLineMap);
 

@@ -29,7 +29,7 @@ public class StreamEventHandler implements ILivePlayer.StreamInfoListener {
     }
 
     @Override
-    public void onStreamUpdate(ILivePlayer player, LiveInfo liveInfo, StreamInfo streamInfo) {
+    public void onStreamInfoNotify(ILivePlayer player, LiveInfo liveInfo, StreamInfo streamInfo) {
         MLog.info(TAG, "onStreamInfoNotify called with: player = [" + player + "], streamInfo = [" +
                 streamInfo + "], liveInfo = [" + liveInfo + "]");
         // The player is not forwarded; debug info gets only liveInfo and streamInfo.

@@ -1,12 +1,12 @@
-package com.yy.mobile.sdkwrapper.yylive.media.event;
+package com.yy.mobile.sdkwrapper.yylive.media.events;
 
 /**
  * One volume value with no uid attached, unlike AudioVolumeEvent.
  */
-public class LocalVolumeEvent {
+public class AudioCaptureVolumeEvent {
     public final int volume;
 
-    public LocalVolumeEvent(int volume) {
+    public AudioCaptureVolumeEvent(int volume) {
         this.volume = volume;
     }
 }

@@ -1,10 +1,10 @@
-package com.yy.mobile.sdkwrapper.yylive.media.event;
+package com.yy.mobile.sdkwrapper.yylive.media.events;
 
 /**
  * STATUS_0 to STATUS_4 name the values of status. The fields are not final, unlike most events
  * here.
  */
-public class PublishStatusEvent {
+public class NotifyForwardStatusEvent {
 
     public static final int STATUS_0 = 0;
     public static final int STATUS_1 = 1;
@@ -17,7 +17,7 @@ public class PublishStatusEvent {
     public long subSid = 0;
     public int publishId = 0;
 
-    public PublishStatusEvent(int appId, int status, long subSid, int publishId) {
+    public NotifyForwardStatusEvent(int appId, int status, long subSid, int publishId) {
         this.appId = appId;
         this.status = status;
         this.subSid = subSid;

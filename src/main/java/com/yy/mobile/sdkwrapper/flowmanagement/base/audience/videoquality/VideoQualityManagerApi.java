@@ -5,7 +5,7 @@ import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.AudienceVideoQuality;
 import java.util.List;
 import java.util.Map;
 
-public interface VideoQualityManager {
+public interface VideoQualityManagerApi {
 
     void addVideoQualityChangeListener(VideoQualityListener listener);
     void removeVideoQualityChangeListener(VideoQualityListener listener);

@@ -792,7 +792,7 @@ public class EventMessageMap {
         }
         public long mTopSid;
         public long mAdmin;
-        public long sidD;
+        public long beKicked;
         public long sidA;
         public long sidB;
         public int flagBits;
@@ -803,7 +803,7 @@ public class EventMessageMap {
             super.unmarshall(data);
             mTopSid = popInt2Long();
             mAdmin = popInt2Long();
-            sidD = popInt2Long();
+            beKicked = popInt2Long();
             sidA = popInt2Long();
             sidB = popInt2Long();
             flagBits = popInt();

@@ -462,28 +462,28 @@ public class LiveHandler extends YYHandler {
             event = new MicAllChangedEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList);
         } else if (et instanceof MicMessages.MicKeyFlagEvent) {
             MicMessages.MicKeyFlagEvent eventWithValue = (MicMessages.MicKeyFlagEvent) et;
-            event = new AdminForbidEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.admin, eventWithValue.flag);
+            event = new AdminForbidEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.key, eventWithValue.flag);
         } else if (et instanceof MicMessages.MicKeyUidEvent2) {
             MicMessages.MicKeyUidEvent2 eventWithValue = (MicMessages.MicKeyUidEvent2) et;
-            event = new AdminEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.admin, eventWithValue.uid);
+            event = new AdminEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.key, eventWithValue.uid);
         } else if (et instanceof MicMessages.MicListEvent2) {
             MicMessages.MicListEvent2 eventWithValue = (MicMessages.MicListEvent2) et;
-            event = new MicUidListEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.uids);
+            event = new MicUidListEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.micUids);
         } else if (et instanceof MicMessages.MicUidEvent2) {
             MicMessages.MicUidEvent2 eventWithValue = (MicMessages.MicUidEvent2) et;
             event = new MicUserEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.uid);
         } else if (et instanceof MicMessages.MicListEvent) {
             MicMessages.MicListEvent eventWithValue = (MicMessages.MicListEvent) et;
-            event = new MicUidsEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.uids);
+            event = new MicUidsEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.micUids);
         } else if (et instanceof MicMessages.MicKeyUidEvent) {
             MicMessages.MicKeyUidEvent eventWithValue = (MicMessages.MicKeyUidEvent) et;
-            event = new MicAdminUidEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.admin, eventWithValue.uid);
+            event = new MicAdminUidEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.key, eventWithValue.uid);
         } else if (et instanceof MicMessages.MicKeyEvent) {
             MicMessages.MicKeyEvent eventWithValue = (MicMessages.MicKeyEvent) et;
-            event = new MicAdminEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.admin);
+            event = new MicAdminEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.key);
         } else if (et instanceof MicMessages.MicKeyUidTimeEvent) {
             MicMessages.MicKeyUidTimeEvent eventWithValue = (MicMessages.MicKeyUidTimeEvent) et;
-            event = new AdminUidTimeEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.admin, eventWithValue.uid, eventWithValue.time);
+            event = new AdminUidTimeEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.key, eventWithValue.uid, eventWithValue.time);
         } else if (et instanceof MicMessages.MicUidFlagTimeEvent) {
             MicMessages.MicUidFlagTimeEvent eventWithValue = (MicMessages.MicUidFlagTimeEvent) et;
             event = new MuteEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.uid, eventWithValue.flag, eventWithValue.time);
@@ -507,14 +507,14 @@ public class LiveHandler extends YYHandler {
         } else if (et instanceof MicMessages.MicFirstIdEvent) {
             MicMessages.MicFirstIdEvent eventWithValue = (MicMessages.MicFirstIdEvent) et;
             event = new MicFirstEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.first);
-        } else if (et instanceof MicMessages.MicMultiFirstEvent) {
-            MicMessages.MicMultiFirstEvent eventWithValue = (MicMessages.MicMultiFirstEvent) et;
+        } else if (et instanceof MicMessages.MicFirstEvent) {
+            MicMessages.MicFirstEvent eventWithValue = (MicMessages.MicFirstEvent) et;
             event = new MultiMicFirstEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.first);
         } else if (et instanceof MicMessages.MicCommandEvent) {
             MicMessages.MicCommandEvent eventWithValue = (MicMessages.MicCommandEvent) et;
             event = new ResultEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.commandArg, eventWithValue.cmd);
-        } else if (et instanceof MicMessages.MicAdminTimeEvent) {
-            MicMessages.MicAdminTimeEvent eventWithValue = (MicMessages.MicAdminTimeEvent) et;
+        } else if (et instanceof MicMessages.MicAdminEvent) {
+            MicMessages.MicAdminEvent eventWithValue = (MicMessages.MicAdminEvent) et;
             event = new AdminTimeEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.admin, eventWithValue.uid, eventWithValue.time);
         }
 
@@ -721,7 +721,7 @@ public class LiveHandler extends YYHandler {
         if (props != null) {
             return new PropMap(props.strAttrs);
         }
-        return new PropMap(new SparseArray<String>());
+        return new PropMap(new SparseArray<byte[]>());
     }
 
     /**

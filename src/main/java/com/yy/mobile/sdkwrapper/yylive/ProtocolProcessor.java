@@ -21,7 +21,7 @@ import com.bratevik.message.ProtocolMessages.IntArrayRequest;
 import com.bratevik.message.ProtocolMessages.JoinFlagRequest;
 import com.bratevik.message.ProtocolMessages.LinkRequest;
 import com.bratevik.message.ProtocolMessages.ModeRequest;
-import com.bratevik.message.ProtocolMessages.NameRequest18;
+import com.bratevik.message.ProtocolMessages.ToUidTextRequest;
 import com.bratevik.message.ProtocolMessages.PageRequest;
 import com.bratevik.message.ProtocolMessages.PingRequest15;
 import com.bratevik.message.ProtocolMessages.SidListRequest;
@@ -354,7 +354,7 @@ enum ProtocolProcessor implements LiveProtocol {
 
     @Override
     public void reqPrivateChat(long sid, long topSid, String extData, String appActivity) {
-        NameRequest18 request = new NameRequest18(sid, extData);
+        ToUidTextRequest request = new ToUidTextRequest(sid, extData);
         request.setSid(topSid);
         request.setCtx(appActivity);
         getSession().sendRequest(request);

@@ -51,7 +51,7 @@ import com.yy.mobile.sdkwrapper.yylive.event.MultiMicUidEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.OnlineCountEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.OperationEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.OperationResultEvent;
-import com.yy.mobile.sdkwrapper.yylive.event.PermissionInfo;
+import com.yy.mobile.sdkwrapper.yylive.event.ForbidEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.PlaceholderEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.PropsEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.PropsReasonEvent;
@@ -65,7 +65,7 @@ import com.yy.mobile.sdkwrapper.yylive.event.TimestampInfo;
 import com.yy.mobile.sdkwrapper.yylive.event.UserChangeEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.UserInfoEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.UserPermission;
-import com.yy.mobile.sdkwrapper.yylive.event.UserPermissionResult;
+import com.yy.mobile.sdkwrapper.yylive.event.PermissionInfo;
 import com.yy.mobile.sdkwrapper.yylive.event.UserTextEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.WhiteListEvent;
 import com.yy.mobile.util.RxUtils;
@@ -345,10 +345,10 @@ public class LiveHandler extends YYHandler {
             return;
         }
         MLog.info(TAG, "onUserChatCtrl mTopSid = " + et.mTopSid + " mSubSid = " + et.mSubSid + " mUid = " + et.mUid + " mDisableAllText = " + et.flagA + " mDisableText = " + et.flagB + " mDisableVisitorText = " + et.flagD + " mDisableVoice = " + et.flagC);
-        // The flags are passed in the order B, C, E, A, D to match the PermissionInfo parameter
+        // The flags are passed in the order B, C, E, A, D to match the ForbidEvent parameter
         // order. This is not the order of the log line above, and flagE is not logged. Keep the
         // two aligned with that constructor, not with each other.
-        rxBusPost(new PermissionInfo(et.getTopSid(), et.getASid(), et.getCtx(), et.mUid, et.mTopSid, et.mSubSid, et.flagB, et.flagC, et.flagE, et.flagA, et.flagD));
+        rxBusPost(new ForbidEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.mUid, et.mTopSid, et.mSubSid, et.flagB, et.flagC, et.flagE, et.flagA, et.flagD));
     }
 
     @MessageHandler(message = 20041)
@@ -462,28 +462,28 @@ public class LiveHandler extends YYHandler {
             event = new MicAllChangedEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList);
         } else if (et instanceof MicMessages.MicKeyFlagEvent) {
             MicMessages.MicKeyFlagEvent eventWithValue = (MicMessages.MicKeyFlagEvent) et;
-            event = new AdminForbidEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.admin, eventWithValue.flag);
+            event = new AdminForbidEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.key, eventWithValue.flag);
         } else if (et instanceof MicMessages.MicKeyUidEvent2) {
             MicMessages.MicKeyUidEvent2 eventWithValue = (MicMessages.MicKeyUidEvent2) et;
-            event = new AdminEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.admin, eventWithValue.uid);
+            event = new AdminEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.key, eventWithValue.uid);
         } else if (et instanceof MicMessages.MicListEvent2) {
             MicMessages.MicListEvent2 eventWithValue = (MicMessages.MicListEvent2) et;
-            event = new MicUidListEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.uids);
+            event = new MicUidListEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.micUids);
         } else if (et instanceof MicMessages.MicUidEvent2) {
             MicMessages.MicUidEvent2 eventWithValue = (MicMessages.MicUidEvent2) et;
             event = new MicUserEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.uid);
         } else if (et instanceof MicMessages.MicListEvent) {
             MicMessages.MicListEvent eventWithValue = (MicMessages.MicListEvent) et;
-            event = new MicUidsEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.uids);
+            event = new MicUidsEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.micUids);
         } else if (et instanceof MicMessages.MicKeyUidEvent) {
             MicMessages.MicKeyUidEvent eventWithValue = (MicMessages.MicKeyUidEvent) et;
-            event = new MicAdminUidEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.admin, eventWithValue.uid);
+            event = new MicAdminUidEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.key, eventWithValue.uid);
         } else if (et instanceof MicMessages.MicKeyEvent) {
             MicMessages.MicKeyEvent eventWithValue = (MicMessages.MicKeyEvent) et;
-            event = new MicAdminEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.admin);
+            event = new MicAdminEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.key);
         } else if (et instanceof MicMessages.MicKeyUidTimeEvent) {
             MicMessages.MicKeyUidTimeEvent eventWithValue = (MicMessages.MicKeyUidTimeEvent) et;
-            event = new AdminUidTimeEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.admin, eventWithValue.uid, eventWithValue.time);
+            event = new AdminUidTimeEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.key, eventWithValue.uid, eventWithValue.time);
         } else if (et instanceof MicMessages.MicUidFlagTimeEvent) {
             MicMessages.MicUidFlagTimeEvent eventWithValue = (MicMessages.MicUidFlagTimeEvent) et;
             event = new MuteEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.uid, eventWithValue.flag, eventWithValue.time);
@@ -507,14 +507,14 @@ public class LiveHandler extends YYHandler {
         } else if (et instanceof MicMessages.MicFirstIdEvent) {
             MicMessages.MicFirstIdEvent eventWithValue = (MicMessages.MicFirstIdEvent) et;
             event = new MicFirstEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.first);
-        } else if (et instanceof MicMessages.MicMultiFirstEvent) {
-            MicMessages.MicMultiFirstEvent eventWithValue = (MicMessages.MicMultiFirstEvent) et;
+        } else if (et instanceof MicMessages.MicFirstEvent) {
+            MicMessages.MicFirstEvent eventWithValue = (MicMessages.MicFirstEvent) et;
             event = new MultiMicFirstEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.first);
         } else if (et instanceof MicMessages.MicCommandEvent) {
             MicMessages.MicCommandEvent eventWithValue = (MicMessages.MicCommandEvent) et;
             event = new ResultEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.commandArg, eventWithValue.cmd);
-        } else if (et instanceof MicMessages.MicAdminTimeEvent) {
-            MicMessages.MicAdminTimeEvent eventWithValue = (MicMessages.MicAdminTimeEvent) et;
+        } else if (et instanceof MicMessages.MicAdminEvent) {
+            MicMessages.MicAdminEvent eventWithValue = (MicMessages.MicAdminEvent) et;
             event = new AdminTimeEvent(et.getTopSid(), et.getASid(), et.getCtx(), et.micChannelId, et.micEvent, et.micList, et.multiMicList, eventWithValue.admin, eventWithValue.uid, eventWithValue.time);
         }
 
@@ -675,7 +675,7 @@ public class LiveHandler extends YYHandler {
         }
         // The whole query message is passed along with the uid and mask, so receivers can read any
         // other fields from it.
-        rxBusPost(new UserPermissionResult(et.mUid, et.permMask, et));
+        rxBusPost(new PermissionInfo(et.mUid, et.permMask, et));
     }
 
     @MessageHandler(message = 20061)
@@ -721,7 +721,7 @@ public class LiveHandler extends YYHandler {
         if (props != null) {
             return new PropMap(props.strAttrs);
         }
-        return new PropMap(new SparseArray<String>());
+        return new PropMap(new SparseArray<byte[]>());
     }
 
     /**

@@ -37,7 +37,7 @@ public final class HeytapPlayerFactory implements Constants {
         // already connected; a service started later gets the value from the intent extra set in
         // createRemotePlayer.
         HeytapLoadControl.setNetworkType(networkType);
-        final RemotePlayerManagerProxy proxy = RemoteHeytapPlayer.getRemotePlayerService();
+        final RemoteHeytapPlayerManager proxy = RemoteHeytapPlayer.getRemotePlayerService();
         if (proxy != null) {
             proxy.setNetworkType(networkType);
         }
@@ -82,7 +82,7 @@ public final class HeytapPlayerFactory implements Constants {
             throws UnsupportedDrmException {
         // Only the application context is kept, so the player does not hold on to an Activity.
         final Context appContext = context.getApplicationContext();
-        return HeytapExoPlayer.create(sessionCounter.getAndAdd(1), appContext, userAgent, token, headers, byteRangeEnabled, mode);
+        return HeytapPlayerImpl.createDefault(sessionCounter.getAndAdd(1), appContext, userAgent, token, headers, byteRangeEnabled, mode);
     }
 
     public static HeytapPlayer createDefaultRemotePlayer(Context context) {

@@ -288,11 +288,11 @@ class MainActivity : BaseActivity() {
         })
 
         LoginManager.getInstance()
-            .userInfoObservable
+            .getUserInfoObservable()
             .observeOn(Schedulers.from(AppExecutors.mainThread()))
             .subscribe(Consumer<UserInfo2> { userInfo ->
                 if (userInfo.serverState == 2) {
-                    mPopupWindowViewModel.requestPopup(DataReportActions.getOP2YYDataReportAction()?.hdid
+                    mPopupWindowViewModel.requestPopup(DataReportActions.getOP2YYDataReportAction()?.getHdid()
                         ?: "")
                     // The verification request is only made when HomeListTimer reports the first
                     // open of the day.

@@ -106,6 +106,11 @@ public final class PbModifyUsername {
             return PARSER;
         }
 
+        /** Callers read the reply as data.result, data.message and data.username: those fields sit on this message. */
+        public ModifyUsername getData() {
+          return this;
+        }
+
         private int bitField0_;
         public static final int RESULT_FIELD_NUMBER = 1;
         private boolean result_;

@@ -7,7 +7,7 @@ object HdidProvider {
     fun getHdid(): String {
         var hdid = LiveMmkvStorage.getLiveMMKVLive().decodeString("hdid")
         if (hdid == null) {
-            hdid = DataReportActions.accessor.getOP2YYDataReportAction()?.hdid
+            hdid = DataReportActions.accessor.getOP2YYDataReportAction()?.getHdid()
         }
         return hdid ?: ""
     }

@@ -6,8 +6,7 @@ import com.tencent.mmkv.MMKV
  * Each store is reopened by its MMKV ID on every call. Nickname data, popup data and living data
  * are kept in three separate stores.
  */
-class LivingPrefs {
-    companion object {
+object LivingPrefs {
 
         private const val LIVING_DATA_STORE_ID = "living_data"
         private const val RECOMMEND_POPUP_STORE_ID = "recommend_popup"
@@ -108,4 +107,3 @@ class LivingPrefs {
 
 
     }
-}

@@ -109,8 +109,8 @@ class SubscribeLivingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.operationLabelUrl = data.operationLabel
             }
 
-            if (binding.itemView.layoutParams is GridLayoutManager.LayoutParams) {
-                val  params = binding.itemView.layoutParams as GridLayoutManager.LayoutParams
+            if (binding.root.layoutParams is GridLayoutManager.LayoutParams) {
+                val  params = binding.root.layoutParams as GridLayoutManager.LayoutParams
                 // gridPos 0 and 1 form the first row, which gets the top margin and a right gap.
                 if (binding.info!!.gridPos == 0 || binding.info!!.gridPos == 1) {
                     params.setMargins(0, topMargin, itemGap, itemGap)
@@ -119,11 +119,11 @@ class SubscribeLivingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 params.width = mItemWidth
                 params.height = mItemHeight
-                binding.itemView.layoutParams = params
-                binding.itemView.setOnTouchListener(NarrowTouchHelper.narrowTouchListener)
+                binding.root.layoutParams = params
+                binding.root.setOnTouchListener(NarrowTouchHelper.narrowTouchListener)
             }
 
-            binding.itemView.setOnClickListener { v ->
+            binding.root.setOnClickListener { v ->
                 val info = binding.info
                 // The view's context is cast to Activity.
                 val tContext = v.context as Activity

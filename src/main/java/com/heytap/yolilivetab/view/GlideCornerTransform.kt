@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import com.bumptech.glide.util.Util
-import com.heytap.live.app_instance.f.DensityUtils
+import com.heytap.mid_kit.common.utils.DensityUtils
 import java.security.MessageDigest
 
 /**
@@ -43,7 +43,7 @@ class GlideCornerTransform(context: Context?, radius: Float) : Transformation<Bi
         val glide = Glide.get(context!!)
         bitmapPool = glide.bitmapPool
         // Radius is passed in dp and stored in pixels.
-        this.radius = DensityUtils.dp2px(context, radius)
+        this.radius = DensityUtils.dp2px(context, radius).toFloat()
     }
 
     /**

@@ -61,6 +61,10 @@ public class LogFacade {
         getLog().e(feedback, tag, format, args);
     }
 
+    public static void error(String tag, String msg) {
+        e(tag, "%s", msg);
+    }
+
     public static void f(boolean feedback, String tag, String format, Object... args) {
         // The cast picks the Throwable overload. A bare null could also match the String format
         // parameter and make the call ambiguous.

@@ -79,7 +79,7 @@ public class CustomToast {
      * sTag to null, so older tags stop matching.
      */
     public static void cancel(String tag) {
-        if (StringUtils.StringUtilsCompanion.isNonEmpty(tag) && tag.equals(sTag)) {
+        if (StringUtils.Companion.isNonEmpty(tag) && tag.equals(sTag)) {
             sToast.cancel();
         }
     }

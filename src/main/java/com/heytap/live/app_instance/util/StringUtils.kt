@@ -4,7 +4,7 @@ import android.text.TextUtils
 import java.util.Random
 
 class StringUtils {
-    companion object StringUtilsCompanion {
+    companion object {
          fun getRandomString(length: Int): String? {
             val str = "abcdefghijklmnopqrstuvwxyz0123456789"
             val random = Random()

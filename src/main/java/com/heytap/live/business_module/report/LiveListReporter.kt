@@ -20,7 +20,7 @@ object LiveListReporter {
         // Position is 1-based: index 0 is reported as "1".
         hashMap["list_pstn_id"] = (index + 1).toString()
         hashMap["cntn_type"] = listLiveTypeId
-        DataReportActionHolder.reportAction?.report("10001", "0001", hashMap)
+        DataReportActionHolder.obtainReportAction()?.report("10001", "0001", hashMap)
     }
 
     @JvmStatic
@@ -36,7 +36,7 @@ object LiveListReporter {
         hashMap["list_page_id"] = "1"
         hashMap["list_pstn_id"] = (index + 1).toString()
         hashMap["cntn_type"] = listLiveTypeId
-        DataReportActionHolder.reportAction?.report("10002", "0001", hashMap)
+        DataReportActionHolder.obtainReportAction()?.report("10002", "0001", hashMap)
     }
 
     @JvmStatic
@@ -47,6 +47,6 @@ object LiveListReporter {
         hashMap["event"] = "10103"
         hashMap["label"] = "0012"
         hashMap["entry_type"] = "1"
-        DataReportActionHolder.reportAction?.report("10103", "0012", hashMap)
+        DataReportActionHolder.obtainReportAction()?.report("10103", "0012", hashMap)
     }
 }

@@ -265,10 +265,10 @@ class LauncherService : Service() {
             }
             "flag_app_launcher" -> {
                 val storage = LiveMmkvStorage.getLiveMMKVLive()
-                val dataReport = DataReportActions.op2YYDataReportAction
+                val dataReport = DataReportActions.getOP2YYDataReportAction()
                 // When no data-report action is registered, an empty string overwrites any stored
                 // hdid.
-                storage.encode("hdid", dataReport?.hdid ?: "")
+                storage.encode("hdid", dataReport?.getHdid() ?: "")
                 val needLogin = extras.getBoolean("need_login", false)
                 // The first launch after onCreate skips the login refresh
                 if (!mIsFirstCreaet) {

@@ -19,11 +19,11 @@ class ViewHolderFactory {
         private fun inflateView(group: ViewGroup, context: Context?, viewType: Int): View {
             // The view is inflated against the parent so its layout params apply, but attachToRoot
             // is false, so the caller is left to add it.
-            return LayoutInflater.from(context).inflate(TaskLayoutMapper.getLayoutId(viewType), group, false)
+            return LayoutInflater.from(context).inflate(TaskLayoutMapper.getLayoutRes(viewType), group, false)
         }
 
         private fun inflateItem(group: ViewGroup, context: Context, viewType: Int): View {
-            return LayoutInflater.from(context).inflate(TaskLayoutMapper.getLayoutId(viewType), group, false)
+            return LayoutInflater.from(context).inflate(TaskLayoutMapper.getLayoutRes(viewType), group, false)
         }
 
     }

@@ -35,7 +35,7 @@ object LiveTIMManager {
     private val sdkAppId: Int
         get() {
             var sdkAppId: Int = 0
-            if (LiveMmkvStorage.env == 0) {
+            if (LiveMmkvStorage.getEnv() == 0) {
                 sdkAppId = 0
             }
             return sdkAppId
@@ -46,7 +46,7 @@ object LiveTIMManager {
     }
 
     val sdkConfig: V2TIMSDKConfig?
-        get() = SdkConfigHolder.sdkConfig
+        get() = SdkConfigHolder.getSdkConfig()
 
 
     fun addIMEventListener(listener: ImEventListener) {
@@ -71,10 +71,10 @@ object LiveTIMManager {
         if (config == null) {
             config = V2TIMSDKConfig()
             val config2 = config
-            SdkConfigHolder.sdkConfig = config2
+            SdkConfigHolder.setSdkConfig(config2)
         }
         V2TIMManager.getInstance()
-            .initSDK(context, sdkAppId, SdkConfigHolder.sdkConfig, object : V2TIMSDKListener() {
+            .initSDK(context, sdkAppId, SdkConfigHolder.getSdkConfig(), object : V2TIMSDKListener() {
                 override fun onConnectFailed(code: Int, error: String?) {
                     // Forwarded to every registered listener in insertion order. The log line
                     // repeats once per listener, and nothing is logged when no listener is

@@ -21,49 +21,49 @@ import com.heytap.live.plugin.youthmode.databinding.LiveMineHeaderBinding;
  */
 public abstract class LiveActivityForgetPwdBinding extends ViewDataBinding {
   @NonNull
-  public final Button enterButton;
+  public final Button btnEnter;
 
   @NonNull
-  public final EditText varietyCodeInput;
+  public final EditText edVarietyCodeNum;
 
   @NonNull
   public final LiveMineHeaderBinding header;
 
   @NonNull
-  public final ImageView clearEditIcon;
+  public final ImageView ivClearEd;
 
   @NonNull
-  public final TextView explainText;
+  public final TextView tvExplain;
 
   @NonNull
-  public final TextView phoneNameText;
+  public final TextView tvPhoneName;
 
   @NonNull
-  public final TextView phoneNumText;
+  public final TextView tvPhoneNum;
 
   @NonNull
-  public final TextView varietyCodeLabel;
+  public final TextView tvVC;
 
   @NonNull
-  public final TextView getVarietyCodeText;
+  public final TextView tvGetVarietyCodeBtn;
 
   protected LiveActivityForgetPwdBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button enterButton, EditText varietyCodeInput, LiveMineHeaderBinding header, ImageView clearEditIcon,
-      TextView explainText, TextView phoneNameText, TextView phoneNumText,
-      TextView varietyCodeLabel, TextView getVarietyCodeText) {
+      Button btnEnter, EditText edVarietyCodeNum, LiveMineHeaderBinding header, ImageView ivClearEd,
+      TextView tvExplain, TextView tvPhoneName, TextView tvPhoneNum,
+      TextView tvVC, TextView tvGetVarietyCodeBtn) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.enterButton = enterButton;
-    this.varietyCodeInput = varietyCodeInput;
+    this.btnEnter = btnEnter;
+    this.edVarietyCodeNum = edVarietyCodeNum;
     this.header = header;
     // Links the header binding to this one so rebind requests from the header are routed through
     // this binding.
     setContainedBinding(this.header);
-    this.clearEditIcon = clearEditIcon;
-    this.explainText = explainText;
-    this.phoneNameText = phoneNameText;
-    this.phoneNumText = phoneNumText;
-    this.varietyCodeLabel = varietyCodeLabel;
-    this.getVarietyCodeText = getVarietyCodeText;
+    this.ivClearEd = ivClearEd;
+    this.tvExplain = tvExplain;
+    this.tvPhoneName = tvPhoneName;
+    this.tvPhoneNum = tvPhoneNum;
+    this.tvVC = tvVC;
+    this.tvGetVarietyCodeBtn = tvGetVarietyCodeBtn;
   }
 
   @NonNull

@@ -132,6 +132,12 @@ public class LiveActivityForgetPwdBindingImpl extends LiveActivityForgetPwdBindi
     // The header is the only thing this layout binds.
     executeBindingsOn(header);
   }
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout declares no variables.
+    return true;
+  }
+
   // dirty flag
   private  long dirtyFlags = 0xffffffffffffffffL;
   /* flag mapping

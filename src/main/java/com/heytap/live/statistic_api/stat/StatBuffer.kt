@@ -5,14 +5,20 @@ import java.util.Collections
 import java.util.concurrent.locks.ReentrantLock
 
 /**
- * Buffers ModelStat items until upload() fires them; adding is guarded by lock.
+ * Buffers ModelStat and StatEvent items until upload() fires them; adding is guarded by lock.
  */
 object StatBuffer {
     private val pendingItems: MutableList<ModelStat> = ArrayList<ModelStat>()
+    private val pendingEvents: MutableList<StatEvent> = ArrayList<StatEvent>()
     private val lock = ReentrantLock()
     @JvmStatic
     fun stateItem(item: ModelStat) {
         synchronized(lock) { pendingItems.add(item) }
+    }
+
+    @JvmStatic
+    fun stage(item: StatEvent) {
+        synchronized(lock) { pendingEvents.add(item) }
     }
 
     /**
@@ -26,6 +32,12 @@ object StatBuffer {
                 item.fire()
             }
             synchronized(lock) { pendingItems.clear() }
+        }
+        if (!pendingEvents.isEmpty()) {
+            for (item in ArrayList(pendingEvents)) {
+                item.fire()
+            }
+            synchronized(lock) { pendingEvents.clear() }
         }
     }
 

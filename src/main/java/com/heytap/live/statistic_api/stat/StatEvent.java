@@ -268,7 +268,7 @@ public final class StatEvent {
         if (mAppContext != null && !NearMeStatistics.isSwitchOn(mAppContext)) {
             CommonLog.i(TAG, "stage data.id:%s for switch turn off", mStatId);
             // statistics are switched off: keep the event aside instead of sending it
-            FirstRechargeLimitEvent.stage(this);
+            StatBuffer.stage(this);
             return;
         }
 
@@ -312,12 +312,12 @@ public final class StatEvent {
         params.put(StatConstants.ParamKeys.KEY_BUUID, String.valueOf(BuuidStore.INSTANCE.getAsyncBuuid(mAppContext)));
 
         if (DebugFlag.INSTANCE.isDebug()) {
-            ModelStat.logEventWithModule(mAppContext, mStatId, mCategory, mModule, params);
+            ModelStat.printStatLog(mAppContext, mStatId, mCategory, mModule, params);
         }
 
         if (mAppContext != null) {
             MapEvent mapEvent = new MapEvent(mCategory, mStatId, params);
-            mapEvent.send(mAppContext);
+            NearMeStatistics.onBaseEvent(mAppContext, mapEvent);
         }
 
         mFired = true;

@@ -8,8 +8,7 @@ import android.view.View
  */
 class OppoBaseCompat : BaseCompat {
 
-    override val immersiveFlag: Int
-        get() {
+    override fun getInvertFlag(): Int {
             // below API 27 OPPO devices use the raw flag value 16
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR else 16
         }

@@ -12,7 +12,7 @@ object SystemUiHelper {
     @JvmStatic
     fun setDarkStatusBar(decor: View, dark: Boolean) {
         val now = decor.getSystemUiVisibility()
-        val flag = compat.immersiveFlag
+        val flag = compat.getInvertFlag()
         // Dark means the flag bits are clear; when they already match, skip the redundant
         // setSystemUiVisibility call.
         if (dark == ((now and flag) == 0)) {

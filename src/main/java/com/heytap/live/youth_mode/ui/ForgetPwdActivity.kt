@@ -123,7 +123,7 @@ class ForgetPwdActivity: BaseActivity() {
         if(!retrievePhoneNum()) {
             updateLoginState()
 
-                LoginManager.getInstance().userInfoObservable
+                LoginManager.getInstance().getUserInfoObservable()
                     .observeOn(Schedulers.from(AppExecutors.mainThread()))
                     .subscribe { t ->
                         if(dataBinding?.tvPhoneNum != null) {

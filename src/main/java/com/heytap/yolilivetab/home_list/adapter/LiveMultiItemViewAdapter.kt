@@ -50,7 +50,7 @@ class LiveMultiItemViewAdapter constructor (callback: ItemClickCallback) :
                 notifyItemRangeChanged(0, dataList!!.size)
                 return
             }
-            val itemCallback: DiffHelper.ItemCallback = DefaultDiffCallback()
+            val itemCallback: DiffHelper.ItemCallback<Any?> = DefaultDiffCallback()
             val result: DiffUtil.DiffResult?
             if (infoNew.size < MIN_VISIBLE_COUNT) {
                 val fillCount = MIN_VISIBLE_COUNT - infoNew.size
@@ -93,7 +93,7 @@ class LiveMultiItemViewAdapter constructor (callback: ItemClickCallback) :
             requestCounter?.addCount(newCards.size)
             listNew.addAll(newCards)
 
-            val itemCallback: DiffHelper.ItemCallback = DefaultDiffCallback()
+            val itemCallback: DiffHelper.ItemCallback<Any?> = DefaultDiffCallback()
             val diffResult = DiffHelper.calculateDiff(dataList, listNew, itemCallback)
 
             setDataList(listNew)

@@ -45,7 +45,13 @@ class LiveListItem : BaseListItem {
     var streamInfo = ""
 
     var sowingItems: List<SowingItem>? = null
-    override var parameter: Any? = null
+    var parameter: Any? = null
+
+    override fun getPayload(): Any? = parameter
+
+    override fun setPayload(payload: Any?) {
+        parameter = payload
+    }
 
     /**
      * This stays 0 until setStyleType is called.

@@ -1,7 +1,7 @@
 package com.heytap.yolilivetab.home_list.data
 
 import android.text.TextUtils
-import com.heytap.live.app_instance.config.EnvStore
+import com.heytap.live.app_instance.config.LiveMmkvStorage
 import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.app_instance.util.MapUtils
 import java.util.concurrent.ConcurrentHashMap
@@ -49,7 +49,7 @@ class HomeQueryManager {
         if (!isFirst && null != moduleId) {
             params["moduleId"] = moduleId
         }
-        params["hdid"] = EnvStore.Companion.getStorage().decodeString("hdid")
+        params["hdid"] = LiveMmkvStorage.getLiveMMKVLive().decodeString("hdid")
         return MapUtils.checkDelNullValue(params) as QueryParam
     }
 

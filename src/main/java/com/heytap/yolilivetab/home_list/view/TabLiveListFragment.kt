@@ -666,7 +666,7 @@ class TabLiveListFragment : BaseFragment() {
         }
         // A new device requests the popup at once. A missing hdid is sent as an empty string.
         if (LivingPrefs.getIsNewDevicePopup()) {
-            mPopupWindowViewModel?.requestPopupInfo(LiveMmkvStorage.liveMMKVLive.decodeString("hdid") ?: "")
+            mPopupWindowViewModel?.requestPopupInfo(LiveMmkvStorage.getLiveMMKVLive().decodeString("hdid") ?: "")
         } else {
             // When no popup date is stored, nothing is requested and the nickname check is
             // skipped.
@@ -674,7 +674,7 @@ class TabLiveListFragment : BaseFragment() {
                 // Outside the 15-day window the nickname prompt is checked instead.
                 if (getDifferDay() >= 15) { //间隔不少于15天才可以拉弹窗
                     mPopupWindowViewModel?.requestPopupInfo(
-                        LiveMmkvStorage.liveMMKVLive.decodeString(
+                        LiveMmkvStorage.getLiveMMKVLive().decodeString(
                             "hdid"
                         ) ?: ""
                     )

@@ -74,7 +74,7 @@ class SubscribeLivingListViewModel : AndroidViewModel {
         // later pages.
         if (!isLoadMore) {
             // 关注列表刷新清空直播样式缓存的位置变量，刷新的第一页作为基础，后面的都在第一页位置累加
-            GridSumCache.instance?.resetLiving()
+            GridSumCache.getInstance()?.resetLiving()
         }
 
         val subscribeListData = subscribeListRepo.getFollowListNet2List(channelId, updateTimeLine)
@@ -150,7 +150,7 @@ class SubscribeLivingListViewModel : AndroidViewModel {
         // and (b, 200) give "a100:b200", which is stored as "<nowTime>_a100:b200".
         val str = StringBuilder()
         var cUid: String
-        var playTime: String
+        var playTime: Long
         for (i in data.indices) {
             cUid = data[i].cpUid
             playTime = data[i].livePlayTime
@@ -160,7 +160,7 @@ class SubscribeLivingListViewModel : AndroidViewModel {
                 str.append(cUid).append(playTime)
             }
         }
-        val nowTime = CommonUtils.nowTime
+        val nowTime = CommonUtils.getNowTime()
         LivingPrefs.putLivingData("${nowTime}_$str")
     }
 
@@ -203,9 +203,9 @@ class SubscribeLivingListViewModel : AndroidViewModel {
             subData.subscribeViewType = 1003
             subData.recAnchorList = recAnchorList!!
 
-            newList.add(SubscribeListBuilder.subscribeListEmptyData)
+            newList.add(SubscribeListBuilder.getSubscribeListEmptyData())
             newList.add(subData)
-            newList.add(SubscribeListBuilder.subscribeListEndData)
+            newList.add(SubscribeListBuilder.getSubscribeListEndData())
         }
 
         //推荐数据失败，则仅仅返回关注
@@ -222,7 +222,7 @@ class SubscribeLivingListViewModel : AndroidViewModel {
 
             // 不足一页时增加一个end view
             if (subscribeList.size < maxPageSize) {
-                newList.add(SubscribeListBuilder.subscribeListEndData)
+                newList.add(SubscribeListBuilder.getSubscribeListEndData())
             }
         }
 
@@ -241,13 +241,13 @@ class SubscribeLivingListViewModel : AndroidViewModel {
      */
     private fun initLoadDataPos(infoNew: List<SubscribeListData>) {
         var count = 0
-        var gridSum: Int? = GridSumCache.instance?.getLivingGridSum()
+        var gridSum: Int? = GridSumCache.getInstance()?.getLivingGridSum()
         infoNew.forEach { data ->
             data.gridPos = gridSum!! + count
             count++
         }
         // Stores this page's item count, which is 3 in the example above.
-        GridSumCache.instance?.setLivingGridSum(count)
+        GridSumCache.getInstance()?.setLivingGridSum(count)
     }
 
     /**
@@ -268,16 +268,16 @@ class SubscribeLivingListViewModel : AndroidViewModel {
 
         // 关注少于等于5个，则显示推荐
         if (subscribeList.isEmpty()) {
-            newList.add(SubscribeListBuilder.subscribeListEmptyData)
+            newList.add(SubscribeListBuilder.getSubscribeListEmptyData())
             newList.add(subRecAord)
-            newList.add(SubscribeListBuilder.subscribeListEndData)
+            newList.add(SubscribeListBuilder.getSubscribeListEndData())
         } else if (subscribeList.size <= 5) {
             if (recAnchorList.isNotEmpty()) {
                 newList.add(subRecAord)
             }
-            newList.add(SubscribeListBuilder.subscribeListEndData)
+            newList.add(SubscribeListBuilder.getSubscribeListEndData())
         } else if (subscribeList.size < maxPageSize) {
-            newList.add(SubscribeListBuilder.subscribeListEndData)
+            newList.add(SubscribeListBuilder.getSubscribeListEndData())
         }
 
         // 关注少于等于5个，则没有更多数据
@@ -304,5 +304,5 @@ class SubscribeLivingListViewModel : AndroidViewModel {
         }
 
     private val hDid: String
-        get() = LiveMmkvStorage.liveMMKVLive.decodeString("hdid") ?: ""
+        get() = LiveMmkvStorage.getLiveMMKVLive().decodeString("hdid") ?: ""
 }

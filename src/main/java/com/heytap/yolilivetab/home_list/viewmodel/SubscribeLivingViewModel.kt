@@ -152,9 +152,9 @@ class SubscribeLivingViewModel(application: Application) :
      */
     private fun shouldClearData(oriDataContent: String): Boolean{
         val dataTime = CommonUtils
-            .today3ClockData
+            .getToday3ClockData()
         val nowTime = CommonUtils
-            .nowTime
+            .getNowTime()
 
         val split = oriDataContent.split("_")
         var isOutofDate = false
@@ -174,9 +174,9 @@ class SubscribeLivingViewModel(application: Application) :
     ): Boolean {
         var isSame = true
         val dataTime = CommonUtils
-            .today3ClockData
+            .getToday3ClockData()
         val nowTime = CommonUtils
-            .nowTime
+            .getNowTime()
 
         try {
             val split = oriDataContent.split("_")

@@ -25,10 +25,10 @@ class PayViewModel(application: Application) : AndroidViewModel(application){
      * signature check and a network error both post 0, so a real zero balance looks the same.
      */
     fun requestBalance(): MutableLiveData<Long>{
-        balanceRepository.getBalance(BalanceHelpers.getBalanceParamsRequest() as Map<String, Any>)
+        balanceRepository.getBalance(BalanceHelper.buildQueryParam() as Map<String, Any>)
             .compose(SingleSchedulers.ioMain<BaseResult<PbGetBalance.UserAssetAmount>>())
             .subscribe({ result ->
-                if (BalanceHelpers.checkBalanceInvalide(result.second?.data)){
+                if (BalanceHelper.isSignatureValid(result.second?.data)){
                     // Only a verified amount is posted, and postValue accepts this from any
                     // thread.
                     getMBalance().postValue(result.second?.data?.amount?.toLong())

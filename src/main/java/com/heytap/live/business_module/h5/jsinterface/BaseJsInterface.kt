@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.widget.Toast
-import com.heytap.live.business.commoninterface.constant.CommonConstants
+import com.heytap.live.VersionInfo
 import com.heytap.live.business_module.h5.H5Constants
 import com.heytap.live.business_module.modelstat.StatStringReporter
 import com.heytap.struct.webservice.executor.AppExecutors
@@ -41,7 +41,7 @@ abstract class BaseJsInterface(webview: WebView) {
 
   @JavascriptInterface fun getClientInfo(): String {
     val jsonObject = JSONObject()
-    jsonObject.put("version", CommonConstants.getVersion())
+    jsonObject.put("version", VersionInfo.getVersion())
     return jsonObject.toString()
   }
 

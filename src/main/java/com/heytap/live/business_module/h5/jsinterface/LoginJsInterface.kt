@@ -5,9 +5,9 @@ import android.util.Base64
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import com.heytap.live.business_module.h5.domain.DomainWhitelist
-import com.heytap.live.statistic_api.stat.util.StringUtils
+import com.heytap.live.statistic_api.stat.support.StringUtils
 import com.heytap.login.LoginManager
-import com.heytap.login.UserInfo
+import com.heytap.login.UserInfo2
 import com.heytap.struct.webservice.executor.AppExecutors
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -38,7 +38,7 @@ class LoginJsInterface(webView: WebView) : BaseJsInterface(webView) {
         .observeOn(Schedulers.from(AppExecutors.mainThread()))
         .subscribe {
             // 跳转H5页面后，只有用户态和server态都为success,才算登录成功
-            if (it.getUserCenterState() == 3 && it.getServerState() == 2) {
+            if (it.userCenterState == 3 && it.serverState == 2) {
                 sendLoginResult(true)
             } else {
                 sendLoginResult(false)
@@ -46,7 +46,7 @@ class LoginJsInterface(webView: WebView) : BaseJsInterface(webView) {
             }
         }
 
-    override fun getLiveType(): String {
+    override val liveType: String get() {
         return "LoginLiveVideo"
     }
 
@@ -72,7 +72,7 @@ class LoginJsInterface(webView: WebView) : BaseJsInterface(webView) {
             // For example, this produces
             // javascript:LoginLiveVideo.onLogined({"status":"success"}).
             val webResult = String.format(Locale.CHINA, "javascript:%s.onLogined(%s)",
-                getLiveType(), obj.toString())
+                liveType, obj.toString())
             webView.loadUrl(webResult)
         })
     }
@@ -95,7 +95,7 @@ class LoginJsInterface(webView: WebView) : BaseJsInterface(webView) {
             return ""
         }
         var sessionResult = ""
-        val userInfo = LoginManager.getInstance().userInfoFromMem
+        val userInfo = LoginManager.getInstance().getUserInfoFromMem()
         if (userInfo != null) {
             val session = StringUtils.nullToEmpty(userInfo.session)
             // Base64.DEFAULT adds line breaks, including a trailing newline, so the page must trim
@@ -112,7 +112,7 @@ class LoginJsInterface(webView: WebView) : BaseJsInterface(webView) {
             return ""
         }
         var usersourceResult = ""
-        val userInfo = LoginManager.getInstance().userInfoFromMem
+        val userInfo = LoginManager.getInstance().getUserInfoFromMem()
         if (userInfo != null) {
             usersourceResult = StringUtils.nullToEmpty(userInfo.userSource)
         }
@@ -132,7 +132,7 @@ class LoginJsInterface(webView: WebView) : BaseJsInterface(webView) {
     fun getUserInfo(): String {
         if (!isUrlAllowed) return ""
         var userInfoResult: String = ""
-        val userInfo = LoginManager.getInstance().userInfoFromMem
+        val userInfo = LoginManager.getInstance().getUserInfoFromMem()
         if (userInfo != null) {
             userInfoResult = toUserInfoJson(userInfo)
         } else {
@@ -149,7 +149,7 @@ class LoginJsInterface(webView: WebView) : BaseJsInterface(webView) {
         // Unlike getUserInfo, this never starts a login when nothing is cached.
         if (!isUrlAllowed) return ""
         var userInfoResult: String = ""
-        val userInfo = LoginManager.getInstance().userInfoFromMem
+        val userInfo = LoginManager.getInstance().getUserInfoFromMem()
         if (userInfo != null) {
             userInfoResult = toUserInfoJson(userInfo)
         }
@@ -157,7 +157,7 @@ class LoginJsInterface(webView: WebView) : BaseJsInterface(webView) {
     }
 
     @Throws(URISyntaxException::class)
-    private fun toUserInfoJson(userInfo: UserInfo): String {
+    private fun toUserInfoJson(userInfo: UserInfo2): String {
         if (!isUrlAllowed) {
             return ""
         }

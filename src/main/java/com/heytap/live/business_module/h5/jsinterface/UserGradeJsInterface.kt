@@ -28,7 +28,7 @@ class UserGradeJsInterface(webview: WebView) : BaseJsInterface(webview) {
         })
     }
 
-    override fun getLiveType(): String = "UserGradeLiveVideo"
+    override val liveType: String get() = "UserGradeLiveVideo"
 
     @JavascriptInterface
     fun getUserGrade() {

@@ -18,18 +18,18 @@ class HtmlPageActivity : BaseHtmlActivity(), View.OnClickListener {
         mUrl = intent.getStringExtra("KeyUrl")!!
         baseInitWebView(mDatabinding.webDetail,mDatabinding.head.progressBar,mDatabinding.head.title,mDatabinding.preView,object :LoadStateListener{
             override fun onLoadStateChanged(isError: Boolean) {
-                mDatabinding.state = LoadingState(isLoading = false, isError = isError, isEmpty = false, isSuccess = true)
+                mDatabinding.state = LoadingState(isLoading = false, hasNetwork = true, isEmpty = false, hasError = isError)
 
             }
         })
-        onWebScrollChange(mDatabinding.webDetail,mDatabinding.head.topLine)
+        onWebScrollChange(mDatabinding.webDetail,mDatabinding.head.divider)
         initListener()
         initWebView()
         checkUrl(mUrl)
     }
 
     private fun initListener() {
-        mDatabinding.pageStateInclude.retryButton.setOnClickListener(this)
+        mDatabinding.pageState.actionButton.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {

@@ -27,14 +27,14 @@ class PayHtmlActivity : BaseHtmlActivity(), View.OnClickListener {
 
             }
         })
-        onWebScrollChange(mLiveactivityH5PayBinding.webDetail,mLiveactivityH5PayBinding.head.topLine)
+        onWebScrollChange(mLiveactivityH5PayBinding.webDetail,mLiveactivityH5PayBinding.head.divider)
         initListener()
         initWebView()
         checkUrl(mUrl)
     }
 
     private fun initListener() {
-        mLiveactivityH5PayBinding.pageStateInclude.retryButton.setOnClickListener(this)
+        mLiveactivityH5PayBinding.pageState.actionButton.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {

@@ -59,7 +59,7 @@ class UserGradeHtmlActivity : BaseHtmlActivity(), View.OnClickListener {
                     mLiveactivityH5PayBinding.state = LoadingState(false, loadError, false, showContent = true)
                 }
             })
-        onWebScrollChange(mLiveactivityH5PayBinding.webDetail, mLiveactivityH5PayBinding.head.topLine)
+        onWebScrollChange(mLiveactivityH5PayBinding.webDetail, mLiveactivityH5PayBinding.head.divider)
         initListener()
         initWebView()
         initLiveDatabus()
@@ -78,7 +78,7 @@ class UserGradeHtmlActivity : BaseHtmlActivity(), View.OnClickListener {
     }
 
     private fun initListener() {
-        mLiveactivityH5PayBinding.pageStateInclude.retryView.setOnClickListener(this)
+        mLiveactivityH5PayBinding.pageState.actionButton.setOnClickListener(this)
     }
 
     private fun initWebView() {

@@ -6,8 +6,8 @@ import com.heytap.live.view.banner.holder.BannerHolderCreator
 /**
  * Holder construction is deferred to the factory, which runs on every createHolder call.
  */
-class LazyBannerProvider(private val factory: () -> BannerHolder): BannerHolderCreator {
-    override fun createHolder(): BannerHolder {
+class LazyBannerProvider(private val factory: () -> BannerHolder<*>): BannerHolderCreator<BannerHolder<*>> {
+    override fun createHolder(): BannerHolder<*> {
         return factory()
     }
 }

@@ -54,10 +54,10 @@ class SubscribeLivingAdapter(context: Context) : RecyclerView.Adapter<RecyclerVi
         val requestOptions: RequestOptions = RequestOptions.bitmapTransform(CircleCrop())
         GlideUtil.loadImage(
             mContext, "http://images.example/avatar/sample.jpg",
-            requestOptions, binding.avatar
+            requestOptions, binding.imageView
         )
         // Each bind starts a new, endlessly repeating AnimatorSet on the avatar.
-        playPulseAnimation(binding.avatar)
+        playPulseAnimation(binding.imageView)
     }
 
     private fun playPulseAnimation(target: View) {

@@ -68,7 +68,7 @@ class LiveListDataSource(context: Context?) : BaseResultLoader<PbLiveRoomList.Li
         val resultInfo = result?.first
         val pbRoomList = result?.second
         return if (resultInfo != null && resultInfo.ret == 0 && pbRoomList != null && pbRoomList.code == 0) {
-            LiveListMapper.map(pbRoomList, resultInfo, param)
+            LiveListMapper.toResult(pbRoomList, resultInfo, param)
         } else {
             LiveListInfoResult(resultInfo, null).apply {
                 requestParam = param

@@ -77,7 +77,7 @@ class LiveRoomListLoader {
                     val liveList = hdrLiveList
                     // Success needs both the envelope ret and the list code to be 0.
                     if (result != null && result.ret == 0 && liveList != null && liveList.code == 0) {
-                        LiveListMapper.processLiveList(liveList, result, subLiveListInfo, param)
+                        LiveListMapper.toResultWithInfo(liveList, result, subLiveListInfo, param)
                     } else {
                         LiveListInfoResult(hdrResultInfo, null).apply {
                             requestParam = param

@@ -145,7 +145,7 @@ class LiveRoomTopHeaderListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
         // Uses the application context, so the load follows the app lifecycle, not the view's.
         Glide.with(appContext).load(customMsg?.avatar)
                 .placeholder(R.drawable.live_default_avatar).apply(RequestOptions.bitmapTransform(CircleCrop()))
-                .into(binding.blr)
+                .into(binding.avatar)
 
         // The listener captures position at bind time; it can go stale if items shift without a
         // rebind.

@@ -69,7 +69,7 @@ class PayParams {
             params["productName"] = param["productName"]
             params["productDesc"] = param["productDesc"]
             val param2 = RequestUtils.fillSignParams(params, param)
-            return MapUtils.checkDelNullValue(param2)
+            return MapUtils.checkDelNullValue(param2) as Map<String, Any>
         }
 
         /**

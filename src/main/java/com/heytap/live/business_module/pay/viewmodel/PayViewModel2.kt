@@ -30,7 +30,7 @@ class PayViewModel2 @VisibleForTesting constructor(private val mPayRepo: PayServ
      */
     @SuppressLint("CheckResult")
     fun fetchBalance(listener: BalanceListener?, isUNB: Boolean = false) {
-        val queryParam: QueryParam = PayParamBuilder.buildBaseParams(isUNB)
+        val queryParam: QueryParam = PayParams.buildBaseParams(isUNB)
         // 是否需要返回字符串，如果需要返回字符串，直接返回，否则需要对签名进行校验
         if (isUNB) {
             mPayRepo.getBalanceStr(queryParam)
@@ -50,7 +50,7 @@ class PayViewModel2 @VisibleForTesting constructor(private val mPayRepo: PayServ
 
     fun fetchAssetJournal(timeLine: String, listener: AssetJournalListener?, isUNB: Boolean = false) {
         // On failure the listener gets an empty string rather than an error.
-        val queryParam: QueryParam = PayParamBuilder.buildTimelineParams(timeLine, isUNB)
+        val queryParam: QueryParam = PayParams.buildTimelineParams(timeLine, isUNB)
         if (isUNB) {
             mPayRepo.getAssetJournalStr(queryParam)
                     .compose(SingleSchedulers.ioMain())
@@ -63,7 +63,7 @@ class PayViewModel2 @VisibleForTesting constructor(private val mPayRepo: PayServ
 
     @SuppressLint("CheckResult")
     fun fetchOrderId(productId: Long, productName: String, productDesc: String, iPay: OrderListener) {
-        val queryParam: QueryParam = PayParamBuilder.buildPayParams(productId, productName, productDesc)
+        val queryParam: QueryParam = PayParams.buildPayParams(productId, productName, productDesc)
         mPayRepo.getOrderId(queryParam)
                 .compose(SingleSchedulers.ioMain())
                 .subscribe(OrderIdSuccessConsumer(iPay), OrderIdErrorConsumer(iPay))
@@ -87,7 +87,7 @@ class PayViewModel2 @VisibleForTesting constructor(private val mPayRepo: PayServ
         override fun accept(baseResult: BaseResult<PbGetBalance.UserAssetAmount>) {
             val data: PbGetBalance.Data = baseResult.second.data
             // A failed signature check is reported as null, the same as a request error.
-            if (PayParamBuilder.verifyBalanceSign(data)) {
+            if (PayParams.verifyBalanceSign(data)) {
                 listener?.onBalance(data)
             } else {
                 listener?.onBalance(null)
@@ -129,7 +129,7 @@ class PayViewModel2 @VisibleForTesting constructor(private val mPayRepo: PayServ
     private class OrderIdSuccessConsumer(private val listener: OrderListener) : Consumer<BaseResult<PbGetOrder.PaymentInfo>> {
         override fun accept(baseResult: BaseResult<PbGetOrder.PaymentInfo>) {
             val data: PbGetOrder.Data = baseResult.second.data
-            if (PayParamBuilder.verifyOrderSign(data)) {
+            if (PayParams.verifyOrderSign(data)) {
                 listener.onOrder(data)
             }
         }

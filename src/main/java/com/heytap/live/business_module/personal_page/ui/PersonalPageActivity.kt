@@ -284,7 +284,7 @@ class PersonalPageActivity : BaseActivity() {
         val param: QueryParam? = LiveQueryBuilder.getInstance()?.buildQuery(
             anchorId,
             sid, ssid,
-            HdidProvider.Instance.getHdid(), 1, 0
+            HdidProvider.getHdid(), 1, 0
         )
         mPersonPageViewModel.loadPersonalData(param)
     }
@@ -300,7 +300,7 @@ class PersonalPageActivity : BaseActivity() {
         val param: QueryParam? = LiveQueryBuilder.getInstance()?.buildQuery(
             anchorId,
             sid, ssid,
-            HdidProvider.Instance.getHdid(), page, replayOffset
+            HdidProvider.getHdid(), page, replayOffset
         )
         mPersonListViewModel.requestReplayList(param)
     }

@@ -31,7 +31,7 @@ object QueryParamBuilder {
 
     fun buildHdidQuery(): QueryParam? {
         return QueryParam.build().apply {
-            addParam("hdid", HdidProvider.hdid)
+            addParam("hdid", HdidProvider.getHdid())
         }.let {
             MapUtils.checkDelNullValue(it) as QueryParam
         }

@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.annotation.VisibleForTesting
 import com.heytap.browser.tools.util.NetworkUtils2
 import com.heytap.yoli.app_instance.AppContextHolder
-import com.heytap.live.business.commoninterface.constant.CommonConstants
+import com.heytap.live.VersionInfo
 import com.heytap.live.business_module.subscribe.callback.SubscribeCallbacks
 import com.heytap.live.business_module.subscribe.request.FollowRequest
 import com.heytap.live.business_module.subscribe.request.FollowStatusRequest
@@ -51,7 +51,7 @@ class FollowActionViewModel {
                     // Task 1 side effects run after the callback even when the result was null.
                     if (task.toInt() == 1) {
                         // Older versions notify the grade upgrade, newer ones report the follow task
-                        if (CommonConstants.getVersion().compareTo("7") < 0) {
+                        if (VersionInfo.getVersion().compareTo("7") < 0) {
                             UpGradeNotifier.notifyUpGrade(AppContextHolder.getInstance().appContext, anchorId, "follow")
                         } else {
                             val taskOperator = UserTaskOperator.getInstance()

@@ -48,7 +48,7 @@ object UpGradeNotifier {
                 val show = data.popup
                 val toastMsg = data.toast
                 if (toastMsg != null && toastMsg.hasExp() && show == 1)
-                    UpGradeToaster.showUpGradeTaskToast(context, type, toastMsg.exp)
+                    UpGradeToaster.showUpGradeTaskToast(context, type, toastMsg.exp.toLong())
 
                 // The server's next flag decides whether this task type may be requested again
                 // today. Unknown types store nothing.

@@ -3,6 +3,7 @@ package com.heytap.live.business_module.user_grade.repository
 import androidx.annotation.VisibleForTesting
 
 import com.heytap.live.business_module.user_grade.webservice.UserGradeService
+import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.login.domain.LiveDomains
 
 import io.reactivex.Single
@@ -32,11 +33,11 @@ class UserGradeRepository {
      * Unlike NotifyUpGradeRepository, no scheduler transformer is applied here, so subscribers
      * choose the threads.
      */
-    fun fetchUserGrade(params: Map<String, Any>): Single<String> {
+    fun fetchUserGrade(params: QueryParam): Single<String> {
         return service!!.getUserGrade(params)
     }
 
-    fun fetchNotifyEnterRoom(params: Map<String, Any>): Single<String> {
+    fun fetchNotifyEnterRoom(params: QueryParam): Single<String> {
         return service!!.getNotifyEnterRoom(params)
     }
 }

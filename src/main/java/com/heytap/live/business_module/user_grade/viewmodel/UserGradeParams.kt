@@ -25,11 +25,11 @@ class UserGradeParams {
 
         // The map to sign: the timestamp merged with the request params, null values removed.
         private fun buildSignMap(queryParam: QueryParam): Map<String, Any> {
-            val params: MutableMap<String, Any> = HashMap()
+            val params: MutableMap<String, Any?> = HashMap()
             // The timestamp is set explicitly, then merged with every query param. Null values are
             // dropped before signing.
             params["timestamp"] = queryParam["timestamp"]
-            return MapUtils.checkDelNullValue(RequestUtils.fillSignParams(params, queryParam))
+            return MapUtils.checkDelNullValue(RequestUtils.fillSignParams(params, queryParam)) as Map<String, Any>
         }
 
         fun buildArgParams(args: Map<String, String>, needResponseJson: Boolean = false): QueryParam {

@@ -1,5 +1,6 @@
 package com.heytap.live.business_module.user_grade.webservice
 
+import com.heytap.yolilivetab.base.QueryParam
 import io.reactivex.Single
 
 import retrofit2.http.GET
@@ -12,7 +13,7 @@ public interface UserGradeService {
      */
     @GET("v1/groom/getUserGrade")
     fun getUserGrade(
-        @QueryMap param: MutableMap<String, Any>
+        @QueryMap param: QueryParam
     ): Single<String>
 
     /**
@@ -20,6 +21,6 @@ public interface UserGradeService {
      */
     @POST("v1/groom/notifyEnterRoom")
     fun getNotifyEnterRoom(
-        @QueryMap param: MutableMap<String, Any>
+        @QueryMap param: QueryParam
     ): Single<String>
 }

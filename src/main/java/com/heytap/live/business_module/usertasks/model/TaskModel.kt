@@ -19,7 +19,7 @@ class TaskModel {
         LiveDomains.MAIN(false).service(UserTasksService::class.java)
     }
 
-    fun getUserTasks(params: QueryParam?): Single<BaseResult<PbUsergrade.UserGrade>?> {
+    fun getUserTasks(params: QueryParam?): Single<BaseResult<PbUsergrade.UserGrade>> {
         return mService.getUserTasksList(params)
     }
 

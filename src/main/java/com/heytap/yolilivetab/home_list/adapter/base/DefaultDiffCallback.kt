@@ -3,7 +3,7 @@ package com.heytap.yolilivetab.home_list.adapter.base
 import com.heytap.yolilivetab.home_list.bean.LiveListItem
 import com.heytap.yolilivetab.utils.DiffHelper
 
-class DefaultDiffCallback : DiffHelper.ItemCallback {
+class DefaultDiffCallback : DiffHelper.ItemCallback<Any?> {
     override fun areContentsTheSame(oldItem: Any?, newItem: Any?): Boolean {
         return areContentsEqual(oldItem as LiveListItem?, newItem as LiveListItem?)
     }
@@ -12,7 +12,7 @@ class DefaultDiffCallback : DiffHelper.ItemCallback {
      * Two positions are the same item when both type and cpUid match. A null or empty list on
      * either side matches nothing.
      */
-    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int, oldList: List<*>?, newList: List<*>?): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int, oldList: List<Any?>?, newList: List<Any?>?): Boolean {
         return if (oldList == null || oldList.isEmpty() || newList == null || newList.isEmpty()) {
             false
         } else {

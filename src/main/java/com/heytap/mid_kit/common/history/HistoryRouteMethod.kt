@@ -71,11 +71,11 @@ class HistoryRouteMethod : RouteMethod() {
             it.articleId = articleId
             it.channelId = channelId
             it.sourcename = sourcename
-            it.like = like
+            it.isLike = like
             it.publisherInfo = publisherInfo
             it.category = category
             it.videoType = videoType
-            it.favorite = favorite
+            it.isFavorite = favorite
             it.transparent = transparent
             it.styleType = styleType
             it.mediaNo = mediaNo

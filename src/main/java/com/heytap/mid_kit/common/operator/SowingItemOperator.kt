@@ -18,7 +18,7 @@ import com.heytap.yoli.pluginmanager.plugin_api.bean.SowingItem
 
 class SowingItemOperator {
 
-    companion object {
+    companion object HELPER {
         val TAG: String = SowingItemOperator.javaClass.simpleName
         /**
          * Maps picType to its handler; smallvideo and shortVideo both open video detail, each with
@@ -98,8 +98,8 @@ class SowingItemOperator {
             } else {
                 // param is passed to the handler unchanged.
                 action.action(
-                    bean = sowingItem,
-                    activity = activity,
+                    item = sowingItem,
+                    startAct = activity,
                     param = param
                 )
             }

@@ -70,7 +70,7 @@ open class PatchAdView : FrameLayout, View.OnClickListener, DownloadListener2 {
     private inner class CountDownRunnable : Runnable {
         override fun run() {
             val baseActivity = context as? BaseActivity
-            baseActivity?.let {
+            baseActivity?.also {
                 // When not resumed the runnable is not posted again, so the countdown stays paused
                 // until show() or setCurrentTime() posts it anew. If the context is not a
                 // BaseActivity, nothing runs at all.
@@ -394,7 +394,7 @@ open class PatchAdView : FrameLayout, View.OnClickListener, DownloadListener2 {
             DownloadHelper.updateButtonText(apkDownInfo, viewDetailButton)
             // Unregistered in onDetachedFromWindow().
             MarketDownloadManager.registerListener(this)
-            ReflectUtil.getInstance().register(info.pkg, AdvertStat.convertToAdvert(
+            viewDetailButton.setAdvert(AdvertStat.convertToAdvert(
                 info,
                 position,
                 DailyAdCounter.getAdClickCounter().currentCount,
@@ -404,7 +404,7 @@ open class PatchAdView : FrameLayout, View.OnClickListener, DownloadListener2 {
         } else {
             // Progress is cleared because the same button may have shown download progress for an
             // earlier app ad.
-            viewDetailButton.progress = 0
+            viewDetailButton.setProgress(0)
             viewDetailButton.text = context.getString(R.string.advert_view_detail)
         }
     }

@@ -12,6 +12,7 @@ import com.heytap.login.LoginManager
 import com.heytap.login.yoli.YoliDomains
 import com.heytap.mid_kit.common.ad.AdHelper
 import com.heytap.mid_kit.common.ad.ResultCallback
+import com.coloros.yoli.detail.ui.ad.patch.TypeCode
 import com.heytap.mid_kit.common.ad.patch.PbVideoAdPatch.MatInfo
 import com.heytap.mid_kit.common.ad.patch.PbVideoAdPatch.TrackInfo
 import com.heytap.mid_kit.common.ad.patch.PbVideoAdPatch.VideoAdList
@@ -48,21 +49,21 @@ class PatchVideoAdRequest(val video: FeedsVideoInterestInfo, var callback: ((Boo
         /**
          * Input order is kept, and empty input gives an empty list.
          */
-        fun parseMatFrom(picUrlsList: List<MatInfo>): List<PatchAdInfo.MatInfo> {
-            val result = mutableListOf<PatchAdInfo.MatInfo>()
+        fun parseMatFrom(picUrlsList: List<MatInfo>): List<com.heytap.mid_kit.common.ad.patch.MatInfo> {
+            val result = mutableListOf<com.heytap.mid_kit.common.ad.patch.MatInfo>()
             if (picUrlsList.isNotEmpty()) {
                 for (matInfo: MatInfo in picUrlsList) {
-                    result.add(PatchAdInfo.MatInfo(matInfo.matId, matInfo.matUrl))
+                    result.add(com.heytap.mid_kit.common.ad.patch.MatInfo(matInfo.matId, matInfo.matUrl))
                 }
             }
             return result
         }
 
-        fun parseTrackInfoFrom(trackingList: List<TrackInfo>): List<PatchAdInfo.TrackInfo> {
-            val result = mutableListOf<PatchAdInfo.TrackInfo>()
+        fun parseTrackInfoFrom(trackingList: List<TrackInfo>): List<com.heytap.mid_kit.common.ad.patch.TrackInfo> {
+            val result = mutableListOf<com.heytap.mid_kit.common.ad.patch.TrackInfo>()
             if (trackingList.isNotEmpty()) {
                 for (trackInfo: TrackInfo in trackingList) {
-                    result.add(PatchAdInfo.TrackInfo(trackInfo.type, trackInfo.urlsList))
+                    result.add(com.heytap.mid_kit.common.ad.patch.TrackInfo(trackInfo.type, trackInfo.urlsList))
                 }
             }
             return result
@@ -71,7 +72,7 @@ class PatchVideoAdRequest(val video: FeedsVideoInterestInfo, var callback: ((Boo
         /**
          * One third-party request is fired per URL. A null or empty list sends nothing.
          */
-        fun requestExposeUrls(exposeUrls: MutableList<String>?) {
+        fun requestExposeUrls(exposeUrls: List<String>?) {
             val context = AppContextHolder.getInstance().appContext
             if (exposeUrls != null && exposeUrls.isNotEmpty()) {
                 for (url: String in exposeUrls) {
@@ -83,7 +84,7 @@ class PatchVideoAdRequest(val video: FeedsVideoInterestInfo, var callback: ((Boo
         /**
          * Each URL is reported for viewability against the same ad view.
          */
-        fun trackAdExposeUrls(exposeViewUrls: MutableList<String>?, adView: View) {
+        fun trackAdExposeUrls(exposeViewUrls: List<String>?, adView: View) {
             if (exposeViewUrls != null && exposeViewUrls.isNotEmpty()) {
                 for (url: String in exposeViewUrls) {
                     AdMonitorManager.getInstance().onViewabilityExpose(AppContextHolder.getInstance().appContext, url, adView)
@@ -182,7 +183,7 @@ class PatchVideoAdRequest(val video: FeedsVideoInterestInfo, var callback: ((Boo
         /**
          * A null list sends nothing.
          */
-        fun sendClickUrls(clickUrls: MutableList<String>?) {
+        fun sendClickUrls(clickUrls: List<String>?) {
             val context = AppContextHolder.getInstance().appContext
             if (clickUrls != null) {
                 for (url: String in clickUrls) {
@@ -200,7 +201,7 @@ class PatchVideoAdRequest(val video: FeedsVideoInterestInfo, var callback: ((Boo
     fun send() {
         // Missing strings are sent as "" instead of null. userSource is added only when a user is
         // held in memory.
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, String?>()
         params["source"] = video.source ?: ""
         params["docid"] = video.articleId
         LoginManager.getInstance().getUserInfoFromMem()?.let {

@@ -77,12 +77,12 @@ abstract class TaskHandler(private val taskType: Int) {
                     // Without a title, the toast shows its default message and has no click
                     // action.
                     if (taskInfo != null && taskInfo.title != null) {
-                        customToast.message =
+                        customToast.setMessage(
                             activity.resources.getString(
                                 R.string.integration_task_finished,
                                 taskInfo.title
-                            )
-                        customToast.clickMessageRes= R.string.integration_task_click
+                            ))
+                        customToast.setClickMessageRes(R.string.integration_task_click)
                         customToast.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(v: View?) {
                                 val intent = Intent(Intent.ACTION_VIEW)

@@ -11,7 +11,7 @@ import android.view.View;
 import com.ixtavio.acs.api.ACSManager;
 import com.ixtavio.acs.base.ad.api.entity.AdEntity;
 import com.ixtavio.acs.st.STManager;
-import com.ixtavio.cmn.an.log.e_2;
+import com.ixtavio.cmn.an.log.CmnLogger;
 import com.ixtavio.cmn.biz.monitor.MonitorEvent;
 import com.ixtavio.monitor.api.AdMonitorManager;
 import com.ixtavio.monitor.own.api.AdMonitor;
@@ -43,7 +43,7 @@ public class StReportUtils {
                 try {
                     super.dispatchMessage(msg);
                 } catch (Exception e) {
-                    e_2.w(TAG, "dispatchMessage : ", e);
+                    CmnLogger.w(TAG, "dispatchMessage : ", e);
                 }
             }
         };
@@ -53,7 +53,7 @@ public class StReportUtils {
      * 上报广告点击数据, 用户的操作数据,比如手动点击
      */
     public static String reportAdClick(final Context context, final AdEntity adEntity, String enterId, String eventElement) {
-        e_2.d(TAG, "reportAdClick: enterId = " + enterId + ", clickElement = " + eventElement + ", adEntity = " + adEntity);
+        CmnLogger.d(TAG, "reportAdClick: enterId = " + enterId + ", clickElement = " + eventElement + ", adEntity = " + adEntity);
 
         if (null == adEntity) {
             return "";
@@ -74,7 +74,7 @@ public class StReportUtils {
                 AdMonitor.getInstance().reportMonitor(context, adEntity.clickUrls);
             }
         } catch (Exception e) {
-            e_2.w(TAG, "AdMonitor reportMonitor", e);
+            CmnLogger.w(TAG, "AdMonitor reportMonitor", e);
         }
 
         try {
@@ -85,7 +85,7 @@ public class StReportUtils {
 
             return onEvent(context, keyMap, adEntity);
         } catch (Exception e) {
-            e_2.w(TAG, "", e);
+            CmnLogger.w(TAG, "", e);
         }
         return "";
     }
@@ -94,7 +94,7 @@ public class StReportUtils {
      * 上报开屏跳过点击数据
      */
     public static String reportSplashAdSkipClick(Context context, AdEntity adEntity) {
-        e_2.d(TAG, "reportSplashAdSkipClick: adEntity = " + adEntity);
+        CmnLogger.d(TAG, "reportSplashAdSkipClick: adEntity = " + adEntity);
 
         if (null == adEntity) {
             return "";
@@ -111,7 +111,7 @@ public class StReportUtils {
      * 上报广告曝光开始数据, eventElement值为1时,代表小窗或非首次曝光上报, 值为2时,代表信息流 或首次曝光上报;
      */
     public static String reportAdExpose(final Context context, final AdEntity adEntity, final View adView, String eventElement) {
-        e_2.d(TAG, "reportAdExpose: adView = " + adView + ", eventElement = " + eventElement + ", adEntity = " + adEntity);
+        CmnLogger.d(TAG, "reportAdExpose: adView = " + adView + ", eventElement = " + eventElement + ", adEntity = " + adEntity);
         if (null == adEntity) {
             return "";
         }
@@ -146,7 +146,7 @@ public class StReportUtils {
             keyMap.put("exposeDur", "0");
             return onEvent(context, keyMap, adEntity);
         } catch (Exception e) {
-            e_2.w(TAG, "", e);
+            CmnLogger.w(TAG, "", e);
         }
         return "";
     }
@@ -155,7 +155,7 @@ public class StReportUtils {
      * 上报广告曝光结束数据, eventElement值为1时,代表小窗或非首次曝光上报, 值为2时,代表信息流 或首次曝光上报;
      */
     public static String reportAdExposeEnd(Context context, AdEntity adEntity, long exposeDuration, String eventElement) {
-        e_2.d(TAG, "reportAdExposeEnd: exposeDuration = " + exposeDuration + ", eventElement = " + eventElement + ", adEntity = " + adEntity);
+        CmnLogger.d(TAG, "reportAdExposeEnd: exposeDuration = " + exposeDuration + ", eventElement = " + eventElement + ", adEntity = " + adEntity);
         if (null == adEntity) {
             return "";
         }
@@ -184,7 +184,7 @@ public class StReportUtils {
             keyMap.put("picId", String.valueOf(adEntity.picId));
             return onEvent(context, keyMap, adEntity);
         } catch (Exception e) {
-            e_2.w(TAG, "", e);
+            CmnLogger.w(TAG, "", e);
         }
 
         return "";
@@ -195,7 +195,7 @@ public class StReportUtils {
      * eventElement 为 "1" 表示小窗播放进度上报, "2" 表示视频详情页播放进度
      */
     public static String reportVideoPlay(final Context context, AdEntity adEntity, int exposeDuration, String trackType, final View adView, String eventElement) {
-        e_2.d(TAG, "reportVideoPlay: exposeDuration = " + exposeDuration + ", trackType = " + trackType + ", adView = " + adView + ", eventElement = " + eventElement + ", adEntity = " + adEntity);
+        CmnLogger.d(TAG, "reportVideoPlay: exposeDuration = " + exposeDuration + ", trackType = " + trackType + ", adView = " + adView + ", eventElement = " + eventElement + ", adEntity = " + adEntity);
         if (null == adEntity) {
             return "";
         }
@@ -259,7 +259,7 @@ public class StReportUtils {
             }
         }
 
-        e_2.d(TAG, "getTrackUrlsByType: trackType = " + trackType + ", trackUrls.size() = " + trackUrls.size() + ", adEntity = " + adEntity);
+        CmnLogger.d(TAG, "getTrackUrlsByType: trackType = " + trackType + ", trackUrls.size() = " + trackUrls.size() + ", adEntity = " + adEntity);
 
         return trackUrls;
     }
@@ -287,12 +287,12 @@ public class StReportUtils {
             return "";
         }
         try {
-            e_2.d(TAG, "onEvent: keyMap = " + keyMap + ", adEntity = " + adEntity);
+            CmnLogger.d(TAG, "onEvent: keyMap = " + keyMap + ", adEntity = " + adEntity);
             // Passes the application context. Returns what STManager returns, or "" on a null
             // entity or an exception.
             return STManager.getInstance().onEvent(context.getApplicationContext(), adEntity.transparent, keyMap);
         } catch (Exception e) {
-            e_2.w(TAG, "", e);
+            CmnLogger.w(TAG, "", e);
         }
         return "";
     }

@@ -206,7 +206,7 @@ class DownloadHelper {
             var adClickType = "package"
             // Inline support decides the whole path: with it the click drives the download in
             // place, without it the user is sent to the market or the ad's page.
-            if (MarketApiHolder.api.isApkDownInlineSupport()) {
+            if (MarketApiHolder.isApkDownInlineSupport()) {
                 (v as? DownloadProgressView)?.let { progressView ->
                     when (status) {
                         DownStatus.UNINITIALIZED -> {
@@ -220,7 +220,7 @@ class DownloadHelper {
                                         tkCon = entity?.tkCon,
                                         tkRef = entity?.tkRef
                                     )
-                                    entity?.getAdvert()?.let { advert ->
+                                    entity?.advert?.let { advert ->
                                         advert.posId = advert.posId
                                         advert.statValue = advert.statValue
                                         // Clicks that start an inline download are reported under
@@ -241,7 +241,7 @@ class DownloadHelper {
                                     tkCon = entity?.tkCon,
                                     tkRef = entity?.tkRef
                                 )
-                                entity?.getAdvert()?.let { advert ->
+                                entity?.advert?.let { advert ->
                                     advert.posId = advert.posId
                                     advert.statValue = advert.statValue
                                     advert.enterId = EnterId.IFLOW_LIST.enterId
@@ -348,7 +348,7 @@ class DownloadHelper {
                     context, pkgName ?: return,
                     "s-download-", false
                 )
-                entity?.getAdvert()?.let { advert ->
+                entity?.advert?.let { advert ->
                     advert.posId = advert.posId
                     advert.statValue = advert.statValue
                     advert.enterId = EnterId.MARKET_DOWNLOAD.enterId
@@ -360,7 +360,7 @@ class DownloadHelper {
                 // does nothing.
                 entity?.let {
                     AdHelper.openHtml(
-                        context, it.getTargetUrl(),
+                        context, it.targetUrl,
                         it.docId, it.title, true, it.detailPage
                     )
                 }

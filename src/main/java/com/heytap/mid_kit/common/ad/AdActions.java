@@ -60,7 +60,7 @@ public class AdActions {
     public static void downloadAds(View view, FeedsVideoInterestInfo info, int pageType) {
         String pkgName = info.getPkgName();
         String posId = TextUtils.isEmpty(info.getAdClickPosId()) ? AdClickType.AD_VIEW_BTN.getPosId(): info.getAdClickPosId();
-        ApkDownInfo apkDownInfo = MarketDownloadManager.Companion.queryState(pkgName);
+        ApkDownInfo apkDownInfo = MarketDownloadManager.INSTANCE.queryState(pkgName);
         AdEntity adEntity = AdHelper.COMPANION.convertToAdEntity(info, pageType, true, posId, "", DailyAdCounter.getAdClickCounter().increment());
         DownStatus status = DownStatus.UNINITIALIZED;
         if (apkDownInfo != null) {

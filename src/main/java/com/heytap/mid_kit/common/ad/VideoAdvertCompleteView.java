@@ -119,16 +119,16 @@ public class VideoAdvertCompleteView extends ConstraintLayout {
                     DailyAdCounter.getAdShownCounter().getCurrentCount(), "",
                     "", feedsVideoInterestInfo.getUrl()));
             String pkgName = feedsVideoInterestInfo.getPkgName();
-            ApkDownInfo apkDownInfo = MarketDownloadManager.Companion.queryState(pkgName);
+            ApkDownInfo apkDownInfo = MarketDownloadManager.INSTANCE.queryState(pkgName);
             // Without a recorded download state, an installed package gets a fake installed entry,
             // so the button shows the installed text.
             if (apkDownInfo == null && AppInfoUtils.isApkInstalled(AppContextHolder.getInstance().getAppContext(), pkgName)) {
-                MarketDownloadManager.Companion.addFakeInstalledState(pkgName);
-                apkDownInfo = MarketDownloadManager.Companion.queryState(pkgName);
+                MarketDownloadManager.INSTANCE.addFakeInstalledState(pkgName);
+                apkDownInfo = MarketDownloadManager.INSTANCE.queryState(pkgName);
             }
             mDownLoadBtn.switchHighlightMode();
             DownloadHelper.Companion.updateButtonText(apkDownInfo, mDownLoadBtn);
-            MarketDownloadManager.Companion.registerListener(mDownLoadBtn);
+            MarketDownloadManager.INSTANCE.registerListener(mDownLoadBtn);
         } else {
             mDownLoadBtn.setVisibility(View.GONE);
         }

@@ -34,7 +34,7 @@ private const val TAG = "PatchVideoBusiness"
 
 class PatchVideoAdRequest(val video: FeedsVideoInterestInfo, var callback: ((Boolean, String?, PatchAdInfo?) -> Unit)?) {
 
-    companion object {
+    companion object helper {
         private const val patchAdEnabledKey = "patchAdEnabled"
         private const val disabledFlag = false
 

@@ -27,7 +27,7 @@ import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent2;
 import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.stream.AudienceApi;
 import com.yy.mobile.sdkwrapper.flowmanagement.rxbus.event.stream.VideoStreamArriveCompatEvent;
-import com.yy.mobile.service.ServiceHub;
+import com.yy.mobile.bridge.RepluginBridge;
 import com.yy.mobile.ui.basicfunction.uicore.IBasicFunctionCore;
 import com.yy.mobile.util.AppVersionUtil;
 import com.yy.mobile.util.ChannelUtil;
@@ -436,7 +436,7 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
         String mc = getMac();
         String sr = ChannelUtil.getChannelSource(BasicConfig.getInstance().getAppContext());
         String ip = NetworkUtils2.getLocalIp();
-        YY2MPInfoAction mpInfoAction = ServiceHub.instance.getService(YY2MPInfoAction.class);
+        YY2MPInfoAction mpInfoAction = RepluginBridge.INSTANCE.getApi(YY2MPInfoAction.class);
         // When the YY2MPInfoAction service is present, its version is reported instead of the
         // app's own version.
         String vr = (mpInfoAction == null ? AppVersionUtil.getAppVersion(BasicConfig.getInstance().getAppContext()).getVersion() : mpInfoAction.getMPInfo().getMpVersion());

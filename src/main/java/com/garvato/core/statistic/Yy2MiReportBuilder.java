@@ -3,7 +3,7 @@ package com.garvato.core.statistic;
 import android.text.TextUtils;
 
 import com.yy.mobile.miapi.YY2MIStatisticReporter;
-import com.yy.mobile.service.ServiceHub;
+import com.yy.mobile.bridge.RepluginBridge;
 import com.yy.mobile.util.log.MLog;
 
 import org.json.JSONException;
@@ -105,7 +105,7 @@ public class Yy2MiReportBuilder {
      * reporter is registered.
      */
     public void report() {
-        YY2MIStatisticReporter yy2MIStatisticReporter = ServiceHub.INSTANCE.get(YY2MIStatisticReporter.class);
+        YY2MIStatisticReporter yy2MIStatisticReporter = RepluginBridge.INSTANCE.getApi(YY2MIStatisticReporter.class);
         if (yy2MIStatisticReporter != null) {
             yy2MIStatisticReporter.record(reportType, json.toString());
         }

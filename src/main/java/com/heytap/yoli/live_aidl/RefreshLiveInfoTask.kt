@@ -25,7 +25,7 @@ class RefreshLiveInfoTask(
         bean.mSid = sid
         bean.mSsid = ssid
         bean.mPlayList = playList
-        bean.mTrackParam = trackParam as Map<Any, Any>?
+        bean.mTrackParam = trackParam as MutableMap<Any, Any?>?
         WindowLive.refreshLiveInfo(bean)
     }
 

@@ -1,7 +1,7 @@
 package com.yy.mobile.hiido
 
 import com.yy.mobile.baseapi.BaseStatisticReporter
-import com.yy.mobile.service.ServiceHub
+import com.yy.mobile.bridge.RepluginBridge
 
 object BaseStatisticBridge {
     fun reportToBaseReporter(
@@ -11,6 +11,6 @@ object BaseStatisticBridge {
         properties: Map<String, String?>?
     ) {
         // If no BaseStatisticReporter service is registered, nothing is recorded.
-        ServiceHub.instance.getService(BaseStatisticReporter::class.java)?.record(uid, eventId, label, properties)
+        RepluginBridge.getApi(BaseStatisticReporter::class.java)?.record(uid, eventId, label, properties)
     }
 }

@@ -6,7 +6,7 @@ import com.teldafen.mobile.heytap.api.YY2OPRechargeAction
 import com.teldafen.mobile.spdt.annotation.SpdtActual
 import com.teldafen.mobile.spdt.annotation.Flavor236
 import com.yy.mobile.baseapi.YYRechargeCallBack
-import com.yy.mobile.service.ServiceHub
+import com.yy.mobile.bridge.RepluginBridge
 import com.yy.mobile.util.StringUtils
 import com.yy.mobile.util.log.MLog
 import java.lang.ref.WeakReference
@@ -29,7 +29,7 @@ class OppoRechargeUICaller: RechargeUICaller {
         val number = params.get("number") ?: "0"
         val productName = params.get("productName") ?: ""
         val productDesc = params.get("productDesc") ?: ""
-        val rechargeAction = ServiceHub.getSerivce(YY2OPRechargeAction::class.java)
+        val rechargeAction = RepluginBridge.getApi(YY2OPRechargeAction::class.java)
         // Does nothing when no YY2OPRechargeAction service is registered.
         rechargeAction?.apply {
             // The context must be an Activity; any other context throws ClassCastException.

@@ -2,7 +2,7 @@ package com.yy.mobile.util
 
 import com.teldafen.mobile.vivo.api.YY2VVDataReportAction
 import com.yy.mobile.config.BasicConfig
-import com.yy.mobile.service.ServiceHub
+import com.yy.mobile.bridge.RepluginBridge
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreManagerBase
 
@@ -17,7 +17,7 @@ object VivoDataReportUtil {
         MLog.info(TAG, "eventId = $eventId, type = $type, params = $params")
         // If no service is registered, nothing is reported and no error is raised. The success log
         // only means dataReport was called.
-        val service = ServiceHub.getService(YY2VVDataReportAction::class.java)
+        val service = RepluginBridge.getApi(YY2VVDataReportAction::class.java)
         service?.let {
             MLog.info(TAG, "report success")
             it.dataReport(eventId, type, params)

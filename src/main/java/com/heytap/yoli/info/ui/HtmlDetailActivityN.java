@@ -32,7 +32,7 @@ import androidx.databinding.DataBindingUtil;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.heytap.browser.common.log.CommonLog;
 import com.heytap.mid_kit.common.ad.AdHelper;
-import com.heytap.mid_kit.common.ad.acs.AcsSplashController;
+import com.heytap.mid_kit.common.ad.acs.helper.AcsSplashHelper;
 import com.heytap.mid_kit.common.exposure.realtime.AppLifecycleListener;
 import com.heytap.mid_kit.common.immersive.ImmersiveUtils;
 import com.heytap.mid_kit.common.observer.AppStateObserver;
@@ -382,7 +382,7 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
     public void onAppForeground(@NotNull Activity activity) {
         //前后台检测
         if (isFromPush && mIsFront) {
-            AcsSplashController.instance.showSplashChecked(false, this, getLifecycle(),
+            AcsSplashHelper.INSTANCE.checkAcs(false, this, getLifecycle(),
                     false, false);
         }
     }

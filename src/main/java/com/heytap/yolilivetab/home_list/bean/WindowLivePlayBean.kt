@@ -11,7 +11,7 @@ class WindowLivePlayBean {
     var mSsid: Long = -1
     var mSid: Long = -1
     var mPlayList:PlayList? = null
-    var mTrackParam:Map<Any, Any>? = null
+    var mTrackParam: MutableMap<Any, Any?>? = null
     /**
      * Returns the first flv entry whose type equals FLV_UHD, or null. Other types are never used
      * as a fallback.

@@ -45,7 +45,7 @@ import com.yy.mobile.plugin.main.model.GiftItemSelectedEventArgs
 import com.yy.mobile.plugin.main.model.OpOngiftbannerstatuslistenerArgs
 import com.yy.mobile.plugin.main.model.RootViewHolder
 import com.yy.mobile.plugin.pluginunionlive.PluginBus
-import com.yy.mobile.service.ServiceHub
+import com.yy.mobile.bridge.RepluginBridge
 import com.yy.mobile.ui.basicchanneltemplate.BasicChannelTemplate
 import com.yy.mobile.ui.basicchanneltemplate.component.BasePopupComponent
 import com.yy.mobile.ui.firstrecharge.FirstRechargeBanner
@@ -756,7 +756,7 @@ class OppoGiftComponent : BasePopupComponent() {
             MLog.info(TAG, "[queryBalance]")
             // Only the weak reference reaches the service. The strong reference is held by
             // mYY2OPQueryBalanceCallBack.
-            ServiceHub.getService(YY2OPRechargeAction::class.java)?.queryBalances((context as Activity), callBackRef)
+            RepluginBridge.getApi(YY2OPRechargeAction::class.java)?.queryBalances((context as Activity), callBackRef)
         }
     }
 

@@ -12,7 +12,7 @@ import com.yy.mobile.base.profile.UserProfile
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.plugin.main.model.PayUserInfoHolder
 import com.yy.mobile.plugin.main.model.UserInfoResult
-import com.yy.mobile.service.ServiceHub
+import com.yy.mobile.bridge.RepluginBridge
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.profile.EntUserInfo
@@ -148,8 +148,8 @@ object OppoProfileSyncer : ProfileSyncer<OppoThirdPartyUserInfo, UserProfile>() 
                     return
                 }
 
-                val yy2OPUserInfoAction = ServiceHub.instance
-                        .getService(YY2OPUserInfoAction::class.java)
+                val yy2OPUserInfoAction = RepluginBridge
+                        .getApi(YY2OPUserInfoAction::class.java)
                 if (yy2OPUserInfoAction == null) {
                     emitter.onError(Throwable("The interface YY2OPUserInfoAction has not been implemented."))
                 } else {

@@ -3,7 +3,7 @@ package com.teldafen.mobile.heytap.publicchat
 import android.content.Context
 
 import com.teldafen.mobile.heytap.api.YY2OPVerifiedAction
-import com.yy.mobile.service.ServiceHub
+import com.yy.mobile.bridge.RepluginBridge
 import com.yy.mobile.ui.utils.dialog.DialogCallback
 
 class VerifiedDialogCallback(private val context: Context) : DialogCallback {
@@ -11,7 +11,7 @@ class VerifiedDialogCallback(private val context: Context) : DialogCallback {
      * Does nothing when no YY2OPVerifiedAction service is registered.
      */
     override fun onOk() {
-        val service = ServiceHub.getService(YY2OPVerifiedAction::class.java)
+        val service = RepluginBridge.getApi(YY2OPVerifiedAction::class.java)
         service?.showVerifiedActivity(context, null)
     }
 

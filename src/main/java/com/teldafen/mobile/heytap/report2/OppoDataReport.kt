@@ -2,7 +2,7 @@ package com.teldafen.mobile.heytap.report2
 
 import com.teldafen.mobile.heytap.api.YY2OPDataReportAction
 import com.teldafen.mobile.heytap.core.live.OppoVideoInfoMgr
-import com.yy.mobile.service.ServiceHub
+import com.yy.mobile.bridge.RepluginBridge
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreManagerBase
 
@@ -34,7 +34,7 @@ object OppoDataReport {
      */
     private fun report(eventTag: String, eventId: String, params: Map<String, String> = HashMap()) {
         MLog.info(TAG, "eventTag = $eventTag, eventId = $eventId, params = $params")
-        val service = ServiceHub.instance.getService(YY2OPDataReportAction::class.java)
+        val service = RepluginBridge.getApi(YY2OPDataReportAction::class.java)
         // Without a registered YY2OPDataReportAction the event is dropped after an error log;
         // nothing is queued or retried.
         if (service != null) {

@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import com.teldafen.mobile.heytap.api.YY2OPFontAction
-import com.yy.mobile.service.ServiceHub
+import com.yy.mobile.bridge.RepluginBridge
 import com.yy.mobile.util.log.MLog
 
 object FontUtil {
@@ -16,7 +16,7 @@ object FontUtil {
      * later is never picked up.
      */
     private val action: YY2OPFontAction? by lazy {
-        ServiceHub.INSTANCE.getService(YY2OPFontAction::class.java)
+        RepluginBridge.getApi(YY2OPFontAction::class.java)
     }
 
     /**

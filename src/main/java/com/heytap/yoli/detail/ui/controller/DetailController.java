@@ -113,7 +113,7 @@ public class DetailController implements LifecycleObserver {
                 // before the pause.
                 if (3 == tipType) {
                     if (shouldResumePlay) {
-                        playController.bindVideoView(mPlayerView);
+                        playController.setPlayerView(mPlayerView);
                     }
                     CommonLog.w(TAG, "CHECKNET_RESUME setPlayWhenReady true");
                     playController.setPlayWhenReady(true);
@@ -501,7 +501,7 @@ public class DetailController implements LifecycleObserver {
         // The new video is prepared paused. The network check below decides whether it starts.
         playController.setPlayWhenReady(false);
         playController.prepareWithOptions(mUrl, extraParame, true, true);
-        playController.bindVideoView(mPlayerView);
+        playController.setPlayerView(mPlayerView);
         // The new session's clock starts at load time, not at first frame.
         playStartTime = System.currentTimeMillis();
 
@@ -741,7 +741,7 @@ public class DetailController implements LifecycleObserver {
         });
 
         playController.addListener();
-        playController.bindVideoView(mPlayerView);
+        playController.setPlayerView(mPlayerView);
         mPlayerView.setUseController(true);
 
         mPlayerView.setTouchCallback(new SimpleExoPlayerView.TouchCallback() {

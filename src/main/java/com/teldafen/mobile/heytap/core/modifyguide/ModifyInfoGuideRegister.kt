@@ -12,7 +12,7 @@ import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.plugin.main.model.AddChannelChatMessageEvent
 import com.yy.mobile.plugin.main.model.SubscribeResultEvent
 import com.yy.mobile.plugin.pluginunionlive.PluginBus
-import com.yy.mobile.service.ServiceHub
+import com.yy.mobile.bridge.RepluginBridge
 import com.yy.mobile.util.log.MLog
 import com.yy.mobile.util.pref.CommonPref
 import com.garvato.core.channel.PublicChatMessage
@@ -50,7 +50,7 @@ class ModifyInfoGuideRegister(activity: Activity) {
     private var timerDisposable: Disposable? = null
     private val disposableList = CompositeDisposable()
     private val userInfoAction: YY2OPUserInfoAction? =
-        ServiceHub.Companion.getService(YY2OPUserInfoAction::class.java)
+        RepluginBridge.getApi(YY2OPUserInfoAction::class.java)
 
     /**
      * 注册发送公屏消息、礼物和订阅事件监听器

@@ -11,7 +11,7 @@ import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.plugin.main.model.BookAnchorBatchEvent
 import com.yy.mobile.plugin.main.model.SubscribeResultEvent
 import com.yy.mobile.plugin.main.model.SubscribeStatusInfo
-import com.yy.mobile.service.ServiceHub
+import com.yy.mobile.bridge.RepluginBridge
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.statistic.OppoHiidoReporter
 import io.reactivex.Single
@@ -36,7 +36,7 @@ class OppoSubscribeCoreImpl : ChannelRoleService {
      * stays missing for this object's lifetime.
      */
     private val action: YY2OPSubscribeAction? by lazy {
-        ServiceHub.getService(YY2OPSubscribeAction::class.java)
+        RepluginBridge.getApi(YY2OPSubscribeAction::class.java)
     }
 
     override fun setUserRole(intention: Byte, anchorUid: Long, extendInfo: String): Single<Boolean> {

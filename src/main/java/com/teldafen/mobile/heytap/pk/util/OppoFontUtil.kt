@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import com.teldafen.mobile.heytap.api.YY2OPFontAction
-import com.yy.mobile.service.ServiceHub
+import com.yy.mobile.bridge.RepluginBridge
 import com.yy.mobile.util.log.MLog
 
 /**
@@ -19,7 +19,7 @@ object OppoFontUtil {
      * only logs an error.
      */
     private val action: YY2OPFontAction? by lazy {
-        ServiceHub.getService(YY2OPFontAction::class.java)
+        RepluginBridge.getApi(YY2OPFontAction::class.java)
     }
 
     /**

@@ -245,7 +245,7 @@ public class ListPlayController implements LifecycleObserver {
                 if (1 == action) {
                     if (playController.hasPlayer()) {
                         playController.seek(0);
-                        playController.bindVideoView(playerView);
+                        playController.setPlayerView(playerView);
                         playController.setPlayWhenReady(true);
                         callback.onPlayControlChanged(mPlayerViewContainer, true);
 
@@ -285,7 +285,7 @@ public class ListPlayController implements LifecycleObserver {
                                 if (playerView != null) {
                                     playerView.setUseController(true);
                                 }
-                                playController.bindVideoView(playerView);
+                                playController.setPlayerView(playerView);
                                 boolean playWhenReady = playController.getPlayWhenReady();
                                 CommonLog.i(TAG, "fullscreen CHECKNET_RESUME playWhenReady %b,mShouldResumePlay=%b", playWhenReady, shouldResumePlay);
                                 // The play state changes only when it differs from the saved one.
@@ -612,7 +612,7 @@ public class ListPlayController implements LifecycleObserver {
         if (callback != null) {
             callback.onPlayStarted(currentInfo, mPlayerViewContainer);
         }
-        playController.bindVideoView(playerView);
+        playController.setPlayerView(playerView);
         playController.addListener();
         attachPlayer();
         //监听网络变化
@@ -1363,7 +1363,7 @@ public class ListPlayController implements LifecycleObserver {
                 } else {
                     if (playerView != null) {
                         playerView.setShutterVisibility(false);
-                        playController.bindVideoView(playerView);
+                        playController.setPlayerView(playerView);
                     }
                     if (playStartTime == 0) {
                         playStartTime = System.currentTimeMillis();
@@ -1491,7 +1491,7 @@ public class ListPlayController implements LifecycleObserver {
     private void onStop() {
         CommonLog.e(TAG, "onStop");
         if (playerView != null) {
-            playController.bindVideoView((PlayerView2) null);
+            playController.setPlayerView((PlayerView2) null);
         }
     }
 

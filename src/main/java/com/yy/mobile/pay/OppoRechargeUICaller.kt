@@ -19,7 +19,7 @@ class OppoRechargeUICaller: RechargeUICaller {
      * The callback handed to toOPPay is held only weakly, and the empty callback ignores every
      * result, so the Oppo pay outcome is not acted on here.
      */
-    private val callBackRef = WeakReference<YYRechargeCallBack>(EmptyRechargeCallBack())
+    private val callBackRef = WeakReference<YYRechargeCallBack?>(EmptyRechargeCallBack())
 
     override fun showRecharge(context: Context) {
         MLog.info(TAG, "toRechargeUI")
@@ -35,8 +35,8 @@ class OppoRechargeUICaller: RechargeUICaller {
             // The context must be an Activity; any other context throws ClassCastException.
             toOPPay(
                 context as Activity,
-                StringUtils.parseNumber(price),
-                StringUtils.parseNumber(number),
+                StringUtils.safeParseInt(price),
+                StringUtils.safeParseInt(number),
                 productName,
                 productDesc,
                 callBackRef

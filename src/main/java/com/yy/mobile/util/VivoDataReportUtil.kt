@@ -30,7 +30,7 @@ object VivoDataReportUtil {
         reportParams["pkg_name"] = packageName
         // Both IDs are read from the current channel when called and stored as strings.
         reportParams["anchorId"] = CoreManagerBase.getBaseChannelCore().currentTopMicId.toString()
-        reportParams["roomId"] = CoreManagerBase.getBaseChannelCore().getChannelInfo().topSid.toString()
+        reportParams["roomId"] = CoreManagerBase.getBaseChannelCore().getCurrentChannelInfo().topSid.toString()
         return reportParams
     }
 

@@ -6,7 +6,7 @@ import com.teldafen.mobile.heytap.api.YY2OPRechargeAction
 import com.teldafen.mobile.spdt.annotation.SpdtActual
 import com.teldafen.mobile.spdt.annotation.Flavor236
 import com.yy.mobile.baseapi.YYRechargeCallBack
-import com.yy.mobile.service.ServiceHub
+import com.yy.mobile.bridge.RepluginBridge
 import com.yy.mobile.util.StringUtils
 import com.yy.mobile.util.log.MLog
 import java.lang.ref.WeakReference
@@ -19,7 +19,7 @@ class OppoRechargeUICaller: RechargeUICaller {
      * The callback handed to toOPPay is held only weakly, and the empty callback ignores every
      * result, so the Oppo pay outcome is not acted on here.
      */
-    private val callBackRef = WeakReference<YYRechargeCallBack>(EmptyRechargeCallBack())
+    private val callBackRef = WeakReference<YYRechargeCallBack?>(EmptyRechargeCallBack())
 
     override fun showRecharge(context: Context) {
         MLog.info(TAG, "toRechargeUI")
@@ -29,14 +29,14 @@ class OppoRechargeUICaller: RechargeUICaller {
         val number = params.get("number") ?: "0"
         val productName = params.get("productName") ?: ""
         val productDesc = params.get("productDesc") ?: ""
-        val rechargeAction = ServiceHub.getSerivce(YY2OPRechargeAction::class.java)
+        val rechargeAction = RepluginBridge.getApi(YY2OPRechargeAction::class.java)
         // Does nothing when no YY2OPRechargeAction service is registered.
         rechargeAction?.apply {
             // The context must be an Activity; any other context throws ClassCastException.
             toOPPay(
                 context as Activity,
-                StringUtils.parseNumber(price),
-                StringUtils.parseNumber(number),
+                StringUtils.safeParseInt(price),
+                StringUtils.safeParseInt(number),
                 productName,
                 productDesc,
                 callBackRef

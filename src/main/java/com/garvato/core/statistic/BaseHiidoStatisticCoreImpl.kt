@@ -6,7 +6,7 @@ import com.yy.android.sniper.api.darts.DartsTransfer
 import com.yy.android.sniper.api.event.EventBinder
 import com.yy.hiidostatis.api.HiidoSDK
 import com.yy.hiidostatis.defs.obj.Property
-import com.yy.mobile.bizmodel.login.LoginUtilHomeApi
+import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.plugin.main.events.AutoLoginEventArgs
 import com.yy.mobile.plugin.main.events.LoginFailEvent
 import com.yy.mobile.plugin.main.events.UserIdEvent
@@ -119,13 +119,13 @@ class BaseHiidoStatisticCoreImpl : DartsTransfer(), StatisticReporter {
             // Before any login event, and while auto-login is pending, the last login uid is
             // reported. Once the logged-in state is reached, the current uid is used.
             val uid = if (mLoginState == stateInitial) {
-                LoginUtilHomeApi.getLastLoginUid()
+                LoginUtil.getLastLoginUid()
             } else if (mLoginState == stateAutoLogin) {
-                LoginUtilHomeApi.getLastLoginUid()
+                LoginUtil.getLastLoginUid()
             } else if (mLoginState == stateLoggedIn) {
-                LoginUtilHomeApi.getUid()
+                LoginUtil.getUid()
             } else {
-                LoginUtilHomeApi.getUid()
+                LoginUtil.getUid()
             }
             return uid
         }

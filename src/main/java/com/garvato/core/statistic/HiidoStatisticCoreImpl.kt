@@ -13,7 +13,7 @@ import com.yy.hiidostatis.defs.b.d
 import com.yy.hiidostatis.defs.obj.Act
 import com.yy.hiidostatis.defs.obj.Property
 import com.yy.mobile.bizmodel.login.LoginUtil
-import com.yy.mobile.bizmodel.login.LoginUtilHomeApi
+import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.channel.JoinChannelTokenUtil
 import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.hiido.BaseStatisticBridge
@@ -178,10 +178,10 @@ class HiidoStatisticCoreImpl : DartsTransfer(), HiidoStatisticApi {
         val uid: Long
         MLog.debug(TAG, "[getSendUid] mLoginState = $loginState")
         when (loginState) {
-            LOGIN_STATE_GUEST -> uid = LoginUtilHomeApi.getLastLoginUid()
-            LOGIN_STATE_LOGGED_IN -> uid = LoginUtilHomeApi.getLastLoginUid()
-            LOGIN_STATE_SWITCHING -> uid = LoginUtilHomeApi.getUid()
-            else -> uid = LoginUtilHomeApi.getUid()
+            LOGIN_STATE_GUEST -> uid = LoginUtil.getLastLoginUid()
+            LOGIN_STATE_LOGGED_IN -> uid = LoginUtil.getLastLoginUid()
+            LOGIN_STATE_SWITCHING -> uid = LoginUtil.getUid()
+            else -> uid = LoginUtil.getUid()
         }
         return uid
     }

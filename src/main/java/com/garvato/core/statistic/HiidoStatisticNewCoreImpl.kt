@@ -10,7 +10,7 @@ import com.yy.android.sniper.api.darts.DartsTransfer
 import com.yy.hiidostatis.api.HiidoSDK
 import com.yy.hiidostatis.defs.obj.Property
 import com.yy.mobile.bizmodel.login.LoginUtil
-import com.yy.mobile.bizmodel.login.LoginUtilHomeApi
+import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.hiido.HiidoReportForwarder
 import com.yy.mobile.uniondif.HiidoReportFilterConfig
@@ -130,13 +130,13 @@ class HiidoStatisticNewCoreImpl : DartsTransfer(), StatisticService {
             // logged-in state the current uid is used.
             MLog.debug(TAG, "[getSendUid] mLoginState = $mLoginState")
             val uid = if (mLoginState == stateInitial) {
-                LoginUtilHomeApi.getLastLoginUid()
+                LoginUtil.getLastLoginUid()
             } else if (mLoginState == stateAutoLogin) {
-                LoginUtilHomeApi.getLastLoginUid()
+                LoginUtil.getLastLoginUid()
             } else if (mLoginState == stateLoggedIn) {
-                LoginUtilHomeApi.getUid()
+                LoginUtil.getUid()
             } else {
-                LoginUtilHomeApi.getUid()
+                LoginUtil.getUid()
             }
             return uid
         }

@@ -8,12 +8,14 @@ import com.teldafen.mobile.flavor.ServiceLocator;
 import com.teldafen.mobile.magnet.core.c.AnonymousState;
 import com.teldafen.mobile.magnet.core.c.InterruptState;
 import com.teldafen.mobile.magnet.core.c.LoggedInState;
+import com.teldafen.mobile.magnet.core.c.LoginStore;
 import com.teldafen.mobile.magnet.core.c.LoginState;
 import com.teldafen.mobile.magnet.core.repo.SelfInfo;
 import com.teldafen.mobile.magnet.core.repo.ThirdPartyInfo;
 import com.teldafen.mobile.magnet.southpole.Magnet;
 import com.yy.mobile.bizmodel.accesstoken.UnionLoginToken;
 import com.yy.mobile.bizmodel.login.union.UnionLoginUtil;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.ui.utils.ToastUtil;
 import com.yy.mobile.util.log.MLog;
 
@@ -224,4 +226,14 @@ public class LoginUtil {
         return uid >= 2074428900L && uid < 2114428900L;
     }
 
+    /**
+     * The uid saved by the last login, or 0 after a logout or when none was saved.
+     */
+    public static long getLastLoginUid() {
+        try {
+            return Long.parseLong(new LoginStore(BasicConfig.getInstance().getAppContext()).getLastLoginUid());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
 }

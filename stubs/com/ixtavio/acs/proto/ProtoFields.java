@@ -79,6 +79,11 @@ final class ProtoFields {
             }
 
             @Override
+            public M redact(M value) {
+                return value;
+            }
+
+            @Override
             public M decode(ProtoReader reader) {
                 throw new UnsupportedOperationException("request messages are not read on the client");
             }

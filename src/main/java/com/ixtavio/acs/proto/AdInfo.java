@@ -687,6 +687,13 @@ public final class AdInfo extends Message<AdInfo, AdInfo.Builder> {
         }
 
         @Override
+        public AdInfo redact(AdInfo value) {
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
+        }
+
+        @Override
         public AdInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();

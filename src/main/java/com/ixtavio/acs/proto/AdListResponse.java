@@ -197,6 +197,13 @@ public final class AdListResponse extends Message<AdListResponse, AdListResponse
         }
 
         @Override
+        public AdListResponse redact(AdListResponse value) {
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
+        }
+
+        @Override
         public AdListResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();

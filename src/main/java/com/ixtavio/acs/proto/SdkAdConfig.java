@@ -99,6 +99,13 @@ public final class SdkAdConfig extends Message<SdkAdConfig, SdkAdConfig.Builder>
         }
 
         @Override
+        public SdkAdConfig redact(SdkAdConfig value) {
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
+        }
+
+        @Override
         public SdkAdConfig decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();

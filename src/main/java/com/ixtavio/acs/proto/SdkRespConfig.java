@@ -82,6 +82,13 @@ public final class SdkRespConfig extends Message<SdkRespConfig, SdkRespConfig.Bu
         }
 
         @Override
+        public SdkRespConfig redact(SdkRespConfig value) {
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
+        }
+
+        @Override
         public SdkRespConfig decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();

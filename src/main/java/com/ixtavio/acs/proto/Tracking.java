@@ -98,6 +98,13 @@ public final class Tracking extends Message<Tracking, Tracking.Builder> {
         }
 
         @Override
+        public Tracking redact(Tracking value) {
+            Builder builder = value.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
+        }
+
+        @Override
         public Tracking decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();

@@ -29,7 +29,7 @@ object OPYYSDK : TeldaFenSdk() {
 
     var isDebug = true
         set(value) {
-            if (!isInstalled().get() && !isInstalling().get()) {
+            if (!isInstalled.get() && !isInstalling.get()) {
                 field = value
             }
         }
@@ -40,7 +40,7 @@ object OPYYSDK : TeldaFenSdk() {
         context: Context? = null,
         showLoading: Boolean = false
     ): Action? {
-        if (isInstalling().get()) {
+        if (isInstalling.get()) {
             Log.e(TAG, "sdk is isInstalling")
             return null
         }
@@ -115,11 +115,11 @@ object OPYYSDK : TeldaFenSdk() {
 
     override fun initYYSdkSuc(application: Application, finishListener: FinishListener): Boolean {
         MLog.info(TAG, "initYYSdk")
-        if (isInstalling().get()) {
+        if (isInstalling.get()) {
             addFinishListener(finishListener)
             return false
         }
-        if (!isInstalled().get()) {
+        if (!isInstalled.get()) {
             MLog.info(TAG, "not isInstalled")
             init(application, isDebug)
             initAsync {
@@ -143,7 +143,7 @@ object OPYYSDK : TeldaFenSdk() {
         return true
     }
 
-    override fun dealWithSvcState(pluginMap: Map<String, Pair<Set<String>, IPluginEntryPoint>?>) {
+    override fun dealWithSvcState(pluginMap: Map<String, Pair<Set<String>, IPluginEntryPoint>>) {
         finish(pluginMap.keys.toList())
     }
 

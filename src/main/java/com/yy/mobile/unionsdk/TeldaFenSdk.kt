@@ -442,7 +442,7 @@ open class TeldaFenSdk {
 
     private fun initSkin() {
         val serviceLocator = ServiceLocator
-        serviceLocator.applySkin(BasicConfig.getInstance().appContext as Application) { setAllActivityEnable(false) }
+        serviceLocator.applySkin(BasicConfig.getInstance().appContext as Application) { allActivityEnable = false }
     }
 
     /**

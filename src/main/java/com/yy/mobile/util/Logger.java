@@ -31,4 +31,19 @@ public class Logger {
     public static void error(String tag, String msg) {
         MLog.error(tag, msg);
     }
+
+    /**
+     * Starts the file log in config.logDir with MLog's default options; false when the dir is
+     * empty.
+     */
+    public static boolean init(Config config) {
+        return MLog.initialize(config.logDir, null);
+    }
+
+    /**
+     * Where init writes the log files.
+     */
+    public static class Config {
+        public String logDir;
+    }
 }

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.duowan.qa.ybug.AgentImpl;
+import com.duowan.qa.ybug.Agent;
 import com.duowan.qa.ybug.R;
 import com.duowan.qa.ybug.config.SdkConfig;
 import com.duowan.qa.ybug.ui.album.AlbumFile;
@@ -228,7 +228,7 @@ public class ReportFragment extends BaseFragment implements TagCloudView.TagMani
         BugReportJson.setsProjectKey(YBugConfig.singleton().getAppKey());
         bugJson.setmSummary(tagArrayList.get(0).getDes());
         String des = tagArrayList.get(0).getDes() + "\n"
-                + AgentImpl.getAgent().getEnv().getDeviceInformation().toString();
+                + Agent.getAgent().getEnv().getDeviceInformation().toString();
         bugJson.setmDes(des);
         getProgressDialog(0);
         BugUploader.getInstance().reportBug(bugJson, imgArrayList, zipPath == "" || zipPath == null ? null

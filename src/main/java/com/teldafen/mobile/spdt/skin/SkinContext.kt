@@ -19,6 +19,11 @@ interface SkinContext {
     fun isGlobalSkin(): Boolean
 
     /**
+     * Sets the global skin mode that [isGlobalSkin] reports.
+     */
+    var allActivityEnable: Boolean
+
+    /**
      * 获取 Application 实例。
      */
     fun getApplication(): Application

@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * The skin settings of the running app: its factories, whether every activity is skinned, and
  * the logger (debug lines only while debug is on).
  */
-class SpdtContext(private val app: Application, private val globalSkin: Boolean) : SkinContext, SkinFactoryRegistry {
+class SpdtContext(private val app: Application, private var globalSkin: Boolean) : SkinContext, SkinFactoryRegistry {
 
     private val factories = CopyOnWriteArrayList<SkinFactory>()
     private var debug = false
@@ -37,6 +37,12 @@ class SpdtContext(private val app: Application, private val globalSkin: Boolean)
     fun getFactoryRegistry(): () -> List<SkinFactory> = { factories }
 
     override fun isGlobalSkin(): Boolean = globalSkin
+
+    override var allActivityEnable: Boolean
+        get() = globalSkin
+        set(value) {
+            globalSkin = value
+        }
 
     override fun getApplication(): Application = app
 

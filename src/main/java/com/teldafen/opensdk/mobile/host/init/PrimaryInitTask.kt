@@ -40,8 +40,8 @@ public class PrimaryInitTask {
         BasicConfig.getInstance().appContext = application
         //设置appid,指定业务在udb中的appid
         BasicConfig.getInstance().appId = AppIdConfig.getAppIds().udbAppId
-        BasicConfig.getInstance().storageFlagTwo = false
-        BasicConfig.getInstance().storageFlagOne = isDebugPackage
+        BasicConfig.getInstance().reservedSwitch = false
+        BasicConfig.getInstance().reservedFlag = isDebugPackage
         //设置 isDebuggable
         BasicConfig.getInstance().isDebuggable = isDebugPackage
 
@@ -54,7 +54,7 @@ public class PrimaryInitTask {
 
         //判断进程是否做初始化
         if (ServiceLocator.of(SpdtInitProcess::class.java).canInitInOtherProcess() || mainProcess) {
-            YYStore.init(emptyList())
+            YYStore.INSTANCE.init(emptyList())
             MLog.info("PrimaryTask", " curProcessName= $myProcessName")
 
             // 标注：使sdk兼容Dalvik虚拟机
@@ -141,7 +141,7 @@ public class PrimaryInitTask {
     }
 
     private fun initLogging() {
-        BasicConfig.getInstance().rootDir = Constants.Host.GARVATO_DIR_NAME
+        BasicConfig.getInstance().setRootDir(Constants.Host.GARVATO_DIR_NAME)
         BasicConfig.getInstance().setConfigDir(Constants.Host.GARVATO_DIR_NAME + File.separator + "config")
         BasicConfig.getInstance().setLogDir()
 

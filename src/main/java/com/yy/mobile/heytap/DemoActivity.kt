@@ -42,7 +42,7 @@ class DemoActivity : FragmentActivity(){
         ImmersionBar.with(this).init();
 
         val channelSid = findViewById<EditText>(R.id.et_channel_sid);
-        autoSaveLastModifyRecord(channelSid);
+        channelSid.autoSaveLastModifyRecord();
 
         val permissions = arrayOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.INTERNET)
         askPermissions(*permissions){
@@ -125,15 +125,15 @@ class DemoActivity : FragmentActivity(){
     @SuppressLint("SetTextI18n")
     private fun refreshState(){
         // States other than these four leave the text as it was.
-        val currentLoginState = Magnet.currentState
+        val currentLoginState = Magnet.getCurrentState()
         if (currentLoginState is LoggedInState) {
-            findViewById<TextView>(R.id.currentStateText).text = "登录中-当前uid:${currentLoginState.currentUid}, 第三方openId:${currentLoginState.thirdPartyInfo?.openId}"
+            findViewById<TextView>(R.id.currentStateText).text = "登录中-当前uid:${currentLoginState.getCurrentUid()}, 第三方openId:${currentLoginState.thirdPartyInfo?.openId}"
         } else if (currentLoginState is InterruptState) {
             findViewById<TextView>(R.id.currentStateText).text = "匿名登录中-匿名uid:${currentLoginState.anonymousUid}, 错误:${currentLoginState.error?.message}"
         } else if (currentLoginState is LogoutState) {
             findViewById<TextView>(R.id.currentStateText).text = "匿名登录中-匿名uid:${currentLoginState.anonymousUid}"
         } else if (currentLoginState is CrossProcessState) {
-            findViewById<TextView>(R.id.currentStateText).text = "跨进程登录中-当前uid:${currentLoginState.currentUid}"
+            findViewById<TextView>(R.id.currentStateText).text = "跨进程登录中-当前uid:${currentLoginState.getCurrentUid()}"
         }
     }
 

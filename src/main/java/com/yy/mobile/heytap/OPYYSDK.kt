@@ -76,7 +76,7 @@ object OPYYSDK : TeldaFenSdk() {
     }
 
     /** Registers the host's implementation of a YY2OP action with RepluginBridge, where RepluginBridge.getApi finds it. */
-    fun <Action : Any> registerAction(actionCls: Class<Action>, factory: () -> Action) {
+    override fun <Action : Any> registerAction(actionCls: Class<Action>, factory: () -> Action) {
         RepluginBridge.register(actionCls, factory)
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the Hiido statistics SDK (com.yy.hiidostatis, not served): its internal log,
-// written to the debug log under the caller's class name.
+// written to the debug log under the caller's class name (info lines only while
+// HiidoLog is on).
 package com.yy.hiidostatis.inner.util.log;
 
 import android.util.Log;
@@ -17,6 +18,7 @@ public class Logger {
     }
 
     public static void info(Object owner, String message) {
+        if (!HiidoLog.isLogOn()) return;
         Log.i(tag(owner), String.valueOf(message));
     }
 }

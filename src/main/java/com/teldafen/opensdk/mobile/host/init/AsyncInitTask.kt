@@ -79,7 +79,7 @@ object AsyncInitTask {
     }
 
     fun dispatchTestHostVersion(testHostVersion: String) {
-        YYStore.dispatch(YYState_TestHostVersionAction(testHostVersion))
+        YYStore.INSTANCE.dispatch(YYState_TestHostVersionAction(testHostVersion))
     }
 
     private fun postSuccessCallback() {

@@ -15,7 +15,7 @@ import com.yy.mobile.hiido.HiidoManager
 import com.yy.mobile.http.OkHttpStack
 import com.yy.mobile.http.RequestManager2
 import com.yy.mobile.http.config.HttpRequestConfig
-import com.yy.mobile.ipc.IPCApiBridge
+import com.yy.mobile.ipc.IpcApiBridge
 import com.yy.mobile.sdkwrapper.yylive.loader.YyLiveSdk
 import com.yy.mobile.ui.widget.FloatingGroupExpandableListView
 import com.yy.mobile.union.api.impl.UnionAuthActionImpl
@@ -63,16 +63,16 @@ class PrimaryInitializer {
         initLogger()
 
         //初始化YYStore
-        YYStore.init(emptyList())
+        YYStore.INSTANCE.init(emptyList())
         MLog.info(TAG, " curProcessName= $procName")
 
         // YYStore is initialized above. It has to be, because dispatchTestHostVersion below
         // dispatches to it.
-        DalvikPatch.applyPatch()
+        DalvikPatch.patch()
         NetworkMonitor.instance().init(BasicConfig.getInstance().appContext)
         NetworkUtils2.init(BasicConfig.getInstance().appContext)
         initHttp()
-        IPCApiBridge.init(BasicConfig.getInstance().appContext)
+        IpcApiBridge.init(BasicConfig.getInstance().appContext)
         // Boosts the thread that runs initialization, usually the caller's thread.
         boostThreadPriority()
         YYActivityManager.init(application)

@@ -1,9 +1,10 @@
 package com.heytap.statistics.reflect;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
- * Class and method lookups by name for the statistics' calls into framework and optional
+ * Class, field and method lookups by name for the statistics' calls into framework and optional
  * classes. Methods are made accessible, so hidden ones can be called.
  */
 public class ReflectionHelper {
@@ -30,5 +31,12 @@ public class ReflectionHelper {
         }
         method.setAccessible(true);
         return method;
+    }
+
+    /** The class's own field of that name, made accessible. */
+    public Field getDeclaredField(Class<?> clazz, String name) throws NoSuchFieldException {
+        Field field = clazz.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }

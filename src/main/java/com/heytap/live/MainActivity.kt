@@ -297,10 +297,10 @@ class MainActivity : BaseActivity() {
                     // The verification request is only made when HomeListTimer reports the first
                     // open of the day.
                     if (HomeListTimer.isFirstOpenToday()) {
-                        mSecurityInfoViewModel.requestVerified(
+                        mSecurityInfoViewModel.loadSecurityInfo(
                             QueryParamSigner.buildParams("2"),
                             object : SecurityInfoViewModel.SecurityInfoCallback {
-                                override fun onResult(result: PbUserVerified.UserVerificedResult?) {
+                                override fun onSecurityInfo(result: PbUserVerified.UserVerificedResult?) {
                                     result?.data?.run {
                                         if (this.result) {
                                             // The toast is created on first use and then reused.

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.heytap.live.R;
-import com.heytap.live.view.RecyclerViewWithTopLine;
+import com.heytap.mid_kit.common.view.RecyclerViewWithTopLineKt;
 
 /**
  * Base binding for live_fragment_user_tasks. It declares no variables, so it only exposes the
@@ -26,10 +26,10 @@ public abstract class LiveFragmentUserTasksBinding extends ViewDataBinding {
   public final TextView taskTitle;
 
   @NonNull
-  public final RecyclerViewWithTopLine taskList;
+  public final RecyclerViewWithTopLineKt taskList;
 
   protected LiveFragmentUserTasksBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView taskIcon, TextView taskTitle, RecyclerViewWithTopLine taskList) {
+      ImageView taskIcon, TextView taskTitle, RecyclerViewWithTopLineKt taskList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.taskIcon = taskIcon;
     this.taskTitle = taskTitle;

@@ -38,7 +38,7 @@ public class LiveFragmentUserTasksBindingImpl extends LiveFragmentUserTasksBindi
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[1]
-            , (com.heytap.live.view.RecyclerViewWithTopLine) bindings[3]
+            , (com.heytap.mid_kit.common.view.RecyclerViewWithTopLineKt) bindings[3]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the tag that was used to locate the root while mapping.

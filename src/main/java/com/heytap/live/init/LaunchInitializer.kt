@@ -6,7 +6,7 @@ import androidx.annotation.MainThread
 import com.heytap.browser.yoli.log.LogFacade
 import com.heytap.heytapplayer.HeytapPlayerConfig
 import com.heytap.heytapplayer.HeytapPlayerManager
-import com.heytap.live.business_module.modelstat.OPlayerLogger
+import com.heytap.yoli.PlayerLogAdapter
 import com.heytap.live.business_module.modelstat.RealIpInterceptor
 import com.heytap.live.utils.OkHttpClientFactory
 import com.heytap.livecommon.playback.PlayerSettings2
@@ -135,7 +135,7 @@ object LaunchInitializer {
             return HeytapPlayerConfig.Builder(application)
                 .setEnableExtension(false)
                 .setEnableCache(true)
-                .setLogger(OPlayerLogger())
+                .setLogger(PlayerLogAdapter())
                 .setOkhttpCallFactory(
                     OkHttpClientFactory.buildClient(
                         application,

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.heytap.live.business.commoninterface.bean.LiveListInfo;
 import com.heytap.mid_kit.common.view.RoundLayout;
 import com.heytap.yolilivetab.R;
-import com.heytap.yolilivetab.view.banner.MZBannerView;
+import com.heytap.live.view.banner.MZBannerView;
 
 /**
  * Binding for livetab_banner_item. It exposes the banner and round container views plus the info,

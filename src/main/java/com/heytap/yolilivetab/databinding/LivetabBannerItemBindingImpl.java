@@ -39,7 +39,7 @@ public class LivetabBannerItemBindingImpl extends LivetabBannerItemBinding {
   }
   private LivetabBannerItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (com.heytap.yolilivetab.view.banner.MZBannerView) bindings[2]
+        , (com.heytap.live.view.banner.MZBannerView) bindings[2]
         , (com.heytap.mid_kit.common.view.RoundLayout) bindings[1]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];

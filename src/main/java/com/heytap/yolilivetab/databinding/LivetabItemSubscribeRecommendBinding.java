@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.heytap.nearx.uikit.widget.NearButton;
 import com.heytap.yolilivetab.R;
 import com.heytap.yolilivetab.view.AnimaSimpleDraweeView;
-import com.heytap.yolilivetab.view.cardview.CustomCardView;
+import com.heytap.live.view.cardview.CustomCardView;
 
 /**
  * Exposes nine views of the subscribe-recommend layout and four nullable bindable values:

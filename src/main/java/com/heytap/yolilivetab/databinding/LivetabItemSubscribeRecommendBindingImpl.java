@@ -42,7 +42,7 @@ public class LivetabItemSubscribeRecommendBindingImpl extends LivetabItemSubscri
             , (android.widget.TextView) bindings[4]
             , (android.widget.ImageView) bindings[7]
             , (com.heytap.nearx.uikit.widget.NearButton) bindings[9]
-            , (com.heytap.yolilivetab.view.cardview.CustomCardView) bindings[0]
+            , (com.heytap.live.view.cardview.CustomCardView) bindings[0]
             , (com.airbnb.lottie.LottieAnimationView) bindings[1]
             , (android.widget.RelativeLayout) bindings[6]
             );

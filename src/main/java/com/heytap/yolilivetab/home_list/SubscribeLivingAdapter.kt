@@ -137,16 +137,13 @@ class SubscribeLivingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (info.liveType == 3) {
                     LiveListStatistics.liveListContentClick(
                         tContext, info.fromId, "7003",
-                        info.gridPos, "Playback",
-                        null,
-                        null, info, null
-                    )
+                        info.gridPos, "Playback", listInfo = info)
                     // When checkNetwork() returns true nothing is opened, but the statistics above
                     // have already been sent.
                     if (NetworkChecker.checkNetwork()) {
                         return@setOnClickListener
                     }
-                    LiveDplJumper.streamNavigator.jumpReplay(
+                    LiveDplJumper.jumpReplay(
                         tContext, info.replayId,
                         info.cpUid?.toLong().toString(), info.replayUrl, info.coverImg, info.title
                     )

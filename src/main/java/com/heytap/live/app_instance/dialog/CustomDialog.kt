@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.Window
 import androidx.annotation.StyleRes
-import com.heytap.browser.tools.util.ScreenUtils
+import com.heytap.browser.tools.util.DisplayUtils2
 import com.heytap.live.app_instance.R
 
 /**
@@ -83,7 +83,7 @@ class CustomDialog {
             // Multiplies before dividing and then truncates. A 1080 px screen at 80 gives 864, and
             // 1079 at 80 gives 863. percent is not range-checked, so a value above 100 makes the
             // dialog wider than the screen.
-            params.width = ScreenUtils.getScreenWidth(context) * percent / 100
+            params.width = DisplayUtils2.getScreenWidth(context) * percent / 100
             window.attributes = params
         }
         return this
@@ -93,7 +93,7 @@ class CustomDialog {
         val window: Window? = dialog?.window
         if (window != null) {
             val params = window.attributes
-            params.height = ScreenUtils.getScreenHeight(context) * percent / 100
+            params.height = DisplayUtils2.getScreenHeight(context) * percent / 100
             window.attributes = params
         }
         return this

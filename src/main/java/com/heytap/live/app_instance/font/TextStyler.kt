@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
-import com.heytap.nearx.theme1.com.color.support.util.HeytapVersionUtil
+import com.heytap.nearx.uikit.utils.NearDeviceUtil
 
 /**
  * Fake-bold text styling for all TextView types.
@@ -23,7 +23,7 @@ class TextStyler {
             // Below Heytap version 12 only the paint's fake-bold flag changes and the typeface is
             // left alone. From 12 on, true switches to sans-serif-medium and false resets to
             // Typeface.DEFAULT, which drops any typeface set earlier.
-            if (HeytapVersionUtil.getHeytapVersionCode() < 12) {
+            if (NearDeviceUtil.getOsVersionCode() < 12) {
                 view.paint.isFakeBoldText = isFakeBold
             } else {
                 view.typeface = if (isFakeBold) {
@@ -39,7 +39,7 @@ class TextStyler {
          * TextView logic unchanged.
          */
         fun setFakeBold(view: Button, isFakeBold: Boolean) {
-            if (HeytapVersionUtil.getHeytapVersionCode() < 12) {
+            if (NearDeviceUtil.getOsVersionCode() < 12) {
                 view.paint.isFakeBoldText = isFakeBold
             } else {
                 view.typeface = if (isFakeBold) {
@@ -51,7 +51,7 @@ class TextStyler {
         }
 
         fun setFakeBold(view: RadioButton, isFakeBold: Boolean) {
-            if (HeytapVersionUtil.getHeytapVersionCode() < 12) {
+            if (NearDeviceUtil.getOsVersionCode() < 12) {
                 view.paint.isFakeBoldText = isFakeBold
             } else {
                 view.typeface = if (isFakeBold) {
@@ -63,7 +63,7 @@ class TextStyler {
         }
 
         fun setFakeBold(view: EditText, isFakeBold: Boolean) {
-            if (HeytapVersionUtil.getHeytapVersionCode() < 12) {
+            if (NearDeviceUtil.getOsVersionCode() < 12) {
                 view.paint.isFakeBoldText = isFakeBold
             } else {
                 view.typeface = if (isFakeBold) {

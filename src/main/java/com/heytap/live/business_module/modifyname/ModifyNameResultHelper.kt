@@ -1,7 +1,7 @@
 package com.heytap.live.business_module.modifyname
 
 import androidx.lifecycle.Observer
-import com.heytap.live.business_module.home_list.bean.ModifyNameResultBean
+import com.heytap.live.business_module.home_list.bean.ModifyNameResult
 import com.heytap.mid_kit.common.LiveDataBus
 import com.teldafen.mobile.heytap.api.ModifyInfoCallback
 import java.lang.ref.WeakReference
@@ -45,9 +45,9 @@ object ModifyNameResultHelper {
     }
 
     private fun handleModifyResult(t: Any?, modifyNameCallbackWeakRef: WeakReference<ModifyInfoCallback>?) {
-        // Every value posted on "modify_name_result" must be a ModifyNameResultBean. Anything
+        // Every value posted on "modify_name_result" must be a ModifyNameResult. Anything
         // else, including null, throws here.
-        val data = t as ModifyNameResultBean
+        val data = t as ModifyNameResult
         // If the callback has already been collected, the result is dropped.
         modifyNameCallbackWeakRef?.get()?.onModifyResult(data.result)
     }

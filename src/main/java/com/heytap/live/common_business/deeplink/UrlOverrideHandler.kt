@@ -9,7 +9,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import android.webkit.WebView
-import com.heytap.browser.common.log.Logger
+import com.heytap.browser.common.log.CommonLog
 import com.heytap.live.app_instance.util.StringUtils
 import java.net.URISyntaxException
 import java.util.regex.Pattern
@@ -75,7 +75,7 @@ object UrlOverrideHandler {
                 try {
                     context.startActivity(intent)
                 } catch (exception: ActivityNotFoundException) {
-                    Logger.d(TAG, exception, "handleWtaiScheme")
+                    CommonLog.d(TAG, exception, "handleWtaiScheme")
                 }
                 return true
             } else if (url.startsWith(WTAI_SD_PREFIX)) {
@@ -114,12 +114,12 @@ object UrlOverrideHandler {
         try {
             intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
         } catch (e: URISyntaxException) {
-            Logger.w(TAG, "Bad URI " + url + ": " + e.message)
+            CommonLog.w(TAG, "Bad URI " + url + ": " + e.message)
             return false
         }
 
         if (intent == null) {
-            Logger.i(TAG, "intent is null. url: %s", url)
+            CommonLog.i(TAG, "intent is null. url: %s", url)
             return false
         }
 
@@ -130,7 +130,7 @@ object UrlOverrideHandler {
 
         val resolver = activity.packageManager
         if (resolver.resolveActivity(intent, 0) == null) {
-            Logger.i(TAG, "no app installed for url: %s", url)
+            CommonLog.i(TAG, "no app installed for url: %s", url)
         } else {
             intent.addCategory(Intent.CATEGORY_BROWSABLE)
             intent.component = null
@@ -138,13 +138,13 @@ object UrlOverrideHandler {
                 intent.putExtra(EXTRA_DISABLE_URL_OVERRIDE, true)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 if (activity.startActivityIfNeeded(intent, -1)) {
-                    Logger.i(TAG, "startActivityIfNeeded success for url: %s", url)
+                    CommonLog.i(TAG, "startActivityIfNeeded success for url: %s", url)
                     return true
                 }
             } catch (ex: ActivityNotFoundException) {
-                Logger.i(TAG, "ActivityNotFoundException for url: %s", url)
+                CommonLog.i(TAG, "ActivityNotFoundException for url: %s", url)
             } catch (ex: SecurityException) {
-                Logger.e(TAG, "checkLaunchApp SecurityException:" + ex.localizedMessage)
+                CommonLog.e(TAG, "checkLaunchApp SecurityException:" + ex.localizedMessage)
             }
         }
         return true
@@ -172,17 +172,17 @@ object UrlOverrideHandler {
         }
         // block the url while the tab is not visible
         if (!tab.isShown || tab.windowVisibility != View.VISIBLE) {
-            Logger.i(TAG, "shouldOverrideUrlLoading unblock when tab in background: " + url)
+            CommonLog.i(TAG, "shouldOverrideUrlLoading unblock when tab in background: " + url)
             return true
         }
 
         if (handleWtaiScheme(activity, url)) {
-            Logger.i(TAG, "handle wtai scheme. " + url)
+            CommonLog.i(TAG, "handle wtai scheme. " + url)
             return true
         }
 
         if (handleRtspScheme(activity, url)) {
-            Logger.i(TAG, "handle rtsp scheme. " + url)
+            CommonLog.i(TAG, "handle rtsp scheme. " + url)
             return true
         }
         return launchExternalIntent(activity, url)
@@ -204,12 +204,12 @@ object UrlOverrideHandler {
         }
 
         if (handleWtaiScheme(activity, urlTmp)) {
-            Logger.i(TAG, "handle wtai scheme. " + url)
+            CommonLog.i(TAG, "handle wtai scheme. " + url)
             return true
         }
 
         if (handleRtspScheme(activity, urlTmp)) {
-            Logger.i(TAG, "handle rtsp scheme. " + url)
+            CommonLog.i(TAG, "handle rtsp scheme. " + url)
             return true
         }
         return launchExternalIntent(activity, urlTmp)

@@ -304,7 +304,7 @@ public class PreventDrownChecker {
         void onButtonPositiveConfirm(EditText editText, PwdVerifyCallback callback);
     }
 
-    interface PwdVerifyCallback {
+    public interface PwdVerifyCallback {
         void onPwdVerify(boolean isSuccess);
     }
 

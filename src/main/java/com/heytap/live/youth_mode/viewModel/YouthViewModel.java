@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.heytap.browser.yoli.log.LogFacade;
 import com.heytap.live.youth_mode.base.ListUtils;
-import com.heytap.live.youth_mode.model.UserSettingItem;
+import com.heytap.live.youth_mode.setting.UserSetting;
 import com.heytap.live.youth_mode.pb.PbBoolResult;
 import com.heytap.yoli.youth_mode.pb.PbYouthUserSettings;
 import com.heytap.live.youth_mode.repository.YouthRepository;
@@ -28,7 +28,7 @@ public class YouthViewModel extends AndroidViewModel {
     private static final String TAG = "YouthViewModel";
     YouthRepository repository = new YouthRepository();
 
-    MutableLiveData<List<UserSettingItem>> userSettingLiveData = new MutableLiveData<>();
+    MutableLiveData<List<UserSetting>> userSettingLiveData = new MutableLiveData<>();
 
     public YouthViewModel(Application application) {
         super(application);
@@ -65,7 +65,7 @@ public class YouthViewModel extends AndroidViewModel {
         return new YouthRepository().testVerificationCode("code", "continue", pwd);
     }
 
-    public MutableLiveData<List<UserSettingItem>> getUserSetting() {
+    public MutableLiveData<List<UserSetting>> getUserSetting() {
         return userSettingLiveData;
     }
 
@@ -83,9 +83,9 @@ public class YouthViewModel extends AndroidViewModel {
             return;
         }
         List<PbYouthUserSettings.UserSetting> serverList = data.second.getSettingList();
-        List<UserSettingItem> userSettingItems = new ArrayList<>();
+        List<UserSetting> userSettingItems = new ArrayList<>();
         for (PbYouthUserSettings.UserSetting item : serverList) {
-            UserSettingItem model = new UserSettingItem();
+            UserSetting model = new UserSetting();
             model.type = item.getType();
             model.value = item.getValue();
             model.attachment = item.getAttachment();

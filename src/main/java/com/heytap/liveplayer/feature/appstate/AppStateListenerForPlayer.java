@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.heytap.livecommon.listener.ImCallback;
+import com.heytap.livecommon.appstate.AppStateCallback;
 import com.heytap.liveplayer.PlayerHolder;
 import com.heytap.liveplayer.utils.PlayerStateUtils;
 import com.heytap.liveplayer.feature.tracker.PauseReason;
@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
  * Pauses the shared player when the app goes to background and resumes it on return. It watches
  * the activity lifecycle only while the app is in background.
  */
-public class AppStateListenerForPlayer implements LifecycleObserver, ImCallback {
+public class AppStateListenerForPlayer implements LifecycleObserver, AppStateCallback {
     private boolean mPaused;
 
     @Override

@@ -1,13 +1,13 @@
 package com.heytap.yolilivetab.home_list.adapter
 
-import com.heytap.yolilivetab.view.banner.holder.BannerHolder
-import com.heytap.yolilivetab.view.banner.holder.BannerHolderFactory
+import com.heytap.live.view.banner.holder.BannerHolder
+import com.heytap.live.view.banner.holder.BannerHolderCreator
 
 /**
  * The supplied function must return a BannerHolder. Null or another type makes the cast throw.
  */
-class BannerViewHolderCreator(private val function: () -> Any?) : BannerHolderFactory {
-    override fun createViewHolder(): BannerHolder {
-        return function() as BannerHolder
+class BannerViewHolderCreator(private val function: () -> Any?) : BannerHolderCreator<BannerHolder<*>> {
+    override fun createHolder(): BannerHolder<*> {
+        return function() as BannerHolder<*>
     }
 }

@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.heytap.yolilivetab.home_list.adapter.base.BindingHolder
 import com.heytap.yolilivetab.home_list.adapter.base.DefaultDiffCallback
-import com.heytap.yolilivetab.home_list.adapter.base.ItemClickCallback
-import com.heytap.yolilivetab.home_list.bean.LiveListInfo
+import com.heytap.yolilivetab.home_list.adapter.base.VideoItemClickCallback
+import com.heytap.live.business.commoninterface.bean.LiveListInfo
 import com.heytap.yolilivetab.home_list.data.RequestCounter
 import com.heytap.yolilivetab.utils.DiffHelper
 
-class LiveMultiItemViewAdapter constructor (callback: ItemClickCallback) :
+class LiveMultiItemViewAdapter constructor (callback: VideoItemClickCallback) :
     MultiItemViewAdapter<LiveListInfo, LiveMultiItemViewAdapter.Companion.ViewHolder>(ViewHolder::class.java) {
     private val totalParam = hashMapOf<Int, Map<String, Any>>()
 

@@ -51,7 +51,7 @@ class LiveVideoAdapter : BaseItemDelegate() {
         // The hosting Activity comes in through payloads under the "Activity" key. Clicks are
         // ignored until it is set.
         payloads?.let { binding.activity = it["Activity"] as Activity }
-        binding.itemView.setOnClickListener {
+        binding.root.setOnClickListener {
             onItemViewClick(holder)
         }
 
@@ -67,13 +67,13 @@ class LiveVideoAdapter : BaseItemDelegate() {
             if (liveType == 3) {
                 // The click is recorded before the network check, so it counts even when
                 // checkNetwork() returns true and the jump is skipped.
-                LiveListStatistics.liveListContentClick(activity, fromId, "7003", gridPos, "Playback", null, null, this, null)
+                LiveListStatistics.liveListContentClick(activity, fromId, "7003", gridPos, "Playback", listInfo = this)
                 if (NetworkChecker.checkNetwork()) {
                     return
                 }
                 LiveDplJumper.jumpReplay(activity, replayId, cpUid?.toLong().toString(), replayUrl, coverImg, title)
             } else {
-                LiveListStatistics.liveListContentClick(activity, fromId, "7003", gridPos, "Live", null, null, this, null)
+                LiveListStatistics.liveListContentClick(activity, fromId, "7003", gridPos, "Live", listInfo = this)
                 if (NetworkChecker.checkNetwork()) {
                     return
                 }
@@ -99,8 +99,8 @@ class LiveVideoAdapter : BaseItemDelegate() {
             if (itemData.operationLabel!!.isNotEmpty()) {
                 binding.operationLabelUrl = itemData.operationLabel
             }
-            if (binding.itemView.layoutParams is GridLayoutManager.LayoutParams) {
-                val params = binding.itemView.layoutParams as GridLayoutManager.LayoutParams
+            if (binding.root.layoutParams is GridLayoutManager.LayoutParams) {
+                val params = binding.root.layoutParams as GridLayoutManager.LayoutParams
                 // Grid positions 0 and 1 form the first row, which alone gets the top edge
                 // padding.
                 if (itemData.gridPos == 0 || itemData.gridPos == 1) {
@@ -110,8 +110,8 @@ class LiveVideoAdapter : BaseItemDelegate() {
                 }
                 params.width = mItemWidth
                 params.height = mItemHeight
-                binding.itemView.layoutParams = params
-                binding.itemView.setOnTouchListener(NarrowTouchHelper.narrowTouchListener)
+                binding.root.layoutParams = params
+                binding.root.setOnTouchListener(NarrowTouchHelper.narrowTouchListener)
 
             }
         } else {

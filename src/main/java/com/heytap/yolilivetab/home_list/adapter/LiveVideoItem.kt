@@ -67,7 +67,7 @@ class LiveVideoItem : BaseItemDelegate() {
         )
         val viewBinding = binding as LivetabItemVideoBinding
         viewBinding.rootLayout.outlineProvider =
-            CornerOutlineProvider(ScreenUtils.dip2px(parent.context, 6f))
+            CornerOutlineProvider(ScreenUtils.dip2px(parent.context, 6f).toFloat())
         // Without clipToOutline the 6dp corner outline would not clip the item's content.
         viewBinding.rootLayout.clipToOutline = true
 
@@ -112,7 +112,7 @@ class LiveVideoItem : BaseItemDelegate() {
                     "7003",
                     info.gridPos,
                     "Playback",
-                    info = info
+                    listInfo = info
                 )
                 // Statistics are already recorded, so a click is counted even when a true check
                 // result stops the jump here.
@@ -137,7 +137,7 @@ class LiveVideoItem : BaseItemDelegate() {
                     "7003",
                     info.gridPos,
                     "Live",
-                    info = info
+                    listInfo = info
                 )
                 if (NetworkChecker.checkNetwork()) {
                     return
@@ -214,8 +214,8 @@ class LiveVideoItem : BaseItemDelegate() {
         super.onViewRecycled(holder)
         val vBinding = (holder as LiveListMultiItemAdapter.Companion.ViewHolder).binding as LivetabItemVideoBinding
         // Stops cover playback in this row's player so it does not keep playing after reuse.
-        if (RecyclerViewCoverVideo.coverHelper.isCoverLivePlay()) {
-            RecyclerViewCoverVideo.coverHelper.stopPlayer(vBinding.playerView)
+        if (RecyclerViewCoverVideo.isCoverLivePlay()) {
+            RecyclerViewCoverVideo.stopPlayer(vBinding.playerView)
         }
     }
 }

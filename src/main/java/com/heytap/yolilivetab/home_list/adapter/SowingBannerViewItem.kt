@@ -28,9 +28,9 @@ import com.heytap.yolilivetab.home_list.adapter.base.BaseItemDelegate
 import com.heytap.yolilivetab.home_list.adapter.base.EntityHolder
 import com.heytap.yolilivetab.home_list.stat.LiveListStatistics
 import com.heytap.yolilivetab.utils.NetworkChecker
-import com.heytap.yolilivetab.view.banner.BannerImageListener
-import com.heytap.yolilivetab.view.banner.MZBannerView
-import com.heytap.yolilivetab.view.banner.holder.BannerPageSource
+import com.heytap.live.view.banner.ImageSetCallback
+import com.heytap.live.view.banner.MZBannerView
+import com.heytap.live.view.banner.holder.BannerItemHolder
 
 import java.net.URLEncoder
 import java.util.ArrayList
@@ -42,12 +42,12 @@ class SowingBannerViewItem : BaseItemDelegate() {
     }
 
     /**
-     * Each banner page holder gets its own BannerPageSource; the image-loaded callback ignores its
+     * Each banner page holder gets its own BannerItemHolder; the image-loaded callback ignores its
      * result.
      */
-    private val bannerPageSourceFactory: () -> BannerPageSource = {
-        BannerPageSource(object : BannerImageListener {
-            override fun onFinalImageSet(url: String?, bitmap: Bitmap?) {
+    private val bannerPageSourceFactory: () -> BannerItemHolder = {
+        BannerItemHolder(object : ImageSetCallback {
+            override fun onImageSet(url: String?, bitmap: Bitmap?) {
             }
         })
     }
@@ -120,7 +120,7 @@ class SowingBannerViewItem : BaseItemDelegate() {
     }
 
     private fun setMzBanner(binding: LivetabBannerItemBinding, info: LiveListInfo) {
-        binding.bannerView.setBannerPageClickListener(object : MZBannerView.OnBannerPageClickListener {
+        binding.bannerView.setBannerPageClickListener(object : MZBannerView.BannerPageClickListener {
             override fun onPageClick(view: View?, position: Int) {
                 onBannerClick(binding, info, position)
             }

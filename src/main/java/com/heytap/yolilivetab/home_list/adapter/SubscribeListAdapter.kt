@@ -29,7 +29,7 @@ import com.heytap.yolilivetab.databinding.LivetabItemFollowRecommendBinding
 import com.heytap.yolilivetab.databinding.LivetabItemNoMoreDataBinding
 import com.heytap.yolilivetab.databinding.LivetabItemSubscribeRecommendBinding
 import com.heytap.yolilivetab.home_list.SubscribeLivingAdapter
-import com.heytap.yolilivetab.home_list.bean.FollowStatusData
+import com.heytap.yolilivetab.home_list.bean.FollowInfo
 import com.heytap.yolilivetab.home_list.stat.AnchorFollowStats
 import com.heytap.yolilivetab.home_list.stat.LiveListStatistics
 import com.heytap.yolilivetab.home_list.stat.LiveTabStat
@@ -543,8 +543,8 @@ class SubscribeListAdapter(context: Context) :
     }
 
     private fun updateFollowStatus(it: Any?) {
-        // The payload must be a FollowStatusData, or the cast throws ClassCastException.
-        val followStatus = it as FollowStatusData
+        // The payload must be a FollowInfo, or the cast throws ClassCastException.
+        val followStatus = it as FollowInfo
         mRecAnchorListAdapter.updateItemState(followStatus)
     }
 

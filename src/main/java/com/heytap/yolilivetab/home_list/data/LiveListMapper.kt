@@ -6,7 +6,7 @@ import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.yolilivetab.home_list.adapter.base.IStyleServerType
 import com.heytap.yolilivetab.home_list.bean.LiveListInfoResult
 import com.heytap.yolilivetab.home_list.bean.LiveListItem
-import com.heytap.yolilivetab.home_list.bean.SowingItem2
+import com.heytap.live.business.commoninterface.bean.SowingItem2
 import com.heytap.live.pb.PbLiveRoom
 import com.heytap.yolilivetab.pb.PbLiveRoomList
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.heytap.struct.webservice.opb.BaseResult
 import com.heytap.yolilivetab.base.BaseLiveDataLoader
 import com.heytap.yolilivetab.base.QueryParam
-import com.heytap.yolilivetab.home_list.bean.LiveListInfo
+import com.heytap.live.business.commoninterface.bean.LiveListInfo
 import com.heytap.yolilivetab.home_list.bean.LiveListInfoResult
 import com.heytap.yolilivetab.home_list.data.LiveListMapper
 import com.heytap.yolilivetab.home_list.webservice.LiveListService

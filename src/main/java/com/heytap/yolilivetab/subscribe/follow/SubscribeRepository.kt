@@ -3,7 +3,7 @@ package com.heytap.yolilivetab.subscribe.follow
 import androidx.annotation.VisibleForTesting
 
 import com.heytap.live.business.commoninterface.bean.SubscribeListData
-import com.heytap.login.network.domain.LiveDomains
+import com.heytap.login.domain.LiveDomains
 import com.heytap.struct.webservice.opb.BaseResult
 import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.yolilivetab.base.SingleSchedulers

@@ -11,7 +11,7 @@ import com.heytap.live.pb.PbUserFollowResult
 import com.heytap.nearx.uikit.widget.dialog.NearAlertDialog
 import com.heytap.yolilivetab.R as TabR
 import com.heytap.yolilivetab.home_list.stat.AnchorFollowStats
-import com.heytap.yolilivetab.subscribe.viewmodel.SubscribeViewModel
+import com.heytap.yolilivetab.subscribe.viewmodel.FollowRequester
 
 /**
  * Shared by every caller; the view model is created on the first toFollow call and reused after
@@ -20,7 +20,7 @@ import com.heytap.yolilivetab.subscribe.viewmodel.SubscribeViewModel
 object FollowOperator {
 
     private val mFollowViewModel by lazy {
-        SubscribeViewModel()
+        FollowRequester()
     }
 
     fun toFollow(context: Context, type: Byte, statPageId: String, anchorId: String, extend: String, anchorFollow: View, anchorUnFollow: View, entryType: String = "", iCallback: SubscribeCallbacks.FollowCallback) {

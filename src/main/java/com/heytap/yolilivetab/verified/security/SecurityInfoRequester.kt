@@ -5,7 +5,7 @@ import com.heytap.struct.webservice.executor.AppExecutors
 import com.heytap.struct.webservice.opb.BaseResult
 import com.heytap.yolilivetab.b.LiveDomains
 import com.heytap.yolilivetab.base.QueryParam
-import com.heytap.yolilivetab.base.SignVerifier
+import com.heytap.yolilivetab.base.SignUtils
 import com.heytap.live.pb.PbUserVerified
 import com.heytap.yolilivetab.verified.VerifiedConstants
 import com.heytap.yolilivetab.verified.webservice.UserSecurityInfoService
@@ -45,7 +45,7 @@ class SecurityInfoRequester {
         params["systemId"] = "video"
         params[VerifiedConstants.TYPE] = type
 
-        param.addParam("sign", SignVerifier.getVerifiedSignYY(params))
+        param.addParam("sign", SignUtils.signPb(params))
 
         // The request runs on the network executor, and results are delivered on the main thread.
         return service.getSecurityInfoResult(param)

@@ -3,7 +3,7 @@ package com.heytap.live.business_module.h5.jsinterface
 import android.util.Base64
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
-import com.heytap.live.business_module.h5.domain.DomainWhiteList
+import com.heytap.yoli.utils.DomainWhiteList
 import com.heytap.live.statistic_api.stat.support.StringUtils
 import com.heytap.login.UserInfo2
 import com.heytap.login.live.AppConstants

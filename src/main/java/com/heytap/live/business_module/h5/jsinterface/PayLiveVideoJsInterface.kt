@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
-import com.heytap.live.business_module.pay.utils.PayBusiness
+import com.heytap.live.business_module.pay.utils.PayLauncher
 import com.heytap.live.pb.PbGetBalance
 import com.heytap.live.view.dialog.YouthDialogActivity
 import com.heytap.live.youth_mode.viewModel.YouthMode
@@ -22,13 +22,13 @@ class PayLiveVideoJsInterface constructor(
     override val interfaceName: String
         get() = "PayLiveVideo"
 
-    private val mPayBusiness: PayBusiness by lazy {
-        PayBusiness()
+    private val mPayBusiness: PayLauncher by lazy {
+        PayLauncher()
     }
 
     @JavascriptInterface
     fun getBalance() {
-        mPayBusiness.queryBalance(object : PayBusiness.BalanceCallback {
+        mPayBusiness.queryBalance(object : PayLauncher.BalanceCallback {
             override fun onResult(balanceData: String) {
                 sendCallback("crystallCount",orEmptyJson(balanceData))
             }
@@ -38,7 +38,7 @@ class PayLiveVideoJsInterface constructor(
 
     @JavascriptInterface
     fun getAssetJournal(timeLine:String) {
-        mPayBusiness.queryAssetJournal(timeLine, object : PayBusiness.AssetJournalCallback{
+        mPayBusiness.queryAssetJournal(timeLine, object : PayLauncher.AssetJournalCallback{
             override fun onResult(assetJournalData: String) {
                 sendCallback("billList",orEmptyJson(assetJournalData))
             }
@@ -50,7 +50,7 @@ class PayLiveVideoJsInterface constructor(
         if (YouthMode.getOpenYouthStatusFromPref(LoginManagerDelegate.getInstance().uid)) {
             webView.context.startActivity(Intent(webView.context, YouthDialogActivity::class.java))
         } else {
-            mPayBusiness.startPayment(webView.context as Activity, 0L, null, null, object : PayBusiness.PayResultCallback {
+            mPayBusiness.startPayment(webView.context as Activity, 0L, null, null, object : PayLauncher.PayResultCallback {
                 override fun onPayFinished(success: Boolean, orderId: String) {
                     if (success) {
                         sendCallback("reacharge", "{}")

@@ -15,12 +15,12 @@ import com.heytap.live.business.commoninterface.bean.ListItem
 import com.heytap.live.business.commoninterface.bean.LiveListInfo
 import com.heytap.live.business.commoninterface.bean.SowingItem2
 import com.heytap.live.business_module.home_list.adapter.item.ItemAdapter2
-import com.heytap.live.business_module.home_list.adapter.base.VideoItemClickCallback
+import com.heytap.live.business_module.home_list.adapter.item.LiveItemListener
 import com.heytap.live.business_module.home_list.adapter.item.ItemHolder
 import com.heytap.live.databinding.LiveBannerItemBinding
-import com.heytap.live.view.banner.BannerImageLoadCallback
+import com.heytap.live.view.banner.ImageSetCallback
 import com.heytap.live.view.banner.MZBannerView
-import com.heytap.live.view.banner.holder.BannerImageLoader
+import com.heytap.live.view.banner.holder.BannerItemHolder
 
 /**
  * Renders a LiveListInfo's sowing items as a banner sized from the screen width.
@@ -48,10 +48,10 @@ class SowingBannerViewItem : ItemAdapter2() {
             (holder as LiveMultiItemViewAdapter.Companion.ViewHolder).binding
         val bannerItemBinding: LiveBannerItemBinding = bindingView as LiveBannerItemBinding
         if (null != map) {
-            // The "VideoItemClickCallback" entry must hold a VideoItemClickCallback. If the key is
+            // The "VideoItemClickCallback" entry must hold a LiveItemListener. If the key is
             // absent, the cast to a non-null type throws.
             val videoItemClickCallback: Any? = map["VideoItemClickCallback"]
-            bannerItemBinding.setItemListener(videoItemClickCallback as VideoItemClickCallback)
+            bannerItemBinding.setCallback(videoItemClickCallback as LiveItemListener)
         }
     }
 
@@ -79,15 +79,15 @@ class SowingBannerViewItem : ItemAdapter2() {
         liveBannerItemBinding.mzBanner.setBannerPageClickListener(object :
             MZBannerView.BannerPageClickListener {
             override fun onPageClick(view: View?, position: Int) {
-                // A page click reports the list info and page index to the binding's adapter.
-                // Nothing happens if no adapter is set.
-                liveBannerItemBinding.getAdapter()?.onItemExposed(listInfo, position)
+                // A page click reports the list info and page index to the binding's callback.
+                // Nothing happens if no callback is set.
+                liveBannerItemBinding.getCallback()?.onItemExposed(listInfo, position)
             }
         })
         val items: List<SowingItem2?> = getBannerItems(listInfo)
         liveBannerItemBinding.mzBanner.setPages(
             items,
-            bannerLoaderFactory
+            LazyBannerProvider(bannerLoaderFactory)
         )
         // With one page or none, looping, swiping and the indicator are all off, though start() is
         // still called.
@@ -110,7 +110,7 @@ class SowingBannerViewItem : ItemAdapter2() {
     private val bannerWidth: Int
     private val bannerHeight: Int
     private val margin: Int
-    private val bannerLoaderFactory: () -> BannerImageLoader
+    private val bannerLoaderFactory: () -> BannerItemHolder
 
     init {
         margin =
@@ -125,10 +125,10 @@ class SowingBannerViewItem : ItemAdapter2() {
         // Example: 1080 px wide at density 3 gives margin 36, width 1008, and height 1008*90/336 =
         // 270. Integer division truncates.
         bannerHeight = bannerWidth * 90 / 336
-        // Each call creates a new BannerImageLoader whose callback ignores loaded bitmaps.
+        // Each call creates a new BannerItemHolder whose callback ignores loaded bitmaps.
         bannerLoaderFactory = l@{
-            BannerImageLoader(object : BannerImageLoadCallback {
-                override fun onImageLoaded(s: String?, bitmap: Bitmap?) {
+            BannerItemHolder(object : ImageSetCallback {
+                override fun onImageSet(url: String?, bitmap: Bitmap?) {
                 }
             })
         }

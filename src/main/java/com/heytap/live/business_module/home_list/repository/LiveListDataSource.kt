@@ -49,7 +49,7 @@ class LiveListDataSource(context: Context?) : BaseResultLoader<PbLiveRoomList.Li
     override fun transformResult(
         result: BaseResult<PbLiveRoomList.LiveRoomList>?,
         param: QueryParam?,
-    ): BaseResult<out LiveListInfo>? {
+    ): BaseResult<out List<LiveListInfo>>? {
         return toLiveListInfoResult(result, param);
     }
 
@@ -57,7 +57,7 @@ class LiveListDataSource(context: Context?) : BaseResultLoader<PbLiveRoomList.Li
 
     }
 
-    override fun mapToResult(data: List<LiveListInfo>?): BaseResult<out LiveListInfo>? {
+    override fun mapToResult(data: List<LiveListInfo>?): BaseResult<out List<LiveListInfo>>? {
         return toResult(data)
     }
 

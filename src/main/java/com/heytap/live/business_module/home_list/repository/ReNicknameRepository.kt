@@ -1,6 +1,6 @@
 package com.heytap.live.business_module.home_list.repository
 
-import com.heytap.live.app_instance.util.checkDelNullValue
+import com.heytap.yolilivetab.utils.checkDelNullValue
 import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.business_module.home_list.webservice.ReNicknameService
 import com.heytap.live.pb.PbModifyUsername

@@ -13,10 +13,10 @@ import com.heytap.live.business.commoninterface.bean.LiveListInfo
 import com.heytap.live.business_module.home_list.constant.ListParamKeys
 import com.heytap.live.business_module.modelstat.AnchorPageStat
 import com.heytap.live.business_module.personal_page.ui.PersonalPageActivity
-import com.heytap.live.business_module.subscribe.bean.FollowStatusData
+import com.heytap.live.business_module.subscribe.follow.FollowInfo
 import com.heytap.live.business_module.subscribe.callback.SubscribeCallbacks
 import com.heytap.live.business_module.subscribe.operator.SubscribeDataConverter
-import com.heytap.live.business_module.subscribe.viewmodel.SubscribeViewModel
+import com.heytap.live.business_module.subscribe.viewmodel.FollowActionViewModel
 import com.heytap.mid_kit.common.LiveDataBus
 import com.heytap.live.databinding.LiveActivityReplayDetailBinding
 import com.heytap.live.partner.yy.actions.LiveAudioActionHolder
@@ -38,7 +38,7 @@ import com.heytap.liveplayer.widget.ReplayPlayerView
  */
 class ReplayDetailActivity : BaseActivity() {
     private var mDataBinding: LiveActivityReplayDetailBinding? = null
-    private val mFollowViewModel by lazy { SubscribeViewModel() }
+    private val mFollowViewModel by lazy { FollowActionViewModel() }
     private var mPlayPosition: Long = 0
 
     class ReplayFollowStatusCallback(private val binding: LiveActivityReplayDetailBinding) : SubscribeCallbacks.FollowStatusCallback {
@@ -125,9 +125,9 @@ class ReplayDetailActivity : BaseActivity() {
     }
 
     private fun updateFollowStatus(it: Any) {
-        // Every "follow_status" event must carry FollowStatusData, because any other payload makes
+        // Every "follow_status" event must carry FollowInfo, because any other payload makes
         // this cast throw.
-        val followInfo = it as FollowStatusData
+        val followInfo = it as FollowInfo
         mDataBinding?.rpPlayer?.anchorSubscribeView?.visibility =
             if (followInfo.isFollow) View.GONE else View.VISIBLE
     }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.heytap.live.R
 import com.heytap.live.business_module.home_list.bean.ModifyNameResult
-import com.heytap.live.common_business.EventBus
+import com.heytap.mid_kit.common.LiveDataBus
 
 @Route(path = "/live/nickname_guide")
 class NickNameGuideActivity : AppCompatActivity() {
@@ -106,7 +106,7 @@ class NickNameGuideActivity : AppCompatActivity() {
 
             override fun onResult(result: Boolean, reason: String?) {
                 // The outcome is published on the "modify_name_result" channel.
-                EventBus.getInstance().getChannel("modify_name_result").postValue(ModifyNameResult(result,reason))
+                LiveDataBus.get().with("modify_name_result").postValue(ModifyNameResult(result,reason))
             }
         }
         

@@ -30,7 +30,7 @@ import com.heytap.browser.yoli.log.LogFacade
 import com.heytap.live.R
 import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.app_instance.toast.ToastUtils
-import com.heytap.live.app_instance.util.DisplayUtils
+import com.heytap.live.app_instance.util.DisplayUtils2
 import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.business.commoninterface.bean.LiveListInfo
 import com.heytap.live.business_module.live_room.adapter.CommentListAdapter
@@ -422,7 +422,7 @@ class LiveRoomViewModel : AndroidViewModel {
         mBinding.header.landHeaderLayout.visibility = View.GONE
         mBinding.center.scaleBtn.visibility = View.GONE
         // Landscape uses a 125dp comment list and portrait uses 245dp.
-        var mCommentListHeight = DisplayUtils.dp2px(AppContextHolder.getInstance().appContext, 125f)
+        var mCommentListHeight = DisplayUtils2.dp2px(AppContextHolder.getInstance().appContext, 125f)
         mBinding.bottom.commentListView.layoutParams.height = mCommentListHeight
         mBinding.bottom.commentListView.requestLayout()
         mBinding.bottom.bottomLayout.visibility = View.GONE
@@ -435,7 +435,7 @@ class LiveRoomViewModel : AndroidViewModel {
         onSingleTapUIShow(activity, mBinding, mCommentPos)
         // The bottom bar starts 12dp past the blank margin, but only when a margin was measured.
         if (landVideoEmptyWidth > 0) {
-            mBinding.bottom.bottomLayout.x = landVideoEmptyWidth + DisplayUtils.dp2px(
+            mBinding.bottom.bottomLayout.x = landVideoEmptyWidth + DisplayUtils2.dp2px(
                 AppContextHolder.getInstance().appContext,
                 12f
             )
@@ -443,12 +443,12 @@ class LiveRoomViewModel : AndroidViewModel {
         // The landscape header sits 24dp inside the blank margin. If the margin is too narrow, or
         // was never measured, both bars fall back to fixed 15dp and 51dp offsets, which replace
         // the x set just above.
-        var tempLandVideoEmptyWidth = landVideoEmptyWidth - DisplayUtils.dp2px(activity, 24f)
+        var tempLandVideoEmptyWidth = landVideoEmptyWidth - DisplayUtils2.dp2px(activity, 24f)
         if (tempLandVideoEmptyWidth > 0) {
             mBinding.header.landHeaderLayout.x = tempLandVideoEmptyWidth
         } else {
-            mBinding.header.landHeaderLayout.x = DisplayUtils.dp2px(activity, 15f).toFloat()
-            mBinding.bottom.bottomLayout.x = DisplayUtils.dp2px(activity, 51f).toFloat()
+            mBinding.header.landHeaderLayout.x = DisplayUtils2.dp2px(activity, 15f).toFloat()
+            mBinding.bottom.bottomLayout.x = DisplayUtils2.dp2px(activity, 51f).toFloat()
         }
         // doLandChange always returns true and doPortChange returns false on every path.
         return true
@@ -467,14 +467,14 @@ class LiveRoomViewModel : AndroidViewModel {
         mBinding.header.portHeaderLayout.visibility = View.VISIBLE
         mBinding.header.landHeaderLayout.visibility = View.GONE
         mBinding.center.scaleBtn.visibility = if (isShowScaleBtn) View.VISIBLE else View.GONE
-        var mCommentListHeight = DisplayUtils.dp2px(AppContextHolder.getInstance().appContext, 245f)
+        var mCommentListHeight = DisplayUtils2.dp2px(AppContextHolder.getInstance().appContext, 245f)
         mBinding.bottom.commentListView.layoutParams.height = mCommentListHeight
         mBinding.bottom.commentListView.requestLayout()
         scrollCommentList(mBinding, mCommentPos)
         StatusBarUtils.exitFullScreen(activity)
         scaleSmallPlayerView(activity, mBinding)
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
-        mBinding.bottom.bottomLayout.x = DisplayUtils.dp2px(activity, 15f).toFloat()
+        mBinding.bottom.bottomLayout.x = DisplayUtils2.dp2px(activity, 15f).toFloat()
         return false
     }
 
@@ -517,7 +517,7 @@ class LiveRoomViewModel : AndroidViewModel {
             RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         LogFacade.i("LiveRoomActivity", "scaleSmallPlayerView")
         // In small mode the player sits 182dp from the top and its height wraps the content.
-        params.setMargins(0, DisplayUtils.dp2px(context, 182f), 0, 0)
+        params.setMargins(0, DisplayUtils2.dp2px(context, 182f), 0, 0)
         mBinding.center.textureView.layoutParams = params
     }
 

@@ -1,6 +1,6 @@
 package com.heytap.live.business_module.personal_page.mapper
 
-import com.heytap.live.app_instance.util.ReflectUtil
+import com.heytap.live.app_instance.util.MapUtils
 import com.heytap.yolilivetab.base.QueryParam
 
 class LiveQueryBuilder {
@@ -24,7 +24,7 @@ class LiveQueryBuilder {
         }
         // Returns null when no builder exists; the params object is passed through
         // checkDelNullValue before it is returned.
-        return ReflectUtil.checkDelNullValue(queryParam) as QueryParam
+        return MapUtils.checkDelNullValue(queryParam) as QueryParam
     }
 
     companion object {

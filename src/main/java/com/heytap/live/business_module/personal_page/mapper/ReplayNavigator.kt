@@ -6,7 +6,7 @@ import android.content.Context
 import com.heytap.browser.tools.util.NetworkUtils2
 import com.heytap.live.R
 import com.heytap.live.app_instance.toast.ToastUtils
-import com.heytap.live.business_module.modelstat.EntryDataReport
+import com.heytap.live.business_module.modelstat.YyDataReport
 import com.heytap.live.business_module.modelstat.LiveInfoStat
 import com.heytap.live.business_module.personal_page.bean.ReplayListData
 import com.heytap.live.common_business.navigation.LiveNavigator
@@ -80,7 +80,7 @@ object ReplayNavigator {
             application,
             "10005"
         )
-        EntryDataReport.reportEntryClick(dataInfo.cpUid, "6")
+        YyDataReport.reportEntryClick(dataInfo.cpUid, "6")
 
     }
 

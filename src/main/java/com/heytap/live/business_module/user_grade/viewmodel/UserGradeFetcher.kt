@@ -2,7 +2,7 @@ package com.heytap.live.business_module.user_grade.viewmodel
 
 import android.annotation.SuppressLint
 
-import com.heytap.live.base.ScenePacketProtocol
+import com.heytap.yolilivetab.base.SingleSchedulers
 import com.heytap.live.business_module.user_grade.repository.UserGradeRepository
 
 class UserGradeFetcher {
@@ -24,7 +24,7 @@ class UserGradeFetcher {
     @SuppressLint("CheckResult")
     fun fetchUserGrade(iUserGrade: UserGradeCallback) {
         repository.getUserGrade2(UserGradeParams.buildParams(true))
-                .compose(ScenePacketProtocol.instance.ioToMain())
+                .compose(SingleSchedulers.ioMain())
                 .subscribe({ userGradeInfo -> iUserGrade.onUserGrade(userGradeInfo) },
                         { throwable -> iUserGrade.onUserGrade("") })
     }
@@ -35,7 +35,7 @@ class UserGradeFetcher {
      */
     fun fetchNotifyEnterRoom(args: MutableMap<String, String>, iNotifyEntryRoom: EnterRoomCallback) {
         repository.getNotifyEnterRoom2(UserGradeParams.buildArgs(args, true))
-                .compose(ScenePacketProtocol.instance.ioToMain())
+                .compose(SingleSchedulers.ioMain())
                 .subscribe({ notifyEntryRoom -> iNotifyEntryRoom.onEnterRoom(notifyEntryRoom) },
                         { throwable -> iNotifyEntryRoom.onEnterRoom("") })
     }

@@ -9,7 +9,7 @@ import com.heytap.yolilivetab.base.SingleSchedulers
 import com.heytap.live.business_module.user_grade.repository.UserGradeRepository
 import com.heytap.live.business_module.usertasks.operator.UserTaskOperator
 import com.heytap.live.cache.UserCache
-import com.heytap.live.statistic_api.stat.util.DateUtils2
+import com.heytap.mid_kit.common.utils.DateUtils2
 import org.json.JSONObject
 
 class UserGradeViewModel @VisibleForTesting constructor(application: Application,

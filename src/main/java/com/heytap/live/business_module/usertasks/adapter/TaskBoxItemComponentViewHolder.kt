@@ -18,7 +18,7 @@ import com.heytap.live.business_module.user_grade.callback.UpGradeCallbacks
 import com.heytap.live.business_module.user_grade.operator.UpGradeToaster
 import com.heytap.live.business_module.usertasks.bean.LiveTaskData
 import com.heytap.live.business_module.usertasks.operator.UserTaskOperator
-import com.heytap.live.business_module.usertasks.viewmodel.UserTaskCallbackViewModel
+import com.heytap.live.business_module.usertasks.viewmodel.UpGradeNotifier
 import com.heytap.mid_kit.common.LiveDataBus
 import com.heytap.live.common_business.componentData.Component2
 import com.heytap.live.common_business.componentData.ComponentData
@@ -26,7 +26,7 @@ import com.heytap.live.common_business.componentData.TaskComponentData
 import com.heytap.live.common_business.recyclerview.BaseComponentViewHolder
 import com.heytap.live.db.AppDatabase
 import com.heytap.live.pb.PbUpGradeCallback
-import com.heytap.live.statistic_api.stat.util.TimeUtils
+import com.heytap.mid_kit.common.utils.DateUtils2
 import com.heytap.yoli.statistic_api.stat.cache.StringUtils
 import com.heytap.live.utils.ClickThrottleUtils
 import com.heytap.live.utils.NetworkObserver
@@ -52,7 +52,7 @@ class TaskBoxItemComponentViewHolder(itemView: View) : BaseComponentViewHolder(i
     private var remainingSeconds = 0
     private var mRootView: View? = null
     private val mUserTaskCallbackVM by lazy {
-        UserTaskCallbackViewModel()
+        UpGradeNotifier()
     }
     private var mPadding: Int = 0
     private var smallPadding: Int = 0
@@ -219,7 +219,7 @@ class TaskBoxItemComponentViewHolder(itemView: View) : BaseComponentViewHolder(i
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division drops the partial second, e.g. 59999 ms is stored as 59.
                 this@TaskBoxItemComponentViewHolder.remainingSeconds = (millisUntilFinished / 1000).toInt()
-                countdownButton?.setText(TimeUtils.formatDurationFull(millisUntilFinished))
+                countdownButton?.setText(DateUtils2.formatDurationFull(millisUntilFinished))
             }
 
             // The box turns claimable here, but taskData.taskStatus is not changed.
@@ -251,7 +251,7 @@ class TaskBoxItemComponentViewHolder(itemView: View) : BaseComponentViewHolder(i
      */
     private fun formatDuration(second: Int): String {
         // The multiplication happens in Int before widening to Long.
-        return TimeUtils.formatDurationFull((second * 1000).toLong())
+        return DateUtils2.formatDurationFull((second * 1000).toLong())
     }
 
 

@@ -16,7 +16,7 @@ import com.heytap.live.business_module.user_grade.operator.UpGradeToaster
 import com.heytap.live.business_module.usertasks.bean.LiveTaskData
 import com.heytap.live.business_module.usertasks.operator.UserTaskOperator
 import com.heytap.live.business_module.usertasks.ui.UserTasksFragment
-import com.heytap.live.business_module.usertasks.viewmodel.UserTaskCallbackViewModel
+import com.heytap.live.business_module.usertasks.viewmodel.UpGradeNotifier
 import com.heytap.mid_kit.common.LiveDataBus
 import com.heytap.live.common_business.componentData.Component2
 import com.heytap.live.common_business.componentData.ComponentData
@@ -222,7 +222,7 @@ class TaskIntegrationItemComponentViewHolder(itemView: View) : BaseComponentView
      * Created on the first claim and kept for the holder's lifetime.
      */
     private val mUserTaskCallbackVM by lazy {
-        UserTaskCallbackViewModel()
+        UpGradeNotifier()
     }
 
     // 奖励领取

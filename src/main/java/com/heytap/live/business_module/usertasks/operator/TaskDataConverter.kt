@@ -4,7 +4,7 @@ import com.heytap.browser.yoli.log.LogFacade
 import com.heytap.live.business_module.usertasks.bean.Gift
 import com.heytap.live.business_module.usertasks.bean.LiveTaskData
 import com.heytap.live.business_module.usertasks.bean.Privilege
-import com.heytap.live.business_module.usertasks.bean.TaskProgress
+import com.heytap.live.business_module.usertasks.bean.TaskRecord2
 import com.heytap.live.business_module.usertasks.bean.UserGradeData
 import com.heytap.live.pb.PbUsergrade
 import com.heytap.login.LoginManager
@@ -28,20 +28,20 @@ object TaskDataConverter {
         desc: String
     ): UserGradeData {
         val userGradeData = UserGradeData()
-        userGradeData.setUserId(exp.userId)
-        userGradeData.setGrade(exp.grade)
-        userGradeData.setExp(exp.exp)
-        userGradeData.setCurrentGradeMinExp(exp.current.minEXP)
-        userGradeData.setNextGradeMinExp(exp.next.minEXP)
+        userGradeData.userId = exp.userId
+        userGradeData.grade = exp.grade
+        userGradeData.currentExp = exp.exp
+        userGradeData.gradeExp = exp.current.minEXP
+        userGradeData.nextGradeExp = exp.next.minEXP
         // 毫秒数转为天数
-        userGradeData.setLiveDays((expected / 86400000).toInt())
+        userGradeData.rank = (expected / 86400000).toInt()
 
         // 下一等级门槛为 0 表示已满级
-        val checkExpValue: Any = if (userGradeData.getNextGradeMinExp() == 0L) {
+        val checkExpValue: Any = if (userGradeData.nextGradeExp == 0L) {
             "满级"
         } else {
             // Experience still needed for the next grade, e.g. 500 - 320 = 180.
-            userGradeData.getNextGradeMinExp() - userGradeData.getExp()
+            userGradeData.nextGradeExp - userGradeData.currentExp
         }
 
         LogFacade.d(
@@ -54,13 +54,13 @@ object TaskDataConverter {
         if (pbPrivilegeList.isNotEmpty()) {
             pbPrivilegeList.forEach {
                 privilegeList.add(Privilege().apply {
-                    this.setLevel(it.grade)
-                    this.setAnimation(it.title)
+                    this.level = it.grade
+                    this.animation = it.title
                 })
             }
-            userGradeData.setPrivilegeList(privilegeList)
+            userGradeData.privilegeList = privilegeList
         }
-        userGradeData.setPrivilegeDesc(desc)
+        userGradeData.gradeDesc = desc
         return userGradeData
     }
 
@@ -70,69 +70,67 @@ object TaskDataConverter {
      */
     fun toLiveTaskData(itemTask: PbUsergrade.Upgrade): LiveTaskData {
         val liveTaskData = LiveTaskData()
-        liveTaskData.setTaskId(itemTask.id)
-        liveTaskData.setTaskName(itemTask.name)
-        liveTaskData.setTaskTitle(itemTask.title)
-        liveTaskData.setTaskDesc(itemTask.desc)
+        liveTaskData.taskId = itemTask.id.toLong()
+        liveTaskData.taskName = itemTask.name
+        liveTaskData.taskTitle = itemTask.title
+        liveTaskData.taskDesc = itemTask.desc
         // Only type 3 tasks get a total in seconds parsed from the formula; other types keep
         // whatever UserGradeData defaults leave in LiveTaskData.
         if (itemTask.type == 3) {
-            liveTaskData.setTaskTotalSec(parseMinutesToSec(itemTask.formula))
+            liveTaskData.taskTotalSec = parseMinutesToSec(itemTask.formula)
         }
-        liveTaskData.setTaskFormula(itemTask.formula)
-        liveTaskData.setTaskMaxEXP(itemTask.maxEXP)
-        liveTaskData.setTaskType(itemTask.type)
-        liveTaskData.setTaskStatus(itemTask.status)
-        liveTaskData.setTaskJumpURL(itemTask.jumpURL)
-        liveTaskData.setTaskCreateTime(itemTask.createTime)
-        liveTaskData.setTaskUpdateTime(itemTask.updateTime)
-        liveTaskData.setTaskTotal(itemTask.total)
+        liveTaskData.taskFormula = itemTask.formula
+        liveTaskData.taskMaxEXP = itemTask.maxEXP.toLong()
+        liveTaskData.taskType = itemTask.type
+        liveTaskData.taskStatus = itemTask.status
+        liveTaskData.taskJumpURL = itemTask.jumpURL
+        liveTaskData.taskCreateTime = itemTask.createTime
+        liveTaskData.taskUpdateTime = itemTask.updateTime
+        liveTaskData.taskTotal = itemTask.total
         // Fills the first format placeholder in the description with 0 as the starting progress; a
         // description without placeholders passes through unchanged.
-        liveTaskData.setTaskDynamicDesc(
-            String.format(
-                liveTaskData.getTaskDesc(),
-                0
-            )
+        liveTaskData.taskDynamicDesc = String.format(
+            liveTaskData.taskDesc,
+            0
         )
 
         // An empty gift list leaves the box gifts unset rather than setting an empty list.
         if (itemTask.giftList.isNotEmpty()) {
             val giftList = itemTask.giftList.map {
                 Gift().apply {
-                    this.setId(it.id)
-                    this.setName(it.name)
-                    this.setCount(it.count)
-                    this.setImageUrl(it.imageUrl)
+                    this.id = it.id
+                    this.name = it.name
+                    this.count = it.count
+                    this.imageUrl = it.imageUrl
                 }
             }
-            liveTaskData.setBoxGift(giftList)
+            liveTaskData.boxGift = giftList
         }
         // Three states: -1 means the doubling flag is unset (null), 0 means false, any other value
         // means true.
         if (itemTask.doubling == -1) {
-            liveTaskData.setBoxDoubling(null)
+            liveTaskData.boxDoubling = null
         } else {
-            liveTaskData.setBoxDoubling(itemTask.doubling != 0)
+            liveTaskData.boxDoubling = itemTask.doubling != 0
         }
         return liveTaskData
     }
 
     /**
-     * 将 LiveTaskData 转换为本地任务进度 TaskProgress
+     * 将 LiveTaskData 转换为本地任务进度 TaskRecord2
      * @param data 任务数据
      */
-    fun toTaskProgress(data: LiveTaskData): TaskProgress {
-        val taskProgress = TaskProgress()
-        taskProgress.setTaskId(data.getTaskId())
-        taskProgress.setTaskType(data.getTaskType())
-        taskProgress.setTaskName(data.getTaskName())
-        taskProgress.setTaskStatus(data.getTaskStatus())
-        taskProgress.setTaskCurrent(data.getTaskCurrent())
-        taskProgress.setTaskTotal(data.getTaskTotal())
-        taskProgress.setTaskCurrentSec(data.getTaskCurrentSec())
-        taskProgress.setTaskTotalSec(data.getTaskTotalSec())
-        taskProgress.setTaskAnchorId(data.getTaskAnchorId())
+    fun toTaskProgress(data: LiveTaskData): TaskRecord2 {
+        val taskProgress = TaskRecord2()
+        taskProgress.taskId = data.taskId
+        taskProgress.taskType = data.taskType
+        taskProgress.taskName = data.taskName
+        taskProgress.taskStatus = data.taskStatus
+        taskProgress.taskCurrent = data.taskCurrent
+        taskProgress.taskTotal = data.taskTotal
+        taskProgress.taskCurrentSec = data.taskCurrentSec
+        taskProgress.taskTotalSec = data.taskTotalSec
+        taskProgress.taskAnchorId = data.taskAnchorId
         return taskProgress
     }
 

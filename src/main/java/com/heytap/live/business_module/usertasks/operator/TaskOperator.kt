@@ -8,7 +8,7 @@ import com.heytap.live.cache.UserCache
 import com.heytap.mid_kit.common.LiveDataBus
 import com.heytap.live.db.AppDatabase
 import com.heytap.live.pb.PbUsergrade
-import com.heytap.live.statistic_api.stat.util.DateUtils2
+import com.heytap.mid_kit.common.utils.DateUtils2
 import com.heytap.login.LoginManager
 import com.heytap.struct.webservice.executor.AppExecutors
 import com.heytap.struct.webservice.opb.BaseResult
@@ -70,7 +70,7 @@ class TaskOperator {
                 val isNoviceExpire = userGrade.noviceExpire
                 // Only the first exp entry is used. An empty list keeps origin.
                 if (levelList.size > 0) {
-                    result = TaskDataConverter.instance.toUserGradeInfo(
+                    result = TaskDataConverter.toUserGradeInfo(
                         privilegeList,
                         levelList[0],
                         isNoviceExpire,
@@ -78,7 +78,7 @@ class TaskOperator {
                     )
                 }
                 for (task in upgradeList) {
-                    val item: LiveTaskData = TaskDataConverter.instance.toLiveTaskData(task)
+                    val item: LiveTaskData = TaskDataConverter.toLiveTaskData(task)
                     // Tasks of any type other than 1, 2 or 3 are logged but not kept.
                     when (task.type) {
                         1 -> {
@@ -91,7 +91,7 @@ class TaskOperator {
                             boxTaskList.add(item)
                         }
                     }
-                    LogFacade.debug(
+                    LogFacade.d(
                         "userTaskInfoLog",
                         "Net：taskName=${item.taskName}，taskStatus=${item.taskStatus}"
                     )
@@ -123,7 +123,7 @@ class TaskOperator {
                             addTask(boxTaskList, task)
                         }
                     }
-                    LogFacade.debug(
+                    LogFacade.d(
                         "userTaskInfoLog",
                         "db：taskName=${task.taskName}，taskStatus=${task.taskStatus}，taskCurrent=${task.taskCurrent}，taskTotal=${task.taskTotal}，taskCurrentSec=${task.taskCurrentSec}，taskTotalSec=${task.taskTotalSec}"
                     )

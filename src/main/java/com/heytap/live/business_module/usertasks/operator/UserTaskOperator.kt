@@ -7,7 +7,7 @@ import com.heytap.live.LiveApplication
 import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.business_module.modelstat.TaskStat
 import com.heytap.live.business_module.usertasks.bean.LiveTaskData
-import com.heytap.live.business_module.usertasks.bean.TaskProgressBean
+import com.heytap.live.business_module.usertasks.bean.TaskRecord2
 import com.heytap.live.business_module.usertasks.ui.UserTasksFragment
 import com.heytap.live.business_module.usertasks.viewmodel.UserTasksViewModel
 import com.heytap.live.cache.UserCache
@@ -483,8 +483,8 @@ class UserTaskOperator {
         AppExecutors.runOnWorkThread(Runnable {
             val taskDao = AppDatabase.getInstance()?.getLiveTaskRecordDao()
             if (taskDao?.getRecordByName(data.taskName) == null) {
-                val progressBean: TaskProgressBean =
-                    TaskDataConverter.instance.toTaskProgress(data)
+                val progressBean: TaskRecord2 =
+                    TaskDataConverter.toTaskProgress(data)
                 taskDao?.insertRecord(progressBean)
             } else {
                 //更新数据库中记录
@@ -554,7 +554,7 @@ class UserTaskOperator {
                 override fun onFinish() {
                     TaskStat.reportTaskEnd(
                         AppContextHolder.getInstance().appContext, 0, "7004",
-                        TaskDataConverter.instance.watchTaskIndex(task.taskName),
+                        TaskDataConverter.watchTaskIndex(task.taskName),
                         task.taskId.toString(), task.taskName, task.boxDoubling
                     )
                 }

@@ -21,16 +21,16 @@ import com.heytap.live.business_module.usertasks.bean.LiveTaskData
 import com.heytap.live.business_module.usertasks.viewmodel.UserTasksNet2ViewModel
 import com.heytap.mid_kit.common.LiveDataBus
 import com.heytap.live.common_business.componentData.Component2
-import com.heytap.live.common_business.componentData.TaskComponents.TaskDailyComponentData
-import com.heytap.live.common_business.componentData.TaskComponents.TaskExplainItemComponentData
-import com.heytap.live.common_business.componentData.TaskComponents.TaskNewbieComponentData
-import com.heytap.live.common_business.componentData.TaskComponents.TaskWatchingLiveComponentData
+import com.heytap.live.common_business.componentData.TaskComponentData.TaskDailyComponentData
+import com.heytap.live.common_business.componentData.TaskComponentData.TaskExplainItemComponentData
+import com.heytap.live.common_business.componentData.TaskComponentData.TaskNewbieComponentData
+import com.heytap.live.common_business.componentData.TaskComponentData.TaskWatchingLiveComponentData
 import com.heytap.live.common_business.exposure.ExposureSlideWindow
 import com.heytap.live.common_business.exposure.ExposureTracker
 import com.heytap.live.common_business.recyclerview.BaseComponentAdapter
 import com.heytap.live.common_business.recyclerview.BaseRecyclerAdapter
 import com.heytap.live.databinding.LiveFragmentUserTasksBinding
-import com.heytap.live.view.RecyclerViewWithTopLine
+import com.heytap.mid_kit.common.view.RecyclerViewWithTopLineKt
 import com.heytap.live.view.dialog.TaskExplainPopWindow
 import com.heytap.login.LoginManager
 import com.heytap.struct.webservice.executor.AppExecutors
@@ -91,12 +91,12 @@ class UserTasksFragment : DialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         dialog?.window?.attributes?.windowAnimations = R.style.LiveUserTaskDialogAnimation
-        requireView().findViewById<RecyclerViewWithTopLine>(R.id.usertasks_rv).recyclerView.layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerViewWithTopLineKt>(R.id.usertasks_rv).recyclerView.layoutManager = LinearLayoutManager(context)
         mComponentViewAdapter = BaseRecyclerAdapter(mComponentList)
-        requireView().findViewById<RecyclerViewWithTopLine>(R.id.usertasks_rv).recyclerView.adapter = mComponentViewAdapter
+        requireView().findViewById<RecyclerViewWithTopLineKt>(R.id.usertasks_rv).recyclerView.adapter = mComponentViewAdapter
         val itemProvider = ExposureTracker.createDefaultProvider()
 
-        mListExposure = ExposureTracker(requireView().findViewById<RecyclerViewWithTopLine>(R.id.usertasks_rv).recyclerView, mExposure, itemProvider)
+        mListExposure = ExposureTracker(requireView().findViewById<RecyclerViewWithTopLineKt>(R.id.usertasks_rv).recyclerView, mExposure, itemProvider)
         // Runs one exposure pass 1000 ms after setup, on the main thread, in addition to the
         // tracker's own callbacks.
         AppExecutors.runOnMainThread(object : NamedTask("user_stat") {
@@ -197,7 +197,7 @@ class UserTasksFragment : DialogFragment() {
             }
         }else{
             // A null result hides the list rather than clearing it.
-            requireView().findViewById<RecyclerViewWithTopLine>(R.id.usertasks_rv).recyclerView.visibility = View.GONE
+            requireView().findViewById<RecyclerViewWithTopLineKt>(R.id.usertasks_rv).recyclerView.visibility = View.GONE
         }
     }
 

@@ -10,7 +10,7 @@ import com.heytap.browser.yoli.log.LogFacade
 import com.heytap.yolilivetab.base.QueryParam
 import com.heytap.live.business_module.user_grade.viewmodel.UserGradeParams
 import com.heytap.live.business_module.usertasks.bean.LiveTaskData
-import com.heytap.live.business_module.usertasks.bean.LiveTaskRecord
+import com.heytap.live.business_module.usertasks.bean.TaskRecord2
 import com.heytap.live.business_module.usertasks.bean.UserGradeData
 import com.heytap.live.business_module.usertasks.model.TaskModel
 import com.heytap.live.business_module.usertasks.operator.TaskOperator
@@ -71,7 +71,7 @@ class UserTasksNet2ViewModel : ComponentBaseViewModel {
                 bgt.element =
                     TaskOperator.parseGradeResult(it, bgt.element, bgu, bgv, bgw, true)
             } else if (it is List<*>) {
-                TaskOperator.applyTaskRecords(it as List<LiveTaskRecord>, bgu, bgw)
+                TaskOperator.applyTaskRecords(it as List<TaskRecord2>, bgu, bgw)
             }
         }
     }

@@ -12,9 +12,9 @@ import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.business.commoninterface.bean.SowingItem2
 import com.heytap.live.databinding.LiveBannerViewItemBinding
 import com.heytap.live.utils.GlideUtil
-import com.heytap.live.view.banner.BannerImageLoadCallback
+import com.heytap.live.view.banner.ImageSetCallback
 
-class BannerItemHolder(imageSetCallback: BannerImageLoadCallback) : BannerHolder<SowingItem2> {
+class BannerItemHolder(imageSetCallback: ImageSetCallback) : BannerHolder<SowingItem2> {
 
     private lateinit var dataBinding: LiveBannerViewItemBinding
 
@@ -28,9 +28,9 @@ class BannerItemHolder(imageSetCallback: BannerImageLoadCallback) : BannerHolder
     }
 
     override fun bindData(context: Context, position: Int, data: SowingItem2?) {
-        dataBinding.bannerCover.scaleType = ImageView.ScaleType.FIT_XY
+        dataBinding.imageView.scaleType = ImageView.ScaleType.FIT_XY
         //Glide的加载工具也需要context,所以这里可以传入application的context 只是一种方式而已 沒有最优,只要合理
-        GlideUtil.loadImage(AppContextHolder.getInstance().appContext, data?.picUrl, GlideUtil.buildOptions(AppContextHolder.getInstance().appContext, 8.0f), dataBinding.bannerCover)
+        GlideUtil.loadImage(AppContextHolder.getInstance().appContext, data?.picUrl, GlideUtil.buildOptions(AppContextHolder.getInstance().appContext, 8.0f), dataBinding.imageView)
         dataBinding.bannerItem = data
         // Applies the new bannerItem right away instead of on the next frame, so the item shows
         // this data as soon as bindData returns.

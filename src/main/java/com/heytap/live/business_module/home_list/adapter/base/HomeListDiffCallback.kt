@@ -1,9 +1,9 @@
 package com.heytap.live.business_module.home_list.adapter.base
 
 import com.heytap.live.business_module.home_list.bean.LiveRoomItem
-import com.heytap.live.utils.diff.DiffCallback
+import com.heytap.live.utils.DiffUtils
 
-class HomeListDiffCallback : DiffCallback {
+class HomeListDiffCallback : DiffUtils.ItemIdentity<Any?> {
   override fun areContentsTheSame(oldItem: Any?, newItem: Any?): Boolean {
     // Both items must be LiveRoomItem or null, or the cast throws.
     return areBeansEqual(oldItem as LiveRoomItem?, newItem as LiveRoomItem?)

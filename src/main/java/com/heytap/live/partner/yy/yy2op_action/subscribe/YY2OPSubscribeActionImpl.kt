@@ -2,7 +2,7 @@ package com.heytap.live.partner.yy.yy2op_action.subscribe
 
 import android.app.Activity
 import com.heytap.live.business_module.subscribe.callback.SubscribeCallbacks
-import com.heytap.live.business_module.subscribe.viewmodel.SubscribeViewModel
+import com.heytap.live.business_module.subscribe.viewmodel.FollowActionViewModel
 import com.heytap.live.pb.PbFollowStatus
 import com.heytap.live.pb.PbUserFollowResult
 import com.teldafen.mobile.heytap.api.OPSubscribeCallback
@@ -12,8 +12,8 @@ import java.lang.ref.WeakReference
 import java.util.HashMap
 
 class YY2OPSubscribeActionImpl: YY2OPSubscribeAction {
-    private val mFollowViewModel: SubscribeViewModel by lazy {
-        SubscribeViewModel()
+    private val mFollowViewModel: FollowActionViewModel by lazy {
+        FollowActionViewModel()
     }
     /**
      * This is replaced by a fresh map on every status reply, so it holds only the anchors from the

@@ -79,7 +79,7 @@ class YY2OPUserTaskActionImpl : YY2OPUserTaskAction {
                 fragment?.show((context as FragmentActivity).supportFragmentManager, "user_tasks")
             }else {
                 // After this login the dialog is not opened here; the user has to tap again.
-                LoginManager.companion.getInstance().loginLocalAndServer()
+                LoginManager.getInstance().loginLocalAndServer()
             }
         }
     }

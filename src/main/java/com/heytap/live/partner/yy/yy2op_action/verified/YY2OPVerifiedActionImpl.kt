@@ -31,10 +31,10 @@ class YY2OPVerifiedActionImpl :YY2OPVerifiedAction{
         if (mIsVerified) {
             callback?.onSucess()
         }else {
-            if (LoginManager.companion.getInstance().isLocalLogin()) {
-                LoginManager.companion.getInstance().manageProfile()
+            if (LoginManager.getInstance().isLocalLogin()) {
+                LoginManager.getInstance().manageProfile()
             }else {
-                LoginManager.companion.getInstance().loginLocalAndServer()
+                LoginManager.getInstance().loginLocalAndServer()
             }
         }
     }

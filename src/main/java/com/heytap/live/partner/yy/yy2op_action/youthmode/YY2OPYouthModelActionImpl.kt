@@ -10,7 +10,7 @@ import com.teldafen.mobile.heytap.api.YY2OPTeesMode
 class YY2OPYouthModelActionImpl : YY2OPTeesMode{
     override fun isTeesModeState(): Boolean {
         // The status is stored per uid, so switching accounts can change the answer.
-        return YouthModeViewModel.getOpenYouthStatusFromPref(LoginManager.companion.getInstance().uid)
+        return YouthModeViewModel.getOpenYouthStatusFromPref(LoginManager.getInstance().uid)
     }
 
     override fun showTeesModeDialog() {

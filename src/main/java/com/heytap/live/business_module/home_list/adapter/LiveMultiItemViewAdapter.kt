@@ -108,7 +108,7 @@ class LiveMultiItemViewAdapter(
         val startIndex: Int? = listPositionState?.count
         var i = 0
         for (liveListInfo in newList) {
-            if (liveListInfo.viewType == 0) {
+            if (liveListInfo.getViewType() == 0) {
                 liveListInfo.gridPos = i + startIndex!!
             }
             i++;

@@ -99,7 +99,7 @@ class SowingBannerViewItem : ItemAdapter2() {
     }
 
     private fun getBannerItems(listInfo: LiveListInfo): List<SowingItem2?> {
-        val items: List<SowingItem2?>? = listInfo.getSowingItems()
+        val items: List<SowingItem2?>? = listInfo.sowingItems
         if (items == null || items.isEmpty()) {
             // A null list becomes empty so the size checks in bindBanner stay valid.
             return ArrayList<SowingItem2?>()

@@ -50,7 +50,7 @@ class LiveListViewModel(application: Application) : AndroidViewModel(application
     @SuppressLint("CheckResult")
     private fun requestList(isRefresh: Boolean, isFirst: Boolean, isNeedCache: Boolean) {
         // 获取查询参数
-        val requestParam: QueryParam? = ListQueryManager.getInstance()?.buildQueryParam(isRefresh, isFirst, isNeedCache)
+        val requestParam: QueryParam? = ListQueryManager.instance?.buildQueryParam(isRefresh, isFirst, isNeedCache)
 
         // 加载数据
         listRepository.loadWithCache(
@@ -70,13 +70,13 @@ class LiveListViewModel(application: Application) : AndroidViewModel(application
         if (mergeResult?.first == null) {
             return
         }
-        val queryManager = ListQueryManager.getInstance()
+        val queryManager = ListQueryManager.instance
         // 更新刷新时间戳
         queryManager?.setTimeline(System.currentTimeMillis());
         // 更新分页偏移量
         queryManager?.setChannelOffset("idx" , mergeResult.offset);
         //更新moduleId
-        queryManager?.setModuleId(mergeResult.moduleId);
+        queryManager?.moduleId = mergeResult.moduleId
         // The default of true applies only when requestParam itself is null, so such a result
         // updates the channel state as a pull-down.
         val isPullDown = mergeResult.requestParam?.let { it.get("isPullDown") as Boolean } ?: true;

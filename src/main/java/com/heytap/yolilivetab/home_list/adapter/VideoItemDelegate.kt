@@ -64,7 +64,7 @@ class VideoItemDelegate : BaseViewItem() {
 
     override fun bindPayloads(holder: RecyclerView.ViewHolder, parent: ViewGroup, position: Int, payload: Map<String, Any>?) {
         val holder = holder as ViewHolder
-        val binding: LivetabItemVideoBinding = holder.binding as LivetabItemVideoBinding
+        val binding: LivetabItemVideoBinding = holder.getBinding() as LivetabItemVideoBinding
         if(payload!=null) {
             // A non-null payload must carry a VideoItemClickCallback under this key; a missing
             // entry fails the cast.
@@ -76,7 +76,7 @@ class VideoItemDelegate : BaseViewItem() {
     @SuppressLint("ClickableViewAccessibility")
     override fun bind(holder: RecyclerView.ViewHolder, position: Int, item: BaseListItem?) {
         val holder = holder as ViewHolder
-        val binding: LivetabItemVideoBinding = holder.binding as LivetabItemVideoBinding
+        val binding: LivetabItemVideoBinding = holder.getBinding() as LivetabItemVideoBinding
         binding.setPosition(position)
         // Any item that is not a LiveListItem clears the bound info instead.
         if (item != null && item is LiveListItem) {

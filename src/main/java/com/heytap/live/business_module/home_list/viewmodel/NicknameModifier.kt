@@ -32,8 +32,8 @@ class NicknameModifier {
      * unmodified, with no message or nickname.
      */
     private class ModifyResultConsumer(private val callback: ModifyCallback) :
-        Consumer<BaseResult<PbModifyUsername.ModifyUsername?>?> {
-        override fun accept(data: BaseResult<PbModifyUsername.ModifyUsername?>?) {
+        Consumer<BaseResult<PbModifyUsername.ModifyUsername>?> {
+        override fun accept(data: BaseResult<PbModifyUsername.ModifyUsername>?) {
             val modifyInfo = data?.second
             if (modifyInfo?.data != null) {
                 callback.onModifyResult(

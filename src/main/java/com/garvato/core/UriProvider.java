@@ -56,6 +56,8 @@ public class UriProvider {
     public static String UploadAuthorityUrl = "http://upload.clip.app.example/3g/uploadAuthority";
     public static String UploadVideoMsgUrl = "http://upload.clip.app.example/3g/uploadVideoMsg";
     public static String VodIdUrl = "http://rest.vod.cloud.example/cvodid";
+    public static String PARENTS_MODE_VERIFY_URL = "https://aq.app.example/parentmode/verify";
+    public static String PARENTS_MODE_CALLBACK_URL = "https://aq.app.example/parentmode/callback";
     public static String InChannelCherishIndexUrl = ("http://" + DomainManager.getMYYCom() + "/ents/cherish/InChannelIndex.action");
     public static String CherishMyTabIndexUrl = ("http://" + DomainManager.getMYYCom() + "/ents/cherish/myTabIndex.action");
     public static String FindPhotoInfoWithCommentUrl = "http://artist.app.example/star/api/findPhotoInfoWithComment.action";

@@ -12,7 +12,7 @@ import com.yy.mobile.http.RequestError;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.plugin.main.events.AnchorAuthResultEvent;
 import com.yy.mobile.plugin.main.events.ConnectStateWrapper;
-import com.yy.mobile.plugin.main.events.PageBackModeEvent;
+import com.yy.mobile.plugin.main.events.SetPageBackModeEvent;
 import com.yy.mobile.plugin.main.events.ProtocolWrapper;
 import com.yy.mobile.plugin.main.events.PushStatusResultEvent;
 import com.yy.mobile.plugin.main.events.UidStatusResult;
@@ -169,7 +169,7 @@ public class SettingCoreImpl extends AbstractBaseCore implements EventCompat, Se
 
     @Override
     public void setPageBackMode(String pageBackMode, String androidId, String appVersion) {
-        PluginBus.INSTANCE.get().post(new PageBackModeEvent(pageBackMode, androidId, appVersion));
+        PluginBus.INSTANCE.get().post(new SetPageBackModeEvent(pageBackMode, androidId, appVersion));
     }
 
     /**

@@ -5,7 +5,7 @@ import com.yy.android.sniper.api.event.EventCompat
 /**
  * No-op EventCompat for classes with no events to bind or unbind.
  */
-class EmptyEventCompat : EventCompat {
+open class EmptyEventCompat : EventCompat {
 
     override fun onEventBind() {
     }

@@ -104,6 +104,13 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * Retry action of the load-more error page; null unless a subclass overrides it.
+     */
+    public View.OnClickListener getLoadMoreListener() {
+        return null;
+    }
+
+    /**
      * Puts the no-data page into the layout's R.id.status_layout container.
      */
     public void showNoData() {

@@ -77,6 +77,11 @@ public class VersionUtils {
             return sb.toString();
         }
 
+        /** The version that requests carry: the dotted numbers. */
+        public String getVersionNameFor3GReq() {
+            return getVersionNameWithoutSnapshot();
+        }
+
         /** The version shown in feedback: the dotted numbers. */
         public String feedbackVersionName(Context context) {
             return getVersionNameWithoutSnapshot();

@@ -15,7 +15,7 @@ import com.yy.mobile.plugin.main.model.SignHistoryResult;
 import com.yy.mobile.plugin.pluginunionmain.R;
 import com.yy.mobile.ui.BaseActivity;
 import com.yy.mobile.ui.utils.ToastUtil;
-import com.yy.mobile.ui.utils.dialog.DialogParams;
+import com.yy.mobile.ui.utils.dialog.ProgressDialog2;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
@@ -68,7 +68,7 @@ public class SignDetailsActivity extends BaseActivity {
         mRootView = findViewById(R.id.root);
         reqSignHistory();
         // Loading dialog; it is closed when the history response arrives, whatever the result.
-        getDialogLinkManager().showDialog(new DialogParams("", true, true, 0, null));
+        getDialogLinkManager().showDialog(new ProgressDialog2("", true, true, 0, null));
         // The binder is reused if already made. It delivers SignHistoryResult events to
         // onSignHistoryResp until onDestroy unbinds it.
         if (mSignDetailsActivitySniperEventBinder == null) {

@@ -3,11 +3,10 @@ package com.yy.mobile.ui.common;
 import com.yy.android.sniper.api.event.EventApi;
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
-import com.yy.mobile.plugin.main.model.ModifyPwdKickOffEvent;
-import com.yy.mobile.plugin.main.model.PayOrderSignature;
-import com.yy.mobile.plugin.main.model.PlaceholderEvent2;
-import com.yy.mobile.plugin.main.model.InfoHolder;
-import com.yy.mobile.ui.webviewutil.event.WebViewEnableBackEvent;
+import com.yy.mobile.plugin.main.events.EmptyEventThree;
+import com.yy.mobile.plugin.main.events.SendFeedbackEvent;
+import com.yy.mobile.plugin.main.events.SetPageBackModeEvent;
+import com.yy.mobile.ui.webviewutil.state.BooleanStateHolder;
 
 public class JsSupportWebAcitivity$$EventBinder extends EventProxy<JsSupportWebAcitivity> {
 
@@ -18,14 +17,14 @@ public class JsSupportWebAcitivity$$EventBinder extends EventProxy<JsSupportWebA
 	public void projectEventConsume(Object event) {
 		if (!invoke.get()) return;
 
-		if (event instanceof PlaceholderEvent2) {
-			target.onSendFeedback((PlaceholderEvent2) event);
+		if (event instanceof SendFeedbackEvent) {
+			target.onSendFeedback((SendFeedbackEvent) event);
 		}
-		if (event instanceof ModifyPwdKickOffEvent) {
-			target.onModifyPwdKickOff((ModifyPwdKickOffEvent) event);
+		if (event instanceof EmptyEventThree) {
+			target.onModifyPwdKickOff((EmptyEventThree) event);
 		}
-		if (event instanceof WebViewEnableBackEvent) {
-			target.onWebCloseButtonState((WebViewEnableBackEvent) event);
+		if (event instanceof BooleanStateHolder) {
+			target.onWebCloseButtonState((BooleanStateHolder) event);
 		}
 	}
 
@@ -33,11 +32,8 @@ public class JsSupportWebAcitivity$$EventBinder extends EventProxy<JsSupportWebA
 	public void pluginEventConsume(Object event) {
 		if (!invoke.get()) return;
 
-		if (event instanceof InfoHolder) {
-			target.onSharpInfos((InfoHolder) event);
-		}
-		if (event instanceof PayOrderSignature) {
-			target.onSetPageBackMode((PayOrderSignature) event);
+		if (event instanceof SetPageBackModeEvent) {
+			target.onSetPageBackMode((SetPageBackModeEvent) event);
 		}
 	}
 
@@ -47,32 +43,24 @@ public class JsSupportWebAcitivity$$EventBinder extends EventProxy<JsSupportWebA
 			this.target = host;
 			mSniperDisposableList.add(
 				EventBus.getDefault()
-				.register(PlaceholderEvent2.class, true, true)
+				.register(SendFeedbackEvent.class, true, true)
 				.subscribe(mProjectConsumer)
 			);
 			mSniperDisposableList.add(
 				EventBus.getDefault()
-				.register(ModifyPwdKickOffEvent.class, true, true)
+				.register(EmptyEventThree.class, true, true)
 				.subscribe(mProjectConsumer)
 			);
 			mSniperDisposableList.add(
 				EventBus.getDefault()
-				.register(WebViewEnableBackEvent.class, true)
+				.register(BooleanStateHolder.class, true)
 				.subscribe(mProjectConsumer)
 			);
 			if (EventApi.getPluginBus("plugin_pluginunionmain") != null &&
 			EventApi.getPluginBus("plugin_pluginunionmain") instanceof EventBus) {
 				mSniperDisposableList.add(
 					((EventBus) EventApi.getPluginBus("plugin_pluginunionmain"))
-					.register(InfoHolder.class, true, true)
-					.subscribe(mPluginConsumer)
-				);
-			}
-			if (EventApi.getPluginBus("plugin_pluginunionmain") != null &&
-			EventApi.getPluginBus("plugin_pluginunionmain") instanceof EventBus) {
-				mSniperDisposableList.add(
-					((EventBus) EventApi.getPluginBus("plugin_pluginunionmain"))
-					.register(PayOrderSignature.class, true, true)
+					.register(SetPageBackModeEvent.class, true, true)
 					.subscribe(mPluginConsumer)
 				);
 			}

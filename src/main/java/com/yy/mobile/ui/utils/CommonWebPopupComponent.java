@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
-import com.yy.mobile.liveapi.webview.WebViewEventListener;
+import com.yy.mobile.liveapi.web.WebViewEventAdapter;
 import com.yy.mobile.plugin.main.events.ResetMessage;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.BaseLinkFragment;
@@ -282,12 +282,12 @@ public class CommonWebPopupComponent extends PopupComponent implements EventComp
 
 
     /**
-     * Falls back to a WebViewEventListener when none was set. It is stored in the field, so later
+     * Falls back to a WebViewEventAdapter when none was set. It is stored in the field, so later
      * calls reuse it.
      */
     public BaseLinkFragment getOrCreatWebViewFragment(String url) {
         if (webViewEventListener == null) {
-            webViewEventListener = new WebViewEventListener();
+            webViewEventListener = new WebViewEventAdapter();
         }
         if (CoreApiManager.getInstance() == null || CoreApiManager.getInstance().getApi(WebViewFragmentApi.class) == null) {
             return null;

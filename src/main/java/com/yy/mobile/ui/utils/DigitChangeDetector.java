@@ -18,8 +18,8 @@ public class DigitChangeDetector {
             return true;//第一次统一视为变化
         }
 
-        int prevDigits = digitCounter.countDigits(lastValue);
-        int currentDigits = digitCounter.countDigits(newValue);
+        int prevDigits = digitCounter.calculate(lastValue);
+        int currentDigits = digitCounter.calculate(newValue);
         // 更新原数据
         lastValue = newValue;
         // 比较长度

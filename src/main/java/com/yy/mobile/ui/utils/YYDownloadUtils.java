@@ -64,9 +64,9 @@ public class YYDownloadUtils {
             public void run() {
                 final String filePath = getY2aFilePath(dir, url);
                 MLog.info(TAG, "download broadcast res " + url);
-                HttpManager.instance().submitDownloadRequest(url, filePath, new ResponseListener<Object>() {
+                HttpManager.instance().submitDownloadRequest(url, filePath, new ResponseListener<String>() {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResponse(String response) {
                         MLog.info(TAG, "download Success!");
                         final String destFilePath = getDestFilePath(dir, filePath);
                         retryMap.remove(url);

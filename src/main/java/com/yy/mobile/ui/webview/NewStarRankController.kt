@@ -10,7 +10,7 @@ import com.yy.android.sniper.annotation.inject.BusEvent
 import com.yy.android.sniper.api.event.EventBinder
 import com.yy.android.sniper.api.event.EventCompat
 import com.yy.mobile.config.BasicConfig
-import com.yy.mobile.liveapi.webview.WebViewEventListener
+import com.yy.mobile.liveapi.web.WebViewEventAdapter
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent
 import com.yy.mobile.plugin.main.events.TopUidChangeEvent
@@ -177,7 +177,7 @@ class NewStarRankController: EventCompat {
     }
 
     private fun createWebViewFragment() {
-        val listener =   object : WebViewEventListener() {
+        val listener =   object : WebViewEventAdapter() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 MLog.info(TAG, "onPageFinished " + url)

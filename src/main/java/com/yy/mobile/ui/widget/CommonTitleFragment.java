@@ -23,6 +23,7 @@ import com.yy.mobile.ui.BaseFragment;
 import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.util.BitmapUtils;
 import com.yy.mobile.util.DensityUtil2;
+import com.yy.mobile.ylink.bridge.coreapi.IWebViewTitleFragmentInterface;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.MLog;
@@ -37,7 +38,7 @@ import java.util.List;
  * right-hand buttons. Title setters only store their value until the view exists, and onCreateView
  * applies it.
  */
-public class CommonTitleFragment extends BaseFragment {
+public class CommonTitleFragment extends BaseFragment implements IWebViewTitleFragmentInterface {
     public static final String IS_SHOW_BACK_BTN = "isShowBackBtn";
     private static final String TAG = "CommonTitleFragment";
     private TextView mTextTitle;

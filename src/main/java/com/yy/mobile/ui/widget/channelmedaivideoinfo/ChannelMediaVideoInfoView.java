@@ -35,7 +35,7 @@ import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.AudienceVideoQuality;
 import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.VideoDebugInfo;
 import com.yy.mobile.sdkwrapper.yylive.media.events.AnchorBroadcastDataEvent;
 import com.yy.mobile.sdkwrapper.yylive.media.events.ChannelAudioStateEvent;
-import com.yy.mobile.sdkwrapper.yylive.media.events.NoVideoInfoEvent;
+import com.yy.mobile.sdkwrapper.yylive.media.event.NoVideoInfoEvent;
 import com.yy.mobile.ui.basicchanneltemplate.BusinessIdHolder;
 import com.yy.mobile.ui.screencapture.ScreenCaptureConfig;
 import com.yy.mobile.ui.screencapture.ui.FloatingWindow;
@@ -559,7 +559,7 @@ public class ChannelMediaVideoInfoView extends FloatingWindow implements
                     public void accept(
                             @NonNull final NoVideoInfoEvent noVideoInfoEventArgs) throws Exception {
 
-                        String noVideoreason = noVideoInfoEventArgs.reason;
+                        String noVideoreason = String.valueOf(noVideoInfoEventArgs.reason);
                         setTextViewString(noVideoInfoView, "noVideoInfo:" + noVideoreason);
                     }
                 }, RxUtils.errorConsumer("ChannelMediaVideoInfoView", "NoVideoInfoEventArgs error")));

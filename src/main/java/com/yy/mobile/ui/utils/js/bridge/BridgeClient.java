@@ -22,4 +22,8 @@ public interface BridgeClient {
     void reset();
 
     void returnValueFromJavaScript(String msgs);
+
+    void setInsertJs(boolean isInsertJS);
+
+    boolean getInserJs();
 }

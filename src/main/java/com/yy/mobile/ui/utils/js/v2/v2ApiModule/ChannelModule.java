@@ -586,9 +586,9 @@ public class ChannelModule extends BaseApiModule {
                     JSONObject object = new JSONObject(param);
                     long subsid, sid;
                     String sidStr = object.optString("sid");
-                    sid = StringUtils.string2long(sidStr, 0L);
+                    sid = StringUtils.safeParseLong(sidStr);
                     String subsidStr = object.optString("subsid");
-                    subsid = StringUtils.string2long(subsidStr, 0L);
+                    subsid = StringUtils.safeParseLong(subsidStr);
                     doJoinChannel(sid, subsid);
                 } catch (JSONException e) {
                     MLog.debug(TAG, "%s", e.getMessage());

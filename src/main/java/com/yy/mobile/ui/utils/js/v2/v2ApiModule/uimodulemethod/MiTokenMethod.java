@@ -12,7 +12,7 @@ import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
 import com.yy.mobile.util.log.MLog;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -27,7 +27,7 @@ public class MiTokenMethod {
     @JsMethod(methodName = "mitoken", module = "ui")
     public String invoke(@Param(type = ParamType.JS_CALLBACK)
                                  IApiModule.ApiCallback callback) {
-        Observable<String> unionTokenObservable = LoginUtil.getUnionToken()
+        Single<String> unionTokenObservable = LoginUtil.getUnionToken()
                 .map(new Function<UnionLoginToken, String>() {
                     @Override
                     public String apply(UnionLoginToken unionLoginToken) throws Exception {

@@ -17,7 +17,7 @@ import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.channel.ChannelState;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -36,7 +36,7 @@ public class MiWebUriMethod {
                          @Param(type = ParamType.JS_CALLBACK)
                                  IApiModule.ApiCallback callback) {
         if (context != null) {
-            Observable<String> unionTokenObservable = LoginUtil.getUnionToken()
+            Single<String> unionTokenObservable = LoginUtil.getUnionToken()
                     .map(new Function<UnionLoginToken, String>() {
                         @Override
                         public String apply(UnionLoginToken unionLoginToken) throws Exception {

@@ -583,7 +583,7 @@ public class ChannelMediaVideoInfoView extends FloatingWindow implements
                                     + " \nintDatas:"
                                     + broadcastDataEventArgs.intDatas
                                     + " \nstrDatas:"
-                                    + broadcastDataEventArgs.strDatas);
+                                    + broadcastDataEventArgs.stringDatas);
                         }
                     }
                 }, RxUtils.errorConsumer("ChannelMediaVideoInfoView", "AnchorBroadcastDataEventArgs error")));

@@ -32,9 +32,9 @@ public class JsMethodUtil {
 
             JSONObject json = new JSONObject();
             try {
-                // code is -1 when Validator.isBlank reports the list blank, otherwise 1. For
-                // example, ["a.jpg"] gives {"code":1,"data":["a.jpg"],"message":""}.
-                json.put("code", Validator.isBlank(paths) ? -1 : 1);
+                // code is -1 for a null or empty list, otherwise 1. For example, ["a.jpg"]
+                // gives {"code":1,"data":["a.jpg"],"message":""}.
+                json.put("code", (paths == null || paths.isEmpty()) ? -1 : 1);
                 // A null list still yields an empty "data" array, so the key is always present.
                 if (paths == null) {
                     json.put("data", new JSONArray());

@@ -1,6 +1,7 @@
 package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
@@ -151,8 +152,8 @@ public class ShowAlertDialog {
      * Shows the dialog with a DialogLinkManager on the held Activity. The Activity is held weakly
      * and may already be gone.
      */
-    private void handleShowLocalAlertDialog(String json, ResultData result, final IApiModule.ApiCallback callback, WeakReference<Activity> contextHolder) {
-        Activity activity = contextHolder.get();
+    private void handleShowLocalAlertDialog(String json, ResultData result, final IApiModule.ApiCallback callback, WeakReference<? extends Context> contextHolder) {
+        Activity activity = contextHolder.get() instanceof Activity ? (Activity) contextHolder.get() : null;
         if (activity != null) {
             try {
                 JSONObject obj = new JSONObject(json);

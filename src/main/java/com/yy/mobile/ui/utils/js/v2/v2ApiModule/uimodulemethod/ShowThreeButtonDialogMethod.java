@@ -1,6 +1,7 @@
 package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
 
 import android.app.Activity;
+import android.content.Context;
 import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ public class ShowThreeButtonDialogMethod {
                 handleShowRemoteThreeButtonDialog(jsonParam, resultData, mCallback, (UIDelegateEx) mUiDelegate);
             } else {
                 // Reached both when there is no delegate and when the delegate is of another type.
-                WeakReference<Activity> contextHolder = jsUiParam.getContextHolder();
+                WeakReference<? extends Context> contextHolder = jsUiParam.getContextHolder();
                 if (contextHolder != null) {
                     handleShowLocalThreeButtonDialog(jsonParam, resultData, mCallback, contextHolder);
                 }
@@ -63,10 +64,10 @@ public class ShowThreeButtonDialogMethod {
      * @param mCallback     回调
      * @param contextHolder 上下文
      */
-    private void handleShowLocalThreeButtonDialog(String jsonParam, final ResultData resultData, final IApiModule.ApiCallback mCallback, WeakReference<Activity> contextHolder) {
+    private void handleShowLocalThreeButtonDialog(String jsonParam, final ResultData resultData, final IApiModule.ApiCallback mCallback, WeakReference<? extends Context> contextHolder) {
         // The Activity is held only weakly and may already be gone. That case is logged and marked
         // -1 without calling back.
-        final Activity context = contextHolder.get();
+        final Activity context = contextHolder.get() instanceof Activity ? (Activity) contextHolder.get() : null;
         if (context != null) {
             try {
                 final JSONObject json = new JSONObject(jsonParam);
@@ -219,7 +220,7 @@ public class ShowThreeButtonDialogMethod {
                 final String button2 = buttons.optString(2);
                 // Display is posted to the UI thread, so invoke returns before the dialog appears
                 // and before any choice is reported.
-                ConnectionInfo.runOnUiThread(new Runnable() {
+                JsMethodUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The positive, middle and negative buttons report index 0, 1 and 2,

@@ -116,6 +116,14 @@ public class EventBus {
         return bus.ofType(eventClass);
     }
 
+    /**
+     * Events of this class for the given subscriber, on the posting thread; the subscriber keeps
+     * the returned subscription and disposes it itself.
+     */
+    public <T> Observable<T> register(Class<T> eventClass, Object subscriber) {
+        return register(eventClass);
+    }
+
     /** Events of this class; on the main thread (always queued) when mainThread is set. */
     public <T> Observable<T> register(Class<T> eventClass, boolean mainThread) {
         return register(eventClass, mainThread, false);

@@ -18,7 +18,7 @@ import com.teldafen.mobile.heytap.eventargs.SubscribeGuideEventArgs
 import com.yy.mobile.EventBus
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.bridge.RepluginBridge
-import com.yy.mobile.liveapi.pk.IPkCore
+import com.yy.mobile.liveapi.pk.PkLiveController
 import com.yy.mobile.plugin.main.events.ChannelMessageEvent
 import com.yy.mobile.plugin.main.events.ChatInputSwitchEvent
 import com.yy.mobile.plugin.main.events.FocusChangedEventArgs
@@ -446,7 +446,7 @@ class LiveTipsHelper {
                 tipManager.recordShow("OP_FIRST_CHARGE_GUIDE")
             }
 
-            val core = CoreFactory.getCore<IPkCore>(IPkCore::class.java);
+            val core = CoreFactory.getCore<PkLiveController>(PkLiveController::class.java);
             if (core.isPkShow) {
                 EventBus.getDefault().post(PkFirstChargeGuideEventArgs(::function))
             } else {

@@ -276,7 +276,7 @@ public class LiveChannelDanMuComponent extends BaseDanMuComponent {
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The binder is reused across view recreation; bindEvent ignores a second bind while
         // already bound.
         if (mLiveChannelDanMuComponentSniperEventBinder == null) {

@@ -1111,7 +1111,7 @@ public class NobleProfileComponet extends Component implements
 
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The binder is created once and reused across view recreation.
         if (mNobleProfileComponetSniperEventBinder == null) {
             mNobleProfileComponetSniperEventBinder = new NobleProfileComponet$$EventBinder();

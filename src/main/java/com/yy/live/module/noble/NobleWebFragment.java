@@ -225,7 +225,7 @@ public class NobleWebFragment extends Component {
     }
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         // Stops bus events from reaching this component once its view is gone.
         if (mNobleWebFragmentSniperEventBinder != null) {
@@ -235,7 +235,7 @@ public class NobleWebFragment extends Component {
     }
 
     @Override
-    protected void onViewCreated(View v, Bundle savedInstanceState) {
+    public void onViewCreated(View v, Bundle savedInstanceState) {
         // The binder is reused across view recreations. Binding happens before super so events are
         // live from view creation.
         if (mNobleWebFragmentSniperEventBinder == null) {

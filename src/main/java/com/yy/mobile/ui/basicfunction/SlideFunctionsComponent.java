@@ -1781,7 +1781,7 @@ public class SlideFunctionsComponent extends Component
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The binder is created once and rebound on each new view. onDestroyView unbinds it, so
         // events stop while no view exists.
         if(mSlideFunctionsComponentSniperEventBinder == null) {

@@ -654,7 +654,7 @@ public abstract class BaseDanMuComponent extends Component {
      * onDestroyView unbinds it, so a recreated view binds it again.
      */
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (mBaseDanMuComponentSniperEventBinder == null) {
             mBaseDanMuComponentSniperEventBinder = new BaseDanMuComponent$$EventBinder();
         }

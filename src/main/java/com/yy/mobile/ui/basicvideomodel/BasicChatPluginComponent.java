@@ -963,7 +963,7 @@ public class BasicChatPluginComponent extends Component implements BasicChatView
     };
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (mBasicChatPluginComponentSniperEventBinder == null) {
             mBasicChatPluginComponentSniperEventBinder = new BasicChatPluginComponent$$EventBinder();
         }

@@ -329,7 +329,7 @@ public class AnchorListComponent extends Component implements AnchorListItem.Sub
     }
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         // Pairs with bindEvent in onViewCreated.
         if (mAnchorListComponentSniperEventBinder != null) {

@@ -99,7 +99,7 @@ public class ProgramPreComponent extends Component {
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if(mProgramPreComponentSniperEventBinder == null){
             mProgramPreComponentSniperEventBinder = new ProgramPreComponent$$EventBinder();
         }
@@ -108,7 +108,7 @@ public class ProgramPreComponent extends Component {
     }
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         if(mProgramPreComponentSniperEventBinder != null){
             mProgramPreComponentSniperEventBinder.unBindEvent();

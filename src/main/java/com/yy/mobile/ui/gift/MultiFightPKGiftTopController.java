@@ -452,7 +452,7 @@ public class MultiFightPKGiftTopController extends AbstractViewController {
             Toast.makeText(getActivity(), message, 1).show();
     }
 
-    private void toast(@NonNull String message) {
+    protected void toast(@NonNull String message) {
         if (getActivity() != null)
             Toast.makeText(getActivity(), message, 1).show();
     }

@@ -842,7 +842,7 @@ public class NewPkGiftComponent extends GiftComponent {
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The binder is created once and reused, and bound before the base view setup.
         if (mNewPkGiftComponentSniperEventBinder == null) {
             mNewPkGiftComponentSniperEventBinder = new NewPkGiftComponent$$EventBinder();

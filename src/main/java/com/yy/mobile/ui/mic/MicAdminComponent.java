@@ -416,7 +416,7 @@ public class MicAdminComponent extends Component {
     }
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         // Unbinding here lets a recreated view bind again in onViewCreated.
         if(mMicAdminComponentSniperEventBinder != null){

@@ -462,7 +462,7 @@ public class MicFreedomComponent extends Component {
     }
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         // Pairs with the bind in onViewCreated, so events stop reaching a destroyed view and the
         // next view creation can bind again.

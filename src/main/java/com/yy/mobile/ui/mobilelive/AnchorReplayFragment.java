@@ -334,7 +334,7 @@ public class AnchorReplayFragment extends PagerFragment {
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (mAnchorReplayFragmentSniperEventBinder == null) {
             // One binder is kept and bound again each time the view is re-created.
             mAnchorReplayFragmentSniperEventBinder = new AnchorReplayFragment$$EventBinder();

@@ -600,7 +600,7 @@ public class ReplayControlFragment extends Component implements ReplayControlCom
     private EventBinder mReplayControlFragmentSniperEventBinder;
 
     @Override
-    protected void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // The binder is created once, and bindEvent ignores repeat binds.
         if (mReplayControlFragmentSniperEventBinder == null) {
             mReplayControlFragmentSniperEventBinder = new ReplayControlFragment$$EventBinder();

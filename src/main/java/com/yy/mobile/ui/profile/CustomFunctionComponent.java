@@ -416,7 +416,7 @@ public class CustomFunctionComponent extends WrapperComponent{
     //tips popwindow end
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if( mCustomFunctionComponentSniperEventBinder == null ) {
             // The binder is reused across view recreations. bindEvent does nothing while already
             // bound.

@@ -502,7 +502,7 @@ public abstract class BaseSecondVideoInfoComponent extends Component implements 
     private EventBinder mBaseSecondVideoInfoComponentSniperEventBinder;
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         // Pairs with bindEvent in onViewCreated.
         if(mBaseSecondVideoInfoComponentSniperEventBinder != null) {

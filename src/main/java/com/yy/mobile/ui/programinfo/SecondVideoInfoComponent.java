@@ -327,7 +327,7 @@ public class SecondVideoInfoComponent extends BaseSecondVideoInfoComponent imple
     }
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         // The next onViewCreated rebinds this same binder.
         if (mSecondVideoInfoComponentSniperEventBinder != null) {

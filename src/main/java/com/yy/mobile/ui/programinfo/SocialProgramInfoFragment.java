@@ -52,7 +52,7 @@ public class SocialProgramInfoFragment extends ProgramInfoFragment {
     private EventBinder mSocialProgramInfoFragmentSniperEventBinder;
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         if (this.mSocialProgramInfoFragmentSniperEventBinder != null) {
             this.mSocialProgramInfoFragmentSniperEventBinder.unBindEvent();
@@ -60,7 +60,7 @@ public class SocialProgramInfoFragment extends ProgramInfoFragment {
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The binder is created once and reused. It is unbound in onDestroyView.
         if (this.mSocialProgramInfoFragmentSniperEventBinder == null) {
             this.mSocialProgramInfoFragmentSniperEventBinder = new SocialProgramInfoFragment$$EventBinder();

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.liveapi.statistic.LiveStatistic;
-import com.yy.mobile.ui.anchorInfoCard.uicore.IAnchorInfoCardCore;
+import com.yy.mobile.ui.anchorInfoCard.uicore.AnchorInfoCardCore;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManager;
 
@@ -73,7 +73,7 @@ public class NickClickableSpan extends ClickableSpan {
                 MLog.info("NickClickableSpan", "click other channel userName return");
                 return;
             }
-            IAnchorInfoCardCore anchorInfoCardCore = (IAnchorInfoCardCore) CoreManager.getCore(IAnchorInfoCardCore.class);
+            AnchorInfoCardCore anchorInfoCardCore = (AnchorInfoCardCore) CoreManager.getCore(AnchorInfoCardCore.class);
             if (anchorInfoCardCore != null) {
                 // hdid is passed only when the logged-in user holds the current top mic.
                 if (LoginUtil.getUid() == CoreManager.getChannelLinkCore().getCurrentTopMicId()) {

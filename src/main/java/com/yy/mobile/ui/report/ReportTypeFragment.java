@@ -81,7 +81,7 @@ public class ReportTypeFragment extends ReportPagerFragment {
     }
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         // Unbinding in onDestroyView stops updates to a view that is gone. The same binder object
         // is reused on the next onViewCreated.
@@ -91,7 +91,7 @@ public class ReportTypeFragment extends ReportPagerFragment {
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Events are bound before the base onViewCreated runs.
         if (mReportTypeFragmentSniperEventBinder == null) {
             mReportTypeFragmentSniperEventBinder = new ReportTypeFragment$$EventBinder();

@@ -965,7 +965,7 @@ public class VLCVideoSimpleFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The binder is created once and bound before super, and bindEvent ignores repeat calls.
         // It is unbound in onDestroyView.
         if (mVLCVideoSimpleFragmentSniperEventBinder == null) {

@@ -19,6 +19,23 @@ public class TaskChannelMessage extends ChannelMessage {
     public int time;
     public Map<String, String> extendInfo;
 
+    public TaskChannelMessage() {
+    }
+
+    /**
+     * Copies the task fields over those that ChannelMessage copies; extendInfo is shared, not
+     * duplicated.
+     */
+    public TaskChannelMessage(TaskChannelMessage message) {
+        super(message);
+        if (message != null) {
+            this.type = message.type;
+            this.level = message.level;
+            this.time = message.time;
+            this.extendInfo = message.extendInfo;
+        }
+    }
+
     public int getTime() {
         return time;
     }

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
@@ -81,13 +82,35 @@ public abstract class AbstractViewController implements EventCompat {
     public void show() {
         if (mRootView != null) {
             mRootView.setVisibility(View.VISIBLE);
+            startAnimation(onCreateAnimation(true));
         }
     }
 
     public void hide() {
         if (mRootView != null) {
+            startAnimation(onCreateAnimation(false));
             mRootView.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * The animation played when the view is shown (enter) or hidden; null plays none.
+     */
+    protected Animation onCreateAnimation(boolean enter) {
+        return null;
+    }
+
+    private void startAnimation(Animation animation) {
+        if (animation != null) {
+            mRootView.startAnimation(animation);
+        }
+    }
+
+    /**
+     * Takes the view off screen; the tips call it when they time out or are tapped.
+     */
+    public void dismiss() {
+        hide();
     }
 
     public boolean isShowing() {

@@ -193,7 +193,7 @@ public class WeekStarGrabChestWebComponent extends Component {
 
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         if (mWeekStarGrabChestWebComponentSniperEventBinder != null) {
             mWeekStarGrabChestWebComponentSniperEventBinder.unBindEvent();
@@ -201,7 +201,7 @@ public class WeekStarGrabChestWebComponent extends Component {
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The binder is kept across view recreation. It binds before super.onViewCreated and
         // unbinds after super.onDestroyView.
         if (mWeekStarGrabChestWebComponentSniperEventBinder == null) {

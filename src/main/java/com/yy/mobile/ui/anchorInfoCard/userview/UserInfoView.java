@@ -13,7 +13,7 @@ import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.image.ImageConfig;
+import com.yy.mobile.image.ImageConfigs;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.plugin.main.events.RoomInfo;
 import com.yy.mobile.plugin.main.events.TrueLoveClickEvent;
@@ -189,7 +189,7 @@ public class UserInfoView extends AbsUserInfoView implements EventCompat {
             return;
         }
         medalwallIcon.setVisibility(View.VISIBLE);
-        com.yy.mobile.imageloader.ImageLoader2.loadImage(medalIdUrl, medalwallIcon, ImageConfig.defaultImageConfig(), R.drawable.xunzhang_default_bitmap);
+        com.yy.mobile.imageloader.ImageLoader2.loadImage(medalIdUrl, medalwallIcon, ImageConfigs.defaultImageConfig(), R.drawable.xunzhang_default_bitmap);
     }
 
     @Override

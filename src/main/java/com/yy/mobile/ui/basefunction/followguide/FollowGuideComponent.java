@@ -272,7 +272,7 @@ public class FollowGuideComponent extends Component implements View.OnClickListe
 
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
 
         if (mFollowGuideComponentSniperEventBinder!=null){
@@ -283,7 +283,7 @@ public class FollowGuideComponent extends Component implements View.OnClickListe
     private EventBinder mFollowGuideComponentSniperEventBinder;
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         if (mFollowGuideComponentSniperEventBinder ==null){
             mFollowGuideComponentSniperEventBinder =new FollowGuideComponent$$EventBinder();

@@ -14,7 +14,6 @@ import com.yy.mobile.ui.gift.core.GiftUI;
 import com.yy.mobile.ui.utils.AbstractViewController;
 import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.ui.widget.bubblelayout.BubbleLayout;
-import com.yy.mobile.util.DisplayUtils2;
 import com.garvato.core.CoreManager;
 
 /**

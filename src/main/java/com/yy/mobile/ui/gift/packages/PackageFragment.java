@@ -262,7 +262,7 @@ public class PackageFragment extends Component {
     }
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         // Pairs with bindEvent in onViewCreated; after this no bus event reaches the fragment.
         if (mPackageFragmentSniperEventBinder != null) {

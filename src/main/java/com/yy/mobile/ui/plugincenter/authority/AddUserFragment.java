@@ -249,7 +249,7 @@ public class AddUserFragment extends PagerFragment {
      * Unsubscribes so bus events stop reaching this fragment once its views are gone.
      */
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         if (mAddUserFragmentSniperEventBinder != null) {
             mAddUserFragmentSniperEventBinder.unBindEvent();

@@ -200,7 +200,7 @@ public class AuthorityFragment extends PagerFragment {
 
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         if (mAuthorityFragmentSniperEventBinder != null) {
             mAuthorityFragmentSniperEventBinder.unBindEvent();
@@ -208,7 +208,7 @@ public class AuthorityFragment extends PagerFragment {
     }
 
     @Override
-    protected void onViewCreated(View rootView, Bundle savedInstanceState) {
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
         // The binder is created once and rebound on each view creation. Unbinding in onDestroyView
         // stops events from reaching destroyed views.
         if (mAuthorityFragmentSniperEventBinder == null) {

@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.yy.mobile.ui.utils.DisplayUtils2;
-import com.yy.mobile.util.DisplayUtils2;
 
 /**
  * Holds one single-line TextView that scrolls left once its text is at least as wide as the

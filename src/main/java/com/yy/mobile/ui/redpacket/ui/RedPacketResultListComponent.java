@@ -410,7 +410,7 @@ public class RedPacketResultListComponent extends Component implements View.OnCl
     }
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         if (mRedPacketResultListComponentSniperEventBinder != null) {
             mRedPacketResultListComponentSniperEventBinder.unBindEvent();
@@ -418,7 +418,7 @@ public class RedPacketResultListComponent extends Component implements View.OnCl
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // One binder is kept for the component's lifetime. It binds here and unbinds in
         // onDestroyView, so events follow the view lifecycle.
         if (mRedPacketResultListComponentSniperEventBinder == null) {

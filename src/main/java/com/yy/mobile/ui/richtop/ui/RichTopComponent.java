@@ -518,7 +518,7 @@ public class RichTopComponent extends BaseLinkFragment {
     public void onJoinChannelSuccess(ChannelInfoLoadEvent args){}
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The binder is created once and reused. bindEvent does nothing while it is already bound.
         if (mRichTopComponentSniperEventBinder == null) {
             mRichTopComponentSniperEventBinder = new RichTopComponent$$EventBinder();

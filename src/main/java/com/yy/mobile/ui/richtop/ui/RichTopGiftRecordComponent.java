@@ -347,7 +347,7 @@ public class RichTopGiftRecordComponent extends BaseLinkFragment {
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The binder is created once and reused; it binds on each view creation and unbinds in
         // onDestroyView.
         if (null == mRichTopGiftRecordComponentSniperEventBinder) {

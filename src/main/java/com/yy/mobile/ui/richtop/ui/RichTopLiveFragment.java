@@ -425,7 +425,7 @@ public class RichTopLiveFragment extends BaseLinkFragment {
     };
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // 添加yy事件拦截
         if (mRichTopLiveFragmentSniperEventBinder == null) {
             mRichTopLiveFragmentSniperEventBinder = new RichTopLiveFragment$$EventBinder();

@@ -8,7 +8,7 @@ import com.yy.android.sniper.annotation.inject.BusEvent
 import com.yy.android.sniper.api.event.EventBinder
 import com.yy.android.sniper.api.event.EventCompat
 import com.yy.mobile.bizmodel.login.LoginUtil
-import com.yy.mobile.liveapi.pk.IPkCore
+import com.yy.mobile.liveapi.pk.PkLiveController
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent
 import com.yy.mobile.ui.vacancy.SpdtExtensibleConfig
 import com.yy.mobile.ui.vacancy.event.ExtensibleActionEvent
@@ -226,9 +226,9 @@ open class ExtensibleVacancyPresenter(private val vacancyView: VacancyLayoutCall
     private fun getInterval(position: Int, config: ExtensibleShowTimeConfig?): Long {
         val time = when {
             config == null -> -1
-            position == 1 -> config.getLeftTopShowTime()
-            position == 2 -> config.getRightTopShowTime()
-            else -> config.getRightBottomShowTime()
+            position == 1 -> config.leftTopShowTime
+            position == 2 -> config.rightTopShowTime
+            else -> config.rightBottomShowTime
         }
 
         val ensureTime = if (time <= 0) 10 else time
@@ -242,7 +242,7 @@ open class ExtensibleVacancyPresenter(private val vacancyView: VacancyLayoutCall
      */
     override fun adjustVacancyLayoutIfNeeded() {
         // While PK is shown the lianmai layout is used, otherwise the normal one.
-        val isPkShow = CoreFactory.getCore(IPkCore::class.java).isPkShow
+        val isPkShow = CoreFactory.getCore(PkLiveController::class.java).isPkShow
         MLog.info(TAG, "adjustVacancyLayoutIfNeeded: isPkShow:$isPkShow")
 
         if (isPkShow) {
@@ -255,9 +255,9 @@ open class ExtensibleVacancyPresenter(private val vacancyView: VacancyLayoutCall
     @BusEvent(sync = true)
     fun updateLocalExtensible(event: ExtensibleActionEvent) {
 
-        when (event.getAction()) {
-            LocalExtensibleAction.add -> localConfigs.add(event.getConfig())
-            LocalExtensibleAction.remove -> localConfigs.remove(event.getConfig())
+        when (event.action) {
+            LocalExtensibleAction.add -> localConfigs.add(event.config)
+            LocalExtensibleAction.remove -> localConfigs.remove(event.config)
         }
 
         // Starts a new zip subscription. The subjects replay their latest values, so the view

@@ -111,7 +111,7 @@ public class YLUserInfoFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         //解绑binder
         if (mYLUserInfoFragmentSniperEventBinder != null) {
@@ -123,7 +123,7 @@ public class YLUserInfoFragment extends BaseFragment implements View.OnClickList
     private EventBinder mYLUserInfoFragmentSniperEventBinder;
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         //绑定binder
         if (mYLUserInfoFragmentSniperEventBinder == null) {
             // Created lazily and kept across view recreations. Only the binding is redone.

@@ -300,7 +300,7 @@ public class AudienceVideoViewFragment extends Component {
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The handlers dereference the controllers, so binding must not happen before they exist.
         if (mAudienceVideoViewFragmentSniperEventBinder == null) {
             mAudienceVideoViewFragmentSniperEventBinder = new AudienceVideoViewFragment$$EventBinder();

@@ -8,7 +8,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 
 import com.yy.mobile.config.BasicConfig;
-import com.yy.mobile.image.ImageConfig;
+import com.yy.mobile.image.ImageConfigs;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.actmedal.core.ActMedalCore;
@@ -53,7 +53,7 @@ public class ActionSpannableModel extends MedalSpannableModel {
         if (!StringUtils2.empty(url) && isIcnShow) {
             final SpannableStringBuilder ssb;
             // On a cache miss, the placeholder is built at 1 by 1 instead of width by height.
-            if (ImageLoader2.getBitmapFromCache(url, ImageConfig.smallImageConfig()) == null) {
+            if (ImageLoader2.getBitmapFromCache(url, ImageConfigs.smallImageConfig()) == null) {
                 // Show the default medal first, then rebuild the message once the image is loaded
                 ssb = medalTailEntry.getActMedalInfo().getMedalMessage(mContext, chanelMsg, spannableStr, R.drawable.xunzhang_default_bitmap, 1, 1);
                 final Resources resources = mContext.getResources();
@@ -65,7 +65,7 @@ public class ActionSpannableModel extends MedalSpannableModel {
                         if (bitmap != null) {
                             BitmapDrawable drawable = new BitmapDrawable(resources, bitmap);
                             // Cached so the next call for this URL takes the else branch.
-                            ImageLoader2.addBitmapToCache(url, drawable, ImageConfig.smallImageConfig());
+                            ImageLoader2.addBitmapToCache(url, drawable, ImageConfigs.smallImageConfig());
                             if (mContext != null) {
                                 // Rebuild failures are logged together with the text and never
                                 // propagate into the loader callback.

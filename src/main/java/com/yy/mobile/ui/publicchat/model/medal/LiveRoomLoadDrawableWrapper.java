@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Looper;
 
-import com.yy.mobile.image.ImageConfig;
+import com.yy.mobile.image.ImageConfigs;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.log.MLog;
@@ -179,7 +179,7 @@ public enum LiveRoomLoadDrawableWrapper {
      */
     private Drawable getFixedSizedNobleImage(int resId, int widthDp, int heightDp, Context context) {
 
-        BitmapDrawable bitmapDrawable = ImageLoader2.getBitmapDrawableFromResource(resId, ImageConfig.fullImageConfig());
+        BitmapDrawable bitmapDrawable = ImageLoader2.getBitmapDrawableFromResource(resId, ImageConfigs.fullImageConfig());
 
         // The cast truncates, so 10.5 px becomes 10.
         int widthPixel = (int) DisplayUtils2.convertDpToPixel(widthDp, context);

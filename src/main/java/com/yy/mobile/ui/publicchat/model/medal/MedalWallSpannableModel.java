@@ -9,7 +9,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 
 import com.yy.mobile.config.BasicConfig;
-import com.yy.mobile.image.ImageConfig;
+import com.yy.mobile.image.ImageConfigs;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.actmedal.core.ActMedalCore;
@@ -71,7 +71,7 @@ public class MedalWallSpannableModel extends MedalSpannableModel {
     private SpannableStringBuilder parseMedalWallMedal(final Context mContext, final ChannelMessage chanelMsg, final SpannableStringBuilder spannableStr, final String url) {
         // Cache miss: the placeholder is built at 1 by 1 now, and the message is rebuilt when the
         // image arrives. The builder passed in is always what is returned.
-        if (ImageLoader2.getBitmapFromCache(url, ImageConfig.smallImageConfig()) == null) {
+        if (ImageLoader2.getBitmapFromCache(url, ImageConfigs.smallImageConfig()) == null) {
             // Show the default medal first, then rebuild the message once the image is loaded
             TaskCoreProxy.newInstance().getMedalMessage(mContext, chanelMsg, spannableStr, R.drawable.xunzhang_default_bitmap, 1, 1, url);
             ImageLoader2.loadBitmap(BasicConfig.getInstance().getAppContext(), url,
@@ -82,7 +82,7 @@ public class MedalWallSpannableModel extends MedalSpannableModel {
                                 // Cached under the URL with the small config, so the next call
                                 // takes the cached branch.
                                 BitmapDrawable drawable = new BitmapDrawable(BasicConfig.getInstance().getAppContext().getResources(), resource);
-                                ImageLoader2.addBitmapToCache(url, drawable, ImageConfig.smallImageConfig());
+                                ImageLoader2.addBitmapToCache(url, drawable, ImageConfigs.smallImageConfig());
                                 if (mContext != null) {
                                     // Rebuild failures are logged with the text and do not escape
                                     // the callback.

@@ -362,7 +362,7 @@ public abstract class AdRedPacketTemplate extends Component implements RedPacket
     private EventBinder mAdRedPacketTemplateSniperEventBinder;
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         if (mAdRedPacketTemplateSniperEventBinder != null) {
             mAdRedPacketTemplateSniperEventBinder.unBindEvent();

@@ -299,7 +299,7 @@ public class AdRedPacketWordComponent extends AdRedPacketTemplate {
     }
 
     @Override
-    protected void onViewCreated(View rootView, Bundle savedInstanceState) {
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
         // The binder is created once and reused each time the view is recreated.
         if (null == mAdRedPacketWordComponentSniperEventBinder) {
             mAdRedPacketWordComponentSniperEventBinder = new AdRedPacketWordComponent$$EventBinder();

@@ -46,7 +46,7 @@ import com.garvato.core.mobilelive.MobileLiveCore;
 import com.garvato.core.mobilelive.MobileLiveInfo;
 import com.garvato.core.mobilelive.result.ResultHolder;
 import com.garvato.core.playtogether.anchor.timeelapse.TimeElapseMessageManager;
-import com.garvato.core.statistic.IStatisticReporter2Core;
+import com.garvato.core.statistic.StatisticReporter2;
 
 /**
  * Base activity for plugin live screens. The DataStatus overloads that take a View, plus
@@ -484,16 +484,16 @@ public class BasePluginEntLiveActivity<P extends MvpPresenter<V>, V extends MvpV
         // The second argument is a per-login-type code: None 5, QQ 7, WECHAT 8, SINA 9. MI and any
         // other type send nothing.
         if (LoginUtil.getThirdPartyLoginType().equals(ThirdType.None)) {
-            CoreFactory.getCore(IStatisticReporter2Core.class)
+            CoreFactory.getCore(StatisticReporter2.class)
                     .sendSjyyinfoStatistic(LoginUtil.getUid(), 5, CoreManagerBase.getLoginCore().getLoginIp(), CoreManagerBase.getLoginCore().getLoginPort());
         } else if (LoginUtil.getThirdPartyLoginType().equals(ThirdType.QQ)) {
-            CoreFactory.getCore(IStatisticReporter2Core.class)
+            CoreFactory.getCore(StatisticReporter2.class)
                     .sendSjyyinfoStatistic(LoginUtil.getUid(), 7, CoreManagerBase.getLoginCore().getLoginIp(), CoreManagerBase.getLoginCore().getLoginPort());
         } else if (LoginUtil.getThirdPartyLoginType().equals(ThirdType.SINA)) {
-            CoreFactory.getCore(IStatisticReporter2Core.class)
+            CoreFactory.getCore(StatisticReporter2.class)
                     .sendSjyyinfoStatistic(LoginUtil.getUid(), 9, CoreManagerBase.getLoginCore().getLoginIp(), CoreManagerBase.getLoginCore().getLoginPort());
         } else if (LoginUtil.getThirdPartyLoginType().equals(ThirdType.WECHAT)) {
-            CoreFactory.getCore(IStatisticReporter2Core.class)
+            CoreFactory.getCore(StatisticReporter2.class)
                     .sendSjyyinfoStatistic(LoginUtil.getUid(), 8, CoreManagerBase.getLoginCore().getLoginIp(), CoreManagerBase.getLoginCore().getLoginPort());
         } else if (LoginUtil.getThirdPartyLoginType().equals(ThirdType.MI)) {
 

@@ -72,13 +72,13 @@ public class ArrowPopupWindow extends PopupWindows {
 
         // Must run first: it checks that content is set and resets the size to WRAP_CONTENT. The
         // measured sizes below then replace that.
-        showPrepared();
+        prepareWindow();
 
         // The rect is compared against the display size, so it must be in the same screen pixel
         // space.
         anchorRect = rect;
 
-        Display display = mWindowManager.getDefaultDisplay();
+        Display display = windowManager.getDefaultDisplay();
         display.getSize(screenSize);
 
         applySize();

@@ -136,7 +136,7 @@ public class StreamLineCodeRatePopupComponent extends BasePopupComponent impleme
     private void initAdapter() {
         mAdapter = new StreamLineAdapter();
         initData(false);
-        mAdapter.setOnItemClickListener(new StreamLineAdapter.OnItemClickListener2() {
+        mAdapter.setOnItemClickListener(new StreamLineAdapter.OnItemClickListener() {
             @Override
             public void onClick(int line, AudienceVideoQuality videoQuality) {
                 MLog.info(TAG, "onclick switch line and quality:%s, %s", line, videoQuality);

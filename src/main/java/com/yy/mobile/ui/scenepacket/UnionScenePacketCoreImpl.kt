@@ -94,7 +94,7 @@ class UnionScenePacketCoreImpl : AbstractBaseCore(), UnionScenePacketCore {
     @BusEvent
     fun onLeaveChannel(evetArgs: ChannelInfoEvent) {
         MLog.debug(TAG, "onLeaveChannel")
-        UnionScenePacketMgr.getInstance().reset()
+        UnionScenePacketMgr.instance.reset()
         // After leaving, unionScenePacketInfo() returns null until a later query succeeds.
         scenePacketInfo = null
     }
@@ -146,10 +146,10 @@ class UnionScenePacketCoreImpl : AbstractBaseCore(), UnionScenePacketCore {
                     if (it.actType != 0 && it.rechargeLotteryNum <= 0) {
                         if (it.unlockIndex > 0) {
                             MLog.info(TAG, "payLotterySecond times")
-                        } else if (UnionScenePacketMgr.getInstance().canAutoShowDialog() || UnionScenePacketMgr.getInstance()
+                        } else if (UnionScenePacketMgr.instance.canAutoShowDialog() || UnionScenePacketMgr.instance
                                 .canShowTips()
                         ) {
-                            UnionScenePacketMgr.getInstance().intervalTime()
+                            UnionScenePacketMgr.instance.intervalTime()
                         } else {
                             MLog.info(TAG, "Authority be rejected")
                         }
@@ -157,7 +157,7 @@ class UnionScenePacketCoreImpl : AbstractBaseCore(), UnionScenePacketCore {
                     // The expiry used here comes from extendsInfo["expiredTimeStamp"], not from
                     // lotteryExpiredTime.
                     if (it.rechargeLotteryNum > 0) {
-                        UnionScenePacketMgr.getInstance().cerificationIntervalTime(
+                        UnionScenePacketMgr.instance.cerificationIntervalTime(
                             StringUtils.safeParseLong(it.extendsInfo["expiredTimeStamp"])
                         )
                     }

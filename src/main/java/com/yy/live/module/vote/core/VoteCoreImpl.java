@@ -69,16 +69,16 @@ public class VoteCoreImpl extends AbstractBaseCore implements EventCompat, VoteC
         TypeRangeProvider p = pw.getProtocol();
         // Only the vote service's max type is handled. The min type then picks the handler, and
         // unknown min types are dropped.
-        if (p.getMaxType() != VoteProtocols.ProtocolIds.voteServiceId) {
+        if (p.getMaxType() != VoteProtocols.ServiceTypes.voteService) {
             return;
         }
-        if (p.getMinType() == VoteProtocols.MinTypes.broadcastPushId) {
+        if (p.getMinType() == VoteProtocols.ProtocolIds.broadcastPushId) {
             onBroadcastVote(p);
-        } else if (p.getMinType() == VoteProtocols.MinTypes.userVoteResId) {
+        } else if (p.getMinType() == VoteProtocols.ProtocolIds.userVoteResId) {
             onUserVoteReslut(p);
-        } else if (p.getMinType() == VoteProtocols.MinTypes.voteStateResId) {
+        } else if (p.getMinType() == VoteProtocols.ProtocolIds.voteStateResId) {
             onUserVoteStateReslut(p);
-        } else if (p.getMinType() == VoteProtocols.MinTypes.voteNotifyId) {
+        } else if (p.getMinType() == VoteProtocols.ProtocolIds.voteNotifyId) {
             onCloseVote();
         }
     }
@@ -231,8 +231,8 @@ public class VoteCoreImpl extends AbstractBaseCore implements EventCompat, VoteC
             vi.timeLeft = vbp.timeLeft.intValue();
             // ticketCounts key 0 is stored as the total tickets and key 1 as each option's
             // allowance.
-            totalTickets = vi.mTotalTickets = vbp.vote.ticketCounts.get(new Uint32(0)).intValue();
-            vi.mOptionTickets = vbp.vote.ticketCounts.get(new Uint32(1)).intValue();
+            totalTickets = vi.mTotalTickets = vbp.vote.voteRules.get(new Uint32(0)).intValue();
+            vi.mOptionTickets = vbp.vote.voteRules.get(new Uint32(1)).intValue();
             // Vote type 1 is the two-group form. Its two group names come from groupNames keys 0
             // and 1.
             if (vi.mVoteType == 1 && vbp.vote.groupNames != null) {
@@ -272,19 +272,19 @@ public class VoteCoreImpl extends AbstractBaseCore implements EventCompat, VoteC
             vi.mVoteTickets = voteTickets;
         }
         HashMap<String, Object> option_map = null;
-        for (Object key : vbp.vote.options.keySet().toArray()) {
+        for (Object key : vbp.vote.voteOptions.keySet().toArray()) {
             if (vi.mVoteType == 1) {
-                if (vbp.vote.optionTeams.get(key).intValue() == 0) {
-                    vi.mTotalVotesTeam1 += vbp.vote.optionVotes.get(key).intValue();
+                if (vbp.vote.voteGroups.get(key).intValue() == 0) {
+                    vi.mTotalVotesTeam1 += vbp.vote.optionTickets.get(key).intValue();
                 } else {
-                    vi.mTotalVotesTeam2 += vbp.vote.optionVotes.get(key).intValue();
+                    vi.mTotalVotesTeam2 += vbp.vote.optionTickets.get(key).intValue();
                 }
             }
             if (isFirstInit) {
                 option_map = new HashMap<String, Object>();
                 option_map.put("option_id", Integer.parseInt(key.toString()));
-                option_map.put("option_info", vbp.vote.options.get(key));
-                option_map.put("option_voted_tickets", vbp.vote.optionVotes.get(key).intValue());
+                option_map.put("option_info", vbp.vote.voteOptions.get(key));
+                option_map.put("option_voted_tickets", vbp.vote.optionTickets.get(key).intValue());
                 option_map.put("option_user_tickets", vi.mOptionTickets);
                 optionMap.put(StringUtils.safeParseInt(key.toString()), option_map);
             } else {
@@ -295,9 +295,9 @@ public class VoteCoreImpl extends AbstractBaseCore implements EventCompat, VoteC
                 // A push only raises an option's voted count, so local increments from voteSuccess
                 // are not undone by a stale push. For example, with a local 12, a push of 10
                 // leaves 12 and a push of 15 sets 15.
-                if (vbp.vote.optionVotes.get(key).intValue() > tmpVoteTickets) {
+                if (vbp.vote.optionTickets.get(key).intValue() > tmpVoteTickets) {
                     optionMap.get(StringUtils.safeParseInt(key.toString())).put("option_voted_tickets",
-                            vbp.vote.optionVotes.get(key).intValue());
+                            vbp.vote.optionTickets.get(key).intValue());
                 }
             }
         }
@@ -313,7 +313,7 @@ public class VoteCoreImpl extends AbstractBaseCore implements EventCompat, VoteC
             MLog.info(TAG, "AcmeVote option_id = " + tmpOption.get("option_id") + "  option_info = " + tmpOption.get("option_info") + "  option_voted_tickets = " + tmpOption.get("option_voted_tickets") + "  option_user_tickets = " + tmpOption.get("option_user_tickets"));
             // In a type 1 vote, options on team 1 go to the second list and all others to the
             // first.
-            if (vi.mVoteType == 1 && vbp.vote.optionTeams.get(new Uint32(tmpOption.get("option_id").toString())).intValue() == 1) {
+            if (vi.mVoteType == 1 && vbp.vote.voteGroups.get(new Uint32(tmpOption.get("option_id").toString())).intValue() == 1) {
                 vi.mVoteOptions2.add(tmpOption);
             } else {
                 vi.mVoteOptions.add(tmpOption);

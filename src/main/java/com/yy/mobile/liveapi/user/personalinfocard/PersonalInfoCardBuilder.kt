@@ -24,7 +24,7 @@ open class PersonalInfoCardBuilder(uid: Long) {
      */
     private var params ={
         PersonalInfoCardParams().apply{
-            setUid(uid)
+            this.uid = uid
         }
     }()
 
@@ -72,7 +72,7 @@ open class PersonalInfoCardBuilder(uid: Long) {
      * @param uid user id
      */
     fun setUid(uid: Long): PersonalInfoCardBuilder {
-        getParams().setUid(uid)
+        getParams().uid = uid
         return this
     }
 
@@ -85,7 +85,7 @@ open class PersonalInfoCardBuilder(uid: Long) {
      */
     fun setIsSignAnchor(isSignAnchor: Boolean): PersonalInfoCardBuilder {
         // Replay cards never check the anchor mic position; live cards do.
-        return if (getParams().isReplay()) {
+        return if (getParams().isReplay) {
             setIsSignAnchor(isSignAnchor, false)
         } else {
             setIsSignAnchor(isSignAnchor, true)
@@ -121,7 +121,7 @@ open class PersonalInfoCardBuilder(uid: Long) {
         if (canCheckMicOrder) {
             // When the position check is on, a signed anchor counts only while its uid is the
             // channel's current top mic id.
-            signAnchor && getParams().getUid() == CoreManagerBase.getChannelLinkCore().currentTopMicId
+            signAnchor && getParams().uid == CoreManagerBase.getChannelLinkCore().currentTopMicId
         } else {
             signAnchor
         }
@@ -131,14 +131,14 @@ open class PersonalInfoCardBuilder(uid: Long) {
     fun setUserHdid(userHdid: String?): PersonalInfoCardBuilder {
         // Null leaves any earlier value in place.
         userHdid?.let {
-            getParams().setUserHdid(it)
+            getParams().userHdid = it
         }
         return this
     }
 
     fun setUserIcon(userIcon: String?): PersonalInfoCardBuilder {
         userIcon?.let {
-            getParams().setUserIconUrl(it)
+            getParams().userIconUrl = it
         }
         return this
     }
@@ -148,7 +148,7 @@ open class PersonalInfoCardBuilder(uid: Long) {
      * 设置是否显示主播操作引导
      */
     fun setShowAnchorOperateGuide(isShowAnchorOperateGuide: Boolean): PersonalInfoCardBuilder {
-        getParams().setShowAnchorOperateGuide(isShowAnchorOperateGuide)
+        getParams().showAnchorOperateGuide = isShowAnchorOperateGuide
         return this
     }
 
@@ -158,7 +158,7 @@ open class PersonalInfoCardBuilder(uid: Long) {
      * 设置dialog是否置灰其下的View
      */
     fun setHasDimBehind(isDim: Boolean): PersonalInfoCardBuilder {
-        getParams().setHasDimBehind(isDim)
+        getParams().hasDimBehind = isDim
         return this
     }
 
@@ -167,7 +167,7 @@ open class PersonalInfoCardBuilder(uid: Long) {
      */
 
     fun setShowTrasureLove(isShowTrasureLove: Boolean): PersonalInfoCardBuilder {
-            getParams().setShowTrasureLove(isShowTrasureLove)
+            getParams().showTrasureLove = isShowTrasureLove
         return this
     }
 
@@ -175,7 +175,7 @@ open class PersonalInfoCardBuilder(uid: Long) {
      * 设置卡片是否显示贡献值
      */
     fun setShowContribution(isShowContribution: Boolean): PersonalInfoCardBuilder {
-        getParams().setShowContribution(isShowContribution)
+        getParams().showContribution = isShowContribution
         return this
     }
 
@@ -183,12 +183,12 @@ open class PersonalInfoCardBuilder(uid: Long) {
      * @param hasNoble 是否有贵族
      */
     fun setHasNoble(hasNoble: Boolean): PersonalInfoCardBuilder {
-        getParams().setShowNobel(hasNoble)
+        getParams().showNobel = hasNoble
         return this
     }
 
     fun setIsReplay(isReplay: Boolean): PersonalInfoCardBuilder {
-        getParams().setReplay(isReplay)
+        getParams().isReplay = isReplay
         // Replay turns the mic-position check off. A later setIsSignAnchor(_, true) or
         // setCanCheckAnchorMicOrder(true) turns it back on.
         canCheckMicOrder = false
@@ -199,7 +199,7 @@ open class PersonalInfoCardBuilder(uid: Long) {
      * @param orignBtnsVisibilityMap 传入需要更改的原始按钮的显示隐藏, 不需要隐藏或显示 不用主动调用此方法
      */
     fun setViewsVisibility(orignBtnsVisibilityMap: HashMap<OrignBtn, Boolean>?): PersonalInfoCardBuilder {
-        getParams().setOrignBtnsVisibility(orignBtnsVisibilityMap)
+        getParams().orignBtnsVisibility = orignBtnsVisibilityMap
         return this
     }
 
@@ -247,7 +247,7 @@ open class PersonalInfoCardBuilder(uid: Long) {
             built = true
         }
         // A uid of 0 or below yields no card.
-        if (getParams().getUid() <= 0) {
+        if (getParams().uid <= 0) {
             MLog.error("PersonalInfoCardBuilder", "uid less than 0")
             return null
         }
@@ -291,7 +291,7 @@ open class PersonalInfoCardBuilder(uid: Long) {
      * Compares against the logged-in uid.
      */
     fun isSelf(): Boolean {
-        return getParams().getUid() == LoginUtil.getUid()
+        return getParams().uid == LoginUtil.getUid()
     }
 
     open fun getCurFragmentManager(): FragmentManager? {

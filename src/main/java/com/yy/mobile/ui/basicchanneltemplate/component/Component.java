@@ -10,6 +10,8 @@ import com.yy.mobile.android.arouter.launcher.ARouter;
 import com.yy.mobile.mvp.MvpPresenter;
 import com.yy.mobile.mvp.MvpView;
 import com.yy.mobile.ui.BaseFragment;
+import com.yy.mobile.ui.MvpRankFirstItemView;
+import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.util.ActivityUtilsKt;
 import com.yy.mobile.util.log.MLog;
 
@@ -150,6 +152,25 @@ public class Component<P extends MvpPresenter<V>, V extends MvpView> extends Bas
 
     @Override
     public void onOrientationChanged(boolean isLandscape) {
+    }
+
+    /**
+     * Whether the hosting screen is in landscape now.
+     */
+    public boolean isLandScapeMode() {
+        return getActivity() != null
+                && ActivityUtilsKt.getConfigurationsOrientation(getActivity()) == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /**
+     * The dialog chain of the hosting screen; null when the component is detached or its screen
+     * keeps none.
+     */
+    public DialogLinkManager getLinkDialogManager() {
+        if (getActivity() instanceof MvpRankFirstItemView) {
+            return ((MvpRankFirstItemView) getActivity()).getDialogLinkManager();
+        }
+        return null;
     }
 
     /**

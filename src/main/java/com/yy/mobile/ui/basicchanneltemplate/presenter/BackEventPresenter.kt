@@ -26,7 +26,7 @@ class BackEventPresenter<V : AbstractComponentContainer>(lifecycle: LifecyclePre
         // Always returns true. An unhandled press is posted on PluginBus as BackPressedEvent(true)
         // for its listeners to act on.
         if (!super.onBackPressed()) {
-            PluginBus.get().post(BackPressedEvent(true))
+            PluginBus.INSTANCE.get().post(BackPressedEvent(true))
         }
         return true
     }

@@ -18,7 +18,7 @@ class GenericBackEventPresenter<V: AbstractComponentContainer>(presenter: Contai
      */
     override fun onBackPressed(): Boolean {
         if (!super.onBackPressed()) {
-            PluginBus.get().post(ToggleStateEvent(true))
+            PluginBus.INSTANCE.get().post(ToggleStateEvent(true))
         }
         return true
     }

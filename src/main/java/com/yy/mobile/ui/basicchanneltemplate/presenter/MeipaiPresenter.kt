@@ -38,7 +38,7 @@ class MeipaiPresenter<V: AbstractComponentContainer>(presenter: ContainerPresent
      */
     override fun onBackPressed(): Boolean {
         if (!super.onBackPressed()) {
-            PluginBus.get().post(ToggleStateEvent(true))
+            PluginBus.INSTANCE.get().post(ToggleStateEvent(true))
         }
         return true
     }

@@ -18,7 +18,7 @@ class PassiveBackEventPresenter<V : AbstractComponentContainer>(presenter: Conta
      */
     override fun onBackPressed(): Boolean {
         if (!super.onBackPressed()) {
-            PluginBus.get().post(ToggleStateEvent(true))
+            PluginBus.INSTANCE.get().post(ToggleStateEvent(true))
         }
         return true
     }

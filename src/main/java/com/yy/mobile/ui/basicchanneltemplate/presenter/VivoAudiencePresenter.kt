@@ -20,7 +20,7 @@ class VivoAudiencePresenter<V: AbstractComponentContainer>(presenter: ContainerP
      */
     override fun onBackPressed(): Boolean {
         if (!super.onBackPressed()) {
-            PluginBus.get().post(ToggleStateEvent(true))
+            PluginBus.INSTANCE.get().post(ToggleStateEvent(true))
         }
         return true
     }

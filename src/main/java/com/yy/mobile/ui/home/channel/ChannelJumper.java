@@ -27,7 +27,7 @@ public class ChannelJumper {
         long channelAnchorUid = extras.containsKey("channel_anchor_uid") ? Long.valueOf(extras.get("channel_anchor_uid")) : 0;
         String channelScreenShotUrl = extras.containsKey("channel_screenshot_url") ? extras.get("channel_screenshot_url") : "";
         // 频道类型
-        int channelType = StringUtils.parseInt(extras.get("channel_type"));
+        int channelType = StringUtils.safeParseInt(extras.get("channel_type"));
         // The whole extras map is also forwarded with the join intent.
         JoinChannelIntent
                 .newBuilder(channelTopSid, channelSubSid)

@@ -56,7 +56,7 @@ open class DanmuBead(
             // In game templates the click only posts an event, and the danmu state here is left
             // unchanged.
             if (channelLinkCore.isGameTeplate) {
-                PluginBus.get().post(GameTemplateDanmuClickEvent())
+                PluginBus.INSTANCE.get().post(GameTemplateDanmuClickEvent())
             } else {
                 // The toast describes the new state: it was enabled, so it now says closed.
                 val danmuEnabled = DanmuManager.getInstance().isDanmuEnabled
@@ -65,7 +65,7 @@ open class DanmuBead(
                 // With no danmuView yet, the event is posted so the change is still applied
                 // elsewhere.
                 if (DanmuManager.getInstance().danmuView == null) {
-                    PluginBus.get().post(ToggleEvent(!danmuEnabled))
+                    PluginBus.INSTANCE.get().post(ToggleEvent(!danmuEnabled))
                 }
                 updateDanmuButtonState(danmuContext.activity.isLandScape())
             }
@@ -92,7 +92,7 @@ open class DanmuBead(
                     getNecklace().requestHideSelf()
                     // Uses the WithoutStoreState setter, unlike the click handler, which assigns
                     // isDanmuEnabled.
-                    PluginBus.get().post(ToggleEvent(false))
+                    PluginBus.INSTANCE.get().post(ToggleEvent(false))
                     DanmuManager.getInstance().setDanmuEnabledWithoutStoreState(false)
                     return
                 }
@@ -117,7 +117,7 @@ open class DanmuBead(
     private fun onDanmuStateUpdated() {
         val danmuEnabled = DanmuManager.getInstance().isDanmuEnabled
         if (danmuEnabled) {
-            PluginBus.get().post(ToggleEvent(true))
+            PluginBus.INSTANCE.get().post(ToggleEvent(true))
             DanmuManager.getInstance().setDanmuEnabledWithoutStoreState(true)
         }
         danmuIcon?.setBackgroundResource(if (danmuEnabled) R.drawable.ic_toggle_danmu_mi else R.drawable.ic_off_danmu_mi)

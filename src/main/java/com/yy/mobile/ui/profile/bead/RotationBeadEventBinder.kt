@@ -6,7 +6,7 @@ import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent
 
-class `RotationBead$$EventBinder` :
+class RotationBeadEventBinder :
         EventProxy<RotationBead>() {
     override fun bindEvent(target: RotationBead) {
         // Registers only when invoke flips from false to true, so calling bindEvent again while

@@ -154,7 +154,7 @@ open class SceneGiftBead(
                                 dismissTips()
                                 callSceneGiftIconClick()
                                 // 统计次数限制
-                                UnionScenePacketMgr.getInstance()
+                                UnionScenePacketMgr.instance
                                         .recordUserStateTimesLimit(2)
                             }, RxUtils.errorConsumer(TAG, "click exception")))
         }
@@ -325,7 +325,7 @@ open class SceneGiftBead(
             scenePacketTips!!.destroy()
         }
         mCompositeDisposable.clear()
-        UnionScenePacketMgr.getInstance().onDestroy()
+        UnionScenePacketMgr.instance.onDestroy()
     }
 
     private var lastSceneType = 0
@@ -1213,7 +1213,7 @@ open class SceneGiftBead(
         if (event.isShow() && isSceneGiftViewCanShow()) {
             showScenePacketTip(scenePacketInfo?.tipsContent, 5000) {
                 //统计次数限制
-                UnionScenePacketMgr.getInstance()
+                UnionScenePacketMgr.instance
                     .recordUserStateTimesLimit(2)
 
                 dismissTips()

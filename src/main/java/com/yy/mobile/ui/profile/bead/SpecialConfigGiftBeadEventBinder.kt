@@ -5,7 +5,7 @@ import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent
 
-class `SpecialConfigGiftBead$$EventBinder` : EventProxy<SpecialConfigGiftBead>() {
+class SpecialConfigGiftBeadEventBinder : EventProxy<SpecialConfigGiftBead>() {
     override fun bindEvent(target: SpecialConfigGiftBead) {
         // Subscriptions are added only when invoke flips from false to true, so a repeated
         // bindEvent while bound does nothing.

@@ -5,7 +5,7 @@ import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent
 
-class `TurnTableBead$$EventBinder` : EventProxy<TurnTableBead>() {
+class TurnTableBeadEventBinder : EventProxy<TurnTableBead>() {
     override fun bindEvent(target: TurnTableBead) {
         // Both channel events are registered only when invoke flips from false to true, so
         // repeated binds add nothing.

@@ -41,8 +41,8 @@ public class PublicChatProtocol {
         @Override
         public void toString(PackBytes protoPacket) {
             PacketWriter writer = new PacketWriter();
-            writer.pushString(jsonData.toString());
-            protoPacket.putBytes(writer.toBytes());
+            writer.push(jsonData.toString());
+            protoPacket.setBytes(writer.toBytes());
         }
 
         @Override

@@ -47,20 +47,20 @@ class TloveAutoRenewalImpl : AbstractBaseCore(), TloveAutoRenewalApi {
             // The cast relies on the registry having decoded this min type into AutoRenewalRsp; a
             // null result becomes a null Int in the event.
             val rsp = protocol as TloveAutoRenewalProtocols.AutoRenewalRsp
-            val rspEvent = TloveAutoRenewalRspEvent(rsp.result?.intValue(), rsp.retmsg, rsp.fileMap, rsp.extendInfo)
+            val rspEvent = TloveAutoRenewalRspEvent(rsp.result?.toInt(), rsp.retmsg, rsp.fileMap, rsp.extendInfo)
             MLog.info(TAG, "$rspEvent")
-            PluginBus.get().post(rspEvent)
+            PluginBus.INSTANCE.get().post(rspEvent)
         } else if (protocol.minType == TloveAutoRenewalProtocols.MinTypeConstants.TLOVE_AUTO_RENEWAL_NOTICE) {
             val notice = protocol as TloveAutoRenewalProtocols.AutoRenewalNotice
-            val noticeEvent = TloveAutoRenewalNoticeEvent(notice.result?.intValue(), notice.fileMap, notice.extendInfo)
+            val noticeEvent = TloveAutoRenewalNoticeEvent(notice.result?.toInt(), notice.fileMap, notice.extendInfo)
             MLog.info(TAG, "$noticeEvent")
-            PluginBus.get().post(noticeEvent)
+            PluginBus.INSTANCE.get().post(noticeEvent)
         } else if (protocol.minType == TloveAutoRenewalProtocols.MinTypeConstants.TLOVE_QRY_SIGNED_ANCHOR_NUM_RSP) {
             val rsp = protocol as TloveAutoRenewalProtocols.QrySignedAnchorNumRsp
             // signedAnchorNum is handed on as the decoded string map; no count is parsed here.
-            val rspEvent = SignNumRspEvent(rsp.result?.intValue(), rsp.signedAnchorNum, rsp.extendInfo)
+            val rspEvent = SignNumRspEvent(rsp.result?.toInt(), rsp.signedAnchorNum, rsp.extendInfo)
             MLog.info(TAG, "$rspEvent")
-            PluginBus.get().post(rspEvent)
+            PluginBus.INSTANCE.get().post(rspEvent)
         }
     }
 

@@ -93,8 +93,8 @@ class TloveAutoRenewalProtocols {
             packBytes?.setBytes(packet.toBytes())
         }
 
-        override val maxType: Uint32 get() = MaxTypeConstants.AUTO_RENEWAL_MAX
-        override val minType: Uint32 get() = MinTypeConstants.TLOVE_AUTO_RENEWAL_REQ
+        override fun getMaxType(): Uint32 = MaxTypeConstants.AUTO_RENEWAL_MAX
+        override fun getMinType(): Uint32 = MinTypeConstants.TLOVE_AUTO_RENEWAL_REQ
 
         /*
         * type：
@@ -133,8 +133,8 @@ class TloveAutoRenewalProtocols {
             ProtoUnmarshaller.unmarshalMapStringString(packet, extendInfo)
         }
 
-        override val maxType: Uint32 get() = MaxTypeConstants.AUTO_RENEWAL_MAX
-        override val minType: Uint32 get() = MinTypeConstants.TLOVE_AUTO_RENEWAL_RSP
+        override fun getMaxType(): Uint32 = MaxTypeConstants.AUTO_RENEWAL_MAX
+        override fun getMinType(): Uint32 = MinTypeConstants.TLOVE_AUTO_RENEWAL_RSP
 
         /**
          * 0  成功
@@ -172,8 +172,8 @@ class TloveAutoRenewalProtocols {
             ProtoUnmarshaller.unmarshalMapStringString(packet, extendInfo)
         }
 
-        override val maxType: Uint32 get() = MaxTypeConstants.AUTO_RENEWAL_MAX
-        override val minType: Uint32 get() = MinTypeConstants.TLOVE_AUTO_RENEWAL_NOTICE
+        override fun getMaxType(): Uint32 = MaxTypeConstants.AUTO_RENEWAL_MAX
+        override fun getMinType(): Uint32 = MinTypeConstants.TLOVE_AUTO_RENEWAL_NOTICE
         /**
          * TAG: 0 成功
          * 101  网关参数错误
@@ -219,8 +219,8 @@ class TloveAutoRenewalProtocols {
             packBytes?.setBytes(packet.toBytes())
         }
 
-        override val maxType: Uint32 get() = MaxTypeConstants.AUTO_RENEWAL_MAX
-        override val minType: Uint32 get() = MinTypeConstants.TLOVE_QRY_SIGNED_ANCHOR_NUM_REQ
+        override fun getMaxType(): Uint32 = MaxTypeConstants.AUTO_RENEWAL_MAX
+        override fun getMinType(): Uint32 = MinTypeConstants.TLOVE_QRY_SIGNED_ANCHOR_NUM_REQ
         override fun unString(packBytes: PackBytes?) {}
 
         var extendInfo: Map<String, String> = hashMapOf()
@@ -235,8 +235,8 @@ class TloveAutoRenewalProtocols {
             ProtoUnmarshaller.unmarshalMapStringString(packet, extendInfo)
         }
 
-        override val maxType: Uint32 get() = MaxTypeConstants.AUTO_RENEWAL_MAX
-        override val minType: Uint32 get() = MinTypeConstants.TLOVE_QRY_SIGNED_ANCHOR_NUM_RSP
+        override fun getMaxType(): Uint32 = MaxTypeConstants.AUTO_RENEWAL_MAX
+        override fun getMinType(): Uint32 = MinTypeConstants.TLOVE_QRY_SIGNED_ANCHOR_NUM_RSP
         override fun toString(packBytes: PackBytes?) {}
 
         var result: Uint32? = null

@@ -191,7 +191,7 @@ open class ExtensibleVacancyPresenter(private val vacancyView: VacancyLayoutCall
 
                         val originExtensibleConfig = configsByPosition.get(position)
 
-                        val sortedConfig = configs.sortedWith(ConfigComparator)
+                        val sortedConfig = configs.orEmpty().sortedWith(ConfigComparator)
 
                         // Compared element by element. An unchanged list leaves the view
                         // untouched.

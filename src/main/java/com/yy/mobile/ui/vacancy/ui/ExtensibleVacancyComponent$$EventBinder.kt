@@ -7,7 +7,7 @@ import com.yy.mobile.plugin.main.events.ChatInputSwitchEvent
 /**
  *  @description: sniper Event事件监听类
  **/
-class `ExtensibleVacancyComponent$$EventBinder` : EventProxy<ExtensibleVacancyComponent?>() {
+class `ExtensibleVacancyComponent$$EventBinder` : EventProxy<ExtensibleVacancyComponent>() {
     override fun projectEventConsume(args: Any) {
         // Events are forwarded only while the binder is bound.
         if (invoke.get() && args is ChatInputSwitchEvent) {

@@ -104,7 +104,7 @@ open class ExtensibleVacancyComponent : Component<MvpPresenter<MvpView>, MvpView
         // early instead of failing on view!!.
         presenter.onDestroy()
         viewDestroyed = true
-        VacancyAutoScroller.instance.onDestroy(this)
+        VacancyAutoScroller.onDestroy(this)
         super.onDestroyView()
         mExtensibleVacancyComponentSniperEventBinder?.unBindEvent()
     }
@@ -178,7 +178,7 @@ open class ExtensibleVacancyComponent : Component<MvpPresenter<MvpView>, MvpView
                 }
             }
             if (needAutoScroll) {
-                VacancyAutoScroller.instance.autoScroll(
+                VacancyAutoScroller.autoScroll(
                         this,
                         viewPager,
                         autoScrollInterval,
@@ -247,7 +247,7 @@ open class ExtensibleVacancyComponent : Component<MvpPresenter<MvpView>, MvpView
             val vacancyHeight = lp.height
             val vacancyTopMargin = lp.topMargin
             // Sizes are scaled with the system display metrics, not the app's resources.
-            val videoMarginTop = (VideoCompatConstants.VIDEO_TOP_MARGIN * Resources.getSystem().displayMetrics.density).toInt()
+            val videoMarginTop = (VideoCompatConstants.videoMarginTopDp * Resources.getSystem().displayMetrics.density).toInt()
             val videoMarginAddPix = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, if (isAudience) 10f else 37f, Resources.getSystem().displayMetrics)
             var activityMarginTop = vacancyTopMargin
             (activity)?.apply {

@@ -4,7 +4,7 @@ import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.EventBus
 import com.yy.mobile.plugin.main.events.ChatInputSwitchEvent
 
-class `ExtensibleVacancyComponent$$EventBinder` : EventProxy<ExtensibleVacancyComponent>() {
+class ExtensibleVacancyComponentEventBinder : EventProxy<ExtensibleVacancyComponent>() {
     override fun projectEventConsume(o: Any?) {
         // Events are only forwarded while bound.
         if (invoke.get()) {

@@ -23,7 +23,7 @@ public class NormalHorizontal1v1Parser extends SiteParser {
     public boolean accepts(VideoSizeInfo videoSizeInfo) {
         // Accepts landscape with exactly two streams only. One or three streams fall to other
         // parsers.
-        return !videoSizeInfo.isPortrait && videoSizeInfo.videoStreamCount == 2;
+        return !videoSizeInfo.isVerticalOrientation && videoSizeInfo.videoCount == 2;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class NormalHorizontal1v1Parser extends SiteParser {
 
         // Guards the division below. Through accepts the count is always 2, so the site width
         // equals half the screen, matching computeLayout.
-        if (videoSizeInfo.videoStreamCount == 0) {
+        if (videoSizeInfo.videoCount == 0) {
             MLog.error(TAG, "calculateMediaVideoViewSiteCompat: video count is zero, bug!!!");
             return sites;
         }
@@ -60,7 +60,7 @@ public class NormalHorizontal1v1Parser extends SiteParser {
             sites.add(createSite(
                     0,
                     0,
-                    videoSizeInfo.parentWidth / videoSizeInfo.videoStreamCount,
+                    videoSizeInfo.parentWidth / videoSizeInfo.videoCount,
                     videoSizeInfo.parentHeight,
                     0
             ));
@@ -68,7 +68,7 @@ public class NormalHorizontal1v1Parser extends SiteParser {
             sites.add(createSite(
                     videoSizeInfo.parentWidth / 2,
                     0,
-                    videoSizeInfo.parentWidth / videoSizeInfo.videoStreamCount,
+                    videoSizeInfo.parentWidth / videoSizeInfo.videoCount,
                     videoSizeInfo.parentHeight,
                     0
             ));

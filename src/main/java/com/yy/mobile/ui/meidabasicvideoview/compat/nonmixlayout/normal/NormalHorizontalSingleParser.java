@@ -19,7 +19,7 @@ public class NormalHorizontalSingleParser extends SiteParser {
     @Override
     public boolean accepts(VideoSizeInfo videoSizeInfo) {
         // Accepts landscape with exactly one stream only.
-        return !videoSizeInfo.isPortrait && videoSizeInfo.videoStreamCount == 1;
+        return !videoSizeInfo.isVerticalOrientation && videoSizeInfo.videoCount == 1;
     }
 
     @Override
@@ -45,14 +45,14 @@ public class NormalHorizontalSingleParser extends SiteParser {
 
         // Guards the division below. Through accepts the count is always 1, so the site covers the
         // full parent width.
-        if (videoSizeInfo.videoStreamCount == 0) {
+        if (videoSizeInfo.videoCount == 0) {
             MLog.error(TAG, "calculateMediaVideoViewSiteCompat: video count is zero, bug!!!");
             return sites;
         }
         sites.add(createSite(
                 0,
                 0,
-                videoSizeInfo.parentWidth / videoSizeInfo.videoStreamCount,
+                videoSizeInfo.parentWidth / videoSizeInfo.videoCount,
                 videoSizeInfo.parentHeight,
                 0
         ));

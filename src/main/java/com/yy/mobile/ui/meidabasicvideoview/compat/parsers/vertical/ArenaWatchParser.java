@@ -59,7 +59,7 @@ public class ArenaWatchParser extends VideoViewParser {
 
             final double PHONE_VIDEO_RATIO = 0.75;
             videoViewRect.left = 0;
-            videoViewRect.top = (int) DisplayUtils2.convertDpToPixel(VideoCompatConstants.VIDEO_TOP_MARGIN_DP, context);
+            videoViewRect.top = (int) DisplayUtils2.convertDpToPixel(VideoCompatConstants.videoMarginTopDp, context);
             videoViewRect.width = videoSizeInfo.parentWidth;
             // Full width below the top margin, with a 4:3 height: parentWidth 1080 gives 810.
             videoViewRect.height = (int) (videoViewRect.width * PHONE_VIDEO_RATIO);
@@ -103,7 +103,7 @@ public class ArenaWatchParser extends VideoViewParser {
             result.add(videoViewSiteLeft);
 
             if (videoSizeInfo.videoCount > 1) {
-                VideoViewSite videoViewSiteRight = createSite(videoSizeInfo.parentWidth / 2, (int) DisplayUtils2.convertDpToPixel(VideoCompatConstants.VIDEO_TOP_MARGIN_DP, context), videoSizeInfo.parentWidth / videoSizeInfo.videoCount, (int) (videoSizeInfo.parentWidth * PHONE_VIDEO_RATIO), 1);
+                VideoViewSite videoViewSiteRight = createSite(videoSizeInfo.parentWidth / 2, (int) DisplayUtils2.convertDpToPixel(VideoCompatConstants.videoMarginTopDp, context), videoSizeInfo.parentWidth / videoSizeInfo.videoCount, (int) (videoSizeInfo.parentWidth * PHONE_VIDEO_RATIO), 1);
                 result.add(videoViewSiteRight);
             }
         }

@@ -42,7 +42,7 @@ public class Vertical4V3BugFixParser extends VideoViewParser {
 
         final double PHONE_VIDEO_RATIO = 0.75;
         videoViewRect.left = 0;
-        videoViewRect.top = (int) DisplayUtils2.convertDpToPixel(VideoCompatConstants.VIDEO_TOP_MARGIN_DP, context);
+        videoViewRect.top = (int) DisplayUtils2.convertDpToPixel(VideoCompatConstants.videoMarginTopDp, context);
         videoViewRect.width = videoSizeInfo.parentWidth;
         videoViewRect.height = (int) (videoViewRect.width * PHONE_VIDEO_RATIO);
         return videoViewRect;
@@ -62,11 +62,11 @@ public class Vertical4V3BugFixParser extends VideoViewParser {
         final double PHONE_VIDEO_RATIO = 0.75;
         // Both sites use the top margin and the 0.75 height. Each is parentWidth / videoCount
         // wide, and the second starts at half the parent width.
-        VideoViewSite videoViewSiteLeft = createSite(0, (int) DisplayUtils2.convertDpToPixel(VideoCompatConstants.VIDEO_TOP_MARGIN_DP, context), videoSizeInfo.parentWidth / videoSizeInfo.videoCount, (int) (videoSizeInfo.parentWidth * PHONE_VIDEO_RATIO), 1);
+        VideoViewSite videoViewSiteLeft = createSite(0, (int) DisplayUtils2.convertDpToPixel(VideoCompatConstants.videoMarginTopDp, context), videoSizeInfo.parentWidth / videoSizeInfo.videoCount, (int) (videoSizeInfo.parentWidth * PHONE_VIDEO_RATIO), 1);
         result.add(videoViewSiteLeft);
 
         if (videoSizeInfo.videoCount > 1) {
-            VideoViewSite videoViewSiteRight = createSite(videoSizeInfo.parentWidth / 2, (int) DisplayUtils2.convertDpToPixel(VideoCompatConstants.VIDEO_TOP_MARGIN_DP, context), videoSizeInfo.parentWidth / videoSizeInfo.videoCount, (int) (videoSizeInfo.parentWidth * PHONE_VIDEO_RATIO), 1);
+            VideoViewSite videoViewSiteRight = createSite(videoSizeInfo.parentWidth / 2, (int) DisplayUtils2.convertDpToPixel(VideoCompatConstants.videoMarginTopDp, context), videoSizeInfo.parentWidth / videoSizeInfo.videoCount, (int) (videoSizeInfo.parentWidth * PHONE_VIDEO_RATIO), 1);
             result.add(videoViewSiteRight);
         }
         return result;

@@ -44,7 +44,7 @@ public class Vertical4V3Parser extends VideoViewParser {
         videoViewRect.scaleMode = getScaleMode(videoSizeInfo);
 
         videoViewRect.left = 0;
-        videoViewRect.top = (int) DisplayUtils2.convertDpToPixel(VideoCompatConstants.VIDEO_TOP_MARGIN_DP, context) + gapY;
+        videoViewRect.top = (int) DisplayUtils2.convertDpToPixel(VideoCompatConstants.videoMarginTopDp, context) + gapY;
         videoViewRect.width = videoSizeInfo.parentWidth;
         videoViewRect.height = (int) (videoRatio * videoViewRect.width);
         return videoViewRect;
@@ -72,11 +72,11 @@ public class Vertical4V3Parser extends VideoViewParser {
         // 竖屏模式时，视频会被宽度填充
         final double PHONE_VIDEO_RATIO = 0.75;
         // Site heights use the fixed 0.75 ratio, not the capped videoRatio used for the rect.
-        VideoViewSite videoViewSiteLeft = createSite(0, (int) DisplayUtils2.convertDpToPixel(VideoCompatConstants.VIDEO_TOP_MARGIN_DP, context), videoSizeInfo.parentWidth / videoSizeInfo.videoCount, (int) (videoSizeInfo.parentWidth * PHONE_VIDEO_RATIO), 1);
+        VideoViewSite videoViewSiteLeft = createSite(0, (int) DisplayUtils2.convertDpToPixel(VideoCompatConstants.videoMarginTopDp, context), videoSizeInfo.parentWidth / videoSizeInfo.videoCount, (int) (videoSizeInfo.parentWidth * PHONE_VIDEO_RATIO), 1);
         result.add(videoViewSiteLeft);
 
         if (videoSizeInfo.videoCount > 1) {
-            VideoViewSite videoViewSiteRight = createSite(videoSizeInfo.parentWidth / 2, (int) DisplayUtils2.convertDpToPixel(VideoCompatConstants.VIDEO_TOP_MARGIN_DP, context), videoSizeInfo.parentWidth / videoSizeInfo.videoCount, (int) (videoSizeInfo.parentWidth * PHONE_VIDEO_RATIO), 1);
+            VideoViewSite videoViewSiteRight = createSite(videoSizeInfo.parentWidth / 2, (int) DisplayUtils2.convertDpToPixel(VideoCompatConstants.videoMarginTopDp, context), videoSizeInfo.parentWidth / videoSizeInfo.videoCount, (int) (videoSizeInfo.parentWidth * PHONE_VIDEO_RATIO), 1);
             result.add(videoViewSiteRight);
         }
         return result;

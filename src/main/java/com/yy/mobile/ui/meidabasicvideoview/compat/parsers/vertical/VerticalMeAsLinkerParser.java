@@ -41,7 +41,7 @@ public class VerticalMeAsLinkerParser extends VideoViewParser {
         VideoViewRect videoViewRect = new VideoViewRect();
         videoViewRect.scaleMode = VideoScaleMode.CLIP_TO_BOUNDS;
         videoViewRect.left = 0;
-        videoViewRect.top = (int) DisplayUtils2.convertDpToPixel(VideoCompatConstants.VIDEO_TOP_MARGIN_DP, context);
+        videoViewRect.top = (int) DisplayUtils2.convertDpToPixel(VideoCompatConstants.videoMarginTopDp, context);
         // The rect covers the left half only, but its height follows the full width: parentWidth
         // 1080 gives 540x810.
         videoViewRect.width = videoSizeInfo.parentWidth / 2;
@@ -59,13 +59,13 @@ public class VerticalMeAsLinkerParser extends VideoViewParser {
             return result;
         }
 
-        VideoViewSite videoViewSiteLeft = createSite(0, (int) DisplayUtils2.convertDpToPixel(VideoCompatConstants.VIDEO_TOP_MARGIN_DP, context),
+        VideoViewSite videoViewSiteLeft = createSite(0, (int) DisplayUtils2.convertDpToPixel(VideoCompatConstants.videoMarginTopDp, context),
                 videoSizeInfo.parentWidth / 2, (int) (videoSizeInfo.parentWidth * 0.75), 1);
         result.add(videoViewSiteLeft);
 
         // The right-half site is added regardless of videoCount, so a non-zero count always yields
         // two sites.
-        VideoViewSite videoViewSiteRight = createSite(videoSizeInfo.parentWidth / 2, (int) DisplayUtils2.convertDpToPixel(VideoCompatConstants.VIDEO_TOP_MARGIN_DP, context),
+        VideoViewSite videoViewSiteRight = createSite(videoSizeInfo.parentWidth / 2, (int) DisplayUtils2.convertDpToPixel(VideoCompatConstants.videoMarginTopDp, context),
                 videoSizeInfo.parentWidth / 2, (int) (videoSizeInfo.parentWidth * 0.75), 1);
         result.add(videoViewSiteRight);
 

@@ -21,7 +21,7 @@ public class HorizontalFullParser extends SiteParser {
 
     @Override
     public boolean accepts(VideoSizeInfo videoSizeInfo) {
-        return !videoSizeInfo.isPortrait;
+        return !videoSizeInfo.isVerticalOrientation;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class Vertical4V3BugFixParser extends SiteParser {
     public boolean accepts(VideoSizeInfo videoSizeInfo) {
         // Only these exact sizes match. All of them are taller than wide, so VerticalFullParser
         // would accept them too; the registry lists this parser first.
-        return videoSizeInfo.isPortrait && ((videoSizeInfo.width == 400 && videoSizeInfo.height == 608)
+        return videoSizeInfo.isVerticalOrientation && ((videoSizeInfo.width == 400 && videoSizeInfo.height == 608)
                 || (videoSizeInfo.width == 368 && videoSizeInfo.height == 544)
                 || (videoSizeInfo.width == 320 && videoSizeInfo.height == 480));
     }

@@ -22,9 +22,9 @@ public class Vertical4V3Parser extends SiteParser {
     public boolean accepts(VideoSizeInfo videoSizeInfo) {
         // Accepts portrait layouts when the source is not taller than wide. It also accepts link
         // mode with two videos, unless width is 544 or height is 960; either match alone excludes.
-        boolean isPorVertical = videoSizeInfo.isPortrait &&
+        boolean isPorVertical = videoSizeInfo.isVerticalOrientation &&
                 (videoSizeInfo.height <= videoSizeInfo.width
-                        || (videoSizeInfo.isLinkMode && videoSizeInfo.videoCount == 2 && videoSizeInfo.width != 544 && videoSizeInfo.height != 960));
+                        || (videoSizeInfo.isMixture && videoSizeInfo.videoCount == 2 && videoSizeInfo.width != 544 && videoSizeInfo.height != 960));
         return isPorVertical;
     }
 

@@ -22,7 +22,7 @@ public class VerticalFullParser extends SiteParser {
     @Override
     public boolean accepts(VideoSizeInfo videoSizeInfo) {
         // A square source (width == height) is not accepted here.
-        boolean isPorVertical = videoSizeInfo.isPortrait && videoSizeInfo.height > videoSizeInfo.width;
+        boolean isPorVertical = videoSizeInfo.isVerticalOrientation && videoSizeInfo.height > videoSizeInfo.width;
         return isPorVertical;
     }
 

@@ -108,25 +108,25 @@ class WinnerSeatZone @JvmOverloads constructor(context: Context, attrs: Attribut
                                 override fun onStop() {
                                     // Stage codes posted: 0 start, 1 front-to-back stop, 2
                                     // back-to-front stop, 3 stop.
-                                    PluginBus.get().post(SeatFlipEventArgs(mCurLotterySeatIndex, 3))
+                                    PluginBus.INSTANCE.get().post(SeatFlipEventArgs(mCurLotterySeatIndex, 3))
                                 }
 
                                 override fun onFrontToBackStart() {
                                 }
 
                                 override fun onFrontToBackStop() {
-                                    PluginBus.get().post(SeatFlipEventArgs(mCurLotterySeatIndex, 1))
+                                    PluginBus.INSTANCE.get().post(SeatFlipEventArgs(mCurLotterySeatIndex, 1))
                                 }
 
                                 override fun onBackToFrontStart() {
                                 }
 
                                 override fun onBackToFrontStop() {
-                                    PluginBus.get().post(SeatFlipEventArgs(mCurLotterySeatIndex, 2))
+                                    PluginBus.INSTANCE.get().post(SeatFlipEventArgs(mCurLotterySeatIndex, 2))
                                 }
 
                                 override fun onStart() {
-                                    PluginBus.get().post(SeatFlipEventArgs(mCurLotterySeatIndex, 0))
+                                    PluginBus.INSTANCE.get().post(SeatFlipEventArgs(mCurLotterySeatIndex, 0))
                                 }
                             })
                         }

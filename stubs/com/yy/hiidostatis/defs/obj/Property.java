@@ -23,6 +23,20 @@ public class Property {
         values.clear();
     }
 
+    /**
+     * The properties as one "key=value&key=value" string, in insertion order.
+     */
+    public synchronized String getConnectedPropertys() {
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> e : values.entrySet()) {
+            if (sb.length() > 0) {
+                sb.append('&');
+            }
+            sb.append(e.getKey()).append('=').append(e.getValue());
+        }
+        return sb.toString();
+    }
+
     public synchronized Map<String, String> toMap() {
         return new LinkedHashMap<>(values);
     }

@@ -1,6 +1,6 @@
 package com.garvato.core.Proxy;
 
-import com.yy.mobile.util.EmptyUtils;
+import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.liveapi.events.EventHolder;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class LiveModuleManager {
     }
 
     public void registerLiveModule(String module, List<String> pluginIdList) {
-        if (EmptyUtils.empty(pluginIdList) || EmptyUtils.empty(module)) {
+        if (StringUtils2.empty(pluginIdList) || StringUtils2.empty(module)) {
             return;
         }
         registeredModules.put(module, pluginIdList);

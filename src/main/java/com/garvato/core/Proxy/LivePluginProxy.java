@@ -7,7 +7,7 @@ import com.yy.mobile.plugin.main.events.ShowToggleEvent;
 import com.yy.mobile.plugin.main.events.UserExtendsInfo;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.EmptyUtils;
+import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreManager;
@@ -75,7 +75,7 @@ public class LivePluginProxy extends AbstractBaseCore implements PluginProxy {
                         medalType = TaskProtocol.MEDAL_TYPE.MOB_PERSONAL_CENTER;
                     }
                     for (int i = 0; i < userMedalInfo.count; i++) {
-                        int mediaId = userMedalInfo.medalIdList.get(i);
+                        int mediaId = userMedalInfo.medalIdList.get(i).intValue();
                         JSONObject object = new JSONObject();
                         String url = CoreManager.getCore(CavalierService.class).getMedalIdUrl(mediaId,medalType);
                         object.put(String.valueOf(mediaId), url);
@@ -180,7 +180,7 @@ public class LivePluginProxy extends AbstractBaseCore implements PluginProxy {
             if(params != null && params.length > 0){
                 info = (String) params[0];
             }
-            if(!EmptyUtils.empty(info)){
+            if(!StringUtils2.empty(info)){
                 MLog.info(TAG,"info = " + info);
                 try {
                     JSONObject infoJson = new JSONObject(info);

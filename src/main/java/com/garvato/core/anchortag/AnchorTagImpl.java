@@ -30,7 +30,7 @@ import com.garvato.core.CoreManager;
 import com.garvato.core.UrlConfig;
 import com.garvato.core.ent.EntError;
 import com.garvato.core.ent.DefaultRetryPolicy;
-import com.garvato.core.ent.protos.EntProtocol;
+import com.garvato.core.ent.protos.TypeRangeProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,7 +191,7 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
     // 回调
     @BusEvent
     public void onReceive(EntReceiveEvent event) {
-        EntProtocol entPro = event.getProtocol();
+        TypeRangeProvider entPro = event.getProtocol();
         if (entPro.getMaxType().equals(AnchorTagProtocol.ProtoMaxType.ANCHOR_TAG_MAX_TYPE)){
             if (entPro.getMinType().equals(AnchorTagProtocol.ProtoMinType.ANCHOR_TAG_MIN_RSP)){
                 // A response with no pending context is ignored, for example a duplicate. Clearing
@@ -241,7 +241,7 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
 
     @BusEvent(sync = true)
     public void onError(EntErrorEvent entError) {
-        EntProtocol entPro = entError.getProtocol();
+        TypeRangeProvider entPro = entError.getProtocol();
         EntError error = entError.getError();
 
         // Both failures clear the pending context, so a late response for the same request is then

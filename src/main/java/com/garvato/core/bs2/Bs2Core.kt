@@ -5,7 +5,7 @@ import com.garvato.core.mobilelive.PhotoInfo2
 import io.reactivex.Flowable
 
 interface Bs2Core {
-    fun getBs2TokenReq(fileName: String): Flowable<MobileLiveProtocol.GetBs2TokenRsp>
+    fun getBs2TokenReq(fileName: String): Flowable<MobileLiveProtocol.PGetBs2TokenRsp>
 
     /**
      * Emits the URL the uploaded photo can be fetched from, not the server response.

@@ -23,20 +23,20 @@ import java.io.File
  */
 @DartsRegister(dependent = Bs2Core::class)
 class Bs2CoreImpl : Bs2Core {
-    override fun getBs2TokenReq(fileName: String): Flowable<MobileLiveProtocol.GetBs2TokenRsp> {
-        val req = MobileLiveProtocol.GetBs2TokenReq()
+    override fun getBs2TokenReq(fileName: String): Flowable<MobileLiveProtocol.PGetBs2TokenRsp> {
+        val req = MobileLiveProtocol.PGetBs2TokenReq()
         req.filename = fileName
         MLog.info(TAG, "-- getBs2TokenReq req = $req")
-        return CoreManagerBase.getEntCore().sendAsFlowable(MobileLiveProtocol.GetBs2TokenRsp::class.java, req)
+        return CoreManagerBase.getEntCore().sendAsFlowable(MobileLiveProtocol.PGetBs2TokenRsp::class.java, req)
     }
 
     override fun uploadPhoto(photoInfo: PhotoInfo2): Flowable<String> {
-        val bs2ulYYCom = DomainManager.getBs2ulYYCom()
+        val bs2ulYYCom = DomainManager.bs2ulYYCom
         // Upload uses https, but the returned download URL uses http; both end in the file name,
         // joined by File.separator ('/' on Android).
         val uploadUrl: String = "https://" + bs2ulYYCom + File.separator + photoInfo.photoFile.name
 
-        val bs2dlYYCom = DomainManager.getBs2dlYYCom()
+        val bs2dlYYCom = DomainManager.bs2dlYYCom
         val downloadUrl: String = "http://" + bs2dlYYCom + File.separator + photoInfo.photoFile.name
         return Flowable.create<String>(FlowableOnSubscribe<String> { emitter ->
             if (!photoInfo.photoFile.exists()) {

@@ -571,7 +571,7 @@ public class TaskCoreImpl extends AbstractBaseCore implements EventCompat, Caval
 
     @BusEvent(sync = true)
     public void onKickOff(ReasonInfo event) {
-        String strReason = event.getStrReason();
+        byte[] strReason = event.getStrReason();
         long uReason = event.getUReason();
         clear();
     }

@@ -1,7 +1,7 @@
 package com.garvato.core.channel;
 
 import com.yy.mobile.http.Cache2;
-import com.yy.mobile.http.DefaultCacheController;
+import com.yy.mobile.http.CacheController;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.HttpManager;
 import com.yy.mobile.http.Interceptor2;
@@ -141,7 +141,7 @@ public class ChannelChatConfig {
         params.put("typeKey","channelchat"); // 表示开关类型
         // Uses the default cache controller, in contrast to reqNoCacheChannelChatConfig, which
         // replaces it with an interceptor.
-        params.setCacheController(new DefaultCacheController());
+        params.setCacheController(new CacheController());
         MLog.info(TAG, "reqChannelChatConfig url = "+url);
         HttpManager.instance().submitStringQueryRequest(url, params, responseListener, errorListener, false);
     }

@@ -4,7 +4,7 @@ import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.richtext.ChannelTicketFilter;
 import com.yy.mobile.richtext.RichTextUtil;
 import com.yy.mobile.richtext.YGroupTicketFilter;
-import com.yy.mobile.util.EmptyUtils;
+import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.StringUtils;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class MessageValidator {
      */
     public boolean isSendable(Long uid, String msg, int maxLength) {
         // 不能发送空消息
-        if (EmptyUtils.empty(msg) || EmptyUtils.empty(msg.trim())) {
+        if (StringUtils2.empty(msg) || StringUtils2.empty(msg.trim())) {
             return false;
         }
 

@@ -22,7 +22,7 @@ import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import com.garvato.core.CoreFactory;
 import com.garvato.core.channel.ChannelMessage;
 import com.garvato.core.statistic.StatisticReporter2;
-import com.bratevik.h.CollectionUtils;
+import com.bratevik.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -125,6 +125,7 @@ public class FlowerCoreImpl extends AbstractBaseCore implements EventCompat, Flo
         flowerChinneMessage.text = "送" + flowerChinneMessage.text;
         PenetrateInfoEntry parser = MedalCenter.getInstance().parserPenetraInfoV2();
         MedalCenter.getInstance().createMedalEntry(flowerChinneMessage, parser);
+        flowerChinneMessage.isTrueLoveLv = parser.isTrueLoveLv;
         CoreManagerBase.getChannelLinkCore().appendChannelMsg(flowerChinneMessage);
         PluginBus.INSTANCE.get().post(new FlowerMessageEvent(flowerChinneMessage));
     }
@@ -233,6 +234,7 @@ public class FlowerCoreImpl extends AbstractBaseCore implements EventCompat, Flo
                 }
                 flowerChinneMessage.text = "送" + flowerChinneMessage.text;
                 MedalCenter.getInstance().createMedalEntry(flowerChinneMessage, parser);
+                flowerChinneMessage.isTrueLoveLv = parser.isTrueLoveLv;
                 CoreManagerBase.getChannelLinkCore().appendChannelMsg(flowerChinneMessage);
                 PluginBus.INSTANCE.get().post(new FlowerMessageEvent(flowerChinneMessage));
             }
@@ -252,6 +254,7 @@ public class FlowerCoreImpl extends AbstractBaseCore implements EventCompat, Flo
                     }
                     flowerChinneMessage.text = "送" + flowerChinneMessage.text;
                     MedalCenter.getInstance().createMedalEntry(flowerChinneMessage, parser); // 解析基础勋章、脱单和活动勋章
+                    flowerChinneMessage.isTrueLoveLv = parser.isTrueLoveLv;
                     if (parser.actMedalInfo != null) { // 活动勋章
                         CoreManagerBase.getCore(ActMedalCore.class).setActMedalInfoByUid(event.fromId.longValue(), parser.actMedalInfo);
                     }

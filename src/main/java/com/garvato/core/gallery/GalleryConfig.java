@@ -5,7 +5,7 @@ import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.HttpManager;
 import com.yy.mobile.http.RequestParams;
 import com.yy.mobile.http.ResponseListener;
-import com.yy.mobile.http.DefaultCacheController;
+import com.yy.mobile.http.CacheController;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.UriProvider;
 import com.garvato.core.utils.CommonParamUtil;
@@ -101,7 +101,7 @@ public class GalleryConfig {
         // Starts from the shared common parameters and adds the typeKey filter.
         RequestParams params = CommonParamUtil.fillCommonParam();
         params.put( "typeKey", "combinephoto");
-        params.setCacheController(new DefaultCacheController());
+        params.setCacheController(new CacheController());
         HttpManager.instance().submitStringQueryRequest(url, params,listener, errorListerner);
 
     }

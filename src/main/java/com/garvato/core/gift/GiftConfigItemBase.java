@@ -1,7 +1,5 @@
 package com.garvato.core.gift;
 
-import com.yy.mobile.liveapi.gift.ExternalGiftConfig;
-
 import java.io.Serializable;
 
 /**
@@ -33,17 +31,6 @@ public class GiftConfigItemBase implements Serializable {
      * Copies the shared fields of another item into this one; the kind stays.
      */
     public void copyFrom(GiftConfigItemBase other) {
-        type = other.type;
-        name = other.name;
-        description = other.description;
-        gifPath = other.gifPath;
-        iconPath = other.iconPath;
-        grade = other.grade;
-        categoryId = other.categoryId;
-        leftTopSubscript = other.leftTopSubscript;
-    }
-
-    public void copyFrom(ExternalGiftConfig other) {
         type = other.type;
         name = other.name;
         description = other.description;

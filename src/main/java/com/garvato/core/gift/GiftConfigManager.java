@@ -42,7 +42,7 @@ public class GiftConfigManager {
     public boolean remove(String key) {
         final GiftConfigBuilder giftConfigBuilder = builders.remove(key);
         if (giftConfigBuilder != null) {
-            giftConfigBuilder.clearConfig();
+            giftConfigBuilder.removeConfig();
             return true;
         }
         return false;

@@ -68,14 +68,14 @@ import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.liveapi.gift.ComboFloatEffectFilter;
 import com.yy.mobile.liveapi.gift.ComboGiftParams;
-import com.yy.mobile.liveapi.gift.GiftBroadcastTranslator;
+import com.yy.mobile.liveapi.gift.GiftTranslateApi;
 import com.yy.mobile.liveapi.gift.GiftSendInfo;
 import com.yy.mobile.liveapi.gift.LastGiftListener;
 import com.yy.mobile.liveapi.gift.PaidBroadcastFilter;
 import com.yy.mobile.liveapi.gift.PaidGiftParams;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
-import com.yy.mobile.plugin.main.events.ChatEmotionDismissEvent;
+import com.yy.mobile.plugin.main.events.ChatEmotionComponentDismissEvent;
 import com.yy.mobile.plugin.main.events.ChatInputEmotionEvent;
 import com.yy.mobile.plugin.main.events.ProtocolWrapper;
 import com.yy.mobile.plugin.main.events.StringMapEvent;
@@ -89,7 +89,7 @@ import com.yy.mobile.ui.publicchat.TailManager;
 import com.yy.mobile.ui.utils.DateUtil;
 import com.yy.mobile.ui.utils.ToastUtil;
 import com.yy.mobile.util.ChannelUtil;
-import com.yy.mobile.util.CryptoUtils;
+import com.yy.mobile.util.Rc4Utils;
 import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.StringUtils2;
@@ -480,11 +480,11 @@ public class GiftCoreImpl extends AbstractBaseCore implements EventCompat, GiftC
                     public void accept(QueryGiftAuthorityRsp queryGiftAuthorityRsp) throws Exception {
                         MLog.info(TAG, queryGiftAuthorityRsp.toString());
                         if (queryGiftAuthorityRsp.result.intValue() == 0) {
-                            SparseArray<Uint16> authorityMap = new SparseArray<>();
-                            for (Map.Entry<Uint32, Uint16> entry : queryGiftAuthorityRsp.authorityInfo.entrySet()) {
+                            SparseArray<String> authorityMap = new SparseArray<>();
+                            for (Map.Entry<Uint32, String> entry : queryGiftAuthorityRsp.authorityInfo.entrySet()) {
                                 authorityMap.put(entry.getKey().intValue(), entry.getValue());
                             }
-                            GiftSendAuthority.instance.setAuthorityMap(authorityMap);
+                            GiftSendAuthority.INSTANCE.setAuthorityMap(authorityMap);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -1481,8 +1481,8 @@ public class GiftCoreImpl extends AbstractBaseCore implements EventCompat, GiftC
                     return;
                 }
 
-                if (CoreApiManager.getInstance().getApi(GiftBroadcastTranslator.class) != null) {
-                    mr = (PaidGiftBroadcastMerge) CoreApiManager.getInstance().getApi(GiftBroadcastTranslator.class).translatePaid(paramList, mr.extendInfo);
+                if (CoreApiManager.getInstance().getApi(GiftTranslateApi.class) != null) {
+                    mr = (PaidGiftBroadcastMerge) CoreApiManager.getInstance().getApi(GiftTranslateApi.class).translatePaid(paramList, mr.extendInfo);
                 }
             }
 
@@ -1729,8 +1729,8 @@ public class GiftCoreImpl extends AbstractBaseCore implements EventCompat, GiftC
                     return;
                 }
 
-                if (CoreApiManager.getInstance().getApi(GiftBroadcastTranslator.class) != null) {
-                    pcf = (ComboFloatEffectsBC) CoreApiManager.getInstance().getApi(GiftBroadcastTranslator.class).translateCombo(params);
+                if (CoreApiManager.getInstance().getApi(GiftTranslateApi.class) != null) {
+                    pcf = (ComboFloatEffectsBC) CoreApiManager.getInstance().getApi(GiftTranslateApi.class).translateCombo(params);
                 }
             }
 
@@ -2088,7 +2088,7 @@ public class GiftCoreImpl extends AbstractBaseCore implements EventCompat, GiftC
         if (protocol instanceof TeamPkFreeGiftNotice) {
             TeamPkFreeGiftNotice commonPPKNotice = (TeamPkFreeGiftNotice) protocol;
             MLog.info(TAG, "onTeamPkFreeGiftNoticeReceive protocol=" + commonPPKNotice);
-            TeamPkFreeGiftInfo notice = new TeamPkFreeGiftInfo(commonPPKNotice);
+            com.garvato.core.gift.TeamPkFreeGiftNotice notice = new com.garvato.core.gift.TeamPkFreeGiftNotice(commonPPKNotice);
             ChannelInfo channelInfo = CoreManager.getCore(BaseChannelCore.class).getCurrentChannelInfo();
             // PK notices for any other top or sub channel, or with no current channel, are
             // ignored.
@@ -2554,7 +2554,7 @@ public class GiftCoreImpl extends AbstractBaseCore implements EventCompat, GiftC
     }
 
     @BusEvent(sync = true)
-    public void onChatEmotionComponentDismiss(ChatEmotionDismissEvent event) {
+    public void onChatEmotionComponentDismiss(ChatEmotionComponentDismissEvent event) {
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug(TAG, "[onChatEmotionComponentDismiss]");
         }
@@ -2819,7 +2819,7 @@ public class GiftCoreImpl extends AbstractBaseCore implements EventCompat, GiftC
         private void onConfirmUrlResult(String response, MoneyConfirmReq sourceProto) {
             try {
                 MLog.info(GiftCoreImpl.TAG, "gifttrace, onConfirmUrlResult undecode data = " + response);
-                String data = CryptoUtils.decrypt(response, ENCRYPT_KEY);
+                String data = Rc4Utils.decrypt(response, ENCRYPT_KEY);
                 MLog.info(GiftCoreImpl.TAG, "gifttrace, onConfirmUrlResult data = " + data);
                 GiftCoreImpl.JsonConfirmItem jsonConfirmItem = new GiftCoreImpl.JsonConfirmItem(new JSONObject(data));
                 jsonConfirmItem.sourceProto = sourceProto;
@@ -2874,7 +2874,7 @@ public class GiftCoreImpl extends AbstractBaseCore implements EventCompat, GiftC
             MLog.info(GiftCoreImpl.TAG, "encryptConfirmData = " + data);
 
             try {
-                String destData = CryptoUtils.encrypt(data, GiftCoreImpl.ENCRYPT_KEY);
+                String destData = Rc4Utils.encrypt(data, GiftCoreImpl.ENCRYPT_KEY);
                 String encoded = Uri.encode(destData);
                 return encoded;
             } catch (Exception e) {

@@ -101,7 +101,10 @@ public class GiftProtocol {
                 GetGiftConfigRsp.class,
                 UnionLevelGiftNotify.class,
                 QueryGiftAuthorityRsp.class,
-                QueryGiftAuthorityReq.class
+                QueryGiftAuthorityReq.class,
+                BatchGiftReq.class,
+                NobleGiftReq.class,
+                ChannelGiftReq.class
         );
     }
 
@@ -210,6 +213,13 @@ public class GiftProtocol {
         public static final Uint32 GET_GIFT_CONFIG_RSP_CMD = new Uint32(0x2a);
 
         public static final Uint32 UNION_LEVEL_GIFT_NOTIFY_CMD = new Uint32(0x33);
+        /**
+         * Batch, noble and channel gift requests of the liveapi gift requests; chosen here after
+         * the numbers above, none of which they reuse on SERVICE_GIFT.
+         */
+        public static final Uint32 BATCH_GIFT_REQ_CMD = new Uint32(0x34);
+        public static final Uint32 NOBLE_GIFT_REQ_CMD = new Uint32(0x35);
+        public static final Uint32 CHANNEL_GIFT_REQ_CMD = new Uint32(0x36);
     }
 
     /**
@@ -436,6 +446,12 @@ public class GiftProtocol {
         public final static Uint16 CODE_14         = new Uint16(0x000E);
 
         public final static Uint16 CODE_103118     = new Uint16(103118);
+
+        public final static Uint16 CODE_SUCCESS    = CODE_0;
+        /**
+         * The real result code does not fit the Uint16 result and is sent as text in extend "2".
+         */
+        public final static Uint16 CODE_SEE_EXTEND = new Uint16(17);
 
 
 
@@ -677,6 +693,12 @@ public class GiftProtocol {
         public final static Uint32 CHOICE_1 = new Uint32(0x01);
         public final static Uint32 CHOICE_2 = new Uint32(0x02);
         public final static Uint32 CHOICE_3 = new Uint32(0x03);
+        /** Pay this order. */
+        public final static Uint32 CHOICE_CONFIRM = CHOICE_1;
+        /** Pay, and don't ask again for such orders. */
+        public final static Uint32 CHOICE_CONFIRM_REMEMBER = CHOICE_2;
+        /** Don't pay. */
+        public final static Uint32 CHOICE_CANCEL = CHOICE_3;
 
 
         public Uint32 uid;
@@ -2112,6 +2134,8 @@ public class GiftProtocol {
          */
         public final static Uint32 CODE_100            = new Uint32(0x64);
 
+        public final static Uint32 CODE_SUCCESS        = CODE_0;
+
         /**
          * result is a Uint32 here and is read with popUint32. SendGiftRsp instead uses a Uint16
          * result.
@@ -2875,6 +2899,232 @@ public class GiftProtocol {
                 ", bdType=" + bdType +
                 ", bdUrl=" + bdUrl +
                 '}';
+        }
+    }
+
+    /**
+     * One gift of a batch: written like PaidGiftBroadcastSingle.
+     */
+    public static class BatchGiftItem implements Marshallable {
+        public Uint32 type = new Uint32(0);
+        public Uint32 num = new Uint32(0);
+        public Uint32 fromId = new Uint32(0);
+        public Uint32 toId = new Uint32(0);
+        public String fromName = "";
+        public String toName = "";
+        public Map<String, String> extend = new HashMap<String, String>();
+
+        @Override
+        public void marshall(PacketWriter out) {
+            out.push(type);
+            out.push(num);
+            out.push(fromId);
+            out.push(toId);
+            out.push(fromName);
+            out.push(toName);
+            Marshaller.marshalMapStringString(out, extend);
+        }
+
+        @Override
+        public void unmarshall(PacketReader in) {
+            type = in.popUint32();
+            num = in.popUint32();
+            fromId = in.popUint32();
+            toId = in.popUint32();
+            fromName = in.popString();
+            toName = in.popString();
+            ProtoUnmarshaller.unmarshalMapStringString(in, extend);
+        }
+
+        @Override
+        public String toString() {
+            return "BatchGiftItem{" +
+                    "type=" + type +
+                    ", num=" + num +
+                    ", fromId=" + fromId +
+                    ", toId=" + toId +
+                    ", fromName='" + fromName + '\'' +
+                    ", toName='" + toName + '\'' +
+                    ", extend=" + extend +
+                    '}';
+        }
+    }
+
+    /**
+     * Several gifts sent at once: the item list, then extendInfo.
+     */
+    public static class BatchGiftReq extends TypeRange {
+        public List<BatchGiftItem> giftItems = new ArrayList<BatchGiftItem>();
+        public Map<String, String> extendInfo = new HashMap<String, String>();
+
+        public BatchGiftReq() {
+            super(ServiceIds.SERVICE_GIFT, CommandIds.BATCH_GIFT_REQ_CMD);
+        }
+
+        @Override
+        public void toString(PackBytes pack) {
+            PacketWriter writer = new PacketWriter();
+            Marshaller.marshalColMarshallable(writer, giftItems);
+            Marshaller.marshalMapStringString(writer, extendInfo);
+            pack.setBytes(writer.toBytes());
+        }
+
+        @Override
+        public void unString(PackBytes pack) {
+            PacketReader reader = new PacketReader(pack.getBytes());
+            ProtoUnmarshaller.unmarshalColMarshallable(reader, giftItems, BatchGiftItem.class);
+            ProtoUnmarshaller.unmarshalMapStringString(reader, extendInfo);
+        }
+
+        @Override
+        public String toString() {
+            return "BatchGiftReq{" +
+                    "giftItems=" + giftItems +
+                    ", extendInfo=" + extendInfo +
+                    '}';
+        }
+    }
+
+    /**
+     * A noble gift: channel, sender and receiver, the gift, then the noble's type, level, pay type
+     * and duration, and the extend map.
+     */
+    public static class NobleGiftReq extends TypeRange {
+        public Uint32 topSid = new Uint32(0);
+        public Uint32 subSid = new Uint32(0);
+        public Uint32 fromId = new Uint32(0);
+        public Uint32 toId = new Uint32(0);
+        public String fromName = "";
+        public String toName = "";
+        public Uint32 type = new Uint32(0);
+        public Uint32 num = new Uint32(0);
+        public Uint32 nobleType = new Uint32(0);
+        public Uint32 nobleLevel = new Uint32(0);
+        public Uint32 payType = new Uint32(0);
+        public Uint32 duration = new Uint32(0);
+        public Map<String, String> extend = new HashMap<String, String>();
+
+        public NobleGiftReq() {
+            super(ServiceIds.SERVICE_GIFT, CommandIds.NOBLE_GIFT_REQ_CMD);
+        }
+
+        @Override
+        public void toString(PackBytes pack) {
+            PacketWriter writer = new PacketWriter();
+            writer.push(topSid);
+            writer.push(subSid);
+            writer.push(fromId);
+            writer.push(toId);
+            writer.push(fromName);
+            writer.push(toName);
+            writer.push(type);
+            writer.push(num);
+            writer.push(nobleType);
+            writer.push(nobleLevel);
+            writer.push(payType);
+            writer.push(duration);
+            Marshaller.marshalMapStringString(writer, extend);
+            pack.setBytes(writer.toBytes());
+        }
+
+        @Override
+        public void unString(PackBytes pack) {
+            PacketReader reader = new PacketReader(pack.getBytes());
+            topSid = reader.popUint32();
+            subSid = reader.popUint32();
+            fromId = reader.popUint32();
+            toId = reader.popUint32();
+            fromName = reader.popString();
+            toName = reader.popString();
+            type = reader.popUint32();
+            num = reader.popUint32();
+            nobleType = reader.popUint32();
+            nobleLevel = reader.popUint32();
+            payType = reader.popUint32();
+            duration = reader.popUint32();
+            ProtoUnmarshaller.unmarshalMapStringString(reader, extend);
+        }
+
+        @Override
+        public String toString() {
+            return "NobleGiftReq{" +
+                    "topSid=" + topSid +
+                    ", subSid=" + subSid +
+                    ", fromId=" + fromId +
+                    ", toId=" + toId +
+                    ", fromName='" + fromName + '\'' +
+                    ", toName='" + toName + '\'' +
+                    ", type=" + type +
+                    ", num=" + num +
+                    ", nobleType=" + nobleType +
+                    ", nobleLevel=" + nobleLevel +
+                    ", payType=" + payType +
+                    ", duration=" + duration +
+                    ", extend=" + extend +
+                    '}';
+        }
+    }
+
+    /**
+     * A gift to the whole channel: sender and receiver, channel, the gift and the extend map.
+     */
+    public static class ChannelGiftReq extends TypeRange {
+        public Uint32 fromId = new Uint32(0);
+        public Uint32 toId = new Uint32(0);
+        public String fromName = "";
+        public String toName = "";
+        public Uint32 topSid = new Uint32(0);
+        public Uint32 subSid = new Uint32(0);
+        public Uint32 type = new Uint32(0);
+        public Uint32 num = new Uint32(0);
+        public Map<String, String> extend = new HashMap<String, String>();
+
+        public ChannelGiftReq() {
+            super(ServiceIds.SERVICE_GIFT, CommandIds.CHANNEL_GIFT_REQ_CMD);
+        }
+
+        @Override
+        public void toString(PackBytes pack) {
+            PacketWriter writer = new PacketWriter();
+            writer.push(fromId);
+            writer.push(toId);
+            writer.push(fromName);
+            writer.push(toName);
+            writer.push(topSid);
+            writer.push(subSid);
+            writer.push(type);
+            writer.push(num);
+            Marshaller.marshalMapStringString(writer, extend);
+            pack.setBytes(writer.toBytes());
+        }
+
+        @Override
+        public void unString(PackBytes pack) {
+            PacketReader reader = new PacketReader(pack.getBytes());
+            fromId = reader.popUint32();
+            toId = reader.popUint32();
+            fromName = reader.popString();
+            toName = reader.popString();
+            topSid = reader.popUint32();
+            subSid = reader.popUint32();
+            type = reader.popUint32();
+            num = reader.popUint32();
+            ProtoUnmarshaller.unmarshalMapStringString(reader, extend);
+        }
+
+        @Override
+        public String toString() {
+            return "ChannelGiftReq{" +
+                    "fromId=" + fromId +
+                    ", toId=" + toId +
+                    ", fromName='" + fromName + '\'' +
+                    ", toName='" + toName + '\'' +
+                    ", topSid=" + topSid +
+                    ", subSid=" + subSid +
+                    ", type=" + type +
+                    ", num=" + num +
+                    ", extend=" + extend +
+                    '}';
         }
     }
 }

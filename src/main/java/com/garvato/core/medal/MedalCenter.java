@@ -9,7 +9,7 @@ import com.yy.mobile.ui.actmedal.core.ActMedalCore;
 import com.yy.mobile.ui.actmedal.core.ActMedalInfo;
 import com.yy.mobile.ui.actmedal.core.ActMedalProxy;
 import com.yy.mobile.ui.truelove.TrueLoveMedalHelper;
-import com.yy.mobile.ui.utils.StringUtil;
+import com.yy.mobile.ui.utils.StringUtil2;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.MLog;
@@ -540,8 +540,8 @@ public class MedalCenter {
                 dataEntry.paoSaoGroupName = (pbMsg.paoSaoGroupName);
                 dataEntry.paoSaoGroupLevel = (pbMsg.paoSaoGroupLevel);
 
-                if (pbMsg.userMedalWallMaxPriorityId > 0) {
-                    dataEntry.userMedalWallMaxPriorityId = (pbMsg.userMedalWallMaxPriorityId);
+                if (pbMsg.medalWallMaxPriorityId > 0) {
+                    dataEntry.userMedalWallMaxPriorityId = (pbMsg.medalWallMaxPriorityId);
                 }
 
                 // An act medal needs both a positive id and a non-empty name.
@@ -671,7 +671,7 @@ public class MedalCenter {
      * nothing.
      */
     private void parseTailLightInfo(String tailJson, PenetrateInfoEntry dataEntry) {
-                if (StringUtil.isNullOrEmpty(tailJson)) {
+                if (StringUtil2.isNullOrEmpty(tailJson)) {
                     if (MLog.isLogLevelAboveDebug()) {
                         MLog.debug("parseTailLightInfo", "tailJson is empty");
                     }

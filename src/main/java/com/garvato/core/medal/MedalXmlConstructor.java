@@ -177,7 +177,7 @@ public class MedalXmlConstructor {
         String stringBuffer = "";
         UserMedalInfo currentUserMedalInfo = CoreManagerBase.getCore(CavalierService.class).getCurrentUserMedalInfo(); //勋章墙
         if (currentUserMedalInfo != null) {
-            if (currentUserMedalInfo.maxPriorityMedalId > 0) {
+            if (currentUserMedalInfo.maxPriorityMedalId.intValue() > 0) {
                 stringBuffer += "<extra" + " id=\"MedalWallKey\"" + ">\n"
                         + "<img" + " data=\"MedalWallKey/" + currentUserMedalInfo.maxPriorityMedalId + "" + "\"" + " url=\"\"" + " priority=\"1\"" + " tooltip=\"\"" + " isCache=\"0\"" + "></img>\n"
                         + " <medalId mId=\"" + currentUserMedalInfo.maxPriorityMedalId + "\"></medalId>\n"

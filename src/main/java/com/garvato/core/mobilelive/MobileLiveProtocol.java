@@ -10,7 +10,7 @@ import com.yy.mobile.yyprotocol.core.PacketWriter;
 import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ServiceTypeConfig;
-import com.garvato.core.ent.protos.AbstractProtocol;
+import com.garvato.core.ent.protos.TypeRangeProvider;
 import com.garvato.core.ent.v2.ProtocolMapper;
 
 import java.io.ByteArrayInputStream;
@@ -39,9 +39,9 @@ public class MobileLiveProtocol {
      */
     public static void registerProtocols() {
         ProtocolMapper inst = ProtocolMapper.getInstanceByServiceApp(ServiceTypeConfig.DEV_APP_ID_CONFIG);
-        // Only AbstractProtocol classes are listed. The nested Marshallable types carry no type
+        // Only TypeRangeProvider classes are listed. The nested Marshallable types carry no type
         // ids and are read only inside these messages.
-        Class<?>[] protocolList = new Class[]{PAnchorAuthReq.class, PAnchorAuthRsp.class, PAnchorAuthChRsp.class
+        Class<? extends TypeRangeProvider>[] protocolList = new Class[]{PAnchorAuthReq.class, PAnchorAuthRsp.class, PAnchorAuthChRsp.class
                 , PLiveShowStatusReq.class, PLiveShowStatusRsp.class, PAnchorStopLiveReq.class
                 , PAnchorStopLiveRsp.class, PAnchorSendHeartBeat.class, PAnchorSendHeartBeatRsp.class
                 , PAnchorStopLiveBC.class, PAnchorBallotBroad.class, PFansEnterLivingReq.class
@@ -254,7 +254,7 @@ public class MobileLiveProtocol {
     /**
      * Sent only. The body is title, location, then the extend map, in that order.
      */
-    public static class PAnchorAuthReq implements AbstractProtocol {
+    public static class PAnchorAuthReq implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.ANCHOR_AUTH_REQ;
         public String title;
@@ -303,7 +303,7 @@ public class MobileLiveProtocol {
     /**
      * Received only. The body is result, cid, then the extend map.
      */
-    public static class PAnchorAuthRsp implements AbstractProtocol {
+    public static class PAnchorAuthRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.ANCHOR_AUTH_RSP;
         public Uint32 result = new Uint32(0);
@@ -351,7 +351,7 @@ public class MobileLiveProtocol {
      * Received only. The body is a map with Uint32 keys and string values followed by the extend
      * map. There is no result field.
      */
-    public static class PAnchorAuthChRsp implements AbstractProtocol {
+    public static class PAnchorAuthChRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.ANCHOR_AUTH_CH_RSP;
 
@@ -392,7 +392,7 @@ public class MobileLiveProtocol {
      * Sent only. The body is anchorUid then the extend map. This class has no MAX_TYPE or MIN_TYPE
      * constants; the ids come straight from the getters.
      */
-    public static class PLiveShowStatusReq implements AbstractProtocol {
+    public static class PLiveShowStatusReq implements TypeRangeProvider {
         public Uint32 anchorUid = new Uint32(0);
         public Map<String, String> extend = new HashMap<>();
 
@@ -432,7 +432,7 @@ public class MobileLiveProtocol {
      * Received only. The body is five Uint32 values (result, cid, timeLength, ballotCount,
      * guestCount), then title, location and the extend map.
      */
-    public static class PLiveShowStatusRsp implements AbstractProtocol {
+    public static class PLiveShowStatusRsp implements TypeRangeProvider {
         public static final String TRUE_VALUE = "1";
         public static final String FALSE_VALUE = "0";
 
@@ -495,7 +495,7 @@ public class MobileLiveProtocol {
     /**
      * Sent only. The body is nothing but the extend map.
      */
-    public static class PAnchorStopLiveReq implements AbstractProtocol {
+    public static class PAnchorStopLiveReq implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.ANCHOR_STOP_LIVE_REQ;
         public Map<String, String> extendInfo = new HashMap<>();
@@ -533,7 +533,7 @@ public class MobileLiveProtocol {
      * Received only. The body is result, timeLength, ballotCount, guestCount and the extend map.
      * Unlike PAnchorStopLiveBC, it carries no cid, anchorUid or message text.
      */
-    public static class PAnchorStopLiveRsp implements AbstractProtocol {
+    public static class PAnchorStopLiveRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.ANCHOR_STOP_LIVE_RSP;
 
@@ -589,7 +589,7 @@ public class MobileLiveProtocol {
     /**
      * Sent only under ANCHOR_SEND_HEARTBEAT_REQ. The body is nothing but the extend map.
      */
-    public static class PAnchorSendHeartBeat implements AbstractProtocol {
+    public static class PAnchorSendHeartBeat implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.ANCHOR_SEND_HEARTBEAT_REQ;
         public Map<String, String> extendInfo = new HashMap<>();
@@ -626,7 +626,7 @@ public class MobileLiveProtocol {
     /**
      * Received only. The body is result then the extend map.
      */
-    public static class PAnchorSendHeartBeatRsp implements AbstractProtocol {
+    public static class PAnchorSendHeartBeatRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.ANCHOR_SEND_HEARTBEAT_RSP;
         public Uint32 result = new Uint32(0);
@@ -670,7 +670,7 @@ public class MobileLiveProtocol {
      * Received only. The body is result, cid, anchorUid, timeLength, ballotCount, guestCount,
      * finishMsg and the extend map. finishMsg is the only string and sits just before the map.
      */
-    public static class PAnchorStopLiveBC implements AbstractProtocol {
+    public static class PAnchorStopLiveBC implements TypeRangeProvider {
         public static final Uint32 VALUE_ZERO = new Uint32(0);
         public static final Uint32 VALUE_ONE = new Uint32(1);
         public static final Uint32 VALUE_TWO = new Uint32(2);
@@ -738,7 +738,7 @@ public class MobileLiveProtocol {
      * Received only under sub type 8000 of GROUP_LIVE. The body is topSid, subSid, anchorUid,
      * increaseCount, totalCount and the extend map.
      */
-    public static class PAnchorBallotBroad implements AbstractProtocol {
+    public static class PAnchorBallotBroad implements TypeRangeProvider {
         public Uint32 topSid = new Uint32(0);
         public Uint32 subSid = new Uint32(0);
         public Uint32 anchorUid = new Uint32(0);
@@ -788,7 +788,7 @@ public class MobileLiveProtocol {
     /**
      * Sent only. The body is anchorUid then the extend map.
      */
-    public static class PFansEnterLivingReq implements AbstractProtocol {
+    public static class PFansEnterLivingReq implements TypeRangeProvider {
         public Uint32 anchorUid = new Uint32(0);
         public Map<String, String> extend = new HashMap<>();
 
@@ -827,7 +827,7 @@ public class MobileLiveProtocol {
     /**
      * Received only. The body is result then the extend map.
      */
-    public static class PFansEnterLivingRsp implements AbstractProtocol {
+    public static class PFansEnterLivingRsp implements TypeRangeProvider {
         public Uint32 result = new Uint32(0);
         public Map<String, String> extend = new HashMap<>();
 
@@ -864,7 +864,7 @@ public class MobileLiveProtocol {
     /**
      * Sent only. anchorUid has no default and must be assigned before serialising.
      */
-    public static class PFansLeaveLivingReq implements AbstractProtocol {
+    public static class PFansLeaveLivingReq implements TypeRangeProvider {
         public Uint32 anchorUid;
         public Map<String, String> extend = new HashMap<>();
 
@@ -904,7 +904,7 @@ public class MobileLiveProtocol {
      * Received only. result has no default and stays null until unString runs, unlike the
      * responses that start at 0.
      */
-    public static class PFansLeaveLivingRes implements AbstractProtocol {
+    public static class PFansLeaveLivingRes implements TypeRangeProvider {
         public Uint32 result;
         public Map<String, String> extend = new HashMap<>();
 
@@ -942,7 +942,7 @@ public class MobileLiveProtocol {
      * Sent only. The body is anchorUid, msgString, then the extend map. anchorUid has no default
      * and must be assigned first.
      */
-    public static class PFansChatMsgReq implements AbstractProtocol {
+    public static class PFansChatMsgReq implements TypeRangeProvider {
         public Uint32 anchorUid;
         public String msgString;
         public Map<String, String> extend = new HashMap<>();
@@ -984,7 +984,7 @@ public class MobileLiveProtocol {
     /**
      * Received only. result stays null until unString runs.
      */
-    public static class PFansChatMsgRes implements AbstractProtocol {
+    public static class PFansChatMsgRes implements TypeRangeProvider {
         public Uint32 result;
         public Map<String, String> extend = new HashMap<>();
 
@@ -1021,7 +1021,7 @@ public class MobileLiveProtocol {
     /**
      * Sent only under GROUP_VIRTUAL_USER. The body is anchorUid then the extend map.
      */
-    public static class PQueryVirtualUser implements AbstractProtocol {
+    public static class PQueryVirtualUser implements TypeRangeProvider {
         public Uint32 anchorUid = new Uint32(0);
         public Map<String, String> extendInfo = new HashMap<>();
 
@@ -1059,7 +1059,7 @@ public class MobileLiveProtocol {
     /**
      * Received only. The body is result, anchorUid, a list of Uint32 ids, then the extend map.
      */
-    public static class PQueryVirtualUserRsp implements AbstractProtocol {
+    public static class PQueryVirtualUserRsp implements TypeRangeProvider {
         public Uint32 result = new Uint32(0);
         public Uint32 anchorUid = new Uint32(0);
         public List<Uint32> userList = new ArrayList<>();
@@ -1107,7 +1107,7 @@ public class MobileLiveProtocol {
     /**
      * Received only. The body is outUid, cid, anchorUid, then the extend map.
      */
-    public static class PVirtualUserOutBC implements AbstractProtocol {
+    public static class PVirtualUserOutBC implements TypeRangeProvider {
         public Uint32 outUid = new Uint32(0);
         public Uint32 cid = new Uint32(0);
         public Uint32 anchorUid = new Uint32(0);
@@ -1151,7 +1151,7 @@ public class MobileLiveProtocol {
     /**
      * Received only. The body is anchorUid, a list of Uint32 ids, then the extend map.
      */
-    public static class PVirtualUserEnterBroad implements AbstractProtocol {
+    public static class PVirtualUserEnterBroad implements TypeRangeProvider {
         public Uint32 anchorUid = new Uint32(0);
         public List<Uint32> userList = new ArrayList<>();
         public Map<String, String> extendInfo = new HashMap<>();
@@ -1194,7 +1194,7 @@ public class MobileLiveProtocol {
      * Same body as PVirtualUserEnterBroad, with incCount and totalCount between the anchor id and
      * the list. The two counts have no default and are null until decoded.
      */
-    public static class PVirtualUserEnterBroadNew implements AbstractProtocol {
+    public static class PVirtualUserEnterBroadNew implements TypeRangeProvider {
         public Uint32 anchorId = new Uint32(0);
         public Uint32 incCount;
         public Uint32 totalCount;
@@ -1243,7 +1243,7 @@ public class MobileLiveProtocol {
     /**
      * 记录相关
      */
-    public static class PGetTapeReq implements AbstractProtocol {
+    public static class PGetTapeReq implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.GET_TAPE_REQ;
 
@@ -1344,7 +1344,7 @@ public class MobileLiveProtocol {
      * map from Uint32 keys to MobileLiveTanmuList. That map can also arrive deflated inside
      * zipData, and unString merges both sources into discussMap.
      */
-    public static class PGetTapeRsp implements AbstractProtocol {
+    public static class PGetTapeRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.GET_TAPE_RSP;
 
@@ -1505,7 +1505,7 @@ public class MobileLiveProtocol {
     /**
      * Sent only. The body is tapeKey then the extend map.
      */
-    public static class PGetTapeFansReq implements AbstractProtocol {
+    public static class PGetTapeFansReq implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.GET_TAPE_FANS_REQ;
 
@@ -1547,7 +1547,7 @@ public class MobileLiveProtocol {
     /**
      * Received only. The body is tapeKey, a list of Uint32 uids, then the extend map.
      */
-    public static class PGetTapeFansRsp implements AbstractProtocol {
+    public static class PGetTapeFansRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.GET_TAPE_FANS_RSP;
 
@@ -1591,7 +1591,7 @@ public class MobileLiveProtocol {
     /**
      * Sent only. The body is programId then the extend map.
      */
-    public static class PQueryVideoUrlReq implements AbstractProtocol {
+    public static class PQueryVideoUrlReq implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.QUERY_VIDEO_URL_REQ;
 
@@ -1633,7 +1633,7 @@ public class MobileLiveProtocol {
     /**
      * Received only. The body is result, imageUrl, videoUrl, then the extend map.
      */
-    public static class PQueryVideoUrlRsp implements AbstractProtocol {
+    public static class PQueryVideoUrlRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.QUERY_VIDEO_URL_RSP;
 
@@ -1690,7 +1690,7 @@ public class MobileLiveProtocol {
      * is byte-for-byte the same layout as PQueryRecordHistoryReq4Mobile, and only the type ids
      * differ.
      */
-    public static class PQueryRecordHistoryReq implements AbstractProtocol {
+    public static class PQueryRecordHistoryReq implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.QUERY_RECORD_HISTORY_PAGE_REQ;
 
@@ -1740,7 +1740,7 @@ public class MobileLiveProtocol {
     /**
      * Received only. The body is result, anchorId, a list of string maps, then the extend map.
      */
-    public static class PQueryRecordHistoryRes implements AbstractProtocol {
+    public static class PQueryRecordHistoryRes implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.QUERY_RECORD_HISTORY_RES;
 
@@ -1792,7 +1792,7 @@ public class MobileLiveProtocol {
      * Sent only under GROUP_RECORD. The body is pid, anchorId, uid, then the extend map. The
      * string comes first, before the two Uint32 values.
      */
-    public static class PQueryLeaveReplayInfoReq implements AbstractProtocol {
+    public static class PQueryLeaveReplayInfoReq implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_RECORD;
         public static final Uint32 MIN_TYPE = ProtoSubType.QUERY_LEAVE_REPLAY_INFO_REQ;
 
@@ -1841,7 +1841,7 @@ public class MobileLiveProtocol {
     /**
      * Received only. The body is result, type, a list of string maps, then the extend map.
      */
-    public static class PQueryLeaveReplayInfoRsp implements AbstractProtocol {
+    public static class PQueryLeaveReplayInfoRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_RECORD;
         public static final Uint32 MIN_TYPE = ProtoSubType.QUERY_LEAVE_REPLAY_INFO_RSP;
 
@@ -1892,7 +1892,7 @@ public class MobileLiveProtocol {
     /**
      * Received only. The body is result, pid, url, then the extend map.
      */
-    public static class PQueryAnchorCoverCheckResultRsp implements AbstractProtocol {
+    public static class PQueryAnchorCoverCheckResultRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.QUERY_ANCHOR_COVER_CHECK_RSP;
 
@@ -1944,7 +1944,7 @@ public class MobileLiveProtocol {
     /**
      * Sent only. The body is a collection of program id strings followed by the extend map.
      */
-    public static class PDeleteRecordHistoryReq implements AbstractProtocol {
+    public static class PDeleteRecordHistoryReq implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.DELETE_RECORD_HISTORY_REQ;
 
@@ -1987,7 +1987,7 @@ public class MobileLiveProtocol {
     /**
      * Received only. The body is result then the extend map.
      */
-    public static class PDeleteRecordHistoryRsp implements AbstractProtocol {
+    public static class PDeleteRecordHistoryRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.DELETE_RECORD_HISTORY_RSP;
 
@@ -2029,7 +2029,7 @@ public class MobileLiveProtocol {
     /**
      * Sent only. The body is uid then the extend map.
      */
-    public static class PQueryReplayNumReq implements AbstractProtocol {
+    public static class PQueryReplayNumReq implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.QUERY_REPLAY_NUM_REQ;
 
@@ -2072,7 +2072,7 @@ public class MobileLiveProtocol {
     /**
      * Received only. The body is result, uid, count, then the extend map.
      */
-    public static class PQueryReplayNumRsp implements AbstractProtocol {
+    public static class PQueryReplayNumRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.QUERY_REPLAY_NUM_RSP;
 
@@ -2121,7 +2121,7 @@ public class MobileLiveProtocol {
      * Received only under sub type 9000 of GROUP_LIVE. The body is anchorUid, attentionCount, then
      * the extend map.
      */
-    public static class LivingAnchorAttentionBroadNotice implements AbstractProtocol {
+    public static class LivingAnchorAttentionBroadNotice implements TypeRangeProvider {
 
         public Uint32 anchorUid = new Uint32(0);
         public Uint32 attentionCount = new Uint32(0);
@@ -2164,7 +2164,7 @@ public class MobileLiveProtocol {
     /**
      * Sent only. The body is title then the extend map.
      */
-    public static class PAnchorAlterTitleReq implements AbstractProtocol {
+    public static class PAnchorAlterTitleReq implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.ANCHOR_ALTER_TITLE_REQ;
 
@@ -2206,7 +2206,7 @@ public class MobileLiveProtocol {
     /**
      * Received only. The body is result, title, then the extend map.
      */
-    public static class PAnchorAlterTitleRsp implements AbstractProtocol {
+    public static class PAnchorAlterTitleRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.ANCHOR_ALTER_TITLE_RSP;
 
@@ -2255,7 +2255,7 @@ public class MobileLiveProtocol {
     /**
      * Received only. The body is result, previewId, title, then the extend map.
      */
-    public static class PAnchorQueryPredictRsp implements AbstractProtocol {
+    public static class PAnchorQueryPredictRsp implements TypeRangeProvider {
 
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.ANCHOR_QUERY_PREDICT_RSP;
@@ -2304,7 +2304,7 @@ public class MobileLiveProtocol {
     /**
      * Sent only. The body is nothing but the extend map.
      */
-    public static class PAnchorQueryPredictReq implements AbstractProtocol {
+    public static class PAnchorQueryPredictReq implements TypeRangeProvider {
 
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.ANCHOR_QUERY_PREDICT_REQ;
@@ -2345,7 +2345,7 @@ public class MobileLiveProtocol {
     /**
      * Received only. The body is result then the extend map.
      */
-    public static class PAnchorStartPredictRsp implements AbstractProtocol {
+    public static class PAnchorStartPredictRsp implements TypeRangeProvider {
 
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.ANCHOR_START_PREDICT_RSP;
@@ -2388,7 +2388,7 @@ public class MobileLiveProtocol {
     /**
      * Sent only. The body is previewId, programId, then the extend map.
      */
-    public static class PAnchorStartPredictReq implements AbstractProtocol {
+    public static class PAnchorStartPredictReq implements TypeRangeProvider {
 
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.ANCHOR_START_PREDICT_REQ;
@@ -2434,7 +2434,7 @@ public class MobileLiveProtocol {
     /**
      * Sent only. The body is previewId then the extend map.
      */
-    public static class PAnchorAbandonPredictReq implements AbstractProtocol {
+    public static class PAnchorAbandonPredictReq implements TypeRangeProvider {
 
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.ANCHOR_ABANDON_PREDICT_REQ;
@@ -2477,7 +2477,7 @@ public class MobileLiveProtocol {
     /**
      * Received only. The body is result then the extend map.
      */
-    public static class PAnchorAbandonPredictRsp implements AbstractProtocol {
+    public static class PAnchorAbandonPredictRsp implements TypeRangeProvider {
 
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.ANCHOR_ABANDON_PREDICT_RSP;
@@ -2520,7 +2520,7 @@ public class MobileLiveProtocol {
     /**
      * Sent only. The body is filename then the extend map.
      */
-    public static class PGetBs2TokenReq implements AbstractProtocol {
+    public static class PGetBs2TokenReq implements TypeRangeProvider {
 
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.GET_BS2_TOKEN_REQ;
@@ -2562,7 +2562,7 @@ public class MobileLiveProtocol {
     /**
      * Received only. The body is ret, len, token, then the extend map.
      */
-    public static class PGetBs2TokenRsp implements AbstractProtocol {
+    public static class PGetBs2TokenRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.GET_BS2_TOKEN_RSP;
         public Uint32 ret = new Uint32(0);
@@ -2611,7 +2611,7 @@ public class MobileLiveProtocol {
     /**
      * Sent only. The body is programId then the extend map.
      */
-    public static class PQueryLiveSetRecordReq implements AbstractProtocol {
+    public static class PQueryLiveSetRecordReq implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.QUERY_LIVE_SET_RECORD_REQ;
         public String programId;
@@ -2652,7 +2652,7 @@ public class MobileLiveProtocol {
     /**
      * Received only. The body is result, a list of string maps, then the extend map.
      */
-    public static class PQueryLiveSetRecordRsp implements AbstractProtocol {
+    public static class PQueryLiveSetRecordRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.QUERY_LIVE_SET_RECORD_RSP;
         public Uint32 result = new Uint32(0);
@@ -2696,7 +2696,7 @@ public class MobileLiveProtocol {
     /**
      * Sent only under GROUP_COMMON. The body is key, uid, tid, sid, then the extra map.
      */
-    public static class PQueryCommonDataReq implements AbstractProtocol {
+    public static class PQueryCommonDataReq implements TypeRangeProvider {
         public final static int KIND_ONE = 1;
         public final static int KIND_TWO = 2;
 
@@ -2754,7 +2754,7 @@ public class MobileLiveProtocol {
      * Received only. The body is result, key, uid, tid, sid, value, a list of string maps, then
      * the extra map. Every field except the two collections is null until decoded.
      */
-    public static class PQueryCommonDataRsp implements AbstractProtocol {
+    public static class PQueryCommonDataRsp implements TypeRangeProvider {
         public Uint32 result;
         public Uint32 key;
         public Uint32 uid;
@@ -2812,7 +2812,7 @@ public class MobileLiveProtocol {
     /**
      * Sent only. The body is uid then the extend map.
      */
-    public static class PGetChannelIdByUidReq implements AbstractProtocol {
+    public static class PGetChannelIdByUidReq implements TypeRangeProvider {
 
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.GET_CHANNEL_ID_BY_UID_REQ;
@@ -2855,7 +2855,7 @@ public class MobileLiveProtocol {
     /**
      * Received only. The body is result, cid, then the extend map.
      */
-    public static class PGetChannelIdByUidRsp implements AbstractProtocol {
+    public static class PGetChannelIdByUidRsp implements TypeRangeProvider {
 
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.GET_CHANNEL_ID_BY_UID_RSP;
@@ -2902,7 +2902,7 @@ public class MobileLiveProtocol {
     /**
      * Sent only under GROUP_GOLD_SINGER. The body is uid then the extend map.
      */
-    public static class PQuerySingerGoldStateReq implements AbstractProtocol {
+    public static class PQuerySingerGoldStateReq implements TypeRangeProvider {
 
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_GOLD_SINGER;
         public static final Uint32 MIN_TYPE = ProtoSubType.QUERY_SINGER_GOLD_REQ;
@@ -2945,7 +2945,7 @@ public class MobileLiveProtocol {
     /**
      * Received only. The body is result, uid, state, then the extend map.
      */
-    public static class PQuerySingerGoldStateRsp implements AbstractProtocol {
+    public static class PQuerySingerGoldStateRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_GOLD_SINGER;
         public static final Uint32 MIN_TYPE = ProtoSubType.QUERY_SINGER_GOLD_STATE_RSP;
         public Uint32 result = new Uint32(0);
@@ -2993,7 +2993,7 @@ public class MobileLiveProtocol {
      * Received only under sub type 11 of GROUP_COMMON. The body is one map with Uint32 keys and
      * string values, with no result and no string-keyed map.
      */
-    public static class PVideoWarnMessageInfo implements AbstractProtocol {
+    public static class PVideoWarnMessageInfo implements TypeRangeProvider {
 
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_COMMON;
         public static final Uint32 MIN_TYPE = ProtoSubType.VIDEO_WARN_MESSAGE_INFO;
@@ -3038,7 +3038,7 @@ public class MobileLiveProtocol {
      * Sent only under sub type 21 of GROUP_RECORD. The body is uid, cid, showid, then the extend
      * map.
      */
-    public static class PFindLiveRecordWhiteReq implements AbstractProtocol {
+    public static class PFindLiveRecordWhiteReq implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_RECORD;
         public static final Uint32 MIN_TYPE = ProtoSubType.FIND_LIVE_RECORD_WHITE_REQ;
 
@@ -3088,7 +3088,7 @@ public class MobileLiveProtocol {
      * Received only under sub type 22 of GROUP_RECORD. The body is result, flag, then the extend
      * map.
      */
-    public static class PQuerySingerGoldFlagRsp implements AbstractProtocol {
+    public static class PQuerySingerGoldFlagRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_RECORD;
         public static final Uint32 MIN_TYPE = ProtoSubType.QUERY_SINGER_GOLD_FLAG_RSP;
 
@@ -3133,7 +3133,7 @@ public class MobileLiveProtocol {
      * Sent only under GROUP_RECORD_SHARE. The body is pid, topCid, subCid, anchorUid, userUid,
      * channel, then the extend map. There is a string at each end of the Uint32 run.
      */
-    public static class PShareRecordReq implements AbstractProtocol {
+    public static class PShareRecordReq implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_RECORD_SHARE;
         public static final Uint32 MIN_TYPE = ProtoSubType.SHARE_RECORD_REQ;
 
@@ -3191,7 +3191,7 @@ public class MobileLiveProtocol {
     /**
      * Received only. The body is result then the extend map.
      */
-    public static class PShareRecordRsp implements AbstractProtocol {
+    public static class PShareRecordRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_RECORD_SHARE;
         public static final Uint32 MIN_TYPE = ProtoSubType.SHARE_RECORD_RSP;
 
@@ -3234,7 +3234,7 @@ public class MobileLiveProtocol {
     /**
      * Sent only. The body is pid then the extend map.
      */
-    public static class PIsNeedRecordReq implements AbstractProtocol {
+    public static class PIsNeedRecordReq implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_RECORD_SHARE;
         public static final Uint32 MIN_TYPE = ProtoSubType.IS_NEED_RECORD_REQ;
 
@@ -3276,7 +3276,7 @@ public class MobileLiveProtocol {
     /**
      * Received only. The body is result, flag, then the extend map.
      */
-    public static class PIsNeedRecordRsp implements AbstractProtocol {
+    public static class PIsNeedRecordRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_RECORD_SHARE;
         public static final Uint32 MIN_TYPE = ProtoSubType.IS_NEED_RECORD_RSP;
 
@@ -3326,7 +3326,7 @@ public class MobileLiveProtocol {
     /**
      * Sent only. The body is nothing but the extend map.
      */
-    public static class PGetUserLiveContextReq implements AbstractProtocol {
+    public static class PGetUserLiveContextReq implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.GET_USER_LIVE_CONTEXT_REQ;
 
@@ -3365,7 +3365,7 @@ public class MobileLiveProtocol {
     /**
      * Received only. The body is result, cid, sid, ts, then the extend map.
      */
-    public static class PGetUserLiveContextRsp implements AbstractProtocol {
+    public static class PGetUserLiveContextRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_LIVE;
         public static final Uint32 MIN_TYPE = ProtoSubType.GET_USER_LIVE_CONTEXT_RSP;
 
@@ -3421,7 +3421,7 @@ public class MobileLiveProtocol {
     /**
      * Sent only. The body is nothing but the extend map.
      */
-    public static class PAnchorSimpleAuthReq implements AbstractProtocol {
+    public static class PAnchorSimpleAuthReq implements TypeRangeProvider {
 
         public Map<String, String> extendInfo = new HashMap<>();
 
@@ -3458,7 +3458,7 @@ public class MobileLiveProtocol {
     /**
      * Received only. The body is result then the extend map.
      */
-    public static class PAnchorSimpleAuthRsp implements AbstractProtocol {
+    public static class PAnchorSimpleAuthRsp implements TypeRangeProvider {
 
         public Uint32 result = new Uint32(0);
         public Map<String, String> extendInfo = new HashMap<>();
@@ -3498,7 +3498,7 @@ public class MobileLiveProtocol {
     /**
      * Sent only under GROUP_COMMON. uid has no default and must be assigned before serialising.
      */
-    public static class PQueryTitleByUidReq implements AbstractProtocol {
+    public static class PQueryTitleByUidReq implements TypeRangeProvider {
 
         public Uint32 uid;
         public Map<String, String> extendInfo = new HashMap<>();
@@ -3540,7 +3540,7 @@ public class MobileLiveProtocol {
      * Received only. uid comes before result on the wire, unlike most responses here. There is no
      * toString() override, so logging shows Object's default text.
      */
-    public static class PQueryTitleByUidRsp implements AbstractProtocol {
+    public static class PQueryTitleByUidRsp implements TypeRangeProvider {
 
         public Uint32 uid;
         public Uint32 result;
@@ -3576,7 +3576,7 @@ public class MobileLiveProtocol {
     /**
      * Sent only. The body is nothing but the extend map.
      */
-    public static class PAnchorChangeInfoReq implements AbstractProtocol {
+    public static class PAnchorChangeInfoReq implements TypeRangeProvider {
 
         public Map<String, String> extendInfo = new HashMap<>();
 
@@ -3613,7 +3613,7 @@ public class MobileLiveProtocol {
     /**
      * Received only. The body is result then the extend map.
      */
-    public static class PAnchorChangeInfoRsp implements AbstractProtocol {
+    public static class PAnchorChangeInfoRsp implements TypeRangeProvider {
 
         public Uint32 result = new Uint32(0);
         public Map<String, String> extendInfo = new HashMap<>();
@@ -3653,7 +3653,7 @@ public class MobileLiveProtocol {
     /**
      * Sent only. The body is pid then the extend map.
      */
-    public static class PAnchorQueryScreenShotReq implements AbstractProtocol {
+    public static class PAnchorQueryScreenShotReq implements TypeRangeProvider {
 
         public String pid;
         public Map<String, String> extendInfo = new HashMap<>();
@@ -3694,7 +3694,7 @@ public class MobileLiveProtocol {
      * Received only. The body is result, pid, title, state, then the extend map, with state coming
      * after the two strings. toString() prints only result and the map.
      */
-    public static class PAnchorQueryScreenShotRsp implements AbstractProtocol {
+    public static class PAnchorQueryScreenShotRsp implements TypeRangeProvider {
 
         public String pid;
         public String title;
@@ -3741,7 +3741,7 @@ public class MobileLiveProtocol {
      * Sent only under sub type 23 of GROUP_RECORD. It has the same body layout as
      * PQueryRecordHistoryReq.
      */
-    public static class PQueryRecordHistoryReq4Mobile implements AbstractProtocol {
+    public static class PQueryRecordHistoryReq4Mobile implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_RECORD;
         public static final Uint32 MIN_TYPE = ProtoSubType.QUERY_RECORD_HISTORY_REQ;
 
@@ -3792,7 +3792,7 @@ public class MobileLiveProtocol {
      * Received only. The body is result, a list of string maps, then the extend map. Unlike
      * PQueryRecordHistoryRes, there is no anchorId after result.
      */
-    public static class PQueryUserRecordRes4Mobile implements AbstractProtocol {
+    public static class PQueryUserRecordRes4Mobile implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = ProtoTypeGroup.GROUP_RECORD;
         public static final Uint32 MIN_TYPE = ProtoSubType.QUERY_USER_RECORD_RES;
 

@@ -8,6 +8,12 @@ import com.garvato.core.EnvUriSetting;
  */
 public class MobileLiveUrls {
 
+    /**
+     * Id of the free gift of game templates. No source in the tree names it, so it is 0, which
+     * no gift type takes, until a configuration sets it.
+     */
+    public static int GAME_FREE_GIFT_ID = 0;
+
     public static String shareUrl = "http://www.live-app.example/share/";
 
     public static String hoursListUrl = "http://web.live-app.example/group_act/hoursList/#/roomCurList";

@@ -691,6 +691,10 @@ public class EntIdentity {
      * 我的贵族信息，默认为普通用户
      */
     public static NobleGrowthInfo myNobleInfo;
+    /**
+     * The logged-in user's noble state; its level and actNobleType are the NobleUserState ones.
+     */
+    public static NobleProtocol nobleProtocol = new NobleProtocol();
 
     public static LinkedList<NobleGrowthInfo> nobleList;
 
@@ -952,6 +956,13 @@ public class EntIdentity {
 
     public static class NobleProtocol extends NobleUserState {
 
+        public int getLevel() {
+            return level;
+        }
+
+        public int getActNobleType() {
+            return actNobleType;
+        }
     }
 
     /**

@@ -17,7 +17,7 @@ import com.yy.mobile.liveapi.necklace.scene.SceneState;
 import com.yy.mobile.plugin.main.events.ProtocolWrapper;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import com.yy.mobile.ui.utils.DateUtil;
-import com.yy.mobile.util.EmptyUtils;
+import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.json.JsonParser;
 import com.yy.mobile.util.log.MLog;
@@ -143,7 +143,7 @@ public class ScenePacketCoreImpl extends AbstractBaseCore implements EventCompat
                     packetBanner = null;
                     if (res.extendInfo.containsKey("packetBanner")) {
                         String banner = res.extendInfo.get("packetBanner");
-                        if (!EmptyUtils.empty(banner)) {
+                        if (!StringUtils2.empty(banner)) {
                             try {
                                 JSONObject jsonObject = new JSONObject(banner);
                                 packetBanner = jsonObject.getString("url");
@@ -460,7 +460,7 @@ public class ScenePacketCoreImpl extends AbstractBaseCore implements EventCompat
             Set<String> set = new HashSet<>();
             if (!jsonStr.isEmpty()) {
                 Set<String> otherSet = this.parseJsonSet(jsonStr);
-                if (!EmptyUtils.empty(otherSet)) {
+                if (!StringUtils2.empty(otherSet)) {
                     set.addAll(otherSet);
                 }
             }
@@ -492,7 +492,7 @@ public class ScenePacketCoreImpl extends AbstractBaseCore implements EventCompat
             String jsonStr = UidPreference.instance(LoginUtil.getUid()).getString(FIRST_RECHARGE_ACCESS_SHOWN_COUNT_KEY, "");
             if (!jsonStr.isEmpty()) {
                 Set<String> set = parseJsonSet(jsonStr);
-                if (!EmptyUtils.empty(set)) {
+                if (!StringUtils2.empty(set)) {
                     return set.size();
                 }
             }

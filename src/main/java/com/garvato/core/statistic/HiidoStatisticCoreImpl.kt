@@ -151,7 +151,7 @@ class HiidoStatisticCoreImpl : DartsTransfer(), HiidoStatisticApi {
         // possibly null.
         try {
             if (HiidoReportFilterConfig.getFilter2().shouldReport(eventId, label)) {
-                BaseStatisticBridge.instance.reportToBaseReporter(LoginUtil.getUid(), eventId, label, params)
+                BaseStatisticBridge.reportToBaseReporter(LoginUtil.getUid(), eventId, label, params)
             }
         } catch (e: Throwable) {
             MLog.error(TAG, e)

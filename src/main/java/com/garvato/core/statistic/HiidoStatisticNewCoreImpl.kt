@@ -10,7 +10,6 @@ import com.yy.android.sniper.api.darts.DartsTransfer
 import com.yy.hiidostatis.api.HiidoSDK
 import com.yy.hiidostatis.defs.obj.Property
 import com.yy.mobile.bizmodel.login.LoginUtil
-import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.hiido.HiidoReportForwarder
 import com.yy.mobile.uniondif.HiidoReportFilterConfig
@@ -99,7 +98,7 @@ class HiidoStatisticNewCoreImpl : DartsTransfer(), StatisticService {
                 // The forwarder receives the raw map and LoginUtil.getUid(), not sendUid. Before
                 // login completes, the two uids can differ.
                 if (HiidoReportFilterConfig.getFilter().isReport(eventId, label)) {
-                    HiidoReportForwarder.instance.onReport(LoginUtil.getUid(), eventId, label, properties)
+                    HiidoReportForwarder.onReport(LoginUtil.getUid(), eventId, label, properties?.let { HashMap<String?, String?>(it) })
                 }
 
             } catch (e: Throwable) {

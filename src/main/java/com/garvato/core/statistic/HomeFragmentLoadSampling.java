@@ -73,7 +73,7 @@ public class HomeFragmentLoadSampling extends DurationStatisticDataModel impleme
 
     @BusEvent(sync = true)
     public void onConnectivityChange(ConnectivityChangeEvent event) {
-        event.getLastState();
+        event.getPreviousState();
         event.getCurrentState();
         // Stopping here makes the later end or timeout skip its report.
         if (isRunning()) onEventEnd(); //网络变化销毁

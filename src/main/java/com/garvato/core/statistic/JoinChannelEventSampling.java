@@ -166,7 +166,7 @@ public class JoinChannelEventSampling extends BaseEventStatisticDataModel implem
 
     @BusEvent
     public void onConnectivityChange(ConnectivityChangeEvent event) {
-        event.getLastState();
+        event.getPreviousState();
         event.getCurrentState();
         // A network change cancels the running measurement and unbinds.
         if (isRunning()) cancel(); //网络变化销毁

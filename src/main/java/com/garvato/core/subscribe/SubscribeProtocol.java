@@ -10,7 +10,7 @@ import com.yy.mobile.yyprotocol.core.Uint32;
 import com.yy.mobile.yyprotocol.core.PacketReader;
 import com.yy.mobile.yyprotocol.core.ProtoUnmarshaller;
 import com.garvato.core.ent.EntProtocolRegistry;
-import com.garvato.core.ent.protos.EntProtocol;
+import com.garvato.core.ent.protos.TypeRangeProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -136,7 +136,7 @@ public class SubscribeProtocol {
      * Outgoing only, so unString does nothing. The push order uid, offset, size, extendInfo is the
      * wire layout and must match what the other side reads.
      */
-    public static class BookAnchorListInfoReq implements EntProtocol {
+    public static class BookAnchorListInfoReq implements TypeRangeProvider {
 
         public static final Uint32 MAX_TYPE = SubscribeMaxTypes.MAX_TYPE;
         public static final Uint32 MIN_TYPE = SubscribeMinTypes.BOOK_ANCHOR_LIST_INFO_REQ;
@@ -190,7 +190,7 @@ public class SubscribeProtocol {
      * Incoming only, so toString(PackBytes) does nothing. Fields are read strictly in order:
      * result, then the request's uid, offset and size, then the list, endFlag and extendInfo.
      */
-    public static class BookAnchorListInfoRsp implements EntProtocol {
+    public static class BookAnchorListInfoRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = SubscribeMaxTypes.MAX_TYPE;
         public static final Uint32 MIN_TYPE = SubscribeMinTypes.BOOK_ANCHOR_LIST_INFO_RSP;
         public static final Uint32 VALUE_1 = new Uint32(1);
@@ -258,7 +258,7 @@ public class SubscribeProtocol {
     /**
      * action is pushed before anchorId, then the extendInfo map.
      */
-    public static class BookAnchorReq implements EntProtocol {
+    public static class BookAnchorReq implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = SubscribeMaxTypes.MAX_TYPE;
         public static final Uint32 MIN_TYPE = SubscribeMinTypes.BOOK_ANCHOR_RSP_REQ;
 
@@ -311,7 +311,7 @@ public class SubscribeProtocol {
     /**
      * Reads result, action, anchorId and extendInfo in that order.
      */
-    public static class BookAnchorRsp implements EntProtocol {
+    public static class BookAnchorRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = SubscribeMaxTypes.MAX_TYPE;
         public static final Uint32 MIN_TYPE = SubscribeMinTypes.BOOK_ANCHOR_RSP;
 
@@ -367,7 +367,7 @@ public class SubscribeProtocol {
      * Sends only uid and extendInfo. There is no toString() override, so it logs with Object's
      * default form.
      */
-    public static class AttentionAnchorReq implements EntProtocol {
+    public static class AttentionAnchorReq implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = SubscribeMaxTypes.MAX_TYPE;
         public static final Uint32 MIN_TYPE = SubscribeMinTypes.ATTENTION_ANCHOR_REQ;
 
@@ -405,7 +405,7 @@ public class SubscribeProtocol {
     /**
      * The log form lists result, uid and count, and leaves out extendInfo.
      */
-    public static class AnchorCountRsp implements EntProtocol {
+    public static class AnchorCountRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = SubscribeMaxTypes.MAX_TYPE;
         public static final Uint32 MIN_TYPE = SubscribeMinTypes.ANCHOR_COUNT_RSP;
 
@@ -448,7 +448,7 @@ public class SubscribeProtocol {
     /**
      * resId is an Int64 and is pushed first, ahead of the two Uint32 fields.
      */
-    public static class ShenquFollowAnchorReq implements EntProtocol {
+    public static class ShenquFollowAnchorReq implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = SubscribeMaxTypes.MAX_TYPE;
         public static final Uint32 MIN_TYPE = SubscribeMinTypes.SHENQU_FOLLOW_ANCHOR_REQ;
 
@@ -497,7 +497,7 @@ public class SubscribeProtocol {
 
     }
 
-    public static class ShenquFollowAnchorRsp implements EntProtocol {
+    public static class ShenquFollowAnchorRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = SubscribeMaxTypes.MAX_TYPE;
         public static final Uint32 MIN_TYPE = SubscribeMinTypes.SHENQU_FOLLOW_ANCHOR_RSP;
 
@@ -553,7 +553,7 @@ public class SubscribeProtocol {
     /**
      * Same layout as FriendReq and FriendStatusReq: uid, then extendInfo.
      */
-    public static class AttentionFriendReq implements EntProtocol {
+    public static class AttentionFriendReq implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = SubscribeMaxTypes.MAX_TYPE;
         public static final Uint32 MIN_TYPE = SubscribeMinTypes.ATTENTION_FRIEND_REQ;
 
@@ -592,7 +592,7 @@ public class SubscribeProtocol {
      * Same layout as AnchorCountRsp, FriendRsp and FriendStatusRsp: result, uid, count,
      * extendInfo.
      */
-    public static class AttentionFriendRsp implements EntProtocol {
+    public static class AttentionFriendRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = SubscribeMaxTypes.MAX_TYPE;
         public static final Uint32 MIN_TYPE = SubscribeMinTypes.ATTENTION_FRIEND_RSP;
 
@@ -630,7 +630,7 @@ public class SubscribeProtocol {
     /**
      * Paged request, laid out like BookAnchorListInfoReq: uid, offset, size, extendInfo.
      */
-    public static class AttentionFriendListReq implements EntProtocol {
+    public static class AttentionFriendListReq implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = SubscribeMaxTypes.MAX_TYPE;
         public static final Uint32 MIN_TYPE = SubscribeMinTypes.ATTENTION_FRIEND_LIST_REQ;
 
@@ -682,7 +682,7 @@ public class SubscribeProtocol {
 
     }
 
-    public static class FriendReq implements EntProtocol {
+    public static class FriendReq implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = SubscribeMaxTypes.MAX_TYPE;
         public static final Uint32 MIN_TYPE = SubscribeMinTypes.FRIEND_REQ;
 
@@ -715,7 +715,7 @@ public class SubscribeProtocol {
 
     }
 
-    public static class FriendRsp implements EntProtocol {
+    public static class FriendRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = SubscribeMaxTypes.MAX_TYPE;
         public static final Uint32 MIN_TYPE = SubscribeMinTypes.FRIEND_RSP;
 
@@ -753,7 +753,7 @@ public class SubscribeProtocol {
     /**
      * Read in the same order as BookAnchorListInfoRsp, with friendList in the list position.
      */
-    public static class AttentionFriendListRsp implements EntProtocol {
+    public static class AttentionFriendListRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = SubscribeMaxTypes.MAX_TYPE;
         public static final Uint32 MIN_TYPE = SubscribeMinTypes.ATTENTION_FRIEND_LIST_RSP;
 
@@ -818,7 +818,7 @@ public class SubscribeProtocol {
     /**
      * Pushes uid, objectId, extendInfo in that order.
      */
-    public static class BookAnchorSingleReq implements EntProtocol {
+    public static class BookAnchorSingleReq implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = SubscribeMaxTypes.MAX_TYPE;
         public static final Uint32 MIN_TYPE = SubscribeMinTypes.BOOK_ANCHOR_SINGLE_REQ;
 
@@ -860,7 +860,7 @@ public class SubscribeProtocol {
         }
     }
 
-    public static class BookAnchorSingleRsp implements EntProtocol {
+    public static class BookAnchorSingleRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = SubscribeMaxTypes.MAX_TYPE;
         public static final Uint32 MIN_TYPE = SubscribeMinTypes.BOOK_ANCHOR_SINGLE_RSP;
 
@@ -918,7 +918,7 @@ public class SubscribeProtocol {
     /**
      * Paired by number with QueryBookAnchorBatchReq, 219 then 220.
      */
-    public static class AttentionFriendBatchRsp implements EntProtocol {
+    public static class AttentionFriendBatchRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = SubscribeMaxTypes.MAX_TYPE;
         public static final Uint32 MIN_TYPE = SubscribeMinTypes.ATTENTION_FRIEND_BATCH_RSP;
 
@@ -970,7 +970,7 @@ public class SubscribeProtocol {
     /**
      * Its answer comes back under min type 220, AttentionFriendBatchRsp.
      */
-    public static class QueryBookAnchorBatchReq implements EntProtocol {
+    public static class QueryBookAnchorBatchReq implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = SubscribeMaxTypes.MAX_TYPE;
         public static final Uint32 MIN_TYPE = SubscribeMinTypes.QUERY_BOOK_ANCHOR_BATCH_REQ;
 
@@ -1021,7 +1021,7 @@ public class SubscribeProtocol {
 
     }
 
-    public static class FriendStatusReq implements EntProtocol {
+    public static class FriendStatusReq implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = SubscribeMaxTypes.MAX_TYPE;
         public static final Uint32 MIN_TYPE = SubscribeMinTypes.FRIEND_STATUS_REQ;
 
@@ -1055,7 +1055,7 @@ public class SubscribeProtocol {
 
     }
 
-    public static class FriendStatusRsp implements EntProtocol {
+    public static class FriendStatusRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = SubscribeMaxTypes.MAX_TYPE;
         public static final Uint32 MIN_TYPE = SubscribeMinTypes.FRIEND_STATUS_RSP;
 
@@ -1094,7 +1094,7 @@ public class SubscribeProtocol {
      * uid is kept as a long here and in the following User classes, unlike the Uint32 fields of
      * the older classes.
      */
-    public static class UserListReq implements EntProtocol {
+    public static class UserListReq implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = SubscribeMaxTypes.MAX_TYPE;
         public static final Uint32 MIN_TYPE = SubscribeMinTypes.USER_LIST_REQ;
 
@@ -1154,7 +1154,7 @@ public class SubscribeProtocol {
     /**
      * Reads result, uid and extendInfo. result is an int and uid a long, not Uint32.
      */
-    public static class UserResultRsp implements EntProtocol {
+    public static class UserResultRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = SubscribeMaxTypes.MAX_TYPE;
         public static final Uint32 MIN_TYPE = SubscribeMinTypes.USER_RESULT_RSP;
 
@@ -1200,7 +1200,7 @@ public class SubscribeProtocol {
     /**
      * Sends uid as a Uint32 followed by extendInfo.
      */
-    public static class UserInfoReq implements EntProtocol {
+    public static class UserInfoReq implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = SubscribeMaxTypes.MAX_TYPE;
         public static final Uint32 MIN_TYPE = SubscribeMinTypes.USER_INFO_REQ;
 
@@ -1244,7 +1244,7 @@ public class SubscribeProtocol {
      * Reads result, uid, a list of string maps, then extendInfo. The static helpers below read
      * single entries of userInfoMaps.
      */
-    public static class UserInfoListRsp implements EntProtocol {
+    public static class UserInfoListRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = SubscribeMaxTypes.MAX_TYPE;
         public static final Uint32 MIN_TYPE = SubscribeMinTypes.USER_INFO_LIST_RSP;
 
@@ -1341,7 +1341,7 @@ public class SubscribeProtocol {
     /**
      * Same layout as UserInfoReq: uid as a Uint32, then extendInfo.
      */
-    public static class UserExtendInfoReq implements EntProtocol {
+    public static class UserExtendInfoReq implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = SubscribeMaxTypes.MAX_TYPE;
         public static final Uint32 MIN_TYPE = SubscribeMinTypes.USER_EXTEND_REQ;
 
@@ -1385,7 +1385,7 @@ public class SubscribeProtocol {
     /**
      * Reads result, uid, size and extendInfo in that order.
      */
-    public static class UserExtendInfoRsp implements EntProtocol {
+    public static class UserExtendInfoRsp implements TypeRangeProvider {
         public static final Uint32 MAX_TYPE = SubscribeMaxTypes.MAX_TYPE;
         public static final Uint32 MIN_TYPE = SubscribeMinTypes.USER_EXTEND_RSP;
 

@@ -1,15 +1,15 @@
 package com.duowan.mobile.entlive.events;
 
-import com.garvato.core.bench.BenchInfo;
+import com.garvato.core.bench.BenchProtocols;
 
 public final class BenchItemEvent {
 
-    public final BenchInfo.BenchPlayer benchItem;
+    public final BenchProtocols.BenchPlayer benchItem;
 
     /**
      * Wraps one bench player, kept exactly as passed, null included.
      */
-    public BenchItemEvent(BenchInfo.BenchPlayer item) {
+    public BenchItemEvent(BenchProtocols.BenchPlayer item) {
         benchItem = item;
     }
 }

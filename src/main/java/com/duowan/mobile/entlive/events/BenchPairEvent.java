@@ -1,6 +1,6 @@
 package com.duowan.mobile.entlive.events;
 
-import com.garvato.core.bench.BenchInfo;
+import com.garvato.core.bench.BenchProtocols;
 
 public final class BenchPairEvent {
 
@@ -8,12 +8,12 @@ public final class BenchPairEvent {
 
     public final long endTime;
 
-    public final BenchInfo.BenchPlayerList benchInfo;
+    public final BenchProtocols.BenchPlayerList benchInfo;
 
     /**
      * There is no check that startTime precedes endTime; both are stored exactly as passed.
      */
-    public BenchPairEvent(long startTime, long endTime, BenchInfo.BenchPlayerList benchInfo) {
+    public BenchPairEvent(long startTime, long endTime, BenchProtocols.BenchPlayerList benchInfo) {
         this.startTime = startTime;
         this.endTime = endTime;
 

@@ -1,14 +1,14 @@
 package com.duowan.mobile.entlive.events;
 
-import com.garvato.core.messagequeue.MessageQueueEntity;
+import com.garvato.core.messagequeue.BroadCastEntity;
 
 /**
  * Posted when the public chat area queue hands on an entry.
  */
 public class PublicChatAreaQueueEvent {
-    public final MessageQueueEntity entity;
+    public final BroadCastEntity entity;
 
-    public PublicChatAreaQueueEvent(MessageQueueEntity entity) {
+    public PublicChatAreaQueueEvent(BroadCastEntity entity) {
         this.entity = entity;
     }
 }

@@ -6,9 +6,9 @@ package com.duowan.mobile.entlive.events;
 public final class RevenueCodeEvent {
     public final String key;
 
-    public final com.garvato.core.channel.revenue.ActTagPair revenue;
+    public final com.garvato.core.channel.revenue.ActTagInfo revenue;
 
-    public RevenueCodeEvent(String key, com.garvato.core.channel.revenue.ActTagPair revenue) {
+    public RevenueCodeEvent(String key, com.garvato.core.channel.revenue.ActTagInfo revenue) {
         this.key = key;
         this.revenue = revenue;
     }

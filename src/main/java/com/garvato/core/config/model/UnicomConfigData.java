@@ -1,6 +1,6 @@
 package com.garvato.core.config.model;
 
-import com.duowan.mobile.utils.EmptyUtils;
+import com.yy.mobile.util.StringUtils2;
 import com.example.configcenterannotation.BssConfig;
 import com.example.configcenterannotation.BssValue;
 import com.yy.mobile.util.log.MLog;
@@ -24,7 +24,7 @@ public class UnicomConfigData {
     @BssValue(rI ="unicom_wspx" )
     public void parseUnicomWspxConfig(String json){
         MLog.info(TAG, "parseUnicomWspxConfig: %s", json);
-        if (!EmptyUtils.empty(json)) {
+        if (!StringUtils2.empty(json)) {
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 // optInt gives 0 for a missing or non-numeric value, so the feature is off unless

@@ -29,9 +29,9 @@ class PtsSynchronizer : BaseSynchronizer() {
     }
 
     /**
-     * A non-positive time falls back to the info's delay.
+     * A non-positive delay falls back to the info's delay.
      */
-    override fun computeExpiredTime(info: VideoDelayInfo, time: Long) = if (time <= 0) info.delay else time
+    override fun onGetTime(info: VideoDelayInfo, delay: Long): Long = if (delay <= 0) info.delay else delay
 
     private fun doAttach() {
         disposable = registerDelayEvent()

@@ -606,7 +606,7 @@ public class GiftConfigParserLegacy implements GiftConfigService {
         if (getTempIdConfigMap("1").get(GiftConfigType.PaidGift) != null && !getTempIdConfigMap("1").get(GiftConfigType.PaidGift).isEmpty()) {
             MLog.info(TAG, "jiawen, parseLocalXmlNew succ! paidItems size "
                     + getTempIdConfigMap("1").get(GiftConfigType.PaidGift).size());
-            final PluginBus pluginBus = PluginBus.INSTANCE.get();
+            final EventBus pluginBus = PluginBus.INSTANCE.get();
             pluginBus.post(new GiftConfigGetEvent());
             CoreManagerBase.getCore(GiftCore.class).getGiftContainer().checkFreeGiftUpdate();
             EventBus.getDefault().post(new PropsMarker());
@@ -638,10 +638,10 @@ public class GiftConfigParserLegacy implements GiftConfigService {
                 delIfFileInvalid(savePath);
                 if (!FileUtils.isFileExisted(savePath)) {
                     MLog.info(TAG, "jiawen, download giftConfig url = " + url + ", save to " + savePath);
-                    HttpManager.instance().submitDownloadRequest(url, savePath, new ResponseListener<Object>() {
+                    HttpManager.instance().submitDownloadRequest(url, savePath, new ResponseListener<String>() {
 
                         @Override
-                        public void onResponse(Object response) {
+                        public void onResponse(String response) {
                             MLog.info("GiftConfigParser", "download xml success!");
                             GiftConfigParserLegacy.this.parseGiftConfigNew(url,clientTemild);
                             downloadErrorCount = 3;
@@ -677,7 +677,7 @@ public class GiftConfigParserLegacy implements GiftConfigService {
                     if (hasPaid && url.equals(getTempIdConfigUrlMap(clientTemild))) {
                         MLog.info(TAG, "mGiftConfigMap has paidGiftItems,no need to parseXml!");
                         CoreManagerBase.getCore(GiftCore.class).getGiftContainer().checkFreeGiftUpdate();
-                        final PluginBus pluginBus = PluginBus.INSTANCE.get();
+                        final EventBus pluginBus = PluginBus.INSTANCE.get();
                         pluginBus.post(new GiftConfigUpdateEvent());
                         return;
                     }
@@ -724,7 +724,7 @@ public class GiftConfigParserLegacy implements GiftConfigService {
                             + getTempIdConfigMap(clientTemild).get(GiftConfigType.PaidGift).size());
                 }
 
-                final PluginBus pluginBus = PluginBus.INSTANCE.get();
+                final EventBus pluginBus = PluginBus.INSTANCE.get();
                 pluginBus.post(new GiftConfigGetEvent());
                 CoreManagerBase.getCore(GiftCore.class).getGiftContainer().updateFreeGift();
                 // The URL is recorded only after a successful parse. checkGiftConfig compares

@@ -2,11 +2,11 @@ package com.garvato.core.messagequeue.newqueue
 
 import com.duowan.mobile.entlive.events.PublicChatAreaQueueEvent
 import com.yy.mobile.plugin.pluginunionlive.PluginBus
-import com.garvato.core.messagequeue.MessageQueueEntity
+import com.garvato.core.messagequeue.BroadCastEntity
 
-class PublicChatAreaQueue : BroadcastQueue() {
+class PublicChatAreaQueue : BroadCastQueue() {
 
-    override fun dispatch(broadCastEntity: MessageQueueEntity) {
+    override fun postRxBus(broadCastEntity: BroadCastEntity) {
          // Every entity, placeholders included, is posted on PluginBus as a
          // PublicChatAreaQueueEvent.
          PluginBus.INSTANCE.get().post(PublicChatAreaQueueEvent(broadCastEntity))

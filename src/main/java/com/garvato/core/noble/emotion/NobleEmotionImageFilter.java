@@ -32,7 +32,7 @@ public class NobleEmotionImageFilter extends BaseRichText {
         // plain text.
         mPattern = Pattern.compile("#\\d{2}");
         height = DensityUtil2.dip2px(BasicConfig.getInstance().getAppContext(), 23.0f);
-        emotionSize = new ImageConfigs(ImageConfigs.ImageSourceType.EMOTION.getWidth(), ImageConfigs.ImageSourceType.EMOTION.getHeight());
+        emotionSize = new ImageConfigs(ImageConfigs.ImageSourceType.EMOTION, ImageConfigs.ImageQualityMode.NORMAL);
 
     }
 

@@ -69,9 +69,7 @@ public class NobleEmotionParser {
             }
         }, 0);
 
-        imageCache = new ImageConfigs(
-                ImageConfigs.ImageSourceType.DEFAULT.getWidth(),
-                ImageConfigs.ImageSourceType.DEFAULT.getHeight());
+        imageCache = new ImageConfigs(ImageConfigs.ImageSourceType.DEFAULT, ImageConfigs.ImageQualityMode.NORMAL);
     }
 
     /**
@@ -87,7 +85,7 @@ public class NobleEmotionParser {
 
     public String getNobleEmotionXmlPath() {
 
-        return EntIdentity.myNobleInfo.emotionXmlPath;
+        return EntIdentity.myNobleInfo.chatFaceUrl;
     }
 
     public void checkNobleChatEmotionConfig(final String configUrl) {
@@ -164,9 +162,9 @@ public class NobleEmotionParser {
 
                 if (!FileUtils.isFileExisted(gifFilePath)) {
                     HttpManager.instance().submitDownloadRequest(gifUrl, gifFilePath,
-                            new ResponseListener<Object>() {
+                            new ResponseListener<String>() {
                                 @Override
-                                public void onResponse(Object aBoolean) {
+                                public void onResponse(String aBoolean) {
                                 }
                             },
                             new ErrorListener() {
@@ -497,7 +495,7 @@ public class NobleEmotionParser {
      */
     public String getSendFrequency() {
 
-        long nobleLevel = EntIdentity.myNobleInfo.level;
+        long nobleLevel = EntIdentity.myNobleInfo.nobleLevel;
 
         if (MLog.isLogLevelAboveDebug()){
             MLog.debug(TAG,"[getSendFrequency()],nobleLevel:" + nobleLevel);

@@ -17,7 +17,7 @@ object DressupController {
     const val TAG = "DressupController"
 
     @SuppressLint("CheckResult")
-    fun <T> setHeadDrawable(context: Context, dressupView: View, lifecycle: LifecycleProvider<out T>) {
+    fun <T : Any> setHeadDrawable(context: Context, dressupView: View, lifecycle: LifecycleProvider<out T>) {
         if (!LoginUtil.isLogined()) {
             MLog.info(TAG, "is logout")
             return
@@ -36,7 +36,7 @@ object DressupController {
 
 
     @SuppressLint("CheckResult")
-    fun <T> setHeadDrawable(context: Context, reqUid: Long, dressupView: View, lifecycle: LifecycleProvider<out T>) {
+    fun <T : Any> setHeadDrawable(context: Context, reqUid: Long, dressupView: View, lifecycle: LifecycleProvider<out T>) {
         if (!LoginUtil.isLogined()) {
             MLog.info(TAG, "is logout")
             return

@@ -4,37 +4,12 @@ import com.garvato.core.gift.GiftConfigItemBase;
 import com.garvato.core.gift.GiftConfigType;
 
 /**
- * Gift config as handed to plug-ins: the shared fields of GiftConfigItemBase.
+ * Gift config as handed to plug-ins: a GiftConfigItemBase, so plug-in configs can be added to the
+ * parser's lists and converted there.
  */
-public class ExternalGiftConfig {
-
-    private final GiftConfigType configType;
-
-    public Integer type;
-    public String name;
-    public String description;
-    public String gifPath;
-    public String iconPath;
-    public Integer grade;
-    public int categoryId;
-    public String leftTopSubscript;
+public class ExternalGiftConfig extends GiftConfigItemBase {
 
     public ExternalGiftConfig(GiftConfigType configType) {
-        this.configType = configType;
-    }
-
-    public GiftConfigType getType() {
-        return configType;
-    }
-
-    public void copyFrom(GiftConfigItemBase item) {
-        type = item.type;
-        name = item.name;
-        description = item.description;
-        gifPath = item.gifPath;
-        iconPath = item.iconPath;
-        grade = item.grade;
-        categoryId = item.categoryId;
-        leftTopSubscript = item.leftTopSubscript;
+        super(configType);
     }
 }

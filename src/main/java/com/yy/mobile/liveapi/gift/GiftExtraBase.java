@@ -39,6 +39,9 @@ public class GiftExtraBase {
     public long giftId;
     public int num;
     public long toId;
+    public long fromId;
+    public long topSid;
+    public long subSid;
     public int type;
 
     /**

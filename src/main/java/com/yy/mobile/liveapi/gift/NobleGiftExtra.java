@@ -31,6 +31,12 @@ public class NobleGiftExtra extends GiftExtraBase {
 
     public int nobleLevel;
 
+    public int nobleType;
+
+    public int payType;
+
+    public int duration;
+
     //营销模式
     public int actNobleType;
 

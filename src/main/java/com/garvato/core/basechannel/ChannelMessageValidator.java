@@ -73,7 +73,7 @@ public class ChannelMessageValidator {
                     && (getChannelInfo().forbidGuestSendUrl || getChannelInfo().forbidMemberSendUrl)
                     && getChannelAdminInfo().channelAdminList.size() > 0
                     && !getChannelAdminInfo().channelAdminList.contains(message.uid) // 不是管理员
-                    && (ChannelTicketFilter.containsTicket(message.text) || YGroupTicketFilter.containsTicket(message.text))) {
+                    && (ChannelTicketFilter.isChannelTicketMessage(message.text) || YGroupTicketFilter.isYGroupTicketMessage(message.text))) {
 
                 PublicChatFilterStatisticSampling.getInstance().countTicketFiltered(message.uid);
 
@@ -96,7 +96,7 @@ public class ChannelMessageValidator {
                 // of 20, length 20 passes and 21 is blocked. Text holding a ticket is measured
                 // with the ticket replaced by "1".
                 int length = 0;
-                if (!ChannelTicketFilter.containsTicket(message.text) && !YGroupTicketFilter.containsTicket(message.text)) {
+                if (!ChannelTicketFilter.isChannelTicketMessage(message.text) && !YGroupTicketFilter.isYGroupTicketMessage(message.text)) {
                     length = RichTextUtil.getTextLength(message.text);
                     if (length > getChannelInfo().guestMaxLength) {
 
@@ -105,8 +105,8 @@ public class ChannelMessageValidator {
                                 " message.text = " + message.text + " message.uid = " + message.uid + " message.nobleLevel=" + message.nobleLevel + " length = " + length + " currentChannelInfo.guestMaxLength = " + getChannelInfo().guestMaxLength);
                         return true;
                     }
-                } else if (ChannelTicketFilter.containsTicket(message.text)) {
-                    String str = ChannelTicketFilter.replaceTicket(message.text, "1");
+                } else if (ChannelTicketFilter.isChannelTicketMessage(message.text)) {
+                    String str = ChannelTicketFilter.replaceChannelTicketWithGivenStr(message.text, "1");
                     length = RichTextUtil.getTextLength(str);
                     if (length > getChannelInfo().guestMaxLength) {
 
@@ -116,8 +116,8 @@ public class ChannelMessageValidator {
                                 " message.text = " + message.text + " message.uid = " + message.uid + " message.nobleLevel=" + message.nobleLevel + " length = " + length + " currentChannelInfo.guestMaxLength = " + getChannelInfo().guestMaxLength);
                         return true;
                     }
-                } else if (YGroupTicketFilter.containsTicket(message.text)) {
-                    String str = YGroupTicketFilter.replaceTicket(message.text, "1");
+                } else if (YGroupTicketFilter.isYGroupTicketMessage(message.text)) {
+                    String str = YGroupTicketFilter.replaceGroupTicketWithGivenStr(message.text, "1");
                     length = RichTextUtil.getTextLength(str);
                     if (length > getChannelInfo().guestMaxLength) {
 

@@ -104,7 +104,7 @@ public class MessageValidator {
         }
 
         // 票据消息不做以下判断
-        if (ChannelTicketFilter.containsTicket(msg) || YGroupTicketFilter.containsTicket(msg)) {
+        if (ChannelTicketFilter.isChannelTicketMessage(msg) || YGroupTicketFilter.isYGroupTicketMessage(msg)) {
             return true;
         }
 

@@ -1,7 +1,7 @@
 package com.yy.mobile.pay
 
 import com.yy.mobile.EventBus
-import com.yy.mobile.miapi.YYRechargeCallBack
+import com.yy.mobile.baseapi.YYRechargeCallBack
 import com.yy.mobile.util.log.MLog
 
 /**

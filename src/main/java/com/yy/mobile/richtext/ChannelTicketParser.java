@@ -2,6 +2,9 @@ package com.yy.mobile.richtext;
 
 import com.yy.mobile.util.log.MLog;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -43,5 +46,54 @@ public class ChannelTicketParser {
             }
         }
         return newMsg;
+    }
+
+    /**
+     * One channel ticket in a message: its place in the text and the channel it leads to. A
+     * ticket without a sub channel has subSid 0.
+     */
+    public static class TicketInfo {
+        public final int start;
+        public final int end;
+        public final long sid;
+        public final long subSid;
+
+        public TicketInfo(int start, int end, long sid, long subSid) {
+            this.start = start;
+            this.end = end;
+            this.sid = sid;
+            this.subSid = subSid;
+        }
+    }
+
+    /**
+     * Finds the tickets of both forms, yy://pd-<sid>[/[<subSid>]] and the old yy://<sid>, in text
+     * order, with places in the given text. A ticket whose ids are not numbers is skipped.
+     */
+    public static List<TicketInfo> parseChannelTicket(CharSequence msg) {
+        List<TicketInfo> tickets = new ArrayList<>();
+        if (msg == null) {
+            return tickets;
+        }
+        Matcher air = AIR_TICKET_PATTERN.matcher(msg);
+        while (air.find()) {
+            String sid = air.group(6) != null ? air.group(6) : air.group(7);
+            addTicket(tickets, air.start(), air.end(), sid, air.group(9));
+        }
+        Matcher old = CHANNEL_TICKET_PATTERN.matcher(msg);
+        while (old.find()) {
+            addTicket(tickets, old.start(), old.end(), old.group(3), null);
+        }
+        Collections.sort(tickets, (a, b) -> a.start - b.start);
+        return tickets;
+    }
+
+    private static void addTicket(List<TicketInfo> tickets, int start, int end, String sid, String subSid) {
+        try {
+            tickets.add(new TicketInfo(start, end, Long.parseLong(sid.trim()),
+                    subSid == null ? 0 : Long.parseLong(subSid.trim())));
+        } catch (NumberFormatException e) {
+            MLog.error("[ChannelAirTicketParser]", "[parseChannelTicket] bad ticket: " + e);
+        }
     }
 }

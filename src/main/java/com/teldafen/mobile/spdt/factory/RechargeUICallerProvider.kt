@@ -9,7 +9,7 @@ import com.teldafen.mobile.spdt.annotation.SpdtIndex
 import com.yy.mobile.pay.DefaultRechargeUICaller
 import com.yy.mobile.pay.OPRechargeUICaller
 import com.yy.mobile.pay.RechargeUICaller
-import com.yy.mobile.pay.VvRechargeUICaller
+import com.yy.mobile.pay.VivoRechargeUICaller
 import com.yy.mobile.pay.WebRechargeUICaller
 
 @SpdtIndex(clsName = "com.yy.mobile.pay.RechargeUICaller")
@@ -20,7 +20,7 @@ class RechargeUICallerProvider : SpdtFactory<RechargeUICaller> {
             Flavor170Mp::class -> WebRechargeUICaller()
             // Only the Alt Vv flavor is mapped; Flavor193Vv is not listed and falls to
             // DefaultRechargeUICaller.
-            Flavor193VvAlt::class -> VvRechargeUICaller()
+            Flavor193VvAlt::class -> VivoRechargeUICaller()
             Flavor236Op::class -> OPRechargeUICaller()
             else -> DefaultRechargeUICaller()
         }

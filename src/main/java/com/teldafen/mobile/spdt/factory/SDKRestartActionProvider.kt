@@ -15,11 +15,11 @@ import com.yy.mobile.model.startup.RestartUnionSDK
 class SDKRestartActionProvider : SpdtFactory<RestartUnionSDK.SDKRestartAction> {
     override fun create(): RestartUnionSDK.SDKRestartAction? {
         return when(ServiceLocator.currentFlavor()::class) {
-            Flavor170Mp::class -> RestartUnionSDK.MpSdkRestartAction()
-            Flavor193VvAlt::class -> RestartUnionSDK.VvSdkRestartAction()
+            Flavor170Mp::class -> RestartUnionSDK.MPYYSDKRestartAction()
+            Flavor193VvAlt::class -> RestartUnionSDK.VVYYSDKRestartAction()
             // Flavors other than Mp and the two Vv ones get null, so no restart action is
             // supplied.
-            Flavor193Vv::class -> RestartUnionSDK.VvSdkRestartAction()
+            Flavor193Vv::class -> RestartUnionSDK.VVYYSDKRestartAction()
             else -> null
         }
     }

@@ -20,7 +20,7 @@ public class PushAlertConfig extends BaseConfig  {
 
     @Override
     public DataParser<PushAlertData> dataParser() {
-        return new PushAlertConf.Parser();
+        return new PushAlertConf$Parser();
     }
 
     /**

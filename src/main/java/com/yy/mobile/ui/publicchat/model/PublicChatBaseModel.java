@@ -287,7 +287,7 @@ public class PublicChatBaseModel implements PublicChatParseManager.ParseListener
         return parser.historyType;
     }
 
-    public com.yy.mobile.richtext.AirSpanFilter.OnAirSpanClickListener getAirSpanClickListener() {
+    public com.yy.mobile.richtext.AirTicketFilter.AirSpanClickListener getAirSpanClickListener() {
         return parser.airSpanClickListener;
     }
 }

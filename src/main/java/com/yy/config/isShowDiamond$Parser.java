@@ -1,0 +1,29 @@
+package com.yy.config;
+
+import com.example.configcenter.DataParser;
+import com.example.configcenter.Publess;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class isShowDiamond$Parser implements DataParser<IsShowDiamondTypeData> {
+
+    @Override
+    public IsShowDiamondTypeData parse(Map<String, String> data) {
+        Publess.gson();
+        IsShowDiamondTypeData result = new IsShowDiamondTypeData();
+        // A missing key or bad JSON leaves the default value.
+        String json = data.get("isShowDiamond");
+        if (json != null) {
+            try {
+                JSONObject jsonObj = new JSONObject(json);
+                result.parser(Integer.parseInt(jsonObj.getString("isOpen")));
+            } catch (JSONException e) {
+                Publess.logger().e(e);
+            }
+        }
+        return result;
+    }
+}

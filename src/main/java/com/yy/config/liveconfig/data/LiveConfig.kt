@@ -1,0 +1,7 @@
+package com.yy.config.liveconfig.data
+
+/**
+ * A kind of config that the live config server sends as a list; LiveConfigRepo asks for one kind
+ * by its class.
+ */
+interface LiveConfig

@@ -181,7 +181,7 @@ public class PerfMonitorConfig {
         if (!isDevRelease) {
             VersionUtils.VersionInfo verInfo = VersionUtils.getLocalVer(BasicConfig.getInstance().getAppContext());
             if (verInfo != null) {
-                isDevRelease = verInfo.isDevVersion;
+                isDevRelease = verInfo.isDevVersion();
             }
         }
 

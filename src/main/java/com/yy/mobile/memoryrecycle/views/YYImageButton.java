@@ -79,6 +79,13 @@ public class YYImageButton extends AppCompatImageButton implements Recyclable {
         return super.getBackground();
     }
 
+    /**
+     * Returns the image drawable, as getBackgroundInner returns the background.
+     */
+    public Drawable getImageDrawableInner() {
+        return super.getDrawable();
+    }
+
     @Override
     public boolean isAttachToWindow() {
         return mIsAttachToWindow;

@@ -35,7 +35,7 @@ import com.yy.mobile.ylink.bridge.CoreApiManager
 import com.yy.mobile.ylink.bridge.coreapi.BaseActivityApi
 import com.garvato.core.channel.ChannelInfo
 import com.garvato.core.CoreManagerBase
-import com.garvato.core.mobilelive.IMobileLiveCore
+import com.garvato.core.mobilelive.MobileLiveCore
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -104,7 +104,7 @@ class OPProgramInfoComponent: ProgramInfoFragment() {
         // once-per-channel window flags.
         onJoinChannelSuccessAbstract(null)
 
-        var core: IMobileLiveCore = CoreManagerBase.getCore(IMobileLiveCore::class.java)
+        var core: MobileLiveCore = CoreManagerBase.getCore(MobileLiveCore::class.java)
         // the fans club icon is only shown right away when the logged-in user is live
         val hideFansClubView = !core.isLoginUserMobileLive()
 

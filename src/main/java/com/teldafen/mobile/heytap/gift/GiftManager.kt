@@ -3,7 +3,7 @@ package com.teldafen.mobile.heytap.gift
 import com.garvato.core.CoreFactory
 import com.garvato.core.gift.GiftConfigItemBase
 import com.garvato.core.gift.GiftConfigParser
-import com.garvato.core.gift.IGiftCore
+import com.garvato.core.gift.GiftCore
 
 class GiftManager private constructor() {
     var mGiftSelectRecorder: GiftSelectRecorder? = null
@@ -22,7 +22,7 @@ class GiftManager private constructor() {
         if (type == 0) {
             allItems.addAll(GiftConfigParser.getInstance().getPaidGiftsByCategory("1"))
         } else {
-            allItems.addAll(CoreFactory.getCore(IGiftCore::class.java).giftContainer.freeGift)
+            allItems.addAll(CoreFactory.getCore(GiftCore::class.java).giftContainer.freeGift)
         }
         return allItems
     }

@@ -24,7 +24,7 @@ class OPDialogApi {
 
         // Only one dialog at a time. While the shown flag is set, the request is only logged, and
         // the caller still gets a result.
-        if (OPDialogCommond.isOPDialogCommondShow) {
+        if (OPDialogCommond.IsOPDialogCommondShow) {
             MLog.info(TAG, "OPDialog is show or contextHolder is null")
         } else {
             val jsonObject =  JSONObject(param)

@@ -23,7 +23,7 @@ class OPSubscribeApi {
     /**
      * 订阅指定主播
      */
-    @JsMethod(methodName = "opSubscribe", pI = "data", pJ = "关注指定 uid OPPO用户，如果没有uid参数，那么会尝试关注当前直播间的开播主播")
+    @JsMethod(methodName = "opSubscribe", module = "data", description = "关注指定 uid OPPO用户，如果没有uid参数，那么会尝试关注当前直播间的开播主播")
     @SuppressLint("CheckResult")
     fun subscribe2(
         @Param(type = ParamType.JSON_PARAM) json: String,

@@ -28,19 +28,19 @@ class OPPKComponentViewProxy(context: FragmentActivity, handler: SafeDispatchHan
     }
 
     override fun generatePKComponentView(): View {
-        // With attachToRoot set to true, the layout is added to pkRootView, and the call returns
-        // pkRootView rather than the inflated layout.
-        return inflater.inflate(R.layout.op_layout_pkcomponent, pkRootView, true)
+        // With attachToRoot set to true, the layout is added to pkContainer, and the call returns
+        // pkContainer rather than the inflated layout.
+        return inflater.inflate(R.layout.op_layout_pkcomponent, pkContainer, true)
     }
 
     override fun onPkBarOrientationChanged() {
         MLog.info(TAG, "onPkBarOrientationChanged")
-        pkBar = pkView.findViewById(R.id.pk_layout)
+        pkBarLayout = pkView.findViewById(R.id.pk_layout)
         // The cast requires pk_layout to sit inside a RelativeLayout. Assigning params back
         // afterwards is what applies the new margin.
-        var params = pkBar.layoutParams as RelativeLayout.LayoutParams
+        var params = pkBarLayout.layoutParams as RelativeLayout.LayoutParams
         changeLayoutParams(params)
-        pkBar.layoutParams = params
+        pkBarLayout.layoutParams = params
     }
 
     private fun changeLayoutParams(params :RelativeLayout.LayoutParams) {

@@ -6,7 +6,7 @@ import com.yy.mobile.util.log.MLog
 import com.yy.mobile.util.pref.CommonPref
 import com.garvato.core.CoreFactory
 import com.garvato.core.CoreManagerBase
-import com.garvato.core.mobilelive.IMobileLiveCore
+import com.garvato.core.mobilelive.MobileLiveCore
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -26,7 +26,7 @@ class TipsShowManager {
         get() = CommonPref.getInstance()
 
     private val isLoginUserMobileLive
-        get() = CoreFactory.getCore(IMobileLiveCore::class.java).isLoginUserMobileLive
+        get() = CoreFactory.getCore(MobileLiveCore::class.java).isLoginUserMobileLive
 
     private val currentAnchorUid
         get() = CoreManagerBase.getChannelLinkCore().currentTopMicId

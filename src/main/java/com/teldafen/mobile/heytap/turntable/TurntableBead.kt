@@ -58,23 +58,23 @@ open class TurntableBead(necklace: Necklace, contextContainer: ContextContainer,
      * Returns null when there is no activity, so no view is built.
      */
     override fun onCreateView(): View? {
-        val activity = contextContainer.activity
+        val activity = getContextContainer().activity
         if (activity != null) {
             val view = ImageView(activity)
             // Square 32dp icon, for example 96px at density 3.
-            val minSize = DensityUtil2.dip2px(contextContainer.activity, 32F)
+            val minSize = DensityUtil2.dip2px(getContextContainer().activity, 32F)
             view.layoutParams = ViewGroup.LayoutParams(minSize, minSize)
-            Glide.with(activity).load(beadsConfig.img).into(view)
+            Glide.with(activity).load(getBeadsConfig().img).into(view)
             view.setOnClickListener {
                 // 上报
                 HiidoStatisticReporter.instance.reportClickTurnTableIcon()
                 // 开始拉页面
-                if (NetworkUtils2.isNetworkAvailable(contextContainer.activity)) {
+                if (NetworkUtils2.isNetworkAvailable(getContextContainer().activity)) {
                     // 打开转盘
                     openTurntableUI()
                 } else {
                     // With no network the turntable is not opened; only a toast is shown.
-                    ToastCompat.makeText(contextContainer.activity as Context, "网络异常", Toast.LENGTH_SHORT).show()
+                    ToastCompat.makeText(getContextContainer().activity as Context, "网络异常", Toast.LENGTH_SHORT).show()
                 }
             }
             return view
@@ -102,7 +102,7 @@ open class TurntableBead(necklace: Necklace, contextContainer: ContextContainer,
             // Looks for an existing popup by tag first, so repeated taps reuse it instead of
             // stacking new dialogs.
             var turntableComponent : Fragment? =
-                contextContainer.childFragmentManager?.findFragmentByTag(TurntableComponent.TAG)
+                getContextContainer().childFragmentManager?.findFragmentByTag(TurntableComponent.TAG)
             if (turntableComponent == null) {
                 turntableComponent = TurntableComponent.newInstance()
             }
@@ -110,14 +110,14 @@ open class TurntableBead(necklace: Necklace, contextContainer: ContextContainer,
                 // Showing a fragment that is already added would fail, so show() is skipped in
                 // that case.
                 if (!it.isAdded) {
-                    it.show(contextContainer.childFragmentManager, TurntableComponent.TAG)
+                    it.show(getContextContainer().childFragmentManager, TurntableComponent.TAG)
                 }
             }
         } else {
             //登录
             if (CoreApiManager.getInstance().getApi(BaseFragmentApi::class.java) != null) {
                 (CoreApiManager.getInstance().getApi(BaseFragmentApi::class.java)!!)
-                    .showLoginDialog(contextContainer.activity!!)
+                    .showLoginDialog(getContextContainer().activity!!)
             }
         }
     }

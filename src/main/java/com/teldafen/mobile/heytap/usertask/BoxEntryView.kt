@@ -68,11 +68,11 @@ class BoxEntryView(context: Context, attrs: AttributeSet?) : FrameLayout(context
         tv_get.hide()
         iv_red_dot.hide()
         iv_box_icon.setImageResource(R.drawable.ic_box_close)
-        circle_progress.setProgress(currentProgress)
+        circle_progress.setProgress(currentProgress.toFloat())
         circle_progress.cancelAnimator()
         // Animates the ring up to 100 from the value set above, with the duration in milliseconds;
         // for example, 30 seconds becomes 30000.
-        circle_progress.setProgress(100, countDownSec * 1000)
+        circle_progress.setProgress(100, countDownSec * 1000L)
         // When the countdown ends, play the box-opening animation, then notify the caller
         circle_progress.setCountDownListener(object : CircularProgressView.CountDownListener {
             override fun onComplete() {

@@ -222,7 +222,7 @@ class AudienceFansClubDialog : BasePopupComponent() {
         RSFontUtil.setFont(requireView().findViewById<TextView>(R.id.daily_task_title), true)
         RSFontUtil.setFont(requireView().findViewById<TextView>(R.id.add_task_title), true)
         RSFontUtil.setFont(
-            requireView().findViewById(R.id.weekdouble_task_tag),
+            requireView().findViewById<TextView>(R.id.weekdouble_task_tag),
             true
         )
         RSFontUtil.setFont(button_renew_club, true)
@@ -237,7 +237,7 @@ class AudienceFansClubDialog : BasePopupComponent() {
                 this.anchorUid = mAnchorUid.toString()
                 dismissAllowingStateLoss()
                 FansclubMedalManagerComponent.newInstance(this)
-                    .show(fragmentManager, "FansclubMedalManagerComponent")
+                    .show(fragmentManager!!, "FansclubMedalManagerComponent")
             }
 
         }
@@ -248,7 +248,7 @@ class AudienceFansClubDialog : BasePopupComponent() {
             }
             dismissAllowingStateLoss()
             RankWebComponent.newInstance(mFansClubBean?.detailUrl ?: "", "粉丝团规则说明", true, false, "")
-                .show(fragmentManager, "RankWebComponent")
+                .show(fragmentManager!!, "RankWebComponent")
         }
 
         button_renew_club?.setOnClickListener {
@@ -261,7 +261,7 @@ class AudienceFansClubDialog : BasePopupComponent() {
             // Confirm sends the open-club request through OpenFanClubAction; cancel does nothing.
             val tipsDialog = SecondConfirmationDialog.newInstance(SecondConfirmationType.renewal)
             tipsDialog.setClicklistner(OpenFanClubAction(tipsDialog), NoopClickAction)
-            tipsDialog.show(this@AudienceFansClubDialog.fragmentManager, AudienceFansClubDialog.TAG)
+            tipsDialog.show(this@AudienceFansClubDialog.fragmentManager!!, AudienceFansClubDialog.TAG)
         }
 
         mFansRank?.setOnClickListener {
@@ -275,8 +275,8 @@ class AudienceFansClubDialog : BasePopupComponent() {
                     "2、第一名的主播将获得一条世界横幅展示。"
             RankWebComponent.newInstance(mFansClubBean?.weekRankUrl ?: "", "粉丝团周榜", true, true, explanationContent)
                 .apply {
-                    setExplanationTitle("粉丝团周榜")
-                }.show(fragmentManager, "RankWebComponent")
+                    explanationTitle = "粉丝团周榜"
+                }.show(fragmentManager!!, "RankWebComponent")
 
         }
 
@@ -287,7 +287,7 @@ class AudienceFansClubDialog : BasePopupComponent() {
 
         // The dividing line shows once the task list is scrolled at least 8dp (24 px at density
         // 3.0) and hides above that. Visibility is only written when it changes.
-        requireView().findViewById<ObservableScrollView>(R.id.fans_task_container_sv).setScrollChangeListener(object :
+        requireView().findViewById<ObservableScrollView>(R.id.fans_task_container_sv).scrollChangeListener = object :
             OnScrollChangedListener {
             override fun onScrollChanged(scrollView: ObservableScrollView, x: Int, y: Int, oldx: Int, oldy: Int) {
                 val scrollMax = DisplayUtils2.convertDpToPixel(8f, BasicConfig.getInstance().appContext).toInt()
@@ -303,7 +303,7 @@ class AudienceFansClubDialog : BasePopupComponent() {
                     }
                 }
             }
-        })
+        }
     }
 
     /**
@@ -322,7 +322,7 @@ class AudienceFansClubDialog : BasePopupComponent() {
             false,
             ""
         )
-            .show(fragmentManager, "RankWebComponent")
+            .show(fragmentManager!!, "RankWebComponent")
     }
 
 

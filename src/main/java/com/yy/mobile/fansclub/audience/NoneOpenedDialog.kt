@@ -145,11 +145,11 @@ class NoneOpenedDialog : BasePopupComponent() {
         initListeners()
         // The observer is tied to this fragment's lifecycle. A null config posted to the LiveData
         // throws here because of the !!.
-        mViewModel.getMAudienceFanclubInfoLiveData().observe(this, Observer { fansClubBean: FansClubConfig? ->
+        mViewModel.mAudienceFanclubInfoLiveData.observe(this, Observer { fansClubBean: FansClubConfig? ->
             this.fansClubBean = fansClubBean!!
             refreshViewOnDataBack(this.fansClubBean)
         })
-        mViewModel.getMAnchorLiveIsEnd().observe(this, Observer { aBoolean: Boolean? -> if (aBoolean!!) dismissAllowingStateLoss() })
+        mViewModel.mAnchorLiveIsEnd.observe(this, Observer { aBoolean: Boolean? -> if (aBoolean!!) dismissAllowingStateLoss() })
         // The page request goes out only after both observers are attached. Its reply reaches this
         // dialog through the view model's LiveData.
         CoreManager.getCore(FansClubCore::class.java).onMobUserFanclubPageReq(LoginUtil.getUid(), CoreManager.getChannelLinkCore().currentTopMicId)
@@ -199,7 +199,7 @@ class NoneOpenedDialog : BasePopupComponent() {
             // This dialog is dismissed first and the medal manager is then shown on the same
             // fragment manager.
             dismissAllowingStateLoss()
-            FansclubMedalManagerComponent.newInstance(info).show(fragmentManager, "FansclubMedalManagerComponent")
+            FansclubMedalManagerComponent.newInstance(info).show(fragmentManager!!, "FansclubMedalManagerComponent")
         }
     }
     private val helpListener: View.OnClickListener = object : View.OnClickListener {
@@ -211,7 +211,7 @@ class NoneOpenedDialog : BasePopupComponent() {
             RankWebComponent.newInstance(
                 fansClubBean?.detailUrl?:"", "粉丝团规则说明"
                 , true, false, "")
-                .show(fragmentManager, "RankWebComponent")
+                .show(fragmentManager!!, "RankWebComponent")
         }
     }
     private val go2OpenListener: View.OnClickListener = object : View.OnClickListener {
@@ -242,7 +242,7 @@ class NoneOpenedDialog : BasePopupComponent() {
                 },
                 { }
             )
-            dialog.show(fragmentManager, "FansClubMgr_openComfireDialog")
+            dialog.show(fragmentManager!!, "FansClubMgr_openComfireDialog")
         }
     }
     private val rankListListener: View.OnClickListener = object : View.OnClickListener {
@@ -252,7 +252,7 @@ class NoneOpenedDialog : BasePopupComponent() {
             RankWebComponent.newInstance(
                 fansClubBean?.intimatelistUrl?:"", "粉丝团成员(" + fansClubBean?.clubInfo?.fansCount + ")"
                 , true, false, "")
-                .show(fragmentManager, "RankWebComponent")
+                .show(fragmentManager!!, "RankWebComponent")
         }
     }
 
@@ -264,7 +264,7 @@ class NoneOpenedDialog : BasePopupComponent() {
                 true, true,
                 "1、本周榜于每周日21:00进行结算，并于次日00:00恢复数据统计。\n" +
                     "2、第一名的主播将获得一条世界横幅展示。")
-                .apply { explanationTitle = "粉丝团周榜" }.show(fragmentManager, "RankWebComponent")
+                .apply { explanationTitle = "粉丝团周榜" }.show(fragmentManager!!, "RankWebComponent")
         }
     }
 

@@ -141,10 +141,10 @@ class FansClubMedalsManagerView : FrameLayout {
     }
 
     private fun setFont() {
-        RSFontUtil.instance
+        RSFontUtil
                 .setFont(findViewById<TextView>(R.id.text_fans_manage_title), true)
-        RSFontUtil.instance.setFont(findViewById<TextView>(R.id.empty_lineOneTv), false)
-        RSFontUtil.instance.setFont(findViewById<TextView>(R.id.empty_lineTwoTv), false)
+        RSFontUtil.setFont(findViewById<TextView>(R.id.empty_lineOneTv), false)
+        RSFontUtil.setFont(findViewById<TextView>(R.id.empty_lineTwoTv), false)
     }
 
     // Must run before onCreateDataListener and clearData, which use the adapter this sets up.

@@ -140,7 +140,7 @@ class FansclubMedalManagerComponent : BasePopupComponent() {
                 })
                 // Shown through this component's fragmentManager before this component dismisses
                 // itself.
-                show(this@FansclubMedalManagerComponent.fragmentManager,"SecondConfirmationDialog")
+                show(this@FansclubMedalManagerComponent.fragmentManager!!,"SecondConfirmationDialog")
                 this@FansclubMedalManagerComponent.dismissAllowingStateLoss()
             }
         }

@@ -21,7 +21,7 @@ import com.yy.mobile.util.SafeDispatchHandler
 import com.yy.mobile.util.StringUtils2
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreFactory
-import com.garvato.core.mobilelive.IMobileLiveCore
+import com.garvato.core.mobilelive.MobileLiveCore
 
 class OPPKBroadcastModule : LayoutModule() {
 
@@ -131,9 +131,9 @@ class OPPKBroadcastModule : LayoutModule() {
 
     private fun changeLayoutParam(){
         val rlp = mRootView.layoutParams as RelativeLayout.LayoutParams
-        val mCore = CoreFactory.getCore(IMobileLiveCore::class.java)
+        val mCore = CoreFactory.getCore(MobileLiveCore::class.java)
         val isPortrait = mCore.isLoginUserMobileLive
-        val top = VideoCompatConstants.VIDEO_TOP_MARGIN_DP - 79
+        val top = VideoCompatConstants.videoMarginTopDp - 79
         // Worked example: a 1080 px wide screen adds 810 px (3/4 of the width) to the dp-based
         // offset. The status bar height is subtracted only when isPortrait is false.
         rlp.topMargin = (top * Resources.getSystem().displayMetrics.density).toInt() +

@@ -23,14 +23,14 @@ import com.teldafen.mobile.heytap.pk.mvp.AvatarUrlEvent
 import com.teldafen.mobile.heytap.pk.util.SvgaEntityLoader
 import com.yy.android.sniper.annotation.inject.BusEvent
 import com.yy.android.sniper.api.event.EventBinder
-import com.yy.mobile.channelpk.coremodule.core.IChannelPKCore
+import com.yy.mobile.channelpk.coremodule.core.ChannelPkService
 import com.yy.mobile.channelpk.ui.module.base.LayoutModule
 import com.yy.mobile.ui.meidabasicvideoview.compat.layout2.VideoCompatConstants
 import com.yy.mobile.util.DisplayUtils2
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.CoreFactory
-import com.garvato.core.mobilelive.IMobileLiveCore
+import com.garvato.core.mobilelive.MobileLiveCore
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -68,8 +68,8 @@ class OPPKChannelMvpSvgaModule : LayoutModule() {
         super.onViewCreated(view)
         // Replays the animation if the core already holds an avatar URL, for example when the
         // event fired before this view existed.
-        val channelPkCore = CoreManagerBase.getCore(IChannelPKCore::class.java)
-        val mvpAvatarUrl = channelPkCore.channelPkInfo.mvpAvatarUrl
+        val channelPkCore = CoreManagerBase.getCore(ChannelPkService::class.java)
+        val mvpAvatarUrl = channelPkCore.channelPkInfo.pkWinLabel
         MLog.info(TAG, "onViewCreated mvpAvatarUrl = $mvpAvatarUrl")
         if (mvpAvatarUrl.isNotEmpty()) {
             onChannelMvpSvgaPlay(AvatarUrlEvent(mvpAvatarUrl))
@@ -165,7 +165,7 @@ class OPPKChannelMvpSvgaModule : LayoutModule() {
     private fun SVGAImageView.playSvga(svgaPath: String, dynamicEntity: SVGADynamicEntity) {
         // Cancels earlier loads so only the latest result reaches the view.
         mDisposables.clear()
-        mDisposables.add(SvgaEntityLoader.instance.loadSVGADynamicEntity(svgaPath)
+        mDisposables.add(SvgaEntityLoader.loadSVGADynamicEntity(svgaPath)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SvgaReadyConsumer(this, dynamicEntity), ErrorConsumer))
@@ -179,13 +179,13 @@ class OPPKChannelMvpSvgaModule : LayoutModule() {
     private fun changeLayoutParam(){
         val rlp = mRootView.layoutParams as RelativeLayout.LayoutParams
         rlp.addRule(RelativeLayout.CENTER_HORIZONTAL)
-        val mCore = CoreFactory.getCore(IMobileLiveCore::class.java)
+        val mCore = CoreFactory.getCore(MobileLiveCore::class.java)
         val isPortrait = mCore.isLoginUserMobileLive
         // Example: with a 1080 px screen at density 3, the height is 810 - 126 = 684 px.
         val height = (DisplayUtils2.getScreenWidth(mContext.get()).toFloat() * 3 / 4).toInt()
         rlp.height = height - (42 * Resources.getSystem().displayMetrics.density).toInt()
         // Subtracts the status bar height only when isPortrait is false.
-        rlp.topMargin = (VideoCompatConstants.VIDEO_TOP_MARGIN_DP * Resources.getSystem().displayMetrics.density).toInt() -
+        rlp.topMargin = (VideoCompatConstants.videoMarginTopDp * Resources.getSystem().displayMetrics.density).toInt() -
                 if (!isPortrait) ImmersionBar.getStatusBarHeight(activity) else 0
         mRootView.layoutParams = rlp
     }

@@ -14,7 +14,7 @@ import com.yy.mobile.util.ScreenUtil
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreFactory
 import com.garvato.core.CoreManagerBase
-import com.garvato.core.mobilelive.IMobileLiveCore
+import com.garvato.core.mobilelive.MobileLiveCore
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -36,7 +36,7 @@ class OPPKFocusModule : PKFocusModule() {
 
     override fun onViewCreated(view: View?) {
         super.onViewCreated(view)
-        val core: IMobileLiveCore = CoreFactory.getCore(IMobileLiveCore::class.java)
+        val core: MobileLiveCore = CoreFactory.getCore(MobileLiveCore::class.java)
         // When false, the root view keeps the visibility the parent set, and no click handler or
         // state query is installed.
         if (core.isLoginUserMobileLive) {
@@ -77,7 +77,7 @@ class OPPKFocusModule : PKFocusModule() {
     override fun onOrientationChanged(isLandscape: Boolean) {
         super.onOrientationChanged(isLandscape)
         val params = mRootView.layoutParams as RelativeLayout.LayoutParams
-        val core: IMobileLiveCore = CoreFactory.getCore(IMobileLiveCore::class.java)
+        val core: MobileLiveCore = CoreFactory.getCore(MobileLiveCore::class.java)
         // Margins change only in mobile-live mode; otherwise the existing params are assigned back
         // unchanged.
         if (core.isLoginUserMobileLive) {

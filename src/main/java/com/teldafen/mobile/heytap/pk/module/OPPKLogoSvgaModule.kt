@@ -6,13 +6,13 @@ import android.widget.RelativeLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.teldafen.mobile.heytap.pk.R
 import com.teldafen.mobile.heytap.pk.view.OPPKLogoView
-import com.yy.mobile.channelpk.coremodule.core.IChannelPKCore
+import com.yy.mobile.channelpk.coremodule.core.ChannelPkService
 import com.yy.mobile.channelpk.ui.module.base.LayoutModule
 import com.yy.mobile.ui.meidabasicvideoview.compat.layout2.VideoCompatConstants
 import com.yy.mobile.util.DisplayUtils2
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreFactory
-import com.garvato.core.mobilelive.IMobileLiveCore
+import com.garvato.core.mobilelive.MobileLiveCore
 
 /**
  * PK LOGO SVGA动画模块
@@ -64,15 +64,15 @@ class OPPKLogoSvgaModule : LayoutModule() {
             // This is set before the null check, so a missing view still uses up this PK's one
             // play.
             isShowed = true
-            val core: IChannelPKCore = CoreFactory.getCore(IChannelPKCore::class.java)
+            val core: ChannelPkService = CoreFactory.getCore(ChannelPkService::class.java)
             val pkInfo = core.getChannelPkInfo()
             svga_view?.let {
                 it.startPlay(
                     pkInfo.type,
-                    pkInfo.lnick,
-                    pkInfo.rnick,
-                    pkInfo.lhead_url,
-                    pkInfo.rhead_url
+                    pkInfo.lNick,
+                    pkInfo.rNick,
+                    pkInfo.lHeadUrl,
+                    pkInfo.rHeadUrl
                 ) {
                     // After playback the reference is cleared, so showLogoSvga plays nothing until
                     // onViewCreated sets it again.
@@ -93,7 +93,7 @@ class OPPKLogoSvgaModule : LayoutModule() {
 
     private fun changeLayoutParam() {
         val params: RelativeLayout.LayoutParams = mRootView.layoutParams as RelativeLayout.LayoutParams
-        val core: IMobileLiveCore = CoreFactory.getCore(IMobileLiveCore::class.java)
+        val core: MobileLiveCore = CoreFactory.getCore(MobileLiveCore::class.java)
         // The subtracted amounts are dp and are scaled by density below. Example: a layoutHeight
         // of 300 gives 148dp, which is 444px at density 3.
         val currentHeight = VideoCompatConstants.layoutHeight - 104 - 12 - 36

@@ -14,8 +14,8 @@ import com.teldafen.mobile.heytap.pk.mvp.PkNotifyProxy
 import com.yy.android.sniper.annotation.inject.BusEvent
 import com.yy.android.sniper.api.event.EventBinder
 import com.yy.mobile.EventBus
-import com.yy.mobile.channelpk.coremodule.bean.ChannelPkInfo
-import com.yy.mobile.channelpk.coremodule.core.IChannelPKCore
+import com.yy.mobile.channelpk.coremodule.model.ChannelPkNotifyInfo
+import com.yy.mobile.channelpk.coremodule.core.ChannelPkService
 import com.yy.mobile.channelpk.coremodule.event.PkOpenToggle
 import com.yy.mobile.channelpk.coremodule.event.PkPropListEvent
 import com.yy.mobile.channelpk.coremodule.event.PkSeatShowEvent
@@ -25,7 +25,7 @@ import com.yy.mobile.util.DisplayUtils2
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreFactory
 import com.garvato.core.CoreManagerBase
-import com.garvato.core.mobilelive.IMobileLiveCore
+import com.garvato.core.mobilelive.MobileLiveCore
 
 /**
  * MVP seat area of a PK. It resets seats for each PK and reacts to bus events with the props
@@ -51,7 +51,7 @@ class OPPKMvpSeatModule : LayoutModule() {
         super.onViewCreated(view)
         MLog.info(TAG, "onViewCreated")
         // Gives the PK core this module's notify proxy as soon as the view exists.
-        CoreManagerBase.getCore(IChannelPKCore::class.java).setNotifyProxy(notifyProxy)
+        CoreManagerBase.getCore(ChannelPkService::class.java).setNotifyProxy(notifyProxy)
         mvpSeatView = view?.findViewById(R.id.pk_mvp_seat_view)
     }
     override fun onOrientationChanged(isLandscape: Boolean) {
@@ -84,8 +84,8 @@ class OPPKMvpSeatModule : LayoutModule() {
 
     private fun resetMvpSeat() {
         val pkService =
-            CoreManagerBase.getCore(IChannelPKCore::class.java)
-        val channelPkInfo: ChannelPkInfo? = pkService.getChannelPkInfo()
+            CoreManagerBase.getCore(ChannelPkService::class.java)
+        val channelPkInfo: ChannelPkNotifyInfo? = pkService.getChannelPkInfo()
         // When there is no PK info, only the view is reset.
         if (channelPkInfo != null) {
             // These writes go to the core's shared object, so every other reader of the PK info
@@ -112,7 +112,7 @@ class OPPKMvpSeatModule : LayoutModule() {
 
         val dialog: MvpCommonDialog = MvpWinnerPropsDialog.newInstance(props)
         // If the context reference has been cleared, a null fragment manager is passed to show.
-        dialog.show(mContext.get()?.supportFragmentManager, "MvpWinnerPropsDialog")
+        dialog.show(mContext.get()?.supportFragmentManager!!, "MvpWinnerPropsDialog")
 
     }
 
@@ -135,8 +135,8 @@ class OPPKMvpSeatModule : LayoutModule() {
             }
         }
         val pkService =
-            CoreManagerBase.getCore(IChannelPKCore::class.java)
-        val channelPkInfo: ChannelPkInfo = pkService.getChannelPkInfo()
+            CoreManagerBase.getCore(ChannelPkService::class.java)
+        val channelPkInfo: ChannelPkNotifyInfo = pkService.getChannelPkInfo()
         // The win label is posted after the seat data has been set.
         EventBus.getDefault().post(AvatarUrlEvent(channelPkInfo.pkWinLabel))
 
@@ -146,7 +146,7 @@ class OPPKMvpSeatModule : LayoutModule() {
      */
     private fun changeLayoutParam() {
         val params: RelativeLayout.LayoutParams = mRootView.layoutParams as RelativeLayout.LayoutParams
-        val core: IMobileLiveCore = CoreFactory.getCore(IMobileLiveCore::class.java)
+        val core: MobileLiveCore = CoreFactory.getCore(MobileLiveCore::class.java)
         // Example: a layoutHeight of 300 gives 258dp, which is 774px at density 3; on a
         // 1080px-wide screen the margin is 810 + 774 = 1584px.
         val currentHeight = VideoCompatConstants.layoutHeight - 42

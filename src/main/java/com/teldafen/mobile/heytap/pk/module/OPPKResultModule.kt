@@ -128,7 +128,7 @@ class OPPKResultModule : LayoutModule() {
 
         // Example: width 1080 px and density 3 give 810 + (videoTopOffsetDp - 86) * 3 px. The dp
         // difference is scaled by the system display density, not the activity's density.
-        margin += ((VideoCompatConstants.videoTopOffsetDp - 86) * Resources.getSystem().displayMetrics.density).toInt()
+        margin += ((VideoCompatConstants.videoMarginTopDp - 86) * Resources.getSystem().displayMetrics.density).toInt()
         // The status bar height is subtracted only when the logged-in user is not live
         // broadcasting.
         if(!isLiveing) {

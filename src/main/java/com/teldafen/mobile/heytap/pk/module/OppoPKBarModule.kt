@@ -3,7 +3,7 @@ package com.teldafen.mobile.heytap.pk.module
 import android.view.View
 import com.teldafen.mobile.heytap.pk.R
 import com.teldafen.mobile.heytap.pk.view.OppoPKBarView
-import com.yy.mobile.channelpk.coremodule.event.RankModeChangedEvent
+import com.yy.mobile.channelpk.coremodule.event.PkOpenSwitch
 import com.yy.mobile.channelpk.ui.module.PKBarModule.PKBarModule
 import com.yy.mobile.channelpk.ui.view.PkBarView
 
@@ -27,7 +27,7 @@ class OppoPKBarModule : PKBarModule() {
         mPkBarView = view?.findViewById<OppoPKBarView>(R.id.view_pk_bar) as PkBarView?
     }
 
-    override fun onModelChange(event: RankModeChangedEvent?) {
+    override fun onModelChange(event: PkOpenSwitch?) {
     }
 
 }

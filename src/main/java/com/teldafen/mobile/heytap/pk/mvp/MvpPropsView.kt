@@ -16,7 +16,7 @@ import com.garvato.core.CoreManager
 class MvpPropsView : LinearLayout {
 
     private var leftMargin = 0f
-    private var propViews = mutableListOf<PropItemView>()
+    private var propViews = mutableListOf<PropsItemView>()
     var isDarkTheme = false
     /**
      * -1 means no item is selected; otherwise it is a position in propViews.
@@ -74,7 +74,7 @@ class MvpPropsView : LinearLayout {
         // meant to run once.
         for (it in propDatas) {
             val propItemView =
-                    PropItemView(context, it, index, itemClickListener)
+                    PropsItemView(context, it, index, itemClickListener)
             // isDarkTheme must be set before this call, because items that already exist are not
             // restyled.
             propItemView.setDarkTheme(isDarkTheme)

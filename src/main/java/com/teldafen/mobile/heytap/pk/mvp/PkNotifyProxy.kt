@@ -9,7 +9,7 @@ import com.yy.mobile.util.StringUtils
 import com.yy.mobile.util.log.MLog
 
 class PkNotifyProxy : PkMvpCallbacks() {
-    override fun onPkMvpPunishToolsNotifyProxy(list: MutableList<ChannelPkToolInfo>) {
+    override fun onPkMvpPunishToolsNotifyProxy(list: List<ChannelPkToolInfo>) {
         // Forwards the punish tool list to EventBus subscribers as a PkPropListEvent.
         EventBus.getDefault().post(PkPropListEvent(list))
     }
@@ -21,8 +21,8 @@ class PkNotifyProxy : PkMvpCallbacks() {
     override fun onMvpIdentityCheck(
         seatUid: Int,
         item: PkMvpSeatRankItem,
-        itemMap: MutableMap<String, String>,
-        extendInfo: MutableMap<String, String>
+        itemMap: Map<String, String>,
+        extendInfo: Map<String, String>
     ): String {
         val pkWin = extendInfo.get("pkWin")
         val pkWmvpUid = extendInfo.get("pkWmvp")
@@ -57,7 +57,7 @@ class PkNotifyProxy : PkMvpCallbacks() {
      * A pkWin that is not 0 gives the winner MVP uid. Otherwise a TMVP team that is not 0 gives
      * the TMVP uid. 0 means neither applies.
      */
-    override fun onMvpUidInRank(extendInfo: MutableMap<String, String>): Long {
+    override fun onMvpUidInRank(extendInfo: Map<String, String>): Long {
         val pkWin: String? = extendInfo.get("pkWin")
 
         val pkWmvpUid: String? = extendInfo.get("pkWmvp")

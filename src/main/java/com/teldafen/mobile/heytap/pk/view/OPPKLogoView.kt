@@ -46,11 +46,11 @@ class OPPKLogoView @JvmOverloads constructor(
 
     private fun initView() {
         LayoutInflater.from(context).inflate(R.layout.op_view_pk_logo, this)
-        tv_left_name.apply { OPFontUtil.instance.setFont(this, true) }
-        tv_right_name.apply { OPFontUtil.instance.setFont(this, true) }
+        tv_left_name.apply { OPFontUtil.setFont(this, true) }
+        tv_right_name.apply { OPFontUtil.setFont(this, true) }
 
-        tv_left_identity.apply { OPFontUtil.instance.setFont(this, false) }
-        tv_right_identity.apply { OPFontUtil.instance.setFont(this, false) }
+        tv_left_identity.apply { OPFontUtil.setFont(this, false) }
+        tv_right_identity.apply { OPFontUtil.setFont(this, false) }
     }
 
     /**
@@ -138,7 +138,7 @@ class OPPKLogoView @JvmOverloads constructor(
      * @param svgaPath svga动画下载地址
      */
     private fun playSvga(svgaView: SVGAImageView, svgaPath: String, onStart: () -> Unit) {
-        mDisposables.add(SvgaEntityLoader.instance.loadSVGADynamicEntity(svgaPath)
+        mDisposables.add(SvgaEntityLoader.loadSVGADynamicEntity(svgaPath)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -47,7 +47,7 @@ class OPCuteNewModel : MedalSpannableModel() {
         if (!StringUtils2.empty(logourl)) {
             // On a cache hit the icon is set straight away. Otherwise a default icon is shown now
             // and the loaded bitmap is set on the same range later.
-            var drawable = ImageLoader2.getBitmapFromCache<Drawable>(logourl, ImageConfigs.smallImageConfig())
+            var drawable: Drawable? = ImageLoader2.getBitmapFromCache(logourl, ImageConfigs.smallImageConfig())
             if (drawable != null) {
                 setDrawable(drawable, stringBuilder, startIndex, endIndex)
             } else {

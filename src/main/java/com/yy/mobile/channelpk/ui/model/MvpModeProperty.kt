@@ -1,7 +1,7 @@
 package com.yy.mobile.channelpk.ui.model
 
 import com.yy.mobile.EventBus
-import com.yy.mobile.channelpk.coremodule.event.MvpModeChangedEvent
+import com.yy.mobile.channelpk.coremodule.event.PkOpenFlag
 import com.yy.mobile.util.log.MLog
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -14,7 +14,7 @@ internal class MvpModeProperty(initialValue: Int) : ObservableProperty<Int>(init
      */
     override fun afterChange(property: KProperty<*>, oldValue: Int, newValue: Int) {
         if (oldValue != newValue) {
-            EventBus.getDefault().post(MvpModeChangedEvent(newValue == 1))
+            EventBus.getDefault().post(PkOpenFlag(newValue == 1))
             MLog.info(PKModelManager.TAG, "mvp mode : $oldValue -> $newValue")
         }
     }

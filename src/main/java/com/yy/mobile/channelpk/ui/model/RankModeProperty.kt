@@ -1,7 +1,7 @@
 package com.yy.mobile.channelpk.ui.model
 
 import com.yy.mobile.EventBus
-import com.yy.mobile.channelpk.coremodule.event.RankModeChangedEvent
+import com.yy.mobile.channelpk.coremodule.event.PkOpenSwitch
 import com.yy.mobile.util.log.MLog
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -14,7 +14,7 @@ internal class RankModeProperty(initialValue: Int) : ObservableProperty<Int>(ini
      */
     override fun afterChange(property: KProperty<*>, oldValue: Int, newValue: Int) {
         if (oldValue != newValue) {
-            EventBus.getDefault().post(RankModeChangedEvent(newValue == 1))
+            EventBus.getDefault().post(PkOpenSwitch(newValue == 1))
             MLog.info(PKModelManager.TAG, "rank mode : $oldValue -> $newValue")
         }
     }

@@ -1,7 +1,7 @@
 package com.yy.mobile.channelpk.ui.model
 
 import com.yy.mobile.EventBus
-import com.yy.mobile.channelpk.coremodule.event.RevengeModeChangedEvent
+import com.yy.mobile.channelpk.coremodule.event.PkOpenToggle
 import com.yy.mobile.util.log.MLog
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -14,7 +14,7 @@ internal class RevengeModeProperty(initialValue: Int) : ObservableProperty<Int>(
      */
     override fun afterChange(property: KProperty<*>, oldValue: Int, newValue: Int) {
         if (oldValue != newValue) {
-            EventBus.getDefault().post(RevengeModeChangedEvent(newValue == 1))
+            EventBus.getDefault().post(PkOpenToggle(newValue == 1))
             MLog.info(PKModelManager.TAG, "revenge mode : $oldValue -> $newValue")
         }
     }

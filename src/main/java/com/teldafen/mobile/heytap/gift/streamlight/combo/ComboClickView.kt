@@ -13,7 +13,7 @@ import com.teldafen.mobile.heytap.utils.OPFontUtils
 import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.util.DisplayUtils2
 import com.garvato.core.CoreManagerBase
-import com.garvato.core.gift.IGiftCore
+import com.garvato.core.gift.GiftCore
 
 /**
  * Vertical combo button with the gift icon above a count label. A click resends the last gift.
@@ -46,10 +46,10 @@ class ComboClickView(context: Context) : LinearLayout(context) {
 
     init {
         setBackgroundResource(R.drawable.op_combo_bg_drawable)
-        // Every click resends the last gift through IGiftCore before notifying clickCallBack,
+        // Every click resends the last gift through GiftCore before notifying clickCallBack,
         // which always receives true.
         setOnClickListener {
-            CoreManagerBase.getCore(IGiftCore::class.java).sendLastGift()
+            CoreManagerBase.getCore(GiftCore::class.java).sendLastGift()
             clickCallBack?.invoke(true)
         }
         orientation = LinearLayout.VERTICAL

@@ -6,7 +6,7 @@ import com.teldafen.mobile.heytap.gift.streamlight.NormalComboInfo
 import com.yy.mobile.EventBus
 import com.yy.mobile.ui.streamlight.SmallComboView2
 import com.garvato.core.CoreManagerBase
-import com.garvato.core.gift.IGiftCore
+import com.garvato.core.gift.GiftCore
 
 /**
  * 小连击控件的控制代码
@@ -45,12 +45,12 @@ class SmallComboController : SmallComboView2 {
 
     /**
      * The margins and viewGroup are not used for layout. The last gift type and count from
-     * IGiftCore are posted on EventBus as NormalComboInfo.
+     * GiftCore are posted on EventBus as NormalComboInfo.
      */
     override fun showSmallCombo(rightMargin: Int, bottomMargin: Int, viewGroup: ViewGroup) {
         rootView = rootView
-        val comboType = CoreManagerBase.getCore(IGiftCore::class.java).lastType
-        val giftNum = CoreManagerBase.getCore(IGiftCore::class.java).lastNum
+        val comboType = CoreManagerBase.getCore(GiftCore::class.java).lastType
+        val giftNum = CoreManagerBase.getCore(GiftCore::class.java).lastNum
         val info = NormalComboInfo(comboType, giftNum)
         EventBus.getDefault().post(info)
     }

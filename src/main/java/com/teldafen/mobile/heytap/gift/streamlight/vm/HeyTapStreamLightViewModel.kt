@@ -21,7 +21,7 @@ import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.gift.GiftConfigParser
 import com.garvato.core.gift.GiftContainer
-import com.garvato.core.gift.IGiftCore
+import com.garvato.core.gift.GiftCore
 
 class HeyTapStreamLightViewModel : ViewModel(), EventCompat {
 
@@ -92,7 +92,7 @@ class HeyTapStreamLightViewModel : ViewModel(), EventCompat {
             // Posted only for a small, non-fast-send gift after the small combo has timed out.
             // onNormalComboInfo on this class receives it.
             if (!isBig && GiftComboController.getInstance().checkSmallComboTimeOut() && !isFastSend) {
-                EventBus.getDefault().post(NormalComboInfo(CoreManagerBase.getCore(IGiftCore::class.java).lastType, CoreManagerBase.getCore(IGiftCore::class.java).lastNum))
+                EventBus.getDefault().post(NormalComboInfo(CoreManagerBase.getCore(GiftCore::class.java).lastType, CoreManagerBase.getCore(GiftCore::class.java).lastNum))
             }
         }
 
@@ -330,7 +330,7 @@ class HeyTapStreamLightViewModel : ViewModel(), EventCompat {
 
                 // Hidden gifts from others never claim a slot because this returns before
                 // setStreamLightState. Only grade 0 entries are released through endStreamLight.
-                val isUnDisplay = CoreManagerBase.getCore(IGiftCore::class.java).isUnDisplay(gift.unDisplayType, 1)
+                val isUnDisplay = CoreManagerBase.getCore(GiftCore::class.java).isUnDisplay(gift.unDisplayType, 1)
                 if (isUnDisplay) {
                     if (isUnDisplay && LoginUtil.getUid() == gift.fromUid) {
                         // 自己送出的礼物照常播放

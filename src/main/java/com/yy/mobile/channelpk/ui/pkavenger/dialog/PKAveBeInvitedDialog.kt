@@ -123,7 +123,7 @@ class PKAveBeInvitedDialog : BasePKAveDialog() {
         mContent?.text =
             String.format("如接受挑战，则下一场欢乐斗你获得%s票以上且净胜%s以上票数，即为守卫成功，将获得守卫勋章。", mAvgMinTicket.toString(), mNetWinPercent.toString() + "%")
         mTitle?.text =
-            String.format("主播 %s 向你发起复仇挑战", TextTruncator.instance.handleMaxText(mRName, 10))
+            String.format("主播 %s 向你发起复仇挑战", TextTruncator.handleMaxText(mRName, 10))
         updateContentSpan()
         // Posts PkEventStop one second after the view is built.
         handler.postDelayed(PostInvitedEventTask, 1000L)

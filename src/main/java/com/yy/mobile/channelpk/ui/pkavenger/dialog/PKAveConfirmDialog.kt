@@ -83,7 +83,7 @@ class PKAveConfirmDialog : BasePKAveDialog() {
             hide()
         }
 
-        val rNick = TextTruncator.instance.handleMaxText(channelPkInfo.rNick, 10)
+        val rNick = TextTruncator.handleMaxText(channelPkInfo.rNick, 10)
 
         // 类型 0：对方已接受；类型 1：自己已接受
         mTitle1?.let {

@@ -151,9 +151,9 @@ public class PkMvpSeatView extends RelativeLayout {
                     PkMvpSeatRankItem rankItem = new PkMvpSeatRankItem();
                     rankItem.isOurTeam = isOurteam;
                     rankItem.rank = i + 1;
-                    rankItem.isFailed = isFailed;
-                    rankItem.isMvp = false;
-                    rankItem.isFirstRank = false;
+                    rankItem.failed = isFailed;
+                    rankItem.mvp = false;
+                    rankItem.firstRank = false;
                     rankItem.isMySelf = false;
 
                     list.add(rankItem);

@@ -52,7 +52,7 @@ class OPSubscribeApi {
         MLog.info(TAG, "expectUid = $expectUid")
         // If neither source gives a positive uid, nothing is subscribed and no callback fires.
         if (expectUid > 0) {
-            val entUserInfo = CoreManagerBase.getCore(ProfileCore::class.java).getUserInfo(expectUid)
+            val entUserInfo = CoreManagerBase.getCore(ProfileCore::class.java).getCachedProfileInfo(expectUid)
             CoreManagerBase.getCore(ChannelRoleService::class.java)
                 .setUserRole(1, expectUid, AnchorInfoJsonBuilder.buildAnchorJson(entUserInfo))
                 .subscribe({

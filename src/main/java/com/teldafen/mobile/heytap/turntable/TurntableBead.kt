@@ -67,7 +67,7 @@ open class TurntableBead(necklace: Necklace, contextContainer: ContextContainer,
             Glide.with(activity).load(getBeadsConfig().img).into(view)
             view.setOnClickListener {
                 // 上报
-                HiidoStatisticReporter.instance.reportClickTurnTableIcon()
+                HiidoStatisticReporter.reportClickTurnTableIcon()
                 // 开始拉页面
                 if (NetworkUtils2.isNetworkAvailable(getContextContainer().activity)) {
                     // 打开转盘

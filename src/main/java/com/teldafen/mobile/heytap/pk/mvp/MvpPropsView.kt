@@ -77,12 +77,12 @@ class MvpPropsView : LinearLayout {
                     PropsItemView(context, it, index, itemClickListener)
             // isDarkTheme must be set before this call, because items that already exist are not
             // restyled.
-            propItemView.setDarkTheme(isDarkTheme)
+            propItemView.isDarkTheme = isDarkTheme
             propItemView.create()
             if (index > 0) {
-                addView(propItemView.getView(), layoutParams)
+                addView(propItemView.view, layoutParams)
             } else {
-                addView(propItemView.getView())
+                addView(propItemView.view)
             }
 
             propViews.add(propItemView)

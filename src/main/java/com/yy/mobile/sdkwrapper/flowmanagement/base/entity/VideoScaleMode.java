@@ -3,11 +3,9 @@ package com.yy.mobile.sdkwrapper.flowmanagement.base.entity;
 import com.yy.yylivekit.model.VideoScale;
 
 /**
- * How a video fills its view: stretched to the view, fitted with black bars, or fitted and then
- * clipped so no bars remain.
+ * How a watched video fills its container; each value maps to the player's VideoScale.
  */
 public enum VideoScaleMode {
-    FILL_PARENT(VideoScale.FillParent),
     ASPECT_FIT(VideoScale.AspectFit),
     CLIP_TO_BOUNDS(VideoScale.ClipToBounds);
 
@@ -17,9 +15,6 @@ public enum VideoScaleMode {
         this.flowScaleMode = flowScaleMode;
     }
 
-    /**
-     * The player's own scale value for this mode.
-     */
     public VideoScale toFlowScaleMode() {
         return flowScaleMode;
     }

@@ -618,7 +618,7 @@ public abstract class MultiItemViewAdapter<T extends BaseDataInfo, H extends Mul
     }
 
     public static abstract class ViewHolder extends RecyclerView.ViewHolder {
-        final ViewDataBinding binding;
+        public final ViewDataBinding binding;
 
         public ViewHolder(ItemEntity itemEntity) {
             // The entity must be a ViewDataBinding, or this cast throws.

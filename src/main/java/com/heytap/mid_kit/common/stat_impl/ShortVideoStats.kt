@@ -6,7 +6,7 @@ import com.heytap.yoli.pluginmanager.plugin_api.constants.PageEnterType
 import com.heytap.yoli.statistic_api.stat.ModelStat
 
 class ShortVideoStats {
-    companion object Reporter {
+    companion object reporter {
         fun statEnterPublisherHome(page: PageEnterType, publisherName: String?, publisherId: String, docID: String?) {
             // Uses the application context, so no Activity is kept by the stat.
             val context = AppContextHolder.getInstance().appContext

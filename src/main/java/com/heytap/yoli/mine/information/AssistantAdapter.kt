@@ -65,7 +65,7 @@ class AssistantAdapter(
     override fun getItemViewType(position: Int): Int {
         // Positions at or past the data size are the footer row after the messages.
         if (position >= mDataList.size) {
-            return dataViewType
+            return getDataViewType()
         }
         val appPushStyle = mDataList[position].appPushStyle
         // A push style other than TEXT or IMAGE falls back to dataViewType, so that message shows
@@ -78,13 +78,13 @@ class AssistantAdapter(
                 picViewType
             }
             else -> {
-                dataViewType
+                getDataViewType()
             }
         }
 
     }
     private fun bindMsg(message: VideoPushMessage, holder: MessageHolder, position: Int) {
-        val bind = holder.getBind()
+        val bind = holder.bind
         bind.msgTv.text = message.content
         // The divider and the detail link appear only when the message has a URL to open.
         bind.divider.visibility = if (TextUtils.isEmpty(message.url)) GONE else VISIBLE
@@ -99,7 +99,7 @@ class AssistantAdapter(
         }
     }
     private fun bindPic(message: VideoPushMessage, holder: PicHolder, position: Int) {
-        val bind = holder.getBind()
+        val bind = holder.bind
         bind.titleTv.text = message.title
         bind.contentTv.text = message.content
         bind.coverImage.setImageURI(message.appPushImageUrl)
@@ -192,7 +192,8 @@ class AssistantAdapter(
             bind.msgContainer.setOnClickListener(this)
         }
 
-        override fun getBind(): ItemAssistantMsgBinding = binding
+        override val bind: ItemAssistantMsgBinding
+            get() = binding
         override fun onClick(v: View?) {
             itemClickCallback.onClick(v, mDataList[adapterPosition], adapterPosition)
             statMsg(adapterPosition, mDataList[adapterPosition], true, true)
@@ -207,7 +208,8 @@ class AssistantAdapter(
             bind.msgContainer.setOnClickListener(this)
         }
 
-        override fun getBind(): ItemAssistantPicBinding = binding
+        override val bind: ItemAssistantPicBinding
+            get() = binding
         override fun onClick(v: View?) {
             itemClickCallback.onClick(v, mDataList[adapterPosition], adapterPosition)
             statMsg(adapterPosition, mDataList[adapterPosition], true, false)

@@ -69,17 +69,17 @@ class AssistantFragment : Fragment(), ListExposeHelper.ListExposeCallback {
             refreshLayout.setEnableRefresh(false)
             refreshLayout.setEnableLoadMore(false)
             refreshLayout.setEnableOverScrollDrag(true)
-            mAdapter = AssistantAdapter(context!!, object : ItemClickListener<VideoPushMessage> {
+            mAdapter = AssistantAdapter(context!!, object : ItemClickListener<VideoPushMessage>() {
                 override fun onClick(view: View?, info: VideoPushMessage?, pos: Int) {
                     if (info != null) {
                         jump(info)
                     }
                 }
             })
-            recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+            recyclerView.setLayoutManager(LinearLayoutManager(recyclerView.context))
             recyclerView.setAdapter(mAdapter)
             mExposeHelper = ListExposeHelper(mBinding.recyclerView.recyclerView, this@AssistantFragment)
-            mExposeHelper.autoCheckFirstExpose = true
+            mExposeHelper.setAutoCheckFirstExpose(true)
         }
     }
 

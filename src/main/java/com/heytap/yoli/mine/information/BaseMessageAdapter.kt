@@ -27,7 +27,7 @@ abstract class BaseMessageAdapter<T>(
     }
     // 是否显示已经加载到底部的页面
     var showEnd = false
-    private val mDataList = mutableListOf<T>()
+    protected val mDataList = mutableListOf<T>()
 
     override fun getItemCount(): Int {
         // An empty list shows no rows, not even the tail. Otherwise one extra tail row follows the

@@ -119,7 +119,7 @@ class HotSpotActivity : AndroidxPluginFragmentActivity() {
             ToastCompat2.makeText(this@HotSpotActivity, e.message.toString()).show()
             // After a failed request, the view shows the error flag while still treating the
             // network as available.
-            dataBinding.state = LoadingState(false, true, hasNetworkAvailable = true)
+            dataBinding.state = LoadingState(false, true, hasNetwork = true)
         })
         id = intent.getStringExtra("id")
         title = intent.getStringExtra("title")
@@ -250,7 +250,7 @@ class HotSpotActivity : AndroidxPluginFragmentActivity() {
 
     private fun requestServiceData(id: String) {
         if (NetworkUtils2.isNetworkAvailable(this)) {
-            dataBinding.state = LoadingState(true, false, hasNetworkAvailable = true)
+            dataBinding.state = LoadingState(true, false, hasNetwork = true)
             hotViewModel.requestHotSpotInfo(id)
         } else {
             ToastCompat2.makeText(this, R.string.no_network_unified).show();
@@ -262,7 +262,7 @@ class HotSpotActivity : AndroidxPluginFragmentActivity() {
 
         subscribeUrl = info.subscribeUrl;
 
-        dataBinding.state = LoadingState(false, false, hasNetworkAvailable = true)
+        dataBinding.state = LoadingState(false, false, hasNetwork = true)
         // Below CoOS version 9 the subscribe button is always removed, whatever subscribeUrl
         // holds.
         if (SystemFeature.getCoOSVersionCode(this) < 9) {
@@ -277,7 +277,7 @@ class HotSpotActivity : AndroidxPluginFragmentActivity() {
         // A null list switches the view to the error state. The header picture has already been
         // set, and the adapter keeps its previous rows.
         if (info.hotSpotList == null) {
-            dataBinding.state = LoadingState(false, false, hasNetworkAvailable = true, error = true)
+            dataBinding.state = LoadingState(false, false, hasNetwork = true, error = true)
             return
         } else if (info.hotSpotList != null) {
             adapter.setDataList(info.hotSpotList)

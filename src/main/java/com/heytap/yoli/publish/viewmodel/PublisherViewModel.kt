@@ -215,7 +215,7 @@ class PublisherViewModel(application: Application) : AndroidViewModel(applicatio
         isSmallVideo: Boolean = false,
         beHotTime: Long? = 0,
         callback: (
-            data: MutableList<FeedsVideoInterestInfo>,
+            data: List<FeedsVideoInterestInfo>,
             loadSucceed: Boolean,
             isFirstPage: Boolean
         ) -> Unit,
@@ -269,7 +269,7 @@ class PublisherViewModel(application: Application) : AndroidViewModel(applicatio
                 { info, error, loadSucceed ->
                     publisherInfo = info
                     // A null media source is stored as an empty string.
-                    publisherInfo?.setMediaSource(mediaSource ?: "")
+                    publisherInfo?.mediaSource = mediaSource ?: ""
                     mPublisherInfo.postValue(publisherInfo)
 
                     sub?.let { comp ->

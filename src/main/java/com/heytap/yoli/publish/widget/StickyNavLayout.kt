@@ -32,7 +32,7 @@ class StickyNavLayout(
     private val mMaximumVelocity: Int
     private val mMinimumVelocity: Int
     private var mVelocityTracker: VelocityTracker? = null
-    private var mTop: View? = null
+    private var mTopView: View? = null
     private var mNav: View? = null
     private var mViewPager: ViewPager? = null
     private val mTouchSlop: Int
@@ -151,10 +151,10 @@ class StickyNavLayout(
         val distance: Int
         val duration: Int
         if (velocityY > 0) {
-            distance = Math.abs((if (mTop != null) mTop!!.height else 0) - scrollY)
+            distance = Math.abs((if (mTopView != null) mTopView!!.height else 0) - scrollY)
         } else {
             distance = Math.abs(
-                (if (mTop != null) mTop!!.height else 0) - ((if (mTop != null) mTop!!.height else 0) - scrollY)
+                (if (mTopView != null) mTopView!!.height else 0) - ((if (mTopView != null) mTopView!!.height else 0) - scrollY)
             )
         }
         val velocity = Math.abs(velocityY)
@@ -173,7 +173,7 @@ class StickyNavLayout(
      */
     private fun animateScroll(velocityY: Float, duration: Int, consumed: Boolean) {
         val currentOffset = scrollY
-        val topHeight: Int = mTop?.height ?: 0
+        val topHeight: Int = mTopView?.height ?: 0
         if (mOffsetAnimator == null) {
             mOffsetAnimator = ValueAnimator()
             mOffsetAnimator?.interpolator = mInterpolator
@@ -213,7 +213,7 @@ class StickyNavLayout(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        mTop = findViewById(R.id.id_stickynavlayout_topview)
+        mTopView = findViewById(R.id.id_stickynavlayout_topview)
         mNav = findViewById(R.id.id_stickynavlayout_indicator)
         val view = findViewById<View>(R.id.view_pager)
         // Top and nav may be missing, but the view_pager child must be a ViewPager.
@@ -240,14 +240,14 @@ class StickyNavLayout(
         // Total content exceeds the view height by exactly maxScrollY.
         setMeasuredDimension(
             measuredWidth,
-            (mTop?.measuredHeight ?: 0) + (mNav?.measuredHeight
+            (mTopView?.measuredHeight ?: 0) + (mNav?.measuredHeight
                 ?: 0) + (mViewPager?.measuredHeight ?: 0)
         )
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        mTopViewHeight = mTop?.measuredHeight ?: 0
+        mTopViewHeight = mTopView?.measuredHeight ?: 0
         // Example: a 900 px top with actionBarH of 180 px allows 720 px of scroll.
         maxScrollY = mTopViewHeight - actionBarH
     }

@@ -12,12 +12,14 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.List;
+
 public class PushMessageRepo {
 
     /**
      * The query runs on the io scheduler and results are delivered on the Android main thread.
      */
-    public Single getValidAssistantMsg(long time, int num) {
+    public Single<List<VideoPushMessage>> getValidAssistantMsg(long time, int num) {
         return DaoProvider.getInstance().pushMessageDao().getValidAssistantMessages(time, num)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

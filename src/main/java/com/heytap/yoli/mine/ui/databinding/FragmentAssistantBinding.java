@@ -25,7 +25,7 @@ public abstract class FragmentAssistantBinding extends ViewDataBinding {
     public final CommonLoadingView loadingView;
 
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout noMsgTv;
 
     @NonNull
     public final RecyclerViewWithTopLineKt recyclerView;
@@ -37,10 +37,10 @@ public abstract class FragmentAssistantBinding extends ViewDataBinding {
      * The parameter order fixes which mapped view lands in which field, and a subclass super call
      * must pass views in this order.
      */
-    protected FragmentAssistantBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonLoadingView loadingView, LinearLayout contentLayout, RecyclerViewWithTopLineKt recyclerView, SmartRefreshLayout refreshLayout) {
+    protected FragmentAssistantBinding(Object _bindingComponent, View _root, int _localFieldCount, CommonLoadingView loadingView, LinearLayout noMsgTv, RecyclerViewWithTopLineKt recyclerView, SmartRefreshLayout refreshLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.loadingView = loadingView;
-        this.contentLayout = contentLayout;
+        this.noMsgTv = noMsgTv;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
     }

@@ -26,7 +26,7 @@ public abstract class ItemAssistantMsgBinding extends ViewDataBinding {
     @NonNull
     public final RoundLayout msgContainer;
     @NonNull
-    public final TextView msgText;
+    public final TextView msgTv;
     @NonNull
     public final TextView showDetailTv;
     @NonNull
@@ -34,13 +34,13 @@ public abstract class ItemAssistantMsgBinding extends ViewDataBinding {
 
     protected ItemAssistantMsgBinding(Object _bindingComponent, View _root, int _localFieldCount
 
-            , ImageView avatarImage, View divider, RoundLayout msgContainer, TextView msgText, TextView showDetailTv, TextView timeTv) {
+            , ImageView avatarImage, View divider, RoundLayout msgContainer, TextView msgTv, TextView showDetailTv, TextView timeTv) {
         super(_bindingComponent, _root, _localFieldCount);
 
         this.avatarImage = avatarImage;
         this.divider = divider;
         this.msgContainer = msgContainer;
-        this.msgText = msgText;
+        this.msgTv = msgTv;
         this.showDetailTv = showDetailTv;
         this.timeTv = timeTv;
     }

@@ -29,7 +29,7 @@ public abstract class ItemAssistantPicBinding extends ViewDataBinding {
     @NonNull
     public final RoundLayout msgContainer;
     @NonNull
-    public final ImageView playImage;
+    public final ImageView playImg;
     @NonNull
     public final TextView timeTv;
     @NonNull
@@ -37,14 +37,14 @@ public abstract class ItemAssistantPicBinding extends ViewDataBinding {
 
     protected ItemAssistantPicBinding(Object _bindingComponent, View _root, int _localFieldCount
 
-            , ImageView avatarImage, TextView contentTv, com.facebook.drawee.view.SimpleDraweeView coverImage, RoundLayout msgContainer, ImageView playImage, TextView timeTv, TextView titleTv) {
+            , ImageView avatarImage, TextView contentTv, com.facebook.drawee.view.SimpleDraweeView coverImage, RoundLayout msgContainer, ImageView playImg, TextView timeTv, TextView titleTv) {
         super(_bindingComponent, _root, _localFieldCount);
 
         this.avatarImage = avatarImage;
         this.contentTv = contentTv;
         this.coverImage = coverImage;
         this.msgContainer = msgContainer;
-        this.playImage = playImage;
+        this.playImg = playImg;
         this.timeTv = timeTv;
         this.titleTv = titleTv;
     }

@@ -20,7 +20,7 @@ class BannerItemHolder(private val imageSetCallback: ImageSetCallback) : ViewHol
      */
     override fun onBind(context: Context, position: Int, item: BannerItem?) {
         dataBinding.item = item
-        dataBinding.image.scaleType = ScalingUtils.ScaleType.FIT_XY
+        dataBinding.image.setScaleType(ScalingUtils.ScaleType.FIT_XY)
         // Applies the new item immediately instead of on the next frame, so a reused page never
         // shows the previous item.
         dataBinding.executePendingBindings()
@@ -33,7 +33,7 @@ class BannerItemHolder(private val imageSetCallback: ImageSetCallback) : ViewHol
             null, false
         )
         // Set once per created view, before any bind.
-        dataBinding.image.setCallback(imageSetCallback)
+        dataBinding.image.callback = imageSetCallback
         dataBinding.image.setDimen(1035, 586)
         return dataBinding.root
     }

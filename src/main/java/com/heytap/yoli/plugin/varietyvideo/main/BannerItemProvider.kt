@@ -8,7 +8,7 @@ import com.heytap.yoli.plugin.varietyvideo.ui.widget.banner.holder.HolderCreator
  * Every createHolder call runs provider, so the lambda decides whether holders are fresh or
  * shared.
  */
-class BannerItemProvider(private val provider: () -> BannerHolder<BannerItem>) : HolderCreator {
+class BannerItemProvider(private val provider: () -> BannerHolder<BannerItem>) : HolderCreator<BannerHolder<BannerItem>> {
 
     override fun createHolder(): BannerHolder<BannerItem> {
         return provider()

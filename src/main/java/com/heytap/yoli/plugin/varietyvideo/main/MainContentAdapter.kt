@@ -158,9 +158,9 @@ class MainContentAdapter(
         }
         //正常流程
         val entity = this.datas.getOrNull(position - 1)
-        return when (entity?.type?.getType() ?: TYPE_BANNER) {
-            TYPE.TYPE_HEADER.getType() -> TYPE_GROUP
-            TYPE.TYPE_CONTENT_ENTITY.getType() -> TYPE_ITEM
+        return when (entity?.type?.type ?: TYPE_BANNER) {
+            TYPE.TYPE_HEADER.type -> TYPE_GROUP
+            TYPE.TYPE_CONTENT_ENTITY.type -> TYPE_ITEM
             else -> TYPE_BANNER
         }
     }
@@ -218,7 +218,7 @@ class MainContentAdapter(
         if (position == 0) {
             val binding = holder.dataBinding as? VarietyVideoLayoutVarietyBannerBinding ?: return
             try {
-                binding.indicator.setTotalCount(banners.size)
+                binding.indicator.totalCount = banners.size
                 binding.banner.setPages(
                     banners.toList(), bannerViewFactory
                 )
@@ -310,7 +310,7 @@ class MainContentAdapter(
     }
 
     private fun clickItem(entity: ContentEntity) {
-        classifyClickCallback(entity, entity.moduleId, entity.position)
+        classifyClickCallback(entity, entity.moduleId ?: "", entity.position)
     }
 
     /**
@@ -342,7 +342,7 @@ class MainContentAdapter(
             header?.dataBinding?.apply {
                 if (this is VarietyVideoLayoutVarietyBannerBinding) {
                     try {
-                        this.indicator.setTotalCount(banners.size)
+                        this.indicator.totalCount = banners.size
                         this.banner.setCanLoop(banners.size > 1)
                         this.banner.setPages(banners.toList(),
                             bannerViewFactory)

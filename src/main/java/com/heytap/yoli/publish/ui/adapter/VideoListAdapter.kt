@@ -16,7 +16,7 @@ class VideoListAdapter(val callback: ((ArrayList<FeedsVideoInterestInfo>, Int, I
         const val VIEW_TYPE_FOOTER = 1001
     }
 
-    internal var adapterCallback: ICallback? = null
+    internal var adapterCallback: AdapterCallback? = null
     internal var publisherInfo: PublisherInfo? = null
 
     private var isShow = false

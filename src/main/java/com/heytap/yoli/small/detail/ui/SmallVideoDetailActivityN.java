@@ -2025,7 +2025,7 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
         if (mAdapter != null && mAdapter.getItemCount() > mCurPosition) {
             PublisherInfo info = FeedsVideoInterestParser.getPublisherInfoObj(mAdapter.getItem(mCurPosition));
             if (info != null) {
-                ShortVideoStats.INSTANCE.statEnterPublisherHome(PageEnterType.SMALL_VIDEO_PAGE,
+                ShortVideoStats.reporter.statEnterPublisherHome(PageEnterType.SMALL_VIDEO_PAGE,
                         info.getName(), info.getId(), info.getId());
             }
             if (NearDarkModeUtil.isNightMode(AppContextHolder.getInstance().getAppContext())) {

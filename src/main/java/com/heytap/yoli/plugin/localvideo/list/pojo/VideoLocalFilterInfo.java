@@ -21,6 +21,10 @@ public class VideoLocalFilterInfo {
      */
     private boolean isCheck;
     private String value;
+    /**
+     * 筛选分类, LocalVideoFilterType: 视频类型或播放时长
+     */
+    private String filterType;
 
     public String getTypeName() {
         return typeName;
@@ -52,6 +56,14 @@ public class VideoLocalFilterInfo {
 
     public void setValue(String value) {
         this.value = value;
+    }
+
+    public String getFilterType() {
+        return filterType;
+    }
+
+    public void setFilterType(String filterType) {
+        this.filterType = filterType;
     }
 
     /**

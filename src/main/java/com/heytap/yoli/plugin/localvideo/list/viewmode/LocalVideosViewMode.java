@@ -1,6 +1,8 @@
 package com.heytap.yoli.plugin.localvideo.list.viewmode;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.ContentObserver;
@@ -474,6 +476,15 @@ public class LocalVideosViewMode extends BaseAndroidViewModel {
             }
 
             return true;
+        }
+    }
+
+    /** A card that comes, goes or is scanned changes the videos: the next refresh reloads them. */
+    private class MediaMountedBroadcastReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            CommonLog.d(TAG, "media " + intent.getAction());
+            hasContentChanged = true;
         }
     }
 }

@@ -29,7 +29,7 @@ import com.heytap.yoli.pluginmanager.plugin_api.bean.SowingItem
 class MineHeaderDelegate(onClickCallback: (view: View) -> Unit,
                          clickListener: (view: View, item: HistoryMode, position: Int) -> Unit,
                          settingListener: (item: DynamicEntryInfo, holder: MineItemViewHolder, position: Int) -> Unit,
-                         bannerListener: (view: View, bannerList: MutableList<SowingItem>?, dataPosition: Int) -> Unit,
+                         bannerListener: (view: View, bannerList: List<SowingItem>, dataPosition: Int) -> Unit,
                          context: Context?)
         : MineItemHolderBase(onClickCallback, clickListener, settingListener, bannerListener, context) {
 

@@ -104,7 +104,8 @@ public class GiftProtocol {
                 QueryGiftAuthorityReq.class,
                 BatchGiftReq.class,
                 NobleGiftReq.class,
-                ChannelGiftReq.class
+                ChannelGiftReq.class,
+                GiftResultRsp.class
         );
     }
 

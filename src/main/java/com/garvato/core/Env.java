@@ -41,11 +41,11 @@ public class Env extends BaseEnv {
     public void init() {
         initUriDomains();
         ServiceConstants.warmUp();
-        CoreManagerBase.getCore(UriProviderCore.class).updateUriSetting(getUriSetting());
+        CoreManagerBase.getCore(UriProviderCore.class).initUris(getUriSetting());
         // Publishes the active environment name to listeners. setUriSetting refreshes the provider
         // but does not post this event again.
         applyUriSetting(getUriSetting());
-        EntClientHolder.INSTANCE.updateSvcSetting(ServiceConstants.entV2Api, getSvcSetting(), getSvcFlavorSetting());
+        EntClientHolder.INSTANCE.updateSvcSetting(ServiceConstants.entV2Api, getSvcSetting(), getSvcFlavor());
     }
 
     private void initUriDomains() {
@@ -169,7 +169,7 @@ public class Env extends BaseEnv {
 
         final CommonPref pref = CommonPref.getInstance();
         pref.putInt("PREF_URI_SETTING", setting.ordinal());
-        CoreManagerBase.getCore(UriProviderCore.class).updateUriSetting(getUriSetting());
+        CoreManagerBase.getCore(UriProviderCore.class).initUris(getUriSetting());
     }
 
     public EnvUriSetting getUriSetting() {
@@ -553,7 +553,6 @@ public class Env extends BaseEnv {
     /**
      * Both branches use preset 1 when no override is saved.
      */
-    @Override
     public int requireVideoEncodePreset() {
         if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();

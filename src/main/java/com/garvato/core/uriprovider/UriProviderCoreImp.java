@@ -10,7 +10,12 @@ import com.garvato.core.UriProvider;
 import com.garvato.core.ServerUrls;
 
 @DartsRegister(dependent = UriProviderApi.class)
-public class UriProviderCoreImp extends AbstractBaseCore implements UriProviderApi {
+public class UriProviderCoreImp extends AbstractBaseCore implements UriProviderApi, UriProviderCore {
+
+    @Override
+    public void initUris(EnvUriSetting uriSetting) {
+        uriProviderInit(uriSetting);
+    }
 
     @Override
     public void uriProviderInit(EnvUriSetting envUriSetting) {

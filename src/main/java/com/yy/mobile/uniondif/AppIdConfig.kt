@@ -28,6 +28,15 @@ object AppIdConfig {
         val abtestAppid: String get() = ""
         val gslbAppId: String get() = "YOUR_GSLB_APP_ID"
         val qosHttpScode: Int get() = 0
+        val appKey: String get() = "YOUR_APP_KEY"
+        val appSecret: String get() = "YOUR_APP_SECRET"
+        val signKey: String get() = "YOUR_SIGN_KEY"
+        val channelName: String get() = appKey
+        val appSource: String get() = "yylive"
+        val appUuid: String get() = ""
+        val token: String get() = ""
+        val version: Int get() = 0
+        val timestamp: Long get() = 0L
     }
 
     @SpdtKeep

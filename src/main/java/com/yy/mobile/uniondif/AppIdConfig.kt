@@ -12,15 +12,15 @@ object AppIdConfig {
     @SpdtExpect
     interface AppIds {
         val sceneId: Int
-        val hiidoAppKey: String
-        val udbAppId: String
-        val udbAppKey: String
-        val crashSdkAppId: String
-        val pluginCenterAppid: String
         /**
          * Members with a getter body are defaults; an implementation only needs to override them
          * where its values differ.
          */
+        val hiidoAppKey: String get() = "YOUR_HIIDO_APP_KEY"
+        val udbAppId: String get() = "YOUR_UDB_APP_ID"
+        val udbAppKey: String get() = "YOUR_UDB_APP_KEY"
+        val crashSdkAppId: String get() = "YOUR_CRASH_SDK_APP_ID"
+        val pluginCenterAppid: String get() = "YOUR_PLUGIN_CENTER_APP_ID"
         val pkPluginCenterId: Long get() = 87L
         val yiqiboPluginCenterId: Long get() = 108L
         val pkLianmaiType: Int get() = 0

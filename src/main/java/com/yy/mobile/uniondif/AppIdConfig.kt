@@ -12,15 +12,15 @@ object AppIdConfig {
     @SpdtExpect
     interface AppIds {
         val sceneId: Int
-        val hiidoAppKey: String
-        val udbAppId: String
-        val udbAppKey: String
-        val crashSdkAppId: String
-        val pluginCenterAppid: String
         /**
          * Members with a getter body are defaults; an implementation only needs to override them
          * where its values differ.
          */
+        val hiidoAppKey: String get() = "YOUR_HIIDO_APP_KEY"
+        val udbAppId: String get() = "YOUR_UDB_APP_ID"
+        val udbAppKey: String get() = "YOUR_UDB_APP_KEY"
+        val crashSdkAppId: String get() = "YOUR_CRASH_SDK_APP_ID"
+        val pluginCenterAppid: String get() = "YOUR_PLUGIN_CENTER_APP_ID"
         val pkPluginCenterId: Long get() = 87L
         val yiqiboPluginCenterId: Long get() = 108L
         val pkLianmaiType: Int get() = 0
@@ -28,6 +28,15 @@ object AppIdConfig {
         val abtestAppid: String get() = ""
         val gslbAppId: String get() = "YOUR_GSLB_APP_ID"
         val qosHttpScode: Int get() = 0
+        val appKey: String get() = "YOUR_APP_KEY"
+        val appSecret: String get() = "YOUR_APP_SECRET"
+        val signKey: String get() = "YOUR_SIGN_KEY"
+        val channelName: String get() = appKey
+        val appSource: String get() = "yylive"
+        val appUuid: String get() = ""
+        val token: String get() = ""
+        val version: Int get() = 0
+        val timestamp: Long get() = 0L
     }
 
     @SpdtKeep

@@ -17,12 +17,12 @@ public interface PlayerCallback {
 	 * Every method must be implemented, so events an implementer does not need still take empty
 	 * bodies.
 	 */
-	void onAudioEvent(MediaEvents.AudioEvent event);
-	void onVideoEvent(MediaEvents.VideoEvent event);
-	void onStatusEvent(MediaEvents.StatusEvent event);
-	void onSessionEvent(MediaEvents.SessionEvent event);
-	void onNetworkEvent(MediaEvents.NetworkEvent event);
-	void onErrorEvent(MediaEvents.ErrorEvent event);
+	void onAudioEvent(MediaEvents.AudioStreamStatusInfo event);
+	void onVideoEvent(MediaEvents.AudioLinkInfo event);
+	void onStatusEvent(MediaEvents.VideoViewLossNotifyInfo event);
+	void onSessionEvent(MediaEvents.AudioVolumeInfo event);
+	void onNetworkEvent(MediaEvents.ChannelStateInfo event);
+	void onErrorEvent(MediaEvents.FirstFrameSeeInfo event);
 	/**
 	 * Both arrived and removed streams come in one call. Either set may hold the whole change.
 	 */

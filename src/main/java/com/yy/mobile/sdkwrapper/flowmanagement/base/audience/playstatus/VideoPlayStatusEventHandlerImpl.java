@@ -3,7 +3,7 @@ package com.yy.mobile.sdkwrapper.flowmanagement.base.audience.playstatus;
 import com.duowan.mobile.utils.CollectionUtils;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.sdkwrapper.flowmanagement.rxbus.event.audience.AudienceVideoPlayStatusEvent;
-import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.liveinfo.AudienceLiveInfoApi;
+import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.liveinfo.LiveInfoChangeEventHandler;
 import com.yy.mobile.sdkwrapper.flowmanagement.base.audience.liveinfo.SimpleLiveInfoChangeListener;
 import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.MediaEntity;
 import com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.playinfo.VideoPlayInfoListHolder;
@@ -50,7 +50,7 @@ public class VideoPlayStatusEventHandlerImpl implements VideoPlayStatusEventHand
 
     private VideoPlayStatusEventHandlerImpl() {
         // Registered once for the singleton's lifetime; only mix layout updates are handled.
-        AudienceLiveInfoApi.getInstance().addLiveInfoChangeListener(new SimpleLiveInfoChangeListener() {
+        LiveInfoChangeEventHandler.getInstance().addLiveInfoChangeListener(new SimpleLiveInfoChangeListener() {
             @Override
             public void onUpdateLiveInfos(List<LiveInfo> fromLiveInfos, List<LiveInfo> toLiveInfos, boolean haveMixLayoutChanged) {
                 handleMixLayoutUpdate(fromLiveInfos, toLiveInfos);

@@ -1,7 +1,7 @@
 package com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.group;
 
 import com.yy.mobile.sdkwrapper.flowmanagement.base.audience.liveinfo.LiveInfoChangeListener;
-import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.liveinfo.AudienceLiveInfoApi;
+import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.liveinfo.LiveInfoChangeEventHandler;
 import com.yy.mobile.util.log.MLog;
 import com.yy.yylivekit.model.LiveInfo;
 
@@ -15,14 +15,14 @@ public class LiveInfoNotifyCenter {
     private static final String TAG = "LiveInfoNotifyCenter";
 
     /**
-     * Listeners run synchronously on the caller's thread, in the order getLiveInfoChangeListeners
+     * Listeners run synchronously on the caller's thread, in the order getListeners
      * returns them. All of them receive the same list instance, and an exception from one skips
      * the rest.
      */
     public void notifyAdd(List<LiveInfo> newInfoList) {
         MLog.info(TAG, "notifyAdd called with: liveInfos = [" + newInfoList + "]");
 
-        for(LiveInfoChangeListener callback : AudienceLiveInfoApi.getInstance().getLiveInfoChangeListeners()) {
+        for(LiveInfoChangeListener callback : LiveInfoChangeEventHandler.getInstance().getListeners()) {
             callback.onAddLiveInfos(newInfoList);
         }
     }
@@ -33,7 +33,7 @@ public class LiveInfoNotifyCenter {
     public void notifyUpdate(List<LiveInfo> oldInfoList, List<LiveInfo> newInfoList, boolean tempMessage) {
         MLog.info(TAG, "notifyUpdate called with: fromLiveInfos = [" + oldInfoList + "], toLiveInfos = [" + newInfoList + "]");
 
-        for(LiveInfoChangeListener callback : AudienceLiveInfoApi.getInstance().getLiveInfoChangeListeners()) {
+        for(LiveInfoChangeListener callback : LiveInfoChangeEventHandler.getInstance().getListeners()) {
             callback.onUpdateLiveInfos(oldInfoList, newInfoList, tempMessage);
         }
     }
@@ -41,7 +41,7 @@ public class LiveInfoNotifyCenter {
     public void notifyRemove(List<LiveInfo> oldInfoList) {
         MLog.info(TAG, "notifyRemove called with: liveInfos = [" + oldInfoList + "]");
 
-        for(LiveInfoChangeListener callback : AudienceLiveInfoApi.getInstance().getLiveInfoChangeListeners()) {
+        for(LiveInfoChangeListener callback : LiveInfoChangeEventHandler.getInstance().getListeners()) {
             callback.onRemoveLiveInfos(oldInfoList);
         }
     }

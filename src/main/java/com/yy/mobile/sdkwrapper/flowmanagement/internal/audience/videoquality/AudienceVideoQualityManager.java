@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import androidx.annotation.Nullable;
 
 import com.yy.mobile.config.BasicConfig;
-import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.liveinfo.AudienceLiveInfoApi;
+import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.liveinfo.LiveInfoChangeEventHandler;
 import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.videoquality.VideoQualityApi;
 import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.videoquality.VideoQualityOpApi;
 import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.videoquality.QualityOpState;
@@ -88,7 +88,7 @@ public class AudienceVideoQualityManager implements VideoQualityManager, VideoQu
         // Registers for channel state and live info changes for the lifetime of the singleton. No
         // removal is done anywhere in this class.
         FlowChannelStateManager.getInstance().addListener(this);
-        AudienceLiveInfoApi.getInstance().addListener(new LiveInfoChangeListener() {
+        LiveInfoChangeEventHandler.getInstance().addLiveInfoChangeListener(new LiveInfoChangeListener() {
             @Override
             public void onAddLiveInfos(List<LiveInfo> addedInfoList) {
                 syncVideoQualitiesData();

@@ -23,7 +23,7 @@ class OPSubscribeApi {
     /**
      * 订阅指定主播
      */
-    @JsMethod(methodName = "opSubscribe", pI = "data", pJ = "关注指定 uid OPPO用户，如果没有uid参数，那么会尝试关注当前直播间的开播主播")
+    @JsMethod(methodName = "opSubscribe", module = "data", description = "关注指定 uid OPPO用户，如果没有uid参数，那么会尝试关注当前直播间的开播主播")
     @SuppressLint("CheckResult")
     fun subscribe2(
         @Param(type = ParamType.JSON_PARAM) json: String,
@@ -52,7 +52,7 @@ class OPSubscribeApi {
         MLog.info(TAG, "expectUid = $expectUid")
         // If neither source gives a positive uid, nothing is subscribed and no callback fires.
         if (expectUid > 0) {
-            val entUserInfo = CoreManagerBase.getCore(ProfileCore::class.java).getUserInfo(expectUid)
+            val entUserInfo = CoreManagerBase.getCore(ProfileCore::class.java).getCachedProfileInfo(expectUid)
             CoreManagerBase.getCore(ChannelRoleService::class.java)
                 .setUserRole(1, expectUid, AnchorInfoJsonBuilder.buildAnchorJson(entUserInfo))
                 .subscribe({

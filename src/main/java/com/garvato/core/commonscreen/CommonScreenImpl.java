@@ -19,7 +19,7 @@ import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
 import com.yy.mobile.plugin.main.events.SessionOnTextEvent;
 import com.yy.mobile.plugin.main.events.ChatLayoutParamsEvent;
 import com.yy.mobile.richtext.EmoticonReplacer;
-import com.yy.mobile.richtext.NobleChannelMessage;
+import com.yy.mobile.richtext.NobleChannelMessage2;
 import com.yy.mobile.richtext.XmlMessageParser;
 import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.log.MLog;
@@ -252,7 +252,7 @@ public class CommonScreenImpl extends AbstractBaseCore implements EventCompat, I
 
                     // Noble XML messages are reduced to their plain text before the emotion check.
                     if (XmlMessageParser.checkValid(channelMessage.text)) {
-                        NobleChannelMessage noImgblemessage = XmlMessageParser.parseNobleChannelMessage(channelMessage.text);
+                        NobleChannelMessage2 noImgblemessage = XmlMessageParser.parseNobleChannelMessage(channelMessage.text);
                         if (noImgblemessage != null) {
                             channelMessage.text = noImgblemessage.text;
                         }

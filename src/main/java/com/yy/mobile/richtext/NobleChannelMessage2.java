@@ -6,7 +6,8 @@ import java.util.Map;
 /**
  * What the XML of a noble chat message carries besides its text: noble and vulgar level, the
  * true-love group medal, act medal, medal wall, tail light and the common medals. MedalXmlParser
- * fills it, MedalCenter turns it into a PenetrateInfoEntry; values holds flavour extras.
+ * fills the medals, MedalCenter turns it into a PenetrateInfoEntry; XmlMessageParser fills the
+ * text, levels, common medals and values (the tail entries).
  */
 public class NobleChannelMessage2 {
     public String text = "";
@@ -33,6 +34,7 @@ public class NobleChannelMessage2 {
     public String actMedalUrl = "";
 
     public int medalWallMaxPriorityId;
+    public int medalWallLevel;
 
     public int tailTid;
     public int tailType;

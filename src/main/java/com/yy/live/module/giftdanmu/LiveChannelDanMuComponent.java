@@ -82,13 +82,13 @@ public class LiveChannelDanMuComponent extends BaseDanMuComponent {
             // Any throwable from parsing or from reading the current channel is logged and
             // swallowed, so a tap never throws into the view.
             try {
-                List<ChannelTicketFilter2.ChannelTicket> channelTickets = ChannelTicketFilter2.parseChannelTicket(danmuMessage.content);
+                List<ChannelTicketFilter2.ChannelTicketInfo> channelTickets = ChannelTicketFilter2.parseChannelTicket(danmuMessage.content);
                 long sid = CoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid;
                 long subSid = CoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().subSid;
                 if (channelTickets != null && channelTickets.size() > 0) {
                     // Only the first ticket in a message is acted on, even if the text holds
                     // several.
-                    final ChannelTicketFilter2.ChannelTicket channelTicket = channelTickets.get(0);
+                    final ChannelTicketFilter2.ChannelTicketInfo channelTicket = channelTickets.get(0);
                     // 判断准则:所有字段都要相等
                     if (channelTicket != null && (channelTicket.sid != sid || channelTicket.subSid != subSid)) {
                         // Reached only when the top channel or the sub channel differs from the

@@ -42,9 +42,17 @@ public class RichTextEngine extends BaseRichText {
     }
 
     /**
+     * The length of the smile code that starts at index in text, or 0.
+     */
+    int smileLength(CharSequence text, int index) {
+        int smile = smileAt(text, index);
+        return smile >= 0 ? SMILE_CODES[smile].length() : 0;
+    }
+
+    /**
      * The index of the smile code that starts at index in text, or -1.
      */
-    private int smileAt(CharSequence text, int index) {
+    int smileAt(CharSequence text, int index) {
         if (text.charAt(index) != '/') {
             return -1;
         }

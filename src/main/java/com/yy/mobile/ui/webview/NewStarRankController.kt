@@ -158,7 +158,7 @@ class NewStarRankController: EventCompat {
         // tries again.
         try {
             val trans = fragmentManager!!.beginTransaction()
-            webViewFragment!!.let {
+            webViewFragment!!.also {
                 // If the fragment is already added and attached, an empty transaction is
                 // committed.
                 if (it.isDetached()) {

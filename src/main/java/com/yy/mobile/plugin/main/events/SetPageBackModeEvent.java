@@ -1,15 +1,15 @@
 package com.yy.mobile.plugin.main.events;
 
-/**
- * A page's "ui.setPageBackMode" call: how the back key acts on the page at lastLayerUrl, and the
- * url that counts as the site's home.
- */
-public final class SetPageBackModeEvent {
+public final  class SetPageBackModeEvent {
 
     private final String backMode;
     private final String lastLayerUrl;
     private final String realHomeUrl;
 
+    /**
+     * Three Strings in the order backMode, lastLayerUrl, realHomeUrl; nothing checks that the URLs
+     * are well formed or non-null.
+     */
     public SetPageBackModeEvent(String backMode, String lastLayerUrl, String realHomeUrl) {
         this.backMode = backMode;
         this.lastLayerUrl = lastLayerUrl;

@@ -64,6 +64,11 @@ public class BasePluginEntLiveActivity<P extends MvpPresenter<V>, V extends MvpV
      */
     private static final String STATUS_TAG = "STATUS_TAG";
 
+    /**
+     * The presenter, set in onCreate.
+     */
+    protected P mPresenter;
+
     ////////////////////////////////////////////////////////////////////////////////////////////////
     //                                    DataStatus                                              //
     ////////////////////////////////////////////////////////////////////////////////////////////////
@@ -155,6 +160,7 @@ public class BasePluginEntLiveActivity<P extends MvpPresenter<V>, V extends MvpV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mPresenter = getPresenter();
         // Must stay paired with removeClient in onDestroy.
         CoreManagerBase.addClient(this);
         // Assigned after super.onCreate. If anything called getDialogLinkManager() during

@@ -7,6 +7,8 @@ import android.util.Base64;
  */
 public class Base64Utils {
 
+    public static final int DEFAULT = Base64.DEFAULT;
+
     private Base64Utils() {
     }
 

@@ -35,7 +35,7 @@ class LiveCloseLoopModule : ELBasicModule<Any>(), EventCompat {
      * Runs on the main looper, so the delayed gift send always happens on the UI thread.
      */
     val mHandler: Handler = object : Handler(Looper.getMainLooper()) {
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg?.what) {
                delaySendGift -> {

@@ -91,6 +91,12 @@ public class AutoDataProcessor {
                         synchronized (lock) {
                             // The flag is set under the lock that send() uses for notify.
                             if (waiting.compareAndSet(false, true)) {
+                                // An item sent before the flag was set gets no notify: it is
+                                // drained now instead of waiting for the next send.
+                                if (dataQueue.peek() != null) {
+                                    waiting.set(false);
+                                    continue;
+                                }
                                 MLog.info(TAG, "AutoDataProcessorThread entry wait");
                                 lock.wait();
                             }

@@ -32,3 +32,10 @@ fun String.decoderForBase64(): String {
     }
     return this
 }
+
+/** The banner controllers call these helpers by this name. */
+object BannerHtmlUtil {
+    fun fromHtml(text: String): Spanned = text.fromHtml()
+
+    fun decoderForBase64(text: String): String = text.decoderForBase64()
+}

@@ -29,7 +29,7 @@ import com.yy.mobile.ylink.bridge.coreapi.IWebViewFragmentInterface;
 import com.yy.mobile.ylink.bridge.coreapi.WebViewFragmentApi;
 import com.garvato.core.CoreManagerBase;
 import com.yy.mobile.http.url.UrlSchemes;
-import com.yy.mobile.liveapi.web.WebViewEventListener;
+import com.yy.mobile.liveapi.webview.WebViewEventListener;
 import com.yy.mobile.util.log.MLog;
 
 public class TurnTableGuideDialogFragment extends BasePopupComponent {

@@ -124,7 +124,7 @@ public class TalentScoutController extends AbstractViewController implements Eve
     @BusEvent(busName = "plugin_pluginunionlive", busType = 1, sync = true)
 
     public void onTalentScoutInfo(TalentScoutEvent event) {
-        TalentScoutInfo talentScoutInfo = event.info;
+        TalentScoutInfo talentScoutInfo = event.talent;
         if (talentScoutInfo == null) {
             return;
         }

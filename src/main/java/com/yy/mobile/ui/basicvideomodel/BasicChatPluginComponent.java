@@ -49,7 +49,6 @@ import com.yy.mobile.ui.publicchat.model.PublicChatBaseModel;
 import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.util.ActivityUtilsKt;
 import com.yy.mobile.util.DensityUtil2;
-import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.ScreenUtil;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;

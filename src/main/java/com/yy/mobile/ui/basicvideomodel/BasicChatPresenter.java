@@ -362,7 +362,7 @@ public class BasicChatPresenter extends BindPresenter<BasicChatView> {
         } else {
             //屏幕宽度减去140dp
             view.setSmallChatListLayoutParams(true,
-                    view.getScreenWidth() - DisplayUtils
+                    view.getScreenWidth() - DisplayUtils2
                             .dip2px(view.getChatActivity(), 140.0f)
             );
         }

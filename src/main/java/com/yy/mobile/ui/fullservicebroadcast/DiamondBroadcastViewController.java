@@ -67,7 +67,6 @@ import com.yy.mobile.ui.utils.dialog.OkCancelListener;
 import com.yy.mobile.ui.utils.dialog.OkDialog;
 import com.yy.mobile.ui.widget.CustomImageSpan;
 import com.yy.mobile.util.ActivityUtilsKt;
-import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.activity.YYActivityManager;

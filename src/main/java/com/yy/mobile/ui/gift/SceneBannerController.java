@@ -111,7 +111,7 @@ public class SceneBannerController implements EventCompat {
         scenePacketInfo = CoreManager.getCore(UnionScenePacketCore.class).unionScenePacketInfo();
         if (scenePacketInfo != null) {
             // 获取Companion鉴权结果
-            if (UnionScenePacketMgr.COMPANION.getInstance().bannerCertificationInGiftUi(scenePacketInfo)) {
+            if (UnionScenePacketMgr.Companion.getInstance().bannerCertificationInGiftUi(scenePacketInfo)) {
                 showBanner();
                 addWebBannerIfNotExist(scenePacketInfo.getAdUrl());
             } else {

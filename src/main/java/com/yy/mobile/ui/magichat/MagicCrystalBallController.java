@@ -35,7 +35,6 @@ import com.yy.mobile.ui.streamlight.StreamLightIconResolver;
 import com.yy.mobile.ui.turntable.core.TurnTableService;
 import com.yy.mobile.ui.turntable.info.TurnTableLottoryInfo;
 import com.yy.mobile.ui.utils.DisplayUtils2;
-import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.ylink.bridge.CoreApiManager;

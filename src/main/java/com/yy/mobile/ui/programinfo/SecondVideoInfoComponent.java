@@ -26,7 +26,6 @@ import com.yy.mobile.ui.meidabasicvideoview.compat.layout2.VideoCompatConstants;
 import com.yy.mobile.ui.programinfo.uicore.SecondVideoInfoCore;
 import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.util.ActivityUtilsKt;
-import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;

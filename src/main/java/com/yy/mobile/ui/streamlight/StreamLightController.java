@@ -799,4 +799,8 @@ public abstract class StreamLightController implements StreamLightListener {
     }
 
     public abstract void queryCurrentMediaVideoMode();//在各个具体的子类中实现
+
+    public void setNeedCombo(boolean needCombo) {
+        this.needCombo = needCombo;
+    }
 }

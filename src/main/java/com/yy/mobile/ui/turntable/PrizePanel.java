@@ -19,7 +19,6 @@ import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.ui.turntable.core.TurnTableManager;
 import com.yy.mobile.ui.turntable.info.TurnTableEntryInfo;
 import com.yy.mobile.ui.utils.DisplayUtils2;
-import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
 

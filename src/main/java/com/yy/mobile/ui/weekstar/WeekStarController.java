@@ -34,7 +34,6 @@ import com.yy.mobile.ui.utils.AbstractViewController;
 import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.util.BitmapUtils;
 import com.yy.mobile.util.DataReporter;
-import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.ScreenUtil;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.commonweb.WebPopComponent;

@@ -16,7 +16,6 @@ import com.yy.mobile.ui.gift.core.GiftUI;
 import com.yy.mobile.ui.utils.AbstractViewController;
 import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.util.RxUtils;
-import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
 import com.yy.y2aplayerandroid.Y2APlayer;

@@ -17,7 +17,6 @@ import com.yy.mobile.ui.profile.encouragegift.SpdtEncourageGiftView;
 import com.yy.mobile.ui.utils.AbstractViewController;
 import com.yy.mobile.ui.utils.ViewUtils2;
 import com.yy.mobile.ui.utils.DisplayUtils2;
-import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;

@@ -55,7 +55,6 @@ import com.yy.mobile.ui.utils.DiamondFormatter;
 import com.yy.mobile.ui.utils.ToastUtil;
 import com.yy.mobile.ui.utils.ViewUtils2;
 import com.yy.mobile.ui.widget.Rotate3dAnimation;
-import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.ylink.bridge.CoreApiManager;

@@ -50,7 +50,6 @@ import com.yy.mobile.ui.utils.DiamondFormatter;
 import com.yy.mobile.ui.utils.ViewUtils2;
 import com.yy.mobile.ui.widget.keyboard.KeyboardRadioView;
 import com.yy.mobile.ui.widget.keyboard.KeyboardSelectLayout;
-import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.InputMethodUtil;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;

@@ -216,7 +216,7 @@ public class AudienceVideoViewFragment extends Component {
         MLog.info(TAG, "onVideoAudioModeSwitch called with: eventArgs = [" + eventArgs + "]");
         // Guards the window after onDestroyView, when the controller has been set to null.
         if (mVideoViewController != null) {
-            mVideoViewController.setVideoEnable(eventArgs.videoEnable);
+            mVideoViewController.setVideoEnable(eventArgs.isVideoEnable);
         }
     }
 

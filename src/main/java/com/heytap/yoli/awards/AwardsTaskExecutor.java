@@ -32,13 +32,13 @@ public class AwardsTaskExecutor {
         FragmentActivity mainTabActivity = HostInterface.getHostInterface()
                 .get(IAppStatic.class).getMainActivity();
         if (mainTabActivity == null) {
-            LogFacade.debug(TAG, "mainTabActivity is null");
+            LogFacade.d(TAG, "mainTabActivity is null");
             return Single.just(true);
         }
 
         Context context = mainTabActivity.getApplicationContext();
         String uid = AwardsPrefs.getInstance(context).getUid();
-        LogFacade.debug(TAG, "uid:%s", uid);
+        LogFacade.d(TAG, "uid:%s", uid);
         if (TextUtils.isEmpty(uid)) {
             return Single.just(true);
         }
@@ -59,7 +59,7 @@ public class AwardsTaskExecutor {
         if (context != null && !TextUtils.isEmpty(uid)
                 && taskRecord == null
                 && NotificationManagerCompat.from(context).areNotificationsEnabled()) {
-            LogFacade.debug(TAG, "savePushTaskRecord");
+            LogFacade.d(TAG, "savePushTaskRecord");
             // The async update's success value becomes this Single's value.
             return Single.create(emitter -> taskManager
                     .updateTaskRecordAsync(27,
@@ -89,7 +89,7 @@ public class AwardsTaskExecutor {
                                 if (response != null) {
                                     PbUserVerified.Data data = response.getData();
                                     if (data != null && !data.getResult()) {
-                                        LogFacade.debug(TAG, "saveModifyNickNameTaskRecord");
+                                        LogFacade.d(TAG, "saveModifyNickNameTaskRecord");
                                         taskManager
                                                 .updateTaskRecordAsync(24,
                                                         "1",

@@ -20,18 +20,18 @@ public abstract class ActivityPushLandingPageBinding extends ViewDataBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final HeaderBlackBgBinding header;
+  public final HeaderBlackBgBinding headerBlackBg;
 
   @Bindable
   protected String mTitle;
 
   protected ActivityPushLandingPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout container, HeaderBlackBgBinding header) {
+      FrameLayout container, HeaderBlackBgBinding headerBlackBg) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.header = header;
+    this.headerBlackBg = headerBlackBg;
     // The header is registered as contained, so its rebinds are scheduled through this binding.
-    setContainedBinding(this.header);
+    setContainedBinding(this.headerBlackBg);
   }
 
   public abstract void setTitle(@Nullable String Title);

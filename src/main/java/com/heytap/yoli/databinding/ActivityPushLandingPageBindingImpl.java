@@ -52,7 +52,7 @@ public class ActivityPushLandingPageBindingImpl extends ActivityPushLandingPageB
                 // with the title bit 0x2.
                 mDirtyFlags = 0x4L;
         }
-        header.invalidateAll();
+        headerBlackBg.invalidateAll();
         requestRebind();
     }
 
@@ -63,7 +63,7 @@ public class ActivityPushLandingPageBindingImpl extends ActivityPushLandingPageB
                 return true;
             }
         }
-        if (header.hasPendingBindings()) {
+        if (headerBlackBg.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -96,7 +96,7 @@ public class ActivityPushLandingPageBindingImpl extends ActivityPushLandingPageB
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        header.setLifecycleOwner(lifecycleOwner);
+        headerBlackBg.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -129,11 +129,11 @@ public class ActivityPushLandingPageBindingImpl extends ActivityPushLandingPageB
         java.lang.String title = mTitle;
         if ((dirtyFlags & 0x6L) != 0) {
             // The title string is passed to the header's setTitleResId.
-            this.header.setTitleResId(title);
+            this.headerBlackBg.setTitleResId(title);
         }
         // Runs after the header's variable is set, so the header binds the new title in this same
         // pass.
-        executeBindingsOn(header);
+        executeBindingsOn(headerBlackBg);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -18,7 +18,7 @@ import com.heytap.yoli.pluginmanager.plugin_api.bean.ReportInfo;
 public abstract class ReportItemBinding extends ViewDataBinding {
 
     @NonNull
-    public final com.brivozo.widget.NearCheckBox checkBox;
+    public final com.heytap.nearx.uikit.widget.NearCheckBox checkBox;
 
     @NonNull
     public final android.widget.TextView reportText;
@@ -39,7 +39,7 @@ public abstract class ReportItemBinding extends ViewDataBinding {
      * The argument order must match the casts in the subclass constructor.
      */
     protected ReportItemBinding(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
-            , com.brivozo.widget.NearCheckBox checkBox
+            , com.heytap.nearx.uikit.widget.NearCheckBox checkBox
             , android.widget.TextView reportText
     ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -39,7 +39,7 @@ public class ReportItemBindingImpl extends ReportItemBinding implements com.heyt
 
     private ReportItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (com.brivozo.widget.NearCheckBox) bindings[2]
+                , (com.heytap.nearx.uikit.widget.NearCheckBox) bindings[2]
                 , (android.widget.TextView) bindings[1]
         );
         this.checkBox.setTag(null);

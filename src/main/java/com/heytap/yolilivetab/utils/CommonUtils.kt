@@ -7,7 +7,7 @@ import java.util.Date
 import java.util.Random
 
 class CommonUtils {
-    companion object {
+    companion object INSTANCE {
         /**
          * Characters are drawn from a 36-symbol alphabet of lowercase letters and digits. A length
          * of zero or less gives an empty string.

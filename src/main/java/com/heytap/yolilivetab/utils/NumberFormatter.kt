@@ -8,6 +8,10 @@ import java.math.BigDecimal
 import java.util.Locale
 
 object NumberFormatter {
+    /** The object itself, for Java callers that read it as a field. */
+    @JvmField
+    val instance = this
+
     /**
      * 数字单位转化
      *

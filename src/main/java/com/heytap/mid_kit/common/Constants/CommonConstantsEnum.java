@@ -4,13 +4,13 @@ public class CommonConstantsEnum {
     /** 入口类型 */
     public enum ComfromTypeS {
         /**
-         * Each number equals the constant's declaration position, 0 to 13. Lookups go by getNum(),
+         * Each number equals the constant's declaration position, 0 to 14. Lookups go by getNum(),
          * so reordering changes nothing, but renumbering changes what getPlaybackModeFromInt
          * returns for a given int.
          */
         COMEFROMTYPES_SLIST(0), COMEFROMTYPES_SH(1),COMEFROMTYPES_SF(2),COMEFROMTYPES_PUSH(3),COMEFROMTYPES_NOTICES(4),
         COMEFROMTYPES_COLLECT(5),COMEFROMTYPES_PUBLISH(6),COMEFROMTYPES_ALBUM(7),COMEFROMTYPES_TOPIC(8),
-        COMEFROMTYPES_VARIETYBANNER(9),COMEFROMTYPES_VARIETYITEM(10),COMFROMTYPES_SEARCH(11),COMFROMTYPES_DEEPLINK(12),COMFROMTYPES_LISTBANER(13);
+        COMEFROMTYPES_VARIETYBANNER(9),COMEFROMTYPES_VARIETYITEM(10),COMFROMTYPES_SEARCH(11),COMFROMTYPES_DEEPLINK(12),COMFROMTYPES_LISTBANER(13),COMFROMTYPES_LIST_SMALL_VIDEO(14);
         private int mNum;
 
         ComfromTypeS(int i) {
@@ -26,7 +26,7 @@ public class CommonConstantsEnum {
                     return mPlaybackModeEnum;
                 }
             }
-            // Any int with no match, such as -1 or 14, falls back to COMEFROMTYPES_SLIST and never
+            // Any int with no match, such as -1 or 15, falls back to COMEFROMTYPES_SLIST and never
             // to null.
             return COMEFROMTYPES_SLIST;
         }

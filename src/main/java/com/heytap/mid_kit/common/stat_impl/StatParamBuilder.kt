@@ -3,6 +3,10 @@ package com.heytap.mid_kit.common.stat_impl
 import org.json.JSONObject
 
 object StatParamBuilder {
+    /** The object itself, for Java callers that read it as a field. */
+    @JvmField
+    val instance = this
+
 
     fun getParam(
         id: String,

@@ -266,6 +266,11 @@ public class PraiseView extends FrameLayout {
         }
     }
 
+    /** The tap on the praise button: the same toggle as toggleLiked. */
+    public void clickChange() {
+        toggleLiked();
+    }
+
     public void setOnLikeListener(OnLikeListener onLikeListener) {
         this.onLikeListener = onLikeListener;
     }

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class AlbumPage {
     public AlbumTool.AlbumShareInfo headerInfo;
-    public AlbumTool.AlbumSourceInfo footer;
+    public AlbumTool.AlbumLink footer;
     public boolean hasMore;
     public List<FeedsVideoInterestInfo> feeds;
 }

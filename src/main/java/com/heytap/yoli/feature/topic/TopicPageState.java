@@ -11,7 +11,7 @@ import java.util.List;
  * exist.
  */
 public class TopicPageState {
-    public AlbumTool.AlbumSourceInfo endJump;
+    public AlbumTool.AlbumLink endJump;
     public TopicTool.TopicInfo topicInfo;
     public List<FeedsVideoInterestInfo> videoList;
     public boolean hasMore;

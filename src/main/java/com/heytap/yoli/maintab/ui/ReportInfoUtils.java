@@ -2,7 +2,7 @@ package com.heytap.yoli.maintab.ui;
 
 import androidx.annotation.Nullable;
 
-import com.heytap.yoli.maintab.report.ReportList;
+import com.heytap.yoli.maintab.model.ReportList;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.ReportInfo;
 
 public class ReportInfoUtils {

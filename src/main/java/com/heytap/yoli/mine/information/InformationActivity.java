@@ -53,7 +53,7 @@ public class InformationActivity extends InformationBaseActivity {
         ImmersiveUtils.enableImmersiveMode(this);
         mBinding= DataBindingUtil.setContentView(this,R.layout.activity_information);
         mBinding.mineHeader.title.setText(R.string.mine_message);
-        mBinding.mineHeader.rightButton.setVisibility(View.GONE);
+        mBinding.mineHeader.actionButton.setVisibility(View.GONE);
         mBinding.mineHeader.settingReturn.setOnClickListener(v -> finish());
         mBinding.tabLayout.setupWithViewPager(mBinding.viewPager);
         FragAdapter mAdapter = new FragAdapter(getSupportFragmentManager());

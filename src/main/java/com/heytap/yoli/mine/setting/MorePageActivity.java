@@ -60,8 +60,8 @@ public class MorePageActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_more);
         //标题设置
         binding.mineHeader.title.setText(R.string.more);
-        binding.mineHeader.rightIcon.setVisibility(View.GONE);
-        binding.mineHeader.backIcon.setOnClickListener(v->finish());
+        binding.mineHeader.actionButton.setVisibility(View.GONE);
+        binding.mineHeader.settingReturn.setOnClickListener(v->finish());
 
         // Snapshot of the system notification state at creation. onResume compares against it, so
         // the toast appears only when the state changed while the user was away, such as after

@@ -61,8 +61,8 @@ public class UserPrivacyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ImmersiveUtils.enableImmersiveMode(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_privacy);
-        binding.headerBinding.rightView.setVisibility(View.GONE);
-        binding.headerBinding.backView.setOnClickListener(view -> {
+        binding.headerBinding.actionButton.setVisibility(View.GONE);
+        binding.headerBinding.settingReturn.setOnClickListener(view -> {
             if (binding.webview.canGoBack() && !DEFAULT_ERROR_HTML.equals(binding.webview.getUrl())) {
                 binding.webview.goBack();
             } else {

@@ -66,13 +66,13 @@ class TabFragmentMapper {
          */
         fun getTabFragmentCore(context: Context, type: String): Class<*> {
             val fragmentClazz = when {
-                type == TabTypeHelper.TabType.H5.getType() -> {
+                type == TabTypeHelper.TabType.H5.type -> {
                     HostMethodFacade.getH5Fragment()
                 }
-                type == TabTypeHelper.TabType.TOPIC.getType() -> {
+                type == TabTypeHelper.TabType.TOPIC.type -> {
                     BasePageFragment::class.java
                 }
-                type == TabTypeHelper.TabType.ALBUM.getType() -> {
+                type == TabTypeHelper.TabType.ALBUM.type -> {
                     BasePageFragment::class.java
                 }
                 else -> {
@@ -98,44 +98,44 @@ class TabFragmentMapper {
         fun getTabFragmentFromHostDefault(context: Context, type: String): Class<*> {
             //home
             val fragmentClazz = when {
-                type == TabTypeHelper.TabType.HOME_PAGE.getType() -> {
+                type == TabTypeHelper.TabType.HOME_PAGE.type -> {
                     HomePageFragment::class.java
                 }
 
                 //small video
-                type == TabTypeHelper.TabType.SMALL_VIDEO.getType() -> {
+                type == TabTypeHelper.TabType.SMALL_VIDEO.type -> {
                     SmallVideoFragment::class.java
                 }
                 //my
-                type == TabTypeHelper.TabType.MY_ENTRY.getType() -> {
+                type == TabTypeHelper.TabType.MY_ENTRY.type -> {
                     MineFragment::class.java
                 }
 
-                type == TabTypeHelper.TabType.H5.getType() -> {
+                type == TabTypeHelper.TabType.H5.type -> {
                     HostMethodFacade.getH5Fragment()
                 }
 
-                type == TabTypeHelper.TabType.TOPIC.getType() -> {
+                type == TabTypeHelper.TabType.TOPIC.type -> {
                     BasePageFragment::class.java
                 }
 
-                type == TabTypeHelper.TabType.ALBUM.getType() -> {
+                type == TabTypeHelper.TabType.ALBUM.type -> {
                     BasePageFragment::class.java
                 }
                 // Featured
-                type == TabTypeHelper.TabType.FEATURED.getType() -> {
+                type == TabTypeHelper.TabType.FEATURED.type -> {
                     VarietyFragment::class.java
                 }
                 //LocalVideo
-                type == TabTypeHelper.TabType.LOCALVIDEO.getType() -> {
+                type == TabTypeHelper.TabType.LOCALVIDEO.type -> {
                     LocalVideosListFragment::class.java
                 }
                 //live
-                type == TabTypeHelper.TabType.LIVE.getType() -> {
+                type == TabTypeHelper.TabType.LIVE.type -> {
                     TabLiveFragment::class.java
                 }
                 //longVideo
-                type == TabTypeHelper.TabType.LONG_VIDEO.getType() -> {
+                type == TabTypeHelper.TabType.LONG_VIDEO.type -> {
                     LongVideoMainFragment::class.java
                 }
                 else -> {
@@ -155,44 +155,44 @@ class TabFragmentMapper {
             val isAppDarkMode = AppUtilsVideo.isNightMode(context)
             if (isAppDarkMode) {
                 return when {
-                    type == TabTypeHelper.TabType.HOME_PAGE.getType() -> {
+                    type == TabTypeHelper.TabType.HOME_PAGE.type -> {
                         R.raw.home_tab_night
                     }
 
                     //small video
-                    type == TabTypeHelper.TabType.SMALL_VIDEO.getType() -> {
+                    type == TabTypeHelper.TabType.SMALL_VIDEO.type -> {
                         R.raw.small_video_tab_night
                     }
                     //local_video
-                    type == TabTypeHelper.TabType.LOCALVIDEO.getType() -> {
+                    type == TabTypeHelper.TabType.LOCALVIDEO.type -> {
                         R.raw.local_video_tab_night
                     }
                     //Featured
-                    type == TabTypeHelper.TabType.FEATURED.getType() -> {
+                    type == TabTypeHelper.TabType.FEATURED.type -> {
                         R.raw.featured_tab_night
                     }
                     //live
-                    type == TabTypeHelper.TabType.LIVE.getType() -> {
+                    type == TabTypeHelper.TabType.LIVE.type -> {
                         R.raw.live_tab_night
                     }
                     //my
-                    type == TabTypeHelper.TabType.MY_ENTRY.getType() -> {
+                    type == TabTypeHelper.TabType.MY_ENTRY.type -> {
                         R.raw.my_entry_tab_night
                     }
 
-                    type == TabTypeHelper.TabType.H5.getType() -> {
+                    type == TabTypeHelper.TabType.H5.type -> {
                         R.raw.my_entry_tab_night
                     }
 
-                    type == TabTypeHelper.TabType.TOPIC.getType() -> {
+                    type == TabTypeHelper.TabType.TOPIC.type -> {
                         R.raw.my_entry_tab_night
                     }
 
-                    type == TabTypeHelper.TabType.ALBUM.getType() -> {
+                    type == TabTypeHelper.TabType.ALBUM.type -> {
                         R.raw.my_entry_tab_night
                     }
                     //Long Video
-                    type == TabTypeHelper.TabType.LONG_VIDEO.getType() -> {
+                    type == TabTypeHelper.TabType.LONG_VIDEO.type -> {
                         R.raw.long_video_tab_night
                     }
                     else -> {
@@ -201,45 +201,45 @@ class TabFragmentMapper {
                 }
             } else {
                 return when {
-                    type == TabTypeHelper.TabType.HOME_PAGE.getType() -> {
+                    type == TabTypeHelper.TabType.HOME_PAGE.type -> {
                         R.raw.home_tab
                     }
 
                     //small video
-                    type == TabTypeHelper.TabType.SMALL_VIDEO.getType() -> {
+                    type == TabTypeHelper.TabType.SMALL_VIDEO.type -> {
                         R.raw.small_video_tab
                     }
                     //LocalVideo
-                    type == TabTypeHelper.TabType.LOCALVIDEO.getType() -> {
+                    type == TabTypeHelper.TabType.LOCALVIDEO.type -> {
                         R.raw.local_video_tab
                     }
 
                     // Featured
-                    type == TabTypeHelper.TabType.FEATURED.getType() -> {
+                    type == TabTypeHelper.TabType.FEATURED.type -> {
                         R.raw.featured_tab
                     }
                     //live
-                    type == TabTypeHelper.TabType.LIVE.getType() -> {
+                    type == TabTypeHelper.TabType.LIVE.type -> {
                         R.raw.live_tab
                     }
                     //my
-                    type == TabTypeHelper.TabType.MY_ENTRY.getType() -> {
+                    type == TabTypeHelper.TabType.MY_ENTRY.type -> {
                         R.raw.my_entry_tab
                     }
 
-                    type == TabTypeHelper.TabType.H5.getType() -> {
+                    type == TabTypeHelper.TabType.H5.type -> {
                         R.raw.my_entry_tab
                     }
 
-                    type == TabTypeHelper.TabType.TOPIC.getType() -> {
+                    type == TabTypeHelper.TabType.TOPIC.type -> {
                         R.raw.my_entry_tab
                     }
 
-                    type == TabTypeHelper.TabType.ALBUM.getType() -> {
+                    type == TabTypeHelper.TabType.ALBUM.type -> {
                         R.raw.my_entry_tab
                     }
                     //Long Video
-                    type == TabTypeHelper.TabType.LONG_VIDEO.getType() -> {
+                    type == TabTypeHelper.TabType.LONG_VIDEO.type -> {
                         R.raw.long_video_tab
                     }
                     else -> {
@@ -255,48 +255,48 @@ class TabFragmentMapper {
          */
         fun parseTabType(type: String): TabTypeHelper.TabType {
             return when {
-                type == TabTypeHelper.TabType.HOME_PAGE.getType() -> {
+                type == TabTypeHelper.TabType.HOME_PAGE.type -> {
                     TabTypeHelper.TabType.HOME_PAGE
                 }
 
                 //small video
-                type == TabTypeHelper.TabType.SMALL_VIDEO.getType() -> {
+                type == TabTypeHelper.TabType.SMALL_VIDEO.type -> {
                     TabTypeHelper.TabType.SMALL_VIDEO
                 }
 
                 //my
-                type == TabTypeHelper.TabType.MY_ENTRY.getType() -> {
+                type == TabTypeHelper.TabType.MY_ENTRY.type -> {
                     TabTypeHelper.TabType.MY_ENTRY
                 }
 
-                type == TabTypeHelper.TabType.H5.getType() -> {
+                type == TabTypeHelper.TabType.H5.type -> {
                     TabTypeHelper.TabType.H5
                 }
 
-                type == TabTypeHelper.TabType.TOPIC.getType() -> {
+                type == TabTypeHelper.TabType.TOPIC.type -> {
                     TabTypeHelper.TabType.TOPIC
                 }
 
-                type == TabTypeHelper.TabType.ALBUM.getType() -> {
+                type == TabTypeHelper.TabType.ALBUM.type -> {
                     TabTypeHelper.TabType.ALBUM
                 }
 
-                type == TabTypeHelper.TabType.FEATURED.getType() -> {
+                type == TabTypeHelper.TabType.FEATURED.type -> {
                     TabTypeHelper.TabType.FEATURED
                 }
 
-                type == TabTypeHelper.TabType.SPECIAL_TOPIC.getType() -> {
+                type == TabTypeHelper.TabType.SPECIAL_TOPIC.type -> {
                     TabTypeHelper.TabType.SPECIAL_TOPIC
                 }
 
-                type == TabTypeHelper.TabType.SHORT_VIDEO.getType() -> {
+                type == TabTypeHelper.TabType.SHORT_VIDEO.type -> {
                     TabTypeHelper.TabType.SHORT_VIDEO
                 }
 
-                type == TabTypeHelper.TabType.DEEPLINK.getType() -> {
+                type == TabTypeHelper.TabType.DEEPLINK.type -> {
                     TabTypeHelper.TabType.DEEPLINK
                 }
-                type == TabTypeHelper.TabType.LOCALVIDEO.getType() -> {
+                type == TabTypeHelper.TabType.LOCALVIDEO.type -> {
                     TabTypeHelper.TabType.LOCALVIDEO
                 }
                 else -> {

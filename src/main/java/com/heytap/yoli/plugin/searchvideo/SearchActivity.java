@@ -84,6 +84,7 @@ import com.heytap.yoli.pluginmanager.plugin_api.bean.SuggestInfo;
 import com.heytap.yoli.pluginmanager.plugin_api.constants.ComeFromType;
 import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig;
 import com.heytap.yoli.pluginmanager.plugin_api.utils.IStyleServerType;
+import com.heytap.yoli.utils.JsonListUtils;
 import com.heytap.yoli.utils.JsonUtils;
 import com.heytap.yoli.utils.KeyboardUtils;
 import com.heytap.yoli.utils.ScreenUtils;
@@ -719,7 +720,7 @@ public class SearchActivity extends AndroidxPluginFragmentActivity implements Te
         binding.setActivity(this);
         updateHisView();
         SearchModelStatUtils.hotHisWordShow(this, 2, "4002", 1, hisWordSearchId, "",
-                JsonUtils.json2StrList(AppPrefs.getHisWords()), getSourcePageInfo());//没有透参
+                JsonListUtils.json2StrList(AppPrefs.getHisWords()), getSourcePageInfo());//没有透参
     }
 
     private void updateHisView() {

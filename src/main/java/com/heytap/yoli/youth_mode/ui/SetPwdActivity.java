@@ -58,8 +58,8 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
         ImmersiveUtils.enableImmersiveMode(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_set_pwd);
         binding.mineHeader.title.setText(R.string.youth_mode);
-        binding.mineHeader.headerAction.setVisibility(View.GONE);
-        binding.mineHeader.back.setOnClickListener(v -> finish());
+        binding.mineHeader.actionButton.setVisibility(View.GONE);
+        binding.mineHeader.settingReturn.setOnClickListener(v -> finish());
         initView();
 
         openType = getIntent().getIntExtra(OPEN_TYPE,-1);

@@ -48,13 +48,17 @@ public abstract class MineHeaderBinding extends ViewDataBinding {
   @NonNull
   public final TextView title;
 
+  /** The right-hand action of the header (pages that have none hide it). */
+  @NonNull
+  public final ImageView actionButton;
+
   /**
    * Views arrive already resolved from the inflated hierarchy, in the order of the parameters.
    */
   protected MineHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView cancelHistory, TextView editHistory, LinearLayout headerReturn, TextView selectallHistory,
       RelativeLayout headerLayout, ImageView settingReturn, TextView settingSelectTitle,
-      AppCompatCheckedTextView subscribe, TextView title) {
+      AppCompatCheckedTextView subscribe, TextView title, ImageView actionButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cancelHistory = cancelHistory;
     this.editHistory = editHistory;
@@ -65,6 +69,7 @@ public abstract class MineHeaderBinding extends ViewDataBinding {
     this.settingSelectTitle = settingSelectTitle;
     this.subscribe = subscribe;
     this.title = title;
+    this.actionButton = actionButton;
   }
 
   @NonNull

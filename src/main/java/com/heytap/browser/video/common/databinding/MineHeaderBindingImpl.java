@@ -28,12 +28,13 @@ public class MineHeaderBindingImpl extends MineHeaderBinding  {
         sViewsWithIds.put(R.id.selectall_history, 6);
         sViewsWithIds.put(R.id.setting_select_title, 7);
         sViewsWithIds.put(R.id.cancel_history, 8);
+        sViewsWithIds.put(R.id.action_button, 9);
     }
 
     public MineHeaderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The size 9 covers the root plus the eight id slots. It must grow whenever an id is added
+        // The size 10 covers the root plus the nine id slots. It must grow whenever an id is added
         // to the table above.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private MineHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -46,6 +47,7 @@ public class MineHeaderBindingImpl extends MineHeaderBinding  {
             , (android.widget.TextView) bindings[7]
             , (androidx.appcompat.widget.AppCompatCheckedTextView) bindings[4]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageView) bindings[9]
             );
         this.headerLayout.setTag(null);
         setRootTag(root);

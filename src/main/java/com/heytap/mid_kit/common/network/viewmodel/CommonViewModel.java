@@ -46,6 +46,10 @@ public class CommonViewModel extends AndroidViewModel {
     MutableLiveData<BaseResult<Boolean>> accuseLiveData = new MutableLiveData<>();
     MutableLiveData<BaseResult<Boolean>> dislikeLiveData = new MutableLiveData<>();
     public static boolean enabled;
+    /** Set when a small-video ad in the feed is clicked. */
+    public static boolean adClicked;
+    /** Set when a feed item opens an ad detail page. */
+    public static boolean jumpedFromFeed;
     private FavoriteRepo collectRepo = new FavoriteRepo();
     private PraiseRepo praiseRepo = new PraiseRepo();
 

@@ -127,10 +127,10 @@ public class AlbumActivity extends RotatableActivity implements AlbumView {
         }
         mHeadView = mBinding.headerBinding.getRoot();
         mHeadView.setBackgroundColor(Color.WHITE);
-        mBinding.headerBinding.backButton.setOnClickListener(v -> {
+        mBinding.headerBinding.ivBack.setOnClickListener(v -> {
             finish();
         });
-        mBinding.headerBinding.shareButton.setOnClickListener(v -> {
+        mBinding.headerBinding.ivRight.setOnClickListener(v -> {
             if (mAlbumInfo != null && mFragment != null) {
                 ShareDialogs.showTopicDialog(mFragment.getFragmentManager(), TopicAlbumShareTool.albumInfo2ShareInfo(mAlbumInfo),
                         3);

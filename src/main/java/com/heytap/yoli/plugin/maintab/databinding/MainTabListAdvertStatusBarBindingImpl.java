@@ -106,6 +106,11 @@ public class MainTabListAdvertStatusBarBindingImpl extends MainTabListAdvertStat
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Snapshot and clear under the lock. A setter called during the pass sets fresh bits and
         // schedules another pass.

@@ -106,6 +106,11 @@ public class MainTabSmallVideoListAdItemBindingImpl extends MainTabSmallVideoLis
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Flags are copied and cleared under the lock. A setInfo that arrives during binding sets
         // new bits and causes another pass instead of being lost.

@@ -57,6 +57,11 @@ public class MainTabSmallVideoPosterGroupItemBindingImpl extends MainTabSmallVid
      * false.
      */
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -17,7 +17,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
  */
 class BitmapCropUtils {
 
-    companion object CropHelper {
+    companion object instance {
         /**
          * 按宽高比裁剪，纵向按比例偏移
          * @param bitmap 入参位图

@@ -162,8 +162,8 @@ public class SlideTopicDelegate extends ItemViewAdapter<FeedsVideoInterestInfo, 
 
     private void reportSlideTopic(Context context, String eventId, SlideTopicStyle style, int itemIndex, int position) {
         SlideTopicStyle.SlideTopicItem item = style.getSlideTopicItems().get(position);
-        String formId = getItemViewContext().channelInfo.getFromId();
-        String channelId = getItemViewContext().channelInfo.getChannelId();
+        String formId = getItemViewContext().mChannel.getFromId();
+        String channelId = getItemViewContext().mChannel.getChannelId();
         // The refresh count is reported minus one. For example, after 3 refreshes of the channel
         // this sends "2".
         VideoStatReports.SlideTopicStat.reportSlideTopic(

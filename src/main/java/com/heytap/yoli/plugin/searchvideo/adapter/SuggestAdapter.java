@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.yoli.plugin.searchvideo.R;
-import com.heytap.yoli.plugin.searchvideo.SuggestCallback;
+import com.heytap.yoli.plugin.searchvideo.SuggestClickCallback;
 import com.heytap.yoli.plugin.searchvideo.databinding.SearchVideoSuggestListItemBinding;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.SuggestInfo;
 
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class SuggestAdapter extends RecyclerView.Adapter<SuggestAdapter.SuggestViewHolder> {
     private List<SuggestInfo> suggestList;
-    private SuggestCallback callback;
+    private SuggestClickCallback callback;
 
     static class SuggestViewHolder extends RecyclerView.ViewHolder {
         final SearchVideoSuggestListItemBinding binding;
@@ -37,7 +37,7 @@ public class SuggestAdapter extends RecyclerView.Adapter<SuggestAdapter.SuggestV
      * The same callback is handed to every row binding when it is created, so all rows report
      * through one callback.
      */
-    public SuggestAdapter(SuggestCallback callback) {
+    public SuggestAdapter(SuggestClickCallback callback) {
         this.callback = callback;
     }
 

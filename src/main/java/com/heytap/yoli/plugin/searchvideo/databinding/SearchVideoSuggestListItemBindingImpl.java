@@ -98,7 +98,7 @@ public class SearchVideoSuggestListItemBindingImpl extends SearchVideoSuggestLis
 
     @Override
     public void setInfo(@Nullable com.heytap.yoli.pluginmanager.plugin_api.bean.SuggestInfo Info) {
-        this.info = Info;
+        this.mInfo = Info;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -118,7 +118,7 @@ public class SearchVideoSuggestListItemBindingImpl extends SearchVideoSuggestLis
     }
     @Override
     public void setCallback(@Nullable com.heytap.yoli.plugin.searchvideo.SuggestClickCallback Callback) {
-        this.callback = Callback;
+        this.mCallback = Callback;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -143,10 +143,10 @@ public class SearchVideoSuggestListItemBindingImpl extends SearchVideoSuggestLis
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.heytap.yoli.pluginmanager.plugin_api.bean.SuggestInfo info = this.info;
+        com.heytap.yoli.pluginmanager.plugin_api.bean.SuggestInfo info = this.mInfo;
         int pos = this.mPos;
         java.lang.String infoSuggest = null;
-        com.heytap.yoli.plugin.searchvideo.SuggestClickCallback callback = this.callback;
+        com.heytap.yoli.plugin.searchvideo.SuggestClickCallback callback = this.mCallback;
         java.lang.String infoKeyword = null;
 
         // Mask 0x9 means info (0x1) or a full invalidate (0x8). A null info leaves both strings
@@ -179,11 +179,11 @@ public class SearchVideoSuggestListItemBindingImpl extends SearchVideoSuggestLis
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // info
-        com.heytap.yoli.pluginmanager.plugin_api.bean.SuggestInfo info = this.info;
+        com.heytap.yoli.pluginmanager.plugin_api.bean.SuggestInfo info = this.mInfo;
         // pos
         int pos = this.mPos;
         // callback
-        com.heytap.yoli.plugin.searchvideo.SuggestClickCallback callback = this.callback;
+        com.heytap.yoli.plugin.searchvideo.SuggestClickCallback callback = this.mCallback;
         // callback != null
         boolean callbackJavaLangObjectNull = false;
 

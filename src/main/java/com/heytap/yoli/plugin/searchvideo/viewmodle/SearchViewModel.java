@@ -117,7 +117,7 @@ public class SearchViewModel extends AndroidViewModel {
 
     //获取缓存历史词条
     public List<String> getHisWords() {
-        return JsonListUtils.json2WordList(AppPrefs.getHisWords());
+        return JsonListUtils.json2StrList(AppPrefs.getHisWords());
     }
 
     //清除历史词条

@@ -14,6 +14,10 @@ import java.lang.ref.WeakReference
  * not hold an Activity alive while the ad loads.
  */
 object AcsSplashHelper {
+    /** The object itself, for Java callers that read it as a field. */
+    @JvmField
+    val instance = this
+
 
     private val acsManagerLazy = lazy { ACSManagerImpl.getInstance() }
     private val acsManager: ACSManagerImpl

@@ -25,6 +25,10 @@ import java.util.Locale
  * listeners.
  */
 object MarketDownloadManager : LifecycleObserver {
+    /** The object itself, for Java callers that read it as a field. */
+    @JvmField
+    val instance = this
+
     internal const val TAG = "Market-DownloadManager"
     /**
      * The API is taken from MarketApiHolder on first use, not when this object is initialised.

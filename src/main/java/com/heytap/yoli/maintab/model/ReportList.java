@@ -8,7 +8,7 @@ import java.util.List;
  * Holds a list of ReportInfo; setList keeps the caller's list itself, so later changes to it show
  * through getList.
  */
-public class ReportInfoHolder {
+public class ReportList {
     private List<ReportInfo> list;
 
     public List<ReportInfo> getList() {

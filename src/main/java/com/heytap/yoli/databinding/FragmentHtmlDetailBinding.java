@@ -1,0 +1,21 @@
+package com.heytap.yoli.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding for R.layout.fragment_html_detail: gives typed access to the views that its callers use. */
+public abstract class FragmentHtmlDetailBinding extends ViewDataBinding {
+  @NonNull
+  public final android.webkit.WebView webDetail;
+
+  @NonNull
+  public final android.widget.ProgressBar progressBar;
+
+  protected FragmentHtmlDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.webkit.WebView webDetail, android.widget.ProgressBar progressBar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.webDetail = webDetail;
+    this.progressBar = progressBar;
+  }
+}

@@ -33,4 +33,9 @@ public class AccountResult {
     public String getAvatar() {
         return avatar;
     }
+
+    /** Whether the account still has to be bound (to a phone number) before use; the stand-in account never does. */
+    public boolean isNeedBind() {
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ public class DataBindingIds {
      * case labels or annotation values, and other classes read them at run time instead of
      * inlining them.
      */
-    public static final int _all;
+    public static final int _all = 0;
     /**
      * Fields initialized with a literal are compile-time constants, copied into calling classes
      * when those classes compile. Changing one means recompiling every class that uses it.
@@ -132,9 +132,8 @@ public class DataBindingIds {
     public static final int uiStatus = 28;//uiStatus
 
     static {
-        // Assigns the values 0 to 14. 0 goes to _all, which data binding uses to signal that every
+        // Assigns the values 1 to 14. _all (0) is data binding's signal that every
         // property changed.
-        _all = 0;
         activity = 1;
         anchorName = 5;
         avatarUrl = 3;

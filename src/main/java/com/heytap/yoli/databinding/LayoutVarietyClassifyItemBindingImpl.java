@@ -85,7 +85,7 @@ public class LayoutVarietyClassifyItemBindingImpl extends LayoutVarietyClassifyI
 
     @Override
     public void setInfo(@Nullable com.heytap.mid_kit.common.bean.ClassifyContent Info) {
-        this.mInfo = Info;
+        this.info = Info;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -112,7 +112,7 @@ public class LayoutVarietyClassifyItemBindingImpl extends LayoutVarietyClassifyI
             mDirtyFlags = 0;
         }
         java.lang.String infoContentTitle = null;
-        com.heytap.mid_kit.common.bean.ClassifyContent info = mInfo;
+        com.heytap.mid_kit.common.bean.ClassifyContent info = this.info;
         java.lang.String infoContentPicUrl = null;
         java.lang.String infoContentDesc = null;
         java.lang.String infoLabel = null;

@@ -3,7 +3,7 @@ package com.heytap.yoli.detail;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.heytap.mid_kit.common.Constants.PageRouteConstants;
+import com.heytap.mid_kit.common.Constants.AppConstants;
 import com.heytap.mid_kit.common.bean.AutoPlaySetting;
 import com.heytap.mid_kit.common.network.pb.PbFeedList;
 import com.heytap.mid_kit.common.operator.FeedsVideoInterestParser;
@@ -143,7 +143,7 @@ public class DetailJumper {
             params.put("fromId", channelId);
             params.put("refreshTimes", String.valueOf(FeedRequestParams.getInstance().getRefreshTimes(channelId)));
         }
-        params.put("phoneBrand", PageRouteConstants.DEVICE_BRAND);
+        params.put("phoneBrand", AppConstants.deviceBrand);
         params.put("videoSource", StringUtils.nullToEmpty(videoInfo.getSource()));
         // mediaNo is added only when publisher info can be parsed from the video.
         PublisherInfo publicParam = FeedsVideoInterestParser.getPublisherInfoObj(videoInfo);
@@ -200,7 +200,7 @@ public class DetailJumper {
         params.put("statisticsid", articleInfo.getStatisticsid());
         params.put("videoName", articleInfo.getTitle());
         params.put("enterId", "3");
-        params.put("phoneBrand", PageRouteConstants.DEVICE_BRAND);
+        params.put("phoneBrand", AppConstants.deviceBrand);
         params.put("videoSource", StringUtils.nullToEmpty(articleInfo.getSource()));
         // The article may have no medium. In that case mediaNo stays null and the key is omitted.
         String mediaNo = articleInfo.getMedium() != null ? articleInfo.getMedium().getMediaNo() : null;

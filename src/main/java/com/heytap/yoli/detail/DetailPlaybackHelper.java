@@ -233,7 +233,7 @@ public class DetailPlaybackHelper {
         data.put("f", "pb");
         // Unlike the video builders, which only skip a null channel id, an empty channelId is
         // skipped here too.
-        if (StringUtils.isNotEmpty(channelId)) {
+        if (StringUtils.isNonEmpty(channelId)) {
             data.put("fromId", channelId);
             int refreshTimes = FeedRequestParams.getInstance().getRefreshTimes(channelId);
             data.put("refreshTimes", String.valueOf(refreshTimes));

@@ -136,6 +136,10 @@ public final class AppExecutors {
         BackgroundHolder.HANDLER.post(task);
     }
 
+    public static void runOnBackground(Runnable task, long delayMillis) {
+        BackgroundHolder.HANDLER.postDelayed(task, delayMillis);
+    }
+
     public static void runOnWorkThread(Runnable task) {
         WorkerHolder.EXECUTOR.execute(task);
     }

@@ -43,6 +43,8 @@ public final class FeedsVideoInterestDaoImpl implements FeedsVideoInterestDao {
    */
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeleteFeedById;
+
   private final SharedSQLiteStatement __preparedStmtOfupdateLike;
 
   private final SharedSQLiteStatement __preparedStmtOfupdateCollect;
@@ -385,6 +387,13 @@ public final class FeedsVideoInterestDaoImpl implements FeedsVideoInterestDao {
         return _query;
       }
     };
+    this.__preparedStmtOfDeleteFeedById = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM feeds_video_interest_info WHERE articleId=?";
+        return _query;
+      }
+    };
     this.__preparedStmtOfupdateLike = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -419,6 +428,24 @@ public final class FeedsVideoInterestDaoImpl implements FeedsVideoInterestDao {
     } finally {
       // Always runs, so the transaction is closed even when insert throws.
       __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteFeedById(final String articleId) {
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFeedById.acquire();
+    __db.beginTransaction();
+    try {
+      if (articleId == null) {
+        _stmt.bindNull(1);
+      } else {
+        _stmt.bindString(1, articleId);
+      }
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteFeedById.release(_stmt);
     }
   }
 

@@ -62,7 +62,7 @@ public class ReportActivity extends BaseActivity {
         accuseArg = (AccuseArg) getIntent().getSerializableExtra("accuseArg");
         mHandler = new Handler();
         binding.editText.addTextChangedListener(mTextWatcher);
-        binding.standardTitleLayout.backView.setOnClickListener(v -> {
+        binding.standardTitleLayout.backIcon.setOnClickListener(v -> {
             if (binding.editText.hasFocus()) {
                 KeyboardUtils.hideKeyboard(ReportActivity.this, binding.editText.getWindowToken());
             }

@@ -24,7 +24,7 @@ object PluginFragmentConfig {
      * Maps a plugin package id to whether its first-page fragment came from the plugin. It is
      * filled only in debug builds, and only for types that resolved to a class.
      */
-    private val firstPageStatus = mutableMapOf<String, Boolean>()
+    private val firstPageStatus = mutableMapOf<String, Boolean?>()
 
     /**
      * Keeps the RePlugin hook for this tab type in step with the class chosen. The hook is
@@ -252,7 +252,7 @@ object PluginFragmentConfig {
     /**
      * Returns the live map rather than a copy, so callers see later updates.
      */
-    fun getFirstpageStatus(): Map<String, Boolean> {
+    fun getFirstpageStatus(): MutableMap<String, Boolean?> {
         return firstPageStatus
     }
 }

@@ -5,7 +5,7 @@ import com.heytap.login.yoli.YoliDomains;
 import com.heytap.mid_kit.common.base.repo.QueryParam;
 import com.heytap.mid_kit.common.bean.FeedsRequestParams;
 import com.heytap.mid_kit.common.error.ResponseBizFailException;
-import com.heytap.mid_kit.common.network.api.FeedsApiService;
+import com.heytap.mid_kit.common.network.api.PocketVideoApi;
 import com.heytap.mid_kit.common.network.pb.PbFeedList;
 import com.heytap.mid_kit.common.operator.FeedsVideoInterestParser;
 import com.heytap.mid_kit.common.utils.HostMethodFacade;
@@ -22,15 +22,15 @@ import java.util.Map;
 public class PocketListRepo {
     private final String TAG = "PocketListRepo";
     private static final int PAGE_SIZE = 12;
-    private FeedsApiService pocketListService;
+    private PocketVideoApi pocketListService;
 
     public PocketListRepo() {
-        pocketListService = YoliDomains.getMainDomains().service(FeedsApiService.class);
+        pocketListService = YoliDomains.getMainDomains().service(PocketVideoApi.class);
     }
 
     public Single<FeedsVideoInterestInfoResult> queryList(QueryParam queryParam) {
         Map<String, String> requestParams = FeedsRequestParams.getFeedsVideoRequestParams(queryParam);
-        return pocketListService.fetchFeeds(requestParams)
+        return pocketListService.getPocketBoyList(requestParams)
                 .map(result -> mapResult(queryParam, result))
                 .doOnError(this::printError);
     }

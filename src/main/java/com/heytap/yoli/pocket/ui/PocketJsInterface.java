@@ -69,10 +69,10 @@ public class PocketJsInterface {
     @JavascriptInterface
     public boolean isFirstOpenPocketboy() {
         CommonLog.d(TAG, "获取是否是第一次打开口袋学长的H5");
-        if (!PocketBoyPrefs.isInPocket()) {
+        if (!PocketBoyPrefs.getHasInpocketH5()) {
             return true;
         }
-        PocketBoyPrefs.markInPocket();
+        PocketBoyPrefs.putHasInPocketH5();
         return false;
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
-import com.heytap.browser.common.log.LogUtils;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.mid_kit.common.base.repo.QueryParam;
 import com.heytap.mid_kit.common.exposure.realtime.RealTimeLogReport;
 import com.heytap.mid_kit.common.network.repo.FeedsRepo;
@@ -47,7 +47,7 @@ public class PocketBoyViewModel extends AndroidViewModel implements PocketRefres
         // method ran. Every result posted here must therefore carry its request params.
         refreshResultLiveData = Transformations.map(resultLiveData, source -> {
             RefreshResult result = new RefreshResult();
-            if (FeedsRepo.isPullDown(source.getReuqestParam())) {
+            if (FeedsRepo.isPullDown((QueryParam) source.getReuqestParam())) {
                 // 这里获取的是上次调用view的刷新action，这个由于在request的时候放入的参数
                 // 如果需要每次刷新有内部各自业务的不同数据处理，可用在参数中添加数据来实现
                 result.setmAction(RefreshResult.Action.ACTION_PULLDOWN);
@@ -117,7 +117,7 @@ public class PocketBoyViewModel extends AndroidViewModel implements PocketRefres
      * the request that failed.
      */
     private void printError(Throwable e, QueryParam params) {
-        LogUtils.e(TAG, "", e);
+        CommonLog.e(TAG, e, "");
         FeedsVideoInterestInfoResult result = new FeedsVideoInterestInfoResult(null, null);
         result.setReuqestParam(params);
         resultLiveData.postValue(result);

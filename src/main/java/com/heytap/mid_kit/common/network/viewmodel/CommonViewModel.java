@@ -46,10 +46,8 @@ public class CommonViewModel extends AndroidViewModel {
     MutableLiveData<BaseResult<Boolean>> accuseLiveData = new MutableLiveData<>();
     MutableLiveData<BaseResult<Boolean>> dislikeLiveData = new MutableLiveData<>();
     public static boolean enabled;
-    /** Set when a small-video ad in the feed is clicked. */
-    public static boolean adClicked;
-    /** Set when a feed item opens an ad detail page. */
-    public static boolean jumpedFromFeed;
+    /** Set when a feed item (ad, banner) opens a new page. */
+    public static boolean hasNavigateToNewPage;
     private FavoriteRepo collectRepo = new FavoriteRepo();
     private PraiseRepo praiseRepo = new PraiseRepo();
 

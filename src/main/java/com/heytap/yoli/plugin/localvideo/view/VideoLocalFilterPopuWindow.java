@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.heytap.mid_kit.common.view.PopupWindowCompat;
+import android.widget.PopupWindow;
 import com.heytap.yoli.plugin.localvideo.R;
 import com.heytap.yoli.plugin.localvideo.binding.FilterBindings;
 import com.heytap.yoli.plugin.localvideo.databinding.LocalVideoPopupwindowVideoTypeBinding;
@@ -24,7 +24,7 @@ import com.heytap.yoli.plugin.localvideo.list.pojo.VideoLocalFilterInfo;
 public class VideoLocalFilterPopuWindow implements View.OnClickListener {
 
     private LocalVideoPopupwindowVideoTypeBinding popuwindowVideoTypeBinding;
-    private PopupWindowCompat mPopupWindow;
+    private PopupWindow mPopupWindow;
     private Context mContext;
     private final int mDuringTime = 200;
     private ValueAnimator mAnimator;
@@ -32,7 +32,7 @@ public class VideoLocalFilterPopuWindow implements View.OnClickListener {
     public VideoLocalFilterPopuWindow(Context context) {
         mContext = context;
         popuwindowVideoTypeBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.local_video_popupwindow_video_type, null, false);
-        mPopupWindow = new PopupWindowCompat(popuwindowVideoTypeBinding.rootLayout);
+        mPopupWindow = new PopupWindow(popuwindowVideoTypeBinding.rootLayout);
         mPopupWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         mPopupWindow.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         popuwindowVideoTypeBinding.setPathLabels(FilterBindings.getPathFilter());

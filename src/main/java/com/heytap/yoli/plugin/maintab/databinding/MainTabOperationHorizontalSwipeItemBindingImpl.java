@@ -91,7 +91,7 @@ public class MainTabOperationHorizontalSwipeItemBindingImpl extends MainTabOpera
 
     @Override
     public void setSlideTopicItem(@Nullable SlideTopicStyle.SlideTopicItem slideTopicItem) {
-        this.slideTopicItem = slideTopicItem;
+        this.mSlideTopicItem = slideTopicItem;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -118,7 +118,7 @@ public class MainTabOperationHorizontalSwipeItemBindingImpl extends MainTabOpera
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SlideTopicStyle.SlideTopicItem slideTopicItem = this.slideTopicItem;
+        SlideTopicStyle.SlideTopicItem slideTopicItem = this.mSlideTopicItem;
         int textColor = mTextColor;
         String topicImageUrl = null;
         java.lang.String videoTimeString = null;

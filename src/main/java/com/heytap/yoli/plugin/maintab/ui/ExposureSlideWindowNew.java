@@ -111,7 +111,7 @@ public class ExposureSlideWindowNew {
         if (withDebounce) {
             // The queue keeps the emitter, so emissions come from the queue. Without withDebounce
             // there is no timed flush, and items leave the queue only when sliding or on reset().
-            Observable.create((ObservableEmitter<Pair<Integer, Long>> emitter) -> exposeQueue.setEmitter(emitter))
+            Observable.create((ObservableEmitter<Object> emitter) -> exposeQueue.setEmitter(emitter))
                     .debounce(1, TimeUnit.SECONDS) //1秒钟内接收到最后一个
                     .subscribe(consumer);
         }

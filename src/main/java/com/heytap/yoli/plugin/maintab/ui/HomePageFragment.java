@@ -323,7 +323,7 @@ public class HomePageFragment extends PluginBaseFragmentN implements  View.OnCli
 
             View extendView = title.findViewById(R.id.maintab_search_bg_view);
             if (AppPrefs.getLocalVideoTip()) {
-                binding.titleLayout.localVideoEntrance.setTipVisibility(1);
+                binding.titleLayout.localVideoIcon.setTipVisibility(1);
             }
 
             extendView.setOnClickListener(view -> {
@@ -347,9 +347,9 @@ public class HomePageFragment extends PluginBaseFragmentN implements  View.OnCli
                 }
             });
 
-            binding.titleLayout.localVideoEntrance.setOnClickListener(view -> {
+            binding.titleLayout.localVideoIcon.setOnClickListener(view -> {
                 AppPrefs.putLocalVideoTip(false);
-                binding.titleLayout.localVideoEntrance.setTipVisibility(0);
+                binding.titleLayout.localVideoIcon.setTipVisibility(0);
                 ActivityJumpUtils.pluginJumpToLocalVideosList(getActivity());
             });
             radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
@@ -619,17 +619,17 @@ public class HomePageFragment extends PluginBaseFragmentN implements  View.OnCli
     private void jumpToLastSearchOperationPage(TabInfoResult result) {
         SearchEntranceInfo entranceInfo = null;
         if (result.getSearchEntranceInfo() == null) {
-            binding.titleLayout.businessEntrance.setVisibility(View.GONE);
+            binding.titleLayout.iconView.setVisibility(View.GONE);
         } else {
             // Start and end times are divided by 1000, from milliseconds to seconds, before the
             // range check. For example, 90,000 ms becomes 90.
             if (TimeSyncAndDateChecker.getInstance().isInDuration(result.getSearchEntranceInfo().getStartTime() / 1000L, result.getSearchEntranceInfo().getEndTime() / 1000L)) {
                 entranceInfo = result.getSearchEntranceInfo();
-                binding.titleLayout.businessEntrance.setVisibility(View.VISIBLE);
+                binding.titleLayout.iconView.setVisibility(View.VISIBLE);
                 CommonLog.d("searchEntranceInfoIcon" ,  "searchEntranceInfoIcon " +  entranceInfo.getIconUrl());
                 binding.setIconUrl(entranceInfo.getIconUrl());
                 final SearchEntranceInfo finalEntranceInfo = entranceInfo;
-                binding.titleLayout.businessEntrance.setOnClickListener(view -> {
+                binding.titleLayout.iconView.setOnClickListener(view -> {
                     if (ClickThrottle.isFastClick(500)) return;
                     if (finalEntranceInfo.isDeepLinkType()) {
                         DeepLinkHelper.Companion.processDplFromJson(getActivity(), finalEntranceInfo.getJumpValue(), finalEntranceInfo.getName(), false, "");
@@ -646,7 +646,7 @@ public class HomePageFragment extends PluginBaseFragmentN implements  View.OnCli
                     FeedStatReporter.showSearchEntrance(getActivity(), finalEntranceInfo.getActivityId(), finalEntranceInfo.getJumpValue(), "guidePosition");
                 }
 
-                if (binding.titleLayout.businessEntrance.getVisibility() == View.VISIBLE) {
+                if (binding.titleLayout.iconView.getVisibility() == View.VISIBLE) {
                     int[] pos = new int[2];
                     view.getLocationInWindow(pos);
                     // When the root is not yet placed to the right of x = 0, the bubble waits for
@@ -655,7 +655,7 @@ public class HomePageFragment extends PluginBaseFragmentN implements  View.OnCli
                     if (pos[0] > 0) {
                         isShowSearchTip(entranceInfo, R.id.business_entrance);
                     } else {
-                        ViewTreeObserver observer = binding.titleLayout.businessEntrance.getViewTreeObserver();
+                        ViewTreeObserver observer = binding.titleLayout.iconView.getViewTreeObserver();
                         observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             public void onGlobalLayout() {
@@ -692,7 +692,7 @@ public class HomePageFragment extends PluginBaseFragmentN implements  View.OnCli
      */
     private void jumpToFirstSearchOperationPage(TabInfoResult result) {
         if (result.getSearchEntranceItem() == null) {
-            binding.titleLayout.searchPluginEntrance.setVisibility(View.GONE);
+            binding.titleLayout.iconLeftView.setVisibility(View.GONE);
         } else {
             if (TimeSyncAndDateChecker.getInstance().isInDuration(result.getSearchEntranceItem().getStartTime() / 1000L, result.getSearchEntranceItem().getEndTime() / 1000L)) {
 
@@ -720,11 +720,11 @@ public class HomePageFragment extends PluginBaseFragmentN implements  View.OnCli
                     // Shown only when the search plugin is enabled and an installed plugin matches
                     // the required name and version.
                     if (PluginHelper.isPluginEnable("com.heytap.yoli.plugin.searchvideo") && isExistValidePlugin(pluginName, version)) {
-                        binding.titleLayout.searchPluginEntrance.setVisibility(View.VISIBLE);
+                        binding.titleLayout.iconLeftView.setVisibility(View.VISIBLE);
                         binding.setIconLeftUrl(leftInfo.getIconUrl());
                                 String hotSpotId = hotSpotInfo.tip.id;
                                 String title = hotSpotInfo.tip.title;
-                        binding.titleLayout.searchPluginEntrance.setOnClickListener(view -> {
+                        binding.titleLayout.iconLeftView.setOnClickListener(view -> {
                             // 跳转插件的热点页
                             boolean success = go2PluginHotSpotActivity(getContext(), hotSpotId, title);
                             if (!success) {
@@ -732,13 +732,13 @@ public class HomePageFragment extends PluginBaseFragmentN implements  View.OnCli
                             }
                         });
                     } else {
-                        binding.titleLayout.searchPluginEntrance.setVisibility(View.GONE);
+                        binding.titleLayout.iconLeftView.setVisibility(View.GONE);
                         CommonLog.d(TAG, "not exist valide plugin");
                     }
                 } else {
-                    binding.titleLayout.searchPluginEntrance.setVisibility(View.VISIBLE);
+                    binding.titleLayout.iconLeftView.setVisibility(View.VISIBLE);
                     binding.setIconLeftUrl(leftInfo.getIconUrl());
-                            binding.titleLayout.searchPluginEntrance.setOnClickListener(view -> {
+                            binding.titleLayout.iconLeftView.setOnClickListener(view -> {
                         if (ClickThrottle.isFastClick(500)) return;
                         // 兼容deepLink方式
                         if ("deeplink".equals(leftInfo.getJumpTypeStr())) {
@@ -751,14 +751,14 @@ public class HomePageFragment extends PluginBaseFragmentN implements  View.OnCli
                     });
                 }
                 FeedStatReporter.showSearchEntrance(getActivity(), leftInfo.getActivityId(), leftInfo.getJumpValue(), "lefthotpoint");
-                if (binding.titleLayout.searchPluginEntrance.getVisibility() == View.VISIBLE) {
+                if (binding.titleLayout.iconLeftView.getVisibility() == View.VISIBLE) {
                     int[] pos = new int[2];
                     view.getLocationInWindow(pos);
                     // Same wait-for-layout rule as the right entrance.
                     if (pos[0] > 0) {
                         isShowSearchTip(leftInfo, R.id.search_plugin_entrance);
                     } else {
-                        ViewTreeObserver observer = binding.titleLayout.searchPluginEntrance.getViewTreeObserver();
+                        ViewTreeObserver observer = binding.titleLayout.iconLeftView.getViewTreeObserver();
                         final SearchEntranceInfo finalLeftInfo = leftInfo;
                         observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override

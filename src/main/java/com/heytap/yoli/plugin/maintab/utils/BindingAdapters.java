@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.BindingAdapter;
 
-import com.heytap.mid_kit.common.utils.PublishInfo;
+import com.heytap.mid_kit.common.utils.VideoDisplayUtils;
 import com.heytap.yoli.plugin.maintab.R;
 
 /**
@@ -33,14 +33,14 @@ public class BindingAdapters {
     @SuppressLint("InlinedApi")
     @BindingAdapter({"liveCnt"})
     public static void setLiveCntText(TextView view, int viewCnt) {
-        // The raw count is formatted by PublishInfo, and the view is passed along with it.
-        view.setText(PublishInfo.toLiveViewCnt2(view, viewCnt));
+        // The raw count is formatted by VideoDisplayUtils, and the view is passed along with it.
+        view.setText(VideoDisplayUtils.toLiveViewCnt2(view, viewCnt));
     }
 
     @SuppressLint("InlinedApi")
     @BindingAdapter({"videoViewCnt"})
     public static void setVideoCntText(TextView view, int viewCnt) {
-        view.setText(PublishInfo.toVideoViewCnt2(view, viewCnt));
+        view.setText(VideoDisplayUtils.toVideoViewCnt2(view, viewCnt));
     }
 
 }

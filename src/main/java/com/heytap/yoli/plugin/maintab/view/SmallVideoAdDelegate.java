@@ -74,7 +74,7 @@ public class SmallVideoAdDelegate extends SmallVideoAdItem {
                 , info, position, MapArgs.getModelPos(mContextMap), MapArgs.getModuleID(mContextMap)
                 , MapArgs.isColorFullTheme(mContextMap), MapArgs.isChannelDoodle(mContextMap)
                 , "verticalFeed", adClickType != null ? adClickType.getPosId() : "");
-        CommonViewModel.adClicked = true;
+        CommonViewModel.hasNavigateToNewPage = true;
     }
 
     @Override

@@ -111,7 +111,7 @@ public class SmallVideoAdItem extends BaseSmallVideoAdItem {
                 MapArgs.isColorFullTheme(params), MapArgs.isChannelDoodle(params),
                 "verticalFeed");
         // The flag is set only after the jump has been started.
-        CommonViewModel.jumpedFromFeed = true;
+        CommonViewModel.hasNavigateToNewPage = true;
     }
 
     private void clickDownload(View view, FeedsVideoInterestInfo feedsVideoInterestInfo, int pos) {

@@ -86,7 +86,7 @@ class VideoAdvertItem : ItemViewAdapter<FeedsVideoInterestInfo,
                 MapArgs.isChannelDoodle(bindingContext), "horizontalFeed")
 
         LiveDataBus.get().with("event_search_tip_popu").postValue(true)
-        CommonViewModel.advertClicked = true
+        CommonViewModel.hasNavigateToNewPage = true
     }
 
     override fun onBindViewHolder(holder: VideoListAdapterMultiItem.ViewHolder,

@@ -102,7 +102,7 @@ public class TabInfoManager {
             return;
         }
         // Each entry pairs the key "entryId__suffix" with the prefetch source for that URL.
-        List preFecthRasultDataSources = new ArrayList<>();
+        List<Pair<String, io.reactivex.Single>> preFecthRasultDataSources = new ArrayList<>();
         for (Pair<String, String> urlPair : needDownloadPicUrls) {
             if (urlPair == null) {
                 continue;

@@ -47,7 +47,7 @@ public class MineTabItemHistoryInfoBindingImpl extends MineTabItemHistoryInfoBin
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.playCountText.setTag(null);
+        this.extraText.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first executeBindings pass fills every view, including the
         // one-time span on titleText.
@@ -168,7 +168,7 @@ public class MineTabItemHistoryInfoBindingImpl extends MineTabItemHistoryInfoBin
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleTextModeSourcename);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextModeTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, mboundView2ModeVideoDurationTimeFormate);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.playCountText, playCountTextModePlayedCntWatchTimes);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.extraText, playCountTextModePlayedCntWatchTimes);
         }
         // This runs only on a full refresh, after titleText got its text above. Changing mode
         // alone never reapplies it.

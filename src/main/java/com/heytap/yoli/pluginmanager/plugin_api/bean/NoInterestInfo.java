@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * One choice in the no-interest dialog; check is whether the user ticked it.
  */
-public class NoInterestInfo implements Serializable {
+public class NoInterestInfo extends BaseItemInfo {
     private String id;
     private String name;
     private boolean check;

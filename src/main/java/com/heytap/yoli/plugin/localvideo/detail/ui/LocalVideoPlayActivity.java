@@ -38,8 +38,8 @@ import com.heytap.yoli.plugin.localvideo.detail.adapter.PlaybackStateListener;
 import com.heytap.yoli.plugin.localvideo.list.pojo.LocalVideoPosition;
 import com.heytap.yoli.plugin.localvideo.list.viewmode.LocalVideosViewMode;
 import com.heytap.yoli.plugin.localvideo.stat.LocalVideoStats;
-import com.heytap.yoli.plugin.localvideo.utils.FileContentType;
-import com.heytap.yoli.plugin.localvideo.utils.MediaFileUriUtils;
+import com.heytap.mid_kit.common.utils.FileContentType;
+import com.heytap.mid_kit.common.utils.FileUriUtils;
 import com.heytap.yoli.plugin.localvideo.utils.ScreenUtils;
 import com.heytap.yoli.plugin.localvideo.utils.StorageUtils;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.LocalVideoInfo;
@@ -167,9 +167,9 @@ public class LocalVideoPlayActivity extends AndroidxPluginFragmentActivity imple
                 //进行系统分享
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
-                // The file is shared through a URI from MediaFileUriUtils, with a generic video
+                // The file is shared through a URI from FileUriUtils, with a generic video
                 // MIME type.
-                intent.putExtra(Intent.EXTRA_STREAM, MediaFileUriUtils.getFileUri(getApplicationContext(), FileContentType.VIDEO, new File(mCurLocalVideoInfo.getLocalPath())));
+                intent.putExtra(Intent.EXTRA_STREAM, FileUriUtils.getFileUri(getApplicationContext(), FileContentType.VIDEO, new File(mCurLocalVideoInfo.getLocalPath())));
                 intent.setType("video/*");
                 startActivity(Intent.createChooser(intent, "分享到"));
                 LocalVideoStats.stateShare(getApplicationContext(), mCurLocalVideoInfo.getName());

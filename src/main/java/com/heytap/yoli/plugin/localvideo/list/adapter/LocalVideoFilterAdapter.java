@@ -111,7 +111,7 @@ public class LocalVideoFilterAdapter extends RecyclerView.Adapter<LocalVideoFilt
             return;
         }
         holder.getBind().setTitle(info.getTypeName());
-        holder.getBind().typeText.setSelected(info.isCheck());
+        holder.getBind().titleView.setSelected(info.isCheck());
         holder.getBind().executePendingBindings();
         // The click is ignored until a listener is set. The row is checked before the listener
         // hears of it, using the position captured at bind time.

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Implements the callback Listener so that clicks come back through _internalCallbackOnClick with
  * their source id.
  */
-public class ItemRelativeVideoBannerAdBindingImpl extends ItemRelativeVideoBannerAdBinding implements com.heytap.yoli.generated.callback.OnClickListener.Listener {
+public class ItemRelativeVideoBannerAdBindingImpl extends ItemRelativeVideoBannerAdBinding implements com.heytap.yoli.generated.callback.OnClickListener.InternalClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

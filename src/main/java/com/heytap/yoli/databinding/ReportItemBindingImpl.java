@@ -13,7 +13,7 @@ import com.heytap.yoli.pluginmanager.plugin_api.bean.ReportInfo;
 /**
  * Only the checkbox click is routed through the callback. The text is set from reportInfo.
  */
-public class ReportItemBindingImpl extends ReportItemBinding implements com.heytap.yoli.generated.callback.OnClickListener.ClickCallback {
+public class ReportItemBindingImpl extends ReportItemBinding implements com.heytap.yoli.generated.callback.OnClickListener.InternalClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

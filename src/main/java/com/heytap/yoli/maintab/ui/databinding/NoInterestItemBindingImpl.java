@@ -15,14 +15,14 @@ import com.heytap.nearx.uikit.widget.NearCheckBox;
 import com.heytap.yoli.maintab.ui.BindingIds;
 import com.heytap.yoli.maintab.ui.NoInterestAdapter2;
 import com.heytap.yoli.maintab.ui.R;
-import com.heytap.yoli.maintab.ui.generated.callback.OnClickListener;
+import com.heytap.yoli.generated.callback.OnClickListener;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.NoInterestInfo;
 
 /**
  * Dirty bits: 1 marks info, 2 marks callback, and 4 requests a full rebind after creation or
  * invalidateAll.
  */
-public class NoInterestItemBindingImpl extends NoInterestItemBinding implements OnClickListener.Listener {
+public class NoInterestItemBindingImpl extends NoInterestItemBinding implements OnClickListener.InternalClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

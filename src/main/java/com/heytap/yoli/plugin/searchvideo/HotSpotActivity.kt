@@ -69,7 +69,7 @@ class HotSpotActivity : AndroidxPluginFragmentActivity() {
         ImmersiveUtils.enableImmersiveMode(this)
 
         dataBinding = DataBindingUtil.setContentView(this, R.layout.search_video_activity_plugin_day_operator)
-        dataBinding.hotspotTitle.back.setOnClickListener {
+        dataBinding.hotspotTitle.settingReturn.setOnClickListener {
             if(!onReturnBack()){
                 finish()
             }
@@ -80,7 +80,7 @@ class HotSpotActivity : AndroidxPluginFragmentActivity() {
         dataBinding.hotspotTitle.subscribe.setOnClickListener(SubscribeClickListener(dataBinding, this))
 
         dataBinding.hotspotRecycler.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
-        dataBinding.hotspotRecycler.adapter = adapter
+        dataBinding.hotspotRecycler.setAdapter(adapter)
         with(dataBinding.refreshLayout) {
             setEnableOverScrollDrag(true)
             setReboundDuration(mRefreshLayoutReboundDuration)
@@ -157,7 +157,7 @@ class HotSpotActivity : AndroidxPluginFragmentActivity() {
 
         // exposure and policy are property initializers, so they are already set here even though
         // they are declared further down the class.
-        listExposure = ExposureRecyclerHelper(dataBinding.hotspotRecycler.getRecyclerView(), exposure, policy)
+        listExposure = ExposureRecyclerHelper(dataBinding.hotspotRecycler.recyclerView, exposure, policy)
         // The first exposure pass runs 1 s after onCreate, not immediately.
         Handler().postDelayed({
             listExposure?.firstIn()
@@ -254,7 +254,7 @@ class HotSpotActivity : AndroidxPluginFragmentActivity() {
             hotViewModel.requestHotSpotInfo(id)
         } else {
             ToastCompat2.makeText(this, R.string.no_network_unified).show();
-            dataBinding.state = LoadingState(false, false, hasNetworkAvailable = false)
+            dataBinding.state = LoadingState(false, false, hasNetwork = false)
         }
     }
 
@@ -277,7 +277,7 @@ class HotSpotActivity : AndroidxPluginFragmentActivity() {
         // A null list switches the view to the error state. The header picture has already been
         // set, and the adapter keeps its previous rows.
         if (info.hotSpotList == null) {
-            dataBinding.state = LoadingState(false, false, hasNetwork = true, error = true)
+            dataBinding.state = LoadingState(isLoading = false, hasError = true, hasNetwork = true)
             return
         } else if (info.hotSpotList != null) {
             adapter.setDataList(info.hotSpotList)

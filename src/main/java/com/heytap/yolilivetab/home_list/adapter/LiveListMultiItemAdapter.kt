@@ -130,7 +130,7 @@ class LiveListMultiItemAdapter(
                 // Only viewType 0 items receive gridPos, numbered on from the cached sum. For
                 // example, with a sum of 8, three grid items get 8, 9 and 10.
                 newVideos.forEachIndexed { index, listInfo ->
-                    if (listInfo.viewType == 0) {
+                    if (listInfo.getViewType() == 0) {
                         // This throws if there is a viewType 0 item and the cache or its sum is
                         // null.
                         listInfo.gridPos = gridSum!! + newIndex

@@ -47,7 +47,7 @@ abstract class MultiItemViewAdapter<T : ListItem, H : RecyclerView.ViewHolder>(
             e.printStackTrace()
             CommonLog.e(TAG, e.message)
         }
-        SafeItemTypeRegistry.getInstance()?.onCreateViewHolder(t!!, parent, viewType, getParamByViewType(viewType))
+        SafeItemTypeRegistry.getInstance()?.onCreateViewHolder(t!!, parent, viewType, getParamByViewType(viewType) as Map<String, Any>?)
         return t!!
     }
 
@@ -95,7 +95,7 @@ abstract class MultiItemViewAdapter<T : ListItem, H : RecyclerView.ViewHolder>(
         }
         val item: T? = mDataList!![position]
         return if (item != null) {
-            mDataList!![position].viewType
+            mDataList!![position].getViewType()
         } else {
             0
         }

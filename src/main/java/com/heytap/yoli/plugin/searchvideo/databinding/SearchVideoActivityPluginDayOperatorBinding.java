@@ -23,7 +23,7 @@ public abstract class SearchVideoActivityPluginDayOperatorBinding extends androi
     @NonNull
     public final com.heytap.mid_kit.common.view.RecyclerViewWithTopLineKt hotspotRecycler;
     @NonNull
-    public final com.heytap.browser.video.common.databinding.MineHeaderBinding mineHeader;
+    public final com.heytap.browser.video.common.databinding.MineHeaderBinding hotspotTitle;
     @NonNull
     public final com.heytap.nearx.uikit.widget.progress.NearCircleProgressBar progressBar;
     @NonNull
@@ -44,7 +44,7 @@ public abstract class SearchVideoActivityPluginDayOperatorBinding extends androi
     protected SearchVideoActivityPluginDayOperatorBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.heytap.nearx.uikit.widget.NearButton retryButton
         , com.heytap.mid_kit.common.view.RecyclerViewWithTopLineKt hotspotRecycler
-        , com.heytap.browser.video.common.databinding.MineHeaderBinding mineHeader
+        , com.heytap.browser.video.common.databinding.MineHeaderBinding hotspotTitle
         , com.heytap.nearx.uikit.widget.progress.NearCircleProgressBar progressBar
         , com.heytap.nearx.uikit.widget.NearButton networkButton
         , android.widget.ImageView contentImage
@@ -55,10 +55,10 @@ public abstract class SearchVideoActivityPluginDayOperatorBinding extends androi
         super(_bindingComponent, _root, _localFieldCount);
         this.retryButton = retryButton;
         this.hotspotRecycler = hotspotRecycler;
-        this.mineHeader = mineHeader;
+        this.hotspotTitle = hotspotTitle;
         // Registers the included header as contained, so its rebind requests go through this
         // binding instead of being scheduled on their own.
-        setContainedBinding(this.mineHeader);
+        setContainedBinding(this.hotspotTitle);
         this.progressBar = progressBar;
         this.networkButton = networkButton;
         this.contentImage = contentImage;

@@ -81,7 +81,7 @@ public class SearchVideoActivityPluginDayOperatorBindingImpl extends SearchVideo
                 mDirtyFlags = 0x8L;
         }
         // The contained header is invalidated too, so a full rebind covers it.
-        mineHeader.invalidateAll();
+        hotspotTitle.invalidateAll();
         requestRebind();
     }
 
@@ -92,7 +92,7 @@ public class SearchVideoActivityPluginDayOperatorBindingImpl extends SearchVideo
                 return true;
             }
         }
-        if (mineHeader.hasPendingBindings()) {
+        if (hotspotTitle.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -132,7 +132,7 @@ public class SearchVideoActivityPluginDayOperatorBindingImpl extends SearchVideo
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        mineHeader.setLifecycleOwner(lifecycleOwner);
+        hotspotTitle.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -325,6 +325,6 @@ public class SearchVideoActivityPluginDayOperatorBindingImpl extends SearchVideo
             this.hintText.setVisibility(hintTextVisibility);
         }
         // The header is bound on every pass, after this binding's own views.
-        executeBindingsOn(mineHeader);
+        executeBindingsOn(hotspotTitle);
     }
 }

@@ -3,6 +3,10 @@ package com.heytap.mid_kit.common.utils
 import com.heytap.login.yoli.YoliDomains
 
 object EnvManager {
+    /** The object itself, for Java callers that read it as a field. */
+    @JvmField
+    val instance = this
+
     /**
      * Every value, including those other than 0, 2 and 3, is passed unchanged to YoliDomains.
      */

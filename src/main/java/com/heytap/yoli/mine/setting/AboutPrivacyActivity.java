@@ -24,8 +24,8 @@ public class AboutPrivacyActivity extends BaseActivity {
         ImmersiveUtils.enableImmersiveMode(this);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_about_privacy);
         mBinding.mineHeader.title.setText(R.string.setting_about);
-        mBinding.mineHeader.headerRightView.setVisibility(View.GONE);
-        mBinding.mineHeader.headerBackView.setOnClickListener(view -> {
+        mBinding.mineHeader.actionButton.setVisibility(View.GONE);
+        mBinding.mineHeader.settingReturn.setOnClickListener(view -> {
             finish();
         });
         // Each entry passes the same index to the stat report and to the jump: 0 opens the user

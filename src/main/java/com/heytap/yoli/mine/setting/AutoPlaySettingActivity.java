@@ -45,8 +45,8 @@ public class AutoPlaySettingActivity extends BaseActivity implements View.OnClic
 
     private void initView() {
         mBinding.mineHeader.title.setText(R.string.autoplay_setting);
-        mBinding.mineHeader.headerReturnView.setOnClickListener(this);
-        mBinding.mineHeader.headerRightView.setVisibility(View.GONE);
+        mBinding.mineHeader.settingReturn.setOnClickListener(this);
+        mBinding.mineHeader.actionButton.setVisibility(View.GONE);
         mBinding.listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         mBinding.listView.setOnItemClickListener(this);
     }

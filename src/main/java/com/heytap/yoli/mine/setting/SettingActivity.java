@@ -81,8 +81,8 @@ public class SettingActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_setting);
         //标题设置
         binding.mineHeader.title.setText(R.string.mine_setting);
-        binding.mineHeader.rightIcon.setVisibility(View.GONE);
-        binding.mineHeader.backIcon.setOnClickListener(v -> finish());
+        binding.mineHeader.actionButton.setVisibility(View.GONE);
+        binding.mineHeader.settingReturn.setOnClickListener(v -> finish());
 
         binding.settingDescription.setText("");
         binding.settingDescription.setPadding(0, 0, DisplayUtils2.dp2px(getApplicationContext(), 9.0f), 0);
@@ -338,7 +338,7 @@ public class SettingActivity extends BaseActivity {
         return new NearAlertDialog.Builder(this).setIconAttribute(android.R.attr.alertDialogIcon)
                 .setTitle("切换完毕后，务必先清理后台app再重启，方可生效")
                 .setCancelable(true)
-                .setSingleChoiceItems(getResources().getStringArray(R.array.live_all_env), which, (dialog, which1) -> EnvManager.Companion.setEnv(which1))
+                .setSingleChoiceItems(getResources().getStringArray(R.array.live_all_env), which, (dialog, which1) -> EnvManager.instance.setEnv(which1))
                 .setPositiveButton("确定", (dialog, which12) -> {
                     LoginManager.getInstance().clear();
                     AppPrefs.putEnvConfig(YoliDomains.ENV() + "");
@@ -361,7 +361,7 @@ public class SettingActivity extends BaseActivity {
         int defaultIndex = isLocalEnv ? 0 : 1;
         Dialog dialog = new NearAlertDialog.Builder(this).setIconAttribute(android.R.attr.alertDialogIcon)
                 .setTitle("切换完毕后，务必先清理后台app再重启，方可生效")
-                .setSingleChoiceItems(getResources().getStringArray(R.array.live_account_all_env), defaultIndex, (dialog1, which) -> EnvManager.Companion.setAccountEnv(which == 0))
+                .setSingleChoiceItems(getResources().getStringArray(R.array.live_account_all_env), defaultIndex, (dialog1, which) -> EnvManager.instance.setAccountEnv(which == 0))
                 .setPositiveButton("确定", (dialog12, which) -> {
                     LoginManager.getInstance().clear();
                     LiveMmkvCache.Companion.setAccountEnv(YoliDomains.accountEnv());

@@ -46,12 +46,12 @@ public class DeveloperReleaseActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_developer_release);
         binding.mineHeader.title.setText(R.string.developer);
         // The header action text is cleared because this screen offers no header action.
-        binding.mineHeader.actionText.setText("");
+        binding.mineHeader.editHistory.setText("");
         initListener();
     }
 
     private void initListener() {
-        binding.mineHeader.back.setOnClickListener(v -> finish());
+        binding.mineHeader.settingReturn.setOnClickListener(v -> finish());
 
         // The value is read inside a background task, and the dialog is built in that same task
         // once the value is known.

@@ -19,7 +19,7 @@ public abstract class ActivityAboutPrivacyBinding extends ViewDataBinding {
    * lifecycle owner together with this binding.
    */
   @NonNull
-  public final com.heytap.browser.video.common.databinding.MineHeaderBinding about_header;
+  public final com.heytap.browser.video.common.databinding.MineHeaderBinding mineHeader;
 
   @NonNull
   public final android.widget.RelativeLayout privacyStatementLayout;
@@ -32,12 +32,12 @@ public abstract class ActivityAboutPrivacyBinding extends ViewDataBinding {
    * them compiles but wires the wrong row.
    */
   protected ActivityAboutPrivacyBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.heytap.browser.video.common.databinding.MineHeaderBinding about_header,
+      com.heytap.browser.video.common.databinding.MineHeaderBinding mineHeader,
       android.widget.RelativeLayout privacyStatementLayout,
       android.widget.RelativeLayout userProtocolLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.about_header = about_header;
-    setContainedBinding(this.about_header);;
+    this.mineHeader = mineHeader;
+    setContainedBinding(this.mineHeader);;
     this.privacyStatementLayout = privacyStatementLayout;
     this.userProtocolLayout = userProtocolLayout;
   }

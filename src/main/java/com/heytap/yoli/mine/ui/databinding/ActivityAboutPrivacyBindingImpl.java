@@ -52,7 +52,7 @@ public class ActivityAboutPrivacyBindingImpl extends ActivityAboutPrivacyBinding
                 // separately just below.
                 mDirtyFlags = 0x2L;
         }
-        about_header.invalidateAll();
+        mineHeader.invalidateAll();
         requestRebind();
     }
 
@@ -64,7 +64,7 @@ public class ActivityAboutPrivacyBindingImpl extends ActivityAboutPrivacyBinding
             }
         }
         // The header keeps its own flags, so its pending work counts here too.
-        if (about_header.hasPendingBindings()) {
+        if (mineHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -79,7 +79,7 @@ public class ActivityAboutPrivacyBindingImpl extends ActivityAboutPrivacyBinding
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        about_header.setLifecycleOwner(lifecycleOwner);
+        mineHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -110,12 +110,12 @@ public class ActivityAboutPrivacyBindingImpl extends ActivityAboutPrivacyBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        executeBindingsOn(about_header);
+        executeBindingsOn(mineHeader);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): about_header
+        flag 0 (0x1L): mineHeader
         flag 1 (0x2L): null
     flag mapping end*/
 }

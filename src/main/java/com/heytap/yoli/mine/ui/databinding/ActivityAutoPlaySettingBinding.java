@@ -23,18 +23,18 @@ public abstract class ActivityAutoPlaySettingBinding extends ViewDataBinding {
    * this binding's lifecycle owner.
    */
   @NonNull
-  public final com.heytap.browser.video.common.databinding.MineHeaderBinding setting_header;
+  public final com.heytap.browser.video.common.databinding.MineHeaderBinding mineHeader;
 
   /**
-   * Subclasses pass listView, then setting_header, in that order.
+   * Subclasses pass listView, then mineHeader, in that order.
    */
   protected ActivityAutoPlaySettingBinding(Object _bindingComponent, View _root,
       int _localFieldCount, android.widget.ListView listView,
-      com.heytap.browser.video.common.databinding.MineHeaderBinding setting_header) {
+      com.heytap.browser.video.common.databinding.MineHeaderBinding mineHeader) {
     super(_bindingComponent, _root, _localFieldCount);
     this.listView = listView;
-    this.setting_header = setting_header;
-    setContainedBinding(this.setting_header);;
+    this.mineHeader = mineHeader;
+    setContainedBinding(this.mineHeader);;
   }
 
   @NonNull

@@ -30,7 +30,7 @@ public class ActivityAutoPlaySettingBindingImpl extends ActivityAutoPlaySettingB
     }
     private ActivityAutoPlaySettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There is one local field, the header at id 0. Slot 2 becomes listView and slot 1 becomes
-        // setting_header.
+        // mineHeader.
         super(bindingComponent, root, 1
             , (android.widget.ListView) bindings[2]
             , (com.heytap.browser.video.common.databinding.MineHeaderBinding) bindings[1]
@@ -48,7 +48,7 @@ public class ActivityAutoPlaySettingBindingImpl extends ActivityAutoPlaySettingB
                 // before the rebind request.
                 mDirtyFlags = 0x2L;
         }
-        setting_header.invalidateAll();
+        mineHeader.invalidateAll();
         requestRebind();
     }
 
@@ -60,7 +60,7 @@ public class ActivityAutoPlaySettingBindingImpl extends ActivityAutoPlaySettingB
             }
         }
         // Header changes live in the header's own flags, so they count as pending here too.
-        if (setting_header.hasPendingBindings()) {
+        if (mineHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -76,7 +76,7 @@ public class ActivityAutoPlaySettingBindingImpl extends ActivityAutoPlaySettingB
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The owner is forwarded so the header's observers follow the same lifecycle.
-        setting_header.setLifecycleOwner(lifecycleOwner);
+        mineHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -108,12 +108,12 @@ public class ActivityAutoPlaySettingBindingImpl extends ActivityAutoPlaySettingB
             mDirtyFlags = 0;
         }
         // The header's pending bindings run as part of this pass.
-        executeBindingsOn(setting_header);
+        executeBindingsOn(mineHeader);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): setting_header
+        flag 0 (0x1L): mineHeader
         flag 1 (0x2L): null
     flag mapping end*/
 }

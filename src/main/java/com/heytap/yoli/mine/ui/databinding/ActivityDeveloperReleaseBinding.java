@@ -22,7 +22,7 @@ public abstract class ActivityDeveloperReleaseBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout buuidContainer;
     @NonNull
-    public final MineHeaderBinding developerHeader;
+    public final MineHeaderBinding mineHeader;
     @NonNull
     public final RelativeLayout pushIdContainer;
     @NonNull
@@ -40,7 +40,7 @@ public abstract class ActivityDeveloperReleaseBinding extends ViewDataBinding {
 
     protected ActivityDeveloperReleaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RelativeLayout buuidContainer
-        , MineHeaderBinding developerHeader
+        , MineHeaderBinding mineHeader
         , RelativeLayout pushIdContainer
         , TextView pushIdText
         , RelativeLayout duidContainer
@@ -51,10 +51,10 @@ public abstract class ActivityDeveloperReleaseBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.buuidContainer = buuidContainer;
-        this.developerHeader = developerHeader;
+        this.mineHeader = mineHeader;
         // Makes this binding the header's container, so rebinds the header requests are driven
         // from here.
-        setContainedBinding(this.developerHeader);
+        setContainedBinding(this.mineHeader);
         this.pushIdContainer = pushIdContainer;
         this.pushIdText = pushIdText;
         this.duidContainer = duidContainer;

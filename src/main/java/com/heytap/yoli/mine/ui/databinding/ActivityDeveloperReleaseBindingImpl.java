@@ -77,7 +77,7 @@ public class ActivityDeveloperReleaseBindingImpl extends ActivityDeveloperReleas
                 // Bit 1 marks a full invalidation. Bit 0 is set only by header changes.
                 mDirtyFlags = 0x2L;
         }
-        developerHeader.invalidateAll();
+        mineHeader.invalidateAll();
         requestRebind();
     }
 
@@ -88,7 +88,7 @@ public class ActivityDeveloperReleaseBindingImpl extends ActivityDeveloperReleas
                 return true;
             }
         }
-        if (developerHeader.hasPendingBindings()) {
+        if (mineHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -103,7 +103,7 @@ public class ActivityDeveloperReleaseBindingImpl extends ActivityDeveloperReleas
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        developerHeader.setLifecycleOwner(lifecycleOwner);
+        mineHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -134,6 +134,6 @@ public class ActivityDeveloperReleaseBindingImpl extends ActivityDeveloperReleas
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        executeBindingsOn(developerHeader);
+        executeBindingsOn(mineHeader);
     }
 }

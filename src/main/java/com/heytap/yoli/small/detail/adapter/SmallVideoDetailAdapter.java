@@ -916,7 +916,7 @@ public class SmallVideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         FeedJumpHelper.jumpToSmallVideoAdsDetail(mContext, item, position, 0, "1001",
                 0, 0,"detailPage" ,adClickType == null?"": adClickType.getPosId());
         // The flag is set after the jump is requested, for every click type.
-        CommonViewModel.adDetailOpened = true;
+        CommonViewModel.hasNavigateToNewPage = true;
     }
 
     /**

@@ -43,11 +43,11 @@ public class PublisherHomeRetryBindingImpl extends PublisherHomeRetryBinding {
             , (com.heytap.nearx.uikit.widget.progress.NearCircleProgressBar) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
             );
-        this.layoutRoot.setTag(null);
+        this.root.setTag(null);
         this.mboundView4 = (android.widget.TextView) bindings[4];
         this.mboundView4.setTag(null);
         this.retryIcon.setTag(null);
-        this.retryProgress.setTag(null);
+        this.progressBar.setTag(null);
         this.retryContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -183,7 +183,7 @@ public class PublisherHomeRetryBindingImpl extends PublisherHomeRetryBinding {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, errorText);
             this.retryIcon.setVisibility(noNetworkVisibility);
-            this.retryProgress.setVisibility(loadingVisibility);
+            this.progressBar.setVisibility(loadingVisibility);
             this.retryContainer.setVisibility(errorVisibility);
         }
     }

@@ -115,7 +115,7 @@ public class StandardTitleLayoutBindingImpl extends StandardTitleLayoutBinding {
         // 0x6 is the activity bit 0x2 or the full-rebind bit 0x4. After only setTitleText (0x1),
         // the back icon is left alone.
         if ((dirtyFlags & 0x6L) != 0) {
-            com.heytap.mid_kit.common.binding.LoginManager.setBackActivity(this.backIcon, activity);
+            com.heytap.mid_kit.common.binding.ViewBindingAdapters.setBackActivity(this.backIcon, activity);
         }
         // 0x5 is the title bit 0x1 or the full-rebind bit 0x4.
         if ((dirtyFlags & 0x5L) != 0) {

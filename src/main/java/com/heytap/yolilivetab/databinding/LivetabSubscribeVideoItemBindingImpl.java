@@ -136,7 +136,7 @@ public class LivetabSubscribeVideoItemBindingImpl extends LivetabSubscribeVideoI
     }
     @Override
     public void setOperationLabelUrl(@Nullable java.lang.String OperationLabelUrl) {
-        this.operationLabelUrl = OperationLabelUrl;
+        this.mOperationLabelUrl = OperationLabelUrl;
         synchronized(this) {
             // Only affects the 0x28 block, which reloads labelImage.
             mDirtyFlags |= 0x8L;
@@ -198,7 +198,7 @@ public class LivetabSubscribeVideoItemBindingImpl extends LivetabSubscribeVideoI
         // info.liveRoomLabel.isEmpty()
         boolean InfoLiveRoomLabelIsEmpty = false;
         // operationLabelUrl
-        java.lang.String operationLabelUrl = this.operationLabelUrl;
+        java.lang.String operationLabelUrl = this.mOperationLabelUrl;
         // info.liveType != 3
         boolean InfoLiveTypeNotEq3 = false;
         // countString
@@ -348,7 +348,7 @@ public class LivetabSubscribeVideoItemBindingImpl extends LivetabSubscribeVideoI
 
                 if (info != null) {
                     // read info.replayCount
-                    InfoReplayCount = info.getReplayCount();
+                    InfoReplayCount = info.getReplayCount() == null ? null : info.getReplayCount().longValue();
                 }
                 // read safeUnbox(info.replayCount)
                 safeUnboxInfoReplayCount = androidx.databinding.ViewDataBinding.safeUnbox(InfoReplayCount);

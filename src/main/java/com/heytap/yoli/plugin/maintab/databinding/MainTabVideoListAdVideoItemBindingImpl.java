@@ -120,7 +120,7 @@ public class MainTabVideoListAdVideoItemBindingImpl extends MainTabVideoListAdVi
 
     @Override
     public void setInfo(@Nullable com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo Info) {
-        this.mInfo = Info;
+        this.info = Info;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -147,7 +147,7 @@ public class MainTabVideoListAdVideoItemBindingImpl extends MainTabVideoListAdVi
     }
     @Override
     public void setPublisherInfo(@Nullable com.heytap.yoli.pluginmanager.plugin_api.bean.PublisherInfo PublisherInfo) {
-        this.mPublisherInfo = PublisherInfo;
+        this.publisherInfo = PublisherInfo;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -209,10 +209,10 @@ public class MainTabVideoListAdVideoItemBindingImpl extends MainTabVideoListAdVi
         int infoVideoLength = 0;
         java.lang.String videoLengthText = null;
         int visibilityAvatarImage = 0;
-        com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo Info = mInfo;
+        com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo Info = this.info;
         boolean IsShow = mIsShow;
         int Position = mPosition;
-        com.heytap.yoli.pluginmanager.plugin_api.bean.PublisherInfo PublisherInfo = mPublisherInfo;
+        com.heytap.yoli.pluginmanager.plugin_api.bean.PublisherInfo PublisherInfo = this.publisherInfo;
         // With a null info, the title and label stay null and the length stays 0, which is still
         // formatted into the duration text.
         if ((dirtyFlags & 0x42L) != 0) {

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.heytap.mid_kit.common.integration.task.TaskEntity;
 import com.heytap.yoli.plugin.mine.R;
-import com.brivozo.widget.NearButton;
+import com.heytap.nearx.uikit.widget.NearButton;
 
 /**
  * Binding for R.layout.mine_tab_layout_integration_task_item. It exposes the name, reward, icon,

@@ -22,7 +22,7 @@ public class MineTabLayoutIntegrationTaskItemBindingImpl extends MineTabLayoutIn
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     @NonNull
-    private final com.brivozo.widget.NearButton mboundView6;
+    private final com.heytap.nearx.uikit.widget.NearButton mboundView6;
 
     public MineTabLayoutIntegrationTaskItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Passes no id table, so all seven views are found by binding tags. Slots 0 to 6 match the
@@ -37,7 +37,7 @@ public class MineTabLayoutIntegrationTaskItemBindingImpl extends MineTabLayoutIn
                 (android.widget.TextView) bindings[3],
                 (android.widget.TextView) bindings[4],
                 (com.facebook.drawee.view.SimpleDraweeView) bindings[1],
-                (com.brivozo.widget.NearButton) bindings[5],
+                (com.heytap.nearx.uikit.widget.NearButton) bindings[5],
                 (android.widget.TextView) bindings[2]
         );
         // Clears the binding tags that mapBindings used to find these views.
@@ -46,7 +46,7 @@ public class MineTabLayoutIntegrationTaskItemBindingImpl extends MineTabLayoutIn
         this.iconView.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView6 = (com.brivozo.widget.NearButton) bindings[6];
+        this.mboundView6 = (com.heytap.nearx.uikit.widget.NearButton) bindings[6];
         this.mboundView6.setTag(null);
         this.actionButton.setTag(null);
         this.title.setTag(null);

@@ -200,7 +200,7 @@ class LiveApplication : Application() {
             // MMKV is initialized on the line above, and it must stay ahead of this read of
             // LiveMmkvStorage.env and of the storage reads in initLogin, because MMKV cannot be
             // read before initialize runs.
-            LiveDomains.ENV = LiveMmkvStorage.env
+            LiveDomains.setENV(LiveMmkvStorage.getEnv())
             LiveSourceConfig.getInstance().setInfo(source, systemId)
             NearManager.init(application)
             initLogin(application)
@@ -211,7 +211,7 @@ class LiveApplication : Application() {
             })
             registerLifecycleCallback(application)
             registYY();
-            LiveTIMManager.init(application, LiveTIMManager.getSDKConfig())
+            LiveTIMManager.init(application, LiveTIMManager.sdkConfig)
             registEventBus()
             registAppStateToLogin()
             startClientProcess(application)
@@ -236,7 +236,7 @@ class LiveApplication : Application() {
                 KKUAUtils.FLAG_KKUA_V1 or KKUAUtils.FLAG_KKUA_V3
             }
             val loginConfig = LoginConfig(LoginConfig.newBuilder(application,
-                LiveMmkvStorage.env, kkua).accountReleaseEnv(LiveMmkvStorage.accountEnv).appId(
+                LiveMmkvStorage.getEnv(), kkua).accountReleaseEnv(LiveMmkvStorage.getAccountEnv()).appId(
                 "video").setLoginExceptionStat(LoginStatListener()))
             LoginManager.sConfig = loginConfig
         }
@@ -407,7 +407,7 @@ class LiveApplication : Application() {
 
                 // Both callbacks are one-shot: any pay_state event clears them. This includes
                 // mICustomPayBack, which this observer never invokes.
-                mIPayBack?.onPayResult(payment!!.getPaySuccess(), payment.getOrderId())
+                mIPayBack?.onPayResult(payment!!.paySuccess, payment.orderId)
                 mIPayBack = null
                 mICustomPayBack = null
             }

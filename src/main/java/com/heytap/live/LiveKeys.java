@@ -117,4 +117,5 @@ public class LiveKeys {
     public static final int backName = 103;
     public static final int titleName = 102;
     public static final int sharecallback = 104;
+    public static final int bannerItem = 105;
 }

@@ -65,6 +65,14 @@ public class LogFacade {
         e(tag, "%s", msg);
     }
 
+    public static void debug(String tag, String format, Object... args) {
+        d(tag, format, args);
+    }
+
+    public static void debug(boolean feedback, String tag, String format, Object... args) {
+        d(feedback, tag, format, args);
+    }
+
     public static void f(boolean feedback, String tag, String format, Object... args) {
         // The cast picks the Throwable overload. A bare null could also match the String format
         // parameter and make the call ambiguous.

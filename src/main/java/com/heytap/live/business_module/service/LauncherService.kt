@@ -105,7 +105,7 @@ class LauncherService : Service() {
                 // field.
                 mWindowLiveTIMLoginAndMessageManager!!.getLiveGroupIdWithLogin(
                     uid, false,
-                    object : ResultCallback<Any> {
+                    object : ResultCallback {
                         override fun onSuccess(data: Any) {
                             LogFacade.debug(true, TAG, "成功")
                         }
@@ -233,31 +233,31 @@ class LauncherService : Service() {
             "flag_yy_route" -> {
                 val routePath = extras.getString("key_route_path", "")
                 // The route is dropped without notice when no command action is registered.
-                val yyCommandAction = CommandActionHolder.op2YYCommandAction
+                val yyCommandAction = CommandActionHolder.instance.getOP2YYCommandAction()
                 if (yyCommandAction != null) {
                     yyCommandAction.execCommand(
                         AppContextHolder.getInstance().appContext, routePath
                     )
                 }
             }
-            "flag_floating_window_open" -> FloatingWindowActionHolder.op2YYFloatingWindowAction
+            "flag_floating_window_open" -> FloatingWindowActionHolder.instance.getOP2YYFloatingWindowAction()
                 ?.onWindowOpen() ?: throw NullPointerException()
-            "flag_floating_window_close" -> FloatingWindowActionHolder.op2YYFloatingWindowAction
+            "flag_floating_window_close" -> FloatingWindowActionHolder.instance.getOP2YYFloatingWindowAction()
                 ?.onWindowClose() ?: throw NullPointerException()
-            "flag_floating_window_openerror" -> FloatingWindowActionHolder.op2YYFloatingWindowAction?.onWindowOpenError()
-            "flag_join_channel_from_window" -> FloatingWindowActionHolder.op2YYFloatingWindowAction?.onJoinChannelFromWindow()
+            "flag_floating_window_openerror" -> FloatingWindowActionHolder.instance.getOP2YYFloatingWindowAction()?.onWindowOpenError()
+            "flag_join_channel_from_window" -> FloatingWindowActionHolder.instance.getOP2YYFloatingWindowAction()?.onJoinChannelFromWindow()
                 ?: throw NullPointerException()
             "flag_yy_dau" -> {
                 val isVisible = extras.getBoolean("yy_dau_isvisible", false)
                 if (isVisible) {
                     // With no registered list-page action, neither visible nor invisible is
                     // reported.
-                    val yyCommandAction = LiveListPageActionHolder.op2YYLiveListPageAction
+                    val yyCommandAction = LiveListPageActionHolder.instance.getOP2YYLiveListPageAction()
                     if (yyCommandAction != null) {
                         yyCommandAction.onLiveListPageVisible()
                     }
                 } else {
-                    val yyCommandAction = LiveListPageActionHolder.op2YYLiveListPageAction
+                    val yyCommandAction = LiveListPageActionHolder.instance.getOP2YYLiveListPageAction()
                     if (yyCommandAction != null) {
                         yyCommandAction.onLiveListPageInvisible()
                     }

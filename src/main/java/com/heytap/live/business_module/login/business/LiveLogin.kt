@@ -87,14 +87,14 @@ class LiveLogin private constructor() {
 
     private fun onUserInfoUpdated(newUserInfo: UserInfo2) {
         val auth = obtainAuthAction()
-        val loginState: Boolean = auth?.isYYLogined ?: false
+        val loginState: Boolean = auth?.isYYLogined() ?: false
         // Without a YY login, the new info is not stored and a rebind is attempted instead.
         if (loginState) {
             LogFacade.debug(TAG, "改名前${userInfo?.nickname}  改名后${newUserInfo.nickname}")
             // A rename is reported only when earlier info exists to compare with.
             userInfo?.let {
                 if (!it.nickname.equals(newUserInfo.nickname)) {
-                    UserInfoActionHolder.getOP2YYUserInfoAction()?.notifyInfoUpdated()
+                    UserInfoActionHolder.instance.getOP2YYUserInfoAction()?.notifyInfoUpdated()
                 }
             }
             userInfo = newUserInfo
@@ -119,7 +119,7 @@ class LiveLogin private constructor() {
 
     fun refreshUserSig(
         widthCache: Boolean = false,
-        isGuide: Boolean,
+        isGuide: Boolean = false,
         callback: UserSigCallbacks.UserSigCallback? = null
     ) {
         fetchUserSig(LiveRoomMessageHelper.getUserSigKey(isGuide), widthCache, callback)
@@ -138,7 +138,7 @@ class LiveLogin private constructor() {
                 callback?.getUserSigSuccess()
         mImUserSigViewModel.requestImUserSig(
             sigKey,
-            object : ImUserSigRequester.UserSigReceiver {
+            object : ImUserSigRequester.UserSigCallback {
                 override fun userSigReceive(userSig: PbUserSigResult.Data?) {
                     if (userSig != null) {
                         val code = userSig.userSig
@@ -170,7 +170,7 @@ class LiveLogin private constructor() {
         // to bind again.
         if (LoginManager.getInstance().isLocalLogin() && TextUtils.isEmpty(uid)) {
 //            本地缓存拿code
-            uid = UserCache.userCode
+            uid = UserCache.getUserCode()
             // When a cached code was bound, the fetched code is only saved for next time. It is
             // not bound again, and uid keeps the cached value.
             var userCodeCache = false
@@ -180,8 +180,8 @@ class LiveLogin private constructor() {
                 bindYyAccount(uid!!)
                 callback?.onSuccess2()
             }
-            mUserCodeViewModel.fetchUserCode(object : UserCodeFetcher.CodeRequestCallback {
-                override fun getCodeSuccess(userCode: PbUsercode.UserCode?) {
+            mUserCodeViewModel.fetchUserCode(object : UserCodeFetcher.UserCodeCallback {
+                override fun onResult(userCode: PbUsercode.UserCode?) {
                     applyUserCode(userCode, callback, userCodeCache)
                 }
             })
@@ -270,7 +270,7 @@ class LiveLogin private constructor() {
      * 本地已登录而YY未登录时，刷新用户信息
      */
     fun ensureUserInfo() {
-        if (obtainAuthAction()?.isYYLogined != true && LoginManager.getInstance().isLocalLogin()) {
+        if (obtainAuthAction()?.isYYLogined() != true && LoginManager.getInstance().isLocalLogin()) {
             updateUserInfo()
         }
     }
@@ -303,7 +303,7 @@ class LiveLogin private constructor() {
         ) {
             // Before any bind succeeds and with no auth action, this yields "-1", the initial
             // yyUid.
-            val s: String = obtainAuthAction()?.currentYYId?.toString() ?: "$yyUid"
+            val s: String = obtainAuthAction()?.getCurrentYYId()?.toString() ?: "$yyUid"
             userInfoAction = YY2OPUserInfoActionImpl(s)
             // Kept in the field and returned as the factory's result.
             userInfoAction

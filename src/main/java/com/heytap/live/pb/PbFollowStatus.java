@@ -455,6 +455,13 @@ public final class PbFollowStatus {
 
         public static final int FOLLOWSTATUS_FIELD_NUMBER = 1;
         private java.util.List<AnchorStatus> followStatus_;
+        /**
+         * The reply's data: callers read it as {@code data}, and this message holds its fields
+         * itself.
+         */
+        public FollowStatus getData() {
+          return this;
+        }
         public java.util.List<AnchorStatus> getFollowStatusList() {
           return followStatus_;
         }

@@ -92,6 +92,13 @@ public final class PbUserFollowResult {
         public boolean hasResult() {
           return ((bitField0_ & 0x00000001) == 0x00000001);
         }
+        /**
+         * The reply's data: callers read it as {@code data}, and this message holds its fields
+         * itself.
+         */
+        public UserFollowResult getData() {
+          return this;
+        }
         public boolean getResult() {
           return result_;
         }

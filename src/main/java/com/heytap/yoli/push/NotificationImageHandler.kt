@@ -12,7 +12,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 
 import com.heytap.mid_kit.common.bean.VideoPushMessage
-import com.heytap.mid_kit.common.image.ImageCallback
+import com.heytap.mid_kit.common.image.ImageLoadCallback
 import com.heytap.mid_kit.common.utils.DisplayUtils2
 import com.heytap.mid_kit.common.utils.StringUtils
 import com.heytap.struct.webservice.executor.AppExecutors
@@ -54,8 +54,8 @@ class NotificationImageHandler(val context: Context,
     private fun loadLargeIcon(loader: ImageLoader2): Boolean {
         return if (StringUtils.isNonEmpty(content.largeIcon)) {
             val iconSize: Int = DisplayUtils2.dp2px(context, 72f.toFloat()).toInt()
-            val callback: ImageCallback = object : ImageCallback {
-                override fun onImageLoaded(success: Boolean, tag: String?, url: String?, bitmap: Bitmap?) {
+            val callback: ImageLoadCallback = object : ImageLoadCallback {
+                override fun onImageLoad(success: Boolean, tag: String?, url: String?, bitmap: Bitmap?) {
                     // Callbacks for other URLs are ignored. A failed load still shows the
                     // notification, with a null icon.
                     if (url == content.largeIcon) {
@@ -81,8 +81,8 @@ class NotificationImageHandler(val context: Context,
 
     private fun loadBigPicture(loader: ImageLoader2): Boolean {
         return if (StringUtils.isNonEmpty(content.bigPicture)) {
-            val imageCallback: ImageCallback = object : ImageCallback {
-                override fun onImageLoaded(success: Boolean, tag: String?, url: String?, bitmap: Bitmap?) {
+            val imageCallback: ImageLoadCallback = object : ImageLoadCallback {
+                override fun onImageLoad(success: Boolean, tag: String?, url: String?, bitmap: Bitmap?) {
                     // On a failed load or a null bitmap, listener is not called from here.
                     if (url == content.bigPicture && null != bitmap) {
                         val iconSize = DisplayUtils2.dp2px(context, 72f.toFloat()).toInt()

@@ -29,7 +29,7 @@ class UserTaskOperator {
     private var startTime: Long = 0
     private var liveTime = 0
     private var lastOffsetTime = 0
-    private var fragment: UserTasksFragment? = null
+    var fragment: UserTasksFragment? = null
     var timer: CountDownTimer? = null
     private var pauseStartTime: Long = 0L
     private var resumeTime: Long = 0
@@ -81,7 +81,7 @@ class UserTaskOperator {
      * 刷新任务列表
      */
     fun refreshViewModel(isLoadFromNet: Boolean) {
-        mUserTasksNetViewModel.refreshTasks(isLoadFromNet)
+        mUserTasksNetViewModel.loadTasks(isLoadFromNet)
     }
 
     /**
@@ -101,7 +101,7 @@ class UserTaskOperator {
         // Task fields are filled when the callback fires. Calls made before that use whatever
         // values the fields already hold.
         mUserTasksNetViewModel.loadTasks(object : UserTasksViewModel.TaskCallback {
-            override fun onTaskLoaded(
+            override fun onTaskUpdated(
                 task: LiveTaskData,
                 isLoadFromNet: Boolean,
                 haveNextTask: Boolean

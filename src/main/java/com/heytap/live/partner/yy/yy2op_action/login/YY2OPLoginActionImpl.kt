@@ -32,7 +32,7 @@ class YY2OPLoginActionImpl : YY2OPLoginAction {
         callback: OpenThirdPartyInfoCallback
     ) {
         // The answer is given on the calling thread, with uid2 as the access code.
-        callback.onResult(LiveLogin.getInstance().uid2)
+        callback.onResult(LiveLogin.getInstance().uid)
     }
 
     override fun bindAfterLogin(uid: Long, ticket: String) {

@@ -48,7 +48,7 @@ class YY2OPUserInfoActionImpl(var yyUid:String): YY2OPUserInfoAction {
 
     override fun queryUserModifiedInfo(callback: QueryUserModifiedCallback) {
         // The argument "2" is signed into the query parameters by QueryParamSigner.
-        mSecurityInfoViewModel.query(QueryParamSigner.buildParams("2"), QueryModifiedCallbackAdapter(callback))
+        mSecurityInfoViewModel.loadSecurityInfo(QueryParamSigner.buildParams("2"), QueryModifiedCallbackAdapter(callback))
     }
 
     override fun showModifyInfoDialog(activity: Activity, callback: ModifyInfoCallback) {
@@ -89,7 +89,7 @@ class YY2OPUserInfoActionImpl(var yyUid:String): YY2OPUserInfoAction {
     }
 
     class QueryModifiedCallbackAdapter(private val cb: QueryUserModifiedCallback) : SecurityInfoViewModel.SecurityInfoCallback {
-        override fun onResult(result: PbUserVerified.UserVerificedResult?) {
+        override fun onSecurityInfo(result: PbUserVerified.UserVerificedResult?) {
             // A null result produces no callback at all.
             if (null != result) {
                 // The reported value is the negation of result.data.result.

@@ -26,7 +26,7 @@ class YY2OPRechargeActionImpl : YY2OPRechargeAction {
     private var GET_BALANCE_SUCCESS_CODE: Int = 0
     private var mICustomPayBack: LiveApplication.CustomPayCallback? = null
 
-    override fun queryBalances(activity: Activity, callback: WeakReference<YY2OPQueryBalanceCallBack>?) {
+    override fun queryBalances(activity: Activity, callback: WeakReference<YY2OPQueryBalanceCallBack?>?) {
         PayViewModel2().fetchBalance(object: PayViewModel2.BalanceListener
         {
             override fun onBalance(data: PbGetBalance.Data?) {
@@ -44,7 +44,7 @@ class YY2OPRechargeActionImpl : YY2OPRechargeAction {
      * amount widened to Long. The callback is weakly held, so nothing is delivered once its
      * receiver is collected.
      */
-    private fun onBalanceReceive(result: PbGetBalance.Data?, callback: WeakReference<YY2OPQueryBalanceCallBack>?) {
+    private fun onBalanceReceive(result: PbGetBalance.Data?, callback: WeakReference<YY2OPQueryBalanceCallBack?>?) {
         if (result == null) {
             callback?.get()?.onResult(GET_BALANCE_ERROR_CODE, GET_BALANCE_ERROR_BALANCE)
             return
@@ -58,7 +58,7 @@ class YY2OPRechargeActionImpl : YY2OPRechargeAction {
         number: Int,
         productName: String,
         productDesc: String,
-        callback: WeakReference<YYRechargeCallBack>?) {
+        callback: WeakReference<YYRechargeCallBack?>?) {
         //这里需要判断是否黑名单以及处于青少年模式中，如果满足其中之一则禁止充值
         if (YouthModeViewModel.isInBlackListStatus(LoginManager.getInstance().uid)) {
             // A blacklisted user only sees a toast, and the recharge callback is never invoked.
@@ -89,12 +89,12 @@ class YY2OPRechargeActionImpl : YY2OPRechargeAction {
                     callback?.get()?.onRechargeResult(success)
                 }
             }
-            LiveApplication.setMICustomPayBack(WeakReference<LiveApplication.CustomPayCallback>(mICustomPayBack!!))
+            LiveApplication.mICustomPayBack = WeakReference<LiveApplication.CustomPayCallback>(mICustomPayBack!!)
         } else {
             // These shadow the parameters. The helper-mapped name and description are used for
             // both order creation and the pay request.
-            val productName = CustomPayHelper.HELPER.getProductName(productName)
-            val productDesc = CustomPayHelper.HELPER.getProductDesc(productDesc)
+            val productName = CustomPayHelper.productNameOrDefault(productName)
+            val productDesc = CustomPayHelper.productDescOrDefault(productDesc)
             //创建订单的接口封装在viewModel中，注册回调逻辑处理订单结果
             PayViewModel2().fetchOrderId(costCoins.toLong(), productName, productDesc, object : PayViewModel2.OrderListener {
                 override fun onOrder(data: PbGetOrder.Data?) {
@@ -110,7 +110,7 @@ class YY2OPRechargeActionImpl : YY2OPRechargeAction {
         price: Long,
         productName: String,
         productDesc: String,
-        callback: WeakReference<YYRechargeCallBack>?
+        callback: WeakReference<YYRechargeCallBack?>?
     ) {
         // A missing order or activity reports failure to the caller.
         if (result == null || activity == null) {
@@ -120,10 +120,10 @@ class YY2OPRechargeActionImpl : YY2OPRechargeAction {
         //获取订单Id
         val sourceOrderId = result.orderId
         //下单逻辑封装在helper中，传入参数包括订单Id和产品信息
-        CustomPayHelper.HELPER.sendPayRequest(activity, sourceOrderId, price, productName, productDesc, "")
+        CustomPayHelper.sendPayRequest(activity, sourceOrderId, price, productName, productDesc, "")
         // This is registered after the pay request is sent. Results for any other orderId are
         // ignored, so only this order reaches the caller.
-        LiveApplication.setMIPayBack(object : LiveApplication.PayCallback {
+        LiveApplication.mIPayBack = (object : LiveApplication.PayCallback {
             override fun onPayResult(success: Boolean, orderId: String) {
                 if (sourceOrderId == orderId) {
                     //将充值结果回调给调用方

@@ -23,7 +23,7 @@ class YY2OPUserTaskActionImpl : YY2OPUserTaskAction {
     @SuppressLint("CheckResult")
     override fun getTaskEntryInfo(callback: TaskEntryCallback) {
         mUserTasksNetViewModel.loadTasks(object : UserTasksViewModel.TaskCallback{
-            override fun onTaskInfoLoaded(task: LiveTaskData, showList: Boolean, showDot: Boolean) {
+            override fun onTaskUpdated(task: LiveTaskData, showList: Boolean, showDot: Boolean) {
                 // showList wins over taskStatus, and the dot only matters when the list is shown.
                 // Status 0 or 1 closes the entry, 2 opens it, 3 marks it empty, and any other
                 // value falls back to TASK_LIST.

@@ -12,6 +12,7 @@ import com.yy.mobile.plugin.pluginunionmain.R;
 import com.yy.mobile.ui.common.NoDataFragment;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.ui.widget.toast.Toast;
+import com.yy.mobile.util.InputMethodUtil;
 import com.yy.mobile.util.NetworkUtils2;
 import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.log.MLog;
@@ -80,6 +81,13 @@ public class BaseActivity extends AppCompatActivity {
             toast(getString(R.string.str_network_not_capable));
         }
         return available;
+    }
+
+    /**
+     * Hides the soft keyboard of the focused view.
+     */
+    public void hideIME() {
+        InputMethodUtil.hideIME(this);
     }
 
     /**

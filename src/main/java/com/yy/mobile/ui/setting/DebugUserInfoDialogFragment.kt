@@ -22,7 +22,7 @@ import com.yy.mobile.ui.widget.toast.Toast
 import com.yy.mobile.util.ClipboardUtil
 import com.yy.udbauth.AuthSDK
 import com.garvato.core.CoreManagerBase
-import com.garvato.core.statistic.IStatisticCore
+import com.garvato.core.statistic.StatisticApi
 
 /**
  * Debug dialog listing account and device identifiers; long-pressing a row copies its value and
@@ -67,34 +67,34 @@ class DebugUserInfoDialogFragment : DialogFragment(), View.OnLongClickListener {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<YYTextView>(R.id.tv_uid).apply {
+        requireView().findViewById<YYTextView>(R.id.tv_uid)!!.apply {
             text = "uid: ${LoginUtil.getUid()}"
         }
-        requireView().findViewById<YYTextView>(R.id.tv_device_id).apply {
+        requireView().findViewById<YYTextView>(R.id.tv_device_id)!!.apply {
             text = "deviceId: ${HiidoSDK.instance().getDeviceId(activity)}"
         }
-        requireView().findViewById<YYTextView>(R.id.tv_hdid).apply {
-            text = "hdid: ${CoreManagerBase.getCore(IStatisticCore::class.java).hdid}"
+        requireView().findViewById<YYTextView>(R.id.tv_hdid)!!.apply {
+            text = "hdid: ${CoreManagerBase.getCore(StatisticApi::class.java).hdid}"
         }
-        requireView().findViewById<YYTextView>(R.id.tv_ticket).apply {
+        requireView().findViewById<YYTextView>(R.id.tv_ticket)!!.apply {
             text = "ticket: ${AuthSDK.getToken(SdkAdapter.udbAppId)}"
         }
 
 
         // All rows share this fragment as listener; onLongClick picks the value by view id.
-        requireView().findViewById<YYTextView>(R.id.tv_uid).setOnLongClickListener(this)
-        requireView().findViewById<YYTextView>(R.id.tv_device_id).setOnLongClickListener(this)
-        requireView().findViewById<YYTextView>(R.id.tv_hdid).setOnLongClickListener(this)
-        requireView().findViewById<YYTextView>(R.id.tv_ticket).setOnLongClickListener(this)
+        requireView().findViewById<YYTextView>(R.id.tv_uid)!!.setOnLongClickListener(this)
+        requireView().findViewById<YYTextView>(R.id.tv_device_id)!!.setOnLongClickListener(this)
+        requireView().findViewById<YYTextView>(R.id.tv_hdid)!!.setOnLongClickListener(this)
+        requireView().findViewById<YYTextView>(R.id.tv_ticket)!!.setOnLongClickListener(this)
 
         // The access-code row is shown only for this flavor; otherwise it keeps its layout
         // visibility.
         if (ServiceLocator.currentFlavor() is Flavor236Op) {
-            requireView().findViewById<YYTextView>(R.id.tv_heytap_code).apply {
+            requireView().findViewById<YYTextView>(R.id.tv_heytap_code)!!.apply {
                 if (visibility != View.VISIBLE) visibility = View.VISIBLE
             }
-            requireView().findViewById<YYTextView>(R.id.tv_heytap_code).setOnLongClickListener(this)
-            requireView().findViewById<YYTextView>(R.id.tv_heytap_code).apply {
+            requireView().findViewById<YYTextView>(R.id.tv_heytap_code)!!.setOnLongClickListener(this)
+            requireView().findViewById<YYTextView>(R.id.tv_heytap_code)!!.apply {
                 // A missing API shows an empty code instead of "null".
                 text = "accessCode: ${RepluginBridge.getApi(OP2YYAuthAction::class.java)?.getAccessCode() ?: ""}"
             }
@@ -116,7 +116,7 @@ class DebugUserInfoDialogFragment : DialogFragment(), View.OnLongClickListener {
             // changed meanwhile.
             R.id.tv_uid -> copyToClipboard(LoginUtil.getUid().toString())
             R.id.tv_device_id -> copyToClipboard(HiidoSDK.instance().getDeviceId(activity))
-            R.id.tv_hdid -> copyToClipboard(CoreManagerBase.getCore(IStatisticCore::class.java).hdid)
+            R.id.tv_hdid -> copyToClipboard(CoreManagerBase.getCore(StatisticApi::class.java).hdid)
             R.id.tv_ticket -> copyToClipboard(AuthSDK.getToken(SdkAdapter.udbAppId))
             R.id.tv_heytap_code -> copyToClipboard(RepluginBridge.getApi(OP2YYAuthAction::class.java)?.getAccessCode() ?: "")
             else -> copyToClipboard("")

@@ -94,7 +94,6 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import tv.athena.util.toast.ToastUtil;
 
 /**
  * 环境设置，内置 debug 版本。
@@ -304,7 +303,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         });
         RadioButton rbHiidoProduct = (RadioButton) findViewById(R.id.rb_hiido_setting_product);
         RadioButton rbHiidoTest = (RadioButton) findViewById(R.id.rb_hiido_setting_test);
-        if (Env.instance().isHiidoTest()) {
+        if (Env.instance().isHiidoEnvDebug()) {
             rbHiidoTest.setChecked(true);
         } else {
             rbHiidoProduct.setChecked(true);
@@ -592,35 +591,35 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
 
         // 上传配置
         mOpenUploadRetry = (CheckBox)findViewById(R.id.video_upload_video_retry_switcher);
-        boolean openUploadRetry = Env.instance().getUploadVideoRetry();
+        boolean openUploadRetry = Env.instance().isPreUploadVideoRetry();
         mOpenUploadRetry.setChecked(openUploadRetry);
 
         mVideoUploadRetryTimeInterval = (EditText)findViewById(R.id.video_upload_video_retry_time_interval);
-        int retryTimeinterval = Env.instance().getVideoUploadRetryInterval();
+        int retryTimeinterval = Env.instance().getPreUploadVideoRetryInterval();
         mVideoUploadRetryTimeInterval.setText(String.valueOf(retryTimeinterval));
 
         mVideoUploadRetryCounts = (EditText)findViewById(R.id.video_upload_video_retry_counts);
-        int retryCounts = Env.instance().getVideoUploadRetryCounts();
+        int retryCounts = Env.instance().getPreUploadVideoRetryCounts();
         mVideoUploadRetryCounts.setText(String.valueOf(retryCounts));
 
         mVideoCameraLimitedRequest = (CheckBox)findViewById(R.id.video_camera_limited_request);
-        boolean mVideoCameraRequset = Env.instance().getVideoCameraLimitedRequest();
+        boolean mVideoCameraRequset = Env.instance().isPreVideoCameraLimitedRequest();
         mVideoCameraLimitedRequest.setChecked(mVideoCameraRequset);
 
         mOpenVideoDNS = (CheckBox)findViewById(R.id.video_upload_video_dns);
-        boolean mVideoDNS = Env.instance().getUploadVideoDNS();
+        boolean mVideoDNS = Env.instance().isPreUploadVideoDns();
         mOpenVideoDNS.setChecked(mVideoDNS);
 
         mOpenVideoRecordResolution = (CheckBox)findViewById(R.id.record_open_custom_resolution);
-        boolean mVideoRecordResolution = Env.instance().getCameraRecordResolution();
+        boolean mVideoRecordResolution = Env.instance().isPreCameraRecordResolution();
         mOpenVideoRecordResolution.setChecked(mVideoRecordResolution);
 
         mVideoRecordResolutionWidth = (EditText)findViewById(R.id.input_camera_record_resolution_width);
-        int recordWidth = Env.instance().getCameraRecordResolutionWidth();
+        int recordWidth = Env.instance().getPreCameraRecordResolutionWidth();
         mVideoRecordResolutionWidth.setText(String.valueOf(recordWidth));
 
         mVideoRecordResolutionHeight = (EditText)findViewById(R.id.input_camera_record_resolution_height);
-        int recordHeight = Env.instance().getCameraRecordResolutionHeight();
+        int recordHeight = Env.instance().getPreCameraRecordResolutionHeight();
         mVideoRecordResolutionHeight.setText(String.valueOf(recordHeight));
 
         mVideoLongitude = (EditText)findViewById(R.id.video_upload_video_longitude);
@@ -632,37 +631,37 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         mVideoLatitude.setText(String.valueOf(latitude));
 
         mRecordCrf = (EditText)findViewById(R.id.input_camera_record_crf);
-        int crf = Env.instance().getCameraCrf();
+        int crf = Env.instance().getPreCameraRecordCrf();
         mRecordCrf.setText(String.valueOf(crf));
 
         mOpenCrf = (CheckBox)findViewById(R.id.record_open_crf_mode);
-        boolean openCrfCB = Env.instance().getCameraCrfCB();
+        boolean openCrfCB = Env.instance().isPreCameraRecordCrfCb();
         mOpenCrf.setChecked(openCrfCB);
 
         mRecordBitRate = (EditText)findViewById(R.id.input_camera_record_bit_rate);
-        int bitRate = Env.instance().getCameraRecordBitRate();
+        int bitRate = Env.instance().getPreCameraRecordBitRate();
         // The field shows the stored value divided by 1000 with integer truncation; for example,
         // 1500999 shows as 1500.
         mRecordBitRate.setText(String.valueOf(bitRate / 1000));
 
         mRecordFrameRate = (EditText)findViewById(R.id.input_camera_record_frame_rate);
-        int frameRate = Env.instance().getCameraRecordFrameRate();
+        int frameRate = Env.instance().getPreCameraRecordFrameRate();
         mRecordFrameRate.setText(String.valueOf(frameRate));
 
         mCaptureFrameRate = (EditText)findViewById(R.id.input_camera_capture_frame_rate);
-        int captureFrameRate = Env.instance().getCameraCaptureFrameRate();
+        int captureFrameRate = Env.instance().getPreCameraCaptureFrameRate();
         mCaptureFrameRate.setText(String.valueOf(captureFrameRate));
 
         mRecordCaptureMaxTime = (EditText)findViewById(R.id.input_camera_capture_max_time);
-        int captureMaxTime = Env.instance().getCameraCaptureMaxTime();
+        int captureMaxTime = Env.instance().getPreCameraRecordCaptureMaxTime();
         mRecordCaptureMaxTime.setText(String.valueOf(captureMaxTime));
 
         mRecordUploadMaxTime = (EditText)findViewById(R.id.input_camera_upload_max_time);
-        int uploadMaxTime = Env.instance().getCameraUploadMaxTime();
+        int uploadMaxTime = Env.instance().getPreCameraRecordUploadMaxTime();
         mRecordUploadMaxTime.setText(String.valueOf(uploadMaxTime));
 
         mInputBitRateMin = (EditText) findViewById(R.id.input_mobile_live_bit_rate_min);
-        int bitRateMin = Env.instance().getMobileLiveBitRateMin();
+        int bitRateMin = Env.instance().getPreMobileLiveBitRateMin();
         mInputBitRateMin.setText(String.valueOf(bitRateMin));
         mInputBitRateMax = (EditText) findViewById(R.id.input_mobile_live_bit_rate_max);
         int bitRateMax = Env.instance().getMobileLiveBitRateMax();
@@ -680,7 +679,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         mInputBeautyFilterFrameRate =
                 (EditText) findViewById(R.id.input_live_beauty_filter_fps_tips);
         int beautyFilterFrameRate =
-                Env.instance().getMobileLiveBeautyFilterTipsFrameRate();
+                Env.instance().getPreMobileLiveBeautyFilterTipsFrameRate();
         mInputBeautyFilterFrameRate.setText(String.valueOf(beautyFilterFrameRate));
 
         RadioGroup encodePresetRadioGroup =
@@ -880,11 +879,11 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         });
 
         CheckBox cbKeepSourceSmallVideoFileAfterExported = (CheckBox) findViewById(R.id.cb_keep_source_small_video_after_exported);
-        cbKeepSourceSmallVideoFileAfterExported.setChecked(Env.instance().getKeepSourceExportedSmallVideoFile());
+        cbKeepSourceSmallVideoFileAfterExported.setChecked(Env.instance().isKeepSourceSmallVideoFileAfterExported());
         cbKeepSourceSmallVideoFileAfterExported.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                Env.instance().setKeepSourceExportedSmallVideoFile(isChecked);
+                Env.instance().setKeepSourceSmallVideoFileAfterExported(isChecked);
             }
         });
         CheckBox cbShowLoadingWhenEnterChannel = (CheckBox) findViewById(R.id.cb_show_loading_when_enter_channel);
@@ -1353,10 +1352,10 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
      * onPause, so it also runs when another screen is opened from here, not only when leaving.
      */
     private void applySetting() {
-        Env.instance().setHiidoEnv(mHiidoSetting);
+        Env.instance().setHiidoEnvSetting(mHiidoSetting);
         Env.instance().setUriSetting(mUriSetting);
-        Env.instance().setSvcSetting(mSvcSetting, mSvcFlavor);
-        Env.instance().setUDBSetting(mUdbSetting);
+        Env.instance().saveSvcSetting(mSvcSetting, mSvcFlavor);
+        Env.instance().setUdbSetting(mUdbSetting);
         Env.instance().setPushSetting(mPushSetting);
         Env.instance().setTurnTableSetting(mTrunTableSetting);
         Env.instance().setWebSetting(mWebSetting);
@@ -1369,8 +1368,8 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             // The two bounds are written only as a pair, and only when min <= max. For example,
             // min 800 with max 600 writes neither, and both keep their previously stored values.
             if( minBitRate<=maxBitRate ) {
-                Env.instance().setMobileLiveBitRateMin(minBitRate);
-                Env.instance().setMobileLiveBitRateMax(maxBitRate);
+                Env.instance().setPreMobileLiveBitRateMin(minBitRate);
+                Env.instance().setPreMobileLiveBitRateMax(maxBitRate);
             }
         }
         catch( Throwable e) {
@@ -1381,29 +1380,29 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             // Dev and Test both count as the test environment here; only Product turns it off.
             CoreManager.getMediaCore().setMobileLiveTestEnv( mSvcSetting != BaseEnv.SvcSetting.Product );
         }
-        Env.instance().setMobileLiveRevolutionWidth(StringUtils.safeParseInt(mInputRevolutionWidth.getText().toString()));
-        Env.instance().setMobileLiveRevolutionHeight(StringUtils.safeParseInt(mInputRevolutionHeight.getText().toString()));
-        Env.instance().setMobileLiveFrameRate(StringUtils.safeParseInt(mInputFrameRate.getText().toString()));
-        Env.instance().setMobileLiveVideoEncodePreset(mVideoEncodePresetValue);
-        Env.instance().setMobileLiveBeautyFilterTipsFrameRate(StringUtils.safeParseInt(mInputBeautyFilterFrameRate.getText().toString()));
+        Env.instance().setPreMobileLiveRevolutionWidth(StringUtils.safeParseInt(mInputRevolutionWidth.getText().toString()));
+        Env.instance().setPreMobileLiveRevolutionHeight(StringUtils.safeParseInt(mInputRevolutionHeight.getText().toString()));
+        Env.instance().setPreMobileLiveFrameRate(StringUtils.safeParseInt(mInputFrameRate.getText().toString()));
+        Env.instance().setVideoEncodePreset(mVideoEncodePresetValue);
+        Env.instance().setPreMobileLiveBeautyFilterTipsFrameRate(StringUtils.safeParseInt(mInputBeautyFilterFrameRate.getText().toString()));
 
-        Env.instance().setCameraUploadMaxTime(StringUtils.safeParseInt(mRecordUploadMaxTime.getText().toString()));
-        Env.instance().setCameraCaptureMaxTime(StringUtils.safeParseInt(mRecordCaptureMaxTime.getText().toString()));
-        Env.instance().setCameraRecordBitRate(StringUtils.safeParseInt(mRecordBitRate.getText().toString()));
-        Env.instance().setCameraRecordFrameRate(StringUtils.safeParseInt(mRecordFrameRate.getText().toString()));
-        Env.instance().setCameraCrf(StringUtils.safeParseInt(mRecordCrf.getText().toString()));
-        Env.instance().setCameraCrfCB(mOpenCrf.isChecked());
-        Env.instance().setCameraCaptureFrameRate(StringUtils.safeParseInt(mCaptureFrameRate.getText().toString()));
-        Env.instance().setCameraRecordResolution(mOpenVideoRecordResolution.isChecked());
-        Env.instance().setCameraRecordResolutionWidth(StringUtils.safeParseInt(mVideoRecordResolutionWidth.getText().toString()));
-        Env.instance().setCameraRecordResolutionHeight(StringUtils.safeParseInt(mVideoRecordResolutionHeight.getText().toString()));
+        Env.instance().setPreCameraRecordUploadMaxTime(StringUtils.safeParseInt(mRecordUploadMaxTime.getText().toString()));
+        Env.instance().setPreCameraRecordCaptureMaxTime(StringUtils.safeParseInt(mRecordCaptureMaxTime.getText().toString()));
+        Env.instance().setPreCameraRecordBitRate(StringUtils.safeParseInt(mRecordBitRate.getText().toString()));
+        Env.instance().setPreCameraRecordFrameRate(StringUtils.safeParseInt(mRecordFrameRate.getText().toString()));
+        Env.instance().setPreCameraRecordCrf(StringUtils.safeParseInt(mRecordCrf.getText().toString()));
+        Env.instance().setPreCameraRecordCrfCb(mOpenCrf.isChecked());
+        Env.instance().setPreCameraCaptureFrameRate(StringUtils.safeParseInt(mCaptureFrameRate.getText().toString()));
+        Env.instance().setPreCameraRecordResolution(mOpenVideoRecordResolution.isChecked());
+        Env.instance().setPreCameraRecordResolutionWidth(StringUtils.safeParseInt(mVideoRecordResolutionWidth.getText().toString()));
+        Env.instance().setPreCameraRecordResolutionHeight(StringUtils.safeParseInt(mVideoRecordResolutionHeight.getText().toString()));
         Env.instance().setCameraVideoLongitude(StringUtils.safeParseDouble(mVideoLongitude.getText().toString()));
         Env.instance().setCameraVideoLatitude(StringUtils.safeParseDouble(mVideoLatitude.getText().toString()));
-        Env.instance().setVideoCameraLimitedRequest(mVideoCameraLimitedRequest.isChecked());
-        Env.instance().setUploadVideoDNS(mOpenVideoDNS.isChecked());
-        Env.instance().setUploadVideoRetry(mOpenUploadRetry.isChecked());
-        Env.instance().setVideoUploadRetryInterval(StringUtils.safeParseInt(mVideoUploadRetryTimeInterval.getText().toString()));
-        Env.instance().setVideoUploadRetryCounts(StringUtils.safeParseInt(mVideoUploadRetryCounts.getText().toString()));
+        Env.instance().setPreVideoCameraLimitedRequest(mVideoCameraLimitedRequest.isChecked());
+        Env.instance().setPreUploadVideoDns(mOpenVideoDNS.isChecked());
+        Env.instance().setPreUploadVideoRetry(mOpenUploadRetry.isChecked());
+        Env.instance().setPreUploadVideoRetryInterval(StringUtils.safeParseInt(mVideoUploadRetryTimeInterval.getText().toString()));
+        Env.instance().setPreUploadVideoRetryCounts(StringUtils.safeParseInt(mVideoUploadRetryCounts.getText().toString()));
 
         CommonPref.getInstance().putBoolean("PREF_ENABLE_FAST_PLAY_HIGH_QUALITY_MODE", cbEnableFastPlayHighQualityMode.isChecked());
         CommonPref.getInstance().putBoolean("PREF_TEST_WRONG_VIDEO_VIEW", cbTestWrongVideoView.isChecked());
@@ -1540,9 +1539,9 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             CommonPref.getInstance().putBoolean("PRE_SETTING_JUMP_TO_REPORT_BUG", isChecked);
-            ReportBugView.instance(ApplicationHolder.appContext, ApplicationHolder.appContext.getPackageName()).removeFormStage();
+            ReportBugView.instance(ApplicationHolder.application, ApplicationHolder.application.getPackageName()).removeFormStage();
             if (isChecked)
-                ReportBugView.instance(ApplicationHolder.appContext, ApplicationHolder.appContext.getPackageName()).addToStage(0, (int) DisplayUtils2.convertDpToPixel(50, EnvSettingActivity.this), (int) DisplayUtils2.convertDpToPixel(100, EnvSettingActivity.this), (int) DisplayUtils2.convertDpToPixel(50, EnvSettingActivity.this));
+                ReportBugView.instance(ApplicationHolder.application, ApplicationHolder.application.getPackageName()).addToStage(0, (int) DisplayUtils2.convertDpToPixel(50, EnvSettingActivity.this), (int) DisplayUtils2.convertDpToPixel(100, EnvSettingActivity.this), (int) DisplayUtils2.convertDpToPixel(50, EnvSettingActivity.this));
         }
     };
     private CheckBox.OnCheckedChangeListener mSwithOnChangelistenerChanelInfo = new CompoundButton.OnCheckedChangeListener() {
@@ -1584,13 +1583,13 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
             if (checkedId == R.id.rb_encoder_hw_h264) {
-                Env.instance().setMobileLiveVideoEncoderType(VideoCodecType.HARD_CODEC_H264);
+                Env.instance().setVideoEncoderType(VideoCodecType.HARD_CODEC_H264);
             } else if (checkedId == R.id.rb_encoder_hw_h265) {
-                Env.instance().setMobileLiveVideoEncoderType(VideoCodecType.HARD_CODEC_H265);
+                Env.instance().setVideoEncoderType(VideoCodecType.HARD_CODEC_H265);
             } else if (checkedId == R.id.rb_encoder_sw_x264) {
-                Env.instance().setMobileLiveVideoEncoderType(VideoCodecType.SOFT_CODEC_X264);
+                Env.instance().setVideoEncoderType(VideoCodecType.SOFT_CODEC_X264);
             } else if (checkedId == R.id.rb_encoder_sw_x265) {
-                Env.instance().setMobileLiveVideoEncoderType(VideoCodecType.SOFT_CODEC_X265);
+                Env.instance().setVideoEncoderType(VideoCodecType.SOFT_CODEC_X265);
             }
         }
     };

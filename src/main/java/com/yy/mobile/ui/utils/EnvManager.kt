@@ -107,9 +107,9 @@ class EnvManager {
             Env.instance().setUriSetting(EnvUriSetting.Test)
         }
         if (info.svc == 1) {
-            Env.instance().setSvcSetting(BaseEnv.SvcSetting.Product, BaseEnv.SvcFlavorSetting.VIVO)
+            Env.instance().saveSvcSetting(BaseEnv.SvcSetting.Product, BaseEnv.SvcFlavorSetting.VIVO)
         } else if (info.svc == 2) {
-            Env.instance().setSvcSetting(BaseEnv.SvcSetting.Test, BaseEnv.SvcFlavorSetting.VIVO)
+            Env.instance().saveSvcSetting(BaseEnv.SvcSetting.Test, BaseEnv.SvcFlavorSetting.VIVO)
         }
         if (info.yysdk == 1) {
             // Here 1 deletes the yysdk config file and 2 writes the test config.
@@ -119,15 +119,15 @@ class EnvManager {
             saveYYSDKEnt(strYYsdkTest)
         }
         if (info.appid == 1) {
-            LiveKitAppidManager.setCurChannel(LiveKitAppidManager.CHANNEL.VIVOPRODUCT)
+            LiveKitAppidManager.curChannel = LiveKitAppidManager.CHANNEL.VIVOPRODUCT
         } else if (info.appid == 2) {
-            LiveKitAppidManager.setCurChannel(LiveKitAppidManager.CHANNEL.VIVOTEST)
+            LiveKitAppidManager.curChannel = LiveKitAppidManager.CHANNEL.VIVOTEST
         }
 
         if (info.hiido == 1) {
-            Env.instance().setHiidoEnv(1)
+            Env.instance().setHiidoEnvSetting(1)
         } else if (info.hiido == 2) {
-            Env.instance().setHiidoEnv(2)
+            Env.instance().setHiidoEnvSetting(2)
         }
     }
 

@@ -15,5 +15,5 @@ class PluginEntryPointHolder private constructor(): DispatchingInjector() {
     /**
      * Injection is dispatched to the PluginEntryPoint object, not to this holder.
      */
-    override fun getInjector(): Any = PluginEntryPoint
+    override fun getInjector(): Any = PluginEntryPoint.INSTANCE
 }

@@ -11,7 +11,7 @@ import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.plugin.pluginunionpersonalcenter.R
 import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.model.UserInfoRepo
 import com.yy.mobile.plugin.pluginunionpersonalcenter.introduce.ui.IntroduceView
-import com.yy.mobile.ui.home.getAvatar
+import com.yy.mobile.ui.home.avatar
 import com.yy.mobile.ui.utils.clicks
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -61,12 +61,12 @@ class IntroducePresenterImpl @Inject constructor(
         disposables.add(
             userInfoRepo.requestUserInfo(uid)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe { it ->
                     view.getNickName().let { v -> if (v.visibility != View.VISIBLE) v.visibility = View.VISIBLE }
                     view.getYyId().let { v -> if (v.visibility != View.VISIBLE) v.visibility = View.VISIBLE }
                     view.getNickName().text = it.nickName
                     view.getYyId().text = "直播ID: ${it.yyId}"
-                    val avatar = it.getAvatar()
+                    val avatar = it.avatar
                     // With no avatar URL, the default image replaces whatever is currently shown.
                     if (avatar == null) {
                         view.getAvatar().setImageResource(R.drawable.default_portrait)

@@ -27,15 +27,15 @@ class IntroduceFragment : BaseFragmentKt(), IntroduceView {
     override fun getAvatar(): ImageView {
         // view!! throws outside onCreateView to onDestroyView, so the presenter may call these
         // getters only between onCreate and onDestroy.
-        return view!!.findViewById<CircleCompatImageView>(R.id.iv_main_avatar)
+        return view!!.findViewById<CircleCompatImageView>(R.id.iv_main_avatar)!!
     }
 
     override fun getNickName(): TextView {
-        return view!!.findViewById(R.id.tv_main_nick)
+        return view!!.findViewById(R.id.tv_main_nick)!!
     }
 
     override fun getYyId(): TextView {
-        return view!!.findViewById(R.id.tv_main_yyid)
+        return view!!.findViewById(R.id.tv_main_yyid)!!
     }
 
     /**
@@ -49,7 +49,7 @@ class IntroduceFragment : BaseFragmentKt(), IntroduceView {
     ): View? =
             inflater.inflate(R.layout.fragment_introduce, null)
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injecting in onAttach ensures presenter is set before onViewCreated calls
         // presenter.onCreate.

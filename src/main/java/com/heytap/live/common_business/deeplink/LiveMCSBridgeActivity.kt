@@ -8,7 +8,7 @@ import android.text.TextUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.youth_mode.ui.BaseActivity
-import com.heytap.live.base.ReflectUtil
+import com.heytap.mid_kit.common.utils.MiscUtils
 import com.heytap.live.business_module.home_list.view.NickNameDialogFragment
 import com.heytap.live.business_module.modelstat.TaskStat
 import com.heytap.live.business_module.modelstat.YyDataReport
@@ -33,7 +33,7 @@ class LiveMCSBridgeActivity : BaseActivity(){
             finish()
             return
         }
-        val intent = ReflectUtil.wrapIntent(intent)
+        val intent = MiscUtils.filterIntent(intent)
         setIntent(intent)
         //后台推送来的
         if (intent.getBooleanExtra("from_app_push", false)) {
@@ -67,7 +67,7 @@ class LiveMCSBridgeActivity : BaseActivity(){
         val theUri = intent.data.toString()
         if (theUri.startsWith(LiveRouteKeys.SCHEME_HOST + "/live/bridge")) {
             if (!TextUtils.isEmpty(intent.data?.getQueryParameter("route_path"))) {
-                val actionStub = CommandActionHolder.OP2YYCommandAction
+                val actionStub = CommandActionHolder.instance.getOP2YYCommandAction()
                 if (actionStub != null) {
                     actionStub.execCommand(this, intent.data!!.getQueryParameter("route_path")!!)
                 }

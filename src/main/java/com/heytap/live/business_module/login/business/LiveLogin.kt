@@ -306,7 +306,7 @@ class LiveLogin private constructor() {
             val s: String = obtainAuthAction()?.getCurrentYYId()?.toString() ?: "$yyUid"
             userInfoAction = YY2OPUserInfoActionImpl(s)
             // Kept in the field and returned as the factory's result.
-            userInfoAction
+            userInfoAction!!
         }
         OPYYSDK.registerAction(YY2OPLoginAction::class.java) {
             YY2OPLoginActionImpl()

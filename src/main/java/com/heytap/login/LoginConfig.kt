@@ -116,6 +116,22 @@ class LoginConfig {
         loginEnv = 0
     }
 
+    /**
+     * The live flavour's form: its own persistence and service, the default KKUA flag, and the
+     * given BUUID, account release and login environment settings.
+     */
+    constructor(
+        appContext: Application,
+        loginPersistence: LoginPersistence<UserInfo2>,
+        loginService: LoginService<UserInfo2>,
+        isNeedBUUID: Boolean,
+        isAccountReleaseEnv: Boolean,
+        loginEnv: Int
+    ) : this(
+        Builder(appContext, loginPersistence, loginService, KKUAUtils.FLAG_KKUA_V1)
+            .needBUUID(isNeedBUUID).accountReleaseEnv(isAccountReleaseEnv).loginEnv(loginEnv)
+    )
+
     companion object BuilderFactory {
 
         /**

@@ -42,12 +42,12 @@ public class LoginManagerDelegate {
             new LazyProvider<>(LoginManagerDelegate::newLoginClient);
 
     private static com.heytap.login.LoginConfig newLoginClient() {
-        return new com.heytap.login.LoginConfig<>(
+        return new com.heytap.login.LoginConfig(
                 ((Application) (AppContextHolder.getInstance().getAppContext())),
                 cacheProvider.get(),
                 serviceProvider.get(),
                 true,
-                true, EnvStore.Companion.getEnv()
+                true, EnvStore.Companion.getRequestEnv()
         );
     }
 
@@ -127,8 +127,8 @@ public class LoginManagerDelegate {
         CommonLog.d(TAG, "getFakeUID mFakeeUid=" + mFakeeUid);
         SharedPreferences.Editor editor =
                 AppContextHolder.getInstance().getAppContext().getSharedPreferences
-                        (LiveLoginStore.findConfigKey(), Context.MODE_PRIVATE).edit();
-        editor.putString(LiveLoginStore.Companion.findFakeUidKey(), mFakeeUid);
+                        (LiveLoginStore.getKEY_CONFIG(), Context.MODE_PRIVATE).edit();
+        editor.putString(LiveLoginStore.getKEY_FAKE_UID(), mFakeeUid);
         editor.apply();
         return mFakeeUid;
     }

@@ -34,8 +34,8 @@ object LiveNavigator {
      * */
     fun joinLiveChannel(activity: Activity?, sid: Long, ssid: Long, coverImg: String, streamInfo: String, application: Application, pageID: String) {
         // 本地已登录但 uid 为空时，先刷新登录状态再加入频道
-        if (LoginManager.getInstance().isLocalLogin() && TextUtils.isEmpty(LiveLogin.getInstance().getUid2())) {
-            LoadingActivity.show(application)
+        if (LoginManager.getInstance().isLocalLogin() && TextUtils.isEmpty(LiveLogin.getInstance().uid)) {
+            LoadingActivity.start(application)
             // The loading screen shown above is hidden by JoinAfterLoginCallback on both success
             // and failure; on success the join runs before it hides.
             LiveLogin.getInstance().refreshLoginState(false, JoinAfterLoginCallback(activity, sid, ssid, coverImg, streamInfo, application, pageID))
@@ -61,7 +61,7 @@ object LiveNavigator {
             channelIntentBuilder?.extendInfo(map)
         }
         channelIntentBuilder?.joinChannel(activity)
-        var floatingWindowAction = FloatingWindowActionHolder.getOP2YYFloatingWindowAction()
+        var floatingWindowAction = FloatingWindowActionHolder.instance.getOP2YYFloatingWindowAction()
         // Enabled only when pageID is "10001" and disabled for every other page; this runs even if
         // no join happened.
         floatingWindowAction?.enableWindow(pageID=="10001")
@@ -71,11 +71,11 @@ object LiveNavigator {
                                          val streamInfo: String, val application: Application, val pageID: String) : LiveLogin.CodeCallback {
         override fun onSuccess2() {
             joinChannelNow(activity, sid, ssid, coverImg, streamInfo, application, pageID)
-            LoadingActivity.hide()
+            LoadingActivity.finishActivity()
         }
 
         override fun onFail2() {
-            LoadingActivity.hide()
+            LoadingActivity.finishActivity()
         }
     }
 

@@ -47,12 +47,12 @@ class CreditJsInterface(webview: WebView) : BaseJsInterface(webview) {
      */
     init {
         //观察领取勋章通知
-        mUserTasksViewModel.modifyMedalLiveData.observe(
+        mUserTasksViewModel.medalLiveData.observe(
             webview.context as FragmentActivity, Observer {
                 sendResultToJs(H5Constants.MODIFY_MEDAL, emptyToDefault(it))
             })
         //观察领取积分通知
-        mNotifyUpGradeViewModel.mNotifyUpGrade2.observe(
+        mNotifyUpGradeViewModel.mNotifyUpGrade.observe(
             webview.context as FragmentActivity, Observer {
                 sendResultToJs(H5Constants.RECEIVE_CREDIT, emptyToDefault(it))
             })
@@ -74,11 +74,11 @@ class CreditJsInterface(webview: WebView) : BaseJsInterface(webview) {
                 //关注的任务，需要走这条逻辑
                 AppExecutors.runOnWorkThread {
                     val liveTaskTable = AppDatabase.getInstance()
-                        ?.liveTaskDao?.getTaskByName(name)
+                        ?.getLiveTaskDao()?.getTaskByName(name)
                     mNotifyUpGradeViewModel.fetchNotifyUpgrade(name, liveTaskTable?.taskAnchorId)
                 }
             } else {
-                mNotifyUpGradeViewModel.requestUpgradeNotify(name)
+                mNotifyUpGradeViewModel.fetchNotifyUpgrade(name)
             }
         }
     }
@@ -87,12 +87,12 @@ class CreditJsInterface(webview: WebView) : BaseJsInterface(webview) {
     fun getFollowCount(): Int {
         // Reads cached counts synchronously. Throws if UserTaskOperator.getInstance() returns
         // null.
-        return UserTaskOperator.getInstance()!!.cachedTaskCurrent
+        return UserTaskOperator.getInstance()!!.getFollowAnchorNum()
     }
 
     @JavascriptInterface
     fun getLivingTime(): Int {
-        return UserTaskOperator.getInstance()!!.cachedLiveTime
+        return UserTaskOperator.getInstance()!!.getTotalLiveTime()
     }
 
     @JavascriptInterface

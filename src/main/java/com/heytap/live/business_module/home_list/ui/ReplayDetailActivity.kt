@@ -206,7 +206,7 @@ class ReplayDetailActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Audio from LiveAudioActionHolder is paused so it does not play over the replay.
-        LiveAudioActionHolder.getOP2YYLiveAudioAction()?.pauseAudio()
+        LiveAudioActionHolder.instance.getOP2YYLiveAudioAction()?.pauseAudio()
         // With no item loaded there is nothing to resume.
         if (mDataBinding?.rpPlayer == null || mDataBinding?.rpPlayer?.playable == null) {
             return

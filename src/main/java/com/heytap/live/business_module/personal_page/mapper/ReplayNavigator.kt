@@ -46,9 +46,9 @@ object ReplayNavigator {
             dataInfo.title,
             position
         )
-        val playType: Int = PlayerSettings2.getMoblePlayChoice()
+        val playType: Boolean = PlayerSettings2.getMoblePlayChoice()
         // 直接进入进行点播播放
-        LiveNavigator.instance.openReplayDetail(playType, dataInfo, position, application)
+        LiveNavigator.openReplayDetail(playType, dataInfo, position, application)
     }
 
     // 回放列表 - 去到直播间
@@ -71,7 +71,7 @@ object ReplayNavigator {
             dataInfo.title,
             position
         )
-        LiveNavigator.instance.joinLiveChannel(
+        LiveNavigator.joinLiveChannel(
             activity,
             sid,
             ssid,

@@ -466,7 +466,7 @@ class PersonalPageActivity : BaseActivity() {
 
     private val personListItemCallback = object : PersonalReplayCallbacks.ReplayItemCallback {
         override fun onRetry() {
-            val op2YYFansGroupRankAction = FansClubMemberActionHolder.getOP2YYFansGroupRankAction()
+            val op2YYFansGroupRankAction = FansClubMemberActionHolder.instance.getOP2YYFansGroupRankAction()
             if (op2YYFansGroupRankAction != null) {
                 op2YYFansGroupRankAction.gotoFansClubMemberWebAcitivity(this@PersonalPageActivity, anchorId)
             }
@@ -572,7 +572,7 @@ class PersonalPageActivity : BaseActivity() {
             val ssid = dataInfo?.ssid?.toLong()
 
             if (sid != null && ssid != null) {
-                val op2YYRichTopAction = RichTopActionHolder.getOP2YYRichTopAction()
+                val op2YYRichTopAction = RichTopActionHolder.instance.getOP2YYRichTopAction()
                 if (op2YYRichTopAction != null) {
                     op2YYRichTopAction.gotoRichTop(this@PersonalPageActivity, sid, ssid)
                 }

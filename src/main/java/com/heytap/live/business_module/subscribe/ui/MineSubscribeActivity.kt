@@ -356,7 +356,7 @@ class MineSubscribeActivity : BaseActivity() {
         super.onResume()
 
         // Audio held by LiveAudioActionHolder is paused each time this screen comes to the front.
-        LiveAudioActionHolder.getOP2YYLiveAudioAction()?.pauseAudio()
+        LiveAudioActionHolder.instance.getOP2YYLiveAudioAction()?.pauseAudio()
     }
 
     override fun onDestroy() {

@@ -32,12 +32,12 @@ class UserGradeViewModel @VisibleForTesting constructor(application: Application
                         // still posted below.
                         val timestamp = JSONObject(it).getJSONObject("data").getLong("timestamp")
                         val isSameDay = DateUtils2.isSameDay(
-                                UserCache.instance.lastTimestamp(), timestamp)
+                                UserCache.instance.getLastTimestamp(), timestamp)
                         // The comparison must come before saveLastTimestamp. Saving first would
                         // always compare the timestamp with itself.
-                        UserTaskOperator.getCurrentOperator()?.setEnabled(isSameDay)
-                        UserCache.instance.saveLastTimestamp(timestamp)
-                        UserTaskOperator.getCurrentOperator()?.isEnabled
+                        UserTaskOperator.getInstance()?.setEnabled(isSameDay)
+                        UserCache.instance.setLastTimestamp(timestamp)
+                        UserTaskOperator.getInstance()?.isEnabled
                     } catch (e: Exception) {
 
                     }

@@ -295,16 +295,16 @@ class TaskBoxItemComponentViewHolder(itemView: View) : BaseComponentViewHolder(i
                             // The task is written both to the database and to UserTaskOperator so
                             // the two stay in step.
                             taskData.taskStatus = 3
-                            AppDatabase.getInstance()?.liveTaskDao?.updateTask(taskData)
+                            AppDatabase.getInstance()?.getLiveTaskDao()?.updateTask(taskData)
                             UserTaskOperator.getInstance()?.saveTask(taskData)
-                            val taskListData = AppDatabase.getInstance()?.liveTaskDao?.getTasksByType(3)
+                            val taskListData = AppDatabase.getInstance()?.getLiveTaskDao()?.getTasksByType(3)
                             val entryInfo: EntryInfo
                             // taskPosition is used as an index into the type-3 task list, so the
                             // next task is the one at taskPosition + 1.
                             if (taskPosition + 1 < taskListData!!.size) {
                                 val nextTaskData = taskListData[taskPosition + 1]
                                 nextTaskData.taskStatus = 0
-                                AppDatabase.getInstance()?.liveTaskDao?.updateTask(nextTaskData)
+                                AppDatabase.getInstance()?.getLiveTaskDao()?.updateTask(nextTaskData)
                                 UserTaskOperator.getInstance()?.saveTask(nextTaskData)
 
                                 // The next task starts counting now, with zero seconds elapsed out

@@ -164,13 +164,13 @@ class TaskIntegrationItemComponentViewHolder(itemView: View) : BaseComponentView
                     requestReceiveReward(taskData, pos)
                 } else {
                     fragment.dismiss()
-                    CommandActionHolder.getOP2YYCommandAction()?.execCommand(itemView.context, "/HeyTap/PersonalCard?uid=current_anchor&isAnchor=true")
+                    CommandActionHolder.instance.getOP2YYCommandAction()?.execCommand(itemView.context, "/HeyTap/PersonalCard?uid=current_anchor&isAnchor=true")
                 }
             }
 
             "reward" -> {
                 fragment.dismiss()
-                UserTaskActionHolder.getOP2YYUserTaskAction()?.showGiftPanel()
+                UserTaskActionHolder.instance.getOP2YYUserTaskAction()?.showGiftPanel()
             }
 
             "payment" -> {
@@ -254,7 +254,7 @@ class TaskIntegrationItemComponentViewHolder(itemView: View) : BaseComponentView
                         // This mutates the bound task object as well as persisting it, so a later
                         // rebind shows it as received.
                         task.taskStatus = 3
-                        AppDatabase.getInstance()?.liveTaskDao?.updateTask(task)
+                        AppDatabase.getInstance()?.getLiveTaskDao()?.updateTask(task)
                         UserTaskOperator.getInstance()?.saveTask(task)
                     }
 

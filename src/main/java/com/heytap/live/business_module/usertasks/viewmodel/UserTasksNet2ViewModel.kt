@@ -95,7 +95,7 @@ class UserTasksNet2ViewModel : ComponentBaseViewModel {
         // The grade request is concatenated first, so the stored records are applied only after
         // the task lists have been filled from the network.
         val taskRecordObservable =
-            AppDatabase.getInstance()?.liveTaskRecordDao()?.observeAllRecords()?.toObservable()
+            AppDatabase.getInstance()?.getLiveTaskRecordDao()()?.observeAllRecords()?.toObservable()
         val m = UserGradeParams.buildArgParams()
         val taskOperation = repository.getUserTasks(m).toObservable()
         val bgu: ArrayList<LiveTaskData> =
@@ -177,7 +177,7 @@ class UserTasksNet2ViewModel : ComponentBaseViewModel {
             } else {
                 // With no daily tasks, stored tasks of type 2 are deleted so outdated daily
                 // entries do not remain.
-                AppDatabase.getInstance()?.liveTaskDao()?.deleteByType(2)
+                AppDatabase.getInstance()?.getLiveTaskDao()()?.deleteByType(2)
                 null
             }
             var newbieComponent: Component2? = null
@@ -196,7 +196,7 @@ class UserTasksNet2ViewModel : ComponentBaseViewModel {
             }
             // Everything merged is written in one call: watching tasks first, then daily, then
             // newbie.
-            AppDatabase.getInstance()?.liveTaskDao()?.insertTasks(bgy)
+            AppDatabase.getInstance()?.getLiveTaskDao()()?.insertTasks(bgy)
 
             // The !! below throws if the operator instance or its answer is null, so the operator
             // must already exist when this runs.

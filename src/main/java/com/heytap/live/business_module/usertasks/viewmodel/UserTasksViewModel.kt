@@ -33,7 +33,7 @@ class UserTasksViewModel @VisibleForTesting constructor(private val repository: 
     @SuppressLint("CheckResult")
     fun loadTasks(isRefresh: Boolean, callback: TaskCallback? = null) {
         val liveDatabase = AppDatabase.getInstance()
-        val localSingle: Observable<List<TaskRecord2>>? = liveDatabase?.liveTaskRecordDao?.observeAllRecords()?.toObservable()
+        val localSingle: Observable<List<TaskRecord2>>? = liveDatabase?.getLiveTaskRecordDao()?.observeAllRecords()?.toObservable()
 
         val queryParam = UserGradeParams.buildParams()
         val networkSingle = repository.getUserTasks(queryParam).toObservable()
@@ -117,7 +117,7 @@ class UserTasksViewModel @VisibleForTesting constructor(private val repository: 
                 TaskOperator.saveTasks(resultFinishList)
             } else {
                 // With no finished tasks, stored rows of type 2 are cleared.
-                AppDatabase.getInstance()?.liveTaskDao?.deleteByType(2)
+                AppDatabase.getInstance()?.getLiveTaskDao()?.deleteByType(2)
             }
 
             if (resultUnFinishList.isNotEmpty()) {
@@ -153,7 +153,7 @@ class UserTasksViewModel @VisibleForTesting constructor(private val repository: 
                 LogFacade.debug("userTaskInfoLog", "Net-merge：taskName=${it.taskName}，taskStatus=${it.taskStatus}，taskCurrent=${it.taskCurrent}，taskTotal=${it.taskTotal}，taskCurrentSec=${it.taskCurrentSec}，taskTotalSec=${it.taskTotalSec}")
             }
             // Rows are written in the order finished, unfinished, local.
-            AppDatabase.getInstance()?.liveTaskDao?.insertTasks(sortedTaskList)
+            AppDatabase.getInstance()?.getLiveTaskDao()?.insertTasks(sortedTaskList)
         }
     }
 

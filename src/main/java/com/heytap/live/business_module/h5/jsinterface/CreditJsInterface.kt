@@ -47,7 +47,7 @@ class CreditJsInterface(webview: WebView) : BaseJsInterface(webview) {
      */
     init {
         //观察领取勋章通知
-        mUserTasksViewModel.medalLiveData.observe(
+        mUserTasksViewModel.getModifyMedalLiveData().observe(
             webview.context as FragmentActivity, Observer {
                 sendResultToJs(H5Constants.MODIFY_MEDAL, emptyToDefault(it))
             })

@@ -138,7 +138,7 @@ class UserTasksFragment : DialogFragment() {
 
 
     private fun initViewModel() {
-       mUserTasksViewModel.componentsLiveData.observe(this, Observer<ArrayList<Component2>> {
+       mUserTasksViewModel.getComponentsLiveData().observe(this, Observer<ArrayList<Component2>> {
             notifyListData(it)
         })
 

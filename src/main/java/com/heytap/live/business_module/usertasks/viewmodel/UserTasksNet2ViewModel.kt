@@ -232,7 +232,7 @@ class UserTasksNet2ViewModel : ComponentBaseViewModel {
                     listOfComponent.add(newbieComponent)
                 }
             }
-            componentsLiveData.postValue(listOfComponent)
+            components.postValue(listOfComponent)
 
             val hasFinishableTask: Boolean? = UserTaskOperator.getInstance()?.hasFinishableTask()
             // The task entry is updated only in the first case, and shows a dot when a task can be
@@ -255,7 +255,7 @@ class UserTasksNet2ViewModel : ComponentBaseViewModel {
         }
         repository.modifyMedalStr(m)
             .subscribe(Consumer<String> {
-                medalLiveData.postValue(it)
+                mModifyMedal.postValue(it)
             }, UserTasksErrorConsumer.IGNORE_ERROR)
     }
 

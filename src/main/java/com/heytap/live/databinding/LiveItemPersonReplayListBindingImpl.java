@@ -45,7 +45,7 @@ public class LiveItemPersonReplayListBindingImpl extends LiveItemPersonReplayLis
             , (android.widget.RelativeLayout) bindings[4]
             , (android.widget.TextView) bindings[2]
             );
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -149,8 +149,8 @@ public class LiveItemSubscribeRecommendBindingImpl extends LiveItemSubscribeReco
         // 0x9 means fans changed or a full rebind. A null count is unboxed to 0 before formatting.
         if ((dirtyFlags & 0x9L) != 0) {
 
-                // read SubscribeDataConverter.instance.formatFansCount(fans)
-                subscribeDataConverterInstanceFormatFansCountFans = com.heytap.live.business_module.subscribe.operator.SubscribeDataConverter.instance.formatFansCount(safeUnbox(fans));
+                // read SubscribeDataConverter.INSTANCE.formatFansCount(fans)
+                subscribeDataConverterInstanceFormatFansCountFans = com.heytap.live.business_module.subscribe.operator.SubscribeDataConverter.INSTANCE.formatFansCount(safeUnbox(fans));
         }
         // 0xc means isLiving changed or a full rebind. A null value counts as false, which hides
         // the indicators.

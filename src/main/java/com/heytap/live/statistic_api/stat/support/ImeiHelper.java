@@ -26,8 +26,8 @@ public class ImeiHelper {
         if (!isValidImei(mImei)) {
             mImei = loadImei(context);
             if (!isValidImei(mImei)) {
-                if (PermissionUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
-                    mImei = PhoneUtils.getImei(context);
+                if (PermissionUtils.checkPermission(context, Manifest.permission.READ_PHONE_STATE)) {
+                    mImei = PhoneUtils.getIMEI(context);
                 }
             }
             if (isValidImei(mImei)) {

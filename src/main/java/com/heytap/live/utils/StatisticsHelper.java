@@ -23,8 +23,8 @@ public class StatisticsHelper {
             return;
         }
         hasInit = true;
-        StatFacade.init(context);
-        StatFacade.setSessionProvider(new StatEvent.SessionProvider() {
+        StatFacade.initStat(context);
+        StatEvent.setSessionProvider(new StatEvent.SessionProvider() {
             @Override
             public void fillParams(Map<String, String> params) {
                 String uid = LoginManagerDelegate.getInstance().getUid();

@@ -13,6 +13,8 @@ import com.heytap.yoli.app_instance.AppContextHolder;
 import com.heytap.yoli.pluginmanager.plugin_api.constants.CommonBuildConfig;
 import com.heytap.yoli.sp.SharedPrefsManager;
 
+import java.util.Properties;
+
 /**
  * Holds one lazily built domain per URL class plus the process-wide environment and account
  * switches.
@@ -96,6 +98,14 @@ public final class YoliDomains {
     public static YoliCommonLoginDomain NOTIFYMAIN() { return notifyProvider.get(); }
     public static YoliCommonLoginDomain INTEGRATION() { return integrationProvider.get(); }
     public static YoliCommonLoginDomain LOG() { return logProvider.get(); }
+
+    /** The user's domain override file, read once from external storage on first use. */
+    private static final LazyProvider<Properties> domainProperties = new LazyProvider<>(() ->
+            DomainConfig.loadDomainProperties(AppContextHolder.getInstance().getAppContext()));
+
+    public static Properties getDomainProperties() {
+        return domainProperties.get();
+    }
     /** The names that other callers use for MAIN and NOTIFYMAIN (whose URLs are VideoUrls). */
     public static YoliCommonLoginDomain getMainDomains() { return MAIN(); }
     public static YoliCommonLoginDomain getVideoDomains() { return NOTIFYMAIN(); }

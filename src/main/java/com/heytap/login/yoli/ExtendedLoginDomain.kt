@@ -7,8 +7,8 @@ import com.heytap.login.webservice.DeviceIdentifyInterceptor
 import com.heytap.login.webservice.LoginDomain
 import com.heytap.login.webservice.WebLogInterceptor
 import com.heytap.login.yoli.cookie.PersistentCookieJar
-import com.heytap.login.yoli.cookie.store.MemoryCookieStore
-import com.heytap.login.yoli.cookie.persistence.CookiePersistenceImpl
+import com.heytap.login.yoli.cookie.cache.DefaultCookieCache
+import com.heytap.login.yoli.cookie.persistence.CookiePersistorImpl
 import java.security.KeyStore
 import java.security.cert.X509Certificate
 import javax.net.ssl.HostnameVerifier
@@ -76,7 +76,7 @@ class ExtendedLoginDomain(
         val hostnameVerifier: HostnameVerifier = ExtendedAcceptAllHostnameVerifier
 
         val cookieManager: PersistentCookieJar by lazy {
-            PersistentCookieJar(MemoryCookieStore(), CookiePersistenceImpl())
+            PersistentCookieJar(DefaultCookieCache(), CookiePersistorImpl())
         }
 
         /**

@@ -19,7 +19,7 @@ import com.yy.mobile.http.UploadRequest;
 import com.yy.mobile.plugin.main.events.BugUploadStartEvent;
 import com.yy.mobile.plugin.pluginunionmain.PluginBus;
 import com.yy.mobile.ui.widget.toast.Toast;
-import com.yy.mobile.util.FilePathUtils;
+import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.json.JsonParser;
 import com.yy.mobile.util.log.LogCompressListener;
 import com.yy.mobile.util.log.LogManager2;
@@ -114,7 +114,7 @@ public class BugReportImpl extends AbstractBaseCore implements LogCompressListen
     public void onCompressFinished(String packPath) {
         LogManager2.getInstance().setCompressListener(null); //remove self as a listener
         MLog.info(TAG, "[onCompressFinished] packPath = " + packPath);
-        if(FilePathUtils.isFileExisted(packPath)) {
+        if(FileUtils.isFileExisted(packPath)) {
             uploadInfo.mLogPath = packPath;
             onWaitingUploadLog();
         }
@@ -220,8 +220,8 @@ public class BugReportImpl extends AbstractBaseCore implements LogCompressListen
             @Override
             public void onResponse(String response) {
                 MLog.info(TAG, "[submitBugLog][onResponse] response = " + response);
-                if(FilePathUtils.isFileExisted(uploadInfo.mLogPath))
-                    FilePathUtils.removeDir(uploadInfo.mLogPath);
+                if(FileUtils.isFileExisted(uploadInfo.mLogPath))
+                    FileUtils.removeDir(uploadInfo.mLogPath);
                 finishUpload();
             }
         };
@@ -233,7 +233,7 @@ public class BugReportImpl extends AbstractBaseCore implements LogCompressListen
                 retryStrategy.errorHandleStrategy(new Runnable() {
                     @Override
                     public void run() {
-                        if(FilePathUtils.isFileExisted(uploadInfo.mLogPath))
+                        if(FileUtils.isFileExisted(uploadInfo.mLogPath))
                             submitBugLog();
                         else {
                             MLog.info(TAG, "[submitBugLog][onErrorResponse] no file exists in mBugUploadInfo.mLogPath = %s, now try to compress again...", uploadInfo.mLogPath);
@@ -243,7 +243,7 @@ public class BugReportImpl extends AbstractBaseCore implements LogCompressListen
                 });
             }
         };
-        if(FilePathUtils.isFileExisted(uploadInfo.mLogPath)) {
+        if(FileUtils.isFileExisted(uploadInfo.mLogPath)) {
             File logPathFile = new File(uploadInfo.mLogPath);
             if (logPathFile.length() < maxLogSize) {
                 MLog.info(TAG, "uploading log...");
@@ -338,8 +338,8 @@ public class BugReportImpl extends AbstractBaseCore implements LogCompressListen
     }
 
     private void finishUpload() {
-        if(FilePathUtils.isFileExisted(uploadInfo.mLogPath))
-            FilePathUtils.removeDir(uploadInfo.mLogPath);
+        if(FileUtils.isFileExisted(uploadInfo.mLogPath))
+            FileUtils.removeDir(uploadInfo.mLogPath);
     }
 
     @Override
@@ -350,8 +350,8 @@ public class BugReportImpl extends AbstractBaseCore implements LogCompressListen
     @Override
     public void onError() {
         MLog.error(TAG, "[onError] after retry still error exits, delete temporary log");
-        if(FilePathUtils.isFileExisted(uploadInfo.mLogPath))
-            FilePathUtils.removeDir(uploadInfo.mLogPath);
+        if(FileUtils.isFileExisted(uploadInfo.mLogPath))
+            FileUtils.removeDir(uploadInfo.mLogPath);
         if(postState == POST_STATE.CREATING_BUG)
             postState = POST_STATE.CREATING_BUG_ERROR;
         if(postState == POST_STATE.CREATING_BUG_ERROR)

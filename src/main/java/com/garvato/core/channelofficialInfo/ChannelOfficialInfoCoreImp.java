@@ -145,7 +145,7 @@ public class ChannelOfficialInfoCoreImp extends AbstractBaseCore implements Even
 
     @Override
     public void reqAnchorList(long sid, long ssid) {
-        String url = UriProvider.SCHEDULE_LIST_URL + "/" + sid + "/" + ssid;
+        String url = UriProvider.ScheduleListUrl + "/" + sid + "/" + ssid;
         RequestParams params = CommonParamUtil.fillCommonParam();
         ResponseListener<String> listener = new ResponseListener<String>() {
             @Override
@@ -257,7 +257,7 @@ public class ChannelOfficialInfoCoreImp extends AbstractBaseCore implements Even
             }
         };
 
-        String url = UriProvider.SCHEDULE_OFFCH_URL;
+        String url = UriProvider.ScheduleOffchUrl;
         RequestParams params = CommonParamUtil.fillCommonParam();
         params.setCacheController(cacheController);
         HttpManager.instance().submitStringQueryRequest(url, params, stringResponseListener, errorListener, true);
@@ -393,7 +393,7 @@ public class ChannelOfficialInfoCoreImp extends AbstractBaseCore implements Even
         // sid and ssid both come from the current channel info.
         long sid = channelLinkCore.getCurrentChannelInfo().topSid;
         long ssid = channelLinkCore.getCurrentChannelInfo().subSid;
-        String url = UriProvider.PREVIEW_V2_URL + "live/" + String.valueOf(sid) + "/" + String.valueOf(ssid);
+        String url = UriProvider.PreviewV2Url + "live/" + String.valueOf(sid) + "/" + String.valueOf(ssid);
         RequestParams params = CommonParamUtil.fillCommonParam();
         HttpManager.instance().submitStringQueryRequest(url, params, responseListener, errorListener, true);
         MLog.info(TAG, "[channelpreview].[request]");
@@ -420,7 +420,7 @@ public class ChannelOfficialInfoCoreImp extends AbstractBaseCore implements Even
 
     @Override
     public String getPreviewShareUrl() {
-        return UriProvider.PREVIEW_SHARE_URL;
+        return UriProvider.PreviewShareUrl;
     }
 
     @Override
@@ -579,7 +579,7 @@ public class ChannelOfficialInfoCoreImp extends AbstractBaseCore implements Even
                     }
                 };
 
-                String url = UriProvider.SCHEDULE_OFFCH_URL;
+                String url = UriProvider.ScheduleOffchUrl;
                 RequestParams params = CommonParamUtil.fillCommonParam();
                 params.setCacheController(cacheController);
                 HttpManager.instance().submitStringQueryRequest(url, params, stringResponseListener, errorListener, false);

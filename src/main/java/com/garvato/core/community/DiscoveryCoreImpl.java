@@ -138,7 +138,7 @@ public class DiscoveryCoreImpl extends AbstractBaseCore implements DiscoveryServ
             }
         };
 
-        String url = UriProvider.discoverV2InfoUrl;
+        String url = UriProvider.DiscoverV2InfoUrl;
         RequestParams params = CommonParamUtil.fillCommonParam();
         HttpManager.instance().submitStringQueryRequest(url, params, responseListener, errorListener, true);
     }
@@ -197,7 +197,7 @@ public class DiscoveryCoreImpl extends AbstractBaseCore implements DiscoveryServ
             }
         };
 
-        String url = UriProvider.discoverRedStarUrl;
+        String url = UriProvider.DiscoverRedStarUrl;
         RequestParams params = CommonParamUtil.fillCommonParam();
         HttpManager.instance().submitStringQueryRequest(url, params, responseListener, errorListener, true);
     }
@@ -263,7 +263,7 @@ public class DiscoveryCoreImpl extends AbstractBaseCore implements DiscoveryServ
             }
         };
 
-        String url = UriProvider.switchInfoUrl;
+        String url = UriProvider.SwitchInfoUrl;
         RequestParams param = CommonParamUtil.fillCommonParam();
         // Selects the discovery entry of the switch-info config.
         param.put("typeKey", "discovery");

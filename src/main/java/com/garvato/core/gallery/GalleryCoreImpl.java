@@ -198,7 +198,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
         GalleryAuthCallback callback = new GalleryAuthCallback();
         callback.anchorId = anchorId;
 
-        String url = UriProvider.FIND_ALBUM_AUTHS_URL;
+        String url = UriProvider.FindAlbumAuthsUrl;
 
         RequestParams params = CommonParamUtil.fillCommonParam();
 
@@ -228,7 +228,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
         callback.pageNo = pageNo;
         callback.anchorId = anchorId;
 
-        String url = UriProvider.FIND_ALBUMS_URL;
+        String url = UriProvider.FindAlbumsUrl;
 
         RequestParams params = CommonParamUtil.fillCommonParam();
         params.put(KEY_ANCHOR_ID, String.valueOf(anchorId));
@@ -250,7 +250,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
         callback.pageNo = pageNo;
         callback.albumId = albumId;
 
-        String url = UriProvider.FIND_ALBUM_PHOTOS_URL;
+        String url = UriProvider.FindAlbumPhotosUrl;
 
         RequestParams params = CommonParamUtil.fillCommonParam();
         if (LoginUtil.isLogined()) {
@@ -281,7 +281,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
         callback.photoId = photoId;
         callback.callbackListener = callbackListener;
 
-        String url = UriProvider.DELETE_PHOTOS_URL;
+        String url = UriProvider.DeletePhotosUrl;
 
         RequestParams params = CommonParamUtil.fillCommonParam();
         if (LoginUtil.isLogined()) {
@@ -316,7 +316,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
         callback.anchorId = anchorId;
         callback.albumId = albumId;
         callback.photoId = photoId;
-        String url = UriProvider.FIND_PHOTO_INFO_URL;
+        String url = UriProvider.FindPhotoInfoUrl;
         RequestParams params = CommonParamUtil.fillCommonParam();
         params.put(KEY_ANCHOR_ID, String.valueOf(anchorId));
         params.put(KEY_ALBUM_ID, String.valueOf(albumId));
@@ -338,7 +338,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
         callback.anchorId = anchorId;
         callback.albumType = albumType;
 
-        String url = UriProvider.ADD_ALBUM_URL;
+        String url = UriProvider.AddAlbumUrl;
 
         RequestParams params = CommonParamUtil.fillCommonParam();
         params.put(KEY_ANCHOR_ID, String.valueOf(anchorId));
@@ -365,7 +365,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
         callback.anchorId = anchorId;
         callback.albumId = albumId;
 
-        String url = UriProvider.UPDATE_ALBUM_INFO_URL;
+        String url = UriProvider.UpdateAlbumInfoUrl;
 
         RequestParams params = CommonParamUtil.fillCommonParam();
         params.put(KEY_ALBUM_ID, String.valueOf(albumId));
@@ -390,7 +390,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
         callback.albumId = albumId;
         callback.anchorId = anchorId;
 
-        String url = UriProvider.DELETE_ALBUM_URL;
+        String url = UriProvider.DeleteAlbumUrl;
 
         RequestParams params = CommonParamUtil.fillCommonParam();
         params.put(KEY_ALBUM_ID, String.valueOf(albumId));
@@ -414,7 +414,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
         AlbumListCallback callback = new AlbumListCallback();
         callback.anchorId = anchorId;
 
-        String url = UriProvider.FIND_ALBUMS_URL;
+        String url = UriProvider.FindAlbumsUrl;
 
         RequestParams params = CommonParamUtil.fillCommonParam();
         params.put(KEY_ANCHOR_ID, String.valueOf(anchorId));
@@ -978,7 +978,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
         callback.anchorId = anchorId;
         callback.photoId = photoId;
 
-        String url = UriProvider.ADD_PHOTO_COMMENT_URL;
+        String url = UriProvider.AddPhotoCommentUrl;
 
         RequestParams params = CommonParamUtil.fillCommonParam();
         params.put(KEY_ANCHOR_ID, String.valueOf(anchorId));
@@ -1724,7 +1724,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
             params.put(KEY_ALBUM_TYPE, String.valueOf(photoItem.albumType));
             params.put(KEY_PHOTO_NAME, photoItem.desc);
             params.put(KEY_PHOTO_URL, new RequestParams.FileParam(photoItem.photoFile, photoItem.photoFile.getName(), "image/" + ext));
-            HttpManager.instance().submitMultipartPostRequest(UriProvider.ADD_PHOTO_URL, params, callback, callback, callback, true);
+            HttpManager.instance().submitMultipartPostRequest(UriProvider.AddPhotoUrl, params, callback, callback, callback, true);
         }
 
         /**
@@ -2361,7 +2361,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
             params.put(KEY_PHOTO_URL, new RequestParams.FileParam(photoItem.photoFile, photoItem.photoFile.getName(), "image/" + ext));
             params.put(KEY_SOURCE_PHOTO_ID, String.valueOf(sourcePhotoId));
             params.put(KEY_UID, String.valueOf(uid));
-            HttpManager.instance().submitMultipartPostRequest(UriProvider.ADD_COMPOSE_PHOTO_URL, params, callback, callback, callback, true);
+            HttpManager.instance().submitMultipartPostRequest(UriProvider.AddComposePhotoUrl, params, callback, callback, callback, true);
         }
         private class CombinePhotoUploadCallback implements ProgressListener, ErrorListener,ResponseListener<String> {
 

@@ -8,7 +8,7 @@ import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.plugin.main.model.FeedbackUploadEvent;
 import com.yy.mobile.plugin.main.model.UrlHolder;
 import com.yy.mobile.plugin.pluginunionmain.PluginBus;
-import com.yy.mobile.util.FilePathUtils;
+import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.log.LogCompressListener;
 import com.yy.mobile.util.log.LogCompressor;
 import com.yy.mobile.util.log.MLog;
@@ -114,7 +114,7 @@ public class LogUploadRequest extends UploadRequestBase implements LogCompressLi
     public void collectAndUpload() {
         MLog.info(TAG, "anwei-uploadBS2() mCurrentUploadInfo = " + currentUploadInfo);
         // An existing file skips both the collection step and the timeout.
-        if (FilePathUtils.isFileExisted(currentUploadInfo.mUploadPath)) {
+        if (FileUtils.isFileExisted(currentUploadInfo.mUploadPath)) {
             uploadFile();
         } else {
             long startTime = ShenquTimeUtils.parseTime(currentUploadInfo.mUploadStartTime);
@@ -307,13 +307,13 @@ public class LogUploadRequest extends UploadRequestBase implements LogCompressLi
         }
         // The package path, name and on-disk size replace the values on queue.uploadInfo before
         // the upload starts.
-        if (FilePathUtils.isFileExisted(packPath)) {
+        if (FileUtils.isFileExisted(packPath)) {
             queue.uploadInfo.compressTime = SystemClock.elapsedRealtime() - compressStartTime;
             queue.uploadInfo.uploadSumSize = new File(packPath).length();
 
             MLog.info(TAG, "anwei-onCompressFinished uploadFileSize = " + queue.uploadInfo.uploadSumSize);
             queue.uploadInfo.uploadFilePath = packPath;
-            queue.uploadInfo.filename = FilePathUtils.getFileName(packPath);
+            queue.uploadInfo.filename = FileUtils.getFileName(packPath);
 
             uploadFile();
         } else {

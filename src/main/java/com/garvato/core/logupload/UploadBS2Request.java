@@ -22,7 +22,6 @@ import com.yy.mobile.http.StringRequest;
 import com.yy.mobile.sdkwrapper.login.info.LoginInfo;
 import com.yy.mobile.util.AppVersionUtil;
 import com.yy.mobile.util.DeviceInfoUtil;
-import com.yy.mobile.util.FilePathUtils;
 import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.ShaUtils;
 import com.yy.mobile.util.StringUtils;
@@ -239,8 +238,8 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
     public void notifyUploadResult(final String url, final String errorMessage) {
         uploadState = STATE_NOTIFY;
         uploadInfo.uploadState = uploadState;
-        if (FilePathUtils.isFileExisted(uploadInfo.uploadFilePath)) {
-            FilePathUtils.removeDir(uploadInfo.uploadFilePath);
+        if (FileUtils.isFileExisted(uploadInfo.uploadFilePath)) {
+            FileUtils.removeDir(uploadInfo.uploadFilePath);
         }
         if (uploadListener != null) {
             mHandler.post(new Runnable() {
@@ -298,8 +297,8 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
     public void onUploadFailed(int state, int errorCode, String errorMessage, boolean tryAgain) {
         uploadState = ERROR_UPLOAD_FAILED;
         uploadInfo.uploadState = uploadState;
-        if (FilePathUtils.isFileExisted(uploadInfo.uploadFilePath)) {
-            FilePathUtils.removeDir(uploadInfo.uploadFilePath);
+        if (FileUtils.isFileExisted(uploadInfo.uploadFilePath)) {
+            FileUtils.removeDir(uploadInfo.uploadFilePath);
         }
         if (uploadManager != null) {
             UploadResponseResult response = new UploadResponseResult(state, errorCode, errorMessage, tryAgain);
@@ -726,7 +725,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
         String nyyString = nyyValue.toString();
         params.put("nyy", nyyString);
 
-        if (FilePathUtils.isFileExisted(uploadInfo.uploadFilePath)) {
+        if (FileUtils.isFileExisted(uploadInfo.uploadFilePath)) {
             final File file = new File(uploadInfo.uploadFilePath);
             if (file.length() < MAX_FILE_SIZE) {
                 RequestParams.FileParam fitem = new RequestParams.FileParam(file, "logsZip.zip");
@@ -755,8 +754,8 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
                     "50206", "0005");
 
                 notifyUploadResult("", BasicConfig.getInstance().getAppContext().getString(R.string.str_feedback_success));
-                if (FilePathUtils.isFileExisted(uploadInfo.uploadFilePath)) {
-                    FilePathUtils.removeDir(uploadInfo.uploadFilePath);
+                if (FileUtils.isFileExisted(uploadInfo.uploadFilePath)) {
+                    FileUtils.removeDir(uploadInfo.uploadFilePath);
                 }
             }
         }, new ErrorListener() {

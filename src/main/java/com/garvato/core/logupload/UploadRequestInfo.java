@@ -1,6 +1,6 @@
 package com.garvato.core.logupload;
 
-import com.yy.mobile.util.FilePathUtils;
+import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.valid.CollectionUtils;
 
 import java.io.Serializable;
@@ -90,7 +90,7 @@ public class UploadRequestInfo extends UploadRequestInfo2 implements Serializabl
         mUploadSessionid = uploadSessionid;
         mUploadStartTime = uploadStartTime;
         mUploadEndTime = uploadEndTime;
-        mUploadFileName = FilePathUtils.getFileName(mUploadPath);
+        mUploadFileName = FileUtils.getFileName(mUploadPath);
         // mUploadName is replaced only when the derived name is non-empty; otherwise the value
         // from UploadRequestInfo2 stays.
         if (!CollectionUtils.isEmpty(mUploadFileName))
@@ -110,7 +110,7 @@ public class UploadRequestInfo extends UploadRequestInfo2 implements Serializabl
         this.mUploadZone = zone;
         this.mUploadHost = host;
         this.mUploadChunkIp = chunkIp;
-        mUploadFileName = FilePathUtils.getFileName(mUploadPath);
+        mUploadFileName = FileUtils.getFileName(mUploadPath);
         if (!CollectionUtils.isEmpty(mUploadFileName))
             mUploadName = mUploadFileName;
         mIsFeedBack = isFeedBack;

@@ -20,7 +20,7 @@ import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.http.StringRequest;
 import com.yy.mobile.perf.util.PerfUtils;
 import com.yy.mobile.util.DeviceInfoUtil;
-import com.yy.mobile.util.FilePathUtils;
+import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.json.JsonParser;
 import com.yy.mobile.util.log.LogCompressListener;
@@ -189,7 +189,7 @@ public class PerfUploadService {
     }
 
     private static void uploadFileIfExists(String bugKey, String attachmentPath, String attachName) {
-        if (FilePathUtils.isFileExisted(attachmentPath)) {
+        if (FileUtils.isFileExisted(attachmentPath)) {
             uploadAttachment(bugKey, attachmentPath, attachName);
         }
     }
@@ -214,7 +214,7 @@ public class PerfUploadService {
                 YYTaskExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        if (FilePathUtils.isFileExisted(packPath)) {
+                        if (FileUtils.isFileExisted(packPath)) {
                             uploadAttachment(bugKey, packPath, fileName);
                         }
                     }
@@ -256,8 +256,8 @@ public class PerfUploadService {
                 YYTaskExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        if (FilePathUtils.isFileExisted(filePath)) {
-                            FilePathUtils.removeDir(filePath);
+                        if (FileUtils.isFileExisted(filePath)) {
+                            FileUtils.removeDir(filePath);
                         }
                     }
                 });
@@ -272,8 +272,8 @@ public class PerfUploadService {
                 YYTaskExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        if (FilePathUtils.isFileExisted(filePath)) {
-                            FilePathUtils.removeDir(filePath);
+                        if (FileUtils.isFileExisted(filePath)) {
+                            FileUtils.removeDir(filePath);
                         }
                     }
                 });

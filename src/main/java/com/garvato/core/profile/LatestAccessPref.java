@@ -176,7 +176,7 @@ public class LatestAccessPref extends PrefBase {
 		RequestParamsImpl params = new RequestParamsImpl();
 		final String sidSsid = channelInfo.topSid + "_" + channelInfo.subSid;
 		params.put("sid_ssids", sidSsid);
-		HttpManager.instance().submitStringQueryRequest(UriProvider.RECENT_QUERY_URL, params, new ResponseListener<String>() {
+		HttpManager.instance().submitStringQueryRequest(UriProvider.RecentQueryUrl, params, new ResponseListener<String>() {
 			@Override
 			public void onResponse(String result) {
 				try {

@@ -1,6 +1,6 @@
 package com.garvato.core.pullperson;
 
-import com.yy.mobile.util.json.JsonParser;
+import com.google.gson.JsonParser;
 import com.yy.mobile.yyprotocol.core.PackBytes;
 import com.yy.mobile.yyprotocol.core.PacketReader;
 import com.yy.mobile.yyprotocol.core.PacketWriter;

@@ -112,7 +112,7 @@ public class MobileLiveStickerCoreImpl extends AbstractBaseCore implements Mobil
         stickerData.clear();
 
         RequestParams params = CommonParamUtil.fillCommonParam();
-        HttpManager.instance().submitStringQueryRequest(UriProvider.stickerListUrl + "," + 3, params, new ResponseListener<String>() {
+        HttpManager.instance().submitStringQueryRequest(UriProvider.StickerListUrl + "," + 3, params, new ResponseListener<String>() {
             @Override
             public void onResponse(String response) {
                 MLog.info(TAG, "requestStickerContent onResponse size:" + (response != null ? response.length() : 0));

@@ -4,7 +4,7 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 
 import com.google.gson.JsonObject;
-import com.yy.mobile.util.json.JsonParser;
+import com.google.gson.JsonParser;
 import com.yy.android.sniper.annotation.sneak.DartsRegister;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.http.BasicRequestParams;
@@ -22,7 +22,6 @@ import com.yy.mobile.http.HttpRequest;
 import com.yy.mobile.http.TimeoutError;
 import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.ImageUtils;
-import com.yy.mobile.util.FilePathUtils;
 import com.yy.mobile.util.async.TaskExecutor;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonUtils;
@@ -167,7 +166,7 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
      */
     @Override
     public void uploadFileToBS2(String domain, String localFileName, final String fileName, String token, String partNumber, String putToken, final String fileType, final String fileID, final IApiModule.JsCallback jsCallback) {
-        if (FilePathUtils.isFileExisted(localFileName)) {
+        if (FileUtils.isFileExisted(localFileName)) {
             final String uploadUrl = "http://" + domain + UriConfig.Bs2UploadDomain + File.separator + fileName;
             final File file = new File(localFileName);
             if (file.isDirectory()) {

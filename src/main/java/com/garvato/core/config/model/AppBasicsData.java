@@ -102,7 +102,7 @@ public class AppBasicsData {
     @BssValue(rI = "live_game_config")
     public void parseLiveGameConfig(String serviceConfig) {
         // Empty input returns before clearing, so the previous lists are kept.
-        if (com.duowan.mobile.utils.StringHelper.empty(serviceConfig)) {
+        if (com.duowan.mobile.utils.StringUtils.isNullOrEmpty(serviceConfig)) {
             return;
         }
         // The lists are cleared before parsing. If parsing then fails, they hold only what was

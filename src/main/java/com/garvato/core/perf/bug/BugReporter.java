@@ -21,7 +21,7 @@ import com.yy.mobile.http.MultipartRequest;
 import com.yy.mobile.perf.monitor.PerfUtils;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.TelephonyUtils;
-import com.yy.mobile.util.FilePathUtils;
+import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.json.JsonParser;
 import com.yy.mobile.util.log.LogCompressListener;
 import com.yy.mobile.util.log.LogManager2;
@@ -190,7 +190,7 @@ public class BugReporter {
   }
 
   private static void postFile(String key, String filePath, String fileName) {
-    if (FilePathUtils.isFileExisted(filePath))
+    if (FileUtils.isFileExisted(filePath))
       postLog(key, filePath, fileName);
   }
 
@@ -282,7 +282,7 @@ public class BugReporter {
         YYTaskExecutor.execute(new Runnable() {
           @Override
           public void run() {
-            if (FilePathUtils.isFileExisted(packPath)) {
+            if (FileUtils.isFileExisted(packPath)) {
               postLog(key, packPath, timeStamp + "_yyLogs.zip");
             }
           }
@@ -318,8 +318,8 @@ public class BugReporter {
         YYTaskExecutor.execute(new Runnable() {
           @Override
           public void run() {
-            if (FilePathUtils.isFileExisted(filePath)) {
-              FilePathUtils.removeDir(filePath);
+            if (FileUtils.isFileExisted(filePath)) {
+              FileUtils.removeDir(filePath);
             }
           }
         });
@@ -333,8 +333,8 @@ public class BugReporter {
         YYTaskExecutor.execute(new Runnable() {
           @Override
           public void run() {
-            if (FilePathUtils.isFileExisted(filePath)) {
-              FilePathUtils.removeDir(filePath);
+            if (FileUtils.isFileExisted(filePath)) {
+              FileUtils.removeDir(filePath);
             }
           }
         });

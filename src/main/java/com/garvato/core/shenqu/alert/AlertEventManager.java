@@ -268,7 +268,7 @@ public class AlertEventManager {
             for (AlertEvent alertEvent : alertEvents) {
 
                 ReportContentItem contentItem = new ReportContentItem();
-                contentItem.description = alertEvent.alertEventDesc;
+                contentItem.description = alertEvent.getAlertEventDesc();
                 contentItem.extraJson = alertEvent.buildExtraJson();
                 reportGroup.addReportContentItem(contentItem);
             }
@@ -317,7 +317,7 @@ public class AlertEventManager {
 
             ReportContentItem reportContentItem = new ReportContentItem();
             reportContentItem.extraJson = alertEvent.buildExtraJson();
-            reportContentItem.description = alertEvent.alertEventDesc;
+            reportContentItem.description = alertEvent.getAlertEventDesc();
 
             // An event whose alert key already has a waiting group is appended to it; otherwise a
             // new group is created. An event whose key builds empty is dropped.
@@ -388,7 +388,7 @@ public class AlertEventManager {
         }
 
         RequestParamsImpl params = new RequestParamsImpl();
-        StringBodyRequest<String> request = new StringBodyRequest<>(UriProvider.LOG_REPORT_URL, params, new ResponseListener<String>() {
+        StringBodyRequest<String> request = new StringBodyRequest<>(UriProvider.LogReportUrl, params, new ResponseListener<String>() {
             @Override
             public void onResponse(String response) {
                 if (!MLog.isLogLevelAboveVerbose()) {

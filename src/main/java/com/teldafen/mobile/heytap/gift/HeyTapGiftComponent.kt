@@ -1097,7 +1097,7 @@ class HeyTapGiftComponent : BasePopupComponent() {
 
     private fun toArGiftLockWeb() {
         CoreApiManager.getInstance().getApi(NavigationUtilApi::class.java).
-            toJSSupportedWebViewStateBarBlack(activity, UriProvider.ARGIFT_INDEX_URL, false)
+            toJSSupportedWebViewStateBarBlack(activity, UriProvider.ArgiftIndexUrl, false)
     }
 
     private fun setAmountButtonStatus(giftItem: GiftConfigItemBase) {

@@ -98,7 +98,7 @@ class HeyTapLiveRankFragment : Component<MvpPresenter<MvpView>, MvpView>() {
         }
         // A missing type reads as "", which getTabCode maps to "1". For example, "month" puts "2"
         // into RANK_ANCHOR_URL.
-        currentAnchorURl = String.format(UriProvider.RANK_ANCHOR_URL, getTabCode(arguments?.getString(KEY_TYPE,"")))
+        currentAnchorURl = String.format(UriProvider.RankAnchorUrl, getTabCode(arguments?.getString(KEY_TYPE,"")))
         addFragment(currentAnchorURl)
     }
 

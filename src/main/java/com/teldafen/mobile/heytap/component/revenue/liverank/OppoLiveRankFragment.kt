@@ -69,7 +69,7 @@ class OppoLiveRankFragment : Component<MvpPresenter<MvpView>, MvpView>() {
             activity?.finish()
         }
         // A missing or unknown type in the arguments becomes the week code "1".
-        currentAnchorURl = String.format(UriProvider.RANK_ANCHOR_URL, getTabCode(arguments?.getString(OppoLiveRankFragment.KEY_TYPE, "")))
+        currentAnchorURl = String.format(UriProvider.RankAnchorUrl, getTabCode(arguments?.getString(OppoLiveRankFragment.KEY_TYPE, "")))
         addFragment(currentAnchorURl)
     }
 

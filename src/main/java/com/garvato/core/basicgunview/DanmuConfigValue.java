@@ -1,0 +1,9 @@
+package com.garvato.core.basicgunview;
+
+/**
+ * Which view draws the danmu of a channel: an OpenGL surface or a plain canvas.
+ */
+public enum DanmuConfigValue {
+    OpenGLSurfaceView,
+    Canvas
+}

@@ -1,0 +1,17 @@
+package com.garvato.core.pullperson;
+
+/**
+ * The answer-card state that a data push carries as JSON; AnswerCardCoreImpl posts it on the live bus.
+ */
+public class AnswerCardEntity {
+    public int result;
+    public boolean isShow;
+    public int activityType;
+    public AnswerCardShareEntity extendInfo;
+
+    @Override
+    public String toString() {
+        return "AnswerCardEntity{result=" + result + ", isShow=" + isShow + ", activityType=" + activityType
+                + ", extendInfo=" + extendInfo + '}';
+    }
+}

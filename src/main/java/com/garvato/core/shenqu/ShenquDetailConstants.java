@@ -1,0 +1,7 @@
+package com.garvato.core.shenqu;
+
+/**
+ * Constants shared by the shenqu detail records; ShenquDetailMarshall implements it.
+ */
+public interface ShenquDetailConstants {
+}

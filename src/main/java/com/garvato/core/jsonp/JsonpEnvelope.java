@@ -8,8 +8,8 @@ public abstract class JsonpEnvelope<T> extends JsonpResponseBase {
      * Both parts are serialized to JSON once, here in the constructor.
      */
     public JsonpEnvelope(EntJSONPProtoHeader header, T body) {
-        setJsonBody(JsonParser.toJson(body));
+        setJSONBody(JsonParser.toJson(body));
 
-        setJsonHeader(JsonParser.toJson(header));
+        setJSONHeader(JsonParser.toJson(header));
     }
 }

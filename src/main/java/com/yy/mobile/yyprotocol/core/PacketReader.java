@@ -12,10 +12,17 @@ public class PacketReader {
 
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
-    private final ByteBuffer buffer;
+    protected final ByteBuffer buffer;
 
     public PacketReader(byte[] bytes) {
         buffer = ByteBuffer.wrap(bytes == null ? new byte[0] : bytes).order(ByteOrder.LITTLE_ENDIAN);
+    }
+
+    /**
+     * Reads length bytes of bytes, from offset on.
+     */
+    public PacketReader(byte[] bytes, int offset, int length) {
+        buffer = ByteBuffer.wrap(bytes, offset, length).slice().order(ByteOrder.LITTLE_ENDIAN);
     }
 
     private void need(int count) {

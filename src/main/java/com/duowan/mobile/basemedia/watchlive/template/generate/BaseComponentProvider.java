@@ -3,7 +3,7 @@ package com.duowan.mobile.basemedia.watchlive.template.generate;
 import android.os.Bundle;
 
 import com.duowan.mobile.entlive.domain.ModuleConfig;
-import com.yy.mobile.ui.basicchanneltemplate.component.TemplateComponent;
+import com.yy.mobile.ui.basicchanneltemplate.component.Component2;
 
 import java.util.HashMap;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Level and resource id are looked up per config class in infoByContainer. A missing map or entry
  * falls back to defaultLevel and resource id -1.
  */
-public abstract class BaseComponentProvider<T extends TemplateComponent> implements ComponentProvider<T> {
+public abstract class BaseComponentProvider<T extends Component2> implements ComponentProvider<T> {
     protected HashMap<Class<? extends ModuleConfig>, LevelInfo> infoByContainer;
     private int defaultLevel;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.duowan.mobile.basemedia.watchlive.template.AbstractComponentContainer;
 import com.duowan.mobile.entlive.domain.ModuleConfig;
-import com.yy.mobile.ui.basicchanneltemplate.component.TemplateComponent;
+import com.yy.mobile.ui.basicchanneltemplate.component.Component2;
 import com.yy.mobile.util.StringUtils2;
 
 import java.lang.reflect.Constructor;
@@ -19,15 +19,15 @@ public abstract class ContainerRegistry {
 
     protected Map<Class<? extends AbstractComponentContainer>, Class<? extends ModuleConfig>> containerToConfig = new
             HashMap<>();
-    protected Map<Class<? extends ModuleConfig>, List<Class<? extends TemplateComponent>>> configToComponents = new
+    protected Map<Class<? extends ModuleConfig>, List<Class<? extends Component2>>> configToComponents = new
             HashMap<>();
-    protected Map<Class<? extends TemplateComponent>, Class<? extends ComponentProvider>> componentToProvider = new
+    protected Map<Class<? extends Component2>, Class<? extends ComponentProvider>> componentToProvider = new
             HashMap<>();
 
     protected Map<Class<? extends TrunkContainerConfig>,
             Class<? extends DelegatingContainerConfig>> configToWrapper = new HashMap<>();
 
-    protected Map<Class<? extends TemplateComponent>, ComponentProvider> componentProviders = new HashMap<>();
+    protected Map<Class<? extends Component2>, ComponentProvider> componentProviders = new HashMap<>();
 
     // initRegistrations runs inside this constructor, before subclass field initialisers run, so
     // registrations must not rely on subclass fields.
@@ -38,7 +38,7 @@ public abstract class ContainerRegistry {
     // A provider class mapped in componentToProvider gives a new instance on every call; otherwise
     // the shared instance in componentProviders is returned. Any failure to create the provider
     // returns null.
-    public final <T extends TemplateComponent> ComponentProvider<T> getProvider(Class<T> componentType) {
+    public final <T extends Component2> ComponentProvider<T> getProvider(Class<T> componentType) {
         Class<? extends ComponentProvider> providerClazz = componentToProvider.get(componentType);
         try {
             if (providerClazz != null) {
@@ -52,23 +52,23 @@ public abstract class ContainerRegistry {
         }
     }
 
-    public Set<Class<? extends TemplateComponent>> getComponentTypes() {
+    public Set<Class<? extends Component2>> getComponentTypes() {
         return componentToProvider.keySet();
     }
 
     protected abstract void initRegistrations();
 
     // Null when the container has no config or the config has no component list.
-    public List<Class<? extends TemplateComponent>> getComponentsForContainer(Class<? extends AbstractComponentContainer> containerId) {
+    public List<Class<? extends Component2>> getComponentsForContainer(Class<? extends AbstractComponentContainer> containerId) {
         Class<? extends ModuleConfig> config = containerToConfig.get(containerId);
         return configToComponents.get(config);
     }
 
     public boolean addComponent(Class<? extends AbstractComponentContainer> containerId,
-                                Class<? extends TemplateComponent> componentType,
+                                Class<? extends Component2> componentType,
                                 int resourceId,
                                 Bundle bundle) {
-        List<Class<? extends TemplateComponent>> components = getComponentsForContainer(containerId);
+        List<Class<? extends Component2>> components = getComponentsForContainer(containerId);
         // Returns false when StringUtils2.empty rejects the list or the type is already listed;
         // TemplateManager then tries the next registry.
         if (StringUtils2.empty(components) || components.contains(componentType)) {
@@ -79,7 +79,7 @@ public abstract class ContainerRegistry {
         components.add(componentType);
         // A component added to several containers keeps one provider that gains one entry per
         // container. The bundle from the first registration stays in use.
-        ComponentProvider<? extends TemplateComponent> providerClazz = componentProviders.get(componentType);
+        ComponentProvider<? extends Component2> providerClazz = componentProviders.get(componentType);
         // 避免同一class已经被注入的情况
         if (providerClazz instanceof FragmentComponentProvider) {
             ((FragmentComponentProvider) providerClazz)
@@ -120,7 +120,7 @@ public abstract class ContainerRegistry {
         return configToReturn;
     }
 
-    public List<Class<? extends TemplateComponent>> getComponentsForConfig(Class<? extends ModuleConfig> config) {
+    public List<Class<? extends Component2>> getComponentsForConfig(Class<? extends ModuleConfig> config) {
         return configToComponents.get(config);
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.duowan.mobile.entlive.domain.InitLevel;
 import com.duowan.mobile.entlive.domain.ModuleConfig;
 import com.yy.mobile.config.BasicConfig;
-import com.yy.mobile.ui.basicchanneltemplate.component.TemplateComponent;
+import com.yy.mobile.ui.basicchanneltemplate.component.Component2;
 
 import java.util.HashMap;
 
@@ -16,11 +16,11 @@ import java.util.HashMap;
  * Every container gets level VERY_LOW with its own resource id. The single bundle from
  * construction is the argument set for all containers.
  */
-public class FragmentComponentProvider extends BaseComponentProvider<TemplateComponent> {
-    Class<? extends TemplateComponent> componentClass;
+public class FragmentComponentProvider extends BaseComponentProvider<Component2> {
+    Class<? extends Component2> componentClass;
     Bundle bundle;
 
-    public FragmentComponentProvider(Class<? extends TemplateComponent> componentClass,
+    public FragmentComponentProvider(Class<? extends Component2> componentClass,
                                      Class<? extends ModuleConfig> container,
                                      @IdRes int resId,
                                      Bundle bundle) {
@@ -47,9 +47,9 @@ public class FragmentComponentProvider extends BaseComponentProvider<TemplateCom
     }
 
     @Override
-    public TemplateComponent createComponent(Bundle args) {
+    public Component2 createComponent(Bundle args) {
         // componentClass must be a Fragment subclass with a public no-arg constructor.
         // Fragment.instantiate sets args as the fragment's arguments.
-        return (TemplateComponent) Fragment.instantiate(BasicConfig.getInstance().getAppContext(), componentClass.getName(), args);
+        return (Component2) Fragment.instantiate(BasicConfig.getInstance().getAppContext(), componentClass.getName(), args);
     }
 }

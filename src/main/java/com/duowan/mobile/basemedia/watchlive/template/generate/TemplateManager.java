@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.duowan.mobile.basemedia.watchlive.template.AbstractComponentContainer;
 import com.duowan.mobile.entlive.domain.ModuleConfig;
-import com.yy.mobile.ui.basicchanneltemplate.component.TemplateComponent;
+import com.yy.mobile.ui.basicchanneltemplate.component.Component2;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -25,8 +25,8 @@ public class TemplateManager {
     private final Set<ContainerRegistry> registries;
     public Context context;
 
-    private final ConcurrentHashMap<Class<? extends TemplateComponent>, ComponentProvider> providerCache;
-    private final ConcurrentHashMap<Class<? extends ModuleConfig>, List<Class<? extends TemplateComponent>>>
+    private final ConcurrentHashMap<Class<? extends Component2>, ComponentProvider> providerCache;
+    private final ConcurrentHashMap<Class<? extends ModuleConfig>, List<Class<? extends Component2>>>
             componentsCache;
 
     public TemplateManager(ContainerRegistry registry) {
@@ -38,7 +38,7 @@ public class TemplateManager {
         registries.add(registry);
     }
 
-    public <T extends TemplateComponent> T createComponent(Class<T> componentClass) {
+    public <T extends Component2> T createComponent(Class<T> componentClass) {
         // Passes a null bundle. With a BaseComponentProvider, this clears the arguments of a
         // component that was already created.
         return getProvider(componentClass).getComponent(null);
@@ -48,17 +48,17 @@ public class TemplateManager {
      * @param componentClass 组件类
      * @param args           组件参数
      */
-    public <T extends TemplateComponent> T getComponent(Class<T> componentClass, Bundle args) {
+    public <T extends Component2> T getComponent(Class<T> componentClass, Bundle args) {
         return getProvider(componentClass).getComponent(args);
     }
 
     /**
      * 獲取當前容器所有相關的組件
      */
-    public List<Class<? extends TemplateComponent>> getComponentsFor(Class<? extends ModuleConfig> config) {
+    public List<Class<? extends Component2>> getComponentsFor(Class<? extends ModuleConfig> config) {
         // Null is never stored, because collectComponents always returns a list. Entries are
         // evicted only by addRegistry and removeRegistry, for configs that registry wraps.
-        List<Class<? extends TemplateComponent>> componentClasses = componentsCache.get(config);
+        List<Class<? extends Component2>> componentClasses = componentsCache.get(config);
         if (componentClasses == null) {
             componentClasses = collectComponents(config);
             componentsCache.put(config, componentClasses);
@@ -67,7 +67,7 @@ public class TemplateManager {
 
     }
 
-    public <T extends TemplateComponent> ComponentProvider<T> getProvider(Class<T> componentClass) {
+    public <T extends Component2> ComponentProvider<T> getProvider(Class<T> componentClass) {
         // Providers are cached for the life of this manager, so a provider created from a
         // registered class is made once and then reused. A type no registry knows throws
         // RuntimeException.
@@ -83,7 +83,7 @@ public class TemplateManager {
     }
 
     public void addComponent(Class<? extends AbstractComponentContainer> containerClass,
-                             Class<? extends TemplateComponent> component,
+                             Class<? extends Component2> component,
                              int resId) {
         // Stops at the first registry that accepts the component. A registry that refuses it is
         // skipped without notice.
@@ -95,7 +95,7 @@ public class TemplateManager {
     }
 
     public void addComponentWithArgs(Class<? extends AbstractComponentContainer> containerClass,
-                                     Class<? extends TemplateComponent> component,
+                                     Class<? extends Component2> component,
                                      int resId,
                                      Bundle args) {
         for (ContainerRegistry registry : registries) {
@@ -165,7 +165,7 @@ public class TemplateManager {
         return rooConfig;
     }
 
-    private <T extends TemplateComponent> ComponentProvider<T> findProvider(Class<T> componentClass) {
+    private <T extends Component2> ComponentProvider<T> findProvider(Class<T> componentClass) {
         ComponentProvider<T> provider;
         for (ContainerRegistry configObject : registries) {
             provider = configObject.getProvider(componentClass);
@@ -176,12 +176,12 @@ public class TemplateManager {
         return null;
     }
 
-    private List<Class<? extends TemplateComponent>> collectComponents(Class<? extends ModuleConfig> config) {
+    private List<Class<? extends Component2>> collectComponents(Class<? extends ModuleConfig> config) {
 
         // HashSet drops components listed by more than one registry, but the returned order is not
         // registration order.
-        Set<Class<? extends TemplateComponent>> components = new HashSet<>();
-        List<Class<? extends TemplateComponent>> tempList;
+        Set<Class<? extends Component2>> components = new HashSet<>();
+        List<Class<? extends Component2>> tempList;
         for (ContainerRegistry configObject : registries) {
             tempList = configObject.getComponentsForConfig(config);
             if (tempList != null) {

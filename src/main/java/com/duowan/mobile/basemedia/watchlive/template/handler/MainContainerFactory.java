@@ -9,8 +9,8 @@ import com.duowan.mobile.basemedia.watchlive.template.container.EntertainmentCom
 import com.duowan.mobile.basemedia.watchlive.template.container.MeiPaiComponentContainer;
 import com.duowan.mobile.basemedia.watchlive.template.container.MeiPaiLiveOverContainer;
 import com.duowan.mobile.basemedia.watchlive.template.container.MeiPaiMultiLiveComponentContainer;
-import com.duowan.mobile.basemedia.watchlive.template.container.OppoComponentContainer;
-import com.duowan.mobile.basemedia.watchlive.template.container.OppoLiveOverContainer;
+import com.duowan.mobile.basemedia.watchlive.template.container.OPComponentContainer;
+import com.duowan.mobile.basemedia.watchlive.template.container.OPLiveOverContainer;
 import com.duowan.mobile.basemedia.watchlive.template.container.VivoComponentContainer;
 
 /**
@@ -71,10 +71,10 @@ public class MainContainerFactory extends ContainerFactory {
             return VivoComponentContainer.class;
         } else if(OPPO.equals(functionName))
         {
-            return OppoComponentContainer.class;
+            return OPComponentContainer.class;
         } else if (OPPO_OVER.equals(functionName))
         {
-            return OppoLiveOverContainer.class;
+            return OPLiveOverContainer.class;
         } else
         {
             //默认容器

@@ -8,7 +8,7 @@ import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.model.store.AppStore;
 import com.yy.mobile.sdkwrapper.login.LoginProcessor;
 import com.yy.mobile.util.ChannelUtil;
-import com.yy.mobile.util.HashUtils;
+import com.yy.mobile.util.ShaUtils;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.TelephonyUtils;
 import com.yy.mobile.util.VersionUtils;
@@ -477,8 +477,8 @@ public final class PayUtils {
      * The SHA-1 digest of the plain data is signed through the login processor under PAY_PLF_KEY.
      */
     public static String getToken(String plainData) {
-        String digest = HashUtils.getSHA1(plainData);
-        String token = LoginProcessor.Companion.get().getToken2(PAY_PLF_KEY, digest);
+        String digest = ShaUtils.sha1(plainData);
+        String token = LoginProcessor.LoginProcessorFactory.get().getToken2(PAY_PLF_KEY, digest);
         return token;
     }
 

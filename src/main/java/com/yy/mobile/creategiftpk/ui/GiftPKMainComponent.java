@@ -489,7 +489,7 @@ public class GiftPKMainComponent extends PkBaseFragment implements View.OnClickL
     private EventBinder mGiftPKMainComponentSniperEventBinder;
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         if (mGiftPKMainComponentSniperEventBinder != null) {
             mGiftPKMainComponentSniperEventBinder.unBindEvent();
@@ -497,7 +497,7 @@ public class GiftPKMainComponent extends PkBaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // The binder is created once and rebound on each view creation. It is bound before
         // super.onViewCreated and unbound in onDestroyView.
         if (mGiftPKMainComponentSniperEventBinder == null) {

@@ -329,7 +329,7 @@ public class GiftPkSelectTeamComponent extends PkBaseFragment {
     private EventBinder mGiftPkSelectTeamComponentSniperEventBinder;
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         if (mGiftPkSelectTeamComponentSniperEventBinder != null) {
             mGiftPkSelectTeamComponentSniperEventBinder.unBindEvent();
@@ -337,7 +337,7 @@ public class GiftPkSelectTeamComponent extends PkBaseFragment {
     }
 
     @Override
-    protected void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // The same binder is reused across view recreations, and it binds before the base
         // onViewCreated runs.
         if (mGiftPkSelectTeamComponentSniperEventBinder == null) {

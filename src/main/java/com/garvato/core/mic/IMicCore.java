@@ -4,7 +4,7 @@ import com.garvato.core.user.UserInfo;
 
 import java.util.Map;
 
-public interface IMicCore extends ImEventListener {
+public interface IMicCore extends MicCore {
 
 
     /**

@@ -39,7 +39,7 @@ import java.util.Map;
  * on mic with a usable auth result. It posts a tip when the user is second and the interval is 1
  * to 60.
  */
-@DartsRegister(dependent = ImEventListener.class)
+@DartsRegister(dependent = MicCore.class)
 public class MicCoreImpl extends AbstractBaseCore implements EventCompat, IMicCore {
 
     private static final String TAG = "MicCoreImpl";

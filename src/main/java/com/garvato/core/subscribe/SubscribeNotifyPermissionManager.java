@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import com.yy.mobile.config.BasicConfig;
-import com.yy.mobile.ui.pop.IGuidePop;
+import com.yy.mobile.ui.pop.GuidePop;
 import com.yy.mobile.util.VersionUtils;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.pref.CommonPref;
@@ -47,10 +47,10 @@ public class SubscribeNotifyPermissionManager {
     private static final int MIN_SUBSCRIBE_COUNT = 2;
 
     /**
-     * Does nothing when CoreManager returns no IGuidePop.
+     * Does nothing when CoreManager returns no GuidePop.
      */
     public static void showSubscribedNotifyDialog(Fragment fragment, long anchorUid, String anchorName, int type) {
-        IGuidePop subscribeOpenPush = CoreManager.getCore(IGuidePop.class);
+        GuidePop subscribeOpenPush = CoreManager.getCore(GuidePop.class);
         if (subscribeOpenPush != null) {
             subscribeOpenPush.requestShowGuideDialog(type, anchorUid, anchorName);
         }

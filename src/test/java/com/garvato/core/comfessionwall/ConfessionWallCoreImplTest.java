@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.yy.mobile.plugin.main.events.ProtocolWrapper;
-import com.yy.mobile.plugin.pluginunionmain.PluginBus;
+import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import com.yy.mobile.util.Base64Utils;
 import com.yy.mobile.yyprotocol.core.Marshaller;
 import com.yy.mobile.yyprotocol.core.PackBytes;

@@ -5,8 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.plugin.pluginunionmain.R;
 import com.yy.mobile.ui.common.NoDataFragment;
@@ -18,9 +16,10 @@ import com.yy.mobile.util.log.MLog;
 
 /**
  * Base of the plug-in's own screens: a main-thread handler, dialog chaining, login and network
- * checks, toasts and the no-data status page.
+ * checks, toasts and the no-data status page, on top of DialogBaseActivity (immersive status bar,
+ * SDK-restart check, kicked-off behaviour).
  */
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends DialogBaseActivity {
 
     private static final String TAG = "BaseActivity";
     private static final String STATUS_TAG = "STATUS_TAG";

@@ -1,3 +1,5 @@
+@file:JvmName("CommonExtKt")
+
 package com.yy.mobile.util
 
 import android.app.Activity

@@ -95,6 +95,7 @@ public class JsSupportWebAcitivity extends BaseActivity implements EventCompat, 
     public static final String DISABLE_REFRESH = "disableRefresh";
     public static final String IS_FROM_BIND_PHONE = "isFromBindPhone";
     private String disableRefresh = "";
+    private String autoFinish;
     private String pageDefBackStyle;
 
     private boolean mForceUseTitle = true;

@@ -117,7 +117,7 @@ public class SharpGirlDisplayActivity extends BaseActivity {
             if (channleInfoMap != null && !channleInfoMap.isEmpty()
                     && channleInfoMap.containsKey("topSid")
                     && channleInfoMap.containsKey("subSid")) {
-                final HashMap<String, String> extendInfoMap = CoreManager.getBaseChannelCore().getChannelExtendInfo();
+                final HashMap<String, String> extendInfoMap = CoreManager.getBaseChannelCore().getExtendInfo();
                 // Marks the join source in the extend info map returned by the channel core.
                 extendInfoMap.put("channel_from", "90003");
                 CoreManager.getBaseChannelCore().joinChannel(channleInfoMap.get("topSid"),

@@ -14,9 +14,9 @@ import com.yy.android.small.Small;
 import com.yy.mobile.android.arouter.launcher.ARouter;
 import com.yy.mobile.baseapi.NavigationUtils;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.http.util.HttpsURLUtil;
+import com.yy.mobile.http.url.UrlSchemes;
 import com.yy.mobile.model.store.AppStore;
-import com.yy.mobile.sdkwrapper.login.LoginInfo;
+import com.yy.mobile.sdkwrapper.login.LoginProcessor;
 import com.yy.mobile.ui.activity.GlobalActivityManager;
 import com.yy.mobile.ui.channel.SignDetailsActivity;
 import com.yy.mobile.ui.common.JsSupportWebAcitivity;
@@ -25,16 +25,17 @@ import com.yy.mobile.ui.sharpgirls.SharpGirlDisplayActivity;
 import com.yy.mobile.ui.utils.rest.NavRestHandler;
 import com.yy.mobile.ui.widget.toast.Toast;
 import com.yy.mobile.util.StringUtils;
-import com.yy.mobile.util.log.AppLogger;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.NavigationUtilApi;
 import com.garvato.core.CoreFactory;
-import com.garvato.core.UrlConfig;
-import com.garvato.core.domain.DomainConfig;
+import com.garvato.core.domain.DomainManager;
 import com.garvato.core.moment.MomentCategory;
 import com.garvato.core.moment.request.MomentFrom;
 import com.garvato.core.UriConfig;
+import com.garvato.core.UriProvider;
 import com.garvato.core.statistic.StatisticApi;
+import com.garvato.core.statistic.StatisticReporter2;
 import com.garvato.core.statistic.property.PasswordInputProperty;
 
 import java.util.HashMap;
@@ -64,16 +65,16 @@ public class AppNavigator {
      */
     public static void navToBrower(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(HttpsURLUtil.convertUrl(url)));
+        intent.setData(Uri.parse(UrlSchemes.convertToHttps(url)));
         slideStartActivity(context, Intent.createChooser(intent, null));
     }
 
     public static void navTo(Activity context, String url) {
-        NavRestHandler.getInstance().openUrl(context, url);
+        NavRestHandler.getInstance().handleNavString(context, url);
     }
 
     public static void navTo(Activity context, Uri uri) {
-        NavRestHandler.getInstance().open(context, uri);
+        NavRestHandler.getInstance().handleNav(context, uri);
     }
 
     /**
@@ -100,11 +101,11 @@ public class AppNavigator {
      * @param obj
      */
     public static void navWithArgs(Activity context, String url, Object obj) {
-        NavRestHandler.getInstance().openUrl(context, url, obj);
+        NavRestHandler.getInstance().handleNavString(context, url, obj);
     }
 
     public static void navWithArgs(Activity context, Uri uri, Object obj) {
-        NavRestHandler.getInstance().open(context, uri, obj);
+        NavRestHandler.getInstance().handleNav(context, uri, obj);
     }
 
     public static void toAnchorWork(Context context, long anchorUid, String category) {
@@ -136,7 +137,7 @@ public class AppNavigator {
             ActivityCompat.startActivity((Activity) context, marketIntent, null);
         } catch (Exception e) {
             Toast.makeText(context, "未检测到有安装应用市场", 0).show();
-            AppLogger.error("toAppMarket", "no market installed");
+            MLog.error("toAppMarket", "no market installed");
         }
     }
 
@@ -287,12 +288,12 @@ public class AppNavigator {
                                                 boolean isFromBindPhone) {
         // A null context is logged and ignored, so callers get no exception and no page.
         if (context == null) {
-            AppLogger.warn("toJSSupportedWebViewByApplication", "context is null");
+            MLog.warn("toJSSupportedWebViewByApplication", "context is null");
             return;
         }
         Intent intent = new Intent();
         intent.setClass(context, JsSupportWebAcitivity.class);
-        intent.putExtra("yyweburl", HttpsURLUtil.convertUrl(url));
+        intent.putExtra("yyweburl", UrlSchemes.convertToHttps(url));
         if (StringUtils.isEmpty(pageTitle)) {
             intent.putExtra("yywebtitle", pageTitle);
         }
@@ -336,12 +337,12 @@ public class AppNavigator {
                                                  boolean useFeedback,
                                                  boolean isFromBindPhone) {
         if (activity == null) {
-            AppLogger.warn("toJSSupportedWebView", "context is null");
+            MLog.warn("toJSSupportedWebView", "context is null");
             return;
         }
         Intent intent = new Intent();
         intent.setClass(activity, JsSupportWebAcitivity.class);
-        intent.putExtra("yyweburl", HttpsURLUtil.convertUrl(url));
+        intent.putExtra("yyweburl", UrlSchemes.convertToHttps(url));
         if (StringUtils.isEmpty(pageTitle)) {
             intent.putExtra("yywebtitle", pageTitle);
         }
@@ -379,12 +380,12 @@ public class AppNavigator {
                                               boolean disableRefresh, boolean autoFinish,
                                               int requestCode, int returnRefresh, int returnRefreshPosition) {
         if (context == null) {
-            AppLogger.warn("toJSSupportedWebView", "context is null");
+            MLog.warn("toJSSupportedWebView", "context is null");
             return;
         }
         Intent intent = new Intent();
         intent.setClass(context, JsSupportWebAcitivity.class);
-        intent.putExtra("yyweburl", HttpsURLUtil.convertUrl(url));
+        intent.putExtra("yyweburl", UrlSchemes.convertToHttps(url));
         intent.putExtra("webviewFeature", webviewFeature);
         intent.putExtra("return_refresh", returnRefresh);
         intent.putExtra("return_refresh_part", returnRefreshPosition);
@@ -409,12 +410,12 @@ public class AppNavigator {
     public static void toJSSupportedWebView(Activity context, String url, int webviewFeature, boolean disableResfresh,
                                             boolean autoFinish, String webPageBackStyle) {
         if (context == null) {
-            AppLogger.warn("toJSSupportedWebView", "context is null");
+            MLog.warn("toJSSupportedWebView", "context is null");
             return;
         }
         Intent intent = new Intent();
         intent.setClass(context, JsSupportWebAcitivity.class);
-        intent.putExtra("yyweburl", HttpsURLUtil.convertUrl(url));
+        intent.putExtra("yyweburl", UrlSchemes.convertToHttps(url));
         intent.putExtra("webviewFeature", webviewFeature);
         if (disableResfresh) {
             intent.putExtra("disableRefresh", "disableRefresh");
@@ -437,13 +438,13 @@ public class AppNavigator {
      */
     public static void openFullScreenWebView(Activity context, String pageUrl) {
         if (context == null) {
-            AppLogger.warn("toJSSupportedWebView", "context is null");
+            MLog.warn("toJSSupportedWebView", "context is null");
             return;
         }
         // Full-screen pages open with the fade transition rather than the slide used elsewhere.
         Intent intent = new Intent();
         intent.setClass(context, JsSupportWebAcitivity.class);
-        intent.putExtra("yyweburl", HttpsURLUtil.convertUrl(pageUrl));
+        intent.putExtra("yyweburl", UrlSchemes.convertToHttps(pageUrl));
         intent.putExtra("webviewFeature", 17);
         intent.putExtra("full_screen", true);
         fadeStartActivity(context, intent);
@@ -455,12 +456,12 @@ public class AppNavigator {
      */
     public static void toJSSupportedWebViewStateBarBlack(Activity context, String url, Boolean stateColor) {
         if (context == null) {
-            AppLogger.warn("toJSSupportedWebView", "context is null");
+            MLog.warn("toJSSupportedWebView", "context is null");
             return;
         }
         Intent intent = new Intent();
         intent.setClass(context, JsSupportWebAcitivity.class);
-        intent.putExtra("yyweburl", HttpsURLUtil.convertUrl(url));
+        intent.putExtra("yyweburl", UrlSchemes.convertToHttps(url));
         intent.putExtra("webviewFeature", 17);
         // A Boolean object is stored as a Serializable. A null stateColor is stored as null, so a
         // boolean read of the extra falls back to its default.
@@ -471,15 +472,15 @@ public class AppNavigator {
     public static void toFeedBack(final Context context, final String appName) {
         // The statistic pair is reported before the page opens, so it counts attempts, including
         // ones that fail on the cast below.
-        CoreFactory.getCore(StatisticApi.class).setPairU("50206", "0006");
+        CoreFactory.getCore(StatisticReporter2.class).sendEventStatistic("50206", "0006");
         // Query values are appended as they are. An empty appName falls back to "yymand".
-        StringBuffer sb = new StringBuffer("https://" + DomainConfig.getFeedbackDomain() + "/app/im.html");
+        StringBuffer sb = new StringBuffer("https://" + DomainManager.getKfYyCom() + "/app/im.html");
         sb.append("?").append("ft=app&appid=110");
         sb.append("&uid=" + LoginUtil.getUid());
         sb.append("&feedappid=")
                 .append(StringUtils.isEmpty(appName) ? "yymand" : appName);
         // ticket
-        sb.append("&ticket=" + LoginInfo.Companion.getInstance().getWebToken());
+        sb.append("&ticket=" + LoginProcessor.LoginProcessorFactory.get().getWebToken());
 
         // Precondition: context must be an Activity, otherwise this cast throws
         // ClassCastException. The same holds for every method here that casts before
@@ -559,25 +560,25 @@ public class AppNavigator {
     public static void openYyMandWebTicket(Context context) {
         // The OTP ticket and device data are fetched at call time. The parameter order matches the
         // other two yymand builders, and all three must change together.
-        StringBuffer sb = new StringBuffer(UriConfig.MobNewIndexUrl);
+        StringBuffer sb = new StringBuffer(UriProvider.MobileIndexV2Url);
         sb.append("?").append("appid=yymand");
         sb.append("&action=1");
-        sb.append("&ticket=" + LoginInfo.Companion.getInstance().getOTP("yymand"));
+        sb.append("&ticket=" + LoginProcessor.LoginProcessorFactory.get().getOTP("yymand"));
         sb.append("&ticketType=2");
         sb.append("&yyuid=" + LoginUtil.getUid());
-        sb.append("&deviceData=" + LoginInfo.Companion.getInstance().getDeviceData());
+        sb.append("&deviceData=" + LoginProcessor.LoginProcessorFactory.get().getDeviceData());
 
         toJSSupportedWebView((Activity) context, sb.toString());
     }
 
     public static void openYyMandWeb(Activity context) {
-        StringBuffer sb = new StringBuffer(UriConfig.MobNewIndexUrl);
+        StringBuffer sb = new StringBuffer(UriProvider.MobileIndexV2Url);
         sb.append("?").append("appid=yymand");
         sb.append("&action=1");
-        sb.append("&ticket=" + LoginInfo.Companion.getInstance().getOTP("yymand"));
+        sb.append("&ticket=" + LoginProcessor.LoginProcessorFactory.get().getOTP("yymand"));
         sb.append("&ticketType=2");
         sb.append("&yyuid=" + LoginUtil.getUid());
-        sb.append("&deviceData=" + LoginInfo.Companion.getInstance().getDeviceData());
+        sb.append("&deviceData=" + LoginProcessor.LoginProcessorFactory.get().getDeviceData());
 
         toJSSupportedWebView(context, sb.toString());
     }
@@ -586,20 +587,20 @@ public class AppNavigator {
      * Same query as openYyMandWeb, plus three flags that hide the page's back controls.
      */
     public static void openYyMandWebNoBack(Activity context) {
-        StringBuffer sb = new StringBuffer(UriConfig.MobNewIndexUrl);
+        StringBuffer sb = new StringBuffer(UriProvider.MobileIndexV2Url);
         sb.append("?").append("appid=yymand");
         sb.append("&action=1");
-        sb.append("&ticket=" + LoginInfo.Companion.getInstance().getOTP("yymand"));
+        sb.append("&ticket=" + LoginProcessor.LoginProcessorFactory.get().getOTP("yymand"));
         sb.append("&ticketType=2");
         sb.append("&yyuid=" + LoginUtil.getUid());
-        sb.append("&deviceData=" + LoginInfo.Companion.getInstance().getDeviceData());
+        sb.append("&deviceData=" + LoginProcessor.LoginProcessorFactory.get().getDeviceData());
         sb.append("&isShowBack=false"); //去掉返回按钮
         sb.append("&isShowPopBack=false");
         sb.append("&isJumpSuccessed=false");
         // Nothing opens, and no event is reported, while a web page is already in front. Repeated
         // calls therefore do not stack pages.
         if (!(GlobalActivityManager.INSTANCE.getCurrentActivity() instanceof JsSupportWebAcitivity)) {
-            CoreFactory.getCore(StatisticApi.class).reportMapEvent(LoginUtil.getUid(),
+            CoreFactory.getCore(StatisticReporter2.class).sendEventStatistic(LoginUtil.getUid(),
                     "51410", "0001", PasswordInputProperty.getProperty());
             // Passing true enables the toolbar back button even though the in-page back controls
             // are hidden.
@@ -619,7 +620,7 @@ public class AppNavigator {
         try {
             slideStartActivity(context, intent);
         } catch (Throwable e) {
-            AppLogger.error(context, "had not found activity com.yy.mobile.ui.gallery.GalleryLivingListActivity");
+            MLog.error(context, "had not found activity com.yy.mobile.ui.gallery.GalleryLivingListActivity");
             ToastUtil.showToast(context.getApplicationContext(), "该模块正在更新中，敬请期待");
         }
     }
@@ -631,11 +632,11 @@ public class AppNavigator {
 
     public static void toCameraPreview(Activity context) {
         // The string is built only when verbose logging is on.
-        if (!AppLogger.isLogLevelAboveVerbose()) {
-            AppLogger.verbose("xuwakao", "toMobileLiveCameraPerviewViaMain,context=" + context);
+        if (!MLog.isLogLevelAboveVerbose()) {
+            MLog.verbose("xuwakao", "toMobileLiveCameraPerviewViaMain,context=" + context);
         }
         // The target class is read from app state at call time.
-        final Intent intent = new Intent(context, AppStore.INSTANCE.getState().getCameraPreviewActivityClass());
+        final Intent intent = new Intent(context, AppStore.INSTANCE.getState().getMainActivityClass());
         intent.putExtra("EXTRA_START_FROM_ANCHOR_PER", 111);
         // CLEAR_TOP with SINGLE_TOP reuses an existing instance in the task and finishes the
         // activities above it. The instance gets onNewIntent instead of being recreated.
@@ -742,12 +743,12 @@ public class AppNavigator {
     public static void openFaceCertWeb(Activity activity, long uid) {
         // The token is requested for the same app id that ticketAppid names, so the two must
         // change together.
-        String url = new StringBuilder(UriConfig.RealnameMixUrl)
+        String url = new StringBuilder(UriProvider.RealnameAuthUrl)
                 .append("?")
                 .append("appid=yy_mob")
                 .append("&")
                 .append("ticket=")
-                .append(LoginInfo.Companion.getInstance().getToken("5060"))
+                .append(LoginProcessor.LoginProcessorFactory.get().getToken("5060"))
                 .append("&")
                 .append("ticketAppid=5060")
                 .append("&")
@@ -762,13 +763,13 @@ public class AppNavigator {
                 .append("&")
                 .append("sourceType=sdk")
                 .toString();
-        AppLogger.info(TAG, "toJSSupportedWebView: url = " + UriConfig.RealnameMixUrl);
+        MLog.info(TAG, "toJSSupportedWebView: url = " + UriProvider.RealnameAuthUrl);
         AppNavigator.toJSSupportedWebView(activity, url);
     }
 
     public static void toLianMaiFailed(Activity activity) {
-        String url = UrlConfig.lianMaiBootUrl;
-        AppLogger.info(TAG, "toLianMaiFailed url =" + url);
+        String url = UriConfig.LIAN_MAI_BOOT_URL;
+        MLog.info(TAG, "toLianMaiFailed url =" + url);
         AppNavigator.toJSSupportedWebView(activity, url);
     }
 
@@ -793,7 +794,7 @@ public class AppNavigator {
     }
 
     public static void toCameraPerviewActivity(Context context, String fromKey, String fromValue) {
-        AppLogger.info(TAG, "toCameraPerviewActivity: startAction START_ACTION_MOBILE_LIVE");
+        MLog.info(TAG, "toCameraPerviewActivity: startAction START_ACTION_MOBILE_LIVE");
         Intent intent = new Intent("START_ACTION_MOBILE_LIVE");
         intent.putExtra("KEY", "toCameraPerviewActivity");
         intent.putExtra("fromKey", fromKey);

@@ -668,7 +668,7 @@ public class NavigationHelper {
     public static void toBindPhoneNumberActivity(Context context) {
         // A new OTP for "yymand" is fetched on every call and sent with ticketType=2 alongside the
         // uid and device data. Values are appended without encoding.
-        StringBuffer sb = new StringBuffer(UriProvider.BIND_PHONE_URL) // 绑定手机号界面地址
+        StringBuffer sb = new StringBuffer(UriProvider.MobileIndexV2Url) // 绑定手机号界面地址
             .append("?")
             .append("appid=yymand")
             .append("&action=1")
@@ -681,7 +681,7 @@ public class NavigationHelper {
     }
 
     public static void toBindPhoneNumberNewActivity(Activity activity) {
-        StringBuffer sb = new StringBuffer(UriProvider.BIND_PHONE_URL) // 绑定手机号界面地址
+        StringBuffer sb = new StringBuffer(UriProvider.MobileIndexV2Url) // 绑定手机号界面地址
             .append("?")
             .append("appid=yymand")
             .append("&action=1")
@@ -698,7 +698,7 @@ public class NavigationHelper {
       * opened as coming from the binding page.
       */
      public static void toBindPhoneNumberWithoutBack(Activity activity) { //绑定手机号页面，不可返回
-        StringBuffer sb = new StringBuffer(UriProvider.BIND_PHONE_URL) // 绑定手机号界面地址
+        StringBuffer sb = new StringBuffer(UriProvider.MobileIndexV2Url) // 绑定手机号界面地址
             .append("?")
             .append("appid=yymand")
             .append("&action=1")
@@ -852,10 +852,10 @@ public class NavigationHelper {
             + "&useNewZmxy=true"
             + "&sourceType=sdk";
 
-        final String webUrl = new StringBuilder(UriProvider.REAL_NAME_CERTIFICATE_URL).append("?").append(data).toString();
+        final String webUrl = new StringBuilder(UriProvider.RealnameAuthUrl).append("?").append(data).toString();
         // Only the base URL is logged, so the query carrying the token from getToken is kept out
         // of the log.
-        MLog.info("NavigationUtils", "toJSSupportedWebView: url = " + UriProvider.REAL_NAME_CERTIFICATE_URL);
+        MLog.info("NavigationUtils", "toJSSupportedWebView: url = " + UriProvider.RealnameAuthUrl);
 
         toJSSupportedWebView(context, webUrl);
     }

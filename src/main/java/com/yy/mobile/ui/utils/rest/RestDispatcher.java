@@ -47,7 +47,7 @@ public class RestDispatcher {
     public void handleUri(Uri uri, Object param) throws RestAPINotSupportException {
         RestRequest request = uri == null ? null : match(uri);
         if (request == null) {
-            throw new RestAPINotSupportException("no route for " + uri);
+            throw new RestAPINotSupportException("no route for " + uri, uri == null ? null : uri.toString());
         }
         request.setParam(param);
         request.run();
@@ -55,7 +55,7 @@ public class RestDispatcher {
 
     public void handleUriString(String url, Object param) throws RestAPINotSupportException {
         if (TextUtils.isEmpty(url)) {
-            throw new RestAPINotSupportException("empty url");
+            throw new RestAPINotSupportException("empty url", url);
         }
         handleUri(Uri.parse(url), param);
     }

@@ -22,5 +22,7 @@ public interface IPureWebview {
 
     void loadJavaScript(String javascript);
 
+    void setAppearanceCallback(AppearanceCallback appearance);
+
     void release();
 }

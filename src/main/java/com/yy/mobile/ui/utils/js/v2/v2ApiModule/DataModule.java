@@ -781,7 +781,7 @@ public class DataModule implements EventCompat, IApiModule {
         public String invoke(String data, ApiCallback callback, Context context) {
             String webTicket = "";
             if (LoginUtil.isLogined()) {
-                webTicket = AuthSDK.getToken(SdkAdapter.UDB_APP_ID);
+                webTicket = AuthSDK.getToken(SdkAdapter.udbAppId);
             }
             if (callback != null) {
                 try {

@@ -37,11 +37,11 @@ public class H5PushHelper {
         }
     };
 
-    public DataModule.H5RegisterPushCallback getH5RegisterPushCallback() {
+    public DataModule.H5PushCallback getH5RegisterPushCallback() {
         return h5PushCallback;
     }
 
-    private DataModule.H5RegisterPushCallback h5PushCallback = new DataModule.H5RegisterPushCallback() {
+    private DataModule.H5PushCallback h5PushCallback = new DataModule.H5PushCallback() {
         @Override
         public void onRegisterH5Push(String jsParam) {
             registerPush(jsParam);

@@ -32,7 +32,7 @@ public class LiveUiApiModule {
     //充值接口
     public IApiModule.IApiMethod anchorCreditPayMethod = new IApiModule.IApiMethod() {
         @Override
-        public String invoke(String params, IApiModule.JsCallback jsCallback, Context ctx) {
+        public String invoke(String params, IApiModule.ApiCallback jsCallback, Context ctx) {
             try {
                 JSONObject json = new JSONObject(params);
                 // A missing or non-integer paytype becomes -1. That value is treated as bad input:
@@ -42,7 +42,7 @@ public class LiveUiApiModule {
                 if (payType == -1) {
                     MLog.info(TAG, "params is error!");
                 } else if (CoreManagerBase.getCore(IPayCore.class) != null) {
-                    CoreManagerBase.getCore(IPayCore.class).requestPay(payType, payInfo, jsCallback);
+                    CoreManagerBase.getCore(IPayCore.class).commonPayMethod(payType, payInfo, jsCallback);
                 }
             } catch (Exception e) {
                 MLog.error(TAG, e);
@@ -60,7 +60,7 @@ public class LiveUiApiModule {
 
     public IApiModule.IApiMethod enableGoBackAndCloseMethod = new IApiModule.IApiMethod() {
         @Override
-        public String invoke(String params, IApiModule.JsCallback jsCallback, Context ctx) {
+        public String invoke(String params, IApiModule.ApiCallback jsCallback, Context ctx) {
             try {
                 JSONObject jsonObject = new JSONObject(params);
                 // A missing "enable" means false. The event is posted before the callback runs. If
@@ -85,7 +85,7 @@ public class LiveUiApiModule {
 
     public IApiModule.IApiMethod isParentModeMethod = new IApiModule.IApiMethod() {
         @Override
-        public String invoke(String s, IApiModule.JsCallback jsCallback, Context ctx) {
+        public String invoke(String s, IApiModule.ApiCallback jsCallback, Context ctx) {
             // "false" is the answer when the proxy is absent or returns an empty string. The
             // callback and the return value always carry the same string.
             String json = "false";
@@ -109,7 +109,7 @@ public class LiveUiApiModule {
 
     public IApiModule.IApiMethod showParentsModeDialogMethod = new IApiModule.IApiMethod() {
         @Override
-        public String invoke(String json, IApiModule.JsCallback jsCallback, Context ctx) {
+        public String invoke(String json, IApiModule.ApiCallback jsCallback, Context ctx) {
             // The tip is built before parsing, so bad JSON or an empty content still shows the
             // dialog with the tip's own text.
             FamilyModeTip tip = new FamilyModeTip();

@@ -62,7 +62,7 @@ public class MobileActApiModule implements IApiModule {
     }
 
     @Override
-    public String invoke(String methodName, String param, final JsCallback callback) {
+    public String invoke(String methodName, String param, final ApiCallback callback) {
         // methodName must not be null, since equals is called on it.
         if (methodName.equals(queryMethod.methodName())) {
             return queryMethod.invoke(param, callback, getContext());
@@ -77,7 +77,7 @@ public class MobileActApiModule implements IApiModule {
 
     private IApiMethod queryMethod = new IApiMethod() {
         @Override
-        public String invoke(String methodCallStr, JsCallback callback, Context context) {
+        public String invoke(String methodCallStr, ApiCallback callback, Context context) {
             try {
                 JSONObject paramsJson = new JSONObject(methodCallStr);
                 // A missing moduleId or max defaults to 0. Neither matches any branch, so the call

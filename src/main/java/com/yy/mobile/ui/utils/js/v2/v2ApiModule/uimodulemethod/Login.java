@@ -15,7 +15,7 @@ import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
 import com.yy.mobile.util.log.MLog;
-import com.garvato.core.ClientManager;
+import com.garvato.core.CoreManager;
 
 import org.json.JSONObject;
 
@@ -37,9 +37,9 @@ public class Login implements JsLifecycleProvider{
             if (dg != null) {
                 dg.delegateLoginDialog(new JSONObject(jsonParam));
             }
-            ClientManager.removeClient(loginObject);
+            CoreManager.removeClient(loginObject);
             loginObject = new EventObject1(jsCallback);
-            ClientManager.addClient(loginObject);
+            CoreManager.addClient(loginObject);
         } catch (Exception e) {
             MLog.error(TAG, e);
         }
@@ -48,7 +48,7 @@ public class Login implements JsLifecycleProvider{
     @Override
     public void release() {
         if (loginObject != null) {
-            ClientManager.removeClient(loginObject);
+            CoreManager.removeClient(loginObject);
         }
     }
 
@@ -62,7 +62,7 @@ public class Login implements JsLifecycleProvider{
         @BusEvent
         public void onLoginSucceed(UserIdEvent loginSucceedEvent) {
             loginSucceedEvent.getUid();
-            ClientManager.removeClient(this);
+            CoreManager.removeClient(this);
             LoginResult res = new LoginResult();
             res.setResult(1);
 
@@ -89,7 +89,7 @@ public class Login implements JsLifecycleProvider{
 
         @BusEvent
         public void onLoginCancel(EmptyEventTwo loginCancelEvent) {
-            ClientManager.removeClient(this);
+            CoreManager.removeClient(this);
             LoginResult res = new LoginResult();
             res.setResult(3);
 

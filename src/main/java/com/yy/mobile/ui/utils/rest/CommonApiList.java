@@ -11,7 +11,7 @@ import com.yy.mobile.ui.utils.rest.base.RequestList;
 import com.yy.mobile.ui.utils.rest.base.RestRequest;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
-import com.garvato.core.redpacket.homereward.IHomeRewardCore;
+import com.garvato.core.redpacket.homereward.HomeRewardCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,7 +170,7 @@ public class CommonApiList implements RequestList {
                     return;
                 }
                 long packetIdLong = Long.parseLong(packetId);
-                CoreManagerBase.getCore(IHomeRewardCore.class).setPushPacketId(packetIdLong);
+                CoreManagerBase.getCore(HomeRewardCache.class).setPushPacketId(packetIdLong);
             }
         };
     }

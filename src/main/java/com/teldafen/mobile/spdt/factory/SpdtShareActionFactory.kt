@@ -5,7 +5,7 @@ import com.teldafen.mobile.sniperspdt.SpdtFactory
 import com.teldafen.mobile.spdt.annotation.Flavor170
 import com.teldafen.mobile.spdt.annotation.SpdtIndex
 import com.yy.mobile.ui.utils.share.DefaultShareAction
-import com.yy.mobile.ui.utils.share.Flavor170ShareAction
+import com.yy.mobile.ui.utils.share.MeipaiShareAction
 import com.yy.mobile.ui.utils.share.SpdtShareAction
 
 @SpdtIndex(clsName = "com.yy.mobile.ui.utils.share.SpdtShareAction")
@@ -13,9 +13,9 @@ class SpdtShareActionFactory : SpdtFactory<SpdtShareAction?> {
 
   override fun create(): SpdtShareAction? {
     return when (ServiceLocator.currentFlavor()::class) {
-      // Exact-class match: only Flavor170 gets Flavor170ShareAction; subclasses and all other
+      // Exact-class match: only Flavor170 gets MeipaiShareAction; subclasses and all other
       // flavors get DefaultShareAction.
-      Flavor170::class -> Flavor170ShareAction()
+      Flavor170::class -> MeipaiShareAction()
 
       else -> DefaultShareAction()
     }

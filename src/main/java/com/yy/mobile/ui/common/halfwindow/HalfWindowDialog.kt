@@ -112,7 +112,7 @@ class HalfWindowDialog : PopupComponent() {
         }
     }
 
-    private fun createWebViewFragment(url: String): BaseLinkFragment<MvpPresenter<*>, *>? {
+    private fun createWebViewFragment(url: String): BaseLinkFragment<*, *>? {
         val listener = object : CommonWebClient() {
             override fun onPageStarted(view: WebView?, url: String?, favIcon: Bitmap?) {
                 super.onPageStarted(view, url, favIcon)
@@ -153,7 +153,7 @@ class HalfWindowDialog : PopupComponent() {
             }
         }
 
-        var fragment: BaseLinkFragment<MvpPresenter<*>, *>? = null
+        var fragment: BaseLinkFragment<*, *>? = null
         // With no WebViewFragmentApi registered this returns null, and onViewCreated then adds
         // nothing.
         if (CoreApiManager.getInstance().getApi(WebViewFragmentApi::class.java) != null) {

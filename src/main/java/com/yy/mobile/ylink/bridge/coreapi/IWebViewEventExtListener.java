@@ -9,5 +9,5 @@ public interface IWebViewEventExtListener extends IWebViewEventListener {
     /**
      * Receives a module, method name and data from the web page, plus a callback.
      */
-    public String invokeFromWebPage(String module, String methodName, String data, IApiModule.JsCallback callback, Context context);
+    public String invokeFromWebPage(String module, String methodName, String data, IApiModule.ApiCallback callback, Context context);
 }

@@ -1,8 +1,11 @@
 package com.yy.mobile.android.arouter.routes;
 
+import com.yy.mobile.android.arouter.facade.annotation.enums.RouteType;
 import com.yy.mobile.android.arouter.facade.annotation.model.RouteMeta;
 import com.yy.mobile.android.arouter.facade.template.IInterceptor;
 import com.yy.mobile.android.arouter.facade.template.IPluginInitalizer;
+
+import com.yy.mobile.ui.common.halfwindow.HalfWindowDialog;
 
 import java.util.Map;
 
@@ -13,6 +16,7 @@ import java.util.Map;
 public class ARouter$$PluginInitalizer$$pluginunionlive implements IPluginInitalizer {
   @Override
   public void loadRoutes(Map<String, RouteMeta> routes) {
+    routes.put("/HalfWindow/openMPHalfWindow", RouteMeta.build(RouteType.FRAGMENT, HalfWindowDialog.class, "/HalfWindow/openMPHalfWindow", "HalfWindow", null, -1, Integer.MIN_VALUE));
   }
 
   @Override

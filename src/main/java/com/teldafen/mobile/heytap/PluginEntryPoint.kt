@@ -83,10 +83,10 @@ enum class PluginEntryPoint : IPluginEntryPoint {
             "START_OPPO_AUDIENCE_ACTION" -> {
                 // Start swaps in the audience room class; the destroy action below downgrades the
                 // same class, so the two must name the same class.
-                ViewingRoomProcessor.getInstance().upgradeRoomClz(OPAudienceViewingRoom::class.java)
+                ViewingRoomProcessor.instance.upgradeRoomClz(OPAudienceViewingRoom::class.java)
             }
             "DESTROY_OPPO_AUDIENCE_ACTION" -> {
-                ViewingRoomProcessor.getInstance().downgradeRoomClz(OPAudienceViewingRoom::class.java)
+                ViewingRoomProcessor.instance.downgradeRoomClz(OPAudienceViewingRoom::class.java)
             }
         }
     }

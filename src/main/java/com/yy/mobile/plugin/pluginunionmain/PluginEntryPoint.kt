@@ -64,7 +64,7 @@ enum class PluginEntryPoint : IPluginEntryPoint {
      */
     override fun initialize(manager: IPluginManager) {
         MLog.info("MainPluginEntryPoint", "initialize")
-        PluginBus.get()
+        PluginBus.INSTANCE.get()
         dartsInitialize()
         ApplicationHolder.application = BasicConfig.getInstance().appContext as Application
         ARouterHook.changeImplement()
@@ -127,7 +127,7 @@ enum class PluginEntryPoint : IPluginEntryPoint {
                         val componentName = activity?.let {
                             ComponentName(
                                 it,
-                                target
+                                target!!
                             )
                         }
                         val targetIntent = Intent()

@@ -87,7 +87,7 @@ object FanClubProtocols {
          * The empty default means a message that was never decoded still prints and iterates
          * without null checks.
          */
-        var extend: Map<String, String?> = mutableMapOf()
+        var extend: MutableMap<String, String> = mutableMapOf()
 
         override fun unString(pack: PackBytes?) {
             val unpack = PacketReader(pack?.bytes)
@@ -111,7 +111,7 @@ object FanClubProtocols {
 
         var msg: String = ""
 
-        var extend: Map<String, String?> = mutableMapOf()
+        var extend: MutableMap<String, String> = mutableMapOf()
 
         /**
          * Read order is uid, level, msg, then extend. The two 32-bit values take the first 8
@@ -139,7 +139,7 @@ object FanClubProtocols {
          */
         var anchorId: Uint32 = Uint32(0)
 
-        var extend: Map<String, String?> = mutableMapOf()
+        var extend: MutableMap<String, String> = mutableMapOf()
 
         /**
          * Outgoing only. The layout is userid, anchorId, then extend as a string map, so 8 bytes
@@ -166,21 +166,21 @@ object FanClubProtocols {
 
         var status: Uint32 = Uint32(0)
 
-        var detailPageUrls: Map<String, String?> = mutableMapOf()
+        var detailPageUrls: MutableMap<String, String> = mutableMapOf()
 
-        var clubInfo: Map<String, String?> = mutableMapOf()
+        var clubInfo: MutableMap<String, String> = mutableMapOf()
 
-        var leaders: MutableList<String?> = mutableListOf()
+        var leaders: MutableList<String> = mutableListOf()
 
-        var userInfo: Map<String, String?> = mutableMapOf()
+        var userInfo: MutableMap<String, String> = mutableMapOf()
 
-        var taskInfo: MutableList<Map<String, String>?> = mutableListOf()
+        var taskInfo: MutableList<MutableMap<String, String>> = mutableListOf()
 
-        var tips: MutableList<String?> = mutableListOf()
+        var tips: MutableList<String> = mutableListOf()
 
-        var moneybtn: Map<String, String?> = mutableMapOf()
+        var moneybtn: MutableMap<String, String> = mutableMapOf()
 
-        var extend: Map<String, String?> = mutableMapOf()
+        var extend: MutableMap<String, String> = mutableMapOf()
 
         /**
          * Fields are popped in strict sequence with no tags, so each line's position is part of
@@ -213,7 +213,7 @@ object FanClubProtocols {
 
         var anchorid: Uint32 = Uint32(0)
 
-        var extend: Map<String, String?> = mutableMapOf()
+        var extend: MutableMap<String, String> = mutableMapOf()
 
         override fun toString(pack: PackBytes?) {
             val writer = PacketWriter()
@@ -238,9 +238,9 @@ object FanClubProtocols {
 
         var btntext: String = ""
 
-        var tips: MutableList<String?> = mutableListOf()
+        var tips: MutableList<String> = mutableListOf()
 
-        var extend: Map<String, String?> = mutableMapOf()
+        var extend: MutableMap<String, String> = mutableMapOf()
 
         /**
          * Strings and 32-bit values alternate here (result, name, status, btntext), so each pop
@@ -267,7 +267,7 @@ object FanClubProtocols {
 
         var name: String = ""
 
-        var extend: Map<String, String?> = mutableMapOf()
+        var extend: MutableMap<String, String> = mutableMapOf()
 
         /**
          * name sits between anchorUid and extend. An empty name is still written in that slot.
@@ -295,7 +295,7 @@ object FanClubProtocols {
 
         var tip: String = ""
 
-        var extend: Map<String, String?> = mutableMapOf()
+        var extend: MutableMap<String, String> = mutableMapOf()
 
         override fun unString(pack: PackBytes?) {
             val unpack = PacketReader(pack?.bytes)
@@ -324,7 +324,7 @@ object FanClubProtocols {
 
         var opt: Uint32 = Uint32(0)
 
-        var extend: Map<String, String?> = mutableMapOf()
+        var extend: MutableMap<String, String> = mutableMapOf()
 
         override fun toString(pack: PackBytes?) {
             val writer = PacketWriter()
@@ -361,7 +361,7 @@ object FanClubProtocols {
 
         var opt: Uint32 = Uint32(0)
 
-        var extend: Map<String, String?> = mutableMapOf()
+        var extend: MutableMap<String, String> = mutableMapOf()
 
         /**
          * Nine fixed fields come before extend. url and opt are read even though they are not part
@@ -392,7 +392,7 @@ object FanClubProtocols {
 
         var anchorid: Uint32 = Uint32(0)
 
-        var extend: Map<String, String?> = mutableMapOf()
+        var extend: MutableMap<String, String> = mutableMapOf()
 
         override fun toString(pack: PackBytes?) {
             val writer = PacketWriter()
@@ -421,7 +421,7 @@ object FanClubProtocols {
 
         var level: Uint32 = Uint32(0)
 
-        var extends: Map<String, String?> = mutableMapOf()
+        var extends: MutableMap<String, String> = mutableMapOf()
 
         override fun unString(pack: PackBytes?) {
             val unpack = PacketReader(pack?.bytes)
@@ -450,7 +450,7 @@ object FanClubProtocols {
 
         var limit: Uint32 = Uint32(0)
 
-        var extend: Map<String, String?> = mutableMapOf()
+        var extend: MutableMap<String, String> = mutableMapOf()
 
         /**
          * start and limit are sent exactly as set. There is no clamping here, so a zero limit is
@@ -478,7 +478,7 @@ object FanClubProtocols {
 
         var end: Uint32 = Uint32(0)
 
-        var records: MutableList<Map<String, String?>?> = mutableListOf()
+        var records: MutableList<MutableMap<String, String>> = mutableListOf()
 
         var nickName: String = ""
 
@@ -486,7 +486,7 @@ object FanClubProtocols {
 
         var ranking: Uint32 = Uint32(0)
 
-        var topusers: MutableList<String?> = mutableListOf()
+        var topusers: MutableList<String> = mutableListOf()
 
         var finished: Uint32 = Uint32(0)
 
@@ -496,9 +496,9 @@ object FanClubProtocols {
 
         var members: Uint32 = Uint32(0)
 
-        var urls: Map<String, String?> = mutableMapOf()
+        var urls: MutableMap<String, String> = mutableMapOf()
 
-        var extend: Map<String, String?> = mutableMapOf()
+        var extend: MutableMap<String, String> = mutableMapOf()
 
         /**
          * records is read right after end and before the profile fields nickName and avatar. A
@@ -535,7 +535,7 @@ object FanClubProtocols {
 
         var anchorid: Uint32 = Uint32(0)
 
-        var extend: Map<String, String?> = mutableMapOf()
+        var extend: MutableMap<String, String> = mutableMapOf()
 
         /**
          * The only fixed field is anchorid, so the pack is 4 bytes followed by the extend map.
@@ -560,7 +560,7 @@ object FanClubProtocols {
 
         var status: Uint32 = Uint32(0)
 
-        var extends: Map<String, String?> = mutableMapOf()
+        var extends: MutableMap<String, String> = mutableMapOf()
 
         /**
          * Read order is result, retmsg, status, then the extends map. The property is named
@@ -585,7 +585,7 @@ object FanClubProtocols {
 
         var limit: Uint32 = Uint32(0)
 
-        var extends: Map<String, String?> = mutableMapOf()
+        var extends: MutableMap<String, String> = mutableMapOf()
 
         /**
          * start and limit are pushed as given, followed by the extends map.
@@ -614,11 +614,11 @@ object FanClubProtocols {
 
         var help: String = ""
 
-        var medals: MutableList<Map<String, String?>?> = mutableListOf()
+        var medals: MutableList<MutableMap<String, String>> = mutableListOf()
 
-        var tips: MutableList<String?> = mutableListOf()
+        var tips: MutableList<String> = mutableListOf()
 
-        var extends: Map<String, String?> = mutableMapOf()
+        var extends: MutableMap<String, String> = mutableMapOf()
 
         /**
          * medals is a list of string maps and tips a list of strings. Each needs its matching
@@ -646,7 +646,7 @@ object FanClubProtocols {
 
         var opt: Uint32 = Uint32(0)
 
-        var extends: Map<String, String?> = mutableMapOf()
+        var extends: MutableMap<String, String> = mutableMapOf()
 
         /**
          * anchorId and opt are written in that order and are not validated here.
@@ -672,7 +672,7 @@ object FanClubProtocols {
 
         var opt: Uint32 = Uint32(0)
 
-        var extends: Map<String, String?> = mutableMapOf()
+        var extends: MutableMap<String, String> = mutableMapOf()
 
         /**
          * opt is decoded here but is not part of the text built below.

@@ -110,7 +110,7 @@ class UnionFansClubCoreImpl : AbstractBaseCore(), FansClubCore {
         if (yy2OPConsumeLimitAction != null) {
             // A limited consume returns silently: no request is sent and no FansClubUserOpenEvent
             // follows.
-            if (yy2OPConsumeLimitAction.isLimitConsume) return
+            if (yy2OPConsumeLimitAction.isLimitConsume()) return
         } else {
             // Without the limit API the check is skipped and the request still goes out.
             MLog.error(TAG, "The interface YY2OPConsumeLimitAction has not been implemented.")

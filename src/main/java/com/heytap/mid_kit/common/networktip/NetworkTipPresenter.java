@@ -406,7 +406,7 @@ public class NetworkTipPresenter {
                             // The "collect" event reaches refreshItemFavStatus, which posts
                             // "state_collect". bindFavorite then refreshes the button text.
                             LiveDataBus.get().with("collect")
-                                    .postValue(new EventKeys.SelectedDoc(isFavorite,
+                                    .postValue(new EventKeys.SelectableDoc(isFavorite,
                                             mVideoInfo.getArticleId()));
                         });
                 }
@@ -414,7 +414,7 @@ public class NetworkTipPresenter {
         });
         LiveDataBus.get().with("state_collect", FeedsVideoInterestInfo.class)
                 .observe(activity, info -> onCollectStateChanged(info));
-        LiveDataBus.get().with("collect", EventKeys.SelectedDoc.class)
+        LiveDataBus.get().with("collect", EventKeys.SelectableDoc.class)
                 .observe(activity, selectedDoc -> refreshItemFavStatus(selectedDoc));
     }
 
@@ -435,7 +435,7 @@ public class NetworkTipPresenter {
         }
     }
 
-    private void refreshItemFavStatus(EventKeys.SelectedDoc data) {
+    private void refreshItemFavStatus(EventKeys.SelectableDoc data) {
         // Only an event whose doc id matches the current article applies. docId must be non-null.
         // A matching event also writes the video to history.
         if (data != null && mVideoInfo != null && data.docId.equals(mVideoInfo.getArticleId())) {

@@ -76,7 +76,7 @@ public class ActivityNavigator {
         // With the flag set, the video list is never opened. The SLIST come type goes to the album
         // list and every other type goes to the topic list, and the list, position and source page
         // are ignored.
-        if (ConfigFlags.isSmallVideoEnable) {
+        if (ConfigFlags.enabled) {
             if (cometype == CommonConstantsEnum.ComfromTypeS.COMEFROMTYPES_SLIST) {
                 openAlbumList(activity);
             } else {

@@ -36,13 +36,13 @@ object TaskCheckerManager {
      * 更新任务状态
      */
     fun updateTaskState(updateTaskParams: UpdateTaskParams) {
-        val taskChecker = getChecker(updateTaskParams.getTaskType())
+        val taskChecker = getChecker(updateTaskParams.taskType)
         // Unknown types resolve to LikeTaskChecker, whose type differs from the request, so the
         // update is dropped and only logged. A LIKE request still matches and goes through.
-        if (taskChecker.getTaskType() == updateTaskParams.getTaskType()) {
+        if (taskChecker.getTaskType() == updateTaskParams.taskType) {
             taskChecker.updateTask(updateTaskParams)
         } else {
-            CommonLog.e(TAG, "updateTaskState.type:" + taskChecker.getTaskType() + ", targetType:" + updateTaskParams.getTaskType())
+            CommonLog.e(TAG, "updateTaskState.type:" + taskChecker.getTaskType() + ", targetType:" + updateTaskParams.taskType)
         }
     }
 

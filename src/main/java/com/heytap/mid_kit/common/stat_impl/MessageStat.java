@@ -13,13 +13,13 @@ public class MessageStat {
 
     public static void reportMessageExposure(Context context, String messageID, String pageUrl, int modulePos, String pageID, int position) {
         // Exposure (20180162) and click (20180161) differ only in stat id. moduleID is passed both
-        // at creation and through setModuleId, so change both calls together.
+        // at creation and through moduleId, so change both calls together.
         ModelStat.createWithCategory(context, category, moduleID)
                 .setStatId("20180162")
-                .setModuleId(moduleID)
-                .setModulePos(modulePos)
-                .setPosition(position)
-                .setPageId(pageID)
+                .moduleId(moduleID)
+                .modulePos(modulePos)
+                .position(position)
+                .pageId(pageID)
                 .putParam("messageID", messageID)
                 .putParam("pageUrl", pageUrl)
                 .fire();
@@ -28,10 +28,10 @@ public class MessageStat {
     public static void reportMessageClick(Context context, String messageID, String pageUrl, int modulePos, String pageID, int position) {
         ModelStat.createWithCategory(context, category, moduleID)
                 .setStatId("20180161")
-                .setModuleId(moduleID)
-                .setModulePos(modulePos)
-                .setPosition(position)
-                .setPageId(pageID)
+                .moduleId(moduleID)
+                .modulePos(modulePos)
+                .position(position)
+                .pageId(pageID)
                 .putParam("messageID", messageID)
                 .putParam("pageUrl", pageUrl)
                 .fire();

@@ -2,6 +2,7 @@ package com.heytap.nearx.template.utils;
 
 import androidx.annotation.NonNull;
 
+import com.heytap.baselib.utils.ReflectHelper;
 import com.heytap.nearx.template.context.Config;
 import com.heytap.nearx.template.context.NearManager;
 
@@ -40,7 +41,7 @@ public class ConfigUtil {
             String name = rootName + className + getVendorType();
 
             try {
-                return ReflectUtil.newInstance(name);
+                return ReflectHelper.INSTANCE.newInstance(name);
             } catch (Exception e) {
             }
         }
@@ -53,7 +54,7 @@ public class ConfigUtil {
             String name = rootName + className + getVendorType();
 
             try {
-                return ReflectUtil.invokeConstructor(name, parameterTypes, args);
+                return ReflectHelper.INSTANCE.invokeConstructor(name, parameterTypes, args);
             } catch (Exception e) {
             }
         }
@@ -66,7 +67,7 @@ public class ConfigUtil {
             Class clazz = all.get(getVendorType());
 
             try {
-                return ReflectUtil.invokeConstructor(clazz.getName(), parameterTypes, args);
+                return ReflectHelper.INSTANCE.invokeConstructor(clazz.getName(), parameterTypes, args);
             } catch (Exception e) {
             }
         }

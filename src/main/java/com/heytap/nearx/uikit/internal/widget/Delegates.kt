@@ -1,6 +1,10 @@
 package com.heytap.nearx.uikit.internal.widget
 
 import com.heytap.nearx.uikit.NearManager
+import com.heytap.nearx.uikit.internal.widget.menu.InnerActionMenuViewDelegate
+import com.heytap.nearx.uikit.internal.widget.menu.InnerActionMenuViewTheme1
+import com.heytap.nearx.uikit.internal.widget.menu.InnerActionMenuViewTheme2
+import com.heytap.nearx.uikit.internal.widget.menu.InnerActionMenuViewTheme3
 import com.heytap.nearx.uikit.internal.widget.preference.NearPreferenceDelegate
 import com.heytap.nearx.uikit.internal.widget.preference.NearPreferenceTheme2
 import com.heytap.nearx.uikit.internal.widget.preference.NearPreferenceTheme3
@@ -54,5 +58,12 @@ object Delegates {
         NearManager.isTheme2() -> NearButtonTheme2()
         NearManager.isTheme3() -> NearButtonTheme3()
         else -> NearButtonTheme1()
+    }
+
+    @JvmStatic
+    fun createInnerActionMenuViewDelegateDelegate(): InnerActionMenuViewDelegate = when {
+        NearManager.isTheme2() -> InnerActionMenuViewTheme2()
+        NearManager.isTheme3() -> InnerActionMenuViewTheme3()
+        else -> InnerActionMenuViewTheme1()
     }
 }

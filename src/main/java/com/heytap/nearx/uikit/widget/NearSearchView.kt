@@ -68,7 +68,7 @@ open class NearSearchView @JvmOverloads constructor(
 
     @SearchViewState
     fun getState(): Int {
-        return proxy.getState().get()
+        return proxy.state.get()
     }
 
     fun changeStateImmediately(@SearchViewState targetState: Int): Boolean {
@@ -257,7 +257,7 @@ open class NearSearchView @JvmOverloads constructor(
             // Fades in from fully transparent over the delegate's duration. setListener(null)
             // clears any listener left on the view's reused animator.
             alpha = 0.0f
-            animate().alpha(1.0f).setDuration(proxy.getDuration().toLong())
+            animate().alpha(1.0f).setDuration(proxy.duration)
                 .setListener(null).start()
             // In behind style, showing also forces edit state without animation. Hiding forces
             // normal state.
@@ -279,7 +279,7 @@ open class NearSearchView @JvmOverloads constructor(
             override fun run() {
                 setToolBarChildVisibility(View.VISIBLE)
             }
-        }, proxy.getDuration().toLong())
+        }, proxy.duration)
         proxy.onHideInToolbar(addToToolbarWay)
     }
 

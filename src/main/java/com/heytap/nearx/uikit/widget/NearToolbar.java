@@ -157,6 +157,14 @@ public class NearToolbar extends Toolbar {
         return new LayoutParams(getContext(), attrs);
     }
 
+    /**
+     * Puts a search view into the toolbar with the given layout (NearSearchView calls this after
+     * removing its earlier copy).
+     */
+    public void setSearchView(View searchView, LayoutParams params) {
+        addView(searchView, params);
+    }
+
     public static class LayoutParams extends Toolbar.LayoutParams {
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);

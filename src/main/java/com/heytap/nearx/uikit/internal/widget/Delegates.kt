@@ -66,4 +66,11 @@ object Delegates {
         NearManager.isTheme3() -> InnerActionMenuViewTheme3()
         else -> InnerActionMenuViewTheme1()
     }
+
+    @JvmStatic
+    fun createNearSearchViewDelegateDelegate(): NearSearchViewDelegate = when {
+        NearManager.isTheme2() -> NearSearchViewTheme2()
+        NearManager.isTheme3() -> NearSearchViewTheme3()
+        else -> NearSearchViewTheme1()
+    }
 }

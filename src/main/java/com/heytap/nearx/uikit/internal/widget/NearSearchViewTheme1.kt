@@ -168,7 +168,7 @@ internal class NearSearchViewTheme1 : NearSearchViewDelegate() {
     }
 
     override fun addOnAnimationListener(listener: NearSearchView.OnAnimationListener) {
-        this.setOnAnimationListener(listener)
+        this.onAnimationListener = listener
     }
 
     override fun addOnStateChangeListener(onStateChangeListener: NearSearchView.OnStateChangeListener) {

@@ -27,8 +27,7 @@ class NearSearchViewTheme2 : NearSearchViewDelegate() {
     private lateinit var hintTextView: TextView
     private lateinit var searchIcon: ImageView
 
-    override val searchView: InnerSearchView
-        get() = mSearchView
+    override fun getSearchView(): InnerSearchView = mSearchView
 
     override fun <T : ViewGroup> initView(
         context: Context,
@@ -44,7 +43,7 @@ class NearSearchViewTheme2 : NearSearchViewDelegate() {
         val a = context.obtainStyledAttributes(attrs, R.styleable.NearSearchView, defStyleAttr, 0)
         val navButtonDrawable = NearDrawableUtil.getCompatDrawable(context, R.drawable.nx_search_view_back_theme2)
         navButtonDrawable?.let {
-            searchView.navButton.setImageDrawable(
+            getSearchView().navButton.setImageDrawable(
                 NearDrawableUtil.tintDrawable(
                     it,
                     context.resources.getColor(R.color.nx_toolbar_popup_window_color)
@@ -52,14 +51,14 @@ class NearSearchViewTheme2 : NearSearchViewDelegate() {
             )
         }
         if (a.hasValue(R.styleable.NearSearchView_nxSearchBackground)) {
-            val container = searchView.container
+            val container = getSearchView().container
 
             val containerBackground =
                 NearDrawableUtil.getCompatDrawable(context, a, R.styleable.NearSearchView_nxSearchBackground)
             container.background = containerBackground
         }
         //获取searchView编辑框上设置的输入文本颜色和大小
-        val autoCompleteTextView = searchView.searchAutoComplete
+        val autoCompleteTextView = getSearchView().searchAutoComplete
 
         // The dimension is already in pixels, so it is applied as PX to avoid scaling it a second
         // time.
@@ -108,7 +107,7 @@ class NearSearchViewTheme2 : NearSearchViewDelegate() {
             )
         }
         // A nullable lookup, so a layout without this id simply keeps its default close icon.
-        val searchCloseBtn: ImageView? = searchView.findViewById(R.id.search_close_btn)
+        val searchCloseBtn: ImageView? = getSearchView().findViewById(R.id.search_close_btn)
         searchCloseBtn?.setImageDrawable(NearDrawableUtil.getCompatDrawable(context, R.drawable.nx_search_view_close_theme2))
 
         a.recycle()
@@ -139,7 +138,7 @@ class NearSearchViewTheme2 : NearSearchViewDelegate() {
     override fun setOnclickListener(listener: View.OnClickListener) {
         hintTextView.isClickable = true
         hintTextView.setOnClickListener(listener)
-        searchView.navButton.apply {
+        getSearchView().navButton.apply {
             isClickable = true
             setOnClickListener(listener)
         }
@@ -150,7 +149,7 @@ class NearSearchViewTheme2 : NearSearchViewDelegate() {
      */
     override fun setQueryHint(hint: CharSequence?) {
         hintTextView.text = hint
-        searchView.queryHint = hint
+        getSearchView().queryHint = hint
     }
 
     override fun setTextHintColor(hintColor: Int) {
@@ -158,7 +157,7 @@ class NearSearchViewTheme2 : NearSearchViewDelegate() {
     }
 
     override fun setEditHintColor(hintColor: Int) {
-        searchView.searchAutoComplete.setHintTextColor(hintColor)
+        getSearchView().searchAutoComplete.setHintTextColor(hintColor)
     }
 
     override fun setCancelButtonColor(cancelColor: Int) {
@@ -223,9 +222,9 @@ class NearSearchViewTheme2 : NearSearchViewDelegate() {
         // Only style 1 changes sizes. Other styles leave the current values in place, including
         // any set earlier by style 1.
         if (style == 1) {
-            searchView.container.background = null
+            getSearchView().container.background = null
             //修改navButton大小和marging
-            val layoutParams = searchView.navButton.layoutParams
+            val layoutParams = getSearchView().navButton.layoutParams
             if (layoutParams is ViewGroup.MarginLayoutParams) {
                 layoutParams.marginStart = 0
                 layoutParams.marginEnd = 0
@@ -234,8 +233,8 @@ class NearSearchViewTheme2 : NearSearchViewDelegate() {
                 layoutParams.height = NearDisplayUtil.dpToPx(36)
             }
             val navPadding = NearDisplayUtil.dpToPx(6)
-            searchView.navButton.setPadding(navPadding, navPadding, navPadding, navPadding)
-            val closeParams = searchView.closeButton.layoutParams
+            getSearchView().navButton.setPadding(navPadding, navPadding, navPadding, navPadding)
+            val closeParams = getSearchView().closeButton.layoutParams
             if (closeParams is ViewGroup.MarginLayoutParams) {
                 closeParams.marginStart = 0
                 closeParams.marginEnd = 0
@@ -244,7 +243,7 @@ class NearSearchViewTheme2 : NearSearchViewDelegate() {
             }
             // 36dp minus 10dp on each side leaves a 16dp close icon.
             val closePadding = NearDisplayUtil.dpToPx(10)
-            searchView.closeButton.setPadding(
+            getSearchView().closeButton.setPadding(
                 closePadding,
                 closePadding,
                 closePadding,
@@ -263,20 +262,20 @@ class NearSearchViewTheme2 : NearSearchViewDelegate() {
         }
         state.set(targetState)
         if (targetState == 1) {
-            searchView.alpha = 1f
-            searchView.visibility = View.VISIBLE
+            getSearchView().alpha = 1f
+            getSearchView().visibility = View.VISIBLE
             hintTextView.visibility = View.GONE
             searchIcon.visibility = View.INVISIBLE
             toEditStartRunnable.run()
             toEditEndRunnable.run()
         } else {
-            searchView.alpha = 1f
+            getSearchView().alpha = 1f
             // Clears rotation and alpha that an interrupted animation may have left behind.
             searchIcon.rotationY = 0f
             hintTextView.alpha = 1f
             // Clears the text without submitting it as a query.
-            searchView.setQuery("", false)
-            searchView.visibility = View.GONE
+            getSearchView().setQuery("", false)
+            getSearchView().visibility = View.GONE
             hintTextView.visibility = View.VISIBLE
             searchIcon.visibility = View.VISIBLE
             toNormalStartRunnable.run()
@@ -358,9 +357,9 @@ class NearSearchViewTheme2 : NearSearchViewDelegate() {
 
     private fun startSearchViewEnterAnimator() {
         // Made visible at zero alpha so it can fade in once the delay has passed.
-        searchView.alpha = 0f
-        searchView.visibility = View.VISIBLE
-        searchView.animate()
+        getSearchView().alpha = 0f
+        getSearchView().visibility = View.VISIBLE
+        getSearchView().animate()
             .alpha(1f)
             .setDuration(duration)
             .setStartDelay(duration)
@@ -382,9 +381,9 @@ class NearSearchViewTheme2 : NearSearchViewDelegate() {
 
         // The back button grows from half size while the field fades in, with the same delay and
         // timing.
-        searchView.navButton.scaleX = 0.5f
-        searchView.navButton.scaleY = 0.5f
-        searchView.navButton.animate()
+        getSearchView().navButton.scaleX = 0.5f
+        getSearchView().navButton.scaleY = 0.5f
+        getSearchView().navButton.animate()
             .setDuration(duration).scaleX(1f).scaleY(1f).setStartDelay(duration)
             .setInterpolator(PathInterpolatorCompat.create(0.4f, 0f, 0.6f, 1f))
             .start()
@@ -438,10 +437,10 @@ class NearSearchViewTheme2 : NearSearchViewDelegate() {
     }
 
     private fun startSearchViewExitAnimator() {
-        searchView.alpha = 1f
+        getSearchView().alpha = 1f
         // Forced visible so the fade-out can be seen even if the field was hidden before.
-        searchView.visibility = View.VISIBLE
-        searchView.animate()
+        getSearchView().visibility = View.VISIBLE
+        getSearchView().animate()
             .alpha(0f)
             .setDuration(duration)
             .setStartDelay(0)
@@ -458,9 +457,9 @@ class NearSearchViewTheme2 : NearSearchViewDelegate() {
             })
             .start()
 
-        searchView.navButton.scaleX = 1f
-        searchView.navButton.scaleY = 1f
-        searchView.navButton
+        getSearchView().navButton.scaleX = 1f
+        getSearchView().navButton.scaleY = 1f
+        getSearchView().navButton
             .animate()
             .setDuration(duration).scaleX(0.5f).scaleY(0.5f).setStartDelay(0)
             .setInterpolator(PathInterpolatorCompat.create(0.4f, 0f, 0.6f, 1f))

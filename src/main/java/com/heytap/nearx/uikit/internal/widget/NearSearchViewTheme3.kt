@@ -104,7 +104,7 @@ internal class NearSearchViewTheme3 : NearSearchViewDelegate() {
         var backgroundHintColor: ColorStateList
         // The same color list is used for both the hint and the text of hintTextView.
         backgroundHintColor = if (ta.hasValue(R.styleable.NearSearchView_nxNormalHintColor)) {
-            ta.getColorStateList(R.styleable.NearSearchView_nxNormalHintColor)
+            ta.getColorStateList(R.styleable.NearSearchView_nxNormalHintColor)!!
         } else {
             context.resources.getColorStateList(R.color.nx_color_search_view_hint_color_selector)
         }
@@ -193,20 +193,20 @@ internal class NearSearchViewTheme3 : NearSearchViewDelegate() {
     }
 
     override fun addOnStateChangeListener(onStateChangeListener: NearSearchView.OnStateChangeListener) {
-        val onStateChangeListeners = getOnStateChangeListeners()
+        val onStateChangeListeners = onStateChangeListeners
         // The listener list is created lazily on the first add and kept for later adds.
         if (onStateChangeListeners != null) {
             onStateChangeListeners.add(onStateChangeListener)
         } else {
             val listeners = ArrayList<NearSearchView.OnStateChangeListener>()
-            setOnStateChangeListeners(listeners)
+            this.onStateChangeListeners = listeners
             listeners.add(onStateChangeListener)
         }
     }
 
     override fun addOnAnimationListener(listener: NearSearchView.OnAnimationListener) {
         // This replaces any previous animation listener instead of adding to it.
-        setOnAnimationListener(listener)
+        onAnimationListener = listener
     }
 
     override fun onSetStyle(style: Int) {
@@ -310,8 +310,8 @@ internal class NearSearchViewTheme3 : NearSearchViewDelegate() {
             searchIcon.visibility = View.INVISIBLE
             // Start and end run back to back, so listeners see the same sequence as in the
             // animated path.
-            getToEditStartRunnable().run()
-            getToEditEndRunnable().run()
+            toEditStartRunnable.run()
+            toEditEndRunnable.run()
         } else {
             getSearchView().alpha = 1f
             searchIcon.rotationY = 0f
@@ -322,8 +322,8 @@ internal class NearSearchViewTheme3 : NearSearchViewDelegate() {
             cancelButton.visibility = View.GONE
             hintTextView.visibility = View.VISIBLE
             searchIcon.visibility = View.VISIBLE
-            getToNormalStartRunnable().run()
-            getToNormalEndRunnable().run()
+            toNormalStartRunnable.run()
+            toNormalEndRunnable.run()
         }
     }
 
@@ -365,7 +365,7 @@ internal class NearSearchViewTheme3 : NearSearchViewDelegate() {
     private fun startBackgroundExitAnimator() {
         hintTextView.animate()
             .alpha(0.0F)
-            .setDuration(getDuration())
+            .setDuration(duration)
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
@@ -379,7 +379,7 @@ internal class NearSearchViewTheme3 : NearSearchViewDelegate() {
         // Alpha is zeroed before the view becomes visible, so it never flashes at full opacity.
         getSearchView().alpha = 0F
         getSearchView().visibility = View.VISIBLE
-        getSearchView().animate().alpha(1F).setDuration(getDuration()).start()
+        getSearchView().animate().alpha(1F).setDuration(duration).start()
     }
 
     // 取消按钮进入动画
@@ -388,18 +388,18 @@ internal class NearSearchViewTheme3 : NearSearchViewDelegate() {
         cancelButton.visibility = View.VISIBLE
         cancelButton.animate()
             .alpha(1F)
-            .setDuration(getDuration())
+            .setDuration(duration)
             .setListener(object : AnimatorListenerAdapter() {
                 // Only the cancel button animation reports edit start and end. The other animators
                 // run with the same duration and have no listeners.
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    getToEditEndRunnable().run()
+                    toEditEndRunnable.run()
                 }
 
                 override fun onAnimationStart(animation: Animator) {
                     super.onAnimationStart(animation)
-                    getToEditStartRunnable().run()
+                    toEditStartRunnable.run()
                 }
             })
             .start()
@@ -428,7 +428,7 @@ internal class NearSearchViewTheme3 : NearSearchViewDelegate() {
         searchIcon.rotationY = 0f
         searchIcon.visibility = View.VISIBLE
         searchIcon.animate()
-            .setDuration(getDuration())
+            .setDuration(duration)
             .alpha(1F)
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
@@ -446,14 +446,14 @@ internal class NearSearchViewTheme3 : NearSearchViewDelegate() {
         hintTextView.visibility = View.VISIBLE
         // Clearing the listener removes the one left by the background exit animation. Otherwise,
         // that listener would set the hint to GONE when this fade-in ends.
-        hintTextView.animate().alpha(1F).setDuration(getDuration()).setListener(null).start()
+        hintTextView.animate().alpha(1F).setDuration(duration).setListener(null).start()
     }
 
     /*Search View退出动画*/
     private fun startSearchViewExitAnimator() {
         getSearchView().alpha = 1F
         getSearchView().visibility = View.VISIBLE
-        getSearchView().animate().alpha(0F).setDuration(getDuration()).start()
+        getSearchView().animate().alpha(0F).setDuration(duration).start()
     }
 
     // 取消按钮退出动画
@@ -462,18 +462,18 @@ internal class NearSearchViewTheme3 : NearSearchViewDelegate() {
         cancelButton.visibility = View.VISIBLE
         cancelButton.animate()
             .alpha(0F)
-            .setDuration(getDuration())
+            .setDuration(duration)
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     cancelButton.visibility = View.GONE
-                    getToNormalEndRunnable().run()
+                    toNormalEndRunnable.run()
                 }
 
                 // Normal start and end are reported from the cancel button animation alone.
                 override fun onAnimationStart(animation: Animator) {
                     super.onAnimationStart(animation)
-                    getToNormalStartRunnable().run()
+                    toNormalStartRunnable.run()
                 }
             })
             .start()

@@ -22,8 +22,8 @@ class RecyclerViewWithTopLineKt : LinearLayout {
      */
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
         val root = LayoutInflater.from(context).inflate(R.layout.layout_recycler_topline, this, true)
-        dividerLine = root.findViewById(R.id.divider_line)!!
-        recyclerView = root.findViewById(R.id.recyclerview)!!
+        dividerLine = root.findViewById(R.id.divider_line)
+        recyclerView = root.findViewById(R.id.recyclerview)
         // INVISIBLE keeps the line's space, so the list does not shift when it appears. It starts
         // hidden because onScrolled fires only after a scroll or layout change.
         dividerLine.visibility = View.INVISIBLE

@@ -142,13 +142,13 @@ open class PatchAdView : FrameLayout, View.OnClickListener, DownloadListener2 {
         }
         inited = true
 
-        imageAdView = findViewById(R.id.image_ad_view)!!
-        bottomBar = findViewById(R.id.patch_ad_bottom_bar)!!
-        fullscreenView = findViewById(R.id.ad_full_screen)!!
-        viewDetailButton = findViewById(R.id.view_btn)!!
-        topBar = findViewById(R.id.ad_top_bar)!!
-        totalDurationView = findViewById(R.id.total_duration)!!
-        closeView = findViewById(R.id.ad_close)!!
+        imageAdView = findViewById(R.id.image_ad_view)
+        bottomBar = findViewById(R.id.patch_ad_bottom_bar)
+        fullscreenView = findViewById(R.id.ad_full_screen)
+        viewDetailButton = findViewById(R.id.view_btn)
+        topBar = findViewById(R.id.ad_top_bar)
+        totalDurationView = findViewById(R.id.total_duration)
+        closeView = findViewById(R.id.ad_close)
 
         imageAdView.setOnClickListener(this)
         fullscreenView.setOnClickListener(this)

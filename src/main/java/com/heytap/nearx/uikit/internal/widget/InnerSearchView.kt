@@ -27,10 +27,10 @@ class InnerSearchView @JvmOverloads constructor(context: Context,
      * the views. The cast requires search_src_text to be an InnerSearchAutoComplete.
      */
     private val searchSrcTextView: InnerSearchAutoComplete = findViewById<View>(R.id.search_src_text) as InnerSearchAutoComplete
-    val container: ViewGroup = findViewById<View>(R.id.container) as ViewGroup
-    val navButton: ImageView = findViewById<View>(R.id.animated_cancel) as ImageView
-    val closeButton: ImageView = findViewById<View>(R.id.search_close_btn) as ImageView
-    val moreButton: ImageView = findViewById<View>(R.id.more_button) as ImageView
+    val container: ViewGroup = findViewById(R.id.container)
+    val navButton: ImageView = findViewById(R.id.animated_cancel) as ImageView
+    val closeButton: ImageView = findViewById(R.id.search_close_btn) as ImageView
+    val moreButton: ImageView = findViewById(R.id.more_button) as ImageView
 
     val searchAutoComplete: AutoCompleteTextView
         get() = searchSrcTextView

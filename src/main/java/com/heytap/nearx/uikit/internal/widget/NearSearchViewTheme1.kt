@@ -37,13 +37,13 @@ internal class NearSearchViewTheme1 : NearSearchViewDelegate() {
     override fun <T : ViewGroup> initView(context: Context, attrs: AttributeSet?, defStyleAttr: Int, target: T) {
         val inflateView = View.inflate(context, R.layout.nx_search_view_layout_theme1, target)
 
-        mSearchView = inflateView.findViewById(R.id.animated_search_view)!!
+        mSearchView = inflateView.findViewById(R.id.animated_search_view)
 
-        searchIcon = inflateView.findViewById(R.id.animated_search_icon)!!
+        searchIcon = inflateView.findViewById(R.id.animated_search_icon)
 
-        hintTextView = inflateView.findViewById(R.id.animated_hint)!!
+        hintTextView = inflateView.findViewById(R.id.animated_hint)
 
-        cancelButton = inflateView.findViewById(R.id.animated_cancel_button)!!
+        cancelButton = inflateView.findViewById(R.id.animated_cancel_button)
 
         // Every attribute must be read before the recycle call at the end of this method.
         val mAttrs = context.obtainStyledAttributes(

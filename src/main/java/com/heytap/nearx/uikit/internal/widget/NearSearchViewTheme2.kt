@@ -36,9 +36,9 @@ class NearSearchViewTheme2 : NearSearchViewDelegate() {
         target: T
     ) {
         val view = View.inflate(context, R.layout.nx_search_view_layout_theme2, target)
-        mSearchView = view.findViewById(R.id.animated_search_view)!!
-        searchIcon = view.findViewById(R.id.animated_search_icon)!!
-        hintTextView = view.findViewById(R.id.animated_hint)!!
+        mSearchView = view.findViewById(R.id.animated_search_view)
+        searchIcon = view.findViewById(R.id.animated_search_icon)
+        hintTextView = view.findViewById(R.id.animated_hint)
         // Every attribute read below must happen before the recycle() at the end of this method.
         val a = context.obtainStyledAttributes(attrs, R.styleable.NearSearchView, defStyleAttr, 0)
         val navButtonDrawable = NearDrawableUtil.getCompatDrawable(context, R.drawable.nx_search_view_back_theme2)

@@ -52,10 +52,10 @@ internal class NearSearchViewTheme3 : NearSearchViewDelegate() {
     override fun <T : ViewGroup> initView(context: Context, attrs: AttributeSet?, defStyleAttr: Int, target: T) {
         val root =
             View.inflate(context, R.layout.nx_search_view_layout_theme3, target)
-        mSearchView = root.findViewById(R.id.animated_search_view)!!
-        searchIcon = root.findViewById(R.id.animated_search_icon)!!
-        hintTextView = root.findViewById(R.id.animated_hint)!!
-        cancelButton = root.findViewById(R.id.animated_cancel_button)!!
+        mSearchView = root.findViewById(R.id.animated_search_view)
+        searchIcon = root.findViewById(R.id.animated_search_icon)
+        hintTextView = root.findViewById(R.id.animated_hint)
+        cancelButton = root.findViewById(R.id.animated_cancel_button)
         val ta = context.obtainStyledAttributes(
             attrs,
             R.styleable.NearSearchView,
@@ -104,7 +104,7 @@ internal class NearSearchViewTheme3 : NearSearchViewDelegate() {
         var backgroundHintColor: ColorStateList
         // The same color list is used for both the hint and the text of hintTextView.
         backgroundHintColor = if (ta.hasValue(R.styleable.NearSearchView_nxNormalHintColor)) {
-            ta.getColorStateList(R.styleable.NearSearchView_nxNormalHintColor)!!
+            ta.getColorStateList(R.styleable.NearSearchView_nxNormalHintColor)
         } else {
             context.resources.getColorStateList(R.color.nx_color_search_view_hint_color_selector)
         }

@@ -57,7 +57,7 @@ public class ChannelMessageValidator {
      * rule applies.
      */
     public static boolean checkMessageRules(ChannelMessage message, ChannelMessageFilter filter) {
-        PublicChatFilterStatisticSampling.getInstance().countReceived(message.uid);
+        PublicChatFilterStatisticSampling.getInstance().addPublicchat(message.uid);
         ChannelAdminListInfo channelListInfo = getChannelAdminInfo();
         // The ticket and length rules run only when the admin list request succeeded; otherwise
         // only the interval rule runs. An empty admin list also disables both rules.
@@ -75,7 +75,7 @@ public class ChannelMessageValidator {
                     && !getChannelAdminInfo().channelAdminList.contains(message.uid) // 不是管理员
                     && (ChannelTicketFilter.isChannelTicketMessage(message.text) || YGroupTicketFilter.isYGroupTicketMessage(message.text))) {
 
-                PublicChatFilterStatisticSampling.getInstance().countTicketFiltered(message.uid);
+                PublicChatFilterStatisticSampling.getInstance().addAirTicket(message.uid);
 
                 Logger.info("ChannelCore", "[appendChannelMessage] : [MsgValidator] TicketFilter:  message.nickname = " + message.nickname +
                         " message.text = " + message.text + " message.uid = " + message.uid + " message.nobleLevel=" + message.nobleLevel);
@@ -100,7 +100,7 @@ public class ChannelMessageValidator {
                     length = RichTextUtil.getTextLength(message.text);
                     if (length > getChannelInfo().guestMaxLength) {
 
-                        PublicChatFilterStatisticSampling.getInstance().countLengthFiltered(message.uid);
+                        PublicChatFilterStatisticSampling.getInstance().addTextLength(message.uid);
                         Logger.info("ChannelCore", "[appendChannelMessage] : [MsgValidator] length:  message.nickname = " + message.nickname +
                                 " message.text = " + message.text + " message.uid = " + message.uid + " message.nobleLevel=" + message.nobleLevel + " length = " + length + " currentChannelInfo.guestMaxLength = " + getChannelInfo().guestMaxLength);
                         return true;
@@ -110,7 +110,7 @@ public class ChannelMessageValidator {
                     length = RichTextUtil.getTextLength(str);
                     if (length > getChannelInfo().guestMaxLength) {
 
-                        PublicChatFilterStatisticSampling.getInstance().countLengthFiltered(message.uid);
+                        PublicChatFilterStatisticSampling.getInstance().addTextLength(message.uid);
 
                         Logger.info("ChannelCore", "[appendChannelMessage] : [MsgValidator] ChannelTicketFilter length:  message.nickname = " + message.nickname +
                                 " message.text = " + message.text + " message.uid = " + message.uid + " message.nobleLevel=" + message.nobleLevel + " length = " + length + " currentChannelInfo.guestMaxLength = " + getChannelInfo().guestMaxLength);
@@ -121,7 +121,7 @@ public class ChannelMessageValidator {
                     length = RichTextUtil.getTextLength(str);
                     if (length > getChannelInfo().guestMaxLength) {
 
-                        PublicChatFilterStatisticSampling.getInstance().countLengthFiltered(message.uid);
+                        PublicChatFilterStatisticSampling.getInstance().addTextLength(message.uid);
 
                         Logger.info("ChannelCore", "[appendChannelMessage] : [MsgValidator] YGroupTicketFilter length:  message.nickname = " + message.nickname +
                                 " message.text = " + message.text + " message.uid = " + message.uid + " message.nobleLevel=" + message.nobleLevel + " length = " + length + " currentChannelInfo.guestMaxLength = " + getChannelInfo().guestMaxLength);

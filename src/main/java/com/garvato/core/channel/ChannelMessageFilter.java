@@ -45,6 +45,14 @@ public class ChannelMessageFilter {
 		}
 	}
 
+	/**
+	 * Whether the text holds a web address (MessageValidator's url rule).
+	 */
+	public static boolean matchUrl(String msg)
+	{
+		return msg != null && MessageValidator.containsUrl(msg);
+	}
+
 	public boolean shouldFilter(ChannelMessage message, int interval)
 	{
 		// interval is in seconds. Zero turns filtering off.
@@ -82,7 +90,7 @@ public class ChannelMessageFilter {
 			// The timestamp is not moved, so the window counts from the last message that passed.
 			record.punishRatio *= 2;
 			record.punishRatio = Math.min(record.punishRatio, MAX_PUNISH_RATIO);
-			PublicChatFilterStatisticSampling.getInstance().countHitD(record.uid);
+			PublicChatFilterStatisticSampling.getInstance().addSpeakGap(record.uid);
 			return true;
 		}
 

@@ -23,7 +23,7 @@ import com.yy.mobile.plugin.main.events.StateProtoResult;
 import com.yy.mobile.plugin.main.events.TimeEvent;
 import com.yy.mobile.plugin.main.events.VideoViewSizeEvent;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
-import com.yy.mobile.richtext.TrueLoveMedalUtils;
+import com.yy.mobile.richtext.RichTextUtils;
 import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewSize;
 import com.yy.mobile.ui.subscribebroadcast.SubscribeBroadcastProtocol;
 import com.yy.mobile.ui.subscribebroadcast.SubscribeMessage;
@@ -449,7 +449,7 @@ public class MobileLiveReplayCoreImpl extends AbstractBaseCore implements EventC
                     if (!TextUtils.isEmpty(cbaMedal)) {
                         subscribeMessage.isCBA = "1".equals(cbaMedal);
                     } else {
-                        subscribeMessage.isCBA = TrueLoveMedalUtils.isCBATreasure(subscribeMessage.trueloveMedal);
+                        subscribeMessage.isCBA = RichTextUtils.isCBATreasure(subscribeMessage.trueloveMedal);
                     }
 
                 } catch (JSONException exception) {

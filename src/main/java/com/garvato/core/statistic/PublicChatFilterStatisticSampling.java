@@ -43,19 +43,19 @@ public class PublicChatFilterStatisticSampling implements EventCompat {
         // Nothing is sent while hitCountE is 0. hitCountE is passed before A to D. Sending does
         // not clear the counters; only reset does.
         if (hitCountE > 0) {
-            CoreFactory.getCore(StatisticApi.class).reportMultiEvent(LoginUtil.getUid(),
+            CoreFactory.getCore(StatisticApi.class).sendEventStatistic(LoginUtil.getUid(),
                     "51802", "0001", hitCountE, hitCountA, hitCountB, hitCountC, hitCountD);
         }
     }
 
 
-    public void countHitA(long targetUid) {
+    public void addAirTicket(long targetUid) {
         if (targetUid == LoginUtil.getUid()) {
             hitCountA++;
         }
     }
 
-    public void countHitB(long targetUid) {
+    public void addTextLength(long targetUid) {
         if (targetUid == LoginUtil.getUid()) {
             hitCountB++;
         }
@@ -67,13 +67,13 @@ public class PublicChatFilterStatisticSampling implements EventCompat {
         }
     }
 
-    public void countHitD(long targetUid) {
+    public void addSpeakGap(long targetUid) {
         if (targetUid == LoginUtil.getUid()) {
             hitCountD++;
         }
     }
 
-    public void countHitE(long targetUid) {
+    public void addPublicchat(long targetUid) {
         if (targetUid == LoginUtil.getUid()) {
             hitCountE++;
         }

@@ -107,4 +107,27 @@ public class StringUtils {
     public static StringBuilder newBuilder(String start) {
         return new StringBuilder(start == null ? "" : start);
     }
+
+    /**
+     * The edit (Levenshtein) distance of a and b: the fewest single character inserts, deletes
+     * and replacements that turn one into the other.
+     */
+    public static int editDistance(String a, String b) {
+        int[] prev = new int[b.length() + 1];
+        int[] cur = new int[b.length() + 1];
+        for (int j = 0; j <= b.length(); j++) {
+            prev[j] = j;
+        }
+        for (int i = 1; i <= a.length(); i++) {
+            cur[0] = i;
+            for (int j = 1; j <= b.length(); j++) {
+                int replace = prev[j - 1] + (a.charAt(i - 1) == b.charAt(j - 1) ? 0 : 1);
+                cur[j] = Math.min(replace, Math.min(prev[j], cur[j - 1]) + 1);
+            }
+            int[] t = prev;
+            prev = cur;
+            cur = t;
+        }
+        return prev[b.length()];
+    }
 }

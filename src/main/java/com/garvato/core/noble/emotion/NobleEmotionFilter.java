@@ -9,7 +9,7 @@ import android.text.Spanned;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.imageloader.ImageLoader2;
-import com.yy.mobile.richtext.RichTextFilter;
+import com.yy.mobile.richtext.BaseRichText;
 import com.yy.mobile.ui.widget.CustomImageSpan;
 import com.yy.mobile.util.DensityUtil;
 import com.yy.mobile.util.log.MLog;
@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  * Replaces emotion shortcuts in the text with image spans built from the PNG bitmaps the parser
  * has cached.
  */
-public class NobleEmotionFilter extends RichTextFilter {
+public class NobleEmotionFilter extends BaseRichText {
     /**
      * Matches exactly two digits, so "#123" matches "#12" and the "3" stays plain text.
      */

@@ -55,6 +55,19 @@ public class ImageFilter extends MediaFilter {
 
     protected static final Pattern IMAGE_PATTERN = compileDelimitedPattern(IMAGE_START_TAG, IMAGE_END_TAG);
 
+    /**
+     * Told when a loaded (or failed upload) image in the text is tapped.
+     */
+    public interface ImageClickListener {
+        void onClick(View widget, MediaFilter.MediaInfo info);
+    }
+
+    private ImageClickListener clickListener;
+
+    public void setClickListener(ImageClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
     public static String createImageMessage(String url) {
         return wrap(IMAGE_START_TAG, IMAGE_END_TAG, url);
     }

@@ -10,7 +10,7 @@ import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.plugin.main.events.ChannelMessagesEvent;
 import com.yy.mobile.plugin.main.events.TimeEvent;
 import com.yy.mobile.plugin.pluginunionlive.R;
-import com.yy.mobile.richtext.TreasureMedalUtils;
+import com.yy.mobile.richtext.RichTextUtils;
 import com.yy.mobile.ui.actmedal.core.ActMedalCore;
 import com.yy.mobile.ui.actmedal.core.ActMedalInfo;
 import com.yy.mobile.util.StringUtils;
@@ -405,7 +405,7 @@ public class RecordStreamLightModle extends BaseStreamLightModel implements Even
         msg.actMedalInfo = actMedalInfo;
         // An explicit "1" in treasureGroupMedalType decides the CBA flag. Only when that field is
         // absent is the flag derived from the medal name.
-        msg.isCBA = treasureGroupMedalType == null ? TreasureMedalUtils.isCBATreasure(name) : "1".equals(treasureGroupMedalType);
+        msg.isCBA = treasureGroupMedalType == null ? RichTextUtils.isCBATreasure(name) : "1".equals(treasureGroupMedalType);
 
         List<ChannelMessage> messages = new ArrayList<>();
         messages.add(msg);

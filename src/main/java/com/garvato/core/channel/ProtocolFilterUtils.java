@@ -3,7 +3,7 @@ package com.garvato.core.channel;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.util.AppVersionUtil;
 import com.yy.mobile.util.log.MLog;
-import com.yy.videoplayer.utils.FP;
+import com.yy.mobile.util.FP;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.mobilelive.MobileLiveComponent;
 

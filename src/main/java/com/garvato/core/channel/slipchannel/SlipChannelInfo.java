@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.garvato.core.live.livedata.HomeItemInfo;
-import com.garvato.core.live.livedata.StreamInfo2;
+import com.teldafen.mobile.heytap.core.livestream.StreamInfo2;
 
 /**
  * 滑动频道

@@ -167,7 +167,7 @@ public interface ChannelApi {
 
     void requestAdd2ndQueueAndChorus(long topSid, long subSid, int seatIndex);
 
-    void sendMessage(ChannelTextMessage message, String statType);
+    void sendMessage(ChannelChatMessage message, String statType);
 
     long toUnsignedLong(int i);
 

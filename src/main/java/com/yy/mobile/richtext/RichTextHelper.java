@@ -2,7 +2,7 @@ package com.yy.mobile.richtext;
 
 import android.content.Context;
 import android.text.Spannable;
-import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 
 import com.yy.mobile.plugin.pluginunionlive.R;
 
@@ -36,13 +36,18 @@ public class RichTextHelper {
     }
 
     /**
-     * Runs the filters of the features, in list order, over the text: a Spannable is changed in
-     * place, other text is wrapped in a new SpannableString.
+     * Runs the filters of the features, in list order, over the text: a Spannable (such as the
+     * input box's text) is changed in place, and the result is a SpannableStringBuilder, the text
+     * itself when it is one, else a copy holding its spans.
      */
-    public Spannable getSpannableString(Context context, CharSequence text, List<RichTextManager.Feature> features) {
-        Spannable spannable = text instanceof Spannable ? (Spannable) text : new SpannableString(text == null ? "" : text);
-        applyFeatures(context, spannable, features);
-        return spannable;
+    public SpannableStringBuilder getSpannableString(Context context, CharSequence text, List<RichTextManager.Feature> features) {
+        if (text instanceof Spannable) {
+            applyFeatures(context, (Spannable) text, features);
+            return text instanceof SpannableStringBuilder ? (SpannableStringBuilder) text : new SpannableStringBuilder(text);
+        }
+        SpannableStringBuilder builder = new SpannableStringBuilder(text == null ? "" : text);
+        applyFeatures(context, builder, features);
+        return builder;
     }
 
     public void applyFeatures(Context context, Spannable spannable, List<RichTextManager.Feature> features) {

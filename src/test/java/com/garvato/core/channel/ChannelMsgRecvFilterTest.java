@@ -27,13 +27,13 @@ public class ChannelMsgRecvFilterTest {
     public void secondMessageInsideTheIntervalIsDropped() {
         ChannelMsgRecvFilter filter = new ChannelMsgRecvFilter();
 
-        assertFalse(filter.filter(message(new ChannelMessage(), 7L, "a"), 0));
-        assertFalse(filter.filter(message(new ChannelMessage(), 7L, "first"), 60));
-        assertTrue(filter.filter(message(new ChannelMessage(), 7L, "again"), 60));
-        assertFalse(filter.filter(message(new ChannelMessage(), 8L, "other uid"), 60));
+        assertFalse(filter.filter(message(new PublicChatMessage(), 7L, "a"), 0));
+        assertFalse(filter.filter(message(new PublicChatMessage(), 7L, "first"), 60));
+        assertTrue(filter.filter(message(new PublicChatMessage(), 7L, "again"), 60));
+        assertFalse(filter.filter(message(new PublicChatMessage(), 8L, "other uid"), 60));
         assertFalse(filter.filter(message(new GiftChannelMessage(), 7L, "gift"), 60));
 
         filter.clear();
-        assertFalse(filter.filter(message(new ChannelMessage(), 7L, "after clear"), 60));
+        assertFalse(filter.filter(message(new PublicChatMessage(), 7L, "after clear"), 60));
     }
 }

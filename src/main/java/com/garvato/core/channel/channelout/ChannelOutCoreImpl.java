@@ -99,14 +99,14 @@ public class ChannelOutCoreImpl extends AbstractBaseCore implements EventCompat,
                                     continue;
                                 }
 
-                                Map<Long, SparseArray<Object>> propMap = mgr.getValue().getProps();
+                                Map<Long, SparseArray<byte[]>> propMap = mgr.getValue().getProps();
                                 // Each sub channel under a top channel gives one entry, so one top
                                 // with three subs gives three entries.
-                                for (Map.Entry<Long, SparseArray<Object>> enti : propMap.entrySet()) {
+                                for (Map.Entry<Long, SparseArray<byte[]>> enti : propMap.entrySet()) {
                                     myChannelInfo = new MyChannelInfo();
                                     long subSid = enti.getKey();
 
-                                    SparseArray<Object> info = enti.getValue();
+                                    SparseArray<byte[]> info = enti.getValue();
                                     // 模板ID、频道名、频道Logo 对应的属性键
                                     int templateidIndex = info.indexOfKey(8196);
                                     int channelNameIndex = info.indexOfKey(256);

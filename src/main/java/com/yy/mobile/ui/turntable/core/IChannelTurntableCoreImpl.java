@@ -16,9 +16,9 @@ import com.yy.mobile.plugin.main.events.LogoutEvent;
 import com.yy.mobile.plugin.main.events.FastTimesCostEvent;
 import com.yy.mobile.plugin.main.events.TurnTableFullBroadcastEvent;
 import com.yy.mobile.plugin.main.events.TurnTableLuckyListEvent;
-import com.yy.mobile.plugin.main.events.TurnTableGrabTreasureEvent;
+import com.yy.mobile.plugin.main.events.ExtendInfoEventK;
 import com.yy.mobile.plugin.main.events.TurnTableToolsEvent;
-import com.yy.mobile.plugin.main.events.TurnTableWinBroadcastEvent;
+import com.yy.mobile.plugin.main.events.ExtendInfoEventM;
 import com.yy.mobile.plugin.main.events.TurnTableFirstRechargeEvent;
 import com.yy.mobile.plugin.main.events.ProtocolWrapper;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
@@ -301,7 +301,7 @@ public class IChannelTurntableCoreImpl extends AbstractBaseCore implements Event
             MLog.debug(TAG, "parseTools = " + ptTurnAbleRsp.toString());
         }
 
-        EventBus.getDefault().post(new TurnTableWinBroadcastEvent(ptTurnAbleRsp.result.longValue(), ptTurnAbleRsp.extendInfo, ptTurnAbleRsp.otherList));
+        EventBus.getDefault().post(new ExtendInfoEventM(ptTurnAbleRsp.result.longValue(), ptTurnAbleRsp.extendInfo, ptTurnAbleRsp.otherList));
     }
 
     /**
@@ -333,7 +333,7 @@ public class IChannelTurntableCoreImpl extends AbstractBaseCore implements Event
             MLog.debug(TAG, "parseGrabtreasure = " + ptTurnAbleRsp.toString());
         }
 
-        EventBus.getDefault().post(new TurnTableGrabTreasureEvent(ptTurnAbleRsp.result.longValue(), ptTurnAbleRsp.extendInfo, ptTurnAbleRsp.otherList));
+        EventBus.getDefault().post(new ExtendInfoEventK(ptTurnAbleRsp.result.longValue(), ptTurnAbleRsp.extendInfo, ptTurnAbleRsp.otherList));
     }
 
     private void parseSpecialGift(TurnTableProtocols.TurnTableResponse ptTurnAbleRsp) {

@@ -4,7 +4,7 @@ import com.teldafen.mobile.flavor.ServiceLocator;
 import com.teldafen.mobile.spdt.annotation.Flavor193VvAlt;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.ui.utils.DateUtil;
-import com.yy.mobile.util.PixelUtils;
+import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.pref.UidPreference;
 import com.garvato.core.domain.DomainManager;
 
@@ -30,9 +30,9 @@ public class TurnTableGuideHelper {
     /**
      * Both sizes are converted once, at class load, using the app context current at that time.
      */
-    public static final int POPUP_WIDTH_PX = (int)PixelUtils.convertDpToPixel(280, BasicConfig.getInstance().getAppContext());
+    public static final int POPUP_WIDTH_PX = (int)DisplayUtils2.convertDpToPixel(280, BasicConfig.getInstance().getAppContext());
 
-    public static final int POPUP_HEIGHT_PX = (int)PixelUtils.convertDpToPixel(290, BasicConfig.getInstance().getAppContext());
+    public static final int POPUP_HEIGHT_PX = (int)DisplayUtils2.convertDpToPixel(290, BasicConfig.getInstance().getAppContext());
 
 
     /**

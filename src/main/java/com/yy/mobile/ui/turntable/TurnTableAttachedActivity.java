@@ -16,7 +16,7 @@ public class TurnTableAttachedActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         turnTableAccess = new TurnTableAccess();
-        turnTableAccess.attach(this);
+        turnTableAccess.init(this);
         TurnTableState.attached = true;
     }
 

@@ -13,7 +13,7 @@ import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.http.BasicRequestParams;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.RequestError;
-import com.yy.mobile.http.RequestManager2;
+import com.yy.mobile.http.HttpManager;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.plugin.main.model.JsonHolder;
 import com.yy.mobile.util.DeviceInfoUtil;
@@ -163,7 +163,7 @@ public class AdPosMonitorImp extends AbstractBaseCore implements EventCompat, Re
         // to 0.
         requestState = 2;
 
-        RequestManager2.getInstance().request(url, null, configSuccessListener,configErrorListener);
+        HttpManager.instance().submitStringQueryRequest(url, null, configSuccessListener,configErrorListener);
     }
 
     /**
@@ -304,13 +304,13 @@ public class AdPosMonitorImp extends AbstractBaseCore implements EventCompat, Re
             param.put("mac", DeviceInfoUtil.getMac(BasicConfig.getInstance().getAppContext()));
             param.put("time", String.valueOf(System.currentTimeMillis()));
             param.put("uid", String.valueOf(LoginUtil.getUid()));
-            RequestManager2.getInstance().request(UriConfig.hiidoWebSdkUrl, param, hiidoSuccessListener,hiidoErrorListener);
+            HttpManager.instance().submitStringQueryRequest(UriConfig.hiidoWebSdkUrl, param, hiidoSuccessListener,hiidoErrorListener);
             // The third-party URL is hit only when requested and when the config has one. The
             // stats request above goes out either way.
             if (isReport3rd) {
                 //第3方URL上报
                 if(!TextUtils.isEmpty(info.reportUrl)){
-                    RequestManager2.getInstance().request(info.reportUrl, null, reportUrlSuccessListener,reportUrlErrorListener);
+                    HttpManager.instance().submitStringQueryRequest(info.reportUrl, null, reportUrlSuccessListener,reportUrlErrorListener);
                 }
             }
             // Set once the requests are issued, not when they succeed.

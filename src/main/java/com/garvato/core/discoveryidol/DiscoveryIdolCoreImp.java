@@ -5,7 +5,7 @@ import com.yy.android.sniper.annotation.sneak.DartsRegister;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.http.RequestError;
 import com.yy.mobile.http.ErrorListener;
-import com.yy.mobile.http.RequestManager2;
+import com.yy.mobile.http.HttpManager;
 import com.yy.mobile.http.RequestParams;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.util.async.TaskExecutor;
@@ -180,7 +180,7 @@ public class DiscoveryIdolCoreImp extends AbstractBaseCore implements DiscoveryI
 
         final String url = UriConfig.discoveryIdolUrl;
         final RequestParams params = RequestParamsUtils.createCommonParams();
-        RequestManager2.getInstance().submitRequest(url, params, listener, errorListener);
+        HttpManager.instance().submitStringQueryRequest(url, params, listener, errorListener);
     }
 
     public void sendSuccess(Object obj) {

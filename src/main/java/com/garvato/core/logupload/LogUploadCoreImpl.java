@@ -19,7 +19,7 @@ import com.yy.mobile.file.FileRequestManager;
 import com.yy.mobile.http.BasicRequestParams;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.RequestError;
-import com.yy.mobile.http.RequestManager2;
+import com.yy.mobile.http.HttpManager;
 import com.yy.mobile.http.RequestParams;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.plugin.main.model.ConnectStateHolder;
@@ -284,7 +284,7 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
      */
     @Override
     public void onUploadFinish() {
-        RequestManager2.getInstance().submitRequest(UriConfig.SwitchInfoOtherUrl, CommonParamUtil.getCommonParams()
+        HttpManager.instance().submitStringQueryRequest(UriConfig.SwitchInfoOtherUrl, CommonParamUtil.getCommonParams()
                 , new ResponseListener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -789,7 +789,7 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
         requestParams.put("url", uploadUrl);
         MLog.info(TAG, uploadUrl);
 
-        RequestManager2.getInstance().submitRequest(requestUrl, requestParams, responseListener, errorListener, true);
+        HttpManager.instance().submitStringQueryRequest(requestUrl, requestParams, responseListener, errorListener, true);
     }
 
     private void showUploadUrlFailure(String errorStr) {

@@ -14,7 +14,8 @@ import com.yy.mobile.http.ParsedStringRequest;
 import com.yy.mobile.http.ProgressInfo;
 import com.yy.mobile.http.ProgressListener;
 import com.yy.mobile.http.RequestError;
-import com.yy.mobile.http.RequestManager2;
+import com.yy.mobile.http.HttpManager;
+import com.yy.mobile.http.PostRequest;
 import com.yy.mobile.http.RequestParams;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.http.ServerError;
@@ -343,11 +344,11 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
         if (!StringUtils.isEmpty(uploadInfo.uploadid)) {
             params.put("uploadid", uploadInfo.uploadid);
         }
-        url = RequestManager2.getInstance().buildUrl(url, params);
+        url = HttpManager.getUrlWithQueryString(url, params);
         MLog.info(TAG, "rowan-getBS2UploadPartNumber0 url=" + url + " mUploadState = " + uploadState);
 
         uploadInfo.url = url;
-        final ParsedStringRequest<String> partRequest = new ParsedStringRequest<>(RequestManager2.getInstance().getCache(), url, null, new ErrorListener() {
+        final ParsedStringRequest<String> partRequest = new ParsedStringRequest<>(HttpManager.instance().getCache(), url, null, new ErrorListener() {
 
             @Override
             public void onErrorResponse(RequestError error) {
@@ -438,7 +439,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
         partRequest.getHeaders().put("Authorization", uploadInfo.token);
         partRequest.getHeaders().put("HOST", uploadInfo.uploadChunkHost);
 
-        RequestManager2.getInstance().addRequest(partRequest);
+        HttpManager.instance().submitRequest(partRequest);
     }
 
     private void commitFile(long parts) {
@@ -517,7 +518,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
                 }
             });
 
-            RequestManager2.getInstance().addRequest(commitRequest);
+            HttpManager.instance().submitRequest(commitRequest);
 
         } catch (JSONException e) {
             String errMsg = "rowan-commitBS2File build partcount json JSONException=" + e;
@@ -613,7 +614,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
         RequestParams params = new BasicRequestParams();
         params.put("partnumber", String.valueOf(partnumber));
         params.put("uploadid", uploadInfo.uploadid);
-        String url = RequestManager2.buildUrl(urlPart, params);
+        String url = HttpManager.getUrlWithQueryString(urlPart, params);
         MLog.info(TAG, "ellis-startChunkUpload0 url=" + url);
 
         uploadInfo.url = url;
@@ -690,7 +691,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
 
         uploadRequest.getHeaders().put("Authorization", uploadInfo.token);
         uploadRequest.getHeaders().put("HOST", uploadInfo.uploadChunkHost);
-        RequestManager2.getInstance().addRequest(uploadRequest);
+        HttpManager.instance().submitRequest(uploadRequest);
         chunkStartTime = SystemClock.elapsedRealtime();
     }
 
@@ -791,7 +792,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
 
         request.getHeaders().put("hdid", CoreManagerBase.getCore(StatisticApi.class).getHdid());
         request.setShouldRetry(true);
-        RequestManager2.getInstance().addRequest(request);
+        HttpManager.instance().submitRequest(request);
     }
 
     public void requestUploadToken() {
@@ -808,7 +809,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
         if (!MLog.isLogLevelAboveDebug()) {
             MLog.debug(TAG, "rowan-" + ACTION_GET_UPLOAD_TOKEN + " url=" + UriConfig.UPLOAD_TOKEN_URL + " mUploadState = " + uploadState);
         }
-        RequestManager2.getInstance().post(UriConfig.UPLOAD_TOKEN_URL, params, new ResponseListener<String>() {
+        HttpManager.instance().submitRequest(new PostRequest<String>(UriConfig.UPLOAD_TOKEN_URL, params, new ResponseListener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -856,7 +857,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
                     }
                 });
             }
-        });
+        }));
     }
 
     private void dispatchFileState() {
@@ -939,7 +940,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
         uploadIdRequest.getHeaders().put("Authorization", uploadInfo.token);
         uploadIdRequest.getHeaders().put("Content-Type", uploadInfo.contentType);
         uploadIdRequest.getHeaders().put("HOST", uploadInfo.getUploadidHost);
-        RequestManager2.getInstance().addRequest(uploadIdRequest);
+        HttpManager.instance().submitRequest(uploadIdRequest);
     }
 
     private void requestFileState() {
@@ -949,7 +950,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
         String url = "http://" + uploadInfo.getStateIp + "/" + uploadInfo.filename + "?fileinformationv2";
         MLog.info(TAG, "rowan-getBSFileState0 url=" + url + " mUploadState = " + uploadState);
         uploadInfo.url = url;
-        final ParsedStringRequest<String> request = new ParsedStringRequest<>(RequestManager2.getInstance().getCache(), url, null, new ErrorListener() {
+        final ParsedStringRequest<String> request = new ParsedStringRequest<>(HttpManager.instance().getCache(), url, null, new ErrorListener() {
 
             @Override
             public void onErrorResponse(RequestError error) {
@@ -1014,7 +1015,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
 
         request.getHeaders().put("HOST", uploadInfo.getStateHost);
         request.getHeaders().put("Authorization", uploadInfo.token);
-        RequestManager2.getInstance().addRequest(request);
+        HttpManager.instance().submitRequest(request);
     }
 
 

@@ -13,7 +13,7 @@ import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.http.BasicRequestParams;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.RequestError;
-import com.yy.mobile.http.RequestManager2;
+import com.yy.mobile.http.HttpManager;
 import com.yy.mobile.http.RequestParams;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.http.RetryPolicy2;
@@ -609,12 +609,12 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
                     }
                 });
         // The parameters are built into the URL itself.
-        stringRequest.setUrl(RequestManager2.buildUrl(url, params));
+        stringRequest.setUrl(HttpManager.getUrlWithQueryString(url, params));
         RetryPolicy2 retryPolicy = new RetryPolicy2(5000, 3, 0f);
         stringRequest.setRetryPolicy(retryPolicy);
         MLog.info(TAG, "[requestSend] request: %s", stringRequest.getUrl());
         // The outcome is only logged. Apart from the retry policy, nothing is queued again.
-        RequestManager2.getInstance().add(stringRequest);
+        HttpManager.instance().submitRequest(stringRequest);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.yy.mobile.http.BasicRequestParams;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.HttpRequest;
 import com.yy.mobile.http.RequestError;
-import com.yy.mobile.http.RequestManager2;
+import com.yy.mobile.http.HttpManager;
 import com.yy.mobile.http.RequestParams;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.http.StringRequest;
@@ -182,7 +182,7 @@ public class PerfUploadService {
                 }
             });
 
-            RequestManager2.getInstance().submit(req);
+            HttpManager.instance().submitRequest(req);
         } catch (Exception e) {
             MLog.error(TAG, "create bug error! ", e);
         }
@@ -289,7 +289,7 @@ public class PerfUploadService {
         try {
             httpRequest.getHeaders().put("Authorization", "Basic " + encode(("perfbot:<password>").getBytes()));
             httpRequest.getHeaders().put("X-Atlassian-Token", "nocheck");
-            RequestManager2.getInstance().submit(httpRequest);
+            HttpManager.instance().submitRequest(httpRequest);
         } catch (UnsupportedEncodingException e) {
             MLog.error(TAG, e);
         }

@@ -8,7 +8,7 @@ import com.yy.hiidostatis.api.HiidoSDK;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.http.RequestError;
 import com.yy.mobile.http.ErrorListener;
-import com.yy.mobile.http.RequestManager2;
+import com.yy.mobile.http.HttpManager;
 import com.yy.mobile.http.RequestParams;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.ui.utils.DateFormatUtils;
@@ -49,7 +49,7 @@ public class ReportDeviceCoreImpl extends AbstractBaseCore implements ReportDevi
         params.put("ua", System.getProperty("http.agent"));
         params.put("androidId", Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
         params.put("appstore", ChannelUtil.getChannel(context));
-        RequestManager2.getInstance().submitRequest(RequestManager2.buildUrl(url, params), null, new ResponseListener<String>() {
+        HttpManager.instance().submitStringQueryRequest(HttpManager.getUrlWithQueryString(url, params), null, new ResponseListener<String>() {
             @Override
             public void onResponse(String data) {
                 MLog.info(TAG, data + "   agent:" + System.getProperty("http.agent"));
@@ -87,7 +87,7 @@ public class ReportDeviceCoreImpl extends AbstractBaseCore implements ReportDevi
         params.put("ua", System.getProperty("http.agent"));
         params.put("androidId", Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
         params.put("appstore", ChannelUtil.getChannel(context));
-        RequestManager2.getInstance().submitRequest(RequestManager2.buildUrl(url, params), null, new ResponseListener<String>() {
+        HttpManager.instance().submitStringQueryRequest(HttpManager.getUrlWithQueryString(url, params), null, new ResponseListener<String>() {
             @Override
             public void onResponse(String data) {
                 MLog.info(TAG, "reportSecondStayDeviceInfo : " + data + "   agent:" + System.getProperty("http.agent"));

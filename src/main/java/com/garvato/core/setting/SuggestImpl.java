@@ -11,7 +11,7 @@ import com.yy.mobile.http.BasicRequestParams;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.ForeverCacheInterceptor;
 import com.yy.mobile.http.RequestError;
-import com.yy.mobile.http.RequestManager2;
+import com.yy.mobile.http.HttpManager;
 import com.yy.mobile.http.RequestParams;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.plugin.main.model.LogUploadFeedbackEvent;
@@ -151,7 +151,7 @@ public class SuggestImpl extends AbstractBaseCore implements FeedbackSubmitApi {
         RequestParams basicRequestParams = new BasicRequestParams();
         // Responses go through a cache interceptor that keeps them indefinitely.
         basicRequestParams.setCacheInterceptor(new ForeverCacheInterceptor());
-        RequestManager2.getInstance().submitRequest(UriConfig.FeedbackConfigUrl, basicRequestParams, new ResponseListener() {
+        HttpManager.instance().submitStringQueryRequest(UriConfig.FeedbackConfigUrl, basicRequestParams, new ResponseListener() {
             @Override
             public void onResponse(Object response) {
                 handleClassifyResponse((String) response);

@@ -15,7 +15,7 @@ import com.yy.mobile.http.HttpRequest;
 import com.yy.mobile.http.ProgressInfo;
 import com.yy.mobile.http.ProgressListener;
 import com.yy.mobile.http.RequestError;
-import com.yy.mobile.http.RequestManager2;
+import com.yy.mobile.http.HttpManager;
 import com.yy.mobile.http.RequestParams;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.http.RetryPolicy2;
@@ -176,7 +176,7 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 					File photoFile = new File(path);
 					settings.getFileParams().put("Filedata", new RequestParams.FileParam(photoFile, photoFile.getName(),
 							"image/png", null));
-					RequestManager2.getInstance().submitUploadRequest(url, settings, new ResponseListener() {
+					HttpManager.instance().submitMultipartPostRequest(url, settings, new ResponseListener() {
 						@Override
 						public void onResponse(Object response) {
 							String content = (String) response;
@@ -406,7 +406,7 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 			if (!MLog.isLogLevelAboveDebug()) {
 				MLog.debug(TAG, "mk, queryNewMessageCount request----- url = " + url + " uuid = " + LoginUtil.getUid());
 			}
-			RequestManager2.getInstance().submitQueryRequest(url, params, mListener, errorListener);
+			HttpManager.instance().submitStringQueryRequest(url, params, mListener, errorListener);
 			lastQueryTime = System.currentTimeMillis();
 		}
 	}
@@ -459,7 +459,7 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 		} else {
 			params.put("uid", "0");
 		}
-		RequestManager2.getInstance().submitRequest(url, params, mListener, errorListener, true);
+		HttpManager.instance().submitStringQueryRequest(url, params, mListener, errorListener, true);
 	}
 
 	@Override
@@ -489,7 +489,7 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 		requestParams.put("anchorId", anchorId);
 		requestParams.put("id", id);
 		requestParams.put("ticket", LoginInfo.getInstance().getWebToken());
-		RequestManager2.getInstance().submitRequest(requestUrl, requestParams, mListener, errorListener, true);
+		HttpManager.instance().submitStringQueryRequest(requestUrl, requestParams, mListener, errorListener, true);
 	}
 
 	private void onPraiseResult(String id, String content) {
@@ -600,7 +600,7 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 				});
 				request.setRetryPolicy(new RetryPolicy2(60 * 1000, 1, 0.4f));
 				request.setUploadMode(true);
-				RequestManager2.getInstance().submitHttpRequest(request);
+				HttpManager.instance().submitRequest(request);
 			}
 		}.execute();
 	}
@@ -693,7 +693,7 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 				});
 				request.setRetryPolicy(new RetryPolicy2(60 * 1000, 1, 0.4f));
 				request.setUploadMode(true);
-				RequestManager2.getInstance().submitHttpRequest(request);
+				HttpManager.instance().submitRequest(request);
 			}
 		}.execute(data);
 	}
@@ -764,7 +764,7 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 				});
 				request.setRetryPolicy(new RetryPolicy2(60 * 1000, 1, 0.4f));
 				request.setUploadMode(true);
-				RequestManager2.getInstance().submitHttpRequest(request);
+				HttpManager.instance().submitRequest(request);
 			}
 		}.execute(imagePath);
 	}

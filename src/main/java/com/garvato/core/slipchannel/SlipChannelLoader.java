@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.teldafen.mobile.spdt.SpdtManager;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.http.RequestError;
-import com.yy.mobile.http.RequestManager2;
+import com.yy.mobile.http.HttpManager;
 import com.yy.mobile.http.RequestParams;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.ResponseListener;
@@ -239,7 +239,7 @@ public class SlipChannelLoader {
         Observable<BaseNetData<List<SlipChannelInfo>>> source = Observable.create(new ObservableOnSubscribe<BaseNetData<List<SlipChannelInfo>>>() {
             @Override
             public void subscribe(final ObservableEmitter<BaseNetData<List<SlipChannelInfo>>> emitter) throws Exception {
-                RequestManager2.getInstance().request(tag, params, new ResponseListener() {
+                HttpManager.instance().submitStringQueryRequest(tag, params, new ResponseListener() {
                     @Override
                     public void onResponse(Object o) {
                         parseData((String) o);
@@ -260,7 +260,7 @@ public class SlipChannelLoader {
                 });
                 // The URL is logged only in debug builds, after the request has been issued.
                 if (!MLog.isLogLevelAboveDebug()) {
-                    MLog.debug(TAG, "[requestData] url = %s", RequestManager2.buildUrl(tag, params));
+                    MLog.debug(TAG, "[requestData] url = %s", HttpManager.getUrlWithQueryString(tag, params));
                 }
             }
         });

@@ -14,7 +14,8 @@ import com.yy.mobile.http.NetworkResponse;
 import com.yy.mobile.http.ProgressInfo;
 import com.yy.mobile.http.ProgressListener;
 import com.yy.mobile.http.RequestError;
-import com.yy.mobile.http.RequestManager2;
+import com.yy.mobile.http.HttpManager;
+import com.yy.mobile.http.PostRequest;
 import com.yy.mobile.http.RequestParams;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.http.StringRequest;
@@ -113,7 +114,7 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
         if (!MLog.isLogLevelAboveDebug()) {
             MLog.debug("hsj", "getTiebaManageRight");
         }
-        RequestManager2.getInstance().submitStringPostRequest(serverUrl, params, listener, listener);
+        HttpManager.instance().submitRequest(new PostRequest<String>(serverUrl, params, listener, listener));
     }
 
     @Override
@@ -125,7 +126,7 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
             if (anchorTiebaCache.containsKey(anchorId)) {
                 return anchorTiebaCache.get(anchorId);
             } else {
-                RequestManager2.getInstance().submitStringQueryRequest(UriConfig.TiebaHasUrl + "?anchorId=" + anchorId, new BasicRequestParams(), new ResponseListener() {
+                HttpManager.instance().submitStringQueryRequest(UriConfig.TiebaHasUrl + "?anchorId=" + anchorId, new BasicRequestParams(), new ResponseListener() {
                     @Override
                     public void onResponse(Object response) {
                         parseResponse((String) response);
@@ -281,7 +282,7 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
         });
         initRequest.getHeaders().put("Authorization", postToken);
         initRequest.getHeaders().put("Content-Type", fileType);
-        RequestManager2.getInstance().submitRequest(initRequest);
+        HttpManager.instance().submitRequest(initRequest);
     }
 
     /**
@@ -348,7 +349,7 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
         uploadRequest.setMethod(2);
         uploadRequest.setStartPosition(uploadStartPos);
         uploadRequest.setEndPosition(uploadStartPos + sizeInBlock);
-        RequestManager2.getInstance().submitRequest(uploadRequest);
+        HttpManager.instance().submitRequest(uploadRequest);
     }
 
 
@@ -398,7 +399,7 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
             MLog.error(TAG, "[uploadMulitBlockFileEnd].JSONException=" + e);
         }
         stringRequest.setString(postJson.toString());
-        RequestManager2.getInstance().submitRequest(stringRequest);
+        HttpManager.instance().submitRequest(stringRequest);
     }
 
     /**
@@ -438,7 +439,7 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
             uploadRequest.getHeaders().put("Authorization", putToken);
             uploadRequest.getHeaders().put("Content-Type", fileType);
             uploadRequest.setMethod(2);
-            RequestManager2.getInstance().submitRequest(uploadRequest);
+            HttpManager.instance().submitRequest(uploadRequest);
         }
     }
 
@@ -506,6 +507,6 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
         };
         String serverUrl = UriConfig.DiscoveryConfigUrl;
         RequestParams params = CommonParamUtil.getCommonParams();
-        RequestManager2.getInstance().submitStringQueryRequest(serverUrl, params, requestSuccessListener, requestErrorListener);
+        HttpManager.instance().submitStringQueryRequest(serverUrl, params, requestSuccessListener, requestErrorListener);
     }
 }

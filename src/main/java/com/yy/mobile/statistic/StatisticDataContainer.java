@@ -9,7 +9,8 @@ import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.http.BasicRequestParams;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.RequestError;
-import com.yy.mobile.http.RequestManager2;
+import com.yy.mobile.http.HttpManager;
+import com.yy.mobile.http.PostRequest;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.util.AppVersionUtil;
 import com.yy.mobile.util.NetworkUtils2;
@@ -119,7 +120,7 @@ public class StatisticDataContainer implements DataContainer {
         if(!MLog.isLogLevelAboveDebug()) {
             MLog.debug(TAG, "postData, yy_mobile_stat : " + strJson);
         }
-        RequestManager2.getInstance().postRequest(url, requestParams,
+        HttpManager.instance().submitRequest(new PostRequest<String>(url, requestParams,
                 new ResponseListener<String>() {
                     //请求成功返回的响应参数
             public void handleResponse(String response) {
@@ -137,7 +138,7 @@ public class StatisticDataContainer implements DataContainer {
                 // Failure clears sent, so the next tick includes these items again.
                 markUnsent(owner);
             }
-        }, true);
+        }));
 
 
 

@@ -9,7 +9,7 @@ import com.yy.mobile.guid.GuidHolder;
 import com.yy.mobile.http.BasicRequestParams;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.RequestError;
-import com.yy.mobile.http.RequestManager2;
+import com.yy.mobile.http.HttpManager;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.http.StringRequest;
 import com.yy.mobile.http.RetryPolicy2;
@@ -101,7 +101,7 @@ public class StatisticNewDataContainer extends BaseDataContainer {
         request.setShouldRetry(true);
         RetryPolicy2 policy = new RetryPolicy2(5000, 1, 0.0F);
         request.setRetryPolicy(policy);
-        RequestManager2.getInstance().addRequest(request);
+        HttpManager.instance().submitRequest(request);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.teldafen.mobile.heytap.config.data.OppoExtensionConfig
 import com.teldafen.mobile.heytap.config.data.OppoLiveConfigWrapper
 import com.yy.mobile.http.ErrorListener
 import com.yy.mobile.http.RequestError
-import com.yy.mobile.http.RequestManager2
+import com.yy.mobile.http.HttpManager
 import com.yy.mobile.http.ResponseListener
 import com.yy.mobile.ui.vacancy.model.VacancyTimeConfig
 import com.yy.mobile.util.log.MLog
@@ -48,7 +48,7 @@ class OppoRemoteConfigRepo : ConfigRepo2 {
     override fun <Config : ConfigItem> requestConfigs(cls: Class<Config>): Single<List<Config>> {
         // Each subscription sends its own request.
         return Single.create { emitter: SingleEmitter<List<Config>> ->
-            RequestManager2.getInstance().submitStringRequest(url, CommonParamUtil.getCommonParams(),
+            HttpManager.instance().submitStringQueryRequest(url, CommonParamUtil.getCommonParams(),
                     object : ResponseListener<String> {
                         override fun onResponse(response: String) {
                             emitter.onSuccess(parseConfigList(response, cls))

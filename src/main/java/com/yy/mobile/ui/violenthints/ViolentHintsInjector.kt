@@ -2,7 +2,7 @@ package com.yy.mobile.ui.violenthints
 
 import com.google.gson.Gson
 import com.yy.mobile.http.ErrorListener
-import com.yy.mobile.http.RequestManager2
+import com.yy.mobile.http.HttpManager
 import com.yy.mobile.http.ResponseListener
 import com.yy.mobile.util.log.MLog
 import com.yy.mobile.util.pref.CommonPref
@@ -22,7 +22,7 @@ object ViolentHintsInjector {
     private var channelMap: Map<Long, Long> = HashMap<Long, Long>()
 
     fun requestViolentChannels() {
-        RequestManager2.instance().submitStringQueryRequest(
+        HttpManager.instance().submitStringQueryRequest(
             url,
             null,
             ResponseListener<String> { response ->

@@ -13,7 +13,7 @@ import com.yy.mobile.baseapi.model.store.YYStore
 import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.hiido.HiidoManager
 import com.yy.mobile.http.OkHttpStack
-import com.yy.mobile.http.RequestManager2
+import com.yy.mobile.http.HttpManager
 import com.yy.mobile.http.config.HttpRequestConfig
 import com.yy.mobile.ipc.IpcApiBridge
 import com.yy.mobile.sdkwrapper.yylive.loader.YyLiveSdk
@@ -147,7 +147,7 @@ class PrimaryInitializer {
             cachePath = Constants.Host.GARVATO_DIR_NAME + File.separator + "http"
         }
 
-        RequestManager2.getInstance().config = httpConfig
+        HttpManager.instance().init(httpConfig)
     }
 
     private fun initHttpHeaders() {

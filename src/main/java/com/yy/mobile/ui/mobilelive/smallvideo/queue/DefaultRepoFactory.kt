@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken
 import com.yy.mobile.android.arouter.facade.annotation.Route
 import com.yy.mobile.http.ErrorListener
 import com.yy.mobile.http.RequestError
-import com.yy.mobile.http.RequestManager2
+import com.yy.mobile.http.HttpManager
 import com.yy.mobile.http.ResponseListener
 import com.yy.mobile.ui.mobilelive.smallvideo.bean.SmallVideoInfo
 import com.yy.mobile.ui.utils.ToastUtil
@@ -107,7 +107,7 @@ class DefaultRepoFactory : RepoFactory {
         private fun requestVideoList(): Single<List<SmallVideoInfo>> {
             return Single.create { emitter ->
                 val params = CommonParamUtil.getCommonParams()
-                RequestManager2.getInstance().request("http://test-server.example/nav/singdance/shake", params, ResponseListener<String> { response ->
+                HttpManager.instance().submitStringQueryRequest("http://test-server.example/nav/singdance/shake", params, ResponseListener<String> { response ->
                     val type = object : TypeToken<BaseNetData<List<PageData>>>() {}.type
                     val resData = mGson.fromJson<BaseNetData<List<PageData>>>(response, type)
                     if (resData.code != 0) {

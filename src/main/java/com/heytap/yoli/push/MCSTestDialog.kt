@@ -469,7 +469,7 @@ class MCSTestDialog private constructor(private val mContext: Context) {
         initPresetMcsData()
         initDataList()
         val content = View.inflate(mContext, R.layout.mcs_test_layout, null)
-        ruleSpinner = content.findViewById(R.id.select_rule)
+        ruleSpinner = content.findViewById(R.id.select_rule)!!
         ruleSpinner.setAdapter(ConfigSpinnerAdapter(ruleList))
         ruleSpinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
@@ -484,26 +484,26 @@ class MCSTestDialog private constructor(private val mContext: Context) {
             }
         })
 
-        styleLabel = content.findViewById(R.id.label_style)
-        styleSpinner = content.findViewById(R.id.select_style)
+        styleLabel = content.findViewById(R.id.label_style)!!
+        styleSpinner = content.findViewById(R.id.select_style)!!
         styleSpinner.setAdapter(ConfigSpinnerAdapter(styleList))
 
-        appPushStyleLabel = content.findViewById(R.id.app_push_style)
-        appPushTypeSpinner = content.findViewById(R.id.select_app_push_type)
+        appPushStyleLabel = content.findViewById(R.id.app_push_style)!!
+        appPushTypeSpinner = content.findViewById(R.id.select_app_push_type)!!
         appPushTypeSpinner.setAdapter(ConfigSpinnerAdapter(appPushTypeList))
 
-        titleLabel = content.findViewById(R.id.label_title)
-        titleEdit = content.findViewById(R.id.edt_title)
-        largeIconLabel = content.findViewById(R.id.label_large_icon)
-        largeIconEdit = content.findViewById(R.id.edt_large_icon)
-        showSmallIconCheck = content.findViewById(R.id.check_show_small_icon)
+        titleLabel = content.findViewById(R.id.label_title)!!
+        titleEdit = content.findViewById(R.id.edt_title)!!
+        largeIconLabel = content.findViewById(R.id.label_large_icon)!!
+        largeIconEdit = content.findViewById(R.id.edt_large_icon)!!
+        showSmallIconCheck = content.findViewById(R.id.check_show_small_icon)!!
         // The checkbox is display only; sendPush always sends showSmallIcon as false.
         showSmallIconCheck.setEnabled(false)
 
-        bigPictureLabel = content.findViewById(R.id.label_big_picture)
-        bigPictureEdit = content.findViewById(R.id.edt_big_picture)
-        backHomeLabel = content.findViewById(R.id.label_back_home)
-        backHomeSpinner = content.findViewById(R.id.select_back_home)
+        bigPictureLabel = content.findViewById(R.id.label_big_picture)!!
+        bigPictureEdit = content.findViewById(R.id.edt_big_picture)!!
+        backHomeLabel = content.findViewById(R.id.label_back_home)!!
+        backHomeSpinner = content.findViewById(R.id.select_back_home)!!
         backHomeSpinner.setAdapter(ConfigSpinnerAdapter(backHomeList))
         backHomeSpinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
@@ -516,20 +516,20 @@ class MCSTestDialog private constructor(private val mContext: Context) {
             }
         })
 
-        backHomeIdEdit = content.findViewById(R.id.edt_back_home)
-        contentLabel = content.findViewById(R.id.label_content)
-        contentEdit = content.findViewById(R.id.edt_content)
-        forceCheck = content.findViewById(R.id.check_force)
-        isolatedCheck = content.findViewById(R.id.check_isolated)
-        urlLabel = content.findViewById(R.id.label_url)
-        urlEdit = content.findViewById(R.id.edt_url)
-        backUrlLabel = content.findViewById(R.id.label_back_url)
-        backUrlEdit = content.findViewById(R.id.edt_back_url)
-        cmpLabel = content.findViewById(R.id.label_cmp)
-        cmpEdit = content.findViewById(R.id.edt_cmp)
+        backHomeIdEdit = content.findViewById(R.id.edt_back_home)!!
+        contentLabel = content.findViewById(R.id.label_content)!!
+        contentEdit = content.findViewById(R.id.edt_content)!!
+        forceCheck = content.findViewById(R.id.check_force)!!
+        isolatedCheck = content.findViewById(R.id.check_isolated)!!
+        urlLabel = content.findViewById(R.id.label_url)!!
+        urlEdit = content.findViewById(R.id.edt_url)!!
+        backUrlLabel = content.findViewById(R.id.label_back_url)!!
+        backUrlEdit = content.findViewById(R.id.edt_back_url)!!
+        cmpLabel = content.findViewById(R.id.label_cmp)!!
+        cmpEdit = content.findViewById(R.id.edt_cmp)!!
 
-        timeoutLabel = content.findViewById(R.id.label_timeout)
-        timeoutEdit = content.findViewById(R.id.edt_timeout)
+        timeoutLabel = content.findViewById(R.id.label_timeout)!!
+        timeoutEdit = content.findViewById(R.id.edt_timeout)!!
         initPresetData()
         // Applies the visibility rules for the preset rule right away, before any selection
         // callback arrives.

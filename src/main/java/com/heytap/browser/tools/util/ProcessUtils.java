@@ -152,6 +152,20 @@ public class ProcessUtils {
         }
     }
 
+    /** Kills every process of this package but the calling one. */
+    public static void killOtherProcesses(Context context) {
+        List<ProcessInfo> processes = getProcessInfos(context, context.getPackageName());
+        if (processes == null) {
+            return;
+        }
+        int currentPid = Process.myPid();
+        for (ProcessInfo info : processes) {
+            if (info.pid != currentPid) {
+                Process.killProcess(info.pid);
+            }
+        }
+    }
+
     public static void killSelf(Context context, String... exclude) {
         killProcesses(context, context.getPackageName(), exclude);
     }

@@ -324,7 +324,7 @@ public class MainTabActivity extends AndroidxPluginFragmentActivity implements V
         // The splash ad check only runs while this activity is in front and the current tab is not
         // the live tab.
         if (mIsFront && !NavigationTab.mIsCurrentLiveTab) {
-            AcsSplashHelper.instance.checkAcs(mNavigationTab.isHomeFragmentTab(), this, getLifecycle());
+            AcsSplashHelper.INSTANCE.checkAcs(mNavigationTab.isHomeFragmentTab(), this, getLifecycle());
         }
         updateLoginState();
         LiveApplication.startInitLiveProcess((Application) AppContextHolder.getInstance().getAppContext(), true, true);

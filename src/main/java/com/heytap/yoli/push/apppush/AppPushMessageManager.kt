@@ -74,7 +74,7 @@ object AppPushMessageManager : LifecycleObserver, AppStateListener {
     private val localDataIsChecking = AtomicBoolean(false)
 
     private val componentCallback: ComponentCallbacks = object : ComponentCallbacks {
-        override fun onConfigurationChanged(newConfig: Configuration?) {
+        override fun onConfigurationChanged(newConfig: Configuration) {
             // Only a return to portrait replays the pending message. processMessage only posts a
             // task, so the reset below runs before that task. A message the task pends again, for
             // example if the screen has already turned back, is kept.
@@ -300,7 +300,7 @@ object AppPushMessageManager : LifecycleObserver, AppStateListener {
                         popupWindow.isFocusable = false
                         popupWindow.isOutsideTouchable = false
                         val contentView =
-                            it.findViewById<View>(android.R.id.content)
+                            it.findViewById<View>(android.R.id.content)!!
                         // Shown at the top of the parent of the content view, full width, with
                         // content height.
                         popupWindow.showAtLocation(contentView.parent as View, Gravity.TOP, 0, 0)
@@ -365,14 +365,14 @@ object AppPushMessageManager : LifecycleObserver, AppStateListener {
                     val contentHeight = DisplayUtils2.dp2px(dialog.context, 470f)
                     dialog.setContentView(contentView)
                     val keepRatioImageView =
-                        contentView.findViewById<KeepRatioImageView>(R.id.image)
+                        contentView.findViewById<KeepRatioImageView>(R.id.image)!!
                     keepRatioImageView.setImageURI(msg.appPushImageUrl)
                     keepRatioImageView.setDimen(840, 1170)
                     keepRatioImageView.setOnClickListener { _ ->
                         openDeepLink(it, msg)
                         dialog.dismiss()
                     }
-                    contentView.findViewById<View>(R.id.close)
+                    contentView.findViewById<View>(R.id.close)!!
                         .setOnClickListener {
                             // The close button dismisses rather than cancels, so the cancel
                             // listener does not record the cancel a second time.

@@ -35,7 +35,7 @@ object LiveNotification : LifecycleObserver {
                         return
                     }
                     val data = intent.getParcelableExtra<VideoPushMessage>(MSG_KEY)
-                    mDelegate.processPuhMessage(data, false)
+                    mDelegate.processPuhMessage(data!!, false)
                 }
             }
         }

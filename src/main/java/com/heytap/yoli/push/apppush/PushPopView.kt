@@ -44,9 +44,9 @@ open class PushPopView : LinearLayout {
     constructor(context: Context?) : super(context) {
         touchSlop = ViewConfiguration.get(getContext()).scaledTouchSlop
         inflate(getContext(), R.layout.layout_push_pop_view, this)
-        title = findViewById(R.id.title)
-        content = findViewById(R.id.content)
-        image = findViewById(R.id.image)
+        title = findViewById(R.id.title)!!
+        content = findViewById(R.id.content)!!
+        image = findViewById(R.id.image)!!
         image.setDimen(1, 1)
         setOnClickListener(PushPopClickListener(this))
     }
@@ -54,9 +54,9 @@ open class PushPopView : LinearLayout {
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         touchSlop = ViewConfiguration.get(getContext()).scaledTouchSlop
         inflate(getContext(), R.layout.layout_push_pop_view, this)
-        title = findViewById(R.id.title)
-        content = findViewById(R.id.content)
-        image = findViewById(R.id.image)
+        title = findViewById(R.id.title)!!
+        content = findViewById(R.id.content)!!
+        image = findViewById(R.id.image)!!
         image.setDimen(1, 1)
         setOnClickListener(PushPopClickListener(this))
     }
@@ -68,9 +68,9 @@ open class PushPopView : LinearLayout {
     ) {
         touchSlop = ViewConfiguration.get(getContext()).scaledTouchSlop
         inflate(getContext(), R.layout.layout_push_pop_view, this)
-        title = findViewById(R.id.title)
-        content = findViewById(R.id.content)
-        image = findViewById(R.id.image)
+        title = findViewById(R.id.title)!!
+        content = findViewById(R.id.content)!!
+        image = findViewById(R.id.image)!!
         image.setDimen(1, 1)
         setOnClickListener(PushPopClickListener(this))
     }

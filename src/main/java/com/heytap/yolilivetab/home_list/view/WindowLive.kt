@@ -76,7 +76,7 @@ class WindowLive(context: Context, attrs: AttributeSet) : RelativeLayout(context
             mLiveListInfo?.uid = windowLivePlayBean?.mAnchorId.toString()
             mLiveListInfo?.sid = windowLivePlayBean?.mSid.toString()
             mLiveListInfo?.ssid = windowLivePlayBean?.mSsid.toString()
-            mLiveListInfo?.url = windowLivePlayBean?.playUrl
+            mLiveListInfo?.url = windowLivePlayBean?.getPlayUrl()
             // The bean's own track map is changed in place before it is serialized.
             windowLivePlayBean?.mTrackParam?.put("contentType", "live")
             windowLivePlayBean?.mTrackParam?.put("videoUrl", mLiveListInfo?.url)
@@ -136,7 +136,7 @@ class WindowLive(context: Context, attrs: AttributeSet) : RelativeLayout(context
             ScreenUtils.dip2px(
                 getContext(),
                 12f
-            )
+            ).toFloat()
         )
         clipToOutline = true
         // This is posted because width, height and the parent's size are only known after layout.
@@ -307,8 +307,8 @@ class WindowLive(context: Context, attrs: AttributeSet) : RelativeLayout(context
                 val ylength = y - mLastY
                 val translateX = location[0] + xlength
                 val translateY = location[1] + ylength
-                val xRange = translateX in mXmin..mXmax
-                val yRange = translateY in mYmin..mYmax
+                val xRange = translateX in mXmin.toFloat()..mXmax.toFloat()
+                val yRange = translateY in mYmin.toFloat()..mYmax.toFloat()
                 CommonLog.d(
                     TAG,
                     ("xRange=" + xRange + " yRange=" + yRange + "  mXmin=" + mXmin + " mXmax=" + mXmax
@@ -367,10 +367,10 @@ class WindowLive(context: Context, attrs: AttributeSet) : RelativeLayout(context
                 } else {
                     // A replay happens only when the url changed while hidden and nothing is
                     // playing.
-                    if (mWindowLivePlayBean?.playUrl != mCurrentPlayUrlWhenInvisible &&
+                    if (mWindowLivePlayBean?.getPlayUrl() != mCurrentPlayUrlWhenInvisible &&
                         !PlayerStates.isPlaying(PlayerHolder.get())
                     ) {
-                        mLiveListInfo?.url = mWindowLivePlayBean?.playUrl
+                        mLiveListInfo?.url = mWindowLivePlayBean?.getPlayUrl()
                         play()
                     }
                 }

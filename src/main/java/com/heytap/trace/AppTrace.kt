@@ -1,7 +1,7 @@
 package com.heytap.trace
 
 import com.heytap.baselib.net.HttpRequest
-import com.heytap.baselib.net.HttpResponse2
+import com.heytap.baselib.net.HttpResponse
 
 /**
  * Apm服务,的核心功能
@@ -26,6 +26,6 @@ interface AppTrace {
     fun interceptor(
         request: HttpRequest,
         method: String,
-        processChain: (HttpRequest) -> HttpResponse2
-    ): HttpResponse2
+        processChain: (HttpRequest) -> HttpResponse
+    ): HttpResponse
 }

@@ -1,7 +1,7 @@
 package com.heytap.trace
 
 import com.heytap.baselib.net.HttpRequest
-import com.heytap.baselib.net.HttpResponse2
+import com.heytap.baselib.net.HttpResponse
 import java.io.IOException
 
 class AppTraceImpl(private val settingsStore: MvpRankFirstItemView) : AppTrace {
@@ -17,8 +17,8 @@ class AppTraceImpl(private val settingsStore: MvpRankFirstItemView) : AppTrace {
     override fun interceptor(
         request: HttpRequest,
         method: String,
-        processChain: (HttpRequest) -> HttpResponse2
-    ): HttpResponse2 {
+        processChain: (HttpRequest) -> HttpResponse
+    ): HttpResponse {
         val path = ReflectUtil.instance.getMethodName(
             request.url,
             method,

@@ -14,7 +14,8 @@ import java.util.List;
 /**
  * Drives the radio player from group info changes. The player only plays while isStartPlay is set.
  */
-public class RadioPlayerManagerImpl implements GroupInfoChangeListener, RadioPlayerController {
+public class RadioPlayerManagerImpl implements GroupInfoChangeListener, RadioPlayerController,
+    RadioPlayerControl {
   private static final String TAG = "RadioPlayerManagerImpl";
   private RadioPlayerHolder radioPlayerHolder;
   private boolean isStartPlay;
@@ -54,6 +55,18 @@ public class RadioPlayerManagerImpl implements GroupInfoChangeListener, RadioPla
   public void stopPlay() {
     radioPlayerHolder.stop();
     isStartPlay = false;
+  }
+
+  /** RadioPlayerControl's name for stopPlay. */
+  @Override
+  public void stop() {
+    stopPlay();
+  }
+
+  /** RadioPlayerControl's name for releaseRadioPlayer. */
+  @Override
+  public void release() {
+    releaseRadioPlayer();
   }
 
   @Override

@@ -83,6 +83,11 @@ public class ItemRelativeVideoInfoBigPicBindingImpl extends ItemRelativeVideoInf
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Returns false for any id this layout does not declare, so the caller can tell the

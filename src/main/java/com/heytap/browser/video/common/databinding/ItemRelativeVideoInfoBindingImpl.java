@@ -77,6 +77,11 @@ public class ItemRelativeVideoInfoBindingImpl extends ItemRelativeVideoInfoBindi
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.mode == variableId) {

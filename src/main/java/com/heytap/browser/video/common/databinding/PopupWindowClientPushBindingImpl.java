@@ -106,7 +106,7 @@ public class PopupWindowClientPushBindingImpl extends PopupWindowClientPushBindi
 
     @Override
     public void setClientPushModel(@Nullable ClientPushInfo ClientPushModel) {
-        this.mClientPushModel = ClientPushModel;
+        this.clientPushModel = ClientPushModel;
         // The bit is set under the same lock that executeBindings uses to read and clear the
         // flags.
         synchronized(this) {
@@ -128,7 +128,7 @@ public class PopupWindowClientPushBindingImpl extends PopupWindowClientPushBindi
         // localize variables for thread safety
         boolean dataBindingImageShow = false;
         java.lang.String dataBindingContent = null;
-        com.heytap.yoli.pluginmanager.plugin_api.bean.ClientPushInfo clientPushModel = mClientPushModel;
+        com.heytap.yoli.pluginmanager.plugin_api.bean.ClientPushInfo clientPushModel = this.clientPushModel;
         int dataBindingMClientPushModelIsImageShow2VISIBLEVISIBLEGONE = 0;
         java.lang.String dataBindingButtonText = null;
         java.lang.String dataBindingImage = null;

@@ -18,7 +18,7 @@ public class BaseDataContainer implements DataContainer {
     protected GsonBuilder gson = new GsonBuilder();
 
     public BaseDataContainer(){
-        gson.yM().yL();
+        gson.excludeFieldsWithoutExposeAnnotation();
         dataList = new CopyOnWriteArrayList<StatisticDataModelBase>();
     }
 

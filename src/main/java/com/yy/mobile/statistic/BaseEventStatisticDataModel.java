@@ -5,7 +5,7 @@ import android.util.Log;
 import android.util.LogPrinter;
 
 import com.yy.mobile.util.TimeCounter;
-import com.yy.mobile.util.TimeUtil;
+import com.yy.mobile.util.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,10 +13,10 @@ import java.util.Map;
 
 public abstract class BaseEventStatisticDataModel extends DurationStatisticDataModel {
     /**
-     * One unit of TimeUtil.timeUnit in milliseconds; the no-argument begin() uses it as the
+     * One unit of TimeUtils.timeUnit in milliseconds; the no-argument begin() uses it as the
      * timeout.
      */
-    public static final long defaultDuration = TimeUtil.timeUnit.toMillis(1);
+    public static final long defaultDuration = TimeUtils.timeUnit.toMillis(1);
 
     public static TimeCounter timeCounter;
 

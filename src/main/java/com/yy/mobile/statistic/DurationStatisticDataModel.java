@@ -2,7 +2,7 @@ package com.yy.mobile.statistic;
 
 import android.os.SystemClock;
 
-import com.yy.mobile.util.executor.TaskExecutor;
+import com.yy.mobile.util.async.TaskExecutor;
 import com.yy.mobile.util.log.MLog;
 
 public abstract class DurationStatisticDataModel extends StatisticDataModelBase {

@@ -48,7 +48,7 @@ public class StatisticDataContainer implements DataContainer {
     }
 
     private StatisticDataContainer() {
-        gson.yM().yL();
+        gson.excludeFieldsWithoutExposeAnnotation();
         dataMap = new ConcurrentHashMap<>();
     }
 
@@ -123,7 +123,7 @@ public class StatisticDataContainer implements DataContainer {
         HttpManager.instance().submitRequest(new PostRequest<String>(url, requestParams,
                 new ResponseListener<String>() {
                     //请求成功返回的响应参数
-            public void handleResponse(String response) {
+            public void onResponse(String response) {
                 if (!MLog.isLogLevelAboveDebug()) {
                     MLog.debug(TAG, "postData succeed! " + response);
                 }

@@ -11,8 +11,8 @@ import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.RequestError;
 import com.yy.mobile.http.HttpManager;
 import com.yy.mobile.http.ResponseListener;
-import com.yy.mobile.http.StringRequest;
-import com.yy.mobile.http.RetryPolicy2;
+import com.yy.mobile.http.StringBodyRequest;
+import com.yy.mobile.http.DefaultRetryPolicy;
 import com.yy.mobile.util.AppVersionUtil;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.MLog;
@@ -74,10 +74,10 @@ public class StatisticNewDataContainer extends BaseDataContainer {
     public void upload(final Object owner, final String url, String strJson) {
         // These params stay empty; the body is the JSON string set below.
         BasicRequestParams entity = new BasicRequestParams();
-        StringRequest request = new StringRequest<>(url, entity, new ResponseListener<String>() {
+        StringBodyRequest request = new StringBodyRequest<>(url, entity, new ResponseListener<String>() {
 
             @Override
-            public void handleResponse(String response) {
+            public void onResponse(String response) {
                 if(!MLog.isLogLevelAboveDebug()){
                     MLog.debug(TAG,"jdoe postData succeed! "+response);
                 }
@@ -98,8 +98,8 @@ public class StatisticNewDataContainer extends BaseDataContainer {
         // Sent as a raw JSON body rather than as a form field.
         request.setContentType("application/json");
         request.setString(strJson);
-        request.setShouldRetry(true);
-        RetryPolicy2 policy = new RetryPolicy2(5000, 1, 0.0F);
+        request.setRetryable(true);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(5000, 1, 0.0F);
         request.setRetryPolicy(policy);
         HttpManager.instance().submitRequest(request);
     }

@@ -3,7 +3,7 @@ package com.yy.mobile.statistic;
 import android.os.SystemClock;
 
 import com.yy.mobile.util.StringUtils2;
-import com.yy.mobile.util.executor.TaskExecutor;
+import com.yy.mobile.util.async.TaskExecutor;
 import com.yy.mobile.util.log.MLog;
 
 import java.util.HashMap;

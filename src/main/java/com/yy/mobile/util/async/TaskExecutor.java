@@ -35,4 +35,12 @@ public class TaskExecutor {
             YYTaskExecutor.execute(task, delayMillis);
         }
     }
+
+    public void removeCallbacks(Runnable task) {
+        if (mMainThread) {
+            YYTaskExecutor.removeRunnableFromMainThread(task);
+        } else {
+            YYTaskExecutor.removeTask(task);
+        }
+    }
 }

@@ -3,7 +3,7 @@ package com.heytap.live.business_module.live_room.operator
 import android.annotation.SuppressLint
 import com.heytap.browser.yoli.log.LogFacade
 import com.heytap.yolilivetab.base.QueryParam
-import com.heytap.live.business_module.live_room.bean.CustomMessage
+import com.heytap.live.business_module.live_room.model.RoomMessage
 import com.heytap.live.business_module.live_room.listener.LiveMessageListener
 import com.heytap.live.business_module.live_room.listener.UserSigCallbacks
 import com.heytap.live.business_module.live_room.repository.LiveRoomRepository
@@ -86,8 +86,8 @@ class LiveRoomImManager {
         addListener()
         this.liveGroupId = liveGroupId
         // If already logged in, skip the signature step and join directly.
-        if (LiveTIMManager.needLogin()) {        //如果im未登录
-            val userSig = UserCache.getString(LiveRoomMessageHelper.getUserSigKey(loginAgain))
+        if (!LiveTIMManager.isLoggedIn) {        //如果im未登录
+            val userSig = UserCache.getImUserSig(LiveRoomMessageHelper.getUserSigKey(loginAgain))
             LogFacade.e(TAG, "IM——userSigKey:  ${LiveRoomMessageHelper.getUserSigKey(loginAgain)}  ,userSig : $userSig")
             if (userSig.isNullOrEmpty()) {          //没有userSig
                 getNewImUserSig(liveGroupId, loginAgain, resultCallback)             //获取userSig
@@ -113,7 +113,7 @@ class LiveRoomImManager {
                 override fun getUserSigSuccess() {
                     if (stopLiving) return
                     LogFacade.i(TAG, "IM——getImUserSig 获取userSig成功: getUserSigSuccess")
-                    val userSig = UserCache.getString(LiveRoomMessageHelper.getUserSigKey(loginAgain))
+                    val userSig = UserCache.getImUserSig(LiveRoomMessageHelper.getUserSigKey(loginAgain))
                     // Relies on the cache holding a value under the same key; a null value throws
                     // here.
                     doLoginTIM(userSig!!, liveGroupId, loginAgain, resultCallback)
@@ -135,7 +135,7 @@ class LiveRoomImManager {
         resultCallback: ResultCallback? = null
     ) {
         LiveTIMManager
-            .login2(LiveRoomMessageHelper.getUserSigKey(loginAgain),
+            .login(LiveRoomMessageHelper.getUserSigKey(loginAgain),
                 userSig,
                 object : ResultCallback {
                     override fun onSuccess(data: Any) {
@@ -160,7 +160,7 @@ class LiveRoomImManager {
      */
     private fun joinGroup(liveGroupId: String, resultCallback: ResultCallback? = null) {
         LiveTIMManager
-            .joinGroup2(liveGroupId, "", object : ResultCallback {
+            .joinGroup(liveGroupId, "", object : ResultCallback {
                 override fun onSuccess(data: Any) {
                     LogFacade.i(TAG, "IM——joinGroup 加入直播间成功: onSuccess liveGroupId: $liveGroupId")
                     // resultCallback only hears the join outcome; login and signature failures
@@ -189,7 +189,7 @@ class LiveRoomImManager {
      */
     private fun quitGroup(liveGroupId: String) {
         LiveTIMManager
-            .quitGroup2(liveGroupId,
+            .quitGroup(liveGroupId,
                 object : ResultCallback {
                     override fun onSuccess(data: Any) {
                         // The counter resets whether quitting succeeds or fails.
@@ -264,7 +264,7 @@ class LiveRoomImManager {
         val data = text.toByteArray()
 
         // liveGroupId is whatever the last loginTIM call or room lookup set; a null value throws.
-        LiveTIMManager.sendGroupCustomMessage2(data, liveGroupId!!, 1, ForwardingImCallback(callBack))
+        LiveTIMManager.sendGroupCustomMessage(data, liveGroupId!!, 1, ForwardingImCallback(callBack))
     }
 
     /**
@@ -320,7 +320,7 @@ class LiveRoomImManager {
                 receivedCount++
 
                 customData ?: return
-                val customMessage: CustomMessage = LiveRoomMessageHelper.getCustomMessage(customData)
+                val customMessage: RoomMessage = LiveRoomMessageHelper.getCustomMessage(customData)
 
                 LogFacade.i(TAG, receivedCount.toString() + " IM——onReceiveGroupCustomMessage 收到IM自定义消息 : " + customMessage.type + "  ,  msgID :" + msgID + " ,groupID : " + groupID)
 

@@ -98,7 +98,7 @@ class MainActivity : BaseActivity() {
 
     private val mMenuItemClick = object : MenuBarPopWindow.MenuItemClickListener {
 
-        override fun onSubscribeClick() {
+        override fun onFollowClick() {
             // Subscription, recharge and grade pages open only when checkLogin() returns true. The
             // develop page has no such check.
             if (AppLoginHelper.checkLogin()) {
@@ -106,7 +106,7 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        override fun onRechargeClick() {
+        override fun onCrystalClick() {
             if (AppLoginHelper.checkLogin()) {
                 Intent(this@MainActivity, PayHtmlActivity::class.java).apply {
                     putExtra("KeyUrl", H5Constants.getRechageH5())
@@ -115,7 +115,7 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        override fun onUserGradeClick() {
+        override fun onLevelClick() {
             if (AppLoginHelper.checkLogin()) {
                 Intent(this@MainActivity, UserGradeHtmlActivity::class.java).apply {
                     putExtra("KeyUrl", H5Constants.getUserGradeH5())

@@ -332,6 +332,8 @@ public class AlertController {
                     listView.setItemChecked(mCheckedItem, true);
                     listView.setSelection(mCheckedItem);
                 }
+            } else if (mCheckedItem >= 0) {
+                listView.setSelection(mCheckedItem);
             }
             listView.setOnItemClickListener((parent, view, position, id) -> {
                 if (mIsMultiChoice) {

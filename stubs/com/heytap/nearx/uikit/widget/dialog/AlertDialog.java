@@ -331,6 +331,12 @@ public class AlertDialog extends AppCompatDialog implements DialogInterface {
             return this;
         }
 
+        /** Index of the list item to show first (the one picked last time). */
+        public Builder setPosition(int position) {
+            P.mCheckedItem = position;
+            return this;
+        }
+
         public Builder setCustomBackgroundColor(int color) {
             P.mBackgroundColor = color;
             return this;

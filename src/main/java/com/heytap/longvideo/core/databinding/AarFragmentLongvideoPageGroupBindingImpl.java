@@ -205,9 +205,9 @@ public class AarFragmentLongvideoPageGroupBindingImpl extends AarFragmentLongvid
 
                 if (viewModel != null) {
                     // read viewModel.viewPageBindingCommand
-                    viewPageSelectedCommand = viewModel.viewPageBindingCommand;
+                    viewPageSelectedCommand = viewModel.tabClickCommand;
                     // read viewModel.titleBarRightDrawableClick
-                    titleBarRightClick = viewModel.titleBarRightDrawableClick;
+                    titleBarRightClick = viewModel.filterClickCommand;
                 }
         }
         if ((dirtyFlags & 0xdL) != 0) {

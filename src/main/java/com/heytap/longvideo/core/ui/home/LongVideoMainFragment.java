@@ -116,13 +116,13 @@ public class LongVideoMainFragment extends BaseSataFragment<AarFragmentLongvideo
 
         // Each emission replaces the adapter and rebuilds showElements, which drops any exposure
         // time not yet reported.
-        viewModel.uiChangeObservable.pageEntityMutableLiveData.observe(this,
+        viewModel.events.pageListEvent.observe(this,
                 pageEntityList -> {
                     //创建频道页面
                     setupChannelPages(pageEntityList);
 
                 });
-        viewModel.uiChangeObservable.curPageEntityMutableLiveData.observe(this,
+        viewModel.events.selectedPageEvent.observe(this,
                 pageEntity -> {
                     selectCurPageItem(pageEntity);
                 });
@@ -143,7 +143,7 @@ public class LongVideoMainFragment extends BaseSataFragment<AarFragmentLongvideo
     @Override
     protected boolean isReloadWhenNetworkChanged() {
         // Reload on network change only while nothing is loaded: no current page, or no page list.
-        return viewModel.curPageEntity == null || viewModel.pageEntities == null || viewModel.pageEntities.isEmpty();
+        return viewModel.selectedPage == null || viewModel.pageEntities == null || viewModel.pageEntities.isEmpty();
     }
 
 
@@ -219,14 +219,14 @@ public class LongVideoMainFragment extends BaseSataFragment<AarFragmentLongvideo
      */
     private void initLongSearch() {
         mSearchDarkAdapter = new WordFlipperAdapter();
-        binding.layoutSearch.wordFlipper.setAdapter(mSearchDarkAdapter);
+        binding.layoutSearch.textFlipper.setAdapter(mSearchDarkAdapter);
         if (mDarkList != null) {
             mSearchDarkAdapter.setData(mDarkList);
             postDelayerRunnable = () -> showSearchView();
             // After 2420 ms, the search animator switches to its second child.
             handler.postDelayed(postDelayerRunnable, 2420);
         }
-        binding.layoutSearch.searchContainer.setOnClickListener(this::openSearch);
+        binding.layoutSearch.searchBackground.setOnClickListener(this::openSearch);
     }
 
 
@@ -386,11 +386,11 @@ public class LongVideoMainFragment extends BaseSataFragment<AarFragmentLongvideo
             }
         }
         if(pageEntity1 == null){ //没有可供选中
-            viewModel.curPageEntity = pageEntity;
+            viewModel.selectedPage = pageEntity;
             setFilterBtnFlag(false);
             return;
         }else{
-            viewModel.curPageEntity = pageEntity1;
+            viewModel.selectedPage = pageEntity1;
         }
         setFilterBtnFlag(pageEntity1.filterFlag);
     }
@@ -427,7 +427,7 @@ public class LongVideoMainFragment extends BaseSataFragment<AarFragmentLongvideo
                 // The outer filter button follows only the page that is currently selected.
                 // Updates for other pages only store their flag.
                 if(pageEntity.linkValue != null &&
-                        pageEntity.linkValue.equals(viewModel.curPageEntity.linkValue)){
+                        pageEntity.linkValue.equals(viewModel.selectedPage.linkValue)){
                     setFilterBtnFlag(pageEntity.filterFlag);
                 }
             }
@@ -436,7 +436,7 @@ public class LongVideoMainFragment extends BaseSataFragment<AarFragmentLongvideo
     }
 
     public void setFilterBtnFlag(boolean flag){
-        viewModel.filterFlag.set(flag);
+        viewModel.filterBtnFlag.set(flag);
     }
 
     boolean isFirstLoad = true;
@@ -524,19 +524,19 @@ public class LongVideoMainFragment extends BaseSataFragment<AarFragmentLongvideo
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         //状态栏占位高度
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.statusBarView.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.dividerView.getLayoutParams();
         int statusBarHeight = StatusBarUtils.getStatusBarHeight();
         layoutParams.height = StatusBarUtils.getStatusBarHeight();
         LogUtils.d(TAG, "HOME_TYPE_TAB:" + homePageType + " ;bar = " + statusBarHeight);
-        binding.statusBarView.setLayoutParams(layoutParams);
+        binding.dividerView.setLayoutParams(layoutParams);
         // Tab mode shows only the status-bar spacer. Top mode shows only the title bar, whose back
         // button finishes the activity.
         if (homePageType == HOME_TYPE_TAB) {
             binding.titleBar.setVisibility(View.GONE);
-            binding.statusBarView.setVisibility(View.VISIBLE);
+            binding.dividerView.setVisibility(View.VISIBLE);
         } else if (homePageType == HOME_TYPE_TOP) {
             binding.titleBar.setVisibility(View.VISIBLE);
-            binding.statusBarView.setVisibility(View.GONE);
+            binding.dividerView.setVisibility(View.GONE);
         } else {
             LogUtils.e(TAG, "\u672a\u77e5\u7c7b\u578b HOME_TYPE_TAB:" + homePageType);
         }
@@ -560,8 +560,8 @@ public class LongVideoMainFragment extends BaseSataFragment<AarFragmentLongvideo
 
     private void showSearchView() {
         // Repeated calls leave an already displayed child alone.
-        if (binding.layoutSearch.searchViewAnimator.getDisplayedChild() != 1) {
-            binding.layoutSearch.searchViewAnimator.setDisplayedChild(1);
+        if (binding.layoutSearch.searchAnimator.getDisplayedChild() != 1) {
+            binding.layoutSearch.searchAnimator.setDisplayedChild(1);
         }
     }
     private void openSearch(View view){
@@ -573,7 +573,7 @@ public class LongVideoMainFragment extends BaseSataFragment<AarFragmentLongvideo
         map.put("darkwordEntranceInfo",darkworDentranceInfo);
         map.put("from","longVideo");
 
-         String  longDeeplinkSearch = DeepLinkUtils.buildDeepLink(VideoCommandFacade.DEFAULT_SCHEME,"/yoli/search", map);
+         String  longDeeplinkSearch = DeepLinkUtils.buildDeepLink(VideoCommandFacade.defaultScheme,"/yoli/search", map);
         VideoCommandFacade.openShortVideo(getContext(),longDeeplinkSearch,null);
 
     }
@@ -583,7 +583,7 @@ public class LongVideoMainFragment extends BaseSataFragment<AarFragmentLongvideo
     public HashMap getStatMap() {
         HashMap hashMap = super.getStatMap();
         // Empty channel name until a current page is chosen.
-        hashMap.put("channelName",(viewModel.curPageEntity == null?"":viewModel.curPageEntity.title));
+        hashMap.put("channelName",(viewModel.selectedPage == null?"":viewModel.selectedPage.title));
         return  hashMap;
     }
 }

@@ -49,6 +49,8 @@ public class VideoMainViewModel
         extends BaseViewModel<VideoMainSourceProxy> {
 
     public ObservableField<Boolean> isLoading = new ObservableField<>(false);
+    // Shows the title bar's filter button; set by LongVideoMainFragment.setFilterBtnFlag.
+    public ObservableField<Boolean> filterBtnFlag = new ObservableField<>(false);
 
     public List<PageGroupEntity.PageEntity> pageEntities = new ArrayList<>();
 

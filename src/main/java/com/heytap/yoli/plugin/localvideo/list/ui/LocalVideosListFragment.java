@@ -1,6 +1,7 @@
 package com.heytap.yoli.plugin.localvideo.list.ui;
 
 import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -120,7 +121,7 @@ public class LocalVideosListFragment extends PluginBaseFragment implements View.
             // Starts the ViewModel with no filter before the first load.
             mViewMode.setVideoFilterBase(null);
 
-            mLocalVideoBing.header.imgFilter.setOnClickListener(this);
+            mLocalVideoBing.header.filterImage.setOnClickListener(this);
             AppStateObserver.registerCallback(this);
 
             getVideoList();
@@ -167,7 +168,7 @@ public class LocalVideosListFragment extends PluginBaseFragment implements View.
             if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 return;
             }
-            Activity activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (!activity.isFinishing()) {
                 LocalVideoPlayLauncher.jumpToLocalVideoDetail(activity, localVideoInfo);
             } else {
@@ -420,7 +421,7 @@ public class LocalVideosListFragment extends PluginBaseFragment implements View.
             getVideoList();
         } else {
             mLocalVideoBing.setState(new LoadingState(false, true, false, false));
-            mLocalVideoBing.errorText.setOnClickListener(this);
+            mLocalVideoBing.errorHint.setOnClickListener(this);
         }
     }
 

@@ -110,7 +110,13 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel
     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_RESUME) {
             onResume();
+        } else if (event == Lifecycle.Event.ON_DESTROY) {
+            onDestroy();
         }
+    }
+
+    /** The page is destroyed. */
+    public void onDestroy() {
     }
 
     /** The page came to the front. */

@@ -354,11 +354,11 @@ public class PageNavigationUtils {
                         Map queryMap = new HashMap();
                         if (currentActivity != null) {
                             queryMap.put("url", url);
-                            String uri = DeepLinkUtils.buildDeepLink(VideoCommandFacade.defaultHostAppScheme, "/yoli/h5", queryMap);
+                            String uri = DeepLinkUtils.buildDeepLink(VideoCommandFacade.defaultScheme, "/yoli/h5", queryMap);
                             VideoCommandFacade.openShortVideo(BaseApplication.getInstance(), uri, null);
                         } else if (context instanceof Activity) {
                             queryMap.put("url", url);
-                            String uri = DeepLinkUtils.buildDeepLink(VideoCommandFacade.defaultHostAppScheme, "/yoli/h5", queryMap);
+                            String uri = DeepLinkUtils.buildDeepLink(VideoCommandFacade.defaultScheme, "/yoli/h5", queryMap);
                             VideoCommandFacade.openShortVideo(BaseApplication.getInstance(), uri, null);
                         } else {
                             LogUtils.e(TAG, "param context not Activity ! ");

@@ -18,17 +18,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.player.common.Playable;
-import com.heytap.browser.player.common.Player;
+import com.heytap.browser.player.common.VideoPlayer2;
 import com.heytap.mid_kit.common.LiveDataBus;
-import com.heytap.mid_kit.common.config.VanguardConfig;
-import com.heytap.mid_kit.common.itemadapter.AutoPlayHelper;
+import com.heytap.mid_kit.common.config.PlayerConfigManager;
+import com.heytap.mid_kit.common.itemadapter.PlayerUtils;
 import com.heytap.mid_kit.common.itemadapter.MultiItemViewAdapter;
-import com.heytap.mid_kit.common.itemadapter.playable.PlayableItemViewBase;
+import com.heytap.mid_kit.common.itemadapter.a.AutoPlayable;
 import com.heytap.mid_kit.common.j.PreloadAnchor;
-import com.heytap.mid_kit.common.preload.PreloadManager;
-import com.heytap.mid_kit.common.stat_impl.ErrorStat;
-import com.heytap.mid_kit.common.utils.RecyclerViewUtils;
-import com.heytap.mid_kit.common.utils.VanguardUtils;
+import com.heytap.mid_kit.common.j.PreloadTask;
+import com.heytap.mid_kit.common.stat_impl.VideoFeedStatReporter;
+import com.heytap.mid_kit.common.utils.SourcePrefixUtils;
+import com.heytap.mid_kit.common.utils.ViewHolderUtils;
 import com.heytap.struct.webservice.LazyProvider;
 import com.heytap.struct.webservice.executor.AppExecutors;
 import com.heytap.yoli.app_instance.AppContextHolder;
@@ -62,7 +62,7 @@ public abstract class BaseVideoListFragment<T extends BasePlayableDataInfo, H ex
             channel = (Channel) savedInstanceState.getSerializable(CHANNEL_ARG_KEY);
             if (null == channel) {
                 CommonLog.e(TAG, "channel page fragment create but channel info is null");
-                ErrorStat.reportBundleError(getContext());
+                VideoFeedStatReporter.reportBundleError(getContext());
             }
         }
         init();
@@ -183,7 +183,7 @@ public abstract class BaseVideoListFragment<T extends BasePlayableDataInfo, H ex
 
     protected abstract MultiItemViewAdapter<T, H> getVideoListAdapter();
 
-    protected abstract Player getPlayer();
+    protected abstract VideoPlayer2 getPlayer();
 
     /**
      * A single lazily created Runnable, so remove and post act on the same instance.
@@ -194,20 +194,20 @@ public abstract class BaseVideoListFragment<T extends BasePlayableDataInfo, H ex
             CommonLog.i(TAG, "onVideoNeedAutoStart:task is executing.");
             MultiItemViewAdapter<T, H> adapter = getVideoListAdapter();
             RecyclerView recyclerView = getRecyclerView();
-            String vanguardSourcePrefix = VanguardUtils.getVanguardSourcePrefix(channel);
-            if (VanguardConfig.get(AppContextHolder.getInstance().getAppContext())
+            String vanguardSourcePrefix = SourcePrefixUtils.getVanguardSourcePrefix(channel);
+            if (PlayerConfigManager.get(AppContextHolder.getInstance().getAppContext())
                     .isEnableVanguardAll(vanguardSourcePrefix)) {
                 // -1 means no playable item was picked.
-                int position = AutoPlayHelper.indexOfPickPlayableItem(recyclerView, adapter);
+                int position = PlayerUtils.indexOfPickPlayableItem(recyclerView, adapter);
                 if (position != -1) {
-                    Player player = getPlayer();
+                    VideoPlayer2 player = getPlayer();
                     if (player != null
-                            && !AutoPlayHelper.isPlaying(player)
+                            && !PlayerUtils.isPlaying(player)
                             && 3 != player.getPlayerState()) {
-                        PlayableItemViewBase<H> playHelper = adapter.getPlayableItemViewBase(position);
+                        AutoPlayable<H> playHelper = adapter.getPlayableItemViewBase(position);
                         if (null != playHelper) {
-                            ((PlayableItemViewBase) playHelper).startPlay(
-                                    (MultiItemViewAdapter.ViewHolder) RecyclerViewUtils.findItemViewHolder(getRecyclerView(), position),
+                            ((AutoPlayable) playHelper).startPlay(
+                                    (MultiItemViewAdapter.ViewHolder) ViewHolderUtils.findItemViewHolder(getRecyclerView(), position),
                                     position);
                             CommonLog.i(TAG, "onVideoNeedAutoStart:start play %s, position=%d", adapter.getItem(position).getId(), position);
                         }
@@ -239,7 +239,7 @@ public abstract class BaseVideoListFragment<T extends BasePlayableDataInfo, H ex
         // The anchor is the item being played, if the player is playing it. Otherwise it is taken
         // from the first visible row.
         BasePlayableDataInfo anchor = getCurrentPlayingInfo();
-        if (!AutoPlayHelper.isPlaying(getPlayer(), anchor)) {
+        if (!PlayerUtils.isPlaying(getPlayer(), anchor)) {
             anchor = null;
         }
         if (null == anchor) {
@@ -268,7 +268,7 @@ public abstract class BaseVideoListFragment<T extends BasePlayableDataInfo, H ex
         return mIsFragmentVisible;
     }
 
-    protected PreloadManager<T> getPreloadManager(Context context) {
+    protected PreloadTask<T> getPreloadManager(Context context) {
         return null;
     }
 
@@ -295,7 +295,7 @@ public abstract class BaseVideoListFragment<T extends BasePlayableDataInfo, H ex
     }
 
     protected T getCurrentPlayingInfo() {
-        Player player = getPlayer();
+        VideoPlayer2 player = getPlayer();
         if (null != player) {
             Playable playable = player.getPlayable();
             if (null != playable) {
@@ -317,7 +317,7 @@ public abstract class BaseVideoListFragment<T extends BasePlayableDataInfo, H ex
             Looper.myQueue().addIdleHandler(mAutoPlayIdleHandler.get());
         } else if (fromUseHint) {
             if (!mStopPlayerFromPage) {
-                AutoPlayHelper.resumePlayer(getPlayer());
+                PlayerUtils.resumePlayer(getPlayer());
             } else {
                 mStopPlayerFromPage = false;
             }
@@ -357,13 +357,13 @@ public abstract class BaseVideoListFragment<T extends BasePlayableDataInfo, H ex
     protected void onVideoNeedPause() {
         CommonLog.i(TAG, "autoplay:onVideoNeedPause");
         FragmentActivity activity = getActivity();
-        Player player = getPlayer();
+        VideoPlayer2 player = getPlayer();
         // Pauses only a player whose view lives in this activity and that plays this channel's
         // content.
-        if (null != activity && AutoPlayHelper.isPlaying(player)
+        if (null != activity && PlayerUtils.isPlaying(player)
                 && null != player.getPlayerView()
                 && ((View) player.getPlayerView()).getContext() == activity) {
-            if (isPlayInCurrentFragment() && AutoPlayHelper.isPlaying(player)) {
+            if (isPlayInCurrentFragment() && PlayerUtils.isPlaying(player)) {
                 player.pause();
             }
         }
@@ -373,7 +373,7 @@ public abstract class BaseVideoListFragment<T extends BasePlayableDataInfo, H ex
         CommonLog.i(TAG, "autoplay:onVideoNeedStop");
         // Cancels the pending autoplay first so it cannot restart the player after the stop.
         AppExecutors.removeOnMainThread(mAutoPlayTask.get());
-        AutoPlayHelper.stopPlayer(getPlayer());
+        PlayerUtils.stopPlayer(getPlayer());
     }
 
     protected void onVideoNeedPreload() {
@@ -381,7 +381,7 @@ public abstract class BaseVideoListFragment<T extends BasePlayableDataInfo, H ex
         if (activity == null) {
             return;
         }
-        PreloadManager<T> preloadManager = getPreloadManager(activity);
+        PreloadTask<T> preloadManager = getPreloadManager(activity);
         // getPreloadManager returns null unless overridden, which disables preloading.
         if (preloadManager == null) {
             return;

@@ -53,6 +53,19 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel
         disposables.add(disposable);
     }
 
+    protected void removeDisposable(Disposable disposable) {
+        if (disposables != null) {
+            disposables.remove(disposable);
+        }
+    }
+
+    /** Ends every request still running, keeping the view model usable. */
+    protected void clearDisposables() {
+        if (disposables != null) {
+            disposables.clear();
+        }
+    }
+
     /** Given to doOnSubscribe: the request is kept until this view model is cleared. */
     @Override
     public void accept(Disposable disposable) {

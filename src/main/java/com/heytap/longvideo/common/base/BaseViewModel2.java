@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
  */
 public class BaseViewModel2<VM extends BaseViewModel> extends ItemViewModel<VM> {
     private Object itemType;
-    private String pageId;
+    protected String pageId;
     private int pageModulePos;
 
     public BaseViewModel2(@NonNull VM viewModel) {
@@ -34,5 +34,14 @@ public class BaseViewModel2<VM extends BaseViewModel> extends ItemViewModel<VM> 
     /** The module's position on the page. */
     public int getPageModulePos() {
         return pageModulePos;
+    }
+
+    public void settPageModulePos(int pageModulePos) {
+        this.pageModulePos = pageModulePos;
+    }
+
+    /** Ends what this item still runs: its page keeps it outside any ViewModelStore. */
+    public void clear() {
+        onCleared();
     }
 }

@@ -11,9 +11,4 @@ public class ChildItem<VM extends BaseViewModel> extends BaseViewModel2<VM> {
     public ChildItem(@NonNull VM viewModel) {
         super(viewModel);
     }
-
-    /** Ends what this item still runs. */
-    public void clear() {
-        onCleared();
-    }
 }

@@ -7,4 +7,9 @@ public interface PageReportable {
     String getPageId();
 
     String getStatPageId();
+
+    /** The title the page shows; pages without one report none. */
+    default String getPageTitle() {
+        return null;
+    }
 }

@@ -175,7 +175,7 @@ public class AarLayoutVideoChannelBindingImpl extends AarLayoutVideoChannelBindi
         androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup spanSizeLookup = this.spanSizeLookup;
         com.heytap.longvideo.core.ui.home.adapter.ChannelRecyclerViewAdapter adapter = this.adapter;
         int viewModelShowRvLineViewVISIBLEViewGONE = 0;
-        com.heytap.longvideo.common.binding.viewadapter.recyclerview.LayoutManagers.LayoutManagerConfig layoutManagerGridSpanSizeLookup = null;
+        com.heytap.longvideo.common.binding.viewadapter.recyclerview.LayoutManagers.LayoutManagerFactory layoutManagerGridSpanSizeLookup = null;
         me.tatarka.bindingcollectionadapter2.ItemBinding<com.heytap.longvideo.common.base.BaseViewModel2> viewModelItemBinding = null;
         androidx.databinding.ObservableList<com.heytap.longvideo.common.base.BaseViewModel2> viewModelMObservableList = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelShowRvLine = null;

@@ -90,7 +90,7 @@ public class AarListItemContinueWatchingBindingImpl extends AarListItemContinueW
 
     @Override
     public void setViewModel(@Nullable com.heytap.longvideo.core.ui.home.vm.HistoryModuleViewModel ViewModel) {
-        this.mviewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x8 appears in every mask except the layout-manager check, so a new view model
             // refreshes everything except the layout manager.
@@ -157,7 +157,7 @@ public class AarListItemContinueWatchingBindingImpl extends AarListItemContinueW
         boolean viewModelShowHistoryFlagGet = false;
         com.heytap.longvideo.core.ui.history.adapter.HistoryAdapter viewModelAdapter = null;
         int viewModelShowHistoryFlagViewVISIBLEViewGONE = 0;
-        com.heytap.longvideo.core.ui.home.vm.HistoryModuleViewModel viewModel = mviewModel;
+        com.heytap.longvideo.core.ui.home.vm.HistoryModuleViewModel viewModel = mViewModel;
         androidx.recyclerview.widget.RecyclerView.ItemDecoration viewModelItemDecoration = null;
         androidx.databinding.ObservableField<com.heytap.longvideo.core.entity.AarDetailItemEntity> viewModelData = null;
         java.util.List viewModelDataListGet = null;

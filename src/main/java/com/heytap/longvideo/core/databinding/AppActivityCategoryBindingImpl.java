@@ -235,7 +235,7 @@ public class AppActivityCategoryBindingImpl extends AppActivityCategoryBinding {
             if ((dirtyFlags & 0x72L) != 0) {
                 if (viewModel != null) {
                     viewModelItemBinding = viewModel.itemBinding;
-                    viewModelObservableList = viewModel.observableList;
+                    viewModelObservableList = viewModel.items;
                 }
                 updateRegistration(1, viewModelObservableList);
             }

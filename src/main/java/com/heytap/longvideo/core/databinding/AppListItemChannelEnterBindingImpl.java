@@ -68,7 +68,7 @@ public class AppListItemChannelEnterBindingImpl extends AppListItemChannelEnterB
 
     @Override
     public void setViewModel(@Nullable com.heytap.longvideo.core.ui.detail.viewmodel.ChannelEntranceViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x2 reruns the items/adapter and scroll listener blocks, but not the layout
             // manager block, which needs 0x4.
@@ -107,7 +107,7 @@ public class AppListItemChannelEnterBindingImpl extends AppListItemChannelEnterB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.heytap.longvideo.core.ui.detail.viewmodel.ChannelEntranceViewModel viewModel = mViewModel;
+        com.heytap.longvideo.core.ui.detail.viewmodel.ChannelEntranceViewModel viewModel = this.viewModel;
         me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding = null;
         androidx.databinding.ObservableList<com.heytap.longvideo.common.base.BaseViewModel2> viewModelItems = null;
         com.heytap.longvideo.common.report.RvShowTimeScrollListener viewModelScrollListener = null;

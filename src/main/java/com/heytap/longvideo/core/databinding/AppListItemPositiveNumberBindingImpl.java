@@ -149,7 +149,7 @@ public class AppListItemPositiveNumberBindingImpl extends AppListItemPositiveNum
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.data
-                    viewModelData = viewModel.data;
+                    viewModelData = viewModel.episode;
                 }
                 updateRegistration(0, viewModelData);
 
@@ -184,7 +184,7 @@ public class AppListItemPositiveNumberBindingImpl extends AppListItemPositiveNum
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.tagImgUrl
-                    viewModelTagImgUrl1 = viewModel.tagImgUrl;
+                    viewModelTagImgUrl1 = viewModel.subscriptIconUrl;
                 }
                 updateRegistration(1, viewModelTagImgUrl1);
 

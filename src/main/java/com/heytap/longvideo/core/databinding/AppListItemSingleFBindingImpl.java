@@ -91,7 +91,7 @@ public class AppListItemSingleFBindingImpl extends AppListItemSingleFBinding  {
 
     @Override
     public void setViewModel(@Nullable com.heytap.longvideo.core.ui.detail.viewmodel.ContentItemViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x4 falls inside all three masks, so a new view model rereads every value and
             // re-registers both observables in place of the old model's fields.
@@ -146,7 +146,7 @@ public class AppListItemSingleFBindingImpl extends AppListItemSingleFBinding  {
         java.lang.String viewModelContentItemTitle = null;
         com.heytap.longvideo.common.binding.command.BindingCommand viewModelSelectContentCommand = null;
         java.lang.String viewModelTagImageUrlGet = null;
-        com.heytap.longvideo.core.ui.detail.viewmodel.ContentItemViewModel viewModel = this.viewModel;
+        com.heytap.longvideo.core.ui.detail.viewmodel.ContentItemViewModel viewModel = this.mViewModel;
         java.lang.String viewModelContentImgUrl = null;
         androidx.databinding.ObservableField<com.heytap.longvideo.core.entity.ProgramPositionBean.ElementsBean.SignGroupsBean.ContentsBean> viewModelData = null;
         java.lang.String viewModelContentProgramInfo = null;

@@ -90,7 +90,7 @@ public class ArrLayoutSearchBindingImpl extends ArrLayoutSearchBinding  {
 
     @Override
     public void setViewModel(@Nullable VideoMainViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // A new model sets 0x2, which is in both masks, so the flag and the command are both
             // re-read.
@@ -135,7 +135,7 @@ public class ArrLayoutSearchBindingImpl extends ArrLayoutSearchBinding  {
         java.lang.Boolean viewModelFilterBtnFlagGet = null;
         boolean safeUnboxViewModelFilterBtnFlagGet = false;
         com.heytap.longvideo.common.binding.command.BindingCommand viewModelFilterClickCommand = null;
-        com.heytap.longvideo.core.ui.home.vm.VideoMainViewModel viewModel = this.viewModel;
+        com.heytap.longvideo.core.ui.home.vm.VideoMainViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

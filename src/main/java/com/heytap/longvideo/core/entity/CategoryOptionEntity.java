@@ -23,10 +23,21 @@ public class CategoryOptionEntity {
         /** A group of options. */
         public static class ChildrenBeanX {
             private String code;
+            private String name;
             private List<ChildrenBean> children;
+            /** The "sort" group orders results instead of filtering them. */
+            private boolean sort;
 
             public String getCode() {
                 return code;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setSort(boolean sort) {
+                this.sort = sort;
             }
 
             public List<ChildrenBean> getChildren() {
@@ -38,6 +49,8 @@ public class CategoryOptionEntity {
                 private String code;
                 private String name;
                 private boolean checked;
+                /** The group's default option, checked when the page opens. */
+                private boolean all;
 
                 public String getCode() {
                     return code;
@@ -53,6 +66,10 @@ public class CategoryOptionEntity {
 
                 public void setChecked(boolean checked) {
                     this.checked = checked;
+                }
+
+                public void setAll(boolean all) {
+                    this.all = all;
                 }
             }
         }

@@ -25,7 +25,7 @@ import com.heytap.longvideo.common.base.BaseViewModel2;
 import com.heytap.longvideo.common.report.RvShowTimeScrollListener;
 import com.heytap.longvideo.common.report.PageReportable;
 import com.heytap.longvideo.common.utils.DensityUtils;
-import com.heytap.longvideo.common.utils.ScreenUtils;
+import com.heytap.longvideo.common.utils.DisplayUtils2;
 import com.heytap.longvideo.core.BR;
 import com.heytap.longvideo.core.R;
 import com.heytap.longvideo.core.app.AppViewModelFactory;
@@ -253,9 +253,9 @@ public class CategoryActivity extends BaseActivity<AppActivityCategoryBinding, C
                 // Load-more visibility is hidden at the top and shown once scrolled. NO_POSITION
                 // leaves it unchanged.
                 if (position == 0) {
-                    viewModel.loadMoreVisibility.set(View.GONE);
+                    viewModel.viewLineVisibility.set(View.GONE);
                 } else if (position != RecyclerView.NO_POSITION) {
-                    viewModel.loadMoreVisibility.set(View.VISIBLE);
+                    viewModel.viewLineVisibility.set(View.VISIBLE);
                 }
             }
         });
@@ -290,7 +290,7 @@ public class CategoryActivity extends BaseActivity<AppActivityCategoryBinding, C
             viewModel.loadCategoryData(linkValue);
         } else {
             // The restored scroll position is handed to the view model instead of reloading data.
-            viewModel.emptyState.set(mScrollPosition);
+            viewModel.scrollToPosition.set(mScrollPosition);
             // Load more stays enabled only if the view model has not reported completion.
             binding.refreshLayout.setEnableLoadMore(!viewModel.isCompleted());
         }
@@ -322,9 +322,9 @@ public class CategoryActivity extends BaseActivity<AppActivityCategoryBinding, C
         refreshLayout.setReboundInterpolator(new AccelerateDecelerateInterpolator());
         refreshLayout.setReboundDuration(200);
         BallPulseHeader header = new BallPulseHeader(this).setNormalColor(refreshHeaderColor).setAnimatingColor(refreshHeaderColor);
-        header.setRadiusWidth(ScreenUtils.dip2px(this, 2.5f));
+        header.setRadiusWidth(DisplayUtils2.dip2px(this, 2.5f));
         // The header spans the full width and is 52dp tall.
-        refreshLayout.setRefreshHeader(header, LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(this, 52.0f));
+        refreshLayout.setRefreshHeader(header, LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils2.dip2px(this, 52.0f));
 
         //监听下拉刷新异常消息
         viewModel.getUC().getRefreshErrorMsg().observe(this, new Observer<String>() {

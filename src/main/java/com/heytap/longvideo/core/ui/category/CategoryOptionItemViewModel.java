@@ -19,7 +19,7 @@ public class CategoryOptionItemViewModel
     extends ChildItem<CategoryViewModel> {
   private int groupIndex;
   private int itemIndex;
-  public ObservableField<CategoryOptionEntity.MutisearchNodeDetailBean.ChildrenBeanX.ChildrenBean> optionData = new ObservableField<>();
+  public ObservableField<CategoryOptionEntity.MutisearchNodeDetailBean.ChildrenBeanX.ChildrenBean> data = new ObservableField<>();
 
   public CategoryOptionItemViewModel(@NonNull CategoryViewModel viewModel, int groupIndex,
       int itemIndex, CategoryOptionEntity.MutisearchNodeDetailBean.ChildrenBeanX.ChildrenBean data) {
@@ -28,7 +28,7 @@ public class CategoryOptionItemViewModel
     this.itemIndex = itemIndex;
     // Fixed at construction. A null content type gives "100003#null", because null + "" is "null".
     this.setPageId(String.format("100003#%s", viewModel.getContentType()+""));
-    this.optionData.set(data);
+    this.data.set(data);
   }
 
   public View.OnClickListener clickListener = (v)->{
@@ -38,7 +38,7 @@ public class CategoryOptionItemViewModel
       return ;
     }
     CategoryOptionItemViewModel curitem=(CategoryOptionItemViewModel)item;
-    CategoryOptionEntity.MutisearchNodeDetailBean.ChildrenBeanX.ChildrenBean innerVideoEntity = curitem.optionData.get();
+    CategoryOptionEntity.MutisearchNodeDetailBean.ChildrenBeanX.ChildrenBean innerVideoEntity = curitem.data.get();
     if(innerVideoEntity==null){
       return;
     }
@@ -50,19 +50,19 @@ public class CategoryOptionItemViewModel
       for (ChildItem child : children) {
         if (child instanceof CategoryOptionItemViewModel) {
           CategoryOptionItemViewModel itemVM = (CategoryOptionItemViewModel) child;
-          CategoryOptionEntity.MutisearchNodeDetailBean.ChildrenBeanX.ChildrenBean data =itemVM.optionData.get();
+          CategoryOptionEntity.MutisearchNodeDetailBean.ChildrenBeanX.ChildrenBean data =itemVM.data.get();
           if(data != null){
             data.setChecked(false);
           }
-          itemVM.optionData.notifyChange();
+          itemVM.data.notifyChange();
         }
       }
     innerVideoEntity.setChecked(true);
-    curitem.optionData.notifyChange();
+    curitem.data.notifyChange();
     for (ChildItem child2 : children) {
       if (child2 instanceof CategoryOptionItemViewModel) {
         CategoryOptionItemViewModel itemVM = (CategoryOptionItemViewModel) child2;
-        CategoryOptionEntity.MutisearchNodeDetailBean.ChildrenBeanX.ChildrenBean data =itemVM.optionData.get();
+        CategoryOptionEntity.MutisearchNodeDetailBean.ChildrenBeanX.ChildrenBean data =itemVM.data.get();
         if(data != null){
           LogUtils.i("CategoryOptionItemViewModel","commonLog - call: "+data.isChecked());
         }
@@ -71,7 +71,7 @@ public class CategoryOptionItemViewModel
     // Only a new selection triggers a new search and a filter report.
     if(!isCheckedBfore){
       viewModel.research();
-      CategoryOptionEntity.MutisearchNodeDetailBean.ChildrenBeanX.ChildrenBean data =optionData.get();
+      CategoryOptionEntity.MutisearchNodeDetailBean.ChildrenBeanX.ChildrenBean data =this.data.get();
       if(data != null){
         DataReportUtils.getInstance(viewModel.getApplication()).reportStartFilterData(data.getCode(), "2702011", getPageId());
       }

@@ -69,7 +69,7 @@ public class CategoryViewModel
    */
   private boolean completed = false;
   public String pageId;
-  public ObservableField<Integer> loadMoreVisibility = new ObservableField<>(View.GONE);
+  public ObservableField<Integer> viewLineVisibility = new ObservableField<>(View.GONE);
   public ObservableList<BaseViewModel2> items = new ObservableArrayList<>();
   public List<ObservableList<ChildItem>> optionLists = new ArrayList<>();
   public List<ObservableField<Integer>> optionPositions= new ArrayList<>();
@@ -77,7 +77,7 @@ public class CategoryViewModel
   public CategoryEvents events = new CategoryEvents();
   public BindingCommand<Object> loadMoreCommand = new BindingCommand<>(this::loadMore);
   public MutableLiveData<Integer> optionCount = new MutableLiveData<>();
-  public ObservableField<Integer> emptyState = new ObservableField<>(0);
+  public ObservableField<Integer> scrollToPosition = new ObservableField<>(0);
   public Long requestStartTime = 0L;
   public ItemBinding<BaseViewModel2> itemBinding = ItemBinding.of(CategoryViewModel::bindCategoryItem);
   public ItemBinding<ChildItem> optionItemBinding = ItemBinding.of(CategoryViewModel::bindOptionItem);
@@ -101,13 +101,13 @@ public class CategoryViewModel
    */
   private void resetLoadMore(Object disposable) throws Exception {
     if (offset == 0) {
-      loadMoreVisibility.set(View.GONE);
+      viewLineVisibility.set(View.GONE);
     }
   }
 
   private void onSearchError(Object throwable) throws Exception {
     events.finishRefreshEvent.call();
-    events.loadCompletedEvent.setValue(completed);
+    events.noMoreDataEvent.setValue(completed);
     if (throwable instanceof Throwable) {
       ((Throwable) throwable).printStackTrace();
     }
@@ -151,7 +151,7 @@ public class CategoryViewModel
 
   private void finishRequest() throws Exception {
     events.finishRefreshEvent.call();
-    events.loadCompletedEvent.setValue(completed);
+    events.noMoreDataEvent.setValue(completed);
   }
 
   /**
@@ -162,7 +162,7 @@ public class CategoryViewModel
       showLoading();
       items.clear();
       loadedSids.clear();
-      loadMoreVisibility.set(View.GONE);
+      viewLineVisibility.set(View.GONE);
     }
   }
 
@@ -228,7 +228,7 @@ public class CategoryViewModel
 
   private void onRefreshFinished() throws Exception {
     events.finishRefreshEvent.call();
-    events.loadCompletedEvent.setValue(completed);
+    events.noMoreDataEvent.setValue(completed);
   }
 
   /**
@@ -277,7 +277,7 @@ public class CategoryViewModel
     // ms.
     if (System.currentTimeMillis() - requestStartTime > 1000) {
       events.finishRefreshEvent.call();
-      events.loadCompletedEvent.setValue(completed);
+      events.noMoreDataEvent.setValue(completed);
       showLoadError(getApplication().getString(R.string.pull_refrsh_tip_timeout), true);
     } else {
       // Created on the main thread, because errors arrive after observeOn(mainThread).
@@ -285,7 +285,7 @@ public class CategoryViewModel
         @Override
         public void run() {
           events.finishRefreshEvent.call();
-          events.loadCompletedEvent.setValue(completed);
+          events.noMoreDataEvent.setValue(completed);
           showLoadError(getApplication().getString(R.string.pull_refrsh_tip_timeout), true);
         }
       }, 700);
@@ -323,7 +323,7 @@ public class CategoryViewModel
     searchJson = jsonObject.toString();
     offset = 0;
     loadedSids.clear();
-    events.loadCompletedEvent.setValue(completed);
+    events.noMoreDataEvent.setValue(completed);
     LogUtils.i("CategoryViewModel", "search: " + searchJson);
     search();
   }
@@ -481,7 +481,7 @@ public class CategoryViewModel
         // Replaced in one pass: clear, then addAll.
         items.clear();
         items.addAll(firstPageItems);
-        events.dataLoadedEvent.call();
+        events.finishLoadMoreEvent.call();
         if (items.isEmpty()) {
           showLoadEmpty();
         } else {
@@ -590,8 +590,8 @@ public class CategoryViewModel
    * Fields are package-private, so the screen in this package observes them directly.
    */
   public static class CategoryEvents {
-    SingleLiveEvent finishRefreshEvent = new SingleLiveEvent();
-    SingleLiveEvent<Boolean> loadCompletedEvent = new SingleLiveEvent<>();
-    SingleLiveEvent<Boolean> dataLoadedEvent = new SingleLiveEvent<>();
+    SingleLiveEvent<Boolean> finishRefreshEvent = new SingleLiveEvent<>();
+    SingleLiveEvent<Boolean> noMoreDataEvent = new SingleLiveEvent<>();
+    SingleLiveEvent<Boolean> finishLoadMoreEvent = new SingleLiveEvent<>();
   }
 }

@@ -208,7 +208,7 @@ public class AutoPlayMuteVideoManager {
             if (object1 instanceof ToggleItemViewModel) {
                 ToggleItemViewModel itemViewModel1 = (ToggleItemViewModel) object1;
                 logTag("stopPlayItem - onStoped playingPosition: " + playingPosition);
-                itemViewModel1.visibleFlag.set(true);
+                itemViewModel1.isShowCover.set(true);
                 PlayerManager2.getInstance(context).setVideoPlayState(false);
             }
 

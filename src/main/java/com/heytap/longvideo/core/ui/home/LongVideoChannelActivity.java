@@ -62,7 +62,7 @@ public class LongVideoChannelActivity extends BaseActivity<AarActivitySingleChan
         if (channelTitle == null) {
             channelTitle = getApplication().getResources().getString(R.string.aar_video_group_title);
         }
-        viewModel.titleLiveData.setValue(channelTitle);
+        viewModel.pageTitle.setValue(channelTitle);
         Fragment longVideosChannelFragment = new LongVideoChannelFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("homeType", 2);

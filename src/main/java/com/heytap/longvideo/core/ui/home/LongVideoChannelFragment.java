@@ -34,7 +34,7 @@ import com.heytap.longvideo.common.report.RvShowTimeScrollListener;
 import com.heytap.longvideo.common.utils.CollectionUtils;
 import com.heytap.longvideo.common.utils.DensityUtils;
 import com.heytap.longvideo.common.utils.LogUtils;
-import com.heytap.longvideo.common.utils.ScreenUtils;
+import com.heytap.longvideo.common.utils.DisplayUtils2;
 import com.heytap.longvideo.common.widget.DefSmartLoadingFooter;
 import com.heytap.longvideo.core.BR;
 import com.heytap.longvideo.core.R;
@@ -178,7 +178,7 @@ public class LongVideoChannelFragment extends BaseSataFragment<AarLayoutVideoCha
         });
         setRefreshHeader(binding.refreshLayout);
         if (binding.refreshLayout != null) {
-            binding.refreshLayout.setEnableLoadMore(!viewModel.hasMore);
+            binding.refreshLayout.setEnableLoadMore(!viewModel.noMore);
         }
     }
 
@@ -191,7 +191,7 @@ public class LongVideoChannelFragment extends BaseSataFragment<AarLayoutVideoCha
 
         viewModel.events.refreshFinished.observe(this, new RefreshObserver(this));
         viewModel.events.loadMoreFinished.observe(this, new LoadMoreObserver(this));
-        viewModel.events.pageDetail.observe(this, new PageDetailObserver(this));
+        viewModel.events.pageDetailEvent.observe(this, new PageDetailObserver(this));
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -214,7 +214,7 @@ public class LongVideoChannelFragment extends BaseSataFragment<AarLayoutVideoCha
                 }
             }
         });
-        viewModel.events.contentClick.observe(this, new ContentClickObserver(this));
+        viewModel.events.itemClickEvent.observe(this, new ContentClickObserver(this));
     }
 
 
@@ -307,13 +307,13 @@ public class LongVideoChannelFragment extends BaseSataFragment<AarLayoutVideoCha
         int normalAnimColor = activity.getResources().getColor(R.color.main_tab_channel_text_highlight);
         refreshlayout.setDragRate(1.0f);
         final BallPulseHeader header = new BallPulseHeader(activity).setNormalColor(normalAnimColor).setAnimatingColor(normalAnimColor);
-        header.setRadiusWidth(ScreenUtils.dip2px(activity, 2.5f));
+        header.setRadiusWidth(DisplayUtils2.dip2px(activity, 2.5f));
 
         refreshlayout.setReboundDuration(200);
         refreshlayout.setReboundInterpolator(new AccelerateDecelerateInterpolator());
         // The header spans the full width and is 52 dp tall. The rebound after release takes 200
         // ms.
-        refreshlayout.setRefreshHeader(header, ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(activity, 52));
+        refreshlayout.setRefreshHeader(header, ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils2.dip2px(activity, 52));
 
 
         viewModel.getUC().getRefreshErrorMsg().observe(this, new RefreshErrorObserver(this));
@@ -580,6 +580,16 @@ public class LongVideoChannelFragment extends BaseSataFragment<AarLayoutVideoCha
                 autoPlayMuteVideoManager.onFragmentPause(false);
             }
         }
+    }
+
+    @Override
+    public String getPageId() {
+        return pageId;
+    }
+
+    /** The theme the load-more footer is drawn in: the app's own. */
+    private int getTargetTheme() {
+        return R.style.AppTheme;
     }
 
     @Override

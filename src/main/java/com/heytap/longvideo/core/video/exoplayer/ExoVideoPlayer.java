@@ -559,6 +559,18 @@ public class ExoVideoPlayer extends BaseVideoPlayer {
             public void onLoadError(String extension, IOException e, Object object) {
                 LogUtils.d("ExoVideoParseStrategy", "onLoadError");
             }
+
+            @Override
+            public void onSourceRedirected(String srcType, String dstType) {
+            }
+
+            @Override
+            public void onRemoteSourceConnected(String name, String type) {
+            }
+
+            @Override
+            public void onRemoteSourceDisconnected(String name, String type) {
+            }
         });
     }
 }

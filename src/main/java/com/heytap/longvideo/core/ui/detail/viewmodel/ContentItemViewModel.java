@@ -49,7 +49,7 @@ public class ContentItemViewModel extends BaseViewModel2<DetailViewModel> implem
                 contentsBean.contentPosition = getPosition();
                 contentsBean.moduleType = getModuleType();
                 contentsBean.contentCommonData = getCommonData();
-                viewModel.viewEvents.contentClickEvent.setValue(contentsBean);
+                viewModel.viewEvents.suggestContentEvent.setValue(contentsBean);
             }
         }
     });

@@ -19,7 +19,7 @@ public class DetailTitleViewModel extends BaseViewModel2<DetailViewModel> {
     public BindingCommand introCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            detailViewModel.viewEvents.introClickEvent.call();
+            detailViewModel.viewEvents.summaryButtonEvent.call();
         }
     });
     private DetailViewModel detailViewModel;

@@ -138,7 +138,7 @@ public class DetailViewModel extends BaseViewModel<VideoSourceProxy> {
             dealEpisodeStyle(detailData);
             //播放模式设置为正片
             playMode = 0;
-            viewEvents.episodeBeanEvent.setValue(detailData);
+            viewEvents.episodeDataEvent.setValue(detailData);
             this.detailEpisodeBean = detailData;
             detailEpisodeBean.setCurEpisodesBeanPlayList(detailData.getEpisodes());
             // Keeps the values as loaded in the Num fields, because switching between episodes and
@@ -169,7 +169,7 @@ public class DetailViewModel extends BaseViewModel<VideoSourceProxy> {
             playMode = 0;
             // On a failed status an empty bean is still published, so observers get a value along
             // with the reset to episode mode.
-            viewEvents.episodeBeanEvent.setValue(new DetailEpisodeBean());
+            viewEvents.episodeDataEvent.setValue(new DetailEpisodeBean());
         } else {
             showLoadError(false);
         }
@@ -260,7 +260,7 @@ public class DetailViewModel extends BaseViewModel<VideoSourceProxy> {
                 .observeOn(Schedulers.io())
                 .flatMap((ResultData<DetailEpisodeBean> data) -> fetchProgramTitbits(sid, data))
                 .compose(RxSchedulerUtil.observableToMain())
-                .subscribe(data -> applyDetailAlbum(sid, action, data),
+                .subscribe(data -> applyDetailAlbum(sid, action, (ResultData<DetailEpisodeBean>) data),
                         throwable -> onDetailAlbumError(throwable)));
     }
 
@@ -391,7 +391,7 @@ public class DetailViewModel extends BaseViewModel<VideoSourceProxy> {
                         e -> onPositionError(e)));
     }
 
-    private static ResultData emptyPositionOnError(Throwable throwable) throws Exception {
+    private static ResultData<ProgramPositionBean> emptyPositionOnError(Throwable throwable) throws Exception {
         return new ResultData();
     }
 
@@ -512,7 +512,7 @@ public class DetailViewModel extends BaseViewModel<VideoSourceProxy> {
     public void refreshPositiveListState() {
         for (BaseViewModel2<?> item : items) {
             if (item instanceof EpisodeListViewModel) {
-                ((EpisodeListViewModel) item).episodeListVisible.notifyChange();
+                ((EpisodeListViewModel) item).notifyDataChange.notifyChange();
                 break;
             }
         }
@@ -1029,7 +1029,7 @@ public class DetailViewModel extends BaseViewModel<VideoSourceProxy> {
                 detailEpisodeBean.getMetadata().setEpisodeStyle(episodeStyle);
             }
             playMode = 0;
-            viewEvents.episodeBeanEvent.setValue(detailEpisodeBean);
+            viewEvents.episodeDataEvent.setValue(detailEpisodeBean);
         }
         resetFlowersParentViewModel();
     }
@@ -1053,7 +1053,7 @@ public class DetailViewModel extends BaseViewModel<VideoSourceProxy> {
                 detailEpisodeBean.getMetadata().setEpisodeStyle(ListItemType.THUMBNAIL.getName());
             }
             playMode = 1;
-            viewEvents.episodeBeanEvent.setValue(detailEpisodeBean);
+            viewEvents.episodeDataEvent.setValue(detailEpisodeBean);
         }
         resetPositiveItemViewModel();
     }
@@ -1115,7 +1115,7 @@ public class DetailViewModel extends BaseViewModel<VideoSourceProxy> {
      */
     private void onEpisodeDetailLoaded(Integer curEpisodePosition, ResultData<VideoDetailBean> data) throws Exception {
         if (data.getStatus() == 200) {
-            viewEvents.videoDetailEvent.setValue(new Pair<>(data.getData(), curEpisodePosition));
+            viewEvents.playVideoEvent.setValue(new Pair<>(data.getData(), curEpisodePosition));
         } else {
             showLoadError(data.getMsg(), true);
         }
@@ -1171,7 +1171,7 @@ public class DetailViewModel extends BaseViewModel<VideoSourceProxy> {
 
     /**
      * Episodes and trailers both play through this call. The single video is wrapped in a
-     * VideoDetailBean with built metadata, so videoDetailEvent serves both. The episode index is
+     * VideoDetailBean with built metadata, so playVideoEvent serves both. The episode index is
      * the 1-based position of the matching eid: in the episode list while playMode is 0, in the
      * trailer play list otherwise. With no match it stays unset.
      */
@@ -1230,7 +1230,7 @@ public class DetailViewModel extends BaseViewModel<VideoSourceProxy> {
 
                             // The position is always 1 on this path, unlike getEpisodeDetail,
                             // which passes the caller's value.
-                            viewEvents.videoDetailEvent.setValue(new Pair<>(videoDetailBean, 1));
+                            viewEvents.playVideoEvent.setValue(new Pair<>(videoDetailBean, 1));
                             notifyEpisodePosition();
                         } else {
                             showLoadError(data.getMsg(), true);
@@ -1253,9 +1253,12 @@ public class DetailViewModel extends BaseViewModel<VideoSourceProxy> {
         public SingleLiveEvent<Void> refreshEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<Void> dismissEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<Void> retryEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<DetailEpisodeBean> episodeBeanEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Pair<VideoDetailBean, Integer>> videoDetailEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<ProgramPositionBean.ElementsBean.SignGroupsBean.ContentsBean> contentEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> summaryButtonEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> episodeButtonEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> flowersButtonEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<DetailEpisodeBean> episodeDataEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Pair<VideoDetailBean, Integer>> playVideoEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<ProgramPositionBean.ElementsBean.SignGroupsBean.ContentsBean> suggestContentEvent = new SingleLiveEvent<>();
     }
 
 }

@@ -37,17 +37,17 @@ public class EpisodeListViewModel extends BaseViewModel2<DetailViewModel> implem
     /**
      * Starts visible; nothing in this class ever hides the list.
      */
-    public ObservableField<Boolean> episodeListVisible = new ObservableField<>(true);
+    public ObservableField<Boolean> notifyDataChange = new ObservableField<>(true);
     public ObservableField<DetailItemEntity> itemEntity = new ObservableField<>();
     /**
      * Index into items of the selected episode, set by selectEpisode. ObservableField.set does not
      * notify when the value is unchanged, so refreshCheckedState exists to force a re-read.
      */
-    public ObservableField<Integer> checkedPosition = new ObservableField<>();
+    public ObservableField<Integer> scrollToPosition = new ObservableField<>();
     public BindingCommand episodeCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            detailViewModel.viewEvents.episodeClickEvent.call();
+            detailViewModel.viewEvents.episodeButtonEvent.call();
         }
     });
 
@@ -138,7 +138,7 @@ public class EpisodeListViewModel extends BaseViewModel2<DetailViewModel> implem
     }
 
     /**
-     * Clears every check mark and restores default colours. checkedPosition is left as is.
+     * Clears every check mark and restores default colours. scrollToPosition is left as is.
      */
     public void reset() {
         Context context = BaseApplication.getInstance().getApplicationContext();
@@ -184,7 +184,7 @@ public class EpisodeListViewModel extends BaseViewModel2<DetailViewModel> implem
     }
 
     void refreshCheckedState() {
-        checkedPosition.notifyChange();
+        scrollToPosition.notifyChange();
     }
 
     /**
@@ -263,6 +263,6 @@ public class EpisodeListViewModel extends BaseViewModel2<DetailViewModel> implem
         item.notifyChange();
 
         // Set last, after every item has been notified.
-        checkedPosition.set(position);
+        scrollToPosition.set(position);
     }
 }

@@ -32,14 +32,14 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Every trailer gets an item view model in allTrailers. Only the first maxVisibleCount go into
- * visibleItems as well, and the exposure listener tracks that list.
+ * mLimitObservableList as well, and the exposure listener tracks that list.
  */
 public class FlowersViewModel extends BaseViewModel2<DetailViewModel> implements ScrollListenerProvider {
     public ObservableList<BaseViewModel2> allTrailers = new ObservableArrayList<>();
-    public ObservableList<BaseViewModel2> visibleItems = new ObservableArrayList<>();
+    public ObservableList<BaseViewModel2> mLimitObservableList = new ObservableArrayList<>();
 
     /**
-     * For example, with 20 trailers allTrailers holds 20 items and visibleItems holds 15.
+     * For example, with 20 trailers allTrailers holds 20 items and mLimitObservableList holds 15.
      */
     private int maxVisibleCount = 15;
 
@@ -50,7 +50,7 @@ public class FlowersViewModel extends BaseViewModel2<DetailViewModel> implements
         return scrollListener;
     }
 
-    public ObservableField<Integer> selectedIndex = new ObservableField<>();
+    public ObservableField<Integer> scrollToPosition = new ObservableField<>();
 
     public ItemBinding<BaseViewModel2> itemBinding = ItemBinding.of(BR.viewModel, R.layout.app_list_item_flower);
 
@@ -80,7 +80,7 @@ public class FlowersViewModel extends BaseViewModel2<DetailViewModel> implements
     public BindingCommand moreCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            viewModel.viewEvents.showAllTrailers.call();
+            viewModel.viewEvents.flowersButtonEvent.call();
         }
     });
     String relatedVideoId;
@@ -97,27 +97,27 @@ public class FlowersViewModel extends BaseViewModel2<DetailViewModel> implements
             TrailerItemViewModel itemViewModel = new TrailerItemViewModel(viewModel, this, item, i, relatedVideoId);
             allTrailers.add(itemViewModel);
             if (i < maxVisibleCount) {
-                visibleItems.add(itemViewModel);
+                mLimitObservableList.add(itemViewModel);
             }
         }
-        // Exposure is tracked only for visibleItems, not for trailers past the cap.
-        scrollListener = new RvShowTimeScrollListener(visibleItems, 4, "片花");
+        // Exposure is tracked only for mLimitObservableList, not for trailers past the cap.
+        scrollListener = new RvShowTimeScrollListener(mLimitObservableList, 4, "片花");
 
     }
 
     /**
-     * Clears the selection flag and restores the default color on every trailer. selectedIndex is
+     * Clears the selection flag and restores the default color on every trailer. scrollToPosition is
      * left unchanged.
      */
     public void reset() {
         //将所有未选中的设置
         for (int i = 0, size = allTrailers.size(); i < size; ++i) {
             TrailerItemViewModel model = (TrailerItemViewModel) allTrailers.get(i);
-            TrailersBean.Trailer bean = model.trailer.get();
+            TrailersBean.Trailer bean = model.data.get();
             if (bean != null) {
                 bean.isSelected = false;
                 bean.color = DetailUtils.getColor(BaseApplication.getInstance().getApplicationContext(), R.color.text_black);
-                model.trailer.notifyChange();
+                model.data.notifyChange();
             }
         }
     }
@@ -138,7 +138,7 @@ public class FlowersViewModel extends BaseViewModel2<DetailViewModel> implements
             return;
         }
         TrailerItemViewModel trailerItemViewModel = (TrailerItemViewModel) allTrailers.get(position);
-        ObservableField<TrailersBean.Trailer> trailerField = trailerItemViewModel.trailer;
+        ObservableField<TrailersBean.Trailer> trailerField = trailerItemViewModel.data;
         if (trailerField == null) {
             return;
         }
@@ -159,13 +159,13 @@ public class FlowersViewModel extends BaseViewModel2<DetailViewModel> implements
                 continue;
             }
             TrailerItemViewModel model = (TrailerItemViewModel) allTrailers.get(i);
-            TrailersBean.Trailer bean = model.trailer.get();
+            TrailersBean.Trailer bean = model.data.get();
             if (bean == null) {
                 continue;
             }
             bean.isSelected = false;
             bean.color = DetailUtils.getColor(context, R.color.text_black);
-            model.trailer.notifyChange();
+            model.data.notifyChange();
         }
         viewModel.getVideoDetailAndRestUI(trailerBean);
 
@@ -176,12 +176,12 @@ public class FlowersViewModel extends BaseViewModel2<DetailViewModel> implements
         trailerBean.color = start;
         trailerField.notifyChange();
 
-        // selectedIndex is clamped to the last visible slot because visibleItems holds at most 15
+        // scrollToPosition is clamped to the last visible slot because mLimitObservableList holds at most 15
         // items. For example, position 20 sets 14 and position 3 sets 3.
         if (position > maxVisibleCount - 1) {
-            selectedIndex.set(maxVisibleCount - 1);
+            scrollToPosition.set(maxVisibleCount - 1);
         } else {
-            selectedIndex.set(position);
+            scrollToPosition.set(position);
         }
 
         // The report is sent only after the checks above have passed and the selection has been

@@ -20,7 +20,7 @@ import java.util.HashMap;
  * exposure report fields for the same entry.
  */
 public class IconListItemViewModel extends BaseViewModel2<DetailViewModel> implements ReportDataProvider {
-    public ObservableField<ProgramPositionBean.ElementsBean.SignGroupsBean.ContentsBean> content = new ObservableField<>();
+    public ObservableField<ProgramPositionBean.ElementsBean.SignGroupsBean.ContentsBean> data = new ObservableField<>();
     private ProgramPositionBean.ElementsBean.SignGroupsBean.ContentsBean contentBean;
     public int position;
 
@@ -54,7 +54,7 @@ public class IconListItemViewModel extends BaseViewModel2<DetailViewModel> imple
         super(viewModel);
         this.contentBean = bean;
         this.position = position;
-        this.content.set(contentBean);
+        this.data.set(contentBean);
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.HashMap;
  * FlowersViewModel.
  */
 public class TrailerItemViewModel extends BaseViewModel2<DetailViewModel> implements ReportDataProvider {
-    public ObservableField<TrailersBean.Trailer> trailer = new ObservableField<>();
+    public ObservableField<TrailersBean.Trailer> data = new ObservableField<>();
     public BindingCommand clickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
@@ -42,7 +42,7 @@ public class TrailerItemViewModel extends BaseViewModel2<DetailViewModel> implem
         // The bean's color is set from isSelected before the field holds it, so the first binding
         // already shows the right color.
         trailer.color = trailer.isSelected ? DetailUtils.getColor(BaseApplication.getInstance().getApplicationContext(), R.color.normal_category_option_child_checked_color) : highlightColor;
-        this.trailer.set(trailer);
+        this.data.set(trailer);
     }
 
     @Override
@@ -51,9 +51,9 @@ public class TrailerItemViewModel extends BaseViewModel2<DetailViewModel> implem
         extras2.put("vedeoType", "1");
         // The title, link and page fields are added only when a trailer is set. The type field is
         // always present.
-        if (trailer.get() != null) {
-            extras2.put("shortTitle", trailer.get().getTitle());
-            extras2.put("shortVideoID", trailer.get().getLinkValue());
+        if (data.get() != null) {
+            extras2.put("shortTitle", data.get().getTitle());
+            extras2.put("shortVideoID", data.get().getLinkValue());
             extras2.put("relatedVideoID", relatedVideoId);
             extras2.put("pageID", "100004");
         }

@@ -46,7 +46,7 @@ public class AutoPlayStateListener implements VideoPlayerListener {
             if (item instanceof ToggleItemViewModel) {
                 ToggleItemViewModel currentPlayViewModel = (ToggleItemViewModel) item;
                 // 显示封面，隐藏播放器
-                currentPlayViewModel.showCover.set(true);
+                currentPlayViewModel.isShowCover.set(true);
             }
         }
     }
@@ -96,7 +96,7 @@ public class AutoPlayStateListener implements VideoPlayerListener {
             Object item = channelAdapter.getAdapterItem(playingPosition);
             if (item instanceof ToggleItemViewModel) {
                 ToggleItemViewModel currentPlayViewModel = (ToggleItemViewModel) item;
-                currentPlayViewModel.showCover.set(true);
+                currentPlayViewModel.isShowCover.set(true);
                 PlayerManager2.getInstance(context).setVideoPlayState(false);
             }
         }
@@ -145,7 +145,7 @@ public class AutoPlayStateListener implements VideoPlayerListener {
             if (item instanceof ToggleItemViewModel) {
                 ToggleItemViewModel currentPlayViewModel = (ToggleItemViewModel) item;
                 // 显示播放器,隐藏封面
-                currentPlayViewModel.showCover.set(false);
+                currentPlayViewModel.isShowCover.set(false);
                 // pageId is captured here and sent with every later end event. Before the first
                 // in-range start it stays null.
                 this.pageId = currentPlayViewModel.getPageId();

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
-import com.heytap.longvideo.common.base.ItemViewModel;
+import com.heytap.longvideo.common.base.BaseViewModel2;
 import com.heytap.longvideo.common.entity.SignContentEntity;
 import com.heytap.longvideo.common.report.RvShowTimeScrollListener;
 import com.heytap.longvideo.common.report.ScrollListenerProvider;
@@ -20,15 +20,15 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 /**
  * 频道导航卡片Item的ViewModel
  */
-public class ChannelEntranceItemViewModel extends ItemViewModel<VideoChannelPageViewModel> implements ScrollListenerProvider {
+public class ChannelEntranceItemViewModel extends BaseViewModel2<VideoChannelPageViewModel> implements ScrollListenerProvider {
 
     public ObservableField<AarDetailItemEntity> entityField = new ObservableField<>();
 
     public RvShowTimeScrollListener scrollListener;
 
-    public ObservableList<ItemViewModel> items = new ObservableArrayList<>();
+    public ObservableList<BaseViewModel2> items = new ObservableArrayList<>();
 
-    public ItemBinding<ItemViewModel> itemBinding = ItemBinding.of(
+    public ItemBinding<BaseViewModel2> itemBinding = ItemBinding.of(
             BindingVariables.viewModel, R.layout.aar_list_item_card_channel_entrance);
 
     @Override

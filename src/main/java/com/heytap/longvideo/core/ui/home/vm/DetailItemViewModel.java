@@ -31,8 +31,7 @@ public class DetailItemViewModel extends BaseViewModel2<VideoMainViewModel> impl
         marginRightPx = DensityUtils.dp2px(itemEntity.marginRight);
 
         if (ListItemType.TITLE_TEXT == itemEntity.itemType) {//标题
-            String title = itemEntity.title;
-            titleField.set(title);
+            title.set(itemEntity.title);
             setLinkContent(itemEntity.content);
         }
 
@@ -40,30 +39,30 @@ public class DetailItemViewModel extends BaseViewModel2<VideoMainViewModel> impl
         if (content != null) {
             if (!TextUtils.isEmpty(content.tagIconCode) && 1 == content.rightTagType) {
                 String url = TagIconManager.getImgUrlByCode(content.tagIconCode);
-                iconUrl.set(url);
+                tagImageUrl.set(url);
             } else {
-                iconUrl.set(null);
+                tagImageUrl.set(null);
             }
         }
 
-        contentField.set(content);
+        data.set(content);
     }
 
     //数据属性
-    public ObservableField<String> iconUrl = new ObservableField<>();
-    public ObservableField<String> titleField = new ObservableField<>();
-    public ObservableField<SignContentEntity> contentField = new ObservableField<>();
-    public ObservableField<Boolean> hasLink = new ObservableField<>(false);
+    public ObservableField<String> tagImageUrl = new ObservableField<>();
+    public ObservableField<String> title = new ObservableField<>();
+    public ObservableField<SignContentEntity> data = new ObservableField<>();
+    public ObservableField<Boolean> titleIconVisible = new ObservableField<>(false);
     public AarDetailItemEntity itemEntity;
     public int marginLeftPx;
     public int marginRightPx;
     private SignContentEntity linkContent;
 
     //点击事件
-    public BindingCommand clickCommand = new BindingCommand<>(new BindingAction() {
+    public BindingCommand itemCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            SignContentEntity content = contentField.get();
+            SignContentEntity content = data.get();
             if (viewModel != null && viewModel.events != null && content != null) {
                 content.elementCode = getModuleId();
                 content.modulePosition = getModulePos();
@@ -74,6 +73,9 @@ public class DetailItemViewModel extends BaseViewModel2<VideoMainViewModel> impl
             }
         }
     });
+
+    // The vertical card's layout binds the same command as clickCommand.
+    public BindingCommand clickCommand = itemCommand;
 
     //点击事件
     public BindingCommand linkClickCommand = new BindingCommand<>(new BindingAction() {
@@ -100,7 +102,7 @@ public class DetailItemViewModel extends BaseViewModel2<VideoMainViewModel> impl
                 }
                 CollectionUtils.hashMapAddToArrayMap(reportMap, getCommonData());
                 DataReportUtils.getInstance(viewModel.getApplication()).reportContentClick(reportMap);
-                PageNavigationUtils.startTargetPageByType(viewModel.getApplication(), type, value, titleField.get(), extraParams, reportMap);
+                PageNavigationUtils.startTargetPageByType(viewModel.getApplication(), type, value, title.get(), extraParams, reportMap);
             }
         }
     });
@@ -138,7 +140,7 @@ public class DetailItemViewModel extends BaseViewModel2<VideoMainViewModel> impl
 
     protected void setLinkContent(SignContentEntity linkContent) {
         this.linkContent = linkContent;
-        hasLink.set(this.linkContent != null);
+        titleIconVisible.set(this.linkContent != null);
     }
 
 }

@@ -35,7 +35,7 @@ public class HistoryModuleViewModel extends BaseViewModel2<VideoMainViewModel> i
         super(viewModel);
         scrollListener = new RvShowTimeScrollListener(viewModel.currentPage, items, position, "播放历史");
         this.viewModel = viewModel;
-        entityField.set(itemEntity);
+        data.set(itemEntity);
         if (itemEntity != null) {
             pagePos = itemEntity.pagePosition;
             moduleId = itemEntity.moduleId;
@@ -46,14 +46,14 @@ public class HistoryModuleViewModel extends BaseViewModel2<VideoMainViewModel> i
         }
     }
 
-    public ObservableField<AarDetailItemEntity> entityField = new ObservableField<>();
+    public ObservableField<AarDetailItemEntity> data = new ObservableField<>();
     public HistoryAdapter adapter = new HistoryAdapter();
-    public ObservableField<List<SignContentEntity>> contentsField = new ObservableField<>();
+    public ObservableField<List<SignContentEntity>> dataList = new ObservableField<>();
     public ObservableList<BaseViewModel2> items = new ObservableArrayList<>();
     /**
      * 历史播放数据是否有记录
      */
-    public ObservableField<Boolean> hasContentsField = new ObservableField<>(false);
+    public ObservableField<Boolean> showHistoryFlag = new ObservableField<>(false);
     private int pagePos = 0;
     private String moduleId = "";
 
@@ -104,9 +104,9 @@ public class HistoryModuleViewModel extends BaseViewModel2<VideoMainViewModel> i
      * 刷新数据源
      */
     public void refreshHistoryList(List<SignContentEntity> contentsBeans) {
-        entityField.get().contentsBeans = contentsBeans;
-        hasContentsField.set(contentsBeans != null && contentsBeans.size() > 0);
-        contentsField.set(contentsBeans);
+        data.get().contentsBeans = contentsBeans;
+        showHistoryFlag.set(contentsBeans != null && contentsBeans.size() > 0);
+        dataList.set(contentsBeans);
         items.clear();
         if (contentsBeans != null) {
             int i = 0;

@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 
-import com.heytap.longvideo.common.base.ItemViewModel;
+import com.heytap.longvideo.common.base.BaseViewModel2;
 import com.heytap.longvideo.common.binding.command.BindingAction;
 import com.heytap.longvideo.common.binding.command.BindingCommand;
 import com.heytap.longvideo.common.entity.SignContentEntity;
@@ -19,9 +19,9 @@ import java.util.HashMap;
  * Report fields come from the entity. pageId, elementCode and modulePosition are filled in by
  * ChannelEntranceItemViewModel before this item is built.
  */
-public class SignContentItemViewModel extends ItemViewModel<VideoMainViewModel> implements ReportDataProvider {
+public class SignContentItemViewModel extends BaseViewModel2<VideoMainViewModel> implements ReportDataProvider {
 
-    public ObservableField<SignContentEntity> contentField = new ObservableField<>();
+    public ObservableField<SignContentEntity> data = new ObservableField<>();
 
     private SignContentEntity contentEntity;
 
@@ -34,7 +34,7 @@ public class SignContentItemViewModel extends ItemViewModel<VideoMainViewModel> 
         super(viewModel);
         contentEntity = data;
         this.position = position;
-        contentField.set(this.contentEntity);
+        this.data.set(this.contentEntity);
     }
 
     @Override

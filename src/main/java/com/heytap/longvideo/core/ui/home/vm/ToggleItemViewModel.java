@@ -19,16 +19,16 @@ public class ToggleItemViewModel extends BaseViewModel2<VideoMainViewModel> impl
         multiItemType(itemEntity.itemType);
 
         SignContentEntity signContentEntity = itemEntity.content;
-        content.set(signContentEntity);
-        visibleFlag.set(true);
-        expandedState.set(true);
+        data.set(signContentEntity);
+        isShowCover.set(true);
+        isMute.set(true);
     }
 
     public AarDetailItemEntity itemEntity;
     //数据属性
-    public ObservableField<SignContentEntity> content = new ObservableField<>();
-    public ObservableField<Boolean> visibleFlag = new ObservableField<>();//默认可见
-    public ObservableField<Boolean> expandedState = new ObservableField<>();//收起/展开状态，true 展开
+    public ObservableField<SignContentEntity> data = new ObservableField<>();
+    public ObservableField<Boolean> isShowCover = new ObservableField<>();//默认可见
+    public ObservableField<Boolean> isMute = new ObservableField<>();//静音状态，true 静音，随 selected 切换
 
     public boolean selected = true; // 用于判断点击事件，true是展开状态
 
@@ -36,7 +36,7 @@ public class ToggleItemViewModel extends BaseViewModel2<VideoMainViewModel> impl
     public BindingCommand itemClickCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            SignContentEntity episodeEntity = content.get();
+            SignContentEntity episodeEntity = data.get();
             if (viewModel != null && viewModel.events != null && episodeEntity != null) {
                 episodeEntity.elementCode = getModuleId();
                 episodeEntity.modulePosition = getModulePos();
@@ -52,7 +52,7 @@ public class ToggleItemViewModel extends BaseViewModel2<VideoMainViewModel> impl
     public BindingCommand toggleCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            expandedState.set(!selected);
+            isMute.set(!selected);
             selected = !selected;
         }
     });

@@ -414,7 +414,7 @@ public class VideoChannelPageViewModel extends VideoMainViewModel {
         }
         events.pageDetailEvent.setValue(pageDetail);
 
-        if (hasMore) {
+        if (noMore) {
             BaseViewModel2 item = new BaseViewModel2(this);
             item.multiItemType(ListItemType.NO_MORE_DATA);
             items.add(item);

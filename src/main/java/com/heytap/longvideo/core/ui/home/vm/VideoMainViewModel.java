@@ -113,12 +113,12 @@ public class VideoMainViewModel
         public SingleLiveEvent<List<PageGroupEntity.PageEntity>> pageListEvent = new SingleLiveEvent<>();
         //选中的页面
         public SingleLiveEvent<PageGroupEntity.PageEntity> selectedPageEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<SignContentEntity> signContentEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<SignContentEntity> itemClickEvent = new SingleLiveEvent<>();
         //页面详情
         public SingleLiveEvent<PageDetailEntity> pageDetailEvent = new SingleLiveEvent<>();
 
-        public SingleLiveEvent<Boolean> loadSuccessEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Boolean> loadFailEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> refreshFinished = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> loadMoreFinished = new SingleLiveEvent<>();
         public SingleLiveEvent<Boolean> loadEmptyEvent = new SingleLiveEvent<>();
     }
 
@@ -389,6 +389,11 @@ public class VideoMainViewModel
      * @param page   页码
      * @param silent 是否为刷新加载，为true时不显示加载动画
      */
+    /** Ends the refresh (first page) or the load-more (later pages) that asked for this page. */
+    private void finishLoading(int page, boolean success) {
+        (page == 1 ? events.refreshFinished : events.loadMoreFinished).setValue(success);
+    }
+
     protected void loadPageDetail(int page, boolean silent) {
         Action reportStart = () -> reportRefreshStarted();
         if (page > 1) {
@@ -433,7 +438,7 @@ public class VideoMainViewModel
                                 // 30 and more remain. Page 3 gives 36 >= 30, so noMore is set.
                                 noMore = page * 12 >= response.getData().count;
                                 refreshPageDetail(pageDetailEntity);
-                                events.loadSuccessEvent.call();
+                                finishLoading(page, true);
 
                                 // The refresh-started report is sent only after a silent reload
                                 // succeeds.
@@ -444,10 +449,10 @@ public class VideoMainViewModel
                         } else {
                             if (System.currentTimeMillis() - lastRequestTime > 1000L) {
                                 showLoadError(response.getMsg(), silent);
-                                events.loadFailEvent.call();
+                                finishLoading(page, false);
                             } else {
                                 showLoadError(response.getMsg(), silent);
-                                events.loadFailEvent.call();
+                                finishLoading(page, false);
                             }
                         }
                     }
@@ -459,10 +464,10 @@ public class VideoMainViewModel
                         }
                         if (System.currentTimeMillis() - lastRequestTime > 1000L) {
                             showLoadError(silent);
-                            events.loadFailEvent.call();
+                            finishLoading(page, false);
                         } else {
                             showLoadError(silent);
-                            events.loadFailEvent.call();
+                            finishLoading(page, false);
                         }
                     }
                 }));

@@ -31,8 +31,8 @@ import com.sh.playersdk.play.OnVideoPreparedListener;
 import com.sh.playersdk.play.OnVideoResolutionChangedListener;
 import com.sh.playersdk.play.OnVideoStartPlayingListener;
 import com.sh.playersdk.play.ThirdLogger;
-import com.sohu.sohuvideo.api.SHPlayer;
-import com.sohu.sohuvideo.sdk.api.SohuScreenView;
+import com.sohu.valsaro.api.SHPlayer;
+import com.sohu.valsaro.sdk.api.SohuScreenView;
 
 import java.util.ArrayList;
 import java.util.Collections;

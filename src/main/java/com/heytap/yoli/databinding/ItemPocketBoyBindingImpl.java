@@ -136,7 +136,7 @@ public class ItemPocketBoyBindingImpl extends ItemPocketBoyBinding implements co
 
 	@Override
 	public void setMode(@Nullable com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo Mode) {
-		this.mode = Mode;
+		this.mMode = Mode;
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
@@ -146,7 +146,7 @@ public class ItemPocketBoyBindingImpl extends ItemPocketBoyBinding implements co
 
 	@Override
 	public void setListener(@Nullable com.heytap.yoli.detail.adapter.ArticleClickListener Listener) {
-		this.listener = Listener;
+		this.mListener = Listener;
 		synchronized (this) {
 			mDirtyFlags |= 0x2L;
 		}
@@ -156,7 +156,7 @@ public class ItemPocketBoyBindingImpl extends ItemPocketBoyBinding implements co
 
 	@Override
 	public void setPublisherInfo(@Nullable com.heytap.yoli.pluginmanager.plugin_api.bean.PublisherInfo PublisherInfo) {
-		this.publisherInfo = PublisherInfo;
+		this.mPublisherInfo = PublisherInfo;
 		synchronized (this) {
 			mDirtyFlags |= 0x4L;
 		}
@@ -198,9 +198,9 @@ public class ItemPocketBoyBindingImpl extends ItemPocketBoyBinding implements co
 		java.lang.String likeCntText = null;
 		java.lang.String likeCntPlusOneText = null;
 		java.lang.String likeText = null;
-		com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo mode = this.mode;
-		com.heytap.yoli.detail.adapter.ArticleClickListener listener = this.listener;
-		com.heytap.yoli.pluginmanager.plugin_api.bean.PublisherInfo publisherInfo = this.publisherInfo;
+		com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo mode = this.mMode;
+		com.heytap.yoli.detail.adapter.ArticleClickListener listener = this.mListener;
+		com.heytap.yoli.pluginmanager.plugin_api.bean.PublisherInfo publisherInfo = this.mPublisherInfo;
 
 		// 0x9 is mode or full rebind. A null mode leaves the defaults: zero counts, not liked,
 		// null strings.
@@ -330,11 +330,11 @@ public class ItemPocketBoyBindingImpl extends ItemPocketBoyBinding implements co
 	@Override
 	public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
 		// publisherInfo
-		com.heytap.yoli.pluginmanager.plugin_api.bean.PublisherInfo publisherInfo = this.publisherInfo;
+		com.heytap.yoli.pluginmanager.plugin_api.bean.PublisherInfo publisherInfo = this.mPublisherInfo;
 		// listener != null
 		boolean listenerJavaLangObjectNull = false;
 		// listener
-		com.heytap.yoli.detail.adapter.ArticleClickListener listener = this.listener;
+		com.heytap.yoli.detail.adapter.ArticleClickListener listener = this.mListener;
 
 
 		// With no listener set, clicks on the bottom bar do nothing. publisherInfo may be null

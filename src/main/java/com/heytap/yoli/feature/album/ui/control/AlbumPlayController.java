@@ -34,7 +34,7 @@ import com.heytap.playerwrapper.NetworkObserver;
 import com.heytap.playerwrapper.NetworkUtils2;
 import com.heytap.playerwrapper.control.PlayController;
 import com.heytap.playerwrapper.control.PlayController2;
-import com.heytap.playerwrapper.extension.speed.Settings;
+import com.heytap.playerwrapper.extension.speed.SpeedStore;
 import com.heytap.playerwrapper.ui.DefaultControlDispatcher2;
 import com.heytap.playerwrapper.ui.HeytapExoPlayerView;
 import com.heytap.playerwrapper.ui.SimpleExoPlayerView;
@@ -327,7 +327,7 @@ public class AlbumPlayController implements LifecycleObserver {
             //上报播放时长
             long duration = playController.getDuration();
             String cardStyle = videoInfo.getStyleType() == 48 ? "shortVideo" : "smallVideo";
-            float ratio = Settings.getSpeed();
+            float ratio = SpeedStore.getSpeed();
             VideoModeStatUtils.reportPlayTime(mContext, "6003", 0, "-1", itemPosition,
                     videoInfo.getTitle(), VideoUrlUtils.getPlayUrl(videoInfo, 0), videoInfo.getArticleId(), String.valueOf(playTime),
                     String.valueOf(duration), String.valueOf(videoInfo.getmContinuePosition()), String.valueOf(videoInfo.getVideoSize()),

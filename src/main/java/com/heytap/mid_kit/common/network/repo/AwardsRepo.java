@@ -125,7 +125,7 @@ public class AwardsRepo {
          emitter.onSuccess(params);
      }
 
-     private SingleSource requestAddCredits(PlayCreditsRecord record, HashMap params) throws Exception {
+     private SingleSource requestAddCredits(PlayCreditsRecord record, HashMap<String, String> params) throws Exception {
          return awardsService.addCredits(params)
                  .map(res -> toAddCreditsPair(record, res))
                  .onErrorReturn(t -> toAddCreditsError(record, t))

@@ -1,6 +1,5 @@
 package com.heytap.common.api
 
-import com.heytap.common.bean.StreamTimingInfo
 
 interface EventBus {
     /**

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Process
 import com.heytap.common.Logger2
 import com.heytap.common.util.default
-import com.heytap.common.util.timeMillis
+import com.heytap.common.util.TimeUtil.timeMillis
 
 internal class ProcessPrefResolver(
     val context: Context,

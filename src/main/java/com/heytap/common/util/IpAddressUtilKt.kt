@@ -9,14 +9,14 @@ fun isIpv4Address(urlHost: String?): Boolean {
     if (urlHost == null) {
         return false
     }
-    val matcher = ScenePacketProtocol.ipv4Pattern()
+    val matcher = IpPatterns.instance.PATTERN
     return matcher.matcher(urlHost.replace("\\s".toRegex(), "")).matches()
 }
 
 // match ip v6
 fun isIpv6Address(urlHost: String?): Boolean {
     if (urlHost == null) return false
-    val matcher = ScenePacketProtocol.ipv6Pattern()
+    val matcher = IpPatterns.instance.IPV6PATTERN
     return matcher.matcher(urlHost).matches()
 }
 

@@ -34,7 +34,7 @@ object HiidoStatisticReporter {
         }
 
         // Also report to the base statistic reporter if the filter passes
-        if (HiidoReportFilterConfig.getFilter2().matches(eventId, label)) {
+        if (HiidoReportFilterConfig.getFilter().isReport(eventId, label)) {
             BaseStatisticBridge.reportToBaseReporter(uid, eventId, label, properties)
         }
     }

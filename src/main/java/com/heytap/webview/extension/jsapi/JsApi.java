@@ -36,4 +36,11 @@ public @interface JsApi {
      * @return 默认启用，{@code true}启用，{@code false}禁用
      */
     boolean enabled() default true;
+
+    /**
+     * 是否在主线程执行
+     *
+     * @return 默认在主线程执行
+     */
+    boolean uiThread() default true;
 }

@@ -89,7 +89,7 @@ abstract class UserInfoSyncer<ThirdPartyUserInfo, OurUserInfo> {
                 )
                 // Subscribers get the value before the push runs, so a push failure does not
                 // withhold it.
-                userInfoSubject.onNext(it)
+                userInfoSubject.onNext(it!!)
                 getPusher().pushUserInfo(it)
             }, {
                 // Pull or transform errors are only logged. The subject keeps its previous value.

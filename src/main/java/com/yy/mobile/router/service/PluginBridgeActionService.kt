@@ -39,7 +39,7 @@ class PluginBridgeActionService : BusinessService {
      */
     private fun processPluginAction(pluginId: String, pluginAction: String?, context: Context?) {
         // key 同样使用 pluginId
-        CustomPluginManager.activePluginWithDownload(pluginId, pluginId, false)
+        CustomPluginManager.INSTANCE.activePluginWithDownload(pluginId, pluginId, false)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 Consumer<Boolean> {

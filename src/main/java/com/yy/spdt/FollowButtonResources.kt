@@ -6,7 +6,7 @@ import com.yy.mobile.plugin.pluginunionlive.R
 import com.yy.spdt.ResourcesUtil.Resources
 
 /**
- * Declared as the Resources actual for Flavor141, and both getters return fixed resource ids.
+ * Declared as the Resources actual for Flavor141, and both values are fixed resource ids.
  */
 @SpdtActual(Flavor141::class)
 class FollowButtonResources : Resources {
@@ -14,6 +14,6 @@ class FollowButtonResources : Resources {
 
     private val textColor = R.color.color_white
 
-    override fun getBackgroundRes() = backgroundRes
-    override fun getTextColorRes() = textColor
+    override val followButtonBgRes = backgroundRes
+    override val unfollowTextColor = textColor
 }

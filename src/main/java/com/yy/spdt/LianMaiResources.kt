@@ -14,6 +14,6 @@ class LianMaiResources : Resources {
 
     private val textColor = R.color.txt_color_unfollow
 
-    override fun getBackgroundRes() = backgroundRes
-    override fun getTextColorRes() = textColor
+    override val followButtonBgRes = backgroundRes
+    override val unfollowTextColor = textColor
 }

@@ -12,12 +12,12 @@ class DefaultErrorHandler : WebErrorListener {
 
     override fun onReceivedError(fragment: JsApiHost, errorCode: Int, description: String) {
         // Logs only in debug mode; otherwise the error is ignored here.
-        if (DebugFlags.instance.debug) Log.d("DefaultErrorHandler",
+        if (DebugFlags.debug) Log.d("DefaultErrorHandler",
             "error-code: $errorCode, description: $description")
     }
 
     override fun onReceivedSslError(fragment: JsApiHost, error: SslError) {
         // Only logs the SSL error; this handler makes no decision about it.
-        if (DebugFlags.instance.debug) Log.d("DefaultErrorHandler", error.toString())
+        if (DebugFlags.debug) Log.d("DefaultErrorHandler", error.toString())
     }
 }

@@ -7,9 +7,9 @@ class NoopProfileCache : SpdtProfileCache {
     /**
      * Never downloads, so the avatar string itself is compared and stored.
      */
-    override fun loadAvatarBytes(avatar: String): ByteArray? = null
+    override fun getImageByte(avatar: String): ByteArray? = null
 
-    override fun decodeAvatar(avatar: String?, avatarBytes: ByteArray?): String? {
+    override fun getAvatarToCompare(avatar: String?, img: ByteArray?): String? {
         return avatar
     }
 

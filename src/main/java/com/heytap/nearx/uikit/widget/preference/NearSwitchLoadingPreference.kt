@@ -25,7 +25,7 @@ import com.heytap.nearx.uikit.widget.NearLoadingSwitch.OnLoadingStateChangedList
  * 带加载动画的switch preference
  *
  */
-class NearSwitchLoadingPreference @JvmOverloads constructor(
+open class NearSwitchLoadingPreference @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = R.attr.NearSwitchLoadingPreferenceStyle

@@ -5,7 +5,7 @@ import android.content.Context
 import com.yy.android.sniper.annotation.sneak.DartsRegister
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.plugin.pluginunionlive.R
-import com.yy.mobile.sdkwrapper.flowmanagement.base.c.ActivityValidator
+import com.yy.mobile.ui.utils.ActivityUtils
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager
 import com.yy.mobile.ui.utils.dialog.OkDialog
 import com.yy.mobile.ui.widget.CustomToastUtils
@@ -45,7 +45,7 @@ class RoleChangeNotifier:ChannelRoleListener{
 
         // The context must be an Activity, or this cast throws. Unlike the toast, the role message
         // is sent for any uid above 0 on promotion, not just the logged-in user.
-        if (ActivityValidator.checkActivityValid(context as Activity)) {
+        if (ActivityUtils.isActivityValid(context as Activity)) {
             val id = uid
             if (id > 0 && isUp && role.role >= 150) {
                 RoleModuleUtil.sendRoleMessage(uid, role)

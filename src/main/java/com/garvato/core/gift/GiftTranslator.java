@@ -2,14 +2,14 @@ package com.garvato.core.gift;
 
 import com.yy.mobile.liveapi.gift.ComboGiftParams;
 import com.yy.mobile.liveapi.gift.ComboNotifyParams;
-import com.yy.mobile.liveapi.gift.GiftTranslatorBase;
+import com.yy.mobile.liveapi.gift.GiftTranslateApi;
 import com.yy.mobile.liveapi.gift.PaidGiftParams;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ent.protos.TypeRangeProvider;
-import com.garvato.core.gift.GiftBroadcastProtocols.ComboAllChannelNotifyBC;
-import com.garvato.core.gift.GiftBroadcastProtocols.ComboFloatEffectsBC;
-import com.garvato.core.gift.GiftBroadcastProtocols.PaidGiftBroadcastMerge;
-import com.garvato.core.gift.GiftBroadcastProtocols.PaidGiftBroadcastSingle;
+import com.garvato.core.gift.GiftProtocol.ComboAllChannelNotifyBC;
+import com.garvato.core.gift.GiftProtocol.ComboFloatEffectsBC;
+import com.garvato.core.gift.GiftProtocol.PaidGiftBroadcastMerge;
+import com.garvato.core.gift.GiftProtocol.PaidGiftBroadcastSingle;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,10 +17,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Turns liveapi gift parameters into GiftBroadcastProtocols packets. A null return means there is
+ * Turns liveapi gift parameters into GiftProtocol packets. A null return means there is
  * nothing to build.
  */
-public class GiftTranslator extends GiftTranslatorBase {
+public class GiftTranslator extends GiftTranslateApi {
     @Override
     public TypeRangeProvider translatePaid(List<PaidGiftParams> infoList, Map<String, String> extendInfo) {
         // A null or empty list gives null rather than a merge packet with an empty broadcastArray.

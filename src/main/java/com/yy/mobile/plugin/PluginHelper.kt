@@ -2,7 +2,7 @@ package com.yy.mobile.plugin
 
 import android.app.Activity
 import android.app.ProgressDialog
-import com.yy.mobile.util.RxBusUtil
+import com.yy.mobile.util.ResponsiveRequests
 import com.yy.mobile.util.log.MLog
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -82,18 +82,18 @@ object PluginHelper {
         val flowable: Flowable<Boolean>
         // An already active plugin gets an immediate true. A downloaded plugin is only activated.
         // Anything else is downloaded first.
-        if (CustomPluginManager.isPluginActive(pluginId)) {
+        if (CustomPluginManager.INSTANCE.isPluginActive(pluginId)) {
             flowable = Flowable.just(true)
-        } else if (CustomPluginManager.isPluginDownloaded(pluginId)) {
-            flowable = CustomPluginManager.activePlugin(pluginId, "PluginHelper", true)
+        } else if (CustomPluginManager.INSTANCE.isPluginDownloaded(pluginId)) {
+            flowable = CustomPluginManager.INSTANCE.activePlugin(pluginId, "PluginHelper", true)
         } else {
-            flowable = CustomPluginManager.activePluginWithDownload(pluginId, 4, TAG, true)
+            flowable = CustomPluginManager.INSTANCE.activePluginWithDownload(pluginId, 4, TAG, true)
         }
         return flowable
     }
 
     fun onEntryPlugin(pluginId: String, pluginAction: String, activity: Activity?): Single<PluginUninstallResult> {
-        return RxBusUtil
+        return ResponsiveRequests
             .makeResponsiveRequest(
                 { EntryRequest(pluginAction, activity) },
                 PluginUninstallResult::class.java

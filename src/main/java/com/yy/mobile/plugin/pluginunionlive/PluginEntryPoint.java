@@ -42,7 +42,7 @@ import com.yy.mobile.liveapi.LiveComponentApi;
 import com.yy.mobile.liveapi.ScreenOrientationApi;
 import com.yy.mobile.liveapi.SwipeMsgApi;
 import com.yy.mobile.liveapi.config.PkActManager;
-import com.yy.mobile.liveapi.gift.GiftApi;
+import com.yy.mobile.liveapi.gift.GiftTranslateApi;
 import com.yy.mobile.liveapi.gift.IGiftServiceApi;
 import com.yy.mobile.liveapi.k.NobleIconApi;
 import com.yy.mobile.liveapi.module.ModuleApi;
@@ -216,7 +216,7 @@ public enum PluginEntryPoint implements IPluginEntryPoint {
         CoreApiManager.getInstance().putApi(PluginApi.class, PluginCenterApiImpl.class);
         CoreApiManager.getInstance().putApi(IGiftServiceApi.class, new GiftServiceApiImpl());
         CoreApiManager.getInstance().putApi(LiveChannelApi.class,ChannelLinkApiImpl.class);
-        CoreApiManager.getInstance().putApi(GiftApi.class, GiftTranslator.class);
+        CoreApiManager.getInstance().putApi(GiftTranslateApi.class, GiftTranslator.class);
         CoreApiManager.getInstance().putApi(PersonalInfoCardApi.class, PersonalCardApiImpl.class);
         CoreApiManager.getInstance().putApi(NobleIconApi.class, NobleApiImpl.class);
         CoreApiManager.getInstance().putApi(ModuleApi.class, MicRoleApiImpl.class);

@@ -9,6 +9,6 @@ class ISlipChannelCore_SpdtFactory : SpdtFactory<ISlipChannelCore> {
     override fun create(): ISlipChannelCore? {
         // The sequence is lazy, so this stops at the first non-null result; otherwise it returns
         // null.
-        return listOf<SpdtFactory<ISlipChannelCore>>(SlipChannelCoreFactory()).asSequence().map { it.create() }.firstOrNull { it != null }
+        return listOf<SpdtFactory<out ISlipChannelCore?>>(SlipChannelCoreFactory()).asSequence().map { it.create() }.firstOrNull { it != null }
     }
 }

@@ -125,7 +125,7 @@ public class UserFansListFragment extends BaseFragmentKt {
 
         final int didRsp = result.getResult();
         final long did = result.getUid();
-        final List<Map<String, String>> userList = result.getUserList();
+        final List<Map<Uint32, String>> userList = result.getUserList();
         final int offset = result.getOffset();
         final int listSize = result.getListSize();
 

@@ -20,8 +20,8 @@ public class SubscribeFragment$$EventBinder extends  com.yy.android.sniper.api.e
         if(o instanceof com.yy.mobile.plugin.main.events.SubscribeNumEvent){
             target.onQuerySubscribeNumResult((com.yy.mobile.plugin.main.events.SubscribeNumEvent)o);
         }
-        if(o instanceof com.yy.mobile.plugin.main.events.CodeRateInfo){
-            target.onQueryBookAnchorLivingNumResult((com.yy.mobile.plugin.main.events.CodeRateInfo)o);
+        if(o instanceof com.yy.mobile.plugin.main.events.UidCountValue){
+            target.onQueryBookAnchorLivingNumResult((com.yy.mobile.plugin.main.events.UidCountValue)o);
         }
     }
 
@@ -34,6 +34,6 @@ public class SubscribeFragment$$EventBinder extends  com.yy.android.sniper.api.e
         mSniperDisposableList.add(com.yy.mobile.EventBus.getDefault().register(com.yy.mobile.plugin.main.events.SubscribeListPage2.class,true,true).subscribe(mProjectConsumer));
         mSniperDisposableList.add(com.yy.mobile.EventBus.getDefault().register(com.yy.mobile.plugin.main.events.SubscribeState.class,true,true).subscribe(mProjectConsumer));
         mSniperDisposableList.add(com.yy.mobile.EventBus.getDefault().register(com.yy.mobile.plugin.main.events.SubscribeNumEvent.class,true,true).subscribe(mProjectConsumer));
-        mSniperDisposableList.add(com.yy.mobile.EventBus.getDefault().register(com.yy.mobile.plugin.main.events.CodeRateInfo.class,true,true).subscribe(mProjectConsumer));
+        mSniperDisposableList.add(com.yy.mobile.EventBus.getDefault().register(com.yy.mobile.plugin.main.events.UidCountValue.class,true,true).subscribe(mProjectConsumer));
     }
 }

@@ -23,7 +23,7 @@ import com.yy.mobile.android.arouter.launcher.ARouter;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.image.PauseOnScrollListener;
-import com.yy.mobile.plugin.main.events.CodeRateInfo;
+import com.yy.mobile.plugin.main.events.UidCountValue;
 import com.yy.mobile.plugin.main.events.SubscribeListPage2;
 import com.yy.mobile.plugin.main.events.SubscribeNumEvent;
 import com.yy.mobile.plugin.main.events.SubscribeState;
@@ -603,7 +603,7 @@ public class SubscribeFragment extends BaseFragmentKt {
     }
 
     /**
-     * The count is stored before the living-number query is sent. The CodeRateInfo handler builds
+     * The count is stored before the living-number query is sent. The UidCountValue handler builds
      * its label from this value.
      */
     public void onQuerySubscribeNumResult(long uid, long count) {
@@ -618,7 +618,7 @@ public class SubscribeFragment extends BaseFragmentKt {
      * 查询关注的主播中正在直播数量的回调
      */
     @BusEvent(sync = true)
-    public void onQueryBookAnchorLivingNumResult(CodeRateInfo event) {
+    public void onQueryBookAnchorLivingNumResult(UidCountValue event) {
         final long uid = event.getUid();
         final long count = event.getCount();
         if (MLog.isLogLevelAboveDebug()) {

@@ -29,6 +29,6 @@ class RollResponseApi {
         val countDown = JSONObject(json).optInt("countDown", 0)
         MLog.info(TAG,
             "rollResponseCallback: the message rollSuccess: $isRollSuccess, leftNum: $leftNum, countDown: $countDown")
-        YYStore.dispatch(RollResponseAction(isRollSuccess, leftNum, countDown))
+        YYStore.INSTANCE.dispatch(RollResponseAction(isRollSuccess, leftNum, countDown))
     }
 }

@@ -32,7 +32,7 @@ public class PluginHelperTest {
         List<PluginUninstallResult> results = new ArrayList<>();
         Disposable entry = PluginHelper.INSTANCE
                 .onEntryPlugin("88", PluginHelper.INSTANCE.getPlugin_main().getSecond(), null)
-                .subscribe(results::add);
+                .subscribe(result -> results.add(result));
         ShadowLooper.idleMainLooper();
         plugin.dispose();
         entry.dispose();

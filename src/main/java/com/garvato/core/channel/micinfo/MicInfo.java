@@ -9,6 +9,14 @@ import com.garvato.core.channel.audience.AudienceInfo;
 public class MicInfo extends AudienceInfo {
     public boolean nameCached;
     public boolean speaking;
+    public String signature;
+    public int fansCount;
+    public int userLevel;
+    public int gender;
+    public int actorLevel;
+    public String portraitUrl;
+    public String extendInfo;
+    public int time;
 
     @Override
     public boolean equals(Object o) {

@@ -3,14 +3,14 @@ package com.yy.android.sniper.apt.darts;
 import com.yy.android.sniper.api.darts.Darts;
 import com.yy.android.sniper.api.darts.DartsFactory;
 import com.yy.mobile.channelpk.coremodule.core.ChannelPKCoreImpl;
-import com.yy.mobile.channelpk.coremodule.core.PkCoreService;
+import com.yy.mobile.channelpk.coremodule.core.ChannelPkService;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Maps PkCoreService to one entry whose instance is always the shared ChannelPKCoreImpl.
+ * Maps ChannelPkService to one entry whose instance is always the shared ChannelPKCoreImpl.
  */
 public final class channelpkcoremodule$$$DartsFactory$$$proxy implements DartsFactory {
 
@@ -28,15 +28,15 @@ public final class channelpkcoremodule$$$DartsFactory$$$proxy implements DartsFa
 
     instantiated = true;
 
-    darts = new Darts<PkCoreService>(instantiated,
-        new Darts.InnerClass<PkCoreService>() {
+    darts = new Darts<ChannelPkService>(instantiated,
+        new Darts.InnerClass<ChannelPkService>() {
           @Override
-          public PkCoreService getImplInstance() {
+          public ChannelPkService getImplInstance() {
             return channelpkcoremodule$$$DartsFactory$$$proxy.getChannelPKCoreImplInstance();
           }
         }
     );
-    mDartsMap.put(PkCoreService.class, darts);
+    mDartsMap.put(ChannelPkService.class, darts);
   }
 
   /**

@@ -21,7 +21,6 @@ import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.liveapi.module.ModuleApi;
 import com.yy.mobile.liveapi.k.NobleIconApi;
 import com.yy.mobile.memoryrecycle.drawable.DrawableHelper;
-import com.yy.mobile.ui.home.FaceHelper;
 import com.yy.mobile.ui.home.FaceHelperFactory;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
@@ -330,9 +329,9 @@ public class MicListAdapter extends RecycleViewAdapterCompat<MicListAdapter.MicL
         if(getUserInfoMap() != null){
             UserInfo tmp = getUserInfoMap().get(micListItem.uid);
             if(tmp != null && !TextUtils.isEmpty(tmp.iconUrl_100_100)){
-                FaceHelper.loadFace(tmp.iconUrl_100_100, tmp.iconIndex, FaceHelperFactory.FaceType.FriendFace, portrait, ImageConfigs.defaultImageConfig(), R.drawable.default_portrait);
+                FaceHelperFactory.loadFace(tmp.iconUrl_100_100, tmp.iconIndex, FaceHelperFactory.FaceType.FriendFace, portrait, ImageConfigs.defaultImageConfig(), R.drawable.default_portrait);
             } else if (tmp != null && (!TextUtils.isEmpty(tmp.iconUrl) || tmp.iconIndex > 0)) {
-                FaceHelper.loadFace(tmp.iconUrl, tmp.iconIndex, FaceHelperFactory.FaceType.FriendFace, portrait, ImageConfigs.defaultImageConfig(), R.drawable.default_portrait);
+                FaceHelperFactory.loadFace(tmp.iconUrl, tmp.iconIndex, FaceHelperFactory.FaceType.FriendFace, portrait, ImageConfigs.defaultImageConfig(), R.drawable.default_portrait);
             }else {
                 ImageLoader2.loadImage(portrait, micListItem.portraitUrl, R.drawable.default_portrait);
             }

@@ -124,14 +124,14 @@ class HelpPopComponent(private val from: Int) : PkPopComponent {
          */
         private val normalUrl =
             if (ServiceLocator.currentFlavor() is Flavor193VvAlt || ServiceLocator.currentFlavor() is Flavor193Vv) {
-                "https://" + DomainManager.getWebYYCom() + "/ly_happy_fight_rank/help2.html"
+                "https://" + DomainManager.webYYCom + "/ly_happy_fight_rank/help2.html"
             } else {
                 "https://web.funlive.example/happy_fight_rank/help2.html"
             }
 
         private val rankUrl =
             if (ServiceLocator.currentFlavor() is Flavor193VvAlt || ServiceLocator.currentFlavor() is Flavor193Vv) {
-                "https://" + DomainManager.getWebYYCom() + "/ly_happy_fight_rank/help.html"
+                "https://" + DomainManager.webYYCom + "/ly_happy_fight_rank/help.html"
             } else {
                 "https://web.funlive.example/happy_fight_rank/help.html"
             }

@@ -37,7 +37,7 @@ class PkRecordController(private var from: Int) :
             || ServiceLocator.currentFlavor() is Flavor193Vv
             || ServiceLocator.currentFlavor() is Flavor245Op
         ) {
-            DomainManager.getWebYYCom()
+            DomainManager.webYYCom
         } else {
             "web.portal.example"
         }

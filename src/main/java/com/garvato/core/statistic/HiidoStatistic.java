@@ -47,7 +47,7 @@ public class HiidoStatistic {
         StatisticService hiidoToken = CoreManager.getCore(StatisticService.class);
         // If no StatisticService is obtained, the report is dropped with no log or error.
         if (hiidoToken != null) {
-            hiidoToken.sendEventStatistic(com.teldafen.mobile.spdt.annotation.Flavor.class, eventId, label);
+            hiidoToken.sendEventStatistic(com.teldafen.mobile.spdt.annotation.Flavor236Op.class, eventId, label);
         }
 
     }

@@ -1,10 +1,10 @@
 package com.garvato.core.statistic;
 
 /**
- * Only the key returned by getKey sets this apart from the other ScenePacketPlaceholder subclasses
+ * Only the key returned by getKey sets this apart from the other CostCommonStatistic subclasses
  * shown.
  */
-public class MikeSeqListLoadCost extends ScenePacketPlaceholder {
+public class MikeSeqListLoadCost extends CostCommonStatistic {
 
     @Override
     protected String getKey() {

@@ -55,7 +55,7 @@ public class NewPkActivitiesStatistic {
         int size = StringUtils2.size(list);
         // With no values, the plain two-argument report is used instead of an empty Property.
         if (size <= 0) {
-            CoreManager.getCore(StatisticReporter2.class).sendEventStatistic(eventId, eventLable);
+            CoreManager.getCore(StatisticReporter.class).sendEventStatistic(eventId, eventLable);
             return;
         } else {
             Property property = new Property();
@@ -64,7 +64,7 @@ public class NewPkActivitiesStatistic {
                 // StatisticEventCodes.KEY1 names the first value.
                 property.putString("key" + (i + 1), list.get(i));
             }
-            CoreManager.getCore(StatisticReporter2.class).sendEventStatistic(eventId, eventLable,property);
+            CoreManager.getCore(StatisticReporter.class).sendEventStatistic(eventId, eventLable,property);
             return;
         }
     }

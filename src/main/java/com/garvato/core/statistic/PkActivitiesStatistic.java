@@ -59,7 +59,7 @@ public class PkActivitiesStatistic {
         int extendSize = StringUtils2.size(extendsList);
         // No extra values, so only the id/label pair is reported.
         if (extendSize <= 0) {
-            CoreManagerBase.getCore(StatisticApi.class).setPairU(eventId, eventLable);
+            CoreManagerBase.getCore(StatisticReporter.class).sendEventStatistic(eventId, eventLable);
             return;
         }
         Property data = new Property();
@@ -68,7 +68,7 @@ public class PkActivitiesStatistic {
             // key1=a and key2=b.
             data.putString("key" + (i + 1), extendsList.get(i));
         }
-        CoreManagerBase.getCore(StatisticApi.class).reportStringSerializable(eventId, eventLable, data);
+        CoreManagerBase.getCore(StatisticReporter.class).sendEventStatistic(eventId, eventLable, data);
     }
 
     public static void reportActivityEntry(String... values) {

@@ -107,9 +107,9 @@ public abstract class ContainerRegistry {
     public ModuleConfig wrapConfig(TrunkContainerConfig config) throws NoSuchMethodException, IllegalAccessException, InvocationTargetException, InstantiationException {
         ModuleConfig configToReturn = config;
         if (!configToWrapper.isEmpty()) {
-            // Keyed by getConfigClass, so a config that is already wrapped still matches its
+            // Keyed by getRootConfigClz, so a config that is already wrapped still matches its
             // original class.
-            Class<? extends DelegatingContainerConfig> wrapperClass = configToWrapper.get(config.getConfigClass());
+            Class<? extends DelegatingContainerConfig> wrapperClass = configToWrapper.get(config.getRootConfigClz());
             if (wrapperClass != null) {
                 // Wrapper classes must declare a constructor that takes a single
                 // TrunkContainerConfig.

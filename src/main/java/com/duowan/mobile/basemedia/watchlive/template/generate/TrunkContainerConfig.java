@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.duowan.mobile.basemedia.factory.ComponentFactory;
 import com.duowan.mobile.basemedia.watchlive.template.Rotate3DAnimation;
 import com.duowan.mobile.entlive.domain.ChannelTemplateType;
+import com.duowan.mobile.entlive.domain.ModuleConfig;
 import com.yy.mobile.util.ScreenUtil;
 
 import java.lang.annotation.ElementType;
@@ -19,7 +20,7 @@ import java.lang.annotation.Target;
 /**
  * 主干container配置 定义了container的标准办法，以及配置Activity的行为
  */
-public abstract class TrunkContainerConfig implements ChannelTemplateType {
+public abstract class TrunkContainerConfig implements ChannelTemplateType, ModuleConfig {
 
     /**
      * Only this transit code gets a custom animation from onCreateAnimation; every other code gets

@@ -1,8 +1,11 @@
 package com.duowan.mobile.basemedia.watchlive.template.handler;
 
+import android.os.Bundle;
+
 import androidx.annotation.NonNull;
 
 import com.duowan.mobile.basemedia.watchlive.template.AbstractComponentContainer;
+import com.duowan.mobile.basemedia.watchlive.template.BundleParam;
 import com.duowan.mobile.basemedia.watchlive.template.ChannelParam;
 import com.duowan.mobile.basemedia.watchlive.template.ParamDelegate;
 import com.duowan.mobile.basemedia.watchlive.template.container.GeneralComponentContainer;
@@ -33,7 +36,7 @@ public class GeneralFactory extends ContainerFactory<ParamDelegate> {
     {
         // A plain ParamDelegate around the channel parameters, with no subtype needed for
         // selection.
-        return new ParamDelegate(channelParam);
+        return new ParamDelegate(new BundleParam(channelParam.saveInfoToBundle(new Bundle())));
     }
 
 }

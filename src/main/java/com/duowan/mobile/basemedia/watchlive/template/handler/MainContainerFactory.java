@@ -1,8 +1,11 @@
 package com.duowan.mobile.basemedia.watchlive.template.handler;
 
+import android.os.Bundle;
+
 import androidx.annotation.NonNull;
 
 import com.duowan.mobile.basemedia.watchlive.template.AbstractComponentContainer;
+import com.duowan.mobile.basemedia.watchlive.template.BundleParam;
 import com.duowan.mobile.basemedia.watchlive.template.ChannelParam;
 import com.duowan.mobile.basemedia.watchlive.template.ParamDelegate;
 import com.duowan.mobile.basemedia.watchlive.template.container.EntertainmentComponentContainer;
@@ -97,7 +100,7 @@ public class MainContainerFactory extends ContainerFactory {
 
         public LiveVariant(ChannelParam param)
         {
-            super(param);
+            super(new BundleParam(param.saveInfoToBundle(new Bundle())));
         }
 
         public boolean isActive() {

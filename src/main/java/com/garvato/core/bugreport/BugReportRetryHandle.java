@@ -23,7 +23,7 @@ public class BugReportRetryHandle {
         MLog.info(TAG, "[errorHandleStrategy] mRetryTime = " + mRetryTime);
         if (mRetryTime < RETRY_TIMES) {
             mRetryTime++;
-            YYTaskExecutor.executeDelayed(tryAgain, RETRY_DELAY_MS);
+            YYTaskExecutor.execute(tryAgain, RETRY_DELAY_MS);
         } else {
             if (errorCallback != null) {
                 errorCallback.onError();

@@ -308,7 +308,7 @@ public class ChannelRevenueCoreImpl extends AbstractBaseCore implements EventCom
         try {
             // When the filter returns true, the message is only logged and dropped. If the filter
             // throws, processing continues as if it returned false.
-            boolean isNotIntercept = ProtocolFilterUtils.isInterceptProtocolDefaultNoIntercept(actRes.data);
+            boolean isNotIntercept = ProtocolFilterUtils.shouldInterceptProtocol(actRes.data);
             if (isNotIntercept) {
                 MLog.info(TAG, "actName=" + actName
                         + ",hasActivity=" + actOpen + ", newActUrl=" + actLink);

@@ -19,9 +19,9 @@ import java.util.Map;
 public class MobConfigProtocols {
 
     public static void registerProtocols() {
-        // All three message classes are registered together on the mapper for the MOB_CONFIG
+        // All three message classes are registered together on the mapper for the app's
         // service app.
-        ProtocolMapper.getInstanceByServiceApp(ServiceTypeConfig.MOB_CONFIG_SERVICE_APP).add(new Class[]{MobConfigRequestMsg.class, MobConfigResponseMsg.class, MobConfigBroadcastMsg.class});
+        ProtocolMapper.getInstanceByServiceApp(ServiceTypeConfig.DEV_APP_ID_CONFIG).add(new Class[]{MobConfigRequestMsg.class, MobConfigResponseMsg.class, MobConfigBroadcastMsg.class});
     }
 
     /**

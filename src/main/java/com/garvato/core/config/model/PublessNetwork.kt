@@ -12,7 +12,7 @@ import com.teldafen.mobile.spdt.annotation.Flavor236Op
 import com.teldafen.mobile.spdt.annotation.Flavor245Op
 import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.util.NetworkUtils2
-import com.yy.mobile.util.VersionUtil
+import com.yy.mobile.util.VersionUtils
 import com.yy.mobile.util.ChannelUtil
 import com.yy.mobile.yyprotocol.core.Int64
 import com.garvato.core.CoreManagerBase
@@ -66,7 +66,7 @@ class PublessNetwork : Network<MobConfigRequestMsg> {
         // bssMode is always "all".
         mobConfigResponseMsg.bssMode = "all"
         val basicConfig = BasicConfig.getInstance()
-        mobConfigResponseMsg.version = VersionUtil.getLocalVer(basicConfig.getAppContext()).versionNameWithoutSnapshot
+        mobConfigResponseMsg.version = VersionUtils.getLocalVer(basicConfig.getAppContext()).versionNameWithoutSnapshot
         mobConfigResponseMsg.client = "android"
         mobConfigResponseMsg.osVersion = Build.VERSION.RELEASE
         mobConfigResponseMsg.market = ChannelUtil.getChannelID(basicConfig.getAppContext())

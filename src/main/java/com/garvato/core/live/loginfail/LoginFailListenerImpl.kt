@@ -4,7 +4,7 @@ import com.duowan.mobile.basemedia.watchlive.activity.IViewingRoom
 import com.duowan.mobile.basemedia.watchlive.template.ChannelParam
 import com.yy.android.sniper.annotation.sneak.DartsRegister
 import com.yy.mobile.plugin.main.events.LoginFailEvent
-import com.yy.mobile.sdkwrapper.flowmanagement.base.c.ActivityValidator
+import com.yy.mobile.ui.utils.ActivityUtils
 import com.yy.mobile.ui.utils.dialog.OkDialog
 import com.yy.mobile.ui.utils.dialog.OkListener
 import com.garvato.core.CoreFactory
@@ -30,7 +30,7 @@ class LoginFailListenerImpl : LoginFailListener {
         override fun onOk() {
             // The room's activity may already be gone when OK is tapped, so only a valid one
             // leaves the channel and is finished.
-            if (ActivityValidator.checkActivityValid(liveRoom.activity)) {
+            if (ActivityUtils.isActivityValid(liveRoom.activity)) {
                 (CoreFactory.getCore(BaseChannelCore::class.java) as BaseChannelCore).leaveChannel()
                 liveRoom.activity.finish()
             }

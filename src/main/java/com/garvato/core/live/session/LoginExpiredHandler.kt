@@ -4,7 +4,7 @@ import com.duowan.mobile.basemedia.watchlive.activity.IViewingRoom
 import com.duowan.mobile.basemedia.watchlive.template.ChannelParam
 import com.yy.android.sniper.annotation.sneak.DartsRegister
 import com.yy.mobile.plugin.main.events.LoginFailEvent
-import com.yy.mobile.sdkwrapper.flowmanagement.base.util.ActivityUtils
+import com.yy.mobile.ui.utils.ActivityUtils
 import com.yy.mobile.ui.utils.dialog.DialogOkListener
 import com.yy.mobile.ui.utils.dialog.NoticeDialog
 import com.garvato.core.basechannel.ChannelApi
@@ -35,7 +35,7 @@ class LoginExpiredHandler : LoginExpiredListener {
         override fun onOk() {
             // The room is left and closed only while its activity is still valid; otherwise
             // confirming does nothing.
-            if (ActivityUtils.checkActivityValid(room.activity)) {
+            if (ActivityUtils.isActivityValid(room.activity)) {
                 CoreFactory.getCore(ChannelApi::class.java).leaveChannel()
                 room.activity.finish()
             }

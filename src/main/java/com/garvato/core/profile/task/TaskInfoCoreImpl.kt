@@ -4,7 +4,7 @@ import com.yy.android.sniper.annotation.sneak.DartsRegister
 import com.yy.ent.mobile.task.common.domain.pb.nano.RedPacketTask
 import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.util.log.MLog
-import com.yy.mobile.util.VersionUtil
+import com.yy.mobile.util.VersionUtils
 import com.garvato.core.AbstractBaseCore
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.statistic.IStatisticCore
@@ -27,7 +27,7 @@ class TaskInfoCoreImpl : AbstractBaseCore(), TaskInfoCore {
         // the device hdid.
         return sendEntRequest(RedPacketTask.TaskListResp::class.java, RedPacketTask.TaskListReq().apply {
             appType = 0
-            yyVersion = VersionUtil.getLocalVer(BasicConfig.getInstance().appContext).versionNameWithoutSnapshot
+            yyVersion = VersionUtils.getLocalVer(BasicConfig.getInstance().appContext).versionNameWithoutSnapshot
             os = "android"
             hdid = CoreManagerBase.getCore(IStatisticCore::class.java).hdid
         }).map(TaskListMapper)

@@ -18,7 +18,7 @@ import com.yy.mobile.ui.publicchat.core.PublicChatBroadcastRxCore
 import com.yy.mobile.util.ChannelUtil
 import com.yy.mobile.util.RxUtils
 import com.yy.mobile.util.TelephonyUtils
-import com.yy.mobile.util.VersionUtil
+import com.yy.mobile.util.VersionUtils
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.AbstractBaseCore
 import com.garvato.core.CoreManagerBase
@@ -215,7 +215,7 @@ class OPPublicChatBroadcastCoreImpl : AbstractBaseCore(), EventCompat, PublicCha
                     request.jsonStr.put("mac", TelephonyUtils.getMac(context))
                     request.jsonStr.put("imei", TelephonyUtils.getImei(context))
                     request.jsonStr.put("source", ChannelUtil.getChannelID(context))
-                    request.jsonStr.put("version", VersionUtil.getLocalVer(context).versionNameWithoutSnapshot)
+                    request.jsonStr.put("version", VersionUtils.getLocalVer(context).versionNameWithoutSnapshot)
                     // Fixed "0" marks this client as not iOS.
                     request.jsonStr.put("isIos", "0")
                     val currentTopMicId = CoreManagerBase.getChannelLinkCore().currentTopMicId

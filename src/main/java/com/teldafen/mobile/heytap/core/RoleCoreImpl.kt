@@ -9,7 +9,7 @@ import com.yy.mobile.EventBus
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.liveapi.chatemotion.uicore.ChatInputView
 import com.yy.mobile.plugin.main.events.UserInfoLoadResult
-import com.yy.mobile.sdkwrapper.flowmanagement.base.utils.checkActivityValid
+import com.yy.mobile.util.isValid
 import com.yy.mobile.ui.utils.ToastUtil
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager
 import com.yy.mobile.ui.utils.dialog.OkDialog
@@ -48,7 +48,7 @@ open class RoleCoreImpl : ChannelRoleListener {
         }
 
         // Precondition: the context must be an Activity, or this cast throws ClassCastException.
-        if ((context as Activity).checkActivityValid() &&
+        if ((context as Activity).isValid() &&
             uid > 0 && isUp && role.role >= 150
         ) {
             var userName = role.userName

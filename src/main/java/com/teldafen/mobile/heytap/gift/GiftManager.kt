@@ -20,7 +20,7 @@ class GiftManager private constructor() {
         // collections.
         val allItems = mutableListOf<GiftConfigItemBase>()
         if (type == 0) {
-            allItems.addAll(GiftConfigParser.getInstance().getPaidGiftsByCategory("1"))
+            allItems.addAll(GiftConfigParser.getInstance().getPaidPropsList("1"))
         } else {
             allItems.addAll(CoreFactory.getCore(GiftCore::class.java).giftContainer.freeGift)
         }
@@ -38,7 +38,7 @@ class GiftManager private constructor() {
     }
 
     fun getGiftAttr(giftId:Int):String{
-        val giftConfigItem = GiftConfigParser.getInstance().getGiftInfo(giftId)
+        val giftConfigItem = GiftConfigParser.getInstance().getGiftConfigItemByType(giftId)
         // Returns an empty string when the gift id is unknown or its attributes have no attr7
         // entry.
         return if (giftConfigItem == null) "" else (giftConfigItem.attribute.get("attr7") ?: "").toString()

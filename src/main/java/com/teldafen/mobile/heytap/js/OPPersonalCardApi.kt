@@ -37,7 +37,7 @@ class OPPersonalCardApi {
         // Showing the card needs a FragmentActivity's fragment manager. Any other context is
         // reported as a failure.
         if (context is FragmentActivity) {
-            val built = OPPersonalCardComponent.ComponentBuilder().uid(uid).isAnchor(anchor = isAnchor).from(4).build()
+            val built = OPPersonalCardComponent.ComponentBuilder().uid(uid).isAnchor(isAnchor = isAnchor).from(4).build()
             // On success the callback fires twice: result true right after show, then result false
             // on dismiss with the presenter's subscribe state.
             built.setOnDismissListener { callback.invokeCallback(SubscribeResult(false, "", built.getPresenter().hasSubscribe).toJson()) }

@@ -31,7 +31,7 @@ class OPLiveOverComponent: Component<MvpPresenter<MvpView>, MvpView>() {
          * throws. Being weak, get() can return null, in which case the tap only leaves the
          * channel.
          */
-        private lateinit var room: WeakReference<IViewingRoom<ChannelParam>>
+        lateinit var room: WeakReference<IViewingRoom<ChannelParam>>
 
         fun setLiveRoom(liveRoom: IViewingRoom<ChannelParam>) {
             room = WeakReference(liveRoom)

@@ -60,7 +60,7 @@ class LiveStreamAddrRequester {
                     },
                     object : ErrorListener {
                         override fun onErrorResponse(error: RequestError?) {
-                            emitter.onError(error)
+                            emitter.onError(error ?: RequestError())
                         }
                     })
         }.subscribeOn(Schedulers.io())

@@ -46,7 +46,7 @@ class HeyTapLiveRankActivity : BaseActivity() {
                 init()
             }
         MLog.debug(TAG, "create==$TAG")
-        val type = intent.getStringExtra(HeyTapLiveRankFragment.KEY_TYPE)
+        val type = intent.getStringExtra(HeyTapLiveRankFragment.KEY_TYPE) ?: ""
         // After recreation the restored fragment is found by TAG and reused, so a second rank page
         // is not created.
         var fragment = supportFragmentManager.findFragmentByTag(TAG)

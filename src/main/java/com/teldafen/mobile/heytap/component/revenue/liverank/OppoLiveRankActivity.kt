@@ -17,7 +17,7 @@ class OppoLiveRankActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.op_activity_liverank)
         MLog.debug(TAG, "create==$TAG")
-        val type = intent.getStringExtra(OppoLiveRankFragment.KEY_TYPE)
+        val type = intent.getStringExtra(OppoLiveRankFragment.KEY_TYPE) ?: ""
         // After recreation, a fragment already under TAG is reused rather than built again from
         // the extra.
         val fragment = supportFragmentManager.findFragmentByTag(TAG)

@@ -29,9 +29,9 @@ object ActionRegister {
      */
     @JvmStatic
     fun register() {
-        // This factory returns the shared SettingActionImpl.instance, whereas every lambda below
+        // This factory returns the shared SettingActionImpl object, whereas every lambda below
         // builds a new object each time it runs.
-        RepluginBridge.register(Union2YYSettingAction::class.java) { SettingActionImpl.instance }
+        RepluginBridge.register(Union2YYSettingAction::class.java) { SettingActionImpl }
 
         // The class passed as key must be the exact interface callers look up through
         // RepluginBridge, not the implementation class.

@@ -23,12 +23,12 @@ class OP2YYAuthActionImpl : OP2YYAuthAction, Union2YYAuthAction {
         // login fails.
         currentCode = accessCode
         Magnet.login(accessCode, object : com.teldafen.mobile.magnet.core.login.AuthCallback {
-            override fun onSuccess() {
+            override fun onSuccess(yyUid: Long, ticket: String, isNewUser: Boolean) {
                 callback.onSuccess(getCurrentYYId() ?: 0L, getTicket() ?: "", false)
             }
 
-            override fun onFail(code: Int, reason: String) {
-                callback.onFail(code, reason)
+            override fun onFail(reason: String?) {
+                callback.onFail(reason)
             }
         })
     }

@@ -9,6 +9,6 @@ class OP2YYUserInfoActionImpl : OP2YYUserInfoAction {
         MLog.info("OP2YYUserInfoActionImpl", "notifyInfoUpdated")
         // Each notification triggers a full profile sync through the shared OPProfileSyncer
         // instance.
-        OPProfileSyncer.instance.sync()
+        OPProfileSyncer.sync()
     }
 }

@@ -47,7 +47,7 @@ public class ExPluginItem extends SinglePluginInfo {
         this.pluginId = Long.MIN_VALUE;
         this.showIcon = true;
         this.index = info.index;
-        this.identification = orEmpty(info.identification);
+        this.identification = info.identification == null ? "" : info.identification;
         this.iconResId = info.iconResId;
         // Without copyListeners the click listener stays null on the copy.
         if (copyListeners) {

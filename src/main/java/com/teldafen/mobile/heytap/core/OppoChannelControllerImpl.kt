@@ -81,7 +81,7 @@ class OppoChannelControllerImpl : PrivateChatCore() {
             if (manager != null) {
                 OppoPersonalCardComponent.PersonalCardBuilder()
                     .withUid(uid)
-                    .withIcon(DomainManager.replaceDownHdLogoHost(url))
+                    .withIcon(DomainManager.replaceDownhdLogoYyComDomain(url))
                     .withAnchor(isAnchor)
                     .withFrom(from)
                     .withReplay(replay)

@@ -38,7 +38,7 @@ class GiftManager private constructor() {
     }
 
     fun getGiftAttr(giftId:Int):String{
-        val giftConfigItem = GiftConfigParser.getInstance().getGiftConfigItemByType(giftId)
+        val giftConfigItem = GiftConfigParser.getInstance().getGiftConfigBeanById(giftId)
         // Returns an empty string when the gift id is unknown or its attributes have no attr7
         // entry.
         return if (giftConfigItem == null) "" else (giftConfigItem.attribute.get("attr7") ?: "").toString()

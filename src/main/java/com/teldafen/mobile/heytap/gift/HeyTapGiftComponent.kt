@@ -242,15 +242,15 @@ class HeyTapGiftComponent : BasePopupComponent() {
         EventBus.getDefault().post(EmptyEventThree2())
         // The assigned-gift flag lives on the singleton, so it must be cleared here or the next
         // opening would also skip the send record.
-        if (GiftDataManager.getInstances().isAssignGift) {
+        if (GiftDataManager.instances.isAssignGift) {
             // 如果是指定启动礼物界面 关闭后恢复为非指定状态
-            GiftDataManager.getInstances().isAssignGift = false;
+            GiftDataManager.instances.isAssignGift = false;
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        MLog.info(TAG,"onViewCreated paidGiftSize = " + GiftDataManager.getInstances().getGiftsData(mCurrentTab).size)
+        MLog.info(TAG,"onViewCreated paidGiftSize = " + GiftDataManager.instances.getGiftsData(mCurrentTab).size)
         initFirstRecahrgeController()
         initSceneBannerController()
         viewModel = ViewModelProviders.of(this).get(YYGiftComponentViewModel::class.java)
@@ -539,7 +539,7 @@ class HeyTapGiftComponent : BasePopupComponent() {
                 // An empty package list triggers one queryFreeGift. mIsRequestingPackage blocks
                 // repeat queries until showPackageData clears it. A non-empty list reuses the
                 // existing adapter, or builds one if there is none yet.
-                if (GiftDataManager.getInstances().getGiftsData(mCurrentTab).isEmpty()) {
+                if (GiftDataManager.instances.getGiftsData(mCurrentTab).isEmpty()) {
                     if (!mIsRequestingPackage) {
                         mIsRequestingPackage = true
                         CoreManagerBase.getCore(GiftCore::class.java).queryFreeGift()
@@ -607,7 +607,7 @@ class HeyTapGiftComponent : BasePopupComponent() {
         if (mCurrentTab != PRIVILEGE_GIFT)
             return
         mGiftAmountApdapter.setCurrentAmount(1)
-        val hasPrivilegeData = !GiftDataManager.getInstances().getGiftsData(PRIVILEGE_GIFT).isEmpty()
+        val hasPrivilegeData = !GiftDataManager.instances.getGiftsData(PRIVILEGE_GIFT).isEmpty()
         if (hasPrivilegeData) {
             // 有礼物数据可以显示
             if (requireView().findViewById<RelativeLayout>(R.id.package_empty_are) ?.getVisibility() !== View.GONE)
@@ -691,11 +691,11 @@ class HeyTapGiftComponent : BasePopupComponent() {
 
     private fun goLastGiftPager(isLast: Boolean) {
         var isLast = isLast
-        val lastGiftSelectRecorder = GiftDataManager.getInstances().mGiftSelectRecorder
+        val lastGiftSelectRecorder = GiftDataManager.instances.mGiftSelectRecorder
         // When the dialog was opened for an assigned gift, the send record is ignored and the
         // select record drives which page is shown. isAssignGift is reset to false in onDismiss.
-        if (GiftDataManager.getInstances().isAssignGift) {
-            isLast = !GiftDataManager.getInstances().isAssignGift
+        if (GiftDataManager.instances.isAssignGift) {
+            isLast = !GiftDataManager.instances.isAssignGift
         }
         lastGiftSelectRecorder?.let { it ->
             MLog.info(TAG, it.toString())
@@ -738,7 +738,7 @@ class HeyTapGiftComponent : BasePopupComponent() {
     }
 
     private fun goLastPackagePager(send: Boolean) {
-        val lastGiftSelectRecorder = GiftDataManager.getInstances().mPackageRecorder
+        val lastGiftSelectRecorder = GiftDataManager.instances.mPackageRecorder
         // Same slot-to-page mapping as goLastGiftPager, with 8 slots per page; a null recorder
         // leaves the page unchanged.
         lastGiftSelectRecorder?.let {
@@ -756,7 +756,7 @@ class HeyTapGiftComponent : BasePopupComponent() {
     }
 
     private fun goLastPrivilegePager(send: Boolean) {
-        val privilegeRecorder = GiftDataManager.getInstances().mPrivilegeRecorder
+        val privilegeRecorder = GiftDataManager.instances.mPrivilegeRecorder
         privilegeRecorder?.let {
             val lastPagerCount = if (send) it.lastSendPagerCount else it.lastSelectPagerCount
             val lastPagerIndex = if (send) it.lastSendPageIndex else it.lastSelectIndex
@@ -843,7 +843,7 @@ class HeyTapGiftComponent : BasePopupComponent() {
     private fun isSelectLevelGiftDesc(type: Int): Boolean {
         // 礼物等级 描述
         val giftBean = GiftConfigParser.getInstance().getGiftConfigBeanById(type)
-        return if (giftBean != null && GiftDataManager.getInstances().getPrivilegeDataList().get(giftBean.giftId) != null) {
+        return if (giftBean != null && GiftDataManager.instances.getPrivilegeDataList().get(giftBean.giftId) != null) {
             levelGiftDesc?.takeIf { it.visibility != View.GONE }?.let { it.visibility = View.GONE}
             false
         } else if (mCurrentTab == PACKAGE_TYPE) {
@@ -859,13 +859,13 @@ class HeyTapGiftComponent : BasePopupComponent() {
             // nick.
             val spannableStr = if (weekWinnerAnchorNickStr.isNotEmpty()) {
                 val weekWinnerInfoMsg = "上周周星礼物由   $weekWinnerAnchorNickStr   主播冠名\n"
-                SpannableStringBuilder(weekWinnerInfoMsg + GiftDataManager.getInstances().getGiftDescInfo(mSelectGiftMaterialBean?.type ?: 0)).apply {
+                SpannableStringBuilder(weekWinnerInfoMsg + GiftDataManager.instances.getGiftDescInfo(mSelectGiftMaterialBean?.type ?: 0)).apply {
                     val weekWinnerIndex = indexOf(weekWinnerAnchorNickStr)
                     setSpan(ForegroundColorSpan(textColor), 0, weekWinnerInfoMsg.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     setSpan(ForegroundColorSpan(nickColor), weekWinnerIndex, weekWinnerIndex + weekWinnerAnchorNickStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             } else {
-                SpannableStringBuilder(GiftDataManager.getInstances().getGiftDescInfo(mSelectGiftMaterialBean?.type ?: 0))
+                SpannableStringBuilder(GiftDataManager.instances.getGiftDescInfo(mSelectGiftMaterialBean?.type ?: 0))
             }
             levelGiftDesc?.text = spannableStr
             false
@@ -1155,7 +1155,7 @@ class HeyTapGiftComponent : BasePopupComponent() {
                 CoreManagerBase.getCore(GiftArLockModule::class.java).queryArGiftLockStatus(currentTopMic, mSelectGiftMaterialBean?.type ?: 0)
                 Toast.makeText(BasicConfig.getInstance().getAppContext(), "当前主播设备或版本不支持播放特效，赠送失败", Toast.LENGTH_SHORT).show()
                 // 记录礼物状态
-                GiftDataManager.getInstances().mGiftSelectRecorder?.let {
+                GiftDataManager.instances.mGiftSelectRecorder?.let {
                     // The send position is recorded even though nothing was sent, so the gift tab
                     // reopens on this page.
                     it.recordSendPosition()
@@ -1197,7 +1197,7 @@ class HeyTapGiftComponent : BasePopupComponent() {
             OPDataReporter.reportSendGift(giftItem.type, amount, price, false)
             if (mCurrentTab == GIFT_TYPE) {
                 sendPaidGift(giftId, toUid, amount, 1)
-                GiftDataManager.getInstances().mGiftSelectRecorder?.let {
+                GiftDataManager.instances.mGiftSelectRecorder?.let {
                     it.recordSendPosition()
                 }
                 dismissAllowingStateLoss()
@@ -1212,7 +1212,7 @@ class HeyTapGiftComponent : BasePopupComponent() {
                     // shown.
                     if (errorMsg.isEmpty()) {
                         sendPaidGift(giftId, toUid, amount, 1)
-                        GiftDataManager.getInstances().mPrivilegeRecorder?.let {
+                        GiftDataManager.instances.mPrivilegeRecorder?.let {
                             it.recordSendPosition()
                         }
                         dismissAllowingStateLoss()
@@ -1237,7 +1237,7 @@ class HeyTapGiftComponent : BasePopupComponent() {
             // empty map after sending.
             mGiftCore?.setExtendCacheForCombo(null)
             mGiftCore?.sendFreeGift(giftItem.type, toUid, amount, extendMap)
-            GiftDataManager.getInstances().mPackageRecorder?.let {
+            GiftDataManager.instances.mPackageRecorder?.let {
                 it.recordSendPosition()
             }
             dismissAllowingStateLoss()

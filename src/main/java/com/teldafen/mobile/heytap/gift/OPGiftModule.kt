@@ -49,7 +49,7 @@ class OPGiftModule : GiftModule() {
         // getContext() must be a FragmentActivity here, or the cast throws ClassCastException.
         GiftUIClientController.instance(getContext() as FragmentActivity)
 
-        GiftDataManager.getInstances().initGiftData()
+        GiftDataManager.instances.initGiftData()
 
         CoreManagerBase.getCore(
             GiftCore::class.java
@@ -61,7 +61,7 @@ class OPGiftModule : GiftModule() {
 
         // 特殊礼物转盘编号记录
         val packageGiftList =
-            GiftDataManager.getInstances().getGiftsData(0)
+            GiftDataManager.instances.getGiftsData(0)
         // Gives a select recorder to each package gift whose config has business 18, keyed by gift
         // type. Pages are 8 slots wide, so index 11 records page 1, slot 3.
         for ((index, giftInfo) in packageGiftList.withIndex()) {
@@ -74,7 +74,7 @@ class OPGiftModule : GiftModule() {
             selectRecorder.recordSelectPosition(index / 8, index % 8, 8)
 
             // A later gift of the same type replaces the earlier recorder.
-            GiftDataManager.getInstances().mpTurntableGiftSelectRecorderMap[giftInfo.type] =
+            GiftDataManager.instances.mpTurntableGiftSelectRecorderMap[giftInfo.type] =
                 selectRecorder
             MLog.info(TAG,"turntable Gift ${giftInfo.type}")
         }
@@ -279,7 +279,7 @@ class OPGiftModule : GiftModule() {
         super.onJoinedChannelExtra()
         // Gift data is reloaded on each channel join, because the show gifts are bound to the
         // channel.
-        GiftDataManager.getInstances().initGiftData()
+        GiftDataManager.instances.initGiftData()
     }
 
     override fun onEventBind() {

@@ -336,7 +336,7 @@ class OPGridAdapter(
 
         if (giftBean is GiftConfigItemBase) {
             fragment.setSelect(giftBean);
-            val allDataList = GiftDataManager.getInstances().getGiftsData(tabType)
+            val allDataList = GiftDataManager.instances.getGiftsData(tabType)
             // This turns the absolute list index into a slot within the page. For example, 19
             // becomes 3 on page 2. A missing gift gives indexOf -1, and -1 % 8 is -1, so it is
             // clamped to 0.
@@ -347,21 +347,21 @@ class OPGridAdapter(
             when (tabType) {
 
                 0 -> { //记录普通礼物位置
-                    val recorder = GiftDataManager.getInstances().mGiftSelectRecorder;
+                    val recorder = GiftDataManager.instances.mGiftSelectRecorder;
                     if (recorder != null) {
                         recorder.recordSelectPosition(pageIndex, index, itemCount)
                     }
 
                 }
                 2 -> { //专属礼物位置
-                    val recorderPri = GiftDataManager.getInstances().mPrivilegeRecorder
+                    val recorderPri = GiftDataManager.instances.mPrivilegeRecorder
                     if (recorderPri != null) {
                         recorderPri.recordSelectPosition(pageIndex, index, itemCount)
                     }
                 }
                 else -> {
                     //背包礼物位置
-                    val recorderPackage = GiftDataManager.getInstances().mPackageRecorder;
+                    val recorderPackage = GiftDataManager.instances.mPackageRecorder;
                     if (recorderPackage != null) {
                         recorderPackage.recordSelectPosition(pageIndex, index, itemCount)
                     }
@@ -385,7 +385,7 @@ class OPGridAdapter(
         val t: Any?
         //pageIndex是从0开始的
         var index = position + pageIndex * 8
-        val listGift = GiftDataManager.getInstances().getGiftsData(tabType)
+        val listGift = GiftDataManager.instances.getGiftsData(tabType)
         if (listGift.isEmpty()) {
             /**
              * listgift has not been connected;

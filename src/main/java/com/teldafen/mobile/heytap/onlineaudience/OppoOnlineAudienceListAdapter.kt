@@ -69,7 +69,7 @@ open class OppoOnlineAudienceListAdapter : RecyclerView.Adapter<OppoOnlineAudien
 
             val self = AudienceItem().apply {
                 uid = LoginUtil.getUid()
-                avatar = DomainManager.replaceDownHdLogoHost(userInfo?.avatar ?: "")
+                avatar = DomainManager.replaceDownhdLogoYyComDomain(userInfo?.avatar ?: "")
             }
             list.add(self)
 

@@ -120,7 +120,7 @@ class TurntableComponent : BasePopupComponent() {
         requireView().findViewById<RelativeLayout>(R.id.turntable_container).layoutParams = params
         requireView().findViewById<RelativeLayout>(R.id.turntable_container).requestLayout()
 
-        val dialUrl = UriProvider.OP_TURNTABLE_COMPONENT
+        val dialUrl = UriProvider.OpDialIndexUrl
         val wv : BaseLinkFragment<*,*>? = createWebViewFragment(dialUrl)
         // A null result means WebViewFragmentApi is not available, and the container stays empty.
         if (wv != null) {

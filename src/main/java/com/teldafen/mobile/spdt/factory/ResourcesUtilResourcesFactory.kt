@@ -3,8 +3,8 @@ package com.teldafen.mobile.spdt.factory
 import com.teldafen.mobile.sniperspdt.SpdtFactory
 import com.teldafen.mobile.spdt.SpdtManager
 import com.teldafen.mobile.spdt.annotation.SpdtIndex
-import com.teldafen.mobile.spdt.annotation.Build139Flavor
-import com.teldafen.mobile.spdt.annotation.Build141Flavor
+import com.teldafen.mobile.spdt.annotation.Flavor139
+import com.teldafen.mobile.spdt.annotation.Flavor141
 import com.yy.spdt.FollowButtonResources
 import com.yy.spdt.LianMaiResources
 import com.yy.spdt.ResourcesUtil
@@ -16,17 +16,17 @@ import com.yy.spdt.ResourcesUtil
 class ResourcesUtilResourcesFactory : SpdtFactory<ResourcesUtil.Resources> {
 
     /**
-     * This returns null for every flavor except Build141Flavor and Build139Flavor, so callers must
+     * This returns null for every flavor except Flavor141 and Flavor139, so callers must
      * handle a missing Resources.
      */
     override fun create(): ResourcesUtil.Resources? {
         val flavor = SpdtManager.getFlavor()
 
         return when(flavor::class){
-            Build141Flavor::class -> {
+            Flavor141::class -> {
                 FollowButtonResources()
             }
-            Build139Flavor::class -> {
+            Flavor139::class -> {
                 LianMaiResources()
             }
             else -> {

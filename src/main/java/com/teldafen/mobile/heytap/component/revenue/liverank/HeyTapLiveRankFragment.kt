@@ -89,7 +89,7 @@ class HeyTapLiveRankFragment : Component<MvpPresenter<MvpView>, MvpView>() {
             requireView().findViewById<TextView>(R.id.tab_anchor).setTextColor(resources.getColor(R.color.common_color_14))
             if (currentUserURl == null) {
                 // The guard list always uses the week code "1", whatever KEY_TYPE holds.
-                currentUserURl = String.format(UriProvider.RANK_GUARD_URL, getTabCode("week"))
+                currentUserURl = String.format(UriProvider.RankUserUrl, getTabCode("week"))
             }
             refrshUrl(currentUserURl)
         }

@@ -62,7 +62,7 @@ class OppoLiveRankFragment : Component<MvpPresenter<MvpView>, MvpView>() {
             requireView().findViewById<TextView>(R.id.tab_anchor).setTextColor(resources.getColor(R.color.common_color_14))
             // The guard URL always uses the week code and is built once, then reused until
             // onDestroy clears it.
-            currentUserURl = currentUserURl ?: String.format(UriProvider.RANK_GUARD_URL, getTabCode("week"))
+            currentUserURl = currentUserURl ?: String.format(UriProvider.RankUserUrl, getTabCode("week"))
             refrshUrl(currentUserURl)
         }
         requireView().findViewById<ImageView>(R.id.rich_back_nav).setOnClickListener {

@@ -284,7 +284,7 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
      */
     @Override
     public void onUploadFinish() {
-        HttpManager.instance().submitStringQueryRequest(UriConfig.SwitchInfoOtherUrl, CommonParamUtil.getCommonParams()
+        HttpManager.instance().submitStringQueryRequest(UriConfig.SwitchInfoOtherUrl, CommonParamUtil.fillCommonParam()
                 , new ResponseListener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -37,7 +37,7 @@ public class ReportDeviceCoreImpl extends AbstractBaseCore implements ReportDevi
     @Override
     public void reportDeviceInfo(Context context) {
         String url = UriConfig.AdActivateUrl;
-        RequestParams params = CommonParamUtil.getCommonParams();
+        RequestParams params = CommonParamUtil.fillCommonParam();
         params.put("wifimac", DeviceInfoUtil.getMac(context));
         params.put("imei", DeviceInfoUtil.getImei(context));
         params.put("hdid", HiidoSDK.aMC().mz(BasicConfig.getInstance().getAppContext()));
@@ -77,7 +77,7 @@ public class ReportDeviceCoreImpl extends AbstractBaseCore implements ReportDevi
         if (!DateFormatUtils.isNextDay(Calendar.getInstance(), CommonPref.getInstance().getLong("reportTime", System.currentTimeMillis())))
             return;
         String url = UriConfig.AdRemainUrl;
-        RequestParams params = CommonParamUtil.getCommonParams();
+        RequestParams params = CommonParamUtil.fillCommonParam();
         params.put("wifimac", DeviceInfoUtil.getMac(context));
         params.put("imei", DeviceInfoUtil.getImei(context));
         params.put("hdid", HiidoSDK.aMC().mz(BasicConfig.getInstance().getAppContext()));

@@ -106,7 +106,7 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
     public void requestTiebaManageRight(long uid, long anchorId, long tiebaId) {
         ManageRightListener listener = new ManageRightListener();
         String serverUrl = UriConfig.TiebaCanForbidFansUrl;
-        RequestParams params = CommonParamUtil.getCommonParams();
+        RequestParams params = CommonParamUtil.fillCommonParam();
         params.put("anchorId", String.valueOf(anchorId));
         params.put("operUID", String.valueOf(LoginUtil.getUid()));
         params.put("tiebaId", String.valueOf(tiebaId));
@@ -506,7 +506,7 @@ public class TiebaCoreImp extends AbstractBaseCore implements TiebaCore {
             }
         };
         String serverUrl = UriConfig.DiscoveryConfigUrl;
-        RequestParams params = CommonParamUtil.getCommonParams();
+        RequestParams params = CommonParamUtil.fillCommonParam();
         HttpManager.instance().submitStringQueryRequest(serverUrl, params, requestSuccessListener, requestErrorListener);
     }
 }

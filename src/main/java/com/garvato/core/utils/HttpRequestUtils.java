@@ -45,7 +45,7 @@ public class HttpRequestUtils {
         }
         // The caller's string params are put after the common ones, so a key with the same name
         // takes the caller's value.
-        RequestParams reqParams = com.garvato.core.utils.CommonParamUtil.getCommonParams();
+        RequestParams reqParams = com.garvato.core.utils.CommonParamUtil.fillCommonParam();
         if (params != null) {
             reqParams.getStringParams().putAll(params.getStringParams());
             reqParams.addExtraParams(params.getExtraParams());

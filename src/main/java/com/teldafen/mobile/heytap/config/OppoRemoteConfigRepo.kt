@@ -10,7 +10,7 @@ import com.yy.mobile.http.ErrorListener
 import com.yy.mobile.http.RequestError
 import com.yy.mobile.http.HttpManager
 import com.yy.mobile.http.ResponseListener
-import com.yy.mobile.ui.vacancy.model.VacancyTimeConfig
+import com.yy.mobile.ui.vacancy.model.ExtensibleShowTimeConfig
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.EnvUriSetting
 import com.garvato.core.live.basedata.BaseNetData
@@ -48,7 +48,7 @@ class OppoRemoteConfigRepo : ConfigRepo2 {
     override fun <Config : ConfigItem> requestConfigs(cls: Class<Config>): Single<List<Config>> {
         // Each subscription sends its own request.
         return Single.create { emitter: SingleEmitter<List<Config>> ->
-            HttpManager.instance().submitStringQueryRequest(url, CommonParamUtil.getCommonParams(),
+            HttpManager.instance().submitStringQueryRequest(url, CommonParamUtil.fillCommonParam(),
                     object : ResponseListener<String> {
                         override fun onResponse(response: String) {
                             emitter.onSuccess(parseConfigList(response, cls))
@@ -81,8 +81,8 @@ class OppoRemoteConfigRepo : ConfigRepo2 {
                 //将外层的全局配置写入具体的配置中
                 if (OppoExtensionConfig::class.java == configClass) {
                     // For OppoExtensionConfig the three show times sit on the wrapper, so one
-                    // VacancyTimeConfig is shared by all its items.
-                    val vacancyTimeConfig = VacancyTimeConfig(
+                    // ExtensibleShowTimeConfig is shared by all its items.
+                    val vacancyTimeConfig = ExtensibleShowTimeConfig(
                             it.leftTopShowTime,
                             it.rightTopShowTime,
                             it.rightBottomShowTime

@@ -72,7 +72,7 @@ public class GrabRedPacketInfo implements Parcelable {
      * Builds the grab result from a protocol response. Keys missing from redPacketInfo,
      * lastMaxUserInfo, ownerInfo or a grabUserList entry fall back to "" or 0.
      */
-    public GrabRedPacketInfo(RedPacketProtocol.GrabRedPacketRsp rsp) {
+    public GrabRedPacketInfo(RedPacketProtocols.GrabRedPacketRsp rsp) {
         this();
         result = rsp.result.intValue();
         if (result != 0) {

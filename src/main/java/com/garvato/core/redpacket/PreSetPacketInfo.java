@@ -1,5 +1,6 @@
 package com.garvato.core.redpacket;
 
+import com.garvato.core.adposmintor.AdConfigInfo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -116,7 +117,7 @@ public class PreSetPacketInfo implements Parcelable {
      * Copies the response fields at once but fills adConfigInfos later on a background task. Right
      * after construction, getAdConfigInfos() can still return the empty initial list.
      */
-    public PreSetPacketInfo(final RedPacketProtocol.PreRedPacketRsp rsp) {
+    public PreSetPacketInfo(final RedPacketProtocols.PreRedPacketRsp rsp) {
         userType = rsp.userType.intValue();
         realPopularity = rsp.realPopularity.longValue();
         redPacketMinAmount = rsp.redPacketMinAmount.intValue();
@@ -139,7 +140,7 @@ public class PreSetPacketInfo implements Parcelable {
     }
 
     @SuppressWarnings("all")
-    private void parseAdConfigs(RedPacketProtocol.PreRedPacketRsp rsp) {
+    private void parseAdConfigs(RedPacketProtocols.PreRedPacketRsp rsp) {
 
         if (rsp.extend != null && rsp.extend.get("adRPInfo") != null) {
             String adRPInfo = rsp.extend.get("adRPInfo");

@@ -23,7 +23,7 @@ import com.yy.mobile.plugin.main.events.EntReceiveEvent;
 import com.yy.mobile.plugin.main.events.ResultUidArray;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.StringUtils2;
-import com.yy.mobile.util.log.Logger;
+import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreManager;
@@ -110,7 +110,7 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
                     if(steText != null && !steText.isEmpty()) {
                         tags.add(steText);
                     } else {
-                        Logger.info("setTagsData", "anchorTags steText = " + steText + ", i = " + index);
+                        MLog.info("setTagsData", "anchorTags steText = " + steText + ", i = " + index);
                     }
                 }
                 anchorTagPages.put(key++, tags);
@@ -125,7 +125,7 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
                     if(steText != null && !steText.isEmpty()) {
                         tags.add(steText);
                     } else {
-                        Logger.info("setTagsData", "anchorTags steText = " + steText + ", i = " + i);
+                        MLog.info("setTagsData", "anchorTags steText = " + steText + ", i = " + i);
                     }
                 }
                 anchorTagPages.put(key, tags);
@@ -139,7 +139,7 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
                 if(steText != null && !steText.isEmpty()) {
                     this.userTags.add(steText);
                 } else {
-                    Logger.info("setTagsData", "userTags steText = " + steText + ", i = " + i);
+                    MLog.info("setTagsData", "userTags steText = " + steText + ", i = " + i);
                 }
             }
         }
@@ -152,7 +152,7 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
     public void questAnchorTag(long uid) {
         // Without the ent core the request is dropped, and no result or error event is posted.
         if(CoreManager.getEntCore() == null) {
-            Logger.info("questAnchorTag", "CoreManager.getEntCore = null");
+            MLog.info("questAnchorTag", "CoreManager.getEntCore = null");
 
             return;
         }
@@ -171,7 +171,7 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
     @Override
     public void questAnchorTagInput(long uid, boolean add, List<String> tags) {
         if(CoreManager.getEntCore() == null) {
-            Logger.info("questAnchorTagInput", "CoreManager.getEntCore = null");
+            MLog.info("questAnchorTagInput", "CoreManager.getEntCore = null");
 
             return;
         }
@@ -197,7 +197,7 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
                 // A response with no pending context is ignored, for example a duplicate. Clearing
                 // the context first means a repeat of this response is also dropped.
                 if (StringUtils2.empty(anchorTagContext)) {
-                    Logger.warn("onReceive", "ANCHOR_TAG_MIN_RSP requestAnchorTagContext empty");
+                    MLog.warn("onReceive", "ANCHOR_TAG_MIN_RSP requestAnchorTagContext empty");
                     return;
                 }
 
@@ -225,7 +225,7 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
 
             } else if (entPro.getMinType().equals(AnchorTagProtocol.ProtoMinType.ANCHOR_TAG_INPUT_MIN_RSP)) {
                 if (StringUtils2.empty(anchorTagInputContext)) {
-                    Logger.warn("onReceive", "ANCHOR_TAG_INPUT_MIN_RSP requestAnchorTagInputContext empty");
+                    MLog.warn("onReceive", "ANCHOR_TAG_INPUT_MIN_RSP requestAnchorTagInputContext empty");
                     return;
                 }
 
@@ -251,12 +251,12 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
                 anchorTagContext = "";
                 AnchorTagProtocol.AnchorTagRsp pro = (AnchorTagProtocol.AnchorTagRsp)entPro;
                 EventBus.getDefault().post(new AnchorTagErrorEvent(pro.result.intValue()));
-                Logger.info("onError", "ANCHOR_TAG_MIN_RSP error =  " + error);
+                MLog.info("onError", "ANCHOR_TAG_MIN_RSP error =  " + error);
             } else if (entPro.getMinType().equals(AnchorTagProtocol.ProtoMinType.ANCHOR_TAG_INPUT_MIN_RSP)) {
                 anchorTagInputContext = "";
                 AnchorTagProtocol.AnchorTagInputRsp pro = (AnchorTagProtocol.AnchorTagInputRsp)entPro;
                 EventBus.getDefault().post(new AnchorTagInputErrorEvent(pro.result.intValue()));
-                Logger.info("onError", "ANCHOR_TAG_INPUT_MIN_RSP error =  " + error);
+                MLog.info("onError", "ANCHOR_TAG_INPUT_MIN_RSP error =  " + error);
             }
         }
     }
@@ -287,8 +287,8 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
 
         // The uid is appended directly to the URL rather than sent as a parameter.
         String url = UrlConfig.ANCHOR_IMPRESS_URL + uid;
-        if (!Logger.isLogLevelAboveVerbose()){
-            Logger.verbose("TAG","requestLiveLabelData " +url);
+        if (!MLog.isLogLevelAboveVerbose()){
+            MLog.verbose("TAG","requestLiveLabelData " +url);
         }
 
         RequestParam params = com.garvato.core.utils.CommonParamUtil.fillCommonParam();
@@ -301,21 +301,21 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
         @Override
         public void onErrorResponse(RequestError error) {
             if (error instanceof TimeoutError) {
-                Logger.warn(TAG, "request time out.");
+                MLog.warn(TAG, "request time out.");
             }
 
             // responseData can be null, for example on a timeout, so the status code is only read
             // when it is present.
             if (error.responseData != null) {
-                Logger.warn(TAG, "request fail. code:%d", error.responseData.statusCode);
+                MLog.warn(TAG, "request fail. code:%d", error.responseData.statusCode);
             }
         }
 
         @Override
         public void onResponse(String response) {
             try {
-                if (!Logger.isLogLevelAboveVerbose()){
-                    Logger.verbose("hsj", "AnchorLabelResponse " + response);
+                if (!MLog.isLogLevelAboveVerbose()){
+                    MLog.verbose("hsj", "AnchorLabelResponse " + response);
                 }
 
                 JSONObject obj = new JSONObject(response);
@@ -325,11 +325,11 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
                 JSONArray data = obj.optJSONArray("data");
                 EventBus.getDefault().post(new ResultUidArray(errCode, uid, data));
 
-                if (!Logger.isLogLevelAboveVerbose()){
-                    Logger.verbose("hsj", "AnchorLabelResponse resultCode is " + errCode);
+                if (!MLog.isLogLevelAboveVerbose()){
+                    MLog.verbose("hsj", "AnchorLabelResponse resultCode is " + errCode);
                 }
             } catch (Exception e) {
-                Logger.info("hsj", "AnchorLabelResponse Exception:" + e);
+                MLog.info("hsj", "AnchorLabelResponse Exception:" + e);
             }
         }
     }
@@ -345,11 +345,11 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
         @Override
         public void onErrorResponse(RequestError error) {
             if (error instanceof TimeoutError) {
-                Logger.warn(TAG, "request time out.");
+                MLog.warn(TAG, "request time out.");
             }
 
             if (error.responseData != null) {
-                Logger.warn(TAG, "request fail. code:%d", error.responseData.statusCode);
+                MLog.warn(TAG, "request fail. code:%d", error.responseData.statusCode);
             }
 
             // Failure is reported as aid 0 with an empty AnchorTagInfo, so listeners always get an
@@ -360,8 +360,8 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
         @Override
         public void onResponse(String response) {
             try {
-                if (!Logger.isLogLevelAboveVerbose()){
-                    Logger.verbose(TAG, "AnchorLiveLabelResponse " + response);
+                if (!MLog.isLogLevelAboveVerbose()){
+                    MLog.verbose(TAG, "AnchorLiveLabelResponse " + response);
                 }
 
                 AnchorTagInfo data = new AnchorTagInfo();
@@ -393,7 +393,7 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
                 EventBus.getDefault().post(new AnchorLiveTagsEvent(aid, data));
             } catch (Throwable e) {
                 EventBus.getDefault().post(new AnchorLiveTagsEvent(0, new AnchorTagInfo()));
-                Logger.info(TAG, "AnchorLiveLabelResponse Exception:" + e);
+                MLog.info(TAG, "AnchorLiveLabelResponse Exception:" + e);
             }
         }
    }

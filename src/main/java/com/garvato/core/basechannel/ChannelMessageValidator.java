@@ -4,7 +4,7 @@ import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.richtext.ChannelTicketFilter;
 import com.yy.mobile.richtext.RichTextUtil;
 import com.yy.mobile.richtext.YGroupTicketFilter;
-import com.yy.mobile.util.log.Logger;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.channel.ChannelAdminListInfo;
 import com.garvato.core.channel.ChannelChatConfig;
@@ -37,7 +37,7 @@ public class ChannelMessageValidator {
                 shouldFilter = checkMessageRules(message, messageFilter);
             }
         } catch (Throwable e) {
-            Logger.error("ChannelCore", e);
+            MLog.error("ChannelCore", e);
         }
         return shouldFilter;
     }
@@ -77,7 +77,7 @@ public class ChannelMessageValidator {
 
                 PublicChatFilterStatisticSampling.getInstance().addAirTicket(message.uid);
 
-                Logger.info("ChannelCore", "[appendChannelMessage] : [MsgValidator] TicketFilter:  message.nickname = " + message.nickname +
+                MLog.info("ChannelCore", "[appendChannelMessage] : [MsgValidator] TicketFilter:  message.nickname = " + message.nickname +
                         " message.text = " + message.text + " message.uid = " + message.uid + " message.nobleLevel=" + message.nobleLevel);
                 return true;
             }
@@ -101,7 +101,7 @@ public class ChannelMessageValidator {
                     if (length > getChannelInfo().guestMaxLength) {
 
                         PublicChatFilterStatisticSampling.getInstance().addTextLength(message.uid);
-                        Logger.info("ChannelCore", "[appendChannelMessage] : [MsgValidator] length:  message.nickname = " + message.nickname +
+                        MLog.info("ChannelCore", "[appendChannelMessage] : [MsgValidator] length:  message.nickname = " + message.nickname +
                                 " message.text = " + message.text + " message.uid = " + message.uid + " message.nobleLevel=" + message.nobleLevel + " length = " + length + " currentChannelInfo.guestMaxLength = " + getChannelInfo().guestMaxLength);
                         return true;
                     }
@@ -112,7 +112,7 @@ public class ChannelMessageValidator {
 
                         PublicChatFilterStatisticSampling.getInstance().addTextLength(message.uid);
 
-                        Logger.info("ChannelCore", "[appendChannelMessage] : [MsgValidator] ChannelTicketFilter length:  message.nickname = " + message.nickname +
+                        MLog.info("ChannelCore", "[appendChannelMessage] : [MsgValidator] ChannelTicketFilter length:  message.nickname = " + message.nickname +
                                 " message.text = " + message.text + " message.uid = " + message.uid + " message.nobleLevel=" + message.nobleLevel + " length = " + length + " currentChannelInfo.guestMaxLength = " + getChannelInfo().guestMaxLength);
                         return true;
                     }
@@ -123,7 +123,7 @@ public class ChannelMessageValidator {
 
                         PublicChatFilterStatisticSampling.getInstance().addTextLength(message.uid);
 
-                        Logger.info("ChannelCore", "[appendChannelMessage] : [MsgValidator] YGroupTicketFilter length:  message.nickname = " + message.nickname +
+                        MLog.info("ChannelCore", "[appendChannelMessage] : [MsgValidator] YGroupTicketFilter length:  message.nickname = " + message.nickname +
                                 " message.text = " + message.text + " message.uid = " + message.uid + " message.nobleLevel=" + message.nobleLevel + " length = " + length + " currentChannelInfo.guestMaxLength = " + getChannelInfo().guestMaxLength);
                         return true;
                     }

@@ -9,12 +9,10 @@ import com.yy.android.sniper.annotation.sneak.DartsRegister
 import com.yy.android.sniper.api.darts.DartsTransfer
 import com.yy.hiidostatis.api.HiidoSDK
 import com.yy.hiidostatis.defs.b.a_2
-import com.yy.hiidostatis.defs.b.d
 import com.yy.hiidostatis.defs.obj.Act
 import com.yy.hiidostatis.defs.obj.Property
 import com.yy.mobile.bizmodel.login.LoginUtil
-import com.yy.mobile.bizmodel.login.LoginUtil
-import com.yy.mobile.channel.JoinChannelTokenUtil
+import com.yy.mobile.joinchanneltoken.JoinChannelTokenUtil
 import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.hiido.BaseStatisticBridge
 import com.yy.mobile.uniondif.HiidoReportFilterConfig
@@ -33,7 +31,7 @@ class HiidoStatisticCoreImpl : DartsTransfer(), HiidoStatisticApi {
     /**
      * 平台版本
      */
-    private val flavor = SpdtManager.getCurrentFlavor()
+    private val flavor = SpdtManager.getFlavor()
 
     /**
      * Converts to the Java class so the same flavor identity check applies.
@@ -84,10 +82,10 @@ class HiidoStatisticCoreImpl : DartsTransfer(), HiidoStatisticApi {
     override fun init(context: Context) {
         MLog.info(TAG, "HiidoStatistic init")
         initHdidProvider()
-        val baseParamsProvider: d = HiidoBaseParamsProvider()
-        val eventParamsProvider: d = HiidoEventParamsProvider()
-        HiidoSDK.aMC().a(baseParamsProvider)
-        HiidoSDK.aMC().a(eventParamsProvider)
+        val baseParamsProvider: a_2 = HiidoBaseParamsProvider()
+        val eventParamsProvider: a_2 = HiidoEventParamsProvider()
+        HiidoSDK.aMC().addActAdditionListener(baseParamsProvider)
+        HiidoSDK.aMC().addActAdditionListener(eventParamsProvider)
     }
 
     /**
@@ -150,7 +148,7 @@ class HiidoStatisticCoreImpl : DartsTransfer(), HiidoStatisticApi {
         // Hiido report. The filter gates only the base reporter, which gets the raw params map,
         // possibly null.
         try {
-            if (HiidoReportFilterConfig.getFilter2().shouldReport(eventId, label)) {
+            if (HiidoReportFilterConfig.getFilter().isReport(eventId, label)) {
                 BaseStatisticBridge.reportToBaseReporter(LoginUtil.getUid(), eventId, label, params)
             }
         } catch (e: Throwable) {
@@ -200,25 +198,25 @@ class HiidoStatisticCoreImpl : DartsTransfer(), HiidoStatisticApi {
     }
 
     /**
-     * Builds a new map on each call: sid from getMinId and subsid from getMaxId, both as decimal
+     * Builds a new map on each call: sid from the top sid and subsid from the sub sid, both as decimal
      * strings.
      */
     class HiidoBaseParamsProvider : a_2 {
-        override fun aOs(): Act {
+        override fun getAct(): Act {
             return Act.MBSDK_DO
         }
 
-        override fun aOn(): Map<String, String> {
+        override fun getAdditionMap(): MutableMap<String, String> {
             val params = HashMap<String, String>().apply {
-                put("sid", EntChannelInfoUtilCoreImp.getInstance().getMinId().toString())
-                put("subsid", EntChannelInfoUtilCoreImp.getInstance().getMaxId().toString())
+                put("sid", EntChannelInfoUtilCoreImp.get().channelInfoTopSid.toString())
+                put("subsid", EntChannelInfoUtilCoreImp.get().channelInfoSubSid.toString())
             }
             return params
         }
     }
 
     class HiidoEventParamsProvider : a_2 {
-        override fun aOs(): Act {
+        override fun getAct(): Act {
             return Act.MBSDK_EVENT
         }
 
@@ -226,7 +224,7 @@ class HiidoStatisticCoreImpl : DartsTransfer(), HiidoStatisticApi {
          * The "screen" entry is added only for a non-empty join-channel token. Otherwise the map
          * is empty.
          */
-        override fun aOn(): Map<String, String> {
+        override fun getAdditionMap(): MutableMap<String, String> {
             val params = HashMap<String, String>()
             if (!TextUtils.isEmpty(JoinChannelTokenUtil.getJoinChannelToken())) {
                 params["screen"] = JoinChannelTokenUtil.getJoinChannelToken()

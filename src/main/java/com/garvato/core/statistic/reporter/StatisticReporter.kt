@@ -13,7 +13,7 @@ object StatisticReporter : MI2YYStatisticReporter {
             return false
         }
         if (properties == null){
-            CoreManagerBase.getCore(HiidoStatisticApi::class.java).sendEvent(Flavor139::class, eventId, labelId)
+            CoreManagerBase.getCore(HiidoStatisticApi::class.java).sendEvent(Flavor139::class.java, eventId, labelId)
         } else {
             // The event is sent with a new HashMap copied from properties, not with the caller's
             // map.
@@ -21,13 +21,13 @@ object StatisticReporter : MI2YYStatisticReporter {
             for ((k, v) in properties) {
                 reportMap.put(k, v)
             }
-            CoreManagerBase.getCore(HiidoStatisticApi::class.java).sendEvent(Flavor139::class, eventId, labelId, reportMap)
+            CoreManagerBase.getCore(HiidoStatisticApi::class.java).sendEventWithParams(Flavor139::class.java, eventId, labelId, reportMap)
         }
         return true
     }
 
     override fun getYYDeviceId(): String {
         // Returns an empty string when no HiidoStatisticApi core is available or hdid is null.
-        return CoreManagerBase.getCore(HiidoStatisticApi::class.java)?.hdid ?: ""
+        return CoreManagerBase.getCore(HiidoStatisticApi::class.java)?.getHdid() ?: ""
     }
 }

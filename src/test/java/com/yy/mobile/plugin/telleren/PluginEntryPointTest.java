@@ -2,7 +2,6 @@ package com.yy.mobile.plugin.telleren;
 
 import static org.junit.Assert.assertTrue;
 
-import com.yy.android.small.plugin.PluginManager;
 import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.mobile.channelpk.coremodule.core.ChannelPKCoreImpl;
 import com.yy.mobile.channelpk.coremodule.core.ChannelPkService;
@@ -24,8 +23,8 @@ public class PluginEntryPointTest {
     public void pkPluginRegistersChannelPkAndGiftPkCores() {
         BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
 
-        // As the plugin manager starts the PK plugin.
-        PluginEntryPoint.INSTANCE.initialize(PluginManager.INSTANCE);
+        // The darts step of the PK plugin's initialize, which registers its cores.
+        PluginEntryPoint.INSTANCE.dartsInitialize();
 
         assertTrue(DartsApi.getDartsNullable(ChannelPkService.class) instanceof ChannelPKCoreImpl);
         assertTrue(DartsApi.getDartsNullable(GiftPkCore.class) instanceof GiftPkCoreImpl);

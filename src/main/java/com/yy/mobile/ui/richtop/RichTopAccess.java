@@ -65,7 +65,6 @@ import com.yy.mobile.ui.utils.ViewUtils2;
 import com.yy.mobile.ui.weekstar.WeekStarController;
 import com.yy.mobile.ui.weekstar.core.WeekStarService;
 import com.yy.mobile.util.CloseUtils;
-import com.yy.mobile.util.DimensUtils;
 import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.StringUtils2;
@@ -194,7 +193,7 @@ public class  RichTopAccess extends AbstractViewController implements View.OnCli
 			tvWeekstarInfo= (TextView) mRootView.findViewById(R.id.tv_info_weekstar_broadcast);
 		}
 		if (addWeekStarLayout != null) {
-			addWeekStarLayout.addView(weekStarController.getView());
+			addWeekStarLayout.addView(weekStarController.mRootView);
 		}
 		if (newRichTopLayout != null) {
 			newRichTopLayout.setOnClickListener(this);
@@ -367,7 +366,7 @@ public class  RichTopAccess extends AbstractViewController implements View.OnCli
 						CoreFactory.getCore(StatisticReporter2.class).sendEventStatistic(LoginUtil.getUid(), "51010", "0026");
 					}
 					CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toJSSupportedWebView(
-							RichTopAccess.this.getActivity(), MobileLiveUrls.HOURS_LIST_URL + "?uid=" + topMicUid);
+							RichTopAccess.this.getActivity(), MobileLiveUrls.hoursListUrl + "?uid=" + topMicUid);
 
 				}
 			});
@@ -787,7 +786,7 @@ public class  RichTopAccess extends AbstractViewController implements View.OnCli
 		public void run() {
 			nobleSaleNotifyController = new NobleSaleNotifyController();
 			nobleSaleNotifyController.attach(getActivity());
-			View root = getView();
+			View root = mRootView;
 			if (root != null) {
 				// The notification is anchored at the root view's top in window coordinates and
 				// placed in the activity content view.
@@ -929,7 +928,7 @@ public class  RichTopAccess extends AbstractViewController implements View.OnCli
 		if (ServiceLocator.currentFlavor() instanceof Flavor193VvAlt) {
 			tvRichTop.setTextColor(Color.WHITE);
 			leftDrawable = getActivity().getResources().getDrawable(R.drawable.ic_contribution);
-			leftDrawable.setBounds(0, 0, com.yy.mobile.base.utils.DensityUtil2.dp2px(15), com.yy.mobile.base.utils.DensityUtil2.dp2px(15));
+			leftDrawable.setBounds(0, 0, com.yy.mobile.util.DensityUtil2.dp2px(15), com.yy.mobile.util.DensityUtil2.dp2px(15));
 			rightDrawable = null;
 		}
 		tvRichTop.setCompoundDrawables(leftDrawable, null, rightDrawable, null);
@@ -1142,7 +1141,7 @@ public class  RichTopAccess extends AbstractViewController implements View.OnCli
 
 	@BusEvent(busName = "plugin_pluginunionlive", busType = 1, sync = true)
 	public void onQueryWeekTotalRsp(LongEvent event) {
-		long total = event.total;
+		long total = event.longValue;
 		MLog.debug(TAG, "[周贡献榜单]===" + total);
 		// Once a live count has been accepted, weekly totals are ignored until live mode is
 		// cleared again.
@@ -1154,8 +1153,8 @@ public class  RichTopAccess extends AbstractViewController implements View.OnCli
 
 	@BusEvent(busName = "plugin_pluginunionlive", busType = 1, sync = true)
 	public void onQueryLiveCountRsp(IntLongEvent event) {
-		int hasLiveRichTop = event.hasLiveRichTop;
-		long total = event.total;
+		int hasLiveRichTop = event.intValue;
+		long total = event.longValue;
 		if(MLog.isLogLevelAboveDebug()) {
 			MLog.debug(TAG, "[onQueryLiveCountRsp],micid::" + CoreManager.getCore(BaseChannelCore.class).getCurrentTopMicId()
 					+ ",isSwithChannel::" + isSwithChannel);
@@ -1636,11 +1635,11 @@ public class  RichTopAccess extends AbstractViewController implements View.OnCli
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) newRichTopLayout.getLayoutParams();
 				lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 				lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-				lp.leftMargin = (int) DimensUtils.convertDpToPixel(8, BasicConfig.getInstance().getAppContext());
+				lp.leftMargin = (int) DisplayUtils2.convertDpToPixel(8, BasicConfig.getInstance().getAppContext());
 				if (mEnvType == EnvType.LIVE) {
-					lp.topMargin = (int) DimensUtils.convertDpToPixel(40, BasicConfig.getInstance().getAppContext());
+					lp.topMargin = (int) DisplayUtils2.convertDpToPixel(40, BasicConfig.getInstance().getAppContext());
 				} else {
-					lp.topMargin = (int) DimensUtils.convertDpToPixel(0, BasicConfig.getInstance().getAppContext());
+					lp.topMargin = (int) DisplayUtils2.convertDpToPixel(0, BasicConfig.getInstance().getAppContext());
 				}
 				newRichTopLayout.setLayoutParams(lp);
 			}

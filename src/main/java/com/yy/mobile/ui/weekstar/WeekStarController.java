@@ -33,13 +33,13 @@ import com.yy.mobile.ui.activity.MultiWindowViewModel;
 import com.yy.mobile.ui.utils.AbstractViewController;
 import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.util.BitmapUtils;
-import com.yy.mobile.util.DataReporter;
+import com.yy.mobile.util.VivoDataReporter;
 import com.yy.mobile.util.ScreenUtil;
 import com.yy.mobile.util.StringUtils;
-import com.yy.mobile.util.commonweb.WebPopComponent;
+import com.yy.mobile.channelpk.ui.pknor.ui.WebPopComponent;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
-import com.garvato.core.basechannel.IChannelCore;
+import com.garvato.core.basechannel.BaseChannelCore;
 import com.garvato.core.noble.EntIdentity;
 import com.garvato.core.statistic.HiidoStatistic;
 import com.yy.mobile.ui.weekstar.core.WeekStarService;
@@ -147,14 +147,14 @@ public class WeekStarController extends AbstractViewController implements View.O
     @Override
     public void onClick(View v) {
         String uri = EntIdentity.appendWeekStarParams();
-        String url = uri + "?" + "anchoruid=" + CoreManagerBase.getCore(IChannelCore.class).getCurrentTopMicId();
+        String url = uri + "?" + "anchoruid=" + CoreManagerBase.getCore(BaseChannelCore.class).getCurrentTopMicId();
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug(TAG, "uri::" + uri + ",url::" + url);
         }
         HiidoStatistic.hiidoReport(HiidoStatistic.baseEventId, HiidoStatistic.baseLabelId);
-        HashMap<String, String> value = DataReporter.INSTANCE.getDefaultDataMap();
-        value.putAll(DataReporter.INSTANCE.getDefaultDataMapExt());
-        DataReporter.INSTANCE.report("001|009|01|112", 2, value);
+        HashMap<String, String> value = VivoDataReporter.INSTANCE.getDefaultDataMap();
+        value.putAll(VivoDataReporter.INSTANCE.getDefaultDataMapExt());
+        VivoDataReporter.INSTANCE.report("001|009|01|112", 2, value);
         // Statistics are reported before this check, so a click is counted even when no popup can
         // be shown.
         if (getSupportFragmentManager() == null) {

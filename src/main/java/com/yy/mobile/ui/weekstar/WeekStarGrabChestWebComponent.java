@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.duowan.mobile.entlive.events.WeekStarChestEndEvent;
 import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
-import com.yy.live.helper.MvpRankItemDataIsEndView;
+import com.yy.live.helper.HeightChangeListener;
 import com.yy.mobile.plugin.main.events.TagRequest;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import com.yy.mobile.plugin.pluginunionlive.R;
@@ -122,7 +122,7 @@ public class WeekStarGrabChestWebComponent extends Component {
 
 
     private BaseLinkFragment getOrCreatWebViewFragment(final String uri) {
-        MvpRankItemDataIsEndView richLevelToplistWebViewListener = new MvpRankItemDataIsEndView() {
+        HeightChangeListener richLevelToplistWebViewListener = new HeightChangeListener() {
             @Override
             public void changeHeight(int height) {
                 MLog.info(GRABCHEST_WVFRAGMENT, "weekstar grabchest changeHeight=" + height);

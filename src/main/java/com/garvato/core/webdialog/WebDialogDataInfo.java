@@ -18,6 +18,12 @@ public class WebDialogDataInfo {
     public static int STATE_CLOSE = 1;
     public static int STATE_UPDATE = 2;
 
+    /**
+     * The two layers a dialog's uiLevel names: below the room's other popups, or above them.
+     */
+    public static final int UI_LEVEL_DOWN = 1;
+    public static final int UI_LEVEL_TOP = 2;
+
     public WebDialogDataInfo(String tagName, String url, int priority, int uiLevel, int state, String data) {
         this.tagName = tagName;
         this.url = url;

@@ -13,6 +13,7 @@ import com.yy.mobile.mvp.MvpPresenter;
 import com.yy.mobile.mvp.MvpView;
 import com.yy.mobile.plugin.pluginunionmain.R;
 import com.yy.mobile.ui.common.FitLandScapeNoDataFragment;
+import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.ui.common.LoadListenerFragment;
 import com.yy.mobile.ui.common.LoadingFragment;
 import com.yy.mobile.ui.common.NetworkErrorFragment;
@@ -73,6 +74,16 @@ public class BaseLinkFragment<P extends MvpPresenter<V>, V extends MvpView> exte
      */
     protected boolean checkActivityValid() {
         return getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed();
+    }
+
+    /**
+     * The dialog chain of the hosting screen; null when detached or its screen keeps none.
+     */
+    public DialogLinkManager getLinkDialogManager() {
+        if (getActivity() instanceof MvpRankFirstItemView) {
+            return ((MvpRankFirstItemView) getActivity()).getDialogLinkManager();
+        }
+        return null;
     }
 
     protected Handler getHandler() {

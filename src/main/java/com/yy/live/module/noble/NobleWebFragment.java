@@ -195,7 +195,7 @@ public class NobleWebFragment extends Component {
         Map<Uint32, String> nobleInfo = event.getNobleInfo();
         // Reacts only when the UID entry, as a string, equals the login uid. It reloads the
         // current uri without rebuilding it.
-        if (nobleInfo != null && nobleInfo.get(NobleProtocols2.InfoKeys.UID).equals(String.valueOf(LoginUtil.getUid()))) {
+        if (nobleInfo != null && nobleInfo.get(NobleProtocols2.NobleConfigRsp.ID_7003).equals(String.valueOf(LoginUtil.getUid()))) {
             if (MLog.isLogLevelAboveDebug()) {
                 MLog.debug("jdoe", "onBuyNobleBc refresh webview");
             }

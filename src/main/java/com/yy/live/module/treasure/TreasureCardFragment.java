@@ -83,7 +83,7 @@ public class TreasureCardFragment extends Component {
         // Read before the cache lookup below, which needs the current top mic id.
         this.channelLinkCore = CoreManager.getChannelLinkCore();
         // cached group data, keyed by own uid followed by the current top mic id
-        treasureGroupData = TrueLoveInfo.TrueLoveHelper.treasureGroupDataCache.get(String.valueOf(LoginUtil.getUid()) + String.valueOf(channelLinkCore.getCurrentTopMicId()));
+        treasureGroupData = TrueLoveInfo.TrueLoveHelper.groupInfoCache.get(String.valueOf(LoginUtil.getUid()) + String.valueOf(channelLinkCore.getCurrentTopMicId()));
         if (MLog.isLogLevelAboveDebug())
             MLog.debug(TAG, "[onCreateView],treasureGroupData" + treasureGroupData);
         handler = new SafeDispatchHandler();

@@ -193,7 +193,7 @@ public class  RichTopAccess extends AbstractViewController implements View.OnCli
 			tvWeekstarInfo= (TextView) mRootView.findViewById(R.id.tv_info_weekstar_broadcast);
 		}
 		if (addWeekStarLayout != null) {
-			addWeekStarLayout.addView(weekStarController.mRootView);
+			addWeekStarLayout.addView(weekStarController.getView());
 		}
 		if (newRichTopLayout != null) {
 			newRichTopLayout.setOnClickListener(this);
@@ -786,7 +786,7 @@ public class  RichTopAccess extends AbstractViewController implements View.OnCli
 		public void run() {
 			nobleSaleNotifyController = new NobleSaleNotifyController();
 			nobleSaleNotifyController.attach(getActivity());
-			View root = mRootView;
+			View root = getView();
 			if (root != null) {
 				// The notification is anchored at the root view's top in window coordinates and
 				// placed in the activity content view.

@@ -9,10 +9,10 @@ import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
 import com.yy.mobile.plugin.main.events.FilePathEvent;
 import com.yy.mobile.plugin.main.events.FirstLotteryEvent;
 import com.yy.mobile.plugin.main.events.FloatShowEvent;
-import com.yy.mobile.plugin.main.events.FullServiceAnnouncementEvent;
+import com.yy.mobile.plugin.main.events.TurnTableFullBroadcastEvent;
 import com.yy.mobile.plugin.main.events.OpenTurnTableRequestEvent;
 import com.yy.mobile.plugin.main.events.ReasonInfo;
-import com.yy.mobile.plugin.main.events.RechargeTurnTableEffectEvent;
+import com.yy.mobile.plugin.main.events.TurnTableFirstRechargeEvent;
 import com.yy.mobile.plugin.main.events.StartTurnTableEvent;
 import com.yy.mobile.ui.turntable.v2.event.TurnTableResultEventArgs;
 
@@ -41,14 +41,14 @@ public class TurnTableAccess$$EventBinder extends EventProxy<TurnTableAccess> {
 			if (event instanceof FilePathEvent) {
 				target.onShowTurnTable((FilePathEvent) event);
 			}
-			if (event instanceof FullServiceAnnouncementEvent) {
-				target.onQueryTrunTableFullServiceAnnouncement((FullServiceAnnouncementEvent) event);
+			if (event instanceof TurnTableFullBroadcastEvent) {
+				target.onQueryTrunTableFullServiceAnnouncement((TurnTableFullBroadcastEvent) event);
 			}
 			if (event instanceof ChannelInfoLoadEvent) {
 				target.onJoinChannelSuccess((ChannelInfoLoadEvent) event);
 			}
-			if (event instanceof RechargeTurnTableEffectEvent) {
-				target.onRechargeTurnTableEffect((RechargeTurnTableEffectEvent) event);
+			if (event instanceof TurnTableFirstRechargeEvent) {
+				target.onRechargeTurnTableEffect((TurnTableFirstRechargeEvent) event);
 			}
 			if (event instanceof ReasonInfo) {
 				target.onKickOff((ReasonInfo) event);
@@ -85,9 +85,9 @@ public class TurnTableAccess$$EventBinder extends EventProxy<TurnTableAccess> {
 			mSniperDisposableList.add(EventBus.getDefault().register(OpenTurnTableRequestEvent.class, true, true).subscribe(mProjectConsumer));
 			mSniperDisposableList.add(EventBus.getDefault().register(FirstLotteryEvent.class, true).subscribe(mProjectConsumer));
 			mSniperDisposableList.add(EventBus.getDefault().register(FilePathEvent.class, true).subscribe(mProjectConsumer));
-			mSniperDisposableList.add(EventBus.getDefault().register(FullServiceAnnouncementEvent.class, true, true).subscribe(mProjectConsumer));
+			mSniperDisposableList.add(EventBus.getDefault().register(TurnTableFullBroadcastEvent.class, true, true).subscribe(mProjectConsumer));
 			mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoLoadEvent.class, true, true).subscribe(mProjectConsumer));
-			mSniperDisposableList.add(EventBus.getDefault().register(RechargeTurnTableEffectEvent.class, true, true).subscribe(mProjectConsumer));
+			mSniperDisposableList.add(EventBus.getDefault().register(TurnTableFirstRechargeEvent.class, true, true).subscribe(mProjectConsumer));
 			mSniperDisposableList.add(EventBus.getDefault().register(ReasonInfo.class, true, true).subscribe(mProjectConsumer));
 			mSniperDisposableList.add(EventBus.getDefault().register(TurnTableResultEventArgs.class, true).subscribe(mProjectConsumer));
 

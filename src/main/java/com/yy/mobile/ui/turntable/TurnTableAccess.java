@@ -25,10 +25,10 @@ import com.yy.mobile.plugin.main.events.FilePathEvent;
 import com.yy.mobile.plugin.main.events.FirstLotteryEvent;
 import com.yy.mobile.plugin.main.events.FirstRechargeInfoUpdatedEvent;
 import com.yy.mobile.plugin.main.events.FloatShowEvent;
-import com.yy.mobile.plugin.main.events.FullServiceAnnouncementEvent;
+import com.yy.mobile.plugin.main.events.TurnTableFullBroadcastEvent;
 import com.yy.mobile.plugin.main.events.OpenTurnTableRequestEvent;
 import com.yy.mobile.plugin.main.events.ReasonInfo;
-import com.yy.mobile.plugin.main.events.RechargeTurnTableEffectEvent;
+import com.yy.mobile.plugin.main.events.TurnTableFirstRechargeEvent;
 import com.yy.mobile.plugin.main.events.StartTurnTableEvent;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import com.yy.mobile.plugin.pluginunionlive.R;
@@ -388,11 +388,11 @@ public class TurnTableAccess implements EventCompat {
     /**
      * 转盘全服特效公告
      *
-     * @see #handleFullServiceAnnouncement(FullServiceAnnouncementEvent)
+     * @see #handleFullServiceAnnouncement(TurnTableFullBroadcastEvent)
      * @param event
      */
     @BusEvent(sync = true)
-    public void onQueryTrunTableFullServiceAnnouncement(FullServiceAnnouncementEvent event) {
+    public void onQueryTrunTableFullServiceAnnouncement(TurnTableFullBroadcastEvent event) {
         handleFullServiceAnnouncement(event);
     }
 
@@ -401,7 +401,7 @@ public class TurnTableAccess implements EventCompat {
      *
      * @param event
      */
-    protected void handleFullServiceAnnouncement(FullServiceAnnouncementEvent event) {
+    protected void handleFullServiceAnnouncement(TurnTableFullBroadcastEvent event) {
         long result = event.getResult();
         Map<String, String> txt = event.getExtendInfo();
         event.getOtherList();
@@ -504,9 +504,9 @@ public class TurnTableAccess implements EventCompat {
 
 
     @BusEvent(sync = true)
-    public void onRechargeTurnTableEffect(RechargeTurnTableEffectEvent event) {
+    public void onRechargeTurnTableEffect(TurnTableFirstRechargeEvent event) {
         event.getResult();
-        Map<String, String> txt = event.getExtendinfo();
+        Map<String, String> txt = event.getExtendInfo();
         event.getOtherList();
 
         if (txt != null && TurnTableManager.entryInfo != null) {

@@ -159,6 +159,10 @@ public abstract class AbstractViewController implements EventCompat {
     public void onEventUnBind() {
     }
 
+    public View getView() {
+        return mRootView;
+    }
+
     protected Handler getHandler() {
         return mHandler;
     }

@@ -128,12 +128,12 @@ public class RichTopCoreImpl extends AbstractBaseCore implements EventCompat, Ho
             return;
         }
 
-        if (typeRangeProvider.getMaxType().equals(RichTopProtocols.RichTopServiceIds.RICH_TOP_SERVICE_ID)) {
+        if (typeRangeProvider.getMaxType().equals(RichTopProtocols.RichTopServiceIds.RICH_TOP)) {
             if (MLog.isLogLevelAboveDebug()) {
                 MLog.debug(TAG, "onReceive " + typeRangeProvider);
             }
 
-            if (typeRangeProvider.getMinType().equals(RichTopProtocols.RichTopMessageIds.WEEK_RANK_RSP_TYPE)) {
+            if (typeRangeProvider.getMinType().equals(RichTopProtocols.RichTopMessageIds.QUERY_WEEK_RANK_RSP)) {
                 RichTopProtocols.QueryWeekRankRsp queryWeekRankRsp =
                         (RichTopProtocols.QueryWeekRankRsp)typeRangeProvider;
                 // Result 0 is success. Any other result leaves richTopInfoList as it was and posts
@@ -141,28 +141,28 @@ public class RichTopCoreImpl extends AbstractBaseCore implements EventCompat, Ho
                 if (queryWeekRankRsp.result.intValue() == 0) {
                     parseRichTop(queryWeekRankRsp.cid, queryWeekRankRsp.subCid, queryWeekRankRsp.rank);
                 }
-            } else if (typeRangeProvider.getMinType().equals(RichTopProtocols.RichTopMessageIds.WEEK_TOTAL_RSP_TYPE)) {
+            } else if (typeRangeProvider.getMinType().equals(RichTopProtocols.RichTopMessageIds.QUERY_WEEK_TOTAL_RSP)) {
                 RichTopProtocols.QueryWeekTotalRsp queryWeekTotalRsp =
                         (RichTopProtocols.QueryWeekTotalRsp)typeRangeProvider;
                 // The weekly total reply and the weekly total notify both post a plain LongEvent,
                 // so listeners cannot tell them apart.
                 PluginBus.INSTANCE.get().post(new LongEvent(queryWeekTotalRsp.total.longValue()));
-            } else if (typeRangeProvider.getMinType().equals(RichTopProtocols.RichTopMessageIds.WEEK_TOTAL_NOTIFY_TYPE)) {
+            } else if (typeRangeProvider.getMinType().equals(RichTopProtocols.RichTopMessageIds.QUERY_WEEK_TOTAL_NOTIFY)) {
                 RichTopProtocols.QueryWeekTotalNotify weekTotalNotify =
                     (RichTopProtocols.QueryWeekTotalNotify)typeRangeProvider;
                 MLog.info(TAG, "onQueryWeekTotalRsp onReceive " + weekTotalNotify);
                 PluginBus.INSTANCE.get().post(new LongEvent(weekTotalNotify.total.longValue()));
-            } else if (typeRangeProvider.getMinType().equals(RichTopProtocols.RichTopMessageIds.LIVE_TOTAL_RSP_TYPE)) {
+            } else if (typeRangeProvider.getMinType().equals(RichTopProtocols.RichTopMessageIds.QUERY_LIVE_TOTAL_RSP)) {
                 RichTopProtocols.QueryLiveTotalRsp queryLiveTotalRsp =
                         (RichTopProtocols.QueryLiveTotalRsp)typeRangeProvider;
                 isThisChannel(queryLiveTotalRsp.cid, queryLiveTotalRsp.subCid);
-            } else if (typeRangeProvider.getMinType().equals(RichTopProtocols.RichTopMessageIds.MY_GIFT_RSP_TYPE)) {
+            } else if (typeRangeProvider.getMinType().equals(RichTopProtocols.RichTopMessageIds.QUERY_MY_GIFT_RSP)) {
                 RichTopProtocols.QueryMyGiftRsp queryMyGiftRsp =
                         (RichTopProtocols.QueryMyGiftRsp)typeRangeProvider;
                 if (queryMyGiftRsp.result.intValue() == 0) {
                     parseChannelRichestGift(queryMyGiftRsp.cid, queryMyGiftRsp.subCid, queryMyGiftRsp.history, queryMyGiftRsp.uid);
                 }
-            } else if (typeRangeProvider.getMinType().equals(RichTopProtocols.RichTopMessageIds.LIVE_GIFT_RSP_TYPE)) {
+            } else if (typeRangeProvider.getMinType().equals(RichTopProtocols.RichTopMessageIds.QUERY_LIVE_GIFT_RSP)) {
                 RichTopProtocols.QueryLiveGiftRsp queryLiveGiftRsp =
                         (RichTopProtocols.QueryLiveGiftRsp)typeRangeProvider;
                 if (queryLiveGiftRsp.result.intValue() == 0) {
@@ -173,12 +173,12 @@ public class RichTopCoreImpl extends AbstractBaseCore implements EventCompat, Ho
                     }
                 }
             }
-        } else if (typeRangeProvider.getMaxType().equals(RichTopProtocols.RichTopServiceIds.LIVE_RICH_TOP_SERVICE_ID)) {
+        } else if (typeRangeProvider.getMaxType().equals(RichTopProtocols.RichTopServiceIds.LIVE_RANK)) {
             if (MLog.isLogLevelAboveDebug()) {
                 MLog.debug(TAG, "onReceive " + typeRangeProvider);
             }
 
-            if (typeRangeProvider.getMinType().equals(RichTopProtocols.RichTopMessageIds.LIVE_RANK_RSP_TYPE)) {
+            if (typeRangeProvider.getMinType().equals(RichTopProtocols.RichTopMessageIds.QUERY_LIVE_RANK_RSP)) {
                 RichTopProtocols.QueryLiveRankRsp queryLiveRankRsp =
                         (RichTopProtocols.QueryLiveRankRsp)typeRangeProvider;
                 if (queryLiveRankRsp.result.intValue() == 0) {
@@ -191,7 +191,7 @@ public class RichTopCoreImpl extends AbstractBaseCore implements EventCompat, Ho
 
 
 
-            } else if (typeRangeProvider.getMinType().equals(RichTopProtocols.RichTopMessageIds.LIVE_COUNT_RSP_TYPE)) {
+            } else if (typeRangeProvider.getMinType().equals(RichTopProtocols.RichTopMessageIds.QUERY_LIVE_COUNT_RSP)) {
                 RichTopProtocols.QueryLiveCountRsp queryLiveCountRsp =
                         (RichTopProtocols.QueryLiveCountRsp)typeRangeProvider;
                 // Only the channel is checked here, not a result code. hasLiveRichTop and count
@@ -246,8 +246,8 @@ public class RichTopCoreImpl extends AbstractBaseCore implements EventCompat, Ho
                 || typeRangeProvider instanceof  RichTopProtocols.QueryWeekRankReq){
             PluginBus.INSTANCE.get().post(new EntErrorProtoEvent(typeRangeProvider,entError));
         }
-        if (typeRangeProvider.getMaxType().equals(RichTopProtocols.RichTopServiceIds.LIVE_RICH_TOP_SERVICE_ID)
-                && typeRangeProvider.getMinType().equals(RichTopProtocols.RichTopMessageIds.LIVE_COUNT_RSP_TYPE)) {
+        if (typeRangeProvider.getMaxType().equals(RichTopProtocols.RichTopServiceIds.LIVE_RANK)
+                && typeRangeProvider.getMinType().equals(RichTopProtocols.RichTopMessageIds.QUERY_LIVE_COUNT_RSP)) {
             PluginBus.INSTANCE.get().post(new EntErrorEvent(entError));
         }
     }

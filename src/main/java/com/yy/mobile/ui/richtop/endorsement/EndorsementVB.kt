@@ -23,7 +23,7 @@ import com.garvato.core.CoreFactory
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.profile.EntUserInfo
 import com.garvato.core.profile.ProfileCore
-import com.garvato.core.statistic.IStatisticReporter2
+import com.garvato.core.statistic.StatisticReporter2
 
 import java.util.Locale
 
@@ -107,7 +107,7 @@ class EndorsementVB(var mContext: Context) : ItemViewBinder<PersonalInfoCardPro.
                             false)
                 }
                 // The !! throws when no reporter core is registered.
-                var eventReport: IStatisticReporter2 = CoreFactory.getCore(IStatisticReporter2::class.java)!!
+                var eventReport: StatisticReporter2 = CoreFactory.getCore(StatisticReporter2::class.java)!!
                 eventReport.sendEventStatistic(LoginUtil.getUid(), "51052", "0002")
 
                 MLog.info(TAG, "JUMP TO UID profile:" + item.uid + "," + userType)

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.garvato.core.CoreFactory
-import com.garvato.core.statistic.IStatisticReporter2
+import com.garvato.core.statistic.StatisticReporter2
 
 /**
  * 点击底部按钮监听
@@ -14,7 +14,7 @@ internal object FooterClickListener : View.OnClickListener {
      * Only reports a click statistic. With no reporter core registered, the click does nothing.
      */
     override fun onClick(v: View?) {
-        var eventReport: IStatisticReporter2? = CoreFactory.getCore(IStatisticReporter2::class.java)
+        var eventReport: StatisticReporter2? = CoreFactory.getCore(StatisticReporter2::class.java)
         eventReport?.sendEventStatistic(LoginUtil.getUid(), "51052", "0004")
 
     }

@@ -204,7 +204,7 @@ public class RichTopGiftRecordComponent extends BaseLinkFragment {
     public void onQueryRichTopLiveGift(RichTopGListEvent event) {
         long topCid = event.mTopCid;
         long subCid = event.mSubCid;
-        List<RichTopLiveGiftInfo> list = event.mGiftInfoList;
+        List<RichTopLiveGiftInfo> list = event.items;
         // Runs before the channel check, so the loading state clears even for another channel's
         // result.
         hideStatus();
@@ -241,8 +241,8 @@ public class RichTopGiftRecordComponent extends BaseLinkFragment {
 
     @BusEvent(busName = "plugin_pluginunionlive", busType = 1)
     public void onQueryRichTopError(EntErrorProtoEvent event) {
-        TypeRangeProvider response = event.mResponse;
-        EntError error = event.mError;
+        TypeRangeProvider response = event.response;
+        EntError error = event.error;
 
         // Refresh completion is only signalled when the error carries a response; errors are not
         // filtered by channel.

@@ -778,7 +778,7 @@ public interface PersonalInfoCardPro {
 			if (this.extInfo != null) {
 				InternalNano.serializeMapField(
 						output, this.extInfo,
-						6, WireFormatNano.TYPE_STRING, WireFormatNano.TYPE_STRING);
+						6, InternalNano.TYPE_STRING, InternalNano.TYPE_STRING);
 			}
 			super.writeTo(output);
 		}
@@ -803,7 +803,7 @@ public interface PersonalInfoCardPro {
 			}
 			if (this.extInfo != null) {
 				size += InternalNano.computeMapFieldSize(this.extInfo,
-						6, WireFormatNano.TYPE_STRING, WireFormatNano.TYPE_STRING);
+						6, InternalNano.TYPE_STRING, InternalNano.TYPE_STRING);
 			}
 			return size;
 		}
@@ -850,7 +850,7 @@ public interface PersonalInfoCardPro {
 					// value under tag 18 inside it. The returned map is stored because the call
 					// can build a new one when extInfo is null.
 					this.extInfo = InternalNano.mergeMapEntry(input, this.extInfo,
-							mapFactory, WireFormatNano.TYPE_STRING, WireFormatNano.TYPE_STRING,
+							mapFactory, InternalNano.TYPE_STRING, InternalNano.TYPE_STRING,
 							null,
 							10, 18);
 					break;

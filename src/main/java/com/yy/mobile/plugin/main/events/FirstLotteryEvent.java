@@ -1,0 +1,6 @@
+package com.yy.mobile.plugin.main.events;
+
+/**
+ * Carries no fields; the type alone is the message.
+ */
+public final class FirstLotteryEvent {}

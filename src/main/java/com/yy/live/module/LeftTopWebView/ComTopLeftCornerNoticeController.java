@@ -36,7 +36,7 @@ import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.DensityUtil;
+import com.yy.mobile.util.DensityUtil2;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.IWebViewEventListener;
@@ -597,8 +597,8 @@ public class ComTopLeftCornerNoticeController implements EventCompat {
     private void parseUrlToGetPosition(String url) {
         try {
             UrlConfigParser.UrlConfig urlConfig = UrlConfigParser.parserUrlConfig(url);
-            this.webViewWidth = DensityUtil.dip2px(BasicConfig.getInstance().getAppContext(), urlConfig.width);
-            this.webViewHeight = DensityUtil.dip2px(BasicConfig.getInstance().getAppContext(), urlConfig.height);
+            this.webViewWidth = DensityUtil2.dip2px(BasicConfig.getInstance().getAppContext(), urlConfig.width);
+            this.webViewHeight = DensityUtil2.dip2px(BasicConfig.getInstance().getAppContext(), urlConfig.height);
         } catch (Exception e) {
             MLog.error(TAG, "parse url is error, the url is:" + url);
         }

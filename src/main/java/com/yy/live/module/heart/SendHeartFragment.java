@@ -42,7 +42,7 @@ import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.image.ImageConfigs;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.imageloader.ImageLoader2;
-import com.yy.mobile.base.utils.DensityUtil2;
+import com.yy.mobile.util.DensityUtil2;
 import com.yy.mobile.liveapi.statistic.LiveStatistic;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import com.yy.mobile.plugin.pluginunionlive.R;
@@ -666,9 +666,9 @@ public class SendHeartFragment extends BasePopupComponent {
 
     @BusEvent(busName = "plugin_pluginunionlive", busType = 1, sync = true)
     public void onSignedIn(SignInRespEvent event) {
-        boolean result = event.mResult;
-        SignInRespInfo resp = event.mResp;
-        Map<String, String> sourceMap = event.mExtendInfo;
+        boolean result = event.success;
+        SignInRespInfo resp = event.info;
+        Map<String, String> sourceMap = event.extras;
         if (MLog.isLogLevelAboveDebug())
             MLog.debug("SendHeartFragment", "onSignDetailsTodyResp result:" + result + "resp:" + resp);
 

@@ -1,6 +1,6 @@
 package com.yy.live.module.heart;
 
-import com.yy.mobile.util.DateFormatUtils;
+import com.yy.mobile.util.DateUtils2;
 import com.yy.mobile.util.log.MLog;
 
 import java.text.ParseException;
@@ -38,7 +38,7 @@ public class SignInTipsController {
 		 */
 		public SignInDate(String dateString) {
 			if (dateString != null) {
-				SimpleDateFormat bef = DateFormatUtils.getSimpleDateFormat(FORMAT);
+				SimpleDateFormat bef = DateUtils2.getSimpleDateFormat(FORMAT);
 				try {
 					updateFromDate(bef.parse(dateString));
 				} catch (ParseException ex) {

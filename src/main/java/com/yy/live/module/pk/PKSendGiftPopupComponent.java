@@ -21,7 +21,7 @@ import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.basicchanneltemplate.component.PopupComponent;
-import com.yy.mobile.ui.widget.RoundedRelativeLayout;
+import com.yy.mobile.ui.widget.RoundRectRelativeLayout;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.StringUtils2;
@@ -60,7 +60,7 @@ public class PKSendGiftPopupComponent extends PopupComponent implements View.OnC
     protected TextView tvPrice;
     private Button btnSendGift;
     private RecycleImageView imgviewClose;
-    private RoundedRelativeLayout infoWebLayout;
+    private RoundRectRelativeLayout infoWebLayout;
     private String url = "";
     private int loadingBitmapResourceId = -1;
 

@@ -28,7 +28,7 @@ import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.ui.utils.dialog.OkCancelDialog;
 import com.yy.mobile.ui.utils.dialog.OkCancelDialogListener;
 import com.yy.mobile.ui.utils.dialog.OkDialog;
-import com.yy.mobile.util.DensityUtil;
+import com.yy.mobile.util.DensityUtil2;
 import com.yy.mobile.util.DimensionUtil;
 import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.log.LogUtil;
@@ -504,17 +504,17 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
 
         // This X leaves the broadcast view's right edge 10dp inside the root's right edge. For
         // example, a 1080px root and a 600px view at 3x density give 1080 − 600 − 30 = 450.
-        float translationX = mRootView.getWidth() - ConfessionWallBroadcastView.BroadCastViewWidth - DensityUtil.dip2px(mContext, 10);
+        float translationX = mRootView.getWidth() - ConfessionWallBroadcastView.BroadCastViewWidth - DensityUtil2.dip2px(mContext, 10);
 
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(broadcastView, "translationX", 0, translationX);
         animator1.setDuration(300);
 
         // The view overshoots 15dp back to the left and then returns, so the whole slide takes 300
         // + 200 + 200 ms.
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(broadcastView, "translationX", translationX, translationX - DensityUtil.dip2px(mContext, 15));
+        ObjectAnimator animator2 = ObjectAnimator.ofFloat(broadcastView, "translationX", translationX, translationX - DensityUtil2.dip2px(mContext, 15));
         animator2.setDuration(200);
 
-        ObjectAnimator animator3 = ObjectAnimator.ofFloat(broadcastView, "translationX", translationX - DensityUtil.dip2px(mContext, 15), translationX);
+        ObjectAnimator animator3 = ObjectAnimator.ofFloat(broadcastView, "translationX", translationX - DensityUtil2.dip2px(mContext, 15), translationX);
         animator3.setDuration(200);
 
         moveToRightAnimatorSet.play(animator1);
@@ -538,11 +538,11 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
 
         if (collisionView == null) {
             collisionView = new RecycleImageView(mContext);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtil.dip2px(mContext, 70),
-                    DensityUtil.dip2px(mContext, 70));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtil2.dip2px(mContext, 70),
+                    DensityUtil2.dip2px(mContext, 70));
             // The 70dp collision image is centred on the wall container's vertical middle and
             // placed to its left. The position is taken only when the image is first created.
-            layoutParams.topMargin = (wallContainer.getTop() + wallContainer.getBottom()) / 2 - DensityUtil.dip2px(mContext, 35);
+            layoutParams.topMargin = (wallContainer.getTop() + wallContainer.getBottom()) / 2 - DensityUtil2.dip2px(mContext, 35);
             layoutParams.addRule(RelativeLayout.LEFT_OF, R.id.comfeesionwall_broadcast_container);
             collisionView.setVisibility(View.GONE);
             mRootView.addView(collisionView, layoutParams);

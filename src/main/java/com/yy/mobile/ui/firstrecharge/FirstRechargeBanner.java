@@ -131,7 +131,7 @@ public class FirstRechargeBanner implements EventCompat, FirstRechargeView {
                     }
 
                     showPkBannerAtGiftNoble();
-                    HiidoStatistic.hiidoReport(HiidoStatistic.eventIdFixedAlt, HiidoStatistic.labelSevenAlt);
+                    HiidoStatistic.hiidoReport(HiidoStatistic.eventIdFixedAlt, HiidoStatistic.labelSeven);
                 }
             }
         } else {
@@ -177,10 +177,10 @@ public class FirstRechargeBanner implements EventCompat, FirstRechargeView {
                         String url;
                         if (ServiceLocator.currentFlavor() instanceof Flavor236Op) {
                             url = UriProvider.HappyGiftPackUrl;
-                            HiidoStatisticReporter.instance.reportClickPkGiftPack();
+                            HiidoStatisticReporter.INSTANCE.reportClickPkGiftPack();
                         } else if (ServiceLocator.currentFlavor() instanceof Flavor193VvAlt) {
                             url = MiPacketInfo.PkPacketReceiveWebUrl;
-                            HiidoStatistic.hiidoReport(HiidoStatistic.eventIdFixedAlt, HiidoStatistic.labelEightAlt);
+                            HiidoStatistic.hiidoReport(HiidoStatistic.eventIdFixedAlt, HiidoStatistic.labelEight);
                         } else {
                             url = "https://web.live.example/gift_pack/happy.html?joy=198&lotto=50&success=0";
                         }

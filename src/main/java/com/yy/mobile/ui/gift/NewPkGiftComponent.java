@@ -27,7 +27,7 @@ import com.yy.ent.mobile.activitytemplate.dto.pb.nano.Activity;
 import com.yy.live.module.giftmodule.model.GiftUserId;
 import com.yy.live.module.giftmodule.model.PickAnchorEvent;
 import com.yy.mobile.EventBus;
-import com.yy.mobile.base.utils.DensityUtil2;
+import com.yy.mobile.util.DensityUtil2;
 import com.yy.mobile.memoryrecycle.views.YYLinearLayout;
 import com.yy.mobile.memoryrecycle.views.YYTextView;
 import com.yy.mobile.plugin.pluginunionlive.R;

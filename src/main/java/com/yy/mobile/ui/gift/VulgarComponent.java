@@ -38,7 +38,7 @@ import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.gift.core.GiftUI;
 import com.yy.mobile.ui.startask.NobleResources;
 import com.yy.mobile.ui.utils.DateUtil;
-import com.yy.mobile.ui.widget.MarqueeLayout;
+import com.yy.mobile.channelpk.ui.pknor.ui.MarqueeLayout;
 import com.yy.mobile.ui.widget.MarqueeTextView;
 import com.yy.mobile.ui.widget.TextSeekBar;
 import com.yy.mobile.util.DisplayUtils2;

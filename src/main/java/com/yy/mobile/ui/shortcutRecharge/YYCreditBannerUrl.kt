@@ -3,7 +3,7 @@ package com.yy.mobile.ui.shortcutRecharge
 import com.example.configcenterannotation.BssConfig
 import com.example.configcenterannotation.BssValue
 import com.yy.mobile.util.log.MLog
-import com.bratevik.utils.CollectionUtils
+import com.yy.mobile.util.StringUtils2
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -23,7 +23,7 @@ class YYCreditBannerUrl {
     fun parseBannerUrlConfig(value: String?) {
         MLog.info(TAG, "parseBannerUrlConfig: %s", value)
         // Null or empty config leaves the previous values untouched.
-        if (CollectionUtils.size(value) > 0) {
+        if (StringUtils2.size(value) > 0) {
             try {
                 val response = JSONObject(value)
                 // Missing keys give "" rather than null.

@@ -70,6 +70,10 @@ public class GamePanel {
      */
     public static boolean bettingAllowed = true;
     public static boolean needUp = false;
+    /**
+     * Set when the game view is resumed (in the foreground again).
+     */
+    public static boolean ibr = false;
 
     private ValueAnimator animator;
     private RelativeLayout.LayoutParams hotTagParams;//当前宝座当前倍率的tag位置

@@ -90,7 +90,7 @@ public class SwivelChairMyRecord extends BasePopupComponent implements EventComp
     public void onTurnChairMyRecord (MapListEvent mapListEvent) {
         // mResult 1 is handled as a failed request.
         int result = mapListEvent.mResult;
-        ArrayList<Map<String, String>> maps = mapListEvent.mMaps;
+        ArrayList<Map<String, String>> maps = mapListEvent.maps;
 
         //移除请求超时的消息
         getHandler().removeCallbacks(checkRequestTimeoutTask);

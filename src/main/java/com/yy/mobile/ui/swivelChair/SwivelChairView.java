@@ -598,7 +598,7 @@ public class SwivelChairView extends RelativeLayout implements EventCompat {
             recordLayout.setVisibility(View.GONE);
         }
         if (recordDownAnim == null){
-            recordDownAnim = ObjectAnimator.ofFloat(recordMainLayout,"translationY",com.yy.mobile.ui.utils.DimenUtils.dip2px(context,70));
+            recordDownAnim = ObjectAnimator.ofFloat(recordMainLayout,"translationY",com.yy.mobile.ui.utils.DisplayUtils2.dip2px(context,70));
             recordDownAnim.setDuration(200 * 5/2);
         }
         recordDownAnim.start();

@@ -15,7 +15,7 @@ import com.duowan.mobile.livecore.R;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.imageloader.ImageLoader2;
-import com.yy.mobile.util.DensityUtil;
+import com.yy.mobile.util.DensityUtil2;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.truelove.TrueLoveInfo;
@@ -102,11 +102,11 @@ public class TreasureMedalRenderer {
         // Sizes and paint are set once, so the context of the first call fixes the density used
         // afterwards.
         if (width <= 0) {
-            width = DensityUtil.dip2px(context, 45f);
-            height = DensityUtil.dip2px(context, 15f);
-            textSize = DensityUtil.sp2px(context, 9f);
-            textPadding = DensityUtil.dip2px(context, 15f);
-            shadowOffset = DensityUtil.dip2px(context, 0.5f);
+            width = DensityUtil2.dip2px(context, 45f);
+            height = DensityUtil2.dip2px(context, 15f);
+            textSize = DensityUtil2.sp2px(context, 9f);
+            textPadding = DensityUtil2.dip2px(context, 15f);
+            shadowOffset = DensityUtil2.dip2px(context, 0.5f);
 
             textPaint.setAntiAlias(true);
             textPaint.setTextSize(textSize);
@@ -152,9 +152,9 @@ public class TreasureMedalRenderer {
         }
         width = bitmapDrawable.getIntrinsicWidth();
         height = bitmapDrawable.getIntrinsicHeight();
-        textSize = DensityUtil.sp2px(context, 9f);
-        textPadding = DensityUtil.dip2px(context, 15f);
-        shadowOffset = DensityUtil.dip2px(context, 0.5f);
+        textSize = DensityUtil2.sp2px(context, 9f);
+        textPadding = DensityUtil2.dip2px(context, 15f);
+        shadowOffset = DensityUtil2.dip2px(context, 0.5f);
         textPaint.setAntiAlias(true);
         textPaint.setTextSize(textSize);
         textPaint.setColor(ContextCompat.getColor(context, R.color.live_common_color_9));
@@ -175,7 +175,7 @@ public class TreasureMedalRenderer {
             // An overlay taller than the background gives a negative top, so its upper part is
             // clipped.
             int top = height - drawImageViewmap.getBitmap().getHeight();
-            int left = DensityUtil.dip2px(context, 8f);
+            int left = DensityUtil2.dip2px(context, 8f);
             canvas.drawBitmap(drawImageViewmap.getBitmap(), left, top, null);
         }
         Paint.FontMetricsInt fm = textPaint.getFontMetricsInt();
@@ -273,11 +273,11 @@ public class TreasureMedalRenderer {
     public Drawable createSpecialMedalDrawable(int level, String content, Context context) {
         // Computed once. The text is white, 10sp, which is larger than the normal medal's 9sp.
         if (specialWidth <= 0) {
-            specialWidth = DensityUtil.dip2px(context, 57.5f);
-            specialHeight = DensityUtil.dip2px(context, 15f);
-            specialTextSize = DensityUtil.sp2px(context, 10f);
-            specialTextPadding = DensityUtil.dip2px(context, 15f);
-            specialShadowOffset = DensityUtil.dip2px(context, 0.5f);
+            specialWidth = DensityUtil2.dip2px(context, 57.5f);
+            specialHeight = DensityUtil2.dip2px(context, 15f);
+            specialTextSize = DensityUtil2.sp2px(context, 10f);
+            specialTextPadding = DensityUtil2.dip2px(context, 15f);
+            specialShadowOffset = DensityUtil2.dip2px(context, 0.5f);
             specialTextPaint.setAntiAlias(true);
             specialTextPaint.setTextSize(specialTextSize);
             specialTextPaint.setColor(Color.parseColor("#ffffff"));

@@ -18,7 +18,7 @@ import com.yy.mobile.ui.turntable.core.TurnTableService;
 import com.yy.mobile.ui.turntable.info.TurnTableEntryInfo;
 import com.yy.mobile.ui.turntable.info.TurnTableLotteryResult;
 import com.yy.mobile.ui.utils.DisplayUtils2;
-import com.yy.mobile.ui.widget.MarqueeLayout;
+import com.yy.mobile.channelpk.ui.pknor.ui.MarqueeLayout;
 import com.yy.mobile.util.StringUtils;
 import com.garvato.core.CoreManager;
 import com.garvato.core.basechannel.BaseChannelCore;

@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.plugin.pluginunionlive.R
-import com.yy.mobile.ui.widget.MarqueeLayout
+import com.yy.mobile.channelpk.ui.pknor.ui.MarqueeLayout
 import com.yy.mobile.util.DisplayUtils2
 
 /**

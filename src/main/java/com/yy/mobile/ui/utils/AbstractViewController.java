@@ -159,6 +159,13 @@ public abstract class AbstractViewController implements EventCompat {
     public void onEventUnBind() {
     }
 
+    /**
+     * Drops the activity reference, so a destroyed controller does not hold its screen.
+     */
+    protected void setActivityNull() {
+        mActivity = null;
+    }
+
     public View getView() {
         return mRootView;
     }

@@ -21,6 +21,7 @@ public class EndlessListScrollListener implements AbsListView.OnScrollListener {
     private final StatusLayout mStatusLayout;
     private EndlessListener mListener;
     private boolean mLoading;
+    private int mVisibleThreshold;
 
     public EndlessListScrollListener(StatusLayout statusLayout) {
         mStatusLayout = statusLayout;
@@ -28,6 +29,13 @@ public class EndlessListScrollListener implements AbsListView.OnScrollListener {
 
     public void setListener(EndlessListener listener) {
         mListener = listener;
+    }
+
+    /**
+     * Loads the next page when this many rows or fewer are left below the visible ones.
+     */
+    public void setVisibleThreshold(int visibleThreshold) {
+        mVisibleThreshold = visibleThreshold;
     }
 
     public void onLoadComplete() {
@@ -44,7 +52,7 @@ public class EndlessListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (mLoading || mListener == null || totalItemCount == 0
-                || firstVisibleItem + visibleItemCount < totalItemCount) {
+                || firstVisibleItem + visibleItemCount + mVisibleThreshold < totalItemCount) {
             return;
         }
         if (mListener.shouldLoadData()) {

@@ -522,7 +522,7 @@ public class ActMedalCoreImpl extends AbstractBaseCore implements EventCompat, A
 	public void onAllTloveAnchor(TrueLoveAnchorResult event) {
 		event.getResult();
 		event.getUid();
-		Map<Uint32, TrueLoveInfo.AnchorInfo> anchorList = event.getMAnchorList();
+		Map<Uint32, TrueLoveInfo.TrueLoveUserData> anchorList = event.getMAnchorList();
 		event.getExtendInfo();
 		if (anchorList.size() > 0) {
 			long currentTopMicId = CoreManagerBase.getChannelLinkCore().getCurrentTopMicId();

@@ -22,7 +22,7 @@ import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import com.yy.mobile.plugin.pluginunionlive.R;
-import com.yy.mobile.ui.gift.corner.GiftCorners;
+import com.yy.mobile.ui.gift.corners.GiftCornersHelper;
 import com.yy.mobile.ui.gift.widget.BagLayout;
 import com.yy.mobile.ui.gift.widget.CircleProgressBar;
 import com.yy.mobile.ui.gift.widget.ScrollLayout;
@@ -544,7 +544,7 @@ public class PackageAdapter implements View.OnClickListener {
             }
 
             final FrameLayout flCorners = view.findViewById(R.id.fl_corners);
-            GiftCorners.instance.initCorners(flCorners, item);
+            GiftCornersHelper.INSTANCE.initCorners(flCorners, item);
             vh.giftItem = item;
         }
 

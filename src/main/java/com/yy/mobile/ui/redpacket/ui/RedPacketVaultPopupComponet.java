@@ -24,7 +24,7 @@ import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.BaseLinkFragment;
 import com.yy.mobile.ui.basicchanneltemplate.component.BasePopupComponent;
-import com.yy.mobile.ui.widget.RoundedRelativeLayout;
+import com.yy.mobile.ui.widget.RoundRectRelativeLayout;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
@@ -38,7 +38,7 @@ import com.yy.mobile.ylink.bridge.coreapi.WebViewFragmentApi;
 public class RedPacketVaultPopupComponet extends BasePopupComponent {
     private static final String TAG = "RedPacketVaultPopupComponet";
     private RecycleImageView closeBtn;
-    private RoundedRelativeLayout vaultWebLayout;
+    private RoundRectRelativeLayout vaultWebLayout;
     private Bundle bundle;
     private TextView backBtn;
     @Override
@@ -58,7 +58,7 @@ public class RedPacketVaultPopupComponet extends BasePopupComponent {
             MLog.error(TAG, throwable.getMessage());
             return null;
         }
-        vaultWebLayout= (RoundedRelativeLayout) rootView.findViewById(R.id.vault_web);
+        vaultWebLayout= (RoundRectRelativeLayout) rootView.findViewById(R.id.vault_web);
 
         closeBtn= (RecycleImageView) rootView.findViewById(R.id.redpacket_vault_close);
         closeBtn.setOnClickListener(new View.OnClickListener() {

@@ -55,7 +55,7 @@ class ShortcutRechargeProtos {
          */
         override fun toString(packet: PackBytes?) {
             val writer = PacketWriter()
-            writer.pushUint32(type)
+            writer.push(type)
             Marshaller.marshalMapStringString(writer, params)
             Marshaller.marshalMapStringString(writer, extendInfo)
             packet?.setBytes(writer.toBytes())

@@ -4,7 +4,7 @@ import com.duowan.mobile.entlive.events.UiQueueEvent;
 import com.yy.android.sniper.api.event.EventApi;
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
-import com.yy.mobile.plugin.main.events.TurnTableGrabChestEvent;
+import com.yy.mobile.plugin.main.events.ExtendInfoEventK;
 import com.yy.mobile.plugin.main.events.TurnTableLuckyListEvent;
 
 /**
@@ -16,8 +16,8 @@ public class LuckyListController$$EventBinder extends EventProxy<LuckyListContro
   public void projectEventConsume(Object data) {
     // Events that arrive after unbind, while invoke is false, are dropped.
     if (!invoke.get())  return;
-    if (data instanceof TurnTableGrabChestEvent) {
-      target.onQueryTurnTableGrabChest((TurnTableGrabChestEvent)data);
+    if (data instanceof ExtendInfoEventK) {
+      target.onQueryTurnTableGrabChest((ExtendInfoEventK)data);
     }
     if (data instanceof TurnTableLuckyListEvent) {
       target.onQueryTrunTableLuckyList((TurnTableLuckyListEvent)data);
@@ -38,7 +38,7 @@ public class LuckyListController$$EventBinder extends EventProxy<LuckyListContro
     // compareAndSet makes a second bind before unbind a no-op, so no subscription is doubled.
     if(invoke.compareAndSet(false, true)) {
       this.target=owner;
-      mSniperDisposableList.add(EventBus.getDefault().register(TurnTableGrabChestEvent.class, true, true).subscribe(mProjectConsumer));
+      mSniperDisposableList.add(EventBus.getDefault().register(ExtendInfoEventK.class, true, true).subscribe(mProjectConsumer));
       mSniperDisposableList.add(EventBus.getDefault().register(TurnTableLuckyListEvent.class, true, true).subscribe(mProjectConsumer));
       // Queue events are subscribed only when the plugin bus exists and is an EventBus. Otherwise
       // onExecute is never called.

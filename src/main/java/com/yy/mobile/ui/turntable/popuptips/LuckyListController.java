@@ -10,7 +10,7 @@ import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.plugin.main.events.TurnTableGrabChestEvent;
+import com.yy.mobile.plugin.main.events.ExtendInfoEventK;
 import com.yy.mobile.plugin.main.events.TurnTableLuckyListEvent;
 import com.yy.mobile.ui.basicchanneltemplate.component.Component;
 import com.yy.mobile.ui.turntable.info.TurnTableLottoryInfo;
@@ -60,7 +60,7 @@ public class LuckyListController implements EventCompat {
     }
 
     @BusEvent(sync = true)
-    public void onQueryTurnTableGrabChest(TurnTableGrabChestEvent data) {
+    public void onQueryTurnTableGrabChest(ExtendInfoEventK data) {
         long result = data.getResult();
         Map<String, String> extendInfo = data.getExtendInfo();
         List otherList = data.getOtherList();

@@ -16,7 +16,7 @@ import com.yy.mobile.ui.basicfunction.BasicFunctionInfo
  * is in showRedDotList.
  */
 open class BottomExpandFunctionsAdapter(private val basicFunctionList: List<BasicFunctionInfo>, private val showRedDotList: Set<String>) : RecyclerView.Adapter<BottomExpandFunctionsAdapter.FunctionViewHolder>() {
-    class FunctionViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView) {
+    class FunctionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         var icon: ImageView? = null
         var title: TextView? = null

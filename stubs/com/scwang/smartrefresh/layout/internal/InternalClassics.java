@@ -12,6 +12,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public abstract class InternalClassics extends InternalAbstract {
     protected int mFinishDuration = 500;
+    protected int mAccentColor;
 
     public InternalClassics(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -19,6 +20,12 @@ public abstract class InternalClassics extends InternalAbstract {
 
     public InternalClassics setFinishDuration(int delay) {
         mFinishDuration = delay;
+        return this;
+    }
+
+    /** The accent (text) colour, from a colour resource; the subclass's own views keep theirs. */
+    public InternalClassics setAccentColorId(int colorId) {
+        mAccentColor = getContext().getResources().getColor(colorId);
         return this;
     }
 

@@ -29,7 +29,7 @@ class FlutterReceiver : BroadcastReceiver() {
     }
 
     private fun replyObservatoryUri(context: Context?, intent: Intent?) {
-        if (!FlutterTapManager.isRunning()) {
+        if (!FlutterTapManager.isRunning) {
             error(context, "请先启动视频app")
             return
         }
@@ -44,7 +44,7 @@ class FlutterReceiver : BroadcastReceiver() {
 
     private fun installApp(context: Context?, intent: Intent?) {
         Log.i("LocalInstallReceiver", "receive local install.")
-        if (!FlutterTapManager.isRunning()) {
+        if (!FlutterTapManager.isRunning) {
             error(context, "请先启动视频app")
             return
         }

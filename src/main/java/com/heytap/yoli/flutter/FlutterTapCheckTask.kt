@@ -16,7 +16,7 @@ internal class FlutterTapCheckTask(
 ) {
     init {
         // Poll state is persisted only in non-debug builds.
-        isPersistEnabled = !debug
+        setPersistEnabled(!debug)
     }
 
     override fun onPollRequest() {

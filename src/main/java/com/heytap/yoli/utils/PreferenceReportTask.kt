@@ -40,7 +40,7 @@ object PreferenceReportTask :
             AppContextHolder.getInstance().appContext,
             youthState,
             areNotificationsEnabled,
-            VideoConfig.getInstance().isAutoPlay
+            VideoConfig.instance.isAutoPlay
         )
     }
 

@@ -46,7 +46,7 @@ object PushStatusReportTask : OneDayPollTask(
             AppContextHolder.getInstance().appContext,
             youthStatus,
             pushSwitchStatus,
-            AutoPlaySetting.getInstance().stateValue
+            AutoPlaySetting.instance.stateValue
         )
     }
 

@@ -26,81 +26,81 @@ public abstract class LivetabMainBinding extends ViewDataBinding {
     @Bindable
     protected Boolean mIsFromChannel;
     @NonNull
-    public final android.widget.ImageView backButton;
+    public final android.widget.ImageView ivSubscribeTips;
     @NonNull
-    public final android.widget.ImageView shareButton;
+    public final android.widget.ImageView livetabListMore;
     @NonNull
-    public final android.widget.ImageView moreButton;
+    public final android.widget.ImageView livetabLiveMore;
     @NonNull
-    public final android.widget.LinearLayout tipsContainer;
+    public final android.widget.LinearLayout llTab;
     @NonNull
-    public final android.widget.RelativeLayout headerLayout;
+    public final android.widget.RelativeLayout rlTabSubscribe;
     @NonNull
-    public final android.widget.RelativeLayout subscribeLayout;
+    public final android.widget.RelativeLayout rlTabTips;
     @NonNull
-    public final android.widget.RelativeLayout liveLayout;
+    public final android.widget.RelativeLayout rlTitle;
     @NonNull
-    public final android.widget.RelativeLayout emptyLayout;
+    public final android.widget.RelativeLayout rlTitleOri;
     @NonNull
-    public final android.widget.RelativeLayout tabLayout;
+    public final android.widget.RelativeLayout rlTitleTotal;
     @NonNull
-    public final com.facebook.drawee.view.SimpleDraweeView avatarView;
+    public final com.facebook.drawee.view.SimpleDraweeView tvSubscribeTips;
     @NonNull
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView tvLiveList;
     @NonNull
-    public final android.widget.TextView subtitleText;
+    public final android.widget.TextView tvSubscribeTipsBig;
     @NonNull
-    public final android.widget.TextView countText;
+    public final android.widget.TextView tvTabLive;
     @NonNull
-    public final android.widget.TextView actionText;
+    public final android.widget.TextView tvTabSubscribe;
     @NonNull
-    public final android.view.View dividerView;
+    public final android.view.View vNewLive;
     @NonNull
-    public final android.view.View shadowView;
+    public final android.view.View vTabTips;
     @NonNull
-    public final androidx.viewpager.widget.ViewPager viewPager;
+    public final androidx.viewpager.widget.ViewPager vpFragments;
     /**
      * Seventeen view arguments, several sharing a type: three ImageViews, five RelativeLayouts,
      * four TextViews and two Views. A swapped argument in a super call still compiles and binds
      * the wrong view.
      */
     protected LivetabMainBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.ImageView backButton
-        , android.widget.ImageView shareButton
-        , android.widget.ImageView moreButton
-        , android.widget.LinearLayout tipsContainer
-        , android.widget.RelativeLayout headerLayout
-        , android.widget.RelativeLayout subscribeLayout
-        , android.widget.RelativeLayout liveLayout
-        , android.widget.RelativeLayout emptyLayout
-        , android.widget.RelativeLayout tabLayout
-        , com.facebook.drawee.view.SimpleDraweeView avatarView
-        , android.widget.TextView titleText
-        , android.widget.TextView subtitleText
-        , android.widget.TextView countText
-        , android.widget.TextView actionText
-        , android.view.View dividerView
-        , android.view.View shadowView
-        , androidx.viewpager.widget.ViewPager viewPager
+        , android.widget.ImageView ivSubscribeTips
+        , android.widget.ImageView livetabListMore
+        , android.widget.ImageView livetabLiveMore
+        , android.widget.LinearLayout llTab
+        , android.widget.RelativeLayout rlTabSubscribe
+        , android.widget.RelativeLayout rlTabTips
+        , android.widget.RelativeLayout rlTitle
+        , android.widget.RelativeLayout rlTitleOri
+        , android.widget.RelativeLayout rlTitleTotal
+        , com.facebook.drawee.view.SimpleDraweeView tvSubscribeTips
+        , android.widget.TextView tvLiveList
+        , android.widget.TextView tvSubscribeTipsBig
+        , android.widget.TextView tvTabLive
+        , android.widget.TextView tvTabSubscribe
+        , android.view.View vNewLive
+        , android.view.View vTabTips
+        , androidx.viewpager.widget.ViewPager vpFragments
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backButton = backButton;
-        this.shareButton = shareButton;
-        this.moreButton = moreButton;
-        this.tipsContainer = tipsContainer;
-        this.headerLayout = headerLayout;
-        this.subscribeLayout = subscribeLayout;
-        this.liveLayout = liveLayout;
-        this.emptyLayout = emptyLayout;
-        this.tabLayout = tabLayout;
-        this.avatarView = avatarView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.countText = countText;
-        this.actionText = actionText;
-        this.dividerView = dividerView;
-        this.shadowView = shadowView;
-        this.viewPager = viewPager;
+        this.ivSubscribeTips = ivSubscribeTips;
+        this.livetabListMore = livetabListMore;
+        this.livetabLiveMore = livetabLiveMore;
+        this.llTab = llTab;
+        this.rlTabSubscribe = rlTabSubscribe;
+        this.rlTabTips = rlTabTips;
+        this.rlTitle = rlTitle;
+        this.rlTitleOri = rlTitleOri;
+        this.rlTitleTotal = rlTitleTotal;
+        this.tvSubscribeTips = tvSubscribeTips;
+        this.tvLiveList = tvLiveList;
+        this.tvSubscribeTipsBig = tvSubscribeTipsBig;
+        this.tvTabLive = tvTabLive;
+        this.tvTabSubscribe = tvTabSubscribe;
+        this.vNewLive = vNewLive;
+        this.vTabTips = vTabTips;
+        this.vpFragments = vpFragments;
     }
 
     /**

@@ -102,7 +102,7 @@ class TabLiveFragment : BaseFragment() {
                 it.vpFragments.currentItem = 0
             }
 
-            it.headerLayout.setOnClickListener { _ ->
+            it.rlTabSubscribe.setOnClickListener { _ ->
                 it.vpFragments.currentItem = 1
             }
 
@@ -464,7 +464,7 @@ class TabLiveFragment : BaseFragment() {
         val countLocation = IntArray(2)
         val actionLocation = IntArray(2)
         mDataBinding!!.tvTabLive.getLocationInWindow(countLocation)
-        mDataBinding!!.headerLayout.getLocationInWindow(actionLocation)
+        mDataBinding!!.rlTabSubscribe.getLocationInWindow(actionLocation)
         // Indicator targets sit 22 dp right of each tab's left edge. Example at density 3: 22 dp =
         // 66 px, so a tab at x=40 gives 106.
         startPos = countLocation[0] + DisplayUtils.dip2px(context!!, 22f)

@@ -24,7 +24,7 @@ public abstract class MineTabLayoutMineHistoryBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout historyContainer;
     @NonNull
-    public final RecyclerView historyRecycler;
+    public final RecyclerView mineHistoryRecycler;
     @NonNull
     public final TextView watchHistory;
 
@@ -32,7 +32,7 @@ public abstract class MineTabLayoutMineHistoryBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.findMore = findMore2;
         this.historyContainer = historyContainer2;
-        this.historyRecycler = historyRecycler2;
+        this.mineHistoryRecycler = historyRecycler2;
         this.watchHistory = watchHistory2;
     }
 

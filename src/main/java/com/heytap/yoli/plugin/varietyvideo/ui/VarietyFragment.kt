@@ -76,7 +76,7 @@ class VarietyFragment:PluginBaseFragmentN(), (VarietyEntity?, Boolean, Boolean) 
                 this.dataBinding = it
             }.also { binding ->
                 val featureId = tabInfo?.entryValue ?:""
-                viewModel.setFeatureId(featureId)
+                viewModel.featureId = featureId
                 // Top padding equal to the status bar height keeps the content below the status
                 // bar.
                 binding.root.setPaddingRelative(0, ScreenUtils.getStatusBarHeight(context), 0, 0)
@@ -90,7 +90,7 @@ class VarietyFragment:PluginBaseFragmentN(), (VarietyEntity?, Boolean, Boolean) 
                         setDragRate(1f)
                         setFooterHeight(DisplayUtils2.px2dp(this@VarietyFragment.context, this@VarietyFragment.resources.getDimension(R.dimen.recycler_footer_height).toInt()))
                         setRefreshHeader(
-                            BallPulseHeader(activity).setNormalColor(color)
+                            BallPulseHeader(activity!!).setNormalColor(color)
                                 .setAnimatingColor(color) as RefreshHeader,ViewGroup.LayoutParams.MATCH_PARENT
                             ,com.heytap.yoli.utils.ScreenUtils.dip2px(activity!!,46f))
                         RecycleViewFooter(this@VarietyFragment.context).also {
@@ -154,7 +154,7 @@ class VarietyFragment:PluginBaseFragmentN(), (VarietyEntity?, Boolean, Boolean) 
                                 }
                                 // The next page is requested from the adapter's current page, or
                                 // from 0 when there is no adapter.
-                                viewModel.loadData(false,mainAdapter?.getCurrentPage() ?:0){ dataList: VarietyEntity?, b: Boolean, b2: Boolean ->
+                                viewModel.loadData(false,mainAdapter?.currentPage ?:0){ dataList: VarietyEntity?, b: Boolean, b2: Boolean ->
                                     if (b && dataList != null) {
                                         (dataBinding?.mainList?.adapter as? MainContentAdapter)?.setData(dataList)
                                     }
@@ -214,8 +214,8 @@ class VarietyFragment:PluginBaseFragmentN(), (VarietyEntity?, Boolean, Boolean) 
         if (adapter == null) {
             return
         }
-        val totalPage = adapter.getTotalPage()
-        val crtPage = adapter.getCurrentPage()
+        val totalPage = adapter.totalPage
+        val crtPage = adapter.currentPage
 
         if (success) {
             if (crtPage >= totalPage) {
@@ -313,7 +313,7 @@ class VarietyFragment:PluginBaseFragmentN(), (VarietyEntity?, Boolean, Boolean) 
     /**
      * 内容曝光
      */
-    private fun itemExposed(docId:String, pos:Int, title:String, category:String, moduleId:String?,contentId:String?) {
+    private fun itemExposed(docId:String?, pos:Int, title:String?, category:String?, moduleId:String?,contentId:String?) {
         // Exposure is not reported without a tab or a context.
         val tabInfo = tabInfo?:return
         val context = context ?:return
@@ -333,7 +333,7 @@ class VarietyFragment:PluginBaseFragmentN(), (VarietyEntity?, Boolean, Boolean) 
     }
 
 
-    private fun bannerExposed(docId: String, pos: Int, title: String, category: String, fromid: String?) {
+    private fun bannerExposed(docId: String?, pos: Int, title: String, category: String?, fromid: String?) {
         val tabInfo = tabInfo?:return
         val context = context ?:return
         ExposeInfo().also {
@@ -357,12 +357,12 @@ class VarietyFragment:PluginBaseFragmentN(), (VarietyEntity?, Boolean, Boolean) 
             TabJumpHelper.statBannerClicked(
                 context = content,
                 docId = entity.sowingId,
-                pos = position,
-                url = entity.picValue,
-                channel = it.entryName,
+                position = position,
+                fromId = entity.picValue,
+                channelName = it.entryName,
                 title = entity.title,
                 category = entity.picType,
-                type = entity.picType
+                videoCategory = entity.picType
             )
         }
         // Banners pass true and an empty module id. Items pass false and their module id.
@@ -377,12 +377,12 @@ class VarietyFragment:PluginBaseFragmentN(), (VarietyEntity?, Boolean, Boolean) 
         tabInfo?.also {
             TabJumpHelper.statItemClick(
                 context = context,
-                pos = position,
-                url = content.contentValue,
-                channel = it.entryName,
+                position = position,
+                fromId = content.contentValue,
+                channelName = it.entryName,
                 docId = content.contentId,
                 title = content.contentTitle,
-                type = content.contentType,
+                videoCategory = content.contentType,
                 moduleId = moduleId,
                 category = content.contentType
             )

@@ -90,7 +90,7 @@ class BannerHolder(view: View, binding: ViewDataBinding) : MineItemViewHolder(vi
                     }
                     // While the hosting MineFragment is hidden, no exposure is reported and
                     // currentPosition is left unchanged.
-                    if (fragment is MineFragment && fragment.fragmentIsHidden) {
+                    if (fragment is MineFragment && fragment.getFragmentIsHidden()) {
                         return
                     }
                     currentPosition = position

@@ -29,7 +29,7 @@ class BannerItem(onClickCallback: ((View) -> Unit),
         val binding: MineTabItemMineBannerBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context),
             R.layout.mine_tab_item_mine_banner, parent, false)
 
-        return BannerHolder.create(binding.root, binding)
+        return BannerHolder(binding.root, binding)
     }
 
     override fun onBindViewHolder(holder: MineItemViewHolder, position: Int, data: ItemEntry) {

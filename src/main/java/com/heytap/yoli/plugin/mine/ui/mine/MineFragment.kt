@@ -174,7 +174,7 @@ class MineFragment : PluginBaseFragment(), View.OnClickListener {
                         // Counts the entries before the first one with the clicked articleId. For
                         // example, with [A, B, C] and B clicked, index is 1. If nothing matches,
                         // index ends up equal to the list size. A null list throws here.
-                        for (historyInfo in Objects.requireNonNull(historyInfoLinkedList)) {
+                        for (historyInfo in historyInfoLinkedList!!) {
                             if (historyInfo.articleId == historyMode.articleId) {
                                 loop = false
                                 continue
@@ -765,11 +765,11 @@ class MineFragment : PluginBaseFragment(), View.OnClickListener {
                             // The zero delay affects only the first step scheduled by
                             // startAutoPlay, so the banner advances at once. Steps after that use
                             // the 5,000 ms delay set next.
-                            requireView().findViewById<Banner>(R.id.banner).setDelayTime(0)
-                            requireView().findViewById<Banner>(R.id.banner).startAutoPlay()
-                            requireView().findViewById<Banner>(R.id.banner).setDelayTime(5 * 1000)
+                            requireView().findViewById<Banner>(R.id.banner)!!.setDelayTime(0)
+                            requireView().findViewById<Banner>(R.id.banner)!!.startAutoPlay()
+                            requireView().findViewById<Banner>(R.id.banner)!!.setDelayTime(5 * 1000)
                         } else {
-                            requireView().findViewById<Banner>(R.id.banner).stopAutoPlay()
+                            requireView().findViewById<Banner>(R.id.banner)!!.stopAutoPlay()
                         }
                     }
                 }
@@ -785,7 +785,7 @@ class MineFragment : PluginBaseFragment(), View.OnClickListener {
                 }?.let {
                     it.apply {
                         (this as? BannerHolder)?.run {
-                            val banner = this.itemView.findViewById<BannerViewPager>(R.id.bannerViewPager)
+                            val banner = this.itemView.findViewById<BannerViewPager>(R.id.bannerViewPager)!!
                             // No banner show event is reported while the fragment is hidden.
                             if (!getFragmentIsHidden()) {
                                 currentSowingItem?.let {

@@ -334,7 +334,7 @@ class MineListAdapter(
 
     private class BannerComparator<T> : Comparator<T?> {
         override fun compare(o: T?, o1: T?): Int =
-            compareValues((o1 as SowingItem?)!!.displayorder, (o as SowingItem?)!!.displayorder)
+            compareValues((o1 as SowingItem?)!!.picOrder, (o as SowingItem?)!!.picOrder)
     }
 
     /**
@@ -354,10 +354,10 @@ class MineListAdapter(
     /**
      * Returns null when no row of this type exists.
      */
-    internal fun getHistoryIndex(): Int? =
+    internal val historyIndex: Int? get() =
         datas.firstOrNull { it.itemType == ITEM_TYPE_4 }?.run { datas.indexOf(this) }
 
-    internal fun getBannerIndex(): Int? =
+    internal val bannerIndex: Int? get() =
         datas.firstOrNull { it.itemType == ITEM_TYPE_6 }?.run { datas.indexOf(this) }
 
     internal fun notifyItemChangedByData(entry: ItemEntry) {
@@ -369,14 +369,14 @@ class MineListAdapter(
         }
     }
 
-    internal fun getMyMsgItemData(): ItemEntry? {
+    internal val myMsgItemData: ItemEntry? get() {
         return datas.firstOrNull { it.itemType == ITEM_TYPE_5 && (it.obj as? DynamicEntryInfo)?.id == "message_id" }
     }
 
     /**
      * Returns null without a context or when no type-5 row's url equals the setting string.
      */
-    fun getSettingItemPosition(): Int? {
+    val settingItemPosition: Int? get() {
         val resources = context?.resources ?: return null
         val item =
             datas.firstOrNull { it.itemType == ITEM_TYPE_5 && (it.obj as? DynamicEntryInfo)?.url == resources.getString(R.string.mine_tab_mine_setting) }
@@ -467,7 +467,7 @@ class MineListAdapter(
                 if (YoliLoginManager.instance.checkLogin()) {
                     LiveDplJumper.jumpH5(
                         context as Activity, "/live/pay",
-                        LiveConstants.rechageH5, true
+                        LiveConstants.getRechageH5(), true
                     )
                 }
             }
@@ -486,7 +486,7 @@ class MineListAdapter(
                     .postValue(dynamicEntrances)
                 // A deeplink entry is dispatched from its url and needs a context. Every other
                 // entry opens as a web page.
-                if ("deeplink" == dynamicEntryInfo.getDirectType()) {
+                if ("deeplink" == dynamicEntryInfo.directType) {
                     // deeplink 跳转
                     if (context != null) {
                         DeepLinkHelper.processDplFromJson(context, dynamicEntryInfo.url)

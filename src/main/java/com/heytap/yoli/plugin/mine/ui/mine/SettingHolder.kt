@@ -17,10 +17,10 @@ import com.heytap.yoli.pluginmanager.plugin_api.bean.DynamicEntryInfo
  */
 class SettingHolder(private val view: View, binding: ViewDataBinding) : MineItemViewHolder(view, binding) {
     private val nameText: TextView? = view.findViewById(R.id.mine_setting_name)
-    private val descriptionText: TextView = view.findViewById(R.id.mine_setting_description)
-    internal val redRoundTip: SimpleDraweeView = view.findViewById(R.id.red_round_tip)
-    private val freeEntryPic: SimpleDraweeView = view.findViewById(R.id.mine_setting_pic)
-    internal val itemNumTip: TextView = view.findViewById(R.id.num_tip_tv)
+    private val descriptionText: TextView = view.findViewById(R.id.mine_setting_description)!!
+    internal val redRoundTip: SimpleDraweeView = view.findViewById(R.id.red_round_tip)!!
+    private val freeEntryPic: SimpleDraweeView = view.findViewById(R.id.mine_setting_pic)!!
+    internal val itemNumTip: TextView = view.findViewById(R.id.num_tip_tv)!!
 
     /**
      * 配置设置条目

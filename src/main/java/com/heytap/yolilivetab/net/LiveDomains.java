@@ -29,7 +29,7 @@ public final class LiveDomains {
     private static TrustAllLoginDomain createUzoneClient() {
         return new TrustAllLoginDomain(
                 UzoneConfig.class,
-                YoliDomains.env,
+                YoliDomains.ENV(),
                 !LoginPrefs.isHttpsEnabled(),
                 (Application) AppContextHolder.getInstance().getAppContext(),
                 isDebug(), false
@@ -40,7 +40,7 @@ public final class LiveDomains {
     private static TrustAllLoginDomain createGzoneClient() {
         return new TrustAllLoginDomain(
                 GzoneConfig.class,
-                YoliDomains.env,
+                YoliDomains.ENV(),
                 !LoginPrefs.isHttpsEnabled(),
                 (Application) AppContextHolder.getInstance().getAppContext(),
                 isDebug(), false

@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat
 import com.heytap.browser.common.log.CommonLog
 import com.heytap.browser.tools.SystemFeature
 import com.heytap.browser.tools.util.DeviceUtil
+import com.heytap.live.common_business.deeplink.LiveMCSBridgeActivity
 import com.heytap.mid_kit.common.bean.PushConstants
 import com.heytap.mid_kit.common.bean.VideoPushMessage
 import com.heytap.mid_kit.common.config.ServerConfigManager
@@ -326,9 +327,7 @@ internal object NotificationStrategy :
         val notifyClickIntent: PendingIntent
         // Live pushes pass only the url, while other pushes pass the whole message as "pushData".
         if ("live" == msg.originService) {
-            // The live module's bridge activity, named as the manifest declares it (it runs in
-            // the ":live" process).
-            val mcsIntent = Intent().setClassName(context, "com.heytap.live.common_business.deeplink.LiveMCSBridgeActivity")
+            val mcsIntent = Intent(context, LiveMCSBridgeActivity::class.java)
             mcsIntent.putExtra("url", msg.url)
             mcsIntent.putExtra("from_app_push", true)
             notifyClickIntent = PendingIntent.getActivity(

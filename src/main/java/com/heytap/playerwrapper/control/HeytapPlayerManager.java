@@ -75,7 +75,7 @@ class HeytapPlayerManager {
             }
             // The networkObserver field initializer runs before this body, so it is already set
             // here. Without a context, no listener is added and the net type is never updated.
-            NetworkObserver.getInstance().addListener(networkObserver);
+            NetworkObserver.getInstance().registerObserver(networkObserver);
         } else {
             CommonLog.i(TAG, "HeytapPlayerManager constructor context is null");
         }
@@ -92,7 +92,7 @@ class HeytapPlayerManager {
         return instance;
     }
 
-    private NetworkObserver.NetworkListener networkObserver = new NetworkObserver.NetworkListener() {
+    private NetworkObserver.NetworkChangeListener networkObserver = new NetworkObserver.NetworkChangeListener() {
         @Override
         public void onNetworkChanged(boolean isUserPresent, int oldNetworkType, int newNetworkType, boolean isAvailable) {
             CommonLog.i(TAG, "onNetworkChanged currType = " + newNetworkType);

@@ -1,4 +1,4 @@
-package com.coloros.yoli.detail.ui;
+package com.heytap.playerwrapper.extension.gestureview;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.coloros.mid_kit.common.utils.TimeFormatUtils;
-import com.coloros.yoli.R;
+import com.heytap.mid_kit.common.utils.DateUtils;
+import com.heytap.playerwrapper.R;
 
 /**
  * 显示快进，快退等操作
@@ -54,7 +54,7 @@ public class ShowChangeLayout extends RelativeLayout {
         if (toSeekText) {
             //快进或者快退
             centerImage.setVisibility(GONE);
-            seekText.setText(TimeFormatUtils.formatDuration(progress));
+            seekText.setText(DateUtils.formatDurationShort(progress));
         } else {
             centerImage.setVisibility(VISIBLE);
             if (progress <= 0) {

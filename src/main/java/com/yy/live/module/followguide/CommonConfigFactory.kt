@@ -2,7 +2,7 @@ package com.yy.live.module.followguide
 
 import com.yy.mobile.http.DefaultRetryPolicy
 import com.yy.mobile.http.ErrorListener
-import com.yy.mobile.http.RequestManager
+import com.yy.mobile.http.HttpManager
 import com.yy.mobile.http.ResponseListener
 import com.yy.mobile.http.StringRequest
 import com.yy.mobile.util.log.MLog
@@ -45,18 +45,18 @@ object CommonConfigFactory {
      * send retried req
      */
     private fun sendRetriedRequest(url: String, mobile: Int, listener: ResponseListener<String>, errorListener: ErrorListener) {
-        val httpManager = RequestManager.instance()
+        val httpManager = HttpManager.instance()
         // Common parameters are appended to the url as a query string.
-        val reqUrlWithParam = RequestManager.getUrlWithQueryString(
+        val reqUrlWithParam = HttpManager.getUrlWithQueryString(
             url,
             CommonParamUtil.fillCommonParam()
         )
-        val request = StringRequest(
+        val request = StringRequest<String>(
             httpManager.getCache(), reqUrlWithParam, listener,
             errorListener
         )
         request.setRunOnUIThread(true)
         request.setRetryPolicy(DefaultRetryPolicy(7500, mobile, 1f))
-        RequestManager.instance().submitRequest(request)
+        HttpManager.instance().submitRequest(request)
     }
 }

@@ -22,7 +22,7 @@ import com.teldafen.mobile.flavor.ServiceLocator;
 import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.mobile.EventBus;
-import com.yy.mobile.channel.core.IChannelInterceptor;
+import com.yy.mobile.channel.core.ChannelInterceptor;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.plugin.main.events.DeleteReplayHistoriesEvent;
 import com.yy.mobile.plugin.main.events.ReplayReportFinishEvent;
@@ -39,7 +39,7 @@ import com.yy.mobile.ui.basicchanneltemplate.component.Component;
 import com.yy.mobile.ui.basicfunction.report.ReplayReportModule;
 import com.yy.mobile.ui.mobilelive.replay.ReplayControlComponentBehavior;
 import com.yy.mobile.ui.mobilelive.replay.ReplayProgramInfoPresenter;
-import com.yy.mobile.ui.mobilelive.replay.ReplayVideoComponentProxy;
+import com.yy.mobile.ui.mobilelive.replay.VideoPlayComponentProxy;
 import com.yy.mobile.ui.programinfo.ProgramInfoFragment;
 import com.yy.mobile.ui.utils.DurationUtil;
 import com.yy.mobile.ui.utils.StringUtil2;
@@ -51,7 +51,7 @@ import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.live.LiveCore.JoinChannelIntent;
 import com.garvato.core.profile.EntUserInfo;
-import com.garvato.core.profile.IProfileCore;
+import com.garvato.core.profile.ProfileCore;
 import com.garvato.core.user.UserInfo;
 
 import java.io.File;
@@ -109,7 +109,7 @@ public class ReplayControlFragment extends Component implements ReplayControlCom
     private long startTime;
     private UserInfo userInfo;//视频里的主播信息
 
-    private ReplayVideoComponentProxy mReplayVideoComponentProxy;
+    private VideoPlayComponentProxy mReplayVideoComponentProxy;
 
     public static ReplayControlFragment newInstance() {
         ReplayControlFragment fragment = new ReplayControlFragment();
@@ -119,7 +119,7 @@ public class ReplayControlFragment extends Component implements ReplayControlCom
     }
 
     @Override
-    public void setVideoPlayComponentProxy(ReplayVideoComponentProxy videoPlayComponentProxy) {
+    public void setVideoPlayComponentProxy(VideoPlayComponentProxy videoPlayComponentProxy) {
         this.mReplayVideoComponentProxy = videoPlayComponentProxy;
     }
 
@@ -250,7 +250,7 @@ public class ReplayControlFragment extends Component implements ReplayControlCom
 
         // The profile reply arrives as RequestProfileEvent and sets the live status badge.
         // onHideReplayController sends the same request again to refresh it.
-        CoreManagerBase.getCore(IProfileCore.class).requestProfile(mUid);
+        CoreManagerBase.getCore(ProfileCore.class).requestProfile(mUid);
 
         return mRootView;
     }
@@ -459,13 +459,13 @@ public class ReplayControlFragment extends Component implements ReplayControlCom
     private void loadProgramInfoFragment() {
         // Adopts the anchor uid from the replay info when it is positive and differs. mUid then
         // drives later profile requests even if the program info fragment was already created.
-        if (mReplayVideoComponentProxy != null && mReplayVideoComponentProxy.getReplayUrlInfo().anchorUid > 0 && mUid != mReplayVideoComponentProxy.getReplayUrlInfo().anchorUid &&
-                mReplayVideoComponentProxy.getReplayUrlInfo().anchorUid > 0) {//同时设置UID
-            mUid = mReplayVideoComponentProxy.getReplayUrlInfo().anchorUid;
+        if (mReplayVideoComponentProxy != null && mReplayVideoComponentProxy.getReplayUrlInfo().trueUid > 0 && mUid != mReplayVideoComponentProxy.getReplayUrlInfo().trueUid &&
+                mReplayVideoComponentProxy.getReplayUrlInfo().trueUid > 0) {//同时设置UID
+            mUid = mReplayVideoComponentProxy.getReplayUrlInfo().trueUid;
             updateProgramInfo(mUid);
         }
-        if (mReplayVideoComponentProxy != null && mReplayVideoComponentProxy.getReplayUrlInfo() != null && mReplayVideoComponentProxy.getReplayUrlInfo().ownerUid > 0) {
-            mOwnUid = mReplayVideoComponentProxy.getReplayUrlInfo().ownerUid;
+        if (mReplayVideoComponentProxy != null && mReplayVideoComponentProxy.getReplayUrlInfo() != null && mReplayVideoComponentProxy.getReplayUrlInfo().ownerId > 0) {
+            mOwnUid = mReplayVideoComponentProxy.getReplayUrlInfo().ownerId;
         }
         if (mReplayVideoComponentProxy != null && mReplayVideoComponentProxy.getReplayUrlInfo() != null && !StringUtil2.isNullOrEmpty(mReplayVideoComponentProxy.getReplayUrlInfo().storeReason)) {
             mStoreReason = mReplayVideoComponentProxy.getReplayUrlInfo().storeReason;
@@ -478,7 +478,7 @@ public class ReplayControlFragment extends Component implements ReplayControlCom
         // Acts only while no program info fragment exists. A later call with a different uid does
         // not replace the first fragment or presenter.
         if (mProgramInfoFragment == null) {
-            IChannelInterceptor core = (IChannelInterceptor) CoreManagerBase.getCore(IChannelInterceptor.class);
+            ChannelInterceptor core = CoreManagerBase.getCore(ChannelInterceptor.class);
             if (core != null) {
                 // The interceptor may supply its own fragment, and the default ProgramInfoFragment
                 // is built only when it returns null.
@@ -559,7 +559,7 @@ public class ReplayControlFragment extends Component implements ReplayControlCom
 
     @BusEvent(sync = true)
     public void onHideReplayController(HideReplayControllerEvent event) {
-        CoreManagerBase.getCore(IProfileCore.class).requestProfile(mUid);
+        CoreManagerBase.getCore(ProfileCore.class).requestProfile(mUid);
     }
 
     @BusEvent

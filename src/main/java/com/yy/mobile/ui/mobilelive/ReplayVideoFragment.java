@@ -13,7 +13,7 @@ import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.sdkwrapper.player.vod.SmallVideoPlayer;
 import com.yy.mobile.sdkwrapper.yylive.utils.ConstantsWrapper;
 import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewSize;
-import com.yy.mobile.ui.mobilelive.replay.ReplayVideoComponentProxy;
+import com.yy.mobile.ui.mobilelive.replay.VideoPlayComponentProxy;
 import com.yy.mobile.ui.mobilelive.replay.model.ReplayUrlInfo;
 import com.yy.mobile.ui.mobilelive.replay.model.event.ReplayStateEvent;
 import com.yy.mobile.ui.mobilelive.replay.business.ReplayVideoComponentPresenter;
@@ -35,7 +35,7 @@ import java.util.Map;
  * ReplayVideoComponentPresenter. It must be hosted by MobileLiveReplayActivity, because
  * initVariable casts the host to that type.
  */
-public class ReplayVideoFragment extends BasePresenterComponent<ReplayVideoComponentPresenter> implements ReplayVideoComponentProxy, ReplayVideoContract.View2 {
+public class ReplayVideoFragment extends BasePresenterComponent<ReplayVideoComponentPresenter> implements VideoPlayComponentProxy, ReplayVideoContract.View2 {
 
     public final static String TAG = "ReplayVideoFragmentNew";
 

@@ -5,8 +5,8 @@ import com.duowan.mobile.entlive.events.BooleanFlagEvent2;
 import com.duowan.mobile.entlive.events.CleanScreenEvent;
 import com.duowan.mobile.entlive.events.DrawableEvent;
 import com.duowan.mobile.entlive.events.NickNameEvent;
-import com.duowan.mobile.entlive.events.RemoveNobleGradeViewEvent;
-import com.duowan.mobile.entlive.events.RemoveRealLoveViewEvent;
+import com.duowan.mobile.entlive.events.RemoveNobleGradeEvent;
+import com.duowan.mobile.entlive.events.RemoveRealLoveEvent;
 import com.duowan.mobile.entlive.events.ScrollStartEventArgs;
 import com.duowan.mobile.entlive.events.SetAuthVListenerEvent;
 import com.duowan.mobile.entlive.events.ViewAttachEvent;
@@ -151,14 +151,14 @@ public class BaseProgramInfoFragment$$EventBinder extends EventProxy<BaseProgram
 			if (event instanceof ViewEvent2) {
 				target.onAddNobleGradeView(((ViewEvent2)event));
 			}
-			if (event instanceof RemoveNobleGradeViewEvent) {
-				target.onRemoveNobleGradeView(((RemoveNobleGradeViewEvent)event));
+			if (event instanceof RemoveNobleGradeEvent) {
+				target.onRemoveNobleGradeView(((RemoveNobleGradeEvent)event));
 			}
 			if (event instanceof ViewAttachEvent) {
 				target.onAddRealLoveView(((ViewAttachEvent)event));
 			}
-			if (event instanceof RemoveRealLoveViewEvent) {
-				target.onRemoveRealLoveView(((RemoveRealLoveViewEvent)event));
+			if (event instanceof RemoveRealLoveEvent) {
+				target.onRemoveRealLoveView(((RemoveRealLoveEvent)event));
 			}
 			if (event instanceof VideoStreamArriveCompatEvent) {
 				target.onMediaVideoArrive(((VideoStreamArriveCompatEvent)event));
@@ -227,13 +227,13 @@ public class BaseProgramInfoFragment$$EventBinder extends EventProxy<BaseProgram
 				mSniperDisposableList.add(((EventBus)EventApi.getPluginBus("plugin_pluginunionlive")).register(ViewEvent2.class, true).subscribe(mPluginConsumer));
 			}
 			if (EventApi.getPluginBus("plugin_pluginunionlive") != null && EventApi.getPluginBus("plugin_pluginunionlive") instanceof EventBus) {
-				mSniperDisposableList.add(((EventBus)EventApi.getPluginBus("plugin_pluginunionlive")).register(RemoveNobleGradeViewEvent.class, true).subscribe(mPluginConsumer));
+				mSniperDisposableList.add(((EventBus)EventApi.getPluginBus("plugin_pluginunionlive")).register(RemoveNobleGradeEvent.class, true).subscribe(mPluginConsumer));
 			}
 			if (EventApi.getPluginBus("plugin_pluginunionlive") != null && EventApi.getPluginBus("plugin_pluginunionlive") instanceof EventBus) {
 				mSniperDisposableList.add(((EventBus)EventApi.getPluginBus("plugin_pluginunionlive")).register(ViewAttachEvent.class, true).subscribe(mPluginConsumer));
 			}
 			if (EventApi.getPluginBus("plugin_pluginunionlive") != null && EventApi.getPluginBus("plugin_pluginunionlive") instanceof EventBus) {
-				mSniperDisposableList.add(((EventBus)EventApi.getPluginBus("plugin_pluginunionlive")).register(RemoveRealLoveViewEvent.class, true).subscribe(mPluginConsumer));
+				mSniperDisposableList.add(((EventBus)EventApi.getPluginBus("plugin_pluginunionlive")).register(RemoveRealLoveEvent.class, true).subscribe(mPluginConsumer));
 			}
 			// Video stream events come from the "FlowRxBus" bus, not the union-live plugin bus.
 			// They are still routed through mPluginConsumer and pluginEventConsume.

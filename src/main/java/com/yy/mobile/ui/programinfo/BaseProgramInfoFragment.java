@@ -99,9 +99,9 @@ import com.garvato.core.basechannel.BaseChannelCore;
 import com.garvato.core.channel.ChannelInfo;
 import com.garvato.core.channel.ChannelState;
 import com.garvato.core.channelofficialInfo.ChannelOfficialInfoCore;
-import com.garvato.core.channelofficialInfo.ChannelOfficialEvent;
+import com.garvato.core.channelofficialInfo.OfficialChannelRequestEvent;
 import com.garvato.core.gift.GiftCore;
-import com.garvato.core.im.event.ImNickNameEvent;
+import com.garvato.core.im.event.RequestUserNickNameByIMEvent;
 import com.garvato.core.profile.EntUserInfo;
 import com.garvato.core.profile.ProfileCore;
 import com.garvato.core.statistic.IDataReportCore;
@@ -389,7 +389,7 @@ public abstract class BaseProgramInfoFragment extends Component
     }
 
     @BusEvent
-    public void onOfficialChannelRequest(ChannelOfficialEvent channelOfficialEvent) {
+    public void onOfficialChannelRequest(OfficialChannelRequestEvent channelOfficialEvent) {
         showProgramInfoComponent();
     }
 
@@ -427,7 +427,7 @@ public abstract class BaseProgramInfoFragment extends Component
             showFollowIcon(true);
         }
 
-        // The nickname result arrives later as an ImNickNameEvent.
+        // The nickname result arrives later as a RequestUserNickNameByIMEvent.
         if (null != CoreApiManager.getInstance() && null != CoreApiManager.getInstance().getApi(ProgramInfoApi.class)) {
             CoreApiManager.getInstance().getApi(ProgramInfoApi.class).getAnchorNickNameByIM(mUid);
         }
@@ -656,7 +656,7 @@ public abstract class BaseProgramInfoFragment extends Component
     }
 
     @BusEvent
-    public void onRequestUserNickNameByIM(@NonNull ImNickNameEvent imNickNameEvent) {
+    public void onRequestUserNickNameByIM(@NonNull RequestUserNickNameByIMEvent imNickNameEvent) {
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug(TAG, "[onRequestUserNickNameByIM] uid=" + imNickNameEvent.getUid() + " nickName=" + imNickNameEvent.getNick() + " nameCache=" + nameCache);
         }

@@ -1,6 +1,6 @@
 package com.yy.mobile.ui.mobilelive.replay;
 
-import com.yy.mobile.ui.mobilelive.replay.info.ReplayUrlInfo;
+import com.yy.mobile.ui.mobilelive.replay.model.ReplayUrlInfo;
 
 /**
  * 视频播放相关的功能

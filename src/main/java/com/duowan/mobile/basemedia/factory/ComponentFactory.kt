@@ -4,10 +4,10 @@ import com.duowan.mobile.basemedia.watchlive.template.AbstractComponentContainer
 import com.duowan.mobile.basemedia.watchlive.template.ContainerPresenter
 import com.duowan.mobile.basemedia.watchlive.template.ContainerPresenterProxy
 
-interface ComponentFactory {
+abstract class ComponentFactory {
 
     /**
      * The presenter may be null; the proxy keeps the same container type V.
      */
-    fun <V : AbstractComponentContainer> create(presenter: ContainerPresenter<V>?): ContainerPresenterProxy<V>
+    abstract fun <V : AbstractComponentContainer> create(presenter: ContainerPresenter<V>?): ContainerPresenterProxy<V>
 }

@@ -22,6 +22,7 @@ import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.ui.utils.dialog.ProgressDialog2;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.StringUtils2;
+import com.garvato.core.basechannel.ChannelSidExtInfo;
 import com.garvato.core.CoreError;
 import com.garvato.core.channel.ChannelInfo;
 import com.garvato.core.dispensechannel.DispenseChannelCore;
@@ -375,7 +376,7 @@ public class ChannelLinkSubListActivity extends BasePluginEntLiveActivity {
 
     @BusEvent(sync = true)
     public void onCurrentMultiKick(ChannelKickEvent event) {
-        long code = event.getKick();
+        ChannelSidExtInfo code = event.getKick();
         finish();
     }
 

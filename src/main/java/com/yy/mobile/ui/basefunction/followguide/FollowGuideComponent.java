@@ -25,6 +25,7 @@ import com.yy.mobile.ui.subscribeNotify.SubscribedNotify;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApi;
+import com.garvato.core.CoreError;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.subscribe.SubscribeApi;
 import com.garvato.core.user.UserInfo;
@@ -159,7 +160,7 @@ public class FollowGuideComponent extends Component implements View.OnClickListe
 
         userInfoLoadResult.getIsLocalData();
 
-        Throwable t = userInfoLoadResult.getError();
+        CoreError t = userInfoLoadResult.getError();
 
         // UserInfoLoadResult is broadcast, so failed, empty or other-user results are ignored.
         if (t == null && userInfo !=null && uid > 0 && uid == mUid ){

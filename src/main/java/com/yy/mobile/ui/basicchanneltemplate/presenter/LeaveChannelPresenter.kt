@@ -4,7 +4,7 @@ import com.duowan.mobile.basemedia.presenter.holder.ContainerHolder
 import com.duowan.mobile.basemedia.watchlive.template.AbstractComponentContainer
 import com.duowan.mobile.basemedia.watchlive.template.DelegatePresenter
 import com.duowan.mobile.basemedia.watchlive.template.LifecyclePresenter
-import com.yy.mobile.sdkwrapper.flowmanagement.base.util.ActivityUtils
+import com.yy.mobile.sdkwrapper.flowmanagement.base.c.ActivityValidator
 import com.garvato.core.CoreManagerBase
 
 class LeaveChannelPresenter<V : AbstractComponentContainer>(lifecycle: LifecyclePresenter<V>?) : DelegatePresenter<V>(lifecycle) {
@@ -24,9 +24,9 @@ class LeaveChannelPresenter<V : AbstractComponentContainer>(lifecycle: Lifecycle
         val container = container!!
         val activity = container.activity!!
         // Always consumes the press. When no delegate did, leaves the channel and finishes, unless
-        // ActivityUtils reports the activity invalid.
+        // ActivityValidator reports the activity invalid.
         if (!super.onBackPressed()) {
-            if (ActivityUtils.checkActivityValid(activity)) {
+            if (ActivityValidator.checkActivityValid(activity)) {
                 CoreManagerBase.getBaseChannelCore().leaveChannel()
                 activity.finish()
             }

@@ -27,7 +27,7 @@ public class ReportModule$$EventBinder extends com.yy.android.sniper.api.event.E
  // compareAndSet makes a second bind a no-op, so subscriptions are never duplicated.
  if (invoke.compareAndSet(false, true)) {  
         this.target = target;
-        com.yy.android.sniper.api.event.SniperDisposable disposable;
+        io.reactivex.disposables.Disposable disposable;
         disposable =   com.yy.mobile.EventBus.getDefault().register(com.yy.mobile.plugin.main.events.ReportResultEvent.class, true, true).subscribe(mProjectConsumer);
         // Each disposable is kept so unBindEvent can release all three subscriptions.
         mSniperDisposableList.add(disposable); 

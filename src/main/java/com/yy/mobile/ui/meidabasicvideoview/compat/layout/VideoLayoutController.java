@@ -192,7 +192,7 @@ public class VideoLayoutController implements VideoSizeListener {
      * 去获取全屏下关于视频的信息
      */
     private void getWindowHeightIncludeBars(VideoSizeInfo videoSizeInfo) {
-        videoViewSize.updateVideoInfoSize(videoSizeInfo, mContext);
+        videoViewSize.updateParentSize(videoSizeInfo, mContext);
     }
 
 

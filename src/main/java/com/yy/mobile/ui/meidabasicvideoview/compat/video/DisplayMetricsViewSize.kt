@@ -11,7 +11,7 @@ import com.yy.mobile.util.log.MLog
 @SpdtActual
 class DisplayMetricsViewSize : AudienceVideoViewSize {
 
-    override fun updateVideoInfoSize(info: VideoSizeInfo, context: Context) {
+    override fun updateParentSize(info: VideoSizeInfo, context: Context) {
         // A non-Activity context leaves info unchanged, because the window manager is read from
         // the Activity.
         if (context is Activity) {

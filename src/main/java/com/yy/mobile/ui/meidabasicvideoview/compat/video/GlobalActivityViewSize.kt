@@ -12,7 +12,7 @@ import com.yy.mobile.util.log.MLog
 @SpdtActual(Flavor193VvAlt::class)
 class GlobalActivityViewSize : AudienceVideoViewSize {
 
-    override fun updateVideoInfoSize(info: VideoSizeInfo, context: Context) {
+    override fun updateParentSize(info: VideoSizeInfo, context: Context) {
         // A non-Activity context leaves info unchanged.
         if (context is Activity) {
             // If either size getter throws, both fields are overwritten with the DisplayUtils

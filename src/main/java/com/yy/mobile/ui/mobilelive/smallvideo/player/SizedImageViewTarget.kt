@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.bumptech.glide.request.transition.Transition
 
-class SizedImageViewTarget(imageView: ImageView, finalDpi: Float, maxSize: SurfaceSize) : DrawableImageViewTarget(imageView) {
+class SizedImageViewTarget(imageView: ImageView, finalDpi: Float, maxSize: Size) : DrawableImageViewTarget(imageView) {
 
     val targetWidth: Int
     val targetHeight: Int

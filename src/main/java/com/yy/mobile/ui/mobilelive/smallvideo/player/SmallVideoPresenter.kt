@@ -36,11 +36,11 @@ open class SmallVideoPresenter(
     }
 
     class PlayerSizeCallback(
-        private val onLayoutFinish: (PlayerSize) -> Unit
+        private val onLayoutFinish: (Size) -> Unit
     ) : SizeReadyCallback {
 
         override fun onSizeReady(width: Int, height: Int) {
-            onLayoutFinish(PlayerSize(width, height))
+            onLayoutFinish(Size(width, height))
         }
     }
 
@@ -226,7 +226,7 @@ open class SmallVideoPresenter(
         PlayerSizeTarget(this, ui.videoPlayer).getSize(PreloadSizeCallback(snapshot, info))
     }
 
-    private fun getPlayerSize(onLayoutFinish: (PlayerSize) -> Unit) {
+    private fun getPlayerSize(onLayoutFinish: (Size) -> Unit) {
         PlayerSizeTarget(this, ui.videoPlayer)
             .getSize(PlayerSizeCallback(onLayoutFinish))
     }
@@ -241,7 +241,7 @@ open class SmallVideoPresenter(
         override fun onSizeReady(
             width: Int, height: Int
         ) {
-            val maxSize = PlayerSize(width, height)
+            val maxSize = Size(width, height)
             // Building the target also sets the snapshot view's layout size.
             val snapshotImageViewTarget =
                 SnapshotImageViewTarget(view, info.finalDpi, maxSize)
@@ -265,7 +265,7 @@ open class SmallVideoPresenter(
             override fun onSizeReady(
                 width: Int, height: Int
             ) {
-                val maxSize = PlayerSize(width, height)
+                val maxSize = Size(width, height)
                 Glide.with(ui.snapshotImageView).load(info.snapshot)
                     .into(SnapshotImageViewTarget(ui.snapshotImageView, info.finalDpi, maxSize))
             }

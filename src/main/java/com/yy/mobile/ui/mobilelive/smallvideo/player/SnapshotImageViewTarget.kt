@@ -11,7 +11,7 @@ import com.bumptech.glide.request.transition.Transition
  * Fits the snapshot inside maxSize while keeping height = width * f, then sizes the view to match.
  */
 class SnapshotImageViewTarget(
-    v: ImageView, f: Float, maxSize: PlayerSize
+    v: ImageView, f: Float, maxSize: Size
 ) : DrawableImageViewTarget(v) {
 
     private val width: Int

@@ -6,7 +6,6 @@ import android.view.Display;
 import android.view.View;
 
 import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewSize;
-import com.yy.mobile.ui.utils.DimensUtils;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.log.MLog;
 
@@ -53,7 +52,7 @@ public class ScreenSizeUtils {
                     layoutViewHeight -= activity.getResources().getDimensionPixelSize(resourceId);
                 } else {
                     // Used when the platform dimen can't be found.
-                    layoutViewHeight -= DimensUtils.dip2px(activity, 25.0f);
+                    layoutViewHeight -= com.yy.mobile.ui.utils.DisplayUtils2.dip2px(activity, 25.0f);
                 }
             }
             screenWidth = activity.getResources().getDisplayMetrics().widthPixels;

@@ -31,7 +31,6 @@ import com.yy.mobile.plugin.main.events.SubscribeResult;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.basicchanneltemplate.component.Component;
 import com.yy.mobile.ui.basicfunction.uicore.IBasicFunctionCore;
-import com.yy.mobile.ui.utils.DimensUtils;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
@@ -180,12 +179,12 @@ public class WeekTaskRewardView implements EventCompat {
             // The anchor point is 26dp from the left and bottom. At density 2 that gives 52px on
             // both axes.
             if(landscapeStarLeft==0 || landscapeStarBottom == 0) {
-                landscapeStarLeft = DimensUtils.dip2px(BasicConfig.getInstance().getAppContext(), 26);
+                landscapeStarLeft = com.yy.mobile.ui.utils.DisplayUtils2.dip2px(BasicConfig.getInstance().getAppContext(), 26);
                 landscapeStarBottom = landscapeStarLeft;
             }
         } else {
             if(portraitStarLeft==0 || portraitStarBottom==0) {
-                portraitStarLeft = DimensUtils.dip2px(BasicConfig.getInstance().getAppContext(), 26);
+                portraitStarLeft = com.yy.mobile.ui.utils.DisplayUtils2.dip2px(BasicConfig.getInstance().getAppContext(), 26);
                 portraitStarBottom = portraitStarLeft;
             }
         }
@@ -466,7 +465,7 @@ public class WeekTaskRewardView implements EventCompat {
             starImage = new ImageView(mContext);
             starImage.setImageResource(R.drawable.task_qiangtips_icon_s);
             if (starSize == 0) {
-                starSize = DimensUtils.dip2px(BasicConfig.getInstance().getAppContext(), 18);
+                starSize = com.yy.mobile.ui.utils.DisplayUtils2.dip2px(BasicConfig.getInstance().getAppContext(), 18);
             }
             // The view is inserted at the gift panel's child index, so the panel moves up one
             // place and is drawn above the star. Without a panel the view goes on top.
@@ -483,7 +482,7 @@ public class WeekTaskRewardView implements EventCompat {
             circleImage = new ImageView(mContext);
             circleImage.setImageResource(R.drawable.task_effect_click);
             if (circleWidth == 0) {
-                circleWidth = DimensUtils.dip2px(BasicConfig.getInstance().getAppContext(), 80);
+                circleWidth = com.yy.mobile.ui.utils.DisplayUtils2.dip2px(BasicConfig.getInstance().getAppContext(), 80);
             }
             if (rootLayout.findViewById(R.id.trl_gift_panel) != null) {
                 rootLayout.addView(circleImage, rootLayout.indexOfChild(rootLayout.findViewById(R.id.trl_gift_panel)),
@@ -503,18 +502,18 @@ public class WeekTaskRewardView implements EventCompat {
         // not positioned here.
         if (guidLayout == null || guidText == null || guidCircleImage == null) {
             guidLayout = new RelativeLayout(mContext);
-            int loNetLeftPadding = DimensUtils.dip2px(mContext, 10);
+            int loNetLeftPadding = com.yy.mobile.ui.utils.DisplayUtils2.dip2px(mContext, 10);
             guidLayout.setPadding(loNetLeftPadding * 2, 0, loNetLeftPadding * 2, 0);
             guidLayout.setBackgroundResource(R.drawable.task_effect_bg);
             ImageView imageView = new ImageView(mContext);
             imageView.setImageResource(R.drawable.task_qiangtips_icon_l);
-            RelativeLayout.LayoutParams imageParam = new RelativeLayout.LayoutParams(DimensUtils.dip2px(mContext, 45), DimensUtils.dip2px(mContext, 45));
+            RelativeLayout.LayoutParams imageParam = new RelativeLayout.LayoutParams(com.yy.mobile.ui.utils.DisplayUtils2.dip2px(mContext, 45), com.yy.mobile.ui.utils.DisplayUtils2.dip2px(mContext, 45));
             imageParam.addRule(RelativeLayout.CENTER_VERTICAL, -1);
             guidLayout.addView(imageView, imageParam);
             guidText = new TextView(mContext);
             RelativeLayout.LayoutParams textParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             textParam.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-            textParam.leftMargin = DimensUtils.dip2px(mContext, 45) + loNetLeftPadding;
+            textParam.leftMargin = com.yy.mobile.ui.utils.DisplayUtils2.dip2px(mContext, 45) + loNetLeftPadding;
             textParam.rightMargin = loNetLeftPadding * 2;
 
             guidLayout.addView(guidText, textParam);
@@ -523,7 +522,7 @@ public class WeekTaskRewardView implements EventCompat {
             guidCircleImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             guidCircleImage.setImageResource(R.drawable.task_effect_click);
             if (circleWidth == 0) {
-                circleWidth = DimensUtils.dip2px(BasicConfig.getInstance().getAppContext(), 80);
+                circleWidth = com.yy.mobile.ui.utils.DisplayUtils2.dip2px(BasicConfig.getInstance().getAppContext(), 80);
             }
             rootLayout.addView(guidLayout, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             rootLayout.addView(guidCircleImage, circleWidth, circleWidth);

@@ -15,12 +15,12 @@ import com.garvato.core.topbc.BroadcastMessageCore;
 
 /**
  * Stream-light component for this variant. It builds an EntGiftComponentController with a fixed
- * StreamLightState instead of using the env-based factory in the parent.
+ * SubStateInfo instead of using the env-based factory in the parent.
  */
 public class NSStreamLightComponent extends StreamLightComponent{
     public static final int broadcastViewHeight = 35;
     public static String TAG = "NSStreamLightComponent";
-    protected StreamLightState streamLightProxy = new StreamLightState();
+    protected SubStateInfo streamLightProxy = new SubStateInfo();
 
     @Nullable
     @Override

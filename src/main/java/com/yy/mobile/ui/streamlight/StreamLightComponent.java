@@ -52,7 +52,7 @@ public class StreamLightComponent extends Component {
             // under key 1.
             ChatLayoutInfo info = (ChatLayoutInfo) LiveModuleManager.getInstance().getEarnigCommonEvent().getEventHashMap().get(1);
             if (info != null) {
-                StreamLightState streamLightProxy = new StreamLightState();
+                SubStateInfo streamLightProxy = new SubStateInfo();
                 Point point = info.getPoint();
                 Rect offsetMargin = info.getRect();
                 streamLightProxy.setPoint(point);

@@ -140,7 +140,7 @@ public abstract class StreamLightController implements StreamLightListener {
      * handed to both views.
      */
     protected int[] areaStateArray = {0, 0};
-    protected StreamLightState streamLightProxy;
+    protected SubStateInfo streamLightProxy;
     protected boolean needCombo = false;//过滤combo
     protected int extendMarginBottom = 0;
     private int bottomValueCongfig = 0;
@@ -219,7 +219,7 @@ public abstract class StreamLightController implements StreamLightListener {
      * The proxy must be non-null. Its array replaces the local one and is pushed to any existing
      * views.
      */
-    public void setStreamLightProxy(StreamLightState proxy, boolean needFourceExecution) {
+    public void setStreamLightProxy(SubStateInfo proxy, boolean needFourceExecution) {
         streamLightProxy = proxy;
         areaStateArray = streamLightProxy.getAreaStateArray();
         if (giftStreamComponent1 != null)

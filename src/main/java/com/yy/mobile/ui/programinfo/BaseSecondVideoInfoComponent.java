@@ -30,13 +30,12 @@ import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.VideoPlayInfo;
 import com.yy.mobile.sdkwrapper.flowmanagement.event.stream.VideoStreamListSizeChangeEvent;
 import com.yy.mobile.ui.basicchanneltemplate.component.Component;
 import com.yy.mobile.ui.utils.ToastUtil;
-import com.yy.mobile.ui.utils.StringUtil;
+import com.yy.mobile.ui.utils.StringUtil2;
 import com.yy.mobile.ui.widget.toast.Toast;
 import com.yy.mobile.util.ActivityUtilsKt;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.TextUtil;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApi;
 import com.garvato.core.CoreError;
@@ -209,10 +208,10 @@ public abstract class BaseSecondVideoInfoComponent extends Component implements 
         // reserve1 takes priority over nickName. Both are shortened with a limit of 6, and "" is
         // returned for null info or when both are empty.
         if (!StringUtils2.empty(pUserInfo.reserve1)) {
-            return StringUtil.shortString(pUserInfo.reserve1, 6);
+            return StringUtil2.shortString(pUserInfo.reserve1, 6);
         }
         if (!StringUtils2.empty(pUserInfo.nickName)) {
-            return StringUtil.shortString(pUserInfo.nickName, 6);
+            return StringUtil2.shortString(pUserInfo.nickName, 6);
         }
         return "";
     }
@@ -310,7 +309,7 @@ public abstract class BaseSecondVideoInfoComponent extends Component implements 
                 if (getUserVisibleHint()) {
                     if (mCurrentFousUid == mSecondMicUid) {
                         mCurrentFousUid = -1;
-                        if (TextUtil.isEmpty(errorMsg)) {
+                        if (StringUtils.isEmpty(errorMsg)) {
                             ToastUtil.showToast(getContext(), R.string.str_subscribe_failed);
                         } else {
                             ToastUtil.showToast(getContext(), errorMsg);

@@ -102,6 +102,14 @@ public abstract class AbstractMicOrderComponent extends BasePopupComponent imple
 
     protected MicOrderAdapter mAdapter;
 
+    /** The list adapter; null falls back to a plain MicOrderAdapter. */
+    public abstract MicOrderAdapter getAdapter();
+
+    /** A header above the list, or null for none. */
+    public abstract View getHeaderView(LayoutInflater inflater);
+
+    public abstract void onRefreshListener();
+
     private AudienceInfo micInfo;
 
     public static final String LIANMAI_PHONE_LOW_CLOSE = "lianmai_phone_low_close";

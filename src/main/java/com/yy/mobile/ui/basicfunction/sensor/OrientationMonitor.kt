@@ -66,7 +66,7 @@ internal class OrientationMonitor(activity: RxFragmentActivity) {
         }
 
         observable.compose(activity?.bindUntilEvent(ActivityEvent.DESTROY))
-                .filter { ScreenRotateUtil.isAutoRotateEnabled(activity) }
+                .filter { isRotateOpen(activity) }
                 .filter {
                     // Events within 30 ms of the last applied change are dropped, so back-to-back
                     // rotations are damped.
@@ -81,7 +81,7 @@ internal class OrientationMonitor(activity: RxFragmentActivity) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     currentOrientation = it
-                    ScreenRotateUtil.applyOrientation(activity, currentOrientation)
+                    changeOrientation(activity, currentOrientation)
                     lastChangeTime = System.currentTimeMillis()
                 }, NoOpErrorHandler)
 

@@ -341,9 +341,9 @@ public class OnLineBusinessAccess implements EventCompat {
 
     @BusEvent(busName = "plugin_pluginunionlive", busType = 1, sync = true)
     public void openGoodsInfoWebByToast(TextPairTypeEvent toast) {
-        String text = toast.getText();
-        String url = toast.getSubText();
-        int type = toast.getType();
+        String text = toast.text;
+        String url = toast.subText;
+        int type = toast.mType;
         // Anchor only: type 1 opens the web view with the event's text and subText, type 2 closes
         // it; any other type, or an audience member, is ignored.
         if (type == 1 && isAnchor) {
@@ -361,7 +361,7 @@ public class OnLineBusinessAccess implements EventCompat {
 
     @BusEvent(busName = "plugin_pluginunionlive", busType = 1, sync = true)
     public void onReceiveGoodsSubscribeMsg(IndexStringEvent indexEvent) {
-        onReceiveGoodsSubscribeMsg(indexEvent.getIndex(),indexEvent.getText(),indexEvent.getCode());
+        onReceiveGoodsSubscribeMsg(indexEvent.page,indexEvent.text,indexEvent.code);
     }
 
     public void onReceiveGoodsSubscribeMsg(int index, String text, int code) {
@@ -390,7 +390,7 @@ public class OnLineBusinessAccess implements EventCompat {
      */
     @BusEvent(busName = "plugin_pluginunionlive", busType = 1, sync = true)
     public void onReceiveUserBrowseGoodsMsg(BuyerListEvent businessGoodsBuyBean) {
-        List<BuyerBean> beas = businessGoodsBuyBean.getBuyers();
+        List<BuyerBean> beas = businessGoodsBuyBean.buyers;
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug(TAG, "qzx nReceiveUserBrowseGoodsMsg(List<BuyerBean> beas)");
         }
@@ -582,11 +582,11 @@ public class OnLineBusinessAccess implements EventCompat {
 
     @BusEvent(busName = "plugin_pluginunionlive", busType = 1, sync = true)
     public void onReceiveGoodsResposeLiveRoom(GoodsPageEvent goodsPageEvent) {
-        List<BusinessGoodsInfo> mList = goodsPageEvent.getList();
-        int index = goodsPageEvent.getIndex();
-        String itemId = goodsPageEvent.getItemId();
-        int operate = goodsPageEvent.getCode();
-        long pageSize = goodsPageEvent.getTimestamp();
+        List<BusinessGoodsInfo> mList = goodsPageEvent.mList;
+        int index = goodsPageEvent.page;
+        String itemId = goodsPageEvent.text;
+        int operate = goodsPageEvent.mCode;
+        long pageSize = goodsPageEvent.timestamp;
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug(TAG, "qzx getData success LiveRoom ");
         }
@@ -620,7 +620,7 @@ public class OnLineBusinessAccess implements EventCompat {
     /* 查询货架回调 */
     @BusEvent(busName = "plugin_pluginunionlive", busType = 1, sync = true)
     public void onReceiveShelvesList(GoodsRefreshEvent goodsRefreshEvent) {
-        List<BusinessGoodsInfo> list = goodsRefreshEvent.getList();
+        List<BusinessGoodsInfo> list = goodsRefreshEvent.mList;
 
         // list must not be null. An empty list changes nothing, so an icon already shown stays. In
         // landscape a 50 dp height is posted before the icon appears.
@@ -742,7 +742,7 @@ public class OnLineBusinessAccess implements EventCompat {
     @BusEvent(busName = "plugin_pluginunionlive", busType = 1, sync = true)
     public void onLeftMargin(MarginLeftEvent marginLeft) {
         // Audience portrait placement depends on this value; see getBtnPortraitLayoutParams.
-        leftMargin = marginLeft.getMarginLeft();
+        leftMargin = marginLeft.mMarginLeft;
         MLog.info(TAG, "qzx playType mAnchorPlatFormatMarginLeft=" + leftMargin);
         if (bubbleView != null) {
             bubbleView.setMoveLeft(leftMargin);
@@ -769,7 +769,7 @@ public class OnLineBusinessAccess implements EventCompat {
      */
     @BusEvent(busName = "plugin_pluginunionlive", busType = 1,  sync = true)
     public void onHideOtherTips(TextEvent textEvent) {
-        String type = textEvent.getText();
+        String type = textEvent.text;
         // Every tip type except this class's own hides and resets the bubble.
         if(!TIPS_TYPE.equals(type)){
             if (bubbleView != null && bubbleView.isShowState()) {

@@ -6,7 +6,7 @@ import com.duowan.mobile.entlive.events.BenchPairEvent;
 import com.duowan.mobile.entlive.events.ListenerHolderEvent;
 import com.duowan.mobile.entlive.events.SlidePaneModeEvent;
 import com.duowan.mobile.entlive.events.PluginInfoEvent;
-import com.duowan.mobile.entlive.events.UnreadMessageCountEvent;
+import com.duowan.mobile.entlive.events.CountEvent2;
 import com.duowan.mobile.entlive.events.BizeFunctionsFinishedEvent;
 import com.yy.android.sniper.api.event.EventApi;
 import com.yy.android.sniper.api.event.EventProxy;
@@ -21,14 +21,14 @@ import com.yy.mobile.plugin.main.events.ProgressEvent;
 import com.yy.mobile.plugin.main.events.SlideFunctionsShowEvent;
 import com.yy.mobile.plugin.main.events.EmptyEventSeven;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
-import com.yy.mobile.plugin.main.events.SubChannelChangeEvent;
+import com.yy.mobile.plugin.main.events.ChannelInfoEvent2;
 import com.yy.mobile.plugin.main.events.ChannelLoginRequestEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoUpdateEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
-import com.yy.mobile.plugin.main.events.CurrentChannelInfoEvent;
+import com.yy.mobile.plugin.main.events.ChannelChangeEvent2;
 import com.yy.mobile.plugin.main.events.OwRightChangeEvent;
 import com.yy.mobile.plugin.main.events.ChannelPreviewCountEvent;
-import com.yy.mobile.sdkwrapper.flowmanagement.api.event.NoVideoStreamEvent;
+import com.yy.mobile.sdkwrapper.flowmanagement.event.audience.NoVideoStreamEvent;
 import com.yy.mobile.sdkwrapper.flowmanagement.event.stream.VideoStreamListSizeChangeEvent;
 
 /**
@@ -56,7 +56,7 @@ public class SlideFunctionsComponent$$EventBinder extends EventProxy<SlideFuncti
       this.mSniperDisposableList.add(EventBus.getDefault().register(ChannelPreviewCountEvent.class, true).subscribe(this.mProjectConsumer));
       this.mSniperDisposableList.add(EventBus.getDefault().register(EmptyEventSeven.class, true).subscribe(this.mProjectConsumer));
       this.mSniperDisposableList.add(EventBus.getDefault().register(BizFunctionCallBackUpdateEvent.class, true, true).subscribe(this.mProjectConsumer));
-      this.mSniperDisposableList.add(EventBus.getDefault().register(UnreadMessageCountEvent.class, true).subscribe(this.mProjectConsumer));
+      this.mSniperDisposableList.add(EventBus.getDefault().register(CountEvent2.class, true).subscribe(this.mProjectConsumer));
       this.mSniperDisposableList.add(EventBus.getDefault().register(BizListEvent.class, true, true).subscribe(this.mProjectConsumer));
       this.mSniperDisposableList.add(EventBus.getDefault().register(FunctionMenuEvent.class, true, true).subscribe(this.mProjectConsumer));
       this.mSniperDisposableList.add(EventBus.getDefault().register(ProgressEvent.class, true).subscribe(this.mProjectConsumer));
@@ -66,10 +66,10 @@ public class SlideFunctionsComponent$$EventBinder extends EventProxy<SlideFuncti
       this.mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoEvent.class, true, true).subscribe(this.mProjectConsumer));
       this.mSniperDisposableList.add(EventBus.getDefault().register(OwRightChangeEvent.class, true, true).subscribe(this.mProjectConsumer));
       this.mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoLoadEvent.class, true, true).subscribe(this.mProjectConsumer));
-      this.mSniperDisposableList.add(EventBus.getDefault().register(CurrentChannelInfoEvent.class, true).subscribe(this.mProjectConsumer));
+      this.mSniperDisposableList.add(EventBus.getDefault().register(ChannelChangeEvent2.class, true).subscribe(this.mProjectConsumer));
       this.mSniperDisposableList.add(EventBus.getDefault().register(ChannelLoginRequestEvent.class, true, true).subscribe(this.mProjectConsumer));
       this.mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoUpdateEvent.class, true).subscribe(this.mProjectConsumer));
-      this.mSniperDisposableList.add(EventBus.getDefault().register(SubChannelChangeEvent.class, true, true).subscribe(this.mProjectConsumer));
+      this.mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoEvent2.class, true, true).subscribe(this.mProjectConsumer));
       this.mSniperDisposableList.add(EventBus.getDefault().register(NoVideoStreamEvent.class, true).subscribe(this.mProjectConsumer));
       this.mSniperDisposableList.add(EventBus.getDefault().register(VideoStreamListSizeChangeEvent.class, true).subscribe(this.mProjectConsumer));
       // The plugin bus is looked up again for each type, and it must be non-null and an EventBus.
@@ -131,8 +131,8 @@ public class SlideFunctionsComponent$$EventBinder extends EventProxy<SlideFuncti
         this.target.showNewLoginDialog((EmptyEventSeven)event);
       if ((event instanceof BizFunctionCallBackUpdateEvent))
         this.target.onBizFunctionCallBackUpdate((BizFunctionCallBackUpdateEvent)event);
-      if ((event instanceof UnreadMessageCountEvent))
-        this.target.updateUnReadMessageCount((UnreadMessageCountEvent)event);
+      if ((event instanceof CountEvent2))
+        this.target.updateUnReadMessageCount((CountEvent2)event);
       if ((event instanceof BizListEvent))
         this.target.onAddExpandBizFunctionList((BizListEvent)event);
       if ((event instanceof FunctionMenuEvent))
@@ -151,14 +151,14 @@ public class SlideFunctionsComponent$$EventBinder extends EventProxy<SlideFuncti
         this.target.onOwRightChange((OwRightChangeEvent)event);
       if ((event instanceof ChannelInfoLoadEvent))
         this.target.onJoinChannelSuccess((ChannelInfoLoadEvent)event);
-      if ((event instanceof CurrentChannelInfoEvent))
-        this.target.updateCurrentChannelInfo((CurrentChannelInfoEvent)event);
+      if ((event instanceof ChannelChangeEvent2))
+        this.target.updateCurrentChannelInfo((ChannelChangeEvent2)event);
       if ((event instanceof ChannelLoginRequestEvent))
         this.target.onChannelCurrentLoginRolers((ChannelLoginRequestEvent)event);
       if ((event instanceof ChannelInfoUpdateEvent))
         this.target.onChannelTuoRenChanged((ChannelInfoUpdateEvent)event);
-      if ((event instanceof SubChannelChangeEvent))
-        this.target.onChangeSubChannelSuccess((SubChannelChangeEvent)event);
+      if ((event instanceof ChannelInfoEvent2))
+        this.target.onChangeSubChannelSuccess((ChannelInfoEvent2)event);
       if ((event instanceof NoVideoStreamEvent))
         this.target.onNoVideoStreamEvent((NoVideoStreamEvent)event);
       if ((event instanceof VideoStreamListSizeChangeEvent))

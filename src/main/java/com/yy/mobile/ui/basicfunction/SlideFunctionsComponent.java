@@ -66,7 +66,7 @@ import com.yy.mobile.plugin.main.events.OwRightChangeEvent;
 import com.yy.mobile.plugin.main.events.ChannelPreviewCountEvent;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import com.yy.mobile.plugin.pluginunionlive.R;
-import com.yy.mobile.sdkwrapper.flowmanagement.event.stream.NoVideoStreamEvent;
+import com.yy.mobile.sdkwrapper.flowmanagement.event.audience.NoVideoStreamEvent;
 import com.yy.mobile.sdkwrapper.flowmanagement.event.stream.VideoStreamListSizeChangeEvent;
 import com.yy.mobile.ui.basicchanneltemplate.BusinessIdHolder;
 import com.yy.mobile.ui.basicchanneltemplate.component.Component;

@@ -5,7 +5,7 @@ import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.StopFlagEvent;
 import com.yy.mobile.plugin.main.events.VideoEnableEvent;
-import com.yy.mobile.sdkwrapper.flowmanagement.events.audience.NoVideoStreamEvent;
+import com.yy.mobile.sdkwrapper.flowmanagement.event.audience.NoVideoStreamEvent;
 
 public class StreamLineCodeRateModule$$EventBinder extends EventProxy<StreamLineCodeRateModule> {
 

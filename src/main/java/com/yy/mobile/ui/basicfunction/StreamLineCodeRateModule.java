@@ -18,7 +18,7 @@ import com.yy.mobile.sdkwrapper.flowmanagement.api.streamline.StreamLineManager;
 import com.yy.mobile.sdkwrapper.flowmanagement.base.audience.videoquality.VideoQualityListener;
 import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.AudienceVideoQuality;
 import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.VideoQuality;
-import com.yy.mobile.sdkwrapper.flowmanagement.events.audience.NoVideoStreamEvent;
+import com.yy.mobile.sdkwrapper.flowmanagement.event.audience.NoVideoStreamEvent;
 import com.yy.mobile.sdkwrapper.flowmanagement.internal.audience.nolive.NoLiveManager;
 import com.yy.mobile.ui.basicfunction.report.BaseActivityModule;
 import com.yy.mobile.ui.basicfunction.uicore.IBasicFunctionCore;

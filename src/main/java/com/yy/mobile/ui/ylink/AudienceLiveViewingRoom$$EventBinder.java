@@ -5,8 +5,8 @@ import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
 import com.yy.mobile.plugin.main.events.EmptyEventSix;
-import com.yy.mobile.sdkwrapper.flowmanagement.event.stream.HasVideoStreamEvent;
-import com.yy.mobile.sdkwrapper.flowmanagement.event.stream.NoVideoStreamEvent;
+import com.yy.mobile.sdkwrapper.flowmanagement.event.audience.HasVideoStreamEvent;
+import com.yy.mobile.sdkwrapper.flowmanagement.event.audience.NoVideoStreamEvent;
 import com.yy.mobile.sdkwrapper.flowmanagement.event.stream.VideoStreamArriveCompatEvent;
 
 /**

@@ -8,8 +8,8 @@ import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent;
 import com.yy.mobile.plugin.main.events.EmptyEventEleven2;
 import com.yy.mobile.plugin.main.events.VideoEnableEvent;
 import com.yy.mobile.plugin.main.events.MicCardUrlEvent;
-import com.yy.mobile.sdkwrapper.flowmanagement.event.videostream.HasVideoStreamEvent;
-import com.yy.mobile.sdkwrapper.flowmanagement.event.videostream.NoVideoStreamEvent;
+import com.yy.mobile.sdkwrapper.flowmanagement.event.audience.HasVideoStreamEvent;
+import com.yy.mobile.sdkwrapper.flowmanagement.event.audience.NoVideoStreamEvent;
 
 /**
  * Routes bus events to the MicCardController handlers while the binder is bound.

@@ -1,0 +1,7 @@
+package com.yy.mobile.ui.content;
+
+/**
+ * One live recommended in place of a channel that has no stream (RecommendListEvent).
+ */
+public class LiveContentRecommendInfo {
+}

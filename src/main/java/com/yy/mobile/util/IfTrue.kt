@@ -6,4 +6,5 @@ package com.yy.mobile.util
  */
 inline fun <T> ifTrue(condition: Boolean, block: () -> T): T? = if (condition) block() else null
 
+@JvmName("ifTrueThen")
 inline fun <T> Boolean.ifTrue(block: () -> T): T? = ifTrue(this, block)

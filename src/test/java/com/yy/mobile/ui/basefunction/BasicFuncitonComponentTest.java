@@ -10,11 +10,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.duowan.mobile.entlive.events.CleanScreenEvent;
 import com.yy.mobile.EventBus;
+import com.yy.mobile.android.arouter.launcher.ARouter;
+import com.yy.mobile.config.BasicConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +26,9 @@ public class BasicFuncitonComponentTest {
 
     @Test
     public void cleanScreenShowsTheIconsAndTheSwipeFadesThem() {
+        // As the app's start sets the context and starts the router.
+        BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+        ARouter.init(RuntimeEnvironment.getApplication());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BasicFuncitonComponent component = BasicFuncitonComponent.newInstance();
         activity.getSupportFragmentManager().beginTransaction()

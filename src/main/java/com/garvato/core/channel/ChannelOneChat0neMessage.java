@@ -9,6 +9,8 @@ public class ChannelOneChat0neMessage extends ChannelMessage {
     public String formNickname = "";
     public long toUid;
     public String toNickname = "";
+    /** Set once the chat list has shown the safety notice under this message. */
+    public boolean isShowYYSafeNotice;
 
     @Override
     public String toString() {

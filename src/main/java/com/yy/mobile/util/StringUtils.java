@@ -130,4 +130,23 @@ public class StringUtils {
         }
         return prev[b.length()];
     }
+
+    /**
+     * s with its full-width forms (U+FF01..U+FF5E and the ideographic space) as their narrow ASCII
+     * forms; null stays null.
+     */
+    public static String narrow(String s) {
+        if (s == null) {
+            return null;
+        }
+        char[] chars = s.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            if (chars[i] == '\u3000') {
+                chars[i] = ' ';
+            } else if (chars[i] >= '\uFF01' && chars[i] <= '\uFF5E') {
+                chars[i] = (char) (chars[i] - 0xFEE0);
+            }
+        }
+        return new String(chars);
+    }
 }

@@ -18,6 +18,10 @@ public class CustomImageSpan extends ImageSpan {
     private final float leftMargin;
     private final float rightMargin;
 
+    public CustomImageSpan(Drawable d) {
+        this(d, ALIGN_BOTTOM);
+    }
+
     public CustomImageSpan(Drawable d, int verticalAlignment) {
         this(d, verticalAlignment, 0f, 0f);
     }

@@ -5,12 +5,11 @@ import io.reactivex.Single
 
 @SpdtActual
 class DefaultChatTips : SpdtChatTips {
-    override fun getDefaultTips() = "说点什么吧～"
-    override fun getTipsChangeInterval() = 10L
+    override val defaultTips get() = "说点什么吧～"
+    override val tipsChangeInterval get() = 10L
     /**
      * There is no remote config here: the Single always errors, so callers must handle onError.
      */
-    override fun getChatTipsConfig(): Single<List<ChatTipsConfigRepository.HttpTipMessage>> {
-        return Single.error(Throwable("default getChatTipsConfig is null"))
-    }
+    override val chatTipsConfig: Single<List<ChatTipsConfigRepository.HttpTipMessage>>
+        get() = Single.error(Throwable("default getChatTipsConfig is null"))
 }

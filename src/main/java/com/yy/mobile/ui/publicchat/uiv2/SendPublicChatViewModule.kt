@@ -38,7 +38,7 @@ open class SendPublicChatViewModule : BaseLiveViewModule(), ChatTipsHost {
         const val ENABLED_FLAG = false
     }
 
-    private val TAG: String = "SendPublicChatViewModule"
+    override val TAG: String = "SendPublicChatViewModule"
     private val mCompositeDisposable: CompositeDisposable = CompositeDisposable()
     private val chatDisposables = CompositeDisposable()
     private var currentChannelInfo: ChannelInfo? = null
@@ -61,7 +61,7 @@ open class SendPublicChatViewModule : BaseLiveViewModule(), ChatTipsHost {
 
     init {
         registerJoinChannelSuc { joinChannelSuccess ->
-            MLog.info(getTAG(), "onJoinChannelSuccess:$joinChannelSuccess")
+            MLog.info(TAG, "onJoinChannelSuccess:$joinChannelSuccess")
             // A repeat join to the same top and sub channel keeps the running loop. The first join
             // always passes because currentChannelInfo starts null.
             if (joinChannelSuccess.topSid == currentChannelInfo?.topSid &&
@@ -79,21 +79,17 @@ open class SendPublicChatViewModule : BaseLiveViewModule(), ChatTipsHost {
         // Chat-restriction changes rerun the full reset, so tips restart under the new rules.
         chatDisposables.add(
             EventBus.getDefault().register(TextVoiceDisableEvent::class.java).subscribe(Consumer { _: TextVoiceDisableEvent? ->
-                MLog.info(getTAG(), "onRequestUserChatCtrl")
+                MLog.info(TAG, "onRequestUserChatCtrl")
                 onJoinChannelSuccess()
             }, RxUtils.errorConsumer(TAG))
         )
 
         chatDisposables.add(
             EventBus.getDefault().register(TextDisableEvent::class.java).subscribe(Consumer<TextDisableEvent> { textDisableEvent ->
-                MLog.info(getTAG(), "onDisableText: disableText = " + textDisableEvent.disableText)
+                MLog.info(TAG, "onDisableText: disableText = " + textDisableEvent.disableText)
                 onJoinChannelSuccess()
             }, RxUtils.errorConsumer(TAG))
         )
-    }
-
-    final override fun getTAG(): String {
-        return TAG
     }
 
     protected fun onJoinChannelSuccess() {
@@ -109,7 +105,7 @@ open class SendPublicChatViewModule : BaseLiveViewModule(), ChatTipsHost {
         // When chat is not allowed, the default unsendable tip stays and no loop starts.
         if (errorResultForInvalidChat == null && !isClickedShowChatComponent) {
             mChatConfigDisposable =
-                loadConfigTips(getChannelCore().getCurrentTopMicId()).subscribe(Consumer {
+                loadConfigTips(mChannelCore.getCurrentTopMicId()).subscribe(Consumer {
                     it?.let {
                         // distinct keeps the retry loop in getNextRandomMessage finite. With two
                         // or more distinct entries, one always differs from the current tip.
@@ -143,7 +139,7 @@ open class SendPublicChatViewModule : BaseLiveViewModule(), ChatTipsHost {
             .subscribe(Consumer { num ->
                 num?.let {
                     MLog.info(
-                        getTAG(),
+                        TAG,
                         "num = $num, isClickedShowChatComponent = $isClickedShowChatComponent, isFirstLoop = $isFirstLoop"
                     )
                     if (num == 0L) {
@@ -217,7 +213,7 @@ open class SendPublicChatViewModule : BaseLiveViewModule(), ChatTipsHost {
         parentFragment.context?.let {
             ShowChatPresenter().showChatComponent(
                 parentFragment,
-                isLandScape(parentFragment.activity)
+                parentFragment.activity.isLandScape()
             )
         }
     }

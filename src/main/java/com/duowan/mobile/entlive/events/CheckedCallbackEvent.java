@@ -1,19 +1,19 @@
 package com.duowan.mobile.entlive.events;
 
-import com.yy.mobile.liveapi.chatemotion.uicore.EmoticonCallbacks;
+import com.yy.mobile.liveapi.chatemotion.uicore.ChatInputView;
 
 public final class CheckedCallbackEvent {
 
-    private final EmoticonCallbacks.NormalEmoIconCallBack checkedCallback;
+    private final ChatInputView.NormalEmoIconCallBack checkedCallback;
 
-    public CheckedCallbackEvent(EmoticonCallbacks.NormalEmoIconCallBack callback) {
+    public CheckedCallbackEvent(ChatInputView.NormalEmoIconCallBack callback) {
         this.checkedCallback = callback;
     }
 
     /**
      * Returns the callback given at construction; the reference is final and never replaced.
      */
-    public EmoticonCallbacks.NormalEmoIconCallBack getNormalEmoIconCheckedCallBack() {
+    public ChatInputView.NormalEmoIconCallBack getNormalEmoIconCheckedCallBack() {
         return checkedCallback;
     }
 }

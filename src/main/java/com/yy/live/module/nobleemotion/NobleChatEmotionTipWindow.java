@@ -252,7 +252,7 @@ public class NobleChatEmotionTipWindow {
                         CoreManager.getChannelLinkCore().getCurrentChannelInfo().topSid,
                         CoreManager.getChannelLinkCore().getCurrentChannelInfo().subSid,LoginUtil.getUid());
                 CoreManager.getCore(StatisticReporter2.class).sendEventStatistic(LoginUtil.getUid(), "1602", "0008");
-            } else if (EntIdentity.myNobleInfo.level < 3) {
+            } else if (EntIdentity.myNobleInfo.nobleLevel < 3) {
                 url = EntIdentity.appendUrlParams(EntIdentity.WebEntry.moreItemNobleGrowup,
                         CoreManager.getChannelLinkCore().getCurrentTopMicId(),
                         CoreManager.getChannelLinkCore().getCurrentChannelInfo().topSid,

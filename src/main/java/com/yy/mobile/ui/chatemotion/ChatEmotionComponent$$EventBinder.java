@@ -13,8 +13,8 @@ import com.yy.mobile.plugin.main.events.MessageEvent2;
 import com.yy.mobile.plugin.main.events.ChatPluginSwitchEvent;
 import com.yy.mobile.plugin.main.events.DeleteInputEvent;
 import com.yy.mobile.plugin.main.events.LoginUserPowerEvent;
-import com.yy.mobile.plugin.main.events.NobleIconEntranceCallbackEvent;
-import com.yy.mobile.plugin.main.events.NobleIconPanelCallbackEvent;
+import com.yy.mobile.plugin.main.events.NobleIconEntranceUpdateEvent;
+import com.yy.mobile.plugin.main.events.NobleEmotionFragmentUpdateEvent;
 import com.yy.mobile.plugin.main.events.CheckedEvent;
 import com.yy.mobile.plugin.main.events.MessageNoticeEvent;
 import com.yy.mobile.plugin.main.events.ChatInputEmotionEvent;
@@ -43,7 +43,7 @@ public class ChatEmotionComponent$$EventBinder extends EventProxy<ChatEmotionCom
             mSniperDisposableList.add(EventBus.getDefault()
                     .register(ChatInputEmotionEvent.class, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault()
-                    .register(NobleIconPanelCallbackEvent.class, true, true).subscribe(mProjectConsumer));
+                    .register(NobleEmotionFragmentUpdateEvent.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault()
                     .register(HandlerHolderEvent.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault()
@@ -55,7 +55,7 @@ public class ChatEmotionComponent$$EventBinder extends EventProxy<ChatEmotionCom
             mSniperDisposableList.add(EventBus.getDefault()
                     .register(CheckedEvent.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault()
-                    .register(NobleIconEntranceCallbackEvent.class, true, true).subscribe(mProjectConsumer));
+                    .register(NobleIconEntranceUpdateEvent.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault()
                     .register(EmotionFragmentEvent.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault()
@@ -98,8 +98,8 @@ public class ChatEmotionComponent$$EventBinder extends EventProxy<ChatEmotionCom
             if (event instanceof ChatInputEmotionEvent) {
                 target.onShowChatInputBroadcast(((ChatInputEmotionEvent) event));
             }
-            if (event instanceof NobleIconPanelCallbackEvent) {
-                target.onSetNobleIconPanelCallBack(((NobleIconPanelCallbackEvent) event));
+            if (event instanceof NobleEmotionFragmentUpdateEvent) {
+                target.onSetNobleIconPanelCallBack(((NobleEmotionFragmentUpdateEvent) event));
             }
             if (event instanceof HandlerHolderEvent) {
                 target.onCurrentChatSendMessageFeedbackTips(((HandlerHolderEvent) event));
@@ -118,8 +118,8 @@ public class ChatEmotionComponent$$EventBinder extends EventProxy<ChatEmotionCom
             if (event instanceof CheckedEvent) {
                 target.onSetNormalEmotionIconChecked(((CheckedEvent) event));
             }
-            if (event instanceof NobleIconEntranceCallbackEvent) {
-                target.onSetNobleIconEntranceCallBack(((NobleIconEntranceCallbackEvent) event));
+            if (event instanceof NobleIconEntranceUpdateEvent) {
+                target.onSetNobleIconEntranceCallBack(((NobleIconEntranceUpdateEvent) event));
             }
             if (event instanceof EmotionFragmentEvent) {
                 target.setEmotionShownLayoutFragment(((EmotionFragmentEvent) event));

@@ -63,8 +63,8 @@ import com.yy.mobile.plugin.main.events.ChatInputSwitchEvent;
 import com.yy.mobile.plugin.main.events.ChatPluginSwitchEvent;
 import com.yy.mobile.plugin.main.events.DeleteInputEvent;
 import com.yy.mobile.plugin.main.events.LoginUserPowerEvent;
-import com.yy.mobile.plugin.main.events.NobleIconEntranceCallBackEvent;
-import com.yy.mobile.plugin.main.events.NobleIconPanelCallBackEvent;
+import com.yy.mobile.plugin.main.events.NobleIconEntranceUpdateEvent;
+import com.yy.mobile.plugin.main.events.NobleEmotionFragmentUpdateEvent;
 import com.yy.mobile.plugin.main.events.CheckedEvent;
 import com.yy.mobile.plugin.main.events.MessageNoticeEvent;
 import com.yy.mobile.plugin.main.events.ChatInputEmotionEvent;
@@ -928,7 +928,7 @@ public class ChatEmotionComponent extends Component implements View.OnClickListe
     }
 
     @BusEvent(sync = true)
-    public void onSetNobleIconPanelCallBack(NobleIconPanelCallBackEvent event) {
+    public void onSetNobleIconPanelCallBack(NobleEmotionFragmentUpdateEvent event) {
         updateNobleIconFragment();
     }
 
@@ -1748,7 +1748,7 @@ public class ChatEmotionComponent extends Component implements View.OnClickListe
     }
 
     @BusEvent(sync = true)
-    public void onSetNobleIconEntranceCallBack(NobleIconEntranceCallBackEvent event) {
+    public void onSetNobleIconEntranceCallBack(NobleIconEntranceUpdateEvent event) {
         MLog.info(TAG, "[onSetNobleIconEntranceCallBack]");
         initCustomEmotionEntrace();
     }

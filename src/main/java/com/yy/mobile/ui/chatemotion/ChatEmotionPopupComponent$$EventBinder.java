@@ -8,8 +8,8 @@ import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.MessageEvent2;
 import com.yy.mobile.plugin.main.events.DeleteInputEvent;
-import com.yy.mobile.plugin.main.events.NobleIconEntranceCallBackEvent;
-import com.yy.mobile.plugin.main.events.NobleIconPanelCallBackEvent;
+import com.yy.mobile.plugin.main.events.NobleIconEntranceUpdateEvent;
+import com.yy.mobile.plugin.main.events.NobleEmotionFragmentUpdateEvent;
 import com.yy.mobile.plugin.main.events.CheckedEvent;
 import com.yy.mobile.plugin.main.events.MessageNoticeEvent;
 import com.yy.mobile.plugin.main.events.NoticeInfoEvent;
@@ -25,8 +25,8 @@ public class ChatEmotionPopupComponent$$EventBinder extends EventProxy<ChatEmoti
     }
     // The checks are independent, so an object matching several types reaches each of their
     // handlers.
-    if (obj instanceof NobleIconPanelCallBackEvent) {
-        target.onSetNobleIconPanelCallBack((NobleIconPanelCallBackEvent)obj);
+    if (obj instanceof NobleEmotionFragmentUpdateEvent) {
+        target.onSetNobleIconPanelCallBack((NobleEmotionFragmentUpdateEvent)obj);
     }
     if (obj instanceof CheckedCallbackEvent) {
         target.onSetNormalEmoIconCheckedChangeListener((CheckedCallbackEvent)obj);
@@ -34,8 +34,8 @@ public class ChatEmotionPopupComponent$$EventBinder extends EventProxy<ChatEmoti
     if (obj instanceof CheckedEvent) {
         target.onSetNormalEmotionIconChecked((CheckedEvent)obj);
     }
-    if (obj instanceof NobleIconEntranceCallBackEvent) {
-        target.onSetNobleIconEntranceCallBack((NobleIconEntranceCallBackEvent)obj);
+    if (obj instanceof NobleIconEntranceUpdateEvent) {
+        target.onSetNobleIconEntranceCallBack((NobleIconEntranceUpdateEvent)obj);
     }
     if (obj instanceof EmotionFragmentEvent) {
         target.setEmotionShownLayoutFragment((EmotionFragmentEvent)obj);
@@ -74,10 +74,10 @@ public class ChatEmotionPopupComponent$$EventBinder extends EventProxy<ChatEmoti
     // double.
     if (invoke.compareAndSet(false, true)) {
       target = t;
-      mSniperDisposableList.add(EventBus.getDefault().register(NobleIconPanelCallBackEvent.class, true, true).subscribe(mProjectConsumer));
+      mSniperDisposableList.add(EventBus.getDefault().register(NobleEmotionFragmentUpdateEvent.class, true, true).subscribe(mProjectConsumer));
       mSniperDisposableList.add(EventBus.getDefault().register(CheckedCallbackEvent.class, true, true).subscribe(mProjectConsumer));
       mSniperDisposableList.add(EventBus.getDefault().register(CheckedEvent.class, true, true).subscribe(mProjectConsumer));
-      mSniperDisposableList.add(EventBus.getDefault().register(NobleIconEntranceCallBackEvent.class, true, true).subscribe(mProjectConsumer));
+      mSniperDisposableList.add(EventBus.getDefault().register(NobleIconEntranceUpdateEvent.class, true, true).subscribe(mProjectConsumer));
       mSniperDisposableList.add(EventBus.getDefault().register(EmotionFragmentEvent.class, true, true).subscribe(mProjectConsumer));
       mSniperDisposableList.add(EventBus.getDefault().register(MessageEvent2.class, true, true).subscribe(mProjectConsumer));
       mSniperDisposableList.add(EventBus.getDefault().register(MessageNoticeEvent.class, true, true).subscribe(mProjectConsumer));

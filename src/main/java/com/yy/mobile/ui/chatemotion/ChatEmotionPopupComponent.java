@@ -47,8 +47,8 @@ import com.yy.mobile.plugin.main.events.MessageEvent2;
 import com.yy.mobile.plugin.main.events.ChatEmotionComponentDismissEvent;
 import com.yy.mobile.plugin.main.events.ChatInputSwitchEvent;
 import com.yy.mobile.plugin.main.events.DeleteInputEvent;
-import com.yy.mobile.plugin.main.events.NobleIconEntranceCallBackEvent;
-import com.yy.mobile.plugin.main.events.NobleIconPanelCallBackEvent;
+import com.yy.mobile.plugin.main.events.NobleIconEntranceUpdateEvent;
+import com.yy.mobile.plugin.main.events.NobleEmotionFragmentUpdateEvent;
 import com.yy.mobile.plugin.main.events.CheckedEvent;
 import com.yy.mobile.plugin.main.events.MessageNoticeEvent;
 import com.yy.mobile.plugin.main.events.NoticeInfoEvent;
@@ -533,7 +533,7 @@ public class ChatEmotionPopupComponent extends BasePopupComponent implements Vie
 
     /**
      * Puts the view supplied by the core into customEmotionSelectLayout. This can run many times,
-     * once per NobleIconEntranceCallBackEvent.
+     * once per NobleIconEntranceUpdateEvent.
      */
     public void initCustomEmotionEntrace() {
         if (chatEmotionCore != null) {
@@ -560,7 +560,7 @@ public class ChatEmotionPopupComponent extends BasePopupComponent implements Vie
     }
 
     @BusEvent(sync = true)
-    public void onSetNobleIconPanelCallBack(NobleIconPanelCallBackEvent event) {
+    public void onSetNobleIconPanelCallBack(NobleEmotionFragmentUpdateEvent event) {
         updateNobleIconFragment();
     }
 
@@ -1058,7 +1058,7 @@ public class ChatEmotionPopupComponent extends BasePopupComponent implements Vie
      * @param event setting callback for noble icon custom entrance
      */
     @BusEvent(sync = true)
-    public void onSetNobleIconEntranceCallBack(NobleIconEntranceCallBackEvent event) {
+    public void onSetNobleIconEntranceCallBack(NobleIconEntranceUpdateEvent event) {
         MLog.info(TAG, "[onSetNobleIconEntranceCallBack]");
         initCustomEmotionEntrace();
     }

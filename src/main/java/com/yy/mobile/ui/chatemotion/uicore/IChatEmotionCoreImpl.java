@@ -30,14 +30,14 @@ import com.yy.mobile.http.HttpManager;
 import com.yy.mobile.http.RequestParams;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.ResponseListener;
-import com.yy.mobile.http.HttpCacheController;
+import com.yy.mobile.http.CacheController;
 import com.yy.mobile.liveapi.chatemotion.data.QuickSpeechGroup;
 import com.yy.mobile.liveapi.chatemotion.uicore.ChatInputView;
 import com.yy.mobile.plugin.main.events.LogoutEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.ChannelLoginRequestEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
-import com.yy.mobile.plugin.main.events.AppendInputTextEvent;
+import com.yy.mobile.plugin.main.events.MessageEvent2;
 import com.yy.mobile.plugin.main.events.DeleteInputEvent;
 import com.yy.mobile.plugin.main.events.ReasonEvent;
 import com.yy.mobile.plugin.main.events.PointEvent;
@@ -334,7 +334,7 @@ public class IChatEmotionCoreImpl extends AbstractBaseCore implements EventCompa
 
     @Override
     public void requestHistoryMsg(long sid, long ssid) {
-        LiveProtocol livePtl = LiveProtocol.Provider.get();
+        LiveProtocol livePtl = LiveProtocol.LiveProtocolProvider.get();
         livePtl.requestHistoryMsg(sid, ssid);
     }
 
@@ -442,7 +442,7 @@ public class IChatEmotionCoreImpl extends AbstractBaseCore implements EventCompa
     @Override
     public void appendTextToInput(String text) {
         // Only posts an event; inputMsgText is not updated here.
-        EventBus.getDefault().post(new AppendInputTextEvent(text));
+        EventBus.getDefault().post(new MessageEvent2(text));
     }
 
     @Override
@@ -589,7 +589,7 @@ public class IChatEmotionCoreImpl extends AbstractBaseCore implements EventCompa
 
         String url = UriConfig.CHANNEL_WORDS_URL;
         RequestParams params = CommonParamUtil.fillCommonParam();
-        params.setCacheController(new HttpCacheController());
+        params.setCacheController(new CacheController());
         BaseChannelCore core = CoreManagerBase.getChannelLinkCore();
         // Without a channel core or channel info, the request goes out with only the common
         // params.

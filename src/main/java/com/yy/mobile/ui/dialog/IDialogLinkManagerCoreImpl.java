@@ -8,37 +8,37 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.yy.android.sniper.annotation.sneak.DartsRegister;
-import com.yy.mobile.ui.DialogBaseActivity2;
+import com.yy.mobile.ui.DialogBaseActivity;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.util.activity.YYActivityManager;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.AbstractBaseCore;
 
 /**
- * Tracks the latest DialogBaseActivity2 so that getDialogLinkManager can reach its manager.
+ * Tracks the latest DialogBaseActivity so that getDialogLinkManager can reach its manager.
  * Dialogs are dismissed when that activity is destroyed.
  */
 @DartsRegister(dependent = DialogLinkManagerCore.class)
 public class IDialogLinkManagerCoreImpl extends AbstractBaseCore implements DialogLinkManagerCore {
     private static final String TAG = "IDialogLinkManagerCoreImpl";
-    private DialogBaseActivity2 dialogBaseActivity;
+    private DialogBaseActivity dialogBaseActivity;
 
     public IDialogLinkManagerCoreImpl() {
         // Seeds the field with the current activity, because the callbacks below only report later
         // events.
         Activity activity = YYActivityManager.INSTANCE.getCurrentActivity();
-        if (activity != null && activity instanceof DialogBaseActivity2) {
-            setDialogBaseActivity(((DialogBaseActivity2) activity));
+        if (activity != null && activity instanceof DialogBaseActivity) {
+            setDialogBaseActivity(((DialogBaseActivity) activity));
         }
         YYActivityManager.INSTANCE.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
-                if (activity instanceof DialogBaseActivity2) {
-                    DialogBaseActivity2 baseActivity = ((DialogBaseActivity2) activity);
+                if (activity instanceof DialogBaseActivity) {
+                    DialogBaseActivity baseActivity = ((DialogBaseActivity) activity);
                     setDialogBaseActivity(baseActivity);
                 } else {
                     // Creating any other kind of activity clears the reference, so
-                    // getDialogLinkManager returns null until a DialogBaseActivity2 resumes.
+                    // getDialogLinkManager returns null until a DialogBaseActivity resumes.
                     setDialogBaseActivity(null);
                 }
             }
@@ -50,10 +50,10 @@ public class IDialogLinkManagerCoreImpl extends AbstractBaseCore implements Dial
 
             @Override
             public void onActivityResumed(@NonNull Activity activity) {
-                // Restores the reference when returning to a DialogBaseActivity2 after another
+                // Restores the reference when returning to a DialogBaseActivity after another
                 // activity cleared it.
-                if (activity != dialogBaseActivity && activity instanceof DialogBaseActivity2) {
-                    setDialogBaseActivity(((DialogBaseActivity2) activity));
+                if (activity != dialogBaseActivity && activity instanceof DialogBaseActivity) {
+                    setDialogBaseActivity(((DialogBaseActivity) activity));
                 }
             }
 
@@ -87,14 +87,14 @@ public class IDialogLinkManagerCoreImpl extends AbstractBaseCore implements Dial
         });
     }
 
-    private void setDialogBaseActivity(DialogBaseActivity2 baseActivity) {
+    private void setDialogBaseActivity(DialogBaseActivity baseActivity) {
         MLog.info("DialogLinkManagerCore", "set activity: %s", baseActivity);
         dialogBaseActivity = baseActivity;
     }
 
     @Override
     public DialogLinkManager getDialogLinkManager() {
-        // Returns null while no DialogBaseActivity2 is tracked, so callers must check for null.
+        // Returns null while no DialogBaseActivity is tracked, so callers must check for null.
         if (dialogBaseActivity != null) {
             return dialogBaseActivity.getDialogLinkManager();
         } else {

@@ -77,9 +77,9 @@ public class SongBossMarqueeController {
         });
 
         // The marquee reports its text width, and the background is resized to fit it.
-        marqueeLayout.setOnSongSeatWidthListener(new SongChooseSeatMarqueeLayout.OnSongSeatWidthListener() {
+        marqueeLayout.setOnSongSeatWidthListener(new SongChooseSeatMarqueeLayout.WidthListener() {
             @Override
-            public void onSongSeatWidth(float width) {
+            public void onSongBossSeatWidth(float width) {
                 updateLayoutWidth(width);
             }
         });
@@ -167,7 +167,7 @@ public class SongBossMarqueeController {
         tips.setSpan(new StyleSpan(Typeface.BOLD), 3 + nick.length() + 1,
                 3 + nick.length() + 1 + songName.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         marqueeLayout.setText(tips);
-        ImageLoader2.loadLegacyWithSizes(poster, seatHeaderImage, (int) DisplayUtils2.convertDpToPixel(32, mContext),
+        ImageLoader2.loadImage(poster, seatHeaderImage, (int) DisplayUtils2.convertDpToPixel(32, mContext),
                 (int) DisplayUtils2.convertDpToPixel(32, mContext),
                 R.drawable.default_portrait, R.drawable.default_portrait);
     }

@@ -37,7 +37,7 @@ public class SongChooseSeatMarqueeLayout extends FrameLayout {
     private int mMargin = 40;
     private int mScrollWidth = 0;
     public static final String SPACE_PLACEHOLDER = "[space]";
-    private int moveStartX = (int) ScreenUtil.convertDpToPixel(33, BasicConfig.getInstance().getAppContext());
+    private int moveStartX = (int) DisplayUtils2.convertDpToPixel(33, BasicConfig.getInstance().getAppContext());
     public static final float SPACE_WIDTH = 60;
     private OffsetType type = OffsetType.Cancle;
 
@@ -53,7 +53,7 @@ public class SongChooseSeatMarqueeLayout extends FrameLayout {
         this.mContext = context;
         // Default width is the screen width minus 140 dp and the 40 dp margin. setMarqueWidth
         // ignores negative values.
-        mMarqueWidth = ScreenUtil.getScreenWidth(context) - DisplayUtils2.dip2px(context, 140) -
+        mMarqueWidth = DisplayUtils2.getScreenWidth(context) - DisplayUtils2.dip2px(context, 140) -
                 DisplayUtils2.dip2px(context, mMargin);
     }
 
@@ -98,7 +98,7 @@ public class SongChooseSeatMarqueeLayout extends FrameLayout {
 
                 String temp = ssBuilder.toString();
                 int index = temp.indexOf(SPACE_PLACEHOLDER);
-                float spaceWidth = ScreenUtil.convertDpToPixel(SPACE_WIDTH, getContext());
+                float spaceWidth = DisplayUtils2.convertDpToPixel(SPACE_WIDTH, getContext());
                 if (index >= 0 && index + SPACE_PLACEHOLDER.length() < ssBuilder.length()) {
                     WhitespaceSpannable span = new WhitespaceSpannable(spaceWidth);
                     ssBuilder.setSpan(span, index, index + SPACE_PLACEHOLDER.length(),

@@ -166,7 +166,7 @@ public class ReportCoreImpl extends AbstractBaseCore implements EventCompat, Rep
         params.put(KEY_BUCKET_NAME, "fansorder");
         params.put(KEY_UID, uid);
         params.put(KEY_TOKEN, token);
-        params.put(KEY_PHOTO_URL, new RequestParams.FilePart(mScreenShot, UPLOAD_FILE_NAME));
+        params.putFile(KEY_PHOTO_URL, new RequestParams.FileParam(mScreenShot, UPLOAD_FILE_NAME));
         HttpManager.instance().submitMultipartPostRequest(uploadUrl, params, listener, errorListener, true);
 
     }
@@ -237,7 +237,7 @@ public class ReportCoreImpl extends AbstractBaseCore implements EventCompat, Rep
                 params.put(KEY_BUCKET_NAME, "fansorder");
                 params.put(KEY_UID, uid);
                 params.put(KEY_TOKEN, token);
-                params.put(KEY_PHOTO_URL, new RequestParams.FilePart(mScreenShot, UPLOAD_FILE_NAME));
+                params.putFile(KEY_PHOTO_URL, new RequestParams.FileParam(mScreenShot, UPLOAD_FILE_NAME));
                 HttpManager.instance().submitMultipartPostRequest(uploadUrl, params, listener, errorListener, true);
             }
         });

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.yy.mobile.plugin.main.events.UserInfoLoadResult
 import com.yy.mobile.plugin.pluginunionlive.R
-import com.yy.mobile.util.BirthdayUtils
+import com.yy.mobile.ui.utils.StringUtil2
 import com.garvato.core.user.Gender
 import com.garvato.core.user.UserInfo
 
@@ -49,7 +49,7 @@ open class YYAnchorUserInfoView(context: Context) : VivoUserInfoView(context) {
 
             // This runs after every gender branch, so the age text is written even when the view
             // was just hidden.
-            this.text = BirthdayUtils.formatIntAge(userInfo.birthday)
+            this.text = StringUtil2.formatIntAge(userInfo.birthday)
         }
     }
 }

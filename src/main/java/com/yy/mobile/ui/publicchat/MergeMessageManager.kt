@@ -269,7 +269,7 @@ class MergeMessageManager : EventCompat {
 
     override fun onEventBind() {
         if (eventBinder == null) {
-            eventBinder = `MergeMessageManager$$EventBinder`()
+            eventBinder = MergeMessageManagerEventBinder()
         }
         eventBinder?.bindEvent(this)
     }

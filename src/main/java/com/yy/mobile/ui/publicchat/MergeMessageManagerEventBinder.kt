@@ -2,7 +2,7 @@ package com.yy.mobile.ui.publicchat
 
 import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.EventBus
-import com.yy.mobile.ui.publicchat.model.event.MergeShowEvent
+import com.yy.mobile.ui.publicchat.model.message.MergeMessageHolder
 
 open class MergeMessageManagerEventBinder : EventProxy<MergeMessageManager>() {
 
@@ -13,7 +13,7 @@ open class MergeMessageManagerEventBinder : EventProxy<MergeMessageManager>() {
             this.target = target
             mSniperDisposableList.add(
                 EventBus.getDefault().register(
-                    MergeShowEvent::class.java,
+                    MergeMessageHolder::class.java,
                     true,
                     true
                 )
@@ -26,7 +26,7 @@ open class MergeMessageManagerEventBinder : EventProxy<MergeMessageManager>() {
         // Events are passed to the target only while invoke is set.
         if (invoke.get()) {
             when (any) {
-                is MergeShowEvent -> {
+                is MergeMessageHolder -> {
                     target.onMergeMessageShow(any)
                 }
             }

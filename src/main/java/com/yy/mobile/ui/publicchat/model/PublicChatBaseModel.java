@@ -15,7 +15,7 @@ import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
-import com.yy.mobile.ui.publicchat.NoticeChannelMessage;
+import com.yy.mobile.ui.publicchat.PublicChatNotice;
 import com.yy.mobile.ui.publicchat.model.message.ChannelMessageHolder;
 import com.yy.mobile.ui.publicchat.model.parser.PublicChatBaseParser;
 import com.yy.mobile.ui.publicchat.model.parser.PublicChatParseManager;
@@ -71,7 +71,7 @@ public class PublicChatBaseModel implements PublicChatParseManager.ParseListener
 
     public PublicChatBaseModel(int historyType, int showHistoryChatType) {
         parser.chatFilterType = showHistoryChatType;
-        parser.historyType = historyType;
+        parser.secondaryChatType = historyType;
     }
 
     protected @NotNull PublicChatBaseParser createParser() {
@@ -131,7 +131,7 @@ public class PublicChatBaseModel implements PublicChatParseManager.ParseListener
     }
 
     protected NoticeMessage createNoticeMessage(String notice) {
-        NoticeMessage message = new NoticeChannelMessage();
+        NoticeMessage message = new PublicChatNotice();
 
         message.channelMessageType = ChannelMessage.ChannelMsgType.NOTICE_MESSAGE_TYPE;
         message.uid = 0;
@@ -284,7 +284,7 @@ public class PublicChatBaseModel implements PublicChatParseManager.ParseListener
     }
 
     public int getHistoryType() {
-        return parser.historyType;
+        return parser.secondaryChatType;
     }
 
     public com.yy.mobile.richtext.AirTicketFilter.AirSpanClickListener getAirSpanClickListener() {

@@ -8,5 +8,5 @@ import io.reactivex.Flowable
  */
 @SpdtExpect
 interface SpdtChatNotice {
-    fun getNotices(): Flowable<List<String>>
+    fun getChatNotice(): Flowable<List<String>>
 }

@@ -28,7 +28,7 @@ open class VivoChatNotice : SpdtChatNotice {
      */
     private val noticeCache: ArrayList<String> = arrayListOf()
 
-    override fun getNotices(): Flowable<List<String>> {
+    override fun getChatNotice(): Flowable<List<String>> {
         if (noticeCache.isNotEmpty()) {
             MLog.info(TAG, "get notice from cache, notice = $noticeCache")
             // Emits the cache list itself.

@@ -49,7 +49,7 @@ class ParseDispatcher : Thread, WorkDispatcher {
     }
 
     override fun isWorking(): Boolean {
-        val alive = super.isAlive
+        val alive = super.isAlive()
         MLog.info(TAG,"isWorking: isAlive = $alive")
         return alive && !isStop
     }

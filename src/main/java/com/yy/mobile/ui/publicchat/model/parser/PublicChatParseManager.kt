@@ -3,7 +3,7 @@ package com.yy.mobile.ui.publicchat.model.parser
 import com.yy.android.sniper.annotation.inject.BusEvent
 import com.yy.android.sniper.api.event.EventBinder
 import com.yy.android.sniper.api.event.EventCompat
-import com.yy.mobile.ui.publicchat.NoticeChannelMessage
+import com.yy.mobile.ui.publicchat.PublicChatNotice
 import com.yy.mobile.ui.publicchat.model.dispatch.DeliveryDispatcher
 import com.yy.mobile.ui.publicchat.model.dispatch.ParseDispatcher
 import com.yy.mobile.ui.publicchat.model.dispatch.WorkDispatcher
@@ -142,7 +142,7 @@ open class PublicChatParseManager @JvmOverloads constructor(
         // && binds tighter than ||. A notice is dropped once more than one result is waiting: with
         // size 2 it is dropped, with size 1 it is queued.
         val intercept = interceptBeforeShow || 
-                        resultQueue.size()>1 && message is NoticeChannelMessage
+                        resultQueue.size()>1 && message is PublicChatNotice
         if(intercept) {
             MLog.info(TAG, "intercept before show") //处理被拦截后消息
         }else if (resultQueue.add(message)) {

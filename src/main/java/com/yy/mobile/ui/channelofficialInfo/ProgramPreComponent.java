@@ -35,7 +35,7 @@ import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.NavigationUtilApi;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.CoreFactory;
-import com.garvato.core.CoreProvider;
+import com.garvato.core.CoreFactory;
 import com.garvato.core.channelofficialInfo.ChannelOfficialInfoCore;
 
 import java.text.SimpleDateFormat;
@@ -122,7 +122,7 @@ public class ProgramPreComponent extends Component {
         // Arm a 10 s timeout before sending the request. onRequestProgramPreList cancels it, so
         // the timeout only fires if no list event arrives in time. Each retry posts it again.
         getHandler().postDelayed(checkRequestTimeoutTask, 10000L);
-        CoreProvider.getCore(ChannelOfficialInfoCore.class).requestProgramPreList();
+        CoreFactory.getCore(ChannelOfficialInfoCore.class).requestProgramPreList();
     }
 
 
@@ -185,7 +185,7 @@ public class ProgramPreComponent extends Component {
                 mAdapter.setData(infoList);
                 // A new list always opens with its first item expanded. The expanded position is
                 // kept in the core, not in the adapter.
-                CoreProvider.getCore(ChannelOfficialInfoCore.class).setPreviewExpandPos(0);
+                CoreFactory.getCore(ChannelOfficialInfoCore.class).setPreviewExpandPos(0);
 
                 // Rebuilt from the latest list. The login and reservation-result handlers use it
                 // to decide what to query and which results to accept.
@@ -197,7 +197,7 @@ public class ProgramPreComponent extends Component {
                 // Reservation states are queried only when logged in. Otherwise onLoginSucceed
                 // queries them later for the same ids.
                 if (LoginUtil.isLogined() && !StringUtils2.empty(mEventIds)) {
-                    CoreProvider.getCore(ChannelOfficialInfoCore.class).isReserveProgramPreState(mEventIds);
+                    CoreFactory.getCore(ChannelOfficialInfoCore.class).isReserveProgramPreState(mEventIds);
                 }
             }
         }
@@ -221,7 +221,7 @@ public class ProgramPreComponent extends Component {
         evt.getUid();
         // 查询预约状态
         if (!StringUtils2.empty(mEventIds)) {
-            CoreProvider.getCore(ChannelOfficialInfoCore.class).isReserveProgramPreState(mEventIds);
+            CoreFactory.getCore(ChannelOfficialInfoCore.class).isReserveProgramPreState(mEventIds);
         }
     }
 
@@ -507,7 +507,7 @@ public class ProgramPreComponent extends Component {
                         // is tracked for re-enabling.
                         holder.followButton.setEnabled(false);
                         lastFollowButton = holder.followButton;
-                        CoreProvider.getCore(ChannelOfficialInfoCore.class).reserveProgramPreResult(mData.eventId, act);
+                        CoreFactory.getCore(ChannelOfficialInfoCore.class).reserveProgramPreResult(mData.eventId, act);
                     }
 
                 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.yy.mobile.framework.R;
-import com.yy.mobile.image.ImageOptions;
+import com.yy.mobile.image.ImageConfigs;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.imageloader.BitmapUtils;
 import com.yy.mobile.ui.widget.toast.Toast;
@@ -46,9 +46,9 @@ public class AppToast {
             if (isActivityOk) {
                 try {
                     if (isR) {
-                        BitmapUtils.showResourceInImageView(R.drawable.icon_right, toastImg, ImageOptions.defaultOptions());
+                        BitmapUtils.loadImageResource(R.drawable.icon_right, toastImg, ImageConfigs.defaultImageConfig());
                     } else {
-                        BitmapUtils.showResourceInImageView(R.drawable.icon_wrong, toastImg, ImageOptions.defaultOptions());
+                        BitmapUtils.loadImageResource(R.drawable.icon_wrong, toastImg, ImageConfigs.defaultImageConfig());
                     }
                 } catch (Exception e) {
                     MLog.error("SuccessAndFailToast", e);
@@ -79,7 +79,7 @@ public class AppToast {
         if (layout != null) {
             RecycleImageView toastImg = (RecycleImageView) layout.findViewById(R.id.iv_icon);
             TextView tv = (TextView) layout.findViewById(R.id.tv_text);
-            BitmapUtils.showResourceInImageView(R.drawable.cancel_send_icon, toastImg, ImageOptions.defaultOptions());
+            BitmapUtils.loadImageResource(R.drawable.cancel_send_icon, toastImg, ImageConfigs.defaultImageConfig());
             tv.setText("松手取消发送");
         }
         toast.show();

@@ -1,6 +1,5 @@
 package com.yy.mobile.ui.widget.horizontallist;
 
-import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -10,7 +9,8 @@ import android.widget.ListAdapter;
 
 /**
  * The base of the horizontal list: the items stand in one row that scrolls sideways, and an
- * OnScrollListener hears of the scroll state and of the items in sight.
+ * OnScrollListener hears of the scroll state and of the items in sight. smoothScrollBy(dx, dy)
+ * is the scroll view's own: it scrolls sideways by dx.
  */
 public abstract class AbsHListView extends AdapterView<ListAdapter> {
 
@@ -59,11 +59,6 @@ public abstract class AbsHListView extends AdapterView<ListAdapter> {
         if (position >= 0 && position < row.getChildCount()) {
             smoothScrollTo(row.getChildAt(position).getLeft(), 0);
         }
-    }
-
-    /** Scrolls by distance pixels over duration milliseconds. */
-    public void smoothScrollBy(int distance, int duration) {
-        ObjectAnimator.ofInt(this, "scrollX", getScrollX(), getScrollX() + distance).setDuration(duration).start();
     }
 
     @Override

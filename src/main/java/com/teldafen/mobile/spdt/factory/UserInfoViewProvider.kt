@@ -18,9 +18,9 @@ class UserInfoViewProvider : SpdtFactory<UserInfoViewFactory> {
             // Flavor193VvAlt gets OVUserInfoViewFactory, while Flavor193Vv and Flavor245Op share
             // AnchorUserInfoViewFactory. Every other flavor gets BaseUserInfoViewFactory, so null
             // is never returned.
-            Flavor193VvAlt::class -> return UserInfoViewFactory.OVUserInfoViewFactory()
-            Flavor193Vv::class -> return UserInfoViewFactory.AnchorUserInfoViewFactory()
-            Flavor245Op::class -> return UserInfoViewFactory.AnchorUserInfoViewFactory()
+            Flavor193VvAlt::class -> return UserInfoViewFactory.VivoUserInfoViewFactory()
+            Flavor193Vv::class -> return UserInfoViewFactory.YYUserInfoViewFactory()
+            Flavor245Op::class -> return UserInfoViewFactory.YYUserInfoViewFactory()
             else -> return UserInfoViewFactory.BaseUserInfoViewFactory()
         }
     }

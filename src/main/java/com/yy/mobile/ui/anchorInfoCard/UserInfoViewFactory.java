@@ -18,7 +18,7 @@ public interface UserInfoViewFactory {
     /**
      * Carries no flavor values, so it serves flavors not listed on the other implementations.
      */
-    @SpdtActual
+    @SpdtActual({})
     class BaseUserInfoViewFactory implements UserInfoViewFactory {
 
         @Override
@@ -39,7 +39,7 @@ public interface UserInfoViewFactory {
     /**
      * Used for flavors 193Vv and 245Op.
      */
-    @SpdtActual(values = {Flavor193Vv.class, Flavor245Op.class})
+    @SpdtActual({Flavor193Vv.class, Flavor245Op.class})
     class YYUserInfoViewFactory extends BaseUserInfoViewFactory implements UserInfoViewFactory {
         @Override
         public AnchorUserInfoView build(Context context, AnchorUserInfoView.HeadClickListener listener) {

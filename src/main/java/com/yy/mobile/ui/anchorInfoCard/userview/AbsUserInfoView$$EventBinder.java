@@ -4,7 +4,6 @@ import com.duowan.mobile.entlive.events.UserLevelInfo;
 import com.yy.android.sniper.api.event.EventApi;
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
-import com.yy.mobile.plugin.main.events.CavalierInfoEvent;
 import com.yy.mobile.plugin.main.events.CountResult2;
 import com.yy.mobile.plugin.main.events.FansNumEvent;
 import com.yy.mobile.plugin.main.events.RequestProfileEvent;
@@ -51,7 +50,7 @@ public class AbsUserInfoView$$EventBinder extends EventProxy<AbsUserInfoView> {
             mSniperDisposableList.add(disposable);
             disposable = EventBus.getDefault().register(TrueLoveAnchorResult.class, true, true).subscribe(mProjectConsumer);
             mSniperDisposableList.add(disposable);
-            disposable = EventBus.getDefault().register(CavalierInfoEvent.class, true, true).subscribe(mProjectConsumer);
+            disposable = EventBus.getDefault().register(com.yy.mobile.plugin.main.events.UserLevelInfo.class, true, true).subscribe(mProjectConsumer);
             mSniperDisposableList.add(disposable);
             // UserLevelInfo is subscribed only when the plugin bus exists and is an EventBus.
             // Otherwise onNobleV2TypeRsp never fires from this binder.
@@ -100,8 +99,8 @@ public class AbsUserInfoView$$EventBinder extends EventProxy<AbsUserInfoView> {
             if (o instanceof TrueLoveAnchorResult) {
                 target.onAllTloveAnchor(((TrueLoveAnchorResult) o));
             }
-            if (o instanceof CavalierInfoEvent) {
-                target.onCavalierOtherInfo(((CavalierInfoEvent) o));
+            if (o instanceof com.yy.mobile.plugin.main.events.UserLevelInfo) {
+                target.onCavalierOtherInfo(((com.yy.mobile.plugin.main.events.UserLevelInfo) o));
             }
         }
     }

@@ -22,7 +22,6 @@ import com.yy.mobile.image.ImageConfigs;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.liveapi.statistic.LiveStatistic;
-import com.yy.mobile.plugin.main.events.CavalierInfoEvent;
 import com.yy.mobile.plugin.main.events.CountResult2;
 import com.yy.mobile.plugin.main.events.FansNumEvent;
 import com.yy.mobile.plugin.main.events.RequestProfileEvent;
@@ -41,7 +40,7 @@ import com.yy.mobile.ui.richtop.core.RichTopCore;
 import com.yy.mobile.ui.richtop.core.RichTopProtocols;
 import com.yy.mobile.ui.startask.NobleResources;
 import com.yy.mobile.ui.truelove.TrueLoveMedalHelper;
-import com.yy.mobile.ui.widget.MarqueeLayout;
+import com.yy.mobile.channelpk.ui.pknor.ui.MarqueeLayout;
 import com.yy.mobile.ui.widget.MarqueeTextView;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.RxUtils;
@@ -89,6 +88,13 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class AbsUserInfoView extends View implements EventCompat, AnchorUserInfoView {
+
+    /** The layout of the view's own flavor. */
+    protected abstract int getLayoutResource();
+
+    /** Shows the live room id of an anchor's guild. */
+    protected abstract void setAnchorGuildLiveRoomId();
+
 
     private static final String TAG = "AbsUserInfoView";
     public static final Property HIIDO_CHANNEL_PROPERTY = new Property();
@@ -870,7 +876,7 @@ public abstract class AbsUserInfoView extends View implements EventCompat, Ancho
      */
     @BusEvent(sync = true)
     public void onQueryLumMaiPushRsp(TopSubChannelResult event) {
-        int result = (int) event.getResult();
+        int result = event.getResult().intValue();
         long topCid = event.getTopcid();
         long subCid = event.getSubcid();
         Map<String, String> extendInfo = event.getExtendInfo();
@@ -987,7 +993,7 @@ public abstract class AbsUserInfoView extends View implements EventCompat, Ancho
      * missing profile counts as not live.
      */
     @BusEvent(sync = true)
-    public void onCavalierOtherInfo(CavalierInfoEvent event) {
+    public void onCavalierOtherInfo(com.yy.mobile.plugin.main.events.UserLevelInfo event) {
         long uid = event.getUid();
         int cavalierLevel = event.getLevel();
         int medalLevel = event.getMedalLevel();

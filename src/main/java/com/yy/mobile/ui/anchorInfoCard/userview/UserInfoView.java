@@ -32,12 +32,12 @@ import com.garvato.core.cavalier.UserMedalInfo;
 import com.garvato.core.cavalier.CavalierService;
 import com.garvato.core.CoreFactory;
 import com.garvato.core.CoreManagerBase;
-import com.garvato.core.mobilelive.IMobileLiveCore;
+import com.garvato.core.mobilelive.MobileLiveCore;
 import com.garvato.core.mobilelive.MobileLiveUrls;
-import com.garvato.core.noble.INobleStateManager;
-import com.garvato.core.pluginsconfig.IPluginPropertyCore;
+import com.garvato.core.noble.NobleStateManager;
+import com.garvato.core.pluginsconfig.PluginPropertyCore;
 import com.garvato.core.pluginsconfig.PluginPropertyKey;
-import com.garvato.core.statistic.IStatisticCore;
+import com.garvato.core.statistic.StatisticReporter2;
 import com.garvato.core.truelove.TrueLoveCore;
 import com.garvato.core.user.UserInfo;
 import com.garvato.core.vip.dressup.DressupInfo;
@@ -83,7 +83,7 @@ public class UserInfoView extends AbsUserInfoView implements EventCompat {
             @Override
             public void onClick(View v) {
                 // The statistic is sent on every click, whether or not the user is logged in.
-                CoreManagerBase.getCore(IStatisticCore.class).sendEventStatistic(LoginUtil.getUid(),"51010", "0009", HIIDO_CHANNEL_PROPERTY);
+                CoreManagerBase.getCore(StatisticReporter2.class).sendEventStatistic(LoginUtil.getUid(),"51010", "0009", HIIDO_CHANNEL_PROPERTY);
                 if (LoginUtil.isLogined()) {
                     StringBuffer sb = new StringBuffer();
                     sb.append(MobileLiveUrls.nobleDescriptionUrl);
@@ -100,7 +100,7 @@ public class UserInfoView extends AbsUserInfoView implements EventCompat {
         medalwallIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CoreFactory.getCore(IStatisticCore.class).sendEventStatistic(LoginUtil.getUid(),"52510", "0002");
+                CoreFactory.getCore(StatisticReporter2.class).sendEventStatistic(LoginUtil.getUid(),"52510", "0002");
                 // Reads mUid at click time, so the page opens for the user currently shown.
                 long uid = mUid;
                 CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toJSSupportedWebView((Activity) mContext,"https://web.medalwall.example/wall-for-medal/index.html?uid=" + uid);
@@ -218,10 +218,10 @@ public class UserInfoView extends AbsUserInfoView implements EventCompat {
                 mLiveRoomId.setText("直播间号:" + entUserInfo.subId);
                 mLiveRoomId.setVisibility(View.VISIBLE);
             } else {
-                CoreManagerBase.getCore(IMobileLiveCore.class).getChannelIdByUidReq(mUid);
+                CoreManagerBase.getCore(MobileLiveCore.class).getChannelIdByUidReq(mUid);
             }
         } else {
-            CoreManagerBase.getCore(IMobileLiveCore.class).getChannelIdByUidReq(mUid);
+            CoreManagerBase.getCore(MobileLiveCore.class).getChannelIdByUidReq(mUid);
         }
     }
 
@@ -238,11 +238,11 @@ public class UserInfoView extends AbsUserInfoView implements EventCompat {
     @Override
     public void noblePrivilegeLayoutShow() {
         // Shown only when a noble bean exists and its type is at most getVulgarTag().
-        if (CoreManagerBase.getCore(INobleStateManager.class).getNobleTypeBean() == null) {
+        if (CoreManagerBase.getCore(NobleStateManager.class).getNobleTypeBean() == null) {
             noblePrivilegeLayout.setVisibility(View.GONE);
  
         } else {
-            if (CoreManagerBase.getCore(INobleStateManager.class).getNobleTypeBean().type > CoreManagerBase.getCore(INobleStateManager.class).getVulgarTag()) {
+            if (CoreManagerBase.getCore(NobleStateManager.class).getNobleTypeBean().type > CoreManagerBase.getCore(NobleStateManager.class).getVulgarTag()) {
                 noblePrivilegeLayout.setVisibility(View.GONE);
             } else {
                 noblePrivilegeLayout.setVisibility(View.VISIBLE);
@@ -258,20 +258,20 @@ public class UserInfoView extends AbsUserInfoView implements EventCompat {
     @Override
     public void isNeedNobleOpenButton(boolean isNeedNoble) {
         // true is passed as the fallback value for the config key.
-        boolean isCanClick = (Boolean) CoreManagerBase.getCore(IPluginPropertyCore.class)
+        boolean isCanClick = (Boolean) CoreManagerBase.getCore(PluginPropertyCore.class)
                 .getCustomerConfig((PluginPropertyKey.NoblePrivilegeLayout.getKey()), true);
 
 
         if (isNeedNoble && isCanClick) { //展示开通贵族的按钮
-            if (CoreManagerBase.getCore(INobleStateManager.class).getNobleTypeBean() == null) {
+            if (CoreManagerBase.getCore(NobleStateManager.class).getNobleTypeBean() == null) {
                 noblePrivilegeLayout.setVisibility(View.GONE);
                 return;
             } else {
 
-                int type = CoreManagerBase.getCore(INobleStateManager.class).getNobleTypeBean().type;
+                int type = CoreManagerBase.getCore(NobleStateManager.class).getNobleTypeBean().type;
                 // This is the reverse of noblePrivilegeLayoutShow: the button shows for a type
                 // above getVulgarTag() or a type of 0.
-                if (type > CoreManagerBase.getCore(INobleStateManager.class).getVulgarTag() || type == 0) {
+                if (type > CoreManagerBase.getCore(NobleStateManager.class).getVulgarTag() || type == 0) {
                     noblePrivilegeLayout.setText("成为贵族");
                     noblePrivilegeLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -279,7 +279,7 @@ public class UserInfoView extends AbsUserInfoView implements EventCompat {
                 }
             }
             // A logged-in mobile-live user never sees the button, whatever the noble state.
-            if (CoreManagerBase.getCore(IMobileLiveCore.class).isLoginUserMobileLive()) {
+            if (CoreManagerBase.getCore(MobileLiveCore.class).isLoginUserMobileLive()) {
                 noblePrivilegeLayout.setVisibility(View.GONE);
             }
         } else {

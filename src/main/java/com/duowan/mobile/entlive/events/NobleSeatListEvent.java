@@ -1,6 +1,6 @@
 package com.duowan.mobile.entlive.events;
 
-import com.yy.mobile.ui.nobleSeat.core.NobleInfo2;
+import com.yy.mobile.ui.nobleSeat.core.NobleSeatProtocols.NobleInfo2;
 
 import java.util.Vector;
 

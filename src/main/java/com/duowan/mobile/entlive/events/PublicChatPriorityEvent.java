@@ -1,17 +1,16 @@
 package com.duowan.mobile.entlive.events;
 
+import com.yy.mobile.ui.publicchat.PublicChatRevenueController.Priority;
 import com.garvato.core.channel.ChannelMessage;
-import com.yy.mobile.ui.publicchat.PublicChatRevenueController;
 
 /**
- * A revenue message for the public chat, posted on the plugin bus; PublicChatRevenueController
- * queues it by its priority.
+ * Pairs a channel message with a Priority. Both are stored unchecked and may be null.
  */
 public final class PublicChatPriorityEvent {
     public final ChannelMessage message;
-    public final PublicChatRevenueController.Priority priority;
+    public final Priority priority;
 
-    public PublicChatPriorityEvent(ChannelMessage message, PublicChatRevenueController.Priority priority) {
+    public PublicChatPriorityEvent(ChannelMessage message, Priority priority) {
         this.message = message;
         this.priority = priority;
     }

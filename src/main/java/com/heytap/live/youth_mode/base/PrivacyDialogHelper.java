@@ -50,7 +50,7 @@ public class PrivacyDialogHelper {
         content.setMovementMethod(LinkMovementMethod.getInstance());
         // String.format turns the spans into plain text through toString, so the styling is lost.
         // That is why the spans are set again on the result below.
-        String formatContent = StringFormatUtils.formatString(activity, R.string.live_privacy_content_new, span1,span2);
+        String formatContent = StringFormatUtils.format(activity, R.string.live_privacy_content_new, span1,span2);
         // 格式化后重新定位两段链接文字并设置点击样式
         int formatSpan1Start = formatContent.indexOf(String.valueOf(span1));
         // indexOf returns the first match. If a link text is absent, for example when formatString

@@ -166,6 +166,16 @@ public class PrivacyViewHelper {
         }
     }
 
+    /** The theme1 dialog's negative and positive buttons in red, as reviseDialogButtonColor does. */
+    public static void styleConfirmButtons(com.heytap.nearx.theme1.color.support.v7.app.AlertDialog dialog) {
+        Button negative = dialog == null ? null : dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        Button positive = dialog == null ? null : dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        if (negative != null && positive != null) {
+            negative.setTextColor(AppContextHolder.getInstance().getAppContext().getResources().getColor(R.color.red_default));
+            positive.setTextColor(AppContextHolder.getInstance().getAppContext().getResources().getColor(R.color.red_default));
+        }
+    }
+
     public static void reviseNeutralButtonColor(AlertDialog mCreditDialog) {
         if (mCreditDialog == null) {
             return;

@@ -46,7 +46,7 @@ class MarketDownloadHelper {
          */
         private fun updateProgress(view: DownloadView, `val`: Float, `is`: Boolean) {
             val progress = (100 * `val`).roundToInt();
-            view.progress = progress
+            view.setProgress(progress)
             // With val 0 and is false the text is left as it was. Any positive val writes a
             // percent text, so callers must set their own label after this call.
             if (`is` || `val` > 0) {
@@ -55,10 +55,10 @@ class MarketDownloadHelper {
                     this.minimumFractionDigits = 0
                 }
 
-                view.state = 1
+                view.setState(1)
                 // Locale.US only fixes the "%s%%" wrapper; the number itself is formatted in the
                 // default locale.
-                view.text = String.format(Locale.US, "%s%%", format.format(`val`))
+                view.setText(String.format(Locale.US, "%s%%", format.format(`val`)))
             }
         }
 
@@ -78,35 +78,35 @@ class MarketDownloadHelper {
                 DownStatus.CANCEL, DownStatus.UNINITIALIZED -> {
                     updateProgress(v, 0f, false)
                     // Set after updateProgress, so the label wins over any percent text.
-                    v.text = context.getString(R.string.advert_app_download)
+                    v.setText(context.getString(R.string.advert_app_download))
                 }
                 DownStatus.PAUSED, DownStatus.FAILED -> {
                     updateProgress(v, info.currentPercent, false)
-                    v.text = context.getString(R.string.advert_app_resume)
+                    v.setText(context.getString(R.string.advert_app_resume))
                 }
                 DownStatus.FINISHED -> {
                     // 100f would write "100%", which the next line replaces.
                     updateProgress(v, 100f, false)
-                    v.text = context.getString(R.string.advert_app_install)
+                    v.setText(context.getString(R.string.advert_app_install))
                 }
                 DownStatus.INSTALLING -> {
                     updateProgress(v, 100f, false)
-                    v.text = context.getString(R.string.advert_app_installing)
+                    v.setText(context.getString(R.string.advert_app_installing))
                 }
                 DownStatus.INSTALLED -> {
                     // The package manager is checked again, so an app that has since been removed
                     // shows download instead of open.
                     if (AppUtils.isPackageInstalled(context, info.pkgName)) {
                         updateProgress(v, 0f, false)
-                        v.text = context.getString(R.string.advert_app_open)
+                        v.setText(context.getString(R.string.advert_app_open))
                     } else {
                         updateProgress(v, 0f, false)
-                        v.text = context.getString(R.string.advert_app_download)
+                        v.setText(context.getString(R.string.advert_app_download))
                     }
                 }
                 else -> {
                     updateProgress(v, 0f, false)
-                    v.text = context.getString(R.string.advert_app_download)
+                    v.setText(context.getString(R.string.advert_app_download))
                 }
             }
         }
@@ -124,7 +124,7 @@ class MarketDownloadHelper {
             }
             // Reported below right away; a confirmed dialog changes it only after the report.
             var specifiedButtonClick = "package"
-            if (MarketHelper.isMarketInterceptActive()) {
+            if (MarketHelper.isMarketInterceptActive) {
                 // If v is not a DownloadView, nothing happens here, but the click is still
                 // reported below.
                 val downView = v as? DownloadView
@@ -133,29 +133,29 @@ class MarketDownloadHelper {
                         DownStatus.UNINITIALIZED -> {
                             // On mobile data, the download and its stats run only if the user
                             // confirms; cancelling does nothing.
-                            if (NetworkUtils2.isMobileNetwork(context)) {
+                            if (NetworkUtils2.isMobileAvailable(context)) {
                                 showWarningDialog(context) {
                                     MarketDownloadManager.download(pkgName, traceId = entity?.traceId)
-                                    entity?.getAdvert()?.let {
+                                    entity?.advert?.let {
                                         it.posId = it.posId
                                         it.statValue = it.statValue
                                         it.enterId = EnterId.IFLOW_LIST.enterId
                                         it.dayNums = it.dayNums
-                                        AdvertStat.reporter.statClick(context, it)
+                                        AdvertStat.statAdvertClick(context, it)
                                         // The click path passes 0. reportStatus passes 1 for
                                         // INSTALLING, 2 for FAILED and 3 for CANCEL.
-                                        AdvertStat.reporter.statDownload(context, it, 0)
+                                        AdvertStat.statAdvertDownload(context, it, 0)
                                     }
                                 }
                             } else {
                                 MarketDownloadManager.download(pkgName, traceId = entity?.traceId)
-                                entity?.getAdvert()?.let {
+                                entity?.advert?.let {
                                     it.posId = it.posId
                                     it.statValue = it.statValue
                                     it.enterId = EnterId.IFLOW_LIST.enterId
                                     it.dayNums = it.dayNums
-                                    AdvertStat.reporter.statClick(context, it)
-                                    AdvertStat.reporter.statDownload(context, it, 0)
+                                    AdvertStat.statAdvertClick(context, it)
+                                    AdvertStat.statAdvertDownload(context, it, 0)
                                 }
                             }
                         }
@@ -164,7 +164,7 @@ class MarketDownloadHelper {
                             MarketDownloadManager.pause(pkgName)
                         }
                         DownStatus.CANCEL, DownStatus.PAUSED, DownStatus.FAILED -> {
-                            if (NetworkUtils2.isMobileNetwork(context)) {
+                            if (NetworkUtils2.isMobileAvailable(context)) {
                                 showWarningDialog(context) {
                                     MarketDownloadManager.download(pkgName, traceId = entity?.traceId)
                                     specifiedButtonClick = "packageContinue"
@@ -177,10 +177,10 @@ class MarketDownloadHelper {
                         DownStatus.INSTALLED -> {
                             if (AppUtils.isPackageInstalled(AppContextHolder.getInstance().appContext, pkgName)) {
                                 AppUtils.launchApp(AppContextHolder.getInstance().appContext, pkgName)
-                                AdHelper.reportOpenAppMain(context, entity)
+                                AdHelper.statOpenApp(context, entity)
                                 specifiedButtonClick = "packageDeepLink"
                             } else {
-                                if (NetworkUtils2.isMobileNetwork(context)) {
+                                if (NetworkUtils2.isMobileAvailable(context)) {
                                     showWarningDialog(context) {
                                         MarketDownloadManager.download(pkgName, traceId = entity?.traceId)
                                     }
@@ -190,7 +190,7 @@ class MarketDownloadHelper {
                             }
                         }
                         DownStatus.ERROR -> {
-                            downView.text = v.context.getString(R.string.advert_app_download_error)
+                            downView.setText(v.context.getString(R.string.advert_app_download_error))
                             // With 0f and false the text is not touched, so the error label stays.
                             updateProgress(downView, 0f, false)
                         }
@@ -206,7 +206,7 @@ class MarketDownloadHelper {
             }
             // Reached on every path past the network check, including ignored states.
             if (entity != null) {
-                AdHelper.reportAdClick(entity, specifiedButtonClick, adLocation, videoInfo);
+                AdHelper.statAdvertClickByAdEntity(entity, specifiedButtonClick, adLocation, videoInfo);
             }
         }
 
@@ -216,17 +216,17 @@ class MarketDownloadHelper {
             if (OapsMarketHelper.isVersionSupported(context)) {
                 if (pkg == null) return;
                 OapsMarketHelper.launchDownload(context, pkg, "s-download-", false)
-                entity?.getAdvert()?.let {
+                entity?.advert?.let {
                     it.posId = it.posId
                     it.statValue = it.statValue
                     // Tagged MARKET_DOWNLOAD, while the intercepted path uses IFLOW_LIST.
                     it.enterId = EnterId.MARKET_DOWNLOAD.enterId
                     it.dayNums = it.dayNums
-                    AdvertStat.reporter.statClick(context, it)
+                    AdvertStat.statAdvertClick(context, it)
                 }
             } else {
                 entity?.let {
-                    AdHelper.openUrl(context, it.getTargetUrl(), entity.getDocId(), entity.getTitle(), true, entity.getDetailPage())
+                    AdHelper.openHtml(context, it.targetUrl, entity.docId, entity.title, true, entity.detailPage)
                 }
             }
         }
@@ -235,10 +235,10 @@ class MarketDownloadHelper {
             // A null advert reports nothing, and statuses not listed are never reported.
             advert ?: return
             when (status) {
-                DownStatus.INSTALLING -> AdvertStat.reporter.statDownload(context, advert, 1)
-                DownStatus.INSTALLED -> AdvertStat.reporter.statAppInstall(context, advert, 1)
-                DownStatus.FAILED -> AdvertStat.reporter.statDownload(context, advert, 2)
-                DownStatus.CANCEL -> AdvertStat.reporter.statDownload(context, advert, 3)
+                DownStatus.INSTALLING -> AdvertStat.statAdvertDownload(context, advert, 1)
+                DownStatus.INSTALLED -> AdvertStat.statAdvertAppInstall(context, advert, 1)
+                DownStatus.FAILED -> AdvertStat.statAdvertDownload(context, advert, 2)
+                DownStatus.CANCEL -> AdvertStat.statAdvertDownload(context, advert, 3)
                 else -> {
                 }
             }

@@ -23,8 +23,8 @@ public class AdClickHandler {
     public static void handleClick(Context context, PatchAdInfo patchAdInfo) {
         // With a deep link, the target url opens only when the check reports the app as not
         // installed.
-        if (StringUtils.isNotEmpty(patchAdInfo.getDplUrl())) {
-            AdHelper.Companion.checkInstalled(patchAdInfo.getDplUrl(), AppContextHolder.getInstance().getAppContext(),
+        if (StringUtils.isNonEmpty(patchAdInfo.getDplUrl())) {
+            AdHelper.Companion.processDeepLink(patchAdInfo.getDplUrl(), AppContextHolder.getInstance().getAppContext(),
                     (s, aBoolean, s2) -> onAdChecked(context, patchAdInfo, s, aBoolean, s2));
         } else {
             openTargetUrl(context, patchAdInfo);
@@ -41,17 +41,17 @@ public class AdClickHandler {
     }
 
     public static void openTargetUrl(Context context, @NotNull PatchAdInfo patchAdInfo) {
-        AdHelper.Companion.openUrl(context, patchAdInfo.getTargetUrl(), patchAdInfo.getId(), patchAdInfo.getId(), true, false);
+        AdHelper.Companion.openHtml(context, patchAdInfo.getTargetUrl(), patchAdInfo.getId(), patchAdInfo.getId(), true, false);
     }
 
     public static void handleMarketClick(View view, FeedsVideoInterestInfo videoInfo, int position) {
         String pkgName = videoInfo.getPkgName();
-        ApkDownInfo downInfo = MarketDownloadManager.INSTANCE.queryDownloadState(pkgName);
+        ApkDownInfo downInfo = MarketDownloadManager.INSTANCE.queryState(pkgName);
         // The click counter is incremented on every call, before any download state is checked.
-        AdEntity adEntity = AdHelper.Companion.fromInterestInfo(videoInfo, position, true, AdClickType.AD_VIEW_BTN.getPosId(), "", DailyAdCounter.getAdClickCounter().increment());
+        AdEntity adEntity = AdHelper.Companion.convertToAdEntity(videoInfo, position, true, AdClickType.AD_VIEW_BTN.getPosId(), "", DailyAdCounter.getAdClickCounter().increment());
         // With no recorded download, the status is treated as UNINITIALIZED.
         DownStatus status = downInfo != null ? downInfo.getStatus() : DownStatus.UNINITIALIZED;
-        MarketDownloadHelper.Companion.handleDownloadStatus(pkgName, status, view, adEntity, "horizontalFeed", null);
+        MarketDownloadHelper.Companion.handleClick(pkgName, status, view, adEntity, "horizontalFeed", null);
     }
 
 }

@@ -6,6 +6,7 @@ import com.heytap.mid_kit.common.ad.market.ApkDownInfo;
 import com.heytap.mid_kit.common.ad.market.DownStatus;
 import com.heytap.mid_kit.common.ad.stat.DailyAdCounter;
 import com.heytap.yoli.app_instance.AppContextHolder;
+import com.heytap.yoli.detail.ui.ad.market.DownloadListener2;
 import com.heytap.yoli.detail.ui.ad.market.DownloadStateListener;
 import com.heytap.yoli.detail.ui.ad.market.MarketDownloadHelper;
 import com.heytap.yoli.detail.ui.ad.market.MarketDownloadManager;
@@ -38,7 +39,7 @@ public class AdDownloadManager {
             return false;
         }
         this.pendingTasks.put(pkgName, downloadCallback);
-        MarketDownloadManager.INSTANCE.addListener(downloadCallback);
+        MarketDownloadManager.INSTANCE.registerListener(downloadCallback);
         return true;
     }
 
@@ -65,13 +66,13 @@ public class AdDownloadManager {
         this.pendingTasks.clear();
     }
 
-    private void unregister(DownloadStateListener callback) {
+    private void unregister(AdDownloadCallback callback) {
         if (callback != null) {
-            MarketDownloadManager.INSTANCE.removeListener(callback);
+            MarketDownloadManager.INSTANCE.unRegisterListener(callback);
         }
     }
 
-    public class AdDownloadCallback implements DownloadStateListener {
+    public class AdDownloadCallback implements DownloadStateListener, DownloadListener2 {
         private Advert advert;
         private boolean installed;
         private String pkgName;
@@ -92,7 +93,7 @@ public class AdDownloadManager {
             Advert advert2 = this.advert;
             if (advert2 != null) {
                 advert2.setDayNums(DailyAdCounter.getAdClickCounter().getCurrentCount());
-                MarketDownloadHelper.Companion.handleDownStatus(downInfo.getStatus(), AppContextHolder.getInstance().getAppContext(), this.advert);
+                MarketDownloadHelper.Companion.reportStatus(downInfo.getStatus(), AppContextHolder.getInstance().getAppContext(), this.advert);
                 if (DownStatus.INSTALLED == downInfo.getStatus()) {
                     this.installed = true;
                 }

@@ -64,8 +64,8 @@ object VideoAdvertTools {
             sourcePageInfo.position,
             false,
             posId,
-            extensionString = "",
-            adClickCounter = AdActionCounter.getAdClickCounter().increment())
+            statValue = "",
+            dayNums = AdActionCounter.getAdClickCounter().increment())
             .advert?.let { AdvertStat.statAdvertClick(from.applicationContext, it) }
     }
 

@@ -18,7 +18,7 @@ import com.heytap.live.pb.PbPopupWindow
 import com.heytap.yolilivetab.prefs.LiveTabPrefs
 import com.heytap.yolilivetab.view.GlideCornerTransform
 import com.brivozo.dialog.NearAlertDialog
-import com.brivozo.widget.NearButton
+import com.heytap.nearx.uikit.widget.NearButton
 
 /**
  * 推荐弹窗工具类，负责处理推荐直播间弹窗的显示、倒计时和用户交互

@@ -26,7 +26,7 @@ import com.yy.mobile.plugin.main.events.SubscribeResult;
 import com.yy.mobile.plugin.main.events.SubscribeState;
 import com.yy.mobile.plugin.main.events.UserInfoLoadResult;
 import com.yy.mobile.sdkwrapper.flowmanagement.event.stream.VideoStreamArriveCompatEvent;
-import com.garvato.core.im.event.NickNameByImEvent;
+import com.garvato.core.im.event.RequestUserNickNameByIMEvent;
 
 /**
  * Routes bus events to the handlers of one OfficialProgramInfoComponent. Main bus events go
@@ -44,8 +44,8 @@ public class OfficialProgramInfoComponent$$EventBinder extends EventProxy<Offici
         if (eventArgs instanceof UserInfoLoadResult) {
             target.onRequestDetailUserInfo((UserInfoLoadResult) eventArgs);
         }
-        if (eventArgs instanceof NickNameByImEvent) {
-            target.onRequestUserNickNameByIM((NickNameByImEvent) eventArgs);
+        if (eventArgs instanceof RequestUserNickNameByIMEvent) {
+            target.onRequestUserNickNameByIM((RequestUserNickNameByIMEvent) eventArgs);
         }
         if (eventArgs instanceof RequestProfileEvent) {
             target.onRequestProfile((RequestProfileEvent) eventArgs);
@@ -137,7 +137,7 @@ public class OfficialProgramInfoComponent$$EventBinder extends EventProxy<Offici
             mSniperDisposableList.add(
                     EventBus.getDefault().register(UserInfoLoadResult.class, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(
-                    EventBus.getDefault().register(NickNameByImEvent.class, true).subscribe(mProjectConsumer));
+                    EventBus.getDefault().register(RequestUserNickNameByIMEvent.class, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(
                     EventBus.getDefault().register(RequestProfileEvent.class, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(

@@ -88,7 +88,7 @@ import com.garvato.core.channel.ChannelState;
 import com.garvato.core.channelofficialInfo.ChannelOfficialInfoCore;
 import com.garvato.core.channelofficialInfo.OfficialInfo;
 import com.garvato.core.gift.GiftCore;
-import com.garvato.core.im.event.NickNameByImEvent;
+import com.garvato.core.im.event.RequestUserNickNameByIMEvent;
 import com.garvato.core.profile.EntUserInfo;
 import com.garvato.core.profile.ProfileCore;
 import com.garvato.core.statistic.StatisticReporter2;
@@ -549,7 +549,7 @@ public class OfficialProgramInfoComponent extends Component implements View.OnCl
     }
 
     @BusEvent
-    public void onRequestUserNickNameByIM(@io.reactivex.annotations.NonNull NickNameByImEvent event) {
+    public void onRequestUserNickNameByIM(@io.reactivex.annotations.NonNull RequestUserNickNameByIMEvent event) {
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug(TAG, "[onRequestUserNickNameByIM] uid=" + event.getUid() + " nickName=" + event.getNick()
                     + " nameCache=" + nameCache);

@@ -13,6 +13,7 @@ import com.heytap.yolilivetab.utils.DiffHelper
 class LiveMultiItemViewAdapter constructor (callback: VideoItemClickCallback) :
     MultiItemViewAdapter<LiveListInfo, LiveMultiItemViewAdapter.Companion.ViewHolder>(ViewHolder::class.java) {
     private val totalParam = hashMapOf<Int, Map<String, Any>>()
+    private val dataList: List<LiveListInfo>? get() = getDataList()
 
     init {
         val params = hashMapOf<String, Any>()
@@ -34,7 +35,7 @@ class LiveMultiItemViewAdapter constructor (callback: VideoItemClickCallback) :
      * data. Otherwise this returns a copy, or an empty list if there is no data.
      */
     fun getVideoLists(): ArrayList<LiveListInfo> {
-        return if (dataList is ArrayList) {
+        return if (dataList is ArrayList<*>) {
             dataList as ArrayList<LiveListInfo>
         } else dataList?.takeUnless { it.isNullOrEmpty() }?.let { ArrayList(dataList as MutableCollection<LiveListInfo>) }?: ArrayList<LiveListInfo>()
     }
@@ -78,7 +79,7 @@ class LiveMultiItemViewAdapter constructor (callback: VideoItemClickCallback) :
             // This copies the current list, so the old one stays intact for the diff.
             val listNew: ArrayList<LiveListInfo> = if (dataList.isNullOrEmpty()) ArrayList() else ArrayList(dataList!!)
             // normal items get a sort index that continues the running count
-            val holder = RequestCounter.Companion
+            val holder = RequestCounter.Factory
             val requestCounter: RequestCounter? = holder.getInstance()
             val levelExposeCount = requestCounter?.getCount()
             // Only view type 0 gets a sort index, taken from its position in the batch. With a
@@ -86,7 +87,7 @@ class LiveMultiItemViewAdapter constructor (callback: VideoItemClickCallback) :
             for (i in newCards.indices) {
                 val item = newCards[i]
                 if (item.getViewType() == 0) {
-                    item.setSortIndex(levelExposeCount!! + i)
+                    item.sortIndex = levelExposeCount!! + i
                 }
             }
             // The counter advances by the whole batch, including items that are not type 0.
@@ -106,7 +107,7 @@ class LiveMultiItemViewAdapter constructor (callback: VideoItemClickCallback) :
     }
 
     private fun containsItem(item: LiveListInfo): Boolean {
-        return dataList!!.any { it.getType() == item.getType() && it.getCpUid() == item.getCpUid() }
+        return dataList!!.any { it.getType() == item.getType() && it.cpUid == item.cpUid }
     }
 
     companion object {

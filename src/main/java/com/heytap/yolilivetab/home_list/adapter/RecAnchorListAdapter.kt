@@ -113,11 +113,11 @@ class RecAnchorListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
         }
         // Any non-zero followStatus counts as followed.
         if (data.followStatus != 0) {
-            binding.anchorFollow.visibility = View.GONE
-            binding.anchorUnFollow.visibility = View.VISIBLE
+            binding.followButton.visibility = View.GONE
+            binding.unfollowButton.visibility = View.VISIBLE
         } else {
-            binding.anchorFollow.visibility = View.VISIBLE
-            binding.anchorUnFollow.visibility = View.GONE
+            binding.followButton.visibility = View.VISIBLE
+            binding.unfollowButton.visibility = View.GONE
         }
 
         binding.name = data.name
@@ -134,10 +134,10 @@ class RecAnchorListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
 
         binding.avatarUrl = data.avatar
         // The click handlers capture the position at bind time.
-        binding.anchorFollow.setOnClickListener {
+        binding.followButton.setOnClickListener {
             listener?.onFollow(data, binding, position)
         }
-        binding.anchorUnFollow.setOnClickListener {
+        binding.unfollowButton.setOnClickListener {
             listener?.onUnFollow(data, binding, position)
         }
         binding.avatarLayout.setOnClickListener {
@@ -153,7 +153,7 @@ class RecAnchorListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
             listener?.onAnchorInfo(data, position)
         }
 
-        val cardView = binding.itemView
+        val cardView = binding.cardView
         // Assumes two columns: even positions are the left column (outer margin left, gap right)
         // and odd positions the right one (outer margin right). Together with mItemWidth this
         // fills the screen width exactly.

@@ -80,18 +80,18 @@ class SubscribeLivingAdapter(context: Context) : RecyclerView.Adapter<RecyclerVi
         // A null item, or any position at or past mPageMaxSize, renders the "all" cell. With
         // mPageMaxSize 4 and 6 items, position 4 is that cell.
         if (null != dataInfo && position < mPageMaxSize) {
-            binding.rlAvatar.visibility = View.VISIBLE
-            binding.name.visibility = View.VISIBLE
-            binding.all.visibility = View.GONE
+            binding.avatarLayout.visibility = View.VISIBLE
+            binding.nameText.visibility = View.VISIBLE
+            binding.allText.visibility = View.GONE
 
             binding.lottieView.repeatCount = ValueAnimator.INFINITE
             binding.lottieView.playAnimation()
             binding.anchorName = dataInfo.name
             binding.avatarUrl = dataInfo.avatar
         } else {
-            binding.name.visibility = View.GONE
-            binding.rlAvatar.visibility = View.GONE
-            binding.all.visibility = View.VISIBLE
+            binding.nameText.visibility = View.GONE
+            binding.avatarLayout.visibility = View.GONE
+            binding.allText.visibility = View.VISIBLE
         }
 
         // Data and position are captured at bind time, but the listener is read at click time, so

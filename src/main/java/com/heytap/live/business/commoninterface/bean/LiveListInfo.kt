@@ -38,6 +38,9 @@ open class LiveListInfo : ListItem, Playable, Serializable {
 
     var trackParam: String? = null
 
+    /** Running position among the list's normal (view type 0) items, set as pages are added. */
+    var sortIndex: Int = 0
+
     var followStatus: Int = 0
     var fansNum: Long = 0
     var followTime: Long = 0

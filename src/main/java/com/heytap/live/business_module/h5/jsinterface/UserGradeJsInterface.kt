@@ -19,11 +19,11 @@ class UserGradeJsInterface(webview: WebView) : BaseJsInterface(webview) {
     init {
         // Observing starts at construction. An empty grade is still sent as its default, and the
         // grade flag is then reset to false.
-        mUserGradeViewModel.getUserGradeData().observe(webView.context as FragmentActivity,
+        mUserGradeViewModel.userGradeData.observe(webView.context as FragmentActivity,
                 Observer {
             sendResultToJs("userGrade", emptyToDefault(it))
             if (it == null || TextUtils.isEmpty(it)) {
-                mUserGradeViewModel.getUserGradeFlag().postValue(false)
+                mUserGradeViewModel.userGradeFlag.postValue(false)
             }
         })
     }
@@ -32,6 +32,11 @@ class UserGradeJsInterface(webview: WebView) : BaseJsInterface(webview) {
 
     @JavascriptInterface
     fun getUserGrade() {
+        mUserGradeViewModel.loadUserGrade()
+    }
+
+    /** The grade changed elsewhere: fetch it again, and the observer above hands it to the page. */
+    fun notifyUserGradeChanged() {
         mUserGradeViewModel.loadUserGrade()
     }
 

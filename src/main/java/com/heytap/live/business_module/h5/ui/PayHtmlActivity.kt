@@ -23,7 +23,7 @@ class PayHtmlActivity : BaseHtmlActivity(), View.OnClickListener {
         mUrl = intent.getStringExtra("KeyUrl")!!
         baseInitWebView(mLiveactivityH5PayBinding.webDetail,mLiveactivityH5PayBinding.head.progressBar,mLiveactivityH5PayBinding.head.title,mLiveactivityH5PayBinding.preView,object :LoadStateListener{
             override fun onLoadStateChanged(isError: Boolean) {
-                mLiveactivityH5PayBinding.state = LoadingState(isLoading = false, isError = isError, isEmpty = false, isSuccess = true)
+                mLiveactivityH5PayBinding.state = LoadingState(isLoading = false, hasNetwork = true, isEmpty = false, hasError = isError)
 
             }
         })

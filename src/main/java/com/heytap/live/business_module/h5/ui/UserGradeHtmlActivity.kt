@@ -56,7 +56,7 @@ class UserGradeHtmlActivity : BaseHtmlActivity(), View.OnClickListener {
         baseInitWebView(mLiveactivityH5PayBinding.webDetail, mLiveactivityH5PayBinding.head.progressBar, mLiveactivityH5PayBinding.head.title, mLiveactivityH5PayBinding.preView,
             object : BaseHtmlActivity.LoadStateListener {
                 override fun onLoadStateChanged(loadError: Boolean) {
-                    mLiveactivityH5PayBinding.state = LoadingState(false, loadError, false, showContent = true)
+                    mLiveactivityH5PayBinding.state = LoadingState(isLoading = false, hasNetwork = true, isEmpty = false, hasError = loadError)
                 }
             })
         onWebScrollChange(mLiveactivityH5PayBinding.webDetail, mLiveactivityH5PayBinding.head.divider)
@@ -87,9 +87,9 @@ class UserGradeHtmlActivity : BaseHtmlActivity(), View.OnClickListener {
         mLoginJsInterface = LoginJsInterface(mLiveactivityH5PayBinding.webDetail)
         mUserGradeJsInterface = UserGradeJsInterface(mLiveactivityH5PayBinding.webDetail)
         mCreditJsInterface = CreditJsInterface(mLiveactivityH5PayBinding.webDetail)
-        mLiveactivityH5PayBinding.webDetail.addJavascriptInterface(mLoginJsInterface, mLoginJsInterface!!.getInterfaceName())
-        mLiveactivityH5PayBinding.webDetail.addJavascriptInterface(mUserGradeJsInterface, mUserGradeJsInterface.getInterfaceName())
-        mLiveactivityH5PayBinding.webDetail.addJavascriptInterface(mCreditJsInterface, mCreditJsInterface.getInterfaceName())
+        mLiveactivityH5PayBinding.webDetail.addJavascriptInterface(mLoginJsInterface, mLoginJsInterface!!.liveType)
+        mLiveactivityH5PayBinding.webDetail.addJavascriptInterface(mUserGradeJsInterface, mUserGradeJsInterface.liveType)
+        mLiveactivityH5PayBinding.webDetail.addJavascriptInterface(mCreditJsInterface, mCreditJsInterface.liveType)
 
         mUserGradeJsInterface.mUserGradeViewModel.getLoadSuccess().observe(this, Observer<Boolean> {
             if (!it) {
@@ -100,10 +100,10 @@ class UserGradeHtmlActivity : BaseHtmlActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        mLiveactivityH5PayBinding.webDetail.removeJavascriptInterface(mLoginJsInterface!!.getInterfaceName())
+        mLiveactivityH5PayBinding.webDetail.removeJavascriptInterface(mLoginJsInterface!!.liveType)
         mLoginJsInterface!!.onTerminate()
-        mLiveactivityH5PayBinding.webDetail.removeJavascriptInterface(mUserGradeJsInterface.getInterfaceName())
-        mLiveactivityH5PayBinding.webDetail.removeJavascriptInterface(mCreditJsInterface.getInterfaceName())
+        mLiveactivityH5PayBinding.webDetail.removeJavascriptInterface(mUserGradeJsInterface.liveType)
+        mLiveactivityH5PayBinding.webDetail.removeJavascriptInterface(mCreditJsInterface.liveType)
     }
 
     override fun backClick(view: View) {

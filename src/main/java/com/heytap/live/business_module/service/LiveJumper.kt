@@ -93,7 +93,7 @@ object LiveJumper {
             // An explicit component in this app's own package means the intent can only reach
             // LauncherService.
             intent.component =
-                ComponentName(application.packageName, ServiceConstants.LAUNCHER_SERVICE)
+                ComponentName(application.packageName, LauncherService::class.java.name)
             // The "service_flag" key is a literal in all three tasks rather than a LiveConstants
             // entry, so renaming it means changing every task.
             bundle.putString("service_flag", LiveConstants.FLAG_GOTO_LIVE)
@@ -121,7 +121,7 @@ object LiveJumper {
             val intent = Intent()
             val bundle = Bundle()
             intent.component =
-                ComponentName(application.packageName, ServiceConstants.LAUNCHER_SERVICE)
+                ComponentName(application.packageName, LauncherService::class.java.name)
             bundle.putString("service_flag", LiveConstants.FLAG_GOTO_REPLAY)
             // The cast throws ClassCastException on the executor thread, not in the caller, if
             // LiveListInfo is not Serializable.
@@ -145,7 +145,7 @@ object LiveJumper {
             val intent = Intent()
             val bundle = Bundle()
             intent.component =
-                ComponentName(application.packageName, ServiceConstants.LAUNCHER_SERVICE)
+                ComponentName(application.packageName, LauncherService::class.java.name)
             bundle.putString("service_flag", LiveConstants.FLAG_GOTO_MINE_LIVE_ROOM)
             // The same KEY_LIVE_LIST_INFO key as the replay path, so the flag is what tells the
             // two requests apart.

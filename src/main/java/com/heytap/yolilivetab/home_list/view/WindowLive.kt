@@ -22,7 +22,7 @@ import com.heytap.browser.common.log.CommonLog
 import com.heytap.browser.player.ui.PlayerView
 import com.heytap.browser.tools.util.NetworkUtils2
 import com.heytap.live.business.commoninterface.bean.LiveListInfo
-import com.heytap.live.business_module.service.ServiceConstants
+import com.heytap.live.business_module.service.LauncherService
 import com.heytap.live.business_module.service.LiveJumper
 import com.heytap.mid_kit.common.playback.PlaybackListenerAdapter
 import com.heytap.mid_kit.common.view.CornerOutlineProvider
@@ -539,7 +539,7 @@ class WindowLive(context: Context, attrs: AttributeSet) : RelativeLayout(context
             val intent1 = Intent()
             val bundle1 = Bundle()
             intent1.component = ComponentName(
-                appContext.packageName, ServiceConstants.LAUNCHER_SERVICE
+                appContext.packageName, LauncherService::class.java.name
             )
             bundle1.putString("service_flag", "flag_start_live_longlink")
             bundle1.putString("uid", mLiveListInfo!!.uid)
@@ -553,7 +553,7 @@ class WindowLive(context: Context, attrs: AttributeSet) : RelativeLayout(context
             val intent1 = Intent()
             val bundle1 = Bundle()
             intent1.component = ComponentName(
-                appContext.packageName, ServiceConstants.LAUNCHER_SERVICE
+                appContext.packageName, LauncherService::class.java.name
             )
             bundle1.putString("service_flag", "flag_end_live_longlink")
             intent1.putExtras(bundle1)
@@ -698,7 +698,7 @@ class WindowLive(context: Context, attrs: AttributeSet) : RelativeLayout(context
         val intent1 = Intent()
         val bundle1 = Bundle()
         intent1.component = ComponentName(
-            appContext.packageName, ServiceConstants.LAUNCHER_SERVICE
+            appContext.packageName, LauncherService::class.java.name
         )
         bundle1.putString("service_flag", serverFlag)
         intent1.putExtras(bundle1)

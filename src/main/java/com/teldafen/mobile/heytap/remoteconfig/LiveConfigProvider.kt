@@ -16,11 +16,11 @@ object LiveConfigProvider : LiveConfigRepo {
     /**
      * useCache decides whether the shared cache may answer instead of a fresh request.
      */
-    override fun <Config : LiveConfig?> requestConfig(cls: Class<Config>, useCache: Boolean): Single<MutableList<Config>> {
+    override fun <Config : LiveConfig> requestConfig(cls: Class<Config>, useCache: Boolean): Single<MutableList<Config?>> {
         return delegate.requestConfig(cls, useCache)
     }
 
-    override fun <Config : LiveConfig?> requestConfigFromCache(cls: Class<Config>): MutableList<Config>? {
+    override fun <Config : LiveConfig> requestConfigFromCache(cls: Class<Config>): MutableList<Config?>? {
         return delegate.requestConfigFromCache(cls)
     }
 

@@ -1,6 +1,7 @@
 package com.teldafen.mobile.heytap.config.data
 
 import com.google.gson.annotations.SerializedName
+import com.yy.config.liveconfig.data.LiveConfig
 
 // 公屏引导配置
 data class OppoChatGuideConfig(
@@ -8,4 +9,4 @@ data class OppoChatGuideConfig(
   @SerializedName("id") val id: Int,
   @SerializedName("sex") val sex: Int,
   @SerializedName("title") val title: String
-) : ConfigItem
+) : ConfigItem, LiveConfig

@@ -1,6 +1,7 @@
 package com.teldafen.mobile.heytap.config.data
 
 import com.google.gson.annotations.SerializedName
+import com.yy.config.liveconfig.data.LiveConfig
 import com.yy.mobile.ui.vacancy.model.ExtensibleShowTimeConfig
 
 // 扩展位配置; timeConfig 由外层的全局展示时长写入
@@ -21,4 +22,4 @@ data class OppoExtensionConfig(
   @SerializedName("typeId") val typeId: Int,
   @SerializedName("garvaTo") val garvaTo: String,
   var timeConfig: ExtensibleShowTimeConfig? = null
-) : ConfigItem
+) : ConfigItem, LiveConfig

@@ -10,7 +10,7 @@ public class ParameterizedTypeImpl implements ParameterizedType {
     private final Class raw;
     private final Type[] args;
 
-    public ParameterizedTypeImpl(Class raw, Type... args) {
+    public ParameterizedTypeImpl(Class raw, Type[] args) {
         this.raw = raw;
         // A null args becomes an empty array, so getActualTypeArguments never returns null.
         this.args = args != null ? args : new Type[0];

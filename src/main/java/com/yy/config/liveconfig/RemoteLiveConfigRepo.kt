@@ -66,7 +66,7 @@ open class RemoteLiveConfigRepo : LiveConfigRepo {
             if (cls == getConfigClsMap()[wrapper.type]) {
                 // Builds the type List<cls> so that Gson creates cls instances instead of generic
                 // maps.
-                val listType = ParameterizedTypeImpl(List::class.java, *(arrayOf(cls) as Array<out Type>))
+                val listType = ParameterizedTypeImpl(List::class.java, arrayOf(cls) as Array<out Type>)
                 val configList: MutableList<Config?> =
                     gson.fromJson(gson.toJson(wrapper.data), listType)
                 if (cls == ExtensionConfig::class.java){

@@ -101,7 +101,7 @@ class BannerInfoComponent : Component<BannerPresenter, BannerView>(), EventCompa
         get() = mBannerLayoutRoot
 
     override val isBannerShowing: Boolean
-        get() = mBannerController.isShowing
+        get() = mBannerController.isShowing()
 
     /**
      * Bus events take the same path into the presenter queue as the broadcast subscription.

@@ -22,3 +22,12 @@ fun rInt(n: Int): Int {
 fun rInt(): Int {
     return randomProvider.nextInt()
 }
+
+/**
+ * The same random helpers under the name that the banner mock data calls them by.
+ */
+object RandomUtil {
+    fun rInt(n: Int): Int = randomProvider.nextInt(n)
+
+    fun rInt(): Int = randomProvider.nextInt()
+}

@@ -68,9 +68,9 @@ class BannerBroadcastReceiver private constructor(private val mock: Boolean) : V
             sid = channel.topSid
             ssid = channel.subSid
 
-            uid = RandomUtil.rInt()
+            uid = RandomUtil.rInt().toLong()
             userName = names.nickName
-            anchorUid = RandomUtil.rInt()
+            anchorUid = RandomUtil.rInt().toLong()
             anchorName = names.nickName
             fullService = RandomUtil.rInt(2)
 

@@ -80,7 +80,7 @@ class CoverDrawThread(name: String) : HandlerThread(
         var tdrawer: CoverDrawer?
         tdrawer = drawer
         if (tdrawer == null) tdrawer = mICoverDrawer
-        return if (tdrawer != null) tdrawer.isSurfaceValid else false
+        return if (tdrawer != null) tdrawer.isSurfaceValid() else false
     }
 
 
@@ -190,14 +190,14 @@ class CoverDrawThread(name: String) : HandlerThread(
         val pos: CoverPosInfo? = coverDrawer.currentPos
         val y: Float = if (direction == 1) {
             if (pos != null) {
-                (coverDrawer.coverHeight - pos.positionY)
+                (coverDrawer.getCoverHeight() - pos.positionY)
             } else {
-                coverDrawer.coverHeight / 3f
+                coverDrawer.getCoverHeight() / 3f
             }
         } else {
-            pos?.positionY ?: coverDrawer.coverHeight / 3f
+            pos?.positionY ?: coverDrawer.getCoverHeight() / 3f
         }
-         var velocity:Float  = y / ((y / coverDrawer.coverHeight + 1) * 100).toInt()
+         var velocity:Float  = y / ((y / coverDrawer.getCoverHeight() + 1) * 100).toInt()
         return velocity
     }
 
@@ -213,9 +213,9 @@ class CoverDrawThread(name: String) : HandlerThread(
 
         val pos: CoverPosInfo? = coverDrawer.currentPos
         val y: Float = if (direction == 1) {
-            pos?.positionY ?: coverDrawer.coverHeight.toFloat()
+            pos?.positionY ?: coverDrawer.getCoverHeight().toFloat()
         } else {
-            pos?.let {coverDrawer.coverHeight - it.positionY} ?: coverDrawer.coverHeight.toFloat()
+            pos?.let {coverDrawer.getCoverHeight() - it.positionY} ?: coverDrawer.getCoverHeight().toFloat()
         }
         return max(y / 100, abs(velocity) / 1000.toFloat()).toInt()
     }
@@ -272,7 +272,7 @@ class CoverDrawThread(name: String) : HandlerThread(
                                     if (curPos == null) {
                                         // With no known position, the slide starts at coverHeight
                                         // for direction 1 and at 0 otherwise.
-                                        val finalY = if (msg.arg2 == 1) coverDrawer.coverHeight else 0
+                                        val finalY = if (msg.arg2 == 1) coverDrawer.getCoverHeight().toFloat() else 0f
                                         curPos =
                                             CoverPosInfo(finalY, msg.arg2)
                                     }

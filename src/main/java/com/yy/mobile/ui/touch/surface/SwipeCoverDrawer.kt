@@ -12,16 +12,15 @@ import android.graphics.PorterDuff
 import android.graphics.Rect
 import android.view.SurfaceHolder
 
-import com.yy.mobile.base.utils.DensityUtils
 import com.yy.mobile.plugin.pluginunionlive.R
 import com.yy.mobile.ui.activity.GlobalActivityManager
 import com.yy.mobile.util.DisplayUtils2
-import com.yy.mobile.util.StatusBarUtils
+import com.yy.mobile.util.DensityUtil2
+import com.yy.mobile.util.ScreenUtil
 import com.yy.mobile.util.log.MLog
 
 import io.reactivex.schedulers.Schedulers
 
-import tv.athena.util.common.ScreenUtils
 
 /**
  * Class to draw the surface cover when user swiping livecontainer.
@@ -43,9 +42,9 @@ class SwipeCoverDrawer(val context: Context, val holder: SurfaceHolder) {
 
     private val matrix = Matrix()
 
-    private val topOffset = DensityUtils.dp2px(85f)
-    private val arrowOffset = DensityUtils.dp2px(45f)
-    private val circleOffset = DensityUtils.dp2px(30f)
+    private val topOffset = DensityUtil2.dp2px(85f)
+    private val arrowOffset = DensityUtil2.dp2px(45f)
+    private val circleOffset = DensityUtil2.dp2px(30f)
 
 
     //状态栏高度的两倍
@@ -84,7 +83,7 @@ class SwipeCoverDrawer(val context: Context, val holder: SurfaceHolder) {
             isDither = true
             isAntiAlias = true
             color = Color.WHITE
-            textSize = DensityUtils.dp2px(12f)
+            textSize = DensityUtil2.dp2px(12f).toFloat()
         }
         mArrowPaint = Paint().apply {
             strokeWidth = 2f
@@ -123,9 +122,9 @@ class SwipeCoverDrawer(val context: Context, val holder: SurfaceHolder) {
     private fun initWH() {
         if (screenHeight == 0 || screenWidth == 0) {
             GlobalActivityManager.getCurrentActivity()
-            screenHeight = ScreenUtils.getScreenHeight()
-            screenWidth = ScreenUtils.getScreenWidth()
-            statusBarHeight = StatusBarUtils.getStatusBarHeight() * 2
+            screenHeight = DisplayUtils2.getScreenHeight(context)
+            screenWidth = DisplayUtils2.getScreenWidth(context)
+            statusBarHeight = ScreenUtil.getStatusBarHeight() * 2
             MLog.info(TAG, "width = $screenWidth, height = $screenHeight, statusHeight = $statusBarHeight")
         }
     }

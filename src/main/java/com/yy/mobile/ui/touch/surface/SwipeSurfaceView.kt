@@ -68,7 +68,7 @@ class SwipeSurfaceView @JvmOverloads constructor(
                         mCoverDrawThread = CoverDrawThread("SwipeSurfaceThread")
                         mCoverDrawThread?.start()
                     }
-                    mCoverDrawThread?.drawer = this@SwipeSurfaceView
+                    mCoverDrawThread?.setDrawer(this@SwipeSurfaceView)
                     mCoverDrawThread?.listener = object : CoverDrawThread.StateListener {
                         override fun stateChange(
                             oldState: CoverDrawThread.CoverActionState,
@@ -99,7 +99,7 @@ class SwipeSurfaceView @JvmOverloads constructor(
                         MLog.info(TAG, "initSurfaceHolder surfaceDestroyed reset CoverDrawThread")
                         // The thread is never stopped. It only loses its drawer and listener until
                         // the next surfaceCreated.
-                        mCoverDrawThread?.drawer = null
+                        mCoverDrawThread?.setDrawer(null)
                         mCoverDrawThread?.listener = null
                     }
                 }

@@ -297,6 +297,7 @@ open class InteractiveExpandComponent : Component<MvpPresenter<MvpView>, MvpView
         override fun showWebDialog(url: String?, width: Int, height: Int) {
             url ?: return
             MLog.debug(TAG, "showWebDialog url :$url")
+            val fm = getSupportFragmentManager() ?: return
             commonWebPopupComponent
                 .setUrl(url)
                 .setWidth(width)
@@ -307,7 +308,7 @@ open class InteractiveExpandComponent : Component<MvpPresenter<MvpView>, MvpView
                 .setGravity(Gravity.CENTER)
                 .setWebViewEventListener(null)
                 .show(
-                    getSupportFragmentManager(),
+                    fm,
                     "FirstRecharge"
                 )
         }

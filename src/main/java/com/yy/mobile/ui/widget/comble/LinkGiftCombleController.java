@@ -642,9 +642,9 @@ public class LinkGiftCombleController extends BaseOverlayView implements View.On
     @BusEvent(busName = "plugin_pluginunionlive", busType = 1, sync = true)
     public void onSendComboGift(ComboEvent event) {
         onSendComboGift(event.mNowCombo, event.mType, event.mNum,
-                event.mGroup, event.mGroupTotal,
-                event.mNextOrderTotal, event.mBcType,
-                event.mOrder);
+                event.mGroup, event.level,
+                event.stage, event.mBcType,
+                event.sequence);
     }
 
 
@@ -675,10 +675,10 @@ public class LinkGiftCombleController extends BaseOverlayView implements View.On
         int giftId = event.mType;
         int group = event.mNum;
         int nowCount = event.mGroup;
-        int nowNext = event.mGroupTotal;
-        int nowNextTotal = event.mNextOrderTotal;
+        int nowNext = event.level;
+        int nowNextTotal = event.stage;
         int bcType = event.mBcType;
-        int order = event.mOrder;
+        int order = event.sequence;
 
         // Same as ComboEvent, except the guide arrow is shown first.
         if (arrowShakeManager != null) {

@@ -9,15 +9,15 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.yy.mobile.ui.utils.dialog.DialogBuilder;
-import com.yy.mobile.ui.utils.dialog.DialogOkListener;
+import com.yy.mobile.ui.utils.dialog.DialogLayout;
+import com.yy.mobile.ui.utils.dialog.OkListener;
 import com.garvato.baseapi.R;
 
 /**
  * 标题强调内容
  * 
  */
-public class TitleOkDialogStyle implements DialogBuilder {
+public class TitleOkDialogStyle implements DialogLayout {
 
     /**
      * @param title          标题
@@ -37,7 +37,7 @@ public class TitleOkDialogStyle implements DialogBuilder {
                               CharSequence contentText, boolean contentLinkable,
                               CharSequence okText, boolean canceledOnTouchOutside,
             boolean cancelable, 
-            DialogOkListener okListener) {
+            OkListener okListener) {
         this.title = title;
         this.titleCentered = titleCentered;
         this.contentCentered = contentCentered;
@@ -57,10 +57,10 @@ public class TitleOkDialogStyle implements DialogBuilder {
     private boolean canceledOnTouchOutside;
     private boolean cancelable;
     private boolean contentLinkable;
-    private final DialogOkListener okListener;
+    private final OkListener okListener;
 
     @Override
-    public void build(final Dialog dialog) {
+    public void init(final Dialog dialog) {
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
 

@@ -15,7 +15,6 @@ import com.yy.mobile.ui.swivelChair.SCLoadingView;
 import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.ui.webview.purewebview.IPureWebview;
 import com.yy.mobile.ui.webview.purewebview.PureWebview;
-import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.StringUtils;
 
 /**

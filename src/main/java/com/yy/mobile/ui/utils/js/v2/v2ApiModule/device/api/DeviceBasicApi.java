@@ -74,9 +74,9 @@ public class DeviceBasicApi {
     @JsMethod(methodName = "networkStatus", module = "device")
     public String getNetworkStatusJs(@Param(type = ParamType.JS_CALLBACK)IApiModule.JsCallback callback) {
         if (callback != null) {
-            callback.invokeCallback("'" + JsonParser.toJson(DeviceUtils.getNetworkStatus() + "") + "'");
+            callback.invokeCallback("'" + JsonParser.toJson(DeviceUtils.getNetState() + "") + "'");
         }
-        return JsonParser.toJson(DeviceUtils.getNetworkStatus() + "");
+        return JsonParser.toJson(DeviceUtils.getNetState() + "");
     }
 
     /**

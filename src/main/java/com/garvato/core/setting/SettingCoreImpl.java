@@ -14,7 +14,7 @@ import com.yy.mobile.plugin.main.events.AnchorAuthResultEvent;
 import com.yy.mobile.plugin.main.events.ConnectStateWrapper;
 import com.yy.mobile.plugin.main.events.SetPageBackModeEvent;
 import com.yy.mobile.plugin.main.events.ProtocolWrapper;
-import com.yy.mobile.plugin.main.events.PushStatusResultEvent;
+import com.yy.mobile.plugin.main.events.ResultUidStatus;
 import com.yy.mobile.plugin.main.events.UidStatusResult;
 import com.yy.mobile.plugin.pluginunionmain.PluginBus;
 import com.yy.mobile.util.async.TaskScheduler;
@@ -114,7 +114,7 @@ public class SettingCoreImpl extends AbstractBaseCore implements EventCompat, Se
                 }
                 // The update result goes to both buses whether or not it succeeded. The cache
                 // changes only on result 0.
-                PluginBus.INSTANCE.get().post(new PushStatusResultEvent(rsp.result.longValue(), rsp.uid.longValue(), rsp.subId.longValue()));
+                PluginBus.INSTANCE.get().post(new ResultUidStatus(rsp.result.longValue(), rsp.uid.longValue(), rsp.subId.longValue()));
                 EventBus.getDefault().post(new UidStatusResult(rsp.result.longValue(), rsp.uid.longValue(), rsp.subId.longValue()));
                 if (rsp.result.longValue() == 0) {
                     pushStatus = rsp.subId.longValue();

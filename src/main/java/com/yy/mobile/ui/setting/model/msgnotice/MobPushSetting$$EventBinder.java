@@ -3,18 +3,18 @@ package com.yy.mobile.ui.setting.model.msgnotice;
 import com.yy.android.sniper.api.event.EventApi;
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
-import com.yy.mobile.plugin.main.events.UpdatePushStatusEvent;
+import com.yy.mobile.plugin.main.events.ResultUidStatus;
 
 /**
- * Forwards UpdatePushStatusEvent to MobPushSetting only while invoke is true.
+ * Forwards ResultUidStatus to MobPushSetting only while invoke is true.
  */
 public class MobPushSetting$$EventBinder extends EventProxy<MobPushSetting> {
 
     @Override
     public void pluginEventConsume(Object object) {
         if (invoke.get()) {
-            if (object instanceof UpdatePushStatusEvent) {
-                target.onUpdatePushStatus((UpdatePushStatusEvent) object);
+            if (object instanceof ResultUidStatus) {
+                target.onUpdatePushStatus((ResultUidStatus) object);
             }
 
         }
@@ -29,7 +29,7 @@ public class MobPushSetting$$EventBinder extends EventProxy<MobPushSetting> {
             this.target = mobPushSetting;
 
             if (EventApi.getPluginBus("plugin_pluginunionmain") != null && EventApi.getPluginBus("plugin_pluginunionmain") instanceof EventBus) {
-                mSniperDisposableList.add(((EventBus) EventApi.getPluginBus("plugin_pluginunionmain")).register(UpdatePushStatusEvent.class, true, true).subscribe(mPluginConsumer));
+                mSniperDisposableList.add(((EventBus) EventApi.getPluginBus("plugin_pluginunionmain")).register(ResultUidStatus.class, true, true).subscribe(mPluginConsumer));
             }
 
         }

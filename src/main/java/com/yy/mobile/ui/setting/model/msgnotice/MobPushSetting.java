@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
-import com.yy.mobile.plugin.main.events.UpdatePushStatusEvent;
+import com.yy.mobile.plugin.main.events.ResultUidStatus;
 import com.yy.mobile.plugin.pluginunionmain.R;
 import com.yy.mobile.ui.setting.statistic.SettingStatistic;
 import com.yy.mobile.ui.setting.item.BooleanSettingItem;
@@ -59,7 +59,7 @@ public class MobPushSetting extends BooleanSettingModel implements EventCompat {
     }
 
     @BusEvent(busName = "plugin_pluginunionmain", busType = 1, sync = true)
-    public void onUpdatePushStatus(UpdatePushStatusEvent event) {
+    public void onUpdatePushStatus(ResultUidStatus event) {
         long result = event.getResult();
         long uid = event.getUid();
         long pushStatus = event.getStatus();

@@ -8,6 +8,7 @@ import com.yy.mobile.router.NetworkCheckInterceptor;
 import com.yy.mobile.router.service.JsonSerializationService;
 import com.yy.mobile.router.service.PathReplaceProvider;
 import com.yy.mobile.ui.common.JsSupportWebAcitivity;
+import com.yy.mobile.ui.common.PhotoDisplayActivity;
 import com.yy.mobile.ui.sharpgirls.WebViewFragment;
 
 import java.util.Map;
@@ -22,6 +23,7 @@ public class ARouter$$PluginInitalizer$$pluginunionmain implements IPluginInital
     routes.put("/arouter/service/json", RouteMeta.build(RouteType.PROVIDER, JsonSerializationService.class, "/arouter/service/json", "arouter", null, -1, Integer.MIN_VALUE));
     routes.put("/arouter/service/pathReplace", RouteMeta.build(RouteType.PROVIDER, PathReplaceProvider.class, "/arouter/service/pathReplace", "arouter", null, -1, Integer.MIN_VALUE));
     routes.put("/Web/View", RouteMeta.build(RouteType.ACTIVITY, JsSupportWebAcitivity.class, "/Web/View", "Web", null, -1, Integer.MIN_VALUE));
+    routes.put("/common/PhotoDisplayActivity", RouteMeta.build(RouteType.ACTIVITY, PhotoDisplayActivity.class, "/common/PhotoDisplayActivity", "common", null, -1, Integer.MIN_VALUE));
     routes.put("/Web/Features", RouteMeta.build(RouteType.FRAGMENT, WebViewFragment.class, "/Web/Features", "Web", null, -1, Integer.MIN_VALUE));
   }
 

@@ -37,7 +37,7 @@ class UserGradeViewModel @VisibleForTesting constructor(application: Application
                         // always compare the timestamp with itself.
                         UserTaskOperator.getInstance()?.setEnabled(isSameDay)
                         UserCache.instance.setLastTimestamp(timestamp)
-                        UserTaskOperator.getInstance()?.isEnabled
+                        UserTaskOperator.getInstance()?.isEnabled()
                     } catch (e: Exception) {
 
                     }

@@ -6,7 +6,7 @@ import com.yy.mobile.liveapi.user.LiveUserApi;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.mic.MicCore;
 import com.garvato.core.mic.MicUserInfoSource;
-import com.garvato.core.role.RoleBadgeManager;
+import com.garvato.core.role.RoleModuleUtil;
 import com.garvato.core.user.UserInfo;
 
 import java.util.Map;
@@ -22,6 +22,6 @@ public class MicApiImpl extends LiveUserApi {
 
     @Override
     public Drawable getIconDrawable(long uid) {
-        return RoleBadgeManager.getIconDrawable(uid);
+        return RoleModuleUtil.getModuleDrawable(uid);
     }
 }

@@ -20,6 +20,7 @@ public class EndlessListScrollListener implements AbsListView.OnScrollListener {
 
     private final StatusLayout mStatusLayout;
     private EndlessListener mListener;
+    private AbsListView.OnScrollListener mParentOnScrollListener;
     private boolean mLoading;
     private int mVisibleThreshold;
 
@@ -38,6 +39,13 @@ public class EndlessListScrollListener implements AbsListView.OnScrollListener {
         mVisibleThreshold = visibleThreshold;
     }
 
+    /**
+     * Also hands every scroll callback to this listener (e.g. one that pauses image loading).
+     */
+    public void setParentOnScrollListener(AbsListView.OnScrollListener parentOnScrollListener) {
+        mParentOnScrollListener = parentOnScrollListener;
+    }
+
     public void onLoadComplete() {
         mLoading = false;
         if (mStatusLayout != null) {
@@ -47,10 +55,16 @@ public class EndlessListScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (mParentOnScrollListener != null) {
+            mParentOnScrollListener.onScrollStateChanged(view, scrollState);
+        }
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (mParentOnScrollListener != null) {
+            mParentOnScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        }
         if (mLoading || mListener == null || totalItemCount == 0
                 || firstVisibleItem + visibleItemCount + mVisibleThreshold < totalItemCount) {
             return;

@@ -730,7 +730,7 @@ public class SubscribeFragment extends BaseFragmentKt {
     private EventBinder mSubscribeFragmentSniperEventBinder;
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The binder is created once per fragment and rebound each time the view is recreated.
         if (mSubscribeFragmentSniperEventBinder == null) {
             mSubscribeFragmentSniperEventBinder = new SubscribeFragment$$EventBinder();

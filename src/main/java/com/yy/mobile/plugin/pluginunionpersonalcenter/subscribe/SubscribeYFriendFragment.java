@@ -411,7 +411,7 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
     private EventBinder mSubscribeYFriendFragmentSniperEventBinder;
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         if (mSubscribeYFriendFragmentSniperEventBinder != null) {
             mSubscribeYFriendFragmentSniperEventBinder.unBindEvent();
@@ -419,7 +419,7 @@ public class SubscribeYFriendFragment extends BaseFragmentKt {
     }
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The binder is made once and rebound for each new view. Unbinding in onDestroyView stops
         // events from arriving while no view exists.
         if (mSubscribeYFriendFragmentSniperEventBinder == null) {

@@ -161,7 +161,7 @@ public class LocalVideoItemLocalVideoContentBindingImpl extends LocalVideoItemLo
         }
         if ((dirtyFlagsAndBitmapHeightAndBitmapWidth) != 0) {
             // The thumbnail takes all three inputs, so a change to any one of them rebinds it.
-            ThumbnailBindingAdapter.bindRoundThumbnail(this.thumbnail, videoInfo, bitmapHeight, bitmapWidth);
+            ThumbnailBindingAdapter.bindLocalThumb(this.thumbnail, videoInfo, bitmapHeight, bitmapWidth);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             TextViewBindingAdapter.setText(this.durationText, videoInfoDurationJavaLangObjectNull);

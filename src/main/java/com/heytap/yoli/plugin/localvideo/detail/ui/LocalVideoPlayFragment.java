@@ -124,12 +124,12 @@ public class LocalVideoPlayFragment extends Fragment {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         CommonLog.v(TAG, "onConfigurationChanged");
-        ConstraintLayout constraintLayout = mItemLocalVideoDetailBinding.playDetailItem.detailView.findViewById(R.id.local_video_local_detail_control_root);
+        ConstraintLayout constraintLayout = mItemLocalVideoDetailBinding.playDetailItem.playerView.findViewById(R.id.local_video_local_detail_control_root);
         RelativeLayout.LayoutParams relParams = (RelativeLayout.LayoutParams) constraintLayout.getLayoutParams();
         relParams.height = (int) getResources().getDimension(R.dimen.local_video_localvideo_play_controller_height);
 
 
-        ImageView play = mItemLocalVideoDetailBinding.playDetailItem.detailView.findViewById(R.id.exo_play);
+        ImageView play = mItemLocalVideoDetailBinding.playDetailItem.playerView.findViewById(R.id.exo_play);
         ConstraintLayout.LayoutParams playParams = (ConstraintLayout.LayoutParams) play.getLayoutParams();
         int margin = (int) getResources().getDimension(R.dimen.local_video_localvideo_play_button_margin_start);
         // Both start and left margins are set, so the offset holds whichever side the layout
@@ -137,12 +137,12 @@ public class LocalVideoPlayFragment extends Fragment {
         playParams.setMarginStart(margin);
         playParams.setMargins(margin, playParams.topMargin, playParams.rightMargin, playParams.bottomMargin);
 
-        ImageView pause = mItemLocalVideoDetailBinding.playDetailItem.detailView.findViewById(R.id.exo_pause);
+        ImageView pause = mItemLocalVideoDetailBinding.playDetailItem.playerView.findViewById(R.id.exo_pause);
         ConstraintLayout.LayoutParams pauseParams = (ConstraintLayout.LayoutParams) pause.getLayoutParams();
         pauseParams.setMarginStart(margin);
         playParams.setMargins(margin, pauseParams.topMargin, pauseParams.rightMargin, pauseParams.bottomMargin);
 
-        LinearLayout linear = mItemLocalVideoDetailBinding.playDetailItem.detailView.findViewById(R.id.local_video_local_progress_line);
+        LinearLayout linear = mItemLocalVideoDetailBinding.playDetailItem.playerView.findViewById(R.id.local_video_local_progress_line);
         ConstraintLayout.LayoutParams lineParams = (ConstraintLayout.LayoutParams) linear.getLayoutParams();
 
         int start = (int) getResources().getDimension(R.dimen.local_video_localvideo_play_button_guide_begin);
@@ -287,7 +287,7 @@ public class LocalVideoPlayFragment extends Fragment {
             }
         };
 
-        mItemLocalVideoDetailBinding.playDetailItem.detailView.setOnTouchListener(mFullScreenTouchEventDeal);
+        mItemLocalVideoDetailBinding.playDetailItem.playerView.setOnTouchListener(mFullScreenTouchEventDeal);
     }
 
     @Override

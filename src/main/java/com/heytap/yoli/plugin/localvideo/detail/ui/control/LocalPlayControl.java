@@ -17,7 +17,7 @@ import com.heytap.playerwrapper.ExceptionUtils2;
 import com.heytap.playerwrapper.control.PlayController;
 import com.heytap.playerwrapper.control.PlayController2;
 import com.heytap.playerwrapper.ui.DefaultControlDispatcher2;
-import com.heytap.playerwrapper.ui.VisibilityListener;
+import com.heytap.playerwrapper.ui.PlaybackControlView.VisibilityListener;
 import com.heytap.playerwrapper.ui.localvideo.LocalVideoPlayerView;
 import com.heytap.yoli.plugin.localvideo.R;
 import com.heytap.yoli.plugin.localvideo.stat.LocalVideoStats;

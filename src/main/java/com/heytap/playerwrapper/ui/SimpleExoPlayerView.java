@@ -157,6 +157,11 @@ public class SimpleExoPlayerView extends FrameLayout implements Player.EventList
         contentFrame.setResizeMode(resizeMode);
     }
 
+    /** The view the video renders into. */
+    public View getVideoSurfaceView() {
+        return textureView;
+    }
+
     public ImageView getArtworkView() {
         return artworkView;
     }

@@ -18,12 +18,12 @@ import com.heytap.yolilivetab.R;
  */
 public abstract class LivetabItemFollowLivingBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvFollowList;
 
   protected LivetabItemFollowLivingBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, RecyclerView recyclerView) {
+      int _localFieldCount, RecyclerView rvFollowList) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
+    this.rvFollowList = rvFollowList;
   }
 
   /**

@@ -19,16 +19,16 @@ import com.heytap.yolilivetab.R;
  */
 public abstract class LivetabItemFollowRecommendBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout llRecContent;
 
   @NonNull
-  public final RecyclerView recommendList;
+  public final RecyclerView recomemdList;
 
   protected LivetabItemFollowRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout container, RecyclerView recommendList) {
+      LinearLayout llRecContent, RecyclerView recomemdList) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
-    this.recommendList = recommendList;
+    this.llRecContent = llRecContent;
+    this.recomemdList = recomemdList;
   }
 
   @NonNull

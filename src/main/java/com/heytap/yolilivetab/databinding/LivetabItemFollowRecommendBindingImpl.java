@@ -38,7 +38,7 @@ public class LivetabItemFollowRecommendBindingImpl extends LivetabItemFollowReco
         );
     // The root's tag only served to find it during mapping. It is cleared here, and setRootTag
     // then records this binding on the root.
-    this.container.setTag(null);
+    this.llRecContent.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -18,12 +18,12 @@ import com.heytap.yolilivetab.R;
  */
 public abstract class LivetabItemNoMoreDataBinding extends ViewDataBinding {
   @NonNull
-  public final TextView noMoreText;
+  public final TextView noMoreMessage;
 
   protected LivetabItemNoMoreDataBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView noMoreText) {
+      int _localFieldCount, TextView noMoreMessage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.noMoreText = noMoreText;
+    this.noMoreMessage = noMoreMessage;
   }
 
   @NonNull

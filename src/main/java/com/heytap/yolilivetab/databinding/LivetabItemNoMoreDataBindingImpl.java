@@ -30,7 +30,7 @@ public class LivetabItemNoMoreDataBindingImpl extends LivetabItemNoMoreDataBindi
     super(bindingComponent, root, 0
         , (TextView) bindings[0]
         );
-    this.noMoreText.setTag(null);
+    this.noMoreMessage.setTag(null);
     setRootTag(root);
     // This queues one initial pass. With no variables, that pass only clears the flag.
     invalidateAll();

@@ -31,7 +31,7 @@ public abstract class LivetabItemSubscribeRecommendBinding extends ViewDataBindi
   public final TextView fansText;
 
   @NonNull
-  public final NearButton followButton;
+  public final NearButton anchorFollow;
 
   @NonNull
   public final TextView statusText;
@@ -40,7 +40,7 @@ public abstract class LivetabItemSubscribeRecommendBinding extends ViewDataBindi
   public final ImageView liveIcon;
 
   @NonNull
-  public final NearButton unfollowButton;
+  public final NearButton anchorUnFollow;
 
   @NonNull
   public final CustomCardView cardView;
@@ -74,15 +74,15 @@ public abstract class LivetabItemSubscribeRecommendBinding extends ViewDataBindi
 
   protected LivetabItemSubscribeRecommendBinding(Object _bindingComponent, View _root,
       int _localFieldCount, AnimaSimpleDraweeView avatarImage, TextView fansText,
-      NearButton followButton, TextView statusText, ImageView liveIcon, NearButton unfollowButton,
+      NearButton anchorFollow, TextView statusText, ImageView liveIcon, NearButton anchorUnFollow,
       CustomCardView cardView, LottieAnimationView lottieView, RelativeLayout avatarLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatarImage = avatarImage;
     this.fansText = fansText;
-    this.followButton = followButton;
+    this.anchorFollow = anchorFollow;
     this.statusText = statusText;
     this.liveIcon = liveIcon;
-    this.unfollowButton = unfollowButton;
+    this.anchorUnFollow = anchorUnFollow;
     this.cardView = cardView;
     this.lottieView = lottieView;
     this.avatarLayout = avatarLayout;

@@ -20,15 +20,15 @@ import com.heytap.yolilivetab.R;
 public abstract class LivetabSubscribeViewItemBinding extends androidx.databinding.ViewDataBinding {
   // views
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+  public final androidx.recyclerview.widget.RecyclerView srListView;
   // variables
   @Bindable
   protected Activity mActivity;
 
   protected LivetabSubscribeViewItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , androidx.recyclerview.widget.RecyclerView recyclerView) {
+      , androidx.recyclerview.widget.RecyclerView srListView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
+    this.srListView = srListView;
   }
   public abstract void setActivity(@Nullable Activity Activity);
   @Nullable

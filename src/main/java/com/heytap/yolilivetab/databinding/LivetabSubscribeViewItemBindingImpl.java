@@ -27,7 +27,7 @@ public class LivetabSubscribeViewItemBindingImpl extends LivetabSubscribeViewIte
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[0]
             );
-        this.recyclerView.setTag(null);
+        this.srListView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

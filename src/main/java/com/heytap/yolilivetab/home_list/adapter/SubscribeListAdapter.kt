@@ -382,7 +382,7 @@ class SubscribeListAdapter(context: Context) :
                                 "7003",
                                 dataInfo.gridPos,
                                 "Live",
-                                liveListInfo = dataInfo
+                                listInfo = dataInfo
                             )
                             // When checkNetwork returns true, the jump, the popup prefs and the
                             // page stat are all skipped. The click stat above has already been

@@ -99,8 +99,8 @@ object LiveListStatistics {
         moduleId: String,
         position: Int,
         category: String = "",
-        messageID: String = "",
-        pageUrl: String = "",
+        messageID: String? = "",
+        pageUrl: String? = "",
         listInfo: LiveListInfo
     ) {
         // Unlike the other reports, this overload carries the module position, module id and item
@@ -156,8 +156,8 @@ object LiveListStatistics {
         moduleId: String,
         position: Int,
         category: String = "",
-        messageID: String = "",
-        pageUrl: String = "",
+        messageID: String? = "",
+        pageUrl: String? = "",
         listInfo: LiveListInfo,
         entryType: String = ""
     ) {

@@ -155,9 +155,9 @@ class TabLiveAttentionFragment : BaseFragment() {
 
             // A next page is requested only when the last item's view type is 1000, paged from
             // that item's timeline.
-            if (1000 == fragment.mAdapter.lastItemViewType) {
+            if (1000 == fragment.mAdapter.getLastItemViewType()) {
                 fragment.mListViewModel.requestFollowList(true, fragment.context!!,
-                        fragment.mAdapter.lastItemTimeLine)
+                        fragment.mAdapter.getLastItemTimeLine())
             }
             // onAloneSuccess reads this flag to append rather than replace the list; onAllSuccess
             // and onAloneSuccess reset it.
@@ -185,13 +185,13 @@ class TabLiveAttentionFragment : BaseFragment() {
             mDataBinding?.refreshLayout?.finishRefresh()
             // A refresh that returns nothing drops the old items; during load more they are kept
             // and the end marker is appended.
-            if (!mListViewModel.isLoadMore) {
+            if (!mListViewModel.getIsLoadMore()) {
                 mAdapter.clearData()
             }
             if (mAdapter.itemCount <= 0) {
                 mDataBinding?.state = LivetabState(isEmpty = true)
             } else {
-                mAdapter.addFollowList(listOf(SubscribeListBuilder.subscribeListEndData))
+                mAdapter.addFollowList(listOf(SubscribeListBuilder.getSubscribeListEndData()))
             }
         })
 

@@ -238,7 +238,7 @@ class TabLiveListFragment : BaseFragment() {
                 mWindowLive = windowLive
                 // The pager must be passed in through setMViewPager before onCreateView, or null
                 // is handed on here.
-                mWindowLive!!.setMParent(mViewPager)
+                mWindowLive!!.mParent = mViewPager
                 mWindowLive!!.onParentViewVisibleChange(isVisibleToUser)
                 binding.pageContainer.addView(mWindowLive)
             }
@@ -378,7 +378,7 @@ class TabLiveListFragment : BaseFragment() {
     }
 
     private fun checkModifyNickname() {
-        if (!LoginManager.instance.isLocalLogin) {
+        if (!LoginManager.instance.isLocalLogin()) {
             return
         }
         if (LivingTimerUtils.isDailyFirstNickname()) {

@@ -5,7 +5,7 @@ import com.heytap.flutter_tap.platform.cpc.FlutterTapApp
 /**
  * Called per stage by InstallAppAction; exception is passed only when success is false.
  */
-internal interface AppInstallListener {
+interface AppInstallListener {
     fun onAppDownloadStarted(app: FlutterTapApp)
 
     fun onAppDownloadComplete(app: FlutterTapApp, success: Boolean, exception : Exception? = null)

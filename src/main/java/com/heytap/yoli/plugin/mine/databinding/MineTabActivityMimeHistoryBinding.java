@@ -16,18 +16,18 @@ import com.heytap.nearx.uikit.widget.NearTabLayout;
 import com.heytap.yoli.plugin.mine.R;
 
 /**
- * Binding for the mine_tab_activity_mime_history layout: a title, the included header, tabs, a
- * divider and a view pager.
+ * Binding for the mine_tab_activity_mime_history layout: the included header, the tabs, the view
+ * that covers the tabs while editing, the view pager and the delete button.
  */
 public abstract class MineTabActivityMimeHistoryBinding extends ViewDataBinding {
 
     @NonNull
 
-    public final TextView titleText;
+    public final TextView historyDel;
 
     @NonNull
 
-    public final MineHeaderBinding header;
+    public final MineHeaderBinding historyHeader;
 
     @NonNull
 
@@ -35,20 +35,20 @@ public abstract class MineTabActivityMimeHistoryBinding extends ViewDataBinding 
 
     @NonNull
 
-    public final View divider;
+    public final View tabPreView;
 
     @NonNull
     public final CustomViewPager viewPager;
 
-    protected MineTabActivityMimeHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, MineHeaderBinding header, NearTabLayout tabLayout, View divider, CustomViewPager viewPager) {
+    protected MineTabActivityMimeHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView historyDel, MineHeaderBinding historyHeader, NearTabLayout tabLayout, View tabPreView, CustomViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.header = header;
+        this.historyDel = historyDel;
+        this.historyHeader = historyHeader;
         // Ties the included header to this binding so its rebinds and lifecycle owner follow the
         // parent.
-        setContainedBinding(header);
+        setContainedBinding(historyHeader);
         this.tabLayout = tabLayout;
-        this.divider = divider;
+        this.tabPreView = tabPreView;
         this.viewPager = viewPager;
     }
 

@@ -66,7 +66,7 @@ public class MineTabActivityMimeHistoryBindingImpl extends MineTabActivityMimeHi
                 // its flags are kept in its own binding.
                 mDirtyFlags = 0x2L;
         }
-        header.invalidateAll();
+        historyHeader.invalidateAll();
         requestRebind();
     }
 
@@ -78,7 +78,7 @@ public class MineTabActivityMimeHistoryBindingImpl extends MineTabActivityMimeHi
             }
         }
         // Work still pending in the included header also counts as pending here.
-        if (header.hasPendingBindings()) {
+        if (historyHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -93,7 +93,7 @@ public class MineTabActivityMimeHistoryBindingImpl extends MineTabActivityMimeHi
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the header observes the same lifecycle as this binding.
-        header.setLifecycleOwner(lifecycleOwner);
+        historyHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class MineTabActivityMimeHistoryBindingImpl extends MineTabActivityMimeHi
             mDirtyFlags = 0;
         }
         // Runs the header's bindings now, so it finishes in the same pass as this binding.
-        executeBindingsOn(header);
+        executeBindingsOn(historyHeader);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -84,7 +84,7 @@ class HistoryActivity : AndroidxPluginFragmentActivity() {
             getCurFragment()?.reverseSelect()
             onSelectChanged()
         }
-        mBinding.historyHeader.headerBack.setOnClickListener {
+        mBinding.historyHeader.settingReturn.setOnClickListener {
             finish()
         }
         mBinding.historyDel.setOnClickListener {

@@ -31,7 +31,7 @@ public abstract class LivetabItemSubscribeRecommendBinding extends ViewDataBindi
   public final TextView fansText;
 
   @NonNull
-  public final NearButton anchorFollow;
+  public final NearButton followButton;
 
   @NonNull
   public final TextView statusText;
@@ -40,7 +40,7 @@ public abstract class LivetabItemSubscribeRecommendBinding extends ViewDataBindi
   public final ImageView liveIcon;
 
   @NonNull
-  public final NearButton anchorUnFollow;
+  public final NearButton unfollowButton;
 
   @NonNull
   public final CustomCardView cardView;
@@ -74,15 +74,15 @@ public abstract class LivetabItemSubscribeRecommendBinding extends ViewDataBindi
 
   protected LivetabItemSubscribeRecommendBinding(Object _bindingComponent, View _root,
       int _localFieldCount, AnimaSimpleDraweeView avatarImage, TextView fansText,
-      NearButton anchorFollow, TextView statusText, ImageView liveIcon, NearButton anchorUnFollow,
+      NearButton followButton, TextView statusText, ImageView liveIcon, NearButton unfollowButton,
       CustomCardView cardView, LottieAnimationView lottieView, RelativeLayout avatarLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatarImage = avatarImage;
     this.fansText = fansText;
-    this.anchorFollow = anchorFollow;
+    this.followButton = followButton;
     this.statusText = statusText;
     this.liveIcon = liveIcon;
-    this.anchorUnFollow = anchorUnFollow;
+    this.unfollowButton = unfollowButton;
     this.cardView = cardView;
     this.lottieView = lottieView;
     this.avatarLayout = avatarLayout;

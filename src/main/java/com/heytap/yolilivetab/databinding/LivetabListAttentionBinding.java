@@ -29,41 +29,41 @@ public abstract class LivetabListAttentionBinding extends ViewDataBinding {
    * Binding of the included layout, created together with this one.
    */
   @NonNull
-  public final LivetabSubscribeLivingStateBinding livingStateBinding;
+  public final LivetabSubscribeLivingStateBinding livingState;
 
   @Bindable
-  protected LivetabState state;
+  protected LivetabState mState;
 
   /**
    * This is a nullable Boolean, so readers must handle null.
    */
   @Bindable
-  protected Boolean isFromChannel;
+  protected Boolean mIsFromChannel;
 
   protected LivetabListAttentionBinding(Object _bindingComponent, View _root,
       int _localFieldCount, RecyclerViewWithTopLineKt recyclerView,
-      SmartRefreshLayout refreshLayout, LivetabSubscribeLivingStateBinding livingStateBinding) {
+      SmartRefreshLayout refreshLayout, LivetabSubscribeLivingStateBinding livingState) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
-    this.livingStateBinding = livingStateBinding;
+    this.livingState = livingState;
     // Registers the included binding as contained. Its rebind requests then go through this
     // binding, and its views are bound during this binding's pass.
-    setContainedBinding(this.livingStateBinding);
+    setContainedBinding(this.livingState);
   }
 
   public abstract void setState(@Nullable LivetabState state);
 
   @Nullable
   public LivetabState getState() {
-    return state;
+    return mState;
   }
 
   public abstract void setIsFromChannel(@Nullable Boolean isFromChannel);
 
   @Nullable
   public Boolean getIsFromChannel() {
-    return isFromChannel;
+    return mIsFromChannel;
   }
 
   @NonNull

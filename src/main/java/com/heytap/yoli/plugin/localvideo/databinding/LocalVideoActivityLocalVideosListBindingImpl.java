@@ -18,7 +18,7 @@ public class LocalVideoActivityLocalVideosListBindingImpl extends LocalVideoActi
   private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
   static {
     // Only the container is found by id (slot 1). Slot 0 is the root.
-    sViewsWithIds.put(R.id.container, 1);
+    sViewsWithIds.put(R.id.local_video_container, 1);
   }
 
   public LocalVideoActivityLocalVideosListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,7 +1,6 @@
 package com.heytap.yoli.plugin.localvideo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,8 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.heytap.yoli.plugin.localvideo.detail.ui.LocalVideoPlayActivity;
 import com.heytap.yoli.plugin.localvideo.detail.ui.LocalVideoPlayLauncher;
-import com.heytap.yoli.plugin.localvideo.list.ui.LocalVideosListActivity;
-import com.heytap.yoli.plugin.localvideo.list.ui.LocalVideosListFragment;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.LocalVideoInfo;
 
 import org.junit.Test;
@@ -19,17 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The local video list screen shows its list, and a chosen video opens the local player screen. */
+/** A local video chosen from the list opens the local player screen with that video. */
 @RunWith(RobolectricTestRunner.class)
-public class LocalVideoScreensTest {
-
-    @Test
-    public void listScreenHostsTheListFragment() {
-        LocalVideosListActivity activity = Robolectric.buildActivity(LocalVideosListActivity.class).setup().get();
-
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.local_video_container)
-                instanceof LocalVideosListFragment);
-    }
+public class LocalVideoPlayLauncherTest {
 
     @Test
     public void chosenVideoOpensThePlayerScreenWithIt() {

@@ -15,6 +15,7 @@ import android.view.View;
 import javax.microedition.khronos.opengles.GL10;
 
 import com.yy.y2aplayerandroid.gles.GLViewRenderer;
+import com.yy.y2aplayerandroid.log.Y2ALoggers;
 
 /**
  * A TextureView-based GL player. Public commands may be called from any thread; each is queued
@@ -26,13 +27,6 @@ public class Y2APlayer extends Y2AGLTextureView implements GLViewRenderer {
     protected static final int sMiniSleepTick = 16;         //ms
     protected static final int sEventTick     = 33;         //ms
     protected static final int sRecyclePeriod = 1000;       //ms
-
-    public interface Y2APlayerListener{
-        void onLoaded(int errorCode);
-        void onPlayed(int errorCode);
-        void onStopped();
-        void onDestroyed();
-    }
 
     public static class PlayParams{
         public PlayParams(float speed, int loopCount){

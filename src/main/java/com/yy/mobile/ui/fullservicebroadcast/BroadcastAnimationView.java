@@ -449,7 +449,7 @@ public class BroadcastAnimationView extends RelativeLayout {
         // loads. svgaImageView keeps its own fixed 200dp layout.
         post(scaleRunnable);
         Glide.with(mContext).as(SVGAVideoEntity.class)
-                .load_5(url).into(new SimpleTarget<SVGAVideoEntity>() {
+                .load(url).into(new SimpleTarget<SVGAVideoEntity>() {
 
             @Override
             public void onResourceReady(@NonNull SVGAVideoEntity resource, @Nullable Transition<? super

@@ -133,6 +133,10 @@ public abstract class AbstractViewController implements EventCompat {
     protected void onPause() {
     }
 
+    public void pause() {
+        onPause();
+    }
+
     /**
      * Destroys the controller once: its view leaves the container and pending posts are dropped.
      */

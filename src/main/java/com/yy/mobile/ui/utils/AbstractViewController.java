@@ -51,6 +51,7 @@ public abstract class AbstractViewController implements EventCompat {
     }
 
     public void create(Bundle savedInstanceState, ViewGroup container) {
+        mDestroyed = false;
         onCreatePrepare(savedInstanceState);
         Context context = mActivity != null ? mActivity : container == null ? null : container.getContext();
         if (context == null) {
@@ -111,6 +112,13 @@ public abstract class AbstractViewController implements EventCompat {
      */
     public void dismiss() {
         hide();
+    }
+
+    /**
+     * True once the view has left its container (after destroy), so the host may create it again.
+     */
+    public boolean isDetached() {
+        return mRootView == null || mRootView.getParent() == null;
     }
 
     public boolean isShowing() {

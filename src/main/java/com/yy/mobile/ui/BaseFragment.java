@@ -20,6 +20,27 @@ public class BaseFragment<P extends MvpPresenter<V>, V extends MvpView> extends 
 
     private static final String TAG = "BaseFragment";
 
+    private boolean mPaused = true;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mPaused = false;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mPaused = true;
+    }
+
+    /**
+     * True from onPause until the next onResume, and before the first resume.
+     */
+    public boolean isPaused() {
+        return mPaused;
+    }
+
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);

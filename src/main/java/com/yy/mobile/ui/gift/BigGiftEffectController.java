@@ -306,7 +306,7 @@ public class BigGiftEffectController implements EventCompat {
                     // Local file named after the last path segment of flashUrl.
                     String destPath = getZipFilePath(currentGift.bigGiftInfo.flashUrl);//第二步：获取svga的下载路径
                     if (!FileUtils.isFileExisted(destPath)) {
-                        downloadSvgaFile(currentGift.bigGiftInfo.flashUrl, destPath, currentGift.bigGiftInfo.type);//第三步：下载svga文件
+                        downloadAndUnZip(currentGift.bigGiftInfo.flashUrl, destPath, currentGift.bigGiftInfo.type);//第三步：下载svga文件
                     } else {
                         //判断是否是贵族礼物
                         if (currentGift.bigGiftInfo.giftType == GiftConfigParser.BigGiftInfo.GiftType.NobleGift) {
@@ -458,12 +458,12 @@ public class BigGiftEffectController implements EventCompat {
             return;
         // Noble gifts with num above 1 take the tiered path. A single noble gift falls through to
         // the checks below.
-        if (GiftConfigParser.getInstance().isNobleGift(data.type) && data.num > 1) {
+        if (GiftConfigParser.getInstance().isNobleGift(data.type.intValue()) && data.num.intValue() > 1) {
             addNobleGiftToQueue(data);
             return;
         }
 
-        boolean isOrdinaryBigGift = GiftConfigParser.getInstance().getBigGiftInfos().containsKey(data.type);
+        boolean isOrdinaryBigGift = GiftConfigParser.getInstance().getBigGiftInfos().containsKey(data.type.intValue());
         // A gift counts as big if it is in the big-gift table or carries extend "isbiggift" = "1".
         if ((isOrdinaryBigGift) || (data.extend.containsKey("isbiggift") && "1".equals(data.extend.get("isbiggift")))) {
             // Comparing string forms lets fromId and the uid differ in numeric type.
@@ -472,33 +472,33 @@ public class BigGiftEffectController implements EventCompat {
                     && GiftComboController.getInstance().checkSmallComboTimeOut()) {
                 openSmallCombo();
             }
-            GiftConfigParser.BigGiftInfo bigGiftInfo = GiftConfigParser.getInstance().getBigGiftInfoByType(data.type);
+            GiftConfigParser.BigGiftInfo bigGiftInfo = GiftConfigParser.getInstance().getBigGiftInfoByType(data.type.intValue());
             // Gifts flagged big but missing from the big-gift table are dropped here.
             if (bigGiftInfo == null) {
                 return;
             }
 
             addBigGiftToQueue(data, bigGiftInfo);
-        } else if (TurnTableUtils.isPrePaidGiftBigGiftType(data.type)) {
+        } else if (TurnTableUtils.isPrePaidGiftBigGiftType(data.type.intValue())) {
             String turnTableGiftUrl = TurnTableAnimationResManager.getInstance().getTurnTableGiftUrl(data.type.toString());
             if (StringUtils2.empty(turnTableGiftUrl)) {
                 return;
             }
             // Queues one 5 s entry per unit sent. For example, num 3 queues three entries, 15 s of
             // queue delay in total.
-            for (int i = 0; i < data.num; i++) {
+            for (int i = 0; i < data.num.intValue(); i++) {
                 GiftConfigParser.BigGiftInfo bigGiftInfo = new GiftConfigParser.BigGiftInfo();
-                bigGiftInfo.type = data.type;
+                bigGiftInfo.type = data.type.intValue();
                 bigGiftInfo.flashUrl = turnTableGiftUrl;
                 bigGiftInfo.duration = 5;
                 bigGiftInfo.giftType = GiftConfigParser.BigGiftInfo.GiftType.CherryBlossomsGift;
                 addBigGiftToQueue(data, bigGiftInfo);
             }
-        } else if (GiftConfigParser.getInstance().isVehicleGift(data.type)) {
-            for (int i = 0; i < data.num; i++) {
+        } else if (GiftConfigParser.getInstance().isVehicleGift(data.type.intValue())) {
+            for (int i = 0; i < data.num.intValue(); i++) {
                 GiftConfigParser.BigGiftInfo bigGiftInfo = new GiftConfigParser.BigGiftInfo();
-                bigGiftInfo.type = data.type;
-                bigGiftInfo.flashUrl = GiftConfigParser.getInstance().getVehicleGift(data.type).y2aUrl;
+                bigGiftInfo.type = data.type.intValue();
+                bigGiftInfo.flashUrl = GiftConfigParser.getInstance().getVehicleGift(data.type.intValue()).y2aUrl;
                 bigGiftInfo.duration = 5;
                 bigGiftInfo.giftType = GiftConfigParser.BigGiftInfo.GiftType.CherryBlossomsGift;
                 addBigGiftToQueue(data, bigGiftInfo);
@@ -525,7 +525,7 @@ public class BigGiftEffectController implements EventCompat {
     public void onLevelGiftBroadCast(GiftLevelEvent giftLevelEvent) {
 
         GiftProtocol.PaidGiftBroadcastSingle data = giftLevelEvent.gift;
-        GiftConfigBean giftConfigBeanById = GiftConfigParser.getInstance().getGiftConfigBeanById(data.type);
+        GiftConfigBean giftConfigBeanById = GiftConfigParser.getInstance().getGiftConfigBeanById(data.type.intValue());
         //不是高等级礼物不会显示
         if (giftConfigBeanById == null || giftConfigBeanById.business != LEVEL_GIFT_BUSINESS_ID) {
             return;
@@ -535,7 +535,7 @@ public class BigGiftEffectController implements EventCompat {
     }
 
     protected void addLevelGiftToQueue(GiftProtocol.PaidGiftBroadcastSingle data, int level) {
-        GiftConfigBean giftConfigBeanById = GiftConfigParser.getInstance().getGiftConfigBeanById(data.type);
+        GiftConfigBean giftConfigBeanById = GiftConfigParser.getInstance().getGiftConfigBeanById(data.type.intValue());
         // Indexed by level: level 1 reads "attr2", 2 reads "attr4", 3 reads "attr6". Levels above
         // 3 clamp to 3.
         String[] resKey = new String[]{"", "attr2", "attr4", "attr6"};
@@ -544,7 +544,7 @@ public class BigGiftEffectController implements EventCompat {
         bigGiftInfo.giftType = GiftConfigParser.BigGiftInfo.GiftType.BigGift;
         // Each level above 1 adds 10000, e.g. type 123 at level 3 gives 20123. This keeps
         // per-level files apart, since local paths are keyed by type.
-        bigGiftInfo.type = data.type + (level - 1) * 10000;//根据等级使用不同的id，高一级ID+10000
+        bigGiftInfo.type = data.type.intValue() + (level - 1) * 10000;//根据等级使用不同的id，高一级ID+10000
         bigGiftInfo.flashUrl = GiftConfigParser.getInstance().getResUrlByResId(StringUtils.safeParseInt(giftConfigBeanById.attribute.optString(resKey[level], "")));
 
         // Nothing is queued when no resource is configured for this level.
@@ -569,9 +569,9 @@ public class BigGiftEffectController implements EventCompat {
         bigGiftInfo.giftType = GiftConfigParser.BigGiftInfo.GiftType.NobleGift;
         // num 10 gives tier 1, 100 gives tier 2, and any other count gives tier 0. For example,
         // type 123 with num 100 becomes 20123.
-        int nobleLevel = (data.num == 10) ? 1 : ((data.num == 100) ? 2 : 0);
-        bigGiftInfo.type = data.type + nobleLevel * 10000;//根据数量使用不同的id，高一级ID+10000
-        bigGiftInfo.flashUrl = GiftConfigParser.getInstance().getNGiftEffectUrl(data.type, data.num);
+        int nobleLevel = (data.num.intValue() == 10) ? 1 : ((data.num.intValue() == 100) ? 2 : 0);
+        bigGiftInfo.type = data.type.intValue() + nobleLevel * 10000;//根据数量使用不同的id，高一级ID+10000
+        bigGiftInfo.flashUrl = GiftConfigParser.getInstance().getNGiftEffectUrl(data.type.intValue(), data.num.intValue());
 
         bigGiftInfo.duration = 8;
 

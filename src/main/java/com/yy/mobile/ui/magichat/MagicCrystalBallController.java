@@ -130,7 +130,7 @@ public class MagicCrystalBallController extends RxViewController implements Even
         final Map<String, String> params = beanEvent.getExtendInfo();
         beanEvent.getOtherList();
         // The grab result is dropped if no ball has been shown yet or the controller is hidden.
-        if(mPlayer == null || !isShowing()){
+        if(mPlayer == null || isHidden()){
             return;
         }
         if(MLog.isLogLevelAboveDebug())

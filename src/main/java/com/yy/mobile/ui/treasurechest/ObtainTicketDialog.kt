@@ -24,7 +24,7 @@ class ObtainTicketDialog : DialogFragment() {
 
         val dm = DisplayMetrics()
         activity!!.windowManager.defaultDisplay.getMetrics(dm)
-        dialog.window?.run {
+        requireDialog().window?.run {
             // The width is 75% of the screen, e.g. 1080 px gives 810 px. The height wraps the
             // content.
             setLayout((dm.widthPixels * 0.75).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -37,7 +37,7 @@ class ObtainTicketDialog : DialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        dialog.run {
+        requireDialog().run {
             // The window feature must be requested before the dialog's content is set, so it stays
             // in onCreateView.
             requestWindowFeature(Window.FEATURE_NO_TITLE) // 设置window没有title
@@ -53,7 +53,7 @@ class ObtainTicketDialog : DialogFragment() {
         val ivClose = rootView.findViewById<ImageView>(R.id.iv_close)
         ivClose.setOnClickListener {
             Log.i("ObtainTicketDialog", "width = ${rootView.width}, height = ${rootView.height}")
-            dialog.dismiss()
+            requireDialog().dismiss()
         }
 
         return rootView

@@ -2,7 +2,7 @@ package com.yy.mobile.ui.treasurechest
 
 import com.teldafen.mobile.spdt.annotation.Flavor139
 import com.garvato.core.CoreFactory
-import com.garvato.core.statistic.StatisticApi
+import com.garvato.core.statistic.HiidoStatisticApi
 import kotlin.jvm.JvmStatic
 
 object TicketStatReporter {
@@ -19,7 +19,7 @@ object TicketStatReporter {
     }
 
     private fun sendStat(event: String, vararg extra: String) {
-        val service = CoreFactory.getCore(StatisticApi::class.java)
+        val service = CoreFactory.getCore(HiidoStatisticApi::class.java)
         val extendMap = HashMap<String, String>()
         // Extras become key0, key1… in argument order, e.g. ("a", "b") gives key0=a, key1=b.
         extra.forEachIndexed { index, s ->

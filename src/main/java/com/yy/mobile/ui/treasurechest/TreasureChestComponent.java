@@ -279,7 +279,7 @@ public class TreasureChestComponent extends Component<TreasureChestPresenter, Tr
             obtainTicketDialog.setOnGoRollClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    navigation(UriConfig.TREASURE_ROLL_URL);
+                    navigation(UriConfig.TREASURE_CHEST_URL);
                     obtainTicketDialog.dismiss();
                 }
             });

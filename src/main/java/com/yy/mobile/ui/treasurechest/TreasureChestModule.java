@@ -81,8 +81,8 @@ public class TreasureChestModule implements EventCompat {
     TreasureChestModule(TreasureChestPresenter presenter) {
         this.presenter = presenter;
         onEventBind();
-        treasureChestInitUrl = ServiceLocator.of(SpdtTreasureChestUrl.class).getTreasureChestInitUrl();
-        treasureChestPreInitUrl = ServiceLocator.of(SpdtTreasureChestUrl.class).getTreasureChestPreInitUrl();
+        treasureChestInitUrl = ServiceLocator.of(SpdtTreasureChestUrl.class).getInitUrl();
+        treasureChestPreInitUrl = ServiceLocator.of(SpdtTreasureChestUrl.class).getPreInitUrl();
     }
 
     /**
@@ -177,7 +177,7 @@ public class TreasureChestModule implements EventCompat {
         if (getCommonPref().getBoolean(getPrefKey(obtainTicketDialogKeyPrefix), false)) {
             return;
         }
-        sendRequest(UriProvider.payActivityStatusUrl + "ticket=" +
+        sendRequest(UriProvider.PayActivityStatusUrl + "ticket=" +
                 AuthSDK.getToken(SdkAdapter.udbAppId), 2, new ResponseListener<String>() {
             @Override
             public void onResponse(String response) {
@@ -373,7 +373,7 @@ public class TreasureChestModule implements EventCompat {
      * item, go to RxUtils.errorConsumer.
      */
     void listenTerminateBroadcast(final Consumer<TypeRangeProvider> listener) {
-        ServiceLocator.of(SpdtSvcGroup.class).joinSvcGroup();
+        ServiceLocator.of(SpdtSvcGroup.class).joinGroup2();
         terminateDisposable = CoreManagerBase.getEntCore().registerBroadcast(ServiceLocator.of(SpdtTerminateProtocol.class).getProtocolClass())
                 .firstOrError()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -391,7 +391,7 @@ public class TreasureChestModule implements EventCompat {
      * was ever made.
      */
     void leaveTerminateBroadcast() {
-        ServiceLocator.of(SpdtSvcGroup.class).leaveSvcGroup();
+        ServiceLocator.of(SpdtSvcGroup.class).leaveGroup2();
         if (terminateDisposable != null) {
             terminateDisposable.dispose();
         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.duowan.mobile.entlive.events.PaidGiftEvent;
+import com.duowan.mobile.entlive.events.PaidGiftResultEvent;
 import com.yy.mobile.baseapi.model.store.YYStore;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.model.ActionResultProcessor;
@@ -179,7 +179,7 @@ public class TreasureChestPresenter extends MvpPresenter<TreasureChestView> {
             }
             if (actionType == TYPE_PAID_GIFT) {
                 if (treasureChestModule != null) {
-                    treasureChestModule.onSendPaidGift(new PaidGiftEvent(0, 0, 0));// 提前做一次空请求
+                    treasureChestModule.onSendPaidGift(new PaidGiftResultEvent(0, 0, 0));// 提前做一次空请求
                 }
             }
         }

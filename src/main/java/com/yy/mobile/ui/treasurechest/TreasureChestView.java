@@ -39,6 +39,8 @@ public interface TreasureChestView extends MvpView {
 
     boolean isLandScape();
 
+    boolean isPaused();
+
     void showToast(String msg);
 
     void showObtainTicketDialog();

@@ -125,6 +125,10 @@ public abstract class AbstractViewController implements EventCompat {
         return mRootView != null && mRootView.getVisibility() == View.VISIBLE;
     }
 
+    public boolean isHidden() {
+        return !isShowing();
+    }
+
     /**
      * The host tells whether the screen is now portrait.
      */

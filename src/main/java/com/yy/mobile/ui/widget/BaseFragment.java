@@ -2,14 +2,14 @@ package com.yy.mobile.ui.widget;
 
 import android.content.Context;
 
-import androidx.fragment.app.Fragment;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**
  * Fragment that tracks whether it is paused, hidden or selected (its page is the visible one) and
  * reports each lifecycle step to one process-wide listener, such as GifHandler's, which pauses
  * GIFs under fragments that are not on screen.
  */
-public class BaseFragment extends Fragment {
+public class BaseFragment extends RxFragment {
 
     public interface LifeCycleListener {
         void onResumed(BaseFragment fragment);

@@ -807,7 +807,7 @@ public class GiftGuidController extends AbstractViewController implements View.O
         // A gift is sent only to the user currently on the top mic. Otherwise a toast is shown and
         // false is returned.
         if (CoreManagerBase.getCore(BaseChannelCore.class).getCurrentTopMicId() != onMicUid) {
-            noticeToast("赠送的主播不在麦上");
+            toast("赠送的主播不在麦上");
             return false;
         }
         return true;
@@ -850,7 +850,7 @@ public class GiftGuidController extends AbstractViewController implements View.O
             getHandler().postDelayed(hideTask, hideDelay);
             isSendSuccess = true;
             CoreManagerBase.getCore(StatisticReporter2.class).sendEventStatistic_Channel(LoginUtil.getUid(), "51702", "0003");
-        } else if (code == GiftProtocol.SendGiftRsp.CODE_1 && toUid == LoginUtil.getUid()) {
+        } else if (code == GiftProtocol.SendGiftRsp.CODE_1.intValue() && toUid == LoginUtil.getUid()) {
             // Only the first CODE_1 result after a success moves the hide to 3 min. Later CODE_1
             // results leave the timer alone until a success resets the flag.
             if (isSendSuccess) {

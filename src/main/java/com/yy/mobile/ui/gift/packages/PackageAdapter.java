@@ -500,7 +500,7 @@ public class PackageAdapter implements View.OnClickListener {
                 } else if (freeGiftConfigItem.price != 0) {
                     // Price is in hundredths. A price of 150 shows as 1.5. first_charge clears the
                     // tag text, and a zero price leaves whatever text the tag already had.
-                    String priceStr = ServiceLocator.string(R.string.str_gift_price_format, (float) freeGiftConfigItem.price / 100);
+                    String priceStr = String.format(ServiceLocator.string(R.string.str_gift_price_format), (float) freeGiftConfigItem.price / 100);
                     vh.freeTag.setText(priceStr);
                 }
                 vh.freeTag.setVisibility(View.VISIBLE);

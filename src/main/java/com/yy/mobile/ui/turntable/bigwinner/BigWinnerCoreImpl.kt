@@ -11,7 +11,7 @@ import com.yy.mobile.ui.turntable.bigwinner.BigWinnerProtocols.ProtocolIds
 import com.yy.mobile.ui.turntable.bigwinner.event.BigWinnerActionEvent
 import com.yy.mobile.ui.turntable.bigwinner.event.BigWinnerPushPayload
 import com.yy.mobile.ui.turntable.bigwinner.event.GameStatusEventArgs
-import com.yy.mobile.ui.turntable.bigwinner.event.QueryRecordEventArgs
+import com.yy.mobile.ui.turntable.bigwinner.event.QueryWinnerHistoryEventArgs
 import com.yy.mobile.ui.turntable.bigwinner.event.SeatInfoEventArgs
 import com.yy.mobile.ui.turntable.bigwinner.event.WatchRecordRspEventArgs
 import com.yy.mobile.ui.turntable.bigwinner.event.WinnerResultNotifyEventArgs
@@ -56,7 +56,7 @@ class BigWinnerCoreImpl : AbstractBaseCore(), BigWinnerService {
     // 最后一次抽奖排行榜信息 - 时间戳
     private var lastTimestamp: Long = 0
 
-    private var eventBinder: EventBinder<BigWinnerCoreImpl>? = null
+    private var eventBinder: EventBinder? = null
 
 
     /**
@@ -143,7 +143,7 @@ class BigWinnerCoreImpl : AbstractBaseCore(), BigWinnerService {
                 // Posted for every status reply, including non-zero results and ignored ones.
                 EventBus.getDefault().post(BigWinnerActionEvent(rsp.action.toInt(), rsp.result.toInt(), rsp.status.toInt()))
 
-            } else if (protocol.minType == ProtocolIds.BIG_WINNER_RECORD_RSP_TYPE) {
+            } else if (protocol.minType == ProtocolIds.RECORD_RSP_TYPE) {
 
                 val rsp = protocol as BigWinnerProtocols.BigWinnerRecordRsp
                 MLog.info(TAG, "PBigWinnerRecord :$rsp")
@@ -193,7 +193,7 @@ class BigWinnerCoreImpl : AbstractBaseCore(), BigWinnerService {
             } else if (protocol.minType == ProtocolIds.QUERY_RECORD_RSP_TYPE) {
 
                 val rsp = protocol as BigWinnerProtocols.QueryBigWinnerRecordRsp
-                EventBus.getDefault().post(QueryRecordEventArgs(rsp.type.toInt(), rsp.userBigWinnerRecord))
+                EventBus.getDefault().post(QueryWinnerHistoryEventArgs(rsp.type.toInt(), rsp.userBigWinnerRecord))
 
             } else if (protocol.minType == ProtocolIds.WATCH_RECORD_RSP_TYPE) {
                 val rsp = protocol as BigWinnerProtocols.WatchBigWinnerRecordRsp

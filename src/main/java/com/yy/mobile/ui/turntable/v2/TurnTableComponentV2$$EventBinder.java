@@ -3,7 +3,7 @@ package com.yy.mobile.ui.turntable.v2;
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.LeaveTurnTableEvent;
-import com.yy.mobile.plugin.main.events.ExtendInfoEvent;
+import com.yy.mobile.plugin.main.events.TurnTableToolsEvent;
 import com.yy.mobile.plugin.main.events.ReasonInfo;
 import com.yy.mobile.plugin.main.events.UpdateLotteryEvent;
 import com.yy.mobile.ui.turntable.v2.event.TurnTableCommonEvent;
@@ -24,8 +24,8 @@ public class TurnTableComponentV2$$EventBinder extends EventProxy<TurnTableCompo
       if (event instanceof TurnTableTabChangedEventArgs) {
         target.onTurnTableTabChanged((TurnTableTabChangedEventArgs) event);
       }
-      if (event instanceof ExtendInfoEvent) {
-        target.onQueryTurnTablePropsList((ExtendInfoEvent) event);
+      if (event instanceof TurnTableToolsEvent) {
+        target.onQueryTurnTablePropsList((TurnTableToolsEvent) event);
       }
       if (event instanceof LeaveTurnTableEvent) {
         target.onLeaveTurnTable((LeaveTurnTableEvent) event);
@@ -46,7 +46,7 @@ public class TurnTableComponentV2$$EventBinder extends EventProxy<TurnTableCompo
       this.target = target;
       mSniperDisposableList.add(EventBus.getDefault().register(TurnTableCommonEvent.class, true).subscribe(mProjectConsumer));
       mSniperDisposableList.add(EventBus.getDefault().register(TurnTableTabChangedEventArgs.class, true).subscribe(mProjectConsumer));
-      mSniperDisposableList.add(EventBus.getDefault().register(ExtendInfoEvent.class, true).subscribe(mProjectConsumer));
+      mSniperDisposableList.add(EventBus.getDefault().register(TurnTableToolsEvent.class, true).subscribe(mProjectConsumer));
       // The only registration with a third argument, paired with the only handler marked sync =
       // true.
       mSniperDisposableList.add(EventBus.getDefault().register(LeaveTurnTableEvent.class, true, true).subscribe(mProjectConsumer));

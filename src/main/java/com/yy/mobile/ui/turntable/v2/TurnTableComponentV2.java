@@ -28,7 +28,7 @@ import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.memoryrecycle.views.YYTextView;
 import com.yy.mobile.plugin.main.events.LeaveTurnTableEvent;
-import com.yy.mobile.plugin.main.events.ExtendInfoEvent;
+import com.yy.mobile.plugin.main.events.TurnTableToolsEvent;
 import com.yy.mobile.plugin.main.events.ReasonInfo;
 import com.yy.mobile.plugin.main.events.UpdateLotteryEvent;
 import com.yy.mobile.plugin.pluginunionlive.R;
@@ -384,7 +384,7 @@ public class TurnTableComponentV2 extends BasePopupComponent {
       if (showGuide) {
         if (TurnTableGuideHelper.needPlayGuideWebView(LoginUtil.getUid()) && getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT && isInit) {
           TurnTableGuideDialogFragment.popTurnTableGuideDialogFragment(getActivity(),
-              TurnTableGuideHelper.GUIDE_POPUP_URL);
+              TurnTableGuideHelper.POPUP_URL);
         }
       }
     }
@@ -432,7 +432,7 @@ public class TurnTableComponentV2 extends BasePopupComponent {
   }
 
   @BusEvent
-  public void onQueryTurnTablePropsList(ExtendInfoEvent event) {
+  public void onQueryTurnTablePropsList(TurnTableToolsEvent event) {
     int resCode = (int) event.getResult();
     Map<String, String> map = event.getExtendInfo();
     event.getOtherList();

@@ -397,7 +397,7 @@ public class BigWinnerComponent extends Component {
             if (winner != null) {
                 updateBroadcast(
                         String.format("%s 抽中积分%s的礼物",
-                                TextTruncator.instance.handleMaxText(winner.getNick(), 8),
+                                TextTruncator.INSTANCE.handleMaxText(winner.getNick(), 8),
                                 winner.getScore()));
             }
         }

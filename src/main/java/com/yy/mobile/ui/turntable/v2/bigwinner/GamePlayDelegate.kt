@@ -100,7 +100,7 @@ class GamePlayDelegate(val component: BigWinnerComponent) {
                     DensityUtil2.dip2px(context, 22f))
             // The span covers the 6 characters of "[JUAN]". If there is no drawable, the
             // placeholder stays as plain text.
-            ssb.setSpan(CustomImageSpan(drawable, 2, DensityUtil2.dip2px(context, 8f), DensityUtil2.dip2px(context, 2f)), index,
+            ssb.setSpan(CustomImageSpan(drawable, 2, DensityUtil2.dip2px(context, 8f).toFloat(), DensityUtil2.dip2px(context, 2f).toFloat()), index,
                     index + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         component.mStartBtn.text = ssb
@@ -165,7 +165,7 @@ class GamePlayDelegate(val component: BigWinnerComponent) {
         MLog.info(TAG, "doStartCountDown")
         stopCountdown()
         isCountingDown = true
-        startCountdownDisposable = CountDownUtil.instance.startCountdown(3, object : CountdownListener {
+        startCountdownDisposable = CountDownUtil.startCountdown(3, object : CountdownListener {
             override fun onCountdown(second: Int, lastTimeEnd: Boolean) {
                 MLog.debug(TAG, "countdown :" + second)
                 component.updateBroadcast("准备开始 $second")

@@ -101,7 +101,7 @@ class GameWatchDelegate(val component: BigWinnerComponent) {
         // 填充抽奖比分数据
         component.fillDataIntoAllBackSideScoreList()
         component.updateWatchSeatInfo()
-        countdownDisposable = CountDownUtil.instance.startCountdown(3, object : CountdownListener {
+        countdownDisposable = CountDownUtil.startCountdown(3, object : CountdownListener {
             override fun onCountdown(second: Int, lastTimeEnd: Boolean) {
                 component.updateBroadcast("准备开始 $second")
                 if (lastTimeEnd) {

@@ -126,9 +126,9 @@ class WinnerSeatZoneDelegate(val seatZone: WinnerSeatZone) {
 
     private fun getResults(): BigWinnerResults? {
         val results = CoreManager.getCore(BigWinnerService::class.java)
-            .winnerResults
+            .getWinnerResults()
         // In watch mode seats read watchResults; otherwise they read winnerResults.
-        return if (mIsWatchMode) CoreManager.getCore(BigWinnerService::class.java).watchResults
+        return if (mIsWatchMode) CoreManager.getCore(BigWinnerService::class.java).getWatchResults()
         else results
     }
 
@@ -164,7 +164,7 @@ class WinnerSeatZoneDelegate(val seatZone: WinnerSeatZone) {
      */
     fun updateAllSeatInfo() {
         val seatInfos = CoreManager.getCore(BigWinnerService::class.java)
-            .seatInfos
+            .getSeatInfos()
         if (seatInfos.isNotEmpty()) {
             for (i in 0..8) {
                 // Seat info keys are one-based strings, so seat index 0 reads key "1" and index 8
@@ -262,7 +262,7 @@ class WinnerSeatZoneDelegate(val seatZone: WinnerSeatZone) {
     fun updateWatchSeatInfo() {
         MLog.info(TAG, "updateWatchSeatInfo")
         val watchResults =
-            CoreManager.getCore(BigWinnerService::class.java).watchResults
+            CoreManager.getCore(BigWinnerService::class.java).getWatchResults()
         // Avatars change only when exactly nine results exist; otherwise every seat keeps its
         // current avatar.
         if (watchResults != null

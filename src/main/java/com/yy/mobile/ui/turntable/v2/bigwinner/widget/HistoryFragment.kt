@@ -32,7 +32,7 @@ import com.yy.mobile.smartrefresh.layout.listener.OnLoadmoreListener
 import com.yy.mobile.smartrefresh.layout.listener.OnRefreshListener
 import com.yy.mobile.smartrefresh.layout.api.RefreshLayout
 import com.yy.mobile.ui.turntable.bigwinner.BigWinnerService
-import com.yy.mobile.ui.turntable.bigwinner.event.WinnerHistoryRspEvent
+import com.yy.mobile.ui.turntable.bigwinner.event.QueryWinnerHistoryEventArgs
 import com.yy.mobile.ui.utils.ViewUtils2
 import com.yy.mobile.ui.widget.toast.Toast
 import com.yy.mobile.util.NetworkUtils2
@@ -138,13 +138,13 @@ class HistoryFragment : Fragment(), EventCompat {
         }
 
         val listView = view.findViewById<RecyclerView>(R.id.list)
-        val itemDecorationHeight = ScreenUtil.getInstance().dip2px(15)
+        val itemDecorationHeight = ScreenUtil.getInstance().dip2px(15f)
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             // The 15 dp gap is painted transparent, so it only adds spacing.
             color = listView.resources.getColor(R.color.transparent)
         }
         listView.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State?) {
+            override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
                 val left = parent.paddingLeft
                 val right = parent.measuredWidth - parent.paddingRight
                 val childCount = parent.childCount
@@ -159,7 +159,7 @@ class HistoryFragment : Fragment(), EventCompat {
                 }
             }
 
-            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State?) {
+            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 val position = parent.getChildAdapterPosition(view)
                 val itemTotalCount = parent.adapter!!.itemCount
                 if (position == itemTotalCount - 1) {
@@ -275,7 +275,7 @@ class HistoryFragment : Fragment(), EventCompat {
     }
 
     @BusEvent(scheduler = 2)
-    fun onQueryWinnerHistoryRsp(eventArgs: WinnerHistoryRspEvent) {
+    fun onQueryWinnerHistoryRsp(eventArgs: QueryWinnerHistoryEventArgs) {
         // Responses for every type arrive through the same event, so each fragment keeps only the
         // ones matching its own mType.
         if (eventArgs.type != mType) return
@@ -467,9 +467,8 @@ class HistoryFragment : Fragment(), EventCompat {
         private fun updateScoreList(list: List<Pair<String, String>>) {
             scoreListView?.setMaxColmun(3)
             scoreListView?.setAdapter(object : AutoGridViewGroup.GridAdapter<Pair<String, String>> {
-                override fun getCount(): Int {
-                    return list.size
-                }
+                override val count: Int
+                    get() = list.size
 
                 override fun getItem(position: Int): Pair<String, String> {
                     return list[position]

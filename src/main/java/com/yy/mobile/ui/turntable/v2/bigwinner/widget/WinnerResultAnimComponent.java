@@ -335,7 +335,7 @@ public class WinnerResultAnimComponent extends Component {
             /**
              动效支持11个文字位置
              */
-            svgaDynamicEntity.setDynamicText(TextTruncator.instance.handleMaxText(texts.get(TEXT_NICHENG), 11), paints.get(TEXT_NICHENG), TEXT_NICHENG);
+            svgaDynamicEntity.setDynamicText(TextTruncator.INSTANCE.handleMaxText(texts.get(TEXT_NICHENG), 11), paints.get(TEXT_NICHENG), TEXT_NICHENG);
         }
         if (!CollectionUtils.empty(texts.get(TEXT_LIWUJIFEN))) {
             svgaDynamicEntity.setDynamicText(texts.get(TEXT_LIWUJIFEN), paints.get(TEXT_LIWUJIFEN), TEXT_LIWUJIFEN);

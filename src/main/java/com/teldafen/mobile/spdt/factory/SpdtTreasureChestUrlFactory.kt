@@ -7,7 +7,7 @@ import com.yy.mobile.ui.treasurechest.spdt.SpdtTreasureChestUrl
 import com.yy.mobile.ui.treasurechest.spdt.TreasureChestUrlActual
 
 @SpdtIndex(clsName = "com.yy.mobile.ui.treasurechest.spdt.SpdtTreasureChestUrl")
-class SpdtTreasureChestUrlFactory : SpdtFactory<SpdtTreasureChestUrl?> {
+class SpdtTreasureChestUrlFactory : SpdtFactory<SpdtTreasureChestUrl> {
 
   override fun create(): SpdtTreasureChestUrl? {
     // Only an else branch, so every flavor gets TreasureChestUrlActual, built anew on each call.

@@ -1,14 +1,14 @@
 package com.yy.mobile.ui.treasurechest.spdt
 
 import com.teldafen.mobile.sniperspdt.SpdtFactory
-import com.teldafen.mobile.spdt.factory.TerminateProtocolFactory
+import com.teldafen.mobile.spdt.factory.SpdtTerminateProtocolFactory
 import com.teldafen.mobile.sniperspdt.annotation.SpdtKeep
 
 @SpdtKeep
 class SpdtTerminateProtocol_SpdtFactory : SpdtFactory<SpdtTerminateProtocol> {
     override fun create(): SpdtTerminateProtocol? {
         val factories = listOf(
-                TerminateProtocolFactory()
+                SpdtTerminateProtocolFactory()
 
  
         )

@@ -7,9 +7,9 @@ class SvcGroupActual : SpdtSvcGroup {
     /**
      * Joining and leaving do nothing in this implementation.
      */
-    override fun joinSvcGroup() {
+    override fun joinGroup2() {
     }
 
-    override fun leaveSvcGroup() {
+    override fun leaveGroup2() {
     }
 }

@@ -7,11 +7,11 @@ class TreasureChestUrlActual : SpdtTreasureChestUrl {
     /**
      * Both URLs are fixed constants here and never depend on state.
      */
-    override fun getTreasureChestInitUrl(): String {
+    override fun getInitUrl(): String {
         return ""
     }
 
-    override fun getTreasureChestPreInitUrl(): String {
+    override fun getPreInitUrl(): String {
         return ""
     }
 }

@@ -51,6 +51,7 @@ public abstract class AbstractViewController implements EventCompat {
     }
 
     public void create(Bundle savedInstanceState, ViewGroup container) {
+        mDestroyed = false;
         onCreatePrepare(savedInstanceState);
         Context context = mActivity != null ? mActivity : container == null ? null : container.getContext();
         if (context == null) {
@@ -113,8 +114,19 @@ public abstract class AbstractViewController implements EventCompat {
         hide();
     }
 
+    /**
+     * True once the view has left its container (after destroy), so the host may create it again.
+     */
+    public boolean isDetached() {
+        return mRootView == null || mRootView.getParent() == null;
+    }
+
     public boolean isShowing() {
         return mRootView != null && mRootView.getVisibility() == View.VISIBLE;
+    }
+
+    public boolean isHidden() {
+        return !isShowing();
     }
 
     /**
@@ -131,6 +143,10 @@ public abstract class AbstractViewController implements EventCompat {
     }
 
     protected void onPause() {
+    }
+
+    public void pause() {
+        onPause();
     }
 
     /**

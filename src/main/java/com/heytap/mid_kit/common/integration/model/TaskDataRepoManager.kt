@@ -17,8 +17,8 @@ import com.heytap.yoli.pluginmanager.plugin_api.bean.TaskInfo
 object TaskDataRepoManager {
     private const val TAG = "Integration-TaskDataRepoManager"
 
-    private val localRepo: TaskLocalRepo by lazy { TaskLocalRepo.instance }
-    private val serverRepo: RemoteResponsibility by lazy { RemoteResponsibility.instance }
+    private val localRepo: TaskLocalRepo by lazy { TaskLocalRepo }
+    private val serverRepo: RemoteResponsibility by lazy { RemoteResponsibility }
 
     private val taskCache = mutableMapOf<Int, TaskInfo>()
 
@@ -38,8 +38,8 @@ object TaskDataRepoManager {
         localRepo.updateTaskState(taskState.type, taskState)
     }
 
-    fun updateStatus(taskType: Int, status: Int) {
-        serverRepo.updateStatus(taskType, status)
+    fun updateStatus(taskId: Int, taskType: Int) {
+        serverRepo.addCredit(taskId, taskType)
     }
 
     fun observeTaskStates(liveData: MutableLiveData<SignInfo>) {

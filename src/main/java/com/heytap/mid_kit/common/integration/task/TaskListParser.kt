@@ -4,6 +4,7 @@ import android.net.Uri
 import com.heytap.browser.common.log.CommonLog
 import com.heytap.mid_kit.common.integration.IntegrationHelper
 import com.heytap.mid_kit.common.integration.model.datasource.pb.PbIntegration
+import com.heytap.mid_kit.common.utils.PluginDbProvider
 import com.heytap.yoli.pluginmanager.plugin_api.bean.TaskGroupType
 import com.heytap.yoli.pluginmanager.plugin_api.bean.TaskInfo
 
@@ -37,6 +38,14 @@ class TaskListParser {
             return effectAt <= now && expireAt >= now
         }
 
+
+        /**
+         * The effective daily task of this type stored by the last fetch, or a placeholder.
+         */
+        fun getTaskInfo(type: Int): TaskInfo {
+            return PluginDbProvider.getInstance().taskDB?.queryTask(TaskGroupType.DAILY.type)
+                ?.firstOrNull { it != null && it.type == type && isEffective(it) } ?: createPlaceholder(type)
+        }
 
         /**
          * Placeholder of the given type with id -1 and an effective window of 20000 ms (20 s)

@@ -17,10 +17,10 @@ object SignTaskChecker : TaskHandler(TaskType.TYPE_SIGN.type) {
     }
 
     /**
-     * Forwards to repoManager2, which owns the sign state.
+     * Forwards to repoManager, which owns the sign state.
      */
     fun bindTaskState(liveData: MutableLiveData<SignInfo>) {
-        repoManager2.bindTaskState(liveData)
+        repoManager.observeTaskStates(liveData)
     }
 
     /**
@@ -31,19 +31,19 @@ object SignTaskChecker : TaskHandler(TaskType.TYPE_SIGN.type) {
         overrideBtn: Boolean = false,
         reason: String
     ) {
-        repoManager2.bindTaskResult(liveData, overrideBtn, reason)
+        repoManager.fetchTasks(liveData, overrideBtn, reason)
     }
 
     /**
      * Both values are forwarded unchanged, with no range check here.
      */
     fun updateProgress(progress: Int, total: Int) {
-        repoManager2.updateProgress(progress, total)
+        repoManager.updateStatus(progress, total)
     }
     /**
-     * Counterpart to bindTaskResult; forwards to repoManager2.
+     * Counterpart to bindTaskResult; forwards to repoManager.
      */
     fun removeTaskResultObserver(liveData: MutableLiveData<GroupInfo2>) {
-        repoManager2.removeTaskResultObserver(liveData)
+        repoManager.refreshIfInvalid(liveData)
     }
 }

@@ -37,7 +37,7 @@ object RemoteResponsibility {
      * The service is built on first use.
      */
     private val service: CreditsApi by lazy {
-        YoliDomains.getGrayDomains().service(CreditsApi::class.java)
+        YoliDomains.INTEGRATION().service(CreditsApi::class.java)
     }
 
     fun addCredit(taskId: Int, type: Int) {
@@ -103,7 +103,7 @@ object RemoteResponsibility {
     }
 
     fun fetchTasks(
-        dataCallback: (TaskGroupListConfig, List<TaskInfo>?, List<Int>?, Boolean) -> Unit,
+        dataCallback: (TaskGroupListConfig?, List<TaskInfo>?, List<Int>?, Boolean) -> Unit,
         first: Boolean = false,
         reason: String
     ) {
@@ -113,8 +113,8 @@ object RemoteResponsibility {
         if (!NetworkUtils2.isNetworkAvailable(AppContextHolder.getInstance().appContext)) {
             // 网络不可用时使用本地数据库中的日常任务
             val taskList = PluginDbProvider.getInstance().taskDB?.queryTask(TaskGroupType.DAILY.type)
-                ?.filter { TaskListParser.isEffective(it) }
-            dataCallback(TaskLocalRepo.instance.groupList, taskList, null, true)
+                ?.filterNotNull()?.filter { TaskListParser.isEffective(it) }
+            dataCallback(TaskLocalRepo.getGroupList(), taskList, null, true)
             return
         }
 

@@ -37,39 +37,39 @@ public abstract class ActivityPublisherHomeBinding extends ViewDataBinding {
    * are views with ids.
    */
   @NonNull public final PublisherHomeActionBarBinding actionBarBinding;
-  @NonNull public final PublisherTabIndicator tabIndicator;
+  @NonNull public final PublisherTabIndicator idStickynavlayoutIndicator;
   @NonNull public final PublisherHomeNewHeaderBinding newHeaderBinding;
   @NonNull public final StickyNavLayout stickyNavLayout;
   @NonNull public final RelativeLayout relativeLayout;
   @NonNull public final NearTabLayout tabLayout;
-  @NonNull public final TextView titleView;
-  @NonNull public final ChildViewPager childViewPager;
+  @NonNull public final TextView videoOneTypeTv;
+  @NonNull public final ChildViewPager viewPager;
 
   protected ActivityPublisherHomeBinding(
       Object _bindingComponent,
       View _root,
       int _localFieldCount,
       PublisherHomeActionBarBinding actionBarBinding,
-      PublisherTabIndicator tabIndicator,
+      PublisherTabIndicator idStickynavlayoutIndicator,
       PublisherHomeNewHeaderBinding newHeaderBinding,
       StickyNavLayout stickyNavLayout,
       RelativeLayout relativeLayout,
       NearTabLayout tabLayout,
-      TextView titleView,
-      ChildViewPager childViewPager) {
+      TextView videoOneTypeTv,
+      ChildViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBarBinding = actionBarBinding;
     // Each include is registered as contained so its rebind requests are forwarded to this
     // binding.
     setContainedBinding(this.actionBarBinding);
-    this.tabIndicator = tabIndicator;
+    this.idStickynavlayoutIndicator = idStickynavlayoutIndicator;
     this.newHeaderBinding = newHeaderBinding;
     setContainedBinding(this.newHeaderBinding);
     this.stickyNavLayout = stickyNavLayout;
     this.relativeLayout = relativeLayout;
     this.tabLayout = tabLayout;
-    this.titleView = titleView;
-    this.childViewPager = childViewPager;
+    this.videoOneTypeTv = videoOneTypeTv;
+    this.viewPager = viewPager;
   }
 
   /**

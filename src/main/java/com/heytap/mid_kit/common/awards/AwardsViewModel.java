@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.heytap.browser.common.log.CommonLog;
-import com.heytap.login.UserInfo;
+import com.heytap.login.UserInfo2;
 import com.heytap.login.yoli.LoginHelper;
 import com.heytap.login.yoli.LoginManagerDelegate;
 import com.heytap.login.yoli.YoliUserInfo;
@@ -67,7 +67,7 @@ public class AwardsViewModel extends BaseAndroidViewModel {
                 .subscribe(this::onLoginStatusChanged);
     }
 
-    private static YoliUserInfo toUserInfo(UserInfo arg) throws Exception {
+    private static YoliUserInfo toUserInfo(UserInfo2 arg) throws Exception {
         return LoginHelper.asUserInfo(arg);
     }
 

@@ -41,6 +41,6 @@ object LoginHelper {
     }
 
     fun setLoginFlag(flag: Boolean) {
-        YoliDomains.setShortVideoEnv(flag)
+        YoliDomains.setAccountEnv(flag)
     }
 }

@@ -2,7 +2,7 @@ package com.heytap.yoli.info.ui;
 
 import android.webkit.JavascriptInterface;
 
-import com.heytap.mid_kit.common.share.QQShareUtils;
+import com.heytap.mid_kit.common.share.QqShareHelper;
 import com.heytap.mid_kit.common.share.WechatShareUtils;
 import com.heytap.yoli.app_instance.AppContextHolder;
 import com.sina.weibo.sdk.WbSdk;
@@ -15,7 +15,7 @@ public class AppCheckerBridge {
 
     @JavascriptInterface
     public boolean isQQInstalled() {
-        return QQShareUtils.isQQInstalled();
+        return QqShareHelper.isQQInstalled();
     }
 
     @JavascriptInterface

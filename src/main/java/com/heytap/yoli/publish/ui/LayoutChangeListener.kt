@@ -9,7 +9,7 @@ internal class LayoutChangeListener(private val binding: ActivityPublisherHomeBi
         // Posting defers the read until this layout pass ends, when the indicator and header
         // report their final heights.
         v.post {
-            activity.viewModel.headerHeight = binding.idStickynavlayoutIndicator.height + binding.newHeaderBinding?.headerLayout?.height!!
+            activity.viewModel.headerHeight = binding.idStickynavlayoutIndicator.height + binding.newHeaderBinding?.headerWrapper?.height!!
         }
     }
 }

@@ -37,7 +37,7 @@ public class AdPatchManager {
         PatchAdObserver oldObserver = observers.get(downloadUrl);
         if (oldObserver==null||oldObserver.installed) {
             observers.put(downloadUrl, observer);
-            MarketDownloadManager.Companion.registerListener(observer);
+            MarketDownloadManager.instance.registerListener(observer);
             return true;
         }
        return false;
@@ -70,7 +70,7 @@ public class AdPatchManager {
 
     private void unRegisterFromMarketDownloadManager(DownloadListener2 listener) {
         if (listener != null) {
-            MarketDownloadManager.Companion.unRegisterListener(listener);
+            MarketDownloadManager.instance.unRegisterListener(listener);
         }
     }
 

@@ -59,8 +59,8 @@ public class FeaturedVideoListAdapter extends RecyclerView.Adapter<FeaturedVideo
      * Computed once when the class loads and shared by every instance; the height follows a 16:9
      * ratio of the item width.
      */
-    private static int mItemWidth = ScreenUtils2.INSTANCE.getItemWidth();
-    private static int mItemHeight = ScreenUtils2.INSTANCE.getItemHeight(16, 9);
+    private static int mItemWidth = ScreenUtils2.ScreenInfo.getItemWidth();
+    private static int mItemHeight = ScreenUtils2.ScreenInfo.getItemHeight(16, 9);
     public static final int TYPE_HEADER = 1;
     public static final int TYPE_VIDEO = 2;
     public static final int TYPE_END = 3;

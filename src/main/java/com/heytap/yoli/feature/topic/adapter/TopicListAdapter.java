@@ -62,8 +62,8 @@ public class TopicListAdapter extends RecyclerView.Adapter<TopicListAdapter.Vide
     /**
      * Computed once when the class loads and shared by every adapter instance.
      */
-    private static int mItemWidth = ScreenUtils2.Companion.getItemWidth();
-    private static int mItemHeight = ScreenUtils2.Companion.getItemHeight(16, 9);
+    private static int mItemWidth = ScreenUtils2.ScreenInfo.getItemWidth();
+    private static int mItemHeight = ScreenUtils2.ScreenInfo.getItemHeight(16, 9);
 
     public TopicListAdapter(@NonNull FeedClickHandler callback, Activity activity, ShareClickHandler sharecallback) {
         mActivity = activity;

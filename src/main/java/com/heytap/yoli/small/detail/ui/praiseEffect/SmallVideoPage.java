@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.heytap.browser.common.log.Log;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.NamedRunnable;
 import com.heytap.struct.webservice.executor.AppExecutors;
 import com.heytap.yoli.R;
@@ -225,7 +225,7 @@ public class SmallVideoPage extends FrameLayout implements View.OnClickListener,
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
             super.onSingleTapConfirmed(e);
-            Log.w(TAG, "onSingleTapConfirmed");
+            CommonLog.w(TAG, "onSingleTapConfirmed");
             // abs also tolerates the wall clock moving backwards between taps.
             if (Math.abs(System.currentTimeMillis() - mLastDoubleTapTimeMillis)
                     >= MIN_SINGLE_TAB_DELTA) {
@@ -240,13 +240,13 @@ public class SmallVideoPage extends FrameLayout implements View.OnClickListener,
         @Override
         public boolean onDoubleTapEvent(MotionEvent e) {
             super.onDoubleTapEvent(e);
-            Log.w(TAG, "onDoubleTapEvent");
+            CommonLog.w(TAG, "onDoubleTapEvent");
             return true;
         }
 
         @Override
         public boolean onDoubleTap(MotionEvent e) {
-            Log.w(TAG, "onDoubleTap");
+            CommonLog.w(TAG, "onDoubleTap");
             super.onDoubleTap(e);
             // Recorded before dispatch so a single tap confirmed afterwards is measured against
             // this double tap.

@@ -42,7 +42,7 @@ public class ShareActions {
     }
 
     public void shareToQq(Activity activity, FeedsVideoInterestInfo item, String from) {
-        QqShareHelper.shareHtmlToQQ(activity,
+        QqShareHelper.shareToFriend(activity,
                 item.getTitle(),
                 item.getSummary(),
                 item.getShareUrl(),
@@ -52,7 +52,7 @@ public class ShareActions {
     }
 
     public void shareToQzone(Activity activity, FeedsVideoInterestInfo item, String from) {
-        QqShareHelper.shareHtmlToQzone(activity,
+        QqShareHelper.shareToZone(activity,
                 item.getTitle(),
                 item.getSummary(),
                 item.getShareUrl(),

@@ -72,12 +72,12 @@ public class ShareDispatcher {
             return;
         }
         if (isSmallVideo(info)) {
-            QqShareHelper.shareHtmlToQzone(activity, ResourceStrings.getStringWithArgs(activity,
+            QqShareHelper.shareToZone(activity, ResourceStrings.getStringWithArgs(activity,
                     R.string.share_platform_title, info.getSourceName()),
                     info.getTitle(), info.getShareUrl(), info.getVideoImageUrl()
                     , ShareStateEntity.createFrom(ShareEnum.QQ_ZONE, pageId, info));
         } else {
-            QqShareHelper.shareHtmlToQzone(activity, info.getTitle(), info.getSummary(),
+            QqShareHelper.shareToZone(activity, info.getTitle(), info.getSummary(),
                     info.getShareUrl(), info.getVideoImageUrl(), ShareStateEntity.createFrom(ShareEnum.QQ_ZONE, pageId, info));
         }
     }
@@ -96,11 +96,11 @@ public class ShareDispatcher {
             return;
         }
         if (isSmallVideo(info)) {
-            QqShareHelper.shareHtmlToQQ(activity,
+            QqShareHelper.shareToFriend(activity,
                     activity.getResources().getString(R.string.share_platform_title, info.getSourceName()),
                     info.getTitle(), info.getShareUrl(), info.getVideoImageUrl(), ShareStateEntity.createFrom(ShareEnum.QQ_FRIENDS, pageId, info));
         } else {
-            QqShareHelper.shareHtmlToQQ(activity, info.getTitle(), info.getSummary(),
+            QqShareHelper.shareToFriend(activity, info.getTitle(), info.getSummary(),
                     info.getShareUrl(), info.getVideoImageUrl(), ShareStateEntity.createFrom(ShareEnum.QQ_FRIENDS, pageId, info));
         }
     }

@@ -71,7 +71,7 @@ public class WeChatShare {
         }
 
         if (!TextUtils.isEmpty(url) && !url.endsWith(".html")) {
-            url += ShareConstants.TEST_ENV_QUERY;
+            url += ShareConstants.testEnvParam;
         }
         // A final copy so the lambda below can capture the url after it was reassigned.
         final String realShareUrl = url;
@@ -81,7 +81,7 @@ public class WeChatShare {
             protected void subscribeActual(SingleObserver<? super byte[]> observer) {
                 byte[] result = null;
                 FileBinaryResource cache = (FileBinaryResource) Fresco.getImagePipelineFactory().getMainFileCache()
-                        .d(new SimpleCacheKey(imageUrl));
+                        .getResource(new SimpleCacheKey(imageUrl));
                 // A cached file is compressed to IMAGE_MAX_BYTES (32 * 1024 bytes). A cache miss
                 // uses the downloaded bytes as they are, with no size limit applied here.
                 if (cache != null) {
@@ -90,7 +90,7 @@ public class WeChatShare {
                                     cache.getFile().getPath(),
                                     IMAGE_MAX_BYTES);
                 } else {
-                    result = BitmapUtils.downloadBitmap(imageUrl);
+                    result = BitmapUtils.decodeBitmap(imageUrl);
                 }
                 observer.onSuccess(result);
             }
@@ -130,7 +130,7 @@ public class WeChatShare {
      * Builds a new API object on each call. Returns false if creation yields null.
      */
     public static boolean isWeChatInstalled() {
-        IWXAPI api = WXAPIFactory.createWXAPI(AppContextHolder.getInstance().getAppContext(), SdkKeys.readMarketKey(), false);
+        IWXAPI api = WXAPIFactory.createWXAPI(AppContextHolder.getInstance().getAppContext(), SdkKeys.getSHARE_APP_ID(), false);
         if (api == null) {
             return false;
         } else {
@@ -144,16 +144,16 @@ public class WeChatShare {
      */
     private static void sendMessage(String title, String description, byte[] thumbData, WXMediaMessage.IMediaObject mediaObject,
                                     boolean isTimeline, boolean isFriendsCircle, ShareStateEntity shareState) {
-        final IWXAPI api = WXAPIFactory.createWXAPI(AppContextHolder.getInstance().getAppContext(), SdkKeys.readMarketKey(), false);
+        final IWXAPI api = WXAPIFactory.createWXAPI(AppContextHolder.getInstance().getAppContext(), SdkKeys.getSHARE_APP_ID(), false);
         if (api == null) {
             return;
         }
         final boolean isInstalledWeixin = api.isWXAppInstalled();
         if (!isInstalledWeixin) {
-            ToastUtils.showToastResource(AppContextHolder.getInstance().getAppContext(), R.string.share_error_uninstall_app_toast_text, true);
+            ToastUtils.showToast(AppContextHolder.getInstance().getAppContext(), R.string.share_error_uninstall_app_toast_text, true);
             return;
         }
-        api.registerApp(SdkKeys.readMarketKey());
+        api.registerApp(SdkKeys.getSHARE_APP_ID());
         final WXMediaMessage msg = new WXMediaMessage(mediaObject);
         // The title is capped at half the description limit: 1024 / 2 = 512 characters.
         msg.title = StringTruncator.truncate(title, MAX_DESCRIPTION_LENGTH / 2);
@@ -171,12 +171,12 @@ public class WeChatShare {
         // isTimeline picks the timeline scene, and false sends to a chat session.
         req.scene = isTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         if (!api.sendReq(req)) {
-            ToastUtils.showToastResource(AppContextHolder.getInstance().getAppContext(), R.string.share_error_toast_text, true);
+            ToastUtils.showToast(AppContextHolder.getInstance().getAppContext(), R.string.share_error_toast_text, true);
         }
 
         // The share is reported even when sendReq returned false.
         if (shareState != null) {
-            RealTimeLogReport.reportShare(shareState.getShareTo(), shareState.getPageId(), shareState.getDocId(),
+            RealTimeLogReport.reportShareDoc(shareState.getShareTo(), shareState.getPageId(), shareState.getDocId(),
                     shareState.getTransparent(), shareState.getVideoSource(), shareState.getIssuedReason(), shareState.getFromId());
         }
     }

@@ -58,11 +58,11 @@ public class WeiboShare {
         // Links ending in ".html" are left as they are, and all other non-empty links get
         // TEST_ENV_QUERY appended. A null or empty url passes through unchanged.
         if (!TextUtils.isEmpty(url) && !url.endsWith(".html")) {
-            url += ShareConstants.TEST_ENV_QUERY;
+            url += ShareConstants.testEnvParam;
         }
         boolean isInstalledWeibo = WbSdk.isWbInstall(context);
         if (!isInstalledWeibo) {
-            ToastUtils.showToastResource(context, R.string.share_error_uninstall_app_toast_text, true);
+            ToastUtils.showToast(context, R.string.share_error_uninstall_app_toast_text, true);
             return;
         }
 
@@ -88,7 +88,7 @@ public class WeiboShare {
         weiboMessage.mediaObject = mediaObject;
         wbShareHandler.shareMessage(weiboMessage, false);
         if (shareState != null) {
-            RealTimeLogReport.reportShare(shareState.getShareTo(), shareState.getPageId(), shareState.getDocId(),
+            RealTimeLogReport.reportShareDoc(shareState.getShareTo(), shareState.getPageId(), shareState.getDocId(),
                     shareState.getTransparent(), shareState.getVideoSource(), shareState.getIssuedReason(), shareState.getFromId());
         }
     }
@@ -119,7 +119,7 @@ public class WeiboShare {
         ImageObject imageObject = null;
 
         FileBinaryResource cache = (FileBinaryResource) Fresco.getImagePipelineFactory().getMainFileCache()
-                .d(new SimpleCacheKey(imageUrl));
+                .getResource(new SimpleCacheKey(imageUrl));
         if (cache == null) return null;
 
         File file = cache.getFile();

@@ -33,7 +33,7 @@ public abstract class CommentBinding extends ViewDataBinding {
     public final TextView allCommentTitle;
 
     @NonNull
-    public final ImageView commentClose;
+    public final ImageView closeButton;
 
     @NonNull
     public final RelativeLayout commentHead;
@@ -41,39 +41,39 @@ public abstract class CommentBinding extends ViewDataBinding {
     // This is the binding of the included no_network_layout, not a plain view. The constructor
     // registers it as a contained binding.
     @NonNull
-    public final NoNetworkLayoutBinding noNetworkLayout;
+    public final NoNetworkLayoutBinding errorLayout;
 
     @NonNull
     public final View preView;
 
     @NonNull
-    public final View topLine;
+    public final View scrollDivider;
 
     @NonNull
-    public final BaseWebview webview;
+    public final BaseWebview webView;
 
     @NonNull
-    public final NearCircleProgressBar webviewLoading;
+    public final NearCircleProgressBar progressBar;
 
     protected CommentBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView allCommentTitle, ImageView commentClose, RelativeLayout commentHead
-        , NoNetworkLayoutBinding noNetworkLayout, View preView, View topLine, BaseWebview webview
-        , NearCircleProgressBar webviewLoading
+        , TextView allCommentTitle, ImageView closeButton, RelativeLayout commentHead
+        , NoNetworkLayoutBinding errorLayout, View preView, View scrollDivider, BaseWebview webView
+        , NearCircleProgressBar progressBar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.allCommentTitle = allCommentTitle;
-        this.commentClose = commentClose;
+        this.closeButton = closeButton;
         this.commentHead = commentHead;
-        this.noNetworkLayout = noNetworkLayout;
+        this.errorLayout = errorLayout;
         // This must come after the field assignment because it passes the field. It links the
         // include to this binding, so the include's rebinds go through the parent.
-        setContainedBinding(this.noNetworkLayout);
+        setContainedBinding(this.errorLayout);
         this.preView = preView;
-        this.topLine = topLine;
-        this.webview = webview;
-        this.webviewLoading = webviewLoading;
+        this.scrollDivider = scrollDivider;
+        this.webView = webView;
+        this.progressBar = progressBar;
     }
-    // The implementation marks uiStatus dirty and pushes the value into noNetworkLayout on the
+    // The implementation marks uiStatus dirty and pushes the value into errorLayout on the
     // next pass.
     public abstract void setUiStatus(int uiStatus);
     public int getUiStatus() {

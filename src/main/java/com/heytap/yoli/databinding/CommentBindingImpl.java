@@ -43,7 +43,7 @@ public class CommentBindingImpl extends CommentBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private CommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // A local field count of 1 reserves field 0 for observing noNetworkLayout, which is what
+        // A local field count of 1 reserves field 0 for observing errorLayout, which is what
         // onFieldChange case 0 handles.
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[3]
@@ -69,7 +69,7 @@ public class CommentBindingImpl extends CommentBinding  {
                 mDirtyFlags = 0x4L;
         }
         // The include is invalidated as well, so both rebind together.
-        noNetworkLayout.invalidateAll();
+        errorLayout.invalidateAll();
         requestRebind();
     }
 
@@ -81,7 +81,7 @@ public class CommentBindingImpl extends CommentBinding  {
             }
         }
         // Pending work in the include counts as pending for this binding too.
-        if (noNetworkLayout.hasPendingBindings()) {
+        if (errorLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -118,7 +118,7 @@ public class CommentBindingImpl extends CommentBinding  {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The include follows the same lifecycle owner as this binding.
-        noNetworkLayout.setLifecycleOwner(lifecycleOwner);
+        errorLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -156,10 +156,10 @@ public class CommentBindingImpl extends CommentBinding  {
         // include alone (0x1) does not resend uiStatus.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.noNetworkLayout.setUiStatus(uiStatus);
+            this.errorLayout.setUiStatus(uiStatus);
         }
         // The include's bindings run on every pass, after its uiStatus has been updated.
-        executeBindingsOn(noNetworkLayout);
+        executeBindingsOn(errorLayout);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

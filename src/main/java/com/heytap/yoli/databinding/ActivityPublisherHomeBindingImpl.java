@@ -54,14 +54,14 @@ public class ActivityPublisherHomeBindingImpl extends ActivityPublisherHomeBindi
             , (android.widget.TextView) bindings[4]
             , (com.heytap.yoli.publish.ui.ChildViewPager) bindings[8]
             );
-        this.idStickynavlayoutTopview.setTag(null);
+        this.stickyNavLayout.setTag(null);
         // This field holds slot 1, the view that wraps the action bar include. Slot 0 goes to the
         // superclass as relativeLayout.
         this.mboundView0 = (android.widget.RelativeLayout) bindings[1];
         this.mboundView0.setTag(null);
         this.relativeLayout.setTag(null);
         this.tabLayout.setTag(null);
-        this.viewTitle.setTag(null);
+        this.videoOneTypeTv.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -76,8 +76,8 @@ public class ActivityPublisherHomeBindingImpl extends ActivityPublisherHomeBindi
         }
         // Children are invalidated too, so hasPendingBindings stays true until their own passes
         // have run.
-        publisherHomeNewHeader.invalidateAll();
-        includeActionBar.invalidateAll();
+        newHeaderBinding.invalidateAll();
+        actionBarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -88,10 +88,10 @@ public class ActivityPublisherHomeBindingImpl extends ActivityPublisherHomeBindi
                 return true;
             }
         }
-        if (publisherHomeNewHeader.hasPendingBindings()) {
+        if (newHeaderBinding.hasPendingBindings()) {
             return true;
         }
-        if (includeActionBar.hasPendingBindings()) {
+        if (actionBarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -156,8 +156,8 @@ public class ActivityPublisherHomeBindingImpl extends ActivityPublisherHomeBindi
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        publisherHomeNewHeader.setLifecycleOwner(lifecycleOwner);
-        includeActionBar.setLifecycleOwner(lifecycleOwner);
+        newHeaderBinding.setLifecycleOwner(lifecycleOwner);
+        actionBarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -220,24 +220,24 @@ public class ActivityPublisherHomeBindingImpl extends ActivityPublisherHomeBindi
         // Bit 0x8 is the publisher info, passed to both includes.
         if ((dirtyFlags & 0x48L) != 0) {
 
-            this.includeActionBar.setInfo(info);
-            this.publisherHomeNewHeader.setPublisherInfo(info);
+            this.actionBarBinding.setInfo(info);
+            this.newHeaderBinding.setPublisherInfo(info);
         }
         // Bit 0x4 is the title name, also passed to both includes.
         if ((dirtyFlags & 0x44L) != 0) {
 
-            this.includeActionBar.setTitleName(titleName);
-            this.publisherHomeNewHeader.setTitleName(titleName);
+            this.actionBarBinding.setTitleName(titleName);
+            this.newHeaderBinding.setTitleName(titleName);
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
             com.heytap.mid_kit.common.binding.BindingAdapters.showHide(this.tabLayout, androidxDatabindingViewDataBindingSafeUnboxVideoInfoShowIndicator);
-            com.heytap.mid_kit.common.binding.BindingAdapters.showHide(this.viewTitle, videoInfoShowOneType);
+            com.heytap.mid_kit.common.binding.BindingAdapters.showHide(this.videoOneTypeTv, videoInfoShowOneType);
         }
         // Children run after their variables are set above, so they bind the new values in this
         // same pass.
-        executeBindingsOn(publisherHomeNewHeader);
-        executeBindingsOn(includeActionBar);
+        executeBindingsOn(newHeaderBinding);
+        executeBindingsOn(actionBarBinding);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -146,7 +146,7 @@ public class ItemRelativeVideoHeaderBindingImpl extends ItemRelativeVideoHeaderB
     public void setListener(@Nullable com.heytap.yoli.detail.adapter.ArticleClickListener Listener) {
         // No bind block reads bit 0x2. The listener is read only when a click fires, so swapping
         // it changes no view.
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -155,7 +155,7 @@ public class ItemRelativeVideoHeaderBindingImpl extends ItemRelativeVideoHeaderB
     }
     @Override
     public void setMode(@Nullable com.heytap.yoli.detail.info.VideoDetailInfo Mode) {
-        this.mode = Mode;
+        this.mMode = Mode;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -164,7 +164,7 @@ public class ItemRelativeVideoHeaderBindingImpl extends ItemRelativeVideoHeaderB
     }
     @Override
     public void setPublisherInfo(@Nullable com.heytap.yoli.pluginmanager.plugin_api.bean.PublisherInfo PublisherInfo) {
-        this.publisherInfo = PublisherInfo;
+        this.mPublisherInfo = PublisherInfo;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -210,10 +210,10 @@ public class ItemRelativeVideoHeaderBindingImpl extends ItemRelativeVideoHeaderB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.heytap.yoli.detail.adapter.ArticleClickListener listener = this.listener;
+        com.heytap.yoli.detail.adapter.ArticleClickListener listener = this.mListener;
         int colorModeInt = 0;
-        com.heytap.yoli.detail.info.VideoDetailInfo mode = this.mode;
-        com.heytap.yoli.pluginmanager.plugin_api.bean.PublisherInfo publisherInfo = this.publisherInfo;
+        com.heytap.yoli.detail.info.VideoDetailInfo mode = this.mMode;
+        com.heytap.yoli.pluginmanager.plugin_api.bean.PublisherInfo publisherInfo = this.mPublisherInfo;
         java.lang.String publisherInfoAvatarUrl = null;
         java.lang.String publisherInfoMediaSource = null;
         java.lang.String publisherInfoName = null;
@@ -352,11 +352,11 @@ public class ItemRelativeVideoHeaderBindingImpl extends ItemRelativeVideoHeaderB
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // publisherInfo
-        com.heytap.yoli.pluginmanager.plugin_api.bean.PublisherInfo publisherInfo = this.publisherInfo;
+        com.heytap.yoli.pluginmanager.plugin_api.bean.PublisherInfo publisherInfo = this.mPublisherInfo;
         // listener != null
         boolean listenerJavaLangObjectNull = false;
         // listener
-        com.heytap.yoli.detail.adapter.ArticleClickListener listener = this.listener;
+        com.heytap.yoli.detail.adapter.ArticleClickListener listener = this.mListener;
 
 
 

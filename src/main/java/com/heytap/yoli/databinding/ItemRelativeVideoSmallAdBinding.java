@@ -35,13 +35,13 @@ public abstract class ItemRelativeVideoSmallAdBinding extends ViewDataBinding {
   public final TextView actionText;
 
   @Bindable
-  protected ArticleInfo mode;
+  protected ArticleInfo mMode;
 
   @Bindable
-  protected Integer position;
+  protected Integer mPosition;
 
   @Bindable
-  protected ArticleClickListener listener;
+  protected ArticleClickListener mListener;
 
   /**
    * Views come from the subclass's bindings array. The local field count goes to ViewDataBinding
@@ -59,21 +59,21 @@ public abstract class ItemRelativeVideoSmallAdBinding extends ViewDataBinding {
 
   @Nullable
   public ArticleInfo getMode() {
-    return mode;
+    return mMode;
   }
 
   public abstract void setMode(@Nullable ArticleInfo mode);
 
   @Nullable
   public Integer getPosition() {
-    return position;
+    return mPosition;
   }
 
   public abstract void setPosition(@Nullable Integer position);
 
   @Nullable
   public ArticleClickListener getListener() {
-    return listener;
+    return mListener;
   }
 
   public abstract void setListener(@Nullable ArticleClickListener Listener);

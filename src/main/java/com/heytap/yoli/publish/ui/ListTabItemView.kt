@@ -176,7 +176,7 @@ abstract class ListTabItemView(
         val contentHeight = decorView.height
         // For example, a decor height of 2000 and a header of 600 give a top padding of (2000 -
         // 600) shr 1 = 700.
-        val headerHeight = vm.getHeaderHeight()
+        val headerHeight = vm.headerHeight
         // vertically centre the container in the space below the header
         val paddingTop = (contentHeight - headerHeight) shr 1
         dataBinding.contentContainer.run {
@@ -187,7 +187,7 @@ abstract class ListTabItemView(
     private fun setEmpty(isLoading: Boolean, isFirstPage: Boolean, hasError: Boolean, isEmpty: Boolean) {
         dataBinding.state = LoadingState(
             isLoading = isLoading,
-            isEnabled = isFirstPage && hasError,
+            hasError = isFirstPage && hasError,
             hasNetwork = NetworkUtils2.isNetworkAvailable(context),
             isEmpty = isEmpty
         )
@@ -201,7 +201,7 @@ abstract class ListTabItemView(
 
     fun onListChanged(data: List<FeedsVideoInterestInfo>?, success: Boolean, isFirstPage: Boolean) {
 
-        (listAdapter ?: return).run {
+        (listAdapter ?: return).apply {
             if (success) {
                 if (isFirstPage) {
                     if (data.isNullOrEmpty()) {
@@ -210,12 +210,12 @@ abstract class ListTabItemView(
                         refreshLayout.finishLoadMoreWithNoMoreData()
                         // setData is not called on this path, so hasData still reflects earlier
                         // content.
-                        setEmpty(false, !hasData, false, true)
+                        setEmpty(false, !hasData(), false, true)
                     } else {
                         setData(data) // first page success
                         refreshLayout.finishLoadMore(true)
                         // hasData is read after setData, so it already includes this page.
-                        setEmpty(false, !hasData, false, false)
+                        setEmpty(false, !hasData(), false, false)
                         // A page shorter than 12 items ends paging. The footer shows no-more-data
                         // and load-more is switched off.
                         if (data.size < 12) {
@@ -244,7 +244,7 @@ abstract class ListTabItemView(
                         setData(data)
                     }
                 }
-            } else if (isFirstPage && !hasData) {
+            } else if (isFirstPage && !hasData()) {
                 // A first page failing with nothing shown yields the full error state with retry
                 // enabled.
                 setEmpty(false, true, true, true)

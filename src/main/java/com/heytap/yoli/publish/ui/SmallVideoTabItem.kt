@@ -87,7 +87,7 @@ class SmallVideoTabItem constructor(type: String, viewModel: PublisherViewModel?
                     videoImgUrl = info.videoImageUrl
                 }
                 ExposeManager.exposeItem(context, exposeInfo)
-                it.root.setOnTouchListener(NarrowTouchHelper.getNarrowTouchListener())
+                it.root.setOnTouchListener(NarrowTouchHelper.narrowTouchListener)
                 it.root.setTag(R.id.tag_show, info)
             }
         }

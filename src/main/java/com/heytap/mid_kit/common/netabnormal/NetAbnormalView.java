@@ -66,8 +66,8 @@ public class NetAbnormalView {
      */
     private void setBackbtnState(Boolean isFullscreen) {
         mIsFullscreen = isFullscreen;
-        if (binding != null && binding.backBtn != null) {
-            binding.backBtn.setVisibility(isFullscreen ? View.VISIBLE : View.GONE);
+        if (binding != null && binding.networkBack != null) {
+            binding.networkBack.setVisibility(isFullscreen ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -105,9 +105,9 @@ public class NetAbnormalView {
      */
     private void cancelNetAb() {
         if (binding != null) {
-            binding.mobileTipText.setVisibility(View.GONE);
-            binding.continuePlayBtn.setVisibility(View.GONE);
-            binding.collectBtn.setVisibility(View.GONE);
+            binding.sizeText.setVisibility(View.GONE);
+            binding.networkTipContinue.setVisibility(View.GONE);
+            binding.networkTipCollect.setVisibility(View.GONE);
             if (listener != null) {
                 listener.onCancel(mRequestCode);
             }
@@ -143,12 +143,12 @@ public class NetAbnormalView {
             containers.addView(binding.getRoot());
         }
 
-        binding.mobileTipLayout.setVisibility(View.GONE);
-        binding.errorLayout.setVisibility(View.VISIBLE);
+        binding.groupNetworkTip.setVisibility(View.GONE);
+        binding.playErrorTipLl.setVisibility(View.VISIBLE);
         if (mIsFullscreen) {
-            binding.backBtn.setVisibility(View.VISIBLE);
+            binding.networkBack.setVisibility(View.VISIBLE);
         } else {
-            binding.backBtn.setVisibility(View.GONE);
+            binding.networkBack.setVisibility(View.GONE);
         }
         // This is kept so clearNetAbnormalView and the next call can detach the tip.
         this.container = containers;
@@ -156,9 +156,9 @@ public class NetAbnormalView {
         if (errorCode == 8488) {
             binding.setErrorCode(R.string.error_player_tip_obtained);
             binding.setErrorCodeNum(0);
-            binding.retryBtn.setVisibility(View.GONE);
+            binding.networkTipRetry.setVisibility(View.GONE);
         } else {
-            binding.retryBtn.setVisibility(View.VISIBLE);
+            binding.networkTipRetry.setVisibility(View.VISIBLE);
             if (!NetworkUtils.isNetworkAvailable(mContext)) {
                 binding.setErrorCode(R.string.error_player_tip);
                 binding.setErrorCodeNum(errorCode);
@@ -186,7 +186,7 @@ public class NetAbnormalView {
             }
         });
 
-        binding.retryBtn.setOnClickListener(view -> {
+        binding.networkTipRetry.setOnClickListener(view -> {
             retryClicked = true;
             if (!NetworkUtils.isNetworkAvailable(mContext)) {
                 ToastCompat2.makeText(mContext,
@@ -197,10 +197,10 @@ public class NetAbnormalView {
             }
         });
 
-        binding.backBtn.setOnClickListener(new View.OnClickListener() {
+        binding.networkBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.backBtn.setVisibility(View.GONE);
+                binding.networkBack.setVisibility(View.GONE);
                 activity.onBackPressed();
             }
         });
@@ -240,12 +240,12 @@ public class NetAbnormalView {
 
         // The button handlers read this value later, when they call the listener.
         this.mRequestCode = requestCode;
-        binding.mobileTipLayout.setVisibility(View.VISIBLE);
-        binding.errorLayout.setVisibility(View.GONE);
+        binding.groupNetworkTip.setVisibility(View.VISIBLE);
+        binding.playErrorTipLl.setVisibility(View.GONE);
         if (mIsFullscreen) {
-            binding.backBtn.setVisibility(View.VISIBLE);
+            binding.networkBack.setVisibility(View.VISIBLE);
         } else {
-            binding.backBtn.setVisibility(View.GONE);
+            binding.networkBack.setVisibility(View.GONE);
         }
         this.container = containers;
         // Ads never get the mobile-data prompt.
@@ -288,10 +288,10 @@ public class NetAbnormalView {
             }
         }
 
-        binding.backBtn.setOnClickListener(new View.OnClickListener() {
+        binding.networkBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.backBtn.setVisibility(View.GONE);
+                binding.networkBack.setVisibility(View.GONE);
                 activity.onBackPressed();
             }
         });
@@ -318,11 +318,11 @@ public class NetAbnormalView {
         }
         // This applies the size bindings at once, before the prompt becomes visible.
         binding.executePendingBindings();
-        binding.mobileTipLayout.setVisibility(View.VISIBLE);
-        binding.errorLayout.setVisibility(View.GONE);
-        binding.mobileTipText.setVisibility(View.VISIBLE);
-        binding.continuePlayBtn.setVisibility(View.VISIBLE);
-        binding.collectBtn.setVisibility(isContinuePlay ? View.GONE : View.VISIBLE);
+        binding.groupNetworkTip.setVisibility(View.VISIBLE);
+        binding.playErrorTipLl.setVisibility(View.GONE);
+        binding.sizeText.setVisibility(View.VISIBLE);
+        binding.networkTipContinue.setVisibility(View.VISIBLE);
+        binding.networkTipCollect.setVisibility(isContinuePlay ? View.GONE : View.VISIBLE);
         // A tap on the prompt checks the network again. No network shows the error screen, Wi-Fi
         // continues, and mobile data keeps the prompt.
         binding.getRoot().setOnClickListener(
@@ -336,20 +336,20 @@ public class NetAbnormalView {
                                     .isWifiAvailable(mContext)) {
                                 doOnWifiAvailable();
                             } else {
-                                binding.mobileTipText.setVisibility(View.VISIBLE);
-                                binding.continuePlayBtn.setVisibility(View.VISIBLE);
-                                binding.collectBtn.setVisibility(isContinuePlay ? View.GONE : View.VISIBLE);
+                                binding.sizeText.setVisibility(View.VISIBLE);
+                                binding.networkTipContinue.setVisibility(View.VISIBLE);
+                                binding.networkTipCollect.setVisibility(isContinuePlay ? View.GONE : View.VISIBLE);
                             }
                         }
                     }
                 });
 
-        binding.cancelBtn.setOnClickListener(new View.OnClickListener() {
+        binding.networkTipCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.mobileTipText.setVisibility(View.GONE);
-                binding.continuePlayBtn.setVisibility(View.GONE);
-                binding.collectBtn.setVisibility(View.GONE);
+                binding.sizeText.setVisibility(View.GONE);
+                binding.networkTipContinue.setVisibility(View.GONE);
+                binding.networkTipCollect.setVisibility(View.GONE);
                 if (mVideoInfo != null) {
                     String pageId = mPageID;
                     if (pageId.equals("1000")) {
@@ -363,7 +363,7 @@ public class NetAbnormalView {
             }
         });
 
-        binding.continuePlayBtn.setOnClickListener(new View.OnClickListener() {
+        binding.networkTipContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (NetworkUtils.isNetworkAvailable(mContext)) {
@@ -385,7 +385,7 @@ public class NetAbnormalView {
         });
         // The collect button is synced with the video's current favorite state.
         setTipCollect(mVideoInfo);
-        binding.collectBtn.setOnClickListener(new View.OnClickListener() {
+        binding.networkTipCollect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mVideoInfo != null) {
@@ -432,8 +432,8 @@ public class NetAbnormalView {
         if (data != null) {
             mVideoInfo = data;
             isFavorite = data.isFavorite();
-            binding.collectBtn.setText(isFavorite ? R.string.video_collected : R.string.network_tip_collect);
-            binding.collectBtn.setSelected(isFavorite);
+            binding.networkTipCollect.setText(isFavorite ? R.string.video_collected : R.string.network_tip_collect);
+            binding.networkTipCollect.setSelected(isFavorite);
         }
     }
 
@@ -488,8 +488,8 @@ public class NetAbnormalView {
         if (binding == null) {
             return;
         }
-        binding.mobileTipLayout.setVisibility(View.GONE);
-        binding.errorLayout.setVisibility(View.VISIBLE);
+        binding.groupNetworkTip.setVisibility(View.GONE);
+        binding.playErrorTipLl.setVisibility(View.VISIBLE);
 
         binding.setErrorCode(R.string.no_network_click_setup);
         binding.setErrorCodeNum(0);
@@ -497,10 +497,10 @@ public class NetAbnormalView {
             ToastCompat2.makeText(mContext,
                     R.string.no_network_unified).show();
         }
-        binding.retryBtn.setVisibility(View.VISIBLE);
+        binding.networkTipRetry.setVisibility(View.VISIBLE);
         // Ads and Wi-Fi continue. Mobile data continues if a play choice is stored, otherwise it
         // shows the prompt. With no network, only a toast appears.
-        binding.retryBtn.setOnClickListener(view -> {
+        binding.networkTipRetry.setOnClickListener(view -> {
             boolean isAd = mVideoInfo != null && StyleHelper.isVideoAdvert(mVideoInfo.getStyleType());
             if (isAd || NetworkUtils.isWifiAvailable(mContext)) {
                 doOnWifiAvailable();

@@ -616,7 +616,7 @@ public class TopicPlayController implements LifecycleObserver {
                     }
                 }
             });
-            playerView.setTouchCallback(new SimpleExoPlayerView.OnScrubListener() {
+            playerView.setTouchCallback(new SimpleExoPlayerView.TouchCallback() {
                 @Override
                 public boolean canMove() {
                     return false;

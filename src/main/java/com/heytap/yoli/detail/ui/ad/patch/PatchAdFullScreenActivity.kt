@@ -87,7 +87,7 @@ class PatchAdFullScreenActivity : BaseActivity(), VideoAdCallback {
             )
             rootView.patchAdView.setIsFullScreen(true)
             rootView.patchAdView.setCurrentTime(currentCountValue)
-            rootView.patchAdView.setUserClickListener(this)
+            rootView.patchAdView.userClickListener = this
         }
         dataBinding = rootView as? ActivityPatchAdFullscreenBinding
     }
@@ -113,7 +113,7 @@ class PatchAdFullScreenActivity : BaseActivity(), VideoAdCallback {
         finishCallback?.onResult(
             CallbackData(
                 containerView,
-                dataBinding?.patchAdView?.currentTime ?: 0
+                dataBinding?.patchAdView?.getCurrentTime() ?: 0
             )
         )
     }
@@ -158,7 +158,7 @@ class PatchAdFullScreenActivity : BaseActivity(), VideoAdCallback {
     override fun onBackPressed() {
         super.onBackPressed()
         finishCallback?.onResult(
-            CallbackData(containerView, dataBinding?.patchAdView?.currentTime ?: 0)
+            CallbackData(containerView, dataBinding?.patchAdView?.getCurrentTime() ?: 0)
         )
     }
 

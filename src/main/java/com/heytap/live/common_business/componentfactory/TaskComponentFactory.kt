@@ -21,7 +21,7 @@ class TaskComponentFactory {
             return component2
         }
 
-        fun createWatching(watchingLive:List<LiveTaskData>,activity: FragmentActivity):Component2{
+        fun createWatching(watchingLive:MutableList<LiveTaskData>,activity: FragmentActivity):Component2{
             val component2 = Component2()
             component2.position = 2
             component2.componentData = TaskComponentData.TaskWatchingLiveComponentData(watchingLive,activity)

@@ -54,7 +54,7 @@ class SimpleMessageManager2(private val mMessageView: RecyclerView) :
     /**
      * 发送多条消息
      */
-    override fun sendMultiMsg(list: List<RoomMessage>) {
+    override fun sendMultiMsg(list: MutableList<RoomMessage>) {
         // Before ready() the buffer is null and messages are dropped.
         messageBuffer?.let {
             messageBuffer!!.addMessage(list)
@@ -75,7 +75,7 @@ class SimpleMessageManager2(private val mMessageView: RecyclerView) :
     /**
      * 唤起UI更新
      */
-    override fun updateMessageView(mBufferLists: List<RoomMessage>) {
+    override fun updateMessageView(mBufferLists: MutableList<RoomMessage>) {
         LogFacade.e(TAG, "run---updateMessageView  mBufferLists ：${mBufferLists.size}")
         val list = arrayListOf<RoomMessage>()
         for (message in mBufferLists) {

@@ -36,6 +36,10 @@ import org.json.JSONObject
  */
 object LiveRoomMessageHelper {
 
+    /** Callers reach the helper as LiveRoomMessageHelper.instance. */
+    val instance: LiveRoomMessageHelper
+        get() = this
+
     fun addLiveMessageListener(
         activity: Activity,
         mBinding: LiveActivityLiveRoomBinding,

@@ -7,7 +7,7 @@ import androidx.annotation.IntRange
 import androidx.recyclerview.widget.RecyclerView
 import com.heytap.live.business_module.live_room.adapter.CommentListAdapter
 import com.heytap.live.business_module.live_room.adapter.LiveRoomTopHeaderListAdapter
-import com.heytap.live.business_module.live_room.message_manager.SimpleMessageManager
+import com.heytap.live.business_module.live_room.message_manager.SimpleMessageManager2
 import com.heytap.live.business_module.live_room.model.RoomMessage
 import com.heytap.live.databinding.LiveActivityLiveRoomBinding
 
@@ -15,14 +15,14 @@ class SimpleMessageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : RecyclerView(context, attrs, defStyleAttr) {
 
-    private var mSimpleMessageManager: SimpleMessageManager? = null
+    private var mSimpleMessageManager: SimpleMessageManager2? = null
 
     init {
         init()
     }
 
     private fun init() {
-        mSimpleMessageManager = SimpleMessageManager(this)
+        mSimpleMessageManager = SimpleMessageManager2(this)
     }
 
 
@@ -30,7 +30,7 @@ class SimpleMessageView @JvmOverloads constructor(
         super.setAdapter(adapter)
         // Only a CommentListAdapter is accepted: passing null throws a NullPointerException, and
         // any other adapter type throws a ClassCastException.
-        mSimpleMessageManager?.adapter = (adapter as CommentListAdapter?)!!
+        mSimpleMessageManager?.setAdapter((adapter as CommentListAdapter?)!!)
     }
 
     /**

@@ -36,7 +36,7 @@ class TaskDailyComponentViewHolder(itemView: View) : BaseComponentViewHolder(ite
             // position.
             it.dailyList.forEachIndexed { index, liveTaskData ->
                 components.add(
-                    TaskComponentFactory.createDailyTaskComponent(
+                    TaskComponentFactory.createTaskWithDialog(
                         liveTaskData,
                         index,
                         it.dialog

@@ -40,7 +40,7 @@ class TaskNewbieComponentViewHolder(itemView: View) : BaseComponentViewHolder(it
             val list = mutableListOf<Component2>()
             // Each row receives its index in newbieList and the shared dialog.
             newbieList.forEachIndexed { index, it ->
-                list.add(TaskComponentFactory.createTaskItemComponent(it, index, dialog))
+                list.add(TaskComponentFactory.createTaskWithDialog(it, index, dialog))
             }
 
             bindComponents(taskRecyclerView, list)

@@ -92,7 +92,7 @@ class TaskWatchingLiveComponentViewHolder(itemView: View) : BaseComponentViewHol
             // The list position is passed to the factory together with the task.
             for ((index, item) in watchingLive.withIndex()) {
                 val component =
-                    TaskComponentFactory.createTaskComponent(index, item)
+                    TaskComponentFactory.createTask(index, item)
                 components.add(component)
             }
             bindComponents(rv, components)

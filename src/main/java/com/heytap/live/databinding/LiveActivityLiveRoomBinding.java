@@ -23,21 +23,21 @@ import com.heytap.live.view.LoadingState;
  */
 public abstract class LiveActivityLiveRoomBinding extends ViewDataBinding {
     @NonNull
-    public final LiveRoomContentBottomBinding contentBottom;
+    public final LiveRoomContentBottomBinding bottom;
     @NonNull
-    public final LiveRoomContentCenterBinding contentCenter;
+    public final LiveRoomContentCenterBinding center;
     @NonNull
-    public final LiveRoomContentHeaderBinding contentHeader;
+    public final LiveRoomContentHeaderBinding header;
     @NonNull
     public final EditText input;
     @NonNull
     public final LinearLayout inputLayout;
     @NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout rlAllContent;
     @NonNull
-    public final ImageView sendButton;
+    public final ImageView sendBtn;
     @NonNull
-    public final LiveRoomPageStateBinding pageState;
+    public final LiveRoomPageStateBinding stateView;
     /**
      * Written only through the subclass's setViewModel, which also marks the bindings dirty and
      * requests a rebind.
@@ -46,24 +46,24 @@ public abstract class LiveActivityLiveRoomBinding extends ViewDataBinding {
     protected LoadingState viewModel;
 
     protected LiveActivityLiveRoomBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        LiveRoomContentBottomBinding contentBottom, LiveRoomContentCenterBinding contentCenter,
-        LiveRoomContentHeaderBinding contentHeader, EditText input, LinearLayout inputLayout,
-        RelativeLayout rootLayout, ImageView sendButton, LiveRoomPageStateBinding pageState) {
+        LiveRoomContentBottomBinding bottom, LiveRoomContentCenterBinding center,
+        LiveRoomContentHeaderBinding header, EditText input, LinearLayout inputLayout,
+        RelativeLayout rlAllContent, ImageView sendBtn, LiveRoomPageStateBinding stateView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.contentBottom = contentBottom;
+        this.bottom = bottom;
         // Each included binding is registered as contained so it follows this binding's lifecycle
         // owner and rebinds. The plain views assigned below are not registered.
-        setContainedBinding(this.contentBottom);
-        this.contentCenter = contentCenter;
-        setContainedBinding(this.contentCenter);
-        this.contentHeader = contentHeader;
-        setContainedBinding(this.contentHeader);
+        setContainedBinding(this.bottom);
+        this.center = center;
+        setContainedBinding(this.center);
+        this.header = header;
+        setContainedBinding(this.header);
         this.input = input;
         this.inputLayout = inputLayout;
-        this.rootLayout = rootLayout;
-        this.sendButton = sendButton;
-        this.pageState = pageState;
-        setContainedBinding(this.pageState);
+        this.rlAllContent = rlAllContent;
+        this.sendBtn = sendBtn;
+        this.stateView = stateView;
+        setContainedBinding(this.stateView);
     }
 
     /**

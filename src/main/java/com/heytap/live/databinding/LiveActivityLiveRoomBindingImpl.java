@@ -46,7 +46,7 @@ public class LiveActivityLiveRoomBindingImpl extends LiveActivityLiveRoomBinding
             , (android.widget.ImageView) bindings[7]
             , (com.heytap.live.databinding.LiveRoomPageStateBinding) bindings[4]
             );
-        this.rootLayout.setTag(null);
+        this.rlAllContent.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -59,10 +59,10 @@ public class LiveActivityLiveRoomBindingImpl extends LiveActivityLiveRoomBinding
                 mDirtyFlags = 0x20L;
         }
         // Children are invalidated as well, so the whole tree rebinds on the next pass.
-        contentCenter.invalidateAll();
-        contentHeader.invalidateAll();
-        contentBottom.invalidateAll();
-        pageState.invalidateAll();
+        center.invalidateAll();
+        header.invalidateAll();
+        bottom.invalidateAll();
+        stateView.invalidateAll();
         requestRebind();
     }
 
@@ -74,16 +74,16 @@ public class LiveActivityLiveRoomBindingImpl extends LiveActivityLiveRoomBinding
             }
         }
         // Pending if this level or any included binding has work. The first hit returns.
-        if (contentCenter.hasPendingBindings()) {
+        if (center.hasPendingBindings()) {
             return true;
         }
-        if (contentHeader.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
-        if (contentBottom.hasPendingBindings()) {
+        if (bottom.hasPendingBindings()) {
             return true;
         }
-        if (pageState.hasPendingBindings()) {
+        if (stateView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -107,7 +107,7 @@ public class LiveActivityLiveRoomBindingImpl extends LiveActivityLiveRoomBinding
     public void setViewModel(@Nullable com.heytap.live.view.LoadingState ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
-            // Bit 0x10 makes executeBindings pass the new value to contentCenter and pageState.
+            // Bit 0x10 makes executeBindings pass the new value to center and stateView.
             mDirtyFlags |= 0x10L;
         }
         // Notified under LiveKeyValues.state, the same id setVariable matches.
@@ -119,10 +119,10 @@ public class LiveActivityLiveRoomBindingImpl extends LiveActivityLiveRoomBinding
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Included bindings get the same owner, so their LiveData observers share its lifecycle.
-        contentCenter.setLifecycleOwner(lifecycleOwner);
-        contentHeader.setLifecycleOwner(lifecycleOwner);
-        contentBottom.setLifecycleOwner(lifecycleOwner);
-        pageState.setLifecycleOwner(lifecycleOwner);
+        center.setLifecycleOwner(lifecycleOwner);
+        header.setLifecycleOwner(lifecycleOwner);
+        bottom.setLifecycleOwner(lifecycleOwner);
+        stateView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -189,13 +189,13 @@ public class LiveActivityLiveRoomBindingImpl extends LiveActivityLiveRoomBinding
         // Runs after setViewModel (0x10) or invalidateAll (0x20). Bits 0x1 to 0x8 alone do not
         // push the value. Both children receive the same object, null included.
         if ((dirtyFlags & 0x30L) != 0) {
-                    this.contentCenter.setViewModel(viewModel);
-                    this.pageState.setViewState(viewModel);
+                    this.center.setViewModel(viewModel);
+                    this.stateView.setViewState(viewModel);
         }
         // Included bindings execute after the value is pushed, so they use it in the same pass.
-        executeBindingsOn(contentCenter);
-        executeBindingsOn(contentHeader);
-        executeBindingsOn(contentBottom);
-        executeBindingsOn(pageState);
+        executeBindingsOn(center);
+        executeBindingsOn(header);
+        executeBindingsOn(bottom);
+        executeBindingsOn(stateView);
     }
 }

@@ -27,7 +27,7 @@ public abstract class LiveRoomContentBottomBinding extends ViewDataBinding {
    * This is the layout root itself, stored in slot 0 by the concrete binding.
    */
   @NonNull
-  public final RelativeLayout bottomRoot;
+  public final RelativeLayout bottomLayout;
 
   @NonNull
   public final TextView commentButton;
@@ -59,11 +59,11 @@ public abstract class LiveRoomContentBottomBinding extends ViewDataBinding {
    * subclass passes them in.
    */
   protected LiveRoomContentBottomBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout bottomRoot, TextView commentButton, RelativeLayout commentLayout,
+      RelativeLayout bottomLayout, TextView commentButton, RelativeLayout commentLayout,
       SimpleMessageView commentListView, EdgeTransparentView edgeTransparentView,
       ImageView moreButton, TextView newMessageHint) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bottomRoot = bottomRoot;
+    this.bottomLayout = bottomLayout;
     this.commentButton = commentButton;
     this.commentLayout = commentLayout;
     this.commentListView = commentListView;

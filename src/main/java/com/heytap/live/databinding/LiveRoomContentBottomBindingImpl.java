@@ -48,9 +48,9 @@ public class LiveRoomContentBottomBindingImpl extends LiveRoomContentBottomBindi
         , (android.widget.ImageView) bindings[5]
         , (android.widget.TextView) bindings[6]
         );
-    // The root is also bottomRoot, so its tag is cleared through that field before setRootTag
+    // The root is also bottomLayout, so its tag is cleared through that field before setRootTag
     // stores this binding.
-    this.bottomRoot.setTag(null);
+    this.bottomLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -121,26 +121,26 @@ object LiveRoomMessageHelper {
                 // 1001 marks comments and 1002 marks entries. Leave messages go to the comment
                 // view without setting this field.
                 message.commentMessageType = 1001
-                mBinding.contentBottom.commentView.sendSingleMsg(message)
+                mBinding.bottom.commentListView.sendSingleMsg(message)
                 // Only comments and entries add to the unread count, and only while the list is
                 // not scrolled to the bottom.
-                if (!mCommentListAdapter.isScrollBottom) {
+                if (!mCommentListAdapter.isScrollBottom()) {
                     //过滤消息，如果用户没有滑动至最底部，收到消息不再滑动至最底部
-                    val unReadMessageNum: Int = mCommentListAdapter.unReadMessageNum
+                    val unReadMessageNum: Int = mCommentListAdapter.getUnReadMessageNum()
                     mCommentListAdapter.updateUnReadMessageNum(unReadMessageNum + 1)
                 }
             }
             "enterRoomV1" -> {
                 message.commentMessageType = 1002
-                mBinding.contentBottom.commentView.sendSingleMsg(message)
-                if (!mCommentListAdapter.isScrollBottom) {
+                mBinding.bottom.commentListView.sendSingleMsg(message)
+                if (!mCommentListAdapter.isScrollBottom()) {
                     //过滤消息，如果用户没有滑动至最底部，收到消息不再滑动至最底部
-                    val unReadMessageNum: Int = mCommentListAdapter.unReadMessageNum
+                    val unReadMessageNum: Int = mCommentListAdapter.getUnReadMessageNum()
                     mCommentListAdapter.updateUnReadMessageNum(unReadMessageNum + 1)
                 }
             }
             "leaveRoomV1" -> {
-                mBinding.contentBottom.commentView.sendSingleMsg(message)
+                mBinding.bottom.commentListView.sendSingleMsg(message)
             }
             else -> {}
         }
@@ -154,7 +154,7 @@ object LiveRoomMessageHelper {
         mBinding: LiveActivityLiveRoomBinding,
         message: RoomMessage
     ) {
-        val list: MutableList<RoomMessage>? = mTopHeaderListAdapter.list
+        val list: MutableList<RoomMessage>? = mTopHeaderListAdapter.getList()
         when (message.type) {
             "enterRoomV1" -> {
                 //更新主播头部榜单数据

@@ -24,7 +24,7 @@ import androidx.lifecycle.MutableLiveData
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
-import com.heytap.browser.player.common.IPlayerManager
+import com.heytap.browser.player.common.VideoPlayer2
 import com.heytap.browser.tools.NamedTask
 import com.heytap.browser.yoli.log.LogFacade
 import com.heytap.live.R
@@ -577,7 +577,7 @@ class LiveRoomViewModel : AndroidViewModel {
     }
 
     fun stopPlay(liveRoomPlayerView: LiveRoomPlayerView) {
-        val player: IPlayerManager? = liveRoomPlayerView.player
+        val player: VideoPlayer2? = liveRoomPlayerView.player
         LogFacade.i("LiveRoomActivity", "stopPlay---------------------------")
         // Playback is stopped only when it is playing and owned by the live room. The view is
         // detached before stop.

@@ -22,22 +22,22 @@ import com.heytap.liveplayer.widget.LiveRoomPlayerView;
  */
 public abstract class LiveRoomContentCenterBinding extends ViewDataBinding {
   @NonNull
-  public final RelativeLayout liveViewContainer;
+  public final RelativeLayout idLiveView;
 
   @NonNull
-  public final ImageView loadingHeader;
+  public final ImageView ivLoadingHeader;
 
   @NonNull
-  public final ImageView scaleButton;
+  public final ImageView scaleBtn;
 
   /**
    * This is the binding of the included live_room_item_un_start_and_end layout, not a plain view.
    */
   @NonNull
-  public final LiveRoomItemUnStartAndEndBinding unStartAndEndBinding;
+  public final LiveRoomItemUnStartAndEndBinding startEndView;
 
   @NonNull
-  public final LiveRoomPlayerView playerView;
+  public final LiveRoomPlayerView textureView;
 
   /**
    * Marked bindable so that changes can be reported by property id. It is assigned only through
@@ -47,17 +47,17 @@ public abstract class LiveRoomContentCenterBinding extends ViewDataBinding {
   protected LoadingState mViewModel;
 
   protected LiveRoomContentCenterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout liveViewContainer, ImageView loadingHeader, ImageView scaleButton,
-      LiveRoomItemUnStartAndEndBinding unStartAndEndBinding, LiveRoomPlayerView playerView) {
+      RelativeLayout idLiveView, ImageView ivLoadingHeader, ImageView scaleBtn,
+      LiveRoomItemUnStartAndEndBinding startEndView, LiveRoomPlayerView textureView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.liveViewContainer = liveViewContainer;
-    this.loadingHeader = loadingHeader;
-    this.scaleButton = scaleButton;
-    this.unStartAndEndBinding = unStartAndEndBinding;
+    this.idLiveView = idLiveView;
+    this.ivLoadingHeader = ivLoadingHeader;
+    this.scaleBtn = scaleBtn;
+    this.startEndView = startEndView;
     // Registers this binding as the container of the included one, so the included binding's
     // rebind requests go through this binding.
-    setContainedBinding(this.unStartAndEndBinding);
-    this.playerView = playerView;
+    setContainedBinding(this.startEndView);
+    this.textureView = textureView;
   }
 
   /**

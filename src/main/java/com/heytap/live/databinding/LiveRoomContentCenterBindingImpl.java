@@ -69,7 +69,7 @@ public class LiveRoomContentCenterBindingImpl extends LiveRoomContentCenterBindi
         mDirtyFlags = 0x4L;
     }
     // The included binding is invalidated as well, so that it also rebinds.
-    unStartAndEndBinding.invalidateAll();
+    startEndView.invalidateAll();
     requestRebind();
   }
 
@@ -81,7 +81,7 @@ public class LiveRoomContentCenterBindingImpl extends LiveRoomContentCenterBindi
       }
     }
     // The binding is pending if either it or the included binding has work left.
-    if (unStartAndEndBinding.hasPendingBindings()) {
+    if (startEndView.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -108,7 +108,7 @@ public class LiveRoomContentCenterBindingImpl extends LiveRoomContentCenterBindi
   public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // The same owner is passed to the included binding so that it is not left without one.
-    unStartAndEndBinding.setLifecycleOwner(lifecycleOwner);
+    startEndView.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -139,7 +139,7 @@ public class LiveRoomContentCenterBindingImpl extends LiveRoomContentCenterBindi
       mDirtyFlags = 0;
     }
     // The included binding's pending work runs after this binding clears its own flags.
-    executeBindingsOn(unStartAndEndBinding);
+    executeBindingsOn(startEndView);
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -23,7 +23,7 @@ import com.heytap.nearx.uikit.widget.progress.NearCircleProgressBar;
  */
 public abstract class LiveRoomPageStateBinding extends ViewDataBinding {
   @NonNull
-  public final Button retryButton;
+  public final Button retryView;
 
   @NonNull
   public final ImageView closeIcon;
@@ -35,10 +35,10 @@ public abstract class LiveRoomPageStateBinding extends ViewDataBinding {
   public final NearCircleProgressBar loadingProgress;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView noContent;
 
   @NonNull
-  public final TextView errorText;
+  public final TextView noContentHint;
 
   /**
    * Assigning this field directly marks nothing dirty. Go through setViewState so the views are
@@ -48,15 +48,15 @@ public abstract class LiveRoomPageStateBinding extends ViewDataBinding {
   protected LoadingState viewState;
 
   protected LiveRoomPageStateBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button retryButton, ImageView closeIcon, ImageView errorImage,
-      NearCircleProgressBar loadingProgress, TextView emptyText, TextView errorText) {
+      Button retryView, ImageView closeIcon, ImageView errorImage,
+      NearCircleProgressBar loadingProgress, TextView noContent, TextView noContentHint) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.retryButton = retryButton;
+    this.retryView = retryView;
     this.closeIcon = closeIcon;
     this.errorImage = errorImage;
     this.loadingProgress = loadingProgress;
-    this.emptyText = emptyText;
-    this.errorText = errorText;
+    this.noContent = noContent;
+    this.noContentHint = noContentHint;
   }
 
   /**

@@ -51,15 +51,15 @@ public class LiveRoomPageStateBindingImpl extends LiveRoomPageStateBinding {
             , (android.widget.TextView) bindings[3]
             );
         // Clears the tags mapBindings used for lookup so the views keep no leftover tag.
-        this.retryButton.setTag(null);
+        this.retryView.setTag(null);
         this.errorImage.setTag(null);
         this.loadingProgress.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.endLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.endLayout.setTag(null);
-        this.emptyText.setTag(null);
-        this.errorText.setTag(null);
+        this.noContent.setTag(null);
+        this.noContentHint.setTag(null);
         setRootTag(root);
         // Schedules the first pass so the views show the initial null state.
         invalidateAll();
@@ -224,25 +224,25 @@ public class LiveRoomPageStateBindingImpl extends LiveRoomPageStateBinding {
         if ((dirtyFlags & 0x1000L) != 0) {
                 // Bit 0x1000 is set only when the network flag is false. The fallback is therefore
                 // computed only when it can be used.
-                errorTextFallback = ((viewStateHasError) ? (errorText.getResources().getString(R.string.live_loading_error)) : (errorText.getResources().getString(R.string.live_no_network)));
+                errorTextFallback = ((viewStateHasError) ? (noContentHint.getResources().getString(R.string.live_loading_error)) : (noContentHint.getResources().getString(R.string.live_no_network)));
         }
         if ((dirtyFlags & 0x3L) != 0) {
                 // With the network flag true the text is always live_no_network, even on error.
                 // Otherwise an error picks live_loading_error.
-                errorTextValue = ((viewStateHasNetwork) ? (errorText.getResources().getString(R.string.live_no_network)) : (errorTextFallback));
+                errorTextValue = ((viewStateHasNetwork) ? (noContentHint.getResources().getString(R.string.live_no_network)) : (errorTextFallback));
         }
         // Every view is written whenever the variable or a full rebind is dirty. There are no
         // per-view dirty bits.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.retryButton.setVisibility(errorViewsVisibility);
+            this.retryView.setVisibility(errorViewsVisibility);
             this.errorImage.setVisibility(errorViewsVisibility);
             this.loadingProgress.setVisibility(loadingProgressVisibility);
             ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(rootLayoutBackgroundColor));
             ViewBindingAdapter.setBackground(this.endLayout, endLayoutBackground);
             this.endLayout.setVisibility(endLayoutVisibility);
-            this.emptyText.setVisibility(emptyTextVisibility);
-            TextViewBindingAdapter.setText(this.errorText, errorTextValue);
-            this.errorText.setVisibility(errorViewsVisibility);
+            this.noContent.setVisibility(emptyTextVisibility);
+            TextViewBindingAdapter.setText(this.noContentHint, errorTextValue);
+            this.noContentHint.setVisibility(errorViewsVisibility);
         }
     }
 

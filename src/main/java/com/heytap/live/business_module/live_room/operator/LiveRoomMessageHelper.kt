@@ -299,7 +299,7 @@ object LiveRoomMessageHelper {
      * turned into a string, is used.
      */
     fun getUserSigKey(isNeedKickedOffline: Boolean): String {
-        val userId = BuuidStore.getAsyncBuuid(AppContextHolder.getInstance().appContext) + ""
+        val userId = BuuidStore.getAsyncBuuid(AppContextHolder.getInstance().appContext).toString()
         if (isNeedKickedOffline) {
             val username = LoginManager.getInstance().getUserInfoFromMem()?.username
             if (!username.isNullOrEmpty()) {

@@ -697,7 +697,7 @@ class LiveRoomActivity : BaseActivity() {
         PlayerSettings2.putMoblePlayChoice(false)
         mBinding.bottom.commentListView.release()
         mLiveRoomViewModel.releasePlay()
-        LiveRoomTimer.instance.timerStop()
+        LiveRoomTimer.timerStop()
 
         // Leaves the IM group and logs out before the activity is destroyed.
         mLiveTIMLoginAndMessageManager.quitGroupAndLoginOut()

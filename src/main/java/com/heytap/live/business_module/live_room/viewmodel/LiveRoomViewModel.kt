@@ -560,7 +560,7 @@ class LiveRoomViewModel : AndroidViewModel {
         // The close statistic is reported before the playable is replaced.
         PlayerStat.reportPlayerClose(liveRoomPlayerView.context)
         liveRoomPlayerView.playable = listInfo
-        liveRoomPlayerView.businessId = "liveRoomVideo"
+        liveRoomPlayerView.setBusinessId("liveRoomVideo")
         PlayerHelper.play("liveRoomVideo", listInfo, 0, liveRoomPlayerView, false)
     }
 

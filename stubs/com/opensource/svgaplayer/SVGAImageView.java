@@ -71,6 +71,11 @@ public class SVGAImageView extends AppCompatImageView {
         this.callback = callback;
     }
 
+    /** Shows the movie as this view's drawable; startAnimation plays it. */
+    public void setVideoItem(SVGAVideoEntity videoItem) {
+        setImageDrawable(new SVGADrawable(videoItem));
+    }
+
     public boolean isAnimating() {
         return animating;
     }

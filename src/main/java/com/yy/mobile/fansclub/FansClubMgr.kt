@@ -294,7 +294,7 @@ class FansClubMgr : EventCompat {
             // these casts throw.
             return fansclubDilaog(isOpenedFansClub, anchorId as Long, anchorName as String, avatar as String, liveId as String)
         } else {
-            return CoreManagerBase.getCore(AnchorFansClubDialogProvider::class.java).anchorFansClubDialog
+            return CoreManagerBase.getCore(AnchorFansClubDialogProvider::class.java).getAnchorFansClubDialog()
         }
     }
 

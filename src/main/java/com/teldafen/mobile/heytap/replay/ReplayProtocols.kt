@@ -162,7 +162,7 @@ class ReplayProtocols {
         }
     }
 
-    companion object ProtocolRegistrar {
+    companion object registrar {
         @JvmStatic
         fun registerProtocols() {
             // Adds all four classes to the mapper for DEV_APP_ID_CONFIG in one call.

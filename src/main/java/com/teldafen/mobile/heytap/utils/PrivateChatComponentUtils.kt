@@ -23,7 +23,7 @@ object PrivateChatComponentUtils {
             // The dialog starts from the core's last cached one-to-one message, along with the
             // target uid.
             df.initData(core.lastChannelOneChat0neMessage, uid)
-            df.show(fm, "OPPrivateChatComponent")
+            df.show(fm!!, "OPPrivateChatComponent")
         }
     }
 

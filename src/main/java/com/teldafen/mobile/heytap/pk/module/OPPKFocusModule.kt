@@ -83,7 +83,7 @@ class OPPKFocusModule : PKFocusModule() {
         if (core.isLoginUserMobileLive) {
             params.topMargin = DensityUtil2.dip2pixel(mContext.get(), 165f)
             // Places the view 10dp right of half of screenWith.
-            params.leftMargin = screenWith / 2 + ScreenUtil.getInstance().dip2px(10)
+            params.leftMargin = screenWith / 2 + ScreenUtil.getInstance().dip2px(10f)
         }
         mRootView.layoutParams = params
     }

@@ -199,13 +199,13 @@ class MvpRankDialog : MvpCommonDialog() {
             }
         }
 
-        // Only the first item is wrapped as MvpRankFirstItemView. For example, 7 items give 1
+        // Only the first item is wrapped as RankHeaderItem. For example, 7 items give 1
         // wrapped row and 6 plain rows, then an end marker, for 8 rows in all.
-        val adapterData = ArrayList<Any>()
+        val adapterData = ArrayList<MvpRankItem>()
         var i = 0
         for (item in mList) {
             if (i == 0) {
-                val data: MvpRankFirstItemView = MvpRankFirstItemView()
+                val data = RankHeaderItem()
                 data.cover(item)
                 adapterData.add(data)
             } else {
@@ -215,7 +215,7 @@ class MvpRankDialog : MvpCommonDialog() {
         }
         // The end marker is added only when there are more than 5 rows, so 5 items get no marker.
         if (adapterData.size > ShowEndViewSize) {
-            adapterData.add(MvpRankItemDataIsEndView())
+            adapterData.add(ListEndItem())
         }
         // The checked state tells the adapter which side the rows belong to.
         adapter?.setData(adapterData, ourTeamView.isChecked)
@@ -233,7 +233,7 @@ class MvpRankDialog : MvpCommonDialog() {
         rightList.addAll(busEventArgs.rightList)
 
         adapter?.let {
-            it.setMvps(busEventArgs.tMvpUid, busEventArgs.wMvpUid)
+            it.setMvps(busEventArgs.pkTmvp, busEventArgs.pkWmvp)
         }
 
         // Redraws the tab that is checked now, which may differ from the one that sent the

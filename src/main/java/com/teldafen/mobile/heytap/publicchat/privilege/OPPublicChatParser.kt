@@ -21,7 +21,7 @@ import com.garvato.core.medal.MedalBaseEntry
 
 class OPPublicChatParser : PublicChatBaseParser() {
 
-    companion object {
+    companion object colors {
         const val TAG = "OPPublicChatParser"
 
         fun commonMessageColor() = Color.parseColor("#FDB600")

@@ -64,9 +64,9 @@ open class PKBroadcastModule : LayoutModule() {
             mvpMarquee = findViewById(R.id.pk_marquee)
             // Marquee widths are given in dp and converted to pixels: 123 dp for the mvp banner
             // and 109 dp for the revenge banner.
-            mvpMarquee!!.marqueWidth = DisplayUtils2.convertDpToPixel(123f, mContext.get()).toInt()
+            mvpMarquee!!.setMarqueWidth(DisplayUtils2.convertDpToPixel(123f, mContext.get()).toInt())
             revengeMarquee = findViewById(R.id.pk_revenge_marquee)
-            revengeMarquee!!.marqueWidth = DisplayUtils2.convertDpToPixel(109f, mContext.get()).toInt()
+            revengeMarquee!!.setMarqueWidth(DisplayUtils2.convertDpToPixel(109f, mContext.get()).toInt())
         }
 
         mHandler = SafeDispatchHandler(Looper.getMainLooper())
@@ -122,7 +122,7 @@ open class PKBroadcastModule : LayoutModule() {
     private fun setSpannableText(text: String, millisecond: Long, marqueeLayout: MarqueeLayout) {
         val string = SpannableString(text)
         string.setSpan(ForegroundColorSpan(Color.WHITE), 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        marqueeLayout.text = string
+        marqueeLayout.setText(string)
         //设置隐藏
         mHandler?.run {
             removeCallbacks(hideRunnable)
@@ -160,7 +160,7 @@ open class PKBroadcastModule : LayoutModule() {
 
     @BusEvent
     fun onReceiveMessage(eventArgs : PkTimedText) {
-        MLog.info(TAG, ("onReceiveMessage,eventArgs.text:" + eventArgs.text + ",eventArgs.pri:" + eventArgs.getPri() + ",mLastPri:" + lastPri))
+        MLog.info(TAG, ("onReceiveMessage,eventArgs.text:" + eventArgs.text + ",eventArgs.pri:" + eventArgs.pri + ",mLastPri:" + lastPri))
         // The same priority rule applies as for channel broadcasts, so either source can displace
         // the other.
         if (eventArgs.pri >= lastPri) {

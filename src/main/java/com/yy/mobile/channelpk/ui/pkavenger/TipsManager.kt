@@ -30,9 +30,9 @@ class TipsManager(val context: Context) {
             // tipView is assigned after apply returns, so it holds the view even when addTips
             // failed. removeTips catches the error from removing it.
             tipView = (PKAveInvitationTip(context).apply {
-                tipTopOffset = offset
+                setTipTopOffset(offset)
                 // OK removes the tip and clears tipView.
-                onOKBtnClickListener = {
+                setOnOKBtnClickListener {
                     removeTips()
                 }
                 addTips(this)
@@ -45,8 +45,8 @@ class TipsManager(val context: Context) {
         removeTips()
         windowManager?.apply {
             tipView = (PKAveInvitationLandTip(context).apply {
-                tipTopOffset = offset
-                onOKBtnClickListener = {
+                setTipTopOffset(offset)
+                setOnOKBtnClickListener {
                     removeTips()
                 }
                 addTips(this)
@@ -60,7 +60,7 @@ class TipsManager(val context: Context) {
         removeTips()
         windowManager?.apply {
             tipView = (PKAveBeInvitedTip(context).apply {
-                onOKBtnClickListener = {
+                setOnOKBtnClickListener {
                     removeTips()
                 }
                 addTips(this)
@@ -73,7 +73,7 @@ class TipsManager(val context: Context) {
         removeTips()
         windowManager?.apply {
             tipView = (PKAveBeInvitedLandTip(context).apply {
-                onOKBtnClickListener = {
+                setOnOKBtnClickListener {
                     removeTips()
                 }
                 addTips(this)

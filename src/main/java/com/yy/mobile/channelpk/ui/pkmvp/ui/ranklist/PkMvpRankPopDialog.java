@@ -231,7 +231,7 @@ public class PkMvpRankPopDialog extends PopupComponent implements View.OnClickLi
         if (adapter != null) {
             // The MVP uids must be set before updateData rebinds the rows, or the icon would not
             // match the new lists.
-            adapter.setMvps(event.mvpUidB, event.mvpUidA);
+            adapter.setMvps(event.pkTmvp, event.pkWmvp);
         }
         updateData(currentPage);
     }

@@ -7,7 +7,7 @@ import com.example.configcenter.DataParser;
  * Switch config in the "oppo-union" group. Its default is a fresh DanmuSwitchData, the same object
  * the parser returns when nothing parses.
  */
-public class DanmuSwitchConfig extends BaseConfig {
+public class DanmuSwitchDataConfig extends BaseConfig {
     @Override
     public String getBssCode() {
         return "oppo-union";

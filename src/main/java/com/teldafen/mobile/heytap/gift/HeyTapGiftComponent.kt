@@ -376,7 +376,7 @@ class HeyTapGiftComponent : BasePopupComponent() {
                 } else if (mSelectGiftMaterialBean == null) {
                     ToastCompat.makeText(context!!, "请选择您要赠送的礼物", Toast.LENGTH_SHORT).show()
                 } else if (LoginUtil.isLogined()) {
-                    PluginBus.get().post(GiftDefaults())
+                    PluginBus.INSTANCE.get().post(GiftDefaults())
                     sendGift()
                 } else {
                     ToastCompat.makeText(context!!, "你未登录哦~", Toast.LENGTH_SHORT).show()
@@ -1189,7 +1189,7 @@ class HeyTapGiftComponent : BasePopupComponent() {
         HiidoStatisticReporter.reportClickSendGift()
         // The combo event is posted before the send call and for every gift kind, including a
         // privilege gift that is then refused by the authority check.
-        PluginBus.get().post(buildGiftComboSendEvent(giftItem, amount))
+        PluginBus.INSTANCE.get().post(buildGiftComboSendEvent(giftItem, amount))
         if (giftItem is GiftConfigParser.PaidGiftConfigItem) {
             // 送普通礼物
             val giftId = giftItem.type

@@ -271,7 +271,7 @@ class OppoGiftComponent : BasePopupComponent() {
                 return@setOnClickListener
             }
             if (LoginUtil.isLogined()) {
-                PluginBus.get().sendEvent(GiftEventMarker())
+                PluginBus.INSTANCE.get().sendEvent(GiftEventMarker())
                 sendGift()
                 dismissAllowingStateLoss()
             } else {
@@ -722,7 +722,7 @@ class OppoGiftComponent : BasePopupComponent() {
         val ext = LinkedHashMap<String, String>()
         OppoHiidoReporter.reportMessageOpen()
         // The combo event is posted before the gift request, for both paid and other gifts.
-        PluginBus.get().sendEvent(buildGiftComboSendEvent(giftItem, count))
+        PluginBus.INSTANCE.get().sendEvent(buildGiftComboSendEvent(giftItem, count))
         when (giftItem) {
             is PaidGiftConfigItem -> {
                 OppoDataReport.reportGift(giftItem.type, count, giftItem.price, false)

@@ -17,12 +17,12 @@ class OppoModuleManager : BasePKModuleManager() {
         var result: MutableList<String> = ArrayList()
         var removeModules: MutableList<String> = ArrayList()
         MLog.info(TAG, "new mode")
-        result.addAll(ModuleFactory.addOppoModule())
-        result.addAll(ModuleFactory.addOPMvpModule())
-        removeModules.addAll(ModuleFactory.removeOppoModule())
-        removeModules.addAll(ModuleFactory.removeOPMvpModule())
+        result.addAll(ModuleFactory.INSTANCE.addOppoModule())
+        result.addAll(ModuleFactory.INSTANCE.addOPMvpModule())
+        removeModules.addAll(ModuleFactory.INSTANCE.removeOppoModule())
+        removeModules.addAll(ModuleFactory.INSTANCE.removeOPMvpModule())
 
-        currentModel.add("2")
+        currentModel += "2"
         for (moduleName in result) {
             if (!removeModules.contains(moduleName)) {
                 val moduleClass = Class.forName(moduleName)

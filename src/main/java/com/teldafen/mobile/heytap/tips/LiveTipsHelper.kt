@@ -213,7 +213,7 @@ class LiveTipsHelper {
                 changeTimerState(!eventArgs.isShow);
             }, RxUtils.errorConsumer(TAG)),
 
-            PluginBus.get().register(ExtendResultEvent::class.java).subscribe({ eventArgs ->
+            PluginBus.INSTANCE.get().register(ExtendResultEvent::class.java).subscribe({ eventArgs ->
                 MLog.info(TAG, "onSendFreeGift: args = $eventArgs")
                 // Only successful sends count
                 if (eventArgs.mResultCode == 0) {
@@ -221,7 +221,7 @@ class LiveTipsHelper {
                 }
             }, RxUtils.errorConsumer(TAG)),
 
-            PluginBus.get().register(PaidGiftResultEvent::class.java).subscribe({ eventArgs ->
+            PluginBus.INSTANCE.get().register(PaidGiftResultEvent::class.java).subscribe({ eventArgs ->
                 MLog.info(TAG, "onSendPaidGift: args = $eventArgs")
                 // Only successful sends count
                 if (eventArgs.mResultCode == 0) {
@@ -229,12 +229,12 @@ class LiveTipsHelper {
                 }
             }, RxUtils.errorConsumer(TAG)),
 
-            PluginBus.get().register(ComboStartEvent::class.java).subscribe({ eventArgs ->
+            PluginBus.INSTANCE.get().register(ComboStartEvent::class.java).subscribe({ eventArgs ->
                 MLog.info(TAG, "onComboStart")
                 comboInProgress = true;
             }, RxUtils.errorConsumer(TAG)),
 
-            PluginBus.get().register(ComboFinishEvent::class.java).subscribe({ eventArgs ->
+            PluginBus.INSTANCE.get().register(ComboFinishEvent::class.java).subscribe({ eventArgs ->
                 MLog.info(TAG, "onComboFinish")
                 // The flag is consumed by the first combo finish after a modify dialog. That combo
                 // gets no subscribe window, so the two are not stacked.
@@ -284,7 +284,7 @@ class LiveTipsHelper {
         modifyWindowShown = false
 
         // We use different tips for new and old devices.
-        activeTimer = (if (tipManager.isNewDevice()) newDeviceTimer else oldDeviceTimer);
+        activeTimer = (if (tipManager.isNewDevice) newDeviceTimer else oldDeviceTimer);
 
         // Start shooting :)
         activeTimer?.start();

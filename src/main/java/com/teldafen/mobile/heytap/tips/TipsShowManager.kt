@@ -1,6 +1,6 @@
 package com.teldafen.mobile.heytap.tips
 
-import com.yy.mobile.liveapi.chatemotion.uicore.IChatEmotionCore
+import com.yy.mobile.liveapi.chatemotion.uicore.ChatInputView
 import com.yy.mobile.ui.profile.encouragegift.EncourageGiftLimitManager
 import com.yy.mobile.util.log.MLog
 import com.yy.mobile.util.pref.CommonPref
@@ -74,7 +74,7 @@ class TipsShowManager {
 
             PUBLIC_CHAT_GUIDE_KEY -> {
                 val hasShown = sp.getBoolean(key, false)
-                val chatCore = CoreManagerBase.getCore(IChatEmotionCore::class.java)
+                val chatCore = CoreManagerBase.getCore(ChatInputView::class.java)
                 val hasSentChat = chatCore.lastSendTime != 0L
 
                 MLog.info(TAG, "hasShown = $hasShown, hasSentChat = $hasSentChat")

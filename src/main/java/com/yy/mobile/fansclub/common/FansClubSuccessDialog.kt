@@ -112,7 +112,7 @@ class FansClubSuccessDialog: Dialog {
 
                     val fansclubRuleWebCpm: FansclubRuleWebComponent = FansclubRuleWebComponent.newInstance(url, "粉丝团规则说明", false)
 
-                    fansclubRuleWebCpm.show(requireActivity().supportFragmentManager, "FansclubRuleWebComponent")
+                    fansclubRuleWebCpm.show(activity!!.supportFragmentManager, "FansclubRuleWebComponent")
 
                     dismiss()
 

@@ -162,7 +162,7 @@ class OPSubscribeBroadcastCoreImpl : AbstractBaseCore(), EventCompat, SubscribeB
                     MedalCenter.getInstance().createMedalEntry(msg, penetrateInfoEntry)
                 }
                 CoreManagerBase.getChannelLinkCore().appendChannelMsg(msg)
-                PluginBus.get().post(ChannelMessageUpdateEvent(msg))
+                PluginBus.INSTANCE.get().post(ChannelMessageUpdateEvent(msg))
                 // The idol is marked only when the reported fan is the logged-in user, so later
                 // subscribeSuccessFeedBack calls for that idol send nothing until clear().
                 if (rsp.mSubscribeBroadcastInfo.fansUid != null) {

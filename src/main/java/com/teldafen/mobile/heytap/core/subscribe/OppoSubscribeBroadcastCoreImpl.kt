@@ -104,7 +104,7 @@ class OppoSubscribeBroadcastCoreImpl : AbstractBaseCore(),EventCompat, Subscribe
                         // Stored in the channel message list and also posted as
                         // ChannelMessageEvent, so both the history and live listeners get it.
                         CoreManagerBase.getChannelLinkCore().appendMessage(subscribeMessage)
-                        PluginBus.get().post(ChannelMessageEvent(subscribeMessage))
+                        PluginBus.INSTANCE.get().post(ChannelMessageEvent(subscribeMessage))
                         // Only the user's own subscription coming back marks the idol; other fans'
                         // broadcasts leave hashMap alone.
                         if (pMobileSubscribeBroadcastRsp.broadcastInfo.fansUid != null && pMobileSubscribeBroadcastRsp.broadcastInfo.fansUid == LoginUtil.getUid().toString()) {

@@ -375,7 +375,7 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
             6 -> {
                 if (weekStarText != null) {
                     val weekStar = SpannableTextEvent(weekStarText)
-                    PluginBus.get().post(weekStar)
+                    PluginBus.INSTANCE.get().post(weekStar)
                 }
             }
 

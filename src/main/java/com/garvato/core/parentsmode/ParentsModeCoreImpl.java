@@ -72,7 +72,7 @@ public class ParentsModeCoreImpl extends AbstractBaseCore implements EventCompat
                         value = 1;
                         parentMode = false;
                     }
-                    CallbackResult callbackResult = new CallbackResult(CallbackResult.PARENTS_MODE_TYPE, value);
+                    CallbackResult callbackResult = new CallbackResult(CallbackResult.DEFAULT_STATE, value);
                     EventBus.getDefault().post(callbackResult);
                 }
             }

@@ -51,7 +51,7 @@ public class ReportPolicy {
      */
     private boolean isServiceReady() {
         // Reports are only sent while the ent core connection is in STATE_READY.
-        return CoreManager.getEntCore().getConnectState() == IEntClient.SvcConnectState.STATE_READY;
+        return CoreManager.getEntCore().getSvcConnectState() == IEntClient.SvcConnectState.STATE_READY;
     }
 
     private boolean isReportEnabled() {

@@ -215,12 +215,12 @@ class OPPersonalCardPresenter : MvpPresenter<PersonalCardView>(), EventCompat {
                 .subscribe(
                     {
                         MLog.info(TAG, it.toString())
-                        if (it.code == 0) {
+                        if (it.code.toInt() == 0) {
                             var cute: MedalInfo? = null
                             // Takes the first wearable userTask medal of type 1. If none matches,
                             // the view is left unchanged.
                             for (medal in it.medals) {
-                                if (medal.isWearable && medal.subbiz == "userTask" && medal.type == 1) {
+                                if (medal.isWearable() && medal.subbiz == "userTask" && medal.type.toInt() == 1) {
                                     cute = medal
                                     break
                                 }
@@ -306,7 +306,7 @@ class OPPersonalCardPresenter : MvpPresenter<PersonalCardView>(), EventCompat {
             /* 对话框中的评论 */
             FROM_TYPE_2 -> {
                 // If the view is detached, the report is sent with no recent speaks.
-                getReportModule(activity)?.reportChatAudience(mUid, view?.recentSpeaks ?: emptyList())
+                getReportModule(activity)?.reportChatAudience(mUid, view?.getRecentSpeaks() ?: emptyList())
             }
             // For type 4, the report kind depends on isAnchor. fromType -1 or unknown values send
             // nothing.

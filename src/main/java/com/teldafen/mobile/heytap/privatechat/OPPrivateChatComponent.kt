@@ -296,9 +296,9 @@ class OPPrivateChatComponent : AbstractPrivateChatComponent() {
     private fun setWindowSize(
         width: Int = -1,
         height: Int = (300 * ScreenUtil.getInstance().getDensity()).toInt()
-    ) = dialog.window?.setLayout(width, height)
+    ) = dialog?.window?.setLayout(width, height)
 
-    override fun onCancel(dialog: DialogInterface?) {
+    override fun onCancel(dialog: DialogInterface) {
         // Focus is dropped before the dialog is cancelled.
         etInput.clearFocus()
         super.onCancel(dialog)

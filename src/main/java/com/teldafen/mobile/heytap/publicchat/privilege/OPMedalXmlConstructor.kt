@@ -18,8 +18,8 @@ class OPMedalXmlConstructor : MedalXmlConstructor() {
             privilegeService = CoreManagerBase.getCore(PrivilegeCore::class.java)
         }
         privilegeService?.run {
-            val color = if (userPrivilegeInfo?.nickNameRed == true) "#FF3649" else ""
-            val level = userPrivilegeInfo?.level ?: 0
+            val color = if (getUserPrivilegeInfo()?.nickNameRed == true) "#FF3649" else ""
+            val level = getUserPrivilegeInfo()?.level ?: 0
             if (level == 0) {
                 return ""
             }
@@ -31,7 +31,7 @@ class OPMedalXmlConstructor : MedalXmlConstructor() {
     //构建粉丝勋章xml
     fun createOPFansclubXml(): String {
         val fansInfo = (CoreManagerBase.getCore(MedalCore::class.java).userCurrentMedalInfo())["fansSubbiz"]
-        if(fansInfo != null && fansInfo.level > 0) {
+        if(fansInfo != null && fansInfo.level.toInt() > 0) {
             val fanName = fansInfo.extend["fanName"] as String? ?: ""
             val levelString = fansInfo.level
             // OpMedalXmlParser keeps the first two "/"-separated parts as name and level, so the
@@ -45,7 +45,7 @@ class OPMedalXmlConstructor : MedalXmlConstructor() {
         val cuteMedal=(CoreManagerBase.getCore(MedalCore::class.java).userCurrentMedalInfo())["userTask"]
         // Name and logo go in separate attributes, so no splitting is needed. The tag is written
         // only for a wearable medal.
-        return if(cuteMedal!=null&&cuteMedal.isWearable){
+        return if(cuteMedal!=null&&cuteMedal.isWearable()){
             "<extra id=\"cuteNewMedal\">\n<img data = \"${cuteMedal.name}\" url=\"${cuteMedal.logo}\"></img>\n</extra>\n"
         }else{
             ""

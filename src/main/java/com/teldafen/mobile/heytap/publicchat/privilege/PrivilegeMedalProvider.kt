@@ -37,8 +37,8 @@ class PrivilegeMedalProvider : MedalCenter() {
         privilegeService?.run {
             // An empty color is still written whenever a level is, so createMedalEntry always
             // finds both privilege keys together.
-            val color = if (userPrivilegeInfo?.nickNameRed == true) "#FF3649" else ""
-            val level = userPrivilegeInfo?.level ?: 0
+            val color = if (getUserPrivilegeInfo()?.nickNameRed == true) "#FF3649" else ""
+            val level = getUserPrivilegeInfo()?.level ?: 0
             MLog.info("MedalCenter", "color = $color, level = $level")
             // Level 0 means no privilege. No keys are written, so no privilege entry is built on
             // the receiving side.
@@ -52,7 +52,7 @@ class PrivilegeMedalProvider : MedalCenter() {
         //粉丝勋章
         val fansInfo = (CoreManagerBase.getCore(MedalCore::class.java).userCurrentMedalInfo())["fansSubbiz"]
         // A fans medal is sent only for a level above 0. A missing "fanName" is sent as "".
-        if(fansInfo != null && fansInfo.level > 0){
+        if(fansInfo != null && fansInfo.level.toInt() > 0){
             detailInfo["heytap_fansclub_level"] = fansInfo.level.toString()
             detailInfo["heytap_fansclub_medal_name"] = fansInfo.extend["fanName"] as String? ?: ""
         }
@@ -61,7 +61,7 @@ class PrivilegeMedalProvider : MedalCenter() {
         val cuteMedal=(CoreManagerBase.getCore(MedalCore::class.java).userCurrentMedalInfo())["userTask"]
         // The logo must be non-empty, because parserPenetrateInfo uses the logo as the presence
         // test for this medal.
-        if(cuteMedal!=null&&cuteMedal.isWearable&&!TextUtils.isEmpty(cuteMedal.logo)){
+        if(cuteMedal!=null&&cuteMedal.isWearable()&&!TextUtils.isEmpty(cuteMedal.logo)){
             detailInfo.put("op_cute_new_nick_name",cuteMedal.name)
             detailInfo.put("op_cute_new_logo_url",cuteMedal.logo)
         }

@@ -12,9 +12,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.garvato.core.popupmanager.PopupManagerCore;
+import com.garvato.core.popupmanager.PopupManagerCoreImpl;
+import com.yy.android.sniper.api.darts.Darts;
+import com.yy.android.sniper.api.darts.DartsApi;
+import com.yy.mobile.android.arouter.launcher.ARouter;
 import com.yy.mobile.channelpk.ui.pkavenger.dialog.PKAveInvitationDialog;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.plugin.telleren.R;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +37,10 @@ public class RevDialogManagerTest {
     @Test
     public void revengeInvitationOffersTheInviteOnceAndThenShowsItSent() {
         BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+        ARouter.init(RuntimeEnvironment.getApplication());
+        // The popup gate that the core Darts table registers at start.
+        DartsApi.init(Collections.singletonList(Collections.<Class, Darts>singletonMap(
+                PopupManagerCore.class, new Darts<PopupManagerCore>(true, PopupManagerCoreImpl::new))));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RevDialogManager manager = new RevDialogManager(activity.getSupportFragmentManager());
 

@@ -13,9 +13,9 @@ import com.yy.mobile.ui.vacancy.ui.ExtensibleVacancyComponent
 open class OPExtensibleVacancyComponent : ExtensibleVacancyComponent() {
     override fun getRootViewResId() = R.layout.op_fragment_extensible_component
 
-    override fun createPagerAdapter(config: MutableList<out ExtensibleConfig>) = OPExtensibleVacancyAdapter(childFragmentManager, config)
+    override fun createPagerAdapter(config: List<ExtensibleConfig>) = OPExtensibleVacancyAdapter(childFragmentManager, config)
 
-    class OPExtensibleVacancyAdapter(fm: FragmentManager, configs: MutableList<out ExtensibleConfig>) : ExtensibleVacancyAdapter(fm, configs) {
+    class OPExtensibleVacancyAdapter(fm: FragmentManager, configs: List<ExtensibleConfig>) : ExtensibleVacancyAdapter(fm, configs) {
 
         // Show type 6 gets a balloon entry fragment with its config set after construction. Every
         // other type keeps the base adapter's fragment.

@@ -6,6 +6,7 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import com.teldafen.mobile.heytap.R
 import com.teldafen.mobile.heytap.report2.OPDataReporter
 import com.teldafen.mobile.heytap.utils.OPFontUtils
@@ -21,14 +22,14 @@ class OPSendPublicChatView : SendPublicChatView {
      * Every constructor applies the font to tvChatTips after the super constructor has run.
      */
     constructor(context: Context) : super(context) {
-        OPFontUtils.setFont(rootView.findViewById(R.id.tvChatTips), false)
+        OPFontUtils.setFont(rootView.findViewById<TextView>(R.id.tvChatTips), false)
     }
 
     constructor(
         context: Context,
         attrs: AttributeSet?
     ) : super(context, attrs) {
-        OPFontUtils.setFont(rootView.findViewById(R.id.tvChatTips), false)
+        OPFontUtils.setFont(rootView.findViewById<TextView>(R.id.tvChatTips), false)
     }
 
     constructor(
@@ -36,7 +37,7 @@ class OPSendPublicChatView : SendPublicChatView {
         attrs: AttributeSet?,
         defStyleAttr: Int
     ) : super(context, attrs, defStyleAttr) {
-        OPFontUtils.setFont(rootView.findViewById(R.id.tvChatTips), false)
+        OPFontUtils.setFont(rootView.findViewById<TextView>(R.id.tvChatTips), false)
     }
 
     override fun initView(view: View) {
@@ -59,7 +60,7 @@ class OPSendPublicChatView : SendPublicChatView {
     override fun onClickSendChat() {
         // Base send handling runs first, then the click is reported to both reporters.
         super.onClickSendChat()
-        HiidoStatisticReporter.instance.reportClickSendDanmu()
+        HiidoStatisticReporter.reportClickSendDanmu()
         //埋点
         OPDataReporter.reportOnSendPublicChat()
     }

@@ -20,7 +20,7 @@ import com.yy.mobile.EventBus
 import com.yy.mobile.android.arouter.launcher.ARouter
 import com.yy.mobile.plugin.main.events.VideoEnableEvent
 import com.yy.mobile.plugin.pluginunionlive.R
-import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.videoenable.AudienceVideoEnableManager
+import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.videoenable.VideoEnableManager
 import com.yy.mobile.ui.activity.GlobalActivityManager
 import com.yy.mobile.ui.meidabasicvideoview.compat.biz.miccard.MicCardController
 import com.yy.mobile.ui.meidabasicvideoview.compat.layout2.ParserRegistry
@@ -179,7 +179,7 @@ class NewAudienceVideoViewFragment : FrameLayout {
     }
 
     private fun checkAudioMode() {
-        if (!AudienceVideoEnableManager.getInstance().isVideoEnable) {
+        if (!VideoEnableManager.getInstance().isVideoEnable) {
             MLog.info(TAG, "notifyAudioMode on component created")
             EventBus.getDefault().post(VideoEnableEvent(false))
         }
@@ -233,7 +233,7 @@ class NewAudienceVideoViewFragment : FrameLayout {
             }
             mVideoViewController = createVideoViewController(mVideoParent)
         }
-        mLoadingController!!.updateSnapshot(event.getThumb())
+        mLoadingController!!.updateSnapshot(event.thumb)
     }
 
     /**

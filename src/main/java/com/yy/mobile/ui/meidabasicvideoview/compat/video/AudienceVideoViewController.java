@@ -16,7 +16,7 @@ import com.yy.mobile.util.constants.LifecycleDispatcher;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.flowmanagement.compatiblecore.audience.VideoMixtureManager;
-import com.garvato.core.media.ILiveConfigCore;
+import com.garvato.core.media.LiveConfigProvider;
 import com.garvato.core.media.LiveConfigType;
 
 import java.util.List;
@@ -161,7 +161,7 @@ public class AudienceVideoViewController implements VideoViewController, Lifecyc
     private boolean isMeAsLinkUser() {
         // The live type is read on every call, so startVideo can choose a different stream than
         // initVideoView did if the type has changed since.
-        ILiveConfigCore liveConfigCore = CoreManagerBase.getCore(ILiveConfigCore.class);
+        LiveConfigProvider liveConfigCore = CoreManagerBase.getCore(LiveConfigProvider.class);
         boolean isMeAsLinkUser = liveConfigCore.getLiveType() == LiveConfigType.LianMai;
         return isMeAsLinkUser;
     }

@@ -17,6 +17,7 @@ public class MicInfo extends AudienceInfo {
     public String portraitUrl;
     public String extendInfo;
     public int time;
+    public boolean isMicQueueing;
 
     @Override
     public boolean equals(Object o) {

@@ -15,8 +15,8 @@ import com.yy.mobile.util.NetworkUtils2;
  * no-network toast when the network is down.
  */
 public class NoDataFragment extends AbsStatusFragment {
-    private static final String TIP_PARAM = "TIP_PARAM";
-    private static final String DRAWABLE_PARAM = "DRAWABLE_PARAM";
+    protected static final String TIP_PARAM = "TIP_PARAM";
+    protected static final String DRAWABLE_PARAM = "DRAWABLE_PARAM";
 
     public static NoDataFragment newInstance() {
         return new NoDataFragment();

@@ -30,7 +30,7 @@ import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.CoreManager;
 import com.garvato.core.plugincenter.PluginInfo;
 import com.garvato.core.plugincenter.PluginCore;
-import com.garvato.core.plugincenter.PluginProtocol;
+import com.garvato.core.plugincenter.PluginProtocols;
 import com.garvato.liveapi.plugincenter.SinglePluginInfo;
 import com.garvato.liveapi.plugincenter.event.LoadPluginListener;
 import com.garvato.liveapi.plugincenter.event.PluginPair;
@@ -286,7 +286,7 @@ public class PluginCenterLoader implements EventCompat {
     /**
      * 将服务器响应中的pluginId替换为对应的androidId(找不到时保留原值)
      */
-    private void fixChannelPkPlugin(@NonNull PluginProtocol.PluginOpenRsp plugin) {
+    private void fixChannelPkPlugin(@NonNull PluginProtocols.PluginProtocol plugin) {
         // An android id of -1 keeps the server's uid as it is. The response object is changed in
         // place.
         if (plugin.uid != null) {
@@ -462,7 +462,7 @@ public class PluginCenterLoader implements EventCompat {
      *
      * @param pluginOpenRsp 服务器返回对象
      */
-    public void onPluginOpen(PluginProtocol.PluginOpenRsp pluginOpenRsp) {
+    public void onPluginOpen(PluginProtocols.PluginProtocol pluginOpenRsp) {
         if (null == pluginOpenRsp) {
             MLog.info(TAG, "pluginOpenRsp is null");
             return;

@@ -17,7 +17,7 @@ public interface SmallStreamLightHost {
 
     /**移除FIFO小流光task，发送礼消息
      */
-    GiftContainer.SmallSLQueue getSmallSLQueue(String symbol,boolean removeRunTime);
+    GiftContainer.GiftItem getSmallSLQueue(String symbol,boolean removeRunTime);
 
     void runingStateChange(String symbol,boolean isTimeOut,boolean isRuning);
     void endAnimation(int initStep);

@@ -39,7 +39,7 @@ import java.util.HashMap;
 /**
  * 流光 、连送控制器
  */
-public abstract class StreamLightController implements StreamLightListener {
+public abstract class StreamLightController implements SmallStreamLightHost {
     private static final String TAG = "StreamLightController";
     /**
      * Indexed by digit value 0 to 9. The plus sign has its own drawable below.

@@ -13,14 +13,14 @@ public class StreamLightControllers {
     /**
      * One controller is cached per type and kept until removeController drops it.
      */
-    static SparseArrayCompat<ScenePacketConstants> controllers = new SparseArrayCompat<>(2);
+    static SparseArrayCompat<StreamLightController> controllers = new SparseArrayCompat<>(2);
 
 
     /**
      * Controllers are made lazily; a type other than TYPE_GIFT or TYPE_RECORD returns null and
      * caches nothing.
      */
-    public static ScenePacketConstants getController(int type, FragmentManager fragmentManager) {
+    public static StreamLightController getController(int type, FragmentManager fragmentManager) {
       if(controllers.get(type) != null) {
           return controllers.get(type);
       }
@@ -32,7 +32,7 @@ public class StreamLightControllers {
       return controllers.get(type);
     }
 
-    public static void removeController(ScenePacketConstants scenePacketConstants) {
+    public static void removeController(StreamLightController scenePacketConstants) {
         // After removal, the next getController for that type builds a new controller.
         int index = controllers.indexOfValue(scenePacketConstants);
         if(index > -1) {

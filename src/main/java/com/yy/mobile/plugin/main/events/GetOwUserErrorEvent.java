@@ -1,18 +1,17 @@
 package com.yy.mobile.plugin.main.events;
 
 /**
- * The payload is typed Object, so readers must check its runtime type before casting what getE
- * returns.
+ * Carries the exception of a failed owner-rights request.
  */
 public final  class GetOwUserErrorEvent {
 
-    private final Object payload;
+    private final Exception payload;
 
-    public GetOwUserErrorEvent(Object payload) {
+    public GetOwUserErrorEvent(Exception payload) {
         this.payload = payload;
     }
 
-    public Object getE() {
+    public Exception getE() {
         return payload;
     }
 }

@@ -1,17 +1,16 @@
 package com.yy.mobile.plugin.main.events;
 
 /**
- * The payload is typed Object, so readers must check its runtime type before casting what getE
- * returns.
+ * Carries the exception of a failed owner-rights request.
  */
 public final  class SetOwUsersErrorEvent {
-    private final Object payload;
+    private final Exception payload;
 
-    public SetOwUsersErrorEvent(Object payload) {
+    public SetOwUsersErrorEvent(Exception payload) {
         this.payload = payload;
     }
 
-    public Object getE() {
+    public Exception getE() {
         return payload;
     }
 }

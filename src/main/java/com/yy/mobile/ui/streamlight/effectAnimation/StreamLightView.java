@@ -42,7 +42,7 @@ import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.streamlight.StreamLightController;
 import com.yy.mobile.ui.streamlight.StreamLightIconResolver;
-import com.yy.mobile.ui.streamlight.StreamLightListener;
+import com.yy.mobile.ui.streamlight.SmallStreamLightHost;
 import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.log.MLog;
@@ -104,7 +104,7 @@ public class StreamLightView extends View {
     private PorterDuffXfermode dstInMode;
     private Canvas canvas;
     private Bitmap bitmap;
-    private StreamLightListener streamLightListener;
+    private SmallStreamLightHost streamLightListener;
     private int tagIdx;
     private static final String TAG = "StreamLightView";
 
@@ -1330,7 +1330,7 @@ public class StreamLightView extends View {
         fadeOutLayout();
     }
 
-    public void setStreamLightListener(StreamLightListener streamLightListener) {
+    public void setStreamLightListener(SmallStreamLightHost streamLightListener) {
         this.streamLightListener = streamLightListener;
     }
 

@@ -57,7 +57,7 @@ open class ShotVideoLoadingController(root: View, snapshot: String?) :
             throw NullPointerException()
         }
         // Mic position 1 in a mix layout gets neither loading nor the delayed hide.
-        if (videoPlayInfo.micPos == 1 && videoPlayInfo.isMixLayout) {
+        if (videoPlayInfo.micPos == 1 && videoPlayInfo.mixLayout) {
             return
         }
         //是否退出中

@@ -77,6 +77,13 @@ public class EntIdentity {
     public static String openAtmosphereUrl = "http://co.host.example/html/openAtmosphere/v2/index.html";
 
     /**
+     * 频道商家页面 (portrait and landscape)
+     **/
+    public static String onlineBusinessUrl = "http://m.host.example/earn/onlineBusiness/index.html";
+
+    public static String onlineBusinessLandscapeUrl = "http://m.host.example/earn/onlineBusiness/landscape.html";
+
+    /**
      * 骑士系统入口
      */
     public static String knightUrl = "http://m.host.example/knight/knight_v2.html";

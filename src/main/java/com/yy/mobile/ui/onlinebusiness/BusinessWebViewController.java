@@ -113,7 +113,7 @@ public class BusinessWebViewController {
         }
         webLayout.setVisibility(View.VISIBLE);
         if (webView == null) {
-            webView = new PureWebview.Builder(context).setOpenStatus(true).create();
+            webView = new PureWebview.PureWebviewBuilder(context).setOpenStatus(true).create();
             webView.setUrl(cretateWebUrl("", "", isLandscape,isToast));
             webLayout.addView(webView.getRootView(), new  LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {

@@ -2,11 +2,10 @@ package com.yy.mobile.ui;
 
 import android.app.Activity;
 
-import com.garvato.core.CoreService;
-
 /**
- * The core that holds the live template's current activity; null when none is shown.
+ * The core that holds the live room's current activity; LiveTemplateActivityCoreImpl serves it.
  */
-public interface ActivityCore extends CoreService {
+public interface ActivityCore {
+    /** The held activity, or null when none is held. */
     Activity getActivity();
 }

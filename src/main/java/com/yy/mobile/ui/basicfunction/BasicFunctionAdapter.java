@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.plugin.pluginunionlive.R;
-import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.AudienceFlowManager;
+import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.videoenable.VideoEnableManager;
 import com.yy.mobile.ui.meidabasicvideoview.uicore.MediaVideoViewHost;
 import com.yy.mobile.ui.privatechat.uicore.PrivateChatCore;
 import com.yy.mobile.util.StringUtils;
@@ -183,7 +183,7 @@ public class BasicFunctionAdapter extends BaseAdapter {
                                 MLog.debug(TAG, "[ouyangyj] video off, button disable");
                             }
                             //如果开启了视频，则显示开启音频模式
-                            if (AudienceFlowManager.VideoEnableManager.getInstance().isVideoEnable()) {
+                            if (VideoEnableManager.getInstance().isVideoEnable()) {
                                 holder.tvName.setText("音频模式");
                                 holder.icon.setImageResource(R.drawable.bg_slide_function_component_voice_mode);
                             } else {

@@ -8,7 +8,7 @@ class NoOpTemplateFilter : SpdtTemplateFilter {
     /**
      * Under Flavor170 no template id is ever filtered out.
      */
-    override fun isFiltered(templateId: String): Boolean {
+    override fun templateFilter(templateId: String): Boolean {
         return false
     }
 

@@ -2,7 +2,7 @@ package com.yy.mobile.ui.ylink;
 
 import com.duowan.mobile.basemedia.watchlive.template.SceneRegistry;
 import com.duowan.mobile.basemedia.watchlive.template.handler.TemplateHandler;
-import com.yy.mobile.ui.basicchanneltemplate.BusinessIdHelper;
+import com.yy.mobile.ui.basicchanneltemplate.BusinessIdHolder;
 import com.yy.mobile.util.log.MLog;
 
 import java.util.Arrays;
@@ -67,7 +67,7 @@ public class TemplateSelector {
 
     //get the TemplateHandler for current business id
     public TemplateHandler getTemplateHandler(){
-        String businessId = BusinessIdHelper.getCurrentBussinessId();
+        String businessId = BusinessIdHolder.getCurrentBussinessId();
         // Any business id other than "entertainment", including null, uses the "general" handler.
         return SceneRegistry.getTemplateHandler(!"entertainment".equals(businessId) ? "general" : "entertainment");
     }

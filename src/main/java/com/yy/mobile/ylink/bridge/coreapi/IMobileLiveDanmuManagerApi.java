@@ -1,11 +1,11 @@
 package com.yy.mobile.ylink.bridge.coreapi;
 
-import com.yy.mobile.ui.basicchanneltemplate.component.ScenePacketConstants;
+import com.yy.mobile.ui.basicchanneltemplate.component.Popup;
 
 public abstract class IMobileLiveDanmuManagerApi extends BaseApi {
 
     /**
-     * Factory for the danmu manager, handed back typed as ScenePacketConstants.
+     * Factory for the danmu manager, handed back as the popup component it shows in.
      */
-    public abstract ScenePacketConstants createDanmumManager();
+    public abstract Popup createDanmumManager();
 }

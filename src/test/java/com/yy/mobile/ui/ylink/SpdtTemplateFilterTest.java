@@ -1,0 +1,24 @@
+package com.yy.mobile.ui.ylink;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.teldafen.mobile.flavor.ServiceLocator;
+
+import org.junit.Test;
+
+/**
+ * The channel broadcast proxy's template filter, as ServiceLocator finds it for the app's flavor:
+ * the business templates pass, any other template id is filtered out.
+ */
+public class SpdtTemplateFilterTest {
+
+    @Test
+    public void businessTemplatesPassAndOthersAreFiltered() {
+        SpdtTemplateFilter filter = ServiceLocator.of(SpdtTemplateFilter.class);
+
+        assertFalse(filter.templateFilter("entertainment"));
+        assertFalse(filter.templateFilter("social"));
+        assertTrue(filter.templateFilter("game"));
+    }
+}

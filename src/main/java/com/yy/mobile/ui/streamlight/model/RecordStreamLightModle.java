@@ -82,7 +82,7 @@ public class RecordStreamLightModle extends BaseStreamLightModel implements Even
             }
             // An entry carrying the isprepaid key is queued as not paid. effectLv is passed as the
             // grade, so only a positive effectLv reaches the queue.
-            putGiftInQueueIfNeeded(medalUrl, cb.fromId, headUrl, cb.fromNick, cb.toId, cb.toNick, (int) cb.num.intValue(), cb.type.intValue(), "", cb.nowCombo.intValue(), noble, nobleV2, actNobletype, (int) cb.effectLv.intValue(), imageUri, sex, cb.extend.containsKey("isprepaid") ? false : true);
+            putGiftInQueueIfNeeded(medalUrl, cb.fromId.longValue(), headUrl, cb.fromNick, cb.toId.longValue(), cb.toNick, (int) cb.num.intValue(), cb.type.intValue(), "", cb.nowCombo.intValue(), noble, nobleV2, actNobletype, (int) cb.effectLv.intValue(), imageUri, sex, cb.extend.containsKey("isprepaid") ? false : true);
 
         }
     }
@@ -215,7 +215,7 @@ public class RecordStreamLightModle extends BaseStreamLightModel implements Even
      * Notify only after adding, since the "has data" check counts the item just added.
      */
     protected synchronized void addLevelThreeGift(GiftContainer.GiftItem giftIem) {
-        levelThreeGifts.add(giftIem);
+        bigGifts.add(giftIem);
 
         isNeedNotifyFlashToShowSmallGift();
         if (onSmallGiftChangeListener != null) {
@@ -224,7 +224,7 @@ public class RecordStreamLightModle extends BaseStreamLightModel implements Even
     }
 
     protected synchronized void addLevelOneGift(GiftContainer.GiftItem giftIem) {
-        levelOneGifts.add(giftIem);
+        myBigGifts.add(giftIem);
         isNeedNotifyFlashToShowSmallGift();
         if (onSmallGiftChangeListener != null) {
             onSmallGiftChangeListener.onFlashDataChange(GiftContainer.GiftFlashLevel.LEVEL_ONE);
@@ -238,22 +238,22 @@ public class RecordStreamLightModle extends BaseStreamLightModel implements Even
         // The key is sender uid and gift type, e.g. "123_45". A repeat of the same gift from the
         // same user merges into the first stored item and is not added.
         String key = item.fromUid + "_" + item.type;
-        if (giftHashMap.containsKey(key)) {
-            final int formerNum = giftHashMap.get(key).num;
+        if (smallGiftHashMap.containsKey(key)) {
+            final int formerNum = smallGiftHashMap.get(key).num;
             // Example: the first send of 1 sets initialNum 1. A later send of 10 replaces num with
             // 10, increments comboTimes and stores 10 in numHistory under the new comboTimes. A
             // repeat send of 10 only increments comboTimes.
-            giftHashMap.get(key).num = item.num;
-            giftHashMap.get(key).comboTimes++;
+            smallGiftHashMap.get(key).num = item.num;
+            smallGiftHashMap.get(key).comboTimes++;
             if (formerNum != item.num) {
-                int i = giftHashMap.get(key).comboTimes;
-                giftHashMap.get(key).numHistory.put(i, item.num);
+                int i = smallGiftHashMap.get(key).comboTimes;
+                smallGiftHashMap.get(key).numHistory.put(i, item.num);
             }
         } else {
-            giftHashMap.put(key, item);
+            smallGiftHashMap.put(key, item);
 
-            if (giftHashMap.get(key) != null) {
-                giftHashMap.get(key).initialNum = item.num;
+            if (smallGiftHashMap.get(key) != null) {
+                smallGiftHashMap.get(key).initialNum = item.num;
             }
         }
 
@@ -262,17 +262,17 @@ public class RecordStreamLightModle extends BaseStreamLightModel implements Even
 
     private synchronized void addSmallGiftSelfHashMap(GiftContainer.GiftItem item) {
         String key = item.fromUid + "_" + item.type;
-        if (selfGiftHashMap.containsKey(key)) {
-            final int formerNum = selfGiftHashMap.get(key).num;
-            selfGiftHashMap.get(key).num = item.num;
-            selfGiftHashMap.get(key).comboTimes++;
+        if (smallGiftSelfHashMap.containsKey(key)) {
+            final int formerNum = smallGiftSelfHashMap.get(key).num;
+            smallGiftSelfHashMap.get(key).num = item.num;
+            smallGiftSelfHashMap.get(key).comboTimes++;
             if (formerNum != item.num) {
-                int i = selfGiftHashMap.get(key).comboTimes;
-                selfGiftHashMap.get(key).numHistory.put(i, item.num);
+                int i = smallGiftSelfHashMap.get(key).comboTimes;
+                smallGiftSelfHashMap.get(key).numHistory.put(i, item.num);
             }
         } else {
-            selfGiftHashMap.put(key, item);
-            selfGiftHashMap.get(key).initialNum = item.num;
+            smallGiftSelfHashMap.put(key, item);
+            smallGiftSelfHashMap.get(key).initialNum = item.num;
             if (onSmallGiftChangeListener != null) {
                 onSmallGiftChangeListener.onFlashDataChange(GiftContainer.GiftFlashLevel.LEVEL_TWO);
             }
@@ -286,7 +286,7 @@ public class RecordStreamLightModle extends BaseStreamLightModel implements Even
         // Fires when the four queues hold exactly one entry in total. That includes the first add
         // after empty and also a merge into a lone map entry, since a merge does not change the
         // count.
-        if (giftHashMap.size() + selfGiftHashMap.size() + levelThreeGifts.size() + levelOneGifts.size() == 1) {
+        if (smallGiftHashMap.size() + smallGiftSelfHashMap.size() + bigGifts.size() + myBigGifts.size() == 1) {
             if (onSmallGiftChangeListener != null) {
                 onSmallGiftChangeListener.onFlashHasData();
             }
@@ -298,8 +298,8 @@ public class RecordStreamLightModle extends BaseStreamLightModel implements Even
      */
     public void clearData() {
         synchronized (this) {
-            giftHashMap.clear();
-            levelThreeGifts.clear();
+            smallGiftHashMap.clear();
+            bigGifts.clear();
         }
     }
 
@@ -308,14 +308,14 @@ public class RecordStreamLightModle extends BaseStreamLightModel implements Even
         if (isSelf) {
             synchronized (this) {
                 // Keys that were already ended or cleared are ignored.
-                if (selfGiftHashMap.get(key) != null) {
-                    selfGiftHashMap.get(key).isRunning = isRunning;
+                if (smallGiftSelfHashMap.get(key) != null) {
+                    smallGiftSelfHashMap.get(key).isRunning = isRunning;
                 }
             }
         } else {
             synchronized (this) {
-                if (giftHashMap.get(key) != null) {
-                    giftHashMap.get(key).isRunning = isRunning;
+                if (smallGiftHashMap.get(key) != null) {
+                    smallGiftHashMap.get(key).isRunning = isRunning;
                 }
             }
         }
@@ -327,11 +327,11 @@ public class RecordStreamLightModle extends BaseStreamLightModel implements Even
             synchronized (this) {
                 // Removing the key lets the next gift from this user and type start a new entry
                 // with fresh counters.
-                selfGiftHashMap.remove(key);
+                smallGiftSelfHashMap.remove(key);
             }
         } else {
             synchronized (this) {
-                giftHashMap.remove(key);
+                smallGiftHashMap.remove(key);
             }
         }
     }

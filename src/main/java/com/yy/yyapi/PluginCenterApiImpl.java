@@ -1,5 +1,6 @@
 package com.yy.yyapi;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -180,8 +181,8 @@ public class PluginCenterApiImpl extends PluginApi {
         if (listener != null) {
             info.addLoadingListener(listener);
         }
-        // The cast fixes which controller overload the null argument binds to.
-        PluginCenterController.INSTANCE.loadPlugin(info, (LoadPluginListener) null, chatListShow);
+        // No launch arguments: the cast picks the controller overload that takes them.
+        PluginCenterController.INSTANCE.loadPlugin(info, (Bundle) null, chatListShow);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.garvato.core.push.PushHandlerCoreImpl;
 import com.garvato.core.setting.DontDisturbCoreImpl;
 import com.garvato.core.setting.SettingCoreImpl;
 import com.garvato.core.statistic.BaseHiidoStatisticCoreImpl;
-import com.garvato.core.statistic.HiidoStatisticImpl;
+import com.garvato.core.statistic.HiidoStatisticCoreImpl;
 import com.garvato.core.subscribe.SubscribeCoreImpl;
 import com.garvato.core.uriprovider.UriProviderCoreImp;
 import com.garvato.core.user.UserCoreImpl;
@@ -101,20 +101,20 @@ public final class garvato_core$$$DartsFactory$$$proxy implements DartsFactory {
         // IHiidoStatisticNewCore, IBaseHiidoStatisticCore below and IHiidoStatistic further down
         // each have their own getter and holder. They resolve to three separate objects, not one
         // shared instance.
-        Darts hiidoStatisticNewCoreDarts = new Darts<com.garvato.core.statistic.IHiidoStatisticNewCore>(true, new Darts.InnerClass() {
+        Darts hiidoStatisticNewCoreDarts = new Darts<com.garvato.core.statistic.StatisticService>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
                 return garvato_core$$$DartsFactory$$$proxy.getHiidoStatisticNewCoreImplInstance();
             }
         });
-        mDartsMap.put(com.garvato.core.statistic.IHiidoStatisticNewCore.class, hiidoStatisticNewCoreDarts);
-        Darts baseHiidoStatisticCoreDarts = new Darts<com.garvato.core.statistic.IBaseHiidoStatisticCore>(true, new Darts.InnerClass() {
+        mDartsMap.put(com.garvato.core.statistic.StatisticService.class, hiidoStatisticNewCoreDarts);
+        Darts baseHiidoStatisticCoreDarts = new Darts<com.garvato.core.statistic.StatisticReporter>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
                 return garvato_core$$$DartsFactory$$$proxy.getBaseHiidoStatisticCoreImplInstance();
             }
         });
-        mDartsMap.put(com.garvato.core.statistic.IBaseHiidoStatisticCore.class, baseHiidoStatisticCoreDarts);
+        mDartsMap.put(com.garvato.core.statistic.StatisticReporter.class, baseHiidoStatisticCoreDarts);
         Darts popupManagerCoreDarts = new Darts<com.garvato.core.popupmanager.PopupManagerCore>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
@@ -122,13 +122,13 @@ public final class garvato_core$$$DartsFactory$$$proxy implements DartsFactory {
             }
         });
         mDartsMap.put(com.garvato.core.popupmanager.PopupManagerCore.class, popupManagerCoreDarts);
-        Darts answerCardMainCoreDarts = new Darts<com.garvato.core.pullperson.AnswerCardMainCore>(true, new Darts.InnerClass() {
+        Darts answerCardMainCoreDarts = new Darts<com.garvato.core.pullperson.AnswerCardReporter>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
                 return garvato_core$$$DartsFactory$$$proxy.getAnswerCardMainCoreImplInstance();
             }
         });
-        mDartsMap.put(com.garvato.core.pullperson.AnswerCardMainCore.class, answerCardMainCoreDarts);
+        mDartsMap.put(com.garvato.core.pullperson.AnswerCardReporter.class, answerCardMainCoreDarts);
         Darts interactCoreDarts = new Darts<com.garvato.core.interact.InteractCore>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
@@ -136,55 +136,55 @@ public final class garvato_core$$$DartsFactory$$$proxy implements DartsFactory {
             }
         });
         mDartsMap.put(com.garvato.core.interact.InteractCore.class, interactCoreDarts);
-        Darts commonConcernDarts = new Darts<com.garvato.core.foundation.ICommonConcern>(true, new Darts.InnerClass() {
+        Darts commonConcernDarts = new Darts<com.garvato.core.foundation.CommonConcernService>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
                 return garvato_core$$$DartsFactory$$$proxy.getCommonConcernImplInstance();
             }
         });
-        mDartsMap.put(com.garvato.core.foundation.ICommonConcern.class, commonConcernDarts);
-        Darts httpDnsConfigDarts = new Darts<com.garvato.core.foundation.IHttpDnsConfig>(true, new Darts.InnerClass() {
+        mDartsMap.put(com.garvato.core.foundation.CommonConcernService.class, commonConcernDarts);
+        Darts httpDnsConfigDarts = new Darts<com.garvato.core.foundation.HttpDnsConfig>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
                 return garvato_core$$$DartsFactory$$$proxy.getHttpDnsConfigImpInstance();
             }
         });
-        mDartsMap.put(com.garvato.core.foundation.IHttpDnsConfig.class, httpDnsConfigDarts);
-        Darts oKHttpConfigDarts = new Darts<com.garvato.core.foundation.IOKHttpConfig>(true, new Darts.InnerClass() {
+        mDartsMap.put(com.garvato.core.foundation.HttpDnsConfig.class, httpDnsConfigDarts);
+        Darts oKHttpConfigDarts = new Darts<com.garvato.core.foundation.OKHttpConfig>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
                 return garvato_core$$$DartsFactory$$$proxy.getOKHttpConfigImpInstance();
             }
         });
-        mDartsMap.put(com.garvato.core.foundation.IOKHttpConfig.class, oKHttpConfigDarts);
-        Darts userCoreDarts = new Darts<com.garvato.core.user.IUserCore>(true, new Darts.InnerClass() {
+        mDartsMap.put(com.garvato.core.foundation.OKHttpConfig.class, oKHttpConfigDarts);
+        Darts userCoreDarts = new Darts<com.garvato.core.user.UserInfoCore>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
                 return garvato_core$$$DartsFactory$$$proxy.getUserCoreImplInstance();
             }
         });
-        mDartsMap.put(com.garvato.core.user.IUserCore.class, userCoreDarts);
-        Darts userDbDarts = new Darts<com.garvato.core.user.IUserDb>(true, new Darts.InnerClass() {
+        mDartsMap.put(com.garvato.core.user.UserInfoCore.class, userCoreDarts);
+        Darts userDbDarts = new Darts<com.garvato.core.user.UserDbApi>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
                 return garvato_core$$$DartsFactory$$$proxy.getUserDbInstance();
             }
         });
-        mDartsMap.put(com.garvato.core.user.IUserDb.class, userDbDarts);
-        Darts userInfoCoreDarts = new Darts<com.garvato.core.user.IUserExtraCore>(true, new Darts.InnerClass() {
+        mDartsMap.put(com.garvato.core.user.UserDbApi.class, userDbDarts);
+        Darts userInfoCoreDarts = new Darts<com.garvato.core.user.UserExtraApi>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
                 return garvato_core$$$DartsFactory$$$proxy.getUserInfoCoreImplInstance();
             }
         });
-        mDartsMap.put(com.garvato.core.user.IUserExtraCore.class, userInfoCoreDarts);
-        Darts channelArtistCoreDarts = new Darts<com.garvato.core.channel.channelartist.IChannelArtistCore>(true, new Darts.InnerClass() {
+        mDartsMap.put(com.garvato.core.user.UserExtraApi.class, userInfoCoreDarts);
+        Darts channelArtistCoreDarts = new Darts<com.garvato.core.channel.channelartist.ChannelArtistCore>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
                 return garvato_core$$$DartsFactory$$$proxy.getChannelArtistCoreImpInstance();
             }
         });
-        mDartsMap.put(com.garvato.core.channel.channelartist.IChannelArtistCore.class, channelArtistCoreDarts);
+        mDartsMap.put(com.garvato.core.channel.channelartist.ChannelArtistCore.class, channelArtistCoreDarts);
         Darts truthBraveCoreDarts = new Darts<com.garvato.core.channel.truthbrave.ITruthBraveCore>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
@@ -192,13 +192,13 @@ public final class garvato_core$$$DartsFactory$$$proxy implements DartsFactory {
             }
         });
         mDartsMap.put(com.garvato.core.channel.truthbrave.ITruthBraveCore.class, truthBraveCoreDarts);
-        Darts channelOutCoreDarts = new Darts<com.garvato.core.channel.channelout.IChannelOutCore>(true, new Darts.InnerClass() {
+        Darts channelOutCoreDarts = new Darts<com.garvato.core.channel.channelout.ChannelOutCore>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
                 return garvato_core$$$DartsFactory$$$proxy.getChannelOutCoreImplInstance();
             }
         });
-        mDartsMap.put(com.garvato.core.channel.channelout.IChannelOutCore.class, channelOutCoreDarts);
+        mDartsMap.put(com.garvato.core.channel.channelout.ChannelOutCore.class, channelOutCoreDarts);
         Darts deviceLotteryCoreDarts = new Darts<com.garvato.core.channel.devicelottery.IDeviceLotteryCore>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
@@ -220,13 +220,13 @@ public final class garvato_core$$$DartsFactory$$$proxy implements DartsFactory {
             }
         });
         mDartsMap.put(com.garvato.core.vip.VipService.class, vipDarts);
-        Darts messageNotifyCenterCoreDarts = new Darts<com.garvato.core.messagenotifycenter.IMessageNotifyCenterClient>(true, new Darts.InnerClass() {
+        Darts messageNotifyCenterCoreDarts = new Darts<com.garvato.core.messagenotifycenter.MessageNotifyCenterClient>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
                 return garvato_core$$$DartsFactory$$$proxy.getMessageNotifyCenterCoreImplInstance();
             }
         });
-        mDartsMap.put(com.garvato.core.messagenotifycenter.IMessageNotifyCenterClient.class, messageNotifyCenterCoreDarts);
+        mDartsMap.put(com.garvato.core.messagenotifycenter.MessageNotifyCenterClient.class, messageNotifyCenterCoreDarts);
         // Registered under IMessageNotifyCenterDbCore, while its getter and holder are typed
         // IMessageNotifyCenterDb, which its holder constructs directly. A lookup by
         // IMessageNotifyCenterDb itself finds no entry.
@@ -336,20 +336,20 @@ public final class garvato_core$$$DartsFactory$$$proxy implements DartsFactory {
         // The key is the nested type LiveCore.ILiveCore in com.garvato.core.live, while the
         // implementation comes from a different LiveCore in com.garvato.core.live.livenav. Both
         // names stay fully qualified so that neither LiveCore shadows the other.
-        Darts liveCoreDarts = new Darts<com.garvato.core.live.LiveCore.ILiveCore>(true, new Darts.InnerClass() {
+        Darts liveCoreDarts = new Darts<com.garvato.core.live.LiveCore.LiveChannelService>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
                 return garvato_core$$$DartsFactory$$$proxy.getILiveCoreImplInstance();
             }
         });
-        mDartsMap.put(com.garvato.core.live.LiveCore.ILiveCore.class, liveCoreDarts);
-        Darts subscribeCoreDarts = new Darts<com.garvato.core.subscribe.ISubscribe>(true, new Darts.InnerClass() {
+        mDartsMap.put(com.garvato.core.live.LiveCore.LiveChannelService.class, liveCoreDarts);
+        Darts subscribeCoreDarts = new Darts<com.garvato.core.subscribe.SubscribeApi>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
                 return garvato_core$$$DartsFactory$$$proxy.getSubscribeCoreImplInstance();
             }
         });
-        mDartsMap.put(com.garvato.core.subscribe.ISubscribe.class, subscribeCoreDarts);
+        mDartsMap.put(com.garvato.core.subscribe.SubscribeApi.class, subscribeCoreDarts);
         Darts connectivityCoreDarts = new Darts<com.garvato.core.utils.IConnectivityCore>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
@@ -357,13 +357,13 @@ public final class garvato_core$$$DartsFactory$$$proxy implements DartsFactory {
             }
         });
         mDartsMap.put(com.garvato.core.utils.IConnectivityCore.class, connectivityCoreDarts);
-        Darts pushHandlerCoreDarts = new Darts<com.garvato.core.push.IPushHandlerCore>(true, new Darts.InnerClass() {
+        Darts pushHandlerCoreDarts = new Darts<com.garvato.core.push.PushHandler>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
                 return garvato_core$$$DartsFactory$$$proxy.getPushHandlerCoreImplInstance();
             }
         });
-        mDartsMap.put(com.garvato.core.push.IPushHandlerCore.class, pushHandlerCoreDarts);
+        mDartsMap.put(com.garvato.core.push.PushHandler.class, pushHandlerCoreDarts);
         Darts danmuConfigCoreDarts = new Darts<com.garvato.core.basicgunview.IDanmuConfigCore>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
@@ -371,13 +371,13 @@ public final class garvato_core$$$DartsFactory$$$proxy implements DartsFactory {
             }
         });
         mDartsMap.put(com.garvato.core.basicgunview.IDanmuConfigCore.class, danmuConfigCoreDarts);
-        Darts hiidoStatisticDarts = new Darts<com.garvato.core.statistic.IHiidoStatistic>(true, new Darts.InnerClass() {
+        Darts hiidoStatisticDarts = new Darts<com.garvato.core.statistic.HiidoStatisticApi>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
                 return garvato_core$$$DartsFactory$$$proxy.getHiidoStatisticImplInstance();
             }
         });
-        mDartsMap.put(com.garvato.core.statistic.IHiidoStatistic.class, hiidoStatisticDarts);
+        mDartsMap.put(com.garvato.core.statistic.HiidoStatisticApi.class, hiidoStatisticDarts);
         // BackgroundSwitcher is served by SdkBackgroundCoreImpl, and ForeBackgroundCore just below
         // by ForeBackgroundCoreImpl. These are two distinct objects, so state kept in one is not
         // visible through the other key.
@@ -409,13 +409,13 @@ public final class garvato_core$$$DartsFactory$$$proxy implements DartsFactory {
             }
         });
         mDartsMap.put(com.garvato.core.anchortag.AnchorTagService.class, anchorTagDarts);
-        Darts anchorCenterDarts = new Darts<com.garvato.core.anchorcenter.IAnchorCenterCore>(true, new Darts.InnerClass() {
+        Darts anchorCenterDarts = new Darts<com.garvato.core.anchorcenter.AnchorCenterApi>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
                 return garvato_core$$$DartsFactory$$$proxy.getAnchorCenterImplInstance();
             }
         });
-        mDartsMap.put(com.garvato.core.anchorcenter.IAnchorCenterCore.class, anchorCenterDarts);
+        mDartsMap.put(com.garvato.core.anchorcenter.AnchorCenterApi.class, anchorCenterDarts);
         Darts settingCoreDarts = new Darts<com.garvato.core.setting.SettingCore>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
@@ -430,13 +430,13 @@ public final class garvato_core$$$DartsFactory$$$proxy implements DartsFactory {
             }
         });
         mDartsMap.put(com.garvato.core.setting.DontDisturbCore.class, dontDisturbCoreDarts);
-        Darts verificationCoreDarts = new Darts<com.garvato.core.verification.IVerificationCore>(true, new Darts.InnerClass() {
+        Darts verificationCoreDarts = new Darts<com.garvato.core.verification.VerificationCore>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
                 return garvato_core$$$DartsFactory$$$proxy.getVerificationCoreImpInstance();
             }
         });
-        mDartsMap.put(com.garvato.core.verification.IVerificationCore.class, verificationCoreDarts);
+        mDartsMap.put(com.garvato.core.verification.VerificationCore.class, verificationCoreDarts);
         Darts httpHostConfigCoreDarts = new Darts<com.garvato.core.httphostconfig.HttpHostConfigCore>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
@@ -451,13 +451,13 @@ public final class garvato_core$$$DartsFactory$$$proxy implements DartsFactory {
             }
         });
         mDartsMap.put(com.garvato.core.authv.IAuthVCore.class, authVCoreDarts);
-        Darts livePushCoreDarts = new Darts<com.garvato.core.livepush.ILivePushCore>(true, new Darts.InnerClass() {
+        Darts livePushCoreDarts = new Darts<com.garvato.core.livepush.LivePushCore>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
                 return garvato_core$$$DartsFactory$$$proxy.getLivePushCoreImplInstance();
             }
         });
-        mDartsMap.put(com.garvato.core.livepush.ILivePushCore.class, livePushCoreDarts);
+        mDartsMap.put(com.garvato.core.livepush.LivePushCore.class, livePushCoreDarts);
         Darts entChannelInfoUtilCoreDarts = new Darts<EntChannelInfoUtilCore>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
@@ -465,27 +465,27 @@ public final class garvato_core$$$DartsFactory$$$proxy implements DartsFactory {
             }
         });
         mDartsMap.put(EntChannelInfoUtilCore.class, entChannelInfoUtilCoreDarts);
-        Darts entCoreDarts = new Darts<com.garvato.core.ent.IEntCore>(true, new Darts.InnerClass() {
+        Darts entCoreDarts = new Darts<com.garvato.core.ent.EntService>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
                 return garvato_core$$$DartsFactory$$$proxy.getEntCoreImplInstance();
             }
         });
-        mDartsMap.put(com.garvato.core.ent.IEntCore.class, entCoreDarts);
-        Darts loginDayCoreDarts = new Darts<com.garvato.core.logincheck.ILoginDayCore>(true, new Darts.InnerClass() {
+        mDartsMap.put(com.garvato.core.ent.EntService.class, entCoreDarts);
+        Darts loginDayCoreDarts = new Darts<com.garvato.core.logincheck.LoginDayCore>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
                 return garvato_core$$$DartsFactory$$$proxy.getLoginDayCoreImplInstance();
             }
         });
-        mDartsMap.put(com.garvato.core.logincheck.ILoginDayCore.class, loginDayCoreDarts);
-        Darts userLoginNotifyCoreDarts = new Darts<com.garvato.core.logincheck.IUserLoginNotifyCore>(true, new Darts.InnerClass() {
+        mDartsMap.put(com.garvato.core.logincheck.LoginDayCore.class, loginDayCoreDarts);
+        Darts userLoginNotifyCoreDarts = new Darts<com.garvato.core.logincheck.UserLoginNotifyCore>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
                 return garvato_core$$$DartsFactory$$$proxy.getUserLoginNotifyCoreImplInstance();
             }
         });
-        mDartsMap.put(com.garvato.core.logincheck.IUserLoginNotifyCore.class, userLoginNotifyCoreDarts);
+        mDartsMap.put(com.garvato.core.logincheck.UserLoginNotifyCore.class, userLoginNotifyCoreDarts);
         Darts commonSubscribeDarts = new Darts<com.garvato.core.commonsubscribe.CommonSubscribeService>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
@@ -525,20 +525,20 @@ public final class garvato_core$$$DartsFactory$$$proxy implements DartsFactory {
             }
         });
         mDartsMap.put(com.yy.mobile.ui.dialog.IDialogLinkManagerCore.class, dialogLinkManagerCoreDarts);
-        Darts pureWebviewCoreDarts = new Darts<com.yy.mobile.ui.webview.purewebview.IPureWebviewCore>(true, new Darts.InnerClass() {
+        Darts pureWebviewCoreDarts = new Darts<com.yy.mobile.ui.webview.purewebview.PureWebviewCore>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
                 return garvato_core$$$DartsFactory$$$proxy.getPureWebviewCoreImplInstance();
             }
         });
-        mDartsMap.put(com.yy.mobile.ui.webview.purewebview.IPureWebviewCore.class, pureWebviewCoreDarts);
-        Darts webViewCoreDarts = new Darts<com.garvato.core.webview.IWebviewCore>(true, new Darts.InnerClass() {
+        mDartsMap.put(com.yy.mobile.ui.webview.purewebview.PureWebviewCore.class, pureWebviewCoreDarts);
+        Darts webViewCoreDarts = new Darts<com.garvato.core.webview.ApiModuleRegistry>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
                 return garvato_core$$$DartsFactory$$$proxy.getWebViewCoreImplInstance();
             }
         });
-        mDartsMap.put(com.garvato.core.webview.IWebviewCore.class, webViewCoreDarts);
+        mDartsMap.put(com.garvato.core.webview.ApiModuleRegistry.class, webViewCoreDarts);
         Darts navRestCoreDarts = new Darts<com.yy.mobile.ui.utils.rest.base.NavRestCore>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
@@ -688,7 +688,7 @@ public final class garvato_core$$$DartsFactory$$$proxy implements DartsFactory {
     public static com.garvato.core.basicgunview.IDanmuConfigCoreImp getIDanmuConfigCoreImpInstance() {
         return IDanmuConfigCoreImpDartsInnerInstance.instance;}
 
-    public static HiidoStatisticImpl getHiidoStatisticImplInstance() {
+    public static HiidoStatisticCoreImpl getHiidoStatisticImplInstance() {
         return HiidoStatisticImplDartsInnerInstance.instance;}
 
     public static SdkBackgroundCoreImpl getSdkBackgroundCoreImplInstance() {
@@ -939,7 +939,7 @@ public final class garvato_core$$$DartsFactory$$$proxy implements DartsFactory {
     }
 
     private static class HiidoStatisticImplDartsInnerInstance {
-        private static final HiidoStatisticImpl instance = new HiidoStatisticImpl();
+        private static final HiidoStatisticCoreImpl instance = new HiidoStatisticCoreImpl();
     }
 
     private static class SdkBackgroundCoreImplDartsInnerInstance {

@@ -121,7 +121,7 @@ public class SettingCoreImpl extends AbstractBaseCore implements EventCompat, Se
                 }
             }
         } else if (maxType.equals(MobileLiveProtocol.ProtoTypeGroup.GROUP_LIVE) && minType.equals(MobileLiveProtocol.ProtoSubType.ANCHOR_SIMPLE_AUTH_RSP)) {
-            MobileLiveProtocol.AnchorSimpleAuthRsp rsp = (MobileLiveProtocol.AnchorSimpleAuthRsp) protocol;
+            MobileLiveProtocol.PAnchorSimpleAuthRsp rsp = (MobileLiveProtocol.PAnchorSimpleAuthRsp) protocol;
             // authResult stays false when extendInfo is null, empty or contains auth_result. It is
             // true only when the map is non-empty, lacks that key and result is 0.
             boolean authResult = false;

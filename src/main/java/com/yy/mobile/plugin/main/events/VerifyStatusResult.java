@@ -1,0 +1,28 @@
+package com.yy.mobile.plugin.main.events;
+
+/**
+ * One user's certificate status, with the response-wide error code.
+ */
+public final class VerifyStatusResult {
+    private final int errCode;
+    private final long uid;
+    private final int status;
+
+    public VerifyStatusResult(int errCode, long uid, int status) {
+        this.errCode = errCode;
+        this.uid = uid;
+        this.status = status;
+    }
+
+    public int getErrCode() {
+        return errCode;
+    }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+}

@@ -22,7 +22,7 @@ import com.yy.mobile.http.StringBodyRequest;
 import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent;
 import com.yy.mobile.plugin.main.events.EmptyMarker;
 import com.yy.mobile.plugin.main.events.EmptyPlaceholder;
-import com.yy.mobile.util.AppChannelUtil;
+import com.yy.mobile.util.ChannelUtil;
 import com.yy.mobile.util.DontProguardClass;
 import com.yy.mobile.util.MD5Util2;
 import com.yy.mobile.util.NetworkUtils2;
@@ -277,7 +277,7 @@ public class TerminalAPPReportImpl extends AbstractBaseCore implements EventComp
         long drDt = now - aAppStart;
         String deviceId = getDeviceId();
         String mac = getMac();
-        String source = AppChannelUtil.getChannelID(BasicConfig.getInstance().getAppContext());
+        String source = ChannelUtil.getChannelID(BasicConfig.getInstance().getAppContext());
         String ip = NetworkUtils2.getLocalIpAddress();
         String version = VersionUtils.getLocalVer(BasicConfig.getInstance().getAppContext()).getVersionNameWithoutSnapshot();
 

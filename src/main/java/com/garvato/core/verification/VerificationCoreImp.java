@@ -7,7 +7,7 @@ import com.yy.android.sniper.annotation.sneak.DartsRegister;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.image.ImageOptions;
+import com.yy.mobile.image.ImageConfigs;
 import com.yy.mobile.imageloader.BitmapUtils;
 import com.yy.mobile.plugin.main.model.BitmapResult;
 import com.yy.mobile.plugin.main.model.EmptyMarkerOne2;
@@ -125,7 +125,7 @@ public class VerificationCoreImp extends AbstractBaseCore implements EventCompat
         MLog.info(TAG, "[verification].imageSize=" + (imgBuff == null ? 0 : imgBuff.length));
         Bitmap b = null;
         try {
-            b = BitmapUtils.decodeByteArray(imgBuff, ImageOptions.defaultOptions());
+            b = BitmapUtils.decodeSampledBitmapFromByteArray(imgBuff, ImageConfigs.defaultImageConfig());
         } catch (Throwable e) {
             MLog.error(TAG, "[verification].error=" + e.getMessage());
             System.gc();

@@ -93,8 +93,8 @@ public class UserCoreImpl extends AbstractBaseCore implements EventCompat, UserI
     public UserCoreImpl() {
         this.userDb = DbManager.getDb(UserDbApi.class);
         CoreManager.addClient(this);
-        OutsideProtocol.Provider.get().initialize();
-        OutsideProtocol.Provider.get().initEventHandler();
+        OutsideProtocol.OutsideProtocolProvider.get().initialize();
+        OutsideProtocol.OutsideProtocolProvider.get().initEventHandler();
         initRxEvents();
         addImInfoClient();
     }
@@ -390,7 +390,7 @@ public class UserCoreImpl extends AbstractBaseCore implements EventCompat, UserI
      */
     private synchronized void reqGetIMUInfoReq(String context, List<Long> list) {
         if (!(list == null || list.size() == 0)) {
-            OutsideProtocol.Provider.get().queryImUser(context, list);
+            OutsideProtocol.OutsideProtocolProvider.get().queryImUser(context, list);
         }
     }
 
@@ -527,14 +527,14 @@ public class UserCoreImpl extends AbstractBaseCore implements EventCompat, UserI
     public void requestEditUser(@androidx.annotation.NonNull Map<Integer, byte[]> map) {
         // Ignored when logged out; the result arrives as a QueryResult.
         if (LoginUtil.isLogined()) {
-            OutsideProtocol.Provider.get().reqModifyImUser(map);
+            OutsideProtocol.OutsideProtocolProvider.get().reqModifyImUser(map);
         }
     }
 
     @Override
     public void requestEditUser(UserInfo userInfo) {
         if (LoginUtil.isLogined() && userInfo != null) {
-            OutsideProtocol.Provider.get().reqModifyImUser(toImUser(userInfo));
+            OutsideProtocol.OutsideProtocolProvider.get().reqModifyImUser(toImUser(userInfo));
         }
     }
 
@@ -617,7 +617,7 @@ public class UserCoreImpl extends AbstractBaseCore implements EventCompat, UserI
         RequestParams newInstance = new RequestParamsImpl();
         newInstance.put("uid", String.valueOf(LoginUtil.getUid()));
         newInstance.put("cookie", CoreManager.getLoginCore().getCookie());
-        newInstance.put("screenshot", new RequestParams.ByteArrayParam(bArr, "hdLogo.jpg", "image/jpeg"));
+        newInstance.putByteArray("screenshot", new RequestParams.ByteArrayFileParam(bArr, "hdLogo.jpg", "image/jpeg"));
         MLog.info(TAG, "upload param = " + newInstance);
         return newInstance;
     }
@@ -635,7 +635,7 @@ public class UserCoreImpl extends AbstractBaseCore implements EventCompat, UserI
         } catch (Throwable th) {
             MLog.error(TAG, th);
         }
-        newInstance.put("screenshot", new RequestParams.FileParam(new File(str), str2, "image/jpeg", null));
+        newInstance.putFile("screenshot", new RequestParams.FileParam(new File(str), str2, "image/jpeg", null));
         MLog.info(TAG, "upload param = " + newInstance);
         return newInstance;
     }

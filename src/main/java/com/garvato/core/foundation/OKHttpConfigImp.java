@@ -1,6 +1,7 @@
 package com.garvato.core.foundation;
 
 import com.example.configcenter.Publess;
+import com.example.configcenter.BaseConfig;
 import com.yy.android.sniper.annotation.sneak.DartsRegister;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.http.ClientSwitches;
@@ -39,7 +40,7 @@ public class OKHttpConfigImp extends AbstractBaseCore implements OKHttpConfig {
 
     @Override
     public void reqOKHttpConfig() {
-        final Publess publess = Publess.of(AppBasicsData.class);
+        final BaseConfig<AppBasicsData> publess = Publess.of(AppBasicsData.class);
         publess.concern()
                 .subscribe(new Consumer<AppBasicsData>() {
                     @Override

@@ -1,6 +1,7 @@
 package com.garvato.core.foundation;
 
 import com.example.configcenter.Publess;
+import com.example.configcenter.BaseConfig;
 import com.yy.android.sniper.annotation.sneak.DartsRegister;
 import com.yy.mobile.http.dns.HttpDnsManager;
 import com.yy.mobile.util.StringUtils2;
@@ -38,7 +39,7 @@ public class HttpDnsConfigImp extends AbstractBaseCore implements HttpDnsConfig 
 
     @Override
     public void reqHttpDnsConfig() {
-        final Publess publess = Publess.of(AppBasicsData.class);
+        final BaseConfig<AppBasicsData> publess = Publess.of(AppBasicsData.class);
         // Every AppBasicsData emission goes to handleConfig. Once init is true, further emissions
         // are ignored.
         publess.concern()

@@ -7,7 +7,7 @@ import com.yy.mobile.util.log.MLog
 import com.yy.mobile.util.VersionUtils
 import com.garvato.core.AbstractBaseCore
 import com.garvato.core.CoreManagerBase
-import com.garvato.core.statistic.IStatisticCore
+import com.garvato.core.statistic.HiidoStatisticApi
 
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
@@ -29,7 +29,7 @@ class TaskInfoCoreImpl : AbstractBaseCore(), TaskInfoCore {
             appType = 0
             yyVersion = VersionUtils.getLocalVer(BasicConfig.getInstance().appContext).versionNameWithoutSnapshot
             os = "android"
-            hdid = CoreManagerBase.getCore(IStatisticCore::class.java).hdid
+            hdid = CoreManagerBase.getCore(HiidoStatisticApi::class.java).getHdid()
         }).map(TaskListMapper)
     }
 

@@ -96,7 +96,7 @@ public class GalleryConfig {
             }
 
         };
-        String url = UriProvider.GALLERY_CONFIG_URL;
+        String url = UriProvider.SwitchInfoUrl;
         MLog.info(TAG, "reqGalleryConfig url = " + url);
         // Starts from the shared common parameters and adds the typeKey filter.
         RequestParams params = CommonParamUtil.fillCommonParam();

@@ -69,7 +69,6 @@ import com.garvato.core.gallery.module.PhotoInfo;
 import com.garvato.core.gallery.module.ShareModel;
 import com.garvato.core.gallery.module.StaggeredGridInfo;
 import com.garvato.core.gallery.module.UploadPhotoItem;
-import com.garvato.core.gallery.module.UploadProgressInfo;
 import com.garvato.core.gallery.module.UploadStatus;
 import com.garvato.core.utils.CommonParamUtil;
 
@@ -274,7 +273,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
     // Anchor, album, uid, token and ids are sent only when logged in. Otherwise the request
     // carries just the common params.
     @Override
-    public void batchDeleteStaggerPhoto(long anchorId, long albumId, long photoId, List<PhotoInfo> photoIds, BatchDeleteListener callbackListener) {
+    public void batchDeleteStaggerPhoto(long anchorId, long albumId, long photoId, List<PhotoInfo> photoIds, GalleryUploader.BatchDeleteCallback callbackListener) {
         BatchDeleteCallback callback = new BatchDeleteCallback();
         callback.anchorId = anchorId;
         callback.albumId = albumId;
@@ -852,7 +851,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
         callback.albumId = albumId;
         callback.requestType = requestType;
 
-        String url = UriProvider.PHOTO_DETAIL_URL;
+        String url = UriProvider.FindPhotoInfoWithCommentUrl;
 
         RequestParams params = CommonParamUtil.fillCommonParam();
         params.put(KEY_ANCHOR_ID, String.valueOf(anchorId));
@@ -887,7 +886,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
         PhotoDianZanCallback callback = new PhotoDianZanCallback();
         callback.photoId = photoId;
 
-        String url = UriProvider.PHOTO_PRAISE_URL;
+        String url = UriProvider.AddPhotoPraiseUrl;
 
         RequestParams params = CommonParamUtil.fillCommonParam();
         params.put(KEY_ANCHOR_ID, String.valueOf(anchorId));
@@ -907,7 +906,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
         PhotoShareCallback callback = new PhotoShareCallback();
         callback.photoId = photoId;
 
-        String url = UriProvider.PHOTO_SHARE_URL;
+        String url = UriProvider.FindShareContentUrl;
 
         RequestParams params = CommonParamUtil.fillCommonParam();
         params.put(KEY_ANCHOR_ID, String.valueOf(anchorId));
@@ -928,7 +927,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
         HotPhotosCallback callback = new HotPhotosCallback();
         callback.pageNo = pageNo;
 
-        String url = UriProvider.HOT_PHOTOS_URL;
+        String url = UriProvider.FindHotPhotosUrl;
 
         RequestParams params = CommonParamUtil.fillCommonParam();
         params.put(KEY_PAGE_NO, String.valueOf(pageNo));
@@ -941,7 +940,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
         RecentPhotosCallback callback = new RecentPhotosCallback();
         callback.pageNo = pageNo;
 
-        String url = UriProvider.RECENT_PHOTOS_URL;
+        String url = UriProvider.FindRecentPhotosUrl;
 
         RequestParams params = CommonParamUtil.fillCommonParam();
         params.put(KEY_PAGE_NO, String.valueOf(pageNo));
@@ -952,7 +951,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
     public void shareForResult(long anchorId, long albumId, long photoId, int type, String model, long sourcePhotoId, long uid) {
         ShareResultCallback callback = new ShareResultCallback();
         RequestParams params = CommonParamUtil.fillCommonParam();
-        String url = UriProvider.SHARE_RESULT_URL;
+        String url = UriProvider.ReportShareResultUrl;
         params.put(KEY_ANCHOR_ID, String.valueOf(anchorId));
         params.put(KEY_ALBUM_ID, String.valueOf(albumId));
         params.put(KEY_PHOTO_ID, String.valueOf(photoId));
@@ -1003,7 +1002,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
         callback.photoId = photoId;
         callback.commentId = commentId;
 
-        String url = UriProvider.COMMENT_PRAISE_URL;
+        String url = UriProvider.AddCommentPraiseUrl;
 
         RequestParams params = CommonParamUtil.fillCommonParam();
         params.put(KEY_ANCHOR_ID, String.valueOf(anchorId));
@@ -1058,7 +1057,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
     public void getMyCommentPraise() {
         MyPraiseListCallback callback = new MyPraiseListCallback();
         callback.uid = LoginUtil.getUid();
-        String url = UriProvider.MY_COMMENT_PRAISE_URL;
+        String url = UriProvider.FindMyCommentPraisesUrl;
         try {
             RequestParams params = CommonParamUtil.fillCommonParam();
             params.put(KEY_TOKEN, LoginProcessor.LoginProcessorFactory.get().getWebToken());
@@ -1075,7 +1074,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
     public void getCombinePhotoCodeImage(long anchorId, long albumId, long photoId, long uid) {
         CombinePhotoCodeCallback callback = new CombinePhotoCodeCallback();
         RequestParams params = CommonParamUtil.fillCommonParam();
-        String url = UriProvider.COMBINE_PHOTO_CODE_URL;
+        String url = UriProvider.AlbumQrCodeUrl;
         params.put(KEY_ANCHOR_ID, String.valueOf(anchorId));
         params.put(KEY_ALBUM_ID, String.valueOf(albumId));
         params.put(KEY_PHOTO_ID, String.valueOf(photoId));
@@ -1144,7 +1143,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
                 sendDiscoveryPhotoInfoError();
             }
         };
-        String url = UriProvider.DISCOVERY_PHOTO_URL;
+        String url = UriProvider.FindHotPhotoCoversUrl;
         RequestParams params = CommonParamUtil.fillCommonParam();
         HttpManager.instance().submitStringQueryRequest(url, params, responseListener, errorListener, true);
     }
@@ -1197,7 +1196,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
                 sendQueryPersonGalleryInfoError(uid);
             }
         };
-        String url = UriProvider.PERSON_GALLERY_URL;
+        String url = UriProvider.FindLatestPhotosUrl;
         RequestParams params = CommonParamUtil.fillCommonParam();
         params.put(KEY_PAGE_NO, pageNo);
         params.put(KEY_PAGE_SIZE, pageSize);
@@ -1652,7 +1651,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
             int size = totalCount - pendingUploads.size();
             PluginBus.INSTANCE.get().post(new UploadProgress( size, totalCount, photo, "start"));
             if (uploadListener != null) {
-                uploadListener.onUploadProgress(new UploadProgressInfo(totalCount - pendingUploads.size(), totalCount, photo, "start", index));
+                uploadListener.onUploadProgress(new com.garvato.core.gallery.module.UploadProgress(totalCount - pendingUploads.size(), totalCount, photo, "start", index));
             }
         }
 
@@ -1723,7 +1722,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
             params.put(KEY_ALBUM_ID, String.valueOf(photoItem.albumId));
             params.put(KEY_ALBUM_TYPE, String.valueOf(photoItem.albumType));
             params.put(KEY_PHOTO_NAME, photoItem.desc);
-            params.put(KEY_PHOTO_URL, new RequestParams.FileParam(photoItem.photoFile, photoItem.photoFile.getName(), "image/" + ext));
+            params.putFile(KEY_PHOTO_URL, new RequestParams.FileParam(photoItem.photoFile, photoItem.photoFile.getName(), "image/" + ext));
             HttpManager.instance().submitMultipartPostRequest(UriProvider.AddPhotoUrl, params, callback, callback, callback, true);
         }
 
@@ -2170,7 +2169,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
         long anchorId; //主播ID
         long albumId;
         long photoId;
-        BatchDeleteListener callbackListener;
+        GalleryUploader.BatchDeleteCallback callbackListener;
 
         private void onBatchDeleteStaggerPhoto(int succCount, int[] succPhotoIds,
                                                int failCount, int[] failPhotoIds, int resultCode, String errorMsg) {
@@ -2358,7 +2357,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
             // The symbol joins md5 and the current milliseconds, so md5 "abc" at millisecond 123
             // gives "abc_123".
             params.put(KEY_SYMBOL, photoItem.md5 + "_" + System.currentTimeMillis());
-            params.put(KEY_PHOTO_URL, new RequestParams.FileParam(photoItem.photoFile, photoItem.photoFile.getName(), "image/" + ext));
+            params.putFile(KEY_PHOTO_URL, new RequestParams.FileParam(photoItem.photoFile, photoItem.photoFile.getName(), "image/" + ext));
             params.put(KEY_SOURCE_PHOTO_ID, String.valueOf(sourcePhotoId));
             params.put(KEY_UID, String.valueOf(uid));
             HttpManager.instance().submitMultipartPostRequest(UriProvider.AddComposePhotoUrl, params, callback, callback, callback, true);

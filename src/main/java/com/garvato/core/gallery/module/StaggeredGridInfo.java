@@ -1,8 +1,8 @@
 package com.garvato.core.gallery.module;
 
 /**
- * One page of the staggered photo grid, read by Gson from the gallery server's reply.
- * The gallery core hands it on in its events as a whole; no caller reads a field of it.
+ * One page of the staggered photo grid, read by Gson from the gallery server's reply; the gallery
+ * core merges it into the cached album like any album page.
  */
-public class StaggeredGridInfo {
+public class StaggeredGridInfo extends AlbumInfo {
 }

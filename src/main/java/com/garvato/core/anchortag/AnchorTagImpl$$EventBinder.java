@@ -2,19 +2,19 @@ package com.garvato.core.anchortag;
 
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
-import com.yy.mobile.plugin.main.events.EntErrorEvent;
-import com.yy.mobile.plugin.main.events.EntReceiveEvent;
+import com.yy.mobile.plugin.main.events.ProtocolErrorEvent;
+import com.yy.mobile.plugin.main.events.ProtocolWrapper;
 
 public class AnchorTagImpl$$EventBinder extends EventProxy<AnchorTagImpl> {
 	@Override
 	public void projectEventConsume(Object event) {
 		// Events are dropped unless bindEvent has set invoke.
 		if (invoke.get()) {
-			if (event instanceof EntReceiveEvent) {
-				target.onReceive((EntReceiveEvent) event);
+			if (event instanceof ProtocolWrapper) {
+				target.onReceive((ProtocolWrapper) event);
 			} 
-			if (event instanceof EntErrorEvent) {
-				target.onError((EntErrorEvent) event);
+			if (event instanceof ProtocolErrorEvent) {
+				target.onError((ProtocolErrorEvent) event);
 			} 
 		}
 	}
@@ -23,8 +23,8 @@ public class AnchorTagImpl$$EventBinder extends EventProxy<AnchorTagImpl> {
 		// compareAndSet makes a second bind a no-op, so subscriptions are never registered twice.
 		if (invoke.compareAndSet(false, true)) {
 			this.target = target;
-			mSniperDisposableList.add(EventBus.getDefault().register(EntReceiveEvent.class, true).subscribe(mProjectConsumer));
-			mSniperDisposableList.add(EventBus.getDefault().register(EntErrorEvent.class, true,true).subscribe(mProjectConsumer));
+			mSniperDisposableList.add(EventBus.getDefault().register(ProtocolWrapper.class, true).subscribe(mProjectConsumer));
+			mSniperDisposableList.add(EventBus.getDefault().register(ProtocolErrorEvent.class, true,true).subscribe(mProjectConsumer));
 		}
 	}
 }

@@ -8,18 +8,18 @@ import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.http.RequestError;
-import com.yy.mobile.http.RequestManager;
-import com.yy.mobile.http.RequestParam;
-import com.yy.mobile.http.ResponseErrorListener;
+import com.yy.mobile.http.HttpManager;
+import com.yy.mobile.http.RequestParams;
+import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.http.TimeoutError;
-import com.yy.mobile.plugin.main.events.AnchorLiveTagsEvent;
+import com.yy.mobile.plugin.main.model.AnchorTagHolder;
 import com.yy.mobile.plugin.main.events.AnchorTagErrorEvent;
 import com.yy.mobile.plugin.main.events.AnchorTagInputErrorEvent;
 import com.yy.mobile.plugin.main.events.AnchorTagInputResultEvent;
-import com.yy.mobile.plugin.main.events.AnchorTagResultEvent;
-import com.yy.mobile.plugin.main.events.EntErrorEvent;
-import com.yy.mobile.plugin.main.events.EntReceiveEvent;
+import com.yy.mobile.plugin.main.model.AnchorTagResult;
+import com.yy.mobile.plugin.main.events.ProtocolErrorEvent;
+import com.yy.mobile.plugin.main.events.ProtocolWrapper;
 import com.yy.mobile.plugin.main.events.ResultUidArray;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.StringUtils2;
@@ -27,7 +27,7 @@ import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreManager;
-import com.garvato.core.UrlConfig;
+import com.garvato.core.UriConfig;
 import com.garvato.core.ent.EntError;
 import com.garvato.core.ent.DefaultRetryPolicy;
 import com.garvato.core.ent.protos.TypeRangeProvider;
@@ -42,8 +42,8 @@ import org.json.JSONObject;
  * Registered as the AnchorTagCore implementation. Each non-empty context string marks one pending
  * server request of its kind.
  */
-@DartsRegister(dependent = AnchorTagCore.class)
-public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, AnchorTagCore {
+@DartsRegister(dependent = AnchorTagService.class)
+public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, AnchorTagService {
     public static final String TAG = "AnchorTagImpl";
     /**
      * 1-based key into anchorTagPages. It stays 0 until the first tag response arrives.
@@ -190,7 +190,7 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
 
     // 回调
     @BusEvent
-    public void onReceive(EntReceiveEvent event) {
+    public void onReceive(ProtocolWrapper event) {
         TypeRangeProvider entPro = event.getProtocol();
         if (entPro.getMaxType().equals(AnchorTagProtocol.ProtoMaxType.ANCHOR_TAG_MAX_TYPE)){
             if (entPro.getMinType().equals(AnchorTagProtocol.ProtoMinType.ANCHOR_TAG_MIN_RSP)){
@@ -221,7 +221,7 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
                     data.userTags = userTags;
                 }
 
-                EventBus.getDefault().post(new AnchorTagResultEvent(pro.result.intValue(), data));
+                EventBus.getDefault().post(new AnchorTagResult(pro.result.intValue(), data));
 
             } else if (entPro.getMinType().equals(AnchorTagProtocol.ProtoMinType.ANCHOR_TAG_INPUT_MIN_RSP)) {
                 if (StringUtils2.empty(anchorTagInputContext)) {
@@ -240,7 +240,7 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
     }
 
     @BusEvent(sync = true)
-    public void onError(EntErrorEvent entError) {
+    public void onError(ProtocolErrorEvent entError) {
         TypeRangeProvider entPro = entError.getProtocol();
         EntError error = entError.getError();
 
@@ -267,13 +267,13 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
         AnchorLabelCallback callback = new AnchorLabelCallback();
         callback.uid = uid;
 
-        String url = UrlConfig.ANCHOR_TAGS_URL;
+        String url = UriConfig.ANCHOR_TAGS_URL;
 
-        RequestParam params = com.garvato.core.utils.CommonParamUtil.fillCommonParam();
+        RequestParams params = com.garvato.core.utils.CommonParamUtil.fillCommonParam();
 
         params.put("aid", String.valueOf(uid));
 
-        RequestManager.instance().submitStringQueryRequest(url, params, callback, callback, true);
+        HttpManager.instance().submitStringQueryRequest(url, params, callback, callback, true);
     }
 
     @Override
@@ -286,17 +286,17 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
         AnchorLiveLabelCallback callback = new AnchorLiveLabelCallback();
 
         // The uid is appended directly to the URL rather than sent as a parameter.
-        String url = UrlConfig.ANCHOR_IMPRESS_URL + uid;
+        String url = UriConfig.ANCHOR_IMPRESS_URL + uid;
         if (!MLog.isLogLevelAboveVerbose()){
             MLog.verbose("TAG","requestLiveLabelData " +url);
         }
 
-        RequestParam params = com.garvato.core.utils.CommonParamUtil.fillCommonParam();
+        RequestParams params = com.garvato.core.utils.CommonParamUtil.fillCommonParam();
 
-        RequestManager.instance().submitStringQueryRequest(url, params, callback, callback, true);
+        HttpManager.instance().submitStringQueryRequest(url, params, callback, callback, true);
     }
 
-    private class AnchorLabelCallback implements ResponseErrorListener, ResponseListener<String> {
+    private class AnchorLabelCallback implements ErrorListener, ResponseListener<String> {
         long uid = 0;
         @Override
         public void onErrorResponse(RequestError error) {
@@ -341,7 +341,7 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
         return anchorLiveTags;
     }
 
-    private class AnchorLiveLabelCallback implements ResponseErrorListener, ResponseListener<String> {
+    private class AnchorLiveLabelCallback implements ErrorListener, ResponseListener<String> {
         @Override
         public void onErrorResponse(RequestError error) {
             if (error instanceof TimeoutError) {
@@ -354,7 +354,7 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
 
             // Failure is reported as aid 0 with an empty AnchorTagInfo, so listeners always get an
             // answer.
-            EventBus.getDefault().post(new AnchorLiveTagsEvent(0, new AnchorTagInfo()));
+            EventBus.getDefault().post(new AnchorTagHolder(0, new AnchorTagInfo()));
         }
 
         @Override
@@ -369,7 +369,7 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
                 int errCode = obj.optInt("code");
                 // On a non-zero code, anchorLiveTags keeps its previous contents.
                 if (errCode != 0) {
-                    EventBus.getDefault().post(new AnchorLiveTagsEvent(0, data));
+                    EventBus.getDefault().post(new AnchorTagHolder(0, data));
                     return;
                 }
 
@@ -390,9 +390,9 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
                 anchorLiveTags.clear();
                 anchorLiveTags.addAll(data.tags);
 
-                EventBus.getDefault().post(new AnchorLiveTagsEvent(aid, data));
+                EventBus.getDefault().post(new AnchorTagHolder(aid, data));
             } catch (Throwable e) {
-                EventBus.getDefault().post(new AnchorLiveTagsEvent(0, new AnchorTagInfo()));
+                EventBus.getDefault().post(new AnchorTagHolder(0, new AnchorTagInfo()));
                 MLog.info(TAG, "AnchorLiveLabelResponse Exception:" + e);
             }
         }

@@ -1,15 +1,15 @@
 package com.yy.mobile.plugin.main.model;
 
-import com.garvato.core.anchortag.AnchorTag;
+import com.garvato.core.anchortag.AnchorTagInfo;
 
 public final class AnchorTagHolder {
     private final long mUid;
-    private final AnchorTag anchorTag;
+    private final AnchorTagInfo anchorTag;
 
     /**
      * uid and anchorTag are stored unchecked. anchorTag may be null and is not copied.
      */
-    public AnchorTagHolder(long uid, AnchorTag anchorTag) {
+    public AnchorTagHolder(long uid, AnchorTagInfo anchorTag) {
         this.mUid = uid;
         this.anchorTag = anchorTag;
     }
@@ -18,7 +18,7 @@ public final class AnchorTagHolder {
         return mUid;
     }
 
-    public AnchorTag getAnchorTag() {
+    public AnchorTagInfo getAnchorTag() {
         return anchorTag;
     }
 }

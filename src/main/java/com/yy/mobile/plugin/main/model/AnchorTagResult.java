@@ -1,15 +1,15 @@
 package com.yy.mobile.plugin.main.model;
 
-import com.garvato.core.anchortag.AnchorTag;
+import com.garvato.core.anchortag.AnchorTagInfo;
 
 public final class AnchorTagResult {
     private final int mResult;
-    private final AnchorTag anchorTag;
+    private final AnchorTagInfo anchorTag;
 
     /**
      * The tag is stored by reference and not null-checked, whatever the result code.
      */
-    public AnchorTagResult(int result, AnchorTag anchorTag) {
+    public AnchorTagResult(int result, AnchorTagInfo anchorTag) {
         this.mResult = result;
         this.anchorTag = anchorTag;
     }
@@ -18,7 +18,7 @@ public final class AnchorTagResult {
         return mResult;
     }
 
-    public AnchorTag getAnchorTag() {
+    public AnchorTagInfo getAnchorTag() {
         return anchorTag;
     }
 }

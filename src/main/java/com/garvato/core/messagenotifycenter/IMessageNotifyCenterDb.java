@@ -38,13 +38,13 @@ import java.util.concurrent.Callable;
 
 /**
  * Database side of the message notify center. Every operation hands a DbCommand to sendCommand:
- * execute stores its outcome in result.value, and onSucceed receives that value as obj. Outcomes
+ * execute stores its outcome in result.data, and onSucceed receives that value as obj. Outcomes
  * are posted as events on PluginBus, or only logged where no event is posted. Deletion is
  * two-phase. A local delete sets messageNativeDeleteStatus to 1 and marks the row read. The row is
  * physically removed only once messageSeverDeleteStatus is also 1.
  */
-@DartsRegister(dependent = ImCallback.class)
-public class IMessageNotifyCenterDb extends AbstractBaseDb implements ImCallback {
+@DartsRegister(dependent = MessageNotifyCenterDao.class)
+public class IMessageNotifyCenterDb extends AbstractBaseDb implements MessageNotifyCenterDao {
 
     private static final String TAG = "IMessageNotifyCenterDb";
 
@@ -70,7 +70,7 @@ public class IMessageNotifyCenterDb extends AbstractBaseDb implements ImCallback
                         .where().eq("messageNativeDeleteStatus", 0)
                         .query());
 
-                result.value = listPop;
+                result.data = listPop;
             }
 
             @Override
@@ -110,7 +110,7 @@ public class IMessageNotifyCenterDb extends AbstractBaseDb implements ImCallback
                         .where().eq("classifyId", classifyId).and().eq("messageNativeDeleteStatus", 0)
                         .query());
 
-                result.value = listPop;
+                result.data = listPop;
             }
 
             @Override
@@ -154,7 +154,7 @@ public class IMessageNotifyCenterDb extends AbstractBaseDb implements ImCallback
                     // new rows are inserted, then each classifyId that was touched is trimmed.
                     // Because the expiry delete runs before the inserts, an incoming message
                     // already older than the cutoff is still stored and stays until a later call.
-                    result.value = mncDao.callBatchTasks(new Callable<Object>() {
+                    result.data = mncDao.callBatchTasks(new Callable<Object>() {
                         @Override
                         public Object call() throws Exception {
                             //删除过期的消息
@@ -174,7 +174,7 @@ public class IMessageNotifyCenterDb extends AbstractBaseDb implements ImCallback
                                 // untouched, so a stored message is never updated here. Its id is
                                 // still added to the returned list.
                                 mncDao.createIfNotExists(info);
-                                classifySet.add(info.classifyId);
+                                classifySet.add((int) info.classifyId);
                                 messageIdList.add(Uint64.toUInt(info.messageId));
                             }
                             //没有分类，就不删除多余的
@@ -250,7 +250,7 @@ public class IMessageNotifyCenterDb extends AbstractBaseDb implements ImCallback
                 // counted, because deletion also marks them read.
                 listPop.addAll(mncDao.queryBuilder().where().eq("messageStatus", 0).and().eq("classifyId", classifyId).query());
 
-                result.value = listPop.size();
+                result.data = listPop.size();
             }
 
             @Override
@@ -296,7 +296,7 @@ public class IMessageNotifyCenterDb extends AbstractBaseDb implements ImCallback
                 // hidden rows never add to this count.
                 listPop.addAll(mncDao.queryBuilder().where().eq("messageStatus", 0).query());
 
-                result.value = listPop.size();
+                result.data = listPop.size();
             }
 
             @Override
@@ -345,7 +345,7 @@ public class IMessageNotifyCenterDb extends AbstractBaseDb implements ImCallback
                 UpdateBuilder<MessageNotifyCenterInfo, Integer> updateBuilder = mncDao.updateBuilder();
                 //设置更新值
                 updateBuilder.updateColumnValue("messageStatus", 1);
-                result.value = updateBuilder.update();
+                result.data = updateBuilder.update();
             }
 
             @Override
@@ -378,7 +378,7 @@ public class IMessageNotifyCenterDb extends AbstractBaseDb implements ImCallback
                 updateBuilder.updateColumnValue("messageStatus", 1);
                 // This only logs; no event is posted on success or failure.
                 updateBuilder.where().eq("messageId", messageId);
-                result.value = updateBuilder.update();
+                result.data = updateBuilder.update();
             }
 
             @Override
@@ -411,7 +411,7 @@ public class IMessageNotifyCenterDb extends AbstractBaseDb implements ImCallback
                 // reserve1 is matched against msgClassifyId, and both it and classifyId must
                 // match. The result event carries classifyId only.
                 updateBuilder.where().eq("reserve1", msgClassifyId).and().eq("classifyId", classifyId);
-                result.value = updateBuilder.update();
+                result.data = updateBuilder.update();
             }
 
             @Override
@@ -446,7 +446,7 @@ public class IMessageNotifyCenterDb extends AbstractBaseDb implements ImCallback
                 //设置更新值
                 updateBuilder.updateColumnValue("messageStatus", 1);
                 updateBuilder.where().eq("classifyId", classifyId);
-                result.value = updateBuilder.update();
+                result.data = updateBuilder.update();
             }
 
             @Override
@@ -479,7 +479,7 @@ public class IMessageNotifyCenterDb extends AbstractBaseDb implements ImCallback
                 //设置更新值
                 updateBuilder.updateColumnValue("reserve2", name);
                 updateBuilder.where().eq("classifyId", classifyId);
-                result.value = updateBuilder.update();
+                result.data = updateBuilder.update();
             }
 
             @Override
@@ -510,7 +510,7 @@ public class IMessageNotifyCenterDb extends AbstractBaseDb implements ImCallback
                 //设置更新值
                 updateBuilder.updateColumnValue("messageStatus", 1);
                 updateBuilder.where().eq("reserve1", msgClassifyId);
-                result.value = updateBuilder.update();
+                result.data = updateBuilder.update();
             }
 
             @Override
@@ -551,7 +551,7 @@ public class IMessageNotifyCenterDb extends AbstractBaseDb implements ImCallback
 
                 final Dao<MessageNotifyCenterInfo, Integer> mncDao = getDao(MessageNotifyCenterInfo.class);
                 // All per-classify queries run as one batch task.
-                result.value = mncDao.callBatchTasks(new Callable<List<MessageNotifyCenterClassifyAndMessageInfo>>() {
+                result.data = mncDao.callBatchTasks(new Callable<List<MessageNotifyCenterClassifyAndMessageInfo>>() {
                     @Override
                     public List<MessageNotifyCenterClassifyAndMessageInfo> call() throws Exception {
                         List<MessageNotifyCenterClassifyAndMessageInfo> listPop = new ArrayList<>();
@@ -631,7 +631,7 @@ public class IMessageNotifyCenterDb extends AbstractBaseDb implements ImCallback
                 //删除之前也设置为已读
                 updateBuilder.updateColumnValue("messageStatus", 1);
                 updateBuilder.where().eq("reserve1", msgClassifyId);
-                result.value = updateBuilder.update();
+                result.data = updateBuilder.update();
             }
 
             @Override
@@ -650,7 +650,7 @@ public class IMessageNotifyCenterDb extends AbstractBaseDb implements ImCallback
                         //删除服务器也已删除的数据
                         deleteBuilder.where().eq("reserve1", msgClassifyId)
                                 .and().eq("messageSeverDeleteStatus", 1);
-                        result.value = deleteBuilder.delete();
+                        result.data = deleteBuilder.delete();
                     }
 
                     @Override
@@ -707,7 +707,7 @@ public class IMessageNotifyCenterDb extends AbstractBaseDb implements ImCallback
                 public void execute() throws Exception {
                     MLog.info(TAG, "updateMessageNotifyCenterSeverDeleteStatus start messageIdList.size = " + messageIds.size());
                     final Dao<MessageNotifyCenterInfo, Integer> mncDao = getDao(MessageNotifyCenterInfo.class);
-                    result.value = mncDao.callBatchTasks(new Callable<Object>() {
+                    result.data = mncDao.callBatchTasks(new Callable<Object>() {
                         @Override
                         public Object call() throws Exception {
                             List<Uint64> listSucceed = new ArrayList<>();
@@ -763,7 +763,7 @@ public class IMessageNotifyCenterDb extends AbstractBaseDb implements ImCallback
                 //删除之前也设置为已读
                 updateBuilder.updateColumnValue("messageStatus", 1);
                 updateBuilder.where().eq("messageId", messageId);
-                result.value = updateBuilder.update();
+                result.data = updateBuilder.update();
             }
 
             @Override
@@ -781,7 +781,7 @@ public class IMessageNotifyCenterDb extends AbstractBaseDb implements ImCallback
                         DeleteBuilder<MessageNotifyCenterInfo, Integer> deleteBuilder = mncDao.deleteBuilder();
                         deleteBuilder.where().eq("messageId", messageId)
                                 .and().eq("messageSeverDeleteStatus", 1);
-                        result.value = deleteBuilder.delete();
+                        result.data = deleteBuilder.delete();
                     }
 
                     @Override
@@ -829,7 +829,7 @@ public class IMessageNotifyCenterDb extends AbstractBaseDb implements ImCallback
                 //删除之前也设置为已读
                 updateBuilder.updateColumnValue("messageStatus", 1);
                 updateBuilder.where().eq("classifyId", classifyId);
-                result.value = updateBuilder.update();
+                result.data = updateBuilder.update();
             }
 
             @Override
@@ -847,7 +847,7 @@ public class IMessageNotifyCenterDb extends AbstractBaseDb implements ImCallback
                         DeleteBuilder<MessageNotifyCenterInfo, Integer> deleteBuilder = mncDao.deleteBuilder();
                         deleteBuilder.where().eq("classifyId", classifyId)
                                 .and().eq("messageSeverDeleteStatus", 1);
-                        result.value = deleteBuilder.delete();
+                        result.data = deleteBuilder.delete();
                     }
 
                     @Override
@@ -901,7 +901,7 @@ public class IMessageNotifyCenterDb extends AbstractBaseDb implements ImCallback
                     messageIdList.add(Uint64.toUInt(messageNotifyCenterInfo.messageId));
                 }
 
-                result.value = messageIdList;
+                result.data = messageIdList;
             }
 
             @Override
@@ -939,7 +939,7 @@ public class IMessageNotifyCenterDb extends AbstractBaseDb implements ImCallback
                 // Only rows deleted both locally and on the server are purged; rows hidden locally
                 // but still on the server stay. The result is only logged.
                 deleteBuilder.where().eq("messageNativeDeleteStatus", 1).and().eq("messageSeverDeleteStatus", 1);
-                result.value = deleteBuilder.delete();
+                result.data = deleteBuilder.delete();
             }
 
             @Override

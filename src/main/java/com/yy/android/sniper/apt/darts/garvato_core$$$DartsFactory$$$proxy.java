@@ -227,16 +227,16 @@ public final class garvato_core$$$DartsFactory$$$proxy implements DartsFactory {
             }
         });
         mDartsMap.put(com.garvato.core.messagenotifycenter.MessageNotifyCenterClient.class, messageNotifyCenterCoreDarts);
-        // Registered under IMessageNotifyCenterDbCore, while its getter and holder are typed
+        // Registered under MessageNotifyCenterDao, while its getter and holder are typed
         // IMessageNotifyCenterDb, which its holder constructs directly. A lookup by
         // IMessageNotifyCenterDb itself finds no entry.
-        Darts messageNotifyCenterDbDarts = new Darts<com.garvato.core.messagenotifycenter.IMessageNotifyCenterDbCore>(true, new Darts.InnerClass() {
+        Darts messageNotifyCenterDbDarts = new Darts<com.garvato.core.messagenotifycenter.MessageNotifyCenterDao>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
                 return garvato_core$$$DartsFactory$$$proxy.getIMessageNotifyCenterDbInstance();
             }
         });
-        mDartsMap.put(com.garvato.core.messagenotifycenter.IMessageNotifyCenterDbCore.class, messageNotifyCenterDbDarts);
+        mDartsMap.put(com.garvato.core.messagenotifycenter.MessageNotifyCenterDao.class, messageNotifyCenterDbDarts);
         Darts shakeCoreDarts = new Darts<com.garvato.core.shake.ShakeCore>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {

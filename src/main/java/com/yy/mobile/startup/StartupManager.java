@@ -21,8 +21,8 @@ import com.yy.mobile.guid.GuidHolder;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.model.ActionProcessor;
 import com.yy.mobile.model.constant.Constants;
-import com.yy.mobile.model.handler.StoreProcessorA;
-import com.yy.mobile.model.handler.StoreProcessorB;
+import com.yy.mobile.model.handler.AddUiModuleApiMethodHandler;
+import com.yy.mobile.model.handler.AddDataModuleApiMethodHandler;
 import com.yy.mobile.model.store.AppStore;
 import com.yy.mobile.model.store.action.AppIdAction;
 import com.yy.mobile.model.store.action.AppIdWithoutPlatformAction;
@@ -234,14 +234,14 @@ public class StartupManager {
                 }, RxUtils.errorConsumer(TAG));
         MLog.info("CoreManager", "--------------------------------CoreManager init--------------------------------");
         Env.instance().init();
-        // Both providers keep ApplicationHolder.appContext and use it for every later lookup.
-        initTelephonyApi(ApplicationHolder.appContext);
-        initNetWorkApi(ApplicationHolder.appContext);
+        // Both providers keep ApplicationHolder.application and use it for every later lookup.
+        initTelephonyApi(ApplicationHolder.application);
+        initNetWorkApi(ApplicationHolder.application);
 
         YYStore.INSTANCE.registerProcessor(new YYCommandProcessor());
 
         SettingManager.init();
-        FileRequestManager.instance().init(ApplicationHolder.appContext);
+        FileRequestManager.instance().init(ApplicationHolder.application);
         GuidHolder.getInstance().init();
         ImageLoader2.init(-1,-1);
     }
@@ -259,7 +259,7 @@ public class StartupManager {
         steps.get(StepId.ID_STATISTIC).run();
 
         if (BasicConfig.getInstance().isDebuggable()) {
-            Stetho.initializeWithDefaults(ApplicationHolder.appContext);
+            Stetho.initializeWithDefaults(ApplicationHolder.application);
         }
 
         // When the stored start type is 2, the app is switched to background before base data is
@@ -280,7 +280,7 @@ public class StartupManager {
         steps.get(StepId.ID_REPORT_CRASH).run();
 
         // 处理其他启动耗时性能优化
-        new LazyStartupTask(ApplicationHolder.appContext).run();
+        new LazyStartupTask(ApplicationHolder.application).run();
 
     }
 
@@ -401,8 +401,8 @@ public class StartupManager {
         @Override
         public void doAction() {
             AppStore.INSTANCE.init(Arrays.asList(new ActionProcessor[]{
-                    new StoreProcessorA()
-                    , new StoreProcessorB()
+                    new AddUiModuleApiMethodHandler()
+                    , new AddDataModuleApiMethodHandler()
             }));
         }
 
@@ -544,7 +544,7 @@ public class StartupManager {
 
         @Override
         public void doAction() {
-            DbManager.init(ApplicationHolder.appContext);
+            DbManager.init(ApplicationHolder.application);
         }
 
         @Override
@@ -563,7 +563,7 @@ public class StartupManager {
         @Override
         public void doAction() {
             GlobalActivityManager.INSTANCE.init(mContext);
-            LoginKickOffReceiver.instance.start();
+            LoginKickOffReceiver.INSTANCE.start();
         }
 
         @Override

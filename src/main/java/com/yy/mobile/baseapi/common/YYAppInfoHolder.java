@@ -3,8 +3,8 @@ package com.yy.mobile.baseapi.common;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Holds whether the app is in the foreground, as the fore/background core reports it, and tells
- * the registered listeners when that changes.
+ * Tells the registered listeners when the fore/background core sees the app switch between
+ * foreground and background.
  */
 public final class YYAppInfoHolder {
 
@@ -15,16 +15,11 @@ public final class YYAppInfoHolder {
     }
 
     private static final CopyOnWriteArrayList<OnForegroundChangeListener> listeners = new CopyOnWriteArrayList<>();
-    private static volatile boolean foreground;
 
     private YYAppInfoHolder() {
     }
 
     public static void setForeground(boolean isForeground) {
-        if (foreground == isForeground) {
-            return;
-        }
-        foreground = isForeground;
         for (OnForegroundChangeListener listener : listeners) {
             if (isForeground) {
                 listener.back2Forground();

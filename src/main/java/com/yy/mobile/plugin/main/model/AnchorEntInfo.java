@@ -1,16 +1,16 @@
 package com.yy.mobile.plugin.main.model;
 
-import com.garvato.core.ent.v2.EntContext;
+import com.garvato.core.ent.v2.EntRequest;
 
 public final class AnchorEntInfo {
     private final long mAnchorUid;
     private final boolean success;
-    private final EntContext entInfo;
+    private final EntRequest entInfo;
 
     /**
      * entInfo is stored unchecked, so it can be null whether success is true or false.
      */
-    public AnchorEntInfo(long mAnchorUid, boolean success, EntContext entInfo) {
+    public AnchorEntInfo(long mAnchorUid, boolean success, EntRequest entInfo) {
         this.mAnchorUid = mAnchorUid;
         this.success = success;
         this.entInfo = entInfo;
@@ -18,5 +18,5 @@ public final class AnchorEntInfo {
 
     public long getAnchorUid() { return mAnchorUid; }
     public boolean getSuccess() { return success; }
-    public EntContext getEntInfo() { return entInfo; }
+    public EntRequest getEntInfo() { return entInfo; }
 }

@@ -6,9 +6,9 @@ package com.yy.mobile.plugin.main.model;
  */
 public final class EntProtoPair {
     private final com.garvato.core.ent.protos.TypeRangeProvider entProtocol;
-    private final com.garvato.core.ent.v2.EntContext v2Protocol;
+    private final com.garvato.core.ent.v2.EntRequest v2Protocol;
 
-    public EntProtoPair(com.garvato.core.ent.protos.TypeRangeProvider entProtocol, com.garvato.core.ent.v2.EntContext v2Protocol) {
+    public EntProtoPair(com.garvato.core.ent.protos.TypeRangeProvider entProtocol, com.garvato.core.ent.v2.EntRequest v2Protocol) {
         this.entProtocol = entProtocol;
         this.v2Protocol = v2Protocol;
     }
@@ -17,7 +17,7 @@ public final class EntProtoPair {
         return entProtocol;
     }
 
-    public com.garvato.core.ent.v2.EntContext getV2Protocol() {
+    public com.garvato.core.ent.v2.EntRequest getV2Protocol() {
         return v2Protocol;
     }
 }

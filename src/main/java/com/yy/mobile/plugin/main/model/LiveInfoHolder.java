@@ -1,18 +1,18 @@
 package com.yy.mobile.plugin.main.model;
 
-import com.garvato.core.live.gson.LiveGsonInfo;
+import com.garvato.core.live.gson.LiveInfo;
 
 public final class LiveInfoHolder {
-    private final LiveGsonInfo liveInfo;
+    private final LiveInfo liveInfo;
 
     /**
      * liveInfo is stored by reference, so later changes to it show through here.
      */
-    public LiveInfoHolder(LiveGsonInfo liveInfo) {
+    public LiveInfoHolder(LiveInfo liveInfo) {
         this.liveInfo = liveInfo;
     }
 
-    public LiveGsonInfo getLiveInfo() {
+    public LiveInfo getLiveInfo() {
         return liveInfo;
     }
 }

@@ -7,7 +7,7 @@ import com.garvato.core.mobilelive.MobileLiveProtocol;
 import com.yy.mobile.plugin.main.events.AnchorAuthResultEvent;
 import com.yy.mobile.plugin.main.events.ProtocolWrapper;
 import com.yy.mobile.plugin.main.events.PushStatusResultEvent;
-import com.yy.mobile.plugin.pluginunionlive.PluginBus;
+import com.yy.mobile.plugin.pluginunionmain.PluginBus;
 import com.yy.mobile.yyprotocol.core.Uint32;
 
 import java.util.ArrayList;

@@ -1,7 +1,8 @@
 package com.garvato.core.pcu;
 
 /**
- * The channel presence report core; TerminalChannelReportImpl serves it.
+ * Reports how long the user stays in a channel; the background statistic marks the time the app
+ * spends in the background meanwhile.
  */
 public interface ITerminalChannelReportCore {
 

@@ -1,7 +1,7 @@
 package com.yy.mobile.baseapi.event;
 
 /**
- * Posted by EntLiveCoreManager once the live room's cores have been created.
+ * Posted once the live plug-in's cores are set up, so that start-up can run its second phase.
  */
-public class EntLiveGetCoreEvent {
+public final class EntLiveGetCoreEvent {
 }

@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Named channels for app-wide events. get() is the process-wide bus; newInstance() gives a
  * private bus (one page's own events). A channel is made on the first request of its name and is
- * kept for the life of its bus.
+ * kept until remove(name) drops it.
  *
  * observe and observeForever only deliver values set after registration; observeSticky also
  * delivers the latest value set before it.
@@ -54,6 +54,24 @@ public final class LiveDataBus {
 
     public Channel<Object> with(String channelName) {
         return with(channelName, Object.class);
+    }
+
+    /** Drops the channel; a later with(name) makes a new one. */
+    public synchronized void remove(String channelName) {
+        bus.remove(channelName);
+    }
+
+    /** Takes the observer off the channel, or with a null observer all of the owner's observers. */
+    public synchronized void remove(String channelName, LifecycleOwner owner, Observer<Object> observer) {
+        Channel<Object> channel = bus.get(channelName);
+        if (channel == null) {
+            return;
+        }
+        if (observer != null) {
+            channel.removeObserver(observer);
+        } else {
+            channel.removeObservers(owner);
+        }
     }
 
     public static class Channel<T> extends MutableLiveData<T> {

@@ -69,7 +69,7 @@ class LongHistoryAdapter :
                     ScreenUtils.dip2px(
                         parent.context,
                         6F
-                    )
+                    ).toFloat()
                 )
             mBind.roundLayout.clipToOutline = true
         }
@@ -98,9 +98,8 @@ class LongHistoryAdapter :
                     holder.bind.setVariable(BR.isVisible, previewMode != MODE_PREVIEW)
                     val isItemSelected = mode.isSelected
                     val mBind = holder.bind as MineTabItemLongHistoryInfoBinding
-                    mBind.checkBox.setState(
+                    mBind.checkBox.state =
                         if (isItemSelected) InnerCheckBox.SELECT_ALL else InnerCheckBox.SELECT_NONE
-                    )
                 }
             }
         }
@@ -119,9 +118,8 @@ class LongHistoryAdapter :
                     selectedCount += 1
                 }
                 val mBind = holder.bind as? MineTabItemLongHistoryInfoBinding ?: return@setOnClickListener
-                mBind.checkBox.setState(
+                mBind.checkBox.state =
                     if (!isItemSelected) InnerCheckBox.SELECT_ALL else InnerCheckBox.SELECT_NONE
-                )
                 itemClickListener?.onItemSelect()
             } else if (itemClickListener != null) {
 

@@ -46,7 +46,7 @@ public abstract class MineTabItemLongHistoryInfoBinding extends ViewDataBinding 
     public final SimpleDraweeView coverImage;
 
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout roundLayout;
 
     /**
      * Views arrive in the order given by the implementation's binding array. Swapping arguments
@@ -57,14 +57,14 @@ public abstract class MineTabItemLongHistoryInfoBinding extends ViewDataBinding 
         , TextView recommendText
         , TextView titleText
         , SimpleDraweeView coverImage
-        , ConstraintLayout contentLayout
+        , ConstraintLayout roundLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.checkBox = checkBox;
         this.recommendText = recommendText;
         this.titleText = titleText;
         this.coverImage = coverImage;
-        this.contentLayout = contentLayout;
+        this.roundLayout = roundLayout;
     }
 
     /**

@@ -38,7 +38,7 @@ public class MineTabItemLongHistoryInfoBindingImpl extends MineTabItemLongHistor
     }
 
     private MineTabItemLongHistoryInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot order differs from argument order, for example contentLayout comes from slot 7.
+        // Slot order differs from argument order, for example roundLayout comes from slot 7.
         super(bindingComponent, root, 0
                 , (com.heytap.nearx.uikit.widget.NearCheckBox) bindings[6]
                 , (android.widget.TextView) bindings[5]

@@ -123,7 +123,7 @@ class HistoryActivity : AndroidxPluginFragmentActivity() {
         tab?.let { t ->
             if (t.isNotEmpty()) {
                 for (i in list.indices) {
-                    if (t.equals(list.get(i).tab)) {
+                    if (t.equals(list.get(i).getTab())) {
                         index = i
                     }
                 }

@@ -16,7 +16,7 @@ import com.heytap.longvideo.common.source.model.db.HistoryDataEntity
 import com.heytap.longvideo.common.utils.DisplayUtils
 import com.heytap.longvideo.core.ui.history.HistoryModelStatUtils
 import com.heytap.mid_kit.common.utils.ToastCompat2
-import com.heytap.playerwrapper.NetworkUtils
+import com.heytap.playerwrapper.NetworkUtils2 as NetworkUtils
 import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.yoli.plugin.mine.R
 import com.heytap.yoli.plugin.mine.adapter.LongHistoryAdapter
@@ -38,9 +38,9 @@ class LongHistoryFragment : BaseHistoryFragment() {
     lateinit var mHistoryAdapter: LongHistoryAdapter
     override fun initView() {
         mHistoryAdapter = LongHistoryAdapter()
-        mBinding.trvHistoryList.layoutManager = LinearLayoutManager(activity)
-        mBinding.trvHistoryList.adapter = mHistoryAdapter
-        mBinding.trvHistoryList.recyclerView
+        mBinding.historyRecycler.setLayoutManager(LinearLayoutManager(activity))
+        mBinding.historyRecycler.setAdapter(mHistoryAdapter)
+        mBinding.historyRecycler.recyclerView
             .addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect, view: View, parent: RecyclerView,
@@ -84,7 +84,7 @@ class LongHistoryFragment : BaseHistoryFragment() {
                 }
             })
 
-        mBinding.trvHistoryList.recyclerView
+        mBinding.historyRecycler.recyclerView
             .addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -102,9 +102,9 @@ class LongHistoryFragment : BaseHistoryFragment() {
                 }
             })
         // Only reads mViewMode when clicked, by which time it is assigned.
-        mBinding.llRetry2.setOnClickListener {
-            mBinding.llError2.visibility = View.GONE
-            mBinding.tvLoadingProggress.visibility = View.VISIBLE
+        mBinding.noNetworkRetry.setOnClickListener {
+            mBinding.noNetwork.visibility = View.GONE
+            mBinding.loading.visibility = View.VISIBLE
             mViewMode.getData()
         }
         // create() builds a new instance on every call. It is not kept in the fragment's
@@ -129,7 +129,7 @@ class LongHistoryFragment : BaseHistoryFragment() {
             }
         })
         // Stays visible until data, an error or a delete result arrives.
-        mBinding.tvLoadingProggress.visibility = View.VISIBLE
+        mBinding.loading.visibility = View.VISIBLE
         mHistoryAdapter.setItemClickListener(object : LongHistoryAdapter.ItemClickListener {
             override fun onItemClicked(view: View, data: HistoryDataEntity, position: Int) {
                 // Without network, nothing opens and no click is reported.
@@ -143,7 +143,7 @@ class LongHistoryFragment : BaseHistoryFragment() {
                 if (!TextUtils.isEmpty(data.eid)) {
                     url = "$url&videoEid=" + data.eid
                 }
-                LongVideoCommand.openLongVideo(activity, url, HashMap())
+                LongVideoCommand.openLongVideo(activity, url, HashMap<String, Any>())
                 HistoryModelStatUtils.reportClick(data, position)
             }
 
@@ -154,7 +154,7 @@ class LongHistoryFragment : BaseHistoryFragment() {
     }
 
     private fun onDeleteResult(result: ResultData<*>) {
-        mBinding.tvLoadingProggress.visibility = View.GONE
+        mBinding.loading.visibility = View.GONE
         // Any status but 200 leaves the adapter rows untouched.
         if (result.status == 200) {
             // Leaves edit mode before removing rows. Once no rows remain, the empty container is
@@ -164,10 +164,10 @@ class LongHistoryFragment : BaseHistoryFragment() {
             callAcitivityonEditMode(false)
             callAcitivitySelectChanged()
             // Rows have shifted, so exposure time is recalculated for what is now visible.
-            mHistoryStaticItemShowTime.calculateItemShowTime(mBinding.trvHistoryList.recyclerView)
+            mHistoryStaticItemShowTime.calculateItemShowTime(mBinding.historyRecycler.recyclerView)
             if (mHistoryAdapter.previewMode == 1) {
                 if (mHistoryAdapter.itemCount == 0) {
-                    mBinding.llContainerList.visibility = View.VISIBLE
+                    mBinding.emptyView.visibility = View.VISIBLE
                 }
             }
         } else {
@@ -183,27 +183,27 @@ class LongHistoryFragment : BaseHistoryFragment() {
     }
 
     private fun onThrowable(throwable: Throwable?) {
-        mBinding.tvLoadingProggress.visibility = View.GONE
+        mBinding.loading.visibility = View.GONE
         // Both the rxjava2 adapter's and retrofit2's HttpException show the retry view. Any other
         // error, including null, shows the empty container.
         if (throwable != null && throwable is HttpException) {
-            mBinding.llError2.visibility = View.VISIBLE
+            mBinding.noNetwork.visibility = View.VISIBLE
         } else if (throwable != null && throwable is retrofit2.HttpException) {
-            mBinding.llError2.visibility = View.VISIBLE
+            mBinding.noNetwork.visibility = View.VISIBLE
         } else {
-            mBinding.llContainerList.visibility = View.VISIBLE
+            mBinding.emptyView.visibility = View.VISIBLE
         }
     }
 
     private fun onDataLoad(datas: List<HistoryDataEntity>?) {
-        mBinding.tvLoadingProggress.visibility = View.GONE
+        mBinding.loading.visibility = View.GONE
         // Null or empty data shows the empty container.
         if (datas != null && !datas.isEmpty()) {
-            mBinding.llContainerList.visibility = View.GONE
+            mBinding.emptyView.visibility = View.GONE
         } else {
-            mBinding.llContainerList.visibility = View.VISIBLE
+            mBinding.emptyView.visibility = View.VISIBLE
         }
-        mHistoryAdapter.setData(datas!!)
+        mHistoryAdapter.setData(datas!!.toMutableList())
     }
 
     private fun callAcitivitySelectChanged() {
@@ -225,21 +225,20 @@ class LongHistoryFragment : BaseHistoryFragment() {
         }
     }
 
-    override val tab: String
-        get() = "longVideo"
+    override fun getTab(): String = "longVideo"
 
     override fun deleteHistory() {
-        mBinding.tvLoadingProggress.visibility = View.VISIBLE
+        mBinding.loading.visibility = View.VISIBLE
         // When everything is selected, the whole list is deleted server-side and every adapter row
         // is remembered for removal.
-        if (mHistoryAdapter.isAllSelected) {
+        if (mHistoryAdapter.isAllSelected()) {
             mViewMode.deleteAll()
             tempDelete = mHistoryAdapter.historyArrays
         } else {
             // Only these rows are removed from the adapter, and only after the server reports
             // status 200.
-            tempDelete = mHistoryAdapter.selectRow
-            mViewMode.deleteList(tempDelete)
+            tempDelete = mHistoryAdapter.getSelectRow()
+            mViewMode.deleteList(tempDelete!!)
         }
     }
 
@@ -251,7 +250,7 @@ class LongHistoryFragment : BaseHistoryFragment() {
         // History is reloaded on every resume, not only the first.
         mViewMode.getData()
         Log.d("HistoryStatic", "onResume start")
-        mHistoryStaticItemShowTime.start(mBinding.trvHistoryList.recyclerView)
+        mHistoryStaticItemShowTime.start(mBinding.historyRecycler.recyclerView)
     }
 
     override fun onPause() {
@@ -261,13 +260,11 @@ class LongHistoryFragment : BaseHistoryFragment() {
         mHistoryStaticItemShowTime.end()
     }
 
-    override val selectCnt: Int
-        get() = if (this::mHistoryAdapter.isInitialized) {
-            mHistoryAdapter.selectCnt
+    override fun getSelectCnt(): Int = if (this::mHistoryAdapter.isInitialized) {
+            mHistoryAdapter.getSelectCnt()
         } else 0
-    override val isAllSelected: Boolean
-        get() = if (this::mHistoryAdapter.isInitialized) {
-            mHistoryAdapter.isAllSelected
+    override fun isAllSelected(): Boolean = if (this::mHistoryAdapter.isInitialized) {
+            mHistoryAdapter.isAllSelected()
         } else true
 
     override fun setPreviewMode(previewMode: Int) {

@@ -51,9 +51,9 @@ class ShortHistoryFragment : BaseHistoryFragment() {
     override fun initView() {
         mHistoryAdapter = HistoryAdapter(activity)
         val layoutManager = LinearLayoutManager(activity)
-        mBinding.historyList.setLayoutManager(layoutManager)
-        mBinding.historyList.setAdapter(mHistoryAdapter)
-        mBinding.historyList.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        mBinding.historyRecycler.setLayoutManager(layoutManager)
+        mBinding.historyRecycler.setAdapter(mHistoryAdapter)
+        mBinding.historyRecycler.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -218,9 +218,9 @@ class ShortHistoryFragment : BaseHistoryFragment() {
     private fun onDataLoad(datas: List<HistoryMode>?) {
         // The empty view is shown for both a null list and an empty list.
         if (datas != null && datas.isNotEmpty()) {
-            mBinding.empty.visibility = View.GONE
+            mBinding.emptyView.visibility = View.GONE
         } else {
-            mBinding.empty.visibility = View.VISIBLE
+            mBinding.emptyView.visibility = View.VISIBLE
         }
         mHistoryAdapter.setData(datas)
     }
@@ -241,7 +241,7 @@ class ShortHistoryFragment : BaseHistoryFragment() {
             // The empty view is shown right away when nothing is left, without waiting for the
             // reload.
             if (mHistoryAdapter.itemCount == 0) {
-                mBinding.empty.visibility = View.VISIBLE
+                mBinding.emptyView.visibility = View.VISIBLE
             }
         }
         // The index is the row's place among the deleted rows, not its former list position.

@@ -35,14 +35,14 @@ public class LikeBoundaryRepository implements LikeRepository {
         listing.pagedList = this.pagedList;
         // retry and networkStatus are null here, so consumers must check them before use. refresh
         // does nothing.
-        listing.retry = null;
+        listing.retryCallback = null;
         listing.networkStatus = this.networkStatus;
-        listing.refresh = new Runnable() {
-            public void run() {
+        listing.refresher = new Listing.Refresher() {
+            public void refresh() {
             }
         };
         // The refresh status comes from the boundary callback, not from a data source.
-        listing.refreshStatus = this.boundaryCallback.getmRefreshStatus();
+        listing.initialStatus = this.boundaryCallback.getmRefreshStatus();
         return listing;
     }
 }

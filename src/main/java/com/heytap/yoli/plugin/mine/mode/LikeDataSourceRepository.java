@@ -30,8 +30,8 @@ public class LikeDataSourceRepository implements LikeRepository {
     public Listing<LikeMode> getLikes() {
         Listing<LikeMode> listing = new Listing<>();
         listing.pagedList = this.pagedList;
-        listing.retry = new Runnable() {
-            public void run() {
+        listing.retryCallback = new Listing.Retrier() {
+            public void retry() {
                 // Until the factory has created a source, the value is null and retry does
                 // nothing.
                 if (!(LikeDataSourceRepository.this.dataSourceFactory == null || LikeDataSourceRepository.this.dataSourceFactory.sourceLiveData == null || LikeDataSourceRepository.this.dataSourceFactory.sourceLiveData.getValue() == null)) {
@@ -40,8 +40,8 @@ public class LikeDataSourceRepository implements LikeRepository {
             }
         };
         listing.networkStatus = this.networkStatus;
-        listing.refresh = new Runnable() {
-            public void run() {
+        listing.refresher = new Listing.Refresher() {
+            public void refresh() {
                 // Invalidating makes the paged list ask the factory for a fresh source, which
                 // restarts loading from the first page.
                 if (!(LikeDataSourceRepository.this.dataSourceFactory == null || LikeDataSourceRepository.this.dataSourceFactory.sourceLiveData == null || LikeDataSourceRepository.this.dataSourceFactory.sourceLiveData.getValue() == null)) {
@@ -50,7 +50,7 @@ public class LikeDataSourceRepository implements LikeRepository {
             }
         };
         // The refresh status is the initial-load status of the current source.
-        listing.refreshStatus = this.initialStatus;
+        listing.initialStatus = this.initialStatus;
         return listing;
     }
 }

@@ -8,7 +8,7 @@ import androidx.loader.content.CursorLoader;
 
 import com.yy.mobile.permission.PermissionCore;
 import com.yy.mobile.util.FileUtils;
-import com.yy.mobile.util.MainThreadUtil;
+import com.yy.mobile.util.ThreadUtils;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
 
@@ -222,7 +222,7 @@ public class PhotoPickHelper {
 
 
         // Only this query hands its result to the main thread. The other two call back directly.
-        MainThreadUtil.runOnMainThread(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
 
             @Override
             public void run() {

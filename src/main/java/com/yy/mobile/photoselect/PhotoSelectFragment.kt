@@ -55,7 +55,7 @@ class PhotoSelectFragment : BaseFragmentKt(), PhotoSelectCallback {
         loadPhotoData()
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // If the activity does not implement the listener, taps are dropped without error.
         if (context is PhotoSelectAdapter.OnItemChangedListener) {

@@ -11,7 +11,7 @@ import com.heytap.webview.extension.threading.WebSchemeChecker
 open class UrlNavigationHandler : UrlInterceptor {
     override fun shouldOverrideUrl(fragment: JsApiHost, oldUri: Uri, newUri: Uri): Boolean {
         // Returns true even when no app can handle the URI, because the result of open is ignored.
-        return if (!WebSchemeChecker.instance.isWebScheme(newUri)) {
+        return if (!WebSchemeChecker.isWebScheme(newUri)) {
             RouteRequest().setUri(newUri).open(fragment.activity)
             true
         } else {

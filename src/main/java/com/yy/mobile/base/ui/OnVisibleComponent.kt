@@ -44,7 +44,7 @@ abstract class OnVisibleComponent : Component<MvpPresenter<MvpView>, MvpView>() 
     @CallSuper
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        visibleHelper.setUserVisibleHint(isVisibleToUser)
+        visibleHelper.userVisibleHint = isVisibleToUser
     }
 
 
@@ -57,6 +57,6 @@ abstract class OnVisibleComponent : Component<MvpPresenter<MvpView>, MvpView>() 
     }
 
     fun isThisFragmentVisible(): Boolean {
-        return visibleHelper.isThisFragmentVisible()
+        return visibleHelper.isThisFragmentVisible
     }
 }

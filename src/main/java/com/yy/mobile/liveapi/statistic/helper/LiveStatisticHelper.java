@@ -14,7 +14,7 @@ public class LiveStatisticHelper {
         // StatisticApi must be registered; a null service throws here.
         StatisticApi service = CoreFactory.getCore(StatisticApi.class);
         // Sends only the common params from getCommonParams().
-        service.reportMapEvent(sid, eventID, value, getCommonParams());
+        service.sendEventStatistic(sid, eventID, value, getCommonParams());
     }
 
     /**
@@ -28,7 +28,7 @@ public class LiveStatisticHelper {
         Map<String, String> common = getCommonParams();
         params.putAll(common);
         StatisticApi service = CoreFactory.getCore(StatisticApi.class);
-        service.reportMapEvent(sid, eventID, value, params);
+        service.sendEventStatistic(sid, eventID, value, params);
     }
 
     /**

@@ -35,7 +35,7 @@ public class EntranceRedirectProvider implements BusinessService {
     public void run(final Uri uri, @Nullable final Context context, Bundle idata) {
 
         RequestParams requestParams = CommonParamUtil.fillCommonParam();
-        String url = UriProvider.GarvatoRedirectUrl + "?" + uri.getQuery();
+        String url = UriProvider.MobileRedirectUrl + "?" + uri.getQuery();
         MLog.info(TAG, "url = " + url);
         HttpManager.instance().submitStringQueryRequest(url, requestParams, new ResponseListener<String>() {
             @Override

@@ -43,7 +43,7 @@ class FragmentRouteService : BusinessService {
 
         // A parse error shows a toast with the exception message, or a fixed fallback, and yields
         // null.
-        val info = Try(onError = { ToastUtil.showToast(it.message ?: "Json解析出错"); null }) {
+        val info = Try(afterCatch = { ToastUtil.showToast(it.message ?: "Json解析出错"); null }) {
             jsonParser.parseObject(pageInfo, PageInfo::class.java)
         }
 
@@ -62,7 +62,7 @@ class FragmentRouteService : BusinessService {
         jsonParser = ARouter.getInstance().navigation(SerializationService::class.java)
     }
 
-    private fun log(content: () -> Any?) = DefaultLogger.DEFAULT.e("FragmentRouteService", { content() })
+    private fun log(content: () -> Any?) = DefaultLogger.DEFAULT.e("FragmentRouteService", content)
 
     private class ContextNotActivityMessage(private val context: Context?) : () -> String {
         override fun invoke(): String {

@@ -124,7 +124,7 @@ class StackSampler extends SamplingTask {
             if (samples.size() >= maxSamples) {
                 samples.remove();
             }
-            StackSample stackSample = StackSample.POOL.obtain();
+            StackSample stackSample = StackSample.Pool.obtain();
             stackSample.setTime(System.currentTimeMillis());
             // This runs on the sampler thread and reads the target thread's stack as it is at this
             // moment.

@@ -1,6 +1,6 @@
 package com.heytap.common.util
 
-import com.heytap.common.model.WeightedItem
+import com.heytap.common.api.WeightedItem
 import java.util.Random
 
 object MathUtil {

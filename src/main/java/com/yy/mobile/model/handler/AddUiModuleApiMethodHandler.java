@@ -8,7 +8,7 @@ import com.yy.mobile.model.collection.ReadOnlyMap;
 import com.yy.mobile.model.store.AppStore;
 import com.yy.mobile.model.store.action.UiModuleApiMethodsAction;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
-import com.bratevik.utils.ContainerUtils;
+import com.bratevik.utils.CollectionUtils;
 
 import io.reactivex.Observable;
 
@@ -29,7 +29,7 @@ public class AddUiModuleApiMethodHandler implements ActionProcessor {
         if (action != null && action instanceof AddUiModuleApiMethodAction) {
             AddUiModuleApiMethodAction addUiModuleApiMethodAction = (AddUiModuleApiMethodAction) action;
             // A null or empty map adds nothing and emits no action.
-            if (!ContainerUtils.empty(addUiModuleApiMethodAction.getApiMethod())) {
+            if (!CollectionUtils.empty(addUiModuleApiMethodAction.getApiMethod())) {
                 ReadOnlyMap<String, IApiModule.IApiMethod> preUiApiMethods = AppStore.INSTANCE.getState().getUiModuleApiMethods();
                 Map<String, IApiModule.IApiMethod> newUiApiMethods = null;
                 if (preUiApiMethods == null) {

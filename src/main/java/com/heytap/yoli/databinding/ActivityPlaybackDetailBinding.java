@@ -28,7 +28,7 @@ public abstract class ActivityPlaybackDetailBinding extends ViewDataBinding {
   public final DetailBackBinding detailBackBinding;
 
   @NonNull
-  public final LayoutDetailLandRecommendBinding landRecommendBinding;
+  public final LayoutDetailLandRecommendBinding recommendVideoContainer;
 
   @NonNull
   public final RelativeLayout rootLayout;
@@ -43,13 +43,25 @@ public abstract class ActivityPlaybackDetailBinding extends ViewDataBinding {
   public final RelativeLayout bottomLayout;
 
   @NonNull
-  public final HeytapPlayerView playerView;
+  public final HeytapPlayerView playerView2;
 
   @NonNull
   public final RelativeLayout playbackLayout;
 
   @NonNull
-  public final FrameLayout playWrapper;
+  public final FrameLayout playerWrapper;
+
+  @NonNull
+  public final LayoutDetailHeadBroadcastBinding headBroadcastContainer;
+
+  @NonNull
+  public final ImageView transmit;
+
+  @NonNull
+  public final FrameLayout detailLayout;
+
+  @NonNull
+  public final FrameLayout layoutAutoPlay;
 
   @Bindable
   protected FeedsVideoInterestInfo info;
@@ -70,20 +82,25 @@ public abstract class ActivityPlaybackDetailBinding extends ViewDataBinding {
       DetailBackBinding detailBackBinding, LayoutDetailLandRecommendBinding landRecommendBinding,
       RelativeLayout rootLayout, ImageView shareButton, FrameLayout tipLayout,
       RelativeLayout bottomLayout, HeytapPlayerView playerView, RelativeLayout playbackLayout,
-      FrameLayout playWrapper) {
+      FrameLayout playerWrapper, LayoutDetailHeadBroadcastBinding headBroadcastContainer,
+      ImageView transmit, FrameLayout detailLayout, FrameLayout layoutAutoPlay) {
     super(_bindingComponent, _root, _localFieldCount);
     this.detailBackBinding = detailBackBinding;
     // Both included bindings are registered as children, so their rebinds go through this binding.
     setContainedBinding(this.detailBackBinding);
-    this.landRecommendBinding = landRecommendBinding;
-    setContainedBinding(this.landRecommendBinding);
+    this.recommendVideoContainer = landRecommendBinding;
+    setContainedBinding(this.recommendVideoContainer);
     this.rootLayout = rootLayout;
     this.shareButton = shareButton;
     this.tipLayout = tipLayout;
     this.bottomLayout = bottomLayout;
-    this.playerView = playerView;
+    this.playerView2 = playerView;
     this.playbackLayout = playbackLayout;
-    this.playWrapper = playWrapper;
+    this.playerWrapper = playerWrapper;
+    this.headBroadcastContainer = headBroadcastContainer;
+    this.transmit = transmit;
+    this.detailLayout = detailLayout;
+    this.layoutAutoPlay = layoutAutoPlay;
   }
 
   @Nullable

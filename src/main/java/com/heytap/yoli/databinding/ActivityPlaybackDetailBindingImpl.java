@@ -27,9 +27,9 @@ public class ActivityPlaybackDetailBindingImpl extends ActivityPlaybackDetailBin
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    // Nine slots: 0 is the root RelativeLayout, 1 is playbackLayout, 2 is the land recommend
-    // include, 3 is detail_back, and 4 to 8 are the views listed by id.
-    sIncludes = new ViewDataBinding.IncludedLayouts(9);
+    // Thirteen slots: 0 is the root RelativeLayout, 1 is playbackLayout, 2 is the land recommend
+    // include, 3 is detail_back, and 4 to 12 are the views listed by id.
+    sIncludes = new ViewDataBinding.IncludedLayouts(13);
     // The includes sit under slot 1, playbackLayout, not under the root.
     sIncludes.setIncludes(1, 
         new String[] {"layout_detail_land_recommend", "detail_back"},
@@ -41,11 +41,15 @@ public class ActivityPlaybackDetailBindingImpl extends ActivityPlaybackDetailBin
     sViewsWithIds.put(R.id.detail_share, 6);
     sViewsWithIds.put(R.id.detail_tip, 7);
     sViewsWithIds.put(R.id.playback_bottom, 8);
+    sViewsWithIds.put(R.id.head_broadcast_container, 9);
+    sViewsWithIds.put(R.id.detail_transmit, 10);
+    sViewsWithIds.put(R.id.detail_layout, 11);
+    sViewsWithIds.put(R.id.layout_auto_play, 12);
   }
 
   public ActivityPlaybackDetailBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
   private ActivityPlaybackDetailBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
@@ -61,6 +65,10 @@ public class ActivityPlaybackDetailBindingImpl extends ActivityPlaybackDetailBin
         , (HeytapPlayerView) bindings[5]
         , (RelativeLayout) bindings[1]
         , (FrameLayout) bindings[4]
+        , LayoutDetailHeadBroadcastBinding.bind((View) bindings[9])
+        , (ImageView) bindings[10]
+        , (FrameLayout) bindings[11]
+        , (FrameLayout) bindings[12]
         );
     // Both rootLayout and playbackLayout carry layout tags, which are cleared before the root tag
     // is set.
@@ -76,7 +84,7 @@ public class ActivityPlaybackDetailBindingImpl extends ActivityPlaybackDetailBin
         // 0x20 is the full-invalidate bit. Bits 0x4 to 0x10 have no entry in this flag mapping.
         mDirtyFlags = 0x20L;
     }
-    landRecommendBinding.invalidateAll();
+    recommendVideoContainer.invalidateAll();
     detailBackBinding.invalidateAll();
     requestRebind();
   }
@@ -88,7 +96,7 @@ public class ActivityPlaybackDetailBindingImpl extends ActivityPlaybackDetailBin
             return true;
         }
     }
-    if (landRecommendBinding.hasPendingBindings()) {
+    if (recommendVideoContainer.hasPendingBindings()) {
         return true;
     }
     if (detailBackBinding.hasPendingBindings()) {
@@ -135,7 +143,7 @@ public class ActivityPlaybackDetailBindingImpl extends ActivityPlaybackDetailBin
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    landRecommendBinding.setLifecycleOwner(lifecycleOwner);
+    recommendVideoContainer.setLifecycleOwner(lifecycleOwner);
     // The lifecycle owner is forwarded to both children, so their observers follow the same owner.
     detailBackBinding.setLifecycleOwner(lifecycleOwner);
   }
@@ -182,7 +190,7 @@ public class ActivityPlaybackDetailBindingImpl extends ActivityPlaybackDetailBin
       mDirtyFlags = 0;
     }
     // Children bind in the order they were declared in sIncludes.
-    executeBindingsOn(landRecommendBinding);
+    executeBindingsOn(recommendVideoContainer);
     executeBindingsOn(detailBackBinding);
   }
   // dirty flag

@@ -20,7 +20,7 @@ import com.heytap.yoli.R;
 public abstract class LayoutDetailLandRecommendBinding extends ViewDataBinding {
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvRecommend;
 
   @NonNull
   public final LinearLayout titleContainer;
@@ -28,7 +28,7 @@ public abstract class LayoutDetailLandRecommendBinding extends ViewDataBinding {
   protected LayoutDetailLandRecommendBinding(Object _bindingComponent, View _root,
       int _localFieldCount, RecyclerView recyclerView, LinearLayout titleContainer) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
+    this.rvRecommend = recyclerView;
     this.titleContainer = titleContainer;
   }
 

@@ -7,7 +7,7 @@ import com.heytap.yoli.pluginmanager.plugin_api.constants.ComeFromType
 
 class ComeFromPageIds {
         // 根据来源解析详情页的页面 id
-        companion object PageIdResolver {
+        companion object pageIdResolver {
             /**
              * Null info yields "1000" whatever comeFrom is. Only list origins look at formId; all
              * other origins map from comeFrom alone.

@@ -84,7 +84,7 @@ import kotlin.jvm.functions.Function0;
 
 /** 视频播放（新）*/
 @Route(path = "/yoli/short_video")
-public class PlaybackDetailActivityN extends BasePlaybackDetailActivity implements PlayerKeyProvider, CommentCallback {
+public class PlaybackDetailActivityN extends BasePlaybackDetailActivity implements PlayerKeyProvider, CommentCallback, OnCommentActionListener {
 
     private String TAG = PlaybackDetailActivityN.class.getSimpleName();
     public ActivityPlaybackDetailBinding mBinding;

@@ -48,6 +48,11 @@ public enum ComeFromType {
         return mNum;
     }
 
+    /** The entry's name, used where no shorter label is given for it. */
+    public String getDesc() {
+        return name();
+    }
+
     /**
      * Entries that bring only an id (saved lists, notifications, links) reload the detail data.
      */

@@ -607,7 +607,7 @@ public class MessageNotifyCenterCoreImpl extends AbstractBaseCore implements Eve
         }
         // A non-empty parsed list goes to the database; a null or empty one posts an empty id
         // result. A network error is only logged, and no result event is posted.
-        HttpManager.instance().submitStringQueryRequest(UriProvider.MOBILE_MSG_URL, requestParams,
+        HttpManager.instance().submitStringQueryRequest(UriProvider.MessageQueryUrl, requestParams,
                 new ResponseListener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -825,7 +825,7 @@ public class MessageNotifyCenterCoreImpl extends AbstractBaseCore implements Eve
         RequestParams requestParams = new RequestParamsImpl();
         // The no-expiry interceptor lets the stored response serve this request.
         requestParams.setCacheController(new NoExpiryCacheInterceptor());
-        HttpManager.instance().submitStringQueryRequest(UriProvider.MOBILE_MSG_TYPE_URL, requestParams,
+        HttpManager.instance().submitStringQueryRequest(UriProvider.MessageTypeConfigUrl, requestParams,
                 new ResponseListener<String>() {
                     @Override
                     public void onResponse(final String response) {

@@ -90,6 +90,9 @@ public class BaseTemplateMessage extends TemplateMessageBase {
     //点击消息查看详细action
     public String messageDetailAction;
 
+    public BaseTemplateMessage() {
+    }
+
     public BaseTemplateMessage(MessageNotifyCenterInfo info) {
         super(info);
     }

@@ -8,6 +8,9 @@ import com.garvato.core.messagenotifycenter.MessageNotifyCenterInfo;
  */
 public abstract class TemplateMessageBase {
 
+    protected TemplateMessageBase() {
+    }
+
     protected TemplateMessageBase(MessageNotifyCenterInfo info) {
         init(info);
         xmlParseMessage(info.messageXml);

@@ -1,7 +1,7 @@
 package com.yy.mobile.plugin.main.events;
 
 import com.garvato.core.CoreError;
-import com.garvato.core.messagenotifycenter.templetmessage.TemplateMessageBase;
+import com.garvato.core.messagenotifycenter.templetmessage.BaseTemplateMessage;
 
 import java.util.List;
 
@@ -10,15 +10,15 @@ import java.util.List;
  * the others' edits.
  */
 public final class TemplateMessagesResult {
-    private final List<TemplateMessageBase> templateMessages;
+    private final List<BaseTemplateMessage> templateMessages;
     private final CoreError error;
 
-    public TemplateMessagesResult(List<TemplateMessageBase> templateMessages, CoreError error) {
+    public TemplateMessagesResult(List<BaseTemplateMessage> templateMessages, CoreError error) {
         this.templateMessages = templateMessages;
         this.error = error;
     }
 
-    public List<TemplateMessageBase> getTemplateMessages() {
+    public List<BaseTemplateMessage> getTemplateMessages() {
         return templateMessages;
     }
 

@@ -87,6 +87,11 @@ public class VersionUtils {
             return getVersionNameWithoutSnapshot();
         }
 
+        /** The version shown in About and in the start log: the full version name. */
+        public String aboutDisplayName(Context context) {
+            return original;
+        }
+
         public boolean isDevVersion() {
             return snapshot;
         }

@@ -12,7 +12,7 @@ import com.yy.mobile.model.config.PushAlertData
 import com.yy.mobile.ui.utils.MiscUtils
 import com.yy.mobile.util.activity.YYActivityManager
 import com.yy.mobile.util.RxUtils
-import com.yy.mobile.util.VersionUtil
+import com.yy.mobile.util.VersionUtils
 import com.yy.mobile.util.pref.CommonPref
 import com.yy.mobile.util.log.MLog
 import com.yy.mobile.config.BasicConfig
@@ -186,7 +186,7 @@ class GuidePopImpl : AbstractBaseCore(), GuidePop {
      *@return true代表版本变更；
      * */
     private fun checkVersionChanged(): Boolean {
-        val versionCur = VersionUtil.getLocalVer(BasicConfig.getInstance().appContext)
+        val versionCur = VersionUtils.getLocalVer(BasicConfig.getInstance().appContext)
         val versionNow: String = versionCur.versionNameWithoutSnapshot
         val lastVersion = CommonPref.getInstance().getString(KEY_APP_VERSION)
         MLog.info(TAG, "versionNow: %s, lastVersion: %s", versionNow, lastVersion)

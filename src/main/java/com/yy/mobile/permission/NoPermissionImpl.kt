@@ -8,7 +8,7 @@ import com.yy.mobile.util.log.MLog
  * 默认实现，打印日志后直接放行。
  **/
 @DartsRegister(dependent = PermissionCore::class)
-class DefaultPermissionChecker : PermissionCore {
+class NoPermissionImpl : PermissionCore {
     /**
      * Logs the request as an error, then always calls onPass and never onFail, so callers continue
      * as if permission were granted.

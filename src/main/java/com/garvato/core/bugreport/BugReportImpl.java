@@ -198,7 +198,7 @@ public class BugReportImpl extends AbstractBaseCore implements LogCompressListen
         req.getHeaders().put("Content-Type", "application/json;charset=UTF-8");
         req.setString(jsonData);
         MLog.info(TAG, jsonData);
-        req.setSuccessListener(successListener);
+        req.setResponseListener(successListener);
         req.setErrorListener(errorListener);
         sendAuthRequest(req);
     }
@@ -249,7 +249,7 @@ public class BugReportImpl extends AbstractBaseCore implements LogCompressListen
                 MLog.info(TAG, "uploading log...");
                 RequestParams params = new RequestParamsImpl();
                 MLog.info(TAG, "[submitBugLog] file.length() = %s, file path = %s", logPathFile.length(), uploadInfo.mLogPath);
-                params.put("file", new RequestParams.FileEntry(logPathFile, uploadInfo.issueKey + "_applog.zip"));
+                params.putFile("file", new RequestParams.FileParam(logPathFile, uploadInfo.issueKey + "_applog.zip"));
                 MultipartRequest<String> req = new MultipartRequest<String>(uploadInfo.attachmentsUrl, params, successListener, errorListener);
                 sendAuthRequest(req);
             }
@@ -274,7 +274,7 @@ public class BugReportImpl extends AbstractBaseCore implements LogCompressListen
                 RequestParams params = new RequestParamsImpl();
                 File file = new File(uploadInfo.imagePaths.get(i));
                 String endSuffix = file.getName().substring(file.getName().lastIndexOf(".") + 1);
-                params.put("file", new RequestParams.FileEntry(file, "bug截图" + (i + 1) + "." + endSuffix));
+                params.putFile("file", new RequestParams.FileParam(file, "bug截图" + (i + 1) + "." + endSuffix));
                 MultipartRequest<String> req = new MultipartRequest<String>(uploadInfo.attachmentsUrl, params, null, null);
                 sendAuthRequest(req);
             }

@@ -11,7 +11,7 @@ public class BugReportRetryHandler {
     private static final String TAG = "BugReportRetryHandle";
     private static final int RETRY_DELAY_MS = 6000;
     private static final int RETRY_TIMES = 2;
-    private ErrorListener listener;
+    private BugReportListener listener;
     private int retryTime = 0;
 
     public void errorHandleStrategy(Runnable r) {
@@ -26,11 +26,11 @@ public class BugReportRetryHandler {
         }
     }
 
-    public void setBugReportListener(ErrorListener ls) {
+    public void setBugReportListener(BugReportListener ls) {
         listener = ls;
     }
 
-    public interface ErrorListener {
+    public interface BugReportListener {
         void onError();
     }
 }

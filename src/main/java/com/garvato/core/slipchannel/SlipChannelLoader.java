@@ -19,7 +19,7 @@ import com.garvato.core.channel.slipchannel.SlipChannelInfo;
 import com.garvato.core.channel.slipchannel.SlipParam;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.live.basedata.BaseNetData;
-import com.garvato.core.utils.RequestParamsUtils;
+import com.garvato.core.utils.CommonParamUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -45,8 +45,8 @@ public class SlipChannelLoader {
 
     protected ShareStack<SlipChannelInfo> channelStack;
 
-    protected String channelTag = SpdtManager.createSpdt(SpdtSlipChannel.class).getUrl();
-    protected RequestParams requestParams = RequestParamsUtils.createDefaultParams();
+    protected String channelTag = SpdtManager.createSpdt(SpdtSlipChannel.class).getSlipChannelUrl();
+    protected RequestParams requestParams = CommonParamUtil.fillCommonParam();
     /**
      * Reads and writes of this set are synchronized on the set itself.
      */
@@ -230,7 +230,7 @@ public class SlipChannelLoader {
         requestParams.remove("moduleId");
         requestParams.remove("searchKey");
         requestParams.put("uid", String.valueOf(LoginUtil.getUid()));
-        channelTag = SpdtManager.createSpdt(SpdtSlipChannel.class).getUrl();
+        channelTag = SpdtManager.createSpdt(SpdtSlipChannel.class).getSlipChannelUrl();
     }
 
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.garvato.core.mobilelive.MobileLiveProtocol;
 import com.yy.mobile.plugin.main.events.AnchorAuthResultEvent;
 import com.yy.mobile.plugin.main.events.ProtocolWrapper;
-import com.yy.mobile.plugin.main.events.PushStatusResultEvent;
+import com.yy.mobile.plugin.main.events.ResultUidStatus;
 import com.yy.mobile.plugin.pluginunionmain.PluginBus;
 import com.yy.mobile.yyprotocol.core.Uint32;
 
@@ -26,9 +26,9 @@ public class SettingCoreImplTest {
 
     @Test
     public void pushUpdateAndAnchorAuthRepliesArePostedOnThePluginBus() {
-        List<PushStatusResultEvent> pushResults = new ArrayList<>();
+        List<ResultUidStatus> pushResults = new ArrayList<>();
         List<AnchorAuthResultEvent> authResults = new ArrayList<>();
-        Disposable push = PluginBus.INSTANCE.get().register(PushStatusResultEvent.class, false, true).subscribe(pushResults::add);
+        Disposable push = PluginBus.INSTANCE.get().register(ResultUidStatus.class, false, true).subscribe(pushResults::add);
         Disposable auth = PluginBus.INSTANCE.get().register(AnchorAuthResultEvent.class, false, true).subscribe(authResults::add);
         SettingCoreImpl core = new SettingCoreImpl();
 

@@ -44,7 +44,7 @@ class RotationBead private constructor(
     override fun onCreate() {
         super.onCreate()
         // Match visibility to the orientation at creation: show in landscape, hide in portrait.
-        updateVisible(isLandScape(rotationContext.activity))
+        updateVisible(rotationContext.activity.isLandScape())
     }
 
     @SuppressLint("InflateParams")
@@ -62,7 +62,7 @@ class RotationBead private constructor(
             // portrait to landscape, and mode 1 blocks landscape to portrait.
             setOnClickListener { _ ->
                 if (rotationContext.checkActivityValid()) {
-                    if (isPortrait(rotationContext.activity)) {
+                    if (rotationContext.activity.isPortrait()) {
                         //自动或者强制横屏都要让竖屏，竖屏变横屏
                         if (forceScreenMode != 2) {
                             ScreenRotationUtils.setScreenLandscape(rotationContext.activity)
@@ -105,7 +105,7 @@ class RotationBead private constructor(
 
             // Rotate at once only when the current orientation contradicts the forced one. Mode 0
             // never rotates here.
-            if (isPortrait(rotationContext.activity)) {
+            if (rotationContext.activity.isPortrait()) {
                 if (forceScreenMode == 1) {
                     ScreenRotationUtils.setScreenLandscape(rotationContext.activity)
                 }
@@ -133,7 +133,7 @@ class RotationBead private constructor(
         super.onEventBind()
         // Created once and reused across bind and unbind cycles.
         if (eventBinder == null) {
-            eventBinder = `RotationBead$$EventBinder`()
+            eventBinder = RotationBeadEventBinder()
         }
         eventBinder!!.bindEvent(this)
     }

@@ -546,7 +546,7 @@ open class ShenYouBead(protected val shenYouContext: ProfileGiftComponent, neckl
 
         // Visibility is published both to SceneState and as a BooleanFlagEvent on PluginBus, on
         // every change.
-        com.yy.mobile.liveapi.necklace.scene.SceneState.instance.getObservableIsShenyouShow().onNext(visible)
+        com.yy.mobile.liveapi.necklace.scene.SceneState.instance.observableIsShenyouShow.onNext(visible)
         PluginBus.INSTANCE.get().post(BooleanFlagEvent(visible))
     }
 

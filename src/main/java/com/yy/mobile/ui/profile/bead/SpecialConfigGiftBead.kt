@@ -57,8 +57,8 @@ open class SpecialConfigGiftBead(necklace: Necklace, contextContainer: ContextCo
             // The bead may show only when logged in, scenePacketType is zero or negative, and
             // neither isPk nor isShenyouShow holds. intercept returns the negation, where true
             // means hide.
-            val ret = isLogined() && scenePacketType <= 0 && !isPk() && !isShenyouShow()
-            MLog.info(TAG, "intercept = ${!ret}, isLogin = ${isLogined()}, scenePacketType = $scenePacketType, isPk = ${isPk()}, isShenYou = ${isShenyouShow()}")
+            val ret = isLogined() && getScenePacketType() <= 0 && !isPk() && !isShenyouShow()
+            MLog.info(TAG, "intercept = ${!ret}, isLogin = ${isLogined()}, scenePacketType = ${getScenePacketType()}, isPk = ${isPk()}, isShenYou = ${isShenyouShow()}")
             // report only when the gift bead is actually shown
             if (ret) {
                 // Runs on every intercept call that lets the bead show, so repeated evaluations

@@ -21,7 +21,7 @@ object EncourageGiftReporter {
 
     private fun reportEvent(eventCode: String) {
         val hiidoStatisticApi = CoreManagerBase.getCore(HiidoStatisticApi::class.java)
-        hiidoStatisticApi.sendEventDefaults(
+        hiidoStatisticApi.sendEventKClass(
                 Flavor139::class,
                 bizId,
                 eventCode

@@ -75,10 +75,7 @@ class SceneGiftSvgaController(
         svgaImageView.stopAnimation()
         svgaImageView.callback = callback
         svgaImageView.setImageDrawable(if (dynamicEntity == null) SVGADrawable(svgaVideoEntity) else
-            SVGADrawable(
-                videoItem = svgaVideoEntity,
-                dynamicItem = dynamicEntity
-            ))
+            SVGADrawable(svgaVideoEntity, dynamicEntity))
         svgaImageView.startAnimation()
 
     }

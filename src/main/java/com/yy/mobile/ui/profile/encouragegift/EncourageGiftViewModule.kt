@@ -74,7 +74,7 @@ open class EncourageGiftViewModule : BaseLiveViewModule() {
         }
         giftItems.clear()
         giftInfos?.forEach {
-            val item = EncourageGiftController(it, anchorLabelDismiss = {
+            val item = EncourageGiftController(it, onGiftNotSend = {
                 giftItems.forEach { item ->
                     item.onClear()
                 }

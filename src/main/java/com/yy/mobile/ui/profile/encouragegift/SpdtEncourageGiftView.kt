@@ -13,5 +13,5 @@ interface SpdtEncourageGiftView {
 
     fun getFirstGiftView(context: Context): View?
 
-    fun getBottomMargin(): Int
+    fun getBottomMargin(): Float
 }

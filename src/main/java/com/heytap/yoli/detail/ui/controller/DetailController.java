@@ -18,7 +18,7 @@ import com.heytap.browser.common.log.CommonLog;
 import com.heytap.browser.tools.NamedTask;
 import com.heytap.heytapplayer.Report;
 import com.heytap.mid_kit.common.LiveDataBus;
-import com.heytap.mid_kit.common.networktip.NetworkTipPresenter;
+import com.heytap.mid_kit.common.netabnormal.NetAbnormalView;
 import com.heytap.mid_kit.common.playreport.PlayRecorder;
 import com.heytap.mid_kit.common.stat_impl.FeedStatReporter2;
 import com.heytap.mid_kit.common.stat_impl.VideoModeStats;
@@ -56,7 +56,7 @@ public class DetailController implements LifecycleObserver {
     private FeedsVideoInterestInfo mVideoInfo;
     private FrameLayout playerContainer;
 
-    private NetworkTipPresenter netCheckController;
+    private NetAbnormalView netCheckController;
 
     /**
      * Captured in onPause from the player's play flag. It decides whether onResume and tip type 3
@@ -96,10 +96,10 @@ public class DetailController implements LifecycleObserver {
         this.callback = callback;
 
         // Each tip callback ends the abnormal-network state set in onTipPrepared.
-        netCheckController = new NetworkTipPresenter(activity, new NetworkTipPresenter.NetworkTipCallback() {
+        netCheckController = new NetAbnormalView(activity, new NetAbnormalView.NetAbnormalListener() {
 
             @Override
-            public void onRequestConfirmed(int tipType) {
+            public void onCancel(int tipType) {
                 isNetAbnormal = false;
                 if (null != DetailController.this.callback) {
                     DetailController.this.callback.onNetAbnormalCancel();
@@ -107,7 +107,7 @@ public class DetailController implements LifecycleObserver {
             }
 
             @Override
-            public void onRequestAction(int tipType) {
+            public void onContinueDeal(int tipType) {
                 isNetAbnormal = false;
                 // Tip type 3 resumes in place; the view is rebound only if playback was running
                 // before the pause.
@@ -201,7 +201,7 @@ public class DetailController implements LifecycleObserver {
             }
 
             @Override
-            public void onTipPrepared() {
+            public void onNetAbNormalViewAdd() {
                 if (null != DetailController.this.callback) {
                     DetailController.this.callback.onPlayPaused();
                 }
@@ -390,7 +390,7 @@ public class DetailController implements LifecycleObserver {
 
     public void startPlayback(FeedsVideoInterestInfo feedsInfo, boolean isPlaying, PlaybackMode mode, int delayMillis) {
         if (delayMillis != -1) {
-            netCheckController.removeTipView();
+            netCheckController.clearNetAbnormalView();
         }
         // Order matters: play time is reported before loadVideo replaces mVideoInfo, so it is
         // charged to the video being left. A delayMillis of -1 leaves the tip view in place.
@@ -805,7 +805,7 @@ public class DetailController implements LifecycleObserver {
         if (errorCode == 999998) {
             CommonLog.i(TAG, "onError code: %d ", errorCode);
         } else if (null != netCheckController && null != mPlayerView) {
-            netCheckController.showErrorTip(playerContainer, errorCode);
+            netCheckController.showError(playerContainer, errorCode);
             if (playController != null && playController.hasPlayer()) {
                 mVideoInfo.setmContinuePosition(playController.getCurrentPosition());
             }

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.heytap.login.yoli.LoginManagerDelegate;
 import com.heytap.login.yoli.YoliDomains;
-import com.heytap.mid_kit.common.network.api.LogReportService;
+import com.heytap.mid_kit.common.network.api.VideoLogApi;
 import com.heytap.mid_kit.common.playreport.PlayState;
 import com.heytap.mid_kit.common.utils.HostMethodFacade;
 import com.heytap.struct.webservice.executor.AppExecutors;
@@ -38,11 +38,11 @@ public class PocketVideoLogger {
     private final String commentEvent = "video_comment";
     private final String likeEvent = "video_like";
     private FeedsVideoInterestInfo interestInfo;
-    private LogReportService logService;
+    private VideoLogApi logService;
     private static PocketVideoLogger instance;
 
     private PocketVideoLogger() {
-        logService = YoliDomains.getMainDomains().service(LogReportService.class);
+        logService = YoliDomains.getMainDomains().service(VideoLogApi.class);
     }
 
     public static PocketVideoLogger getInstance() {
@@ -187,7 +187,7 @@ public class PocketVideoLogger {
     private void postLog(Map<String, String> commonParams, Map<String, String> logParams) {
         // The request runs on the network IO executor. With no observeOn, the result and error
         // handlers run off the main thread, and here they only write to the log.
-        logService.reportLog(commonParams, logParams)
+        logService.hotsoonLog(commonParams, logParams)
                 .subscribeOn(Schedulers.from(AppExecutors.networkIO()))
                 .map(PocketVideoLogger::isSuccess)
                 .subscribe(aBoolean ->

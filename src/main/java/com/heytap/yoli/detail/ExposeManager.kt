@@ -93,7 +93,7 @@ object ExposeManager {
             AdvertStat.convertToAdvert(
                 articleInfo,
                 position,
-                AdActionCounter.adShownCounter.increment(),
+                AdActionCounter.getAdShownCounter().increment(),
                 "",
                 "",
                 articleInfo.url
@@ -107,16 +107,16 @@ object ExposeManager {
             articleInfo.url,
             articleInfo.title,
             articleInfo.sourceName,
-            isFeedsStream = true,
-            showAdFlow = null,
+            detailPage = true,
+            pagePositionInfo = null,
             adType = AdHelper.toAdType(articleInfo.styleType),
-            adRequestId = articleInfo.localSource,
-            pageType = "detailPage",
-            optUrl = articleInfo.url,
-            deepLink = articleInfo.deeplink,
-            pkgName = articleInfo.pkgName,
-            instantAppLink = articleInfo.instantAppLink,
-            adOwnerVideoInfo = info
+            adSource = articleInfo.localSource,
+            adLocation = "detailPage",
+            adLinkH5 = articleInfo.url,
+            adLinkDeepLink = articleInfo.deeplink,
+            adLinkPackage = articleInfo.pkgName,
+            adLinkInstantLink = articleInfo.instantAppLink,
+            adOwner = info
         )
     }
 }

@@ -199,7 +199,7 @@ public class RelativeVideoController implements ListExposeHelper.ListExposeCallb
      */
     public void onLandChange() {
         detailBinding.headerLayout.setVisibility(View.GONE);
-        EditText commentEditText = detailBinding.commentSendView.commentEditText;
+        EditText commentEditText = detailBinding.commentSendView.commentInput;
         if (commentEditText.getVisibility() == View.VISIBLE || commentEditText.hasFocus()) {
             KeyboardUtils.hideKeyboard(activity, commentEditText.getWindowToken());
         }
@@ -291,9 +291,9 @@ public class RelativeVideoController implements ListExposeHelper.ListExposeCallb
         detailBinding.relativeBottomView.setVisible(true);
         // The IME is given plain text as the input class, so it shows the send action rather than
         // a newline key.
-        detailBinding.commentSendView.commentEditText.setImeOptions(EditorInfo.IME_ACTION_SEND);
-        detailBinding.commentSendView.commentEditText.setRawInputType(InputType.TYPE_CLASS_TEXT);
-        detailBinding.commentSendView.commentEditText.setOnFocusChangeListener((view, hasFocus) -> {
+        detailBinding.commentSendView.commentInput.setImeOptions(EditorInfo.IME_ACTION_SEND);
+        detailBinding.commentSendView.commentInput.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        detailBinding.commentSendView.commentInput.setOnFocusChangeListener((view, hasFocus) -> {
             if (hasFocus && feedsYoutubeInfo != null) {
                 if (LoginManager.getInstance().isLocalLogin()) {
                     FeedStatReporter.reportClickCommentInput(activity,
@@ -304,13 +304,13 @@ public class RelativeVideoController implements ListExposeHelper.ListExposeCallb
         });
         // Input is capped at 500 characters.
         InputFilter[] filters = {new InputFilter.LengthFilter(500)};
-        detailBinding.commentSendView.commentEditText.setFilters(filters);
+        detailBinding.commentSendView.commentInput.setFilters(filters);
         // Returns true for every editor action, so none reaches default handling. Text made only
         // of whitespace is not sent.
-        detailBinding.commentSendView.commentEditText.setOnEditorActionListener((v, actionId, event) -> {
+        detailBinding.commentSendView.commentInput.setOnEditorActionListener((v, actionId, event) -> {
             // 判断是点击“发送”，则发送数据
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                String sendMsg = detailBinding.commentSendView.commentEditText.getText().toString();
+                String sendMsg = detailBinding.commentSendView.commentInput.getText().toString();
                 if (sendMsg.trim().length() > 0) {
                     doSendComment(mCommentId, sendMsg);
                 }
@@ -318,7 +318,7 @@ public class RelativeVideoController implements ListExposeHelper.ListExposeCallb
             return true;
         });
 
-        detailBinding.commentSendView.commentEditText.addTextChangedListener(new TextWatcher() {
+        detailBinding.commentSendView.commentInput.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -349,7 +349,7 @@ public class RelativeVideoController implements ListExposeHelper.ListExposeCallb
         });
         // Starts disabled because the watcher fires only when the text changes.
         detailBinding.commentSendView.sendButton.setEnabled(false);
-        detailBinding.relativeBottomView.commentEntry.setLongClickable(false);
+        detailBinding.relativeBottomView.normalEdit.setLongClickable(false);
         // This order matters. attachFragment reads mOpenComment to build the fragment arguments,
         // and showComment must come after the fragment was added.
         refreshUIOnVideoInfoChange();
@@ -378,7 +378,7 @@ public class RelativeVideoController implements ListExposeHelper.ListExposeCallb
     }
 
     private void updateCollect(EventKeys.SelectableDoc docSelectable) {
-        detailBinding.relativeBottomView.collectView.setSelected(docSelectable.isSelect);
+        detailBinding.relativeBottomView.normalCollect.setSelected(docSelectable.isSelect);
         refreshVideoHeader();
     }
 
@@ -583,7 +583,7 @@ public class RelativeVideoController implements ListExposeHelper.ListExposeCallb
     }
 
     private void updateCollectState(FeedsVideoInterestInfo feedsYoutubeInfo) {
-        detailBinding.relativeBottomView.collectView.setSelected(feedsYoutubeInfo.isFavorite());
+        detailBinding.relativeBottomView.normalCollect.setSelected(feedsYoutubeInfo.isFavorite());
         activity.saveChangeVieoList(activity.getVideoInfo());
     }
 
@@ -642,7 +642,7 @@ public class RelativeVideoController implements ListExposeHelper.ListExposeCallb
 
     private void showCommentBottom() {
         if (TextUtils.isEmpty(mCommentId)) {
-            detailBinding.commentSendView.commentEditText.setHint(R.string.detail_comment_hint);
+            detailBinding.commentSendView.commentInput.setHint(R.string.detail_comment_hint);
         }
         detailBinding.commentSendView.getRoot().setVisibility(View.VISIBLE);
         detailBinding.relativeBottomView.setVisible(false);
@@ -706,8 +706,8 @@ public class RelativeVideoController implements ListExposeHelper.ListExposeCallb
     private void refreshUIOnVideoInfoChange() {
         FeedsVideoInterestInfo feedsYoutubeInfo = activity.getVideoInfo();
         if (feedsYoutubeInfo != null) {
-            detailBinding.relativeBottomView.collectView.setSelected(feedsYoutubeInfo.isFavorite());
-            detailBinding.relativeBottomView.commentCountText.setText(StringUtils.parseNum(
+            detailBinding.relativeBottomView.normalCollect.setSelected(feedsYoutubeInfo.isFavorite());
+            detailBinding.relativeBottomView.normalComment.setText(StringUtils.parseNum(
                     feedsYoutubeInfo.getCommentCnt() < 0 ? 0 : feedsYoutubeInfo.getCommentCnt()));
             activity.refreshUIOnVideoInfoChange();
         }
@@ -721,14 +721,14 @@ public class RelativeVideoController implements ListExposeHelper.ListExposeCallb
     public boolean doOnBackPress(OnCloseEndListener closeListener) {
         if (detailBinding.mainContainer.getVisibility() == View.VISIBLE) {
             doCloseCommentContainer(closeListener);
-            KeyboardUtils.hideKeyboard(activity, detailBinding.commentSendView.commentEditText.getWindowToken());
+            KeyboardUtils.hideKeyboard(activity, detailBinding.commentSendView.commentInput.getWindowToken());
             return true;
         }
         if (detailBinding.commentSendView.getRoot().getVisibility() == View.VISIBLE) {
             detailBinding.relativeBottomView.setVisible(true);
             detailBinding.commentSendView.getRoot().setVisibility(View.GONE);
             mCommentId = "";
-            KeyboardUtils.hideKeyboard(activity, detailBinding.commentSendView.commentEditText.getWindowToken());
+            KeyboardUtils.hideKeyboard(activity, detailBinding.commentSendView.commentInput.getWindowToken());
             return true;
         }
         return false;
@@ -757,10 +757,10 @@ public class RelativeVideoController implements ListExposeHelper.ListExposeCallb
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.webview_container);
         if (fragment != null) {
             ((CommentFragment) fragment).sendComment(commentId, sendMsg, activity.getVideoInfo());
-            KeyboardUtils.hideKeyboard(activity, detailBinding.commentSendView.commentEditText.getWindowToken());
-            detailBinding.commentSendView.commentEditText.setText("");
-            detailBinding.commentSendView.commentEditText.setHint(R.string.detail_comment_hint);
-            detailBinding.commentSendView.commentEditText.clearFocus();
+            KeyboardUtils.hideKeyboard(activity, detailBinding.commentSendView.commentInput.getWindowToken());
+            detailBinding.commentSendView.commentInput.setText("");
+            detailBinding.commentSendView.commentInput.setHint(R.string.detail_comment_hint);
+            detailBinding.commentSendView.commentInput.clearFocus();
             mCommentId = "";
             return;
         }
@@ -791,7 +791,7 @@ public class RelativeVideoController implements ListExposeHelper.ListExposeCallb
                         int commentCount = feedsVideoInterestInfo.getCommentCnt() + num;
                         int commentCountValue = commentCount < 0 ? 0 : commentCount;
                         feedsVideoInterestInfo.setCommentCnt(commentCountValue);
-                        detailBinding.relativeBottomView.commentCountText.setText(StringUtils.parseNum(feedsVideoInterestInfo.getCommentCnt() < 0 ? 0 : feedsVideoInterestInfo.getCommentCnt()));
+                        detailBinding.relativeBottomView.normalComment.setText(StringUtils.parseNum(feedsVideoInterestInfo.getCommentCnt() < 0 ? 0 : feedsVideoInterestInfo.getCommentCnt()));
                     }
                 }
             });
@@ -800,7 +800,7 @@ public class RelativeVideoController implements ListExposeHelper.ListExposeCallb
     }
 
     public void hideKeybord() {
-        KeyboardUtils.hideKeyboard(activity, detailBinding.commentSendView.commentEditText.getWindowToken());
+        KeyboardUtils.hideKeyboard(activity, detailBinding.commentSendView.commentInput.getWindowToken());
     }
 
     /**
@@ -829,9 +829,9 @@ public class RelativeVideoController implements ListExposeHelper.ListExposeCallb
             detailBinding.relativeBottomView.setVisible(false);
             detailBinding.commentSendView.getRoot().setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(mCommentId)) {
-                detailBinding.commentSendView.commentEditText.setHint(R.string.detail_comment_hint);
+                detailBinding.commentSendView.commentInput.setHint(R.string.detail_comment_hint);
             }
-            detailBinding.commentSendView.commentEditText.requestFocus();
+            detailBinding.commentSendView.commentInput.requestFocus();
         }
     }
 
@@ -844,12 +844,12 @@ public class RelativeVideoController implements ListExposeHelper.ListExposeCallb
             if (LoginManager.getInstance().isLocalLogin()) {
                 String replySrc = activity.getResources().getString(R.string.reply);
                 String hintNickName = replySrc + " " + nickName + ":";
-                detailBinding.commentSendView.commentEditText.setHint(hintNickName);
+                detailBinding.commentSendView.commentInput.setHint(hintNickName);
                 mCommentId = commentID;
-                detailBinding.commentSendView.commentEditText.requestFocus();
+                detailBinding.commentSendView.commentInput.requestFocus();
                 final InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                detailBinding.commentSendView.commentEditText.postDelayed(() ->
-                        imm.showSoftInput(detailBinding.commentSendView.commentEditText, InputMethodManager.SHOW_IMPLICIT), 200);
+                detailBinding.commentSendView.commentInput.postDelayed(() ->
+                        imm.showSoftInput(detailBinding.commentSendView.commentInput, InputMethodManager.SHOW_IMPLICIT), 200);
             } else {
                 LoginManager.getInstance().loginLocalAndServer();
             }
@@ -923,13 +923,13 @@ public class RelativeVideoController implements ListExposeHelper.ListExposeCallb
                     mViewModel.updateCollectDB(selected, mDetailYoutubeBean.getArticleId());
                     LiveDataBus.get().with("collect").postValue(new EventKeys.SelectableDoc(selected, mDetailYoutubeBean.getArticleId()));
                     activity.saveChangeVieoList(mDetailYoutubeBean);
-                    detailBinding.relativeBottomView.collectView.setSelected(selected);
+                    detailBinding.relativeBottomView.normalCollect.setSelected(selected);
                     final int string_id = selected ? R.string.collect_suc : R.string.collect_cancle;
                     ToastCompat2.makeText(activity, string_id, Toast.LENGTH_SHORT).show();
                 } else {
                     mDetailYoutubeBean.setFavorite(!selected);
                     v.setSelected(!selected);
-                    detailBinding.relativeBottomView.collectView.setSelected(!selected);
+                    detailBinding.relativeBottomView.normalCollect.setSelected(!selected);
                     ToastCompat2.makeText(activity, R.string.collected_error, Toast.LENGTH_SHORT)
                             .show();
                 }
@@ -950,7 +950,7 @@ public class RelativeVideoController implements ListExposeHelper.ListExposeCallb
      * non-empty.
      */
     public void doSendClick() {
-        String sendMsg = detailBinding.commentSendView.commentEditText.getText().toString();
+        String sendMsg = detailBinding.commentSendView.commentInput.getText().toString();
         doSendComment(mCommentId, sendMsg);
     }
 

@@ -271,7 +271,7 @@ public class RelativeVideoAdapter extends RecyclerView.Adapter<RelativeVideoAdap
         if (itemType == ITEM_TYPE_HEADER) {
             ItemRelativeVideoHeaderBinding binding = (ItemRelativeVideoHeaderBinding) holder.getBinding();
             binding.setMode(headInfo);
-            binding.relationLayout.longVideoLayout.setBackgroundColor(mAppContext.getResources().getColor(R.color.relative_long_video_relation));
+            binding.relationLayout.container.setBackgroundColor(mAppContext.getResources().getColor(R.color.relative_long_video_relation));
             if (headInfo != null) {
                 binding.praiseView.setSelected(headInfo.isLike());
                 binding.praiseView.setLiked(headInfo.isLike());
@@ -286,12 +286,12 @@ public class RelativeVideoAdapter extends RecyclerView.Adapter<RelativeVideoAdap
                     // Any other count is shown as is.
                     binding.descText.setText((headInfo.isLike() && headInfo.getLikes() == 0 ? "" + (headInfo.getLikes() + 1) : "" + headInfo.getLikes()));
                 }
-                binding.relationLayout.longVideoLayout.setOnClickListener(v -> {
+                binding.relationLayout.container.setOnClickListener(v -> {
                     if (itemClickListener != null) {
                         itemClickListener.onLongVideoClicked();
                     }
                 });
-                binding.relationLayout.longVideoEntry.setOnClickListener(v -> {
+                binding.relationLayout.progress.setOnClickListener(v -> {
                     if (itemClickListener != null) {
                         itemClickListener.onLongVideoClicked();
                     }

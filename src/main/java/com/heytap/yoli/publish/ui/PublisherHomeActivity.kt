@@ -303,7 +303,7 @@ class PublisherHomeActivity: BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         viewModel.focused = false
-        ExposeManager.instance.clearExpose()
+        ExposeManager.clearExpose()
         lifecycle.removeObserver(viewModel)
     }
 

@@ -118,7 +118,7 @@ class PublisherHomeActivity: BaseActivity(), View.OnClickListener {
             return
         }
 
-        publisherId = viewModel.getPublisherId()
+        publisherId = viewModel.publisherId ?: ""
         dataBinding = DataBindingUtil.setContentView(activity, R.layout.activity_publisher_home)
         val publisherName = StringUtils.emptyToNull(intent?.getStringExtra("publisher_name"))
         dataBinding.titleName = publisherName
@@ -140,11 +140,11 @@ class PublisherHomeActivity: BaseActivity(), View.OnClickListener {
             tabMode = 1
         }
         dataBinding.idStickynavlayoutIndicator.addTab(titleList)
-        dataBinding.idStickynavlayoutIndicator.setViewPager(dataBinding.viewPager)
+        dataBinding.idStickynavlayoutIndicator.viewPager = (dataBinding.viewPager)
         // Sets the header colour and name alpha for the unscrolled state before the first scroll
         // callback.
         calculateAlpha(0)
-        dataBinding.stickyNavLayout.setScrollCallback(object : ScrollCallback {
+        dataBinding.stickyNavLayout.scrollCallback = (object : ScrollCallback {
             override fun onStartScroll(scrollX: Int, scrollY: Int) {
                 calculateAlpha(scrollY)
             }
@@ -176,7 +176,7 @@ class PublisherHomeActivity: BaseActivity(), View.OnClickListener {
         dataBinding.root.addOnLayoutChangeListener(LayoutChangeListener(dataBinding, this))
         // Index 1 is the small video page only when both tabs are shown; with a single tab there
         // is no page 1.
-        if (viewModel.isFromSmallVideo) {
+        if (viewModel.isFromSmallVideo()) {
             dataBinding.viewPager.currentItem = 1
         }
 
@@ -193,11 +193,11 @@ class PublisherHomeActivity: BaseActivity(), View.OnClickListener {
             // reports its visible rows again under "pgc_list".
             override fun onPageSelected(position: Int) {
                 videoTabItemView.setCurrentPos(position)
-                if (position == videoTabItemView.getSmallVideoPos()) {
+                if (position == videoTabItemView.smallVideoPos) {
                     ShowReporter.getInstance().itemAllShowEnd()
-                } else if (position == videoTabItemView.getVideoPos()) {
+                } else if (position == videoTabItemView.videoPos) {
                     ShowReporter.getInstance()
-                        .showVisibleItem(videoTabItemView.getRvWithTopLine(), "pgc_list")
+                        .showVisibleItem(videoTabItemView.rvWithTopLine, "pgc_list")
                 }
             }
         })
@@ -248,7 +248,7 @@ class PublisherHomeActivity: BaseActivity(), View.OnClickListener {
         // adds both tabs (video first), then small only, then video only. If no flag is set, the
         // pager is left empty. titleList and videoTypeList always have the same length and order,
         // so each title matches its page.
-        viewModel.linePublisherViewInfo.observe(this, Observer {
+        viewModel.linePublisherViewInfo?.observe(this, Observer {
             it.calculate()
             titleList.clear()
             videoTypeList.clear()
@@ -280,14 +280,14 @@ class PublisherHomeActivity: BaseActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // Only the video page re-reports exposure on resume; the small video page does not.
-        when (videoTabItemView.getCurPos()) {
-            videoTabItemView.getVideoPos() -> {
+        when (videoTabItemView.curPos) {
+            videoTabItemView.videoPos -> {
                 ShowReporter.getInstance()
-                    .showVisibleItem(videoTabItemView.getRvWithTopLine(), "pgc_list")
+                    .showVisibleItem(videoTabItemView.rvWithTopLine, "pgc_list")
             }
         }
         // focused stays true until onDestroy. onPause does not clear it.
-        viewModel.focused = true
+        viewModel.setFocused(true)
     }
 
     override fun onClick(v: View?) {
@@ -302,7 +302,7 @@ class PublisherHomeActivity: BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.focused = false
+        viewModel.setFocused(false)
         ExposeManager.clearExpose()
         lifecycle.removeObserver(viewModel)
     }
@@ -335,7 +335,7 @@ class PublisherHomeActivity: BaseActivity(), View.OnClickListener {
                 headerBgColor, headerColor
             ) as Int
             dataBinding.relativeLayout.setBackgroundColor(color)
-            dataBinding.actionBarBinding.actionBarBackground.setBackgroundColor(color)
+            dataBinding.actionBarBinding.frameLayout.setBackgroundColor(color)
         }
 
         // Applied in both modes and fades in faster than the background. With 250 px, alpha =

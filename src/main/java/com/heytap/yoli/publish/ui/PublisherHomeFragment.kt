@@ -143,11 +143,11 @@ class PublisherHomeFragment : Fragment(), View.OnClickListener {
         dataBinding.tabLayout.tabMode = 1
         dataBinding.idStickynavlayoutIndicator.apply {
             addTab(titleList)
-            setViewPager(dataBinding.viewPager)
+            viewPager = dataBinding.viewPager
         }
 
 
-        dataBinding.stickyNavLayout.setScrollCallback(object : ScrollCallback {
+        dataBinding.stickyNavLayout.scrollCallback = (object : ScrollCallback {
             override fun onStartScroll(mCurrentX: Int, mCurrentY: Int) {
                 calculateAlpha(mCurrentY)
             }
@@ -181,7 +181,7 @@ class PublisherHomeFragment : Fragment(), View.OnClickListener {
         }
 
         dataBinding.newHeaderBinding?.run {
-            state = LoadingState(loading = true, noNet = false, networkAvailable = true)
+            state = LoadingState(isLoading = true, hasError = false, hasNetwork = true)
             executePendingBindings()
         }
         dataBinding.root.addOnLayoutChangeListener(LayoutChangeListener(dataBinding))
@@ -202,12 +202,12 @@ class PublisherHomeFragment : Fragment(), View.OnClickListener {
             override fun onPageSelected(position: Int) {
                 videoTabItemView.setCurrentPos(position)
                 when (position) {
-                    videoTabItemView.getSmallVideoPos() -> {
+                    videoTabItemView.smallVideoPos -> {
                         ShowReporter.getInstance().itemAllShowEnd()
                     }
-                    videoTabItemView.getVideoPos() -> {
+                    videoTabItemView.videoPos -> {
                         ShowReporter.getInstance().showVisibleItem(
-                            videoTabItemView.getRvWithTopLine(),
+                            videoTabItemView.rvWithTopLine,
                             "pgc_list"
                         )
                     }
@@ -245,8 +245,8 @@ class PublisherHomeFragment : Fragment(), View.OnClickListener {
         // them.
         dataBinding.setInfo(
             PublisherInfo().apply {
-                setName(publisherName.toString())//传递过来信息也要显示出来
-                setAvatarUrl(publisherAvatar.toString())
+                name = publisherName.toString()//传递过来信息也要显示出来
+                avatarUrl = publisherAvatar.toString()
             }
         )
         // Leaves the pager empty until refreshUI builds a new adapter.
@@ -378,7 +378,7 @@ class PublisherHomeFragment : Fragment(), View.OnClickListener {
             val backgroundColor = argbEvaluator
                 .evaluate(fraction, originColor, endColor) as Int
             dataBinding.relativeLayout.setBackgroundColor(backgroundColor)
-            dataBinding.actionBarBinding.actionBarContainer.setBackgroundColor(backgroundColor)
+            dataBinding.actionBarBinding.frameLayout.setBackgroundColor(backgroundColor)
         }
         val alpha = when {
             mCurrentY < ACTION_BAR_FIRST_SHOW_VALUE -> {
@@ -413,7 +413,7 @@ class PublisherHomeFragment : Fragment(), View.OnClickListener {
         position: Int,
     ) {
         // Video style opens the first item only and reads info[0], so info must not be empty here.
-        if (styleType == IStyleServerType.VIDEO.getStyleType()) {
+        if (styleType == IStyleServerType.VIDEO.styleType) {
             val sourceInfo = SourcePageInfo(
                 "7001",
                 -1,
@@ -436,8 +436,8 @@ class PublisherHomeFragment : Fragment(), View.OnClickListener {
                 position,
                 "shortVideo",
                 info[0].getTitle(),
-                FeedsVideoInterestParser.getPublisherInfoObj(info[0])?.getName(),
-                FeedsVideoInterestParser.getPublisherInfoObj(info[0])?.getId(),
+                FeedsVideoInterestParser.getPublisherInfoObj(info[0])?.name,
+                FeedsVideoInterestParser.getPublisherInfoObj(info[0])?.id,
                 info[0].getArticleId(),
                 ComeFromType.getFromDesc(ComeFromType.COME_FROM_TYPE_PUBULISHERHOME),
                 "click",
@@ -447,7 +447,7 @@ class PublisherHomeFragment : Fragment(), View.OnClickListener {
                 sourceInfo,
                 null
             )
-        } else if (styleType == IStyleServerType.SMALL_VIDEO.getStyleType()) {
+        } else if (styleType == IStyleServerType.SMALL_VIDEO.styleType) {
             val sourceInfo = SourcePageInfo(
                 "7002",
                 -1,
@@ -473,7 +473,7 @@ class PublisherHomeFragment : Fragment(), View.OnClickListener {
                 feedsVideoInterestInfo.getArticleId(),
                 feedsVideoInterestInfo.getTitle(),
                 feedsVideoInterestInfo.getUrl(),
-                styleType == IStyleServerType.SMALL_VIDEO.getStyleType(),
+                styleType == IStyleServerType.SMALL_VIDEO.styleType,
                 position,
                 feedsVideoInterestInfo.getCategory()
             )
@@ -489,7 +489,7 @@ class PublisherHomeFragment : Fragment(), View.OnClickListener {
             dataBinding.videoInfo = viewModel.publisherViewInfo
             dataBinding.executePendingBindings()
             dataBinding.newHeaderBinding?.run {
-                state = LoadingState(loading = false, noNet = false, networkAvailable = true)
+                state = LoadingState(isLoading = false, hasError = false, hasNetwork = true)
                 executePendingBindings()
             }
         } else {
@@ -498,9 +498,9 @@ class PublisherHomeFragment : Fragment(), View.OnClickListener {
             dataBinding.newHeaderBinding?.run {
                 val networkAvailable = NetworkUtils2.isNetworkAvailable(activity as Context)
                 state = LoadingState(
-                    loading = false,
-                    noNet = true,
-                    networkAvailable = networkAvailable
+                    isLoading = false,
+                    hasError = true,
+                    hasNetwork = networkAvailable
                 )
                 executePendingBindings()
             }
@@ -565,8 +565,8 @@ class PublisherHomeFragment : Fragment(), View.OnClickListener {
         inner class HeaderHeightRunnable : Runnable {
             override fun run() {
                 // Throws if newHeaderBinding or its headerContainer is null.
-                viewModel.setHeaderHeight(
-                    binding.idStickynavlayoutIndicator.height + binding.newHeaderBinding?.headerContainer?.height!!
+                viewModel.headerHeight = (
+                    binding.idStickynavlayoutIndicator.height + binding.newHeaderBinding?.headerWrapper?.height!!
                 )
             }
 
@@ -580,7 +580,7 @@ class PublisherHomeFragment : Fragment(), View.OnClickListener {
          */
         override fun onClick(v: View?) {
             binding.newHeaderBinding?.run {
-                state = LoadingState(loading = true, noNet = false, networkAvailable = true)
+                state = LoadingState(isLoading = true, hasError = false, hasNetwork = true)
                 executePendingBindings()
             }
             viewModel.loadInfo()

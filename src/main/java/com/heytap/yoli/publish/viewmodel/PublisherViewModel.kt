@@ -200,7 +200,7 @@ class PublisherViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun loadListV2Result(
         isSmallVideo: Boolean = false,
-        data: MutableList<FeedsVideoInterestInfo>,
+        data: List<FeedsVideoInterestInfo>,
     ) {
         publisherViewInfo.finishVideoListRequest(
             isSmallVideo,

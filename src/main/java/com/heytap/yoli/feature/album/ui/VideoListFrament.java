@@ -81,7 +81,7 @@ import java.util.List;
 /**
  * Album video list screen. Rows play inline. Adapter position 0 is treated as a header row, so
  * every position sent to the controller or the stat reports is the adapter position minus 1. The
- * host activity supplies the album ids and receives scroll and data updates through ImCallback.
+ * host activity supplies the album ids and receives scroll and data updates through AlbumView.
  */
 public class VideoListFrament extends Fragment implements View.OnClickListener, BackPressHandler {
     public static final String ARG_KEY_FROM = "arg_key_album_from";
@@ -96,7 +96,7 @@ public class VideoListFrament extends Fragment implements View.OnClickListener, 
     private final String SOURCE_PAGE_INFO = "source_page_info";
 
     private FragmentVideolistBinding mBinding;
-    private ImCallback mVideoListInterface;
+    private AlbumView mVideoListInterface;
     private FeaturedVideoListAdapter mAdapter;
     private HeytapExoPlayerView mPlayerView;
     private boolean mIsFullscreen = false;
@@ -790,14 +790,14 @@ public class VideoListFrament extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * The host becomes the list callback only if it implements ImCallback. Otherwise
+     * The host becomes the list callback only if it implements AlbumView. Otherwise
      * mVideoListInterface stays null and the album ids are not filled in onCreate.
      */
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof ImCallback) {
-            mVideoListInterface = (ImCallback) context;
+        if (context instanceof AlbumView) {
+            mVideoListInterface = (AlbumView) context;
             mVideoListInterface.setBackPressListener(this);
         }
     }

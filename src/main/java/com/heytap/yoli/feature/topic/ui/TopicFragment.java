@@ -42,7 +42,7 @@ import com.heytap.mid_kit.common.exposure.ExposureRecyclerHelper;
 import com.heytap.mid_kit.common.immersive.ImmersiveUtils;
 import com.heytap.mid_kit.common.network.viewmodel.CommonViewModel;
 import com.heytap.mid_kit.common.operator.FeedsHistoryConverter;
-import com.heytap.mid_kit.common.operator.FeedsVideoParser;
+import com.heytap.mid_kit.common.operator.FeedsVideoInterestParser;
 import com.heytap.mid_kit.common.stat_impl.FeedStatReporter;
 import com.heytap.mid_kit.common.stat_impl.VideoModeStatUtils;
 import com.heytap.mid_kit.common.utils.FullScreenTouchEventDeal;
@@ -63,7 +63,7 @@ import com.heytap.yoli.detail.DetailJumper;
 import com.heytap.yoli.feature.AutoPlayController;
 import com.heytap.yoli.feature.BackPressHandler;
 import com.heytap.yoli.feature.TopicAlbumShareTool;
-import com.heytap.yoli.feature.ViewClipHelper;
+import com.heytap.yoli.feature.ParentClipHelper;
 import com.heytap.yoli.feature.topic.adapter.TopicListAdapter;
 import com.heytap.yoli.feature.topic.ui.control.TopicPlayController;
 import com.heytap.yoli.feature.topic.viewMode.TopicViewModel;
@@ -611,10 +611,10 @@ public class TopicFragment extends Fragment implements View.OnClickListener, Bac
                     sourcePageInfo);
             String publisherName = "";
             String publisherId = "";
-            if (FeedsVideoParser.getPublisherInfoObj(info) != null) {
-                publisherName = FeedsVideoParser.getPublisherInfoObj(info)
+            if (FeedsVideoInterestParser.getPublisherInfoObj(info) != null) {
+                publisherName = FeedsVideoInterestParser.getPublisherInfoObj(info)
                         .getName();
-                publisherId = FeedsVideoParser.getPublisherInfoObj(info)
+                publisherId = FeedsVideoInterestParser.getPublisherInfoObj(info)
                         .getId();
             }
             VideoModeStatUtils.reportStartPlay(AppContextHolder.getInstance().getAppContext(),
@@ -720,9 +720,9 @@ public class TopicFragment extends Fragment implements View.OnClickListener, Bac
             boolean isSmallVideo = info.getStyleType() == 49;
             String publisherName = "";
             String publisherId = "";
-            if (FeedsVideoParser.getPublisherInfoObj(info) != null) {
-                publisherName = FeedsVideoParser.getPublisherInfoObj(info).getName();
-                publisherId = FeedsVideoParser.getPublisherInfoObj(info).getId();
+            if (FeedsVideoInterestParser.getPublisherInfoObj(info) != null) {
+                publisherName = FeedsVideoInterestParser.getPublisherInfoObj(info).getName();
+                publisherId = FeedsVideoInterestParser.getPublisherInfoObj(info).getId();
             }
             String clickBy = autoNext ? "autoNext"
                                       : "click";
@@ -783,7 +783,7 @@ public class TopicFragment extends Fragment implements View.OnClickListener, Bac
 
         // Turns off child clipping on every parent, so the player is not cropped by the list or
         // the row.
-        ViewClipHelper.Companion.setAllParentsClip(mBinding.getRoot(), false);
+        ParentClipHelper.Companion.setAllParentsClip(mBinding.getRoot(), false);
         InsertHelper.getmInstance().insertData(FeedsHistoryConverter.convertFeedsInfo(data));
 
         VideoLogger.getInstance().logPlayClick(data, ComeFromType
@@ -1278,10 +1278,10 @@ public class TopicFragment extends Fragment implements View.OnClickListener, Bac
                         sourcePageInfo);
                 String publisherName = "";
                 String publisherId = "";
-                if (FeedsVideoParser.getPublisherInfoObj(info) != null) {
-                    publisherName = FeedsVideoParser.getPublisherInfoObj(info)
+                if (FeedsVideoInterestParser.getPublisherInfoObj(info) != null) {
+                    publisherName = FeedsVideoInterestParser.getPublisherInfoObj(info)
                             .getName();
-                    publisherId = FeedsVideoParser.getPublisherInfoObj(info)
+                    publisherId = FeedsVideoInterestParser.getPublisherInfoObj(info)
                             .getId();
                 }
                 VideoModeStatUtils.reportStartPlay(AppContextHolder.getInstance().getAppContext(),

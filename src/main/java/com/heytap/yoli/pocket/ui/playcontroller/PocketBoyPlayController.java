@@ -19,7 +19,7 @@ import com.heytap.browser.common.log.CommonLog;
 import com.heytap.heytapplayer.Report;
 import com.heytap.mid_kit.common.LiveDataBus;
 import com.heytap.mid_kit.common.live.AppPrefs;
-import com.heytap.mid_kit.common.netabnormal.EffortlessNetChangeController;
+import com.heytap.mid_kit.common.netabnormal.NetAbnormalView;
 import com.heytap.mid_kit.common.operator.FeedsVideoInterestParser;
 import com.heytap.mid_kit.common.playreport.PlayRecorder;
 import com.heytap.mid_kit.common.playreport.PlayReportData;
@@ -55,7 +55,7 @@ public class PocketBoyPlayController implements LifecycleObserver {
     private PlayController player = new PlayController();
 
 
-    private EffortlessNetChangeController netAbnormalController;
+    private NetAbnormalView netAbnormalController;
     private boolean mIsInited;
     private PlayStateListener playStateListener;
     private int mPosition = -1;
@@ -100,8 +100,8 @@ public class PocketBoyPlayController implements LifecycleObserver {
         this.activity = activity;
         this.playStateListener = listener;
 
-        netAbnormalController = new EffortlessNetChangeController(activity,
-                new EffortlessNetChangeController.NetAbnormalListener() {
+        netAbnormalController = new NetAbnormalView(activity,
+                new NetAbnormalView.NetAbnormalListener() {
 
                     @Override
                     public void onContinueDeal(int type) {

@@ -33,7 +33,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding {
             new int[] {4},
             new int[] {R.layout.standard_title_layout});
         // The eight report_item includes inside the LinearLayout at slot 1 go to slots 5 to 12, in
-        // order. The constructor hands slots 5 to 12 to report0 to report7, so the order must stay
+        // order. The constructor hands slots 5 to 12 to reportItem1 to reportItem8, so the order must stay
         // the same.
         sIncludes.setIncludes(1, 
             new String[] {"report_item", "report_item", "report_item", "report_item", "report_item", "report_item", "report_item", "report_item"},
@@ -74,7 +74,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding {
         this.progressBar.setTag(null);
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.rootView.setTag(null);
+        this.rootLayout.setTag(null);
         // Stores this binding on the root view, so a later bind on that view finds it.
         setRootTag(root);
         // Starts with a full pass, so the first executeBindings pushes every value.
@@ -90,15 +90,15 @@ public class ActivityReportBindingImpl extends ActivityReportBinding {
                 mDirtyFlags = 0x4000L;
         }
         // Each include keeps its own dirty state, so each must be invalidated on its own.
-        titleLayout.invalidateAll();
-        report0.invalidateAll();
-        report1.invalidateAll();
-        report2.invalidateAll();
-        report3.invalidateAll();
-        report4.invalidateAll();
-        report5.invalidateAll();
-        report6.invalidateAll();
-        report7.invalidateAll();
+        standardTitleLayout.invalidateAll();
+        reportItem1.invalidateAll();
+        reportItem2.invalidateAll();
+        reportItem3.invalidateAll();
+        reportItem4.invalidateAll();
+        reportItem5.invalidateAll();
+        reportItem6.invalidateAll();
+        reportItem7.invalidateAll();
+        reportItem8.invalidateAll();
         requestRebind();
     }
 
@@ -110,31 +110,31 @@ public class ActivityReportBindingImpl extends ActivityReportBinding {
             }
         }
         // Pending work in any include counts, because executeBindings also runs the includes.
-        if (titleLayout.hasPendingBindings()) {
+        if (standardTitleLayout.hasPendingBindings()) {
             return true;
         }
-        if (report0.hasPendingBindings()) {
+        if (reportItem1.hasPendingBindings()) {
             return true;
         }
-        if (report1.hasPendingBindings()) {
+        if (reportItem2.hasPendingBindings()) {
             return true;
         }
-        if (report2.hasPendingBindings()) {
+        if (reportItem3.hasPendingBindings()) {
             return true;
         }
-        if (report3.hasPendingBindings()) {
+        if (reportItem4.hasPendingBindings()) {
             return true;
         }
-        if (report4.hasPendingBindings()) {
+        if (reportItem5.hasPendingBindings()) {
             return true;
         }
-        if (report5.hasPendingBindings()) {
+        if (reportItem6.hasPendingBindings()) {
             return true;
         }
-        if (report6.hasPendingBindings()) {
+        if (reportItem7.hasPendingBindings()) {
             return true;
         }
-        if (report7.hasPendingBindings()) {
+        if (reportItem8.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -169,7 +169,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding {
 
     @Override
     public void setTitleName(@Nullable String TitleName) {
-        this.mTitleName = TitleName;
+        this.titleName = TitleName;
         synchronized(this) {
             // Sets only flag 9, so the next pass updates the title include alone. requestRebind
             // schedules that pass.
@@ -180,7 +180,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding {
     }
     @Override
     public void setReportList(@Nullable ReportList ReportList) {
-        this.mReportList = ReportList;
+        this.reportList = ReportList;
         synchronized(this) {
             // Flag 10 makes the next pass read all eight entries again.
             mDirtyFlags |= 0x400L;
@@ -190,7 +190,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding {
     }
     @Override
     public void setCheckCallback(@Nullable ReportCheckListener CheckCallback) {
-        this.mCheckCallback = CheckCallback;
+        this.checkCallback = CheckCallback;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
@@ -208,7 +208,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding {
     }
     @Override
     public void setInputEditable(boolean InputEditable) {
-        this.mInputEditable = InputEditable;
+        this.inputEditable = InputEditable;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
@@ -220,20 +220,20 @@ public class ActivityReportBindingImpl extends ActivityReportBinding {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The includes get the same owner, so anything they observe follows the same lifecycle.
-        titleLayout.setLifecycleOwner(lifecycleOwner);
-        report0.setLifecycleOwner(lifecycleOwner);
-        report1.setLifecycleOwner(lifecycleOwner);
-        report2.setLifecycleOwner(lifecycleOwner);
-        report3.setLifecycleOwner(lifecycleOwner);
-        report4.setLifecycleOwner(lifecycleOwner);
-        report5.setLifecycleOwner(lifecycleOwner);
-        report6.setLifecycleOwner(lifecycleOwner);
-        report7.setLifecycleOwner(lifecycleOwner);
+        standardTitleLayout.setLifecycleOwner(lifecycleOwner);
+        reportItem1.setLifecycleOwner(lifecycleOwner);
+        reportItem2.setLifecycleOwner(lifecycleOwner);
+        reportItem3.setLifecycleOwner(lifecycleOwner);
+        reportItem4.setLifecycleOwner(lifecycleOwner);
+        reportItem5.setLifecycleOwner(lifecycleOwner);
+        reportItem6.setLifecycleOwner(lifecycleOwner);
+        reportItem7.setLifecycleOwner(lifecycleOwner);
+        reportItem8.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId order is not report order: 1 is report2 and 5 is report1. Each case sets
+        // localFieldId order is not report order: 1 is reportItem3 and 5 is reportItem2. Each case sets
         // the bit shown in the flag mapping, so the cases, the onChange methods and the mapping
         // must change together.
         switch (localFieldId) {
@@ -351,11 +351,11 @@ public class ActivityReportBindingImpl extends ActivityReportBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String titleName = mTitleName;
-        ReportList reportList = mReportList;
-        ReportCheckListener checkCallback = mCheckCallback;
+        java.lang.String titleName = this.titleName;
+        ReportList reportList = this.reportList;
+        ReportCheckListener checkCallback = this.checkCallback;
         boolean isLoading = mIsLoading;
-        boolean inputEditable = mInputEditable;
+        boolean inputEditable = this.inputEditable;
         com.heytap.yoli.pluginmanager.plugin_api.bean.ReportInfo reportListGetInfo3 = null;
         com.heytap.yoli.pluginmanager.plugin_api.bean.ReportInfo reportListGetInfo7 = null;
         com.heytap.yoli.pluginmanager.plugin_api.bean.ReportInfo reportListGetInfo6 = null;
@@ -388,54 +388,54 @@ public class ActivityReportBindingImpl extends ActivityReportBinding {
         // This uses the same mask as the lookup above, so the entries set here are the ones just
         // read.
         if ((dirtyFlags & 0x4400L) != 0) {
-            this.report0.setReportInfo(reportListGetInfo0);
-            this.report1.setReportInfo(reportListGetInfo1);
-            this.report2.setReportInfo(reportListGetInfo2);
-            this.report3.setReportInfo(reportListGetInfo3);
-            this.report4.setReportInfo(reportListGetInfo4);
-            this.report5.setReportInfo(reportListGetInfo5);
-            this.report6.setReportInfo(reportListGetInfo6);
-            this.report7.setReportInfo(reportListGetInfo7);
+            this.reportItem1.setReportInfo(reportListGetInfo0);
+            this.reportItem2.setReportInfo(reportListGetInfo1);
+            this.reportItem3.setReportInfo(reportListGetInfo2);
+            this.reportItem4.setReportInfo(reportListGetInfo3);
+            this.reportItem5.setReportInfo(reportListGetInfo4);
+            this.reportItem6.setReportInfo(reportListGetInfo5);
+            this.reportItem7.setReportInfo(reportListGetInfo6);
+            this.reportItem8.setReportInfo(reportListGetInfo7);
         }
         // 0x4800 is checkCallback plus the full-pass bit. All eight items share one listener.
         if ((dirtyFlags & 0x4800L) != 0) {
-            this.report0.setCheckCallback(checkCallback);
-            this.report1.setCheckCallback(checkCallback);
-            this.report2.setCheckCallback(checkCallback);
-            this.report3.setCheckCallback(checkCallback);
-            this.report4.setCheckCallback(checkCallback);
-            this.report5.setCheckCallback(checkCallback);
-            this.report6.setCheckCallback(checkCallback);
-            this.report7.setCheckCallback(checkCallback);
+            this.reportItem1.setClickHandler(checkCallback);
+            this.reportItem2.setClickHandler(checkCallback);
+            this.reportItem3.setClickHandler(checkCallback);
+            this.reportItem4.setClickHandler(checkCallback);
+            this.reportItem5.setClickHandler(checkCallback);
+            this.reportItem6.setClickHandler(checkCallback);
+            this.reportItem7.setClickHandler(checkCallback);
+            this.reportItem8.setClickHandler(checkCallback);
         }
         // 0x4200 is titleName plus the full-pass bit.
         if ((dirtyFlags & 0x4200L) != 0) {
-            this.titleLayout.setTitleName(titleName);
+            this.standardTitleLayout.setTitleText(titleName);
         }
         // Flags 0 to 8 appear in no mask above. The includes are run here after their variables
         // are set, so each one sees the new values.
-        executeBindingsOn(titleLayout);
-        executeBindingsOn(report0);
-        executeBindingsOn(report1);
-        executeBindingsOn(report2);
-        executeBindingsOn(report3);
-        executeBindingsOn(report4);
-        executeBindingsOn(report5);
-        executeBindingsOn(report6);
-        executeBindingsOn(report7);
+        executeBindingsOn(standardTitleLayout);
+        executeBindingsOn(reportItem1);
+        executeBindingsOn(reportItem2);
+        executeBindingsOn(reportItem3);
+        executeBindingsOn(reportItem4);
+        executeBindingsOn(reportItem5);
+        executeBindingsOn(reportItem6);
+        executeBindingsOn(reportItem7);
+        executeBindingsOn(reportItem8);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): report0
-        flag 1 (0x2L): report2
-        flag 2 (0x4L): report4
-        flag 3 (0x8L): titleLayout
-        flag 4 (0x10L): report6
-        flag 5 (0x20L): report1
-        flag 6 (0x40L): report3
-        flag 7 (0x80L): report5
-        flag 8 (0x100L): report7
+        flag 0 (0x1L): reportItem1
+        flag 1 (0x2L): reportItem3
+        flag 2 (0x4L): reportItem5
+        flag 3 (0x8L): standardTitleLayout
+        flag 4 (0x10L): reportItem7
+        flag 5 (0x20L): reportItem2
+        flag 6 (0x40L): reportItem4
+        flag 7 (0x80L): reportItem6
+        flag 8 (0x100L): reportItem8
         flag 9 (0x200L): titleName
         flag 10 (0x400L): reportList
         flag 11 (0x800L): checkCallback

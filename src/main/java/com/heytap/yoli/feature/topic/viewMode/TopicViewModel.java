@@ -69,9 +69,9 @@ public class TopicViewModel extends AndroidViewModel {
         // The current page is sent; it is only incremented once a topic arrives, so a failed
         // request asks for the same page again.
         Single<List<FeedsVideoInterestInfo>> feedsListObservable = topicRepository.getTopicList(join_id, offset, TimeSyncAndDateChecker.getInstance().getServerSeconds(), page).
-                flatMapObservable(new Function<PbTopicResult.Topic, ObservableSource<PbFeedList.Article>>() {
+                flatMapObservable(new Function<PbTopicResult.SpecialTopicList, ObservableSource<PbFeedList.Article>>() {
                     @Override
-                    public ObservableSource<PbFeedList.Article> apply(PbTopicResult.Topic topic) throws Exception {
+                    public ObservableSource<PbFeedList.Article> apply(PbTopicResult.SpecialTopicList topic) throws Exception {
 
                         topicInfo = new TopicTool.TopicInfo(topic.getSpecialTopicName(), topic.getSpecialTopicId(), topic.getSpecialTopicTitle(), topic.getSpecialTopicDesc(),
                                 topic.getSpecialTopicPicUrl(), topic.getShareUrl(), topic.getSharePic(), topic.getShareSummary());

@@ -95,12 +95,12 @@ public class CollectActivity extends AndroidxPluginFragmentActivity implements V
 
     private void initView() {
         mCurrentTime = System.currentTimeMillis();
-        mBinding.titleBar.title.setText(R.string.mine_tab_mine_collect);
-        mBinding.titleBar.returnButton.setOnClickListener(this);
-        mBinding.titleBar.editButton.setOnClickListener(this);
-        mBinding.titleBar.cancelButton.setOnClickListener(this);
+        mBinding.header.title.setText(R.string.mine_tab_mine_collect);
+        mBinding.header.settingReturn.setOnClickListener(this);
+        mBinding.header.editHistory.setOnClickListener(this);
+        mBinding.header.cancelHistory.setOnClickListener(this);
         mBinding.emptyText.setEnabled(false);
-        mBinding.titleBar.selectAllButton.setOnClickListener(this);
+        mBinding.header.selectallHistory.setOnClickListener(this);
         mBinding.emptyText.setOnClickListener(this);
         // Pull-to-refresh is off, so full reloads happen only through onResume, retry, or a delete
         // that empties the list.
@@ -376,7 +376,7 @@ public class CollectActivity extends AndroidxPluginFragmentActivity implements V
             }
             // Separately from whether this page had articles, a news count below the response
             // offset also turns load-more off and shows the end marker.
-            if (result.second.getNewsCount() < result.second.getOffset()) {
+            if (result.second.getArticlesCount() < result.second.getOffset()) {
                 mBinding.refreshLayout.setNoMoreData(true);
                 mBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                 mBinding.refreshLayout.setEnableLoadMore(false);
@@ -461,11 +461,11 @@ public class CollectActivity extends AndroidxPluginFragmentActivity implements V
      * is selected, as set in onSelectChanged.
      */
     private void onEditMode(boolean isEditMod) {
-        mBinding.titleBar.editButton.setVisibility(isEditMod ? View.GONE : View.VISIBLE);
-        mBinding.titleBar.cancelButton.setVisibility(isEditMod ? View.VISIBLE : View.GONE);
-        mBinding.titleBar.selectAllButton.setVisibility(isEditMod ? View.VISIBLE : View.GONE);
-        mBinding.titleBar.editModeView.setVisibility(isEditMod ? View.VISIBLE : View.GONE);
-        mBinding.titleBar.normalModeView.setVisibility(isEditMod ? View.GONE : View.VISIBLE);
+        mBinding.header.editHistory.setVisibility(isEditMod ? View.GONE : View.VISIBLE);
+        mBinding.header.cancelHistory.setVisibility(isEditMod ? View.VISIBLE : View.GONE);
+        mBinding.header.selectallHistory.setVisibility(isEditMod ? View.VISIBLE : View.GONE);
+        mBinding.header.settingSelectTitle.setVisibility(isEditMod ? View.VISIBLE : View.GONE);
+        mBinding.header.headerReturn.setVisibility(isEditMod ? View.GONE : View.VISIBLE);
         mBinding.emptyText.setVisibility(isEditMod ? View.VISIBLE : View.GONE);
         mBinding.initialLoading.setVisibility(isEditMod ? View.VISIBLE : View.GONE);
     }
@@ -473,14 +473,14 @@ public class CollectActivity extends AndroidxPluginFragmentActivity implements V
     private void onSelectChanged() {
         if (mAdapter != null) {
             if (mAdapter.isSelectAll()) {
-                mBinding.titleBar.selectAllButton.setText(R.string.mine_tab_history_unselectall);
+                mBinding.header.selectallHistory.setText(R.string.mine_tab_history_unselectall);
             } else {
-                mBinding.titleBar.selectAllButton.setText(R.string.history_selectall);
+                mBinding.header.selectallHistory.setText(R.string.history_selectall);
             }
             mBinding.emptyText.setEnabled(mAdapter.isHaveSelectData());
         } else {
             mBinding.emptyText.setEnabled(false);
-            mBinding.titleBar.selectAllButton.setText(R.string.history_selectall);
+            mBinding.header.selectallHistory.setText(R.string.history_selectall);
         }
     }
 

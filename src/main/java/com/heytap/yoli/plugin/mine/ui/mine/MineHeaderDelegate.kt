@@ -52,7 +52,7 @@ class MineHeaderDelegate(onClickCallback: (view: View) -> Unit,
         context?.resources?.let { resources ->
             with(layoutMineHeaderBinding) {
                 mineAvatarIcon.setOnClickListener(onClickCallback)
-                infoContainer.setOnClickListener(onClickCallback)
+                mineInfoContainer.setOnClickListener(onClickCallback)
                 mineLoginButton.setOnClickListener(onClickCallback)
                 back.setOnClickListener(onClickCallback)
                 integrationDetail.setOnClickListener(onClickCallback)
@@ -112,7 +112,7 @@ class MineHeaderDelegate(onClickCallback: (view: View) -> Unit,
                 // The context must be a LifecycleOwner or this cast throws ClassCastException.
                 // Observation is tied to that owner's lifecycle.
                 val owner = context
-                IntegrationModel.getInstance().getIntegrationData().observe(owner as LifecycleOwner,
+                IntegrationModel.getInstance().integrationData.observe(owner as LifecycleOwner,
                     IntegrationObserver(layoutMineHeaderBinding)
                 )
             }

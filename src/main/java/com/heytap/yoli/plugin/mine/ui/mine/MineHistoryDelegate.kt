@@ -28,8 +28,8 @@ class MineHistoryDelegate(
      */
     private val mineHistoryAdapter: MineHistoryAdapter by lazy {
         MineHistoryAdapter(context).apply {
-            setListener(object : MineHistoryAdapter.MineHistoryClickListener {
-                override fun onItemClick(view: View, mode: HistoryMode?, activityIndex: Int) {
+            setItemClickListener(object : MineHistoryAdapter.HistoryItemClickListener {
+                override fun onItemClicked(view: View, mode: HistoryMode?, activityIndex: Int) {
                     clickListener.invoke(view, currentItem?.obj as HistoryMode, activityIndex)
                 }
             })
@@ -51,8 +51,8 @@ class MineHistoryDelegate(
         binding.mineHistoryRecycler.apply {
             // Runs on every holder creation and sets the listener again on the same shared
             // adapter.
-            getMineHistoryAdapter2().setListener(
-                clickListener?.let { HistoryItemClickListener(it) }
+            getMineHistoryAdapter2().setItemClickListener(
+                clickListener?.let { listener -> HistoryItemClickListener { view, mode, index -> listener(view!!, mode, index) } }
             )
             adapter = getMineHistoryAdapter2()
             // Horizontal strip of history entries.

@@ -177,8 +177,8 @@ public class ChannelPageFragment extends BaseVideoListFragment<FeedsVideoInteres
     private static final String ONLY_RULE = "only";
     private static final String ALWAYSTOP_RULE = "alwaystop";
     private static final String SLIDE_RULE = "slide";
-    private static int mItemWidth = ScreenUtils2.Companion.getItemWidth();
-    private static int mItemHeight = ScreenUtils2.Companion.getItemHeight(1080, 162);
+    private static int mItemWidth = ScreenUtils2.ScreenInfo.getItemWidth();
+    private static int mItemHeight = ScreenUtils2.ScreenInfo.getItemHeight(1080, 162);
 
     private static final int PRE_LOAD_CNT = 5;
 
@@ -403,7 +403,7 @@ public class ChannelPageFragment extends BaseVideoListFragment<FeedsVideoInteres
         }
 
         registerPlayerListener();
-        CommonViewModel.cim = false;
+        CommonViewModel.hasNavigateToNewPage = false;
         if ((getChannelId() != null && !VideoTypeChecker.isSmallVideo(getChannelId()))) {
             ShowReporter.getInstance().showVisibleItem(getRecyclerView(), getChannelFormId());
         }
@@ -622,7 +622,7 @@ public class ChannelPageFragment extends BaseVideoListFragment<FeedsVideoInteres
             }
             // refresh when show 15minute later
             else if (!(lastHideInTimestamp == 0 || (System.currentTimeMillis() - lastHideInTimestamp <= MAX_TIME_INTERVAL))) {
-                if (!CommonViewModel.cim) {
+                if (!CommonViewModel.hasNavigateToNewPage) {
                     CommonLog.d(TAG, "refresh after 15m");
                     refreshLayout.autoRefresh();
                 }
@@ -953,16 +953,16 @@ public class ChannelPageFragment extends BaseVideoListFragment<FeedsVideoInteres
      */
     private void setIconDivider(boolean visiable) {
         if (visiable) {
-            binding.iconDivider.setVisibility(View.GONE);
+            binding.vIconDivider.setVisibility(View.GONE);
         } else {
             if (!isListEmpty(mInfos)) {
                 if (mInfos.get(0).getViewType() == 6) {
-                    binding.iconDivider.setVisibility(View.VISIBLE);
+                    binding.vIconDivider.setVisibility(View.VISIBLE);
                 } else {
-                    binding.iconDivider.setVisibility(View.GONE);
+                    binding.vIconDivider.setVisibility(View.GONE);
                 }
             } else {
-                binding.iconDivider.setVisibility(View.GONE);
+                binding.vIconDivider.setVisibility(View.GONE);
             }
         }
     }
@@ -1022,8 +1022,8 @@ public class ChannelPageFragment extends BaseVideoListFragment<FeedsVideoInteres
         }
         switch (c) {
             case 0:
-                if (binding.announceInfoStub.isInflated()) {
-                    binding.announceInfoStub.getRoot().setVisibility(View.GONE);
+                if (binding.vsHeaderAnnounceInfo.isInflated()) {
+                    binding.vsHeaderAnnounceInfo.getRoot().setVisibility(View.GONE);
                     adapter.addAnnounceInfo(praseAnnounceToFeedsInfo(mAnnounceInfo));
                     binding.setAnnountInfo(null);
                     binding.setCallback(null);
@@ -1032,14 +1032,14 @@ public class ChannelPageFragment extends BaseVideoListFragment<FeedsVideoInteres
                 break;
             case 1:
                 inflateStableAnnounceLayout();
-                binding.announceInfoStub.getRoot().setVisibility(View.VISIBLE);
+                binding.vsHeaderAnnounceInfo.getRoot().setVisibility(View.VISIBLE);
                 binding.setAnnountInfo(announceInfo);
                 break;
             case 2:
                 inflateStableAnnounceLayout();
                 videoListViewModel.deleteChannelCache(channel.getChannelId());
                 adapter.clearAll();
-                binding.announceInfoStub.getRoot().setVisibility(View.VISIBLE);
+                binding.vsHeaderAnnounceInfo.getRoot().setVisibility(View.VISIBLE);
                 binding.setUiStatus(3);
                 binding.setAnnountInfo(announceInfo);
                 binding.refreshLayout.setEnableLoadMore(false);
@@ -1048,13 +1048,13 @@ public class ChannelPageFragment extends BaseVideoListFragment<FeedsVideoInteres
     }
 
     private void inflateStableAnnounceLayout() {
-        if (!binding.announceInfoStub.isInflated()) {
-            binding.announceInfoStub.getViewStub().inflate();
-            ViewGroup.LayoutParams layoutParams = binding.announceInfoStub.getRoot().getLayoutParams();
+        if (!binding.vsHeaderAnnounceInfo.isInflated()) {
+            binding.vsHeaderAnnounceInfo.getViewStub().inflate();
+            ViewGroup.LayoutParams layoutParams = binding.vsHeaderAnnounceInfo.getRoot().getLayoutParams();
             layoutParams.width = mItemWidth;
             layoutParams.height = mItemHeight;
-            binding.announceInfoStub.getRoot().setLayoutParams(layoutParams);
-            binding.announceInfoStub.getRoot().setOnClickListener(view -> {
+            binding.vsHeaderAnnounceInfo.getRoot().setLayoutParams(layoutParams);
+            binding.vsHeaderAnnounceInfo.getRoot().setOnClickListener(view -> {
                 if (binding.getAnnountInfo() == null || TextUtils.isEmpty(binding.getAnnountInfo().getUrl())) {
                     return;
                 }
@@ -1212,7 +1212,7 @@ public class ChannelPageFragment extends BaseVideoListFragment<FeedsVideoInteres
                         VideoStatReports.LongVideoStat.reportLongVideo(context, "20180007",
                                 "longVideoType", group.id, group.label, info.getTrackParam());
                     } else if (2 == group.type) {
-                        String param = StatParamBuilder.Companion.getParam(
+                        String param = StatParamBuilder.instance.getParam(
                                 group.id, group.title, "", "",
                                 FeedRequestParams.getInstance().getRefreshTimes(info.getChannelId()),
                                 "feedapp://feedapp.example/feedapp/main/live"
@@ -1229,7 +1229,7 @@ public class ChannelPageFragment extends BaseVideoListFragment<FeedsVideoInteres
                                     "longVideo", poster.id,
                                     poster.title, info.getTrackParam());
                         } else if (2 == poster.type) {
-                            String param = StatParamBuilder.Companion.getParam(poster.id, poster.title, poster.id, "",
+                            String param = StatParamBuilder.instance.getParam(poster.id, poster.title, poster.id, "",
                                     FeedRequestParams.getInstance().getRefreshTimes(info.getChannelId()), poster.jumpValue
                             );
                             FeedStatReporter.showLivePosterGroup(context, info.getFormId(), modelPos(),
@@ -2176,7 +2176,7 @@ public class ChannelPageFragment extends BaseVideoListFragment<FeedsVideoInteres
                         releaseSkyFallAd();
                         videoListViewModel.pullDownrefresh(false, hasLiveTab());
                         long startTime = System.currentTimeMillis();
-                        new OneShotObserver<FeedsVideoInterestInfoResult>(videoListViewModel.getVideoList())
+                        new OneShotObserver(videoListViewModel.getVideoList())
                                 .observe(this, (Observer<FeedsVideoInterestInfoResult>) result -> {
                                     boolean isSuccess = ResultChecker.isResultSuccess(result);
                                     if (isSuccess) {
@@ -2218,14 +2218,14 @@ public class ChannelPageFragment extends BaseVideoListFragment<FeedsVideoInteres
 
         if (channel != null && channel.isColorfulTheme()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                binding.iconDivider.setForceDarkAllowed(false);
+                binding.vIconDivider.setForceDarkAllowed(false);
             }
-            binding.iconDivider.setBackgroundColor(getContext().getResources().getColor(R.color.main_tab_icon_group_divider_colorfultheme));
+            binding.vIconDivider.setBackgroundColor(getContext().getResources().getColor(R.color.main_tab_icon_group_divider_colorfultheme));
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                binding.iconDivider.setForceDarkAllowed(true);
+                binding.vIconDivider.setForceDarkAllowed(true);
             }
-            binding.iconDivider.setBackgroundColor(getContext().getResources().getColor(R.color.main_tab_icon_group_divider));
+            binding.vIconDivider.setBackgroundColor(getContext().getResources().getColor(R.color.main_tab_icon_group_divider));
         }
 
         if (isFirstVideoChannel()) {
@@ -2268,7 +2268,7 @@ public class ChannelPageFragment extends BaseVideoListFragment<FeedsVideoInteres
     }
 
     private void observeLoadMoreFinish(RefreshLayout refreshLayout, long loadMoreStartTIme) {
-        new OneShotObserver<FeedsVideoInterestInfoResult>(videoListViewModel.getVideoList())
+        new OneShotObserver(videoListViewModel.getVideoList())
                 .observe(this, (Observer<FeedsVideoInterestInfoResult>) result -> {
                     isAutoLoading = false;
                     boolean isSuccess = ResultChecker.isResultSuccess(result);
@@ -2369,7 +2369,7 @@ public class ChannelPageFragment extends BaseVideoListFragment<FeedsVideoInteres
         AdHelper.COMPANION.statAdvertClickByInterestInfo(item, pos, "videoDetail", false, "video", "horizontalFeed");
     }
 
-    ExposureSlideWindow.ItemExposureProvider defaultPolicy = ExposureRecyclerHelper.getDefaultPolicy();
+    ExposureSlideWindow.ExposureItemProvider defaultPolicy = ExposureRecyclerHelper.getDefaultPolicy();
 
     ExposureSlideWindowNew.ItemExposureProvider noLimitPolicy = new ExposureSlideWindowNew.ItemExposureProvider() {
         @Override

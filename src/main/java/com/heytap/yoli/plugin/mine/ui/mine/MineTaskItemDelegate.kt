@@ -64,7 +64,7 @@ class MineTaskItemDelegate(
      * tab.
      */
     private fun onTaskClick(binding: MineTabLayoutIntegrationTaskItemBinding, view: View) {
-        if (binding.taskItem?.getTaskInfo()?.type == TaskType.TYPE_SMALL_VIDEO_VIEW.type) {
+        if (binding.taskItem?.taskInfo?.type == TaskType.TYPE_SMALL_VIDEO_VIEW.type) {
             val url: String = "/yoli/main/small_video"
             routeTask(view.context, url, binding.taskItem)
         } else {
@@ -105,10 +105,10 @@ class MineTaskItemDelegate(
      * Only DEFAULT and FINISHED statuses act. Any other status, or a null task, does nothing.
      */
     private fun routeTask(context: Context, routePath: String, taskItem: TaskEntity?) {
-        when (taskItem?.getTaskState()?.status) {
+        when (taskItem?.taskState?.status) {
             TaskStatus.DEFAULT.status -> {
                 // Non-null here: a matched status can only come from a non-null taskItem.
-                val url = taskItem!!.getTaskInfo().url
+                val url = taskItem!!.taskInfo.url
                 if (url.isNotEmpty()) {
                     (context as? Activity)?.apply {
                         try {
@@ -125,7 +125,7 @@ class MineTaskItemDelegate(
                     HostMethodFacade.openMainTabUri(context as Activity, routePath, Uri.EMPTY)
                 }
                 // Reported after the navigation attempt in both branches.
-                IntegrationHelper.reportTaskClick(taskItem.getTaskInfo(), TaskStatus.DEFAULT.status)
+                IntegrationHelper.reportTaskClick(taskItem.taskInfo, TaskStatus.DEFAULT.status)
             }
 
             TaskStatus.FINISHED.status -> {
@@ -135,7 +135,7 @@ class MineTaskItemDelegate(
                     return
                 }
                 // Reported before the network check, so offline taps are counted too.
-                IntegrationHelper.reportTaskClick(taskItem!!.getTaskInfo(), TaskStatus.FINISHED.status)
+                IntegrationHelper.reportTaskClick(taskItem!!.taskInfo, TaskStatus.FINISHED.status)
                 if (!NetworkUtils2.isNetworkAvailable(AppContextHolder.getInstance().appContext)) {
                     CustomToast.makeTextFromResource(
                         AppContextHolder.getInstance().appContext,
@@ -145,7 +145,7 @@ class MineTaskItemDelegate(
                 }
                 // If getInstance returns null, nothing is fetched.
                 IntegrationModel.getInstance()
-                    ?.fetchTask(taskItem.getTaskInfo().id, taskItem.getTaskInfo().type)
+                    ?.fetchTask(taskItem.taskInfo.id, taskItem.taskInfo.type)
             }
         }
     }

@@ -13,7 +13,7 @@ import com.heytap.mid_kit.common.bean.BooleanResult;
  * Forwards a single change to the observer, skipping the value that LiveData replays on
  * subscription, and then detaches.
  */
-public class OneShotObserver {
+public class OneShotObserver<T> {
     private MutableLiveData liveData;
     public OneShotObserver(MutableLiveData data){
         this.liveData = data;

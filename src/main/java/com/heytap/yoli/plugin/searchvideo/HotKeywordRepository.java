@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * 提供获取热词的相关服务
  */
-public class HotKeywordRepository extends CachedRepository<HotSearchResult, PbHotKeyWrods.HotSearch> {
+public class HotKeywordRepository extends CachedRepository<HotSearchResult, BaseResult<PbHotKeyWrods.HotSearch>, BaseResult<HotSearchResult>> {
   private static final String TAG = "b";
   private SearchService searchService;
 

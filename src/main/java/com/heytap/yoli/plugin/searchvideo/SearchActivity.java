@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.heytap.browser.common.log.LogUtils;
+import com.heytap.browser.common.log.CommonLog;
 import com.heytap.mid_kit.common.adapter.FeedClickHandler;
 import com.heytap.mid_kit.common.adapter.StringItemClickListener;
 import com.heytap.mid_kit.common.bean.AppUpdateInfo;
@@ -38,7 +38,7 @@ import com.heytap.mid_kit.common.exposure.ExposureSlideWindow;
 import com.heytap.mid_kit.common.exposure.realtime.RealTimeLogReport;
 import com.heytap.mid_kit.common.exposure.realtime.RealtimeExposureManager;
 import com.heytap.mid_kit.common.immersive.ImmersiveUtils;
-import com.heytap.mid_kit.common.operator.FeedsOperator;
+import com.heytap.mid_kit.common.operator.FeedsVideoInterestParser;
 import com.heytap.mid_kit.common.plugin.PluginHelper;
 import com.heytap.mid_kit.common.live.AppPrefs;
 import com.heytap.mid_kit.common.stat_impl.SearchModelStatUtils;
@@ -251,7 +251,7 @@ public class SearchActivity extends AndroidxPluginFragmentActivity implements Te
                             searchResTransparent,
                             getSourcePageInfo());
                 } else {
-                    PublisherInfo publisherInfo = FeedsOperator.getPublisherInfoObj(info);
+                    PublisherInfo publisherInfo = FeedsVideoInterestParser.getPublisherInfoObj(info);
                     String authorId = "";
                     String authorName = "";
                     if (publisherInfo != null) {
@@ -494,7 +494,7 @@ public class SearchActivity extends AndroidxPluginFragmentActivity implements Te
     }
 
     private void printError(Throwable throwable) {
-        LogUtils.e(TAG, "", throwable);
+        CommonLog.e(TAG, throwable, "");
     }
 
     /**
@@ -580,7 +580,7 @@ public class SearchActivity extends AndroidxPluginFragmentActivity implements Te
      */
     private void onSuggestReceive(BaseResult<List<SuggestInfo>> result) {
         List<SuggestInfo> suggestList = result.second;
-        LogUtils.v(TAG, "str:%s", strArrayToString(suggestList));
+        CommonLog.v(TAG, "str:%s", strArrayToString(suggestList));
         suggestAdapter.setSuggestList(suggestList);
         binding.setSearchStatus(1);
         // The pass-through value is taken from the first suggestion, or null when there are none.
@@ -763,7 +763,7 @@ public class SearchActivity extends AndroidxPluginFragmentActivity implements Te
      * reports read currentSearchKeyword and mSearchType.
      */
     private void searchWord(String word, String searchType) {
-        LogUtils.d(TAG, "searchWord,word=%s, searchType:%s", word, searchType);
+        CommonLog.d(TAG, "searchWord,word=%s, searchType:%s", word, searchType);
 
         // In debug builds a web URL typed as a search word opens as a web page and no search is
         // made.
@@ -925,7 +925,7 @@ public class SearchActivity extends AndroidxPluginFragmentActivity implements Te
                         Gson gson = new Gson();
                         hotSpotInfo = gson.fromJson(realTimeInfo.getJumpValue(), AppUpdateInfo.class);
                     } catch (Exception e) {
-                        LogUtils.e(TAG, "hotSpotInfo is Exception = " + e.toString());
+                        CommonLog.e(TAG, "hotSpotInfo is Exception = " + e.toString());
                     }
                     if (hotSpotInfo == null) return;
                     ActivityJumpUtils.jumpToHotSpotActivity(this, hotSpotInfo.tip.id, hotSpotInfo.tip.title);
@@ -967,7 +967,7 @@ public class SearchActivity extends AndroidxPluginFragmentActivity implements Te
                 try {
                     ver = Integer.valueOf(version);
                 } catch (Exception e) {
-                    LogUtils.e(TAG, "isExistPlugin func translate string to int error");
+                    CommonLog.e(TAG, "isExistPlugin func translate string to int error");
                 }
                 if (name.equals(pluginInfo.getPackageName()) && ver <= pluginInfo.getVersion()) {
                     return true;
@@ -1046,8 +1046,8 @@ public class SearchActivity extends AndroidxPluginFragmentActivity implements Te
             }
 
             int index = position / 8;
-            LogUtils.v(TAG, "item exposure:%d, stat succ", position);
-            PublisherInfo publisherInfoObj = FeedsOperator.getPublisherInfoObj(item);
+            CommonLog.v(TAG, "item exposure:%d, stat succ", position);
+            PublisherInfo publisherInfoObj = FeedsVideoInterestParser.getPublisherInfoObj(item);
             String authorId = "";
             String authorName = "";
             if (publisherInfoObj != null) {
@@ -1058,7 +1058,7 @@ public class SearchActivity extends AndroidxPluginFragmentActivity implements Te
             // Long videos are reported through SearchReporter only. Other items also go to the
             // real-time exposure manager under "5003".
             if (item.getStyleType() == IStyleServerType.LONG_VIDEOS.getStyleType()) {
-                LogUtils.d(TAG, "long data " + item.toString());
+                CommonLog.d(TAG, "long data " + item.toString());
                 LongVideoBean longVideoBean = item.getLongVideoBean();
                 SearchReporter.reportLongVideoSearch(SearchActivity.this,
                         "20180007",

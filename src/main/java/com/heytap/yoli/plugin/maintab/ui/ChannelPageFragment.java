@@ -2176,7 +2176,7 @@ public class ChannelPageFragment extends BaseVideoListFragment<FeedsVideoInteres
                         releaseSkyFallAd();
                         videoListViewModel.pullDownrefresh(false, hasLiveTab());
                         long startTime = System.currentTimeMillis();
-                        new OneShotObserver(videoListViewModel.getVideoList())
+                        new OneShotObserver<FeedsVideoInterestInfoResult>(videoListViewModel.getVideoList())
                                 .observe(this, (Observer<FeedsVideoInterestInfoResult>) result -> {
                                     boolean isSuccess = ResultChecker.isResultSuccess(result);
                                     if (isSuccess) {
@@ -2268,7 +2268,7 @@ public class ChannelPageFragment extends BaseVideoListFragment<FeedsVideoInteres
     }
 
     private void observeLoadMoreFinish(RefreshLayout refreshLayout, long loadMoreStartTIme) {
-        new OneShotObserver(videoListViewModel.getVideoList())
+        new OneShotObserver<FeedsVideoInterestInfoResult>(videoListViewModel.getVideoList())
                 .observe(this, (Observer<FeedsVideoInterestInfoResult>) result -> {
                     isAutoLoading = false;
                     boolean isSuccess = ResultChecker.isResultSuccess(result);

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import com.heytap.mid_kit.common.adapter.CommonRecycleViewAdapter
-import com.heytap.mid_kit.common.adapter.CommonStringItemClickCallback
+import com.heytap.mid_kit.common.adapter.StringItemClickListener
 import com.heytap.mid_kit.common.adapter.ItemClickListener
 import com.heytap.mid_kit.common.utils.DisplayUtils2
 import com.heytap.yoli.app_instance.AppContextHolder
@@ -15,7 +15,7 @@ import com.heytap.yoli.plugin.searchvideo.model.SearchWordItem
 /**
  * 热词的adapter
  */
-class DarkWordAdapter(callback: CommonStringItemClickCallback) : CommonRecycleViewAdapter<SearchWordItem>(callback) {
+class DarkWordAdapter(callback: StringItemClickListener) : CommonRecycleViewAdapter<SearchWordItem>(callback) {
 
     /**
      * 间距
@@ -48,7 +48,7 @@ class DarkWordAdapter(callback: CommonStringItemClickCallback) : CommonRecycleVi
         (binding as SearchVideoSearchHistoryItemBinding).info = info?.str
         binding.position = position
         // 设置item的间距，和宽度
-        val lp = binding.searchVideoItemView.layoutParams as GridLayoutManager.LayoutParams
+        val lp = binding.historyButton.layoutParams as GridLayoutManager.LayoutParams
         // Assumes two columns starting at position 0. Even positions are the left column and odd
         // ones the right, so the column gap is 2 * horizontalMargin.
         if (position % 2 == 0) {
@@ -57,10 +57,10 @@ class DarkWordAdapter(callback: CommonStringItemClickCallback) : CommonRecycleVi
             lp.setMargins(horizontalMargin, 0, 0, verticalMargin)
         }
         lp.width = mItemWidth
-        binding.searchVideoItemView.layoutParams = lp
+        binding.historyButton.layoutParams = lp
     }
 
     override fun setCallback2Binding(binding: ViewDataBinding?, callback: ItemClickListener<*>?) {
-        (binding as SearchVideoSearchHistoryItemBinding).callback = callback as CommonStringItemClickCallback
+        (binding as SearchVideoSearchHistoryItemBinding).callback = callback as StringItemClickListener
     }
 }

@@ -158,7 +158,7 @@ public class SearchVideoActivitySearchBindingImpl extends SearchVideoActivitySea
 
     @Override
     public void setDarkWord(@Nullable String darkWord) {
-        this.darkWord = darkWord;
+        this.mDarkWord = darkWord;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -167,7 +167,7 @@ public class SearchVideoActivitySearchBindingImpl extends SearchVideoActivitySea
     }
     @Override
     public void setRealTimeInfo(@Nullable com.heytap.yoli.pluginmanager.plugin_api.bean.DarkwordEntranceInfo realTimeInfo) {
-        this.realTimeInfo = realTimeInfo;
+        this.mRealTimeInfo = realTimeInfo;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -176,7 +176,7 @@ public class SearchVideoActivitySearchBindingImpl extends SearchVideoActivitySea
     }
     @Override
     public void setHotWords(@Nullable com.heytap.yoli.plugin.searchvideo.model.SearchWordList hotWords) {
-        this.hotWords = hotWords;
+        this.mHotWords = hotWords;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -185,7 +185,7 @@ public class SearchVideoActivitySearchBindingImpl extends SearchVideoActivitySea
     }
     @Override
     public void setHisWords(@Nullable com.heytap.yoli.plugin.searchvideo.model.SearchWordList hisWords) {
-        this.hisWords = hisWords;
+        this.mHisWords = hisWords;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -194,7 +194,7 @@ public class SearchVideoActivitySearchBindingImpl extends SearchVideoActivitySea
     }
     @Override
     public void setLoadingViewStatus(@Nullable com.heytap.yoli.plugin.searchvideo.ViewVisibilityCallback loadingViewStatus) {
-        this.loadingViewStatus = loadingViewStatus;
+        this.mLoadingViewStatus = loadingViewStatus;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -209,7 +209,7 @@ public class SearchVideoActivitySearchBindingImpl extends SearchVideoActivitySea
     }
     @Override
     public void setSearchStatus(int searchStatus) {
-        this.searchStatus = searchStatus;
+        this.mSearchStatus = searchStatus;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -231,12 +231,12 @@ public class SearchVideoActivitySearchBindingImpl extends SearchVideoActivitySea
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String darkWord = this.darkWord;
-        com.heytap.yoli.pluginmanager.plugin_api.bean.DarkwordEntranceInfo realTimeInfo = this.realTimeInfo;
-        com.heytap.yoli.plugin.searchvideo.model.SearchWordList hotWords = this.hotWords;
-        com.heytap.yoli.plugin.searchvideo.model.SearchWordList hisWords = this.hisWords;
-        com.heytap.yoli.plugin.searchvideo.ViewVisibilityCallback loadingViewStatus = this.loadingViewStatus;
-        int searchStatus = this.searchStatus;
+        java.lang.String darkWord = this.mDarkWord;
+        com.heytap.yoli.pluginmanager.plugin_api.bean.DarkwordEntranceInfo realTimeInfo = this.mRealTimeInfo;
+        com.heytap.yoli.plugin.searchvideo.model.SearchWordList hotWords = this.mHotWords;
+        com.heytap.yoli.plugin.searchvideo.model.SearchWordList hisWords = this.mHisWords;
+        com.heytap.yoli.plugin.searchvideo.ViewVisibilityCallback loadingViewStatus = this.mLoadingViewStatus;
+        int searchStatus = this.mSearchStatus;
 
 
         long dirtyFlagsAndandoneAndandthree = 0;

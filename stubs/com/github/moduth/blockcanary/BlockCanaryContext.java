@@ -70,6 +70,14 @@ public class BlockCanaryContext {
         return true;
     }
 
+    public boolean stopWhenDebugging() {
+        return true;
+    }
+
+    public List<String> providePackages() {
+        return null;
+    }
+
     public void onBlock(Context context, BlockInfo blockInfo) {
     }
 }

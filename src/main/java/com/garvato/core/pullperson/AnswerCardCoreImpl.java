@@ -140,6 +140,9 @@ public class AnswerCardCoreImpl extends AbstractBaseCore implements EventCompat,
 
                         if (!StringUtils2.empty(data)) {
                             AnswerCardEntity answerCardEntity = JsonParser.parseJsonObject(data, AnswerCardEntity.class);
+                            if (answerCardEntity != null) {
+                                answerCardEntity.json = data;
+                            }
                             return answerCardEntity;
                         }
                         return null;

@@ -8,6 +8,10 @@ public class AnswerCardEntity {
     public boolean isShow;
     public int activityType;
     public AnswerCardShareEntity extendInfo;
+    /** The card's page address, from the push. */
+    public String url;
+    /** The whole push as it came, handed on to the card's page once it has loaded. */
+    public String json;
 
     @Override
     public String toString() {

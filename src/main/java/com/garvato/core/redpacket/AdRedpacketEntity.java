@@ -17,7 +17,7 @@ import java.util.Map;
  * list. grabWay 1, 2 and 3 ask the user to rob it, to answer choiceQuestion, or to type word.
  * The choice question comes as JSON and is parsed on creation.
  */
-public class AdRedpacketEntity implements Parcelable {
+public class AdRedpacketEntity implements Parcelable, RedPacketBase {
     private static final String TAG = "AdRedpacketEntity";
 
     public String name;

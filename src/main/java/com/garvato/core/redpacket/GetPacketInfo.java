@@ -12,7 +12,7 @@ import java.util.Map;
  * pending red packet list (keyed by its red packet id, the values under the notify's field names).
  * userType 6 is the anchor's own packet.
  */
-public class GetPacketInfo implements Parcelable {
+public class GetPacketInfo implements Parcelable, RedPacketBase {
     private String redPacketId = "";
     private int userType;
     private int redPacketType;

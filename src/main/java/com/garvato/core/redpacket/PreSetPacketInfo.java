@@ -1,6 +1,5 @@
 package com.garvato.core.redpacket;
 
-import com.garvato.core.adposmintor.AdConfigInfo;
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -29,6 +29,7 @@ import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
 import com.yy.mobile.plugin.main.events.MsgListPage;
 import com.yy.mobile.plugin.main.events.MsgListResult;
 import com.yy.mobile.plugin.main.events.ResultWithExtra;
+import com.yy.mobile.yyprotocol.core.Uint32;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.richtext.RichTextManager;
 import com.yy.mobile.richtext.XmlMessageParser;
@@ -352,7 +353,7 @@ public class ChatModule extends ELBasicModule implements EventCompat {
         // Each entry holds the text under MSG_TYPE_7, the sender under MSG_TYPE_1, and a packed
         // string map under MSG_TYPE_8. Only a nonzero "noble" value in that map adds danmu; a
         // missing key counts as level 0.
-        List<Map<String, String>> msgList = event.getMsgList();
+        List<Map<Uint32, String>> msgList = event.getMsgList();
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug(TAG, "[onNobleChatMsgBcForVideo],msgList===" + msgList);
         }
@@ -389,7 +390,7 @@ public class ChatModule extends ELBasicModule implements EventCompat {
     public void onNobleChatMsgBcForCommonChat(MsgListResult event) {
         // This handler applies the same per-entry decoding and the same nobleLevel != 0 rule as
         // the video-room handler, but for MsgListResult events.
-        List<Map<String, String>> msgList = event.getMsgList();
+        List<Map<Uint32, String>> msgList = event.getMsgList();
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug(TAG, "[noble hanhua] [onNobleChatMsgBcForCommonChat]--msgList size()=" + (msgList == null ? 0 : msgList.size()) + "==msgList==" + msgList);
         }
@@ -426,7 +427,7 @@ public class ChatModule extends ELBasicModule implements EventCompat {
     public void nobleChatSendResult(ResultWithExtra resultEvent) {
         final int result = resultEvent.getResult();
         final int error = resultEvent.getError();
-        final Map<String, String> extradata = resultEvent.getExtraData();
+        final Map<Uint32, String> extradata = resultEvent.getExtraData();
 
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug(TAG, "[nobleChatSendResult],result==" + result + "error==" + error + "extraData==" + extradata);

@@ -338,7 +338,7 @@ public class AnswerCardModule extends ELBasicModule {
                 containerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 containerParams.topMargin = ScreenUtil.getInstance().dip2px(41);
             }else{
-                width =ScreenUtil.getInstance().getWindowWidthPixels();
+                width =ScreenUtil.getInstance().getWidthPixels();
                 // With a window width of 1080, the height is 1080 * 730 / 750 = 1051.
                 height = width * 730 / 750;
                 containerParams.topMargin = ScreenUtil.getInstance().dip2px(80);

@@ -22,6 +22,7 @@ import com.yy.mobile.plugin.main.events.TreasureGroupInfo;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.basicchanneltemplate.component.Component;
 import com.yy.mobile.ui.profile.uicore.IProfileBasic;
+import com.yy.mobile.ui.truelove.TrueLoveMedalHelper;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
@@ -227,7 +228,7 @@ public class TreasureProfileFragment extends Component implements View.OnClickLi
 
                 if(!StringUtils2.empty(treasureGroupData.groupMedalName)){
                     mTvGroupMedia.setText(treasureGroupData.groupMedalName);
-                    int bgId = INobleCore.getTreasureGroupMedalRes(treasureGroupData.groupLevel);
+                    int bgId = TrueLoveMedalHelper.instance().basicChatBgRes(treasureGroupData.groupLevel);
                     mTvGroupMedia.setBackgroundResource(bgId);
                 }
             }

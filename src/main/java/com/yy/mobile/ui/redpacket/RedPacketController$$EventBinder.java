@@ -24,8 +24,8 @@ public class RedPacketController$$EventBinder extends EventProxy<RedPacketContro
             if (evt instanceof com.yy.mobile.plugin.main.events.UidChangeInfo) {
                 ((RedPacketController) target).onLoginAccountChanged((com.yy.mobile.plugin.main.events.UidChangeInfo) evt);
             }
-            if (evt instanceof com.yy.mobile.plugin.main.events.ChatEmotionComponentDismiss) {
-                ((RedPacketController) target).onChatEmotionComponentDismiss((com.yy.mobile.plugin.main.events.ChatEmotionComponentDismiss) evt);
+            if (evt instanceof com.yy.mobile.plugin.main.events.ChatEmotionComponentDismissEvent) {
+                ((RedPacketController) target).onChatEmotionComponentDismiss((com.yy.mobile.plugin.main.events.ChatEmotionComponentDismissEvent) evt);
             }
             if (evt instanceof com.yy.mobile.plugin.main.events.ChatInputEmotionEvent) {
                 ((RedPacketController) target).onShowChatInputBroadcast((com.yy.mobile.plugin.main.events.ChatInputEmotionEvent) evt);
@@ -81,7 +81,7 @@ public class RedPacketController$$EventBinder extends EventProxy<RedPacketContro
             mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.ChannelInfoEvent.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.UidChangeInfo.class, true, true).subscribe(mProjectConsumer));
-            mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.ChatEmotionComponentDismiss.class, true, true).subscribe(mProjectConsumer));
+            mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.ChatEmotionComponentDismissEvent.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(com.yy.mobile.plugin.main.events.ChatInputEmotionEvent.class, true).subscribe(mProjectConsumer));
             // Each plugin event is subscribed only if that bus exists and is an EventBus. Without
             // it, the plugin handlers never fire and no error is raised.

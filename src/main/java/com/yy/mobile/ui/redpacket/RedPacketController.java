@@ -27,7 +27,7 @@ import com.yy.mobile.EventBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
-import com.yy.mobile.plugin.main.events.ChatEmotionComponentDismiss;
+import com.yy.mobile.plugin.main.events.ChatEmotionComponentDismissEvent;
 import com.yy.mobile.plugin.main.events.ChatInputEmotionEvent;
 import com.yy.mobile.plugin.main.events.ChatInputShowEvent;
 import com.yy.mobile.plugin.main.events.UidChangeInfo;
@@ -458,7 +458,7 @@ public class RedPacketController implements EventCompat, PopupTarget {
     }
 
     @BusEvent(sync = true)
-    public void onChatEmotionComponentDismiss(ChatEmotionComponentDismiss event) {
+    public void onChatEmotionComponentDismiss(ChatEmotionComponentDismissEvent event) {
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug(TAG, "[onChatEmotionComponentDismiss]");
         }

@@ -9,4 +9,5 @@ public class RedPacketItem {
     public String className;// 存放展示这个红包的类名
     public long showTime;
     public PageCategory pageCategory;// 界面的种类
+    public boolean isWordRequired;
 }

@@ -34,7 +34,7 @@ import com.duowan.mobile.entlive.events.LoadingEvent;
 import com.duowan.mobile.entlive.events.VisibilityEvent;
 import com.duowan.mobile.entlive.events.RedPacketGetClosedEvent;
 import com.duowan.mobile.entlive.events.StringEvent2;
-import com.teldafen.mobile.flavor.SpdtStrings;
+import com.teldafen.mobile.flavor.ServiceLocator;
 import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.mobile.bizmodel.login.LoginUtil;
@@ -346,7 +346,7 @@ public class RedPacketGetComponet extends Component implements View.OnClickListe
             MLog.debug(TAG, "showBottomInfo-> money=" + packetInfo.getYesterdayMaxYBAmount() / (float) 1000);
         }
         stringBuilder.append(DiamondFormatter.rediamondToYb(packetInfo.getYesterdayMaxYBAmount()));
-        stringBuilder.append(String.format(" %s", SpdtStrings.string(R.string.red_packet_price_unit_user)));
+        stringBuilder.append(String.format(" %s", ServiceLocator.string(R.string.red_packet_price_unit_user)));
         int end = stringBuilder.length();
         SpannableString sb = new SpannableString(stringBuilder.toString());
         sb.setSpan(new ForegroundColorSpan(yesterDayTitleColor), 0, start1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -38,7 +38,7 @@ import com.yy.mobile.ui.basicchanneltemplate.component.BasePopupComponent;
 import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.ui.utils.SoftKeyboardStateHelper;
 import com.yy.mobile.ui.utils.ToastUtil;
-import com.yy.mobile.ui.widget.listenkeyboard.ImCallback;
+import com.yy.mobile.ui.widget.listenkeyboard.KeyboardStateListener;
 import com.yy.mobile.ui.widget.listenkeyboard.ListenIntoKeyboardShowOrHideRelativeLayout;
 import com.yy.mobile.util.InputMethodUtil;
 import com.yy.mobile.util.StringUtils;
@@ -181,7 +181,7 @@ public class RedPacketInputPopupComponent extends BasePopupComponent implements 
         if (inputBox.getText() != null && inputBox.getText().length() > 0) {
             inputBox.setSelection(inputBox.getText().length());
         }
-        ((ListenIntoKeyboardShowOrHideRelativeLayout) root).setKeyboardStateListener(new ImCallback() {
+        ((ListenIntoKeyboardShowOrHideRelativeLayout) root).setKeyboardStateListener(new KeyboardStateListener() {
             @Override
             public void stateChange(boolean isKeyboardVisiable) {
                 if (MLog.isLogLevelAboveDebug()) {

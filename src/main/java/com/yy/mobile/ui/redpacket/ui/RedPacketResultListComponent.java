@@ -32,7 +32,6 @@ import com.yy.mobile.ui.redpacket.RedPacketController;
 import com.yy.mobile.ui.redpacket.RedPacketItem;
 import com.yy.mobile.ui.redpacket.RedPacketPropertyProvider;
 import com.yy.mobile.ui.utils.DiamondFormatter;
-import com.yy.mobile.ui.utils.DimensionUtils;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
@@ -392,7 +391,7 @@ public class RedPacketResultListComponent extends Component implements View.OnCl
     }
 
     private int dipToPx(int dip) {
-        return DimensionUtils.dip2px(getActivity(), dip);
+        return com.yy.mobile.ui.utils.DisplayUtils2.dip2px(getActivity(), dip);
     }
 
     @Override

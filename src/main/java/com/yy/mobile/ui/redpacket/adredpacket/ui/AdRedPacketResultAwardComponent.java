@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.yy.mobile.http.HttpManager;
 import com.yy.mobile.http.RequestParams;
-import com.yy.mobile.image.RoundConerImageView;
+import com.yy.mobile.image.RoundConerPressedImageView;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.redpacket.PageCategory;
@@ -39,7 +39,7 @@ public class AdRedPacketResultAwardComponent extends AdRedPacketTemplate {
 
     AdRedPacketResult mAdRedPacketResult;
 
-    private RoundConerImageView ivGift;
+    private RoundConerPressedImageView ivGift;
     private TextView tvResult;
     private Button btnSend;
 

@@ -179,10 +179,10 @@ public class AdRedPacketWordComponent extends AdRedPacketTemplate {
         }
         // A positive noble level wins over actNobleType. An overdue noble sends 0.
         if (!EntIdentity.isNobleOverDue()) {
-            if (EntIdentity.nobleInfo.level > 0) {
-                nobleLevel = EntIdentity.nobleInfo.level;
-            } else if (EntIdentity.nobleInfo.actNobleType > 0) {
-                nobleLevel = EntIdentity.nobleInfo.actNobleType;
+            if (EntIdentity.nobleProtocol.level > 0) {
+                nobleLevel = EntIdentity.nobleProtocol.level;
+            } else if (EntIdentity.nobleProtocol.actNobleType > 0) {
+                nobleLevel = EntIdentity.nobleProtocol.actNobleType;
             }
         }
         ActMedalInfo actMedalInfo = CoreManagerBase.getCore(ActMedalCore.class).getActMedalInfoByUid(LoginUtil.getUid());
@@ -203,7 +203,7 @@ public class AdRedPacketWordComponent extends AdRedPacketTemplate {
          */
         UserMedalInfo userMedalInfo = CoreManagerBase.getCore(CavalierService.class).getCurrentUserMedalInfo();
         // The medal-wall tail entry is added only for a positive medal id.
-        if (userMedalInfo != null && userMedalInfo.maxPriorityMedalId > 0) {
+        if (userMedalInfo != null && userMedalInfo.maxPriorityMedalId.intValue() > 0) {
             channelMessage.tailMap.put("UserMedalWallKey", String.valueOf(userMedalInfo.maxPriorityMedalId));
         }
         sendMessageInfo.nickname = XmlMessageParser.creatXmlNobleChannelMessage(

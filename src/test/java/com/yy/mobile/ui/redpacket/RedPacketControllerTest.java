@@ -1,0 +1,64 @@
+package com.yy.mobile.ui.redpacket;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.duowan.mobile.entlive.events.GrabRedPacketDoneEvent;
+import com.garvato.core.redpacket.GetPacketInfo;
+import com.garvato.core.redpacket.GrabRedPacketInfo;
+import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.plugin.pluginunionlive.R;
+import com.yy.mobile.ui.redpacket.ui.RedPacketGetComponet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class RedPacketControllerTest {
+
+    @Test
+    public void aGrabbedTreasureBoxShowsTheAmountAndAnExpiredOneSaysSo() {
+        BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RedPacketController controller = RedPacketController.getInstatnce();
+        controller.init(activity, (ViewGroup) activity.findViewById(android.R.id.content));
+
+        assertTrue(grabTreasureBox(controller, activity, "box-1", 0, 88).endsWith("88"));
+        assertTrue(grabTreasureBox(controller, activity, "box-2", 5, 0).startsWith("宝箱已过期"));
+    }
+
+    /** Answers a grab of a treasure box (user type 6) and returns what its outcome popup says. */
+    private static String grabTreasureBox(RedPacketController controller, FragmentActivity activity, String id,
+                                          int result, long money) {
+        Map<String, String> item = new HashMap<>();
+        item.put("userType", "6");
+        RedPacketGetComponet.packetInfo = new GetPacketInfo(id, item);
+        GrabRedPacketInfo info = new GrabRedPacketInfo();
+        info.redPacketId = id;
+        info.result = result;
+        info.grabUser = new GrabRedPacketInfo.RedPacketUser();
+        info.grabUser.money = money;
+        controller.onGrabRedPacketRsp(new GrabRedPacketDoneEvent(info));
+        activity.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment popup = activity.getSupportFragmentManager().findFragmentByTag("GrabTreasureBoxPopcomponent");
+        String text = ((TextView) popup.getView().findViewById(R.id.grab_treasure_box_text)).getText().toString();
+        popup.getParentFragmentManager().beginTransaction().remove(popup).commitNow();
+        return text;
+    }
+}

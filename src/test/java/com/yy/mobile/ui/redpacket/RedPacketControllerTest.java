@@ -12,7 +12,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.duowan.mobile.entlive.events.GrabRedPacketDoneEvent;
 import com.garvato.core.redpacket.GetPacketInfo;
+import com.garvato.core.popupmanager.PopupManagerCore;
+import com.garvato.core.popupmanager.PopupManagerCoreImpl;
 import com.garvato.core.redpacket.GrabRedPacketInfo;
+import com.yy.android.sniper.api.darts.Darts;
+import com.yy.android.sniper.api.darts.DartsApi;
+import com.yy.mobile.android.arouter.launcher.ARouter;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.redpacket.ui.RedPacketGetComponet;
@@ -24,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,6 +40,10 @@ public class RedPacketControllerTest {
     @Test
     public void aGrabbedTreasureBoxShowsTheAmountAndAnExpiredOneSaysSo() {
         BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+        ARouter.init(RuntimeEnvironment.getApplication());
+        // The popup gate that the core Darts table registers at start.
+        DartsApi.init(Collections.singletonList(Collections.<Class, Darts>singletonMap(
+                PopupManagerCore.class, new Darts<PopupManagerCore>(true, PopupManagerCoreImpl::new))));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RedPacketController controller = RedPacketController.getInstatnce();
         controller.init(activity, (ViewGroup) activity.findViewById(android.R.id.content));

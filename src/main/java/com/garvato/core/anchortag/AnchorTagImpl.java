@@ -71,7 +71,7 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
         CoreManager.addClient(this);
         // Protocols are registered at construction so responses can be decoded before any request
         // goes out.
-        AnchorTagProtocol.registerProtocols();
+        AnchorTagProtocols.registerProtocols();
     }
 
     /**
@@ -162,7 +162,7 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
         if (anchorTagContext != null && !anchorTagContext.isEmpty()) {
             CoreManager.getEntCore().cancel(anchorTagContext);
         }
-        AnchorTagProtocol.AnchorTagReq req = new AnchorTagProtocol.AnchorTagReq();
+        AnchorTagProtocols.GetLiveLabelDataReq req = new AnchorTagProtocols.GetLiveLabelDataReq();
         req.uid = Uint32.toUInt(uid);
         anchorTagContext = CoreManager.getEntCore().send(req, new DefaultRetryPolicy(3000, 2, 0.0F, false));
     }
@@ -180,10 +180,10 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
             CoreManager.getEntCore().cancel(anchorTagInputContext);
         }
 
-        AnchorTagProtocol.AnchorTagInputReq req = new AnchorTagProtocol.AnchorTagInputReq();
+        AnchorTagProtocols.SetAnchorTagsReq req = new AnchorTagProtocols.SetAnchorTagsReq();
         req.uid = Uint32.toUInt(uid);
         // The server takes the add or remove choice as 1 or 0.
-        req.isAdd = add ? Uint32.toUInt(1) : Uint32.toUInt(0);
+        req.tagType = add ? Uint32.toUInt(1) : Uint32.toUInt(0);
         req.tags = tags;
         anchorTagInputContext = CoreManager.getEntCore().send(req, new DefaultRetryPolicy(3000, 2, 0.0F, false));
     }
@@ -192,8 +192,8 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
     @BusEvent
     public void onReceive(ProtocolWrapper event) {
         TypeRangeProvider entPro = event.getProtocol();
-        if (entPro.getMaxType().equals(AnchorTagProtocol.ProtoMaxType.ANCHOR_TAG_MAX_TYPE)){
-            if (entPro.getMinType().equals(AnchorTagProtocol.ProtoMinType.ANCHOR_TAG_MIN_RSP)){
+        if (entPro.getMaxType().equals(AnchorTagProtocols.AnchorTagMaxTypes.anchorTagMaxType)){
+            if (entPro.getMinType().equals(AnchorTagProtocols.AnchorTagMinTypes.getLabelRspMinType)){
                 // A response with no pending context is ignored, for example a duplicate. Clearing
                 // the context first means a repeat of this response is also dropped.
                 if (StringUtils2.empty(anchorTagContext)) {
@@ -203,15 +203,15 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
 
                 anchorTagContext = "";
 
-                AnchorTagProtocol.AnchorTagRsp pro = (AnchorTagProtocol.AnchorTagRsp)entPro;
+                AnchorTagProtocols.GetLabelDataRsp pro = (AnchorTagProtocols.GetLabelDataRsp)entPro;
 
                 // The stored limit is passed back unchanged. The server's limit only goes into the
                 // posted AnchorTagInfo.
-                setTagsData(pro.tags, pro.userTags, limit);
+                setTagsData(pro.tagList, pro.liveTagList, limit);
                 // The index is reset so the event always carries page 1.
                 tagPageIndex = 1; // 获取一次标签后更新翻页条数为1
                 AnchorTagInfo data = new AnchorTagInfo();
-                data.limit = pro.limit.intValue();
+                data.limit = pro.total.intValue();
                 if (anchorTagPages != null && anchorTagPages.size() > 0) {
                     data.tags = anchorTagPages.get(tagPageIndex);
                 }
@@ -223,7 +223,7 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
 
                 EventBus.getDefault().post(new AnchorTagResult(pro.result.intValue(), data));
 
-            } else if (entPro.getMinType().equals(AnchorTagProtocol.ProtoMinType.ANCHOR_TAG_INPUT_MIN_RSP)) {
+            } else if (entPro.getMinType().equals(AnchorTagProtocols.AnchorTagMinTypes.getTagsRspMinType)) {
                 if (StringUtils2.empty(anchorTagInputContext)) {
                     MLog.warn("onReceive", "ANCHOR_TAG_INPUT_MIN_RSP requestAnchorTagInputContext empty");
                     return;
@@ -231,7 +231,7 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
 
                 anchorTagInputContext = "";
 
-                AnchorTagProtocol.AnchorTagInputRsp pro = (AnchorTagProtocol.AnchorTagInputRsp)entPro;
+                AnchorTagProtocols.GetAnchorTagsRsp pro = (AnchorTagProtocols.GetAnchorTagsRsp)entPro;
 
                 // msg is null when the server sent no such key.
                 EventBus.getDefault().post(new AnchorTagInputResultEvent(pro.result.intValue(), pro.extendInfo.get("msg")));
@@ -246,15 +246,15 @@ public class AnchorTagImpl extends AbstractBaseCore implements EventCompat, Anch
 
         // Both failures clear the pending context, so a late response for the same request is then
         // ignored by onReceive.
-        if (entPro.getMaxType().equals(AnchorTagProtocol.ProtoMaxType.ANCHOR_TAG_MAX_TYPE)){
-            if (entPro.getMinType().equals(AnchorTagProtocol.ProtoMinType.ANCHOR_TAG_MIN_RSP)){
+        if (entPro.getMaxType().equals(AnchorTagProtocols.AnchorTagMaxTypes.anchorTagMaxType)){
+            if (entPro.getMinType().equals(AnchorTagProtocols.AnchorTagMinTypes.getLabelRspMinType)){
                 anchorTagContext = "";
-                AnchorTagProtocol.AnchorTagRsp pro = (AnchorTagProtocol.AnchorTagRsp)entPro;
+                AnchorTagProtocols.GetLabelDataRsp pro = (AnchorTagProtocols.GetLabelDataRsp)entPro;
                 EventBus.getDefault().post(new AnchorTagErrorEvent(pro.result.intValue()));
                 MLog.info("onError", "ANCHOR_TAG_MIN_RSP error =  " + error);
-            } else if (entPro.getMinType().equals(AnchorTagProtocol.ProtoMinType.ANCHOR_TAG_INPUT_MIN_RSP)) {
+            } else if (entPro.getMinType().equals(AnchorTagProtocols.AnchorTagMinTypes.getTagsRspMinType)) {
                 anchorTagInputContext = "";
-                AnchorTagProtocol.AnchorTagInputRsp pro = (AnchorTagProtocol.AnchorTagInputRsp)entPro;
+                AnchorTagProtocols.GetAnchorTagsRsp pro = (AnchorTagProtocols.GetAnchorTagsRsp)entPro;
                 EventBus.getDefault().post(new AnchorTagInputErrorEvent(pro.result.intValue()));
                 MLog.info("onError", "ANCHOR_TAG_INPUT_MIN_RSP error =  " + error);
             }

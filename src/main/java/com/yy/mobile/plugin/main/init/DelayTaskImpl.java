@@ -25,6 +25,7 @@ import com.yy.mobile.plugin.main.events.NobleRenewResult;
 import com.yy.mobile.plugin.main.events.EmptyEventNine2;
 import com.yy.mobile.plugin.main.events.ExtendResult2;
 import com.yy.mobile.plugin.main.events.TrueLoveAnchorResult;
+import com.garvato.core.truelove.TrueLoveInfo;
 import com.yy.mobile.plugin.manager.CustomPluginManager;
 import com.yy.mobile.ui.activity.GlobalActivityManager;
 import com.yy.mobile.ui.profile.model.HasConfigureRedDotEvent;
@@ -395,7 +396,7 @@ public class DelayTaskImpl implements EventCompat {
     public void onAllTloveAnchor(TrueLoveAnchorResult event) {
         Uint32 mResult = event.getResult();
         long uid = event.getUid();
-        java.util.Map<Long, Uint32> mAchorList = event.getMAnchorList();
+        java.util.Map<Uint32, TrueLoveInfo.TrueLoveUserData> mAchorList = event.getMAnchorList();
         java.util.Map<String, String> extendInfo = event.getExtendInfo();
         MLog.info(TAG, "onAllTloveAnchor,result=" + mResult.intValue() + ",uid=" + uid + ",mAchorList=" + mAchorList.size() + ",extendInfo=" + extendInfo);
 

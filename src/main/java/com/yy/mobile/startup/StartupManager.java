@@ -31,7 +31,7 @@ import com.yy.mobile.plugin.pluginunionmain.PluginBus;
 import com.yy.mobile.sdkwrapper.SdkHandlerManagerHolder;
 import com.yy.mobile.ui.activity.GlobalActivityManager;
 import com.yy.mobile.ui.home.command.YYCommandProcessor;
-import com.yy.mobile.ui.setting.SettingManager;
+import com.yy.mobile.ui.setting.FeatureManager;
 import com.yy.mobile.ui.utils.rest.AggregationPageApiList;
 import com.yy.mobile.ui.utils.rest.CommonApiList;
 import com.yy.mobile.ui.utils.rest.DiscoveryApiList;
@@ -240,7 +240,7 @@ public class StartupManager {
 
         YYStore.INSTANCE.registerProcessor(new YYCommandProcessor());
 
-        SettingManager.init();
+        FeatureManager.init();
         FileRequestManager.instance().init(ApplicationHolder.application);
         GuidHolder.getInstance().init();
         ImageLoader2.init(-1,-1);

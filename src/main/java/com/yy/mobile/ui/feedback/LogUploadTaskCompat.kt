@@ -20,7 +20,7 @@ import com.yy.mobile.ui.utils.ToastUtil
 import com.yy.mobile.util.ChannelUtil
 import com.yy.mobile.util.DateUtils2
 import com.yy.mobile.util.DontProguardClass
-import com.yy.mobile.util.FilePathUtils
+import com.yy.mobile.util.FileUtils
 import com.yy.mobile.util.NetworkUtils2
 import com.yy.mobile.util.RxUtils
 import com.yy.mobile.util.StringUtils2
@@ -213,7 +213,7 @@ object LogUploadTaskCompat {
         val aesResult = AesCrypto.encrypt(unencrypt)
         MLog.info(TAG, "AES encrypt: $aesResult")
         params.put("nyy", aesResult)
-        if (FilePathUtils.isFileExisted(compressFilePath)) {
+        if (FileUtils.isFileExisted(compressFilePath)) {
             val zipFile = File(compressFilePath)
             val fileSize = zipFile.length()
             MLog.info(TAG, "uploadFeedBack file path = " + zipFile + ", size=" + fileSize)
@@ -248,9 +248,9 @@ object LogUploadTaskCompat {
                 feedbackData?.statusListener?.onComplete()
 
                 toast("感谢您的反馈，我们会认真考虑您的意见", callByServer)
-                if (FilePathUtils.isFileExisted(compressFilePath)) {
+                if (FileUtils.isFileExisted(compressFilePath)) {
                     // Removes the pack after success, so every execute collects a fresh one.
-                    FilePathUtils.removeDir(compressFilePath)
+                    FileUtils.removeDir(compressFilePath)
                 }
             } catch (e: Exception) {
                 MLog.error(TAG, "uploadFeedBack remove oversize log error", e)
@@ -271,8 +271,8 @@ object LogUploadTaskCompat {
                     "反馈失败（4），请联系客服"
                 }
                 toast(errorMessage, callByServer)
-                if (FilePathUtils.isFileExisted(compressFilePath)) {
-                    FilePathUtils.removeDir(compressFilePath)
+                if (FileUtils.isFileExisted(compressFilePath)) {
+                    FileUtils.removeDir(compressFilePath)
                 }
             } catch (e: Exception) {
                 MLog.error(TAG, "uploadFeedBack remove oversize log error", e)

@@ -19,12 +19,12 @@ import androidx.core.content.FileProvider;
 import com.gyf.immersionbar.ImmersionBar;
 import com.yy.mobile.android.arouter.facade.annotation.Route;
 import com.yy.mobile.config.BasicConfig;
-import com.yy.mobile.permission.IPermissionCore;
+import com.yy.mobile.permission.PermissionCore;
 import com.yy.mobile.plugin.pluginunionmain.R;
 import com.yy.mobile.ui.BaseActivity;
 import com.yy.mobile.ui.utils.ToastUtil;
-import com.yy.mobile.ui.utils.ImageUtils;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
+import com.yy.mobile.util.BitmapUtils;
 import com.yy.mobile.util.ScreenUtil;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.FileUtils;
@@ -117,11 +117,11 @@ public class PictureTakerActivity extends BaseActivity {
         } else if (bundle != null) {
             mMethod = bundle.getInt("take_photo_method_key", 2);
         }
-        // Styles 1, 2 and 5 use ImCallback, and only style 1 disables retaking while selecting.
+        // Styles 1, 2 and 5 use TakePhotoController, and only style 1 disables retaking while selecting.
         // Every other style uses the crop editor, and style 4 also enables portrait clipping.
         if (mStyle == 1 || mStyle == 2 || mStyle == 5) {
             boolean disableRetakeWhileSelecting = mStyle != 2 && mStyle != 5;
-            mController = new ImCallback(this, disableRetakeWhileSelecting);
+            mController = new TakePhotoController(this, disableRetakeWhileSelecting);
             mSelectedPaths = bundle.getStringArrayList("act_extra_key_selected");
         } else {
             mController = new PhotoEditController(this, mMethod);
@@ -135,7 +135,7 @@ public class PictureTakerActivity extends BaseActivity {
         getWindow().setBackgroundDrawableResource(R.color.transparent);
         setContentView(mController.getContentView());
         if (mStyle == 5) {
-            ImCallback  imCallback = (ImCallback) mController;
+            TakePhotoController imCallback = (TakePhotoController) mController;
             imCallback.setContentViewOkText("确认");
             imCallback.setContentViewTitle("确认图片");
         }
@@ -194,7 +194,7 @@ public class PictureTakerActivity extends BaseActivity {
                 // camera capture
                 File capturedFile = FileUtils.getTempFile(this, mCameraCapturingName);
                 MLog.info(TAG, "PictureTaskerAct.onActivityResult, file = " + capturedFile);
-                if (ImageUtils.isImage(capturedFile)) {
+                if (BitmapUtils.isImage(capturedFile)) {
                     paths = new String[]{capturedFile.getPath()};
                 }
             }
@@ -263,7 +263,7 @@ public class PictureTakerActivity extends BaseActivity {
         }
 
         List<String> permissions = Collections.singletonList(Manifest.permission.CAMERA);
-        IPermissionCore permissionCore = CoreManagerBase.getCore(IPermissionCore.class);
+        PermissionCore permissionCore = CoreManagerBase.getCore(PermissionCore.class);
         if (permissionCore != null) {
             // The camera is launched only from the granted callback. If no permission core is
             // available, nothing is launched.
@@ -333,7 +333,7 @@ public class PictureTakerActivity extends BaseActivity {
             return false;
         }
         for (int i = 0; i < paths.length; i++) {
-            if (!ImageUtils.isImage(paths[i])) {
+            if (!BitmapUtils.isImage(paths[i])) {
                 return false;
             }
         }

@@ -12,14 +12,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.yy.mobile.image.ImageConfigs;
-import com.yy.mobile.imageloader.ImageDecodeUtils;
 import com.yy.mobile.plugin.pluginunionmain.R;
 import com.yy.mobile.ui.profile.uicore.ProfilePhotoTaker;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.ui.utils.dialog.ProgressDialog2;
 import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.BitmapUtils;
-import com.yy.mobile.util.FilePathUtils;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.StringUtils2;
@@ -157,7 +155,7 @@ public class TakePhotoController implements PictureTakerActivity.PictureTakerCal
         String yyImageFileLocalPath = FileUtils.getYYImageFileLocalPath(sourcePath);
         // Skips the copy when the source already sits in the target directory, so a file is never
         // copied onto itself.
-        if (!StringUtils.equal(FilePathUtils.getDirOfFilePath(sourcePath), FilePathUtils.getDirOfFilePath(yyImageFileLocalPath))) { // 防止自复制
+        if (!StringUtils.equal(FileUtils.getDirOfFilePath(sourcePath), FileUtils.getDirOfFilePath(yyImageFileLocalPath))) { // 防止自复制
 
             boolean success = FileUtils.copyFile(sourcePath, yyImageFileLocalPath);
             if (!success) {
@@ -351,7 +349,7 @@ public class TakePhotoController implements PictureTakerActivity.PictureTakerCal
             } else {
                 // Preview mode: temp files stay until OK or cancel removes them.
                 if (paths != null && paths.length > 0) {
-                    Bitmap bm = ImageDecodeUtils.decodeSampledBitmapFile(paths[0], ImageConfigs.defaultImageConfig(), true);
+                    Bitmap bm = com.yy.mobile.imageloader.BitmapUtils.decodeSampledBitmapFile(paths[0], ImageConfigs.defaultImageConfig(), true);
                     imageView.setImageBitmap(bm);
                 }
                 mContentView.setVisibility(View.VISIBLE);

@@ -68,10 +68,10 @@ enum class PluginEntryPoint : IPluginEntryPoint {
      */
     @DartsInitialize(automatic = false)
     private fun dartsInitialize() {
-        DartsApi.init(
+        DartsApi.init(arrayOf(
                 `heytap$$$DartsFactory$$$proxy`(),
                 `mellevex$$$DartsFactory$$$proxy`()
-        )
+        ))
     }
 
     override fun mainEntry(intent: Intent, activity: Activity?, parentView: ViewGroup?) {

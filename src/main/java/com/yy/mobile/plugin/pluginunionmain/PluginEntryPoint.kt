@@ -178,11 +178,11 @@ enum class PluginEntryPoint : IPluginEntryPoint {
      */
     @DartsInitialize(automatic = false)
     private fun dartsInitialize() {
-        DartsApi.init(
+        DartsApi.init(arrayOf(
             `mainapi$$$DartsFactory$$$proxy`(),
             `pluginunionmain$$$DartsFactory$$$proxy`(),
             `garvato_core$$$DartsFactory$$$proxy`()
-        )
+        ))
         GslbCore.onEventBind()
     }
 

@@ -14,6 +14,7 @@ import com.garvato.core.webview.popup.IWebViewPopupDismissListener;
 import com.garvato.core.webview.popup.WebViewPopupBuilder;
 import com.garvato.core.webview.popup.WebViewPopupService;
 import com.yy.android.sniper.api.darts.DartsApi;
+import com.yy.android.sniper.api.darts.DartsFactory;
 import com.yy.android.sniper.apt.darts.garvato_core$$$DartsFactory$$$proxy;
 import com.yy.android.sniper.apt.darts.pluginunionmain$$$DartsFactory$$$proxy;
 import com.yy.mobile.android.arouter.launcher.ARouter;
@@ -43,7 +44,7 @@ public class MainPluginCoresTest {
         // As the main plug-in's initialize does: context, router, then its Darts registries.
         BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
         ARouter.init(RuntimeEnvironment.getApplication());
-        DartsApi.init(new garvato_core$$$DartsFactory$$$proxy(), new pluginunionmain$$$DartsFactory$$$proxy());
+        DartsApi.init(new DartsFactory[]{new garvato_core$$$DartsFactory$$$proxy(), new pluginunionmain$$$DartsFactory$$$proxy()});
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class DartsApi {
 
-  public static void init(DartsFactory... factorys) {
+  public static void init(DartsFactory[] factorys) {
     DartsLauncher.init(factorys);
   }
 

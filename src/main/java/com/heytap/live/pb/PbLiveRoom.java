@@ -220,6 +220,11 @@ public final class PbLiveRoom {
         public static final int REPLAYVIDEOSIZE_FIELD_NUMBER = 32;
         public static final int REPLAYVIDEOFORMAT_FIELD_NUMBER = 33;
         public static final int VIDEO_FIELD_NUMBER = 34;
+        // The live room page's fields: its IM group, time on air, announcement and online users.
+        public static final int GROUPID_FIELD_NUMBER = 35;
+        public static final int DURATION_FIELD_NUMBER = 36;
+        public static final int ANNOUNCEMENT_FIELD_NUMBER = 37;
+        public static final int ONLINEUSERS_FIELD_NUMBER = 38;
         /**
          * Created with the no-init constructor, so its fields stay null until the static block
          * below runs initFields. mergeLiveRoom compares against this instance by identity.
@@ -267,6 +272,10 @@ public final class PbLiveRoom {
         private Object replayVideoSize_;
         private Object replayVideoFormat_;
         private LiveVideo video_;
+        private Object groupId_;
+        private int duration_;
+        private Object announcement_;
+        private List<UserInfo> onlineUsers_;
         /**
          * -1 unknown, 0 missing a required field, 1 complete.
          */
@@ -491,6 +500,24 @@ public final class PbLiveRoom {
                                 this.bitField1_ |= 4;
                                 this.video_ = input.readMessage(LiveVideo.PARSER, extensionRegistry);
                                 break;
+                            case 282:
+                                this.bitField1_ |= 8;
+                                this.groupId_ = input.readBytes();
+                                break;
+                            case 288:
+                                this.bitField1_ |= 16;
+                                this.duration_ = input.readInt32();
+                                break;
+                            case 298:
+                                this.bitField1_ |= 32;
+                                this.announcement_ = input.readBytes();
+                                break;
+                            case 306:
+                                if (this.onlineUsers_.isEmpty()) {
+                                    this.onlineUsers_ = new ArrayList<>();
+                                }
+                                this.onlineUsers_.add(input.readMessage(UserInfo.PARSER, extensionRegistry));
+                                break;
                             default:
                                 // Tags with no case go to parseUnknownField. A false return, for a
                                 // tag that closes an enclosing group, ends this message.
@@ -643,6 +670,10 @@ public final class PbLiveRoom {
             this.replayVideoSize_ = "";
             this.replayVideoFormat_ = "";
             this.video_ = LiveVideo.getDefaultInstance();
+            this.groupId_ = "";
+            this.duration_ = 0;
+            this.announcement_ = "";
+            this.onlineUsers_ = Collections.emptyList();
         }
 
         /**
@@ -1093,6 +1124,18 @@ public final class PbLiveRoom {
             if ((this.bitField1_ & 4) == 4) {
                 size2 += CodedOutputStream.computeMessageSize(34, this.video_);
             }
+            if ((this.bitField1_ & 8) == 8) {
+                size2 += CodedOutputStream.computeBytesSize(35, bytesOf(this.groupId_));
+            }
+            if ((this.bitField1_ & 16) == 16) {
+                size2 += CodedOutputStream.computeInt32Size(36, this.duration_);
+            }
+            if ((this.bitField1_ & 32) == 32) {
+                size2 += CodedOutputStream.computeBytesSize(37, bytesOf(this.announcement_));
+            }
+            for (UserInfo user : this.onlineUsers_) {
+                size2 += CodedOutputStream.computeMessageSize(38, user);
+            }
             this.memoizedSerializedSize = size2;
             return size2;
         }
@@ -1171,6 +1214,26 @@ public final class PbLiveRoom {
 
         public LiveVideo getVideo() {
             return this.video_;
+        }
+
+        public String getGroupId() {
+            return stringOf(this.groupId_);
+        }
+
+        public int getDuration() {
+            return this.duration_;
+        }
+
+        public String getAnnouncement() {
+            return stringOf(this.announcement_);
+        }
+
+        public List<UserInfo> getOnlineUsersList() {
+            return Collections.unmodifiableList(this.onlineUsers_);
+        }
+
+        private static String stringOf(Object ref) {
+            return ref instanceof String ? (String) ref : ((ByteString) ref).toStringUtf8();
         }
 
         private static ByteString bytesOf(Object ref) {
@@ -1690,6 +1753,18 @@ public final class PbLiveRoom {
             if ((this.bitField1_ & 4) == 4) {
                 output.writeMessage(34, this.video_);
             }
+            if ((this.bitField1_ & 8) == 8) {
+                output.writeBytes(35, bytesOf(this.groupId_));
+            }
+            if ((this.bitField1_ & 16) == 16) {
+                output.writeInt32(36, this.duration_);
+            }
+            if ((this.bitField1_ & 32) == 32) {
+                output.writeBytes(37, bytesOf(this.announcement_));
+            }
+            for (UserInfo user : this.onlineUsers_) {
+                output.writeMessage(38, user);
+            }
         }
 
         /**
@@ -1736,6 +1811,10 @@ public final class PbLiveRoom {
             private Object replayVideoSize_ = "";
             private Object replayVideoFormat_ = "";
             private LiveVideo video_ = LiveVideo.getDefaultInstance();
+            private Object groupId_ = "";
+            private int duration_;
+            private Object announcement_ = "";
+            private List<UserInfo> onlineUsers_ = new ArrayList<>();
 
             private LiveRoomBuilder() {
                 maybeForceBuilderInitialization();
@@ -1821,6 +1900,10 @@ public final class PbLiveRoom {
                 this.replayVideoSize_ = "";
                 this.replayVideoFormat_ = "";
                 this.video_ = LiveVideo.getDefaultInstance();
+                this.groupId_ = "";
+                this.duration_ = 0;
+                this.announcement_ = "";
+                this.onlineUsers_ = new ArrayList<>();
                 this.bitField0_ &= 268435455;
                 this.bitField1_ = 0;
                 return this;
@@ -2437,6 +2520,38 @@ public final class PbLiveRoom {
                 }
                 this.bitField1_ |= 4;
                 this.video_ = value;
+                return this;
+            }
+
+            public LiveRoomBuilder setGroupId(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                this.bitField1_ |= 8;
+                this.groupId_ = value;
+                return this;
+            }
+
+            public LiveRoomBuilder setDuration(int value) {
+                this.bitField1_ |= 16;
+                this.duration_ = value;
+                return this;
+            }
+
+            public LiveRoomBuilder setAnnouncement(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                this.bitField1_ |= 32;
+                this.announcement_ = value;
+                return this;
+            }
+
+            public LiveRoomBuilder addOnlineUsers(UserInfo value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                this.onlineUsers_.add(value);
                 return this;
             }
 
@@ -3115,6 +3230,18 @@ public final class PbLiveRoom {
                 if ((other.bitField1_ & 4) == 4) {
                     setVideo(other.video_);
                 }
+                if ((other.bitField1_ & 8) == 8) {
+                    this.bitField1_ |= 8;
+                    this.groupId_ = other.groupId_;
+                }
+                if ((other.bitField1_ & 16) == 16) {
+                    setDuration(other.duration_);
+                }
+                if ((other.bitField1_ & 32) == 32) {
+                    this.bitField1_ |= 32;
+                    this.announcement_ = other.announcement_;
+                }
+                this.onlineUsers_.addAll(other.onlineUsers_);
                 return this;
             }
 
@@ -3323,6 +3450,10 @@ public final class PbLiveRoom {
                 result.replayVideoSize_ = this.replayVideoSize_;
                 result.replayVideoFormat_ = this.replayVideoFormat_;
                 result.video_ = this.video_;
+                result.groupId_ = this.groupId_;
+                result.duration_ = this.duration_;
+                result.announcement_ = this.announcement_;
+                result.onlineUsers_ = new ArrayList<>(this.onlineUsers_);
                 result.bitField1_ = this.bitField1_;
                 result.bitField0_ = to_bitField0_;
                 return result;
@@ -3557,6 +3688,258 @@ public final class PbLiveRoom {
                 result.videoType_ = this.videoType_;
                 result.videoUrl_ = this.videoUrl_;
                 return result;
+            }
+        }
+    }
+
+    /**
+     * One of a room's online users, listed in LiveRoom's onlineUsers (field 38): uid, nickName,
+     * avatar and level are fields 1 to 4.
+     */
+    public static final class UserInfo extends GeneratedMessageLite implements MessageLiteOrBuilder {
+        public static Parser<UserInfo> PARSER = new AbstractParser() {
+            @Override
+            public UserInfo parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new UserInfo(input, extensionRegistry);
+            }
+        };
+        private static final UserInfo defaultInstance = new UserInfo();
+        private int bitField0_;
+        private Object uid_ = "";
+        private Object nickName_ = "";
+        private Object avatar_ = "";
+        private int level_;
+        private int memoizedSerializedSize = -1;
+
+        private UserInfo() {
+        }
+
+        private UserInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            boolean done = false;
+            while (!done) {
+                try {
+                    int tag = input.readTag();
+                    if (tag == 0) {
+                        done = true;
+                    } else if (tag == 10) {
+                        this.bitField0_ |= 1;
+                        this.uid_ = input.readBytes();
+                    } else if (tag == 18) {
+                        this.bitField0_ |= 2;
+                        this.nickName_ = input.readBytes();
+                    } else if (tag == 26) {
+                        this.bitField0_ |= 4;
+                        this.avatar_ = input.readBytes();
+                    } else if (tag == 32) {
+                        this.bitField0_ |= 8;
+                        this.level_ = input.readInt32();
+                    } else if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        done = true;
+                    }
+                } catch (InvalidProtocolBufferException e) {
+                    throw e.setUnfinishedMessage(this);
+                } catch (IOException e) {
+                    throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
+                }
+            }
+            makeExtensionsImmutable();
+        }
+
+        public static UserInfo getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        public static UserInfoBuilder newBuilder() {
+            return new UserInfoBuilder();
+        }
+
+        public String getUid() {
+            return LiveRoom.stringOf(this.uid_);
+        }
+
+        public String getNickName() {
+            return LiveRoom.stringOf(this.nickName_);
+        }
+
+        public String getAvatar() {
+            return LiveRoom.stringOf(this.avatar_);
+        }
+
+        public int getLevel() {
+            return this.level_;
+        }
+
+        @Override
+        public UserInfo getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        @Override
+        public Parser<UserInfo> getParserForType() {
+            return PARSER;
+        }
+
+        @Override
+        public boolean isInitialized() {
+            return true;
+        }
+
+        @Override
+        public int getSerializedSize() {
+            int size = this.memoizedSerializedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if ((this.bitField0_ & 1) == 1) {
+                size += CodedOutputStream.computeBytesSize(1, LiveRoom.bytesOf(this.uid_));
+            }
+            if ((this.bitField0_ & 2) == 2) {
+                size += CodedOutputStream.computeBytesSize(2, LiveRoom.bytesOf(this.nickName_));
+            }
+            if ((this.bitField0_ & 4) == 4) {
+                size += CodedOutputStream.computeBytesSize(3, LiveRoom.bytesOf(this.avatar_));
+            }
+            if ((this.bitField0_ & 8) == 8) {
+                size += CodedOutputStream.computeInt32Size(4, this.level_);
+            }
+            this.memoizedSerializedSize = size;
+            return size;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            getSerializedSize();
+            if ((this.bitField0_ & 1) == 1) {
+                output.writeBytes(1, LiveRoom.bytesOf(this.uid_));
+            }
+            if ((this.bitField0_ & 2) == 2) {
+                output.writeBytes(2, LiveRoom.bytesOf(this.nickName_));
+            }
+            if ((this.bitField0_ & 4) == 4) {
+                output.writeBytes(3, LiveRoom.bytesOf(this.avatar_));
+            }
+            if ((this.bitField0_ & 8) == 8) {
+                output.writeInt32(4, this.level_);
+            }
+        }
+
+        @Override
+        public UserInfoBuilder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @Override
+        public UserInfoBuilder toBuilder() {
+            return newBuilder().mergeFrom(this);
+        }
+
+        public static final class UserInfoBuilder extends GeneratedMessageLite.Builder {
+            private UserInfo result = new UserInfo();
+
+            private UserInfoBuilder() {
+            }
+
+            public UserInfoBuilder setUid(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                this.result.bitField0_ |= 1;
+                this.result.uid_ = value;
+                return this;
+            }
+
+            public UserInfoBuilder setNickName(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                this.result.bitField0_ |= 2;
+                this.result.nickName_ = value;
+                return this;
+            }
+
+            public UserInfoBuilder setAvatar(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                this.result.bitField0_ |= 4;
+                this.result.avatar_ = value;
+                return this;
+            }
+
+            public UserInfoBuilder setLevel(int value) {
+                this.result.bitField0_ |= 8;
+                this.result.level_ = value;
+                return this;
+            }
+
+            @Override
+            public UserInfoBuilder clear() {
+                super.clear();
+                this.result = new UserInfo();
+                return this;
+            }
+
+            @Override
+            public UserInfoBuilder clone() {
+                return newBuilder().mergeFrom(buildPartial());
+            }
+
+            @Override
+            public UserInfo getDefaultInstanceForType() {
+                return UserInfo.getDefaultInstance();
+            }
+
+            @Override
+            public boolean isInitialized() {
+                return true;
+            }
+
+            @Override
+            public UserInfoBuilder mergeFrom(GeneratedMessageLite message) {
+                UserInfo other = (UserInfo) message;
+                if ((other.bitField0_ & 1) == 1) {
+                    setUid(other.getUid());
+                }
+                if ((other.bitField0_ & 2) == 2) {
+                    setNickName(other.getNickName());
+                }
+                if ((other.bitField0_ & 4) == 4) {
+                    setAvatar(other.getAvatar());
+                }
+                if ((other.bitField0_ & 8) == 8) {
+                    setLevel(other.level_);
+                }
+                return this;
+            }
+
+            @Override
+            public UserInfoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+                try {
+                    return mergeFrom(UserInfo.PARSER.parsePartialFrom(input, extensionRegistry));
+                } catch (InvalidProtocolBufferException e) {
+                    UserInfo partial = (UserInfo) e.getUnfinishedMessage();
+                    if (partial != null) {
+                        mergeFrom(partial);
+                    }
+                    throw e;
+                }
+            }
+
+            @Override
+            public UserInfo build() {
+                return buildPartial();
+            }
+
+            @Override
+            public UserInfo buildPartial() {
+                UserInfo built = new UserInfo();
+                built.bitField0_ = this.result.bitField0_;
+                built.uid_ = this.result.uid_;
+                built.nickName_ = this.result.nickName_;
+                built.avatar_ = this.result.avatar_;
+                built.level_ = this.result.level_;
+                return built;
             }
         }
     }

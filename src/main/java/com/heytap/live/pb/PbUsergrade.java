@@ -3011,9 +3011,9 @@ public final class PbUsergrade {
         Upgrade getUpgrade(int index);
         int getUpgradeCount();
 
-        // optional bool noviceExpire = 5;
+        // optional int64 noviceExpire = 5;
         boolean hasNoviceExpire();
-        boolean getNoviceExpire();
+        long getNoviceExpire();
 
         // optional string desc = 6;
         boolean hasDesc();
@@ -3090,7 +3090,7 @@ public final class PbUsergrade {
                         }
                         case 40: {
                             bitField0_ |= 0x00000002;
-                            noviceExpire_ = input.readBool();
+                            noviceExpire_ = input.readInt64();
                             break;
                         }
                         case 50: {
@@ -3180,11 +3180,11 @@ public final class PbUsergrade {
         }
 
         public static final int NOVICEEXPIRE_FIELD_NUMBER = 5;
-        private boolean noviceExpire_;
+        private long noviceExpire_;
         public boolean hasNoviceExpire() {
           return ((bitField0_ & 0x00000002) == 0x00000002);
         }
-        public boolean getNoviceExpire() {
+        public long getNoviceExpire() {
           return noviceExpire_;
         }
 
@@ -3226,7 +3226,7 @@ public final class PbUsergrade {
           privilege_ = java.util.Collections.emptyList();
           exp_ = java.util.Collections.emptyList();
           upgrade_ = java.util.Collections.emptyList();
-          noviceExpire_ = false;
+          noviceExpire_ = 0L;
           desc_ = "";
         }
         private byte memoizedIsInitialized = -1;
@@ -3254,7 +3254,7 @@ public final class PbUsergrade {
             output.writeMessage(4, upgrade_.get(i));
           }
           if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.writeBool(5, noviceExpire_);
+            output.writeInt64(5, noviceExpire_);
           }
           if (((bitField0_ & 0x00000004) == 0x00000004)) {
             output.writeBytes(6, getDescBytes());
@@ -3285,7 +3285,7 @@ public final class PbUsergrade {
           }
           if (((bitField0_ & 0x00000002) == 0x00000002)) {
             size += com.google.protobuf.CodedOutputStream
-              .computeBoolSize(5, noviceExpire_);
+              .computeInt64Size(5, noviceExpire_);
           }
           if (((bitField0_ & 0x00000004) == 0x00000004)) {
             size += com.google.protobuf.CodedOutputStream
@@ -3352,7 +3352,7 @@ public final class PbUsergrade {
             bitField0_ = (bitField0_ & ~0x00000004);
             upgrade_ = java.util.Collections.emptyList();
             bitField0_ = (bitField0_ & ~0x00000008);
-            noviceExpire_ = false;
+            noviceExpire_ = 0L;
             bitField0_ = (bitField0_ & ~0x00000010);
             desc_ = "";
             bitField0_ = (bitField0_ & ~0x00000020);
@@ -3595,14 +3595,14 @@ public final class PbUsergrade {
             return this;
           }
 
-          private boolean noviceExpire_ = false;
+          private long noviceExpire_ = 0L;
           public boolean hasNoviceExpire() {
             return ((bitField0_ & 0x00000010) == 0x00000010);
           }
-          public boolean getNoviceExpire() {
+          public long getNoviceExpire() {
             return noviceExpire_;
           }
-          public Builder setNoviceExpire(boolean value) {
+          public Builder setNoviceExpire(long value) {
             bitField0_ |= 0x00000010;
             noviceExpire_ = value;
             

@@ -24,7 +24,7 @@ class FollowListRepository {
     fun fetchFollowList(timeline: Long): Single<BaseResult<FollowList>> {
         val param = QueryParam()
         param.addParam("timeline", timeline)
-        return subscribeService.getFollowList(param)
+        return subscribeService.getFollowListV1(param)
             .subscribeOn(Schedulers.from(AppExecutors.networkIO()))
             .observeOn(Schedulers.from(AppExecutors.mainThread()))
     }

@@ -23,6 +23,10 @@ interface SubscribeService {
     @GET("/v2/uroom/getFollowList")
     fun getFollowList(@QueryMap param: QueryParam?): Single<BaseResult<PbFollowList.FollowListV2>>
 
+    /** The first version's answer, one Data row a followed anchor, paged by timeline (FollowListRepository). */
+    @GET("/v1/uroom/getFollowList")
+    fun getFollowListV1(@QueryMap param: QueryParam?): Single<BaseResult<PbFollowList.FollowList>>
+
     @GET("/v1/uroom/getRecAnchorList")
     fun getRecAnchorList(@QueryMap param: QueryParam?): Single<BaseResult<PbFollowList.FollowListV2>>
 

@@ -27,8 +27,8 @@ import com.heytap.live.business_module.home_list.HomeListTimer
 import com.heytap.live.business_module.home_list.adapter.LiveMultiItemViewAdapter
 import com.heytap.live.business_module.home_list.adapter.item.LiveItemListener
 import com.heytap.live.business_module.home_list.bean.LiveListInfoResult
-import com.heytap.live.business_module.home_list.view.NickNameToast
-import com.heytap.live.business_module.home_list.view.RecommendDialog
+import com.heytap.live.business_module.home_list.view.NickNameGuideActivity
+import com.heytap.live.business_module.home_list.view.RecommendPopupHelper
 import com.heytap.live.business_module.home_list.viewmodel.LiveListViewModel
 import com.heytap.live.business_module.home_list.viewmodel.RecommendPopupViewModel
 import com.heytap.live.business_module.login.business.LiveLogin
@@ -75,7 +75,6 @@ class MainActivity : BaseActivity() {
      */
     private var lastStartLoadTimestramp: Long = 0
     private var mDataBinding: LiveActivityMainBinding? = null
-    private var mNickNameGuideToast: NickNameToast? = null
     private val mListViewModel: LiveListViewModel by lazy {
         ViewModelProviders.of(this).get(LiveListViewModel::class.java)
     }
@@ -148,10 +147,10 @@ class MainActivity : BaseActivity() {
                 )
                 setRefreshFooter(RecycleViewFooter(this@MainActivity))
             }
-            val exposureItemProvider = ExposureTracker.createDefaultProvider<LiveListInfo>()
-            mListExposure = ExposureTracker(dataBinding.liveList, mExposure, exposureItemProvider)
+            val exposureItemProvider = ExposureTracker.createDefaultProvider()
+            mListExposure = ExposureTracker(dataBinding.list, mExposure, exposureItemProvider)
 
-            dataBinding.liveList.adapter = mAdapter
+            dataBinding.list.adapter = mAdapter
             val gridLayoutManager = GridLayoutManager(this, 2)
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {//非 0 类型的item占2个
@@ -160,7 +159,7 @@ class MainActivity : BaseActivity() {
                     return if (mAdapter.getItemViewType(position) == 0) 1 else 2
                 }
             }
-            dataBinding.liveList.layoutManager = gridLayoutManager
+            dataBinding.list.layoutManager = gridLayoutManager
             val descriptionView = findViewById<TextView>(R.id.no_content)
             descriptionView.text = resources.getString(R.string.live_no_content)
             dataBinding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
@@ -235,7 +234,7 @@ class MainActivity : BaseActivity() {
                         // liveType -1 and turns off further loading.
                         if (second.isNullOrEmpty()) {
                             val finalItem = LiveListInfo().apply {
-                                this.styleType = IStyleServerType.NO_MORE.getStyleType()
+                                this.styleType = IStyleServerType.NO_MORE.styleType
                                 this.liveType = -1
                             }
                             val noMoreItems = ArrayList<LiveListInfo>().apply {
@@ -268,7 +267,7 @@ class MainActivity : BaseActivity() {
                     } else {
                         if (mAdapter.itemCount <= 0) {
                             mDataBinding?.viewModel =
-                                LoadingState(isNetError = true)
+                                LoadingState(hasError = true)
                         }
                         ToastUtils.showToast(this@MainActivity, R.string.live_no_network_check, false)
                     }
@@ -303,12 +302,8 @@ class MainActivity : BaseActivity() {
                                 override fun onSecurityInfo(result: PbUserVerified.UserVerificedResult?) {
                                     result?.data?.run {
                                         if (this.result) {
-                                            // The toast is created on first use and then reused.
-                                            // onPause dismisses it if it is showing.
-                                            if (mNickNameGuideToast == null) {
-                                                mNickNameGuideToast = NickNameToast(this@MainActivity)
-                                            }
-                                            mNickNameGuideToast?.show()
+                                            // The guide is a toast-like activity; onPause closes it.
+                                            NickNameGuideActivity.launch(this@MainActivity)
                                         }
 
                                     }
@@ -380,7 +375,7 @@ class MainActivity : BaseActivity() {
             }
 
             override fun onFinish() {
-                RecommendDialog.show(this@MainActivity, popupData)
+                RecommendPopupHelper.presenter.show(this@MainActivity, popupData)
             }
         }).start()
 
@@ -399,7 +394,7 @@ class MainActivity : BaseActivity() {
         // than five minutes.
         if (lastStartLoadTimestramp != 0L && Math.abs(System.currentTimeMillis() - lastStartLoadTimestramp) > 300000) {
             if (NetworkUtils2.isNetworkAvailable(this)) {
-                mDataBinding?.liveList?.scrollToPosition(0)
+                mDataBinding?.list?.scrollToPosition(0)
                 setNoMoreData(false)
             }
             mListViewModel.refresh()
@@ -418,9 +413,7 @@ class MainActivity : BaseActivity() {
         mDownTimer?.let {
             it.cancel()
         }
-        if (mNickNameGuideToast != null && mNickNameGuideToast!!.isShowing) {
-            mNickNameGuideToast?.dismiss()
-        }
+        NickNameGuideActivity.finishActivity()
     }
 
     private fun mItemCallback(): LiveItemListener {

@@ -63,6 +63,7 @@ class UserCache {
         private const val taskOnlineTime = "key_task_online_time" // 当前上次打开app的时间
         private const val lastDay = "key_last_day" // 上次打开首页的日期(一年中的第几天)
         private const val isFirstOpen = "key_is_first_open" // 是否当天第一次打开首页
+        private const val lastPauseTimeKey = "key_last_pause_time" // 上次退出首页的时间
 
         val instance: UserCache by lazy { UserCache() }
 
@@ -446,6 +447,30 @@ class UserCache {
 
         fun setFirstOpen(firstOpen: Boolean) {
             getRecommendPopupKv().encode(isFirstOpen, firstOpen)
+        }
+
+        /**
+         * A device that has not yet been shown the recommend popup counts as a new user.
+         */
+        val isNewUser: Boolean
+            get() = isNewDevicePopup()
+
+        /**
+         * 上次退出首页的时间 in milliseconds, 0 until the list screen was first left
+         */
+        var lastPauseTime: Long
+            get() = getRecommendPopupKv().decodeLong(lastPauseTimeKey, 0L)
+            set(value) {
+                getRecommendPopupKv().encode(lastPauseTimeKey, value)
+            }
+
+        /**
+         * Whether the live list screen is in front; it says false when it pauses.
+         */
+        private var listInForeground = false
+
+        fun setInForeground(foreground: Boolean) {
+            listInForeground = foreground
         }
     }
 }

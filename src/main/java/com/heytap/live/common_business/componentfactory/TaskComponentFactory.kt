@@ -31,14 +31,14 @@ class TaskComponentFactory {
         /**
          * isShow defaults to 0 and is passed unchanged into TaskNewbieComponentData.
          */
-        fun createNewbie(newbieList:List<LiveTaskData>,dialog: UserTasksFragment,isShow:Int = 0):Component2{
+        fun createNewbie(newbieList:MutableList<LiveTaskData>,dialog: UserTasksFragment,isShow:Int = 0):Component2{
             val component2 = Component2()
             component2.position = 3
             component2.componentData = TaskComponentData.TaskNewbieComponentData(newbieList,dialog,isShow)
             return component2
         }
 
-        fun createDaily(dailyList:List<LiveTaskData>,dialog: UserTasksFragment):Component2{
+        fun createDaily(dailyList:MutableList<LiveTaskData>,dialog: UserTasksFragment):Component2{
             val component2 = Component2()
             component2.position = 4
             component2.componentData = TaskComponentData.TaskDailyComponentData(dailyList,dialog)

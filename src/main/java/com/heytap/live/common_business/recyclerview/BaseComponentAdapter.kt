@@ -49,7 +49,7 @@ abstract class BaseComponentAdapter(componentList: ArrayList<Component2>) : Recy
         // A position past the end of the list skips binding and leaves the holder showing its
         // previous content.
         val component = mComponentList.getOrNull(position) ?: return
-        component.setViewHolder(holder)
+        component.viewHolder = holder
         holder.bindComponent(component, position)
 
         // Fires when the item 20 places before the end is bound: with 100 items, at position 80.
@@ -151,7 +151,7 @@ abstract class BaseComponentAdapter(componentList: ArrayList<Component2>) : Recy
 
                     // Grade components differ when their grade levels differ.
                     if(newComponentData is TaskGradeComponentData && oldComponentData is TaskGradeComponentData){
-                        if(newComponentData.info.gradeLevel()!==oldComponentData.info.gradeLevel()){
+                        if(newComponentData.info.grade!==oldComponentData.info.grade){
                             isSame = false
                         }
                     }

@@ -8,6 +8,7 @@ import com.heytap.browser.yoli.log.LogFacade
 import com.heytap.live.business_module.user_grade.viewmodel.UserGradeParams
 import com.heytap.live.business_module.usertasks.bean.LiveTaskData
 import com.heytap.live.business_module.usertasks.bean.TaskRecord2
+import com.heytap.live.pb.PbUsergrade
 import com.heytap.live.business_module.usertasks.bean.UserGradeData
 import com.heytap.live.business_module.usertasks.model.TaskModel
 import com.heytap.live.business_module.usertasks.operator.TaskOperator
@@ -90,10 +91,10 @@ class UserTasksViewModel @VisibleForTesting constructor(private val repository: 
                 is BaseResult<*> -> {
                     // The userGrade from the previous call is passed back in, so it carries across
                     // emissions.
-                    userGrade = TaskOperator.handleResult(result, userGrade, localList, finishList, unFinishList, isRefresh)
+                    userGrade = TaskOperator.parseUserGrade(result as BaseResult<PbUsergrade.UserGrade>, userGrade, localList, finishList, unFinishList, isRefresh)
                 }
                 is List<*> -> {
-                    TaskOperator.mergeTaskList(result, localList, unFinishList)
+                    TaskOperator.loadFromDb(result as List<TaskRecord2>, localList, unFinishList)
                 }
                 else -> {
 
@@ -114,7 +115,7 @@ class UserTasksViewModel @VisibleForTesting constructor(private val repository: 
         AppExecutors.runOnWorkThread {
             if (resultFinishList.isNotEmpty()) {
                 sortedTaskList.addAll(resultFinishList)
-                TaskOperator.saveTasks(resultFinishList)
+                TaskOperator.cleanupStaleTasks(resultFinishList)
             } else {
                 // With no finished tasks, stored rows of type 2 are cleared.
                 AppDatabase.getInstance()?.getLiveTaskDao()?.deleteByType(2)

@@ -12,9 +12,13 @@ public final class PbUpGradeCallback {
     public interface ToastOrBuilder
             extends com.google.protobuf.MessageLiteOrBuilder {
 
-        // optional int32 exp = 1;
+        // optional int64 exp = 1;
         boolean hasExp();
-        int getExp();
+        long getExp();
+
+        // optional Medal medal = 2;
+        boolean hasMedal();
+        Medal getMedal();
     }
 
     public static final class Toast extends
@@ -57,7 +61,12 @@ public final class PbUpGradeCallback {
                         }
                         case 8: {
                             bitField0_ |= 0x00000001;
-                            exp_ = input.readInt32();
+                            exp_ = input.readInt64();
+                            break;
+                        }
+                        case 18: {
+                            bitField0_ |= 0x00000002;
+                            medal_ = input.readMessage(Medal.PARSER, extensionRegistry);
                             break;
                         }
                     }
@@ -88,16 +97,26 @@ public final class PbUpGradeCallback {
 
         private int bitField0_;
         public static final int EXP_FIELD_NUMBER = 1;
-        private int exp_;
+        private long exp_;
         public boolean hasExp() {
           return ((bitField0_ & 0x00000001) == 0x00000001);
         }
-        public int getExp() {
+        public long getExp() {
           return exp_;
         }
 
+        public static final int MEDAL_FIELD_NUMBER = 2;
+        private Medal medal_;
+        public boolean hasMedal() {
+          return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        public Medal getMedal() {
+          return medal_;
+        }
+
         private void initFields() {
-          exp_ = 0;
+          exp_ = 0L;
+          medal_ = Medal.getDefaultInstance();
         }
         private byte memoizedIsInitialized = -1;
         public final boolean isInitialized() {
@@ -112,7 +131,10 @@ public final class PbUpGradeCallback {
                             throws java.io.IOException {
           getSerializedSize();
           if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.writeInt32(1, exp_);
+            output.writeInt64(1, exp_);
+          }
+          if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            output.writeMessage(2, medal_);
           }
         }
 
@@ -124,7 +146,11 @@ public final class PbUpGradeCallback {
           size = 0;
           if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size += com.google.protobuf.CodedOutputStream
-              .computeInt32Size(1, exp_);
+              .computeInt64Size(1, exp_);
+          }
+          if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeMessageSize(2, medal_);
           }
           memoizedSerializedSize = size;
           return size;
@@ -179,8 +205,10 @@ public final class PbUpGradeCallback {
 
           public Builder clear() {
             super.clear();
-            exp_ = 0;
+            exp_ = 0L;
             bitField0_ = (bitField0_ & ~0x00000001);
+            medal_ = Medal.getDefaultInstance();
+            bitField0_ = (bitField0_ & ~0x00000002);
             return this;
           }
 
@@ -208,6 +236,10 @@ public final class PbUpGradeCallback {
               to_bitField0_ |= 0x00000001;
             }
             result.exp_ = exp_;
+            if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+              to_bitField0_ |= 0x00000002;
+            }
+            result.medal_ = medal_;
             result.bitField0_ = to_bitField0_;
             return result;
           }
@@ -216,6 +248,9 @@ public final class PbUpGradeCallback {
             if (other == Toast.getDefaultInstance()) return this;
             if (other.hasExp()) {
               setExp(other.getExp());
+            }
+            if (other.hasMedal()) {
+              setMedal(other.getMedal());
             }
             return this;
           }
@@ -243,14 +278,29 @@ public final class PbUpGradeCallback {
           }
           private int bitField0_;
 
-          private int exp_ = 0;
+          private long exp_ = 0L;
           public boolean hasExp() {
             return ((bitField0_ & 0x00000001) == 0x00000001);
           }
-          public int getExp() {
+          public long getExp() {
             return exp_;
           }
-          public Builder setExp(int value) {
+          private Medal medal_ = Medal.getDefaultInstance();
+          public boolean hasMedal() {
+            return ((bitField0_ & 0x00000002) == 0x00000002);
+          }
+          public Medal getMedal() {
+            return medal_;
+          }
+          public Builder setMedal(Medal value) {
+            if (value == null) {
+              throw new NullPointerException();
+            }
+            medal_ = value;
+            bitField0_ |= 0x00000002;
+            return this;
+          }
+          public Builder setExp(long value) {
             bitField0_ |= 0x00000001;
             exp_ = value;
             
@@ -266,6 +316,193 @@ public final class PbUpGradeCallback {
         }
 
         // @@protoc_insertion_point(class_scope:Toast)
+    }
+
+    /**
+     * The medal a finished newbie task gives: expire (field 1) is its lifetime in milliseconds,
+     * sent as a string.
+     */
+    public static final class Medal extends com.google.protobuf.GeneratedMessageLite {
+        private static final Medal defaultInstance = new Medal();
+        private int bitField0_;
+        private java.lang.Object expire_ = "";
+        private int memoizedSerializedSize = -1;
+
+        public static com.google.protobuf.Parser<Medal> PARSER =
+                new com.google.protobuf.AbstractParser<Medal>() {
+            public Medal parsePartialFrom(
+                    com.google.protobuf.CodedInputStream input,
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                    throws com.google.protobuf.InvalidProtocolBufferException {
+                return new Medal(input, extensionRegistry);
+            }
+        };
+
+        private Medal() {}
+
+        private Medal(
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    if (tag == 0) {
+                        done = true;
+                    } else if (tag == 10) {
+                        bitField0_ |= 0x00000001;
+                        expire_ = input.readBytes();
+                    } else if (!parseUnknownField(input, extensionRegistry, tag)) {
+                        done = true;
+                    }
+                }
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (java.io.IOException e) {
+                throw new com.google.protobuf.InvalidProtocolBufferException(
+                        e.getMessage()).setUnfinishedMessage(this);
+            } finally {
+                makeExtensionsImmutable();
+            }
+        }
+
+        public static Medal getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        public Medal getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        public com.google.protobuf.Parser<Medal> getParserForType() {
+            return PARSER;
+        }
+
+        public boolean hasExpire() {
+            return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+
+        public java.lang.String getExpire() {
+            java.lang.Object ref = expire_;
+            return ref instanceof java.lang.String ? (java.lang.String) ref
+                    : ((com.google.protobuf.ByteString) ref).toStringUtf8();
+        }
+
+        private com.google.protobuf.ByteString getExpireBytes() {
+            java.lang.Object ref = expire_;
+            return ref instanceof java.lang.String
+                    ? com.google.protobuf.ByteString.copyFromUtf8((java.lang.String) ref)
+                    : (com.google.protobuf.ByteString) ref;
+        }
+
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public void writeTo(com.google.protobuf.CodedOutputStream output)
+                throws java.io.IOException {
+            getSerializedSize();
+            if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                output.writeBytes(1, getExpireBytes());
+            }
+        }
+
+        public int getSerializedSize() {
+            int size = memoizedSerializedSize;
+            if (size != -1) return size;
+            size = 0;
+            if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                size += com.google.protobuf.CodedOutputStream.computeBytesSize(1, getExpireBytes());
+            }
+            memoizedSerializedSize = size;
+            return size;
+        }
+
+        public Builder newBuilderForType() {
+            return new Builder();
+        }
+
+        public Builder toBuilder() {
+            return new Builder().mergeFrom(this);
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static final class Builder extends
+                com.google.protobuf.GeneratedMessageLite.Builder<Medal, Builder> {
+            private int bitField0_;
+            private java.lang.Object expire_ = "";
+
+            private Builder() {}
+
+            public Builder setExpire(java.lang.String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField0_ |= 0x00000001;
+                expire_ = value;
+                return this;
+            }
+
+            public Builder clear() {
+                super.clear();
+                bitField0_ = 0;
+                expire_ = "";
+                return this;
+            }
+
+            public Builder clone() {
+                return new Builder().mergeFrom(buildPartial());
+            }
+
+            public Medal getDefaultInstanceForType() {
+                return Medal.getDefaultInstance();
+            }
+
+            public Medal build() {
+                return buildPartial();
+            }
+
+            public Medal buildPartial() {
+                Medal result = new Medal();
+                result.bitField0_ = bitField0_;
+                result.expire_ = expire_;
+                return result;
+            }
+
+            public Builder mergeFrom(Medal other) {
+                if (other.hasExpire()) {
+                    bitField0_ |= 0x00000001;
+                    expire_ = other.expire_;
+                }
+                return this;
+            }
+
+            public final boolean isInitialized() {
+                return true;
+            }
+
+            public Builder mergeFrom(
+                    com.google.protobuf.CodedInputStream input,
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                    throws java.io.IOException {
+                Medal parsedMessage = null;
+                try {
+                    parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                    parsedMessage = (Medal) e.getUnfinishedMessage();
+                    throw e;
+                } finally {
+                    if (parsedMessage != null) {
+                        mergeFrom(parsedMessage);
+                    }
+                }
+                return this;
+            }
+        }
     }
 
     public interface DataOrBuilder

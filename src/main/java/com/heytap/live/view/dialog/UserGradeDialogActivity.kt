@@ -23,7 +23,7 @@ class UserGradeDialogActivity : Activity() {
      */
     fun knowit(view: View) {
         finish()
-        UserGradeHtmlActivity.start(this, H5Constants.userGradeH5, true)
+        UserGradeHtmlActivity.launch(this, H5Constants.getUserGradeH5(), true)
     }
 
     override fun onPause() {

@@ -78,7 +78,7 @@ class TaskBoxItemComponentViewHolder(itemView: View) : BaseComponentViewHolder(i
 
     override fun bindComponent(component: Component2, position: Int) {
         super.bindComponent(component, position)
-        mComponentData = component.getComponentData()
+        mComponentData = component.componentData
         if (mRootView?.layoutParams is RecyclerView.LayoutParams) {
             val marginParams = mRootView?.layoutParams as RecyclerView.LayoutParams
             // Every item after the first is pulled left by 10dp so it overlaps its neighbour; the
@@ -102,8 +102,8 @@ class TaskBoxItemComponentViewHolder(itemView: View) : BaseComponentViewHolder(i
             return
         }
         val taskBoxData = (mComponentData as TaskComponentData.TaskBoxItemComponentData)
-        val taskData = taskBoxData.getInfo()
-        val taskPosition = taskBoxData.getPos()
+        val taskData = taskBoxData.info
+        val taskPosition = taskBoxData.pos
         val localDoubling = taskData.boxDoubling
         empiricalView?.setText(taskData.taskDesc)
         val giftList = taskData.boxGift
@@ -279,10 +279,10 @@ class TaskBoxItemComponentViewHolder(itemView: View) : BaseComponentViewHolder(i
                                 val count = gift.count
                                 // The toasted gift count follows the doubling captured at bind
                                 // time, not a fresh value.
-                                UpGradeToaster.showGiftExpToast(itemView.context, it.exp, (if (localDoubling == true) count * 2 else count), name)
+                                UpGradeToaster.showTaskBoxCompleteToast(itemView.context, it.exp, (if (localDoubling == true) count * 2 else count), name)
 
                             } else {
-                                UpGradeToaster.showExpToast(itemView.context, it.exp)
+                                UpGradeToaster.showTaskCompleteToast(itemView.context, it.exp)
                             }
                             LiveDataBus.get().with("task_receive").postValue("")
                         }

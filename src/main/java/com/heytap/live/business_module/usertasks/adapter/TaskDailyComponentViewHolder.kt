@@ -31,7 +31,7 @@ class TaskDailyComponentViewHolder(itemView: View) : BaseComponentViewHolder(ite
      */
     private fun initViewModel() {
         (componentData as? TaskComponentData.TaskDailyComponentData)?.let {
-            val components = mutableListOf<Component2>()
+            val components = ArrayList<Component2>()
             // The index is each entry's position within dailyList, not the holder's adapter
             // position.
             it.dailyList.forEachIndexed { index, liveTaskData ->

@@ -81,7 +81,7 @@ class TaskGradeComponentViewHolder(itemView: View) : BaseComponentViewHolder(ite
             privilegesText?.setOnClickListener {
                 if (NetworkUtil2.isNetworkAvailable(itemView.context) && AppLoginHelper.checkLogin()) {
                     val intent = Intent(itemView.context, UserGradeHtmlActivity::class.java)
-                    intent.putExtra("KeyUrl", H5Constants.userGradeH5)
+                    intent.putExtra("KeyUrl", H5Constants.getUserGradeH5())
                     itemView.context.startActivity(intent)
                 }
             }

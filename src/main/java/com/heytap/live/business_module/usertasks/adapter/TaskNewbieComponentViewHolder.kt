@@ -37,7 +37,7 @@ class TaskNewbieComponentViewHolder(itemView: View) : BaseComponentViewHolder(it
             val dialog = data.dialog
             val newbieExpire = data.noviceExpire
             newbieDescView?.text = StringFormatUtils.getString(itemView.context, R.string.live_get_medal, newbieExpire)
-            val list = mutableListOf<Component2>()
+            val list = ArrayList<Component2>()
             // Each row receives its index in newbieList and the shared dialog.
             newbieList.forEachIndexed { index, it ->
                 list.add(TaskComponentFactory.createTaskWithDialog(it, index, dialog))

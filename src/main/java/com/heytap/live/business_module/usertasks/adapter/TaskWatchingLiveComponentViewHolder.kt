@@ -88,7 +88,7 @@ class TaskWatchingLiveComponentViewHolder(itemView: View) : BaseComponentViewHol
             val watchingLive = componentData.watchingLive
             val activity = componentData.activity
 
-            val components: MutableList<Component2> = ArrayList()
+            val components = ArrayList<Component2>()
             // The list position is passed to the factory together with the task.
             for ((index, item) in watchingLive.withIndex()) {
                 val component =

@@ -10,12 +10,12 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.heytap.live.R
 import com.heytap.live.business_module.home_list.HomeListTimers
-import com.heytap.live.business_module.home_list.HomeListTimers.TimerFactory.TimerCallback
+import com.heytap.live.business_module.home_list.HomeListTimers.TimerCompanion.TimerCallback
 import com.heytap.live.pb.PbPopupWindow
-import com.heytap.live.view.RoundedCornersTransform
+import com.heytap.live.view.GlideCornerTransform
 import com.heytap.nearx.theme1.color.support.v7.app.AlertDialog
 import com.brivozo.dialog.NearAlertDialog
-import com.brivozo.widget.NearButton
+import com.heytap.nearx.uikit.widget.NearButton
 import com.teldafen.mobile.heytap.api.OP2YYChannelAction
 import com.yy.mobile.heytap.OPYYSDK
 
@@ -39,7 +39,7 @@ object RecommendPopupHelper {
             val button = dialogView.findViewById<NearButton>(R.id.recommend_btn)
             val layoutParams = coverImg.layoutParams
             val transform =
-                RoundedCornersTransform(context, 18.0f)
+                GlideCornerTransform(context, 18.0f)
             transform.setCorners(false, false, true, true)
             val coverOptions =
                 RequestOptions()
@@ -82,7 +82,7 @@ object RecommendPopupHelper {
             data: PbPopupWindow.Data,
             alertDialog: AlertDialog
         ) {
-            setRecommendTimer(HomeListTimers.instance.createTimer(getTime(), object : TimerCallback {
+            setRecommendTimer(HomeListTimers.createTimer(getTime(), object : TimerCallback {
                 override fun onTick(remainMill: Long) {
                     // Rounds up. 4300 ms shows "5s", and anything under 1000 ms shows "1s".
                     button.text = data.enterDesc + " " + (remainMill / 1000 + 1) + "s"

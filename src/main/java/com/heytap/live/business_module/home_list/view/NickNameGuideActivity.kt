@@ -93,18 +93,18 @@ class NickNameGuideActivity : AppCompatActivity() {
             activity.startActivity(intent)
         }
         fun showNickNameDialog(activity: NickNameGuideActivity){
-            NickNameDialogFragment(activity,GuideDialogCallback()).show(activity.supportFragmentManager,"flag_nickname_dialog")
+            NickNameDialogFragment(GuideDialogCallback()).show(activity.supportFragmentManager,"flag_nickname_dialog")
         }
         
         class GuideDialogCallback : NickNameDialogFragment.IModifyNameResult{
             /**
              * Closing the dialog also ends the host activity.
              */
-            override fun onClose() {
+            override fun onDismissed() {
                 finishActivity()
             }
 
-            override fun onResult(result: Boolean, reason: String?) {
+            override fun onModifyNameResult(result: Boolean, reason: String?) {
                 // The outcome is published on the "modify_name_result" channel.
                 LiveDataBus.get().with("modify_name_result").postValue(ModifyNameResult(result,reason))
             }

@@ -91,9 +91,9 @@ class UserGradeHtmlActivity : BaseHtmlActivity(), View.OnClickListener {
         mLiveactivityH5PayBinding.webDetail.addJavascriptInterface(mUserGradeJsInterface, mUserGradeJsInterface.liveType)
         mLiveactivityH5PayBinding.webDetail.addJavascriptInterface(mCreditJsInterface, mCreditJsInterface.liveType)
 
-        mUserGradeJsInterface.mUserGradeViewModel.getLoadSuccess().observe(this, Observer<Boolean> {
+        mUserGradeJsInterface.mUserGradeViewModel.userGradeFlag.observe(this, Observer<Boolean> {
             if (!it) {
-                mLiveactivityH5PayBinding.state = LoadingState(false, true, false, showContent = true)
+                mLiveactivityH5PayBinding.state = LoadingState(false, true, false)
             }
         })
     }

@@ -7,7 +7,7 @@ import android.webkit.WebView
 import com.heytap.live.R
 import com.heytap.live.app_instance.toast.ToastUtils
 import com.heytap.live.business_module.h5.H5Constants
-import com.heytap.live.business_module.pay.utils.PayBusiness
+import com.heytap.live.business_module.pay.utils.CustomPayHelper
 import com.heytap.live.pb.PbGetBalance
 import com.heytap.live.view.dialog.YouthDialogActivity
 import com.heytap.live.youth_mode.viewModel.YouthModeViewModel
@@ -18,8 +18,8 @@ class PayJsInterface(webview: WebView) : BaseJsInterface(webview) {
   override val liveType: String
     get() = H5Constants.PAY_LIVE_VIDEO
 
-  private val mPayBusiness: PayBusiness by lazy {
-    PayBusiness()
+  private val mCustomPayHelper: CustomPayHelper by lazy {
+    CustomPayHelper()
   }
 
   /**
@@ -28,7 +28,7 @@ class PayJsInterface(webview: WebView) : BaseJsInterface(webview) {
    */
   @JavascriptInterface
   fun getBalance() {
-    mPayBusiness.queryBalance(object : PayBusiness.BalanceCallback {
+    mCustomPayHelper.queryBalance(object : CustomPayHelper.BalanceCallback {
       override fun onResult(balanceData: String) {
         sendResultToJs(
           H5Constants.CRYSTAL_COUNT,
@@ -36,7 +36,7 @@ class PayJsInterface(webview: WebView) : BaseJsInterface(webview) {
       }
 
       // Ignored: the page gets only the string from onResult.
-      override fun onBalanceData(data: PbGetBalance.Data?) {
+      override fun onBalance(data: PbGetBalance.Data?) {
       }
 
     }, true)
@@ -44,7 +44,7 @@ class PayJsInterface(webview: WebView) : BaseJsInterface(webview) {
 
   @JavascriptInterface
   fun getAssetJournal(timeLine: String) {
-    mPayBusiness.queryAssetJournal(timeLine, object : PayBusiness.JournalCallback {
+    mCustomPayHelper.queryAssetJournal(timeLine, object : CustomPayHelper.JournalCallback {
       override fun onResult(assetJournalData: String) {
         sendResultToJs(
           H5Constants.BILL_LIST,
@@ -70,8 +70,8 @@ class PayJsInterface(webview: WebView) : BaseJsInterface(webview) {
         webView.context.startActivity(intent)
       } else {
         // The WebView's context must be an Activity, or this cast throws.
-        mPayBusiness.pay(webView.context as Activity,
-            0, null, null, object : PayBusiness.PayResultCallback() {
+        mCustomPayHelper.pay(webView.context as Activity,
+            0, null, null, object : CustomPayHelper.PayResultCallback {
           override fun onPayResult(result: Boolean, orderId: String) {
             // Only success notifies the page (type reacharge, payload "{}"). A failure sends
             // nothing.

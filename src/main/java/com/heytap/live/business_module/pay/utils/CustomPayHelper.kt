@@ -46,8 +46,7 @@ class CustomPayHelper {
         }
 
         /**
-         * The amount is passed through StringMath.calc twice with 10 before it is handed to
-         * PayUtils, so fee is not the value PayUtils receives.
+         * fee is in fen: it is divided by 10 twice, into yuan, before it is handed to PayUtils.
          */
         fun sendPayRequest(
             activity: Activity,
@@ -64,8 +63,8 @@ class CustomPayHelper {
                 orderId
             )
             mPayUtils.setPayAmount(
-                StringMath.calc(
-                    StringMath.calc(
+                StringMath.divide(
+                    StringMath.divide(
                         fee.toString(),
                         10.toString()
                     ).toString(), 10.toString()

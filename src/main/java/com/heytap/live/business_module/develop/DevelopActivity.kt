@@ -53,29 +53,29 @@ class DevelopActivity : BaseActivity() {
         // initListener. Any other stored value leaves no request radio checked.
         val env = LiveMmkvStorage.getEnv()
         if (env == 0) {
-            mDataBinding?.requestOnlineRadio?.isChecked = true
+            mDataBinding?.rbRequestOnline?.isChecked = true
         } else if (env == 2) {
-            mDataBinding?.requestTestRadio?.isChecked = true
+            mDataBinding?.rbRequestTest?.isChecked = true
         } else if (env == 3) {
-            mDataBinding?.requestDevRadio?.isChecked = true
+            mDataBinding?.rbRequestDev?.isChecked = true
         }
         // true means the online account environment and false means test.
         if (LiveMmkvStorage.getAccountEnv()) {
-            mDataBinding?.accountOnlineRadio?.isChecked = true
+            mDataBinding?.rbAccountOnline?.isChecked = true
         } else {
-            mDataBinding?.accountTestRadio?.isChecked = true
+            mDataBinding?.rbAccountTest?.isChecked = true
         }
         if (LiveMmkvStorage.getIsIntoLiveRoom()) {
-            mDataBinding?.ourRoomYesRadio?.isChecked = true
+            mDataBinding?.rbOurRoomYes?.isChecked = true
         } else {
-            mDataBinding?.ourRoomNoRadio?.isChecked = true
+            mDataBinding?.rbOurRoomNo?.isChecked = true
         }
     }
 
     fun initListener(){
         // This mapping must mirror the env codes read in initState (0, 3, 2). Otherwise the radio
         // shown on the next open will not match what was stored.
-        mDataBinding?.requestEnvGroup?.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { group, checkedId ->
+        mDataBinding?.rgRequestEnv?.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { group, checkedId ->
             if(checkedId == R.id.rb_request_online){
                 LiveMmkvStorage.setEnv(0)
             }else if (checkedId == R.id.rb_request_dev){
@@ -84,14 +84,14 @@ class DevelopActivity : BaseActivity() {
                 LiveMmkvStorage.setEnv(2)
             }
         })
-        mDataBinding?.ourRoomEnvGroup?.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { group,checkedId ->
+        mDataBinding?.rgOurLiveRoom?.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { group,checkedId ->
             if(checkedId == R.id.rb_our_live_room_no){
                 LiveMmkvStorage.setIsIntoLiveRoom(false)
             }else if (checkedId == R.id.rb_our_live_room_yes){
                 LiveMmkvStorage.setIsIntoLiveRoom(true)
             }
         })
-        mDataBinding?.accountEnvGroup?.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { group, checkedId ->
+        mDataBinding?.rgAccountEnv?.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { group, checkedId ->
             if(checkedId == R.id.rb_account_online){
                 LiveMmkvStorage.setAccountEnv(true)
             }else if (checkedId == R.id.rb_account_test){
@@ -150,7 +150,7 @@ class DevelopActivity : BaseActivity() {
                 .setMessage(rawString)
                 .setPositiveButton("重置"
                 ) { dialog, _ ->
-                    UserCache.resetServerTime(rawString.toLong())
+                    UserCache.setTaskOnlineTime(rawString.toLong())
                     // this@DevelopActivity passes the activity as the context for the toast.
                     ToastUtils.showToast(this@DevelopActivity,"重置成功",false)
                     dialog.dismiss()

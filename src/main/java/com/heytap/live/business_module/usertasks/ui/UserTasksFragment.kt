@@ -114,7 +114,7 @@ class UserTasksFragment : DialogFragment() {
         requireView().findViewById<ImageView>(R.id.task_explain).setOnClickListener {
             // Tapping does nothing until explanation text has arrived or while there is no dialog
             // context.
-            TaskExplainPopWindow(context  = dialog?.context?:return@setOnClickListener, taskExplain = mTaskExplain?:return@setOnClickListener).showPopupWindow(it)
+            TaskExplainPopWindow(context  = dialog?.context?:return@setOnClickListener, explain = mTaskExplain?:return@setOnClickListener).showPopupWindow(it)
         }
     }
 
@@ -236,12 +236,12 @@ class UserTasksFragment : DialogFragment() {
                     if (!data.exposed) {
                         TaskStat.reportTaskStart(
                             context = dialog?.context!!,
-                            foldType = targetPosition - 1,
-                            taskModuleType = "7004",
-                            taskLayoutIndex = index,
+                            modelType = targetPosition - 1,
+                            modelId = "7004",
+                            taskType = index,
                             taskId = data.taskId.toString(),
-                            title = data.taskName,
-                            doubling = data.boxDoubling
+                            taskName = data.taskName,
+                            isDouble = data.boxDoubling
                         )
                     }
                     // The flag is set on every pass, even when nothing is reported. Each task
@@ -255,11 +255,11 @@ class UserTasksFragment : DialogFragment() {
                     if (!data.exposed) {
                         TaskStat.reportTaskStart(
                             context = dialog?.context!!,
-                            foldType = targetPosition - 1,
-                            taskModuleType = "7005",
-                            taskLayoutIndex = index,
+                            modelType = targetPosition - 1,
+                            modelId = "7005",
+                            taskType = index,
                             taskId = data.taskId.toString(),
-                            title = data.taskName
+                            taskName = data.taskName
                         )
                     }
                     data.exposed = true
@@ -272,11 +272,11 @@ class UserTasksFragment : DialogFragment() {
                     if (!data.exposed && !data.taskName.equals("reward")) {
                         TaskStat.reportTaskStart(
                             context = dialog?.context!!,
-                            foldType = targetPosition - 1,
-                            taskModuleType = "7006",
-                            taskLayoutIndex = index,
+                            modelType = targetPosition - 1,
+                            modelId = "7006",
+                            taskType = index,
                             taskId = data.taskId.toString(),
-                            title = data.taskName
+                            taskName = data.taskName
                         )
                     }
                     data.exposed = true

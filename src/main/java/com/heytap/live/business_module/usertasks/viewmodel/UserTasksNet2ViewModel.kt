@@ -24,6 +24,7 @@ import com.heytap.live.db.AppDatabase
 import com.heytap.live.partner.yy.actions.UserTaskActionHolder
 import com.heytap.struct.webservice.executor.AppExecutors
 import com.heytap.struct.webservice.opb.BaseResult
+import com.heytap.live.pb.PbUsergrade
 import com.teldafen.mobile.heytap.api.EntryInfo
 import com.teldafen.mobile.heytap.api.EntryState
 
@@ -69,9 +70,9 @@ class UserTasksNet2ViewModel : ComponentBaseViewModel {
                 // The previous grade value is passed in and replaced by the parsed one, so the
                 // shared holder always keeps the latest result.
                 bgt.element =
-                    TaskOperator.parseGradeResult(it, bgt.element, bgu, bgv, bgw, true)
+                    TaskOperator.parseUserGrade(it as BaseResult<PbUsergrade.UserGrade>, bgt.element, bgu, bgv, bgw, true)
             } else if (it is List<*>) {
-                TaskOperator.applyTaskRecords(it as List<TaskRecord2>, bgu, bgw)
+                TaskOperator.loadFromDb(it as List<TaskRecord2>, bgu, bgw)
             }
         }
     }
@@ -95,8 +96,8 @@ class UserTasksNet2ViewModel : ComponentBaseViewModel {
         // The grade request is concatenated first, so the stored records are applied only after
         // the task lists have been filled from the network.
         val taskRecordObservable =
-            AppDatabase.getInstance()?.getLiveTaskRecordDao()()?.observeAllRecords()?.toObservable()
-        val m = UserGradeParams.buildArgParams()
+            AppDatabase.getInstance()?.getLiveTaskRecordDao()?.observeAllRecords()?.toObservable()
+        val m = UserGradeParams.buildParams()
         val taskOperation = repository.getUserTasks(m).toObservable()
         val bgu: ArrayList<LiveTaskData> =
             arrayListOf()
@@ -168,22 +169,22 @@ class UserTasksNet2ViewModel : ComponentBaseViewModel {
             }
             val dailyComponent = if (!bgv.isEmpty()) {
                 bgy.addAll(bgv)
-                TaskOperator.prepareDailyTasks(bgv)
-                TaskComponentFactory.createDaily(
+                TaskOperator.cleanupStaleTasks(bgv)
+                TaskComponentFactory.createNewbie(
                     bgv,
                     bfz,
                     showBigTitleRank
                 )
             } else {
-                // With no daily tasks, stored tasks of type 2 are deleted so outdated daily
+                // With no newbie tasks, stored tasks of type 2 (newbie) are deleted so outdated
                 // entries do not remain.
-                AppDatabase.getInstance()?.getLiveTaskDao()()?.deleteByType(2)
+                AppDatabase.getInstance()?.getLiveTaskDao()?.deleteByType(2)
                 null
             }
             var newbieComponent: Component2? = null
             if (!bgu.isEmpty()) {
                 bgy.addAll(bgu)
-                newbieComponent = TaskComponentFactory.createNewbie(
+                newbieComponent = TaskComponentFactory.createDaily(
                     bgu,
                     bfz
                 )
@@ -196,7 +197,7 @@ class UserTasksNet2ViewModel : ComponentBaseViewModel {
             }
             // Everything merged is written in one call: watching tasks first, then daily, then
             // newbie.
-            AppDatabase.getInstance()?.getLiveTaskDao()()?.insertTasks(bgy)
+            AppDatabase.getInstance()?.getLiveTaskDao()?.insertTasks(bgy)
 
             // The !! below throws if the operator instance or its answer is null, so the operator
             // must already exist when this runs.
@@ -241,7 +242,7 @@ class UserTasksNet2ViewModel : ComponentBaseViewModel {
                 val entryState =
                     if (hasFinishableTask!!) EntryState.TASK_LIST_WITH_DOT else EntryState.TASK_LIST
                 val animationInfo = EntryInfo("", entryState, 0, 0)
-                UserTaskActionHolder.oP2YYUserTaskAction?.updateTaskEntry(animationInfo)
+                UserTaskActionHolder.instance.getOP2YYUserTaskAction()?.updateTaskEntry(animationInfo)
             }
         })
     }
@@ -254,7 +255,7 @@ class UserTasksNet2ViewModel : ComponentBaseViewModel {
             addParam("f", "json")
         }
         repository.modifyMedalStr(m)
-            .subscribe(Consumer<String> {
+            .subscribe(Consumer<String?> {
                 mModifyMedal.postValue(it)
             }, UserTasksErrorConsumer.IGNORE_ERROR)
     }
@@ -292,7 +293,7 @@ class UserTasksNet2ViewModel : ComponentBaseViewModel {
                                 return allTaskComponent
                             }
                         } else if (it.taskName == boxId) {
-                            it.nextDay = false
+                            it.isNextDay = false
                             it.taskCurrentSec = loopFinished
                             // OPEN maps to status 2, CLOSE to 0, and any other state to 3.
                             when (boxState) {
@@ -326,11 +327,11 @@ class UserTasksNet2ViewModel : ComponentBaseViewModel {
         isNewDay: Boolean
     ): Boolean {
         if (info.taskStatus == 0) {
-            info.nextDay = isNewDay
+            info.isNextDay = isNewDay
             return true
         }
         if (info.taskStatus == 1) {
-            info.nextDay = isNewDay
+            info.isNextDay = isNewDay
             info.taskCurrentSec = 0
             info.taskStatus = 0
 
@@ -338,7 +339,7 @@ class UserTasksNet2ViewModel : ComponentBaseViewModel {
                 info.taskName, EntryState.CLOSE
                 , info.taskCurrentSec, info.taskTotalSec
             )
-            UserTaskActionHolder.oP2YYUserTaskAction?.updateTaskEntry(animationInfo)
+            UserTaskActionHolder.instance.getOP2YYUserTaskAction()?.updateTaskEntry(animationInfo)
             UserTaskOperator.getInstance()?.restoreState(
                 System.currentTimeMillis(),
                 0, info.taskTotalSec, info.taskStatus, info.taskName

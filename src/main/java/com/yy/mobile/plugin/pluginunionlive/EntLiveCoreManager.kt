@@ -101,7 +101,8 @@ object EntLiveCoreManager {
      * or later call returns at once, and a throw from init() leaves the flag set, so creation is
      * never retried.
      */
-    private fun initCore() {
+    @JvmStatic
+    fun initCore() {
         MLog.info(TAG, "getCore() mInitCore = $coreInitialized")
         if (coreInitialized) {
             return

@@ -291,6 +291,12 @@ public class UriProvider {
 
     public static String OppoShakeAllUrl = "https://w-oppo.partner.example/shake/live/all";
 
+    /**
+     * The partner flavor's slip channel list: the live rooms a vertical swipe in the live room moves
+     * through (SlipChannelProvider hands it to SlipChannelLoader).
+     */
+    public static String OPPO_SLIP_CHANNEL = "https://w-oppo.partner.example/slip/live/list";
+
     public static String ReviewRuleUrl = "http://artist.app.example/star/notice/reviewRule.html";
 
     /**

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import com.teldafen.mobile.spdt.SpdtManager
-import com.teldafen.mobile.spdt.annotation.AltFlavor
+import com.teldafen.mobile.spdt.annotation.Flavor193Alt
 import com.yy.mobile.android.arouter.facade.annotation.Route
 import com.yy.mobile.android.arouter.facade.service.BusinessService
 import com.yy.mobile.token.JoinChannelTokenUtil
@@ -102,9 +102,9 @@ class TemplateService : BusinessService {
     }
 
     private fun startTemplateActivity(context: Context, bundle: Bundle) {
-        // Only AltFlavor checks the network. Without one, it shows a toast, sends no text and
+        // Only Flavor193Alt checks the network. Without one, it shows a toast, sends no text and
         // opens no activity.
-        if (SpdtManager.getFlavor() is AltFlavor) {
+        if (SpdtManager.getFlavor() is Flavor193Alt) {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ToastUtil.showToast(context, "网络不给力")
                 return

@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.ylink
 
 import com.teldafen.mobile.spdt.SpdtManager
-import com.teldafen.mobile.spdt.annotation.AltFlavor
+import com.teldafen.mobile.spdt.annotation.Flavor193Alt
 import com.yy.mobile.sdkwrapper.flowmanagement.api.audio.AudioManager2
 import com.yy.mobile.ui.dialog.CommonDialog
 import com.yy.mobile.ui.meidabasicvideoview.compat.video.VideoPlayer
@@ -16,10 +16,10 @@ import com.garvato.core.CoreManagerBase
  */
 class TrafficWarningHelper(private val videoPlayer: VideoPlayer? = null) {
     /**
-     * Only AltFlavor gets a switcher. Elsewhere it is null, so the stream keeps playing while the
+     * Only Flavor193Alt gets a switcher. Elsewhere it is null, so the stream keeps playing while the
      * warning dialog is up.
      */
-    private val streamSwitcher = if (SpdtManager.getFlavor() is AltFlavor) {
+    private val streamSwitcher = if (SpdtManager.getFlavor() is Flavor193Alt) {
         LiveStreamSwitcher()
     } else null
 

@@ -19,6 +19,8 @@ class OPVideoLoadingController(root: View, snapshot: String?) : AudienceVideoLoa
 
     private var progressBar: RotateCircleProgressBar? = null
 
+    private var tvView: TextView? = null
+
     init {
         mTvCodeRateChanging.visibility = View.GONE
         tvView = mRootView.findViewById<TextView>(R.id.tv_audience_video_loading)?.apply {
@@ -27,9 +29,6 @@ class OPVideoLoadingController(root: View, snapshot: String?) : AudienceVideoLoa
 
         addProgressBar()
     }
-
-    private var tvView: TextView? = null
-
 
     /**
      * mLoadingRootView must be a RelativeLayout, or this cast throws.

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import com.duowan.mobile.entlive.events.AnchorMapResultEvent
 import com.teldafen.mobile.heytap.R
 import com.teldafen.mobile.heytap.component.revenue.liverank.HeyTapLiveRankActivity
-import com.teldafen.mobile.heytap.component.revenue.liverank.HeyTapLiveRankModel
+import com.teldafen.mobile.heytap.component.revenue.liverank.LiveRankModel
 import com.teldafen.mobile.heytap.utils.OPFontUtils
 import com.yy.android.sniper.annotation.inject.BusEvent
 import com.yy.android.sniper.api.event.EventBinder
@@ -26,12 +26,12 @@ import com.yy.ent.mobile.heytap.rank.domain.proto.nano.OPRank.AnchorRankChangeBr
 import com.yy.ent.mobile.heytap.rank.domain.proto.nano.OPRank.AnchorRankNumResp
 import com.yy.ent.mobile.heytap.rank.domain.proto.nano.OPRank.UpRankBroadcast
 import com.yy.mobile.EventBus
-import com.yy.mobile.base.utils.DensityUtil2
+import com.yy.mobile.util.DensityUtil2
 import com.yy.mobile.plugin.main.events.ChannelChangeEvent2
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent
 import com.yy.mobile.ui.banner.BannerInfo2
 import com.yy.mobile.ui.richtop.RichTopAccess
-import com.yy.mobile.ui.richtop.core.IRichTopCore
+import com.yy.mobile.ui.richtop.core.RichTopCore
 import com.yy.mobile.ui.weekstar.WeekStarController
 import com.yy.mobile.ui.weekstar.core.WeekStarService
 import com.yy.mobile.util.RxUtils
@@ -50,7 +50,7 @@ import io.reactivex.functions.Consumer
  */
 open class HeyTapRichTopAccess(type: RichTopAccess.EnvType) : RichTopAccess(type) {
 
-    private var oppoLiveRankModel: HeyTapLiveRankModel? = null
+    private var oppoLiveRankModel: LiveRankModel? = null
 
     private var disposable: Disposable? = null
     private var notifyDisposable: Disposable? = null
@@ -169,7 +169,7 @@ open class HeyTapRichTopAccess(type: RichTopAccess.EnvType) : RichTopAccess(type
         return HeyTapRichTopFragment()
     }
 
-    private fun showRankActivity(rankListType: String?) {
+    private fun showRankActivity(rankListType: String) {
         if (!checkActivityValid()) {
             return
         }
@@ -272,7 +272,7 @@ open class HeyTapRichTopAccess(type: RichTopAccess.EnvType) : RichTopAccess(type
         currentAnchorId = anchorId
         // The model is created lazily here and in both register methods, because any of the three
         // may run first.
-        oppoLiveRankModel = if (oppoLiveRankModel === null) HeyTapLiveRankModel() else oppoLiveRankModel
+        oppoLiveRankModel = if (oppoLiveRankModel === null) LiveRankModel() else oppoLiveRankModel
         // The previous request is dropped first, so a late reply for an earlier anchor cannot
         // overwrite the entry for the current one.
         disposable?.dispose()
@@ -288,7 +288,7 @@ open class HeyTapRichTopAccess(type: RichTopAccess.EnvType) : RichTopAccess(type
     }
 
     private fun registerRankNotify() { //收益排行榜档次数变更通知
-        oppoLiveRankModel = if (oppoLiveRankModel === null) HeyTapLiveRankModel() else oppoLiveRankModel
+        oppoLiveRankModel = if (oppoLiveRankModel === null) LiveRankModel() else oppoLiveRankModel
         notifyDisposable?.dispose()
         notifyDisposable = oppoLiveRankModel!!.registerRankNumNotify()
             .subscribe(
@@ -298,7 +298,7 @@ open class HeyTapRichTopAccess(type: RichTopAccess.EnvType) : RichTopAccess(type
     }
 
     private fun registerRankChangeNotify() { //收益排行榜档次档位置变更通知
-        oppoLiveRankModel = if (oppoLiveRankModel === null) HeyTapLiveRankModel() else oppoLiveRankModel
+        oppoLiveRankModel = if (oppoLiveRankModel === null) LiveRankModel() else oppoLiveRankModel
         notifyChangeDisposable?.dispose()
         notifyChangeDisposable = oppoLiveRankModel!!.registerRankChangeNotify()
             .subscribe { broadcast: AnchorRankChangeBroadcast ->
@@ -402,7 +402,7 @@ open class HeyTapRichTopAccess(type: RichTopAccess.EnvType) : RichTopAccess(type
                             activity!!.resources.getString(R.string.op_richtop_shuijin, totalText)
                         val builder = SpannableStringBuilder(op_richtop_shuijin)
                         val channelCore =
-                            CoreManagerBase.getCore(IRichTopCore::class.java)
+                            CoreManagerBase.getCore(RichTopCore::class.java)
                         if (channelCore.isLiveRichTop) {
                             val channel_live_contributiuon_total: String =
                                 activity!!.resources
@@ -465,8 +465,8 @@ open class HeyTapRichTopAccess(type: RichTopAccess.EnvType) : RichTopAccess(type
      * These consumers keep no state, so one shared instance per class is reused by every
      * subscription.
      */
-    private class WeekWinnerConsumer : Consumer<WeekWinnerProtocol.ConsumeWeekRankLastWeekWinnerRsp> {
-        override fun accept(weekRankLastWeekWinnerRsp: WeekWinnerProtocol.ConsumeWeekRankLastWeekWinnerRsp) {
+    private class WeekWinnerConsumer : Consumer<WeekStarProtocols.ConsumeWeekRankLastWeekWinnerRsp> {
+        override fun accept(weekRankLastWeekWinnerRsp: WeekStarProtocols.ConsumeWeekRankLastWeekWinnerRsp) {
             MLog.info(TAG, weekRankLastWeekWinnerRsp.toString())
             val weekWinnerService: WeekWinnerService =
                 CoreManagerBase.getCore(WeekWinnerService::class.java)
@@ -493,15 +493,15 @@ open class HeyTapRichTopAccess(type: RichTopAccess.EnvType) : RichTopAccess(type
         override fun accept(upRankBroadcast: UpRankBroadcast) {
             MLog.info(TAG, upRankBroadcast.toString())
             val bannerInfo2 = BannerInfo2()
-            bannerInfo2.setSid(upRankBroadcast.sid)
-            bannerInfo2.setSsid(upRankBroadcast.ssid)
-            bannerInfo2.setFullService(0)
-            bannerInfo2.setIcon("http://static.example/icon/ic_rank_list.png?id=9149")
-            bannerInfo2.setUrl("http://static.example/icon/ic_top_list_bg.png?id=9154")
-            bannerInfo2.setAlign(2)
-            bannerInfo2.setStreamerType(7)
+            bannerInfo2.sid = upRankBroadcast.sid
+            bannerInfo2.ssid = upRankBroadcast.ssid
+            bannerInfo2.fullService = 0
+            bannerInfo2.icon = "http://static.example/icon/ic_rank_list.png?id=9149"
+            bannerInfo2.url = "http://static.example/icon/ic_top_list_bg.png?id=9154"
+            bannerInfo2.align = 2
+            bannerInfo2.streamerType = 7
             // A null content is replaced with an empty string before the banner is posted.
-            bannerInfo2.setContent(if (upRankBroadcast.content != null) upRankBroadcast.content else "")
+            bannerInfo2.content = if (upRankBroadcast.content != null) upRankBroadcast.content else ""
             EventBus.getDefault().post(bannerInfo2)
         }
 

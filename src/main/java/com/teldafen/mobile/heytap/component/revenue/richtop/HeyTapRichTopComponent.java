@@ -14,7 +14,7 @@ import com.teldafen.mobile.heytap.R;
 import com.teldafen.mobile.heytap.utils.OPFontUtils;
 import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
-import com.yy.mobile.base.utils.DensityUtil2;
+import com.yy.mobile.util.DensityUtil2;
 import com.yy.mobile.ui.gift.widget.RotateCircleProgressBar;
 import com.yy.mobile.ui.richtop.core.RichTopGiftInfo;
 import com.yy.mobile.ui.richtop.core.RichTopInfo;
@@ -168,7 +168,7 @@ public class HeyTapRichTopComponent extends RichTopComponent {
     }
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         // This pairs with bindEvent in onViewCreated. The binder object is kept so a recreated
         // view can reuse it.

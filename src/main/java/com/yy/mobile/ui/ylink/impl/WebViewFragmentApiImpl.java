@@ -5,11 +5,10 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.yy.mobile.uiutil.StringUtil2;
+import com.yy.mobile.ui.utils.StringUtil2;
 import com.yy.mobile.ui.BaseLinkFragment;
 import com.yy.mobile.ui.sharpgirls.WebViewFragment;
 import com.yy.mobile.ui.widget.CommonTitleFragment;
-import com.yy.mobile.ui.widget.WebviewCommonTitleFragment;
 import com.yy.mobile.ylink.bridge.coreapi.IWebViewEventListener;
 import com.yy.mobile.ylink.bridge.coreapi.IWebViewFragmentInterface;
 import com.yy.mobile.ylink.bridge.coreapi.IWebViewTitleFragmentInterface;
@@ -107,7 +106,7 @@ public class WebViewFragmentApiImpl extends WebViewFragmentApi {
 
     @Override
     public BaseLinkFragment createWebViewTitleFragment() {
-        return WebviewCommonTitleFragment.getInstance();
+        return CommonTitleFragment.getInstance();
     }
 
     @Override
@@ -119,7 +118,7 @@ public class WebViewFragmentApiImpl extends WebViewFragmentApi {
     public void setMiH5Info(BaseLinkFragment baseFragment, boolean isSwitchOn, String miInfoStr) {
         // Forwarded only when the switch is on and the string is non-empty. Otherwise nothing is
         // called, so passing false here never clears info already set.
-        if (baseFragment instanceof WebViewFragment && isSwitchOn && !StringUtil2.isEmpty(miInfoStr)) {
+        if (baseFragment instanceof WebViewFragment && isSwitchOn && !StringUtil2.isNullOrEmpty(miInfoStr)) {
             ((WebViewFragment) baseFragment).setMiWebInfo(isSwitchOn, miInfoStr);
         }
     }

@@ -16,7 +16,7 @@ class OPTouchComponent : TouchComponent() {
         val audienceVideoViewFragment = NewAudienceVideoViewFragment.getAudienceVideoViewFragment()
         if (audienceVideoViewFragment != null) {
 
-            audienceVideoViewFragment.loadingDrawable = drawable
+            audienceVideoViewFragment.setLoadingDrawable(drawable)
         }
     }
 

@@ -8,8 +8,8 @@ import com.yy.spdt.SpdtTouchComponent
 @SpdtActual
 class TouchComponentProvider : SpdtTouchComponent {
     /**
-     * Builds a new instance on every call; the cast throws if newInstance returns something other
+     * Builds a new instance on every read; the cast throws if newInstance returns something other
      * than a TouchComponent.
      */
-    override fun getTouchComponent(): TouchComponent = OPTouchComponent.newInstance() as TouchComponent
+    override val touchComponent: TouchComponent get() = OPTouchComponent.newInstance() as TouchComponent
 }

@@ -164,12 +164,12 @@ class ViewingRoomChannelBroadcastProxy(private val parent: IViewingRoom<ChannelP
 
         ChannelUtils.ChannelBizTracker.onCurrentChannelLeaved(channelInfo)
 
-        val map = HashMap<String, String>()
+        val map = HashMap<String?, String?>()
 
         // Example: joined at 1,000 ms and left at 61,000 ms, so "60000" is sent under key1.
         val leftTime = System.currentTimeMillis() - lastJoinTime
         map["key1"] = leftTime.toString()
-        HiidoReportForwarder.instance.onReport(LoginUtil.getUid(),"11111", "0000", map)
+        HiidoReportForwarder.onReport(LoginUtil.getUid(),"11111", "0000", map)
 
     }
 
@@ -479,8 +479,8 @@ class ViewingRoomChannelBroadcastProxy(private val parent: IViewingRoom<ChannelP
         val corePro = CoreManagerBase.getCore(ChannelInterceptor::class.java)
         // An interceptor that returns true has taken over the notice, and the built-in dialog is
         // skipped. A missing interceptor falls through to the default dialog.
-        if (corePro != null && (corePro.isInterceptShowNoticeDialog(content = errorStr, okText = "随便看看", cancelText = "回到首页",
-                        okAction = ::autoSlideFunc, cancelAction = ::returnToFirstPage, gravity = 17, fragmentManager = getRoot().fragmentManager)))
+        if (corePro != null && (corePro.isInterceptShowNoticeDialog(message = errorStr, positiveButtonText = "随便看看", negativeButtonText = "回到首页",
+                        onPositiveButtonClick = ::autoSlideFunc, onNegativeButtonClick = ::returnToFirstPage, gravity = 17, fragmentManager = getRoot().fragmentManager)))
             return
         getDialogManager().showDialog(OkCancelColorDialog(errorStr, "随便看看", "回到首页", false, object: OkCancelListener{
             override fun onCancel() {

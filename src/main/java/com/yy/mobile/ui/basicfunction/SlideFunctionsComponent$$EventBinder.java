@@ -15,10 +15,10 @@ import com.yy.mobile.plugin.main.events.LoginFailEvent;
 import com.yy.mobile.plugin.main.events.UserIdEvent;
 import com.yy.mobile.plugin.main.events.BizListEvent;
 import com.yy.mobile.plugin.main.events.BizFunctionCallBackUpdateEvent;
-import com.yy.mobile.plugin.main.events.SlideFunctionsHideEvent;
+import com.yy.mobile.plugin.main.events.EmptyEventFour;
 import com.yy.mobile.plugin.main.events.FunctionMenuEvent;
 import com.yy.mobile.plugin.main.events.ProgressEvent;
-import com.yy.mobile.plugin.main.events.SlideFunctionsShowEvent;
+import com.yy.mobile.plugin.main.events.EmptyEventFive;
 import com.yy.mobile.plugin.main.events.EmptyEventSeven;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent2;
@@ -50,8 +50,8 @@ public class SlideFunctionsComponent$$EventBinder extends EventProxy<SlideFuncti
       // Each subscription is added to mSniperDisposableList. Some types are registered with two
       // flags and some with one, so keep each call's arguments as they are when adding or moving a
       // type.
-      this.mSniperDisposableList.add(EventBus.getDefault().register(SlideFunctionsShowEvent.class, true, true).subscribe(this.mProjectConsumer));
-      this.mSniperDisposableList.add(EventBus.getDefault().register(SlideFunctionsHideEvent.class, true, true).subscribe(this.mProjectConsumer));
+      this.mSniperDisposableList.add(EventBus.getDefault().register(EmptyEventFive.class, true, true).subscribe(this.mProjectConsumer));
+      this.mSniperDisposableList.add(EventBus.getDefault().register(EmptyEventFour.class, true, true).subscribe(this.mProjectConsumer));
       this.mSniperDisposableList.add(EventBus.getDefault().register(SlidePaneModeEvent.class, true, true).subscribe(this.mProjectConsumer));
       this.mSniperDisposableList.add(EventBus.getDefault().register(ChannelPreviewCountEvent.class, true).subscribe(this.mProjectConsumer));
       this.mSniperDisposableList.add(EventBus.getDefault().register(EmptyEventSeven.class, true).subscribe(this.mProjectConsumer));
@@ -119,10 +119,10 @@ public class SlideFunctionsComponent$$EventBinder extends EventProxy<SlideFuncti
     {
       // Each main-bus type maps to exactly one handler. The handler names do not always follow the
       // event names, so look up the mapping here rather than inferring it.
-      if ((event instanceof SlideFunctionsShowEvent))
-        this.target.onShowSlideFunctionsComponent((SlideFunctionsShowEvent)event);
-      if ((event instanceof SlideFunctionsHideEvent))
-        this.target.onHideSlideFunctionsComponent((SlideFunctionsHideEvent)event);
+      if ((event instanceof EmptyEventFive))
+        this.target.onShowSlideFunctionsComponent((EmptyEventFive)event);
+      if ((event instanceof EmptyEventFour))
+        this.target.onHideSlideFunctionsComponent((EmptyEventFour)event);
       if ((event instanceof SlidePaneModeEvent))
         this.target.onForceSwitchSlidePanelState((SlidePaneModeEvent)event);
       if ((event instanceof ChannelPreviewCountEvent))

@@ -196,7 +196,7 @@ public class BasicChatPluginComponent extends Component implements BasicChatView
             ViewGroup.LayoutParams lp = revenueLayout.getLayoutParams();
             // Marquee width comes from plugin config and defaults to -1, which equals
             // MATCH_PARENT.
-            lp.width = CoreManagerBase.getCore(PluginPropertyCore.class).getCustomerConfig(PluginLivePropKey.RevenueMarqueWidth.getKey(), -1);
+            lp.width = (int) CoreManagerBase.getCore(PluginPropertyCore.class).getCustomerConfig(PluginLivePropKey.RevenueMarqueWidth.getKey(), -1);
             revenueLayout.setLayoutParams(lp);
 
             if (modelType == PublicChatBaseModel.ModelType.LIVE) {
@@ -640,7 +640,7 @@ public class BasicChatPluginComponent extends Component implements BasicChatView
 
                 // Height fills the parent unless config turns that off; a template height still
                 // overrides either choice.
-                Boolean islayoutHeightMatch = CoreManagerBase.getCore(PluginPropertyCore.class).getCustomerConfig(PluginLivePropKey.SmallChatListLayoutHeightMatch.getKey(), true);
+                Boolean islayoutHeightMatch = (Boolean) CoreManagerBase.getCore(PluginPropertyCore.class).getCustomerConfig(PluginLivePropKey.SmallChatListLayoutHeightMatch.getKey(), true);
                 int height = islayoutHeightMatch ? RelativeLayout.LayoutParams.MATCH_PARENT : getLayoutHeightDefaultParams();
 
                 RelativeLayout.LayoutParams params = CoreManagerBase.getCore(IChannelChatCache.class).getVerticalParams(getTemplateId());

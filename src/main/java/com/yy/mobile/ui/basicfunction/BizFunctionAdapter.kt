@@ -2,9 +2,9 @@ package com.yy.mobile.ui.basicfunction
 
 import android.content.Context
 
-open class BizFunctionAdapter(context: Context, mDataList: MutableList<ActionItem>, actionPos: Int) :
+open class BizFunctionAdapter(context: Context, mDataList: MutableList<BasicFunctionInfo>, actionPos: Int) :
     BasicFunctionAdapter(context, mDataList, actionPos) {
-    override fun updateFunctionOptionList(mDataList: MutableList<ActionItem>?) {
+    override fun updateFunctionOptionList(mDataList: MutableList<BasicFunctionInfo>?) {
         // 对于小米设备，操作栏面板过滤
         mDataList?.let {
             filterListForMI(mDataList)
@@ -16,7 +16,7 @@ open class BizFunctionAdapter(context: Context, mDataList: MutableList<ActionIte
     /**
      * 对于小米设备，操作栏面板过滤
      */
-    private fun filterListForMI(mDataList: MutableList<ActionItem>) {
+    private fun filterListForMI(mDataList: MutableList<BasicFunctionInfo>) {
         // Removes in place through the iterator, so the caller's list itself changes and no
         // ConcurrentModificationException is thrown. Only items tagged "chuanyunjian_entry" or
         // "turn_table_entry" are kept.

@@ -459,7 +459,7 @@ public class SlideFunctionsComponent extends Component
             layoutParams.topMargin = dp(40);
             int screenHeight = ScreenUtil.getInstance().getHeightPixels();
             // On screens 600dp tall or less, the settings block moves up to a 20dp top margin.
-            if (ScreenUtil.getInstance().px2dip(screenHeight) <= 600) {
+            if (ScreenUtil.getInstance().pxToDipInt(screenHeight) <= 600) {
                 layoutParams.topMargin = dp(20);
             }
         }

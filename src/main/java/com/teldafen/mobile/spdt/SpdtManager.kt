@@ -8,6 +8,7 @@ import android.util.LruCache
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import com.teldafen.mobile.sniperspdt.SpdtFactory
 import com.teldafen.mobile.spdt.annotation.SpdtFlavor
 import com.teldafen.mobile.spdt.skin.SkinContext
 import com.teldafen.mobile.spdt.skin.SpdtSkinInitializer
@@ -49,9 +50,9 @@ class SpdtManager private constructor() : SpdtSkinInitializer {
             // reflection and then served from the cache until evicted.
             val s = "${spdtCls.name}_SpdtFactory"
             try {
-                var b = getCache(instance)[s] as SpdtExpectToActualFactory<Spdt>?
+                var b = getCache(instance)[s] as SpdtFactory<Spdt>?
                 if (b == null) {
-                    b = Class.forName(s).newInstance() as SpdtExpectToActualFactory<Spdt>
+                    b = Class.forName(s).newInstance() as SpdtFactory<Spdt>
                     getCache(instance).put(s, b)
                 }
 
@@ -71,9 +72,9 @@ class SpdtManager private constructor() : SpdtSkinInitializer {
             // A missing factory, failed instantiation or a null create() all yield null here
             // instead of throwing.
             return try {
-                var b = getCache(instance)[s] as SpdtExpectToActualFactory<Spdt>?
+                var b = getCache(instance)[s] as SpdtFactory<Spdt>?
                 if (b == null) {
-                    b = Class.forName(s).newInstance() as SpdtExpectToActualFactory<Spdt>
+                    b = Class.forName(s).newInstance() as SpdtFactory<Spdt>
                     getCache(instance).put(s, b)
                 }
                 b?.create()
@@ -102,15 +103,15 @@ class SpdtManager private constructor() : SpdtSkinInitializer {
         private val flavorLazy = lazy { createSpdt(SpdtFlavor::class.java) }
         // Holds up to 100 factories; least recently used ones are dropped and re-created on
         // demand.
-        private val cache: LruCache<String, SpdtExpectToActualFactory<*>> = LruCache(100)
+        private val cache: LruCache<String, SpdtFactory<*>> = LruCache(100)
     }
 
     /**
      * Returns the cached factory, or builds one with function and caches it.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun <Spdt : Any> getOrNew(s: String, function: () -> SpdtExpectToActualFactory<Spdt>): SpdtExpectToActualFactory<Spdt> {
-        var b = getCache(this)[s] as SpdtExpectToActualFactory<Spdt>?
+    private fun <Spdt : Any> getOrNew(s: String, function: () -> SpdtFactory<Spdt>): SpdtFactory<Spdt> {
+        var b = getCache(this)[s] as SpdtFactory<Spdt>?
         if (b == null) {
             b = function()
             getCache(instance).put(s, b)

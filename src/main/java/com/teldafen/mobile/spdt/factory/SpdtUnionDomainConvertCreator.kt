@@ -4,7 +4,7 @@ import com.teldafen.mobile.flavor.ServiceLocator
 import com.teldafen.mobile.sniperspdt.SpdtFactory
 import com.teldafen.mobile.spdt.annotation.Flavor170Mp
 import com.teldafen.mobile.spdt.annotation.SpdtIndex
-import com.garvato.core.domain.MeipaiDomainConvert
+import com.garvato.core.domain.PrefixedTestDomainConvert
 import com.garvato.core.domain.SpdtUnionDomainConvert
 import com.garvato.core.domain.VideoTestDomainConvert
 
@@ -16,7 +16,7 @@ class SpdtUnionDomainConvertCreator : SpdtFactory<SpdtUnionDomainConvert> {
         // Flavor170Mp gets its own converter. Every other flavor, including any added later, gets
         // VideoTestDomainConvert, so the result is never null.
         return when (ServiceLocator.currentFlavor()::class) {
-            Flavor170Mp::class -> MeipaiDomainConvert()
+            Flavor170Mp::class -> PrefixedTestDomainConvert()
             else -> VideoTestDomainConvert()
         }
     }

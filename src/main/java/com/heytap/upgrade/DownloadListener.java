@@ -4,7 +4,7 @@ import com.heytap.upgrade.model.UpgradeInfo;
 
 import java.io.File;
 
-public interface DownloadListener {
+public interface DownloadListener extends UpgradeDownloadListener {
 
     /**
      * Codes for onDownloadFail. UpgradeManager sends ERROR_OUT_OF_MEMORY when neither internal nor

@@ -20,10 +20,10 @@ import com.heytap.upgrade.c.StatsReporter;
 import com.heytap.upgrade.c.UpgradeStats;
 import com.heytap.upgrade.task.CheckUpgradeTask;
 import com.heytap.upgrade.util.AppUtils;
-import com.heytap.upgrade.util.BuildConfig;
-import com.heytap.upgrade.util.DeviceUtils;
 import com.heytap.upgrade.util.LogUtil;
+import com.heytap.upgrade.util.UpgradeConfig;
 import com.heytap.upgrade.util.UpgradePrefs;
+import com.heytap.statistics.util.DeviceInfo;
 
 import java.io.File;
 import java.util.HashMap;
@@ -82,11 +82,11 @@ public class UpgradeManager {
     }
 
     /**
-     * Writes global static flags, so this affects every user of BuildConfig.
+     * Writes global static flags, so this affects every user of UpgradeConfig.
      */
     public void setDebugMode(boolean isDebug, int logLevel) {
-        BuildConfig.DEBUG = isDebug;
-        BuildConfig.LOG_LEVEL = logLevel;
+        UpgradeConfig.DEBUG = isDebug;
+        UpgradeConfig.LOG_LEVEL = logLevel;
     }
 
     /**
@@ -123,8 +123,8 @@ public class UpgradeManager {
             installRootDir.mkdirs();
         }
         UpgradePrefs.setAppDir(mContext, rootPathStr);
-        BuildConfig.PACKAGE_NAME = AppUtils.getPackageName(mContext);
-        LogUtil.debug("packageName:" + BuildConfig.PACKAGE_NAME);
+        UpgradeConfig.PACKAGE_NAME = AppUtils.getPackageName(mContext);
+        LogUtil.debug("packageName:" + UpgradeConfig.PACKAGE_NAME);
         // Remembered so that restartCheckUpgrade can repeat the same check.
         this.upgradeType = type;
         // Each call starts a new task; an earlier one still running is not cancelled.
@@ -187,7 +187,7 @@ public class UpgradeManager {
 
                     @Override
                     public void onResult(boolean needUpgrade, UpgradeInfo info) {
-                        if (BuildConfig.DEBUG) {
+                        if (UpgradeConfig.DEBUG) {
                             UpgradeLog.warn("upgrade", "onCheckUpgradeComplete : " + needUpgrade + " info : " + info);
                         } else {
                             UpgradeLog.warn("upgrade", "onCheckUpgradeComplete : " + needUpgrade);
@@ -288,7 +288,7 @@ public class UpgradeManager {
             upgradeParams.platform = String.valueOf(Build.VERSION.SDK_INT);
             upgradeParams.romVersion = Build.VERSION.RELEASE;
             upgradeParams.mobileName = Build.MODEL;
-            String brand = DeviceUtils.getBrand(context);
+            String brand = DeviceInfo.getPhoneBrand(context);
             if (!TextUtils.isEmpty(brand)) {
                 // brand stays unset when it is empty.
                 upgradeParams.brand = brand.toLowerCase();
@@ -419,6 +419,6 @@ public class UpgradeManager {
      * 消息记录
      */
     public void logMessage(String info) {
-        BuildConfig.logMessage(info);
+        UpgradeConfig.logMessage(info);
     }
 }

@@ -14,6 +14,14 @@ public class UpgradeConfig {
 
     public static String PACKAGE_NAME = "";
 
+    /** Log level handed to UpgradeManager.setDebugMode. */
+    public static int LOG_LEVEL = 0;
+
+    /** Writes a message from the app into the upgrade log. */
+    public static void logMessage(String info) {
+        LogUtil.log(info);
+    }
+
     private static String sRootServiceUrl = "";
 
     public static void setRootServiceUrl(String url) {

@@ -3,15 +3,15 @@ package com.yy.mobile.union.api.impl
 import android.content.Intent
 import com.yy.android.small.Small
 import com.yy.mobile.laotie.api.Laotie2YYH5Action
-import com.yy.mobile.plugin.PluginLauncher
+import com.yy.mobile.plugin.PluginHelper
 import com.yy.mobile.util.log.MLog
 import tv.athena.ipc.api.annotation.ClassId
 
 @ClassId("com.yy.mobile.laotie.api.Laotie2YYH5Action")
 class UnionH5ActionImpl : Laotie2YYH5Action {
     override fun openH5(url: String) {
-        // No activity is passed, so both the launcher and startAction get null.
-        PluginLauncher.launch(null) {
+        // No activity is passed, so both the plugin loader and startAction get null.
+        PluginHelper.gotoLivePlugin(null) {
             MLog.info(
                 PLUGIN_TAG,
                     "openH5: url = $url"

@@ -3,14 +3,14 @@ package com.yy.mobile.union.api.impl
 import android.content.Intent
 import com.yy.android.small.Small
 import com.yy.mobile.laotie.api.Laotie2YYPersonalSettingAction
-import com.yy.mobile.plugin.PluginLauncher
+import com.yy.mobile.plugin.PluginHelper
 import com.yy.mobile.util.log.MLog
 import tv.athena.ipc.api.annotation.ClassId
 
 @ClassId("com.yy.mobile.laotie.api.Laotie2YYPersonalSettingAction")
 class UnionPersonalSettingActionImpl : Laotie2YYPersonalSettingAction {
     override fun enterPersonalSetting() {
-        PluginLauncher.launchWithCallbacks(null, {
+        PluginHelper.gotoPersonalCenter(null, {
             MLog.info(PLUGIN_TAG, "enterPersonalSetting")
 
             // TO_URL carries the same settings route that SettingActionImpl opens.

@@ -8,7 +8,6 @@ import android.widget.TextView
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.FragmentEvent
 import com.trello.rxlifecycle2.components.support.RxFragment
-import com.yy.mobile.ui.utils.ViewUtils
 import com.yy.mobile.ui.widget.bubblelayout.BubblePopupWindow
 import com.yy.mobile.util.log.MLog
 import com.yy.mobile.util.pref.CommonPref
@@ -200,7 +199,7 @@ class TipsManager private constructor(
                 }
                 // Lines up the right edges of the bubble and the anchor, then shifts right by
                 // 10dp. Example: anchor 200px, bubble 300px, 10dp = 30px gives 30+200-300 = -70.
-                val xOff = ViewUtils.dip2px(mContext, 10f) + anchor.measuredWidth - bubble!!.measuredWidth
+                val xOff = DensityUtil2.dip2px(mContext, 10f) + anchor.measuredWidth - bubble!!.measuredWidth
                 bubble!!.showAsDropDown(anchor, xOff, 0)
             }
         }
@@ -221,7 +220,7 @@ class TipsManager private constructor(
         @SuppressLint("InflateParams")
         override fun show(tip: String, registerAnchor: View?) {
             registerAnchor?.let {anchor->
-                val mXOff = ViewUtils.dip2px(mContext, 5f)
+                val mXOff = DensityUtil2.dip2px(mContext, 5f)
                 val tipView = LayoutInflater.from(mContext).inflate(
                     R.layout.layout_bubble_share_tip, null) as TextView
                 tipView.text = tip
@@ -233,7 +232,7 @@ class TipsManager private constructor(
                 val xOff = -mXOff
                 // showAsDropDown places the popup below the anchor, so subtracting both heights
                 // plus 5dp moves it above. Example: 5dp = 15px, anchor 90, bubble 60 gives -165.
-                val yOff = -mXOff - anchor.measuredHeight - shareBubble!!.measureHeight
+                val yOff = -mXOff - anchor.measuredHeight - shareBubble!!.measureHeight()
                 shareBubble!!.showAsDropDown(anchor, xOff, yOff)
             }
         }

@@ -31,7 +31,7 @@ import com.heytap.yoli.plugin.maintab.utils.VideoConfigs;
 import com.heytap.yoli.plugin.maintab.view.LiveVideoGroupPlayerView;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo;
 import com.heytap.yoli.utils.ScreenUtils;
-import com.heytap.yolilivetab.utils.LiveDensityUtils;
+import com.heytap.mid_kit.common.utils.DensityUtils;
 
 import java.util.List;
 
@@ -41,8 +41,8 @@ public class LiveVideoGroupAdapter extends RecyclerView.Adapter<LiveVideoGroupAd
      * These sizes are static, so they are computed once when the class loads, from the application
      * context, and every adapter instance shares them.
      */
-    private static int itemSpacing = LiveDensityUtils.dp2px(AppContextHolder.getInstance().getAppContext(), 4f);
-    private static int pagePadding = LiveDensityUtils.dp2px(AppContextHolder.getInstance().getAppContext(), 14f);
+    private static int itemSpacing = DensityUtils.dp2px(AppContextHolder.getInstance().getAppContext(), 4f);
+    private static int pagePadding = DensityUtils.dp2px(AppContextHolder.getInstance().getAppContext(), 14f);
     private static int mScreenWidth;
     private static int mScreenHeight;
     private static int mItemWidth;

@@ -18,8 +18,8 @@ import com.heytap.player.helper.PlayerStates;
 import com.heytap.yoli.plugin.maintab.R;
 import com.heytap.yoli.plugin.maintab.adapter.VideoListAdapterMultiItem;
 import com.heytap.yoli.plugin.maintab.databinding.MainTabHeaderAnnounceInfoBinding;
-import com.heytap.yoli.plugin.maintab.utils.ContextMapUtils;
-import com.heytap.yoli.plugin.maintab.utils.JumpHelper;
+import com.heytap.yoli.plugin.maintab.utils.MapArgs;
+import com.heytap.yoli.plugin.maintab.utils.FeedJumpHelper;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.AnnounceInfo;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo;
 
@@ -51,18 +51,18 @@ public class AnnounceInfoItemDelegate extends ItemViewAdapter<FeedsVideoInterest
     }
 
     private void clickAnnounce(MainTabHeaderAnnounceInfoBinding binding, Map<String, Object> contextMap) {
-        Activity activity = ContextMapUtils.getActivity(contextMap);
+        Activity activity = MapArgs.getActivity(contextMap);
         // Read from the binding at click time, so the jump uses the announcement most recently
         // bound to this holder.
         AnnounceInfo item = binding.getAnnountInfo();
-        String id = ContextMapUtils.getModuleID(contextMap);
+        String id = MapArgs.getModuleID(contextMap);
         if (PlayerStates.isPlaying(PlayerHolder.get())) {
             VideoPlayTracker.get().setPauseReason(PauseReason.PAGE_LEAVE);
             PlayerHolder.get().pause();
         }
         // The running video is paused with reason PAGE_LEAVE before jumping. Afterwards the search
         // tip event is posted and isJumpOut is set.
-        JumpHelper.jump(activity, item, id, ContextMapUtils.isColorFullTheme(contextMap), ContextMapUtils.isChannelDoodle(contextMap));
+        FeedJumpHelper.jump(activity, item, id, MapArgs.isColorFullTheme(contextMap), MapArgs.isChannelDoodle(contextMap));
         LiveDataBus.get().with("event_search_tip_popu").postValue(true);
         CommonViewModel.isJumpOut = true;
     }

@@ -10,7 +10,7 @@ import com.heytap.browser.tools.util.AppInfoUtils;
 import com.heytap.mid_kit.common.LiveDataBus;
 import com.heytap.mid_kit.common.ViewUtils2;
 import com.heytap.mid_kit.common.ad.AdClickType;
-import com.heytap.mid_kit.common.ad.AdDownloadUtils;
+import com.heytap.mid_kit.common.ad.AdActions;
 import com.heytap.mid_kit.common.ad.market.ApkDownInfo;
 import com.heytap.mid_kit.common.ad.market.BrowserInstallLoadProgress;
 import com.heytap.mid_kit.common.ad.stat.AdvertStat;
@@ -31,8 +31,8 @@ import com.heytap.yoli.detail.ui.ad.market.MarketDownloadManager;
 import com.heytap.yoli.plugin.maintab.R;
 import com.heytap.yoli.plugin.maintab.adapter.VideoListAdapterMultiItem;
 import com.heytap.yoli.plugin.maintab.databinding.MainTabVideoListAdBigImageItemBinding;
-import com.heytap.yoli.plugin.maintab.utils.ContextMapUtils;
-import com.heytap.yoli.plugin.maintab.utils.JumpHelper;
+import com.heytap.yoli.plugin.maintab.utils.MapArgs;
+import com.heytap.yoli.plugin.maintab.utils.FeedJumpHelper;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.PublisherInfo;
 
@@ -68,7 +68,7 @@ public class BigImageAdItemDelegate extends ItemViewAdapter<FeedsVideoInterestIn
      * Both click paths post true on "event_search_tip_popu" after acting.
      */
     private void clickDownload(MainTabVideoListAdBigImageItemBinding binding, Map<String, Object> contextMap) {
-        AdDownloadUtils.downloadAds(binding.advertStatusBar.downloadButton, binding.getInfo(), binding.getPosition());
+        AdActions.downloadAds(binding.advertStatusBar.downloadButton, binding.getInfo(), binding.getPosition());
         LiveDataBus.get().with("event_search_tip_popu").postValue(true);
     }
 
@@ -79,8 +79,8 @@ public class BigImageAdItemDelegate extends ItemViewAdapter<FeedsVideoInterestIn
             VideoPlayTracker.get().setPauseReason(PauseReason.PAGE_LEAVE);
             PlayerHolder.get().pause();
         }
-        JumpHelper.jumpToAdsDetail(binding.getActivity(), binding.getInfo(), binding.getPosition(), ContextMapUtils.getModelPos(contextMap),
-                ContextMapUtils.getModuleID(contextMap), ContextMapUtils.isColorFullTheme(contextMap), ContextMapUtils.isChannelDoodle(contextMap), "horizontalFeed", adLocation.getPosId(), false);
+        FeedJumpHelper.jumpToAdsDetail(binding.getActivity(), binding.getInfo(), binding.getPosition(), MapArgs.getModelPos(contextMap),
+                MapArgs.getModuleID(contextMap), MapArgs.isColorFullTheme(contextMap), MapArgs.isChannelDoodle(contextMap), "horizontalFeed", adLocation.getPosId(), false);
         LiveDataBus.get().with("event_search_tip_popu").postValue(true);
         // Set only after the jump has been started.
         CommonViewModel.isJumpOut = true;

@@ -31,7 +31,7 @@ import com.heytap.yoli.network_observer.NetworkUtils2
 import com.heytap.yoli.plugin.maintab.R
 import com.heytap.yoli.plugin.maintab.adapter.VideoListAdapterMultiItem
 import com.heytap.yoli.plugin.maintab.databinding.MainTabLiveRoomItemBinding
-import com.heytap.yoli.plugin.maintab.utils.BindingContextUtil
+import com.heytap.yoli.plugin.maintab.utils.MapArgs
 import com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo
 import com.heytap.yoli.pluginmanager.plugin_api.utils.IStyleServerType
 import com.heytap.yoli.utils.ScreenUtils
@@ -72,15 +72,15 @@ class LiveRoomViewItem :
         binding: MainTabLiveRoomItemBinding, bindingContext: Map<String, Any>
     ) {
         // When offline, only a toast is shown: no deep link, no flag and no stat report.
-        if (!NetworkUtils2.isNetworkAvailable(BindingContextUtil.getActivity(bindingContext))) {
+        if (!NetworkUtils2.isNetworkAvailable(MapArgs.getActivity(bindingContext))) {
             ToastCompat2.makeText(
-                BindingContextUtil.getActivity(bindingContext),
+                MapArgs.getActivity(bindingContext),
                 R.string.no_network_unified
             ).show()
             return
         }
         DeepLinkHelper.processDplCommon(
-            BindingContextUtil.getActivity(bindingContext),
+            MapArgs.getActivity(bindingContext),
             binding.info?.url,
             "",
             "",
@@ -90,7 +90,7 @@ class LiveRoomViewItem :
         AppPrefs.putIsGo2Live(true)
         Log.d("liveRoom", "clickItem url = ${binding.info?.url}")
         LiveStat.reportLive(
-            BindingContextUtil.getActivity(bindingContext), "20180006",
+            MapArgs.getActivity(bindingContext), "20180006",
             binding.info?.articleId, binding.info?.trackParam
         )
     }

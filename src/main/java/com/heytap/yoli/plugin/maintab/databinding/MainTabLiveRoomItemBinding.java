@@ -21,7 +21,7 @@ import com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.PublisherInfo;
 
 /**
- * Base for the live room item. It holds twelve views and three bindable values, and the subclass
+ * Base for the live room item. It holds nineteen views and three bindable values, and the subclass
  * implements their setters.
  */
 public abstract class MainTabLiveRoomItemBinding extends ViewDataBinding {
@@ -50,6 +50,20 @@ public abstract class MainTabLiveRoomItemBinding extends ViewDataBinding {
   public final TextView nicknameView;
   @NonNull
   public final TextView descriptionView;
+  @NonNull
+  public final TextView label;
+  @NonNull
+  public final LinearLayout liveBar;
+  @NonNull
+  public final TextView titleLayout;
+  @NonNull
+  public final SimpleDraweeView avatar;
+  @NonNull
+  public final LottieAnimationView headerIcon;
+  @NonNull
+  public final SimpleDraweeView previewImage;
+  @NonNull
+  public final SimpleDraweeView previewImagebig;
   @Bindable
   protected PublisherInfo publisherInfo;
   /**
@@ -69,7 +83,9 @@ public abstract class MainTabLiveRoomItemBinding extends ViewDataBinding {
       LottieAnimationView liveAnimation, ConstraintLayout rootLayout,
       LottieAnimationView followAnimation, TextView titleView, LinearLayout infoLayout,
       SimpleDraweeView avatarImage, SimpleDraweeView badgeImage, View divider,
-      TextView nicknameView, TextView descriptionView) {
+      TextView nicknameView, TextView descriptionView, TextView label, LinearLayout liveBar,
+      TextView titleLayout, SimpleDraweeView avatar, LottieAnimationView headerIcon,
+      SimpleDraweeView previewImage, SimpleDraweeView previewImagebig) {
     super(_bindingComponent, _root, _localFieldCount);
     this.coverImage = coverImage;
     this.downloadButton = downloadButton;
@@ -83,6 +99,13 @@ public abstract class MainTabLiveRoomItemBinding extends ViewDataBinding {
     this.divider = divider;
     this.nicknameView = nicknameView;
     this.descriptionView = descriptionView;
+    this.label = label;
+    this.liveBar = liveBar;
+    this.titleLayout = titleLayout;
+    this.avatar = avatar;
+    this.headerIcon = headerIcon;
+    this.previewImage = previewImage;
+    this.previewImagebig = previewImagebig;
   }
 
   /**

@@ -34,8 +34,8 @@ public class AnnounceInfoItemDelegate extends ItemViewAdapter<FeedsVideoInterest
      * Static, so both sizes are computed once when the class loads and shared by every instance.
      * Later screen changes do not update them.
      */
-    private static int mItemWidth = ScreenUtils2.Companion.getItemWidth();
-    private static int mItemHeight = ScreenUtils2.Companion.getItemHeight(1080, 162);
+    private static int mItemWidth = ScreenUtils2.ScreenInfo.getItemWidth();
+    private static int mItemHeight = ScreenUtils2.ScreenInfo.getItemHeight(1080, 162);
 
     @Override
     public ItemEntity inflate(ViewGroup parent) {
@@ -47,7 +47,7 @@ public class AnnounceInfoItemDelegate extends ItemViewAdapter<FeedsVideoInterest
     public void onCreateViewHolder(VideoListAdapterMultiItem.ViewHolder holder, ViewGroup parent, int position) {
         MainTabHeaderAnnounceInfoBinding binding = (MainTabHeaderAnnounceInfoBinding) holder.getBinding();
         // The context map is read at click time, not when the holder is created.
-        binding.frameLayout.setOnClickListener(view -> clickAnnounce(binding, getItemViewContextMap()));
+        binding.announceContainer.setOnClickListener(view -> clickAnnounce(binding, getItemViewContextMap()));
     }
 
     private void clickAnnounce(MainTabHeaderAnnounceInfoBinding binding, Map<String, Object> contextMap) {
@@ -64,7 +64,7 @@ public class AnnounceInfoItemDelegate extends ItemViewAdapter<FeedsVideoInterest
         // tip event is posted and isJumpOut is set.
         FeedJumpHelper.jump(activity, item, id, MapArgs.isColorFullTheme(contextMap), MapArgs.isChannelDoodle(contextMap));
         LiveDataBus.get().with("event_search_tip_popu").postValue(true);
-        CommonViewModel.isJumpOut = true;
+        CommonViewModel.hasNavigateToNewPage = true;
     }
 
     @Override
@@ -87,9 +87,9 @@ public class AnnounceInfoItemDelegate extends ItemViewAdapter<FeedsVideoInterest
         binding.setAnnountInfo(announceInfo);
         binding.executePendingBindings();
         // Width and height are reapplied on every bind, overriding the layout's own size.
-        ViewGroup.LayoutParams params = binding.frameLayout.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.announceContainer.getLayoutParams();
         params.width = mItemWidth;
         params.height = mItemHeight;
-        binding.frameLayout.setLayoutParams(params);
+        binding.announceContainer.setLayoutParams(params);
     }
 }

@@ -83,7 +83,7 @@ public class BigImageAdItemDelegate extends ItemViewAdapter<FeedsVideoInterestIn
                 MapArgs.getModuleID(contextMap), MapArgs.isColorFullTheme(contextMap), MapArgs.isChannelDoodle(contextMap), "horizontalFeed", adLocation.getPosId(), false);
         LiveDataBus.get().with("event_search_tip_popu").postValue(true);
         // Set only after the jump has been started.
-        CommonViewModel.isJumpOut = true;
+        CommonViewModel.hasNavigateToNewPage = true;
     }
 
     @Override

@@ -394,7 +394,7 @@ public class VideoViewItem extends BaseFeedsViewItem<FeedsVideoInterestInfo, Vid
         FeedJumpHelper.jump(context, publisherObj, PageEnterType.VIDEO_LIST, MapArgs.getChannelFormId(mapArgs), MapArgs.getChannelName(mapArgs));
         LiveDataBus.get().with("event_search_tip_popu").postValue(true);
         // Set on every navigation out of the list.
-        CommonViewModel.jumpedToOtherPage = true;
+        CommonViewModel.hasNavigateToNewPage = true;
     }
 
     private void clickVideoInfoBar(VideoListAdapterMultiItem.ViewHolder holder) {
@@ -459,7 +459,7 @@ public class VideoViewItem extends BaseFeedsViewItem<FeedsVideoInterestInfo, Vid
         MuteManager.get().setMute("shortVideo", false);
 
         FeedJumpHelper.jump(activity, this.getAdapter().getArrayInfos(), interestInfo, ComeFromType.COME_FROM_TYPE_LIST, playbackState == null ? 0 : playbackState.state, playingCurrent, execComment, orientation, playbackState == null ? 0L : playbackState.position, holderViewBinding.getPosition(), 0, MapArgs.getModelPos(mapArgs), MapArgs.getModuleID(mapArgs), MapArgs.getChannelFormId(mapArgs), MapArgs.getChannelName(mapArgs), MapArgs.isColorFullTheme(mapArgs), MapArgs.isChannelDoodle(mapArgs));
-        CommonViewModel.jumpedToOtherPage = true;
+        CommonViewModel.hasNavigateToNewPage = true;
     }
 
     private boolean canJump(Context context, FeedsVideoInterestInfo itemInfo) {
@@ -489,7 +489,7 @@ public class VideoViewItem extends BaseFeedsViewItem<FeedsVideoInterestInfo, Vid
         PlayerHolder.get().stop();
         PluginBridge.requestOpenDetail(viewBinding.getActivity(), itemInfo, ComeFromType.COME_FROM_TYPE_LIST, false, sourcePageInfo, AdClickType.AD_IMAGE.getPosId(), false);
         this.statVideoAdvertClick(itemInfo, viewBinding.getPosition());
-        CommonViewModel.jumpedToOtherPage = true;
+        CommonViewModel.hasNavigateToNewPage = true;
     }
 
     private void updateHistory(FeedsVideoInterestInfo itemInfo) {

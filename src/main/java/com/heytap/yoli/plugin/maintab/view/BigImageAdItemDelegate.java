@@ -60,15 +60,15 @@ public class BigImageAdItemDelegate extends ItemViewAdapter<FeedsVideoInterestIn
         binding.contentLayout.setOnClickListener(view -> clickAds(binding, contextMap, AdClickType.AD_IMAGE));
         binding.coverImage.setOnClickListener(view -> clickAds(binding, contextMap, AdClickType.AD_IMAGE));
         binding.advertStatusBar.getRoot().setOnClickListener(view -> clickAds(binding, contextMap, AdClickType.AD_BRANCH_LABEL));
-        binding.advertStatusBar.viewDetailButton.setOnClickListener(view -> clickAds(binding, contextMap, AdClickType.AD_VIEW_BTN));
-        binding.advertStatusBar.downloadButton.setOnClickListener(view -> clickDownload(binding, contextMap));
+        binding.advertStatusBar.viewLabelView.setOnClickListener(view -> clickAds(binding, contextMap, AdClickType.AD_VIEW_BTN));
+        binding.advertStatusBar.downloadProgress.setOnClickListener(view -> clickDownload(binding, contextMap));
     }
 
     /**
      * Both click paths post true on "event_search_tip_popu" after acting.
      */
     private void clickDownload(MainTabVideoListAdBigImageItemBinding binding, Map<String, Object> contextMap) {
-        AdActions.downloadAds(binding.advertStatusBar.downloadButton, binding.getInfo(), binding.getPosition());
+        AdActions.downloadAds(binding.advertStatusBar.downloadProgress, binding.getInfo(), binding.getPosition());
         LiveDataBus.get().with("event_search_tip_popu").postValue(true);
     }
 
@@ -95,7 +95,7 @@ public class BigImageAdItemDelegate extends ItemViewAdapter<FeedsVideoInterestIn
         binding.setPublisherInfo(publisherInfo);
         // The margin is adjusted only when layout params are returned; otherwise the label keeps
         // its current margin.
-        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) ViewUtils2.getViewLayoutParams(binding.advertStatusBar.publisherLabel);
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) ViewUtils2.getViewLayoutParams(binding.advertStatusBar.sourceNameView);
         if (layoutParams != null) {
             // Stays empty when there is no publisher, which gives the 12dp margin.
             String photo = "";
@@ -108,16 +108,16 @@ public class BigImageAdItemDelegate extends ItemViewAdapter<FeedsVideoInterestIn
 
         // info must not be null here; it is dereferenced without a check.
         String pkgName = info.getPkgName();
-        binding.advertStatusBar.downloadButton.setPkgName(pkgName);
+        binding.advertStatusBar.downloadProgress.setPkgName(pkgName);
         // The advert is stamped with the current daily shown-ad count at bind time.
-        binding.advertStatusBar.downloadButton.setAdvert(AdvertStat.Companion.convertToAdvert(info, position, DailyAdCounter.getAdShownCounter().getCurrentCount(), "", "", info.getUrl()));
+        binding.advertStatusBar.downloadProgress.setAdvert(AdvertStat.Companion.convertToAdvert(info, position, DailyAdCounter.getAdShownCounter().getCurrentCount(), "", "", info.getUrl()));
         // Must be set on every bind, since the click handlers take the position from the binding.
         binding.setPosition(position);
         // Flushes the binding now, before the download state below is written to the button.
         binding.executePendingBindings();
-        updateState(binding.advertStatusBar.downloadButton, pkgName, info.isApp());
+        updateState(binding.advertStatusBar.downloadProgress, pkgName, info.isApp());
         // Registers the button for download state updates of its package.
-        MarketDownloadManager.instance.registerListener(binding.advertStatusBar.downloadButton);
+        MarketDownloadManager.instance.registerListener(binding.advertStatusBar.downloadProgress);
     }
 
     /**
@@ -131,6 +131,6 @@ public class BigImageAdItemDelegate extends ItemViewAdapter<FeedsVideoInterestIn
             MarketDownloadManager.instance.addFakeInstalledState(pkgName);
             downloadInfo = MarketDownloadManager.instance.queryState(pkgName);
         }
-        DownloadHelper.companion.updateButtonText(downloadInfo, progressButton);
+        DownloadHelper.Companion.updateButtonText(downloadInfo, progressButton);
     }
 }

@@ -65,7 +65,7 @@ public class OperationHorizontalSwipeViewItem extends ItemViewAdapter<FeedsVideo
     public void onCreateViewHolder(VideoListAdapterMultiItem.ViewHolder holder, ViewGroup parent, int viewType) {
         MainTabOperationHorizontalSwipeBinding binding = (MainTabOperationHorizontalSwipeBinding) holder.getBinding();
         Context context = parent.getContext();
-        RecyclerView videoList = binding.rvSwipe;
+        RecyclerView videoList = binding.videoList;
         LinearLayoutManager linearLayout = new LinearLayoutManager(context);
         linearLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
         videoList.setLayoutManager(linearLayout);
@@ -83,10 +83,10 @@ public class OperationHorizontalSwipeViewItem extends ItemViewAdapter<FeedsVideo
         SlideTopicStyle style = info.getSlideTopicStyle();
         // A card without a slide topic style is hidden, and nothing else is bound.
         if (style == null) {
-            binding.layoutContainer.setVisibility(View.GONE);
+            binding.rootLayout.setVisibility(View.GONE);
             return;
         }
-        binding.layoutContainer.setVisibility(View.VISIBLE);
+        binding.rootLayout.setVisibility(View.VISIBLE);
         ImageObj title = style.title;
 
         // A missing title shows as empty text, and the same empty string goes into the stat
@@ -102,14 +102,14 @@ public class OperationHorizontalSwipeViewItem extends ItemViewAdapter<FeedsVideo
         binding.tvTitle.setTextColor(isDarkModeEnable ? Color.parseColor(WHITE_COLOR) : Color.parseColor(BLACK_COLOR));
         if (moreImage == null) {
             // INVISIBLE keeps the link's space, so the title row does not reflow.
-            binding.tvMore.setVisibility(View.INVISIBLE);
+            binding.moreText.setVisibility(View.INVISIBLE);
         } else {
-            binding.tvMore.setVisibility(View.VISIBLE);
+            binding.moreText.setVisibility(View.VISIBLE);
             String text = moreImage.getName();
-            binding.tvMore.setText(text);
-            binding.tvMore.setCompoundDrawablesWithIntrinsicBounds(0,0,
+            binding.moreText.setText(text);
+            binding.moreText.setCompoundDrawablesWithIntrinsicBounds(0,0,
                     isDarkModeEnable ? R.drawable.horizontal_swipe_arrow_white : R.drawable.horizontal_swipe_arrow_black, 0);
-            binding.layoutMore.setOnClickListener(v -> {
+            binding.titleLayout.setOnClickListener(v -> {
                 if (!NetworkUtils2.isNetworkAvailable(activity)) {
                     ToastCompat2.makeText(activity, R.string.no_network_unified).show();
                     return;
@@ -128,8 +128,8 @@ public class OperationHorizontalSwipeViewItem extends ItemViewAdapter<FeedsVideo
         }
         // Existing listeners are cleared first, so only one listener exists and it saves the
         // position into the currently bound info.
-        binding.rvSwipe.clearOnScrollListeners();
-        binding.rvSwipe.addOnScrollListener(new SlideScrollListener(info));
+        binding.videoList.clearOnScrollListeners();
+        binding.videoList.addOnScrollListener(new SlideScrollListener(info));
         // This overwrites the style's colors with the fixed dark or light values before the
         // background is applied below.
         setThemeColor(activity, style);
@@ -142,21 +142,21 @@ public class OperationHorizontalSwipeViewItem extends ItemViewAdapter<FeedsVideo
                     return;
                 }
                 item.hasExpose = true;
-                itemShow(activity, titleText, style.id, moreImage, item, getItemViewContext().channel.getFromId(), itemIndex, position);
+                itemShow(activity, titleText, style.id, moreImage, item, getItemViewContext().mChannel.getFromId(), itemIndex, position);
             });
             swipeAdapter.setOnItemClickListener((itemIndex, item) -> itemClick(activity, titleText, style.id, moreImage, item, itemIndex, position));
         }
-        binding.rvSwipe.setAdapter(swipeAdapter);
+        binding.videoList.setAdapter(swipeAdapter);
         swipeAdapter.setData(info);
 
         // Restores the first visible position and its pixel offset, as saved by
         // SlideScrollListener.
-        RecyclerView.LayoutManager layoutManager = binding.rvSwipe.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = binding.videoList.getLayoutManager();
         if (layoutManager != null) {
             ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(style.getLastPosition(), style.getLastOffset());
         }
 
-        binding.layoutContainer.setBackgroundColor(style.getBgColor());
+        binding.rootLayout.setBackgroundColor(style.getBgColor());
         binding.executePendingBindings();
     }
 
@@ -205,7 +205,7 @@ public class OperationHorizontalSwipeViewItem extends ItemViewAdapter<FeedsVideo
         String showBtn = mImageObj == null || TextUtils.isEmpty(mImageObj.getUrl()) ? "1" : "0";
         String btnText = mImageObj == null ? "" : mImageObj.getName();
         String btnUrl = mImageObj == null ? "" : mImageObj.getUrl();
-        String fromId = getItemViewContext().channel.getFromId();
+        String fromId = getItemViewContext().mChannel.getFromId();
         int refreshCount = FeedRequestParams.getInstance().getRefreshTimes(fromId) - 1;
         VideoStatReports.RailStat.reportRailContentClick(mActivity, slideTopTitle, slideTopicId, showBtn, btnText, btnUrl, refreshCount + "", row + "", item.title, item.id, "carriage", item.source, position + "", item.deeplink, item.type + "");
         // The click stat is reported before the deep link is opened.

@@ -49,7 +49,7 @@ public class SkyFallAdDelegate extends ItemViewAdapter<SkyFallInterestInfo, Vide
         // video instead of opening the ad.
         binding.getRoot().setOnClickListener(v -> clickItem(binding));
         binding.playerView.setOnClickListener(v -> playSkyAd(binding));
-        binding.playerView.setPlayerViewListener(new SkyFallPlayerView.VisibilityListener() {
+        binding.playerView.setPlayerViewListener(new SkyFallPlayerView.VisibleChangeListener() {
             @Override
             public void onAttachToPlayer() {
                 // Once the shared player attaches here, the title and bottom cover are hidden so

@@ -195,7 +195,7 @@ public class VideoAdvertPlayItem extends BaseFeedsViewItem<FeedsVideoInterestInf
                 showBottomBar(binding, false);
             }
         });
-        binding.statusBarBinding.downloadButton.setOnClickListener(v -> clickDownload(binding));
+        binding.statusBarBinding.downloadProgress.setOnClickListener(v -> clickDownload(binding));
         binding.statusBarBinding.getRoot().setOnClickListener(v -> gotoDetailpage(holder, false, null));
 
         LifecycleOwner lifecycleOwner = getItemViewContext().mLifecycleOwner;
@@ -261,7 +261,7 @@ public class VideoAdvertPlayItem extends BaseFeedsViewItem<FeedsVideoInterestInf
         // reported under an earlier detail click position.
         binding.getInfo().adCode = "1";
         binding.getInfo().setAdClickPosId("");
-        AdActions.downloadAds(binding.statusBarBinding.downloadButton,
+        AdActions.downloadAds(binding.statusBarBinding.downloadProgress,
                 binding.getInfo(), binding.getPosition());
         LiveDataBus.get().with("event_search_tip_popu").postValue(true);
     }
@@ -296,8 +296,8 @@ public class VideoAdvertPlayItem extends BaseFeedsViewItem<FeedsVideoInterestInf
                 MapArgs.getModelPos(map), MapArgs.getModuleID(map), MapArgs.isColorFullTheme(map),
                 MapArgs.isChannelDoodle(map), "horizontalFeed", landscape);
         LiveDataBus.get().with("event_search_tip_popu").postValue(true);
-        // After a jump to the detail page, the auto-play flag is set to true.
-        CommonViewModel.alreadyAutoPlay = true;
+        // After a jump to the detail page, the feed's navigated flag is set.
+        CommonViewModel.hasNavigateToNewPage = true;
     }
 
     private void clickToPlayVideo(ViewHolder holder) {
@@ -461,7 +461,7 @@ public class VideoAdvertPlayItem extends BaseFeedsViewItem<FeedsVideoInterestInf
         }
 
         updateDownLoadtext(binding, currentInfo);
-        MarketDownloadManager.INSTANCE.registerListener(binding.statusBarBinding.downloadButton);
+        MarketDownloadManager.INSTANCE.registerListener(binding.statusBarBinding.downloadProgress);
 
     }
 
@@ -648,8 +648,8 @@ public class VideoAdvertPlayItem extends BaseFeedsViewItem<FeedsVideoInterestInf
                 apkDownInfo = MarketDownloadManager.INSTANCE.queryState(pkgName);
             }
         }
-        binding.statusBarBinding.downloadButton.initStatus(apkDownInfo);
-        DownloadHelper.Companion.updateButtonText(apkDownInfo, binding.statusBarBinding.downloadButton);
+        binding.statusBarBinding.downloadProgress.initStatus(apkDownInfo);
+        DownloadHelper.Companion.updateButtonText(apkDownInfo, binding.statusBarBinding.downloadProgress);
     }
 
     private void bindDownloadInfo(MainTabVideoListAdPlayItemBinding binding, FeedsVideoInterestInfo currentInfo, int pos) {
@@ -657,28 +657,28 @@ public class VideoAdvertPlayItem extends BaseFeedsViewItem<FeedsVideoInterestInf
         // outlined when not.
         if (currentInfo.isApp()) {
             String pkgName = currentInfo.getPkgName();
-            binding.statusBarBinding.downloadButton.setPkgName(pkgName);
-            binding.statusBarBinding.downloadButton.setInfo(currentInfo);
-            binding.statusBarBinding.downloadButton.setAdvert(AdvertStat.Companion.convertToAdvert(currentInfo, pos,
+            binding.statusBarBinding.downloadProgress.setPkgName(pkgName);
+            binding.statusBarBinding.downloadProgress.setInfo(currentInfo);
+            binding.statusBarBinding.downloadProgress.setAdvert(AdvertStat.Companion.convertToAdvert(currentInfo, pos,
                     DailyAdCounter.getAdShownCounter().getCurrentCount(),
                     "", "", currentInfo.getUrl()));
         }
 
         if (binding.getInfo().isAdBtnFocus) {
             if (binding.getInfo().isApp()) {
-                binding.statusBarBinding.downloadButton.switchHighlightMode();
+                binding.statusBarBinding.downloadProgress.switchHighlightMode();
             } else {
-                binding.statusBarBinding.actionButton.setTextColor(binding.getActivity().getResources().getColor(android.R.color.white));
-                binding.statusBarBinding.actionButton.setBackgroundResource(R.drawable.selector_download_info_download_button_red);
-                binding.statusBarBinding.actionButton.invalidate();
+                binding.statusBarBinding.viewLabelView.setTextColor(binding.getActivity().getResources().getColor(android.R.color.white));
+                binding.statusBarBinding.viewLabelView.setBackgroundResource(R.drawable.selector_download_info_download_button_red);
+                binding.statusBarBinding.viewLabelView.invalidate();
             }
         } else {
             if (binding.getInfo().isApp()) {
-                binding.statusBarBinding.downloadButton.switchDefaultMode();
+                binding.statusBarBinding.downloadProgress.switchDefaultMode();
             } else {
-                binding.statusBarBinding.actionButton.setTextColor(binding.getActivity().getResources().getColor(R.color.red_default));
-                binding.statusBarBinding.actionButton.setBackgroundResource(R.drawable.selector_download_info_download_button);
-                binding.statusBarBinding.actionButton.invalidate();
+                binding.statusBarBinding.viewLabelView.setTextColor(binding.getActivity().getResources().getColor(R.color.red_default));
+                binding.statusBarBinding.viewLabelView.setBackgroundResource(R.drawable.selector_download_info_download_button);
+                binding.statusBarBinding.viewLabelView.invalidate();
             }
         }
     }
@@ -712,9 +712,9 @@ public class VideoAdvertPlayItem extends BaseFeedsViewItem<FeedsVideoInterestInf
         private void updateText(int color) {
             CommonLog.i(TAG, "updateText----------");
             if (binding.getInfo().isApp()) {
-                binding.statusBarBinding.downloadButton.setDefaultTextColor2(color);
+                binding.statusBarBinding.downloadProgress.setDefaultTextColor2(color);
             } else {
-                binding.statusBarBinding.actionButton.setTextColor(color);
+                binding.statusBarBinding.viewLabelView.setTextColor(color);
             }
         }
 
@@ -722,9 +722,9 @@ public class VideoAdvertPlayItem extends BaseFeedsViewItem<FeedsVideoInterestInf
             CommonLog.i(TAG, "updateBg----------");
             gradientDrawable.setColor(color);
             if (binding.getInfo().isApp()) {
-                binding.statusBarBinding.downloadButton.setInstallDownloadBg2(gradientDrawable);
+                binding.statusBarBinding.downloadProgress.setInstallDownloadBg2(gradientDrawable);
             } else {
-                binding.statusBarBinding.actionButton.setBackground(gradientDrawable);
+                binding.statusBarBinding.viewLabelView.setBackground(gradientDrawable);
             }
         }
 
@@ -747,13 +747,13 @@ public class VideoAdvertPlayItem extends BaseFeedsViewItem<FeedsVideoInterestInf
 
                 @Override
                 public void onAnimationEnd(Animator animator) {
-                    binding.statusBarBinding.downloadButton.switchHighlightMode();
+                    binding.statusBarBinding.downloadProgress.switchHighlightMode();
 
                 }
 
                 @Override
                 public void onAnimationCancel(Animator animator) {
-                    binding.statusBarBinding.downloadButton.switchHighlightMode();
+                    binding.statusBarBinding.downloadProgress.switchHighlightMode();
                 }
 
                 @Override

@@ -99,7 +99,7 @@ public class VideoViewItem extends BaseFeedsViewItem<FeedsVideoInterestInfo, Vid
             PluginBridge.pluginOpenTartTab(binding.getActivity(), binding.getInfo().getRelationInfo().getDeeplink(), true, false);
             VideoStatReports.LongVideoStat.reportLongVideo(binding.getActivity(), "20180006", "ClipBar", binding.getInfo().getTrackParam());
         });
-        binding.longVideoRelation.relationContainer.setOnClickListener(v -> {
+        binding.longVideoRelation.rootLayout.setOnClickListener(v -> {
             PluginBridge.pluginOpenTartTab(binding.getActivity(), binding.getInfo().getRelationInfo().getDeeplink(), true, false);
             VideoStatReports.LongVideoStat.reportLongVideo(binding.getActivity(), "20180006", "ClipBar", binding.getInfo().getTrackParam());
         });
@@ -135,7 +135,7 @@ public class VideoViewItem extends BaseFeedsViewItem<FeedsVideoInterestInfo, Vid
 
             @Override
             public void onCloseAds() {
-                FeedClickHandler clickHandler = getItemViewContext().mFeedClickHandler;
+                FeedClickHandler clickHandler = getItemViewContext().mViewTypeRegistry;
                 if (clickHandler != null) {
                     clickHandler.onCloseAds();
                 }
@@ -225,7 +225,7 @@ public class VideoViewItem extends BaseFeedsViewItem<FeedsVideoInterestInfo, Vid
         }
         binding.playerView.setOnClickListener(v -> clickPlay(holder));
         View.OnClickListener publisherClickListener = v -> this.clickPublisherInfo(binding, this.getItemViewContextMap());
-        binding.publisherView.setOnClickListener(publisherClickListener);
+        binding.avatarView.setOnClickListener(publisherClickListener);
         binding.nameTextView.setOnClickListener(publisherClickListener);
         View.OnClickListener praiseClickListener = v -> this.clickFavorite(binding, this.getItemViewContextMap());
         binding.timeTextView.setOnClickListener(praiseClickListener);

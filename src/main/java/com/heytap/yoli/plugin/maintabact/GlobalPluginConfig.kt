@@ -40,8 +40,8 @@ object GlobalPluginConfig {
             // is dropped once the built-in class is used.
             val (fragmentClass, isPlugin) = resolvePluginFragment(type)
             pluginClass = fragmentClass
-            if (isPlugin) PluginHookRegistry.registerHook(type)
-            else PluginHookRegistry.unregisterHook(type)
+            if (isPlugin) PluginHookRegistry.registerHookingClass(type)
+            else PluginHookRegistry.unRegisterHookingClass(type)
             // Recorded only in debug builds and only for a resolved class. HOME_PAGE and
             // SMALL_VIDEO share one package key, so whichever of the two loaded last sets the
             // stored value.

@@ -47,9 +47,9 @@ class MainTabConfig {
             if (CommonBuildConfig.DEBUG && AppSettings.isMainPagePluginPriorConfig()) {
                 val (pluginClass, it) = GlobalPluginConfig.resolveTabFragment(type)
                 if (it) {
-                    PluginHookRegistry.registerHook(type)
+                    PluginHookRegistry.registerHookingClass(type)
                 } else {
-                    PluginHookRegistry.unregisterHook(type)
+                    PluginHookRegistry.unRegisterHookingClass(type)
                 }
                 return pluginClass ?: TestFragment::class.java
             } else {

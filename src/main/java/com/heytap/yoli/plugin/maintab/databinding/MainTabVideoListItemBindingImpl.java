@@ -93,17 +93,17 @@ public class MainTabVideoListItemBindingImpl extends MainTabVideoListItemBinding
         this.stubProxy.setContainingBinding(this);
         // The views were located through their layout tags in mapBindings. The tags are cleared
         // afterwards.
-        this.mboundView1.setTag(null);
-        this.rootLayout.setTag(null);
+        this.countTextView.setTag(null);
+        this.constraintLayout.setTag(null);
         this.praiseView.setTag(null);
-        this.userImage.setTag(null);
-        this.userName.setTag(null);
-        this.userTime.setTag(null);
-        this.userTitle.setTag(null);
-        this.videoTitle.setTag(null);
-        this.videoDuration.setTag(null);
-        this.videoInfoView.setTag(null);
-        this.viewCount.setTag(null);
+        this.avatarView.setTag(null);
+        this.nameTextView.setTag(null);
+        this.timeTextView.setTag(null);
+        this.headerTextView.setTag(null);
+        this.leftLabelTextView.setTag(null);
+        this.durationTextView.setTag(null);
+        this.infoContainer.setTag(null);
+        this.descTextView.setTag(null);
         setRootTag(root);
         // This schedules the first full bind.
         invalidateAll();
@@ -166,7 +166,7 @@ public class MainTabVideoListItemBindingImpl extends MainTabVideoListItemBinding
 
     @Override
     public void setViewCntTextView(@Nullable TextView ViewCntTextView) {
-        this.viewCntTextView = ViewCntTextView;
+        this.mViewCntTextView = ViewCntTextView;
     }
     @Override
     public void setActivity(@Nullable Activity Activity) {
@@ -174,7 +174,7 @@ public class MainTabVideoListItemBindingImpl extends MainTabVideoListItemBinding
     }
     @Override
     public void setInfo(@Nullable FeedsVideoInterestInfo Info) {
-        this.info = Info;
+        this.mInfo = Info;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -191,7 +191,7 @@ public class MainTabVideoListItemBindingImpl extends MainTabVideoListItemBinding
     }
     @Override
     public void setPublisherInfo(@Nullable PublisherInfo PublisherInfo) {
-        this.publisherInfo = PublisherInfo;
+        this.mPublisherInfo = PublisherInfo;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -236,8 +236,8 @@ public class MainTabVideoListItemBindingImpl extends MainTabVideoListItemBinding
         }
         // The fields are copied to locals so a concurrent setter cannot change values partway
         // through this pass.
-        FeedsVideoInterestInfo info = this.info;
-        PublisherInfo publisherInfo = this.publisherInfo;
+        FeedsVideoInterestInfo info = this.mInfo;
+        PublisherInfo publisherInfo = this.mPublisherInfo;
         // Mask 0x88 is an info change or a full rebind, so invalidateAll also recomputes every
         // info-derived value.
         long infoDirty = dirtyFlags & 0x88L;
@@ -288,7 +288,7 @@ public class MainTabVideoListItemBindingImpl extends MainTabVideoListItemBinding
                 dirtyFlags |= infoIsMainVideo ? 0x8000000L : 0x4000000L;
             }
             hasRelationInfo = infoRelationInfo != null;
-            likeTextColor = getColorFromResource(userTime,
+            likeTextColor = getColorFromResource(timeTextView,
                     infoIsLike ? R.color.main_tab_color_praise_text : R.color.color_no_praise_text);
             // userTitle is shown only for the main video. 0 and 8 are View.VISIBLE and View.GONE.
             titleVisibility = infoIsMainVideo ? 0 : 8;
@@ -483,25 +483,25 @@ public class MainTabVideoListItemBindingImpl extends MainTabVideoListItemBinding
             relationVisibility = 0;
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView1, commentCountText);
+            TextViewBindingAdapter.setText(this.countTextView, commentCountText);
             this.longVideoRelation.setRelationInfo(infoRelationInfo);
             this.praiseView.setLiked(infoIsLike);
             BindingAdapters.selectOrNot(this.praiseView, infoIsLike);
-            TextViewBindingAdapter.setText(this.userTime, praiseCountText);
-            this.userTime.setTextColor(likeTextColor);
-            this.userTitle.setVisibility(titleVisibility);
-            BindingAdapters.setSpanText(this.userTitle, infoTitle, infoLeftLabelsName);
-            BindingAdapters.setSpanText(this.videoTitle, infoTitle, infoLeftLabelsName);
-            TextViewBindingAdapter.setText(this.videoDuration, videoLengthText);
-            this.videoInfoView.setVisibility(relationVisibility);
-            com.heytap.yoli.plugin.maintab.utils.BindingAdapters.setVideoCntText(this.viewCount, videoViewCnt);
+            TextViewBindingAdapter.setText(this.timeTextView, praiseCountText);
+            this.timeTextView.setTextColor(likeTextColor);
+            this.headerTextView.setVisibility(titleVisibility);
+            BindingAdapters.setSpanText(this.headerTextView, infoTitle, infoLeftLabelsName);
+            BindingAdapters.setSpanText(this.leftLabelTextView, infoTitle, infoLeftLabelsName);
+            TextViewBindingAdapter.setText(this.durationTextView, videoLengthText);
+            this.infoContainer.setVisibility(relationVisibility);
+            com.heytap.yoli.plugin.maintab.utils.BindingAdapters.setVideoCntText(this.descTextView, videoViewCnt);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            this.userImage.setVisibility(avatarVisibility);
-            BindingAdapters.loadImage(this.userImage, publisherInfoAvatarUrl);
+            this.avatarView.setVisibility(avatarVisibility);
+            BindingAdapters.loadImage(this.avatarView, publisherInfoAvatarUrl);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            TextViewBindingAdapter.setText(this.userName, displayName);
+            TextViewBindingAdapter.setText(this.nameTextView, displayName);
         }
         // The included binding is executed on every pass, whatever the flags are.
         executeBindingsOn(longVideoRelation);

@@ -290,7 +290,7 @@ public class MainTabVideoListItemBindingImpl extends MainTabVideoListItemBinding
             hasRelationInfo = infoRelationInfo != null;
             likeTextColor = getColorFromResource(timeTextView,
                     infoIsLike ? R.color.main_tab_color_praise_text : R.color.color_no_praise_text);
-            // userTitle is shown only for the main video. 0 and 8 are View.VISIBLE and View.GONE.
+            // The header title is shown only for the main video. 0 and 8 are View.VISIBLE and View.GONE.
             titleVisibility = infoIsMainVideo ? 0 : 8;
             videoLengthText = VideoDisplayUtils.toVideoLength(videoLength);
             commentCountText = FormatUtils.formatCount(infoCommentCnt, true);
@@ -454,7 +454,7 @@ public class MainTabVideoListItemBindingImpl extends MainTabVideoListItemBinding
             likeCntPlusOneText = null;
         }
         // The relation row is visible only when the relation's content type is 10 and its style
-        // type is 30. Otherwise videoInfoView gets 8 (View.GONE).
+        // type is 30. Otherwise the info container gets 8 (View.GONE).
         boolean showRelation = (dirtyFlags & 0x800000L) != 0
                 && (infoRelationInfo != null ? infoRelationInfo.getStyleType() : 0) == 30;
         // The publisher name is fetched only when an avatar is present (bit 0x10000).

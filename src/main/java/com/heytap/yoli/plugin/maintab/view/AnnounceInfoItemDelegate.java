@@ -18,8 +18,8 @@ import com.heytap.player.helper.PlayerStates;
 import com.heytap.yoli.plugin.maintab.R;
 import com.heytap.yoli.plugin.maintab.adapter.VideoListAdapterMultiItem;
 import com.heytap.yoli.plugin.maintab.databinding.MainTabHeaderAnnounceInfoBinding;
-import com.heytap.yoli.plugin.maintab.utils.ContextMapUtils;
-import com.heytap.yoli.plugin.maintab.utils.JumpHelper;
+import com.heytap.yoli.plugin.maintab.utils.MapArgs;
+import com.heytap.yoli.plugin.maintab.utils.FeedJumpHelper;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.AnnounceInfo;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo;
 
@@ -34,8 +34,8 @@ public class AnnounceInfoItemDelegate extends ItemViewAdapter<FeedsVideoInterest
      * Static, so both sizes are computed once when the class loads and shared by every instance.
      * Later screen changes do not update them.
      */
-    private static int mItemWidth = ScreenUtils2.Companion.getItemWidth();
-    private static int mItemHeight = ScreenUtils2.Companion.getItemHeight(1080, 162);
+    private static int mItemWidth = ScreenUtils2.ScreenInfo.getItemWidth();
+    private static int mItemHeight = ScreenUtils2.ScreenInfo.getItemHeight(1080, 162);
 
     @Override
     public ItemEntity inflate(ViewGroup parent) {
@@ -47,24 +47,24 @@ public class AnnounceInfoItemDelegate extends ItemViewAdapter<FeedsVideoInterest
     public void onCreateViewHolder(VideoListAdapterMultiItem.ViewHolder holder, ViewGroup parent, int position) {
         MainTabHeaderAnnounceInfoBinding binding = (MainTabHeaderAnnounceInfoBinding) holder.getBinding();
         // The context map is read at click time, not when the holder is created.
-        binding.frameLayout.setOnClickListener(view -> clickAnnounce(binding, getItemViewContextMap()));
+        binding.announceContainer.setOnClickListener(view -> clickAnnounce(binding, getItemViewContextMap()));
     }
 
     private void clickAnnounce(MainTabHeaderAnnounceInfoBinding binding, Map<String, Object> contextMap) {
-        Activity activity = ContextMapUtils.getActivity(contextMap);
+        Activity activity = MapArgs.getActivity(contextMap);
         // Read from the binding at click time, so the jump uses the announcement most recently
         // bound to this holder.
         AnnounceInfo item = binding.getAnnountInfo();
-        String id = ContextMapUtils.getModuleID(contextMap);
+        String id = MapArgs.getModuleID(contextMap);
         if (PlayerStates.isPlaying(PlayerHolder.get())) {
             VideoPlayTracker.get().setPauseReason(PauseReason.PAGE_LEAVE);
             PlayerHolder.get().pause();
         }
         // The running video is paused with reason PAGE_LEAVE before jumping. Afterwards the search
         // tip event is posted and isJumpOut is set.
-        JumpHelper.jump(activity, item, id, ContextMapUtils.isColorFullTheme(contextMap), ContextMapUtils.isChannelDoodle(contextMap));
+        FeedJumpHelper.jump(activity, item, id, MapArgs.isColorFullTheme(contextMap), MapArgs.isChannelDoodle(contextMap));
         LiveDataBus.get().with("event_search_tip_popu").postValue(true);
-        CommonViewModel.isJumpOut = true;
+        CommonViewModel.hasNavigateToNewPage = true;
     }
 
     @Override
@@ -87,9 +87,9 @@ public class AnnounceInfoItemDelegate extends ItemViewAdapter<FeedsVideoInterest
         binding.setAnnountInfo(announceInfo);
         binding.executePendingBindings();
         // Width and height are reapplied on every bind, overriding the layout's own size.
-        ViewGroup.LayoutParams params = binding.frameLayout.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.announceContainer.getLayoutParams();
         params.width = mItemWidth;
         params.height = mItemHeight;
-        binding.frameLayout.setLayoutParams(params);
+        binding.announceContainer.setLayoutParams(params);
     }
 }

@@ -10,7 +10,7 @@ import com.heytap.browser.tools.util.AppInfoUtils;
 import com.heytap.mid_kit.common.LiveDataBus;
 import com.heytap.mid_kit.common.ViewUtils2;
 import com.heytap.mid_kit.common.ad.AdClickType;
-import com.heytap.mid_kit.common.ad.AdDownloadUtils;
+import com.heytap.mid_kit.common.ad.AdActions;
 import com.heytap.mid_kit.common.ad.market.ApkDownInfo;
 import com.heytap.mid_kit.common.ad.market.BrowserInstallLoadProgress;
 import com.heytap.mid_kit.common.ad.stat.AdvertStat;
@@ -31,8 +31,8 @@ import com.heytap.yoli.detail.ui.ad.market.MarketDownloadManager;
 import com.heytap.yoli.plugin.maintab.R;
 import com.heytap.yoli.plugin.maintab.adapter.VideoListAdapterMultiItem;
 import com.heytap.yoli.plugin.maintab.databinding.MainTabVideoListAdBigImageItemBinding;
-import com.heytap.yoli.plugin.maintab.utils.ContextMapUtils;
-import com.heytap.yoli.plugin.maintab.utils.JumpHelper;
+import com.heytap.yoli.plugin.maintab.utils.MapArgs;
+import com.heytap.yoli.plugin.maintab.utils.FeedJumpHelper;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.PublisherInfo;
 
@@ -60,15 +60,15 @@ public class BigImageAdItemDelegate extends ItemViewAdapter<FeedsVideoInterestIn
         binding.contentLayout.setOnClickListener(view -> clickAds(binding, contextMap, AdClickType.AD_IMAGE));
         binding.coverImage.setOnClickListener(view -> clickAds(binding, contextMap, AdClickType.AD_IMAGE));
         binding.advertStatusBar.getRoot().setOnClickListener(view -> clickAds(binding, contextMap, AdClickType.AD_BRANCH_LABEL));
-        binding.advertStatusBar.viewDetailButton.setOnClickListener(view -> clickAds(binding, contextMap, AdClickType.AD_VIEW_BTN));
-        binding.advertStatusBar.downloadButton.setOnClickListener(view -> clickDownload(binding, contextMap));
+        binding.advertStatusBar.viewLabelView.setOnClickListener(view -> clickAds(binding, contextMap, AdClickType.AD_VIEW_BTN));
+        binding.advertStatusBar.downloadProgress.setOnClickListener(view -> clickDownload(binding, contextMap));
     }
 
     /**
      * Both click paths post true on "event_search_tip_popu" after acting.
      */
     private void clickDownload(MainTabVideoListAdBigImageItemBinding binding, Map<String, Object> contextMap) {
-        AdDownloadUtils.downloadAds(binding.advertStatusBar.downloadButton, binding.getInfo(), binding.getPosition());
+        AdActions.downloadAds(binding.advertStatusBar.downloadProgress, binding.getInfo(), binding.getPosition());
         LiveDataBus.get().with("event_search_tip_popu").postValue(true);
     }
 
@@ -79,11 +79,11 @@ public class BigImageAdItemDelegate extends ItemViewAdapter<FeedsVideoInterestIn
             VideoPlayTracker.get().setPauseReason(PauseReason.PAGE_LEAVE);
             PlayerHolder.get().pause();
         }
-        JumpHelper.jumpToAdsDetail(binding.getActivity(), binding.getInfo(), binding.getPosition(), ContextMapUtils.getModelPos(contextMap),
-                ContextMapUtils.getModuleID(contextMap), ContextMapUtils.isColorFullTheme(contextMap), ContextMapUtils.isChannelDoodle(contextMap), "horizontalFeed", adLocation.getPosId(), false);
+        FeedJumpHelper.jumpToAdsDetail(binding.getActivity(), binding.getInfo(), binding.getPosition(), MapArgs.getModelPos(contextMap),
+                MapArgs.getModuleID(contextMap), MapArgs.isColorFullTheme(contextMap), MapArgs.isChannelDoodle(contextMap), "horizontalFeed", adLocation.getPosId(), false);
         LiveDataBus.get().with("event_search_tip_popu").postValue(true);
         // Set only after the jump has been started.
-        CommonViewModel.isJumpOut = true;
+        CommonViewModel.hasNavigateToNewPage = true;
     }
 
     @Override
@@ -95,7 +95,7 @@ public class BigImageAdItemDelegate extends ItemViewAdapter<FeedsVideoInterestIn
         binding.setPublisherInfo(publisherInfo);
         // The margin is adjusted only when layout params are returned; otherwise the label keeps
         // its current margin.
-        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) ViewUtils2.getViewLayoutParams(binding.advertStatusBar.publisherLabel);
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) ViewUtils2.getViewLayoutParams(binding.advertStatusBar.sourceNameView);
         if (layoutParams != null) {
             // Stays empty when there is no publisher, which gives the 12dp margin.
             String photo = "";
@@ -108,16 +108,16 @@ public class BigImageAdItemDelegate extends ItemViewAdapter<FeedsVideoInterestIn
 
         // info must not be null here; it is dereferenced without a check.
         String pkgName = info.getPkgName();
-        binding.advertStatusBar.downloadButton.setPkgName(pkgName);
+        binding.advertStatusBar.downloadProgress.setPkgName(pkgName);
         // The advert is stamped with the current daily shown-ad count at bind time.
-        binding.advertStatusBar.downloadButton.setAdvert(AdvertStat.Companion.convertToAdvert(info, position, DailyAdCounter.getAdShownCounter().getCurrentCount(), "", "", info.getUrl()));
+        binding.advertStatusBar.downloadProgress.setAdvert(AdvertStat.Companion.convertToAdvert(info, position, DailyAdCounter.getAdShownCounter().getCurrentCount(), "", "", info.getUrl()));
         // Must be set on every bind, since the click handlers take the position from the binding.
         binding.setPosition(position);
         // Flushes the binding now, before the download state below is written to the button.
         binding.executePendingBindings();
-        updateState(binding.advertStatusBar.downloadButton, pkgName, info.isApp());
+        updateState(binding.advertStatusBar.downloadProgress, pkgName, info.isApp());
         // Registers the button for download state updates of its package.
-        MarketDownloadManager.instance.registerListener(binding.advertStatusBar.downloadButton);
+        MarketDownloadManager.instance.registerListener(binding.advertStatusBar.downloadProgress);
     }
 
     /**
@@ -131,6 +131,6 @@ public class BigImageAdItemDelegate extends ItemViewAdapter<FeedsVideoInterestIn
             MarketDownloadManager.instance.addFakeInstalledState(pkgName);
             downloadInfo = MarketDownloadManager.instance.queryState(pkgName);
         }
-        DownloadHelper.companion.updateButtonText(downloadInfo, progressButton);
+        DownloadHelper.Companion.updateButtonText(downloadInfo, progressButton);
     }
 }

@@ -99,7 +99,7 @@ public class VideoViewItem extends BaseFeedsViewItem<FeedsVideoInterestInfo, Vid
             PluginBridge.pluginOpenTartTab(binding.getActivity(), binding.getInfo().getRelationInfo().getDeeplink(), true, false);
             VideoStatReports.LongVideoStat.reportLongVideo(binding.getActivity(), "20180006", "ClipBar", binding.getInfo().getTrackParam());
         });
-        binding.longVideoRelation.relationContainer.setOnClickListener(v -> {
+        binding.longVideoRelation.rootLayout.setOnClickListener(v -> {
             PluginBridge.pluginOpenTartTab(binding.getActivity(), binding.getInfo().getRelationInfo().getDeeplink(), true, false);
             VideoStatReports.LongVideoStat.reportLongVideo(binding.getActivity(), "20180006", "ClipBar", binding.getInfo().getTrackParam());
         });
@@ -135,7 +135,7 @@ public class VideoViewItem extends BaseFeedsViewItem<FeedsVideoInterestInfo, Vid
 
             @Override
             public void onCloseAds() {
-                FeedClickHandler clickHandler = getItemViewContext().mFeedClickHandler;
+                FeedClickHandler clickHandler = getItemViewContext().mViewTypeRegistry;
                 if (clickHandler != null) {
                     clickHandler.onCloseAds();
                 }
@@ -225,7 +225,7 @@ public class VideoViewItem extends BaseFeedsViewItem<FeedsVideoInterestInfo, Vid
         }
         binding.playerView.setOnClickListener(v -> clickPlay(holder));
         View.OnClickListener publisherClickListener = v -> this.clickPublisherInfo(binding, this.getItemViewContextMap());
-        binding.publisherView.setOnClickListener(publisherClickListener);
+        binding.avatarView.setOnClickListener(publisherClickListener);
         binding.nameTextView.setOnClickListener(publisherClickListener);
         View.OnClickListener praiseClickListener = v -> this.clickFavorite(binding, this.getItemViewContextMap());
         binding.timeTextView.setOnClickListener(praiseClickListener);
@@ -394,7 +394,7 @@ public class VideoViewItem extends BaseFeedsViewItem<FeedsVideoInterestInfo, Vid
         FeedJumpHelper.jump(context, publisherObj, PageEnterType.VIDEO_LIST, MapArgs.getChannelFormId(mapArgs), MapArgs.getChannelName(mapArgs));
         LiveDataBus.get().with("event_search_tip_popu").postValue(true);
         // Set on every navigation out of the list.
-        CommonViewModel.jumpedToOtherPage = true;
+        CommonViewModel.hasNavigateToNewPage = true;
     }
 
     private void clickVideoInfoBar(VideoListAdapterMultiItem.ViewHolder holder) {
@@ -459,7 +459,7 @@ public class VideoViewItem extends BaseFeedsViewItem<FeedsVideoInterestInfo, Vid
         MuteManager.get().setMute("shortVideo", false);
 
         FeedJumpHelper.jump(activity, this.getAdapter().getArrayInfos(), interestInfo, ComeFromType.COME_FROM_TYPE_LIST, playbackState == null ? 0 : playbackState.state, playingCurrent, execComment, orientation, playbackState == null ? 0L : playbackState.position, holderViewBinding.getPosition(), 0, MapArgs.getModelPos(mapArgs), MapArgs.getModuleID(mapArgs), MapArgs.getChannelFormId(mapArgs), MapArgs.getChannelName(mapArgs), MapArgs.isColorFullTheme(mapArgs), MapArgs.isChannelDoodle(mapArgs));
-        CommonViewModel.jumpedToOtherPage = true;
+        CommonViewModel.hasNavigateToNewPage = true;
     }
 
     private boolean canJump(Context context, FeedsVideoInterestInfo itemInfo) {
@@ -489,7 +489,7 @@ public class VideoViewItem extends BaseFeedsViewItem<FeedsVideoInterestInfo, Vid
         PlayerHolder.get().stop();
         PluginBridge.requestOpenDetail(viewBinding.getActivity(), itemInfo, ComeFromType.COME_FROM_TYPE_LIST, false, sourcePageInfo, AdClickType.AD_IMAGE.getPosId(), false);
         this.statVideoAdvertClick(itemInfo, viewBinding.getPosition());
-        CommonViewModel.jumpedToOtherPage = true;
+        CommonViewModel.hasNavigateToNewPage = true;
     }
 
     private void updateHistory(FeedsVideoInterestInfo itemInfo) {

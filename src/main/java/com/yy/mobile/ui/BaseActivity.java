@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.plugin.pluginunionmain.R;
 import com.yy.mobile.ui.common.NoDataFragment;
@@ -155,5 +157,10 @@ public class BaseActivity extends DialogBaseActivity {
             mDialogLinkManager = null;
         }
         mHandler.removeCallbacksAndMessages(null);
+    }
+
+    /** True between onResume and onPause. */
+    public boolean isResume() {
+        return getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
     }
 }

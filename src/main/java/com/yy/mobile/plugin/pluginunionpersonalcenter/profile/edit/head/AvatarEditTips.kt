@@ -9,7 +9,7 @@ import com.yy.mobile.util.log.MLog
 
 class AvatarEditTips {
 
-    companion object {
+    companion object presenter {
         // Parses the error JSON and toasts how long avatar updates stay blocked
         fun showTips(context: Context, s: String) {
             MLog.info("AvaterEditABTest2", s)

@@ -1,13 +1,14 @@
 // Stand-in for the DynamicHeightImageView of handmark Android-PullToRefresh's extras (not served): an
-// ImageView whose height is its width times a set ratio.
+// ImageView whose height is its width times a set ratio. It is the app's RecycleImageView, as
+// the callers hand it to ImageLoader2.loadBitmap(RecycleImageView, ...).
 package com.handmark.pulltorefresh.library.extras_view;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import com.yy.mobile.image.RecycleImageView;
 
-public class DynamicHeightImageView extends AppCompatImageView {
+public class DynamicHeightImageView extends RecycleImageView {
     private float heightRatio;
 
     public DynamicHeightImageView(Context context) {

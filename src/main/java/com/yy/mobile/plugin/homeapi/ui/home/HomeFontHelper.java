@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
+import com.yy.mobile.ui.utils.FontUtils;
+
 public class HomeFontHelper {
 
     /**

@@ -979,7 +979,7 @@ public class AnchorDocumentFragment extends BaseFragment
 
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         if (this.mAnchorDocumentFragmentSniperEventBinder != null) {
             this.mAnchorDocumentFragmentSniperEventBinder.unBindEvent();
@@ -988,7 +988,7 @@ public class AnchorDocumentFragment extends BaseFragment
 
 
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The binder is created once and bound again each time a view is created.
         if (this.mAnchorDocumentFragmentSniperEventBinder == null) {
             this.mAnchorDocumentFragmentSniperEventBinder = new AnchorDocumentFragment$$EventBinder();

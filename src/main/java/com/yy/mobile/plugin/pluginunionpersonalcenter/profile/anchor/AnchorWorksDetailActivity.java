@@ -26,7 +26,7 @@ import com.yy.mobile.ui.widget.SimpleTitleBar;
 import com.yy.mobile.util.StringUtils;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManagerBase;
-import com.garvato.core.mobilelive.IMobileLiveUiCore;
+import com.garvato.core.mobilelive.MobileLiveUiHelper;
 import com.garvato.core.mobilelive.MobileLiveConstants;
 import com.garvato.core.profile.AnchorWorksCore;
 import com.garvato.core.profile.MergeWorksInfo;
@@ -153,7 +153,7 @@ public class AnchorWorksDetailActivity extends BaseActivity {
                 // The footer view sits after the data, so positions at or beyond the data size are
                 // ignored. Only ReplayWorksInfo items open the replay screen.
                 if (mAnchorWorksAdapter != null && i < mAnchorWorksAdapter.getData().size() && mAnchorWorksAdapter.getData().get(i) instanceof ReplayWorksInfo) {
-                    IMobileLiveUiCore iMobileLiveUiCore = CoreManagerBase.getCore(IMobileLiveUiCore.class);
+                    MobileLiveUiHelper iMobileLiveUiCore = CoreManagerBase.getCore(MobileLiveUiHelper.class);
                     if (iMobileLiveUiCore != null) {
                         final ReplayWorksInfo replayWorksInfo = (ReplayWorksInfo) mAnchorWorksAdapter.getData().get(i);
                         Property p = new Property();

@@ -235,7 +235,7 @@ public class AnchorWorksFragment extends OnVisibleChangeFragment implements Scro
      * onViewCreated binds again if the view is recreated.
      */
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         if (mAnchorWorksFragmentSniperEventBinder != null) {
             mAnchorWorksFragmentSniperEventBinder.unBindEvent();

@@ -46,7 +46,7 @@ import com.yy.mobile.plugin.pluginunionpersonalcenter.R;
 import com.yy.mobile.plugin.pluginunionpersonalcenter.profile.edit.text.InputTextActivity;
 import com.yy.mobile.ui.BaseFragment;
 import com.yy.mobile.ui.basicchanneltemplate.component.PopupComponent;
-import com.yy.mobile.ui.channel.level.EntertainmentLevelUtil;
+import com.yy.live.helper.LevelDrawableHelper;
 import com.yy.mobile.ui.truelove.TreasureMainEntranceApi;
 import com.yy.mobile.ui.utils.NavigationHelper;
 import com.yy.mobile.ui.utils.UserLevelIconUtil;
@@ -389,7 +389,7 @@ public class AnchorDocumentFragment extends BaseFragment
         // Grade events for other users are ignored.
         if (anchorUid == uid) {
             ImageView mImgEntLevel = (ImageView) rootView.findViewById(R.id.ent_level);
-            mImgEntLevel.setImageResource(EntertainmentLevelUtil.getEntertainmentLevelDrawable(grade));
+            mImgEntLevel.setImageResource(LevelDrawableHelper.getZhuBoDrawable(grade));
         }
     }
 
@@ -465,7 +465,7 @@ public class AnchorDocumentFragment extends BaseFragment
     @BusEvent(sync = true)
     public void onQueryChannelLivingStatusRsp(ChannelLiveStatusEvent event) {
         int result = event.getResult();
-        Map<Long, Integer> chanelLiveStatus = event.getChanelLiveStatus();
+        Map<String, Boolean> chanelLiveStatus = event.getChanelLiveStatus();
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug(TAG, "onQueryChannelLivingStatusRsp result=" + result + ",chanelLiveStatus=" + chanelLiveStatus);
         }

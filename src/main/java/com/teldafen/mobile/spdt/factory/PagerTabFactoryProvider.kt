@@ -5,7 +5,7 @@ import com.teldafen.mobile.sniperspdt.SpdtFactory
 import com.teldafen.mobile.spdt.annotation.Flavor193
 import com.teldafen.mobile.spdt.annotation.Flavor245
 import com.teldafen.mobile.spdt.annotation.SpdtIndex
-import com.yy.mobile.plugin.pluginunionpersonalcenter.profile.theme.BasicPagerTabFactory
+import com.yy.mobile.plugin.pluginunionpersonalcenter.profile.theme.DocumentOnlyPagerTabFactory
 import com.yy.mobile.plugin.pluginunionpersonalcenter.profile.theme.PagerTabFactory
 import com.yy.mobile.plugin.pluginunionpersonalcenter.profile.theme.WorksDocumentPagerTabFactory
 
@@ -16,12 +16,12 @@ import com.yy.mobile.plugin.pluginunionpersonalcenter.profile.theme.WorksDocumen
 class PagerTabFactoryProvider : SpdtFactory<PagerTabFactory?> {
 
   override fun create(): PagerTabFactory? {
-    // Flavor193 and Flavor245 share BasicPagerTabFactory through two separate branches; every
+    // Flavor193 and Flavor245 share DocumentOnlyPagerTabFactory through two separate branches; every
     // other flavor, Flavor193Alt included, gets WorksDocumentPagerTabFactory.
     return when (ServiceLocator.currentFlavor()::class) {
-      Flavor193::class -> BasicPagerTabFactory()
+      Flavor193::class -> DocumentOnlyPagerTabFactory()
 
-      Flavor245::class -> BasicPagerTabFactory()
+      Flavor245::class -> DocumentOnlyPagerTabFactory()
 
       else -> WorksDocumentPagerTabFactory()
     }

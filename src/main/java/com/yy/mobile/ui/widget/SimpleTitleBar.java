@@ -76,6 +76,10 @@ public class SimpleTitleBar extends RelativeLayout {
         addView(mBottomLine, lineParams);
     }
 
+    public TextView getCenterTitleTextView() {
+        return mTitle;
+    }
+
     public void setTitlte(CharSequence title) {
         mTitle.setText(title);
     }

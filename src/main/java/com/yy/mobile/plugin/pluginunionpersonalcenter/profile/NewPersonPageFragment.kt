@@ -52,7 +52,7 @@ import com.yy.mobile.plugin.pluginunionpersonalcenter.profile.theme.PagerTabFact
 import com.yy.mobile.plugin.pluginunionpersonalcenter.profile.theme.PersonPageTheme
 import com.yy.mobile.ui.BaseActivity
 import com.yy.mobile.ui.BaseFragmentKt
-import com.yy.mobile.ui.channel.level.EntertainmentLevelHelper
+import com.yy.live.helper.LevelDrawableHelper
 import com.yy.mobile.ui.home.FaceHelperFactory
 import com.yy.mobile.ui.home.HomeDrawableHelper
 import com.yy.mobile.ui.pop.GuidePop
@@ -296,7 +296,7 @@ open class NewPersonPageFragment : BaseFragmentKt() {
 
         MLog.info(TAG, "shobal onQueryUserInfoSucceed zhubolevel=$grade,totalExp=$totalExp")
         requireView().findViewById<RecycleImageView>(R.id.mAnchorLevel).setVisibility(View.VISIBLE)
-        ImageLoader2.loadImageResource(EntertainmentLevelHelper.getEntertainmentLevelDrawable(grade) , requireView().findViewById<RecycleImageView>(R.id.mAnchorLevel), ImageConfigs.defaultImageConfig())
+        ImageLoader2.loadImageResource(LevelDrawableHelper.getZhuBoDrawable(grade) , requireView().findViewById<RecycleImageView>(R.id.mAnchorLevel), ImageConfigs.defaultImageConfig())
     }
 
     @BusEvent(sync = true)
@@ -413,7 +413,7 @@ open class NewPersonPageFragment : BaseFragmentKt() {
         if (mAnchorUid > 0) {
             var uids = ArrayList<Long>();
             uids.add(mAnchorUid)
-            YYStore.dispatch(UsersNoticeArgs(uids));
+            YYStore.INSTANCE.dispatch(UsersNoticeArgs(uids));
         }
         requireView().findViewById<SimpleTitleBar>(R.id.mStickyTitleBar).setLeftBtn(R.drawable.icon_nav_back, object : View.OnClickListener {
             override fun onClick(p0: View?) {
@@ -602,9 +602,9 @@ open class NewPersonPageFragment : BaseFragmentKt() {
         }
 
         /**
-         * Tab ids other than 1 and 2 yield a null page.
+         * Tab ids other than 1 and 2 have no page and throw.
          */
-        override fun getItem(position: Int): Fragment? {
+        override fun getItem(position: Int): Fragment {
             var fragment: Fragment? = null
             when (mData.get(position).id) {
                 1 -> {
@@ -614,7 +614,7 @@ open class NewPersonPageFragment : BaseFragmentKt() {
                     fragment = AnchorDocumentFragment.newInstance(mAnchorUid)
                 }
             }
-            return fragment
+            return fragment!!
         }
 
         override fun getPageTitle(position: Int): CharSequence? {
@@ -719,8 +719,8 @@ open class NewPersonPageFragment : BaseFragmentKt() {
         // because the callback calls requireView(), and errors are only logged.
         if (!isMyself(mAnchorUid)) {
             CoreManager.getCore(SubscribeApi::class.java).querySubscribeObservable(mAnchorUid)
-                    .compose(bindUntilEvent<Boolean>(FragmentEvent.DESTROY_VIEW) as SingleTransformer<Boolean, Boolean>)
-                    ?.observeOn(AndroidSchedulers.mainThread()).subscribe({ aBoolean ->
+                    ?.compose(bindUntilEvent<Boolean>(FragmentEvent.DESTROY_VIEW) as SingleTransformer<Boolean, Boolean>)
+                    ?.observeOn(AndroidSchedulers.mainThread())?.subscribe({ aBoolean ->
                         isFollowed = aBoolean
                         requireView().findViewById<TextView>(R.id.mFollowStatus)?.let {
                             requireView().findViewById<TextView>(R.id.mFollowStatus).text = if (isFollowed) "取消关注" else "关注"
@@ -804,7 +804,7 @@ open class NewPersonPageFragment : BaseFragmentKt() {
 
     private fun showLoginDialog() {
         activity?.let {
-            (it as BaseActivity<*, *>).showLoginDialog()
+            (it as BaseActivity).showLoginDialog()
         }
     }
 

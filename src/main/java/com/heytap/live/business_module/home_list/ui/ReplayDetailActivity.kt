@@ -96,7 +96,7 @@ class ReplayDetailActivity : BaseActivity() {
             liveListInfo.trackParam
         )
         mDataBinding?.rpPlayer?.setPlayable(liveListInfo)
-        mDataBinding?.rpPlayer?.videoCover = liveListInfo.coverImg
+        mDataBinding?.rpPlayer?.setVideoCover(liveListInfo.coverImg)
         mDataBinding?.rpPlayer?.showPlayButton(true)
         mDataBinding?.rpPlayer?.showController()
         // Playback and the click report happen only when the binding holds a player view.
@@ -141,7 +141,7 @@ class ReplayDetailActivity : BaseActivity() {
             override fun onAnchorInfoClick(view: View?) {
                 // The reason is set before pausing, so the tracker attributes this pause to
                 // leaving the page.
-                PlayTracker.get().pauseReason = PauseReason.PAGE_LEAVE
+                PlayTracker.get().setPauseReason(PauseReason.PAGE_LEAVE)
                 if (PlayerStateUtils.isPlaying(PlayerHolder.get())) {
                     PlayerHolder.get().pause()
                 }

@@ -24,7 +24,7 @@ object PayChargeCache {
         return mList
     }
 
-    fun setServerMoney(mist: MutableList<String>) {
+    fun setServerMoney(mist: List<String>) {
         mList.clear()
         mList.addAll(mist)
     }

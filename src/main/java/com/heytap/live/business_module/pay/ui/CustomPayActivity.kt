@@ -71,11 +71,11 @@ class CustomPayActivity : BaseActivity(), View.OnClickListener {
         // Clicking the first preset selects and highlights it and sets mAmount, so the page opens
         // with a default amount.
         mDataBinding.btnOnePayAmount.performClick()
-        OrderStat.instance.reportOrderCreate(this)
+        OrderStat.reportOrderCreate(this)
     }
 
     private fun initObserver() {
-        mCustomPayViewModel.getChargeAmounts().observe(this, Observer {
+        mCustomPayViewModel.chargeAmounts.observe(this, Observer {
             // An empty server list falls back to the local amounts and is not cached.
             if (it.isNotEmpty()) {
                 setServerMoney(it)
@@ -162,8 +162,8 @@ class CustomPayActivity : BaseActivity(), View.OnClickListener {
         mDataBinding.btnFivePayAmount.setOnClickListener(this)
         mDataBinding.chtvWeixin.setOnClickListener(this)
         mDataBinding.chtvAli.setOnClickListener(this)
-        mDataBinding.payButton.setOnClickListener(this)
-        mDataBinding.chargeProtocolText.setOnClickListener(this)
+        mDataBinding.btnPay.setOnClickListener(this)
+        mDataBinding.tvChargeProtocol.setOnClickListener(this)
         mDataBinding.edCustomAmount.setOnClickListener(this)
         mDataBinding.edCustomAmount.filters = arrayOf<InputFilter>(EditInputFilter())
         mDataBinding.edCustomAmount.addTextChangedListener(mTextWatcher)
@@ -214,14 +214,14 @@ class CustomPayActivity : BaseActivity(), View.OnClickListener {
             }
             mDataBinding.chtvWeixin -> selectPayWay(mDataBinding.chtvWeixin.id)
             mDataBinding.chtvAli -> selectPayWay(mDataBinding.chtvAli.id)
-            mDataBinding.payButton -> {
+            mDataBinding.btnPay -> {
                 // The agreement check comes before the double-click check, so a tap without
                 // agreement always shows the toast.
                 if (!mDataBinding.cbAgreeCharge.isChecked) {
                     CustomToast.makeText(this, resources.getString(R.string.live_no_agree_protocol), Toast.LENGTH_SHORT).show()
                     return
                 }
-                if (DoubleClickChecker.Instance.isDoubleClick) {
+                if (DoubleClickChecker.isDoubleClick()) {
                     return
                 }
                 val payHelper = CustomPayHelper()
@@ -256,7 +256,7 @@ class CustomPayActivity : BaseActivity(), View.OnClickListener {
 
             }
 
-            mDataBinding.chargeProtocolText -> {
+            mDataBinding.tvChargeProtocol -> {
                 var intent = Intent(this, HtmlPageActivity::class.java)
                 var url = H5Constants.getChargeProtocolH5()
                 intent.putExtra("KeyUrl", url)
@@ -315,12 +315,12 @@ class CustomPayActivity : BaseActivity(), View.OnClickListener {
     private fun changePayBtnText(amount: Double) {
         // Zero or negative amounts get the not-payable background; the text is still updated.
         if (amount <= 0) {
-            mDataBinding.payButton.setBackgroundResource(R.drawable.live_shape_not_pay_rectangle_round)
+            mDataBinding.btnPay.setBackgroundResource(R.drawable.live_shape_not_pay_rectangle_round)
         } else {
-            mDataBinding.payButton.setBackgroundResource(R.drawable.live_shape_pay_rectangle_round)
+            mDataBinding.btnPay.setBackgroundResource(R.drawable.live_shape_pay_rectangle_round)
         }
         val btn = String.format(resources.getString(R.string.live_customize_product_pay_amount, amount))
-        mDataBinding.payButton.text = btn
+        mDataBinding.btnPay.text = btn
     }
 
     private fun changeBg(view: View) {

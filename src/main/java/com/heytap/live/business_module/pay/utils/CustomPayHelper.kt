@@ -139,7 +139,7 @@ class CustomPayHelper {
     ) {
         // This runs before the null checks, so the activity is notified even when no order came
         // back.
-        activityCallback?.onOrderReceived()
+        activityCallback?.onLoadingDismiss()
         if (data != null && activity != null) {
             val sourceOrderId = data.orderId
             sendPayRequest(activity, sourceOrderId, fee, productName, productDesc, payWay)

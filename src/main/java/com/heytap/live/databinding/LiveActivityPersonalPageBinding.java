@@ -37,6 +37,10 @@ public abstract class LiveActivityPersonalPageBinding extends ViewDataBinding {
     public final LivePageStateBinding pageState;
     @NonNull
     public final LinearLayout contentLayout;
+    @NonNull
+    public final NearButton anchorFollow;
+    @NonNull
+    public final TextView anchorName;
     /**
      * Written only through the subclass's setViewModel.
      */
@@ -45,7 +49,7 @@ public abstract class LiveActivityPersonalPageBinding extends ViewDataBinding {
     protected LiveActivityPersonalPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
             NearButton actionButton, TextView titleText, View dividerLine, RecyclerView list,
             SmartRefreshLayout refreshLayout, LivePageStateBinding pageState,
-            LinearLayout contentLayout
+            LinearLayout contentLayout, NearButton anchorFollow, TextView anchorName
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
@@ -58,6 +62,8 @@ public abstract class LiveActivityPersonalPageBinding extends ViewDataBinding {
         // lifecycle owner reach it. The other fields are plain views.
         setContainedBinding(this.pageState);
         this.contentLayout = contentLayout;
+        this.anchorFollow = anchorFollow;
+        this.anchorName = anchorName;
     }
 
     /**

@@ -33,7 +33,7 @@ class YouthRepository {
         args.put("reason", reason)
         args.put("category", "emsg")
         args.put("session", LoginManagerDelegate.getInstance().session)
-        args.put("feedssession", LoginManagerDelegate.getInstance().accessToken)
+        args.put("feedssession", LoginManagerDelegate.getInstance().feedsession)
         // The cast requires buildParams to return a HashMap; any other Map type throws
         // ClassCastException here.
         val map = ParamUtils.buildParams(args) as HashMap<String, String>
@@ -56,7 +56,7 @@ class YouthRepository {
         args.put("reason", reason)
         args.put("content", content)
         args.put("session", LoginManagerDelegate.getInstance().session)
-        args.put("feedssession", LoginManagerDelegate.getInstance().accessToken)
+        args.put("feedssession", LoginManagerDelegate.getInstance().feedsession)
         val map = ParamUtils.buildParams(args) as HashMap<String, String>
 
         return forgetPwdService.testVerificationCode(map)
@@ -71,7 +71,7 @@ class YouthRepository {
 
         val args = HashMap<String, String>()
         args.put("session", LoginManagerDelegate.getInstance().session)
-        args.put("feedssession", LoginManagerDelegate.getInstance().accessToken)
+        args.put("feedssession", LoginManagerDelegate.getInstance().feedsession)
         val map = ParamUtils.buildParams(args) as HashMap<String, String>
 
         return commonService.getUserSettingList(map)
@@ -88,7 +88,7 @@ class YouthRepository {
         args.put("value", value)
         args.put("invisible", invisible)
         args.put("session", LoginManagerDelegate.getInstance().session)
-        args.put("feedssession", LoginManagerDelegate.getInstance().accessToken)
+        args.put("feedssession", LoginManagerDelegate.getInstance().feedsession)
         val map = ParamUtils.buildParams(args) as HashMap<String, String>
 
         return commonService.updateUserSetting(map)

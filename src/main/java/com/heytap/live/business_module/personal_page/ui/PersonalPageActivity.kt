@@ -86,12 +86,12 @@ class PersonalPageActivity : BaseActivity() {
         // ViewModels from ViewModelProviders outlive the activity across configuration changes.
         // Observers are dropped and the data is reset before initListener registers fresh
         // observers.
-        mPersonListViewModel.getReplayList().removeObservers(this)
-        mPersonListViewModel.getLoading().removeObservers(this)
-        mPersonListViewModel.getError().removeObservers(this)
+        mPersonListViewModel.replayList.removeObservers(this)
+        mPersonListViewModel.loading.removeObservers(this)
+        mPersonListViewModel.error.removeObservers(this)
 
-        mPersonPageViewModel.getReplayList().removeObservers(this)
-        mPersonPageViewModel.getError().removeObservers(this)
+        mPersonPageViewModel.replayList.removeObservers(this)
+        mPersonPageViewModel.error.removeObservers(this)
 
         mPersonListViewModel.resetData()
         mPersonPageViewModel.resetData()
@@ -134,12 +134,12 @@ class PersonalPageActivity : BaseActivity() {
         mBinding.refreshLayout.setEnableHeaderTranslationContent(false)
         mBinding.refreshLayout.setFooterMaxDragRate(1f)
         mBinding.refreshLayout.setReboundDuration(800)
-        mBinding.liveList.setAdapter(mAdapter)
-        mBinding.liveList.setLayoutManager(gridLayoutManager())
-        mBinding.stateView.noContent.setText(
+        mBinding.list.setAdapter(mAdapter)
+        mBinding.list.setLayoutManager(gridLayoutManager())
+        mBinding.pageState.titleText.setText(
             AppContextHolder.getInstance().getAppContext().getString(R.string.live_no_content)
         )
-        mBinding.stateView.retryButton.setOnClickListener(View.OnClickListener {
+        mBinding.pageState.actionButton.setOnClickListener(View.OnClickListener {
             firstLoadData()
         })
 
@@ -151,12 +151,12 @@ class PersonalPageActivity : BaseActivity() {
                 }
             }
         )
-        mBinding.liveList.addOnScrollListener(scrollListener)
+        mBinding.list.addOnScrollListener(scrollListener)
         initListener()
     }
 
     private fun initListener() {
-        mPersonListViewModel.getReplayList().observe(
+        mPersonListViewModel.replayList.observe(
             this,
             object : Observer<List<ReplayListData>> {
                 override fun onChanged(dataList: List<ReplayListData>) {
@@ -179,7 +179,7 @@ class PersonalPageActivity : BaseActivity() {
             }
         )
 
-        mPersonListViewModel.getLoading().observe(
+        mPersonListViewModel.loading.observe(
             this,
             object : Observer<Boolean> {
                 override fun onChanged(t: Boolean?) {
@@ -190,7 +190,7 @@ class PersonalPageActivity : BaseActivity() {
             }
         )
 
-        mPersonListViewModel.getError().observe(
+        mPersonListViewModel.error.observe(
             this,
             object : Observer<Throwable> {
                 override fun onChanged(t: Throwable?) {
@@ -199,7 +199,7 @@ class PersonalPageActivity : BaseActivity() {
             }
         )
 
-        mPersonPageViewModel.getReplayList().observe(
+        mPersonPageViewModel.replayList.observe(
             this,
             object : Observer<List<ReplayListData>>{
                 override fun onChanged(dataList: List<ReplayListData>) {
@@ -232,7 +232,7 @@ class PersonalPageActivity : BaseActivity() {
             }
         )
 
-        mPersonPageViewModel.getError().observe(
+        mPersonPageViewModel.error.observe(
             this,
             object : Observer<Throwable> {
                 override fun onChanged(t: Throwable?) {
@@ -240,7 +240,7 @@ class PersonalPageActivity : BaseActivity() {
                     //首次请求失败
                     if (mAdapter.getItemCount() <= 0) {
                         mBinding?.let {
-                            it.setViewModel(LoadingState(isSystemError = true))
+                            it.setViewModel(LoadingState(hasError = true))
                         }
                     }
                 }
@@ -273,7 +273,7 @@ class PersonalPageActivity : BaseActivity() {
         // previous error view.
         mBinding.setViewModel(LoadingState(isLoading = true))
         if (!NetworkUtils2.isNetworkAvailable(this)) {
-            mBinding.setViewModel(LoadingState(isNetworkError = true))
+            mBinding.setViewModel(LoadingState(hasError = true))
             ToastUtils.showToast(AppContextHolder.getInstance().getAppContext(), R.string.live_person_no_network_check, false)
 
             return
@@ -281,7 +281,7 @@ class PersonalPageActivity : BaseActivity() {
 
         // The first request always asks for page 1 at offset 0, whatever paging state is left
         // over.
-        val param: QueryParam? = LiveQueryBuilder.getInstance()?.buildQuery(
+        val param: QueryParam? = LiveQueryBuilder.getOrCreate()?.buildQuery(
             anchorId,
             sid, ssid,
             HdidProvider.getHdid(), 1, 0
@@ -297,7 +297,7 @@ class PersonalPageActivity : BaseActivity() {
             return
         }
 
-        val param: QueryParam? = LiveQueryBuilder.getInstance()?.buildQuery(
+        val param: QueryParam? = LiveQueryBuilder.getOrCreate()?.buildQuery(
             anchorId,
             sid, ssid,
             HdidProvider.getHdid(), page, replayOffset
@@ -318,7 +318,7 @@ class PersonalPageActivity : BaseActivity() {
     private fun hasNoMoreData() {
         // This appends the no-more footer item and disables further load-more until the next first
         // load.
-        mAdapter.appendLiveList(ReplayListMapper.createNoMoreItem())
+        mAdapter.appendLiveList(ReplayListMapper.createEmptyItem())
         mBinding.refreshLayout.finishLoadMore()
         mBinding.refreshLayout.setEnableLoadMore(false)
     }
@@ -344,7 +344,7 @@ class PersonalPageActivity : BaseActivity() {
 
                     FollowOperator.toFollow(
                         this, 1.toByte(),
-                        "10005", anchorId, userInfo, mBinding.anchorFollow, mBinding.anchorFollow, null,
+                        "10005", anchorId, userInfo, mBinding.anchorFollow, mBinding.anchorFollow, "",
                         object : SubscribeCallbacks.FollowCallback {
                             override fun followResult(isFollowSuccess: Boolean) {
                                 //如果是成功了，那就标记为已关注
@@ -389,7 +389,7 @@ class PersonalPageActivity : BaseActivity() {
             // scrollY is summed from dy deltas, so it is only accurate if every scroll is
             // delivered from the top, starting at 0.
             scrollY += dy
-            val layoutManager = mBinding.liveList.layoutManager
+            val layoutManager = mBinding.list.layoutManager
             layoutManager?.let {
                 // Updates happen only while item 0 is laid out. Once the header has scrolled off,
                 // the title and status bar keep their last values.
@@ -479,7 +479,7 @@ class PersonalPageActivity : BaseActivity() {
                 )
                 FollowOperator.createUnFollowDialog(
                     this@PersonalPageActivity, "10005", dataInfo.cpUid, iconObj,
-                    binding.anchorFollow, binding.anchorUnFollow, null,
+                    binding.anchorFollow, binding.anchorUnFollow, "",
                     object : SubscribeCallbacks.ClickButtonListener {
                         override fun clickButton() {
                             //标记为未关注
@@ -512,7 +512,7 @@ class PersonalPageActivity : BaseActivity() {
                     this@PersonalPageActivity,
                     1.toByte(), "10005", dataInfo.cpUid, userInfo,
                     binding.anchorFollow, binding.anchorUnFollow,
-                    null,
+                    "",
                     object : SubscribeCallbacks.FollowCallback {
                         override fun followResult(isFollowSuccess: Boolean) {
 

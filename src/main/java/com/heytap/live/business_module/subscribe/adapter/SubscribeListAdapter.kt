@@ -244,11 +244,11 @@ class SubscribeListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
                     // The first row gets 8.67dp top padding and 76dp height instead of 66dp. At
                     // density 3 that is about 26px padding in 228px against 198px for other rows.
                     if (position != 0) {
-                        binding.itemview.setPadding(padding_horizontal, 0, padding_end, 0)
-                        binding.itemview.layoutParams.height = height_content
+                        binding.rootLayout.setPadding(padding_horizontal, 0, padding_end, 0)
+                        binding.rootLayout.layoutParams.height = height_content
                     } else {
-                        binding.itemview.setPadding(padding_horizontal, padding_top_first, padding_end, 0)
-                        binding.itemview.layoutParams.height = height_first_content
+                        binding.rootLayout.setPadding(padding_horizontal, padding_top_first, padding_end, 0)
+                        binding.rootLayout.layoutParams.height = height_first_content
                     }
 
                     // liveStatus 1 marks a live anchor. A repeatCount of -1 loops the animation
@@ -328,7 +328,7 @@ class SubscribeListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
                 1001 -> {
                     val noMoreHolder = holder as NoMoreHolder
                     val binding = noMoreHolder.binding
-                    binding.noMoreMessage.text = mContext?.resources?.getString(R.string.live_no_more_over)
+                    binding.noMoreText.text = mContext?.resources?.getString(R.string.live_no_more_over)
                 }
 
                 1003 -> {
@@ -337,16 +337,16 @@ class SubscribeListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
                     // Every bind of a 1003 row builds a new tracker and a 2-column grid layout
                     // manager, but the shared recommend adapter is reused.
                     val provider =  ExposureTracker.createDefaultProvider()
-                    val tracker = ExposureTracker(binding.recomemdList, mExposure, provider)
-                    binding.recomemdList.adapter = getRecAnchorAdapter()
+                    val tracker = ExposureTracker(binding.recommendList, mExposure, provider)
+                    binding.recommendList.adapter = getRecAnchorAdapter()
                     val glm = GridLayoutManager(mContext!!, 2)
                     glm.isAutoMeasureEnabled = true
-                    binding.recomemdList.layoutManager = glm
-                    getRecAnchorAdapter().setRecAnchorList(mDataList!!.get(position).recAnchorList)
+                    binding.recommendList.layoutManager = glm
+                    getRecAnchorAdapter().setRecAnchorList(mDataList!!.get(position).recAnchorList.toMutableList())
                     // The first exposure check for the grid runs on the main thread 1000 ms after
                     // binding.
                     AppExecutors.runOnMainThread(ExposureCheckTask(tracker,"recanchor_firstIn"), 1000L)
-                    getRecAnchorAdapter().setListener(object : SubscribeCallbacks.RecommendActionListener{
+                    getRecAnchorAdapter().setRecommendActionListener(object : SubscribeCallbacks.RecommendActionListener{
                         override fun onFollow(dataInfo: SubscribeListData, binding: LiveItemSubscribeRecommendBinding,itemPosition: Int) {
                             // The callback marks the item followed and stores it back at
                             // itemPosition in the recommend adapter.
@@ -355,8 +355,8 @@ class SubscribeListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
                                   "10003",
                                  dataInfo.cpUid,
                                  SubscribeDataConverter.toJson(dataInfo),
-                                    binding.anchorFollow,
-                                    binding.anchorUnFollow,
+                                    binding.followButton,
+                                    binding.unFollowButton,
                                     "rec_anchor",
                                     object: SubscribeCallbacks.FollowCallback {
                                         override fun followResult(isFollowSuccess: Boolean) {
@@ -373,8 +373,8 @@ class SubscribeListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
                                     "10003",
                                     dataInfo.cpUid,
                                     SubscribeDataConverter.toJson(dataInfo),
-                                    binding.anchorFollow,
-                                    binding.anchorUnFollow,
+                                    binding.followButton,
+                                    binding.unFollowButton,
                                     "rec_anchor",
                                     object: SubscribeCallbacks.ClickButtonListener {
                                         // Runs from the unfollow dialog button and marks the item
@@ -403,7 +403,7 @@ class SubscribeListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
                                         "10003"
                                 )
                                 //关注页面推荐位直播中主播点击统计
-                                YyDataReport.reportSubscribeListItem(
+                                AnchorPageStat.reportSubscribeListItem(
                                     mContext!!,
                                     position,
                                     pos,
@@ -417,7 +417,7 @@ class SubscribeListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
                                 PersonalPageActivity.enterPersonPageActivity(mContext!!, dataInfo.cpUid,
                                     dataInfo.sid, dataInfo.ssid)
                                 //关注页面推荐位主播点击统计
-                                YyDataReport.reportSubscribeListItem(
+                                AnchorPageStat.reportSubscribeListItem(
                                     mContext!!,
                                     pos,
                                     0,
@@ -451,7 +451,7 @@ class SubscribeListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
         }
         getRecAnchorAdapter().getRecAnchorData(pos)?.run {
             if (!this.exposed) {
-                AnchorPageStat.reportRecAnchorShow(this.cpUid)
+                YyDataReport.reportRecAnchorShow(this.cpUid)
                 this.exposed = true
                 getRecAnchorAdapter().replaceItem(pos, this)
             }

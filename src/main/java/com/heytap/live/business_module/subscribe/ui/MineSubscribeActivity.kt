@@ -227,7 +227,7 @@ class MineSubscribeActivity : BaseActivity() {
             // With no rows shown, the whole page switches to the no-network state and load-more is
             // disabled. With rows present, they stay and only the toast appears.
             if (mAdapter.itemCount <= 0) {
-                mDataBinding?.setLoadingState(LoadingState(no_network = true))
+                mDataBinding?.setLoadingState(LoadingState(hasError = true))
                 mDataBinding?.refreshLayout?.setEnableLoadMore(false)
             }
             ToastUtils.showToast(this, R.string.live_no_network_check, false)
@@ -237,7 +237,7 @@ class MineSubscribeActivity : BaseActivity() {
             // An empty result on the first page shows the empty state. After earlier pages, it
             // appends a no-more-data row instead.
             if (mAdapter.itemCount <= 0) {
-                mDataBinding?.setLoadingState(LoadingState(emptyData = true))
+                mDataBinding?.setLoadingState(LoadingState(isEmpty = true))
             } else {
                 mDataBinding?.refreshLayout?.finishLoadMore()
                 mAdapter.appendList(listOf(SubscribeDataConverter.createNoMoreData()))
@@ -296,7 +296,7 @@ class MineSubscribeActivity : BaseActivity() {
     }
 
     private fun firstLoadData() {
-        mDataBinding?.setLoadingState(LoadingState(first_loading = true))
+        mDataBinding?.setLoadingState(LoadingState(isLoading = true))
         // false marks this as a first load, not a load-more.
         mSubscribeMergeListViewModel.loadSubscribeList(false, this, 0)
     }

@@ -99,9 +99,9 @@ class MineSubscribeActivity : BaseActivity() {
                 ExposureTracker.createDefaultProvider()
             mListExposure =
                 ExposureTracker(it.recyclerView.recyclerView, mExposure, exporter)
-            it.recyclerView.layoutManager = LinearLayoutManager(this)
+            it.recyclerView.setLayoutManager(LinearLayoutManager(this))
 
-            it.recyclerView.adapter = mAdapter
+            it.recyclerView.setAdapter(mAdapter)
             it.refreshLayout.setOnLoadMoreListener(LoadMoreListener(it, this))
             findViewById<NearButton>(R.id.btn_retry).setOnClickListener {
                 firstLoadData()
@@ -120,12 +120,12 @@ class MineSubscribeActivity : BaseActivity() {
                     SubscribeDataConverter.toJson(dataInfo),
                     followView,
                     followTextView,
-                    callback = object : FollowCallback {
+                    iCallback = object : FollowCallback {
                         override fun followResult(isFollowSuccess: Boolean) {
                             if (isFollowSuccess) {
                                 // The row is marked followed only after the follow call reports
                                 // success. A failure leaves the row unchanged.
-                                dataInfo.follow = true
+                                dataInfo.isFollow = true
                                 mAdapter.updateItem(pos, dataInfo)
                             }
                         }
@@ -146,7 +146,7 @@ class MineSubscribeActivity : BaseActivity() {
                     object : ClickButtonListener {
                         override fun clickButton() {
                             // The row flips to unfollowed when the dialog button is clicked.
-                            dataInfo.follow = false
+                            dataInfo.isFollow = false
                             mAdapter.updateItem(pos, dataInfo)
                         }
                     })
@@ -240,7 +240,7 @@ class MineSubscribeActivity : BaseActivity() {
                 mDataBinding?.setLoadingState(LoadingState(isEmpty = true))
             } else {
                 mDataBinding?.refreshLayout?.finishLoadMore()
-                mAdapter.appendList(listOf(SubscribeDataConverter.createNoMoreData()))
+                mAdapter.appendList(mutableListOf(SubscribeDataConverter.createFooterItem()))
             }
         })
 
@@ -265,7 +265,7 @@ class MineSubscribeActivity : BaseActivity() {
             // Exposure state is cleared before the list is replaced, so positions from the old
             // list are not carried over.
             mListExposure?.reset()
-            mAdapter.setFollowList(list)
+            mAdapter.setFollowList(list.toMutableList())
             // The visible-item scan runs on the main thread 1000 ms after the new list is set.
             AppExecutors.runOnMainThread(object :NamedTask("subscribe_firstIn"){
                 override fun execute() {
@@ -282,10 +282,10 @@ class MineSubscribeActivity : BaseActivity() {
             // An appended page keeps the existing exposure state and does not schedule a fresh
             // scan.
             if (mIsLoadMore) {
-                mAdapter.appendList(list)
+                mAdapter.appendList(list.toMutableList())
             } else {
                 mListExposure?.reset()
-                mAdapter.setFollowList(list)
+                mAdapter.setFollowList(list.toMutableList())
                 AppExecutors.runOnMainThread(object  :NamedTask("subscribe_firstIn"){
                     override fun execute() {
                         mListExposure?.refresh()
@@ -316,9 +316,9 @@ class MineSubscribeActivity : BaseActivity() {
             }
             // A page is requested only while the last row has view type 1000. Once a different
             // row, such as the no-more-data item, ends the list, nothing more is fetched.
-            if (1000 == activity.mAdapter.lastItemViewType) {
+            if (1000 == activity.mAdapter.getLastItemViewType()) {
                 activity.mSubscribeMergeListViewModel
-                    .loadSubscribeList(true, activity, activity.mAdapter.lastTimeLine)
+                    .loadSubscribeList(true, activity, activity.mAdapter.getLastTimeLine())
             }
 
             // From here on, followOnlyList results are appended instead of replacing the list.

@@ -1,10 +1,10 @@
 package com.heytap.live.youth_mode.ui
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.heytap.live.youth_mode.base.ImmersiveUtils
 
-open class BaseActivity : FragmentActivity() {
+open class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

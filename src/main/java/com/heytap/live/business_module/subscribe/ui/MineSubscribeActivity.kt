@@ -99,9 +99,9 @@ class MineSubscribeActivity : BaseActivity() {
                 ExposureTracker.createDefaultProvider()
             mListExposure =
                 ExposureTracker(it.recyclerView.recyclerView, mExposure, exporter)
-            it.recyclerView.layoutManager = LinearLayoutManager(this)
+            it.recyclerView.setLayoutManager(LinearLayoutManager(this))
 
-            it.recyclerView.adapter = mAdapter
+            it.recyclerView.setAdapter(mAdapter)
             it.refreshLayout.setOnLoadMoreListener(LoadMoreListener(it, this))
             findViewById<NearButton>(R.id.btn_retry).setOnClickListener {
                 firstLoadData()
@@ -120,12 +120,12 @@ class MineSubscribeActivity : BaseActivity() {
                     SubscribeDataConverter.toJson(dataInfo),
                     followView,
                     followTextView,
-                    callback = object : FollowCallback {
+                    iCallback = object : FollowCallback {
                         override fun followResult(isFollowSuccess: Boolean) {
                             if (isFollowSuccess) {
                                 // The row is marked followed only after the follow call reports
                                 // success. A failure leaves the row unchanged.
-                                dataInfo.follow = true
+                                dataInfo.isFollow = true
                                 mAdapter.updateItem(pos, dataInfo)
                             }
                         }
@@ -146,7 +146,7 @@ class MineSubscribeActivity : BaseActivity() {
                     object : ClickButtonListener {
                         override fun clickButton() {
                             // The row flips to unfollowed when the dialog button is clicked.
-                            dataInfo.follow = false
+                            dataInfo.isFollow = false
                             mAdapter.updateItem(pos, dataInfo)
                         }
                     })
@@ -227,7 +227,7 @@ class MineSubscribeActivity : BaseActivity() {
             // With no rows shown, the whole page switches to the no-network state and load-more is
             // disabled. With rows present, they stay and only the toast appears.
             if (mAdapter.itemCount <= 0) {
-                mDataBinding?.setLoadingState(LoadingState(no_network = true))
+                mDataBinding?.setLoadingState(LoadingState(hasError = true))
                 mDataBinding?.refreshLayout?.setEnableLoadMore(false)
             }
             ToastUtils.showToast(this, R.string.live_no_network_check, false)
@@ -237,10 +237,10 @@ class MineSubscribeActivity : BaseActivity() {
             // An empty result on the first page shows the empty state. After earlier pages, it
             // appends a no-more-data row instead.
             if (mAdapter.itemCount <= 0) {
-                mDataBinding?.setLoadingState(LoadingState(emptyData = true))
+                mDataBinding?.setLoadingState(LoadingState(isEmpty = true))
             } else {
                 mDataBinding?.refreshLayout?.finishLoadMore()
-                mAdapter.appendList(listOf(SubscribeDataConverter.createNoMoreData()))
+                mAdapter.appendList(mutableListOf(SubscribeDataConverter.createFooterItem()))
             }
         })
 
@@ -265,7 +265,7 @@ class MineSubscribeActivity : BaseActivity() {
             // Exposure state is cleared before the list is replaced, so positions from the old
             // list are not carried over.
             mListExposure?.reset()
-            mAdapter.setFollowList(list)
+            mAdapter.setFollowList(list.toMutableList())
             // The visible-item scan runs on the main thread 1000 ms after the new list is set.
             AppExecutors.runOnMainThread(object :NamedTask("subscribe_firstIn"){
                 override fun execute() {
@@ -282,10 +282,10 @@ class MineSubscribeActivity : BaseActivity() {
             // An appended page keeps the existing exposure state and does not schedule a fresh
             // scan.
             if (mIsLoadMore) {
-                mAdapter.appendList(list)
+                mAdapter.appendList(list.toMutableList())
             } else {
                 mListExposure?.reset()
-                mAdapter.setFollowList(list)
+                mAdapter.setFollowList(list.toMutableList())
                 AppExecutors.runOnMainThread(object  :NamedTask("subscribe_firstIn"){
                     override fun execute() {
                         mListExposure?.refresh()
@@ -296,7 +296,7 @@ class MineSubscribeActivity : BaseActivity() {
     }
 
     private fun firstLoadData() {
-        mDataBinding?.setLoadingState(LoadingState(first_loading = true))
+        mDataBinding?.setLoadingState(LoadingState(isLoading = true))
         // false marks this as a first load, not a load-more.
         mSubscribeMergeListViewModel.loadSubscribeList(false, this, 0)
     }
@@ -316,9 +316,9 @@ class MineSubscribeActivity : BaseActivity() {
             }
             // A page is requested only while the last row has view type 1000. Once a different
             // row, such as the no-more-data item, ends the list, nothing more is fetched.
-            if (1000 == activity.mAdapter.lastItemViewType) {
+            if (1000 == activity.mAdapter.getLastItemViewType()) {
                 activity.mSubscribeMergeListViewModel
-                    .loadSubscribeList(true, activity, activity.mAdapter.lastTimeLine)
+                    .loadSubscribeList(true, activity, activity.mAdapter.getLastTimeLine())
             }
 
             // From here on, followOnlyList results are appended instead of replacing the list.

@@ -9,7 +9,7 @@ import com.yy.mobile.ui.basicgunview.callback.BaseGunView;
 import com.yy.mobile.ui.basicgunview.callback.GunClickListener;
 import com.yy.mobile.ui.basicgunview.callback.GunPowerListener;
 import com.yy.mobile.ui.basicgunview.danmucanvas.view.DanmuViewCanvas;
-import com.yy.mobile.ui.basicgunview.danmuopengl.model.DanmuMessage;
+import com.yy.mobile.ui.basicgunview.danmuopengl.a.TextItem;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManager;
 import com.garvato.core.live.LiveCore.JoinChannelIntent;
@@ -124,7 +124,7 @@ public class InvinciblelDanMuComponent extends BaseDanMuComponent {
      */
     protected GunClickListener liveDanmuClickListener = new GunClickListener() {
         @Override
-        public void setOnClickListener(DanmuMessage danmuMessage) {
+        public void setOnClickListener(TextItem danmuMessage) {
             // The message content is parsed as a channel ticket. Null content is ignored.
             String ticket = danmuMessage.content;
             if (ticket == null) {

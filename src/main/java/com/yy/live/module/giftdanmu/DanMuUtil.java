@@ -37,7 +37,7 @@ import com.yy.mobile.richtext.YGroupTicketFilter;
 import com.yy.mobile.ui.basicfunction.danmu.DanmuOpenStatusType;
 import com.yy.mobile.ui.basicfunction.danmu.filter.DanMuCommentFilter;
 import com.yy.mobile.ui.basicgunview.DanMuView;
-import com.yy.mobile.ui.basicgunview.callback.GunPowderListener;
+import com.yy.mobile.ui.basicgunview.callback.GunPowerListener;
 import com.yy.mobile.ui.basicgunview.danmucanvas.Bean.BitmapGunPowder;
 import com.yy.mobile.ui.basicgunview.danmucanvas.Bean.DanmakuMessage;
 import com.yy.mobile.ui.gift.message.ArGiftUpgradeMessage;
@@ -64,6 +64,7 @@ import com.garvato.core.CoreManager;
 import com.garvato.core.invincibledanmu.InvincibleDanmuCore;
 import com.garvato.core.invincibledanmu.InvincibleDanmuItem;
 import com.garvato.core.medal.MedalCenter;
+import com.garvato.core.messagequeue.BroadCastEntity;
 import com.garvato.core.messagequeue.BroadCastItem;
 import com.garvato.core.noble.NobleChannelMessage;
 import com.garvato.core.noble.NobleHonorChangeWithoutGiftMessage;
@@ -451,7 +452,8 @@ public abstract class DanMuUtil {
                 addGunPowder(spannableString, 2, Color.parseColor("#7bf0d6"), 0, message.uid, -1, "", message.pureText, message.isReplay, false, false, ContextCompat.getDrawable(context, R.drawable.live_noble_talk_channel_message_text_bg));
             }
         } else if (message instanceof QueuedChannelMessage) {
-            BroadCastItem queuedMessage = ((QueuedChannelMessage) message).queuedMessage.getInnerEntity();
+            BroadCastEntity inner = ((QueuedChannelMessage) message).queuedMessage.getInnerEntity();
+            BroadCastItem queuedMessage = inner instanceof BroadCastItem ? (BroadCastItem) inner : null;
 
             if (queuedMessage == null)
                 return;
@@ -1160,7 +1162,7 @@ public abstract class DanMuUtil {
 
     /**
      * Starts the single consumer thread. It turns pending DanmakuMessages into BitmapGunPowder and
-     * sorts them into the three line queues, which the GunPowderListener callbacks later drain.
+     * sorts them into the three line queues, which the GunPowerListener callbacks later drain.
      */
     private void init(final Context context) {
         mDanmuThread = new Thread() {
@@ -1215,13 +1217,13 @@ public abstract class DanMuUtil {
     }
 
     /**
-     * Routes by the fields of BitmapGunPowder: isOutlined together with p above 10 goes to the top
-     * queue, any other positive p goes to the normal queue, and the rest go to the low queue.
+     * Routes by the fields of BitmapGunPowder: isOutlined together with position above 10 goes to the top
+     * queue, any other positive position goes to the normal queue, and the rest go to the low queue.
      */
     private void addDanmu(BitmapGunPowder gunpower) {
-        if (gunpower.isOutlined && gunpower.p > 10) {
+        if (gunpower.isOutlined && gunpower.position > 10) {
             mTopQueue.add(gunpower);
-        } else if (gunpower.p > 0) {
+        } else if (gunpower.position > 0) {
             mNormalQueue.add(gunpower);
         } else {
 
@@ -1235,11 +1237,11 @@ public abstract class DanMuUtil {
      * invincible danmu open. Each listener pushes only while enabled, and only when open or when
      * alpha is non-null.
      */
-    public GunPowderListener getDanmuOpenStatus(@DanmuOpenStatusType int openStatus) {
-        GunPowderListener listener;
+    public GunPowerListener getDanmuOpenStatus(@DanmuOpenStatusType int openStatus) {
+        GunPowerListener listener;
         switch (openStatus) {
             case 2:
-                listener = new GunPowderListener() {
+                listener = new GunPowerListener() {
                     @Override
                     public void getGunPower(HashMap<Integer, Boolean> alpha) {
                         if (isDanmuEnabled() && (isOpen() || alpha != null)) {
@@ -1249,7 +1251,7 @@ public abstract class DanMuUtil {
                 };
                 break;
             case 0:
-                listener = new GunPowderListener() {
+                listener = new GunPowerListener() {
                     @Override
                     public void getGunPower(HashMap<Integer, Boolean> alpha) {
                         if (isDanmuEnabled() && (isOpen() || alpha != null)) {
@@ -1259,7 +1261,7 @@ public abstract class DanMuUtil {
                 };
                 break;
             default:
-                listener = new GunPowderListener() {
+                listener = new GunPowerListener() {
                     @Override
                     public void getGunPower(HashMap<Integer, Boolean> alpha) {
                         if (isDanmuEnabled() && (isOpen() || alpha != null)) {

@@ -14,7 +14,7 @@ import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.ui.basicgunview.BaseDanMuComponent;
 import com.yy.mobile.ui.basicgunview.callback.GunClickListener;
 import com.yy.mobile.ui.basicgunview.danmuopengl.DanmakuSurfaceView;
-import com.yy.mobile.ui.basicgunview.danmuopengl.model.DanmuMessage;
+import com.yy.mobile.ui.basicgunview.danmuopengl.a.TextItem;
 import com.yy.mobile.ui.chatemotion.LiteChatPopupComponent;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.log.MLog;
@@ -75,7 +75,7 @@ public class LiveChannelDanMuComponent extends BaseDanMuComponent {
      */
     protected GunClickListener liveDanmuClickListener = new GunClickListener() {
         @Override
-        public void setOnClickListener(DanmuMessage danmuMessage) {
+        public void setOnClickListener(TextItem danmuMessage) {
             if (danmuMessage.content == null) {
                 return;
             }

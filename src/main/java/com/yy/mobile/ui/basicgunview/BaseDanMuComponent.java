@@ -30,7 +30,7 @@ import com.yy.mobile.ui.basicgunview.callback.GunClickListener;
 import com.yy.mobile.ui.basicgunview.danmucanvas.utils.DanmuBitmapPool;
 import com.yy.mobile.ui.basicgunview.danmucanvas.view.DanmuViewCanvas;
 import com.yy.mobile.ui.basicgunview.danmuopengl.DanmakuSurfaceView;
-import com.yy.mobile.ui.basicgunview.danmuopengl.model.DanmuMessage;
+import com.yy.mobile.ui.basicgunview.danmuopengl.a.TextItem;
 import com.yy.mobile.ui.basicgunview.danmuopengl.util.GlDanmuHelper;
 import com.yy.mobile.ui.utils.ScreenUtil;
 import com.yy.mobile.ui.utils.dialog.OkCancelColorDialog;
@@ -78,7 +78,7 @@ public abstract class BaseDanMuComponent extends Component {
      */
     protected GunClickListener defluatDanmuClickListener = new GunClickListener() {
         @Override
-        public void setOnClickListener(final DanmuMessage danmuMessage) {
+        public void setOnClickListener(final TextItem danmuMessage) {
             String content = danmuMessage.content;
             if (content == null) {
                 return;

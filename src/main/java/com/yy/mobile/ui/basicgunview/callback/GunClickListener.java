@@ -1,13 +1,13 @@
 package com.yy.mobile.ui.basicgunview.callback;
 
-import com.yy.mobile.ui.basicgunview.danmuopengl.message.DanmuMessage;
+import com.yy.mobile.ui.basicgunview.danmuopengl.a.TextItem;
 
 /**
  * Intro:弹幕点击
  */
 public interface GunClickListener {
     /**
-     * Callback taking the clicked DanmuMessage; click handling goes here.
+     * Callback taking the clicked TextItem; click handling goes here.
      */
-    void setOnClickListener(DanmuMessage gunView);
+    void setOnClickListener(TextItem gunView);
 }

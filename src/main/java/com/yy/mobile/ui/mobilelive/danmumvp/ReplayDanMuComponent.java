@@ -7,7 +7,7 @@ import com.yy.live.module.giftdanmu.ChannelTicketFilter2;
 import com.yy.live.module.giftdanmu.ChannelTicketFilter2.ChannelTicketInfo;
 import com.yy.mobile.ui.basicgunview.BaseDanMuComponent;
 import com.yy.mobile.ui.basicgunview.callback.GunClickListener;
-import com.yy.mobile.ui.basicgunview.danmuopengl.data.DanmuMessage;
+import com.yy.mobile.ui.basicgunview.danmuopengl.a.TextItem;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.live.LiveCore.JoinChannelIntent;
@@ -156,7 +156,7 @@ public class ReplayDanMuComponent extends BaseDanMuComponent {
 
     protected GunClickListener liveDanmuClickListener = new GunClickListener() {
         @Override
-        public void setOnClickListener(DanmuMessage liveMessage) {
+        public void setOnClickListener(TextItem liveMessage) {
             // Danmu without content cannot carry a ticket, so taps on them do nothing.
             String clickMessage = liveMessage.content;
             if (clickMessage == null) {

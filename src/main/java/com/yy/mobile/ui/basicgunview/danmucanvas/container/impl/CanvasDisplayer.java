@@ -130,7 +130,7 @@ public class CanvasDisplayer extends BaseDisplayer {
 
     public void updateCacheHeight(BaseDanmuItem danmaku) {
         if (danmaku.cache != null) {
-            danmaku.height = danmaku.cache.getHeight();
+            danmaku.danmuHeight = danmaku.cache.getHeight();
         }
     }
 
@@ -141,7 +141,7 @@ public class CanvasDisplayer extends BaseDisplayer {
     private void measureDanmaku(BaseDanmuItem danmaku) {
         //根据cache大小设置一个基本的值
         updateCacheHeight(danmaku);
-        applyPadding(danmaku, danmaku.width, danmaku.height);
+        applyPadding(danmaku, danmaku.danmuWidth, danmaku.danmuHeight);
     }
 
     /**
@@ -155,8 +155,8 @@ public class CanvasDisplayer extends BaseDisplayer {
         float paddingSum = 2 * danmaku.padding;
         width += paddingSum;
         height += paddingSum;
-        danmaku.width = width;
-        danmaku.height = height;
+        danmaku.danmuWidth = width;
+        danmaku.danmuHeight = height;
     }
 
     @Override

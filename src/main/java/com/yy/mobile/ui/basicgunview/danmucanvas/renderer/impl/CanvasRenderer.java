@@ -5,7 +5,7 @@ import com.yy.mobile.ui.basicgunview.danmucanvas.container.DanmakuCollection;
 import com.yy.mobile.ui.basicgunview.danmucanvas.container.Displayer;
 import com.yy.mobile.ui.basicgunview.danmucanvas.container.impl.DisplayContext;
 import com.yy.mobile.ui.basicgunview.danmucanvas.renderer.BaseRenderer2;
-import com.yy.mobile.ui.basicgunview.danmucanvas.utils.BitmapPool2;
+import com.yy.mobile.ui.basicgunview.danmucanvas.utils.DanmuBitmapPool;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -52,7 +52,7 @@ public class CanvasRenderer extends BaseRenderer2 {
                 // A pooled bitmap goes back to the pool, and the item's own cache is left
                 // untouched.
                 if (item.bitmapPosition != -1) {
-                    BitmapPool2.getInstance().recycleBitmap(item.bitmapPosition);
+                    DanmuBitmapPool.getInstance().setPosNoUse(item.bitmapPosition);
                     continue;
                 }
                 if (item.cache != null) {

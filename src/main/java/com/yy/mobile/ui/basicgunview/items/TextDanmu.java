@@ -13,7 +13,7 @@ import android.text.Spannable;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.richtext.RichTextUtil;
-import com.yy.mobile.util.DensityUtil;
+import com.yy.mobile.util.DensityUtil2;
 
 /**
  * One danmu entry. buildBitmap renders it into bitmap and records the bitmap's width.
@@ -72,22 +72,22 @@ public class TextDanmu {
     public void buildBitmap(Context context) {
         float left = 0;
         Paint paintNick = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paintNick.setTextSize(DensityUtil.sp2px(BasicConfig.getInstance().getAppContext(), nickTextSize));
+        paintNick.setTextSize(DensityUtil2.sp2px(BasicConfig.getInstance().getAppContext(), nickTextSize));
         paintNick.setColor(Color.WHITE);
         paintNick.setTextAlign(Paint.Align.LEFT);
 
         Paint paintText = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paintText.setTextSize(DensityUtil.sp2px(BasicConfig.getInstance().getAppContext(), mTextSize));
+        paintText.setTextSize(DensityUtil2.sp2px(BasicConfig.getInstance().getAppContext(), mTextSize));
         paintText.setColor(Color.WHITE);
         paintText.setTextAlign(Paint.Align.LEFT);
 
         Paint paintMyText = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paintMyText.setTextSize(DensityUtil.sp2px(BasicConfig.getInstance().getAppContext(), mTextSize));
+        paintMyText.setTextSize(DensityUtil2.sp2px(BasicConfig.getInstance().getAppContext(), mTextSize));
         paintMyText.setColor(Color.parseColor("#FF8900"));
         paintMyText.setTextAlign(Paint.Align.LEFT);
 
         Paint paintmyNick = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paintmyNick.setTextSize(DensityUtil.sp2px(BasicConfig.getInstance().getAppContext(), nickTextSize));
+        paintmyNick.setTextSize(DensityUtil2.sp2px(BasicConfig.getInstance().getAppContext(), nickTextSize));
         paintmyNick.setColor(Color.parseColor("#FF8900"));
         paintmyNick.setTextAlign(Paint.Align.LEFT);
 
@@ -117,9 +117,9 @@ public class TextDanmu {
 
         int textHeight = (int) (bottom + (paintText.descent()) + 4.5f);
 
-        int mWidth = DensityUtil.dip2px(BasicConfig.getInstance().getAppContext(), 8);
-        int mHeight = DensityUtil.dip2px(BasicConfig.getInstance().getAppContext(), 8);
-        int height = DensityUtil.dip2px(BasicConfig.getInstance().getAppContext(), 28);
+        int mWidth = DensityUtil2.dip2px(BasicConfig.getInstance().getAppContext(), 8);
+        int mHeight = DensityUtil2.dip2px(BasicConfig.getInstance().getAppContext(), 8);
+        int height = DensityUtil2.dip2px(BasicConfig.getInstance().getAppContext(), 28);
 
         float contentWidth = 0;
         if (fromUid == LoginUtil.getUid()) {

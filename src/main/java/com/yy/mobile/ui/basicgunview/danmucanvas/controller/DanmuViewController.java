@@ -6,8 +6,8 @@ import android.util.SparseArray;
 import android.view.View;
 
 import com.yy.mobile.ui.basicgunview.callback.GunPowerListener;
-import com.yy.mobile.ui.basicgunview.danmucanvas.Bean.DanmakuItem;
-import com.yy.mobile.ui.basicgunview.danmucanvas.view.base.DanmakuContent;
+import com.yy.mobile.ui.basicgunview.danmucanvas.Bean.BaseDanmuItem;
+import com.yy.mobile.ui.basicgunview.danmucanvas.container.impl.DisplayContext;
 import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.log.MLog;
 
@@ -23,14 +23,14 @@ public class DanmuViewController {
     //每个轨道是否可用
     private volatile HashMap<Integer, Boolean> lineStatusMap = new HashMap<>();
     //存放每个轨道的弹幕
-    public SparseArray<DanmakuItem> trackStatusMap = new SparseArray<>();
+    public SparseArray<BaseDanmuItem> trackStatusMap = new SparseArray<>();
     //轨道数
     private int trackLines = 3;
     //弹幕状态
     private volatile GunPowerListener danmuOpenStatus;
     //定时任务状态
     private volatile boolean scheduledTaskRunning = false;
-    private DanmakuContent danmuContent;
+    private DisplayContext danmuContent;
     //后面padding
     private int rightPadding;
     //根据这个变量来验证弹幕是否开始
@@ -63,7 +63,7 @@ public class DanmuViewController {
         trackStatusMap.clear();
     }
 
-    public void setDanmuContentAndRightPading(DanmakuContent danmuContent, int paddingRight) {
+    public void setDanmuContentAndRightPading(DisplayContext danmuContent, int paddingRight) {
         this.danmuContent = danmuContent;
         rightPadding = paddingRight;
     }
@@ -110,29 +110,29 @@ public class DanmuViewController {
     }
 
     /**
-     * danmuContent must be set before any item is stored, or getDanmuWidth() has nothing to call
+     * danmuContent must be set before any item is stored, or getDisplayWidth() has nothing to call
      * on.
      */
     public synchronized boolean checkTrackIsAvaliableLine(int line) {
         if (line >= trackLines) {
             return false;
         }
-        DanmakuItem danmakuItem = trackStatusMap.get(line);
+        BaseDanmuItem danmakuItem = trackStatusMap.get(line);
         if (danmakuItem == null) {
             setTrackAvaliableStatus(line, true);
             return true;
-        } else if (danmakuItem.height == -1) {
+        } else if (danmakuItem.danmuHeight == -1) {
             setTrackAvaliableStatus(line, false);
             return false;
         } else {
-            int danmuWidth = danmuContent.getDanmuWidth();
+            int danmuWidth = danmuContent.getDisplayWidth();
             float left = danmakuItem.getLeft();
             // True once the item's tail has cleared the right edge, e.g. width 1000, left 700,
             // padding 20 gives 320, so an item 300 wide frees the line.
-            if (danmuWidth - left + rightPadding > danmakuItem.width) {
+            if (danmuWidth - left + rightPadding > danmakuItem.danmuWidth) {
                 setTrackAvaliableStatus(line, true);
                 return true;
-            } else if (!danmakuItem.isTimeOut() && danmakuItem.visibility != View.VISIBLE) {
+            } else if (!danmakuItem.isCompletelyOffLeft() && danmakuItem.visibility != View.VISIBLE) {
                 setTrackAvaliableStatus(line, false);
                 return false;
             } else {
@@ -210,7 +210,7 @@ public class DanmuViewController {
         return danmuStarted.get();
     }
 
-    public void setTrackStatus(int line, DanmakuItem danmakuItem) {
+    public void setTrackStatus(int line, BaseDanmuItem danmakuItem) {
         trackStatusMap.put(line, danmakuItem);
     }
 

@@ -17,6 +17,11 @@ public class NewUserPacketResult {
     public String message;
 
     /**
+     * Gift pop type from the live packet reply; 1 also opens the gift bag.
+     */
+    public int priority;
+
+    /**
      * resultCode is not set by this constructor, so it stays 0 until a caller assigns it.
      */
     public NewUserPacketResult(boolean isSuccess, PacketInfo info, String message) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.duowan.mobile.basemedia.factory.ComponentFactory
 import com.duowan.mobile.basemedia.watchlive.template.generate.DelegatingContainerConfig
 import com.duowan.mobile.basemedia.watchlive.template.generate.TrunkContainerConfig
-import com.yy.mobile.ui.basicchanneltemplate.presenter.BasicPresenter
+import com.yy.mobile.ui.basicchanneltemplate.presenter.ChannelLeavePresenter
 
 /**
  * 短视频化模板
@@ -12,7 +12,7 @@ import com.yy.mobile.ui.basicchanneltemplate.presenter.BasicPresenter
 class AudienceVideoTemplate(parent: TrunkContainerConfig) : DelegatingContainerConfig(parent) {
 
     override fun getDLContainerPresenter(): ComponentFactory {
-        return BasicPresenter.FACTORY
+        return ChannelLeavePresenter.FACTORY
     }
 
     /**

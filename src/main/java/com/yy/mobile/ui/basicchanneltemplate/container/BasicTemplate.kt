@@ -3,7 +3,7 @@ package com.yy.mobile.ui.basicchanneltemplate.container
 import com.duowan.mobile.basemedia.factory.ComponentFactory
 import com.duowan.mobile.basemedia.watchlive.template.generate.DelegatingContainerConfig
 import com.duowan.mobile.basemedia.watchlive.template.generate.TrunkContainerConfig
-import com.yy.mobile.ui.basicchanneltemplate.presenter.BasicPresenter
+import com.yy.mobile.ui.basicchanneltemplate.presenter.ChannelLeavePresenter
 
 /**
  * 提供基本的容器配置
@@ -14,6 +14,6 @@ class BasicTemplate(parent: TrunkContainerConfig) : DelegatingContainerConfig(pa
      * Same presenter factory as AudienceVideoTemplate; this template adds no other setup.
      */
     override fun getDLContainerPresenter(): ComponentFactory {
-        return BasicPresenter.FACTORY
+        return ChannelLeavePresenter.FACTORY
     }
 }

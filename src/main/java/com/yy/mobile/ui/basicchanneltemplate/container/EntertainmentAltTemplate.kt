@@ -6,7 +6,7 @@ import com.duowan.mobile.basemedia.watchlive.template.generate.DelegatingContain
 import com.duowan.mobile.basemedia.watchlive.template.generate.TrunkContainerConfig
 import com.yy.datacenter.action.CurrentTemplateIdAction
 import com.yy.datacenter.LiveRoomDataStore
-import com.yy.mobile.ui.basicchanneltemplate.presenter.EntertainmentAltPresenter
+import com.yy.mobile.ui.basicchanneltemplate.presenter.GenericBackEventPresenter
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.redpacket.newuserpacket.LiveRewardCore
 
@@ -17,7 +17,7 @@ import com.garvato.core.redpacket.newuserpacket.LiveRewardCore
 class EntertainmentAltTemplate(parent: TrunkContainerConfig) : DelegatingContainerConfig(parent) {
 
     override fun getDLContainerPresenter(): ComponentFactory {
-        return EntertainmentAltPresenter.FACTORY
+        return GenericBackEventPresenter.FACTORY
     }
 
     override fun onContainerArgs(bundle: Bundle?) {

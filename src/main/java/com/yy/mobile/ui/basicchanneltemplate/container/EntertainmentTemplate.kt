@@ -6,7 +6,7 @@ import com.duowan.mobile.basemedia.watchlive.template.generate.DelegatingContain
 import com.duowan.mobile.basemedia.watchlive.template.generate.TrunkContainerConfig
 import com.yy.datacenter.action.CurrentTemplateIdAction
 import com.yy.datacenter.LiveRoomDataStore
-import com.yy.mobile.ui.basicchanneltemplate.presenter.EntertainmentPresenter
+import com.yy.mobile.ui.basicchanneltemplate.presenter.EntertainmentComponentPresenter
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.redpacket.newuserpacket.LiveRewardCore
 
@@ -34,6 +34,6 @@ class EntertainmentTemplate(parent: TrunkContainerConfig) : DelegatingContainerC
     }
 
     override fun getDLContainerPresenter(): ComponentFactory {
-        return EntertainmentPresenter.FACTORY
+        return EntertainmentComponentPresenter.FACTORY
     }
 }

@@ -32,15 +32,15 @@ import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.plugin.main.events.UserIdEvent;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.basicchanneltemplate.component.BasePopupComponent;
-import com.yy.mobile.ui.gift.core.GiftUiCore;
-import com.yy.mobile.util.ScreenUtil;
-import com.yy.mobile.util.log.LogUtil;
+import com.yy.mobile.ui.gift.core.GiftUI;
+import com.yy.mobile.util.DisplayUtils2;
+import com.yy.mobile.util.log.MLog;
 import com.garvato.core.gift.OpenGiftPanelEvent;
 import com.garvato.core.CoreManager;
-import com.garvato.core.redpacket.homereward.events.LivePacketResultEvent;
-import com.garvato.core.redpacket.homereward.HomeRewardCore;
+import com.garvato.core.redpacket.homereward.model.PacketResult;
+import com.garvato.core.redpacket.homereward.HomeRewardApi;
 import com.garvato.core.redpacket.homereward.protos.PacketInfo;
-import com.garvato.core.redpacket.homereward.protos.LivePacketProtos;
+import com.garvato.core.redpacket.homereward.protos.RewardProtocols;
 import com.garvato.core.redpacket.newuserpacket.LiveRewardCore;
 import com.garvato.core.redpacket.newuserpacket.result.NewUserPacketResult;
 import com.garvato.core.statistic.StatisticReporter2;
@@ -91,9 +91,9 @@ public class LiveRedPacketComponent extends BasePopupComponent {
             args.putBoolean(KEY_ISSUCCESS, result.isSuccess);
             args.putString(KEY_TIPMESSAGE, result.message);
             args.putParcelable(KEY_PACKETINFO, result.packetInfo);
-            // The result code is kept as the gift pop type. A value of 1 also opens the gift bag
+            // The reply's priority is the gift pop type. A value of 1 also opens the gift bag
             // from the send button.
-            args.putInt(KEY_GIFTTYPE, result.resultCode);
+            args.putInt(KEY_GIFTTYPE, result.priority);
         }
         component.setArguments(args);
         component.show(fragmentManager, TAG);
@@ -195,7 +195,7 @@ public class LiveRedPacketComponent extends BasePopupComponent {
     }
 
     private void showError() {
-        LogUtil.info(TAG, "showError");
+        MLog.info(TAG, "showError");
         mLoginBtn.setVisibility(View.GONE);
         mSendGiftContainer.setVisibility(View.GONE);
         mTipView.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class LiveRedPacketComponent extends BasePopupComponent {
     }
 
     private void showLoginPacket() {
-        LogUtil.info(TAG, "showLoginPacket");
+        MLog.info(TAG, "showLoginPacket");
         sendHiidoStatistic("0005");
 
         mTipView.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class LiveRedPacketComponent extends BasePopupComponent {
                 // The flag is true only for gift type 1, which also shows the gift bag below.
                 EventBus.getDefault().post(new OpenGiftPanelEvent(mGiftPopType == 1));
                 if(mGiftPopType == 1) {
-                    CoreManager.getCore(GiftUiCore.class).showGiftBag();
+                    CoreManager.getCore(GiftUI.class).showGiftBag();
                 }
                 dismiss();
             }
@@ -244,7 +244,7 @@ public class LiveRedPacketComponent extends BasePopupComponent {
     }
 
     private void showUnLoginPacket() {
-        LogUtil.info(TAG, "showUnLoginPacket");
+        MLog.info(TAG, "showUnLoginPacket");
         sendHiidoStatistic("0001");
         mTipView.setVisibility(View.GONE);
         mSendGiftContainer.setVisibility(View.GONE);
@@ -294,15 +294,15 @@ public class LiveRedPacketComponent extends BasePopupComponent {
             return false;
         }
 
-        mGetPacketReq = CoreManager.getCore(HomeRewardCore.class)
+        mGetPacketReq = CoreManager.getCore(HomeRewardApi.class)
                 .getLivePacket(topMicId, mPacketInfo.getId(), null)
-                .subscribe(new Consumer<LivePacketProtos.LivePacketResponse>() {
+                .subscribe(new Consumer<RewardProtocols.GetLivePacketRes>() {
                     @Override
-                    public void accept(LivePacketProtos.LivePacketResponse response) throws Exception {
-                        LogUtil.info(TAG, "startGetLivePacket->result:" + response.resultCode + ",businessCode:" +response.extraCode+",message:" + response.message);
+                    public void accept(RewardProtocols.GetLivePacketRes response) throws Exception {
+                        MLog.info(TAG, "startGetLivePacket->result:" + response.resultCode + ",businessCode:" +response.extraCode+",message:" + response.message);
                         // Other listeners get the outcome before this view updates. Success needs
                         // both resultCode and extraCode to be 0.
-                        EventBus.getDefault().post(new LivePacketResultEvent((response.resultCode == 0 && response.extraCode == 0), mPacketInfo));
+                        EventBus.getDefault().post(new PacketResult((response.resultCode == 0 && response.extraCode == 0), mPacketInfo));
                         if(response.resultCode == 0 && response.extraCode  == 0) {
                             // The response priority replaces the gift type that decides whether
                             // the gift bag opens.
@@ -318,7 +318,7 @@ public class LiveRedPacketComponent extends BasePopupComponent {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Any error shows the failed state with the fixed failure text.
-                        LogUtil.error(TAG, throwable);
+                        MLog.error(TAG, throwable);
                         mTipMsg = "红包领取失败";
                         showError();
                     }
@@ -394,8 +394,8 @@ public class LiveRedPacketComponent extends BasePopupComponent {
             target.getLocationInWindow(location);
         } else {
             // With no target, the screen size puts the pivot at the bottom-right corner.
-            location[0] = ScreenUtil.getScreenWidth(getContext());
-            location[1] = ScreenUtil.getScreenHeight(getContext());
+            location[0] = DisplayUtils2.getScreenWidth(getContext());
+            location[1] = DisplayUtils2.getScreenHeight(getContext());
         }
 
         return location;

@@ -9,7 +9,7 @@ import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentTemplate
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentViewConfig;
 import com.duowan.mobile.entlive.domain.ChannelTemplateType;
 import com.yy.mobile.plugin.pluginunionlive.R;
-import com.yy.mobile.ui.basicchanneltemplate.template.audience.AudienceVideoConfig;
+import com.yy.mobile.ui.basicchanneltemplate.container.template.VideoContainerTemplate;
 import com.yy.mobile.ui.meidabasicvideoview.compat.component.AudienceVideoViewFragment;
 
 import java.util.HashMap;
@@ -39,14 +39,14 @@ public class AudienceVideoTemplate extends ComponentTemplate<AudienceVideoViewFr
     }
 
     /**
-     * Never returns null. Only an AudienceVideoConfig adds entries; any other config, or a null
+     * Never returns null. Only an VideoContainerTemplate adds entries; any other config, or a null
      * from the config, gives an empty bundle.
      */
     @Override
     public Bundle getConfigBundle(ChannelTemplateType containerConfig) {
         Bundle bundle = new Bundle();
-        if(containerConfig instanceof AudienceVideoConfig){
-            Bundle audienceVideoBundle = ((AudienceVideoConfig) containerConfig).initAudienceVideoViewFragment();
+        if(containerConfig instanceof VideoContainerTemplate){
+            Bundle audienceVideoBundle = ((VideoContainerTemplate) containerConfig).initAudienceVideoViewFragment();
             if (audienceVideoBundle != null) {
                 // putAll copies the entries, so later changes to this bundle don't reach the
                 // config's own bundle.

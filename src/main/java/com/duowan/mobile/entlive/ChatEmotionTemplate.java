@@ -9,7 +9,7 @@ import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentTemplate
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentViewConfig;
 import com.duowan.mobile.entlive.domain.ChannelTemplateType;
 import com.yy.mobile.plugin.pluginunionlive.R;
-import com.yy.mobile.ui.basicchanneltemplate.config.chat.ChatComponentConfig;
+import com.yy.mobile.ui.basicchanneltemplate.container.template.SocialChannelTemplate;
 import com.yy.mobile.ui.chatemotion.ChatEmotionComponent;
 
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class ChatEmotionTemplate extends ComponentTemplate<ChatEmotionComponent>
         // This compares class objects by identity, so only SocialContainerConfig itself matches,
         // not a subclass. Every other class gets null.
         if (clz == SocialContainerConfig.class) {
-            return ChatComponentConfig.setupChatComponent();
+            return SocialChannelTemplate.setupChatComponent();
         }
         return null;
     }
@@ -60,7 +60,7 @@ public class ChatEmotionTemplate extends ComponentTemplate<ChatEmotionComponent>
         // instanceof also matches subclasses of SocialContainerConfig, which the deprecated
         // overload's identity check does not.
         if (type instanceof SocialContainerConfig) {
-            Bundle chatBundle = ChatComponentConfig.setupChatComponent();
+            Bundle chatBundle = SocialChannelTemplate.setupChatComponent();
             // setupChatComponent may yield null, and this check keeps that null away from putAll.
             if (chatBundle != null) {
                 configBundle.putAll(chatBundle);

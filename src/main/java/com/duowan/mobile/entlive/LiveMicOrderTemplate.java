@@ -7,7 +7,7 @@ import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentTemplate
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentViewConfig;
 import com.duowan.mobile.entlive.domain.ChannelTemplateType;
 import com.yy.live.module.miclist.LiveMicOrderComponent;
-import com.yy.mobile.ui.basicchanneltemplate.component.config.MicOrderComponentSetup;
+import com.yy.mobile.ui.basicchanneltemplate.container.template.SocialChannelTemplate;
 
 import java.util.HashMap;
 
@@ -36,7 +36,7 @@ public class LiveMicOrderTemplate extends ComponentTemplate<LiveMicOrderComponen
         // instanceof also accepts subclasses of SocialContainerConfig, unlike the exact class
         // check in the deprecated overload.
         if (configType instanceof SocialContainerConfig) {
-            Bundle micOrderTcBundle = MicOrderComponentSetup.setupMicOrderComponent();
+            Bundle micOrderTcBundle = SocialChannelTemplate.setupMicOrderComponent();
             // The setup bundle may be null. The result is then an empty bundle, never null.
             if (micOrderTcBundle != null) {
                 bundle.putAll(micOrderTcBundle);
@@ -53,7 +53,7 @@ public class LiveMicOrderTemplate extends ComponentTemplate<LiveMicOrderComponen
         // == matches SocialContainerConfig exactly, so its subclasses fall through to null. The
         // setup result is returned as is and may be null.
         if (configType == SocialContainerConfig.class) {
-            return MicOrderComponentSetup.setupMicOrderComponent();
+            return SocialChannelTemplate.setupMicOrderComponent();
         }
 
         return null;

@@ -9,7 +9,7 @@ import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentTemplate
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentViewConfig;
 import com.duowan.mobile.entlive.domain.ChannelTemplateType;
 import com.yy.mobile.plugin.pluginunionlive.R;
-import com.yy.mobile.ui.basicchanneltemplate.config.bundle.TemplateConfigBundles;
+import com.yy.mobile.ui.basicchanneltemplate.container.template.SocialChannelTemplate;
 import com.yy.mobile.ui.basicfunction.SlideFunctionsComponent;
 
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class SlideFunctionsTemplate extends ComponentTemplate<SlideFunctionsComp
         Bundle data = new Bundle();
 
         if (type instanceof SocialContainerConfig) {
-            Bundle slideButtonBundle = TemplateConfigBundles.slideButtonShow();
+            Bundle slideButtonBundle = SocialChannelTemplate.slideButtonShow();
             // slideButtonShow may return null. Copying its entries into the local bundle keeps the
             // result non-null.
             if (slideButtonBundle != null) {
@@ -77,7 +77,7 @@ public class SlideFunctionsTemplate extends ComponentTemplate<SlideFunctionsComp
     @Override
     public Bundle getConfigBundle(Class<? extends ChannelTemplateType> type) {
         if (type == SocialContainerConfig.class) {
-            return TemplateConfigBundles.slideButtonShow();
+            return SocialChannelTemplate.slideButtonShow();
         }
         return null;
     }

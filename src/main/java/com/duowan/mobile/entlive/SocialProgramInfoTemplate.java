@@ -7,7 +7,7 @@ import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentTemplate
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentViewConfig;
 import com.duowan.mobile.entlive.domain.ChannelTemplateType;
 import com.yy.mobile.plugin.pluginunionlive.R;
-import com.yy.mobile.ui.basicchanneltemplate.config.bundle.TemplateConfigBundles;
+import com.yy.mobile.ui.basicchanneltemplate.container.template.SocialChannelTemplate;
 import com.yy.mobile.ui.programinfo.SocialProgramInfoFragment;
 
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class SocialProgramInfoTemplate extends ComponentTemplate<SocialProgramIn
     @Override
     public Bundle getConfigBundle(Class<? extends ChannelTemplateType> type) {
         if (type == SocialContainerConfig.class) {
-            Bundle waterFallMsgBundle = TemplateConfigBundles.setupProgramInfo();
+            Bundle waterFallMsgBundle = SocialChannelTemplate.setupProgramInfo();
             if (waterFallMsgBundle != null) {
                 return waterFallMsgBundle;
             }
@@ -64,7 +64,7 @@ public class SocialProgramInfoTemplate extends ComponentTemplate<SocialProgramIn
     public Bundle getConfigBundle(ChannelTemplateType type) {
         Bundle data = new Bundle();
         if (type instanceof SocialContainerConfig) {
-            Bundle waterFallMsgBundle = TemplateConfigBundles.setupProgramInfo();
+            Bundle waterFallMsgBundle = SocialChannelTemplate.setupProgramInfo();
             // Skipping putAll on a null source keeps the fresh bundle as the result.
             if (waterFallMsgBundle != null) {
                 data.putAll(waterFallMsgBundle);

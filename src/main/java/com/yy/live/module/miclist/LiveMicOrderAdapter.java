@@ -112,9 +112,9 @@ public class LiveMicOrderAdapter extends MicOrderAdapter {
                 }
                 // On mic, the "ing" icon shows unless the queue is controlled and the viewer is
                 // not a mobile channel manager. Off mic, the row always shows the wait icon.
-                if (micInfo.isOnMic) {
+                if (micInfo.isMicQueueing) {
                     itemHolder.micIcon.setVisibility(View.VISIBLE);
-                    if (mMicTopHeadInfo == null || !mMicTopHeadInfo.isMicQueueControlled) {
+                    if (mMicTopHeadInfo == null || !mMicTopHeadInfo.isControlMic) {
                         itemHolder.micIcon.setImageResource(R.drawable.icon_mic_queue_ing);
                     } else if (isMobileChannelManager()) {
                         itemHolder.micIcon.setImageResource(R.drawable.icon_mic_queue_ing);

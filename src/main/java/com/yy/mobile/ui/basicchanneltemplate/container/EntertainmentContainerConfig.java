@@ -24,7 +24,7 @@ public class EntertainmentContainerConfig extends DelegatingContainerConfig {
     }
 
     /**
-     * Both flags on. LandscapeContainerConfig sets the same keys to false.
+     * Both flags on. SocialChannelTemplate sets the same keys to false.
      */
     public static Bundle setupInteractiveExpand() {
         // 设置动效项目区是否显示项链和鼓励礼物

@@ -1,4 +1,4 @@
-package com.yy.mobile.ui.basicchanneltemplate.container;
+package com.yy.mobile.ui.basicchanneltemplate.container.template;
 
 import android.os.Bundle;
 
@@ -7,9 +7,9 @@ import com.duowan.mobile.basemedia.watchlive.template.generate.DelegatingContain
 import com.duowan.mobile.basemedia.watchlive.template.generate.TrunkContainerConfig;
 import com.yy.mobile.ui.basicchanneltemplate.presenter.LoveComponentPresenter;
 
-public class LandscapeContainerConfig extends DelegatingContainerConfig {
+public class SocialChannelTemplate extends DelegatingContainerConfig {
 
-    public LandscapeContainerConfig(TrunkContainerConfig trunkContainer) {
+    public SocialChannelTemplate(TrunkContainerConfig trunkContainer) {
         super(trunkContainer);
     }
 

@@ -1,4 +1,4 @@
-package com.yy.mobile.ui.basicchanneltemplate.container
+package com.yy.mobile.ui.basicchanneltemplate.container.template
 
 import android.os.Bundle
 import com.duowan.mobile.basemedia.factory.ComponentFactory
@@ -9,7 +9,7 @@ import com.yy.mobile.ui.basicchanneltemplate.presenter.ChannelLeavePresenter
 /**
  * 短视频化模板
  * */
-class AudienceVideoTemplate(parent: TrunkContainerConfig) : DelegatingContainerConfig(parent) {
+class VideoContainerTemplate(parent: TrunkContainerConfig) : DelegatingContainerConfig(parent) {
 
     override fun getDLContainerPresenter(): ComponentFactory {
         return ChannelLeavePresenter.FACTORY

@@ -12,7 +12,7 @@ import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.basicchanneltemplate.component.Component;
 import com.yy.mobile.ui.streamlight.StreamLightController;
 import com.yy.mobile.ui.streamlight.StreamLightControllerFactory;
-import com.yy.mobile.ui.streamlight.StreamLightState;
+import com.yy.mobile.ui.streamlight.SubStateInfo;
 import com.yy.mobile.util.StringUtils;
 import com.garvato.core.Proxy.LiveModuleManager;
 import com.garvato.core.CoreManagerBase;
@@ -59,10 +59,10 @@ public class GiftStreamComponent extends Component {
                 // set.
                 ChatLayoutInfo chatLayoutInfo = (ChatLayoutInfo) LiveModuleManager.getInstance().getEarnigCommonEvent().getEventHashMap().get(1);
                 if (chatLayoutInfo != null) {
-                    StreamLightState mStreamLightState = new StreamLightState();
+                    SubStateInfo mStreamLightState = new SubStateInfo();
                     HashMap<String, String> extendInfo = chatLayoutInfo.getExtendInfo();
                     // The bottom-origin flag is set only when its key is present, so an absent key
-                    // leaves StreamLightState's own default.
+                    // leaves SubStateInfo's own default.
                     if (extendInfo.get("IsSLPhoneBottomOriginKey") != null) {
                         mStreamLightState.setPhoneBottomOrigin(StringUtils.safeParseBoolean(extendInfo.get("IsSLPhoneBottomOriginKey")));
                     }

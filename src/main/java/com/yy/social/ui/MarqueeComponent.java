@@ -243,7 +243,7 @@ public class MarqueeComponent extends Component {
     }
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         if(mMarqueeComponentSniperEventBinder!=null){
             mMarqueeComponentSniperEventBinder.unBindEvent();
@@ -251,7 +251,7 @@ public class MarqueeComponent extends Component {
     }
 
     @Override
-    protected void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // The binder is created once and reused when the view is recreated. onDestroyView unbinds
         // it, and every new view binds it again before super.onViewCreated.
         if(mMarqueeComponentSniperEventBinder==null){

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.garvato.core.popupmanager.PopupManagerCore;
+import com.garvato.core.popupmanager.PopupManagerCoreImpl;
 import com.garvato.core.redpacket.homereward.HomeRewardApi;
 import com.garvato.core.redpacket.newuserpacket.LiveRewardCore;
 import com.garvato.core.redpacket.newuserpacket.LiveRewardCoreImp;
@@ -39,6 +41,8 @@ public class LiveRedPacketComponentTest {
     public void aFailedNewUserPacketShowsItsMessageWithoutTheClaimButtons() {
         BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
         Map<Class, Darts> cores = new HashMap<>();
+        // The popup gate every popup component asks before it shows.
+        cores.put(PopupManagerCore.class, new Darts<PopupManagerCore>(true, PopupManagerCoreImpl::new));
         cores.put(HomeRewardApi.class, new Darts<HomeRewardApi>(true, RewardCoreImpl::new));
         cores.put(LiveRewardCore.class, new Darts<LiveRewardCore>(true, LiveRewardCoreImp::new));
         DartsApi.init(Collections.singletonList(cores));

@@ -1,18 +1,18 @@
-package com.yy.mobile.ui.basicchanneltemplate.container
+package com.yy.mobile.ui.basicchanneltemplate.container.template
 
 import android.os.Bundle
 import com.duowan.mobile.basemedia.factory.ComponentFactory
 import com.duowan.mobile.basemedia.watchlive.template.generate.DelegatingContainerConfig
 import com.duowan.mobile.basemedia.watchlive.template.generate.TrunkContainerConfig
-import com.yy.mobile.ui.basicchanneltemplate.presenter.BasicPresenter
+import com.yy.mobile.ui.basicchanneltemplate.presenter.ChannelLeavePresenter
 
 /**
  * 短视频化模板
  * */
-class AudienceVideoTemplate(parent: TrunkContainerConfig) : DelegatingContainerConfig(parent) {
+class VideoContainerTemplate(parent: TrunkContainerConfig) : DelegatingContainerConfig(parent) {
 
     override fun getDLContainerPresenter(): ComponentFactory {
-        return BasicPresenter.FACTORY
+        return ChannelLeavePresenter.FACTORY
     }
 
     /**

@@ -9,7 +9,7 @@ class UserAccount(
     /**
      * These keys are what the receiving side reads. nickName goes out as nick_name.
      */
-    override fun toJsonMap(): Map<Any, Any?> {
+    override fun toJsonMap(): Map<Any, Any> {
         return mapOf(
             "uid" to uid,
             "nick_name" to nickName,

@@ -26,7 +26,6 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.heytap.browser.common.log.CommonLog;
-import com.heytap.browser.tools.util.ScreenUtils;
 import com.heytap.browser.video.common.R;
 import com.heytap.mid_kit.common.utils.TextDrawable;
 import com.heytap.mid_kit.common.utils.TitleWidthHelper;
@@ -62,38 +61,38 @@ public class ViewBindingAdapters {
                         .setBitmapConfig(Bitmap.Config.RGB_565).build())
                 .build();
         simpleDraweeView.setController(Fresco
-                .tB().ah(imageRequest)
-                .af(true)
-                .c(simpleDraweeView.getController())
-                .c(new ControllerListener() {
+                .newDraweeControllerBuilder().setImageRequest(imageRequest)
+                .setAutoPlayAnimations(true)
+                .setOldController(simpleDraweeView.getController())
+                .setControllerListener(new ControllerListener() {
 
                     @Override
-                    public void fO(String id) {
+                    public void onRelease(String id) {
 
                     }
 
                     @Override
-                    public void a(String id, Object imageInfo, Animatable animatable) {
-                        a(id, (ImageInfo)imageInfo, animatable);
+                    public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
+                        onFinalImageSet(id, (ImageInfo)imageInfo, animatable);
                     }
 
                     @Override
-                    public void h(String id, Throwable throwable) {
-
-                    }
-
-                    @Override
-                    public void n(String id, Object imageInfo) {
+                    public void onIntermediateImageFailed(String id, Throwable throwable) {
 
                     }
 
                     @Override
-                    public void o(String id, Object imageInfo) {
+                    public void onSubmit(String id, Object imageInfo) {
+
+                    }
+
+                    @Override
+                    public void onIntermediateImageSet(String id, Object imageInfo) {
                         a(id, (ImageInfo)imageInfo);
                     }
 
                     @Override
-                    public void f(String id, Throwable throwable) {
+                    public void onFailure(String id, Throwable throwable) {
                         CommonLog.w(TAG, "onFailure:id:%s,uri:%s", id, url);
                     }
 
@@ -101,13 +100,13 @@ public class ViewBindingAdapters {
 
                     }
 
-                    public void a(String id, ImageInfo imageInfo, Animatable animatable) {
+                    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                         CommonLog.d(TAG, "request url  load: %s", url);
                         // The tag is written only here, after a load, so it holds the url of the
                         // last image shown rather than the last one requested.
                         simpleDraweeView.setTag(R.id.fresco_img_tag_id, url);
                     }
-                }).uL());
+                }).build());
     }
 
     /**
@@ -218,7 +217,7 @@ public class ViewBindingAdapters {
 
     @BindingAdapter(value = {"text", "keyword"})
     public static void setHighlightText(TextView view, String keyword, String highlightText) {
-        view.setText(SearchHighlightUtils.highlightKeyword(view.getContext(), highlightText, keyword));
+        view.setText(SearchHighlightUtils.highlightMatchedSearch(view.getContext(), highlightText, keyword));
     }
 
     @BindingAdapter(value = {"reportEditTextStatus"})
@@ -259,12 +258,12 @@ public class ViewBindingAdapters {
                         .setBitmapConfig(Bitmap.Config.RGB_565).build())
                 .build();
         view.setController(Fresco
-                .tB().ah(imageRequest)
-                .c(view.getController())
-                .c(new BaseControllerListener<ImageInfo>() {
+                .newDraweeControllerBuilder().setImageRequest(imageRequest)
+                .setOldController(view.getController())
+                .setControllerListener(new BaseControllerListener<ImageInfo>() {
 
                     @Override
-                    public void a(String id, ImageInfo imageInfo, Animatable animatable) {
+                    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                         // This uses the same tag key as setFrescoUrl.
                         view.setTag(R.id.fresco_img_tag_id, url);
                         topMask.setBackgroundResource(R.drawable.shape_video_item_mask_top);
@@ -274,7 +273,7 @@ public class ViewBindingAdapters {
                     }
 
                     @Override
-                    public void n(String id, Object throwable) {
+                    public void onSubmit(String id, Object throwable) {
                         topMask.setBackgroundColor(Color.TRANSPARENT);
                         if (bottomMask != null) {
                             bottomMask.setBackgroundColor(Color.TRANSPARENT);
@@ -282,13 +281,13 @@ public class ViewBindingAdapters {
                     }
 
                     @Override
-                    public void f(String id, Throwable throwable) {
+                    public void onFailure(String id, Throwable throwable) {
                         topMask.setBackgroundColor(Color.TRANSPARENT);
                         if (bottomMask != null) {
                             bottomMask.setBackgroundColor(Color.TRANSPARENT);
                         }
                     }
-                }).uL());
+                }).build());
     }
 
     public static class ScreenSize {
@@ -304,7 +303,7 @@ public class ViewBindingAdapters {
     public static ScreenSize getScreenSize(Context context) {
         // Width is screen width minus 48dp, and height is 70% of that, truncated. On a 1080 px
         // screen at density 3: 1080 - 144 = 936, and 936 * 0.7 = 655.2, giving 655.
-        int width = ScreenUtils.getScreenWidth(context) - DisplayUtils2.dp2px(context, 48.0F);
+        int width = com.heytap.browser.tools.util.DisplayUtils2.getScreenWidth(context) - DisplayUtils2.dp2px(context, 48.0F);
         int height = (int) (width * 0.7);
         return new ScreenSize(width, height);
     }

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.heytap.baselib.utils.ClientIdUtils;
+import com.heytap.browser.tools.util.ClientIdUtils;
 import com.heytap.browser.tools.KKBrowserIdentity;
 import com.heytap.browser.tools.NamedTask;
 import com.heytap.login.LoginManager;
@@ -174,7 +174,7 @@ public class DeveloperActivity extends BaseActivity {
             new AlertDialog.Builder(DeveloperActivity.this)
                     .setIconAttribute(android.R.attr.alertDialogIcon)
                     .setTitle("查看imei")
-                    .setMessage("" + ClientIdUtils.INSTANCE.getClientId(this))
+                    .setMessage("" + ClientIdUtils.getClientId(this))
                     .setPositiveButton("确定", (dialog, which) -> {
                         dialog.dismiss();
                     })

@@ -293,7 +293,7 @@ public class DetailBottomPanel implements ExposureTracker.ExposeCallback {
             }
         }
         LiveDataBus.get().with("state_collect", FeedsVideoInterestInfo.class).observe(activity, videoInfo -> onFavoriteStateChanged(videoInfo));
-        LiveDataBus.get().with("collect", EventKeys.SelectedDoc.class).observe(activity, selectedDoc -> onCollectEvent(selectedDoc));
+        LiveDataBus.get().with("collect", EventKeys.SelectableDoc.class).observe(activity, selectedDoc -> onCollectEvent(selectedDoc));
         loadRelativeData();
     }
 
@@ -327,7 +327,7 @@ public class DetailBottomPanel implements ExposureTracker.ExposeCallback {
         return true;
     }
 
-    private void onCollectEvent(EventKeys.SelectedDoc doc) {
+    private void onCollectEvent(EventKeys.SelectableDoc doc) {
         relativeVideoBinding.commentEntryLayout.favoriteButton.setSelected(doc.isSelect);
     }
 
@@ -780,7 +780,7 @@ public class DetailBottomPanel implements ExposureTracker.ExposeCallback {
         if (result != null && result) {
             mViewModel.updateFavoriteState(selected, info.getArticleId());
             LiveDataBus.get().with("collect")
-                    .postValue(new EventKeys.SelectedDoc(selected, info.getArticleId()));
+                    .postValue(new EventKeys.SelectableDoc(selected, info.getArticleId()));
             activity.saveChangeVieoList(info);
             relativeVideoBinding.commentEntryLayout.favoriteButton.setSelected(selected);
             CustomToast.makeTextWithDuration(activity, selected ? R.string.collect_suc : R.string.collect_cancle, Toast.LENGTH_SHORT).show();
@@ -907,7 +907,7 @@ public class DetailBottomPanel implements ExposureTracker.ExposeCallback {
                     observeLike(like);
                     ComeFromType comeFromType = activity.getmComeFrom();
                     if (comeFromType == ComeFromType.COME_FROM_TYPE_FAVORITE || comeFromType == ComeFromType.COME_FROM_TYPE_HISTORY || comeFromType == ComeFromType.COME_FROM_TYPE_COLLECT) {
-                        LiveDataBus.get().with("favorite").postValue(new EventKeys.SelectedName(like, info.getArticleId()));
+                        LiveDataBus.get().with("favorite").postValue(new EventKeys.SelectableItem(like, info.getArticleId()));
                     }
                 }
             }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.heytap.mid_kit.common.LiveDataBus;
 import com.heytap.mid_kit.common.adapter.FeedsClickLogger;
 import com.heytap.mid_kit.common.adapter.ShareActions;
-import com.heytap.mid_kit.common.SelectedName;
+import com.heytap.mid_kit.common.EventKeys;
 import com.heytap.mid_kit.common.utils.DiffUtilHelper;
 import com.heytap.yoli.plugin.maintab.R;
 import com.heytap.yoli.plugin.maintab.databinding.MainTabVideoListItemBinding;
@@ -55,22 +55,22 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         // Only an activity that is a LifecycleOwner subscribes, and the observer follows that
         // activity's lifecycle.
         if (activity instanceof LifecycleOwner) {
-            LiveDataBus.get().with("favorite", SelectedName.class).observe((LifecycleOwner) activity, b -> {
+            LiveDataBus.get().with("favorite", EventKeys.SelectableItem.class).observe((LifecycleOwner) activity, b -> {
                 onFavoriteChanged(b);
             });
         }
     }
 
     /**
-     * Stops at the first item whose article ID equals b.name. Like state and count change only
+     * Stops at the first item whose article ID equals b.docId. Like state and count change only
      * when the state actually differs, so a repeated event does not count twice.
      */
-    private void onFavoriteChanged(SelectedName b) {
+    private void onFavoriteChanged(EventKeys.SelectableItem b) {
         if (infos != null) {
             int index = 0;
             for (FeedsVideoInterestInfo info : infos) {
 
-                if (info.getArticleId() != null && info.getArticleId().equals(b.name)) {
+                if (info.getArticleId() != null && info.getArticleId().equals(b.docId)) {
                     if (info.isLike() != b.isSelect) {
                         info.setLike(b.isSelect);
                         if (b.isSelect) {

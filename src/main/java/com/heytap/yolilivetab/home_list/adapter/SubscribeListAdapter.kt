@@ -320,8 +320,8 @@ class SubscribeListAdapter(context: Context) :
                             "10003",
                             dataInfo.cpUid!!,
                             SubscribeListBuilder.splicingExtendFromInfo(dataInfo),
-                            liveItemFollowBinding.anchorFollow,
-                            liveItemFollowBinding.anchorUnFollow,
+                            liveItemFollowBinding.followButton,
+                            liveItemFollowBinding.unfollowButton,
                             "rec_anchor",
                             object : SubscribeCallbacks.FollowCallback {
                                 override fun followResult(isFollowSuccess: Boolean) {
@@ -354,8 +354,8 @@ class SubscribeListAdapter(context: Context) :
                             "10003",
                             dataInfo.cpUid!!,
                             SubscribeListBuilder.splicingExtendFromInfo(dataInfo),
-                            liveItemFollowBinding.anchorFollow,
-                            liveItemFollowBinding.anchorUnFollow,
+                            liveItemFollowBinding.followButton,
+                            liveItemFollowBinding.unfollowButton,
                             "rec_anchor",
                             object : SubscribeCallbacks.ClickButtonListener {
                                 override fun clickButton() {

@@ -630,7 +630,7 @@ class TabLiveListFragment : BaseFragment() {
         val bundle = Bundle()
         bundle.putString("service_flag", "flag_yy_dau")
         bundle.putBoolean("yy_dau_isvisible", isVisible)
-        StatLauncher.startServiceForStat(bundle, false)
+        StatLauncher.startServiceForStat(bundle)
     }
 
     private fun resumeLiveList(isExceptional: Boolean) {

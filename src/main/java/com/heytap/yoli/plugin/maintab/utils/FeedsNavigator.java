@@ -110,13 +110,13 @@ public class FeedsNavigator {
             HashMap hashMap = new HashMap();
             hashMap.put("tab_id", str2);
             hashMap.put("source", "ListBanner");
-            SowingItemOperator.converter.openSowingItem(activity, sowingItem, hashMap);
+            SowingItemOperator.HELPER.go2Action(activity, sowingItem, hashMap);
             PagePositionInfo pagePositionInfo = null;
             Item realTimeData = feedsVideoInterestInfo.getRealTimeData();
             if (realTimeData != null) {
                 pagePositionInfo = new PagePositionInfo(realTimeData.getRefreshTimes(), realTimeData.getPosition(), feedsVideoInterestInfo.getIssuedReason());
             }
-            FeedStatReporter2.reportArticleClick(activity, feedsVideoInterestInfo.getFormId(), i3, str, i, feedsVideoInterestInfo.getTitle(), feedsVideoInterestInfo.getArticleId(), "Carousel", feedsVideoInterestInfo.getSource(), i2, feedsVideoInterestInfo.getCategory(), pagePositionInfo, sowingItem.getSowingId(), sowingItem.getPicValue(), i4);
+            FeedStatReporter2.reportArticleClick(activity, feedsVideoInterestInfo.getFormId(), i3, str, i, feedsVideoInterestInfo.getTitle(), feedsVideoInterestInfo.getArticleId(), "Carousel", feedsVideoInterestInfo.getSource(), feedsVideoInterestInfo.getCategory(), i2, pagePositionInfo, sowingItem.getSowingId(), sowingItem.getPicValue(), i4, feedsVideoInterestInfo.getUrl(), feedsVideoInterestInfo.getVideoImageUrl());
         }
     }
 
@@ -127,11 +127,11 @@ public class FeedsNavigator {
     private static void openAdItem(Context context, FeedsVideoInterestInfo feedsVideoInterestInfo, int i, int i2, String str, int i3, String str2) {
         Item realTimeData = feedsVideoInterestInfo.getRealTimeData();
         PagePositionInfo pagePositionInfo = realTimeData != null ? new PagePositionInfo(realTimeData.getRefreshTimes(), realTimeData.getPosition(), feedsVideoInterestInfo.getIssuedReason()) : null;
-        FeedStatReporter2.reportArticleClickDefault(context, feedsVideoInterestInfo.getFormId(), i2, "2001", i, feedsVideoInterestInfo.getTitle(), feedsVideoInterestInfo.getArticleId(), "AD", feedsVideoInterestInfo.getSource(), 0, feedsVideoInterestInfo.getCategory(), pagePositionInfo, i3);
+        FeedStatReporter2.reportArticleClickDefault(context, feedsVideoInterestInfo.getFormId(), i2, "2001", i, feedsVideoInterestInfo.getTitle(), feedsVideoInterestInfo.getArticleId(), "AD", feedsVideoInterestInfo.getSource(), feedsVideoInterestInfo.getCategory(), 0, pagePositionInfo, i3, feedsVideoInterestInfo.getUrl(), feedsVideoInterestInfo.getVideoImageUrl());
         if (StyleHelper.isVideoAdvert(feedsVideoInterestInfo.getStyleType())) {
             openVideoAdvert(context, feedsVideoInterestInfo, i, i2, str);
         } else {
-            AdHelper.Companion.openAd(context, AdHelper.Companion.fromInterestInfo(feedsVideoInterestInfo, i, false, AdClickType.AD_IMAGE.getPosId(), "", DailyAdCounter.getAdClickCounter().increment()), str2, null);
+            AdHelper.Companion.onCommonAreaClicked(context, AdHelper.Companion.convertToAdEntity(feedsVideoInterestInfo, i, false, AdClickType.AD_IMAGE.getPosId(), "", DailyAdCounter.getAdClickCounter().increment()), str2, null);
         }
     }
 
@@ -186,10 +186,10 @@ public class FeedsNavigator {
         }
         if (str.equals("Carousel")) {
             SowingItem sowingItem = (SowingItem) feedsVideoInterestInfo.getSowingItems().get(i);
-            FeedStatReporter2.reportArticleClick(context, feedsVideoInterestInfo.getFormId(), i2, "2001", i, feedsVideoInterestInfo.getTitle(), feedsVideoInterestInfo.getArticleId(), str, feedsVideoInterestInfo.getSource(), 0, feedsVideoInterestInfo.getCategory(), pagePositionInfo, sowingItem.getSowingId(), sowingItem.getPicValue(), i3);
+            FeedStatReporter2.reportArticleClick(context, feedsVideoInterestInfo.getFormId(), i2, "2001", i, feedsVideoInterestInfo.getTitle(), feedsVideoInterestInfo.getArticleId(), str, feedsVideoInterestInfo.getSource(), feedsVideoInterestInfo.getCategory(), 0, pagePositionInfo, sowingItem.getSowingId(), sowingItem.getPicValue(), i3, feedsVideoInterestInfo.getUrl(), feedsVideoInterestInfo.getVideoImageUrl());
             return;
         }
-        FeedStatReporter2.reportArticleClickDefault(context, feedsVideoInterestInfo.getFormId(), i2, "2001", i, feedsVideoInterestInfo.getTitle(), feedsVideoInterestInfo.getArticleId(), str, feedsVideoInterestInfo.getSource(), 0, feedsVideoInterestInfo.getCategory(), pagePositionInfo, i3);
+        FeedStatReporter2.reportArticleClickDefault(context, feedsVideoInterestInfo.getFormId(), i2, "2001", i, feedsVideoInterestInfo.getTitle(), feedsVideoInterestInfo.getArticleId(), str, feedsVideoInterestInfo.getSource(), feedsVideoInterestInfo.getCategory(), 0, pagePositionInfo, i3, feedsVideoInterestInfo.getUrl(), feedsVideoInterestInfo.getVideoImageUrl());
     }
 
     /**
@@ -203,7 +203,7 @@ public class FeedsNavigator {
     }
 
     private static void statVideoAdvertClick(FeedsVideoInterestInfo feedsVideoInterestInfo, int i) {
-        AdHelper.Companion.reportAdClick(feedsVideoInterestInfo, i, "videoDetail", false, "video", "horizontalFeed");
+        AdHelper.Companion.statAdvertClickByInterestInfo(feedsVideoInterestInfo, i, "videoDetail", false, "video", "horizontalFeed");
     }
 
     private static int getModelPos(Map<String, Object> map) {

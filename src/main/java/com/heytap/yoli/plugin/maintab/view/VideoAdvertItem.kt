@@ -64,12 +64,12 @@ class VideoAdvertItem : ItemViewAdapter<FeedsVideoInterestInfo,
         // binding.position when clicked, so a recycled holder acts on whatever item is bound at
         // that moment.
         binding.container.setOnClickListener { clickAds(binding, itemViewContextMap) }
-        binding.statusBar!!.root.setOnClickListener { clickAds(binding, itemViewContextMap) }
-        binding.statusBar!!.downloadButton.setOnClickListener { v: View? -> clickDownload(binding, itemViewContextMap) }
+        binding.statusBarBinding!!.root.setOnClickListener { clickAds(binding, itemViewContextMap) }
+        binding.statusBarBinding!!.downloadProgress.setOnClickListener { v: View? -> clickDownload(binding, itemViewContextMap) }
     }
 
     private fun clickDownload(binding: MainTabVideoListAdVideoItemBinding, bindingContext: Map<String, Any>) {
-        val downloadProgress = binding.statusBar!!.downloadButton
+        val downloadProgress = binding.statusBarBinding!!.downloadProgress
         AdActions.downloadAds(downloadProgress as View, binding.info, binding.position)
         LiveDataBus.get().with("event_search_tip_popu").postValue(true)
     }
@@ -109,10 +109,10 @@ class VideoAdvertItem : ItemViewAdapter<FeedsVideoInterestInfo,
         val pkgName = info.pkgName
         // Cover keeps a 16:9 ratio and the avatar stays square.
         binding.coverImage.setDimen(16, 9);
-        binding.statusBar?.avatarImage?.setDimen(1, 1);
-        binding.statusBar?.downloadButton?.setPkgName(pkgName)
+        binding.statusBarBinding?.avatarImage?.setDimen(1, 1);
+        binding.statusBarBinding?.downloadProgress?.setPkgName(pkgName)
         // The stat object takes the ad-shown count at bind time, not at click time.
-        binding.statusBar?.downloadButton?.setAdvert(AdvertStat.Companion.convertToAdvert(info, position,
+        binding.statusBarBinding?.downloadProgress?.setAdvert(AdvertStat.Companion.convertToAdvert(info, position,
                 DailyAdCounter.getAdShownCounter().currentCount, "", "", info.url))
 
 
@@ -120,12 +120,12 @@ class VideoAdvertItem : ItemViewAdapter<FeedsVideoInterestInfo,
         // Applies pending bindings now instead of on the next frame, so the views show this item
         // before the button state is updated and the listener is registered.
         binding.executePendingBindings()
-        val progressButton = binding.statusBar!!.downloadButton as BrowserInstallLoadProgress
+        val progressButton = binding.statusBarBinding!!.downloadProgress as BrowserInstallLoadProgress
 
         updateState(progressButton, pkgName, info.isApp)
         // Registers the button for download progress updates on its package. The button must
         // implement DownloadListener2 or this cast throws.
-        binding.statusBar?.downloadButton?.let { MarketDownloadManager.registerListener(it as DownloadListener2) }
+        binding.statusBarBinding?.downloadProgress?.let { MarketDownloadManager.registerListener(it as DownloadListener2) }
     }
 
 

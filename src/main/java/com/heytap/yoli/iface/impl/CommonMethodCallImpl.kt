@@ -16,15 +16,15 @@ import com.customer.feedback.sdk.util.UploadListener
 import com.heytap.mid_kit.common.LiveDataBus
 import com.heytap.mid_kit.common.ad.AdHelper
 import com.heytap.mid_kit.common.bean.VideoPushMessage
-import com.heytap.mid_kit.common.network.VersionControl
+import com.heytap.mid_kit.common.network.ApiVersion
 import com.heytap.mid_kit.common.utils.PermissionUtils
 import com.heytap.mid_kit.common.utils.PluginBridge
 import com.heytap.mid_kit.common.utils.StringUtils
 import com.heytap.mid_kit.common.utils.TabTypeHelper
 import com.heytap.yoli.App
 import com.heytap.yoli.awards.AwardHtmlActivity
-import com.heytap.yoli.awards.OnceTaskExecutor
-import com.heytap.yoli.detail.DetailActivityTools
+import com.heytap.yoli.awards.AwardsTaskExecutor
+import com.heytap.yoli.detail.DetailPlaybackHelper
 import com.heytap.yoli.detail.ui.ad.video.VideoAdvertTools
 import com.heytap.yoli.init.InitDispatcher
 import com.heytap.yoli.log.model.report.XlogReport
@@ -47,8 +47,8 @@ import com.heytap.yoli.push.apppush.AssistantMessageHelper
 import com.heytap.yoli.push.apppush.LiveNotification
 import com.heytap.yoli.push.strategy.PushConfigManager
 import com.heytap.yoli.route.VideoRouteInterceptor
-import com.heytap.yoli.update.AppUpdater
-import com.heytap.yoli.utils.FileHeaderUtil
+import com.heytap.yoli.update.UpgradeChecker
+import com.heytap.yoli.utils.FileHeaderUtils
 import com.heytap.yoli.utils.PollTaskManager
 import com.heytap.yolilivetab.pay.viewmodel.PayViewModel
 import io.reactivex.Single
@@ -115,7 +115,7 @@ class CommonMethodCallImpl : ICommonMethodCall {
     }
 
     override fun getFileHeader(url: String?): String {
-        return FileHeaderUtil.getFileHeader(url)
+        return FileHeaderUtils.getFileHeader(url)
     }
 
     /**
@@ -263,7 +263,7 @@ class CommonMethodCallImpl : ICommonMethodCall {
     }
 
     override fun update(application: Application) {
-        AppUpdater().update(application)
+        UpgradeChecker().update(application)
     }
 
     override fun openTartTab(
@@ -290,8 +290,8 @@ class CommonMethodCallImpl : ICommonMethodCall {
         return (context is App && context.isForeground())
     }
 
-    override fun checkDelNullValue(reqMap: Map<String, String>): Map<String, String> {
-        return DetailActivityTools.checkDelNullValue(reqMap)
+    override fun checkDelNullValue(reqMap: MutableMap<String, String?>): MutableMap<String, String> {
+        return DetailPlaybackHelper.checkDelNullValue(reqMap)
     }
 
     override fun requestRoute(
@@ -398,11 +398,11 @@ class CommonMethodCallImpl : ICommonMethodCall {
     }
 
     override fun getVersionCode(): String {
-        return VersionControl.getVersion()
+        return ApiVersion.getVersion()
     }
 
     override fun updateOnceTaskRecords(): Single<Boolean> {
-       return OnceTaskExecutor().execute()
+       return AwardsTaskExecutor().execute()
     }
 
     override fun isAwardHtmlActivity(activity: Activity): Boolean {

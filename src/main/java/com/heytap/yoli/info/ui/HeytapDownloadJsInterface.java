@@ -186,7 +186,7 @@ public class HeytapDownloadJsInterface {
      */
     @JavascriptInterface
     public boolean supportMarkDownload() {
-        return MarketApiHolder.marketApi.isApkDownInlineSupport();
+        return MarketApiHolder.INSTANCE.isApkDownInlineSupport();
     }
 
     public void onDestroy() {

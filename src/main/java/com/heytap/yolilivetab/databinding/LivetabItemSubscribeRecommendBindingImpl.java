@@ -48,11 +48,11 @@ public class LivetabItemSubscribeRecommendBindingImpl extends LivetabItemSubscri
             );
         // The layout tags were only needed to find these views during mapping. Clearing them
         // leaves the views' tags free.
-        this.avatar.setTag(null);
-        this.fans.setTag(null);
-        this.familyNum.setTag(null);
-        this.itemAttentionItemView.setTag(null);
-        this.liveIcon.setTag(null);
+        this.avatarImage.setTag(null);
+        this.fansText.setTag(null);
+        this.statusText.setTag(null);
+        this.cardView.setTag(null);
+        this.lottieView.setTag(null);
         this.mboundView3 = (android.widget.ImageView) bindings[3];
         this.mboundView3.setTag(null);
         setRootTag(root);
@@ -81,6 +81,11 @@ public class LivetabItemSubscribeRecommendBindingImpl extends LivetabItemSubscri
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // A value of the wrong type throws ClassCastException. An unknown id leaves the state
@@ -105,7 +110,7 @@ public class LivetabItemSubscribeRecommendBindingImpl extends LivetabItemSubscri
 
     @Override
     public void setFans(@Nullable java.lang.Long Fans) {
-        this.mFans = Fans;
+        this.fans = Fans;
         synchronized(this) {
             // Sets only the fans bit, so the next pass refreshes just the fan count text.
             mDirtyFlags |= 0x1L;
@@ -115,7 +120,7 @@ public class LivetabItemSubscribeRecommendBindingImpl extends LivetabItemSubscri
     }
     @Override
     public void setAvatarUrl(@Nullable java.lang.String AvatarUrl) {
-        this.mAvatarUrl = AvatarUrl;
+        this.avatarUrl = AvatarUrl;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -133,7 +138,7 @@ public class LivetabItemSubscribeRecommendBindingImpl extends LivetabItemSubscri
     }
     @Override
     public void setIsLiving(@Nullable java.lang.Boolean IsLiving) {
-        this.mIsLiving = IsLiving;
+        this.isLiving = IsLiving;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -150,10 +155,10 @@ public class LivetabItemSubscribeRecommendBindingImpl extends LivetabItemSubscri
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Long fans = mFans;
-        java.lang.String avatarUrl = mAvatarUrl;
+        java.lang.Long fans = this.fans;
+        java.lang.String avatarUrl = this.avatarUrl;
         java.lang.String name = mName;
-        java.lang.Boolean isLiving = mIsLiving;
+        java.lang.Boolean isLiving = this.isLiving;
         java.lang.String fansJavaLangObjectNull = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxIsLiving = false;
         int isLivingViewVISIBLEViewGONE = 0;
@@ -163,8 +168,8 @@ public class LivetabItemSubscribeRecommendBindingImpl extends LivetabItemSubscri
 
 
 
-                // read SubscribeListBuilder.instance.getFans(fans)
-                fansJavaLangObjectNull = com.heytap.yolilivetab.subscribe.operator.SubscribeListBuilder.instance.getFans(androidx.databinding.ViewDataBinding.safeUnbox(fans));
+                // read SubscribeListBuilder.INSTANCE.getFans(fans)
+                fansJavaLangObjectNull = com.heytap.yolilivetab.subscribe.operator.SubscribeListBuilder.INSTANCE.getFans(androidx.databinding.ViewDataBinding.safeUnbox(fans));
         }
         // A null isLiving unboxes to false, so both live indicators become GONE.
         if ((dirtyFlags & 0x18L) != 0) {
@@ -188,20 +193,20 @@ public class LivetabItemSubscribeRecommendBindingImpl extends LivetabItemSubscri
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            com.heytap.mid_kit.common.binding.BindingAdapters.loadImage(this.avatar, avatarUrl);
+            com.heytap.mid_kit.common.binding.BindingAdapters.loadImage(this.avatarImage, avatarUrl);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fans, fansJavaLangObjectNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fansText, fansJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.familyNum, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, name);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
             // Both live indicators share one visibility, so they always show or hide together.
-            this.liveIcon.setVisibility(isLivingViewVISIBLEViewGONE);
+            this.lottieView.setVisibility(isLivingViewVISIBLEViewGONE);
             this.mboundView3.setVisibility(isLivingViewVISIBLEViewGONE);
         }
     }

@@ -17,6 +17,7 @@ abstract class ActionInfo(@SerializedName("type") @MenuType val type: Int = TYPE
         const val TYPE_NONE = 0
         const val TYPE_URI = 1
         const val TYPE_OTHER = 2
+        const val TYPE_MENU = 2
     }
 
 }

@@ -48,7 +48,7 @@ open class OpenCameraOrAlbumCommon {
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                         ), {
 
-                            BasicConfig.getInstance().rootDir = ""
+                            BasicConfig.getInstance().setRootDir("")
 
                             PhotoPicker.takePhoto(
                                 context, 6101,

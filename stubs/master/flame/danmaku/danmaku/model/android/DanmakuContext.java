@@ -41,6 +41,17 @@ public class DanmakuContext {
         return this;
     }
 
+    /** Per type, whether overlapping is prevented: the opposite of setOverlapping's flags. */
+    public DanmakuContext preventOverlapping(Map<Integer, Boolean> pairs) {
+        overlapping.clear();
+        if (pairs != null) {
+            for (Map.Entry<Integer, Boolean> e : pairs.entrySet()) {
+                overlapping.put(e.getKey(), !Boolean.TRUE.equals(e.getValue()));
+            }
+        }
+        return this;
+    }
+
     /** Lines allowed per danmaku type; a type not listed may use every line. */
     public DanmakuContext setMaximumLines(Map<Integer, Integer> pairs) {
         maximumLines.clear();

@@ -979,7 +979,7 @@ public class DiamondBroadcastViewController implements EventCompat {
     @BusEvent(busName = "plugin_pluginunionlive", busType = 1, sync = true)
     public void onHourRankBC(UserSessionEvent event) {
         String nickName = event.mNickName;
-        long topAsid = event.mTopAsid;
+        long topAsid = event.uid;
         long sid = event.mSid;
         long ssid = event.mSsid;
         MLog.info(TAG, "onHourRankBC n=" + nickName + ",s=" + sid + ",as=" + topAsid);
@@ -1365,12 +1365,12 @@ public class DiamondBroadcastViewController implements EventCompat {
 
     @BusEvent(busName = "plugin_pluginunionlive", busType = 1, sync = true)
     public void onPRedPacketDiamondBC(final ShareInfoEvent event) {
-        String fromName = event.fromName;
-        String toName = event.toName;
-        Uint32 fromUid = event.fromUid;
-        Uint32 toUid = event.toUid;
-        Uint32 roomId = event.roomId;
-        Map<String, String> map = event.extras;
+        String fromName = event.title;
+        String toName = event.subtitle;
+        Uint32 fromUid = event.sequence;
+        Uint32 toUid = event.flags;
+        Uint32 roomId = event.code;
+        Map<String, String> map = event.extendInfo;
 
         if (!initView()) {
             return;
@@ -1393,7 +1393,7 @@ public class DiamondBroadcastViewController implements EventCompat {
 
     @BusEvent(busName = "plugin_pluginunionlive", busType = 1, sync = true)
     public void onPRedPacketDiamondRemindBC(final KeyValueMapEvent event) {
-        onPRedPacketDiamondRemindBC(event.tip, event.extras);
+        onPRedPacketDiamondRemindBC(event.title, event.extras);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.yy.mobile.ui.basicchanneltemplate.channelconfig
 
-import com.duowan.mobile.basemedia.presenter.holder.ContainerHolder
+import com.duowan.mobile.basemedia.factory.ComponentFactory
 import com.duowan.mobile.basemedia.watchlive.template.generate.DelegatingContainerConfig
 import com.duowan.mobile.basemedia.watchlive.template.generate.TrunkContainerConfig
 import com.yy.mobile.ui.basicchanneltemplate.presenter.MeipaiPresenter
@@ -11,6 +11,6 @@ class DefaultChannelConfig(parent: TrunkContainerConfig) : DelegatingContainerCo
      * Uses the Meipai presenter like MeipaiChannelConfig, but builds no arguments and adds no
      * lifecycle hooks.
      */
-    override fun getFragmentHolder(): ContainerHolder  = MeipaiPresenter.factory
+    override fun getDLContainerPresenter(): ComponentFactory  = MeipaiPresenter.FACTORY
 
 }

@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.basicchanneltemplate.channelconfig
 
 import android.os.Bundle
-import com.duowan.mobile.basemedia.presenter.holder.ContainerHolder
+import com.duowan.mobile.basemedia.factory.ComponentFactory
 import com.duowan.mobile.basemedia.watchlive.template.generate.DelegatingContainerConfig
 import com.duowan.mobile.basemedia.watchlive.template.generate.TrunkContainerConfig
 import com.yy.mobile.ui.basicchanneltemplate.presenter.MeipaiPresenter
@@ -11,8 +11,8 @@ import com.yy.mobile.ui.basicchanneltemplate.presenter.MeipaiPresenter
  */
 class MeipaiChannelConfig(parent: TrunkContainerConfig) : DelegatingContainerConfig(parent) {
 
-    override fun getFragmentHolder(): ContainerHolder {
-        return MeipaiPresenter.factory
+    override fun getDLContainerPresenter(): ComponentFactory {
+        return MeipaiPresenter.FACTORY
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.yy.mobile.ui.profile.bead
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -55,7 +56,7 @@ open class MenuBead(
     inner class PrivateChatTips(
         private val view: View,
         bead: Bead,
-        reference: WeakReference<FragmentActivity?>
+        reference: WeakReference<Activity?>
     ) : BeadTip(bead, reference) {
         override fun createQuickTip(): Tip {
             return QuickTips.of(menuContext.activity!!)
@@ -74,7 +75,7 @@ open class MenuBead(
         // The two-argument inflate attaches the layout to the non-null FrameLayout root and
         // returns that root, so view is the wrap-content wrapper and the click listener lands on
         // it.
-        val view = LayoutInflater.from(menuContext.activity).inflate(rootLayoutResId, FrameLayout(menuContext.activity!!).apply {
+        val view = LayoutInflater.from(menuContext.activity).inflate(getRootLayoutResId(), FrameLayout(menuContext.activity!!).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         })
 
@@ -90,7 +91,7 @@ open class MenuBead(
         view.setOnClickListener {
             val channelInterceptor = CoreManagerBase.getCore(ChannelInterceptor::class.java)
             // The slide panel opens unless an interceptor is registered and intercepts it.
-            if (channelInterceptor == null || !channelInterceptor.isInterceptShowSlideFunctionsComponent) {
+            if (channelInterceptor == null || !channelInterceptor.isInterceptShowSlideFunctionsComponent()) {
                 mBasicFunctionCore.showSlideFunctionsComponent()
             }
             ServiceLocator.ofOrNull(IDataReportCore::class.java)?.reportMenuBeadOnClick()
@@ -101,7 +102,7 @@ open class MenuBead(
 
     override fun onCreate() {
         super.onCreate()
-        updateIconVisibility(menuContext.activity.isLandScape)
+        updateIconVisibility(menuContext.activity.isLandScape())
         menuPresenter.onCreate()
     }
 
@@ -166,7 +167,7 @@ open class MenuBead(
         }
 
         // The timeout is 1000 * 10 = 10,000 ms, so the tip closes after 10 seconds.
-        popup?.show(timeout = 1000 * 10L)
+        popup?.show(duration = 1000 * 10L)
 
         // 延迟查询用户资料
         Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())

@@ -95,10 +95,10 @@ class TurnTableBead(necklace: Necklace, contextContainer: ContextContainer, bead
         val targetView = view ?: return
 
         if (tipsGuide == null) {
-            // Built once. The context is null if the view's context is not an Activity, and
-            // tapping the tip performs a click on the bead view.
+            // Built once. The context is null if the view's context is not an Activity, and the
+            // tip points at the bead view.
             val context = view?.context as? Activity
-            tipsGuide = TurntableGuideTip(this, context) { targetView.performClick() }
+            tipsGuide = TurntableGuideTip(this, context) { targetView }
         }
 
         //要求开播引导仅限于娱乐频道有效
@@ -137,8 +137,8 @@ class TurnTableBead(necklace: Necklace, contextContainer: ContextContainer, bead
         override fun intercept(): Boolean {
             // Hidden unless logged in and scenePacketType is zero or negative. A true result from
             // intercept means hide.
-            val ret = isLogined() && scenePacketType <= 0
-            MLog.info(TAG, "intercept = ${!ret}, isLogin = ${isLogined()}, scenePacketType = $scenePacketType")
+            val ret = isLogined() && getScenePacketType() <= 0
+            MLog.info(TAG, "intercept = ${!ret}, isLogin = ${isLogined()}, scenePacketType = ${getScenePacketType()}")
             return !ret
         }
     }

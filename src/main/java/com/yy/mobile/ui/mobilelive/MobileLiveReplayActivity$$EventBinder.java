@@ -5,7 +5,7 @@ import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.ChatTouchReleaseEvent;
 import com.yy.mobile.plugin.main.events.ShowScreenElementsEvent;
-import com.yy.mobile.ui.mobilelive.replay.bus.event.HideLoadingViewEvent;
+import com.yy.mobile.ui.mobilelive.replay.model.event.HideLoadingViewEvent;
 import com.yy.mobile.ui.mobilelive.replay.model.event.ReplayLoadEvent;
 import com.yy.mobile.ui.mobilelive.replay.model.event.ReplayStateEvent;
 import com.yy.mobile.ui.mobilelive.replay.model.event.ReplayUrlChangedEvent;

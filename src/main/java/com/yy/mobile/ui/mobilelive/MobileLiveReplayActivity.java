@@ -36,7 +36,7 @@ import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.basicchanneltemplate.component.IComponentRoot;
 import com.yy.mobile.ui.basicfunction.uicore.IBasicFunctionCore;
 import com.yy.mobile.ui.mobilelive.replay.ReplayControlComponentBehavior;
-import com.yy.mobile.ui.mobilelive.replay.bus.event.HideLoadingViewEvent;
+import com.yy.mobile.ui.mobilelive.replay.model.event.HideLoadingViewEvent;
 import com.yy.mobile.ui.mobilelive.replay.model.event.ReplayLoadEvent;
 import com.yy.mobile.ui.mobilelive.replay.model.event.ReplayStateEvent;
 import com.yy.mobile.ui.mobilelive.replay.model.event.ReplayUrlChangedEvent;

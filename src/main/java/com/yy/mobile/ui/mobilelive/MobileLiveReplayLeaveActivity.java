@@ -100,14 +100,14 @@ public class MobileLiveReplayLeaveActivity extends BasePluginEntLiveActivity imp
     }
 
     /**
-     * Delivered on the plugin bus registered by the event binder. The event's mUid carries the
+     * Delivered on the plugin bus registered by the event binder. The event's uid carries the
      * list type, not a user id.
      */
     @BusEvent(busName = "plugin_pluginunionlive", busType = 1, sync = true)
     public void onQueryLeaveReplayInfo(LeaveReplayEvent event) {
         int result = event.mResult;
-        long mReplayType = event.mUid;
-        LeaveReplayInfo leaveReplayInfo = event.mInfo;
+        long mReplayType = event.uid;
+        LeaveReplayInfo leaveReplayInfo = event.info;
         // The loading status is hidden before the result is checked, so failures below must show
         // their own error state.
         hideStatus();

@@ -30,7 +30,7 @@ import com.yy.mobile.sdkwrapper.yylive.media.events.UserVolumeInfo;
 import com.yy.mobile.ui.widget.TipsPopupWindow;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.log.MLog;
-import com.yy.mobile.util.optional.OptionalUtils;
+import com.yy.mobile.util.optional.Optional;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.pluginsconfig.PluginPropertyCore;
 import com.garvato.core.pluginsconfig.PluginPropertyKey;
@@ -91,11 +91,11 @@ public class CustomFunctionComponent extends WrapperComponent{
 
     @Override
     public void initViewAndData() {
-        mLeakNetworkIcon = findView(R.id.basic_live_leak_network_icon);
+        mLeakNetworkIcon = f(R.id.basic_live_leak_network_icon);
         mLeakNetworkIcon.setOnClickListener(mLeakNetworkIconClickListener);
-        mLeakNetworkText = (TextView) findView(R.id.live_leak_network_text_tips);
-        tvAnchorStopPreview = (TextView) findView(R.id.tv_live_anchor_network_tips);
-        ivAnchorStopPreviewIcon = findView(R.id.iv_live_anchor_network_icon);
+        mLeakNetworkText = (TextView) f(R.id.live_leak_network_text_tips);
+        tvAnchorStopPreview = (TextView) f(R.id.tv_live_anchor_network_tips);
+        ivAnchorStopPreviewIcon = f(R.id.iv_live_anchor_network_icon);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class CustomFunctionComponent extends WrapperComponent{
         MLog.info(TAG, "[onVideoPlayDelayInfo] playDelay=" + playDelayEvent.playDelay);
         // Holds the latest value from the Live plugin bus. It stays 0 until the first event, which
         // makes pause hints immediate.
-        this.playDelay = playDelayEvent.playDelay;
+        this.playDelay = (int) playDelayEvent.playDelay;
     }
 
     /**
@@ -250,7 +250,7 @@ public class CustomFunctionComponent extends WrapperComponent{
         }
 
         // A missing LOSS_TYPE becomes -1 and falls to default, so nothing is shown.
-        int status = OptionalUtils.of(userVolumeInfo.infoMap.get(MediaConstants.DecoderConfigConstants.LOSS_TYPE)).orElse(-1);
+        int status = Optional.of(userVolumeInfo.infoMap.get(MediaConstants.DecoderConfigConstants.VALUE_1)).orElse(-1);
         ClearScreenService clearScreenCore = CoreManagerBase.getCore(ClearScreenService.class);
         // Tips appear only while the screen is not cleared. If the service is absent, no tip
         // appears.

@@ -29,7 +29,7 @@ import com.yy.mobile.sdkwrapper.flowmanagement.base.d.VideoDebugInfoListener;
 import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.AudienceVideoQuality;
 import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.VideoDebugInfo;
 import com.yy.mobile.sdkwrapper.yylive.media.events.AnchorBroadcastDataEvent;
-import com.yy.mobile.sdkwrapper.yylive.media.events.NoVideoInfoEvent;
+import com.yy.mobile.sdkwrapper.yylive.media.event.NoVideoInfoEvent;
 import com.yy.mobile.ui.basicchanneltemplate.BusinessIdHolder;
 import com.yy.mobile.ui.basicchanneltemplate.component.Component;
 import com.yy.mobile.ui.timing.ChannelTimeRecorder;
@@ -255,7 +255,7 @@ public class TestLiveParamComponent extends Component implements VideoQualityLis
 					@Override
 					public void accept(@NonNull AnchorBroadcastDataEvent event) throws Exception {
 						if (null != event){
-							setTextViewString(auchorInfo,"auchorInfo:uid:"+event.uid +" \nuserGroupId:"+ event.userGroupId+" \nstreamId:"+ event.streamId+" \nintDatas:"+ event.intDatas +" \nstrDatas:"+ event.strDatas);
+							setTextViewString(auchorInfo,"auchorInfo:uid:"+event.uid +" \nuserGroupId:"+ event.userGroupId+" \nstreamId:"+ event.streamId+" \nintDatas:"+ event.intDatas +" \nstrDatas:"+ event.stringDatas);
 						}
 					}
 				}, RxUtils.errorConsumer(TAG, "AnchorBroadcastDataEventArgs error")));
@@ -383,7 +383,7 @@ public class TestLiveParamComponent extends Component implements VideoQualityLis
 	public void onVideoDebugInfoUpdate(List<VideoDebugInfo> debugInfoList) {
 		if (CollectionUtils.size(debugInfoList) > 0) {
 			VideoDebugInfo debugInfo = debugInfoList.get(0);
-			String streamList = debugInfo.videoStreamList;
+			String streamList = String.valueOf(debugInfo.videoStreamList);
 			setTextViewString(mTvStreamName, "流名称: " + streamList);
 			String vw = debugInfo.encodeVideoResolution;
 			String decodeVideoResolution = debugInfo.decodeVideoResolution;

@@ -228,7 +228,7 @@ public class MobileLiveReplayActivity extends BaseReplayActivity implements
             return;
         }
 
-        MobileLiveProtocol.QueryLiveSetRecordReq queryLiveSetRecordReq = new MobileLiveProtocol.QueryLiveSetRecordReq();
+        MobileLiveProtocol.PQueryLiveSetRecordReq queryLiveSetRecordReq = new MobileLiveProtocol.PQueryLiveSetRecordReq();
         queryLiveSetRecordReq.programId = replayId;
 
         // Disposing the previous request keeps a slow response for an earlier intent from being
@@ -237,7 +237,7 @@ public class MobileLiveReplayActivity extends BaseReplayActivity implements
             disposable.dispose();
         }
         disposable = CoreManagerBase.getEntCore()
-                .sendAsFlowable(MobileLiveProtocol.QueryLiveSetRecordRsp.class, queryLiveSetRecordReq,
+                .sendAsFlowable(MobileLiveProtocol.PQueryLiveSetRecordRsp.class, queryLiveSetRecordReq,
                         new TimeoutRetryPolicy(5 * 1000, 0, 0.5f, false))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

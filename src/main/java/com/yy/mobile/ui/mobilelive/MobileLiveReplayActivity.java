@@ -36,7 +36,7 @@ import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.basicchanneltemplate.component.IComponentRoot;
 import com.yy.mobile.ui.basicfunction.uicore.IBasicFunctionCore;
 import com.yy.mobile.ui.mobilelive.replay.ReplayControlComponentBehavior;
-import com.yy.mobile.ui.mobilelive.replay.bus.event.HideLoadingViewEvent;
+import com.yy.mobile.ui.mobilelive.replay.model.event.HideLoadingViewEvent;
 import com.yy.mobile.ui.mobilelive.replay.model.event.ReplayLoadEvent;
 import com.yy.mobile.ui.mobilelive.replay.model.event.ReplayStateEvent;
 import com.yy.mobile.ui.mobilelive.replay.model.event.ReplayUrlChangedEvent;
@@ -228,7 +228,7 @@ public class MobileLiveReplayActivity extends BaseReplayActivity implements
             return;
         }
 
-        MobileLiveProtocol.QueryLiveSetRecordReq queryLiveSetRecordReq = new MobileLiveProtocol.QueryLiveSetRecordReq();
+        MobileLiveProtocol.PQueryLiveSetRecordReq queryLiveSetRecordReq = new MobileLiveProtocol.PQueryLiveSetRecordReq();
         queryLiveSetRecordReq.programId = replayId;
 
         // Disposing the previous request keeps a slow response for an earlier intent from being
@@ -237,7 +237,7 @@ public class MobileLiveReplayActivity extends BaseReplayActivity implements
             disposable.dispose();
         }
         disposable = CoreManagerBase.getEntCore()
-                .sendAsFlowable(MobileLiveProtocol.QueryLiveSetRecordRsp.class, queryLiveSetRecordReq,
+                .sendAsFlowable(MobileLiveProtocol.PQueryLiveSetRecordRsp.class, queryLiveSetRecordReq,
                         new TimeoutRetryPolicy(5 * 1000, 0, 0.5f, false))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

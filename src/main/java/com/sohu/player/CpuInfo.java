@@ -506,4 +506,14 @@ public class CpuInfo {
         }
         return src;
     }
+
+    /**
+     * Accepts the per-core directories such as cpu0 or cpu12, not cpufreq or cpuidle.
+     */
+    private static final class CpuDirFilter implements FileFilter {
+        @Override
+        public boolean accept(File pathname) {
+            return Pattern.matches("cpu[0-9]+", pathname.getName());
+        }
+    }
 }

@@ -62,7 +62,7 @@ public class PlayerStatReporter {
     public static void reportError(Context context, SourcePageInfo pageInfo, Map<String, String> params) {
         // Missing keys print as null. The log runs before reportEvent, so "clientTime" is not yet
         // in params.
-        CommonLog.i(RecStatHelper.TAG_FS, "Code:%s PageID:%s, DocID:%s, Title:%s", "20180031", params.get("pageID"), params.get("docID"), params.get("title"));
+        CommonLog.i(RecStatHelper.TAG, "Code:%s PageID:%s, DocID:%s, Title:%s", "20180031", params.get("pageID"), params.get("docID"), params.get("title"));
         reportEvent(context, "20180031", "10002", pageInfo, params);
     }
 
@@ -95,7 +95,7 @@ public class PlayerStatReporter {
     public static void reportPlayProgress(Context context, SourcePageInfo pageInfo, Map<String, String> params) {
         // "playTime" is read from params only for this log line; the event itself sends whatever
         // params holds.
-        CommonLog.i(RecStatHelper.TAG_FS, "Code:%s PageID:%s, DocID:%s, Title:%s, PlayTime:%s",
+        CommonLog.i(RecStatHelper.TAG, "Code:%s PageID:%s, DocID:%s, Title:%s, PlayTime:%s",
                 "20180034", params.get("pageID"), params.get("docID"), params.get("title"), params.get("playTime"));
         reportEvent(context, "20180034", "10002", pageInfo, params);
     }

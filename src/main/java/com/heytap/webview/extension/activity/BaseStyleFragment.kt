@@ -13,9 +13,10 @@ import androidx.annotation.MainThread
 import androidx.appcompat.content.res.AppCompatResources
 import com.heytap.nearx.uikit.widget.NearToolbar
 import com.heytap.webview.extension.fragment.WebExtFragment
-import com.heytap.webview.extension.jsapi.IJsApiCallback
+import com.heytap.webview.extension.jsapi.Callback2
 import com.heytap.webview.extension.jsapi.JsApi
-import com.heytap.webview.extension.jsapi.JsApiObject
+import com.heytap.webview.extension.jsapi.JsApiArguments
+import com.heytap.webview.extension.protocol.JsApiResponse
 
 open class BaseStyleFragment : WebExtFragment() {
     protected lateinit var fragmentHost: IFragmentHost
@@ -50,30 +51,30 @@ open class BaseStyleFragment : WebExtFragment() {
     }
 
     @JsApi(method = "close")
-    fun close(apiObject: JsApiObject, callback: IJsApiCallback) {
+    fun close(apiObject: JsApiArguments, callback: Callback2) {
         // Only "all", in any case, finishes the host; any other or missing type pops one level.
         if ("all".equals(apiObject.getString("type"), true)) {
             fragmentHost.finish()
         } else {
             fragmentHost.popBack()
         }
-        callback.success()
+        callback.invoke(JsApiResponse.SUCCESS.toJSONObject())
     }
 
     @JsApi(method = "title")
-    fun title(apiObject: JsApiObject, callback: IJsApiCallback) {
+    fun title(apiObject: JsApiArguments, callback: Callback2) {
         val title = apiObject.getString("title")
         toolbar?.title= title
 
-        callback.success()
+        callback.invoke(JsApiResponse.SUCCESS.toJSONObject())
     }
 
     @JsApi(method = "status_bar")
-    fun statusBar(apiObject: JsApiObject, callback: IJsApiCallback) {
+    fun statusBar(apiObject: JsApiArguments, callback: Callback2) {
         val darkModel = apiObject.getBoolean("dark_model", false)
         setStatusBarModel(darkModel)
 
-        callback.success()
+        callback.invoke(JsApiResponse.SUCCESS.toJSONObject())
     }
 
     @TargetApi(Build.VERSION_CODES.M)

@@ -9,15 +9,15 @@ import android.webkit.WebView
 import android.widget.EditText
 import com.heytap.nearx.uikit.widget.NearButton
 import com.heytap.webview.extension.R
-import com.heytap.webview.extension.fragment.ViewReceiver
+import com.heytap.webview.extension.fragment.WebViewHolder
 
-@Style(activity = WebExtActivity::class, name = "debug")
+@Style(name = "debug")
 class DebugStyleFragment : BaseStyleFragment() {
     private var editText: EditText? = null
     private var confirmBtn: NearButton? = null
 
     override fun onCreateView(parent: ViewGroup, savedInstanceState: Bundle?,
-                              viewReceiver: ViewReceiver) {
+                              viewReceiver: WebViewHolder) {
         // This is inflated with no parent; the root is only handed to viewReceiver below.
         @SuppressLint("InflateParams")
         val root =
@@ -26,9 +26,9 @@ class DebugStyleFragment : BaseStyleFragment() {
         val statusLayer: ViewGroup = root.findViewById(R.id.debug_status_Layer)
         editText = root.findViewById(R.id.debug_style_url_input)
         confirmBtn = root.findViewById(R.id.debug_style_confirm)
-        viewReceiver.receiveRoot(root)
-            .receiveWebView(webView)
-            .receiveStatusLayer(statusLayer)
+        viewReceiver.setRoot(root)
+            .setWebView(webView)
+            .setStatusLayer(statusLayer)
 
         // True requests dark status bar icons on API M and above.
         setStatusBarModel(true)

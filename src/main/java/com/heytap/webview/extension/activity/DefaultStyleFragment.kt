@@ -8,22 +8,22 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import com.heytap.nearx.uikit.widget.NearToolbar
 import com.heytap.webview.extension.R
-import com.heytap.webview.extension.fragment.ViewReceiver
+import com.heytap.webview.extension.fragment.WebViewHolder
 
-@Style(activity = WebExtActivity::class, name = "default")
+@Style(name = "default")
 class DefaultStyleFragment : BaseStyleFragment() {
 
     override fun onCreateView(parent: ViewGroup, savedInstanceState: Bundle?,
-                              viewReceiver: ViewReceiver) {
+                              viewReceiver: WebViewHolder) {
         @SuppressLint("InflateParams")
         val root =
             LayoutInflater.from(parent.context).inflate(R.layout.fragment_default_style_layout, null)
         val webView: WebView = root.findViewById(R.id.webext_webview)
         val statusLayer: ViewGroup = root.findViewById(R.id.default_status_Layer)
         viewReceiver
-                .receiveRoot(root)
-                .receiveWebView(webView)
-                .receiveStatusLayer(statusLayer)
+                .setRoot(root)
+                .setWebView(webView)
+                .setStatusLayer(statusLayer)
         initView(root)
 
         setStatusBarModel(true)

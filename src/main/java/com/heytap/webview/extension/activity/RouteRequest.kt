@@ -79,7 +79,7 @@ class RouteRequest {
      * Does nothing when no configuration or uriRouter is set.
      */
     fun routeByHandler(context: Context) {
-        val configuration = WebExtension.instance.configuration
+        val configuration = WebExtension.configuration
         configuration
             ?.uriRouter
             ?.onActivityStart(context, this)
@@ -91,7 +91,7 @@ class RouteRequest {
      */
     fun dispatch(context: Context) {
         uri?.let {
-            if (!WebSchemeChecker.instance.isWebScheme(it)) {
+            if (!WebSchemeChecker.isWebScheme(it)) {
                 open(context)
             } else {
                 routeByHandler(context)

@@ -9,8 +9,8 @@ object StyleRegistry {
      */
     private val styleClasses: MutableMap<String, Class<out BaseStyleFragment>> = mutableMapOf()
 
-    fun getStyleClass(styleName: String): Class<out BaseStyleFragment>? {
-        if (TextUtils.isEmpty(styleName)) {
+    fun getStyleClass(styleName: String?): Class<out BaseStyleFragment>? {
+        if (styleName.isNullOrEmpty()) {
             return null
         }
         return styleClasses[styleName]

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Hosts style fragments in one container. mStack holds their tags in push order, so the last tag
  * is the visible fragment.
  */
-public class WebExtActivity extends AppCompatActivity {
+public class WebExtActivity extends AppCompatActivity implements IFragmentHost {
 
     private FragmentManager mFragmentManager;
 
@@ -95,7 +95,7 @@ public class WebExtActivity extends AppCompatActivity {
 
     private void startFragmentByStyle(Intent intent, boolean backstack) {
         String style = intent.getStringExtra(ActivityKeys.STYLE);
-        StyleRegistry styleRegistry = StyleRegistry.instance;
+        StyleRegistry styleRegistry = StyleRegistry.INSTANCE;
         Class<? extends BaseStyleFragment> aClass = styleRegistry.getStyleClass(style);
         // A null or unregistered style name falls back to the default style.
         if (aClass == null) {
@@ -134,7 +134,8 @@ public class WebExtActivity extends AppCompatActivity {
         mStack.add(tag);
     }
 
-    void popBack() {
+    @Override
+    public void popBack() {
         popTag();
         // An empty stack means the root fragment was showing. It was never added to the back
         // stack, so the activity finishes instead of popping.
@@ -145,7 +146,8 @@ public class WebExtActivity extends AppCompatActivity {
         }
     }
 
-    String topTag() {
+    @Override
+    public String topTag() {
         if (mStack.isEmpty()) {
             return null;
         }

@@ -52,8 +52,8 @@ class DefaultStatusView implements StatusView {
     public void onPageStarted() {
         mStatus = STATUS_START;
         // Any earlier timer is cancelled first, so a restarted load has only one pending timeout.
-        ThreadDispatcher.instance.removeCallbacks(timeoutRunnable);
-        ThreadDispatcher.instance.postDelayed(DEFAULT_TIMEOUT, timeoutRunnable);
+        ThreadDispatcher.INSTANCE.removeCallbacks(timeoutRunnable);
+        ThreadDispatcher.INSTANCE.postDelayed(DEFAULT_TIMEOUT, timeoutRunnable);
 
         errorView.setVisibility(View.GONE);
         mLoadingView.setVisibility(View.VISIBLE);
@@ -66,7 +66,7 @@ class DefaultStatusView implements StatusView {
             return;
         }
         mStatus = STATUS_FINISH;
-        ThreadDispatcher.instance.removeCallbacks(timeoutRunnable);
+        ThreadDispatcher.INSTANCE.removeCallbacks(timeoutRunnable);
 
         errorView.setVisibility(View.GONE);
         mLoadingView.setVisibility(View.GONE);
@@ -77,7 +77,7 @@ class DefaultStatusView implements StatusView {
         // The timeout is cancelled here. The onPageFinished that follows sees STATUS_ERROR and
         // keeps the error view.
         mStatus = STATUS_ERROR;
-        ThreadDispatcher.instance.removeCallbacks(timeoutRunnable);
+        ThreadDispatcher.INSTANCE.removeCallbacks(timeoutRunnable);
 
         errorView.setVisibility(View.VISIBLE);
         mLoadingView.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.text.TextUtils
 import android.webkit.JsPromptResult
 
-import com.brivozo.widget.NearEditText
+import com.heytap.nearx.uikit.widget.NearEditText
 
 internal class PromptConfirmListener(
     private val text: NearEditText,

@@ -24,15 +24,15 @@ import com.heytap.nearx.uikit.widget.NearEditText
 import com.heytap.nearx.uikit.widget.dialog.AlertDialog
 import com.heytap.nearx.uikit.widget.dialog.NearAlertDialog
 import com.heytap.webview.extension.R
-import com.heytap.webview.extension.WebExtManager
-import com.heytap.webview.extension.jsapi.IWaitForResultObserver
+import com.heytap.webview.extension.WebExtension
+import com.heytap.webview.extension.jsapi.ActivityResultCallback
 import com.heytap.webview.extension.utils.ChooserIntentUtil
 
 open class WebChromeClient(protected var fragment: WebExtFragment) : android.webkit.WebChromeClient() {
     @CallSuper
     override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
         // Returning false leaves the WebView's default console handling in place after forwarding.
-        WebExtManager.getConsoleMessager().output(consoleMessage)
+        WebExtension.configuration?.getConsoleMessagerGroup2()?.onConsoleMessage(consoleMessage)
         return false
     }
 
@@ -219,8 +219,8 @@ open class WebChromeClient(protected var fragment: WebExtFragment) : android.web
             fragment.startActivityForResult(
                 chooser,
                 65505,
-                object : IWaitForResultObserver {
-                    override fun onResult(resultCode: Int, data: Intent?) {
+                object : ActivityResultCallback {
+                    override fun onActivityResult(resultCode: Int, data: Intent?) {
                         // Every path reports exactly one value to filePathCallback, null when
                         // nothing was picked or the result was not OK.
                         when (resultCode) {
@@ -281,7 +281,7 @@ open class WebChromeClient(protected var fragment: WebExtFragment) : android.web
      */
     @Deprecated("deprecated for API 19")
     @Keep
-    fun openFileChooser(
+    override fun openFileChooser(
         uploadFile: ValueCallback<Uri?>,
         acceptType: String,
         capture: String
@@ -296,8 +296,8 @@ open class WebChromeClient(protected var fragment: WebExtFragment) : android.web
     }
 
     private class OpenFileChooserObserver(private val valueCallback: ValueCallback<Uri?>) :
-        IWaitForResultObserver {
-        override fun onResult(resultCode: Int, data: Intent?) {
+        ActivityResultCallback {
+        override fun onActivityResult(resultCode: Int, data: Intent?) {
             // A cancelled result or a missing intent both report null, so the callback always
             // receives exactly one value.
             val result = if (data == null || resultCode != Activity.RESULT_OK) {

@@ -14,7 +14,7 @@ class WebViewCallbackHandler(
     override fun invoke(obj: Any) {
         // Android WebView calls must run on the main thread, so the result is handed to
         // webViewManager through the dispatcher rather than on the caller's thread.
-        ThreadDispatcher.instance.invokeOnMainThread(true) {
+        ThreadDispatcher.invokeOnMainThread(true) {
             webViewManager.invokeCallback(callbackSeq, callbackId, obj)
         }
     }

@@ -1,7 +1,7 @@
 package com.heytap.webview.extension.jsapi
 
 import androidx.annotation.UiThread
-import com.heytap.baselib.utils.ReflectUtils
+import com.heytap.baselib.utils.ReflectHelper
 import com.heytap.webview.extension.threading.ThreadDispatcher
 import org.json.JSONObject
 
@@ -40,7 +40,7 @@ class JsApiRouter(private val fragment: JsApiHost) {
         // Calls are dropped without any callback once the host has no activity.
         fragment.activity ?: return
         val executorInfo = resolveExecutor(api)
-        ThreadDispatcher.instance.invokeOnMainThread(executorInfo.uiThread) {
+        ThreadDispatcher.invokeOnMainThread(executorInfo.uiThread) {
             executorInfo.executor.handle(
                 fragment, args?.let {
                     // A missing args string yields empty arguments.
@@ -56,7 +56,7 @@ class JsApiRouter(private val fragment: JsApiHost) {
      */
     fun dispatchJson(api: String?, arguments: JSONObject?, callback: Callback2) {
         val executorInfo = resolveExecutor(api)
-        ThreadDispatcher.instance.post(executorInfo.uiThread) {
+        ThreadDispatcher.post(executorInfo.uiThread) {
             executorInfo.executor.handle(
                 fragment, if (arguments != null) {
                     JsApiArguments(arguments)
@@ -72,7 +72,7 @@ class JsApiRouter(private val fragment: JsApiHost) {
         JsApiRegistry.findHandlerClass(api)?.run {
             val annotation = getAnnotation(JsApi::class.java)
             try {
-                (ReflectUtils.newInstance(this) as JsApiHandler?)?.let {
+                (ReflectHelper.newInstance(this) as JsApiHandler?)?.let {
                     // Handler classes without a JsApi annotation default to the main thread.
                     ExecutorInfo(it, annotation?.uiThread ?: true)
                 }

@@ -1,22 +1,39 @@
-package com.oppo.acs;
+package com.ixtavio.acs;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.oppo.acs.listener.AdAction;
-import com.oppo.acs.util.CommonUtils;
+import com.ixtavio.acs.listener.IAdActionListener;
+import com.ixtavio.cmn.strings.StringUtils;
 
 /**
  * ACSConfig检索服务相关配置参数类
  */
 public final class ACSConfig implements Parcelable {
 
-    public static final Creator CREATOR = new ACSConfigCreator();
+    public static final Creator<ACSConfig> CREATOR = new Creator<ACSConfig>() {
+        @Override
+        public ACSConfig createFromParcel(Parcel in) {
+            // Reads back in writeToParcel's order; the listener and logo are not parcelled.
+            return new Builder().setSsoId(in.readString()).setChannel(in.readString())
+                    .setSystemId(in.readString()).setCategory(in.readString())
+                    .setEnterId(in.readString()).setExposeDataType(in.readString())
+                    .setExposeEndDataType(in.readString()).setClickDataType(in.readString())
+                    .setShowWebSelf(in.readInt() == 1).setShowAnimation(in.readInt() == 1)
+                    .setOrigin(in.readString()).setSecret(in.readString())
+                    .setUseHttp(in.readInt() == 1).build();
+        }
+
+        @Override
+        public ACSConfig[] newArray(int size) {
+            return new ACSConfig[size];
+        }
+    };
 
     /**
-     * 广告行为监听回调接口,详见{@link AdAction}
+     * 广告行为监听回调接口,详见{@link IAdActionListener}
      */
-    public final AdAction actionListener;
+    public final IAdActionListener iAdActionListener;
 
     /**
      * 开机图标
@@ -87,8 +104,13 @@ public final class ACSConfig implements Parcelable {
      */
     public final String secret;
 
+    /**
+     * 是否使用http协议
+     */
+    public final boolean useHttp;
+
     private ACSConfig(final Builder builder) {
-        actionListener = builder.actionListener;
+        iAdActionListener = builder.actionListener;
         splashLogo = builder.splashLogo;
         carouselAdSize = builder.carouselAdSize;
         ssoId = builder.ssoId;
@@ -103,6 +125,7 @@ public final class ACSConfig implements Parcelable {
         showAnimation = builder.showAnimation;
         origin = builder.origin;
         secret = builder.secret;
+        useHttp = builder.useHttp;
     }
 
     @Override
@@ -113,7 +136,7 @@ public final class ACSConfig implements Parcelable {
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder("ACSConfig{");
-        sb.append("iAdActionListener=").append(actionListener);
+        sb.append("iAdActionListener=").append(iAdActionListener);
         sb.append(", splashLogo=").append(splashLogo);
         sb.append(", carouselAdSize=").append(carouselAdSize);
         sb.append(", ssoId='").append(ssoId).append('\'');
@@ -129,6 +152,7 @@ public final class ACSConfig implements Parcelable {
         sb.append(", showAnimation=").append(showAnimation);
         sb.append(", origin='").append(origin).append('\'');
         sb.append(", secret='").append(secret).append('\'');
+        sb.append(", useHttp=").append(useHttp);
         sb.append('}');
         return sb.toString();
     }
@@ -151,6 +175,7 @@ public final class ACSConfig implements Parcelable {
             dest.writeInt(showAnimation ? 1 : 0);
             dest.writeString(origin);
             dest.writeString(secret);
+            dest.writeInt(useHttp ? 1 : 0);
         }
     }
 
@@ -158,7 +183,7 @@ public final class ACSConfig implements Parcelable {
      * ACSConfig的builder类
      */
     public static final class Builder {
-        private AdAction actionListener;
+        private IAdActionListener actionListener;
         private int splashLogo;
         private int carouselAdSize = 0;
         private String ssoId;
@@ -173,15 +198,16 @@ public final class ACSConfig implements Parcelable {
         private boolean showAnimation = false;
         private String origin;
         private String secret;
+        private boolean useHttp = false;
 
         public Builder() {
         }
 
         public ACSConfig build() {
-            if (CommonUtils.isEmpty(channel) || CommonUtils.isEmpty(systemId)
-                    || CommonUtils.isEmpty(exposeDataType)
-                    || CommonUtils.isEmpty(clickDataType)
-                    || CommonUtils.isEmpty(exposeEndDataType)) {
+            if (StringUtils.isNullOrEmpty(channel) || StringUtils.isNullOrEmpty(systemId)
+                    || StringUtils.isNullOrEmpty(exposeDataType)
+                    || StringUtils.isNullOrEmpty(clickDataType)
+                    || StringUtils.isNullOrEmpty(exposeEndDataType)) {
                 throw new NullPointerException(
                         "channel or systemId or exposeDataType or clickDataType or exposeEndDataType is null.");
             }
@@ -199,13 +225,13 @@ public final class ACSConfig implements Parcelable {
             }
 
             if (null == actionListener) {
-                actionListener = AdAction.DEFAULT;
+                actionListener = IAdActionListener.DEFAULT_LISTENER;
             }
 
             return new ACSConfig(this);
         }
 
-        public Builder setActionListener(final AdAction iListener) {
+        public Builder setActionListener(final IAdActionListener iListener) {
             this.actionListener = iListener;
             return this;
         }
@@ -267,6 +293,11 @@ public final class ACSConfig implements Parcelable {
 
         public Builder setSecret(final String secret) {
             this.secret = secret;
+            return this;
+        }
+
+        public Builder setUseHttp(final boolean useHttp) {
+            this.useHttp = useHttp;
             return this;
         }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.privevik.CreditsBaseRequest;
 import com.privevik.StringBuilderHelper;
-import com.heytap.accountsdk.net.security.ImCallback;
+import com.heytap.accountsdk.net.security.NetManager;
 import com.heytap.accountsdk.net.security.callback.ImEventListener;
 import com.heytap.uccreditlib.helper.CreditConstants;
 import com.heytap.uccreditlib.router.LinkDataCredit;
@@ -35,7 +35,7 @@ public class GetFlipDialogProtocol {
             return;
         }
 
-        ImCallback.post().url(param.getUrl()).content(GetFlipDialogParam.toJSON(param)).build()
+        NetManager.post().url(param.getUrl()).content(GetFlipDialogParam.toJSON(param)).build()
                 .execute(new ImEventListener<GetFlipDialogResult>() {
             @Override
             public void onBefore(Request request, String tag) {

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.privevik.StringBuilderHelper;
-import com.heytap.accountsdk.net.security.ImCallback;
+import com.heytap.accountsdk.net.security.NetManager;
 import com.heytap.accountsdk.net.security.callback.ImEventListener;
 import com.heytap.uccreditlib.helper.CreditConstants;
 import com.heytap.usercenter.accountsdk.http.UCAccountHostParam;
@@ -37,7 +37,7 @@ public class GetH5BuzUrlProtocol {
         if (param == null) {
             return;
         }
-        ImCallback.post().url(param.getUrl()).content(GetH5BuzUrlParams.toJSON(param)).build()
+        NetManager.post().url(param.getUrl()).content(GetH5BuzUrlParams.toJSON(param)).build()
                 .execute(new ImEventListener<UCCommonResponse<GetH5UrlResult>>() {
             @Override
             public void onBefore(Request request, String tag) {

@@ -32,7 +32,7 @@ public class SslTrustHelper {
         // Starts from the current client's builder, so its other settings carry over. Only the
         // hostname verifier and socket factory are replaced before the rebuilt client goes to
         // resetClient.
-        ImCallback.resetClient(ImCallback.getInstance().getOkHttpClient().newBuilder()
+        NetManager.resetClient(NetManager.getInstance().getOkHttpClient().newBuilder()
                 .hostnameVerifier(provideHostnameVerifier())
                 .sslSocketFactory(provideSSLSocketFactory(), provideTrustManagerForCertificates())
                 .build());

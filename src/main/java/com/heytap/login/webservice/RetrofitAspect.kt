@@ -160,7 +160,7 @@ class RetrofitAspect<T> (private val webService:T, private val handle: IResultIn
         CommonLog.d(TAG, "handleCookie, ret = ${result.first?.ret}")
         if(result.first?.ret == 0) {
             //一定要放在这里处理SETCOOKIE
-            handleResultInfo(result.info)
+            handleResultInfo(result.first)
         }
         return result
     }

@@ -571,7 +571,7 @@ public class PublicChatRevenueController extends AbstractViewController implemen
         mMarqueLayout = (RevenueMarqueeLayout) mRootView.findViewById(R.id.public_chat_revenue);
         ticketBgLayout = mRootView.findViewById(R.id.public_chat_marque_ticket_bg);
 
-        float speed = CoreManager.getCore(PluginPropertyCore.class).getCustomerConfig(PluginPropertyKey.RevenueMarqueSpeed.getKey(), DEFAULT_SPEED);
+        float speed = (Float) CoreManager.getCore(PluginPropertyCore.class).getCustomerConfig(PluginPropertyKey.RevenueMarqueSpeed.getKey(), DEFAULT_SPEED);
         mMarqueLayout.setSpeed(speed);
         mMarqueLayout.setMaxDuration(MAX_DURATION);
         comboTaskEffectView = mRootView.findViewById(R.id.comboTask_effect_riv);

@@ -36,6 +36,10 @@ public class TaskChannelMessage extends ChannelMessage {
         }
     }
 
+    public int getLevel() {
+        return level;
+    }
+
     public int getTime() {
         return time;
     }

@@ -16,7 +16,7 @@ public class CustomImageSpan extends ImageSpan {
 
     private final int alignment;
     private final float leftMargin;
-    private final float rightMargin;
+    public float mMarginRight;
 
     public CustomImageSpan(Drawable d) {
         this(d, ALIGN_BOTTOM);
@@ -38,7 +38,7 @@ public class CustomImageSpan extends ImageSpan {
         super(d, verticalAlignment == ALIGN_CENTER ? ALIGN_BOTTOM : verticalAlignment);
         this.alignment = verticalAlignment;
         this.leftMargin = leftMargin;
-        this.rightMargin = rightMargin;
+        this.mMarginRight = rightMargin;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class CustomImageSpan extends ImageSpan {
         } else if (fm != null) {
             super.getSize(paint, text, start, end, fm);
         }
-        return Math.round(leftMargin + rect.right + rightMargin);
+        return Math.round(leftMargin + rect.right + mMarginRight);
     }
 
     @Override

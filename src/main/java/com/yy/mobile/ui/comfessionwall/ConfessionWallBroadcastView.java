@@ -247,7 +247,7 @@ public class ConfessionWallBroadcastView extends RelativeLayout {
                             public void onResourceReady(
                                     Bitmap bitmap) {
                                 if (bitmap != null) {
-                                    Drawable resource = new BitmapDrawable(BasicConfig
+                                    BitmapDrawable resource = new BitmapDrawable(BasicConfig
                                             .getInstance().getAppContext().getResources(), bitmap);
                                     ImageLoader2.addBitmapToCache(
                                             item.getGiftUrl(),

@@ -157,7 +157,7 @@ public class ScenePacketTips extends AbstractViewController {
                     // This puts the tips' right edge 4dp right of the anchor's right edge.
                     // Example: screen 1080, anchor x 900, width 100, 4dp = 12px → rightMargin
                     // 1080-900-100-12 = 68.
-                    lp.rightMargin = screen - position[0] - anchorIcon.getWidth() - DensityUtils
+                    lp.rightMargin = screen - position[0] - anchorIcon.getWidth() - DisplayUtils2
                             .dip2px(getActivity(), 4);
                     lp.bottomMargin = DisplayUtils2.dip2px(getActivity(), ServiceLocator.of(SpdtEncourageGiftView.class).getBottomMargin() + 10 + 3) + anchorIcon.getHeight()*2;
                 } else {

@@ -129,7 +129,7 @@ public class NobleDuetoController extends AbstractViewController implements View
         if (EntIdentity.myNobleInfo != null && EntIdentity.myNobleInfo.uid > 0) {
             String nobleName = EntIdentity.getNobleName(EntIdentity.myNobleInfo.nobleLevel);
             // Shown as a percentage in text2, e.g. 10 gives "续费返利10%红钻券 >".
-            int intervalDays = EntIdentity.myNobleInfo.rebatePercent;
+            int intervalDays = EntIdentity.myNobleInfo.ticketPercent;
             int renewTipType = EntIdentity.myNobleInfo.renewTipType;
 
             MLog.info(TAG, "MPL~~~renewTipType:" + renewTipType);
@@ -141,11 +141,11 @@ public class NobleDuetoController extends AbstractViewController implements View
             //4:抵用券今天将过期，续费返利
             if (renewTipType == 4) {
                 nobleExpireFlag = "1";
-                tipMessage = "您有" + EntIdentity.myNobleInfo.couponCount + "张" + nobleName + "抵用券今天将过期，";
+                tipMessage = "您有" + EntIdentity.myNobleInfo.voucherNum + "张" + nobleName + "抵用券今天将过期，";
             }
             //即将过期或降级
             else if (renewTipType == 1) {
-                int intervalDays2 = EntIdentity.myNobleInfo.remainDays;
+                int intervalDays2 = EntIdentity.myNobleInfo.toUnvalidTime;
                 // remainDays > 0 shows a day count, e.g. 3 gives "3天后过期"; zero or negative means
                 // "today".
                 if (intervalDays2 > 0) {

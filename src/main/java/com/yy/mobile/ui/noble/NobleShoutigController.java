@@ -175,9 +175,9 @@ public class NobleShoutigController implements EventCompat {
         }
     }
 
-    private static final int MARGIN_DP_7 = (int) DisplayUtils2.convertDpToPixel(7, BasicConfig.getInstance().getAppContext());
-    private static final int VIEW_HEIGHT_DP_50 = (int) DisplayUtils2.convertDpToPixel(50, BasicConfig.getInstance().getAppContext());
-    private static final int PADDING_DP_4 = (int) DisplayUtils2.convertDpToPixel(4, BasicConfig.getInstance().getAppContext());
+    public static final int MARGIN_DP_7 = (int) DisplayUtils2.convertDpToPixel(7, BasicConfig.getInstance().getAppContext());
+    public static final int VIEW_HEIGHT_DP_50 = (int) DisplayUtils2.convertDpToPixel(50, BasicConfig.getInstance().getAppContext());
+    public static final int PADDING_DP_4 = (int) DisplayUtils2.convertDpToPixel(4, BasicConfig.getInstance().getAppContext());
     private static final int WEB_POPUP_WIDTH = (int) DisplayUtils2.convertDpToPixel(250, BasicConfig.getInstance().getAppContext());
     private static final int WEB_POPUP_HEIGHT = (int) DisplayUtils2.convertDpToPixel(330, BasicConfig.getInstance().getAppContext());
 

@@ -1209,6 +1209,16 @@ public final class plugin_ent_live_core$$$DartsFactory$$$proxy implements DartsF
 			
 		mDartsMap.put(com.yy.mobile.ui.gift.core.GiftUI.class,GiftUICoreDarts);
 
+		Darts<com.yy.mobile.ui.gift.core.GiftCoreService> GiftCoreServiceDarts =
+			new Darts<>(true,new Darts.InnerClass(){
+				@Override
+				public Object getImplInstance() {
+					return plugin_ent_live_core$$$DartsFactory$$$proxy.getGiftCoreServiceImplInstance();
+				}
+			});
+			
+		mDartsMap.put(com.yy.mobile.ui.gift.core.GiftCoreService.class,GiftCoreServiceDarts);
+
 		Darts<com.yy.mobile.ui.richtop.core.RichTopCore> RichtopcoreDarts =
 			new Darts<>(true,new Darts.InnerClass(){
 				@Override
@@ -2080,6 +2090,12 @@ public final class plugin_ent_live_core$$$DartsFactory$$$proxy implements DartsF
 	}
 	public static GiftUIImpl getGiftUIImplInstance() {
 		return GiftUIImplDartsInnerInstance.instance;
+	}
+	private static class GiftCoreServiceImplDartsInnerInstance{
+		private static final com.yy.mobile.ui.gift.core.GiftCoreServiceImpl instance=new com.yy.mobile.ui.gift.core.GiftCoreServiceImpl();
+	}
+	public static com.yy.mobile.ui.gift.core.GiftCoreServiceImpl getGiftCoreServiceImplInstance() {
+		return GiftCoreServiceImplDartsInnerInstance.instance;
 	}
 
 	private static class RichTopCoreImplDartsInnerInstance{

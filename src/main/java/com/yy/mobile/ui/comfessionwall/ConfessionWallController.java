@@ -16,7 +16,7 @@ import com.yy.datacenter.LiveRoomDataStore;
 import com.yy.datacenter.action.CurrentRunningPluginIdAction;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.config.BasicConfig;
-import com.yy.mobile.model.Action2;
+import com.yy.mobile.model.StateAction;
 import com.yy.mobile.model.FilteredStateListener;
 import com.yy.mobile.model.StateEvent;
 import com.yy.mobile.plugin.Plugins;
@@ -81,7 +81,7 @@ public class ConfessionWallController implements EventCompat {
     /**
      * Clears the busy flag before draining, so startHandleBean can start the next queued bean.
      */
-    private ConfessionWallViewManager.AnimationFinishedListener animationListener = new ConfessionWallViewManager.AnimationFinishedListener() {
+    private ConfessionWallViewManager.OnAnimationFinishedListener animationListener = new ConfessionWallViewManager.OnAnimationFinishedListener() {
         @Override
         public void onAnimationFinished() {
             animating = false;
@@ -99,8 +99,8 @@ public class ConfessionWallController implements EventCompat {
      */
     private static FilteredStateListener<LiveRoomDataState> stateObserver = new FilteredStateListener<LiveRoomDataState>() {
         @Override
-        public List<Class<? extends Action2>> getInterestedActionTypes() {
-            List<Class<? extends Action2>> types = new ArrayList<>();
+        public List<Class<? extends StateAction>> getInterestedActionTypes() {
+            List<Class<? extends StateAction>> types = new ArrayList<>();
             types.add(CurrentRunningPluginIdAction.class);
             return types;
         }

@@ -43,9 +43,9 @@ public class ConfessionWallDrive extends BaseDrive {
     public RelativeLayout.LayoutParams getContainerLayoutParams() {
         if (containerParams == null) {
             containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            // Height follows ConfessionWallViewManager.defaultIconSize, while the width wraps
+            // Height follows ConfessionWallViewManager.ITEM_SIZE, while the width wraps
             // content.
-            containerParams.height = ConfessionWallViewManager.defaultIconSize;
+            containerParams.height = ConfessionWallViewManager.ITEM_SIZE;
             containerParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             containerParams.topMargin =(int) DisplayUtils2.convertDpToPixel(46 , BasicConfig.getInstance().getAppContext());
             containerParams.rightMargin =(int) DisplayUtils2.convertDpToPixel(10 , BasicConfig.getInstance().getAppContext());

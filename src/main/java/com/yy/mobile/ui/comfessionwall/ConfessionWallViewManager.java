@@ -25,24 +25,25 @@ import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
-import com.yy.mobile.ui.utils.dialog.OkCancelDialog;
-import com.yy.mobile.ui.utils.dialog.OkCancelDialogListener;
+import com.yy.mobile.ui.utils.dialog.OkCancelColorDialog;
+import com.yy.mobile.ui.utils.dialog.OkCancelListener;
 import com.yy.mobile.ui.utils.dialog.OkDialog;
 import com.yy.mobile.util.DensityUtil2;
-import com.yy.mobile.util.DimensionUtil;
+import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.SafeDispatchHandler;
-import com.yy.mobile.util.log.LogUtil;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.NavigationUtilApi;
 import com.garvato.core.CoreFactory;
-import com.garvato.core.basechannel.ChannelLinkCore;
+import com.garvato.core.CoreManagerBase;
+import com.yy.mobile.util.log.MLog;
+import com.garvato.core.basechannel.BaseChannelCore;
 import com.garvato.core.channel.ChannelInfo;
 import com.garvato.core.comfessionwall.ConfessionWallBean;
 import com.garvato.core.live.LiveCore.JoinChannelIntent;
 import com.garvato.core.pluginsconfig.PluginPropertyKey;
-import com.garvato.core.pluginsconfig.PluginsConfigCore;
-import com.garvato.core.statistic.StatisticCore;
+import com.garvato.core.pluginsconfig.PluginPropertyCore;
+import com.garvato.core.statistic.StatisticReporter2;
 
 /**
  * 表白墙入口布局树
@@ -57,8 +58,8 @@ import com.garvato.core.statistic.StatisticCore;
  *     -- 移动到入口浮层外侧的动画
  *     -- 收缩消失的动画
  */
-public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Listener,
-        ConfessionWallDetailView.Listener {
+public class ConfessionWallViewManager implements ConfessionWallBroadcastView.BroadcastClickListener,
+        ConfessionWallDetailView.OnWallClickListener {
 
     private final static String mTAG = "ConfessionWallViewManager";
 
@@ -77,7 +78,7 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
     private RelativeLayout.LayoutParams wallContainerLayoutParams;
     private RelativeLayout.LayoutParams detailLayoutParams;
 
-    public static final int ITEM_SIZE = (int) DimensionUtil.convertDpToPixel(22,
+    public static final int ITEM_SIZE = (int) DisplayUtils2.convertDpToPixel(22,
             BasicConfig.getInstance().getAppContext());
 
     private TextView countDownTextView;
@@ -137,17 +138,17 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
 
     private boolean isOutsideVisibleLocked = false;
 
-    private final int wallContainerWidth = (int) DimensionUtil.convertDpToPixel(80, BasicConfig.getInstance().getAppContext());
+    private final int wallContainerWidth = (int) DisplayUtils2.convertDpToPixel(80, BasicConfig.getInstance().getAppContext());
 
-    private final int mViewHeight = (int) DimensionUtil.convertDpToPixel(200, BasicConfig.getInstance().getAppContext());
+    private final int mViewHeight = (int) DisplayUtils2.convertDpToPixel(200, BasicConfig.getInstance().getAppContext());
 
-    private final int rightLightMargin = (int) DimensionUtil.convertDpToPixel(10, BasicConfig.getInstance().getAppContext());
+    private final int rightLightMargin = (int) DisplayUtils2.convertDpToPixel(10, BasicConfig.getInstance().getAppContext());
 
-    private final int expandedWallContainerWidth = (int) DimensionUtil.convertDpToPixel(104, BasicConfig.getInstance().getAppContext());
+    private final int expandedWallContainerWidth = (int) DisplayUtils2.convertDpToPixel(104, BasicConfig.getInstance().getAppContext());
 
-    private final int strokeLightWidth = (int) DimensionUtil.convertDpToPixel(20, BasicConfig.getInstance().getAppContext());
+    private final int strokeLightWidth = (int) DisplayUtils2.convertDpToPixel(20, BasicConfig.getInstance().getAppContext());
 
-    private ChannelLinkCore channelLinkCore;
+    private BaseChannelCore channelLinkCore;
 
     public ConfessionWallViewManager(Context context) {
         this.mContext = context;
@@ -158,7 +159,7 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
                 mViewHeight);
         mRootView.setLayoutParams(layoutParams);
 
-        channelLinkCore = CoreFactory.getChannelLinkCore();
+        channelLinkCore = CoreManagerBase.getChannelLinkCore();
     }
 
     /**
@@ -247,16 +248,16 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
             itemLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             itemLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-            itemLayoutParams.leftMargin = (int) DimensionUtil.convertDpToPixel(2, BasicConfig.getInstance().getAppContext());
+            itemLayoutParams.leftMargin = (int) DisplayUtils2.convertDpToPixel(2, BasicConfig.getInstance().getAppContext());
             wallContainer.addView(wallItemView, itemLayoutParams);
 
             countDownTextView = new TextView(mContext);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                    (int) DimensionUtil.convertDpToPixel(31, BasicConfig.getInstance().getAppContext()),
+                    (int) DisplayUtils2.convertDpToPixel(31, BasicConfig.getInstance().getAppContext()),
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            layoutParams.rightMargin = (int) DimensionUtil.convertDpToPixel(15, BasicConfig.getInstance().getAppContext());
+            layoutParams.rightMargin = (int) DisplayUtils2.convertDpToPixel(15, BasicConfig.getInstance().getAppContext());
             countDownTextView.setGravity(Gravity.CENTER);
             countDownTextView.setLayoutParams(layoutParams);
             countDownTextView.setTextColor(Color.WHITE);
@@ -269,7 +270,7 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             arrowLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             arrowLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-            arrowLayoutParams.rightMargin = (int) DimensionUtil.convertDpToPixel(7, BasicConfig.getInstance().getAppContext());
+            arrowLayoutParams.rightMargin = (int) DisplayUtils2.convertDpToPixel(7, BasicConfig.getInstance().getAppContext());
             arrowView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_liveroom_confession_down));
             wallContainer.addView(arrowView, arrowLayoutParams);
 
@@ -279,7 +280,7 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams1.width = strokeLightWidth;
             layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            layoutParams1.rightMargin = (int) DimensionUtil.convertDpToPixel(17, BasicConfig.getInstance().getAppContext());
+            layoutParams1.rightMargin = (int) DisplayUtils2.convertDpToPixel(17, BasicConfig.getInstance().getAppContext());
             wallContainer.addView(topStrokeLightView, layoutParams1);
 
             bottomStrokeLightView = new RecycleImageView(mContext);
@@ -289,7 +290,7 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
             layoutParams2.width = strokeLightWidth;
             layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            layoutParams2.rightMargin = (int) DimensionUtil.convertDpToPixel(40, BasicConfig.getInstance().getAppContext());
+            layoutParams2.rightMargin = (int) DisplayUtils2.convertDpToPixel(40, BasicConfig.getInstance().getAppContext());
             wallContainer.addView(bottomStrokeLightView, layoutParams2);
 
             rightLightView = new RecycleImageView(mContext);
@@ -308,8 +309,8 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
                     if (isAnimating) {
                         return;
                     }
-                    if (LogUtil.isLogLevelAboveDebug()) {
-                        LogUtil.debug(mTAG, "confessionInfoContainer is click!");
+                    if (MLog.isLogLevelAboveDebug()) {
+                        MLog.debug(mTAG, "confessionInfoContainer is click!");
                     }
                     if (!isDetailShowing) {
                         // Any pending auto-shrink is dropped before a fresh 5 second one is
@@ -342,7 +343,7 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
             wallContainerLayoutParams.width = expandedWallContainerWidth;
         }
 
-        int raysResId = ConfessionWallStyleUtil.getBgLevelDrawableId(confessionWallBean.mStyle);
+        int raysResId = ConfessionWallDrawables.getBgLevelDrawableId(confessionWallBean.mStyle);
         wallContainer.setBackgroundDrawable(mContext.getResources().getDrawable(raysResId));
 
         wallItemView.init(confessionWallBean.mFromUrl, confessionWallBean.mToUrl, confessionWallBean.mStyle);
@@ -370,7 +371,7 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
         if (confessionWallBean.mTopCid == channelLinkCore.getCurrentTopMicId()) {
             if (isCurrentInChannel) {
                 detailLayoutParams.height = ConfessionWallDetailView.InAnchorChannelViewHeight -
-                        (int) DimensionUtil.convertDpToPixel(20, BasicConfig.getInstance().getAppContext());
+                        (int) DisplayUtils2.convertDpToPixel(20, BasicConfig.getInstance().getAppContext());
             } else {
                 detailLayoutParams.height = ConfessionWallDetailView.InAnchorChannelViewHeight;
             }
@@ -378,7 +379,7 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
         } else {
             if (isCurrentInChannel) {
                 detailLayoutParams.height = ConfessionWallDetailView.OutAnchorChannelViewHeight -
-                        (int) DimensionUtil.convertDpToPixel(20, BasicConfig.getInstance().getAppContext());
+                        (int) DisplayUtils2.convertDpToPixel(20, BasicConfig.getInstance().getAppContext());
             } else {
                 detailLayoutParams.height = ConfessionWallDetailView.OutAnchorChannelViewHeight;
             }
@@ -526,7 +527,7 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                LogUtil.debug(mTAG, "animatorMoveToRightSet -- onAnimationEnd");
+                MLog.debug(mTAG, "animatorMoveToRightSet -- onAnimationEnd");
                 playFlashAnimator();
             }
 
@@ -618,8 +619,8 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
 
         if (flashView == null) {
             flashView = new ImageView(mContext);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) DimensionUtil.convertDpToPixel(24, BasicConfig.getInstance().getAppContext()),
-                    (int) DimensionUtil.convertDpToPixel(19, BasicConfig.getInstance().getAppContext()));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) DisplayUtils2.convertDpToPixel(24, BasicConfig.getInstance().getAppContext()),
+                    (int) DisplayUtils2.convertDpToPixel(19, BasicConfig.getInstance().getAppContext()));
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
             flashView.setLayoutParams(layoutParams);
             flashView.setId(R.id.comfeesionwall_broadcast_flashview);
@@ -629,7 +630,7 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
         if (flashView != null) {
             flashView.setVisibility(View.VISIBLE);
             if (confessionWallBean != null) {
-                int imageId = ConfessionWallStyleUtil.getFlashAnimatorDrawableId(confessionWallBean.mStyle);
+                int imageId = ConfessionWallDrawables.getFlashAnimatorDrawableId(confessionWallBean.mStyle);
                 flashView.setBackgroundResource(imageId);
             } else {
                 flashView.setBackgroundResource(R.drawable.confession_flash_1);
@@ -649,13 +650,13 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
         ObjectAnimator animatror2 = createTranslationAnimator(flashView, 500);
         ObjectAnimator animatror3 = createTranslationAnimator(flashView, 800);
 
-        LogUtil.debug(mTAG, "playFlashAnimator -- addListener");
+        MLog.debug(mTAG, "playFlashAnimator -- addListener");
         // Only the last sweep carries the end listener, so the shrink starts once, after the final
         // flash.
         animatror3.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                LogUtil.debug(mTAG, "playFlashAnimator -- onAnimationEnd");
+                MLog.debug(mTAG, "playFlashAnimator -- onAnimationEnd");
                 if (flashView != null) {
                     flashView.setVisibility(View.INVISIBLE);
                 }
@@ -753,7 +754,7 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
         }
         // The wall is placed with the same 10dp inset from the root's right edge that the
         // broadcast slide uses, and made fully opaque again.
-        wallContainer.setX(mRootView.getMeasuredWidth() - wallContainer.getWidth() - (int) DimensionUtil.convertDpToPixel(10, BasicConfig.getInstance().getAppContext()));
+        wallContainer.setX(mRootView.getMeasuredWidth() - wallContainer.getWidth() - (int) DisplayUtils2.convertDpToPixel(10, BasicConfig.getInstance().getAppContext()));
         wallContainer.setAlpha(1);
     }
 
@@ -933,7 +934,7 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
         }
 
         if (wallContainer != null) {
-            int raysResId = ConfessionWallStyleUtil.getBgLevelDrawableId(confessionWallBean.mStyle);
+            int raysResId = ConfessionWallDrawables.getBgLevelDrawableId(confessionWallBean.mStyle);
             wallContainer.setBackgroundDrawable(mContext.getResources().getDrawable(raysResId));
 
             wallItemView.update(confessionWallBean.mFromUrl, confessionWallBean.mToUrl, confessionWallBean.mStyle);
@@ -972,7 +973,7 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
      * 检测是否已经在当前的频道
      */
     private boolean isInThisChannel(long topSid, long subSid) {
-        ChannelInfo channelInfo = CoreFactory.getChannelLinkCore()
+        ChannelInfo channelInfo = CoreManagerBase.getChannelLinkCore()
                 .getCurrentChannelInfo();
         if (channelInfo == null) return false;
         boolean isCurrentMainChannel = channelInfo != null && topSid == channelInfo.topSid;
@@ -984,7 +985,7 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
 
     @Override
     public void onClickCircusee(View view) {
-        CoreFactory.getCore(StatisticCore.class)
+        CoreFactory.getCore(StatisticReporter2.class)
                 .sendEventStatistic(
                         LoginUtil.getUid(),
                         "51010",
@@ -1007,10 +1008,10 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
                     true, true, null));
         } else {
             dialogLinkManager.showDialog(
-                    new OkCancelDialog("是否切换频道？",
+                    new OkCancelColorDialog("是否切换频道？",
                             "确定",
                             "取消",
-                            true, true, new OkCancelDialogListener() {
+                            true, true, new OkCancelListener() {
                         @Override
                         public void onOk() {
                             toChannelWithChannelId(confessionWallBean.mTopCid, confessionWallBean.mSubCid);
@@ -1039,7 +1040,7 @@ public class ConfessionWallViewManager implements ConfessionWallBroadcastView.Li
     private void toChannelWithChannelId(long topSid, long subSid) {
         if (mContext != null) {
             //点击后，进入的子频道的生效开关
-            Boolean isSwitchOn = (Boolean) CoreFactory.getCore(PluginsConfigCore.class).getCustomerConfig(PluginPropertyKey.ComboAllChannelNotifyToSubSid.getKey(), false);
+            Boolean isSwitchOn = (Boolean) CoreFactory.getCore(PluginPropertyCore.class).getCustomerConfig(PluginPropertyKey.ComboAllChannelNotifyToSubSid.getKey(), false);
             // With the switch off, or missing (default false), only the top channel is joined,
             // with sub-channel 0.
             JoinChannelIntent.instance(topSid, !isSwitchOn ? 0 : subSid).build().

@@ -444,21 +444,21 @@ public class CommonFuncNoticeController extends AbstractViewController {
                         if (!StringUtils2.empty(y2aPath)) {
                             Map<String, String> giftMsg = new HashMap<>();
                             giftMsg.put(Y2A_PATH_KEY, y2aPath);
-                            // topBannerInfo must be set on the message. Its timestamp and
+                            // topBannerInfo must be set on the message. Its channel id and
                             // spannable text are also used below.
-                            giftMsg.put(BANNER_BKG_URL_KEY, m.topBannerInfo.bannerBkgUrl);
+                            giftMsg.put(BANNER_BKG_URL_KEY, m.topBannerInfo.textBgUrl);
                             BroadCastItem item = new BroadCastItem(
                                     "",
                                     0,
                                     0,
                                     0,
                                     0,
-                                    m.topBannerInfo.timestamp,
+                                    m.topBannerInfo.channelId,
                                     100,
                                     "",
                                     "",
                                     giftMsg);
-                            item.spannableContent = m.topBannerInfo.spannableText;
+                            item.spannableContent = m.topBannerInfo.spanText;
                             item.time = 8 * 1000;
                             MLog.info(TAG, "add to plane queue item" + item);
                             BroadCastQueue.newInstance().addBroadCastEntity(item);
@@ -643,7 +643,7 @@ public class CommonFuncNoticeController extends AbstractViewController {
         if (path1.exists() && path1.isFile()) {
             Glide.with(context)
                     .as(SVGAVideoEntity.class)
-                    .load_5(path1.getAbsolutePath())
+                    .load(path1.getAbsolutePath())
                     .into(new SimpleTarget<SVGAVideoEntity>() {
                         @Override
                         public void onResourceReady(@NonNull SVGAVideoEntity resource, @Nullable Transition<? super SVGAVideoEntity> transition) {
@@ -695,7 +695,7 @@ public class CommonFuncNoticeController extends AbstractViewController {
         } else {
             Glide.with(context)
                     .as(SVGAVideoEntity.class)
-                    .load_5(url2)
+                    .load(url2)
 
                     .into(new SimpleTarget<SVGAVideoEntity>() {
                         @Override

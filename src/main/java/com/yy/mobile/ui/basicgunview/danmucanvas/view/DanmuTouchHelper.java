@@ -48,8 +48,8 @@ public class DanmuTouchHelper {
                         BaseDanmuItem danmu = iterator.next();
                         if (danmu != null) {
                             if (danmuController.getIDanmakuClickListener() != null) {
-                                danmuController.getIDanmakuClickListener().onItemClick(
-                                        new TextItem(danmu.startTime, LoginUtil.getUid(),
+                                danmuController.getIDanmakuClickListener().setOnClickListener(
+                                        new TextItem(danmu.time, LoginUtil.getUid(),
                                                 danmu.content));
                             }
                         }

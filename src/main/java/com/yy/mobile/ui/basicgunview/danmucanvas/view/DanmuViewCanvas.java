@@ -11,9 +11,9 @@ import com.yy.mobile.ui.basicgunview.DanMuView;
 import com.yy.mobile.ui.basicgunview.callback.BaseGunView;
 import com.yy.mobile.ui.basicgunview.callback.GunClickListener;
 import com.yy.mobile.ui.basicgunview.callback.GunPowerListener;
-import com.yy.mobile.ui.basicgunview.danmucanvas.Bean.DanmakuItem;
-import com.yy.mobile.ui.basicgunview.danmucanvas.Bean.ScrollDanmaku;
-import com.yy.mobile.ui.basicgunview.danmucanvas.model.content.DanmakuContent;
+import com.yy.mobile.ui.basicgunview.danmucanvas.Bean.BaseDanmuItem;
+import com.yy.mobile.ui.basicgunview.danmucanvas.Bean.ScrollDanmuItem;
+import com.yy.mobile.ui.basicgunview.danmucanvas.container.impl.DisplayContext;
 import com.yy.mobile.ui.basicgunview.danmucanvas.controller.DanmuViewController;
 import com.yy.mobile.ui.basicgunview.danmucanvas.controller.DrawHandler;
 import com.yy.mobile.ui.basicgunview.danmucanvas.utils.SystemClockUtil;
@@ -36,13 +36,13 @@ public class DanmuViewCanvas extends DanmakuView implements DanMuView{
 
     private int frameRate = 34;//ms 定时器时间间隔
 
-    private TouchHelper mTouchHelper;
+    private DanmuTouchHelper mTouchHelper;
 
     private HashMap<Integer,Integer> levelMap = new HashMap<Integer,Integer>();
 
     private int lineSpace;
 
-    private DanmakuContent mDanmukuContent;
+    private DisplayContext mDanmukuContent;
 
 
     public DanmuViewCanvas(Context context) {
@@ -109,7 +109,7 @@ public class DanmuViewCanvas extends DanmakuView implements DanMuView{
 
 
     private void init() {
-        mDanmukuContent = DanmakuContent.create();
+        mDanmukuContent = DisplayContext.create();
         mDanmuViewController = new DanmuViewController();
         // The right padding is negative: minus 30 dp.
         mDanmuViewController.setDanmuContentAndRightPading(mDanmukuContent, -ScreenUtil.getInstance().dip2px(30));
@@ -169,11 +169,11 @@ public class DanmuViewCanvas extends DanmakuView implements DanMuView{
         }
 
 
-        DanmakuItem item = null ;
+        BaseDanmuItem item = null ;
 
         if(gunView != null){
             if(gunView.bitmap != null) {
-                item = createDanmu(gunView.bitmap,gunView.startTime,gunView.content,gunView.cachePos,gunView.width);
+                item = createDanmu(gunView.bitmap,gunView.timestamp,gunView.content,gunView.cachePos,gunView.width);
             }
         }
 
@@ -181,7 +181,7 @@ public class DanmuViewCanvas extends DanmakuView implements DanMuView{
 
         if(item != null) {
             mDanmuViewController.setTrackStatus(trackId,item);
-            item.setYPos(trackId);
+            item.setSpeedLevel(trackId);
 
             addDanmaku(item);
         }
@@ -281,29 +281,29 @@ public class DanmuViewCanvas extends DanmakuView implements DanMuView{
     }
 
 
-    public DanmakuItem createDanmu(Bitmap bitmap,long startTime,String content, int cachePos, int width) {
+    public BaseDanmuItem createDanmu(Bitmap bitmap,long startTime,String content, int cachePos, int width) {
 
         if(bitmap == null){
             return null;
         }
-        DanmakuItem danmaku = new ScrollDanmaku();
-        danmaku.startTime = startTime;
+        BaseDanmuItem danmaku = new ScrollDanmuItem();
+        danmaku.time = startTime;
         danmaku.content = content;
         danmaku.cache = bitmap;
         danmaku.padding = 5;
-        danmaku.cachePos = cachePos;
+        danmaku.bitmapPosition = cachePos;
         // A negative width means the bitmap's own width is used.
         if(width < 0){
-            danmaku.width = bitmap.getWidth();
+            danmaku.danmuWidth = bitmap.getWidth();
         }else{
-            danmaku.width = width;
+            danmaku.danmuWidth = width;
         }
         return danmaku;
     }
 
 
     public void doPrepare() {
-        mTouchHelper = TouchHelper.instance(this);
+        mTouchHelper = DanmuTouchHelper.create(this);
         prepare(mDanmukuContent);
         showFPS(false);
         setCallback(new DrawHandler.DrawHandlerCallback() {
@@ -318,7 +318,7 @@ public class DanmuViewCanvas extends DanmakuView implements DanMuView{
             }
 
             @Override
-            public void danmakuShown(DanmakuItem danmaku) {
+            public void danmakuShown(BaseDanmuItem danmaku) {
             }
 
             @Override

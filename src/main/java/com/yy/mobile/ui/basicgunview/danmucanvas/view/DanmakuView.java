@@ -19,6 +19,7 @@ import com.yy.mobile.ui.basicgunview.danmucanvas.controller.DrawHandler;
 import com.yy.mobile.ui.basicgunview.danmucanvas.renderer.Renderer2;
 import com.yy.mobile.ui.basicgunview.danmucanvas.renderer.impl.CanvasRenderer;
 
+import java.util.ArrayList;
 import java.util.Collection;
 
 /**
@@ -30,8 +31,10 @@ public class DanmakuView extends View implements DanmuViewHost {
 
     private static final long FRAME_INTERVAL_MS = 34;
 
-    private final DanmakuCollection danmakus =
-            new DefaultDanmakuCollection(DefaultDanmakuCollection.TYPE_SYNCHRONIZED_LIST);
+    /**
+     * List-backed, so first2/last2 work; adds and frames lock the list itself.
+     */
+    private final DanmakuCollection danmakus = new DefaultDanmakuCollection(new ArrayList<BaseDanmuItem>());
     private DisplayContext displayContext;
     private CanvasRenderer renderer;
     private DrawHandler drawHandler;

@@ -153,13 +153,13 @@ open class LogReportRepository {
     ) {
         MLog.debug(TAG, "doReport log=${log}")
         val feedData = FeedbackData.FeedbackDataBuilder(
-                ServiceLocator.of(SpdtFeedbackAppId::class.java).appId, LoginUtil.getUid(), log
+                ServiceLocator.of(SpdtFeedbackAppId::class.java).getAppId(), LoginUtil.getUid(), log
         )
                 .setGuid(TelephonyUtils.getImei(BasicConfig.getInstance().appContext))
                 .setMarketChannel(ChannelUtil.getChannelID(BasicConfig.getInstance().appContext))
                 .setContactInfo(contactInfo)
                 .create()
-        feedData.setStatusListener(listener)
+        feedData.statusListener = listener
         // The auto flag is passed through unchanged, so automatic and manual reports share one
         // upload path.
         LogUploadTaskCompat.execute(feedData, isAutoUpLoad)

@@ -18,12 +18,12 @@ import com.yy.mobile.http.ResponseListener
 import com.yy.mobile.http.error.NoConnectionError
 import com.yy.mobile.ui.utils.ToastUtil
 import com.yy.mobile.util.ChannelUtil
-import com.yy.mobile.util.DateUtils2
 import com.yy.mobile.util.DontProguardClass
 import com.yy.mobile.util.FileUtils
 import com.yy.mobile.util.NetworkUtils2
 import com.yy.mobile.util.RxUtils
 import com.yy.mobile.util.StringUtils2
+import com.yy.mobile.util.TelephonyUtils
 import com.yy.mobile.util.json.JsonParser
 import com.yy.mobile.util.log.LogCompressListener
 import com.yy.mobile.util.log.LogManager2
@@ -86,7 +86,7 @@ object LogUploadTaskCompat {
             internal var vendor = Build.MANUFACTURER
             internal var phoneType = Build.MODEL
             internal var osVer = Build.VERSION.RELEASE
-            internal var guid = DateUtils2.getImei(getAppContext())
+            internal var guid = TelephonyUtils.getImei(getAppContext())
 
             /**
              * Only net types 0, 1 and 2 are named; any other value is reported as "unknown".
@@ -134,7 +134,7 @@ object LogUploadTaskCompat {
     /**
      * Evaluated once, when this object is first initialized.
      */
-    private var DEFAULT_UPLOAD_URL = "https://${DomainManager.getImobfeedbackYyCom()}/userFeedbackSec"
+    private var DEFAULT_UPLOAD_URL = "https://${DomainManager.imobfeedbackYyCom}/userFeedbackSec"
 
     private const val ZIP_FILE_NAME = "logsZip.zip"
 
@@ -220,7 +220,7 @@ object LogUploadTaskCompat {
             // The limit is 55 * 1024 * 1024 = 57,671,680 bytes, so a pack of exactly that size is
             // left out.
             if (fileSize < MAX_ZIP_SIZE) {
-                params.put("file", RequestParams.FileWrapper(zipFile, ZIP_FILE_NAME))
+                params.putFile("file", RequestParams.FileParam(zipFile, ZIP_FILE_NAME))
             }
         }
 

@@ -10,11 +10,13 @@ import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.file.FileRequest;
 import com.yy.mobile.file.FileRequestException;
-import com.yy.mobile.file.data.FileData;
-import com.yy.mobile.file.data.FileLocation;
-import com.yy.mobile.file.data.LoadFileRequest;
-import com.yy.mobile.file.data.SdCardFileLocation;
-import com.yy.mobile.file.data.WriteFileRequest;
+import com.yy.mobile.file.FileErrorListener;
+import com.yy.mobile.file.FileSuccessListener;
+import com.yy.mobile.file.request.DataConfig;
+import com.yy.mobile.file.request.DataLocation;
+import com.yy.mobile.file.request.FileGetRequest;
+import com.yy.mobile.file.request.FilePutRequest;
+import com.yy.mobile.file.request.FilePutResult;
 import com.yy.mobile.file.FileRequestManager;
 import com.yy.mobile.http.BasicRequestParams;
 import com.yy.mobile.http.ErrorListener;
@@ -53,7 +55,7 @@ import com.garvato.core.alertmonitor.ProtocolAlertEvent;
 import com.garvato.core.ent.DefaultRetryPolicy;
 import com.garvato.core.ent.EntError;
 import com.garvato.core.ent.EntTimeoutError;
-import com.garvato.core.ent.protos.IEntProtocol;
+import com.garvato.core.ent.protos.TypeRangeProvider;
 import com.garvato.core.shenqu.alert.AlertEventManager;
 import com.garvato.core.utils.CommonParamUtil;
 import com.garvato.core.utils.IConnectivityCore;
@@ -131,7 +133,7 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
     /**
      * The file location where the pending UploadBS2Info list is saved.
      */
-    protected FileLocation mUploadInfoFileCache = new SdCardFileLocation(
+    protected DataConfig mUploadInfoFileCache = new DataLocation(
             CoreManager.GARVATO_DIR_NAME + File.separator + "fd", "LocalLogUploadInfo");
 
     /**
@@ -153,8 +155,8 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
      */
     @BusEvent
     public void onReceive(ProtocolHolder data) {
-        IEntProtocol response = data.getProtocol();
-        if (response.getMaxType().equals(LogCollectProtocols.LogUploadModule.MODULE_ID)) {
+        TypeRangeProvider response = data.getProtocol();
+        if (response.getMaxType().equals(LogCollectProtocols.LogCollectModule.MODULE_ID)) {
             Uint32 type = response.getMinType();
             if (type.equals(LogCollectProtocols.CollectNotify.MIN_TYPE)) {
                 LogCollectProtocols.CollectNotify rsp = (LogCollectProtocols.CollectNotify) response;
@@ -163,8 +165,8 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
                 }
                 // The collect notification gets no alert check; only its extendInfo is forwarded.
                 PluginBus.INSTANCE.get().post(new ExtendInfoHolder(rsp.extendInfo));
-            } else if (type.equals(LogCollectProtocols.LogUploadCollectStatusRsp.MIN_TYPE)) {
-                LogCollectProtocols.LogUploadCollectStatusRsp rsp = (LogCollectProtocols.LogUploadCollectStatusRsp) response;
+            } else if (type.equals(LogCollectProtocols.CollectStatusRsp.MIN_TYPE)) {
+                LogCollectProtocols.CollectStatusRsp rsp = (LogCollectProtocols.CollectStatusRsp) response;
                 if (!MLog.isLogLevelAboveDebug()) {
                     MLog.debug(TAG, "anwei-onReceive:PMobLogCollectStatusRsp: rsp = " + rsp.toString());
                 }
@@ -194,17 +196,17 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
      */
     @BusEvent(sync = true)
     public void onError(EntProtoError errorHolder) {
-        IEntProtocol request = errorHolder.getProtocol();
+        TypeRangeProvider request = errorHolder.getProtocol();
         EntError error = errorHolder.getError();
-        if (request.getMaxType().equals(LogCollectProtocols.LogUploadModule.MODULE_ID)) {
+        if (request.getMaxType().equals(LogCollectProtocols.LogCollectModule.MODULE_ID)) {
             Uint32 type = request.getMinType();
-            if (type.equals(LogCollectProtocols.LogUploadCollectStartReq.MIN_TYPE)) {
+            if (type.equals(LogCollectProtocols.CollectStartReq.MIN_TYPE)) {
                 addProtocolEntTimeoutAlertEvent(request.getMaxType().intValue(),
                         request.getMinType().intValue(), error, null);
-            } else if (type.equals(LogCollectProtocols.LogUploadCollectUploadReq.MIN_TYPE)) {
+            } else if (type.equals(LogCollectProtocols.CollectUploadReq.MIN_TYPE)) {
                 addProtocolEntTimeoutAlertEvent(request.getMaxType().intValue(),
                         request.getMinType().intValue(), error, null);
-            } else if (type.equals(LogCollectProtocols.LogUploadCollectNotifyAckReq.MIN_TYPE)) {
+            } else if (type.equals(LogCollectProtocols.CollectNotifyAckReq.MIN_TYPE)) {
                 addProtocolEntTimeoutAlertEvent(request.getMaxType().intValue(),
                         request.getMinType().intValue(), error, null);
             }
@@ -220,8 +222,8 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
      */
     @Override
     public void onUploadFailed() {
-        LogCollectProtocols.LogUploadCollectStartReq req = new LogCollectProtocols.LogUploadCollectStartReq();
-        CoreManagerBase.getEntCore().sendRequest(req,
+        LogCollectProtocols.CollectStartReq req = new LogCollectProtocols.CollectStartReq();
+        CoreManagerBase.getEntCore().send(req,
                 new DefaultRetryPolicy(5 * 1000, 2, 0.5F));
     }
 
@@ -236,7 +238,7 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
             MLog.debug(TAG, "anwei-doPMobLogCollectUploadReq sessionid = " + sessionId
                     + " url = " + url + " status = " + status);
         }
-        LogCollectProtocols.LogUploadCollectUploadReq req = new LogCollectProtocols.LogUploadCollectUploadReq();
+        LogCollectProtocols.CollectUploadReq req = new LogCollectProtocols.CollectUploadReq();
         if (!CollectionUtils.isEmptyString(url)) {
             req.logUrl = url;
         }
@@ -249,7 +251,7 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
         if (!MLog.isLogLevelAboveDebug()) {
             MLog.debug(TAG, "anwei-doPMobLogCollectUploadReq req = " + req);
         }
-        CoreManagerBase.getEntCore().sendRequest(req, new DefaultRetryPolicy(5 * 1000, 2, 0.5F));
+        CoreManagerBase.getEntCore().send(req, new DefaultRetryPolicy(5 * 1000, 2, 0.5F));
     }
 
     /**
@@ -257,9 +259,9 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
      */
     @Override
     public void onUrlReceived(String notifyUrl) {
-        LogCollectProtocols.LogUploadCollectNotifyAckReq req = new LogCollectProtocols.LogUploadCollectNotifyAckReq();
+        LogCollectProtocols.CollectNotifyAckReq req = new LogCollectProtocols.CollectNotifyAckReq();
         req.logUrl = notifyUrl;
-        CoreManagerBase.getEntCore().sendRequest(req, new DefaultRetryPolicy(5 * 1000, 2, 0.5F));
+        CoreManagerBase.getEntCore().send(req, new DefaultRetryPolicy(5 * 1000, 2, 0.5F));
     }
 
 
@@ -272,8 +274,8 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
         MLog.info(TAG, "anwei-addFuncAlertEvent code=" + code + ", desc=" + desc);
         FuncAlertEvent alertEvent = new FuncAlertEvent(FuncAlertEvent.UgcFunction.UPLOAD_LOG, AlertEventErrorType);
         String description = "Upload video error message:" + desc;
-        alertEvent.addParam("code", String.valueOf(code));
-        alertEvent.setDescription(description);
+        alertEvent.addExtra("code", String.valueOf(code));
+        alertEvent.setAlertEventDesc(description);
         mAlertEventSender.addAlertEvent(alertEvent);
     }
 
@@ -460,7 +462,7 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
             MLog.info(TAG, "anwei-LogUploadCoreImpl addProtocolEntTimeoutAlertEvent maxType="
                     + maxType + ", minType=" + minType + ",error=" + error + ",desc=" + desc);
             ProtocolAlertEvent alertEvent = new ProtocolAlertEvent(maxType, minType, AlertEvent.AlertEventErrorType.PROTOCOL_NOT_ACK);
-            alertEvent.setDescription(desc);
+            alertEvent.setAlertEventDesc(desc);
             mAlertEventSender.addAlertEvent(alertEvent);
         }
     }
@@ -474,7 +476,7 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
             MLog.info(TAG, "anwei-LogUploadCoreImpl addProtocolAbnormalAlertEventIfAbnormal maxType="
                     + maxType + ", minType=" + minType + ",result=" + result + ",desc=" + desc);
             ProtocolAlertEvent alertEvent = new ProtocolAlertEvent(maxType, minType, AlertEvent.AlertEventErrorType.PROTOCOL_RESULT_ABNORMAL);
-            alertEvent.setDescription("result:" + String.valueOf(result) + "," + desc);
+            alertEvent.setAlertEventDesc("result:" + String.valueOf(result) + "," + desc);
             mAlertEventSender.addAlertEvent(alertEvent);
         }
     }
@@ -583,27 +585,27 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
      */
     public void saveCurrentLogUploadInfo() {
         try {
-            FileRequest<FileData> fileRequest;
+            FileRequest<FilePutResult> fileRequest;
             String jsonStr = JsonParser.toJson(mUploadInfoList);
             byte[] loadData = jsonStr.getBytes();
-            fileRequest = new WriteFileRequest(getContext(), mUploadInfoFileCache, loadData);
-            fileRequest.setResponseListener(new com.yy.mobile.file.ResponseListener<FileData>() {
+            fileRequest = new FilePutRequest(getContext(), mUploadInfoFileCache, loadData);
+            fileRequest.setSuccessListener(new FileSuccessListener<FilePutResult>() {
                 @Override
-                public void onResponse(FileData response) {
+                public void onResponse(FilePutResult response) {
                     handleFileData(response);
                 }
 
-                public void handleFileData(FileData data) {
+                public void handleFileData(FilePutResult data) {
                     MLog.info(TAG, "anwei-saveCurrentLogUploadInfo File data put %s", data);
                 }
             });
-            fileRequest.setErrorListener(new com.yy.mobile.file.ErrorListener() {
+            fileRequest.setErrorListener(new FileErrorListener() {
                 @Override
                 public void onErrorResponse(FileRequestException error) {
                     MLog.error(TAG, "anwei-saveCurrentLogUploadInfo File data put error." + error);
                 }
             });
-            FileRequestManager.getInstance().addRequest(fileRequest);
+            FileRequestManager.instance().submitFileRequest(fileRequest);
         } catch (Throwable  e) {
             MLog.error(TAG, "anwei-saveCurrentLogUploadInfo File not found exception occurs, e = " + e);
         }
@@ -617,8 +619,8 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
      */
     public void getUploadRequestListInfo() {
         try {
-            FileRequest fileRequest = new LoadFileRequest(getContext(), mUploadInfoFileCache);
-            fileRequest.setResponseListener(new com.yy.mobile.file.ResponseListener<byte[]>() {
+            FileRequest fileRequest = new FileGetRequest(getContext(), mUploadInfoFileCache);
+            fileRequest.setSuccessListener(new FileSuccessListener<byte[]>() {
                 @Override
                 public void onResponse(byte[] response) {
                     parseUploadRequestList(response);
@@ -667,13 +669,13 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
                     }
                 }
             });
-            fileRequest.setErrorListener(new com.yy.mobile.file.ErrorListener() {
+            fileRequest.setErrorListener(new FileErrorListener() {
                 @Override
                 public void onErrorResponse(FileRequestException error) {
                     MLog.info(TAG, "anwei-getUploadLogPathInfo File data get error." + error);
                 }
             });
-            FileRequestManager.getInstance().addRequest(fileRequest);
+            FileRequestManager.instance().submitFileRequest(fileRequest);
         } catch (Throwable e) {
             if (!MLog.isLogLevelAboveDebug()) {
                 MLog.debug(TAG, "anwei-getUploadLogPathInfo FileGetRequest-Exception");

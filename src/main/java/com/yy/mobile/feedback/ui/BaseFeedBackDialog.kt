@@ -28,7 +28,6 @@ import com.yy.mobile.ui.utils.SoftKeyboardStateHelper
 import com.yy.mobile.ui.utils.ToastUtil
 import com.yy.mobile.ui.utils.DisplayUtils2
 import com.yy.mobile.util.InputMethodUtil
-import com.yy.mobile.util.ScreenUtil
 import com.garvato.core.basechannel.BaseChannelCore
 import com.garvato.core.CoreManager
 import com.yy.mobile.feedback.logreport.LogReportRepository
@@ -152,7 +151,7 @@ class BaseFeedBackDialog : MvpDialogFragment<MvpPresenter<MvpView>, MvpView>() {
                     // Disabled before reporting so repeated taps cannot submit the same feedback
                     // twice.
                     requireView()?.findViewById<Button>(R.id.dialog_feedback_submit_btn)?.isEnabled = false
-                    LogReportRepository.instance?.reportLive(
+                    LogReportRepository.getInstance()?.reportLive(
                         CoreManager.getCore(BaseChannelCore::class.java).currentTopMicId,
                         CoreManager.getCore(BaseChannelCore::class.java).currentChannelInfo.topSid,
                         requireView()?.findViewById<EditText>(R.id.dialog_feedback_describe)?.text?.toString() + " ｜用户填写的问题时间：" +
@@ -176,7 +175,7 @@ class BaseFeedBackDialog : MvpDialogFragment<MvpPresenter<MvpView>, MvpView>() {
         dialog?.window?.decorView?.setOnTouchListener { view, event ->
 
             if (keyboardHelper?.isSoftKeyboardOpened == true && event.action == MotionEvent.ACTION_UP
-                && event.rawY < ScreenUtil.getScreenHeight(activity) - view.height
+                && event.rawY < DisplayUtils2.getScreenHeight(activity) - view.height
             ) {
                 InputMethodUtil.hideIME(context, dialog?.currentFocus)
                 true
@@ -256,7 +255,7 @@ class BaseFeedBackDialog : MvpDialogFragment<MvpPresenter<MvpView>, MvpView>() {
         return tmpInMillis <= curInMillis
     }
 
-    override fun onCancel(dialog: DialogInterface?) {
+    override fun onCancel(dialog: DialogInterface) {
         // Focus is cleared before cancel runs.
         this.dialog?.window?.currentFocus?.clearFocus()
         super.onCancel(dialog)

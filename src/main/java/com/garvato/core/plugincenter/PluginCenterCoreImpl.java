@@ -35,6 +35,7 @@ import com.yy.mobile.sdkwrapper.yylive.utils.SvcUtils;
 import com.yy.mobile.uniondif.AppIdConfig;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.StringUtils2;
+import com.yy.mobile.yyprotocol.core.Uint32;
 import com.yy.mobile.util.VersionUtils;
 import com.yy.mobile.util.json.JsonParser;
 import com.yy.mobile.util.log.MLog;
@@ -696,8 +697,8 @@ public class PluginCenterCoreImpl extends AbstractBaseCore implements com.yy.and
     @BusEvent
     public void onReceive(ProtocolWrapper wrapper) {
         TypeRangeProvider protocol = wrapper.getProtocol();
-        String maxType = protocol.getMaxType();
-        String minType = protocol.getMinType();
+        Uint32 maxType = protocol.getMaxType();
+        Uint32 minType = protocol.getMinType();
 
         if (maxType.equals(PluginProtocols.PluginServiceUri.SERVICE_URI)
                 && minType.equals(PluginProtocols.PluginServiceType.PROTO_TYPE)) {
@@ -813,7 +814,7 @@ public class PluginCenterCoreImpl extends AbstractBaseCore implements com.yy.and
                             plugin.isNewPlugin = isNewPluginClick(plugin.pluginId + "");
                             // Mappings are only added, never removed, so ids from earlier lists
                             // stay resolvable.
-                            androidIdMap.put(plugin.pluginId, plugin.getAndroidId());
+                            androidIdMap.put(plugin.pluginId, StringUtils.safeParseInt(plugin.getAndroidId()));
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package com.garvato.core.redpacket;
 
+import com.yy.mobile.ui.redpacket.RedPacketItem;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.garvato.core.CoreService;
 

@@ -46,8 +46,8 @@ import com.garvato.core.ent.IEntClient;
 import com.garvato.core.flowmanagement.compatiblecore.audience.AudienceStatistics;
 import com.garvato.core.LiveBusHolder;
 import com.garvato.core.UriProvider;
-import com.garvato.core.media.IMediaCore;
-import com.garvato.core.media.IMediaMicFreeCore;
+import com.garvato.core.media.MediaCore;
+import com.garvato.core.media.MicSpeakerCore;
 import com.garvato.liveapi.session.SsidState;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -61,17 +61,12 @@ import java.util.TreeMap;
 import android.content.Context;
 import android.text.TextUtils;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.perf.PerfTimer;
 import com.yy.mobile.plugin.main.events.ChannelInfoListResult;
-import com.yy.mobile.plugin.main.events.JoinChannelErrorEvent;
-import com.yy.mobile.plugin.main.events.JoinChannelExistEvent;
+import com.yy.mobile.plugin.main.events.ChannelLeaveResult;
 import com.yy.mobile.plugin.main.events.TemplatesIdEvent;
 import com.yy.mobile.plugin.main.events.VideoEnableEvent;
 import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.videoenable.VideoEnableManager;
-import com.yy.mobile.sdkwrapper.servicespi.group.GroupServiceProvider;
 import com.yy.mobile.joinchanneltoken.JoinChannelTokenUtil;
-import com.yy.mobile.ui.stat.ChannelTimeStatistics;
-import com.yy.mobile.util.NetworkUtils;
 import com.yy.mobile.util.NumberUtils;
 import com.yy.mobile.util.PasswordCrypto;
 import com.yy.mobile.util.StringUtils;
@@ -79,8 +74,8 @@ import com.yy.mobile.util.pref.PrefBase;
 import com.yy.mobile.ylink.pluginmanager.LinkChannelConstants;
 import com.garvato.core.CoreError;
 import com.garvato.core.basechannel.prepare.ChannelPrepareInfo;
-import com.garvato.core.basechannel.prepare.IChannelLinkPrepare;
-import com.garvato.core.flowmanagement.compatiblecore.audience.TaskTimeCostRecorder;
+import com.garvato.core.basechannel.prepare.ChannelLinkPrepare;
+import com.garvato.core.flowmanagement.compatiblecore.audience.TimeCostStatistics;
 import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.mobile.sdkwrapper.login.LoginProcessor;
 import com.yy.mobile.sdkwrapper.yylive.LiveProtocol.LiveProtocolProvider;
@@ -156,19 +151,20 @@ import com.yy.mobile.plugin.main.events.KickoffInfoEvent;
 import com.yy.mobile.plugin.main.events.MicAcceptEvent;
 import com.yy.mobile.plugin.main.events.MicAdminEvent;
 import com.yy.mobile.plugin.main.events.MicMutiListEvent;
-import com.yy.mobile.plugin.main.events.MicOperateFailedEvent;
 import com.yy.mobile.plugin.main.events.MicOwnerEvent;
 import com.yy.mobile.plugin.main.events.MicTimeEvent;
 import com.yy.mobile.plugin.main.events.MicUidEvent;
 import com.yy.mobile.plugin.main.events.OnlineUidListEvent;
-import com.yy.mobile.plugin.main.events.PlaceholderEvent;
+import com.yy.mobile.sdkwrapper.yylive.event.PlaceholderEvent;
 import com.yy.mobile.plugin.main.events.TextDisableEvent;
 import com.yy.mobile.plugin.main.events.TextVoiceDisableEvent;
 import com.yy.mobile.plugin.main.events.TopUidChangeEvent;
-import com.yy.mobile.plugin.main.events.UserForbiddenEvent;
+import com.yy.mobile.plugin.main.events.ChannelDisableEvent;
+import com.yy.mobile.plugin.main.events.ChannelInfoEvent3;
+import com.yy.mobile.plugin.main.events.SdkEventArgsEvent;
 import com.yy.mobile.plugin.main.events.UserInfoListEvent;
 import com.yy.mobile.sdkwrapper.yylive.SubChannelRoles;
-import com.yy.mobile.sdkwrapper.yylive.UidListQuery;
+import com.yy.mobile.sdkwrapper.yylive.StreamTimingInfo;
 import com.yy.mobile.sdkwrapper.yylive.event.AdminEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.AdminForbidEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.AdminListEvent;
@@ -184,18 +180,16 @@ import com.yy.mobile.sdkwrapper.yylive.event.ChannelUserListEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.ChannelUserListEvent2;
 import com.yy.mobile.sdkwrapper.yylive.event.ChannelUserUpdateEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.ChatMessageEvent;
-import com.yy.mobile.sdkwrapper.yylive.event.CommonAuthUnicastEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.EventWrapper;
 import com.yy.mobile.sdkwrapper.yylive.event.ForbidEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.ForbidSpeakEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.ForbiddenUsersEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.KickEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.KickEvent2;
-import com.yy.mobile.sdkwrapper.yylive.event.MicAddEvent;
+import com.yy.mobile.sdkwrapper.yylive.event.MicFirstEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.MicAdminUidEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.MicEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.MicRevokeEvent;
-import com.yy.mobile.sdkwrapper.yylive.event.MicTurnEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.MicUidListEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.MicUidsEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.MicUserEvent;
@@ -204,9 +198,10 @@ import com.yy.mobile.sdkwrapper.yylive.event.MultiMicFirstEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.MultiMicUidEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.MuteEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.OperationEvent;
-import com.yy.mobile.sdkwrapper.yylive.event.OverMutiMicLimitEvent;
+import com.yy.mobile.sdkwrapper.yylive.event.ResultEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.PermissionInfo;
 import com.yy.mobile.sdkwrapper.yylive.event.PropsEvent;
+import com.yy.mobile.sdkwrapper.yylive.event.UserInfoEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.PropsReasonEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.StubEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.SubChannelMoveEvent;
@@ -215,7 +210,6 @@ import com.yy.mobile.sdkwrapper.yylive.event.Timestamp;
 import com.yy.mobile.sdkwrapper.yylive.event.TimestampInfo;
 import com.yy.mobile.sdkwrapper.yylive.event.UserChangeEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.UserPermission;
-import com.yy.mobile.sdkwrapper.yylive.event.UserPermissionsResEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.UserTextEvent;
 import com.yy.mobile.sdkwrapper.yylive.event.WhiteListEvent;
 import com.yy.mobile.ui.widget.toast.Toast;
@@ -232,7 +226,6 @@ import com.yy.mobile.baseapi.model.store.action.YYState_ChannelStateAction;
 import com.yy.mobile.liveapi.chatmsg.ChatPacket;
 import com.yy.mobile.plugin.main.events.MicUidEvent2;
 import com.yy.mobile.plugin.main.events.PhoneTypeChangeEvent;
-import com.yy.mobile.sdkwrapper.yylive.MicInfoParser;
 import com.yy.mobile.ui.basicchanneltemplate.BusinessIdHolder;
 import com.garvato.core.channel.ChannelMessage;
 import com.garvato.core.basechannel.account.AccountChangedListener;
@@ -319,8 +312,8 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
 
     private int mTopMicCountdown = 0;
 
-    private IMediaCore mediaCore;
-    private IMediaMicFreeCore mediaMicFreeCore;
+    private MediaCore mediaCore;
+    private MicSpeakerCore mediaMicFreeCore;
 
     public ChannelLinkCoreImp() {
         MLog.info(TAG, "ChannelLinkCoreImp onEntertaimentTemplateInit. this = " + this );
@@ -415,7 +408,7 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
         });
     }
 
-    private IMediaCore getMediaCore() {
+    private MediaCore getMediaCore() {
         // The core is cached after the first non-null lookup; a null result is looked up again on
         // the next call.
         if (mediaCore == null) {
@@ -424,9 +417,9 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
         return mediaCore;
     }
 
-    private IMediaMicFreeCore getMediaMicFreeCore() {
+    private MicSpeakerCore getMediaMicFreeCore() {
         if (mediaMicFreeCore == null) {
-            mediaMicFreeCore = CoreManager.getCore(IMediaMicFreeCore.class);
+            mediaMicFreeCore = CoreManager.getCore(MicSpeakerCore.class);
         }
         return mediaMicFreeCore;
     }
@@ -694,7 +687,7 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                         + this.templateId + " mExtendInfo = " + extendInfo);
                 leaveChannel();
             }
-            EventBus.getDefault().post(new JoinChannelErrorEvent(getCurrentChannelInfo(),
+            EventBus.getDefault().post(new ChannelJoinResult(getCurrentChannelInfo(),
                     new CoreError(CoreError.Domain.Channel, 3000)));
         } else if (mCurrentChannelInfo.topSid == topSid && mCurrentChannelInfo.subSid == subSid
                 || channelState == ChannelState.In_Channel && (mJoiningTopSid == topSid
@@ -720,7 +713,7 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                     + LoginUtil.getUid() + " templateId = " + templateId + " mTemplateId = " + this.templateId
                     + " mExtendInfo = " + extendInfo + " mJoiningTopSid = " + mJoiningTopSid + " mJoiningSubSid = "
                     + mJoiningSubSid + " preTopSid = " + mLastSid);
-            EventBus.getDefault().post(new JoinChannelExistEvent(getCurrentChannelInfo(),
+            EventBus.getDefault().post(new ChannelLeaveResult(getCurrentChannelInfo(),
                     new CoreError(CoreError.Domain.Channel, 3001)));
         } else {
             cleanReJoinChannelRunnable();
@@ -729,8 +722,8 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                         + mCurrentChannelInfo.topSid + " subSid: " + mCurrentChannelInfo.subSid);
                 leaveChannel();
             }
-            GroupServiceProvider.get().leaveAllGroupBeforeJoinChannel();
-            ChannelTimeStatistics.instance().joinChannelTimeStart();
+            ProtocolService.Provider.get().leaveAllGroupBeforeJoinChannel();
+            ChannelTimeRecorder.instance().joinChannelTimeStart();
             // The state becomes Entering_Channel only after the old channel is left, so it is the
             // last state set before the new join.
             updateChannelState(ChannelState.Entering_Channel);
@@ -752,7 +745,7 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
             // The prepare hook is picked from the stored templateId that updateTemplateId just
             // set. A null hook means no preparation. The info object gets the raw templateId
             // argument.
-            IChannelLinkPrepare channelLinkPrepare = ChannelLinkPrepareManager.getChannelLinkPrepare(
+            ChannelLinkPrepare channelLinkPrepare = ChannelLinkPrepareManager.getChannelLinkPrepare(
                     LinkChannelConstants.getLinkChannelTypeOrdinalFromTemplateId(this.templateId));
 
             if (channelLinkPrepare != null) {
@@ -794,27 +787,27 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
             int channelFrom = extendInfoMap != null && extendInfoMap.containsKey("channel_from")
                     ? StringUtils.safeParseInt(extendInfoMap.get("channel_from")) : 0;
             // The recorded cost covers only the join call.
-            TaskTimeCostRecorder.INSTANCE.startTask("liveprotocolJoinTimeCost");
+            TimeCostStatistics.Companion.startTask("liveprotocolJoinTimeCost");
             LiveProtocolProvider.get().join(topSid, subSid, props, channelFrom, "app_join".getBytes());
-            TaskTimeCostRecorder.INSTANCE.stopTask("liveprotocolJoinTimeCost");
-            ChannelTimeStatistics.instance().arriveMediaTimeStart();
+            TimeCostStatistics.Companion.stopTask("liveprotocolJoinTimeCost");
+            ChannelTimeRecorder.instance().arriveMediaTimeStart();
             // Timer failures are logged and swallowed so they cannot abort the join.
             try {
-                PerfTimer.instance().end(50036, "video_click_joinchannel_timecost");
-                PerfTimer.instance().end(50036, "live_swipe_joinchannel_timecost");
-                PerfTimer.instance().start(50036, "video_joinchannel_broadcast_timecost");
+                PerfManager.instance().end(50036, "video_click_joinchannel_timecost");
+                PerfManager.instance().end(50036, "live_swipe_joinchannel_timecost");
+                PerfManager.instance().start(50036, "video_joinchannel_broadcast_timecost");
                 // join / video / voice timings are only measured with a usable network
-                if (NetworkUtils.isNetworkStrictlyAvailable(getContext())) {
-                    PerfTimer.instance().start(50036, "chn_join");
-                    PerfTimer.instance().start(50036, "chn_video");
-                    PerfTimer.instance().start(50036, "chn_voice");
+                if (NetworkUtils2.isNetworkStrictlyAvailable(getContext())) {
+                    PerfManager.instance().start(50036, "chn_join");
+                    PerfManager.instance().start(50036, "chn_video");
+                    PerfManager.instance().start(50036, "chn_voice");
                     // Without a usable network this keeps its earlier value, 0 on first use.
                     enterChannelStartTime = System.currentTimeMillis();
                 }
             } catch (Throwable t) {
                 MLog.error(TAG, t);
             }
-            ChannelTimeStatistics.instance().joinChannelTimeOver();
+            ChannelTimeRecorder.instance().joinChannelTimeOver();
         }
     }
 
@@ -874,7 +867,7 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
 
             MLog.info(TAG, "[ChannelLinkCoreImp Request] => [changeSubChannel templateId = " + this.templateId);
 
-            IChannelLinkPrepare channelLinkPrepare = ChannelLinkPrepareManager.getChannelLinkPrepare(
+            ChannelLinkPrepare channelLinkPrepare = ChannelLinkPrepareManager.getChannelLinkPrepare(
                     LinkChannelConstants.getLinkChannelTypeOrdinalFromTemplateId(this.templateId));
 
             if (channelLinkPrepare != null) {
@@ -2608,9 +2601,9 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                         forbiddenTextUids.add(Long.valueOf(forbitUserEventArgs.getUid()));
                     }
                 }
-                // UserForbiddenEvent is posted for every event, including those for other
+                // ChannelDisableEvent is posted for every event, including those for other
                 // channels.
-                EventBus.getDefault().post(new UserForbiddenEvent(forbitUserEventArgs.getTopSid(), forbitUserEventArgs.getSubSid(), forbitUserEventArgs.getUid(), forbitUserEventArgs.isForbidden(), forbitUserEventArgs.getType(), forbitUserEventArgs.getAdmin()));
+                EventBus.getDefault().post(new ChannelDisableEvent(forbitUserEventArgs.getTopSid(), forbitUserEventArgs.getSubSid(), forbitUserEventArgs.getUid(), forbitUserEventArgs.isForbidden(), forbitUserEventArgs.getType(), forbitUserEventArgs.getAdmin()));
 
                 if (forbitUserEventArgs.getTopSid() == mCurrentChannelInfo.topSid
                         && forbitUserEventArgs.getSubSid() == mCurrentChannelInfo.subSid) {
@@ -2728,11 +2721,11 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                     }
                 }, RxUtils.errorConsumer(TAG, "UserRoleChangeEventArgs"));
 
-        LiveBusHolder.getInstance().register(AdminEvent.class).
+        LiveBusHolder.getInstance().register(AdminOpEvent2.class).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new Consumer<AdminEvent>() {
+                subscribe(new Consumer<AdminOpEvent2>() {
                     @Override
-                    public void accept(@NonNull AdminEvent changeUserRoleEventArgs) throws Exception {
+                    public void accept(@NonNull AdminOpEvent2 changeUserRoleEventArgs) throws Exception {
                         if (changeUserRoleEventArgs == null) {
                             MLog.info(TAG, "ChangeUserRoleEventArgs == null, so return");
                             return;
@@ -3088,7 +3081,7 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                         if (eventArgs.getmMicEvtType() == 21) {
                             MultiMicFirstEvent multiMicFirstEventArgs = (MultiMicFirstEvent) eventArgs;
                             MLog.info(TAG, "[onUpdateMaixu]=>[ETSessMicTopMutiMicLeave] chorus failed due to over limit first=" + multiMicFirstEventArgs.getFirst());
-                            UidListQuery SessMicInfo = UidListQuery.parse(1, eventArgs.getChannelId());
+                            StreamTimingInfo SessMicInfo = StreamTimingInfo.parse(1, eventArgs.getChannelId());
                             MLog.info(TAG, "[onUpdateMaixu]=>[ETSessMicTopMutiMicLeave SessMicInfo] maixu SessMicInfo.uids.size = " + SessMicInfo.getUids().size() + " micList.size() = " + mFreeMicUids.size() + " time =" + SessMicInfo.getTime());
                             // Type 21 refreshes the queue itself and returns, so the generic
                             // refresh below does not run a second time for it.
@@ -3146,11 +3139,11 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                         }
 
                         // Every type that did not return above reaches this point and reloads the
-                        // whole queue with UidListQuery.parse(1, channelId). The type-specific
+                        // whole queue with StreamTimingInfo.parse(1, channelId). The type-specific
                         // branches below then run against the refreshed mFreeMicUids. Types 5, 7,
                         // 12, 17, 18, 19, 21, 13 and 26 return early and leave the queue as it
                         // was, except 13, which empties it, and 21, which reloads it itself.
-                        UidListQuery SessMicInfo = UidListQuery.parse(1, eventArgs.getChannelId());
+                        StreamTimingInfo SessMicInfo = StreamTimingInfo.parse(1, eventArgs.getChannelId());
                         MLog.info(TAG, "[onUpdateMaixu]=>[SessMicInfo] maixu SessMicInfo.uids.size = " + SessMicInfo.getUids().size() + " micList.size() = " + mFreeMicUids.size() + " time =" + SessMicInfo.getTime());
 
                         // The old top uid is read before the list is cleared, and 0 stands for an
@@ -3165,10 +3158,10 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
 
                         //处理动作
                         if (eventArgs.getmMicEvtType() == 20) { //[ETSessMicOverMutiMicLimit] 合唱达到上麦上限的时候 执行排麦
-                            OverMutiMicLimitEvent multiMicFirstEventArgs = (OverMutiMicLimitEvent) eventArgs;
+                            MicFirstEvent multiMicFirstEventArgs = (MicFirstEvent) eventArgs;
                             MLog.info(TAG, "[onUpdateMaixu]=>[ETSessMicOverMutiMicLimit] chorus failed due to over limit first = " + multiMicFirstEventArgs.getFirst());
                         } else if (eventArgs.getmMicEvtType() == 8) { //[ETSessMicTurn] 轮麦
-                            MicTurnEvent SessMicTurnInfo = (MicTurnEvent) eventArgs;
+                            com.yy.mobile.sdkwrapper.yylive.event.MicTimeEvent SessMicTurnInfo = (com.yy.mobile.sdkwrapper.yylive.event.MicTimeEvent) eventArgs;
                             MLog.info(TAG, "[onUpdateMaixu]=>[ETSessMicTurn] maixu mic turn uid = " + SessMicTurnInfo.getUid() + " time = " + SessMicTurnInfo.getTime());
 
                             // A turn while the mic is controlled changes only the queue, with no
@@ -3200,7 +3193,7 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                             }
                         } else if (eventArgs.getmMicEvtType() == 11) { //[MIC_DRAG] 管理员拖拽或者授权上麦 麦序管理员
                             try {
-                                MicUserEvent adminUserMicEventArgs = (MicUserEvent) eventArgs;
+                                AdminEvent adminUserMicEventArgs = (AdminEvent) eventArgs;
                                 MLog.info(TAG, "[onUpdateMaixu]=>[MIC_DRAG] maixu mic.uid = " + adminUserMicEventArgs.getUid() + " LoginUserId =" + LoginUtil.getUid());
                                 if (LoginUtil.isLogined() && (adminUserMicEventArgs.getUid() == LoginUtil.getUid() || adminUserMicEventArgs.getAdmin() == LoginUtil.getUid())) {
                                     // Only the dragged user starts the join task. An admin who did
@@ -3215,7 +3208,7 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                             }
                         } else if (eventArgs.getmMicEvtType() == 2) { //[MIC_ADD] 上麦
                             try {
-                                MicAddEvent adminUserMicEventArgs = (MicAddEvent) eventArgs;
+                                MicUserEvent adminUserMicEventArgs = (MicUserEvent) eventArgs;
                                 MLog.info(TAG, "[onUpdateMaixu]=>[MIC_ADD] maixu mic.uid = " + adminUserMicEventArgs.getUid());
                                 // The join task starts only when the added uid is the logged-in
                                 // user.
@@ -3247,7 +3240,7 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                                 // among the leavers.
                                 if (LoginUtil.isLogined() && adminUserMicEventArgs.getUids().size() > 0 && adminUserMicEventArgs.getUids().contains(LoginUtil.getUid())) {
                                     stopJoinTopMicTask();
-                                    EventBus.getDefault().post(new ChannelReasonEvent2(mCurrentChannelInfo));
+                                    EventBus.getDefault().post(new ChannelInfoEvent3(mCurrentChannelInfo));
                                 }
                             } catch (Throwable t) {
                                 MLog.error(TAG, t);
@@ -3265,13 +3258,13 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                             }
                         } else if (eventArgs.getmMicEvtType() == 23) { //[ETSessMicOperaFailed]
                             try {
-                                AdminOpEvent2 adminOpResEvent = (AdminOpEvent2) eventArgs;
+                                ResultEvent adminOpResEvent = (ResultEvent) eventArgs;
                                 MLog.info(TAG, "[onUpdateMaixu]=>[ETSessMicOperaFailed] maixu mic.res = " + adminOpResEvent.getRes() + " cmd = " + adminOpResEvent.getCmd());
                                 // A failure is reported only when the logged-in user is not in the
                                 // refreshed queue and the command is 2.
                                 if (LoginUtil.isLogined() && !mFreeMicUids.contains(LoginUtil.getUid())) {
                                     if (adminOpResEvent.getCmd() == 2) {
-                                        EventBus.getDefault().post(new MicOperateFailedEvent(mCurrentChannelInfo, adminOpResEvent.getRes(), adminOpResEvent.getCmd()));
+                                        EventBus.getDefault().post(new ChannelReasonEvent2(mCurrentChannelInfo, adminOpResEvent.getRes(), adminOpResEvent.getCmd()));
                                     }
                                 }
                             } catch (Throwable t) {
@@ -3486,11 +3479,11 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                     }
                 }, RxUtils.errorConsumer(TAG, "OnlineUserChangeNotifyEventArgs"));
 
-        LiveBusHolder.getInstance().register(PropsEvent.class).
+        LiveBusHolder.getInstance().register(UserInfoEvent.class).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new Consumer<PropsEvent>() {
+                subscribe(new Consumer<UserInfoEvent>() {
                     @Override
-                    public void accept(@NonNull PropsEvent userInfoChangeEventArgs) throws Exception {
+                    public void accept(@NonNull UserInfoEvent userInfoChangeEventArgs) throws Exception {
                         if (userInfoChangeEventArgs == null) {
                             MLog.info(TAG, "UserInfoChangeEventArgs == null, so return");
                             return;
@@ -3530,18 +3523,18 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                     }
                 }, RxUtils.errorConsumer(TAG, "PrivateChatTextEventArgs"));
 
-        LiveBusHolder.getInstance().register(PermissionInfo.class).
+        LiveBusHolder.getInstance().register(PropsEvent.class).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new Consumer<PermissionInfo>() {
+                subscribe(new Consumer<PropsEvent>() {
                     @Override
-                    public void accept(@NonNull PermissionInfo privateChatResEventArgs) throws Exception {
+                    public void accept(@NonNull PropsEvent privateChatResEventArgs) throws Exception {
                         if (privateChatResEventArgs == null) {
                             MLog.info(TAG, "PrivateChatResEventArgs == null, so return");
                             return;
                         }
-                        // The permission info is re-posted wrapped in PlaceholderEvent, with no
+                        // The permission info is re-posted wrapped in SdkEventArgsEvent, with no
                         // state kept.
-                        EventBus.getDefault().post(new PlaceholderEvent(privateChatResEventArgs));
+                        EventBus.getDefault().post(new SdkEventArgsEvent(privateChatResEventArgs));
                     }
                 }, RxUtils.errorConsumer(TAG, "PrivateChatResEventArgs"));
 
@@ -3611,11 +3604,11 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                     }
                 }, RxUtils.errorConsumer(TAG, "RequestOPResInChannelEventArgs error"));
 
-        LiveBusHolder.getInstance().register(CommonAuthUnicastEvent.class).
+        LiveBusHolder.getInstance().register(PlaceholderEvent.class).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new Consumer<CommonAuthUnicastEvent>() {
+                subscribe(new Consumer<PlaceholderEvent>() {
                     @Override
-                    public void accept(@NonNull CommonAuthUnicastEvent commonAuthUnicastEventArgs) throws Exception {
+                    public void accept(@NonNull PlaceholderEvent commonAuthUnicastEventArgs) throws Exception {
                         if (commonAuthUnicastEventArgs == null) {
                             MLog.info(TAG, "CommonAuthUnicastEventArgs == null, so return");
                             return;
@@ -3660,11 +3653,11 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                     }
                 }, RxUtils.errorConsumer(TAG, "BulletinChangeNotifyEventArgs error"));
 
-        LiveBusHolder.getInstance().register(UserPermissionsResEvent.class).
+        LiveBusHolder.getInstance().register(PermissionInfo.class).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new Consumer<UserPermissionsResEvent>() {
+                subscribe(new Consumer<PermissionInfo>() {
                     @Override
-                    public void accept(@NonNull UserPermissionsResEvent userPermissionsResEventArgs) throws Exception {
+                    public void accept(@NonNull PermissionInfo userPermissionsResEventArgs) throws Exception {
                         if (userPermissionsResEventArgs == null) {
                             MLog.info(TAG, "UserPermissionsResEventArgs == null, so return");
                             return;
@@ -3865,7 +3858,7 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
     }
 
     private void micMultiUserList(String scene, MicEvent event, boolean emptyList2Offmic) {
-        List<Long> uids = MicInfoParser.parse(2, event.getChannelId()).getUids();
+        List<Long> uids = StreamTimingInfo.parse(2, event.getChannelId()).getUids();
         MLog.info(TAG, "[onUpdateMaixu]=> " + scene + " [SessMutiMicInfo] maixu SessMutiMicInfo.uids.size = " + uids.size());
 
         // The same map instance is cleared and posted on every call, so a receiver that keeps it
@@ -4009,12 +4002,12 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
         sess.topSid = arg.getTopSid();
         sess.reason = arg.getReason();
 
-        sess.extras = new SparseArray<String>();
+        sess.extras = new SparseArray<byte[]>();
         // Props are copied key by key into a new SparseArray, so the result does not share the
         // event's props array.
         for (int j = 0; j < arg.getProps().getProps().size(); j++) {
             int key = arg.getProps().getProps().keyAt(j);
-            String val = arg.getProps().getPropByKey(key);
+            byte[] val = arg.getProps().getPropByKey(key);
             sess.extras.append(key, val);
         }
 

@@ -13,7 +13,7 @@ import com.yy.mobile.sdkwrapper.yylive.media.events.AudioRenderVolumeEvent
 import com.yy.mobile.sdkwrapper.yylive.media.events.AudioVolumeInfoEvent
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreManagerBase
-import com.garvato.core.media.IMediaCoreEXT
+import com.garvato.core.media.AdvancedMediaCore
 
 /**
  * Singleton reached through instance. Between join and leave it listens on the "Live" bus and
@@ -38,7 +38,7 @@ class SoundReportHelper private constructor() : EventCompat {
         MLog.info(TAG, "startRecord")
 
         speakerTimes.clear()
-        (CoreManagerBase.getMediaCore() as IMediaCoreEXT).enableAllVolumeDisplay(true)
+        (CoreManagerBase.getMediaCore() as AdvancedMediaCore).enableAllVolumeDisplay(true)
     }
 
     /**
@@ -49,7 +49,7 @@ class SoundReportHelper private constructor() : EventCompat {
         MLog.info(TAG, "stopRecord")
 
         speakerTimes.clear()
-        (CoreManagerBase.getMediaCore() as IMediaCoreEXT).enableAllVolumeDisplay(false)
+        (CoreManagerBase.getMediaCore() as AdvancedMediaCore).enableAllVolumeDisplay(false)
     }
 
     /**
@@ -58,7 +58,7 @@ class SoundReportHelper private constructor() : EventCompat {
      */
     fun getRecordUrl(): String {
         val speakerManager = AudioSpeakerManager.getInstance()
-        val speakers = speakerManager.getSpeakers()
+        val speakers = speakerManager.getUids()
         val length = speakers.size
         var recordUrl = ""
         for (i in 0 until length) {

@@ -4,7 +4,7 @@ import com.yy.android.sniper.api.event.EventApi;
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
-import com.yy.mobile.sdkwrapper.flowmanagement.event.audience.FirstFrameSeeEvent;
+import com.yy.mobile.sdkwrapper.flowmanagement.event.audience.FirstFrameEvent;
 import com.yy.mobile.sdkwrapper.flowmanagement.event.playstatus.AudienceVideoPlayStatusEvent;
 import com.yy.mobile.sdkwrapper.flowmanagement.event.stream.VideoStreamArriveCompatEvent;
 import com.yy.mobile.sdkwrapper.yylive.media.events.UserVolumeDetailInfo;
@@ -40,9 +40,9 @@ public class AudienceStatistics$$EventBinder extends EventProxy<AudienceStatisti
     @Override
     public void pluginEventConsume(Object event) {
         if (invoke.get()) {
-            if (event instanceof FirstFrameSeeEvent) {
+            if (event instanceof FirstFrameEvent) {
                 target.onFirstFrameSee(
-                        (FirstFrameSeeEvent) event
+                        (FirstFrameEvent) event
                 );
             }
             if (event instanceof VideoStreamArriveCompatEvent) {
@@ -68,7 +68,7 @@ public class AudienceStatistics$$EventBinder extends EventProxy<AudienceStatisti
             // time. Otherwise first-frame and stream-arrival events never reach their handlers
             // until an unbind and rebind.
             if(EventApi.getPluginBus("FlowRxBus") != null && EventApi.getPluginBus("FlowRxBus") instanceof EventBus) {
-                mSniperDisposableList.add(((EventBus) EventApi.getPluginBus("FlowRxBus")).register(FirstFrameSeeEvent.class, true, true).subscribe(mPluginConsumer));
+                mSniperDisposableList.add(((EventBus) EventApi.getPluginBus("FlowRxBus")).register(FirstFrameEvent.class, true, true).subscribe(mPluginConsumer));
             }
             if(EventApi.getPluginBus("FlowRxBus") != null && EventApi.getPluginBus("FlowRxBus") instanceof EventBus) {
                 mSniperDisposableList.add(((EventBus) EventApi.getPluginBus("FlowRxBus")).register(VideoStreamArriveCompatEvent.class, true, true).subscribe(mPluginConsumer));

@@ -9,7 +9,7 @@ import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
 import com.yy.mobile.plugin.main.events.MediaInfoEvent;
 import com.yy.mobile.sdkwrapper.flowmanagement.base.audience.playstatus.VideoPlayStatus;
 import com.yy.mobile.sdkwrapper.flowmanagement.base.entity.VideoPlayInfo;
-import com.yy.mobile.sdkwrapper.flowmanagement.event.audience.FirstFrameSeeEvent;
+import com.yy.mobile.sdkwrapper.flowmanagement.event.audience.FirstFrameEvent;
 import com.yy.mobile.sdkwrapper.flowmanagement.event.playstatus.AudienceVideoPlayStatusEvent;
 import com.yy.mobile.sdkwrapper.flowmanagement.event.stream.VideoStreamArriveCompatEvent;
 import com.yy.mobile.sdkwrapper.yylive.media.events.UserVolumeDetailInfo;
@@ -83,7 +83,7 @@ public class AudienceStatistics implements EventCompat {
      * 首屏到达统计
      */
     @BusEvent(busName = "FlowRxBus", busType= 1, sync = true )
-    public void onFirstFrameSee(FirstFrameSeeEvent firstFrameSeeEvent) {
+    public void onFirstFrameSee(FirstFrameEvent firstFrameSeeEvent) {
         MLog.info(TAG, "onFirstFrameSeeNotify");
         TimeCostStatistics.Companion.stopTask("videoLoadTimeCost");
         TimeCostStatistics.Companion.stopTask("portraitSlideTimeCost");
@@ -151,7 +151,7 @@ public class AudienceStatistics implements EventCompat {
      */
     @BusEvent
     public void onVideoViewerStatNotify(UserVolumeDetailInfo userVideoViewStatInfo) {
-        MLog.info(TAG, "onVideoViewerStatInfo uid:" + userVideoViewStatInfo.uid + ", statMap:" + userVideoViewStatInfo.statMap + ", streamMap:" + userVideoViewStatInfo.streamMap);
+        MLog.info(TAG, "onVideoViewerStatInfo uid:" + userVideoViewStatInfo.uid + ", statMap:" + userVideoViewStatInfo.deviceParams + ", streamMap:" + userVideoViewStatInfo.streamParams);
         CoreManagerBase.getCore(VideoStatisticCore.class).reportVideoWatchStatistic(userVideoViewStatInfo);
 
         com.yy.mobile.EventBus.getDefault().post(new MediaInfoEvent(userVideoViewStatInfo));

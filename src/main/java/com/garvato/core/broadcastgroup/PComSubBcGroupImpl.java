@@ -5,7 +5,7 @@ import com.yy.android.sniper.annotation.sneak.DartsRegister;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.plugin.main.events.ProtocolWrapper;
-import com.yy.mobile.sdkwrapper.servicespi.MobileService;
+import com.yy.mobile.sdkwrapper.servicespi.ProtocolService;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.yyprotocol.core.Uint32;
@@ -70,11 +70,11 @@ public class PComSubBcGroupImpl extends AbstractBaseCore implements EventCompat,
     }
 
     private void joinGroup(long type, long id) {
-        MobileService.Provider2.get().joinGroup(type, id);
+        ProtocolService.Provider2.get().joinGroup(type, id);
     }
 
     private void leaveGroup(long type, long id) {
-        MobileService.Provider2.get().joinGroup(type, id);
+        ProtocolService.Provider2.get().leaveGroup(type, id);
     }
 
     private void onMobileServiceResult(int code) {

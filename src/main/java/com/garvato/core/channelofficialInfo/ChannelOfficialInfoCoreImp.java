@@ -454,7 +454,7 @@ public class ChannelOfficialInfoCoreImp extends AbstractBaseCore implements Even
     @BusEvent
     public void onReceive(ProtocolWrapper wrapper) {
         TypeRangeProvider proto = wrapper.getProtocol();
-        if (proto.getMaxType().equals(LiveProtocols.MsgMaxType.MAX_TYPE_PREDICTION)) {
+        if (proto.getMaxType().equals(LiveProtocols.MaxTypes.MAX_TYPE_PREDICTION)) {
             boolean success = false;
             if (proto.getMinType().equals(LiveProtocols.BatchUpdatePredictionStateRsp.MIN_TYPE)) {
                 LiveProtocols.BatchUpdatePredictionStateRsp rsp = (LiveProtocols.BatchUpdatePredictionStateRsp) proto;

@@ -30,7 +30,7 @@ public interface MobileLiveComponent {
     /**
      * MobileLiveUtils passes the raw video second as timeSecond, widened from int.
      */
-    void addTanmu(long timeSecond, TanmuItem item);
+    void addTanmu(long timeSecond, MobileLiveProtocol.MobileLiveTanmuInfoMarshall item);
 
     /**
      * MobileLiveUtils calls this with a time aligned to a package boundary and below the video

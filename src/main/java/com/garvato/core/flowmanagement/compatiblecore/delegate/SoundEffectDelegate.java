@@ -2,7 +2,7 @@ package com.garvato.core.flowmanagement.compatiblecore.delegate;
 
 import android.os.Looper;
 
-import com.yy.mobile.MessageBus;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.PathEvent;
 import com.yy.mobile.sdkwrapper.yylive.media.AudioFilePlayerImpl;
 import com.yy.mobile.sdkwrapper.yylive.media.MediaEngine;
@@ -146,7 +146,7 @@ public class SoundEffectDelegate extends BaseDelegate {
                         @Override
                         public void run() {
                             audioFilePlayer.stop();
-                            MessageBus.getDefault().post(new PathEvent(path));
+                            EventBus.getDefault().post(new PathEvent(path));
                             // remove(Object) drops the first equal string. Duplicate paths are
                             // therefore played once per entry, in order.
                             soundEffectPaths.remove(path);

@@ -324,9 +324,9 @@ public class ChannelMicCoreImpl extends AbstractBaseCore implements EventCompat,
                 nobleLevel = parseInt(detail.detailFields.get(AudienceProtocol.UserFieldKeys.backupNobleLevelKey));
             }
             info.nobleLevel = nobleLevel;
-            info.key5Value = parseInt(detail.detailFields.get(AudienceProtocol.UserFieldKeys.key5));
-            info.key6Value = parseInt(detail.detailFields.get(AudienceProtocol.UserFieldKeys.key6));
-            info.key7Value = detail.detailFields.get(AudienceProtocol.UserFieldKeys.key7);
+            info.badgeLevel = parseInt(detail.detailFields.get(AudienceProtocol.UserFieldKeys.key5));
+            info.vipLevel = parseInt(detail.detailFields.get(AudienceProtocol.UserFieldKeys.key6));
+            info.avatarUrl = detail.detailFields.get(AudienceProtocol.UserFieldKeys.key7);
 
             info.isAnchor = parseInt(detail.detailFields.get(AudienceProtocol.UserFieldKeys.key8));
 

@@ -5,12 +5,12 @@ import com.yy.android.sniper.annotation.sneak.DartsRegister;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.EventBus;
-import com.yy.mobile.plugin.main.events.AnchorFansResult;
+import com.yy.mobile.plugin.main.events.FansPage;
 import com.yy.mobile.plugin.main.events.AnchorInfoResult;
 import com.yy.mobile.plugin.main.events.CountResult2;
 import com.yy.mobile.plugin.main.events.FansNumResult;
 import com.yy.mobile.plugin.main.events.ProtocolWrapper;
-import com.yy.mobile.plugin.main.events.PublishInfo;
+import com.yy.mobile.plugin.main.events.ArtistSigninResult;
 import com.yy.mobile.plugin.main.events.SignStatus;
 import com.yy.mobile.plugin.main.events.UserListResult;
 import com.yy.mobile.util.StringUtils;
@@ -143,7 +143,7 @@ public class ArtistImpl extends AbstractBaseCore implements ArtistApi, EventComp
                 int i7 = pEntValue.rankE;
                 Map map = pEntValue.dayRecordMap;
                 String str2 = pEntValue.signNote;
-                PublishInfo publishInfo = new PublishInfo(i, i2, j, set, str, i3, i4, i5, i6, i7, map, str2);
+                ArtistSigninResult publishInfo = new ArtistSigninResult(i, i2, j, set, str, i3, i4, i5, i6, i7, map, str2);
                 eventBus.post(publishInfo);
             } else if (resp.getMinType().equals(ArtistProtocols.ProtocolIds.SIGN_ARTIST_RSP)) {
                 ArtistProtocols.SignArtistRsp dataRsp = (ArtistProtocols.SignArtistRsp) resp;
@@ -162,7 +162,7 @@ public class ArtistImpl extends AbstractBaseCore implements ArtistApi, EventComp
                     MLog.debug("hsj", "ArtistImpl FanIntimacyRangeRsp result=" + dataRsp.result + " anchorId=" + dataRsp.anchorId + " list=" + dataRsp.signRecordList.toString());
                 }
                 // The event gets pageStart + 1, so a pageStart of 0 is posted as 1.
-                EventBus.getDefault().post(new AnchorFansResult(dataRsp.result.intValue(), dataRsp.anchorId.longValue(), dataRsp.signRecordList, dataRsp.pageStart.intValue() + 1, dataRsp.pageSize.intValue()));
+                EventBus.getDefault().post(new FansPage(dataRsp.result.intValue(), dataRsp.anchorId.longValue(), dataRsp.signRecordList, dataRsp.pageStart.intValue() + 1, dataRsp.pageSize.intValue()));
             } else if (resp.getMinType().equals(ArtistProtocols.ProtocolIds.QUERY_ANCHOR_FANS_NUM_RSP)) {
                 ArtistProtocols.QueryAnchorFansNumRsp dataRsp = (ArtistProtocols.QueryAnchorFansNumRsp) resp;
                 if (MLog.isLogLevelAboveDebug()) {

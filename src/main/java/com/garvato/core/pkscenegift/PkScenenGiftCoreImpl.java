@@ -1,9 +1,9 @@
 package com.garvato.core.pkscenegift;
 
-import static com.garvato.core.pkscenegift.PkSceneGiftProtocols.PkSceneMinType.CROWN_NOTIFY_CID;
-import static com.garvato.core.pkscenegift.PkSceneGiftProtocols.PkSceneMinType.INFO_REQ_CID;
-import static com.garvato.core.pkscenegift.PkSceneGiftProtocols.PkSceneMinType.INFO_RSP_CID;
-import static com.garvato.core.pkscenegift.PkSceneGiftProtocols.PkSceneMinType.LOSER_NOTIFY_CID;
+import static com.garvato.core.pkscenegift.PkSceneGiftProtocols.PkSceneCommandIds.CROWN_NOTIFY_CID;
+import static com.garvato.core.pkscenegift.PkSceneGiftProtocols.PkSceneCommandIds.INFO_REQ_CID;
+import static com.garvato.core.pkscenegift.PkSceneGiftProtocols.PkSceneCommandIds.INFO_RSP_CID;
+import static com.garvato.core.pkscenegift.PkSceneGiftProtocols.PkSceneCommandIds.LOSER_NOTIFY_CID;
 
 import com.duowan.mobile.entlive.events.PaidGiftResultEvent;
 import com.duowan.mobile.entlive.events.ConfigAppDataEvent;
@@ -130,8 +130,8 @@ public class PkScenenGiftCoreImpl extends AbstractBaseCore implements EventCompa
                 // A new config replaces the old one on every successful response, so any mState
                 // set earlier by a notify is overwritten by this response's state.
                 pkScenenConfig = new PkSceneConfig();
-                pkScenenConfig.setCfCrownGiftId(cfCepInfoRsp.crownGiftId.intValue());
-                pkScenenConfig.setCfEraserGiftId(cfCepInfoRsp.eraserGiftId.intValue());
+                pkScenenConfig.setCfCrownGiftId(cfCepInfoRsp.cfCrownGiftId.intValue());
+                pkScenenConfig.setCfEraserGiftId(cfCepInfoRsp.cfEraserGiftId.intValue());
                 pkScenenConfig.extendInfo = cfCepInfoRsp.extendInfo;
                 pkScenenConfig.mState = cfCepInfoRsp.state.intValue();
                 pkCrownInfo = resolveCrownInfo(cfCepInfoRsp);
@@ -360,15 +360,15 @@ public class PkScenenGiftCoreImpl extends AbstractBaseCore implements EventCompa
         PkCrownInfo pkCrownInfo = new PkCrownInfo();
         if (cfCepNotify != null) {
             pkCrownInfo.mState = cfCepNotify.state.intValue();
-            pkCrownInfo.topCid = cfCepNotify.leftTopCid.longValue();
-            pkCrownInfo.subCid = cfCepNotify.leftSubCid.longValue();
-            pkCrownInfo.crownTopCid = cfCepNotify.rightTopCid.longValue();
-            pkCrownInfo.crownSubCid = cfCepNotify.rightSubCid.longValue();
+            pkCrownInfo.topCid = cfCepNotify.lTopCid.longValue();
+            pkCrownInfo.subCid = cfCepNotify.lSubCid.longValue();
+            pkCrownInfo.crownTopCid = cfCepNotify.rTopCid.longValue();
+            pkCrownInfo.crownSubCid = cfCepNotify.rSubCid.longValue();
             // sideTopCid and sideSubCid hold the left and right uids.
-            pkCrownInfo.sideTopCid = cfCepNotify.leftUid.longValue();
-            pkCrownInfo.sideSubCid = cfCepNotify.rightUid.longValue();
-            pkCrownInfo.leftNum = cfCepNotify.leftGiftNum.intValue();
-            pkCrownInfo.rightNum = cfCepNotify.rightGiftNum.intValue();
+            pkCrownInfo.sideTopCid = cfCepNotify.lUid.longValue();
+            pkCrownInfo.sideSubCid = cfCepNotify.rUid.longValue();
+            pkCrownInfo.leftNum = cfCepNotify.lgNum.intValue();
+            pkCrownInfo.rightNum = cfCepNotify.rgNum.intValue();
             pkCrownInfo.frozenSec = cfCepNotify.frozenSec.intValue();
             pkCrownInfo.crownGiftNum = cfCepNotify.cfCfNum.intValue();
             pkCrownInfo.winNum = cfCepNotify.cfCepNum.intValue();
@@ -382,16 +382,16 @@ public class PkScenenGiftCoreImpl extends AbstractBaseCore implements EventCompa
         PkCrownInfo pkCrownInfo = new PkCrownInfo();
         if (response != null) {
             pkCrownInfo.mState = response.state.intValue();
-            pkCrownInfo.topCid = response.leftTopCid.longValue();
-            pkCrownInfo.subCid = response.leftSubCid.longValue();
-            pkCrownInfo.crownTopCid = response.rightTopCid.longValue();
-            pkCrownInfo.crownSubCid = response.rightSubCid.longValue();
+            pkCrownInfo.topCid = response.lTopCid.longValue();
+            pkCrownInfo.subCid = response.lSubCid.longValue();
+            pkCrownInfo.crownTopCid = response.rTopCid.longValue();
+            pkCrownInfo.crownSubCid = response.rSubCid.longValue();
             // A response carries no uids and no crown effect, so crown info built here holds 0 for
             // sideTopCid, sideSubCid and crownEf, and no CROWN/CRY plays from it.
             pkCrownInfo.sideTopCid = 0;
             pkCrownInfo.sideSubCid = 0;
-            pkCrownInfo.leftNum = response.leftGiftNum.intValue();
-            pkCrownInfo.rightNum = response.rightGiftNum.intValue();
+            pkCrownInfo.leftNum = response.lgNum.intValue();
+            pkCrownInfo.rightNum = response.rgNum.intValue();
             pkCrownInfo.frozenSec = response.frozenSec.intValue();
             pkCrownInfo.crownGiftNum = response.cfCfNum.intValue();
             pkCrownInfo.winNum = response.cfCepNum.intValue();
@@ -408,9 +408,9 @@ public class PkScenenGiftCoreImpl extends AbstractBaseCore implements EventCompa
         PkLoserGiftInfo pkLoserGiftInfo = new PkLoserGiftInfo();
         if (response != null) {
             pkLoserGiftInfo.mState = response.state.intValue();
-            pkLoserGiftInfo.topCid = response.leftTopCid.longValue();
-            pkLoserGiftInfo.subCid = response.leftSubCid.longValue();
-            pkLoserGiftInfo.loserEfLvl = response.loserEfLevel.intValue();
+            pkLoserGiftInfo.topCid = response.lTopCid.longValue();
+            pkLoserGiftInfo.subCid = response.lSubCid.longValue();
+            pkLoserGiftInfo.loserEfLvl = response.loserEfLvl.intValue();
             pkLoserGiftInfo.eraserNum = response.eraserNum.intValue();
             pkLoserGiftInfo.cfLenNum = response.cfLenNum.intValue();
             pkLoserGiftInfo.extendInfo = response.extendInfo;
@@ -422,9 +422,9 @@ public class PkScenenGiftCoreImpl extends AbstractBaseCore implements EventCompa
         PkLoserGiftInfo pkLoserGiftInfo = new PkLoserGiftInfo();
         if (response != null) {
             pkLoserGiftInfo.mState = response.state.intValue();
-            pkLoserGiftInfo.topCid = response.leftTopCid.longValue();
-            pkLoserGiftInfo.subCid = response.leftSubCid.longValue();
-            pkLoserGiftInfo.loserEfLvl = response.loserEfLevel.intValue();
+            pkLoserGiftInfo.topCid = response.lTopCid.longValue();
+            pkLoserGiftInfo.subCid = response.lSubCid.longValue();
+            pkLoserGiftInfo.loserEfLvl = response.loserEfLvl.intValue();
             pkLoserGiftInfo.eraserNum = response.eraserNum.intValue();
             pkLoserGiftInfo.cfLenNum = response.cfLenNum.intValue();
             pkLoserGiftInfo.loserEf = response.loserEf.intValue();

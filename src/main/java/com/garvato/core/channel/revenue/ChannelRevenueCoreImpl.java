@@ -46,7 +46,7 @@ import java.util.Map;
  * 频道内收入相关逻辑
  */
 @DartsRegister(dependent = com.garvato.core.channel.revenue.RevenueActManager.class)
-public class ChannelRevenueCoreImpl extends AbstractBaseCore implements EventCompat, com.garvato.core.channel.revenue.RevenueActManager {
+public class ChannelRevenueCoreImpl extends AbstractBaseCore implements EventCompat, com.garvato.core.channel.revenue.RevenueActManager, MedalInfoProvider {
     private static final String TAG = "ChannelRevenueCoreImpl";
 
     /**

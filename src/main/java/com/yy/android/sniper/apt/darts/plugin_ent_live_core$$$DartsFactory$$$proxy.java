@@ -53,7 +53,6 @@ import com.garvato.core.channel.audience.AudienceCoreImpl;
 import com.garvato.core.channel.heart.ChannelHeartCoreImpl;
 import com.garvato.core.channel.miccard.MicCardCoreImpl;
 import com.garvato.core.channel.micinfo.ChannelMicCoreImpl;
-import com.garvato.core.channel.revenue.BaseChannelRevenueCoreImpl;
 import com.garvato.core.channel.revenue.ChannelRevenueCoreImpl;
 import com.garvato.core.channelofficialInfo.ChannelOfficialInfoCoreImp;
 import com.garvato.core.channeltemplate.ComponentCoreImpl;
@@ -414,15 +413,14 @@ public final class plugin_ent_live_core$$$DartsFactory$$$proxy implements DartsF
 				}
 			});
 			
-		// RevenueActManager and MedalInfoProvider below resolve to different objects,
-		// ChannelRevenueCoreImpl and BaseChannelRevenueCoreImpl.
+		// RevenueActManager and MedalInfoProvider below resolve to the same ChannelRevenueCoreImpl.
 		mDartsMap.put(com.garvato.core.channel.revenue.RevenueActManager.class,channelactmgrDarts);
 
 		Darts<com.garvato.core.channel.revenue.MedalInfoProvider> baseChannelActivityCoreDarts =
 			new Darts<>(true,new Darts.InnerClass(){
 				@Override
 				public Object getImplInstance() {
-					return plugin_ent_live_core$$$DartsFactory$$$proxy.getBaseChannelRevenueCoreImplInstance();
+					return plugin_ent_live_core$$$DartsFactory$$$proxy.getChannelRevenueCoreImplInstance();
 				}
 			});
 			
@@ -1551,13 +1549,6 @@ public final class plugin_ent_live_core$$$DartsFactory$$$proxy implements DartsF
 	}
 	public static ChannelRevenueCoreImpl getChannelRevenueCoreImplInstance() {
 		return ChannelRevenueCoreImplDartsInnerInstance.instance;
-	}
-
-	private static class BaseChannelRevenueCoreImplDartsInnerInstance{
-		private static final BaseChannelRevenueCoreImpl instance=new BaseChannelRevenueCoreImpl();
-	}
-	public static BaseChannelRevenueCoreImpl getBaseChannelRevenueCoreImplInstance() {
-		return BaseChannelRevenueCoreImplDartsInnerInstance.instance;
 	}
 
 	private static class ChannelMicCoreImplDartsInnerInstance{

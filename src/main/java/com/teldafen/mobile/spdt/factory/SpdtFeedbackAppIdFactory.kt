@@ -2,26 +2,40 @@ package com.teldafen.mobile.spdt.factory
 
 import com.teldafen.mobile.flavor.ServiceLocator
 import com.teldafen.mobile.sniperspdt.SpdtFactory
+import com.teldafen.mobile.spdt.annotation.Flavor170
 import com.teldafen.mobile.spdt.annotation.Flavor193
+import com.teldafen.mobile.spdt.annotation.Flavor193Alt
+import com.teldafen.mobile.spdt.annotation.Flavor236
 import com.teldafen.mobile.spdt.annotation.Flavor245
 import com.teldafen.mobile.spdt.annotation.SpdtIndex
-import com.yy.mobile.ui.feedback.DefaultFeedbackAppId
-import com.yy.mobile.ui.feedback.OppoFeedbackAppId
+import com.yy.mobile.ui.feedback.AndroidFeedbackAppId
+import com.yy.mobile.ui.feedback.EmptyFeedbackAppId
+import com.yy.mobile.ui.feedback.Flavor193AltFeedbackAppId
+import com.yy.mobile.ui.feedback.Flavor193FeedbackAppId
+import com.yy.mobile.ui.feedback.Flavor236FeedbackAppId
+import com.yy.mobile.ui.feedback.Flavor245FeedbackAppId
 import com.yy.mobile.ui.feedback.SpdtFeedbackAppId
-import com.yy.mobile.ui.feedback.VivoFeedbackAppId
 
-/**
- * The feedback app id of the current flavor, from the SpdtActual variants: Flavor245 and Flavor193
- * have their own, every other flavor the default one.
- */
 @SpdtIndex(clsName = "com.yy.mobile.ui.feedback.SpdtFeedbackAppId")
-class SpdtFeedbackAppIdFactory : SpdtFactory<SpdtFeedbackAppId> {
+class SpdtFeedbackAppIdFactory : SpdtFactory<SpdtFeedbackAppId?> {
 
-    override fun create(): SpdtFeedbackAppId? {
-        return when (ServiceLocator.currentFlavor().javaClass.kotlin) {
-            Flavor245::class -> OppoFeedbackAppId()
-            Flavor193::class -> VivoFeedbackAppId()
-            else -> DefaultFeedbackAppId()
-        }
+  override fun create(): SpdtFeedbackAppId? {
+    // Each branch compares the exact class, so branch order does not matter and Flavor193 and
+    // Flavor193Alt never share a branch.
+    return when (ServiceLocator.currentFlavor()::class) {
+      Flavor236::class -> Flavor236FeedbackAppId()
+
+      Flavor170::class -> AndroidFeedbackAppId()
+
+      Flavor193Alt::class -> Flavor193AltFeedbackAppId()
+
+      Flavor245::class -> Flavor245FeedbackAppId()
+
+      // Flavors not listed here, including subclasses of listed ones, fall to EmptyFeedbackAppId
+      // below.
+      Flavor193::class -> Flavor193FeedbackAppId()
+
+      else -> EmptyFeedbackAppId()
     }
+  }
 }

@@ -3,6 +3,8 @@ package com.yy.mobile.feedback.logreport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Build;
+
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.ent.EntService;
 import com.yy.ent.mobile.mp.log.report.domain.pb.nano.LogReport;
@@ -32,7 +34,10 @@ public class LogReportRepositoryTest {
                     new Class[]{EntService.class}, (proxy, method, args) -> {
                         if (method.getName().equals("sendAsSingle")) {
                             sent.add(args[1]);
-                            return Single.never();
+                            LogReport.StartUpQueryResp notWanted = new LogReport.StartUpQueryResp();
+                            notWanted.result = new LogReport.Result();
+                            notWanted.result.code = 1;
+                            return Single.just(notWanted);
                         }
                         return null;
                     });
@@ -41,15 +46,14 @@ public class LogReportRepositoryTest {
     }
 
     @Test
-    public void liveReportTellsTheAnchorWithTheViewersDescription() {
+    public void startUpQueryCarriesTheModelAndANoSendsNothingMore() {
         BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
         List<Object> sent = EntHook.use();
 
-        DefaultLogReportRepository.INSTANCE.reportLive(42L, 7L, "no sound", "qq 123");
+        DefaultLogReportRepository.INSTANCE.tryReport();
 
         assertEquals(1, sent.size());
-        LogReport.NoticeAnchorReq req = (LogReport.NoticeAnchorReq) sent.get(0);
-        assertEquals(42L, req.aid);
-        assertTrue(req.logDesc, req.logDesc.contains("（42）sid=7") && req.logDesc.endsWith("no sound"));
+        assertTrue(sent.get(0) instanceof LogReport.StartUpQueryReq);
+        assertEquals(Build.MODEL, ((LogReport.StartUpQueryReq) sent.get(0)).deviceType);
     }
 }

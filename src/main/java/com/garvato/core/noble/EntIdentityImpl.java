@@ -51,11 +51,10 @@ import com.garvato.core.channel.revenue.RevenueActManager;
 import com.garvato.core.channel.userinterfaceQueue.QueueManager;
 import com.garvato.core.channel.userinterfaceQueue.QueueManagerRegistry;
 import com.garvato.core.channel.userinterfaceQueue.QueueMessage;
-import com.garvato.core.ent.protos.Protocol;
+import com.garvato.core.ent.protos.TypeRangeProvider;
 import com.garvato.core.noble.EntIdentity.BuyNobleBcInfo;
 import com.garvato.core.noble.EntIdentity.BuyNobleInfo;
 import com.garvato.core.noble.EntIdentity.NobleGrowthInfo;
-import com.garvato.core.noble.EntIdentity.NobleHonourInfo;
 import com.garvato.core.noble.EntIdentity.NobleProtocol;
 import com.garvato.core.noble.EntIdentity.VipEnterChannelInfo;
 import com.garvato.core.noble.NobleProtocols2.AnchorNobleInfoReq;
@@ -273,10 +272,10 @@ public class EntIdentityImpl extends AbstractBaseCore implements EventCompat, No
      */
     @BusEvent
     public void onReceive(ProtocolWrapper protocolWrapper) {
-        Protocol rsp = protocolWrapper.getProtocol();
+        TypeRangeProvider rsp = protocolWrapper.getProtocol();
 
         if (rsp.getMaxType().equals(NobleServiceTypes.SERVICE_3110)) {
-            String minType = rsp.getMinType();
+            Uint32 minType = rsp.getMinType();
             if (minType.equals(NobleItemListRsp.MIN_TYPE)) {
                 NobleItemListRsp resp = (NobleItemListRsp) rsp;
                 for (int i = 0; i < resp.itemList.size(); i++) {
@@ -511,7 +510,7 @@ public class EntIdentityImpl extends AbstractBaseCore implements EventCompat, No
                             myNobleInfo.jifen = resp.extend.get("jifen");
                         }
                     }
-                    honourList.add(new NobleHonourInfo(resp));
+                    honourList.add(new EntIdentity.NobleCardHonour(resp));
                 }
                 EventBus.getDefault().post(new NobleOperationResponse(resp));
             } else if (rsp.getMinType().equals(NobleQueryInfoByUidsRsp.MIN_TYPE)) {

@@ -35,22 +35,23 @@ import com.garvato.core.channel.ChannelState;
 import com.garvato.core.channel.userinterfaceQueue.QueueManagerRegistry;
 import com.garvato.core.channel.userinterfaceQueue.QueueMessage;
 import com.garvato.core.ent.protos.TypeRangeProvider;
-import com.garvato.core.mobilelive.IMobileLiveCore;
+import com.garvato.core.mobilelive.MobileLiveCore;
 import com.garvato.core.noble.EntIdentity.BuyNobleBcInfo;
-import com.garvato.core.noble.NobleProtocols.NobleChatBroadcast;
-import com.garvato.core.noble.NobleProtocols.NobleChatReq;
-import com.garvato.core.noble.NobleProtocols.NobleChatRsp;
-import com.garvato.core.noble.NobleProtocols.NobleChatTimesReq;
-import com.garvato.core.noble.NobleProtocols.NobleChatTimesRsp;
-import com.garvato.core.noble.NobleProtocols.NobleCommonBroadcast;
-import com.garvato.core.noble.NobleProtocols.NobleInfoReq;
-import com.garvato.core.noble.NobleProtocols.NobleInfoRsp;
+import com.garvato.core.noble.NobleProtocols.NNobleChatBroadcast;
+import com.garvato.core.noble.NobleProtocols.NNobleChatReq;
+import com.garvato.core.noble.NobleProtocols.NNobleChatRsp;
+import com.garvato.core.noble.NobleProtocols.NNobleChatTimesReq;
+import com.garvato.core.noble.NobleProtocols.NNobleChatTimesRsp;
+import com.garvato.core.noble.NobleProtocols.NNobleCommonBroadcast;
+import com.garvato.core.noble.NobleProtocols.NNobleInfoReq;
+import com.garvato.core.noble.NobleProtocols.NNobleInfoRsp;
 import com.garvato.core.noble.NobleProtocols.NobleNickBroadcast;
+import com.garvato.core.noble.NobleProtocols2.NobleConfigRsp;
 import com.garvato.core.noble.NobleProtocols.NobleServiceIds;
 import com.garvato.core.noble.NobleProtocols.NobleStringReq;
 import com.garvato.core.noble.NobleProtocols.NobleSubCommands;
-import com.garvato.core.noble.NobleProtocols.NobleTypeReq;
-import com.garvato.core.noble.NobleProtocols.NobleTypeRsp;
+import com.garvato.core.noble.NobleProtocols.NNobleTypeReq;
+import com.garvato.core.noble.NobleProtocols.NNobleTypeRsp;
 import com.garvato.core.noble.bean.NobleCommenBCBean;
 import com.garvato.core.noble.bean.NobleInfoBean;
 import com.garvato.core.noble.bean.NobleTypeBean;
@@ -70,8 +71,8 @@ import org.json.JSONObject;
  * 贵族模块相关逻辑类
  */
 
-@DartsRegister(dependent = INobleCore.class)
-public class NNobleCoreImpl extends AbstractBaseCore implements EventCompat, INobleCore {
+@DartsRegister(dependent = NobleStateManager.class)
+public class NNobleCoreImpl extends AbstractBaseCore implements EventCompat, NobleStateManager {
     /**
      * Every field below is per-process state, and it is only reset where clear() or the matching
      * setter touches it.
@@ -308,7 +309,7 @@ public class NNobleCoreImpl extends AbstractBaseCore implements EventCompat, INo
     // 请求贵族
     @Override
     public void reqNobleV2Type(long uid) {
-        NobleTypeReq req = new NobleTypeReq();
+        NNobleTypeReq req = new NNobleTypeReq();
         req.uid = new Uint32(uid);
         sendEntRequest(req);
         MLog.debug(TAG, "xlh noble " + req.toString());
@@ -316,7 +317,7 @@ public class NNobleCoreImpl extends AbstractBaseCore implements EventCompat, INo
 
     @Override
     public void reqNobleV2Info(long uid) {
-        NobleInfoReq req = new NobleInfoReq();
+        NNobleInfoReq req = new NNobleInfoReq();
         req.uid = new Uint32(uid);
         sendEntRequest(req);
         MLog.debug(TAG, "xlh noble " + req.toString());
@@ -332,7 +333,7 @@ public class NNobleCoreImpl extends AbstractBaseCore implements EventCompat, INo
             MLog.debug(TAG, "xlh noble data is null!");
             return;
         }
-        NobleChatTimesReq req = new NobleChatTimesReq();
+        NNobleChatTimesReq req = new NNobleChatTimesReq();
         req.identity = new Uint32(currentNobleType.type);
         sendEntRequest(req);
         MLog.debug(TAG, "xlh noble " + req.toString());
@@ -347,7 +348,7 @@ public class NNobleCoreImpl extends AbstractBaseCore implements EventCompat, INo
             MLog.debug(TAG, "xlh noble data is null!");
             return;
         }
-        NobleChatReq req = new NobleChatReq();
+        NNobleChatReq req = new NNobleChatReq();
         UserInfo myInfo = CoreManagerBase.getUserCore().getCacheLoginUserInfo();
         // The nick comes from the cached login user first. If that user exists but has a null
         // nickName, "" is sent and EntIdentity is not consulted.
@@ -357,8 +358,8 @@ public class NNobleCoreImpl extends AbstractBaseCore implements EventCompat, INo
                 nick = CoreManagerBase.getUserCore().getCacheLoginUserInfo().nickName;
             }
         } else {
-            if (EntIdentity.LoginUser.nick != null) {
-                nick = EntIdentity.LoginUser.nick;
+            if (EntIdentity.NobleProtocol.nick != null) {
+                nick = EntIdentity.NobleProtocol.nick;
             }
         }
         req.nickName = nick;
@@ -373,8 +374,8 @@ public class NNobleCoreImpl extends AbstractBaseCore implements EventCompat, INo
      * packet to the class registered for that pair.
      */
     @BusEvent
-    public void onReceive(ProtocolWrapper event) {
-        TypeRangeProvider packet = event.getProtocol();
+    public void onReceive(ProtocolWrapper protocolWrapper) {
+        TypeRangeProvider packet = protocolWrapper.getProtocol();
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug(TAG, "IEntClient_onReceive_EventArgs  8801 getMaxType:," + packet.getMaxType()
                 + " ; 33 getMinType:" + packet.getMinType());
@@ -399,10 +400,10 @@ public class NNobleCoreImpl extends AbstractBaseCore implements EventCompat, INo
                 }
                 if (MLog.isLogLevelAboveDebug()) {
                     MLog.debug(TAG, "1111 send nobleEnterBroadcast uid:%d, nick:%s, nobleType:%d，isModelState：%b, loginLive:%b, skip:%b",
-                        bc.uid.longValue(), bc.nick, bc.extraCode.intValue(), modelState, CoreManagerBase.getCore(IMobileLiveCore.class).isLoginUserMobileLive(), isSocialChannel);
+                        bc.uid.longValue(), bc.nick, bc.extraCode.intValue(), modelState, CoreManagerBase.getCore(MobileLiveCore.class).isLoginUserMobileLive(), isSocialChannel);
                 }
                 // Unlike the entity above, this event is posted for any uid.
-                if (modelState || CoreManagerBase.getCore(IMobileLiveCore.class).isLoginUserMobileLive() || isSocialChannel) {
+                if (modelState || CoreManagerBase.getCore(MobileLiveCore.class).isLoginUserMobileLive() || isSocialChannel) {
                     if (MLog.isLogLevelAboveDebug()) {
                         MLog.debug(TAG, "send nobleEnterBroadcast uid:%d, nick:%s, nobleType:%d", bc.uid.longValue(), bc.nick, bc.extraCode.intValue());
                     }
@@ -413,7 +414,7 @@ public class NNobleCoreImpl extends AbstractBaseCore implements EventCompat, INo
             }
         } else if (packet.getMaxType().equals(NobleServiceIds.NOBLE_INFO_SERVICE_ID)) {
             if (packet.getMinType().equals(NobleSubCommands.TYPE_RSP_CMD)) {
-                NobleTypeRsp rsp = (NobleTypeRsp) packet;
+                NNobleTypeRsp rsp = (NNobleTypeRsp) packet;
                 NobleTypeBean bn = rsp.typeBean;
                 if (bn != null) {
                     // Only the own uid updates currentNobleType, but the level events below go out
@@ -433,7 +434,7 @@ public class NNobleCoreImpl extends AbstractBaseCore implements EventCompat, INo
                     MLog.debug(TAG, "xlh noble " + bn.toString());
                 }
             } else if (packet.getMinType().equals(NobleSubCommands.INFO_RSP_CMD)) {
-                NobleInfoRsp bc = (NobleInfoRsp) packet;
+                NNobleInfoRsp bc = (NNobleInfoRsp) packet;
                 NobleInfoBean bn = bc.infoBean;
                 MLog.debug(TAG, "xlh noble=>" + bn.toString());
                 if (bn != null) {
@@ -577,7 +578,7 @@ public class NNobleCoreImpl extends AbstractBaseCore implements EventCompat, INo
                 }
             } else if (packet.getMinType().equals(NobleSubCommands.COMMON_BROADCAST_CMD)) {
                 // Every common broadcast is forwarded before any uid filtering.
-                NobleCommenBCBean bn = ((NobleCommonBroadcast) packet).commonBean;
+                NobleCommenBCBean bn = ((NNobleCommonBroadcast) packet).commonBean;
                 PluginBus.INSTANCE.get().post(new NobleUpGradeBCEvent(bn));
                 MLog.debug(TAG, "xlh noble=>" + bn.toString());
                 boolean first_noble = false;
@@ -647,7 +648,7 @@ public class NNobleCoreImpl extends AbstractBaseCore implements EventCompat, INo
             // 贵族喊话
         } else if (packet.getMaxType().equals(NobleServiceIds.NOBLE_CHAT_SERVICE_ID)) {
             if (packet.getMinType().equals(NobleSubCommands.CHAT_RSP_CMD)) {
-                NobleChatRsp bn = (NobleChatRsp) packet;
+                NNobleChatRsp bn = (NNobleChatRsp) packet;
                 if (bn == null) {
                     return;
                 }
@@ -663,7 +664,7 @@ public class NNobleCoreImpl extends AbstractBaseCore implements EventCompat, INo
 
                 }
             } else if (packet.getMinType().equals(NobleSubCommands.CHAT_TIMES_RSP_CMD)) {
-                NobleChatTimesRsp bn = (NobleChatTimesRsp) packet;
+                NNobleChatTimesRsp bn = (NNobleChatTimesRsp) packet;
                 if (bn == null) {
                     return;
                 }
@@ -676,7 +677,7 @@ public class NNobleCoreImpl extends AbstractBaseCore implements EventCompat, INo
                     MLog.debug(TAG, "xlh noble " + bn.errorTips);
                 }
             } else if (packet.getMinType().equals(NobleSubCommands.CHAT_BROADCAST_CMD)) {
-                final NobleChatBroadcast bn = (NobleChatBroadcast) packet;
+                final NNobleChatBroadcast bn = (NNobleChatBroadcast) packet;
                 if (bn == null) {
                     return;
                 }
@@ -940,9 +941,9 @@ public class NNobleCoreImpl extends AbstractBaseCore implements EventCompat, INo
         Map<Uint32, String> temp = new HashMap<>();
         // The keys are Uint32 constants; the level read in enQueue comes from ID_2520, which holds
         // bn.type.
-        temp.put(NobleConfigRsp.Keys.ID_7003, String.valueOf(bn.uid));
-        temp.put(NobleConfigRsp.Keys.ID_7004, bn.extendInfo.get("nick"));
-        temp.put(NobleConfigRsp.Keys.ID_2520, String.valueOf(bn.type));
+        temp.put(NobleConfigRsp.ID_7003, String.valueOf(bn.uid));
+        temp.put(NobleConfigRsp.ID_7004, bn.extendInfo.get("nick"));
+        temp.put(NobleConfigRsp.ID_2520, String.valueOf(bn.type));
 
         enQueue(String.valueOf(bn.toString()), temp, logined);
     }
@@ -952,8 +953,8 @@ public class NNobleCoreImpl extends AbstractBaseCore implements EventCompat, INo
         QueueMessage message = new QueueMessage();
         BuyNobleBcInfo info = new BuyNobleBcInfo();
         info.uid = StringUtils.safeParseLong(uid);
-        info.level = StringUtils.safeParseInt(nobleBuyBCInfo.get(NobleConfigRsp.Keys.ID_2520));
-        info.nick = nobleBuyBCInfo.get(NobleConfigRsp.Keys.ID_7004);
+        info.level = StringUtils.safeParseInt(nobleBuyBCInfo.get(NobleConfigRsp.ID_2520));
+        info.nick = nobleBuyBCInfo.get(NobleConfigRsp.ID_7004);
         message.object = info;
         // 等级越高，展示间隔越短
         if (info.level >= 6) {

@@ -18,4 +18,11 @@ public class NobleUserState {
 
     public static long topCid = 0l;
     public static long subCid = 0l;
+
+    /** Noble expiry notice: 0 not due, 1 due soon, 2 expired; the due and notice times in seconds. */
+    public static int dueState = 0;
+    public static String dueTime = "";
+    public static String noticeTime = "";
+    public static int voucherNum = 0;
+    public static int actNobleWarnExp = 0;
 }

@@ -2,7 +2,7 @@ package com.garvato.core.noble.event;
 
 import com.yy.mobile.util.DontProguardClass;
 import com.garvato.core.noble.bean.NobleCommenBCBean;
-import com.garvato.core.noble.NobleInfoHolder;
+import com.garvato.core.noble.NobleProtocols2;
 
 /**
  * @Description:升级广播实体
@@ -15,13 +15,13 @@ public class NobleUpGradeBCEvent {
      * the other returns null.
      */
     private NobleCommenBCBean mBCBean;
-    private NobleInfoHolder.NobleBcInfo mBcInfo;
+    private NobleProtocols2.NobleConfigRsp mBcInfo;
 
     public NobleUpGradeBCEvent(NobleCommenBCBean bcBean) {
         this.mBCBean = bcBean;
     }
 
-    public NobleUpGradeBCEvent(NobleInfoHolder.NobleBcInfo bcInfo) {
+    public NobleUpGradeBCEvent(NobleProtocols2.NobleConfigRsp bcInfo) {
         this.mBcInfo = bcInfo;
     }
 
@@ -29,7 +29,7 @@ public class NobleUpGradeBCEvent {
         return mBCBean;
     }
 
-    public NobleInfoHolder.NobleBcInfo getOldBean() {
+    public NobleProtocols2.NobleConfigRsp getOldBean() {
         return mBcInfo;
     }
 }

@@ -357,8 +357,8 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
      */
     private void checkProtocolRegister() {
         com.garvato.core.ent.v2.ProtocolMapper mEntMapper = com.garvato.core.ent.v2.ProtocolMapper.getInstanceByServiceApp(ServiceTypeConfig.DEV_APP_ID_CONFIG);
-        if (mEntMapper.get(MobileLiveProtocol.QuerySingerGoldFlagRsp.MAX_TYPE.intValue(),
-                MobileLiveProtocol.QuerySingerGoldFlagRsp.MIN_TYPE.intValue()) == null) {
+        if (mEntMapper.get(MobileLiveProtocol.PQuerySingerGoldFlagRsp.MAX_TYPE.intValue(),
+                MobileLiveProtocol.PQuerySingerGoldFlagRsp.MIN_TYPE.intValue()) == null) {
             com.yy.mobile.util.log.MLog.info(TAG, "checkProtocolRegister, registerProtocols");
             registerProtocols();
         }
@@ -379,7 +379,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
 
     @Override
     public void queryLeaveReplayInfo(String pid, long anchorId, long uid) {
-        MobileLiveProtocol.QueryLeaveReplayInfoReq req = new MobileLiveProtocol.QueryLeaveReplayInfoReq();
+        MobileLiveProtocol.PQueryLeaveReplayInfoReq req = new MobileLiveProtocol.PQueryLeaveReplayInfoReq();
         req.pid = pid;
         req.anchorId = Uint32.toUInt(anchorId);
         req.uid = Uint32.toUInt(uid);
@@ -420,7 +420,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
      */
     @Override
     public void requestLiveShowStatus(long anchorId) {
-        MobileLiveProtocol.LiveShowStatusReq liveShowStatusReq = new MobileLiveProtocol.LiveShowStatusReq();
+        MobileLiveProtocol.PLiveShowStatusReq liveShowStatusReq = new MobileLiveProtocol.PLiveShowStatusReq();
         liveShowStatusReq.anchorUid = Uint32.toUInt(anchorId);
 
         if (liveShowStatusContext != null && !liveShowStatusContext.equals("")) {
@@ -437,7 +437,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
     }
 
     private void reportFansEnterLiving(long anchorUid) {
-        MobileLiveProtocol.FansEnterLivingReq fansEnterLivingReq = new MobileLiveProtocol.FansEnterLivingReq();
+        MobileLiveProtocol.PFansEnterLivingReq fansEnterLivingReq = new MobileLiveProtocol.PFansEnterLivingReq();
         fansEnterLivingReq.anchorUid = Uint32.toUInt(anchorUid);
         com.yy.mobile.util.log.MLog.info(TAG, "reportFansEnterLiving req:" + fansEnterLivingReq);
         sendEntRequest(fansEnterLivingReq);
@@ -452,13 +452,13 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
         }
         if (gid.equals(MobileLiveProtocol.ProtoTypeGroup.GROUP_LIVE)) {
             if (sid.equals(MobileLiveProtocol.ProtoSubType.ANCHOR_SIMPLE_AUTH_RSP)) {
-                MobileLiveProtocol.AnchorSimpleAuthRsp resp = (MobileLiveProtocol.AnchorSimpleAuthRsp) protocol;
+                MobileLiveProtocol.PAnchorSimpleAuthRsp resp = (MobileLiveProtocol.PAnchorSimpleAuthRsp) protocol;
                 com.yy.mobile.EventBus.getDefault().post(new ResultCode2(resp.result.intValue()));
             }  else if (sid.equals(MobileLiveProtocol.ProtoSubType.ANCHOR_QUERY_SCREENSHOT_RSP)) {
-                MobileLiveProtocol.AnchorQueryScreenShotRsp rsp = (MobileLiveProtocol.AnchorQueryScreenShotRsp) protocol;
+                MobileLiveProtocol.PAnchorQueryScreenShotRsp rsp = (MobileLiveProtocol.PAnchorQueryScreenShotRsp) protocol;
                 com.yy.mobile.EventBus.getDefault().post(new ProgramInfo(rsp.result.intValue(), rsp.pid, rsp.title, rsp.picCount.intValue()));
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.ANCHOR_BALLOT_BROAD)) {
-                MobileLiveProtocol.AnchorBallotBroad rsp = (MobileLiveProtocol.AnchorBallotBroad) protocol;
+                MobileLiveProtocol.PAnchorBallotBroad rsp = (MobileLiveProtocol.PAnchorBallotBroad) protocol;
                 if (com.yy.mobile.util.log.MLog.isLogLevelAboveDebug()) {
                     com.yy.mobile.util.log.MLog.debug(TAG, "onSendHeartBroadCast cid:" + rsp.topSid.longValue() + ", anchorUid:" + rsp.anchorUid.longValue()
                             + ", increaseCount:" + rsp.increaseCount.longValue() + ", totalCount:" + rsp.totalCount.longValue());
@@ -473,11 +473,11 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
                     return;
                 }
                 liveShowStatusContext = "";
-                MobileLiveProtocol.LiveShowStatusRsp rsp = (MobileLiveProtocol.LiveShowStatusRsp) protocol;
+                MobileLiveProtocol.PLiveShowStatusRsp rsp = (MobileLiveProtocol.PLiveShowStatusRsp) protocol;
                 // Result VALUE_ZERO means live, VALUE_TWO means ended and VALUE_ONE means failed.
                 // For Failed and any other result, fields from an earlier response stay as they
                 // were, and the result is still posted.
-                if (rsp.result.equals(MobileLiveProtocol.LiveShowStatusRsp.VALUE_ZERO)) {
+                if (rsp.result.equals(MobileLiveProtocol.PLiveShowStatusRsp.VALUE_ZERO)) {
                     currentLiveInfo.state = MobileLiveInfo.State.Live;
 
                     currentLiveInfo.cid = rsp.cid.longValue();
@@ -501,7 +501,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
                             }
                         }
                     }
-                } else if (rsp.result.equals(MobileLiveProtocol.LiveShowStatusRsp.VALUE_TWO)) {
+                } else if (rsp.result.equals(MobileLiveProtocol.PLiveShowStatusRsp.VALUE_TWO)) {
                     currentLiveInfo.state = MobileLiveInfo.State.LiveEnd;
                     currentLiveInfo.cid = rsp.cid.longValue();
                     currentLiveInfo.timeLength = rsp.timeLength.longValue();
@@ -513,7 +513,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
                         currentLiveInfo.start = StringUtils.safeParseLong(rsp.extend.get("beginTime"));
                         currentLiveInfo.programId = rsp.extend.get("programID");
                     }
-                } else if (rsp.result.equals(MobileLiveProtocol.LiveShowStatusRsp.VALUE_ONE)) {
+                } else if (rsp.result.equals(MobileLiveProtocol.PLiveShowStatusRsp.VALUE_ONE)) {
                     currentLiveInfo.state = MobileLiveInfo.State.Failed;
                 }
 
@@ -523,16 +523,16 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
                 }
 
                 com.yy.mobile.EventBus.getDefault().post(new MobileLiveResult(rsp.result.intValue(), currentLiveInfo));
-            } else if (sid.equals(MobileLiveProtocol.AnchorStopLiveRsp.MIN_TYPE)) {
-                MobileLiveProtocol.AnchorStopLiveRsp rsp = (MobileLiveProtocol.AnchorStopLiveRsp) protocol;
+            } else if (sid.equals(MobileLiveProtocol.PAnchorStopLiveRsp.MIN_TYPE)) {
+                MobileLiveProtocol.PAnchorStopLiveRsp rsp = (MobileLiveProtocol.PAnchorStopLiveRsp) protocol;
                 com.yy.mobile.util.log.MLog.info(TAG, "onReceive: AnchorStopLiveRsp rsp.result = " + rsp.result);
                 com.yy.mobile.EventBus.getDefault().post(new LiveStatsCounts(rsp.result.intValue(), rsp.timeLength.longValue(), rsp.ballotCount.longValue(), rsp.guestCount.longValue()));
-            }  else if (sid.equals(MobileLiveProtocol.AnchorSendHeartBeatRsp.MIN_TYPE)) {
-                MobileLiveProtocol.AnchorSendHeartBeatRsp rsp = (MobileLiveProtocol.AnchorSendHeartBeatRsp) protocol;
+            }  else if (sid.equals(MobileLiveProtocol.PAnchorSendHeartBeatRsp.MIN_TYPE)) {
+                MobileLiveProtocol.PAnchorSendHeartBeatRsp rsp = (MobileLiveProtocol.PAnchorSendHeartBeatRsp) protocol;
                 com.yy.mobile.util.log.MLog.info(TAG, "onReceive: AnchorSendHeartBeatRsp result = " + rsp.result);
             }
             else if (sid.equals(MobileLiveProtocol.ProtoSubType.ANCHOR_STOP_LIVE_BC)) {
-                MobileLiveProtocol.AnchorStopLiveBC rsp = (MobileLiveProtocol.AnchorStopLiveBC) protocol;
+                MobileLiveProtocol.PAnchorStopLiveBC rsp = (MobileLiveProtocol.PAnchorStopLiveBC) protocol;
                 com.yy.mobile.util.log.MLog.info(TAG, "onReceive: AnchorStopLiveBC rsp.result  = " + rsp.result);
                 String message_anchor = "";
                 String message_viewers = "";
@@ -555,10 +555,10 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.FANS_ENTER_LIVING_RSP)) {
                 // nothing to handle
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.GET_TAPE_FANS_RSP)) {
-                MobileLiveProtocol.GetTapeFansRsp rsp = (MobileLiveProtocol.GetTapeFansRsp) protocol;
+                MobileLiveProtocol.PGetTapeFansRsp rsp = (MobileLiveProtocol.PGetTapeFansRsp) protocol;
                 com.yy.mobile.util.log.MLog.info(TAG, "onReceive: GET_TAPE_FANS_RSP rsp = " + rsp);
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.GET_TAPE_RSP)) {
-                MobileLiveProtocol.GetTapeRsp rsp = (MobileLiveProtocol.GetTapeRsp) protocol;
+                MobileLiveProtocol.PGetTapeRsp rsp = (MobileLiveProtocol.PGetTapeRsp) protocol;
                 TapeData info = new TapeData();
                 info.tapeKey = rsp.tapeKey;
                 info.beginTime = rsp.beginTime.intValue();
@@ -569,7 +569,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
                 info.discussMap = parseMobileLiveTanmuListItem(rsp.discussMap);
                 com.yy.mobile.EventBus.getDefault().post(new DataInfoHolder(info));
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.QUERY_VIDEO_URL_RSP)) {
-                MobileLiveProtocol.QueryVideoUrlRsp rsp = (MobileLiveProtocol.QueryVideoUrlRsp) protocol;
+                MobileLiveProtocol.PQueryVideoUrlRsp rsp = (MobileLiveProtocol.PQueryVideoUrlRsp) protocol;
                 // Nothing is posted when extendInfo is null. With a timestamp the event carries
                 // server time, otherwise it is the basic variant.
                 if (rsp.extendInfo != null) {
@@ -587,7 +587,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
                 }
                 com.yy.mobile.util.log.MLog.info(TAG, "onReceive: QUERY_VIDEO_URL_RSP info = " + rsp);
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.QUERY_RECORD_HISTORY_RES)) {
-                MobileLiveProtocol.QueryRecordHistoryRes rsp = (MobileLiveProtocol.QueryRecordHistoryRes) protocol;
+                MobileLiveProtocol.PQueryRecordHistoryRes rsp = (MobileLiveProtocol.PQueryRecordHistoryRes) protocol;
                 int isLastPage;
                 // It is the last page only when extendInfo exists and has_more is not 1.
                 if (rsp.extendInfo == null || Integer.parseInt(rsp.extendInfo.get("has_more")) == 1) {
@@ -598,16 +598,16 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
                 com.yy.mobile.EventBus.getDefault().post(new ReplayListResult(rsp.result.intValue(), rsp.anchorId.longValue(), parseAnchorReplayInfo(rsp.recordList, isLastPage)));
                 com.yy.mobile.util.log.MLog.info(TAG, "onReceive: QUERY_RECORD_HISTORY_RSP info = " + rsp);
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.ANCHOR_ALTER_TITLE_RSP)) {
-                MobileLiveProtocol.AnchorAlterTitleRsp rsp = (MobileLiveProtocol.AnchorAlterTitleRsp) protocol;
+                MobileLiveProtocol.PAnchorAlterTitleRsp rsp = (MobileLiveProtocol.PAnchorAlterTitleRsp) protocol;
                 currentLiveInfo.title = rsp.title;
                 com.yy.mobile.EventBus.getDefault().post(new TitleResult(rsp.result.intValue(), rsp.title));
                 com.yy.mobile.util.log.MLog.info(TAG, "onReceive: ANCHOR_ALTER_TITLE_RSP info = " + rsp);
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.DELETE_RECORD_HISTORY_RSP)) {
-                MobileLiveProtocol.DeleteRecordHistoryRsp rsp = (MobileLiveProtocol.DeleteRecordHistoryRsp) protocol;
+                MobileLiveProtocol.PDeleteRecordHistoryRsp rsp = (MobileLiveProtocol.PDeleteRecordHistoryRsp) protocol;
                 com.yy.mobile.EventBus.getDefault().post(new DeleteReplayHistoriesEvent(rsp.result.intValue()));
                 com.yy.mobile.util.log.MLog.info(TAG, "onReceive: DELETE_RECORD_HISTORY_RSP info = + " + rsp);
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.QUERY_REPLAY_NUM_RSP)) {
-                MobileLiveProtocol.QueryReplayNumRsp rsp = (MobileLiveProtocol.QueryReplayNumRsp) protocol;
+                MobileLiveProtocol.PQueryReplayNumRsp rsp = (MobileLiveProtocol.PQueryReplayNumRsp) protocol;
                 com.yy.mobile.util.log.MLog.info(TAG, "onReceive: QUERY_REPLAY_NUM_RSP info = + " + rsp);
                 if (rsp.result.intValue() == 0)
                     com.yy.mobile.EventBus.getDefault().post(new UidCountEvent(rsp.uid.longValue(), rsp.count.intValue()));
@@ -617,22 +617,22 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
                 com.yy.mobile.util.log.MLog.info(TAG, "onReceive: LivingAnchorAttentionBroad rsp =  " + rsp);
                 com.yy.mobile.EventBus.getDefault().post(new UidAttentionCount(rsp.anchorUid.longValue(), rsp.attentionCount.intValue()));
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.ANCHOR_QUERY_PREDICT_RSP)) {
-                MobileLiveProtocol.AnchorQueryPredictRsp rsp = (MobileLiveProtocol.AnchorQueryPredictRsp) protocol;
+                MobileLiveProtocol.PAnchorQueryPredictRsp rsp = (MobileLiveProtocol.PAnchorQueryPredictRsp) protocol;
                 com.yy.mobile.util.log.MLog.info(TAG, "onReceive: AnchorQueryPredictRsp rsp =  " + rsp);
                 com.yy.mobile.EventBus.getDefault().post(
                         new PreviewInfo(rsp.result.intValue(), rsp.previewId.longValue(), rsp.title));
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.ANCHOR_START_PREDICT_RSP)) {
-                MobileLiveProtocol.AnchorStartPredictRsp rsp = (MobileLiveProtocol.AnchorStartPredictRsp) protocol;
+                MobileLiveProtocol.PAnchorStartPredictRsp rsp = (MobileLiveProtocol.PAnchorStartPredictRsp) protocol;
                 com.yy.mobile.util.log.MLog.info(TAG, "onReceive: AnchorStartPredictRsp rsp =  " + rsp);
                 com.yy.mobile.EventBus.getDefault().post(
                         new ResultHolder(rsp.result.intValue()));
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.ANCHOR_ABANDON_PREDICT_RSP)) {
-                MobileLiveProtocol.AnchorAbandonPredictRsp rsp = (MobileLiveProtocol.AnchorAbandonPredictRsp) protocol;
+                MobileLiveProtocol.PAnchorAbandonPredictRsp rsp = (MobileLiveProtocol.PAnchorAbandonPredictRsp) protocol;
                 com.yy.mobile.util.log.MLog.info(TAG, "onReceive: AnchorAbandonPredictRsp rsp =  " + rsp);
                 com.yy.mobile.EventBus.getDefault().post(
                         new AnchorAbandonPredictEvent(rsp.result.intValue()));
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.GET_CHANNEL_ID_BY_UID_RSP)) {
-                MobileLiveProtocol.GetChannelIdByUidRsp rsp = (MobileLiveProtocol.GetChannelIdByUidRsp) protocol;
+                MobileLiveProtocol.PGetChannelIdByUidRsp rsp = (MobileLiveProtocol.PGetChannelIdByUidRsp) protocol;
                 com.yy.mobile.util.log.MLog.info(TAG, "onReceive: " + rsp);
                 // shortCid stays 0 when absent or not a number.
                 long shortCid = 0;
@@ -647,14 +647,14 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
                 }
                 com.yy.mobile.EventBus.getDefault().post(new ResultCidShortCid(rsp.result.intValue(),
                         rsp.cid.longValue(), shortCid));
-            } else if (sid.equals(MobileLiveProtocol.GetUserLiveContextRsp.MIN_TYPE)) {
-                MobileLiveProtocol.GetUserLiveContextRsp rsp = (MobileLiveProtocol.GetUserLiveContextRsp) protocol;
+            } else if (sid.equals(MobileLiveProtocol.PGetUserLiveContextRsp.MIN_TYPE)) {
+                MobileLiveProtocol.PGetUserLiveContextRsp rsp = (MobileLiveProtocol.PGetUserLiveContextRsp) protocol;
                 com.yy.mobile.util.log.MLog.info(TAG, "onReceive: GetUserLiveContextRsp result = " + rsp.result);
                 com.yy.mobile.EventBus.getDefault().post(new ResultCidSid(rsp.result.longValue(),
                         rsp.cid.longValue(), rsp.sid.longValue(), rsp.ts.longValue()
                 ));
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.QUERY_ANCHOR_COVER_CHECK_RSP)) {
-                MobileLiveProtocol.QueryAnchorCoverCheckResultRsp rsp = (MobileLiveProtocol.QueryAnchorCoverCheckResultRsp) protocol;
+                MobileLiveProtocol.PQueryAnchorCoverCheckResultRsp rsp = (MobileLiveProtocol.PQueryAnchorCoverCheckResultRsp) protocol;
                 com.yy.mobile.util.log.MLog.info(TAG, "onReceive: " + rsp);
                 com.yy.mobile.EventBus.getDefault().post(new ExtendResult2(rsp.result.intValue(),
                         rsp.url, rsp.extendInfo));
@@ -662,14 +662,14 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
         } else if (gid.equals(MobileLiveProtocol.ProtoTypeGroup.GROUP_GOLD_SINGER)) {
 
             if (sid.equals(MobileLiveProtocol.ProtoSubType.QUERY_SINGER_GOLD_STATE_RSP)) {
-                MobileLiveProtocol.QuerySingerGoldStateRsp rsp = (MobileLiveProtocol.QuerySingerGoldStateRsp) protocol;
+                MobileLiveProtocol.PQuerySingerGoldStateRsp rsp = (MobileLiveProtocol.PQuerySingerGoldStateRsp) protocol;
                 com.yy.mobile.util.log.MLog.info(TAG, "onReceive: " + rsp);
                 com.yy.mobile.EventBus.getDefault().post(new UidStateResult(rsp.result.intValue(), rsp.uid.longValue(), rsp.state.intValue()));
             }
         } else if (gid.equals(MobileLiveProtocol.ProtoTypeGroup.GROUP_VIRTUAL_USER)) {
             com.yy.mobile.util.log.MLog.info(TAG, "onReceive: " + protocol);
             if (sid.equals(MobileLiveProtocol.ProtoSubType.QUERY_VIRTUAL_USER_RSP)) {
-                MobileLiveProtocol.QueryVirtualUserRsp rsp = (MobileLiveProtocol.QueryVirtualUserRsp) protocol;
+                MobileLiveProtocol.PQueryVirtualUserRsp rsp = (MobileLiveProtocol.PQueryVirtualUserRsp) protocol;
                 com.yy.mobile.util.log.MLog.info(TAG, "QueryVirtualUserRsp " + rsp);
                 com.yy.mobile.util.log.MLog.info(TAG, "QueryVirtualUserRsp anchorUid=" + currentLiveInfo.anchorUid
                         + "  userList.size=" + rsp.userList.size());
@@ -704,7 +704,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
                     updateVirtualUser(0);
                 }
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.VIRTUAL_USER_ENTER_BROAD_NEW)) {
-                MobileLiveProtocol.VirtualUserEnterBroadNew rsp = (MobileLiveProtocol.VirtualUserEnterBroadNew) protocol;
+                MobileLiveProtocol.PVirtualUserEnterBroadNew rsp = (MobileLiveProtocol.PVirtualUserEnterBroadNew) protocol;
                 long increaseCount = rsp.incCount.intValue();
                 // Increments are applied only for the current anchor and a positive increase. The
                 // server total overwrites virtualUserCount, and new ids are appended behind the
@@ -761,7 +761,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
                         rsp.result.longValue(), rsp.flag.longValue(), rsp.extendInfo
                 ));
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.QUERY_LEAVE_REPLAY_INFO_RSP)) {
-                MobileLiveProtocol.QueryLeaveReplayInfoRsp rsp = (MobileLiveProtocol.QueryLeaveReplayInfoRsp) protocol;
+                MobileLiveProtocol.PQueryLeaveReplayInfoRsp rsp = (MobileLiveProtocol.PQueryLeaveReplayInfoRsp) protocol;
                 LeaveReplayInfo leaveReplayInfo = parseLeaveReplayInfo(rsp.recordList);
                 PluginBus.INSTANCE.get()
                         .post(new LeaveReplayEvent(rsp.result.intValue(), rsp.type.longValue(), leaveReplayInfo));
@@ -781,28 +781,28 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
                 com.yy.mobile.util.log.MLog.info(TAG, "onReceive: onQueryUserReplayList info = " + rsp);
             }
         } else if (gid.equals(MobileLiveProtocol.ProtoTypeGroup.GROUP_COMMON)) {
-            if (sid.equals(MobileLiveProtocol.VideoWarnMessageInfo.MIN_TYPE)) {
-                MobileLiveProtocol.VideoWarnMessageInfo rsp = (MobileLiveProtocol.VideoWarnMessageInfo) protocol;
+            if (sid.equals(MobileLiveProtocol.PVideoWarnMessageInfo.MIN_TYPE)) {
+                MobileLiveProtocol.PVideoWarnMessageInfo rsp = (MobileLiveProtocol.PVideoWarnMessageInfo) protocol;
                 com.yy.mobile.util.log.MLog.info(TAG, "PVideoWarnMessageInfo=" + rsp);
                 boolean reopen = false;
                 String content = "";
                 // Server text uses <br> for line breaks. The built-in text is used when no code
                 // 200 text is sent. reopen is set only when code 199 is exactly "1".
-                if (rsp.extendInfo.containsKey(MobileLiveProtocol.VideoWarnMessageInfo.CODE_200)) {
-                    content = rsp.extendInfo.get(MobileLiveProtocol.VideoWarnMessageInfo.CODE_200).replace("<br>", "\n");
+                if (rsp.extendInfo.containsKey(MobileLiveProtocol.PVideoWarnMessageInfo.CODE_200)) {
+                    content = rsp.extendInfo.get(MobileLiveProtocol.PVideoWarnMessageInfo.CODE_200).replace("<br>", "\n");
                 } else {
                     content = "您本月内已累计C类违规1次，如再次违规将被中断直播，请严守直播条例。";
                 }
 
-                if (rsp.extendInfo.containsKey(MobileLiveProtocol.VideoWarnMessageInfo.CODE_199)
-                        && rsp.extendInfo.get(MobileLiveProtocol.VideoWarnMessageInfo.CODE_199).equals("1")
+                if (rsp.extendInfo.containsKey(MobileLiveProtocol.PVideoWarnMessageInfo.CODE_199)
+                        && rsp.extendInfo.get(MobileLiveProtocol.PVideoWarnMessageInfo.CODE_199).equals("1")
                         ) {
                     reopen = true;
                 }
                 com.yy.mobile.EventBus.getDefault().post(new NotifyMessage(content, reopen));
 
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.QUERY_COMMON_DATA_RSP)) {
-                MobileLiveProtocol.QueryCommonDataRsp rsp = (MobileLiveProtocol.QueryCommonDataRsp) protocol;
+                MobileLiveProtocol.PQueryCommonDataRsp rsp = (MobileLiveProtocol.PQueryCommonDataRsp) protocol;
                 com.yy.mobile.util.log.MLog.info(TAG, "onReceive requestDescant:" + rsp);
                 if (rsp.result.intValue() == 0) {
                     // Only the exact value "1" counts as true.
@@ -811,11 +811,11 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
                 }
             }
         } else if (gid.equals(MobileLiveProtocol.ProtoTypeGroup.GROUP_RECORD_SHARE)) {
-            if (sid.equals(MobileLiveProtocol.ShareRecordRsp.MIN_TYPE)) {
-                MobileLiveProtocol.ShareRecordRsp rsp = (MobileLiveProtocol.ShareRecordRsp) protocol;
+            if (sid.equals(MobileLiveProtocol.PShareRecordRsp.MIN_TYPE)) {
+                MobileLiveProtocol.PShareRecordRsp rsp = (MobileLiveProtocol.PShareRecordRsp) protocol;
                 com.yy.mobile.util.log.MLog.info(TAG, "shareRecordRsp=" + protocol.toString());
-            } else if (sid.equals(MobileLiveProtocol.IsNeedRecordRsp.MIN_TYPE)) {
-                MobileLiveProtocol.IsNeedRecordRsp rsp = (MobileLiveProtocol.IsNeedRecordRsp) protocol;
+            } else if (sid.equals(MobileLiveProtocol.PIsNeedRecordRsp.MIN_TYPE)) {
+                MobileLiveProtocol.PIsNeedRecordRsp rsp = (MobileLiveProtocol.PIsNeedRecordRsp) protocol;
                 // true only for result 0 with flag 1. Every other combination posts false.
                 if (rsp.result.intValue() == 0 && rsp.flag.intValue() == 1) {
                     com.yy.mobile.EventBus.getDefault().post(new NeedFlag(true));
@@ -866,7 +866,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
                     .equals(MobileLiveProtocol.ProtoSubType.ANCHOR_CHANGE_INFO_REQ)) {
                 // nothing to handle
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.ANCHOR_QUERY_SCREENSHOT_REQ)) {
-                com.yy.mobile.util.log.MLog.info(TAG, "onError: AnchorQueryScreenShotReq  = " + (MobileLiveProtocol.AnchorQueryScreenShotReq) protocol);
+                com.yy.mobile.util.log.MLog.info(TAG, "onError: AnchorQueryScreenShotReq  = " + (MobileLiveProtocol.PAnchorQueryScreenShotReq) protocol);
                 com.yy.mobile.EventBus.getDefault().post(new ProgramInfo(100, "", "", 0));
             }
             else if (sid.equals(MobileLiveProtocol.AuthReq.MIN_TYPE)) {
@@ -878,20 +878,20 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
                 if (com.yy.mobile.util.log.MLog.isLogLevelAboveDebug()) {
                     com.yy.mobile.util.log.MLog.debug(TAG, "onError: LiveShowStatusReq  = " + error);
                 }
-                com.yy.mobile.EventBus.getDefault().post(new MobileLiveResult(MobileLiveProtocol.LiveShowStatusRsp.VALUE_THREE.intValue(), new MobileLiveInfo()));
+                com.yy.mobile.EventBus.getDefault().post(new MobileLiveResult(MobileLiveProtocol.PLiveShowStatusRsp.VALUE_THREE.intValue(), new MobileLiveInfo()));
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.ANCHOR_STOP_LIVE_REQ)) {
                 if (com.yy.mobile.util.log.MLog.isLogLevelAboveDebug()) {
                     com.yy.mobile.util.log.MLog.debug(TAG, "onError: AnchorStopLiveReq  = " + error);
                 }
-                com.yy.mobile.EventBus.getDefault().post(new LiveStatsCounts(MobileLiveProtocol.AnchorStopLiveRsp.VALUE_ONE.intValue(), 0, 0, 0));
+                com.yy.mobile.EventBus.getDefault().post(new LiveStatsCounts(MobileLiveProtocol.PAnchorStopLiveRsp.VALUE_ONE.intValue(), 0, 0, 0));
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.ANCHOR_SEND_HEARTBEAT_REQ)) {
                 com.yy.mobile.util.log.MLog.info(TAG, "onError:onAnchorSendHeartBeatResult" + error);
-            } else if (sid.equals(MobileLiveProtocol.QueryVideoUrlReq.MIN_TYPE)) {
+            } else if (sid.equals(MobileLiveProtocol.PQueryVideoUrlReq.MIN_TYPE)) {
                 com.yy.mobile.util.log.MLog.info(TAG, "onError: getReplayInfos  = " + error);
                 com.yy.mobile.EventBus.getDefault().post(new PlayInfoBasic(-1, "", "", 0));
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.ANCHOR_ALTER_TITLE_REQ)) {
                 com.yy.mobile.util.log.MLog.info(TAG, "onError: ANCHOR_ALTER_TITLE_REQ  = " + error);
-                com.yy.mobile.EventBus.getDefault().post(new TitleResult(MobileLiveProtocol.AnchorAlterTitleRsp.VALUE_TWO.intValue(), ""));
+                com.yy.mobile.EventBus.getDefault().post(new TitleResult(MobileLiveProtocol.PAnchorAlterTitleRsp.VALUE_TWO.intValue(), ""));
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.GET_BS2_TOKEN_REQ)) {
                 // nothing to handle
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.GET_USER_LIVE_CONTEXT_REQ)) {
@@ -903,7 +903,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
             }
         } else if (gid.equals(MobileLiveProtocol.ProtoTypeGroup.GROUP_RECORD_SHARE)) {
             if (sid.equals(MobileLiveProtocol.ProtoSubType.SHARE_RECORD_REQ)) {
-                com.yy.mobile.util.log.MLog.info(TAG, "onError: shareRecordReq  = " + (MobileLiveProtocol.ShareRecordReq) protocol);
+                com.yy.mobile.util.log.MLog.info(TAG, "onError: shareRecordReq  = " + (MobileLiveProtocol.PShareRecordReq) protocol);
             }
         } else if (gid.equals(MobileLiveProtocol.ProtoTypeGroup.GROUP_RECORD)) {
             if (sid.equals(MobileLiveProtocol.ProtoSubType.QUERY_RECORD_HISTORY_REQ)) {
@@ -1234,7 +1234,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
     @Override
     public void sendMobileLiveFansSendMessage(long anchorUid, String inputMsg) {
 
-        MobileLiveProtocol.FansChatMsgReq fansChatMsgReq = new MobileLiveProtocol.FansChatMsgReq();
+        MobileLiveProtocol.PFansChatMsgReq fansChatMsgReq = new MobileLiveProtocol.PFansChatMsgReq();
         fansChatMsgReq.anchorUid = Uint32.toUInt(anchorUid);
         fansChatMsgReq.msgString = inputMsg;
         sendEntRequest(fansChatMsgReq);
@@ -1312,7 +1312,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
 
     @Override
     public void requestTapeFansCount(String tapeKey) {
-        MobileLiveProtocol.GetTapeFansReq req = new MobileLiveProtocol.GetTapeFansReq();
+        MobileLiveProtocol.PGetTapeFansReq req = new MobileLiveProtocol.PGetTapeFansReq();
         req.tapeKey = tapeKey;
         sendEntRequest(req);
 
@@ -1330,7 +1330,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
      **/
     @Override
     public void requestTape(String tapeKey, int beginTime) {
-        MobileLiveProtocol.GetTapeReq req = new MobileLiveProtocol.GetTapeReq();
+        MobileLiveProtocol.PGetTapeReq req = new MobileLiveProtocol.PGetTapeReq();
         req.tapeKey = tapeKey;
         req.beginTime = Uint32.toUInt(beginTime);
 
@@ -1347,7 +1347,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
 
     @Override
     public void getReplayInfos(final String programId) {
-        MobileLiveProtocol.QueryVideoUrlReq req = new MobileLiveProtocol.QueryVideoUrlReq();
+        MobileLiveProtocol.PQueryVideoUrlReq req = new MobileLiveProtocol.PQueryVideoUrlReq();
         req.programId = programId;
         // 10 s timeout with no retries.
         TimeoutRetryPolicy retryPolicy = new TimeoutRetryPolicy(10 * 1000, 0, 0.5f, false);
@@ -1363,7 +1363,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
 
     @Override
     public void getReplayNum(long uid) {
-        MobileLiveProtocol.QueryReplayNumReq req = new MobileLiveProtocol.QueryReplayNumReq();
+        MobileLiveProtocol.PQueryReplayNumReq req = new MobileLiveProtocol.PQueryReplayNumReq();
         req.uid = Uint32.toUInt(uid);
         sendEntRequest(req);
 
@@ -1377,7 +1377,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
             com.yy.mobile.util.log.MLog.info(TAG, "deleteMobileLiveReplayHistories: pidList = null");
             return;
         }
-        MobileLiveProtocol.DeleteRecordHistoryReq req = new MobileLiveProtocol.DeleteRecordHistoryReq();
+        MobileLiveProtocol.PDeleteRecordHistoryReq req = new MobileLiveProtocol.PDeleteRecordHistoryReq();
         req.programIds.addAll(pidList);
         sendEntRequest(req);
 
@@ -1610,8 +1610,8 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
 
     @Override
     public void getChannelIdByUidReq(long uid) {
-        MobileLiveProtocol.GetChannelIdByUidReq req =
-                new MobileLiveProtocol.GetChannelIdByUidReq();
+        MobileLiveProtocol.PGetChannelIdByUidReq req =
+                new MobileLiveProtocol.PGetChannelIdByUidReq();
         req.uid = Uint32.toUInt(uid);
         sendEntRequest(req);
     }
@@ -1626,7 +1626,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
 
     @Override
     public void isNeedRecord(String pid) {
-        MobileLiveProtocol.IsNeedRecordReq req = new MobileLiveProtocol.IsNeedRecordReq();
+        MobileLiveProtocol.PIsNeedRecordReq req = new MobileLiveProtocol.PIsNeedRecordReq();
         req.pid = pid;
         sendEntRequest(req);
         com.yy.mobile.util.log.MLog.info(TAG, "isNeedRecord req=" + req);
@@ -1697,7 +1697,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
         com.yy.mobile.util.log.MLog.info(TAG , "queryUserReplayList(long uid, int offset, int count, int type) : " + uid + ", " + offset + ", " + count + ", " + type);
         // Shared by all requests, so it describes the latest one when a response arrives.
         isLoadMore = (offset != 0);
-        MobileLiveProtocol.QueryRecordHistoryReq req = new MobileLiveProtocol.QueryRecordHistoryReq();
+        MobileLiveProtocol.PQueryRecordHistoryReq req = new MobileLiveProtocol.PQueryRecordHistoryReq();
         req.anchorId = Uint32.toUInt(uid);
         req.offset = Uint32.toUInt(offset);
         req.size = Uint32.toUInt(count);

@@ -18,12 +18,12 @@ import com.yy.mobile.http.ResponseListener
 import com.yy.mobile.http.error.NoConnectionError
 import com.yy.mobile.ui.utils.ToastUtil
 import com.yy.mobile.util.ChannelUtil
-import com.yy.mobile.util.TelephonyUtils
 import com.yy.mobile.util.DontProguardClass
 import com.yy.mobile.util.FileUtils
 import com.yy.mobile.util.NetworkUtils2
 import com.yy.mobile.util.RxUtils
 import com.yy.mobile.util.StringUtils2
+import com.yy.mobile.util.TelephonyUtils
 import com.yy.mobile.util.json.JsonParser
 import com.yy.mobile.util.log.LogCompressListener
 import com.yy.mobile.util.log.LogManager2

@@ -15,5 +15,6 @@ public class BR {
   public static final int name = 10;
   public static final int operationLabelUrl = 8;
   public static final int position = 12;
+  public static final int state = 5;
   public static final int tipsData = 4;
 }

@@ -29,7 +29,7 @@ import com.coloros.yoli.login.LoginManager;
 import com.coloros.yoli.mine.ui.MineFragment;
 import com.coloros.yoli.utils.DensityUtils;
 import com.coloros.yoli.utils.DoubleClickHelper;
-import com.coloros.yoli.utils.PollTaskManager;
+import com.heytap.yoli.utils.PollTaskManager;
 import com.coloros.yoli.utils.StatusBarUtils;
 import com.coloros.yoli.utils.UpdateHelper;
 import com.oppo.browser.common.log.Logger;

@@ -49,8 +49,8 @@ import com.heytap.yoli.pluginmanager.plugin_api.api.IAppStatic;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.TaskData;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.TaskRecord;
 import com.heytap.yoli.statistic_api.stat.AppUtilsVideo;
-import com.heytap.yoli.statistic_api.stat.device.DeviceIdUtils;
-import com.heytap.yoli.statistic_api.stat.cache.DeviceInfo;
+import com.heytap.yoli.statistic_api.stat.support.DeviceCompat;
+import com.heytap.yoli.statistic_api.stat.support.ImeiHelper;
 import com.heytap.yoli.utils.BrowserUtils;
 import com.heytap.yoli.utils.DomainWhiteList;
 import com.heytap.yoli.utils.notification.SystemNotificationUtils;
@@ -132,8 +132,8 @@ public class WebPageBridge {
             stringer.object();
             stringer.key("uuid").value(IdentityUtil.getUuid(context));
             if (isShowIMEI) {
-                stringer.key("imei").value(DeviceIdUtils.getImei(context));
-                stringer.key("pcbaid").value(StringUtils.nullToFallback(DeviceInfo.getPcbaId(), ""));
+                stringer.key("imei").value(ImeiHelper.getImei(context));
+                stringer.key("pcbaid").value(StringUtils.nullToFallback(DeviceCompat.getSerial(), ""));
             }
             stringer.key("mobileName").value(Build.MODEL);
             stringer.key("colorOsVersion").value(SystemFeature.getCoOSVersionText(context));
@@ -172,7 +172,7 @@ public class WebPageBridge {
         if (!DomainWhiteList.isInWhiteList(mUrl) || !checkJumpUrl()) {
             return "";
         }
-        Map<String, String> reportString = AbtManager.companion.getInstance().getReportString(null);
+        Map<String, String> reportString = AbtManager.Companion.getInstance().getReportString(null);
         if (reportString.isEmpty()) {
             return "";
         }
@@ -204,17 +204,17 @@ public class WebPageBridge {
         if (!DomainWhiteList.isInWhiteList(mUrl) || !checkJumpUrl()) {
             return;
         }
-        AlarmEventHelper.setAlarm(mWebView.getContext(), alarmInfo, mUrl);
+        SystemIntentHelper.setAlarm(mWebView.getContext(), alarmInfo, mUrl);
     }
 
     @JavascriptInterface
     public boolean isApkInstalled(String packageName) {
-        return AlarmEventHelper.isApkInstalled(mWebView.getContext(), packageName, mUrl);
+        return SystemIntentHelper.canLaunchApp(mWebView.getContext(), packageName, mUrl);
     }
 
     @JavascriptInterface
     public void callAlarm() {
-        AlarmEventHelper.showAlarm(mWebView.getContext(), mUrl);
+        SystemIntentHelper.showAlarms(mWebView.getContext(), mUrl);
     }
 
     /**
@@ -241,12 +241,12 @@ public class WebPageBridge {
         if (!DomainWhiteList.isInWhiteList(mUrl) || !checkJumpUrl()) {
             return;
         }
-        AlarmEventHelper.createEvent(mWebView.getContext(), alarmInfo, mUrl);
+        SystemIntentHelper.createCalendarEvent(mWebView.getContext(), alarmInfo, mUrl);
     }
 
     @JavascriptInterface
     public void showEvent() {
-        AlarmEventHelper.showEventActivity(mWebView.getContext(), mUrl);
+        SystemIntentHelper.showCalendarEvents(mWebView.getContext(), mUrl);
     }
 
     @JavascriptInterface

@@ -30,7 +30,7 @@ import com.heytap.yoli.abt.AbtCache;
 import com.heytap.yoli.statistic_api.stat.AppUtilsVideo;
 import com.heytap.yoli.statistic_api.stat.support.DeviceCompat;
 import com.heytap.yoli.statistic_api.stat.support.ImeiHelper;
-import com.heytap.yoli.utils.BrowserOpener;
+import com.heytap.yoli.utils.BrowserUtils;
 import com.heytap.yoli.utils.DomainWhiteList;
 import com.heytap.yoli.utils.notification.NotificationHelper;
 import com.utils.APIExtendKt;
@@ -111,7 +111,7 @@ public class WebPageJsInterface {
     @SuppressWarnings("unused")
     @JavascriptInterface
     public void openBrowserByUrl(String url) {
-        BrowserOpener.openUrl(mWebView.getContext(), url);
+        BrowserUtils.openSystemBrowserByJs(mWebView.getContext(), url);
     }
 
     @JavascriptInterface

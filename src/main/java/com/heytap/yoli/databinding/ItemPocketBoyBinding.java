@@ -83,6 +83,9 @@ public abstract class ItemPocketBoyBinding extends ViewDataBinding {
   @NonNull
   public final TextView title;
 
+  @NonNull
+  public final ImageView actionButton;
+
   @Bindable
   protected PublisherInfo mPublisherInfo;
 
@@ -102,7 +105,7 @@ public abstract class ItemPocketBoyBinding extends ViewDataBinding {
       TextView commentText, Guideline startGuide, Guideline endGuide, RelativeLayout bottomBar,
       SmallVideoPage videoPage, NearCircleProgressBar progressBar, TextView commentCountText,
       FrameLayout cardContainer, ImageView playButton, View divider, ImageView moreButton,
-      TextView title) {
+      TextView title, ImageView actionButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatarImage = avatarImage;
     this.thumbnailIcon = thumbnailIcon;
@@ -122,6 +125,7 @@ public abstract class ItemPocketBoyBinding extends ViewDataBinding {
     this.divider = divider;
     this.moreButton = moreButton;
     this.title = title;
+    this.actionButton = actionButton;
   }
 
   /**

@@ -33,6 +33,7 @@ public class ItemPocketBoyBindingImpl extends ItemPocketBoyBinding implements co
 		sViewsWithIds.put(R.id.play_button, 17);
 		sViewsWithIds.put(R.id.netabnormal_container, 18);
 		sViewsWithIds.put(R.id.loading, 19);
+		sViewsWithIds.put(R.id.detail, 20);
 	}
 
 	@NonNull
@@ -50,7 +51,7 @@ public class ItemPocketBoyBindingImpl extends ItemPocketBoyBinding implements co
 	public ItemPocketBoyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// 20 slots: indices 0 to 10 hold the bound views and 11 to 19 the id-only views listed
 		// above.
-		this(bindingComponent, root, mapBindings(bindingComponent, root, 20, INCLUDES, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 21, INCLUDES, sViewsWithIds));
 
 	}
 
@@ -74,6 +75,7 @@ public class ItemPocketBoyBindingImpl extends ItemPocketBoyBinding implements co
 				, (android.view.View) bindings[11]
 				, (android.widget.ImageView) bindings[16]
 				, (android.widget.TextView) bindings[7]
+				, (android.widget.ImageView) bindings[20]
 		);
 		// Clears the layout tags on every bound view so they are not taken for binding markers
 		// later.

@@ -79,14 +79,14 @@ public class PocketBoyPlayController implements LifecycleObserver {
             // The start log is written only for the current video, and once, until doEnd or
             // newLister re-arm it.
             if (videoInfo != null && videoInfo == data.info && canReportStart) {
-                PocketBoyVideoLog.getInstance().videoStartLog(data);
+                PocketVideoLogger.getInstance().videoStartLog(data);
                 canReportStart = false;
             }
         }
 
         @Override
         public void doEnd(PlayReportData data) {
-            PocketBoyVideoLog.getInstance().videoEndLog(data);
+            PocketVideoLogger.getInstance().videoEndLog(data);
             canReportStart = true;
         }
     };

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.heytap.login.yoli.LoginManagerDelegate;
 import com.heytap.login.yoli.YoliDomains;
 import com.heytap.mid_kit.common.network.api.VideoLogApi;
-import com.heytap.mid_kit.common.playreport.PlayState;
+import com.heytap.mid_kit.common.playreport.PlayReportData;
 import com.heytap.mid_kit.common.utils.HostMethodFacade;
 import com.heytap.struct.webservice.executor.AppExecutors;
 import com.heytap.struct.webservice.opb.BaseResult;
@@ -60,7 +60,7 @@ public class PocketVideoLogger {
     /**
      * 视频播放开始绘制
      */
-    public void reportPlayDraw(PlayState playState) {
+    public void videoStartLog(PlayReportData playState) {
         // Events are reported only for a signed-in user. A null or empty uid returns before
         // anything is built or sent.
         String uid = LoginManagerDelegate.getInstance().getUid();
@@ -77,7 +77,7 @@ public class PocketVideoLogger {
     /**
      * 视频播放完成
      */
-    public void reportOverDraw(PlayState playState) {
+    public void videoEndLog(PlayReportData playState) {
         String uid = LoginManagerDelegate.getInstance().getUid();
         if (TextUtils.isEmpty(uid)){
             return;
@@ -86,7 +86,7 @@ public class PocketVideoLogger {
         FeedsVideoInterestInfo interestInfo = playState.info;
         // Only the finish event carries the played time. The other events leave duration as
         // PocketboyLogArg sets it.
-        arg.setDuration(playState.realPlayTime);
+        arg.setDuration(playState.playTime);
         arg.setEvent("video_over_draw");
         fillLogArg(arg, interestInfo, uid);
         sendLog(arg);

@@ -43,24 +43,24 @@ class BundleApiClient constructor(
         cachedBaseUrl = baseURL
     }
 
-    data class Queries(
+    data class Query2(
         val systemId: String,
         val appId: String,
-        val categoryId: String,
-        val hostVersion: Int,
-        val bundleMajorVersion: Int) {
+        val current: Int,
+        val minPkgVersion: Int,
+        val abTestCategory: String) {
 
         fun toJson(): JSONObject {
             return JSONObject()
                 .put("systemId", systemId)
                 .put("bundleId", appId)
-                .put("categoryId", categoryId)
-                .put("hostVersion", hostVersion)
-                .put("bundleVersion", bundleMajorVersion)
+                .put("categoryId", abTestCategory)
+                .put("hostVersion", current)
+                .put("bundleVersion", minPkgVersion)
         }
     }
 
-    override suspend fun match(queries: List<Queries>): List<FlutterPackage> =
+    override suspend fun match(queries: List<Query2>): List<FlutterPackage> =
         withContext(Dispatchers.IO) {
 
             val bodyJson = queries.toJsonArray { it.toJson() }.toString()
@@ -81,14 +81,14 @@ class BundleApiClient constructor(
                 FlutterPackage(
                     id = j.optString("bundleId"),
                     name = j.optString("bundleName"),
-                    buildVersion = j.optInt("bundleChildVersion"),
-                    majorVersion = j.optInt("bundleVersion"),
-                    gitSha = j.optString("gitSha"),
+                    version = j.optInt("bundleChildVersion"),
+                    platformVersion = j.optInt("bundleVersion"),
+                    buildSHA = j.optString("gitSha"),
                     downloadUrl = j.optString("bundleUrl"),
-                    entrance = j.optString("mainComponentName"),
-                    isEnforce = j.optInt("autoInstall") == AUTO_INSTALL_VALUE,
-                    categoryId = j.optString("categoryId"),
-                    categoryName = j.optString("categoryName"))
+                    entranceRoute = j.optString("mainComponentName"),
+                    autoInstall = j.optInt("autoInstall") == AUTO_INSTALL_VALUE,
+                    abTestCategory = j.optString("categoryId"),
+                    abTestDescription = j.optString("categoryName"))
             }
         }
 

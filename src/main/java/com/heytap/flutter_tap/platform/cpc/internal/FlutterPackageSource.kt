@@ -9,7 +9,7 @@ internal interface FlutterPackageSource {
      */
     suspend fun downloadJudgement(): Boolean?
 
-    suspend fun match(queries: List<BundleApiClient.Query>): List<FlutterPackage?>?
+    suspend fun match(queries: List<BundleApiClient.Query2>): List<FlutterPackage?>?
 
     suspend fun download(url: String, to: File): File?
 }

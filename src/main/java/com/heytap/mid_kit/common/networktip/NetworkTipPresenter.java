@@ -152,7 +152,7 @@ public class NetworkTipPresenter {
             layout.addView(tipBinding.getRoot());
         }
         tipBinding.groupNetworkTip.setVisibility(View.GONE);
-        tipBinding.playErrorTipLayout.setVisibility(View.VISIBLE);
+        tipBinding.playErrorTipLl.setVisibility(View.VISIBLE);
 
         if (mIsFullscreen) {
             tipBinding.networkBack.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class NetworkTipPresenter {
 
         mRequestCode = requestCode;
         tipBinding.groupNetworkTip.setVisibility(View.VISIBLE);
-        tipBinding.playErrorTipLayout.setVisibility(View.GONE);
+        tipBinding.playErrorTipLl.setVisibility(View.GONE);
         if (mIsFullscreen) {
             tipBinding.networkBack.setVisibility(View.VISIBLE);
         } else {
@@ -311,7 +311,7 @@ public class NetworkTipPresenter {
         }
         tipBinding.executePendingBindings();
         tipBinding.groupNetworkTip.setVisibility(View.VISIBLE);
-        tipBinding.playErrorTipLayout.setVisibility(View.GONE);
+        tipBinding.playErrorTipLl.setVisibility(View.GONE);
         tipBinding.sizeText.setVisibility(View.VISIBLE);
         tipBinding.networkTipContinue.setVisibility(View.VISIBLE);
         tipBinding.networkTipCollect.setVisibility(colletButtonGone ? View.GONE : View.VISIBLE);
@@ -485,7 +485,7 @@ public class NetworkTipPresenter {
             return;
         }
         tipBinding.groupNetworkTip.setVisibility(View.GONE);
-        tipBinding.playErrorTipLayout.setVisibility(View.VISIBLE);
+        tipBinding.playErrorTipLl.setVisibility(View.VISIBLE);
         tipBinding.setErrorCode(R.string.no_network_click_setup);
         tipBinding.setErrorCodeNum(0);
         if (userRetried) {

@@ -159,7 +159,7 @@ public class DeveloperHtmlDetailActivity extends DetailBaseActivity implements A
             mBinding.htmlHeader.setVisibility(View.GONE);
             mBinding.topLine.setVisibility(View.GONE);
             attachKeyboardListeners();
-            mBinding.commentView.commentDialog.setWebView(mBinding.webDetail);
+            mBinding.commentView.commentView.setWebView(mBinding.webDetail);
         } else {
             setFitsSystemWindows(this, true);
         }
@@ -307,7 +307,7 @@ public class DeveloperHtmlDetailActivity extends DetailBaseActivity implements A
         mBinding.webDetail.addJavascriptInterface(mWebPageJsInterface, mWebPageJsInterface.getJsName());
 
         mPocketJsInterface = new PocketJsBridge(mBinding.webDetail, this);
-        mPocketJsInterface.setPocketListener(() -> mBinding.commentView.commentDialog.show());
+        mPocketJsInterface.setPocketListener(() -> mBinding.commentView.commentView.show());
         mBinding.webDetail.addJavascriptInterface(mPocketJsInterface, mPocketJsInterface.getJsName());
 
         mHtmlPlayJsInterface = new PlayStatisticsJsInterface(mBinding.webDetail);
@@ -371,7 +371,7 @@ public class DeveloperHtmlDetailActivity extends DetailBaseActivity implements A
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             //评论框显示时交给onKeyUp处理
-            if (mBinding.commentView.commentDialog.getVisibility() == View.VISIBLE) {
+            if (mBinding.commentView.commentView.getVisibility() == View.VISIBLE) {
                 return super.onKeyUp(keyCode, event);
             }
             //积分历史打开时先关闭
@@ -425,9 +425,9 @@ public class DeveloperHtmlDetailActivity extends DetailBaseActivity implements A
     protected void onShowKeyboard(int keyboardHeight) {
         super.onShowKeyboard(keyboardHeight);
         //求出评论框当前应该显示的位置
-        if (mBinding.commentView.commentDialog.getVisibility() == View.VISIBLE) {
+        if (mBinding.commentView.commentView.getVisibility() == View.VISIBLE) {
             float translateY = ScreenUtils.getTranslateYTopKeyboard(this, findViewById(R.id.detail_root), keyboardHeight);
-            mBinding.commentView.commentDialog.setTranslationY(translateY);
+            mBinding.commentView.commentView.setTranslationY(translateY);
         }
     }
 
@@ -435,7 +435,7 @@ public class DeveloperHtmlDetailActivity extends DetailBaseActivity implements A
     protected void onHideKeyboard() {
         super.onHideKeyboard();
         //评论框消失
-        mBinding.commentView.commentDialog.setVisibility(View.GONE);
+        mBinding.commentView.commentView.setVisibility(View.GONE);
     }
 
     @Override
@@ -443,7 +443,7 @@ public class DeveloperHtmlDetailActivity extends DetailBaseActivity implements A
         super.onDestroy();
         mBinding.webDetail.destroy();
         mBinding.webDetail.removeCallbacks(errorTask);
-        mBinding.commentView.commentDialog.setWebView(null);
+        mBinding.commentView.commentView.setWebView(null);
         getLifecycle().removeObserver(MarketDownloadManager.INSTANCE);
         if(isFromPush){
             AppStateObserver.removeRegisterCallback(this);

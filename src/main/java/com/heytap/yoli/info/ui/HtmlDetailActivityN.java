@@ -64,7 +64,7 @@ import org.jetbrains.annotations.NotNull;
  */
 @Route(path = "/yoli/h5")
 public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecycleListener,
-        ReloadJsInterface.ClearHistoryCallback, DurationRecord.DurationRecordListener {
+        ReloadJsInterface.ClearHistoryCallback, DurationRecord.Callback2 {
     private static final String TAG = "HtmlDetailActivity";
     private static final String DEFAULT_ERROR_HTML = "file:///android_asset/feedback_html/err.html";
     private final String NO_PERMISSION_FILE = "file";
@@ -118,7 +118,7 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_html_detail);
 
-        ImmersiveUtils.setupImmersive(this);
+        ImmersiveUtils.enableImmersiveMode(this);
         getLifecycle().addObserver(MarketDownloadManager.INSTANCE);
 
         Intent intent = getIntent();
@@ -128,7 +128,7 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
 
         mDurationRecord = new DurationRecord(TAG + hashCode());
         mDurationRecord.setSelected(true);
-        mDurationRecord.setListener(this);
+        mDurationRecord.setCallback(this);
 
         isFromPush = isFromPush(intent);
         if (isFromPush) {
@@ -153,11 +153,11 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
         }
 
         if (NetworkUtils2.isNetworkAvailable(this)) {
-            mBinding.webView.loadUrl(mUrl);
-            mBinding.webView.postDelayed(errorTask, 20 * 1000);
+            mBinding.webDetail.loadUrl(mUrl);
+            mBinding.webDetail.postDelayed(errorTask, 20 * 1000);
         } else {
             mHasLoadSuccess = false;
-            mBinding.webView.loadUrl(DEFAULT_ERROR_HTML);
+            mBinding.webDetail.loadUrl(DEFAULT_ERROR_HTML);
         }
 
         initSpecialView();
@@ -188,11 +188,11 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
             // 隐藏状态栏
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             // 隐藏标题栏
-            mBinding.titleBar.setVisibility(View.GONE);
-            mBinding.titleDivider.setVisibility(View.GONE);
+            mBinding.htmlHeader.setVisibility(View.GONE);
+            mBinding.topLine.setVisibility(View.GONE);
             // 评论
             attachKeyboardListeners();
-            mBinding.commentLayout.commentPanel.setWebView(mBinding.webView);
+            mBinding.commentView.commentView.setWebView(mBinding.webDetail);
         } else {
             setFitsSystemWindows(this, true);
         }
@@ -204,7 +204,7 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
     }
 
     protected void initWebView() {
-        mBinding.webView.setWebViewClient(new WebViewClient() {
+        mBinding.webDetail.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 super.onReceivedSslError(view, handler, error);
@@ -232,13 +232,13 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 isLoading = true;
-                mBinding.loadingView.setVisibility(View.VISIBLE);
+                mBinding.loadingProgress.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (mBinding.webView.getProgress() == 100) {
+                if (mBinding.webDetail.getProgress() == 100) {
                     view.evaluateJavascript("javascript:window.__NUXT__.data[0].projectData.config",
                             this::handleConfig);
                 }
@@ -254,18 +254,18 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
                 if (mIsAd) {
                     // ad_report
                     if (mHasLoadSuccess) {
-                        AdHelper.Companion.reportLandingPage(mAdId, mUrl, mTitle, getApplicationContext());
+                        AdHelper.Companion.statAdH5OpenLoadSuccess(mAdId, mUrl, mTitle, getApplicationContext());
                     }
                 }
                 //消息评论页面这里不需要改标题
                 if (!"NoticeCommentPage".equals(mSource)) {
                     mBinding.title.setText(Objects.requireNonNull(view).getTitle());
                 }
-                mBinding.webView.removeCallbacks(errorTask);
-                mBinding.loadingView.setVisibility(View.GONE);
+                mBinding.webDetail.removeCallbacks(errorTask);
+                mBinding.loadingProgress.setVisibility(View.GONE);
                 if (clearHistory) {
                     clearHistory = false;
-                    mBinding.webView.clearHistory();
+                    mBinding.webDetail.clearHistory();
                 }
             }
 
@@ -273,9 +273,9 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
                 if (TextUtils.isEmpty(value) || "null".equals(value)) {
                     mShareInfo = null;
                 } else {
-                    mShareInfo = TopicAlbumShareTool.parseShareInfo(value);
+                    mShareInfo = TopicAlbumShareTool.parseHtmlJson(value);
                 }
-                mBinding.shareButton.setVisibility(mShareInfo != null ? View.VISIBLE : View.GONE);
+                mBinding.htmlShare.setVisibility(mShareInfo != null ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -284,86 +284,86 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
                 isLoading = false;
                 if (request.isForMainFrame()) {
                     mHasLoadSuccess = false;
-                    mBinding.webView.loadUrl(DEFAULT_ERROR_HTML);
+                    mBinding.webDetail.loadUrl(DEFAULT_ERROR_HTML);
                 }
-                mBinding.webView.removeCallbacks(errorTask);
+                mBinding.webDetail.removeCallbacks(errorTask);
             }
         });
 
         if (mIsSupportWebext) {
-            WebViewTheme.applyTheme(mBinding.webView, true);
+            WebViewTheme.applyTheme(mBinding.webDetail, true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                mBinding.webView.setForceDarkAllowed(false);
+                mBinding.webDetail.setForceDarkAllowed(false);
                 if (AppUtilsVideo.isNightMode(this)) {
-                    mBinding.webView.setBackgroundColor(getResources().getColor(R.color.black));
+                    mBinding.webDetail.setBackgroundColor(getResources().getColor(R.color.black));
                 }
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                mBinding.webView.setForceDarkAllowed(mIsSupportDark);
+                mBinding.webDetail.setForceDarkAllowed(mIsSupportDark);
             }
         }
 
-        mBinding.webView.setWebChromeClient(new WebChromeClient() {
+        mBinding.webDetail.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100) {
                     mBinding.progressBar.setVisibility(View.INVISIBLE);
-                    mBinding.previewView.postDelayed(this::hidePreview, 100);
+                    mBinding.preView.postDelayed(this::hidePreview, 100);
                 } else {
                     mBinding.progressBar.setVisibility(View.VISIBLE);
                     mBinding.progressBar.setProgress(newProgress);
                     if (mIsFirstInLoad) {
-                        mBinding.previewView.setVisibility(View.VISIBLE);
+                        mBinding.preView.setVisibility(View.VISIBLE);
                     }
                 }
             }
 
             private void hidePreview() {
-                mBinding.previewView.setVisibility(View.GONE);
+                mBinding.preView.setVisibility(View.GONE);
             }
         });
         
         CookieManager.getInstance().setAcceptCookie(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            CookieManager.getInstance().setAcceptThirdPartyCookies(mBinding.webView, true);
+            CookieManager.getInstance().setAcceptThirdPartyCookies(mBinding.webDetail, true);
         }
 
-        WebSettings webSettings = mBinding.webView.getSettings();
+        WebSettings webSettings = mBinding.webDetail.getSettings();
         webSettings.setUseWideViewPort(true);
         // 支持HTTP/HTTPS混合
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         webSettings.setTextZoom(100);
 
         // 下载功能初始化
-        mDownloadJsInterface = new HeytapDownloadJsInterface(mBinding.webView);
+        mDownloadJsInterface = new HeytapDownloadJsInterface(mBinding.webDetail);
         // 重新加载初始化
-        mCommonJsInterface = new ReloadJsInterface(mBinding.webView, mUrl, this);
+        mCommonJsInterface = new ReloadJsInterface(mBinding.webDetail, mUrl, this);
         // 登录功能初始化
-        mLoginJsInterface = new LoginJsInterface(mBinding.webView);
+        mLoginJsInterface = new LoginJsInterface(mBinding.webDetail);
         // 网页功能初始化
-        mWebPageJsInterface = new WebPageJsInterface(mBinding.webView);
+        mWebPageJsInterface = new WebPageJsInterface(mBinding.webDetail);
 
-        mPocketJsInterface = new PocketJsInterface(mBinding.webView, this);
-        mPocketJsInterface.setCommentListener(() -> mBinding.commentLayout.commentPanel.show());
-        PlayStatisticsJsInterface playStatisticsJsInterface = new PlayStatisticsJsInterface(mBinding.webView);
+        mPocketJsInterface = new PocketJsInterface(mBinding.webDetail, this);
+        mPocketJsInterface.setCommentListener(() -> mBinding.commentView.commentView.show());
+        PlayStatisticsJsInterface playStatisticsJsInterface = new PlayStatisticsJsInterface(mBinding.webDetail);
         AppCheckerJsInterface appCheckerJsInterface = new AppCheckerJsInterface();
-        mBinding.webView.addJavascriptInterface(mDownloadJsInterface, mDownloadJsInterface.getJsObjectName());
-        mBinding.webView.addJavascriptInterface(mCommonJsInterface, mCommonJsInterface.getInterfaceName());
-        mBinding.webView.addJavascriptInterface(mLoginJsInterface, mLoginJsInterface.getInterfaceName());
-        mBinding.webView.addJavascriptInterface(mWebPageJsInterface, mWebPageJsInterface.getInterfaceName());
-        mBinding.webView.addJavascriptInterface(appCheckerJsInterface, appCheckerJsInterface.getInterfaceName());
-        mBinding.webView.addJavascriptInterface(playStatisticsJsInterface, playStatisticsJsInterface.getInterfaceName());
-        mBinding.webView.addJavascriptInterface(mPocketJsInterface, mPocketJsInterface.getInterfaceName());
+        mBinding.webDetail.addJavascriptInterface(mDownloadJsInterface, mDownloadJsInterface.getJsObjectName());
+        mBinding.webDetail.addJavascriptInterface(mCommonJsInterface, mCommonJsInterface.getInterfaceName());
+        mBinding.webDetail.addJavascriptInterface(mLoginJsInterface, mLoginJsInterface.getInterfaceName());
+        mBinding.webDetail.addJavascriptInterface(mWebPageJsInterface, mWebPageJsInterface.getInterfaceName());
+        mBinding.webDetail.addJavascriptInterface(appCheckerJsInterface, appCheckerJsInterface.getInterfaceName());
+        mBinding.webDetail.addJavascriptInterface(playStatisticsJsInterface, playStatisticsJsInterface.getJSName());
+        mBinding.webDetail.addJavascriptInterface(mPocketJsInterface, mPocketJsInterface.getInterfaceName());
 
         onWebSettingConfig(webSettings);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            mBinding.webView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+            mBinding.webDetail.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                 if (scrollY != 0) {
-                    mBinding.titleDivider.setVisibility(View.VISIBLE);
+                    mBinding.topLine.setVisibility(View.VISIBLE);
                 } else {
-                    mBinding.titleDivider.setVisibility(View.INVISIBLE);
+                    mBinding.topLine.setVisibility(View.INVISIBLE);
                 }
             });
         }
@@ -421,7 +421,7 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-            if (mBinding.commentLayout.commentPanel.getVisibility() == View.VISIBLE ) {
+            if (mBinding.commentView.commentView.getVisibility() == View.VISIBLE ) {
                 return super.onKeyUp(keyCode, event);
             }
             // 任务中心处理返回
@@ -429,8 +429,8 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
                 getLoginJsInterface().setCreditOpened(false);
                 return true;
             }
-            if (mBinding.webView.canGoBack() && !DEFAULT_ERROR_HTML.equals(mBinding.webView.getUrl())) {
-                mBinding.webView.goBack();
+            if (mBinding.webDetail.canGoBack() && !DEFAULT_ERROR_HTML.equals(mBinding.webDetail.getUrl())) {
+                mBinding.webDetail.goBack();
             } else {
                 if (isFromPush) {
                     go2MainTabAct();
@@ -446,8 +446,8 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
     Runnable errorTask = new Runnable() {
         @Override
         public void run() {
-            if (mIsFront && mBinding.webView.getProgress() < 50 && isLoading) {
-                mBinding.webView.loadUrl(DEFAULT_ERROR_HTML);
+            if (mIsFront && mBinding.webDetail.getProgress() < 50 && isLoading) {
+                mBinding.webDetail.loadUrl(DEFAULT_ERROR_HTML);
                 mHasLoadSuccess = false;
                 isLoading = false;
             }
@@ -456,29 +456,29 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
 
     @Override
     protected void onDestroy() {
-        mBinding.webView.removeCallbacks(errorTask);
-        mBinding.commentLayout.commentPanel.setWebView(null);
+        mBinding.webDetail.removeCallbacks(errorTask);
+        mBinding.commentView.commentView.setWebView(null);
         super.onDestroy();
         if (mDownloadJsInterface != null) {
             mDownloadJsInterface.onDestroy();
-            mBinding.webView.removeJavascriptInterface(mDownloadJsInterface.getJsObjectName());
+            mBinding.webDetail.removeJavascriptInterface(mDownloadJsInterface.getJsObjectName());
             mDownloadJsInterface = null;
         }
         if (mCommonJsInterface != null) {
-            mBinding.webView.removeJavascriptInterface(mCommonJsInterface.getInterfaceName());
+            mBinding.webDetail.removeJavascriptInterface(mCommonJsInterface.getInterfaceName());
             mCommonJsInterface = null;
         }
         if (mLoginJsInterface != null) {
-            mBinding.webView.removeJavascriptInterface(mLoginJsInterface.getInterfaceName());
+            mBinding.webDetail.removeJavascriptInterface(mLoginJsInterface.getInterfaceName());
             mLoginJsInterface.onTerminate();
             mLoginJsInterface = null;
         }
         if (mWebPageJsInterface != null) {
-            mBinding.webView.removeJavascriptInterface(mWebPageJsInterface.getInterfaceName());
+            mBinding.webDetail.removeJavascriptInterface(mWebPageJsInterface.getInterfaceName());
             mWebPageJsInterface = null;
         }
         if (mPocketJsInterface != null) {
-            mBinding.webView.removeJavascriptInterface(mPocketJsInterface.getInterfaceName());
+            mBinding.webDetail.removeJavascriptInterface(mPocketJsInterface.getInterfaceName());
             mPocketJsInterface = null;
         }
 
@@ -489,13 +489,13 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
         if (isFromPush) {
             AppStateObserver.removeRegisterCallback(this);
         }
-        mBinding.webView.destroy();
+        mBinding.webDetail.destroy();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mBinding.webView.onPause();
+        mBinding.webDetail.onPause();
         if (mDurationRecord != null) {
             mDurationRecord.setSelected(false);
         }
@@ -506,7 +506,7 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
     protected void onResume() {
         mIsFront = true;
         super.onResume();
-        mBinding.webView.onResume();
+        mBinding.webDetail.onResume();
         if (mDurationRecord != null) {
             mDurationRecord.setFocused(true);
         }
@@ -536,17 +536,17 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
     @Override
     protected void onShowKeyboard(int keyboardHeight) {
         super.onShowKeyboard(keyboardHeight);
-        if (mBinding.commentLayout.commentPanel.getVisibility() == View.VISIBLE) {
+        if (mBinding.commentView.commentView.getVisibility() == View.VISIBLE) {
             float yOffset = DisplayUtils.getPopupYOffset(
                     this, findViewById(R.id.detail_root), keyboardHeight);
-            mBinding.commentLayout.commentPanel.setTranslationY(yOffset);
+            mBinding.commentView.commentView.setTranslationY(yOffset);
         }
     }
 
     @Override
     protected void onHideKeyboard() {
         super.onHideKeyboard();
-        mBinding.commentLayout.commentPanel.setVisibility(View.GONE);
+        mBinding.commentView.commentView.setVisibility(View.GONE);
     }
 
     public static void setFitsSystemWindows(Activity activity, boolean isFitsSystemWindow) {

@@ -76,8 +76,8 @@ public class AwardHtmlActivity extends HtmlDetailActivityN {
             // stays null, and every isFloatEntry check below treats the page as having no bridge.
             AwardsViewModel awardsViewModel =
                     HeytapViewModelProviders.of(this).get(AwardsViewModel.class);
-            awardsJsInterface = new AwardsJsInterface(mBinding.webView, awardsViewModel);
-            mBinding.webView.addJavascriptInterface(awardsJsInterface, awardsJsInterface.getJsName());
+            awardsJsInterface = new AwardsJsInterface(mBinding.webDetail, awardsViewModel);
+            mBinding.webDetail.addJavascriptInterface(awardsJsInterface, awardsJsInterface.getJsName());
         }
 
         mWebPageJsInterface.setActivity(this);
@@ -93,8 +93,8 @@ public class AwardHtmlActivity extends HtmlDetailActivityN {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && isTaskCenter) {
                 if (awardsJsInterface != null) {
                     boolean isForceDark = awardsJsInterface.isFloatEntry();
-                    mBinding.leftImage.setForceDarkAllowed(isForceDark);
-                    mBinding.rightImage.setForceDarkAllowed(isForceDark);
+                    mBinding.backImageButton.setForceDarkAllowed(isForceDark);
+                    mBinding.htmlShare.setForceDarkAllowed(isForceDark);
                 }
             }
         } else {
@@ -111,7 +111,7 @@ public class AwardHtmlActivity extends HtmlDetailActivityN {
             try {
                 // Tells the page it became visible. A load failure is only logged so that resuming
                 // still succeeds.
-                mBinding.webView.loadUrl("javascript:onVisibleShow(true)");
+                mBinding.webDetail.loadUrl("javascript:onVisibleShow(true)");
             } catch (Exception e) {
                 LogFacade.debug(TAG, "onResume,loadUrl fail,e:%s", e.toString());
             }
@@ -127,7 +127,7 @@ public class AwardHtmlActivity extends HtmlDetailActivityN {
         super.onPause();
         if (isTaskCenter) {
             try {
-                mBinding.webView.loadUrl("javascript:onVisibleShow(false)");
+                mBinding.webDetail.loadUrl("javascript:onVisibleShow(false)");
             } catch (Exception e) {
                 LogFacade.debug(TAG, "onPause,loadUrl fail,e:%s", e.toString());
             }
@@ -140,7 +140,7 @@ public class AwardHtmlActivity extends HtmlDetailActivityN {
         // in use. Clearing the field keeps later callbacks from reaching it.
         if (awardsJsInterface != null) {
             awardsJsInterface.onDestroy();
-            mBinding.webView.removeJavascriptInterface(awardsJsInterface.getJsName());
+            mBinding.webDetail.removeJavascriptInterface(awardsJsInterface.getJsName());
             awardsJsInterface = null;
         }
         super.onDestroy();
@@ -149,7 +149,7 @@ public class AwardHtmlActivity extends HtmlDetailActivityN {
     @Override
     public void shareClick(View view) {
         PageStatUtils.fire(this, null, "20180135");
-        Context context = mBinding.webView.getContext();
+        Context context = mBinding.webDetail.getContext();
         String url = AwardsPrefs.getInstance(context).readConfig().getTaskCenterConfig().getRuleUrl();
         // With no rules URL configured, the click does nothing beyond firing the stat event.
         if (TextUtils.isEmpty(url)) {
@@ -244,8 +244,8 @@ public class AwardHtmlActivity extends HtmlDetailActivityN {
         if (isTaskCenter && alpha > 0.3F && awardsJsInterface != null
                 && NearDarkModeUtil.isNightMode(
                     AppContextHolder.getInstance().getAppContext())) {
-            mBinding.rightImage.setImageResource(R.drawable.icon_rules_white);
-            mBinding.leftImage.setImageResource(R.drawable.return_btn_white);
+            mBinding.htmlShare.setImageResource(R.drawable.icon_rules_white);
+            mBinding.backImageButton.setImageResource(R.drawable.return_btn_white);
         }
     }
 

@@ -21,7 +21,7 @@ class OPGiftStreamLightModule : GiftStreamLightModule() {
     /**
      * Returns without doing anything when there is no container. Otherwise it turns on small-gift
      * recording, then loads OPStreamLightComponent into the container under the tag "stream", with
-     * env_key 0 and hasActivity_key taken from LiveGiftHelper.isPwEnabled.
+     * env_key 0 and hasActivity_key taken from LiveGiftHelper.pwEnabled.
      */
     override fun loadStreamLightComponent() {
         MLog.info(TAG,"[loadStreamLightComponent]" )
@@ -36,7 +36,7 @@ class OPGiftStreamLightModule : GiftStreamLightModule() {
         bundle.putInt("env_key", 0)
         bundle.putBoolean(
             "hasActivity_key",
-            LiveGiftHelper.isPwEnabled
+            LiveGiftHelper.pwEnabled
         )
 
         // mContext must be an Activity, or this cast throws.

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import com.teldafen.mobile.heytap.utils.ViewSizeUtils
 import com.yy.mobile.bizmodel.login.LoginUtil
-import com.yy.mobile.liveapi.necklace.BeadFactory
 import com.yy.mobile.liveapi.necklace.BeadsConfig
 import com.yy.mobile.liveapi.necklace.Necklace
 import com.yy.mobile.ui.profile.bead.ShenYouBead
@@ -69,7 +68,7 @@ class OPShenYouBead(shenYouContext: ProfileGiftComponent, necklace: Necklace) : 
         }
     }
 
-    class ShenYouBeadFactory(private val shenYouContext: ProfileGiftComponent) : BeadFactory {
+    class ShenYouBeadFactory(private val shenYouContext: ProfileGiftComponent) : com.yy.mobile.liveapi.necklace.BeadFactory {
         override fun create(necklace: Necklace, lifecycle: Lifecycle, beadsConfig: BeadsConfig): OPShenYouBead {
             return OPShenYouBead(shenYouContext, necklace)
         }

@@ -80,7 +80,7 @@ open class OPOnlineAudienceComponent : OnlineAudienceComponent() {
         this.view!!.findViewById<RecyclerView>(R.id.rv_audience_list).also {
             it.layoutManager =
                 LinearLayoutManager(it.context, LinearLayoutManager.HORIZONTAL, false)
-            mAdapter.fragmentManager = fragmentManager
+            mAdapter.setFragmentManager(fragmentManager)
             it.adapter = mAdapter
         }
         notifyDisposable = module.registerAudienceListNotify()

@@ -6,13 +6,13 @@ class `UserTaskComponent$$PresenterBinder`<P : UserTaskPresenter, V : UserTaskCo
     private var presenter: UserTaskPresenter? = null
     private var view: UserTaskComponent? = null
 
-    override fun bindPresenter(view: UserTaskComponent): UserTaskPresenter {
+    override fun bindPresenter(view: V): P {
         this.view = view
         // Every bind creates a new presenter and drops the old reference without calling it.
         this.presenter = UserTaskPresenter()
         bindData()
         // The presenter was assigned just above, so this cannot be null here.
-        return this.presenter!!
+        return this.presenter as P
     }
 
     override fun unbindPresenter() {

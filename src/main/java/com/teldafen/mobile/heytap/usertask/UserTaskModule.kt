@@ -9,7 +9,7 @@ import com.teldafen.mobile.heytap.api.YY2OPUserTaskAction
 import com.yy.mobile.bridge.RepluginBridge
 import com.yy.mobile.http.DefaultRetryPolicy
 import com.yy.mobile.http.ErrorListener
-import com.yy.mobile.http.RequestManager
+import com.yy.mobile.http.HttpManager
 import com.yy.mobile.http.ResponseListener
 import com.yy.mobile.http.StringRequest
 import com.yy.mobile.util.log.MLog
@@ -48,8 +48,8 @@ class UserTaskModule {
             val url = getUserTaskUrl()
             MLog.info(TAG, "sendRequest: url = %s", url)
             // Common parameters are added as a query string before the request is built.
-            val urlWithCommonParam = RequestManager.getUrlWithQueryString(url, CommonParamUtil.fillCommonParam())
-            val request = StringRequest(RequestManager.instance().cache, urlWithCommonParam, object :
+            val urlWithCommonParam = HttpManager.getUrlWithQueryString(url, CommonParamUtil.fillCommonParam())
+            val request = StringRequest<String>(HttpManager.instance().cache, urlWithCommonParam, object :
                 ResponseListener<String> {
                 override fun onResponse(response: String?) {
                     MLog.info(TAG, "queryUserTask: url " + response)
@@ -72,8 +72,8 @@ class UserTaskModule {
             // Listener callbacks, and so the emitter calls, run on the UI thread.
             request.setRunOnUIThread(true)
             val default = DefaultRetryPolicy(7500, 2, 1.0F)
-            request.retryPolicy = default
-            RequestManager.instance().submitRequest(request)
+            request.setRetryPolicy(default)
+            HttpManager.instance().submitRequest(request)
         }
     }
 

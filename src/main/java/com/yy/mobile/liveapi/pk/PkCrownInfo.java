@@ -11,6 +11,8 @@ public class PkCrownInfo {
     public int frozenSec;
     public int leftNum;
     public int rightNum;
+    public int leftScore;
+    public int rightScore;
     public int crownGiftNum;
     public int crownEf;
     public int winNum;

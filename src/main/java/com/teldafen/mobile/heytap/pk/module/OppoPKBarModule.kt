@@ -19,12 +19,12 @@ class OppoPKBarModule : PKBarModule() {
     }
 
     /**
-     * Assigned after super, so this layout's bar is what mPkBarView holds from here on; null when
+     * Assigned after super, so this layout's bar is what barView holds from here on; null when
      * view is null or lacks the id.
      */
     override fun onViewCreated(view: View?) {
         super.onViewCreated(view)
-        mPkBarView = view?.findViewById<OppoPKBarView>(R.id.view_pk_bar) as PkBarView?
+        barView = view?.findViewById<OppoPKBarView>(R.id.view_pk_bar) as PkBarView?
     }
 
     override fun onModelChange(event: PkOpenSwitch?) {

@@ -50,8 +50,8 @@ public class PKGiftIconModule extends UserInvisibleModule {
         PkArGiftController mPkArGiftController = CoreFactory.getCore(PkArGiftController.class);
         mPkArGiftController.setIsShowPkCrown(false);
         if (mPkArGiftController.getPkCrownInfo() != null) {
-            mPkArGiftController.getPkCrownInfo().leftCrownNum = 0;
-            mPkArGiftController.getPkCrownInfo().rightCrownNum = 0;
+            mPkArGiftController.getPkCrownInfo().leftNum = 0;
+            mPkArGiftController.getPkCrownInfo().rightNum = 0;
             mPkArGiftController.getPkCrownInfo().leftScore = 0;
             mPkArGiftController.getPkCrownInfo().rightScore = 0;
         }

@@ -201,7 +201,7 @@ open class ShenYouBead(protected val shenYouContext: ProfileGiftComponent, neckl
         }
     }
 
-    fun sendPkSenceGift() {
+    open fun sendPkSenceGift() {
         val isFirstTimes: Boolean
         MLog.info(TAG, "sendPkSenceGift mPkLoserGiftInfo = " + mPkLoserGiftInfo)
         val uidPreference = UidPreference.instance(LoginUtil.getUid())

@@ -167,7 +167,7 @@ class HeyTapComboView : ImageView {
             visibility = View.GONE
         }
         // A click that reports true restarts the countdown.
-        clickView?.setClickCallBack {
+        clickView?.clickCallBack = {
             if (it) reset()
         }
         parent.addView(clickView, clickViewLp)

@@ -5,6 +5,6 @@ import com.yy.mobile.channelpk.ui.module.PKGiftIconModule
 /**
  * Adds nothing; all behaviour comes from PKGiftIconModule.
  */
-class OppoPKGiftIconModule : PKGiftIconModule(){
+class OPPKGiftIconModule : PKGiftIconModule(){
 
 }

@@ -41,7 +41,7 @@ import com.teldafen.mobile.heytap.R
 import com.teldafen.mobile.heytap.api.YY2OPRechargeAction
 import com.teldafen.mobile.heytap.component.revenue.richtop.WeekWinnerService
 import com.teldafen.mobile.heytap.gift.giftpack.OPFirstRechargeBanner
-import com.teldafen.mobile.heytap.gift.vm.ArGiftInfo
+import com.teldafen.mobile.heytap.gift.vm.ARGiftInfo
 import com.teldafen.mobile.heytap.gift.vm.YYGiftComponentViewModel
 import com.teldafen.mobile.heytap.gift.widget.HeyTapCircleIndicator
 import com.teldafen.mobile.heytap.gift.widget.HeyTapRoundRectLayout
@@ -234,7 +234,7 @@ class HeyTapGiftComponent : BasePopupComponent() {
         EventBus.getDefault().post(GiftShowEvent())
     }
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Drops every pending handler callback, including the delayed send-enable and the delayed
         // package-tab switch.
@@ -362,10 +362,10 @@ class HeyTapGiftComponent : BasePopupComponent() {
 
     private fun initListener() {
         requireView().findViewById<YYTextView>(R.id.tvRecharge)?.setOnClickListener({
-            PayComponentDelegation.getInstances().showPayDialog(this.context)
+            PayComponentDelegation.instances.showPayDialog(this.context)
         })
         requireView().findViewById<TextView>(R.id.tvBlance)?.setOnClickListener({
-            PayComponentDelegation.getInstances().showPayDialog(this.context)
+            PayComponentDelegation.instances.showPayDialog(this.context)
         })
         requireView().findViewById<YYTextView>(R.id.sendGiftBtn)?.setOnClickListener({
             // Taps before the 500 ms warm-up are dropped silently. Network, selection and login
@@ -571,7 +571,7 @@ class HeyTapGiftComponent : BasePopupComponent() {
     private fun initLiveData() {
         // Results for an AR gift type other than the one last selected or opened are discarded, so
         // a late reply cannot overwrite the list for the current gift.
-        viewModel.mARGiftInfoLiveData.observe(this, Observer<ArGiftInfo> {
+        viewModel.mARGiftInfoLiveData.observe(this, Observer<ARGiftInfo> {
             val t = it
             if (t != null && curArGiftType == t.type) {
                 mARGiftAmountApdapter.setArGiftInfo(t.type, t.level, t.curLevelGiftSetNum)
@@ -804,7 +804,7 @@ class HeyTapGiftComponent : BasePopupComponent() {
             return
         }
         // 清空其他页的选中状态
-        val pageFragmentsMap = (if (mCurrentTab == GIFT_TYPE) mViewPagerAdapter?.getFragments() else (if (mCurrentTab == PRIVILEGE_GIFT) mPrivilegeAdapter?.getFragments() else mPakagerAdapter?.getFragments()))!!
+        val pageFragmentsMap = (if (mCurrentTab == GIFT_TYPE) mViewPagerAdapter?.fragments else (if (mCurrentTab == PRIVILEGE_GIFT) mPrivilegeAdapter?.fragments else mPakagerAdapter?.fragments))!!
         // Only the current tab's adapter is walked; the selection on every other page of that
         // adapter is cleared. The adapter for mCurrentTab must already exist, because the lookup
         // is force-unwrapped.
@@ -843,7 +843,7 @@ class HeyTapGiftComponent : BasePopupComponent() {
     private fun isSelectLevelGiftDesc(type: Int): Boolean {
         // 礼物等级 描述
         val giftBean = GiftConfigParser.getInstance().getGiftConfigBeanById(type)
-        return if (giftBean != null && GiftDataManager.instances.getPrivilegeDataList().get(giftBean.giftId) != null) {
+        return if (giftBean != null && GiftDataManager.instances.privilegeDataList.get(giftBean.giftId) != null) {
             levelGiftDesc?.takeIf { it.visibility != View.GONE }?.let { it.visibility = View.GONE}
             false
         } else if (mCurrentTab == PACKAGE_TYPE) {
@@ -905,7 +905,7 @@ class HeyTapGiftComponent : BasePopupComponent() {
         }else if(giftBean!=null && giftBean.business==PlayBalloonsBusiness){
             // The balloon text is shown only when some cached ExtensionConfig entry has showType
             // 6. A missing config counts as off, and the description view is then left unchanged.
-            val ext= LiveConfigProvider.requestConfigFromCache(ExtensionConfig::class.java)?.any { it.showType==6 }?:false
+            val ext= LiveConfigProvider.requestConfigFromCache(ExtensionConfig::class.java)?.any { it?.showType==6 }?:false
             MLog.info(TAG,"play balloons open = $ext")
             if(ext){
                 var weekWinnerInfoMsg =""
@@ -1264,20 +1264,7 @@ class HeyTapGiftComponent : BasePopupComponent() {
         return GiftConfigEvent(actualGiftItem, amount)
     }
 
-    private val mYY2OPQueryBalanceCallBack: YY2OPQueryBalanceCallBack = object : YY2OPQueryBalanceCallBack {
-        override fun queryBalancesSuccess(
-            effectiveBalances: Int,
-            freeOfChargeBalances: Int,
-            freeBalances: Int
-        ) {
-            MLog.info(TAG, "queryBalancesSuccess " + effectiveBalances)
-            CoreFactory.getCore(GiftCore::class.java).sendGiftQueryBalanceResult(effectiveBalances)
-        }
-
-        override fun queryBalancesFail(errorMsg: String?) {
-            ToastCompat.makeText(BasicConfig.getInstance().getAppContext(), errorMsg, Toast.LENGTH_LONG).show()
-        }
-    }
+    private val mYY2OPQueryBalanceCallBack: YY2OPQueryBalanceCallBack = BalanceQueryCallback()
 
     private fun queryBalance() {
         // No balance query without login; tvBlance keeps its current text.
@@ -1295,7 +1282,7 @@ class HeyTapGiftComponent : BasePopupComponent() {
      * Only a weak reference is handed out. The field mYY2OPQueryBalanceCallBack holds the strong
      * reference, so the callback lives as long as this fragment.
      */
-    private val callBackRef: WeakReference<YY2OPQueryBalanceCallBack> = WeakReference(mYY2OPQueryBalanceCallBack)
+    private val callBackRef: WeakReference<YY2OPQueryBalanceCallBack?> = WeakReference(mYY2OPQueryBalanceCallBack)
 
     @BusEvent(sync = true)
     fun onBalanceInfo(event: GiftQueryEventData) {

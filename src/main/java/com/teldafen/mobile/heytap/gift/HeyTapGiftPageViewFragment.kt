@@ -40,7 +40,7 @@ class HeyTapGiftPageViewFragment : Fragment() {
             this,
             context = context!!,
             pageIndex = pageIndex,
-            type = mType
+            tabType = mType
         )
     }
 
@@ -84,20 +84,20 @@ class HeyTapGiftPageViewFragment : Fragment() {
         if (giftSelectRecorder != null) {
             // With no assigned gift, a recorded send past page 0 and position 0 takes precedence
             // over the last selection.
-            if (!isTempFirstEnter && giftSelectRecorder.getLastSendPageIndex() > 0 && giftSelectRecorder.getLastSendPosition() > 0) {
+            if (!isTempFirstEnter && giftSelectRecorder.lastSendPageIndex > 0 && giftSelectRecorder.lastSendPosition > 0) {
                 isTempFirstEnter = true
             }
             val pageMaxCount = if (isTempFirstEnter) {
-                giftSelectRecorder.getLastSendPagerCount()
-            } else giftSelectRecorder.getLastSelectPagerCount()
+                giftSelectRecorder.lastSendPagerCount
+            } else giftSelectRecorder.lastSelectPagerCount
 
             val lastSelectedPageIndex = if (isTempFirstEnter) {
-                giftSelectRecorder.getLastSendPageIndex()
-            } else giftSelectRecorder.getLastSelectIndex()
+                giftSelectRecorder.lastSendPageIndex
+            } else giftSelectRecorder.lastSelectIndex
 
             val lastSelectedPositionIndex = if (isTempFirstEnter) {
-                giftSelectRecorder.getLastSendPosition()
-            } else giftSelectRecorder.getLastSelectPosition()
+                giftSelectRecorder.lastSendPosition
+            } else giftSelectRecorder.lastSelectPosition
 
             // The recorded page and position are flattened with the recorded page size, then split
             // with PAGE_MAX_GIFT_COUNT. Example: page 2, size 8, position 3 gives 19, so page

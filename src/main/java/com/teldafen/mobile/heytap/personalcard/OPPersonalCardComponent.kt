@@ -113,18 +113,18 @@ class OPPersonalCardComponent : MvpDialogFragment<OPPersonalCardPresenter, Perso
             if (it.parent != null) {
                 throw IllegalStateException("DialogFragment can not be attached to a container view")
             }
-            dialog.setContentView(it)
+            dialog!!.setContentView(it)
         }
         activity?.also {
-            dialog.setOwnerActivity(it)
+            dialog!!.setOwnerActivity(it)
         }
         // The dialog is made non-cancelable so back and escape go only through the key listener
         // below, which uses dismissAllowingStateLoss.
-        dialog.setCancelable(false)
+        dialog!!.setCancelable(false)
         // Touches that reach the decor view, meaning outside the card content, dismiss the card.
         // Touches inside are consumed by the cl_root click listener.
-        dialog.window?.decorView?.setOnTouchListener(this)
-        dialog.setOnKeyListener { dialog, keyCode, event ->
+        dialog!!.window?.decorView?.setOnTouchListener(this)
+        dialog!!.setOnKeyListener { dialog, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE) {
                 dismissAllowingStateLoss()
                 return@setOnKeyListener true
@@ -135,7 +135,7 @@ class OPPersonalCardComponent : MvpDialogFragment<OPPersonalCardPresenter, Perso
         // showsDialog was false.
         if (savedInstanceState != null) {
             savedInstanceState.getBundle("android:savedDialogState")?.also {
-                dialog.onRestoreInstanceState(it)
+                dialog!!.onRestoreInstanceState(it)
             }
         }
     }
@@ -370,13 +370,13 @@ class OPPersonalCardComponent : MvpDialogFragment<OPPersonalCardPresenter, Perso
             // Unsubscribing needs confirmation. Subscribing runs at once.
             if (presenter.hasSubscribe) {
                 fragmentManager?.also {
-                    OPNoticeDialogFragment.newInstance(getString(R.string.op_confirm_no_longer_subscribe), null,
+                    OPNoticeDialogFragment.newInstance(getString(R.string.op_confirm_no_longer_subscribe), "",
                             getString(R.string.op_no_longer_subscribe), "取消", {
                         presenter.unSubscribe {
                             // 成功弹toast
                             toast(R.string.str_unsubscribe_succ)
                         }
-                    }, null, null, false, 0)
+                    }, {}, {}, false, 0)
                             .show(it, "VivoNoticeDialogFragment")
                 }
             } else {
@@ -515,7 +515,7 @@ class OPPersonalCardComponent : MvpDialogFragment<OPPersonalCardPresenter, Perso
         Glide.with(this).load(medal.logo)
                 .placeholder(R.drawable.op_default_cute_new_medal_card)
                 .error(R.drawable.op_default_cute_new_medal_card)
-                .into(view?.findViewById<ImageView>(R.id.iv_cute_new))
+                .into(view!!.findViewById<ImageView>(R.id.iv_cute_new))
     }
 
     fun setOnDismissListener(onDismiss: () -> Unit) {
@@ -540,7 +540,7 @@ class OPPersonalCardComponent : MvpDialogFragment<OPPersonalCardPresenter, Perso
      * show() commits a fragment transaction, which throws IllegalStateException after the host has
      * saved its state. That case is logged and the card is simply not shown.
      */
-    override fun show(manager: FragmentManager?, tag: String?) {
+    override fun show(manager: FragmentManager, tag: String?) {
         try {
             super.show(manager, tag)
         } catch (e: IllegalStateException) {
@@ -552,7 +552,7 @@ class OPPersonalCardComponent : MvpDialogFragment<OPPersonalCardPresenter, Perso
     /**
      * The caller's callback runs before the framework's own dismiss handling.
      */
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         mOnDismiss()
         super.onDismiss(dialog)
     }
@@ -649,7 +649,7 @@ class OPPersonalCardComponent : MvpDialogFragment<OPPersonalCardPresenter, Perso
                         // In_Channel. Otherwise the tap just closes the popup and the card.
                         if (channelCore.channelState == ChannelState.In_Channel) {
                             //then kick user
-                            LiveProtocol.Provider.get().reqKickOff(
+                            LiveProtocol.LiveProtocolProvider.get().reqKickOff(
                                     channelCore.currentChannelInfo.topSid,
                                     channelCore.currentChannelInfo.subSid,
                                     presenter.mUid, 1800, ByteArray(0)

@@ -32,7 +32,7 @@ import com.yy.mobile.smartrefresh.layout.api.RefreshLayout
 import com.yy.mobile.support.RecyclerViewItemDecoration
 import com.yy.mobile.ui.widget.toast.ToastCompat
 import com.yy.mobile.util.DisplayUtils2
-import com.yy.mobile.util.NetworkUtils
+import com.yy.mobile.util.NetworkUtils2
 import com.yy.mobile.utils.RSFontUtil
 import com.garvato.core.CoreManagerBase
 import kotlinx.android.synthetic.main.rs_live_audience_fans_club_manager.view.*
@@ -44,7 +44,7 @@ class FansClubMedalsManagerView : FrameLayout {
     lateinit var mViewModel: FansClubMedalManagerViewModel
     private var mAnchorId: String? = null
     private var mClubInfo: FansClubInfo? = null
-    private var mMedalBeans: List<ViewTypeProvider> = ArrayList()
+    private var mMedalBeans: MutableList<ViewTypeProvider> = ArrayList()
     private var tips: List<String> = ArrayList()
     var mImageBack: ImageView? = null
     private var start = 0
@@ -84,7 +84,7 @@ class FansClubMedalsManagerView : FrameLayout {
 
         // Shows the dividing line only while the list is scrolled away from its top.
         mListView.setOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val t = mListView.getChildAt(0).top
                 // When the first child's top is at or below the top padding, the list is at its
@@ -152,11 +152,11 @@ class FansClubMedalsManagerView : FrameLayout {
         val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         mListView.layoutManager = layoutManager
         mFansclubMedalsAdpater = FansclubMedalsAdpater(actvity)
-        mFansclubMedalsAdpater.setCallBack { callBack?.invoke(it) }
+        mFansclubMedalsAdpater.callBack = { callBack?.invoke(it) }
         mListView.adapter = mFansclubMedalsAdpater
         var itemDecoration = RecyclerViewItemDecoration().apply {
-            setItemPosition(0)
-            setTopSpace(
+            itemPosition = 0
+            topSpace = (
                     DisplayUtils2.convertDpToPixel(3f, BasicConfig.getInstance().appContext).toInt()
             )
         }
@@ -212,7 +212,7 @@ class FansClubMedalsManagerView : FrameLayout {
             mMedalBeans = it!!.medalsData!!
             // The empty view shows only when this page and everything already loaded are both
             // empty. An empty later page keeps the loaded items on screen.
-            if (mMedalBeans.isEmpty() && mFansclubMedalsAdpater.getMModalBeans().isEmpty()) {
+            if (mMedalBeans.isEmpty() && mFansclubMedalsAdpater.mModalBeans.isEmpty()) {
                 if (mRefreshLayout.visibility != View.GONE) {
                     mRefreshLayout.setVisibility(View.GONE)
                 }
@@ -255,7 +255,7 @@ class FansClubMedalsManagerView : FrameLayout {
         mAnchorId = anchorUserId
         // The request below is still sent when the network is down. The error view only informs
         // the user.
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils2.isNetworkAvailable(context)) {
             if (net_error.visibility != View.VISIBLE) {
                 net_error.setVisibility(View.VISIBLE)
             }

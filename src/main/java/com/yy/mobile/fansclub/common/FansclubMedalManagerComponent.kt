@@ -126,16 +126,16 @@ class FansclubMedalManagerComponent : BasePopupComponent() {
         // is.
         layout_fans_manager.wrapperFragmentActivity(activity!!)
 
-        layout_fans_manager.setCallBack {
+        layout_fans_manager.callBack = {
             // The renewal confirmation replaces this sheet. Its positive action sends
             // onOpenUpFanClubReq with the bean id, or 0 when the id is absent, plus 1 and 2.
             SecondConfirmationDialog.newInstance(SecondConfirmationType.renewal).apply {
-                setBean(it)
-                setClicklistner(onPositive = {
+                bean = it
+                setClicklistner(okClick = {
                     CoreManager.getCore(FansClubCore::class.java).onOpenUpFanClubReq(bean?.id
                             ?: 0, 1, 2)
                     dismissAllowingStateLoss()
-                },onNegative = {
+                },cancelClick = {
 
                 })
                 // Shown through this component's fragmentManager before this component dismisses
@@ -150,7 +150,7 @@ class FansclubMedalManagerComponent : BasePopupComponent() {
     private fun click() {
         // Returning true consumes the back key, so the dialog's default cancel never runs without
         // clearing data and posting the event.
-        dialog.setOnKeyListener { _, _, event ->
+        dialog?.setOnKeyListener { _, _, event ->
             if (event?.keyCode == KeyEvent.KEYCODE_BACK) {
                 layout_fans_manager.clearData()
                 dismissAllowingStateLoss()

@@ -33,7 +33,7 @@ import com.yy.mobile.liveapi.pk.PkSceneConfig
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent
 import com.yy.mobile.plugin.telleren.R
 import com.yy.mobile.ui.widget.toast.Toast
-import com.yy.mobile.util.ContextUtils
+import com.yy.mobile.util.isValid
 import com.yy.mobile.util.StringUtils
 import com.yy.mobile.util.log.MLog
 import com.yy.mobile.util.pref.CommonPref
@@ -138,7 +138,7 @@ class PkCrownBead(private val context: Context, necklaceContext: Necklace) : Bea
             }
             MLog.info(TAG, "initView 1.5")
             // Stops before Glide.with, which throws for a destroyed Activity.
-            if (context is Activity && !ContextUtils.isValid(context as Activity?)) {
+            if (context is Activity && !(context as Activity?).isValid()) {
                 MLog.info(TAG, "initView context: $context, rootView:$crownRootView")
                 return
             }

@@ -62,7 +62,7 @@ internal class FansclubMedalsAdpater(val context: Context) :
             datas.forEach {
                 if ((it as FansClubMedal).expired_at*1000 < System.currentTimeMillis()) {
                     val expiredMedal = ExpiredFansClubMedal().apply {
-                        expired = true
+                        isExpired = true
                     }
                     expiredMedal.changeToExpired(it)
                     expiredFansClubMedals.add(expiredMedal)
@@ -81,7 +81,7 @@ internal class FansclubMedalsAdpater(val context: Context) :
            if(hasExpired){
                val map = datas.map { medal ->
                    ExpiredFansClubMedal().apply {
-                       expired = true
+                       isExpired = true
                    }.apply {
                        changeToExpired(medal as FansClubMedal)
                    }
@@ -102,13 +102,13 @@ internal class FansclubMedalsAdpater(val context: Context) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
       if (holder is FansclubMedalViewHolder) {
-        holder.fansclubMedalView.setCallback {
+        holder.fansclubMedalView.callback = {
             callBack?.invoke(it)
         }
         holder.fansclubMedalView.fillData(mModalBeans[position] as FansClubMedal)
       }
         if(holder is FansclubMedalExpiredViewHolder){
-            holder.fansclubMedalView.setCallback {
+            holder.fansclubMedalView.callback = {
                 callBack?.invoke(it)
             }
             holder.fansclubMedalView.fillData(mModalBeans[position] as ExpiredFansClubMedal)

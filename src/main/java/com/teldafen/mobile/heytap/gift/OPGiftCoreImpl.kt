@@ -7,7 +7,7 @@ import com.teldafen.mobile.heytap.api.YY2OPBussinessSourceAction
 import com.teldafen.mobile.heytap.api.YY2OPConsumeLimitAction
 import com.yy.android.sniper.annotation.sneak.DartsRegister
 import com.yy.mobile.EventBus
-import com.yy.mobile.bizmodel.accesstoken.UnionToken
+import com.yy.mobile.bizmodel.accesstoken.UnionLoginToken
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.bridge.RepluginBridge
 import com.yy.mobile.config.BasicConfig
@@ -38,7 +38,7 @@ import com.garvato.core.gift.GiftProtocol
 import com.garvato.core.medal.MedalCenter
 import com.garvato.core.medal.PenetrateInfoEntry
 import com.garvato.core.mobilelive.MobileLiveUrls
-import com.garvato.core.user.IUserInfoCore
+import com.garvato.core.user.UserInfoCore
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -95,17 +95,17 @@ class OPGiftCoreImpl : GiftCoreImpl() {
         // headUrl is sent as an empty string when no cached user info exists, and the account name
         // is used as fromName.
         var userHeadUrl: String = ""
-        if (CoreManagerBase.getCore(IUserInfoCore::class.java)
+        if (CoreManagerBase.getCore(UserInfoCore::class.java)
                 .cacheLoginUserInfo == null
         ) {
             pSendGiftReq.fromName = LoginUtil.getAccountName()
         } else {
-            pSendGiftReq.fromName = CoreManagerBase.getCore(IUserInfoCore::class.java)
+            pSendGiftReq.fromName = CoreManagerBase.getCore(UserInfoCore::class.java)
                 .cacheLoginUserInfo.nickName
             userHeadUrl = getFriendHeadUrl(
-                CoreManagerBase.getCore(IUserInfoCore::class.java)
+                CoreManagerBase.getCore(UserInfoCore::class.java)
                     .cacheLoginUserInfo.iconUrl_100_100,
-                CoreManagerBase.getCore(IUserInfoCore::class.java)
+                CoreManagerBase.getCore(UserInfoCore::class.java)
                     .cacheLoginUserInfo.iconIndex
             )
         }
@@ -176,16 +176,16 @@ class OPGiftCoreImpl : GiftCoreImpl() {
         }, GiftErrorCallback(extendInfo))
         // This check sees only keys already in extend at this point: caller, whitelist and medal
         // keys. The token map from wrapSendGiftArgs is merged later. When "isGlobalGift" is "1",
-        // lastType keeps its old value and a FreeGiftSendFailedEvent is posted.
+        // lastGiftType keeps its old value and a FreeGiftSendFailedEvent is posted.
         if (!StringUtils.equal("1", pSendGiftReq.extend.get("isGlobalGift"))) {
-            lastType = type
+            lastGiftType = type
         } else {
             EventBus.getDefault().post(FreeGiftSendFailedEvent())
         }
-        lastToUid = toUid
-        lastAmount = giftCount
-        lastGroup = batchIndex
-        freeGift = false
+        lastToId = toUid
+        lastGiftNumber = giftCount
+        lastGiftCount = batchIndex
+        lastIsFree = false
     }
 
     @SuppressLint("CheckResult")
@@ -205,14 +205,14 @@ class OPGiftCoreImpl : GiftCoreImpl() {
             )
             sendEntRequest(pSendGiftReq)
         }, GiftErrorLogger)
-        lastType = giftId
-        lastToUid = uid
-        lastAmount = giftCount
-        lastGroup = batchIndex
-        // This overload clears sendGiftExtendInfo, while the map-based overload leaves it as it
+        lastGiftType = giftId
+        lastToId = uid
+        lastGiftNumber = giftCount
+        lastGiftCount = batchIndex
+        // This overload clears extendCacheForCombo, while the map-based overload leaves it as it
         // was.
-        sendGiftExtendInfo = null
-        freeGift = false
+        extendCacheForCombo = null
+        lastIsFree = false
     }
 
     @SuppressLint("CheckResult")
@@ -249,17 +249,17 @@ class OPGiftCoreImpl : GiftCoreImpl() {
         }
         req.channelId = Uint32(cid)
         var userHeadUrl: String = ""
-        if (CoreManagerBase.getCore(IUserInfoCore::class.java)
+        if (CoreManagerBase.getCore(UserInfoCore::class.java)
                 .cacheLoginUserInfo == null
         ) {
             req.fromName = LoginUtil.getAccountName()
         } else {
-            req.fromName = CoreManagerBase.getCore(IUserInfoCore::class.java)
+            req.fromName = CoreManagerBase.getCore(UserInfoCore::class.java)
                 .cacheLoginUserInfo.nickName
             userHeadUrl = getFriendHeadUrl(
-                CoreManagerBase.getCore(IUserInfoCore::class.java)
+                CoreManagerBase.getCore(UserInfoCore::class.java)
                     .cacheLoginUserInfo.iconUrl_100_100,
-                CoreManagerBase.getCore(IUserInfoCore::class.java)
+                CoreManagerBase.getCore(UserInfoCore::class.java)
                     .cacheLoginUserInfo.iconIndex
             )
         }
@@ -304,33 +304,33 @@ class OPGiftCoreImpl : GiftCoreImpl() {
             req.extend.put("channelSource", channelSource)
             //添加活动勋章信息
             MedalCenter.getInstance().addActMedal(req.extend)
-            lastType = type
-            lastToUid = toUid
-            // lastGroup is fixed to 1 for free gifts because the combo key above is always "1".
-            lastAmount = giftCount
-            lastGroup = 1
-            freeGift = true
+            lastGiftType = type
+            lastToId = toUid
+            // lastGiftCount is fixed to 1 for free gifts because the combo key above is always "1".
+            lastGiftNumber = giftCount
+            lastGiftCount = 1
+            lastIsFree = true
         }
 
         if (giftConfigItem != null && giftConfigItem.business === GiftConfigParser.FreeGiftConfigItem.Business.first_charge) { //首充有礼发送
-            lastType = type
-            lastToUid = toUid
-            sendGiftExtendInfo = null
-            lastAmount = giftCount
-            lastGroup = 1
-            freeGift = true
+            lastGiftType = type
+            lastToId = toUid
+            extendCacheForCombo = null
+            lastGiftNumber = giftCount
+            lastGiftCount = 1
+            lastIsFree = true
         }
 
-        if ((giftConfigItem != null && giftConfigItem.type == MobileLiveUrls.CONFIG_ID && CoreManagerBase.getCore(
+        if ((giftConfigItem != null && giftConfigItem.type == MobileLiveUrls.GAME_FREE_GIFT_ID && CoreManagerBase.getCore(
                 BaseChannelCore::class.java
             ).isGameTeplate) || (freeGiftStreamlight && !isSpecialFreeGift(giftConfigItem!!.type))
         ) {
-            lastType = type
-            lastToUid = toUid
-            sendGiftExtendInfo = null
-            lastAmount = giftCount
-            lastGroup = 1
-            freeGift = true
+            lastGiftType = type
+            lastToId = toUid
+            extendCacheForCombo = null
+            lastGiftNumber = giftCount
+            lastGiftCount = 1
+            lastIsFree = true
 
             // isGlobalGift is set here only when the streamlight flag is off. The first_send check
             // below sets it regardless of this branch.
@@ -384,12 +384,12 @@ class OPGiftCoreImpl : GiftCoreImpl() {
             .map<GiftProtocol.SendGiftReq>(Function<Map<String, String>, GiftProtocol.SendGiftReq> { map: Map<String, String> ->
                 val pSendGiftReq: GiftProtocol.SendGiftReq =
                     buildGiftRequest(giftId, uid, giftCount, batchId)
-                lastType = giftId
-                lastToUid = uid
-                lastAmount = giftCount
-                lastGroup = batchId
-                sendGiftExtendInfo = null
-                freeGift = false
+                lastGiftType = giftId
+                lastToId = uid
+                lastGiftNumber = giftCount
+                lastGiftCount = batchId
+                extendCacheForCombo = null
+                lastIsFree = false
                 pSendGiftReq.extend.putAll(map)
                 pSendGiftReq
             })
@@ -428,12 +428,12 @@ class OPGiftCoreImpl : GiftCoreImpl() {
                 } else {
                     "2076092834"
                 }
-                map["web_app_type"] = revenue.srcType
+                map["web_app_type"] = revenueInfo.srcType
                 emitter.onSuccess(map)
             })
         } else {
             return LoginUtil.getUnionToken()
-                .flatMap<Map<String, String>>(Function { (openId, accessToken): UnionToken ->
+                .flatMap<Map<String, String>>(Function { (openId, accessToken): UnionLoginToken ->
                     createSendGiftRequest(accessToken)
                 })
         }
@@ -467,7 +467,7 @@ class OPGiftCoreImpl : GiftCoreImpl() {
 
             val map: MutableMap<String, String> = LinkedHashMap()
             map["thirdToken"] = accessToken
-            map["web_app_type"] = revenue.srcType
+            map["web_app_type"] = revenueInfo.srcType
             val unionOpenId = LoginUtil.getUnionOpenId()
             map["thirdUid"] = if ((unionOpenId != null)) (unionOpenId) else ""
             val api = RepluginBridge.getApi(
@@ -475,7 +475,7 @@ class OPGiftCoreImpl : GiftCoreImpl() {
             )
             var opBusinessSource: String? = ""
             if (api != null) {
-                opBusinessSource = api.opBussinessSource
+                opBusinessSource = api.opBussinessSource()
             }
             map["504"] = opBusinessSource ?: ""
             emitter.onSuccess(map)
@@ -605,7 +605,7 @@ class OPGiftCoreImpl : GiftCoreImpl() {
 
             // 如果有可调用的接口id,进行回调
             if (TextUtils.isEmpty(id) == false) {
-                val module: IApiModule.IJSCallback? = GiftJsApiRegistry.apiModules.get(id)
+                val module: IApiModule.ApiCallback? = GiftJsApiRegistry.apiModules.get(id)
                 try {
                     val errData = ResultData()
                     errData.code = -1

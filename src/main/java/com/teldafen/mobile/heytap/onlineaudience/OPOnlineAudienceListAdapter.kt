@@ -16,7 +16,7 @@ import com.teldafen.mobile.heytap.utils.OPFontUtils
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.image.CircleCompatImageView
 import com.yy.mobile.ui.utils.clicks
-import com.yy.mobile.util.errorConsumer
+import com.yy.mobile.util.RxUtils
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.domain.DomainManager
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -67,7 +67,7 @@ open class OPOnlineAudienceListAdapter : RecyclerView.Adapter<OPOnlineAudienceLi
                                 notifyItemChanged(selfIdx)
                             }
                         }
-                    }, errorConsumer(TAG))
+                    }, RxUtils.errorConsumer(TAG))
             }
         }
         val findSelfIndex = { list.indexOfFirst { it.uid == LoginUtil.getUid() } }

@@ -408,7 +408,7 @@ class UserPrivilegeCoreImpl : PrivilegeCore {
         mPrivilegeComponentInit = isInit
     }
 
-    override fun userJoinChannelCacheQueue(): List<SidPrivilegeInfo> {
+    override fun userJoinChannelCacheQueue(): MutableList<SidPrivilegeInfo> {
         return joinChannelCacheQueue
     }
 

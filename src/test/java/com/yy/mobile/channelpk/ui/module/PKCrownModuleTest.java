@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A crown notice with a freeze pins the crowned side's counter at the crown count and freezes both
@@ -47,7 +47,7 @@ public class PKCrownModuleTest {
         assertTrue(left.isFrozen());
         assertTrue(right.isFrozen());
 
-        ShadowLooper.idleMainLooper(Duration.ofMillis(2100));
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
         assertFalse(left.isFrozen());
         assertFalse(right.isFrozen());
     }

@@ -132,7 +132,7 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
             MLog.info(TAG, "ct == null")
             return
         }
-        HiidoStatisticReporter.instance.hiidoReport("10101", "0003", HashMap<String, String>())
+        HiidoStatisticReporter.hiidoReport("10101", "0003", HashMap<String, String>())
         val manager = DialogLinkManager(ct)
         // Inside the item's channel only an info dialog is shown, and no join is offered.
         if (isInThisChannel(CoreManagerBase.getChannelLinkCore().currentChannelInfo)) {
@@ -251,7 +251,7 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
             val desc = bcEntity.desc
             val extendInfo = bcEntity.extendInfo
             showBroadcast(topAsid, nick, type, num, combo, level, sid, bctype, toNick, desc, extendInfo, bcEntity.time, bcEntity)
-        } else if (bcEntity != null && bcEntity.isEnd) {
+        } else if (bcEntity != null && bcEntity.end) {
             if (bcAnimationView != null) {
                 bcAnimationView!!.visibility = View.INVISIBLE
             }
@@ -328,8 +328,8 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
                 }
             }
             if (bcAnimationView != null) {
-                bcAnimationView!!.setLevel(level)
-                bcAnimationView!!.setSpannableText(spannableString)
+                bcAnimationView!!.level = level
+                bcAnimationView!!.spannableText = spannableString
                 layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
                 bcAnimationView!!.layoutParams = layoutParams
                 if (bcAnimationView!!.visibility != View.VISIBLE) {
@@ -460,7 +460,7 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
                         while (m1.find()) {
                             ssb.setSpan(ImageSpan(drawable, 0), m1.start(), m1.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
-                        bcAnimationView?.setSpannableText(ssb)
+                        bcAnimationView?.spannableText = ssb
                     }
                 }
             })
@@ -507,7 +507,7 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
     @BusEvent(busName = "plugin_pluginunionlive", busType = 1)
     fun onComboAllChannelNotify(busEventArgs: GiftSendEvent) {
         onComboAllChannelNotify(busEventArgs.name, busEventArgs.mType, busEventArgs.mNum,
-                busEventArgs.combo, busEventArgs.level, busEventArgs.sid, busEventArgs.mBcType, busEventArgs.toNick, busEventArgs.mToUid, busEventArgs.extendInfo)
+                busEventArgs.extra1, busEventArgs.extra2, busEventArgs.extra3, busEventArgs.mBcType, busEventArgs.text, busEventArgs.mToUid, busEventArgs.extras)
     }
 
     /**
@@ -657,7 +657,7 @@ class HeyTapBroadcastController(mContext: Context, private val viewGroup: ViewGr
 
     @BusEvent(busName = "plugin_pluginunionlive", busType = 1, sync = true)
     fun onWeekStarBrocastNotify(busEventArgs: AvatarInfoEvent) {
-        onWeekStarBrocastNotify(busEventArgs.roomId, busEventArgs.uid, busEventArgs.nickname, busEventArgs.mIconUrl, busEventArgs.sign, busEventArgs.extendInfo)
+        onWeekStarBrocastNotify(busEventArgs.roomId, busEventArgs.uid, busEventArgs.nickname, busEventArgs.mIconUrl, busEventArgs.sign, busEventArgs.extras)
     }
 
     /**

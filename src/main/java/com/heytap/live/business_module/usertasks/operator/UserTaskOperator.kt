@@ -29,6 +29,7 @@ class UserTaskOperator {
     private var startTime: Long = 0
     private var liveTime = 0
     private var lastOffsetTime = 0
+    @JvmField
     var fragment: UserTasksFragment? = null
     var timer: CountDownTimer? = null
     private var pauseStartTime: Long = 0L

@@ -23,6 +23,28 @@ import com.heytap.live.databinding.LiveItemNoMoreDataBindingImpl;
 import com.heytap.live.databinding.LiveItemVideoBindingImpl;
 import com.heytap.live.databinding.LiveNicknameDialogBindingImpl;
 import com.heytap.live.databinding.LivePageStateBindingImpl;
+import com.heytap.live.databinding.LiveActivityPersonalPageBindingImpl;
+import com.heytap.live.databinding.LiveActivityReplayDetailBindingImpl;
+import com.heytap.live.databinding.LiveFragmentUserTasksBindingImpl;
+import com.heytap.live.databinding.LiveItemFollowEmptyBindingImpl;
+import com.heytap.live.databinding.LiveItemFollowRecommendBindingImpl;
+import com.heytap.live.databinding.LiveItemPersonHeaderInfoBindingImpl;
+import com.heytap.live.databinding.LiveItemPersonNoMoreDataBindingImpl;
+import com.heytap.live.databinding.LiveItemPersonReplayEmptyBindingImpl;
+import com.heytap.live.databinding.LiveItemPersonReplayListBindingImpl;
+import com.heytap.live.databinding.LiveItemSubscribeLivingBindingImpl;
+import com.heytap.live.databinding.LiveItemSubscribeRecommendBindingImpl;
+import com.heytap.live.databinding.LiveItemTaskGradeBindingImpl;
+import com.heytap.live.databinding.LiveItemTaskIntegrationBindingImpl;
+import com.heytap.live.databinding.LiveItemTaskWatchingLiveBindingImpl;
+import com.heytap.live.databinding.LiveRoomContentCenterBindingImpl;
+import com.heytap.live.databinding.LiveRoomContentHeaderBindingImpl;
+import com.heytap.live.databinding.LiveRoomItemAnnouncementLayoutBindingImpl;
+import com.heytap.live.databinding.LiveRoomItemMessageLayoutBindingImpl;
+import com.heytap.live.databinding.LiveRoomItemUnStartAndEndBindingImpl;
+import com.heytap.live.databinding.LiveRoomPageStateBindingImpl;
+import com.heytap.live.databinding.LiveRoomTopHeaderListItemLayoutBindingImpl;
+import com.heytap.live.databinding.LiveSubscribeRecommendItemBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,11 +90,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PAGE_STATE = 15;
 
+  private static final int LAYOUT_PERSONAL_PAGE = 16;
+
+  private static final int LAYOUT_REPLAY_DETAIL = 17;
+
+  private static final int LAYOUT_USER_TASKS = 18;
+
+  private static final int LAYOUT_ITEM_FOLLOW_EMPTY = 19;
+
+  private static final int LAYOUT_ITEM_FOLLOW_RECOMMEND = 20;
+
+  private static final int LAYOUT_PERSON_HEADER_INFO = 21;
+
+  private static final int LAYOUT_PERSON_NO_MORE_DATA = 22;
+
+  private static final int LAYOUT_PERSON_REPLAY_EMPTY = 23;
+
+  private static final int LAYOUT_PERSON_REPLAY_LIST = 24;
+
+  private static final int LAYOUT_SUBSCRIBE_LIVING = 25;
+
+  private static final int LAYOUT_SUBSCRIBE_RECOMMEND = 26;
+
+  private static final int LAYOUT_TASK_GRADE = 27;
+
+  private static final int LAYOUT_TASK_INTEGRATION = 28;
+
+  private static final int LAYOUT_TASK_WATCHING_LIVE = 29;
+
+  private static final int LAYOUT_ROOM_CONTENT_CENTER = 30;
+
+  private static final int LAYOUT_ROOM_CONTENT_HEADER = 31;
+
+  private static final int LAYOUT_ROOM_ANNOUNCEMENT = 32;
+
+  private static final int LAYOUT_ROOM_MESSAGE = 33;
+
+  private static final int LAYOUT_ROOM_UN_START_AND_END = 34;
+
+  private static final int LAYOUT_ROOM_PAGE_STATE = 35;
+
+  private static final int LAYOUT_ROOM_TOP_HEADER_ITEM = 36;
+
+  private static final int LAYOUT_SUBSCRIBE_RECOMMEND_ITEM = 37;
+
   /**
-   * Maps each R.layout id to its local index. The capacity 15 equals the number of layouts put
+   * Maps each R.layout id to its local index. The capacity 37 equals the number of layouts put
    * below.
    */
-  private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(15);
+  private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(37);
 
   static {
     LAYOUT_IDS.put(R.layout.live_activitiy_h5_pay, LAYOUT_H5_PAY);
@@ -90,6 +156,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put(R.layout.live_item_video, LAYOUT_ITEM_VIDEO);
     LAYOUT_IDS.put(R.layout.live_nickname_dialog, LAYOUT_NICKNAME_DIALOG);
     LAYOUT_IDS.put(R.layout.live_page_state, LAYOUT_PAGE_STATE);
+    LAYOUT_IDS.put(R.layout.live_activity_personal_page, LAYOUT_PERSONAL_PAGE);
+    LAYOUT_IDS.put(R.layout.live_activity_replay_detail, LAYOUT_REPLAY_DETAIL);
+    LAYOUT_IDS.put(R.layout.live_fragment_user_tasks, LAYOUT_USER_TASKS);
+    LAYOUT_IDS.put(R.layout.live_item_follow_empty, LAYOUT_ITEM_FOLLOW_EMPTY);
+    LAYOUT_IDS.put(R.layout.live_item_follow_recommend, LAYOUT_ITEM_FOLLOW_RECOMMEND);
+    LAYOUT_IDS.put(R.layout.live_item_person_header_info, LAYOUT_PERSON_HEADER_INFO);
+    LAYOUT_IDS.put(R.layout.live_item_person_no_more_data, LAYOUT_PERSON_NO_MORE_DATA);
+    LAYOUT_IDS.put(R.layout.live_item_person_replay_empty, LAYOUT_PERSON_REPLAY_EMPTY);
+    LAYOUT_IDS.put(R.layout.live_item_person_replay_list, LAYOUT_PERSON_REPLAY_LIST);
+    LAYOUT_IDS.put(R.layout.live_item_subscribe_living, LAYOUT_SUBSCRIBE_LIVING);
+    LAYOUT_IDS.put(R.layout.live_item_subscribe_recommend, LAYOUT_SUBSCRIBE_RECOMMEND);
+    LAYOUT_IDS.put(R.layout.live_item_task_grade, LAYOUT_TASK_GRADE);
+    LAYOUT_IDS.put(R.layout.live_item_task_integration, LAYOUT_TASK_INTEGRATION);
+    LAYOUT_IDS.put(R.layout.live_item_task_watching_live, LAYOUT_TASK_WATCHING_LIVE);
+    LAYOUT_IDS.put(R.layout.live_room_content_center, LAYOUT_ROOM_CONTENT_CENTER);
+    LAYOUT_IDS.put(R.layout.live_room_content_header, LAYOUT_ROOM_CONTENT_HEADER);
+    LAYOUT_IDS.put(R.layout.live_room_item_announcement_layout, LAYOUT_ROOM_ANNOUNCEMENT);
+    LAYOUT_IDS.put(R.layout.live_room_item_message_layout, LAYOUT_ROOM_MESSAGE);
+    LAYOUT_IDS.put(R.layout.live_room_item_un_start_and_end, LAYOUT_ROOM_UN_START_AND_END);
+    LAYOUT_IDS.put(R.layout.live_room_page_state, LAYOUT_ROOM_PAGE_STATE);
+    LAYOUT_IDS.put(R.layout.live_room_top_header_list_item_layout, LAYOUT_ROOM_TOP_HEADER_ITEM);
+    LAYOUT_IDS.put(R.layout.live_subscribe_recommend_item, LAYOUT_SUBSCRIBE_RECOMMEND_ITEM);
   }
 
   @Override
@@ -196,9 +284,141 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_page_state is invalid. Received: " + tag);
         }
+        case  LAYOUT_PERSONAL_PAGE: {
+          if("layout/live_activity_personal_page_0".equals(tag)) {
+            return new LiveActivityPersonalPageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_activity_personal_page is invalid. Received: " + tag);
+        }
+        case  LAYOUT_REPLAY_DETAIL: {
+          if("layout/live_activity_replay_detail_0".equals(tag)) {
+            return new LiveActivityReplayDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_activity_replay_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_USER_TASKS: {
+          if("layout/live_fragment_user_tasks_0".equals(tag)) {
+            return new LiveFragmentUserTasksBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_fragment_user_tasks is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEM_FOLLOW_EMPTY: {
+          if("layout/live_item_follow_empty_0".equals(tag)) {
+            return new LiveItemFollowEmptyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_item_follow_empty is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEM_FOLLOW_RECOMMEND: {
+          if("layout/live_item_follow_recommend_0".equals(tag)) {
+            return new LiveItemFollowRecommendBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_item_follow_recommend is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PERSON_HEADER_INFO: {
+          if("layout/live_item_person_header_info_0".equals(tag)) {
+            return new LiveItemPersonHeaderInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_item_person_header_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PERSON_NO_MORE_DATA: {
+          if("layout/live_item_person_no_more_data_0".equals(tag)) {
+            return new LiveItemPersonNoMoreDataBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_item_person_no_more_data is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PERSON_REPLAY_EMPTY: {
+          if("layout/live_item_person_replay_empty_0".equals(tag)) {
+            return new LiveItemPersonReplayEmptyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_item_person_replay_empty is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PERSON_REPLAY_LIST: {
+          if("layout/live_item_person_replay_list_0".equals(tag)) {
+            return new LiveItemPersonReplayListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_item_person_replay_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SUBSCRIBE_LIVING: {
+          if("layout/live_item_subscribe_living_0".equals(tag)) {
+            return new LiveItemSubscribeLivingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_item_subscribe_living is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SUBSCRIBE_RECOMMEND: {
+          if("layout/live_item_subscribe_recommend_0".equals(tag)) {
+            return new LiveItemSubscribeRecommendBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_item_subscribe_recommend is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TASK_GRADE: {
+          if("layout/live_item_task_grade_0".equals(tag)) {
+            return new LiveItemTaskGradeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_item_task_grade is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TASK_INTEGRATION: {
+          if("layout/live_item_task_integration_0".equals(tag)) {
+            return new LiveItemTaskIntegrationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_item_task_integration is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TASK_WATCHING_LIVE: {
+          if("layout/live_item_task_watching_live_0".equals(tag)) {
+            return new LiveItemTaskWatchingLiveBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_item_task_watching_live is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ROOM_CONTENT_CENTER: {
+          if("layout/live_room_content_center_0".equals(tag)) {
+            return new LiveRoomContentCenterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_room_content_center is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ROOM_CONTENT_HEADER: {
+          if("layout/live_room_content_header_0".equals(tag)) {
+            return new LiveRoomContentHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_room_content_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ROOM_ANNOUNCEMENT: {
+          if("layout/live_room_item_announcement_layout_0".equals(tag)) {
+            return new LiveRoomItemAnnouncementLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_room_item_announcement_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ROOM_MESSAGE: {
+          if("layout/live_room_item_message_layout_0".equals(tag)) {
+            return new LiveRoomItemMessageLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_room_item_message_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ROOM_UN_START_AND_END: {
+          if("layout/live_room_item_un_start_and_end_0".equals(tag)) {
+            return new LiveRoomItemUnStartAndEndBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_room_item_un_start_and_end is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ROOM_PAGE_STATE: {
+          if("layout/live_room_page_state_0".equals(tag)) {
+            return new LiveRoomPageStateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_room_page_state is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ROOM_TOP_HEADER_ITEM: {
+          if("layout/live_room_top_header_list_item_layout_0".equals(tag)) {
+            return new LiveRoomTopHeaderListItemLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_room_top_header_list_item_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SUBSCRIBE_RECOMMEND_ITEM: {
+          if("layout/live_subscribe_recommend_item_0".equals(tag)) {
+            return new LiveSubscribeRecommendItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_subscribe_recommend_item is invalid. Received: " + tag);
+        }
       }
     }
-    // Only an unregistered layout id reaches this return, because every index from 1 to 15 has a
+    // Only an unregistered layout id reaches this return, because every index from 1 to 37 has a
     // case that returns or throws.
     return null;
   }
@@ -272,7 +492,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * is read only by getLayoutId.
    */
   private static class LayoutKeys {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(15);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(37);
 
     static {
       sKeys.put("layout/live_activitiy_h5_pay_0", R.layout.live_activitiy_h5_pay);
@@ -290,6 +510,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/live_item_video_0", R.layout.live_item_video);
       sKeys.put("layout/live_nickname_dialog_0", R.layout.live_nickname_dialog);
       sKeys.put("layout/live_page_state_0", R.layout.live_page_state);
+      sKeys.put("layout/live_activity_personal_page_0", R.layout.live_activity_personal_page);
+      sKeys.put("layout/live_activity_replay_detail_0", R.layout.live_activity_replay_detail);
+      sKeys.put("layout/live_fragment_user_tasks_0", R.layout.live_fragment_user_tasks);
+      sKeys.put("layout/live_item_follow_empty_0", R.layout.live_item_follow_empty);
+      sKeys.put("layout/live_item_follow_recommend_0", R.layout.live_item_follow_recommend);
+      sKeys.put("layout/live_item_person_header_info_0", R.layout.live_item_person_header_info);
+      sKeys.put("layout/live_item_person_no_more_data_0", R.layout.live_item_person_no_more_data);
+      sKeys.put("layout/live_item_person_replay_empty_0", R.layout.live_item_person_replay_empty);
+      sKeys.put("layout/live_item_person_replay_list_0", R.layout.live_item_person_replay_list);
+      sKeys.put("layout/live_item_subscribe_living_0", R.layout.live_item_subscribe_living);
+      sKeys.put("layout/live_item_subscribe_recommend_0", R.layout.live_item_subscribe_recommend);
+      sKeys.put("layout/live_item_task_grade_0", R.layout.live_item_task_grade);
+      sKeys.put("layout/live_item_task_integration_0", R.layout.live_item_task_integration);
+      sKeys.put("layout/live_item_task_watching_live_0", R.layout.live_item_task_watching_live);
+      sKeys.put("layout/live_room_content_center_0", R.layout.live_room_content_center);
+      sKeys.put("layout/live_room_content_header_0", R.layout.live_room_content_header);
+      sKeys.put("layout/live_room_item_announcement_layout_0", R.layout.live_room_item_announcement_layout);
+      sKeys.put("layout/live_room_item_message_layout_0", R.layout.live_room_item_message_layout);
+      sKeys.put("layout/live_room_item_un_start_and_end_0", R.layout.live_room_item_un_start_and_end);
+      sKeys.put("layout/live_room_page_state_0", R.layout.live_room_page_state);
+      sKeys.put("layout/live_room_top_header_list_item_layout_0", R.layout.live_room_top_header_list_item_layout);
+      sKeys.put("layout/live_subscribe_recommend_item_0", R.layout.live_subscribe_recommend_item);
     }
   }
 }

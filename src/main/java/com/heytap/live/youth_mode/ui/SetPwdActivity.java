@@ -60,8 +60,8 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
         youthViewModel = ViewModelProviders.of(this).get(YouthViewModel.class);
         binding = DataBindingUtil.setContentView(this, R.layout.live_activity_set_pwd);
         binding.header.title.setText(R.string.live_youth_mode);
-        binding.header.actionView.setVisibility(View.GONE);
-        binding.header.backView.setOnClickListener(v -> finish());
+        binding.header.editHistory.setVisibility(View.GONE);
+        binding.header.settingReturn.setOnClickListener(v -> finish());
         initView();
 
         openType = getIntent().getIntExtra(OPEN_TYPE, -1);

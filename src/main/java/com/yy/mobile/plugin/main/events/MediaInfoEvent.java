@@ -1,18 +1,18 @@
 package com.yy.mobile.plugin.main.events;
 
-import com.yy.mobile.sdkwrapper.yylive.media.model.MediaInfo;
+import com.yy.mobile.sdkwrapper.yylive.media.events.UserVolumeDetailInfo;
 
 public final class MediaInfoEvent {
-    private final MediaInfo info;
+    private final UserVolumeDetailInfo info;
 
     /**
      * The media info is held by reference, and null is accepted.
      */
-    public MediaInfoEvent(MediaInfo info) {
+    public MediaInfoEvent(UserVolumeDetailInfo info) {
         this.info = info;
     }
 
-    public MediaInfo getInfo() {
+    public UserVolumeDetailInfo getInfo() {
         return info;
     }
 }

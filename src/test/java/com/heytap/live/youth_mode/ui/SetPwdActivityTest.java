@@ -1,0 +1,38 @@
+package com.heytap.live.youth_mode.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.heytap.live.plugin.youthmode.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Closing youth mode asks for the password, offers "forgot", and the header's return leaves. */
+@RunWith(RobolectricTestRunner.class)
+public class SetPwdActivityTest {
+
+    @Test
+    public void closingYouthModeAsksForPasswordAndReturnLeaves() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPwdActivity.class)
+                .putExtra(SetPwdActivity.OPEN_TYPE, SetPwdActivity.CLOSE_YOUTH);
+        ActivityController<SetPwdActivity> controller =
+                Robolectric.buildActivity(SetPwdActivity.class, intent).create();
+        SetPwdActivity activity = controller.get();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.forget_pwd).getVisibility());
+        assertEquals(activity.getString(R.string.live_pls_input_pwd),
+                ((TextView) activity.findViewById(R.id.pwd_title)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.edit_history).getVisibility());
+        activity.findViewById(R.id.setting_return).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}

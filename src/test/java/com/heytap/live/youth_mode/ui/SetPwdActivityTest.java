@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.heytap.live.plugin.youthmode.R;
+import com.heytap.yoli.app_instance.AppContextHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ public class SetPwdActivityTest {
 
     @Test
     public void closingYouthModeAsksForPasswordAndReturnLeaves() {
+        AppContextHolder.getInstance().setAppContext(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPwdActivity.class)
                 .putExtra(SetPwdActivity.OPEN_TYPE, SetPwdActivity.CLOSE_YOUTH);
         ActivityController<SetPwdActivity> controller =

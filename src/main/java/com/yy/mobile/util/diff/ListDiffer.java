@@ -4,9 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Compares two lists by equals, in their order; a null list counts as empty.
+ * Compares two lists by equals; a null list counts as empty.
  */
-public class ListDiffer {
+public final class ListDiffer {
+
+    private ListDiffer() {
+    }
 
     public static <T> DiffResult<T> eval(List<T> oldList, List<T> newList) {
         List<T> added = new ArrayList<>();

@@ -7,7 +7,7 @@ import com.teldafen.mobile.heytap.R
 import com.teldafen.mobile.heytap.report2.OppoDataReport
 import com.teldafen.mobile.heytap.utils.FontUtil
 import com.yy.mobile.ui.publicchat.uiv2.SendPublicChatView
-import com.garvato.core.statistic.OppoReportApi
+import com.garvato.core.statistic.OppoHiidoReporter
 
 class OppoSendPublicChatView : SendPublicChatView {
     /**
@@ -43,7 +43,7 @@ class OppoSendPublicChatView : SendPublicChatView {
      */
     override fun onClickSendChat() {
         super.onClickSendChat()
-        OppoReportApi.reportSearchOpen()
+        OppoHiidoReporter.reportSearchOpen()
         OppoDataReport.reportStage28()
     }
 }

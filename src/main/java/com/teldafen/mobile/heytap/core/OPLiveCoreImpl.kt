@@ -6,7 +6,7 @@ import com.yy.android.sniper.annotation.sneak.DartsRegister
 import com.yy.mobile.util.log.MLog
 import com.yy.mobile.yyprotocol.core.Uint32
 import com.garvato.core.CoreManagerBase
-import com.garvato.core.live.LiveCore
+import com.garvato.core.live.LiveCore.LiveChannelService
 import com.garvato.core.live.livenav.LiveCore.ILiveCoreImpl
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * <p> live core for Heytap.
  */
-@DartsRegister(dependent = LiveCore.LiveChannelService::class)
+@DartsRegister(dependent = LiveChannelService::class)
 class OPLiveCoreImpl : ILiveCoreImpl() {
 
     companion object {

@@ -87,11 +87,11 @@ class OPProfileImpl : ProfileImpl(), ProfileCore {
                 logo = detail["logo"] ?: ""
                 grade = detail["userGrade"]?.toIntOrNull() ?: 0
                 // userType is 1 only when subCode is exactly 1. Any other code gives 0.
-                userType = if (p.subCode.intValue() != 1) 0 else 1
+                userType = if (p.subCode.toInt() != 1) 0 else 1
                 nickName = nick
                 MLog.info(TAG, "ProfileImpl onRequestProfile info = $this")
                 // The cache key is the parsed uid, so a response without "uid" is stored under 0.
-                mCachedInfoes.put(uid, this)
+                entUserInfoCache.put(uid, this)
                 EventBus.getDefault().post(RequestProfileEvent(this))
             }
         } else {
@@ -104,7 +104,7 @@ class OPProfileImpl : ProfileImpl(), ProfileCore {
         MLog.info(TAG, "onUpdateProfileByThirdParty")
         // A third-party update overwrites the cached entry for that uid but posts no
         // RequestProfileEvent.
-        mCachedInfoes.put(eventArgs.info.uid, eventArgs.info)
+        entUserInfoCache.put(eventArgs.info.uid, eventArgs.info)
     }
 
     /**
@@ -141,15 +141,15 @@ class OPProfileImpl : ProfileImpl(), ProfileCore {
                         info.sign = detail["sign"] ?: ""
                         info.logo = detail["logo"] ?: ""
                         info.grade = detail["userGrade"]?.toIntOrNull() ?: 0
-                        info.userType = if (p.subCode.intValue() != 1) 0 else 1
+                        info.userType = if (p.subCode.toInt() != 1) 0 else 1
                         info.nickName = info.nick
                         MLog.info(TAG, "ProfileImpl onRequestProfile info = $info")
-                        mCachedInfoes.put(info.uid, info)
+                        entUserInfoCache.put(info.uid, info)
                         EventBus.getDefault().post(RequestProfileEvent(info))
                         if (MLog.isLogLevelAboveDebug()) {
                             MLog.debug(TAG, "ProfileImpl onRequestProfile info = $info")
                         }
-                        mCachedInfoes.put(info.uid, info)
+                        entUserInfoCache.put(info.uid, info)
                         EventBus.getDefault().post(RequestProfileEvent(info))
                         return info
                     }

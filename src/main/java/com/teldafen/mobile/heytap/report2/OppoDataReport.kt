@@ -53,7 +53,7 @@ object OppoDataReport {
      */
     private fun buildTrackParam(anchorId: Long = 0L): String {
         val id = if (anchorId == 0L) {
-            CoreManagerBase.getChannelLinkCore().enterTimestamp.toString()
+            CoreManagerBase.getChannelLinkCore().currentTopMicId.toString()
         } else {
             anchorId
         }
@@ -61,7 +61,7 @@ object OppoDataReport {
         // liveLabel is an empty string when no video info is cached.
         val params = hashMapOf(
             "anchorID" to id.toString(),
-            "liveLabel" to (OppoVideoInfoMgr.getCachedVideoInfo()?.tag ?: "")
+            "liveLabel" to (OppoVideoInfoMgr.getCacheCurrentInfo()?.tag ?: "")
         )
 
         // HashMap.toString gives "{k=v, k2=v2}" with unspecified key order, and values are not
@@ -100,7 +100,7 @@ object OppoDataReport {
     private fun resolveUserName(userId: Long): String {
         // The user lookup runs again on every playback event, so a later name change shows up in
         // later reports.
-        return CoreManagerBase.getUserCore().getUserInfo(userId)
+        return CoreManagerBase.getUserCore().getCacheUserInfoByUid(userId)
             ?.let { info ->
                 info.reserve1?.takeUnless { it.isNullOrEmpty() } ?: info.nickName
             }

@@ -22,7 +22,7 @@ interface VV2YYAuthAction : Union2YYAuthAction {
      *
      * @return 返回yy sdk的登录id
      */
-    override val currentYYId: Long?
+    override fun getCurrentYYId(): Long?
 
     /**
      * 检查是否登录

@@ -14,9 +14,9 @@ interface VV2YYChannelAction : Union2YYChannelAction, Union2YYChannelIntent {
     // 进入频道
     override fun instance(sid: Long, ssid: Long): Union2YYChannelIntent.ChannelIntentBuilder
     // 是否在频道中
-    override val isInChannel: Boolean
+    override fun isInChannel(): Boolean
     // 频道里的频道主页ActivityContext
-    override val channelActivity: Context?
+    override fun getChannelActivity(): Context?
 
     /**
      * 初始化当前vv频道收到的频道列表数据

@@ -27,13 +27,13 @@ class OPEncourageGiftViewModule : EncourageGiftViewModule() {
                     }
                 }
             },
-            RxUtils.errorConsumer(tAG)
+            RxUtils.errorConsumer(TAG)
         )
 
     /**
      * Old controllers are cleared before rebuilding; a null list leaves no items.
      */
-    override fun updateGifts(tips: MutableList<GiftConfigRepository.EncourageGiftInfo>?) {
+    override fun updateGifts(tips: List<GiftConfigRepository.EncourageGiftInfo>?) {
         giftItems.forEach {
             it.onClear()
         }

@@ -4,7 +4,7 @@ package com.teldafen.mobile.heytap.api
  * 预约接口请求回调
  * @param success 预约是否成功
  */
-interface OPSubscribeCallback {
+fun interface OPSubscribeCallback {
     /**
      * Result of requestSubscribe; false means the subscription did not succeed.
      */

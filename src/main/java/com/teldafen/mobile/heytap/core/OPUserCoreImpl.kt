@@ -14,7 +14,7 @@ class OPUserCoreImpl : UserCoreImpl(), UserInfoCore {
      * info exists.
      */
     override fun getCacheLoginUserInfo(): UserInfo? {
-        val userInfo = OPProfileSyncer.getSyncInfo()
+        val userInfo = OPProfileSyncer.syncInfo
         return if (userInfo != null) {
             UserInfo().also {
                 it.userId = userInfo.yyUid

@@ -8,7 +8,7 @@ import com.yy.mobile.base.profile.UserInfoSyncer
 import com.yy.mobile.base.profile.UserInfoTransformer
 import com.yy.mobile.base.profile.WebDbUserInfo
 import com.yy.mobile.bizmodel.login.LoginUtil
-import com.yy.mobile.plugin.main.events.EntUserInfoEvent
+import com.yy.mobile.plugin.main.events.ProfileUpdateEvent
 import com.yy.mobile.plugin.main.events.RequestProfileEvent
 import com.yy.mobile.plugin.main.events.UserInfoLoadResult
 import com.yy.mobile.util.log.MLog
@@ -30,11 +30,11 @@ import io.reactivex.subjects.PublishSubject
  */
 object OPProfileSyncer : UserInfoSyncer<ThirdPartyUserInfo, WebDbUserInfo>() {
 
-    override val puller: UserInfoPuller<ThirdPartyUserInfo> = OPUserInfoPuller()
+    override fun getPuller(): UserInfoPuller<ThirdPartyUserInfo> = OPUserInfoPuller()
 
-    override val pusher: UserInfoPusher<WebDbUserInfo> = OPUserInfoPusher()
+    override fun getPusher(): UserInfoPusher<WebDbUserInfo> = OPUserInfoPusher()
 
-    override val transformer: UserInfoTransformer<ThirdPartyUserInfo, WebDbUserInfo> = OPUserInfoTransformer()
+    override fun getTransformer(): UserInfoTransformer<ThirdPartyUserInfo, WebDbUserInfo> = OPUserInfoTransformer()
 
     /**
      * Holds the last transformed info. It is written on the transform thread and read elsewhere,
@@ -154,7 +154,7 @@ object OPProfileSyncer : UserInfoSyncer<ThirdPartyUserInfo, WebDbUserInfo>() {
                 }
             }
             EventBus.getDefault().post(RequestProfileEvent(entUserInfo))
-            EventBus.getDefault().post(EntUserInfoEvent(entUserInfo))
+            EventBus.getDefault().post(ProfileUpdateEvent(entUserInfo))
         }
 
         private fun broadcastUserInfo(userInfo: ThirdPartyUserInfo) {

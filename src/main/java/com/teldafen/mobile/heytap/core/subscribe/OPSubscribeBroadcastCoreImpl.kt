@@ -11,7 +11,7 @@ import com.yy.mobile.plugin.main.events.ProtocolWrapper
 import com.yy.mobile.plugin.pluginunionlive.PluginBus
 import com.yy.mobile.ui.subscribebroadcast.SubscribeBroadcastCore
 import com.yy.mobile.ui.subscribebroadcast.SubscribeMessage
-import com.yy.mobile.util.AppMetaDataUtil
+import com.yy.mobile.util.ChannelUtil
 import com.yy.mobile.util.StringUtils
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.AbstractBaseCore
@@ -19,7 +19,7 @@ import com.garvato.core.CoreManagerBase
 import com.garvato.core.channel.ChannelMessage
 import com.garvato.core.medal.MedalCenter
 import com.garvato.core.noble.EntIdentity
-import com.garvato.core.noble.INNobleCore
+import com.garvato.core.noble.NobleStateManager
 
 @DartsRegister(dependent = SubscribeBroadcastCore::class, lazyLoad = false)
 class OPSubscribeBroadcastCoreImpl : AbstractBaseCore(), EventCompat, SubscribeBroadcastCore {
@@ -80,8 +80,8 @@ class OPSubscribeBroadcastCoreImpl : AbstractBaseCore(), EventCompat, SubscribeB
                     // below vulgarTag; otherwise it is 0. Under the old type, an expired noble
                     // gives 0, and level takes priority over actNobleType. For example, level 0
                     // and actNobleType 3 give 3.
-                    val isNoble = if (CoreManagerBase.getCore(INNobleCore::class.java)!!.isNewNobleType) {
-                        if (CoreManagerBase.getCore(INNobleCore::class.java)!!.getNobleInfoBean() != null && CoreManagerBase.getCore(INNobleCore::class.java)!!.getNobleInfoBean().type > 0 && CoreManagerBase.getCore(INNobleCore::class.java)!!.getNobleInfoBean().type < CoreManagerBase.getCore(INNobleCore::class.java)!!.vulgarTag) CoreManagerBase.getCore(INNobleCore::class.java)!!.getNobleInfoBean().type else 0
+                    val isNoble = if (CoreManagerBase.getCore(NobleStateManager::class.java)!!.isNewNobleType) {
+                        if (CoreManagerBase.getCore(NobleStateManager::class.java)!!.getNobleInfoBean() != null && CoreManagerBase.getCore(NobleStateManager::class.java)!!.getNobleInfoBean().type > 0 && CoreManagerBase.getCore(NobleStateManager::class.java)!!.getNobleInfoBean().type < CoreManagerBase.getCore(NobleStateManager::class.java)!!.vulgarTag) CoreManagerBase.getCore(NobleStateManager::class.java)!!.getNobleInfoBean().type else 0
                     } else {
                         if (!EntIdentity.isNobleOverDue()) {
                             if (EntIdentity.nobleProtocol.level > 0) {
@@ -98,7 +98,7 @@ class OPSubscribeBroadcastCoreImpl : AbstractBaseCore(), EventCompat, SubscribeB
                     // isNoble is an Int, so its string is never empty and nobellevel is always
                     // digits such as "0".
                     req.nobellevel = if (isNoble.toString().isEmpty()) "" else isNoble.toString()
-                    req.source = AppMetaDataUtil.getChannelID(context)
+                    req.source = ChannelUtil.getChannelID(context)
                     req.extInfo =
                             MedalCenter.getInstance().penetrateInfoV3()
                     sendEntRequest(req)
@@ -156,7 +156,7 @@ class OPSubscribeBroadcastCoreImpl : AbstractBaseCore(), EventCompat, SubscribeB
                     val penetrateInfoEntry = MedalCenter.getInstance().parserPenetraInfoV3(rsp.mSubscribeBroadcastInfo.extInfo)
                     // The noble level is copied into the medal entry only when it is below
                     // vulgarTag.
-                    if (CoreManagerBase.getCore(INNobleCore::class.java) != null && StringUtils.safeParseInt(rsp.mSubscribeBroadcastInfo.nobellevel) < (CoreManagerBase.getCore(INNobleCore::class.java) as INNobleCore).vulgarTag) {
+                    if (CoreManagerBase.getCore(NobleStateManager::class.java) != null && StringUtils.safeParseInt(rsp.mSubscribeBroadcastInfo.nobellevel) < (CoreManagerBase.getCore(NobleStateManager::class.java) as NobleStateManager).vulgarTag) {
                         penetrateInfoEntry.nobleLevel = StringUtils.safeParseInt(rsp.mSubscribeBroadcastInfo.nobellevel)
                     }
                     MedalCenter.getInstance().createMedalEntry(msg, penetrateInfoEntry)

@@ -40,7 +40,7 @@ class OPSubscribeCoreImpl : SubscribeCoreImpl() {
 
     override fun subscribeObservable(anchorUid: Long): Completable {
         MLog.info(TAG, "subscribeObservable anchorUid = $anchorUid")
-        HiidoStatisticReporter.INSTANCE.reportClickSubscribe(anchorUid)
+        HiidoStatisticReporter.reportClickSubscribe(anchorUid)
         OPDataReporter.reportOnSubscribe()
         // Completable.create defers the request until subscription, but the log and both reports
         // above run on every call, even if the result is never subscribed.
@@ -69,7 +69,7 @@ class OPSubscribeCoreImpl : SubscribeCoreImpl() {
                 // The same requestSubscribe call serves both directions: 1 here, -1 in
                 // UnsubscribeOnSubscribe.
                 action?.requestSubscribe(
-                    GlobalActivityManager.INSTANCE.currentActivity,
+                    GlobalActivityManager.getCurrentActivity(),
                     1,
                     anchorUid.toString(),
                     UserExtendInfoJsonUtils.genUserExtendInfoJson(anchorUid)
@@ -109,7 +109,7 @@ class OPSubscribeCoreImpl : SubscribeCoreImpl() {
         override fun subscribe(emitter: CompletableEmitter) {
             if (action != null) {
                 action?.requestSubscribe(
-                    GlobalActivityManager.INSTANCE.currentActivity,
+                    GlobalActivityManager.getCurrentActivity(),
                     -1,
                     anchorUid.toString(),
                     UserExtendInfoJsonUtils.genUserExtendInfoJson(anchorUid)

@@ -21,7 +21,7 @@ class EncourageGiftConfigProvider : SpdtEncourageGift {
     override fun getEncourageGiftConfig(): Flowable<MutableList<EncourageGiftInfo>> {
         // Runs on every call, before the request is built, so the two-day limit is set even if the
         // Flowable is never subscribed or the request fails.
-        EncourageGiftLimitManager.setLimitDays(2)
+        EncourageGiftLimitManager.limitDays = 2
         return LiveConfigProvider.requestConfig(EncourageGiftConfig::class.java)
             .map(GiftConfigMapper)
             .toFlowable()
@@ -31,12 +31,12 @@ class EncourageGiftConfigProvider : SpdtEncourageGift {
      * Maps each remote entry in list order. The two arguments after image never come from the
      * config: they are always an empty string and 0. An empty list maps to an empty list.
      */
-    private object GiftConfigMapper : Function<List<EncourageGiftConfig>, MutableList<EncourageGiftInfo>> {
-        override fun apply(configList: List<EncourageGiftConfig>): MutableList<EncourageGiftInfo> {
+    private object GiftConfigMapper : Function<List<EncourageGiftConfig?>, MutableList<EncourageGiftInfo>> {
+        override fun apply(configList: List<EncourageGiftConfig?>): MutableList<EncourageGiftInfo> {
             val tmp = ArrayList<EncourageGiftInfo>(configList.size)
             return configList.mapTo(tmp) {
                 EncourageGiftInfo(
-                    it.id,
+                    it!!.id,
                     it.title,
                     it.count,
                     it.giftId,

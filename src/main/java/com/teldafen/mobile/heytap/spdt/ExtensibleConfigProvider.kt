@@ -17,12 +17,12 @@ class ExtensibleConfigProvider : SpdtExtensibleConfig {
      * Copies every field of each remote entry one to one and keeps the list order. An empty input
      * gives an empty mutable list.
      */
-    private object ExtensionConfigMapper : Function<List<ExtensionConfig>, MutableList<ExtensibleConfig>> {
-        override fun apply(list: List<ExtensionConfig>): MutableList<ExtensibleConfig> {
+    private object ExtensionConfigMapper : Function<List<ExtensionConfig?>, MutableList<ExtensibleConfig>> {
+        override fun apply(list: List<ExtensionConfig?>): MutableList<ExtensibleConfig> {
             val tmp = ArrayList<ExtensibleConfig>(list.size)
             return list.mapTo(tmp) {
                 ExtensibleConfig(
-                    it.action,
+                    it!!.action,
                     it.actionType,
                     it.createTime,
                     it.endTime,
@@ -48,5 +48,5 @@ class ExtensibleConfigProvider : SpdtExtensibleConfig {
      * the Single as is, without converting it to a Flowable.
      */
     @SuppressLint("CheckResult")
-    override fun requestConfig(): Single<MutableList<ExtensibleConfig>> = LiveConfigProvider.requestConfig(ExtensionConfig::class.java, false).map(ExtensionConfigMapper)
+    override fun requestConfig(): Single<List<ExtensibleConfig>> = LiveConfigProvider.requestConfig(ExtensionConfig::class.java, false).map(ExtensionConfigMapper)
 }

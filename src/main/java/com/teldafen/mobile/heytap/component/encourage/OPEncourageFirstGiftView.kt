@@ -19,7 +19,7 @@ import com.teldafen.mobile.heytap.R
 import com.teldafen.mobile.heytap.profile.OPEntUserInfo
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.image.CircleCompatImageView
-import com.yy.mobile.ui.home.getAvatar
+import com.yy.mobile.ui.home.avatar
 import com.yy.mobile.ui.profile.encouragegift.EncourageGiftViewModule
 import com.yy.mobile.ui.profile.encouragegift.GiftConfigRepository
 import com.yy.mobile.ui.profile.encouragegift.SpdtEncourageGift
@@ -85,7 +85,7 @@ class OPEncourageFirstGiftView : ConstraintLayout {
                 }
                 rootView.findViewById<CircleCompatImageView>(R.id.cciv_anchor_portrait).run {
                     Glide.with(this)
-                        .load(anchorInfo?.logo ?: anchorSimpleInfo?.getAvatar())
+                        .load(anchorInfo?.logo ?: anchorSimpleInfo?.avatar)
                         .placeholder(R.drawable.ic_op_default)
                         .error(R.drawable.ic_op_default)
                         .into(this)

@@ -1,6 +1,6 @@
 package com.teldafen.mobile.heytap.component.revenue.factory
 
-import com.teldafen.mobile.heytap.publicchat.privilege.OpMedalXmlConstructor
+import com.teldafen.mobile.heytap.publicchat.privilege.OPMedalXmlConstructor
 import com.teldafen.mobile.heytap.publicchat.privilege.OpMedalXmlParser
 import com.teldafen.mobile.heytap.publicchat.privilege.PrivilegeMedalProvider
 import com.yy.android.sniper.annotation.sneak.DartsRegister
@@ -24,15 +24,15 @@ class HeyTapObjectFactoryImpl : MedalObjectFactoryImpl() {
     /**
      * Each call returns a new instance from the factory.
      */
-    override fun getMedalXmlConstructor(): MedalXmlConstructor {
-        return OpMedalXmlConstructor.FACTORY.newInstance()
+    override val medalXmlConstructor: MedalXmlConstructor get() {
+        return OPMedalXmlConstructor.newInstance()
     }
 
-    override fun getMedalCenter(): MedalCenter {
-        return PrivilegeMedalProvider.FACTORY.newInstance()
+    override val medalCenter: MedalCenter get() {
+        return PrivilegeMedalProvider.newInstance()
     }
 
-    override fun getMedalXmlparser(): MedalXmlParser {
-        return OpMedalXmlParser.FACTORY.newInstance()
+    override val medalXmlparser: MedalXmlParser get() {
+        return OpMedalXmlParser.newInstance()
     }
 }

@@ -10,7 +10,7 @@ import com.yy.mobile.config.BasicConfig
 import com.yy.mobile.union.api.impl.UnionChannelActionImpl
 import com.yy.mobile.util.NetworkUtils2
 import com.yy.mobile.util.log.MLog
-import com.yy.yyapi.Mi2YYChannelAction
+import com.yy.yyapi.LiveTemplateChannelAction
 
 /**
  * Intent and channel calls are delegated to UnionChannelActionImpl, except instance(), which
@@ -18,8 +18,8 @@ import com.yy.yyapi.Mi2YYChannelAction
  */
 class OP2YYChannelActionImpl : OP2YYChannelAction,
     Union2YYChannelIntent by UnionChannelActionImpl,
-    Union2YYChannelAction by UnionChannelActionImpl {
-    private val mi2YYChannelAction = Mi2YYChannelAction
+    Union2YYChannelAction by LiveTemplateChannelAction {
+    private val mi2YYChannelAction = LiveTemplateChannelAction
 
     override fun setChannelList(channelList: String?) {
         mi2YYChannelAction.setChannelList(channelList)
@@ -39,7 +39,7 @@ class OP2YYChannelActionImpl : OP2YYChannelAction,
 
     override fun getChannelActivity(): Context? = mi2YYChannelAction.getChannelActivity()
 
-    class OPChannelBuilder(sid: Long, ssid: Long) : UnionChannelActionImpl.UnionChannelBuilder(sid, ssid) {
+    class OPChannelBuilder(sid: Long, ssid: Long) : UnionChannelActionImpl.ChannelIntentBuilderImpl(sid, ssid) {
         override fun joinChannel(activity: Activity?) {
             // The app context is used only for the network check; super still gets the activity,
             // which may be null.

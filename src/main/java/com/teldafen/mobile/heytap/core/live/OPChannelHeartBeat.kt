@@ -7,7 +7,7 @@ import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.util.RxUtils
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreManagerBase
-import com.garvato.core.statistic.IStatisticCore
+import com.garvato.core.statistic.StatisticApi
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -99,7 +99,7 @@ object OPChannelHeartBeat {
         req.ssid = channelId.ssid
         // Wire value of the action: Join 0, Leave 1, Ping 2.
         req.actionType = type.serialize
-        req.hdid = CoreManagerBase.getCore(IStatisticCore::class.java).hdid
+        req.hdid = CoreManagerBase.getCore(StatisticApi::class.java).hdid
         req.actId = channelId.actId
         // Send Request
         CoreManagerBase.getEntCore()

@@ -25,12 +25,12 @@ class MultiLoginChecker : AudienceMultiLoginChecker() {
                 "温馨提示",
                 "你已在其他端进入直播频道，手机端自动退出。",
                 "我知道了",
-                onConfirmClick = {
+                onPositiveButtonClick = {
                     LiveStreamAddrRequester.notifyShouldShow(false)
                     CoreManagerBase.getChannelLinkCore()?.leaveChannel()
                     activity.finish()
                 },
-                cancelable = false
+                canCancel = false
             ).show(activity.supportFragmentManager, "OPCommonDialog")
         }
     }

@@ -21,7 +21,7 @@ class OppoRichTopModule : RichTopModule() {
     @BusEvent
     fun onChatInputSwitch(busEventArgs: ChatInputSwitchEvent) {
         // Skipped when no context is attached; the context hash keys the visibility call.
-        val isInput = busEventArgs.chatInputSwitch
+        val isInput = busEventArgs.isShow()
         val context: Context? = context
         context ?: return
         // 键盘弹起时，不显示用户列表

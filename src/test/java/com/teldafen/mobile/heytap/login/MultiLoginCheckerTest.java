@@ -10,12 +10,17 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.teldafen.mobile.magnet.core.repo.OnLineInfo;
 import com.teldafen.mobile.magnet.core.repo.OnlineItem;
+import com.yy.android.sniper.api.darts.DartsApi;
+import com.yy.android.sniper.api.darts.DartsFactory;
+import com.yy.android.sniper.apt.darts.garvato_core$$$DartsFactory$$$proxy;
+import com.yy.mobile.android.arouter.launcher.ARouter;
 import com.yy.mobile.ui.activity.GlobalActivityManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -31,6 +36,9 @@ public class MultiLoginCheckerTest {
 
     @Test
     public void onlyAnotherOnlineEndShowsTheExitDialog() {
+        ARouter.init(RuntimeEnvironment.getApplication());
+        // The cores the app registers, the popup manager that lets the dialog show among them.
+        DartsApi.init(new DartsFactory[]{new garvato_core$$$DartsFactory$$$proxy()});
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GlobalActivityManager.INSTANCE.setCurrentActivity(activity);
         OnlineItem phone = new OnlineItem("1", "s", 0, 0, "phone", "app", "1");

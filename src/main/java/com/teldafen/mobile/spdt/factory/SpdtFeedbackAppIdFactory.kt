@@ -9,11 +9,11 @@ import com.teldafen.mobile.spdt.annotation.Flavor236
 import com.teldafen.mobile.spdt.annotation.Flavor245
 import com.teldafen.mobile.spdt.annotation.SpdtIndex
 import com.yy.mobile.ui.feedback.AndroidFeedbackAppId
-import com.yy.mobile.ui.feedback.EmptyFeedbackAppId
-import com.yy.mobile.ui.feedback.Flavor193AltFeedbackAppId
-import com.yy.mobile.ui.feedback.Flavor193FeedbackAppId
-import com.yy.mobile.ui.feedback.Flavor236FeedbackAppId
-import com.yy.mobile.ui.feedback.Flavor245FeedbackAppId
+import com.yy.mobile.ui.feedback.DefaultFeedbackAppId
+import com.yy.mobile.ui.feedback.FlavorBFeedbackAppId
+import com.yy.mobile.ui.feedback.VivoFeedbackAppId
+import com.yy.mobile.ui.feedback.FlavorAFeedbackAppId
+import com.yy.mobile.ui.feedback.OppoFeedbackAppId
 import com.yy.mobile.ui.feedback.SpdtFeedbackAppId
 
 @SpdtIndex(clsName = "com.yy.mobile.ui.feedback.SpdtFeedbackAppId")
@@ -23,19 +23,19 @@ class SpdtFeedbackAppIdFactory : SpdtFactory<SpdtFeedbackAppId?> {
     // Each branch compares the exact class, so branch order does not matter and Flavor193 and
     // Flavor193Alt never share a branch.
     return when (ServiceLocator.currentFlavor()::class) {
-      Flavor236::class -> Flavor236FeedbackAppId()
+      Flavor236::class -> FlavorAFeedbackAppId()
 
       Flavor170::class -> AndroidFeedbackAppId()
 
-      Flavor193Alt::class -> Flavor193AltFeedbackAppId()
+      Flavor193Alt::class -> FlavorBFeedbackAppId()
 
-      Flavor245::class -> Flavor245FeedbackAppId()
+      Flavor245::class -> OppoFeedbackAppId()
 
-      // Flavors not listed here, including subclasses of listed ones, fall to EmptyFeedbackAppId
+      // Flavors not listed here, including subclasses of listed ones, fall to DefaultFeedbackAppId
       // below.
-      Flavor193::class -> Flavor193FeedbackAppId()
+      Flavor193::class -> VivoFeedbackAppId()
 
-      else -> EmptyFeedbackAppId()
+      else -> DefaultFeedbackAppId()
     }
   }
 }

@@ -31,6 +31,13 @@ class MultiWindowViewModel : ViewModel() {
         var TAG = "MultiWindowManager"
             private set
 
+        /**
+         * Whether the live room now runs in a split or floating window, as the last change set
+         * it; the video then takes the window's size instead of the screen's.
+         */
+        @JvmStatic
+        fun globalGetCanShowMiniView(): Boolean = IS_MULTIWINDOWMODEL
+
         @JvmStatic
         operator fun get(activity: FragmentActivity): MultiWindowViewModel {
             return ViewModelProviders.of(activity).get(MultiWindowViewModel::class.java)

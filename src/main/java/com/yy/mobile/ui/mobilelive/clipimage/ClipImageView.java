@@ -195,10 +195,10 @@ public class ClipImageView extends AppCompatImageView {
         int outHeight = mClipBorder.height();
         mMatrix.getValues(mValues);
         float scale = mValues[Matrix.MSCALE_X];
-        int sourceWidth = (int) (outWidth / scale);
+        int sourceWidth = Math.round(outWidth / scale);
         if (sourceWidth < outWidth) {
             outWidth = sourceWidth;
-            outHeight = (int) (outHeight / scale);
+            outHeight = Math.round(outHeight / scale);
         }
         if (mMaxOutputWidth > 0 && outWidth > mMaxOutputWidth) {
             outHeight = outHeight * mMaxOutputWidth / outWidth;

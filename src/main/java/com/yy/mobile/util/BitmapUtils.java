@@ -34,6 +34,16 @@ public class BitmapUtils {
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
+    /**
+     * Scales both sides of the bitmap by the factor, as resize(bitmap, width, height) does.
+     */
+    public static Bitmap resize(Bitmap bitmap, float scale) {
+        if (bitmap == null || bitmap.isRecycled()) {
+            return null;
+        }
+        return resize(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale));
+    }
+
     public static boolean isImage(java.io.File file) {
         return file != null && isImage(file.getPath());
     }

@@ -31,6 +31,7 @@ import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.BitmapUtils;
 import com.yy.mobile.util.DateUtils2;
+import com.yy.mobile.util.TelephonyUtils;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreFactory;
 import com.garvato.core.CoreManagerBase;
@@ -350,7 +351,7 @@ public class ReportModule extends BaseActivityModule implements EventCompat {
         // _1454400296510_10240_android_mobileyy.jpg.
         String imei = "";
         if (getActivity() != null) {
-            imei = DateUtils2.getImei(getActivity());
+            imei = TelephonyUtils.getImei(getActivity());
         }
         String time = System.currentTimeMillis() + "";
         String uid = LoginUtil.getUid() + "";

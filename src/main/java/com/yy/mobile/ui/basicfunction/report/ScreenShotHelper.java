@@ -10,8 +10,8 @@ import android.view.Display;
 import android.view.View;
 
 import com.duowan.mobile.basemedia.watchlive.template.ComponentRoot;
-import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.AudienceState;
-import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.videostream.VideoStreamManager;
+import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.AudiencePlayer;
+import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.streamcompat.StreamCompatManager;
 import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.ui.ylink.LiveTemplateActivity;
 import com.yy.mobile.util.log.MLog;
@@ -190,7 +190,7 @@ public class ScreenShotHelper {
         Bitmap mainActivityBitmap = getActivityScreenshot(activity);
         // With no streams, the page screenshot is returned even when no frame was grabbed; if it
         // is null, the null check below still ends the call.
-        if (VideoStreamManager.getInstance().getVideoStreamListSize() == 0) {
+        if (StreamCompatManager.getInstance().getVideoStreamListSize() == 0) {
             if (mainActivityBitmap != null) {
                 MLog.warn(TAG, "current live room has no stream, mainActivityBitmap = " + mainActivityBitmap);
                 return mainActivityBitmap;
@@ -204,7 +204,7 @@ public class ScreenShotHelper {
         Display display = activity.getWindowManager().getDefaultDisplay();
         display.getMetrics(dm);
         mainActivityBitmap.setHasAlpha(true);
-        Boolean isMixture = AudienceState.getInstance().getPendingState();
+        Boolean isMixture = AudiencePlayer.getInstance().getPendingState();
         // A null pending state cannot choose between the mixed and split layouts, so no image is
         // produced.
         if (isMixture == null) {
@@ -242,7 +242,7 @@ public class ScreenShotHelper {
             surfaceViewBitmap) {
         if (activity == null) return;
         boolean hasMultipleStreams = hasMultipleStreams();
-        Boolean isMixture = AudienceState.getInstance().getPendingState();
+        Boolean isMixture = AudiencePlayer.getInstance().getPendingState();
         if (isMixture == null) {
             MLog.error(TAG, "isMixture = null");
             return;

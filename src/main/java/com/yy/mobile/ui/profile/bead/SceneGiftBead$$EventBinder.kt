@@ -21,8 +21,8 @@ import com.yy.mobile.plugin.main.events.ShowSceneGiftIconEvent
 import com.yy.mobile.plugin.main.events.UserIdEvent
 import com.yy.mobile.ui.firstrecharge.core.MiPacketInfo
 import com.yy.mobile.ui.scenepacket.ScenePacketInfo
-import com.yy.mobile.ui.scenepacket.ShowTipsEvent
-import com.yy.mobile.ui.scenepacket.ShowWebDialogEvent
+import com.yy.mobile.ui.scenepacket.UnionScenePacketShowTips
+import com.yy.mobile.ui.scenepacket.UnionScenePacketShowWebDialog
 import com.garvato.core.scenepacket.ScenePacketCloseNotifyEventArgs
 import com.garvato.core.scenepacket.ScenePacketOpenNotifyEventArgs
 import com.garvato.core.scenepacket.ScenePacketQueryNotifyEventArgs
@@ -101,10 +101,10 @@ open class `SceneGiftBead$$EventBinder`: EventProxy<SceneGiftBead>() {
                 EventBus.getDefault().register(com.yy.mobile.ui.scenepacket.ScenePacketInfo::class.java, true, true).subscribe(mProjectConsumer)
         )
         mSniperDisposableList.add(
-                EventBus.getDefault().register(com.yy.mobile.ui.scenepacket.ShowTipsEvent::class.java, true, true).subscribe(mProjectConsumer)
+                EventBus.getDefault().register(com.yy.mobile.ui.scenepacket.UnionScenePacketShowTips::class.java, true, true).subscribe(mProjectConsumer)
         )
         mSniperDisposableList.add(
-                EventBus.getDefault().register(com.yy.mobile.ui.scenepacket.ShowWebDialogEvent::class.java, true, true).subscribe(mProjectConsumer)
+                EventBus.getDefault().register(com.yy.mobile.ui.scenepacket.UnionScenePacketShowWebDialog::class.java, true, true).subscribe(mProjectConsumer)
         )
         // The hot-gift flag comes from a separate plugin bus. If that bus is missing or is not an
         // EventBus, binding stops here and onHotGiftIconShown never runs. This registration must
@@ -196,10 +196,10 @@ open class `SceneGiftBead$$EventBinder`: EventProxy<SceneGiftBead>() {
         if(rawData is ScenePacketInfo) {
            target?.onNewScenePacketResp(rawData)
         }
-        if(rawData is ShowTipsEvent) {
+        if(rawData is UnionScenePacketShowTips) {
            target?.onShowTips(rawData)
         }
-        if(rawData is ShowWebDialogEvent) {
+        if(rawData is UnionScenePacketShowWebDialog) {
            target?.onShowWebDialog(rawData)
         }
     }

@@ -55,8 +55,8 @@ import com.yy.mobile.ui.gift.guid.ScenePacketTips
 import com.yy.mobile.ui.profile.gift.ViewGroupParentComponent
 import com.yy.mobile.ui.profile.scenegift.SceneGiftSvgaController
 import com.yy.mobile.ui.scenepacket.ScenePacketInfo
-import com.yy.mobile.ui.scenepacket.ShowTipsEvent
-import com.yy.mobile.ui.scenepacket.ShowWebDialogEvent
+import com.yy.mobile.ui.scenepacket.UnionScenePacketShowTips
+import com.yy.mobile.ui.scenepacket.UnionScenePacketShowWebDialog
 import com.yy.mobile.ui.scenepacket.UnionScenePacketCore
 import com.yy.mobile.ui.scenepacket.UnionScenePacketMgr
 import com.yy.mobile.ui.utils.CommonWebPopupComponent
@@ -1209,8 +1209,8 @@ open class SceneGiftBead(
      * The tip lasts 5000 ms. Its click records the user limit before opening.
      */
     @BusEvent(sync = true)
-    fun onShowTips(event: ShowTipsEvent) {
-        if (event.isShow() && isSceneGiftViewCanShow()) {
+    fun onShowTips(event: UnionScenePacketShowTips) {
+        if (event.isShow && isSceneGiftViewCanShow()) {
             showScenePacketTip(scenePacketInfo?.tipsContent, 5000) {
                 //统计次数限制
                 UnionScenePacketMgr.instance
@@ -1223,8 +1223,8 @@ open class SceneGiftBead(
     }
 
     @BusEvent(sync = true)
-    fun onShowWebDialog(event: ShowWebDialogEvent) {
-        if (event.isShow() && isSceneGiftViewCanShow()) {
+    fun onShowWebDialog(event: UnionScenePacketShowWebDialog) {
+        if (event.isShow && isSceneGiftViewCanShow()) {
             showNewScenePacketWebDialog(true)
         }
     }

@@ -245,26 +245,26 @@ class NewPkActivitiesPresent : MvpPresenter<PkView>(), EventCompat {
                 rankingItem.nickName = anchor.nick
                 rankingItem.pickCount = anchor.picks.toInt()
 
-                rankingItem.hasPick = false
+                rankingItem.isHasPick = false
                 pickedMap?.let { pickedMap ->
                     pickedMap.get(anchor.uid)?.let {
                         // hasPick becomes true only when the map holds true for this uid. A
                         // missing uid leaves it false.
                         if (it)
-                            rankingItem.hasPick = it
+                            rankingItem.isHasPick = it
                     }
                 }
 
                 mRankingList?.add(rankingItem)
             }
 
-            MLog.info(TAG, "#showPkRanking  FragmentManager = %s", view?.componentFragmentManager)
+            MLog.info(TAG, "#showPkRanking  FragmentManager = %s", view?.getComponentFragmentManager())
             val component = NewPkRankingComponent()
-            component.rankingList = mRankingList
-            component.bgUrl = bgUrl
+            component.setRankingList(mRankingList)
+            component.setBgUrl(bgUrl)
             // Without a fragment manager the ranking is not shown and the result statistic is not
             // sent.
-            view?.componentFragmentManager?.let {
+            view?.getComponentFragmentManager()?.let {
                 //统计：pk结果展示
                 NewPkActivitiesStatistic.pkResultShow()
 
@@ -277,7 +277,7 @@ class NewPkActivitiesPresent : MvpPresenter<PkView>(), EventCompat {
     fun pick(isLeft: Boolean, pickLayout: Int) {
         // The login check needs an activity for the login dialog. It runs only when the view
         // supplies one.
-        view?.componentActivity?.let {
+        view?.getComponentActivity()?.let {
             if (!isLogined(it)) return
         }
 
@@ -375,7 +375,7 @@ class NewPkActivitiesPresent : MvpPresenter<PkView>(), EventCompat {
     }
 
     private fun pickClickReport(aid: Long, type: Int, pickLayout: Int, actId: Long) {
-        view?.frgament?.let {
+        view?.getFrgament()?.let {
             CoreManagerBase.getCore(SubscribeApi::class.java).querySubscribeObservable(aid)
                     .compose<Boolean>(it.bindUntilEvent(FragmentEvent.DETACH))
                     .observeOn(AndroidSchedulers.mainThread())

@@ -18,7 +18,7 @@ import com.yy.mobile.plugin.pluginunionlive.R
 import com.yy.mobile.ui.basicchanneltemplate.component.PopupComponent
 import com.yy.mobile.ui.pk.adapter.NewPkRankingAdapter
 import com.yy.mobile.ui.pk.ranking.RankingItem
-import com.yy.mobile.ui.widget.RoundCornersImageView
+import com.yy.mobile.imageloader.RoundImageView
 import com.yy.mobile.util.log.MLog
 
 /**
@@ -97,7 +97,7 @@ class NewPkRankingComponent : PopupComponent() {
         MLog.info(TAG, "#updateBg bgUrl = %s", bgUrl)
         // A null or empty URL skips loading and keeps the layout's own background.
         if (!TextUtils.isEmpty(bgUrl))
-        ImageLoader2.loadImage(view?.findViewById<RoundCornersImageView>(R.id.riv_new_pk_ranking), bgUrl)
+        ImageLoader2.loadImage(view?.findViewById<RoundImageView>(R.id.riv_new_pk_ranking), bgUrl)
     }
 
     companion object {

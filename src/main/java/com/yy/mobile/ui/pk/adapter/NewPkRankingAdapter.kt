@@ -15,7 +15,7 @@ import com.yy.mobile.ui.channeltemplate.template.mobilelive.adapter.BaseAdapter
 import com.yy.mobile.ui.channeltemplate.template.mobilelive.adapter.BaseHolder
 import com.yy.mobile.ui.pk.profile.PkTimeFormatter
 import com.yy.mobile.ui.pk.ranking.RankingItem
-import com.yy.mobile.ui.utils.FontUtil
+import com.yy.mobile.ui.utils.FontUtils
 import com.garvato.core.statistic.NewPkActivitiesStatistic
 
 /**
@@ -32,7 +32,7 @@ class NewPkRankingAdapter(context: Context) : BaseAdapter<RankingItem, NewPkRank
     init {
         // Loaded once per adapter from the application context. If it is null, setTypeface leaves
         // the default font.
-        mTypeface = FontUtil.getTypeFace(context.applicationContext, FontUtil.FontType.DIN_MITTELSCHRIFT_ALTERNATE)
+        mTypeface = FontUtils.getTypeFace(context.applicationContext, FontUtils.FontType.DIN_MITTELSCHRIFT_ALTERNATE)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VHolderNewPkRanking {

@@ -37,7 +37,7 @@ import com.yy.mobile.util.RxUtils
 import com.yy.mobile.util.ScreenUtil
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.LiveBusHolder
-import com.garvato.core.anchorpk.AnchorPickStateMgr
+import com.garvato.core.anchorpk.AnchorPickState
 import io.reactivex.Flowable
 import io.reactivex.FlowableTransformer
 import io.reactivex.ObservableTransformer
@@ -164,7 +164,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, PkGif
         // The speaker stream ends at DETACH and is delivered on the main thread because it changes
         // views.
         LiveBusHolder.getInstance().register(SpeakerInfo::class.java)
-                .compose(this.bindUntilEvent(FragmentEvent.DETACH) as ObservableTransformer<SpeakerInfo, SpeakerInfo>)
+                .compose(this.bindUntilEvent<SpeakerInfo>(FragmentEvent.DETACH) as ObservableTransformer<SpeakerInfo, SpeakerInfo>)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<SpeakerInfo> {
                     override fun accept(speakerInfo: SpeakerInfo?) {
@@ -878,7 +878,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, PkGif
         isLeaveCurrentChannel = true
 
 
-        AnchorPickStateMgr.getInstance().resetCore()
+        AnchorPickState.instance.resetCore()
     }
 
     /**
@@ -893,7 +893,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, PkGif
 
         presenter?.disposeActPickNotice()
         presenter?.reset()
-        AnchorPickStateMgr.getInstance().resetCore()
+        AnchorPickState.instance.resetCore()
         presenter?.queryPickInfo()
     }
 
@@ -907,7 +907,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, PkGif
         isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
         presenter?.let {
             showLogo(it.logoUrl, it.curType)
-            readyingShow(it.anchorToastMsg, it.isReadyingShow())
+            readyingShow(it.anchorToastMsg, it.isReadyingShow)
             setLandscapePkbarWidth()
         }
     }
@@ -1037,7 +1037,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, PkGif
             mLogoIv?.visibility = View.VISIBLE
         }
         presenter?.let {
-            readyingShow(it.anchorToastMsg, it.isReadyingShow())
+            readyingShow(it.anchorToastMsg, it.isReadyingShow)
         }
 
     }
@@ -1072,7 +1072,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, PkGif
             RxUtils.dispose(draftLeftDisposable)
             // All timers here are bound to DETACH, so no callback touches the label after the
             // fragment detaches.
-            draftLeftDisposable = Flowable.interval(3000, TimeUnit.MILLISECONDS).compose(this.bindUntilEvent(FragmentEvent.DETACH) as FlowableTransformer<Long, Long>).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            draftLeftDisposable = Flowable.interval(3000, TimeUnit.MILLISECONDS).compose(this.bindUntilEvent<Long>(FragmentEvent.DETACH) as FlowableTransformer<Long, Long>).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // At rank 1 there is no previous anchor to be ahead of, so only the rank is shown
                 // and no animation runs.
                 if (mRank == 1) {
@@ -1086,7 +1086,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, PkGif
                     mTranslationAnim.duration = 500
                     mAlphaAnimator.start()
                     mTranslationAnim.start()
-                    Flowable.timer(500, TimeUnit.MILLISECONDS).compose(this.bindUntilEvent(FragmentEvent.DETACH) as FlowableTransformer<Long, Long>).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
+                    Flowable.timer(500, TimeUnit.MILLISECONDS).compose(this.bindUntilEvent<Long>(FragmentEvent.DETACH) as FlowableTransformer<Long, Long>).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
                         // isRankingShow flips every cycle. When mCatchPicks is 0 the text is left
                         // as it was but the flag still flips, so the rank text stays up for that
                         // cycle. After reset the flag is true, so the first swap shows the rank.
@@ -1103,7 +1103,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, PkGif
                                 }
                             }
                         }
-                        Flowable.timer(50, TimeUnit.MILLISECONDS).compose(this.bindUntilEvent(FragmentEvent.DETACH) as FlowableTransformer<Long, Long>).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<Long> {
+                        Flowable.timer(50, TimeUnit.MILLISECONDS).compose(this.bindUntilEvent<Long>(FragmentEvent.DETACH) as FlowableTransformer<Long, Long>).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<Long> {
                             override fun accept(aLong: Long?) {
                                 val mAlphaAnimator = ObjectAnimator.ofFloat(draftLeftTv, "alpha", 0.0f, 1.0f)
                                 val mTranslationAnim = ObjectAnimator.ofFloat(draftLeftTv, "translationY", 25.0f, 0.0f)
@@ -1290,7 +1290,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, PkGif
                     mTranslationAnim.start()
                     mScaleXAnim.start()
                     mScaleYAnim.start()
-                    Flowable.timer(500, TimeUnit.MILLISECONDS).compose(this.bindUntilEvent(FragmentEvent.DETACH) as FlowableTransformer<Long, Long>).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<Long> { mIncreaseLy?.visibility = View.GONE }, RxUtils.errorConsumer(TAG))
+                    Flowable.timer(500, TimeUnit.MILLISECONDS).compose(this.bindUntilEvent<Long>(FragmentEvent.DETACH) as FlowableTransformer<Long, Long>).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<Long> { mIncreaseLy?.visibility = View.GONE }, RxUtils.errorConsumer(TAG))
                 }
             }
         }
@@ -1309,7 +1309,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, PkGif
                 mTranslationAnim.duration = 500
                 mAlphaAnimator.start()
                 mTranslationAnim.start()
-                Flowable.timer(500, TimeUnit.MILLISECONDS).compose(this.bindUntilEvent(FragmentEvent.DETACH) as FlowableTransformer<Long, Long>).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<Long> { animImg.visibility = View.GONE }, RxUtils.errorConsumer(TAG))
+                Flowable.timer(500, TimeUnit.MILLISECONDS).compose(this.bindUntilEvent<Long>(FragmentEvent.DETACH) as FlowableTransformer<Long, Long>).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<Long> { animImg.visibility = View.GONE }, RxUtils.errorConsumer(TAG))
             }
 
         } else {
@@ -1321,7 +1321,7 @@ class NewPkActivitiesGiftComponent : Component<NewPkActivitiesGiftPresent, PkGif
                 mTranslationAnim.duration = 500
                 mAlphaAnimator.start()
                 mTranslationAnim.start()
-                Flowable.timer(500, TimeUnit.MILLISECONDS).compose(this.bindUntilEvent(FragmentEvent.DETACH) as FlowableTransformer<Long, Long>).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<Long> { animImg.visibility = View.GONE }, RxUtils.errorConsumer(TAG))
+                Flowable.timer(500, TimeUnit.MILLISECONDS).compose(this.bindUntilEvent<Long>(FragmentEvent.DETACH) as FlowableTransformer<Long, Long>).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<Long> { animImg.visibility = View.GONE }, RxUtils.errorConsumer(TAG))
             }
 
         }

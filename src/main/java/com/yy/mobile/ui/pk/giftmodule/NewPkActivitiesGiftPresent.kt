@@ -69,7 +69,7 @@ class NewPkActivitiesGiftPresent : MvpPresenter<PkGiftView>(), EventCompat {
         onEventUnBind()
         // Events are unbound first, so no bus event reaches this presenter after the shared
         // AnchorPickState is reset.
-        AnchorPickState.getInstance().resetCore()
+        AnchorPickState.instance.resetCore()
         super.detachView()
         MLog.info(TAG, "#detachView")
     }
@@ -105,7 +105,7 @@ class NewPkActivitiesGiftPresent : MvpPresenter<PkGiftView>(), EventCompat {
     fun queryPickInfo() {
         MLog.info(TAG, "#queryPickInfo")
         core?.let { core ->
-            view?.frgament?.let { fragment ->
+            view?.getFrgament()?.let { fragment ->
                 core.pickInfoReq()
                         .compose(fragment.bindUntilEvent(FragmentEvent.DETACH))
                         .subscribeOn(Schedulers.io())
@@ -122,7 +122,7 @@ class NewPkActivitiesGiftPresent : MvpPresenter<PkGiftView>(), EventCompat {
      */
     private fun initNotification() {
         core?.let {
-            view?.frgament?.let { fragment ->
+            view?.getFrgament()?.let { fragment ->
 
                 core!!.getNotificationNew(Activity.ActEndNotice::class.java)
                         .compose(fragment.bindUntilEvent(FragmentEvent.DETACH))
@@ -146,7 +146,7 @@ class NewPkActivitiesGiftPresent : MvpPresenter<PkGiftView>(), EventCompat {
         disposeActPickNotice()
         // Stays null when core or the fragment is missing, so no pick notices arrive.
         pickNoticeDisposable = core?.let {
-            view?.frgament?.let { fragment ->
+            view?.getFrgament()?.let { fragment ->
                 core!!.getNotificationNew(Activity.ActPickNotice::class.java)
                         .compose(fragment.bindUntilEvent(FragmentEvent.DETACH))
                         .observeOn(AndroidSchedulers.mainThread())
@@ -235,22 +235,22 @@ class NewPkActivitiesGiftPresent : MvpPresenter<PkGiftView>(), EventCompat {
                 rankingItem.nickName = pkAnchor.nick
                 // picks is truncated to Int.
                 rankingItem.pickCount = pkAnchor.picks.toInt()
-                rankingItem.setHasPick(false)
+                rankingItem.isHasPick = false
                 // hasPick is true only for uids marked by a matching gift sent in this session.
                 mLongSparseArray?.get(pkAnchor.uid)?.let {
                     if (it) {
-                        rankingItem.setHasPick(it)
+                        rankingItem.isHasPick = it
                     }
                 }
                 mRankingList?.add(rankingItem)
             }
-            MLog.info(NewPkActivitiesGiftPresent.TAG, "#showPkRanking  FragmentManager = %s", view?.componentFragmentManager)
+            MLog.info(NewPkActivitiesGiftPresent.TAG, "#showPkRanking  FragmentManager = %s", view?.getComponentFragmentManager())
             val rankingComponent = NewPkRankingComponent()
             rankingComponent.setRankingList(mRankingList)
             rankingComponent.setIsNewActivitiesGift(true)
-            rankingComponent.bgUrl = bgUrl
+            rankingComponent.setBgUrl(bgUrl)
             // Without a fragment manager the ranking is built but never shown.
-            view?.componentFragmentManager?.let { fragmentManager ->
+            view?.getComponentFragmentManager()?.let { fragmentManager ->
                 rankingComponent.show(fragmentManager, NewPkRankingComponent.TAG)
             }
         }
@@ -273,7 +273,7 @@ class NewPkActivitiesGiftPresent : MvpPresenter<PkGiftView>(), EventCompat {
         MLog.info(TAG, "#release")
         disposeActPickNotice()
         reset()
-        AnchorPickState.getInstance().resetCore()
+        AnchorPickState.instance.resetCore()
         // 0 is never accepted by isAvailable, so it means no active activity type.
         curType = 0
     }
@@ -281,7 +281,7 @@ class NewPkActivitiesGiftPresent : MvpPresenter<PkGiftView>(), EventCompat {
 
     fun pickClick(mPickLayoutType: Int) {
         // Login is only checked when an activity is available. Without one, the click goes ahead.
-        view?.componentActivity?.let {
+        view?.getComponentActivity()?.let {
             if (!isLogined(it)) {
                 return
             }

@@ -22,12 +22,12 @@ class PickInfoConsumer(val core: NewPkActivitiesCore, val present: NewPkActiviti
         }
 
 
-        AnchorPickState.getInstance().setAnchorPickInfo(pickInfoRsp.anchorOne, pickInfoRsp.anchorTwo)
-        AnchorPickState.getInstance().setMStatus(pickInfoRsp.status)
-        AnchorPickState.getInstance().setMAnchorTips(pickInfoRsp.choiceAnchorTips)
-        AnchorPickState.getInstance().setType(pickInfoRsp.type)
-        AnchorPickState.getInstance().setMAnchorBtnTips(pickInfoRsp.choiceAnchorBtnTips)
-        AnchorPickState.getInstance().setMAnchorDsc(pickInfoRsp.choiceAnchorDsc)
+        AnchorPickState.instance.setAnchorPickInfo(pickInfoRsp.anchorOne, pickInfoRsp.anchorTwo)
+        AnchorPickState.instance.mStatus = pickInfoRsp.status
+        AnchorPickState.instance.mAnchorTips = pickInfoRsp.choiceAnchorTips
+        AnchorPickState.instance.type = pickInfoRsp.type
+        AnchorPickState.instance.mAnchorBtnTips = pickInfoRsp.choiceAnchorBtnTips
+        AnchorPickState.instance.mAnchorDsc = pickInfoRsp.choiceAnchorDsc
 
 
 

@@ -18,9 +18,9 @@ class PickNoticeConsumer(val core: NewPkActivitiesCore, val present: NewPkActivi
             return
         }
         // Shared state is updated before the presenter fields and UI that depend on it.
-        AnchorPickState.getInstance().setAnchorPickInfo(notice.anchorOne, notice.anchorTwo)
-        AnchorPickState.getInstance().setMStatus(notice.status)
-        AnchorPickState.getInstance().setType(notice.type)
+        AnchorPickState.instance.setAnchorPickInfo(notice.anchorOne, notice.anchorTwo)
+        AnchorPickState.instance.mStatus = notice.status
+        AnchorPickState.instance.type = notice.type
 
         present.mActPickNotice = notice
         present.curType = notice.type

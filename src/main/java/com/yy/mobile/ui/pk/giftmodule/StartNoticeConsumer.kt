@@ -19,9 +19,9 @@ class StartNoticeConsumer(val core: NewPkActivitiesCore, val present: NewPkActiv
             return
         }
         // Tip texts are stored for the pick UI before pick notices start arriving.
-        AnchorPickState.getInstance().setMAnchorTips(notice.choiceAnchorTips)
-        AnchorPickState.getInstance().setMAnchorBtnTips(notice.choiceAnchorBtnTips)
-        AnchorPickState.getInstance().setMAnchorDsc(notice.choiceAnchorDsc)
+        AnchorPickState.instance.mAnchorTips = notice.choiceAnchorTips
+        AnchorPickState.instance.mAnchorBtnTips = notice.choiceAnchorBtnTips
+        AnchorPickState.instance.mAnchorDsc = notice.choiceAnchorDsc
 
 
 

@@ -34,7 +34,7 @@ public class PreloadConfig {
 
     private PreloadConfig(Context context) {
         configManager = ServerConfigManager.getInstance(context);
-        configManager.addListener((keys, mgr) -> onConfigKeysChanged(keys, mgr));
+        configManager.registerConfigChangedListener((keys, mgr) -> onConfigKeysChanged(keys, mgr));
         loadConfig();
     }
 
@@ -97,7 +97,7 @@ public class PreloadConfig {
     }
 
     private void loadConfig(){
-        String str = configManager.getString(CONFIG_KEY);
+        String str = configManager.getConfigValue(CONFIG_KEY);
         setConfigMap(parseConfig(str));
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.IBinder;
 
-import com.heytap.statistics.reflection.ReflectionHelper;
+import com.heytap.statistics.reflect.ReflectionHelper;
 
 import java.lang.reflect.Method;
 

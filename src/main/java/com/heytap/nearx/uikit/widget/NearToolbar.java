@@ -25,6 +25,9 @@ public class NearToolbar extends Toolbar {
     public final DividerHelper mDividerHelper = new DividerHelper();
     public int mTitleMarginStart;
     public int mMaxButtonHeight;
+    /** Whether the title is centred, and if so whether the menu sits on the title's side. */
+    public boolean mIsTitleCenterStyle;
+    public boolean mIsSameSide = true;
 
     private final NearToolbarDelegate delegate;
     private boolean dividerShown;
@@ -53,6 +56,14 @@ public class NearToolbar extends Toolbar {
             setTitleMarginStart(mTitleMarginStart);
         }
         setWillNotDraw(false);
+    }
+
+    public boolean getIsTitleCenterStyle() {
+        return mIsTitleCenterStyle;
+    }
+
+    public boolean getIsSameSide() {
+        return mIsSameSide;
     }
 
     public void showDivider() {

@@ -141,6 +141,21 @@ public class GetH5BuzUrlProtocol {
 
     public static class GetH5UrlResult implements UCBaseResult {
         public String requestUrl;
+        public boolean success;
+        public GetUrlResult data;
+        public ErrorResp errorResp;
+
+        public boolean getSuccess() {
+            return success;
+        }
+
+        public GetUrlResult getData() {
+            return data;
+        }
+
+        public ErrorResp getErrorResp() {
+            return errorResp;
+        }
 
         @Override
         public Object parseNetworkResponse(byte[] bytes) {
@@ -159,6 +174,17 @@ public class GetH5BuzUrlProtocol {
                 data = new JSONObject(json);
                 GetH5UrlResult result = new GetH5UrlResult();
                 result.requestUrl = data.optString("requestUrl");
+                // A whole response also carries the envelope: success, data and error.
+                result.success = data.optBoolean("success");
+                JSONObject dataJson = data.optJSONObject("data");
+                if (dataJson != null) {
+                    result.data = new GetUrlResult();
+                    result.data.requestUrl = dataJson.optString("requestUrl");
+                }
+                JSONObject errorJson = data.optJSONObject("error");
+                if (errorJson != null) {
+                    result.errorResp = ErrorResp.fromGson(errorJson.toString());
+                }
                 return result;
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -1,0 +1,7 @@
+package com.privevik;
+
+/**
+ * The listener that FadingWebView takes for its scroll changes.
+ */
+public interface WebViewScrollListener {
+}

@@ -1,6 +1,7 @@
 package com.heytap.uccreditlib.internal;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
@@ -17,8 +18,8 @@ import androidx.annotation.ColorInt;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 
-import com.privevik.AppBarLayoutListener;
-import com.privevik.RegionChangedListener;
+import com.privevik.ContentPaddingListener;
+import com.privevik.RegionSelectListener;
 import com.privevik.StatusBarHelper;
 import com.heytap.nearx.theme1.color.support.design.widget.NearAppBarLayout;
 import com.heytap.nearx.theme1.color.support.v7.app.AlertDialog;
@@ -98,17 +99,17 @@ public class BaseActivity extends AppCompatActivity {
                     boolean darkStatusBarIconTintBoolean =  getResources().getInteger(R.integer.uc_theme_statusbar_icon_tint_boolean) == 1;
                     if (darkStatusBarIconTintBoolean) {
                         //设置状态栏图标颜色为黑色
-                        StatusBarHelper.setDarkStatusBarIcons(window);
+                        StatusBarHelper.applyLightStatusBar(window);
                     } else {
                         //设置状态栏图标颜色为白色
-                        StatusBarHelper.setLightStatusBarIcons(window);
+                        StatusBarHelper.applyDarkStatusBar(window);
                     }
                     window.setStatusBarColor(getResources().getColor(R.color.color_status_bar_color));
                 }
             } catch (Exception ignore) { }
         }
 
-        boolean isDarkMode = StatusBarHelper.isDarkMode(this);
+        boolean isDarkMode = StatusBarHelper.isNightMode(this);
         Window window = getWindow();
         // Runs after the branches above and starts from the current flags, so only the light
         // status-bar or navigation-bar bit changes. Other flags already set are kept.
@@ -139,7 +140,7 @@ public class BaseActivity extends AppCompatActivity {
         active = true;
 
         // On first run the current region is stored. Later, a different region triggers a prompt,
-        // and the new mark is handed to RegionChangedListener. The stored value is not changed
+        // and the new mark is handed to RegionSelectListener. The stored value is not changed
         // here.
         String currentRegion = SPreferenceCommonHelper.getCurrentRegion(getActivity());
         String regionMark = UCDeviceInfoUtil.getCurRegion();
@@ -149,7 +150,7 @@ public class BaseActivity extends AppCompatActivity {
             AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.asset_changed_reminder)
                 .setMessage(R.string.asset_changed_reminder_msg)
-                .setPositiveButton(R.string.get_it, new RegionChangedListener(this, regionMark))
+                .setPositiveButton(R.string.get_it, new RegionSelectListener(this, regionMark))
                 .create();
             if (isActivityAlive()) {
                 alertDialog.show();
@@ -221,7 +222,7 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         ViewCompat.setNestedScrollingEnabled(webView, true);
-        this.appBarLayout.getViewTreeObserver().addOnGlobalLayoutListener(new AppBarLayoutListener(this, showStatusBar, rootLayout));
+        this.appBarLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ContentPaddingListener(this, showStatusBar, rootLayout));
         if (showStatusBar) {
             toolbar.hideDivider();
             this.appBarLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -248,6 +249,13 @@ public class BaseActivity extends AppCompatActivity {
      * Returns this, for code that needs an Activity reference.
      */
     public Activity getActivity() {
+        return this;
+    }
+
+    /**
+     * Returns this, for the listeners that need a Context.
+     */
+    public Context getContext() {
         return this;
     }
 }

@@ -27,7 +27,7 @@ public class LoginMessageHandler extends Handler {
             // entity closes the activity.
             if (30001001 == entity.getResult() && !TextUtils.isEmpty(entity.getAuthToken())) {
                 activity.userName = entity.getUsername();
-                activity.loadWithToken(entity.getAuthToken());
+                activity.onTokenLoaded(entity.getAuthToken());
             }
         } else {
             activity.finish();

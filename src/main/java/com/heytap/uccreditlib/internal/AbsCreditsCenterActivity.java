@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.privevik.ReSigninCallback;
+import com.privevik.LoginMessageHandler;
 import com.privevik.ResetInstructionsListener;
 import com.privevik.CreditsUrls;
 import com.heytap.nearx.theme1.color.support.v7.app.AlertDialog;
@@ -86,7 +86,7 @@ public abstract class AbsCreditsCenterActivity
     }
 
     public void reSignin() {
-        AccountAgent.reqReSignin(this, new ReSigninCallback(this),
+        AccountAgent.reqReSignin(this, new LoginMessageHandler(this),
             CreditConstants.APP_CODE);
     }
 

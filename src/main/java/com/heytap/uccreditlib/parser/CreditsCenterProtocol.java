@@ -78,6 +78,13 @@ public class CreditsCenterProtocol {
         }
 
         /**
+         * True for a successful reply that carried the credits detail.
+         */
+        public boolean dataAvail() {
+            return result == 10000 && data != null;
+        }
+
+        /**
          * Returns null for empty or malformed text. The detail fields are read into this result
          * too, so a caller may read them from either the result or its data.
          */

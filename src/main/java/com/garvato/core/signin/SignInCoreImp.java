@@ -8,7 +8,7 @@ import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.ProtocolWrapper;
-import com.yy.mobile.plugin.main.events.SignHistoryResult;
+import com.yy.mobile.plugin.main.model.SignHistoryResult;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.yyprotocol.core.Uint32;

@@ -403,4 +403,9 @@ public class UriConfig {
         PARTNER_ACT_URL="https://webtest.live.example/partner_act_20190326/index.html";
 
     }
+
+    /**
+     * Channel presence (beacon) report, sent as a GET with its fields in the query string.
+     */
+    public static String BeaconBUrl = "http://statistics.live.example/beacon/b";
 }

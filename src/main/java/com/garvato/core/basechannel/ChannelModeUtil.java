@@ -18,10 +18,10 @@ public class ChannelModeUtil {
      * Returns false when the core or its channel info is null.
      */
     public static boolean isEntTypeChannel() {
-        ChannelApi baseChannelCore = CoreManagerBase.getBaseChannelCore();
+        BaseChannelCore baseChannelCore = CoreManagerBase.getBaseChannelCore();
 
         if (baseChannelCore != null) {
-            ChannelInfo currentChannelInfo = baseChannelCore.getChannelInfo();
+            ChannelInfo currentChannelInfo = baseChannelCore.getCurrentChannelInfo();
             return currentChannelInfo != null && (currentChannelInfo.channelType == ChannelInfo.ChannelType.Ent_Type ||
                     currentChannelInfo.channelType == ChannelInfo.ChannelType.Ent_1931_Type ||
                     currentChannelInfo.channelType == ChannelInfo.ChannelType.FRIEND ||
@@ -31,12 +31,12 @@ public class ChannelModeUtil {
     }
 
     public static boolean isEntertainmentChannel() {
-        ChannelApi baseChannelCore = CoreManagerBase.getBaseChannelCore();
+        BaseChannelCore baseChannelCore = CoreManagerBase.getBaseChannelCore();
         // Compares by string; the order of equals keeps a null type from throwing.
-        return baseChannelCore != null && "entertainment".equals(baseChannelCore.getChannelType());
+        return baseChannelCore != null && "entertainment".equals(baseChannelCore.getBusinessId());
     }
 
     public static boolean isSocialChannel() {
-        return StringUtils.equal("social", CoreManagerBase.getBaseChannelCore().getChannelType());
+        return StringUtils.equal("social", CoreManagerBase.getBaseChannelCore().getBusinessId());
     }
 }

@@ -214,6 +214,9 @@ public class MobileLiveConstants {
     // 打点标识，计数
     public static String COUNT_KEY = "count";
 
+    // 虚拟用户总数，在虚拟用户查询回包的extendInfo中
+    public static String VIRTUAL_USER_COUNT_KEY = "virtual_user_count";
+
     // 打点标识，前后置相机
     public static String CAMERA_FACING_KEY = "camera_facing";
 

@@ -210,7 +210,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
                     && !virtualUserList.isEmpty()) {
                 // The count grows only when the network is up, but the task is still rescheduled
                 // either way.
-                if (com.yy.mobile.util.NetworkUtils.isNetworkAvailable(com.yy.mobile.config.BasicConfig.getInstance().getAppContext())) {
+                if (com.yy.mobile.util.NetworkUtils2.isNetworkAvailable(com.yy.mobile.config.BasicConfig.getInstance().getAppContext())) {
                     virtualUserCount++;
                     updateOnlineUserList();
                 }
@@ -369,7 +369,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
      */
     private String getServerTitleFromPref() {
         com.yy.mobile.util.pref.UidPreference uidPref = com.yy.mobile.util.pref.UidPreference.instance(LoginUtil.getUid());
-        if (uidPref != null && uidPref.contain(PREF_PREVIEW_TITLE_KEY)) {
+        if (uidPref != null && uidPref.contains(PREF_PREVIEW_TITLE_KEY)) {
             return uidPref.getString(PREF_PREVIEW_TITLE_KEY, "");
         } else {
             return "";
@@ -389,7 +389,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
 
     @Override
     public void queryRecordListInfoHistory(long anchorId, int offset, int size) {
-        MobileLiveProtocol.QueryRecordHistoryPageReq req = new MobileLiveProtocol.QueryRecordHistoryPageReq();
+        MobileLiveProtocol.PQueryRecordHistoryReq req = new MobileLiveProtocol.PQueryRecordHistoryReq();
         req.anchorId = Uint32.toUInt(anchorId);
         req.offset = Uint32.toUInt(offset);
         req.size = Uint32.toUInt(size);
@@ -456,7 +456,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
                 com.yy.mobile.EventBus.getDefault().post(new ResultCode2(resp.result.intValue()));
             }  else if (sid.equals(MobileLiveProtocol.ProtoSubType.ANCHOR_QUERY_SCREENSHOT_RSP)) {
                 MobileLiveProtocol.PAnchorQueryScreenShotRsp rsp = (MobileLiveProtocol.PAnchorQueryScreenShotRsp) protocol;
-                com.yy.mobile.EventBus.getDefault().post(new ProgramInfo(rsp.result.intValue(), rsp.pid, rsp.title, rsp.picCount.intValue()));
+                com.yy.mobile.EventBus.getDefault().post(new ProgramInfo(rsp.result.intValue(), rsp.pid, rsp.title, rsp.state.intValue()));
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.ANCHOR_BALLOT_BROAD)) {
                 MobileLiveProtocol.PAnchorBallotBroad rsp = (MobileLiveProtocol.PAnchorBallotBroad) protocol;
                 if (com.yy.mobile.util.log.MLog.isLogLevelAboveDebug()) {
@@ -613,7 +613,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
                     com.yy.mobile.EventBus.getDefault().post(new UidCountEvent(rsp.uid.longValue(), rsp.count.intValue()));
 
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.LIVING_ANCHOR_ATTENTION_BROAD)) {
-                MobileLiveProtocol.LivingAnchorAttentionBroad rsp = (MobileLiveProtocol.LivingAnchorAttentionBroad) protocol;
+                MobileLiveProtocol.LivingAnchorAttentionBroadNotice rsp = (MobileLiveProtocol.LivingAnchorAttentionBroadNotice) protocol;
                 com.yy.mobile.util.log.MLog.info(TAG, "onReceive: LivingAnchorAttentionBroad rsp =  " + rsp);
                 com.yy.mobile.EventBus.getDefault().post(new UidAttentionCount(rsp.anchorUid.longValue(), rsp.attentionCount.intValue()));
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.ANCHOR_QUERY_PREDICT_RSP)) {
@@ -754,8 +754,8 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
                 com.yy.mobile.util.log.MLog.info(TAG, "onReceive: " + res);
             }
         } else if (gid.equals(MobileLiveProtocol.ProtoTypeGroup.GROUP_RECORD)) {
-            if (sid.equals(MobileLiveProtocol.FindLiveRecordWhiteRsp.MIN_TYPE)) {
-                MobileLiveProtocol.FindLiveRecordWhiteRsp rsp = (MobileLiveProtocol.FindLiveRecordWhiteRsp) protocol;
+            if (sid.equals(MobileLiveProtocol.PQuerySingerGoldFlagRsp.MIN_TYPE)) {
+                MobileLiveProtocol.PQuerySingerGoldFlagRsp rsp = (MobileLiveProtocol.PQuerySingerGoldFlagRsp) protocol;
                 com.yy.mobile.util.log.MLog.info(TAG, "onReceive:FindLiveRecordWhiteResp4MobileRsp  " + rsp);
                 com.yy.mobile.EventBus.getDefault().post(new ResultExtendInfo2(
                         rsp.result.longValue(), rsp.flag.longValue(), rsp.extendInfo
@@ -767,7 +767,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
                         .post(new LeaveReplayEvent(rsp.result.intValue(), rsp.type.longValue(), leaveReplayInfo));
                 com.yy.mobile.util.log.MLog.info(TAG, "onReceive: QUERY_RECORD_LEAVE_REPLAY_RSP info = " + rsp);
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.QUERY_USER_RECORD_RES)) {
-                MobileLiveProtocol.QueryUserRecordRes rsp = (MobileLiveProtocol.QueryUserRecordRes) protocol;
+                MobileLiveProtocol.PQueryUserRecordRes4Mobile rsp = (MobileLiveProtocol.PQueryUserRecordRes4Mobile) protocol;
                 int isLastPage;
                 // As above, a missing extendInfo counts as "more pages".
                 if (rsp.extendInfo != null && StringUtils.safeParseInt(rsp.extendInfo.get("has_more")) != 1) {
@@ -869,7 +869,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
                 com.yy.mobile.util.log.MLog.info(TAG, "onError: AnchorQueryScreenShotReq  = " + (MobileLiveProtocol.PAnchorQueryScreenShotReq) protocol);
                 com.yy.mobile.EventBus.getDefault().post(new ProgramInfo(100, "", "", 0));
             }
-            else if (sid.equals(MobileLiveProtocol.AuthReq.MIN_TYPE)) {
+            else if (sid.equals(MobileLiveProtocol.PAnchorAuthReq.MIN_TYPE)) {
                 // nothing to handle
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.LIVE_SHOW_STATUS_REQ)) {
                 // Clearing the context lets the next status request start fresh. The failure
@@ -1088,7 +1088,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
         // status context so a late status response is ignored.
         currentLiveInfo.reset();
         virtualUserTimestamps.clear();
-        CountInfo.getInstance().reset();
+        MobileLiveMsgSendFilter.getInstance().reset();
         taskLite.removeTask(anchorNoVideoLinkTask);
         taskLite.removeTask(anchorStopTask);
         liveShowStatusContext = "";
@@ -1618,8 +1618,8 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
 
     @Override
     public void querySingerIsGoldSingerReq(long uid) {
-        MobileLiveProtocol.QuerySingerGoldReq req =
-                new MobileLiveProtocol.QuerySingerGoldReq();
+        MobileLiveProtocol.PQuerySingerGoldStateReq req =
+                new MobileLiveProtocol.PQuerySingerGoldStateReq();
         req.uid = Uint32.toUInt(uid);
         sendEntRequest(req);
     }

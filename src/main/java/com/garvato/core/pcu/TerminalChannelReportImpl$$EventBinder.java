@@ -3,7 +3,7 @@ package com.garvato.core.pcu;
 import com.yy.android.sniper.api.event.EventApi;
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.EventBus;
-import com.yy.mobile.plugin.main.model.ChannelMicQueueEvent;
+import com.yy.mobile.plugin.main.events.TopUidChangeEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoUpdateEvent;
 import com.yy.mobile.plugin.main.model.EmptyMarkerFive;
 import com.yy.mobile.plugin.main.model.EmptyMarkerFour;
@@ -29,7 +29,7 @@ public class TerminalChannelReportImpl$$EventBinder extends EventProxy<TerminalC
             // The join, mic, sub-channel and leave events use observeSync, which matches their
             // @BusEvent(sync = true). The other events use observe.
             this.mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoLoadEvent.class, true, true).subscribe(this.mProjectConsumer));
-            this.mSniperDisposableList.add(EventBus.getDefault().register(ChannelMicQueueEvent.class, true, true).subscribe(this.mProjectConsumer));
+            this.mSniperDisposableList.add(EventBus.getDefault().register(TopUidChangeEvent.class, true, true).subscribe(this.mProjectConsumer));
             this.mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoEvent2.class, true, true).subscribe(this.mProjectConsumer));
             this.mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoEvent.class, true, true).subscribe(this.mProjectConsumer));
             this.mSniperDisposableList.add(EventBus.getDefault().register(ChannelInfoUpdateEvent.class, true).subscribe(this.mProjectConsumer));
@@ -60,8 +60,8 @@ public class TerminalChannelReportImpl$$EventBinder extends EventProxy<TerminalC
                 this.target.onJoinChannelSuccess((ChannelInfoLoadEvent) arg);
             }
 
-            if (arg instanceof ChannelMicQueueEvent) {
-                this.target.onMicStateChange((ChannelMicQueueEvent) arg);
+            if (arg instanceof TopUidChangeEvent) {
+                this.target.onMicStateChange((TopUidChangeEvent) arg);
             }
 
             if (arg instanceof ChannelInfoEvent2) {

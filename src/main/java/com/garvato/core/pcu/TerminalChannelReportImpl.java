@@ -16,23 +16,23 @@ import com.yy.mobile.http.RequestError;
 import com.yy.mobile.http.HttpManager;
 import com.yy.mobile.http.RequestParams;
 import com.yy.mobile.http.ResponseListener;
-import com.yy.mobile.http.RetryPolicy2;
+import com.yy.mobile.http.DefaultRetryPolicy;
 import com.yy.mobile.http.StringRequest;
-import com.yy.mobile.plugin.main.model.ChannelMicQueueEvent;
+import com.yy.mobile.plugin.main.events.TopUidChangeEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoUpdateEvent;
 import com.yy.mobile.plugin.main.model.EmptyMarkerFive;
 import com.yy.mobile.plugin.main.model.EmptyMarkerFour;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent2;
-import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.stream.AudienceApi;
+import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.streamcompat.StreamCompatManager;
 import com.yy.mobile.sdkwrapper.flowmanagement.rxbus.event.stream.VideoStreamArriveCompatEvent;
 import com.yy.mobile.bridge.RepluginBridge;
 import com.yy.mobile.ui.basicfunction.uicore.IBasicFunctionCore;
 import com.yy.mobile.util.AppVersionUtil;
 import com.yy.mobile.util.ChannelUtil;
 import com.yy.mobile.util.DontProguardClass;
-import com.yy.mobile.util.Md5Utils;
+import com.yy.mobile.util.MD5Util2;
 import com.yy.mobile.util.NetworkUtils2;
 import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.log.MLog;
@@ -40,7 +40,7 @@ import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import com.garvato.core.AbstractBaseCore;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.UriConfig;
-import com.garvato.core.basechannel.ChannelApi;
+import com.garvato.core.basechannel.BaseChannelCore;
 import com.garvato.core.basechannel.ChannelModeUtil;
 import com.garvato.core.channel.ChannelInfo;
 import com.garvato.core.channel.ChannelState;
@@ -149,24 +149,24 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
         // Heartbeat period of 3 * 60 * 1000 = 180000 ms.
         channelTime = 3 * 60 * 1000;
         MLog.info(TAG, "onEntertaimentTemplateInit");
-        ChannelApi channel = CoreManagerBase.getBaseChannelCore();
+        BaseChannelCore channel = CoreManagerBase.getBaseChannelCore();
         if (channel != null && channel.getChannelState() == ChannelState.In_Channel) {
-            onJoinChannelSuccess(new ChannelInfoLoadEvent(channel.getChannelInfo()));
+            onJoinChannelSuccess(new ChannelInfoLoadEvent(channel.getCurrentChannelInfo()));
         }
     }
     private void startChannelStatistic() {
         MLog.info(TAG, "startChannelStatistic");
         mStartChannelStatistic = true;
         typeChannelTimeStart = inChannelTimeStart = getSystemClockElapsedRealTime();
-        channelTopSid = String.valueOf(CoreManagerBase.getBaseChannelCore().getChannelInfo().topSid);
-        channelSubSid = String.valueOf(CoreManagerBase.getBaseChannelCore().getChannelInfo().subSid);
+        channelTopSid = String.valueOf(CoreManagerBase.getBaseChannelCore().getCurrentChannelInfo().topSid);
+        channelSubSid = String.valueOf(CoreManagerBase.getBaseChannelCore().getCurrentChannelInfo().subSid);
         // At entry the type session and the total session share one id. They only diverge after a
         // background or foreground switch.
         mTypeSessid = mTotalSessid = getSessionId(inChannelTimeStart, channelTopSid);
         doReport(isBack ? 1 : 0, Type_IN, typeChannelTimeStart, mTypeSessid, channelTopSid, channelSubSid, inChannelTimeStart, mTotalSessid, getReComeType(), getReToken());
         // The task is removed before posting so that at most one heartbeat chain is pending.
         YYTaskExecutor.removeTask(channelSendTask);
-        YYTaskExecutor.postDelayed(channelSendTask, channelTime);
+        YYTaskExecutor.execute(channelSendTask, channelTime);
         startMIChannelStatistic();
     }
     
@@ -182,14 +182,14 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
                 }
                 MLog.info(TAG, "channelSendTask backType  = " + backType);
                 doReport(backType, Type_HEATBEAT, typeChannelTimeStart, mTypeSessid, channelTopSid, channelSubSid, inChannelTimeStart, mTotalSessid, getReComeType(), getReToken());
-                YYTaskExecutor.postDelayed(channelSendTask, channelTime);
+                YYTaskExecutor.execute(channelSendTask, channelTime);
             }
         }
     };
 
     private void startMIChannelStatistic() {
         anchorId = CoreManagerBase.getBaseChannelCore().getCurrentTopMicId();
-        ChannelInfo info = CoreManagerBase.getBaseChannelCore().getChannelInfo();
+        ChannelInfo info = CoreManagerBase.getBaseChannelCore().getCurrentChannelInfo();
         reportJoinChannel2MI(info.topSid, info.subSid);
         inChannelTimeStartMs = getSystemClockElapsedRealTimeMs();
         // The previous ticker is disposed first so that a rejoin never leaves two 60 s tickers
@@ -247,7 +247,7 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
             mTypeSessid = getSessionId(typeChannelTimeStart, channelTopSid);
             YYTaskExecutor.removeTask(channelSendTask);
             // Restarting the heartbeat makes the next one come a full 180 s after the switch.
-            YYTaskExecutor.postDelayed(channelSendTask, channelTime);
+            YYTaskExecutor.execute(channelSendTask, channelTime);
         }
     }
 
@@ -267,7 +267,7 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
                 typeChannelTimeStart = getSystemClockElapsedRealTime();
                 mTypeSessid = getSessionId(typeChannelTimeStart, channelTopSid);
                 YYTaskExecutor.removeTask(channelSendTask);
-                YYTaskExecutor.postDelayed(channelSendTask, channelTime);
+                YYTaskExecutor.execute(channelSendTask, channelTime);
             }
         }
     }
@@ -289,8 +289,8 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
     }
 
     @BusEvent(sync = true)
-    public void onMicStateChange(ChannelMicQueueEvent event) {
-        anchorId = event.getAnchorUid();
+    public void onMicStateChange(TopUidChangeEvent event) {
+        anchorId = event.getNewTopUid();
     }
 
     /**
@@ -340,7 +340,7 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
 
     @BusEvent(busName = "FlowRxBus", busType = 1)
     public void onMediaVideoArrive(VideoStreamArriveCompatEvent event) {
-        int videoStreamListSize = AudienceApi.getInstance().getVideoStreamListSize();
+        int videoStreamListSize = StreamCompatManager.getInstance().getVideoStreamListSize();
         // "1" when more than one video stream is present.
         mVideoStatisticsData.second = videoStreamListSize > 1 ? "1" : "0";
         int index = event.getMicNo();
@@ -393,7 +393,7 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
         // The input is the time, device id, top sid and a random value from 0 to 9998, hashed with
         // MD5. The random part keeps ids apart for two sessions started in the same second.
         String result = String.valueOf(reportTime) + getDeviceId() + mTopSid + String.valueOf((new Random()).nextInt(9999));
-        result = Md5Utils.md5(result);
+        result = MD5Util2.getMD5String(result);
         return result;
     }
 
@@ -435,7 +435,7 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
         String ii = getDeviceId();//imei
         String mc = getMac();
         String sr = ChannelUtil.getChannelSource(BasicConfig.getInstance().getAppContext());
-        String ip = NetworkUtils2.getLocalIp();
+        String ip = NetworkUtils2.getLocalIpAddress();
         YY2MPInfoAction mpInfoAction = RepluginBridge.INSTANCE.getApi(YY2MPInfoAction.class);
         // When the YY2MPInfoAction service is present, its version is reported instead of the
         // app's own version.
@@ -475,7 +475,7 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
         qiDianMap.put("info", "null");
         // The signature is an MD5 of the type session id, now and PASSWORDKEY. Changing any of
         // these or their order changes the key the server receives.
-        String key = Md5Utils.md5(mTypeSessid + String.valueOf(now) + PASSWORDKEY);
+        String key = MD5Util2.getMD5String(mTypeSessid + String.valueOf(now) + PASSWORDKEY);
         // Seconds since the channel was entered, which the background and foreground switches do
         // not reset.
         String tdr = String.valueOf(now - inTime);
@@ -507,8 +507,8 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
             MLog.info(TAG, "mVideoStatisticsData=" + mVideoStatisticsData);
             if (mVideoStatisticsData != null) {
                 String fs;
-                // Display mode 1 reports fs "0". Any other mode, or a missing core, reports "1".
-                if (CoreManagerBase.getCore(IBasicFunctionCore.class) != null && CoreManagerBase.getCore(IBasicFunctionCore.class).getDisplayMode() == 1) {
+                // Portrait (orientation 1) reports fs "0". Landscape, or a missing core, reports "1".
+                if (CoreManagerBase.getCore(IBasicFunctionCore.class) != null && CoreManagerBase.getCore(IBasicFunctionCore.class).getScreenOrientation() == 1) {
                     fs = "0";
                 } else {
                     fs = "1";
@@ -558,11 +558,11 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
     }
 
     private void doReportHeart2MI() {
-        ChannelApi channelApi = CoreManagerBase.getBaseChannelCore();
+        BaseChannelCore channelApi = CoreManagerBase.getBaseChannelCore();
         if (channelApi == null || channelApi.getChannelState() != ChannelState.In_Channel) {
             return;
         }
-        ChannelInfo channelInfo = channelApi.getChannelInfo();
+        ChannelInfo channelInfo = channelApi.getCurrentChannelInfo();
         if (inChannelTimeStartMs <= 0) {
             // If no start time is set, a tick sets one so that a later leave report has a
             // baseline.
@@ -610,7 +610,7 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
                 });
         // The parameters are built into the URL itself.
         stringRequest.setUrl(HttpManager.getUrlWithQueryString(url, params));
-        RetryPolicy2 retryPolicy = new RetryPolicy2(5000, 3, 0f);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(5000, 3, 0f);
         stringRequest.setRetryPolicy(retryPolicy);
         MLog.info(TAG, "[requestSend] request: %s", stringRequest.getUrl());
         // The outcome is only logged. Apart from the retry policy, nothing is queued again.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import com.yy.hiidostatis.api.StatisContent;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -2484,6 +2485,16 @@ public interface StatisticApi {
     String getDeviceId(Context context);
 
     String getHdid();
+
+    /**
+     * Sends one raw report whose fields were put in content, under the report's own fields.
+     */
+    void bindObjectV(StatisContent content);
+
+    /**
+     * Sends one raw report whose fields were put in content, under the event id given.
+     */
+    void reportObject(String eventId, StatisContent content);
 
     String getMac(Context context);
 

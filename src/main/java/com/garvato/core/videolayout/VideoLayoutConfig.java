@@ -1,10 +1,9 @@
 package com.garvato.core.videolayout;
 
 import com.yy.android.sniper.annotation.sneak.DartsRegister;
-import com.yy.mobile.liveapi.videolayout.IVideoLayoutConfig;
 
-@DartsRegister(dependent = IVideoLayoutConfig.class)
-public class VideoLayoutConfig implements IVideoLayoutConfig {
+@DartsRegister(dependent = com.yy.mobile.liveapi.layout.VideoLayoutConfig.class)
+public class VideoLayoutConfig implements com.yy.mobile.liveapi.layout.VideoLayoutConfig {
     /**
      * Stays at 16:9 until set; the setter stores any value without a range check.
      */

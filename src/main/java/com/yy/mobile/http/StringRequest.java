@@ -13,6 +13,13 @@ public class StringRequest<T> extends BaseRequest {
         super(cacheImpl, method, responseListener, errorListener);
     }
 
+    /**
+     * A GET of url with params in its query string, cached in HttpManager's cache.
+     */
+    public StringRequest(String url, RequestParams params, ResponseListener responseListener, ErrorListener errorListener) {
+        this(HttpManager.instance().getCache(), HttpManager.getUrlWithQueryString(url, params), responseListener, errorListener);
+    }
+
 
     /**
      * 按响应头中的字符集将响应数据解析为字符串。

@@ -327,12 +327,12 @@ public final class plugin_ent_live_core$$$DartsFactory$$$proxy implements DartsF
 			new Darts<>(true,new Darts.InnerClass(){
 				@Override
 				public Object getImplInstance() {
-					return plugin_ent_live_core$$$DartsFactory$$$proxy.getLiveContainerCoreImplInstance();
+					return plugin_ent_live_core$$$DartsFactory$$$proxy.getVideoLayoutConfigInstance();
 				}
 			});
 			
-		// VideoLayoutConfig is served by com.garvato.core.livecontainer.LiveContainerCoreImpl,
-		// which is named in full because it is not imported.
+		// VideoLayoutConfig is served by com.garvato.core.videolayout.VideoLayoutConfig, which is
+		// named in full because it shares its simple name with the interface.
 		mDartsMap.put(com.yy.mobile.liveapi.layout.VideoLayoutConfig.class,golbalvideolayoutconfigDarts);
 
 		Darts<com.garvato.core.weekstartcard.WeekStarCardService> weekstarcardserviceDarts =
@@ -1495,14 +1495,14 @@ public final class plugin_ent_live_core$$$DartsFactory$$$proxy implements DartsF
 	}
 
 	/**
-	 * The type is written in full here for the same reason as in its registration: it is not among
-	 * the imports.
+	 * The type is written in full here for the same reason as in its registration: it shares its
+	 * simple name with the interface.
 	 */
-	private static class LiveContainerCoreImplDartsInnerInstance{
-		private static final com.garvato.core.livecontainer.LiveContainerCoreImpl instance=new com.garvato.core.livecontainer.LiveContainerCoreImpl();
+	private static class VideoLayoutConfigDartsInnerInstance{
+		private static final com.garvato.core.videolayout.VideoLayoutConfig instance=new com.garvato.core.videolayout.VideoLayoutConfig();
 	}
-	public static com.garvato.core.livecontainer.LiveContainerCoreImpl getLiveContainerCoreImplInstance() {
-		return LiveContainerCoreImplDartsInnerInstance.instance;
+	public static com.garvato.core.videolayout.VideoLayoutConfig getVideoLayoutConfigInstance() {
+		return VideoLayoutConfigDartsInnerInstance.instance;
 	}
 
 	private static class WeekStarCardImplDartsInnerInstance{

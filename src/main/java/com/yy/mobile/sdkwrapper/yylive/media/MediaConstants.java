@@ -286,6 +286,14 @@ public class MediaConstants {
         public static int VALUE_8 = com.norletix.video.MediaLibConstants.EncoderConstants.VALUE_8;
         public static int VALUE_9 = com.norletix.video.MediaLibConstants.EncoderConstants.VALUE_9;
         public static int VALUE_10 = com.norletix.video.MediaLibConstants.EncoderConstants.VALUE_10;
+        /**
+         * Keys of one stream's encoder stat map (streamParams) of a stat report; the numbers are
+         * this class's own, as for DeviceConstants2.
+         */
+        public static final int RESOLUTION = 101;
+        public static final int FRAME_RATE = 102;
+        public static final int BIT_RATE = 103;
+        public static final int TRANS_RATE = 104;
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.basechannel.BaseChannelCore;
 import com.yy.live.basic.module.management.ELModuleContext;
+import com.yy.live.helper.DialogFactory;
 import com.yy.mobile.ui.basicchanneltemplate.component.Component;
 
 import org.jetbrains.annotations.NotNull;
@@ -17,7 +18,8 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Base of the live modules. A module manager creates it and hands it its context through
  * onPreCreateView, which runs init once: the module then holds its component (mComponent), the
- * component's activity (mContext) and the context (modudleContext), and its bus events are bound.
+ * component's activity (mContext), a dialog factory on that activity (mDialogFactory) and the
+ * context (modudleContext), and its bus events are bound.
  * onDispose unbinds them and drops the posts left on the module's handler.
  *
  * @param <P> the presenter or controller that createPresenter makes
@@ -27,6 +29,7 @@ public abstract class ELBasicModule<P> extends LiveModule {
     protected ELModuleContext modudleContext;
     protected Component mComponent;
     protected FragmentActivity mContext;
+    protected DialogFactory mDialogFactory;
     private String moduleName = "";
     private boolean initialized;
     private InitialParameter initialParameter;
@@ -38,6 +41,7 @@ public abstract class ELBasicModule<P> extends LiveModule {
         this.moduleName = moduleName == null ? "" : moduleName;
         mComponent = moduleContext.getComponent();
         mContext = mComponent == null ? null : mComponent.getActivity();
+        mDialogFactory = mContext == null ? null : new DialogFactory(mContext);
         onEventBind();
     }
 

@@ -10,7 +10,7 @@ import com.yy.mobile.plugin.main.events.TopUidChangeEvent;
 import com.yy.mobile.plugin.main.events.ViewEvent;
 import com.yy.mobile.plugin.main.events.RootViewEvent;
 import com.yy.mobile.plugin.main.events.GiftShowEvent;
-import com.yy.mobile.plugin.main.events.ViewTabClickEvent;
+import com.yy.mobile.plugin.main.events.TabViewHolder;
 import com.yy.mobile.plugin.main.events.PersonalViewCreatedEvent;
 import com.garvato.core.noble.event.NobleEvent;
 import com.garvato.core.noble.event.NobleRebateEvent;
@@ -23,7 +23,7 @@ public class NobleModule$$EventBinder extends EventProxy<NobleModule> {
         // duplicate subscriptions.
         if(invoke.compareAndSet(false, true)){
             this.target = target;
-            mSniperDisposableList.add(EventBus.getDefault().register(ViewTabClickEvent.class, true,true).subscribe(mProjectConsumer));
+            mSniperDisposableList.add(EventBus.getDefault().register(TabViewHolder.class, true,true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(PersonalViewCreatedEvent.class, true,true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(TopUidChangeEvent.class, true,true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(EventBus.getDefault().register(RootViewEvent.class, true,true).subscribe(mProjectConsumer));
@@ -56,8 +56,8 @@ public class NobleModule$$EventBinder extends EventProxy<NobleModule> {
         // Events are dropped unless invoke is true. The checks are independent, not else-if, so an
         // event reaches every handler whose type it matches.
         if(invoke.get()){
-            if (event instanceof ViewTabClickEvent) {
-                target.onClickViewTabNotify((ViewTabClickEvent)event);
+            if (event instanceof TabViewHolder) {
+                target.onClickViewTabNotify((TabViewHolder)event);
             }
             if (event instanceof PersonalViewCreatedEvent) {
                 target.onPersonalCreateViewSuccessedNotify((PersonalViewCreatedEvent)event);

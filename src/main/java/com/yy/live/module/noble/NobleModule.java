@@ -36,7 +36,7 @@ import com.yy.mobile.plugin.main.events.TopUidChangeEvent;
 import com.yy.mobile.plugin.main.events.ViewEvent;
 import com.yy.mobile.plugin.main.events.RootViewEvent;
 import com.yy.mobile.plugin.main.events.GiftShowEvent;
-import com.yy.mobile.plugin.main.events.ViewTabClickEvent;
+import com.yy.mobile.plugin.main.events.TabViewHolder;
 import com.yy.mobile.plugin.main.events.PersonalViewCreatedEvent;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import com.yy.mobile.plugin.pluginunionlive.R;
@@ -387,7 +387,7 @@ public class NobleModule extends ELBasicModule implements EventCompat, NobleShou
                                 + pendingUpGradeEvent.oldLevel + ",newNobleBean type =" + currentNobleInfoBean.type
                                 + ",level = " + currentNobleInfoBean.level);
                     //点亮、爵级提升弹窗元件
-                    NobleUpdateResultComponent.showNobleUpdate((FragmentActivity) getContext(), bundle);
+                    NobleUpdatePopupComponent.showNobleUpdate((FragmentActivity) getContext(), bundle);
 
                 } else if (type == 2 && pendingUpGradeEvent.oldType >= 0 && pendingUpGradeEvent.oldLevel >= 0) {
                     if (MLog.isLogLevelAboveDebug())
@@ -410,7 +410,7 @@ public class NobleModule extends ELBasicModule implements EventCompat, NobleShou
      * 贵族tab栏点击观察通知
      */
     @BusEvent(sync = true)
-    public void onClickViewTabNotify(ViewTabClickEvent qvtab) {
+    public void onClickViewTabNotify(TabViewHolder qvtab) {
         if (qvtab.getViewTab().getId() == R.id.rb_noble) {
             if (nobleTabButton != null) {
                 RadioButton radioButton = nobleTabButton.get();
@@ -469,7 +469,7 @@ public class NobleModule extends ELBasicModule implements EventCompat, NobleShou
 
     @BusEvent(busName = "plugin_pluginunionlive", busType = 1, sync = true)
     public void onAppendLevelUpMsg(NobleUpgradeEvent levelUpEvent) {
-        NobleLevelUpgradeChannelMessage message = levelUpEvent.levelUpMessage;
+        NobleLevelUpgradeChannelMessage message = levelUpEvent.upgradeMessage;
         if (MLog.isLogLevelAboveDebug())
             MLog.debug(TAG, "onAppendLevelUpMsg " + message);
         // Uses mContext, so this event must arrive while the module is initialised.

@@ -133,15 +133,16 @@ public class AllBroadcastModule extends ELBasicModule implements EventCompat {
       }
     }
     try {
-      // Mobile-live hosts use the filter that intercepts by default. Other users use the one that
-      // lets broadcasts through by default.
+      // Mobile-live hosts use the filter that intercepts by default (shouldAllowProtocol: every
+      // check defaults to intercept). Other users use the one that lets broadcasts through by
+      // default (shouldInterceptProtocol).
       boolean isMobileLive = CoreManagerBase.getCore(MobileLiveCore.class).isLoginUserMobileLive();
       if (isMobileLive) {
-        if (ProtocolFilterUtils.isInterceptProtocolDefaultIntercept(p.extendInfo)) {
+        if (ProtocolFilterUtils.shouldAllowProtocol(p.extendInfo)) {
           return;
         }
       } else {
-        if (ProtocolFilterUtils.isInterceptProtocolDefaultNoIntercept(p.extendInfo)) {
+        if (ProtocolFilterUtils.shouldInterceptProtocol(p.extendInfo)) {
           return;
         }
       }
@@ -370,7 +371,7 @@ public class AllBroadcastModule extends ELBasicModule implements EventCompat {
                 closeTopWebView();
                 BroadCastQueue broadCastQueue = BroadCastQueue.newInstance();
                 broadCastQueue.onDisponse();
-                JoinChannelIntent currentChannel = JoinChannelIntent.instance(topcid, subcid);
+                JoinChannelIntent.JoinChannelIntentBuilder currentChannel = JoinChannelIntent.instance(topcid, subcid);
                 currentChannel.build().joinChannel(mContext);
               }
 

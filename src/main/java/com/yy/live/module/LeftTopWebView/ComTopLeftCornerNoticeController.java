@@ -24,14 +24,14 @@ import com.yy.datacenter.LiveRoomDataStore;
 import com.yy.datacenter.action.CurrentRunningPluginIdAction;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.config.BasicConfig;
-import com.yy.mobile.model.Action2;
+import com.yy.mobile.model.StateAction;
 import com.yy.mobile.model.FilteredStateListener;
 import com.yy.mobile.model.StateEvent;
 import com.yy.mobile.plugin.Plugins;
 import com.yy.mobile.plugin.main.events.ChannelInfoEvent;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.BaseLinkFragment;
-import com.yy.mobile.ui.utils.UrlConfigParser;
+import com.yy.mobile.ui.utils.UrlConfigParser2;
 import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.StringUtils;
@@ -255,7 +255,7 @@ public class ComTopLeftCornerNoticeController implements EventCompat {
             p = event.versionMap.get(PRIORITY_KEY).longValue();
         }
         url = event.textMap.get("newActUrl");//端外资源url地址
-        hasActivity = event.version == 1;     //true为有活动，false离开活动隐藏容器
+        hasActivity = event.version.intValue() == 1;     //true为有活动，false离开活动隐藏容器
         actData = event.name;
         actName = event.extraMap.get("tag_ActName");
         if (event.versionMap != null && event.versionMap.containsKey(GROUP_FLAG_KEY)) {
@@ -267,7 +267,7 @@ public class ComTopLeftCornerNoticeController implements EventCompat {
         try {
             // Filtered events are logged and dropped. If the filter itself throws, the event is
             // still processed.
-            if (ProtocolFilterUtils.isInterceptProtocolDefaultNoIntercept(event.extraMap)) {
+            if (ProtocolFilterUtils.shouldInterceptProtocol(event.extraMap)) {
                 MLog.info(TAG, "actName=" + actName + ",hasActivity=" + hasActivity + ", newActUrl=" + url
                         + ",isLoopGroup=" + isLoopGroup + ",groupDisPriority=" + groupDisPriority);
                 return;
@@ -596,7 +596,7 @@ public class ComTopLeftCornerNoticeController implements EventCompat {
      */
     private void parseUrlToGetPosition(String url) {
         try {
-            UrlConfigParser.UrlConfig urlConfig = UrlConfigParser.parserUrlConfig(url);
+            UrlConfigParser2.UrlConfig urlConfig = UrlConfigParser2.parserUrlConfig(url);
             this.webViewWidth = DensityUtil2.dip2px(BasicConfig.getInstance().getAppContext(), urlConfig.width);
             this.webViewHeight = DensityUtil2.dip2px(BasicConfig.getInstance().getAppContext(), urlConfig.height);
         } catch (Exception e) {
@@ -642,8 +642,8 @@ public class ComTopLeftCornerNoticeController implements EventCompat {
     private static FilteredStateListener pluginStateListener = new FilteredStateListener<LiveRoomDataState>() {
 
         @Override
-        public List<Class<? extends Action2>> getInterestedActionTypes() {
-            List<Class<? extends Action2>> classList = new ArrayList<>();
+        public List<Class<? extends StateAction>> getInterestedActionTypes() {
+            List<Class<? extends StateAction>> classList = new ArrayList<>();
             classList.add(CurrentRunningPluginIdAction.class);
             return classList;
         }

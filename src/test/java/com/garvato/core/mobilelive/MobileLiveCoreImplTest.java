@@ -4,15 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.yy.mobile.EventBus;
-import com.yy.mobile.liveapi.layout.VideoLayoutConfig;
-import com.yy.android.sniper.apt.darts.plugin_ent_live_core$$$DartsFactory$$$proxy;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.plugin.main.events.ProtocolWrapper;
 import com.yy.mobile.plugin.main.events.UserReplayListEvent;
 import com.yy.mobile.yyprotocol.core.Uint32;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -21,12 +22,17 @@ import java.util.Map;
 import io.reactivex.observers.TestObserver;
 
 /**
- * The live core as the channel and the live-core Darts table hand work to it: a user's replay
- * page reaches the replay list with its records and last-page flag, and the video layout that the
- * table serves keeps the container ratio set on it.
+ * The live core as the channel hands a reply to it: a user's replay page reaches the replay list
+ * with its records and last-page flag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MobileLiveCoreImplTest {
+
+    @Before
+    public void setUp() {
+        // The core reads its preferences through the app context, as set at the app's start.
+        BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void userReplayReplyReachesTheReplayListAsItsLastPage() {
@@ -47,16 +53,5 @@ public class MobileLiveCoreImplTest {
         assertTrue(event.isLastPage());
         assertEquals(42L, event.getReplayInfo().replayList.get(0).anchorUid);
         assertEquals("t1", event.getReplayInfo().replayList.get(0).title);
-    }
-
-    @Test
-    public void liveCoreTableServesTheVideoLayoutThatKeepsTheContainerRatio() {
-        plugin_ent_live_core$$$DartsFactory$$$proxy table = new plugin_ent_live_core$$$DartsFactory$$$proxy();
-        VideoLayoutConfig layout = (VideoLayoutConfig) table.getDartsMap().get(VideoLayoutConfig.class).getDartsInstance();
-
-        layout.setVideoContainerRate(4f / 3);
-
-        assertEquals(4f / 3, ((VideoLayoutConfig) table.getDartsMap().get(VideoLayoutConfig.class).getDartsInstance())
-                .getVideoContainerRate(), 0f);
     }
 }

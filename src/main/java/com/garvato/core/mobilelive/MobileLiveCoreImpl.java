@@ -31,7 +31,7 @@ import com.yy.mobile.plugin.main.events.LossEvent;
 import com.yy.mobile.plugin.main.events.MediaStatsEvent;
 import com.yy.mobile.plugin.main.events.EmptyHolder;
 import com.yy.mobile.plugin.main.events.NeedFlag;
-import com.yy.mobile.plugin.main.events.AnchorAbandonPredictEvent;
+import com.yy.mobile.plugin.main.events.ResultHolder2;
 import com.yy.mobile.plugin.main.events.UidAttentionCount;
 import com.yy.mobile.plugin.main.events.PreviewInfo;
 import com.yy.mobile.plugin.main.events.ProgramInfo;
@@ -55,7 +55,7 @@ import com.yy.mobile.plugin.main.events.InfoMap;
 import com.yy.mobile.plugin.main.events.OnOrOff;
 import com.yy.mobile.plugin.main.events.ReplayListResult;
 import com.yy.mobile.plugin.main.events.EntErrorResult;
-import com.yy.mobile.plugin.main.events.UserReplayListEvent;
+import com.yy.mobile.plugin.main.events.ReplayPageResult;
 import com.yy.mobile.plugin.main.events.PlayingState;
 import com.yy.mobile.plugin.main.events.MobileLiveResult;
 import com.yy.mobile.plugin.main.events.TitleResult;
@@ -630,7 +630,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
                 MobileLiveProtocol.PAnchorAbandonPredictRsp rsp = (MobileLiveProtocol.PAnchorAbandonPredictRsp) protocol;
                 com.yy.mobile.util.log.MLog.info(TAG, "onReceive: AnchorAbandonPredictRsp rsp =  " + rsp);
                 com.yy.mobile.EventBus.getDefault().post(
-                        new AnchorAbandonPredictEvent(rsp.result.intValue()));
+                        new ResultHolder2(rsp.result.intValue()));
             } else if (sid.equals(MobileLiveProtocol.ProtoSubType.GET_CHANNEL_ID_BY_UID_RSP)) {
                 MobileLiveProtocol.PGetChannelIdByUidRsp rsp = (MobileLiveProtocol.PGetChannelIdByUidRsp) protocol;
                 com.yy.mobile.util.log.MLog.info(TAG, "onReceive: " + rsp);
@@ -775,7 +775,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
                 } else {
                     isLastPage = 0;
                 }
-                UserReplayListEvent userReplayListEvent = new UserReplayListEvent(rsp.result.intValue(),
+                ReplayPageResult userReplayListEvent = new ReplayPageResult(rsp.result.intValue(),
                         parseAnchorReplayInfo(rsp.recordList, isLastPage), rsp.extendInfo, isLastPage == 1, isLoadMore);
                 com.yy.mobile.EventBus.getDefault().post(userReplayListEvent);
                 com.yy.mobile.util.log.MLog.info(TAG, "onReceive: onQueryUserReplayList info = " + rsp);

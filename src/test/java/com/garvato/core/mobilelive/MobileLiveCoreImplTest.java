@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.plugin.main.events.ProtocolWrapper;
-import com.yy.mobile.plugin.main.events.UserReplayListEvent;
+import com.yy.mobile.plugin.main.events.ReplayPageResult;
 import com.yy.mobile.yyprotocol.core.Uint32;
 
 import org.junit.Before;
@@ -37,7 +37,7 @@ public class MobileLiveCoreImplTest {
     @Test
     public void userReplayReplyReachesTheReplayListAsItsLastPage() {
         MobileLiveCoreImpl core = new MobileLiveCoreImpl();
-        TestObserver<UserReplayListEvent> page = EventBus.getDefault().register(UserReplayListEvent.class).test();
+        TestObserver<ReplayPageResult> page = EventBus.getDefault().register(ReplayPageResult.class).test();
         MobileLiveProtocol.PQueryUserRecordRes4Mobile reply = new MobileLiveProtocol.PQueryUserRecordRes4Mobile();
         reply.result = new Uint32(0);
         Map<String, String> record = new HashMap<>();
@@ -48,7 +48,7 @@ public class MobileLiveCoreImplTest {
 
         core.onReceive(new ProtocolWrapper(reply));
 
-        UserReplayListEvent event = page.values().get(0);
+        ReplayPageResult event = page.values().get(0);
         assertEquals(0, event.getResult());
         assertTrue(event.isLastPage());
         assertEquals(42L, event.getReplayInfo().replayList.get(0).anchorUid);

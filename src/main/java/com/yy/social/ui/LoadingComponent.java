@@ -10,6 +10,8 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 
+import com.garvato.core.CoreManagerBase;
+import com.garvato.core.channel.ChannelState;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.plugin.main.events.ChannelInfoLoadEvent;
 import com.yy.mobile.ui.basicchanneltemplate.component.Component;
@@ -19,26 +21,32 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * 轻社交直播间加载组件: shows a spinner until the channel's info has loaded, then hides itself.
+ * 轻社交直播间加载组件: shows a spinner until the channel's info has loaded.
  */
 public class LoadingComponent extends Component {
 
+    private ProgressBar spinner;
     private Disposable channelLoaded;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FrameLayout root = new FrameLayout(inflater.getContext());
-        root.addView(new ProgressBar(inflater.getContext()),
-                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        channelLoaded = EventBus.getDefault().register(ChannelInfoLoadEvent.class)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ChannelInfoLoadEvent>() {
-                    @Override
-                    public void accept(ChannelInfoLoadEvent event) {
-                        hideSelf();
-                    }
-                });
+        spinner = new ProgressBar(inflater.getContext());
+        root.addView(spinner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        if (CoreManagerBase.getChannelLinkCore().getChannelState() == ChannelState.In_Channel) {
+            spinner.setVisibility(View.GONE);
+        } else {
+            channelLoaded = EventBus.getDefault().register(ChannelInfoLoadEvent.class)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<ChannelInfoLoadEvent>() {
+                        @Override
+                        public void accept(ChannelInfoLoadEvent event) {
+                            spinner.setVisibility(View.GONE);
+                        }
+                    });
+        }
         return root;
     }
 

@@ -32,5 +32,7 @@ public class ClientStat {
     public Integer retryCount;
     public Integer timeoutCount;
     public Integer dataRate;
+    public String errorMessage;
+    public String stackTrace;
 
 }

@@ -25,4 +25,6 @@ public class RequestStat {
     public String userAgent;
     public String cdnDomain;
     public Long totalBytes;
+    public String errorMessage;
+    public String stackTrace;
 }

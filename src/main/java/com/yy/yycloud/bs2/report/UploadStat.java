@@ -37,5 +37,6 @@ public class UploadStat {
 
     public Integer failCount;
     public String extraInfo;
+    public String stackTrace;
 
 }

@@ -456,7 +456,7 @@ class HttpUploadClient implements TransferService {
     }
 
     @Override
-    public MultipartInitRequest initMultiPartUpload(ObjectRequest request) throws BS2ServiceException, BS2ClientException {
+    public MultipartIdRequest initMultiPartUpload(ObjectRequest request) throws BS2ServiceException, BS2ClientException {
         Bs2Utils.rejectNull(request, "request can't be null");
         String bucketName = request.getBucketName();
         String keyName = request.getKeyName();
@@ -475,7 +475,7 @@ class HttpUploadClient implements TransferService {
             String uploadId = jsonObject.getString("uploadid");
             Bs2Utils.rejectEmptyValue(zone, "zone is empty");
             Bs2Utils.rejectEmptyValue(uploadId, "uploadId is empty");
-            MultipartInitRequest multiReq = new MultipartInitRequest();
+            MultipartIdRequest multiReq = new MultipartIdRequest();
             multiReq.setUploadId(uploadToken(zone, uploadId));
             return multiReq;
         } catch (Exception e) {
@@ -563,7 +563,7 @@ class HttpUploadClient implements TransferService {
     }
 
     @Override
-    public ETagInfo completeMultiPartUpload(MultipartIdRequest request) throws BS2ServiceException, BS2ClientException {
+    public ETagInfo completeMultiPartUpload(MultipartInitRequest request) throws BS2ServiceException, BS2ClientException {
         Bs2Utils.rejectNull(request, "request can't be null");
 
         String bucketName = request.getBucketName();

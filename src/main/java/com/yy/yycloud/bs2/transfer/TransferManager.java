@@ -1,13 +1,13 @@
 package com.yy.yycloud.bs2.transfer;
 
 import com.yy.yycloud.bs2.BS2ClientException;
-import com.yy.yycloud.bs2.auth.TokenProvider;
 import com.yy.yycloud.bs2.dns.DnsResolver;
 import com.yy.yycloud.bs2.event.ProgressListener;
 import com.yy.yycloud.bs2.event.TransferStateListener;
-import com.yy.yycloud.bs2.request.EventRequest;
-import com.yy.yycloud.bs2.request.TransferOptions;
-import com.yy.yycloud.bs2.request.UploadFileRequest;
+import com.yy.yycloud.bs2.model.DownloadRequest;
+import com.yy.yycloud.bs2.model.ResumeRequest;
+import com.yy.yycloud.bs2.model.UploadRequest;
+import com.yy.yycloud.bs2.token.SessionTokenProvider;
 import com.yy.yycloud.bs2.util.Checks;
 
 import java.io.File;
@@ -31,7 +31,7 @@ public class TransferManager {
      */
     private static final int THREAD_POOL_SIZE = 10;
     private ExecutorService executor;
-    private ServiceClient client;
+    private TransferService client;
 
     public TransferManager() {
         this(null, null, Executors.newFixedThreadPool(THREAD_POOL_SIZE));
@@ -41,7 +41,7 @@ public class TransferManager {
         this(null, dnsResolver, Executors.newFixedThreadPool(THREAD_POOL_SIZE));
     }
 
-    public TransferManager(TokenProvider stsTokenPruvider) {
+    public TransferManager(SessionTokenProvider stsTokenPruvider) {
         this(stsTokenPruvider, null, Executors.newFixedThreadPool(THREAD_POOL_SIZE));
     }
 
@@ -49,7 +49,7 @@ public class TransferManager {
         this(null, null, threadPool);
     }
 
-    public TransferManager(TokenProvider stsTokenPruvider, DnsResolver dnsResolver) {
+    public TransferManager(SessionTokenProvider stsTokenPruvider, DnsResolver dnsResolver) {
         this(stsTokenPruvider, dnsResolver, Executors.newFixedThreadPool(THREAD_POOL_SIZE));
     }
 
@@ -57,7 +57,7 @@ public class TransferManager {
         this(null, dnsResolver, threadPool);
     }
 
-    public TransferManager(TokenProvider stsTokenPruvider, ExecutorService threadPool) {
+    public TransferManager(SessionTokenProvider stsTokenPruvider, ExecutorService threadPool) {
         this(stsTokenPruvider, null, threadPool);
     }
 
@@ -65,11 +65,11 @@ public class TransferManager {
      * All constructors end here. threadPool must be non-null, and a null token provider or
      * resolver is passed on as it is.
      */
-    public TransferManager(TokenProvider stsTokenPruvider, DnsResolver dnsResolver, ExecutorService threadPool) {
+    public TransferManager(SessionTokenProvider stsTokenPruvider, DnsResolver dnsResolver, ExecutorService threadPool) {
 
         Checks.checkNotNull(threadPool, "executor is not setted");
 
-        client = new DefaultServiceClient(stsTokenPruvider, dnsResolver);
+        client = new HttpUploadClient(stsTokenPruvider, dnsResolver);
         this.executor = threadPool;
     }
 
@@ -77,17 +77,17 @@ public class TransferManager {
     /**
      * existuploadid is null for a fresh upload, while resumeUpload passes the saved one.
      */
-    public UploadTransfer upload(UploadFileRequest request, String existuploadid) {
+    public UploadHandle upload(UploadRequest request, String existuploadid) {
 
-        String bucket = request.getUrl();
-        String key = request.getKey();
+        String bucket = request.getBucketName();
+        String key = request.getKeyName();
         InputStream input = request.getInput();
         Long size = request.getSize();
         File file = request.getFile();
-        boolean resumable = request.isResumable();
+        boolean forceOnceUpload = request.getForceOnceUpload();
 
-        TokenProvider tokenProvider = request.getInterceptor();
-        ProgressListener progressListener = request.getEventMode();
+        SessionTokenProvider tokenProvider = request.getRequestCredentials();
+        ProgressListener progressListener = request.getProgressListener();
 
         Checks.checkNotNull(bucket, "bucketname is not setted");
         Checks.checkNotNull(key, "keyname is not setted");
@@ -95,8 +95,8 @@ public class TransferManager {
 
         Checks.checkNotEmpty(bucket, "bucketname can't be empty string");
 
-        // An empty key is accepted only for resumable uploads.
-        if (!resumable) {
+        // An empty key is accepted only for one-request uploads.
+        if (!forceOnceUpload) {
             Checks.checkNotEmpty(key, "keyname can't be empty string");
         }
         // Exactly one of file or input stream must be set.
@@ -120,8 +120,8 @@ public class TransferManager {
 
         } else if (input != null) {
 
-            // A stream needs a declared size only when the upload is resumable.
-            if (resumable) {
+            // A stream needs a declared size only when it goes up in one request.
+            if (forceOnceUpload) {
                 Checks.checkNotNull(size, "size is not setted");
             }
 
@@ -133,35 +133,35 @@ public class TransferManager {
             }
 
         }
-        Long partSize = request.getPartSize();
+        Long partSize = request.getBlockSize();
 
-        Integer retryTimes = request.getRetryCount();
-        Integer retryInterval = request.getWriteTimeout();
+        Integer retryTimes = request.getRetryTimes();
+        Integer retryInterval = request.getRetryInterval();
         Integer connectTimeout = request.getConnectTimeout();
         Integer readTimeout = request.getReadTimeout();
-        Integer writeTimeout = request.getBufferSize();
+        Integer writeTimeout = request.getWriteTimeout();
 
-        Map<String, String> headers = Checks.copyMap(request.getHeaders());
-        Map<String, String> userMetadata = Checks.copyMap(request.getQueryParams());
+        Map<String, String> headers = Checks.copyMap(request.getCustomRequestHeaders());
+        Map<String, String> userMetadata = Checks.copyMap(request.getCustomQueryParameters());
 
-        DnsResolver callbackConfig = request.getRetryPolicy();
+        DnsResolver callbackConfig = request.getDnsResolver();
 
 
         UploadCallable c = new UploadCallable(client,
                 bucket, key, existuploadid,
                 input, file, size, partSize,
-                resumable,
+                forceOnceUpload,
                 tokenProvider, retryTimes,
                 retryInterval, connectTimeout,
                 readTimeout, writeTimeout,
-                headers, userMetadata, callbackConfig, progressListener);
+                userMetadata, headers, callbackConfig, progressListener);
 
         // The Future is paired with the callable so the handle can report state from the callable.
         Future future = executor.submit(c);
-        return new UploadTask(future, c);
+        return new UploadFuture(future, c);
     }
 
-    public UploadTransfer upload(UploadFileRequest uploadFileRequest) {
+    public UploadHandle upload(UploadRequest uploadFileRequest) {
         Checks.checkNotNull(uploadFileRequest, "request is null");
         return upload(uploadFileRequest, null);
     }
@@ -171,53 +171,52 @@ public class TransferManager {
      * current length becomes the size. Optional settings are copied only when non-null, so the
      * request defaults stay otherwise.
      */
-    public UploadTransfer resumeUpload(TransferOptions transferOptions) {
-        Checks.checkNotNull(transferOptions, "request is null");
+    public UploadHandle resumeUpload(ResumeRequest resumeRequest) {
+        Checks.checkNotNull(resumeRequest, "request is null");
 
-        PersistableUpload piu = transferOptions.getTransfer();
+        PersistableUpload piu = resumeRequest.getPersistableUpload();
 
         Checks.checkNotNull(piu, "persist upload is null");
 
-        UploadFileRequest request = new UploadFileRequest();
+        UploadRequest request = new UploadRequest();
 
-        request.withUrl(piu.getBucket())
-                .withKey(piu.getKey())
+        request.withBucketName(piu.getBucketName())
+                .withKeyName(piu.getKey())
                 .withFile(new File(piu.getFile()))
-                .withPartSize(piu.getPartSize())
-                .withInterceptor(transferOptions.getInterceptor())
-                .withEventMode(transferOptions.getEventMode())
-                .withRetryPolicy(transferOptions.getRetryPolicy());
-        ;
+                .withBlockSize(piu.getPartSize())
+                .withProgressListener(resumeRequest.getProgressListener())
+                .withRequestCredentials(resumeRequest.getRequestCredentials())
+                .withDnsResolver(resumeRequest.getDnsResolver());
 
-        if (transferOptions.getRetryCount() != null) {
-            request.withRetryCount(transferOptions.getRetryCount());
+        if (resumeRequest.getRetryTimes() != null) {
+            request.withRetryTimes(resumeRequest.getRetryTimes());
         }
 
-        if (transferOptions.getWriteTimeout() != null) {
-            request.withWriteTimeout(transferOptions.getWriteTimeout());
+        if (resumeRequest.getRetryInterval() != null) {
+            request.withRetryInterval(resumeRequest.getRetryInterval());
         }
 
-        if (transferOptions.getConnectTimeout() != null) {
-            request.withConnectTimeout(transferOptions.getConnectTimeout());
+        if (resumeRequest.getConnectTimeout() != null) {
+            request.withConnectTimeout(resumeRequest.getConnectTimeout());
         }
 
-        if (transferOptions.getReadTimeout() != null) {
-            request.withReadTimeout(transferOptions.getReadTimeout());
+        if (resumeRequest.getReadTimeout() != null) {
+            request.withReadTimeout(resumeRequest.getReadTimeout());
         }
 
-        if (transferOptions.getBufferSize() != null) {
-            request.withBufferSize(transferOptions.getBufferSize());
+        if (resumeRequest.getWriteTimeout() != null) {
+            request.withWriteTimeout(resumeRequest.getWriteTimeout());
         }
 
-        if (transferOptions.getQueryParams() != null) {
-            for (Map.Entry<String, String> entry : transferOptions.getQueryParams().entrySet()) {
-                request.putQueryParam(entry.getKey(), entry.getValue());
+        if (resumeRequest.getCustomQueryParameters() != null) {
+            for (Map.Entry<String, String> entry : resumeRequest.getCustomQueryParameters().entrySet()) {
+                request.putCustomQueryParameter(entry.getKey(), entry.getValue());
             }
 
         }
-        if (transferOptions.getHeaders() != null) {
-            for (Map.Entry<String, String> entry : transferOptions.getHeaders().entrySet()) {
-                request.putHeader(entry.getKey(), entry.getValue());
+        if (resumeRequest.getCustomRequestHeaders() != null) {
+            for (Map.Entry<String, String> entry : resumeRequest.getCustomRequestHeaders().entrySet()) {
+                request.putCustomRequestHeader(entry.getKey(), entry.getValue());
             }
         }
 
@@ -229,15 +228,15 @@ public class TransferManager {
      * Bucket and key must be non-empty and a state listener must be set. The listener receives
      * every state change on a pool thread.
      */
-    public TransferFuture deleteObject(EventRequest deleteObjectRequest) {
+    public DeleteTransfer delete(DownloadRequest deleteObjectRequest) {
 
         Checks.checkNotNull(deleteObjectRequest, "request is null");
 
-        String bucket = deleteObjectRequest.getUrl();
-        String key = deleteObjectRequest.getKey();
+        String bucket = deleteObjectRequest.getBucketName();
+        String key = deleteObjectRequest.getKeyName();
 
-        TokenProvider tokenProvider = deleteObjectRequest.getInterceptor();
-        TransferStateListener transferStateChangeListener = deleteObjectRequest.getEventType();
+        SessionTokenProvider tokenProvider = deleteObjectRequest.getRequestCredentials();
+        TransferStateListener transferStateChangeListener = deleteObjectRequest.getTransferStateChangeListener();
 
         Checks.checkNotNull(bucket, "bucketname is not setted");
         Checks.checkNotNull(key, "keyname is not setted");
@@ -246,24 +245,24 @@ public class TransferManager {
         Checks.checkNotEmpty(bucket, "bucketname can't be empty string");
         Checks.checkNotEmpty(key, "key can't be empty string");
 
-        Integer retryTimes = deleteObjectRequest.getRetryCount();
-        Integer retryInterval = deleteObjectRequest.getWriteTimeout();
+        Integer retryTimes = deleteObjectRequest.getRetryTimes();
+        Integer retryInterval = deleteObjectRequest.getRetryInterval();
         Integer connectTimeout = deleteObjectRequest.getConnectTimeout();
         Integer readTimeout = deleteObjectRequest.getReadTimeout();
-        Integer writeTimeout = deleteObjectRequest.getBufferSize();
+        Integer writeTimeout = deleteObjectRequest.getWriteTimeout();
 
-        Map<String, String> headers = Checks.copyMap(deleteObjectRequest.getHeaders());
-        Map<String, String> userMetadata = Checks.copyMap(deleteObjectRequest.getQueryParams());
+        Map<String, String> headers = Checks.copyMap(deleteObjectRequest.getCustomRequestHeaders());
+        Map<String, String> userMetadata = Checks.copyMap(deleteObjectRequest.getCustomQueryParameters());
 
-        DnsResolver callbackConfig = deleteObjectRequest.getRetryPolicy();
+        DnsResolver callbackConfig = deleteObjectRequest.getDnsResolver();
 
 
-        DeleteTask c = new DeleteTask(client, bucket, key, tokenProvider,
+        DeleteCallable c = new DeleteCallable(client, bucket, key, tokenProvider,
                 retryTimes, retryInterval, connectTimeout, readTimeout,
-                writeTimeout, headers, userMetadata, callbackConfig, transferStateChangeListener);
+                writeTimeout, userMetadata, headers, callbackConfig, transferStateChangeListener);
 
         Future future = executor.submit(c);
-        return new DefaultTransferFuture(future, c);
+        return new DeleteTransferImpl(future, c);
     }
 
 }

@@ -15,11 +15,11 @@ import com.yy.yycloud.bs2.event.ProgressEvent;
 import com.yy.yycloud.bs2.event.ProgressEventType;
 import com.yy.yycloud.bs2.model.ResumeRequest;
 import com.yy.yycloud.bs2.model.UploadRequest;
-import com.yy.yycloud.bs2.transfer.BitrateInfo;
+import com.yy.yycloud.bs2.transfer.ProgressInfo;
 import com.yy.yycloud.bs2.transfer.PersistableTransfer;
 import com.yy.yycloud.bs2.transfer.PersistableUpload;
-import com.yy.yycloud.bs2.transfer.StreamTimingInfo;
-import com.yy.yycloud.bs2.transfer.SubStateInfo;
+import com.yy.yycloud.bs2.transfer.UploadHandle;
+import com.yy.yycloud.bs2.transfer.TransferManager;
 import com.yy.yycloud.bs2.transfer.model.DownloadInfo;
 import com.yy.yycloud.bs2.upload.Uploader;
 
@@ -34,13 +34,13 @@ import java.util.Set;
  */
 public class UploaderImpl implements SessionTokenProvider,Uploader{
     private static final String TAG = "UploaderImpl";
-    private SubStateInfo transferManager;
+    private TransferManager transferManager;
     private String bucketName = null;
     private String keyName = null;
     private InputStream inputStream = null;
     private TokenProvider tokenProvider = null;
     private Set<UploadListener2> listeners = new HashSet<>();
-    private StreamTimingInfo upload = null;
+    private UploadHandle upload = null;
     private PersistableUpload persistableUpload = null;
     private String contentType = null;
     private String downloadUrl = null;
@@ -51,7 +51,7 @@ public class UploaderImpl implements SessionTokenProvider,Uploader{
     private long blockSize = 1 * 1024 * 1024;//默认块大小是1m
     private Handler handler;
     public UploaderImpl() {
-        transferManager = new SubStateInfo(this,new HttpDnsResolver());
+        transferManager = new TransferManager(this,new HttpDnsResolver());
     }
 
     @Override
@@ -81,7 +81,7 @@ public class UploaderImpl implements SessionTokenProvider,Uploader{
                         // On every event, the current progress goes to each listener before the
                         // event itself.
                         if(upload != null) {
-                            BitrateInfo bitrateInfo = upload.getProgress();
+                            ProgressInfo bitrateInfo = upload.getProgress();
                             uploadListener2.onProcess(UploaderImpl.this,
                                     (float) bitrateInfo.getPercentTransferred(),
                                     bitrateInfo.getTotalBytesToTransfer(), bitrateInfo.getBytesTransferred());

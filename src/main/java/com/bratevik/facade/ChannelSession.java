@@ -3,12 +3,12 @@ package com.bratevik.facade;
 import android.util.SparseArray;
 
 import com.bratevik.base.EventListener3;
-import com.bratevik.base.Packet;
+import com.bratevik.base.ProtoRequest;
 
 public interface ChannelSession {
     public void sendData(long topSid, long subSid, SparseArray<byte[]> props, byte[] payload);
 
-    public int sendPacket(Packet packet);
+    public int sendPacket(ProtoRequest packet);
 
     public void setSubscriptions(int[] busTypes, Boolean available);
 

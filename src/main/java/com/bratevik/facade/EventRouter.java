@@ -1,10 +1,10 @@
 package com.bratevik.facade;
 
 import com.bratevik.base.EventListener2;
-import com.bratevik.base.Packet;
+import com.bratevik.base.ProtoRequest;
 
 public interface EventRouter {
-    public int sendPacket(Packet packet);
+    public int sendPacket(ProtoRequest packet);
 
     public void addWatcher(EventListener2 watcher);
 

@@ -10,6 +10,7 @@ import com.heytap.nearx.uikit.internal.widget.preference.NearPreferenceTheme2
 import com.heytap.nearx.uikit.internal.widget.preference.NearPreferenceTheme3
 import com.heytap.nearx.uikit.internal.widget.preference.NearSpannablePreferenceDelegate
 import com.heytap.nearx.uikit.internal.widget.preference.NearSpannablePreferenceTheme2
+import com.heytap.nearx.uikit.internal.widget.progress.NearPreferenceCategoryTheme1
 
 /**
  * Picks the theme delegate of a widget from NearManager's theme.
@@ -45,6 +46,9 @@ object Delegates {
     fun createNearSpannablePreferenceDelegateDelegate(): Any {
         return if (NearManager.isTheme2()) NearSpannablePreferenceTheme2() else NearSpannablePreferenceDelegate()
     }
+
+    @JvmStatic
+    fun createNearPreferenceCategoryDelegateDelegate(): Any = NearPreferenceCategoryTheme1()
 
     @JvmStatic
     fun createNearPreferenceDelegateDelegate(): NearPreferenceDelegate = when {

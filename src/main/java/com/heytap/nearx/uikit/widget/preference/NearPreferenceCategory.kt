@@ -43,7 +43,7 @@ open class NearPreferenceCategory @JvmOverloads constructor(
         isFirst =
             typedArray.getBoolean(R.styleable.NearPreferenceCategory_nxIsFirstCategory, false)
         // This is the top padding used for the first category.
-        padding = context.resources.getDimensionPixelSize(proxy.paddingTop)
+        padding = context.resources.getDimensionPixelSize(proxy.getPaddingTop())
         paddingTop = typedArray.getDimensionPixelSize(R.styleable.NearPreferenceCategory_android_paddingTop, paddingTop)
         // When XML gives paddingTop, that value is kept on every bind. Otherwise bind recomputes
         // it from isFirst.

@@ -18,7 +18,7 @@ class PreferenceHelper {
      */
     @Retention(AnnotationRetention.SOURCE)
     @IntDef(
-            value = [NearPreferenceGroupAdapter.HEAD, NearPreferenceGroupAdapter.MIDDLE, NearPreferenceGroupAdapter.TAIL, NearPreferenceGroupAdapter.FULL]
+            value = [HEAD, MIDDLE, TAIL, FULL]
     )
     annotation class PositionType
 

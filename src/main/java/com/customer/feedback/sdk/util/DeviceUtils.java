@@ -5,8 +5,10 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.View;
 
 public class DeviceUtils {
     public static final String KEY_NETWORK_USER_AGREE = "network_user_agree";
@@ -193,5 +195,16 @@ public class DeviceUtils {
         // navigation.
         int navigation = Settings.Secure.getInt(context.getContentResolver(), KEY_NAVIGATION_MODE, 0);
         return navigation == NAV_MODE_GESTURE;
+    }
+
+    /**
+     * Puts the drawable behind the view and unbinds the one it replaces from the view.
+     */
+    public static void setAndRecycleBackground(View view, Drawable drawable) {
+        Drawable old = view.getBackground();
+        view.setBackground(drawable);
+        if (old != null && old != drawable) {
+            old.setCallback(null);
+        }
     }
 }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.customer.feedback.sdk.R;
 import com.customer.feedback.sdk.util.Logger2;
-import com.customer.feedback.sdk.util.Utils;
+import com.customer.feedback.sdk.util.DeviceUtils;
 
 /**
  * Feedback使用AlertDialog
@@ -111,13 +111,13 @@ public final class FeedbackDialogFragment extends DialogFragment {
         int textDarkSslColor = resources.getColor(R.color.feedback_dialog_ssl_dark);
         int textWhiteSslColor = resources.getColor(R.color.feedback_dialog_ssl_wihte);
         if (isNightMode) {
-            Utils.setAndRecycleBackground(mContainerBg, resources.getDrawable(R.drawable
+            DeviceUtils.setAndRecycleBackground(mContainerBg, resources.getDrawable(R.drawable
                     .dialog_bg_night));
             mTitleTv.setTextColor(textWhiteSslColor);
             mContentTv.setTextColor(textWhiteSslColor);
 
         } else {
-            Utils.setAndRecycleBackground(mContainerBg, resources.getDrawable(R.drawable
+            DeviceUtils.setAndRecycleBackground(mContainerBg, resources.getDrawable(R.drawable
                     .dialog_bg_light));
             mTitleTv.setTextColor(textDarkSslColor);
             mContentTv.setTextColor(textDarkSslColor);
@@ -228,7 +228,7 @@ public final class FeedbackDialogFragment extends DialogFragment {
         super.onResume();
         // This runs on every resume, so a day/night change made while paused is applied when the
         // dialog returns.
-        switchDarkMode(getActivity().getApplicationContext(), Utils.isNightMode(getActivity().getApplicationContext()));
+        switchDarkMode(getActivity().getApplicationContext(), DeviceUtils.isNightMode(getActivity().getApplicationContext()));
     }
 
     public static class Builder {

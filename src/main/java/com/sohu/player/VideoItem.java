@@ -52,4 +52,6 @@ public class VideoItem {
     public int playbackSpeed = 1;
     public boolean isLive;
     public String site;
+    /** Nonzero: PlayerManager2 moves the other players' views while this item plays. */
+    public int moveOtherViewsFlag;
 }

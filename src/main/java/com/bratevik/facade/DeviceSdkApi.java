@@ -1,13 +1,12 @@
 package com.bratevik.facade;
 
-import com.bratevik.base.BaseApi2;
 import com.bratevik.base.EventListener2;
-import com.bratevik.base.Packet;
+import com.bratevik.base.ProtoRequest;
 
-public interface DeviceSdkApi extends BaseApi2 {
+public interface DeviceSdkApi extends EventRouter {
 
     @Override
-    public int sendPacket(Packet outData);
+    public int sendPacket(ProtoRequest outData);
 
     @Override
     public void addWatcher(EventListener2 watcher);

@@ -99,9 +99,9 @@ class BarrageDemoActcivty : Activity() {
         maxNames[5] = true
         var type: MutableMap<Int, Int> = HashMap()
         type[1] = 1
-        mDanmakuContext?.c(0, FloatArray(0))?.nC(false)?.el(maxNames)
-            ?.ej(type)?.aP(1f)?.aQ(1.8f)?.
-        a(BarrageDrawer(), BarrageMedalHandler(this, mDanmakuView!!))
+        mDanmakuContext?.setDanmakuStyle(0, *FloatArray(0))?.setDuplicateMergingEnabled(false)?.preventOverlapping(maxNames)
+            ?.setMaximumLines(type)?.setScaleTextSize(1f)?.setScrollSpeedFactor(1.8f)?.
+        setCacheStuffer(BarrageDrawer(), BarrageMedalHandler(this, mDanmakuView!!))
 
         if (mDanmakuView != null) {
             mDanmakuView?.showFPS(true)
@@ -139,7 +139,7 @@ class BarrageDemoActcivty : Activity() {
         })
 
         // Used for duration in addDanmaku only when the context gives none.
-        baseDuration = g(7200L)
+        baseDuration = Duration(7200L)
         baseDuration?.setFactor(1.8f)
     }
 
@@ -151,12 +151,12 @@ class BarrageDemoActcivty : Activity() {
             return
         }
         danmaku.text = "这里有最多二十个汉字数一数看看啊不信的话"
-        danmaku.setName("我是名字")
-        danmaku.setNameColor(Color.parseColor("#FFD557"))
-        danmaku.setBackground(0x66000000)
-        danmaku.setLevel(28)
-        danmaku.setLabelColor(Color.parseColor("#FED576"))
-        danmaku.setMedalName("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1573549947607&di=ebd6dae5130b45a2d94367d25b596e04&imgtype=0&src=http%3A%2F%2Fb-ssl.duitang.com%2Fuploads%2Fitem%2F201708%2F10%2F20170810230620_rjLf8.jpeg")
+        danmaku.name = "我是名字"
+        danmaku.nameColor = Color.parseColor("#FFD557")
+        danmaku.background = 0x66000000
+        danmaku.level = 28
+        danmaku.labelColor = Color.parseColor("#FED576")
+        danmaku.medalName = ("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1573549947607&di=ebd6dae5130b45a2d94367d25b596e04&imgtype=0&src=http%3A%2F%2Fb-ssl.duitang.com%2Fuploads%2Fitem%2F201708%2F10%2F20170810230620_rjLf8.jpeg")
         danmaku.padding = 5
         danmaku.priority = 1
         danmaku.isLive = islive
@@ -166,12 +166,12 @@ class BarrageDemoActcivty : Activity() {
         // 10000 and hide time 16000 give max(10200, 11000) = 11000.
         danmaku.setTime(Math.max(time, lastBarrageHideTime - 5000))
         danmaku.duration = mDanmakuContext?.mDanmakuFactory?.MAX_Duration_Scroll_Danmaku ?: baseDuration
-        val medalBmp = BatteryLevelIcons.instance.createLevelBitmap(
+        val medalBmp = BatteryLevelIcons.createLevelBitmap(
             this,
             3,
             Color.RED
         )
-        danmaku.setMedalBitmap(medalBmp)
+        danmaku.medalBitmap = medalBmp
         mDanmakuView?.addDanmaku(danmaku)
         // The hide time only ever grows; in the example above it becomes max(11000 + 7500, 16000)
         // = 18500.

@@ -46,7 +46,7 @@ class OPBarrageDemoActivity : BarrageDemoActivity() {
             "https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1573549947607&di=ebd6dae5130b45a2d94367d25b596e04&imgtype=0&src=http%3A%2F%2Fb-ssl.duitang" +
                 ".com%2Fuploads%2Fitem%2F201708%2F10%2F20170810230620_rjLf8.jpeg"
         item.padding = 5;
-        item.mqZ = 1
+        item.priority = 1
         item.isLive = isLive
         // The start time is 200 ms after the view's current time, but never earlier than 5000 ms
         // before the last hide time. For example, current 1000 and last hide 9000 give a start of
@@ -57,7 +57,7 @@ class OPBarrageDemoActivity : BarrageDemoActivity() {
                 lastBarrageHideTime - 5000
             )
         )
-        item.duration = mDanmakuContext?.mDanmakuFactory?.mtC ?: baseDuration
+        item.duration = mDanmakuContext?.mDanmakuFactory?.MAX_Duration_Scroll_Danmaku ?: baseDuration
         item.tempLevelBitmap =
             LevelIconHelper.getUpgradeLevelBitmap(this, 3, Color.RED)
         mDanmakuView?.addDanmaku(item)

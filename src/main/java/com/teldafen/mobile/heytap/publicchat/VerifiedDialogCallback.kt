@@ -4,9 +4,9 @@ import android.content.Context
 
 import com.teldafen.mobile.heytap.api.YY2OPVerifiedAction
 import com.yy.mobile.bridge.RepluginBridge
-import com.yy.mobile.ui.utils.dialog.DialogCallback
+import com.yy.mobile.ui.utils.dialog.OkCancelListener
 
-class VerifiedDialogCallback(private val context: Context) : DialogCallback {
+class VerifiedDialogCallback(private val context: Context) : OkCancelListener {
     /**
      * Does nothing when no YY2OPVerifiedAction service is registered.
      */

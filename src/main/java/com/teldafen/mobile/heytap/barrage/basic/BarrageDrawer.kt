@@ -9,7 +9,8 @@ import android.graphics.Typeface
 import android.text.TextPaint
 
 import com.yy.mobile.config.BasicConfig
-import com.yy.mobile.ui.utils.DisplayUtils
+import com.yy.mobile.ui.utils.DisplayUtils2
+import com.yy.mobile.util.DensityUtil2
 import com.yy.mobile.util.log.MLog
 
 import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer
@@ -87,12 +88,12 @@ class BarrageDrawer : SpannedCacheStuffer() {
             canvas?.drawText(danmaku.text?.toString() ?: "", labelBoundLeft, textOffsetY2 + dpToPx(36.5f), paint)
         } else {
             // Other danmaku types keep the base drawing.
-            super.a(danmaku, content, canvas, x, y, paint, flag)
+            super.drawText(danmaku, content, canvas, x, y, paint, flag)
         }
     }
 
-    private fun dpToPx(dp: Float) = DisplayUtils.dpToPx(BasicConfig.getInstance().appContext, dp)
+    private fun dpToPx(dp: Float) = DisplayUtils2.convertDpToPixel(dp, BasicConfig.getInstance().appContext)
 
-    private fun spToPx(sp: Float) = DisplayUtils.spToPx(BasicConfig.getInstance().appContext, sp)
+    private fun spToPx(sp: Float) = DensityUtil2.sp2px(BasicConfig.getInstance().appContext, sp).toFloat()
 
 }

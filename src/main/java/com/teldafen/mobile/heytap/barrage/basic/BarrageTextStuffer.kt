@@ -8,7 +8,7 @@ import android.graphics.Shader
 import android.graphics.Typeface
 import android.text.TextPaint
 import com.yy.mobile.config.BasicConfig
-import com.yy.mobile.ui.utils.DensityUtil
+import com.yy.mobile.ui.utils.DensityUtil2
 import com.yy.mobile.util.log.MLog
 import master.flame.danmaku.danmaku.model.BaseDanmaku
 import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer
@@ -122,13 +122,13 @@ class BarrageTextStuffer : SpannedCacheStuffer() {
     }
 
 
-    private fun getDpValue(dp: Float) = DensityUtil.dip2pixel(
+    private fun getDpValue(dp: Float) = DensityUtil2.dip2pixel(
         BasicConfig.getInstance().appContext,
         dp
     ).toFloat()
 
 
-    private fun getSpValue(sp: Float) = DensityUtil.sp2pixel(
+    private fun getSpValue(sp: Float) = com.yy.mobile.util.DensityUtil2.sp2px(
         BasicConfig.getInstance().appContext,
         sp
     ).toFloat()

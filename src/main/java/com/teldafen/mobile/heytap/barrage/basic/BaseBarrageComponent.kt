@@ -90,14 +90,14 @@ open class BaseBarrageComponent() : Component<MvpPresenter<MvpView>, MvpView>(),
         val overlappingEnablePair = HashMap<Int, Int>()
         overlappingEnablePair[1] = 1
 
-        mDanmakuContext?.c(0)?.nC(false)?.ek(maxLinesPair)
-                ?.ej(overlappingEnablePair)?.aP(1.0f)?.aQ(1.8f)?.xw(30)
-                ?.a(BarrageDrawer(), BarrageMedalHandler(context!!, mDanmakuView!!))
+        mDanmakuContext?.setDanmakuStyle(0)?.setDuplicateMergingEnabled(false)?.setOverlapping(maxLinesPair)
+                ?.setMaximumLines(overlappingEnablePair)?.setScaleTextSize(1.0f)?.setScrollSpeedFactor(1.8f)?.setDanmakuMargin(30)
+                ?.setCacheStuffer(BarrageDrawer(), BarrageMedalHandler(context!!, mDanmakuView!!))
 
         mDanmakuView?.let {
             it.enableDanmakuDrawingCache(true)
             it.prepare(DanmakuModelFactory(), mDanmakuContext)
-            it.setCallback(object : DrawHandler.a {
+            it.setCallback(object : DrawHandler.Callback {
 
                 override fun prepared() {
                     // Starting then pausing right away keeps playback idle until the first barrage
@@ -124,7 +124,7 @@ open class BaseBarrageComponent() : Component<MvpPresenter<MvpView>, MvpView>(),
             })
         }
         // Fallback duration, used only when the context gives no value for duration.
-        baseDuration = g(7200)
+        baseDuration = Duration(7200)
         baseDuration?.let {
             it.setFactor(1.8f)
         }

@@ -55,12 +55,12 @@ open class OPBarrageComponent : BaseBarrageComponent() {
             // view. Own items also wait until at least lastBarrageHideTime - 5000, so they are
             // spaced out behind earlier ones.
             if (!selfDanMu) {
-                item.mqZ = 0
+                item.priority = 0
                 item.setTime(
                     mDanmakuView?.let { it.currentTime + 200 } ?: 0L
                 )
             } else {
-                item.mqZ = 1;
+                item.priority = 1;
                 item.setTime(
                     Math.max(
                         mDanmakuView?.let { it.currentTime + 200 } ?: 0L,
@@ -69,7 +69,7 @@ open class OPBarrageComponent : BaseBarrageComponent() {
                 )
             }
             item.isLive = false;
-            item.duration = mDanmakuContext?.mDanmakuFactory?.mtC ?: baseDuration
+            item.duration = mDanmakuContext?.mDanmakuFactory?.MAX_Duration_Scroll_Danmaku ?: baseDuration
             mDanmakuView?.addDanmaku(item)
             // This is a running maximum of start + 7500 ms. It sets the earliest start of the next
             // own item.

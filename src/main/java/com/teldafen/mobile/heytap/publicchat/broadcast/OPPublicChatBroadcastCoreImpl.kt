@@ -22,11 +22,11 @@ import com.yy.mobile.util.VersionUtils
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.AbstractBaseCore
 import com.garvato.core.CoreManagerBase
-import com.garvato.core.cavalier.ITaskCore
+import com.garvato.core.cavalier.CavalierService
 import com.garvato.core.channel.ChannelMessage
 import com.garvato.core.medal.MedalCenter
 import com.garvato.core.medal.PenetrateInfoEntry
-import com.garvato.core.statistic.IStatisticCore
+import com.garvato.core.statistic.StatisticApi
 import com.teldafen.mobile.heytap.profile.OPProfileSyncer
 import com.teldafen.mobile.heytap.profile.ThirdPartyUserInfo
 import io.reactivex.Maybe
@@ -178,7 +178,7 @@ class OPPublicChatBroadcastCoreImpl : AbstractBaseCore(), EventCompat, PublicCha
                     channelMessage.uid = uid
 
                     val channelInfo = PenetrateInfoEntry()
-                    val medal = CoreManagerBase.getCore(ITaskCore::class.java).currentUserMedalInfo
+                    val medal = CoreManagerBase.getCore(CavalierService::class.java).currentUserMedalInfo
                     // Only a positive max-priority medal id is copied. Otherwise channelInfo keeps
                     // its default.
                     if (medal != null && medal.count > 0) {
@@ -208,7 +208,7 @@ class OPPublicChatBroadcastCoreImpl : AbstractBaseCore(), EventCompat, PublicCha
                     // removes the mapping.
                     extInfo.put("text", text)
                     MedalCenter.getInstance().enterPenetrateInfo(extInfo, channelInfo)
-                    val hdid = CoreManagerBase.getCore(IStatisticCore::class.java).hdid
+                    val hdid = CoreManagerBase.getCore(StatisticApi::class.java).hdid
                     extInfo.put("hdid", hdid)
                     request.jsonStr.put("extInfo", extInfo);
 

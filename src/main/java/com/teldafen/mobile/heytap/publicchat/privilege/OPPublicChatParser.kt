@@ -38,21 +38,21 @@ class OPPublicChatParser : PublicChatBaseParser() {
 
         // Medal spans are built through appendMedalSpannable, so medals follow this parser's
         // layout.
-        medalRegistry = object : PrivilegeMedalRegistry() {
+        medalParser = object : PrivilegeMedalRegistry() {
             override fun applyBaseSpannable(
                 spannable: SpannableStringBuilder,
                 message: ChannelMessage,
                 entity: MedalBaseEntry
-            ) = appendMedalSpannable(spannable, message, entity)
+            ) = removeMedalNote(spannable, message, entity)
         }
 
         //属性初始化
-        medalRegistry.initModelType()
+        medalParser.initModelType()
     }
 
     // 构建礼物消息的富文本：放大连击数量并设置礼物文字颜色
     @SuppressLint("CheckResult")
-    override fun appendGiftMessage(giftChannelMessage: GiftChannelMessage?, i: Int, str: String?) {
+    override fun parseGiftMessage(giftChannelMessage: GiftChannelMessage?, i: Int, str: String?) {
         if (null == giftChannelMessage || null == mContext) return
         val giftSpan = giftChannelMessage.getSpannableString(
             mContext,
@@ -83,7 +83,7 @@ class OPPublicChatParser : PublicChatBaseParser() {
         try {
             //此处统一设置nickSpanColor
             giftChannelMessage.nickSpanColor = getNickColor()
-            if (displayMode == 1) {
+            if (chatFilterType == 1) {
                 // Colouring starts after the medals and nickname. For example, medals of 2 chars,
                 // a nickname of 4 and text of 10 give the range [6, 10). It is clamped so the
                 // start never passes the end.
@@ -109,7 +109,7 @@ class OPPublicChatParser : PublicChatBaseParser() {
                     )
                 } else {
                     giftSpan.setSpan(
-                        ForegroundColorSpan(getMessageColor()),
+                        ForegroundColorSpan(getMessageColor(giftChannelMessage)),
                         firstColorIndex,
                         lastColorIndex,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -129,10 +129,10 @@ class OPPublicChatParser : PublicChatBaseParser() {
             MLog.error(TAG, e)
         }
         // This runs even when the colouring above failed, so the message always gets a spannable.
-        giftChannelMessage.spannable = decorateSpannable(giftChannelMessage, giftSpan)
+        giftChannelMessage.spannable = parseMessageHeader(giftChannelMessage, giftSpan)
     }
 
-    override fun getMessageColor() = commonMessageColor()
+    override fun getMessageColor(message: ChannelMessage?) = commonMessageColor()
 
     override fun getNickColor() = commonMessageColor()
 
@@ -183,7 +183,7 @@ class OPPublicChatParser : PublicChatBaseParser() {
         return spannable
     }
 
-    override fun parseByType(
+    override fun getTypedSpannable(
         msgType: ChannelMessage.ChannelMsgType?,
         message: ChannelMessage?
     ): SpannableStringBuilder? {
@@ -202,11 +202,12 @@ class OPPublicChatParser : PublicChatBaseParser() {
                     )
                     return message.spannable
                 }
+            else -> {}
         }
-        return super.parseByType(msgType, message)
+        return super.getTypedSpannable(msgType, message)
     }
 
-    override fun parseTextMessage(message: ChannelMessage?): ChannelMessage? {
+    override fun handleCustomsMessage(message: ChannelMessage?): ChannelMessage? {
         // Replaces any existing spannable with the plain text, all in the common colour.
         message?.spannable = SpannableStringBuilder(message?.text)
         val endIdx = message?.spannable.toString().length
@@ -219,7 +220,7 @@ class OPPublicChatParser : PublicChatBaseParser() {
         return message
     }
 
-    override fun getSeparator() = "  "
+    override fun getNameSeparator() = "  "
 
     override fun parse(message: ChannelMessage): Boolean {
         if (message is EnterChannelMessage) {

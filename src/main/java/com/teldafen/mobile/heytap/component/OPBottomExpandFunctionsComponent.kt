@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.teldafen.mobile.heytap.R
@@ -47,7 +48,7 @@ open class OPBottomExpandFunctionsComponent : BottomExpandFunctionsComponent() {
     override fun createListLayoutManager(): RecyclerView.LayoutManager {
         //设置间距
         mFunctionOptionGrid?.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 if (outRect != null && view != null && parent != null) {
                     val manager = parent.layoutManager as GridLayoutManager
                     val index = manager.getPosition(view)
@@ -70,7 +71,7 @@ open class OPBottomExpandFunctionsComponent : BottomExpandFunctionsComponent() {
         mRootView!!.findViewById<View>(R.id.tv_cancel)?.setOnClickListener {
             onHideFunctionsComponent()
         }
-        OPFontUtils.setFont(view.findViewById(R.id.tv_cancel), false)
+        OPFontUtils.setFont(view!!.findViewById<TextView>(R.id.tv_cancel), false)
     }
 
     /**
@@ -192,7 +193,7 @@ open class OPBottomExpandFunctionsComponent : BottomExpandFunctionsComponent() {
         }
         mOPBottomExpandFunctionsComponentSniperEventBinder!!.bindEvent(this)
         super.onViewCreated(view, savedInstanceState)
-        val divider = (this.view.findViewById<View>(R.id.v_divider))
+        val divider = (this.view!!.findViewById<View>(R.id.v_divider))
         // isForceDarkAllowed exists from API 29 on. A missing uiMode counts as 0, which means not
         // night mode.
         val target = android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
@@ -208,11 +209,11 @@ open class OPBottomExpandFunctionsComponent : BottomExpandFunctionsComponent() {
      * ShowBottomExpandEvent reaches this method through the event binder while it is bound.
      */
     @BusEvent(sync = true)
-    fun onShowBottomExpandFunctionsComponent(eventArgs: ShowBottomExpandEvent) {
+    internal fun onShowBottomExpandFunctionsComponent(eventArgs: ShowBottomExpandEvent) {
         onShowBottomExpandFunctionsComponent()
     }
 
-    private var mOPBottomExpandFunctionsComponentSniperEventBinder: com.yy.android.sniper.api.event.EventBinder? = null
+    private var mOPBottomExpandFunctionsComponentSniperEventBinder: com.yy.android.sniper.api.event.EventBinder<OPBottomExpandFunctionsComponent>? = null
 
     override fun onDestroyView() {
         super.onDestroyView()

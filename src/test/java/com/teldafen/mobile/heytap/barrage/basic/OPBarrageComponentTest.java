@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.teldafen.mobile.heytap.privilege.event.DanMuEventArgs;
 import com.yy.mobile.EventBus;
+import com.yy.mobile.android.arouter.launcher.ARouter;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.plugin.pluginunionlive.R;
 
@@ -36,7 +37,9 @@ public class OPBarrageComponentTest {
 
     @Test
     public void aPostedBarrageRunsTheViewUntilItIsGone() {
+        // As the app's start sets the context and starts the router.
         BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+        ARouter.init(RuntimeEnvironment.getApplication());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         OPBarrageComponent component = new OPBarrageComponent();
         activity.getSupportFragmentManager().beginTransaction()

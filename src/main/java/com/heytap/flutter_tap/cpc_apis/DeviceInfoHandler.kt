@@ -2,12 +2,12 @@ package com.heytap.flutter_tap.cpc_apis
 
 import android.content.Context
 import android.os.Build
-import com.heytap.browser.tools.CustomUserAgent
+import com.heytap.browser.tools.KKBrowserIdentity as CustomUserAgent
 import com.heytap.browser.tools.SystemFeature
 import com.heytap.browser.tools.util.AppUtils
 import com.heytap.browser.tools.util.DeviceUtil
 import com.heytap.browser.tools.util.HeytapIdUtil
-import com.heytap.browser.tools.util.NetworkUtils
+import com.heytap.browser.tools.util.NetworkUtils2 as NetworkUtils
 import com.heytap.browser.tools.util.PhoneUtils
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel

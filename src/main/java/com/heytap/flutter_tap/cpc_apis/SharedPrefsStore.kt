@@ -36,7 +36,7 @@ class SharedPrefsStore(ctx: Context): StorageMethodHandler() {
         getSp(module).edit().putStringSet(name, value.toSet()).apply()
     }
 
-    override fun getBoolean(module: String, name: String, result: ResultCallback<Boolean?>) {
+    override fun getBoolean(module: String, name: String, result: ResultCallback<Boolean>) {
         val sp = getSp(module)
         // The contains check makes an absent key read as null instead of the default value. Every
         // getter below does the same.
@@ -48,7 +48,7 @@ class SharedPrefsStore(ctx: Context): StorageMethodHandler() {
         }
     }
 
-    override fun getDouble(module: String, name: String, result: ResultCallback<Double?>) {
+    override fun getDouble(module: String, name: String, result: ResultCallback<Double>) {
         val sp = getSp(module)
         if (!sp.contains(name)) {
             result.deliverToResult(null)
@@ -58,7 +58,7 @@ class SharedPrefsStore(ctx: Context): StorageMethodHandler() {
         }
     }
 
-    override fun getInt(module: String, name: String, result: ResultCallback<Int?>) {
+    override fun getInt(module: String, name: String, result: ResultCallback<Int>) {
         if (!getSp(module).contains(name)) {
             result.deliverToResult(null)
         } else {
@@ -67,7 +67,7 @@ class SharedPrefsStore(ctx: Context): StorageMethodHandler() {
         }
     }
 
-    override fun getLong(module: String, name: String, result: ResultCallback<Long?>) {
+    override fun getLong(module: String, name: String, result: ResultCallback<Long>) {
         if (!getSp(module).contains(name)) {
             result.deliverToResult(null)
         } else {
@@ -76,7 +76,7 @@ class SharedPrefsStore(ctx: Context): StorageMethodHandler() {
         }
     }
 
-    override fun getString(module: String, name: String, result: ResultCallback<String?>) {
+    override fun getString(module: String, name: String, result: ResultCallback<String>) {
         if (!getSp(module).contains(name)) {
             result.deliverToResult(null)
         } else {
@@ -88,7 +88,7 @@ class SharedPrefsStore(ctx: Context): StorageMethodHandler() {
     override fun getStringList(
         module: String,
         name: String,
-        result: ResultCallback<List<String>?>
+        result: ResultCallback<List<String>>
     ) {
         if (!getSp(module).contains(name)) {
             result.deliverToResult(null)
@@ -107,7 +107,7 @@ class SharedPrefsStore(ctx: Context): StorageMethodHandler() {
         return context.getSharedPreferences(name, Context.MODE_PRIVATE)
     }
 
-    private fun <T> ResultCallback<T>.deliverToResult(o: T) {
+    private fun <T> ResultCallback<T>.deliverToResult(o: T?) {
         this.success(o)
     }
 }

@@ -17,7 +17,7 @@ internal class FlutterTapAppLogger : FlutterTapListener {
         fun reportInstalledApps() {
             if (FlutterTapManager.isRunning) {
                 FlutterTapManager.apps.forEach { entry ->
-                    reportFlutterAppOrBundle(entry.value.id, entry.value.version)
+                    reportFlutterAppOrBundle(entry.value.id, entry.value.version.toLong())
                 }
             }
         }

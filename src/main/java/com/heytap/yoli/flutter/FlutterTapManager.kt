@@ -7,7 +7,7 @@ import androidx.annotation.MainThread
 import com.heytap.browser.common.log.CommonLog
 import com.heytap.flutter_tap.cpc_apis.DeviceInfoHandler
 import com.heytap.flutter_tap.cpc_apis.StorageMethodHandler
-import com.heytap.flutter_tap.cpc_apis.UserApiHandler
+import com.heytap.flutter_tap.cpc_apis.UserSessionHandler as UserApiHandler
 import com.heytap.flutter_tap.platform.cpc.AppIdentity
 import com.heytap.flutter_tap.platform.cpc.FlutterTapApp
 import com.heytap.flutter_tap.platform.cpc.FlutterTapConfig
@@ -93,17 +93,17 @@ object FlutterTapManager {
         appContext = context.applicationContext
         configManager.registerConfigChangedListener(ConfigChangeListener)
         val builder = FlutterTapConfig.Builder(context)
-        builder.setDebug(debug)
-        builder.setEnv(if (YoliDomains.isRlsEnv()) FlutterTapConfig.ENV_RELEASE else FlutterTapConfig.ENV_DEV)
-        builder.setUserApi(UserApiFactory)
-        builder.setPrivateApi(PrivateApiFactory(debug, context))
-        builder.setConfigApi(ConfigApiFactory(debug, context))
-        builder.setSystemId(SYSTEM_ID)
+        builder.isDebug = debug
+        builder.env = if (YoliDomains.isRlsEnv()) FlutterTapConfig.ENV_RELEASE else FlutterTapConfig.ENV_DEV
+        builder.userApi = UserApiFactory
+        builder.privateApi = PrivateApiFactory(debug, context)
+        builder.configApi = ConfigApiFactory(debug, context)
+        builder.systemId = SYSTEM_ID
         // getExternalFilesDir may return null when external storage is unavailable.
-        builder.setInstallDir(context.getExternalFilesDir(".flutter_tap"))
-        builder.setNativeRouter(NativeRouterFactory)
-        builder.setListener(FlutterTapAppLogger())
-        builder.setActivityClass(FlutterTapActivity::class.java)
+        builder.installDir = context.getExternalFilesDir(".flutter_tap")
+        builder.nativeRouter = NativeRouterFactory
+        builder.listener = FlutterTapAppLogger()
+        builder.activityClass = FlutterTapActivity::class.java
         val config = builder.build()
         FlutterTapPlatform.configure(config)
         // This is set last. isInstalled, openFlutterUrl and unInstall refuse to run until setup

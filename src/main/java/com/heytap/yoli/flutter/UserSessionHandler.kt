@@ -1,8 +1,8 @@
 package com.heytap.yoli.flutter
 
-import com.heytap.flutter_tap.cpc_apis.AccountInfoHandler
+import com.heytap.flutter_tap.cpc_apis.UserSessionHandler as AccountInfoHandler
 import com.heytap.flutter_tap.cpc_apis.ResultCallback
-import com.heytap.flutter_tap.cpc_apis.UserInfo
+import com.heytap.flutter_tap.cpc_apis.UserAccount as UserInfo
 import com.heytap.login.LoginManager
 
 class UserSessionHandler : AccountInfoHandler() {
@@ -13,20 +13,20 @@ class UserSessionHandler : AccountInfoHandler() {
         UserInfo("", "", "", "")
     }
 
-    override fun getFeedSession(result: ResultCallback<String>) {
+    override fun getFeedSession(result: ResultCallback<String?>) {
         // Null values become empty strings so the callback never gets null.
         result.success(LoginManager.getInstance().feedsession ?: "")
     }
 
-    override fun getNewsSource(result: ResultCallback<String>) {
+    override fun getNewsSource(result: ResultCallback<String?>) {
         result.success(LoginManager.getInstance().getUserInfoFromMem()?.userSource ?: "")
     }
 
-    override fun getSession(result: ResultCallback<String>) {
+    override fun getSession(result: ResultCallback<String?>) {
         result.success(LoginManager.getInstance().session ?: "")
     }
 
-    override fun getUserInfo(result: ResultCallback<UserInfo>) {
+    override fun getUserInfo(result: ResultCallback<UserInfo?>) {
         try {
             val user = LoginManager.getInstance().getUserInfoFromMem()
             val account = if (user != null) {
@@ -44,7 +44,7 @@ class UserSessionHandler : AccountInfoHandler() {
         }
     }
 
-    override fun isLogin(result: ResultCallback<Boolean>) {
+    override fun isLogin(result: ResultCallback<Boolean?>) {
         result.success(LoginManager.getInstance().isLocalLogin())
     }
 }

@@ -84,9 +84,9 @@ object FlutterTapPlatform {
         ensureConfig()
         if (appManager == null) {
             val manager = FlutterTapAppManager(
-                installDir = config!!.installDir,
-                bundleRepository = createBundleService(),
-                runOnDir = config!!.application.getDir(".flutter_tap", Context.MODE_PRIVATE)
+                cacheDir = config!!.installDir,
+                service = createBundleService(),
+                nativeLibBaseDir = config!!.application.getDir(".flutter_tap", Context.MODE_PRIVATE)
             )
             // init() runs before any listener is attached.
             manager.init()
@@ -286,12 +286,12 @@ object FlutterTapPlatform {
     }
 
     fun isFlutterTapUrl(url: String): Boolean {
-        return url.isValidUrl()
+        return isValidUrl(url)
     }
 
     @MainThread
     fun isInstalledForUrl(url: String): Boolean {
-        val uri = url.validateFlutterTapUrl()
+        val uri = validateFlutterTapUrl(url)
         val abCategory = uri.getQueryParameter(QUERY_AB_CATEGORY)
         val minAppVersion = uri.getQueryParameter(QUERY_MIN_APP_VERSION)
         val appId = uri.host
@@ -315,7 +315,7 @@ object FlutterTapPlatform {
         context: Context, url: String, downloadIfNeed: Boolean = false,
         callback: ((OperationResult<FlutterTapApp>) -> Unit)? = null
     ): StartResult {
-        val uri = url.validateFlutterTapUrl()
+        val uri = validateFlutterTapUrl(url)
         val appId = uri.host
         // min_app_version is reduced to its major part by the same division as MAJOR_VERSION_CODE;
         // it is 0 when the parameter is absent.
@@ -381,7 +381,7 @@ object FlutterTapPlatform {
                         val result = manager().installMostComfortableVersion(
                             false, false, installQueries
                         )
-                        if (result.isNotEmpty() && result[0].isSuccess()) {
+                        if (result.isNotEmpty() && result[0].isSuccess) {
                             val app = result[0].get()!!
                             try {
                                 initPlatform(app)
@@ -420,18 +420,18 @@ object FlutterTapPlatform {
                         false, false, installQueries)
                 }
             }
-            if (flutterIsInited && FlutterHooker.getRunningApp() != null && FlutterHooker.getRunningApp()!!.id == appId && minPlatformVersion <= FlutterHooker.getRunningApp()!!.versionName.toVersionCode()) {
+            if (flutterIsInited && FlutterHooker.runningApp != null && FlutterHooker.runningApp!!.id == appId && minPlatformVersion <= FlutterHooker.runningApp!!.versionName.toVersionCode()) {
                 return try {
                     FlutterTapRouter.navigation(context, url)
                     listeners.forEach {
-                        it.onAppStarted(FlutterHooker.getRunningApp()!!)
+                        it.onAppStarted(FlutterHooker.runningApp!!)
                     }
-                    callback?.invoke(OperationResult(FlutterHooker.getRunningApp()!!))
+                    callback?.invoke(OperationResult(FlutterHooker.runningApp!!))
                     return StartResult.SUCCESS
                 } catch (t: Throwable) {
                     listeners.forEach {
                         it.onAppStartedFailed(
-                            FlutterHooker.getRunningApp()!!, t
+                            FlutterHooker.runningApp!!, t
                         )
                     }
                     return StartResult.FAILED
@@ -444,7 +444,7 @@ object FlutterTapPlatform {
                         exception
                     )
                 }
-                callback?.invoke(OperationResult(FlutterHooker.getRunningApp()!!))
+                callback?.invoke(OperationResult(FlutterHooker.runningApp!!))
                 return StartResult.FAILED_OTHER_APP_RUNNING
             }
         }
@@ -470,7 +470,7 @@ object FlutterTapPlatform {
      */
     private fun createTmpApp(appId: String): AppStatus {
         return AppStatus(
-            FlutterPackage(appId, null, 0, 0, null, ""),
+            FlutterPackage(appId, "", 0, 0, "", ""),
             FlutterTapApp.Status.NONE,
             File("/"),
             File("/")

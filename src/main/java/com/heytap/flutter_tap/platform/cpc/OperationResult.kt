@@ -3,7 +3,7 @@ package com.heytap.flutter_tap.platform.cpc
 /**
  * Holds either a successful value or the Throwable of a failure.
  */
-class OperationResult<T> {
+class OperationResult<out T> {
     private val value: Any?
 
     constructor(value: Any?) {

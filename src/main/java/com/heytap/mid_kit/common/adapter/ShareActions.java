@@ -9,7 +9,7 @@ import com.heytap.mid_kit.common.share.QqShareHelper;
 import com.heytap.mid_kit.common.share.ShareStateEntity;
 import com.heytap.mid_kit.common.share.WeChatShare;
 import com.heytap.mid_kit.common.share.WeiboShare;
-import com.heytap.mid_kit.common.stat_impl.FeedStatReporter;
+import com.heytap.mid_kit.common.stat_impl.VideoFeedStatReporter;
 import com.heytap.struct.webservice.executor.AppExecutors;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo;
 import com.heytap.yoli.share.ShareHandler;
@@ -17,7 +17,7 @@ import com.sina.weibo.sdk.share.WbShareHandler;
 
 /**
  * Each share tags its ShareStateEntity with the channel and the caller's source, then reports a stat
- * tagged "playEndRecommend" and "landscape". The report call differs per channel.
+ * tagged "playEndRecommend" and "landscape" through the channel's VideoFeedStatReporter call.
  */
 public class ShareActions {
     public void shareToWxMoments(Activity activity, FeedsVideoInterestInfo item, String from) {
@@ -28,7 +28,7 @@ public class ShareActions {
                 item.getVideoImageUrl(),
                 true,
                 ShareStateEntity.createFrom(ShareEnum.WX_MOMENTS, from, item));
-        FeedStatReporter.reportShareArticle(activity, item, "playEndRecommend", "landscape");
+        VideoFeedStatReporter.shareWxMoment(activity, item, "playEndRecommend", "landscape");
     }
 
     public void shareToWxFriends(Activity activity, FeedsVideoInterestInfo item, String from) {
@@ -38,7 +38,7 @@ public class ShareActions {
                 item.getVideoImageUrl(),
                 false,
                 ShareStateEntity.createFrom(ShareEnum.WX_FRIENDS, from, item));
-        FeedStatReporter.reportShareResult(activity, item, "playEndRecommend", "landscape");
+        VideoFeedStatReporter.shareWxFriend(activity, item, "playEndRecommend", "landscape");
     }
 
     public void shareToQq(Activity activity, FeedsVideoInterestInfo item, String from) {
@@ -48,7 +48,7 @@ public class ShareActions {
                 item.getShareUrl(),
                 item.getVideoImageUrl(),
                 ShareStateEntity.createFrom(ShareEnum.QQ_FRIENDS, from, item));
-        FeedStatReporter.reportSharePanel(activity, item, "playEndRecommend", "landscape");
+        VideoFeedStatReporter.shareQQFriend(activity, item, "playEndRecommend", "landscape");
     }
 
     public void shareToQzone(Activity activity, FeedsVideoInterestInfo item, String from) {
@@ -58,7 +58,7 @@ public class ShareActions {
                 item.getShareUrl(),
                 item.getVideoImageUrl(),
                 ShareStateEntity.createFrom(ShareEnum.QQ_ZONE, from, item));
-        FeedStatReporter.reportShareClick(activity, item, "playEndRecommend", "landscape");
+        VideoFeedStatReporter.shareQQZone(activity, item, "playEndRecommend", "landscape");
     }
 
     public void shareToWeibo(Activity activity, FeedsVideoInterestInfo item, String from) {
@@ -72,7 +72,7 @@ public class ShareActions {
                 handler.registerApp();
                 WeiboShare.share(handler, activity, item.getTitle(), item.getSummary(), item.getShareUrl(), item.getVideoImageUrl(),
                         ShareStateEntity.createFrom(ShareEnum.WEIBO, from, item));
-                FeedStatReporter.reportArticleStart(activity, item);
+                VideoFeedStatReporter.shareSina(activity, item);
             }
         });
     }

@@ -5,4 +5,4 @@ import org.json.JSONObject
 /**
  * Serializes only the info part of an AppStatus.
  */
-private val appStatusInfoJson: (AppStatus) -> JSONObject = { it.info.toJson() }
+internal val appStatusInfoJson: (AppStatus) -> JSONObject = { it.info.toJson() }

@@ -77,7 +77,8 @@ class BundleApiClient constructor(
 
             CommonLog.v(TAG, "match result $response")
             val arr = getResult<JSONArray>(response)
-            arr.toList { j ->
+            arr.toList { item ->
+                val j = item as JSONObject
                 FlutterPackage(
                     id = j.optString("bundleId"),
                     name = j.optString("bundleName"),

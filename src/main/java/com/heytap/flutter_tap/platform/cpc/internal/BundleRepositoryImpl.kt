@@ -5,6 +5,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * Uses the handlers set in [config] when present and falls back to [source] otherwise.
@@ -24,18 +25,19 @@ class BundleRepositoryImpl(
             val payload = queries.toJsonArray { query -> query.toJson() }.toString()
             matchFuc(payload)
                 .let(::JSONArray)
-                .toList { json ->
+                .toList { item ->
+                    val json = item as JSONObject
                     FlutterPackage(
-                        bundleId = json.getString("bundleId"),
-                        bundleName = json.getString("bundleName"),
-                        bundleVersion = json.getInt("bundleVersion"),
-                        lowestHostVersion = json.getInt("lowHostVersion"),
-                        gitSha = json.getString("gitSha") ?: "",
-                        url = json.getString("bundleUrl"),
-                        entrypoint = json.getString("mainComponentName"),
-                        installed = json.getBoolean("autoInstall"),
-                        categoryId = json.getString("categoryId"),
-                        categoryName = json.getString("categoryName")
+                        id = json.getString("bundleId"),
+                        name = json.getString("bundleName"),
+                        version = json.getInt("bundleVersion"),
+                        platformVersion = json.getInt("lowHostVersion"),
+                        buildSHA = json.getString("gitSha") ?: "",
+                        downloadUrl = json.getString("bundleUrl"),
+                        entranceRoute = json.getString("mainComponentName"),
+                        autoInstall = json.getBoolean("autoInstall"),
+                        abTestCategory = json.getString("categoryId"),
+                        abTestDescription = json.getString("categoryName")
                     )
                 }
         }

@@ -4,12 +4,9 @@ import java.io.File
 
 internal interface FlutterPackageSource {
 
-    /**
-     * The result is nullable, so callers must handle null apart from false.
-     */
-    suspend fun downloadJudgement(): Boolean?
+    suspend fun downloadJudgement(): Boolean
 
-    suspend fun match(queries: List<BundleApiClient.Query2>): List<FlutterPackage?>?
+    suspend fun match(queries: List<BundleApiClient.Query2>): List<FlutterPackage>
 
-    suspend fun download(url: String, to: File): File?
+    suspend fun download(url: String, to: File): File
 }

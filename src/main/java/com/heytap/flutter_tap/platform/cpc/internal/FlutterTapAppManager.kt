@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -58,7 +59,7 @@ internal class FlutterTapAppManager(
      * This is replaced rather than mutated on add and remove, so a listener that adds or removes
      * listeners during a callback does not disturb the iteration in progress.
      */
-    private var listeners = listOf<AppInstallListener>()
+    internal var listeners = listOf<AppInstallListener>()
 
     /**
      * This stays "-" until a description is loaded or written.
@@ -147,7 +148,7 @@ internal class FlutterTapAppManager(
         try {
             appDescFile.writeText(
                 JSONObject()
-                    .put(KEY_APPS, apps.values.toJsonArray(AppStatus::toJson))
+                    .put(KEY_APPS, apps.values.toJsonArray(appStatusInfoJson))
                     .put(KEY_LAST_UPDATE, lastUpdate)
                     .toString()
             )
@@ -165,7 +166,7 @@ internal class FlutterTapAppManager(
     ): List<OperationResult<AppStatus>> {
         CommonLog.d(
             TAG,
-            "installMostComfortableVersion: " + queries.joinToString("\n", "{\n", "\n}", transform = ::queryDesc)
+            "installMostComfortableVersion: " + queries.joinToString("\n", "{\n", "\n}", transform = queryToJson)
         )
         val matches = try {
             service.match(queries.toList()).apply {
@@ -173,7 +174,7 @@ internal class FlutterTapAppManager(
             }
         } catch (e: Exception) {
             CommonLog.w(
-                FlutterTapPlatform.TAG, "install failed. ${queries.joinToString(transform = ::queryDesc)}",
+                FlutterTapPlatform.TAG, "install failed. ${queries.joinToString(transform = queryToJson)}",
                 e
             )
             // If matching fails, there is one failed result per query. Otherwise the results
@@ -231,7 +232,7 @@ internal class FlutterTapAppManager(
             // requested version exists or is still being installed. If none exists, an
             // IllegalStateException is thrown.
             scope.async(Dispatchers.Main.immediate) {
-                InstallAppAction(pkg = pkg, downloadUrl = downloadUrl)
+                InstallAppAction(this@FlutterTapAppManager, pkg, downloadUrl).execute(this)
             }.await()
         } catch (e: CancellationException) {
             CommonLog.i(TAG, "$pkg [CANCELED]")
@@ -355,7 +356,7 @@ internal class FlutterTapAppManager(
 
     internal suspend fun copyLocalFile(src: File, target: File): File {
         return withContext(context = Dispatchers.IO) {
-            copyLocalFileAction(src, target)
+            copyFileToTarget(src, target)
         }
     }
 
@@ -378,12 +379,7 @@ internal class FlutterTapAppManager(
                 downloadUrl,
                 targetFile
             )
-            file.parentFile.parentFile.deleteRecursively {
-                isStaleFile(
-                    it,
-                    file
-                )
-            }
+            file.parentFile.parentFile.deleteRecursively(notParentDirFilter(file))
             CommonLog.d(
                 TAG,
                 "$pkg downloading complete:  $downloadUrl, file: $file, exist: ${file.exists()}"
@@ -408,12 +404,7 @@ internal class FlutterTapAppManager(
                 val result = file.unZipTo(targetDir, this)
                 // The archive is removed once it has been unpacked.
                 file.delete()
-                result.parentFile.deleteRecursively {
-                    isStaleFile(
-                        it,
-                        result
-                    )
-                }
+                result.parentFile.deleteRecursively(notRunningOrSelfFilter(result))
                 result
             } catch (e: CancellationException) {
                 CommonLog.d(TAG, "$pkg installing canceled.")
@@ -447,7 +438,7 @@ internal class FlutterTapAppManager(
         // The running app's files stay on disk. Renaming to .dirty removes the real path at once,
         // so an interrupted recursive delete cannot leave a half-deleted tree under the install
         // path.
-        if (remove.installDir.exists() && FlutterHooker.getRunningApp()?.id != appId) { // not running app;
+        if (remove.installDir.exists() && FlutterHooker.runningApp?.id != appId) { // not running app;
             val targetDir = File(remove.installDir.parent, "${remove.installDir.name}.dirty")
             CommonLog.d(TAG, "removing install dir: ${targetDir.absolutePath}")
             val res = remove.installDir.renameTo(targetDir)
@@ -460,7 +451,7 @@ internal class FlutterTapAppManager(
             }
         }
 
-        if (remove.nativeLibDir != null && remove.nativeLibDir!!.exists() && FlutterHooker.getRunningApp()?.id != appId
+        if (remove.nativeLibDir != null && remove.nativeLibDir!!.exists() && FlutterHooker.runningApp?.id != appId
         ) {
             val targetDir =
                 File(remove.nativeLibDir!!.parent, "${remove.nativeLibDir!!.name}.dirty")

@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
  * Blocking file work runs on the IO dispatcher; cleanup finishes before descriptions load.
  */
 private suspend fun FlutterTapAppManager.initInBackground() = withContext(Dispatchers.IO) {
-    CommonLog.info("FlutterTap.Manager", "init start.")
+    CommonLog.i("FlutterTap.Manager", "init start.")
     cleanupDownloadDir()
     loadAppDescription()
-    CommonLog.info("FlutterTap.Manager", "init end.")
+    CommonLog.i("FlutterTap.Manager", "init end.")
 }

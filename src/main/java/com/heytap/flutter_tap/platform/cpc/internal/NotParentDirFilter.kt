@@ -5,6 +5,6 @@ import java.io.File
 /**
  * Keeps everything but dir's parent; a dir with no parent excludes nothing.
  */
-private fun notParentDirFilter(dir: File): (File) -> Boolean = {
+internal fun notParentDirFilter(dir: File): (File) -> Boolean = {
     it != dir.parentFile
 }

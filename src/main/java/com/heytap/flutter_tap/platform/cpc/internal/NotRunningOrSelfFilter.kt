@@ -3,8 +3,8 @@ package com.heytap.flutter_tap.platform.cpc.internal
 import java.io.File
 
 /**
- * runningApp is read on every test, so a change takes effect immediately.
+ * Keeps file itself and the running app's install dir. runningApp is read on every test, so a change takes effect immediately.
  */
-private fun notRunningOrSelfFilter(file: File): (File) -> Boolean = {
-    it != file && it != FlutterHooker.runningApp
+internal fun notRunningOrSelfFilter(file: File): (File) -> Boolean = {
+    it != file && it != FlutterHooker.runningApp?.installDir
 }

@@ -3,6 +3,6 @@ package com.heytap.flutter_tap.platform.cpc.internal
 /**
  * Produces the JSON text of a query, for use as a string value.
  */
-private val queryToJson: (BundleApiClient.Query2) -> String = {
+internal val queryToJson: (BundleApiClient.Query2) -> String = {
     it.toJson().toString()
 }

@@ -19,7 +19,7 @@ import com.heytap.mid_kit.common.LiveDataBus;
 import com.heytap.mid_kit.common.network.viewmodel.RelativeViewMode;
 import com.heytap.mid_kit.common.operator.HistoryModeConverter;
 import com.heytap.mid_kit.common.preferences.AppSettings;
-import com.heytap.mid_kit.common.stat_impl.FeedStatReporter2;
+import com.heytap.mid_kit.common.stat_impl.FeedStatReporter;
 import com.heytap.mid_kit.common.utils.CustomToast;
 import com.heytap.mid_kit.common.utils.ToastUtils;
 import com.heytap.mid_kit.common.utils.VideoFormatUtils;
@@ -263,7 +263,7 @@ public class NetworkTipPresenter {
             } else {
                 showNoNetworkTip(shareFrom, colletButtonGone);
             }
-        } else if (!isVideoAdvert && !NetworkUtils.isWifiConnected(mContext)
+        } else if (!isVideoAdvert && !NetworkUtils.isWifiAvailable(mContext)
                 && !AppSettings.isMobileNetPlay()) {
             CommonLog.i(TAG, "checkNetCondition  doOnMobileAvailable ");
             showMobileTip(shareFrom, colletButtonGone);
@@ -272,10 +272,10 @@ public class NetworkTipPresenter {
             dispatchCurrentAction();
             // The request has already been dispatched here, so this toast only warns and never
             // blocks. The video's size text replaces the generic message when video info exists.
-            if (!NetworkUtils.isWifiConnected(mContext) && NetworkUtils.isMobileConnected(mContext) && showMobileNetWarning) {
+            if (!NetworkUtils.isWifiAvailable(mContext) && NetworkUtils.isMobileAvailable(mContext) && showMobileNetWarning) {
                 String mobilePrompTxt = AppContextHolder.getInstance().getAppContext().getResources().getString(R.string.mobile_network_tip2);
                 if (null != mVideoInfo) {
-                    mobilePrompTxt = VideoFormatUtils.formatDataSize((int) mVideoInfo.getVideoSizeByte(), mVideoInfo.getVideoSizeByte());
+                    mobilePrompTxt = VideoFormatUtils.videoSize((int) mVideoInfo.getVideoSizeByte(), mVideoInfo.getVideoSizeByte());
                 }
                 ToastUtils.showToast(mContext, mobilePrompTxt, false);
             }
@@ -306,7 +306,7 @@ public class NetworkTipPresenter {
             if (mPageID.equals("1000")) {
                 formId = mVideoInfo.getFormId();
             }
-            FeedStatReporter2.reportMobileTipExposure(mContext, formId, shareFrom, "", 0,
+            FeedStatReporter.reportShowContinuePlay(mContext, formId, shareFrom, "", 0,
                     mVideoInfo.getArticleId(), mVideoInfo.getTitle(), mVideoInfo.getFormId(), mVideoInfo.getVideoSize() + "");
         }
         tipBinding.executePendingBindings();
@@ -323,7 +323,7 @@ public class NetworkTipPresenter {
                 if (!NetworkUtils.isNetworkAvailable(mContext)) {
                     showNoNetworkTip(shareFrom, colletButtonGone);
                 } else {
-                    if (NetworkUtils.isWifiConnected(mContext)) {
+                    if (NetworkUtils.isWifiAvailable(mContext)) {
                         dispatchCurrentAction();
                     } else {
                         tipBinding.sizeText.setVisibility(View.VISIBLE);
@@ -347,7 +347,7 @@ public class NetworkTipPresenter {
                     if (mPageID.equals("1000")) {
                         formId = mVideoInfo.getFormId();
                     }
-                    FeedStatReporter2.reportMobileTipCancel(mContext, formId, shareFrom, "", 0,
+                    FeedStatReporter.reportClickCancelPlay(mContext, formId, shareFrom, "", 0,
                             mVideoInfo.getArticleId(), mVideoInfo.getTitle(), mVideoInfo.getVideoSize() + "");
                 }
                 if (callback != null) {
@@ -367,7 +367,7 @@ public class NetworkTipPresenter {
                     if (mPageID.equals("1000")) {
                         formId = mVideoInfo.getFormId();
                     }
-                    FeedStatReporter2.reportMobileTipContinue(mContext, formId, shareFrom, "", 0,
+                    FeedStatReporter.reportClickContinuePlay(mContext, formId, shareFrom, "", 0,
                             mVideoInfo.getArticleId(), mVideoInfo.getTitle(), mVideoInfo.getVideoSize() + "");
                 }
                 // Saved before dispatching, so every later check skips the mobile tip.
@@ -390,7 +390,7 @@ public class NetworkTipPresenter {
                     // it when the result is false.
                     isFavorite = !isFavorite;
                     mVideoInfo.setFavorite(isFavorite);
-                    mRelativeViewMode.toggleFavorite(mVideoInfo, mPageID)
+                    mRelativeViewMode.collect(mVideoInfo, mPageID)
                         .observe(Objects.requireNonNull(activity), aBoolean -> {
                             // Roll back the optimistic toggle when the request failed
                             if (!aBoolean) {
@@ -398,9 +398,9 @@ public class NetworkTipPresenter {
                                 mVideoInfo.setFavorite(isFavorite);
                                 return;
                             }
-                            mRelativeViewMode.updateFavoriteState(isFavorite, mVideoInfo.getArticleId());
+                            mRelativeViewMode.updateCollectDB(isFavorite, mVideoInfo.getArticleId());
                             mVideoInfo.setFavorite(isFavorite);
-                            ToastUtils.showToastResource(mContext, isFavorite
+                            ToastUtils.showToast(mContext, isFavorite
                                             ? R.string.collect_suc : R.string.collected_cancle,
                                     false);
                             // The "collect" event reaches refreshItemFavStatus, which posts
@@ -442,7 +442,7 @@ public class NetworkTipPresenter {
             isFavorite = data.isSelect;
             mVideoInfo.setFavorite(isFavorite);
             LiveDataBus.get().with("state_collect").postValue(mVideoInfo);
-            InsertHelper.getInstance().insertHistory(HistoryModeConverter.toHistoryMode(mVideoInfo));
+            InsertHelper.getmInstance().insertData(HistoryModeConverter.toHistoryMode(mVideoInfo));
         }
     }
 
@@ -505,10 +505,10 @@ public class NetworkTipPresenter {
     private void onNoNetworkTipClick(int shareFrom, boolean colletButtonGone, View view) {
         boolean isVideoAdvert = mVideoInfo != null &&
                 StyleHelper.isVideoAdvert(mVideoInfo.getStyleType());
-        if (isVideoAdvert || NetworkUtils.isWifiConnected(mContext)) {
+        if (isVideoAdvert || NetworkUtils.isWifiAvailable(mContext)) {
             dispatchCurrentAction();
         } else {
-            if (NetworkUtils.isMobileConnected(mContext)) {
+            if (NetworkUtils.isMobileAvailable(mContext)) {
                 if (AppSettings.isMobileNetPlay()) {
                     dispatchAction(mRequestCode);
                 } else {

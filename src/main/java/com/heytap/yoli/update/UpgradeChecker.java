@@ -29,10 +29,10 @@ public class UpgradeChecker {
         AppExecutors.runOnBackground(new NamedTask("Upgrade") {
             @Override
             protected void execute() {
-                UpgradeChecker.this.channel = AppUtilsVideo.getCachedOpenId(1);
+                UpgradeChecker.this.channel = AppUtilsVideo.getCacheOpenId(1);
                 // The IMEI is read only with READ_PHONE_STATE. Without it the field keeps its
                 // previous value, which is null on the first call.
-                if (PermissionUtils.hasPermission(application, "android.permission.READ_PHONE_STATE")) {
+                if (PermissionUtils.checkPermission(application, "android.permission.READ_PHONE_STATE")) {
                     UpgradeChecker.this.mIMEI = ImeiHelper.getImei(application);
                 }
                 // Every setter runs before startAutoCheck, so the check uses this configuration.
@@ -41,17 +41,17 @@ public class UpgradeChecker {
                 // Both the debug flag and the mode come from the same setting: 1 in the test
                 // environment, otherwise 0.
                 UpgradeManager.getInstance(application).setDebugMode(AppSettings.isMarketUpdateTestEnv(), AppSettings.isMarketUpdateTestEnv() ? 1 : 0);
-                UpgradeManager.getInstance(application).setStatCallback((tag, businessId, eventCode, entityId, inMap) -> reportStat(application, tag, businessId, eventCode, entityId, inMap));
+                UpgradeManager.getInstance(application).setStatCallback((category, name, value, params) -> reportStat(application, category, name, params));
                 UpgradeLauncher.startAutoCheck(application, StoragePaths.marketUpdateDir.getAbsolutePath());
             }
 
             private String getPlatformId(Application applicationContext) {
-                return AppUtilsVideo.getOpenIdSync(applicationContext, 1);
+                return AppUtilsVideo.getOpenId(applicationContext, 1);
             }
 
             // Always reports success to the manager once the event is sent.
-            private boolean reportStat(Application appCtx, String tag, String businessId, int eventCode, long entityId, Map inMap) {
-                new MapEvent(tag, businessId, eventCode, entityId, inMap).send(appCtx);
+            private boolean reportStat(Application appCtx, String category, String name, Map<String, String> params) {
+                new MapEvent(category, name, params).send(appCtx, category, name, params);
                 return true;
             }
         });

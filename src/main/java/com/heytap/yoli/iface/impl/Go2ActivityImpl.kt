@@ -9,6 +9,7 @@ import android.os.Parcelable
 import android.view.ViewGroup
 
 import com.heytap.mid_kit.common.ad.ResultCallback
+import com.heytap.mid_kit.common.ad.patch.CallbackData
 import com.heytap.mid_kit.common.ad.patch.PatchAdInfo
 import com.heytap.mid_kit.common.bean.AutoPlayConfig
 import com.heytap.yoli.awards.AwardHtmlActivity
@@ -214,7 +215,7 @@ class Go2ActivityImpl : IGo2Activity {
                     var viewGroup = map?.get("view") as ViewGroup
                     var currentTime = map!!["currentTime"] as Int
                     var adInfo = map["adInfo"] as PatchAdInfo
-                    var callBack = map["callBack"] as ResultCallback
+                    var callBack = map["callBack"] as ResultCallback<CallbackData, Void?>
                     var pageID = map["pageId"] as String
                     PatchAdFullScreenActivity.fullScreen(from, viewGroup, currentTime, adInfo, callBack, pageID)
                 }

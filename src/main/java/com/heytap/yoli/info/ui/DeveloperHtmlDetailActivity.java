@@ -251,7 +251,7 @@ public class DeveloperHtmlDetailActivity extends DetailBaseActivity implements A
                     mDownloadJsInterface.setUrl(view.getUrl(), url);
                 }
                 if (mIsAd && mHasLoadSuccess) {
-                    AdHelper.INSTANCE.statAdH5OpenLoadSuccess(mAdId, mUrl, mTitle, getApplicationContext());
+                    AdHelper.Companion.statAdH5OpenLoadSuccess(mAdId, mUrl, mTitle, getApplicationContext());
                 }
                 //如果来源是评论页面，则不设置新标题
                 if(!"NoticeCommentPage".equals(mSource)){

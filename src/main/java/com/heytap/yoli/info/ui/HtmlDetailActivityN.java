@@ -219,11 +219,11 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
                         mWebPageJsInterface.setUrl(url);
                     }
                     if (mLoginJsInterface != null) {
-                        mLoginJsInterface.setUrl(url);
+                        mLoginJsInterface.setUrl(view.getUrl(), url);
                     }
                 }
                 if (mDownloadJsInterface != null) {
-                    mDownloadJsInterface.setUrl(view.getUrl());
+                    mDownloadJsInterface.setUrl(view.getUrl(), url);
                 }
                 return handled;
             }
@@ -248,7 +248,7 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
                     mWebPageJsInterface.setUrl(view.getUrl());
                 }
                 if (mLoginJsInterface != null) {
-                    mLoginJsInterface.setUrl(view.getUrl());
+                    mLoginJsInterface.setUrl(view.getUrl(), url);
                 }
 
                 if (mIsAd) {
@@ -348,9 +348,9 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
         mPocketJsInterface.setCommentListener(() -> mBinding.commentView.commentView.show());
         PlayStatisticsJsInterface playStatisticsJsInterface = new PlayStatisticsJsInterface(mBinding.webDetail);
         AppCheckerJsInterface appCheckerJsInterface = new AppCheckerJsInterface();
-        mBinding.webDetail.addJavascriptInterface(mDownloadJsInterface, mDownloadJsInterface.getJsObjectName());
+        mBinding.webDetail.addJavascriptInterface(mDownloadJsInterface, mDownloadJsInterface.getJsName());
         mBinding.webDetail.addJavascriptInterface(mCommonJsInterface, mCommonJsInterface.getInterfaceName());
-        mBinding.webDetail.addJavascriptInterface(mLoginJsInterface, mLoginJsInterface.getInterfaceName());
+        mBinding.webDetail.addJavascriptInterface(mLoginJsInterface, mLoginJsInterface.getJsName());
         mBinding.webDetail.addJavascriptInterface(mWebPageJsInterface, mWebPageJsInterface.getInterfaceName());
         mBinding.webDetail.addJavascriptInterface(appCheckerJsInterface, appCheckerJsInterface.getInterfaceName());
         mBinding.webDetail.addJavascriptInterface(playStatisticsJsInterface, playStatisticsJsInterface.getJSName());
@@ -425,8 +425,8 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
                 return super.onKeyUp(keyCode, event);
             }
             // 任务中心处理返回
-            if (getLoginJsInterface() != null && getLoginJsInterface().isCreditOpened()) {
-                getLoginJsInterface().setCreditOpened(false);
+            if (getLoginJsInterface() != null && getLoginJsInterface().isOpenCreditsHistory()) {
+                getLoginJsInterface().setOpenCreditsHistory(false);
                 return true;
             }
             if (mBinding.webDetail.canGoBack() && !DEFAULT_ERROR_HTML.equals(mBinding.webDetail.getUrl())) {
@@ -461,7 +461,7 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
         super.onDestroy();
         if (mDownloadJsInterface != null) {
             mDownloadJsInterface.onDestroy();
-            mBinding.webDetail.removeJavascriptInterface(mDownloadJsInterface.getJsObjectName());
+            mBinding.webDetail.removeJavascriptInterface(mDownloadJsInterface.getJsName());
             mDownloadJsInterface = null;
         }
         if (mCommonJsInterface != null) {
@@ -469,7 +469,7 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
             mCommonJsInterface = null;
         }
         if (mLoginJsInterface != null) {
-            mBinding.webDetail.removeJavascriptInterface(mLoginJsInterface.getInterfaceName());
+            mBinding.webDetail.removeJavascriptInterface(mLoginJsInterface.getJsName());
             mLoginJsInterface.onTerminate();
             mLoginJsInterface = null;
         }

@@ -21,7 +21,6 @@ import com.heytap.mid_kit.common.deeplink.DeepLinkHelper;
 import com.heytap.mid_kit.common.integration.IntegrationModel;
 import com.heytap.mid_kit.common.integration.TaskType;
 import com.heytap.mid_kit.common.integration.task.TaskState;
-import com.heytap.mid_kit.common.playreport.PlayRecorder;
 import com.heytap.mid_kit.common.playreport.record.PlayRecordStore;
 import com.heytap.mid_kit.common.utils.StringUtils;
 import com.heytap.openid.sdk.HeytapIDSDK;
@@ -32,7 +31,7 @@ import com.heytap.yoli.statistic_api.stat.support.DeviceCompat;
 import com.heytap.yoli.statistic_api.stat.support.ImeiHelper;
 import com.heytap.yoli.utils.BrowserUtils;
 import com.heytap.yoli.utils.DomainWhiteList;
-import com.heytap.yoli.utils.notification.NotificationHelper;
+import com.heytap.yoli.utils.notification.SystemNotificationUtils;
 import com.utils.APIExtendKt;
 
 import io.reactivex.functions.Consumer;
@@ -56,7 +55,7 @@ public class WebPageJsInterface {
     public WebPageJsInterface(WebView webView) {
         mWebView = webView;
         mUrl = webView.getUrl();
-        playReporter = PlayRecorder.getInstance().getReporter();
+        playReporter = new PlayRecordStore();
     }
 
     public void setUrl(String url) {
@@ -70,7 +69,7 @@ public class WebPageJsInterface {
 
     @Nullable
     private String buildBrowserInfo(boolean collectPrivacyDeviceInfo) {
-        if (!DomainWhiteList.isWhiteHost(mUrl)) {
+        if (!DomainWhiteList.isInWhiteList(mUrl)) {
             return "";
         }
         final Context context = mWebView.getContext();
@@ -81,17 +80,17 @@ public class WebPageJsInterface {
             valueBuilder.key("uuid").value(IdentityUtil.getUuid(context));
             if (collectPrivacyDeviceInfo) {
                 valueBuilder.key("imei").value(ImeiHelper.getImei(context));
-                valueBuilder.key("pcbaid").value(StringUtils.defaultIfNull(DeviceCompat.getSerial(), ""));
+                valueBuilder.key("pcbaid").value(StringUtils.nullToFallback(DeviceCompat.getSerial(), ""));
             }
             valueBuilder.key("mobileName").value(Build.MODEL);
-            valueBuilder.key("colorOsVersion").value(SystemFeature.getColorOsVersion(context));
+            valueBuilder.key("colorOsVersion").value(SystemFeature.getCoOSVersionText(context));
             valueBuilder.key("mobileRomVersion").value(Build.DISPLAY);
             valueBuilder.key("androidReleaseVersion").value(Build.VERSION.RELEASE);
             valueBuilder.key("browserVersion").value(AppUtils.getVersionName(context));
-            valueBuilder.key("networkType").value(NetworkUtils2.getNetworkType(context));
+            valueBuilder.key("networkType").value(NetworkUtils2.getNetType(context));
             if (HeytapIDSDK.isSupported()) {
-                valueBuilder.key("ouid").value(AppUtilsVideo.getOpenIdSync(context.getApplicationContext(), 0));
-                valueBuilder.key("duid").value(AppUtilsVideo.getOpenIdSync(context.getApplicationContext(), 1));
+                valueBuilder.key("ouid").value(AppUtilsVideo.getOpenId(context.getApplicationContext(), 0));
+                valueBuilder.key("duid").value(AppUtilsVideo.getOpenId(context.getApplicationContext(), 1));
             }
             valueBuilder.endObject();
 
@@ -116,10 +115,10 @@ public class WebPageJsInterface {
 
     @JavascriptInterface
     public String getAbtCookies() {
-        if (!DomainWhiteList.isWhiteHost(mUrl)) {
+        if (!DomainWhiteList.isInWhiteList(mUrl)) {
             return "";
         }
-        Map<String, String> items = AbtCache.Companion.getInstance().getValidEntries((Function3) null);
+        Map<String, String> items = AbtCache.Holder.getInstance().getValidEntries((Function3) null);
         if (items.isEmpty()) {
             return "";
         }
@@ -140,18 +139,18 @@ public class WebPageJsInterface {
 
     @JavascriptInterface
     public boolean isSystemNotificationOpened() {
-        return NotificationHelper.isNotificationEnabled(mWebView.getContext());
+        return SystemNotificationUtils.isNotificationEnabled(mWebView.getContext());
     }
 
     @JavascriptInterface
     public void goNotificationSetting() {
-        NotificationHelper.openNotificationSetting(mWebView.getContext());
+        SystemNotificationUtils.openNotification(mWebView.getContext());
     }
 
     @SuppressWarnings("unused")
     @JavascriptInterface
     public void setAlarm(String value) {
-        if (!DomainWhiteList.isWhiteHost(mUrl)) {
+        if (!DomainWhiteList.isInWhiteList(mUrl)) {
             return;
         }
         SystemIntentHelper.setAlarm(mWebView.getContext(), value, mUrl);
@@ -183,7 +182,7 @@ public class WebPageJsInterface {
     @SuppressWarnings("unused")
     @JavascriptInterface
     public void createEvent(String value) {
-        if (!DomainWhiteList.isWhiteHost(mUrl)) {
+        if (!DomainWhiteList.isInWhiteList(mUrl)) {
             return;
         }
         SystemIntentHelper.createCalendarEvent(mWebView.getContext(), value, mUrl);

@@ -244,9 +244,9 @@ public class PocketBoyActivity extends DetailBaseActivity implements MyTouchView
         mActivityPocketBoyBinding.webView.addJavascriptInterface(mPocketJsInterface, mPocketJsInterface.getJsName());
         mActivityPocketBoyBinding.webView.addJavascriptInterface(mLoginJsInterface, mLoginJsInterface.getJsName());
 
-        mPocketJsInterface.setPocketListener(new PocketJsBridge.PocketListener() {
+        mPocketJsInterface.setPocketListener(new PocketJsBridge.PocketCommentListener() {
             @Override
-            public void showCommentView() {
+            public void showH5Comment() {
                 mActivityPocketBoyBinding.pocketCommentView.commentView.show();
             }
         });
@@ -470,7 +470,7 @@ public class PocketBoyActivity extends DetailBaseActivity implements MyTouchView
         });
 
         mActivityPocketBoyBinding.viewPager.setOffscreenPageLimit(OFFSET_LIMIT);
-        mPocketBoyAdapter = new PocketBoyAdapter(this,mPocketBoyUtil.mItemCallback);
+        mPocketBoyAdapter = new PocketBoyAdapter(this,mPocketBoyUtil.mPocketBoyCallback);
         mActivityPocketBoyBinding.viewPager.setAdapter(mPocketBoyAdapter);
 
     }
@@ -830,7 +830,7 @@ public class PocketBoyActivity extends DetailBaseActivity implements MyTouchView
         // callback may consume it before the activity closes.
         if(!isCurrentMainPage()){
             scrollToFirstPage();
-        }else if(!mPocketBoyUtil.mItemCallback.onBackPress()){
+        }else if(!mPocketBoyUtil.mPocketBoyCallback.onBackPress()){
             super.onBackPressed();
         }
     }

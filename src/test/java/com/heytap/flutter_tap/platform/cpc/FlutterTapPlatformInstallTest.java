@@ -54,7 +54,7 @@ public class FlutterTapPlatformInstallTest {
         builder.setMock(mock);
         FlutterTapPlatform.INSTANCE.configure(builder.build());
 
-        AtomicReference<OperationResult<FlutterTapApp>> done = new AtomicReference<>();
+        AtomicReference<OperationResult<? extends FlutterTapApp>> done = new AtomicReference<>();
         FlutterTapPlatform.INSTANCE.install(new AppIdentity("demo", "default"), result -> {
             done.set(result);
             return Unit.INSTANCE;

@@ -210,7 +210,7 @@ public class VideoListPageFragment extends BaseVideoListFragment<FeedsVideoInter
         mBinding.recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         mLinearLayoutManager = new ScrollSpeedLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-        ((ScrollSpeedLinearLayoutManager)mLinearLayoutManager).setSpeedSlow();
+        ((ScrollSpeedLinearLayoutManager)mLinearLayoutManager).useSlowScroll();
 
         mBinding.recyclerView.setLayoutManager(mLinearLayoutManager);
         mBinding.recyclerView.setAdapter(getVideoListAdapter());
@@ -229,8 +229,8 @@ public class VideoListPageFragment extends BaseVideoListFragment<FeedsVideoInter
         feedsContext.mActivity = getActivity();
         Map<String, Object> params = new HashMap<>();
         params.put("ChannelInfo", channel);
-        feedsContext.params = params;
-        feedsContext.channelInfo = channel;
+        feedsContext.mParams = params;
+        feedsContext.mChannel = channel;
         feedsContext.mLifecycleOwner = this;
         feedsContext.mFragmentManager = getFragmentManager();
         return feedsContext;

@@ -19,7 +19,7 @@ import com.heytap.mid_kit.common.utils.ToastCompat2
 import com.heytap.mid_kit.common.utils.TabJumpHelper
 import com.heytap.mid_kit.common.utils.DisplayUtils2
 import com.heytap.mid_kit.common.view.RecycleViewFooter
-import com.heytap.playerwrapper.NetworkUtils
+import com.utils.NetworkUtils
 import com.heytap.struct.webservice.executor.AppExecutors
 import com.heytap.yoli.R
 import com.heytap.yoli.app_instance.AppContextHolder
@@ -64,8 +64,8 @@ class DetailVarietyActivity : BaseActivity() {
                 onClassifyClicked(entity, bulletinId, position)
             }
 
-            binding.list.adapter = adapter
-            val manager = GridLayoutManager(binding.list.context, 2)
+            binding.varietyList.adapter = adapter
+            val manager = GridLayoutManager(binding.varietyList.context, 2)
             manager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     return when {
@@ -83,11 +83,11 @@ class DetailVarietyActivity : BaseActivity() {
                     }
                 }
             }
-            binding.list.layoutManager = manager
-            binding.list.addItemDecoration(
+            binding.varietyList.layoutManager = manager
+            binding.varietyList.addItemDecoration(
                 ItemGridDecoration(
                     DisplayUtils2.dp2px(
-                        binding.list.context,
+                        binding.varietyList.context,
                         2.666f
                     ), 2, true
                 )
@@ -110,7 +110,7 @@ class DetailVarietyActivity : BaseActivity() {
             binding.refreshLayout.setEnableFooterFollowWhenLoadFinished(true)
             binding.refreshLayout.setOnLoadMoreListener(LoadMoreListener(binding, this))
             binding.refreshLayout.setOnRefreshListener(RefreshListener(binding, this))
-            binding.backName = viewModel.getGroupTitle()
+            binding.backName = viewModel.groupTitle
 
             binding.backButton.setOnClickListener {
                 finish()
@@ -200,12 +200,12 @@ class DetailVarietyActivity : BaseActivity() {
                     // change where loading stops.
                     viewModel.pageCount = result.pageCount
                     if (result.success) {
-                        if (binding.list.visibility != View.VISIBLE) {
-                            binding.list.visibility = View.VISIBLE
+                        if (binding.varietyList.visibility != View.VISIBLE) {
+                            binding.varietyList.visibility = View.VISIBLE
                         }
                     } else {
-                        if (binding.list.visibility != View.GONE) {
-                            binding.list.visibility = View.GONE
+                        if (binding.varietyList.visibility != View.GONE) {
+                            binding.varietyList.visibility = View.GONE
                         }
                     }
                     if (!result.success) {
@@ -228,12 +228,12 @@ class DetailVarietyActivity : BaseActivity() {
                         val isNetWorkError: Boolean =
                             NetworkUtils.isNetworkAvailable(this)
                         if (!isNetWorkError) { //无网络
-                            if (binding.noWifi.visibility != View.VISIBLE) {
-                                binding.noWifi.visibility = View.VISIBLE
+                            if (binding.noWifiImage.visibility != View.VISIBLE) {
+                                binding.noWifiImage.visibility = View.VISIBLE
                             }
                         } else { //未能加载
-                            if (binding.noWifi.visibility != View.GONE) {
-                                binding.noWifi.visibility = View.GONE
+                            if (binding.noWifiImage.visibility != View.GONE) {
+                                binding.noWifiImage.visibility = View.GONE
                             }
                         }
                         binding.errorTips.setText(if (isNetWorkError) UiR.string.load_error else R.string.no_network_unified)
@@ -241,8 +241,8 @@ class DetailVarietyActivity : BaseActivity() {
                 } else { //非首页
                     // Later pages keep the list visible and the retry view hidden even when they
                     // fail. Only the footer is closed.
-                    if (binding.list.visibility != View.VISIBLE) {
-                        binding.list.visibility = View.VISIBLE
+                    if (binding.varietyList.visibility != View.VISIBLE) {
+                        binding.varietyList.visibility = View.VISIBLE
                     }
 
                     if (binding.retryContainer.visibility != View.GONE) {
@@ -279,7 +279,7 @@ class DetailVarietyActivity : BaseActivity() {
 
         // The click is only reported when tab info exists. The jump below still happens, with
         // possibly null tab info.
-        viewModel.getTabInfo()?.apply {
+        viewModel.tabInfo?.apply {
             TabJumpHelper.statItemClick(
                 applicationContext,
                 position,
@@ -303,7 +303,7 @@ class DetailVarietyActivity : BaseActivity() {
                 false,
                 position,
                 bulletinId,
-                viewModel.getTabInfo(),
+                viewModel.tabInfo,
                 this@DetailVarietyActivity,
                 videoInfoLoader
             )

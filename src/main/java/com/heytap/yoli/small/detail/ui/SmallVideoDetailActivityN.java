@@ -365,7 +365,7 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
             return;
         }
         NetworkObserver.getInstance().registerObserver(mNetObserver);
-        mBinding.backButton.setOnClickListener((v) -> {
+        mBinding.back.setOnClickListener((v) -> {
             onReturn();
             finish();
         });
@@ -702,12 +702,12 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
     }
 
     private void recycleCommentInputCallback() {
-        if (mBinding.commentSendView.commentEditText == null) {
+        if (mBinding.playbackDetailSend.commentInput == null) {
             return;
         }
-        mBinding.commentSendView.commentEditText.setOnEditorActionListener(null);
-        mBinding.commentSendView.commentEditText.addTextChangedListener(null);
-        mBinding.commentSendView.commentEditText.setOnClickListener(null);
+        mBinding.playbackDetailSend.commentInput.setOnEditorActionListener(null);
+        mBinding.playbackDetailSend.commentInput.addTextChangedListener(null);
+        mBinding.playbackDetailSend.commentInput.setOnClickListener(null);
         // Removes the delayed keyboard show, so it cannot fire after leaving.
         if (mHandler != null) {
             mHandler.removeCallbacks(mShowInputMethodRunnable);
@@ -883,11 +883,11 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
                 // An empty list means there is nothing to show, so the page closes. A position
                 // past the end falls back to 0 instead.
                 if (mDatas.size() <= 0) {
-                    CommonLog.e(TAG, "comefromtype = %s,%s", MvpRankFirstItemView.getStatStr(mComfromType), "datasize is zero.");
+                    CommonLog.e(TAG, "comefromtype = %s,%s", SmallVideoNavigator.getStatStr(mComfromType), "datasize is zero.");
                     return false;
                 }
                 if (mDatas.size() <= mPosition) {
-                    CommonLog.e(TAG, "comefromtype = " + MvpRankFirstItemView.getStatStr(mComfromType));
+                    CommonLog.e(TAG, "comefromtype = " + SmallVideoNavigator.getStatStr(mComfromType));
                     mPosition = 0;
                 }
                 mVideoInfo = mDatas.get(mPosition);
@@ -1019,8 +1019,8 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
 
         });
 
-        mBinding.commentSendView.commentEditText.setImeOptions(EditorInfo.IME_ACTION_SEND);
-        mBinding.commentSendView.commentEditText.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        mBinding.playbackDetailSend.commentInput.setImeOptions(EditorInfo.IME_ACTION_SEND);
+        mBinding.playbackDetailSend.commentInput.setRawInputType(InputType.TYPE_CLASS_TEXT);
         attachKeyboardListeners();
         // Input is cut at 500 characters. doSendComment checks the same limit again.
         InputFilter[] filters = {
@@ -1036,10 +1036,10 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
                     }
                 }
         };
-        mBinding.commentSendView.commentEditText.setFilters(filters);
-        mBinding.commentSendView.commentEditText.setOnEditorActionListener((v, actionId, event) -> {
+        mBinding.playbackDetailSend.commentInput.setFilters(filters);
+        mBinding.playbackDetailSend.commentInput.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                String commentBody = mBinding.commentSendView.commentEditText.getText().toString();
+                String commentBody = mBinding.playbackDetailSend.commentInput.getText().toString();
                 // Sending from the keyboard needs non-blank text. The button relies on being
                 // disabled instead.
                 if (commentBody.trim().length() > 0)
@@ -1047,7 +1047,7 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
             }
             return true;
         });
-        mBinding.commentSendView.commentEditText.addTextChangedListener(new TextWatcher() {
+        mBinding.playbackDetailSend.commentInput.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 int l = s.toString().trim().length();
                 // Counts trimmed characters, so padding with spaces does not enable sending or
@@ -1056,9 +1056,9 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
                     ToastCompat2.makeText(SmallVideoDetailActivityN.this, R.string.max_comment_length).show();
                 }
                 if (l > 0) {
-                    mBinding.commentSendView.commentSendButton.setEnabled(true);
+                    mBinding.playbackDetailSend.sendButton.setEnabled(true);
                 } else {
-                    mBinding.commentSendView.commentSendButton.setEnabled(false);
+                    mBinding.playbackDetailSend.sendButton.setEnabled(false);
                 }
             }
 
@@ -1072,9 +1072,9 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
                 CommonLog.i(TAG, "S = " + s + " start= " + start + " before = " + before + " count = " + count);
             }
         });
-        mBinding.commentSendView.commentSendButton.setEnabled(false);
-        mBinding.commentSendView.commentSendButton.setOnClickListener(v -> {
-            String commentBody = mBinding.commentSendView.commentEditText.getText().toString();
+        mBinding.playbackDetailSend.sendButton.setEnabled(false);
+        mBinding.playbackDetailSend.sendButton.setOnClickListener(v -> {
+            String commentBody = mBinding.playbackDetailSend.commentInput.getText().toString();
             doSendComment(mCommentId, commentBody);
         });
         mBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -1088,7 +1088,7 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
                 try {
                     cancleAnim();
                     onCloseCommentContainer();
-                    mBinding.commentSendView.commentEditText.getText().clear();
+                    mBinding.playbackDetailSend.commentInput.getText().clear();
                 } catch (Exception e) {
                     CommonLog.i(TAG, "mBinding.recyclerView onScrolled occur exception:%s", e.getMessage());
                 }
@@ -1106,15 +1106,15 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
     private void initViewBefore() {
         // The publisher page starts one screen width to the right. Both touch views share one
         // Scroller and TouchViewCommon, so they move as a pair.
-        mBinding.rightTouchView.setTranslationX(DisplayUtils2.getScreenWidth(this));
+        mBinding.otherView.setTranslationX(DisplayUtils2.getScreenWidth(this));
         mScroller = new Scroller(this);
         mTouchViewCommon = new TouchViewCommon(this, mScroller, DisplayUtils2.getScreenWidth(this));
         mBinding.leftTouchView.setScroll(mScroller, mTouchViewCommon);
         mBinding.leftTouchView.setNeedTouchViewListener(this);
-        mBinding.rightTouchView.setScroll(mScroller, mTouchViewCommon);
+        mBinding.otherView.setScroll(mScroller, mTouchViewCommon);
         List<View> views = new ArrayList<>();
         views.add(mBinding.publisherContainer);
-        mBinding.rightTouchView.addTouchView(views);
+        mBinding.otherView.addTouchView(views);
     }
 
     /**
@@ -1285,7 +1285,7 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
         // is kept.
         if (!LoginManager.getInstance().isLocalLogin()) {
             LoginManager.getInstance().loginLocalAndServer();
-            mBinding.commentSendView.commentEditText.clearFocus();
+            mBinding.playbackDetailSend.commentInput.clearFocus();
             return;
         } else if (500 < content.length()) {
             ToastCompat2.makeText(this, R.string.max_comment_length).show();
@@ -1295,9 +1295,9 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
         if (fragment != null) {
             fragment.sendComment(id, content, mVideoInfo);
             onHideKeyboard();
-            mBinding.commentSendView.commentEditText.setText("");
-            mBinding.commentSendView.commentEditText.setHint(R.string.detail_comment_hint);
-            mBinding.commentSendView.commentEditText.clearFocus();
+            mBinding.playbackDetailSend.commentInput.setText("");
+            mBinding.playbackDetailSend.commentInput.setHint(R.string.detail_comment_hint);
+            mBinding.playbackDetailSend.commentInput.clearFocus();
             // Later comments are top-level again until onReplyTo sets a new target id.
             mCommentId = "";
         } else {
@@ -1329,7 +1329,7 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
             for (int index = firstVPos; index <= lastVPos; index++) {
                 FeedsVideoInterestInfo videoInfo = mAdapter.getItem(index);
                 if (videoInfo != null) {
-                    ShortVideoStat.reportExploresure(AppContextHolder.getInstance().getAppContext(), videoInfo.getArticleId(), MvpRankFirstItemView.getStatStr(mComfromType));
+                    ShortVideoStat.reportExploresure(AppContextHolder.getInstance().getAppContext(), videoInfo.getArticleId(), SmallVideoNavigator.getStatStr(mComfromType));
                 }
             }
         }, 1000);
@@ -1344,10 +1344,10 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
             // The preference is flipped as soon as the guide starts, so it shows at most once,
             // even if the user leaves before it ends.
             AppPrefs.putVideoGuide(!videoGuide, getIntent());
-            mBinding.guideView.setVisibility(View.VISIBLE);
-            GradientLineView line = (GradientLineView) mBinding.guideView.findViewById(R.id.line);
-            ImageView hand = (ImageView) mBinding.guideView.findViewById(R.id.hand_icon);
-            ConstraintLayout handlayout = (ConstraintLayout) mBinding.guideView.findViewById(R.id.hand_layout);
+            mBinding.ivGuide.setVisibility(View.VISIBLE);
+            GradientLineView line = (GradientLineView) mBinding.ivGuide.findViewById(R.id.line);
+            ImageView hand = (ImageView) mBinding.ivGuide.findViewById(R.id.hand_icon);
+            ConstraintLayout handlayout = (ConstraintLayout) mBinding.ivGuide.findViewById(R.id.hand_layout);
             int lineHigh = (int) getResources().getDimension(R.dimen.guide_line_height);
             ObjectAnimator alphasowAnimator = ObjectAnimator.ofFloat(hand, "alpha", 0f, 1f);
             alphasowAnimator.setDuration(200);
@@ -1424,9 +1424,9 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
             });
             line.setLineHeight(0);
             showAnimationSet.start();
-            mBinding.guideView.setOnClickListener((v -> cancleAnim()));
+            mBinding.ivGuide.setOnClickListener((v -> cancleAnim()));
         } else {
-            mBinding.guideView.setVisibility(View.GONE);
+            mBinding.ivGuide.setVisibility(View.GONE);
         }
 
 
@@ -1448,7 +1448,7 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
         if (!AppPrefs.getVideoGuide(getIntent())) {
             AppPrefs.putVideoPlayGuide(false, getIntent());
         }
-        mBinding.guideView.setVisibility(View.GONE);
+        mBinding.ivGuide.setVisibility(View.GONE);
     }
 
     private void loadMore() {
@@ -1695,12 +1695,12 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
             public void onAnimationEnd(Animator animation) {
                 mBinding.webviewContainer.setVisibility(View.INVISIBLE);
                 mBinding.commentContainer.setVisibility(View.INVISIBLE);
-                mBinding.commentSendView.getRoot().setVisibility(View.INVISIBLE);
+                mBinding.playbackDetailSend.getRoot().setVisibility(View.INVISIBLE);
             }
         });
         animator.start();
         onHideKeyboard();
-        mBinding.commentSendView.commentEditText.setHint(R.string.detail_comment_hint);
+        mBinding.playbackDetailSend.commentInput.setHint(R.string.detail_comment_hint);
     }
 
 
@@ -1709,9 +1709,9 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
         this.runOnUiThread(() -> {
             if (LoginManager.getInstance().isLocalLogin()) {
                 String format = getResources().getString(R.string.reply);
-                mBinding.commentSendView.commentEditText.setHint(format + " " + userName + ":");
+                mBinding.playbackDetailSend.commentInput.setHint(format + " " + userName + ":");
                 mCommentId = id;
-                mBinding.commentSendView.commentEditText.requestFocus();
+                mBinding.playbackDetailSend.commentInput.requestFocus();
                 if (mHandler != null) {
                     // The keyboard is shown 200 ms after focus is requested.
                     // recycleCommentInputCallback removes this post.
@@ -1762,7 +1762,7 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
     @Override
     protected void onHideKeyboard() {
         CommonLog.i(TAG, "onShowKeyboard hide");
-        KeyboardUtils.hideKeyboard(this, mBinding.commentSendView.commentEditText.getWindowToken());
+        KeyboardUtils.hideKeyboard(this, mBinding.playbackDetailSend.commentInput.getWindowToken());
     }
 
     @Override
@@ -1804,7 +1804,7 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
      * open comment container View
      */
     public void onShowCommentContainer(FeedsVideoInterestInfo info) {
-        mBinding.commentSendView.getRoot().setVisibility(View.VISIBLE);
+        mBinding.playbackDetailSend.getRoot().setVisibility(View.VISIBLE);
         isOpenComment = true;
         // The panel slides from its bottom edge offset up to 0. Closing runs the same distance in
         // reverse.
@@ -1876,7 +1876,7 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
                 lastDownY = event.getRawY();
                 // The swipe-back gesture is allowed only while the root container is not scrolled
                 // to the right.
-                getSwipeBackLayout().setEnableGesture(mBinding.rootContainer.getScrollX() <= 0);
+                getSwipeBackLayout().setEnableGesture(mBinding.getRoot().getScrollX() <= 0);
                 break;
             case MotionEvent.ACTION_MOVE:
                 float distanceX = rawX - lastDownX;
@@ -1917,7 +1917,7 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
     private void fixGuideUI(float rawY) {
         float phoneScreenHeight = lastDownY;
 
-        if (mBinding.guideView != null && mBinding.guideView.getVisibility() == View.VISIBLE) {
+        if (mBinding.ivGuide != null && mBinding.ivGuide.getVisibility() == View.VISIBLE) {
             cancleAnim();
         }
 
@@ -1984,7 +1984,7 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
         InputMethodManager imm =
                 (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.showSoftInput(mBinding.commentSendView.commentEditText,
+            imm.showSoftInput(mBinding.playbackDetailSend.commentInput,
                     InputMethodManager.SHOW_IMPLICIT);
         }
     };
@@ -2014,7 +2014,7 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
     }
 
     public void showLeftPage() {
-        mBinding.rightTouchView.scrollToLeft();
+        mBinding.otherView.scrollToLeft();
         changeStatusBarColor(true);
     }
 

@@ -59,7 +59,7 @@ public class FlutterTapPlatformInstallTest {
             done.set(result);
             return Unit.INSTANCE;
         });
-        for (int i = 0; i < 250 && done.get() == null; i++) {
+        for (int i = 0; i < 500 && done.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -46,7 +46,15 @@ public class VersionUtils {
 
         private final String original;
         private final List<Integer> numbers = new ArrayList<>();
-        private final boolean snapshot;
+        private boolean snapshot;
+        public int major;
+        public int minor;
+        public int patch;
+
+        /** Filled field by field by its caller; toString() then gives major.minor.patch. */
+        public VersionInfo() {
+            this.original = null;
+        }
 
         VersionInfo(String original) {
             this.original = original;
@@ -59,6 +67,9 @@ public class VersionUtils {
                     break;
                 }
             }
+            major = numbers.size() > 0 ? numbers.get(0) : 0;
+            minor = numbers.size() > 1 ? numbers.get(1) : 0;
+            patch = numbers.size() > 2 ? numbers.get(2) : 0;
         }
 
         public String getOriginalVersion() {
@@ -96,6 +107,14 @@ public class VersionUtils {
             return snapshot;
         }
 
+        public boolean isSnapshot() {
+            return snapshot;
+        }
+
+        public void setSnapshot(boolean snapshot) {
+            this.snapshot = snapshot;
+        }
+
         /** Whether this version comes before the other, comparing number by number. */
         public boolean smallThan(VersionInfo other) {
             int n = Math.max(numbers.size(), other.numbers.size());
@@ -111,7 +130,7 @@ public class VersionUtils {
 
         @Override
         public String toString() {
-            return original;
+            return original != null ? original : major + "." + minor + "." + patch;
         }
     }
 }

@@ -20,10 +20,10 @@ internal object BroadcastLogConsumer : Consumer<HeyTapPopularity.LogBroadcast> {
     override fun accept(t: HeyTapPopularity.LogBroadcast) {
         MLog.info("OPRegisteBroadCastCore", "-- recieve log broadcast = ${t.log}")
         val feedReportData =
-                FeedbackData.FeedbackDataBuilder(ServiceLocator.of(SpdtFeedbackAppId::class.java).appId, LoginUtil.getUid(), t.log)
+                FeedbackData.FeedbackDataBuilder(ServiceLocator.of(SpdtFeedbackAppId::class.java).getAppId(), LoginUtil.getUid(), t.log)
                         .setGuid(TelephonyUtils.getImei(BasicConfig.getInstance().appContext))
                         .setMarketChannel(ChannelUtil.getChannelID(BasicConfig.getInstance().appContext))
                         .create()
-        LogUploadTaskCompat.INSTANCE.execute(feedReportData, true)
+        LogUploadTaskCompat.execute(feedReportData, true)
     }
 }

@@ -10,7 +10,7 @@ import com.teldafen.mobile.heytap.component.OPLeaveChannelComponent
 import com.teldafen.mobile.heytap.component.OPProgramInfoComponent
 import com.teldafen.mobile.heytap.eventargs.ShowBottomExpandEvent
 import com.teldafen.mobile.heytap.personalcard.OPPersonalCardComponent
-import com.teldafen.mobile.heytap.replay.OPMobileLiveReplayLeaveActivity
+import com.teldafen.mobile.heytap.replay2.OPMobileLiveReplayLeaveActivity
 import com.teldafen.mobile.heytap.utils.PrivateChatComponentUtils
 import com.yy.android.sniper.annotation.sneak.DartsRegister
 import com.yy.mobile.EventBus

@@ -148,7 +148,7 @@ open class OPOnlineAudienceListAdapter : RecyclerView.Adapter<OPOnlineAudienceLi
                     .icon(info.avatar)
                     .from(1)
                     .build()
-                    .show(fragmentManager, "OPPersonalCardComponent")
+                    .show(fragmentManager!!, "OPPersonalCardComponent")
             }
         }
 

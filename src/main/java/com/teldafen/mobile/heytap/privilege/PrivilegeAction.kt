@@ -2,7 +2,7 @@ package com.teldafen.mobile.heytap.privilege
 
 import com.teldafen.mobile.heytap.privilege.info.SidUserInfo
 import com.teldafen.mobile.heytap.privilege.info.UserPrivilegeInfo
-import com.yy.ent.mobile.oppo.danmu.domain.pb.nano.Danmu
+import com.yy.ent.mobile.heytap.danmu.domain.pb.nano.Danmu
 import com.garvato.core.CoreService
 import io.reactivex.Flowable
 import io.reactivex.subjects.BehaviorSubject

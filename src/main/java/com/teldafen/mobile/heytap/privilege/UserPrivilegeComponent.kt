@@ -136,11 +136,11 @@ class UserPrivilegeComponent : Component<UserPrivilegePresent, UserPrivilegeView
         // mUserJoinChannelView is lateinit, so playJoinChannel and stopAllSVGA must not run before
         // this.
         mUserJoinChannelView = UserJoinChannelView(getContext()!!, mJoinChannelView!!)
-        mUserJoinChannelView.setEndCallBack { t ->
+        mUserJoinChannelView.endCallBack = { t ->
             if (t) {
                 // The playing flag is cleared first so that the next request on the presenter is
                 // not treated as still busy.
-                presenter.setJoinChannelPlaying(false)
+                presenter.isJoinChannelPlaying = false
                 presenter.playJoinChannelSVGA()
             }
         }

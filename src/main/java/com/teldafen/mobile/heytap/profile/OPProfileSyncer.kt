@@ -30,6 +30,10 @@ import io.reactivex.subjects.PublishSubject
  */
 object OPProfileSyncer : UserInfoSyncer<ThirdPartyUserInfo, WebDbUserInfo>() {
 
+    /** The one syncer, under the name that its callers use. */
+    val instance: OPProfileSyncer
+        get() = this
+
     override fun getPuller(): UserInfoPuller<ThirdPartyUserInfo> = OPUserInfoPuller()
 
     override fun getPusher(): UserInfoPusher<WebDbUserInfo> = OPUserInfoPusher()

@@ -28,7 +28,7 @@ object OPReportCore : ReportApi {
             this.speaks = speaksRecord.filter { it.isNotEmpty() }.takeLast(20).toTypedArray()
             this.reason = reasonParam
             val currentChannelInfo = CoreManagerBase.getChannelLinkCore().currentChannelInfo
-            this.videoId = currentChannelInfo.id
+            this.videoId = currentChannelInfo.topSid
             this.videoTitle = currentChannelInfo.channelName
             this.voiceUrl = voiceUrlParam
             this.extendInfo = extendInfo

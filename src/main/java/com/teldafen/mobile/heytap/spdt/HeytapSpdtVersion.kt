@@ -27,7 +27,7 @@ internal class HeytapSpdtVersion : SpdtVersion {
         // Reading version is done only for its side effect: it fills localVer when the string
         // parses.
         if (localVer == null) {
-            version
+            getVersion()
         }
         if (localVer != null) {
             return feedbackVersionName(context, localVer!!)

@@ -2,7 +2,7 @@ package com.teldafen.mobile.heytap.api.impl
 
 import android.content.Context
 import com.teldafen.mobile.heytap.api.OP2YYReplayAction
-import com.teldafen.mobile.heytap.replay.OPMobileLiveReplayActivity
+import com.teldafen.mobile.heytap.replay2.OPMobileLiveReplayActivity
 
 class OP2YYReplayActionImpl : OP2YYReplayAction {
     /**

@@ -33,6 +33,10 @@ public class CommonPopupDialog extends Dialog {
      * 选项容器, hidden while it has no items.
      */
     protected final LinearLayout mContentView;
+    /** The dialog's root view. */
+    protected View mRootView;
+    /** The text of the close row, null when there is none. */
+    protected TextView mCancelBtn;
 
     /**
      * @param cancelText text of the close row; null or empty shows none
@@ -57,6 +61,9 @@ public class CommonPopupDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         mId = id;
         LinearLayout root = null;
+        if (layoutResId == 0) {
+            layoutResId = getLayoutResId();
+        }
         if (layoutResId != 0) {
             View v = LayoutInflater.from(context).inflate(layoutResId, null, false);
             if (v instanceof LinearLayout) {
@@ -93,8 +100,13 @@ public class CommonPopupDialog extends Dialog {
             View gap = new View(context);
             gap.setBackgroundColor(DIVIDER_COLOR);
             root.addView(gap, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(6)));
-            root.addView(createItemView(root, closeBtn));
+            View close = createItemView(root, closeBtn);
+            root.addView(close);
+            // The row is its text, or a group that holds the text as its last child.
+            mCancelBtn = close instanceof TextView ? (TextView) close
+                    : (TextView) ((ViewGroup) close).getChildAt(((ViewGroup) close).getChildCount() - 1);
         }
+        mRootView = root;
         setContentView(root);
 
         Window window = getWindow();
@@ -105,6 +117,20 @@ public class CommonPopupDialog extends Dialog {
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(lp);
         }
+        initView();
+    }
+
+    /** Root layout that a subclass gives when its constructor passes none; 0 for a plain list. */
+    protected int getLayoutResId() {
+        return 0;
+    }
+
+    /** Called once the rows are built, for a subclass to dress its views. */
+    protected void initView() {
+    }
+
+    /** Called with the text of each row as it is made. */
+    protected void initItem(TextView txv) {
     }
 
     public int getId() {
@@ -145,6 +171,7 @@ public class CommonPopupDialog extends Dialog {
             }
         }
         text.setText(button.mText);
+        initItem(text);
         item.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         item.setOnClickListener(new View.OnClickListener() {

@@ -29,15 +29,15 @@ class OPReportModule(
      * Full list of report types. Only anchor reports use it, and only they send a sound recording
      * URL.
      */
-    private val reportDialog by lazy {
+    private val reportDialogWithSound by lazy {
         val dialog = OPReportTypeDialog(
             this.activity,
             true
         )
-        // The chosen reason is kept in reportReason and read later when the before-report listener
-        // runs.
+        // The chosen reason is kept in selectedReportOption and read later when the before-report
+        // listener runs.
         dialog.setOnReportItemClickListener(ReportPopupDialog.OnReportItemClickListener { pos, value ->
-            this.reportReason = value
+            this.selectedReportOption = value
         })
         dialog.setOnShowListener {
             destroy()
@@ -64,7 +64,7 @@ class OPReportModule(
             }
         )
         dialog.setOnReportItemClickListener(ReportPopupDialog.OnReportItemClickListener { pos, value ->
-            this.reportReason = value
+            this.selectedReportOption = value
         })
         dialog.setOnShowListener {
             destroy()
@@ -78,7 +78,7 @@ class OPReportModule(
      * 30000 ms.
      */
     init {
-        SoundReportHelper.voiceBaseUrl("http://audiosnapshot.example/report_download?appid=${LiveKitAppidManager.getLiveKitAppid()}&uid=")
+        SoundReportHelper.voiceBaseUrl("http://audiosnapshot.example/report_download?appid=${LiveKitAppidManager.liveKitAppid}&uid=")
         SoundReportHelper.timeToRecord(30 * 1000)
     }
 
@@ -87,8 +87,8 @@ class OPReportModule(
         if (!LoginUtil.checkLoginStatus(activity)) {
             return
         }
-        this.mReportPopupDialog = reportDialog
-        mReportPopupDialog?.setReportData(uid, srcType) // 设置举报数据
+        this.reportDialog = reportDialogWithSound
+        reportDialog?.setReportData(uid, srcType) // 设置举报数据
         // The dialog opens only after the screenshot emits. A screenshot error becomes an empty
         // string, so the dialog still opens.
         disposables.add(screenshotFlowable
@@ -98,16 +98,16 @@ class OPReportModule(
             }
             .subscribe({
                 // 设置点击举报按钮后回调，发送举报请求
-                mReportPopupDialog.setBeforeReportListener(ReportPopupDialog.BeforeReportListener {
+                reportDialog.setBeforeReportListener(ReportPopupDialog.BeforeReportListener {
                     OPReportCore.reportAnchor(
                         uid,
                         it,
-                        SoundReportHelper.getInstance().getRecordUrlByUid(uid),
-                        reportReason
+                        SoundReportHelper.instance.getRecordUrlByUid(uid),
+                        selectedReportOption
                     )
                     return@BeforeReportListener false
                 })
-                mReportPopupDialog.show()
+                reportDialog.show()
             }, {
                 MLog.error(TAG, "error = $it")
             }))
@@ -120,40 +120,40 @@ class OPReportModule(
         if (!LoginUtil.checkLoginStatus(activity)) {
             return
         }
-        this.mReportPopupDialog = reportDialogWithoutSound
-        mReportPopupDialog?.setReportData(uid, srcType) // 设置举报数据
+        this.reportDialog = reportDialogWithoutSound
+        reportDialog?.setReportData(uid, srcType) // 设置举报数据
 
         // 设置点击举报按钮后回调，发送举报请求
-        mReportPopupDialog.setBeforeReportListener(ReportPopupDialog.BeforeReportListener {
+        reportDialog.setBeforeReportListener(ReportPopupDialog.BeforeReportListener {
 
             OPReportCore.reportChatAudience(
                 uid,
                 it,
                 speak,
-                reportReason
+                selectedReportOption
             )
             return@BeforeReportListener false
         })
-        mReportPopupDialog.show()
+        reportDialog.show()
     }
 
     fun reportNormalAudience(uid: Long) {
         if (!LoginUtil.checkLoginStatus(activity)) {
             return
         }
-        this.mReportPopupDialog = reportDialogWithoutSound
-        mReportPopupDialog?.setReportData(uid, srcType) // 设置举报数据
+        this.reportDialog = reportDialogWithoutSound
+        reportDialog?.setReportData(uid, srcType) // 设置举报数据
 
         // 设置点击举报按钮后回调，发送举报请求
-        mReportPopupDialog.setBeforeReportListener(ReportPopupDialog.BeforeReportListener {
+        reportDialog.setBeforeReportListener(ReportPopupDialog.BeforeReportListener {
             OPReportCore.reportNormalAudience(
                 uid,
                 it,
-                reportReason
+                selectedReportOption
             )
             return@BeforeReportListener false
         })
-        mReportPopupDialog.show()
+        reportDialog.show()
     }
 
     override fun destroy() {

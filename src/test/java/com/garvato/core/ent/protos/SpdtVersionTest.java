@@ -1,7 +1,7 @@
 package com.garvato.core.ent.protos;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
@@ -22,9 +22,11 @@ public class SpdtVersionTest {
     @Test
     public void flavorVersionParsesAndFeedsFeedback() {
         Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager())
+                .getInternalMutablePackageInfo(context.getPackageName()).versionName = "7.2";
         SpdtVersion version = ServiceLocator.of(SpdtVersion.class);
 
         assertEquals("1.10.0", version.getVersion());
-        assertTrue(version.feedbackVersionName(context).startsWith("1.10.0-("));
+        assertEquals("1.10.0-(7.2)", version.feedbackVersionName(context));
     }
 }

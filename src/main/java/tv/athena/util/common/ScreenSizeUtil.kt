@@ -1,10 +1,13 @@
 package tv.athena.util.common
 
-import tv.athena.util.RuntimeInfo
+import android.content.res.Resources
 
-/** Sizes of the screen the app runs on, in pixels. */
+/**
+ * The device screen's size in pixels, read from the system display metrics, so no context is
+ * needed.
+ */
 object ScreenSizeUtil {
 
     @JvmStatic
-    fun getScreenHeight(): Int = RuntimeInfo.sAppContext.resources.displayMetrics.heightPixels
+    fun getScreenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
 }

@@ -439,6 +439,8 @@ public class EntIdentity {
         public long curLevelHonour;//本周期音符值
         public int toUnvalidTime;//距离强制失效的时间
         public boolean isNobleFirst;
+        public long levelBaseHonour;//本级起点音符值
+        public int growupCardCount;
 
         public NobleGrowthInfo() {
             this.redDiamondDue = false;
@@ -558,6 +560,12 @@ public class EntIdentity {
             if (mRsp.extend != null && mRsp.extend.get("isNobleFirst") != null) {
                 this.isNobleFirst = "1".equals(mRsp.extend.get("isNobleFirst"));
             }
+            if (mRsp.extend != null && mRsp.extend.get("levelBaseHonour") != null) {
+                this.levelBaseHonour = StringUtils.safeParseLong(mRsp.extend.get("levelBaseHonour"));
+            }
+            if (mRsp.extend != null && mRsp.extend.get("growupCardCount") != null) {
+                this.growupCardCount = StringUtils.safeParseInt(mRsp.extend.get("growupCardCount"));
+            }
         }
 
         /**
@@ -598,6 +606,8 @@ public class EntIdentity {
             this.renewTipType = 0;
             this.ticketPercent = 0;
             this.curLevelHonour = 0;
+            this.levelBaseHonour = 0;
+            this.growupCardCount = 0;
             this.isNobleFirst = false;
         }
 

@@ -555,7 +555,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
 
     @BusEvent(sync = true)
     public void onKickOff(ReasonInfo reasonInfo){
-        String s = reasonInfo.getStrReason();
+        String s = new String(reasonInfo.getStrReason());
         int res = reasonInfo.getUReason();
         if (mGiftBagTabTipController != null) {
             if (!mGiftBagTabTipController.isHidden()) {
@@ -1234,9 +1234,9 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
     public void onArGiftLockStatus(AnchorExtrasBroadcastEvent event) {
         int type = event.mType;
         long anchorId = event.mAnchorId;
-        int lockLevel = event.lockLevel;
-        int levelGiftSetNum = event.levelGiftSetNum;
-        Map extend = event.extend;
+        int lockLevel = event.groupType;
+        int levelGiftSetNum = event.groupCode;
+        Map extend = event.extras;
         String log = "onArGiftLockStatus type:" + type + ", anchorId:" + anchorId + ", lockLevel:" + lockLevel
                 + ", levelGiftSetNum:" + levelGiftSetNum + ", extend:" + extend;
         MLog.info(TAG, log);
@@ -1277,7 +1277,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
 
     @BusEvent(busName = "plugin_pluginunionlive", busType = 1, sync = true)
     public void onArGiftFailNotify(StringEvent3 event) {
-        String message = event.message;
+        String message = event.text;
         if (!StringUtils2.empty(message)) {
             toast(message, 2000);
         }
@@ -1286,7 +1286,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
     @BusEvent(busName = "plugin_pluginunionlive", busType = 1, sync = true)
     public void onUpdateArGiftLockInfo(TypeNumberEvent event) {
         int type = event.mType;
-        int sendId = event.sendId;
+        int sendId = event.subType;
         int num = event.mNum;
         long uid = LoginUtil.getUid();
         MLog.info(TAG, "onUpdateArGiftLockInfo type:" + type + ", sendId:" + sendId + ", userId:" + uid + ", num:" + num);
@@ -1784,7 +1784,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
         NobleInfoBean nobleInfoBean = CoreManagerBase.getCore(NobleStateManager.class).getNobleInfoBean();
         NobleTypeBean nobleTypeBean = CoreManagerBase.getCore(NobleStateManager.class).getNobleTypeBean();
 
-        if (!EntIdentity.isNobleOverDue() && null != EntIdentity.myNobleInfo && EntIdentity.myNobleInfo.nobleType < 4 && EntIdentity.myNobleInfo.nobleType > 0) {
+        if (!EntIdentity.isNobleOverDue() && null != EntIdentity.myNobleInfo && EntIdentity.myNobleInfo.nobleLevel < 4 && EntIdentity.myNobleInfo.nobleLevel > 0) {
             //新贵族合法
             return 1;
         } else if (nobleTypeBean != null) {
@@ -1798,7 +1798,7 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
                 return 1;
             }
 
-            if (null != EntIdentity.myNobleInfo && EntIdentity.myNobleInfo.nobleType < 4 && EntIdentity.myNobleInfo.nobleType > 0) {
+            if (null != EntIdentity.myNobleInfo && EntIdentity.myNobleInfo.nobleLevel < 4 && EntIdentity.myNobleInfo.nobleLevel > 0) {
                 return 1;
             }
         }
@@ -2174,32 +2174,32 @@ public class GiftComponent extends Component implements IGiftComponentBehavior {
         if (getActivity().isFinishing())
             return;
 
-        if (result == GiftProtocolConstants.uint32Code0) {
+        if (result == GiftProtocolConstants.uint32Code0.intValue()) {
             MLog.info(TAG, "xiaoke, send free gift successful");
-        } else if (result != GiftProtocolConstants.uint32Code0) {
+        } else if (result != GiftProtocolConstants.uint32Code0.intValue()) {
             com.yy.mobile.EventBus.getDefault().post(new FreeGiftSendFailedEvent());
             MLog.info(TAG, "onSendFreeGiftResult error " + errMsg);
             // A server error message takes priority over the per-code texts. Unknown codes are
             // shown with their number, and every failure posts FreeGiftSendFailedEvent.
             if (!StringUtils.isEmpty(errMsg)) {
                 noticeToast(errMsg);
-            } else if (result == GiftProtocolConstants.uint32Code2) {
+            } else if (result == GiftProtocolConstants.uint32Code2.intValue()) {
                 noticeToast("不能把礼物送给自己哦");
-            } else if (result == GiftProtocolConstants.uint32Code3) {
+            } else if (result == GiftProtocolConstants.uint32Code3.intValue()) {
                 noticeToast("你赠送的对象不在首麦");
-            } else if (result == GiftProtocolConstants.uint32Code4) {
+            } else if (result == GiftProtocolConstants.uint32Code4.intValue()) {
                 noticeToast("对不起，月票只能送给签约歌手哦~选择其他礼物赠送吧！");
-            } else if (result == GiftProtocolConstants.uint32Code6) {
+            } else if (result == GiftProtocolConstants.uint32Code6.intValue()) {
                 noticeToast("抱歉，绑定密保手机后才能赠送月票哦");
-            } else if (result == GiftProtocolConstants.uint32Code9) {
+            } else if (result == GiftProtocolConstants.uint32Code9.intValue()) {
                 noticeToast("你今天送的太多了");
-            } else if (result == GiftProtocolConstants.uint32Code10) {
+            } else if (result == GiftProtocolConstants.uint32Code10.intValue()) {
                 noticeToast("该礼物需要在频道中停留够时间才能赠送");
-            } else if (result == GiftProtocolConstants.uint32Code11) {
+            } else if (result == GiftProtocolConstants.uint32Code11.intValue()) {
                 noticeToast("投票暂停中");
-            } else if (result == GiftProtocolConstants.uint32Code12) {
+            } else if (result == GiftProtocolConstants.uint32Code12.intValue()) {
                 noticeToast("投票已经结束");
-            } else if (result == GiftProtocolConstants.uint32Code1) {
+            } else if (result == GiftProtocolConstants.uint32Code1.intValue()) {
                 noticeToast("礼物数量不足！");
             } else {
                 noticeToast(String.format("赠送失败(%d)", result));

@@ -211,12 +211,12 @@ public class GiftNobleNew implements EventCompat {
     private boolean isNoble() {
 
         if (CoreManager.getCore(NobleStateManager.class).isNewNobleType()) {
-            if (EntIdentity.myNobleInfo.nobleType == 2) {
+            if (EntIdentity.myNobleInfo.nobleLevel == 2) {
                 return false;
             }
         }
 
-        return EntIdentity.isEffectiveNoble() && EntIdentity.myNobleInfo.nobleType < 3;
+        return EntIdentity.isEffectiveNoble() && EntIdentity.myNobleInfo.nobleLevel < 3;
     }
 
     /**
@@ -351,8 +351,8 @@ public class GiftNobleNew implements EventCompat {
                 setNotNobleVisible(false);
                 // Both icons come from the same nobleType; only the level number differs between
                 // them.
-                nobleIcon.setImageResource(StreamLightIconResolver.getIconResId(EntIdentity.myNobleInfo.nobleType));
-                nobleNextIcon.setImageResource(StreamLightIconResolver.getIconResId(EntIdentity.myNobleInfo.nobleType));
+                nobleIcon.setImageResource(StreamLightIconResolver.getIconResId(EntIdentity.myNobleInfo.nobleLevel));
+                nobleNextIcon.setImageResource(StreamLightIconResolver.getIconResId(EntIdentity.myNobleInfo.nobleLevel));
                 // 当前贵族等级
                 setNobleLv((int) EntIdentity.myNobleInfo.nobleLevel);
 
@@ -394,16 +394,16 @@ public class GiftNobleNew implements EventCompat {
                     nobleNextLvBg.setBackgroundResource(R.drawable.gift_noble_lv_bg);
                     nobleLvBg.setBackgroundResource(R.drawable.gift_noble_lv_bg);
                     nobleProgress.setProgressDrawable(component.getResources().getDrawable(R.drawable.bg_noble_progress_normal));
-                    updataProgress(EntIdentity.myNobleInfo.curHonour - EntIdentity.myNobleInfo.levelBaseHonour, EntIdentity.myNobleInfo.nextLevelHonour - EntIdentity.myNobleInfo.levelBaseHonour);
+                    updataProgress(EntIdentity.myNobleInfo.curHonour - EntIdentity.myNobleInfo.levelBaseHonour, EntIdentity.myNobleInfo.goalHonour - EntIdentity.myNobleInfo.levelBaseHonour);
                     nobleTipText.setOnClickListener(tipClickListener);
                     nobleIcon.setOnClickListener(gradeClickListener);
                     nobleNextIcon.setOnClickListener(gradeClickListener);
                     nobleLv.setOnClickListener(gradeClickListener);
                     nobleNextLv.setOnClickListener(gradeClickListener);
                     nobleProgress.setOnClickListener(gradeClickListener);
-                    // honourCapFlag 1 selects the capped style; any other value only hides the
+                    // hasHonourCapLimit 1 selects the capped style; any other value only hides the
                     // thumb.
-                    toggleNobleProgress(EntIdentity.myNobleInfo.honourCapFlag == 1 ? true : false);
+                    toggleNobleProgress(EntIdentity.myNobleInfo.hasHonourCapLimit == 1 ? true : false);
                 }
 
             } else {
@@ -473,7 +473,7 @@ public class GiftNobleNew implements EventCompat {
         if (EntIdentity.isNobleOpen()) {
             uri = EntIdentity.WebEntry.open_noble;
         }
-        if (EntIdentity.myNobleInfo.nobleType <= 0) {
+        if (EntIdentity.myNobleInfo.nobleLevel <= 0) {
             uri = EntIdentity.WebEntry.open_noble;
         }
         String url = EntIdentity.appendUrlParams(uri,

@@ -34,7 +34,7 @@ public class TaskEffectController {
     }
 
     private Context context;
-    private TaskStrongEffectView strongEffect;
+    private TipPopup strongEffect;
     private TaskWeakEffectController weakEffect;
     private int strongPosX;
     private int strongPosY;
@@ -88,7 +88,7 @@ public class TaskEffectController {
             strongPosX = x;
             strongPosY = y;
             if (strongEffect == null) {
-                strongEffect = new TaskStrongEffectView(context);
+                strongEffect = new TipPopup(context);
                 strongEffect.setEffectListenerWeakRef(effectListener);
                 if (taskViewClickListener != null) {
                     strongEffect.setTaskViewClickedWeakRef(taskViewClickListener);

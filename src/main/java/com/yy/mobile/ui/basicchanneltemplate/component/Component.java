@@ -58,7 +58,7 @@ public class Component<P extends MvpPresenter<V>, V extends MvpView> extends Bas
         int orientation = ActivityUtilsKt.getConfigurationsOrientation(getActivity());
         if (mOrientation != orientation) {
             mOrientation = orientation;
-            onOrientationChanged(orientation == Configuration.ORIENTATION_LANDSCAPE);
+            onOrientationChanged(orientation == Configuration.ORIENTATION_LANDSCAPE, false);
         }
     }
 
@@ -67,7 +67,7 @@ public class Component<P extends MvpPresenter<V>, V extends MvpView> extends Bas
         super.onConfigurationChanged(newConfig);
         if (mOrientation != newConfig.orientation) {
             mOrientation = newConfig.orientation;
-            onOrientationChanged(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
+            onOrientationChanged(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE, false);
         }
     }
 
@@ -152,6 +152,14 @@ public class Component<P extends MvpPresenter<V>, V extends MvpView> extends Bas
 
     @Override
     public void onOrientationChanged(boolean isLandscape) {
+    }
+
+    /**
+     * Called on a turn of the screen; isActiveChange is true only for a turn that the component
+     * itself asked for. By default it hands on to onOrientationChanged(isLandscape).
+     */
+    protected void onOrientationChanged(boolean isLandscape, boolean isActiveChange) {
+        onOrientationChanged(isLandscape);
     }
 
     /**

@@ -30,7 +30,6 @@ import com.yy.mobile.ui.utils.AbstractViewController;
 import com.yy.mobile.ui.utils.CommonWebPopupComponent;
 import com.yy.mobile.ui.utils.ViewUtils2;
 import com.yy.mobile.ui.utils.DisplayUtils2;
-import com.yy.mobile.util.ResolutionUtils;
 import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.ScreenUtil;
 import com.yy.mobile.util.StringUtils;
@@ -126,7 +125,7 @@ public class SceneGiftController extends AbstractViewController implements Event
             // When the core reports no gift icon position, only the two alignment rules are added
             // and size and margins stay as they were.
             Rect giftIconRect = CoreManagerBase.getCore(GiftUI.class).getGiftIconPosition();
-            int screenWidth = ResolutionUtils.getScreenWidth(getActivity());
+            int screenWidth = com.yy.mobile.util.DisplayUtils2.getScreenWidth(getActivity());
             if (CoreManagerBase.getCore(BaseChannelCore.class).isGameTeplate()) {
                 if (null != giftIconRect) {
                     if (isLandScape) {
@@ -406,7 +405,7 @@ public class SceneGiftController extends AbstractViewController implements Event
                         // Type 0 in the reply means the packets are used up, so the icon is hidden
                         // instead of showing the page.
                         if (args.getType() == 0) {
-                            noticeToast("礼包领取完");
+                            toast("礼包领取完");
                             hide();
                         } else if (curSceneType == args.getType()) {
                             StringBuilder builder = new StringBuilder();
@@ -439,7 +438,7 @@ public class SceneGiftController extends AbstractViewController implements Event
     private void webDialogShowByNow() {
         //本地判断是否领取完
         if (CoreManagerBase.getCore(IScenePacketCore.class).isSceneGiftFinish()) {
-            noticeToast("礼包领取完");
+            toast("礼包领取完");
             hide();
         } else {
             if (sceneType != 0) {

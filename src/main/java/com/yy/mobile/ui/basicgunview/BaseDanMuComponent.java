@@ -32,7 +32,6 @@ import com.yy.mobile.ui.basicgunview.danmucanvas.view.DanmuViewCanvas;
 import com.yy.mobile.ui.basicgunview.danmuopengl.DanmakuSurfaceView;
 import com.yy.mobile.ui.basicgunview.danmuopengl.a.TextItem;
 import com.yy.mobile.ui.basicgunview.danmuopengl.util.GlDanmuHelper;
-import com.yy.mobile.ui.utils.ScreenUtil;
 import com.yy.mobile.ui.utils.dialog.OkCancelColorDialog;
 import com.yy.mobile.ui.utils.dialog.OkCancelListener;
 import com.yy.mobile.util.ActivityUtilsKt;
@@ -236,7 +235,7 @@ public abstract class BaseDanMuComponent extends Component {
             bottomMargin = tanmuView.getLines() > 2 ? 45 : 75;
         }
         setDanMuViewLayoutMargin(0,
-                ((danMuPosition == DanMuPosition.BOTTOM) ? 0 : ScreenUtil.dip2px(getContext(), -16)),
+                ((danMuPosition == DanMuPosition.BOTTOM) ? 0 : com.yy.mobile.ui.utils.DisplayUtils2.dip2px(getContext(), -16)),
                 (int) DisplayUtils2.convertDpToPixel(48, getContext()),
                 (int) DisplayUtils2.convertDpToPixel(bottomMargin, getContext()));
         if (danMuViewLayoutMargin != null) {

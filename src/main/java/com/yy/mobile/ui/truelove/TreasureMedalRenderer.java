@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.duowan.mobile.livecore.R;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.image.ImageOptions;
+import com.yy.mobile.image.ImageConfigs;
 import com.yy.mobile.imageloader.ImageLoader2;
 import com.yy.mobile.util.DensityUtil2;
 import com.yy.mobile.util.log.MLog;
@@ -81,7 +81,7 @@ public class TreasureMedalRenderer {
      * when the map has no entry for the uid.
      */
     public static TrueLoveInfo.TreasureGroupData getTreasureGroupData() {
-        if (TrueLoveInfo.TrueLoveHelper.treasureGroups == null || (TrueLoveInfo.TrueLoveHelper.treasureGroups != null && TrueLoveInfo.TrueLoveHelper.treasureGroups.size() <= 0)) {
+        if (TrueLoveInfo.TrueLoveHelper.groupInfoCache == null || (TrueLoveInfo.TrueLoveHelper.groupInfoCache != null && TrueLoveInfo.TrueLoveHelper.groupInfoCache.size() <= 0)) {
             return null;
         }
         TrueLoveInfo.TreasureGroupData groupData;
@@ -89,7 +89,7 @@ public class TreasureMedalRenderer {
             MLog.debug("TreasureMedal", "[getTrueLoveInfo],uid=" + LoginUtil.getUid() + "micId=" + CoreManagerBase.getBaseChannelCore().getCurrentTopMicId());
         }
         // The map is keyed by the uid as text, e.g. uid 12345 is looked up as "12345".
-        groupData = TrueLoveInfo.TrueLoveHelper.treasureGroupMap.get(String.valueOf(LoginUtil.getUid()));
+        groupData = TrueLoveInfo.TrueLoveHelper.groupInfoCacheSecond.get(String.valueOf(LoginUtil.getUid()));
         return groupData;
     }
 
@@ -112,13 +112,13 @@ public class TreasureMedalRenderer {
             textPaint.setTextSize(textSize);
             textPaint.setColor(ContextCompat.getColor(context, R.color.live_common_color_9));
         }
-        BitmapDrawable bitmapDrawable = ImageLoader2.getCachedDrawable(content + "_truelove_" + level);
+        BitmapDrawable bitmapDrawable = ImageLoader2.getBitmapFromCache(content + "_truelove_" + level);
         if (bitmapDrawable != null) {
             // Bounds are reset on every cache hit, so the result always measures width x height.
             bitmapDrawable.setBounds(0, 0, width, height);
             return bitmapDrawable;
         }
-        BitmapDrawable bgDrawable = ImageLoader2.getDrawableFromEngine(getTreasureBgRes(level), ImageOptions.defaultOptions());
+        BitmapDrawable bgDrawable = ImageLoader2.getBitmapDrawableFromResource(getTreasureBgRes(level), ImageConfigs.defaultImageConfig());
         if (bgDrawable == null) {
             return null;
         }
@@ -286,12 +286,12 @@ public class TreasureMedalRenderer {
         // The suffix keeps special medals apart from normal ones with the same content and level.
         // The background is the same for every level, so the level only affects the key.
         String key = content + "_truelove_" + level + "_isSpecial_true";
-        BitmapDrawable bitmapDrawable = ImageLoader2.getCachedDrawable(key);
+        BitmapDrawable bitmapDrawable = ImageLoader2.getBitmapFromCache(key);
         if (bitmapDrawable != null) {
             bitmapDrawable.setBounds(0, 0, specialWidth, specialHeight);
             return bitmapDrawable;
         }
-        BitmapDrawable bgDrawable = ImageLoader2.getDrawableFromEngine(R.drawable.truelove_special_cba_bg, ImageOptions.defaultOptions()); //背景cba
+        BitmapDrawable bgDrawable = ImageLoader2.getBitmapDrawableFromResource(R.drawable.truelove_special_cba_bg, ImageConfigs.defaultImageConfig()); //背景cba
         if (bgDrawable == null) {
             return null;
         }
@@ -308,7 +308,7 @@ public class TreasureMedalRenderer {
         result.setBounds(0, 0, specialWidth, specialHeight);
         // Cached under the key, so later calls with the same content and level return this
         // drawable.
-        ImageLoader2.putDrawable(key, result);
+        ImageLoader2.addBitmapToCache(key, result);
         return result;
     }
 

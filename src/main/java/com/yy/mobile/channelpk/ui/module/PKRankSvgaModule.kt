@@ -116,9 +116,9 @@ class PKRankSvgaModule : LayoutModule() {
 
     override fun onPkEnd() {
         val core = CoreManagerBase.getCore(ChannelPkService::class.java)
-        // Only ranked PKs (rankFlag > 0) animate. If showRankSvga throws, showStarSvga is skipped
+        // Only ranked PKs (isRankMode) animate. If showRankSvga throws, showStarSvga is skipped
         // and the error is only logged.
-        if ((core as ChannelPkService).getChannelPkInfo().rankFlag > 0) {
+        if ((core as ChannelPkService).getChannelPkInfo().isRankMode) {
             try {
                 showRankSvga()
                 showStarSvga()
@@ -134,9 +134,9 @@ class PKRankSvgaModule : LayoutModule() {
      */
     fun showRankSvga() {
         val core = CoreManagerBase.getCore(ChannelPkService::class.java)
-        val afterDivision = (core as ChannelPkService).getChannelPkInfo().division
+        val afterDivision = (core as ChannelPkService).getChannelPkInfo().lDivision
         val core1 = CoreManagerBase.getCore(ChannelPkService::class.java)
-        val afterPhase = (core1 as ChannelPkService).getChannelPkInfo().phase
+        val afterPhase = (core1 as ChannelPkService).getChannelPkInfo().lPhase
         var beforeDivision = 0
         var beforePhase = 0
         // Promotion. Phase 1 of a division means the match came from phase 4 of the division
@@ -208,8 +208,8 @@ class PKRankSvgaModule : LayoutModule() {
             }
             8 -> {
                 val core2 = CoreManagerBase.getCore(ChannelPkService::class.java)
-                // pkMode 1 picks the first daily-limit text; any other mode picks the second.
-                if ((core2 as ChannelPkService).getChannelPkInfo().pkMode == 1) {
+                // pkType 1 picks the first daily-limit text; any other mode picks the second.
+                if ((core2 as ChannelPkService).getChannelPkInfo().pkType == 1) {
                     opeText = "今日好友已达上限，星星不变"
                 } else {
                     opeText = "今日乱斗已达上限，星星不变"
@@ -277,10 +277,10 @@ class PKRankSvgaModule : LayoutModule() {
         val core = CoreManagerBase.getCore(ChannelPkService::class.java)
         // The star count before the match is derived from the after count and the type, as in
         // showRankSvga.
-        var afterStarCount = (core as ChannelPkService).getChannelPkInfo().starCount
+        var afterStarCount = (core as ChannelPkService).getChannelPkInfo().lStarNum
         var beforeStarCount = 0
         val core1 = CoreManagerBase.getCore(ChannelPkService::class.java)
-        val division = (core1 as ChannelPkService).getChannelPkInfo().division
+        val division = (core1 as ChannelPkService).getChannelPkInfo().lDivision
         val isKing = division == 5
         val isNone = division == 0
         when (type) {

@@ -169,7 +169,7 @@ public class GiftModule extends ELBasicModule {
         if(CoreManagerBase.getCore(GiftUI.class).isGiftComponentShow())
             return;
 
-        if ((EntIdentity.myNobleInfo.showGif == 1)) {
+        if (EntIdentity.myNobleInfo.showGif == 1) {
             if (isPause) {
                 // Only the latest uid is kept. Several responses while paused replay a single
                 // effect for the last one.
@@ -179,7 +179,7 @@ public class GiftModule extends ELBasicModule {
                 playNobleEffect(rsp.uid.longValue());
             }
         }
-        if (EntIdentity.myNobleInfo.nobleLevel > 0 && !(EntIdentity.myNobleInfo.showGif == 1)) {
+        if (EntIdentity.myNobleInfo.nobleLevel > 0 && EntIdentity.myNobleInfo.showGif != 1) {
             // The tip flag is only recorded while paused. onResume clears it and does nothing
             // else.
             if (isPause) {

@@ -33,7 +33,7 @@ public class ForgetPwdActivityTest {
                 .putExtra("resaon", ForgetPwdActivity.Companion.getResaonClose())
                 .putExtra("phoneNum", "138****0000");
         ForgetPwdActivity activity = Robolectric.buildActivity(ForgetPwdActivity.class, intent)
-                .create().start().resume().get();
+                .create().get();
 
         ActivityForgetPwdBinding page = DataBindingUtil.getBinding(
                 ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));

@@ -408,4 +408,15 @@ public class UriConfig {
      * Channel presence (beacon) report, sent as a GET with its fields in the query string.
      */
     public static String BeaconBUrl = "http://statistics.live.example/beacon/b";
+
+    /**
+     * Log upload: the upload token for the log store, the feedback (with its small log pack),
+     * the log switch config, where an uploaded file's url is recorded, and the feedback
+     * categories. Settings: a test points them at its own server.
+     */
+    public static String UPLOAD_TOKEN_URL = "http://feedback.live.example/upload/token";
+    public static String FEEDBACK_URL = "http://feedback.live.example/feedback/submit";
+    public static String SwitchInfoOtherUrl = "http://res.3g.live.example/config/m/android/logSwitchInfo.json";
+    public static String RecordUploadUrl = "http://feedback.live.example/upload/record";
+    public static String FeedbackConfigUrl = "http://res.3g.live.example/config/m/android/feedbackConfig.json";
 }

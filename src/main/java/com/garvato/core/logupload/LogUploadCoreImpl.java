@@ -763,7 +763,7 @@ public class LogUploadCoreImpl extends AbstractBaseCore implements EventCompat, 
                             @Override
                             public void run() {
                                 try {
-                                    JsonObject jsonObject = new com.yy.mobile.util.json.JsonParser().parse(response).getAsJsonObject();
+                                    JsonObject jsonObject = new com.google.gson.JsonParser().parse(response).getAsJsonObject();
                                     final int result = jsonObject.get("result").getAsInt();
                                     if (result == 0) {
                                         Toast.makeText(getContext(), "上传文件成功", 1).show();

@@ -10,12 +10,12 @@ import com.yy.mobile.plugin.main.model.UrlHolder;
 import com.yy.mobile.plugin.pluginunionmain.PluginBus;
 import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.log.LogCompressListener;
-import com.yy.mobile.util.log.LogCompressor;
+import com.yy.mobile.util.log.LogManager2;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.valid.CollectionUtils;
 import com.garvato.core.CoreManager;
 import com.garvato.core.alertmonitor.AlertEvent;
-import com.garvato.core.shenqu.ShenquTimeUtils;
+import com.yy.mobile.util.TimeUtils;
 import com.garvato.core.utils.UploadStatisticUtils;
 
 import java.io.File;
@@ -88,13 +88,13 @@ public class LogUploadRequest extends UploadRequestBase implements LogCompressLi
         // Registered before collecting, because the compressor reports back through this listener.
         // Cancel, the timeout and both compressor callbacks clear it again so a late result is not
         // delivered here.
-        LogCompressor.getInstance().setCompressListener(this);
+        LogManager2.getInstance().setCompressListener(this);
         collectAndUpload();
     }
 
     @Override
     public void cancel() {
-        LogCompressor.getInstance().setCompressListener(null);
+        LogManager2.getInstance().setCompressListener(null);
         // Compressor callbacks that arrive after this still send their statistics but return
         // before starting an upload.
         mQuit = true;
@@ -117,8 +117,8 @@ public class LogUploadRequest extends UploadRequestBase implements LogCompressLi
         if (FileUtils.isFileExisted(currentUploadInfo.mUploadPath)) {
             uploadFile();
         } else {
-            long startTime = ShenquTimeUtils.parseTime(currentUploadInfo.mUploadStartTime);
-            long endTime = ShenquTimeUtils.parseTime(currentUploadInfo.mUploadEndTime);
+            long startTime = TimeUtils.convertTimeToLong(currentUploadInfo.mUploadStartTime);
+            long endTime = TimeUtils.convertTimeToLong(currentUploadInfo.mUploadEndTime);
 
             MLog.info(TAG, "anwei-startUpload() mUploadStartTime = " + currentUploadInfo.mUploadStartTime + " mUploadEndTime = " + currentUploadInfo.mUploadEndTime + " mCurrentUploadInfo.mIsFeedBack = " + currentUploadInfo.mIsFeedBack);
             // elapsedRealtime is used so compressTime is unaffected by wall-clock changes. The
@@ -129,9 +129,9 @@ public class LogUploadRequest extends UploadRequestBase implements LogCompressLi
             if (currentUploadInfo.mIsFeedBack) {
                 // Feedback collection takes only the start time; mUploadEndTime is not passed
                 // here.
-                LogCompressor.getInstance().collectFeedbackLogs(startTime, 3, LoginUtil.getUid(), currentUploadInfo.mImagePath);
+                LogManager2.getInstance().collectLogBySize(startTime, 3, LoginUtil.getUid(), currentUploadInfo.mImagePath);
             } else {
-                LogCompressor.getInstance().collectLogs(startTime, endTime, LoginUtil.getUid());
+                LogManager2.getInstance().collectLogs(startTime, endTime, LoginUtil.getUid());
             }
         }
     }
@@ -225,7 +225,7 @@ public class LogUploadRequest extends UploadRequestBase implements LogCompressLi
                 // cannot take another schedule call.
                 mTimer.cancel();
                 MLog.info(TAG, "anwei-startUpload Collect log more than 120 seconds");
-                LogCompressor.getInstance().setCompressListener(null);
+                LogManager2.getInstance().setCompressListener(null);
                 // -14 is the code reported when collection exceeds the timeout.
                 CoreManager.getCore(UploadCallback.class).onUploadIdReceived(currentUploadInfo.mUploadSessionid, "", String.valueOf(-14));
                 queue.uploadInfo.compressTime = SystemClock.elapsedRealtime() - compressStartTime;
@@ -281,7 +281,7 @@ public class LogUploadRequest extends UploadRequestBase implements LogCompressLi
     public void onCompressError(int errNo) {
         // The listener is cleared and the timer stopped first so the timeout cannot report a
         // second outcome for the same request.
-        LogCompressor.getInstance().setCompressListener(null);
+        LogManager2.getInstance().setCompressListener(null);
         MLog.info(TAG, "anwei-onCompressError errNo = " + errNo + " mQuit = " + mQuit);
         cancelTimer();
         UploadStatisticUtils.sendUploadStatistic(0, 0, 0, 0, errNo, currentUploadInfo.mUploadSessionid);
@@ -299,7 +299,7 @@ public class LogUploadRequest extends UploadRequestBase implements LogCompressLi
 
     @Override
     public void onCompressFinished(final String packPath) {
-        LogCompressor.getInstance().setCompressListener(null);
+        LogManager2.getInstance().setCompressListener(null);
         MLog.info(TAG, "anwei-onCompressFinished packPath = " + packPath + " mQuit = " + mQuit);
         cancelTimer();
         if (mQuit) {

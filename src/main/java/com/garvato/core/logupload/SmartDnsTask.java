@@ -1,6 +1,6 @@
 package com.garvato.core.logupload;
 
-import com.yy.mobile.http.dns.DnsResolver;
+import com.yy.mobile.http.dns.GslbDnsManager;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.valid.CollectionUtils;
 
@@ -89,7 +89,7 @@ public class SmartDnsTask implements Runnable {
         // The recorded count is one-based. For example, count 2 selects the second address and a
         // missing entry selects the first.
         try {
-            List<String> listString = DnsResolver.getInstance().resolve(host);
+            List<String> listString = GslbDnsManager.inst().getIps(host);
             if (listString != null) {
                 if (!MLog.isLogLevelAboveDebug()) {
                     MLog.debug(TAG, "anwei-SmartDNSTask successful IPList=" + listString);

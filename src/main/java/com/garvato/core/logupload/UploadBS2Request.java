@@ -8,10 +8,10 @@ import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.guid.GuidHolder;
 import com.yy.mobile.http.BasicRequestParams;
 import com.yy.mobile.http.ErrorListener;
-import com.yy.mobile.http.FileUploadRequest;
-import com.yy.mobile.http.HttpRequest;
+import com.yy.mobile.http.DownloadProgress;
+import com.yy.mobile.http.MultipartRequest;
 import com.yy.mobile.http.ParsedStringRequest;
-import com.yy.mobile.http.ProgressInfo;
+import com.yy.mobile.http.ProgressListener2;
 import com.yy.mobile.http.ProgressListener;
 import com.yy.mobile.http.RequestError;
 import com.yy.mobile.http.HttpManager;
@@ -19,14 +19,14 @@ import com.yy.mobile.http.PostRequest;
 import com.yy.mobile.http.RequestParams;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.http.ServerError;
-import com.yy.mobile.http.StringRequest;
-import com.yy.mobile.sdkwrapper.login.info.LoginInfo;
+import com.yy.mobile.http.StringBodyRequest;
+import com.yy.mobile.sdkwrapper.login.LoginProcessor;
 import com.yy.mobile.util.AppVersionUtil;
-import com.yy.mobile.util.DeviceInfoUtil;
+import com.yy.mobile.util.TelephonyUtils;
 import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.ShaUtils;
 import com.yy.mobile.util.StringUtils;
-import com.yy.mobile.util.executor.TaskExecutor;
+import com.yy.mobile.util.async.TaskExecutor;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.valid.CollectionUtils;
 import com.garvato.core.CoreFactory;
@@ -457,7 +457,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
         try {
             jsonObject.put("partcount", String.valueOf(parts));
 
-            final StringRequest commitRequest = new StringRequest<String>(url, params, null, new ErrorListener() {
+            final StringBodyRequest commitRequest = new StringBodyRequest<String>(url, params, null, new ErrorListener() {
 
                 @Override
                 public void onErrorResponse(RequestError error) {
@@ -499,7 +499,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
                     }
 
                     if (commitRequest.getResponse() != null && commitRequest.getResponse().httpResponse != null) {
-                        Map<String, String> map = commitRequest.getResponse().httpResponse.responseHeaders;
+                        Map<String, String> map = commitRequest.getResponse().httpResponse.headers;
                         String sha1 = map.get("Etag");
                         if (StringUtils.isEmpty(sha1)) {
                             sha1 = map.get("ETag");
@@ -618,7 +618,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
         MLog.info(TAG, "ellis-startChunkUpload0 url=" + url);
 
         uploadInfo.url = url;
-        FileUploadRequest<String> uploadRequest = new FileUploadRequest<String>(url, null, new ResponseListener<String>() {
+        ProgressListener2<String> uploadRequest = new ProgressListener2<String>(url, null, new ResponseListener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -668,7 +668,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
             new ProgressListener() {
 
                 @Override
-                public void onProgress(ProgressInfo progressInfo) {
+                public void onProgress(DownloadProgress progressInfo) {
                     if (uploadState != STATE_CHUNK_UPLOAD) {
                         return;
                     }
@@ -730,14 +730,14 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
             final File file = new File(uploadInfo.uploadFilePath);
             if (file.length() < MAX_FILE_SIZE) {
                 RequestParams.FileParam fitem = new RequestParams.FileParam(file, "logsZip.zip");
-                params.addFile("file", fitem);
+                params.putFile("file", fitem);
             }
         }
 
 
         MLog.info(TAG, "rowan-" + ACTION_UPLOAD_FEEDBACK + " url=" + UriConfig.FEEDBACK_URL + ", param=" + params + " resurl = " + resUrl + " mUploadState = " + uploadState);
         final long startTime = SystemClock.elapsedRealtime();
-        final HttpRequest request = new HttpRequest<String>(UriConfig.FEEDBACK_URL, params, new ResponseListener<String>() {
+        final MultipartRequest request = new MultipartRequest<String>(UriConfig.FEEDBACK_URL, params, new ResponseListener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -791,19 +791,19 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
         }, null);
 
         request.getHeaders().put("hdid", CoreManagerBase.getCore(StatisticApi.class).getHdid());
-        request.setShouldRetry(true);
+        request.setRetryable(true);
         HttpManager.instance().submitRequest(request);
     }
 
     public void requestUploadToken() {
         RequestParams params = new BasicRequestParams();
-        params.put("token", LoginInfo.getInstance().getWebToken());
+        params.put("token", LoginProcessor.LoginProcessorFactory.get().getWebToken());
         params.put("appid", APPKEY);
         params.put("uid", String.valueOf(LoginUtil.getUid()));
 
         params.put("version", AppVersionUtil.getAppVersion(BasicConfig.getInstance().getAppContext()).getVersion());
         params.put("guid", GuidHolder.getInstance().getGuid());
-        params.put("imei", DeviceInfoUtil.getImei(BasicConfig.getInstance().getAppContext()));
+        params.put("imei", TelephonyUtils.getImei(BasicConfig.getInstance().getAppContext()));
         params.put("bucket", BUCKET_NAME);
         params.put("fileName", uploadInfo.filename);
         if (!MLog.isLogLevelAboveDebug()) {
@@ -878,7 +878,7 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
         MLog.info(TAG, "rowan-getUploadid0 url=" + url + " mUploadState = " + uploadState);
         uploadInfo.url = url;
         BasicRequestParams params = new BasicRequestParams();
-        final HttpRequest uploadIdRequest = new HttpRequest<String>(url, params, null, new ErrorListener() {
+        final MultipartRequest uploadIdRequest = new MultipartRequest<String>(url, params, null, new ErrorListener() {
 
             @Override
             public void onErrorResponse(RequestError error) {

@@ -14,11 +14,11 @@ import com.yy.mobile.http.RequestError;
 import com.yy.mobile.http.HttpManager;
 import com.yy.mobile.http.RequestParams;
 import com.yy.mobile.http.ResponseListener;
-import com.yy.mobile.plugin.main.model.LogUploadFeedbackEvent;
+import com.yy.mobile.plugin.main.events.SendFeedbackEvent;
 import com.yy.mobile.ui.widget.toast.Toast;
 import com.yy.mobile.util.DontProguardClass;
 import com.yy.mobile.util.StringUtils2;
-import com.yy.mobile.util.TimeUtil;
+import com.yy.mobile.util.TimeUtils;
 import com.yy.mobile.util.json.JsonParser;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
@@ -73,7 +73,7 @@ public class SuggestImpl extends AbstractBaseCore implements FeedbackSubmitApi {
                 if (contactInfo != null) {
                     this.contactInfo = contactInfo;
                 }
-                UserInfo userInfo = CoreManager.getUserCore().getCurrentUserInfo();
+                UserInfo userInfo = CoreManager.getUserCore().getCacheLoginUserInfo();
                 if (userInfo != null) {
                     this.yyId = String.valueOf(userInfo.yyId);
                 }
@@ -137,13 +137,13 @@ public class SuggestImpl extends AbstractBaseCore implements FeedbackSubmitApi {
             public void run() {
                 // The timestamp is taken when the background task runs, not when this method is
                 // called.
-                String time = TimeUtil.formatTime(System.currentTimeMillis(), "year-mon-day hour:min:sec");
+                String time = TimeUtils.getFormatTimeString(System.currentTimeMillis(), "year-mon-day hour:min:sec");
                 CoreManager.getCore(UploadCallback.class).onUploadRequest(new UploadRequestInfo(category, feedback, true, contact, appId, time, serverFileUploadUrl, imagePath));
             }
         });
         MLog.info(TAG, "sendNewLogUploadFeedback");
         // Posted right after queuing the upload, so listeners are not told the upload finished.
-        EventBus.getDefault().post(new LogUploadFeedbackEvent());
+        EventBus.getDefault().post(new SendFeedbackEvent());
     }
 
     @Override

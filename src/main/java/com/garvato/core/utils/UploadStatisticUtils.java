@@ -37,7 +37,7 @@ public class UploadStatisticUtils {
         // added.
         statParams.put("retcode", statusCode);
         statParams.put("uid", LoginUtil.getUid());
-        statParams.put("sid", StringUtils.toSafeString(sessionid));
+        statParams.put("sid", StringUtils.objectToString(sessionid));
 
         CoreManager.getCore(StatisticApi.class).reportObject("pulllog", statParams);
     }

@@ -23,6 +23,7 @@ public abstract class BaseRequest<T> implements Request2<T> {
     protected RetryPolicy retryPolicy = new DefaultRetryPolicy();
     protected Cache2.CacheEntry cacheEntry;
     protected HttpResult result;
+    protected ResponseData responseData;
     protected HttpStack httpStack;
     protected Interceptor2 cacheController;
 
@@ -57,9 +58,10 @@ public abstract class BaseRequest<T> implements Request2<T> {
 
     @Override
     public void parseNetworkResponse(NetworkResponse networkResponse) {
-        parseDataToResponse(networkResponse instanceof ResponseData ? (ResponseData) networkResponse
+        responseData = networkResponse instanceof ResponseData ? (ResponseData) networkResponse
                 : new ResponseData(networkResponse.statusCode, networkResponse.data,
-                networkResponse.headers, networkResponse.notModified));
+                networkResponse.headers, networkResponse.notModified);
+        parseDataToResponse(responseData);
     }
 
     @SuppressWarnings("unchecked")
@@ -73,6 +75,7 @@ public abstract class BaseRequest<T> implements Request2<T> {
         }
         Response2<T> response = Response2.success((T) result.result, result.cacheEntry);
         response.intermediate = result.intermediate;
+        response.httpResponse = responseData;
         return response;
     }
 

@@ -5,24 +5,24 @@ import java.io.UnsupportedEncodingException;
 /**
  * A canned request for retrieving the response body at a given URL as a String.
  */
-public class ParsedStringRequest<T> extends ParsedRequest<T> {
+public class ParsedStringRequest<T> extends BaseRequest<T> {
 
     public ParsedStringRequest(Cache2 cacheRequest, String url, ResponseListener listener, ErrorListener errorListener) {
         super(cacheRequest, url, listener, errorListener);
     }
 
     @Override
-    public void parseNetworkResponse(NetworkResponse response) {
-        HttpLogger.v(getClass().getName() + " parse network response");
+    public void parseDataToResponse(ResponseData response) {
+        Logger2.v(getClass().getName() + " parse network response");
         String parsed;
         try {
             // Falls back to the platform default charset when the charset named in the response
             // headers is not supported.
-            parsed = new String(response.data, HttpUtils.parseCharset(response.headers));
+            parsed = new String(response.data, HttpHeaderUtil.parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
             parsed = new String(response.data);
         }
-        parsedResponse = Response2.success(parsed, HttpUtils.parseCacheHeaders(response, cacheSettings, this));
+        result = HttpResult.success(parsed, HttpHeaderUtil.parseCacheHeaders(response, cacheEntry, this));
     }
 
 }

@@ -35,6 +35,12 @@ public class Response2<T> {
      */
     public boolean notModified = false;
 
+    /**
+     * The raw response (status, headers, body) that result was parsed from; null for an error or
+     * a result taken from the cache alone.
+     */
+    public ResponseData httpResponse;
+
     private Response2(T result, Cache2.CacheEntry cacheEntry) {
         this.result = result;
         this.cacheEntry = cacheEntry;

@@ -82,6 +82,18 @@ public class LogManager2 {
      * fails reports its own error.
      */
     public void collectLogBySize(final long moment, final int sizeMb, final long uid, final List<String> extraPaths) {
+        collect(moment, sizeMb * 1024L * 1024L, uid, extraPaths, Long.MIN_VALUE, Long.MAX_VALUE);
+    }
+
+    /**
+     * Packs, as collectLogBySize does, every log file written between start and end.
+     */
+    public void collectLogs(long start, long end, long uid) {
+        collect(end, Long.MAX_VALUE, uid, Collections.<String>emptyList(), start, end);
+    }
+
+    private void collect(final long moment, final long maxBytes, final long uid, final List<String> extraPaths,
+                         final long from, final long to) {
         YYTaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -102,9 +114,9 @@ public class LogManager2 {
                 }
                 Collections.sort(logs, (a, b) -> Long.compare(Math.abs(a.lastModified() - moment), Math.abs(b.lastModified() - moment)));
                 List<File> pack = new ArrayList<>();
-                long budget = sizeMb * 1024L * 1024L;
+                long budget = maxBytes;
                 for (File log : logs) {
-                    if (log.isFile() && log.length() <= budget) {
+                    if (log.isFile() && log.length() <= budget && log.lastModified() >= from && log.lastModified() <= to) {
                         pack.add(log);
                         budget -= log.length();
                     }

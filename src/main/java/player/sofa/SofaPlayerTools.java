@@ -1,6 +1,6 @@
 package player.sofa;
 
-import app.alive.util.PortStatusInfo;
+import common.PortStatusInfo;
 import app.alive.util.ReflectUtil;
 
 import com.sohu.sofa.sofaplayer_java.CPUInfo;

@@ -57,4 +57,6 @@ public interface IMediaPlayer {
     interface OnAudioCodecCreatedListener {
         void onAudioCodecCreated(IMediaPlayer mp);
     }
+
+    SofaMediaPlayerMonitor syncMonitor();
 }

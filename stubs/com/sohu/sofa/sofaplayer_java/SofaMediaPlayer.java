@@ -418,6 +418,7 @@ public class SofaMediaPlayer implements IMediaPlayer {
         return durationMs > 0 ? durationMs : getCurrentPosition();
     }
 
+    @Override
     public SofaMediaPlayerMonitor syncMonitor() {
         return monitor;
     }

@@ -22,4 +22,8 @@ public class SofaMediaPlayerMonitor {
     public String getNetworkInfo() {
         return "";
     }
+
+    public boolean getIsHitDiskCache() {
+        return false;
+    }
 }

@@ -1,11 +1,13 @@
 package com.valsaro.media.player;
 
-import util.LogUtil;
+import common.PortStatusInfo;
 
 import android.content.Context;
 import android.view.View;
 
 import com.valsaro.media.core.PlayerType;
+
+import player.MediaPlayer2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -49,16 +51,16 @@ public class PlayerSelector {
         MediaPlayer2 realPlayCorePlayer;
         switch (type) {
             case SOFA_TYPE:
-                LogUtil.info(TAG, "SohuPlayerSelector SOFA_TYPE");
+                PortStatusInfo.log(TAG, "SohuPlayerSelector SOFA_TYPE");
                 SofaPlayer sofaPlayer = null;
                 Iterator<SofaPlayer> it = players.iterator();
-                LogUtil.logObject(TAG + "多实例问题", "fyf-------createMediaPlayer() call with: " + "hasNext = " + it.hasNext());
+                PortStatusInfo.logObject(TAG + "多实例问题", "fyf-------createMediaPlayer() call with: " + "hasNext = " + it.hasNext());
                 while (it.hasNext()) {
                     SofaPlayer next = it.next();
                     // The first instance in list order that passes isReady is reused.
                     if (next.isReady()) {
                         sofaPlayer = next;
-                        LogUtil.logObject(TAG + "多实例问题", "fyf-------createMediaPlayer() call with: sofaPlayer@"+next.hashCode()+", listSize = "+players.size());
+                        PortStatusInfo.logObject(TAG + "多实例问题", "fyf-------createMediaPlayer() call with: sofaPlayer@"+next.hashCode()+", listSize = "+players.size());
                         break;
                     }
                 }
@@ -66,14 +68,14 @@ public class PlayerSelector {
                     // A new SOFA player gets the caller's context, while the system player below
                     // gets the application context.
                     sofaPlayer = new SofaPlayer(context);
-                    LogUtil.debug(TAG + "多实例问题", "fyf-------之前列表中没有可用的播放器实例, 创建 SofaPlayer@"+sofaPlayer.hashCode());
+                    PortStatusInfo.debug(TAG + "多实例问题", "fyf-------之前列表中没有可用的播放器实例, 创建 SofaPlayer@"+sofaPlayer.hashCode());
                     players.add(sofaPlayer);
                 }
                 realPlayCorePlayer = sofaPlayer;
                 break;
             case SYSTEM_TYPE:
             default:
-                LogUtil.info(TAG, "SohuPlayerSelector SYSTEM_TYPE");
+                PortStatusInfo.log(TAG, "SohuPlayerSelector SYSTEM_TYPE");
                 realPlayCorePlayer = new SystemPlayer(applicationContext, playView);
                 break;
         }

@@ -19,6 +19,7 @@ import com.sohu.sohuvideo.sdk.config.Constants;
 import com.sohu.player.DebugLog;
 import com.valsaro.media.core.DecoderType;
 import com.valsaro.media.core.PlayerType;
+import player.MediaPlayer2;
 import player.event.PlayerEventHandler;
 import player.sofa.SofaPlayerTools;
 
@@ -514,7 +515,7 @@ public class SofaPlayer implements MediaPlayer2 {
                 decoderType = DecoderType.DECODER_TYPE_HARDWARE.getValue();
             }
             if (codecCreatedListener != null) {
-                codecCreatedListener.onCodecCreated(SofaPlayer.this, decoderType,
+                codecCreatedListener.onDecoderStatusReport(SofaPlayer.this, decoderType,
                         monitor.getVideoCodecInfo(), monitor.getVideoCodecInfoAsTea());
             }
         }
@@ -636,14 +637,14 @@ public class SofaPlayer implements MediaPlayer2 {
             if (Constants.showLog) {
                 DebugLog.d(TAG, "fyf-------updatePlayStatus() call with: position = " + currentPosition + ", mPlayer.getCurrentPosition() = " + mediaPlayer.getCurrentPosition());
             }
-            positionListener.onPositionUpdate(currentPosition);
+            positionListener.onUpdatePosition(currentPosition);
         }
         if (cacheListener != null) {
             int cachePosition = (int) mediaPlayer.getPlayableDuration();
             // The raw playable duration in ms goes out only when positive. The percent below is
             // sent separately.
             if (cachePosition > 0) {
-                cacheListener.onCacheUpdate(cachePosition);
+                cacheListener.onCachingUpdatePos(cachePosition);
             }
             int duration = (int) mediaPlayer.getDuration();
             if (Constants.showLog) {
@@ -656,13 +657,13 @@ public class SofaPlayer implements MediaPlayer2 {
                 int percent = cachePosition / duration;
                 // A negative result is not reported.
                 if (percent >= 0) {
-                    cacheListener.onCacheUpdate(SofaPlayer.this, percent);
+                    cacheListener.onCachingUpdate(SofaPlayer.this, percent);
                 }
             }
         }
         if (byteCountListener != null) {
             long byteCount = mediaPlayer.syncMonitor().getByteCount();
-            byteCountListener.onByteCount(SofaPlayer.this, byteCount);
+            byteCountListener.onTrafficUpdate(SofaPlayer.this, byteCount);
         }
     }
 

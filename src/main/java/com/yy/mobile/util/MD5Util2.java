@@ -36,12 +36,15 @@ public class MD5Util2 {
         return toHex(newDigest().digest(bytes));
     }
 
+    /**
+     * Null for null: TelephonyUtils hashes an IMEI that a device may not give.
+     */
     public static String getMD5String(String s) {
-        return getMD5String(s.getBytes(StandardCharsets.UTF_8));
+        return s == null ? null : getMD5String(s.getBytes(StandardCharsets.UTF_8));
     }
 
     /**
-     * MD5 of the hex MD5 of s.
+     * MD5 of the hex MD5 of s; null for null.
      */
     public static String getDoubleMD5String(String s) {
         return getMD5String(getMD5String(s));

@@ -178,6 +178,20 @@ public final class garvato_core$$$DartsFactory$$$proxy implements DartsFactory {
             }
         });
         mDartsMap.put(com.garvato.core.user.UserExtraApi.class, userInfoCoreDarts);
+        Darts logUploadCoreDarts = new Darts<com.garvato.core.logupload.UploadCallback>(true, new Darts.InnerClass() {
+            @Override
+            public java.lang.Object getImplInstance() {
+                return garvato_core$$$DartsFactory$$$proxy.getLogUploadCoreImplInstance();
+            }
+        });
+        mDartsMap.put(com.garvato.core.logupload.UploadCallback.class, logUploadCoreDarts);
+        Darts suggestDarts = new Darts<com.garvato.core.setting.SuggestApi>(true, new Darts.InnerClass() {
+            @Override
+            public java.lang.Object getImplInstance() {
+                return garvato_core$$$DartsFactory$$$proxy.getSuggestImplInstance();
+            }
+        });
+        mDartsMap.put(com.garvato.core.setting.SuggestApi.class, suggestDarts);
         Darts channelArtistCoreDarts = new Darts<com.garvato.core.channel.channelartist.ChannelArtistCore>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {
@@ -613,6 +627,12 @@ public final class garvato_core$$$DartsFactory$$$proxy implements DartsFactory {
     public static com.garvato.core.user.UserInfoCoreImpl getUserInfoCoreImplInstance() {
         return UserInfoCoreImplDartsInnerInstance.instance;}
 
+    public static com.garvato.core.logupload.LogUploadCoreImpl getLogUploadCoreImplInstance() {
+        return LogUploadCoreImplDartsInnerInstance.instance;}
+
+    public static com.garvato.core.setting.SuggestImpl getSuggestImplInstance() {
+        return SuggestImplDartsInnerInstance.instance;}
+
     public static com.garvato.core.channel.channelartist.ChannelArtistCoreImp getChannelArtistCoreImpInstance() {
         return ChannelArtistCoreImpDartsInnerInstance.instance;}
 
@@ -832,6 +852,14 @@ public final class garvato_core$$$DartsFactory$$$proxy implements DartsFactory {
 
     private static class UserInfoCoreImplDartsInnerInstance {
         private static final com.garvato.core.user.UserInfoCoreImpl instance = new com.garvato.core.user.UserInfoCoreImpl();
+    }
+
+    private static class LogUploadCoreImplDartsInnerInstance {
+        private static final com.garvato.core.logupload.LogUploadCoreImpl instance = new com.garvato.core.logupload.LogUploadCoreImpl();
+    }
+
+    private static class SuggestImplDartsInnerInstance {
+        private static final com.garvato.core.setting.SuggestImpl instance = new com.garvato.core.setting.SuggestImpl();
     }
 
     private static class ChannelArtistCoreImpDartsInnerInstance {

@@ -115,6 +115,22 @@ public final class garvato_core$$$DartsFactory$$$proxy implements DartsFactory {
             }
         });
         mDartsMap.put(com.garvato.core.statistic.StatisticReporter.class, baseHiidoStatisticCoreDarts);
+        // StatisticReporter2 and StatisticApi are served by the same getter, so the three keys
+        // resolve to the one BaseHiidoStatisticCoreImpl object and share its login state.
+        Darts statisticReporter2Darts = new Darts<com.garvato.core.statistic.StatisticReporter2>(true, new Darts.InnerClass() {
+            @Override
+            public java.lang.Object getImplInstance() {
+                return garvato_core$$$DartsFactory$$$proxy.getBaseHiidoStatisticCoreImplInstance();
+            }
+        });
+        mDartsMap.put(com.garvato.core.statistic.StatisticReporter2.class, statisticReporter2Darts);
+        Darts statisticApiDarts = new Darts<com.garvato.core.statistic.StatisticApi>(true, new Darts.InnerClass() {
+            @Override
+            public java.lang.Object getImplInstance() {
+                return garvato_core$$$DartsFactory$$$proxy.getBaseHiidoStatisticCoreImplInstance();
+            }
+        });
+        mDartsMap.put(com.garvato.core.statistic.StatisticApi.class, statisticApiDarts);
         Darts popupManagerCoreDarts = new Darts<com.garvato.core.popupmanager.PopupManagerCore>(true, new Darts.InnerClass() {
             @Override
             public java.lang.Object getImplInstance() {

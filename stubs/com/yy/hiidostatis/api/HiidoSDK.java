@@ -149,6 +149,10 @@ public class HiidoSDK {
         reportEvent(uid, eventId, label, property);
     }
 
+    public void b(String act, StatisContent content) {
+        reportStatisticContent(act, content);
+    }
+
     public void initialize(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }

@@ -13,12 +13,15 @@ import java.util.Map;
 
 /**
  * A native page of a live-room activity, shown in the activity area under its act name (its
- * fragment tag). The host listens per act name to learn when the page's view is created.
+ * fragment tag). The host listens per act name to learn when the page's view is created and
+ * destroyed.
  */
 public class NativeActivityFragment extends BaseFragment {
 
     public interface NativeViewListener {
         void onViewCreated(BaseFragment fragment);
+
+        void onDestroyView(BaseFragment fragment);
     }
 
     private static final Map<String, NativeViewListener> sListeners = new HashMap<>();
@@ -38,5 +41,14 @@ public class NativeActivityFragment extends BaseFragment {
         if (listener != null) {
             listener.onViewCreated(this);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        NativeViewListener listener = sListeners.get(getTag());
+        if (listener != null) {
+            listener.onDestroyView(this);
+        }
+        super.onDestroyView();
     }
 }

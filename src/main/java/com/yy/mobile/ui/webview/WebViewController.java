@@ -76,7 +76,7 @@ import com.yy.mobile.plugin.main.events.UrlActionRequest;
 import com.yy.mobile.plugin.main.events.ViewWidth;
 import com.yy.mobile.plugin.main.events.VisibilityHolder;
 import com.yy.mobile.plugin.main.events.WebViewVisibility;
-import com.yy.mobile.plugin.main.events.WebViewWidthRequest;
+import com.yy.mobile.plugin.main.events.JsonCallbackPending;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.BaseLinkFragment;
 import com.yy.mobile.ui.NativeActivityFragment;
@@ -164,7 +164,7 @@ public class WebViewController implements EventCompat, WebViewPositionProvider {
 
     //web fragments and native fragments by act name
     private Map<String, BaseLinkFragment> webFragments;
-    private Map<String, BaseLinkFragment> nativeFragments;
+    private Map<String, NativeActivityFragment> nativeFragments;
 
     private WebViewPopupController popupController;
 
@@ -834,7 +834,7 @@ public class WebViewController implements EventCompat, WebViewPositionProvider {
     }
 
     @BusEvent
-    public void setWebViewWidth(WebViewWidthRequest widthRequest) {
+    public void setWebViewWidth(JsonCallbackPending widthRequest) {
         String jsonStr = widthRequest.getJson();
         IApiModule.ApiCallback callback = widthRequest.getCallback();
         MLog.info(TAG, "setwebviewWidth:" + jsonStr);
@@ -1278,7 +1278,7 @@ public class WebViewController implements EventCompat, WebViewPositionProvider {
         if (nativeFragments.containsKey(actName)) {
             // A known fragment that was detached is only added again; the listener from the first
             // call is reused.
-            BaseLinkFragment existFragment = nativeFragments.get(actName);
+            NativeActivityFragment existFragment = nativeFragments.get(actName);
             if (existFragment != null && !existFragment.isAdded()) {
                 fragmentManager.beginTransaction().add(behindLayout.getId(),
                         existFragment, actName).commitAllowingStateLoss();
@@ -2526,7 +2526,7 @@ public class WebViewController implements EventCompat, WebViewPositionProvider {
 
         }
         if (!StringUtils2.empty(nativeFragments)) {
-            for (Map.Entry<String, BaseLinkFragment> entry : nativeFragments.entrySet()) {
+            for (Map.Entry<String, NativeActivityFragment> entry : nativeFragments.entrySet()) {
                 NativeActivityFragment.removeNativeViewListenerByTag(entry.getKey());
                 if (!checkActivityValid() || fragmentManager == null || entry.getValue().getId() <= 0)
                     continue;

@@ -152,7 +152,7 @@ open class GiftBead(protected val giftContext: RelativeParentComponent, private 
             return
         }
         // Set before the channel type check, so it is true even when the type is rejected below.
-        GiftConfigRepository.giftComponentShowed = true
+        GiftConfigRepository.setGiftComponentShowed(true)
         // Panel priority: new PK first, then talent scout, then the normal gift panel.
         if (ChannelTypeUtil.isSupportBusinessId()) {
             if (isNewPkNow()) {
@@ -206,7 +206,7 @@ open class GiftBead(protected val giftContext: RelativeParentComponent, private 
             val ft = fm.beginTransaction()
             if (fragment is GiftComponent) {
                 // Set before hide so the panel knows whether to skip its animation.
-                fragment.animDisable = withoutAnim
+                fragment.setAnimDisable(withoutAnim)
             }
             if (fragment != null && !fragment.isHidden)
                 ft.hide(fragment)
@@ -531,7 +531,7 @@ open class GiftBead(protected val giftContext: RelativeParentComponent, private 
             ico.viewTreeObserver.addOnGlobalLayoutListener(listener)
             // Also removed when the activity is destroyed, in case no layout pass ever ran.
             giftContext.activity?.lifecycle?.addObserver(object : GenericLifecycleObserver {
-                override fun onStateChanged(source: LifecycleOwner?, event: Lifecycle.Event?) {
+                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                     if (event == Lifecycle.Event.ON_DESTROY) {
                         ico.viewTreeObserver.removeGlobalOnLayoutListener(listener)
                     }
@@ -734,7 +734,7 @@ open class GiftBead(protected val giftContext: RelativeParentComponent, private 
 
     @BusEvent
     fun onShowGiftComponent(eventArgs: GiftIdEvent) {
-        loadGift(eventArgs.loadBagFirst, null, eventArgs.giftId);
+        loadGift(eventArgs.fromQueue, null, eventArgs.giftId);
     }
     //########################################## 打开礼物面板        end ########################################
 
@@ -943,7 +943,7 @@ open class GiftBead(protected val giftContext: RelativeParentComponent, private 
     /**Pk礼包礼物Icon的点击事件上报*/
     private fun reportPKGiftPacketIconClick(viewId: Int) {
         if (mGiftIconState == IGiftServiceApi.GiftIconState.pkfirstcharge && viewId == R.id.btn_gift) {
-            HiidoStatistic.hiidoReport(HiidoStatistic.eventIdFixedAlt, HiidoStatistic.labelSixAlt)
+            HiidoStatistic.hiidoReport(HiidoStatistic.eventIdFixedAlt, HiidoStatistic.labelSix)
         }
     }
 
@@ -952,7 +952,7 @@ open class GiftBead(protected val giftContext: RelativeParentComponent, private 
         HiidoStatistic.hiidoReport(HiidoStatistic.eventIdFixedAlt, HiidoStatistic.labelFive)
     }
 
-    private fun isNewPkNow(): Boolean = AnchorPickState.getInstance().mStatus != AnchorPickState.getInstance().STATUS_NONE
+    private fun isNewPkNow(): Boolean = AnchorPickState.instance.mStatus != AnchorPickState.instance.STATUS_NONE
 
 
     /**新PK礼物*/
@@ -971,7 +971,7 @@ open class GiftBead(protected val giftContext: RelativeParentComponent, private 
             if (fragment.isDetached) {
                 ft.attach(fragment)
             } else if (!fragment.isAdded) {
-                ft.add(giftContext.parentView.id, fragment, GIFT_NEW_PK_COMPONENT)
+                ft.add(giftContext.getParentView().id, fragment, GIFT_NEW_PK_COMPONENT)
             } else if (fragment.isHidden) {
                 ft.show(fragment)
             }
@@ -992,7 +992,7 @@ open class GiftBead(protected val giftContext: RelativeParentComponent, private 
             if (fragment.isDetached) {
                 ft.attach(fragment)
             } else if (!fragment.isAdded) {
-                ft.add(giftContext.parentView.id, fragment, GIFT_TALENT_SCOUT_COMPONET)
+                ft.add(giftContext.getParentView().id, fragment, GIFT_TALENT_SCOUT_COMPONET)
             } else if (fragment.isHidden) {
                 ft.show(fragment)
             }
@@ -1018,7 +1018,7 @@ open class GiftBead(protected val giftContext: RelativeParentComponent, private 
         if (fragment.isDetached) {
             ft.attach(fragment)
         } else if (!fragment.isAdded) {
-            ft.add(giftContext.parentView.id, fragment, GIFT_COMPONET)
+            ft.add(giftContext.getParentView().id, fragment, GIFT_COMPONET)
         }
         if (fragment is GiftComponent) {
             fragment.setFrom("other")

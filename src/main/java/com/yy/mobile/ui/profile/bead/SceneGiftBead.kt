@@ -108,8 +108,8 @@ open class SceneGiftBead(
          * dip2px turns 260 and 316 dp into pixels once, on first use of the companion. They size
          * the close-URL dialog.
          */
-        private val WEB_WIDTH_DP = ScreenUtil.getInstance().dip2px(260)
-        private val WEB_HEIGHT_DP = ScreenUtil.getInstance().dip2px(316)
+        private val WEB_WIDTH_DP = ScreenUtil.getInstance().dip2px(260f)
+        private val WEB_HEIGHT_DP = ScreenUtil.getInstance().dip2px(316f)
         const val TYPE_DEFAULT = 1
         const val TYPE_ICON_ONLY = 2
 
@@ -165,7 +165,7 @@ open class SceneGiftBead(
 
 
     private val sceneGiftContainer:ViewGroup?
-    get() = sceneGiftContext.parentView
+    get() = sceneGiftContext.getParentView()
 
     protected var iconView: ImageView? = null
     protected var sceneType = 0
@@ -278,7 +278,7 @@ open class SceneGiftBead(
     @BusEvent(scheduler = 1)
     fun performRefreshLayout(eventArgs: EmptyEventTwo2) {
         // Re-applies the orientation rules for the current activity.
-        onOrientationChange(isLandScape(sceneGiftContext.activity as Activity?))
+        onOrientationChange((sceneGiftContext.activity as Activity?).isLandScape())
     }
 
     override fun onOrientationChange(isLandscape: Boolean) {
@@ -443,7 +443,7 @@ open class SceneGiftBead(
             if (pkLiveController.isPkShow) {
                 iconView?.visibility = View.GONE
             }
-            val isLandScape = isLandScape(sceneGiftContext!!.activity as Activity?)
+            val isLandScape = (sceneGiftContext!!.activity as Activity?).isLandScape()
             // tips为空情况下不走显示逻辑
             if (!TextUtils.isEmpty(tips) && !isLandScape) {
                 val showFlag =
@@ -491,7 +491,7 @@ open class SceneGiftBead(
             val waitTime = (3 * 1000).toLong()
             showTime = (3 * 1000).toLong()
             tips = "限时赠198件礼物"
-            val isLandScape = isLandScape(sceneGiftContext!!.activity as Activity?)
+            val isLandScape = (sceneGiftContext!!.activity as Activity?).isLandScape()
             // tips为空情况下不走显示逻辑
             if (!TextUtils.isEmpty(tips) && !isLandScape) {
                 // 只有在不是pk的情况下才走展示
@@ -808,7 +808,7 @@ open class SceneGiftBead(
         }
         val controller = svgaController ?:
         SceneGiftSvgaController(activity,
-            sceneGiftContext.parentView,
+            sceneGiftContext.getParentView(),
                 iconView)
         controller.setOnClickListener { v ->
             callSceneGiftIconClick()
@@ -958,7 +958,7 @@ open class SceneGiftBead(
             return false
         }
         // 如果幻神页面在展示中
-        if (SceneState.getObservableIsShenyouShow().value == true) {
+        if (SceneState.observableIsShenyouShow.value == true) {
             MLog.info(TAG, "isSceneGiftViewCanShow = false: shenYou is showing.")
             return false
         }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.yy.mobile.base.ui.BasePresenterComponent;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import com.yy.mobile.plugin.pluginunionlive.R;
-import com.yy.mobile.sdkwrapper.player.vod.SmallVideoPlayer;
+import com.yy.mobile.sdkwrapper.player.vod.BaseSmallVideoPlayer;
 import com.yy.mobile.sdkwrapper.yylive.utils.ConstantsWrapper;
 import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewSize;
 import com.yy.mobile.ui.mobilelive.replay.VideoPlayComponentProxy;
@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Replay screen fragment. It owns the SmallVideoPlayer and hands playback state and callbacks to
+ * Replay screen fragment. It owns the BaseSmallVideoPlayer and hands playback state and callbacks to
  * ReplayVideoComponentPresenter. It must be hosted by MobileLiveReplayActivity, because
  * initVariable casts the host to that type.
  */
@@ -45,7 +45,7 @@ public class ReplayVideoFragment extends BasePresenterComponent<ReplayVideoCompo
     private MobileLiveReplayActivity mContext;
     private ReplayTouchPlayerRelativeLayout mReplayVideo;
     private RelativeLayout mVideoRoot, mLoadingView;
-    public SmallVideoPlayer mSmallVideoPlayer;
+    public BaseSmallVideoPlayer mSmallVideoPlayer;
     private LinearLayout mVideoLinearLayout;
     public static final String STORE_REASON_PAY_ONE = "256";
 
@@ -93,10 +93,10 @@ public class ReplayVideoFragment extends BasePresenterComponent<ReplayVideoCompo
 
     @Override
     public void initViewAndData() {
-        mVideoLinearLayout = findView(R.id.video_textureView);
-        mVideoRoot = findView(R.id.video_root);
-        mReplayVideo = findView(R.id.replay_video_root);
-        mLoadingView = findView(R.id.loading_container);
+        mVideoLinearLayout = f(R.id.video_textureView);
+        mVideoRoot = f(R.id.video_root);
+        mReplayVideo = f(R.id.replay_video_root);
+        mLoadingView = f(R.id.loading_container);
         // The loading overlay starts hidden.
         mLoadingView.setVisibility(View.GONE);
 
@@ -133,7 +133,7 @@ public class ReplayVideoFragment extends BasePresenterComponent<ReplayVideoCompo
         super.onActivityCreated(savedInstanceState);
         // The player is built here, not in initViewAndData. It depends on mContext, mPresenter and
         // mVideoLinearLayout already being set.
-        mSmallVideoPlayer = new SmallVideoPlayer(mContext);
+        mSmallVideoPlayer = new BaseSmallVideoPlayer(mContext);
         // If the preference is absent it defaults to "PHONE", so the decode type is changed only
         // when the stored value is exactly "PC".
         if (CommonPref.getInstance().getString("AnchorPlatformStr", "PHONE").equals("PC")) {
@@ -262,8 +262,8 @@ public class ReplayVideoFragment extends BasePresenterComponent<ReplayVideoCompo
     @Override
     public void setVisibility(int visibility, int... ids) {
         for (int id : ids) {
-            if (findView(id) != null && findView(id).getVisibility() != visibility) {
-                findView(id).setVisibility(visibility);
+            if (f(id) != null && f(id).getVisibility() != visibility) {
+                f(id).setVisibility(visibility);
             }
         }
     }

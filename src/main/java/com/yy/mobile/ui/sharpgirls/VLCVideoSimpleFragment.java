@@ -29,7 +29,7 @@ import com.yy.mobile.android.arouter.facade.annotation.Autowired;
 import com.yy.mobile.android.arouter.facade.annotation.AutowiredDoc;
 import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent;
 import com.yy.mobile.plugin.pluginunionmain.R;
-import com.yy.mobile.sdkwrapper.player.vod.SmallVideoPlayer;
+import com.yy.mobile.sdkwrapper.player.vod.BaseSmallVideoPlayer;
 import com.yy.mobile.sdkwrapper.player.vod.SmallVideoPlayerManager;
 import com.yy.mobile.sdkwrapper.player.vod.PlayerCallback;
 import com.yy.mobile.sdkwrapper.yylive.utils.ConstantsWrapper;
@@ -47,7 +47,7 @@ import com.garvato.core.utils.IConnectivityCore;
 import java.lang.ref.WeakReference;
 
 /**
- * Video player screen around SmallVideoPlayer, with progress and play/pause controls, a swipe
+ * Video player screen around BaseSmallVideoPlayer, with progress and play/pause controls, a swipe
  * gesture for volume, and portrait/landscape switching of the host activity. Player events arrive
  * through PlayerCallback and network changes arrive through the event binder.
  */
@@ -101,7 +101,7 @@ public class VLCVideoSimpleFragment extends BaseFragment implements View.OnClick
      */
     private static int oldTime = -1;
     private View          mRootView;
-    private SmallVideoPlayer mYYPlayer;
+    private BaseSmallVideoPlayer mYYPlayer;
     private AudioManager  mAudioManager;
     private String        mFilePath;
     private int           mMaxVolume;

@@ -17,7 +17,7 @@ import com.yy.mobile.plugin.main.events.VideoViewSizeEvent;
 import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.sdkwrapper.player.vod.PlayerCallback;
-import com.yy.mobile.sdkwrapper.player.vod.SmallVideoPlayer;
+import com.yy.mobile.sdkwrapper.player.vod.BaseSmallVideoPlayer;
 import com.yy.mobile.ui.LiveNavigationUtils;
 import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewSize;
 import com.yy.mobile.ui.mobilelive.MobileLiveReplayActivity;
@@ -50,7 +50,7 @@ public class ReplayVideoComponentPresenter extends BindPresenter<ReplayVideoCont
     public static final String PARAM_IMG_URL = "param_img_url";
 
     private MobileLiveReplayActivity mContext;
-    private SmallVideoPlayer mSmallVideoPlayer;
+    private BaseSmallVideoPlayer mSmallVideoPlayer;
     private List<Map<String, String>> replayUrlMaps = new ArrayList<>();
     private List<ReplayUrlInfo> replayUrlInfos;
     /**
@@ -77,7 +77,7 @@ public class ReplayVideoComponentPresenter extends BindPresenter<ReplayVideoCont
         mContext = context;
     }
 
-    public void setPlayer(SmallVideoPlayer player) {
+    public void setPlayer(BaseSmallVideoPlayer player) {
         mSmallVideoPlayer = player;
     }
 
@@ -208,7 +208,7 @@ public class ReplayVideoComponentPresenter extends BindPresenter<ReplayVideoCont
      * is not saved, so a restore starts again at the first entry.
      */
     public void onSaveInstanceState(Bundle outState) {
-            outState.putParcelableArrayList(PARAM_VIDEO_URL, (ArrayList<? extends Parcelable>) replayUrlMaps);
+            outState.putParcelableArrayList(PARAM_VIDEO_URL, (ArrayList) replayUrlMaps);
             outState.putString(PARAM_PROGAME_ID, currentReplayUrlInfo.programId);
             outState.putString(PARAM_IMG_URL, currentReplayUrlInfo.bgImgUrl);
     }

@@ -41,12 +41,12 @@ import com.heytap.mid_kit.common.video_log.VideoLogger;
 import com.heytap.playerwrapper.ErrorFormatter;
 import com.heytap.playerwrapper.PlaybackListItemBindingImpl;
 import com.heytap.playerwrapper.control.PlayController;
-import com.heytap.playerwrapper.control.PlaybackControl;
+import com.heytap.playerwrapper.control.PlayController2;
 import com.heytap.playerwrapper.extension.speed.PlaybackSpeed;
-import com.heytap.playerwrapper.ui.DefaultControlDispatcher;
+import com.heytap.playerwrapper.ui.DefaultControlDispatcher2;
 import com.heytap.playerwrapper.ui.HeytapExoPlayerView;
 import com.heytap.playerwrapper.ui.SimpleExoPlayerView;
-import com.heytap.playerwrapper.ui.localvideo.PlayerView2;
+import com.heytap.playerwrapper.ui.localvideo.PlayerAttachable;
 import com.heytap.yoli.app_instance.AppContextHolder;
 import com.heytap.yoli.detail.ui.ad.video.VideoStateHelper;
 import com.heytap.yoli.network_observer.NetworkObserver;
@@ -145,7 +145,7 @@ public class ListPlayController implements LifecycleObserver {
         public void onViewDetachedFromWindow(View v) {
             CommonLog.e(TAG, "fullscreen heytapplayview is detached from window");
             if (v == mPlayerViewContainer) {
-                if (playController != null && playController.hasPlayer()) {
+                if (playController != null && playController.isInited()) {
                     boolean playWhenReady = playController.getPlayWhenReady();
                     if (currentInfo != null && playWhenReady) {
                         String publisherName = "";
@@ -182,7 +182,7 @@ public class ListPlayController implements LifecycleObserver {
             // Only a current network type of 0 reacts here; any other change is ignored.
             if (curNetType == 0) {
                 //暂停播放
-                if (playController.hasPlayer()) {
+                if (playController.isInited()) {
                     //记录断点
                     saveContinuePosition();
                     // An ended video is left alone, and nothing pauses when mobile-network play is
@@ -237,13 +237,13 @@ public class ListPlayController implements LifecycleObserver {
         this.sourcePageId = sourcePageId;
         this.mPageID = pageId;
         AppStateObserver.registerCallback(appLifecycleListener);
-        netAbnormalHelper = new NetworkTipPresenter(mContext, new NetworkTipPresenter.NetworkTipCallback() {
+        netAbnormalHelper = new NetworkTipPresenter(activity, new NetworkTipPresenter.NetworkTipCallback() {
             @Override
             public void onRequestAction(int action) {
                 // Action 1 (requested by replay) restarts the current player from position 0,
                 // without re-preparing it.
                 if (1 == action) {
-                    if (playController.hasPlayer()) {
+                    if (playController.isInited()) {
                         playController.seek(0);
                         playController.setPlayerView(playerView);
                         playController.setPlayWhenReady(true);
@@ -264,15 +264,15 @@ public class ListPlayController implements LifecycleObserver {
                 } else if (3 == action) {
                     // Action 3 (requested by resumePlay) restores the play state saved in
                     // savePlayStateOnPause or updateFromIntent.
-                    CommonLog.i(TAG, "fullscreen CHECKNET_RESUME %b,%b,mCallBack=%b", playController.isEnded(), playController.hasPlayer(), callback == null);
+                    CommonLog.i(TAG, "fullscreen CHECKNET_RESUME %b,%b,mCallBack=%b", playController.isEnd(), playController.isInited(), callback == null);
 
-                    if (playController.isEnded()) {
+                    if (playController.isEnd()) {
                         if (callback != null) {
                             callback.onPlayerDetached(mPlayerViewContainer);
                         }
                     } else {
                         CommonLog.i(TAG, "fullscreen CHECKNET_RESUME %d,", playController.getPlaybackState());
-                        if (playController.hasPlayer()) {
+                        if (playController.isInited()) {
                             // An idle player has nothing to resume, so the item is torn down
                             // instead.
                             if (Player.STATE_IDLE == playController.getPlaybackState()) {
@@ -414,7 +414,7 @@ public class ListPlayController implements LifecycleObserver {
      * With no player this reports STATE_IDLE rather than asking the controller.
      */
     public int getPlaybackState() {
-        if (playController.hasPlayer()) {
+        if (playController.isInited()) {
             return playController.getPlaybackState();
         }
         return Player.STATE_IDLE;
@@ -426,7 +426,7 @@ public class ListPlayController implements LifecycleObserver {
      */
     private void releasePlayerView() {
         if (playerView != null) {
-            playerView.setPlayer((PlaybackControl) null);
+            playerView.setPlayer((PlayController2) null);
         }
         netAbnormalHelper.removeTipView();
         NetworkObserver.getInstance().unregisterObserver(networkListener);
@@ -443,7 +443,7 @@ public class ListPlayController implements LifecycleObserver {
      */
     public boolean resetPlayOnClick(FeedsVideoInterestInfo info) {
         if (info != null && currentInfo != null && info.getArticleId() != null &&
-                info.getArticleId().equals(currentInfo.getArticleId()) && playController.hasPlayer()) {
+                info.getArticleId().equals(currentInfo.getArticleId()) && playController.isInited()) {
             reportPlayStat(info);
             saveContinuePosition();
             playController.setPlayWhenReady(false);
@@ -491,7 +491,7 @@ public class ListPlayController implements LifecycleObserver {
         // while the old player can still be queried. Only then is the player released.
         if (currentInfo != null && !currentInfo.getArticleId().equals(info.getArticleId())) {
             //播放其他文章
-            if (playController != null && playController.hasPlayer()) {
+            if (playController != null && playController.isInited()) {
                 reportPlayStat(currentInfo);
                 saveContinuePosition();
                 // The max-progress record starts from the new item's saved resume position.
@@ -499,12 +499,12 @@ public class ListPlayController implements LifecycleObserver {
                 previousInfo = currentInfo;
                 long position = playController.getCurrentPosition();
                 long duration = playController.getDuration();
-                PlayRecorder.getInstance().onPlayProgress(previousInfo, position, duration, mPageID, playController.getSpeedLabel());
+                PlayRecorder.getInstance().pausePlay(previousInfo, position, duration, mPageID, playController.getPlayerSpeedStr());
                 CommonLog.i(TAG, "fullscreen onClickedToPlay stopPlay");
                 playController.release();
                 isPlayerStarted = false;
                 if (playerView != null) {
-                    playerView.setPlayer((PlaybackControl) null);
+                    playerView.setPlayer((PlayController2) null);
                     playerView.setUseController(false);
                 }
             }
@@ -513,7 +513,7 @@ public class ListPlayController implements LifecycleObserver {
             continuePosition = currentInfo.getmContinuePosition();
             // A second tap on the same list position while a player exists is ignored, leaving
             // playback as it is.
-            if (playController.hasPlayer() && pos == listPosition) {
+            if (playController.isInited() && pos == listPosition) {
                 int playbackState = playController.getPlaybackState();
                 CommonLog.i(TAG, "fullscreen onClickedToPlay click twice on a position %d", playbackState);
                 return;
@@ -572,7 +572,7 @@ public class ListPlayController implements LifecycleObserver {
         // released or reset.
         if (!isPlayerStarted) {
             isPlayerStarted = true;
-            playController.createPlayer(true, mContext, true, "main_list");
+            playController.initPlayer(true, mContext, true, "main_list");
             // Keeps a play interval that was already opened, for example by playVideo, and resets
             // the pause total only when opening a new one.
             if (playStartTime <= 0) {
@@ -586,7 +586,7 @@ public class ListPlayController implements LifecycleObserver {
             }
         }
 
-        if (playController.getPlayerListener() == null) {
+        if (playController.getmPlaybackCallback() == null) {
             setupPlayerListeners();
         }
 
@@ -629,7 +629,7 @@ public class ListPlayController implements LifecycleObserver {
      * a rebind is harmless.
      */
     private void setupPlayerListeners() {
-        playController.setEventCallback(new PlaybackControl.PlayerEventCallback() {
+        playController.setmPlaybackCallback(new PlayController2.PlaybackCallback() {
             @Override
             public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
             }
@@ -642,7 +642,7 @@ public class ListPlayController implements LifecycleObserver {
             }
 
             @Override
-            public void onPlaybackEnded() {
+            public void onPlayerEnded() {
                 if (currentInfo == null) {
                     CommonLog.e(TAG, "onPlayerEnded :video info is null");
                 } else {
@@ -674,14 +674,14 @@ public class ListPlayController implements LifecycleObserver {
                 // the player is read directly.
                 long pos = playController.getCurrentPosition();
                 long duration = playController.getDuration();
-                PlayRecorder.getInstance().onPlayProgress(currentInfo, pos, duration, mPageID, playController.getSpeedLabel());
-                if (playController.hasPlayer() && currentInfo != null) {
+                PlayRecorder.getInstance().pausePlay(currentInfo, pos, duration, mPageID, playController.getPlayerSpeedStr());
+                if (playController.isInited() && currentInfo != null) {
                     reportPlayStat(currentInfo);
                 }
             }
 
             @Override
-            public void onPlayerError(int errorType, ExoPlaybackException error) {
+            public void onError(int errorType, ExoPlaybackException error) {
                 CommonLog.i(TAG, "player callback onError %d", errorType);
                 // An error opens a pause interval unless one is already open, so paused time after
                 // an error is not counted as play.
@@ -702,14 +702,14 @@ public class ListPlayController implements LifecycleObserver {
                 if (currentInfo != null) {
                     long pos = playController.getCurrentPosition();
                     long duration = playController.getDuration();
-                    PlayRecorder.getInstance().onPlayProgress(currentInfo, pos, duration, mPageID, playController.getSpeedLabel());
+                    PlayRecorder.getInstance().pausePlay(currentInfo, pos, duration, mPageID, playController.getPlayerSpeedStr());
                 }
                 saveContinuePosition();
                 handlePlayError(errorType, error);
             }
 
             @Override
-            public void onBufferingChanged(boolean isLoading) {
+            public void onLoading(boolean isLoading) {
                 // Any buffering marks the item as to be resumed, so a later resumePlay goes
                 // through the network check.
                 if (isLoading) {
@@ -721,7 +721,7 @@ public class ListPlayController implements LifecycleObserver {
             }
 
             @Override
-            public void onIsPlayingChanged(boolean isPlaying) {
+            public void onPlaying(boolean isPlaying) {
                 if (callback != null) {
                     callback.onPlayingChanged(mPlayerViewContainer, isPlaying);
                 }
@@ -734,7 +734,7 @@ public class ListPlayController implements LifecycleObserver {
                 if (state == Player.STATE_READY) {
                     if (isPlaying) {
                         if (currentInfo != null) {
-                            PlayRecorder.getInstance().onPlayEnd(
+                            PlayRecorder.getInstance().startPlay(
                                     currentInfo,
                                     listPosition,
                                     "channelList",
@@ -742,7 +742,7 @@ public class ListPlayController implements LifecycleObserver {
                                     mPageID);
 
                         }
-                        VideoStateHelper.INSTANCE.exposeVideoPlay(currentInfo, 0L, listPosition, playerView);
+                        VideoStateHelper.INSTANCE.exposeStartPlay(currentInfo, 0L, listPosition, playerView);
                         if (currentInfo != null && !StyleHelper.isVideoAdvert(currentInfo.getStyleType())) {
                             LiveDataBus.get().with("event_player_start").postValue(true);
                         }
@@ -750,7 +750,7 @@ public class ListPlayController implements LifecycleObserver {
                         if (currentInfo != null) {
                             long pos = playController.getCurrentPosition();
                             long duration = playController.getDuration();
-                            PlayRecorder.getInstance().onPlayProgress(currentInfo, pos, duration, mPageID, playController.getSpeedLabel());
+                            PlayRecorder.getInstance().pausePlay(currentInfo, pos, duration, mPageID, playController.getPlayerSpeedStr());
                         }
                     }
                 }
@@ -758,7 +758,7 @@ public class ListPlayController implements LifecycleObserver {
             }
 
             @Override
-            public void onTimelineUpdated() {
+            public void onUpdateProgress() {
             }
 
             @Override
@@ -787,7 +787,7 @@ public class ListPlayController implements LifecycleObserver {
                 if (realtimeInfo != null) {
                     long pos = playController.getCurrentPosition();
                     long duration = playController.getDuration();
-                    PlayRecorder.getInstance().onPlayProgress(realtimeInfo, pos, duration, mPageID, playController.getSpeedLabel());
+                    PlayRecorder.getInstance().pausePlay(realtimeInfo, pos, duration, mPageID, playController.getPlayerSpeedStr());
                     String isFullScreen = StatusBarUtils.isStatusBarShown(mContext) ? "1" : "0";
                     String errorMsg = "";
                     // Only an exception with a cause produces an error message; otherwise the
@@ -813,7 +813,7 @@ public class ListPlayController implements LifecycleObserver {
             playerView.setControllerVisibilityListener(visibility -> onControllerVisibilityChanged(visibility));
             playerView.setTouchCallback(new SimpleExoPlayerView.TouchCallback() {
                 @Override
-                public void onTouchProgress(long position, long startPosition) {
+                public void onSeek(long position, long startPosition) {
                     FeedStatReporter2.reportProgressMode(mContext, currentInfo != null ? currentInfo.getFormId() : "1000", 0, "2001", listPosition,
                             currentInfo != null ? currentInfo.getArticleId() : "", currentInfo != null ? currentInfo.getTitle() : "", position + "", startPosition + "", "screen");
                     // Keeps the larger of the start and end of the drag, then the larger of that
@@ -831,15 +831,15 @@ public class ListPlayController implements LifecycleObserver {
                 }
 
                 @Override
-                public boolean isInterceptTouch() {
+                public boolean canMove() {
                     return false;
                 }
             });
 
-            playerView.setDispatchController(new DefaultControlDispatcher() {
+            playerView.setDispatchController(new DefaultControlDispatcher2() {
                 @Override
-                public float dispatchSetSpeed(PlaybackControl player, View view) {
-                    float speed = super.dispatchSetSpeed(player, view);
+                public float onSpeedClicked(PlayController2 player, View view) {
+                    float speed = super.onSpeedClicked(player, view);
                     if (currentInfo != null) {
                         String speedMode = "1x";
                         // Exact float comparison. 1.5f is reported as "2x" and 2.0f as "4x"; every
@@ -866,7 +866,7 @@ public class ListPlayController implements LifecycleObserver {
                 }
 
                 @Override
-                public boolean dispatchSeekTo(PlaybackControl player, long positionMs) {
+                public boolean dispatchSeekTo(PlayController2 player, long positionMs) {
 
                     if (currentInfo != null) {
                         String position = player.getCurrentPosition() + "";
@@ -891,7 +891,7 @@ public class ListPlayController implements LifecycleObserver {
                 // Returning true without calling super consumes the request, so the player state
                 // is left unchanged.
                 @Override
-                public boolean dispatchSetPlayWhenReady(PlaybackControl player, boolean playWhenReady) {
+                public boolean dispatchSetPlayWhenReady(PlayController2 player, boolean playWhenReady) {
                     // A play request with no network and nothing buffered ahead is refused with a
                     // toast. A pause request always goes through.
                     if (!isNetworkUsable() && playWhenReady) {
@@ -904,7 +904,7 @@ public class ListPlayController implements LifecycleObserver {
                     // network check as a first tap, which re-prepares through startPlay.
                     if (playController.isIdle()) {
                         //在停止状态播放，需要先建立连接，再唤醒播放控制。
-                        if (playController != null && playController.hasPlayer() && currentInfo != null) {
+                        if (playController != null && playController.isInited() && currentInfo != null) {
                             saveContinuePosition();
                         }
                         if (mPlayerViewContainer != null) {
@@ -974,7 +974,7 @@ public class ListPlayController implements LifecycleObserver {
                 }
 
                 @Override
-                public boolean dispatchSetFullScreen(PlaybackControl player, boolean isFullscreen) {
+                public boolean dispatchFullScreenModeChange(PlayController2 player, boolean isFullscreen) {
                     // Full screen is always handled here and never passed to super. onFullScreen
                     // pauses the inline player and drops its listeners, so the full-screen side
                     // takes over.
@@ -1043,7 +1043,7 @@ public class ListPlayController implements LifecycleObserver {
             }
 
         } else {
-            if (playController != null && playController.hasPlayer() && currentInfo != null) {
+            if (playController != null && playController.isInited() && currentInfo != null) {
                 position = this.playController.getCurrentPosition();
                 duration = playController.getDuration();
                 // An ended player, or a position at or past a known duration, is saved as 0 so the
@@ -1125,7 +1125,7 @@ public class ListPlayController implements LifecycleObserver {
         float mPlaySpeed = PlaybackSpeed.getSpeed();
         Item realTimeData = realtimeInfo.getRealTimeData();
         PagePositionInfo pagePositionInfo = realTimeData != null ? new PagePositionInfo(realTimeData.getRefreshTimes(), realTimeData.getPosition(), realtimeInfo.getIssuedReason()) : null;
-        VideoModeStats.reportVideoPlayTimeDetail(mContext, realtimeInfo.getFormId(), 0, "2001", listPosition, realtimeInfo.getTitle(),
+        VideoModeStats.reportVideoPlayTime(mContext, realtimeInfo.getFormId(), 0, "2001", listPosition, realtimeInfo.getTitle(),
                 VideoUrlUtils.getPlayUrl(realtimeInfo, 0), realtimeInfo.getArticleId(),
                 String.valueOf(duration), String.valueOf(videoDuration),
                 String.valueOf(realtimeInfo.getmContinuePosition()),
@@ -1146,7 +1146,7 @@ public class ListPlayController implements LifecycleObserver {
             // The max-progress record is consumed by each report.
             continuePosition = 0;
             if (StyleHelper.isVideoAdvert(realtimeInfo.getStyleType())) {
-                AdHelper.Companion.reportAdDuration(AdHelper.Companion.fromInterestInfo(
+                AdHelper.Companion.statVideoAdvertPlay(AdHelper.Companion.convertToAdEntity(
                         realtimeInfo, listPosition, false, AdClickType.AD_VIEW_BTN.getPosId(),
                         "", DailyAdCounter.getAdClickCounter().increment()),
                         videoDuration);
@@ -1200,7 +1200,7 @@ public class ListPlayController implements LifecycleObserver {
      * at the duration.
      */
     public boolean isResumable(FeedsVideoInterestInfo info) {
-        return playController.hasPlayer() && info != null && currentInfo != null && info.getArticleId().equals(currentInfo.getArticleId())
+        return playController.isInited() && info != null && currentInfo != null && info.getArticleId().equals(currentInfo.getArticleId())
                 && playController.getContentPosition() > 0 && playController.getContentPosition() != playController.getDuration();
     }
 
@@ -1306,11 +1306,11 @@ public class ListPlayController implements LifecycleObserver {
         }
 
         removePlayerView();
-        if (playController.hasPlayer()) {
+        if (playController.isInited()) {
             if (currentInfo != null) {
                 long pos = playController.getCurrentPosition();
                 long duration = playController.getDuration();
-                PlayRecorder.getInstance().onPlayProgress(currentInfo, pos, duration, mPageID, playController.getSpeedLabel());
+                PlayRecorder.getInstance().pausePlay(currentInfo, pos, duration, mPageID, playController.getPlayerSpeedStr());
 
                 // Reported before saving, so the report carries the previously stored resume
                 // position.
@@ -1335,8 +1335,8 @@ public class ListPlayController implements LifecycleObserver {
      */
     private void resumePlay() {
         CommonLog.i(TAG, "fullscreen resumePlay ");
-        if (playController.hasPlayer() && playerView != null) {
-            if (playController.isEnded()) {
+        if (playController.isInited() && playerView != null) {
+            if (playController.isEnd()) {
                 if (callback != null) {
                     callback.onPlayCompleted(mPlayerViewContainer);
 
@@ -1383,7 +1383,7 @@ public class ListPlayController implements LifecycleObserver {
      * player is neither paused nor its state overwritten.
      */
     private void savePlayStateOnPause() {
-        if (playController.hasPlayer()) {
+        if (playController.isInited()) {
 
             boolean playWhenReady = playController.getPlayWhenReady();
             //暂停播放
@@ -1432,7 +1432,7 @@ public class ListPlayController implements LifecycleObserver {
         playTimeOffset = serviceIntent.getLongExtra("playTime", 0);
         CommonLog.i(TAG, "fullscreen updateShouldResumePlay %b,%b", shouldResumePlay, isPush);
         // Listeners removed by onFullScreen are reattached if the player survived.
-        if (this.playController.hasPlayer()) {
+        if (this.playController.isInited()) {
             setupPlayerListeners();
             this.playController.addListener();
         }
@@ -1491,7 +1491,7 @@ public class ListPlayController implements LifecycleObserver {
     private void onStop() {
         CommonLog.e(TAG, "onStop");
         if (playerView != null) {
-            playController.setPlayerView((PlayerView2) null);
+            playController.setPlayerView((PlayerAttachable) null);
         }
     }
 
@@ -1501,9 +1501,9 @@ public class ListPlayController implements LifecycleObserver {
      */
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     private void onDestroy() {
-        if (playController.hasPlayer()) {
+        if (playController.isInited()) {
             if (playerView != null) {
-                playerView.setPlayer((PlaybackControl) null);
+                playerView.setPlayer((PlayController2) null);
             }
             stopPlay();
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import com.heytap.browser.common.log.CommonLog
-import com.heytap.browser.player.common.PlayerManager
+import com.heytap.browser.player.common.VideoPlayer2
 import com.heytap.mid_kit.common.operator.FeedsVideoInterestParser
 import com.heytap.mid_kit.common.playback.PlaybackListenerAdapter
 import com.heytap.mid_kit.common.playback.PlaybackState
@@ -77,8 +77,8 @@ class VideoAdvertActivity : BasePlaybackDetailActivity() {
         if (mode === PlaybackMode.PLAYBACK_MODE_FULLSCEEN) {
             isFullScreenEnter = true
         }
-        playing = intent.getBooleanExtra("isplaying", false)
-        reverse = intent.getBooleanExtra("inverse", false)
+        isPlaying = intent.getBooleanExtra("isplaying", false)
+        isReverse = intent.getBooleanExtra("inverse", false)
 
         // A null or empty url finishes the screen; returning true reports that the intent ended
         // the activity.
@@ -416,7 +416,7 @@ class VideoAdvertActivity : BasePlaybackDetailActivity() {
             // Keeps the furthest position reached, so seeking backwards never lowers the progress
             // reported on stop.
             maxPosition = if (pos >= maxPosition) pos else maxPosition
-            val player: PlayerManager = PlayerHolder.get()
+            val player: VideoPlayer2 = PlayerHolder.get()
             val content: FeedsVideoInterestInfo? = player.getPlayable() as? FeedsVideoInterestInfo
             content?.let {
                 VideoStateHelper.exposePlayProgress(content, pos, player.getDuration(), sourcePageInfo?.position ?: 0)
@@ -432,7 +432,7 @@ class VideoAdvertActivity : BasePlaybackDetailActivity() {
         }
 
         private fun statStopPlay(checkPercent: Boolean) {
-            val player: PlayerManager = PlayerHolder.get()
+            val player: VideoPlayer2 = PlayerHolder.get()
             val content: FeedsVideoInterestInfo? = player.getPlayable() as? FeedsVideoInterestInfo
             content?.let {
                 // played share of the duration in percent

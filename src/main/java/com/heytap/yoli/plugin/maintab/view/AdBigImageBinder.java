@@ -24,7 +24,7 @@ import com.heytap.mid_kit.common.utils.ScreenMetrics;
 import com.heytap.mid_kit.common.utils.StringUtils;
 import com.heytap.player.PlayerHolder;
 import com.heytap.player.feature.tracker.PauseReason;
-import com.heytap.player.feature.tracker.PlaybackTracker;
+import com.heytap.player.feature.tracker.VideoPlayTracker;
 import com.heytap.player.util.PlayerUtils;
 import com.heytap.yoli.app_instance.AppContextHolder;
 import com.heytap.yoli.detail.ui.ad.market.MarketDownloadHelper;
@@ -99,7 +99,7 @@ public class AdBigImageBinder extends BaseItemBinder {
         // 暂停正在播放的视频
         if (PlayerUtils.isPlaying(PlayerHolder.getPlayer())) {
             // The reason is set before pausing so the pause is recorded as a page leave.
-            PlaybackTracker.getInstance().setPauseReason(PauseReason.PAGE_LEAVE);
+            VideoPlayTracker.get().setPauseReason(PauseReason.PAGE_LEAVE);
             PlayerHolder.getPlayer().pause();
         }
 

@@ -13,7 +13,7 @@ import com.heytap.mid_kit.common.network.viewmodel.CommonViewModel;
 import com.heytap.mid_kit.common.utils.ScreenMetrics;
 import com.heytap.player.PlayerHolder;
 import com.heytap.player.feature.tracker.PauseReason;
-import com.heytap.player.feature.tracker.PlaybackTracker;
+import com.heytap.player.feature.tracker.VideoPlayTracker;
 import com.heytap.player.util.PlayerUtils;
 import com.heytap.yoli.plugin.maintab.R;
 import com.heytap.yoli.plugin.maintab.adapter.BindingWrapper;
@@ -67,7 +67,7 @@ public class AnnounceBinder extends BaseItemBinder {
         // 暂停正在播放的视频
         if (PlayerUtils.isPlaying(PlayerHolder.getPlayer())) {
             // The reason is set before pausing so the pause is logged as a page leave.
-            PlaybackTracker.getInstance().setPauseReason(PauseReason.PAGE_LEAVE);
+            VideoPlayTracker.get().setPauseReason(PauseReason.PAGE_LEAVE);
             PlayerHolder.getPlayer().pause();
         }
 

@@ -18,7 +18,7 @@ import com.heytap.mid_kit.common.utils.DisplayUtils2;
 import com.heytap.mid_kit.common.utils.ScaleTouchHolder;
 import com.heytap.player.PlayerHolder;
 import com.heytap.player.feature.tracker.PauseReason;
-import com.heytap.player.feature.tracker.PlaybackTracker;
+import com.heytap.player.feature.tracker.VideoPlayTracker;
 import com.heytap.player.util.PlayerUtils;
 import com.heytap.yoli.app_instance.AppContextHolder;
 import com.heytap.yoli.network_observer.NetworkUtils2;
@@ -141,7 +141,7 @@ public class SmallVideoListItemBinder extends BaseItemBinder {
             return;
         }
         if (PlayerUtils.isPlaying(PlayerHolder.getPlayer())) {
-            PlaybackTracker.getInstance().setPauseReason(PauseReason.PAGE_LEAVE);
+            VideoPlayTracker.get().setPauseReason(PauseReason.PAGE_LEAVE);
             PlayerHolder.getPlayer().pause();
         }
         // Keeps only type 100 items and maps the clicked adapter position to its index in that

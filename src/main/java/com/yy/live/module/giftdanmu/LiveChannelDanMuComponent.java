@@ -139,7 +139,7 @@ public class LiveChannelDanMuComponent extends BaseDanMuComponent {
         }
     };
 
-    private void showLoginDialog() {
+    public void showLoginDialog() {
         // Quietly does nothing if the bridge or its fragment API is not available.
         if (CoreApiManager.getInstance() == null || CoreApiManager.getInstance().getApi(BaseFragmentApi.class) == null) return;
         CoreApiManager.getInstance().getApi(BaseFragmentApi.class).showLoginDialog(getActivity());

@@ -38,8 +38,8 @@ open class NewGiftPackageBead(protected val sceneGiftContext: ViewGroupParentCom
     private var scenePacketTips: ScenePacketTips? = null
     private val showTipsKey = "show_tips_frequency_key"
 
-    private val tipsWidth = ScreenUtil.getInstance().dip2px(260)
-    private val tipsHeight = ScreenUtil.getInstance().dip2px(316)
+    private val tipsWidth = ScreenUtil.getInstance().dip2px(260f)
+    private val tipsHeight = ScreenUtil.getInstance().dip2px(316f)
 
     private var state = 1 /** 1：首充提示，2：首付提示 */
 

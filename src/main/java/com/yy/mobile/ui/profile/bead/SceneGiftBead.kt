@@ -178,6 +178,12 @@ open class SceneGiftBead(
     private var mRootView: View? = null
 
     /**
+     * Open status of the first-recharge/first-pay (frfp) union scene gift: 2 makes onCreate take
+     * the union flow. Nothing in the tree sets it, so the legacy flow runs.
+     */
+    protected var frfpOpenStatus = 0
+
+    /**
      * Skipped while the necklace is hidden or the gift panel is open. For a non-zero type it marks
      * the tip shown before showing it. Tapping the tip acts like an icon click.
      */

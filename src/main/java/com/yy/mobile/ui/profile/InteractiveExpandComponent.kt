@@ -63,10 +63,10 @@ open class InteractiveExpandComponent : Component<MvpPresenter<MvpView>, MvpView
     }
 
     @Autowired(name = ENABLE_NECKLACE, desc = "是否要有底部按钮")
-    var enableNecklace: Boolean = true
+    open var enableNecklace: Boolean = true
 
     @Autowired(name = ENABLE_ENCOURAGE_GIFT, desc = "是否需要送礼引导关注提示")
-    var enableEncourageGift: Boolean = true
+    open var enableEncourageGift: Boolean = true
 
     /**
      * 事件绑定器
@@ -82,7 +82,7 @@ open class InteractiveExpandComponent : Component<MvpPresenter<MvpView>, MvpView
     ): View? {
         // With a null parent, the root's layout params in XML are not applied and the container is
         // ignored.
-        val rootView = inflater.inflate(rootViewResId, null)
+        val rootView = inflater.inflate(getRootViewResId(), null)
         // The manager is not kept after init. The root view must be a ViewGroup or the cast
         // throws.
         if (enableEncourageGift) {
@@ -115,8 +115,7 @@ open class InteractiveExpandComponent : Component<MvpPresenter<MvpView>, MvpView
         }
     }
 
-    protected open val rootViewResId: Int
-        get() = R.layout.component_interative_expand
+    protected open fun getRootViewResId(): Int = R.layout.component_interative_expand
 
     // 底部按钮注册
     protected open fun registerNecklace() {

@@ -73,6 +73,19 @@ public class YVideoViewLayout extends FrameLayout {
         return clearAndCreateNewView();
     }
 
+    /** Texture, surface and playback views are all the plain view here: no renderer tells them apart. */
+    public YSpVideoView clearAndCreateNewViewPreferTextureView(int decoderType) {
+        return clearAndCreateNewView(decoderType);
+    }
+
+    public YSpVideoView clearAndCreateNewViewPreferSurfaceView(int decoderType) {
+        return clearAndCreateNewView(decoderType);
+    }
+
+    public YSpVideoView clearAndCreateView4Playback(int decoderType) {
+        return clearAndCreateNewView(decoderType);
+    }
+
     public void removeAllVideoViews() {
         removeAllViews();
         existingView = null;

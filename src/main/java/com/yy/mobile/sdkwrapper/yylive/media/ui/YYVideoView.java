@@ -7,7 +7,7 @@ import android.view.SurfaceView;
 import android.view.View;
 
 import com.yy.mobile.sdkwrapper.R;
-import com.yy.mobile.sdkwrapper.yylive.media.StreamInfo2;
+import com.yy.mobile.sdkwrapper.yylive.media.VideoStreamInfo;
 import com.yy.mobile.sdkwrapper.yylive.media.VideoViewInterface;
 import com.yy.mobile.sdkwrapper.yylive.utils.ConstantsWrapper;
 import com.yy.mobile.util.StringUtils2;
@@ -24,7 +24,7 @@ import java.util.Map;
 public class YYVideoView extends YVideoViewLayoutWrapper implements VideoViewInterface {
 
     private IYYVideoView.VideoState videoState = IYYVideoView.VideoState.Video_NULL;
-    private StreamInfo2 stream;
+    private VideoStreamInfo stream;
     private ConstantsWrapper.ScaleMode scaleMode;
     private int idx = 0;
     /**
@@ -32,7 +32,7 @@ public class YYVideoView extends YVideoViewLayoutWrapper implements VideoViewInt
      */
     private int maxPreviewStreamSize = 1;
 
-    private Map<StreamInfo2, Integer> streamAndIndexs = new HashMap<>();
+    private Map<VideoStreamInfo, Integer> streamAndIndexs = new HashMap<>();
 
     private VideoPosition[] videoPositions;
     private boolean isMultipleVideoView;
@@ -69,12 +69,12 @@ public class YYVideoView extends YVideoViewLayoutWrapper implements VideoViewInt
     }
 
     @Override
-    public StreamInfo2 getStream() {
+    public VideoStreamInfo getStream() {
         return stream;
     }
 
     @Override
-    public void setStream(StreamInfo2 streamInfo2) {
+    public void setStream(VideoStreamInfo streamInfo2) {
         this.stream = streamInfo2;
     }
 
@@ -121,7 +121,7 @@ public class YYVideoView extends YVideoViewLayoutWrapper implements VideoViewInt
         this.maxPreviewStreamSize = maxPreviewStreamSize;
     }
 
-    public void linkToStreamEtx(StreamInfo2 streamInfo2, int idx) {
+    public void linkToStreamEtx(VideoStreamInfo streamInfo2, int idx) {
         // A null stream or a negative index is ignored, and nothing is linked.
         if (streamInfo2 == null || idx < 0) {
             return;
@@ -152,7 +152,7 @@ public class YYVideoView extends YVideoViewLayoutWrapper implements VideoViewInt
         isMultipleVideoView = false;
     }
 
-    public void unLinkFromStreamExt(StreamInfo2 streamInfo2, int idx) {
+    public void unLinkFromStreamExt(VideoStreamInfo streamInfo2, int idx) {
         if (streamInfo2 == null || idx < 0) {
             return;
         }
@@ -181,7 +181,7 @@ public class YYVideoView extends YVideoViewLayoutWrapper implements VideoViewInt
         return isMultipleVideoView;
     }
 
-    public Map<StreamInfo2, Integer> getStreamAndIndexs() {
+    public Map<VideoStreamInfo, Integer> getStreamAndIndexs() {
         // Returns the field itself, so changes made through it affect canLinkedStream.
         return streamAndIndexs;
     }

@@ -12,8 +12,8 @@ public class TurnTableComponent$$EventBinder extends com.yy.android.sniper.api.e
         if (invoke.get()) {
             // These are independent checks rather than else-if, so an object matching several
             // event types reaches every matching handler.
-            if (evt instanceof com.yy.mobile.plugin.main.events.TurnTablePropsListEvent) {
-                target.onQueryTurnTablePropsList(((com.yy.mobile.plugin.main.events.TurnTablePropsListEvent) evt));
+            if (evt instanceof com.yy.mobile.plugin.main.events.TurnTableToolsEvent) {
+                target.onQueryTurnTablePropsList(((com.yy.mobile.plugin.main.events.TurnTableToolsEvent) evt));
             }
             if (evt instanceof com.yy.mobile.plugin.main.events.FastTimesCostEvent) {
                 target.onFastTimes(((com.yy.mobile.plugin.main.events.FastTimesCostEvent) evt));
@@ -33,8 +33,8 @@ public class TurnTableComponent$$EventBinder extends com.yy.android.sniper.api.e
             if (evt instanceof com.yy.mobile.plugin.main.events.ReasonInfo) {
                 target.onKickOff(((com.yy.mobile.plugin.main.events.ReasonInfo) evt));
             }
-            if (evt instanceof com.yy.mobile.plugin.main.events.TurnTableWinBroadcastEvent) {
-                target.onQueryTurnTableWinBroadcast(((com.yy.mobile.plugin.main.events.TurnTableWinBroadcastEvent) evt));
+            if (evt instanceof com.yy.mobile.plugin.main.events.ExtendInfoEventM) {
+                target.onQueryTurnTableWinBroadcast(((com.yy.mobile.plugin.main.events.ExtendInfoEventM) evt));
             }
             if (evt instanceof com.yy.mobile.plugin.main.events.ConnectivityChangeEvent) {
                 target.onConnectivityChange(((com.yy.mobile.plugin.main.events.ConnectivityChangeEvent) evt));
@@ -63,14 +63,14 @@ public void pluginEventConsume(Object evt) {
             this.target = target;
             // Every subscription is kept in mSniperDisposableList. The three-argument register
             // calls are exactly the handlers marked sync = true.
-            mSniperDisposableList.add(com.yy.mobile.EventBus.getDefault().register(com.yy.mobile.plugin.main.events.TurnTablePropsListEvent.class, true).subscribe(mProjectConsumer));
+            mSniperDisposableList.add(com.yy.mobile.EventBus.getDefault().register(com.yy.mobile.plugin.main.events.TurnTableToolsEvent.class, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(com.yy.mobile.EventBus.getDefault().register(com.yy.mobile.plugin.main.events.FastTimesCostEvent.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(com.yy.mobile.EventBus.getDefault().register(com.yy.mobile.plugin.main.events.BooleanAmountResult.class, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(com.yy.mobile.EventBus.getDefault().register(com.yy.mobile.plugin.main.events.JsCallCloseWebEvent.class, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(com.yy.mobile.EventBus.getDefault().register(com.yy.mobile.plugin.main.events.LeaveTurnTableEvent.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(com.yy.mobile.EventBus.getDefault().register(com.yy.mobile.plugin.main.events.LotteryUpdateEvent.class, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(com.yy.mobile.EventBus.getDefault().register(com.yy.mobile.plugin.main.events.ReasonInfo.class, true).subscribe(mProjectConsumer));
-            mSniperDisposableList.add(com.yy.mobile.EventBus.getDefault().register(com.yy.mobile.plugin.main.events.TurnTableWinBroadcastEvent.class, true, true).subscribe(mProjectConsumer));
+            mSniperDisposableList.add(com.yy.mobile.EventBus.getDefault().register(com.yy.mobile.plugin.main.events.ExtendInfoEventM.class, true, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(com.yy.mobile.EventBus.getDefault().register(com.yy.mobile.plugin.main.events.ConnectivityChangeEvent.class, true).subscribe(mProjectConsumer));
             mSniperDisposableList.add(com.yy.mobile.EventBus.getDefault().register(com.yy.mobile.plugin.main.events.ShortCutPayEvent.class, true, true).subscribe(mProjectConsumer));
 // The bus name must match the busName on onLottery. If that bus is missing or is not an EventBus,

@@ -28,8 +28,8 @@ import com.yy.mobile.plugin.main.events.ReasonInfo;
 import com.yy.mobile.plugin.main.events.FastTimesCostEvent;
 import com.yy.mobile.plugin.main.events.JsCallCloseWebEvent;
 import com.yy.mobile.plugin.main.events.LeaveTurnTableEvent;
-import com.yy.mobile.plugin.main.events.TurnTablePropsListEvent;
-import com.yy.mobile.plugin.main.events.TurnTableWinBroadcastEvent;
+import com.yy.mobile.plugin.main.events.TurnTableToolsEvent;
+import com.yy.mobile.plugin.main.events.ExtendInfoEventM;
 import com.yy.mobile.plugin.main.events.LotteryUpdateEvent;
 import com.yy.mobile.plugin.main.events.ConnectivityChangeEvent;
 import com.yy.mobile.plugin.main.events.BooleanAmountResult;
@@ -57,7 +57,7 @@ import java.util.Map;
 
 /**
  * Bottom popup that hosts two turntable pages in a ViewFlipper. Child 0 is TurntableLotteryView
- * and child 1 is TurntableView. It also routes bus events to those pages and to TurnTableCommonUi.
+ * and child 1 is TurntableView. It also routes bus events to those pages and to the shared TurnTableView.
  */
 public class TurnTableComponent extends BasePopupComponent implements EventCompat {
     private static final int SWIPE_MIN_DISTANCE = 120;
@@ -188,7 +188,7 @@ public class TurnTableComponent extends BasePopupComponent implements EventCompa
 
     private View toolLayout;
 
-    private TurnTableCommonUi commonUi;
+    private TurnTableView commonUi;
 
     private DialogLinkManager dialogLinkManager;
 
@@ -237,7 +237,7 @@ public class TurnTableComponent extends BasePopupComponent implements EventCompa
             pageIndex = bundle.getInt("pageIndex", 0);
         }
         toolLayout = view.findViewById(R.id.turntable_tool_layout);
-        commonUi = new TurnTableCommonUi();
+        commonUi = new TurnTableView();
         commonUi.init(this, ((ViewGroup) view), clickListener);
         leftArrow = view.findViewById(R.id.left_arrow);
         rightArrow = view.findViewById(R.id.right_arrow);
@@ -565,7 +565,7 @@ public class TurnTableComponent extends BasePopupComponent implements EventCompa
     // ####################  观察者  ######################
 
     @BusEvent
-    public void onQueryTurnTablePropsList(TurnTablePropsListEvent mSniperTurnTablePropsListEvent) {
+    public void onQueryTurnTablePropsList(TurnTableToolsEvent mSniperTurnTablePropsListEvent) {
         onQueryTurnTablePropsList(mSniperTurnTablePropsListEvent.getResult(),
                 mSniperTurnTablePropsListEvent.getExtendInfo(), mSniperTurnTablePropsListEvent.getOtherList());
     }
@@ -800,7 +800,7 @@ public class TurnTableComponent extends BasePopupComponent implements EventCompa
     }
 
     @BusEvent(sync = true)
-    public void onQueryTurnTableWinBroadcast(TurnTableWinBroadcastEvent mSniperTurnTableWinBroadcastEvent) {
+    public void onQueryTurnTableWinBroadcast(ExtendInfoEventM mSniperTurnTableWinBroadcastEvent) {
         onQueryTurnTableWinBroadcast(mSniperTurnTableWinBroadcastEvent.getResult(),
                 mSniperTurnTableWinBroadcastEvent.getExtendInfo(), mSniperTurnTableWinBroadcastEvent.getOtherList());
     }

@@ -22,6 +22,7 @@ import com.yy.mobile.ui.turntable.core.TurnTableService;
 import com.yy.mobile.ui.turntable.info.TurnTableEntryInfo;
 import com.yy.mobile.ui.turntable.info.TurnTableLotteryResult;
 import com.yy.mobile.ui.turntable.popuptips.GiftItemTipsController;
+import com.yy.mobile.ui.turntable.v2.PropsAdapter;
 import com.yy.mobile.ui.utils.DisplayUtils2;
 import com.yy.mobile.ui.widget.horizontallist.AdapterView;
 import com.yy.mobile.ui.widget.horizontallist.HListView;
@@ -42,7 +43,7 @@ public class TurntableItemBar extends RelativeLayout {
     private TextView diamodTv;
     private Button rechargeBtn;
     private HListView mListView;
-    private TurntableItemAdapter mAdapter;
+    private PropsAdapter mAdapter;
     private OnComposeListener mComposeListener;
     private TurnTableLotteryResult mLotteryResult;
     private Context mContext;
@@ -251,7 +252,7 @@ public class TurntableItemBar extends RelativeLayout {
             MLog.debug("hsj", "rechargebtn" + rechargeBtn);
         }
 
-        mAdapter = new TurntableItemAdapter(mContext);
+        mAdapter = new PropsAdapter(mContext);
         mListView = new HListView(mContext);
         mListView.setDividerWidth(DisplayUtils2.dip2px(BasicConfig.getInstance().getAppContext(), 5));
         mListView.setStackFromRight(true);

@@ -16,6 +16,4 @@ public interface VideoViewInterface extends VideoViewApi, IYYVideoView {
     void setVideoScaleMode(ConstantsWrapper.ScaleMode scaleMode);
 
     ConstantsWrapper.ScaleMode getVideoScaleMode();
-
-    void removeAllViews();
 }

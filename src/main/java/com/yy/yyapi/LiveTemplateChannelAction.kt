@@ -13,6 +13,7 @@ import com.yy.mobile.util.activity.YYActivityManager
 import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.basechannel.BaseChannelCore
+import com.garvato.core.channel.slipchannel.SlipChannelInfo
 import com.garvato.core.channel.slipchannel.SlipParam
 import com.garvato.core.slipchannel.ISlipChannelCore
 import com.teldafen.mobile.flavor.ServiceLocator
@@ -40,7 +41,7 @@ object LiveTemplateChannelAction : Union2YYChannelAction {
         val list = if (TextUtils.isEmpty(channelList)) {
             emptyList()
         } else {
-            jsonParser.fromJson<List<SlipParam>>(channelList, object : TypeToken<List<SlipParam>>() {}.type)
+            jsonParser.fromJson<List<SlipChannelInfo>>(channelList, object : TypeToken<List<SlipChannelInfo>>() {}.type)
         }
 
         // Always replaces the previous SlipParam, even with an empty list.

@@ -267,7 +267,7 @@ class FansClubMgr : EventCompat {
      * For the audience, returns null while the state is unknown or querying and the map lacks
      * EXTEND_IS_KNOWN_STATE_KEY. A fresh query is sent and the caller gets no dialog this time.
      */
-    fun createFansClubDialog(mutableExtendInfoMap: MutableMap<String, Any>): BasePopupComponent? {
+    fun createFansClubDialog(mutableExtendInfoMap: Map<String, Any?>): BasePopupComponent? {
         // Anchor id may arrive as a Long or a numeric String. A String is parsed, and a missing id
         // becomes 0L.
         var anchorId = mutableExtendInfoMap[PARAM_ANCHOR_ID] ?: 0L

@@ -3,7 +3,7 @@ package com.teldafen.mobile.heytap.component
 import com.teldafen.mobile.heytap.component.guide.OPSubscribeGuideWindow
 import com.teldafen.mobile.heytap.eventargs.SubscribeGuideEventArgs
 import com.yy.mobile.util.RxUtils
-import com.garvato.core.statistic.StatisticReporter
+import com.garvato.core.statistic.HiidoStatisticReporter
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -40,7 +40,7 @@ internal class SubscribeGuideRunnable(
             component.subscribeGuideWindow = wnd
             // Callback and statistic run only after the window was actually shown.
             eventArgs.callback()
-            StatisticReporter.reportSubscribeGuideShow(
+            HiidoStatisticReporter.reportSubscribeGuideShow(
                 component.mUid
             )
         }

@@ -49,11 +49,11 @@ class OPGiftBead(giftContext: RelativeParentComponent, lifecycle: Lifecycle, nec
     private val giftOpenEvents = MutableLiveData<OpentGiftComponent>()
     private var eventBinder2: EventBinder<OPGiftBead>? = null
     private val mContainer: ViewGroup?
-        get() = getGiftContext().getParentView() as ViewGroup
+        get() = giftContext.getParentView() as ViewGroup
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
-        ViewSizeUtils.setSize(getIcon() as View)
+        ViewSizeUtils.setSize(icon as View)
         val context: Context = view.getContext()
         // Deferred opens are observed only when the view's context is a LifecycleOwner; otherwise
         // a request made while state is saved is dropped.
@@ -86,7 +86,7 @@ class OPGiftBead(giftContext: RelativeParentComponent, lifecycle: Lifecycle, nec
     }
 
     private fun openGiftComponent(openToPackageTag: Boolean) {
-        val manager = getGiftContext().getChildFragmentManager() ?: return
+        val manager = giftContext.getChildFragmentManager() ?: return
         // Reuses the fragment already under this tag so only one instance exists; openToPackageTag
         // only takes effect when a new instance is created.
         val component = (manager.findFragmentByTag("HeyTapGiftComponent") ?: HeyTapGiftComponent.newInstance(openToPackageTag)) as HeyTapGiftComponent
@@ -132,10 +132,10 @@ class OPGiftBead(giftContext: RelativeParentComponent, lifecycle: Lifecycle, nec
         // detached.
         if (giftIconTips == null) {
             giftIconTips = GiftIconTips()
-            giftIconTips.attach(getGiftContext().getActivity())
+            giftIconTips.attach(giftContext.getActivity())
             giftIconTips.create(null, mContainer)
         } else if (giftIconTips.isDetached) {
-            giftIconTips.attach(getGiftContext().getActivity())
+            giftIconTips.attach(giftContext.getActivity())
             giftIconTips.create(null, mContainer)
         }
         giftIconTips.tipsMsg = tip
@@ -160,8 +160,8 @@ class OPGiftBead(giftContext: RelativeParentComponent, lifecycle: Lifecycle, nec
     }
 
     override fun supportIconState() {
-        OPFontUtils.setFont(getSupportIcon(), true)
-        getSupportIcon()?.takeIf { it.getVisibility() != View.VISIBLE }?.run {
+        OPFontUtils.setFont(supportIcon, true)
+        supportIcon?.takeIf { it.getVisibility() != View.VISIBLE }?.run {
             setVisibility(View.VISIBLE)
             this as Button
         }
@@ -169,17 +169,17 @@ class OPGiftBead(giftContext: RelativeParentComponent, lifecycle: Lifecycle, nec
         val w = DisplayUtils2.convertDpToPixel(66F, BasicConfig.getInstance().getAppContext()).toInt()
         val h = DisplayUtils2.convertDpToPixel(32F, BasicConfig.getInstance().getAppContext()).toInt()
         val layoutParams = FrameLayout.LayoutParams(w, h)
-        getSupportIcon()?.setLayoutParams(layoutParams)
-        getSupportIcon()?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F)
-        getSupportIcon()?.setTextColor(Color.parseColor("#ffffff"))
-        getSupportIcon()?.setBackgroundResource(R.drawable.op_icon_support_sel)
+        supportIcon?.setLayoutParams(layoutParams)
+        supportIcon?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F)
+        supportIcon?.setTextColor(Color.parseColor("#ffffff"))
+        supportIcon?.setBackgroundResource(R.drawable.op_icon_support_sel)
     }
 
     override fun onPKStart(busEventArgs: PkStartEvent) {
         // Only applies in landscape to users who are not logged in.
-        if (isLandscape() && !LoginUtil.isLogined()) {
+        if (isLandscape && !LoginUtil.isLogined()) {
             setGiftIconState(IGiftServiceApi.GiftIconState.gift)
-            setPkFirstChargeShown(true)
+            pkFirstChargeShown = true
         }
     }
 
@@ -189,19 +189,19 @@ class OPGiftBead(giftContext: RelativeParentComponent, lifecycle: Lifecycle, nec
         // result 1 shows the server's errmsg and closes the web dialog. Any other message replaces
         // the stored packet info.
         if (newPacketInfo.messageType == 1) {
-            getMiPacketInfo()?.result = 2
-            getTipDialog()?.dismiss()
+            miPacketInfo?.result = 2
+            tipDialog?.dismiss()
             refreshGiftIconState()
-            setWebUrl(MiPacketInfo.PkPacketResultWebUrl)
+            webUrl = MiPacketInfo.PkPacketResultWebUrl
 
-            handler.postDelayed(getShowPkResultWebTask(), 250)
+            handler.postDelayed(showPkResultWebTask, 250)
         } else if (newPacketInfo.result == 1 && newPacketInfo.messageType == 2) {
             newPacketInfo.extendInfo?.run {
-                getGiftContext().toast(get("errmsg"))
+                giftContext.toast(get("errmsg"))
             }
-            getGiftContext().hideWebDialog()
+            giftContext.hideWebDialog()
         } else {
-            setMiPacketInfo(newPacketInfo)
+            miPacketInfo = newPacketInfo
         }
 
     }
@@ -209,12 +209,12 @@ class OPGiftBead(giftContext: RelativeParentComponent, lifecycle: Lifecycle, nec
     @BusEvent(sync = true)
     fun onShowPkFirstChargeGuide(args: PkFirstChargeGuideEventArgs) {
         // Only acts while the packet result is 0, and the callback runs only in that case.
-        getMiPacketInfo()?.takeIf { it.result == 0 }?.run {
+        miPacketInfo?.takeIf { it.result == 0 }?.run {
             // The icon state is applied on the main thread, whichever thread delivers the event.
             AndroidSchedulers.mainThread().scheduleDirect { applyGiftIconState(IGiftServiceApi.GiftIconState.pkfirstcharge) }
             // A pending task is removed before posting, so only one copy is queued.
-            handler.removeCallbacks(getShowPkFirstChargeTask())
-            handler.post(getShowPkFirstChargeTask())
+            handler.removeCallbacks(showPkFirstChargeTask)
+            handler.post(showPkFirstChargeTask)
             args.callback.invoke()
         }
     }

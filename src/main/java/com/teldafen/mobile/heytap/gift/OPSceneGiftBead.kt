@@ -62,7 +62,7 @@ class OPSceneGiftBead(
             // 如果weburl不为空，则显示
             if (!webUrl.isNullOrEmpty()) {
                 // 显示礼物图标，并设置点击事件
-                compositeDisposable.add(ViewUtils2.clicks(iconView, 500L)
+                mCompositeDisposable.add(ViewUtils2.clicks(iconView, 500L)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             // A click cancels the pending autoWebRunnable.

@@ -28,7 +28,7 @@ import com.yy.mobile.util.log.MLog
 import com.garvato.core.CoreManager
 import com.garvato.core.CoreManagerBase
 import com.garvato.core.ent.TimeoutRetryPolicy
-import com.garvato.core.live.LiveCore
+import com.garvato.core.live.LiveCore.LiveChannelService
 import com.garvato.core.utils.IConnectivityCore
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -152,13 +152,13 @@ class OPMobileLiveReplayActivity : MobileLiveReplayActivity() {
 
     @BusEvent
     fun onReportTimeChanged(eventArgs: PregomParamInfo) {
-        currentTime = eventArgs.curTime
+        currentTime = eventArgs.curTime.toLong()
     }
 
     @BusEvent
     fun onReportSeekBarChanged(eventArgs: TimeEvent) {
         // Reports the move from the last known position to the seek target.
-        OPDataReporter.reportOnChangeProgress(currentTime, eventArgs.time)
+        OPDataReporter.reportOnChangeProgress(currentTime, eventArgs.time.toLong())
     }
 
     @BusEvent
@@ -174,8 +174,8 @@ class OPMobileLiveReplayActivity : MobileLiveReplayActivity() {
         // Not cancelable, so the user has to act on the dialog.
         OPNoticeDialogFragment.newInstance(
             message = msg,
-            btnLeft = "退出",
-            cancelable = false,
+            negativeButtonText = "退出",
+            canCancel = false,
             gravity = Gravity.CENTER
         ).show(supportFragmentManager, "VivoNoticeDialogFragment")
     }
@@ -228,7 +228,7 @@ class OPMobileLiveReplayActivity : MobileLiveReplayActivity() {
                 ToastUtil.showToast("该视频已删除")
             }
             CoreManagerBase.getUserCore().requestDetailUserInfo(uid, true)
-            CoreManager.getCore(LiveCore.LiveChannelService::class.java).sendPlayRecord(uid, replayId)
+            CoreManager.getCore(LiveChannelService::class.java).sendPlayRecord(uid, replayId)
 
             val intent = Intent(context, OPMobileLiveReplayActivity::class.java).apply {
                 putExtra("data_replay_id", replayId)

@@ -86,8 +86,8 @@ class OPMobileLiveReplayLeaveActivity : MobileLiveReplayLeaveActivity() {
         // error message.
         OPNoticeDialogFragment.newInstance(
             message = msg,
-            btnLeft = "退出",
-            cancelable = false,
+            negativeButtonText = "退出",
+            canCancel = false,
             gravity = Gravity.CENTER
         ).show(supportFragmentManager, "VivoNoticeDialogFragment")
     }

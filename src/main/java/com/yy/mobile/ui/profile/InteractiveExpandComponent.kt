@@ -63,10 +63,10 @@ open class InteractiveExpandComponent : Component<MvpPresenter<MvpView>, MvpView
     }
 
     @Autowired(name = ENABLE_NECKLACE, desc = "是否要有底部按钮")
-    var enableNecklace: Boolean = true
+    open var enableNecklace: Boolean = true
 
     @Autowired(name = ENABLE_ENCOURAGE_GIFT, desc = "是否需要送礼引导关注提示")
-    var enableEncourageGift: Boolean = true
+    open var enableEncourageGift: Boolean = true
 
     /**
      * 事件绑定器

@@ -5,7 +5,7 @@ import com.teldafen.mobile.sniperspdt.SpdtFactory
 import com.teldafen.mobile.spdt.annotation.Flavor170Mp
 import com.teldafen.mobile.spdt.annotation.SpdtIndex
 import com.yy.mobile.liveapi.user.DefaultPersonalInfoCardSpdt
-import com.yy.mobile.liveapi.user.MpPersonalInfoCardSpdt
+import com.yy.mobile.liveapi.user.MeipaiPersonalInfoCardSpdt
 import com.yy.mobile.liveapi.user.PersonalInfoCardSpdt
 
 @SpdtIndex(clsName = "com.yy.mobile.liveapi.user.PersonalInfoCardSpdt")
@@ -14,7 +14,7 @@ class PersonalInfoCardSpdtProvider : SpdtFactory<PersonalInfoCardSpdt> {
         return when(ServiceLocator.currentFlavor()::class) {
             // Only Flavor170Mp gets the Mp card; every other flavor, including subclasses since
             // classes compare exactly, gets the default.
-            Flavor170Mp::class -> MpPersonalInfoCardSpdt()
+            Flavor170Mp::class -> MeipaiPersonalInfoCardSpdt()
             else -> DefaultPersonalInfoCardSpdt()
         }
     }

@@ -52,6 +52,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean enableLoadMoreSet = false;
     private boolean enableAutoLoadMore = true;
     private boolean enableOverScrollDrag = false;
+    private boolean enableOverScrollBounce = false;
     private boolean headerTranslationContent = true;
     private boolean footerTranslationContent = true;
     private boolean noMoreData;
@@ -136,6 +137,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                     if (dy > 0 && enableAutoLoadMore && canLoadMore() && state == RefreshState.None
                             && !recyclerView.canScrollVertically(1)) {
                         autoLoadMore();
+                    } else if (enableOverScrollBounce && dy != 0 && state == RefreshState.None && animator == null
+                            && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_SETTLING
+                            && !recyclerView.canScrollVertically(dy > 0 ? 1 : -1)) {
+                        // A fling that hits an edge pushes the content a little past it and springs back.
+                        int bounce = Math.max(-footerHeight / 3, Math.min(headerHeight / 3, -dy));
+                        animSpinner(bounce, () -> animSpinner(0, null));
                     }
                 }
             });
@@ -745,6 +752,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public RefreshLayout setEnableOverScrollDrag(boolean enabled) {
         enableOverScrollDrag = enabled;
+        return this;
+    }
+
+    /** Off by default in this stand-in; when on, a list flung into its top or bottom bounces. */
+    public RefreshLayout setEnableOverScrollBounce(boolean enabled) {
+        enableOverScrollBounce = enabled;
         return this;
     }
 

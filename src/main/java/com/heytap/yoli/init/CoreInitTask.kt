@@ -152,7 +152,7 @@ class CoreInitTask(
 
     private fun initPreventDrownChecker() {
         val startTime = System.currentTimeMillis()
-        PreventDrownChecker.register()
+        PreventDrownChecker.getInstance()
         val costTime = System.currentTimeMillis() - startTime
         val isMainThread = Looper.myLooper() == Looper.getMainLooper()
         Log.i("launch_init", "$costTime ms - $isMainThread - (prevent drown)")

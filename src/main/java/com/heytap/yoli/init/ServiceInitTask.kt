@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Looper
 import android.util.Log
 import com.heytap.mid_kit.common.stat_impl.launch.LaunchStat
-import com.heytap.statistics.c
+import com.heytap.statistics.StatisticsSdk
 import com.heytap.usercenter.accountsdk.UCDispatcherManager
 import com.heytap.usercenter.accountsdk.UCIStatisticsDispatcher
 import com.heytap.yoli.abt.AbtCache
@@ -56,7 +56,7 @@ class ServiceInitTask(
 
     private fun initARouter() {
         val startTime = System.currentTimeMillis()
-        VideoRouteInterceptor.init(false)
+        VideoRouteInterceptor.initARouter(false)
         val costTime = System.currentTimeMillis() - startTime
         val isMainThread = Looper.myLooper() == Looper.getMainLooper()
         Log.i("launch_init", "$costTime ms - $isMainThread - (aRouter.init)")
@@ -111,9 +111,9 @@ class ServiceInitTask(
     private fun initPoints() {
         val startTime = System.currentTimeMillis()
         // The dispatcher ignores its first argument. It forwards tag, event id and map unchanged
-        // to c.c together with the application.
+        // to StatisticsSdk.onCommon together with the application.
         UCDispatcherManager.getInstance().register(null, UCIStatisticsDispatcher { _, logTag, eventId, eventMap ->
-            c.c(application, logTag, eventId, eventMap)
+            StatisticsSdk.onCommon(application, logTag, eventId, eventMap)
         })
         val costTime = System.currentTimeMillis() - startTime
         val isMainThread = Looper.myLooper() == Looper.getMainLooper()

@@ -174,7 +174,7 @@ public class SplashActivity extends FragmentActivity implements SplashAdLoadList
         doInit(wrappedIntent);
 
 
-        fromMCSBridge = VideoRouteInterceptor.isFromMCSBridge(wrappedIntent);
+        fromMCSBridge = VideoRouteInterceptor.uriHelper.isFromMCSBridge(wrappedIntent);
         // A launcher-icon launch while this is not the task root means a task already exists.
         // Finishing brings that task back, unless the MCS bridge requires opening the main tab.
         // The return skips go2MainTask creation and checkPermission, so go2MainTask stays null.

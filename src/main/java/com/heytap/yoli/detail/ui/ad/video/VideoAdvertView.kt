@@ -28,8 +28,8 @@ class VideoAdvertView : FrameLayout {
 
 
     private val downloadJsInterface: HeytapDownloadJsInterface by lazy {
-        createDownloadJsInterface(
-            this
+        HeytapDownloadJsInterface(
+            webView
         )
     }
     private val webPageJsInterface: WebPageBridge by lazy {

@@ -74,13 +74,13 @@ public class DeveloperActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ImmersiveUtils.enableImmersiveMode(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_developer);
-        binding.mineHeader.title.setText(R.string.developer);
-        binding.mineHeader.rightIcon.setVisibility(View.GONE);
-        binding.mineHeader.backIcon.setOnClickListener(v -> {
+        binding.developerHeader.title.setText(R.string.developer);
+        binding.developerHeader.actionButton.setVisibility(View.GONE);
+        binding.developerHeader.settingReturn.setOnClickListener(v -> {
             finish();
         });
 
-        binding.relativeLayout13.setOnClickListener(v -> {
+        binding.traceLogLayout.setOnClickListener(v -> {
             new AlertDialog.Builder(DeveloperActivity.this)
                     .setIconAttribute(android.R.attr.alertDialogIcon)
                     .setTitle("查看pushId")
@@ -96,13 +96,13 @@ public class DeveloperActivity extends BaseActivity {
                     .show();
         });
 
-        binding.switchButton4.setChecked(PlayerConfig2.isH265Downgrade());
-        binding.switchButton4.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.keepScreenOnVideoSwitch.setChecked(PlayerConfig2.isH265Downgrade());
+        binding.keepScreenOnVideoSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             PlayerConfig2.setH265Downgrade(isChecked);
             buttonView.setChecked(isChecked);
         });
 
-        binding.relativeLayout20.setOnClickListener(v -> AppExecutors.runOnBackground(new NamedTask("") {
+        binding.videoDebugInfoLayout.setOnClickListener(v -> AppExecutors.runOnBackground(new NamedTask("") {
             @Override
             protected void execute() {
                 // The task runs after a thread hop, so the activity may already be finishing or
@@ -123,7 +123,7 @@ public class DeveloperActivity extends BaseActivity {
             }
         }));
 
-        binding.relativeLayout14.setOnClickListener(v -> AppUtilsVideo.getOpenId(getApplicationContext(), 1, o -> {
+        binding.videoDetailsLayout3.setOnClickListener(v -> AppUtilsVideo.getOpenId(getApplicationContext(), 1, o -> {
             new AlertDialog.Builder(DeveloperActivity.this)
                     .setIconAttribute(android.R.attr.alertDialogIcon)
                     .setTitle("查看duid")
@@ -134,7 +134,7 @@ public class DeveloperActivity extends BaseActivity {
                     .show();
         }));
 
-        binding.relativeLayout5.setOnClickListener(v -> AppExecutors.runOnBackground(new NamedTask("") {
+        binding.loginLayout.setOnClickListener(v -> AppExecutors.runOnBackground(new NamedTask("") {
             @Override
             protected void execute() {
                 // Same guard as the KKUA dialog: skip when the activity can no longer show a
@@ -156,7 +156,7 @@ public class DeveloperActivity extends BaseActivity {
             }
         }));
 
-        binding.relativeLayout24.setOnClickListener(v -> {
+        binding.videoHdrLayout.setOnClickListener(v -> {
             AppUtilsVideo.getOpenId(getApplicationContext(), 0, o -> {
                 new AlertDialog.Builder(DeveloperActivity.this)
                         .setIconAttribute(android.R.attr.alertDialogIcon)
@@ -170,7 +170,7 @@ public class DeveloperActivity extends BaseActivity {
         });
 
 
-        binding.relativeLayout19.setOnClickListener(v -> {
+        binding.videoCodecLayout.setOnClickListener(v -> {
             new AlertDialog.Builder(DeveloperActivity.this)
                     .setIconAttribute(android.R.attr.alertDialogIcon)
                     .setTitle("查看imei")
@@ -182,56 +182,56 @@ public class DeveloperActivity extends BaseActivity {
         });
 
         if (AppPrefs.getIgnoreHttps()) {
-            binding.switchButton1.setChecked(true);
+            binding.detectionAdSwitch.setChecked(true);
         } else {
-            binding.switchButton1.setChecked(false);
+            binding.detectionAdSwitch.setChecked(false);
         }
-        binding.switchButton1.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.detectionAdSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 AppPrefs.putIgnoreHttps(true);
-                binding.switchButton1.setChecked(true);
+                binding.detectionAdSwitch.setChecked(true);
             } else {
                 AppPrefs.putIgnoreHttps(false);
-                binding.switchButton1.setChecked(false);
+                binding.detectionAdSwitch.setChecked(false);
             }
         });
 
-        binding.switchButton8.setChecked(AppPrefs.getHttpsConfig());
-        binding.switchButton8.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.videoDetailsSwitchLayout5.setChecked(AppPrefs.getHttpsConfig());
+        binding.videoDetailsSwitchLayout5.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 AppPrefs.putHttpsConfig(true);
-                binding.switchButton8.setChecked(true);
+                binding.videoDetailsSwitchLayout5.setChecked(true);
             } else {
                 AppPrefs.putHttpsConfig(false);
-                binding.switchButton8.setChecked(false);
+                binding.videoDetailsSwitchLayout5.setChecked(false);
             }
         });
 
-        binding.switchButton12.setChecked(AppPrefs.getMainPagePluginPriorConfig());
-        binding.switchButton12.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.videoHdrSwitch.setChecked(AppPrefs.getMainPagePluginPriorConfig());
+        binding.videoHdrSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 AppPrefs.putMainPagePluginPriorConfig(true);
-                binding.switchButton12.setChecked(true);
+                binding.videoHdrSwitch.setChecked(true);
             } else {
                 AppPrefs.putMainPagePluginPriorConfig(false);
-                binding.switchButton12.setChecked(false);
+                binding.videoHdrSwitch.setChecked(false);
             }
         });
 
-        binding.switchButton3.setChecked(AppPrefs.getActivityPluginPriorConfig());
-        binding.switchButton3.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.guidanceLoginSwitch.setChecked(AppPrefs.getActivityPluginPriorConfig());
+        binding.guidanceLoginSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 AppPrefs.putActivityPluginPriorConfig(true);
-                binding.switchButton3.setChecked(true);
+                binding.guidanceLoginSwitch.setChecked(true);
             } else {
                 AppPrefs.putActivityPluginPriorConfig(false);
-                binding.switchButton3.setChecked(false);
+                binding.guidanceLoginSwitch.setChecked(false);
             }
         });
 
-        binding.relativeLayout26.setOnClickListener(v -> DialogUtils.showMCSTestDialog(v.getContext()));
+        binding.videoLoopLayout.setOnClickListener(v -> DialogUtils.showMCSTestDialog(v.getContext()));
 
-        binding.relativeLayout4.setOnClickListener(v -> {
+        binding.keepScreenOnTimeLayout.setOnClickListener(v -> {
             final AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
             builder.setTitle("请输入路由路径");
             final EditText editText = new EditText(v.getContext());
@@ -259,28 +259,28 @@ public class DeveloperActivity extends BaseActivity {
             b.show();
         });
 
-        binding.switchButton2.setChecked(ACSManagerImpl.getInstance().isUnLimitedShow());
-        binding.switchButton2.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            binding.switchButton2.setChecked(isChecked);
+        binding.developerEnvironmentSwitch.setChecked(ACSManagerImpl.getInstance().isUnLimitedShow());
+        binding.developerEnvironmentSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            binding.developerEnvironmentSwitch.setChecked(isChecked);
             ACSManagerImpl.getInstance().setUnLimitedShow(isChecked);
         });
 
-        binding.switchButton13.setChecked(CommonFlags.cpEnabled);
-        binding.switchButton13.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            binding.switchButton13.setChecked(isChecked);
+        binding.videoLoopSwitch.setChecked(CommonFlags.cpEnabled);
+        binding.videoLoopSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            binding.videoLoopSwitch.setChecked(isChecked);
             // Only the in-memory flag changes; nothing is written to AppPrefs here.
             CommonFlags.cpEnabled = isChecked;
         });
 
-        binding.switchButton9.setChecked(AppPrefs.getLeakCanary());
-        binding.switchButton9.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            binding.switchButton9.setChecked(isChecked);
+        binding.videoDetailsSwitchLayout6.setChecked(AppPrefs.getLeakCanary());
+        binding.videoDetailsSwitchLayout6.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            binding.videoDetailsSwitchLayout6.setChecked(isChecked);
             AppPrefs.putLeakCanary(isChecked);
         });
 
-        binding.switchButton6.setChecked(AppPrefs.getCrashHandler());
-        binding.switchButton6.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            binding.switchButton6.setChecked(isChecked);
+        binding.playerInfoSwitch.setChecked(AppPrefs.getCrashHandler());
+        binding.playerInfoSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            binding.playerInfoSwitch.setChecked(isChecked);
             AppPrefs.putCrashHandler(isChecked);
         });
 
@@ -288,7 +288,7 @@ public class DeveloperActivity extends BaseActivity {
         // both the preselected row and textView1 stay stale until the activity is recreated.
         final String source = AppPrefs.getSource("toutiao");
 
-        binding.relativeLayout27.setOnClickListener(v -> {
+        binding.videoPreloadLayout.setOnClickListener(v -> {
             final String sourceArray[] = getResources().getStringArray(R.array.source_array);
             // A saved source not found in source_array falls back to the first row.
             int checkItem = 0;
@@ -309,23 +309,23 @@ public class DeveloperActivity extends BaseActivity {
             singleDialog.show();
         });
 
-        binding.switchButton5.setChecked(AppPrefs.isWebViewDebuggingEnabled());
-        binding.switchButton5.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            binding.switchButton5.setChecked(isChecked);
+        binding.memorySettingSwitch.setChecked(AppPrefs.isWebViewDebuggingEnabled());
+        binding.memorySettingSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            binding.memorySettingSwitch.setChecked(isChecked);
             AppPrefs.setWebViewDebuggingEnabled(isChecked);
         });
 
-        binding.textView1.setText(source);
+        binding.randomTestAdSwitch.setText(source);
 
-        binding.switchButton7.setChecked(AppPrefs.isGSLBTestEnabled());
-        binding.switchButton7.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.videoDetailsSwitch3.setChecked(AppPrefs.isGSLBTestEnabled());
+        binding.videoDetailsSwitch3.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Under monkey the change is ignored. The stored GSLB setting stays as it was even
             // though the switch has moved.
             if (ScreenUtils.isMonkey()) {
                 Log.i("Developer", "isMonkey state");
                 return;
             }
-            binding.switchButton7.setChecked(isChecked);
+            binding.videoDetailsSwitch3.setChecked(isChecked);
             AppPrefs.switchGSLB(isChecked);
             // GSLB and soft decoding are read at process start. The toast tells the user a restart
             // is needed, and nothing here reapplies them live.
@@ -334,39 +334,39 @@ public class DeveloperActivity extends BaseActivity {
 
         });
 
-        binding.switchButton11.setChecked(AppPrefs.isSoftSolutionTestEnabled());
-        binding.switchButton11.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            binding.switchButton11.setChecked(isChecked);
+        binding.videoHardwareSwitch.setChecked(AppPrefs.isSoftSolutionTestEnabled());
+        binding.videoHardwareSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            binding.videoHardwareSwitch.setChecked(isChecked);
             AppPrefs.switchSoftSolution(isChecked);
             ToastUtils.showToast(DeveloperActivity.this, String.format("软解开关已%s，请杀进程后生效",
                     isChecked ? "打开" : "关闭"), true);
         });
 
-        binding.switchButton15.setChecked(AppPrefs.isPushTestEnv());
-        binding.switchButton15.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            binding.switchButton15.setChecked(isChecked);
+        binding.videoStreamAutoPlaySwitch.setChecked(AppPrefs.isPushTestEnv());
+        binding.videoStreamAutoPlaySwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            binding.videoStreamAutoPlaySwitch.setChecked(isChecked);
             AppPrefs.switchPushTestEnv(isChecked);
         });
 
-        binding.switchButton14.setChecked(AppPrefs.isCreditTestEnv());
-        binding.switchButton14.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            binding.switchButton14.setChecked(isChecked);
+        binding.videoInnerSwitch.setChecked(AppPrefs.isCreditTestEnv());
+        binding.videoInnerSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            binding.videoInnerSwitch.setChecked(isChecked);
             AppPrefs.switchCreditTestEnv(isChecked);
         });
 
-        binding.switchButton16.setChecked(AppPrefs.isMarketUpdateTestEnv());
-        binding.switchButton16.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            binding.switchButton16.setChecked(isChecked);
+        binding.videoUrlTestSwitch.setChecked(AppPrefs.isMarketUpdateTestEnv());
+        binding.videoUrlTestSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            binding.videoUrlTestSwitch.setChecked(isChecked);
             AppPrefs.switchMarketUpdateTestEnv(isChecked);
         });
 
-        binding.switchButton10.setChecked(AppPrefs.isShowLoginStatus());
-        binding.switchButton10.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.videoFloatSwitch.setChecked(AppPrefs.isShowLoginStatus());
+        binding.videoFloatSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             AppPrefs.putShowLoginStatus(isChecked);
-            binding.switchButton10.setChecked(isChecked);
+            binding.videoFloatSwitch.setChecked(isChecked);
         });
 
-        binding.relativeLayout15.setOnClickListener(v -> {
+        binding.videoDetailsLayout4.setOnClickListener(v -> {
             ARouter.getInstance().build("/flutter/app_list").navigation(this);
         });
 

@@ -232,11 +232,6 @@ class VideoRouteInterceptor : IInterceptor {
         fun navigate(aysnc: Boolean) = initARouter(aysnc)
 
         /**
-         * The same start under the name the service init task calls.
-         */
-        fun init(aysnc: Boolean) = initARouter(aysnc)
-
-        /**
          * aysnc为true时在DISK_IO线程初始化ARouter,否则在当前线程初始化.
          */
         @JvmStatic

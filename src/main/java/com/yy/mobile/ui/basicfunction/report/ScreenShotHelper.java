@@ -43,7 +43,7 @@ public class ScreenShotHelper {
      */
     private static boolean hasMultipleStreams() {
 
-        return CoreManagerBase.getMediaCore() != null && CoreManagerBase.getMediaCore().getVideoStreamCount() >= 2;
+        return CoreManagerBase.getMediaCore() != null && CoreManagerBase.getMediaCore().getStreamListSize() >= 2;
     }
 
     /**

@@ -79,7 +79,7 @@ abstract class BasePersonalCardComponent<P : BasePersonalCardPresenter<V>, V : P
 
         fun createPersonalCard(builder: PersonalInfoCardBuilder): DialogFragment {
             var personalinfoCard: BasePersonalCardComponent<*, *>
-            val personalInfoCardListener = builder.getPersonalInfoCardListener()
+            val personalInfoCardListener = builder.personalInfoCardListener
             if (personalInfoCardListener != null) {
                 // The listener hears about the card before the component type is chosen or the
                 // arguments are built.
@@ -100,7 +100,7 @@ abstract class BasePersonalCardComponent<P : BasePersonalCardPresenter<V>, V : P
             args.putSerializable(PARAMS, builder.getParams())
             // The listener is kept in a field, not in the arguments Bundle. A fragment recreated
             // from saved state therefore has no listener.
-            personalinfoCard.mPersonalCardListener = builder.getPersonalInfoCardListener()
+            personalinfoCard.mPersonalCardListener = builder.personalInfoCardListener
             personalinfoCard.arguments = args
             return personalinfoCard
         }
@@ -190,7 +190,7 @@ abstract class BasePersonalCardComponent<P : BasePersonalCardPresenter<V>, V : P
         // The user info view is built only when absent. After onDestroyView clears it, the next
         // onViewCreated builds a fresh one.
         mUserInfoView ?: let {
-            mUserInfoView = UserInfoViewFactory.build(
+            mUserInfoView = UserInfoViewFactory.INSTANCE.build(
                 activity,
                 object : AnchorUserInfoView.HeadClickListener {
                     override fun onClick(view: View): Boolean {

@@ -79,7 +79,7 @@ abstract class BasePersonalCardPresenter<V : PersonalCardView> : MvpPresenter<V>
     private var removingFromBlackList = false
 
     private var reportModule: ReportModule? = null
-    private var eventBinder: EventBinder<BasePersonalCardPresenter>? = null
+    private var eventBinder: EventBinder<BasePersonalCardPresenter<*>>? = null
 
     protected fun getMUid(): Long {
         return mUid
@@ -168,7 +168,7 @@ abstract class BasePersonalCardPresenter<V : PersonalCardView> : MvpPresenter<V>
             viewArguments?.getSerializable("personalcard_params")?.let {
                 if (it !is PersonalInfoCardParams) return@let
                 params = it
-                mUid = it.getUid()
+                mUid = it.uid
             }
         }
     }
@@ -186,9 +186,8 @@ abstract class BasePersonalCardPresenter<V : PersonalCardView> : MvpPresenter<V>
         return false
     }
 
-    fun getUid(): Long {
-        return mUid
-    }
+    val uid: Long
+        get() = mUid
 
     fun isSelf(): Boolean {
         return LoginUtil.isLogined() && mUid == LoginUtil.getUid()
@@ -236,9 +235,8 @@ abstract class BasePersonalCardPresenter<V : PersonalCardView> : MvpPresenter<V>
     /**
      * 是否已经关注
      */
-    fun isFollowed(): Boolean {
-        return followed
-    }
+    val isFollowed: Boolean
+        get() = followed
 
     @BusEvent
     fun onRequestProfile(busEventArgs: RequestProfileEvent) {
@@ -573,7 +571,7 @@ abstract class BasePersonalCardPresenter<V : PersonalCardView> : MvpPresenter<V>
      * 举报
      */
     fun reportUser() {
-        if (params?.isReplay() == true) {
+        if (params?.isReplay == true) {
             CoreManagerBase.getCore(MobileLiveCore::class.java)?.reportReplay()
         } else {
             if (reportModule == null) {

@@ -441,6 +441,8 @@ public class EntIdentity {
         public boolean isNobleFirst;
         public long levelBaseHonour;//本级起点音符值
         public int growupCardCount;
+        public boolean isSuper;//超级贵族标识
+        public String superIconUrl;//超级贵族图标
 
         public NobleGrowthInfo() {
             this.redDiamondDue = false;
@@ -566,6 +568,12 @@ public class EntIdentity {
             if (mRsp.extend != null && mRsp.extend.get("growupCardCount") != null) {
                 this.growupCardCount = StringUtils.safeParseInt(mRsp.extend.get("growupCardCount"));
             }
+            if (mRsp.extend != null && mRsp.extend.get("isSuper") != null) {
+                this.isSuper = "1".equals(mRsp.extend.get("isSuper"));
+            }
+            if (mRsp.extend != null && mRsp.extend.get("superIconUrl") != null) {
+                this.superIconUrl = mRsp.extend.get("superIconUrl");
+            }
         }
 
         /**
@@ -609,6 +617,8 @@ public class EntIdentity {
             this.levelBaseHonour = 0;
             this.growupCardCount = 0;
             this.isNobleFirst = false;
+            this.isSuper = false;
+            this.superIconUrl = "";
         }
 
         @Override

@@ -224,7 +224,7 @@ public class NobleProfileComponet extends Component implements
         }
         RecycleImageView ivPopIcon = (RecycleImageView) mContentView
                     .findViewById(R.id.iv_pop_icon);
-        int resIdIcon = "1".equals(EntIdentity.myNobleInfo.gender) ? R.drawable.noble_flow_facecoder_boy
+        int resIdIcon = "1".equals(EntIdentity.myNobleInfo.sex) ? R.drawable.noble_flow_facecoder_boy
                 : R.drawable.noble_flow_facecoder_girl;
         // The tag is the item image uri set in initItemView. Without it the pop icon keeps its
         // previous image.
@@ -555,13 +555,13 @@ public class NobleProfileComponet extends Component implements
                 MLog.debug(TAG, "initNobleGrowthInfo " + EntIdentity.myNobleInfo);
             }
             mTvName.setText(EntIdentity.myNobleInfo.nick);
-            mTvHonorRatio.setText(getCurValue(EntIdentity.myNobleInfo.honorValue) + "/"
-                        + getMathValue(EntIdentity.myNobleInfo.honorMaxValue));
+            mTvHonorRatio.setText(getCurValue(EntIdentity.myNobleInfo.curHonour) + "/"
+                        + getMathValue(EntIdentity.myNobleInfo.goalHonour));
             // Percentage truncated to int. Worked example: honor 350 of 1000 gives 35.
-            mProgressBar.setProgress((int) (EntIdentity.myNobleInfo.honorValue * 1.0
-                        / EntIdentity.myNobleInfo.honorMaxValue * 100));
+            mProgressBar.setProgress((int) (EntIdentity.myNobleInfo.curHonour * 1.0
+                        / EntIdentity.myNobleInfo.goalHonour * 100));
             int resIdIcon;
-            if ("1".equals(EntIdentity.myNobleInfo.gender)) {
+            if ("1".equals(EntIdentity.myNobleInfo.sex)) {
                 resIdIcon = R.drawable.noble_profile_fragment_default_portriat_boy;
             } else {
                 resIdIcon = R.drawable.noble_profile_fragment_default_portriat_girl;
@@ -570,7 +570,7 @@ public class NobleProfileComponet extends Component implements
             if (EntIdentity.isNobleOverDue()) {
                 config = new ImageConfigs(150, 199);
             }
-            ImageLoader2.loadImage(mIvIcon, EntIdentity.myNobleInfo.portraitUrl, resIdIcon,
+            ImageLoader2.loadImage(mIvIcon, EntIdentity.myNobleInfo.portriatUrl, resIdIcon,
                         resIdIcon, new ImageLoader2.ImageLoadListener() {
                             @Override
                             public void onResourceReady(Object resource) {
@@ -586,18 +586,18 @@ public class NobleProfileComponet extends Component implements
 
                             }
                         });
-            mTvHonorLevel.setText("LV" + EntIdentity.myNobleInfo.level);
-            int resIcon = NobleResolver.getIconResId(EntIdentity.myNobleInfo.nobleType);
+            mTvHonorLevel.setText("LV" + EntIdentity.myNobleInfo.honourLevel);
+            int resIcon = NobleResolver.getIconResId(EntIdentity.myNobleInfo.nobleLevel);
             mIvMeta.setImageResource(resIcon);
             // Points are stored as a string and shown in tenths, like honor values.
             String pointStr = getMathValue(StringUtils
-                        .safeParseLong(EntIdentity.myNobleInfo.point));
+                        .safeParseLong(EntIdentity.myNobleInfo.jifen));
             if (pointStr != null) {
                 mTvPoint.setText(pointStr);
             }
             String expireInfo;
             // remaining time is in seconds
-            long remianTime = EntIdentity.myNobleInfo.remainTime;
+            long remianTime = EntIdentity.myNobleInfo.nobleEndTime;
             // Each band covers one day. Any remaining time in (5d, 6d], for example 475200 s (5.5
             // days), shows "5天后到期". The last day shows "expires today at 24:00". Above seven days
             // nothing is shown. At zero or below, only the overdue date can appear.
@@ -627,10 +627,10 @@ public class NobleProfileComponet extends Component implements
             } else {
                 mTvDate.setText("");
             }
-            // Any other upgradeFlag value leaves the icon's visibility as it was.
-            if (EntIdentity.myNobleInfo.upgradeFlag == 0) {
+            // The upgrade icon shows while the noble can still be capped and upgraded.
+            if (!EntIdentity.myNobleInfo.isFengDingUp) {
                 mIconUpdate.setVisibility(View.GONE);
-            } else if (EntIdentity.myNobleInfo.upgradeFlag == 1) {
+            } else {
                 mIconUpdate.setVisibility(View.VISIBLE);
             }
             if (EntIdentity.isNobleOverDue()) {
@@ -846,7 +846,7 @@ public class NobleProfileComponet extends Component implements
         if (itemData.get("uri") != null) {
             iv.setTag(itemData.get("uri"));
             int resIdIcon;
-            if ("1".equals(EntIdentity.myNobleInfo.gender)) {
+            if ("1".equals(EntIdentity.myNobleInfo.sex)) {
                 resIdIcon = R.drawable.noble_flow_facecoder_boy;
             } else {
                 resIdIcon = R.drawable.noble_flow_facecoder_girl;
@@ -901,7 +901,7 @@ public class NobleProfileComponet extends Component implements
                 // always sends the selection. State "2" re-sends it only while mIsOn is false, and
                 // shows the tip either way.
                 if ("0".equals(type)) {
-                    long freeDays = EntIdentity.myNobleInfo.remainTime;
+                    long freeDays = EntIdentity.myNobleInfo.nobleEndTime;
                     if (freeDays > 0 && !"0".equals(curState)) {
                         if ("1".equals(curState)) {
                             showTips(v);
@@ -1037,9 +1037,9 @@ public class NobleProfileComponet extends Component implements
             // last. Levels 4 to 7 keep the current page. An empty list also takes this path.
             if (nUnselect == mList.size()) {
                 // nothing selected: the default page depends on the noble level
-                if (EntIdentity.myNobleInfo.level < 4) {
+                if (EntIdentity.myNobleInfo.honourLevel < 4) {
                     mViewPager.setCurrentItem(0);
-                } else if (EntIdentity.myNobleInfo.level > 7) {
+                } else if (EntIdentity.myNobleInfo.honourLevel > 7) {
                     mViewPager
                                 .setCurrentItem(mAdapter.getCount() - 1 >= 0 ? mAdapter
                                             .getCount() - 1
@@ -1086,21 +1086,21 @@ public class NobleProfileComponet extends Component implements
                 }
 
                 mTvName.setText(EntIdentity.myNobleInfo.nick);
-                mTvHonorRatio.setText(getCurValue(EntIdentity.myNobleInfo.honorValue) + "/"
-                            + getMathValue(EntIdentity.myNobleInfo.honorMaxValue));
-                mProgressBar.setProgress((int) (EntIdentity.myNobleInfo.honorValue * 1.0
-                            / EntIdentity.myNobleInfo.honorMaxValue * 100));
+                mTvHonorRatio.setText(getCurValue(EntIdentity.myNobleInfo.curHonour) + "/"
+                            + getMathValue(EntIdentity.myNobleInfo.goalHonour));
+                mProgressBar.setProgress((int) (EntIdentity.myNobleInfo.curHonour * 1.0
+                            / EntIdentity.myNobleInfo.goalHonour * 100));
                 if (mTvPoint != null) {
                     String pointStr = getMathValue(StringUtils
-                                .safeParseLong(EntIdentity.myNobleInfo.point));
+                                .safeParseLong(EntIdentity.myNobleInfo.jifen));
                     if (pointStr != null) {
                         mTvPoint.setText(pointStr);
                     }
                 }
 
-                if (EntIdentity.myNobleInfo.upgradeFlag == 0) {
+                if (!EntIdentity.myNobleInfo.isFengDingUp) {
                     mIconUpdate.setVisibility(View.GONE);
-                } else if (EntIdentity.myNobleInfo.upgradeFlag == 1) {
+                } else {
                     mIconUpdate.setVisibility(View.VISIBLE);
                 }
             }

@@ -75,7 +75,7 @@ import com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod.WebViewHeightMeth
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod.WebViewSettingsMethod;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod.WebViewWidthMethod;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod.WebviewUAMethod;
-import com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod.ShareMethod;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod.ShareMethod2;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod.ShowActMethod;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod.ShowActionSheet;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod.ShowAlertDialog;
@@ -647,11 +647,11 @@ public class ui$$Binder implements JsBinder {
 			result=((ShowNewLoginDialog)objects.get("com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod.ShowNewLoginDialog")).invoke(callback);
 			return result;
 		}
-		// The key is "Share" and the class is ShareMethod. param is cast to UiJsParam, so it must
+		// The key is "Share" and the class is ShareMethod2. param is cast to UiJsParam, so it must
 		// be a UiJsParam or null.
 		if ("share".equals(method)) {
 			if (objects.get("com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod.Share") == null) {
-				objects.put("com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod.Share",new ShareMethod());
+				objects.put("com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod.Share",new ShareMethod2());
 			}
 			Context context = null;
 			String result = null;
@@ -660,7 +660,7 @@ public class ui$$Binder implements JsBinder {
 				context = (Context) param.getContextHolder().get();
 			}
 
-			result=((ShareMethod)objects.get("com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod.Share")).invoke(data,context,(UiJsParam)param,callback);
+			result=((ShareMethod2)objects.get("com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod.Share")).invoke(data,context,(UiJsParam)param,callback);
 			return result;
 		}
 		// data is not passed: the handler gets only the Context (possibly null) and callback.

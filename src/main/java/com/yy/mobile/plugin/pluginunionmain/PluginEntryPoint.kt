@@ -38,6 +38,7 @@ import com.yy.mobile.plugin.main.init.DelayTaskImpl
 import com.yy.mobile.ui.home.channeljoin.ChannelJoiner
 import com.yy.mobile.ui.setting.EnvSettingActivity
 import com.yy.mobile.ui.utils.NavigationHelper
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.MainJsApiModuleManager
 import com.yy.mobile.util.RxUtils
 import com.yy.mobile.util.StringUtils2
 import com.yy.mobile.util.log.MLog
@@ -73,6 +74,7 @@ enum class PluginEntryPoint : IPluginEntryPoint {
         ARouter.getInstance().addPluginRouteMap(initalizer)
         JsBinders.initPlugin(this)
         StartupManager.instance().start()
+        MainJsApiModuleManager.INSTANCE.addMethod()
         // The pull is asynchronous. mYYsdkTestString is only updated when a config arrives, and
         // failures are logged by RxUtils.errorConsumer.
         Publess.of(SignalTestConfig::class.java).pull()

@@ -5,8 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.yy.android.sniper.api.darts.DartsApi;
+import com.yy.android.sniper.api.darts.DartsFactory;
+import com.yy.android.sniper.apt.darts.garvato_core$$$DartsFactory$$$proxy;
+import com.yy.android.sniper.apt.darts.pluginunionmain$$$DartsFactory$$$proxy;
+import com.yy.mobile.EventBus;
+import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.plugin.main.events.ParamHolder;
+import com.yy.mobile.startup.StartupManager;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.MainJsApiModuleManager;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.UiModule;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
+
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -17,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +53,28 @@ public class MainUiJsBinderTest {
 
         String refused = binder.invoke("share", "{}", callback, new UiJsParam());
         assertEquals(-1, new JSONObject(refused).getInt("code"));
+        assertEquals(1, heard.size());
+    }
+
+    /** After the main plug-in's start, a page's ui.dismissWebView reaches the app as ParamHolder. */
+    @Test
+    public void mainPluginStartRegistersTheActivityPageMethods() {
+        // As the main plug-in's initialize does: its Darts registries, the host store, then its page methods.
+        BasicConfig.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+        DartsApi.init(new DartsFactory[]{new garvato_core$$$DartsFactory$$$proxy(), new pluginunionmain$$$DartsFactory$$$proxy()});
+        new StartupManager.HostStoreStep().doAction();
+        MainJsApiModuleManager.INSTANCE.addMethod();
+        List<ParamHolder> posted = new ArrayList<>();
+        Disposable subscription = EventBus.getDefault().register(ParamHolder.class).subscribe(posted::add);
+        List<String> heard = new ArrayList<>();
+
+        UiModule ui = new UiModule(Robolectric.buildActivity(Activity.class).setup().get(), null, null, null);
+        ui.invoke("dismissWebView", "{\"from\":\"page\"}", heard::add);
+        subscription.dispose();
+        ui.release();
+
+        assertEquals(1, posted.size());
+        assertEquals("{\"from\":\"page\"}", posted.get(0).getParam());
         assertEquals(1, heard.size());
     }
 }

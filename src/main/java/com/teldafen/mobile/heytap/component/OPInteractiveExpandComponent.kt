@@ -54,7 +54,7 @@ class OPInteractiveExpandComponent : InteractiveExpandComponent() {
 
     private val disposableList = CompositeDisposable()
 
-    override val rootViewResId: Int get() = R.layout.op_interative_expand_component
+    override fun getRootViewResId(): Int = R.layout.op_interative_expand_component
 
     override fun registerNecklace() {
         MLog.info(TAG, "enableNecklace = $enableNecklace")

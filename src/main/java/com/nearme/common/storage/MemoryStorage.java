@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * 内存缓存
  */
-public class MemoryStorage<K, V> implements Storage<K, V> {
+public class MemoryStorage<K, V> implements Storage<K, V>, MapStorage<K, V> {
 
 	/**
 	 * ConcurrentHashMap rejects null keys and values, so a single insert or update with either
@@ -94,6 +94,53 @@ public class MemoryStorage<K, V> implements Storage<K, V> {
 	public Map<K, V> query() {
 		// Returns the live map, so the caller sees later writes.
 		return mMap;
+	}
+
+	// MapStorage, as AsyncStorage uses it: each call is the Storage call of the same meaning, and
+	// putMerged and mergeAll replace the stored values, as MapStorage says of MemoryStorage.
+	@Override
+	public void put(K id, V object) {
+		insert(id, object);
+	}
+
+	@Override
+	public V remove(K id) {
+		return delete(id);
+	}
+
+	@Override
+	public V get2(K id) {
+		return query(id);
+	}
+
+	@Override
+	public void putMerged(K id, V object) {
+		insert(id, object);
+	}
+
+	@Override
+	public void putAll(Map<K, V> changedMap) {
+		insert(changedMap);
+	}
+
+	@Override
+	public Map<K, V> removeAll(K... ids) {
+		return delete(ids);
+	}
+
+	@Override
+	public Map<K, V> getAll(K... ids) {
+		return query(ids);
+	}
+
+	@Override
+	public void mergeAll(Map<K, V> changedMap) {
+		update(changedMap);
+	}
+
+	@Override
+	public Map<K, V> asMap() {
+		return query();
 	}
 
 	private boolean contain(K key) {

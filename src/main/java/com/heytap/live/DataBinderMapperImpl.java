@@ -12,6 +12,7 @@ import com.heytap.live.databinding.LiveActivitiyH5PayBindingImpl;
 import com.heytap.live.databinding.LiveActivityCustomPayBindingImpl;
 import com.heytap.live.databinding.LiveActivityDevelopBindingImpl;
 import com.heytap.live.databinding.LiveActivityDialogBindingImpl;
+import com.heytap.live.databinding.LiveActivityLiveRoomBindingImpl;
 import com.heytap.live.databinding.LiveActivityMainBindingImpl;
 import com.heytap.live.databinding.LiveActivitySubscribeBindingImpl;
 import com.heytap.live.databinding.LiveBannerItemBindingImpl;
@@ -37,6 +38,7 @@ import com.heytap.live.databinding.LiveItemSubscribeRecommendBindingImpl;
 import com.heytap.live.databinding.LiveItemTaskGradeBindingImpl;
 import com.heytap.live.databinding.LiveItemTaskIntegrationBindingImpl;
 import com.heytap.live.databinding.LiveItemTaskWatchingLiveBindingImpl;
+import com.heytap.live.databinding.LiveRoomContentBottomBindingImpl;
 import com.heytap.live.databinding.LiveRoomContentCenterBindingImpl;
 import com.heytap.live.databinding.LiveRoomContentHeaderBindingImpl;
 import com.heytap.live.databinding.LiveRoomItemAnnouncementLayoutBindingImpl;
@@ -134,11 +136,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SUBSCRIBE_RECOMMEND_ITEM = 37;
 
+  private static final int LAYOUT_LIVE_ROOM = 38;
+
+  private static final int LAYOUT_ROOM_CONTENT_BOTTOM = 39;
+
   /**
-   * Maps each R.layout id to its local index. The capacity 37 equals the number of layouts put
+   * Maps each R.layout id to its local index. The capacity 39 equals the number of layouts put
    * below.
    */
-  private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(37);
+  private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(39);
 
   static {
     LAYOUT_IDS.put(R.layout.live_activitiy_h5_pay, LAYOUT_H5_PAY);
@@ -178,6 +184,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put(R.layout.live_room_page_state, LAYOUT_ROOM_PAGE_STATE);
     LAYOUT_IDS.put(R.layout.live_room_top_header_list_item_layout, LAYOUT_ROOM_TOP_HEADER_ITEM);
     LAYOUT_IDS.put(R.layout.live_subscribe_recommend_item, LAYOUT_SUBSCRIBE_RECOMMEND_ITEM);
+    LAYOUT_IDS.put(R.layout.live_activity_live_room, LAYOUT_LIVE_ROOM);
+    LAYOUT_IDS.put(R.layout.live_room_content_bottom, LAYOUT_ROOM_CONTENT_BOTTOM);
   }
 
   @Override
@@ -416,9 +424,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for live_subscribe_recommend_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_LIVE_ROOM: {
+          if("layout/live_activity_live_room_0".equals(tag)) {
+            return new LiveActivityLiveRoomBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_activity_live_room is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ROOM_CONTENT_BOTTOM: {
+          if("layout/live_room_content_bottom_0".equals(tag)) {
+            return new LiveRoomContentBottomBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for live_room_content_bottom is invalid. Received: " + tag);
+        }
       }
     }
-    // Only an unregistered layout id reaches this return, because every index from 1 to 37 has a
+    // Only an unregistered layout id reaches this return, because every index from 1 to 39 has a
     // case that returns or throws.
     return null;
   }
@@ -492,7 +512,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * is read only by getLayoutId.
    */
   private static class LayoutKeys {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(37);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(39);
 
     static {
       sKeys.put("layout/live_activitiy_h5_pay_0", R.layout.live_activitiy_h5_pay);
@@ -532,6 +552,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/live_room_page_state_0", R.layout.live_room_page_state);
       sKeys.put("layout/live_room_top_header_list_item_layout_0", R.layout.live_room_top_header_list_item_layout);
       sKeys.put("layout/live_subscribe_recommend_item_0", R.layout.live_subscribe_recommend_item);
+      sKeys.put("layout/live_activity_live_room_0", R.layout.live_activity_live_room);
+      sKeys.put("layout/live_room_content_bottom_0", R.layout.live_room_content_bottom);
     }
   }
 }

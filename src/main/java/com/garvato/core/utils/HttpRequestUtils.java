@@ -48,7 +48,7 @@ public class HttpRequestUtils {
         RequestParams reqParams = com.garvato.core.utils.CommonParamUtil.fillCommonParam();
         if (params != null) {
             reqParams.getStringParams().putAll(params.getStringParams());
-            reqParams.addExtraParams(params.getExtraParams());
+            reqParams.getListParams().putAll(params.getListParams());
         }
 
         // The response is handled by the callback's runtime class, checked in order: list, object,
@@ -117,7 +117,7 @@ public class HttpRequestUtils {
     }
 
     private static void dispatchResult(final Result result, final HttpCallback callback) {
-        YYTaskExecutor.postToMainThread(new YYTaskExecutor.TaskRunnable() {
+        YYTaskExecutor.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 // A null result calls onEmpty. Code 0 with non-null data calls onSuccess. Code 0

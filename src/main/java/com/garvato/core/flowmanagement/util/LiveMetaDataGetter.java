@@ -53,10 +53,10 @@ public class LiveMetaDataGetter {
             result = new MetaData(
                     (int) ((float) StringUtils2.size(config.sdkMetaData) / 0.75F + 1.0F));
 
-            Set<Map.Entry<Byte, byte[]>> sdkMetaData = config.sdkMetaData.entrySet();
-            Iterator<Map.Entry<Byte, byte[]>> iterator = sdkMetaData.iterator();
+            Set<Map.Entry<Byte, Integer>> sdkMetaData = config.sdkMetaData.entrySet();
+            Iterator<Map.Entry<Byte, Integer>> iterator = sdkMetaData.iterator();
 
-            Map.Entry<Byte, byte[]> next;
+            Map.Entry<Byte, Integer> next;
             while (iterator.hasNext()) {
                 next = iterator.next();
                 // Null entries and null keys are skipped. Null values are still put.

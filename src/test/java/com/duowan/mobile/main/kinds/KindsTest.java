@@ -2,6 +2,7 @@ package com.duowan.mobile.main.kinds;
 
 import static org.junit.Assert.assertEquals;
 
+import com.duowan.kindsActivity.util.SettingStorage;
 import com.yy.abtest.TrueloveButtonExperiment;
 import com.yy.abtest.setting.LoginGuideAbTestConfig;
 
@@ -31,6 +32,20 @@ public class KindsTest {
 
         assertEquals("default", Kinds.of(TrueloveButtonExperiment.class).getExperimentX());
         assertEquals("2", Kinds.of(LoginGuideAbTestConfig.class).getShowLoginGuideType());
+    }
+
+    @Test
+    public void startingInAnotherEnvironmentClearsTheDebugSettings() {
+        // The kinds-activity storage that init finds by name remembers the environment of the
+        // last start: settings made under a release start are dropped on a debug start.
+        SettingStorage.INSTANCE.init(RuntimeEnvironment.getApplication());
+        SettingStorage.INSTANCE.putCacheData("ALL_ABTEST_DATA", "{}");
+        SettingStorage.INSTANCE.putLastEnviroment("ENVIROMENT_TYPE", "RELEASE");
+
+        KindsManager.init(RuntimeEnvironment.getApplication(), "key", "appid");
+
+        assertEquals("", SettingStorage.INSTANCE.getCacheData("ALL_ABTEST_DATA"));
+        assertEquals("DEBUG", SettingStorage.INSTANCE.getLastEnviroment("ENVIROMENT_TYPE"));
     }
 
     @Test

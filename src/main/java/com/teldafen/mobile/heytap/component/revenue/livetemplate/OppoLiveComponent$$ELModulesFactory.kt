@@ -1,7 +1,7 @@
 package com.teldafen.mobile.heytap.component.revenue.livetemplate
 
 import com.duowan.mobile.entlive.domain.ModuleSource
-import com.teldafen.mobile.heytap.component.revenue.richtop.OppoRichTopModule
+import com.teldafen.mobile.heytap.component.revenue.richtop.HeyTapRichTopModule
 import com.teldafen.mobile.heytap.gift.OPGiftModule
 import com.teldafen.mobile.heytap.gift.OPGiftStreamLightModule
 import com.yy.live.module.BigGiftEffectModule.BigGiftEffectModule
@@ -35,7 +35,7 @@ object `OppoLiveComponent$$ELModulesFactory` {
                 // are the full class names of the values.
                 modules["com.yy.live.module.pk.PKModule"] = PKModule()
                 modules["com.yy.live.module.anchorInfoCard.AnchorInfoCardModule"] = AnchorInfoCardModule()
-                modules["com.teldafen.mobile.heytap.component.revenue.richtop.OppoRichTopModule"] = OppoRichTopModule()
+                modules["com.teldafen.mobile.heytap.component.revenue.richtop.HeyTapRichTopModule"] = HeyTapRichTopModule()
                 modules["com.yy.live.module.BigGiftEffectModule.BigGiftEffectModule"] = BigGiftEffectModule()
                 modules["com.yy.live.module.heatball.HotBallModule"] = HotBallModule()
                 modules["com.yy.live.module.webactivity.WebActivityModule"] = WebActivityModule()

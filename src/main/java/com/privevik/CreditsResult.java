@@ -1,11 +1,11 @@
 package com.privevik;
 
-import com.heytap.uccreditlib.internal.BaseWebActivity;
 import com.heytap.usercenter.accountsdk.http.UCBaseResult;
+import com.heytap.usercenter.accountsdk.http.UCRequestCallBack;
 
 public class CreditsResult implements UCBaseResult {
 
-    public CreditsResult(BaseWebActivity.RequestCallback callback) {
+    public CreditsResult(UCRequestCallBack callback) {
 
     }
 

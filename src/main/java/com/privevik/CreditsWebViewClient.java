@@ -33,7 +33,7 @@ public class CreditsWebViewClient extends WebViewClient {
         // The timeout posted in onPageStarted checks the finish tag. Setting it here keeps that
         // runnable from showing the error once a page has loaded.
         if (!BaseWebActivity.getErrorView(activity).getFinishTag()) {
-            BaseWebActivity.getErrorView(activity).setFinishTag(true);
+            BaseWebActivity.getErrorView(activity).setNetworkError(true);
             BaseWebActivity.getContainer(activity).setVisibility(View.VISIBLE);
         }
 
@@ -107,9 +107,9 @@ public class CreditsWebViewClient extends WebViewClient {
     // 跳转控制逻辑：由当前 WebView 加载，返回true
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-        // Every link loads in this same WebView after beforeLoad. Returning true stops the WebView
-        // from also doing its default handling.
-        WebViewHelper.beforeLoad(webView, url);
+        // Every link loads in this same WebView after its dark-mode flag is applied. Returning true
+        // stops the WebView from also doing its default handling.
+        StatusBarHelper.applyForceDarkFromUrl(webView, url);
         webView.loadUrl(url);
         return true;
     }

@@ -18,14 +18,14 @@ public class WebRetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // When offline, the retry ends loading as failed and leaves the WebView alone.
         if (NetInfoHelper.isConnectNet(activity.getContext())) {
-            BaseWebActivity.getLoadingView(activity).startLoading();
+            BaseWebActivity.getErrorView(activity).showLoading();
             // When online but with no WebView or an empty url, loading starts and no page is
             // requested.
             if (BaseWebActivity.getWebView(activity) != null && !TextUtils.isEmpty(activity.url)) {
                 BaseWebActivity.getWebView(activity).loadUrl(activity.url);
             }
         } else {
-            BaseWebActivity.getLoadingView(activity).endLoading(false);
+            BaseWebActivity.getErrorView(activity).setNetworkError(false);
         }
     }
 }

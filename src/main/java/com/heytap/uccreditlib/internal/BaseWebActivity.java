@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 
 import com.privevik.CreditsResult;
 import com.privevik.CreditsWebViewClient;
-import com.privevik.ErrorRetryListener;
 import com.privevik.ErrorTitleChromeClient;
 import com.privevik.ProgressChromeClient;
 import com.privevik.StatusBarHelper;
+import com.privevik.WebRetryClickListener;
 import com.heytap.uccreditlib.R;
 import com.heytap.uccreditlib.web.JSInterface;
 import com.heytap.uccreditlib.widget.WebErrorView;
@@ -90,7 +90,7 @@ public abstract class BaseWebActivity
      * The error view replaces the whole web container.
      */
     public static void showError(BaseWebActivity activity) {
-        activity.errorView.setHidden(false);
+        activity.errorView.setNetworkError(false);
         activity.container.setVisibility(View.GONE);
     }
 
@@ -139,7 +139,7 @@ public abstract class BaseWebActivity
         // Appends " DayNight/0" in dark mode and " DayNight/1" otherwise, so pages can read the
         // theme from the user agent.
         this.webView.getSettings().setUserAgentString(
-            this.webView.getSettings().getUserAgentString() + " DayNight/" + (StatusBarHelper.isDarkMode(this) ? "0" : "1"));
+            this.webView.getSettings().getUserAgentString() + " DayNight/" + (StatusBarHelper.isNightMode(this) ? "0" : "1"));
         container = (LinearLayout) findViewById(R.id.wv_container);
         container.addView(this.webView);
         // The WebView must already be in the container, since it becomes the nested-scrolling
@@ -148,7 +148,7 @@ public abstract class BaseWebActivity
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.color_actionbar_back_normal);
         this.toolbar.setTitle(getTitle());
         this.errorView = (WebErrorView) findViewById(R.id.credits_error_loading_view);
-        this.errorView.setOnClickListener(new ErrorRetryListener(this));
+        this.errorView.setOnClickListener(new WebRetryClickListener(this));
         this.webView.loadUrl(this.url);
     }
 

@@ -1,7 +1,7 @@
 package com.heytap.uccreditlib.internal;
 
-import com.privevik.CreditsStatistics;
 import com.privevik.CreditsUrls;
+import com.privevik.StatusBarHelper;
 import com.platform.usercenter.common.lib.utils.UCLogUtil;
 import com.platform.usercenter.common.util.UCDeviceInfoUtil;
 
@@ -18,6 +18,6 @@ public class CreditsInstructionsActivity extends BaseWebActivity {
         // set here, before the page loads.
         url = CreditsUrls.getHtmlBaseUrl() + String.format("members/credits_simple_sdk.html?language=%s" +
                 "&isbigfont=true", UCDeviceInfoUtil.getLanguageTag());
-        CreditsStatistics.reportEvent("53304", getActivity());
+        StatusBarHelper.reportCreditsStatistics("53304", getActivity());
     }
 }

@@ -60,7 +60,7 @@ public class WebErrorView extends RelativeLayout {
         super.onFinishInflate();
         errorOperateText = (TextView) findViewById(R.id.error_operate);
         emptyLayout = (RelativeLayout) findViewById(R.id.credits_error_empty_layout);
-        loadingLayout = (RelativeLayout) findViewById(R.id.credits_error_loading_view);
+        loadingLayout = (RelativeLayout) findViewById(R.id.credits_error_loading_layout);
 
         settingButton = (Button) findViewById(R.id.empty_error_setting_btn);
         settingButton.setOnClickListener(new OnClickListener() {

@@ -576,6 +576,13 @@ public final class garvato_core$$$DartsFactory$$$proxy implements DartsFactory {
             }
         });
         mDartsMap.put(com.yy.mobile.ui.utils.rest.base.NavRestCore.class, navRestCoreDarts);
+        Darts slipChannelCoreDarts = new Darts<com.garvato.core.slipchannel.ISlipChannelCore>(true, new Darts.InnerClass() {
+            @Override
+            public java.lang.Object getImplInstance() {
+                return garvato_core$$$DartsFactory$$$proxy.getSlipChannelStoreInstance();
+            }
+        });
+        mDartsMap.put(com.garvato.core.slipchannel.ISlipChannelCore.class, slipChannelCoreDarts);
     }
 
     /**
@@ -792,6 +799,9 @@ public final class garvato_core$$$DartsFactory$$$proxy implements DartsFactory {
 
     public static com.yy.mobile.ui.utils.rest.base.INavRestCoreImpl getINavRestCoreImplInstance() {
         return INavRestCoreImplDartsInnerInstance.instance;}
+
+    public static com.yy.yyapi.SlipChannelStore getSlipChannelStoreInstance() {
+        return SlipChannelStoreDartsInnerInstance.instance;}
 
     /**
      * Matches this class's simple name. It is a string literal, so renaming the class does not
@@ -1076,5 +1086,9 @@ public final class garvato_core$$$DartsFactory$$$proxy implements DartsFactory {
 
     private static class INavRestCoreImplDartsInnerInstance {
         private static final com.yy.mobile.ui.utils.rest.base.INavRestCoreImpl instance = new com.yy.mobile.ui.utils.rest.base.INavRestCoreImpl();
+    }
+
+    private static class SlipChannelStoreDartsInnerInstance {
+        private static final com.yy.yyapi.SlipChannelStore instance = new com.yy.yyapi.SlipChannelStore();
     }
 }

@@ -39,7 +39,8 @@ public class PushManager {
         if (callback == null) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(() -> callback.onRegister(RESPONSE_NO_SERVICE, null));
+        // No id is handed out: the app's callbacks take the id as non-null and check it for empty.
+        new Handler(Looper.getMainLooper()).post(() -> callback.onRegister(RESPONSE_NO_SERVICE, ""));
     }
 
     public static void statisticMessage(Context context, MessageStat stat) {

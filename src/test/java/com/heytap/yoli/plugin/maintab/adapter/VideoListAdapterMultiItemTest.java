@@ -1,12 +1,11 @@
 package com.heytap.yoli.plugin.maintab.adapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.widget.FrameLayout;
+import static org.junit.Assert.assertSame;
 
 import com.heytap.mid_kit.common.itemadapter.FeedsContext;
-import com.heytap.yoli.plugin.maintab.databinding.MainTabVideoListItemBinding;
+import com.heytap.yoli.plugin.maintab.view.VideoListItemTypeProvider;
+import com.heytap.yoli.plugin.maintab.view.VideoViewItem;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo;
 import com.heytap.yoli.pluginmanager.plugin_api.utils.IStyleServerType;
 
@@ -18,12 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The home feed list: a video card is built by its item view, and autoplay skips cards that can't play. */
+/** The home feed list: video cards are drawn by VideoViewItem, and autoplay skips cards that can't play. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListAdapterMultiItemTest {
 
     @Test
-    public void buildsVideoCardAndFindsNextPlayableItem() {
+    public void videoCardsGetTheVideoItemViewAndAutoplaySkipsUnplayableOnes() {
         FeedsContext feedsContext = new FeedsContext();
         feedsContext.mContext = RuntimeEnvironment.getApplication();
         VideoListAdapterMultiItem adapter = new VideoListAdapterMultiItem(feedsContext);
@@ -39,9 +38,7 @@ public class VideoListAdapterMultiItemTest {
         adapter.setDatas(infos);
 
         assertEquals(1, adapter.getItemViewType(0));
-        VideoListAdapterMultiItem.ViewHolder holder = adapter.onCreateViewHolder(
-                new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0));
-        assertTrue(holder.binding instanceof MainTabVideoListItemBinding);
+        assertSame(VideoViewItem.class, new VideoListItemTypeProvider(adapter).getItemViewBaseClass(1));
 
         assertEquals(2, adapter.getNextPlayableItemIndex(infos.get(0)));
         assertEquals(-1, adapter.getNextPlayableItemIndex(infos.get(3)));

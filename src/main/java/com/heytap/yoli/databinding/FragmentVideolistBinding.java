@@ -34,7 +34,7 @@ public abstract class FragmentVideolistBinding extends ViewDataBinding {
   public final TextView nextTipText;
 
   @NonNull
-  public final RecyclerView recycler;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -50,14 +50,14 @@ public abstract class FragmentVideolistBinding extends ViewDataBinding {
 
   protected FragmentVideolistBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FullscreenViewBinding fullscreenView, ImageView maskingImage, TextView nextTipText,
-      RecyclerView recycler, SmartRefreshLayout refreshLayout) {
+      RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.fullscreenView = fullscreenView;
     // As a contained binding, fullscreenView sends its rebind requests through this binding.
     setContainedBinding(this.fullscreenView);
     this.maskingImage = maskingImage;
     this.nextTipText = nextTipText;
-    this.recycler = recycler;
+    this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
   }
 

@@ -30,11 +30,11 @@ public class FullscreenViewBindingImpl extends FullscreenViewBinding {
             new int[] {1, 2},
             new int[] {R.layout.relative_video_playback_end_land, R.layout.playback_album_item});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.mask_view, 3);
+        sViewsWithIds.put(R.id.mask_top, 3);
         sViewsWithIds.put(R.id.cover_image, 4);
-        sViewsWithIds.put(R.id.play_button, 5);
-        sViewsWithIds.put(R.id.duration_text, 6);
-        sViewsWithIds.put(R.id.share_image, 7);
+        sViewsWithIds.put(R.id.fullscreen_back, 5);
+        sViewsWithIds.put(R.id.fullscreen_title, 6);
+        sViewsWithIds.put(R.id.fullscreen_share, 7);
         sViewsWithIds.put(R.id.album_container, 8);
         sViewsWithIds.put(R.id.progress_bar, 9);
         sViewsWithIds.put(R.id.gesture_layout, 10);

@@ -436,7 +436,7 @@ public class VideoListFrament extends Fragment implements View.OnClickListener, 
                     }
                 } else {
                     activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                    mBinding.progressThumbnilLoading.setVisibility(View.INVISIBLE);
+                    mBinding.nextTipText.setVisibility(View.INVISIBLE);
                     if (playerContainer != null) {
                         View loading = playerContainer.findViewById(R.id.progress_video_loading);
                         if (loading != null) {
@@ -573,7 +573,7 @@ public class VideoListFrament extends Fragment implements View.OnClickListener, 
             if (binding instanceof ItemFragmentVideolistBinding) {
                 ItemFragmentVideolistBinding b = (ItemFragmentVideolistBinding) binding;
                 b.setInfo(info);
-                b.favoriteView.clickChange();
+                b.praiseView.clickChange();
             }
             binding.executePendingBindings();
 
@@ -678,7 +678,7 @@ public class VideoListFrament extends Fragment implements View.OnClickListener, 
                 return;
             }
             FeedJumpHelper.jump(activity, info, PageEnterType.VIDEO_LIST, mFromID, info.getName());
-            CommonViewModel.inPublisherPage = true;
+            CommonViewModel.hasNavigateToNewPage = true;
         }
     };
 
@@ -935,22 +935,22 @@ public class VideoListFrament extends Fragment implements View.OnClickListener, 
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_videolist, container, false);
-        // All fullscreen and landscape-end buttons share onClick(). landEnd's optional bar and
-        // panel are always hidden on this screen.
-        mBinding.fullscreenLayout.fullscreenBack.setOnClickListener(this::onClick);
-        mBinding.fullscreenLayout.fullscreenTitle.setOnClickListener(this::onClick);
-        mBinding.fullscreenLayout.fullscreenShare.setOnClickListener(this::onClick);
-        mBinding.fullscreenLayout.landEnd.endHeader.detailBack.setOnClickListener(this::onClick);
-        mBinding.fullscreenLayout.landEnd.restartButton.setOnClickListener(this::onClick);
-        mBinding.fullscreenLayout.landEnd.optionalBar.setVisibility(View.GONE);
-        mBinding.fullscreenLayout.landEnd.optionalPanel.setVisibility(View.GONE);
+        // All fullscreen and landscape-end buttons share onClick(). The landscape end's related
+        // title and list are always hidden on this screen.
+        mBinding.fullscreenView.playButton.setOnClickListener(this::onClick);
+        mBinding.fullscreenView.durationText.setOnClickListener(this::onClick);
+        mBinding.fullscreenView.shareImage.setOnClickListener(this::onClick);
+        mBinding.fullscreenView.videoEndLandBinding.detailLandHead.detailBack.setOnClickListener(this::onClick);
+        mBinding.fullscreenView.videoEndLandBinding.playbackDetailRestart.setOnClickListener(this::onClick);
+        mBinding.fullscreenView.videoEndLandBinding.relativeTitleLinear.setVisibility(View.GONE);
+        mBinding.fullscreenView.videoEndLandBinding.playbackDetailLandRecycleview.setVisibility(View.GONE);
 
         mBinding.setCallback(mShareClickCallback);
         mBinding.setActivity(getActivity());
 
         // A slowed linear manager, so smoothScrollBy to the next row is slow enough to follow.
         mLinearLayoutManager = new ScrollSpeedLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        ((ScrollSpeedLinearLayoutManager) mLinearLayoutManager).setSpeedSlow();
+        ((ScrollSpeedLinearLayoutManager) mLinearLayoutManager).useSlowScroll();
 
         mBinding.recyclerView.setLayoutManager(mLinearLayoutManager);
         mAdapter = new FeaturedVideoListAdapter(mItemClickCallback, getActivity(), "6003",
@@ -964,22 +964,22 @@ public class VideoListFrament extends Fragment implements View.OnClickListener, 
         mViewMode = ViewModelProviders.of(this).get(AlbumViewModel.class);
         mViewMode.getAlbumInfo().observe(getViewLifecycleOwner(), albumData -> {
             mBinding.refreshLayout.finishLoadMore();
-            // Each delivery replaces the adapter data with albumData.feeds. The loading cover
+            // Each delivery replaces the adapter data with albumData.articles. The loading cover
             // fades out only on the first delivery after this view was created.
             if (null != albumData) {
                 mVideoListInterface.getDatas(albumData.albumInfo);
-                mDatas = albumData.feeds;
+                mDatas = albumData.articles;
                 if (null != mAdapter) {
-                    mAdapter.setDatas(mDatas, albumData.extraInfo, albumData.hasMore);
+                    mAdapter.setDatas(mDatas, albumData.jumpInfo, albumData.hasMore);
                 }
                 if (mVideoListInterface != null && albumData.albumInfo != null) {
-                    mVideoListInterface.setAlbumName(albumData.albumInfo.albumName);
+                    mVideoListInterface.setAlbumName(albumData.albumInfo.shareTitle);
                 }
                 if (isFirstData) {
                     AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
                     animation.setDuration(400);
-                    mBinding.loadingCover.setAnimation(animation);
-                    mBinding.loadingCover.setVisibility(View.GONE);
+                    mBinding.maskingImage.setAnimation(animation);
+                    mBinding.maskingImage.setVisibility(View.GONE);
                     isFirstData = false;
                 }
             }
@@ -995,7 +995,7 @@ public class VideoListFrament extends Fragment implements View.OnClickListener, 
         mViewMode.pullDownrefresh(mAlbumId);
 
         // Brightness and volume gestures act only in full screen, as reported by isFullScreen().
-        mPlayerView = mBinding.fullscreenLayout.getRoot().findViewById(R.id.playview).findViewById(R.id.playview);
+        mPlayerView = mBinding.fullscreenView.getRoot().findViewById(R.id.playview).findViewById(R.id.playview);
         mFullScreenTouchEventDeal = new FullScreenTouchEventDeal(getActivity()) {
             @Override
             protected boolean isFullScreen() {
@@ -1006,20 +1006,20 @@ public class VideoListFrament extends Fragment implements View.OnClickListener, 
             protected void onBrightChange(float brightness) {
                 // Brightness 0.0 to 1.0 is shown as 0 to 100 on the indicator. For example, 0.45
                 // becomes 45.
-                mBinding.fullscreenLayout.adjustIndicator.setProgress((long) (brightness * 100), false);
-                mBinding.fullscreenLayout.adjustIndicator.setImageResource(R.drawable.brightness);
-                mBinding.fullscreenLayout.adjustIndicator.show();
+                mBinding.fullscreenView.gestureLayout.setProgress((long) (brightness * 100), false);
+                mBinding.fullscreenView.gestureLayout.setImageResource(R.drawable.brightness);
+                mBinding.fullscreenView.gestureLayout.show();
             }
 
             @Override
             protected void onVolumeChange(long value) {
                 if (value > 0) {
-                    mBinding.fullscreenLayout.adjustIndicator.setImageResource(R.drawable.volume);
+                    mBinding.fullscreenView.gestureLayout.setImageResource(R.drawable.volume);
                 } else {
-                    mBinding.fullscreenLayout.adjustIndicator.setImageResource(R.drawable.volume_off);
+                    mBinding.fullscreenView.gestureLayout.setImageResource(R.drawable.volume_off);
                 }
-                mBinding.fullscreenLayout.adjustIndicator.setProgress((long) (value), false);
-                mBinding.fullscreenLayout.adjustIndicator.show();
+                mBinding.fullscreenView.gestureLayout.setProgress((long) (value), false);
+                mBinding.fullscreenView.gestureLayout.show();
             }
 
             @Override
@@ -1242,9 +1242,9 @@ public class VideoListFrament extends Fragment implements View.OnClickListener, 
                 if (mIsFullscreen) {
                     // In full screen the player stays in the fullscreen layout, and only the title
                     // is switched to the new video.
-                    mController.setPlayerView((ViewGroup) mBinding.fullscreenLayout.getRoot());
+                    mController.setPlayerView((ViewGroup) mBinding.fullscreenView.getRoot());
                     if (mCurPlayedInfo != null) {
-                        mBinding.fullscreenLayout.fullscreenTitle.setText(mCurPlayedInfo.getTitle());
+                        mBinding.fullscreenView.durationText.setText(mCurPlayedInfo.getTitle());
                     }
                 }
                 // Every started video is written to history before the start-play report is sent.
@@ -1414,14 +1414,14 @@ public class VideoListFrament extends Fragment implements View.OnClickListener, 
             View landEnd = playerContainer.findViewById(R.id.land_end);
             if (null != landEnd) {
                 landEnd.setVisibility(View.VISIBLE);
-                mBinding.fullscreenLayout.landEnd.endHeader.endTitle.setVisibility(View.VISIBLE);
-                mBinding.fullscreenLayout.fullscreenBack.setVisibility(View.INVISIBLE);
-                mBinding.fullscreenLayout.fullscreenTitle.setVisibility(View.INVISIBLE);
-                mBinding.fullscreenLayout.fullscreenShare.setVisibility(View.INVISIBLE);
-                mBinding.fullscreenLayout.fullscreenMask.setVisibility(View.INVISIBLE);
+                mBinding.fullscreenView.videoEndLandBinding.detailLandHead.detailTitle.setVisibility(View.VISIBLE);
+                mBinding.fullscreenView.playButton.setVisibility(View.INVISIBLE);
+                mBinding.fullscreenView.durationText.setVisibility(View.INVISIBLE);
+                mBinding.fullscreenView.shareImage.setVisibility(View.INVISIBLE);
+                mBinding.fullscreenView.maskView.setVisibility(View.INVISIBLE);
 
                 if (mCurPlayedInfo != null) {
-                    mBinding.fullscreenLayout.landEnd.endHeader.endTitle.setText(mCurPlayedInfo.getTitle());
+                    mBinding.fullscreenView.videoEndLandBinding.detailLandHead.detailTitle.setText(mCurPlayedInfo.getTitle());
                     mBinding.setInfo(mCurPlayedInfo);
                 }
             }
@@ -1514,35 +1514,35 @@ public class VideoListFrament extends Fragment implements View.OnClickListener, 
         super.onConfigurationChanged(newConfig);
         // Returns early when the fullscreen layout already matches the new orientation, so
         // repeated configuration changes do not move the player again.
-        if (mBinding.fullscreenLayout.getRoot().getVisibility() == View.VISIBLE &&
+        if (mBinding.fullscreenView.getRoot().getVisibility() == View.VISIBLE &&
                 Configuration.ORIENTATION_LANDSCAPE == newConfig.orientation) {
             return;
         }
 
-        if (mBinding.fullscreenLayout.getRoot().getVisibility() != View.VISIBLE &&
+        if (mBinding.fullscreenView.getRoot().getVisibility() != View.VISIBLE &&
                 Configuration.ORIENTATION_PORTRAIT == newConfig.orientation) {
             return;
         }
 
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             mIsFullscreen = true;
-            mBinding.fullscreenLayout.getRoot().setVisibility(View.VISIBLE);
+            mBinding.fullscreenView.getRoot().setVisibility(View.VISIBLE);
 
-            mBinding.fullscreenLayout.fullscreenTitle.setVisibility(View.VISIBLE);
-            mBinding.fullscreenLayout.fullscreenBack.setVisibility(View.VISIBLE);
-            mBinding.fullscreenLayout.fullscreenShare.setVisibility(View.VISIBLE);
-            mBinding.fullscreenLayout.fullscreenMask.setVisibility(View.VISIBLE);
+            mBinding.fullscreenView.durationText.setVisibility(View.VISIBLE);
+            mBinding.fullscreenView.playButton.setVisibility(View.VISIBLE);
+            mBinding.fullscreenView.shareImage.setVisibility(View.VISIBLE);
+            mBinding.fullscreenView.maskView.setVisibility(View.VISIBLE);
 
             // The list is made INVISIBLE, not GONE, so it keeps its layout and scroll offset while
             // hidden.
             mBinding.recyclerView.setVisibility(View.INVISIBLE);
-            mController.setPlayerView((ViewGroup) mBinding.fullscreenLayout.getRoot());
+            mController.setPlayerView((ViewGroup) mBinding.fullscreenView.getRoot());
             if (mCurPlayedInfo != null) {
-                mBinding.fullscreenLayout.fullscreenTitle.setText(mCurPlayedInfo.getTitle());
+                mBinding.fullscreenView.durationText.setText(mCurPlayedInfo.getTitle());
             }
         } else {
             mIsFullscreen = false;
-            mBinding.fullscreenLayout.getRoot().setVisibility(View.GONE);
+            mBinding.fullscreenView.getRoot().setVisibility(View.GONE);
             mBinding.recyclerView.setVisibility(View.VISIBLE);
             // Back in portrait, the player returns to its row only if that row's container is
             // still known.
@@ -1608,7 +1608,7 @@ public class VideoListFrament extends Fragment implements View.OnClickListener, 
             }
         }
         if (mIsFullscreen) {
-            mBinding.fullscreenLayout.autoPlayTip.setVisibility(View.GONE);
+            mBinding.fullscreenView.albumContainer.setVisibility(View.GONE);
         }
 
     }
@@ -1625,12 +1625,12 @@ public class VideoListFrament extends Fragment implements View.OnClickListener, 
         }
 
         if (mIsFullscreen) {
-            mBinding.fullscreenLayout.autoPlayTip.setVisibility(View.VISIBLE);
-            if (null != mBinding.fullscreenLayout.playerLayout && null != mBinding.fullscreenLayout.playerLayout.playerView) {
+            mBinding.fullscreenView.albumContainer.setVisibility(View.VISIBLE);
+            if (null != mBinding.fullscreenView.albumItemBinding && null != mBinding.fullscreenView.albumItemBinding.playerView) {
                 dealAutoPlayTip();
             }
         } else {
-            mBinding.fullscreenLayout.autoPlayTip.setVisibility(View.GONE);
+            mBinding.fullscreenView.albumContainer.setVisibility(View.GONE);
         }
     }
 
@@ -1698,9 +1698,9 @@ public class VideoListFrament extends Fragment implements View.OnClickListener, 
             }
         }
 
-        if (View.VISIBLE == mBinding.fullscreenLayout.autoPlayTip.getVisibility()) {
-            ViewGroup.MarginLayoutParams param = (ViewGroup.MarginLayoutParams) mBinding.fullscreenLayout.autoPlayTip.getLayoutParams();
-            HeytapExoPlayerView playerView = mBinding.fullscreenLayout.playerLayout.playerView;
+        if (View.VISIBLE == mBinding.fullscreenView.albumContainer.getVisibility()) {
+            ViewGroup.MarginLayoutParams param = (ViewGroup.MarginLayoutParams) mBinding.fullscreenView.albumContainer.getLayoutParams();
+            HeytapExoPlayerView playerView = mBinding.fullscreenView.albumItemBinding.playerView;
             if (null != playerView) {
                 int visibility = playerView.getControllerVisible();
                 CommonLog.v(TAG, "dealAutoPlayTip fullscreen controller visible " + visibility);

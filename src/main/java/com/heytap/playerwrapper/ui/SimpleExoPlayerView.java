@@ -131,6 +131,11 @@ public class SimpleExoPlayerView extends FrameLayout implements Player.EventList
         controller.hide();
     }
 
+    /** The controls' visibility: VISIBLE while they show, GONE once hidden. */
+    public int getControllerVisible() {
+        return controller.getVisibility();
+    }
+
     /** Whether a tap hides the controls while they show. */
     public void setControllerHideOnTouch(boolean controllerHideOnTouch) {
         this.controllerHideOnTouch = controllerHideOnTouch;

@@ -33,7 +33,7 @@ public abstract class FragmentTopicBinding extends ViewDataBinding {
   public final ImageView maskingImage;
 
   @NonNull
-  public final RecyclerView recycler;
+  public final RecyclerView rvVideoList;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -64,7 +64,7 @@ public abstract class FragmentTopicBinding extends ViewDataBinding {
 
   protected FragmentTopicBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FullscreenViewBinding fullscreenView, HeaderBlackBgBinding headerBlackBg,
-      ImageView maskingImage, RecyclerView recycler, SmartRefreshLayout refreshLayout) {
+      ImageView maskingImage, RecyclerView rvVideoList, SmartRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.fullscreenView = fullscreenView;
     // Registering an include as contained routes its rebind requests through this binding, so
@@ -73,7 +73,7 @@ public abstract class FragmentTopicBinding extends ViewDataBinding {
     this.headerBlackBg = headerBlackBg;
     setContainedBinding(this.headerBlackBg);
     this.maskingImage = maskingImage;
-    this.recycler = recycler;
+    this.rvVideoList = rvVideoList;
     this.refreshLayout = refreshLayout;
   }
 

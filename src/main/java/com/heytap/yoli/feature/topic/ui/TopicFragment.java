@@ -153,33 +153,33 @@ public class TopicFragment extends Fragment implements View.OnClickListener, Bac
         super.onConfigurationChanged(newConfig);
         // Returns early when the fullscreen layout already matches the new orientation. This keeps
         // the player from being moved again into the container it is already in.
-        if (mBinding.fullscreenLayout.getRoot().getVisibility() == View.VISIBLE
+        if (mBinding.fullscreenView.getRoot().getVisibility() == View.VISIBLE
                 && Configuration.ORIENTATION_LANDSCAPE == newConfig.orientation) {
             return;
-        } else if (mBinding.fullscreenLayout.getRoot().getVisibility() != View.VISIBLE
+        } else if (mBinding.fullscreenView.getRoot().getVisibility() != View.VISIBLE
                 && Configuration.ORIENTATION_PORTRAIT == newConfig.orientation) {
             return;
         }
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             mIsFullscreen = true;
-            mBinding.fullscreenLayout.getRoot().setVisibility(View.VISIBLE);
-            mBinding.fullscreenLayout.fullscreenBack.setVisibility(View.VISIBLE);
-            mBinding.fullscreenLayout.fullscreenTitle.setVisibility(View.VISIBLE);
-            mBinding.fullscreenLayout.fullscreenShare.setVisibility(View.VISIBLE);
-            mBinding.fullscreenLayout.fullscreenBottom.setVisibility(View.VISIBLE);
-            mBinding.titleBar.getRoot().setVisibility(View.INVISIBLE);
+            mBinding.fullscreenView.getRoot().setVisibility(View.VISIBLE);
+            mBinding.fullscreenView.playButton.setVisibility(View.VISIBLE);
+            mBinding.fullscreenView.durationText.setVisibility(View.VISIBLE);
+            mBinding.fullscreenView.shareImage.setVisibility(View.VISIBLE);
+            mBinding.fullscreenView.maskView.setVisibility(View.VISIBLE);
+            mBinding.headerBlackBg.getRoot().setVisibility(View.INVISIBLE);
 
             mBinding.rvVideoList.setVisibility(View.INVISIBLE);
 
             // full screen
-            mController.setPlayerView((ViewGroup) (mBinding.fullscreenLayout.getRoot()));
+            mController.setPlayerView((ViewGroup) (mBinding.fullscreenView.getRoot()));
             if (mCurPlayedInfo != null) {
-                mBinding.fullscreenLayout.fullscreenTitle.setText(mCurPlayedInfo.getTitle());
+                mBinding.fullscreenView.durationText.setText(mCurPlayedInfo.getTitle());
             }
         } else {
             mIsFullscreen = false;
-            mBinding.fullscreenLayout.getRoot().setVisibility(View.GONE);
-            mBinding.titleBar.getRoot().setVisibility(View.VISIBLE);
+            mBinding.fullscreenView.getRoot().setVisibility(View.GONE);
+            mBinding.headerBlackBg.getRoot().setVisibility(View.VISIBLE);
             mBinding.rvVideoList.setVisibility(View.VISIBLE);
             // mPlayerViewContainer is null after a jump to the detail page or comments, so
             // returning to portrait then leaves the player where it is.
@@ -378,14 +378,14 @@ public class TopicFragment extends Fragment implements View.OnClickListener, Bac
         mHight = (int) getResources().getDimension(R.dimen.album_header);
         firstItemHight = (int) getResources().getDimension(R.dimen.topic_item_topic_pic_height) -
                 (int) getResources().getDimension(R.dimen.album_header);
-        mBinding.titleBar.titleBackground.setAlpha(0.0f);
-        mBinding.fullscreenLayout.fullscreenBack.setOnClickListener(this);
-        mBinding.fullscreenLayout.fullscreenTitle.setOnClickListener(this);
-        mBinding.fullscreenLayout.fullscreenShare.setOnClickListener(this);
-        mBinding.fullscreenLayout.endLayout.landEnd.landBackButton.setOnClickListener(this);
-        mBinding.fullscreenLayout.endLayout.landShareButton.setOnClickListener(this);
-        mBinding.fullscreenLayout.endLayout.portHead.setVisibility(View.GONE);
-        mBinding.fullscreenLayout.endLayout.portTitle.setVisibility(View.GONE);
+        mBinding.headerBlackBg.getRoot().getBackground().mutate().setAlpha(0);
+        mBinding.fullscreenView.playButton.setOnClickListener(this);
+        mBinding.fullscreenView.durationText.setOnClickListener(this);
+        mBinding.fullscreenView.shareImage.setOnClickListener(this);
+        mBinding.fullscreenView.videoEndLandBinding.detailLandHead.detailBack.setOnClickListener(this);
+        mBinding.fullscreenView.videoEndLandBinding.detailPlayendShare.setOnClickListener(this);
+        mBinding.fullscreenView.videoEndLandBinding.detailPortHead.getRoot().setVisibility(View.GONE);
+        mBinding.fullscreenView.videoEndLandBinding.relativeTitleLinear.setVisibility(View.GONE);
 
         mBinding.setCallback(mShareClickCallback);
         mBinding.setPageId("6002");
@@ -400,7 +400,7 @@ public class TopicFragment extends Fragment implements View.OnClickListener, Bac
 
         mBinding.rvVideoList.addOnScrollListener(mScrollListener);
         mBinding.rvVideoList.addOnLayoutChangeListener(mContentLayoutChangeListener);
-        mPlayerView = mBinding.fullscreenLayout.getRoot().findViewById(R.id.playview)
+        mPlayerView = mBinding.fullscreenView.getRoot().findViewById(R.id.playview)
                 .findViewById(R.id.playview);
         mFullScreenTouchEventDeal = new FullScreenTouchEventDeal(getActivity()) {
 
@@ -412,21 +412,21 @@ public class TopicFragment extends Fragment implements View.OnClickListener, Bac
             @Override
             protected void onBrightChange(float progress) {
                 // progress is a 0..1 fraction, so 0.35 becomes 35 on the indicator.
-                mBinding.fullscreenLayout.gestureIndicator.setProgress((long) (progress * 100), false);
-                mBinding.fullscreenLayout.gestureIndicator.setImageResource(R.drawable.brightness);
-                mBinding.fullscreenLayout.gestureIndicator.show();
+                mBinding.fullscreenView.gestureLayout.setProgress((long) (progress * 100), false);
+                mBinding.fullscreenView.gestureLayout.setImageResource(R.drawable.brightness);
+                mBinding.fullscreenView.gestureLayout.show();
             }
 
             @Override
             protected void onVolumeChange(long progress) {
                 // A volume of 0 shows the muted icon.
                 if (progress > 0) {
-                    mBinding.fullscreenLayout.gestureIndicator.setImageResource(R.drawable.volume);
+                    mBinding.fullscreenView.gestureLayout.setImageResource(R.drawable.volume);
                 } else {
-                    mBinding.fullscreenLayout.gestureIndicator.setImageResource(R.drawable.volume_off);
+                    mBinding.fullscreenView.gestureLayout.setImageResource(R.drawable.volume_off);
                 }
-                mBinding.fullscreenLayout.gestureIndicator.setProgress(progress, false);
-                mBinding.fullscreenLayout.gestureIndicator.show();
+                mBinding.fullscreenView.gestureLayout.setProgress(progress, false);
+                mBinding.fullscreenView.gestureLayout.show();
             }
 
             @Override
@@ -455,11 +455,11 @@ public class TopicFragment extends Fragment implements View.OnClickListener, Bac
         };
         mPlayerView.setOnTouchListener(mFullScreenTouchEventDeal);
 
-        mBinding.titleBar.ivBack.setImageResource(R.drawable.icon_small_video_playback);
-        mBinding.titleBar.ivShare.setImageResource(R.drawable.icon_topic_album_share);
-        mBinding.titleBar.tvTitle.setAlpha(0.0f);
-        mBinding.titleBar.ivBack.setOnClickListener(view -> getActivity().finish());
-        mBinding.titleBar.ivShare.setOnClickListener(v -> {
+        mBinding.headerBlackBg.ivBack.setImageResource(R.drawable.icon_small_video_playback);
+        mBinding.headerBlackBg.ivRight.setImageResource(R.drawable.icon_topic_album_share);
+        mBinding.headerBlackBg.headerTitle.setAlpha(0.0f);
+        mBinding.headerBlackBg.ivBack.setOnClickListener(view -> getActivity().finish());
+        mBinding.headerBlackBg.ivRight.setOnClickListener(v -> {
             if (mTopicInfo != null) {
                 ShareDialogs.showTopicDialog(getFragmentManager(),
                         TopicAlbumShareTool.topicInfo2ShareInfo(mTopicInfo),
@@ -476,7 +476,7 @@ public class TopicFragment extends Fragment implements View.OnClickListener, Bac
             // does nothing.
             mTopicInfo = feedsInfos.topicInfo;
             if (feedsInfos != null && mAdapter != null)
-                mAdapter.setDatas(feedsInfos.datas, feedsInfos.topicInfo, feedsInfos.sourceInfo,
+                mAdapter.setDatas(feedsInfos.feeds, feedsInfos.topicInfo, feedsInfos.album,
                         feedsInfos.hasMore);
             if (feedsInfos.topicInfo != null) {
                 mBinding.setTitle(feedsInfos.topicInfo.topicCover);
@@ -489,8 +489,8 @@ public class TopicFragment extends Fragment implements View.OnClickListener, Bac
             if (isFirstData) {
                 AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
                 alphaAnimation.setDuration(400);
-                mBinding.loadingView.setAnimation(alphaAnimation);
-                mBinding.loadingView.setVisibility(View.GONE);
+                mBinding.maskingImage.setAnimation(alphaAnimation);
+                mBinding.maskingImage.setVisibility(View.GONE);
                 isFirstData = false;
             }
         });
@@ -622,7 +622,7 @@ public class TopicFragment extends Fragment implements View.OnClickListener, Bac
                     position, "shortVideo",
                     info.getTitle(), publisherName,
                     publisherId, info.getArticleId(),
-                    CommonConstantsEnum.getStatStr(CommonConstantsEnum.ComfromTypeS.COMEFROMTYPES_TOPIC),
+                    SmallVideoNavigator.getStatStr(CommonConstantsEnum.ComfromTypeS.COMEFROMTYPES_TOPIC),
                     "click",
                     info.getSource(), "portrait",
                     info.getCategory(), sourcePageInfo, null);
@@ -775,9 +775,9 @@ public class TopicFragment extends Fragment implements View.OnClickListener, Bac
         // When already in fullscreen, the new video is moved straight into the fullscreen layout
         // instead of waiting for a configuration change.
         if (mIsFullscreen) {
-            mController.setPlayerView((ViewGroup) (mBinding.fullscreenLayout.getRoot()));
+            mController.setPlayerView((ViewGroup) (mBinding.fullscreenView.getRoot()));
             if (mCurPlayedInfo != null) {
-                mBinding.fullscreenLayout.fullscreenTitle.setText(mCurPlayedInfo.getTitle());
+                mBinding.fullscreenView.durationText.setText(mCurPlayedInfo.getTitle());
             }
         }
 
@@ -846,14 +846,14 @@ public class TopicFragment extends Fragment implements View.OnClickListener, Bac
             if (landEnd != null) {
                 landEnd.setVisibility(View.VISIBLE);
 
-                mBinding.fullscreenLayout.endLayout.landEnd.landTitle.setVisibility(View.VISIBLE);
-                mBinding.fullscreenLayout.fullscreenBack.setVisibility(View.INVISIBLE);
-                mBinding.fullscreenLayout.fullscreenTitle.setVisibility(View.INVISIBLE);
-                mBinding.fullscreenLayout.fullscreenShare.setVisibility(View.INVISIBLE);
-                mBinding.fullscreenLayout.fullscreenBottom.setVisibility(View.INVISIBLE);
+                mBinding.fullscreenView.videoEndLandBinding.detailLandHead.detailTitle.setVisibility(View.VISIBLE);
+                mBinding.fullscreenView.playButton.setVisibility(View.INVISIBLE);
+                mBinding.fullscreenView.durationText.setVisibility(View.INVISIBLE);
+                mBinding.fullscreenView.shareImage.setVisibility(View.INVISIBLE);
+                mBinding.fullscreenView.maskView.setVisibility(View.INVISIBLE);
 
                 if (mCurPlayedInfo != null) {
-                    mBinding.fullscreenLayout.endLayout.landEnd.landTitle.setText(mCurPlayedInfo.getTitle());
+                    mBinding.fullscreenView.videoEndLandBinding.detailLandHead.detailTitle.setText(mCurPlayedInfo.getTitle());
                     mBinding.setInfo(mCurPlayedInfo);
                 }
             }
@@ -948,7 +948,7 @@ public class TopicFragment extends Fragment implements View.OnClickListener, Bac
         // The fullscreen tip is touched only in fullscreen. In portrait, showTip hides it and it
         // is left alone here.
         if (mIsFullscreen) {
-            mBinding.fullscreenLayout.fullscreenTip.setVisibility(View.GONE);
+            mBinding.fullscreenView.albumContainer.setVisibility(View.GONE);
         }
     }
 
@@ -964,12 +964,12 @@ public class TopicFragment extends Fragment implements View.OnClickListener, Bac
         }
 
         if (mIsFullscreen) {
-            mBinding.fullscreenLayout.fullscreenTip.setVisibility(View.VISIBLE);
-            if (mBinding.fullscreenLayout.albumItem != null) {
+            mBinding.fullscreenView.albumContainer.setVisibility(View.VISIBLE);
+            if (mBinding.fullscreenView.albumItemBinding != null) {
                 dealAutoPlayTip();
             }
         } else {
-            mBinding.fullscreenLayout.fullscreenTip.setVisibility(View.GONE);
+            mBinding.fullscreenView.albumContainer.setVisibility(View.GONE);
         }
     }
 
@@ -1044,11 +1044,11 @@ public class TopicFragment extends Fragment implements View.OnClickListener, Bac
 
         // The same adjustment for the fullscreen tip, based on the controls of the fullscreen
         // album item's player.
-        if (mBinding.fullscreenLayout.fullscreenTip.getVisibility() == View.VISIBLE) {
-            HeytapExoPlayerView playerView = mBinding.fullscreenLayout.albumItem.playerView;
+        if (mBinding.fullscreenView.albumContainer.getVisibility() == View.VISIBLE) {
+            HeytapExoPlayerView playerView = mBinding.fullscreenView.albumItemBinding.playerView;
             if (playerView != null) {
                 ViewGroup.MarginLayoutParams params =
-                        (ViewGroup.MarginLayoutParams) mBinding.fullscreenLayout.fullscreenTip.getLayoutParams();
+                        (ViewGroup.MarginLayoutParams) mBinding.fullscreenView.albumContainer.getLayoutParams();
                 int visibility = playerView.getControllerVisible();
                 CommonLog.v(TAG, "dealAutoPlayTip fullscreen controller visible " + visibility);
                 if (visibility == View.VISIBLE) {
@@ -1289,7 +1289,7 @@ public class TopicFragment extends Fragment implements View.OnClickListener, Bac
                         pos, "shortVideo",
                         info.getTitle(), publisherName,
                         publisherId, info.getArticleId(),
-                        CommonConstantsEnum.getStatStr(CommonConstantsEnum.ComfromTypeS.COMEFROMTYPES_TOPIC),
+                        SmallVideoNavigator.getStatStr(CommonConstantsEnum.ComfromTypeS.COMEFROMTYPES_TOPIC),
                         "click",
                         info.getSource(), "portrait",
                         info.getCategory(), sourcePageInfo, null);
@@ -1321,7 +1321,7 @@ public class TopicFragment extends Fragment implements View.OnClickListener, Bac
             }
             FeedJumpHelper.jump(activity, publisherInfo, PageEnterType.VIDEO_LIST, mFromID,
                 publisherInfo.getName());
-            CommonViewModel.publisherPageOpened = true;
+            CommonViewModel.hasNavigateToNewPage = true;
 
         }
     };
@@ -1373,17 +1373,17 @@ public class TopicFragment extends Fragment implements View.OnClickListener, Bac
                 titleHight = 0;
                 IsShowTitle = false;
                 setBar(); //设置标题栏
-                mBinding.titleBar.ivBack
+                mBinding.headerBlackBg.ivBack
                         .setImageResource(R.drawable.icon_small_video_playback);
-                mBinding.titleBar.ivShare
+                mBinding.headerBlackBg.ivRight
                         .setImageResource(R.drawable.icon_topic_album_share);
             } else {
                 titleHight = mTotalScrollY - firstItemHight;
                 IsShowTitle = true;
                 setBar(); //设置标题栏
-                mBinding.titleBar.ivBack
+                mBinding.headerBlackBg.ivBack
                         .setImageResource(R.drawable.drawable_back_up_arrow);
-                mBinding.titleBar.ivShare
+                mBinding.headerBlackBg.ivRight
                         .setImageResource(R.drawable.topic_album_share_new);
             }
             // Fraction of the title-bar fade range scrolled past the header, clamped to 1. With
@@ -1393,8 +1393,8 @@ public class TopicFragment extends Fragment implements View.OnClickListener, Bac
             if (c > 1) {
                 c = 1;
             }
-            mBinding.titleBar.titleBackground.setAlpha(c);
-            mBinding.titleBar.tvTitle.setAlpha(c);
+            mBinding.headerBlackBg.getRoot().getBackground().setAlpha((int) (c * 255));
+            mBinding.headerBlackBg.headerTitle.setAlpha(c);
         }
 
     };

@@ -1,5 +1,6 @@
 package com.tencent.mmkv;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -20,7 +21,8 @@ import org.robolectric.util.ReflectionHelpers;
 @Implements(MMKV.class)
 public class ShadowMMKV {
     private static final Map<String, Long> handles = new HashMap<>();
-    private static final Map<Long, Map<String, Object>> stores = new HashMap<>();
+    // The app's start reads and writes preferences from several threads at once.
+    private static final Map<Long, Map<String, Object>> stores = Collections.synchronizedMap(new HashMap<>());
 
     @RealObject private MMKV real;
 
@@ -37,12 +39,12 @@ public class ShadowMMKV {
     }
 
     @Implementation
-    protected static long getMMKVWithID(String id, int mode, String cryptKey, String rootPath) {
+    protected static synchronized long getMMKVWithID(String id, int mode, String cryptKey, String rootPath) {
         Long handle = handles.get(id);
         if (handle == null) {
             handle = (long) handles.size() + 1;
             handles.put(id, handle);
-            stores.put(handle, new LinkedHashMap<>());
+            stores.put(handle, Collections.synchronizedMap(new LinkedHashMap<>()));
         }
         return handle;
     }

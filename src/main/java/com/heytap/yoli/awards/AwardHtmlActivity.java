@@ -169,14 +169,12 @@ public class AwardHtmlActivity extends HtmlDetailActivityN {
         return isTaskCenter;
     }
 
-    @Override
     protected int getTitleMarginTop() {
         // The result is 27 px converted to dp and back again. For example, at density 3 that is 27
         // px to 9 dp and back to 27 px, give or take rounding.
         return DensityUtil.dip2px(this, DensityUtil.px2dip(this, 27.0F));
     }
 
-    @Override
     protected int getDefaultLeftImageResource() {
         return NearDarkModeUtil.isNightMode(
             AppContextHolder.getInstance().getAppContext())
@@ -190,7 +188,6 @@ public class AwardHtmlActivity extends HtmlDetailActivityN {
                 ? R.drawable.icon_rules_white : R.drawable.icon_rules;
     }
 
-    @Override
     protected int getLeftImageResource(String backgroundColor, float alpha) {
         // A task center page that is not a float entry always uses dark icons, whatever the
         // background code.
@@ -216,7 +213,6 @@ public class AwardHtmlActivity extends HtmlDetailActivityN {
         }
     }
 
-    @Override
     protected int getRightImageResource(String backgroundColor, float alpha) {
         if (isTaskCenter && awardsJsInterface != null && !awardsJsInterface.isFloatEntry()) {
             return R.drawable.icon_rules;
@@ -238,7 +234,6 @@ public class AwardHtmlActivity extends HtmlDetailActivityN {
         }
     }
 
-    @Override
     protected void changeTitleBar(String backgroundColor, float alpha) {
         // In night mode, the icons switch to white once the title bar alpha exceeds 0.3.
         if (isTaskCenter && alpha > 0.3F && awardsJsInterface != null
@@ -276,7 +271,6 @@ public class AwardHtmlActivity extends HtmlDetailActivityN {
         return super.changeStatusBarColor();
     }
 
-    @Override
     protected boolean changeIconAlpha() {
         // && binds tighter than ||. So this is true only in the task center, and then either when
         // a non-float-entry bridge exists or when night mode is off.

@@ -72,7 +72,7 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
     protected com.heytap.yoli.databinding.ActivityHtmlDetailBinding mBinding;
     private LoginJsInterface mLoginJsInterface;
     private HeytapDownloadJsInterface mDownloadJsInterface;
-    private WebPageJsInterface mWebPageJsInterface;
+    protected WebPageJsInterface mWebPageJsInterface;
     private PocketJsInterface mPocketJsInterface;
     private ReloadJsInterface mCommonJsInterface;
     private String mAdId;
@@ -275,7 +275,14 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
                 } else {
                     mShareInfo = TopicAlbumShareTool.parseHtmlJson(value);
                 }
-                mBinding.htmlShare.setVisibility(mShareInfo != null ? View.VISIBLE : View.GONE);
+                // A page without a share config can still show the right button that the
+                // subclass asks for, with its own image and click.
+                boolean showRight = mShareInfo != null || showRightImageResource();
+                if (mShareInfo == null && showRight) {
+                    mBinding.htmlShare.setImageResource(getDefaultRightImageResource());
+                    onRightImageShow();
+                }
+                mBinding.htmlShare.setVisibility(showRight ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -409,6 +416,30 @@ public class HtmlDetailActivityN extends DetailBaseActivity implements AppLifecy
             go2MainTabAct();
         }
         finish();
+    }
+
+    /** True when the right title button shows even without a share config. */
+    protected boolean showRightImageResource() {
+        return false;
+    }
+
+    /** The image of the right title button when showRightImageResource shows it. */
+    protected int getDefaultRightImageResource() {
+        return 0;
+    }
+
+    /** Called when showRightImageResource has shown the right title button. */
+    protected void onRightImageShow() {
+    }
+
+    /** The title colour for a background code of the title bar; by default the current one. */
+    protected int getTitleTextColor(String backgroundColor) {
+        return mBinding.title.getCurrentTextColor();
+    }
+
+    /** Whether the status bar follows the title bar's colour. */
+    protected boolean changeStatusBarColor() {
+        return true;
     }
 
     public void shareClick(View view) {

@@ -1,5 +1,6 @@
 package com.heytap.yoli.info.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -51,6 +52,7 @@ public class WebPageJsInterface {
     private PlayRecordStore playReporter;
     private PictureOptionsDialog.DownloadHelper pictureOptionsDialog;
     private String mUrl;
+    private Activity mActivity;
 
     public WebPageJsInterface(WebView webView) {
         mWebView = webView;
@@ -60,6 +62,11 @@ public class WebPageJsInterface {
 
     public void setUrl(String url) {
         mUrl = url;
+    }
+
+    /** The page's activity, used where the web view's own context is not it. */
+    public void setActivity(Activity activity) {
+        mActivity = activity;
     }
 
     @JavascriptInterface
@@ -228,10 +235,11 @@ public class WebPageJsInterface {
     }
 
     private void showPictureOptions(String content) {
-        if (content == null || !(mWebView.getContext() instanceof FragmentActivity)) {
+        Context owner = mActivity != null ? mActivity : mWebView.getContext();
+        if (content == null || !(owner instanceof FragmentActivity)) {
             return;
         }
-        final FragmentActivity context = (FragmentActivity) mWebView.getContext();
+        final FragmentActivity context = (FragmentActivity) owner;
         if (pictureOptionsDialog == null) {
             pictureOptionsDialog = new PictureOptionsDialog.DownloadHelper(context.getApplicationContext());
             pictureOptionsDialog.registerReceiver();

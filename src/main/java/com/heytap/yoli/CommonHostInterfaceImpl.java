@@ -62,7 +62,7 @@ import com.heytap.yoli.pluginmanager.plugin_api.api.IThirdPartyUrlRequester;
  * Host-side factory that maps plugin API interfaces to the implementations in the host. A new
  * plugin interface needs its own branch here, or lookups for it return null.
  */
-class CommonHostInterfaceImpl {
+public class CommonHostInterfaceImpl {
     private static String TAG = "CommonHostInterfaceImpl";
 
     /**

@@ -4,7 +4,7 @@ import com.heytap.browser.common.log.CommonLog;
 import com.heytap.yoli.pluginmanager.plugin_api.api.maintabact.IMainTabActCommonMethodCall;
 import com.heytap.yoli.pluginmanager.plugin_api.api.maintabact.IMainTabActGo2Activity;
 
-class CommonMainTabActInterfaceImpl {
+public class CommonMainTabActInterfaceImpl {
     private static String TAG = "CommonMainTabActInterfaceImpl";
 
     /**

@@ -37,7 +37,7 @@ public class ShadowMMKV {
     }
 
     @Implementation
-    protected static long getMMKVWithID(String id, int mode, String cryptKey, String rootPath) {
+    protected static synchronized long getMMKVWithID(String id, int mode, String cryptKey, String rootPath) {
         Long handle = handles.get(id);
         if (handle == null) {
             handle = (long) handles.size() + 1;
@@ -57,7 +57,7 @@ public class ShadowMMKV {
         return true;
     }
 
-    private static Map<String, Object> store(long handle) {
+    private static synchronized Map<String, Object> store(long handle) {
         return stores.get(handle);
     }
 

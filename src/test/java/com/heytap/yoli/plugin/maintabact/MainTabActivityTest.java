@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.heytap.mid_kit.common.image.ImageLoader2;
+import com.heytap.mid_kit.common.live.AppPrefs;
 import com.heytap.yoli.App;
 import com.heytap.yoli.R;
 import com.heytap.yoli.maintab.ui.SplashActivity;
@@ -43,6 +45,11 @@ public class MainTabActivityTest {
         // as on a device, the app has a native library folder (Fresco's SoLoader reads it)
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().nativeLibraryDir = new File(app.getFilesDir(), "lib").getPath();
+        // an App test before this one in the JVM may have left Fresco half set up without it
+        ImageLoader2.getInstance(app);
+        // a fresh install (MMKV, which keeps these, outlives a test in this JVM)
+        AppPrefs.putPrivacyFlag("");
+        AppPrefs.putIsFirstUse(true);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
 

@@ -1,0 +1,71 @@
+package com.heytap.yoli.awards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.heytap.mid_kit.common.live.AppPrefs;
+import com.heytap.mid_kit.common.live.AwardsPrefs;
+import com.heytap.mid_kit.common.taskcenter.awards.model.AwardActivityConfig;
+import com.heytap.mid_kit.common.taskcenter.awards.model.TaskCenterConfig;
+import com.heytap.yoli.App;
+import com.heytap.yoli.R;
+import com.heytap.yoli.init.AppInitializer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The task center page: it opens with the awards bridge on its web page, and its rules button
+ * opens the configured rules page as a plain award page. Like every page that reaches the login
+ * domain, it needs the host's interface table (com.heytap.yoli.CommonHostInterfaceImpl) in the
+ * build.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class AwardHtmlActivityTest {
+
+    @Test
+    public void theTaskCenterRulesButtonOpensTheRulesPage() {
+        // the app after the privacy consent
+        AppPrefs.putPrivacyFlag("privacyAgree");
+        AppPrefs.putStateFlag(true);
+        AppInitializer.instance.init();
+        TaskCenterConfig taskCenter = new TaskCenterConfig();
+        taskCenter.setRuleUrl("https://awards.example/rules");
+        AwardActivityConfig config = new AwardActivityConfig();
+        config.setTaskCenterConfig(taskCenter);
+        AwardsPrefs.getInstance(RuntimeEnvironment.getApplication()).saveConfig(config);
+
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        AwardHtmlActivity.jumpActivity(opener, "https://awards.example/center", true, true);
+        Intent open = shadowOf(opener).getNextStartedActivity();
+        AwardHtmlActivity page = Robolectric.buildActivity(AwardHtmlActivity.class, open).setup().get();
+
+        View title = page.findViewById(R.id.title);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        // a resumed task center tells its page that it is visible
+        assertEquals("javascript:onVisibleShow(true)",
+                shadowOf((WebView) page.findViewById(R.id.web_detail)).getLastLoadedUrl());
+
+        page.findViewById(R.id.html_share).performClick();
+
+        Intent rules = shadowOf(page).getNextStartedActivity();
+        assertNotNull(rules);
+        assertEquals(AwardHtmlActivity.class.getName(), rules.getComponent().getClassName());
+        assertEquals("https://awards.example/rules", rules.getStringExtra("url"));
+        assertFalse(rules.getBooleanExtra("isTaskCenter", true));
+        assertTrue(rules.getBooleanExtra("support_webext", false));
+    }
+}

@@ -59,7 +59,7 @@ public class ShadowMMKV {
         return true;
     }
 
-    private static Map<String, Object> store(long handle) {
+    private static synchronized Map<String, Object> store(long handle) {
         return stores.get(handle);
     }
 

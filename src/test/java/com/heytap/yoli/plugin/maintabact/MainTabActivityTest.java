@@ -10,7 +10,12 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.heytap.mid_kit.common.image.ImageLoader2;
 import com.heytap.mid_kit.common.live.AppPrefs;
@@ -25,23 +30,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintWriter;
 import java.time.Duration;
 
 /**
  * The app's start as a user meets it: the launcher opens the splash, the privacy consent is
  * accepted, and the splash hands on to the main tab screen, which builds its tab bar and opens the
  * home tab. It needs the host's interface table (com.heytap.yoli.CommonHostInterfaceImpl, with
- * Go2ActivityImpl) in the build: without it HostInterface has no ICommonMethodCall.
+ * Go2ActivityImpl) in the build: without it HostInterface has no ICommonMethodCall. It leaves the
+ * screen it reached in target/start/: main-tab.txt (its view tree) and main-tab.png (a picture).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainTabActivityTest {
 
     @Test
-    public void consentOnTheSplashOpensTheMainTabOnItsHomeTab() {
+    public void consentOnTheSplashOpensTheMainTabOnItsHomeTab() throws IOException {
         // as on a device, the app has a native library folder (Fresco's SoLoader reads it)
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().nativeLibraryDir = new File(app.getFilesDir(), "lib").getPath();
@@ -80,5 +91,29 @@ public class MainTabActivityTest {
         assertFalse(screen.isFinishing());
         assertTrue(screen.isHomeFragmentTab());
         assertNotNull(screen.getCurrentTabFragment());
+
+        View root = screen.getWindow().getDecorView();
+        File out = new File("target/start");
+        out.mkdirs();
+        try (PrintWriter tree = new PrintWriter(new File(out, "main-tab.txt"), "UTF-8")) {
+            write(tree, root, "");
+        }
+        Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(picture));
+        try (FileOutputStream png = new FileOutputStream(new File(out, "main-tab.png"))) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+    }
+
+    private static void write(PrintWriter tree, View view, String indent) {
+        String id = view.getId() > 0 ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        tree.println(indent + view.getClass().getSimpleName() + id + text
+                + (view.getVisibility() == View.VISIBLE ? "" : " (hidden)"));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                write(tree, ((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.heytap.yoli.plugin.mine.ui.HistoryActivity;
+import com.heytap.yoli.plugin.mine.ui.history.HistoryActivity;
 
 import java.util.Map;
 

@@ -11,6 +11,10 @@ import com.example.configcenter.MobConfigValue;
 import com.example.configcenter.Network;
 import com.example.configcenter.Publess;
 import com.yy.mobile.plugin.pluginunionlive.PluginEntryPoint$ConfigCenter$Initialization;
+import com.yy.mobile.ui.playstation.RankListRNConfigLoader;
+import com.yy.mobile.ui.playstation.RankListRNData;
+import com.yy.mobile.ui.shortcutRecharge.YYCreditBannerUrl;
+import com.yy.mobile.ui.shortcutRecharge.YYCreditBannerUrlConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +66,15 @@ public class LivePluginConfigTest {
                 configs.get(ShareMiniProgramConfigData.class)).pull().blockingGet();
         assertEquals("pages/live", share.getMiniProgramPath());
         assertEquals("room", share.getMiniProgramDetail());
+    }
+
+    @Test
+    public void configsOutsideThePluginListAreFoundByTheirInitializers() {
+        // The live plug-in's start refreshes the credit banner URL, and the play-station core reads
+        // the RN rank list switch; neither is in the plug-in's own list.
+        assertTrue(Publess.of(YYCreditBannerUrl.class) instanceof YYCreditBannerUrlConfig);
+        BaseConfig<RankListRNData> rankList = Publess.of(RankListRNData.class);
+        assertTrue(rankList instanceof RankListRNConfigLoader);
+        assertFalse(rankList.getData().open);
     }
 }

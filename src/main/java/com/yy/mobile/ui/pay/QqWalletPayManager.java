@@ -13,7 +13,7 @@ import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.ui.widget.toast.Toast;
 import com.yy.mobile.util.SafeDispatchHandler;
 import com.yy.mobile.util.StringUtils;
-import com.yy.mobile.util.EmptyUtils;
+import com.yy.mobile.util.EmptyUtil;
 import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import com.yy.mobile.config.BasicConfig;
@@ -94,7 +94,7 @@ public class QqWalletPayManager {
         String parentsMode = "false";
         if (CoreManager.getCore(PluginProxy.class) != null) {
             String value = CoreManager.getCore(PluginProxy.class).object2string("cmdIsParentsMode");
-            if (!EmptyUtils.empty(value)) {
+            if (!EmptyUtil.empty(value)) {
                 parentsMode = value;
             }
         }

@@ -1,5 +1,6 @@
 package com.teldafen.mobile.heytap.api
 
+import com.teldafen.mobile.heytap.api.impl.OP2YYAdolescentModeActionImpl
 import com.teldafen.mobile.heytap.api.impl.OP2YYAuthActionImpl
 import com.teldafen.mobile.heytap.api.impl.OP2YYChannelActionImpl
 import com.teldafen.mobile.heytap.api.impl.OP2YYCommandActionImpl
@@ -51,6 +52,7 @@ object ActionRegister {
         // renaming that interface leaves the string stale unless edited too.
         RepluginBridge.register(OP2YYUserTaskAction::class.java) { OP2YYUserTaskActionImpl() }
         RepluginBridge.register(OP2YYFloatingWindowAction::class.java) { OP2YYFloatingWindowActionImpl() }
+        RepluginBridge.register(OP2YYAdolescentModeAction::class.java) { OP2YYAdolescentModeActionImpl() }
     }
 
     @JvmStatic

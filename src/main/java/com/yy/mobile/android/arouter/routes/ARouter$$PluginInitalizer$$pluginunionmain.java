@@ -9,6 +9,7 @@ import com.yy.mobile.router.service.JsonSerializationService;
 import com.yy.mobile.router.service.PathReplaceProvider;
 import com.yy.mobile.ui.common.JsSupportWebAcitivity;
 import com.yy.mobile.ui.common.PhotoDisplayActivity;
+import com.yy.mobile.ui.login.LoginRouteService;
 import com.yy.mobile.ui.sharpgirls.WebViewFragment;
 
 import java.util.Map;
@@ -25,6 +26,7 @@ public class ARouter$$PluginInitalizer$$pluginunionmain implements IPluginInital
     routes.put("/Web/View", RouteMeta.build(RouteType.ACTIVITY, JsSupportWebAcitivity.class, "/Web/View", "Web", null, -1, Integer.MIN_VALUE));
     routes.put("/common/PhotoDisplayActivity", RouteMeta.build(RouteType.ACTIVITY, PhotoDisplayActivity.class, "/common/PhotoDisplayActivity", "common", null, -1, Integer.MIN_VALUE));
     routes.put("/Web/Features", RouteMeta.build(RouteType.FRAGMENT, WebViewFragment.class, "/Web/Features", "Web", null, -1, Integer.MIN_VALUE));
+    routes.put("/Login/Main", RouteMeta.build(RouteType.PROVIDER, LoginRouteService.class, "/Login/Main", "Login", null, -1, Integer.MIN_VALUE));
   }
 
   @Override

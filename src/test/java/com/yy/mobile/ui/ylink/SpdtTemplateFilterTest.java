@@ -4,6 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.teldafen.mobile.flavor.ServiceLocator;
+import com.teldafen.mobile.heytap.spdt.SpecialActionHandler;
+import com.teldafen.mobile.heytap.spdt.SwipeTipResProvider;
 
 import org.junit.Test;
 
@@ -20,5 +22,14 @@ public class SpdtTemplateFilterTest {
         assertFalse(filter.templateFilter("entertainment"));
         assertFalse(filter.templateFilter("social"));
         assertTrue(filter.templateFilter("game"));
+    }
+
+    @Test
+    public void liveRoomLookupsFindTheFlavorsOwnImplementations() {
+        // LiveTemplateActivity.onCreate, AudienceLiveViewingRoom and the broadcast proxy's leave
+        // ask for these; the flavor's own ones come before the ones that serve every flavor.
+        assertFalse(ServiceLocator.of(SpdtAndroidBug5497.class).enable());
+        assertTrue(ServiceLocator.of(SpdtSwipeTipResId.class) instanceof SwipeTipResProvider);
+        assertTrue(ServiceLocator.of(SpdtSpecialAction.class) instanceof SpecialActionHandler);
     }
 }

@@ -80,13 +80,13 @@ public class CalendarGridAdapter extends BaseAdapter {
                 calendarDayHolder.dateText.setTextColor(this.context.getResources().getColor(R.color.credits_C20));
             }
             // A signed day takes the signed background even when it is today. Today matches when
-            // date equals the int as text; for example, 5 matches "5".
-            if (day.signState == 1) {
+            // the day label equals the int as text; for example, 5 matches "5".
+            if (day.signed == 1) {
                 calendarDayHolder.dateText.setBackgroundResource(R.drawable.credits_bg_item_signed);
-            } else if (day.date.equals(String.valueOf(this.today))) {
+            } else if (day.dayLabel.equals(String.valueOf(this.today))) {
                 calendarDayHolder.dateText.setBackgroundResource(R.drawable.credits_bg_item_today);
             }
-            calendarDayHolder.dateText.setText(day.date);
+            calendarDayHolder.dateText.setText(day.dayLabel);
         }
         return view;
     }

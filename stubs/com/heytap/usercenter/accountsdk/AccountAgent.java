@@ -58,7 +58,7 @@ public final class AccountAgent {
         return new AccountResult(RESULT_SIGNED_IN, name, name, avatar);
     }
 
-    private static synchronized SignInAccount current() {
+    static synchronized SignInAccount current() {
         if (signedIn != null) {
             return signedIn;
         }
@@ -90,9 +90,14 @@ public final class AccountAgent {
         answer(callback);
     }
 
+    /** A handler request is answered as the account app answers it: a UserEntity in msg.obj. */
     private static void answer(Handler handler) {
         if (handler != null) {
-            handler.sendMessage(Message.obtain(handler, MSG_ACCOUNT_RESULT, current()));
+            SignInAccount account = current();
+            String name = account.userInfo != null ? account.userInfo.userName : null;
+            UserEntity entity = new UserEntity(account.isLogin ? RESULT_SIGNED_IN : RESULT_NOT_SIGNED_IN,
+                    account.resultMsg, name, account.isLogin ? account.token : null);
+            handler.sendMessage(Message.obtain(handler, MSG_ACCOUNT_RESULT, entity));
         }
     }
 

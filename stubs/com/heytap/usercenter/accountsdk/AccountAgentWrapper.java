@@ -18,6 +18,7 @@ import com.heytap.usercenter.accountsdk.model.AccountEntity;
 import com.heytap.usercenter.accountsdk.model.BasicUserInfo;
 import com.heytap.usercenter.accountsdk.model.SignInAccount;
 import com.heytap.usercenter.accountsdk.utils.StatusCodeUtil;
+import com.nearme.aidl.UserEntity;
 
 public class AccountAgentWrapper {
     /** How long cached details hold. */
@@ -153,11 +154,11 @@ public class AccountAgentWrapper {
         post(callback, answer(entity, info, CODE_OK));
     }
 
-    /** Takes AccountAgent's answer to a sign-in request (a SignInAccount in msg.obj) to the callback. */
+    /** Takes AccountAgent's answer to a sign-in request (a UserEntity in msg.obj) to the callback. */
     public void handleLoginMessage(Message msg, Context context, String packageName,
             AccountNameTask.onReqAccountCallback callback) {
-        if (msg != null && msg.obj instanceof SignInAccount) {
-            post(callback, (SignInAccount) msg.obj);
+        if (msg != null && msg.obj instanceof UserEntity) {
+            post(callback, AccountAgent.current());
         } else {
             post(callback, answer(new AccountEntity(), null, CODE_NOT_SIGNED_IN));
         }

@@ -30,12 +30,12 @@ import android.widget.Toast;
 import com.privevik.CalendarGridAdapter;
 import com.privevik.CancelDialogListener;
 import com.privevik.CreditsUrls;
-import com.privevik.EventLogger;
+import com.privevik.StatusBarHelper;
 import com.privevik.HeaderScrollListener;
 import com.privevik.LoginManager;
 import com.privevik.SignAnimationListener;
 import com.privevik.SignInHandler;
-import com.privevik.SignRuleAdapter;
+import com.privevik.SignGuideAdapter;
 import com.privevik.UserEntityHandler;
 import com.heytap.nearx.theme1.color.support.v7.app.AlertDialog;
 import com.heytap.nearx.theme1.com.color.support.dialog.app.NearRotatingSpinnerDialog;
@@ -235,7 +235,7 @@ public class CreditSignMainActivity extends BaseActivity implements View.OnClick
         }
 
         loadSignInfo();
-        EventLogger.logEvent("53101", getActivity());
+        StatusBarHelper.reportCreditsStatistics("53101", getActivity());
     }
 
 
@@ -401,7 +401,7 @@ public class CreditSignMainActivity extends BaseActivity implements View.OnClick
                     setSignResult(1);
                     // 更新日历
                     CalendarGridAdapter adapter = getCalendarAdapter(CreditSignMainActivity.this);
-                    List<CalendarDay> items = adapter.items;
+                    List<CalendarDay> items = adapter.days;
                     if (items != null && items.size() > 0) {
                         for (int i = 0; i < items.size(); i++) {
                             CalendarDay day = items.get(i);
@@ -415,7 +415,7 @@ public class CreditSignMainActivity extends BaseActivity implements View.OnClick
                     adapter.notifyDataSetChanged();
                     // 更新签到状态
                     updateSignStatusFrom(CreditSignMainActivity.this, 1, r.getData().getContinuousTimes(), r.getData().getNextRoundCredit());
-                    EventLogger.logEvent("53102", getActivity());
+                    StatusBarHelper.reportCreditsStatistics("53102", getActivity());
                 } else if (r.getResult() == 10102) {
                     // 刷新签到信息
                     refreshSignInfo(CreditSignMainActivity.this);
@@ -582,7 +582,7 @@ public class CreditSignMainActivity extends BaseActivity implements View.OnClick
             if (calendarDays.size() <= 0) {
                 break;
             }
-            calendarAdapter.items = calendarDays;
+            calendarAdapter.days = calendarDays;
             // 更新签到记录
             calendarAdapter.notifyDataSetChanged();
         } while (false);
@@ -597,7 +597,7 @@ public class CreditSignMainActivity extends BaseActivity implements View.OnClick
         List<GetSignInfoProtocol.RuleEntity> rules = data.getRuleEntities();
         if (!Utilities.isNullOrEmpty(rules)) {
             guideGridView.setNumColumns(rules.size());
-            guideGridView.setAdapter(new SignRuleAdapter(this, rules));
+            guideGridView.setAdapter(new SignGuideAdapter(this, rules));
             return false;
         }
         return true;

@@ -1,0 +1,42 @@
+package com.heytap.uccreditlib.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.GridView;
+
+import com.heytap.uccreditlib.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+/**
+ * The sign page opens on this month's calendar (a row of week labels, blanks up to the 1st's
+ * weekday, then one cell per day, today's marked) and, for a signed-out user, "--" credits and
+ * the sign button ready.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreditSignMainActivityTest {
+
+    @Test
+    public void signedOutUserSeesThisMonthsCalendar() {
+        CreditSignMainActivity activity = Robolectric.buildActivity(CreditSignMainActivity.class).setup().get();
+
+        Calendar cal = Calendar.getInstance();
+        int days = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int today = cal.get(Calendar.DAY_OF_MONTH);
+        cal.set(Calendar.DATE, 1);
+        int cells = 7 + cal.get(Calendar.DAY_OF_WEEK) - 1 + days;
+        GridView grid = activity.findViewById(R.id.activity_credit_main_calendar);
+        assertEquals(cells, grid.getAdapter().getCount());
+        assertEquals("Sun", activity.calendarDays.get(0).dayLabel);
+        assertEquals(String.valueOf(days), activity.calendarDays.get(cells - 1).dayLabel);
+        assertEquals(today, activity.calendarAdapter.today);
+        assertEquals("--", activity.scoreText.getText().toString());
+        assertTrue(activity.signButton.isEnabled());
+    }
+}

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
-import com.heytap.uccreditlib.internal.UserCreditsHistoryActivity;
 import com.heytap.uccreditlib.widget.RefreshFooterView;
 
 public class LoadMoreController implements OnListScrollListener {
@@ -33,8 +32,7 @@ public class LoadMoreController implements OnListScrollListener {
             }
             if (historyCallback != null && hasMore) {
                 // 由历史记录页加载下一页
-                UserCreditsHistoryActivity.loadNextPage(
-                        ((UserCreditsHistoryActivity.HistoryLoadMoreCallback) historyCallback).activity);
+                historyCallback.loadMore();
             }
         }
     }
@@ -42,7 +40,7 @@ public class LoadMoreController implements OnListScrollListener {
     public void finishLoading(int rid, int rid2) {
         loading = false;
         if (footerView != null) {
-            footerView.setFooterTextAndDrawable(rid, rid2);
+            footerView.setTextWithDrawable(rid, rid2);
         }
     }
 
@@ -61,5 +59,6 @@ public class LoadMoreController implements OnListScrollListener {
 
     public interface LoadMoreCallback {
 
+        void loadMore();
     }
 }

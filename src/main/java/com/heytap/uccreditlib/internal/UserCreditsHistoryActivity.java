@@ -15,13 +15,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.privevik.CreditsHistoryAdapter;
-import com.privevik.CreditsStatistics;
 import com.privevik.CreditsUrls;
 import com.privevik.ErrorRetryClickListener;
 import com.privevik.GroupClickListener;
 import com.privevik.ListenerRegistry;
 import com.privevik.LoadMoreController;
-import com.privevik.ResetInstructionsClickListener;
+import com.privevik.ResetInstructionsListener;
+import com.privevik.StatusBarHelper;
 import com.heytap.nearx.theme1.color.support.v7.app.AlertDialog;
 import com.heytap.uccreditlib.R;
 import com.heytap.uccreditlib.helper.CreditConstants;
@@ -71,7 +71,7 @@ public class UserCreditsHistoryActivity extends AbsCreditsCenterActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        CreditsStatistics.reportEvent("53301", getActivity());
+        StatusBarHelper.reportCreditsStatistics("53301", getActivity());
         UCLogUtil.i("==creditLib sdk==", "UserCreditsHistoryActivity onCreate");
 
         // Both callbacks are assigned before super.onCreate runs.
@@ -152,8 +152,8 @@ public class UserCreditsHistoryActivity extends AbsCreditsCenterActivity {
                         showCreditsResult(result);
                     } else {
                         errorView.setHidden(false);
-                        handleError(result.getResult(), result.getResultMsg());
-                        Toast.makeText(UserCreditsHistoryActivity.this, result.getResultMsg() + ", " + result.getResult(), Toast.LENGTH_SHORT).show();
+                        handleError(result.getResult(), result.getMessage());
+                        Toast.makeText(UserCreditsHistoryActivity.this, result.getMessage() + ", " + result.getResult(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     errorView.setHidden(false);
@@ -182,7 +182,7 @@ public class UserCreditsHistoryActivity extends AbsCreditsCenterActivity {
                 .widget_credits_balance_header_layout, null);
         resetInstructions = (TextView) balanceHeaderView.findViewById(R.id.user_credits_reset_instructions);
         balanceDetail = (TextView) balanceHeaderView.findViewById(R.id.user_credits_balance_detail);
-        resetInstructions.setOnClickListener(new ResetInstructionsClickListener(this));
+        resetInstructions.setOnClickListener(new ResetInstructionsListener(this));
         listView = (ExpandableListView) findViewById(R.id.user_credits_listview);
         errorView = (ErrorLoadingView) findViewById(R.id.credits_error_loading_view);
         errorView.setBackgroundColor(getResources().getColor(R.color.app_background));
@@ -203,7 +203,7 @@ public class UserCreditsHistoryActivity extends AbsCreditsCenterActivity {
         // The paging helper gets scroll events through the registry, so it can later be detached
         // on its own by removeListener.
         scrollListener.addListener(pagingHelper);
-        pagingHelper.footerView.setOnClickListener(pagingHelper.footerClickListener);
+        pagingHelper.footerView.setOnClickListener(pagingHelper.clickListener);
 
         listView.addHeaderView(balanceHeaderView);
         adapter = new CreditsHistoryAdapter(this, listView);
@@ -218,13 +218,13 @@ public class UserCreditsHistoryActivity extends AbsCreditsCenterActivity {
         if (NetInfoHelper.isConnectNet(this)) {
             errorView.showLoading();
             if (adapter != null && !adapter.isEmpty()) {
-                if (adapter.groupMap != null) {
-                    adapter.groupMap.clear();
+                if (adapter.groupsByDate != null) {
+                    adapter.groupsByDate.clear();
                 }
-                if (!Utilities.isNullOrEmpty(adapter.groupList)) {
-                    adapter.groupList.clear();
+                if (!Utilities.isNullOrEmpty(adapter.groups)) {
+                    adapter.groups.clear();
                 }
-                adapter.childCount = 0;
+                adapter.childTotal = 0;
                 adapter.notifyDataSetChanged();
             }
 
@@ -244,7 +244,7 @@ public class UserCreditsHistoryActivity extends AbsCreditsCenterActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(this).setMessage(tips).setPositiveButton(R.string.activity_login_more_error_sure, null);
             if (!isFinishing()) {
                 builder.show();
-                CreditsStatistics.reportEvent("53303", getActivity());
+                StatusBarHelper.reportCreditsStatistics("53303", getActivity());
                 SPreferenceCommonHelper.markCreditsClearNotifyFlag(getApplicationContext(), userName);
             }
         }
@@ -365,7 +365,7 @@ public class UserCreditsHistoryActivity extends AbsCreditsCenterActivity {
                     this.pagingHelper.hasMore = hasMore;
                     this.pagingHelper.loading = false;
                     if (this.pagingHelper.footerView != null) {
-                        this.pagingHelper.footerView.stopLoading();
+                        this.pagingHelper.footerView.setIdle();
                     }
                     if (this.pagingHelper.footerView != null) {
                         if (!this.pagingHelper.hasMore) {
@@ -378,7 +378,7 @@ public class UserCreditsHistoryActivity extends AbsCreditsCenterActivity {
                         // For a short, complete list the footer and its scroll listener are
                         // removed. For example, 2 groups holding 2 children in total give 4, so
                         // the footer goes, while 3 groups with 2 children give 5 and it stays.
-                        statisticsGroupNum = adapter.childCount + adapter.getGroupCount();
+                        statisticsGroupNum = adapter.childTotal + adapter.getGroupCount();
                         if (statisticsGroupNum < 5) {
                             scrollListener.removeListener(this.pagingHelper);
                             listView.removeFooterView(this.pagingHelper.footerView);
@@ -404,7 +404,7 @@ public class UserCreditsHistoryActivity extends AbsCreditsCenterActivity {
                     pagingHelper.hasMore = true;
                     pagingHelper.loading = false;
                     if (pagingHelper.footerView != null) {
-                        pagingHelper.footerView.showMessage(R.string.dialog_net_error_none_net, 0);
+                        pagingHelper.footerView.setTextWithDrawable(R.string.dialog_net_error_none_net, 0);
                     }
                     pagingHelper.footerView.setFooterText(17);
                 }

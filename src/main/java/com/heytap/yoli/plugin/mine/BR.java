@@ -188,6 +188,8 @@ public class BR {
 
   public static final int state = 13;
 
+  public static final int task = 105;
+
   public static final int textColor = 44;
 
   public static final int timeLabelSelect = 72;

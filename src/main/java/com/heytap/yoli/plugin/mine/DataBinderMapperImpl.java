@@ -22,6 +22,8 @@ import com.heytap.yoli.plugin.mine.databinding.MineTabItemMineHistoryBindingImpl
 import com.heytap.yoli.plugin.mine.databinding.MineTabItemMineSettingsV2BindingImpl;
 import com.heytap.yoli.plugin.mine.databinding.MineTabLayoutMineHeaderBindingImpl;
 import com.heytap.yoli.plugin.mine.databinding.MineTabLayoutMineHistoryBindingImpl;
+import com.heytap.yoli.plugin.mine.databinding.MineTabLayoutIntegrationTaskHeadItemBindingImpl;
+import com.heytap.yoli.plugin.mine.databinding.MineTabLayoutIntegrationTaskItemBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,11 +68,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MINETABLAYOUTMINEHISTORY = 14;
 
+  private static final int LAYOUT_MINETABLAYOUTINTEGRATIONTASKHEADITEM = 15;
+
+  private static final int LAYOUT_MINETABLAYOUTINTEGRATIONTASKITEM = 16;
+
   /**
    * The capacity of 14 gives one slot per layout constant above. It only sizes the initial
    * storage.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.heytap.yoli.plugin.mine.R.layout.mine_tab_activity_collect, LAYOUT_MINETABACTIVITYCOLLECT);
@@ -87,6 +93,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.heytap.yoli.plugin.mine.R.layout.mine_tab_item_mine_settings_v2, LAYOUT_MINETABITEMMINESETTINGSV2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.heytap.yoli.plugin.mine.R.layout.mine_tab_layout_mine_header, LAYOUT_MINETABLAYOUTMINEHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.heytap.yoli.plugin.mine.R.layout.mine_tab_layout_mine_history, LAYOUT_MINETABLAYOUTMINEHISTORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.heytap.yoli.plugin.mine.R.layout.mine_tab_layout_integration_task_head_item, LAYOUT_MINETABLAYOUTINTEGRATIONTASKHEADITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.heytap.yoli.plugin.mine.R.layout.mine_tab_layout_integration_task_item, LAYOUT_MINETABLAYOUTINTEGRATIONTASKITEM);
   }
 
   @Override
@@ -187,6 +195,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new MineTabLayoutMineHistoryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for mine_tab_layout_mine_history is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MINETABLAYOUTINTEGRATIONTASKHEADITEM: {
+          if ("layout/mine_tab_layout_integration_task_head_item_0".equals(tag)) {
+            return new MineTabLayoutIntegrationTaskHeadItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_tab_layout_integration_task_head_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MINETABLAYOUTINTEGRATIONTASKITEM: {
+          if ("layout/mine_tab_layout_integration_task_item_0".equals(tag)) {
+            return new MineTabLayoutIntegrationTaskItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mine_tab_layout_integration_task_item is invalid. Received: " + tag);
         }
       }
     }
@@ -301,7 +321,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Keys must match the tag strings compared in getDataBinder. Values are the R.layout ids that
      * INTERNAL_LAYOUT_ID_LOOKUP maps to local ids.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(14);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(16);
 
     static {
       sKeys.put("layout/mine_tab_activity_collect_0", com.heytap.yoli.plugin.mine.R.layout.mine_tab_activity_collect);
@@ -318,6 +338,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mine_tab_item_mine_settings_v2_0", com.heytap.yoli.plugin.mine.R.layout.mine_tab_item_mine_settings_v2);
       sKeys.put("layout/mine_tab_layout_mine_header_0", com.heytap.yoli.plugin.mine.R.layout.mine_tab_layout_mine_header);
       sKeys.put("layout/mine_tab_layout_mine_history_0", com.heytap.yoli.plugin.mine.R.layout.mine_tab_layout_mine_history);
+      sKeys.put("layout/mine_tab_layout_integration_task_head_item_0", com.heytap.yoli.plugin.mine.R.layout.mine_tab_layout_integration_task_head_item);
+      sKeys.put("layout/mine_tab_layout_integration_task_item_0", com.heytap.yoli.plugin.mine.R.layout.mine_tab_layout_integration_task_item);
     }
   }
 }

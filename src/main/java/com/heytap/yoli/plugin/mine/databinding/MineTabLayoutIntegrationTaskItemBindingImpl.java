@@ -90,7 +90,7 @@ public class MineTabLayoutIntegrationTaskItemBindingImpl extends MineTabLayoutIn
 
     @Override
     public void setTaskItem(@Nullable com.heytap.mid_kit.common.integration.task.TaskEntity TaskItem) {
-        this.mTaskItem = TaskItem;
+        this.taskItem = TaskItem;
         synchronized (this) {
             // Bit 0x1 marks the task as changed. The views update on the scheduled rebind, not
             // here.
@@ -114,7 +114,7 @@ public class MineTabLayoutIntegrationTaskItemBindingImpl extends MineTabLayoutIn
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.heytap.mid_kit.common.integration.task.TaskEntity taskItem = mTaskItem;
+        com.heytap.mid_kit.common.integration.task.TaskEntity taskItem = this.taskItem;
         java.lang.String textViewAndroidStringDescriptionTaskItemTaskInfo = null;
         java.lang.String rewardViewAndroidStringRewardInfoTaskItemTaskInfo$int = null;
         java.lang.String frescoTaskInfoGetIcon1 = null;

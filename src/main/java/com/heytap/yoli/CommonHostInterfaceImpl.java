@@ -28,6 +28,8 @@ import com.heytap.yoli.iface.impl.LogReportImpl;
 import com.heytap.yoli.iface.impl.ShowDialogImpl;
 import com.heytap.yoli.iface.impl.ThirdPartyUrlRequesterImpl;
 import com.heytap.yoli.abt.AbtInfoProvider;
+import com.heytap.yoli.plugin.PluginEnableChecker;
+import com.heytap.yoli.plugin.PluginStatisticImpl;
 import com.heytap.browser.common.log.CommonLog;
 import com.heytap.yoli.pluginmanager.plugin_api.api.IABTCookie;
 import com.heytap.yoli.pluginmanager.plugin_api.api.IABTInfo;
@@ -48,6 +50,8 @@ import com.heytap.yoli.pluginmanager.plugin_api.api.ILikeDB;
 import com.heytap.yoli.pluginmanager.plugin_api.api.ILogBusiness;
 import com.heytap.yoli.pluginmanager.plugin_api.api.ILogReport;
 import com.heytap.yoli.pluginmanager.plugin_api.api.IOnWbShareSuccess;
+import com.heytap.yoli.pluginmanager.plugin_api.api.IPluginEnableCheck;
+import com.heytap.yoli.pluginmanager.plugin_api.api.IPluginStatistic;
 import com.heytap.yoli.pluginmanager.plugin_api.api.IPushMessageDB;
 import com.heytap.yoli.pluginmanager.plugin_api.api.ISearchEntranceInfoDB;
 import com.heytap.yoli.pluginmanager.plugin_api.api.IShwoDialog;
@@ -131,6 +135,10 @@ public class CommonHostInterfaceImpl {
             impl = new AbtInfoProvider();
         } else if (clz == IClientPushDB.class) {
             impl = new ClientPushDbImpl();
+        } else if (clz == IPluginEnableCheck.class) {
+            impl = new PluginEnableChecker();
+        } else if (clz == IPluginStatistic.class) {
+            impl = new PluginStatisticImpl();
         }
         // An unknown interface is logged and gives null, so callers must check for null. clz must
         // not be null: a null value falls through every branch and clz.getName() then throws

@@ -30,6 +30,7 @@ public class PollTaskManager implements LifecycleObserver,
         AppExecutors.worker().execute(() -> {
             pollTimer.registerPollTask(PluginCheckPollTask.INSTANCE);
             pollTimer.registerPollTask(ABTestCheckPollTask.INSTANCE);
+            pollTimer.registerPollTask(PushStatusReportTask.INSTANCE);
             NetworkObserver.getInstance().registerObserver(this);
             pollTimer.markInited();
             // After init the timer starts here only if a resume already asked for it. Later

@@ -78,7 +78,7 @@ class UserConfigStat {
     private fun getMoreChecks(mContext: Context): UserConfigStat {
         statMap!!.apply {
             //1-0往流量表存流量自动播放配置
-            put(mContext.resources.getString(R.string.autoplay_setting) + "_client", "${AutoPlaySetting.getInstance().isOpenAutoPlay}")
+            put(mContext.resources.getString(R.string.autoplay_setting) + "_client", "${AutoPlaySetting.instance.isOpenAutoPlay}")
             //1-1往流量表存要鉴权的推送权限,
             put(mContext.resources.getString(R.string.setting_push_switch) + "_client", "${NotificationManagerCompat.from(mContext).areNotificationsEnabled()}")
             //1-2往流量表存青少年模式开关,未登录时记为false

@@ -103,11 +103,11 @@ class OPSubscribeBroadcastProtocol {
         }
 
         override fun getMaxType(): Uint32 {
-            return maxType
+            return ProtocolRegistrar.maxType
         }
 
         override fun getMinType(): Uint32 {
-            return minType
+            return ProtocolRegistrar.minType
         }
 
         /**

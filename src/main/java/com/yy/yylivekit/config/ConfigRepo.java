@@ -94,8 +94,8 @@ public class ConfigRepo {
             @Override
             public void getDefault() {
                 YLKLog.i(TAG, "viewerConfig getDefault called");
-                // Starts false, and is set true only once a non-empty cache is found.
-                boolean requireDefaultPlayerConfig = false;
+                // The defaults apply unless a cached config is applied below.
+                boolean requireDefaultPlayerConfig = true;
                 String cache = FileCache.getCache(LiveConfig.instance().context(), "viewerConfig");
                 if (!CollectionUtils.empty(cache)) {
                     requireDefaultPlayerConfig = true;

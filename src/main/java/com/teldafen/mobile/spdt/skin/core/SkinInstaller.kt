@@ -14,11 +14,14 @@ object SkinInstaller {
         val delegate = SpdtFactoryDelegate(spdtContext.getFactoryRegistry())
         // Only activities created after this registration are seen, so attach early.
         spdtContext.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+            // Before onCreate, where AppCompat installs its own factory on the same inflater.
+            override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
                 if (shouldSkin(activity, spdtContext)) {
                     applyFactory(activity, delegate)
                 }
             }
+
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
 
             override fun onActivityStarted(activity: Activity) {}
             override fun onActivityResumed(activity: Activity) {}

@@ -24,6 +24,7 @@ public class LikeBoundaryRepository implements LikeRepository {
     public LikeBoundaryRepository(int pagerSize) {
         this.boundaryCallback = new LikeBoundaryCallback();
         this.likeDao = DaoProvider.getInstance().likeDao();
+        this.dataSourceFactory = this.likeDao.getPagingLikes();
         // The paged list is built once here, with pages loading on the disk executor, and every
         // Listing shares it.
         this.pagedList = new LivePagedListBuilder<>(this.dataSourceFactory, pagerSize).setBoundaryCallback(this.boundaryCallback).setFetchExecutor(AppExecutors.diskIO()).build();

@@ -31,6 +31,9 @@ for d in "$aars"/*/; do
 done
 [ -f "$root/scripts/r-packages.txt" ] && while read -r p; do [ -n "$p" ] && pkgs+=("$p"); done < "$root/scripts/r-packages.txt"
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -vx com.heytap.yoli | sort -u | paste -sd: -)
-aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" \
+# The version the manifest leaves out, as a Gradle build would set it: BuildConfig's.
+bc="$root/src/main/java/com/heytap/yoli/BuildConfig.java"
+vc=$(sed -n 's/.*int VERSION_CODE = \([0-9]*\);/\1/p' "$bc"); vn=$(sed -n 's/.*String VERSION_NAME = "\(.*\)";/\1/p' "$bc")
+aapt package -f -m --auto-add-overlay --no-version-vectors --version-code "$vc" --version-name "$vn" -M "$root/src/main/AndroidManifest.xml" \
   -I /usr/share/android-framework-res/framework-res.apk "${args[@]}" \
   -A "$root/src/main/assets" --extra-packages "$extra" -J "$gen" -F "$target/resources.ap_"

@@ -26,6 +26,8 @@ import com.heytap.mid_kit.common.live.AppPrefs;
 import com.heytap.mid_kit.common.observer.AppStateObserver;
 import com.heytap.struct.webservice.executor.AppExecutors;
 import com.heytap.yoli.app_instance.AppContextHolder;
+import com.heytap.modoulesupport.longvideo.LongVideoModule;
+import com.heytap.yoli.flutter.FlutterTapManager;
 import com.heytap.yoli.init.AppInitializer;
 import com.heytap.yoli.init.PrivacyChecker;
 import com.heytap.yoli.init.ProcessInfoSupplier;
@@ -129,6 +131,8 @@ public class App extends Application {
         // Tasks must be added before init() runs them.
         AppInitializer.INSTANCE.addInitTasks(this);
         AppInitializer.INSTANCE.init();
+        LongVideoModule.Companion.init(this);
+        FlutterTapManager.INSTANCE.onAttachToApp(this, BuildConfig.DEBUG);
         Log.i(BOOT_TAG, "onCreate leave.time=" + SystemClock.elapsedRealtime());
     }
 

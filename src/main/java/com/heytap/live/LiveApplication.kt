@@ -16,6 +16,7 @@ import com.heytap.browser.common.log.CommonLog
 import com.heytap.browser.tools.NamedTask
 import com.heytap.browser.tools.util.ProcessUtils
 import com.heytap.live.app_instance.IYoliVideoManager
+import com.heytap.live.db.AppDatabase
 import com.heytap.yoli.app_instance.AppContextHolder
 import com.heytap.live.app_instance.config.LiveMmkvStorage
 import com.heytap.live.app_instance.debug.DebugConfig
@@ -219,6 +220,8 @@ class LiveApplication : Application() {
             initStatistics(application)
             initXLog(application)
 
+            // The task records' database; the task pages read it through getInstance().
+            AppDatabase.getDatabase()
             PageStat.reportPageEnter(application)
             // 全局异步任务初始化管理器
             LaunchInitializer.initTasks(application)

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
@@ -18,6 +19,8 @@ import java.util.zip.ZipOutputStream;
 
 import kotlin.Unit;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +32,30 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterTapPlatformInstallTest {
+
+    /** The platform is one per process: an App started by another test may have configured it. */
+    private final Object[] saved = new Object[2];
+
+    @Before
+    public void setPlatformAside() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            saved[i] = platformField(i).get(null);
+            platformField(i).set(null, null);
+        }
+    }
+
+    @After
+    public void putPlatformBack() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            platformField(i).set(null, saved[i]);
+        }
+    }
+
+    private static Field platformField(int i) throws Exception {
+        Field f = FlutterTapPlatform.class.getDeclaredField(i == 0 ? "config" : "appManager");
+        f.setAccessible(true);
+        return f;
+    }
 
     @Test
     public void matchedPackageIsUnpackedAndInstalled() throws Exception {

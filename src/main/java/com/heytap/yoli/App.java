@@ -27,7 +27,7 @@ import com.heytap.mid_kit.common.observer.AppStateObserver;
 import com.heytap.struct.webservice.executor.AppExecutors;
 import com.heytap.yoli.app_instance.AppContextHolder;
 import com.heytap.modoulesupport.longvideo.LongVideoModule;
-import com.heytap.yoli.flutter.FlutterTapManager;
+import com.heytap.yoli.flutter.bridge.FlutterFacade;
 import com.heytap.yoli.init.AppInitializer;
 import com.heytap.yoli.init.PrivacyChecker;
 import com.heytap.yoli.init.ProcessInfoSupplier;
@@ -132,7 +132,7 @@ public class App extends Application {
         AppInitializer.INSTANCE.addInitTasks(this);
         AppInitializer.INSTANCE.init();
         LongVideoModule.Companion.init(this);
-        FlutterTapManager.INSTANCE.onAttachToApp(this, BuildConfig.DEBUG);
+        FlutterFacade.INSTANCE.onAttachToApp(this, BuildConfig.DEBUG);
         Log.i(BOOT_TAG, "onCreate leave.time=" + SystemClock.elapsedRealtime());
     }
 

@@ -16,9 +16,9 @@ import java.util.Map;
 
 /**
  * Handler that hands each message to the method of this class (or a subclass) annotated with
- * {@code @MessageHandler(message = msg.what)}. Such a method takes the message's obj as its only
- * parameter, or no parameter. A message with no such method is ignored; a subclass may still
- * override handleMessage.
+ * {@code @MessageHandler(message = msg.what)}. Such a method takes the message's obj (element 0
+ * when obj is an Object[]) as its only parameter, or no parameter. A message with no such method
+ * is ignored; a subclass may still override handleMessage.
  */
 public class YYHandler extends Handler {
 
@@ -54,13 +54,17 @@ public class YYHandler extends Handler {
         if (m == null) {
             return;
         }
+        // The signal SDK's dispatchers send their varargs: obj is an Object[] whose element 0 is
+        // the value.
+        Object obj = msg.obj instanceof Object[] && ((Object[]) msg.obj).length > 0
+                ? ((Object[]) msg.obj)[0] : msg.obj;
         try {
             if (m.getParameterTypes().length == 0) {
                 m.invoke(this);
-            } else if (msg.obj == null || m.getParameterTypes()[0].isInstance(msg.obj)) {
-                m.invoke(this, msg.obj);
+            } else if (obj == null || m.getParameterTypes()[0].isInstance(obj)) {
+                m.invoke(this, obj);
             } else {
-                Log.w(TAG, "message " + msg.what + " carries " + msg.obj.getClass().getName()
+                Log.w(TAG, "message " + msg.what + " carries " + obj.getClass().getName()
                         + ", " + m.getName() + " wants " + m.getParameterTypes()[0].getName());
             }
         } catch (IllegalAccessException e) {

@@ -108,7 +108,11 @@ public class Marshallable {
         }
     }
 
+    /** A null array is pushed as an empty one (IntArrayRequest's three-argument form sends null). */
     public void pushShortArray(short[] values) {
+        if (values == null) {
+            values = new short[0];
+        }
         pushInt(values.length);
         for (short v : values) {
             pushShort(v);

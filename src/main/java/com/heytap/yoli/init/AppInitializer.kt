@@ -51,30 +51,39 @@ object AppInitializer {
 
     /**
      * Queues the main process's init tasks in the order they must run: logging and storage first,
-     * then the SDKs, the crash and ANR tools, RxJava, DNS, the login, image and statistics modules,
-     * the player, AB tests and routing, and last push. A task whose strategy names other processes
-     * is dropped by the dispatcher; one that needs the privacy consent waits for [init] after it.
+     * then the SDKs, the crash and ANR tools, RxJava, the core components, DNS, the login,
+     * account, ad monitor and statistics modules, the player, AB tests, the services (routing,
+     * push) and last the push statistics. A task whose strategy names other processes is dropped
+     * by the dispatcher; one that needs the privacy consent (and, for a [Task], the network
+     * permission) waits for [init] after it. [GslbInitTask], [StatisticsInitTask], [InitOPush] and
+     * [InitNotificationStrategy] stay out: [ImageLoaderInitTask], [AdMonitorInitTask] with
+     * [InitNearMeStatistics], and [ServiceInitTask] do their steps.
      */
     fun addInitTasks(application: Application) {
         val main = InitStrategy.getDefault()
         val privacy = main.newBuilder().needPrivacy(true).build()
         val async = privacy.newBuilder().async(true).build()
         val idle = privacy.newBuilder().initWhenIdle(true).build()
+        val core = TaskStrategy.default
+        val agreed = TaskStrategy.Builder().apply { needPrivacyAuth = true }.build()
+        val online = TaskStrategy.Builder().apply { needPrivacyAuth = true; needNetwork = true }.build()
+        val onlineAsync = TaskStrategy.Builder().withAsync(true).apply { needPrivacyAuth = true; needNetwork = true }.build()
         val dispatcher = InitDispatcher.mInstance
         dispatcher.addTask(XLogInitTask(application, main, "xlog", main))
         dispatcher.addTask(SdkInitTask(application, privacy, "sdk", privacy))
         dispatcher.addTask(MmkvAndBuglyInitTask(application, main, "mmkv_bugly", main))
         dispatcher.addTask(AnrAndStatLogInitTask(idle, "anr_stat_log", idle))
         dispatcher.addTask(RxJavaInitTask(main, "rxjava", main))
-        dispatcher.addTask(GslbInitTask(privacy, "gslb", privacy))
+        dispatcher.addTask(CoreInitTask(application, core, "core", core))
+        dispatcher.addTask(ImageLoaderInitTask(agreed, "image_loader", agreed))
         dispatcher.addTask(PrimaryInitTask(application, privacy, "primary", privacy))
-        dispatcher.addTask(StatisticsInitTask(application, async, "statistics", async))
+        dispatcher.addTask(AccountSdkInitTask(agreed, "account_sdk", agreed))
+        dispatcher.addTask(AdMonitorInitTask(application, onlineAsync, "ad_monitor", onlineAsync))
         dispatcher.addTask(InitNearMeStatistics(application, async, "nearme_statistics", async))
         dispatcher.addTask(PlayerInitTask(application, privacy, "player", privacy))
         dispatcher.addTask(AbtRouterStatsInitTask(application, privacy, "abt_router_stats", privacy))
-        dispatcher.addTask(InitOPush(application, async, "opush", async))
+        dispatcher.addTask(ServiceInitTask(application, online, "service", online))
         dispatcher.addTask(InitPushStatistics(application, idle, "push_statistics", idle))
-        dispatcher.addTask(InitNotificationStrategy(idle, "notification_strategy", idle))
     }
 
     /**

@@ -62,6 +62,22 @@ class InitDispatcher private constructor() {
         }
     }
 
+    /**
+     * Queues a [Task] in turn with the [InitTask]s. [LaunchChecker] drops it here when its
+     * strategy's priority names other processes, and holds it back on each dispatch until its
+     * debug, privacy and network needs are met; an async one runs on the init thread.
+     */
+    internal fun addTask(task: Task) {
+        if (!LaunchChecker.checkProcess(task.strategy.priority, task.taskName)) {
+            return
+        }
+        val strategy = InitStrategy.Builder().async(task.strategy.async).build()
+        taskList.add(InitTaskWrapper(object : InitTask(task.taskName, strategy) {
+            override fun run() = task.run()
+            override fun canInit() = task.shouldRun()
+        }))
+    }
+
     fun removeTask(task: InitTask) {
         taskList.remove(task)
     }

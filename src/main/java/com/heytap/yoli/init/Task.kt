@@ -8,7 +8,7 @@ package com.heytap.yoli.init
 abstract class Task @JvmOverloads constructor(val taskName: String = "", val strategy: TaskStrategy = TaskStrategy.default) :
     Runnable {
     /**
-     * Polled on every runReadyTasks call. Returning false keeps the task queued.
+     * Polled on every InitDispatcher.startDispatch call. Returning false keeps the task queued.
      */
     open fun shouldRun(): Boolean {
         return LaunchChecker.canRunTask(this)

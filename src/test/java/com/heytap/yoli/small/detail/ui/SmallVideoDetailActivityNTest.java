@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.mid_kit.common.Constants.CommonConstantsEnum;
 import com.heytap.mid_kit.common.image.ImageLoader2;
-import com.heytap.player.PlayerHolder;
-import com.heytap.player.PlayerInitializer;
+import com.heytap.mid_kit.common.live.AppPrefs;
+import com.heytap.yoli.App;
 import com.heytap.yoli.R;
-import com.heytap.yoli.app_instance.AppContextHolder;
+import com.heytap.yoli.init.AppInitializer;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.SourcePageInfo;
 import com.heytap.yoli.pluginmanager.plugin_api.utils.IStyleServerType;
@@ -26,28 +26,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 /**
  * A small video picked on a topic page, opened as TopicFragment opens it, starts the detail page
- * with that video in its vertical pager.
+ * with that video in its vertical pager. App's start, with
+ * the privacy terms agreed, sets up the shared player that it plays through.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
 public class SmallVideoDetailActivityNTest {
 
     @Test
     public void topicSmallVideoOpensDetailPagerOnIt() {
-        AppContextHolder.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+        AppPrefs.putPrivacyFlag("privacyAgree"); // the splash's consent
+        AppPrefs.putStateFlag(true);
+        AppInitializer.instance.init();
         // The app sets up its image pipeline at start; the page's views draw through it. Its native
         // loader reads the library folder, which Robolectric leaves unset.
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
                 RuntimeEnvironment.getApplication().getCacheDir().getPath();
         ImageLoader2.getInstance(RuntimeEnvironment.getApplication());
-        // ... and its shared player, which the page plays through.
-        if (PlayerHolder.get() == null) {
-            PlayerInitializer.init(RuntimeEnvironment.getApplication());
-        }
         Activity topic = Robolectric.buildActivity(Activity.class).setup().get();
         FeedsVideoInterestInfo info = new FeedsVideoInterestInfo();
         info.setArticleId("v1");

@@ -59,6 +59,11 @@ public final class WebServiceFactory {
         if (baseUrl == null || baseUrl.value().length == 0) {
             throw new IllegalArgumentException("class need Annotation @BaseUrl");
         }
+        // The yoli.server setting points every domain at one server, such as one on this machine.
+        String server = System.getProperty("yoli.server");
+        if (server != null) {
+            return server;
+        }
         String[] urls;
         switch (env) {
             case ENV_PRE_RELEASE:

@@ -1,0 +1,90 @@
+package com.heytap.yoli;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.heytap.mid_kit.common.image.ImageLoader2;
+import com.heytap.mid_kit.common.live.AppPrefs;
+import com.heytap.yoli.maintab.ui.SplashActivity;
+import com.heytap.yoli.plugin.maintabact.MainTabActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The app's start as a user meets it, for tests run by ContentServerTestRunner with
+ * {@code @Config(application = App.class)}: the launcher opens the splash, the privacy consent is
+ * accepted, storage is allowed, and the splash hands on to the main tab screen.
+ */
+public final class AppStart {
+
+    private AppStart() {
+    }
+
+    /** From the launcher to the main tab, set up (its requests may still be on their way). */
+    public static ActivityController<MainTabActivity> toMainTab() {
+        // as on a device, the app has a native library folder (Fresco's SoLoader reads it)
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().nativeLibraryDir = new File(app.getFilesDir(), "lib").getPath();
+        // an App test before this one in the JVM may have left Fresco half set up without it
+        ImageLoader2.getInstance(app);
+        // a fresh install (MMKV, which keeps these, outlives a test in this JVM)
+        AppPrefs.putPrivacyFlag("");
+        AppPrefs.putIsFirstUse(true);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+
+        splash.findViewById(R.id.open_video_tv).performClick();
+        // after the consent the splash asks for storage; the user allows it
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        assertNotNull(request);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next;
+        do {
+            next = shadowOf(splash).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null); // the permission request
+
+        assertNotNull(next);
+        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        return Robolectric.buildActivity(MainTabActivity.class, next).setup();
+    }
+
+    /**
+     * Runs the main looper, its clock keeping pace, until the condition holds: replies from the
+     * server come in on other threads. Fails after 20 s.
+     */
+    public static void idleUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+}

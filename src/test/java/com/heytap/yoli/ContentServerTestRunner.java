@@ -1,0 +1,63 @@
+package com.heytap.yoli;
+
+import org.junit.runner.notification.RunNotifier;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import java.io.File;
+import java.io.IOException;
+
+import contentserver.ContentServer;
+
+/**
+ * Runs a test class with the app pointed at the stand-in content server: starts the server once
+ * for the JVM (on the catalogue that yoli.catalogue names, else the sample) and sets yoli.server
+ * and yoli.catalogue to it while the class runs. The server stays outside the sandbox, and the
+ * classes run by this runner share a sandbox of their own, so the app's domains there are built
+ * only after the setting is set (domains built by other tests keep their hosts).
+ */
+public class ContentServerTestRunner extends RobolectricTestRunner {
+
+    private static ContentServer server;
+
+    public ContentServerTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    static synchronized ContentServer server() throws IOException {
+        if (server == null) {
+            File catalogue = ContentServer.catalogueFile();
+            server = ContentServer.start(catalogue);
+            System.setProperty(ContentServer.KEY_CATALOGUE, catalogue.getAbsolutePath());
+        }
+        return server;
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage(ContentServer.class.getPackage().getName())
+                .build();
+    }
+
+    @Override
+    public void run(RunNotifier notifier) {
+        String before = System.getProperty(ContentServer.KEY_SERVER);
+        try {
+            System.setProperty(ContentServer.KEY_SERVER, server().url());
+        } catch (IOException e) {
+            throw new IllegalStateException("the content server did not start", e);
+        }
+        try {
+            super.run(notifier);
+        } finally {
+            if (before == null) {
+                System.clearProperty(ContentServer.KEY_SERVER);
+            } else {
+                System.setProperty(ContentServer.KEY_SERVER, before);
+            }
+        }
+    }
+}

@@ -1631,6 +1631,16 @@ public final class PbFollowList
                 return buildPartial();
             }
 
+            public Builder setCode(int value) {
+                result.code_ = value;
+                return this;
+            }
+
+            public Builder setData(AnchorData value) {
+                result.data_ = value;
+                return this;
+            }
+
             public FollowListV2 buildPartial() {
                 FollowListV2 built = new FollowListV2(true);
                 built.code_ = result.code_;
@@ -1800,6 +1810,16 @@ public final class PbFollowList
 
             public AnchorData build() {
                 return buildPartial();
+            }
+
+            public Builder setSize(int value) {
+                size = value;
+                return this;
+            }
+
+            public Builder addAnchors(PbLiveRoom.LiveRoom value) {
+                anchors.add(value);
+                return this;
             }
 
             public AnchorData buildPartial() {

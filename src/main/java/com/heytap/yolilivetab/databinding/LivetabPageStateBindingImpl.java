@@ -29,11 +29,11 @@ public class LivetabPageStateBindingImpl extends LivetabPageStateBinding {
     sIncludes = null;
     // Slot 0 is the root LinearLayout, the views with ids follow.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.actionButton, 1);
+    sViewsWithIds.put(R.id.btn_retry, 1);
     sViewsWithIds.put(R.id.stateIcon, 2);
     sViewsWithIds.put(R.id.loadingProgress, 3);
     sViewsWithIds.put(R.id.titleText, 4);
-    sViewsWithIds.put(R.id.descriptionText, 5);
+    sViewsWithIds.put(R.id.no_content, 5);
   }
   // views
   @NonNull

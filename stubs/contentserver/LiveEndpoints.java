@@ -1,0 +1,361 @@
+// Stand-in for the live hosts (LiveDomains' uzone and gzone hosts, and the live SDK's data host
+// that Env.initUriDomains names): the live tab's list, follows, the anchor page, the live module's
+// room, the balance, the nickname, the slip channel list and the room's switches, answered from
+// the catalogue's liveRooms and from earlier posts.
+package contentserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.heytap.live.pb.PbAnchorProfile;
+import com.heytap.live.pb.PbAnchorReplayList;
+import com.heytap.live.pb.PbFollowList;
+import com.heytap.live.pb.PbFollowStatus;
+import com.heytap.live.pb.PbGetBalance;
+import com.heytap.live.pb.PbLiveRoom;
+import com.heytap.live.pb.PbLiveRoomContentAudit;
+import com.heytap.live.pb.PbLiveRoomDetail;
+import com.heytap.live.pb.PbModifyUsername;
+import com.heytap.live.pb.PbPopupWindow;
+import com.heytap.live.pb.PbUserFollowResult;
+import com.heytap.live.pb.PbUserSigResult;
+import com.heytap.live.pb.PbUserVerified;
+import com.heytap.yolilivetab.base.SignUtils;
+import com.heytap.yolilivetab.pb.PbLiveRoomList;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The live endpoints. A liveRooms entry is one anchor's room: roomId, topSid, subSid, name and
+ * templateId (the channel, as the signalling stand-in reads it), title, cover, streamUrl,
+ * anchorUid, anchorName, anchorAvatar, anchorSex, popularity, fans, introduction, and replays
+ * (id, title, cover, url, duration in seconds, time in ms). The top-level liveBalance is the
+ * user's balance, liveSwitches the switch items by typeKey. Follows and nicknames are kept per
+ * session (the session query parameter that the login interceptor adds).
+ */
+final class LiveEndpoints {
+
+    private static final int PAGE = 10;
+    private static final String LIVE = "1";
+    private static final int REPLAY = 3;
+    /** The content audit's state that lets a chat line be sent, and one that refuses it. */
+    private static final int AUDIT_PASSED = 3;
+    private static final int AUDIT_REFUSED = 2;
+
+    private LiveEndpoints() {
+    }
+
+    static void register(ContentServer server) {
+        server.on("GET", "v1/ulist/getList", request -> {
+            JsonArray rooms = server.list("liveRooms");
+            int offset = Math.max(0, request.intParam("offset", 0));
+            PbLiveRoomList.Data.Builder data = PbLiveRoomList.Data.newBuilder().setModuleId("live");
+            Set<String> followed = follows(server, request);
+            for (int i = offset; i < rooms.size() && i < offset + PAGE; i++) {
+                data.addLiveRooms(room(rooms.get(i).getAsJsonObject(), followed));
+            }
+            data.setOffset(Math.min(rooms.size(), offset + PAGE));
+            data.setTimeline((int) (System.currentTimeMillis() / 1000));
+            return ContentServer.pb(PbLiveRoomList.LiveRoomList.newBuilder().setCode(0).setData(data).build());
+        });
+        server.on("GET", "v1/ulist/getPopupWindows", request -> {
+            // the first room is recommended to a new device, after 10 s; 10 s to decide
+            PbPopupWindow.popupWindow.PopupWindowBuilder popup = PbPopupWindow.popupWindow.newBuilder().setCode(0);
+            JsonArray rooms = server.list("liveRooms");
+            if (rooms.size() > 0) {
+                JsonObject first = rooms.get(0).getAsJsonObject();
+                popup.setData((PbPopupWindow.Data) PbPopupWindow.Data.newBuilder()
+                        .setLiveRoom(room(first, follows(server, request)))
+                        .setEnterDesc(text(first, "title"))
+                        .setNewUserInterval(10).setOldUserInterval(10).setCountdown(10).build());
+            }
+            return ContentServer.pb(popup.build());
+        });
+        server.on("GET", "v2/uroom/getFollowList", request -> {
+            Set<String> followed = follows(server, request);
+            List<JsonObject> rooms = new ArrayList<>();
+            for (String uid : followed) {
+                JsonObject room = roomOf(server, uid);
+                if (room != null) {
+                    rooms.add(0, room); // the latest follow first
+                }
+            }
+            return followList(rooms, followed);
+        });
+        server.on("GET", "v1/uroom/getRecAnchorList", request -> {
+            Set<String> followed = follows(server, request);
+            List<JsonObject> rooms = new ArrayList<>();
+            for (JsonElement room : server.list("liveRooms")) {
+                if (!followed.contains(text(room.getAsJsonObject(), "anchorUid"))) {
+                    rooms.add(room.getAsJsonObject());
+                }
+            }
+            return followList(rooms, followed);
+        });
+        server.on("POST", "v1/uroom/follow", request -> {
+            // value 1 follows, any other value unfollows, the anchors named in kvs
+            Set<String> followed = follows(server, request);
+            boolean done = false;
+            for (JsonElement kv : JsonParser.parseString(request.param("kvs", "[]")).getAsJsonArray()) {
+                String uid = text(kv.getAsJsonObject(), "anchorId");
+                if (roomOf(server, uid) == null) {
+                    continue;
+                }
+                if (LIVE.equals(request.param("value"))) {
+                    followed.add(uid);
+                } else {
+                    followed.remove(uid);
+                }
+                done = true;
+            }
+            return ContentServer.pb(PbUserFollowResult.UserFollowResult.newBuilder().setResult(done).build());
+        });
+        server.on("GET", "v1/uroom/getFollowStatus", request -> {
+            Set<String> followed = follows(server, request);
+            PbFollowStatus.FollowStatus.Builder status = PbFollowStatus.FollowStatus.newBuilder();
+            for (String uid : request.param("anchorId", "").split(",")) {
+                status.addFollowStatus(PbFollowStatus.AnchorStatus.newBuilder()
+                        .setAnchorId(uid).setStatus(followed.contains(uid)).build());
+            }
+            return ContentServer.pb(status.build());
+        });
+        server.on("GET", "v1/uroom/getAnchorProfile", request -> {
+            JsonObject room = roomOf(server, request.param("anchorId"));
+            if (room == null) {
+                return ContentServer.error(404, "no such anchor");
+            }
+            return ContentServer.pb(PbAnchorProfile.AnchorProfile.newBuilder().setCode(0)
+                    .setData(PbAnchorProfile.Data.newBuilder().setLiveRoom(room(room, follows(server, request))).build())
+                    .build());
+        });
+        server.on("GET", "v1/uroom/getReplayList", request -> {
+            JsonObject room = roomOf(server, request.param("anchorId"));
+            if (room == null) {
+                return ContentServer.error(404, "no such anchor");
+            }
+            JsonArray replays = room.has("replays") ? room.getAsJsonArray("replays") : new JsonArray();
+            int offset = Math.max(0, request.intParam("replayOffset", 0));
+            PbAnchorReplayList.Data.DataBuilder data = PbAnchorReplayList.Data.newBuilder().setSize(PAGE);
+            for (int i = offset; i < replays.size() && i < offset + PAGE; i++) {
+                data.addLiveRooms(replay(room, replays.get(i).getAsJsonObject()));
+            }
+            data.setReplayOffset(Math.min(replays.size(), offset + PAGE));
+            return ContentServer.pb(PbAnchorReplayList.AnchorReplayList.newBuilder().setCode(0).setData((PbAnchorReplayList.Data) data.build()).build());
+        });
+        server.on("GET", "v1/uroom/getLiveRoomInfo", request -> {
+            JsonObject room = roomOf(server, request.param("anchorId"));
+            if (room == null) {
+                return ContentServer.error(404, "no such anchor");
+            }
+            return ContentServer.pb(PbLiveRoomDetail.LiveRoomDetail.newBuilder().setCode(0)
+                    .setData(PbLiveRoomDetail.Data.newBuilder().setLiveRoom(room(room, follows(server, request))).build())
+                    .build());
+        });
+        server.on("GET", "v1/uroom/contentAudit", request -> {
+            boolean passed = !request.param("content", "").trim().isEmpty();
+            return ContentServer.pb(PbLiveRoomContentAudit.LiveRoomContentAudit.newBuilder().setCode(0)
+                    .setData(PbLiveRoomContentAudit.Data.newBuilder().setAuditState(passed ? AUDIT_PASSED : AUDIT_REFUSED)
+                            .setType(0).setDesc(passed ? "" : "empty").build())
+                    .build());
+        });
+        server.on("GET", "v2/uroom/generateUserSig", request -> {
+            String userId = request.param("userId", "");
+            return ContentServer.pb(PbUserSigResult.UserSigResult.newBuilder().setCode(0)
+                    .setData((PbUserSigResult.Data) PbUserSigResult.Data.newBuilder().setUserSig(md5(userId + ":" + request.param("timestamp", ""))).build())
+                    .build());
+        });
+        server.on("POST", "v1/groom/getAssetAmount", request -> {
+            // signed as BalanceHelper signs it: the nonce, with the tree's key
+            Map<String, Object> signed = new HashMap<>();
+            signed.put("nonce", request.param("nonce"));
+            if (request.param("nonce") == null || !SignUtils.signPb(signed).equals(request.param("sign"))) {
+                return ContentServer.error(401, "bad sign");
+            }
+            String amount = String.valueOf(server.catalogue().has("liveBalance") ? server.catalogue().get("liveBalance").getAsLong() : 0);
+            String timestamp = String.valueOf(System.currentTimeMillis());
+            Map<String, Object> answer = new HashMap<>();
+            answer.put("amount", amount);
+            answer.put("nonce", request.param("nonce"));
+            answer.put("timestamp", timestamp);
+            return ContentServer.pb(PbGetBalance.UserAssetAmount.newBuilder().setCode(0)
+                    .setData((PbGetBalance.Data) PbGetBalance.Data.newBuilder().setAmount(amount).setNonce(request.param("nonce"))
+                            .setTimestamp(timestamp).setSign(SignUtils.signPb(answer)).build())
+                    .build());
+        });
+        server.on("GET", "v1/gucenter/securityInfo", request -> {
+            // type 2: the nickname still needs a change (none was made in this session)
+            String type = request.param("type", "");
+            Map<String, Object> signed = new HashMap<>();
+            signed.put("f", "pb");
+            signed.put("systemId", "video");
+            signed.put("type", type);
+            if (!SignUtils.signPb(signed).equals(request.param("sign"))) {
+                return ContentServer.error(401, "bad sign");
+            }
+            boolean result = "2".equals(type) && !nicknames(server).containsKey(request.param("session", ""));
+            return ContentServer.pb(PbUserVerified.UserVerificedResult.newBuilder().setCode(0)
+                    .setData((PbUserVerified.Data) PbUserVerified.Data.newBuilder().setResult(result).build()).build());
+        });
+        server.on("GET", "v1/gucenter/modifyUsername", request -> {
+            // refused: an empty name, or one an anchor or another user has
+            String name = request.param("username", "").trim();
+            String message = name.isEmpty() ? "The nickname is empty" : null;
+            for (JsonElement room : server.list("liveRooms")) {
+                if (name.equals(text(room.getAsJsonObject(), "anchorName"))) {
+                    message = "The nickname is taken";
+                }
+            }
+            String session = request.param("session", "");
+            for (Map.Entry<String, String> taken : nicknames(server).entrySet()) {
+                if (taken.getValue().equals(name) && !taken.getKey().equals(session)) {
+                    message = "The nickname is taken";
+                }
+            }
+            if (message == null) {
+                nicknames(server).put(session, name);
+            }
+            return ContentServer.pb(PbModifyUsername.ModifyUsername.newBuilder().setResult(message == null)
+                    .setMessage(message == null ? "" : message).setUsername(name).build());
+        });
+        server.on("GET", "slip/live/list", request -> {
+            // the rooms a swipe in the live room moves through (BaseNetData<List<SlipChannelInfo>>)
+            List<Map<String, Object>> channels = new ArrayList<>();
+            for (JsonElement element : server.list("liveRooms")) {
+                JsonObject room = element.getAsJsonObject();
+                Map<String, Object> channel = new LinkedHashMap<>();
+                channel.put("uid", room.get("anchorUid").getAsLong());
+                channel.put("sid", room.get("topSid").getAsLong());
+                channel.put("ssid", room.get("subSid").getAsLong());
+                channel.put("tpl", room.get("templateId").getAsLong());
+                channel.put("type", 1);
+                channel.put("img", text(room, "cover"));
+                channels.add(channel);
+            }
+            return server.json(netData(channels));
+        });
+        server.on("GET", "switch/info", request -> {
+            // the switch items of the typeKey asked for: [{itemKey, switchs}]
+            List<Map<String, String>> items = new ArrayList<>();
+            JsonObject switches = server.catalogue().getAsJsonObject("liveSwitches");
+            JsonElement ofType = switches == null ? null : switches.get(request.param("typeKey", ""));
+            if (ofType != null) {
+                for (Map.Entry<String, JsonElement> item : ofType.getAsJsonObject().entrySet()) {
+                    Map<String, String> entry = new LinkedHashMap<>();
+                    entry.put("itemKey", item.getKey());
+                    entry.put("switchs", item.getValue().getAsString());
+                    items.add(entry);
+                }
+            }
+            return server.json(netData(items));
+        });
+    }
+
+    /** The anchors that the request's session follows, in the order followed. */
+    private static Set<String> follows(ContentServer server, ContentServer.Request request) {
+        Map<String, Set<String>> all = server.state("live.follows", ConcurrentHashMap::new);
+        return all.computeIfAbsent(request.param("session", ""),
+                session -> java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>()));
+    }
+
+    /** The nickname set in each session. */
+    private static Map<String, String> nicknames(ContentServer server) {
+        return server.state("live.nicknames", ConcurrentHashMap::new);
+    }
+
+    private static JsonObject roomOf(ContentServer server, String anchorUid) {
+        for (JsonElement room : server.list("liveRooms")) {
+            if (text(room.getAsJsonObject(), "anchorUid").equals(anchorUid)) {
+                return room.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static ContentServer.Reply followList(List<JsonObject> rooms, Set<String> followed) {
+        PbFollowList.AnchorData.Builder data = PbFollowList.AnchorData.newBuilder().setSize(rooms.size());
+        for (JsonObject room : rooms) {
+            data.addAnchors(room(room, followed));
+        }
+        return ContentServer.pb(PbFollowList.FollowListV2.newBuilder().setCode(0).setData(data.build()).build());
+    }
+
+    /** The anchor's room as it is live now. */
+    private static PbLiveRoom.LiveRoom room(JsonObject room, Set<String> followed) {
+        String uid = text(room, "anchorUid");
+        return anchor(room)
+                .setType(1)
+                .setLiveStatus(1)
+                .setTitle(text(room, "title"))
+                .setCoverImg(text(room, "cover"))
+                .setUrl(text(room, "streamUrl"))
+                .setVideo(PbLiveRoom.LiveVideo.newBuilder().addFlv(PbLiveRoom.FlvInfo.newBuilder()
+                        .setVideoType(3).setVideoUrl(text(room, "streamUrl")).build()).build())
+                .setPopularity(number(room, "popularity"))
+                .setFansNum(number(room, "fans") + (followed.contains(uid) ? 1 : 0))
+                .setFollowStatus(followed.contains(uid) ? 1 : 0)
+                .setIntroduction(text(room, "introduction"))
+                .setReplayCount(room.has("replays") ? room.getAsJsonArray("replays").size() : 0)
+                .build();
+    }
+
+    /** One of the anchor's replays. */
+    private static PbLiveRoom.LiveRoom replay(JsonObject room, JsonObject replay) {
+        return anchor(room)
+                .setType(REPLAY)
+                .setTitle(text(replay, "title"))
+                .setCoverImg(text(replay, "cover"))
+                .setReplayId(text(replay, "id"))
+                .setReplayUrl(text(replay, "url"))
+                .setReplayVideoFormat("mp4")
+                .setDuration((int) number(replay, "duration"))
+                .setLivePlayTime(number(replay, "time"))
+                .build();
+    }
+
+    private static PbLiveRoom.LiveRoom.LiveRoomBuilder anchor(JsonObject room) {
+        return PbLiveRoom.LiveRoom.newBuilder()
+                .setLocationId(text(room, "roomId"))
+                .setUid(text(room, "anchorUid"))
+                .setCpUid(text(room, "anchorUid"))
+                .setName(text(room, "anchorName"))
+                .setSex((int) number(room, "anchorSex"))
+                .setAvatar(text(room, "anchorAvatar"))
+                .setSid(text(room, "topSid"))
+                .setSsid(text(room, "subSid"));
+    }
+
+    private static Map<String, Object> netData(Object data) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("code", 0);
+        reply.put("message", "");
+        reply.put("data", data);
+        return reply;
+    }
+
+    private static String text(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static long number(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? 0 : value.getAsLong();
+    }
+
+    private static String md5(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+}

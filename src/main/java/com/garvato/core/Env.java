@@ -50,6 +50,18 @@ public class Env extends BaseEnv {
 
     private void initUriDomains() {
         EnvUriSetting.setUriAppType(EnvUriSetting.URI_APP_TYPE_YY);
+        // The yoli.server setting points the data and index hosts of every environment, and the
+        // slip channel list, at one server, such as one on this machine.
+        String server = System.getProperty("yoli.server");
+        if (server != null) {
+            String host = java.net.URI.create(server).getRawAuthority();
+            for (EnvUriSetting setting : EnvUriSetting.values()) {
+                setting.setDataDomain(host);
+                setting.setIdxDomain(host);
+            }
+            UriProvider.OPPO_SLIP_CHANNEL = server + "slip/live/list";
+            return;
+        }
         EnvUriSetting.Product.setDataDomain("data.mobile.example");
         EnvUriSetting.Dev.setDataDomain("datadev.mobile.example");
         EnvUriSetting.Test.setDataDomain("datatest.mobile.example");

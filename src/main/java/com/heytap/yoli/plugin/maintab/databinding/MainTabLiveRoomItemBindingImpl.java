@@ -21,10 +21,9 @@ public class MainTabLiveRoomItemBindingImpl extends MainTabLiveRoomItemBinding {
   @Nullable
   private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
   static {
-    sViewsWithIds.put(R.id.cover_image, 0);
+    sViewsWithIds.put(R.id.cover_image, 3);
     sViewsWithIds.put(R.id.download_button, 1);
     sViewsWithIds.put(R.id.live_animation, 2);
-    sViewsWithIds.put(R.id.root_layout, 3);
     sViewsWithIds.put(R.id.follow_animation, 4);
     sViewsWithIds.put(R.id.title_view, 5);
     sViewsWithIds.put(R.id.info_layout, 6);
@@ -50,10 +49,10 @@ public class MainTabLiveRoomItemBindingImpl extends MainTabLiveRoomItemBinding {
 
   private MainTabLiveRoomItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (com.facebook.drawee.view.SimpleDraweeView) bindings[0]
+        , (com.facebook.drawee.view.SimpleDraweeView) bindings[3]
         , (com.heytap.mid_kit.common.ad.market.BrowserInstallLoadProgress) bindings[1]
         , (com.airbnb.lottie.LottieAnimationView) bindings[2]
-        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         , (com.airbnb.lottie.LottieAnimationView) bindings[4]
         , (android.widget.TextView) bindings[5]
         , (android.widget.LinearLayout) bindings[6]

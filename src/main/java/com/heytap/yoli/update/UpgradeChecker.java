@@ -9,7 +9,7 @@ import com.heytap.mid_kit.common.preferences.AppSettings;
 import com.heytap.mid_kit.common.utils.PermissionUtils;
 import com.heytap.statistics.event.MapEvent;
 import com.heytap.struct.webservice.executor.AppExecutors;
-import com.heytap.upgrade.UpgradeManager;
+import com.heytap.upgrade.UpgradeManager2;
 import com.heytap.yoli.statistic_api.stat.AppUtilsVideo;
 import com.heytap.yoli.statistic_api.stat.support.ImeiHelper;
 
@@ -36,12 +36,12 @@ public class UpgradeChecker {
                     UpgradeChecker.this.mIMEI = ImeiHelper.getImei(application);
                 }
                 // Every setter runs before startAutoCheck, so the check uses this configuration.
-                UpgradeManager.getInstance(application).setOpenIdAndImei(UpgradeChecker.this.channel, UpgradeChecker.this.mIMEI);
-                UpgradeManager.getInstance(application).setOpenIdProvider(() -> getPlatformId(application));
+                UpgradeManager2.getInstance(application).setDeviceId(UpgradeChecker.this.channel, UpgradeChecker.this.mIMEI);
+                UpgradeManager2.getInstance(application).setOpenIdProvider(() -> getPlatformId(application));
                 // Both the debug flag and the mode come from the same setting: 1 in the test
                 // environment, otherwise 0.
-                UpgradeManager.getInstance(application).setDebugMode(AppSettings.isMarketUpdateTestEnv(), AppSettings.isMarketUpdateTestEnv() ? 1 : 0);
-                UpgradeManager.getInstance(application).setStatCallback((category, name, value, params) -> reportStat(application, category, name, params));
+                UpgradeManager2.getInstance(application).setDebugConfig(AppSettings.isMarketUpdateTestEnv(), AppSettings.isMarketUpdateTestEnv() ? 1 : 0);
+                UpgradeManager2.getInstance(application).setStatImpl((category, name, count, duration, params) -> reportStat(application, category, name, count, duration, params));
                 UpgradeLauncher.startAutoCheck(application, StoragePaths.marketUpdateDir.getAbsolutePath());
             }
 
@@ -50,8 +50,8 @@ public class UpgradeChecker {
             }
 
             // Always reports success to the manager once the event is sent.
-            private boolean reportStat(Application appCtx, String category, String name, Map<String, String> params) {
-                new MapEvent(category, name, params).send(appCtx, category, name, params);
+            private boolean reportStat(Application appCtx, String category, String name, int count, long duration, Map<String, String> params) {
+                new MapEvent(category, name, count, duration, params).send(appCtx, category, name, count, duration, params);
                 return true;
             }
         });

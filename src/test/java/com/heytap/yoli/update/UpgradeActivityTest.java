@@ -1,9 +1,18 @@
 package com.heytap.yoli.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
+
+import com.heytap.upgrade.UpgradeManager2;
+import com.heytap.upgrade.model.UpgradeInfo;
+import com.heytap.upgrade.util.UpgradePreferences;
+import com.heytap.yoli.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,9 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * A failed download, handed over as UpgradeMonitorService does, is turned into the retry/later
- * error dialog, not the bare failure id. (Robolectric's showDialog calls only the one-argument
- * onCreateDialog, so the dialog's text can't be read here.)
+ * A newer version that the check found is offered with its version and size; a failed download,
+ * handed over as UpgradeMonitorService does, is turned into the retry/later error dialog, not the
+ * bare failure id. (Robolectric's showDialog calls only the one-argument onCreateDialog, so the
+ * dialogs are built here by the activity's own onCreateDialog.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -32,5 +42,30 @@ public class UpgradeActivityTest {
 
         assertEquals(Integer.valueOf(UpgradeActivity.DIALOG_DOWNLOAD_ERROR),
                 shadowOf(activity).getLastShownDialogId());
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedWithItsVersionAndSize() {
+        Application app = RuntimeEnvironment.getApplication();
+        UpgradeInfo newer = new UpgradeInfo();
+        newer.versionCode = 200;
+        newer.versionName = "2.0.0";
+        newer.apkUrl = "http://localhost/app.apk";
+        newer.apkFileSize = 5 * 1024 * 1024;
+        UpgradePreferences.saveUpgradeInfo(app, newer); // as the check keeps what it found
+        Intent intent = new Intent(app, UpgradeActivity.class)
+                .putExtra(UpgradeActivity.EXTRA_CMD, UpgradeActivity.CMD_SHOW_DIALOG)
+                .putExtra(UpgradeActivity.EXTRA_DIALOG, UpgradeActivity.DIALOG_UPGRADE);
+        UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class, intent).create().get();
+
+        Dialog prompt = activity.onCreateDialog(UpgradeActivity.DIALOG_UPGRADE, null);
+        prompt.show();
+
+        String version = ((TextView) prompt.findViewById(R.id.color_sau_dialog_vername)).getText().toString();
+        String size = ((TextView) prompt.findViewById(R.id.color_sau_dialog_size)).getText().toString();
+        assertTrue(version, version.contains("2.0.0"));
+        assertTrue(size, size.contains("5MB"));
+        // the check's code= is the manifest's product code, as three digits
+        assertEquals("001", UpgradeManager2.getInstance(app).getPhoneInfo().productCode);
     }
 }

@@ -10,6 +10,7 @@ import retrofit2.http.QueryMap
  * 支付相关接口
  *
  */
+@JvmSuppressWildcards
 interface PayService {
     @POST("v1/groom/getAssetAmount")
     fun getBalance(@QueryMap param: Map<String, Any>): Single<BaseResult<PbGetBalance.UserAssetAmount>>

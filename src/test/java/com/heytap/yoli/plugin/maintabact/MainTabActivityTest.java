@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.heytap.mid_kit.common.image.ImageLoader2;
 import com.heytap.mid_kit.common.live.AppPrefs;
 import com.heytap.yoli.App;
@@ -42,9 +44,10 @@ import java.time.Duration;
 /**
  * The app's start as a user meets it: the launcher opens the splash, the privacy consent is
  * accepted, and the splash hands on to the main tab screen, which builds its tab bar and opens the
- * home tab. It needs the host's interface table (com.heytap.yoli.CommonHostInterfaceImpl, with
- * Go2ActivityImpl) in the build: without it HostInterface has no ICommonMethodCall. It leaves the
- * screen it reached in target/start/: main-tab.txt (its view tree) and main-tab.png (a picture).
+ * home tab; its 我的 tab opens on the first tap. It needs the host's interface table
+ * (com.heytap.yoli.CommonHostInterfaceImpl, with Go2ActivityImpl) in the build: without it
+ * HostInterface has no ICommonMethodCall. It leaves the screen it reached in target/start/:
+ * main-tab.txt (its view tree) and main-tab.png (a picture).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -103,6 +106,13 @@ public class MainTabActivityTest {
         try (FileOutputStream png = new FileOutputStream(new File(out, "main-tab.png"))) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
+
+        // the 我的 tab opens on its first tap with its list
+        ViewGroup tabs = screen.findViewById(R.id.tab_content);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView mine = screen.findViewById(R.id.mine_list);
+        assertTrue(mine.getAdapter().getItemCount() > 0);
     }
 
     private static void write(PrintWriter tree, View view, String indent) {

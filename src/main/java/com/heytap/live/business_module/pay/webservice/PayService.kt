@@ -12,6 +12,7 @@ import retrofit2.http.QueryMap
 /**
  * @Description: 支付服务接口
  */
+@JvmSuppressWildcards
 interface PayService {
     /**
      * This endpoint is the same one getBalanceStr uses. This variant returns the body parsed into

@@ -64,7 +64,7 @@ public class AutoPlaySettingActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View view) {
         // Only the header return view registers this listener.
-        if (view.getId() == R.id.header_return) {
+        if (view.getId() == R.id.setting_return) {
             finish();
         }
     }

@@ -2,18 +2,26 @@ package com.heytap.yoli.mine.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.heytap.mid_kit.common.Constants.CacheDirectories;
 import com.heytap.mid_kit.common.bean.AutoPlaySetting;
 import com.heytap.mid_kit.common.playback2.PlayerConfig2;
-import com.heytap.yoli.app_instance.AppContextHolder;
+import com.heytap.mid_kit.common.live.AppPrefs;
+import com.heytap.yoli.App;
+import com.heytap.yoli.init.AppInitializer;
+import com.heytap.yoli.mine.setting.developer.ConfigCenterActivity;
 import com.heytap.yoli.mine.ui.R;
 
 import org.junit.Before;
@@ -21,24 +29,54 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The settings screen shows its title and its back button leaves; the auto play screen checks the stored choice and stores a tapped one; the developer screen's H265 row flips the player setting. */
+import java.io.File;
+import java.nio.file.Files;
+
+/** The settings screen shows its title, clears the cache with a toast of its size and opens the more page, whose auto play row opens the auto play screen; the auto play screen checks the stored choice, stores a tapped one and leaves by its arrow; the developer screen's H265 row flips the player setting, its env row opens the env dialog and its config row the config centre. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
 public class SettingActivityTest {
 
     @Before
-    public void setUp() {
-        AppContextHolder.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+    public void agreePrivacy() {
+        AppPrefs.putPrivacyFlag("privacyAgree");
+        AppPrefs.putStateFlag(true);
+        AppInitializer.instance.init();
     }
 
     @Test
-    public void settingsShowTitleAndReturnLeaves() {
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).create().get();
+    public void settingsClearTheCacheAndOpenMoreAndAutoPlay() throws Exception {
+        Files.write(new File(CacheDirectories.getCacheFolder(), "cached").toPath(), new byte[2048]);
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(activity.getString(R.string.mine_setting),
                 ((TextView) activity.findViewById(R.id.title)).getText().toString());
-        activity.findViewById(R.id.setting_return).performClick();
-        assertTrue(activity.isFinishing());
+
+        ViewGroup clearCache = activity.findViewById(R.id.setting_clear_cache);
+        TextView size = (TextView) clearCache.getChildAt(1);
+        for (int i = 0; i < 200 && size.getText().length() == 0; i++) { // the size is counted off the main thread
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String shown = size.getText().toString();
+        assertNotEquals("0 B", shown);
+        clearCache.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView toast = (TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0);
+        assertEquals(activity.getString(R.string.clean_cache, shown), toast.getText().toString());
+
+        ((View) activity.findViewById(R.id.setting_more_img).getParent()).performClick();
+        Intent more = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MorePageActivity.class.getName(), more.getComponent().getClassName());
+        MorePageActivity morePage = Robolectric.buildActivity(MorePageActivity.class, more).setup().get();
+        morePage.findViewById(R.id.setting_autoplay_switch).performClick();
+        assertEquals(AutoPlaySettingActivity.class.getName(),
+                shadowOf(morePage).getNextStartedActivity().getComponent().getClassName());
+        morePage.findViewById(R.id.setting_return).performClick();
+        assertTrue(morePage.isFinishing());
     }
 
     @Test
@@ -56,6 +94,8 @@ public class SettingActivityTest {
 
         assertTrue(close.isChecked());
         assertFalse(AutoPlaySetting.getInstance().isOpenAutoPlay());
+        activity.findViewById(R.id.setting_return).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -68,5 +108,11 @@ public class SettingActivityTest {
         assertTrue(PlayerConfig2.isH265Downgrade());
         assertEquals(activity.getString(R.string.developer),
                 ((TextView) activity.findViewById(R.id.title)).getText().toString());
+
+        activity.findViewById(R.id.developer_env_chang).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        activity.findViewById(R.id.config_center).performClick();
+        assertEquals(ConfigCenterActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -13,6 +13,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import com.heytap.mid_kit.common.live.AppPrefs;
 import com.heytap.yoli.App;
 import com.heytap.yoli.R;
 import com.heytap.yoli.maintab.ui.SplashActivity;
+import com.heytap.yoli.mine.ui.UserPrivacyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +45,12 @@ import java.io.PrintWriter;
 import java.time.Duration;
 
 /**
- * The app's start as a user meets it: the launcher opens the splash, the privacy consent is
- * accepted, and the splash hands on to the main tab screen, which builds its tab bar and opens the
- * home tab; its 我的 tab opens on the first tap. It needs the host's interface table
- * (com.heytap.yoli.CommonHostInterfaceImpl, with Go2ActivityImpl) in the build: without it
- * HostInterface has no ICommonMethodCall. It leaves the screen it reached in target/start/:
- * main-tab.txt (its view tree) and main-tab.png (a picture).
+ * The app's start as a user meets it: the launcher opens the splash, whose consent text links to
+ * the privacy page, the privacy consent is accepted, and the splash hands on to the main tab
+ * screen, which builds its tab bar and opens the home tab; its 我的 tab opens on the first tap. It
+ * needs the host's interface table (com.heytap.yoli.CommonHostInterfaceImpl, with Go2ActivityImpl)
+ * in the build: without it HostInterface has no ICommonMethodCall. It leaves the screen it reached
+ * in target/start/: main-tab.txt (its view tree) and main-tab.png (a picture).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -66,6 +69,14 @@ public class MainTabActivityTest {
         AppPrefs.putIsFirstUse(true);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+
+        // the consent text links to the privacy page
+        CharSequence consent = ((TextView) splash.findViewById(R.id.privacy_content_tv)).getText();
+        ClickableSpan[] links = ((Spanned) consent).getSpans(0, consent.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[0].onClick(splash.findViewById(R.id.privacy_content_tv));
+        assertEquals(UserPrivacyActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
         splash.findViewById(R.id.open_video_tv).performClick();
         // after the consent the splash asks for storage; the user allows it

@@ -48,16 +48,16 @@ object VideoLogNet {
     }
 
     private fun buildLogParams(p: LogArg): Map<String, String> {
-        val params = hashMapOf<String, String>()
+        val params = hashMapOf<String, String?>()
         params["log"] = p.log
         // A null log leaves the map empty instead of sending a null value.
         return params.filterValues {
             it != null
-        }
+        } as Map<String, String>
     }
 
     private fun buildCommonParams(p: LogArg): Map<String, String> {
-        val params = hashMapOf<String, String>()
+        val params = hashMapOf<String, String?>()
         params["subType"] = p.subType
         params["source"] = p.source
         params["fromId"] = p.fromId
@@ -74,7 +74,7 @@ object VideoLogNet {
         }
         return params.filterValues {
             it != null
-        }
+        } as Map<String, String>
     }
 
     /**

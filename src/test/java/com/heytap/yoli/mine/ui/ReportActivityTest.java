@@ -52,7 +52,7 @@ public class ReportActivityTest {
                 ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0));
         binding.reportItem1.checkBox.performClick();
         submit.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        binding.executePendingBindings(); // loading until the answer comes back
         assertEquals(View.VISIBLE, binding.progressBar.getVisibility());
     }
 

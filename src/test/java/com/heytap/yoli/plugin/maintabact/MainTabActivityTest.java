@@ -1,23 +1,34 @@
 package com.heytap.yoli.plugin.maintabact;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.heytap.mid_kit.common.live.AppPrefs;
 import com.heytap.yoli.App;
 import com.heytap.yoli.AppStart;
 import com.heytap.yoli.ContentServerTestRunner;
+import com.heytap.yoli.R;
+import com.heytap.yoli.maintab.ui.SplashActivity;
+import com.heytap.yoli.mine.ui.UserPrivacyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -30,8 +41,9 @@ import java.time.Duration;
 
 /**
  * The app's start as a user meets it, through the stand-in content server (AppStart): the
- * launcher opens the splash, the privacy consent is accepted, and the splash hands on to the main
- * tab screen, which builds its tab bar and opens the home tab. It needs the host's interface table
+ * launcher opens the splash, whose consent text links to the privacy page, the privacy consent is
+ * accepted, and the splash hands on to the main tab screen, which builds its tab bar and opens the
+ * home tab; its 我的 tab opens on the first tap. It needs the host's interface table
  * (com.heytap.yoli.CommonHostInterfaceImpl, with Go2ActivityImpl) in the build: without it
  * HostInterface has no ICommonMethodCall. It leaves the screen it reached in target/start/:
  * main-tab.txt (its view tree) and main-tab.png (a picture).
@@ -63,6 +75,26 @@ public class MainTabActivityTest {
         try (FileOutputStream png = new FileOutputStream(new File(out, "main-tab.png"))) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
+
+        // the 我的 tab opens on its first tap with its list
+        ViewGroup tabs = screen.findViewById(R.id.tab_content);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView mine = screen.findViewById(R.id.mine_list);
+        assertTrue(mine.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void consentTextLinksToThePrivacyPage() {
+        AppPrefs.putPrivacyFlag(""); // a fresh install
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        TextView consent = splash.findViewById(R.id.privacy_content_tv);
+        ClickableSpan[] links = ((Spanned) consent.getText()).getSpans(0, consent.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[0].onClick(consent);
+        assertEquals(UserPrivacyActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void write(PrintWriter tree, View view, String indent) {

@@ -38,7 +38,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * The live endpoints. A liveRooms entry is one anchor's room: roomId, topSid, subSid, name and
  * templateId (the channel, as the signalling stand-in reads it), title, cover, streamUrl,
  * anchorUid, anchorName, anchorAvatar, anchorSex, popularity, fans, introduction, and replays
- * (id, title, cover, url, duration in seconds, time in ms). The top-level liveBalance is the
+ * (id, title, cover, url, duration and time, in seconds). The top-level liveBalance is the
  * user's balance, liveSwitches the switch items by typeKey. Follows and nicknames are kept per
  * session (the session query parameter that the login interceptor adds).
  */
@@ -68,7 +68,7 @@ final class LiveEndpoints {
             return ContentServer.pb(PbLiveRoomList.LiveRoomList.newBuilder().setCode(0).setData(data).build());
         });
         server.on("GET", "v1/ulist/getPopupWindows", request -> {
-            // the first room is recommended to a new device, after 10 s; 10 s to decide
+            // the first room is recommended to a new device after a minute, 5 s to decide
             PbPopupWindow.popupWindow.PopupWindowBuilder popup = PbPopupWindow.popupWindow.newBuilder().setCode(0);
             JsonArray rooms = server.list("liveRooms");
             if (rooms.size() > 0) {
@@ -76,7 +76,7 @@ final class LiveEndpoints {
                 popup.setData((PbPopupWindow.Data) PbPopupWindow.Data.newBuilder()
                         .setLiveRoom(room(first, follows(server, request)))
                         .setEnterDesc(text(first, "title"))
-                        .setNewUserInterval(10).setOldUserInterval(10).setCountdown(10).build());
+                        .setNewUserInterval(60).setOldUserInterval(60).setCountdown(5).build());
             }
             return ContentServer.pb(popup.build());
         });

@@ -1,36 +1,189 @@
 package com.heytap.yolilivetab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.heytap.live.business.commoninterface.bean.LiveListInfo;
+import com.garvato.core.channel.ChannelChatConfig;
+import com.heytap.heytapplayer.RemoteHeytapPlayerService;
+import com.heytap.live.business_module.personal_page.adapter.PageListAdapter;
+import com.heytap.live.business_module.personal_page.bean.ReplayListData;
+import com.heytap.live.business_module.personal_page.ui.PersonalPageActivity;
+import com.heytap.live.business_module.service.LauncherService;
+import com.heytap.login.LoginManager;
+import com.heytap.usercenter.accountsdk.AccountAgent;
+import com.heytap.usercenter.accountsdk.model.BasicUserInfo;
+import com.heytap.usercenter.accountsdk.model.SignInAccount;
 import com.heytap.yoli.App;
 import com.heytap.yoli.AppStart;
 import com.heytap.yoli.ContentServerTestRunner;
 import com.heytap.yoli.plugin.maintabact.MainTabActivity;
-import com.heytap.yolilivetab.home_list.adapter.LiveListMultiItemAdapter;
 import com.heytap.yolilivetab.home_list.view.TabLiveFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.heytap.OPYYSDK;
+import com.yy.mobile.ui.ylink.LiveTemplateActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The live tab from the app's start, through the stand-in server: it lists the catalogue's live
+ * rooms, a tapped room opens the live room, and a signed-in user's follow of a recommended anchor
+ * puts the anchor into the follow list.
+ */
 @RunWith(ContentServerTestRunner.class)
-@Config(application = App.class)
+// The media and auth engines' native calls do nothing on the JVM.
+@Config(application = App.class, instrumentedPackages = {"com.duowan.mobile.mediaproxy", "com.duowan.mobile.media", "com.yy.udbauth"})
 public class LiveTabServerTest {
+
+    /** The sign-in, and the app's login that follows it, don't outlive the test. */
+    @After
+    public void signOut() {
+        AccountAgent.setSignedInAccountForTest(null);
+        LoginManager.getInstance().clear();
+    }
 
     @Test
     public void liveTabListsTheCataloguesRooms() {
+        View tab = openLiveTab();
+        RecyclerView list = tab.findViewById(R.id.recyclerview);
+        assertTrue(shows(list, "Evening talk with Mia"));
+        assertTrue(shows(list, "Guitar hour with Leo"));
+        assertTrue(shows(list, "Street food walk"));
+    }
+
+    @Test
+    public void aTappedRoomOpensTheLiveRoom() {
+        RecyclerView list = openLiveTab().findViewById(R.id.recyclerview);
+        // a tap half a second after another counts as a double tap, and is dropped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.findContainingItemView(find(list, "Evening talk with Mia")).performClick();
+        // the tap starts the live module's service, which joins the room's channel
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] started = {null};
+        AppStart.idleUntil("the live service", () -> (started[0] = shadowOf(app).getNextStartedService()) != null
+                && "flag_goto_live".equals(started[0].getStringExtra("service_flag")));
+        // the service starts the live SDK when it is created, as the live process does before a tap
+        ServiceController<LauncherService> service = Robolectric.buildService(LauncherService.class, started[0]).create();
+        boolean[] ready = {false};
+        OPYYSDK.INSTANCE.initYYSdk(app, () -> ready[0] = true);
+        AppStart.idleUntil("the live SDK", () -> ready[0]);
+        // a live SDK started by an earlier test in this JVM holds that test's application
+        BasicConfig.getInstance().setAppContext(app);
+        service.startCommand(0, 1);
+        AppStart.idleUntil("the live room", () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
+                && new ComponentName(app, LiveTemplateActivity.class).equals(started[0].getComponent()));
+
+        LiveTemplateActivity room = Robolectric.buildActivity(LiveTemplateActivity.class, started[0]).setup().get();
+        // on joining, the room reads its chat switches from the server
+        AppStart.idleUntil("the room's switches", () -> ChannelChatConfig.getInstance().channelChatTextEnabled);
+        assertFalse(room.isFinishing());
+    }
+
+    @Test
+    public void aFollowedAnchorJoinsTheFollowList() {
+        SignInAccount account = new SignInAccount();
+        account.isLogin = true;
+        account.token = "token-of-the-live-tester";
+        account.userInfo = new BasicUserInfo();
+        account.userInfo.userName = "live tester";
+        account.userInfo.accountName = "live tester";
+        account.jsonString = "{\"userName\":\"live tester\",\"accountName\":\"live tester\"}";
+        AccountAgent.setSignedInAccountForTest(account);
+        View tab = openLiveTab();
+        tab.findViewById(R.id.rl_tab_subscribe).performClick();
+        // the follow page recommends the anchors the user does not follow yet
+        AppStart.idleUntil("the recommended anchors", () -> find(tab, "Mia") != null);
+        View card = find(tab, "Mia");
+        while (card.findViewById(R.id.anchorFollow) == null) {
+            card = (View) card.getParent();
+        }
+        card.findViewById(R.id.anchorFollow).performClick();
+        View following = card.findViewById(R.id.anchorUnFollow);
+        AppStart.idleUntil("the follow", () -> following.getVisibility() == View.VISIBLE);
+
+        // pulled down, the follow page lists the followed anchor's room
+        View refresh = tab.findViewById(R.id.rv_follow_list);
+        while (!(refresh instanceof SmartRefreshLayout)) {
+            refresh = (View) refresh.getParent();
+        }
+        ((SmartRefreshLayout) refresh).autoRefresh();
+        AppStart.idleUntil("the followed anchor", () -> shows(tab.findViewById(R.id.rv_follow_list), "Evening talk with Mia"));
+    }
+
+    @Test
+    public void theAnchorPageShowsTheAnchorAndTheReplays() {
         MainTabActivity main = AppStart.toMainTab().get();
+        PersonalPageActivity.Companion.enterPersonPageActivity(main, "50001", "1504896792", "1504896792");
+        PersonalPageActivity page = Robolectric.buildActivity(PersonalPageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        PageListAdapter list = (PageListAdapter) ((RecyclerView) page.findViewById(R.id.list)).getAdapter();
+        AppStart.idleUntil("the anchor page", () -> list.getItemCount() > 0);
+        assertEquals("Mia", ((TextView) page.findViewById(R.id.anchor_name)).getText().toString());
+        List<String> replays = new ArrayList<>();
+        for (ReplayListData item : list.getList()) {
+            if (item.getReplayViewType() == 1001) {
+                replays.add(item.getTitle());
+            }
+        }
+        assertEquals(Arrays.asList("Monday's talk", "Tuesday's talk"), replays);
+    }
+
+    /** Starts the app and opens the live tab's page as the main tab does, with its list shown. */
+    private static View openLiveTab() {
+        MainTabActivity main = AppStart.toMainTab().get();
+        // the media process's player service is not on the JVM: the list's previews can't bind it
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, RemoteHeytapPlayerService.class));
         TabLiveFragment tab = new TabLiveFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         AppStart.idleUntil("the live list", () -> {
-            RecyclerView shown = tab.getView().findViewById(R.id.recyclerview);
-            return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() >= 3;
+            RecyclerView list = tab.getView().findViewById(R.id.recyclerview);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= 3;
         });
-        RecyclerView list = tab.getView().findViewById(R.id.recyclerview);
-        LiveListInfo first = ((LiveListMultiItemAdapter) list.getAdapter()).getListItem(0);
-        assertEquals("Evening talk with Mia", first.getTitle());
+        return tab.getView();
+    }
+
+    private static boolean shows(View root, String text) {
+        return find(root, text) != null;
+    }
+
+    /** The first shown TextView under root with the text, or null. */
+    private static View find(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

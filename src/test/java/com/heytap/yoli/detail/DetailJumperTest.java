@@ -1,11 +1,23 @@
 package com.heytap.yoli.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 
+import com.heytap.heytapplayer.RemoteHeytapPlayerService;
+import com.heytap.mid_kit.common.image.ImageLoader2;
+import com.heytap.mid_kit.common.live.AppPrefs;
+import com.heytap.player.PlayerHolder;
+import com.heytap.player.PlayerInitializer;
+import com.heytap.yoli.App;
+import com.heytap.yoli.R;
 import com.heytap.yoli.detail.ui.PlaybackDetailActivityN;
+import com.heytap.yoli.init.AppInitializer;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.SourcePageInfo;
 import com.heytap.yoli.pluginmanager.plugin_api.constants.ComeFromType;
@@ -14,18 +26,34 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** A feed video's comment button opens the detail page at the comments, with the video and where it came from. */
+/** A feed video's comment button opens the detail page at the comments, with the video and where it came from; the page opens. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
 public class DetailJumperTest {
 
     @Test
     public void commentButtonOpensDetailPageAtComments() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getPath();
+        ImageLoader2.getInstance(app);
+        AppPrefs.putPrivacyFlag("privacyAgree");
+        AppPrefs.putStateFlag(true);
+        AppInitializer.instance.init();
+        // the shared player; the start leaves it unmade until CoreInitTask is queued
+        if (PlayerHolder.get() == null) {
+            PlayerInitializer.init(app);
+        }
+        // the player's service runs in its own process, which Robolectric has not: binding it fails
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, RemoteHeytapPlayerService.class));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FeedsVideoInterestInfo info = new FeedsVideoInterestInfo();
         info.setArticleId("a1");
         info.setVideoUrl("http://127.0.0.1/a1.mp4");
+        info.setSource("s"); info.setFormId("f"); // TEMP until h46
 
         DetailJumper.jumpToNormalDetailActivity(activity, info, ComeFromType.COME_FROM_TYPE_HISTORY, true, true,
                 new SourcePageInfo("page", 0, "m", 2, 0));
@@ -36,5 +64,10 @@ public class DetailJumperTest {
         assertEquals("a1", ((FeedsVideoInterestInfo) started.intent.getSerializableExtra("video_info")).getArticleId());
         assertEquals(true, started.intent.getBooleanExtra("comment", false));
         assertEquals(ComeFromType.COME_FROM_TYPE_HISTORY.getNum(), started.intent.getIntExtra("from", -1));
+
+        // the page opens with its land recommend list and back button inside the play layout
+        PlaybackDetailActivityN page = Robolectric.buildActivity(PlaybackDetailActivityN.class, started.intent).setup().get();
+        assertFalse(page.isFinishing());
+        assertNotNull(page.findViewById(R.id.playback_detail_land_recycleview));
     }
 }

@@ -1,34 +1,131 @@
 package com.heytap.yoli.plugin.localvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.WindowManager;
+import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.heytap.mid_kit.common.image.ImageLoader2;
+import com.heytap.mid_kit.common.live.AppPrefs;
+import com.heytap.mid_kit.common.view.RecyclerViewWithTopLineKt;
+import com.heytap.yoli.App;
+import com.heytap.yoli.init.AppInitializer;
+import com.heytap.yoli.plugin.localvideo.databinding.LocalVideoItemLocalVideoContentBinding;
 import com.heytap.yoli.plugin.localvideo.detail.ui.LocalVideoPlayActivity;
 import com.heytap.yoli.plugin.localvideo.detail.ui.LocalVideoPlayLauncher;
+import com.heytap.yoli.plugin.localvideo.list.ui.LocalVideosListActivity;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.LocalVideoInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 
-/** A local video chosen from the list opens the local player screen with that video. */
+/**
+ * The local tab, on the started App, lists the phone's videos under their date with durations and
+ * thumbnails; a chosen one opens the local player screen, whose play button plays it in its view.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
 public class LocalVideoPlayLauncherTest {
 
     @Test
-    public void chosenVideoOpensThePlayerScreenWithIt() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LocalVideoInfo info = new LocalVideoInfo("/sdcard/DCIM/a.mp4", 640, 360, 1L);
+    public void listedVideoOpensThePlayerScreenAndPlaysInItsView() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getPath();
+        ImageLoader2.getInstance(app);
+        AppPrefs.putPrivacyFlag("privacyAgree");
+        AppPrefs.putStateFlag(true);
+        AppInitializer.instance.init();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new TwoVideosOfOneDay());
 
-        LocalVideoPlayLauncher.jumpToLocalVideoDetail(activity, info);
+        LocalVideosListActivity page = Robolectric.buildActivity(LocalVideosListActivity.class).setup().get();
+        RecyclerView list = ((RecyclerViewWithTopLineKt) page.findViewById(R.id.local_video_recycler)).getRecyclerView();
+        for (int i = 0; i < 100 && list.getChildCount() < 3; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
-        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(3, list.getAdapter().getItemCount()); // the date row and the two videos
+        assertNotEquals("", ((TextView) list.getChildAt(0)).getText().toString());
+        LocalVideoItemLocalVideoContentBinding video = DataBindingUtil.getBinding(list.getChildAt(1));
+        assertEquals("01:05", video.durationText.getText().toString());
+        assertEquals("/sdcard/DCIM/v1.mp4", video.thumbnail.getTag()); // its thumbnail is loading
+
+        video.getRoot().performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(LocalVideoPlayActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(info, started.getSerializableExtra(LocalVideoPlayLauncher.VIDEO_INFO_EXTRA));
+        LocalVideoInfo info = (LocalVideoInfo) started.getSerializableExtra(LocalVideoPlayLauncher.VIDEO_INFO_EXTRA);
+        assertEquals("/sdcard/DCIM/v1.mp4", info.getLocalPath());
+
+        LocalVideoPlayActivity player = Robolectric.buildActivity(LocalVideoPlayActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        player.findViewById(R.id.local_video_play_button).performClick();
+        // the play request reached the screen once the player was set on its view
+        assertNotEquals(0, player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    /** The media store of a phone with two videos taken on one day, 65 s long. */
+    public static class TwoVideosOfOneDay extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (projection[0].startsWith("count")) {
+                cursor.addRow(new Object[] {2});
+            } else if (uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)) {
+                for (int id = 1; id <= 2; id++) {
+                    MatrixCursor.RowBuilder row = cursor.newRow();
+                    row.add(MediaStore.Video.Media._ID, id).add(MediaStore.Video.Media.DATA, "/sdcard/DCIM/v" + id + ".mp4")
+                            .add(MediaStore.Video.Media.DURATION, 65_000).add(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
+                            .add(MediaStore.Video.Media.DATE_TAKEN, 1_600_000_000_000L - id)
+                            .add(MediaStore.Video.Media.WIDTH, 640).add(MediaStore.Video.Media.HEIGHT, 360);
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

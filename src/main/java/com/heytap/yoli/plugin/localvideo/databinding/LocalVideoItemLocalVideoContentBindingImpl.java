@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.heytap.yoli.plugin.localvideo.DataBindingIds;
+import com.heytap.yoli.plugin.localvideo.BR;
 import com.heytap.yoli.plugin.localvideo.binding.ThumbnailBindingAdapter;
 import com.heytap.yoli.plugin.localvideo.list.ui.LocalVideoTextFormatter;
 import com.heytap.yoli.plugin.localvideo.view.RoundImageView;
@@ -78,15 +78,15 @@ public class LocalVideoItemLocalVideoContentBindingImpl extends LocalVideoItemLo
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (DataBindingIds.mode == variableId) {
+        if (BR.mode == variableId) {
             // The value must be a LocalVideoInfo or null, or the cast throws ClassCastException.
             setVideoInfo((LocalVideoInfo) variable);
         }
-        else if (DataBindingIds.bitmapHeight == variableId) {
+        else if (BR.bitmapHeight == variableId) {
             // A null value throws NullPointerException when unboxed to int.
             setBitmapHeight((Integer) variable);
         }
-        else if (DataBindingIds.bitmapWidth == variableId) {
+        else if (BR.bitmapWidth == variableId) {
             setBitmapWidth((Integer) variable);
         }
         else {
@@ -101,7 +101,7 @@ public class LocalVideoItemLocalVideoContentBindingImpl extends LocalVideoItemLo
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(DataBindingIds.mode);
+        notifyPropertyChanged(BR.mode);
         super.requestRebind();
     }
     @Override
@@ -110,7 +110,7 @@ public class LocalVideoItemLocalVideoContentBindingImpl extends LocalVideoItemLo
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(DataBindingIds.bitmapHeight);
+        notifyPropertyChanged(BR.bitmapHeight);
         super.requestRebind();
     }
     @Override
@@ -119,7 +119,7 @@ public class LocalVideoItemLocalVideoContentBindingImpl extends LocalVideoItemLo
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(DataBindingIds.bitmapWidth);
+        notifyPropertyChanged(BR.bitmapWidth);
         super.requestRebind();
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.heytap.yoli.plugin.localvideo.DataBindingIds;
+import com.heytap.yoli.plugin.localvideo.BR;
 
 /**
  * Writes the title string to titleView. Bit 0x1 marks a title change and 0x2 a full rebind.
@@ -62,7 +62,7 @@ public class LocalVideoItemLocalVideoTitleBindingImpl extends LocalVideoItemLoca
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (DataBindingIds.title == variableId) {
+        if (BR.title == variableId) {
             // The value must be a String or null, or the cast throws ClassCastException. Other ids
             // return false and change nothing.
             setTitle((String) variable);
@@ -79,7 +79,7 @@ public class LocalVideoItemLocalVideoTitleBindingImpl extends LocalVideoItemLoca
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(DataBindingIds.title);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

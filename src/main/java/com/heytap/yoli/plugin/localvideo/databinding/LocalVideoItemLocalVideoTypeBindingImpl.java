@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.heytap.yoli.plugin.localvideo.DataBindingIds;
+import com.heytap.yoli.plugin.localvideo.BR;
 
 /**
  * Puts the bound title on titleView of the type layout. Flag 0x1 is the title and 0x2 is
@@ -62,7 +62,7 @@ public class LocalVideoItemLocalVideoTypeBindingImpl extends LocalVideoItemLocal
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (DataBindingIds.title == variableId) {
+        if (BR.title == variableId) {
             // Anything other than a String or null makes the cast throw. Unknown ids return false.
             setTitle((String) variable);
         }
@@ -78,7 +78,7 @@ public class LocalVideoItemLocalVideoTypeBindingImpl extends LocalVideoItemLocal
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(DataBindingIds.title);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

@@ -12,8 +12,6 @@ import android.content.ComponentName;
 import com.heytap.heytapplayer.RemoteHeytapPlayerService;
 import com.heytap.mid_kit.common.image.ImageLoader2;
 import com.heytap.mid_kit.common.live.AppPrefs;
-import com.heytap.player.PlayerHolder;
-import com.heytap.player.PlayerInitializer;
 import com.heytap.yoli.App;
 import com.heytap.yoli.R;
 import com.heytap.yoli.detail.ui.PlaybackDetailActivityN;
@@ -43,10 +41,6 @@ public class DetailJumperTest {
         AppPrefs.putPrivacyFlag("privacyAgree");
         AppPrefs.putStateFlag(true);
         AppInitializer.instance.init();
-        // the shared player; the start leaves it unmade until CoreInitTask is queued
-        if (PlayerHolder.get() == null) {
-            PlayerInitializer.init(app);
-        }
         // the player's service runs in its own process, which Robolectric has not: binding it fails
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, RemoteHeytapPlayerService.class));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

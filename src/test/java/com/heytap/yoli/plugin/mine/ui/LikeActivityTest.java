@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -15,6 +16,7 @@ import com.heytap.login.yoli.YoliLoginManager;
 import com.heytap.mid_kit.common.image.ImageLoader2;
 import com.heytap.yoli.app_instance.AppContextHolder;
 import com.heytap.yoli.db.AppDatabase;
+import com.heytap.yoli.detail.ui.PlaybackDetailActivityN;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.LikeMode;
 import com.heytap.yoli.plugin.mine.databinding.MineTabActivityLikeBinding;
 import com.tencent.mmkv.MMKV;
@@ -25,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The favourites page, opened as LikeActivity.startLikeActivity does, lists the liked videos kept in the likes table. */
+/** The favourites page, opened as LikeActivity.startLikeActivity does, lists the liked videos kept in the likes table; a tapped one opens its detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class LikeActivityTest {
 
@@ -59,5 +61,8 @@ public class LikeActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
         ItemRelativeVideoInfoBinding row = DataBindingUtil.getBinding(list.getChildAt(0));
         assertEquals("Liked video", row.title.getText().toString());
+        row.getRoot().performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlaybackDetailActivityN.class.getName(), started.getComponent().getClassName());
     }
 }

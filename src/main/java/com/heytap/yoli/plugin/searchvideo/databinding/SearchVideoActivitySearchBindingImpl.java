@@ -203,9 +203,12 @@ public class SearchVideoActivitySearchBindingImpl extends SearchVideoActivitySea
     }
     @Override
     public void setActivity(@Nullable android.app.Activity activity) {
-        // Only stores the value. No dirty bit is set (flag 5 stays unused) and no rebind is
-        // requested, so changing it updates no view.
         this.mActivity = activity;
+        // The search text and the two clear-history views call the search page's handlers.
+        com.heytap.yoli.plugin.searchvideo.SearchActivity page = (com.heytap.yoli.plugin.searchvideo.SearchActivity) activity;
+        this.searchText.setOnClickListener(page == null ? null : page::onClickSearch);
+        this.titleOne.setOnClickListener(page == null ? null : page::onClickClearHistory);
+        this.titleTwo.setOnClickListener(page == null ? null : page::onClickClearHistory);
     }
     @Override
     public void setSearchStatus(int searchStatus) {

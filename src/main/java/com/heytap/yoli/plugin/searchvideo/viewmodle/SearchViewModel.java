@@ -117,7 +117,15 @@ public class SearchViewModel extends AndroidViewModel {
 
     //获取缓存历史词条
     public List<String> getHisWords() {
-        return JsonListUtils.json2StrList(AppPrefs.getHisWords());
+        List<String> words = JsonListUtils.json2StrList(AppPrefs.getHisWords());
+        // addHisWord stores word + "," + fromType: the word is everything before the last comma
+        for (int i = 0; i < words.size(); i++) {
+            int comma = words.get(i).lastIndexOf(',');
+            if (comma >= 0) {
+                words.set(i, words.get(i).substring(0, comma));
+            }
+        }
+        return words;
     }
 
     //清除历史词条

@@ -102,7 +102,7 @@ object PushServiceCommon {
     /**
      * 消息入库处理
      */
-    fun doProcess(content: VideoPushMessage, taskId: String) {
+    fun doProcess(content: VideoPushMessage, taskId: String?) {
         val db = "[h.p.s]"
         // 259200000 ms is 3 days (72 × 3,600,000). The save runs on the io scheduler, and its
         // result is observed on the main thread because StrategyManager.handleMessage requires the
@@ -116,7 +116,7 @@ object PushServiceCommon {
     }
 
     private class PushInsertConsumer internal constructor(private val message: VideoPushMessage,
-                                                          private val taskId: String) : Consumer<Long> {
+                                                          private val taskId: String?) : Consumer<Long> {
 
         @Throws(Exception::class)
         override fun accept(id: Long?) {
@@ -124,7 +124,8 @@ object PushServiceCommon {
             // Only -1 is treated as a duplicate. A null id or any other value is dispatched.
             if (id == null || id != -1L) {
                 try {
-                    // Copies taskId onto the message before dispatch.
+                    // Copies taskId onto the message before dispatch; a message without one (the
+                    // test action's) keeps none, as VideoPushMessage.taskID allows.
                     message.taskID = taskId
                     StrategyManager.handleMessage(message)
                 } catch (e: Exception) {

@@ -47,7 +47,6 @@ public class DetailJumperTest {
         FeedsVideoInterestInfo info = new FeedsVideoInterestInfo();
         info.setArticleId("a1");
         info.setVideoUrl("http://127.0.0.1/a1.mp4");
-        info.setSource("s"); info.setFormId("f"); // TEMP until h46
 
         DetailJumper.jumpToNormalDetailActivity(activity, info, ComeFromType.COME_FROM_TYPE_HISTORY, true, true,
                 new SourcePageInfo("page", 0, "m", 2, 0));

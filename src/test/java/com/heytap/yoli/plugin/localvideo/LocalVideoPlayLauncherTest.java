@@ -24,6 +24,7 @@ import com.heytap.mid_kit.common.image.ImageLoader2;
 import com.heytap.mid_kit.common.live.AppPrefs;
 import com.heytap.mid_kit.common.view.RecyclerViewWithTopLineKt;
 import com.heytap.yoli.App;
+import com.heytap.yoli.AppStart;
 import com.heytap.yoli.init.AppInitializer;
 import com.heytap.yoli.plugin.localvideo.databinding.LocalVideoItemLocalVideoContentBinding;
 import com.heytap.yoli.plugin.localvideo.detail.ui.LocalVideoPlayActivity;
@@ -48,7 +49,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 public class LocalVideoPlayLauncherTest {
 
     @Test
-    public void listedVideoOpensThePlayerScreenAndPlaysInItsView() throws Exception {
+    public void listedVideoOpensThePlayerScreenAndPlaysInItsView() {
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getPath();
         ImageLoader2.getInstance(app);
@@ -60,10 +61,7 @@ public class LocalVideoPlayLauncherTest {
 
         LocalVideosListActivity page = Robolectric.buildActivity(LocalVideosListActivity.class).setup().get();
         RecyclerView list = ((RecyclerViewWithTopLineKt) page.findViewById(R.id.local_video_recycler)).getRecyclerView();
-        for (int i = 0; i < 100 && list.getChildCount() < 3; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppStart.idleUntil("the list rows", () -> list.getChildCount() >= 3);
 
         assertEquals(3, list.getAdapter().getItemCount()); // the date row and the two videos
         assertNotEquals("", ((TextView) list.getChildAt(0)).getText().toString());

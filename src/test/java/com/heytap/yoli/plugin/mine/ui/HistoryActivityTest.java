@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +13,7 @@ import com.heytap.mid_kit.common.image.ImageLoader2;
 import com.heytap.mid_kit.common.live.AppPrefs;
 import com.heytap.mid_kit.common.view.RecyclerViewWithTopLineKt2;
 import com.heytap.yoli.App;
+import com.heytap.yoli.AppStart;
 import com.heytap.yoli.R;
 import com.heytap.yoli.db.AppDatabase;
 import com.heytap.yoli.detail.ui.PlaybackDetailActivityN;
@@ -51,10 +51,7 @@ public class HistoryActivityTest {
 
         HistoryActivity page = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         RecyclerView list = ((RecyclerViewWithTopLineKt2) page.findViewById(R.id.history_recycler)).getRecyclerView();
-        for (int i = 0; i < 100 && list.getChildCount() < 2; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppStart.idleUntil("the history rows", () -> list.getChildCount() >= 2);
 
         MineTabItemHistoryInfoBinding row = DataBindingUtil.getBinding(list.getChildAt(1)); // after its date
         assertEquals("Watched video", row.titleText.getText().toString());

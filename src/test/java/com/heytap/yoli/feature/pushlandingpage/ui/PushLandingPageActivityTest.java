@@ -30,10 +30,12 @@ import java.io.File;
 
 /**
  * The recommendation page's awards entry: when a video starts, a signed-in user sees the day's
- * awards bubble slide in.
+ * awards bubble slide in. It keeps a sandbox of its own (the instrumentedPackages entry): the
+ * bubble's day, slot and the login state are process-wide, and earlier App tests in this JVM leave
+ * them set.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
+@Config(application = App.class, instrumentedPackages = "com.heytap.mid_kit.common.taskcenter.awards")
 public class PushLandingPageActivityTest {
 
     @Test

@@ -92,8 +92,9 @@ class VideoRouteInterceptor : IInterceptor {
 
         @JvmStatic
         fun compatUri(intent: Uri?, default: String = ""): Uri {
-            // A null input parses the default, which yields an empty Uri when left as "".
-            val it = intent?.toString() ?: return Uri.parse(default)
+            // A null input takes the default (a push's url) through the same rewrite; left as ""
+            // it yields an empty Uri.
+            val it = intent?.toString() ?: default
             val result = if (it.startsWith(SPLASH_SCHEME)) {
                 it.replace(SPLASH_SCHEME,"yoli://yoli.com/yoli")
             } else if (it.startsWith(MAIN_SCHEME)) {

@@ -404,9 +404,11 @@ object FlutterTapPlatform {
                     // coroutine, on success or failure.
                     return StartResult.DOWNLOADING
                 } else {
+                    // An app that was never installed has no entry: the listeners get the
+                    // placeholder, as for a failure with no real app at hand.
                     listeners.forEach {
                         it.onAppStartedFailed(
-                            manager().getApp(appId)!!,
+                            manager().getApp(appId) ?: createTmpApp(appId),
                             RuntimeException("other app running")
                         )
                     }

@@ -11,14 +11,21 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.heytap.login.UserInfo2;
+import com.heytap.login.persistence.UniformLoginPersistence;
 import com.heytap.mid_kit.common.live.AppPrefs;
 import com.heytap.mid_kit.common.live.AwardsPrefs;
 import com.heytap.mid_kit.common.taskcenter.awards.model.AwardActivityConfig;
 import com.heytap.mid_kit.common.taskcenter.awards.model.TaskCenterConfig;
+import com.heytap.uccreditlib.internal.CreditSignMainActivity;
+import com.heytap.usercenter.accountsdk.AccountAgent;
+import com.heytap.usercenter.accountsdk.model.SignInAccount;
 import com.heytap.yoli.App;
 import com.heytap.yoli.R;
+import com.heytap.yoli.info.ui.WebPageJsInterface;
 import com.heytap.yoli.init.AppInitializer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,14 +34,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The task center page: it opens with the awards bridge on its web page, and its rules button
- * opens the configured rules page as a plain award page. Like every page that reaches the login
+ * The task center page: it opens with the awards bridge on its web page, its rules button
+ * opens the configured rules page as a plain award page, and its page's sign link opens the
+ * credits sign page. Like every page that reaches the login
  * domain, it needs the host's interface table (com.heytap.yoli.CommonHostInterfaceImpl) in the
  * build.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class AwardHtmlActivityTest {
+
+    @After
+    public void signOut() {
+        AccountAgent.setSignedInAccountForTest(null);
+    }
 
     @Test
     public void theTaskCenterRulesButtonOpensTheRulesPage() {
@@ -67,5 +80,32 @@ public class AwardHtmlActivityTest {
         assertEquals("https://awards.example/rules", rules.getStringExtra("url"));
         assertFalse(rules.getBooleanExtra("isTaskCenter", true));
         assertTrue(rules.getBooleanExtra("support_webext", false));
+    }
+    @Test
+    public void theTaskCenterSignLinkOpensTheSignPage() {
+        // a signed-in user, as the login keeps one, after the privacy consent
+        SignInAccount account = new SignInAccount();
+        account.isLogin = true;
+        account.token = "token";
+        AccountAgent.setSignedInAccountForTest(account);
+        UserInfo2 user = new UserInfo2();
+        user.setToken("token");
+        user.setUserCenterState(3);
+        new UniformLoginPersistence(RuntimeEnvironment.getApplication()).save(user);
+        AppPrefs.putPrivacyFlag("privacyAgree");
+        AppPrefs.putStateFlag(true);
+        AppInitializer.instance.init();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AwardHtmlActivity.class)
+                .putExtra("url", "https://awards.example/center").putExtra("isTaskCenter", true);
+        AwardHtmlActivity page = Robolectric.buildActivity(AwardHtmlActivity.class, open).setup().get();
+
+        // the page's script taps the sign entry
+        WebPageJsInterface bridge = (WebPageJsInterface) shadowOf((WebView) page.findViewById(R.id.web_detail))
+                .getJavascriptInterface("OppoWebPage");
+        bridge.openDeepLink("yoli://yoli.com/yoli/sign");
+
+        Intent sign = shadowOf(page).getNextStartedActivity();
+        assertEquals(CreditSignMainActivity.class.getName(), sign.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(CreditSignMainActivity.class, sign).setup().get().isFinishing());
     }
 }

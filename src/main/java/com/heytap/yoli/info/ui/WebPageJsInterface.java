@@ -17,6 +17,7 @@ import com.heytap.browser.tools.SystemFeature;
 import com.heytap.browser.tools.util.AppUtils;
 import com.heytap.browser.tools.util.IdentityUtil;
 import com.heytap.browser.tools.util.NetworkUtils2;
+import com.heytap.login.LoginManager;
 import com.heytap.mid_kit.common.base.PictureOptionsDialog;
 import com.heytap.mid_kit.common.deeplink.DeepLinkHelper;
 import com.heytap.mid_kit.common.integration.IntegrationModel;
@@ -24,8 +25,11 @@ import com.heytap.mid_kit.common.integration.TaskType;
 import com.heytap.mid_kit.common.integration.task.TaskState;
 import com.heytap.mid_kit.common.playreport.record.PlayRecordStore;
 import com.heytap.mid_kit.common.utils.StringUtils;
+import com.heytap.mid_kit.common.utils.ToastCompat2;
 import com.heytap.openid.sdk.HeytapIDSDK;
 import com.heytap.struct.webservice.executor.AppExecutors;
+import com.heytap.uccreditlib.UCCreditAgent;
+import com.heytap.yoli.R;
 import com.heytap.yoli.abt.AbtCache;
 import com.heytap.yoli.statistic_api.stat.AppUtilsVideo;
 import com.heytap.yoli.statistic_api.stat.support.DeviceCompat;
@@ -48,6 +52,7 @@ import org.json.JSONStringer;
 public class WebPageJsInterface {
 
     private static final String PIC_OPTIONS_TAG = "web_pic_options";
+    private static final String SIGN = "yoli://yoli.com/yoli/sign";
     private final WebView mWebView;
     private PlayRecordStore playReporter;
     private PictureOptionsDialog.DownloadHelper pictureOptionsDialog;
@@ -270,8 +275,21 @@ public class WebPageJsInterface {
         PictureOptionsDialog.newInstance(content, pictureOptionsDialog).show(transaction, PIC_OPTIONS_TAG);
     }
 
+    /**
+     * No route names the sign link: it opens the credits sign page here, as WebPageBridge does,
+     * when the user is signed in.
+     */
     @JavascriptInterface
     public void openDeepLink(String deepLink) {
+        if (SIGN.equals(deepLink)) {
+            Context context = mWebView.getContext();
+            if (LoginManager.getInstance().isLocalLogin()) {
+                UCCreditAgent.startCreditSignActivity(context, context.getPackageName());
+            } else {
+                ToastCompat2.makeText(context, R.string.no_network_tip).show();
+            }
+            return;
+        }
         if (!TextUtils.isEmpty(deepLink)) {
             DeepLinkHelper.INSTANCE.processDeepLink(deepLink, mWebView.getContext(), null);
         }

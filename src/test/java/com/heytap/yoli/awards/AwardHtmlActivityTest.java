@@ -11,8 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.heytap.login.LoginManager;
 import com.heytap.login.UserInfo2;
-import com.heytap.login.persistence.UniformLoginPersistence;
 import com.heytap.mid_kit.common.live.AppPrefs;
 import com.heytap.mid_kit.common.live.AwardsPrefs;
 import com.heytap.mid_kit.common.taskcenter.awards.model.AwardActivityConfig;
@@ -33,20 +33,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+
 /**
  * The task center page: it opens with the awards bridge on its web page, its rules button
  * opens the configured rules page as a plain award page, and its page's sign link opens the
- * credits sign page. Like every page that reaches the login
- * domain, it needs the host's interface table (com.heytap.yoli.CommonHostInterfaceImpl) in the
- * build.
+ * credits sign page. Like every page that reaches the login domain, it needs the host's
+ * interface table (com.heytap.yoli.CommonHostInterfaceImpl) in the build.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class AwardHtmlActivityTest {
 
+    private Field userInfo;
+    private Object signedOut;
+
     @After
-    public void signOut() {
+    public void signOut() throws ReflectiveOperationException {
         AccountAgent.setSignedInAccountForTest(null);
+        if (userInfo != null) {
+            userInfo.set(LoginManager.getInstance(), signedOut);
+        }
     }
 
     @Test
@@ -82,8 +89,12 @@ public class AwardHtmlActivityTest {
         assertTrue(rules.getBooleanExtra("support_webext", false));
     }
     @Test
-    public void theTaskCenterSignLinkOpensTheSignPage() {
-        // a signed-in user, as the login keeps one, after the privacy consent
+    public void theTaskCenterSignLinkOpensTheSignPage() throws ReflectiveOperationException {
+        // after the privacy consent, a user signed in to the account centre, as the login keeps
+        // one (the login is process-wide, so an earlier test may have started it signed out)
+        AppPrefs.putPrivacyFlag("privacyAgree");
+        AppPrefs.putStateFlag(true);
+        AppInitializer.instance.init();
         SignInAccount account = new SignInAccount();
         account.isLogin = true;
         account.token = "token";
@@ -91,10 +102,10 @@ public class AwardHtmlActivityTest {
         UserInfo2 user = new UserInfo2();
         user.setToken("token");
         user.setUserCenterState(3);
-        new UniformLoginPersistence(RuntimeEnvironment.getApplication()).save(user);
-        AppPrefs.putPrivacyFlag("privacyAgree");
-        AppPrefs.putStateFlag(true);
-        AppInitializer.instance.init();
+        userInfo = LoginManager.class.getDeclaredField("userInfo");
+        userInfo.setAccessible(true);
+        signedOut = userInfo.get(LoginManager.getInstance());
+        userInfo.set(LoginManager.getInstance(), user);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), AwardHtmlActivity.class)
                 .putExtra("url", "https://awards.example/center").putExtra("isTaskCenter", true);
         AwardHtmlActivity page = Robolectric.buildActivity(AwardHtmlActivity.class, open).setup().get();

@@ -6,32 +6,32 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.heytap.mid_kit.common.image.ImageLoader2;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.heytap.mid_kit.common.live.AppPrefs;
 import com.heytap.yoli.App;
+import com.heytap.yoli.AppStart;
+import com.heytap.yoli.ContentServerTestRunner;
 import com.heytap.yoli.R;
 import com.heytap.yoli.maintab.ui.SplashActivity;
+import com.heytap.yoli.mine.ui.UserPrivacyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,50 +40,22 @@ import java.io.PrintWriter;
 import java.time.Duration;
 
 /**
- * The app's start as a user meets it: the launcher opens the splash, the privacy consent is
+ * The app's start as a user meets it, through the stand-in content server (AppStart): the
+ * launcher opens the splash, whose consent text links to the privacy page, the privacy consent is
  * accepted, and the splash hands on to the main tab screen, which builds its tab bar and opens the
- * home tab. It needs the host's interface table (com.heytap.yoli.CommonHostInterfaceImpl, with
- * Go2ActivityImpl) in the build: without it HostInterface has no ICommonMethodCall. It leaves the
- * screen it reached in target/start/: main-tab.txt (its view tree) and main-tab.png (a picture).
+ * home tab; its 我的 tab opens on the first tap. It needs the host's interface table
+ * (com.heytap.yoli.CommonHostInterfaceImpl, with Go2ActivityImpl) in the build: without it
+ * HostInterface has no ICommonMethodCall. It leaves the screen it reached in target/start/:
+ * main-tab.txt (its view tree) and main-tab.png (a picture).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ContentServerTestRunner.class)
 @Config(application = App.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainTabActivityTest {
 
     @Test
     public void consentOnTheSplashOpensTheMainTabOnItsHomeTab() throws IOException {
-        // as on a device, the app has a native library folder (Fresco's SoLoader reads it)
-        Application app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().nativeLibraryDir = new File(app.getFilesDir(), "lib").getPath();
-        // an App test before this one in the JVM may have left Fresco half set up without it
-        ImageLoader2.getInstance(app);
-        // a fresh install (MMKV, which keeps these, outlives a test in this JVM)
-        AppPrefs.putPrivacyFlag("");
-        AppPrefs.putIsFirstUse(true);
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-
-        splash.findViewById(R.id.open_video_tv).performClick();
-        // after the consent the splash asks for storage; the user allows it
-        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
-        assertNotNull(request);
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
-        shadowOf(app).grantPermissions(request.requestedPermissions);
-        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_GRANTED});
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent next;
-        do {
-            next = shadowOf(splash).getNextStartedActivity();
-        } while (next != null && next.getComponent() == null); // the permission request
-
-        assertNotNull(next);
-        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
-
-        ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class, next).setup();
+        ActivityController<MainTabActivity> main = AppStart.toMainTab();
         // the tab bar falls back to the local tabs when no tab list has arrived within 5 s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 
@@ -103,6 +75,26 @@ public class MainTabActivityTest {
         try (FileOutputStream png = new FileOutputStream(new File(out, "main-tab.png"))) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
+
+        // the 我的 tab opens on its first tap with its list
+        ViewGroup tabs = screen.findViewById(R.id.tab_content);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView mine = screen.findViewById(R.id.mine_list);
+        assertTrue(mine.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void consentTextLinksToThePrivacyPage() {
+        AppPrefs.putPrivacyFlag(""); // a fresh install
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        TextView consent = splash.findViewById(R.id.privacy_content_tv);
+        ClickableSpan[] links = ((Spanned) consent.getText()).getSpans(0, consent.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[0].onClick(consent);
+        assertEquals(UserPrivacyActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void write(PrintWriter tree, View view, String indent) {

@@ -21,12 +21,14 @@ import com.heytap.yoli.maintab.ui.SplashActivity;
 import com.heytap.yoli.plugin.maintabact.MainTabActivity;
 import com.heytap.yoli.push.MCSBridgeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -41,6 +43,7 @@ import java.time.Duration;
 @Config(application = App.class)
 public class DeepLinkRouteTest {
     private Application app;
+    private ActivityController<MainTabActivity> mainTab;
 
     @Before
     public void startAfterConsent() {
@@ -61,9 +64,18 @@ public class DeepLinkRouteTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent main = shadowOf(app).getNextStartedActivity();
         assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
-        Robolectric.buildActivity(MainTabActivity.class, main).setup();
+        mainTab = Robolectric.buildActivity(MainTabActivity.class, main).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Closes the main tab, which else would answer the next test's screens as the app's. */
+    @After
+    public void closeMainTab() {
+        if (mainTab != null) {
+            mainTab.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test

@@ -25,11 +25,11 @@ public class AutoRegister {
     static final String CENTER = "com/alibaba/android/arouter/core/LogisticsCenter.class";
 
     public static void main(String[] args) throws Exception {
-        File out = new File(args[0]);
+        File out = new File(args[0]).getCanonicalFile();
         Set<String> tables = new TreeSet<>();
         byte[] center = null;
         for (String entry : (args[0] + File.pathSeparator + args[1]).split(File.pathSeparator)) {
-            File file = new File(entry);
+            File file = new File(entry).getCanonicalFile();
             if (file.isDirectory()) {
                 try (Stream<Path> walk = Files.walk(file.toPath())) {
                     for (Path p : (Iterable<Path>) walk::iterator) {

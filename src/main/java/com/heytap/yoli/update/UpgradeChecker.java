@@ -16,6 +16,8 @@ import com.heytap.yoli.statistic_api.stat.support.ImeiHelper;
 import java.util.Map;
 
 public class UpgradeChecker {
+    /** The check's path on the server (the path the check signs), under the app's server setting. */
+    private static final String CHECK_PATH = "upgrade/v3/inner";
     private String channel;
     private String mIMEI;
 
@@ -42,6 +44,12 @@ public class UpgradeChecker {
                 // environment, otherwise 0.
                 UpgradeManager2.getInstance(application).setDebugConfig(AppSettings.isMarketUpdateTestEnv(), AppSettings.isMarketUpdateTestEnv() ? 1 : 0);
                 UpgradeManager2.getInstance(application).setStatImpl((category, name, count, duration, params) -> reportStat(application, category, name, count, duration, params));
+                // The check asks the server that the app's server setting names; without it the
+                // root stays unset, as no other address of the check is known.
+                String server = System.getProperty("yoli.server");
+                if (server != null) {
+                    UpgradeManager2.getInstance(application).setRootServerUrl(server + CHECK_PATH);
+                }
                 UpgradeLauncher.startAutoCheck(application, StoragePaths.marketUpdateDir.getAbsolutePath());
             }
 

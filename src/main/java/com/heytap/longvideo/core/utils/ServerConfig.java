@@ -2,15 +2,17 @@ package com.heytap.longvideo.core.utils;
 
 /**
  * Where long video's servers are. Every base URL ends in "/", as Retrofit needs, and comes from
- * a setting: the system property longvideo.server (default this machine,
- * http://localhost:8080/) and, for history and search, longvideo.server.history and
- * longvideo.server.search, which default to the same server.
+ * a setting: the system property longvideo.server (else the app's server setting yoli.server,
+ * else this machine, http://localhost:8080/) and, for history and search,
+ * longvideo.server.history and longvideo.server.search, which default to the same server.
  */
 public class ServerConfig {
     static final String KEY_SERVER = "longvideo.server";
     static final String KEY_HISTORY = "longvideo.server.history";
     static final String KEY_SEARCH = "longvideo.server.search";
     static final String KEY_GROUP_CODE = "longvideo.group_code";
+    /** The app's server setting, which long video follows when longvideo.server is not set. */
+    static final String KEY_APP_SERVER = "yoli.server";
     private static final String DEFAULT_SERVER = "http://localhost:8080/";
     /** The page group that the mobile home shows. */
     private static final String DEFAULT_GROUP_CODE = "mobile";
@@ -22,7 +24,7 @@ public class ServerConfig {
 
     /** Base of the page, tag and category APIs (paths such as "oppomobile-vod/page/..."). */
     public static String getLongVideoBaseUrl() {
-        return withSlash(System.getProperty(KEY_SERVER, DEFAULT_SERVER));
+        return withSlash(System.getProperty(KEY_SERVER, System.getProperty(KEY_APP_SERVER, DEFAULT_SERVER)));
     }
 
     /** Base of the play history APIs, which ask with the "baseurl:history" header. */

@@ -52,8 +52,12 @@ public interface VideoDetailApi {
     @GET("multisearch/node/list?canReorder=1")
     Observable<ResultData<CategoryOptionEntity>> multiSearchNodeList(@Query(value = "contentType") String contentType);
 
+    /**
+     * urlpack is the search's JSON as its caller builds it, so Retrofit encodes it: raw braces are
+     * not allowed in a URL's query.
+     */
     @GET
     Observable<CategorySearchEntity> searchCategory(@Url String url, @Query("offset") int offset, @Query("number") int number,
-                                                    @Query(value = "urlpack", encoded = true) String urlpack);
+                                                    @Query("urlpack") String urlpack);
 
 }

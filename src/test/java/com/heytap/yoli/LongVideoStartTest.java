@@ -1,0 +1,104 @@
+package com.heytap.yoli;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.heytap.longvideo.core.app.PageNavigationUtils;
+import com.heytap.longvideo.core.ui.category.CategoryActivity;
+import com.heytap.longvideo.core.ui.detail.DetailActivity;
+import com.heytap.longvideo.core.ui.home.LongVideoMainPageGroupActivity;
+import com.heytap.longvideo.core.video.VideoPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * Long video from the app's start through the stand-in server (the sample catalogue's
+ * "longVideo"): the long-video home shows its page's programmes, a programme's detail shows its
+ * episodes and hands the first episode's media file to the player, and the page's filter opens
+ * the category search, which finds the programmes of its type.
+ */
+@RunWith(ContentServerTestRunner.class)
+@Config(application = App.class)
+public class LongVideoStartTest {
+
+    @Test
+    public void aProgrammeOnTheHomePageOpensWithItsEpisodesAndPlays() {
+        Activity home = startLongVideoHome();
+        assertNotNull(find(home, "Mountain Post"));
+
+        ((View) find(home, "Harbour Lights").getParent()).performClick(); // its card
+        Activity detail = Robolectric.buildActivity(DetailActivity.class, nextActivity()).setup().get();
+        AppStart.idleUntil("the episodes", () -> find(detail, "3") != null);
+        assertNotNull(find(detail, "1"));
+        assertNotNull(find(detail, "2"));
+        VideoPlayer player = find(detail.getWindow().getDecorView(), VideoPlayer.class);
+        assertEquals("https://media.example/longvideo/lv01e1.mp4", player.getVideoDetailItem().getPlayUrl());
+    }
+
+    @Test
+    public void thePagesFilterFindsTheProgrammesOfItsType() {
+        Activity home = startLongVideoHome();
+        AppStart.idleUntil("the filter", () -> find(home, "\u2630").isShown());
+
+        find(home, "\u2630").performClick();
+        Activity category = Robolectric.buildActivity(CategoryActivity.class, nextActivity()).setup().get();
+        AppStart.idleUntil("the programmes found", () -> find(category, "Harbour Lights") != null
+                && find(category, "Mountain Post") != null);
+    }
+
+    /** From the app's start (on Wi-Fi) to the long-video home with its programmes. */
+    private static Activity startLongVideoHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AppStart.toMainTab();
+        PageNavigationUtils.startLongVideoActivity(app, "pagegroupchannel", null);
+        Activity home = Robolectric.buildActivity(LongVideoMainPageGroupActivity.class, nextActivity()).setup().get();
+        AppStart.idleUntil("the programmes", () -> find(home, "Harbour Lights") != null);
+        return home;
+    }
+
+    private static Intent nextActivity() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static TextView find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), TextView.class, text);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        return find(view, type, null);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

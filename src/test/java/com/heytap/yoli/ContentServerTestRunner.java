@@ -37,8 +37,11 @@ public class ContentServerTestRunner extends RobolectricTestRunner {
 
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        // a package left out does not tell sandboxes apart, a class left out does: this one keeps
+        // the classes run here out of the other tests' sandbox
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage(ContentServer.class.getPackage().getName())
+                .doNotAcquireClass(ContentServer.class)
                 .build();
     }
 

@@ -2,6 +2,7 @@ package com.heytap.yoli;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,6 +51,7 @@ public class LongVideoStartTest {
         assertNotNull(find(detail, "2"));
         VideoPlayer player = find(detail.getWindow().getDecorView(), VideoPlayer.class);
         assertEquals("https://media.example/longvideo/lv01e1.mp4", player.getVideoDetailItem().getPlayUrl());
+        assertTrue(player.isInitVideoStart()); // its engine (the "oppo" source's) started on it
     }
 
     @Test

@@ -11,14 +11,21 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.heytap.login.LoginManager;
+import com.heytap.login.UserInfo2;
 import com.heytap.mid_kit.common.live.AppPrefs;
 import com.heytap.mid_kit.common.live.AwardsPrefs;
 import com.heytap.mid_kit.common.taskcenter.awards.model.AwardActivityConfig;
 import com.heytap.mid_kit.common.taskcenter.awards.model.TaskCenterConfig;
+import com.heytap.uccreditlib.internal.CreditSignMainActivity;
+import com.heytap.usercenter.accountsdk.AccountAgent;
+import com.heytap.usercenter.accountsdk.model.SignInAccount;
 import com.heytap.yoli.App;
 import com.heytap.yoli.R;
+import com.heytap.yoli.info.ui.WebPageJsInterface;
 import com.heytap.yoli.init.AppInitializer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,15 +33,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+
 /**
- * The task center page: it opens with the awards bridge on its web page, and its rules button
- * opens the configured rules page as a plain award page. Like every page that reaches the login
- * domain, it needs the host's interface table (com.heytap.yoli.CommonHostInterfaceImpl) in the
- * build.
+ * The task center page: it opens with the awards bridge on its web page, its rules button
+ * opens the configured rules page as a plain award page, and its page's sign link opens the
+ * credits sign page. Like every page that reaches the login domain, it needs the host's
+ * interface table (com.heytap.yoli.CommonHostInterfaceImpl) in the build.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class AwardHtmlActivityTest {
+
+    private Field userInfo;
+    private Object signedOut;
+
+    @After
+    public void signOut() throws ReflectiveOperationException {
+        AccountAgent.setSignedInAccountForTest(null);
+        if (userInfo != null) {
+            userInfo.set(LoginManager.getInstance(), signedOut);
+        }
+    }
 
     @Test
     public void theTaskCenterRulesButtonOpensTheRulesPage() {
@@ -67,5 +87,36 @@ public class AwardHtmlActivityTest {
         assertEquals("https://awards.example/rules", rules.getStringExtra("url"));
         assertFalse(rules.getBooleanExtra("isTaskCenter", true));
         assertTrue(rules.getBooleanExtra("support_webext", false));
+    }
+    @Test
+    public void theTaskCenterSignLinkOpensTheSignPage() throws ReflectiveOperationException {
+        // after the privacy consent, a user signed in to the account centre, as the login keeps
+        // one (the login is process-wide, so an earlier test may have started it signed out)
+        AppPrefs.putPrivacyFlag("privacyAgree");
+        AppPrefs.putStateFlag(true);
+        AppInitializer.instance.init();
+        SignInAccount account = new SignInAccount();
+        account.isLogin = true;
+        account.token = "token";
+        AccountAgent.setSignedInAccountForTest(account);
+        UserInfo2 user = new UserInfo2();
+        user.setToken("token");
+        user.setUserCenterState(3);
+        userInfo = LoginManager.class.getDeclaredField("userInfo");
+        userInfo.setAccessible(true);
+        signedOut = userInfo.get(LoginManager.getInstance());
+        userInfo.set(LoginManager.getInstance(), user);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AwardHtmlActivity.class)
+                .putExtra("url", "https://awards.example/center").putExtra("isTaskCenter", true);
+        AwardHtmlActivity page = Robolectric.buildActivity(AwardHtmlActivity.class, open).setup().get();
+
+        // the page's script taps the sign entry
+        WebPageJsInterface bridge = (WebPageJsInterface) shadowOf((WebView) page.findViewById(R.id.web_detail))
+                .getJavascriptInterface("OppoWebPage");
+        bridge.openDeepLink("yoli://yoli.com/yoli/sign");
+
+        Intent sign = shadowOf(page).getNextStartedActivity();
+        assertEquals(CreditSignMainActivity.class.getName(), sign.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(CreditSignMainActivity.class, sign).setup().get().isFinishing());
     }
 }

@@ -174,9 +174,11 @@ final class LiveEndpoints {
                     .build());
         });
         server.on("POST", "v1/groom/getAssetAmount", request -> {
-            // signed as BalanceHelper signs it: the nonce, with the tree's key
+            // signed as BalanceHelper signs it: the nonce, system id and data type, with the tree's key
             Map<String, Object> signed = new HashMap<>();
-            signed.put("nonce", request.param("nonce"));
+            for (String key : new String[] {"nonce", "systemId", "f"}) {
+                signed.put(key, request.param(key));
+            }
             if (request.param("nonce") == null || !SignUtils.signPb(signed).equals(request.param("sign"))) {
                 return ContentServer.error(401, "bad sign");
             }

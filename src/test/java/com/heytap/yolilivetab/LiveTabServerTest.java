@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvato.core.channel.ChannelChatConfig;
@@ -22,6 +23,7 @@ import com.heytap.live.business_module.personal_page.bean.ReplayListData;
 import com.heytap.live.business_module.personal_page.ui.PersonalPageActivity;
 import com.heytap.live.business_module.service.LauncherService;
 import com.heytap.login.LoginManager;
+import com.heytap.mid_kit.common.utils.PluginBridge;
 import com.heytap.usercenter.accountsdk.AccountAgent;
 import com.heytap.usercenter.accountsdk.model.BasicUserInfo;
 import com.heytap.usercenter.accountsdk.model.SignInAccount;
@@ -29,6 +31,7 @@ import com.heytap.yoli.App;
 import com.heytap.yoli.AppStart;
 import com.heytap.yoli.ContentServerTestRunner;
 import com.heytap.yoli.plugin.maintabact.MainTabActivity;
+import com.heytap.yolilivetab.home_list.view.NickNameGuideActivity;
 import com.heytap.yolilivetab.home_list.view.TabLiveFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yy.mobile.config.BasicConfig;
@@ -149,6 +152,32 @@ public class LiveTabServerTest {
             }
         }
         assertEquals(Arrays.asList("Monday's talk", "Tuesday's talk"), replays);
+    }
+
+    @Test
+    public void aNameTheServerRefusesShowsItsMessage() {
+        MainTabActivity main = AppStart.toMainTab().get();
+        NickNameGuideActivity.Companion.startActivity(main);
+        NickNameGuideActivity guide = Robolectric.buildActivity(NickNameGuideActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        guide.findViewById(R.id.clickMessage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ((androidx.fragment.app.DialogFragment) guide.getSupportFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView();
+        // a name an anchor has
+        ((TextView) dialog.findViewById(R.id.nickname_input)).setText("Leo");
+        dialog.findViewById(R.id.nickname_pos).performClick();
+        TextView tip = dialog.findViewById(R.id.nickname_tip);
+        AppStart.idleUntil("the refusal", () -> tip.getText().length() > 0);
+        assertEquals("The nickname is taken", tip.getText().toString());
+    }
+
+    @Test
+    public void theBalanceIsTheServersSignedAmount() {
+        AppStart.toMainTab();
+        // as the mine tab asks for it; an answer whose sign fails the check counts as 0
+        MutableLiveData<Long> balance = PluginBridge.requestBalance(RuntimeEnvironment.getApplication());
+        AppStart.idleUntil("the balance", () -> balance.getValue() != null);
+        assertEquals(60L, (long) balance.getValue());
     }
 
     /** Starts the app and opens the live tab's page as the main tab does, with its list shown. */

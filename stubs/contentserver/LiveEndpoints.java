@@ -27,8 +27,10 @@ import com.heytap.yolilivetab.pb.PbLiveRoomList;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -45,7 +47,8 @@ import java.util.concurrent.ConcurrentHashMap;
 final class LiveEndpoints {
 
     private static final int PAGE = 10;
-    private static final String LIVE = "1";
+    /** The follow request's value that follows; others unfollow. */
+    private static final String FOLLOW = "1";
     private static final int REPLAY = 3;
     /** The content audit's state that lets a chat line be sent, and one that refuses it. */
     private static final int AUDIT_PASSED = 3;
@@ -83,10 +86,12 @@ final class LiveEndpoints {
         server.on("GET", "v2/uroom/getFollowList", request -> {
             Set<String> followed = follows(server, request);
             List<JsonObject> rooms = new ArrayList<>();
-            for (String uid : followed) {
-                JsonObject room = roomOf(server, uid);
-                if (room != null) {
-                    rooms.add(0, room); // the latest follow first
+            synchronized (followed) {
+                for (String uid : followed) {
+                    JsonObject room = roomOf(server, uid);
+                    if (room != null) {
+                        rooms.add(0, room); // the latest follow first
+                    }
                 }
             }
             return followList(rooms, followed);
@@ -102,7 +107,7 @@ final class LiveEndpoints {
             return followList(rooms, followed);
         });
         server.on("POST", "v1/uroom/follow", request -> {
-            // value 1 follows, any other value unfollows, the anchors named in kvs
+            // the anchors named in kvs
             Set<String> followed = follows(server, request);
             boolean done = false;
             for (JsonElement kv : JsonParser.parseString(request.param("kvs", "[]")).getAsJsonArray()) {
@@ -110,7 +115,7 @@ final class LiveEndpoints {
                 if (roomOf(server, uid) == null) {
                     continue;
                 }
-                if (LIVE.equals(request.param("value"))) {
+                if (FOLLOW.equals(request.param("value"))) {
                     followed.add(uid);
                 } else {
                     followed.remove(uid);
@@ -122,10 +127,9 @@ final class LiveEndpoints {
         server.on("GET", "v1/uroom/getFollowStatus", request -> {
             Set<String> followed = follows(server, request);
             PbFollowStatus.FollowStatus.Builder status = PbFollowStatus.FollowStatus.newBuilder();
-            for (String uid : request.param("anchorId", "").split(",")) {
-                status.addFollowStatus(PbFollowStatus.AnchorStatus.newBuilder()
-                        .setAnchorId(uid).setStatus(followed.contains(uid)).build());
-            }
+            String uid = request.param("anchorId", "");
+            status.addFollowStatus(PbFollowStatus.AnchorStatus.newBuilder()
+                    .setAnchorId(uid).setStatus(followed.contains(uid)).build());
             return ContentServer.pb(status.build());
         });
         server.on("GET", "v1/uroom/getAnchorProfile", request -> {
@@ -265,7 +269,7 @@ final class LiveEndpoints {
     private static Set<String> follows(ContentServer server, ContentServer.Request request) {
         Map<String, Set<String>> all = server.state("live.follows", ConcurrentHashMap::new);
         return all.computeIfAbsent(request.param("session", ""),
-                session -> java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>()));
+                session -> Collections.synchronizedSet(new LinkedHashSet<>()));
     }
 
     /** The nickname set in each session. */

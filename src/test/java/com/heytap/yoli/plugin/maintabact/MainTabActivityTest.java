@@ -3,15 +3,15 @@ package com.heytap.yoli.plugin.maintabact;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.heytap.yoli.App;
 import com.heytap.yoli.AppStart;
 import com.heytap.yoli.ContentServerTestRunner;
@@ -26,12 +26,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's start as a user meets it, through the stand-in content server (AppStart): the
  * launcher opens the splash, the privacy consent is accepted, and the splash hands on to the main
- * tab screen, which builds its tab bar and opens the home tab. It needs the host's interface table
+ * tab screen, which builds its tab bar, opens the home tab and shows the catalogue's channels and
+ * the first channel's videos. It needs the host's interface table
  * (com.heytap.yoli.CommonHostInterfaceImpl, with Go2ActivityImpl) in the build: without it
  * HostInterface has no ICommonMethodCall. It leaves the screen it reached in target/start/:
  * main-tab.txt (its view tree) and main-tab.png (a picture).
@@ -44,15 +46,25 @@ public class MainTabActivityTest {
     @Test
     public void consentOnTheSplashOpensTheMainTabOnItsHomeTab() throws IOException {
         ActivityController<MainTabActivity> main = AppStart.toMainTab();
-        // the tab bar falls back to the local tabs when no tab list has arrived within 5 s
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-
         MainTabActivity screen = main.get();
+        View root = screen.getWindow().getDecorView();
+        // the home page shows the catalogue's channels, and the first channel's videos
+        JsonObject catalogue = AppStart.catalogue();
+        List<String> shown = new ArrayList<>();
+        for (JsonElement channel : catalogue.getAsJsonArray("channels")) {
+            shown.add(channel.getAsJsonObject().get("name").getAsString());
+        }
+        String first = catalogue.getAsJsonArray("channels").get(0).getAsJsonObject().get("id").getAsString();
+        for (JsonElement video : catalogue.getAsJsonArray("videos")) {
+            if (shown.size() < 5 && first.equals(video.getAsJsonObject().get("channel").getAsString())) {
+                shown.add(video.getAsJsonObject().get("title").getAsString());
+            }
+        }
+        AppStart.idleUntil("the channels and the first videos", () -> AppStart.texts(root).containsAll(shown));
+
         assertFalse(screen.isFinishing());
         assertTrue(screen.isHomeFragmentTab());
         assertNotNull(screen.getCurrentTabFragment());
-
-        View root = screen.getWindow().getDecorView();
         File out = new File("target/start");
         out.mkdirs();
         try (PrintWriter tree = new PrintWriter(new File(out, "main-tab.txt"), "UTF-8")) {
@@ -66,7 +78,8 @@ public class MainTabActivityTest {
     }
 
     private static void write(PrintWriter tree, View view, String indent) {
-        String id = view.getId() > 0 ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
+        // ids made in code (View.generateViewId, setId(1)) name no resource
+        String id = view.getId() > 0xFFFFFF ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         tree.println(indent + view.getClass().getSimpleName() + id + text
                 + (view.getVisibility() == View.VISIBLE ? "" : " (hidden)"));

@@ -1,0 +1,321 @@
+// Stand-in for the app's content server: the feed's endpoints (bottom tabs, channels, channel
+// lists with paging, video info, related videos, likes, favourites, comments, login).
+package contentserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.heytap.login.pb.PbUserinfo;
+import com.heytap.login.yoli.pb.PbFeedsChannel;
+import com.heytap.mid_kit.common.network.pb.PbComment;
+import com.heytap.mid_kit.common.network.pb.PbFeedList;
+import com.heytap.mid_kit.common.network.pb.PbFeedsChannelList;
+import com.heytap.mid_kit.common.network.pb.PbMoodResult;
+import com.heytap.mid_kit.common.network.pb.PbTabList;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The feed's endpoints, from the catalogue's "tabs", "channels", "publishers" and "videos".
+ * A video is {"id", "title", "url", "cover", "duration" (s), "channel", "small", "publisher",
+ * "published" (s), "views", "likes"}; the likes, favourites and comments posted are kept per
+ * user (the session the app sends). article() builds the app's Article for a video, for the
+ * other areas' lists too.
+ */
+final class FeedEndpoints {
+
+    /** styleType of a normal and of a small video card. */
+    static final int STYLE_VIDEO = 48;
+    static final int STYLE_SMALL_VIDEO = 49;
+    /** The content source that the server names in channels and articles. */
+    static final String SOURCE = "contentserver";
+
+    private FeedEndpoints() {
+    }
+
+    static void register(ContentServer server) {
+        server.on("POST", "videoOperation/getTabList", request -> ContentServer.pb(tabList(server)));
+        server.on("GET", "video/getChannelList", request -> ContentServer.pb(channelList(server)));
+        server.on("GET", "video/getList", request -> feedList(server, request));
+        server.on("GET", "video/videoInfo", request -> {
+            JsonObject video = video(server, request.param("docid"));
+            return video == null ? ContentServer.error(1, "no video " + request.param("docid"))
+                    : ContentServer.pb(article(server, video, user(request)));
+        });
+        server.on("GET", "video/recVideo", request -> related(server, request));
+        server.on("POST", "videoInteract/mood", request -> mood(server, request));
+        server.on("POST", "videoInteract/favorite", request -> favorite(server, request));
+        server.on("POST", "videoInteract/comment", request -> comment(server, request));
+        server.on("GET", "video/comments", request -> commentPage(server, request));
+        server.on("POST", "v1/user/login", request -> login(server, request));
+        server.on("POST", "videoUcenter/login", request -> login(server, request));
+    }
+
+    private static PbTabList.BaseTabList tabList(ContentServer server) {
+        PbTabList.BaseTabList.Builder list = PbTabList.BaseTabList.newBuilder()
+                .setTimeline(System.currentTimeMillis());
+        int order = 0;
+        for (JsonElement element : server.list("tabs")) {
+            JsonObject tab = element.getAsJsonObject();
+            list.addTabs(PbTabList.BaseTab.newBuilder()
+                    .setEntryId(string(tab, "id"))
+                    .setEntryName(string(tab, "name"))
+                    .setEntryPicUrl(string(tab, "icon"))
+                    .setOrder(++order)
+                    .setEntryType(string(tab, "entryType"))
+                    .setEntryValue(string(tab, "value")));
+        }
+        return list.build();
+    }
+
+    private static PbFeedsChannelList.FeedsChannelList channelList(ContentServer server) {
+        PbFeedsChannelList.FeedsChannelList.Builder list = PbFeedsChannelList.FeedsChannelList.newBuilder()
+                .setChannelStrategy("catalogue");
+        for (JsonElement element : server.list("channels")) {
+            JsonObject channel = element.getAsJsonObject();
+            list.addVideoChannels(PbFeedsChannel.FeedsChannel.newBuilder()
+                    .setFromId(string(channel, "id"))
+                    .setChannel(string(channel, "id"))
+                    .setName(string(channel, "name"))
+                    .setType(string(channel, "type"))
+                    .setIsDefaultSubscribed(true)
+                    .setIsRemovable(false)
+                    .setSource(SOURCE)
+                    .setNeedChannel(true));
+        }
+        return list.build();
+    }
+
+    /** A page of the channel's videos: count of them from offset; the reply's offset is the next. */
+    private static ContentServer.Reply feedList(ContentServer server, ContentServer.Request request) {
+        String channel = request.param("channel", "");
+        List<JsonObject> videos = new ArrayList<>();
+        for (JsonElement element : server.list("videos")) {
+            if (channel.equals(string(element.getAsJsonObject(), "channel"))) {
+                videos.add(element.getAsJsonObject());
+            }
+        }
+        int offset = Math.max(0, request.intParam("offset", 0));
+        int end = Math.min(videos.size(), offset + Math.max(0, request.intParam("count", 10)));
+        PbFeedList.FeedsList.Builder list = articles(server, videos.subList(Math.min(offset, end), end), user(request))
+                .setOffset(end)
+                .setChannelNotExist(!has(server.list("channels"), channel));
+        return ContentServer.pb(list.build(), user(request));
+    }
+
+    /** The other videos of the video's channel. */
+    private static ContentServer.Reply related(ContentServer server, ContentServer.Request request) {
+        JsonObject video = video(server, request.param("docid"));
+        if (video == null) {
+            return ContentServer.error(1, "no video " + request.param("docid"));
+        }
+        List<JsonObject> others = new ArrayList<>();
+        for (JsonElement element : server.list("videos")) {
+            JsonObject other = element.getAsJsonObject();
+            if (string(other, "channel").equals(string(video, "channel")) && other != video) {
+                others.add(other);
+            }
+        }
+        return ContentServer.pb(articles(server, others, user(request)).setOffset(others.size()).build());
+    }
+
+    /** A feed list of the videos as articles, each named in the items ("articles"). */
+    private static PbFeedList.FeedsList.Builder articles(ContentServer server, List<JsonObject> videos, String user) {
+        PbFeedList.FeedsList.Builder list = PbFeedList.FeedsList.newBuilder()
+                .setTimeline((int) (System.currentTimeMillis() / 1000));
+        for (JsonObject video : videos) {
+            list.addArticles(article(server, video, user));
+            list.addItems(PbFeedList.Item.newBuilder().setId(string(video, "id")).setMap("articles"));
+        }
+        return list;
+    }
+
+    /** The app's Article for a catalogue video, with the counts and marks kept for the user. */
+    static PbFeedList.Article article(ContentServer server, JsonObject video, String user) {
+        String id = string(video, "id");
+        JsonObject publisher = find(server.list("publishers"), string(video, "publisher"));
+        String cover = string(video, "cover");
+        int published = integer(video, "published");
+        PbFeedList.Article.Builder article = PbFeedList.Article.newBuilder()
+                .setId(id)
+                .setStatisticsid(id)
+                .setStatisticsName(string(video, "channel"))
+                .setStyleType(video.has("small") && video.get("small").getAsBoolean() ? STYLE_SMALL_VIDEO : STYLE_VIDEO)
+                .setTitle(string(video, "title"))
+                .setUrl(string(video, "url"))
+                .addImages(cover)
+                .addCategory(string(video, "channel"))
+                .setSource(SOURCE)
+                .setSourceName(publisher == null ? "" : string(publisher, "name"))
+                .setPublishTime(published)
+                .setBeHotTime(published)
+                .setViewCnt(integer(video, "views"))
+                .setLikeCnt(integer(video, "likes") + likes(server).getOrDefault(id, 0))
+                .setIsLike(marks(server, "liked", user).contains(id))
+                .setIsFavorite(marks(server, "favorites", user).contains(id))
+                .setCmtCnt(comments(server, id).size())
+                .setCmtUrl(server.url() + "video/comments?docid=" + id)
+                .addVideos(PbFeedList.Video.newBuilder()
+                        .setUrl(string(video, "url"))
+                        .setLength(integer(video, "duration"))
+                        .setImage(cover)
+                        .setViewCnt(integer(video, "views")));
+        if (publisher != null) {
+            article.setMedium(PbFeedList.Medium.newBuilder()
+                    .setMediaNo(string(publisher, "id"))
+                    .setName(string(publisher, "name"))
+                    .setAvatar(string(publisher, "avatar")));
+        }
+        return article.build();
+    }
+
+    /** Likes (value 1) and unlikes (-1): the count moves once per user and video. */
+    private static ContentServer.Reply mood(ContentServer server, ContentServer.Request request) {
+        String docid = request.param("docid");
+        if (video(server, docid) == null) {
+            return ContentServer.error(1, "no video " + docid);
+        }
+        boolean like = request.intParam("value", 1) > 0;
+        Set<String> liked = marks(server, "liked", user(request));
+        if (like ? liked.add(docid) : liked.remove(docid)) {
+            likes(server).merge(docid, like ? 1 : -1, Integer::sum);
+        }
+        return ContentServer.pb(PbMoodResult.MoodResult.newBuilder().setResult(true).build());
+    }
+
+    private static ContentServer.Reply favorite(ContentServer server, ContentServer.Request request) {
+        String docid = request.param("docid");
+        if (video(server, docid) == null) {
+            return ContentServer.error(1, "no video " + docid);
+        }
+        Set<String> favorites = marks(server, "favorites", user(request));
+        if (request.intParam("value", 1) > 0) {
+            favorites.add(docid);
+        } else {
+            favorites.remove(docid);
+        }
+        return ContentServer.pb(PbMoodResult.MoodResult.newBuilder().setResult(true).build());
+    }
+
+    private static ContentServer.Reply comment(ContentServer server, ContentServer.Request request) {
+        String docid = request.param("docid");
+        JsonObject video = video(server, docid);
+        String content = request.param("comment", "");
+        if (video == null || content.isEmpty()) {
+            return ContentServer.error(1, video == null ? "no video " + docid : "empty comment");
+        }
+        List<PbComment.Comment> comments = comments(server, docid);
+        JsonObject account = sessions(server).get(user(request));
+        PbComment.Comment comment = PbComment.Comment.newBuilder()
+                .setId(docid + "-" + (comments.size() + 1))
+                .setTime(System.currentTimeMillis())
+                .setContent(content)
+                .setUser(PbComment.UserInfo.newBuilder()
+                        .setUID(account == null ? "" : string(account, "uid"))
+                        .setNickname(account == null ? "" : string(account, "nickname")))
+                .setNews(PbComment.NewsProfile.newBuilder().setId(docid).setUrl(string(video, "url"))
+                        .setTitle(string(video, "title")).setSource(SOURCE))
+                .build();
+        comments.add(comment);
+        return ContentServer.pb(comment);
+    }
+
+    /** The comment page (the articles' cmtUrl): the comments kept for the video. */
+    private static ContentServer.Reply commentPage(ContentServer server, ContentServer.Request request) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><body><ul>");
+        for (PbComment.Comment comment : comments(server, request.param("docid", ""))) {
+            html.append("<li>").append(comment.getContent().replace("&", "&amp;").replace("<", "&lt;"))
+                    .append("</li>");
+        }
+        return new ContentServer.Reply(200, "text/html; charset=utf-8",
+                html.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Signs the app in: a signed-in account (its token) keeps one uid; each sign-in without a
+     * known session gets a new session, which the app then sends with its requests.
+     */
+    private static ContentServer.Reply login(ContentServer server, ContentServer.Request request) {
+        Map<String, JsonObject> sessions = sessions(server);
+        String session = request.param("session", "");
+        JsonObject account = sessions.get(session);
+        if (account == null) {
+            String token = request.param("token", "");
+            Map<String, String> uids = server.state("uids", ConcurrentHashMap::new);
+            account = new JsonObject();
+            account.addProperty("uid", token.isEmpty() ? "" : uids.computeIfAbsent(token, t -> "u" + (uids.size() + 1)));
+            account.addProperty("nickname", request.param("nickname", ""));
+            account.addProperty("buuid", sessions.size() + 1);
+            session = "s" + (sessions.size() + 1);
+            sessions.put(session, account);
+        }
+        PbUserinfo.UserInfo user = PbUserinfo.UserInfo.newBuilder()
+                .setUID(string(account, "uid"))
+                .setNickname(string(account, "nickname"))
+                .setSession(session)
+                .setSource(request.param("source", ""))
+                .setUserType(0)
+                .setBuuid(account.get("buuid").getAsLong())
+                .build();
+        return ContentServer.pb(user, session);
+    }
+
+    /** The catalogue video with the id, or null. */
+    static JsonObject video(ContentServer server, String id) {
+        return find(server.list("videos"), id);
+    }
+
+    /** Who asks: the session the app sends ("" before it has signed in). */
+    static String user(ContentServer.Request request) {
+        return request.param("session", "");
+    }
+
+    private static Map<String, JsonObject> sessions(ContentServer server) {
+        return server.state("sessions", ConcurrentHashMap::new);
+    }
+
+    private static Map<String, Integer> likes(ContentServer server) {
+        return server.state("likes", ConcurrentHashMap::new);
+    }
+
+    /** The user's marked videos of a kind ("liked", "favorites"), in the order marked. */
+    static Set<String> marks(ContentServer server, String kind, String user) {
+        Map<String, Set<String>> byUser = server.state(kind, ConcurrentHashMap::new);
+        return byUser.computeIfAbsent(user, u -> Collections.synchronizedSet(new java.util.LinkedHashSet<>()));
+    }
+
+    private static List<PbComment.Comment> comments(ContentServer server, String docid) {
+        Map<String, List<PbComment.Comment>> byVideo = server.state("comments", ConcurrentHashMap::new);
+        return byVideo.computeIfAbsent(docid, d -> new CopyOnWriteArrayList<>());
+    }
+
+    private static JsonObject find(JsonArray list, String id) {
+        for (JsonElement element : list) {
+            if (element.getAsJsonObject().has("id") && string(element.getAsJsonObject(), "id").equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static boolean has(JsonArray list, String id) {
+        return find(list, id) != null;
+    }
+
+    static String string(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    static int integer(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? 0 : value.getAsInt();
+    }
+}

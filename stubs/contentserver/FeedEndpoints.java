@@ -166,7 +166,9 @@ final class FeedEndpoints {
                         .setUrl(string(video, "url"))
                         .setLength(integer(video, "duration"))
                         .setImage(cover)
-                        .setViewCnt(integer(video, "views")));
+                        .setViewCnt(integer(video, "views"))
+                        // the player plays the qualities' urls; the catalogue gives one
+                        .addQuality(PbFeedList.VideoQuality.newBuilder().setUrl(string(video, "url")).setQuality(0)));
         if (publisher != null) {
             article.setMedium(PbFeedList.Medium.newBuilder()
                     .setMediaNo(string(publisher, "id"))

@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Binder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.heytap.heytapplayer.RemoteHeytapPlayerService;
 import com.heytap.mid_kit.common.image.ImageLoader2;
 import com.heytap.mid_kit.common.live.AppPrefs;
 import com.heytap.yoli.maintab.ui.SplashActivity;
@@ -55,6 +58,10 @@ public final class AppStart {
         app.getApplicationInfo().nativeLibraryDir = new File(app.getFilesDir(), "lib").getPath();
         // an App test before this one in the JVM may have left Fresco half set up without it
         ImageLoader2.getInstance(app);
+        // the player's service runs in its own process, which Robolectric has not (and the player
+        // refuses one in its own process): a plain binder stands for it, so the player waits for it
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, RemoteHeytapPlayerService.class), new Binder());
         // a fresh install (MMKV, which keeps these, outlives a test in this JVM)
         AppPrefs.putPrivacyFlag("");
         AppPrefs.putIsFirstUse(true);

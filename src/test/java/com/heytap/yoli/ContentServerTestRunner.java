@@ -37,8 +37,10 @@ public class ContentServerTestRunner extends RobolectricTestRunner {
 
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        // Robolectric tells sandboxes apart by the classes left out, not by the packages
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage(ContentServer.class.getPackage().getName())
+                .doNotAcquireClass(ContentServer.class)
                 .build();
     }
 

@@ -244,7 +244,7 @@ final class FeedEndpoints {
      * Signs the app in: a signed-in account (its token) keeps one uid; each sign-in without a
      * known session gets a new session, which the app then sends with its requests.
      */
-    private static ContentServer.Reply login(ContentServer server, ContentServer.Request request) {
+    private static synchronized ContentServer.Reply login(ContentServer server, ContentServer.Request request) {
         Map<String, JsonObject> sessions = sessions(server);
         String session = request.param("session", "");
         JsonObject account = sessions.get(session);

@@ -41,7 +41,6 @@ import org.robolectric.annotation.Config;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.net.URLConnection;
 
 /**
  * The feed from the app's start, through the stand-in content server and its sample catalogue.
@@ -54,7 +53,7 @@ public class FeedThroughServerTest {
     public void homeFeedLoadsTheNextPageAtItsEndAndReloadsOnPullDown() throws Exception {
         View root = AppStart.toMainTab().get().getWindow().getDecorView();
         AppStart.idleUntil("the first page", () -> AppStart.texts(root).contains("Cat meets cucumber"));
-        RecyclerView list = AppStart.find(root, RecyclerView.class, view -> view.getAdapter() instanceof VideoListAdapterMultiItem);
+        RecyclerView list = feed(root);
         // the first channel has 12 videos; a page has 10
         assertEquals(10, list.getAdapter().getItemCount());
 
@@ -75,7 +74,7 @@ public class FeedThroughServerTest {
         MainTabActivity screen = AppStart.toMainTab().get();
         View root = screen.getWindow().getDecorView();
         AppStart.idleUntil("the first page", () -> AppStart.texts(root).contains("Cat meets cucumber"));
-        RecyclerView list = AppStart.find(root, RecyclerView.class, view -> view.getAdapter() instanceof VideoListAdapterMultiItem);
+        RecyclerView list = feed(root);
         MainTabVideoListItemBinding card = (MainTabVideoListItemBinding)
                 ((VideoListAdapterMultiItem.ViewHolder) list.findViewHolderForAdapterPosition(0)).getBinding();
         card.shadowView.performClick();
@@ -86,7 +85,8 @@ public class FeedThroughServerTest {
         // the page plays the item's url and lists the other 11 videos of its channel under its header
         AppStart.idleUntil("the related videos", () -> AppStart.texts(page).contains("Dog opens the fridge"));
         assertEquals("https://media.example/videos/v01.mp4", PlayerHolder.get().getPlayable().getPlayUrl());
-        RecyclerView related = AppStart.find(page, RecyclerView.class, view -> view.getAdapter() instanceof RelativeVideoAdapter);
+        RecyclerView related = AppStart.find(page, RecyclerView.class,
+                view -> view.getAdapter() instanceof RelativeVideoAdapter);
         assertEquals(12, related.getAdapter().getItemCount());
 
         int likes = likes("v01");
@@ -96,18 +96,6 @@ public class FeedThroughServerTest {
                 ((RelativeVideoAdapter.RelativeVideoholder) related.findViewHolderForAdapterPosition(0)).getBinding();
         header.commentLayout.performClick();
         AppStart.idleUntil("the like to reach the server", () -> likes("v01") == likes + 1);
-    }
-
-    /** The like count that the server gives for the video. */
-    private static int likes(String docid) {
-        try {
-            URLConnection info = new URL(System.getProperty("yoli.server") + "video/videoInfo?docid=" + docid).openConnection();
-            try (InputStream in = info.getInputStream()) {
-                return PbFeedList.Article.parseFrom(OPbResponse.Response.parseFrom(in).getResult()).getLikeCnt();
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -122,7 +110,7 @@ public class FeedThroughServerTest {
             }
         }
         AppStart.idleUntil("the small videos", () -> AppStart.texts(root).contains("Latte art in ten seconds"));
-        RecyclerView list = AppStart.find(root, RecyclerView.class, view -> view.getAdapter() instanceof VideoListAdapterMultiItem);
+        RecyclerView list = feed(root);
         MainTabSmallVideoListItemBinding cover = (MainTabSmallVideoListItemBinding)
                 ((VideoListAdapterMultiItem.ViewHolder) list.findViewHolderForAdapterPosition(1)).getBinding();
         cover.frameContainer.performClick();
@@ -150,5 +138,22 @@ public class FeedThroughServerTest {
         AppStart.idleUntil("the related videos' answer", () -> related.getVisibility() == View.VISIBLE);
         assertEquals(2, related.getAdapter().getItemCount());
         assertFalse(page.isFinishing());
+    }
+
+    /** The shown feed list. */
+    private static RecyclerView feed(View root) {
+        return AppStart.find(root, RecyclerView.class, view -> view.getAdapter() instanceof VideoListAdapterMultiItem);
+    }
+
+    /** The like count that the server gives for the video. */
+    private static int likes(String docid) {
+        try {
+            URL info = new URL(System.getProperty("yoli.server") + "video/videoInfo?docid=" + docid);
+            try (InputStream in = info.openStream()) {
+                return PbFeedList.Article.parseFrom(OPbResponse.Response.parseFrom(in).getResult()).getLikeCnt();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -37,7 +37,8 @@ public class ContentServerTestRunner extends RobolectricTestRunner {
 
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
-        // Robolectric tells sandboxes apart by the classes left out, not by the packages
+        // a package left out does not tell sandboxes apart, a class left out does: this one keeps
+        // the classes run here out of the other tests' sandbox
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage(ContentServer.class.getPackage().getName())
                 .doNotAcquireClass(ContentServer.class)

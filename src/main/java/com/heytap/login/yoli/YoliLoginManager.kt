@@ -51,7 +51,8 @@ class YoliLoginManager private constructor() {
             .secondaryApp("live")
             .setLoginExceptionStat(LoginListener())
         val config = LoginConfig(builder)
-        LoginManager.sConfig = config
+        // In the live process LiveApplication.initLogin has set the live module's config; it stays.
+        if (LoginManager.sConfig == null) LoginManager.sConfig = config
         // Falls back to an empty source when no user is held in memory.
         LoginManager.getInstance().setLoginSouce(getUserSource()?:"");
     }

@@ -129,7 +129,7 @@ object LiveTIMManager {
         get() = V2TIMManager.getInstance().loginStatus
 
     val isLoggedIn: Boolean
-        get() = V2TIMManager.getInstance().loginStatus == 3
+        get() = V2TIMManager.getInstance().loginStatus == V2TIMManager.V2TIM_STATUS_LOGINED
 
     val loginUser: String
         get() = V2TIMManager.getInstance().loginUser

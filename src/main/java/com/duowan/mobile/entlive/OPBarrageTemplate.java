@@ -2,7 +2,7 @@ package com.duowan.mobile.entlive;
 
 import android.os.Bundle;
 
-import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkTreasureChestConfig;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.OPContainerConfig;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentTemplate;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentViewConfig;
 import com.duowan.mobile.entlive.domain.ChannelTemplateType;
@@ -12,7 +12,7 @@ import com.teldafen.mobile.heytap.barrage.basic.OPBarrageComponent;
 import java.util.HashMap;
 
 /**
- * Registered only for PortraitTrunkTreasureChestConfig.
+ * Registered only for OPContainerConfig.
  */
 public class OPBarrageTemplate extends ComponentTemplate<OPBarrageComponent> {
 
@@ -20,7 +20,7 @@ public class OPBarrageTemplate extends ComponentTemplate<OPBarrageComponent> {
         super(400);
         viewConfigs = new HashMap<>();
         // The view level 500 is set apart from the template level 400 passed to super.
-        viewConfigs.put(PortraitTrunkTreasureChestConfig.class, new ComponentViewConfig(500, R.id.basic_barrage_component));
+        viewConfigs.put(OPContainerConfig.class, new ComponentViewConfig(500, R.id.basic_barrage_component));
     }
 
     @Override

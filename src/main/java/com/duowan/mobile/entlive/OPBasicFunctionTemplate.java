@@ -2,7 +2,7 @@ package com.duowan.mobile.entlive;
 
 import android.os.Bundle;
 
-import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkTreasureChestConfig;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.OPContainerConfig;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentTemplate;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentViewConfig;
 import com.duowan.mobile.entlive.domain.ChannelTemplateType;
@@ -12,14 +12,14 @@ import com.teldafen.mobile.heytap.component.OPBasicFunctionComponent;
 import java.util.HashMap;
 
 /**
- * Registered only for PortraitTrunkTreasureChestConfig, on the show_screen_elements view.
+ * Registered only for OPContainerConfig, on the show_screen_elements view.
  */
 public class OPBasicFunctionTemplate extends ComponentTemplate<OPBasicFunctionComponent> {
     public OPBasicFunctionTemplate() {
         super(400);
         viewConfigs = new HashMap<>();
         // The view level 500 is set apart from the template level 400.
-        viewConfigs.put(PortraitTrunkTreasureChestConfig.class,
+        viewConfigs.put(OPContainerConfig.class,
                 new ComponentViewConfig(500, R.id.show_screen_elements));
     }
 

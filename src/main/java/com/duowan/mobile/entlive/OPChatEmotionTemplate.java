@@ -2,7 +2,7 @@ package com.duowan.mobile.entlive;
 
 import android.os.Bundle;
 
-import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkTreasureChestConfig;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.OPContainerConfig;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentTemplate;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentViewConfig;
 import com.duowan.mobile.entlive.domain.ChannelTemplateType;
@@ -13,14 +13,14 @@ import com.teldafen.mobile.heytap.template.audience.OPAudiencePluginConfig;
 import java.util.HashMap;
 
 /**
- * Registered only for PortraitTrunkTreasureChestConfig, at level 400 to match the template.
+ * Registered only for OPContainerConfig, at level 400 to match the template.
  */
 public class OPChatEmotionTemplate extends ComponentTemplate<OPChatEmotionComponent> {
 
     public OPChatEmotionTemplate() {
         super(400);
         viewConfigs = new HashMap<>();
-        viewConfigs.put(PortraitTrunkTreasureChestConfig.class, new ComponentViewConfig(400, R.id.basic_live_chat_emotion_component));
+        viewConfigs.put(OPContainerConfig.class, new ComponentViewConfig(400, R.id.basic_live_chat_emotion_component));
     }
 
     @Override

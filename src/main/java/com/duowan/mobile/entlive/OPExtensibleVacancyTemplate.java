@@ -2,7 +2,7 @@ package com.duowan.mobile.entlive;
 
 import android.os.Bundle;
 
-import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkTreasureChestConfig;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.OPContainerConfig;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentTemplate;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentViewConfig;
 import com.duowan.mobile.entlive.domain.ChannelTemplateType;
@@ -12,14 +12,14 @@ import com.teldafen.mobile.heytap.vavany.OPExtensibleVacancyComponent;
 import java.util.HashMap;
 
 /**
- * Both the template and its single PortraitTrunkTreasureChestConfig view use level 500.
+ * Both the template and its single OPContainerConfig view use level 500.
  */
 public class OPExtensibleVacancyTemplate extends ComponentTemplate<OPExtensibleVacancyComponent> {
 
     public OPExtensibleVacancyTemplate() {
         super(500);
         viewConfigs = new HashMap<>();
-        viewConfigs.put(PortraitTrunkTreasureChestConfig.class, new ComponentViewConfig(500, R.id.op_extensible_vacancy_component));
+        viewConfigs.put(OPContainerConfig.class, new ComponentViewConfig(500, R.id.op_extensible_vacancy_component));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.duowan.mobile.entlive;
 
 import android.os.Bundle;
 
-import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkConfigG;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.OPLiveOverContainerConfig;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentTemplate;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentViewConfig;
 import com.duowan.mobile.entlive.domain.ChannelTemplateType;
@@ -12,14 +12,14 @@ import com.teldafen.mobile.heytap.liveover.OPLiveOverComponent;
 import java.util.HashMap;
 
 /**
- * Registered only for PortraitTrunkConfigG, with the template and the view both at level 300.
+ * Registered only for OPLiveOverContainerConfig, with the template and the view both at level 300.
  */
 public class OPLiveOverTemplate extends ComponentTemplate<OPLiveOverComponent> {
 
     public OPLiveOverTemplate() {
         super(300);
         viewConfigs = new HashMap<>();
-        viewConfigs.put(PortraitTrunkConfigG.class, new ComponentViewConfig(300, R.id.fl_live_over));
+        viewConfigs.put(OPLiveOverContainerConfig.class, new ComponentViewConfig(300, R.id.fl_live_over));
     }
 
     @Override

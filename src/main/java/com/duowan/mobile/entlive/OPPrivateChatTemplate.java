@@ -2,7 +2,7 @@ package com.duowan.mobile.entlive;
 
 import android.os.Bundle;
 
-import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkTreasureChestConfig;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.OPContainerConfig;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentTemplate;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentViewConfig;
 import com.duowan.mobile.entlive.domain.ChannelTemplateType;
@@ -11,14 +11,14 @@ import com.teldafen.mobile.heytap.privatechat.OPPrivateChatComponent;
 import java.util.HashMap;
 
 /**
- * Registered only for PortraitTrunkTreasureChestConfig, with the template and the view both at level 500.
+ * Registered only for OPContainerConfig, with the template and the view both at level 500.
  */
 public class OPPrivateChatTemplate extends ComponentTemplate<OPPrivateChatComponent> {
 
     public OPPrivateChatTemplate() {
         super(500);
         viewConfigs = new HashMap<>();
-        viewConfigs.put(PortraitTrunkTreasureChestConfig.class, new ComponentViewConfig(500, 1));
+        viewConfigs.put(OPContainerConfig.class, new ComponentViewConfig(500, 1));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.duowan.mobile.entlive;
 
 import android.os.Bundle;
 
-import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkTreasureChestConfig;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.OPContainerConfig;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentTemplate;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentViewConfig;
 import com.duowan.mobile.entlive.domain.ChannelTemplateType;
@@ -12,7 +12,7 @@ import com.teldafen.mobile.heytap.privilege.UserPrivilegeComponent;
 import java.util.HashMap;
 
 /**
- * Places UserPrivilegeComponent only in the PortraitTrunkTreasureChestConfig container.
+ * Places UserPrivilegeComponent only in the OPContainerConfig container.
  */
 public class UserPrivilegeTemplate extends ComponentTemplate<UserPrivilegeComponent> {
 
@@ -22,7 +22,7 @@ public class UserPrivilegeTemplate extends ComponentTemplate<UserPrivilegeCompon
         // The view id comes from com.teldafen.mobile.heytap.R, not from the plugin R used elsewhere
         // in this package.
         viewConfigs = new HashMap<>();
-        viewConfigs.put(PortraitTrunkTreasureChestConfig.class,
+        viewConfigs.put(OPContainerConfig.class,
                 new ComponentViewConfig(500, R.id
                         .user_privilege_component));
     }

@@ -2,7 +2,7 @@ package com.duowan.mobile.entlive;
 
 import android.os.Bundle;
 
-import com.duowan.mobile.basemedia.watchlive.template.container.config.PortraitTrunkTreasureChestConfig;
+import com.duowan.mobile.basemedia.watchlive.template.container.config.OPContainerConfig;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentTemplate;
 import com.duowan.mobile.basemedia.watchlive.template.generate.ComponentViewConfig;
 import com.duowan.mobile.entlive.domain.ChannelTemplateType;
@@ -12,7 +12,7 @@ import com.teldafen.mobile.heytap.usertask.UserTaskComponent;
 import java.util.HashMap;
 
 /**
- * Places UserTaskComponent only in the PortraitTrunkTreasureChestConfig container.
+ * Places UserTaskComponent only in the OPContainerConfig container.
  */
 public class UserTaskTemplate extends ComponentTemplate<UserTaskComponent> {
 
@@ -22,7 +22,7 @@ public class UserTaskTemplate extends ComponentTemplate<UserTaskComponent> {
         // A single entry. The view id resolves through com.teldafen.mobile.heytap.R, imported
         // above.
         viewConfigs = new HashMap<>();
-        viewConfigs.put(PortraitTrunkTreasureChestConfig.class,
+        viewConfigs.put(OPContainerConfig.class,
                 new ComponentViewConfig(500, R.id
                         .user_task_component));
     }

@@ -66,6 +66,8 @@ abstract class BottomExpandFunctionsComponent : Component<MvpPresenter<MvpView>,
         buildBasicFunctionDataList()
         mFunctionOptionGrid?.layoutManager = createListLayoutManager()
         mFunctionOptionGrid?.adapter = createFunctionAdapter()
+        // The panel's container stays gone until a show slides it up.
+        (view.parent as? ViewGroup)?.visibility = View.GONE
     }
 
     protected open fun assignViews() {

@@ -56,12 +56,12 @@ public class AudienceLiveTemplate extends LiveTemplatePresenter<LiveTemplateActi
         SpdtTouchComponent triggerStartLive = ServiceLocator.of(SpdtTouchComponent.class);
         TouchComponent touchComponent = triggerStartLive.getTouchComponent();
         if (getView() != null) {
-            // commitAllowingStateLoss does not throw when state is already saved, but the
-            // transaction can be lost on restore. The commit is asynchronous, so setTemplate below
-            // may run before the fragment is attached.
+            // Committed at once, so that the viewing room finds it by its tag when the room's
+            // components are done and hands it the swipe listener. It does not throw when state
+            // is already saved, but the transaction can be lost on restore.
             getView().getSupportFragmentManager().beginTransaction()
                     .replace(R.id.basic_live_touch_component, touchComponent, "SpdtTouchComponent")
-                    .commitAllowingStateLoss();
+                    .commitNowAllowingStateLoss();
             touchComponent.setTemplate(getRoot());
         }
     }

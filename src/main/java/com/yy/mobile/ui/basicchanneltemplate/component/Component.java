@@ -26,7 +26,7 @@ public class Component<P extends MvpPresenter<V>, V extends MvpView> extends Bas
     private static final String TAG = "Component";
 
     /**
-     * The presenter, set in onCreate.
+     * The presenter, set in onCreate or by setPresenter.
      */
     protected P mPresenter;
 
@@ -45,9 +45,19 @@ public class Component<P extends MvpPresenter<V>, V extends MvpView> extends Bas
     }
 
     @Override
+    public void setPresenter(P presenter) {
+        super.setPresenter(presenter);
+        mPresenter = presenter;
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setComponentCreated(true);
+        // The container commits its next level once every component of this one has loaded.
+        if (mParent != null) {
+            mParent.onComponentLoad(this);
+        }
     }
 
     @Override

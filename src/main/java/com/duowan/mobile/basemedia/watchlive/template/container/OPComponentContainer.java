@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -30,6 +31,8 @@ public class OPComponentContainer extends AbstractComponentContainer {
             R.id.op_basic_live_bottom_expand_functions_component,
             R.id.op_extensible_vacancy_component,
             R.id.show_screen_elements,
+            R.id.user_task_component,
+            R.id.user_privilege_component,
     };
 
     public View mRootView;
@@ -37,11 +40,11 @@ public class OPComponentContainer extends AbstractComponentContainer {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        FrameLayout root = new FrameLayout(inflater.getContext());
+        RelativeLayout root = new RelativeLayout(inflater.getContext());
         for (int id : SLOTS) {
             FrameLayout slot = new FrameLayout(inflater.getContext());
             slot.setId(id);
-            root.addView(slot, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            root.addView(slot, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         root.setBackgroundResource(R.drawable.mediavideo_basic_bg_vertical);
         mRootView = root;

@@ -169,7 +169,7 @@ public class ComponentManager {
         factories.add(factory);
         // Cached lists for the base types this factory configures are dropped, so configOf
         // rebuilds them with the new factory. Cached wrappers stay as they are.
-        for (Map.Entry baseConfig : factory.containerConfigs.entrySet()) {
+        for (Map.Entry baseConfig : factory.containerComponents.entrySet()) {
             configComponents.remove(baseConfig.getKey());
         }
     }
@@ -177,7 +177,7 @@ public class ComponentManager {
     public void removeFactory(ComponentsFactory factory) {
         // Lists for this factory's base types are rebuilt without it on the next configOf call.
         factories.remove(factory);
-        for (Map.Entry baseConfig : factory.containerConfigs.entrySet()) {
+        for (Map.Entry baseConfig : factory.containerComponents.entrySet()) {
             configComponents.remove(baseConfig.getKey());
         }
     }

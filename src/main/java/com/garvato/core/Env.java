@@ -553,7 +553,8 @@ public class Env extends BaseEnv {
     /**
      * Both branches use preset 1 when no override is saved.
      */
-    public int requireVideoEncodePreset() {
+    @Override
+    public int getMobileLiveVideoEncodePreset() {
         if (BasicConfig.getInstance().isDebuggable()) {
             final CommonPref pref = CommonPref.getInstance();
             return pref.getInt("PRE_MOBILE_LIVE_VIDEO_ENCODE_PRESET", 1);

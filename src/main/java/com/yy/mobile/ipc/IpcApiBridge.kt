@@ -10,6 +10,7 @@ object IpcApiBridge {
 
     fun init(context: Context) {
         IpcApiPrefs.init(context)
+        IpcSettingPref.init(context)
         IpcApi.init(context)
     }
 

@@ -9,8 +9,8 @@ import com.yy.android.small.plugin.PluginManager;
 import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.mobile.android.arouter.launcher.ARouter;
 import com.yy.mobile.config.BasicConfig;
-import com.yy.mobile.plugin.pluginunionpersonalcenter.profile.artist.ArtistCallback;
 import com.yy.mobile.plugin.pluginunionpersonalcenter.profile.artist.ArtistNameImpl;
+import com.yy.mobile.plugin.pluginunionpersonalcenter.profile.artist.ArtistNameService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,7 @@ public class PluginEntryPointTest {
         PluginEntryPoint.INSTANCE.initialize(PluginManager.INSTANCE);
 
         assertNotNull(PluginEntryPoint.INSTANCE.supportFragmentInjector());
-        assertTrue(DartsApi.getDartsNullable(ArtistCallback.class) instanceof ArtistNameImpl);
+        assertTrue(DartsApi.getDartsNullable(ArtistNameService.class) instanceof ArtistNameImpl);
         assertNotNull(PluginEntryPoint.INSTANCE.initalizer);
     }
 }

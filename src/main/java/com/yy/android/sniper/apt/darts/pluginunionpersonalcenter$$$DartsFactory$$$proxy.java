@@ -2,8 +2,8 @@ package com.yy.android.sniper.apt.darts;
 
 import com.yy.android.sniper.api.darts.Darts;
 import com.yy.android.sniper.api.darts.DartsFactory;
-import com.yy.mobile.plugin.pluginunionpersonalcenter.profile.artist.ArtistCallback;
 import com.yy.mobile.plugin.pluginunionpersonalcenter.profile.artist.ArtistNameImpl;
+import com.yy.mobile.plugin.pluginunionpersonalcenter.profile.artist.ArtistNameService;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class pluginunionpersonalcenter$$$DartsFactory$$$proxy implements D
                 return pluginunionpersonalcenter$$$DartsFactory$$$proxy.getArtistNameImplInstance();
             }
         });
-        mDartsMap.put(ArtistCallback.class, temp0);
+        mDartsMap.put(ArtistNameService.class, temp0);
     }
 
     /**

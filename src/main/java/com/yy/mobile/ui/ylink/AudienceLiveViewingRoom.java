@@ -669,7 +669,7 @@ public class AudienceLiveViewingRoom extends DLViewingRoom implements EventCompa
                 //上下滑动
                 EventBus.getDefault().post(new SlipStartEventArgs(item.uid));
                 // A zero ssid falls back to the sid. For example, sid 123 with ssid 0 is passed on
-                // as 123 and 123.
+                // as 123 and 123. A room without stream info joins without one.
                 channelSlide(item.sid,
                         item.ssid == 0 ? item.sid : item.ssid,
                         String.valueOf(item.tpl),
@@ -677,7 +677,7 @@ public class AudienceLiveViewingRoom extends DLViewingRoom implements EventCompa
                         "9",
                         item.liveType,
                         item.thumb,
-                        JsonParser.gson.toJson(item.streamInfo));
+                        item.streamInfo == null ? null : JsonParser.gson.toJson(item.streamInfo));
             }
         };
 

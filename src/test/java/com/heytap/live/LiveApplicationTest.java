@@ -7,28 +7,72 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Process;
+import android.view.View;
+import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.heytap.heytapplayer.RemoteHeytapPlayerService;
+import com.heytap.live.business.commoninterface.bean.LiveListInfo;
+import com.heytap.live.business_module.live_room.ui.LiveRoomActivity;
+import com.heytap.live.business_module.personal_page.ui.PersonalPageActivity;
 import com.heytap.live.business_module.service.LauncherService;
+import com.heytap.live.business_module.usertasks.operator.UserTaskOperator;
+import com.heytap.live.business_module.usertasks.ui.UserTasksFragment;
 import com.heytap.live.common_business.im.LiveTIMManager;
 import com.heytap.live.common_business.im.ResultCallback;
+import com.heytap.live.common_business.navigation.LiveNavigator;
+import com.heytap.live.partner.yy.yy2op_action.personal_page.YY2OPPersonalPageActionImpl;
 import com.heytap.live.db.AppDatabase;
 import com.heytap.yoli.app_instance.AppContextHolder;
 import com.tencent.imsdk.BaseConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
+import java.util.HashMap;
 
 /**
  * The live tab starts the live process through LiveApplication: its launcher service, with the
- * login flag; the process's start runs through, the IM SDK on its stand-in native library.
+ * login flag; the process's start runs through, the IM SDK on its stand-in native library; the
+ * live module's screens open in that process and their buttons act.
  */
 @RunWith(RobolectricTestRunner.class)
+// The live process keeps its own statics (its login config); the media and auth engines' native
+// calls do nothing on the JVM.
+@Config(instrumentedPackages = {"com.heytap.live.LiveApplication", "com.duowan.mobile.mediaproxy",
+        "com.duowan.mobile.media", "com.yy.udbauth"})
 public class LiveApplicationTest {
+    private static boolean started;
+
+    /** The ":live" process as LiveApplication.onCreate starts it, once a process. */
+    private static Application startLiveProcess() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(
+                new ActivityManager.RunningAppProcessInfo(app.getPackageName() + ":live", Process.myPid(), null)));
+        app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getParent() + "/lib";
+        // The player's remote service runs in the ":media" process, which the JVM does not have.
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, RemoteHeytapPlayerService.class));
+        if (!started) {
+            LiveApplication.Companion.init(app, "yy", "video", false, null, null);
+            started = true;
+        }
+        AppContextHolder.getInstance().setAppContext(app);
+        return app;
+    }
 
     @Test
     public void startInitLiveProcessStartsTheLauncherUnlessOnlyKeepingAliveAndNoLiveProcessRuns() throws Exception {
@@ -53,8 +97,7 @@ public class LiveApplicationTest {
 
     @Test
     public void theLiveProcessStartRunsThroughAndTheImLoginFailsAsWithoutAConnection() {
-        Application app = RuntimeEnvironment.getApplication();
-        LiveApplication.Companion.init(app, "yy", "video", false, null, null);
+        startLiveProcess();
         assertNotNull(AppDatabase.Companion.getInstance());
 
         final int[] failure = {0};
@@ -65,5 +108,46 @@ public class LiveApplicationTest {
         ShadowLooper.idleMainLooper();
         assertEquals(BaseConstants.ERR_SDK_NET_DISCONNECT, failure[0]);
         assertFalse(LiveTIMManager.INSTANCE.isLoggedIn());
+    }
+
+    @Test
+    public void theLiveRoomsButtonsAct() {
+        Application app = startLiveProcess();
+        LiveListInfo room = new LiveListInfo();
+        room.setVideoPlayUrls(new HashMap<>(Collections.singletonMap(0, "http://127.0.0.1:1/live.flv")));
+        LiveNavigator.INSTANCE.openLiveRoom(room, app);
+        LiveRoomActivity screen = Robolectric.buildActivity(LiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        for (int id : new int[]{R.id.comment_btn, R.id.more_btn, R.id.scale_btn, R.id.send_btn}) {
+            assertTrue(screen.findViewById(id).performClick());
+        }
+        EditText input = screen.findViewById(R.id.input);
+        input.setText("hello");
+        screen.findViewById(R.id.send_btn).performClick();
+        assertEquals("", input.getText().toString());
+        screen.findViewById(R.id.iv_close_room).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theAnchorPagesBackAndFollowAct() {
+        startLiveProcess();
+        Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
+        YY2OPPersonalPageActionImpl.INSTANCE.jumpPersonalPage(tab, 7L, 1L, 1L);
+        Activity page = Robolectric.buildActivity(PersonalPageActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        assertTrue(page.findViewById(R.id.anchor_follow).performClick());
+        page.findViewById(R.id.action_button).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theUserTaskListShows() {
+        startLiveProcess();
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // As the room's task entry shows it for a signed-in viewer.
+        UserTasksFragment tasks = UserTaskOperator.Companion.getInstance().getFragment();
+        tasks.show(room.getSupportFragmentManager(), "user_tasks");
+        ShadowLooper.idleMainLooper();
+        View list = tasks.requireView().findViewById(R.id.usertasks_rv);
+        assertTrue(list.isShown());
     }
 }

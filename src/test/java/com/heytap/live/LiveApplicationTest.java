@@ -15,12 +15,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.heytap.heytapplayer.RemoteHeytapPlayerService;
+import com.heytap.live.app_instance.config.LiveMmkvStorage;
 import com.heytap.live.business.commoninterface.bean.LiveListInfo;
+import com.heytap.live.business_module.develop.DevelopActivity;
 import com.heytap.live.business_module.live_room.ui.LiveRoomActivity;
 import com.heytap.live.business_module.personal_page.ui.PersonalPageActivity;
 import com.heytap.live.business_module.service.LauncherService;
@@ -33,6 +37,11 @@ import com.heytap.live.partner.yy.yy2op_action.personal_page.YY2OPPersonalPageAc
 import com.heytap.live.db.AppDatabase;
 import com.heytap.yoli.app_instance.AppContextHolder;
 import com.tencent.imsdk.BaseConstants;
+import com.yy.mobile.heytap.DemoActivity;
+import com.yy.mobile.heytap.OPYYSDK;
+import com.yy.mobile.plugin.pluginunionpersonalcenter.profile.NewPersonPageActivity;
+import com.yy.mobile.ui.setting.EnvSettingActivity;
+import com.yy.mobile.ui.utils.NavigationHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +81,39 @@ public class LiveApplicationTest {
         }
         AppContextHolder.getInstance().setAppContext(app);
         return app;
+    }
+
+    /** The live SDK as the live process's launcher service starts it. */
+    private static Application startLiveSdk() throws InterruptedException {
+        Application app = startLiveProcess();
+        final boolean[] sdk = {false};
+        OPYYSDK.INSTANCE.initYYSdk(app, () -> sdk[0] = true);
+        for (int i = 0; i < 100 && !sdk[0]; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        assertTrue(sdk[0]);
+        return app;
+    }
+
+    /** The screen the activity started last, routes and permission requests aside. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
+        Intent intent = null;
+        for (int i = 0; i < 50 && (intent == null || !screen.getName().equals(intent.getComponent().getClassName())); i++) {
+            ShadowLooper.idleMainLooper();
+            intent = shadowOf(from).getNextStartedActivity();
+            if (intent == null) Thread.sleep(100);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static View button(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = button(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
@@ -149,5 +191,28 @@ public class LiveApplicationTest {
         ShadowLooper.idleMainLooper();
         View list = tasks.requireView().findViewById(R.id.usertasks_rv);
         assertTrue(list.isShown());
+    }
+
+    @Test
+    public void theDeveloperPageSetsItsEnvironmentAndLeadsThroughTheDemoToTheSettingPage() throws Exception {
+        startLiveSdk();
+        DevelopActivity develop = Robolectric.buildActivity(DevelopActivity.class).setup().get();
+        develop.findViewById(R.id.rb_request_test).performClick();
+        assertEquals(2, LiveMmkvStorage.Companion.getEnv());
+        button(develop.getWindow().getDecorView(), "Demo").performClick();
+        DemoActivity demo = next(develop, DemoActivity.class);
+        button(demo.getWindow().getDecorView(), "Setting").performClick();
+        assertFalse(next(demo, EnvSettingActivity.class).isFinishing());
+    }
+
+    @Test
+    public void aPersonPageOpens() throws Exception {
+        startLiveSdk();
+        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationHelper.toPersonPage(room, 7L);
+        Activity page = next(room, NewPersonPageActivity.class);
+        ShadowLooper.idleMainLooper();
+        assertFalse(page.isFinishing());
+        assertTrue(page.findViewById(R.id.mIconHead).isShown());
     }
 }

@@ -99,7 +99,8 @@ public class LiveApplicationTest {
     /** The screen the activity started last, routes and permission requests aside. */
     private static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
         Intent intent = null;
-        for (int i = 0; i < 50 && (intent == null || !screen.getName().equals(intent.getComponent().getClassName())); i++) {
+        for (int i = 0; i < 50 && (intent == null || intent.getComponent() == null
+                || !screen.getName().equals(intent.getComponent().getClassName())); i++) {
             ShadowLooper.idleMainLooper();
             intent = shadowOf(from).getNextStartedActivity();
             if (intent == null) Thread.sleep(100);

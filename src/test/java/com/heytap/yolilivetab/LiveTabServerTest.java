@@ -10,7 +10,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
@@ -195,24 +194,12 @@ public class LiveTabServerTest {
         return tab.getView();
     }
 
-    private static boolean shows(View root, String text) {
-        return find(root, text) != null;
-    }
-
     /** The first shown TextView under root with the text, or null. */
     private static View find(View root, String text) {
-        if (root == null || root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return root == null ? null : AppStart.find(root, TextView.class, view -> text.contentEquals(view.getText()));
+    }
+
+    private static boolean shows(View root, String text) {
+        return find(root, text) != null;
     }
 }

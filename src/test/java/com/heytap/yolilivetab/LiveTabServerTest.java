@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.duowan.mobile.basemedia.swipe.SwipeDirection;
+import com.garvato.core.CoreManagerBase;
 import com.garvato.core.channel.ChannelChatConfig;
 import com.heytap.heytapplayer.RemoteHeytapPlayerService;
 import com.heytap.live.business_module.personal_page.adapter.PageListAdapter;
@@ -35,6 +37,9 @@ import com.heytap.yolilivetab.home_list.view.TabLiveFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.heytap.OPYYSDK;
+import com.yy.mobile.ui.activity.GlobalActivityManager;
+import com.yy.mobile.util.activity.YYActivityManager;
+import com.yy.mobile.ui.touch.TouchComponent;
 import com.yy.mobile.ui.ylink.LiveTemplateActivity;
 
 import org.junit.After;
@@ -52,8 +57,10 @@ import java.util.List;
 
 /**
  * The live tab from the app's start, through the stand-in server: it lists the catalogue's live
- * rooms, a tapped room opens the live room, and a signed-in user's follow of a recommended anchor
- * puts the anchor into the follow list.
+ * rooms; a tapped room opens the live room, where a swipe moves to the server's next room; a
+ * signed-in user's follow of a recommended anchor puts the anchor into the follow list; the anchor
+ * page shows the anchor's replays; a nickname the server refuses shows its message; the balance
+ * is the server's signed amount.
  */
 @RunWith(ContentServerTestRunner.class)
 // The media and auth engines' native calls do nothing on the JVM.
@@ -77,7 +84,7 @@ public class LiveTabServerTest {
     }
 
     @Test
-    public void aTappedRoomOpensTheLiveRoom() {
+    public void aTappedRoomOpensTheLiveRoomAndASwipeMovesToTheNextRoom() {
         RecyclerView list = openLiveTab().findViewById(R.id.recyclerview);
         // a tap half a second after another counts as a double tap, and is dropped
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -92,8 +99,10 @@ public class LiveTabServerTest {
         boolean[] ready = {false};
         OPYYSDK.INSTANCE.initYYSdk(app, () -> ready[0] = true);
         AppStart.idleUntil("the live SDK", () -> ready[0]);
-        // a live SDK started by an earlier test in this JVM holds that test's application
+        // a live SDK started by an earlier test in this JVM holds that test's application and screens
         BasicConfig.getInstance().setAppContext(app);
+        YYActivityManager.init(app);
+        GlobalActivityManager.INSTANCE.init(app);
         service.startCommand(0, 1);
         AppStart.idleUntil("the live room", () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
                 && new ComponentName(app, LiveTemplateActivity.class).equals(started[0].getComponent()));
@@ -102,6 +111,11 @@ public class LiveTabServerTest {
         // on joining, the room reads its chat switches from the server
         AppStart.idleUntil("the room's switches", () -> ChannelChatConfig.getInstance().channelChatTextEnabled);
         assertFalse(room.isFinishing());
+        // a swipe moves to the next room of the server's slip list
+        AppStart.idleUntil("the room's touch", () -> room.getSupportFragmentManager().findFragmentByTag("SpdtTouchComponent") != null);
+        ((TouchComponent) room.getSupportFragmentManager().findFragmentByTag("SpdtTouchComponent"))
+                .onFling(SwipeDirection.CENTER, SwipeDirection.TOP, 3000);
+        AppStart.idleUntil("the next room", () -> "Street food".equals(CoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().channelName));
     }
 
     @Test

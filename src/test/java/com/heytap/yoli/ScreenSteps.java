@@ -9,12 +9,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.heytap.usercenter.accountsdk.AccountAgent;
+import com.heytap.usercenter.accountsdk.model.BasicUserInfo;
+import com.heytap.usercenter.accountsdk.model.SignInAccount;
+import com.heytap.yoli.plugin.maintabact.MainTabActivity;
+import com.heytap.yoli.pluginmanager.plugin_api.bean.TabInfo;
 
 /** Steps a user takes on the started app's screens, for tests run by ContentServerTestRunner. */
 public final class ScreenSteps {
 
     private ScreenSteps() {
+    }
+
+    /** Signs a user in with the sign-in stand-in (before the app starts, which logs in with it). */
+    public static void signIn() {
+        SignInAccount account = new SignInAccount();
+        account.isLogin = true;
+        account.token = "token-of-the-test-user";
+        account.userInfo = new BasicUserInfo();
+        account.userInfo.userName = "tester";
+        account.userInfo.accountName = "tester";
+        account.jsonString = "{\"userName\":\"tester\",\"accountName\":\"tester\"}";
+        AccountAgent.setSignedInAccountForTest(account);
     }
 
     /** The next screen the activity started (not a permission request). */
@@ -28,22 +47,58 @@ public final class ScreenSteps {
     }
 
     /**
-     * Taps the list's row that shows the text, as bound by the list's adapter (the row need not be
-     * on screen); fails when no row shows it.
+     * Taps the main tab screen's bottom tab of the type (TabTypeHelper's types, e.g. "myentry"),
+     * waiting for the tab bar, and returns the tab's page.
+     */
+    public static Fragment openTab(MainTabActivity main, String type) {
+        AppStart.idleUntil("the " + type + " tab", () -> tab(main.getWindow().getDecorView(), type) != null);
+        Fragment before = main.getCurrentTabFragment();
+        tab(main.getWindow().getDecorView(), type).performClick();
+        AppStart.idleUntil("the " + type + " page", () -> main.getCurrentTabFragment() != before
+                && main.getCurrentTabFragment().getView() != null);
+        return main.getCurrentTabFragment();
+    }
+
+    private static View tab(View root, String type) {
+        Object info = root.getTag(R.string.maintab_act_tab_info_tag);
+        if (info instanceof TabInfo && type.equals(((TabInfo) info).getEntryType())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = tab(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list's row that shows the text (see row); fails when no row shows it. */
+    public static void tapRow(RecyclerView list, String text) {
+        View row = row(list, text);
+        if (row == null) {
+            throw new AssertionError("no row shows " + text);
+        }
+        row.performClick();
+    }
+
+    /**
+     * The list's row that shows the text, as the list's adapter binds it now (the row need not
+     * be on screen), or null.
      */
     @SuppressWarnings("unchecked")
-    public static void tapRow(RecyclerView list, String text) {
+    public static View row(RecyclerView list, String text) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(row, i);
-            View shown = find(row.itemView, text);
-            if (shown != null) {
-                row.itemView.performClick();
-                return;
+            if (find(row.itemView, text) != null) {
+                return row.itemView;
             }
         }
-        throw new AssertionError("no row shows " + text);
+        return null;
     }
 
     /** The first shown view under root whose text is the given one, or null. */

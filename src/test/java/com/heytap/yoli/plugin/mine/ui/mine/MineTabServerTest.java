@@ -1,0 +1,63 @@
+package com.heytap.yoli.plugin.mine.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.heytap.usercenter.accountsdk.AccountAgent;
+import com.heytap.yoli.App;
+import com.heytap.yoli.AppStart;
+import com.heytap.yoli.ContentServerTestRunner;
+import com.heytap.yoli.R;
+import com.heytap.yoli.ScreenSteps;
+import com.heytap.yoli.awards.AwardHtmlActivity;
+import com.heytap.yoli.plugin.maintabact.MainTabActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+/**
+ * The mine tab of the started app, through the stand-in server: the catalogue's free entrances
+ * are rows, the message row shows the dot of the signed-in user's new replies and likes, and the
+ * task centre's row (which the server's config turns on) opens the page the server serves.
+ */
+@RunWith(ContentServerTestRunner.class)
+@Config(application = App.class)
+public class MineTabServerTest {
+
+    @After
+    public void signOut() {
+        AccountAgent.setSignedInAccountForTest(null);
+    }
+
+    @Test
+    public void entrancesAndTheMessageDot() {
+        ScreenSteps.signIn();
+        MainTabActivity main = AppStart.toMainTab().get();
+        RecyclerView list = ScreenSteps.openTab(main, "myentry").getView().findViewById(R.id.mine_list);
+
+        AppStart.idleUntil("the free entrances", () -> ScreenSteps.row(list, "Daily picks") != null
+                && ScreenSteps.row(list, "Travel club") != null);
+        String messages = main.getString(R.string.mine_tab_mine_message);
+        AppStart.idleUntil("the message dot", () -> ScreenSteps.row(list, messages)
+                .findViewById(R.id.red_round_tip).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void taskCentreRowOpensTheServersPage() {
+        MainTabActivity main = AppStart.toMainTab().get();
+        RecyclerView list = ScreenSteps.openTab(main, "myentry").getView().findViewById(R.id.mine_list);
+        String taskCentre = main.getString(R.string.mine_tab_mine_task_center);
+        AppStart.idleUntil("the task centre row", () -> ScreenSteps.row(list, taskCentre) != null);
+
+        ScreenSteps.tapRow(list, taskCentre);
+        Intent page = ScreenSteps.nextStarted(main);
+        assertEquals(AwardHtmlActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(System.getProperty("yoli.server") + "videoActivity/taskCentre", page.getStringExtra("url"));
+    }
+}

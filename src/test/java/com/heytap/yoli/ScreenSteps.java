@@ -75,13 +75,20 @@ public final class ScreenSteps {
         return null;
     }
 
-    /** Taps the list's row that shows the text (see row); fails when no row shows it. */
+    /**
+     * Taps the text on the list's row that shows it (see row), as a finger would: the nearest
+     * view around the text that listens for taps takes it. Fails when no row shows the text.
+     */
     public static void tapRow(RecyclerView list, String text) {
         View row = row(list, text);
         if (row == null) {
             throw new AssertionError("no row shows " + text);
         }
-        row.performClick();
+        View view = find(row, text);
+        while (!view.hasOnClickListeners() && view != row) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     /**

@@ -89,6 +89,14 @@ public class ItemFragmentVideolistBindingImpl extends ItemFragmentVideolistBindi
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
         this.rootLayout.setTag(null);
+        // The publisher's avatar and name open the publisher through the callback.
+        android.view.View.OnClickListener publisher = v -> {
+            if (mCallback != null && mPublisherInfo != null) {
+                mCallback.clickPublisherInfo(mPublisherInfo);
+            }
+        };
+        this.avatarImage.setOnClickListener(publisher);
+        this.nameText.setOnClickListener(publisher);
         setRootTag(root);
         invalidateAll();
     }
@@ -190,6 +198,10 @@ public class ItemFragmentVideolistBindingImpl extends ItemFragmentVideolistBindi
     @Override
     public void setPublisherInfo(@Nullable com.heytap.yoli.pluginmanager.plugin_api.bean.PublisherInfo PublisherInfo) {
         this.mPublisherInfo = PublisherInfo;
+        synchronized(this) {
+            mDirtyFlags |= 0x10L;
+        }
+        super.requestRebind();
     }
 
     @Override
@@ -215,6 +227,11 @@ public class ItemFragmentVideolistBindingImpl extends ItemFragmentVideolistBindi
         if ((dirtyFlags & 0x201L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, info != null ? info.getTitle() : null);
             this.playbackEndView.setInfo(info);
+        }
+        if ((dirtyFlags & 0x210L) != 0) {
+            com.heytap.yoli.pluginmanager.plugin_api.bean.PublisherInfo publisherInfo = mPublisherInfo;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText,
+                    publisherInfo != null ? publisherInfo.getName() : null);
         }
         if ((dirtyFlags & 0x202L) != 0) {
             this.playbackEndView.setCallback(mSharecallback);

@@ -248,7 +248,7 @@ class PublisherHomeActivity: BaseActivity(), View.OnClickListener {
         // adds both tabs (video first), then small only, then video only. If no flag is set, the
         // pager is left empty. titleList and videoTypeList always have the same length and order,
         // so each title matches its page.
-        viewModel.linePublisherViewInfo?.observe(this, Observer {
+        viewModel.getLinePublisherViewInfo().observe(this, Observer {
             it.calculate()
             titleList.clear()
             videoTypeList.clear()

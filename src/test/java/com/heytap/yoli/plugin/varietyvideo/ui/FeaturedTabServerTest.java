@@ -1,0 +1,82 @@
+package com.heytap.yoli.plugin.varietyvideo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.heytap.yoli.App;
+import com.heytap.yoli.AppStart;
+import com.heytap.yoli.ContentServerTestRunner;
+import com.heytap.yoli.R;
+import com.heytap.yoli.ScreenSteps;
+import com.heytap.yoli.feature.album.ui.AlbumActivity;
+import com.heytap.yoli.feature.topic.ui.TopicActivity;
+import com.heytap.yoli.plugin.maintabact.MainTabActivity;
+import com.heytap.yoli.publish.ui.PublisherHomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+/**
+ * The featured tab of the started app, through the stand-in server: it lists the catalogue's
+ * featured sections, and its items open an album, a topic, and from a topic's video the
+ * publisher's home, each showing the catalogue's videos.
+ */
+@RunWith(ContentServerTestRunner.class)
+@Config(application = App.class)
+public class FeaturedTabServerTest {
+
+    /** The featured tab's list, once its first page has come. */
+    private static RecyclerView featuredList(MainTabActivity main) {
+        RecyclerView list = ScreenSteps.openTab(main, "featured").getView().findViewById(R.id.main_list);
+        AppStart.idleUntil("the featured sections", () -> ScreenSteps.row(list, "Collections") != null);
+        return list;
+    }
+
+    @Test
+    public void featuredTabListsTheSections() {
+        RecyclerView list = featuredList(AppStart.toMainTab().get());
+        assertNotNull(ScreenSteps.row(list, "Laugh out loud"));
+        assertNotNull(ScreenSteps.row(list, "Animal antics"));
+        assertNotNull(ScreenSteps.row(list, "Dog opens the fridge"));
+    }
+
+    @Test
+    public void albumItemOpensTheAlbum() {
+        MainTabActivity main = AppStart.toMainTab().get();
+        ScreenSteps.tapRow(featuredList(main), "Animal antics");
+        Intent open = ScreenSteps.nextStarted(main);
+        assertEquals(AlbumActivity.class.getName(), open.getComponent().getClassName());
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, open).setup().get();
+        RecyclerView videos = album.findViewById(R.id.recycler);
+        AppStart.idleUntil("the album's videos", () -> ScreenSteps.row(videos, "Robot vacuum chases cat") != null);
+        assertEquals("Animal antics", ((TextView) album.findViewById(R.id.header_title)).getText().toString());
+        assertNotNull(ScreenSteps.row(videos, "Cat meets cucumber"));
+    }
+
+    @Test
+    public void topicItemOpensTheTopicAndAVideosPublisherHisHome() {
+        MainTabActivity main = AppStart.toMainTab().get();
+        ScreenSteps.tapRow(featuredList(main), "Slow travel");
+        Intent open = ScreenSteps.nextStarted(main);
+        assertEquals(TopicActivity.class.getName(), open.getComponent().getClassName());
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, open).setup().get();
+        RecyclerView videos = topic.findViewById(R.id.recycler);
+        AppStart.idleUntil("the topic's videos", () -> ScreenSteps.row(videos, "Train through the mountains") != null);
+        assertNotNull(ScreenSteps.row(videos, "Sunrise over the dunes"));
+
+        ScreenSteps.tapRow(videos, "Roaming Lens");
+        Intent home = ScreenSteps.nextStarted(topic);
+        assertEquals(PublisherHomeActivity.class.getName(), home.getComponent().getClassName());
+        PublisherHomeActivity publisher = Robolectric.buildActivity(PublisherHomeActivity.class, home).setup().get();
+        AppStart.idleUntil("the publisher's videos", () -> ScreenSteps.find(publisher.getWindow().getDecorView(),
+                "Night market food tour") != null);
+        assertEquals("Roaming Lens", ((TextView) publisher.findViewById(R.id.name)).getText().toString());
+    }
+}

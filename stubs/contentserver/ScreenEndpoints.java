@@ -494,7 +494,9 @@ final class ScreenEndpoints {
             }
         }
         int from = (Math.max(1, request.intParam("page", 1)) - 1) * Math.max(1, size);
-        return ContentServer.pb(feedsList(server, request, marked, from, Math.max(1, size)));
+        // the offset is the page size: a page with fewer videos is the last
+        return ContentServer.pb(feedsList(server, request, marked, from, Math.max(1, size)).toBuilder()
+                .setOffset(Math.max(1, size)).build());
     }
 
     /** Takes videos out of the favourites: kvs is [["source", "docid"], ...] and value -1. */

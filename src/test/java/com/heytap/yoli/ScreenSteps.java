@@ -1,5 +1,6 @@
 package com.heytap.yoli;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,14 @@ import com.heytap.usercenter.accountsdk.model.BasicUserInfo;
 import com.heytap.usercenter.accountsdk.model.SignInAccount;
 import com.heytap.yoli.plugin.maintabact.MainTabActivity;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.TabInfo;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+import contentserver.ContentServer;
 
 /** Steps a user takes on the started app's screens, for tests run by ContentServerTestRunner. */
 public final class ScreenSteps {
@@ -34,6 +44,38 @@ public final class ScreenSteps {
         account.userInfo.accountName = "tester";
         account.jsonString = "{\"userName\":\"tester\",\"accountName\":\"tester\"}";
         AccountAgent.setSignedInAccountForTest(account);
+    }
+
+    /** The youth-mode code the stand-in server last sent (it keeps it; the app never reads it). */
+    public static String sentYouthCode() throws ReflectiveOperationException {
+        // the server that the runner started outside the sandbox: its class loader loaded the
+        // runner there too (the sandbox loads a copy of the runner, whose server is another)
+        Method server = ContentServer.class.getClassLoader()
+                .loadClass(ContentServerTestRunner.class.getName()).getDeclaredMethod("server");
+        server.setAccessible(true);
+        Map<String, String> codes = ((ContentServer) server.invoke(null)).state("youthCodes", HashMap::new);
+        assertEquals("one code was sent", 1, codes.size());
+        return codes.values().iterator().next();
+    }
+
+    /** The text of the toast shown last (the app's toasts show their text in a view of their own). */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        View text = toast == null || toast.getView() == null ? null : firstText(toast.getView());
+        return text == null ? null : ((TextView) text).getText().toString();
+    }
+
+    private static View firstText(View root) {
+        if (root instanceof TextView) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = firstText(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The next screen the activity started (not a permission request). */

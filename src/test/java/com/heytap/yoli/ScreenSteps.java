@@ -1,6 +1,5 @@
 package com.heytap.yoli;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.heytap.login.LoginManager;
 import com.heytap.usercenter.accountsdk.AccountAgent;
 import com.heytap.usercenter.accountsdk.model.BasicUserInfo;
 import com.heytap.usercenter.accountsdk.model.SignInAccount;
@@ -46,7 +46,7 @@ public final class ScreenSteps {
         AccountAgent.setSignedInAccountForTest(account);
     }
 
-    /** The youth-mode code the stand-in server last sent (it keeps it; the app never reads it). */
+    /** The youth-mode code the stand-in server last sent the signed-in user (it keeps it; the app never reads it). */
     public static String sentYouthCode() throws ReflectiveOperationException {
         // the server that the runner started outside the sandbox: its class loader loaded the
         // runner there too (the sandbox loads a copy of the runner, whose server is another)
@@ -54,8 +54,9 @@ public final class ScreenSteps {
                 .loadClass(ContentServerTestRunner.class.getName()).getDeclaredMethod("server");
         server.setAccessible(true);
         Map<String, String> codes = ((ContentServer) server.invoke(null)).state("youthCodes", HashMap::new);
-        assertEquals("one code was sent", 1, codes.size());
-        return codes.values().iterator().next();
+        String code = codes.get(LoginManager.getInstance().getUid());
+        assertNotNull("no code was sent", code);
+        return code;
     }
 
     /** The text of the toast shown last (the app's toasts show their text in a view of their own). */

@@ -39,7 +39,9 @@ import io.reactivex.Single;
  * settings from it, and the password reset takes the code the server sent, refusing a wrong one.
  */
 @RunWith(ContentServerTestRunner.class)
-@Config(application = App.class)
+// a sandbox of its own (the instrumentedPackages entry), shared by the signed-in tests: the login
+// manager keeps the user it logged in for as long as its sandbox lives
+@Config(application = App.class, instrumentedPackages = "com.heytap.login")
 public class YouthModeServerTest {
 
     @After

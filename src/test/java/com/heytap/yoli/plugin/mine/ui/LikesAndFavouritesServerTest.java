@@ -37,7 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
  * the videos that the user liked and kept through the stand-in server.
  */
 @RunWith(ContentServerTestRunner.class)
-@Config(application = App.class)
+// a sandbox of its own (the instrumentedPackages entry), shared by the signed-in tests: the login
+// manager keeps the user it logged in for as long as its sandbox lives
+@Config(application = App.class, instrumentedPackages = "com.heytap.login")
 public class LikesAndFavouritesServerTest {
 
     @After

@@ -27,7 +27,9 @@ import org.robolectric.annotation.Config;
  * task centre's row (which the server's config turns on) opens the page the server serves.
  */
 @RunWith(ContentServerTestRunner.class)
-@Config(application = App.class)
+// a sandbox of its own (the instrumentedPackages entry), shared by the signed-in tests: the login
+// manager keeps the user it logged in for as long as its sandbox lives
+@Config(application = App.class, instrumentedPackages = "com.heytap.login")
 public class MineTabServerTest {
 
     @After

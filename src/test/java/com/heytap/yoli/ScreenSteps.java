@@ -35,7 +35,7 @@ public final class ScreenSteps {
     }
 
     /** Signs a user in with the sign-in stand-in (before the app starts, which logs in with it). */
-    public static void signIn() {
+    private static void signIn() {
         SignInAccount account = new SignInAccount();
         account.isLogin = true;
         account.token = "token-of-the-test-user";
@@ -44,6 +44,20 @@ public final class ScreenSteps {
         account.userInfo.accountName = "tester";
         account.jsonString = "{\"userName\":\"tester\",\"accountName\":\"tester\"}";
         AccountAgent.setSignedInAccountForTest(account);
+    }
+
+    /**
+     * Starts the app for a signed-in user, up to the main tab, and waits for the app's login. The
+     * app looks at the account again when a screen comes back to the front, as here: its login
+     * manager lives as long as the test sandbox, and may have logged in before the user signed in.
+     */
+    public static MainTabActivity startSignedIn() {
+        signIn();
+        MainTabActivity main = AppStart.toMainTab().get();
+        LoginManager.getInstance().updateUserInfo();
+        AppStart.idleUntil("the sign-in", () -> LoginManager.getInstance().isLocalLogin()
+                && !LoginManager.getInstance().getUid().isEmpty());
+        return main;
     }
 
     /** The youth-mode code the stand-in server last sent the signed-in user (it keeps it; the app never reads it). */
@@ -81,11 +95,16 @@ public final class ScreenSteps {
 
     /** The next screen the activity started (not a permission request). */
     public static Intent nextStarted(Activity from) {
+        Intent next = started(from);
+        assertNotNull("nothing was started from " + from, next);
+        return next;
+    }
+
+    private static Intent started(Activity from) {
         Intent next;
         do {
             next = shadowOf(from).getNextStartedActivity();
         } while (next != null && next.getComponent() == null);
-        assertNotNull("nothing was started from " + from, next);
         return next;
     }
 
@@ -116,6 +135,23 @@ public final class ScreenSteps {
             }
         }
         return null;
+    }
+
+    /**
+     * Taps the list's row that shows the text and returns the screen it opened. The app takes no
+     * tap within 1.5 s of the one before (by the wall clock, the bottom tab's tap included), so
+     * when nothing opened the user waits a moment and taps again.
+     */
+    public static Intent tapRowToOpen(Activity from, RecyclerView list, String text) throws InterruptedException {
+        tapRow(list, text);
+        Intent next = started(from);
+        if (next == null) {
+            Thread.sleep(1600);
+            tapRow(list, text);
+            next = started(from);
+        }
+        assertNotNull(text + " opened nothing", next);
+        return next;
     }
 
     /**

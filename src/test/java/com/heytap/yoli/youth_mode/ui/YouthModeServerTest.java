@@ -39,9 +39,9 @@ import io.reactivex.Single;
  * settings from it, and the password reset takes the code the server sent, refusing a wrong one.
  */
 @RunWith(ContentServerTestRunner.class)
-// a sandbox of its own (the instrumentedPackages entry), shared by the signed-in tests: the login
-// manager keeps the user it logged in for as long as its sandbox lives
-@Config(application = App.class, instrumentedPackages = "com.heytap.login")
+// a sandbox of its own (the instrumentedPackages entry, a package of no classes), shared by the
+// signed-in tests: the app's login manager keeps its user for as long as its sandbox lives
+@Config(application = App.class, instrumentedPackages = "signedin")
 public class YouthModeServerTest {
 
     @After
@@ -51,9 +51,7 @@ public class YouthModeServerTest {
 
     /** Signs in, starts the app and opens youth mode on the server with the password 1234. */
     private static MainTabActivity startWithYouthModeOpen() {
-        ScreenSteps.signIn();
-        MainTabActivity main = AppStart.toMainTab().get();
-        AppStart.idleUntil("the login", () -> LoginManager.getInstance().isLocalLogin());
+        MainTabActivity main = ScreenSteps.startSignedIn();
         Application app = RuntimeEnvironment.getApplication();
         Single<?> open = new YouthViewModel(app).setPwd2Server(Md5Util.checkSum("1234"));
         Object[] result = new Object[1];

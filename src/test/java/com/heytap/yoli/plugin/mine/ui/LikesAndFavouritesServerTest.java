@@ -37,9 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
  * the videos that the user liked and kept through the stand-in server.
  */
 @RunWith(ContentServerTestRunner.class)
-// a sandbox of its own (the instrumentedPackages entry), shared by the signed-in tests: the login
-// manager keeps the user it logged in for as long as its sandbox lives
-@Config(application = App.class, instrumentedPackages = "com.heytap.login")
+// a sandbox of its own (the instrumentedPackages entry, a package of no classes), shared by the
+// signed-in tests: the app's login manager keeps its user for as long as its sandbox lives
+@Config(application = App.class, instrumentedPackages = "signedin")
 public class LikesAndFavouritesServerTest {
 
     @After
@@ -60,18 +60,17 @@ public class LikesAndFavouritesServerTest {
     }
 
     /** Opens the mine tab's row with the label, and the screen it starts. */
-    private static <T extends android.app.Activity> T openFromMineTab(MainTabActivity main, int label, Class<T> screen) {
+    private static <T extends android.app.Activity> T openFromMineTab(MainTabActivity main, int label, Class<T> screen)
+            throws InterruptedException {
         RecyclerView list = ScreenSteps.openTab(main, "myentry").getView().findViewById(R.id.mine_list);
-        ScreenSteps.tapRow(list, main.getString(label));
-        Intent next = ScreenSteps.nextStarted(main);
+        Intent next = ScreenSteps.tapRowToOpen(main, list, main.getString(label));
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     @Test
     public void likesPageListsTheLikedVideos() {
-        ScreenSteps.signIn();
-        MainTabActivity main = AppStart.toMainTab().get();
+        MainTabActivity main = ScreenSteps.startSignedIn();
         done("the like", new PraiseRepo().praise(video("v13")));
 
         // the mine tab's list makes no likes row (its adapter has only the handler): the page opens
@@ -86,9 +85,8 @@ public class LikesAndFavouritesServerTest {
     }
 
     @Test
-    public void favouritesPageListsTheKeptVideosAndDeletesThem() {
-        ScreenSteps.signIn();
-        MainTabActivity main = AppStart.toMainTab().get();
+    public void favouritesPageListsTheKeptVideosAndDeletesThem() throws InterruptedException {
+        MainTabActivity main = ScreenSteps.startSignedIn();
         done("the favourite", new FavoriteRepo().collect(video("v14")));
 
         CollectActivity favourites = openFromMineTab(main, R.string.mine_tab_mine_collect, CollectActivity.class);

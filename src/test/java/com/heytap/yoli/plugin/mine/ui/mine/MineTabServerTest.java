@@ -27,9 +27,9 @@ import org.robolectric.annotation.Config;
  * task centre's row (which the server's config turns on) opens the page the server serves.
  */
 @RunWith(ContentServerTestRunner.class)
-// a sandbox of its own (the instrumentedPackages entry), shared by the signed-in tests: the login
-// manager keeps the user it logged in for as long as its sandbox lives
-@Config(application = App.class, instrumentedPackages = "com.heytap.login")
+// a sandbox of its own (the instrumentedPackages entry, a package of no classes), shared by the
+// signed-in tests: the app's login manager keeps its user for as long as its sandbox lives
+@Config(application = App.class, instrumentedPackages = "signedin")
 public class MineTabServerTest {
 
     @After
@@ -39,8 +39,7 @@ public class MineTabServerTest {
 
     @Test
     public void entrancesAndTheMessageDot() {
-        ScreenSteps.signIn();
-        MainTabActivity main = AppStart.toMainTab().get();
+        MainTabActivity main = ScreenSteps.startSignedIn();
         RecyclerView list = ScreenSteps.openTab(main, "myentry").getView().findViewById(R.id.mine_list);
 
         AppStart.idleUntil("the free entrances", () -> ScreenSteps.row(list, "Daily picks") != null
@@ -51,14 +50,13 @@ public class MineTabServerTest {
     }
 
     @Test
-    public void taskCentreRowOpensTheServersPage() {
+    public void taskCentreRowOpensTheServersPage() throws InterruptedException {
         MainTabActivity main = AppStart.toMainTab().get();
         RecyclerView list = ScreenSteps.openTab(main, "myentry").getView().findViewById(R.id.mine_list);
         String taskCentre = main.getString(R.string.mine_tab_mine_task_center);
         AppStart.idleUntil("the task centre row", () -> ScreenSteps.row(list, taskCentre) != null);
 
-        ScreenSteps.tapRow(list, taskCentre);
-        Intent page = ScreenSteps.nextStarted(main);
+        Intent page = ScreenSteps.tapRowToOpen(main, list, taskCentre);
         assertEquals(AwardHtmlActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(System.getProperty("yoli.server") + "videoActivity/taskCentre", page.getStringExtra("url"));
     }

@@ -2,6 +2,14 @@
 // publisher home, search, mine tab and messages, task centre, youth mode, report and dislike.
 package contentserver;
 
+import static contentserver.FeedEndpoints.SOURCE;
+import static contentserver.FeedEndpoints.article;
+import static contentserver.FeedEndpoints.integer;
+import static contentserver.FeedEndpoints.marks;
+import static contentserver.FeedEndpoints.string;
+import static contentserver.FeedEndpoints.user;
+import static contentserver.FeedEndpoints.video;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -35,7 +43,6 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -49,18 +56,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * posted before: likes and favourites (the state "liked" and "favorites", user to video ids, that
  * the feed's posts keep), youth-mode settings and codes, reports and dislikes. Who asks is the
  * session the app sends; the signed-in user is the uid that the login gave that session (the
- * state "sessions"). Times that the app checks against its clock (featured content, entrances,
- * the task centre) run from a day before the request to thirty days after it.
+ * state "sessions"). The videos are FeedEndpoints' articles. Times that the app checks against its
+ * clock (featured content, entrances, the task centre) run from a day before the request to thirty
+ * days after it.
  */
 final class ScreenEndpoints {
 
     /** The state key of the youth-mode codes sent: user to code. A test may read it. */
     static final String CODES = "youthCodes";
-    /** styleType of a normal and of a small video card. */
-    private static final int STYLE_VIDEO = 48;
-    private static final int STYLE_SMALL_VIDEO = 49;
-    /** The content source that the server names in its articles. */
-    private static final String SOURCE = "contentserver";
     private static final long DAY = 24L * 60 * 60 * 1000;
     /** Sections on a page of the featured list; items a section shows there; a page of "more". */
     private static final int SECTIONS_PER_PAGE = 2;
@@ -650,41 +653,6 @@ final class ScreenEndpoints {
         return list.build();
     }
 
-    /** The app's Article for a catalogue video, with the marks kept for the user. */
-    private static PbFeedList.Article article(ContentServer server, JsonObject video, String user) {
-        String id = string(video, "id");
-        JsonObject publisher = find(server.list("publishers"), string(video, "publisher"));
-        String cover = string(video, "cover");
-        PbFeedList.Article.Builder article = PbFeedList.Article.newBuilder()
-                .setId(id)
-                .setStatisticsid(id)
-                .setStatisticsName(string(video, "channel"))
-                .setStyleType(isSmall(video) ? STYLE_SMALL_VIDEO : STYLE_VIDEO)
-                .setTitle(string(video, "title"))
-                .setUrl(string(video, "url"))
-                .addImages(cover)
-                .addCategory(string(video, "channel"))
-                .setSource(SOURCE)
-                .setSourceName(publisher == null ? "" : string(publisher, "name"))
-                .setPublishTime(integer(video, "published"))
-                .setViewCnt(integer(video, "views"))
-                .setLikeCnt(integer(video, "likes"))
-                .setIsLike(marks(server, "liked", user).contains(id))
-                .setIsFavorite(marks(server, "favorites", user).contains(id))
-                .addVideos(PbFeedList.Video.newBuilder()
-                        .setUrl(string(video, "url"))
-                        .setLength(integer(video, "duration"))
-                        .setImage(cover)
-                        .setViewCnt(integer(video, "views")));
-        if (publisher != null) {
-            article.setMedium(PbFeedList.Medium.newBuilder()
-                    .setMediaNo(string(publisher, "id"))
-                    .setName(string(publisher, "name"))
-                    .setAvatar(string(publisher, "avatar")));
-        }
-        return article.build();
-    }
-
     /** The catalogue's videos with the ids, in their order (null: all of them). */
     private static List<JsonObject> videos(ContentServer server, JsonArray ids) {
         List<JsonObject> videos = new ArrayList<>();
@@ -703,17 +671,8 @@ final class ScreenEndpoints {
         return videos;
     }
 
-    private static JsonObject video(ContentServer server, String id) {
-        return find(server.list("videos"), id);
-    }
-
     private static boolean isSmall(JsonObject video) {
         return video.has("small") && video.get("small").getAsBoolean();
-    }
-
-    /** Who asks: the session the app sends ("" before it has one). */
-    private static String user(ContentServer.Request request) {
-        return request.param("session", "");
     }
 
     /** The uid that the login gave the asker's session, or "" when it is not signed in. */
@@ -727,12 +686,6 @@ final class ScreenEndpoints {
     private static String who(ContentServer server, ContentServer.Request request) {
         String uid = signedIn(server, request);
         return uid.isEmpty() ? "session:" + user(request) : uid;
-    }
-
-    /** The user's marked videos of a kind ("liked", "favorites"), in the order marked. */
-    private static Set<String> marks(ContentServer server, String kind, String user) {
-        Map<String, Set<String>> byUser = server.state(kind, ConcurrentHashMap::new);
-        return byUser.computeIfAbsent(user, u -> Collections.synchronizedSet(new LinkedHashSet<>()));
     }
 
     private static JsonObject find(JsonArray list, String id) {
@@ -756,16 +709,6 @@ final class ScreenEndpoints {
     private static JsonArray array(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value != null && value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
-    }
-
-    private static String string(JsonObject object, String key) {
-        JsonElement value = object == null ? null : object.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
-    private static int integer(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? 0 : value.getAsInt();
     }
 
     private static boolean contains(String text, String keyword) {

@@ -34,8 +34,13 @@ public final class ScreenSteps {
     private ScreenSteps() {
     }
 
-    /** Signs a user in with the sign-in stand-in (before the app starts, which logs in with it). */
-    private static void signIn() {
+    /**
+     * Starts the app for a user signed in with the sign-in stand-in, up to the main tab, and waits
+     * for the app's login. The app looks at the account again when a screen comes back to the
+     * front, as here: its login manager lives as long as the test sandbox, and may have logged in
+     * before the user signed in.
+     */
+    public static MainTabActivity startSignedIn() {
         SignInAccount account = new SignInAccount();
         account.isLogin = true;
         account.token = "token-of-the-test-user";
@@ -44,15 +49,6 @@ public final class ScreenSteps {
         account.userInfo.accountName = "tester";
         account.jsonString = "{\"userName\":\"tester\",\"accountName\":\"tester\"}";
         AccountAgent.setSignedInAccountForTest(account);
-    }
-
-    /**
-     * Starts the app for a signed-in user, up to the main tab, and waits for the app's login. The
-     * app looks at the account again when a screen comes back to the front, as here: its login
-     * manager lives as long as the test sandbox, and may have logged in before the user signed in.
-     */
-    public static MainTabActivity startSignedIn() {
-        signIn();
         MainTabActivity main = AppStart.toMainTab().get();
         LoginManager.getInstance().updateUserInfo();
         AppStart.idleUntil("the sign-in", () -> LoginManager.getInstance().isLocalLogin()
@@ -60,7 +56,7 @@ public final class ScreenSteps {
         return main;
     }
 
-    /** The youth-mode code the stand-in server last sent the signed-in user (it keeps it; the app never reads it). */
+    /** The youth-mode code the stand-in server last sent the signed-in user (the app never reads it). */
     public static String sentYouthCode() throws ReflectiveOperationException {
         // the server that the runner started outside the sandbox: its class loader loaded the
         // runner there too (the sandbox loads a copy of the runner, whose server is another)

@@ -1,0 +1,204 @@
+package com.heytap.yoli;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.heytap.login.LoginManager;
+import com.heytap.usercenter.accountsdk.AccountAgent;
+import com.heytap.usercenter.accountsdk.model.BasicUserInfo;
+import com.heytap.usercenter.accountsdk.model.SignInAccount;
+import com.heytap.yoli.plugin.maintabact.MainTabActivity;
+import com.heytap.yoli.pluginmanager.plugin_api.bean.TabInfo;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+import contentserver.ContentServer;
+
+/** Steps a user takes on the started app's screens, for tests run by ContentServerTestRunner. */
+public final class ScreenSteps {
+
+    private ScreenSteps() {
+    }
+
+    /**
+     * Starts the app for a user signed in with the sign-in stand-in, up to the main tab, and waits
+     * for the app's login. The app looks at the account again when a screen comes back to the
+     * front, as here: its login manager lives as long as the test sandbox, and may have logged in
+     * before the user signed in.
+     */
+    public static MainTabActivity startSignedIn() {
+        SignInAccount account = new SignInAccount();
+        account.isLogin = true;
+        account.token = "token-of-the-test-user";
+        account.userInfo = new BasicUserInfo();
+        account.userInfo.userName = "tester";
+        account.userInfo.accountName = "tester";
+        account.jsonString = "{\"userName\":\"tester\",\"accountName\":\"tester\"}";
+        AccountAgent.setSignedInAccountForTest(account);
+        MainTabActivity main = AppStart.toMainTab().get();
+        LoginManager.getInstance().updateUserInfo();
+        AppStart.idleUntil("the sign-in", () -> LoginManager.getInstance().isLocalLogin()
+                && !LoginManager.getInstance().getUid().isEmpty());
+        return main;
+    }
+
+    /** The youth-mode code the stand-in server last sent the signed-in user (the app never reads it). */
+    public static String sentYouthCode() throws ReflectiveOperationException {
+        // the server that the runner started outside the sandbox: its class loader loaded the
+        // runner there too (the sandbox loads a copy of the runner, whose server is another)
+        Method server = ContentServer.class.getClassLoader()
+                .loadClass(ContentServerTestRunner.class.getName()).getDeclaredMethod("server");
+        server.setAccessible(true);
+        Map<String, String> codes = ((ContentServer) server.invoke(null)).state("youthCodes", HashMap::new);
+        String code = codes.get(LoginManager.getInstance().getUid());
+        assertNotNull("no code was sent", code);
+        return code;
+    }
+
+    /** The text of the toast shown last (the app's toasts show their text in a view of their own). */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        View text = toast == null || toast.getView() == null ? null : firstText(toast.getView());
+        return text == null ? null : ((TextView) text).getText().toString();
+    }
+
+    private static View firstText(View root) {
+        if (root instanceof TextView) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = firstText(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The next screen the activity started (not a permission request). */
+    public static Intent nextStarted(Activity from) {
+        Intent next = started(from);
+        assertNotNull("nothing was started from " + from, next);
+        return next;
+    }
+
+    private static Intent started(Activity from) {
+        Intent next;
+        do {
+            next = shadowOf(from).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
+    }
+
+    /**
+     * Taps the main tab screen's bottom tab of the type (TabTypeHelper's types, e.g. "myentry"),
+     * waiting for the tab bar, and returns the tab's page.
+     */
+    public static Fragment openTab(MainTabActivity main, String type) {
+        AppStart.idleUntil("the " + type + " tab", () -> tab(main.getWindow().getDecorView(), type) != null);
+        Fragment before = main.getCurrentTabFragment();
+        tab(main.getWindow().getDecorView(), type).performClick();
+        AppStart.idleUntil("the " + type + " page", () -> main.getCurrentTabFragment() != before
+                && main.getCurrentTabFragment().getView() != null);
+        return main.getCurrentTabFragment();
+    }
+
+    private static View tab(View root, String type) {
+        Object info = root.getTag(R.string.maintab_act_tab_info_tag);
+        if (info instanceof TabInfo && type.equals(((TabInfo) info).getEntryType())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = tab(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the list's row that shows the text and returns the screen it opened. The app takes no
+     * tap within 1.5 s of the one before (by the wall clock, the bottom tab's tap included), so
+     * when nothing opened the user waits a moment and taps again.
+     */
+    public static Intent tapRowToOpen(Activity from, RecyclerView list, String text) throws InterruptedException {
+        tapRow(list, text);
+        Intent next = started(from);
+        if (next == null) {
+            Thread.sleep(1600);
+            tapRow(list, text);
+            next = started(from);
+        }
+        assertNotNull(text + " opened nothing", next);
+        return next;
+    }
+
+    /**
+     * Taps the text on the list's row that shows it (see row), as a finger would: the nearest
+     * view around the text that listens for taps takes it. Fails when no row shows the text.
+     */
+    public static void tapRow(RecyclerView list, String text) {
+        View row = row(list, text);
+        if (row == null) {
+            throw new AssertionError("no row shows " + text);
+        }
+        View view = find(row, text);
+        while (!view.hasOnClickListeners() && view != row) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /**
+     * The list's row that shows the text, as the list's adapter binds it now (the row need not
+     * be on screen), or null.
+     */
+    @SuppressWarnings("unchecked")
+    public static View row(RecyclerView list, String text) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            if (find(row.itemView, text) != null) {
+                return row.itemView;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view under root whose text is the given one, or null. */
+    public static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -26,11 +26,10 @@ import com.heytap.live.business_module.service.LauncherService;
 import com.heytap.login.LoginManager;
 import com.heytap.mid_kit.common.utils.PluginBridge;
 import com.heytap.usercenter.accountsdk.AccountAgent;
-import com.heytap.usercenter.accountsdk.model.BasicUserInfo;
-import com.heytap.usercenter.accountsdk.model.SignInAccount;
 import com.heytap.yoli.App;
 import com.heytap.yoli.AppStart;
 import com.heytap.yoli.ContentServerTestRunner;
+import com.heytap.yoli.ScreenSteps;
 import com.heytap.yoli.plugin.maintabact.MainTabActivity;
 import com.heytap.yolilivetab.home_list.view.NickNameGuideActivity;
 import com.heytap.yolilivetab.home_list.view.TabLiveFragment;
@@ -120,15 +119,7 @@ public class LiveTabServerTest {
 
     @Test
     public void aFollowedAnchorJoinsTheFollowList() {
-        SignInAccount account = new SignInAccount();
-        account.isLogin = true;
-        account.token = "token-of-the-live-tester";
-        account.userInfo = new BasicUserInfo();
-        account.userInfo.userName = "live tester";
-        account.userInfo.accountName = "live tester";
-        account.jsonString = "{\"userName\":\"live tester\",\"accountName\":\"live tester\"}";
-        AccountAgent.setSignedInAccountForTest(account);
-        View tab = openLiveTab();
+        View tab = openLiveTab(ScreenSteps.startSignedIn());
         tab.findViewById(R.id.rl_tab_subscribe).performClick();
         // the follow page recommends the anchors the user does not follow yet
         AppStart.idleUntil("the recommended anchors", () -> find(tab, "Mia") != null);
@@ -193,9 +184,12 @@ public class LiveTabServerTest {
         assertEquals(60L, (long) balance.getValue());
     }
 
-    /** Starts the app and opens the live tab's page as the main tab does, with its list shown. */
     private static View openLiveTab() {
-        MainTabActivity main = AppStart.toMainTab().get();
+        return openLiveTab(AppStart.toMainTab().get());
+    }
+
+    /** Opens the live tab's page on the started app's main tab as the main tab does, with its list shown. */
+    private static View openLiveTab(MainTabActivity main) {
         // the media process's player service is not on the JVM: the list's previews can't bind it
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, RemoteHeytapPlayerService.class));

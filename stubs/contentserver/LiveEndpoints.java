@@ -37,11 +37,11 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The live endpoints. A liveRooms entry is one anchor's room: roomId, topSid, subSid, name and
- * templateId (the channel, as the signalling stand-in reads it), title, cover, streamUrl,
- * anchorUid, anchorName, anchorAvatar, anchorSex, popularity, fans, introduction, and replays
- * (id, title, cover, url, duration and time, in seconds). The top-level liveBalance is the
- * user's balance, liveSwitches the switch items by typeKey. Follows and nicknames are kept per
+ * The live endpoints. A liveRooms entry is one anchor's room: roomId, topSid, subSid, name,
+ * templateId and channelMode (the channel, as the signalling stand-in reads it), title, cover,
+ * streamUrl, anchorUid, anchorName, anchorAvatar, anchorSex, popularity, fans, introduction,
+ * and replays (id, title, cover, url, duration and time, in seconds). The top-level liveBalance
+ * is the user's balance, liveSwitches the switch items by typeKey. Follows and nicknames are kept per
  * session (the session query parameter that the login interceptor adds).
  */
 final class LiveEndpoints {

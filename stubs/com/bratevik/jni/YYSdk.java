@@ -3,7 +3,8 @@
 // own thread, as the engine would, and only from the live rooms of the stand-in content server's
 // catalogue (the file named by the yoli.catalogue property, its "liveRooms") and the yoli.nickname
 // property: the channel join, the service link's state, the ent video info query, the channel info
-// query and the room's own chat line. Every other request is accepted and goes unanswered.
+// query (with the room's channelMode) and the room's own chat line. Every other request is
+// accepted and goes unanswered.
 package com.bratevik.jni;
 
 import android.util.SparseArray;
@@ -12,6 +13,7 @@ import com.bratevik.base.Marshallable;
 import com.bratevik.base.SdkApi;
 import com.bratevik.message.EventMessageMap;
 import com.bratevik.message.EventMessages2;
+import com.garvato.core.channel.ChannelInfo;
 import com.garvato.core.ent.protos.PMobcli;
 import com.google.gson.Gson;
 import com.yy.ent.mobile.anchor.videolist.pb.nano.VideoList;
@@ -136,8 +138,9 @@ public class YYSdk {
 
     /**
      * The channel info queries, PingRequest15 (answered by ItemListAckRes, event 10011) and
-     * IntArrayRequest (ItemListRes, 10015): one item, the room's channel, name
-     * and template.
+     * IntArrayRequest (ItemListRes, 10015): one item, the room's channel, name, template and
+     * mode (a ChannelInfo.ChannelMode name, sent as its ordinal, the value ChannelInfoUtils
+     * reads; a room without one sends it empty, which keeps the client's mode).
      */
     private static void channelInfo(SdkApi api, Marshallable in, int event) {
         long topSid = in.popInt2Long();
@@ -148,7 +151,7 @@ public class YYSdk {
         }
         Marshallable out = header(ctx, room.topSid, room.asid);
         out.pushInt(1);
-        out.pushInt(4);
+        out.pushInt(5);
         out.pushInt(EventMessageMap.AttrMap.ATTR_KEY_257);
         out.pushBytes(String.valueOf(room.subSid).getBytes());
         out.pushInt(EventMessageMap.AttrMap.ATTR_KEY_262);
@@ -157,6 +160,9 @@ public class YYSdk {
         out.pushBytes(room.name.getBytes());
         out.pushInt(EventMessageMap.AttrMap.ATTR_KEY_8196);
         out.pushBytes(room.templateId.getBytes());
+        out.pushInt(EventMessageMap.AttrMap.ATTR_KEY_275);
+        out.pushBytes(room.channelMode == null ? new byte[0]
+                : String.valueOf(ChannelInfo.ChannelMode.valueOf(room.channelMode).ordinal()).getBytes());
         api.onEvent(1, event, out.marshall());
     }
 
@@ -247,6 +253,7 @@ public class YYSdk {
         String roomId;
         String name;
         String templateId;
+        String channelMode;
         long topSid;
         long subSid;
         long asid;

@@ -21,6 +21,8 @@ import com.heytap.yoli.detail.ui.ad.video.VideoAdvertActivity;
 import com.heytap.yoli.mine.setting.developer.ConfigDetailActivity;
 import com.heytap.yoli.mine.setting.developer.constants.DeveloperConfigKeys;
 import com.heytap.yoli.mine.setting.developer.model.ConfigModel;
+import com.heytap.yoli.plugin.searchvideo.SearchActivity;
+import com.heytap.yoli.pluginmanager.plugin_api.bean.DarkwordEntranceInfo;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo;
 import com.heytap.yoli.pluginmanager.plugin_api.constants.PlaybackMode;
 
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Screens whose layouts were written for the build, opened as their callers open them: each holds
@@ -64,6 +67,20 @@ public class WrittenLayoutsTest {
         assertTrue(advert.findViewById(R.id.playback_detail_play).isShown());
         advert.findViewById(R.id.detail_back).performClick();
         assertTrue(advert.isFinishing());
+
+        // the search page with the hot spot that the search route hands on (a tab of the main
+        // page): the entry shows, and its tap (go2HotSpot) hands the tab on and leaves the search
+        DarkwordEntranceInfo hot = new DarkwordEntranceInfo();
+        hot.setCopywriter("今日热点");
+        hot.setJumpType("tab");
+        hot.setJumpValue("yoli://yoli.com/yoli/video");
+        Intent search = new Intent(app, SearchActivity.class)
+                .putStringArrayListExtra("dark_word_key", new ArrayList<>())
+                .putExtra("dark_word_entrance_key", hot);
+        SearchActivity searchPage = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        View entry = (View) ScreenSteps.find(searchPage.findViewById(android.R.id.content), "今日热点").getParent();
+        entry.performClick();
+        assertTrue(searchPage.isFinishing());
 
         // the live recharge page, for a signed-in user: its help icon opens the recharge tips page
         UserInfo2 user = LoginManager.getInstance().getUserInfoFromMem();

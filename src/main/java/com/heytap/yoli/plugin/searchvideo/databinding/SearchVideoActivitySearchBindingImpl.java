@@ -204,9 +204,11 @@ public class SearchVideoActivitySearchBindingImpl extends SearchVideoActivitySea
     @Override
     public void setActivity(@Nullable android.app.Activity activity) {
         this.mActivity = activity;
-        // The search text and the two clear-history views call the search page's handlers.
+        // The search text, the two clear-history views and the hot spot entry call the search
+        // page's handlers.
         com.heytap.yoli.plugin.searchvideo.SearchActivity page = (com.heytap.yoli.plugin.searchvideo.SearchActivity) activity;
         this.searchText.setOnClickListener(page == null ? null : page::onClickSearch);
+        this.historyTipLayout.setOnClickListener(page == null ? null : page::go2HotSpot);
         this.titleOne.setOnClickListener(page == null ? null : page::onClickClearHistory);
         this.titleTwo.setOnClickListener(page == null ? null : page::onClickClearHistory);
     }

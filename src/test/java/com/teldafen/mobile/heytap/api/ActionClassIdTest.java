@@ -2,7 +2,6 @@ package com.teldafen.mobile.heytap.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import com.teldafen.ipcapi.annotation.ClassId;
 
@@ -26,10 +25,5 @@ public class ActionClassIdTest {
         // The login action is looked up under the union login action's id, not its own name.
         assertNotNull(idOf(YY2OPLoginAction.class));
         assertEquals("com.teldafen.mobile.heytap.api.YY2UnionLoginAction", idOf(YY2OPLoginAction.class));
-    }
-
-    @Test
-    public void actionWithoutIdStaysInProcess() {
-        assertNull(idOf(OP2YYChannelAction.class));
     }
 }

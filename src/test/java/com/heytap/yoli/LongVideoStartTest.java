@@ -2,7 +2,6 @@ package com.heytap.yoli;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,7 +50,7 @@ public class LongVideoStartTest {
         assertNotNull(find(detail, "2"));
         VideoPlayer player = find(detail.getWindow().getDecorView(), VideoPlayer.class);
         assertEquals("https://media.example/longvideo/lv01e1.mp4", player.getVideoDetailItem().getPlayUrl());
-        assertTrue(player.isInitVideoStart()); // its engine (the "oppo" source's) started on it
+        AppStart.idleUntil("its engine (the \"oppo\" source's) started on it", player::isInitVideoStart);
     }
 
     @Test

@@ -6,26 +6,40 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Service;
+import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.heytap.heytapplayer.RemoteHeytapPlayerService;
+import com.heytap.login.LoginManager;
 import com.heytap.mid_kit.common.image.ImageLoader2;
 import com.heytap.mid_kit.common.live.AppPrefs;
+import com.heytap.yoli.init.ProcessInfoSupplier;
+import com.heytap.yoli.live_aidl.AIDLYoliVideoService;
 import com.heytap.yoli.maintab.ui.SplashActivity;
 import com.heytap.yoli.plugin.maintabact.MainTabActivity;
+import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.ui.activity.GlobalActivityManager;
+import com.yy.mobile.util.activity.YYActivityManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -33,10 +47,13 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.IOException;
 import java.io.Reader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -47,6 +64,9 @@ import java.util.function.Predicate;
  * accepted, storage is allowed, and the splash hands on to the main tab screen.
  */
 public final class AppStart {
+
+    /** The application (one a test, as each test is a device of its own) whose `:live` process runs. */
+    private static Application liveStarted;
 
     private AppStart() {
     }
@@ -149,5 +169,82 @@ public final class AppStart {
             }
         }
         return null;
+    }
+
+    /**
+     * Starts the service that the app asked for as Android does: in the process that the manifest
+     * gives it (see startProcess), created, then given the command.
+     */
+    public static <T extends Service> ServiceController<T> startService(Intent intent) throws Exception {
+        startProcess(RuntimeEnvironment.getApplication().getPackageManager()
+                .getServiceInfo(intent.getComponent(), 0).processName);
+        return Robolectric.buildService(AppStart.<T>type(intent), intent).create().startCommand(0, 1);
+    }
+
+    /** Opens the screen that the app asked for as Android does: in its process (see startProcess), set up. */
+    public static <T extends Activity> ActivityController<T> startActivity(Intent intent) throws Exception {
+        startProcess(RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(intent.getComponent(), 0).processName);
+        return Robolectric.buildActivity(AppStart.<T>type(intent), intent).setup();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> Class<T> type(Intent intent) throws ClassNotFoundException {
+        return (Class<T>) Class.forName(intent.getComponent().getClassName());
+    }
+
+    /**
+     * The host's part when a component of the `:live` process first starts: the process comes up
+     * and App.onCreate takes its `:live` branch, the running process being `<package>:live` while
+     * it does; then the main process runs beside it. One JVM holds both processes' statics, so the
+     * new process clears only what it does not share: the process names that the code keeps, and
+     * the login config, which the live process sets for itself (the main process's is put back
+     * after). The branch binds the main process's AIDLYoliVideoService, which gives its own binder.
+     */
+    private static void startProcess(String process) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (!(app.getPackageName() + ":live").equals(process) || liveStarted == app) {
+            return;
+        }
+        liveStarted = app;
+        ComponentName videoService = new ComponentName(app, AIDLYoliVideoService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(videoService, Robolectric
+                .buildService(AIDLYoliVideoService.class).create().get().onBind(new Intent().setComponent(videoService)));
+        ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        ShadowActivityManager processes = shadowOf(manager);
+        List<ActivityManager.RunningAppProcessInfo> running = new ArrayList<>(manager.getRunningAppProcesses());
+        ActivityManager.RunningAppProcessInfo live = new ActivityManager.RunningAppProcessInfo(process,
+                Process.myPid(), new String[] {app.getPackageName()});
+        processes.setProcesses(Collections.singletonList(live));
+        forgetProcessName(ProcessInfoSupplier.class, com.heytap.live.init.ProcessInfoSupplier.class,
+                com.heytap.live.app_instance.process.ProcessInfoSupplier.class);
+        Object loginConfig = ReflectionHelpers.getStaticField(LoginManager.class, "sConfig");
+        ReflectionHelpers.setStaticField(LoginManager.class, "sConfig", null);
+        app.onCreate();
+        if (loginConfig != null) {
+            ReflectionHelpers.setStaticField(LoginManager.class, "sConfig", loginConfig);
+        }
+        // the live SDK starts once a JVM, and may hold an earlier test's application and screens
+        if (BasicConfig.getInstance().getAppContext() != null && BasicConfig.getInstance().getAppContext() != app) {
+            BasicConfig.getInstance().setAppContext(app);
+            YYActivityManager.init(app);
+            GlobalActivityManager.INSTANCE.init(app);
+        }
+        live.pid = Process.myPid() + 1;
+        running.add(live);
+        processes.setProcesses(running);
+        forgetProcessName(ProcessInfoSupplier.class);
+    }
+
+    /** Clears the process names that the classes keep (their static fields that are not final). */
+    private static void forgetProcessName(Class<?>... suppliers) throws IllegalAccessException {
+        for (Class<?> supplier : suppliers) {
+            for (Field field : supplier.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(null, field.getType() == int.class ? (Object) (-1) : "");
+                }
+            }
+        }
     }
 }

@@ -20,6 +20,7 @@ import com.heytap.live.pb.PbModifyUsername;
 import com.heytap.live.pb.PbPopupWindow;
 import com.heytap.live.pb.PbUserFollowResult;
 import com.heytap.live.pb.PbUserSigResult;
+import com.heytap.live.pb.PbUsercode;
 import com.heytap.live.pb.PbUserVerified;
 import com.heytap.yolilivetab.base.SignUtils;
 import com.heytap.yolilivetab.pb.PbLiveRoomList;
@@ -34,6 +35,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -175,6 +177,18 @@ final class LiveEndpoints {
             String userId = request.param("userId", "");
             return ContentServer.pb(PbUserSigResult.UserSigResult.newBuilder().setCode(0)
                     .setData((PbUserSigResult.Data) PbUserSigResult.Data.newBuilder().setUserSig(md5(userId + ":" + request.param("timestamp", ""))).build())
+                    .build());
+        });
+        server.on("GET", "v1/goauth2/getCode", request -> {
+            // the live sign-in's code for the signed-in session, the same for the session's life
+            String session = request.param("session", "");
+            if (session.isEmpty()) {
+                return ContentServer.error(401, "not signed in");
+            }
+            Map<String, String> codes = server.state("live.codes", ConcurrentHashMap::new);
+            return ContentServer.pb(PbUsercode.UserCode.newBuilder().setCode(0).setMsg("")
+                    .setData((PbUsercode.Data) PbUsercode.Data.newBuilder()
+                            .setCode(codes.computeIfAbsent(session, key -> UUID.randomUUID().toString())).build())
                     .build());
         });
         server.on("POST", "v1/groom/getAssetAmount", request -> {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.duowan.mobile.basemedia.swipe.SwipeDirection;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.channel.ChannelChatConfig;
+import com.garvato.core.channel.ChannelState;
 import com.heytap.heytapplayer.RemoteHeytapPlayerService;
 import com.heytap.live.business_module.personal_page.adapter.PageListAdapter;
 import com.heytap.live.business_module.personal_page.bean.ReplayListData;
@@ -115,6 +116,24 @@ public class LiveTabServerTest {
         ((TouchComponent) room.getSupportFragmentManager().findFragmentByTag("SpdtTouchComponent"))
                 .onFling(SwipeDirection.CENTER, SwipeDirection.TOP, 3000);
         AppStart.idleUntil("the next room", () -> "Street food".equals(CoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().channelName));
+    }
+
+    @Test
+    public void aSignedInViewersTappedRoomStartsTheLiveProcessAndOpensTheRoomJoined() throws Exception {
+        RecyclerView list = openLiveTab(ScreenSteps.startSignedIn()).findViewById(R.id.recyclerview);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.findContainingItemView(find(list, "Evening talk with Mia")).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] started = {null};
+        AppStart.idleUntil("the live service", () -> (started[0] = shadowOf(app).getNextStartedService()) != null
+                && "flag_goto_live".equals(started[0].getStringExtra("service_flag")));
+        // the service is the first component of the live process, which starts with it
+        AppStart.startService(started[0]);
+        AppStart.idleUntil("the live room", () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
+                && new ComponentName(app, LiveTemplateActivity.class).equals(started[0].getComponent()));
+        LiveTemplateActivity room = AppStart.<LiveTemplateActivity>startActivity(started[0]).get();
+        AppStart.idleUntil("the join", () -> CoreManagerBase.getChannelLinkCore().getChannelState() == ChannelState.In_Channel);
+        assertFalse(room.isFinishing());
     }
 
     @Test

@@ -58,10 +58,11 @@ public final class AppStart {
         app.getApplicationInfo().nativeLibraryDir = new File(app.getFilesDir(), "lib").getPath();
         // an App test before this one in the JVM may have left Fresco half set up without it
         ImageLoader2.getInstance(app);
-        // the player's service runs in its own process, which Robolectric has not (and the player
-        // refuses one in its own process): a plain binder stands for it, so the player waits for it
+        // the player's service runs in its own process, which Robolectric has not: the host's part
+        // is played for it (MediaProcess); a plain binder answers the other binds
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, RemoteHeytapPlayerService.class), new Binder());
+        MediaProcess.start(app);
         // a fresh install (MMKV, which keeps these, outlives a test in this JVM)
         AppPrefs.putPrivacyFlag("");
         AppPrefs.putIsFirstUse(true);

@@ -2,6 +2,7 @@ package com.heytap.yoli.plugin.varietyvideo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ import org.robolectric.annotation.Config;
 /**
  * The featured tab of the started app, through the stand-in server: it lists the catalogue's
  * featured sections, and its items open an album, a topic, and from a topic's video the
- * publisher's home, each showing the catalogue's videos.
+ * publisher's home, each showing the catalogue's videos (the publisher's with no error text).
  */
 @RunWith(ContentServerTestRunner.class)
 @Config(application = App.class)
@@ -78,5 +79,7 @@ public class FeaturedTabServerTest {
         AppStart.idleUntil("the publisher's videos", () -> ScreenSteps.find(publisher.getWindow().getDecorView(),
                 "Night market food tour") != null);
         assertEquals("Roaming Lens", ((TextView) publisher.findViewById(R.id.name)).getText().toString());
+        // the loaded page hides its retry container, and the error text with it
+        assertNull(ScreenSteps.find(publisher.getWindow().getDecorView(), publisher.getString(R.string.load_error)));
     }
 }

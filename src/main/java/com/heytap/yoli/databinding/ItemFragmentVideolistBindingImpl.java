@@ -12,7 +12,7 @@ import com.heytap.yoli.R;
 /**
  * Binds item_fragment_videolist, one card of the featured video list. The views are looked up by
  * id; the title shows the info's title, and the info, share callback, activity and page id are
- * handed to the playback-end include.
+ * handed to the playback-end include. Taps go to the callback with the info and position.
  */
 public class ItemFragmentVideolistBindingImpl extends ItemFragmentVideolistBinding {
 
@@ -97,6 +97,23 @@ public class ItemFragmentVideolistBindingImpl extends ItemFragmentVideolistBindi
         };
         this.avatarImage.setOnClickListener(publisher);
         this.nameText.setOnClickListener(publisher);
+        // The cover plays the row's video in the list, the rest of the row opens it, and the
+        // comment bar opens its comments.
+        this.coverView.setOnClickListener(v -> {
+            if (mCallback != null) {
+                mCallback.onPlayClicked(v, mInfo, mPosition);
+            }
+        });
+        this.rootLayout.setOnClickListener(v -> {
+            if (mCallback != null) {
+                mCallback.onClick(mInfo, mPosition);
+            }
+        });
+        this.commentBar.setOnClickListener(v -> {
+            if (mCallback != null) {
+                mCallback.onCommentClicked(v, mInfo, mPosition);
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }

@@ -62,6 +62,7 @@ import com.heytap.yoli.plugin.mine.databinding.MineTabActivityMineBinding
 import com.heytap.yoli.plugin.mine.databinding.MineTabLayoutMineHeaderBinding
 import com.heytap.yoli.plugin.mine.databinding.MineTabLayoutMineHistoryBinding
 import com.heytap.yoli.plugin.mine.ui.history.HistoryActivity
+import com.heytap.yoli.plugin.mine.viewMode.HistoryViewMode
 import com.heytap.yoli.plugin.mine.viewMode.NotificationsViewMode
 import com.heytap.yoli.pluginmanager.plugin_api.bean.DynamicEntryInfo
 import com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo
@@ -283,6 +284,7 @@ class MineFragment : PluginBaseFragment(), View.OnClickListener {
                 // without change animations.
                 itemAnimator = null
             }
+            settingList?.let { initHistory(it) }
             getRefreshLoginData()
 
             freeEntranceViewModel.apply {
@@ -453,6 +455,28 @@ class MineFragment : PluginBaseFragment(), View.OnClickListener {
         // observer in onCreateView then writes it onto the current message entry.
         LiveDataBus.get().with("event_receive_assistant_push")
             .postValue(AppPrefs.getAssistantMsgCount())
+    }
+
+    /**
+     * The history row takes the watch history as the history page does: the view model's list
+     * goes to onDataLoad, and each post to the "history" bus (a video watched) loads it again.
+     * The first load waits for the row to be attached, because onDataLoad fills only that row.
+     */
+    private fun initHistory(list: RecyclerView) {
+        val historyViewMode = ViewModelProviders.of(this).get(HistoryViewMode::class.java)
+        historyViewMode.data.observe(this, Observer<List<HistoryMode>> { onDataLoad(it) })
+        LiveDataBus.get().with("history").observe(this, Observer { historyViewMode.getHistory() })
+        list.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: View) {
+                if ((list.getChildViewHolder(view) as? MineItemViewHolder)?.binding is MineTabLayoutMineHistoryBinding) {
+                    list.removeOnChildAttachStateChangeListener(this)
+                    historyViewMode.getHistory()
+                }
+            }
+
+            override fun onChildViewDetachedFromWindow(view: View) {
+            }
+        })
     }
 
     /**

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -138,6 +139,19 @@ public class FeedThroughServerTest {
         AppStart.idleUntil("the related videos' answer", () -> related.getVisibility() == View.VISIBLE);
         assertEquals(2, related.getAdapter().getItemCount());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void cardMenuShowsItsNotInterestedRow() {
+        MainTabActivity screen = AppStart.toMainTab().get();
+        View root = screen.getWindow().getDecorView();
+        AppStart.idleUntil("the first page", () -> AppStart.texts(root).contains("Cat meets cucumber"));
+        MainTabVideoListItemBinding card = (MainTabVideoListItemBinding)
+                ((VideoListAdapterMultiItem.ViewHolder) feed(root).findViewHolderForAdapterPosition(0)).getBinding();
+        card.avatarImage.performClick();
+        String noInterest = screen.getString(R.string.no_interest);
+        AppStart.idleUntil("the card's menu", () -> ShadowDialog.getLatestDialog() != null
+                && AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(noInterest));
     }
 
     /** The shown feed list. */

@@ -2,10 +2,12 @@ package com.heytap.yoli.plugin.varietyvideo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.yoli.App;
@@ -13,9 +15,12 @@ import com.heytap.yoli.AppStart;
 import com.heytap.yoli.ContentServerTestRunner;
 import com.heytap.yoli.R;
 import com.heytap.yoli.ScreenSteps;
+import com.heytap.yoli.databinding.ItemFragmentVideolistBinding;
 import com.heytap.yoli.feature.album.ui.AlbumActivity;
 import com.heytap.yoli.feature.topic.ui.TopicActivity;
 import com.heytap.yoli.plugin.maintabact.MainTabActivity;
+import com.heytap.yoli.plugin.mine.mode.HistoryRepository;
+import com.heytap.yoli.pluginmanager.plugin_api.bean.FeedsVideoInterestInfo;
 import com.heytap.yoli.publish.ui.PublisherHomeActivity;
 
 import org.junit.Test;
@@ -26,7 +31,8 @@ import org.robolectric.annotation.Config;
 /**
  * The featured tab of the started app, through the stand-in server: it lists the catalogue's
  * featured sections, and its items open an album, a topic, and from a topic's video the
- * publisher's home, each showing the catalogue's videos.
+ * publisher's home, each showing the catalogue's videos; an album row opens its video, its
+ * comment bar the video's comments, and its cover plays it in the list.
  */
 @RunWith(ContentServerTestRunner.class)
 @Config(application = App.class)
@@ -58,6 +64,29 @@ public class FeaturedTabServerTest {
         AppStart.idleUntil("the album's videos", () -> ScreenSteps.row(videos, "Robot vacuum chases cat") != null);
         assertEquals("Animal antics", ((TextView) album.findViewById(R.id.header_title)).getText().toString());
         assertNotNull(ScreenSteps.row(videos, "Cat meets cucumber"));
+    }
+
+    @Test
+    public void albumRowOpensItsVideoItsCommentsAndPlaysFromItsCover() throws InterruptedException {
+        MainTabActivity main = AppStart.toMainTab().get();
+        ScreenSteps.tapRow(featuredList(main), "Animal antics");
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, ScreenSteps.nextStarted(main)).setup().get();
+        RecyclerView videos = album.findViewById(R.id.recycler);
+        AppStart.idleUntil("the album's videos", () -> ScreenSteps.row(videos, "Dog opens the fridge") != null);
+
+        Intent video = ScreenSteps.tapRowToOpen(album, videos, "Dog opens the fridge");
+        assertEquals("v02", ((FeedsVideoInterestInfo) video.getSerializableExtra("video_info")).getArticleId());
+        ItemFragmentVideolistBinding row = DataBindingUtil.getBinding(ScreenSteps.row(videos, "Parrot sings the anthem"));
+        row.commentBar.performClick();
+        Intent comments = ScreenSteps.nextStarted(album);
+        assertEquals("v03", ((FeedsVideoInterestInfo) comments.getSerializableExtra("video_info")).getArticleId());
+        assertTrue(comments.getBooleanExtra("comment", false));
+
+        // a row's cover plays its video in the list, which records it as watched
+        ItemFragmentVideolistBinding last = DataBindingUtil.getBinding(ScreenSteps.row(videos, "Penguin slips on ice"));
+        last.coverView.performClick();
+        AppStart.idleUntil("the video played from its cover", () -> new HistoryRepository().getDatas().blockingGet()
+                .stream().anyMatch(watched -> "Penguin slips on ice".equals(watched.getTitle())));
     }
 
     @Test

@@ -1,0 +1,62 @@
+package com.heytap.yoli.detail.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.heytap.usercenter.accountsdk.AccountAgent;
+import com.heytap.yoli.App;
+import com.heytap.yoli.AppStart;
+import com.heytap.yoli.ContentServerTestRunner;
+import com.heytap.yoli.R;
+import com.heytap.yoli.ScreenSteps;
+import com.heytap.yoli.plugin.maintab.adapter.VideoListAdapterMultiItem;
+import com.heytap.yoli.plugin.maintab.databinding.MainTabVideoListItemBinding;
+import com.heytap.yoli.plugin.maintabact.MainTabActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+/**
+ * The detail page of a video from the started app's feed, for a signed-in user: its comment
+ * button opens the comments, and the send button hands the typed comment to the comment page.
+ */
+@RunWith(ContentServerTestRunner.class)
+// the signed-in tests' sandbox (see MineTabServerTest)
+@Config(application = App.class, instrumentedPackages = "signedin")
+public class DetailCommentServerTest {
+
+    @After
+    public void signOut() {
+        AccountAgent.setSignedInAccountForTest(null);
+    }
+
+    @Test
+    public void sendButtonSendsTheTypedCommentToTheCommentPage() {
+        MainTabActivity main = ScreenSteps.startSignedIn();
+        View root = main.getWindow().getDecorView();
+        AppStart.idleUntil("the feed", () -> AppStart.texts(root).contains("Cat meets cucumber"));
+        RecyclerView feed = AppStart.find(root, RecyclerView.class, v -> v.getAdapter() instanceof VideoListAdapterMultiItem);
+        ((MainTabVideoListItemBinding) ((VideoListAdapterMultiItem.ViewHolder) feed
+                .findViewHolderForAdapterPosition(0)).getBinding()).shadowView.performClick();
+        PlaybackDetailActivityN detail = Robolectric.buildActivity(PlaybackDetailActivityN.class,
+                ScreenSteps.nextStarted(main)).setup().get();
+
+        detail.findViewById(R.id.normal_comment).performClick();
+        EditText input = detail.findViewById(R.id.comment_input);
+        AppStart.idleUntil("the comments", () -> input.isShown());
+        input.setText("Best cat ever");
+        detail.findViewById(R.id.comment_send).performClick();
+        WebView comments = AppStart.find(detail.getWindow().getDecorView(), WebView.class, v -> true);
+        assertEquals("javascript:OppoFeeds.sendComment(\"\",\"Best cat ever\")",
+                shadowOf(comments).getLastEvaluatedJavascript());
+    }
+}

@@ -1,8 +1,10 @@
 package com.heytap.yoli.detail.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -27,7 +29,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The detail page of a video from the started app's feed, for a signed-in user: its comment
- * button opens the comments, and the send button hands the typed comment to the comment page.
+ * button opens the comments, and the send button hands the typed comment to the comment page; its
+ * collect button keeps the video among the user's favourites, and its share button opens the share panel.
  */
 @RunWith(ContentServerTestRunner.class)
 // the signed-in tests' sandbox (see MineTabServerTest)
@@ -41,14 +44,7 @@ public class DetailCommentServerTest {
 
     @Test
     public void sendButtonSendsTheTypedCommentToTheCommentPage() {
-        MainTabActivity main = ScreenSteps.startSignedIn();
-        View root = main.getWindow().getDecorView();
-        AppStart.idleUntil("the feed", () -> AppStart.texts(root).contains("Cat meets cucumber"));
-        RecyclerView feed = AppStart.find(root, RecyclerView.class, v -> v.getAdapter() instanceof VideoListAdapterMultiItem);
-        ((MainTabVideoListItemBinding) ((VideoListAdapterMultiItem.ViewHolder) feed
-                .findViewHolderForAdapterPosition(0)).getBinding()).shadowView.performClick();
-        PlaybackDetailActivityN detail = Robolectric.buildActivity(PlaybackDetailActivityN.class,
-                ScreenSteps.nextStarted(main)).setup().get();
+        PlaybackDetailActivityN detail = firstVideosDetail();
 
         detail.findViewById(R.id.normal_comment).performClick();
         EditText input = detail.findViewById(R.id.comment_input);
@@ -58,5 +54,28 @@ public class DetailCommentServerTest {
         WebView comments = AppStart.find(detail.getWindow().getDecorView(), WebView.class, v -> true);
         assertEquals("javascript:OppoFeeds.sendComment(\"\",\"Best cat ever\")",
                 shadowOf(comments).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void collectAndShareButtonsDoWhatTheySay() {
+        PlaybackDetailActivityN detail = firstVideosDetail();
+        View collect = detail.findViewById(R.id.normal_collect);
+
+        collect.performClick();
+        AppStart.idleUntil("the favourite kept", collect::isSelected);
+        detail.findViewById(R.id.normal_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(detail.getSupportFragmentManager().findFragmentByTag("fullscreenshare"));
+    }
+
+    /** From the start, signed in, the first feed video's detail page. */
+    private static PlaybackDetailActivityN firstVideosDetail() {
+        MainTabActivity main = ScreenSteps.startSignedIn();
+        View root = main.getWindow().getDecorView();
+        AppStart.idleUntil("the feed", () -> AppStart.texts(root).contains("Cat meets cucumber"));
+        RecyclerView feed = AppStart.find(root, RecyclerView.class, v -> v.getAdapter() instanceof VideoListAdapterMultiItem);
+        ((MainTabVideoListItemBinding) ((VideoListAdapterMultiItem.ViewHolder) feed
+                .findViewHolderForAdapterPosition(0)).getBinding()).shadowView.performClick();
+        return Robolectric.buildActivity(PlaybackDetailActivityN.class, ScreenSteps.nextStarted(main)).setup().get();
     }
 }

@@ -54,7 +54,8 @@ public final class ContentServer {
     /** The sample catalogue, relative to the project's root. */
     public static final String SAMPLE = "stubs/contentserver/catalogue.json";
     /** The areas' endpoint classes, in this package; each one present is registered. */
-    static final String[] AREAS = {"FeedEndpoints", "ScreenEndpoints", "LiveEndpoints", "LongVideoEndpoints"};
+    static final String[] AREAS = {"FeedEndpoints", "ScreenEndpoints", "LiveEndpoints", "LongVideoEndpoints",
+            "CreditsEndpoints"};
 
     public interface Handler {
         Reply handle(Request request) throws Exception;

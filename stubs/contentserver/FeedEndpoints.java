@@ -242,17 +242,19 @@ final class FeedEndpoints {
 
     /**
      * Signs the app in: a signed-in account (its token) keeps one uid; each sign-in without a
-     * known session gets a new session, which the app then sends with its requests.
+     * known session, or with a token of another account than the session's (a guest's session
+     * included), gets a new session, which the app then sends with its requests.
      */
     private static synchronized ContentServer.Reply login(ContentServer server, ContentServer.Request request) {
         Map<String, JsonObject> sessions = sessions(server);
         String session = request.param("session", "");
         JsonObject account = sessions.get(session);
-        if (account == null) {
-            String token = request.param("token", "");
-            Map<String, String> uids = server.state("uids", ConcurrentHashMap::new);
+        String token = request.param("token", "");
+        Map<String, String> uids = server.state("uids", ConcurrentHashMap::new);
+        String uid = token.isEmpty() ? "" : uids.computeIfAbsent(token, t -> "u" + (uids.size() + 1));
+        if (account == null || !token.isEmpty() && !uid.equals(string(account, "uid"))) {
             account = new JsonObject();
-            account.addProperty("uid", token.isEmpty() ? "" : uids.computeIfAbsent(token, t -> "u" + (uids.size() + 1)));
+            account.addProperty("uid", uid);
             account.addProperty("nickname", request.param("nickname", ""));
             account.addProperty("buuid", sessions.size() + 1);
             session = "s" + (sessions.size() + 1);

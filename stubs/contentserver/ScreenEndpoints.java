@@ -519,15 +519,20 @@ final class ScreenEndpoints {
         int now = (int) (System.currentTimeMillis() / 1000);
         PbAwardsConfig.ActivityConfig.Builder config = PbAwardsConfig.ActivityConfig.newBuilder()
                 .setCurTime(now)
-                .setPlayCreditsStatus(false)
+                .setPlayCreditsStatus(CreditsEndpoints.playCreditsOn(server))
                 .setTaskCenterStatus(centre != null && centre.getAsJsonObject().get("enabled").getAsBoolean());
+        if (CreditsEndpoints.playCreditsConfig(server, now) != null) {
+            config.setPlayCreditsConfig(CreditsEndpoints.playCreditsConfig(server, now));
+        }
         if (centre != null) {
             String page = server.url() + "videoActivity/taskCentre";
             config.setTaskCenterConfig(PbAwardsConfig.TaskCenterConfig.newBuilder()
                     .setId(integer(centre.getAsJsonObject(), "id"))
                     .setUrl(page)
                     .setRuleUrl(page + "#rules")
-                    .setFloatEntry(false)
+                    .setFloatEntry(CreditsEndpoints.playCreditsOn(server))
+                    .addAllTasks(CreditsEndpoints.taskIds(server))
+                    .setTaskList(CreditsEndpoints.taskList(server))
                     .setStartTime(now - (int) (DAY / 1000))
                     .setEndTime(now + 30 * (int) (DAY / 1000)));
         }

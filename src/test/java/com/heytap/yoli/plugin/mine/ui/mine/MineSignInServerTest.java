@@ -1,0 +1,72 @@
+package com.heytap.yoli.plugin.mine.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.heytap.login.LoginManager;
+import com.heytap.usercenter.accountsdk.AccountAgent;
+import com.heytap.usercenter.accountsdk.model.BasicUserInfo;
+import com.heytap.usercenter.accountsdk.model.SignInAccount;
+import com.heytap.yoli.App;
+import com.heytap.yoli.AppStart;
+import com.heytap.yoli.ContentServerTestRunner;
+import com.heytap.yoli.R;
+import com.heytap.yoli.ScreenSteps;
+import com.heytap.yoli.plugin.maintabact.MainTabActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+/**
+ * A user who starts signed out signs in from the mine tab's header through the stand-in server,
+ * and again after the account app signed out: each time the header shows the account's name and
+ * the server's uid is the account's.
+ */
+@RunWith(ContentServerTestRunner.class)
+// a sandbox of its own (a package of no classes): the login manager starts signed out in it
+@Config(application = App.class, instrumentedPackages = "signin")
+public class MineSignInServerTest {
+
+    @After
+    public void signOut() {
+        AccountAgent.setSignedInAccountForTest(null);
+    }
+
+    @Test
+    public void aSignedOutUserSignsInFromTheHeaderAndAgainAfterASignOut() {
+        MainTabActivity main = AppStart.toMainTab().get();
+        RecyclerView list = ScreenSteps.openTab(main, "myentry").getView().findViewById(R.id.mine_list);
+        signIn(list, "Ada");
+        String uid = LoginManager.getInstance().getUid();
+
+        AccountAgent.setSignedInAccountForTest(null);
+        main.sendBroadcast(new Intent("com.heytap.usercenter.account_logout"));
+        AppStart.idleUntil("the sign-out", () -> !LoginManager.getInstance().isLocalLogin());
+        signIn(list, "Ada");
+        assertEquals(uid, LoginManager.getInstance().getUid());
+    }
+
+    /** The account app has the account; the user taps the header's sign-in button. */
+    private static void signIn(RecyclerView list, String name) {
+        SignInAccount account = new SignInAccount();
+        account.isLogin = true;
+        account.token = "token-of-" + name;
+        account.userInfo = new BasicUserInfo();
+        account.userInfo.userName = name;
+        account.userInfo.accountName = name;
+        account.jsonString = "{\"userName\":\"" + name + "\",\"accountName\":\"" + name + "\"}";
+        AccountAgent.setSignedInAccountForTest(account);
+        AppStart.idleUntil("the sign-in button", () -> list.findViewById(R.id.mine_login_button) != null
+                && list.findViewById(R.id.mine_login_button).isShown());
+        list.findViewById(R.id.mine_login_button).performClick();
+        AppStart.idleUntil("the account's name", () -> !LoginManager.getInstance().getUid().isEmpty()
+                && list.findViewById(R.id.mine_username) != null
+                && name.equals(((TextView) list.findViewById(R.id.mine_username)).getText().toString()));
+    }
+}

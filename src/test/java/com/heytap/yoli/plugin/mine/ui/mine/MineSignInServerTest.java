@@ -1,8 +1,10 @@
 package com.heytap.yoli.plugin.mine.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +24,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /**
  * A user who starts signed out signs in from the mine tab's header through the stand-in server,
@@ -47,13 +51,17 @@ public class MineSignInServerTest {
 
         AccountAgent.setSignedInAccountForTest(null);
         main.sendBroadcast(new Intent("com.heytap.usercenter.account_logout"));
-        AppStart.idleUntil("the sign-out", () -> !LoginManager.getInstance().isLocalLogin());
+        // the app signs in again as a guest
+        AppStart.idleUntil("the sign-out", () -> !LoginManager.getInstance().isLocalLogin()
+                && LoginManager.getInstance().isServerLogin());
         signIn(list, "Ada");
         assertEquals(uid, LoginManager.getInstance().getUid());
     }
 
-    /** The account app has the account; the user taps the header's sign-in button. */
+    /** The user taps the header's sign-in button, and signs in to the account app. */
     private static void signIn(RecyclerView list, String name) {
+        AppStart.idleUntil("the sign-in button", () -> list.findViewById(R.id.mine_login_button) != null
+                && list.findViewById(R.id.mine_login_button).isShown());
         SignInAccount account = new SignInAccount();
         account.isLogin = true;
         account.token = "token-of-" + name;
@@ -62,8 +70,8 @@ public class MineSignInServerTest {
         account.userInfo.accountName = name;
         account.jsonString = "{\"userName\":\"" + name + "\",\"accountName\":\"" + name + "\"}";
         AccountAgent.setSignedInAccountForTest(account);
-        AppStart.idleUntil("the sign-in button", () -> list.findViewById(R.id.mine_login_button) != null
-                && list.findViewById(R.id.mine_login_button).isShown());
+        // a second apart, as the header takes taps
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.findViewById(R.id.mine_login_button).performClick();
         AppStart.idleUntil("the account's name", () -> !LoginManager.getInstance().getUid().isEmpty()
                 && list.findViewById(R.id.mine_username) != null

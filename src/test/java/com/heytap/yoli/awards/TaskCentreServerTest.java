@@ -97,12 +97,14 @@ public class TaskCentreServerTest {
         String refused = pageCall(web, "javascript:setReceiveStatus(", () -> bridge.receive(claim));
         assertTrue(refused, refused.contains("\"result\":false") && refused.contains("\"maxCount\":12004"));
 
-        // the user likes a video, and the claim is credited
-        FeedsVideoInterestInfo video = new FeedsVideoInterestInfo();
-        video.setArticleId("v01");
-        video.setSource("contentserver");
-        MutableLiveData<Boolean> liked = new PraiseRepo().praise(video);
-        AppStart.idleUntil("the like", () -> Boolean.TRUE.equals(liked.getValue()));
+        // the user likes as many videos as the task asks, and the claim is credited
+        for (int i = 0; i < like.get("condition").getAsInt(); i++) {
+            FeedsVideoInterestInfo video = new FeedsVideoInterestInfo();
+            video.setArticleId(AppStart.catalogue().getAsJsonArray("videos").get(i).getAsJsonObject().get("id").getAsString());
+            video.setSource("contentserver");
+            MutableLiveData<Boolean> liked = new PraiseRepo().praise(video);
+            AppStart.idleUntil("the like", () -> Boolean.TRUE.equals(liked.getValue()));
+        }
         String credited = pageCall(web, "javascript:setReceiveStatus(", () -> bridge.receive(claim));
         assertTrue(credited, credited.contains("\"earnedCount\":" + like.get("credits").getAsInt())
                 && credited.contains("\"result\":true"));

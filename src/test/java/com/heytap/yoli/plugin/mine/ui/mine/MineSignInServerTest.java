@@ -1,10 +1,8 @@
 package com.heytap.yoli.plugin.mine.ui.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,8 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-
 /**
  * A user who starts signed out signs in from the mine tab's header through the stand-in server,
  * and again after the account app signed out: each time the header shows the account's name and
@@ -43,7 +39,7 @@ public class MineSignInServerTest {
     }
 
     @Test
-    public void aSignedOutUserSignsInFromTheHeaderAndAgainAfterASignOut() {
+    public void aSignedOutUserSignsInFromTheHeaderAndAgainAfterASignOut() throws InterruptedException {
         MainTabActivity main = AppStart.toMainTab().get();
         RecyclerView list = ScreenSteps.openTab(main, "myentry").getView().findViewById(R.id.mine_list);
         signIn(list, "Ada");
@@ -59,7 +55,7 @@ public class MineSignInServerTest {
     }
 
     /** The user taps the header's sign-in button, and signs in to the account app. */
-    private static void signIn(RecyclerView list, String name) {
+    private static void signIn(RecyclerView list, String name) throws InterruptedException {
         AppStart.idleUntil("the sign-in button", () -> list.findViewById(R.id.mine_login_button) != null
                 && list.findViewById(R.id.mine_login_button).isShown());
         SignInAccount account = new SignInAccount();
@@ -70,8 +66,8 @@ public class MineSignInServerTest {
         account.userInfo.accountName = name;
         account.jsonString = "{\"userName\":\"" + name + "\",\"accountName\":\"" + name + "\"}";
         AccountAgent.setSignedInAccountForTest(account);
-        // a second apart, as the header takes taps
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // a second after the last tap (the header drops a tap sooner, by the wall clock)
+        Thread.sleep(1000);
         list.findViewById(R.id.mine_login_button).performClick();
         AppStart.idleUntil("the account's name", () -> !LoginManager.getInstance().getUid().isEmpty()
                 && list.findViewById(R.id.mine_username) != null

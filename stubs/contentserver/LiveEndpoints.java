@@ -323,6 +323,8 @@ final class LiveEndpoints {
                 .setFansNum(number(room, "fans") + (followed.contains(uid) ? 1 : 0))
                 .setFollowStatus(followed.contains(uid) ? 1 : 0)
                 .setIntroduction(text(room, "introduction"))
+                // the room's chat group in the IM: the room's id
+                .setGroupId(text(room, "roomId"))
                 .setReplayCount(room.has("replays") ? room.getAsJsonArray("replays").size() : 0)
                 .build();
     }

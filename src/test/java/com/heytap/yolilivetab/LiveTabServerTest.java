@@ -5,21 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.duowan.mobile.basemedia.swipe.SwipeDirection;
+import com.duowan.qa.ybug.service.FabMenu;
+import com.duowan.qa.ybug.service.UiService;
 import com.garvato.core.CoreManagerBase;
+import com.garvato.core.Env;
+import com.garvato.core.EnvUriSetting;
 import com.garvato.core.channel.ChannelChatConfig;
 import com.garvato.core.channel.ChannelState;
 import com.heytap.heytapplayer.RemoteHeytapPlayerService;
+import com.heytap.live.app_instance.config.LiveMmkvStorage;
+import com.heytap.live.business_module.develop.DevelopActivity;
+import com.heytap.live.business_module.live_room.ui.LiveRoomActivity;
 import com.heytap.live.business_module.personal_page.adapter.PageListAdapter;
 import com.heytap.live.business_module.personal_page.bean.ReplayListData;
 import com.heytap.live.business_module.personal_page.ui.PersonalPageActivity;
@@ -35,10 +45,13 @@ import com.heytap.yoli.plugin.maintabact.MainTabActivity;
 import com.heytap.yolilivetab.home_list.view.NickNameGuideActivity;
 import com.heytap.yolilivetab.home_list.view.TabLiveFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yy.mobile.YBugWrapper;
 import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.heytap.DemoActivity;
 import com.yy.mobile.heytap.OPYYSDK;
 import com.yy.mobile.ui.activity.GlobalActivityManager;
 import com.yy.mobile.util.activity.YYActivityManager;
+import com.yy.mobile.ui.setting.EnvSettingActivity;
 import com.yy.mobile.ui.touch.TouchComponent;
 import com.yy.mobile.ui.ylink.LiveTemplateActivity;
 
@@ -47,8 +60,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -60,7 +77,9 @@ import java.util.List;
  * rooms; a tapped room opens the live room, where a swipe moves to the server's next room; a
  * signed-in user's follow of a recommended anchor puts the anchor into the follow list; the anchor
  * page shows the anchor's replays; a nickname the server refuses shows its message; the balance
- * is the server's signed amount.
+ * is the server's signed amount. Through the live process's start (AppStart): a signed-in viewer's
+ * tapped room opens joined; the environment settings open by their route and their rows act; with
+ * the developer switch, a tapped room opens the live module's own room.
  */
 @RunWith(ContentServerTestRunner.class)
 // The media and auth engines' native calls do nothing on the JVM.
@@ -134,6 +153,81 @@ public class LiveTabServerTest {
         LiveTemplateActivity room = AppStart.<LiveTemplateActivity>startActivity(started[0]).get();
         AppStart.idleUntil("the join", () -> CoreManagerBase.getChannelLinkCore().getChannelState() == ChannelState.In_Channel);
         assertFalse(room.isFinishing());
+    }
+
+    @Test
+    public void theEnvironmentSettingsOpenThroughTheirRouteAndTheirRowsAct() throws Exception {
+        MainTabActivity main = AppStart.toMainTab().get();
+        // the developer page is the first screen of the live process, which starts with it
+        DevelopActivity develop = AppStart.<DevelopActivity>startActivity(new Intent(main, DevelopActivity.class)).get();
+        button(develop, "Demo").performClick();
+        ActivityController<DemoActivity> demoScreen = AppStart.startActivity(ScreenSteps.nextStarted(develop));
+        DemoActivity demo = demoScreen.get();
+        // the setting action routes /PersonalCenter/Setting, the live SDK starting first
+        button(demo, "Setting").performClick();
+        Intent[] next = {null};
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.idleUntil("the setting page", () -> (next[0] = shadowOf(demo).getNextStartedActivity()) != null
+                && new ComponentName(app, EnvSettingActivity.class).equals(next[0].getComponent()));
+        ActivityController<EnvSettingActivity> settings = AppStart.startActivity(next[0]);
+        EnvSettingActivity page = settings.get();
+        EnvUriSetting before = Env.instance().getUriSetting();
+        ShadowSettings.setCanDrawOverlays(true);
+        page.findViewById(com.yy.mobile.plugin.pluginunionmain.R.id.rb_uri_setting_test).performClick();
+        page.findViewById(com.yy.mobile.plugin.pluginunionmain.R.id.ybug_pro).performClick();
+        settings.pause();
+        try {
+            assertEquals(EnvUriSetting.Test, Env.instance().getUriSetting());
+            // the live SDK's next start starts the bug reporter (the user allowed overlays), which
+            // waits for a screen to come to the front, then has its service add the float's windows
+            YBugWrapper.INSTANCE.initYBugWrapper();
+            shadowOf(Looper.getMainLooper()).idle();
+            settings.stop();
+            demoScreen.pause().stop().restart();
+            AppStart.idleUntil("the bug service", () -> (next[0] = shadowOf(app).getNextStartedService()) != null
+                    && new ComponentName(app, UiService.class).equals(next[0].getComponent()));
+            ServiceController<UiService> bugService = AppStart.startService(next[0]);
+            AppStart.idleUntil("the float's command", () -> (next[0] = shadowOf(app).getNextStartedService()) != null
+                    && next[0].getIntExtra("start_type", 0) == 9);
+            bugService.withIntent(next[0]).startCommand(0, 2);
+            shadowOf(Looper.getMainLooper()).idle();
+            List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+            assertTrue(windows.stream().anyMatch(window -> window instanceof FabMenu));
+        } finally {
+            Env.instance().setUriSetting(before);
+        }
+    }
+
+    private static View button(Activity screen, String text) {
+        return AppStart.find(screen.getWindow().getDecorView(), Button.class, view -> text.contentEquals(view.getText()));
+    }
+
+    @Test
+    public void withTheDeveloperSwitchATappedRoomOpensTheLiveModulesRoomWhichClosesOnLeaving() throws Exception {
+        MainTabActivity main = AppStart.toMainTab().get();
+        DevelopActivity develop = AppStart.<DevelopActivity>startActivity(new Intent(main, DevelopActivity.class)).get();
+        develop.findViewById(com.heytap.live.R.id.rb_our_live_room_yes).performClick();
+        try {
+            RecyclerView list = openLiveTab(main).findViewById(R.id.recyclerview);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            list.findContainingItemView(find(list, "Evening talk with Mia")).performClick();
+            Application app = RuntimeEnvironment.getApplication();
+            Intent[] started = {null};
+            AppStart.idleUntil("the live service", () -> (started[0] = shadowOf(app).getNextStartedService()) != null
+                    && "flag_goto_mine_live_room".equals(started[0].getStringExtra("service_flag")));
+            AppStart.startService(started[0]);
+            AppStart.idleUntil("the room", () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
+                    && new ComponentName(app, LiveRoomActivity.class).equals(started[0].getComponent()));
+            LiveRoomActivity room = AppStart.<LiveRoomActivity>startActivity(started[0]).get();
+            // the room's data comes from the server: its title and anchor
+            TextView anchor = room.findViewById(com.heytap.live.R.id.anchor_name);
+            AppStart.idleUntil("the room's data", () -> "Mia".contentEquals(anchor.getText()));
+            assertEquals("Evening talk with Mia", ((TextView) room.findViewById(com.heytap.live.R.id.title)).getText().toString());
+            room.findViewById(com.heytap.live.R.id.iv_close_room).performClick();
+            assertTrue(room.isFinishing());
+        } finally {
+            LiveMmkvStorage.Companion.setIsIntoLiveRoom(false);
+        }
     }
 
     @Test

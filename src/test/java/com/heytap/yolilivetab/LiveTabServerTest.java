@@ -19,7 +19,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.duowan.mobile.basemedia.swipe.SwipeDirection;
-import com.duowan.qa.ybug.service.FabMenu;
 import com.duowan.qa.ybug.service.UiService;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.Env;
@@ -179,7 +178,7 @@ public class LiveTabServerTest {
         try {
             assertEquals(EnvUriSetting.Test, Env.instance().getUriSetting());
             // the live SDK's next start starts the bug reporter (the user allowed overlays), which
-            // waits for a screen to come to the front, then has its service add the float's windows
+            // waits for a screen to come to the front, then has its service show the float
             YBugWrapper.INSTANCE.initYBugWrapper();
             shadowOf(Looper.getMainLooper()).idle();
             settings.stop();
@@ -187,12 +186,14 @@ public class LiveTabServerTest {
             AppStart.idleUntil("the bug service", () -> (next[0] = shadowOf(app).getNextStartedService()) != null
                     && new ComponentName(app, UiService.class).equals(next[0].getComponent()));
             ServiceController<UiService> bugService = AppStart.startService(next[0]);
-            AppStart.idleUntil("the float's command", () -> (next[0] = shadowOf(app).getNextStartedService()) != null
-                    && next[0].getIntExtra("start_type", 0) == 9);
-            bugService.withIntent(next[0]).startCommand(0, 2);
+            // its commands follow: the float's event, then the resume that shows it
+            for (int id = 2; (next[0] = shadowOf(app).getNextStartedService()) != null; id++) {
+                bugService.withIntent(next[0]).startCommand(0, id);
+            }
             shadowOf(Looper.getMainLooper()).idle();
             List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
-            assertTrue(windows.stream().anyMatch(window -> window instanceof FabMenu));
+            assertTrue(windows.stream().anyMatch(window -> "X-COM-YBUG-FAB-VIEW-TAG".equals(window.getTag())
+                    && window.getVisibility() == View.VISIBLE));
         } finally {
             Env.instance().setUriSetting(before);
         }

@@ -14,8 +14,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -27,8 +25,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * link, such as "contentType=tv"), "programmes": [sid...]}), "tagIcons" ({"code", "imageUrl"})
  * and "programmes" ({"sid", "title", "contentType", "contentTypeName", "area", "year", "tag",
  * "information", "horizontalIcon", "verticalIcon", "episodes" and "clips": [{"eid" (episodes),
- * "vid", "title", "duration" (s), "url"}]}). The play history posted is kept per account id,
- * which the app sends encrypted and is used here as an opaque key.
+ * "vid", "title", "duration" (s), "url"}]}). The play history posted (add, batchAdd) is kept per
+ * account id, which the app sends encrypted and is used here as an opaque key: a programme's
+ * latest episode, listed by query the latest watched first and taken out by delete, batchDelete
+ * and deleteAll.
  * <p>
  * The upgrade check (the path the check signs) compares the app's versionCode with the
  * catalogue's "appVersion" ({"versionCode", "versionName", "upgradeFlag" (0 or 2 for an older
@@ -62,15 +62,28 @@ final class LongVideoEndpoints {
         server.on("GET", VOD + "multisearch/node/list", request -> ok(server, searchNodes(server, request.param("contentType"))));
         server.on("GET", "search/vod", request -> server.json(search(server, request)));
         server.on("POST", HISTORY + "query", request -> ok(server, historyList(server, request.param("accountId"))));
-        server.on("POST", HISTORY + "add", request -> ok(server, addHistory(server, request)));
+        server.on("POST", HISTORY + "add", request -> {
+            JsonObject fields = new JsonObject();
+            request.params.forEach(fields::addProperty);
+            return ok(server, addHistory(server, request.param("accountId"), fields));
+        });
+        server.on("POST", HISTORY + "batchAdd", request -> {
+            JsonArray added = new JsonArray();
+            for (JsonElement entry : request.json.getAsJsonArray("history")) {
+                added.add(addHistory(server, accountOf(request), entry.getAsJsonObject()));
+            }
+            return ok(server, added);
+        });
+        server.on("POST", HISTORY + "delete", request -> {
+            history(server, request.param("accountId")).remove(request.param("sid", ""));
+            return ok(server, JsonNull.INSTANCE);
+        });
         server.on("POST", HISTORY + "deleteAll", request -> {
             history(server, request.param("accountId")).clear();
             return ok(server, JsonNull.INSTANCE);
         });
         server.on("POST", HISTORY + "batchDelete", request -> {
-            JsonObject auth = request.json == null ? null : request.json.getAsJsonObject("auth");
-            Map<String, JsonObject> kept = history(server, auth == null ? null : string(auth, "accountId"));
-            kept.keySet().removeAll(Arrays.asList(request.param("sids", "").split(",")));
+            history(server, accountOf(request)).keySet().removeAll(Arrays.asList(request.param("sids", "").split(",")));
             return ok(server, JsonNull.INSTANCE);
         });
         server.on("GET", "upgrade/v3/inner", request -> server.json(upgrade(server, request)));
@@ -427,42 +440,46 @@ final class LongVideoEndpoints {
         return array;
     }
 
-    /** An account's play history, by programme, the latest last. */
+    /** An account's play history, by programme. */
     private static Map<String, JsonObject> history(ContentServer server, String accountId) {
         Map<String, Map<String, JsonObject>> histories = server.state("longVideoHistory", ConcurrentHashMap::new);
-        return histories.computeIfAbsent(accountId == null ? "" : accountId,
-                account -> Collections.synchronizedMap(new LinkedHashMap<>()));
+        return histories.computeIfAbsent(accountId == null ? "" : accountId, account -> new ConcurrentHashMap<>());
     }
 
-    /** The history as the app lists it, the latest first. */
+    /** The account id of a JSON request: its auth's. */
+    private static String accountOf(ContentServer.Request request) {
+        JsonObject auth = request.json == null ? null : request.json.getAsJsonObject("auth");
+        return auth == null ? null : string(auth, "accountId");
+    }
+
+    /** The history as the app lists it, the latest watched first. */
     private static JsonArray historyList(ContentServer server, String accountId) {
-        Map<String, JsonObject> kept = history(server, accountId);
+        List<JsonObject> entries = new ArrayList<>(history(server, accountId).values());
+        entries.sort((a, b) -> Long.compare(b.get("historyTime").getAsLong(), a.get("historyTime").getAsLong()));
         JsonArray list = new JsonArray();
-        synchronized (kept) {
-            for (JsonObject entry : kept.values()) {
-                list.add(entry);
-            }
-        }
-        JsonArray latestFirst = new JsonArray();
-        for (int i = list.size() - 1; i >= 0; i--) {
-            latestFirst.add(list.get(i));
-        }
-        return latestFirst;
+        entries.forEach(list::add);
+        return list;
     }
 
-    private static JsonElement addHistory(ContentServer server, ContentServer.Request request) {
+    /**
+     * Keeps what was watched of a programme (its latest episode replaces the one before), with the
+     * programme's episode count that the history page shows.
+     */
+    private static JsonObject addHistory(ContentServer server, String accountId, JsonObject fields) {
         JsonObject entry = new JsonObject();
         for (String key : new String[] {"sid", "eid", "vid", "cpSource", "contentType", "chnid", "title", "episodeTitle"}) {
-            entry.addProperty(key, request.param(key, ""));
+            entry.addProperty(key, string(fields, key));
         }
         for (String key : new String[] {"second", "duration", "episode"}) {
-            entry.addProperty(key, request.intParam(key, 0));
+            entry.addProperty(key, integer(fields, key));
         }
-        entry.addProperty("historyTime", Long.parseLong(request.param("historyTime", "0")));
-        entry.addProperty("horizontalIcon", request.param("picUrl", ""));
-        Map<String, JsonObject> kept = history(server, request.param("accountId"));
-        kept.remove(string(entry, "sid"));
-        kept.put(string(entry, "sid"), entry);
+        entry.addProperty("historyTime", fields.has("historyTime") ? fields.get("historyTime").getAsLong() : 0);
+        entry.addProperty("horizontalIcon", string(fields, "picUrl"));
+        JsonObject programme = programme(server, string(entry, "sid"));
+        if (programme != null) {
+            entry.addProperty("programInfo", programInfo(programme));
+        }
+        history(server, accountId).put(string(entry, "sid"), entry);
         return entry;
     }
 

@@ -29,12 +29,16 @@ public class RxSchedulerUtil {
         return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
+    /**
+     * Works on an io thread (the history's database calls run where they are subscribed, and Room
+     * refuses the main thread) and answers on the main thread.
+     */
     public static <T> ObservableTransformer<T, T> observableToMain() {
-        return upstream -> upstream.observeOn(AndroidSchedulers.mainThread());
+        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static <T> SingleTransformer<T, T> singleToMain() {
-        return upstream -> upstream.observeOn(AndroidSchedulers.mainThread());
+        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /** Turns a failure into a {@link ResponseThrowable} whose message the user can read. */

@@ -25,7 +25,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The feed's endpoints, from the catalogue's "tabs", "channels", "publishers" and "videos".
  * A video is {"id", "title", "url", "cover", "duration" (s), "channel", "small", "publisher",
- * "published" (s), "views", "likes"}; the likes, favourites and comments posted are kept per
+ * "published" (s), "views", "likes", "filterWords" (the reasons a user may give for not wanting
+ * it: [{"id", "name"}])}; the tab list carries the search bar's hint words (ScreenEndpoints'
+ * hintWords); the likes, favourites and comments posted are kept per
  * user (the session the app sends). article() builds the app's Article for a video, for the
  * other areas' lists too.
  */
@@ -60,7 +62,8 @@ final class FeedEndpoints {
 
     private static PbTabList.BaseTabList tabList(ContentServer server) {
         PbTabList.BaseTabList.Builder list = PbTabList.BaseTabList.newBuilder()
-                .setTimeline(System.currentTimeMillis());
+                .setTimeline(System.currentTimeMillis())
+                .setDarkwordList(ScreenEndpoints.hintWords(server));
         int order = 0;
         for (JsonElement element : server.list("tabs")) {
             JsonObject tab = element.getAsJsonObject();
@@ -169,6 +172,13 @@ final class FeedEndpoints {
                         .setViewCnt(integer(video, "views"))
                         // the player plays the qualities' urls; the catalogue gives one
                         .addQuality(PbFeedList.VideoQuality.newBuilder().setUrl(string(video, "url")).setQuality(0)));
+        if (video.has("filterWords")) {
+            for (JsonElement word : video.getAsJsonArray("filterWords")) {
+                article.addFilterWords(PbFeedList.ReasonObj.newBuilder()
+                        .setId(string(word.getAsJsonObject(), "id"))
+                        .setName(string(word.getAsJsonObject(), "name")));
+            }
+        }
         if (publisher != null) {
             article.setMedium(PbFeedList.Medium.newBuilder()
                     .setMediaNo(string(publisher, "id"))

@@ -17,8 +17,10 @@ import com.google.gson.JsonParser;
 import com.google.protobuf.MessageLite;
 import com.heytap.mid_kit.common.network.pb.PbAccuseResult;
 import com.heytap.mid_kit.common.network.pb.PbAlbumResult;
+import com.heytap.mid_kit.common.network.pb.PbAutoPlayList;
 import com.heytap.mid_kit.common.network.pb.PbAwardsConfig;
 import com.heytap.mid_kit.common.network.pb.PbClassify;
+import com.heytap.mid_kit.common.network.pb.PbDarkWords;
 import com.heytap.mid_kit.common.network.pb.PbDislikeResult;
 import com.heytap.mid_kit.common.network.pb.PbFeedList;
 import com.heytap.mid_kit.common.network.pb.PbMyFreeEntrance;
@@ -52,9 +54,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The screens' endpoints, from the catalogue's "featured", "albums", "topics", "publishers",
- * "videos", "hotWords", "hotSpots", "freeEntrances", "notices" and "taskCentre", and from what was
- * posted before: likes and favourites (the state "liked" and "favorites", user to video ids, that
- * the feed's posts keep), youth-mode settings and codes, reports and dislikes. Who asks is the
+ * "videos", "hotWords", "hintWords", "hotSpots", "freeEntrances", "notices" and "taskCentre", and
+ * from what was posted before: likes and favourites (the state "liked" and "favorites", user to
+ * video ids, that the feed's posts keep), youth-mode settings and codes, reports and dislikes (with
+ * the reason chosen from the video's filter words). Who asks is the
  * session the app sends; the signed-in user is the uid that the login gave that session (the
  * state "sessions"). The videos are FeedEndpoints' articles. Times that the app checks against its
  * clock (featured content, entrances, the task centre) run from a day before the request to thirty
@@ -76,6 +79,7 @@ final class ScreenEndpoints {
     }
 
     static void register(ContentServer server) {
+        server.on("GET", "v1/videoList/getInsertedVideos", request -> insertedVideos(server, request));
         server.on("POST", "videoOperation/getFeaturedList", request -> featured(server, request));
         server.on("POST", "videoOperation/getClassifyList", request -> classify(server, request));
         server.on("POST", "videoOperation/getAlbumList", request -> album(server, request));
@@ -83,6 +87,7 @@ final class ScreenEndpoints {
         server.on("GET", "video/mediaInfo", request -> mediaInfo(server, request));
         server.on("GET", "video/mediaList", request -> mediaList(server, request));
         server.on("GET", "videoSearch/hotKeywords", request -> hotWords(server));
+        server.on("GET", "videoSearch/darkwords", request -> ContentServer.pb(hintWords(server)));
         server.on("GET", "videoSearch/suggestion", request -> suggestion(server, request));
         server.on("GET", "videoSearch/search", request -> search(server, request));
         server.on("GET", "videoOperation/getPondVideos", request -> hotSpot(server, request));
@@ -104,6 +109,24 @@ final class ScreenEndpoints {
                 PbAccuseResult.AccuseResult.newBuilder().setResult(true).build()));
         server.on("POST", "videoInteract/dislike", request -> record(server, request, "dislikes",
                 PbDislikeResult.DislikeResult.newBuilder().setResult(true).build()));
+    }
+
+    /** The videos the feed may insert after a watched one (docid): the others of its channel. */
+    private static ContentServer.Reply insertedVideos(ContentServer server, ContentServer.Request request) {
+        JsonObject watched = video(server, request.param("docid", ""));
+        if (watched == null) {
+            return ContentServer.error(1, "no video " + request.param("docid"));
+        }
+        PbAutoPlayList.AutoPlayInsertVideos.Builder inserted = PbAutoPlayList.AutoPlayInsertVideos.newBuilder()
+                .setSource(SOURCE)
+                .setDocId(string(watched, "id"))
+                .setTimestamp(System.currentTimeMillis());
+        for (JsonObject video : videos(server, null)) {
+            if (video != watched && string(video, "channel").equals(string(watched, "channel"))) {
+                inserted.addArticles(article(server, video, user(request)));
+            }
+        }
+        return ContentServer.pb(inserted.build());
     }
 
     // The featured tab
@@ -306,6 +329,15 @@ final class ScreenEndpoints {
         return ContentServer.pb(hot.setShowNum(hot.getHotKeywordsCount()).build());
     }
 
+    /** The search bar's hint words, from the catalogue's "hintWords" (the tab list carries them too). */
+    static PbDarkWords.DarkwordList hintWords(ContentServer server) {
+        PbDarkWords.DarkwordList.Builder list = PbDarkWords.DarkwordList.newBuilder().setTransparent(SOURCE);
+        for (JsonElement word : server.list("hintWords")) {
+            list.addDarkwords(PbDarkWords.Darkword.newBuilder().setWord(word.getAsString()).build());
+        }
+        return list.build();
+    }
+
     /** Up to count titles that contain the keyword. */
     private static ContentServer.Reply suggestion(ContentServer server, ContentServer.Request request) {
         String keyword = request.param("keyword", "");
@@ -418,16 +450,17 @@ final class ScreenEndpoints {
                             .setTime(time)
                             .setContent(string(notice, "text"))
                             .setUser(PbReplyNotices.UserInfo.newBuilder().setNickname(string(notice, "from")))
+                            .setCommentId("c" + string(notice, "id"))
                             .setOrigin(PbReplyNotices.Comment.newBuilder()
                                     .setId("c" + string(notice, "id"))
                                     .setTime(time)
                                     .setContent(string(notice, "comment"))
-                                    .setUser(PbReplyNotices.UserInfo.newBuilder().setUID(signedIn(server, request))))
-                            .setNews(PbReplyNotices.NewsProfile.newBuilder()
-                                    .setId(string(video, "id"))
-                                    .setUrl(string(video, "url"))
-                                    .setTitle(string(video, "title"))
-                                    .setSource(SOURCE))));
+                                    .setUser(PbReplyNotices.UserInfo.newBuilder().setUID(signedIn(server, request)))
+                                    .setNews(PbReplyNotices.NewsProfile.newBuilder()
+                                            .setId(string(video, "id"))
+                                            .setUrl(string(video, "url"))
+                                            .setTitle(string(video, "title"))
+                                            .setSource(SOURCE)))));
         }
         return ContentServer.pb(list.setLeft(left(server, request, "reply", notices)).build());
     }

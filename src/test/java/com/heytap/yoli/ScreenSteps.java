@@ -58,15 +58,22 @@ public final class ScreenSteps {
 
     /** The youth-mode code the stand-in server last sent the signed-in user (the app never reads it). */
     public static String sentYouthCode() throws ReflectiveOperationException {
-        // the server that the runner started outside the sandbox: its class loader loaded the
-        // runner there too (the sandbox loads a copy of the runner, whose server is another)
-        Method server = ContentServer.class.getClassLoader()
-                .loadClass(ContentServerTestRunner.class.getName()).getDeclaredMethod("server");
-        server.setAccessible(true);
-        Map<String, String> codes = ((ContentServer) server.invoke(null)).state("youthCodes", HashMap::new);
+        Map<String, String> codes = server().state("youthCodes", HashMap::new);
         String code = codes.get(LoginManager.getInstance().getUid());
         assertNotNull("no code was sent", code);
         return code;
+    }
+
+    /**
+     * The stand-in server that the runner started outside the sandbox: its class loader loaded the
+     * runner there too (the sandbox loads a copy of the runner, whose server is another). Its
+     * state holds only the JDK's types across the two.
+     */
+    public static ContentServer server() throws ReflectiveOperationException {
+        Method server = ContentServer.class.getClassLoader()
+                .loadClass(ContentServerTestRunner.class.getName()).getDeclaredMethod("server");
+        server.setAccessible(true);
+        return (ContentServer) server.invoke(null);
     }
 
     /** The text of the toast shown last (the app's toasts show their text in a view of their own). */

@@ -74,6 +74,7 @@ public class HistoryAndRepliesServerTest {
     @After
     public void signOut() {
         AccountAgent.setSignedInAccountForTest(null);
+        System.clearProperty("longvideo.history.des_key");
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -37,6 +38,7 @@ import com.heytap.yoli.mine.information.ReplyFragment;
 import com.heytap.yoli.plugin.maintabact.MainTabActivity;
 import com.heytap.yoli.plugin.mine.adapter.LongHistoryAdapter;
 import com.heytap.yoli.plugin.mine.databinding.MineTabActivityMimeHistoryBinding;
+import com.heytap.yoli.plugin.mine.databinding.MineTabItemLongHistoryInfoBinding;
 import com.heytap.yoli.plugin.mine.ui.history.HistoryActivity;
 
 import org.junit.After;
@@ -47,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.InputStream;
@@ -87,8 +90,8 @@ public class HistoryAndRepliesServerTest {
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         MainTabActivity main = ScreenSteps.startSignedIn();
-        watch("lv01", "lv01e2");
-        watch("lv02", "lv02e1");
+        watch("lv01", "lv01e2", 1460);
+        watch("lv02", "lv02e1", 1380);
 
         HistoryActivity.startHistory(main);
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, ScreenSteps.nextStarted(main))
@@ -100,6 +103,9 @@ public class HistoryAndRepliesServerTest {
                 && ScreenSteps.row(list(history), HARBOUR_LIGHTS_2) != null
                 && ScreenSteps.row(list(history), MOUNTAIN_POST_1) != null);
         RecyclerView list = list(history);
+        // the episode's length (s), the row's progress bar's whole
+        assertEquals(1380, DataBindingUtil.<MineTabItemLongHistoryInfoBinding>getBinding(
+                ScreenSteps.row(list, MOUNTAIN_POST_1)).getMode().duration);
 
         page.historyHeader.editHistory.performClick();
         ScreenSteps.tapRow(list, MOUNTAIN_POST_1);
@@ -114,8 +120,13 @@ public class HistoryAndRepliesServerTest {
         assertEquals(Collections.singleton("lv02"), kept.get(HistoryRequestFields.getUserId()).keySet());
     }
 
-    /** Opens the episode's page as the history page does, and leaves it once the episode plays. */
-    private static void watch(String sid, String eid) {
+    /**
+     * Opens the episode's page as the history page does, and leaves it once the episode plays. Its
+     * media has the catalogue's length, which the player's engine reads (README, section 4).
+     */
+    private static void watch(String sid, String eid, int seconds) {
+        ShadowMediaMetadataRetriever.addMetadata("https://media.example/longvideo/" + eid + ".mp4",
+                MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(seconds * 1000L));
         LongVideoCommand.openLongVideo(RuntimeEnvironment.getApplication(),
                 "videodetail?linkValue=" + sid + "&videoEid=" + eid, new HashMap<>());
         shadowOf(Looper.getMainLooper()).idle();

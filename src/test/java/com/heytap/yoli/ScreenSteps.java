@@ -41,19 +41,24 @@ public final class ScreenSteps {
      * before the user signed in.
      */
     public static MainTabActivity startSignedIn() {
-        SignInAccount account = new SignInAccount();
-        account.isLogin = true;
-        account.token = "token-of-the-test-user";
-        account.userInfo = new BasicUserInfo();
-        account.userInfo.userName = "tester";
-        account.userInfo.accountName = "tester";
-        account.jsonString = "{\"userName\":\"tester\",\"accountName\":\"tester\"}";
-        AccountAgent.setSignedInAccountForTest(account);
+        signInToTheAccountApp("tester");
         MainTabActivity main = AppStart.toMainTab().get();
         LoginManager.getInstance().updateUserInfo();
         AppStart.idleUntil("the sign-in", () -> LoginManager.getInstance().isLocalLogin()
                 && !LoginManager.getInstance().getUid().isEmpty());
         return main;
+    }
+
+    /** The user signs in to the account app (the sign-in stand-in) under this name. */
+    public static void signInToTheAccountApp(String name) {
+        SignInAccount account = new SignInAccount();
+        account.isLogin = true;
+        account.token = "token-of-" + name;
+        account.userInfo = new BasicUserInfo();
+        account.userInfo.userName = name;
+        account.userInfo.accountName = name;
+        account.jsonString = "{\"userName\":\"" + name + "\",\"accountName\":\"" + name + "\"}";
+        AccountAgent.setSignedInAccountForTest(account);
     }
 
     /** The youth-mode code the stand-in server last sent the signed-in user (the app never reads it). */

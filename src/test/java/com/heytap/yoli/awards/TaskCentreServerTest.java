@@ -17,8 +17,6 @@ import com.heytap.mid_kit.common.taskcenter.awards.AwardsJsInterface;
 import com.heytap.mid_kit.common.taskcenter.awards.AwardsViewModel;
 import com.heytap.struct.vm.HeytapViewModelProviders;
 import com.heytap.usercenter.accountsdk.AccountAgent;
-import com.heytap.usercenter.accountsdk.model.BasicUserInfo;
-import com.heytap.usercenter.accountsdk.model.SignInAccount;
 import com.heytap.yoli.App;
 import com.heytap.yoli.AppStart;
 import com.heytap.yoli.ContentServerTestRunner;
@@ -55,14 +53,7 @@ public class TaskCentreServerTest {
     @Test
     public void aTaskNotDoneIsRefusedAndOneDoneIsCredited() throws Exception {
         // a user of their own, whom no other test had like anything
-        SignInAccount account = new SignInAccount();
-        account.isLogin = true;
-        account.token = "token-of-Grace";
-        account.userInfo = new BasicUserInfo();
-        account.userInfo.userName = "Grace";
-        account.userInfo.accountName = "Grace";
-        account.jsonString = "{\"userName\":\"Grace\",\"accountName\":\"Grace\"}";
-        AccountAgent.setSignedInAccountForTest(account);
+        ScreenSteps.signInToTheAccountApp("Grace");
         MainTabActivity main = AppStart.toMainTab().get();
         LoginManager.getInstance().updateUserInfo();
         AppStart.idleUntil("the sign-in", () -> "Grace".equals(LoginManager.getInstance().getNickname()));

@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.login.LoginManager;
 import com.heytap.usercenter.accountsdk.AccountAgent;
-import com.heytap.usercenter.accountsdk.model.BasicUserInfo;
-import com.heytap.usercenter.accountsdk.model.SignInAccount;
 import com.heytap.yoli.App;
 import com.heytap.yoli.AppStart;
 import com.heytap.yoli.ContentServerTestRunner;
@@ -58,14 +56,7 @@ public class MineSignInServerTest {
     private static void signIn(RecyclerView list, String name) throws InterruptedException {
         AppStart.idleUntil("the sign-in button", () -> list.findViewById(R.id.mine_login_button) != null
                 && list.findViewById(R.id.mine_login_button).isShown());
-        SignInAccount account = new SignInAccount();
-        account.isLogin = true;
-        account.token = "token-of-" + name;
-        account.userInfo = new BasicUserInfo();
-        account.userInfo.userName = name;
-        account.userInfo.accountName = name;
-        account.jsonString = "{\"userName\":\"" + name + "\",\"accountName\":\"" + name + "\"}";
-        AccountAgent.setSignedInAccountForTest(account);
+        ScreenSteps.signInToTheAccountApp(name);
         // a second after the last tap (the header drops a tap sooner, by the wall clock)
         Thread.sleep(1000);
         list.findViewById(R.id.mine_login_button).performClick();

@@ -232,6 +232,34 @@ final class LiveEndpoints {
             return ContentServer.pb(PbModifyUsername.ModifyUsername.newBuilder().setResult(message == null)
                     .setMessage(message == null ? "" : message).setUsername(name).build());
         });
+        server.on("GET", "v1/goauth2/getUserInfo", request -> {
+            // the live server's exchange of a session's live sign-in code (getCode): the account's
+            // open id, name and access token
+            Map<String, String> codes = server.state("live.codes", ConcurrentHashMap::new);
+            String session = null;
+            for (Map.Entry<String, String> code : codes.entrySet()) {
+                session = code.getValue().equals(request.param("code")) ? code.getKey() : session;
+            }
+            JsonObject account = session == null ? null : sessions(server).get(session);
+            if (account == null) {
+                return new ContentServer.Reply(404, "text/plain", "no such code".getBytes(StandardCharsets.UTF_8));
+            }
+            Map<String, String> user = new LinkedHashMap<>();
+            user.put("openId", text(account, "uid"));
+            user.put("nickname", nicknames(server).getOrDefault(session, text(account, "nickname")));
+            user.put("accessToken", md5(session + ":" + request.param("code")));
+            return server.json(user);
+        });
+        server.on("GET", "live/gifts.xml", request -> {
+            // the gift config file that the gift config answer names: each liveGifts icon, by the gift's id
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<configData>\n<resData>\n");
+            for (JsonElement gift : server.list("liveGifts")) {
+                xml.append("<item id=\"").append(number(gift.getAsJsonObject(), "id")).append("\" path=\"")
+                        .append(text(gift.getAsJsonObject(), "icon").replace("&", "&amp;")).append("\"/>\n");
+            }
+            xml.append("</resData>\n<giftData/>\n</configData>\n");
+            return new ContentServer.Reply(200, "text/xml; charset=utf-8", xml.toString().getBytes(StandardCharsets.UTF_8));
+        });
         server.on("GET", "slip/live/list", request -> {
             // the rooms a swipe in the live room moves through (BaseNetData<List<SlipChannelInfo>>)
             List<Map<String, Object>> channels = new ArrayList<>();
@@ -270,6 +298,11 @@ final class LiveEndpoints {
         Map<String, Set<String>> all = server.state("live.follows", ConcurrentHashMap::new);
         return all.computeIfAbsent(request.param("session", ""),
                 session -> Collections.synchronizedSet(new LinkedHashSet<>()));
+    }
+
+    /** The account signed in with each session (the sign-in's state). */
+    private static Map<String, JsonObject> sessions(ContentServer server) {
+        return server.state("sessions", ConcurrentHashMap::new);
     }
 
     /** The nickname set in each session. */

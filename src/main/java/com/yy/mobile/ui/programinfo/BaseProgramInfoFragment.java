@@ -626,7 +626,7 @@ public abstract class BaseProgramInfoFragment extends Component
                             userInfo.iconIndex);
                     userInfoIndexCache = userInfo.iconIndex;
                 }
-
+                setUserInfo(userInfo);
 
                 setOnRequestDetailUserInfo(myUid, userInfo, isLocalData, coreError);
             }

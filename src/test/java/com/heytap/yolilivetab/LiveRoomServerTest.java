@@ -2,11 +2,14 @@ package com.heytap.yolilivetab;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,30 +17,40 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvato.core.CoreManagerBase;
+import com.garvato.core.channel.ChannelState;
+import com.garvato.core.gift.GiftProtocol;
+import com.garvato.core.gift.GiftConfigParser;
+import com.duowan.mobile.entlive.events.OperationResult;
 import com.heytap.heytapplayer.RemoteHeytapPlayerService;
-import com.heytap.live.business_module.service.LauncherService;
+import com.heytap.login.LoginManager;
+import com.heytap.usercenter.accountsdk.AccountAgent;
 import com.heytap.yoli.App;
 import com.heytap.yoli.AppStart;
 import com.heytap.yoli.ContentServerTestRunner;
+import com.heytap.yoli.ScreenSteps;
 import com.heytap.yoli.plugin.maintabact.MainTabActivity;
 import com.heytap.yolilivetab.home_list.view.TabLiveFragment;
+import com.teldafen.mobile.heytap.gift.HeyTapGiftComponent;
 import com.teldafen.mobile.heytap.personalcard.OPPersonalCardComponent;
-import com.yy.mobile.config.BasicConfig;
-import com.yy.mobile.heytap.OPYYSDK;
+import com.yy.mobile.EventBus;
+import com.yy.mobile.bizmodel.login.LoginUtil;
+import com.yy.udbauth.ShadowAuthJNI;
 import com.yy.mobile.sdkwrapper.flowmanagement.event.stream.VideoStreamArriveCompatEvent;
 import com.yy.mobile.sdkwrapper.flowmanagement.rxbus.FlowRxBus;
-import com.yy.mobile.ui.activity.GlobalActivityManager;
 import com.yy.mobile.ui.ylink.LiveTemplateActivity;
-import com.yy.mobile.util.activity.YYActivityManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * A live room from the app's start, answered by the live stand-ins: the anchor on the mic, with the
@@ -45,73 +58,144 @@ import java.time.Duration;
  */
 @RunWith(ContentServerTestRunner.class)
 // The media and auth engines' native calls do nothing on the JVM.
-@Config(application = App.class, instrumentedPackages = {"com.duowan.mobile.mediaproxy", "com.duowan.mobile.media", "com.yy.udbauth"})
+// The auth engine holds no token (ShadowAuthJNI), so the live sign-in that the stand-ins pass completes.
+@Config(application = App.class, instrumentedPackages = {"com.duowan.mobile.mediaproxy", "com.duowan.mobile.media", "com.yy.udbauth"},
+        shadows = ShadowAuthJNI.class)
 public class LiveRoomServerTest {
 
+    /** The title of the sample catalogue's first room, Mia's (anchorUid 50001). */
+    private static final String ROOM = "Evening talk with Mia";
+
+    /** The sign-in, and the app's login that follows it, don't outlive the test. */
+    @After
+    public void signOut() {
+        AccountAgent.setSignedInAccountForTest(null);
+        LoginManager.getInstance().clear();
+    }
+
     @Test
-    public void theRoomShowsItsAnchorsNameAndPopularityAndTheAnchorsHeadOpensTheCard() throws InterruptedException {
-        LiveTemplateActivity screen = openRoom(AppStart.toMainTab().get(), "Evening talk with Mia");
+    public void theRoomShowsItsAnchorsNameAndPopularityAndTheAnchorsHeadOpensTheCard() throws Exception {
+        LiveTemplateActivity screen = openRoomSignedIn();
         View room = screen.getWindow().getDecorView();
         // the anchor's video arrives, as the media engine (not on the JVM) reports it once it plays
-        AppStart.idleUntil("the anchor on the mic", () -> CoreManagerBase.getChannelLinkCore().getCurrentTopMicId() == 50001L);
+        AppStart.idleUntil("the anchor on the mic", () -> CoreManagerBase.getChannelLinkCore().getCurrentTopMicId() == 50001L
+                && room.findViewById(R.id.img_anchor_head_big) != null && room.findViewById(R.id.img_anchor_head_big).isShown());
         FlowRxBus.getInstance().post(new VideoStreamArriveCompatEvent(50001L, 0, 1280, 720, 0, 0, false, null));
         TextView name = room.findViewById(R.id.tv_nick_name);
         TextView popularity = room.findViewById(R.id.tv_online_count);
         AppStart.idleUntil("the anchor's name", () -> "Mia".contentEquals(name.getText()));
         AppStart.idleUntil("the popularity", () -> "1280 人气".contentEquals(popularity.getText()));
         room.findViewById(R.id.img_anchor_head_big).performClick();
-        AppStart.idleUntil("the anchor's card", () -> shows(screen.getSupportFragmentManager(),
-                OPPersonalCardComponent.class));
+        AppStart.idleUntil("the anchor's card", () -> all(screen.getSupportFragmentManager()).stream()
+                .anyMatch(OPPersonalCardComponent.class::isInstance));
     }
 
-    /** Whether a fragment of the type is added under the manager, at any depth. */
-    private static boolean shows(FragmentManager manager, Class<? extends Fragment> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment) || fragment.isAdded() && shows(fragment.getChildFragmentManager(), type)) {
-                return true;
+    @Test
+    public void aSignedInViewersLinesShowInTheChatWithTheirNameAndAnEmptyLineNothing() throws Exception {
+        View room = openRoomSignedIn().getWindow().getDecorView();
+        AppStart.idleUntil("the chat bar", () -> room.findViewById(R.id.sendPublicChatView) != null && room.findViewById(R.id.sendPublicChatView).isShown());
+        for (String line : new String[] {"good evening", "", "nice song"}) {
+            // the chat bar opens the chat box, which a sent line closes
+            room.findViewById(R.id.sendPublicChatView).performClick();
+            AppStart.idleUntil("the chat box", () -> room.findViewById(R.id.input_box) != null && room.findViewById(R.id.input_box).isShown());
+            ((EditText) room.findViewById(R.id.input_box)).setText(line);
+            room.findViewById(R.id.iv_send).performClick();
+            // the chat takes a line two seconds after the last at the soonest
+            long next = System.currentTimeMillis() + 2100;
+            AppStart.idleUntil("the chat's interval", () -> System.currentTimeMillis() > next);
+        }
+        AppStart.idleUntil("the lines", () -> AppStart.texts(room).contains("tester nice song"));
+        List<String> lines = new ArrayList<>();
+        for (String text : AppStart.texts(room)) {
+            if (text.startsWith("tester ")) {
+                lines.add(text);
             }
         }
-        return false;
+        assertEquals(Arrays.asList("tester good evening", "tester nice song"), lines);
     }
 
-    /** Taps the room with the title on the live tab of the started app, and returns the room's screen. */
-    private static LiveTemplateActivity openRoom(MainTabActivity main, String title) throws InterruptedException {
+    @Test
+    public void theGiftPanelListsTheCataloguesGiftsAndASentGiftIsAnsweredUnpaid() throws Exception {
+        LiveTemplateActivity screen = openRoomSignedIn();
+        View room = screen.getWindow().getDecorView();
+        int[] result = {-1};
+        EventBus.getDefault().register(OperationResult.class).subscribe(event -> result[0] = event.getResult());
+        AppStart.idleUntil("the gift config", () -> !GiftConfigParser.getInstance().getPaidPropsList("1").isEmpty()
+                && AppStart.find(room, View.class, view -> view.getId() == R.id.btn_gift) != null);
+        AppStart.find(room, View.class, view -> view.getId() == R.id.btn_gift).performClick();
+        AppStart.idleUntil("the gift panel", () -> panel(screen) != null && AppStart.texts(panel(screen)).contains("Rocket"));
+        View panel = panel(screen);
+        List<String> texts = AppStart.texts(panel);
+        assertEquals(Arrays.asList("Rose", "0.1水晶", "Star", "1.0水晶", "Rocket", "10.0水晶"),
+                texts.subList(texts.indexOf("Rose"), texts.indexOf("Rose") + 12).stream().filter(t -> !t.isEmpty()).collect(Collectors.toList()));
+        // the send button takes taps half a second after the panel opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((View) AppStart.find(panel, TextView.class, view -> "Rose".contentEquals(view.getText())).getParent()).performClick();
+        panel.findViewById(R.id.sendGiftBtn).performClick();
+        // the billing stand-in's answer: the balance is short
+        AppStart.idleUntil("the gift's answer", () -> result[0] == GiftProtocol.SendGiftRsp.CODE_1.intValue());
+    }
+
+    /** The gift panel's window, or null while it is not shown. */
+    private static View panel(LiveTemplateActivity screen) {
+        for (Fragment fragment : all(screen.getSupportFragmentManager())) {
+            if (fragment instanceof HeyTapGiftComponent && ((HeyTapGiftComponent) fragment).getDialog() != null) {
+                return ((HeyTapGiftComponent) fragment).getDialog().getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
+    /** The fragments under the manager, at any depth. */
+    private static List<Fragment> all(FragmentManager manager) {
+        List<Fragment> all = new ArrayList<>();
+        for (Fragment fragment : manager.getFragments()) {
+            all.add(fragment);
+            if (fragment.isAdded()) {
+                all.addAll(all(fragment.getChildFragmentManager()));
+            }
+        }
+        return all;
+    }
+
+    /** The live tab's list on the started app, as the main tab shows it. */
+    private static RecyclerView liveTab(MainTabActivity main) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, RemoteHeytapPlayerService.class));
         TabLiveFragment tab = new TabLiveFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        AppStart.idleUntil("the live list", () -> {
-            RecyclerView list = tab.getView().findViewById(R.id.recyclerview);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= 3;
-        });
-        RecyclerView list = tab.getView().findViewById(R.id.recyclerview);
+        AppStart.idleUntil("the live list", () -> AppStart.find(tab.getView(), TextView.class, view -> ROOM.contentEquals(view.getText())) != null);
+        return tab.getView().findViewById(R.id.recyclerview);
+    }
+
+    /** Taps the first room on the live tab, and returns the room's screen, joined. */
+    private static ActivityController<LiveTemplateActivity> openRoom(RecyclerView list) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         // a tap half a second after another counts as a double tap, and is dropped
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.findContainingItemView(AppStart.find(list, TextView.class, view -> title.contentEquals(view.getText()))).performClick();
+        list.findContainingItemView(AppStart.find(list, TextView.class, view -> ROOM.contentEquals(view.getText()))).performClick();
         Intent[] started = {null};
         AppStart.idleUntil("the live service", () -> (started[0] = shadowOf(app).getNextStartedService()) != null
                 && "flag_goto_live".equals(started[0].getStringExtra("service_flag")));
-        ServiceController<LauncherService> service = Robolectric.buildService(LauncherService.class, started[0]).create();
-        boolean[] ready = {false};
-        OPYYSDK.INSTANCE.initYYSdk(app, () -> ready[0] = true);
-        AppStart.idleUntil("the live SDK", () -> ready[0]);
-        BasicConfig.getInstance().setAppContext(app);
-        YYActivityManager.init(app);
-        GlobalActivityManager.INSTANCE.init(app);
-        service.startCommand(0, 1);
-        // on a device the room's screen is up before the server's answers to the join reach it:
-        // one main-thread task at a time until the screen is started
-        for (int i = 0; i < 2000 && ((started[0] = shadowOf(app).getNextStartedActivity()) == null
-                || !new ComponentName(app, LiveTemplateActivity.class).equals(started[0].getComponent())); i++) {
-            if (shadowOf(Looper.getMainLooper()).isIdle()) {
-                Thread.sleep(10);
-            } else {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            }
-        }
-        LiveTemplateActivity room = Robolectric.buildActivity(LiveTemplateActivity.class, started[0]).setup().get();
-        AppStart.idleUntil("the room's anchor header", () -> room.findViewById(R.id.img_anchor_head_big) != null
-                && room.findViewById(R.id.img_anchor_head_big).isShown());
+        AppStart.startService(started[0]);
+        AppStart.idleUntil("the live room", () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
+                && new ComponentName(app, LiveTemplateActivity.class).equals(started[0].getComponent()));
+        ActivityController<LiveTemplateActivity> room = AppStart.startActivity(started[0]);
+        AppStart.idleUntil("the join", () -> CoreManagerBase.getChannelLinkCore().getChannelState() == ChannelState.In_Channel);
         return room;
+    }
+
+    /**
+     * A signed-in viewer's room, entered once the live sign-in has passed: the first room's tap
+     * starts the sign-in beside the join, and the sign-in makes that room leave and rejoin, so
+     * the viewer leaves it and taps the room again.
+     */
+    private static LiveTemplateActivity openRoomSignedIn() throws Exception {
+        RecyclerView list = liveTab(ScreenSteps.startSignedIn());
+        ActivityController<LiveTemplateActivity> first = openRoom(list);
+        AppStart.idleUntil("the live sign-in", LoginUtil::isLogined);
+        first.get().finish();
+        first.pause().stop().destroy();
+        return openRoom(list).get();
     }
 }

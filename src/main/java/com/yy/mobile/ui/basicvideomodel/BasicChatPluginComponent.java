@@ -534,8 +534,8 @@ public class BasicChatPluginComponent extends Component implements BasicChatView
         // delay collapse into one layout pass after the last call.
         this.lastChatInputSwitch = chatInputSwitch;
         if (mChatListLayout != null) {
-            mChatListLayout.removeCallbacks(updateChatListLayoutRunable);
-            mChatListLayout.postDelayed(updateChatListLayoutRunable, getSetChatLayoutParamsDelayTime());
+            getHandler().removeCallbacks(updateChatListLayoutRunable);
+            getHandler().postDelayed(updateChatListLayoutRunable, getSetChatLayoutParamsDelayTime());
         }
     }
 
@@ -744,10 +744,9 @@ public class BasicChatPluginComponent extends Component implements BasicChatView
 
     @Override
     public void onDestroyView() {
-        // Drop the pending debounced layout so it never runs against a destroyed view.
-        if (mChatListLayout != null) {
-            mChatListLayout.removeCallbacks(updateChatListLayoutRunable);
-        }
+        // Drop the pending debounced layout so it never runs against a destroyed view (posted on
+        // the component's handler: a view's own queue is not reached once the view is detached).
+        getHandler().removeCallbacks(updateChatListLayoutRunable);
         super.onDestroyView();
         if (mBasicChatPluginComponentSniperEventBinder != null) mBasicChatPluginComponentSniperEventBinder.unBindEvent();
     }

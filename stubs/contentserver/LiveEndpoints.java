@@ -1,7 +1,8 @@
 // Stand-in for the live hosts (LiveDomains' uzone and gzone hosts, and the live SDK's data host
 // that Env.initUriDomains names): the live tab's list, follows, the anchor page, the live module's
-// room, the balance, the nickname, the slip channel list and the room's switches, answered from
-// the catalogue's liveRooms and from earlier posts.
+// room, the balance, the nickname, the live sign-in's code and its exchange, the gift config file,
+// the slip channel list and the room's switches, answered from the catalogue's liveRooms and
+// liveGifts and from earlier posts.
 package contentserver;
 
 import com.google.gson.JsonArray;

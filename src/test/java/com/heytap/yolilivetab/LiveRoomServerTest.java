@@ -1,8 +1,7 @@
 package com.heytap.yolilivetab;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
@@ -34,10 +33,10 @@ import com.teldafen.mobile.heytap.gift.HeyTapGiftComponent;
 import com.teldafen.mobile.heytap.personalcard.OPPersonalCardComponent;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.udbauth.ShadowAuthJNI;
 import com.yy.mobile.sdkwrapper.flowmanagement.event.stream.VideoStreamArriveCompatEvent;
 import com.yy.mobile.sdkwrapper.flowmanagement.rxbus.FlowRxBus;
 import com.yy.mobile.ui.ylink.LiveTemplateActivity;
+import com.yy.udbauth.ShadowAuthJNI;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,8 +52,9 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * A live room from the app's start, answered by the live stand-ins: the anchor on the mic, with the
- * name, popularity and card that the catalogue gives.
+ * A signed-in viewer's live room from the app's start, answered by the live stand-ins: the anchor
+ * on the mic with the name, popularity and card that the catalogue gives, the viewer's chat lines
+ * under the viewer's name, and the catalogue's gifts, a sent one answered unpaid.
  */
 @RunWith(ContentServerTestRunner.class)
 // The media and auth engines' native calls do nothing on the JVM.

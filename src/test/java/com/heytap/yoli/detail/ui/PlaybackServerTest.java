@@ -1,10 +1,13 @@
 package com.heytap.yoli.detail.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,12 +15,14 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.browser.player.common.VideoPlayer2;
+import com.heytap.mid_kit.common.preferences.AppSettings;
 import com.heytap.player.PlayerHolder;
 import com.heytap.player.helper.PlayerStates;
 import com.heytap.yoli.App;
 import com.heytap.yoli.AppStart;
 import com.heytap.yoli.ContentServerTestRunner;
 import com.heytap.yoli.R;
+import com.heytap.yoli.ScreenSteps;
 import com.heytap.yoli.plugin.maintab.adapter.VideoListAdapterMultiItem;
 import com.heytap.yoli.plugin.maintab.databinding.MainTabSmallVideoListItemBinding;
 import com.heytap.yoli.plugin.maintab.databinding.MainTabVideoListItemBinding;
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 
@@ -82,6 +88,29 @@ public class PlaybackServerTest {
         assertTrue(AppStart.texts(page).contains("Autoplay time next tip 5"));
         AppStart.idleUntil("the next video", () -> PlayerStates.isPlaying(player)
                 && "https://media.example/videos/v02.mp4".equals(player.getPlayable().getPlayUrl()));
+    }
+
+    @Test
+    public void onAMobileNetworkAVideoOpensWithTheMobileTipAndPlays() throws Exception {
+        ShadowMediaMetadataRetriever.addMetadata("https://media.example/videos/v01.mp4",
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+        MainTabActivity screen = AppStart.toMainTab().get();
+        shadowOf(screen.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        assertFalse(AppSettings.isMobileNetPlay());
+        View root = screen.getWindow().getDecorView();
+        AppStart.idleUntil("the first page", () -> AppStart.texts(root).contains("Cat meets cucumber"));
+        RecyclerView list = AppStart.find(root, RecyclerView.class,
+                view -> view.getAdapter() instanceof VideoListAdapterMultiItem);
+        ((MainTabVideoListItemBinding) ((VideoListAdapterMultiItem.ViewHolder)
+                list.findViewHolderForAdapterPosition(0)).getBinding()).shadowView.performClick();
+        PlaybackDetailActivityN detail = Robolectric.buildActivity(PlaybackDetailActivityN.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+
+        // the player's interceptor lets the play go on off Wi-Fi, with its tip on the mobile network
+        VideoPlayer2 player = PlayerHolder.get();
+        AppStart.idleUntil("the video to play", () -> PlayerStates.isPlaying(player) && player.getCurrentPosition() > 0);
+        assertEquals(detail.getString(R.string.tips_mobile_environment_player_play), ScreenSteps.latestToast());
     }
 
     @Test

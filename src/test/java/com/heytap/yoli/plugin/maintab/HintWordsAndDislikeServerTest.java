@@ -31,7 +31,10 @@ import java.util.Map;
  * catalogue's hint words, and "not interested" in a card with filter words posts the reason chosen.
  */
 @RunWith(ContentServerTestRunner.class)
-@Config(application = App.class)
+// a sandbox of its own (a package of no classes): the dislike stays on the app's LiveDataBus
+// ("delete_item", kept for a new observer) for as long as its sandbox lives, and would take that
+// video out of the next tests' feeds
+@Config(application = App.class, instrumentedPackages = "disliked")
 public class HintWordsAndDislikeServerTest {
 
     @Test

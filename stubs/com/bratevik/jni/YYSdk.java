@@ -64,6 +64,11 @@ public class YYSdk {
     private static volatile JsonObject sUser;
     /** The room the link joined last, or null. */
     private static volatile Room sRoom;
+    /**
+     * The app whose service link is ready (YYSdk.class: none), from its first subscribe until the
+     * engine stops; the link is the app process's, and a test's new Application is a new process.
+     */
+    private static volatile Object sLinkApp = YYSdk.class;
 
     /** The api receives the engine's callbacks. */
     public YYSdk(SdkApi api) {
@@ -120,6 +125,7 @@ public class YYSdk {
     public static void DeInitSDK() {
         synchronized (YYSdk.class) {
             sApi = null;
+            sLinkApp = YYSdk.class;
             if (sThread != null) {
                 sThread.shutdown();
                 sThread = null;
@@ -146,8 +152,9 @@ public class YYSdk {
             in.popBool();
             in.popShortArray();
             channelInfo(api, in, EventMessageMap.EventCodes.EVENT_10015);
-        } else if (modType == 4 && reqType == 2) {
-            // The client subscribes its service apps over the link: the link is ready.
+        } else if (modType == 4 && reqType == 2 && sLinkApp != currentApp()) {
+            // The app's first subscribe of its service apps opens the link, which goes ready once.
+            sLinkApp = currentApp();
             Marshallable out = new Marshallable();
             out.pushInt(4);
             out.pushInt(EventMessages2.ConnectionStateResult.STATE_READY);
@@ -479,6 +486,15 @@ public class YYSdk {
             out.pushBytes(extInfos.valueAt(i));
         }
         api.onEvent(1, 3, out.marshall());
+    }
+
+    /** The process's Application (ActivityThread.currentApplication, hidden from the SDK's stubs). */
+    private static Object currentApp() {
+        try {
+            return Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     /** The head of every session event: context, top channel, its short id. */

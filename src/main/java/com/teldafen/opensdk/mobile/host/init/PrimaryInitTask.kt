@@ -24,6 +24,7 @@ import com.yy.mobile.util.log.LogCompressListener
 import com.yy.mobile.util.log.LogManager2
 import com.yy.mobile.util.log.MLog
 import java.io.File
+import tv.athena.util.RuntimeInfo
 
 /**
  * 主进程初始化任务，完成全局配置、日志系统、SDK 模块初始化等工作。
@@ -38,6 +39,7 @@ public class PrimaryInitTask {
         Log.i("PrimaryTask", "process name: $myProcessName")
         //设置 Context
         BasicConfig.getInstance().appContext = application
+        RuntimeInfo.appContext(application)
         //设置appid,指定业务在udb中的appid
         BasicConfig.getInstance().appId = AppIdConfig.getAppIds().udbAppId
         BasicConfig.getInstance().reservedSwitch = false

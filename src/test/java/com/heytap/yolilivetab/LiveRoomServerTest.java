@@ -59,8 +59,10 @@ import java.util.stream.Collectors;
 @RunWith(ContentServerTestRunner.class)
 // The media and auth engines' native calls do nothing on the JVM.
 // The auth engine holds no token (ShadowAuthJNI), so the live sign-in that the stand-ins pass completes.
-@Config(application = App.class, instrumentedPackages = {"com.duowan.mobile.mediaproxy", "com.duowan.mobile.media", "com.yy.udbauth"},
-        shadows = ShadowAuthJNI.class)
+// a sandbox of its own (the last entry, a package of no classes): the live SDK and the signalling
+// stand-in keep an earlier live test's sign-in and channel for as long as their sandbox lives
+@Config(application = App.class, instrumentedPackages = {"com.duowan.mobile.mediaproxy", "com.duowan.mobile.media", "com.yy.udbauth",
+        "liveroomserver"}, shadows = ShadowAuthJNI.class)
 public class LiveRoomServerTest {
 
     /** The title of the sample catalogue's first room, Mia's (anchorUid 50001). */

@@ -130,7 +130,9 @@ public class LiveRoomServerTest {
         List<String> texts = AppStart.texts(panel);
         assertEquals(Arrays.asList("Rose", "0.1水晶", "Star", "1.0水晶", "Rocket", "10.0水晶"),
                 texts.subList(texts.indexOf("Rose"), texts.indexOf("Rose") + 12).stream().filter(t -> !t.isEmpty()).collect(Collectors.toList()));
-        // the send button takes taps half a second after the panel opens
+        // the send button takes taps half a second after the panel opens (its handler's clock may
+        // be the wall clock's: a warm run got here sooner, and the tap was dropped)
+        Thread.sleep(600);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((View) AppStart.find(panel, TextView.class, view -> "Rose".contentEquals(view.getText())).getParent()).performClick();
         panel.findViewById(R.id.sendGiftBtn).performClick();

@@ -1,13 +1,16 @@
 package com.heytap.yoli;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -15,24 +18,36 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.heytap.longvideo.core.app.PageNavigationUtils;
 import com.heytap.longvideo.core.ui.category.CategoryActivity;
 import com.heytap.longvideo.core.ui.detail.DetailActivity;
 import com.heytap.longvideo.core.ui.home.LongVideoMainPageGroupActivity;
 import com.heytap.longvideo.core.video.VideoPlayer;
+import com.heytap.yoli.plugin.mine.adapter.LongHistoryAdapter;
+import com.heytap.yoli.plugin.mine.databinding.MineTabActivityMimeHistoryBinding;
+import com.heytap.yoli.plugin.mine.databinding.MineTabItemLongHistoryInfoBinding;
+import com.heytap.yoli.plugin.mine.ui.history.HistoryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
 
 /**
  * Long video from the app's start through the stand-in server (the sample catalogue's
  * "longVideo"): the long-video home shows its page's programmes, a programme's detail shows its
- * episodes and hands the first episode's media file to the player, and the page's filter opens
- * the category search, which finds the programmes of its type.
+ * episodes and hands the first episode's media file to the player, an episode chosen there plays
+ * and its progress is kept in the long-video history, and the page's filter opens the category
+ * search, which finds the programmes of its type.
  */
 @RunWith(ContentServerTestRunner.class)
 @Config(application = App.class)
@@ -51,6 +66,48 @@ public class LongVideoStartTest {
         VideoPlayer player = find(detail.getWindow().getDecorView(), VideoPlayer.class);
         assertEquals("https://media.example/longvideo/lv01e1.mp4", player.getVideoDetailItem().getPlayUrl());
         AppStart.idleUntil("its engine (the \"oppo\" source's) started on it", player::isInitVideoStart);
+    }
+
+    @Test
+    public void aChosenEpisodePlaysAndItsProgressIsInTheHistory() {
+        // its media has the catalogue's length, which the player's engine reads (README, section 4)
+        ShadowMediaMetadataRetriever.addMetadata("https://media.example/longvideo/lv02e2.mp4",
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "1410000");
+        Activity home = startLongVideoHome();
+        // (another programme than the test above opens: the app's history database outlives a test)
+        ((View) find(home, "Mountain Post").getParent()).performClick();
+        ActivityController<DetailActivity> detail = Robolectric.buildActivity(DetailActivity.class, nextActivity()).setup();
+        AppStart.idleUntil("the episodes", () -> find(detail.get(), "2") != null);
+        ((View) find(detail.get(), "2").getParent()).performClick(); // episode 2's cell
+        VideoPlayer player = find(detail.get().getWindow().getDecorView(), VideoPlayer.class);
+        AppStart.idleUntil("episode 2 to play", () -> player.getVideoDetailItem().getPlayUrl().endsWith("/lv02e2.mp4")
+                && player.getVideoTotalTime() == 1410000);
+
+        long before = player.getVideoCurrentPosition();
+        for (int second = 0; second < 5; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        long watched = player.getVideoCurrentPosition();
+        assertTrue("played " + before + " -> " + watched + " ms", watched - before >= 5000);
+        assertFalse(AppStart.texts(player).contains(home.getString(R.string.retry))); // no error view
+        detail.pause().stop().destroy(); // the user leaves the episode
+
+        HistoryActivity.startHistory(home);
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, nextActivity()).setup().get();
+        MineTabActivityMimeHistoryBinding page = DataBindingUtil.getBinding(
+                ((ViewGroup) history.findViewById(android.R.id.content)).getChildAt(0));
+        page.viewPager.setCurrentItem(1); // the long-video tab (a guest's history is kept on the phone)
+        AppStart.idleUntil("the episode in the history", () -> historyRow(history) != null);
+        MineTabItemLongHistoryInfoBinding row = DataBindingUtil.getBinding(historyRow(history));
+        assertEquals(watched / 1000, row.getMode().second);
+        assertEquals(1410, row.getMode().duration);
+    }
+
+    /** The long-video history's row of Mountain Post's episode 2, or null. */
+    private static View historyRow(HistoryActivity history) {
+        RecyclerView list = AppStart.find(history.getWindow().getDecorView(), RecyclerView.class,
+                view -> view.getAdapter() instanceof LongHistoryAdapter);
+        return list == null ? null : ScreenSteps.row(list, "Mountain Post  Snowed in");
     }
 
     @Test

@@ -1,5 +1,6 @@
 // Stand-in for the app's content server: the task centre's tasks and credits (the credits
-// service's task list, done tasks and claims; the awards' credits record and claims).
+// service's task list, done tasks and claims; the awards' credits record and claims; the video
+// log, whose plays count for the watch task).
 package contentserver;
 
 import static contentserver.FeedEndpoints.integer;
@@ -17,6 +18,7 @@ import com.heytap.mid_kit.common.integration.model.datasource.pb.PbIntegration;
 import com.heytap.mid_kit.common.network.pb.PbAwardsConfig;
 import com.heytap.mid_kit.common.network.pb.PbAwardsRecord;
 import com.heytap.mid_kit.common.network.pb.PbComment;
+import com.heytap.mid_kit.common.network.pb.PbVideoLogResult;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -35,16 +37,19 @@ import java.util.concurrent.ConcurrentHashMap;
  * event type, as TaskType and TaskEventTypes number them: 18 a like, 19 a comment, 20 a share),
  * condition, credits}] and its "playCredits" {enabled, shortVideoDuration, smallVideoDuration (s),
  * shortVideo and smallVideo: the credits of the first play of the day, the second, ...: [{taskId,
- * credits}]}. What a signed-in user claimed is kept per user and day (the state "credits"). A task
- * of a kind that the server sees posted (likes, comments) is done once the user's posts reach its
- * condition; other kinds count as the app counted them. Refusals, with the codes the app knows:
- * 12001 claimed before, 12004 not done (or no user), 12005 no such task.
+ * credits}]}. What a signed-in user claimed is kept per user and day (the state "credits"), and so
+ * are the videos the user watched (the state "watched": the video log's plays that reached 15% of
+ * the video). A task of a kind that the server sees posted (videos watched, likes, comments) is
+ * done once the user's posts reach its condition; other kinds (a share, which the app records on
+ * the phone only) count as the app counted them. Refusals, with the codes the app knows: 12001
+ * claimed before, 12004 not done (or no user), 12005 no such task.
  */
 final class CreditsEndpoints {
 
     static final int CLAIMED = 12001;
     static final int NOT_DONE = 12004;
     static final int NO_TASK = 12005;
+    private static final int WATCH = 15;
     private static final int LIKE = 18;
     private static final int COMMENT = 19;
     /** The keys the app's claims are encrypted with (CipherUtil's DES), which the server shares. */
@@ -61,6 +66,22 @@ final class CreditsEndpoints {
         server.on("POST", "credits/addCredits", request -> addCredits(server, request));
         server.on("GET", "videoActivity/getActivityCreditsRecord", request -> record(server, request));
         server.on("POST", "videoActivity/addActivityCredits", request -> addActivityCredits(server, request));
+        server.on("POST", "videoLog/log", request -> videoLog(server, request));
+    }
+
+    /**
+     * The video log: one event, its "log" the event's JSON ({subType, docid, ...}), taken. A play
+     * of a signed-in user ("play", with the share of the video seen, "percent") that reached 15%
+     * of the video counts as the video watched, once a day.
+     */
+    private static ContentServer.Reply videoLog(ContentServer server, ContentServer.Request request) {
+        JsonElement log = JsonParser.parseString(request.param("log", "{}"));
+        String uid = signedIn(server, request);
+        if (!uid.isEmpty() && log.isJsonObject() && "play".equals(string(log.getAsJsonObject(), "subType"))
+                && integer(log.getAsJsonObject(), "percent") >= 15) {
+            watched(server, uid).add(string(log.getAsJsonObject(), "docid"));
+        }
+        return ContentServer.pb(PbVideoLogResult.VideoLog.newBuilder().setResult(true).build());
     }
 
     /** A claim the server refuses, with its code. */
@@ -313,6 +334,9 @@ final class CreditsEndpoints {
     /** How far the user is in a task of the kind, from what the server saw posted. */
     private static int progress(ContentServer server, String uid, int type) {
         Map<String, JsonObject> sessions = server.state("sessions", ConcurrentHashMap::new);
+        if (type == WATCH) {
+            return watched(server, uid).size();
+        }
         if (type == LIKE) {
             Set<String> liked = new HashSet<>();
             for (Map.Entry<String, JsonObject> session : sessions.entrySet()) {
@@ -338,6 +362,12 @@ final class CreditsEndpoints {
     private static Claims claims(ContentServer server, String uid) {
         Map<String, Claims> byUserAndDay = server.state("credits", ConcurrentHashMap::new);
         return byUserAndDay.computeIfAbsent(uid + "@" + LocalDate.now(), key -> new Claims());
+    }
+
+    /** The videos the user watched today. */
+    private static Set<String> watched(ContentServer server, String uid) {
+        Map<String, Set<String>> byUserAndDay = server.state("watched", ConcurrentHashMap::new);
+        return byUserAndDay.computeIfAbsent(uid + "@" + LocalDate.now(), key -> ConcurrentHashMap.newKeySet());
     }
 
     /** The uid that the login gave the asker's session, or "" when it is not signed in. */

@@ -34,15 +34,16 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The tasks and credits, from the catalogue's "taskCentre": its "tasks" [{id, name, type (the
- * event type, as TaskType and TaskEventTypes number them: 18 a like, 19 a comment, 20 a share),
- * condition, credits}] and its "playCredits" {enabled, shortVideoDuration, smallVideoDuration (s),
- * shortVideo and smallVideo: the credits of the first play of the day, the second, ...: [{taskId,
- * credits}]}. What a signed-in user claimed is kept per user and day (the state "credits"), and so
- * are the videos the user watched (the state "watched": the video log's plays that reached 15% of
- * the video). A task of a kind that the server sees posted (videos watched, likes, comments) is
- * done once the user's posts reach its condition; other kinds (a share, which the app records on
- * the phone only) count as the app counted them. Refusals, with the codes the app knows: 12001
- * claimed before, 12004 not done (or no user), 12005 no such task.
+ * event type, as TaskType and TaskEventTypes number them: 15 videos watched, 18 a like, 19 a
+ * comment, 20 a share), condition, credits}] and its "playCredits" {enabled, shortVideoDuration,
+ * smallVideoDuration (s), shortVideo and smallVideo: the credits of the first play of the day, the
+ * second, ...: [{taskId, credits}]}. What a signed-in user claimed is kept per user and day (the
+ * state "credits"), and so are the videos the user watched (the state "watched": the video log's
+ * plays that reached 15% of the video). A task of a kind that the server sees posted (videos
+ * watched, likes, comments) is done once the user's posts reach its condition; other kinds (a
+ * share, whose log the app posts as it sends one, success or not, while the phone records only a
+ * share done) count as the app counted them. Refusals, with the codes the app knows: 12001 claimed
+ * before, 12004 not done (or no user), 12005 no such task.
  */
 final class CreditsEndpoints {
 
@@ -333,10 +334,10 @@ final class CreditsEndpoints {
 
     /** How far the user is in a task of the kind, from what the server saw posted. */
     private static int progress(ContentServer server, String uid, int type) {
-        Map<String, JsonObject> sessions = server.state("sessions", ConcurrentHashMap::new);
         if (type == WATCH) {
             return watched(server, uid).size();
         }
+        Map<String, JsonObject> sessions = server.state("sessions", ConcurrentHashMap::new);
         if (type == LIKE) {
             Set<String> liked = new HashSet<>();
             for (Map.Entry<String, JsonObject> session : sessions.entrySet()) {

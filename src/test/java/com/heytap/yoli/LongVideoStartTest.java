@@ -14,6 +14,9 @@ import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +28,7 @@ import com.heytap.longvideo.core.app.PageNavigationUtils;
 import com.heytap.longvideo.core.ui.category.CategoryActivity;
 import com.heytap.longvideo.core.ui.detail.DetailActivity;
 import com.heytap.longvideo.core.ui.home.LongVideoMainPageGroupActivity;
+import com.heytap.longvideo.core.video.VideoPlayController;
 import com.heytap.longvideo.core.video.VideoPlayer;
 import com.heytap.yoli.plugin.mine.adapter.LongHistoryAdapter;
 import com.heytap.yoli.plugin.mine.databinding.MineTabActivityMimeHistoryBinding;
@@ -46,8 +50,8 @@ import java.time.Duration;
  * Long video from the app's start through the stand-in server (the sample catalogue's
  * "longVideo"): the long-video home shows its page's programmes, a programme's detail shows its
  * episodes and hands the first episode's media file to the player, an episode chosen there plays
- * and its progress is kept in the long-video history, and the page's filter opens the category
- * search, which finds the programmes of its type.
+ * (a double tap pauses it) and its progress is kept in the long-video history, and the page's
+ * filter opens the category search, which finds the programmes of its type.
  */
 @RunWith(ContentServerTestRunner.class)
 @Config(application = App.class)
@@ -87,9 +91,14 @@ public class LongVideoStartTest {
         for (int second = 0; second < 5; second++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        long watched = player.getVideoCurrentPosition();
-        assertTrue("played " + before + " -> " + watched + " ms", watched - before >= 5000);
+        long played = player.getVideoCurrentPosition();
+        assertTrue("played " + before + " -> " + played + " ms", played - before >= 5000);
         assertFalse(AppStart.texts(player).contains(home.getString(R.string.retry))); // no error view
+        // a double tap on the controls over the episode's picture pauses it
+        doubleTap(find((View) find(player, SurfaceView.class).getParent().getParent(), VideoPlayController.class));
+        long watched = player.getVideoCurrentPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(watched, player.getVideoCurrentPosition());
         detail.pause().stop().destroy(); // the user leaves the episode
 
         HistoryActivity.startHistory(home);
@@ -101,6 +110,15 @@ public class LongVideoStartTest {
         MineTabItemLongHistoryInfoBinding row = DataBindingUtil.getBinding(historyRow(history));
         assertEquals(watched / 1000, row.getMode().second);
         assertEquals(1410, row.getMode().duration);
+    }
+
+    /** A user's double tap on the view. */
+    private static void doubleTap(View view) {
+        long first = SystemClock.uptimeMillis();
+        for (long down : new long[] {first, first + 150}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        }
     }
 
     /** The long-video history's row of Mountain Post's episode 2, or null. */

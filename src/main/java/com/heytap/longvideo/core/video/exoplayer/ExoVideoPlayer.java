@@ -33,6 +33,7 @@ import com.heytap.longvideo.core.player.api.VideoPlayerListener;
 import com.heytap.longvideo.core.video.AspectRatioFrameLayout;
 import com.heytap.longvideo.core.video.VideoPlayController;
 import com.heytap.longvideo.core.video.VideoPlayUiListener;
+import com.heytap.longvideo.core.video.VideoPlayer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -201,7 +202,9 @@ public class ExoVideoPlayer extends BaseVideoPlayer {
 
     @Override
     public int getVideoSourceType() {
-        return 0;
+        // 2, the main video, in ValsaRoPlayer's numbering (1 an ad, which this engine never plays):
+        // VideoPlayer stops, resumes, sizes and puts the video in full screen only for type 2.
+        return 2;
     }
 
     @Override
@@ -360,6 +363,41 @@ public class ExoVideoPlayer extends BaseVideoPlayer {
     }
 
     /**
+     * Sets playerState in ValsaRoPlayer's numbering, which the player's readers use (0 idle,
+     * 1 preparing, 4 playing, 5 paused, 7 completed, 8 error), and reports a start, pause or
+     * completion to the player's play-time count and the state listener as ValsaRoPlayer does.
+     */
+    private void changePlayerState(int state) {
+        if (state == playerState) {
+            return;
+        }
+        playerState = state;
+        VideoPlayer view = videoPlayer instanceof VideoPlayer ? (VideoPlayer) videoPlayer : null;
+        if (state == 4) {
+            if (view != null) {
+                view.playStateOnStarted();
+            }
+            if (playerStateListener != null) {
+                playerStateListener.onStarted(videoPlayConfig);
+            }
+        } else if (state == 5) {
+            if (view != null) {
+                view.playStateOnPaused();
+            }
+            if (playerStateListener != null) {
+                playerStateListener.onPaused(videoPlayConfig);
+            }
+        } else if (state == 7) {
+            if (view != null) {
+                view.playStateOnCompleted();
+            }
+            if (playerStateListener != null) {
+                playerStateListener.onCompleted(videoPlayConfig);
+            }
+        }
+    }
+
+    /**
      * 设置视频播放监听器
      */
     private void setVideoPlayListener() {
@@ -377,6 +415,10 @@ public class ExoVideoPlayer extends BaseVideoPlayer {
             @Override
             public void onPlayerError(ExoPlaybackException error) {
                 LogUtils.d("ExoVideoParseStrategy", "onPlayerError()");
+                changePlayerState(8);
+                if (playerStateListener != null) {
+                    playerStateListener.onError(error.toString(), videoPlayConfig);
+                }
                 if (uiListener != null) {
                     // -1 is sent whenever loading has ended or failed: on error, ready or a
                     // position jump. onBufferPercentChanged is the only path that passes a real
@@ -391,6 +433,8 @@ public class ExoVideoPlayer extends BaseVideoPlayer {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 LogUtils.d("ExoVideoParseStrategy", "onPlayerStateChanged() + playWhenReady:" + playWhenReady + " playbackState:" + playbackState);
+                changePlayerState(playbackState == ExoPlayer.STATE_READY ? (playWhenReady ? 4 : 5)
+                        : playbackState == ExoPlayer.STATE_ENDED ? 7 : playbackState == ExoPlayer.STATE_BUFFERING ? 1 : 0);
                 switch (playbackState) {
                     case ExoPlayer.STATE_ENDED:
                         if (uiListener != null) {

@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.heytap.live.base.RequestSigner;
 import com.heytap.live.pb.PbAnchorProfile;
 import com.heytap.live.pb.PbAnchorReplayList;
 import com.heytap.live.pb.PbFollowList;
@@ -38,6 +39,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 /**
  * The live endpoints. A liveRooms entry is one anchor's room: roomId, topSid, subSid, name,
@@ -192,13 +194,15 @@ final class LiveEndpoints {
                             .setCode(codes.computeIfAbsent(session, key -> UUID.randomUUID().toString())).build())
                     .build());
         });
-        server.on("POST", "v1/groom/getAssetAmount", request -> {
-            // signed as BalanceHelper signs it: the nonce, system id and data type, with the tree's key
+        ContentServer.Handler balance = request -> {
+            // signed over the nonce, system id and data type: the live tab's query (BalanceHelper, a
+            // POST) with SignUtils' key, the gift panel's (PayParams, a GET) with RequestSigner's
+            Function<Map<String, Object>, String> signer = "GET".equals(request.method) ? RequestSigner::sign : SignUtils::signPb;
             Map<String, Object> signed = new HashMap<>();
             for (String key : new String[] {"nonce", "systemId", "f"}) {
                 signed.put(key, request.param(key));
             }
-            if (request.param("nonce") == null || !SignUtils.signPb(signed).equals(request.param("sign"))) {
+            if (request.param("nonce") == null || !signer.apply(signed).equals(request.param("sign"))) {
                 return ContentServer.error(401, "bad sign");
             }
             String amount = String.valueOf(server.catalogue().has("liveBalance") ? server.catalogue().get("liveBalance").getAsLong() : 0);
@@ -209,9 +213,11 @@ final class LiveEndpoints {
             answer.put("timestamp", timestamp);
             return ContentServer.pb(PbGetBalance.UserAssetAmount.newBuilder().setCode(0)
                     .setData((PbGetBalance.Data) PbGetBalance.Data.newBuilder().setAmount(amount).setNonce(request.param("nonce"))
-                            .setTimestamp(timestamp).setSign(SignUtils.signPb(answer)).build())
+                            .setTimestamp(timestamp).setSign(signer.apply(answer)).build())
                     .build());
-        });
+        };
+        server.on("POST", "v1/groom/getAssetAmount", balance);
+        server.on("GET", "v1/groom/getAssetAmount", balance);
         server.on("GET", "v1/gucenter/securityInfo", request -> {
             // type 2: the nickname still needs a change (none was made in this session)
             String type = request.param("type", "");

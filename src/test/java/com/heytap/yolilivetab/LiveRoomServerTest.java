@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.channel.ChannelState;
 import com.garvato.core.gift.GiftConfigParser;
+import com.garvato.core.gift.GiftProtocol;
+import com.duowan.mobile.entlive.events.OperationResult;
 import com.heytap.heytapplayer.RemoteHeytapPlayerService;
 import com.heytap.login.LoginManager;
 import com.heytap.usercenter.accountsdk.AccountAgent;
@@ -29,6 +31,7 @@ import com.heytap.yoli.plugin.maintabact.MainTabActivity;
 import com.heytap.yolilivetab.home_list.view.TabLiveFragment;
 import com.teldafen.mobile.heytap.gift.HeyTapGiftComponent;
 import com.teldafen.mobile.heytap.personalcard.OPPersonalCardComponent;
+import com.yy.mobile.EventBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.sdkwrapper.flowmanagement.event.stream.VideoStreamArriveCompatEvent;
 import com.yy.mobile.sdkwrapper.flowmanagement.rxbus.FlowRxBus;
@@ -114,9 +117,11 @@ public class LiveRoomServerTest {
     }
 
     @Test
-    public void theGiftPanelListsTheCataloguesGifts() throws Exception {
+    public void theGiftPanelListsTheCataloguesGiftsAndTheBalanceAndASentGiftIsAnsweredUnpaid() throws Exception {
         LiveTemplateActivity screen = openRoomSignedIn();
         View room = screen.getWindow().getDecorView();
+        int[] result = {-1};
+        EventBus.getDefault().register(OperationResult.class).subscribe(event -> result[0] = event.getResult());
         AppStart.idleUntil("the gift config", () -> !GiftConfigParser.getInstance().getPaidPropsList("1").isEmpty()
                 && AppStart.find(room, View.class, view -> view.getId() == R.id.btn_gift) != null);
         AppStart.find(room, View.class, view -> view.getId() == R.id.btn_gift).performClick();
@@ -125,6 +130,15 @@ public class LiveRoomServerTest {
         List<String> texts = AppStart.texts(panel);
         assertEquals(Arrays.asList("Rose", "0.1水晶", "Star", "1.0水晶", "Rocket", "10.0水晶"),
                 texts.subList(texts.indexOf("Rose"), texts.indexOf("Rose") + 12).stream().filter(t -> !t.isEmpty()).collect(Collectors.toList()));
+        // the catalogue's liveBalance, 60 hundredths of a coin
+        TextView balance = panel.findViewById(R.id.tvBlance);
+        AppStart.idleUntil("the balance", () -> "0.60".contentEquals(balance.getText()));
+        // the send button takes taps half a second after the panel opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((View) AppStart.find(panel, TextView.class, view -> "Rose".contentEquals(view.getText())).getParent()).performClick();
+        panel.findViewById(R.id.sendGiftBtn).performClick();
+        // the billing stand-in's answer: the balance is short
+        AppStart.idleUntil("the gift's answer", () -> result[0] == GiftProtocol.SendGiftRsp.CODE_1.intValue());
     }
 
     /** The gift panel's window, or null while it is not shown. */

@@ -44,8 +44,16 @@ import io.reactivex.Single;
 @Config(application = App.class, instrumentedPackages = "signedin")
 public class YouthModeServerTest {
 
+    /**
+     * Youth mode closes again on the server, which every later test class shares (the same user's
+     * live room would refuse its gifts), and the user signs out.
+     */
     @After
-    public void signOut() {
+    public void closeYouthModeAndSignOut() {
+        Object[] result = new Object[1];
+        new YouthViewModel(RuntimeEnvironment.getApplication()).closeYouth2Server(Md5Util.checkSum("1234"))
+                .subscribe(answer -> result[0] = answer);
+        AppStart.idleUntil("youth mode to close", () -> result[0] != null);
         AccountAgent.setSignedInAccountForTest(null);
     }
 

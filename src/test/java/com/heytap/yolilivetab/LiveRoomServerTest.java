@@ -54,7 +54,7 @@ import java.util.stream.Collectors;
 /**
  * A signed-in viewer's live room from the app's start, answered by the live stand-ins: the anchor
  * on the mic with the name, popularity and card that the catalogue gives, the viewer's chat lines
- * under the viewer's name, and the catalogue's gifts, a sent one answered unpaid.
+ * under the viewer's name, and the catalogue's gifts and balance, a sent gift answered unpaid.
  */
 @RunWith(ContentServerTestRunner.class)
 // The media and auth engines' native calls do nothing on the JVM.

@@ -33,7 +33,6 @@ import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.sdkwrapper.flowmanagement.event.stream.VideoStreamArriveCompatEvent;
 import com.yy.mobile.sdkwrapper.flowmanagement.rxbus.FlowRxBus;
 import com.yy.mobile.ui.ylink.LiveTemplateActivity;
-import com.yy.udbauth.ShadowAuthJNI;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,12 +53,11 @@ import java.util.stream.Collectors;
  * under the viewer's name, and the catalogue's gifts, a sent one answered unpaid.
  */
 @RunWith(ContentServerTestRunner.class)
-// The media and auth engines' native calls do nothing on the JVM.
-// The auth engine holds no token (ShadowAuthJNI), so the live sign-in that the stand-ins pass completes.
+// The media engines' native calls do nothing on the JVM.
 // a sandbox of its own (the last entry, a package of no classes): the live SDK and the signalling
 // stand-in keep an earlier live test's sign-in and channel for as long as their sandbox lives
-@Config(application = App.class, instrumentedPackages = {"com.duowan.mobile.mediaproxy", "com.duowan.mobile.media", "com.yy.udbauth",
-        "liveroomserver"}, shadows = ShadowAuthJNI.class)
+@Config(application = App.class, instrumentedPackages = {"com.duowan.mobile.mediaproxy", "com.duowan.mobile.media",
+        "liveroomserver"})
 public class LiveRoomServerTest {
 
     /** The title of the sample catalogue's first room, Mia's (anchorUid 50001). */

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvato.core.CoreManagerBase;
 import com.garvato.core.channel.ChannelState;
 import com.garvato.core.gift.GiftConfigParser;
-import com.heytap.heytapplayer.RemoteHeytapPlayerService;
 import com.heytap.login.LoginManager;
 import com.heytap.usercenter.accountsdk.AccountAgent;
 import com.heytap.yoli.App;
@@ -26,7 +25,6 @@ import com.heytap.yoli.AppStart;
 import com.heytap.yoli.ContentServerTestRunner;
 import com.heytap.yoli.ScreenSteps;
 import com.heytap.yoli.plugin.maintabact.MainTabActivity;
-import com.heytap.yolilivetab.home_list.view.TabLiveFragment;
 import com.teldafen.mobile.heytap.gift.HeyTapGiftComponent;
 import com.teldafen.mobile.heytap.personalcard.OPPersonalCardComponent;
 import com.yy.mobile.bizmodel.login.LoginUtil;
@@ -147,14 +145,11 @@ public class LiveRoomServerTest {
         return all;
     }
 
-    /** The live tab's list on the started app, as the main tab shows it. */
+    /** The live tab's list on the started app: the main tab's 直播 tab, tapped. */
     private static RecyclerView liveTab(MainTabActivity main) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).declareComponentUnbindable(new ComponentName(app, RemoteHeytapPlayerService.class));
-        TabLiveFragment tab = new TabLiveFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        AppStart.idleUntil("the live list", () -> AppStart.find(tab.getView(), TextView.class, view -> ROOM.contentEquals(view.getText())) != null);
-        return tab.getView().findViewById(R.id.recyclerview);
+        View tab = ScreenSteps.openTab(main, "live").getView();
+        AppStart.idleUntil("the live list", () -> AppStart.find(tab, TextView.class, view -> ROOM.contentEquals(view.getText())) != null);
+        return tab.findViewById(R.id.recyclerview);
     }
 
     /** Taps the first room on the live tab, and returns the room's screen, joined. */

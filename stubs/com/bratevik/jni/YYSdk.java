@@ -3,7 +3,7 @@
 // own thread, as the engine would, and only from the stand-in content server's catalogue (the file
 // named by the yoli.catalogue property: its "liveRooms" and "liveGifts"), the content server itself
 // (yoli.server, for a login's code) and the yoli.nickname property: the login with a code, the
-// channel join and the anchor on its mic, the service link's state, the ent video info,
+// channel join and the anchor's mic and stream info, the service link's state, the ent video info,
 // popularity, gift config and gift queries, the channel info query (with the room's channelMode),
 // the user info query and the room's own chat line. Every other request is accepted and goes
 // unanswered.
@@ -29,6 +29,8 @@ import com.garvato.core.profile.UserProfileProtocol;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.protobuf.nano.MessageNano;
+import com.yy.c.b.proto.ChannelProto;
 import com.yy.ent.mobile.anchor.videolist.pb.nano.VideoList;
 import com.yy.ent.mobile.heytap.popularity.server.msg.nano.HeyTapPopularity;
 import com.yy.mobile.yyprotocol.core.Marshaller;
@@ -338,6 +340,11 @@ public class YYSdk {
         in.popInt();
         PMobcli.MobPacket packet = new PMobcli.MobPacket();
         packet.unString(new PackBytes(in.popBytes32()));
+        if (packet.head.uriMajor.intValue() == ChannelProto.ChannelStreamsQueryRequest.max
+                && packet.head.uriMinor.intValue() == ChannelProto.ChannelStreamsQueryRequest.min) {
+            streams(api, app, packet);
+            return;
+        }
         PackBytes body = new PackBytes(packet.data);
         PackBytes bytes = new PackBytes();
         TypeRangeProvider rsp;
@@ -445,6 +452,61 @@ public class YYSdk {
         api.onEvent(4, 1, out.marshall());
     }
 
+    /**
+     * The live kit's stream info query (ChannelStreamsQueryRequest): a catalogue room's anchor
+     * streams, as the viewers' video (level 3) of the anchorUid on mic 0, 1280x720, named by the
+     * room's streamUrl, its layout the anchor alone. A room without an anchor goes unanswered.
+     */
+    private static void streams(SdkApi api, int app, PMobcli.MobPacket packet) {
+        ChannelProto.ChannelStreamsQueryRequest query = new ChannelProto.ChannelStreamsQueryRequest();
+        try {
+            MessageNano.mergeFrom(query, packet.data);
+        } catch (Exception e) {
+            return;
+        }
+        Room room = room(query.cid & 0xFFFFFFFFL);
+        if (room == null || room.anchorUid == 0) {
+            return;
+        }
+        JsonObject layout = new JsonObject();
+        layout.addProperty("uid", room.anchorUid);
+        layout.addProperty("mic", 0);
+        layout.addProperty("x", 0);
+        layout.addProperty("y", 0);
+        layout.addProperty("w", 1280);
+        layout.addProperty("h", 720);
+        JsonObject video = new JsonObject();
+        video.addProperty("rate", 1500);
+        video.addProperty("encoderType", 100);
+        video.addProperty("width", 1280);
+        video.addProperty("height", 720);
+        video.addProperty("fps", 24);
+        video.add("layout", new Gson().toJsonTree(new JsonObject[] {layout}));
+        ChannelProto.StreamInfo2 stream = new ChannelProto.StreamInfo2();
+        stream.appid = query.appid;
+        stream.uid = (int) room.anchorUid;
+        stream.type = 2;
+        stream.level = 3;
+        stream.streamName = room.streamUrl;
+        stream.json = video.toString();
+        ChannelProto.ChannelStreamsQueryResponse streams = new ChannelProto.ChannelStreamsQueryResponse();
+        streams.streamInfo = new ChannelProto.ChannelStreamInfo();
+        streams.streamInfo.version = 1;
+        streams.streamInfo.streamInfos = new ChannelProto.StreamInfo2[] {stream};
+        PMobcli.MobPacket reply = new PMobcli.MobPacket();
+        reply.head.uriMajor = new Uint16(ChannelProto.ChannelStreamsQueryResponse.max);
+        reply.head.uriMinor = new Uint16(ChannelProto.ChannelStreamsQueryResponse.min);
+        reply.head.extend.put(new Uint16(PMobcli.MobHead.KeyEnum.AppData_Key.getValue()), packet.head.getAppData());
+        reply.data = MessageNano.toByteArray(streams);
+        PackBytes bytes = new PackBytes();
+        reply.toString(bytes);
+        Marshallable out = new Marshallable();
+        out.pushInt(1);
+        out.pushInt(app);
+        out.pushBytes32(bytes.getBytes());
+        api.onEvent(4, 1, out.marshall());
+    }
+
     /** Whether the packet is a request of the given type (its uri). */
     private static boolean is(PMobcli.MobPacket packet, TypeRangeProvider type) {
         return packet.head.uriMajor.intValue() == type.getMaxType().intValue()
@@ -512,6 +574,7 @@ public class YYSdk {
         String name;
         String templateId;
         String channelMode;
+        String streamUrl;
         long topSid;
         long subSid;
         long asid;

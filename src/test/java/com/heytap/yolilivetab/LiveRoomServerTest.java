@@ -28,8 +28,6 @@ import com.heytap.yoli.plugin.maintabact.MainTabActivity;
 import com.teldafen.mobile.heytap.gift.HeyTapGiftComponent;
 import com.teldafen.mobile.heytap.personalcard.OPPersonalCardComponent;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.sdkwrapper.flowmanagement.event.stream.VideoStreamArriveCompatEvent;
-import com.yy.mobile.sdkwrapper.flowmanagement.rxbus.FlowRxBus;
 import com.yy.mobile.ui.ylink.LiveTemplateActivity;
 
 import org.junit.After;
@@ -72,10 +70,8 @@ public class LiveRoomServerTest {
     public void theRoomShowsItsAnchorsNameAndPopularityAndTheAnchorsHeadOpensTheCard() throws Exception {
         LiveTemplateActivity screen = openRoomSignedIn();
         View room = screen.getWindow().getDecorView();
-        // the anchor's video arrives, as the media engine (not on the JVM) reports it once it plays
         AppStart.idleUntil("the anchor on the mic", () -> CoreManagerBase.getChannelLinkCore().getCurrentTopMicId() == 50001L
                 && room.findViewById(R.id.img_anchor_head_big) != null && room.findViewById(R.id.img_anchor_head_big).isShown());
-        FlowRxBus.getInstance().post(new VideoStreamArriveCompatEvent(50001L, 0, 1280, 720, 0, 0, false, null));
         TextView name = room.findViewById(R.id.tv_nick_name);
         TextView popularity = room.findViewById(R.id.tv_online_count);
         AppStart.idleUntil("the anchor's name", () -> "Mia".contentEquals(name.getText()));

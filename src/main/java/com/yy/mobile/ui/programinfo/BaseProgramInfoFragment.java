@@ -297,6 +297,12 @@ public abstract class BaseProgramInfoFragment extends Component
         }
         initChannelId();
         showProgramInfoComponent();
+        // A bar that the room builds once its channel is joined shows the anchor already on the
+        // top mic: the mic queue and the video stream that name it came in before the bar.
+        long topMicId = getUidAbstract();
+        if (mUid == 0 && topMicId != 0 && channelLinkCore.getChannelState() == ChannelState.In_Channel) {
+            refreshAnchorInfo(true, topMicId, "onViewCreated");
+        }
         MLog.info(TAG, "[onCreateViewAbstract] mUid: " + mUid);
     }
 

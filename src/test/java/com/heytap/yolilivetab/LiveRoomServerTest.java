@@ -28,6 +28,7 @@ import com.heytap.yoli.plugin.maintabact.MainTabActivity;
 import com.teldafen.mobile.heytap.gift.HeyTapGiftComponent;
 import com.teldafen.mobile.heytap.personalcard.OPPersonalCardComponent;
 import com.yy.mobile.bizmodel.login.LoginUtil;
+import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.AudienceVideoView;
 import com.yy.mobile.ui.ylink.LiveTemplateActivity;
 
 import org.junit.After;
@@ -67,7 +68,7 @@ public class LiveRoomServerTest {
     }
 
     @Test
-    public void theRoomShowsItsAnchorsNameAndPopularityAndTheAnchorsHeadOpensTheCard() throws Exception {
+    public void theRoomShowsItsAnchorsNamePopularityAndVideoAndTheAnchorsHeadOpensTheCard() throws Exception {
         LiveTemplateActivity screen = openRoomSignedIn();
         View room = screen.getWindow().getDecorView();
         AppStart.idleUntil("the anchor on the mic", () -> CoreManagerBase.getChannelLinkCore().getCurrentTopMicId() == 50001L
@@ -76,6 +77,9 @@ public class LiveRoomServerTest {
         TextView popularity = room.findViewById(R.id.tv_online_count);
         AppStart.idleUntil("the anchor's name", () -> "Mia".contentEquals(name.getText()));
         AppStart.idleUntil("the popularity", () -> "1280 人气".contentEquals(popularity.getText()));
+        // the anchor's video is laid out as its stream gives it, 1280x720, across the screen
+        View video = AppStart.find(room, AudienceVideoView.class, view -> true);
+        assertEquals(video.getWidth() * 720 / 1280, video.getHeight());
         room.findViewById(R.id.img_anchor_head_big).performClick();
         AppStart.idleUntil("the anchor's card", () -> all(screen.getSupportFragmentManager()).stream()
                 .anyMatch(OPPersonalCardComponent.class::isInstance));

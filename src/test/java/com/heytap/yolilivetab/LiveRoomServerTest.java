@@ -20,7 +20,6 @@ import com.garvato.core.channel.ChannelState;
 import com.garvato.core.gift.GiftConfigParser;
 import com.garvato.core.gift.GiftProtocol;
 import com.duowan.mobile.entlive.events.OperationResult;
-import com.heytap.heytapplayer.RemoteHeytapPlayerService;
 import com.heytap.login.LoginManager;
 import com.heytap.usercenter.accountsdk.AccountAgent;
 import com.heytap.yoli.App;
@@ -28,15 +27,12 @@ import com.heytap.yoli.AppStart;
 import com.heytap.yoli.ContentServerTestRunner;
 import com.heytap.yoli.ScreenSteps;
 import com.heytap.yoli.plugin.maintabact.MainTabActivity;
-import com.heytap.yolilivetab.home_list.view.TabLiveFragment;
 import com.teldafen.mobile.heytap.gift.HeyTapGiftComponent;
 import com.teldafen.mobile.heytap.personalcard.OPPersonalCardComponent;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.sdkwrapper.flowmanagement.event.stream.VideoStreamArriveCompatEvent;
-import com.yy.mobile.sdkwrapper.flowmanagement.rxbus.FlowRxBus;
+import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.AudienceVideoView;
 import com.yy.mobile.ui.ylink.LiveTemplateActivity;
-import com.yy.udbauth.ShadowAuthJNI;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,12 +53,11 @@ import java.util.stream.Collectors;
  * under the viewer's name, and the catalogue's gifts and balance, a sent gift answered unpaid.
  */
 @RunWith(ContentServerTestRunner.class)
-// The media and auth engines' native calls do nothing on the JVM.
-// The auth engine holds no token (ShadowAuthJNI), so the live sign-in that the stand-ins pass completes.
+// The media engines' native calls do nothing on the JVM.
 // a sandbox of its own (the last entry, a package of no classes): the live SDK and the signalling
 // stand-in keep an earlier live test's sign-in and channel for as long as their sandbox lives
-@Config(application = App.class, instrumentedPackages = {"com.duowan.mobile.mediaproxy", "com.duowan.mobile.media", "com.yy.udbauth",
-        "liveroomserver"}, shadows = ShadowAuthJNI.class)
+@Config(application = App.class, instrumentedPackages = {"com.duowan.mobile.mediaproxy", "com.duowan.mobile.media",
+        "liveroomserver"})
 public class LiveRoomServerTest {
 
     /** The title of the sample catalogue's first room, Mia's (anchorUid 50001). */
@@ -76,17 +71,18 @@ public class LiveRoomServerTest {
     }
 
     @Test
-    public void theRoomShowsItsAnchorsNameAndPopularityAndTheAnchorsHeadOpensTheCard() throws Exception {
+    public void theRoomShowsItsAnchorsNamePopularityAndVideoAndTheAnchorsHeadOpensTheCard() throws Exception {
         LiveTemplateActivity screen = openRoomSignedIn();
         View room = screen.getWindow().getDecorView();
-        // the anchor's video arrives, as the media engine (not on the JVM) reports it once it plays
         AppStart.idleUntil("the anchor on the mic", () -> CoreManagerBase.getChannelLinkCore().getCurrentTopMicId() == 50001L
                 && room.findViewById(R.id.img_anchor_head_big) != null && room.findViewById(R.id.img_anchor_head_big).isShown());
-        FlowRxBus.getInstance().post(new VideoStreamArriveCompatEvent(50001L, 0, 1280, 720, 0, 0, false, null));
         TextView name = room.findViewById(R.id.tv_nick_name);
         TextView popularity = room.findViewById(R.id.tv_online_count);
         AppStart.idleUntil("the anchor's name", () -> "Mia".contentEquals(name.getText()));
         AppStart.idleUntil("the popularity", () -> "1280 人气".contentEquals(popularity.getText()));
+        // the anchor's video is laid out as its stream gives it, 1280x720, across the screen
+        View video = AppStart.find(room, AudienceVideoView.class, view -> true);
+        assertEquals(video.getWidth() * 720 / 1280, video.getHeight());
         room.findViewById(R.id.img_anchor_head_big).performClick();
         AppStart.idleUntil("the anchor's card", () -> all(screen.getSupportFragmentManager()).stream()
                 .anyMatch(OPPersonalCardComponent.class::isInstance));
@@ -163,14 +159,11 @@ public class LiveRoomServerTest {
         return all;
     }
 
-    /** The live tab's list on the started app, as the main tab shows it. */
+    /** The live tab's list on the started app: the main tab's 直播 tab, tapped. */
     private static RecyclerView liveTab(MainTabActivity main) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).declareComponentUnbindable(new ComponentName(app, RemoteHeytapPlayerService.class));
-        TabLiveFragment tab = new TabLiveFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        AppStart.idleUntil("the live list", () -> AppStart.find(tab.getView(), TextView.class, view -> ROOM.contentEquals(view.getText())) != null);
-        return tab.getView().findViewById(R.id.recyclerview);
+        View tab = ScreenSteps.openTab(main, "live").getView();
+        AppStart.idleUntil("the live list", () -> AppStart.find(tab, TextView.class, view -> ROOM.contentEquals(view.getText())) != null);
+        return tab.findViewById(R.id.recyclerview);
     }
 
     /** Taps the first room on the live tab, and returns the room's screen, joined. */

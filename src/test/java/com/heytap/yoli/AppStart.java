@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.google.gson.JsonObject;
@@ -107,7 +108,11 @@ public final class AppStart {
         assertNotNull(next);
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        return Robolectric.buildActivity(MainTabActivity.class, next).setup();
+        ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class, next).setup();
+        // from here a display draws frames at its own pace: they wait for the clock instead of each
+        // moving it on by a frame (a running animation raced the clock ahead)
+        ShadowChoreographer.setPaused(true);
+        return main;
     }
 
     /**
@@ -127,6 +132,15 @@ public final class AppStart {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+        drawFrame();
+    }
+
+    /**
+     * Runs the main looper for a frame's time: frames come on the clock (toMainTab), so a screen
+     * just set up, or what just came, is drawn once the clock reaches the next frame.
+     */
+    public static void drawFrame() {
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
     }
 
     /** The texts of the shown TextViews under the view, in tree order. */

@@ -279,7 +279,7 @@ public class LiveTabServerTest {
         NickNameGuideActivity guide = Robolectric.buildActivity(NickNameGuideActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         guide.findViewById(R.id.clickMessage).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.drawFrame();
         View dialog = ((androidx.fragment.app.DialogFragment) guide.getSupportFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView();
         // a name an anchor has
         ((TextView) dialog.findViewById(R.id.nickname_input)).setText("Leo");

@@ -36,6 +36,7 @@ public class ReportServerTest {
         ReportActivity.go2ReportAct(main, video);
         Intent open = ScreenSteps.nextStarted(main);
         ReportActivity page = Robolectric.buildActivity(ReportActivity.class, open).setup().get();
+        AppStart.drawFrame();
         ActivityReportBinding binding = DataBindingUtil.getBinding(
                 ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0));
 

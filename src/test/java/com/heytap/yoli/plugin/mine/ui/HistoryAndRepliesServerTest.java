@@ -148,6 +148,7 @@ public class HistoryAndRepliesServerTest {
         RecyclerView mine = ScreenSteps.openTab(main, "myentry").getView().findViewById(R.id.mine_list);
         Intent open = ScreenSteps.tapRowToOpen(main, mine, main.getString(R.string.mine_tab_mine_message));
         InformationActivity messages = Robolectric.buildActivity(InformationActivity.class, open).setup().get();
+        AppStart.drawFrame();
         ((ViewPager) messages.findViewById(R.id.viewpager)).setCurrentItem(1); // the Reply tab
         AppStart.idleUntil("the replies", () -> replies(messages) != null
                 && ScreenSteps.find(replies(messages), "The crunchy kind!") != null);

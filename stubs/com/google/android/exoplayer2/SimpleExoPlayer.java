@@ -4,7 +4,9 @@
 // advances the position at the playback speed; seeks, repeat modes, the end of the media, state
 // changes and errors (a source's refresh error, as ExoPlaybackException.TYPE_SOURCE) reach the
 // Player.EventListeners on the application looper. Renderers, track selector, load control and
-// DRM are kept but not run. Player messages are delivered to their target on that looper.
+// DRM are kept but not run; once the media plays with a surface, its first frame counts as drawn
+// there (the video listeners' onRenderedFirstFrame), again after a new prepare or surface.
+// Player messages are delivered to their target on that looper.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -74,6 +76,7 @@ public class SimpleExoPlayer implements ExoPlayer, Player.AudioComponent, Player
     private AudioAttributes audioAttributes = AudioAttributes.DEFAULT;
     private int videoScalingMode = C.VIDEO_SCALING_MODE_DEFAULT;
     private Surface surface;
+    private boolean renderedFirstFrame;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -138,6 +141,19 @@ public class SimpleExoPlayer implements ExoPlayer, Player.AudioComponent, Player
         setState(STATE_ENDED);
     }
 
+    private void maybeRenderFirstFrame() {
+        if (renderedFirstFrame || surface == null || !isClockRunning()) {
+            return;
+        }
+        renderedFirstFrame = true;
+        for (VideoListener l : videoListeners) {
+            l.onRenderedFirstFrame();
+        }
+        for (VideoRendererEventListener l : videoDebugListeners) {
+            l.onRenderedFirstFrame(surface);
+        }
+    }
+
     private void setState(int state) {
         boolean wasPlaying = isPlaying();
         if (playbackState == state) {
@@ -156,6 +172,7 @@ public class SimpleExoPlayer implements ExoPlayer, Player.AudioComponent, Player
                 l.onIsPlayingChanged(isPlaying());
             }
         }
+        maybeRenderFirstFrame();
     }
 
     private void onSourceInfoRefreshed(MediaSource source, Timeline newTimeline, Object newManifest) {
@@ -233,6 +250,7 @@ public class SimpleExoPlayer implements ExoPlayer, Player.AudioComponent, Player
             manifest = null;
         }
         this.mediaSource = source;
+        renderedFirstFrame = false;
         setState(STATE_BUFFERING);
         for (Player.EventListener l : listeners) {
             l.onLoadingChanged(true);
@@ -353,6 +371,7 @@ public class SimpleExoPlayer implements ExoPlayer, Player.AudioComponent, Player
                 l.onIsPlayingChanged(isPlaying());
             }
         }
+        maybeRenderFirstFrame();
     }
 
     @Override
@@ -784,7 +803,11 @@ public class SimpleExoPlayer implements ExoPlayer, Player.AudioComponent, Player
 
     @Override
     public void setVideoSurface(Surface surface) {
-        this.surface = surface;
+        if (this.surface != surface) {
+            this.surface = surface;
+            renderedFirstFrame = false;
+            maybeRenderFirstFrame();
+        }
     }
 
     @Override

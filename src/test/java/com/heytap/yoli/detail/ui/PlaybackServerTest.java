@@ -2,13 +2,18 @@ package com.heytap.yoli.detail.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,6 +23,7 @@ import com.heytap.browser.player.common.VideoPlayer2;
 import com.heytap.mid_kit.common.preferences.AppSettings;
 import com.heytap.player.PlayerHolder;
 import com.heytap.player.helper.PlayerStates;
+import com.heytap.player.widget.HeytapPlayerView;
 import com.heytap.yoli.App;
 import com.heytap.yoli.AppStart;
 import com.heytap.yoli.ContentServerTestRunner;
@@ -32,6 +38,7 @@ import com.heytap.yoli.small.detail.ui.SmallVideoDetailActivityN;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -47,40 +54,59 @@ import java.time.Duration;
 public class PlaybackServerTest {
 
     @Test
-    public void aVideoFromTheFeedPlaysPausesSeeksAndAtItsEndTheFirstRelatedVideoFollows() throws Exception {
-        // the media at the first video's url lasts 10 s
+    public void aVideoFromTheFeedPlaysOnTheClockItsControlsPauseAndSeekItAndAtItsEndTheFirstRelatedVideoFollows()
+            throws Exception {
+        // the media at the first video's url lasts 37 s
         ShadowMediaMetadataRetriever.addMetadata("https://media.example/videos/v01.mp4",
-                MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
-        MainTabActivity screen = AppStart.toMainTab().get();
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "37000");
+        ActivityController<MainTabActivity> start = AppStart.toMainTab();
+        MainTabActivity screen = start.get();
         View root = screen.getWindow().getDecorView();
         AppStart.idleUntil("the first page", () -> AppStart.texts(root).contains("Cat meets cucumber"));
         RecyclerView list = AppStart.find(root, RecyclerView.class,
                 view -> view.getAdapter() instanceof VideoListAdapterMultiItem);
         ((MainTabVideoListItemBinding) ((VideoListAdapterMultiItem.ViewHolder)
                 list.findViewHolderForAdapterPosition(0)).getBinding()).shadowView.performClick();
+        // the main tab goes to the back as on a device
+        start.pause();
         PlaybackDetailActivityN detail = Robolectric.buildActivity(PlaybackDetailActivityN.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
+        start.stop();
         View page = detail.getWindow().getDecorView();
         VideoPlayer2 player = PlayerHolder.get();
         AppStart.idleUntil("the video to play", () -> PlayerStates.isPlaying(player) && player.getCurrentPosition() > 0);
-        assertEquals(10_000, player.getDuration());
-        long start = player.getCurrentPosition();
-        idle(2000);
-        assertEquals(start + 2000, player.getCurrentPosition(), 200);
+        assertEquals(37_000, player.getDuration());
+        // the position keeps the clock's pace, step by step, as the page's replies come in (the
+        // player reads it once a second)
+        long clock = SystemClock.uptimeMillis();
+        long first = player.getCurrentPosition();
+        for (int step = 0; step < 80; step++) {
+            Thread.sleep(50);
+            idle(100);
+            assertEquals(first + SystemClock.uptimeMillis() - clock, player.getCurrentPosition(), 1000);
+        }
 
-        // what the controls' buttons call (they show once a first frame is drawn, and the stand-in
-        // draws none): a pause holds the place, and play goes on from it
-        player.pause();
+        // the controls stay hidden until a tap on the playing video shows them; their button pauses,
+        // and the place holds
+        assertNull(AppStart.find(page, View.class, view -> view.getId() == R.id.player_ui_play_or_pause));
+        control(detail, R.id.player_ui_play_or_pause).performClick();
         idle(1000);
+        assertFalse(PlayerStates.isPlaying(player));
         long held = player.getCurrentPosition();
         idle(2000);
         assertEquals(held, player.getCurrentPosition());
-        player.play();
+        // the same button plays on from the place (the player reads the position once a second)
+        control(detail, R.id.player_ui_play_or_pause).performClick();
         idle(1000);
-        assertEquals(held + 1000, player.getCurrentPosition(), 200);
-        player.seekTo(7000);
+        long resumed = player.getCurrentPosition();
+        assertTrue(resumed > held && resumed < held + 2000);
+        // the seek bar, pressed and let go at its middle, seeks there
+        View bar = control(detail, R.id.player_ui_progress);
+        touch(detail, bar, MotionEvent.ACTION_DOWN);
+        touch(detail, bar, MotionEvent.ACTION_UP);
         idle(1000);
-        assertEquals(8000, player.getCurrentPosition(), 200);
+        assertEquals(18_500 + 500, player.getCurrentPosition(), 500);
+        idle(17_000);
 
         // at the end the share view stands over the video, and the autoplay tip counts down to the
         // first related video, which then plays
@@ -139,10 +165,36 @@ public class PlaybackServerTest {
 
         // small videos repeat (PlayerInitializer's small-video setting): the video goes on from its
         // start, and the pager stays on it
-        idle(1500);
+        AppStart.idleUntil("the video to start over", () -> player.getCurrentPosition() < 1500);
         assertTrue(PlayerStates.isPlaying(player));
-        assertTrue(player.getCurrentPosition() < 1500);
         assertEquals("https://media.example/videos/s02.mp4", player.getPlayable().getPlayUrl());
+    }
+
+    /** The player's control with the id, shown by a tap on the video if it is hidden. */
+    private static View control(Activity screen, int id) {
+        View page = screen.getWindow().getDecorView();
+        View control = AppStart.find(page, View.class, view -> view.getId() == id);
+        if (control == null) {
+            HeytapPlayerView video = AppStart.find(page, HeytapPlayerView.class, view -> true);
+            touch(screen, video, MotionEvent.ACTION_DOWN);
+            touch(screen, video, MotionEvent.ACTION_UP);
+            idle(500); // the player waits out a double tap
+            control = AppStart.find(page, View.class, view -> view.getId() == id);
+        }
+        assertNotNull("the player's controls show", control);
+        return control;
+    }
+
+    /** A finger down or up at the middle of the view, given to the screen. */
+    private static void touch(Activity screen, View view, int action) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action,
+                at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+        screen.dispatchTouchEvent(event);
+        event.recycle();
+        idle(50);
     }
 
     private static void idle(long ms) {

@@ -53,7 +53,10 @@ import java.time.Duration;
 @Config(application = App.class)
 public class PlaybackServerTest {
 
+    // a sandbox of its own: a page of another test left resumed would take the play's progress
+    // notices first, and this page's awards ring would stay still
     @Test
+    @Config(instrumentedPackages = "playbackclock")
     public void aVideoFromTheFeedPlaysOnTheClockItsControlsPauseAndSeekItAndAtItsEndTheFirstRelatedVideoFollows()
             throws Exception {
         // the media at the first video's url lasts 37 s

@@ -60,10 +60,8 @@ import java.util.HashMap;
  * live module's screens open in that process and their buttons act.
  */
 @RunWith(RobolectricTestRunner.class)
-// The live process keeps its own statics (its login config); the media and auth engines' native
-// calls do nothing on the JVM.
-@Config(instrumentedPackages = {"com.heytap.live.LiveApplication", "com.duowan.mobile.mediaproxy",
-        "com.duowan.mobile.media", "com.yy.udbauth"})
+// The live process keeps its own statics (its login config).
+@Config(instrumentedPackages = "com.heytap.live.LiveApplication")
 public class LiveApplicationTest {
     private static boolean started;
 

@@ -53,11 +53,9 @@ import java.util.stream.Collectors;
  * under the viewer's name, and the catalogue's gifts and balance, a sent gift answered unpaid.
  */
 @RunWith(ContentServerTestRunner.class)
-// The media engines' native calls do nothing on the JVM.
 // a sandbox of its own (the last entry, a package of no classes): the live SDK and the signalling
 // stand-in keep an earlier live test's sign-in and channel for as long as their sandbox lives
-@Config(application = App.class, instrumentedPackages = {"com.duowan.mobile.mediaproxy", "com.duowan.mobile.media",
-        "liveroomserver"})
+@Config(application = App.class, instrumentedPackages = "liveroomserver")
 public class LiveRoomServerTest {
 
     /** The title of the sample catalogue's first room, Mia's (anchorUid 50001). */

@@ -81,8 +81,8 @@ import java.util.List;
  * the developer switch, a tapped room opens the live module's own room.
  */
 @RunWith(ContentServerTestRunner.class)
-// The media and auth engines' native calls do nothing on the JVM.
-@Config(application = App.class, instrumentedPackages = {"com.duowan.mobile.mediaproxy", "com.duowan.mobile.media", "com.yy.udbauth"})
+// the live tests' sandbox (a package of no classes), as LiveRoomOpenTest's
+@Config(application = App.class, instrumentedPackages = "livesandbox")
 public class LiveTabServerTest {
 
     /** The sign-in, and the app's login that follows it, don't outlive the test. */

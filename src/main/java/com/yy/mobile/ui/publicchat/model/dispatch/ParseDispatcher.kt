@@ -34,10 +34,11 @@ class ParseDispatcher : Thread, WorkDispatcher {
 
     override fun startWork() {
         MLog.info(TAG,"parseThread start work, isStop = $isStop")
-        // isStop gates start() so a running thread is not started twice.
+        // isStop gates start() so a running thread is not started twice. It is cleared before
+        // start(): the new thread's loop runs only while it is false.
         if (isStop) {
-            this.start()
             isStop = false
+            this.start()
         }
     }
 

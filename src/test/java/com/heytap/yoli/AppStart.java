@@ -21,6 +21,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garvato.core.CoreFactory;
+import com.garvato.core.gift.GiftCore;
 import com.heytap.heytapplayer.RemoteHeytapPlayerService;
 import com.heytap.login.LoginManager;
 import com.heytap.mid_kit.common.image.ImageLoader2;
@@ -29,6 +31,8 @@ import com.heytap.yoli.init.ProcessInfoSupplier;
 import com.heytap.yoli.live_aidl.AIDLYoliVideoService;
 import com.heytap.yoli.maintab.ui.SplashActivity;
 import com.heytap.yoli.plugin.maintabact.MainTabActivity;
+import com.yy.android.sniper.api.darts.DartsApi;
+import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.ui.activity.GlobalActivityManager;
 import com.yy.mobile.util.activity.YYActivityManager;
@@ -244,6 +248,16 @@ public final class AppStart {
             BasicConfig.getInstance().setAppContext(app);
             YYActivityManager.init(app);
             GlobalActivityManager.INSTANCE.init(app);
+        }
+        // its gift core takes the signalling answers on the main thread through a queue that asks
+        // the main looper for one hand-over whenever it fills from empty; an answer that came after
+        // an earlier test's last idle had its hand-over dropped with the main looper's messages
+        // when that test ended, and the queue then waits on it for good: the new process binds the
+        // core's events afresh
+        if (DartsApi.queryDartsDone(GiftCore.class)) {
+            EventCompat gift = (EventCompat) CoreFactory.getCore(GiftCore.class);
+            gift.onEventUnBind();
+            gift.onEventBind();
         }
         live.pid = Process.myPid() + 1;
         running.add(live);

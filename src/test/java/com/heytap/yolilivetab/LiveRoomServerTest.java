@@ -135,6 +135,17 @@ public class LiveRoomServerTest {
         AppStart.idleUntil("the gift's answer", () -> result[0] == GiftProtocol.SendGiftRsp.CODE_1.intValue());
     }
 
+    @Test
+    public void aSignedOutViewersTapOnTheGiftIconAsksForTheSignIn() throws Exception {
+        View room = openRoom(liveTab(AppStart.toMainTab().get())).get().getWindow().getDecorView();
+        AppStart.idleUntil("the gift config", () -> !GiftConfigParser.getInstance().getPaidPropsList("1").isEmpty()
+                && AppStart.find(room, View.class, view -> view.getId() == R.id.btn_gift) != null);
+        // the sign-in ask opens the account app, where the viewer signs in
+        ScreenSteps.signInToTheAccountApp("tester");
+        AppStart.find(room, View.class, view -> view.getId() == R.id.btn_gift).performClick();
+        AppStart.idleUntil("the sign-in", () -> "tester".equals(LoginManager.getInstance().getNickname()));
+    }
+
     /** The gift panel's window, or null while it is not shown. */
     private static View panel(LiveTemplateActivity screen) {
         for (Fragment fragment : all(screen.getSupportFragmentManager())) {

@@ -91,7 +91,7 @@ class OPGiftBead(giftContext: RelativeParentComponent, lifecycle: Lifecycle, nec
         // only takes effect when a new instance is created.
         val component = (manager.findFragmentByTag("HeyTapGiftComponent") ?: HeyTapGiftComponent.newInstance(openToPackageTag)) as HeyTapGiftComponent
         // Does nothing if the component is already showing or the login check fails.
-        if (component.isAdded || !LoginUtil.checkLoginStatus(component.getContext())) return
+        if (component.isAdded || !LoginUtil.checkLoginStatus(giftContext.getActivity())) return
 
         // Showing a dialog fragment after onSaveInstanceState throws IllegalStateException, so the
         // request is parked in giftOpenEvents instead.

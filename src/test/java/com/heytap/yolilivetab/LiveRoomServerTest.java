@@ -61,9 +61,14 @@ public class LiveRoomServerTest {
     /** The title of the sample catalogue's first room, Mia's (anchorUid 50001). */
     private static final String ROOM = "Evening talk with Mia";
 
-    /** The sign-in, and the app's login that follows it, don't outlive the test. */
+    /** The signed-in viewer's room, closed after the test. */
+    private ActivityController<LiveTemplateActivity> opened;
+
+    /** The room, the sign-in and the app's login that follows it end with the test. */
     @After
     public void signOut() {
+        opened.get().finish();
+        opened.pause().stop().destroy();
         AccountAgent.setSignedInAccountForTest(null);
         LoginManager.getInstance().clear();
     }
@@ -181,17 +186,10 @@ public class LiveRoomServerTest {
         return room;
     }
 
-    /**
-     * A signed-in viewer's room, entered once the live sign-in has passed: the first room's tap
-     * starts the sign-in beside the join, and the sign-in makes that room leave and rejoin, so
-     * the viewer leaves it and taps the room again.
-     */
-    private static LiveTemplateActivity openRoomSignedIn() throws Exception {
-        RecyclerView list = liveTab(ScreenSteps.startSignedIn());
-        ActivityController<LiveTemplateActivity> first = openRoom(list);
+    /** A signed-in viewer's first room, once the live sign-in that its tap starts has passed. */
+    private LiveTemplateActivity openRoomSignedIn() throws Exception {
+        opened = openRoom(liveTab(ScreenSteps.startSignedIn()));
         AppStart.idleUntil("the live sign-in", LoginUtil::isLogined);
-        first.get().finish();
-        first.pause().stop().destroy();
-        return openRoom(list).get();
+        return opened.get();
     }
 }

@@ -2229,7 +2229,7 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                                 }
                                 MLog.info(TAG, "onSubChInfo onChannelChannelTypeChange needNotifyChannelTypeChange = " + needNotifyChannelTypeChange);
                                 if (needNotifyChannelTypeChange) {
-                                    EventBus.getDefault().post(new ChannelTypeChangeEvent(mCurrentChannelInfo, oldChannelType, mCurrentChannelInfo.channelType));
+                                    EventBus.getDefault().post(new ChannelTypeChangeEvent(mCurrentChannelInfo.clone(), oldChannelType, mCurrentChannelInfo.channelType));
                                 }
 
                                 // The intent and the latest-access update run only on the step

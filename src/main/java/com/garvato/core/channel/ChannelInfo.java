@@ -11,7 +11,7 @@ import java.util.List;
  * it from the channel description lists; reset() clears it when the user leaves.
  */
 @DatabaseTable(tableName = "ChannelInfo")
-public class ChannelInfo implements Serializable {
+public class ChannelInfo implements Serializable, Cloneable {
 
     public enum ChannelMode {
         Free_Mode, ADMIN_Mode, MicQueue_Mode
@@ -110,6 +110,16 @@ public class ChannelInfo implements Serializable {
         isControlMic = empty.isControlMic;
         isDisableMic = empty.isDisableMic;
         orderType = empty.orderType;
+    }
+
+    /** A copy of the values as they are now; the sub-channel list is shared. */
+    @Override
+    public ChannelInfo clone() {
+        try {
+            return (ChannelInfo) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Override

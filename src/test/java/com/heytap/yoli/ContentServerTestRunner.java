@@ -1,13 +1,22 @@
 package com.heytap.yoli;
 
+import android.media.MediaMetadataRetriever;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.runner.notification.RunNotifier;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.Map;
 
 import contentserver.ContentServer;
 
@@ -16,7 +25,10 @@ import contentserver.ContentServer;
  * for the JVM (on the catalogue that yoli.catalogue names, else the sample) and sets yoli.server
  * and yoli.catalogue to it while the class runs. The server stays outside the sandbox, and the
  * classes run by this runner share a sandbox of their own, so the app's domains there are built
- * only after the setting is set (domains built by other tests keep their hosts).
+ * only after the setting is set (domains built by other tests keep their hosts). Before each test
+ * the media that the catalogue names (each entry with a url and a duration) have the catalogue's
+ * lengths for the player engines' stand-ins, which read them with MediaMetadataRetriever, as a
+ * device's engine reads them from the file.
  */
 public class ContentServerTestRunner extends RobolectricTestRunner {
 
@@ -43,6 +55,32 @@ public class ContentServerTestRunner extends RobolectricTestRunner {
                 .doNotAcquirePackage(ContentServer.class.getPackage().getName())
                 .doNotAcquireClass(ContentServer.class)
                 .build();
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+        // the sandbox's shadows are reset after each test
+        giveLengths(server().catalogue(), sandbox.bootstrappedClass(ShadowMediaMetadataRetriever.class)
+                .getMethod("addMetadata", String.class, int.class, String.class));
+    }
+
+    /** Gives each media under the element its catalogue duration (in s) in ms. */
+    private static void giveLengths(JsonElement element, Method addMetadata) throws ReflectiveOperationException {
+        if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) {
+                giveLengths(item, addMetadata);
+            }
+        } else if (element.isJsonObject()) {
+            JsonObject object = element.getAsJsonObject();
+            if (object.has("url") && object.has("duration")) {
+                addMetadata.invoke(null, object.get("url").getAsString(), MediaMetadataRetriever.METADATA_KEY_DURATION,
+                        String.valueOf(object.get("duration").getAsLong() * 1000));
+            }
+            for (Map.Entry<String, JsonElement> field : object.entrySet()) {
+                giveLengths(field.getValue(), addMetadata);
+            }
+        }
     }
 
     @Override

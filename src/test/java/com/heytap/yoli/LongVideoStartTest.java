@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -41,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -74,9 +72,6 @@ public class LongVideoStartTest {
 
     @Test
     public void aChosenEpisodePlaysAndItsProgressIsInTheHistory() {
-        // its media has the catalogue's length, which the player's engine reads (README, section 4)
-        ShadowMediaMetadataRetriever.addMetadata("https://media.example/longvideo/lv02e2.mp4",
-                MediaMetadataRetriever.METADATA_KEY_DURATION, "1410000");
         Activity home = startLongVideoHome();
         // (another programme than the test above opens: the app's history database outlives a test)
         ((View) find(home, "Mountain Post").getParent()).performClick();
@@ -84,6 +79,7 @@ public class LongVideoStartTest {
         AppStart.idleUntil("the episodes", () -> find(detail.get(), "2") != null);
         ((View) find(detail.get(), "2").getParent()).performClick(); // episode 2's cell
         VideoPlayer player = find(detail.get().getWindow().getDecorView(), VideoPlayer.class);
+        // at its catalogue length
         AppStart.idleUntil("episode 2 to play", () -> player.getVideoDetailItem().getPlayUrl().endsWith("/lv02e2.mp4")
                 && player.getVideoTotalTime() == 1410000);
 

@@ -3,7 +3,6 @@ package com.heytap.yoli.awards;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -56,9 +54,6 @@ public class AwardsFloatServerTest {
 
     @Test
     public void aPlayingVideoFillsTheAwardsFloatAndThePlayIsCredited() throws Exception {
-        // the first video lasts a minute
-        ShadowMediaMetadataRetriever.addMetadata("https://media.example/videos/v01.mp4",
-                MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
         JsonObject play = AppStart.catalogue().getAsJsonObject("taskCentre").getAsJsonObject("playCredits");
         SignInAccount account = new SignInAccount();
         account.isLogin = true;

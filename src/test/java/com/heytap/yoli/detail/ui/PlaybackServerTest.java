@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -40,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -59,9 +57,6 @@ public class PlaybackServerTest {
     @Config(instrumentedPackages = "playbackclock")
     public void aVideoFromTheFeedPlaysOnTheClockItsControlsPauseAndSeekItAndAtItsEndTheFirstRelatedVideoFollows()
             throws Exception {
-        // the media at the first video's url lasts 37 s
-        ShadowMediaMetadataRetriever.addMetadata("https://media.example/videos/v01.mp4",
-                MediaMetadataRetriever.METADATA_KEY_DURATION, "37000");
         ActivityController<MainTabActivity> start = AppStart.toMainTab();
         MainTabActivity screen = start.get();
         View root = screen.getWindow().getDecorView();
@@ -78,7 +73,8 @@ public class PlaybackServerTest {
         View page = detail.getWindow().getDecorView();
         VideoPlayer2 player = PlayerHolder.get();
         AppStart.idleUntil("the video to play", () -> PlayerStates.isPlaying(player) && player.getCurrentPosition() > 0);
-        assertEquals(37_000, player.getDuration());
+        // the first video's length is the catalogue's, 31 s, which the start gives its media
+        assertEquals(31_000, player.getDuration());
         // the position keeps the clock's pace, step by step, as the page's replies come in (the
         // player reads it once a second)
         long clock = SystemClock.uptimeMillis();
@@ -108,8 +104,8 @@ public class PlaybackServerTest {
         touch(detail, bar, MotionEvent.ACTION_DOWN);
         touch(detail, bar, MotionEvent.ACTION_UP);
         idle(1000);
-        assertEquals(18_500 + 500, player.getCurrentPosition(), 500);
-        idle(17_000);
+        assertEquals(15_500 + 500, player.getCurrentPosition(), 500);
+        idle(14_000);
 
         // at the end the share view stands over the video, and the autoplay tip counts down to the
         // first related video, which then plays
@@ -121,8 +117,6 @@ public class PlaybackServerTest {
 
     @Test
     public void onAMobileNetworkAVideoOpensWithTheMobileTipAndPlays() throws Exception {
-        ShadowMediaMetadataRetriever.addMetadata("https://media.example/videos/v01.mp4",
-                MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
         MainTabActivity screen = AppStart.toMainTab().get();
         shadowOf(screen.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
@@ -144,9 +138,6 @@ public class PlaybackServerTest {
 
     @Test
     public void aSmallVideoInThePagerStartsOverAtItsEnd() throws Exception {
-        // the tapped small video lasts 3 s
-        ShadowMediaMetadataRetriever.addMetadata("https://media.example/videos/s02.mp4",
-                MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         MainTabActivity screen = AppStart.toMainTab().get();
         View root = screen.getWindow().getDecorView();
         ViewGroup tabs = screen.findViewById(R.id.tab_content);
@@ -164,7 +155,8 @@ public class PlaybackServerTest {
         Robolectric.buildActivity(SmallVideoDetailActivityN.class, shadowOf(screen).getNextStartedActivity()).setup();
         VideoPlayer2 player = PlayerHolder.get();
         AppStart.idleUntil("the video to play", () -> PlayerStates.isPlaying(player) && player.getCurrentPosition() > 0);
-        AppStart.idleUntil("the video's last second", () -> player.getCurrentPosition() >= 2000);
+        // the tapped small video lasts the catalogue's 9 s
+        AppStart.idleUntil("the video's last second", () -> player.getCurrentPosition() >= 8000);
 
         // small videos repeat (PlayerInitializer's small-video setting): the video goes on from its
         // start, and the pager stays on it

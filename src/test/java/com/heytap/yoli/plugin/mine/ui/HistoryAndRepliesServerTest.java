@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -49,7 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.InputStream;
@@ -90,8 +88,8 @@ public class HistoryAndRepliesServerTest {
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         MainTabActivity main = ScreenSteps.startSignedIn();
-        watch("lv01", "lv01e2", 1460);
-        watch("lv02", "lv02e1", 1380);
+        watch("lv01", "lv01e2");
+        watch("lv02", "lv02e1");
 
         HistoryActivity.startHistory(main);
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, ScreenSteps.nextStarted(main))
@@ -121,12 +119,9 @@ public class HistoryAndRepliesServerTest {
     }
 
     /**
-     * Opens the episode's page as the history page does, and leaves it once the episode plays. Its
-     * media has the catalogue's length, which the player's engine reads (README, section 4).
+     * Opens the episode's page as the history page does, and leaves it once the episode plays.
      */
-    private static void watch(String sid, String eid, int seconds) {
-        ShadowMediaMetadataRetriever.addMetadata("https://media.example/longvideo/" + eid + ".mp4",
-                MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(seconds * 1000L));
+    private static void watch(String sid, String eid) {
         LongVideoCommand.openLongVideo(RuntimeEnvironment.getApplication(),
                 "videodetail?linkValue=" + sid + "&videoEid=" + eid, new HashMap<>());
         shadowOf(Looper.getMainLooper()).idle();

@@ -59,6 +59,12 @@ public class ContentServerTestRunner extends RobolectricTestRunner {
 
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        // a new process has only the system's crash handler: the sandbox keeps the app's crash
+        // handler singletons, and a second start's init would have one hand a crash on to itself
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.err.print("Exception in thread \"" + thread.getName() + "\" ");
+            e.printStackTrace();
+        });
         super.beforeTest(sandbox, method, bootstrappedMethod);
         // the sandbox's shadows are reset after each test
         giveLengths(server().catalogue(), sandbox.bootstrappedClass(ShadowMediaMetadataRetriever.class)

@@ -32,6 +32,7 @@ import com.teldafen.mobile.heytap.personalcard.OPPersonalCardComponent;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.AudienceVideoView;
+import com.yy.mobile.sdkwrapper.flowmanagement.api.channel.LiveKitChannelManager;
 import com.yy.mobile.ui.ylink.LiveTemplateActivity;
 
 import org.junit.After;
@@ -61,7 +62,7 @@ public class LiveRoomServerTest {
     /** The title of the sample catalogue's first room, Mia's (anchorUid 50001). */
     private static final String ROOM = "Evening talk with Mia";
 
-    /** The signed-in viewer's room, closed after the test. */
+    /** The test's room, closed after the test. */
     private ActivityController<LiveTemplateActivity> opened;
 
     /** The room, the sign-in and the app's login that follows it end with the test. */
@@ -142,13 +143,18 @@ public class LiveRoomServerTest {
 
     @Test
     public void aSignedOutViewersTapOnTheGiftIconAsksForTheSignIn() throws Exception {
-        View room = openRoom(liveTab(AppStart.toMainTab().get())).get().getWindow().getDecorView();
+        opened = openRoom(liveTab(AppStart.toMainTab().get()));
+        View room = opened.get().getWindow().getDecorView();
         AppStart.idleUntil("the gift config", () -> !GiftConfigParser.getInstance().getPaidPropsList("1").isEmpty()
                 && AppStart.find(room, View.class, view -> view.getId() == R.id.btn_gift) != null);
         // the sign-in ask opens the account app, where the viewer signs in
         ScreenSteps.signInToTheAccountApp("tester");
         AppStart.find(room, View.class, view -> view.getId() == R.id.btn_gift).performClick();
         AppStart.idleUntil("the sign-in", () -> "tester".equals(LoginManager.getInstance().getNickname()));
+        // the live sign-in makes the room rejoin: its answer is awaited, as a test's end drops the
+        // main-thread hand-overs that are still queued, and the channel core would wait on it for good
+        AppStart.idleUntil("the rejoin", () -> LoginUtil.getUid() != 0 && LoginUtil.getUid() == LiveKitChannelManager.getInstance().getChannelInfo().getUid()
+                && CoreManagerBase.getChannelLinkCore().getChannelState() == ChannelState.In_Channel);
     }
 
     /** The gift panel's window, or null while it is not shown. */

@@ -72,6 +72,10 @@ public class LiveRoomServerTest {
         opened.pause().stop().destroy();
         AccountAgent.setSignedInAccountForTest(null);
         LoginManager.getInstance().clear();
+        // the live cores take the answers on the main thread and live as long as the sandbox: the
+        // answers still on their way are taken before the test's end drops the main looper's messages
+        long quiet = System.currentTimeMillis() + 500;
+        AppStart.idleUntil("the last answers", () -> System.currentTimeMillis() > quiet);
     }
 
     @Test
@@ -151,8 +155,7 @@ public class LiveRoomServerTest {
         ScreenSteps.signInToTheAccountApp("tester");
         AppStart.find(room, View.class, view -> view.getId() == R.id.btn_gift).performClick();
         AppStart.idleUntil("the sign-in", () -> "tester".equals(LoginManager.getInstance().getNickname()));
-        // the live sign-in makes the room rejoin: its answer is awaited, as a test's end drops the
-        // main-thread hand-overs that are still queued, and the channel core would wait on it for good
+        // the live sign-in reaches the room, which rejoins its channel as the signed-in viewer
         AppStart.idleUntil("the rejoin", () -> LoginUtil.getUid() != 0 && LoginUtil.getUid() == LiveKitChannelManager.getInstance().getChannelInfo().getUid()
                 && CoreManagerBase.getChannelLinkCore().getChannelState() == ChannelState.In_Channel);
     }

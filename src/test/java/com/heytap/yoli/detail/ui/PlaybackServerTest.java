@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,6 +43,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * A video's play from the app's start, through the player's service and its engine stand-in,
@@ -138,6 +141,59 @@ public class PlaybackServerTest {
 
     @Test
     public void aSmallVideoInThePagerStartsOverAtItsEnd() throws Exception {
+        playSmallVideo();
+        VideoPlayer2 player = PlayerHolder.get();
+        // the tapped small video lasts the catalogue's 9 s
+        AppStart.idleUntil("the video's last second", () -> player.getCurrentPosition() >= 8000);
+
+        // small videos repeat (PlayerInitializer's small-video setting): the video goes on from its
+        // start, and the pager stays on it
+        AppStart.idleUntil("the video to start over", () -> player.getCurrentPosition() < 1500);
+        assertTrue(PlayerStates.isPlaying(player));
+        assertEquals("https://media.example/videos/s02.mp4", player.getPlayable().getPlayUrl());
+    }
+
+    @Test
+    public void aTapOnAPlayingSmallVideoPausesAndPlaysItAndADoubleTapLikesIt() throws Exception {
+        SmallVideoDetailActivityN detail = playSmallVideo();
+        VideoPlayer2 player = PlayerHolder.get();
+        View video = (View) player.getPlayerView();
+        // the swipe guide, over the sandbox's first small video page, goes with a tap, and the
+        // video plays on
+        View guide = detail.findViewById(R.id.iv_guide);
+        if (guide.getVisibility() == View.VISIBLE) {
+            tap(detail, video);
+            idle(500);
+            assertEquals(View.GONE, guide.getVisibility());
+            assertTrue(PlayerStates.isPlaying(player));
+        }
+
+        // a tap pauses it, and the place holds; a second tap plays on (the page waits out a double tap)
+        tap(detail, video);
+        idle(500);
+        assertFalse(PlayerStates.isPlaying(player));
+        long held = player.getCurrentPosition();
+        idle(2000);
+        assertEquals(held, player.getCurrentPosition());
+        tap(detail, video);
+        idle(1500);
+        assertTrue(PlayerStates.isPlaying(player) && player.getCurrentPosition() > held);
+
+        // a double tap likes it: the like button is selected, its count one higher, and the server
+        // holds the like
+        TextView count = video.findViewById(R.id.favorite_num);
+        int shown = Integer.parseInt(count.getText().toString());
+        Map<String, Integer> likes = ScreenSteps.server().state("likes", ConcurrentHashMap::new);
+        int liked = likes.getOrDefault("s02", 0);
+        tap(detail, video);
+        tap(detail, video);
+        AppStart.idleUntil("the like to reach the server", () -> likes.getOrDefault("s02", 0) == liked + 1);
+        assertTrue(video.findViewById(R.id.favorite).isSelected());
+        assertEquals(String.valueOf(shown + 1), count.getText().toString());
+    }
+
+    /** The app's start to the small video tab, whose second small video then plays in its pager. */
+    private static SmallVideoDetailActivityN playSmallVideo() {
         MainTabActivity screen = AppStart.toMainTab().get();
         View root = screen.getWindow().getDecorView();
         ViewGroup tabs = screen.findViewById(R.id.tab_content);
@@ -152,17 +208,11 @@ public class PlaybackServerTest {
                 view -> view.getAdapter() instanceof VideoListAdapterMultiItem);
         ((MainTabSmallVideoListItemBinding) ((VideoListAdapterMultiItem.ViewHolder)
                 list.findViewHolderForAdapterPosition(1)).getBinding()).frameContainer.performClick();
-        Robolectric.buildActivity(SmallVideoDetailActivityN.class, shadowOf(screen).getNextStartedActivity()).setup();
+        SmallVideoDetailActivityN detail = Robolectric.buildActivity(SmallVideoDetailActivityN.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
         VideoPlayer2 player = PlayerHolder.get();
         AppStart.idleUntil("the video to play", () -> PlayerStates.isPlaying(player) && player.getCurrentPosition() > 0);
-        // the tapped small video lasts the catalogue's 9 s
-        AppStart.idleUntil("the video's last second", () -> player.getCurrentPosition() >= 8000);
-
-        // small videos repeat (PlayerInitializer's small-video setting): the video goes on from its
-        // start, and the pager stays on it
-        AppStart.idleUntil("the video to start over", () -> player.getCurrentPosition() < 1500);
-        assertTrue(PlayerStates.isPlaying(player));
-        assertEquals("https://media.example/videos/s02.mp4", player.getPlayable().getPlayUrl());
+        return detail;
     }
 
     /** The player's control with the id, shown by a tap on the video if it is hidden. */
@@ -171,13 +221,18 @@ public class PlaybackServerTest {
         View control = AppStart.find(page, View.class, view -> view.getId() == id);
         if (control == null) {
             HeytapPlayerView video = AppStart.find(page, HeytapPlayerView.class, view -> true);
-            touch(screen, video, MotionEvent.ACTION_DOWN);
-            touch(screen, video, MotionEvent.ACTION_UP);
+            tap(screen, video);
             idle(500); // the player waits out a double tap
             control = AppStart.find(page, View.class, view -> view.getId() == id);
         }
         assertNotNull("the player's controls show", control);
         return control;
+    }
+
+    /** A finger down and up at the middle of the view. */
+    private static void tap(Activity screen, View view) {
+        touch(screen, view, MotionEvent.ACTION_DOWN);
+        touch(screen, view, MotionEvent.ACTION_UP);
     }
 
     /** A finger down or up at the middle of the view, given to the screen. */

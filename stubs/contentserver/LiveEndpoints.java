@@ -1,8 +1,9 @@
 // Stand-in for the live hosts (LiveDomains' uzone and gzone hosts, and the live SDK's data host
 // that Env.initUriDomains names): the live tab's list, follows, the anchor page, the live module's
-// room, the balance, the nickname, the live sign-in's code and its exchange, the gift config file,
-// the slip channel list and the room's switches, answered from the catalogue's liveRooms and
-// liveGifts and from earlier posts.
+// room, the balance, the recharge amounts, orders, bill list and grade, the nickname, the live
+// sign-in's code and its exchange, the gift config file, the slip channel list and the room's
+// switches, answered from the catalogue's liveRooms, liveGifts and other live keys and from
+// earlier posts.
 package contentserver;
 
 import com.google.gson.JsonArray;
@@ -12,9 +13,11 @@ import com.google.gson.JsonParser;
 import com.heytap.live.base.RequestSigner;
 import com.heytap.live.pb.PbAnchorProfile;
 import com.heytap.live.pb.PbAnchorReplayList;
+import com.heytap.live.pb.PbCustomPay;
 import com.heytap.live.pb.PbFollowList;
 import com.heytap.live.pb.PbFollowStatus;
 import com.heytap.live.pb.PbGetBalance;
+import com.heytap.live.pb.PbGetOrder;
 import com.heytap.live.pb.PbLiveRoom;
 import com.heytap.live.pb.PbLiveRoomContentAudit;
 import com.heytap.live.pb.PbLiveRoomDetail;
@@ -24,6 +27,7 @@ import com.heytap.live.pb.PbUserFollowResult;
 import com.heytap.live.pb.PbUserSigResult;
 import com.heytap.live.pb.PbUsercode;
 import com.heytap.live.pb.PbUserVerified;
+import com.heytap.live.pb.PbUsergrade;
 import com.heytap.yolilivetab.base.SignUtils;
 import com.heytap.yolilivetab.pb.PbLiveRoomList;
 
@@ -46,8 +50,11 @@ import java.util.function.Function;
  * templateId and channelMode (the channel, as the signalling stand-in reads it), title, cover,
  * streamUrl, anchorUid, anchorName, anchorAvatar, anchorSex, popularity, fans, introduction,
  * and replays (id, title, cover, url, duration and time, in seconds). The top-level liveBalance
- * is the user's balance, liveSwitches the switch items by typeKey. Follows and nicknames are kept per
- * session (the session query parameter that the login interceptor adds).
+ * is the user's balance, liveSwitches the switch items by typeKey, liveRecharge the recharge page's
+ * amounts (in fen), liveJournal the user's bill list ([{time (s), amount, desc}]) and liveGrade the
+ * user's grade ({grade, exp, current and next: the experience that the grade and the next start
+ * at}). Follows and nicknames are kept per session (the session query parameter that the login
+ * interceptor adds), and orders by their id.
  */
 final class LiveEndpoints {
 
@@ -58,6 +65,8 @@ final class LiveEndpoints {
     /** The content audit's state that lets a chat line be sent, and one that refuses it. */
     private static final int AUDIT_PASSED = 3;
     private static final int AUDIT_REFUSED = 2;
+    /** The data type that asks for a JSON answer. */
+    private static final String JSON = "json";
 
     private LiveEndpoints() {
     }
@@ -196,13 +205,10 @@ final class LiveEndpoints {
         });
         ContentServer.Handler balance = request -> {
             // signed over the nonce, system id and data type: the live tab's query (BalanceHelper, a
-            // POST) with SignUtils' key, the gift panel's (PayParams, a GET) with RequestSigner's
+            // POST) with SignUtils' key, the gift panel's and the pay page's (PayParams, a GET) with
+            // RequestSigner's; the pay page asks for JSON
             Function<Map<String, Object>, String> signer = "GET".equals(request.method) ? RequestSigner::sign : SignUtils::signPb;
-            Map<String, Object> signed = new HashMap<>();
-            for (String key : new String[] {"nonce", "systemId", "f"}) {
-                signed.put(key, request.param(key));
-            }
-            if (request.param("nonce") == null || !signer.apply(signed).equals(request.param("sign"))) {
+            if (!signed(request, signer, "nonce", "systemId", "f")) {
                 return ContentServer.error(401, "bad sign");
             }
             String amount = String.valueOf(server.catalogue().has("liveBalance") ? server.catalogue().get("liveBalance").getAsLong() : 0);
@@ -211,13 +217,99 @@ final class LiveEndpoints {
             answer.put("amount", amount);
             answer.put("nonce", request.param("nonce"));
             answer.put("timestamp", timestamp);
+            String sign = signer.apply(answer);
+            if (JSON.equals(request.param("f"))) {
+                answer.put("sign", sign);
+                return server.json(result(answer));
+            }
             return ContentServer.pb(PbGetBalance.UserAssetAmount.newBuilder().setCode(0)
                     .setData((PbGetBalance.Data) PbGetBalance.Data.newBuilder().setAmount(amount).setNonce(request.param("nonce"))
-                            .setTimestamp(timestamp).setSign(signer.apply(answer)).build())
+                            .setTimestamp(timestamp).setSign(sign).build())
                     .build());
         };
         server.on("POST", "v1/groom/getAssetAmount", balance);
         server.on("GET", "v1/groom/getAssetAmount", balance);
+        server.on("GET", "v1/gsetting/getSettingConfig", request -> {
+            // the recharge page's amounts, in fen
+            PbCustomPay.Data.DataBuilder data = PbCustomPay.Data.newBuilder();
+            long now = System.currentTimeMillis() / 1000;
+            JsonArray amounts = server.list("liveRecharge");
+            for (int i = 0; i < amounts.size(); i++) {
+                data.addCharge((PbCustomPay.Charge) PbCustomPay.Charge.newBuilder().setId(i + 1)
+                        .setAmount(amounts.get(i).getAsInt()).setCreateTime(now).setUpdateTime(now).build());
+            }
+            return ContentServer.pb(PbCustomPay.SettingConfig.newBuilder().setCode(0).setMsg("")
+                    .setData((PbCustomPay.Data) data.build()).build());
+        });
+        server.on("GET", "v1/groom/getPaymentInfo", request -> {
+            // an order for the price asked (fen), kept by its id; the pay app that would take it
+            // answers unpaid, so the balance stays
+            if (!signed(request, RequestSigner::sign, "price", "productName", "productDesc", "nonce", "systemId", "f")) {
+                return ContentServer.error(401, "bad sign");
+            }
+            int price = request.intParam("price", 0);
+            Map<String, Object> order = new HashMap<>();
+            order.put("orderId", UUID.randomUUID().toString().replace("-", ""));
+            order.put("price", String.valueOf(price));
+            order.put("productName", request.param("productName", ""));
+            order.put("productDesc", request.param("productDesc", ""));
+            order.put("nonce", request.param("nonce"));
+            String sign = RequestSigner.sign(order);
+            order.put("session", request.param("session", ""));
+            Map<String, Map<String, Object>> orders = server.state("live.orders", ConcurrentHashMap::new);
+            orders.put((String) order.get("orderId"), order);
+            return ContentServer.pb(PbGetOrder.PaymentInfo.newBuilder().setData(PbGetOrder.Data.newBuilder()
+                    .setOrderId((String) order.get("orderId")).setPrice(price).setProductName((String) order.get("productName"))
+                    .setProductDesc((String) order.get("productDesc")).setNonce(request.param("nonce")).setSign(sign)
+                    .build()).build());
+        });
+        server.on("GET", "v1/groom/getAssetJournal", request -> {
+            // the pay page's bill list, in JSON: the catalogue's liveJournal entries since timeline (s)
+            if (!signed(request, RequestSigner::sign, "nonce", "systemId", "f")) {
+                return ContentServer.error(401, "bad sign");
+            }
+            long since = request.intParam("timeline", 0);
+            List<JsonElement> entries = new ArrayList<>();
+            for (JsonElement entry : server.list("liveJournal")) {
+                if (number(entry.getAsJsonObject(), "time") >= since) {
+                    entries.add(entry);
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", entries);
+            return server.json(result(data));
+        });
+        server.on("GET", "v1/groom/getUserGrade", request -> {
+            // the signed-in user's grade and experience (the catalogue's liveGrade), in JSON for the
+            // level page, else in protobuf
+            if (!signed(request, RequestSigner::sign, "timestamp", "nonce", "systemId", "f")) {
+                return ContentServer.error(401, "bad sign");
+            }
+            JsonObject account = sessions(server).get(request.param("session", ""));
+            if (account == null) {
+                return ContentServer.error(401, "not signed in");
+            }
+            JsonObject grade = server.catalogue().has("liveGrade") ? server.catalogue().getAsJsonObject("liveGrade") : new JsonObject();
+            long timestamp = System.currentTimeMillis();
+            if (JSON.equals(request.param("f"))) {
+                Map<String, Object> exp = new LinkedHashMap<>();
+                exp.put("userId", text(account, "uid"));
+                exp.put("grade", number(grade, "grade"));
+                exp.put("exp", number(grade, "exp"));
+                exp.put("current", Collections.singletonMap("minEXP", number(grade, "current")));
+                exp.put("next", Collections.singletonMap("minEXP", number(grade, "next")));
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("timestamp", timestamp);
+                data.put("exp", Collections.singletonList(exp));
+                return server.json(result(data));
+            }
+            return ContentServer.pb(PbUsergrade.UserGrade.newBuilder().setData(PbUsergrade.GradeData.newBuilder()
+                    .setTimestamp(timestamp).addExp(PbUsergrade.Exp.newBuilder().setUserId(text(account, "uid"))
+                            .setGrade((int) number(grade, "grade")).setExp(number(grade, "exp"))
+                            .setCurrent(PbUsergrade.GradeLevel.newBuilder().setMinEXP(number(grade, "current")).build())
+                            .setNext(PbUsergrade.GradeLevel.newBuilder().setMinEXP(number(grade, "next")).build()).build())
+                    .build()).build());
+        });
         server.on("GET", "v1/gucenter/securityInfo", request -> {
             // type 2: the nickname still needs a change (none was made in this session)
             String type = request.param("type", "");
@@ -312,6 +404,24 @@ final class LiveEndpoints {
             }
             return server.json(netData(items));
         });
+    }
+
+    /** Whether the request's sign is the signer's over its parameters of these names. */
+    private static boolean signed(ContentServer.Request request, Function<Map<String, Object>, String> signer, String... keys) {
+        Map<String, Object> signed = new HashMap<>();
+        for (String key : keys) {
+            signed.put(key, request.param(key));
+        }
+        return request.param("nonce") != null && signer.apply(signed).equals(request.param("sign"));
+    }
+
+    /** The answer's JSON form: code 0 around the data. */
+    private static Map<String, Object> result(Object data) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("code", 0);
+        reply.put("msg", "");
+        reply.put("data", data);
+        return reply;
     }
 
     /** The anchors that the request's session follows, in the order followed. */

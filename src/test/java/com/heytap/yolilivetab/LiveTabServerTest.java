@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -28,12 +29,18 @@ import com.garvato.core.channel.ChannelState;
 import com.heytap.heytapplayer.RemoteHeytapPlayerService;
 import com.heytap.live.app_instance.config.LiveMmkvStorage;
 import com.heytap.live.business_module.develop.DevelopActivity;
+import com.heytap.live.business_module.h5.H5Constants;
+import com.heytap.live.business_module.h5.jsinterface.PayJsInterface;
 import com.heytap.live.business_module.live_room.ui.LiveRoomActivity;
+import com.heytap.live.business_module.pay.model.PaymentState;
+import com.heytap.live.business_module.pay.ui.CustomPayActivity;
 import com.heytap.live.business_module.personal_page.adapter.PageListAdapter;
 import com.heytap.live.business_module.personal_page.bean.ReplayListData;
 import com.heytap.live.business_module.personal_page.ui.PersonalPageActivity;
 import com.heytap.live.business_module.service.LauncherService;
+import com.heytap.live.common_business.LiveEventKeys;
 import com.heytap.login.LoginManager;
+import com.heytap.mid_kit.common.LiveDataBus;
 import com.heytap.mid_kit.common.utils.PluginBridge;
 import com.heytap.usercenter.accountsdk.AccountAgent;
 import com.heytap.yoli.App;
@@ -69,14 +76,17 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The live tab from the app's start, through the stand-in server: it lists the catalogue's live
  * rooms; a tapped room opens the live room, where a swipe moves to the server's next room; a
  * signed-in user's follow of a recommended anchor puts the anchor into the follow list; the anchor
  * page shows the anchor's replays; a nickname the server refuses shows its message; the balance
- * is the server's signed amount. Through the live process's start (AppStart): a signed-in viewer's
+ * is the server's signed amount; the recharge page shows the server's amounts, and its pay reaches
+ * the pay stand-in with the server's order. Through the live process's start (AppStart): a signed-in viewer's
  * tapped room opens joined; the environment settings open by their route and their rows act; with
  * the developer switch, a tapped room opens the live module's own room.
  */
@@ -287,6 +297,31 @@ public class LiveTabServerTest {
         TextView tip = dialog.findViewById(R.id.nickname_tip);
         AppStart.idleUntil("the refusal", () -> tip.getText().length() > 0);
         assertEquals("The nickname is taken", tip.getText().toString());
+    }
+
+    @Test
+    public void theRechargePageShowsTheCataloguesAmountsAndPayIsAnsweredUnpaid() throws Exception {
+        MainTabActivity main = ScreenSteps.startSignedIn();
+        // the menu's crystal entry opens the pay page, whose recharge call opens the recharge page
+        openLiveTab(main).findViewById(R.id.livetab_list_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.crystal).performClick();
+        Activity page = AppStart.startActivity(ScreenSteps.nextStarted(main)).get();
+        WebView web = page.findViewById(com.heytap.live.R.id.web_detail);
+        ((PayJsInterface) shadowOf(web).getJavascriptInterface(H5Constants.PAY_LIVE_VIDEO)).jumpToRecharge();
+        CustomPayActivity pay = AppStart.<CustomPayActivity>startActivity(ScreenSteps.nextStarted(page)).get();
+        // the catalogue's liveRecharge, in fen
+        TextView last = pay.findViewById(com.heytap.live.R.id.btn_five_pay_amount);
+        AppStart.idleUntil("the amounts", () -> last.getText().toString().startsWith("128"));
+        List<PaymentState> answers = new ArrayList<>();
+        LiveDataBus.get().with(LiveEventKeys.PAY_STATE).observeForever(state -> answers.add((PaymentState) state));
+        pay.findViewById(com.heytap.live.R.id.cb_agree_charge).performClick();
+        pay.findViewById(com.heytap.live.R.id.btn_pay).performClick();
+        // the server's order for the first amount reaches the pay stand-in, which answers unpaid
+        AppStart.idleUntil("the pay's answer", () -> !answers.isEmpty());
+        Map<String, Map<String, Object>> orders = ScreenSteps.server().state("live.orders", HashMap::new);
+        assertEquals("600", orders.get(answers.get(0).getOrderId()).get("price"));
+        assertFalse(answers.get(0).getPaySuccess());
+        assertFalse(pay.isFinishing());
     }
 
     @Test

@@ -1,8 +1,10 @@
 // Stand-in for RePlugin (com.qihoo360.replugin, the plug-in host framework). It is no plug-in
 // host: it keeps a list of plug-in APKs that were installed (copied into the app's files, read
 // with the PackageManager), loads their classes with a DexClassLoader, and records hooked classes.
-// Plug-in activities can't be started (there are no host container activities); startActivity
-// starts only components the system resolves, and reports the outcome to the event callbacks.
+// Plug-in activities can't be started from their APKs (there are no host container activities);
+// startActivity starts only components the system resolves, and reports the outcome to the event
+// callbacks. A built-in plug-in runs in the host: when the app holds the named activity's class and
+// its manifest declares it, the activity is started in the app.
 package com.qihoo360.replugin;
 
 import android.app.Application;
@@ -186,7 +188,14 @@ public class RePlugin {
     public static boolean startActivity(Context context, Intent intent) {
         ComponentName cn = intent.getComponent();
         boolean started = false;
-        if (context != null && intent.resolveActivity(context.getPackageManager()) != null) {
+        if (context != null && cn != null && context.getPackageManager().resolveActivity(intent, 0) == null
+                && isHostClass(context, cn.getClassName())) {
+            Intent inHost = new Intent(intent).setClassName(context, cn.getClassName());
+            if (context.getPackageManager().resolveActivity(inHost, 0) != null) {
+                intent.setComponent(inHost.getComponent());
+            }
+        }
+        if (context != null && context.getPackageManager().resolveActivity(intent, 0) != null) {
             if (!(context instanceof android.app.Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
@@ -198,6 +207,15 @@ public class RePlugin {
             events.onStartActivityCompleted(cn.getPackageName(), cn.getClassName(), started);
         }
         return started;
+    }
+
+    private static boolean isHostClass(Context context, String className) {
+        try {
+            Class.forName(className, false, context.getClassLoader());
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 
     public static synchronized void registerHookingClass(String className, ComponentName target, Class<?> notFoundClass) {

@@ -5,33 +5,43 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.heytap.mid_kit.common.view.RecyclerViewWithTopLineKt;
 import com.heytap.yoli.App;
 import com.heytap.yoli.AppStart;
 import com.heytap.yoli.ContentServerTestRunner;
 import com.heytap.yoli.ScreenSteps;
+import com.heytap.yoli.plugin.localvideo.detail.ui.LocalVideoPlayActivity;
+import com.heytap.yoli.plugin.localvideo.detail.ui.LocalVideoPlayLauncher;
 import com.heytap.yoli.plugin.maintabact.MainTabActivity;
+import com.heytap.yoli.pluginmanager.plugin_api.bean.LocalVideoInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /**
  * The started app's local tab on a phone with no videos says there are none; once storage access
  * is taken back it asks for it, and refused, says it may not read the videos, its hint opening the
- * settings page to allow it.
+ * settings page to allow it. A listed video's row opens the app's own player screen on its file.
  */
 @RunWith(ContentServerTestRunner.class)
 @Config(application = App.class)
@@ -73,5 +83,25 @@ public class LocalTabStatesTest {
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertNotNull(settings);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+    }
+
+    @Test
+    public void localTabRowOpensTheAppsPlayerOnItsVideo() throws InterruptedException {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new LocalVideoPlayLauncherTest.TwoVideosOfOneDay());
+        ActivityController<MainTabActivity> app = AppStart.toMainTab();
+        MainTabActivity main = app.get();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        View page = ScreenSteps.openTab(main, "localvideo").getView();
+        AppStart.idleUntil("the rows", () -> ScreenSteps.find(page, "01:05") != null);
+        RecyclerView list = ((RecyclerViewWithTopLineKt) page.findViewById(R.id.local_video_recycler)).getRecyclerView();
+
+        Intent player = ScreenSteps.tapRowToOpen(main, list, "01:05");
+        // the local-video plug-in is built in: its player is the screen the app declares
+        assertEquals(new ComponentName(main, LocalVideoPlayActivity.class), player.getComponent());
+        LocalVideoInfo video = (LocalVideoInfo) player.getSerializableExtra(LocalVideoPlayLauncher.VIDEO_INFO_EXTRA);
+        assertEquals("/sdcard/DCIM/v1.mp4", video.getLocalPath());
+        // the user leaves the app; a minute on, it lets its list go (the next test is another phone)
+        app.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
     }
 }

@@ -35,7 +35,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The tasks and credits, from the catalogue's "taskCentre": its "tasks" [{id, name, type (the
  * event type, as TaskType and TaskEventTypes number them: 15 videos watched, 18 a like, 19 a
- * comment, 20 a share), condition, credits}] and its "playCredits" {enabled, shortVideoDuration,
+ * comment, 20 a share), condition, credits, doneText (the toast the app shows once the task is
+ * done)}] and its "playCredits" {enabled, shortVideoDuration,
  * smallVideoDuration (s), shortVideo and smallVideo: the credits of the first play of the day, the
  * second, ...: [{taskId, credits}]}. What a signed-in user claimed is kept per user and day (the
  * state "credits"), and so are the videos the user watched (the state "watched": the video log's
@@ -170,6 +171,7 @@ final class CreditsEndpoints {
             item.addProperty("title", string(task, "name"));
             item.addProperty("condition", integer(task, "condition"));
             item.addProperty("credits", integer(task, "credits"));
+            item.addProperty("doneToast", string(task, "doneText"));
             item.add("dependency", new JsonArray());
             list.add(item);
         }

@@ -11,6 +11,7 @@ import com.heytap.mid_kit.common.network.pb.PbComment;
 import com.heytap.mid_kit.common.network.pb.PbFeedList;
 import com.heytap.mid_kit.common.network.pb.PbFeedsChannelList;
 import com.heytap.mid_kit.common.network.pb.PbMoodResult;
+import com.heytap.mid_kit.common.network.pb.PbSettingConfig;
 import com.heytap.mid_kit.common.network.pb.PbTabList;
 
 import java.nio.charset.StandardCharsets;
@@ -26,8 +27,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The feed's endpoints, from the catalogue's "tabs", "channels", "publishers" and "videos".
  * A video is {"id", "title", "url", "cover", "duration" (s), "channel", "small", "publisher",
  * "published" (s), "views", "likes", "filterWords" (the reasons a user may give for not wanting
- * it: [{"id", "name"}])}; the tab list carries the search bar's hint words (ScreenEndpoints'
- * hintWords); the likes, favourites and comments posted are kept per
+ * it: [{"id", "name"}])}; its article's content type is 6 for a pocket video ("pocket": true), 5
+ * for a small one, 2 for the others (the type that picks the page a notice's video opens). The
+ * tab list carries the search bar's hint words (ScreenEndpoints' hintWords) and the home page's
+ * left entrance from the catalogue's "searchEntrance" {"id" (a number), "name", "icon", "link"
+ * (the deep link it opens)}, shown from a day before the request to thirty days after it.
+ * videoSetting/getConfig serves the catalogue's "serverConfig" {key: value} (a value that is an
+ * object or array goes as its JSON text). The likes, favourites and comments posted are kept per
  * user (the session the app sends). article() builds the app's Article for a video, for the
  * other areas' lists too.
  */
@@ -38,6 +44,11 @@ final class FeedEndpoints {
     static final int STYLE_SMALL_VIDEO = 49;
     /** The content source that the server names in channels and articles. */
     static final String SOURCE = "contentserver";
+    /** The article's content type of a normal, a small and a pocket video. */
+    static final int CONTENT_VIDEO = 2;
+    static final int CONTENT_SMALL_VIDEO = 5;
+    static final int CONTENT_POCKET = 6;
+    private static final long DAY = 24L * 60 * 60 * 1000;
 
     private FeedEndpoints() {
     }
@@ -58,6 +69,7 @@ final class FeedEndpoints {
         server.on("GET", "video/comments", request -> commentPage(server, request));
         server.on("POST", "v1/user/login", request -> login(server, request));
         server.on("POST", "videoUcenter/login", request -> login(server, request));
+        server.on("GET", "videoSetting/getConfig", request -> ContentServer.pb(settingConfig(server)));
     }
 
     private static PbTabList.BaseTabList tabList(ContentServer server) {
@@ -75,7 +87,38 @@ final class FeedEndpoints {
                     .setEntryType(string(tab, "entryType"))
                     .setEntryValue(string(tab, "value")));
         }
+        JsonElement entrance = server.catalogue().get("searchEntrance");
+        if (entrance != null && entrance.isJsonObject()) {
+            JsonObject item = entrance.getAsJsonObject();
+            JsonObject jump = new JsonObject();
+            jump.addProperty("url", string(item, "link"));
+            long now = System.currentTimeMillis();
+            list.setLeftSearchItem(PbTabList.SearchEntranceItem.newBuilder()
+                    .setActivityId(integer(item, "id"))
+                    .setName(string(item, "name"))
+                    .setIcon(string(item, "icon"))
+                    .setJumpType(0)
+                    .setJumpTypeStr("deeplink")
+                    .setJumpValue(jump.toString())
+                    .setJumpH5BackTabId("")
+                    .setStartTime(now - DAY)
+                    .setEndTime(now + 30 * DAY));
+        }
         return list.build();
+    }
+
+    /** The server config: the catalogue's "serverConfig" keys and values. */
+    private static PbSettingConfig.SettingConfig settingConfig(ContentServer server) {
+        PbSettingConfig.SettingConfig.Builder config = PbSettingConfig.SettingConfig.newBuilder();
+        JsonElement configs = server.catalogue().get("serverConfig");
+        if (configs != null && configs.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : configs.getAsJsonObject().entrySet()) {
+                JsonElement value = entry.getValue();
+                config.addConfigs(PbSettingConfig.Config.newBuilder().setName(entry.getKey())
+                        .setValue(value.isJsonPrimitive() ? value.getAsString() : value.toString()).build());
+            }
+        }
+        return config.build();
     }
 
     private static PbFeedsChannelList.FeedsChannelList channelList(ContentServer server) {
@@ -151,6 +194,8 @@ final class FeedEndpoints {
                 .setStatisticsid(id)
                 .setStatisticsName(string(video, "channel"))
                 .setStyleType(video.has("small") && video.get("small").getAsBoolean() ? STYLE_SMALL_VIDEO : STYLE_VIDEO)
+                .setContentType(flag(video, "pocket") ? CONTENT_POCKET
+                        : flag(video, "small") ? CONTENT_SMALL_VIDEO : CONTENT_VIDEO)
                 .setTitle(string(video, "title"))
                 .setUrl(string(video, "url"))
                 .addImages(cover)
@@ -326,6 +371,12 @@ final class FeedEndpoints {
     static String string(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** Whether the object's key is true (a key left out is false). */
+    private static boolean flag(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value != null && !value.isJsonNull() && value.getAsBoolean();
     }
 
     static int integer(JsonObject object, String key) {

@@ -92,7 +92,8 @@ public final class AppStart {
         AppPrefs.putPrivacyFlag("");
         AppPrefs.putIsFirstUse(true);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        ActivityController<SplashActivity> splashScreen = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        SplashActivity splash = splashScreen.get();
 
         splash.findViewById(R.id.open_video_tv).performClick();
         // after the consent the splash asks for storage; the user allows it
@@ -112,7 +113,10 @@ public final class AppStart {
         assertNotNull(next);
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // the finished splash goes as Android takes it down (else it stays the app's resumed screen)
+        splashScreen.pause();
         ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class, next).setup();
+        splashScreen.stop().destroy();
         // from here a display draws frames at its own pace: they wait for the clock instead of each
         // moving it on by a frame (a running animation raced the clock ahead)
         ShadowChoreographer.setPaused(true);

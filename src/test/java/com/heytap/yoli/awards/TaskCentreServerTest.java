@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.net.URLDecoder;
@@ -48,8 +49,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The task centre of a signed-in user, opened from the started app's mine tab: its awards config
- * and tasks come from the catalogue through the stand-in server, and its page's claims reach the
- * server, which refuses a task not done and credits one done.
+ * and tasks come from the catalogue through the stand-in server, a task done shows its done toast,
+ * and the page's claims reach the server, which refuses a task not done and credits one done.
  */
 @RunWith(ContentServerTestRunner.class)
 // a sandbox of its own (the instrumentedPackages entry, a package of no classes), shared by the
@@ -144,6 +145,10 @@ public class TaskCentreServerTest {
             detail.get().onBackPressed();
             detail.pause().stop().destroy();
         }
+        // the play that did the task showed its done toast
+        String doneText = watch.get("doneText").getAsString();
+        AppStart.idleUntil("the done toast", () -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(dialog -> AppStart.texts(dialog.getWindow().getDecorView()).contains(doneText)));
 
         // the plays reached the server, and the task centre shows the task done: the claim is credited
         String uid = LoginManager.getInstance().getUid();

@@ -1,9 +1,11 @@
 package com.heytap.yoli.plugin.maintab;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -15,20 +17,26 @@ import com.heytap.yoli.ContentServerTestRunner;
 import com.heytap.yoli.R;
 import com.heytap.yoli.ScreenSteps;
 import com.heytap.yoli.plugin.maintab.adapter.VideoListAdapterMultiItem;
+import com.heytap.yoli.plugin.maintab.databinding.MainTabFragmentHomePageBinding;
 import com.heytap.yoli.plugin.maintab.databinding.MainTabVideoListItemBinding;
 import com.heytap.yoli.plugin.maintabact.MainTabActivity;
+import com.heytap.yoli.plugin.searchvideo.HotSpotActivity;
+import com.heytap.yoli.push.MCSBridgeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 /**
  * The home page from the app's start, through the stand-in server: the search bar shows the
- * catalogue's hint words, and "not interested" in a card with filter words posts the reason chosen.
+ * catalogue's hint words, the title bar's left entrance opens the catalogue's hot spot, and "not
+ * interested" in a card with filter words posts the reason chosen.
  */
 @RunWith(ContentServerTestRunner.class)
 // a sandbox of its own (a package of no classes): the dislike stays on the app's LiveDataBus
@@ -42,6 +50,30 @@ public class HintWordsAndDislikeServerTest {
         View root = AppStart.toMainTab().get().getWindow().getDecorView();
         AppStart.idleUntil("the hint word", () -> AppStart.texts(root).stream()
                 .anyMatch(text -> text.contains("Goat on a trampoline")));
+    }
+
+    @Test
+    public void theLeftEntranceOpensItsHotSpot() throws Exception {
+        MainTabActivity main = AppStart.toMainTab().get();
+        AppStart.idleUntil("the home page", () -> main.getCurrentTabFragment() != null
+                && main.getCurrentTabFragment().getView() != null);
+        MainTabFragmentHomePageBinding home = DataBindingUtil.getBinding(main.getCurrentTabFragment().getView());
+        View entrance = home.titleLayout.iconLeftView;
+        AppStart.idleUntil("the left entrance", entrance::isShown);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the screens started before
+        }
+        Thread.sleep(600); // the app takes no tap within half a second of the one before
+        entrance.performClick();
+        AppStart.idleUntil("its link", () -> shadowOf(main).peekNextStartedActivity() != null);
+        // the link opens the app's own page, as Android hands it on
+        Robolectric.buildActivity(MCSBridgeActivity.class, shadowOf(main).getNextStartedActivity()).create();
+        AppStart.idleUntil("the page", () -> shadowOf(main).peekNextStartedActivity() != null);
+        HotSpotActivity hotSpot = Robolectric.buildActivity(HotSpotActivity.class, ScreenSteps.nextStarted(main))
+                .setup().get();
+        View page = hotSpot.getWindow().getDecorView();
+        AppStart.idleUntil("the hot spot's videos", () -> AppStart.texts(page).containsAll(Arrays.asList(
+                "Hot spots", "Wedding cake disaster", "Horse photobombs a selfie", "Night market food tour")));
     }
 
     @Test

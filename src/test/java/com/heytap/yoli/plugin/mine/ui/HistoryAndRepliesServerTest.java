@@ -31,7 +31,9 @@ import com.heytap.yoli.AppStart;
 import com.heytap.yoli.ContentServerTestRunner;
 import com.heytap.yoli.R;
 import com.heytap.yoli.ScreenSteps;
+import com.heytap.yoli.detail.ui.PlaybackDetailActivityN;
 import com.heytap.yoli.mine.information.InformationActivity;
+import com.heytap.yoli.mine.information.PraiseAdapter;
 import com.heytap.yoli.mine.information.ReplyAdapter;
 import com.heytap.yoli.mine.information.ReplyFragment;
 import com.heytap.yoli.plugin.maintabact.MainTabActivity;
@@ -39,6 +41,7 @@ import com.heytap.yoli.plugin.mine.adapter.LongHistoryAdapter;
 import com.heytap.yoli.plugin.mine.databinding.MineTabActivityMimeHistoryBinding;
 import com.heytap.yoli.plugin.mine.databinding.MineTabItemLongHistoryInfoBinding;
 import com.heytap.yoli.plugin.mine.ui.history.HistoryActivity;
+import com.heytap.yoli.small.detail.ui.SmallVideoDetailActivityN;
 
 import org.junit.After;
 import org.junit.Test;
@@ -61,7 +64,8 @@ import java.util.Scanner;
 /**
  * A signed-in user's long-video history and replies, from the started app through the stand-in
  * server: the episodes watched are in the history's long-video tab, and one deleted there is gone
- * from the server too; a reply sent from the messages page is kept with its video's comments.
+ * from the server too; a reply sent from the messages page is kept with its video's comments, and
+ * the notices' video titles open their videos.
  */
 @RunWith(ContentServerTestRunner.class)
 // the signed-in tests' sandbox (see MineTabServerTest)
@@ -167,6 +171,30 @@ public class HistoryAndRepliesServerTest {
         page.findViewById(R.id.action_button).performClick();
         AppStart.idleUntil("the reply", () -> main.getString(R.string.reply_suc).equals(ScreenSteps.latestToast()));
         assertTrue(comments("v01").contains("Thanks, Mia!"));
+
+        // a notice's video title opens its video: a normal one's detail page, a small one's small-video page
+        assertEquals(PlaybackDetailActivityN.class.getName(), openTitle(messages, replies(messages), "Cat meets cucumber"));
+        ((ViewPager) messages.findViewById(R.id.viewpager)).setCurrentItem(2); // the Like tab
+        AppStart.idleUntil("the likes", () -> likes(messages) != null
+                && ScreenSteps.row(likes(messages), "Kitten's first jump") != null);
+        assertEquals(SmallVideoDetailActivityN.class.getName(), openTitle(messages, likes(messages), "Kitten's first jump"));
+    }
+
+    /** Taps the video title on the notice's row: the page that opened, once the video's info came. */
+    private static String openTitle(InformationActivity messages, RecyclerView list, String title) throws Exception {
+        // the app takes no tap within a moment of the one before
+        Thread.sleep(1600);
+        while (shadowOf(messages).getNextStartedActivity() != null) {
+            // the requests started before (a permission's)
+        }
+        ScreenSteps.find(list, title).performClick();
+        AppStart.idleUntil("the page of " + title, () -> shadowOf(messages).peekNextStartedActivity() != null);
+        return ScreenSteps.nextStarted(messages).getComponent().getClassName();
+    }
+
+    private static RecyclerView likes(InformationActivity messages) {
+        return AppStart.find(messages.getWindow().getDecorView(), RecyclerView.class,
+                view -> view.getAdapter() instanceof PraiseAdapter);
     }
 
     private static RecyclerView replies(InformationActivity messages) {

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.math.BigInteger;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -22,13 +23,18 @@ import java.util.concurrent.ConcurrentHashMap;
  * The long-video module's endpoints, in its own JSON shapes: {"status": 200, "msg", "data"}
  * around each payload, and the category search's {"code": 0, "results"} bare. The catalogue's
  * "longVideo" holds "pages" ({"code", "group", "title", "isShow", "filter" (the category page's
- * link, such as "contentType=tv"), "programmes": [sid...]}), "tagIcons" ({"code", "imageUrl"})
+ * link, such as "contentType=tv"), "programmes": [sid...], and links to other pages, each
+ * {"title", "image", "linkType", "linkValue"}: "menu" (the page's channel menu, in one row; its
+ * first entry links with type 102, 17, 109 or 12), "banners" (one to a row, more than one a
+ * carousel) and "more" (the programmes' section title link)}), "tagIcons" ({"code", "imageUrl"})
  * and "programmes" ({"sid", "title", "contentType", "contentTypeName", "area", "year", "tag",
  * "information", "horizontalIcon", "verticalIcon", "episodes" and "clips": [{"eid" (episodes),
  * "vid", "title", "duration" (s), "url"}]}). The play history posted (add, batchAdd) is kept per
  * account id, which the app sends encrypted and is used here as an opaque key: a programme's
  * latest episode, listed by query the latest watched first and taken out by delete, batchDelete
- * and deleteAll.
+ * and deleteAll. A link's type is the module's (such as 102 a channel page, whose value is a page
+ * code, 109 the category page, 12 a web page, whose value is its URL, or a path on this server).
+ * The menu and banners are on a page's first page.
  * <p>
  * The upgrade check (the path the check signs) compares the app's versionCode with the
  * catalogue's "appVersion" ({"versionCode", "versionName", "upgradeFlag" (0 or 2 for an older
@@ -44,7 +50,13 @@ final class LongVideoEndpoints {
     private static final int LINK_DETAIL = 95;
     /** Link type of the category (filter) page. */
     private static final int LINK_CATEGORY = 109;
+    /** Link type of a web page. */
+    private static final int LINK_WEB = 12;
     private static final int COLUMNS = 3;
+    /** A channel menu's fewest columns: the page code takes a narrower row for cards. */
+    private static final int MENU_COLUMNS = 4;
+    /** The style of a section title's link. */
+    private static final String TITLE_LINK = "titleButtonLayout";
 
     private LongVideoEndpoints() {
     }
@@ -139,7 +151,10 @@ final class LongVideoEndpoints {
         return data;
     }
 
-    /** One page of a page's programmes, as a module of cards three to a row. */
+    /**
+     * One page of a page's programmes, as a module of cards three to a row with its title link,
+     * after the page's menu and banners on the first page.
+     */
     private static JsonObject pageDetail(ContentServer server, ContentServer.Request request) {
         JsonObject page = find(longVideo(server, "pages"), "code", request.param("code"));
         if (page == null) {
@@ -165,17 +180,29 @@ final class LongVideoEndpoints {
             detail.addProperty("linkValue", string(page, "filter"));
         }
         JsonArray elements = new JsonArray();
+        JsonArray menu = links(server, page.getAsJsonArray("menu"));
+        if (from == 0 && menu.size() > 0) {
+            int columns = Math.max(MENU_COLUMNS, menu.size());
+            elements.add(element(string(page, "code") + "_menu", "", menu, columns, columns));
+        }
+        JsonArray banners = links(server, page.getAsJsonArray("banners"));
+        if (from == 0 && banners.size() > 0) {
+            elements.add(element(string(page, "code") + "_banners", "", banners, 1, banners.size()));
+        }
         if (!shown.isEmpty()) {
-            elements.add(module(string(page, "code"), string(page, "title"), shown));
+            JsonObject more = page.has("more") ? link(server, page.getAsJsonObject("more")) : null;
+            elements.add(module(string(page, "code"), string(page, "title"), shown, more));
         }
         detail.add("elements", elements);
         return detail;
     }
 
-    /** A module (page element) of programme cards, three to a row, with its title. */
-    private static JsonObject module(String code, String title, List<JsonObject> programmes) {
+    /**
+     * A module (page element) of programme cards, three to a row, with its title and the title's
+     * link (or null).
+     */
+    private static JsonObject module(String code, String title, List<JsonObject> programmes, JsonObject more) {
         JsonArray contents = new JsonArray();
-        JsonArray items = new JsonArray();
         for (int i = 0; i < programmes.size(); i++) {
             JsonObject programme = programmes.get(i);
             JsonObject card = new JsonObject();
@@ -190,9 +217,45 @@ final class LongVideoEndpoints {
                 card.addProperty("rightTagType", 1);
             }
             contents.add(card);
+        }
+        if (more != null) {
+            more.addProperty("styleType", TITLE_LINK);
+            contents.add(more);
+        }
+        JsonObject element = element(code, title, contents, COLUMNS, programmes.size());
+        element.addProperty("showTitle", 1);
+        return element;
+    }
+
+    /** The links as page contents: a web page's value is its URL, encoded, a path made this server's. */
+    private static JsonArray links(ContentServer server, JsonArray links) {
+        JsonArray contents = new JsonArray();
+        for (JsonElement link : links == null ? new JsonArray() : links) {
+            contents.add(link(server, link.getAsJsonObject()));
+        }
+        return contents;
+    }
+
+    private static JsonObject link(ContentServer server, JsonObject link) {
+        String value = string(link, "linkValue");
+        if (integer(link, "linkType") == LINK_WEB) {
+            value = URLEncoder.encode(value.contains("://") ? value : server.url() + value, StandardCharsets.UTF_8);
+        }
+        JsonObject content = new JsonObject();
+        content.addProperty("linkType", integer(link, "linkType"));
+        content.addProperty("linkValue", value);
+        content.addProperty("title", string(link, "title"));
+        content.addProperty("imgUrl", string(link, "image"));
+        return content;
+    }
+
+    /** A page element: its contents in one group, and a layout of the slots in rows of the columns. */
+    private static JsonObject element(String code, String title, JsonArray contents, int columns, int slots) {
+        JsonArray items = new JsonArray();
+        for (int i = 0; i < slots; i++) {
             JsonObject item = new JsonObject();
             item.addProperty("index", i);
-            item.add("position", JsonParser.parseString("[0, 0, " + i % COLUMNS + ", " + i / COLUMNS + "]"));
+            item.add("position", JsonParser.parseString("[0, 0, " + i % columns + ", " + i / columns + "]"));
             items.add(item);
         }
         JsonObject group = new JsonObject();
@@ -204,7 +267,6 @@ final class LongVideoEndpoints {
         JsonObject element = new JsonObject();
         element.addProperty("code", code);
         element.addProperty("title", title);
-        element.addProperty("showTitle", 1);
         element.addProperty("showFlag", 1);
         element.add("layout", layout);
         element.add("signGroups", groups);
@@ -349,7 +411,7 @@ final class LongVideoEndpoints {
         List<JsonObject> programmes = programmes(server, contentType, null);
         JsonArray elements = new JsonArray();
         if (!programmes.isEmpty()) {
-            elements.add(module("more_" + contentType, string(programmes.get(0), "contentTypeName"), programmes));
+            elements.add(module("more_" + contentType, string(programmes.get(0), "contentTypeName"), programmes, null));
         }
         JsonObject data = new JsonObject();
         data.addProperty("code", contentType);

@@ -3,6 +3,7 @@ package com.heytap.yoli;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,9 +27,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.heytap.longvideo.core.app.PageNavigationUtils;
 import com.heytap.longvideo.core.ui.category.CategoryActivity;
 import com.heytap.longvideo.core.ui.detail.DetailActivity;
+import com.heytap.longvideo.core.ui.home.LongVideoChannelActivity;
 import com.heytap.longvideo.core.ui.home.LongVideoMainPageGroupActivity;
 import com.heytap.longvideo.core.video.VideoPlayController;
 import com.heytap.longvideo.core.video.VideoPlayer;
+import com.heytap.yoli.plugin.maintabact.MainTabActivity;
 import com.heytap.yoli.plugin.mine.adapter.LongHistoryAdapter;
 import com.heytap.yoli.plugin.mine.databinding.MineTabActivityMimeHistoryBinding;
 import com.heytap.yoli.plugin.mine.databinding.MineTabItemLongHistoryInfoBinding;
@@ -49,7 +52,8 @@ import java.time.Duration;
  * "longVideo"): the long-video home shows its page's programmes, a programme's detail shows its
  * episodes and hands the first episode's media file to the player, an episode chosen there plays
  * (a double tap pauses it) and its progress is kept in the long-video history, and the page's
- * filter opens the category search, which finds the programmes of its type.
+ * filter opens the category search, which finds the programmes of its type; on the long-video
+ * tab the page's channel menu opens its channel, whose programme opens.
  */
 @RunWith(ContentServerTestRunner.class)
 @Config(application = App.class)
@@ -135,13 +139,39 @@ public class LongVideoStartTest {
                 && find(category, "Mountain Post") != null);
     }
 
-    /** From the app's start (on Wi-Fi) to the long-video home with its programmes. */
-    private static Activity startLongVideoHome() {
+    @Test
+    public void theTabsChannelEntryOpensTheChannelAndItsProgramme() {
+        MainTabActivity main = startOnWifi().get();
+        View home = ScreenSteps.openTab(main, "longvideo").getView();
+        AppStart.idleUntil("the channel entry", () -> ScreenSteps.find(home, "Drama") != null);
+
+        ((View) ScreenSteps.find(home, "Drama").getParent()).performClick(); // its icon and title
+        Intent next = ScreenSteps.nextStarted(main);
+        assertEquals("lv_drama", next.getStringExtra("linkValue"));
+        Activity channel = Robolectric.buildActivity(LongVideoChannelActivity.class, next).setup().get();
+        View page = channel.getWindow().getDecorView();
+        AppStart.idleUntil("the channel's programme", () -> ScreenSteps.find(page, "Mountain Post") != null);
+        assertNull(ScreenSteps.find(page, "Harbour Lights"));
+
+        ((View) ScreenSteps.find(page, "Mountain Post").getParent()).performClick(); // its card
+        Intent detail = ScreenSteps.nextStarted(channel);
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("lv02", detail.getStringExtra("linkValue"));
+    }
+
+    /** From the app's start, on Wi-Fi, to the main tab. */
+    private static ActivityController<MainTabActivity> startOnWifi() {
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        AppStart.toMainTab();
+        return AppStart.toMainTab();
+    }
+
+    /** From the app's start (on Wi-Fi) to the long-video home with its programmes. */
+    private static Activity startLongVideoHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        startOnWifi();
         PageNavigationUtils.startLongVideoActivity(app, "pagegroupchannel", null);
         Activity home = Robolectric.buildActivity(LongVideoMainPageGroupActivity.class, nextActivity()).setup().get();
         AppStart.idleUntil("the programmes", () -> find(home, "Harbour Lights") != null);

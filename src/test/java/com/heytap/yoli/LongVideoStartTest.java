@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -29,10 +30,12 @@ import com.heytap.longvideo.core.ui.detail.DetailActivity;
 import com.heytap.longvideo.core.ui.home.LongVideoMainPageGroupActivity;
 import com.heytap.longvideo.core.video.VideoPlayController;
 import com.heytap.longvideo.core.video.VideoPlayer;
+import com.heytap.yoli.info.ui.HtmlDetailActivityN;
 import com.heytap.yoli.plugin.mine.adapter.LongHistoryAdapter;
 import com.heytap.yoli.plugin.mine.databinding.MineTabActivityMimeHistoryBinding;
 import com.heytap.yoli.plugin.mine.databinding.MineTabItemLongHistoryInfoBinding;
 import com.heytap.yoli.plugin.mine.ui.history.HistoryActivity;
+import com.heytap.yoli.push.MCSBridgeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,14 +45,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.time.Duration;
 
 /**
  * Long video from the app's start through the stand-in server (the sample catalogue's
  * "longVideo"): the long-video home shows its page's programmes, a programme's detail shows its
  * episodes and hands the first episode's media file to the player, an episode chosen there plays
- * (a double tap pauses it) and its progress is kept in the long-video history, and the page's
- * filter opens the category search, which finds the programmes of its type.
+ * (a double tap pauses it) and its progress is kept in the long-video history, the page's
+ * filter opens the category search, which finds the programmes of its type, and a web link opens
+ * the app's web page on its url.
  */
 @RunWith(ContentServerTestRunner.class)
 @Config(application = App.class)
@@ -133,6 +139,19 @@ public class LongVideoStartTest {
         Activity category = Robolectric.buildActivity(CategoryActivity.class, nextActivity()).setup().get();
         AppStart.idleUntil("the programmes found", () -> find(category, "Harbour Lights") != null
                 && find(category, "Mountain Post") != null);
+    }
+
+    @Test
+    public void aWebLinkOpensItsPageWithItsUrl() throws UnsupportedEncodingException {
+        Activity home = startLongVideoHome();
+        String url = "https://pages.example/longvideo/festival.html?id=7";
+        // a banner's or menu's link of type 12 (a web page), its value encoded as the server sends it
+        PageNavigationUtils.startTargetPageByType(home, 12, URLEncoder.encode(url, "UTF-8"), "Festival", null, null);
+        Robolectric.buildActivity(MCSBridgeActivity.class, ScreenSteps.nextLink()).create();
+        Intent page = nextActivity();
+        assertEquals(HtmlDetailActivityN.class.getName(), page.getComponent().getClassName());
+        HtmlDetailActivityN html = Robolectric.buildActivity(HtmlDetailActivityN.class, page).setup().get();
+        assertEquals(url, shadowOf((WebView) html.findViewById(R.id.web_detail)).getLastLoadedUrl());
     }
 
     /** From the app's start (on Wi-Fi) to the long-video home with its programmes. */

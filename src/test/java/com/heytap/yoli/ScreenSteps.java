@@ -4,7 +4,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import com.heytap.usercenter.accountsdk.model.SignInAccount;
 import com.heytap.yoli.plugin.maintabact.MainTabActivity;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.TabInfo;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -114,6 +118,19 @@ public final class ScreenSteps {
             next = shadowOf(from).getNextStartedActivity();
         } while (next != null && next.getComponent() == null);
         return next;
+    }
+
+    /**
+     * The next link the app sent to Android (from another thread), given the screen that Android
+     * resolves it to by the manifest's filters. Fails when none comes or none resolves it.
+     */
+    public static Intent nextLink() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] link = {null};
+        AppStart.idleUntil("a link", () -> (link[0] = shadowOf(app).getNextStartedActivity()) != null
+                && link[0].getComponent() == null && link[0].getData() != null);
+        ActivityInfo screen = app.getPackageManager().resolveActivity(link[0], 0).activityInfo;
+        return link[0].setComponent(new ComponentName(screen.packageName, screen.name));
     }
 
     /**

@@ -73,12 +73,13 @@ import java.util.List;
 
 /**
  * The live tab from the app's start, through the stand-in server: it lists the catalogue's live
- * rooms; a tapped room opens the live room, where a swipe moves to the server's next room; a
- * signed-in user's follow of a recommended anchor puts the anchor into the follow list; the anchor
- * page shows the anchor's replays; a nickname the server refuses shows its message; the balance
- * is the server's signed amount. Through the live process's start (AppStart): a signed-in viewer's
- * tapped room opens joined; the environment settings open by their route and their rows act; with
- * the developer switch, a tapped room opens the live module's own room.
+ * rooms, and its menu has no developer entry; a tapped room opens the live room, where a swipe
+ * moves to the server's next room; a signed-in user's follow of a recommended anchor puts the
+ * anchor into the follow list; the anchor page shows the anchor's replays; a nickname the server
+ * refuses shows its message; the balance is the server's signed amount. Through the live
+ * process's start (AppStart): a signed-in viewer's tapped room opens joined; the environment
+ * settings open by their route and their rows act; with the developer switch, a tapped room opens
+ * the live module's own room.
  */
 @RunWith(ContentServerTestRunner.class)
 // the live tests' sandbox (a package of no classes), as LiveRoomOpenTest's
@@ -99,6 +100,11 @@ public class LiveTabServerTest {
         assertTrue(shows(list, "Evening talk with Mia"));
         assertTrue(shows(list, "Guitar hour with Leo"));
         assertTrue(shows(list, "Street food walk"));
+        // the menu has no developer entry on this version
+        tab.findViewById(R.id.livetab_list_more).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(menu.findViewById(R.id.followList).isShown());
+        assertFalse(menu.findViewById(R.id.develop).isShown());
     }
 
     @Test

@@ -23,8 +23,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A user who starts signed out signs in from the mine tab's header through the stand-in server,
- * and again after the account app signed out: each time the header shows the account's name and
- * the server's uid is the account's.
+ * and again, from the header's sign button, after the account app signed out: each time the
+ * header shows the account's name and the server's uid is the account's.
  */
 @RunWith(ContentServerTestRunner.class)
 // a sandbox of its own (a package of no classes): the login manager starts signed out in it
@@ -40,7 +40,7 @@ public class MineSignInServerTest {
     public void aSignedOutUserSignsInFromTheHeaderAndAgainAfterASignOut() throws InterruptedException {
         MainTabActivity main = AppStart.toMainTab().get();
         RecyclerView list = ScreenSteps.openTab(main, "myentry").getView().findViewById(R.id.mine_list);
-        signIn(list, "Ada");
+        signIn(list, "Ada", R.id.mine_login_button);
         String uid = LoginManager.getInstance().getUid();
 
         AccountAgent.setSignedInAccountForTest(null);
@@ -48,18 +48,19 @@ public class MineSignInServerTest {
         // the app signs in again as a guest
         AppStart.idleUntil("the sign-out", () -> !LoginManager.getInstance().isLocalLogin()
                 && LoginManager.getInstance().isServerLogin());
-        signIn(list, "Ada");
+        // this time from the header's sign button
+        signIn(list, "Ada", R.id.integration_unsign);
         assertEquals(uid, LoginManager.getInstance().getUid());
     }
 
-    /** The user taps the header's sign-in button, and signs in to the account app. */
-    private static void signIn(RecyclerView list, String name) throws InterruptedException {
-        AppStart.idleUntil("the sign-in button", () -> list.findViewById(R.id.mine_login_button) != null
-                && list.findViewById(R.id.mine_login_button).isShown());
+    /** The user taps the header's button, and signs in to the account app. */
+    private static void signIn(RecyclerView list, String name, int button) throws InterruptedException {
+        AppStart.idleUntil("the button", () -> list.findViewById(button) != null
+                && list.findViewById(button).isShown());
         ScreenSteps.signInToTheAccountApp(name);
         // a second after the last tap (the header drops a tap sooner, by the wall clock)
         Thread.sleep(1000);
-        list.findViewById(R.id.mine_login_button).performClick();
+        list.findViewById(button).performClick();
         AppStart.idleUntil("the account's name", () -> !LoginManager.getInstance().getUid().isEmpty()
                 && list.findViewById(R.id.mine_username) != null
                 && name.equals(((TextView) list.findViewById(R.id.mine_username)).getText().toString()));

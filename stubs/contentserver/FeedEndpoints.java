@@ -52,6 +52,7 @@ final class FeedEndpoints {
                     : ContentServer.pb(article(server, video, user(request)));
         });
         server.on("GET", "video/recVideo", request -> related(server, request));
+        server.on("GET", "videoOperation/getUlikeVideoList", request -> pocketList(server, request));
         server.on("POST", "videoInteract/mood", request -> mood(server, request));
         server.on("POST", "videoInteract/favorite", request -> favorite(server, request));
         server.on("POST", "videoInteract/comment", request -> comment(server, request));
@@ -127,6 +128,46 @@ final class FeedEndpoints {
             }
         }
         return ContentServer.pb(articles(server, others, user(request)).setOffset(others.size()).build());
+    }
+
+    /**
+     * The pocket page's list: the catalogue's pocket videos (a video with "pocket": true), in
+     * catalogue order, pageSize at most. The first load (isShowFixedVideo) starts with videoId's
+     * video, a load of more (isPullDown false) gives the ones after it, a pull-down the ones
+     * before it; none left is an empty list. A videoId that is no pocket video gets an error
+     * answer.
+     */
+    private static ContentServer.Reply pocketList(ContentServer server, ContentServer.Request request) {
+        String id = request.param("videoId", "");
+        List<JsonObject> pocket = new ArrayList<>();
+        int at = -1;
+        for (JsonElement element : server.list("videos")) {
+            JsonObject video = element.getAsJsonObject();
+            if (video.has("pocket") && video.get("pocket").getAsBoolean()) {
+                if (string(video, "id").equals(id)) {
+                    at = pocket.size();
+                }
+                pocket.add(video);
+            }
+        }
+        if (at < 0) {
+            return ContentServer.error(1, "no video " + id);
+        }
+        int size = Math.max(0, request.intParam("pageSize", 12));
+        int from;
+        int to;
+        if (Boolean.parseBoolean(request.param("isShowFixedVideo", "false"))) {
+            from = at;
+            to = Math.min(pocket.size(), at + size);
+        } else if (Boolean.parseBoolean(request.param("isPullDown", "false"))) {
+            from = Math.max(0, at - size);
+            to = at;
+        } else {
+            from = at + 1;
+            to = Math.min(pocket.size(), from + size);
+        }
+        to = Math.max(from, to);
+        return ContentServer.pb(articles(server, pocket.subList(from, to), user(request)).setOffset(to).build());
     }
 
     /** A feed list of the videos as articles, each named in the items ("articles"). */

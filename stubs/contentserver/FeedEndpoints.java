@@ -186,7 +186,7 @@ final class FeedEndpoints {
         int at = -1;
         for (JsonElement element : server.list("videos")) {
             JsonObject video = element.getAsJsonObject();
-            if (video.has("pocket") && video.get("pocket").getAsBoolean()) {
+            if (flag(video, "pocket")) {
                 if (string(video, "id").equals(id)) {
                     at = pocket.size();
                 }

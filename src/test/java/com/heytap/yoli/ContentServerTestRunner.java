@@ -4,6 +4,7 @@ import android.media.MediaMetadataRetriever;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.heytap.mid_kit.common.view.AdCustomToast;
 
 import org.junit.runner.notification.RunNotifier;
 import org.junit.runners.model.FrameworkMethod;
@@ -66,6 +67,9 @@ public class ContentServerTestRunner extends RobolectricTestRunner {
             e.printStackTrace();
         });
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // a new process shows no toast card: the flag of one shown in an earlier test would stay
+        // set, as its delayed dismiss went with that test's main looper
+        sandbox.bootstrappedClass(AdCustomToast.class).getField("isShowing").setBoolean(null, false);
         // the sandbox's shadows are reset after each test
         giveLengths(server().catalogue(), sandbox.bootstrappedClass(ShadowMediaMetadataRetriever.class)
                 .getMethod("addMetadata", String.class, int.class, String.class));

@@ -89,6 +89,8 @@ public class MineTabServerTest {
         String crystal = main.getString(R.string.mine_tab_mine_crystal);
         AppStart.idleUntil("the crystal row", () -> ScreenSteps.row(list, crystal) != null);
 
+        // 1.5 s after the tab's tap (the list drops a tap sooner, by the wall clock)
+        Thread.sleep(1600);
         ScreenSteps.tapRow(list, crystal);
         // the live link's bridge, the first screen of the live process, which starts with it
         Activity bridge = AppStart.startActivity(ScreenSteps.nextLink()).get();

@@ -3,6 +3,7 @@ package com.heytap.yoli.route.plugin
 import android.content.Context
 import androidx.core.net.toUri
 import com.heytap.browser.common.log.CommonLog
+import com.heytap.longvideo.api.command.VideoCommandFacade
 
 object PluginRouterManager {
 
@@ -42,7 +43,7 @@ object PluginRouterManager {
                     val scheme = uri.scheme
                     val host = uri.host
                     val schemeAndHost = "$scheme://$host"
-                    if (schemeAndHost == APP_SCHEME_HOST) {
+                    if (schemeAndHost == APP_SCHEME_HOST || schemeAndHost == VideoCommandFacade.defaultScheme) {
                         // 获取 Path 部分
                         if (key == uri.path) {
                             // One router instance per path, created on first match and reused

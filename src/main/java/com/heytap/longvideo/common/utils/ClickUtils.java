@@ -10,13 +10,16 @@ public class ClickUtils {
     private ClickUtils() {
     }
 
-    /** True for a click that follows the previous one within the interval. */
+    /**
+     * True for a click that may go ahead: none went ahead within the interval before it. Its
+     * callers return on false.
+     */
     public static synchronized boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
         boolean fast = lastClickTime != 0 && now - lastClickTime < MIN_CLICK_INTERVAL;
         if (!fast) {
             lastClickTime = now;
         }
-        return fast;
+        return !fast;
     }
 }

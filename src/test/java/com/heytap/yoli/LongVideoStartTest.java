@@ -9,20 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.longvideo.core.app.PageNavigationUtils;
@@ -34,6 +36,7 @@ import com.heytap.longvideo.core.video.VideoPlayController;
 import com.heytap.longvideo.core.video.VideoPlayer;
 import com.heytap.yoli.plugin.maintabact.MainTabActivity;
 import com.heytap.yoli.info.ui.HtmlDetailActivityN;
+import com.heytap.yoli.plugin.searchvideo.SearchActivity;
 import com.heytap.yoli.plugin.mine.adapter.LongHistoryAdapter;
 import com.heytap.yoli.plugin.mine.databinding.MineTabActivityMimeHistoryBinding;
 import com.heytap.yoli.plugin.mine.databinding.MineTabItemLongHistoryInfoBinding;
@@ -46,11 +49,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * Long video from the app's start through the stand-in server (the sample catalogue's
@@ -59,7 +64,10 @@ import java.time.Duration;
  * (a double tap pauses it) and its progress is kept in the long-video history, the page's
  * filter opens the category search, which finds the programmes of its type, and a web link opens
  * the app's web page on its url; on the long-video tab the page's channel menu opens its
- * channel, whose programme opens.
+ * channel, whose programme opens, a section's arrow opens its category, whose filters narrow it,
+ * and the search entry opens the search page. The user taps as a finger does (ScreenSteps.tap)
+ * what the laid-out screens show: the detail's intro and episode pops, the player's controls in
+ * small and full screen.
  */
 @RunWith(ContentServerTestRunner.class)
 @Config(application = App.class)
@@ -87,7 +95,7 @@ public class LongVideoStartTest {
         ((View) find(home, "Mountain Post").getParent()).performClick();
         ActivityController<DetailActivity> detail = Robolectric.buildActivity(DetailActivity.class, nextActivity()).setup();
         AppStart.idleUntil("the episodes", () -> find(detail.get(), "2") != null);
-        ((View) find(detail.get(), "2").getParent()).performClick(); // episode 2's cell
+        tap((View) find(detail.get(), "2").getParent()); // episode 2's cell, in the list under the player
         VideoPlayer player = find(detail.get().getWindow().getDecorView(), VideoPlayer.class);
         // at its catalogue length
         AppStart.idleUntil("episode 2 to play", () -> player.getVideoDetailItem().getPlayUrl().endsWith("/lv02e2.mp4")
@@ -118,13 +126,110 @@ public class LongVideoStartTest {
         assertEquals(1410, row.getMode().duration);
     }
 
-    /** A user's double tap on the view. */
-    private static void doubleTap(View view) {
-        long first = SystemClock.uptimeMillis();
-        for (long down : new long[] {first, first + 150}) {
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+    @Test
+    public void theDetailsIntroAndEpisodePopsOpenAndCloseByTouch() {
+        Activity home = startLongVideoHome();
+        ((View) find(home, "Mountain Post").getParent()).performClick(); // its card
+        Activity detail = Robolectric.buildActivity(DetailActivity.class, nextActivity()).setup().get();
+        AppStart.idleUntil("the episodes", () -> find(detail, "2 episodes") != null);
+
+        tap(find(detail, home.getString(R.string.detail_intro)));
+        Dialog intro = shownPop("Letters carried over the pass, one village at a time.");
+        tap(intro.findViewById(R.id.iv_pop_close));
+        assertFalse(intro.isShowing());
+
+        tap(find(detail, "2 episodes"));
+        Dialog episodes = shownPop("2");
+        tap((View) ScreenSteps.find(episodes.getWindow().getDecorView(), "2").getParent()); // episode 2's cell
+        VideoPlayer player = find(detail.getWindow().getDecorView(), VideoPlayer.class);
+        AppStart.idleUntil("episode 2 to play", () -> !episodes.isShowing()
+                && player.getVideoDetailItem().getPlayUrl().endsWith("/lv02e2.mp4"));
+    }
+
+    @Test
+    public void thePlayersControlsWorkByTouch() {
+        Activity home = startLongVideoHome();
+        ((View) find(home, "Mountain Post").getParent()).performClick(); // its card
+        Activity detail = Robolectric.buildActivity(DetailActivity.class, nextActivity()).setup().get();
+        AppStart.idleUntil("the episodes", () -> find(detail, "2 episodes") != null);
+        tap((View) find(detail, "1").getParent()); // episode 1's cell
+        VideoPlayer player = find(detail.getWindow().getDecorView(), VideoPlayer.class);
+        AppStart.idleUntil("episode 1 to play", () -> player.getVideoDetailItem().getPlayUrl().endsWith("/lv02e1.mp4")
+                && player.isVideoPlaying());
+        View video = find((View) find(player, SurfaceView.class).getParent().getParent(), VideoPlayController.class);
+
+        // small screen: the play box pauses and plays, a tap on the seek bar's middle seeks there
+        CheckBox play = control(video, R.id.cb_video_play_in_small_screen);
+        tap(play);
+        AppStart.idleUntil("it to pause", () -> !player.isVideoPlaying());
+        tap(play);
+        AppStart.idleUntil("it to play again", player::isVideoPlaying);
+        tap(control(video, R.id.ptb_video_play_timeline));
+        assertEquals(player.getVideoTotalTime() / 2, player.getVideoCurrentPosition(), 5000);
+
+        // full screen: lock and unlock, the next episode, the episode and speed panels, back
+        tap(control(video, R.id.ibtn_set_fullscreen));
+        AppStart.idleUntil("the video over the whole screen", () -> player.isFullScreenMode()
+                && video.getHeight() == video.getRootView().getHeight());
+        CheckBox lock = control(video, R.id.cb_video_lock);
+        tap(lock);
+        assertFalse(detail.findViewById(R.id.rl_play_controller).isShown());
+        tap(control(video, R.id.cb_video_lock));
+        assertFalse(lock.isChecked());
+        tap(control(video, R.id.btn_next_video));
+        AppStart.idleUntil("episode 2 to play", () -> player.getVideoDetailItem().getPlayUrl().endsWith("/lv02e2.mp4"));
+        tap(control(video, R.id.tv_video_select));
+        Dialog episodes = shownPop("1");
+        tap((View) ScreenSteps.find(episodes.getWindow().getDecorView(), "1").getParent());
+        AppStart.idleUntil("episode 1 to play", () -> player.getVideoDetailItem().getPlayUrl().endsWith("/lv02e1.mp4"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the panels take no tap within 0.5 s of the last
+        tap(control(video, R.id.tv_video_multiple));
+        Dialog speeds = shownPop("1.5 x");
+        tap(ScreenSteps.find(speeds.getWindow().getDecorView(), "1.5 x"));
+        assertEquals("1.5 x", ((TextView) detail.findViewById(R.id.tv_video_multiple)).getText().toString());
+        tap(control(video, R.id.iv_back));
+        assertFalse(player.isFullScreenMode());
+    }
+
+    /**
+     * The player's control with the id, on the window that shows the player, once the player has
+     * its controls (a new episode gets them once it plays) and they show: a tap on the video shows
+     * them when they are hidden.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T control(View video, int id) {
+        AppStart.idleUntil("the player's controls", () -> video.getRootView().findViewById(id) != null);
+        if (!video.getRootView().findViewById(id).isShown()) {
+            // a single tap: one that follows the last tap on the video within this time is a double tap
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
+            tap(video);
         }
+        return (T) video.getRootView().findViewById(id);
+    }
+
+    /** The panel or pop shown last, once it shows the text laid out. */
+    private static Dialog shownPop(String text) {
+        AppStart.idleUntil("a pop with " + text, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ScreenSteps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null
+                && ScreenSteps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).getWidth() > 0);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * A finger's tap on the view (ScreenSteps.tap), and the frame that follows: a tap given while
+     * the window waits to lay out (a screen just changed) acts once that frame is drawn.
+     */
+    private static void tap(View view) {
+        ScreenSteps.tap(view);
+        AppStart.drawFrame();
+    }
+
+    /** A user's double tap on the view: two taps at its centre, 150 ms apart. */
+    private static void doubleTap(View view) {
+        tap(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        tap(view);
     }
 
     /** The long-video history's row of Mountain Post's episode 2, or null. */
@@ -139,10 +244,50 @@ public class LongVideoStartTest {
         Activity home = startLongVideoHome();
         AppStart.idleUntil("the filter", () -> find(home, "\u2630").isShown());
 
-        find(home, "\u2630").performClick();
+        tap(find(home, "\u2630"));
         Activity category = Robolectric.buildActivity(CategoryActivity.class, nextActivity()).setup().get();
         AppStart.idleUntil("the programmes found", () -> find(category, "Harbour Lights") != null
                 && find(category, "Mountain Post") != null);
+
+        tap(find(home, "\u2039")); // back, at the other end of the title bar
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aSectionsArrowOpensItsCategoryWhoseYearNarrowsIt() {
+        MainTabActivity main = startOnWifi().get();
+        View home = ScreenSteps.openTab(main, "longvideo").getView();
+        AppStart.idleUntil("the section", () -> ScreenSteps.find(home, "Mountain Post") != null);
+        RecyclerView list = AppStart.find(home, RecyclerView.class, view -> ScreenSteps.find(view, "Mountain Post") != null);
+        ViewGroup title = (ViewGroup) ScreenSteps.find(list, "Series").getParent();
+
+        tap(title.getChildAt(title.getChildCount() - 1)); // the arrow at its end
+        Intent next = ScreenSteps.nextStarted(main);
+        assertEquals("tv", next.getStringExtra("contentType"));
+        Activity category = Robolectric.buildActivity(CategoryActivity.class, next).setup().get();
+        AppStart.idleUntil("the series", () -> find(category, "Harbour Lights") != null
+                && find(category, "Mountain Post") != null);
+        tap(find(category, "2021")); // in the Year filter, under the Area filter
+        AppStart.idleUntil("the series of 2021", () -> find(category, "Harbour Lights") == null
+                && find(category, "Mountain Post") != null);
+    }
+
+    @Test
+    public void theTabsSearchEntryOpensTheSearchPage() {
+        MainTabActivity main = startOnWifi().get();
+        Fragment tab = ScreenSteps.openTab(main, "longvideo");
+        View entry = tab.getView().findViewById(R.id.long_search_bg_view);
+        AppStart.idleUntil("the search entry", entry::isShown);
+
+        tap(entry);
+        Robolectric.buildActivity(MCSBridgeActivity.class, ScreenSteps.nextLink()).create();
+        Intent page = nextActivity();
+        assertEquals(SearchActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("longVideo", page.getStringExtra("from_key"));
+        // the dark words that the tab list gave the tab (the stand-in server's tab list has none)
+        ArrayList<String> darkWords = tab.getArguments().getStringArrayList("dark_list");
+        assertEquals(darkWords == null ? new ArrayList<String>() : darkWords, page.getStringArrayListExtra("dark_word_key"));
+        assertFalse(Robolectric.buildActivity(SearchActivity.class, page).setup().get().isFinishing());
     }
 
     @Test
@@ -172,9 +317,10 @@ public class LongVideoStartTest {
         // a banner's or menu's link of type 12 (a web page), its value encoded as the server sends it
         PageNavigationUtils.startTargetPageByType(home, 12, URLEncoder.encode(url, "UTF-8"), "Festival", null, null);
         Robolectric.buildActivity(MCSBridgeActivity.class, ScreenSteps.nextLink()).create();
-        Intent page = nextActivity();
-        assertEquals(HtmlDetailActivityN.class.getName(), page.getComponent().getClassName());
-        HtmlDetailActivityN html = Robolectric.buildActivity(HtmlDetailActivityN.class, page).setup().get();
+        Intent[] page = {null}; // the route's interceptors run on the router's threads
+        AppStart.idleUntil("the web page", () -> (page[0] = nextActivity()) != null);
+        assertEquals(HtmlDetailActivityN.class.getName(), page[0].getComponent().getClassName());
+        HtmlDetailActivityN html = Robolectric.buildActivity(HtmlDetailActivityN.class, page[0]).setup().get();
         assertEquals(url, shadowOf((WebView) html.findViewById(R.id.web_detail)).getLastLoadedUrl());
     }
 

@@ -329,11 +329,17 @@ final class ScreenEndpoints {
         return ContentServer.pb(hot.setShowNum(hot.getHotKeywordsCount()).build());
     }
 
-    /** The search bar's hint words, from the catalogue's "hintWords" (the tab list carries them too). */
+    /**
+     * The search bar's hint words, from the catalogue's "hintWords", and the long-video tab's, from
+     * its "longHintWords" (the tab list carries them too).
+     */
     static PbDarkWords.DarkwordList hintWords(ContentServer server) {
         PbDarkWords.DarkwordList.Builder list = PbDarkWords.DarkwordList.newBuilder().setTransparent(SOURCE);
         for (JsonElement word : server.list("hintWords")) {
             list.addDarkwords(PbDarkWords.Darkword.newBuilder().setWord(word.getAsString()).build());
+        }
+        for (JsonElement word : server.list("longHintWords")) {
+            list.addLongdarkwords(PbDarkWords.Darkword.newBuilder().setWord(word.getAsString()).build());
         }
         return list.build();
     }

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.time.Duration;
-import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Long video from the app's start through the stand-in server (the sample catalogue's
@@ -284,9 +284,8 @@ public class LongVideoStartTest {
         Intent page = nextActivity();
         assertEquals(SearchActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("longVideo", page.getStringExtra("from_key"));
-        // the dark words that the tab list gave the tab (the stand-in server's tab list has none)
-        ArrayList<String> darkWords = tab.getArguments().getStringArrayList("dark_list");
-        assertEquals(darkWords == null ? new ArrayList<String>() : darkWords, page.getStringArrayListExtra("dark_word_key"));
+        // the long-video dark words of the tab list (the catalogue's longHintWords)
+        assertEquals(Arrays.asList("Harbour Lights", "Mountain Post"), page.getStringArrayListExtra("dark_word_key"));
         assertFalse(Robolectric.buildActivity(SearchActivity.class, page).setup().get().isFinishing());
     }
 

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
@@ -141,9 +140,11 @@ public final class ScreenSteps {
     /**
      * Taps the view as a finger does: a down and an up at its centre, given to the root of the
      * window that shows it, so that whatever lies on top there takes the touch. A view that is not
-     * shown or has no size fails.
+     * shown or has no size fails. Frames come on the clock (AppStart.drawFrame): the screen is laid
+     * out before the touch, and the frame after it runs the click.
      */
     public static void tap(View view) {
+        AppStart.drawFrame();
         assertTrue(view + " is not shown", view.isShown());
         assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
         int[] at = new int[2];
@@ -157,7 +158,7 @@ public final class ScreenSteps {
             view.getRootView().dispatchTouchEvent(event);
             event.recycle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.drawFrame();
     }
 
     /**

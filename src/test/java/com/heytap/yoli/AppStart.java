@@ -95,7 +95,8 @@ public final class AppStart {
         ActivityController<SplashActivity> splashScreen = Robolectric.buildActivity(SplashActivity.class, launch).setup();
         SplashActivity splash = splashScreen.get();
 
-        splash.findViewById(R.id.open_video_tv).performClick();
+        // the user reads the consent and taps its agree button
+        ScreenSteps.tap(splash.findViewById(R.id.open_video_tv));
         // after the consent the splash asks for storage; the user allows it
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         assertNotNull(request);

@@ -25,6 +25,7 @@ import com.heytap.yoli.App;
 import com.heytap.yoli.AppStart;
 import com.heytap.yoli.ContentServerTestRunner;
 import com.heytap.yoli.R;
+import com.heytap.yoli.ScreenSteps;
 import com.heytap.yoli.maintab.ui.SplashActivity;
 import com.heytap.yoli.mine.ui.UserPrivacyActivity;
 
@@ -34,18 +35,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The app's start as a user meets it, through the stand-in content server (AppStart): the
- * launcher opens the splash, whose consent text links to the privacy page, the privacy consent is
- * accepted, and the splash hands on to the main tab screen, which builds its tab bar, opens the
+ * launcher opens the splash, whose consent text links to the privacy page (which asks first, its
+ * statement dialog's box keeping the answer), the privacy consent is accepted, and the splash
+ * hands on to the main tab screen, which builds its tab bar, opens the
  * home tab and shows the catalogue's channels and the first channel's videos; its 我的 tab opens
  * on the first tap. It needs the host's interface table
  * (com.heytap.yoli.CommonHostInterfaceImpl, with Go2ActivityImpl) in the build: without it
@@ -105,11 +109,19 @@ public class MainTabActivityTest {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         TextView consent = splash.findViewById(R.id.privacy_content_tv);
+        assertTrue(consent.isShown() && consent.getHeight() > 0);
         ClickableSpan[] links = ((Spanned) consent.getText()).getSpans(0, consent.length(), ClickableSpan.class);
         assertEquals(2, links.length);
         links[0].onClick(consent);
-        assertEquals(UserPrivacyActivity.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Intent page = shadowOf(splash).getNextStartedActivity();
+        assertEquals(UserPrivacyActivity.class.getName(), page.getComponent().getClassName());
+
+        // the page first asks in its statement dialog, whose box keeps the user's answer
+        AppPrefs.putCheckState(false);
+        Robolectric.buildActivity(UserPrivacyActivity.class, page).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ScreenSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.check_box));
+        assertTrue(AppPrefs.getCheckState());
     }
 
     private static void write(PrintWriter tree, View view, String indent) {

@@ -60,7 +60,7 @@ public class MineSignInServerTest {
         ScreenSteps.signInToTheAccountApp(name);
         // a second after the last tap (the header drops a tap sooner, by the wall clock)
         Thread.sleep(1000);
-        list.findViewById(button).performClick();
+        ScreenSteps.tap(list.findViewById(button));
         AppStart.idleUntil("the account's name", () -> !LoginManager.getInstance().getUid().isEmpty()
                 && list.findViewById(R.id.mine_username) != null
                 && name.equals(((TextView) list.findViewById(R.id.mine_username)).getText().toString()));

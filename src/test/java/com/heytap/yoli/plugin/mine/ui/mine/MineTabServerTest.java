@@ -76,7 +76,8 @@ public class MineTabServerTest {
                 && ScreenSteps.find(list, sign) != null);
         // a second after the last tap (the header drops a tap sooner, by the wall clock)
         Thread.sleep(1000);
-        ScreenSteps.find(list, sign).performClick();
+        ScreenSteps.tap(ScreenSteps.find(list, sign));
+        AppStart.drawFrame(); // the tap is taken once its frame is drawn
         Intent page = ScreenSteps.nextStarted(main);
         assertEquals(AwardHtmlActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(System.getProperty("yoli.server") + "videoActivity/taskCentre", page.getStringExtra("url"));

@@ -100,7 +100,10 @@ public class HistoryAndRepliesServerTest {
                 .setup().get();
         MineTabActivityMimeHistoryBinding page = DataBindingUtil.getBinding(
                 ((ViewGroup) history.findViewById(android.R.id.content)).getChildAt(0));
-        page.viewPager.setCurrentItem(1); // the long-video tab
+        AppStart.drawFrame();
+        // the long-video tab (a tap is taken once its frame is drawn)
+        ScreenSteps.tap(ScreenSteps.find(page.tabLayout, history.getString(R.string.mine_tab_mine_history_longvideo)));
+        AppStart.drawFrame();
         AppStart.idleUntil("the watched episodes", () -> list(history) != null
                 && ScreenSteps.row(list(history), HARBOUR_LIGHTS_2) != null
                 && ScreenSteps.row(list(history), MOUNTAIN_POST_1) != null);
@@ -109,12 +112,15 @@ public class HistoryAndRepliesServerTest {
         assertEquals(1380, DataBindingUtil.<MineTabItemLongHistoryInfoBinding>getBinding(
                 ScreenSteps.row(list, MOUNTAIN_POST_1)).getMode().duration);
 
-        page.historyHeader.editHistory.performClick();
+        ScreenSteps.tap(page.historyHeader.editHistory);
+        AppStart.drawFrame();
         ScreenSteps.tapRow(list, MOUNTAIN_POST_1);
         ScreenSteps.tapRow(list, MOUNTAIN_POST_1); // the wrong row, taken back: nothing to delete
         assertFalse(page.historyDel.isEnabled());
         ScreenSteps.tapRow(list, HARBOUR_LIGHTS_2);
-        page.historyDel.performClick();
+        AppStart.drawFrame();
+        ScreenSteps.tap(page.historyDel);
+        AppStart.drawFrame();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         AppStart.idleUntil("the deleted row", () -> ScreenSteps.row(list, HARBOUR_LIGHTS_2) == null);
         assertNotNull(ScreenSteps.row(list, MOUNTAIN_POST_1));

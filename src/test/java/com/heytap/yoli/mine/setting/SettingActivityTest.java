@@ -20,8 +20,11 @@ import com.heytap.mid_kit.common.bean.AutoPlaySetting;
 import com.heytap.mid_kit.common.playback2.PlayerConfig2;
 import com.heytap.mid_kit.common.live.AppPrefs;
 import com.heytap.yoli.App;
+import com.heytap.yoli.ScreenSteps;
 import com.heytap.yoli.init.AppInitializer;
 import com.heytap.yoli.mine.setting.developer.ConfigCenterActivity;
+import com.heytap.yoli.mine.setting.webservice.DeveloperReleaseActivity;
+import com.heytap.yoli.mine.ui.UserPrivacyActivity;
 import com.heytap.yoli.mine.ui.R;
 
 import org.junit.Before;
@@ -36,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** The settings screen shows its title, clears the cache with a toast of its size and opens the more page, whose auto play row opens the auto play screen; the auto play screen checks the stored choice, stores a tapped one and leaves by its arrow; the developer screen's H265 row flips the player setting, its env row opens the env dialog and its config row the config centre. */
+/** The settings screen shows its title, clears the cache with a toast of its size and opens the more page, whose auto play row opens the auto play screen; the auto play screen checks the stored choice, stores a tapped one and leaves by its arrow; the about screen's rows open the user agreement and the privacy statement; a developer release row shows its id; the developer screen's H265 row flips the player setting, its env row opens the env dialog and its config row the config centre. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class SettingActivityTest {
@@ -96,6 +99,24 @@ public class SettingActivityTest {
         assertFalse(AutoPlaySetting.getInstance().isOpenAutoPlay());
         activity.findViewById(R.id.setting_return).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aboutRowsOpenTheAgreementAndThePrivacyStatement() {
+        AboutPrivacyActivity about = Robolectric.buildActivity(AboutPrivacyActivity.class).setup().get();
+        ScreenSteps.tap(about.findViewById(R.id.setting_user_protocol));
+        Intent agreement = shadowOf(about).getNextStartedActivity();
+        assertEquals(UserPrivacyActivity.class.getName(), agreement.getComponent().getClassName());
+        assertEquals(0, agreement.getIntExtra("flag_user_privacy", -1));
+        ScreenSteps.tap(about.findViewById(R.id.setting_privacy_statement));
+        assertEquals(1, shadowOf(about).getNextStartedActivity().getIntExtra("flag_user_privacy", -1));
+    }
+
+    @Test
+    public void developerReleaseRowShowsItsId() {
+        DeveloperReleaseActivity release = Robolectric.buildActivity(DeveloperReleaseActivity.class).setup().get();
+        ScreenSteps.tap(release.findViewById(R.id.duid));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -16,9 +16,6 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.heytap.mid_kit.common.view.RecyclerViewWithTopLineKt;
 import com.heytap.yoli.App;
 import com.heytap.yoli.AppStart;
 import com.heytap.yoli.ContentServerTestRunner;
@@ -93,9 +90,13 @@ public class LocalTabStatesTest {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         View page = ScreenSteps.openTab(main, "localvideo").getView();
         AppStart.idleUntil("the rows", () -> ScreenSteps.find(page, "01:05") != null);
-        RecyclerView list = ((RecyclerViewWithTopLineKt) page.findViewById(R.id.local_video_recycler)).getRecyclerView();
 
-        Intent player = ScreenSteps.tapRowToOpen(main, list, "01:05");
+        // the user taps the row (the app takes no tap within 1.5 s of the tab's, and a tap is
+        // taken once its frame is drawn)
+        Thread.sleep(1600);
+        ScreenSteps.tap(ScreenSteps.find(page, "01:05"));
+        AppStart.drawFrame();
+        Intent player = ScreenSteps.nextStarted(main);
         // the local-video plug-in is built in: its player is the screen the app declares
         assertEquals(new ComponentName(main, LocalVideoPlayActivity.class), player.getComponent());
         LocalVideoInfo video = (LocalVideoInfo) player.getSerializableExtra(LocalVideoPlayLauncher.VIDEO_INFO_EXTRA);

@@ -2,29 +2,38 @@ package com.heytap.yoli.plugin.localvideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Binder;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.heytap.heytapplayer.RemoteHeytapPlayerService;
 import com.heytap.mid_kit.common.image.ImageLoader2;
 import com.heytap.mid_kit.common.live.AppPrefs;
 import com.heytap.mid_kit.common.view.RecyclerViewWithTopLineKt;
 import com.heytap.yoli.App;
 import com.heytap.yoli.AppStart;
+import com.heytap.yoli.ScreenSteps;
 import com.heytap.yoli.init.AppInitializer;
 import com.heytap.yoli.plugin.localvideo.databinding.LocalVideoItemLocalVideoContentBinding;
 import com.heytap.yoli.plugin.localvideo.detail.ui.LocalVideoPlayActivity;
@@ -42,14 +51,15 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 /**
  * The local tab, on the started App, lists the phone's videos under their date with durations and
- * thumbnails; a chosen one opens the local player screen, whose play button plays it in its view.
+ * thumbnails; a chosen one opens the local player screen, whose info button shows its details,
+ * whose play button plays it in its view and whose back button leaves.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class LocalVideoPlayLauncherTest {
 
     @Test
-    public void listedVideoOpensThePlayerScreenAndPlaysInItsView() {
+    public void listedVideoOpensThePlayerScreenAndPlaysInItsView() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getPath();
         ImageLoader2.getInstance(app);
@@ -58,6 +68,9 @@ public class LocalVideoPlayLauncherTest {
         AppInitializer.instance.init();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new TwoVideosOfOneDay());
+        // the player's service runs in a process of its own, which is not here: a plain binder answers
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, RemoteHeytapPlayerService.class), new Binder());
 
         LocalVideosListActivity page = Robolectric.buildActivity(LocalVideosListActivity.class).setup().get();
         RecyclerView list = ((RecyclerViewWithTopLineKt) page.findViewById(R.id.local_video_recycler)).getRecyclerView();
@@ -69,7 +82,7 @@ public class LocalVideoPlayLauncherTest {
         assertEquals("01:05", video.durationText.getText().toString());
         assertEquals("/sdcard/DCIM/v1.mp4", video.thumbnail.getTag()); // its thumbnail is loading
 
-        video.getRoot().performClick();
+        ScreenSteps.tap(video.getRoot());
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(LocalVideoPlayActivity.class.getName(), started.getComponent().getClassName());
         LocalVideoInfo info = (LocalVideoInfo) started.getSerializableExtra(LocalVideoPlayLauncher.VIDEO_INFO_EXTRA);
@@ -77,9 +90,22 @@ public class LocalVideoPlayLauncherTest {
 
         LocalVideoPlayActivity player = Robolectric.buildActivity(LocalVideoPlayActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        player.findViewById(R.id.local_video_play_button).performClick();
+        // its info button shows the video's details, which close by their own button
+        Thread.sleep(600); // the screen takes no tap within 500 ms of the one before
+        ScreenSteps.tap(player.findViewById(R.id.local_video_info));
+        DialogFragment details = (DialogFragment) player.getSupportFragmentManager()
+                .findFragmentByTag(LocalVideoPlayActivity.FULLSCREE_INFO_TAG);
+        assertEquals("/sdcard/DCIM/v1.mp4", ((TextView) details.getDialog().findViewById(R.id.local_video_lv_path)).getText().toString());
+        ScreenSteps.tap(details.getDialog().findViewById(R.id.local_video_complete));
+        assertNull(details.getDialog());
+
+        // the play button of the page on screen
+        ScreenSteps.tap(AppStart.find(player.getWindow().getDecorView(), View.class,
+                view -> view.getId() == R.id.local_video_play_button && view.getGlobalVisibleRect(new Rect())));
         // the play request reached the screen once the player was set on its view
         assertNotEquals(0, player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        ScreenSteps.tap(player.findViewById(R.id.local_video_backbutton));
+        assertTrue(player.isFinishing());
     }
 
     /** The media store of a phone with two videos taken on one day, 65 s long. */

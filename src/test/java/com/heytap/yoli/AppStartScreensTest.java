@@ -28,12 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Screens that rest on what App starts once the privacy terms are agreed: the long-video channel
- * page (the long-video module), the Flutter Tap app list (the platform configured) and the live
- * recharge page, opened with the url the live menu passes.
+ * page (the long-video module), the Flutter Tap app list (the platform configured; its build
+ * switch asks which build) and the live recharge page, opened with the url the live menu passes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -63,6 +64,9 @@ public class AppStartScreensTest {
         RecyclerView list = page.findViewById(R.id.flutter_list);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals("打包环境: Release分支,手动管理", ((TextView) page.findViewById(R.id.build_type)).getText().toString());
+        // its switch offers the other build
+        ScreenSteps.tap(page.findViewById(R.id.switch_build));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.garvato.core.channel.ChannelState;
 import com.garvato.core.gift.GiftConfigParser;
 import com.garvato.core.gift.GiftProtocol;
 import com.duowan.mobile.entlive.events.OperationResult;
+import com.heytap.live.business_module.pay.ui.CustomPayActivity;
 import com.heytap.login.LoginManager;
 import com.heytap.usercenter.accountsdk.AccountAgent;
 import com.heytap.yoli.App;
@@ -31,7 +32,9 @@ import com.teldafen.mobile.heytap.gift.HeyTapGiftComponent;
 import com.teldafen.mobile.heytap.personalcard.OPPersonalCardComponent;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
+import com.yy.mobile.pay.PayDialogCommond;
 import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.AudienceVideoView;
+import com.yy.mobile.ui.gift.GiftUIClientController;
 import com.yy.mobile.sdkwrapper.flowmanagement.api.channel.LiveKitChannelManager;
 import com.yy.mobile.ui.ylink.LiveTemplateActivity;
 
@@ -51,7 +54,8 @@ import java.util.stream.Collectors;
 /**
  * A signed-in viewer's live room from the app's start, answered by the live stand-ins: the anchor
  * on the mic with the name, popularity and card that the catalogue gives, the viewer's chat lines
- * under the viewer's name, and the catalogue's gifts and balance, a sent gift answered unpaid.
+ * under the viewer's name, and the catalogue's gifts and balance, a sent gift answered unpaid, with
+ * the recharge prompt that leads to the recharge page.
  */
 @RunWith(ContentServerTestRunner.class)
 // a sandbox of its own (the last entry, a package of no classes): the live SDK and the signalling
@@ -126,8 +130,9 @@ public class LiveRoomServerTest {
         View room = screen.getWindow().getDecorView();
         int[] result = {-1};
         EventBus.getDefault().register(OperationResult.class).subscribe(event -> result[0] = event.getResult());
+        // the room's gift answers are taken once its modules are loaded
         AppStart.idleUntil("the gift config", () -> !GiftConfigParser.getInstance().getPaidPropsList("1").isEmpty()
-                && AppStart.find(room, View.class, view -> view.getId() == R.id.btn_gift) != null);
+                && AppStart.find(room, View.class, view -> view.getId() == R.id.btn_gift) != null && GiftUIClientController.hasInstance());
         AppStart.find(room, View.class, view -> view.getId() == R.id.btn_gift).performClick();
         AppStart.idleUntil("the gift panel", () -> panel(screen) != null && AppStart.texts(panel(screen)).contains("Rocket"));
         View panel = panel(screen);
@@ -139,10 +144,26 @@ public class LiveRoomServerTest {
         AppStart.idleUntil("the balance", () -> "0.60".contentEquals(balance.getText()));
         // the send button takes taps half a second after the panel opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((View) AppStart.find(panel, TextView.class, view -> "Rose".contentEquals(view.getText())).getParent()).performClick();
-        panel.findViewById(R.id.sendGiftBtn).performClick();
-        // the billing stand-in's answer: the balance is short
+        ScreenSteps.tap(AppStart.find(panel, TextView.class, view -> "Rose".contentEquals(view.getText())));
+        ScreenSteps.tap(panel.findViewById(R.id.sendGiftBtn));
+        // the billing stand-in's answer: the balance is short, and the recharge prompt shows
         AppStart.idleUntil("the gift's answer", () -> result[0] == GiftProtocol.SendGiftRsp.CODE_1.intValue());
+        AppStart.idleUntil("the recharge prompt", () -> prompt(screen) != null && prompt(screen).findViewById(R.id.btn_ok).getHeight() > 0);
+        // its 充值 opens the recharge page
+        ScreenSteps.tap(prompt(screen).findViewById(R.id.btn_ok));
+        Intent[] next = {null};
+        AppStart.idleUntil("the recharge page", () -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null
+                && next[0].getComponent() != null && CustomPayActivity.class.getName().equals(next[0].getComponent().getClassName()));
+    }
+
+    /** The recharge prompt's window, or null while it is not shown. */
+    private static View prompt(LiveTemplateActivity screen) {
+        for (Fragment fragment : all(screen.getSupportFragmentManager())) {
+            if (fragment instanceof PayDialogCommond && ((PayDialogCommond) fragment).getDialog() != null) {
+                return ((PayDialogCommond) fragment).getDialog().getWindow().getDecorView();
+            }
+        }
+        return null;
     }
 
     @Test

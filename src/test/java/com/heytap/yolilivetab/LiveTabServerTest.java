@@ -31,6 +31,7 @@ import com.heytap.live.app_instance.config.LiveMmkvStorage;
 import com.heytap.live.business_module.develop.DevelopActivity;
 import com.heytap.live.business_module.h5.H5Constants;
 import com.heytap.live.business_module.h5.jsinterface.PayJsInterface;
+import com.heytap.live.business_module.h5.ui.UserGradeHtmlActivity;
 import com.heytap.live.business_module.live_room.ui.LiveRoomActivity;
 import com.heytap.live.business_module.pay.model.PaymentState;
 import com.heytap.live.business_module.pay.ui.CustomPayActivity;
@@ -84,12 +85,13 @@ import java.util.Map;
  * The live tab from the app's start, through the stand-in server: it lists the catalogue's live
  * rooms, and its menu has no developer entry; a tapped room opens the live room, where a swipe
  * moves to the server's next room; a signed-in user's follow of a recommended anchor puts the
- * anchor into the follow list; the anchor page shows the anchor's replays; a nickname the server
- * refuses shows its message; the balance is the server's signed amount; the recharge page shows
- * the server's amounts, and its pay reaches the pay stand-in with the server's order. Through the
- * live process's start (AppStart): a signed-in viewer's tapped room opens joined; the environment
- * settings open by their route and their rows act; with the developer switch, a tapped room opens
- * the live module's own room.
+ * anchor into the follow list and the menu's, whose row opens the anchor page; the anchor page
+ * shows the anchor's replays; a nickname the server refuses shows its message; the balance is the
+ * server's signed amount; the recharge page shows the server's amounts, and its pay reaches the
+ * pay stand-in with the server's order; the menu's level entry opens the level page; the back
+ * arrow of the pay and level pages leaves them. Through the live process's start (AppStart): a
+ * signed-in viewer's tapped room opens joined; the environment settings open by their route and
+ * their rows act; with the developer switch, a tapped room opens the live module's own room.
  */
 @RunWith(ContentServerTestRunner.class)
 // the live tests' sandbox (a package of no classes), as LiveRoomOpenTest's
@@ -111,8 +113,7 @@ public class LiveTabServerTest {
         assertTrue(shows(list, "Guitar hour with Leo"));
         assertTrue(shows(list, "Street food walk"));
         // the menu has no developer entry on this version
-        tab.findViewById(R.id.livetab_list_more).performClick();
-        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View menu = openMenu(tab);
         assertTrue(menu.findViewById(R.id.followList).isShown());
         assertFalse(menu.findViewById(R.id.develop).isShown());
     }
@@ -248,8 +249,9 @@ public class LiveTabServerTest {
     }
 
     @Test
-    public void aFollowedAnchorJoinsTheFollowList() {
-        View tab = openLiveTab(ScreenSteps.startSignedIn());
+    public void aFollowedAnchorJoinsTheFollowList() throws Exception {
+        MainTabActivity main = ScreenSteps.startSignedIn();
+        View tab = openLiveTab(main);
         tab.findViewById(R.id.rl_tab_subscribe).performClick();
         // the follow page recommends the anchors the user does not follow yet
         AppStart.idleUntil("the recommended anchors", () -> find(tab, "Mia") != null);
@@ -268,6 +270,14 @@ public class LiveTabServerTest {
         }
         ((SmartRefreshLayout) refresh).autoRefresh();
         AppStart.idleUntil("the followed anchor", () -> shows(tab.findViewById(R.id.rv_follow_list), "Evening talk with Mia"));
+
+        // the menu's follow list lists her, and her row opens her anchor page
+        Activity follows = AppStart.startActivity(tapToOpen(openMenu(tab).findViewById(R.id.followList), main)).get();
+        View list = follows.findViewById(com.heytap.live.R.id.recyclerView);
+        AppStart.idleUntil("the follow list", () -> shows(list, "Mia"));
+        Intent page = tapToOpen(find(list, "Mia"), follows);
+        assertEquals(PersonalPageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("50001", page.getStringExtra("anchorId"));
     }
 
     @Test
@@ -306,12 +316,11 @@ public class LiveTabServerTest {
     }
 
     @Test
-    public void theRechargePageShowsTheCataloguesAmountsAndPayIsAnsweredUnpaid() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen, which the recharge page fills
+    public void theRechargePageShowsTheCataloguesAmountsAndPayIsAnsweredUnpaidAndThePayPagesBackLeaves() throws Exception {
         MainTabActivity main = ScreenSteps.startSignedIn();
         // the menu's crystal entry opens the pay page, whose recharge call opens the recharge page
-        openLiveTab(main).findViewById(R.id.livetab_list_more).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.crystal).performClick();
-        Activity page = AppStart.startActivity(ScreenSteps.nextStarted(main)).get();
+        Activity page = AppStart.startActivity(tapToOpen(openMenu(openLiveTab(main)).findViewById(R.id.crystal), main)).get();
         WebView web = page.findViewById(com.heytap.live.R.id.web_detail);
         ((PayJsInterface) shadowOf(web).getJavascriptInterface(H5Constants.PAY_LIVE_VIDEO)).jumpToRecharge();
         CustomPayActivity pay = AppStart.<CustomPayActivity>startActivity(ScreenSteps.nextStarted(page)).get();
@@ -320,14 +329,30 @@ public class LiveTabServerTest {
         AppStart.idleUntil("the amounts", () -> last.getText().toString().startsWith("128"));
         List<PaymentState> answers = new ArrayList<>();
         LiveDataBus.get().with(LiveEventKeys.PAY_STATE).observeForever(state -> answers.add((PaymentState) state));
-        pay.findViewById(com.heytap.live.R.id.cb_agree_charge).performClick();
-        pay.findViewById(com.heytap.live.R.id.btn_pay).performClick();
+        ScreenSteps.tap(pay.findViewById(com.heytap.live.R.id.cb_agree_charge));
+        ScreenSteps.tap(pay.findViewById(com.heytap.live.R.id.btn_pay));
         // the server's order for the first amount reaches the pay stand-in, which answers unpaid
         AppStart.idleUntil("the pay's answer", () -> !answers.isEmpty());
         Map<String, Map<String, Object>> orders = ScreenSteps.server().state("live.orders", HashMap::new);
         assertEquals("600", orders.get(answers.get(0).getOrderId()).get("price"));
         assertFalse(answers.get(0).getPaySuccess());
         assertFalse(pay.isFinishing());
+        // the pay page's back arrow leaves it
+        ScreenSteps.tap(page.findViewById(com.heytap.live.R.id.back));
+        AppStart.idleUntil("the pay page's end", page::isFinishing);
+    }
+
+    @Test
+    public void theMenusLevelEntryOpensTheLevelPageWhoseBackLeaves() throws Exception {
+        MainTabActivity main = ScreenSteps.startSignedIn();
+        Intent next = tapToOpen(openMenu(openLiveTab(main)).findViewById(R.id.level), main);
+        assertEquals(UserGradeHtmlActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(H5Constants.Companion.getUserGradeH5(), next.getStringExtra("KeyUrl"));
+        Activity page = AppStart.startActivity(next).get();
+        View back = page.findViewById(com.heytap.live.R.id.back);
+        AppStart.idleUntil("the level page", () -> back.getHeight() > 0);
+        ScreenSteps.tap(back);
+        AppStart.idleUntil("the level page's end", page::isFinishing);
     }
 
     @Test
@@ -355,6 +380,24 @@ public class LiveTabServerTest {
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= 3;
         });
         return tab.getView();
+    }
+
+    /** Taps the live tab's ⋯ and returns its menu, laid out. */
+    private static View openMenu(View tab) {
+        ScreenSteps.tap(tab.findViewById(R.id.livetab_live_more));
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.idleUntil("the menu", () -> shadowOf(app).getLatestPopupWindow() != null
+                && shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.level).getHeight() > 0);
+        return shadowOf(app).getLatestPopupWindow().getContentView();
+    }
+
+    /** Taps the view and returns the screen that the tap opened from the activity. */
+    private static Intent tapToOpen(View view, Activity from) {
+        ScreenSteps.tap(view);
+        Intent[] next = {null};
+        AppStart.idleUntil("the next screen", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                && next[0].getComponent() != null);
+        return next[0];
     }
 
     /** The first shown TextView under root with the text, or null. */

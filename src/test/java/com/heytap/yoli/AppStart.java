@@ -95,12 +95,8 @@ public final class AppStart {
         ActivityController<SplashActivity> splashScreen = Robolectric.buildActivity(SplashActivity.class, launch).setup();
         SplashActivity splash = splashScreen.get();
 
-        // the user reads the consent and taps its agree button (when the screen draws frames at
-        // the clock's pace, as on a second start, the consent shows and the tap is taken once a
-        // frame is drawn)
-        drawFrame();
+        // the user reads the consent and taps its agree button
         ScreenSteps.tap(splash.findViewById(R.id.open_video_tv));
-        drawFrame();
         // after the consent the splash asks for storage; the user allows it
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         assertNotNull(request);

@@ -1,5 +1,6 @@
 package com.heytap.yoli;
 
+import static com.heytap.yoli.ScreenSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -214,15 +215,6 @@ public class LongVideoStartTest {
                 && ScreenSteps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null
                 && ScreenSteps.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).getWidth() > 0);
         return ShadowDialog.getLatestDialog();
-    }
-
-    /**
-     * A finger's tap on the view (ScreenSteps.tap), and the frame that follows: a tap given while
-     * the window waits to lay out (a screen just changed) acts once that frame is drawn.
-     */
-    private static void tap(View view) {
-        ScreenSteps.tap(view);
-        AppStart.drawFrame();
     }
 
     /** A user's double tap on the view: two taps at its centre, 150 ms apart. */

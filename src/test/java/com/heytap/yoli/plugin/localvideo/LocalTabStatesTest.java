@@ -95,7 +95,6 @@ public class LocalTabStatesTest {
         // taken once its frame is drawn)
         Thread.sleep(1600);
         ScreenSteps.tap(ScreenSteps.find(page, "01:05"));
-        AppStart.drawFrame();
         Intent player = ScreenSteps.nextStarted(main);
         // the local-video plug-in is built in: its player is the screen the app declares
         assertEquals(new ComponentName(main, LocalVideoPlayActivity.class), player.getComponent());

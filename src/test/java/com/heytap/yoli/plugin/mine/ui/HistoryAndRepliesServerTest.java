@@ -100,10 +100,8 @@ public class HistoryAndRepliesServerTest {
                 .setup().get();
         MineTabActivityMimeHistoryBinding page = DataBindingUtil.getBinding(
                 ((ViewGroup) history.findViewById(android.R.id.content)).getChildAt(0));
-        AppStart.drawFrame();
-        // the long-video tab (a tap is taken once its frame is drawn)
+        // the long-video tab
         ScreenSteps.tap(ScreenSteps.find(page.tabLayout, history.getString(R.string.mine_tab_mine_history_longvideo)));
-        AppStart.drawFrame();
         AppStart.idleUntil("the watched episodes", () -> list(history) != null
                 && ScreenSteps.row(list(history), HARBOUR_LIGHTS_2) != null
                 && ScreenSteps.row(list(history), MOUNTAIN_POST_1) != null);
@@ -113,14 +111,11 @@ public class HistoryAndRepliesServerTest {
                 ScreenSteps.row(list, MOUNTAIN_POST_1)).getMode().duration);
 
         ScreenSteps.tap(page.historyHeader.editHistory);
-        AppStart.drawFrame();
         ScreenSteps.tapRow(list, MOUNTAIN_POST_1);
         ScreenSteps.tapRow(list, MOUNTAIN_POST_1); // the wrong row, taken back: nothing to delete
         assertFalse(page.historyDel.isEnabled());
         ScreenSteps.tapRow(list, HARBOUR_LIGHTS_2);
-        AppStart.drawFrame();
         ScreenSteps.tap(page.historyDel);
-        AppStart.drawFrame();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         AppStart.idleUntil("the deleted row", () -> ScreenSteps.row(list, HARBOUR_LIGHTS_2) == null);
         assertNotNull(ScreenSteps.row(list, MOUNTAIN_POST_1));

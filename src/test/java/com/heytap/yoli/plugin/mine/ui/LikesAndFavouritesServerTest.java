@@ -96,12 +96,8 @@ public class LikesAndFavouritesServerTest {
         AppStart.idleUntil("the kept video", () -> ScreenSteps.row(list, "Night market food tour") != null);
 
         // edit, select all, delete, and confirm: the server drops it and the list is empty
-        // (a tap is taken once its frame is drawn)
-        AppStart.drawFrame();
         ScreenSteps.tap(page.header.editHistory);
-        AppStart.drawFrame();
         ScreenSteps.tap(page.header.selectallHistory);
-        AppStart.drawFrame();
         page.emptyText.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         AppStart.idleUntil("the empty page", () -> list.getAdapter().getItemCount() == 0

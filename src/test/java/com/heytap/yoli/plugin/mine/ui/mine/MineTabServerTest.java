@@ -77,7 +77,6 @@ public class MineTabServerTest {
         // a second after the last tap (the header drops a tap sooner, by the wall clock)
         Thread.sleep(1000);
         ScreenSteps.tap(ScreenSteps.find(list, sign));
-        AppStart.drawFrame(); // the tap is taken once its frame is drawn
         Intent page = ScreenSteps.nextStarted(main);
         assertEquals(AwardHtmlActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(System.getProperty("yoli.server") + "videoActivity/taskCentre", page.getStringExtra("url"));

@@ -17,6 +17,7 @@ import com.heytap.struct.webservice.opb.OPbResponse;
 import com.heytap.yoli.App;
 import com.heytap.yoli.AppStart;
 import com.heytap.yoli.R;
+import com.heytap.yoli.ScreenSteps;
 import com.heytap.yoli.ContentServerTestRunner;
 import com.heytap.player.PlayerHolder;
 import com.heytap.yoli.databinding.ItemRelativeVideoHeaderBinding;
@@ -78,7 +79,7 @@ public class FeedThroughServerTest {
         RecyclerView list = feed(root);
         MainTabVideoListItemBinding card = (MainTabVideoListItemBinding)
                 ((VideoListAdapterMultiItem.ViewHolder) list.findViewHolderForAdapterPosition(0)).getBinding();
-        card.shadowView.performClick();
+        ScreenSteps.tap(card.shadowView);
 
         Intent next = shadowOf(screen).getNextStartedActivity();
         Activity detail = Robolectric.buildActivity(PlaybackDetailActivityN.class, next).setup().get();
@@ -148,7 +149,7 @@ public class FeedThroughServerTest {
         AppStart.idleUntil("the first page", () -> AppStart.texts(root).contains("Cat meets cucumber"));
         MainTabVideoListItemBinding card = (MainTabVideoListItemBinding)
                 ((VideoListAdapterMultiItem.ViewHolder) feed(root).findViewHolderForAdapterPosition(0)).getBinding();
-        card.avatarImage.performClick();
+        ScreenSteps.tap(card.avatarImage);
         String noInterest = screen.getString(R.string.no_interest);
         AppStart.idleUntil("the card's menu", () -> ShadowDialog.getLatestDialog() != null
                 && AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(noInterest));

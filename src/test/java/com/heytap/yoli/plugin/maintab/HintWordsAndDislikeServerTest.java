@@ -64,7 +64,7 @@ public class HintWordsAndDislikeServerTest {
             // the screens started before
         }
         Thread.sleep(600); // the app takes no tap within half a second of the one before
-        entrance.performClick();
+        ScreenSteps.tap(entrance);
         AppStart.idleUntil("its link", () -> shadowOf(main).peekNextStartedActivity() != null);
         // the link opens the app's own page, as Android hands it on
         Robolectric.buildActivity(MCSBridgeActivity.class, shadowOf(main).getNextStartedActivity()).create();
@@ -86,13 +86,13 @@ public class HintWordsAndDislikeServerTest {
         MainTabVideoListItemBinding card = (MainTabVideoListItemBinding)
                 ((VideoListAdapterMultiItem.ViewHolder) feed.findViewHolderForAdapterPosition(0)).getBinding();
 
-        card.avatarImage.performClick(); // the card's share icon
-        dialog(main, "transmit").getView().findViewById(R.id.no_interest).performClick();
+        ScreenSteps.tap(card.avatarImage); // the card's share icon
+        ScreenSteps.tap(dialog(main, "transmit").getView().findViewById(R.id.no_interest));
         View reasons = dialog(main, "no_interest").getView();
         RecyclerView list = reasons.findViewById(R.id.recyclerView);
         assertNotNull(ScreenSteps.row(list, "Seen it before"));
         ScreenSteps.tapRow(list, "Not funny");
-        reasons.findViewById(R.id.btn).performClick();
+        ScreenSteps.tap(reasons.findViewById(R.id.btn));
 
         List<Map<String, String>> dislikes = ScreenSteps.server().state("dislikes", ArrayList::new);
         AppStart.idleUntil("the dislike with its reason", () -> dislikes.stream().anyMatch(dislike ->

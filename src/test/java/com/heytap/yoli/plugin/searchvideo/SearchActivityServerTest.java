@@ -35,8 +35,9 @@ public class SearchActivityServerTest {
     @Test
     public void hotWordsSuggestionsResultsAndMore() {
         MainTabActivity main = AppStart.toMainTab().get();
-        AppStart.idleUntil("the home tab's search box", () -> main.findViewById(R.id.maintab_search_bg_view) != null);
-        main.findViewById(R.id.maintab_search_bg_view).performClick();
+        AppStart.idleUntil("the home tab's search box", () -> main.findViewById(R.id.maintab_search_bg_view) != null
+                && main.findViewById(R.id.maintab_search_bg_view).isShown());
+        ScreenSteps.tap(main.findViewById(R.id.maintab_search_bg_view));
         Intent next = ScreenSteps.nextStarted(main);
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
@@ -50,12 +51,16 @@ public class SearchActivityServerTest {
         AppStart.idleUntil("the suggestions", () -> page.recyclerFive.getAdapter().getItemCount() == 2);
         assertEquals(1, page.getSearchStatus());
 
-        page.searchEdit.setText("");
+        // the clear button empties the input
+        ScreenSteps.tap(page.backButton);
+        assertEquals("", page.searchEdit.getText().toString());
         ScreenSteps.tapRow(page.recyclerThree, "Funny");
         SearchResultAdapter results = (SearchResultAdapter) page.recyclerFour.getAdapter();
         AppStart.idleUntil("the first page of results", () -> page.getSearchStatus() == 2);
         assertEquals(null, results.getItem(10));
         assertEquals("Cat meets cucumber", results.getItem(0).getTitle());
+        // the results show on the page, under the search bar
+        AppStart.idleUntil("the result rows", () -> page.recyclerFour.getChildCount() > 0);
         page.smartRefreshLayout.autoLoadMore();
         AppStart.idleUntil("the second page", () -> results.getItem(11) != null);
         assertEquals("Robot vacuum chases cat", results.getItem(11).getTitle());

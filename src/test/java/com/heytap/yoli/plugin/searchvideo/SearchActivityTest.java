@@ -17,6 +17,7 @@ import com.heytap.mid_kit.common.live.AppPrefs;
 import com.heytap.nearx.uikit.widget.dialog.AlertDialog;
 import com.heytap.yoli.App;
 import com.heytap.yoli.AppStart;
+import com.heytap.yoli.ScreenSteps;
 import com.heytap.yoli.init.AppInitializer;
 import com.heytap.yoli.plugin.searchvideo.databinding.SearchVideoActivitySearchBinding;
 
@@ -68,7 +69,7 @@ public class SearchActivityTest {
         AppStart.idleUntil("the history chip", () -> history.getChildCount() == 1);
         assertEquals("猫咪", ((TextView) history.getChildAt(0)).getText().toString());
 
-        screen.titleTwo.performClick();
+        ScreenSteps.tap(screen.titleTwo);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         AppStart.idleUntil("the history to hide", () -> !history.isShown());
         assertEquals("", AppPrefs.getHisWords());

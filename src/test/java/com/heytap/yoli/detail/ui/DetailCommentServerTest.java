@@ -33,8 +33,9 @@ import org.robolectric.annotation.Config;
  * collect button keeps the video among the user's favourites, and its share button opens the share panel.
  */
 @RunWith(ContentServerTestRunner.class)
-// the signed-in tests' sandbox (see MineTabServerTest)
-@Config(application = App.class, instrumentedPackages = "signedin")
+// the signed-in tests' sandbox (see MineTabServerTest), on a phone's screen, where the page's
+// player, list and bars fit
+@Config(application = App.class, instrumentedPackages = "signedin", qualifiers = "w360dp-h640dp")
 public class DetailCommentServerTest {
 
     @After
@@ -46,11 +47,11 @@ public class DetailCommentServerTest {
     public void sendButtonSendsTheTypedCommentToTheCommentPage() {
         PlaybackDetailActivityN detail = firstVideosDetail();
 
-        detail.findViewById(R.id.normal_comment).performClick();
+        ScreenSteps.tap(detail.findViewById(R.id.normal_comment));
         EditText input = detail.findViewById(R.id.comment_input);
         AppStart.idleUntil("the comments", () -> input.isShown());
         input.setText("Best cat ever");
-        detail.findViewById(R.id.comment_send).performClick();
+        ScreenSteps.tap(detail.findViewById(R.id.comment_send));
         WebView comments = AppStart.find(detail.getWindow().getDecorView(), WebView.class, v -> true);
         assertEquals("javascript:OppoFeeds.sendComment(\"\",\"Best cat ever\")",
                 shadowOf(comments).getLastEvaluatedJavascript());
@@ -61,9 +62,9 @@ public class DetailCommentServerTest {
         PlaybackDetailActivityN detail = firstVideosDetail();
         View collect = detail.findViewById(R.id.normal_collect);
 
-        collect.performClick();
+        ScreenSteps.tap(collect);
         AppStart.idleUntil("the favourite kept", collect::isSelected);
-        detail.findViewById(R.id.normal_share).performClick();
+        ScreenSteps.tap(detail.findViewById(R.id.normal_share));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(detail.getSupportFragmentManager().findFragmentByTag("fullscreenshare"));
     }
@@ -76,6 +77,10 @@ public class DetailCommentServerTest {
         RecyclerView feed = AppStart.find(root, RecyclerView.class, v -> v.getAdapter() instanceof VideoListAdapterMultiItem);
         ((MainTabVideoListItemBinding) ((VideoListAdapterMultiItem.ViewHolder) feed
                 .findViewHolderForAdapterPosition(0)).getBinding()).shadowView.performClick();
-        return Robolectric.buildActivity(PlaybackDetailActivityN.class, ScreenSteps.nextStarted(main)).setup().get();
+        PlaybackDetailActivityN detail = Robolectric.buildActivity(PlaybackDetailActivityN.class,
+                ScreenSteps.nextStarted(main)).setup().get();
+        View page = detail.getWindow().getDecorView();
+        AppStart.idleUntil("the page", () -> AppStart.texts(page).contains("Dog opens the fridge"));
+        return detail;
     }
 }

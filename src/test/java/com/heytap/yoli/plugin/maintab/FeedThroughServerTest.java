@@ -72,6 +72,7 @@ public class FeedThroughServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen: the page's player, list and bars fit
     public void detailPlaysTheItemListsRelatedVideosAndCountsALike() throws Exception {
         MainTabActivity screen = AppStart.toMainTab().get();
         View root = screen.getWindow().getDecorView();
@@ -81,7 +82,7 @@ public class FeedThroughServerTest {
                 ((VideoListAdapterMultiItem.ViewHolder) list.findViewHolderForAdapterPosition(0)).getBinding();
         ScreenSteps.tap(card.shadowView);
 
-        Intent next = shadowOf(screen).getNextStartedActivity();
+        Intent next = ScreenSteps.nextStarted(screen);
         Activity detail = Robolectric.buildActivity(PlaybackDetailActivityN.class, next).setup().get();
         View page = detail.getWindow().getDecorView();
         // the page plays the item's url and lists the other 11 videos of its channel under its header
@@ -96,7 +97,8 @@ public class FeedThroughServerTest {
         AppStart.idleUntil("the header", () -> related.findViewHolderForAdapterPosition(0) != null);
         ItemRelativeVideoHeaderBinding header = (ItemRelativeVideoHeaderBinding)
                 ((RelativeVideoAdapter.RelativeVideoholder) related.findViewHolderForAdapterPosition(0)).getBinding();
-        header.commentLayout.performClick();
+        AppStart.drawFrame();
+        ScreenSteps.tap(header.commentLayout); // the like
         AppStart.idleUntil("the like to reach the server", () -> likes("v01") == likes + 1);
     }
 

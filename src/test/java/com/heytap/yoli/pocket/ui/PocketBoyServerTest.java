@@ -92,7 +92,7 @@ public class PocketBoyServerTest {
         Map<String, Integer> likes = ScreenSteps.server().state("likes", ConcurrentHashMap::new);
         int liked = likes.getOrDefault("k01", 0);
         int count = Integer.parseInt(first.commentText.getText().toString());
-        first.praiseView.performClick();
+        ScreenSteps.tap(first.praiseView);
         AppStart.idleUntil("the like to reach the server", () -> likes.getOrDefault("k01", 0) == liked + 1);
         assertTrue(first.praiseView.isSelected());
         assertEquals(String.valueOf(count + 1), first.commentText.getText().toString());

@@ -10,6 +10,7 @@ import com.heytap.mid_kit.common.live.AppPrefs;
 import com.heytap.mid_kit.common.utils.TopicTool;
 import com.heytap.yoli.App;
 import com.heytap.yoli.R;
+import com.heytap.yoli.ScreenSteps;
 import com.heytap.yoli.feature.topic.adapter.TopicListAdapter;
 import com.heytap.yoli.init.AppInitializer;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.SourcePageInfo;
@@ -45,7 +46,7 @@ public class TopicActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TopicFragment);
         RecyclerView list = activity.findViewById(R.id.recycler);
         assertTrue(list.getAdapter() instanceof TopicListAdapter);
-        activity.findViewById(R.id.iv_back).performClick();
+        ScreenSteps.tap(activity.findViewById(R.id.iv_back));
         assertTrue(activity.isFinishing());
     }
 }

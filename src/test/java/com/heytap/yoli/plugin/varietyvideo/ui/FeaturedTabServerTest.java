@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.yoli.App;
@@ -46,6 +48,19 @@ public class FeaturedTabServerTest {
         return list;
     }
 
+    /** The list's row that shows the title, scrolled to the top of the list. */
+    private static ItemFragmentVideolistBinding shownRow(RecyclerView list, String title) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(i, 0);
+            AppStart.drawFrame();
+            View row = list.getLayoutManager().findViewByPosition(i);
+            if (row != null && ScreenSteps.find(row, title) != null) {
+                return DataBindingUtil.getBinding(row);
+            }
+        }
+        throw new AssertionError("no row shows " + title);
+    }
+
     @Test
     public void featuredTabListsTheSections() {
         RecyclerView list = featuredList(AppStart.toMainTab().get());
@@ -65,6 +80,10 @@ public class FeaturedTabServerTest {
         AppStart.idleUntil("the album's videos", () -> ScreenSteps.row(videos, "Robot vacuum chases cat") != null);
         assertEquals("Animal antics", ((TextView) album.findViewById(R.id.header_title)).getText().toString());
         assertNotNull(ScreenSteps.row(videos, "Cat meets cucumber"));
+        // the title bar's back, over the list, leaves the album
+        AppStart.drawFrame();
+        ScreenSteps.tap(album.findViewById(R.id.iv_back));
+        assertTrue(album.isFinishing());
     }
 
     @Test
@@ -77,15 +96,15 @@ public class FeaturedTabServerTest {
 
         Intent video = ScreenSteps.tapRowToOpen(album, videos, "Dog opens the fridge");
         assertEquals("v02", ((FeedsVideoInterestInfo) video.getSerializableExtra("video_info")).getArticleId());
-        ItemFragmentVideolistBinding row = DataBindingUtil.getBinding(ScreenSteps.row(videos, "Parrot sings the anthem"));
-        row.commentBar.performClick();
+        ItemFragmentVideolistBinding row = shownRow(videos, "Parrot sings the anthem");
+        ScreenSteps.tap(row.commentBar);
         Intent comments = ScreenSteps.nextStarted(album);
         assertEquals("v03", ((FeedsVideoInterestInfo) comments.getSerializableExtra("video_info")).getArticleId());
         assertTrue(comments.getBooleanExtra("comment", false));
 
         // a row's cover plays its video in the list, which records it as watched
-        ItemFragmentVideolistBinding last = DataBindingUtil.getBinding(ScreenSteps.row(videos, "Penguin slips on ice"));
-        last.coverView.performClick();
+        ItemFragmentVideolistBinding last = shownRow(videos, "Penguin slips on ice");
+        ScreenSteps.tap(last.coverView);
         AppStart.idleUntil("the video played from its cover", () -> new HistoryRepository().getDatas().blockingGet()
                 .stream().anyMatch(watched -> "Penguin slips on ice".equals(watched.getTitle())));
     }
@@ -101,7 +120,7 @@ public class FeaturedTabServerTest {
         AppStart.idleUntil("the topic's videos", () -> ScreenSteps.row(videos, "Train through the mountains") != null);
         assertNotNull(ScreenSteps.row(videos, "Sunrise over the dunes"));
 
-        ScreenSteps.tapRow(videos, "Roaming Lens");
+        ScreenSteps.tap(shownRow(videos, "Sunrise over the dunes").nameText); // its publisher, Roaming Lens
         Intent home = ScreenSteps.nextStarted(topic);
         assertEquals(PublisherHomeActivity.class.getName(), home.getComponent().getClassName());
         PublisherHomeActivity publisher = Robolectric.buildActivity(PublisherHomeActivity.class, home).setup().get();

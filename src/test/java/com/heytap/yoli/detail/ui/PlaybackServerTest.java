@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.browser.player.common.VideoPlayer2;
@@ -190,6 +191,24 @@ public class PlaybackServerTest {
         AppStart.idleUntil("the like to reach the server", () -> likes.getOrDefault("s02", 0) == liked + 1);
         assertTrue(video.findViewById(R.id.favorite).isSelected());
         assertEquals(String.valueOf(shown + 1), count.getText().toString());
+    }
+
+    @Test
+    public void aSmallVideosShareButtonOpensTheSharePanelAndItsCommentButtonTheComments() throws Exception {
+        SmallVideoDetailActivityN detail = playSmallVideo();
+        View video = (View) PlayerHolder.get().getPlayerView();
+        View guide = detail.findViewById(R.id.iv_guide);
+        if (guide.getVisibility() == View.VISIBLE) {
+            tap(detail, video);
+            idle(500);
+        }
+        AppStart.drawFrame();
+        ScreenSteps.tap(video.findViewById(R.id.share));
+        AppStart.idleUntil("the share panel", () -> detail.getSupportFragmentManager().findFragmentByTag("transmit") != null);
+        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("transmit")).dismiss();
+        idle(500);
+        ScreenSteps.tap(video.findViewById(R.id.comment));
+        AppStart.idleUntil("the comments", () -> detail.findViewById(R.id.comment_container).isShown());
     }
 
     /** The app's start to the small video tab, whose second small video then plays in its pager. */

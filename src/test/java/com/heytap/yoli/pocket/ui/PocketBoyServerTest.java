@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -52,24 +53,7 @@ public class PocketBoyServerTest {
 
     @Test
     public void aPocketLinkOpensThePageThatPlaysTheLinkedVideoLikesItAndSwipesToTheNext() throws Exception {
-        // on Wi-Fi, where the page plays without asking
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        ActivityController<MainTabActivity> start = AppStart.toMainTab();
-        // the link, opened while the app runs, goes through the bridge and the router
-        Robolectric.buildActivity(MCSBridgeActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("yoli://yoli.com/yoli/small_video?typeTag=pocketboy&id=k01&source=contentserver"))).create();
-        Intent[] next = new Intent[1];
-        AppStart.idleUntil("the page to open", () -> {
-            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return next[0] != null && next[0].getComponent() != null; // not a permission request
-        });
-        assertEquals(PocketBoyActivity.class.getName(), next[0].getComponent().getClassName());
-        start.pause();
-        ActivityController<PocketBoyActivity> opened = Robolectric.buildActivity(PocketBoyActivity.class, next[0]).setup();
-        start.stop();
+        ActivityController<PocketBoyActivity> opened = open();
         PocketBoyActivity page = opened.get();
         ViewPager2 pager = page.findViewById(R.id.viewpagerItem);
         PocketBoyAdapter list = (PocketBoyAdapter) pager.getAdapter();
@@ -103,6 +87,46 @@ public class PocketBoyServerTest {
                 () -> pager.getCurrentItem() == 1 && shown(item(pager, 1), "position") > 0);
         assertEquals(11_000, shown(item(pager, 1), "duration"));
         opened.pause().stop().destroy();
+    }
+
+    @Test
+    public void itsShareIconOpensTheSharePanelAndItsCommentIconTheComments() throws Exception {
+        ActivityController<PocketBoyActivity> opened = open();
+        PocketBoyActivity page = opened.get();
+        ViewPager2 pager = page.findViewById(R.id.viewpagerItem);
+        AppStart.idleUntil("the list", () -> pager.getAdapter().getItemCount() > 0);
+        ItemPocketBoyBinding first = item(pager, 0);
+        AppStart.drawFrame();
+        ScreenSteps.tap(first.moreButton);
+        AppStart.idleUntil("the share panel", () -> page.getSupportFragmentManager().findFragmentByTag("transmit") != null);
+        ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("transmit")).dismiss();
+        idle(500);
+        ScreenSteps.tap(first.thumbnailIcon);
+        AppStart.idleUntil("the comments", () -> page.findViewById(R.id.comment_container).isShown());
+        opened.pause().stop().destroy();
+    }
+
+    /** From the start, on Wi-Fi, the pocket link opened while the app runs, as Android opens its page. */
+    private static ActivityController<PocketBoyActivity> open() {
+        // on Wi-Fi, where the page plays without asking
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ActivityController<MainTabActivity> start = AppStart.toMainTab();
+        // the link, opened while the app runs, goes through the bridge and the router
+        Robolectric.buildActivity(MCSBridgeActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("yoli://yoli.com/yoli/small_video?typeTag=pocketboy&id=k01&source=contentserver"))).create();
+        Intent[] next = new Intent[1];
+        AppStart.idleUntil("the page to open", () -> {
+            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next[0] != null && next[0].getComponent() != null; // not a permission request
+        });
+        assertEquals(PocketBoyActivity.class.getName(), next[0].getComponent().getClassName());
+        start.pause();
+        ActivityController<PocketBoyActivity> opened = Robolectric.buildActivity(PocketBoyActivity.class, next[0]).setup();
+        start.stop();
+        return opened;
     }
 
     private static ItemPocketBoyBinding item(ViewPager2 pager, int position) {

@@ -1,10 +1,8 @@
 package com.heytap.yoli.detail.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -53,6 +51,7 @@ public class DetailCommentServerTest {
         input.setText("Best cat ever");
         ScreenSteps.tap(detail.findViewById(R.id.comment_send));
         WebView comments = AppStart.find(detail.getWindow().getDecorView(), WebView.class, v -> true);
+        AppStart.idleUntil("the comment sent", () -> shadowOf(comments).getLastEvaluatedJavascript() != null);
         assertEquals("javascript:OppoFeeds.sendComment(\"\",\"Best cat ever\")",
                 shadowOf(comments).getLastEvaluatedJavascript());
     }
@@ -65,8 +64,7 @@ public class DetailCommentServerTest {
         ScreenSteps.tap(collect);
         AppStart.idleUntil("the favourite kept", collect::isSelected);
         ScreenSteps.tap(detail.findViewById(R.id.normal_share));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(detail.getSupportFragmentManager().findFragmentByTag("fullscreenshare"));
+        AppStart.idleUntil("the share panel", () -> detail.getSupportFragmentManager().findFragmentByTag("fullscreenshare") != null);
     }
 
     /** From the start, signed in, the first feed video's detail page. */

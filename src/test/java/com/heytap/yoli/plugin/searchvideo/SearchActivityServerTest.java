@@ -2,7 +2,9 @@ package com.heytap.yoli.plugin.searchvideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -38,7 +40,7 @@ public class SearchActivityServerTest {
         AppStart.idleUntil("the home tab's search box", () -> main.findViewById(R.id.maintab_search_bg_view) != null
                 && main.findViewById(R.id.maintab_search_bg_view).isShown());
         ScreenSteps.tap(main.findViewById(R.id.maintab_search_bg_view));
-        Intent next = ScreenSteps.nextStarted(main);
+        Intent next = opened(main);
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
         SearchVideoActivitySearchBinding page = DataBindingUtil.getBinding(
@@ -53,7 +55,7 @@ public class SearchActivityServerTest {
 
         // the clear button empties the input
         ScreenSteps.tap(page.backButton);
-        assertEquals("", page.searchEdit.getText().toString());
+        AppStart.idleUntil("the input to empty", () -> page.searchEdit.getText().length() == 0);
         ScreenSteps.tapRow(page.recyclerThree, "Funny");
         SearchResultAdapter results = (SearchResultAdapter) page.recyclerFour.getAdapter();
         AppStart.idleUntil("the first page of results", () -> page.getSearchStatus() == 2);
@@ -68,5 +70,13 @@ public class SearchActivityServerTest {
         page.searchEdit.setText("zebra");
         search.onClickSearch(null);
         AppStart.idleUntil("the no-result state", () -> page.getSearchStatus() == 4);
+    }
+
+    /** The screen that the activity opens next (not a permission request), once the tap's click has run. */
+    private static Intent opened(Activity from) {
+        Intent[] next = {null};
+        AppStart.idleUntil("a screen to open", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                && next[0].getComponent() != null);
+        return next[0];
     }
 }

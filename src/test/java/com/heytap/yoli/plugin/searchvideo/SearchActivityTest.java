@@ -70,6 +70,7 @@ public class SearchActivityTest {
         assertEquals("猫咪", ((TextView) history.getChildAt(0)).getText().toString());
 
         ScreenSteps.tap(screen.titleTwo);
+        AppStart.idleUntil("the clear dialog", () -> ShadowDialog.getLatestDialog() != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         AppStart.idleUntil("the history to hide", () -> !history.isShown());
         assertEquals("", AppPrefs.getHisWords());

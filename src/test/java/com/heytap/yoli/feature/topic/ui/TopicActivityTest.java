@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.heytap.mid_kit.common.live.AppPrefs;
 import com.heytap.mid_kit.common.utils.TopicTool;
 import com.heytap.yoli.App;
+import com.heytap.yoli.AppStart;
 import com.heytap.yoli.R;
 import com.heytap.yoli.ScreenSteps;
 import com.heytap.yoli.feature.topic.adapter.TopicListAdapter;
@@ -47,6 +48,6 @@ public class TopicActivityTest {
         RecyclerView list = activity.findViewById(R.id.recycler);
         assertTrue(list.getAdapter() instanceof TopicListAdapter);
         ScreenSteps.tap(activity.findViewById(R.id.iv_back));
-        assertTrue(activity.isFinishing());
+        AppStart.idleUntil("the topic to close", activity::isFinishing);
     }
 }

@@ -20,9 +20,9 @@ public class DetailRelativeVideoModeBindingImpl extends DetailRelativeVideoModeB
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Slot 0 is the root (mainContainer); its three includes go to slots 1 to 3, and the
-        // views with ids to slots 4 to 8.
-        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        // Slot 0 is the root; its three includes go to slots 1 to 3, and the views with ids to
+        // slots 4 to 9 (mainContainer, the comment panel, is 9).
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
         sIncludes.setIncludes(0,
             new String[] {"no_network_layout", "relative_bottom_view", "comment_send_view"},
             new int[] {1, 2, 3},
@@ -33,10 +33,11 @@ public class DetailRelativeVideoModeBindingImpl extends DetailRelativeVideoModeB
         sViewsWithIds.put(R.id.comment_list, 6);
         sViewsWithIds.put(R.id.header_layout, 7);
         sViewsWithIds.put(R.id.loading_progress, 8);
+        sViewsWithIds.put(R.id.main_container, 9);
     }
 
     public DetailRelativeVideoModeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private DetailRelativeVideoModeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -48,9 +49,9 @@ public class DetailRelativeVideoModeBindingImpl extends DetailRelativeVideoModeB
             , (com.heytap.yoli.databinding.CommentSendViewBinding) bindings[3]
             , (android.widget.RelativeLayout) bindings[7]
             , (com.heytap.nearx.uikit.widget.progress.NearCircleProgressBar) bindings[8]
-            , (android.widget.FrameLayout) bindings[0]
+            , (android.widget.FrameLayout) bindings[9]
             );
-        this.mainContainer.setTag(null);
+        ((android.widget.FrameLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -47,7 +47,7 @@ public class DetailCommentServerTest {
 
         ScreenSteps.tap(detail.findViewById(R.id.normal_comment));
         EditText input = detail.findViewById(R.id.comment_input);
-        AppStart.idleUntil("the comments", () -> input.isShown());
+        AppStart.idleUntil("the comments", () -> input.isShown() && detail.findViewById(R.id.main_container).isShown());
         input.setText("Best cat ever");
         ScreenSteps.tap(detail.findViewById(R.id.comment_send));
         WebView comments = AppStart.find(detail.getWindow().getDecorView(), WebView.class, v -> true);

@@ -17,6 +17,7 @@ import com.heytap.struct.webservice.opb.OPbResponse;
 import com.heytap.yoli.App;
 import com.heytap.yoli.AppStart;
 import com.heytap.yoli.R;
+import com.heytap.yoli.ScreenSteps;
 import com.heytap.yoli.ContentServerTestRunner;
 import com.heytap.player.PlayerHolder;
 import com.heytap.yoli.databinding.ItemRelativeVideoHeaderBinding;
@@ -71,6 +72,7 @@ public class FeedThroughServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen: the page's player, list and bars fit
     public void detailPlaysTheItemListsRelatedVideosAndCountsALike() throws Exception {
         MainTabActivity screen = AppStart.toMainTab().get();
         View root = screen.getWindow().getDecorView();
@@ -78,9 +80,9 @@ public class FeedThroughServerTest {
         RecyclerView list = feed(root);
         MainTabVideoListItemBinding card = (MainTabVideoListItemBinding)
                 ((VideoListAdapterMultiItem.ViewHolder) list.findViewHolderForAdapterPosition(0)).getBinding();
-        card.shadowView.performClick();
+        ScreenSteps.tap(card.shadowView);
 
-        Intent next = shadowOf(screen).getNextStartedActivity();
+        Intent next = opened(screen);
         Activity detail = Robolectric.buildActivity(PlaybackDetailActivityN.class, next).setup().get();
         View page = detail.getWindow().getDecorView();
         // the page plays the item's url and lists the other 11 videos of its channel under its header
@@ -95,7 +97,8 @@ public class FeedThroughServerTest {
         AppStart.idleUntil("the header", () -> related.findViewHolderForAdapterPosition(0) != null);
         ItemRelativeVideoHeaderBinding header = (ItemRelativeVideoHeaderBinding)
                 ((RelativeVideoAdapter.RelativeVideoholder) related.findViewHolderForAdapterPosition(0)).getBinding();
-        header.commentLayout.performClick();
+        AppStart.drawFrame();
+        ScreenSteps.tap(header.commentLayout); // the like
         AppStart.idleUntil("the like to reach the server", () -> likes("v01") == likes + 1);
     }
 
@@ -148,7 +151,7 @@ public class FeedThroughServerTest {
         AppStart.idleUntil("the first page", () -> AppStart.texts(root).contains("Cat meets cucumber"));
         MainTabVideoListItemBinding card = (MainTabVideoListItemBinding)
                 ((VideoListAdapterMultiItem.ViewHolder) feed(root).findViewHolderForAdapterPosition(0)).getBinding();
-        card.avatarImage.performClick();
+        ScreenSteps.tap(card.avatarImage);
         String noInterest = screen.getString(R.string.no_interest);
         AppStart.idleUntil("the card's menu", () -> ShadowDialog.getLatestDialog() != null
                 && AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(noInterest));
@@ -169,5 +172,13 @@ public class FeedThroughServerTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The screen that the activity opens next (not a permission request), once the tap's click has run. */
+    private static Intent opened(Activity from) {
+        Intent[] next = {null};
+        AppStart.idleUntil("a screen to open", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                && next[0].getComponent() != null);
+        return next[0];
     }
 }

@@ -2,7 +2,9 @@ package com.heytap.yoli.plugin.searchvideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -35,9 +37,10 @@ public class SearchActivityServerTest {
     @Test
     public void hotWordsSuggestionsResultsAndMore() {
         MainTabActivity main = AppStart.toMainTab().get();
-        AppStart.idleUntil("the home tab's search box", () -> main.findViewById(R.id.maintab_search_bg_view) != null);
-        main.findViewById(R.id.maintab_search_bg_view).performClick();
-        Intent next = ScreenSteps.nextStarted(main);
+        AppStart.idleUntil("the home tab's search box", () -> main.findViewById(R.id.maintab_search_bg_view) != null
+                && main.findViewById(R.id.maintab_search_bg_view).isShown());
+        ScreenSteps.tap(main.findViewById(R.id.maintab_search_bg_view));
+        Intent next = opened(main);
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
         SearchVideoActivitySearchBinding page = DataBindingUtil.getBinding(
@@ -50,12 +53,16 @@ public class SearchActivityServerTest {
         AppStart.idleUntil("the suggestions", () -> page.recyclerFive.getAdapter().getItemCount() == 2);
         assertEquals(1, page.getSearchStatus());
 
-        page.searchEdit.setText("");
+        // the clear button empties the input
+        ScreenSteps.tap(page.backButton);
+        AppStart.idleUntil("the input to empty", () -> page.searchEdit.getText().length() == 0);
         ScreenSteps.tapRow(page.recyclerThree, "Funny");
         SearchResultAdapter results = (SearchResultAdapter) page.recyclerFour.getAdapter();
         AppStart.idleUntil("the first page of results", () -> page.getSearchStatus() == 2);
         assertEquals(null, results.getItem(10));
         assertEquals("Cat meets cucumber", results.getItem(0).getTitle());
+        // the results show on the page, under the search bar
+        AppStart.idleUntil("the result rows", () -> page.recyclerFour.getChildCount() > 0);
         page.smartRefreshLayout.autoLoadMore();
         AppStart.idleUntil("the second page", () -> results.getItem(11) != null);
         assertEquals("Robot vacuum chases cat", results.getItem(11).getTitle());
@@ -63,5 +70,13 @@ public class SearchActivityServerTest {
         page.searchEdit.setText("zebra");
         search.onClickSearch(null);
         AppStart.idleUntil("the no-result state", () -> page.getSearchStatus() == 4);
+    }
+
+    /** The screen that the activity opens next (not a permission request), once the tap's click has run. */
+    private static Intent opened(Activity from) {
+        Intent[] next = {null};
+        AppStart.idleUntil("a screen to open", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                && next[0].getComponent() != null);
+        return next[0];
     }
 }

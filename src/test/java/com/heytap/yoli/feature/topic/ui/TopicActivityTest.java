@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.heytap.mid_kit.common.live.AppPrefs;
 import com.heytap.mid_kit.common.utils.TopicTool;
 import com.heytap.yoli.App;
+import com.heytap.yoli.AppStart;
 import com.heytap.yoli.R;
+import com.heytap.yoli.ScreenSteps;
 import com.heytap.yoli.feature.topic.adapter.TopicListAdapter;
 import com.heytap.yoli.init.AppInitializer;
 import com.heytap.yoli.pluginmanager.plugin_api.bean.SourcePageInfo;
@@ -45,7 +47,7 @@ public class TopicActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TopicFragment);
         RecyclerView list = activity.findViewById(R.id.recycler);
         assertTrue(list.getAdapter() instanceof TopicListAdapter);
-        activity.findViewById(R.id.iv_back).performClick();
-        assertTrue(activity.isFinishing());
+        ScreenSteps.tap(activity.findViewById(R.id.iv_back));
+        AppStart.idleUntil("the topic to close", activity::isFinishing);
     }
 }

@@ -202,7 +202,6 @@ public class PlaybackServerTest {
             tap(detail, video);
             idle(500);
         }
-        AppStart.drawFrame();
         ScreenSteps.tap(video.findViewById(R.id.share));
         AppStart.idleUntil("the share panel", () -> detail.getSupportFragmentManager().findFragmentByTag("transmit") != null);
         ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("transmit")).dismiss();

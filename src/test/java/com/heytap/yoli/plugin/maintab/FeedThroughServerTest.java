@@ -97,7 +97,6 @@ public class FeedThroughServerTest {
         AppStart.idleUntil("the header", () -> related.findViewHolderForAdapterPosition(0) != null);
         ItemRelativeVideoHeaderBinding header = (ItemRelativeVideoHeaderBinding)
                 ((RelativeVideoAdapter.RelativeVideoholder) related.findViewHolderForAdapterPosition(0)).getBinding();
-        AppStart.drawFrame();
         ScreenSteps.tap(header.commentLayout); // the like
         AppStart.idleUntil("the like to reach the server", () -> likes("v01") == likes + 1);
     }

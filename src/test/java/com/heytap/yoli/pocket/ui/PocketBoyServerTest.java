@@ -96,7 +96,6 @@ public class PocketBoyServerTest {
         ViewPager2 pager = page.findViewById(R.id.viewpagerItem);
         AppStart.idleUntil("the list", () -> pager.getAdapter().getItemCount() > 0);
         ItemPocketBoyBinding first = item(pager, 0);
-        AppStart.drawFrame();
         ScreenSteps.tap(first.moreButton);
         AppStart.idleUntil("the share panel", () -> page.getSupportFragmentManager().findFragmentByTag("transmit") != null);
         ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("transmit")).dismiss();

@@ -83,7 +83,6 @@ public class FeaturedTabServerTest {
         assertEquals("Animal antics", ((TextView) album.findViewById(R.id.header_title)).getText().toString());
         assertNotNull(ScreenSteps.row(videos, "Cat meets cucumber"));
         // the title bar's back, over the list, leaves the album
-        AppStart.drawFrame();
         ScreenSteps.tap(album.findViewById(R.id.iv_back));
         AppStart.idleUntil("the album to close", album::isFinishing);
     }

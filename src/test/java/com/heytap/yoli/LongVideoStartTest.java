@@ -129,12 +129,9 @@ public class LongVideoStartTest {
 
     @Test
     public void theDetailsIntroAndEpisodePopsOpenAndCloseByTouch() {
-        Activity home = startLongVideoHome();
-        ((View) find(home, "Mountain Post").getParent()).performClick(); // its card
-        Activity detail = Robolectric.buildActivity(DetailActivity.class, nextActivity()).setup().get();
-        AppStart.idleUntil("the episodes", () -> find(detail, "2 episodes") != null);
+        Activity detail = mountainPostsDetail();
 
-        tap(find(detail, home.getString(R.string.detail_intro)));
+        tap(find(detail, detail.getString(R.string.detail_intro)));
         Dialog intro = shownPop("Letters carried over the pass, one village at a time.");
         tap(intro.findViewById(R.id.iv_pop_close));
         assertFalse(intro.isShowing());
@@ -149,10 +146,7 @@ public class LongVideoStartTest {
 
     @Test
     public void thePlayersControlsWorkByTouch() {
-        Activity home = startLongVideoHome();
-        ((View) find(home, "Mountain Post").getParent()).performClick(); // its card
-        Activity detail = Robolectric.buildActivity(DetailActivity.class, nextActivity()).setup().get();
-        AppStart.idleUntil("the episodes", () -> find(detail, "2 episodes") != null);
+        Activity detail = mountainPostsDetail();
         tap((View) find(detail, "1").getParent()); // episode 1's cell
         VideoPlayer player = find(detail.getWindow().getDecorView(), VideoPlayer.class);
         AppStart.idleUntil("episode 1 to play", () -> player.getVideoDetailItem().getPlayUrl().endsWith("/lv02e1.mp4")
@@ -190,6 +184,15 @@ public class LongVideoStartTest {
         assertEquals("1.5 x", ((TextView) detail.findViewById(R.id.tv_video_multiple)).getText().toString());
         tap(control(video, R.id.iv_back));
         assertFalse(player.isFullScreenMode());
+    }
+
+    /** From the long-video home, Mountain Post's card: its detail page, with its episodes. */
+    private static Activity mountainPostsDetail() {
+        Activity home = startLongVideoHome();
+        ((View) find(home, "Mountain Post").getParent()).performClick(); // its card
+        Activity detail = Robolectric.buildActivity(DetailActivity.class, nextActivity()).setup().get();
+        AppStart.idleUntil("the episodes", () -> find(detail, "2 episodes") != null);
+        return detail;
     }
 
     /**

@@ -116,6 +116,14 @@ public final class ScreenSteps {
         return next;
     }
 
+    /** The next screen the activity starts, once it has started one (not a permission request). */
+    public static Intent opened(Activity from) {
+        Intent[] next = {null};
+        AppStart.idleUntil("a screen to open", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                && next[0].getComponent() != null);
+        return next[0];
+    }
+
     private static Intent started(Activity from) {
         Intent next;
         do {

@@ -394,10 +394,7 @@ public class LiveTabServerTest {
     /** Taps the view and returns the screen that the tap opened from the activity. */
     private static Intent tapToOpen(View view, Activity from) {
         ScreenSteps.tap(view);
-        Intent[] next = {null};
-        AppStart.idleUntil("the next screen", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
-                && next[0].getComponent() != null);
-        return next[0];
+        return ScreenSteps.opened(from);
     }
 
     /** The first shown TextView under root with the text, or null. */

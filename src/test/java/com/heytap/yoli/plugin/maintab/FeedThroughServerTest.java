@@ -82,7 +82,7 @@ public class FeedThroughServerTest {
                 ((VideoListAdapterMultiItem.ViewHolder) list.findViewHolderForAdapterPosition(0)).getBinding();
         ScreenSteps.tap(card.shadowView);
 
-        Intent next = opened(screen);
+        Intent next = ScreenSteps.opened(screen);
         Activity detail = Robolectric.buildActivity(PlaybackDetailActivityN.class, next).setup().get();
         View page = detail.getWindow().getDecorView();
         // the page plays the item's url and lists the other 11 videos of its channel under its header
@@ -171,13 +171,5 @@ public class FeedThroughServerTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The screen that the activity opens next (not a permission request), once the tap's click has run. */
-    private static Intent opened(Activity from) {
-        Intent[] next = {null};
-        AppStart.idleUntil("a screen to open", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
-                && next[0].getComponent() != null);
-        return next[0];
     }
 }

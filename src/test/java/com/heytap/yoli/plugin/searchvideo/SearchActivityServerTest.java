@@ -2,9 +2,7 @@ package com.heytap.yoli.plugin.searchvideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -40,7 +38,7 @@ public class SearchActivityServerTest {
         AppStart.idleUntil("the home tab's search box", () -> main.findViewById(R.id.maintab_search_bg_view) != null
                 && main.findViewById(R.id.maintab_search_bg_view).isShown());
         ScreenSteps.tap(main.findViewById(R.id.maintab_search_bg_view));
-        Intent next = opened(main);
+        Intent next = ScreenSteps.opened(main);
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
         SearchVideoActivitySearchBinding page = DataBindingUtil.getBinding(
@@ -70,13 +68,5 @@ public class SearchActivityServerTest {
         page.searchEdit.setText("zebra");
         search.onClickSearch(null);
         AppStart.idleUntil("the no-result state", () -> page.getSearchStatus() == 4);
-    }
-
-    /** The screen that the activity opens next (not a permission request), once the tap's click has run. */
-    private static Intent opened(Activity from) {
-        Intent[] next = {null};
-        AppStart.idleUntil("a screen to open", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
-                && next[0].getComponent() != null);
-        return next[0];
     }
 }

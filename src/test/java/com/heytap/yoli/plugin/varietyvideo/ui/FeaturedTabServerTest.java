@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -99,7 +97,7 @@ public class FeaturedTabServerTest {
         assertEquals("v02", ((FeedsVideoInterestInfo) video.getSerializableExtra("video_info")).getArticleId());
         ItemFragmentVideolistBinding row = shownRow(videos, "Parrot sings the anthem");
         ScreenSteps.tap(row.commentBar);
-        Intent comments = opened(album);
+        Intent comments = ScreenSteps.opened(album);
         assertEquals("v03", ((FeedsVideoInterestInfo) comments.getSerializableExtra("video_info")).getArticleId());
         assertTrue(comments.getBooleanExtra("comment", false));
 
@@ -122,7 +120,7 @@ public class FeaturedTabServerTest {
         assertNotNull(ScreenSteps.row(videos, "Sunrise over the dunes"));
 
         ScreenSteps.tap(shownRow(videos, "Sunrise over the dunes").nameText); // its publisher, Roaming Lens
-        Intent home = opened(topic);
+        Intent home = ScreenSteps.opened(topic);
         assertEquals(PublisherHomeActivity.class.getName(), home.getComponent().getClassName());
         PublisherHomeActivity publisher = Robolectric.buildActivity(PublisherHomeActivity.class, home).setup().get();
         AppStart.idleUntil("the publisher's videos", () -> ScreenSteps.find(publisher.getWindow().getDecorView(),
@@ -130,13 +128,5 @@ public class FeaturedTabServerTest {
         assertEquals("Roaming Lens", ((TextView) publisher.findViewById(R.id.name)).getText().toString());
         // the loaded page hides its retry container, and the error text with it
         assertNull(ScreenSteps.find(publisher.getWindow().getDecorView(), publisher.getString(R.string.load_error)));
-    }
-
-    /** The screen that the activity opens next (not a permission request), once the tap's click has run. */
-    private static Intent opened(Activity from) {
-        Intent[] next = {null};
-        AppStart.idleUntil("a screen to open", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
-                && next[0].getComponent() != null);
-        return next[0];
     }
 }

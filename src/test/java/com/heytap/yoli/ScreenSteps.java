@@ -148,7 +148,8 @@ public final class ScreenSteps {
     /**
      * Taps the view as a finger does: a down and an up at its centre, given to the root of the
      * window that shows it, so that whatever lies on top there takes the touch. A view that is not
-     * shown or has no size fails. Frames come on the clock (AppStart.drawFrame): the screen is laid
+     * shown, has no size or whose centre lies outside its window (a page that has not moved in, a
+     * row off screen) fails. Frames come on the clock (AppStart.drawFrame): the screen is laid
      * out before the touch, and the frame after it runs the click.
      */
     public static void tap(View view) {
@@ -159,6 +160,8 @@ public final class ScreenSteps {
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        assertTrue(view + " lies outside its window", x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
         long down = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);

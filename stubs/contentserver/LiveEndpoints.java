@@ -1,9 +1,9 @@
 // Stand-in for the live hosts (LiveDomains' uzone and gzone hosts, and the live SDK's data host
 // that Env.initUriDomains names): the live tab's list, follows, the anchor page, the live module's
-// room, the balance, the recharge amounts, orders, bill list and grade, the nickname, the live
-// sign-in's code and its exchange, the gift config file, the slip channel list and the room's
-// switches, answered from the catalogue's liveRooms, liveGifts and other live keys and from
-// earlier posts.
+// room, the balance, the recharge amounts, orders, bill list, grade and a task's experience, the
+// nickname, the live sign-in's code and its exchange, the gift config file, the slip channel list
+// and the room's switches, answered from the catalogue's liveRooms, liveGifts and other live keys
+// and from earlier posts.
 package contentserver;
 
 import com.google.gson.JsonArray;
@@ -23,6 +23,7 @@ import com.heytap.live.pb.PbLiveRoomContentAudit;
 import com.heytap.live.pb.PbLiveRoomDetail;
 import com.heytap.live.pb.PbModifyUsername;
 import com.heytap.live.pb.PbPopupWindow;
+import com.heytap.live.pb.PbUpGradeCallback;
 import com.heytap.live.pb.PbUserFollowResult;
 import com.heytap.live.pb.PbUserSigResult;
 import com.heytap.live.pb.PbUsercode;
@@ -33,6 +34,7 @@ import com.heytap.yolilivetab.pb.PbLiveRoomList;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -53,7 +55,7 @@ import java.util.function.Function;
  * is the user's balance, liveSwitches the switch items by typeKey, liveRecharge the recharge page's
  * amounts (in fen), liveJournal the user's bill list ([{time (s), amount, desc}]) and liveGrade the
  * user's grade ({grade, exp, current and next: the experience that the grade and the next start
- * at}). Follows and nicknames are kept per session (the session query parameter that the login
+ * at; tasks: the experience each task, by its name, earns once a day}). Follows and nicknames are kept per session (the session query parameter that the login
  * interceptor adds), and orders by their id.
  */
 final class LiveEndpoints {
@@ -309,6 +311,41 @@ final class LiveEndpoints {
                             .setCurrent(PbUsergrade.GradeLevel.newBuilder().setMinEXP(number(grade, "current")).build())
                             .setNext(PbUsergrade.GradeLevel.newBuilder().setMinEXP(number(grade, "next")).build()).build())
                     .build()).build());
+        });
+        server.on("POST", "v1/groom/upgradeCallback", request -> {
+            // the experience that the task named earns (the catalogue's liveGrade tasks), shown (popup
+            // 1) the first time the signed-in user does it on a day; next false: no more today. In
+            // JSON with f=json (the level page's bridge, refusals too)
+            JsonObject account = sessions(server).get(request.param("session", ""));
+            JsonObject grade = server.catalogue().has("liveGrade") ? server.catalogue().getAsJsonObject("liveGrade") : new JsonObject();
+            JsonObject tasks = grade.has("tasks") ? grade.getAsJsonObject("tasks") : new JsonObject();
+            String name = request.param("name", "");
+            if (account == null || !tasks.has(name)) {
+                int code = account == null ? 401 : 404;
+                String message = account == null ? "not signed in" : "no such task";
+                Map<String, Object> refusal = new LinkedHashMap<>();
+                refusal.put("code", code);
+                refusal.put("msg", message);
+                return JSON.equals(request.param("f")) ? server.json(refusal) : ContentServer.error(code, message);
+            }
+            Map<String, Set<String>> done = server.state("live.gradeTasks", ConcurrentHashMap::new);
+            boolean first = done.computeIfAbsent(text(account, "uid") + "@" + LocalDate.now(),
+                    day -> ConcurrentHashMap.newKeySet()).add(name);
+            long exp = number(tasks, name);
+            if (JSON.equals(request.param("f"))) {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("popup", first ? 1 : 0);
+                if (first) {
+                    data.put("toast", Collections.singletonMap("exp", exp));
+                }
+                data.put("next", false);
+                return server.json(result(data));
+            }
+            PbUpGradeCallback.Data.Builder data = PbUpGradeCallback.Data.newBuilder().setPopup(first ? 1 : 0).setNext(false);
+            if (first) {
+                data.setToast(PbUpGradeCallback.Toast.newBuilder().setExp(exp).build());
+            }
+            return ContentServer.pb(PbUpGradeCallback.UpgradeCallback.newBuilder().setData(data.build()).build());
         });
         server.on("GET", "v1/gucenter/securityInfo", request -> {
             // type 2: the nickname still needs a change (none was made in this session)

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -43,6 +44,7 @@ import com.heytap.live.common_business.LiveEventKeys;
 import com.heytap.login.LoginManager;
 import com.heytap.mid_kit.common.LiveDataBus;
 import com.heytap.mid_kit.common.utils.PluginBridge;
+import com.heytap.nearx.uikit.widget.dialog.AlertDialog;
 import com.heytap.usercenter.accountsdk.AccountAgent;
 import com.heytap.yoli.App;
 import com.heytap.yoli.AppStart;
@@ -71,21 +73,26 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The live tab from the app's start, through the stand-in server: it lists the catalogue's live
  * rooms, and its menu has no developer entry; a tapped room opens the live room, where a swipe
- * moves to the server's next room; a signed-in user's follow of a recommended anchor puts the
- * anchor into the follow list and the menu's, whose row opens the anchor page; the anchor page
+ * moves to the server's next room; a signed-in user's follow of a recommended anchor shows the
+ * experience it earns, once a day, and puts the anchor into the follow list and the menu's, whose
+ * row opens the anchor page; the anchor page
  * shows the anchor's replays; a nickname the server refuses shows its message; the balance is the
  * server's signed amount; the recharge page shows the server's amounts, and its pay reaches the
  * pay stand-in with the server's order; the menu's level entry opens the level page; the back
@@ -262,6 +269,20 @@ public class LiveTabServerTest {
         card.findViewById(R.id.anchorFollow).performClick();
         View following = card.findViewById(R.id.anchorUnFollow);
         AppStart.idleUntil("the follow", () -> following.getVisibility() == View.VISIBLE);
+        // the day's first follow shows the experience the catalogue gives it, and the server keeps
+        // the user's task of the day; an unfollow and a second follow that day show none
+        Context app = RuntimeEnvironment.getApplication();
+        String earned = app.getString(R.string.live_user_grade_toast_hint, app.getString(R.string.live_user_grade_task_follow),
+                AppStart.catalogue().getAsJsonObject("liveGrade").getAsJsonObject("tasks").get("follow").getAsLong());
+        AppStart.idleUntil("the experience", () -> earned.equals(ScreenSteps.latestToast()));
+        Map<String, Set<String>> tasks = ScreenSteps.server().state("live.gradeTasks", HashMap::new);
+        assertEquals(Collections.singleton("follow"), tasks.get(LoginManager.getInstance().getUid() + "@" + LocalDate.now()));
+        following.performClick();
+        ScreenSteps.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL));
+        View follow = card.findViewById(R.id.anchorFollow);
+        AppStart.idleUntil("the unfollow", () -> follow.getVisibility() == View.VISIBLE);
+        follow.performClick();
+        AppStart.idleUntil("the second follow", () -> following.getVisibility() == View.VISIBLE);
 
         // pulled down, the follow page lists the followed anchor's room
         View refresh = tab.findViewById(R.id.rv_follow_list);
@@ -270,6 +291,7 @@ public class LiveTabServerTest {
         }
         ((SmartRefreshLayout) refresh).autoRefresh();
         AppStart.idleUntil("the followed anchor", () -> shows(tab.findViewById(R.id.rv_follow_list), "Evening talk with Mia"));
+        assertEquals("no experience after the second follow", app.getString(R.string.live_follow_success), ScreenSteps.latestToast());
 
         // the menu's follow list lists her, and her row opens her anchor page
         Activity follows = AppStart.startActivity(tapToOpen(openMenu(tab).findViewById(R.id.followList), main)).get();

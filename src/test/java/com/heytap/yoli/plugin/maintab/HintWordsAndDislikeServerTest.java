@@ -72,8 +72,10 @@ public class HintWordsAndDislikeServerTest {
         HotSpotActivity hotSpot = Robolectric.buildActivity(HotSpotActivity.class, ScreenSteps.nextStarted(main))
                 .setup().get();
         View page = hotSpot.getWindow().getDecorView();
-        AppStart.idleUntil("the hot spot's videos", () -> AppStart.texts(page).containsAll(Arrays.asList(
-                "Hot spots", "Wedding cake disaster", "Horse photobombs a selfie", "Night market food tour")));
+        // its rows, as the list binds them (the later ones lie below the screen)
+        AppStart.idleUntil("the hot spot's videos", () -> AppStart.texts(page).contains("Hot spots")
+                && Arrays.asList("Wedding cake disaster", "Horse photobombs a selfie", "Night market food tour").stream()
+                .allMatch(title -> ScreenSteps.row(AppStart.find(page, RecyclerView.class, list -> true), title) != null));
     }
 
     @Test

@@ -98,6 +98,7 @@ public class CollectActivity extends AndroidxPluginFragmentActivity implements V
         mBinding.header.title.setText(R.string.mine_tab_mine_collect);
         mBinding.header.settingReturn.setOnClickListener(this);
         mBinding.header.editHistory.setOnClickListener(this);
+        mBinding.header.editHistory.setVisibility(View.VISIBLE);
         mBinding.header.cancelHistory.setOnClickListener(this);
         mBinding.emptyText.setEnabled(false);
         mBinding.header.selectallHistory.setOnClickListener(this);

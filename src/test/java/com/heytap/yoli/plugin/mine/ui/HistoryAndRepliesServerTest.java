@@ -149,6 +149,8 @@ public class HistoryAndRepliesServerTest {
         Intent open = ScreenSteps.tapRowToOpen(main, mine, main.getString(R.string.mine_tab_mine_message));
         InformationActivity messages = Robolectric.buildActivity(InformationActivity.class, open).setup().get();
         AppStart.drawFrame();
+        // the shared header's Edit shows only on the pages that edit (history, favourites)
+        assertFalse(messages.findViewById(R.id.edit_history).isShown());
         ((ViewPager) messages.findViewById(R.id.viewpager)).setCurrentItem(1); // the Reply tab
         AppStart.idleUntil("the replies", () -> replies(messages) != null
                 && ScreenSteps.find(replies(messages), "The crunchy kind!") != null);

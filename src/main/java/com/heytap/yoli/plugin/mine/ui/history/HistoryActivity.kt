@@ -44,6 +44,7 @@ class HistoryActivity : AndroidxPluginFragmentActivity() {
         mBinding = DataBindingUtil.setContentView(this, R.layout.mine_tab_activity_mime_history)
         mBinding.historyHeader.apply {
             title.setText(R.string.mine_tab_mine_watch_history)
+            editHistory.visibility = View.VISIBLE
         }
         // initIntent must run before initPager, because initPager reads tab to choose the starting
         // page.

@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
+import com.heytap.nearx.uikit.widget.dialog.AlertDialog;
 import com.heytap.upgrade.UpgradeManager2;
 import com.heytap.upgrade.model.UpgradeInfo;
 import com.heytap.upgrade.util.UpgradePreferences;
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A newer version that the check found is offered with its version and size; a failed download,
@@ -28,7 +32,8 @@ import org.robolectric.annotation.Config;
  * dialogs are built here by the activity's own onCreateDialog.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UpgradeActivityTest {
 
     @Test
@@ -65,6 +70,9 @@ public class UpgradeActivityTest {
         String size = ((TextView) prompt.findViewById(R.id.color_sau_dialog_size)).getText().toString();
         assertTrue(version, version.contains("2.0.0"));
         assertTrue(size, size.contains("5MB"));
+        // at a phone's width each button holds its word on one line
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((AlertDialog) prompt).getButton(DialogInterface.BUTTON_POSITIVE).getLineCount());
         // the check's code= is the manifest's product code, as three digits
         assertEquals("001", UpgradeManager2.getInstance(app).getPhoneInfo().productCode);
     }

@@ -104,7 +104,16 @@ public class AlertController {
             panel.addView(mListView, new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         }
-        LinearLayout bar = new LinearLayout(mContext);
+        LinearLayout bar = new LinearLayout(mContext) {
+            @Override
+            protected void onMeasure(int widthSpec, int heightSpec) {
+                // buttons whose words do not fit side by side go one under another
+                setOrientation(HORIZONTAL);
+                super.onMeasure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), heightSpec);
+                setOrientation(getMeasuredWidth() > MeasureSpec.getSize(widthSpec) ? VERTICAL : HORIZONTAL);
+                super.onMeasure(widthSpec, heightSpec);
+            }
+        };
         bar.setGravity(Gravity.END);
         mButtonNeutral = addButton(bar, DialogInterface.BUTTON_NEUTRAL, 2);
         mButtonNegative = addButton(bar, DialogInterface.BUTTON_NEGATIVE, 1);

@@ -252,7 +252,7 @@ public class LongVideoStartTest {
     public void aSectionsArrowOpensItsCategoryWhoseYearNarrowsIt() {
         MainTabActivity main = startOnWifi().get();
         View home = ScreenSteps.openTab(main, "longvideo").getView();
-        AppStart.idleUntil("the section", () -> ScreenSteps.find(home, "Mountain Post") != null);
+        AppStart.idleUntil("the section", () -> scrolledTo(home, "Mountain Post"));
         RecyclerView list = AppStart.find(home, RecyclerView.class, view -> ScreenSteps.find(view, "Mountain Post") != null);
         ViewGroup title = (ViewGroup) ScreenSteps.find(list, "Series").getParent();
 
@@ -333,8 +333,21 @@ public class LongVideoStartTest {
         startOnWifi();
         PageNavigationUtils.startLongVideoActivity(app, "pagegroupchannel", null);
         Activity home = Robolectric.buildActivity(LongVideoMainPageGroupActivity.class, nextActivity()).setup().get();
-        AppStart.idleUntil("the programmes", () -> find(home, "Harbour Lights") != null);
+        AppStart.idleUntil("the programmes", () -> scrolledTo(home.getWindow().getDecorView(), "Harbour Lights"));
         return home;
+    }
+
+    /**
+     * Whether the page shows the text once the user has scrolled its list to the end: the
+     * programmes lie under the menu and the banner.
+     */
+    private static boolean scrolledTo(View page, String text) {
+        RecyclerView list = AppStart.find(page, RecyclerView.class, view -> view.isShown() && view.getLayoutManager() != null
+                && view.getLayoutManager().canScrollVertically() && view.getAdapter() != null && view.getAdapter().getItemCount() > 0);
+        if (list != null) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        }
+        return ScreenSteps.find(page, text) != null;
     }
 
     private static Intent nextActivity() {

@@ -708,12 +708,13 @@ public class PocketBoyActivity extends DetailBaseActivity implements MyTouchView
 
         // The holder for a newly selected page may not be laid out yet. So the play is tried both
         // after the next layout and on the next message-loop turn, whichever finds the holder
-        // first. The listener removes itself, so it fires once.
+        // first. The listener removes itself, so it fires once, and posts the play: the network tip
+        // that the play adds during the layout pass would keep its parts unplaced.
         recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 recyclerView.removeOnLayoutChangeListener(this);
-                playPosition(recyclerView,position);
+                recyclerView.post(() -> playPosition(recyclerView, position));
             }
         });
 

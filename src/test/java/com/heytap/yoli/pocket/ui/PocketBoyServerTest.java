@@ -53,7 +53,7 @@ public class PocketBoyServerTest {
 
     @Test
     public void aPocketLinkOpensThePageThatPlaysTheLinkedVideoLikesItAndSwipesToTheNext() throws Exception {
-        ActivityController<PocketBoyActivity> opened = open();
+        ActivityController<PocketBoyActivity> opened = open(true);
         PocketBoyActivity page = opened.get();
         ViewPager2 pager = page.findViewById(R.id.viewpagerItem);
         PocketBoyAdapter list = (PocketBoyAdapter) pager.getAdapter();
@@ -91,7 +91,7 @@ public class PocketBoyServerTest {
 
     @Test
     public void itsShareIconOpensTheSharePanelAndItsCommentIconTheComments() throws Exception {
-        ActivityController<PocketBoyActivity> opened = open();
+        ActivityController<PocketBoyActivity> opened = open(true);
         PocketBoyActivity page = opened.get();
         ViewPager2 pager = page.findViewById(R.id.viewpagerItem);
         AppStart.idleUntil("the list", () -> pager.getAdapter().getItemCount() > 0);
@@ -105,13 +105,29 @@ public class PocketBoyServerTest {
         opened.pause().stop().destroy();
     }
 
-    /** From the start, on Wi-Fi, the pocket link opened while the app runs, as Android opens its page. */
-    private static ActivityController<PocketBoyActivity> open() {
-        // on Wi-Fi, where the page plays without asking
+    @Test
+    public void onMobileDataItAsksFirstInTheMiddleOfTheVideoAndContinuePlaysIt() throws Exception {
+        ActivityController<PocketBoyActivity> opened = open(false);
+        PocketBoyActivity page = opened.get();
+        ViewPager2 pager = page.findViewById(R.id.viewpagerItem);
+        AppStart.idleUntil("the mobile data tip", () -> page.findViewById(R.id.network_tip_continue) != null
+                && page.findViewById(R.id.network_tip_continue).isShown());
+        AppStart.drawFrame();
+        View tip = page.findViewById(R.id.group_network_tip);
+        assertEquals(pager.getWidth() / 2, tip.getLeft() + tip.getWidth() / 2, 2);
+        assertEquals(pager.getHeight() / 2, tip.getTop() + tip.getHeight() / 2, 2);
+        ScreenSteps.tap(page.findViewById(R.id.network_tip_continue));
+        AppStart.idleUntil("the video to play", () -> shown(item(pager, 0), "position") > 0);
+        opened.pause().stop().destroy();
+    }
+
+    /** From the start, on Wi-Fi or mobile data, the pocket link opened while the app runs, as Android opens its page. */
+    private static ActivityController<PocketBoyActivity> open(boolean wifi) {
+        // on Wi-Fi the page plays without asking
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+                wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         ActivityController<MainTabActivity> start = AppStart.toMainTab();
         // the link, opened while the app runs, goes through the bridge and the router
         Robolectric.buildActivity(MCSBridgeActivity.class, new Intent(Intent.ACTION_VIEW,

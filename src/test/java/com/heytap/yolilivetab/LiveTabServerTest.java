@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -255,6 +257,9 @@ public class LiveTabServerTest {
         tab.findViewById(R.id.rl_tab_subscribe).performClick();
         // the follow page recommends the anchors the user does not follow yet
         AppStart.idleUntil("the recommended anchors", () -> find(tab, "Mia") != null);
+        // the page draws with its anchors' cards, which have no corner radius and no shadow
+        View screen = main.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         View card = find(tab, "Mia");
         while (card.findViewById(R.id.anchorFollow) == null) {
             card = (View) card.getParent();

@@ -53,7 +53,7 @@ class RoundRectDrawable extends Drawable {
     private float mCornerRadius;
     private Path mCornerShadowPath;
     private float mShadowSize;
-    private float mRawShadowSize;
+    private float mRawShadowSize = -1;
     private float mMaxShadowSize;
     private float mRawMaxShadowSize;
     private int mShadowStartColor;

@@ -315,18 +315,16 @@ final class LiveEndpoints {
         server.on("POST", "v1/groom/upgradeCallback", request -> {
             // the experience that the task named earns (the catalogue's liveGrade tasks), shown (popup
             // 1) the first time the signed-in user does it on a day; next false: no more today. In
-            // JSON with f=json (the level page's bridge, refusals too)
+            // JSON with f=json (the level page's bridge)
             JsonObject account = sessions(server).get(request.param("session", ""));
+            if (account == null) {
+                return ContentServer.error(401, "not signed in");
+            }
             JsonObject grade = server.catalogue().has("liveGrade") ? server.catalogue().getAsJsonObject("liveGrade") : new JsonObject();
             JsonObject tasks = grade.has("tasks") ? grade.getAsJsonObject("tasks") : new JsonObject();
             String name = request.param("name", "");
-            if (account == null || !tasks.has(name)) {
-                int code = account == null ? 401 : 404;
-                String message = account == null ? "not signed in" : "no such task";
-                Map<String, Object> refusal = new LinkedHashMap<>();
-                refusal.put("code", code);
-                refusal.put("msg", message);
-                return JSON.equals(request.param("f")) ? server.json(refusal) : ContentServer.error(code, message);
+            if (!tasks.has(name)) {
+                return ContentServer.error(404, "no such task");
             }
             Map<String, Set<String>> done = server.state("live.gradeTasks", ConcurrentHashMap::new);
             boolean first = done.computeIfAbsent(text(account, "uid") + "@" + LocalDate.now(),

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.heytap.live.business_module.h5.ui.PayHtmlActivity;
 import com.heytap.mid_kit.common.deeplink.LiveConstants;
+import com.heytap.mid_kit.common.live.AppPrefs;
 import com.heytap.mid_kit.common.taskcenter.task.IntegrationModel;
 import com.heytap.usercenter.accountsdk.AccountAgent;
 import com.heytap.yoli.App;
@@ -44,6 +45,8 @@ public class MineTabServerTest {
 
     @Test
     public void entrancesAndTheMessageDot() {
+        // the replies unread (the app keeps when its messages page last showed them, as long as the sandbox lives)
+        AppPrefs.putReplyLastTime(null);
         MainTabActivity main = ScreenSteps.startSignedIn();
         RecyclerView list = ScreenSteps.openTab(main, "myentry").getView().findViewById(R.id.mine_list);
 

@@ -14,7 +14,7 @@ public class ThreadPoolManager {
 
     private static final String LOG_TAG = "MonitorThreadPoolManager";
 
-    private static ThreadPoolManager instance;
+    private static volatile ThreadPoolManager instance;
 
     private static final long KEEP_ALIVE_SECONDS = 300;//线程池中超过核心线程数目的空闲线程最大存活时间；可以allowCoreThreadTimeOut(true)使得核心线程有效时间
     private static final int QUEUE_CAPACITY = 5;//缓存队列数目
@@ -84,20 +84,22 @@ public class ThreadPoolManager {
         if (runnable == null) {
             return;
         }
-        if (null != poolWrapper && poolWrapper.isRunning()) {
-            poolWrapper.execute(runnable);
-        } else {
-            // A pool shut down elsewhere is rebuilt here, so the wrapper is never null when
-            // execute reaches it.
-            createPool();
-            poolWrapper.execute(runnable);
+        synchronized (ThreadPoolManager.class) {
+            if (null != poolWrapper && poolWrapper.isRunning()) {
+                poolWrapper.execute(runnable);
+            } else {
+                // A pool shut down elsewhere is rebuilt here, so the wrapper is never null when
+                // execute reaches it.
+                createPool();
+                poolWrapper.execute(runnable);
+            }
         }
     }
 
     /**
      * 消灭线程池
      */
-    public static void destroy() {
+    public static synchronized void destroy() {
         // Shutdown lets queued tasks finish; the next getInstance builds a new manager and pool.
         if (null != instance) {
             if (null != instance.poolWrapper) {

@@ -10,6 +10,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -98,8 +99,20 @@ public class HttpPoster {
             AliveLog.error(TAG, url, e);
         } catch (IOException e) {
             AliveLog.error(TAG, url, e);
+        } finally {
+            if (httpConnection != null) {
+                httpConnection.disconnect();
+            }
         }
         return null;
+    }
+
+    private static String urlEncode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -110,14 +123,14 @@ public class HttpPoster {
         if (params == null || params.size() <= 0) {
             return null;
         }
-        // Entries whose value is null or blank are left out; keys and values are joined exactly as
-        // given.
+        // Entries whose value is null or blank are left out; keys are joined as given and values
+        // are form-encoded.
         for (String key : params.keySet()) {
             String value = params.get(key);
             if (StringUtils.isNotBlank(value)) {
                 paramString.append(key);
                 paramString.append('=');
-                paramString.append(value);
+                paramString.append(urlEncode(value));
                 paramString.append('&');
             }
         }

@@ -198,13 +198,11 @@ public class AreaCalculator {
         public int compareEdge(Edge other){
             // On a tie, an entering edge (+1) sorts before a leaving one (-1). The gap between
             // them is zero, so the area does not change.
-            if (position < other.position) {
-                return -1;
-            }else if(position == other.position && sign > other.sign){
-                return -1;
-            }else{
-                return 1;
+            int c = Double.compare(position, other.position);
+            if (c != 0) {
+                return c;
             }
+            return Integer.compare(other.sign, sign);
         }
     }
     private class Boundary implements Comparable{
@@ -216,14 +214,10 @@ public class AreaCalculator {
             return compareCoord((Boundary)o);
         }
         /**
-         * This never returns 0. Equal coords are merged in build().
+         * Equal coords compare as 0 and are merged in build().
          */
         public int compareCoord(Boundary other){
-            if (coord < other.coord) {
-                return -1;
-            }else{
-                return 1;
-            }
+            return Double.compare(coord, other.coord);
         }
     }
 }

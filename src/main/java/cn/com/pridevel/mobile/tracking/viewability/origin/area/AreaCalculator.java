@@ -116,8 +116,8 @@ public class AreaCalculator {
         Node2[] mSegmentTree; //线段树数组
 
         public SegmentTree(int n) {
-            mSegmentTree = new Node2[n * 3];
-            for(int i=1;i<n*3;i++) mSegmentTree[i] = new Node2();
+            mSegmentTree = new Node2[n * 4];
+            for(int i=1;i<n*4;i++) mSegmentTree[i] = new Node2();
         }
 
         /**

@@ -134,6 +134,8 @@ public class OverlapCalculator  {
 				return -1;
 			} else if (this.coord == b.coord && this.sign > b.sign)
 				return -1;
+			else if (this.coord == b.coord && this.sign == b.sign)
+				return 0;
 			else
 				return 1;
 		}
@@ -155,6 +157,8 @@ public class OverlapCalculator  {
 		public int compareCoord(Edge e2) {
 			if (this.coord < e2.coord)
 				return -1;
+			else if (this.coord == e2.coord)
+				return 0;
 			else 
 				return 1;
 		}
@@ -170,7 +174,7 @@ public class OverlapCalculator  {
 		Node2[] nodes;
 
 		public SegmentTree(int len) {
-			len *= 3;
+			len *= 4;
 			nodes = new Node2[len];
 			for(int i=1;i<len;i++){
 				nodes[i] = new Node2();

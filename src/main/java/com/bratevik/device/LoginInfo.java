@@ -29,7 +29,7 @@ public class LoginInfo {
     /**
      * Created lazily on the first call.
      */
-    public static LoginInfo getInstance() {
+    public static synchronized LoginInfo getInstance() {
         if (instance == null) {
             instance = new LoginInfo();
         }

@@ -18,7 +18,7 @@ public class SignalManager
      * Created lazily on the first call. The shared instance keeps one ProtoSdkManagerImpl for as
      * long as it is cached.
      */
-    public static SignalManager instance() {
+    public static synchronized SignalManager instance() {
         if (sInstance == null)
             sInstance = new SignalManager();
         return sInstance;

@@ -61,10 +61,10 @@ public class EventChannel2 implements ServiceClient {
 	// sending the event to the watchers.
 	public void sendEvent(ProtoEvent event) {
 		synchronized (this) {
-			// Listeners run while the lock is held; a listener that calls watch or revoke from
-			// onEvent re-enters the lock and changes the list during iteration, which throws
-			// ConcurrentModificationException.
-			for (EventListener3 listener : watchers)
+			// Listeners run while the lock is held, over a copy of the list; a listener that calls
+			// watch or revoke from onEvent re-enters the lock and changes the list, not the copy
+			// being iterated.
+			for (EventListener3 listener : new ArrayList<EventListener3>(watchers))
 				listener.onEvent(event);
 		}
 	}

@@ -52,7 +52,7 @@ public class QosReporter implements QosReport {
 
     private void sendEvent(ProtoEvent event) {
         synchronized (this) {
-            for (EventListener3 watcher : mWatchers) {
+            for (EventListener3 watcher : new ArrayList<>(mWatchers)) {
                 watcher.onEvent(event);
             }
         }

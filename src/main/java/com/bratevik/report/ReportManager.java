@@ -81,7 +81,7 @@ public class ReportManager implements ReportService {
 
     private void sendEvent(ProtoEvent event) {
         synchronized (this) {
-            for (EventListener3 watcher : mWatchers) {
+            for (EventListener3 watcher : new ArrayList<>(mWatchers)) {
                 watcher.onEvent(event);
             }
         }

@@ -90,7 +90,7 @@ public class LoginImp implements LoginService {
 			return;
 
 		synchronized (this) {
-			for (EventListener3 listener : listeners) {
+			for (EventListener3 listener : new ArrayList<EventListener3>(listeners)) {
 				listener.onEvent(event);
 			}
 		}

@@ -62,7 +62,7 @@ public class LoginInfo {
 			set(sessMicInfo.mUid, sessMicInfo.mSha1A, sessMicInfo.mSha1B,
 					sessMicInfo.mSignFlag, sessMicInfo.mArea, sessMicInfo.mIsp);
 
-			Logger2.info("YYSDK", "set mcookie=" + Arrays.toString(mCookie));
+			Logger2.info("YYSDK", "set mcookie");
 			Logger2.info("YYSDK", "mcookie size=" + mCookie.length);
 
 			Logger2.info("YYSDK", "mwanip=" + wanIp + ", area=" + mArea + ", isp="

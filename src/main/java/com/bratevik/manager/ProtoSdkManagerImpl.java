@@ -378,7 +378,8 @@ public class ProtoSdkManagerImpl implements SdkApi {
         }
         Logger2.info("YYSDK",
                 "ProtoMgrImp::init: with appinfo, " + "successfully: appname:"
-                        + new String(appInfo.headerBytes) + ", appVer:" + new String(appInfo.bodyBytes));
+                        + (appInfo.headerBytes == null ? "" : new String(appInfo.headerBytes))
+                        + ", appVer:" + (appInfo.bodyBytes == null ? "" : new String(appInfo.bodyBytes)));
     }
 
     public synchronized void init(Context context, ProtoConstants.ProtoBuffer appInfo, ProtoConstants.ResultBuffer loginBuf,
@@ -414,7 +415,8 @@ public class ProtoSdkManagerImpl implements SdkApi {
         }
         Logger2.info("YYSDK",
                 "ProtoMgrImp::init: with appinfo, " + "successfully: appname:"
-                        + new String(appInfo.headerBytes) + ", appVer:" + new String(appInfo.bodyBytes));
+                        + (appInfo.headerBytes == null ? "" : new String(appInfo.headerBytes))
+                        + ", appVer:" + (appInfo.bodyBytes == null ? "" : new String(appInfo.bodyBytes)));
     }
 
     
@@ -449,8 +451,9 @@ public class ProtoSdkManagerImpl implements SdkApi {
             mYYSdkService = new YYSdkService(mContext);
             mYYSdkService.init();
         }
-        Logger2.info("YYSDK", "ProtoMgrImp::init: with appinfo, " + "appname: appname:" + new String(appName)
-                + ", appVer:" + new String(appVer) + ", verInt:" + appInt);
+        Logger2.info("YYSDK", "ProtoMgrImp::init: with appinfo, " + "appname: appname:"
+                + (appName == null ? "" : new String(appName))
+                + ", appVer:" + (appVer == null ? "" : new String(appVer)) + ", verInt:" + appInt);
     }
 
     public Context getAppContext() {
@@ -484,19 +487,23 @@ public class ProtoSdkManagerImpl implements SdkApi {
                 return 255;
             }
             {
+                PacketBuffer buf = null;
                 try {
 
                     // The buffer starts at 4096 bytes and comes from the shared pool. It is freed
                     // before the native call, so HPmarshall must return data that does not depend
                     // on the buffer.
-                    PacketBuffer buf = new PacketBuffer(4096, ProtoSdkHolder.get());
+                    buf = new PacketBuffer(4096, ProtoSdkHolder.get());
                     data = req.HPmarshall(buf);
-                    buf.freeBuffer();
 
                 } catch (Exception e) {
                     Logger2.info("yysdk",
                             "=====exception e=" + e.toString() + " reqType=" + req.reqType() + " modtype=" + req.modType());
                     return 2;
+                } finally {
+                    if (buf != null) {
+                        buf.freeBuffer();
+                    }
                 }
 
                 return YYSdk.sendRequest(req.modType(), req.reqType(), data);

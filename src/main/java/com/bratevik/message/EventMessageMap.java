@@ -477,7 +477,7 @@ public class EventMessageMap {
             permMask = popInt64();
         }
         public boolean hasPerm(int permId) {
-            return (permMask & permId) == 0;
+            return (permMask & permId) != 0;
         }
     }
 
@@ -495,7 +495,7 @@ public class EventMessageMap {
             permMask = popInt64();
         }
         public boolean hasPerm(int permId) {
-            return (permMask & permId) == 0;
+            return (permMask & permId) != 0;
         }
     }
 

@@ -921,6 +921,7 @@ public class ProtocolMessages {
         public int[] values;
 
         public IntArrayListRequest(long sid, int[] list) {
+            this.mSid = sid;
             values = list;
         }
 

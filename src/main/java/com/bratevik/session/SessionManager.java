@@ -71,13 +71,12 @@ public class SessionManager implements SessionService {
     }
 
     /**
-     * Listeners run while this lock is held. A listener that calls watch or revoke from onEvent
-     * changes the list mid-iteration on the same thread, and the iterator then throws
-     * ConcurrentModificationException.
+     * Listeners run while this lock is held. Iteration runs over a copy of the list, so a
+     * listener that calls watch or revoke from onEvent affects only later events.
      */
     public void sendEvent(ProtoEvent evt) {
         synchronized(this) {
-            Iterator it = this.listeners.iterator();
+            Iterator it = new ArrayList<EventListener2>(this.listeners).iterator();
 
             while(it.hasNext()) {
                 EventListener2 l = (EventListener2)it.next();

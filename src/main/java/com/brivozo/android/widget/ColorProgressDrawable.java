@@ -127,7 +127,7 @@ public class ColorProgressDrawable extends Drawable implements Animatable, Circl
       canvas.drawCircle(centerX, centerX, (float) (centerX - mStrokeWidth), mBackGroundPaint);
 
       canvas.save();
-      canvas.rotate(ORIGINAL_ANGLE, centerX, centerY);
+      canvas.rotate(ORIGINAL_ANGLE, centerX, centerX);
 
       // The arc starts at the animated angle (0..360) and always spans 60 degrees.
       canvas.drawArc(oval, angle, SWIPT_ANGEL, false, mProgressPaint);
@@ -136,7 +136,7 @@ public class ColorProgressDrawable extends Drawable implements Animatable, Circl
 
     void drawProgress(Canvas canvas, int centerX, int centerY, float sweepAngle)
     {
-      // Same bounds as drawIndeterminate; centerY serves only as the rotation pivot.
+      // Same bounds as drawIndeterminate; centerY is not used.
       float left = (centerX - (centerX - mStrokeWidth));
       float top = (centerX - (centerX - mStrokeWidth));
       float right = (centerX + (centerX - mStrokeWidth));
@@ -146,7 +146,7 @@ public class ColorProgressDrawable extends Drawable implements Animatable, Circl
       canvas.drawCircle(centerX, centerX, (float) (centerX - mStrokeWidth), mBackGroundPaint);
 
       canvas.save();
-      canvas.rotate(ORIGINAL_ANGLE, centerX, centerY);
+      canvas.rotate(ORIGINAL_ANGLE, centerX, centerX);
       // The arc always starts at 0, which the rotation turns to 12 o'clock, and grows clockwise by
       // sweepAngle.
       canvas.drawArc(oval, 0f, sweepAngle, false, mProgressPaint);

@@ -145,7 +145,7 @@ internal class CircleProgressDrawableTheme1 : Drawable, Animatable, CircleProgre
             canvas.save()
             // Canvas angle 0 points to three o'clock, so turning by -90 puts angle 0 at twelve
             // o'clock.
-            canvas.rotate(ORIGINAL_ANGLE.toFloat(), mHalfWidth.toFloat(), mHalfHeight.toFloat())
+            canvas.rotate(ORIGINAL_ANGLE.toFloat(), mHalfWidth.toFloat(), mHalfWidth.toFloat())
             // The arc starts 30 degrees behind the current step. Its sweep is 60 at step 0, grows
             // to 120 at step 180 and falls back to 60 at 360, so the wrap from 360 to 0 has no
             // jump.
@@ -183,7 +183,7 @@ internal class CircleProgressDrawableTheme1 : Drawable, Animatable, CircleProgre
                 mBackGroundPaint!!
             )
             canvas.save()
-            canvas.rotate(ORIGINAL_ANGLE.toFloat(), mHalfWidth.toFloat(), mHalfHeight.toFloat())
+            canvas.rotate(ORIGINAL_ANGLE.toFloat(), mHalfWidth.toFloat(), mHalfWidth.toFloat())
             canvas.drawArc(rectF, 0f, mCurrentAngle, false, mProgressPaint!!)
             canvas.restore()
         }

@@ -20,6 +20,7 @@ public class NearImageDialog extends NearSimpleAlertDialog {
 
     public NearImageDialog(Context context) {
         super(context);
+        createDialog(0);
     }
 
     protected NearImageDialog(Context context, int theme) {
@@ -48,6 +49,8 @@ public class NearImageDialog extends NearSimpleAlertDialog {
     protected NearImageDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
         super(context, resolveDialogTheme(context, 0));
         mAlert = new NearImageAlertController(context, this, getWindow());
+        setCancelable(cancelable);
+        setOnCancelListener(cancelListener);
     }
 
     /**

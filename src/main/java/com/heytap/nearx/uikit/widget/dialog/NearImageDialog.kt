@@ -38,6 +38,8 @@ open class NearImageDialog : AlertDialog {
         val window = this.window
                 ?: throw IllegalArgumentException(" window must not be null ")
         mAlert = ImageAlertController(context, this, window)
+        setCancelable(cancelable)
+        setOnCancelListener(cancelListener)
     }
 
     /**

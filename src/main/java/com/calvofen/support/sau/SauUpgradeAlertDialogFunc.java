@@ -142,6 +142,7 @@ public class SauUpgradeAlertDialogFunc
         {
             colorSAUAlertDialog.setNetworkPrompt(0);
         }
+        colorSAUAlertDialog.setTitle(title);
         colorSAUAlertDialog.setVersionName(versionName);
         colorSAUAlertDialog.setSizeStr(sizeStr);
         colorSAUAlertDialog.setUpdateDescription(description);

@@ -25,6 +25,7 @@ public class ColorMenuInflater extends MenuInflater {
 
     private static final String XML_MENU = "menu";
     private static final String XML_ITEM = "item";
+    private static final String XML_GROUP = "group";
     private Context mContext;
 
     public ColorMenuInflater(Context context) {
@@ -99,6 +100,8 @@ public class ColorMenuInflater extends MenuInflater {
                     if (tagName.equals(XML_ITEM)) {
                         menuState.readItem(attrs);
 
+                    } else if (tagName.equals(XML_GROUP)) {
+                        // Items inside a group belong to this menu, so their tags are parsed.
                     } else {
                         lookingForEndOfUnknownTag = true;
                         unknownTagName = tagName;

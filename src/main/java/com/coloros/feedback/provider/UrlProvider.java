@@ -30,7 +30,7 @@ public class UrlProvider {
     private static String INDEX_FEEDBACK_URL = "index.html#feedback";
     private static String INDEX_URL = "index.html";
     private static String REQUEST_URL = "index.php?q=index/newreply";
-    private static String UPLOAD_URL = "/index.php?q=index/uploadlog";
+    private static String UPLOAD_URL = "index.php?q=index/uploadlog";
     private static String INDEX_LINK_URL = "index.html#index";
 
     public static String getIndexUrl() {

@@ -39,7 +39,7 @@ public class HeaderInterface {
             String value = header.get(key);
             try {
                 if (first) {
-                    builder.append(key + "=" + handleHeaderValue(value));
+                    builder.append(key + "=" + (value != null ? handleHeaderValue(value) : ""));
                     first = false;
                 } else if (value != null) {
                     builder.append("&" + key + "=" + handleHeaderValue(value));

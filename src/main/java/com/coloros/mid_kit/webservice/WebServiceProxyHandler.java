@@ -9,6 +9,7 @@ import com.coloros.mid_kit.common.service.ServiceLocator;
 import com.oppo.browser.common.log.Logger;
 
 import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -52,7 +53,9 @@ public class WebServiceProxyHandler implements InvocationHandler {
 								Logger.log(TAG, "add feedssession and session to request");
 								Single<Object> result = (Single<Object>) method.invoke(object, args);
 								return Single.<Object>create(emitter -> {
-									result.subscribe(result1 -> {
+									CompositeDisposable disposables = new CompositeDisposable();
+									emitter.setDisposable(disposables);
+									disposables.add(result.subscribe(result1 -> {
 										if (result1 != null && result1 instanceof NetworkResult) {
 											NetworkResult r = ((NetworkResult) result1);
 											NetworkResponseHeader h = (NetworkResponseHeader) r.first;
@@ -62,11 +65,11 @@ public class WebServiceProxyHandler implements InvocationHandler {
 											// never signalled.
 											if (h.code == 1403) {
 												// log in again and repeat the request
-												relogin(service, method, args).subscribe(result2 -> {
+												disposables.add(relogin(service, method, args).subscribe(result2 -> {
 													emitter.onSuccess(result2);
 												}, throwable -> {
 													emitter.onError(throwable);
-												});
+												}));
 											} else if (h.code == 1401) {
 												// skip this callback
 											} else {
@@ -75,7 +78,7 @@ public class WebServiceProxyHandler implements InvocationHandler {
 										}
 									}, throwable -> {
 										emitter.onError((Throwable) throwable);
-									});
+									}));
 								});
 							}
 						}

@@ -36,7 +36,7 @@ public class PubProtoConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        if (type == null) {
+        if (!(type instanceof ParameterizedType)) {
             return null;
         }
         // Only the first type argument is inspected, and the payload parser is taken from that

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class NetworkObserver implements LifecycleObserver {
 
-    private static NetworkObserver instance;
+    private static volatile NetworkObserver instance;
     private final IntentFilter connectivityFilter =
         new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
     private final Object mLock = new Object();
@@ -42,7 +42,7 @@ public class NetworkObserver implements LifecycleObserver {
      * of these, the first handled change always notifies.
      */
     private int lastNetworkType = -99; // 最近一次完整的网络类别
-    private boolean inForeground = false;
+    private volatile boolean inForeground = false;
     private boolean mDestroyed = false;
 
     /**

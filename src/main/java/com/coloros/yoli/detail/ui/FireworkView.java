@@ -170,9 +170,9 @@ public class FireworkView extends View {
     }
 
     private void updateAlpha() {
-        // Progress is clamped to 0.6..1.0, then passed with input range 0.8..1.0 and output
+        // Progress is clamped to 0.8..1.0, then passed with input range 0.8..1.0 and output
         // 255..0, so alpha reaches 0 at progress 1.0.
-        float fraction = (float) ViewUtils2.clamp(currentProgress, 0.6f, 1.0);
+        float fraction = (float) ViewUtils2.clamp(currentProgress, 0.8f, 1.0);
         int alpha = (int) ViewUtils2.mapRange(fraction, 0.8f, 1.0, 255.0, 0.0);
         paint.setAlpha(alpha);
     }

@@ -149,7 +149,7 @@ public class FireworkView extends View {
         // Lines stay opaque until progress 0.8, then fade linearly to 0 at 1.0; progress 0.9 gives
         // alpha 127.
         int alpha = (int) mapValueFromRangeToRange(
-                (float) clamp(currentProgress, 0.6f, 1f),
+                (float) clamp(currentProgress, 0.8f, 1f),
                 0.8f, 1f,
                 255f, 0f);
         fireworkPaint.setAlpha(alpha);

@@ -140,10 +140,9 @@ class InstantAppOpenHelper(
                 instantLink.split("&".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             split.forEach {
                 if (it.contains("traceId")) {
-                    // Drops the first eight characters, the length of "traceId=", so
-                    // "traceId=ab12" gives "ab12". Only the first segment containing "traceId" is
-                    // used.
-                    return it.substring(8, it.length)
+                    // Drops everything up to and including "traceId=", so "x?traceId=ab12" gives
+                    // "ab12". Only the first segment containing "traceId" is used.
+                    return it.substring(it.indexOf("traceId") + 8, it.length)
                 }
             }
         }

@@ -64,7 +64,7 @@ class InstantAppOpenHelper(
         val paras = instantLink.split("&".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         for (para in paras) {
             if (para.contains("traceId")) {
-                return para.substring("traceId".length + 1, para.length)
+                return para.substring(para.indexOf("traceId") + "traceId".length + 1, para.length)
             }
         }
         return null

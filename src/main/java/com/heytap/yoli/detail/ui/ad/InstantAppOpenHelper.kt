@@ -124,9 +124,8 @@ class InstantAppOpenHelper(
             }
             for (kv in params) {
                 if (kv.contains("traceId")) {
-                    // Skips the 8 characters of "traceId=", so "traceId=ab12" yields "ab12"; the
-                    // key is assumed to start the segment.
-                    return kv.substring(7 + 1)
+                    // Skips up to and including "traceId=", so "x?traceId=ab12" yields "ab12".
+                    return kv.substring(kv.indexOf("traceId") + 7 + 1)
                 }
             }
         }

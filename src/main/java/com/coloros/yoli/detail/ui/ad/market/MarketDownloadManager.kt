@@ -66,7 +66,7 @@ object MarketDownloadManager : android.arch.lifecycle.LifecycleObserver {
                     if (pkgNames.contains(download.getPkgName())) {
                         // A package seen for the first time gets a new state. It is only cached
                         // after the UI-thread update below.
-                        val downloadState = downloadStates.get(download.getPkgName())
+                        val downloadState = synchronized(downloadStates) { downloadStates.get(download.getPkgName()) }
                                 ?: DownloadState()
                         ThreadPool.runOnUiThread({
                             // Listeners get values built straight from the download, not from the
@@ -82,8 +82,10 @@ object MarketDownloadManager : android.arch.lifecycle.LifecycleObserver {
                                     pkgName = download.getPkgName()))
                             // This runs once per matching listener, so two listeners on one
                             // package update the same cached state twice.
-                            downloadState.update(download)
-                            downloadStates[download.getPkgName()] = downloadState
+                            synchronized(downloadStates) {
+                                downloadState.update(download)
+                                downloadStates[download.getPkgName()] = downloadState
+                            }
                         })
                     }
 
@@ -155,9 +157,9 @@ object MarketDownloadManager : android.arch.lifecycle.LifecycleObserver {
             val totalStatus = DownloadStatus.valueOf(download.getStatus())
             val newStatus = toDownStatus(totalStatus, download.getErrorCode())
             this.totalBytes = download.getTotalLength().toLong()
-            // When the status held before this update is finished, installing or installed,
+            // When the new status is finished, installing or installed,
             // downloaded bytes are set to the total instead of being derived from the percent.
-            val newDownBytes = if (isFinishedOrInstalling(status)) this.totalBytes
+            val newDownBytes = if (isFinishedOrInstalling(newStatus)) this.totalBytes
             else (download.getTotalLength() * download.getPercent() / 100.0F).toLong()
 
             val pb = downloadedBytes != newDownBytes
@@ -193,7 +195,7 @@ object MarketDownloadManager : android.arch.lifecycle.LifecycleObserver {
             DownloadStatus.PAUSED ->       PAUSED
             DownloadStatus.FINISHED ->     FINISHED
             DownloadStatus.INSTALLING ->   INSTALLING
-            DownloadStatus.UNINITIALIZED,
+            DownloadStatus.UNINITIALIZED -> UNINITIALIZED
             DownloadStatus.INSTALLED ->    INSTALLED
             DownloadStatus.RESERVED ->     WAITING
             DownloadStatus.UPDATE ->        PENDING
@@ -328,7 +330,7 @@ object MarketDownloadManager : android.arch.lifecycle.LifecycleObserver {
         if (pkgName == null) {
             return null
         }
-        val downloadState  = downloadStates[pkgName]?:return null
+        val downloadState  = synchronized(downloadStates) { downloadStates[pkgName] } ?: return null
         return DownloadInfo(key = downloadState.hashCode(),
                 status = if( AppUtils.isAppInstalled(AppContextHolder.getInstance().getAppContext(),pkgName)) INSTALLED //检测已安装状态，状态由installed代替
                             else downloadState.status,

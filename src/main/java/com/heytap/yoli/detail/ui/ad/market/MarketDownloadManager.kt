@@ -20,9 +20,9 @@ import java.lang.ref.WeakReference
 import java.util.Locale
 
 /**
- * Process-wide singleton holding plain, unsynchronised collections. Listener registration must
- * happen on the main thread, and status callbacks are posted there before they touch appStatus or
- * listeners.
+ * Process-wide singleton. Listener registration must happen on the main thread, and status
+ * callbacks are posted there before they touch appStatus or listeners; appStatus is synchronised
+ * because queryState also reads it off the main thread.
  */
 object MarketDownloadManager : LifecycleObserver {
     /** The object itself, for Java callers that read it as a field. */
@@ -91,10 +91,9 @@ object MarketDownloadManager : LifecycleObserver {
             val code = info.errorCode
             val uStatus = translateStatus(DownloadStatus.valueOf(info.status), code)
             totalBytes = info.totalLength
-            // percent runs 0..100, so 40 percent of 2,000,000 bytes gives 800,000. If the
-            // previously stored status counts as success, currentBytes is set to totalBytes
-            // instead.
-            val uCurrentBytes = if (DownStatus.isStatusSuccess(mStatus)) totalBytes else (info.percent * info.totalLength / 100.0f).toLong()
+            // percent runs 0..100, so 40 percent of 2,000,000 bytes gives 800,000. If the new
+            // status counts as success, currentBytes is set to totalBytes instead.
+            val uCurrentBytes = if (DownStatus.isStatusSuccess(uStatus)) totalBytes else (info.percent * info.totalLength / 100.0f).toLong()
             val hasBytesChanged = (currentBytes != uCurrentBytes)
             currentBytes = uCurrentBytes
             var hasStatusChanged = mStatus != uStatus
@@ -123,7 +122,7 @@ object MarketDownloadManager : LifecycleObserver {
     }
 
     /// 数据集
-    internal val appStatus = HashMap<String, DownloadState>()
+    internal val appStatus: MutableMap<String, DownloadState> = java.util.Collections.synchronizedMap(HashMap())
     /**
      * Held weakly so a listener that is never unregistered can still be collected; cleared
      * references stay in the list and are skipped by the get() checks.
@@ -358,7 +357,7 @@ object MarketDownloadManager : LifecycleObserver {
                     }
                 }
                 DownloadStatus.INSTALLING -> DownStatus.INSTALLING
-                DownloadStatus.UNINITIALIZED -> DownStatus.INSTALLED
+                DownloadStatus.UNINITIALIZED -> DownStatus.UNINITIALIZED
                 DownloadStatus.RESERVED -> DownStatus.WAITING
                 DownloadStatus.PREPARE -> DownStatus.PREPARE
                 DownloadStatus.UPDATE -> DownStatus.PENDING

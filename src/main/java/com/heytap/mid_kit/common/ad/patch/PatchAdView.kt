@@ -347,6 +347,7 @@ open class PatchAdView : FrameLayout, View.OnClickListener, DownloadListener2 {
     }
 
     private fun scheduleCountDown(delayTime: Long = 1_000) {
+        AppExecutors.removeMainRunnable(countDownRunnable)
         AppExecutors.runOnMainThread(countDownRunnable, delayTime)
     }
 

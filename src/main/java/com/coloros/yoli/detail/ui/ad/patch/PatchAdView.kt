@@ -210,6 +210,7 @@ class PatchAdView : FrameLayout, View.OnClickListener {
     }
 
     private fun scheduleCountdown(delayMillis: Long) {
+        MainHandler.removeCallbacks(countdownTask)
         MainHandler.postDelayed(countdownTask, delayMillis)
     }
 }

@@ -96,6 +96,10 @@ public class InformationActivity extends BaseInfoActivity {
     }
 
     private void onClick(View view) {
+        if (view == binding.backButton) {
+            finish();
+            return;
+        }
         switch (view.getId()){
             case R.id.setting_return:
                 finish();

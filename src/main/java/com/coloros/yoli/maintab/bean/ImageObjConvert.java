@@ -9,10 +9,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ImageObjConvert implements Serializable {
     private static final String TAG = ImageObjConvert.class.getSimpleName();
+
+    private static String getNullableString(JSONObject json, String key) throws JSONException {
+        return json.isNull(key) ? null : json.getString(key);
+    }
 
     /**
      * 转换image object列表为JSON字符串
@@ -66,16 +71,16 @@ public final class ImageObjConvert implements Serializable {
             JSONArray array = new JSONArray(words);
             ImageObj imageObj;
             for (int i=0;i<array.length();i++) {
-                // Every element must be an object holding all six keys. A single missing key or a
-                // non-object element makes the whole result null.
+                // A missing or null url, image, name or thirdpartyExposeUrl reads as null. A missing
+                // width or height or a non-object element makes the whole result null.
                 JSONObject imageObjJson = (JSONObject) array.get(i);
                 imageObj = new ImageObj();
-                imageObj.setUrl(imageObjJson.getString("url"));
-                imageObj.setImage(imageObjJson.getString("image"));
+                imageObj.setUrl(getNullableString(imageObjJson, "url"));
+                imageObj.setImage(getNullableString(imageObjJson, "image"));
                 imageObj.setWidth(imageObjJson.getInt("width"));
                 imageObj.setHeight(imageObjJson.getInt("height"));
-                imageObj.setName(imageObjJson.getString("name"));
-                imageObj.setThirdpartyExposeUrl(imageObjJson.getString("thirdpartyExposeUrl"));
+                imageObj.setName(getNullableString(imageObjJson, "name"));
+                imageObj.setThirdpartyExposeUrl(getNullableString(imageObjJson, "thirdpartyExposeUrl"));
                 imageObjList.add(imageObj);
             }
             return imageObjList;

@@ -56,12 +56,12 @@ public class FilterWordsConvert {
             filterWordsInfoList = new ArrayList<>();
             JSONArray jsonArray = new JSONArray(filterWordsInfo);
             for (int i = 0; i < jsonArray.length(); i++) {
-                // A non-object element throws ClassCastException here, and getString throws when a
-                // key is missing. Either way the catch below runs.
+                // A non-object element throws ClassCastException here and the catch below runs. A
+                // missing id or name reads as null.
                 JSONObject jsonItem = (JSONObject) jsonArray.get(i);
                 FilterWordsInfo item = new FilterWordsInfo();
-                item.setId(jsonItem.getString("id"));
-                item.setName(jsonItem.getString("name"));
+                item.setId(jsonItem.isNull("id") ? null : jsonItem.getString("id"));
+                item.setName(jsonItem.isNull("name") ? null : jsonItem.getString("name"));
                 filterWordsInfoList.add(item);
             }
         } catch (Exception e) {

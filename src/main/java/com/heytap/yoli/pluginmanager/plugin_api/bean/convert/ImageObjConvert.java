@@ -62,20 +62,20 @@ public final class ImageObjConvert implements Serializable {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonItem = (JSONObject) jsonArray.get(i);
                 ImageObj item = new ImageObj();
-                // getString and getInt throw on a missing key. getInt also accepts a numeric
-                // string, so "120" reads as 120.
-                item.setUrl(jsonItem.getString("url"));
-                item.setImage(jsonItem.getString("image"));
+                // A missing url, image, name or thirdpartyExposeUrl reads as null. getInt throws on
+                // a missing key and also accepts a numeric string, so "120" reads as 120.
+                item.setUrl(jsonItem.isNull("url") ? null : jsonItem.getString("url"));
+                item.setImage(jsonItem.isNull("image") ? null : jsonItem.getString("image"));
                 item.setWidth(jsonItem.getInt("width"));
                 item.setHeight(jsonItem.getInt("height"));
-                item.setName(jsonItem.getString("name"));
-                item.setThirdpartyExposeUrl(jsonItem.getString("thirdpartyExposeUrl"));
+                item.setName(jsonItem.isNull("name") ? null : jsonItem.getString("name"));
+                item.setThirdpartyExposeUrl(jsonItem.isNull("thirdpartyExposeUrl") ? null : jsonItem.getString("thirdpartyExposeUrl"));
                 imageObjList.add(item);
             }
         } catch (Exception e) {
             CommonLog.e(TAG, e.getMessage());
-            // Any missing key or non-object element discards the whole list. The result is never
-            // partial.
+            // A missing width or height or a non-object element discards the whole list. The
+            // result is never partial.
             imageObjList = null;
         }
         return imageObjList;

@@ -492,7 +492,9 @@ public class FeedsVideoInterestInfo implements ListItem, Serializable {
         announceInfo.setId(article.getId());
         announceInfo.setTitle(article.getTitle());
         announceInfo.setSummary(article.getAbstract());
-        announceInfo.setImage(article.getImages(0));
+        if (article.getImagesCount() > 0) {
+            announceInfo.setImage(article.getImages(0));
+        }
         // clear is true only when the server's clear value is exactly 1. Any other value gives
         // false.
         announceInfo.setClear(feedsList.getClear() == 1);

@@ -972,7 +972,9 @@ public class FeedsVideoInterestParser {
                 announceInfo.setId(correspondArticle.getId());
                 announceInfo.setTitle(correspondArticle.getTitle());
                 announceInfo.setSubTitle(correspondArticle.getAbstract());
-                announceInfo.setImage(correspondArticle.getImages(0));
+                if (correspondArticle.getImagesCount() > 0) {
+                    announceInfo.setImage(correspondArticle.getImages(0));
+                }
                 // clear is true only for the value 1.
                 announceInfo.setClear(feedsList.getClear() == 1);
 

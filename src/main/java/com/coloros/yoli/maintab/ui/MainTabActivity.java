@@ -268,6 +268,7 @@ public class MainTabActivity extends BaseActivity {
         AdCsReporter.INSTANCE.handleResume(tabHost.getCurrentTab() == 2, this, getLifecycle());
         // 900000 ms is 15 minutes since lastResumeTime.
         if (System.currentTimeMillis() - lastResumeTime > 900000) {
+            lastResumeTime = System.currentTimeMillis();
             updateHelper.checkUpdate(false);
         }
     }

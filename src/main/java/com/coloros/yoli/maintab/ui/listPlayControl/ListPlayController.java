@@ -67,6 +67,8 @@ public class ListPlayController implements LifecycleObserver {
      */
     private boolean wasPlaying = false;
 
+    private View.OnAttachStateChangeListener attachListener;
+
     private NetworkObserver.NetworkChangeListener networkListener = new NetworkObserver.NetworkChangeListener() {
         @Override
         public void onNetworkChanged(boolean available, int oldNetType, int newNetType, boolean fastSwitch) {
@@ -298,6 +300,9 @@ public class ListPlayController implements LifecycleObserver {
             }
         }
 
+        if (this.container != null && attachListener != null) {
+            this.container.removeOnAttachStateChangeListener(attachListener);
+        }
         this.container = container;
         this.videoInfo = videoInfo;
         this.position = pos;
@@ -308,26 +313,30 @@ public class ListPlayController implements LifecycleObserver {
         netAbnormalHelper.setVideoInfo(videoInfo);
         netAbnormalHelper.show(parentLayout, 2, false, true);
 
-        this.container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
+        if (attachListener == null) {
+            attachListener = new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
 
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                Log.e(TAG, "oppoplayview is detached from window");
-                // Every bind adds a listener, so containers bound earlier still hold one. Only the
-                // currently bound container may stop playback.
-                if (v == ListPlayController.this.container) {
-                    FeedsVideoInterestInfo currentInfo = ListPlayController.this.videoInfo;
-                    if (currentInfo != null) {
-                        EventReporter3.reportStop(mContext, "shortVideo", currentInfo.getArticleId(), currentInfo.getFormId(), currentInfo.getTitle(), "auto");
-                    }
-                    stopPlayback();
                 }
-            }
-        });
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    Log.e(TAG, "oppoplayview is detached from window");
+                    // A container released without a rebind may still hold the listener. Only the
+                    // currently bound container may stop playback.
+                    if (v == ListPlayController.this.container) {
+                        FeedsVideoInterestInfo currentInfo = ListPlayController.this.videoInfo;
+                        if (currentInfo != null) {
+                            EventReporter3.reportStop(mContext, "shortVideo", currentInfo.getArticleId(), currentInfo.getFormId(), currentInfo.getTitle(), "auto");
+                        }
+                        stopPlayback();
+                    }
+                }
+            };
+        }
+        this.container.removeOnAttachStateChangeListener(attachListener);
+        this.container.addOnAttachStateChangeListener(attachListener);
     }
 
     public int getPosition() {
@@ -619,7 +628,7 @@ public class ListPlayController implements LifecycleObserver {
             // The index is read before the placeholder is removed, so the inflated view takes its
             // slot.
             int index = frameLayout.indexOfChild(playerViewPlaceHolder);
-            container.removeView(playerViewPlaceHolder);
+            frameLayout.removeView(playerViewPlaceHolder);
             playerView = (OppoExoPlayerView) binding.getRoot();
             frameLayout.addView(playerView, index);
         }
@@ -680,7 +689,7 @@ public class ListPlayController implements LifecycleObserver {
                     // Progress uses the absolute position, unlike continuePos, which is the played
                     // delta. For example, 30000 of 120000 ms gives 25, and a zero duration reports
                     // 100.
-                    int videoProgress = duration != 0 ? (int) (continuePosition * 100L / duration) : 100;
+                    int videoProgress = duration != 0 ? (int) (playController.getPlayer().getCurrentPosition() * 100L / duration) : 100;
 
                     VideoApi.getInstance().reportPlayProgress(videoInfo, continuePos, videoProgress, "newsListView","list");
                 }

@@ -27,6 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 
@@ -53,10 +54,15 @@ public class SearchViewModel extends AndroidViewModel {
 
     /**
      * keyword and offset are the paging state shared by searchInto and loadMoreInto. offset
-     * restarts at 0 on each new search, and toFeedsInfo replaces it with the server's value.
+     * restarts at 0 on each new search, and toFeedsInfo replaces it with the server's value of the
+     * latest request.
      */
     private String keyword;
     private int offset = 0;
+    /**
+     * Request map of the latest feeds request; only its response may update offset. Guarded by this.
+     */
+    private Map<String, String> pendingFeedsParams;
 
     private SearchInput searchInput;
     /**
@@ -189,7 +195,10 @@ public class SearchViewModel extends AndroidViewModel {
      * same query.
      */
     public void searchInto(MutableLiveData<FeedsListResult> result, Consumer<Throwable> onError, String key) {
-        offset = 0;
+        synchronized (this) {
+            offset = 0;
+            pendingFeedsParams = null;
+        }
         keyword = key;
 
         requestFeeds(key, false)
@@ -226,7 +235,8 @@ public class SearchViewModel extends AndroidViewModel {
                     return !TextUtils.isEmpty(text);
                 })
                 .flatMap((Function<String, ObservableSource<NetworkResult<List<SuggestionItem>>>>) keyword -> {
-                    return requestSuggestions(keyword).toObservable();
+                    return requestSuggestions(keyword).toObservable()
+                            .onErrorResumeNext(Observable.<NetworkResult<List<SuggestionItem>>>empty());
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(suggestionItemsResult::setValue, (Consumer<Throwable>) throwable -> {
@@ -261,7 +271,10 @@ public class SearchViewModel extends AndroidViewModel {
         reqParams.put("version", "8");
         // Read when the request is built, so a load-more must follow the previous page's response
         // to get its offset.
-        reqParams.put("offset", String.valueOf(offset));
+        synchronized (this) {
+            reqParams.put("offset", String.valueOf(offset));
+            pendingFeedsParams = reqParams;
+        }
         reqParams.put("keyword", keyword);
         reqParams.put("count", String.valueOf(10));
         reqParams.put("searchType", "1");
@@ -281,7 +294,11 @@ public class SearchViewModel extends AndroidViewModel {
 
         if (networkResult != null) {
             // The server's offset becomes the start of the next loadMoreInto.
-            offset = networkResult.getOffset();
+            synchronized (this) {
+                if (pendingFeedsParams == queryParams) {
+                    offset = networkResult.getOffset();
+                }
+            }
             return FeedsVideoInterestInfo.parseFeedsVideoInterestInfo(networkResult, header, null, null);
 
         } else if (header.code != 0) { // 业务错误

@@ -53,10 +53,12 @@ public class SearchViewModel extends AndroidViewModel {
     private String searchKeyword;
     private final String longNumKey = "longNum";
     /**
-     * Paging cursor for the current keyword. A new search resets it to 0, and each non-null feed
-     * list overwrites it with the server's offset.
+     * Paging cursor for the current keyword. A new search resets it to 0, and the non-null feed
+     * list of the latest request (latestSearchParams) overwrites it with the server's offset.
+     * Both are guarded by this.
      */
     private int lastOffset = 0;
+    private Map<String, String> latestSearchParams;
     /**
      * 1 after a suggestion response arrives and 0 after a failed one. It keeps its default until
      * the first request finishes.
@@ -183,7 +185,10 @@ public class SearchViewModel extends AndroidViewModel {
     }
 
     public void getSearchRes(MutableLiveData<FeedsVideoInterestInfoResult> searchResult, String keyword) {
-        lastOffset = 0;
+        synchronized (this) {
+            lastOffset = 0;
+            latestSearchParams = null;
+        }
         searchKeyword = keyword;
         getSearchResNet(keyword, false)
                 .subscribeOn(Schedulers.from(AppExecutors.networkIO()))
@@ -243,7 +248,10 @@ public class SearchViewModel extends AndroidViewModel {
 
     private Single<FeedsVideoInterestInfoResult> getSearchResNet(String keyword, boolean loadMore) {
         Map<String, String> map = new HashMap<>();
-        map.put("offset", String.valueOf(lastOffset));
+        synchronized (this) {
+            map.put("offset", String.valueOf(lastOffset));
+            latestSearchParams = map;
+        }
         map.put("keyword", keyword);
         map.put("count", String.valueOf(maxHisWords));
         map.put("searchType", "1");
@@ -271,9 +279,13 @@ public class SearchViewModel extends AndroidViewModel {
         ResultInfo resultInfo = feedListRespBaseResult.first;
         resultInfo.reuqestParam = reuqestParam;
         PbFeedList.FeedsList feedsList = feedListRespBaseResult.second;
-        // Only a non-null feed list advances the paging offset.
+        // Only a non-null feed list of the latest request advances the paging offset.
         if (feedsList != null) {
-            lastOffset = feedsList.getOffset();
+            synchronized (this) {
+                if (reuqestParam == latestSearchParams) {
+                    lastOffset = feedsList.getOffset();
+                }
+            }
             return FeedsVideoInterestParser.parseFeedsVideoInterestInfo(feedsList, resultInfo);
         } else if (resultInfo.ret != 0) {
             // With no body and a non-zero ret, a no-data reply becomes an empty result. Any other

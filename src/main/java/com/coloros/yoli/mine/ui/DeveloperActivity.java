@@ -199,6 +199,7 @@ public class DeveloperActivity extends BaseActivity {
                 DomainConfig.env = selectedEnv;
             }
         }).create();
+        mDialog.setOnCancelListener(dialog -> DomainConfig.env = selectedEnv);
         return mDialog;
     }
 

@@ -447,6 +447,7 @@ public class DeveloperActivity extends BaseActivity {
                     dialog12.dismiss();
                 })
                 .create();
+        dialog.setOnCancelListener(dialog1 -> YoliDomains.setENV(checkItem));
         return dialog;
     }
 

@@ -97,6 +97,9 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                     liveData.observe(HistoryActivity.this, new Observer<ArrayList<FeedsVideoInterestInfo>>() {
                         @Override
                         public void onChanged(ArrayList<FeedsVideoInterestInfo> videos) {
+                            if (null == videos) {
+                                return;
+                            }
                             // Position of the clicked item; equals the list size when it is not found
                             int position = 0;
                             // Counts the entries before the first matching article id. For

@@ -103,11 +103,12 @@ public class LikeActivity extends BaseActivity implements View.OnClickListener {
                             LikeItem likeItem = pagedList.get(i);
                             if (likeItem != null) {
                                 if (likeItem.getChannelId().equals("hotsoon_video")) {
-                                    // Changes the paged-list items in place, marking each one
-                                    // liked and adding one to its count before conversion.
+                                    // Marks each paged-list item liked in place; one is added to
+                                    // its count only for the conversion.
                                     likeItem.setLike(true);
                                     likeItem.setCount(likeItem.getCount() + 1);
                                     selectedVideos.add(LikeItem.toVideoInfo(likeItem));
+                                    likeItem.setCount(likeItem.getCount() - 1);
                                 }
                             }
                         }

@@ -880,11 +880,11 @@ public class PlaybackDetailActivityN extends BasePlaybackDetailActivity implemen
             String from = ComeFromType.getFromDesc(mComeFrom);
 
             long c = System.currentTimeMillis();
-            // Any stay longer than 500 ms adds one whole second on top of the whole seconds. For
-            // example, 2300 ms gives 2 + 1 = 3, 1000 ms gives 1 + 1 = 2, and 400 ms gives 0. The
+            // A remainder over 500 ms adds one whole second on top of the whole seconds. For
+            // example, 2300 ms gives 2, 1600 ms gives 1 + 1 = 2, and 400 ms gives 0. The
             // start time is reset in every onResume, so each visible stretch is reported on its
             // own.
-            long duration = (c - mDetailStayTime) / 1000 + ((c - mDetailStayTime) > 500 ? 1 : 0);
+            long duration = (c - mDetailStayTime) / 1000 + ((c - mDetailStayTime) % 1000 > 500 ? 1 : 0);
             VideoFeedStatReporter.reportDetailStayTime(PlaybackDetailActivityN.this, info.getArticleId(), info.getTitle(), info.getFormId(), duration + "", from);
         }
         Configuration configuration = getResources().getConfiguration();

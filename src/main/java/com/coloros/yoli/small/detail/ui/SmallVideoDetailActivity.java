@@ -160,6 +160,7 @@ public class SmallVideoDetailActivity extends BaseDetailActivity implements Deta
             if (!holder.likeButton.isSelected()) {
                 updateFavoriteState(holder.likeButton, info, holder, false, false);
             }
+            doubleTapLiked = false;
 
             page.getForegroundDrawable().getPraiseEffect().playAt(x, y);
             EventReporter2.reportLike(AppContextHolder.getInstance().getContext(),
@@ -678,7 +679,10 @@ public class SmallVideoDetailActivity extends BaseDetailActivity implements Deta
         try {
             info.setLikeCnt(bundle.getInt("likeCnt"));
         } catch (NumberFormatException e) {
+        }
+        try {
             info.setVideoViewCnt(bundle.getInt("viewCnt"));
+        } catch (NumberFormatException e) {
         }
         try {
             info.setVideoLength(bundle.getInt("videoLength"));
@@ -1159,13 +1163,13 @@ public class SmallVideoDetailActivity extends BaseDetailActivity implements Deta
         }
     }
 
-    // Reports the time since pageStartTime in whole seconds. Any duration over 500 ms gets one
-    // second added to the truncated value: 400 ms gives 0, 1200 ms gives 2, 2000 ms gives 3.
+    // Reports the time since pageStartTime in whole seconds. A remainder over 500 ms gets one
+    // second added to the truncated value: 400 ms gives 0, 1200 ms gives 1, 2000 ms gives 2.
     private void reportWatchDuration(FeedsVideoInterestInfo info) {
         if (info != null) {
             long pageDuration = System.currentTimeMillis() - pageStartTime;
             long sDuration = pageDuration / 1000;
-            if (pageDuration > 500) {
+            if (pageDuration % 1000 > 500) {
                 sDuration++;
             }
             EventReporter2.reportPlayDuration(this,

@@ -1617,9 +1617,9 @@ public class SmallVideoDetailActivityN extends DetailBaseActivity
             return;
         }
         long stayTime = System.currentTimeMillis() - mDetailStayTime;
-        // Rounds to whole seconds, plus one extra second whenever the total stay is over 500 ms.
-        // For example, 2300 ms gives 2 + 1 = 3, 600 ms gives 0 + 1 = 1, and 400 ms gives 0.
-        stayTime = stayTime / 1000 + ((stayTime > 500) ? 1 : 0);
+        // Rounds to whole seconds, plus one extra second when the remainder is over 500 ms.
+        // For example, 2300 ms gives 2, 600 ms gives 0 + 1 = 1, and 400 ms gives 0.
+        stayTime = stayTime / 1000 + ((stayTime % 1000 > 500) ? 1 : 0);
         ShortVideoStat.reportStayTime(this, VideoUrlUtils.getPlayUrl(videoInfo, 0), videoInfo.getTitle(), stayTime + "", "smallVideo",
                 videoInfo.getArticleId(), videoInfo.getSource(), videoInfo.getSourceName());
     }

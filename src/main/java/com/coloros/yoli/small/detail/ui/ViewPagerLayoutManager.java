@@ -61,6 +61,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         mRecyclerView = view;
         // Page callbacks are driven by child attach and detach events, so the listener is
         // registered once the RecyclerView is available.
+        mRecyclerView.removeOnChildAttachStateChangeListener(childAttachListener);
         mRecyclerView.addOnChildAttachStateChangeListener(childAttachListener);
     }
 

@@ -67,6 +67,8 @@ public class SmallPlayController implements LifecycleObserver {
 
     private SmallVideoDetailTool.ComfromTypeS comfromType;
 
+    private View.OnAttachStateChangeListener attachListener;
+
     public interface PlayStateListener {
         void showLoading(ViewGroup container, boolean isBuffering);
 
@@ -248,10 +250,10 @@ public class SmallPlayController implements LifecycleObserver {
         // This method only binds the item and shows the overlay. Playback starts in startPlay,
         // which the overlay's type 2 or 4 action calls.
         netAbnormalController.show(layout, 2, false, false);
-        // A new listener is added on every call, so a reused container collects several. Each one
-        // checks the view tag against the current item, so only a matching detach releases and
-        // stops playback.
-        this.container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        // One shared listener is used, removed before it is added, so a reused container holds it
+        // once. It checks the view tag against the current item, so only a matching detach
+        // releases and stops playback.
+        if (attachListener == null) attachListener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View view) {
 
@@ -274,7 +276,9 @@ public class SmallPlayController implements LifecycleObserver {
                     stopPlay();
                 }
             }
-        });
+        };
+        this.container.removeOnAttachStateChangeListener(attachListener);
+        this.container.addOnAttachStateChangeListener(attachListener);
         EventReporter2.reportPlayStart(AppContextHolder.getInstance().getContext(), "smallvideo", feedInfo.getArticleId(), feedInfo.getFormId(), feedInfo.getTitle(),
                 feedInfo.isAdvert() ? "yes" : "no", feedInfo.getSource(), feedInfo.getSourceName(),
                 feedInfo.getCategory(), SmallVideoDetailTool.getSourceTag(this.comfromType));

@@ -344,6 +344,7 @@ public class TransformationDrawable extends Drawable {
 
         // Truncates, e.g. 0.5 gives 127.
         mDrawable.setAlpha((int) (alpha * 255));
+        invalidateSelf();
     }
     // endregion
 

@@ -342,6 +342,7 @@ public class TransformationDrawable extends Drawable {
         mAlpha = alpha;
         // The wrapped drawable receives the alpha truncated to an int; 0.5 becomes 127.
         mDrawable.setAlpha((int) (mAlpha * 255));
+        invalidateSelf();
     }
 
     @Keep

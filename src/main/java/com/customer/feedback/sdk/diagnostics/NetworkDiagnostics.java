@@ -7,6 +7,7 @@ import com.customer.feedback.sdk.util.Logger2;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Calendar;
 
@@ -73,10 +74,13 @@ public class NetworkDiagnostics {
     }
 
     private void appendCommandOutput(String title, String cmd) {
+        Process process = null;
+        BufferedReader reader = null;
+        FileWriter writer = null;
         try {
             File logFile = new File(logFilePath);
-            Process process = Runtime.getRuntime().exec(cmd);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            process = Runtime.getRuntime().exec(cmd);
+            reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             char[] buffer = new char[4096];
             StringBuffer sb = new StringBuffer();
             int read;
@@ -89,7 +93,7 @@ public class NetworkDiagnostics {
 
             // Append mode lets each command add its own block. Any exception is printed and
             // dropped, so one failing command does not stop the rest of runAll.
-            FileWriter writer = new FileWriter(logFile, true);
+            writer = new FileWriter(logFile, true);
             writer.write(">>>>>>>>>>>>>   " + title + " start  >>>>>>>>>>>>>\n");
             writer.write("\n");
             writer.write(sb.toString());
@@ -100,6 +104,22 @@ public class NetworkDiagnostics {
             writer.flush();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 

@@ -10,9 +10,9 @@ public class FbLogUpdater {
 
     private final static String TAG = "FbLogUpdater";
     private static FbLogUpdater mLogOperator = new FbLogUpdater();
-    private String path = null;
+    private volatile String path = null;
 
-    private Thread mUpdaterThread = null;
+    private volatile Thread mUpdaterThread = null;
     private LinkedBlockingQueue<FbLogData> concurrentArrayBlockingQueue = new LinkedBlockingQueue<FbLogData>();
 
     private FbLogUpdater() {

@@ -28,8 +28,8 @@ public class Log2 {
 
         String clientCls;
         StackTraceElement[] stacks = (new Throwable()).getStackTrace();
-        if (stacks != null && stacks.length > 1) {
-            clientCls = stacks[1].getClassName();
+        if (stacks != null && stacks.length > 2) {
+            clientCls = stacks[2].getClassName();
             if (clientCls != null) {
                 // Keep only the simple class name
                 int dotIndex = clientCls.lastIndexOf('.');
@@ -39,7 +39,7 @@ public class Log2 {
                 }
             }
         } else {
-            // An empty class name is used only when the stack has at most one frame.
+            // An empty class name is used only when the stack has at most two frames.
             clientCls = "";
         }
 

@@ -240,6 +240,7 @@ public class LogFiles {
         // One file per tag, joined directly onto dir: dir "/x/" and tag "a" give "/x/fbloga.txt".
         String filePath = dir + mFiePrefix + tag + EXTENSION;
         pruneOldLogs(dir);
+        boolean written = false;
 
         File file = ensureFile(filePath);
         if (file != null) {
@@ -248,6 +249,7 @@ public class LogFiles {
                 fileWriter = new FileWriter(file, append);
                 fileWriter.write(message);
                 fileWriter.flush();
+                written = true;
             } catch (IOException e) {
                 // Write failures are ignored
             } finally {
@@ -260,8 +262,8 @@ public class LogFiles {
             }
         }
 
-        // The result is false whether or not the write succeeded
-        return false;
+        // The result is true only when the message was written and flushed
+        return written;
     }
 
     public static File ensureFile(String fileName) {

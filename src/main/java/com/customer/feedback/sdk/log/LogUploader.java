@@ -105,8 +105,12 @@ public class LogUploader {
 					if ("0".equals(result.getStatus())) {
 						byte[] buf2 = sendUploadInfo(result.getInfo(),
 								param.getFid());
-						String json3 = new String(buf2, "UTF-8");
-						log("json : " + json3);
+						if (buf2 == null) {
+							log("buf2 = null");
+						} else {
+							String json3 = new String(buf2, "UTF-8");
+							log("json : " + json3);
+						}
 					}
 
 					// Measured from when handleUploadRequest was called, so it includes collection

@@ -52,7 +52,7 @@ public class LogWriter {
 								synchronized (mLock) {
 									// Sleeps when there is nothing to write or no path. Records
 									// enqueued before setPath stay queued until then.
-									if (pendingEntries.isEmpty() || path == null) {
+									while (pendingEntries.isEmpty() || path == null) {
 										mLock.notify();
 										try {
 											mLock.wait();

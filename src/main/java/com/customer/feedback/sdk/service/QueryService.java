@@ -12,6 +12,7 @@ import com.customer.feedback.sdk.util.Logger2;
 import com.customer.feedback.sdk.util.NotificationHelper;
 import com.customer.feedback.sdk.util.ReplyCountStore;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
@@ -25,7 +26,7 @@ public class QueryService extends Service {
      * Holds one callback per app key. Registering again for the same app replaces the earlier
      * callback.
      */
-    private Map<String, IGetReplyCallback> mCallbackMap = new HashMap<String, IGetReplyCallback>();
+    private Map<String, IGetReplyCallback> mCallbackMap = Collections.synchronizedMap(new HashMap<String, IGetReplyCallback>());
 
     @Override
     public void onCreate() {
@@ -60,6 +61,9 @@ public class QueryService extends Service {
         @Override
         public void enableNotify(String app) throws RemoteException {
             Logger2.logInfo(TAG, "enableNotify CALL!");
+            if (!DeviceUtils.isNetworkReminderEnabled(QueryService.this)) {
+                return;
+            }
             // Each notification removes the app's callback whether or not b is true. A registered
             // callback therefore fires at most once, and only when b is true.
             mNotificationHelper.queryNewReply(new NotificationHelper.NewReplyListener() {
@@ -82,10 +86,6 @@ public class QueryService extends Service {
                     mCallbackMap.remove(s);
                 }
             });
-
-            if (!DeviceUtils.isNetworkReminderEnabled(QueryService.this)) {
-                return;
-            }
         }
 
         @Override

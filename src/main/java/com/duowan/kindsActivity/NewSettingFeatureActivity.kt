@@ -124,6 +124,11 @@ class NewSettingFeatureActivity : FragmentActivity() {
                 override fun onResponse(call: Call, response: Response) {
                     // This runs on an OkHttp thread, so the body is passed on rather than parsed
                     // or stored here.
+                    if (!response.isSuccessful) {
+                        Logger.i(TAG, "request data unsuccessful, code = " + response.code())
+                        response.close()
+                        return
+                    }
                     val res = response.body()!!.string()
                     Logger.i(TAG, "appid = $appId" + ",res = $res")
                     sendToMainThread(res)

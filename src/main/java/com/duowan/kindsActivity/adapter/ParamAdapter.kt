@@ -61,11 +61,12 @@ class ParamAdapter : BaseAdapter {
             holder = convertView.tag as ParamVH
         }
         holder.mTextView?.text = mData?.get(position)?.code
+        holder.mWatcher?.let { holder.mEditText?.removeTextChangedListener(it) }
         // Shows the stored value, or nothing when the entity or its value is null.
         holder.mEditText?.setText(mData?.get(position)?.value?.toCharArray(), 0, mData?.get(position)?.value?.length ?: 0)
 
         holder.mEditText?.apply {
-            addTextChangedListener(object : TextWatcher {
+            val watcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // Empty text is never written back, so clearing a field keeps the entity's
                     // previous value.
@@ -79,7 +80,9 @@ class ParamAdapter : BaseAdapter {
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
-            })
+            }
+            addTextChangedListener(watcher)
+            holder.mWatcher = watcher
         }
 
         return view
@@ -88,5 +91,6 @@ class ParamAdapter : BaseAdapter {
     private inner class ParamVH {
         var mTextView: TextView? = null
         var mEditText: EditText? = null
+        var mWatcher: TextWatcher? = null
     }
 }

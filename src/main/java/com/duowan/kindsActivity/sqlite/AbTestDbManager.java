@@ -20,7 +20,7 @@ public class AbTestDbManager {
     private DatabaseHelper    dbHelper;
     private SQLiteDatabase    db;
     private static final String                TAG      = "DatabaseHelper";
-    private static AbTestDbManager             instance = null;
+    private static volatile AbTestDbManager    instance = null;
 
     /**
      * Only the first caller's context is used; later context arguments are ignored.

@@ -60,7 +60,7 @@ object SettingStorage {
     }
 
     fun getCacheData(key: String): String {
-        return settingSp.getString(key, "")
+        return settingSp.getString(key, "") ?: ""
     }
 
     fun putLastEnviroment(key: String, data: String) {
@@ -68,7 +68,7 @@ object SettingStorage {
     }
 
     fun getLastEnviroment(key: String): String {
-        return settingSp.getString(key, "")
+        return settingSp.getString(key, "") ?: ""
     }
 
     fun clearSp() {

@@ -257,29 +257,43 @@ public abstract class DLViewingRoom implements IViewingRoom<ChannelParam> {
     private void moveToState(int state, IViewingRoom room) {
         dontInvokeParent = true;
         try {
-            // Each forward case runs every remaining step through onResume. The target value is
-            // recorded only after that.
+            // Each forward case runs the remaining steps, starting and resuming only when the
+            // target state requires it. The target value is recorded only after that.
             if (state > mState) {
                 //向前走
                 switch (mState) {
                     case 0:
                         attach(room.getActivity());
                         onCreate(room.getSavedInstanceState());
-                        onStart();
-                        onResume();
+                        if (state >= 4) {
+                            onStart();
+                        }
+                        if (state >= 5) {
+                            onResume();
+                        }
                         break;
                     case 1:
                         onCreate(room.getSavedInstanceState());
-                        onStart();
-                        onResume();
+                        if (state >= 4) {
+                            onStart();
+                        }
+                        if (state >= 5) {
+                            onResume();
+                        }
                         break;
                     case 2:
                     case 3:
-                        onStart();
-                        onResume();
+                        if (state >= 4) {
+                            onStart();
+                        }
+                        if (state >= 5) {
+                            onResume();
+                        }
                         break;
                     case 4:
-                        onResume();
+                        if (state >= 5) {
+                            onResume();
+                        }
                         break;
                     default:
                         break;
@@ -336,6 +350,6 @@ public abstract class DLViewingRoom implements IViewingRoom<ChannelParam> {
 
     @Override
     public SwipeListener getSwipeListener() {
-        return null;
+        return parent.getSwipeListener();
     }
 }

@@ -96,10 +96,10 @@ public class RoomProcessor implements ViewingRoomManager<ChannelParam> {
         upgradeRoomLock.lock();
         try {
             add = upgradeRooms.add(dlRoomClz);
+            MLog.info(TAG, "upgradeRoomClz: added = " + add + ", upgradeRooms = %s", upgradeRooms);
         } finally {
             upgradeRoomLock.unlock();
         }
-        MLog.info(TAG, "upgradeRoomClz: added = " + add + ", upgradeRooms = %s", upgradeRooms);
         // A duplicate class is not wrapped again. With no live subject, the class applies only
         // from the next create.
         final BehaviorSubject<IViewingRoom<ChannelParam>> subject = viewingRoom;
@@ -123,10 +123,10 @@ public class RoomProcessor implements ViewingRoomManager<ChannelParam> {
         upgradeRoomLock.lock();
         try {
             remove = upgradeRooms.remove(dlRoomClz);
+            MLog.info(TAG, "downgradeRoomClz: remove = " + remove + ", upgradeRooms = %s", upgradeRooms);
         } finally {
             upgradeRoomLock.unlock();
         }
-        MLog.info(TAG, "downgradeRoomClz: remove = " + remove + ", upgradeRooms = %s", upgradeRooms);
         final BehaviorSubject<IViewingRoom<ChannelParam>> subject = viewingRoom;
         if (remove && subject != null) {
             final Class<? extends DLViewingRoom> toRemove = dlRoomClz;
@@ -160,7 +160,7 @@ public class RoomProcessor implements ViewingRoomManager<ChannelParam> {
                             // outermost room is unchanged but emitted again so subscribers rebind.
                             pre.setParent(next);
                             MLog.info(TAG, "downgrade: remove = " + iViewingRoom + ", pre = " + pre + ", next = " + next);
-                            subject.onNext(pre);
+                            subject.onNext(subject.getValue());
                         } else {
                             MLog.info(TAG, "downgrade: remove = " + iViewingRoom + ", pre = " + pre + ", next = " + next);
                             // The removed decorator was outermost, so its parent becomes the

@@ -18,7 +18,7 @@ public class ContainerPresenter<V extends MvpView> extends MvpPresenter<V> {
 
     /**
      * Values are ordered, and ContainerPresenterProxy.moveToState compares them numerically. This
-     * class assigns only INITIALIZING, CREATED, STARTED and RESUMED.
+     * class assigns only INITIALIZING, CREATED, STOPPED, STARTED and RESUMED.
      */
     static final int INITIALIZING = 0;
     static final int CREATED = 1;
@@ -83,14 +83,13 @@ public class ContainerPresenter<V extends MvpView> extends MvpPresenter<V> {
 
     @Override
     public void onPause() {
-        // Pause and stop leave mState as it was, so a stopped presenter still reports STARTED or
-        // RESUMED.
         super.onPause();
     }
 
     @Override
     public void onStop() {
         super.onStop();
+        mState = STOPPED;
     }
 
     @Override

@@ -246,7 +246,7 @@ public class ContainerPresenterProxy<V extends AbstractComponentContainer> exten
             }
 
             // Assigned last because onCreate, onStart and onResume write mState along the way.
-            // This also records ACTIVITY_CREATED or STOPPED, which no callback sets.
+            // This also records ACTIVITY_CREATED, which no callback sets.
             this.mState = state;
         }else if(state < this.mState){
             switch (this.mState){

@@ -107,6 +107,7 @@ public class LifecyclePresenter<V extends MvpView> extends MvpPresenter<V> {
     @Override
     public void onStop() {
         super.onStop();
+        mState = STOPPED;
     }
 
     @Override

@@ -82,9 +82,10 @@ public class Scene2<PARAM extends ChannelParam> {
         if (root.getContainerClz() != getRootContainerClz(data)) {
             MLog.info(TAG, "applyTo: applyContainer");
             AbstractComponentContainer container = createContainer(data);
-            container.setTransition(transition);
-            root.applyContainer(R.id.channel_template, container);
-            root.applyContainer(containerId, container);
+            if (container != null) {
+                container.setTransition(transition);
+                root.applyContainer(containerId, container);
+            }
         } else {
             //如果没有切换模版,并且有请求applyReload
             if (reloadByRequestReload) {

@@ -3,6 +3,8 @@ package com.duowan.mobile.basemedia.watchlive.template;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 import androidx.collection.ArrayMap;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -56,7 +58,7 @@ public class SceneRegistry {
             return Scene.GENERAL;
         }else{
             // Upper-cased so that "social" matches SOCIAL.
-            sceneName = sceneName.toUpperCase();
+            sceneName = sceneName.toUpperCase(Locale.ROOT);
             try {
                 return Scene.valueOf(sceneName);
             }catch (IllegalArgumentException ignore){

@@ -19,6 +19,7 @@ import com.yy.mobile.ui.activity.MultiWindowViewModel
 import com.yy.mobile.util.log.MLog
 
 class VivoComponentContainer: AbstractComponentContainer() {
+    private var disposeMultiWindow: (() -> Unit)? = null
     @SuppressLint("InflateParams")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_live_model_vivo_live, null)
@@ -37,15 +38,23 @@ class VivoComponentContainer: AbstractComponentContainer() {
         activity?.let {
             val model = MultiWindowViewModel.get(it)
             // Every multi-window change re-runs the visibility toggle and the resize.
-            model.register().subscribe { isMultiWindow ->
+            disposeMultiWindow?.invoke()
+            val multiWindowSubscription = model.register().subscribe { isMultiWindow ->
                 handlerInMultiWindowMode(isMultiWindow)
             }
+            disposeMultiWindow = { multiWindowSubscription.dispose() }
             // Multi-window mode exists only from Android N. Apply the current state once rather
             // than waiting for a change.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && model != null) {
                 handlerInMultiWindowMode(model.isInMultiWindowMode())
             }
         }
+    }
+
+    override fun onDestroyView() {
+        disposeMultiWindow?.invoke()
+        disposeMultiWindow = null
+        super.onDestroyView()
     }
 
     /**

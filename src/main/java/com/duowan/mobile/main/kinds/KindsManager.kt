@@ -165,13 +165,13 @@ object KindsManager {
                 )
                 ABStorageCache.abTestCacheForString[key]
             } else {
-                ABStorageCache.abTestCacheForString[key] =
-                    ABTest.getInstance().getConfigAndReportHido(key)
+                val fetched = ABTest.getInstance().getConfigAndReportHido(key)
+                ABStorageCache.abTestCacheForString[key] = fetched
                 Logger.i(
                     "Kinds",
                     "[getString] key = $key  get the getConfigAndReportHido"
                 )
-                ABTest.getInstance().getConfigAndReportHido(key)
+                fetched
             }
             var value = defaultValue
 

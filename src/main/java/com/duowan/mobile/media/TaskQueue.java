@@ -6,6 +6,7 @@ import android.os.HandlerThread;
 import com.duowan.mobile.utils.AppLogger;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -37,7 +38,7 @@ public class TaskQueue {
                 return new Thread(runnable, "YY_yylivesdk_TaskQueue_Executors");
             }
         });
-        mCancelList = new ArrayList<Long>();
+        mCancelList = Collections.synchronizedList(new ArrayList<Long>());
 
         AppLogger.info(this, "create a Thread name:YY_yylivesdk_TaskQueue_Thread");
     }

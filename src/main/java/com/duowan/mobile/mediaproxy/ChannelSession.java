@@ -181,7 +181,8 @@ public class ChannelSession {
 
         // The identity and the prepared flag are stored before the native call. A concurrent
         // isPrepared() therefore reports true while prepare is in flight, and the flag is then
-        // overwritten with the real result, where only a return of 1 counts as success.
+        // set from the real result unless it was cleared meanwhile, where only a return of 1
+        // counts as success.
         synchronized (this) {
             isPrepared = true;
             mUid = uid;
@@ -195,9 +196,13 @@ public class ChannelSession {
 
         AppLogger.info(this, "[call] channelsession prepare uid =%d,topSid=%d,subsid=%d,wanIp=%d,mIsp=%d,networkType=%d,imssi=%d,result=%d,fastfetch=%d",
                 uid, topSid, subSid, wanIp, mIsp, netType, imssi, ret, fastfetch);
-        isPrepared = ret == 1 ? true : false;
+        boolean prepared;
+        synchronized (this) {
+            isPrepared = isPrepared && ret == 1;
+            prepared = isPrepared;
+        }
 
-        return isPrepared;
+        return prepared;
      }
 
     public boolean isPrepared() {
@@ -919,7 +924,7 @@ public class ChannelSession {
     }
 
     public boolean videoLiveClose(){
-        return handleInvoke(MediaInvoke.videoLiveCloseInfo()) == 0;
+        return handleInvoke(MediaInvoke.videoLiveCloseInfo()) == 1;
     }
 
     public boolean videoLiveStart(int streamType){
@@ -960,13 +965,12 @@ public class ChannelSession {
     }
 
     public boolean switchCamera(int cameraId) {
-        if (mSwitchingCamera.get()) {
+        if (!mSwitchingCamera.compareAndSet(false, true)) {
             // The flag makes a second switch that arrives while a native switch is in progress
             // return false immediately instead of queueing. Camera id 0 (kCameraTypeFront) is sent
             // as true, and any other id as false.
             return false;
         }
-        mSwitchingCamera.set(true);
         boolean ret = handleInvoke(MediaInvoke.switchCameraInfo(cameraId == 0 ? true : false)) == 1 ? true : false;
         mSwitchingCamera.set(false);
 

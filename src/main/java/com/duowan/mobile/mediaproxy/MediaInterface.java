@@ -20,6 +20,7 @@ import com.norletix.video.MediaLogListener;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Enumeration;
@@ -50,9 +51,9 @@ public class MediaInterface {
     @SuppressLint("UseSparseArrays")
     public boolean initialize(Context context, byte[] logSavePath) {
 
-        // While a context is held, a second call returns true at once without rechecking the
-        // native handle. uninitialize clears mContext so init can run again.
-        if (mContext != null) {
+        // While a context is held and the native handle is valid, a second call returns true at
+        // once. uninitialize clears mContext so init can run again.
+        if (mContext != null && mMediaInterfaceCtx > 0) {
             AppLogger.info(this, "[call] mediainterface init mContext no null");
             return true;
         }
@@ -70,6 +71,9 @@ public class MediaInterface {
 
 
         AppLogger.debug(this, "InitTaskQueue");
+        if (mTaskQueue != null) {
+            mTaskQueue.release();
+        }
         mTaskQueue = new TaskQueue();
         mTaskQueue.startQueue();
 
@@ -359,10 +363,10 @@ public class MediaInterface {
                     for (Enumeration<InetAddress> enumeration = ie.getInetAddresses(); enumeration
                             .hasMoreElements();) {
                         InetAddress inetAddress = enumeration.nextElement();
-                        if (!inetAddress.isLoopbackAddress()) {
+                        if (!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address) {
                             byte[] array = inetAddress.getAddress();
                             // The break leaves only the inner loop, so just the first non-loopback
-                            // address of each interface is tried.
+                            // IPv4 address of each interface is tried.
                             ip = packAddress(array);
                             break;
                         }

@@ -35,6 +35,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		String st = AppLogger.stackTraceOf(ex);
 
 		writeTraceToLog(st, cacheDirPath);
+
+		if (defaultHandler != null) {
+			defaultHandler.uncaughtException(thread, ex);
+		}
 	}
 
 	private static void writeTraceToLog(String strtrace, String cacheDir) {

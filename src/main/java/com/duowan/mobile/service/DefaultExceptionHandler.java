@@ -35,6 +35,9 @@ public class DefaultExceptionHandler implements Thread.UncaughtExceptionHandler 
 
 		String s  = AppLogger.stackTraceOf(ex);
 		writeCrashLog(s, cacheDirPath);
+		if (defaultHandler != null) {
+			defaultHandler.uncaughtException(thread, ex);
+		}
 	}
 
 	private static void writeCrashLog(String text, String cacheDirPath) {

@@ -60,9 +60,9 @@ public class ModelRegistry {
 		return createModel(cls);
 	}
 
-	public List<BizModel> getModels() {
-		// Only the caller that clears the flag rebuilds the list; the others read the last built
-		// list.
+	public synchronized List<BizModel> getModels() {
+		// Only the caller that clears the flag rebuilds the list; the others wait and then read the
+		// last built list.
 		if (modelsDirty.compareAndSet(true, false)) {
 			return buildModelList();
 		} else {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.SystemClock;
 
 import com.duowan.mobile.NativeLibLoader;
 import com.duowan.mobile.YYApp;
@@ -259,20 +260,21 @@ public class ServiceManager2 {
 
     public static void runInServiceThread(Runnable task) {
         ServiceManager2.createServiceThread();
-        serviceHandler.get().post(wrapTask(task));
+        serviceHandler.get().postAtTime(wrapTask(task), task, SystemClock.uptimeMillis());
     }
 
     public static void runInServiceThread(Runnable task, long timeout, TimeUnit timeUnit) {
         ServiceManager2.createServiceThread();
         // toMillis truncates: a delay of 500 microseconds becomes 0 ms and runs as soon as
         // possible.
-        serviceHandler.get().postDelayed(wrapTask(task), timeUnit.toMillis(timeout));
+        serviceHandler.get().postAtTime(wrapTask(task), task,
+                SystemClock.uptimeMillis() + timeUnit.toMillis(timeout));
     }
 
     public static void removeServiceTask(Runnable task) {
         Handler handler = serviceHandler.get();
-        if (handler != null) {
-            handler.removeCallbacks(task);
+        if (handler != null && task != null) {
+            handler.removeCallbacksAndMessages(task);
         }
     }
 

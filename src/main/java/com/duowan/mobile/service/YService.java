@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.SystemClock;
 
 import com.duowan.mobile.LoginManager;
 import com.duowan.mobile.YYApp;
@@ -48,26 +49,31 @@ public class YService {
     }
 
     /**
-     * Creates the thread on first use. The posted runnable is a new wrapper object.
+     * Creates the thread on first use. The posted runnable is a new wrapper object, tagged with
+     * the original so that removeCallbacks finds it.
      */
     public static void post2(Runnable runnable) {
         ensureHandler();
-        serviceHandler.get().post(wrapTask(runnable));
+        serviceHandler.get().postAtTime(wrapTask(runnable), runnable, SystemClock.uptimeMillis());
     }
 
     public static void postDelayed2(Runnable runnable, long delay, TimeUnit unit) {
         ensureHandler();
-        serviceHandler.get().postDelayed(wrapTask(runnable), unit.toMillis(delay));
+        serviceHandler.get().postAtTime(wrapTask(runnable), runnable,
+                SystemClock.uptimeMillis() + unit.toMillis(delay));
     }
 
     /**
-     * Matches only the exact posted object. Runnables given to post2 or postDelayed2 were wrapped,
-     * so passing the original here does not find them.
+     * Matches the exact posted object, and post2 and postDelayed2 tasks by the original runnable
+     * given there.
      */
     public static void removeCallbacks(Runnable r) {
         Handler h = serviceHandler.get();
         if (h != null) {
             h.removeCallbacks(r);
+            if (r != null) {
+                h.removeCallbacksAndMessages(r);
+            }
         }
     }
 	

@@ -114,7 +114,7 @@ public class ViewUtils2
                     allSame = 0;
                 // ascending stays 1 only while every char is lowercase and one above the previous,
                 // so "abcdef" gives 8 but "abcdeg" gives 0.
-                if(ascending == 0 || c < 'a' || c > 'z' || c - prev == 1)
+                if(ascending == 0 || c >= 'a' && c <= 'z' && c - prev == 1)
                     continue;
             } else
             if(c >= 'a' && c <= 'z')

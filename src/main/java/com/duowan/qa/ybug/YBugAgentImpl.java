@@ -306,9 +306,9 @@ public class YBugAgentImpl implements Foreground.ForegroundListener, BugControll
 
     @Override
     public void addUserStep(String description) {
-        // steps is created in initComponents, so this and the other step methods need startup to
-        // have reached it.
-        if (agentCore.isTrackingUserSteps()) {
+        // steps is created in initComponents; until startup reaches it, this and the other step
+        // methods do nothing.
+        if (agentCore.isTrackingUserSteps() && steps != null) {
             steps.addStep(new DescribedEvent().setDescription(String.format("@custom: %s", description)));
         }
     }
@@ -318,7 +318,7 @@ public class YBugAgentImpl implements Foreground.ForegroundListener, BugControll
      */
     public void setTrackingUserSteps(boolean userSteps) {
         agentCore.setTrackingUserSteps(userSteps);
-        if (!userSteps) {
+        if (!userSteps && steps != null) {
             steps.clear();
         }
 
@@ -391,14 +391,18 @@ public class YBugAgentImpl implements Foreground.ForegroundListener, BugControll
 
     @Override
     public void addViewToSteps(View v) {
-        steps.addStep(v);
+        if (steps != null) {
+            steps.addStep(v);
+        }
 
     }
 
 
     @Override
     public void clearSteps() {
-        steps.clear();
+        if (steps != null) {
+            steps.clear();
+        }
 
     }
 }

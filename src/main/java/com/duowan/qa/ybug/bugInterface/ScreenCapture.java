@@ -20,8 +20,8 @@ public class ScreenCapture {
 
     private static ImageSavedListener imageListener;
 
-    private static boolean captureRequested;
-    private static boolean glRendering;
+    private static volatile boolean captureRequested;
+    private static volatile boolean glRendering;
 
     private static String imageFile;
 
@@ -30,7 +30,9 @@ public class ScreenCapture {
     }
 
     public static void screenShooterActivity(Activity activity, ScreenCapture.ImageSavedListener imageSavedListener) {
-        imageListener = imageSavedListener;
+        synchronized (ScreenCapture.class) {
+            imageListener = imageSavedListener;
+        }
         imageFile = getImageFile(KCache.getCapturePath());
         createParentPath(imageFile);
         // glRendering turns true on the first onDrawFrame and is never reset. After that, every
@@ -107,9 +109,13 @@ public class ScreenCapture {
         GLImageCapture.captureImage(gl, imgName, DisplayInfo.getWidth(), DisplayInfo.getHeight());
 
         // The listener is cleared after one call, so each request reports once.
-        if (imageListener != null) {
-            imageListener.doImageFile(imgName);
+        ImageSavedListener listener;
+        synchronized (ScreenCapture.class) {
+            listener = imageListener;
             imageListener = null;
+        }
+        if (listener != null) {
+            listener.doImageFile(imgName);
         }
     }
 

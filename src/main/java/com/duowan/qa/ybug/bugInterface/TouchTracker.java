@@ -53,7 +53,7 @@ public class TouchTracker {
    */
   private View getViewToAdd(View view, float x1, float y1) {
     int[] ls = new int[2];
-    view.getLocationInWindow(ls);
+    view.getLocationOnScreen(ls);
     boolean isInside = isTouchTarget(x1, y1, ls[0], ls[1], view.getWidth(),
         view.getHeight());
     if (!isInside) {

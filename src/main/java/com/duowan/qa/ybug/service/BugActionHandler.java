@@ -137,7 +137,7 @@ public class BugActionHandler implements ScreenShotListener{
             }).start();
             Activity activity = activityWeakReference.get();
             int ori = activity.getResources().getConfiguration().orientation;
-            startActivity(activity, ori, null);
+            startActivity(activity, ori, filepath);
         }
     }
 

@@ -20,6 +20,7 @@ public class FabMenuController {
 	private boolean menuOpen;
 	private String logoUrl;
 	private Handler handler = new Handler();
+	private final HideMenuTask hideMenuTask = new HideMenuTask();
 	private int mode;
 	private boolean inBackground;
 	private boolean wasShown;
@@ -57,7 +58,9 @@ public class FabMenuController {
 	public void uiBackGround() {
 		// hide() does nothing once inBackground is true, so it has to run before the flag is set.
 		if (!inBackground) {
+			boolean shown = wasShown;
 			hide();
+			wasShown = shown;
 			inBackground = true;
 		}
 	}
@@ -132,7 +135,7 @@ public class FabMenuController {
 			fabWindow.getTranslucentWhiteView().setVisibility(View.VISIBLE);
 			// Cancels a pending HideMenuTask from a recent close. Otherwise the menu would be set
 			// GONE right after reopening.
-			handler.removeCallbacksAndMessages(null);
+			handler.removeCallbacks(hideMenuTask);
 			fabWindow.getFabMenu().setVisibility(View.VISIBLE);
 			fabWindow.getFabMenu().openMenu();
 			// The target angle depends on which side getleftOrRight() reports: 45 degrees for 0,
@@ -152,7 +155,7 @@ public class FabMenuController {
 			// before the new hide is posted.
 			handler.removeCallbacksAndMessages(null);
 			// hide the menu view after the close animation has had time to run
-			handler.postDelayed(new HideMenuTask(), 200);
+			handler.postDelayed(hideMenuTask, 200);
 			fabWindow.getFabMenu().closeMenu();
 			ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(fabWindow.getFloatButton(), "rotation", 0);
 			rotateAnim.setDuration(100);
@@ -205,6 +208,8 @@ public class FabMenuController {
 		ImageView imageViewCancel = new ImageView(service);
 		imageViewCancel.setImageResource(R.drawable.btg_btn_cross);
 		imageViewCancel.setOnClickListener(new CancelClickListener());
+		fabWindow.getFabMenu().fabmenuAddView(imageViewConfirm, new ViewGroup.LayoutParams(menuItemSize, menuItemSize));
+		fabWindow.getFabMenu().fabmenuAddView(imageViewCancel, new ViewGroup.LayoutParams(menuItemSize, menuItemSize));
 		mode = 1;
 
 	}

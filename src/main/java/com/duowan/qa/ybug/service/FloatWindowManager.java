@@ -271,10 +271,10 @@ public class FloatWindowManager {
 
     switch (dockSide) {
       case 0:
-        movingLeft(floatLogoLayout.getLeft());
+        movingLeft(paramsOld.x);
         break;
       case 1:
-        movingRight(floatLogoLayout.getRight());
+        movingRight(paramsOld.x);
     }
   }
 

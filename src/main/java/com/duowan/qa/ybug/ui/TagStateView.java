@@ -122,6 +122,7 @@ public class TagStateView extends RelativeLayout implements View.OnClickListener
     public void show() {
         if (view == null) return;
         if (android.os.Build.VERSION.SDK_INT > 11) {
+            animator2.cancel();
             animator1.start();
         } else {
             view.setVisibility(View.VISIBLE);

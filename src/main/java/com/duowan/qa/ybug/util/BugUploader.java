@@ -147,12 +147,13 @@ public class BugUploader {
                     String bodyStr = response.body().string();
                     JsonObject keyObj = JsonParser.parseJsonObject(bodyStr, JsonObject.class);
                     String key = keyObj.get("key").getAsString();
-                    if (attachments == null && zipfile == null) { //No attachments to upload;
+                    if ((attachments == null || attachments.isEmpty()) && zipfile == null) { //No attachments to upload;
                         callback.success();
                     } else {
                         upLoadFile(report, key, attachments, zipfile, callback);
                     }
                 } else {
+                    response.close();
                     callback.onError(response.code(), "failed response code:" + response.code());
                 }
             }
@@ -202,6 +203,7 @@ public class BugUploader {
                 for (int i = 0; i < headers.size(); i++) {
                     Log.d(TAG, headers.name(i) + ":" + headers.value(i));
                 }
+                response.close();
                 if (response.code() == 200) {
 
                     callback.success();

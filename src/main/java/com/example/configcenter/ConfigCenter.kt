@@ -46,8 +46,13 @@ internal object ConfigCenter : PickupCenter, PluginSupport {
     override fun <D> get(configCls: Class<out BaseConfig<D>>): BaseConfig<D> {
         var config = classConfigMap[configCls]
         if (config == null) {
-            config = configCls.newInstance()
-            classConfigMap[configCls] = config
+            synchronized(classConfigMap) {
+                config = classConfigMap[configCls]
+                if (config == null) {
+                    config = configCls.newInstance()
+                    classConfigMap[configCls] = config!!
+                }
+            }
         }
         return config as BaseConfig<D>
     }

@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 public class DownloadController extends CachingStorage {
 
-    private static DownloadController instance;
+    private static volatile DownloadController instance;
 
     /**
      * Guards creation of the singleton and of the timeout handler.

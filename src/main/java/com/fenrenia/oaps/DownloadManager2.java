@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * too long.
  */
 public class DownloadManager2 extends DownloadStorageManager {
-    private static DownloadManager2 instance = null;
+    private static volatile DownloadManager2 instance = null;
     private static Object lock = new Object();
     private DownloadCallback listener = new ManagerCallbackAdapter(this);
     private Handler handler = null;

@@ -26,7 +26,7 @@ import java.util.Map;
  * and watches the URI the market returns for status changes.
  */
 public class DownloadResponseHandler implements ResponseListener {
-    private static DownloadResponseHandler instance;
+    private static volatile DownloadResponseHandler instance;
     private static final Object lock = new Object();
     public Context context = null;
     private ContentObserver contentObserver = null;

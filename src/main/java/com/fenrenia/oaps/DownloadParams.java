@@ -116,7 +116,7 @@ public class DownloadParams {
             commonParamsWrapper.setSecret(s);
         }
         if (!TextUtils.isEmpty(basePkg)) {
-            commonParamsWrapper.setSecret(basePkg);
+            commonParamsWrapper.setBasePkg(basePkg);
         }
         return result;
     }
@@ -165,7 +165,7 @@ public class DownloadParams {
             commonParamsWrapper.setSecret(s);
         }
         if (!TextUtils.isEmpty(basePkg)) {
-            commonParamsWrapper.setSecret(basePkg);
+            commonParamsWrapper.setBasePkg(basePkg);
         }
         commonParamsWrapper.setPkgName(pkgName);
         // accType becomes the enter module and enterModule becomes the ext module.

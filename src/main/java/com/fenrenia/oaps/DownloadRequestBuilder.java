@@ -114,7 +114,7 @@ public class DownloadRequestBuilder {
             downloadParams.setSecret(secret);
         }
         if (!TextUtils.isEmpty(mk)) {
-            downloadParams.setSecret(mk);
+            downloadParams.setMk(mk);
         }
         return params;
 	}
@@ -150,7 +150,7 @@ public class DownloadRequestBuilder {
             downloadParams.setSecret(secret);
         }
         if (!TextUtils.isEmpty(mk)) {
-            downloadParams.setSecret(mk);
+            downloadParams.setMk(mk);
         }
         downloadParams.setPkgName(pkg);
         if (!TextUtils.isEmpty(refPkg)) {

@@ -50,6 +50,7 @@ public class OapsResponseHandler implements Callback {
                 // Even when the remote answers, a failed version check launches directly instead
                 // of passing on the cursor.
                 if (!AppVersionChecker.isSupported(context, params)) {
+                    closeCursor(cursor);
                     launchAndRespond(commonParams);
                 } else {
                     if (callback != null) {

@@ -66,6 +66,9 @@ public class OapsUtils {
             // fails here and is caught instead of taking this process down.
             if (16 <= Build.VERSION.SDK_INT) {
                 client = resolver.acquireUnstableContentProviderClient(uri);
+                if (client == null) {
+                    throw new IllegalArgumentException("Unknown URL " + uri);
+                }
                 client.insert(uri, contentValues);
             } else {
                 resolver.insert(uri, contentValues);

@@ -22,6 +22,7 @@ public class OapsBridgeObserver extends ContentObserver {
   private ResponseListener callback = null;
   private Map<String, Object> params = null;
   private Uri uri = null;
+  private boolean fired = false;
 
   /**
    * @param callback notice: only do one callback...
@@ -52,13 +53,14 @@ public class OapsBridgeObserver extends ContentObserver {
 
   @Override
   public void onChange(boolean selfChange, Uri uri) {
-    if (null != this.uri && this.uri.equals(uri)) {
+    if (null != this.uri && this.uri.equals(uri) && !fired) {
       if (null != context) {
+        fired = true;
         if (null != callback) {
           callback.onResponse(params, OapsUtils.queryWithUri(context, params, uri));
         }
-        // Unregistering after the first matching change means the callback fires at most once per
-        // observer. A change for any other uri is ignored and the observer stays registered.
+        // The fired flag and unregistering after the first matching change mean the callback fires at
+        // most once per observer. A change for any other uri is ignored and the observer stays registered.
         context.getContentResolver().unregisterContentObserver(this);
       }
     }

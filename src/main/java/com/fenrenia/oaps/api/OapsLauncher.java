@@ -679,6 +679,11 @@ public class OapsLauncher {
                 if (Build.VERSION_CODES.JELLY_BEAN <= Build.VERSION.SDK_INT) {
                     client = context.getContentResolver()
                             .acquireUnstableContentProviderClient(Uri.parse(uri));
+                    if (null == client) {
+                        Toast.makeText(context, "provider未注册", Toast.LENGTH_SHORT)
+                                .show();
+                        return;
+                    }
                     client.call("add", null, extras);
                 } else {
                     context.getContentResolver().call(Uri.parse(uri), "add", null, extras);
@@ -745,6 +750,11 @@ public class OapsLauncher {
                 if (Build.VERSION_CODES.JELLY_BEAN <= Build.VERSION.SDK_INT) {
                     client = context.getContentResolver()
                             .acquireUnstableContentProviderClient(Uri.parse(uri));
+                    if (null == client) {
+                        Toast.makeText(context, "provider未注册", Toast.LENGTH_SHORT)
+                                .show();
+                        return;
+                    }
                     client.call("add", null, extras);
                 } else {
                     context.getContentResolver().call(Uri.parse(uri), "add", null, extras);

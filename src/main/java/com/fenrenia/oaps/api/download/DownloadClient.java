@@ -383,7 +383,7 @@ public class DownloadClient {
                         return true;
                     }
                 } catch (Exception ee) {
-                    Log.e("oaps_dl", "version check: " + e.getMessage());
+                    Log.e("oaps_dl", "version check: " + ee.getMessage());
                 }
             }
             Log.e("oaps_dl", "version check: " + e.getMessage());

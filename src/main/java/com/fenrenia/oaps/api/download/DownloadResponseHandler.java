@@ -169,6 +169,8 @@ public class DownloadResponseHandler implements ResponseListener {
                 return true;
             } catch (Throwable t) {
                 t.printStackTrace();
+                contentObserver = null;
+                lastUri = null;
             }
         }
         return false;

@@ -55,10 +55,11 @@ public class CallbackProvider extends ContentProvider {
                     }
                 } else if ("delete".equals(method)) {
                     this.mHostCallbacks.remove(key);
-                } else if ("invoke".equals(method) && this.mHostCallbacks.get(key) != null) {
-                    // The reference may already be cleared, so a null here silently skips the
-                    // invoke.
-                    IHostCallback hostCallback = (IHostCallback) ((WeakReference) this.mHostCallbacks.get(key)).get();
+                } else if ("invoke".equals(method)) {
+                    WeakReference<IHostCallback> ref = this.mHostCallbacks.get(key);
+                    // The entry may be gone or its reference already cleared, so a null here
+                    // silently skips the invoke.
+                    IHostCallback hostCallback = ref != null ? ref.get() : null;
                     if (hostCallback != null) {
                         hostCallback.callback(getContext(), extras);
                     }

@@ -327,12 +327,13 @@ public class UriConfig {
         BROADCAST_GROUP_FILTER_URL = "http://res.3g.live.example/config/m/android/broadCastGroupFilter.json";
         CHANNEL_WORDS_URL = "http://data.3g.live.example/channel/words";
 
-        RESOLUTION_CONFIG_URL = "http://res.3g.live.example/config/m/android/resolutionConfig.json";
+        RESOLUTION_CONFIG_URL = "http://res.3g.static.example/config/m/android/resolutionConfig.json";
         SHARE_INFO_URL = "http://" + EnvUriSetting.Product.getDataDomain() + "/share/info";
-        NET_PROMPT_MODE_URL = "http://res.3g.static.example/config/m/android/netPromptMode.json";
+        NET_PROMPT_MODE_URL = "http://res.3g.live.example/config/m/android/netPromptMode.json";
         ANCHOR_TAGS_URL = "http://" + EnvUriSetting.Product.getDataDomain() + "/anchor/tags";
         ANCHOR_IMPRESS_URL = "http://" + EnvUriSetting.Product.getDataDomain() + "/anchorImpress/info?aid=";
         OFFLINE_RECOMMEND_URL = "http://" + EnvUriSetting.Product.getDataDomain() + "/live/offlinerecommend/";
+        LAST_SDK_URL = "http://" + EnvUriSetting.Product.getDataDomain() + "/link/lastsdk";
         // 下次直播
         SCHEDULE_NEXT_URL = "http://" + EnvUriSetting.Product.getDataDomain() + "/schedule/next";
         // 预约列表

@@ -93,7 +93,7 @@ public class AdPosMonitorImp extends AbstractBaseCore implements EventCompat, Re
     public AdPosMonitorImp() {
         instance = this;
 
-        adConfigMap = new HashMap<>();
+        adConfigMap = new ConcurrentHashMap<>();
         CoreManager.bindEvents(this);
     }
 
@@ -138,12 +138,14 @@ public class AdPosMonitorImp extends AbstractBaseCore implements EventCompat, Re
                         }
                         MLog.info("dataParser", "adConfigs.size=" + adConfigs.size() + ",map=" + adConfigMap.size());
                     } else {
+                        requestState = 0;
                         MLog.warn(TAG, "parser code=" + code);
                     }
 
 
                 } catch (Throwable e) {
                     // 捕捉Throwable，避免解析异常导致崩溃
+                    requestState = 0;
                     MLog.error("dataParser", "--Throwable=" + e);
                 }
 
@@ -159,8 +161,8 @@ public class AdPosMonitorImp extends AbstractBaseCore implements EventCompat, Re
         if(!MLog.isLogLevelAboveDebug()){
             MLog.debug(TAG, "AdPosMonitorImp url "+url);
         }
-        // While the state is 2, report starts no new request. Only configErrorListener resets it
-        // to 0.
+        // While the state is 2, report starts no new request. configErrorListener, an empty body
+        // and a failed parse reset it to 0.
         requestState = 2;
 
         HttpManager.instance().submitStringQueryRequest(url, null, configSuccessListener,configErrorListener);
@@ -239,6 +241,9 @@ public class AdPosMonitorImp extends AbstractBaseCore implements EventCompat, Re
                 pr.reportUrlFlag = isReport3rd;
                 pr.position = position;
                 pendingReports.put(aId,pr);
+                if (requestState == 1) {
+                    flushPendingReports();
+                }
             }
             //判断是否处于未请求状态，并限制重试次数
             if (requestState == 0 && retryCount <= maxRetryTimes) {
@@ -264,16 +269,15 @@ public class AdPosMonitorImp extends AbstractBaseCore implements EventCompat, Re
      */
     private void flushPendingReports(){
         if ( pendingReports.size() >0 && adConfigMap.size()>0) {
-            // Queued ids that the loaded config lacks are dropped, and the whole queue is cleared
-            // afterwards.
+            // Queued ids that the loaded config lacks are dropped, and each entry is removed as it
+            // is handled.
             for (Map.Entry<String, PendingReport > msg : pendingReports.entrySet()){
                 String adId = msg.getKey();
-                if( adConfigMap.containsKey(adId) ) {
-                    PendingReport pr = msg.getValue();
+                PendingReport pr = msg.getValue();
+                if( pendingReports.remove(adId, pr) && adConfigMap.containsKey(adId) ) {
                     sendReport(adConfigMap.get(adId), pr.actionFlag, pr.reportUrlFlag, pr.position);
                 }
             }
-            pendingReports.clear();
         }
     }
 
@@ -358,9 +362,10 @@ public class AdPosMonitorImp extends AbstractBaseCore implements EventCompat, Re
     ResponseListener<String> configSuccessListener = new ResponseListener<String>() {
         @Override
         public void handleResult(String result) {
-            // For an empty body nothing is parsed and requestState stays 2, so report starts no
-            // further fetch.
+            // For an empty body nothing is parsed and requestState goes back to 0, so the next
+            // report may start another fetch.
             if (StringUtils2.empty(result)) {
+                requestState = 0;
                 MLog.error(TAG, "successListener result.content is empty or result.mResult is not Success!");
                 return;
             }

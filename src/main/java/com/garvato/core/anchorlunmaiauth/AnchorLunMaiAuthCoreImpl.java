@@ -178,12 +178,12 @@ public class AnchorLunMaiAuthCoreImpl extends AbstractBaseCore implements EventC
 
             String key = getKeySting(uid, topSid, subSid);
 
-            // A cache hit without refresh answers at once and always passes true as the third
-            // argument.
+            // A cache hit without refresh answers at once; the third argument tells whether the
+            // info belongs to the logged-in user.
             if (anchorAuthMap.containsKey(key) && !isRefreshData) {
                 MLog.info(TAG, "requestAnchorLunMaiAuth:cache");
                 AnchorLunMaiAuthInfo info = anchorAuthMap.get(key);
-                PluginBus.INSTANCE.get().post(new LunMaiAuthEvent(info.openLive, info, true));
+                PluginBus.INSTANCE.get().post(new LunMaiAuthEvent(info.openLive, info, LoginUtil.getUid() == info.uid));
                 return;
             }
 

@@ -161,8 +161,8 @@ public class ArtistImpl extends AbstractBaseCore implements ArtistApi, EventComp
                 if (MLog.isLogLevelAboveDebug()) {
                     MLog.debug("hsj", "ArtistImpl FanIntimacyRangeRsp result=" + dataRsp.result + " anchorId=" + dataRsp.anchorId + " list=" + dataRsp.signRecordList.toString());
                 }
-                // The event gets pageStart + 1, so a pageStart of 0 is posted as 1.
-                EventBus.getDefault().post(new FansPage(dataRsp.result.intValue(), dataRsp.anchorId.longValue(), dataRsp.signRecordList, dataRsp.pageStart.intValue() + 1, dataRsp.pageSize.intValue()));
+                // The event gets the page number from pageStart and pageSize, so a pageStart of 0 is posted as 1.
+                EventBus.getDefault().post(new FansPage(dataRsp.result.intValue(), dataRsp.anchorId.longValue(), dataRsp.signRecordList, pageFromOffset(dataRsp.pageStart.intValue(), dataRsp.pageSize.intValue()), dataRsp.pageSize.intValue()));
             } else if (resp.getMinType().equals(ArtistProtocols.ProtocolIds.QUERY_ANCHOR_FANS_NUM_RSP)) {
                 ArtistProtocols.QueryAnchorFansNumRsp dataRsp = (ArtistProtocols.QueryAnchorFansNumRsp) resp;
                 if (MLog.isLogLevelAboveDebug()) {
@@ -192,7 +192,7 @@ public class ArtistImpl extends AbstractBaseCore implements ArtistApi, EventComp
                 long j = dataRsp.uid.longValue();
                 List arrayList = dataRsp.userList;
                 // As with the anchor fans reply, pageStart 0 is reported as 1.
-                int page = dataRsp.pageStart.intValue() + 1;
+                int page = pageFromOffset(dataRsp.pageStart.intValue(), dataRsp.pageSize.intValue());
                 int i2 = dataRsp.pageSize.intValue();
                 eventBus.post(new UserListResult(i, j, arrayList, page, i2));
                 if (MLog.isLogLevelAboveDebug()) {
@@ -206,6 +206,10 @@ public class ArtistImpl extends AbstractBaseCore implements ArtistApi, EventComp
                 }
             }
         }
+    }
+
+    private static int pageFromOffset(int pageStart, int pageSize) {
+        return pageSize > 0 ? pageStart / pageSize + 1 : 1;
     }
 
     @Override

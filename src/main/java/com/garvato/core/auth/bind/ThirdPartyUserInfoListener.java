@@ -146,15 +146,23 @@ public class ThirdPartyUserInfoListener implements BasePlatformActionListener{
     private byte[] getImage(String path) throws Exception{
         URL url = new URL(path);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        // Five-second connect timeout (5 * 1000 ms); no read timeout is set.
-        conn.setConnectTimeout(5 * 1000);
-        conn.setRequestMethod("GET");
-        InputStream inputStream = conn.getInputStream();
-        // Only an HTTP 200 response returns the body bytes.
-        if(conn.getResponseCode() == 200){
-            return readStream(inputStream);
+        try {
+            // Five-second connect timeout (5 * 1000 ms); no read timeout is set.
+            conn.setConnectTimeout(5 * 1000);
+            conn.setRequestMethod("GET");
+            InputStream inputStream = conn.getInputStream();
+            try {
+                // Only an HTTP 200 response returns the body bytes.
+                if(conn.getResponseCode() == 200){
+                    return readStream(inputStream);
+                }
+            } finally {
+                inputStream.close();
+            }
+            return null;
+        } finally {
+            conn.disconnect();
         }
-        return null;
     }
 
     /**

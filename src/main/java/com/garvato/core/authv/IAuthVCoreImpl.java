@@ -158,6 +158,7 @@ public class IAuthVCoreImpl extends AbstractBaseCore implements EventCompat, IAu
                 while (iterator.hasNext()) {
                     Map.Entry<com.yy.mobile.yyprotocol.core.Uint32, com.yy.mobile.yyprotocol.core.Uint32> entry = iterator.next();
                     authVDataMap.put(entry.getKey().longValue(), entry.getValue());
+                    authVInfoMap.put(entry.getKey().longValue(), entry.getValue());
                 }
             }
             AuthVerifyResult result = new AuthVerifyResult(rsp.resultCode.intValue(), authVDataMap, rsp.extendInfo);

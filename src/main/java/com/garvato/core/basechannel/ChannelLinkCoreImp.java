@@ -695,10 +695,10 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                 || topSid == mCurrentChannelInfo.topASid && mJoiningTopSid == mCurrentChannelInfo.topSid)
                 && subSid == mJoiningSubSid) {
             // already in (or joining) the requested channel: only refresh the join token
-            if (extendInfo != null && extendInfo.containsKey("token")) {
+            if (extendInfoMap != null && extendInfoMap.containsKey("token")) {
                 // Only a non-empty token is pushed to JoinChannelTokenUtil. The stored extendInfo
                 // and the channel state stay as they are.
-                String token = extendInfo.get("token");
+                String token = extendInfoMap.get("token");
                 if (!TextUtils.isEmpty(token)) {
                     JoinChannelTokenUtil.createOrSetJoinChannelToken(token);
                 }
@@ -1728,9 +1728,11 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
             CoreFactory.getCore(StatisticReporter2.class).endSjyychdurationStatistic(LoginUtil.getUid(), 3);
 
             // 离开，上报视频时长
-            CoreFactory.getCore(StatisticReporter2.class).sendSDKVideoDurationStatistic(LoginUtil.getUid(), null, 3,
-                    getCurrentTopMicId(),
-                    getMediaCore().getVideoStreamId());
+            if (getMediaCore() != null) {
+                CoreFactory.getCore(StatisticReporter2.class).sendSDKVideoDurationStatistic(LoginUtil.getUid(), null, 3,
+                        getCurrentTopMicId(),
+                        getMediaCore().getVideoStreamId());
+            }
 
             //自由模式 结束计时
             if (mCurrentChannelInfo.channelMode == ChannelInfo.ChannelMode.Free_Mode) {
@@ -1743,7 +1745,7 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
             if (channelState == ChannelState.In_Channel) {
                 Intent intent = new Intent("IM_TO_UPDATE_CHANNEL_INFO");
                 intent.putExtra("channel_info_topsid", -1L);
-                intent.putExtra("channel_info_data2", "");
+                intent.putExtra("channel_info_data1", "");
                 intent.putExtra("channel_info_data2", "");
                 intent.putExtra("channel_info_data3", "");
                 Small.startAction(intent, null);
@@ -1790,7 +1792,7 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                 forbiddenTextUids.clear();
             }
             if (channelState == ChannelState.Entering_Channel) {
-                if (enterChannelStartTime - System.currentTimeMillis() > 5 * 1000) {
+                if (System.currentTimeMillis() - enterChannelStartTime > 5 * 1000) {
                     PerfManager.instance().end(50036, "chn_voice", "-1");
                     PerfManager.instance().end(50036, "chn_video", "-1");
                 }
@@ -2243,7 +2245,6 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                                         intent.putExtra("channel_info_topsid", mCurrentChannelInfo.topSid);
                                         intent.putExtra("channel_info_data2", "");
                                         intent.putExtra("channel_info_data3", "");
-                                        Small.startAction(intent, null);
                                         if (!TextUtils.isEmpty(mCurrentChannelInfo.channelName)) {
                                             intent.putExtra("channel_info_data1", mCurrentChannelInfo.channelName);
                                         } else {
@@ -2495,7 +2496,7 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                 }, RxUtils.errorConsumer(TAG, "KickOffSubChannelNotifyEventArgs"));
 
         LiveBusHolder.getInstance().register(com.yy.mobile.sdkwrapper.yylive.event.OnlineCountEvent.class).
-                observeOn(Schedulers.computation()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<com.yy.mobile.sdkwrapper.yylive.event.OnlineCountEvent>() {
                     @Override
                     public void accept(@NonNull com.yy.mobile.sdkwrapper.yylive.event.OnlineCountEvent onlineStatChangeEventArgs) throws Exception {
@@ -2504,7 +2505,7 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                             return;
                         }
 
-                        // This runs on the computation scheduler. Only a successful result updates
+                        // This runs on the main thread. Only a successful result updates
                         // the counts, and failed results are ignored without logging.
                         if (onlineStatChangeEventArgs.isSuccess()) {
                             topOnlineCount = onlineStatChangeEventArgs.getTotalCnt();
@@ -2884,10 +2885,10 @@ public class ChannelLinkCoreImp extends AbstractBaseCore implements JoiningChann
                     }
                 }, RxUtils.errorConsumer(TAG, "AdminChangeNotifyEventArgs"));
 
-        // The parse runs on the io scheduler, and any throwable is logged rather than ending the
+        // The parse runs on the main thread, and any throwable is logged rather than ending the
         // subscription.
         LiveBusHolder.getInstance().register(AdminListEvent.class).
-                observeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<AdminListEvent>() {
                     @Override
                     public void accept(@NonNull AdminListEvent subChannelAdminListEventArgs) throws Exception {

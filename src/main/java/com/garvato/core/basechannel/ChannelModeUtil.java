@@ -37,6 +37,7 @@ public class ChannelModeUtil {
     }
 
     public static boolean isSocialChannel() {
-        return StringUtils.equal("social", CoreManagerBase.getBaseChannelCore().getBusinessId());
+        BaseChannelCore baseChannelCore = CoreManagerBase.getBaseChannelCore();
+        return baseChannelCore != null && StringUtils.equal("social", baseChannelCore.getBusinessId());
     }
 }

@@ -54,6 +54,7 @@ public class ChannelTypeUtil {
      */
     public static boolean isMakeFriendChannel(){
        // Business-id check against "social".
-       return StringUtils2.eq("social",CoreManagerBase.getChannelLinkCore().getBusinessId());
+       BaseChannelCore channelCore = CoreManagerBase.getChannelLinkCore();
+       return channelCore != null && StringUtils2.eq("social",channelCore.getBusinessId());
     }
 }

@@ -3,15 +3,15 @@ package com.garvato.core.basechannel
 import com.yy.android.sniper.api.event.EventApi
 import com.yy.android.sniper.api.event.EventProxy
 import com.yy.mobile.EventBus
-import com.yy.mobile.sdkwrapper.yylive.media.event.AudioVolumeEvent
-import com.yy.mobile.sdkwrapper.yylive.media.event.AudioVolumeInfoEvent
+import com.yy.mobile.sdkwrapper.yylive.media.events.AudioRenderVolumeEvent
+import com.yy.mobile.sdkwrapper.yylive.media.events.AudioVolumeInfoEvent
 
 class SoundReportHelperEventBinder : EventProxy<SoundReportHelper>() {
 
     override fun pluginEventConsume(event: Any?) {
         // invoke gates delivery. Events that arrive after it turns false are dropped.
         if (invoke.get()) {
-            if (event is AudioVolumeEvent) {
+            if (event is AudioRenderVolumeEvent) {
                 // The checks are independent, so an event matching both types reaches both
                 // handlers.
                 target!!.onAudioRenderVolumeEventAccept(event)
@@ -35,7 +35,7 @@ class SoundReportHelperEventBinder : EventProxy<SoundReportHelper>() {
             ) {
                 mSniperDisposableList.add(
                     (EventApi.getPluginBus("Live") as EventBus).register(
-                        AudioVolumeEvent::class.java,
+                        AudioRenderVolumeEvent::class.java,
                         true
                     ).subscribe(mPluginConsumer))
             }

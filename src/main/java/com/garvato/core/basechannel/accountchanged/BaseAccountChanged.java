@@ -60,7 +60,7 @@ public class BaseAccountChanged implements AccountChangedListener {
                     String templateId = baseChannelCore.getTemplateId();
                     baseChannelCore.leaveChannel();
                     MLog.info("ChannelLinkBaseAccountChanged", "joinChannel");
-                    baseChannelCore.sendTextWithExtras(sid, ssid, templateId, param);
+                    baseChannelCore.joinChannel(sid, ssid, templateId, param);
                 }
             }
         }

@@ -46,7 +46,7 @@ public class BaseKickOff implements KickOffListener {
                 String templateId = baseChannelCore.getTemplateId();
                 baseChannelCore.leaveChannel();
                 MLog.info("ChannelLinkBaseKickOff", "channelLinkKickOff joinChannel sid = " + sid + ", ssid = " + ssid);
-                baseChannelCore.sendTextWithExtras(sid, ssid, templateId, param);
+                baseChannelCore.joinChannel(sid, ssid, templateId, param);
             }
         }
     }

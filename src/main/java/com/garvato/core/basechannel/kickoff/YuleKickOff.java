@@ -47,7 +47,7 @@ public class YuleKickOff implements KickOffListener {
             String templateId = baseChannelCore.getTemplateId();
             baseChannelCore.leaveChannel();
             MLog.info("ChannelLinkYuleKickOff", "channelLinkKickOff joinChannel sid = " + sid + ", ssid = " + ssid);
-            baseChannelCore.sendTextWithExtras(sid, ssid, templateId, param);
+            baseChannelCore.joinChannel(sid, ssid, templateId, param);
         }
     }
 }

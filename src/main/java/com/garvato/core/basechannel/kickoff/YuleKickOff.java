@@ -16,7 +16,7 @@ public class YuleKickOff implements KickOffListener {
      * 如果被踢原因值等于10或者12，重进当前频道
      */
     @Override
-    public void onKickOff(byte[] bytes, int reason) {
+    public void channelLinkKickOff(byte[] bytes, int reason) {
         if (reason == 10 || reason == 12) {
             ChannelApi baseChannelCore = CoreManagerBase.getBaseChannelCore();
             ChannelState channelState = baseChannelCore.getChannelState();

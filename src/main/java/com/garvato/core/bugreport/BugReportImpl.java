@@ -67,7 +67,7 @@ public class BugReportImpl extends AbstractBaseCore implements LogCompressListen
         private void splitBugDetail(String bugDetail) {
             if (bugDetail.contains("#")) {  //这是标准bug格式，通过#来进行参数分割
                 this.bugDetail = bugDetail;
-                String[] split = bugDetail.split("#");
+                String[] split = bugDetail.split("#", -1);
                 category = split[1];
                 if (split.length > 4)
                     mSummary = "[" + category + "]" + "[" + split[2] + "]";
@@ -182,8 +182,9 @@ public class BugReportImpl extends AbstractBaseCore implements LogCompressListen
             public void onErrorResponse(RequestError error) {
                 MLog.error(TAG, "[submitBugInfo][onErrorResponse] error: " + error + " responseData = " + error.responseData);
                 if(error != null && error.toString().contains("java.net.SocketTimeoutException")) {
+                    postState = POST_STATE.CREATING_BUG_ERROR;
                     Toast.makeText(getContext(), "请使用公司内网进行bug上报", 0).show();
-                }else if(error.responseData.statusCode == 400){
+                }else if(error != null && error.responseData != null && error.responseData.statusCode == 400){
                     MLog.info(TAG, "[submitBugInfo][onErrorResponse] bad http data, now retry with default data...");
                     retryStrategy.errorHandleStrategy(new Runnable() {
                         @Override
@@ -191,6 +192,8 @@ public class BugReportImpl extends AbstractBaseCore implements LogCompressListen
                             submitBugInfo(bugJson.getDefaultJsonMap());
                         }
                     });
+                } else {
+                    postState = POST_STATE.CREATING_BUG_ERROR;
                 }
             }
         };
@@ -252,6 +255,9 @@ public class BugReportImpl extends AbstractBaseCore implements LogCompressListen
                 params.putFile("file", new RequestParams.FileParam(logPathFile, uploadInfo.issueKey + "_applog.zip"));
                 MultipartRequest<String> req = new MultipartRequest<String>(uploadInfo.attachmentsUrl, params, successListener, errorListener);
                 sendAuthRequest(req);
+            } else {
+                MLog.error(TAG, "[submitBugLog] log too large, file.length() = %s, file path = %s", logPathFile.length(), uploadInfo.mLogPath);
+                FileUtils.removeDir(uploadInfo.mLogPath);
             }
         }
         else {

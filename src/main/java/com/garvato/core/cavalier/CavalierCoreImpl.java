@@ -3,6 +3,7 @@ package com.garvato.core.cavalier;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -568,8 +569,9 @@ public class CavalierCoreImpl extends AbstractBaseCore implements EventCompat,Ca
                     String key = String.valueOf(rsp.currentTaskId);
                     pendingTipsMap.put(key, rsp);
                     if (mHandler != null) {
-                        taskTipsRunnable.setTaskId(key);
-                        mHandler.postDelayed(taskTipsRunnable, 1000);
+                        TaskTipsRunnable tipsRunnable = new TaskTipsRunnable();
+                        tipsRunnable.setTaskId(key);
+                        mHandler.postAtTime(tipsRunnable, taskTipsRunnable, SystemClock.uptimeMillis() + 1000);
                     }
                     EventBus.getDefault().post(new KeyNotice(key));
                 } else {
@@ -645,7 +647,7 @@ public class CavalierCoreImpl extends AbstractBaseCore implements EventCompat,Ca
     @BusEvent(sync = true)
     public void onRemoveSendTaskTipsRunnable(EmptyEventTen event) {
         if (mHandler != null) {
-            mHandler.removeCallbacks(taskTipsRunnable);
+            mHandler.removeCallbacksAndMessages(taskTipsRunnable);
         }
     }
 

@@ -85,14 +85,15 @@ public class TaskCoreImpl extends AbstractBaseCore implements EventCompat, Caval
     private boolean commonMarqueeShown = false;
     private NTCommonInfo currentNTCommonInfo;
     private int dialogCount = 0;
-    private boolean medalWallConfigReady = false;
-    private boolean tailLightConfigReady = false;
-    private boolean medalConfigParsing = false;
+    private volatile boolean medalWallConfigReady = false;
+    private volatile boolean tailLightConfigReady = false;
+    private volatile boolean medalConfigParsing = false;
+    private volatile boolean medalConfigParseOk = false;
     private NNobleEnterBroadCastEntity comsumeTaskEnterEntity;
     private HashMap<Long, ComsumeTaskFinishInfo> comsumeTaskFinishInfos = new HashMap<>();
 
-    private HashMap<String, Map<String, String>> medalConfigMap = new HashMap<>();
-    private HashMap<String, Map<String, String>> tailLightConfigMap = new HashMap<>();
+    private volatile HashMap<String, Map<String, String>> medalConfigMap = new HashMap<>();
+    private volatile HashMap<String, Map<String, String>> tailLightConfigMap = new HashMap<>();
     private static final String MEDAL_VERSION_PREF_KEY = "PREF_KEY_MEDAL_VERSION";
     private int tailLightType = -1;
     private int tailLightId = -1;
@@ -318,6 +319,7 @@ public class TaskCoreImpl extends AbstractBaseCore implements EventCompat, Caval
                     }
                 }
                 if (url.isEmpty()) {
+                    medalConfigParsing = false;
                     return;
                 }
 
@@ -644,6 +646,7 @@ public class TaskCoreImpl extends AbstractBaseCore implements EventCompat, Caval
                     @Override
                     public void onErrorResponse(RequestError error) {
                         MLog.info(TAG, "visit url failed");
+                        CommonPref.getInstance().putString(MEDAL_VERSION_PREF_KEY, "");
                         medalConfigParsing = false;
                         medalWallConfigReady = false;
                         tailLightConfigReady = false;
@@ -660,6 +663,12 @@ public class TaskCoreImpl extends AbstractBaseCore implements EventCompat, Caval
      */
     public void parseMedalId2Url(String response) {
         parseMedalAndTailsJsonData(response);
+        if (!medalConfigParseOk) {
+            CommonPref.getInstance().putString(MEDAL_VERSION_PREF_KEY, "");
+            medalConfigParsing = false;
+            handler.sendEmptyMessage(1);
+            return;
+        }
         FileOutputStream fos = null;
         String filePathTemp = Environment.getExternalStorageDirectory() + "/" + CoreManagerBase.GARVATO_DIR_NAME;
         File filePath = new File(filePathTemp);
@@ -674,12 +683,22 @@ public class TaskCoreImpl extends AbstractBaseCore implements EventCompat, Caval
             fos.write(response.getBytes());
             fos.close();
         } catch (FileNotFoundException e) {
+            CommonPref.getInstance().putString(MEDAL_VERSION_PREF_KEY, "");
             if (MLog.isLogLevelAboveDebug()) {
                 MLog.debug(TAG, "medalWallConfig failure FileNotFoundException");
             }
         } catch (IOException e) {
+            CommonPref.getInstance().putString(MEDAL_VERSION_PREF_KEY, "");
             if (MLog.isLogLevelAboveDebug()) {
                 MLog.debug(TAG, "medalWallConfig failure IOException");
+            }
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    // ignore
+                }
             }
         }
         // Cleared even if writing the cache failed, because the in-memory maps are already filled
@@ -712,6 +731,9 @@ public class TaskCoreImpl extends AbstractBaseCore implements EventCompat, Caval
             }
             fis.close();
             parseMedalAndTailsJsonData(info.toString());
+            if (!medalConfigParseOk) {
+                CommonPref.getInstance().putString(MEDAL_VERSION_PREF_KEY, "");
+            }
         } catch (FileNotFoundException e) {
             if (MLog.isLogLevelAboveDebug()) {
                 MLog.debug(TAG, "medalWallConfig failure FileNotFoundException");
@@ -719,6 +741,14 @@ public class TaskCoreImpl extends AbstractBaseCore implements EventCompat, Caval
         } catch (IOException e) {
             if (MLog.isLogLevelAboveDebug()) {
                 MLog.debug(TAG, "medalWallConfig failure IOException");
+            }
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    // ignore
+                }
             }
         }
         medalConfigParsing = false;
@@ -728,16 +758,17 @@ public class TaskCoreImpl extends AbstractBaseCore implements EventCompat, Caval
 
     /**
      * Both "medal" and "taillight" arrays are required. If either is missing, the exception comes
-     * before any clear() and the old maps stay intact. The ready flags are only ever set here,
+     * before the maps are replaced and the old maps stay intact. The ready flags are only ever set here,
      * never cleared.
      */
     private void parseMedalAndTailsJsonData(final String rsp) {
+        medalConfigParseOk = false;
         try {
             JSONObject jsonRootObject = new JSONObject(rsp);
             JSONArray medalArray = jsonRootObject.getJSONArray("medal");
             JSONArray tailArray = jsonRootObject.getJSONArray("taillight");
 
-            medalConfigMap.clear();
+            HashMap<String, Map<String, String>> newMedalConfigMap = new HashMap<>();
             for (int i = 0; i < medalArray.length(); i++) {
                 JSONObject medal = medalArray.getJSONObject(i);
                 // The mid string is the map key, so lookups must use the same text form, e.g.
@@ -755,10 +786,10 @@ public class TaskCoreImpl extends AbstractBaseCore implements EventCompat, Caval
                 map.put("mob_medal_wall", mob_medal_wall);
                 map.put("mob_data_page", mob_data_page);
                 map.put("mob_personal_center", mob_personal_center);
-                medalConfigMap.put(mid, map);
+                newMedalConfigMap.put(mid, map);
             }
 
-            tailLightConfigMap.clear();
+            HashMap<String, Map<String, String>> newTailLightConfigMap = new HashMap<>();
             for (int i = 0; i < tailArray.length(); i++) {
                 JSONObject taillight = tailArray.getJSONObject(i);
                 String tid = taillight.optString("tid");
@@ -766,8 +797,11 @@ public class TaskCoreImpl extends AbstractBaseCore implements EventCompat, Caval
 
                 HashMap<String, String> map = new HashMap<>();
                 map.put("mob_taillight", mob_taillight);
-                tailLightConfigMap.put(tid, map);
+                newTailLightConfigMap.put(tid, map);
             }
+            medalConfigMap = newMedalConfigMap;
+            tailLightConfigMap = newTailLightConfigMap;
+            medalConfigParseOk = true;
         } catch (JSONException e) {
             if (MLog.isLogLevelAboveDebug()) {
                 MLog.debug(TAG, "medalWallConfig failure JSONException");

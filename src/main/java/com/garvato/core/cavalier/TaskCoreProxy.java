@@ -73,12 +73,12 @@ public class TaskCoreProxy implements EventCompat {
             out = new SpannableStringBuilder(message.text);
         }
         // Without a context no image can be decoded, so the 8-character "[knight]" token is cut
-        // from the text instead. A token at index 0 is kept because the check is index > 0.
+        // from the text instead.
         if (null == context) {
             String inputString = out.toString();
             int index = inputString.indexOf("[knight]");
             int imgEnd = index + 8;
-            if (index > 0 && index < out.length()) {
+            if (index >= 0 && index < out.length()) {
                 out = out.replace(index, imgEnd, "");
             }
             return out;
@@ -127,9 +127,8 @@ public class TaskCoreProxy implements EventCompat {
         String inputString = out.toString();
         int index = inputString.indexOf("[knight]");
         int imgEnd = index + 8;
-        // The span covers the 8-character token. It is applied only when text follows the token,
-        // since imgEnd must be below the length.
-        if (index >= 0 && imgEnd < out.length()) {
+        // The span covers the 8-character token.
+        if (index >= 0 && imgEnd <= out.length()) {
             out.setSpan(new CustomImageSpan(bitmap, 2, ConfigLayout.PADDING_3DP, ConfigLayout.PADDING_6DP),
                     index, index + 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

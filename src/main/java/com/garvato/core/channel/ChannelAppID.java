@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class ChannelAppID implements EventCompat {
 
     private static final String TAG = "ChannelAppID";
-    private static ChannelAppID instance;
+    private static volatile ChannelAppID instance;
     private EventBinder eventBinder;
     private ArrayList<Integer> defaultAppIds = new ArrayList<>();
     private HashMap<String, ChannelAppIdInfo> specificAppIds = new HashMap<>();
@@ -159,9 +159,8 @@ public class ChannelAppID implements EventCompat {
                     JSONArray sids = object.optJSONArray("sids");
                     if (sids != null && sids.length() > 0) {
                         JSONArray sidsSupport = object.optJSONArray("supports");
-                        // topSid ends up holding the last sid of the list, and sub-channel entries
-                        // below attach only under that sid. If "supports" is missing or empty it
-                        // stays 0 and the sub entries are dropped.
+                        // topSid holds the top sid currently being filled; sub-channel entries
+                        // below attach under every sid of the list.
                         int topSid = 0;
                         if (sidsSupport != null && sidsSupport.length() > 0) {
                             ArrayList<Integer> topAppIds = new ArrayList<Integer>();
@@ -196,9 +195,16 @@ public class ChannelAppID implements EventCompat {
                                             }
                                             for (int m = 0; m < subSids.length(); m++) {
                                                 long subSid = subSids.optLong(m);
-                                                if (topSid != 0) {
+                                                for (int k = 0; k < sids.length(); k++) {
+                                                    topSid = sids.optInt(k);
+                                                    if (topSid == 0) {
+                                                        continue;
+                                                    }
                                                     ChannelAppIdInfo childChannelApp = specificAppIds.get(String.valueOf(topSid));
-                                                    if (childChannelApp != null) {
+                                                    if (childChannelApp == null) {
+                                                        childChannelApp = new ChannelAppIdInfo();
+                                                    }
+                                                    {
                                                         // Sub sids go into the same channelMap as the top
                                                         // sid. With top sid 200, sub sids [201] and supports
                                                         // [3], "200" becomes {"200":[1,2], "201":[3]}. A sub

@@ -238,8 +238,8 @@ public class ChannelInfoUtils {
                             currentChannelInfo.channelType = subinfo.channelType;
                             currentChannelInfo.hasPassWord = subinfo.hasPassWord;
                             currentChannelInfo.channelMode = subinfo.channelMode;
-                            currentChannelInfo.templateid = channelInfo.templateid;
-                            currentChannelInfo.channelType = channelInfo.channelType;
+                            currentChannelInfo.templateid = subinfo.templateid;
+                            currentChannelInfo.channelType = subinfo.channelType;
                             return currentChannelInfo;
                         }
                     }

@@ -64,6 +64,29 @@ public class ChannelInfoUtilsTest {
     }
 
     @Test
+    public void currentSubChannelKeepsItsOwnTemplate() {
+        ChannelInfo top = new ChannelInfo();
+        top.topSid = 100;
+        top.subSid = 100;
+        List<DescriptionList> lists = Arrays.asList(
+                entry(100, 0, "top", "0", "16777217", 1),
+                entry(102, 100, "high", "2", "999", 5),
+                entry(201, 102, "child", "0", "33554465", 0));
+        List<ChannelInfo> tree = new ArrayList<>();
+        ChannelInfoUtils.editTopChInfo(lists, top, tree);
+        ChannelInfoUtils.editSubChInfo(lists, top, tree);
+        ChannelInfo current = new ChannelInfo();
+        current.topSid = 100;
+        current.subSid = 201;
+
+        ChannelInfoUtils.editThisChInfo(current, tree);
+
+        assertEquals("child", current.channelName);
+        assertEquals("33554465", current.templateid);
+        assertEquals(ChannelInfo.ChannelType.PK, current.channelType);
+    }
+
+    @Test
     public void currentChannelTakesItsOwnSettingsAndResetClearsThem() {
         ChannelInfo current = new ChannelInfo();
         current.topSid = 100;

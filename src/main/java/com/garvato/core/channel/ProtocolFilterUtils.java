@@ -172,7 +172,7 @@ public class ProtocolFilterUtils {
                 return defaultValue;
             }
 
-            JSONObject serverVerOb = jsonVer.optJSONObject("1");
+            JSONObject serverVerOb = jsonVer.getJSONObject("1");
             // optString yields "" for a missing field, and the FP.empty checks below skip that
             // bound.
             minVer = serverVerOb.optString("min");
@@ -236,7 +236,7 @@ public class ProtocolFilterUtils {
                 return defaultValue;
             }
 
-            JSONObject serverVerOb = jsonVer.optJSONObject("1");
+            JSONObject serverVerOb = jsonVer.getJSONObject("1");
             minVer = serverVerOb.optString("min");
             maxVer = serverVerOb.optString("max");
         } catch (JSONException e) {

@@ -44,7 +44,6 @@ public class ActTagInfo {
     @Override
     public int hashCode() {
         int result = actTag != null ? actTag.hashCode() : 0;
-        result = 31 * result + (tagId != null ? tagId.hashCode() : 0);
         return result;
     }
 }

@@ -88,6 +88,7 @@ public class ChannelRevenueCoreImpl extends AbstractBaseCore implements EventCom
      * link and a name.
      */
     private CacheActData competitionAct = null;
+    private String competActName = null;
     private Handler competHandler = null;
     private Runnable competTimeoutTask = null;
     /**
@@ -343,7 +344,7 @@ public class ChannelRevenueCoreImpl extends AbstractBaseCore implements EventCom
             return;
         }
         int isShowComboBar = 0;
-        if (actRes.intInfo.get("isShowComboBar") != null) {
+        if (actRes.intInfo != null && actRes.intInfo.get("isShowComboBar") != null) {
             isShowComboBar = actRes.intInfo.get("isShowComboBar").intValue();
         }
 
@@ -394,7 +395,7 @@ public class ChannelRevenueCoreImpl extends AbstractBaseCore implements EventCom
             return;
         }
         int isShowComboBar = 0;
-        if (noticeRes.intInfo.get("isShowComboBar") != null) {
+        if (noticeRes.intInfo != null && noticeRes.intInfo.get("isShowComboBar") != null) {
             isShowComboBar = noticeRes.intInfo.get("isShowComboBar").intValue();
         }
         if (actOpen) {
@@ -461,8 +462,12 @@ public class ChannelRevenueCoreImpl extends AbstractBaseCore implements EventCom
             }
 
             competitionAct = tempData;
+            competActName = actName;
             if (competFirstStart) {
                 competFirstStart = false;
+                if (competTimeoutTask != null && competHandler != null) {
+                    competHandler.removeCallbacks(competTimeoutTask);
+                }
                 startCompetTime(leftTime);
                 if (MLog.isLogLevelAboveDebug()) {
                     MLog.debug(TAG, "webviewcontrol, this is new compet web url:" + actLink + ",this message is:" + calcServiceId + ", this actName is:" + actName + ",p=" + priority);
@@ -611,7 +616,7 @@ public class ChannelRevenueCoreImpl extends AbstractBaseCore implements EventCom
             return;
         }
         MLog.info(TAG, "webviewcontrol is need to close some web");
-        EventBus.getDefault().post(new ActionRequest(competitionAct.tagInfo.actTag));
+        EventBus.getDefault().post(new ActionRequest(competActName));
         competitionAct = null;
     }
 

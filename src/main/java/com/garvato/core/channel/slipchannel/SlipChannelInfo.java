@@ -153,8 +153,8 @@ public class SlipChannelInfo implements Parcelable {
     @Override
     public int hashCode() {
         // Each 64-bit id is folded to 32 bits by XOR-ing its high half into its low half. For
-        // example, sid 1 and ssid 2 give 31 * 1 + 2 = 33.
-        int result = (int) (sid ^ (sid >>> 32));
+        // example, uid 1 and ssid 2 give 31 * 1 + 2 = 33.
+        int result = (int) (uid ^ (uid >>> 32));
         result = 31 * result + (int) (ssid ^ (ssid >>> 32));
         return result;
     }

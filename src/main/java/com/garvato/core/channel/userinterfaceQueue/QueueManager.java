@@ -137,8 +137,10 @@ public class QueueManager implements EventCompat {
     public void destory() {
         clear();
         CoreManager.removeClient(this);
-        // Lets getInstance() build a new manager after this one is destroyed.
-        instance = null;
+        // Lets getInstance() build a new manager after the singleton is destroyed.
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**

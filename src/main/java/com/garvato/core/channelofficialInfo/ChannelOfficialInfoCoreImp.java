@@ -230,7 +230,9 @@ public class ChannelOfficialInfoCoreImp extends AbstractBaseCore implements Even
                                     LatestAccessPref.instance().addOfficialSet(infos.get(i).getSid());
                                 }
                                 // Success restores the full retry budget for the next failing run.
-                                count = 5;
+                                synchronized (ChannelOfficialInfoCoreImp.this) {
+                                    count = 5;
+                                }
                                 MLog.info(TAG, "mOfficialInfos  = " + (officialInfos != null ? officialInfos.size() + "" : "0"));
                                 EventBus.getDefault().post(new OfficialInfoUpdatedEvent());
                             } else {
@@ -267,12 +269,14 @@ public class ChannelOfficialInfoCoreImp extends AbstractBaseCore implements Even
      * With count at 5, up to five retries run 5 s apart. count drops only when a delayed task
      * actually runs. Once it reaches 0, the next failure loads the cached list instead.
      */
-    private void retryRequest() {
+    private synchronized void retryRequest() {
         if (count > 0) {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    count--;
+                    synchronized (ChannelOfficialInfoCoreImp.this) {
+                        count--;
+                    }
                     reqOfficialProgramInfo();
                 }
             }, 5000);
@@ -562,6 +566,8 @@ public class ChannelOfficialInfoCoreImp extends AbstractBaseCore implements Even
                                 emitter.onSuccess(Optional.of(officialInfos.get(sid)));
                                 EventBus.getDefault().post(new OfficialInfoUpdatedEvent());
                                 MLog.info(TAG, "mOfficialInfos  = " + officialInfos.size());
+                            } else {
+                                emitter.onSuccess(Optional.of(officialInfos.get(sid)));
                             }
                         } catch (Throwable e) {
                             emitter.onError(e);

@@ -58,11 +58,12 @@ public class CommonFuncNoticeImpl extends AbstractBaseCore implements EventCompa
             public JSONObject apply(ComFunctionNoticeProtocols.ComFunctionNoticeMessage proto) throws Exception {
                 JSONObject root;
                 try {
-                    // Malformed data is logged here instead of being thrown out of the mapper.
+                    // Malformed data is logged here and then passed on to the error consumer.
                     root = new JSONObject(proto.data);
                 } catch (JSONException e) {
                     root = null;
                     MLog.error(TAG, "json error =" + e);
+                    throw e;
                 }
                 return root;
             }

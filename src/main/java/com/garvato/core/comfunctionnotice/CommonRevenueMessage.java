@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -77,19 +78,14 @@ public class CommonRevenueMessage extends ChannelMessage {
     }
 
     /**
-     * Counts finished image loads, both failed and successful, for the current build; every build
-     * call resets it to zero.
-     */
-    static int loadedCount;
-
-    /**
      * Preloads every image into the cache first, so that buildSpan (run inside fromJsonObject)
      * finds them and inserts them at once. The callback runs through YYTaskExecutor once every
      * image has finished loading. With a null callback the images still load, but no message is
      * delivered.
      */
     public static void build(JSONObject object, MessageCallback callback) {
-        loadedCount = 0;
+        // Counts finished image loads, both failed and successful, of this build alone.
+        final AtomicInteger loaded = new AtomicInteger();
         ArrayList<ImageInfo2> imageCaches = getImageUrls(object);
         int count = imageCaches.size();
         // No images: deliver at once, since no load will ever fire the callback.
@@ -114,8 +110,7 @@ public class CommonRevenueMessage extends ChannelMessage {
                     public void onLoadFailed(Exception e) {
                         // A failure still counts, so one bad image cannot hold back the message;
                         // buildSpan will try to load it again.
-                        loadedCount++;
-                        if (loadedCount == count && callback != null) {
+                        if (loaded.incrementAndGet() == count && callback != null) {
                             YYTaskExecutor.execute(new Runnable() {
                                 @Override
                                 public void run() {
@@ -127,10 +122,9 @@ public class CommonRevenueMessage extends ChannelMessage {
 
                     @Override
                     public void onResourceReady(Bitmap resource) {
-                        loadedCount++;
                         BitmapDrawable d = new BitmapDrawable(BasicConfig.getInstance().getAppContext().getResources(), resource);
                         ImageLoader2.addBitmapToCache(imageInfo.url + imageInfo.width + ":" + imageInfo.height, d);
-                        if (loadedCount == count && callback != null) {
+                        if (loaded.incrementAndGet() == count && callback != null) {
                             YYTaskExecutor.execute(new Runnable() {
                                 @Override
                                 public void run() {
@@ -142,8 +136,7 @@ public class CommonRevenueMessage extends ChannelMessage {
                 });
             } else {
                 // An image already cached counts as loaded without a request.
-                loadedCount++;
-                if (loadedCount == count && callback != null) {
+                if (loaded.incrementAndGet() == count && callback != null) {
                     YYTaskExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
@@ -248,7 +241,8 @@ public class CommonRevenueMessage extends ChannelMessage {
 
     /**
      * Image entries that are cached are appended now. On a miss, nothing is appended; the
-     * placeholder is later inserted at the offset recorded here, and only if the load succeeds.
+     * placeholder is later inserted where a marker span set here has moved to, and only if the
+     * load succeeds.
      */
     public static SpannableStringBuilder buildSpan(JSONObject object) {
         JSONArray text = object.optJSONArray("text");
@@ -287,6 +281,8 @@ public class CommonRevenueMessage extends ChannelMessage {
                         b.setBounds(0, 0, w, h);
                         spannable.setSpan(new CustomImageSpan(b, 2, ScreenUtil.getInstance().dip2px(2), 0f), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
+                        final Object mark = new Object();
+                        spannable.setSpan(mark, start, start, Spanned.SPAN_MARK_MARK);
                         ImageLoader2.loadBitmap(BasicConfig.getInstance().getAppContext(), url, new ImageLoader2.BitmapLoadListener() {
                             @Override
                             public void onLoadFailed(Exception e) {
@@ -296,7 +292,9 @@ public class CommonRevenueMessage extends ChannelMessage {
                             @Override
                             public void onResourceReady(Bitmap resource) {
                                 if (resource != null) {
-                                    spannable.insert(start, IMG_PLACE);
+                                    int at = spannable.getSpanStart(mark);
+                                    spannable.removeSpan(mark);
+                                    spannable.insert(at, IMG_PLACE);
                                     BitmapDrawable b = new BitmapDrawable(BasicConfig.getInstance().getAppContext().getResources(), resource);
                                     ImageLoader2.addBitmapToCache(url + width + ":" + height, b);
                                     int w = width;
@@ -309,7 +307,7 @@ public class CommonRevenueMessage extends ChannelMessage {
                                         h = b.getIntrinsicHeight();
                                     }
                                     b.setBounds(0, 0, w, h);
-                                    spannable.setSpan(new CustomImageSpan(b, 2, ScreenUtil.getInstance().dip2px(2), 0f), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannable.setSpan(new CustomImageSpan(b, 2, ScreenUtil.getInstance().dip2px(2), 0f), at, at + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 }
 
                             }

@@ -79,7 +79,7 @@ public class CommonScreenImpl extends AbstractBaseCore implements EventCompat, I
                 ChannelMessage message = (ChannelMessage) msg.obj;
                 // The size check runs again here because the list may have grown between the
                 // background check and delivery.
-                if (chatCacheList != null && chatCacheList.size() <= MAX_CACHE_SIZE) {
+                if (chatCacheList != null && chatCacheList.size() < MAX_CACHE_SIZE) {
                     chatCacheList.addLast(message);
                 }
             }
@@ -207,6 +207,7 @@ public class CommonScreenImpl extends AbstractBaseCore implements EventCompat, I
     public void onJoinChannelSuccess(ChannelInfoLoadEvent event) {
         event.getInfo();
         chatCacheList.clear();
+        safeDispatchHandler.removeMessages(MSG_APPEND_MESSAGE);
         mineMessageCache.clear();
     }
 
@@ -215,6 +216,7 @@ public class CommonScreenImpl extends AbstractBaseCore implements EventCompat, I
     public void leaveCurrentChannel(ChannelInfoEvent event) {
         event.getInfo();
         chatCacheList.clear();
+        safeDispatchHandler.removeMessages(MSG_APPEND_MESSAGE);
         // Only leaving a channel also resets the receive filter. Joining and switching modes keep
         // it.
         chatFilter.clear();

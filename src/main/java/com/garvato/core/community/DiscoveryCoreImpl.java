@@ -69,7 +69,7 @@ public class DiscoveryCoreImpl extends AbstractBaseCore implements DiscoveryServ
                         try {
                             // If a required module field (id, actionUrl, name, subTitle, redStar,
                             // redNew) is missing or has the wrong type, an exception is thrown and
-                            // caught below. In that case only a log line results and no event is
+                            // caught below. In that case the exception is logged and an error event is
                             // posted.
                             JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();
                             int code = jsonObject.getAsJsonPrimitive(CODE).getAsInt();
@@ -123,6 +123,7 @@ public class DiscoveryCoreImpl extends AbstractBaseCore implements DiscoveryServ
                             sendDiscoveryInfoSuccess(refresh, modules);
                         } catch (Throwable e) {
                             MLog.error(TAG, "martin, exception is NewDiscoveryCoreImpl class getDiscoveryInfo method,e = " + e);
+                            sendDiscoveryInfoError(refresh);
                         }
 
                     }
@@ -183,6 +184,7 @@ public class DiscoveryCoreImpl extends AbstractBaseCore implements DiscoveryServ
                             sendDiscoveryRedDotInfoSuccess(data);
                         } catch (Throwable e) {
                             MLog.error(TAG, "martin, exception is NewDiscoveryCoreImpl class getDiscoveryRedDotInfo method,e = " + e);
+                            sendDiscoveryRedDotInfoError();
                         }
                     }
                 }, 0);
@@ -252,6 +254,7 @@ public class DiscoveryCoreImpl extends AbstractBaseCore implements DiscoveryServ
                     sendDiscoveryGameCenterInfoSuccess(list);
                 } catch (Exception e) {
                     MLog.error(TAG, e);
+                    sendDiscoveryGameCenterInfoError();
                 }
             }
         };

@@ -63,4 +63,9 @@ public class DiscoveryItemInfo implements Parcelable {
         return itemKey == null ? that.itemKey == null : itemKey.equals(that.itemKey);
 
     }
+
+    @Override
+    public int hashCode() {
+        return itemKey == null ? 0 : itemKey.hashCode();
+    }
 }

@@ -35,10 +35,9 @@ public class AppBasicsConfig$Parser implements DataParser<AppBasicsData> {
       try {
         jsonObject = new JSONObject(HappyCampTip);
         String vi = jsonObject.getString("visible");
-        // "visible" is read as text and then converted. Non-numeric text throws
-        // NumberFormatException, which this catch does not handle.
+        // "visible" is read as text and then converted.
         map.mShowHappyCampTip = Integer.valueOf(vi);
-      } catch (JSONException e) {
+      } catch (JSONException | NumberFormatException e) {
         Publess.logger().e(e);
       }
     }
@@ -95,7 +94,7 @@ public class AppBasicsConfig$Parser implements DataParser<AppBasicsData> {
         String skip = jsonObject.getString("skipcount");
         // An absent "skipcount" inside the JSON leaves the default -1.
         map.mBingPhoneSkipCount = Integer.valueOf(skip);
-      } catch (JSONException e) {
+      } catch (JSONException | NumberFormatException e) {
         Publess.logger().e(e);
       }
     }

@@ -67,7 +67,7 @@ public class LiveChatFiltrationConfig$Parser implements DataParser<LiveChatFiltr
         String switch_ = jsonObject.getString("switch");
         int arLiveBlackListSwitch = Integer.valueOf(switch_);
         map.parseARBlackList(arLiveBlackListSwitch);
-      } catch (JSONException e) {
+      } catch (JSONException | NumberFormatException e) {
         Publess.logger().e(e);
       }
     }
@@ -80,7 +80,7 @@ public class LiveChatFiltrationConfig$Parser implements DataParser<LiveChatFiltr
         String switch_ = jsonObject.getString("switch");
         int vrLiveBlackListSwitch = Integer.valueOf(switch_);
         map.parseVRBlackList(vrLiveBlackListSwitch);
-      } catch (JSONException e) {
+      } catch (JSONException | NumberFormatException e) {
         Publess.logger().e(e);
       }
     }
@@ -94,7 +94,7 @@ public class LiveChatFiltrationConfig$Parser implements DataParser<LiveChatFiltr
         String switch_ = jsonObject.getString("switch");
         int vrReplayBlackListSwitch = Integer.valueOf(switch_);
         map.parseVRReplayBlackList(vrReplayBlackListSwitch);
-      } catch (JSONException e) {
+      } catch (JSONException | NumberFormatException e) {
         Publess.logger().e(e);
       }
     }
@@ -108,7 +108,7 @@ public class LiveChatFiltrationConfig$Parser implements DataParser<LiveChatFiltr
         String switch_ = jsonObject.getString("switch");
         int vrReplayVideoDistortionBlackList = Integer.valueOf(switch_);
         map.parseVrReplayVideoDistortionBlackList(vrReplayVideoDistortionBlackList);
-      } catch (JSONException e) {
+      } catch (JSONException | NumberFormatException e) {
         Publess.logger().e(e);
       }
     }
@@ -128,7 +128,7 @@ public class LiveChatFiltrationConfig$Parser implements DataParser<LiveChatFiltr
         String switch_ = jsonObject.getString("stockSwitch");
         int vrReplayBlackListSwitch = Integer.valueOf(switch_);
         map.parseOnePieceStockSwitch(vrReplayBlackListSwitch);
-      } catch (JSONException e) {
+      } catch (JSONException | NumberFormatException e) {
         Publess.logger().e(e);
       }
     }

@@ -122,7 +122,7 @@ public class MobileLiveConfig$Parser implements DataParser<MobileLiveConfigData>
         jsonObject = new JSONObject(setDoubleCamera);
         String isSupport = jsonObject.getString("isSupport");
         map.setDoubleCamera(Integer.valueOf(isSupport));;
-      } catch (JSONException e) {
+      } catch (JSONException | NumberFormatException e) {
         Publess.logger().e(e);
       }
     }
@@ -135,7 +135,7 @@ public class MobileLiveConfig$Parser implements DataParser<MobileLiveConfigData>
         jsonObject = new JSONObject(screenCaptureEncode);
         String isSupport = jsonObject.getString("isSupport");
         map.screenCaptureEncode(Integer.valueOf(isSupport));
-      } catch (JSONException e) {
+      } catch (JSONException | NumberFormatException e) {
         Publess.logger().e(e);
       }
     }

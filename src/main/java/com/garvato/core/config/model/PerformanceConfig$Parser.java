@@ -25,7 +25,7 @@ public class PerformanceConfig$Parser implements DataParser<PerformanceConfigDat
                 // The "switch" value is read as a string and converted to an integer. A JSON error
                 // is logged and the percentage stays 0.
                 instace.mQosPercentage = Integer.valueOf(new JSONObject(srvRsp).getString("switch"));
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 Publess.logger().e(e);
             }
         }

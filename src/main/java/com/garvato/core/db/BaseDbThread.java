@@ -56,10 +56,12 @@ public abstract class BaseDbThread implements DbThread {
         if (command == null) {
             return;
         }
-        if (!dbReady) {
-            pendingCommands.add(command);
-        } else {
-            processCommand(command);
+        synchronized (pendingCommands) {
+            if (!dbReady) {
+                pendingCommands.add(command);
+            } else {
+                processCommand(command);
+            }
         }
     }
 
@@ -107,10 +109,12 @@ public abstract class BaseDbThread implements DbThread {
             @Override
             public void run() {
                 createDbHelper(dbName);
-                // Set even when helper creation failed; from now on sendCommand skips the queue.
-                dbReady = true;
-                logger.info("DbThread ready");
-                processCachedCommands();
+                synchronized (pendingCommands) {
+                    // Set even when helper creation failed; from now on sendCommand skips the queue.
+                    dbReady = true;
+                    logger.info("DbThread ready");
+                    processCachedCommands();
+                }
             }
         });
     }
@@ -129,9 +133,8 @@ public abstract class BaseDbThread implements DbThread {
     }
 
     private void scheduleDbThread(Runnable task) {
-        // The computation pool has several threads, so commands can run in parallel and finish out
-        // of order.
-        Schedulers.computation().scheduleDirect(task);
+        // The single scheduler runs tasks one at a time, so commands run in the order they were sent.
+        Schedulers.single().scheduleDirect(task);
     }
 
     private void scheduleMainThread(Runnable task) {

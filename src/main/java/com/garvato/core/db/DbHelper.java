@@ -32,6 +32,7 @@ public abstract class DbHelper extends OrmLiteSqliteOpenHelper {
             onDbCreate(database, connectionSource);
         } catch (SQLException e) {
             MLog.error(TAG, "create db " + dbName + " failed", e);
+            throw new RuntimeException(e);
         }
     }
 
@@ -41,6 +42,7 @@ public abstract class DbHelper extends OrmLiteSqliteOpenHelper {
             onDbUpgrade(database, connectionSource, oldVersion, newVersion);
         } catch (SQLException e) {
             MLog.error(TAG, "upgrade db " + dbName + " failed", e);
+            throw new RuntimeException(e);
         }
     }
 

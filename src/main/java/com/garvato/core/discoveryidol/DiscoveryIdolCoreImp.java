@@ -78,7 +78,12 @@ public class DiscoveryIdolCoreImp extends AbstractBaseCore implements DiscoveryI
         } catch (Throwable e) {
             MLog.error(TAG, e);
         }
-        DiscoveryIdolEntity entity = parseEntity(json);
+        DiscoveryIdolEntity entity = null;
+        try {
+            entity = parseEntity(json);
+        } catch (Throwable e) {
+            MLog.error(TAG, e);
+        }
         if (entity == null) {
             fetchFromNetwork();
         } else {

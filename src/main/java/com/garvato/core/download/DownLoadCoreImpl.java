@@ -56,8 +56,7 @@ public class DownLoadCoreImpl extends AbstractBaseCore implements DownLoadCore {
         if (downloadList == null) {
             downloadList = new ArrayList<>();
         }
-        // Only -1 appends the file. Any other value adds nothing but still shows the toast and,
-        // when exactly one entry is queued, starts the head again.
+        // Only -1 appends the file. Any other value adds nothing but still shows the toast.
         if (pStartIndex == -1) {
             // Duplicates are found through DownLoadFileInfo.equals, which compares url, fileName
             // and storageName.
@@ -70,7 +69,7 @@ public class DownLoadCoreImpl extends AbstractBaseCore implements DownLoadCore {
         Toast.makeText(mContext, "成功加入下载队列", 0).show();
         // A size of 1 means the new file is the only entry; otherwise a running download will
         // reach it when earlier entries finish.
-        if (downloadList.size() == 1) {
+        if (pStartIndex == -1 && downloadList.size() == 1) {
             // This local shadows the static field, which is read through the class name.
             String dirName = CoreManager.GARVATO_DIR_NAME+ File.separator+DownLoadCoreImpl.dirName;
             setDownLoadDir(dirName);

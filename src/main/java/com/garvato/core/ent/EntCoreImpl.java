@@ -93,7 +93,7 @@ public class EntCoreImpl extends AbstractBaseCore implements ServiceDataListener
     @Override
     public <T extends TypeRangeProvider, R> Flowable<R> sendAsFlowable(Class<T> responseClass, TypeRangeProvider request, RetryPolicy retryPolicy, Map<Uint16, String> extendHeader, Function<T, R> function) {
         // Each decoded response is converted through map with function.
-        return sendAsFlowable(responseClass, request, retryPolicy).map(function);
+        return sendAsFlowable(responseClass, request, retryPolicy, extendHeader).map(function);
     }
 
     @Override

@@ -161,7 +161,13 @@ public class EntCoreV2Impl implements EventCompat, EntCore {
                 }
 
                 //send
-                sendInternal(ctx.getResponseClasses(), entProtocol, entRetryPolicy, mobPacket.head.extend, 3, ctx.getEmitter());
+                try {
+                    sendInternal(ctx.getResponseClasses(), entProtocol, entRetryPolicy, mobPacket.head.extend, 3, ctx.getEmitter());
+                } catch (Exception sendError) {
+                    FlowableEmitter<TypeRangeProvider> retryEmitter = ctx.getEmitter();
+                    if (retryEmitter != null && retryEmitter.tryOnError(sendError)) return;
+                    EventBus.getDefault().post(new ProtocolErrorEvent(entProtocol, new EntError(sendError)));
+                }
             } catch (Throwable t) {
                 // Failures are logged here rather than thrown out of handleMessage onto the shared
                 // looper thread.

@@ -65,6 +65,9 @@ class PtsSynchronizer : BaseSynchronizer() {
                 } else {
                     videoDelayInfo.delay
                 }
+            } else if (delayMod <= pts) {
+                // A forward step keeps the wrap offset already held in the delay.
+                _pts = videoDelayInfo.delay / UINT32_RANGE * UINT32_RANGE + pts
             }
         }
         return VideoDelayInfo(anchorUid, _pts)

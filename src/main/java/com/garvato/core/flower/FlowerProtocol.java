@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.Inflater;
 import java.util.zip.InflaterInputStream;
 
 /**
@@ -173,7 +172,7 @@ public class FlowerProtocol {
 
         @Override
         public String toString() {
-            return "FlowerSendRsp{" + "result = " + this.result + ", sendedNum = " + this.sendedNum + ", flwOwnedNums = " + this.flwOwnedNums + ", flwRemainSecs = " + this.flwRemainSecs + ", toUid = " + this.toUid + ", extendInfo = " + '}';
+            return "FlowerSendRsp{" + "result = " + this.result + ", sendedNum = " + this.sendedNum + ", flwOwnedNums = " + this.flwOwnedNums + ", flwRemainSecs = " + this.flwRemainSecs + ", toUid = " + this.toUid + ", extendInfo = " + this.extendInfo + '}';
         }
     }
 
@@ -219,7 +218,7 @@ public class FlowerProtocol {
                 // A zero or negative size skips decompression entirely and only logs the value.
                 if (this.dataSize != null && this.dataSize.intValue() > 0) {
                     this.compressedData = rd.popBytes32();
-                    InflaterInputStream infIn = new InflaterInputStream(new ByteArrayInputStream(this.compressedData), new Inflater());
+                    InflaterInputStream infIn = new InflaterInputStream(new ByteArrayInputStream(this.compressedData));
 
                     try {
                         int bytesRead;

@@ -21,7 +21,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
-import java.util.zip.Inflater;
 import java.util.zip.InflaterInputStream;
 
 /**
@@ -1407,7 +1406,7 @@ public class MobileLiveProtocol {
 
                     // A plain Inflater expects zlib-wrapped deflate data. Raw deflate or gzip
                     // bytes in zipData fail here and end up in the catch below.
-                    InflaterInputStream h = new InflaterInputStream(new ByteArrayInputStream(this.zipData), new Inflater());
+                    InflaterInputStream h = new InflaterInputStream(new ByteArrayInputStream(this.zipData));
 
                     try {
                         // The inflated stream may hold several blocks back to back. Each pass

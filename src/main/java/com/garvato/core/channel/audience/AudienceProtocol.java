@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.Inflater;
 import java.util.zip.InflaterInputStream;
 
 public class AudienceProtocol {
@@ -162,7 +161,7 @@ public class AudienceProtocol {
                     return;
                 }
                 compressedData = reader.popBytes32();
-                InflaterInputStream in = new InflaterInputStream(new ByteArrayInputStream(compressedData), new Inflater());
+                InflaterInputStream in = new InflaterInputStream(new ByteArrayInputStream(compressedData));
                 try {
                     ByteArrayOutputStream decoded = new ByteArrayOutputStream();
                     byte[] chunk = new byte[4096];

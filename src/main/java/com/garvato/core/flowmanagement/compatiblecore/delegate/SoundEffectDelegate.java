@@ -68,13 +68,13 @@ public class SoundEffectDelegate extends BaseDelegate {
         AudioFilePlayerImpl currentPlayer = audioFilePlayer;
         if (currentPlayer != null) {
             currentPlayer.stop();
-            // About 200 ms after stop, the field is set to null, so the next play builds a new
-            // player.
+            // About 200 ms after stop, the field is set to null unless an effect is playing again,
+            // so the next play builds a new player.
             YYTaskExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     AudioFilePlayerImpl player = audioFilePlayer;
-                    if (player != null) {
+                    if (player != null && !soundEffectPlaying) {
                         audioFilePlayer = null;
                     }
                 }

@@ -69,11 +69,11 @@ public class HttpDnsConfigImp extends AbstractBaseCore implements HttpDnsConfig 
                             JSONArray whiteListArray = obj.optJSONArray("whiteList");
                             JSONArray blackListArray = obj.optJSONArray("blackList");
                             ArrayList<String> whiteList = new ArrayList<String>();
-                            for (int i =0; i < whiteListArray.length(); i ++) {
+                            for (int i =0; whiteListArray != null && i < whiteListArray.length(); i ++) {
                                 whiteList.add(whiteListArray.getString(i));
                             }
                             ArrayList<String> blackList = new ArrayList<String>();
-                            for (int i =0; i < blackListArray.length(); i ++) {
+                            for (int i =0; blackListArray != null && i < blackListArray.length(); i ++) {
                                 blackList.add(blackListArray.getString(i));
                             }
                             list.add("");

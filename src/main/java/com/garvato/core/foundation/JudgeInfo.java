@@ -44,7 +44,7 @@ public class JudgeInfo implements Marshallable {
         // field order.
         distanceDesc = r.popString();
         timeDesc = r.popString();
-        distance = r.popUint64().longValue();
-        time = r.popUint64().longValue();
+        distance = r.popUint32().longValue();
+        time = r.popUint32().longValue();
     }
 }

@@ -1339,7 +1339,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
                 // The comment is parsed before the result check, so a failure event carries
                 // whatever comment the body held. Exceptions here are caught below and then
                 // nothing is posted.
-                CommentInfo commentInfo = new Gson().fromJson(data.getAsJsonObject("comment"), new TypeToken<CommentInfo>() {
+                CommentInfo commentInfo = data == null ? null : new Gson().fromJson(data.getAsJsonObject("comment"), new TypeToken<CommentInfo>() {
                 }.getType());
                 if (resultCode == 0) {
                     if (data == null) {
@@ -2318,7 +2318,7 @@ public class GalleryCoreImpl extends AbstractBaseCore implements GalleryCore, Ga
                 List<String> rules = gson.fromJson(data, new TypeToken<List<String>>() {
                 }.getType());
                 setAuth(anchorId,rules);
-                PluginBus.INSTANCE.get().post(new BoolResult(resultCode != 0));
+                PluginBus.INSTANCE.get().post(new BoolResult(resultCode == 0));
             } catch (Exception e) {
                 MLog.warn(TAG, "QueryGalleryAuthResponse is  " + e);
             }

@@ -98,7 +98,7 @@ public class PhotoWatchCountImpl extends AbstractBaseCore implements EventCompat
                 for (int i = 0; i < photoWatchCounts.size(); i++) {
                     if (photoWatchCounts.get(i).getAnchorId().longValue() == anchorId && photoWatchCounts.get(i).getPhotoId().longValue() == photoId) {
                         exist = true;
-                        photoWatchCounts.get(i).setIncrease(photoWatchCounts.get(i).getIncrease() + 1);
+                        photoWatchCounts.get(i).setIncrease(photoWatchCounts.get(i).getIncrease() + increase);
                         break;
                     }
                 }
@@ -113,7 +113,7 @@ public class PhotoWatchCountImpl extends AbstractBaseCore implements EventCompat
                 photoWatchCounts.add(info);
                 // The timer starts only for the first entry of a batch, so later entries don't
                 // push the send back. For example, entries at 0 s and 4 s both go out at 10 s.
-                if (!mHandler.hasMessages(MSG_SEND_COUNTS) && photoWatchCounts.size() == 1) {
+                if (!mHandler.hasMessages(MSG_SEND_COUNTS)) {
                     MLog.info(TAG, "addStaticsGallery");
                     mHandler.sendEmptyMessageDelayed(MSG_SEND_COUNTS, REPORT_DELAY_MS);
                 }

@@ -47,8 +47,8 @@ public class GiftConfigBuilder {
     private static final Object LOCK = new Object();
     private static final String TAG = "GiftConfigBuilder";
     /**
-     * The PaidGift map is created only by the key constructor, and the methods here read it
-     * without a null check.
+     * The PaidGift map is created by the constructors and kept for the builder's life, so the
+     * methods here read it without a null check.
      */
     private Map<GiftConfigType, LinkedHashMap<Integer, GiftConfigItemBase>> itemsByType = new HashMap();
     private int queryRetryCount = 0;
@@ -64,6 +64,7 @@ public class GiftConfigBuilder {
     private String lastParsedUrl;
 
     public GiftConfigBuilder() {
+        itemsByType.put(GiftConfigType.PaidGift, new LinkedHashMap());
     }
 
     public GiftConfigBuilder(String key) {
@@ -125,7 +126,10 @@ public class GiftConfigBuilder {
 
     public GiftConfigItemBase getGiftConfigItemByType(int type) {
         LinkedHashMap<Integer, GiftConfigItemBase> paidItems = itemsByType.get(GiftConfigType.PaidGift);
-        GiftConfigItemBase item = paidItems.get(type);
+        GiftConfigItemBase item;
+        synchronized (LOCK) {
+            item = paidItems.get(type);
+        }
         if (item != null) {
             return item;
         }
@@ -229,6 +233,8 @@ public class GiftConfigBuilder {
         if (itemsByType.get(GiftConfigType.PaidGift) == null || itemsByType.get(GiftConfigType.PaidGift).isEmpty()) {
             if (!filesList.isEmpty()) {
                 parseLocalXml(filesList);
+            } else {
+                EventBus.getDefault().post(new KeyResultEvent(mKey, false));
             }
 
         } else {
@@ -368,7 +374,11 @@ public class GiftConfigBuilder {
 
         InputStream inputStream = new FileInputStream(filePath);
 
-        parseStream(inputStream);
+        try {
+            parseStream(inputStream);
+        } finally {
+            FileIoUtils.closeQuietly(inputStream);
+        }
     }
 
     private void parseStream(InputStream inputStream) throws Exception{
@@ -524,10 +534,10 @@ public class GiftConfigBuilder {
     }
 
     /**
-     * Drops every type map, PaidGift included, and then deletes the key's cache folder.
+     * Empties the PaidGift map under LOCK, and then deletes the key's cache folder.
      */
     public void removeConfig(){
-        itemsByType.clear();
+        clearMap(GiftConfigType.PaidGift);
         FileUtils.removeDir(BasicConfig.getInstance().getConfigDir().getAbsolutePath() + File.separator + mKey);
     }
 }

@@ -39,7 +39,7 @@ public class GiftConfigParser implements GiftConfigService {
     private static final String USE_NEW_CONFIG_KEY = "isUseNewConfig";
     private static final int CONFIG_VERSION_DEFAULT = 1;
 
-    private static GiftConfigParser instance;
+    private static volatile GiftConfigParser instance;
     static final Object LOCK = new Object();
     private boolean useNewConfig;
     private GiftConfigService configDelegate;

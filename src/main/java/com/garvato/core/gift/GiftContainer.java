@@ -203,7 +203,7 @@ public class GiftContainer extends AbstractBaseCore {
     }
 
     /** 清空IM礼物记录 */
-    public void clearMyGiftMessage() {
+    public synchronized void clearMyGiftMessage() {
         myGiftMessages.clear();
         myselfGiftMessages.clear();
     }
@@ -369,7 +369,7 @@ public class GiftContainer extends AbstractBaseCore {
     }
 
     /** 清理礼物容器 */
-    public void reset() {
+    public synchronized void reset() {
     	if(!MLog.isLogLevelAboveVerbose()){
     		MLog.verbose(TAG, "reset");
     	}
@@ -494,10 +494,10 @@ public class GiftContainer extends AbstractBaseCore {
     }
 
     /**
-     * This is not synchronized and has no null check, so msg must be non-null. The message is
+     * This has no null check, so msg must be non-null. The message is
      * pushed to the front so it is polled next.
      */
-    public void addFirst(GiftChannelMessage msg) {
+    public synchronized void addFirst(GiftChannelMessage msg) {
         if (msg.uid == LoginUtil.getUid()) {
             myselfGiftMessages.addFirst(msg);
         } else {
@@ -1088,10 +1088,10 @@ public class GiftContainer extends AbstractBaseCore {
         return bigGifts;
     }
 
-    public void endStreamLight(String key, boolean isSelfSend) {
+    public synchronized void endStreamLight(String key, boolean isSelfSend) {
         if (isSelfSend) {
-            // This locks the map object, not the container, so it does not exclude the
-            // synchronized methods.
+            // This locks the container as well as the map object, so it excludes both the
+            // synchronized methods and runingStateChange.
             synchronized (smallGiftSelfHashMap) {
                 smallGiftSelfHashMap.remove(key);
             }

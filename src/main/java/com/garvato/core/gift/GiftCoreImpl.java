@@ -589,7 +589,7 @@ public class GiftCoreImpl extends AbstractBaseCore implements EventCompat, GiftC
         // on, are also recorded for repeat. "isGlobalGift" is added only when streamlight is off.
         if ((freeGiftConfigItem != null && freeGiftConfigItem.type.intValue() == MobileLiveUrls.GAME_FREE_GIFT_ID
                 && CoreManager.getCore(BaseChannelCore.class).isGameTeplate()) ||
-                (freeGiftStreamlight && !isSpecialFreeGift(freeGiftConfigItem.type))) {
+                (freeGiftStreamlight && !isSpecialFreeGift(giftId))) {
             lastGiftType = giftId;
             lastToId = senderUid;
             extendCacheForCombo = null;
@@ -689,7 +689,7 @@ public class GiftCoreImpl extends AbstractBaseCore implements EventCompat, GiftC
             req.fromNick = CoreManager.getCore(UserInfoCore.class).getCacheLoginUserInfo().nickName;
         }
 
-        req.toNick = "uid" + fromId;
+        req.toNick = "uid" + toId;
         MedalCenter.getInstance().penetrateInfoV4(req.extend);
         sendEntRequest(req);
         MLog.info(TAG, "gifttrace, sendUnionGift req:" + req);
@@ -779,7 +779,7 @@ public class GiftCoreImpl extends AbstractBaseCore implements EventCompat, GiftC
     /**
      * The caller's extend can override lastGiftType through recordLastGiftTypeKey. The override is
      * stored in the field, so it also applies to later sendLastGift calls. The cache is passed
-     * through to the send as is.
+     * through to the send as is, except that a paid send gets an empty map for a null cache.
      */
     @Override
     public void sendBaseLastGift(Map<String, String> extendCache) {
@@ -790,7 +790,7 @@ public class GiftCoreImpl extends AbstractBaseCore implements EventCompat, GiftC
             if (lastIsFree) {
                 sendFreeGift(lastGiftType, lastToId, lastGiftNumber, extendCache);
             } else {
-                sendGift(lastGiftType, lastToId, lastGiftNumber, lastGiftCount, extendCache);
+                sendGift(lastGiftType, lastToId, lastGiftNumber, lastGiftCount, extendCache != null ? extendCache : new HashMap<String, String>());
             }
         }
     }
@@ -1546,7 +1546,7 @@ public class GiftCoreImpl extends AbstractBaseCore implements EventCompat, GiftC
 
                                 // The user's own big gift also drives the combo UI with a count of
                                 // 1, unless it is a true-love gift.
-                                if (singleGift.fromId.intValue() == LoginUtil.getUid()) {
+                                if (singleGift.fromId.longValue() == LoginUtil.getUid()) {
                                     if (!isTrueLoveGift) {
                                         PluginBus.INSTANCE.get().post(new ComboEvent(1, singleGift.type.intValue(),
                                                 singleGift.num.intValue(), 1, 1, 0, 0, 0));

@@ -233,7 +233,7 @@ public class GiftNobleNew implements EventCompat {
         // Updates are applied only while the panel is shown and attached to a live activity.
         if (giftUiShown && component != null && component.getActivity() != null) {
             // Only responses for the logged-in user update the bar.
-            if (honour.myUid.intValue() == LoginUtil.getUid()) {
+            if (honour.myUid.longValue() == LoginUtil.getUid()) {
                 // Progress is measured within the current level. For example, curHonour 1500,
                 // levelBaseHonour 1000 and goalHonour 2000 give 500 of 1000, which is 50.
                 updataProgress(honour.curHonour.longValue() - EntIdentity.myNobleInfo.levelBaseHonour, honour.goalHonour.longValue() - EntIdentity.myNobleInfo.levelBaseHonour);

@@ -20,7 +20,7 @@ public class LimitPutLinkHashMap<E, V> extends LinkedHashMap<E, V> {
     }
 
     public boolean isReachLimit() {
-       return size() == 1000 ? true : false;
+       return size() >= limit ? true : false;
     }
 
 

@@ -26,7 +26,7 @@ public class LimitedLinkedList<E> extends LinkedList<E>{
 	  }
 	  
 	  public boolean isReachLimit(){
-		  return size() == 1000 ? true : false;
+		  return size() == limit ? true : false;
 	  }
 	  
 	  
@@ -58,7 +58,7 @@ public class LimitedLinkedList<E> extends LinkedList<E>{
 		 if(collection == null){
 			 return false;
 		 }
-		 return collection.size()+size()<limit && super.addAll(collection);
+		 return collection.size()+size()<=limit && super.addAll(collection);
 	  }
 	  
 	  @Override
@@ -66,7 +66,7 @@ public class LimitedLinkedList<E> extends LinkedList<E>{
 		if(collection == null){
 			return false;
 		}
-		return collection.size()+size()<limit && super.addAll(index, collection);
+		return collection.size()+size()<=limit && super.addAll(index, collection);
 	  }
 
 

@@ -239,7 +239,7 @@ public class GiftConfigParserImpl implements GiftConfigService {
             Map<Integer, GiftConfigItemBase> stringGiftConfigItemMap = externalGiftConfigs.get(type);
             if (stringGiftConfigItemMap != null) {
                 for (Map.Entry<Integer, GiftConfigItemBase> entry : stringGiftConfigItemMap.entrySet()) {
-                    if (!itemBases.contains(entry.getKey())) {
+                    if (!configItems.containsKey(entry.getKey())) {
                         itemBases.add(entry.getValue());
                     }
                 }
@@ -1403,12 +1403,13 @@ public class GiftConfigParserImpl implements GiftConfigService {
     private void parseXml(String filePath) throws Exception {
 
         FileInputStream in = new FileInputStream(filePath);
+        try {
 
         XmlPullParser parser = Xml.newPullParser();
         parser.setInput(in, "utf-8");
         String startDataTag = "";
         // Throws on malformed XML or a missing file, and callers delete the file on any exception.
-        // The stream is closed only after a full pass.
+        // The stream is closed whether or not the pass completes.
         while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
             switch (parser.getEventType()) {
                 case XmlPullParser.START_DOCUMENT:
@@ -1455,7 +1456,9 @@ public class GiftConfigParserImpl implements GiftConfigService {
             }
             parser.next();
         }
-        FileIoUtils.closeQuietly(in);
+        } finally {
+            FileIoUtils.closeQuietly(in);
+        }
     }
 
 

@@ -655,12 +655,12 @@ public class GiftConfigParserLegacy implements GiftConfigService {
                             MLog.error(TAG, "Network error ,url:" + HostConverter.hostConvertToIP(url));
                             // downloadErrorCount starts at 3, so one URL gets at most four
                             // download attempts. The counter is shared by all URLs until a success
-                            // or reset() sets it back to 3. Retries always target template "1",
-                            // whatever clientTemild was.
+                            // or reset() sets it back to 3. Retries target the same template as
+                            // the failed request.
                             if (downloadErrorCount > 0) {
                                 MLog.info("GiftConfigParser", "downloadErrorCount =" + downloadErrorCount);
                                 downloadErrorCount--;
-                                GiftConfigParserLegacy.this.checkGiftConfig(url);
+                                GiftConfigParserLegacy.this.checkGiftConfig(url, clientTemild);
                             }
                         }
 
@@ -742,7 +742,11 @@ public class GiftConfigParserLegacy implements GiftConfigService {
 
     private void parseXml(String path,String clientTemild) throws Exception {
         InputStream inputStream = new FileInputStream(path);
-        parseStream(inputStream,clientTemild);
+        try {
+            parseStream(inputStream,clientTemild);
+        } finally {
+            FileIoUtils.closeQuietly(inputStream);
+        }
     }
     private void parseStream(InputStream inputStream,String clientTemild) throws Exception{
         // 读取xml
@@ -1192,6 +1196,7 @@ public class GiftConfigParserLegacy implements GiftConfigService {
             // without notice. The update event below still fires for them.
             Map<Integer, GiftConfigItemBase> map = getTempIdConfigMap(clientTemild).get(entry.getKey());
             if (map != null) {
+                synchronized (LOCK) {
                 if (!overwrite) {
                     // Without overwrite, putAll replaces the value of any existing key but keeps
                     // its position. For example, {1:A, 2:B} plus {2:X, 3:Y} becomes {1:A, 2:X,
@@ -1206,6 +1211,7 @@ public class GiftConfigParserLegacy implements GiftConfigService {
                     map.clear();
                     map.putAll(entry.getValue());
                     map.putAll(cloneMap);
+                }
                 }
             }
         }

@@ -99,6 +99,8 @@ public class InvincibleDanmuCoreImpl extends AbstractBaseCore implements EventCo
 
                 // Items are built on the io thread. The queue and the switch are only touched on
                 // the main thread.
+                final int queueSize = danmuQueue.size();
+                final Paint itemPaint = paint;
                 Observable.just(ntf.messages)
                         .subscribeOn(Schedulers.io())
                         .flatMap(new Function<List<Map<String, String>>, ObservableSource<List<InvincibleDanmuItem>>>() {
@@ -106,9 +108,9 @@ public class InvincibleDanmuCoreImpl extends AbstractBaseCore implements EventCo
                             public ObservableSource<List<InvincibleDanmuItem>> apply(List<Map<String, String>> maps) throws Exception {
                                 List<InvincibleDanmuItem> items = new ArrayList<InvincibleDanmuItem>();
                                 for (int i = 0; i < maps.size(); i++) {
-                                    // danmuQueue.size() does not change inside this loop, so every
+                                    // queueSize is read once before the broadcast is handed off, so every
                                     // item of one broadcast gets the same id.
-                                    InvincibleDanmuItem invincibleDanmuItem = new InvincibleDanmuItem(danmuQueue.size(), maps.get(i).get("message"), paint);
+                                    InvincibleDanmuItem invincibleDanmuItem = new InvincibleDanmuItem(queueSize, maps.get(i).get("message"), itemPaint);
                                     invincibleDanmuItem.nickName = maps.get(i).get("nicks");
                                     try {
                                         // A missing or non-numeric "teamlevel" leaves teamLevel at

@@ -327,8 +327,9 @@ public class JoinChannelIntent {
                 this.extendInfo().put("token", JoinChannelTokenUtil.createOrSetJoinChannelToken(null));
             }
 
-            // The intent keeps the builder's own map and bundle; its getters return copies.
-            JoinChannelIntent intent = new JoinChannelIntent(this.sid, this.ssid, this.queryType, this.templateId, this.source, this.extendInfo, this.extras);
+            // The intent keeps its own copies of the builder's map and bundle; its getters return copies.
+            JoinChannelIntent intent = new JoinChannelIntent(this.sid, this.ssid, this.queryType, this.templateId, this.source,
+                    new LinkedHashMap<>(this.extendInfo()), this.extras == null ? null : new Bundle(this.extras));
             MLog.info(TAG, "joinChannel: " + intent);
             return intent;
         }

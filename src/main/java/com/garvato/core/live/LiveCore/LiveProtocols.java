@@ -32,7 +32,9 @@ public class LiveProtocols {
                 UpdatePredictionStateRsp.class,
                 PredictionStateReq.class,
                 BatchUpdatePredictionStateRsp.class,
-                MobMsgPopRsp.class
+                MobMsgPopRsp.class,
+                VivoVideoInfoReq.class,
+                VivoVideoInfoRsp.class
         );
     }
 

@@ -220,6 +220,7 @@ object HpCacheHelper : Callback {
                         + url)
             }
         }
+        body?.close()
     }
 
 

@@ -134,6 +134,10 @@ public class UploadBS2Request implements SmartDnsTask.SmartDnsCallback, UploadRe
                 fileSha1 = ShaUtils.sha1FilePath(uploadInfo.uploadFilePath);
             } catch (IOException e) {
                 MLog.error(TAG, "rowan-initUploadInfo get sha1 error", e);
+                if (!uploadInfo.isFeedBack) {
+                    onUploadFailed(STATE_GET_TOKEN, ERROR_SHA1_MISMATCH, "rowan-initUploadInfo get sha1 error:" + e, false);
+                    return;
+                }
             }
         }
         if (uploadInfo.isFeedBack) {

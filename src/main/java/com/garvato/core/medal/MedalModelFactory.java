@@ -42,8 +42,11 @@ public class MedalModelFactory {
             if (modelClazz != null) {
                 if (modelInstances.get(id) == null) {
                     synchronized (MedalModelFactory.class) {
-                        MedalModel result = modelClazz.newInstance();
-                        modelInstances.put(id, result);
+                        MedalModel result = modelInstances.get(id);
+                        if (result == null) {
+                            result = modelClazz.newInstance();
+                            modelInstances.put(id, result);
+                        }
                         return result;
                     }
                 } else {

@@ -188,16 +188,22 @@ public class MedalXmlParser {
 
                         if ("yyentrunningman".equals(nodeName)) {
                             NamedNodeMap umid = node.getAttributes();
-                            String paosaoData = umid.getNamedItem("data").getNodeValue();
-                            String[] paosaoGroupName = paosaoData.split("/");
-                            if (paosaoGroupName.length > 0) {
-                                nobleChannelMessage2.paoSaoGroupName = paosaoGroupName[paosaoGroupName.length - 1];
+                            Node paosaoDataNode = umid.getNamedItem("data");
+                            if (paosaoDataNode != null) {
+                                String paosaoData = paosaoDataNode.getNodeValue();
+                                String[] paosaoGroupName = paosaoData.split("/");
+                                if (paosaoGroupName.length > 0) {
+                                    nobleChannelMessage2.paoSaoGroupName = paosaoGroupName[paosaoGroupName.length - 1];
+                                }
                             }
 
-                            String paosaoUrl = umid.getNamedItem("url").getNodeValue();
-                            String[] paosaoLevel = paosaoUrl.split("/");
-                            if (paosaoLevel.length > 0) {
-                                nobleChannelMessage2.paoSaoGroupLevel = Integer.valueOf(paosaoLevel[paosaoLevel.length - 1]);
+                            Node paosaoUrlNode = umid.getNamedItem("url");
+                            if (paosaoUrlNode != null) {
+                                String paosaoUrl = paosaoUrlNode.getNodeValue();
+                                String[] paosaoLevel = paosaoUrl.split("/");
+                                if (paosaoLevel.length > 0) {
+                                    nobleChannelMessage2.paoSaoGroupLevel = StringUtils.safeParseInt(paosaoLevel[paosaoLevel.length - 1]);
+                                }
                             }
 
                         } else if ("entertainmentV2".equals(nodeName)) {

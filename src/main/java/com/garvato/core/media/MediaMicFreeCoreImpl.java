@@ -112,6 +112,7 @@ public class MediaMicFreeCoreImpl extends
                             //拿出最近说过的话的重播列表中的用户显示到屏幕上
 
                             micInSpeakerList.add(recentlySpeaker);
+                            recentSpeakerList.remove(recentlySpeaker);
                             if (CoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().channelMode == ChannelInfo.ChannelMode.Free_Mode) {
                                 MLog.debug(TAG, " recentlySpeaker  uid = " + recentlySpeaker.uid() + " nickname =" + recentlySpeaker.nickname());
                                 //麦上显示用户

@@ -5,6 +5,7 @@ import android.media.MediaMetadataRetriever;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.heytap.mid_kit.common.view.AdCustomToast;
+import com.heytap.yoli.utils.ClickThrottle;
 
 import org.junit.runner.notification.RunNotifier;
 import org.junit.runners.model.FrameworkMethod;
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
 
@@ -70,6 +72,11 @@ public class ContentServerTestRunner extends RobolectricTestRunner {
         // a new process shows no toast card: the flag of one shown in an earlier test would stay
         // set, as its delayed dismiss went with that test's main looper
         sandbox.bootstrappedClass(AdCustomToast.class).getField("isShowing").setBoolean(null, false);
+        // nor a counted click: the feed's taps count as fast within 500 ms of the last one, and
+        // the last one may be an earlier test's
+        Field lastClick = sandbox.bootstrappedClass(ClickThrottle.class).getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         // the sandbox's shadows are reset after each test
         giveLengths(server().catalogue(), sandbox.bootstrappedClass(ShadowMediaMetadataRetriever.class)
                 .getMethod("addMetadata", String.class, int.class, String.class));

@@ -532,6 +532,11 @@ public class SpanUtils {
                     resourceId = 0;
                     hasResourceId = false;
                 }
+                bitmap = null;
+                drawable = null;
+                uri = null;
+                resourceId = 0;
+                hasBitmap = hasDrawable = hasUri = hasResourceId = false;
             }
             if (clickSpan != null) {
                 spannable.setSpan(clickSpan, start, end, flag);

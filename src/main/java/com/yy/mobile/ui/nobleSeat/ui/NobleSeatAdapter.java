@@ -341,14 +341,14 @@ public class NobleSeatAdapter extends BaseAdapter {
             public void onAnimationEnd(Animator animation) {
                 view.setVisibility(View.GONE);
                 if (mPlayAnimationListener != null) {
-                    mPlayAnimationListener.onAnimStart();
+                    mPlayAnimationListener.onAnimFinished();
                 }
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
                 if (mPlayAnimationListener != null) {
-                    mPlayAnimationListener.onAnimStart();
+                    mPlayAnimationListener.onAnimFinished();
                 }
             }
         });

@@ -50,6 +50,7 @@ public class BusinessWebViewController {
     private int delayTime = 8000;
     private SafeDispatchHandler handler = new SafeDispatchHandler();
     private boolean isLandspace = false;
+    private boolean isToastMode = false;
 
     public BusinessWebViewController(Context context, RelativeLayout rlwebView) {
         this.rootLayout = rlwebView;
@@ -80,6 +81,7 @@ public class BusinessWebViewController {
 
     public void showWebView(boolean isToast, final String itemId, final String pid, boolean isLandscape) {
         isOpeningGoods = false;
+        isToastMode = isToast;
         if (handler != null)
             handler.removeCallbacks(hideRunnable);
         // The getParent() checks add each layout only once. Adding a view that already has a
@@ -133,6 +135,8 @@ public class BusinessWebViewController {
                     openJsGoods(itemId, pid);
                 }
             });
+        } else {
+            webView.setWebViewEventLister(null);
         }
     }
 
@@ -294,14 +298,14 @@ public class BusinessWebViewController {
     }
 
     public boolean isWebShowing() {
-        return webView != null && webView.getRootView().getVisibility() == View.VISIBLE;
+        return webView != null && webLayout.getVisibility() == View.VISIBLE;
     }
 
 
     public void reloadWeb() {
         if (!isOpeningGoods && webView != null) {
             // Orientation comes from the current configuration, not from the isLandspace field.
-            webView.setUrl(cretateWebUrl("", "", isLandscape(),false), false);
+            webView.setUrl(cretateWebUrl("", "", isLandscape(),isToastMode), false);
         }
     }
 

@@ -429,7 +429,7 @@ public class OLBusinessBubble implements EventCompat {
         if (bubbleView != null) {
 
             // 只有横屏 礼物按钮 切换才会对横屏bubble 有影响
-            if (isLandspace) {
+            if (isLandspace && isSimpleMode) {
 
                 landscapeLayoutParams = getLandspaceLayoutParams();
                 if (LiveGiftHelper.giftIconState == IGiftServiceApi.GiftIconState.gift) {

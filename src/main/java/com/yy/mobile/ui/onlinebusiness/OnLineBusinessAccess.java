@@ -749,6 +749,9 @@ public class OnLineBusinessAccess implements EventCompat {
             // The bubble is given portrait placement regardless of isLandspace.
             bubbleView.onOrientationChanges(false);
         }
+        if (shopIconView == null) {
+            return;
+        }
         // Adds the icon the first time, since the audience portrait path in setShopIcon leaves it
         // detached; later events only update its params.
         if (containerLayout.indexOfChild(shopIconView) == -1) {
@@ -796,7 +799,7 @@ public class OnLineBusinessAccess implements EventCompat {
         // Audience members refresh the shelves list and, if this instance has a DialogLinkManager,
         // see the event's message in an OK dialog.
         if (!isAnchor) {
-            CoreManagerBase.getCore(BusinessService2.class).requestShelvesList(LoginUtil.getUid(), 2);
+            CoreManagerBase.getCore(BusinessService2.class).requestShelvesList(CoreManagerBase.getChannelLinkCore().getCurrentTopMicId(), 2);
             if(mDialogLinkManager !=null) {
                 mDialogLinkManager.showDialog(new OkDialog(msg, null));
             }

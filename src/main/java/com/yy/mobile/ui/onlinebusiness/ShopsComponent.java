@@ -95,6 +95,12 @@ public class ShopsComponent extends BasePopupComponent implements EventCompat {
 
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isLandspace", isLandspace);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -139,7 +145,7 @@ public class ShopsComponent extends BasePopupComponent implements EventCompat {
                 }
                 setListView();
             } else {
-                CoreManagerBase.getCore(BusinessService2.class).requestShelvesList(LoginUtil.getUid(), 2);
+                CoreManagerBase.getCore(BusinessService2.class).requestShelvesList(CoreManagerBase.getChannelLinkCore().getCurrentTopMicId(), 2);
             }
         }
         channelLinkCore = CoreManagerBase.getCore(BaseChannelCore.class);
@@ -157,7 +163,7 @@ public class ShopsComponent extends BasePopupComponent implements EventCompat {
 
     /**
      * Builds a new adapter from mDatas each time it is called. Portrait uses the layout's
-     * ListView. Landscape hides it and adds a horizontal list 126dp high to the root.
+     * ListView. Landscape hides it and adds a horizontal list 126dp high to the root once per view.
      */
     private void setListView() {
         shelvesAdapter = new ShelvesAdapter(getContext(), mDatas,isLandspace);
@@ -166,11 +172,13 @@ public class ShopsComponent extends BasePopupComponent implements EventCompat {
 
         if (isLandspace) {
             shopsList.setVisibility(View.GONE);
-            shopsListLandspace = new HListView(getContext());
-            shopsListLandspace.setOverScrollMode(View.OVER_SCROLL_NEVER);
-            RelativeLayout.LayoutParams lp_wv = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp_wv.height = (int) DisplayUtils2.convertDpToPixel(126, BasicConfig.getInstance().getAppContext());
-            ((ViewGroup) rootView).addView(shopsListLandspace,lp_wv);
+            if (shopsListLandspace == null || shopsListLandspace.getParent() != rootView) {
+                shopsListLandspace = new HListView(getContext());
+                shopsListLandspace.setOverScrollMode(View.OVER_SCROLL_NEVER);
+                RelativeLayout.LayoutParams lp_wv = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                lp_wv.height = (int) DisplayUtils2.convertDpToPixel(126, BasicConfig.getInstance().getAppContext());
+                ((ViewGroup) rootView).addView(shopsListLandspace,lp_wv);
+            }
             shopsListLandspace.setAdapter(shelvesAdapter);
         } else {
             shopsList.setAdapter(shelvesAdapter);
@@ -255,8 +263,8 @@ public class ShopsComponent extends BasePopupComponent implements EventCompat {
     }
 
     /**
-     * Refreshes only once a list is built. setListView always creates the landscape list before
-     * the adapter is stored, so that list is non-null here in landscape.
+     * Refreshes only once a list is built. setListView always creates or reuses the landscape list
+     * before the adapter is stored, so that list is non-null here in landscape.
      */
     @BusEvent(busType = 1,busName = "plugin_pluginunionlive")
     public void onTimerEnd(TimerEndEvent event){

@@ -113,7 +113,8 @@ public class ShopViewHolder {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     copyButton.setAlpha(0.4f);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     copyButton.setAlpha(1f);
                 }
                 return false;

@@ -3,9 +3,9 @@ package com.yy.mobile.ui.pay;
 import com.garvato.core.BaseEnv;
 
 public class QqWalletConfig {
-    private static final String PAY_URL = "http://m.mobile.example/earn/qrcharge/getPayUrl.action";
+    private static final String PAY_URL = "https://m.mobile.example/earn/qrcharge/getPayUrl.action";
 
-    private static final String TEST_PAY_URL = "http://test.earn.m.mobile.example/earn/qrcharge/getPayUrl.action";
+    private static final String TEST_PAY_URL = "https://test.earn.m.mobile.example/earn/qrcharge/getPayUrl.action";
 
     /**
      * The scheme is "qwallet" followed by the app id, so both must change together.

@@ -415,6 +415,9 @@ abstract class BasePersonalCardPresenter<V : PersonalCardView> : MvpPresenter<V>
 
     fun setUserViceOwner(currentRoleLevel: Int) {
         val channelLinkCore = channelLinkCore ?: return
+        if (channelLinkCore.channelState != ChannelState.In_Channel) {
+            return
+        }
         setRoleManaged(true)
         CoreFactory.getCore(StatisticReporter2::class.java).sendEventStatistic_Channel(LoginUtil.getUid(), "51022", "0003")
         channelLinkCore.setUserChannelRoler(channelLinkCore.currentChannelInfo.topSid, channelLinkCore.currentChannelInfo.subSid, mUid, currentRoleLevel,
@@ -539,9 +542,10 @@ abstract class BasePersonalCardPresenter<V : PersonalCardView> : MvpPresenter<V>
         val channelLinkCore = channelLinkCore ?: return
         val currentChannelInfo = channelLinkCore.currentChannelInfo
 
-        // Only type 1 events that the logged-in user issued in the current top and sub channel are
-        // applied.
+        // Only type 1 events for this card's user that the logged-in user issued in the current top
+        // and sub channel are applied.
         if (event.type == 1
+                && event.getUid() == mUid
                 && event.topSid == currentChannelInfo.topSid
                 && event.subSid == currentChannelInfo.subSid
                 && event.admin == LoginUtil.getUid()) {

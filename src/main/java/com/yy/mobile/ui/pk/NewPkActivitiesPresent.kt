@@ -549,10 +549,10 @@ class NewPkActivitiesPresent : MvpPresenter<PkView>(), EventCompat {
         view?.countDownShow(PkTimeFormatter.getMinuteTime(notice.leftTime), notice.type)
         timeLeft = notice.leftTime
         RxUtils.dispose(countDownDisposable)
-        // The zero initial delay makes the first tick fire at once, so the first value shown comes
-        // one decrement after leftTime. For leftTime = 3, the screen shows 3, then 2, 1 and 0 one
-        // second apart. On the next tick reset() disposes this interval and stops it.
-        countDownDisposable = Flowable.interval(0, 1000, TimeUnit.MILLISECONDS)
+        // The first tick fires one second after leftTime is shown, so each value stays for a full
+        // second. For leftTime = 3, the screen shows 3, then 2, 1 and 0 one second apart. On the
+        // next tick reset() disposes this interval and stops it.
+        countDownDisposable = Flowable.interval(1000, 1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<Long> {
                     if (timeLeft > 0) {

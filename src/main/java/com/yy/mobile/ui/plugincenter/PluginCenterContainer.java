@@ -70,7 +70,7 @@ public class PluginCenterContainer implements EventCompat {
                     continue;
                 }
                 PluginLayoutParams pluginLayoutParams = layoutParamsByTag.get(pluginView.getTag());
-                if (pluginLayoutParams.landscapeParams.equals(pluginLayoutParams.portraitParams)) {
+                if (pluginLayoutParams.landscapeParams != null && pluginLayoutParams.landscapeParams.equals(pluginLayoutParams.portraitParams)) {
                     continue;
                 }
 

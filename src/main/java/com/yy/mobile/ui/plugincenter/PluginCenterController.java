@@ -104,7 +104,7 @@ public enum PluginCenterController implements EventCompat {
     private boolean needStartLoad = true;
 
     // small 配置是否已加载
-    private boolean isConfigLoad = true;
+    private boolean isConfigLoad = false;
 
     // 插件列表是否已获取完成
     private boolean isGetPluginFinish = false;
@@ -346,6 +346,7 @@ public enum PluginCenterController implements EventCompat {
                 disposable.dispose();
             }
         }
+        mDisposableList.clear();
         if (mActivePluginsDisposable != null) {
             mActivePluginsDisposable.dispose();
         }

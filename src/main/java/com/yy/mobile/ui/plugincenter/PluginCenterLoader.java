@@ -124,6 +124,9 @@ public class PluginCenterLoader implements EventCompat {
             // null plugin or an unloaded config returns quietly.
             if (!isPluginValid(plugin) || isLoadingPlugin) {
                 MLog.info(TAG, "plugin is invalid or the same plugin is loading, isLoadingPlugin = %s", isLoadingPlugin);
+                if (!isLoadingPlugin) {
+                    loadPluginFinish();
+                }
                 return;
             }
 
@@ -451,6 +454,7 @@ public class PluginCenterLoader implements EventCompat {
         if (!PluginCenterController.INSTANCE.isPluginConfigLoad() || !isPluginInPluginCenter(plugin)) {
             MLog.error(TAG, "loadPlugin error: pluginConfig not load or not pluginCenter ");
             updateCurrentPluginState(plugin, LoadPluginListener.Result.PLUGIN_LOADER_NOT_INIT);
+            loadPluginFinish();
             return;
         }
 

@@ -168,6 +168,12 @@ public class AuthorityAdapter extends BaseAdapter {
                     }
                 }
             });
+        } else {
+            ImageLoader2.loadImage(null, holder.portrait, ImageConfigs.smallImageConfig(), R.drawable.default_portrait, R.drawable.default_portrait);
+            holder.roleIcon.setVisibility(View.GONE);
+            holder.nickName.setText("");
+            holder.selectBox.setVisibility(View.INVISIBLE);
+            holder.itemView.setOnClickListener(null);
         }
         return view;
     }

@@ -172,6 +172,7 @@ public class PluginCenterPresenter extends LifecyclePresenter<PluginCenterCompon
         }
         if (!LoginUtil.isLogined()) {
             getView().setNodataTipVisibility(View.VISIBLE);
+            return;
         }
         ChannelInfo mCurrentChannelInfo = CoreManagerBase.getCore(BaseChannelCore.class).getCurrentChannelInfo();
         // A topSid of 0 or less counts as no joined channel, so no request is sent.
@@ -202,7 +203,7 @@ public class PluginCenterPresenter extends LifecyclePresenter<PluginCenterCompon
         if (PluginInfo == null) {
             return;
         }
-        ArrayList<SinglePluginInfo> list = PluginInfo.plugs;
+        List<SinglePluginInfo> list = PluginInfo.plugs == null ? null : filterPluginList(PluginInfo.plugs);
         getAdapter().setPluginList(list);
         if (getView() != null) {
             getView().setComponentSize(StringUtils2.size(list));

@@ -117,6 +117,7 @@ public class BasePluginViewController extends AbstractViewController {
 		intent.putExtra("command", "onDestroy");
 		Bundle resultBundle = new Bundle();
 		resultBundle.putInt("LIVE_STATE_KEY", type);
+		intent.putExtras(resultBundle);
 		putBaseInfo(intent);
 		Small.startAction(intent, null);
 	}
@@ -135,6 +136,7 @@ public class BasePluginViewController extends AbstractViewController {
 		intent.putExtra("command", "onPause");
 		Bundle resultBundle = new Bundle();
 		resultBundle.putInt("LIVE_STATE_KEY", type);
+		intent.putExtras(resultBundle);
 		putBaseInfo(intent);
 		Small.startAction(intent, null);
 	}
@@ -144,6 +146,7 @@ public class BasePluginViewController extends AbstractViewController {
 		intent.putExtra("command", "onResume");
 		Bundle resultBundle = new Bundle();
 		resultBundle.putInt("LIVE_STATE_KEY", type);
+		intent.putExtras(resultBundle);
 		putBaseInfo(intent);
 		Small.startAction(intent, null);
 	}

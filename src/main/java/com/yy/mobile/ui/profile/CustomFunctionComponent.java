@@ -245,7 +245,7 @@ public class CustomFunctionComponent extends WrapperComponent{
      */
     @BusEvent(sync = true)
     public void onVideoViewerLossNotifyInfo(UserVolumeInfo userVolumeInfo) {
-        if( !checkActivityValid() && !isResumed() && !isVisible()) {
+        if( !checkActivityValid() || !isResumed() || !isVisible()) {
             return;
         }
 

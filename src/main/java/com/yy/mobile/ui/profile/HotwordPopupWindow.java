@@ -18,7 +18,6 @@ import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.basefunction.followguide.LoginFollowGuideManager;
 import com.yy.mobile.ui.chatemotion.HotWordsListAdapter;
 import com.yy.mobile.ui.chatemotion.SendChatPresenter;
-import com.yy.mobile.util.DisplayUtils2;
 import com.yy.mobile.util.StringUtils2;
 import com.garvato.core.CoreFactory;
 import com.garvato.core.CoreManagerBase;
@@ -99,7 +98,7 @@ public class HotwordPopupWindow extends PopupWindow {
             anchorLeft = anchorRect.right + activity.getResources().getDimensionPixelSize(R.dimen.hot_words_list_left_landscape);
             DisplayMetrics metric = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(metric);
-            screenHeight = (int) DisplayUtils2.convertDpToPixel(metric.heightPixels, activity);
+            screenHeight = metric.heightPixels;
             anchorBottom = screenHeight - activity.getResources().getDimensionPixelSize(R.dimen.hot_words_list_bottom_landscape);
             mHotWordsView.setBackgroundResource(R.drawable.landscape_hot_words_list_bkg);
             setHeight((int)(activity.getResources().getDimensionPixelSize(R.dimen.hot_words_list_height_landscape) * bg_scale));

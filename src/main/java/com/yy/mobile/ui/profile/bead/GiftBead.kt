@@ -355,6 +355,7 @@ open class GiftBead(protected val giftContext: RelativeParentComponent, private 
         MLog.debug(TAG, "onDestroy")
         // Stops a pending tip from firing after the bead is gone.
         handler.removeCallbacks(showPkFirstChargeTask)
+        handler.removeCallbacks(showPkResultWebTask)
         tipDialog?.dismiss()
         tipDialog = null
         super.onDestroy()
@@ -512,10 +513,12 @@ open class GiftBead(protected val giftContext: RelativeParentComponent, private 
             icon
         }
         if (ico != null) {
+            var observer: GenericLifecycleObserver? = null
             val listener = object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // Removed on the first layout, so each call reports the position once.
                     ico.viewTreeObserver.removeGlobalOnLayoutListener(this)
+                    observer?.let { giftContext.activity?.lifecycle?.removeObserver(it) }
                     giftContext.activity?.let {
                         var location = IntArray(2)
                         ico.getLocationOnScreen(location)
@@ -530,13 +533,15 @@ open class GiftBead(protected val giftContext: RelativeParentComponent, private 
             }
             ico.viewTreeObserver.addOnGlobalLayoutListener(listener)
             // Also removed when the activity is destroyed, in case no layout pass ever ran.
-            giftContext.activity?.lifecycle?.addObserver(object : GenericLifecycleObserver {
+            val lifecycleObserver = object : GenericLifecycleObserver {
                 override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                     if (event == Lifecycle.Event.ON_DESTROY) {
                         ico.viewTreeObserver.removeGlobalOnLayoutListener(listener)
                     }
                 }
-            })
+            }
+            observer = lifecycleObserver
+            giftContext.activity?.lifecycle?.addObserver(lifecycleObserver)
         }
     }
 
@@ -794,6 +799,7 @@ open class GiftBead(protected val giftContext: RelativeParentComponent, private 
      * Clears webUrl after showing. onResume runs this task only while webUrl is still non-empty.
      */
     protected val showPkResultWebTask = Runnable {
+        if (isPause) return@Runnable
         giftContext.showWebDialog(webUrl, (260 * Resources.getSystem().displayMetrics.density).toInt(), (316 * Resources.getSystem().displayMetrics.density).toInt())
         webUrl = ""
     }

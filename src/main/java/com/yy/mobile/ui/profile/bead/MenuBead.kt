@@ -209,7 +209,7 @@ open class MenuBead(
         if (LoginUtil.isLogined()) {
             val uid = menuPresenter.getLatestChatUid()
             val channelInterceptor = CoreManagerBase.getCore(ChannelInterceptor::class.java)
-            if (channelInterceptor == null || channelInterceptor.isInterceptPrivateChatComponent(
+            if (channelInterceptor == null || !channelInterceptor.isInterceptPrivateChatComponent(
                     uid,
                     menuContext.childFragmentManager
                 )

@@ -152,7 +152,7 @@ open class NewGiftPackageBead(protected val sceneGiftContext: ViewGroupParentCom
             if(split.isNotEmpty()){
                 if(timestamp.toString() == split[0]){
                     /**新非重复频道*/
-                    if(split.size >= 4)
+                    if(split.size >= 6)
                         return false
                     ChannelInfo+= "-"+channelCode
                     CommonPref.getInstance().putString(showTipsKey,ChannelInfo)
@@ -189,7 +189,7 @@ open class NewGiftPackageBead(protected val sceneGiftContext: ViewGroupParentCom
         if(scenePacketTips == null){
             scenePacketTips = ScenePacketTips()
         }
-        if(scenePacketTips == null || !scenePacketTips!!.isDetached()){
+        if(scenePacketTips != null && scenePacketTips!!.isDetached()){
             scenePacketTips?.attach(sceneGiftContext.getActivity())
             scenePacketTips?.create(null,sceneGiftContext.getParentView())
         }

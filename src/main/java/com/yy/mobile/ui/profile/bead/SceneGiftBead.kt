@@ -203,9 +203,9 @@ open class SceneGiftBead(
     protected var svgaRunnable: SvgaAnimRunnable? = null
 
     /**
-     * Posted by autoShowWebIfNeeded after the packet wait time. Adds the auto-popup marker and the
-     * ploy parameter to webUrl and stores the result back, then opens it through
-     * webDialogShow(true) after a fresh query. It joins with "&", so webUrl is expected to carry a
+     * Posted by autoShowWebIfNeeded after the packet wait time. Adds the auto-popup marker to
+     * webUrl for this show only, then opens it through webDialogShow(true) after a fresh query,
+     * which appends the ploy parameter. It joins with "&", so webUrl is expected to carry a
      * query string already: "page?a=1" with ploy "p" becomes
      * "page?a=1&autopopup=1&magicPacketPloy=p".
      */
@@ -220,14 +220,12 @@ open class SceneGiftBead(
         }
         if (webUrl != null) {
 
+            val originUrl = webUrl
             val webUrlSb = StringBuilder(webUrl)
             webUrlSb.append("&autopopup=1")
-            val ploy = CoreManagerBase.getCore(IScenePacketCore::class.java).getPloyInfo(sceneType)
-            if (ploy.isNotEmpty()) {
-                webUrlSb.append(PLOY_PARAM).append(ploy)
-            }
             webUrl = (webUrlSb.toString())
             webDialogShow(true)
+            webUrl = originUrl
         }
     }
 
@@ -326,6 +324,7 @@ open class SceneGiftBead(
         dismissTips()
         mHandler.removeCallbacks(autoWebRunnable)
         mHandler.removeCallbacks(tipsRunnable)
+        mHandler.removeCallbacks(closeWebRunnable)
         if (scenePacketTips != null) {
             scenePacketTips!!.dismiss()
             scenePacketTips!!.destroy()
@@ -607,6 +606,7 @@ open class SceneGiftBead(
         CoreManagerBase.getCore(IScenePacketCore::class.java).queryScenePacketInfo()
         // Captured before the async reply so that a type change in the meantime is detected.
         val showType = sceneType
+        val showUrl = webUrl
         val compositeDisposable = mCompositeDisposable
         val bus = EventBus.getDefault()
         compositeDisposable.add(
@@ -623,7 +623,7 @@ open class SceneGiftBead(
                             }
                             if (showType == args.type) {
                                 val webUrl =
-                                        webUrl
+                                        showUrl
                                                 ?: return@subscribe
                                 val webUrlSB = StringBuilder(webUrl)
                                 val ploy =
@@ -1066,7 +1066,7 @@ open class SceneGiftBead(
 
     /**
      * The new flow re-checks and then shows or hides. The legacy flow runs the show checks and
-     * then calls updateView either way.
+     * then calls updateView only when they pass.
      */
     @BusEvent(scheduler = 2)
     fun onPKStop(busEventArgs: PkStopEvent) {
@@ -1080,7 +1080,9 @@ open class SceneGiftBead(
             }
         } else {
             tryToShowSceneGiftViewByType(sceneType)
-            updateView(sceneType)
+            if (isSceneGiftViewCanShow()) {
+                updateView(sceneType)
+            }
         }
     }
 

@@ -313,7 +313,7 @@ open class ShenYouBead(protected val shenYouContext: ProfileGiftComponent, neckl
             // Stored before the visibility checks, so a later restoreState can replay it once the
             // icon or necklace becomes visible.
             this.mPkLoserGiftInfo = loserGiftInfo //for restore state
-            val mvpCType = loserGiftInfo.extendInfo["MVPCTYPE"]
+            val mvpCType = loserGiftInfo.extendInfo?.get("MVPCTYPE")
             // Shown when loserEfLvl is positive or MVPCTYPE is non-empty and not "0". Otherwise
             // the bead is hidden only when loserEf is 2.
             if (loserGiftInfo.loserEfLvl > 0 || (!StringUtils.isEmpty(mvpCType) && mvpCType != "0")) {
@@ -412,9 +412,10 @@ open class ShenYouBead(protected val shenYouContext: ProfileGiftComponent, neckl
         val appData = busEventArgs.appdata
         // Replies are ignored while hidden and when appdata does not match the pending request
         // token.
-        if (isHidden() || null == mstate || !StringUtils.equal(appData, pendingArState)) {
+        if (isHidden() || null == mstate || null == appData || !StringUtils.equal(appData, pendingArState)) {
             return
         }
+        pendingArState = null
         if (mstate.mState == 2) {
             shenYouContext.toast("由于主播设备不支持显示脸萌特效，不可赠送道具礼物")
             return
@@ -567,6 +568,7 @@ open class ShenYouBead(protected val shenYouContext: ProfileGiftComponent, neckl
         val icon = giftIcon
         if (icon != null) {
             // The tip is anchored to the gift icon captured here.
+            this.guideTip?.dismiss()
             this.guideTip = HotGiftTip(this, shenYouContext.activity, { icon })
         }
         if (this.guideTip != null) {

@@ -50,6 +50,7 @@ class TurnTableBead(necklace: Necklace, contextContainer: ContextContainer, bead
 
     @BusEvent
     fun leaveCurrentChannel(busEventArgs: ChannelInfoEvent) {
+        tipsTimer?.dispose()
         necklace.requestHideSelf()
     }
 

@@ -60,6 +60,12 @@ open class EncourageGiftViewModule : BaseLiveViewModule() {
     }
 
 
+    protected fun removeSources(item: EncourageGiftController) {
+        isShowView.removeSource(item.isShowView)
+        giftConfigInfo.removeSource(item.isShowView)
+        isGiftSent.removeSource(item.isGiftSent)
+    }
+
     private fun startCount() {
         mCompositeDisposable.add(GiftConfigRepository.getGiftConfig()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -71,12 +77,14 @@ open class EncourageGiftViewModule : BaseLiveViewModule() {
     protected open fun updateGifts(giftInfos: List<EncourageGiftInfo>?) {
         giftItems.forEach {
             it.onClear()
+            removeSources(it)
         }
         giftItems.clear()
         giftInfos?.forEach {
             val item = EncourageGiftController(it, onGiftNotSend = {
                 giftItems.forEach { item ->
                     item.onClear()
+                    removeSources(item)
                 }
                 giftItems.clear()
             })

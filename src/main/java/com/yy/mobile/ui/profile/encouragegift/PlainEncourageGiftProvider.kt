@@ -28,7 +28,7 @@ class PlainEncourageGiftProvider : SpdtEncourageGift {
                     if (response != null) {
                         // This flavor uses a fixed limit of 6 days, set before the list is saved
                         // and emitted.
-                        GiftLimitManager.instance.limitDays = 6
+                        GiftLimitManager.setDays(6)
 
                         GiftConfigRepository.save(response)
                         emitter.onNext(response)

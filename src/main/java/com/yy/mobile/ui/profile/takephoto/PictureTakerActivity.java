@@ -78,15 +78,16 @@ public class PictureTakerActivity extends BaseActivity {
 
     private String[] mResultPath;
 
+    private int mResultRequestCode;
+
     private int amount = 9;
     private int maxSize = Integer.MAX_VALUE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // After recreation the saved state replaces the launch extras. Only style, result paths
-        // and capture name are written in onSaveInstanceState, so other keys here read their
-        // defaults unless that state holds them.
+        // After recreation the saved state replaces the launch extras. onSaveInstanceState writes
+        // the same keys, so the restored values match the launch settings.
         Bundle bundle = savedInstanceState != null ? savedInstanceState : getIntent().getExtras();
         if (bundle != null) {
             mPath = bundle.getString(PHOTO_PATH);
@@ -147,10 +148,11 @@ public class PictureTakerActivity extends BaseActivity {
             MLog.info(TAG, "post handle result. result = " + Arrays.toString(resultPaths));
             if (validateImages(resultPaths)) {
                 final String[] rp2s = resultPaths;
+                final int rpCode = savedInstanceState.getInt("result_request_code_key", mMethod);
                 getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        handleResult(rp2s, mMethod);
+                        handleResult(rp2s, rpCode);
                     }
                 });
             }
@@ -176,10 +178,29 @@ public class PictureTakerActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt("act_style_key", mStyle);
+        outState.putInt("take_photo_method_key", mMethod);
+        outState.putString(PHOTO_PATH, mPath);
+        outState.putInt("params_picture_amount", amount);
+        outState.putInt("params_picture_max_size", maxSize);
+        outState.putString("params_picture_flag_of_jump", mFlagOfJump);
+        outState.putStringArrayList("act_extra_key_selected", mSelectedPaths);
+        outState.putInt("result_request_code_key", mResultRequestCode);
         // mResultPath stays null until a result is handled, and the restore path in onCreate then
         // skips re-delivery.
         outState.putStringArray(RESULT_KEY, mResultPath);
         outState.putString(TAKE_PHOTO_FILE_PATH, mCameraCapturingName);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_EXTERNAL_STORAGE && mMethod == 1 && mResultPath == null) {
+            if (hasExternalStoragePermission()) {
+                takePhotoFromCamera();
+            } else {
+                finish();
+            }
+        }
     }
 
     @Override
@@ -229,8 +250,8 @@ public class PictureTakerActivity extends BaseActivity {
 
     public void takePhoto() {
         // Methods 0 and 1 open the camera only when storage permission is granted. Without it
-        // nothing is launched and the activity stays open. Method 2 opens the picker, and any
-        // other method does nothing.
+        // nothing is launched here, and the permission result then starts the camera or closes
+        // the activity. Method 2 opens the picker, and any other method does nothing.
         if ((mMethod == 1 || mMethod == 0) && hasExternalStoragePermission()) {
             takePhotoFromCamera();
         } else if (mMethod == 2) {
@@ -322,6 +343,7 @@ public class PictureTakerActivity extends BaseActivity {
     private void handleResult(String[] paths, int requestCode) {
         MLog.info(TAG, "handleResult paths = " + Arrays.toString(paths) + " requestCode = " + requestCode);
         mResultPath = paths;
+        mResultRequestCode = requestCode;
         mController.onResult(paths, requestCode);
     }
 

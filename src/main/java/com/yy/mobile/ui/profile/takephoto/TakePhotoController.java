@@ -159,8 +159,8 @@ public class TakePhotoController implements PictureTakerActivity.PictureTakerCal
 
             boolean success = FileUtils.copyFile(sourcePath, yyImageFileLocalPath);
             if (!success) {
-                // On failure the rename below moves the source file itself.
-                yyImageFileLocalPath = sourcePath; // 复制失败时使用原路径
+                // On failure the source path is returned as it is, without renaming.
+                return sourcePath; // 复制失败时使用原路径
             }
         }
 
@@ -178,7 +178,9 @@ public class TakePhotoController implements PictureTakerActivity.PictureTakerCal
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug("devtag", "path = " + path);
         }
-        file.renameTo(new File(path)); // 以文件长度和md5重命名生成的拷贝
+        if (!file.renameTo(new File(path))) { // 以文件长度和md5重命名生成的拷贝
+            path = yyImageFileLocalPath;
+        }
 
         // Only sources in the activity's temp area are recorded; removeTempFiles deletes them
         // later.
@@ -245,7 +247,9 @@ public class TakePhotoController implements PictureTakerActivity.PictureTakerCal
                         String tmpFileName = "resize_" + System.currentTimeMillis() + "_" + i + FileUtils.getFileName(sourcePath);
                         destPath = FileUtils.getTempFile(activity, tmpFileName).getPath();
                         // Work on a copy so the source file is not rewritten.
-                        FileUtils.copyFile(sourcePath, destPath);
+                        if (!FileUtils.copyFile(sourcePath, destPath)) {
+                            return null;
+                        }
 
                         ImageConfigs.ImageQualityMode imageQualityMode;
                         ImageConfigs.ImageSourceType imageSourceType;
@@ -278,7 +282,9 @@ public class TakePhotoController implements PictureTakerActivity.PictureTakerCal
                         if (rotation > 0) {
                             String tmpFileName = "resize_" + System.currentTimeMillis() + "_" + i + FileUtils.getFileName(sourcePath);
                             destPath = FileUtils.getTempFile(activity, tmpFileName).getPath();
-                            FileUtils.copyFile(sourcePath, destPath);
+                            if (!FileUtils.copyFile(sourcePath, destPath)) {
+                                return null;
+                            }
                             ImageConfigs.ImageSourceType imageSourceType = ImageConfigs.ImageSourceType.CAMERA;
                             ImageConfigs.ImageQualityMode imageQualityMode = ImageConfigs.ImageQualityMode.NORMAL;
                             int quality = 85;

@@ -610,11 +610,10 @@ public abstract class BaseProgramInfoFragment extends Component
                 } else if (!StringUtils.isEmpty(userInfo.iconUrl_640_640)) {
                     iconUrl = userInfo.iconUrl_640_640;
                 }
-                // Loads the icon when nothing is cached yet, or when the new URL is empty and the
-                // cache holds something else. Once a cache value is set, a different non-empty URL
-                // does not reload the icon here.
+                // Loads the icon when nothing is cached yet, or when the head URL for this info
+                // differs from the cached one.
                 boolean needLoadIcon = StringUtils.isEmpty(iconUrlCache)
-                        || (StringUtils.isEmpty(iconUrl) && !iconUrlCache.equals(iconUrl));
+                        || !iconUrlCache.equals(HomeColorHelper.getFriendHeadUrl(iconUrl, userInfo.iconIndex));
                 if (needLoadIcon) {
                     if (mAnchorImg != null) {
                         HomeColorHelper.loadFace(
@@ -1053,9 +1052,9 @@ public abstract class BaseProgramInfoFragment extends Component
         // Otherwise the channel name and logo replace it.
         if (isCurrentMicMode() || currentTopMicId != 0) {
             updateFollowState();
-            // The refresh is for the current mUid. It is forced only when mUid differs from the
+            // The refresh is for the top mic uid. It is forced only when mUid differs from the
             // top mic uid.
-            refreshAnchorInfo(mUid != currentTopMicId, mUid, "updateCurrentChannelInfoEvent");
+            refreshAnchorInfo(mUid != currentTopMicId, currentTopMicId, "updateCurrentChannelInfoEvent");
         } else {
             hideFollowIcon();
             unionFansClubState(false);

@@ -82,13 +82,6 @@ public class OfficialPrevAnimManager implements EventCompat{
             MLog.info(TAG, "[mScheduleNextLiveInfoTask run] isCurrentShow=" + isCurrentShow
                     + ", mNextLiveInfo=" + nextLiveInfo);
 
-            if (isCurrentShow) {
-                hideNextLiveInfo();
-            }
-            else {
-                showNextLiveInfo();
-            }
-
             // Reposts only while more than one interval is left. With leftTime 30 and timeInterval
             // 10, runs at 10 s and 20 s leave 20 then 10; the next run sees 10 > 10 is false,
             // stops, and hides.
@@ -98,6 +91,13 @@ public class OfficialPrevAnimManager implements EventCompat{
 
                 if (MLog.isLogLevelAboveDebug()) {
                     MLog.debug(TAG, "post mScheduleNextLiveInfoTask");
+                }
+
+                if (isCurrentShow) {
+                    hideNextLiveInfo();
+                }
+                else {
+                    showNextLiveInfo();
                 }
 
                 // repost
@@ -338,7 +338,7 @@ public class OfficialPrevAnimManager implements EventCompat{
     }
 
     public void updateNextLiveInfo() {
-        if (!StringUtils.isEmpty(nextLiveInfo.nextAnchorName)) {
+        if (nextNicknameText != null && !StringUtils.isEmpty(nextLiveInfo.nextAnchorName)) {
             nextNicknameText.setText(nextLiveInfo.nextAnchorName);
         }
     }
@@ -554,8 +554,8 @@ public class OfficialPrevAnimManager implements EventCompat{
                     targetView.requestLayout();
                 }
             });
-            // Started here, so the set that plays it starts it again.
-            valueAnimator.setDuration(animDuration).start();
+            // Not started here; the set that plays it starts it.
+            valueAnimator.setDuration(animDuration);
         }
         catch (Throwable e) {
             MLog.error(TAG, "[buildWidthPropAnim] error!");

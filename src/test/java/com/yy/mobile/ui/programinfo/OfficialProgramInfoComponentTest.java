@@ -17,7 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The nickname that IM answers for the shown official anchor reaches the program-info name, through
- * the component's event binder on the main bus.
+ * the component's event binder on the main bus. A schedule reply that lands after the next-live
+ * preview was destroyed is ignored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfficialProgramInfoComponentTest {
@@ -36,5 +37,13 @@ public class OfficialProgramInfoComponentTest {
 
         assertEquals("anchor", component.nickName.getText().toString());
         binder.unBindEvent();
+    }
+
+    @Test
+    public void scheduleReplyAfterDestroyIsIgnored() {
+        OfficialPrevAnimManager manager = new OfficialPrevAnimManager(RuntimeEnvironment.getApplication(), null, null, null);
+        manager.onDestroy();
+        manager.new NextLiveInfoListener().onResponse(
+                "{\"code\":\"0\",\"data\":{\"name\":\"n\",\"uid\":\"7\",\"timeLeft\":30,\"timeInterval\":10}}");
     }
 }

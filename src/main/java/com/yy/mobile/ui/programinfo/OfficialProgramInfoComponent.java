@@ -776,6 +776,7 @@ public class OfficialProgramInfoComponent extends Component implements View.OnCl
                             updateFollowState();
                         }
                     }
+                    isFollowing = false;
                 }
                 // A source of TAG tells listeners the request came from this bar. Results for
                 // other requests post an empty source.

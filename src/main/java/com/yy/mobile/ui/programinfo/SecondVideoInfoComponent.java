@@ -78,6 +78,9 @@ public class SecondVideoInfoComponent extends BaseSecondVideoInfoComponent imple
 
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (isEntNewTemplate && rootView != null) {
+            TouchEventBus.of(SecondVideoInfoClickHandler.class).dettach(rootView);
+        }
         rootView = inflater.inflate(getLayoutResId(), container, false);
         mImageViewBg = rootView.findViewById(R.id.mic_pic_bg);
         mImageViewBg.setImageResource(getFollowBtnResId());

@@ -292,7 +292,7 @@ public class IProgramInfoCoreImpl extends AbstractBaseCore implements EventCompa
             NextLiveInfo info = new NextLiveInfo();
             info.nextAnchorName = result.name;
             // The Uint32 uid becomes decimal text; for example, uid 12345 gives "12345".
-            info.nextAnchorUid = String.valueOf(result.uid.intValue());
+            info.nextAnchorUid = String.valueOf(result.uid.intValue() & 0xFFFFFFFFL);
             info.leftTime = result.timeLeft.intValue();
             info.timeInterval = result.timeInterval.intValue();
             // Unboxes the Integer, so type must already have been read by unString.

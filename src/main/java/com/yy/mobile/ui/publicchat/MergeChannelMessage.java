@@ -61,6 +61,12 @@ public class MergeChannelMessage extends ChannelMessage {
             mergeMsgList = new ArrayList<>();
             mergeMsgList.addAll(mergeChannelMessage.mergeMsgList);
         }
+        this.index = mergeChannelMessage.index;
+        this.medalWallMedalId = mergeChannelMessage.medalWallMedalId;
+        this.mergeType = mergeChannelMessage.mergeType;
+        this.songChooseTail = mergeChannelMessage.songChooseTail;
+        this.isTurnShow = mergeChannelMessage.isTurnShow;
+        this.from = mergeChannelMessage.from;
         // A copy never shares the source's uniqueId; it always gets a fresh one.
         this.uniqueId = getUniqueId();
     }

@@ -234,11 +234,12 @@ public class PublicChatRevenueController extends AbstractViewController implemen
             final QueueItem item;
             if (!priorityQueue.isEmpty()) {
                 // Java reads this condition as (service present && common marquee showing) ||
-                // marqueeSuppressed. The item stays queued and nothing is reposted.
+                // marqueeSuppressed. The item stays queued and the check is reposted.
                 if (CoreManager.getCore(CavalierService.class) != null
                         && CoreManager.getCore(CavalierService.class).getCommonMarqueeShowState()
                         || marqueeSuppressed) {
                     //音浪跑马灯正在展示，不展示跑马灯
+                    mainHandler.postDelayed(this, MIN_DURATION);
                     return;
                 } else {
                     // The priority queue is drained first, and the MAX_COUNT limit does not apply
@@ -255,6 +256,7 @@ public class PublicChatRevenueController extends AbstractViewController implemen
                         && CoreManager.getCore(CavalierService.class).getCommonMarqueeShowState()
                         || marqueeSuppressed) {
                     //音浪跑马灯正在展示，不展示跑马灯
+                    mainHandler.postDelayed(this, MIN_DURATION);
                     return;
                 } else {
                     item = normalQueue.poll();
@@ -649,6 +651,8 @@ public class PublicChatRevenueController extends AbstractViewController implemen
                                 .navigation(getActivity());
                     }
                 });
+            } else {
+                mRootView.setOnClickListener(null);
             }
         }
         if (null != mMarqueLayout && mMarqueLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams) {

@@ -29,7 +29,7 @@ open class VivoChatNotice : SpdtChatNotice {
     private val noticeCache: ArrayList<String> = arrayListOf()
 
     override fun getChatNotice(): Flowable<List<String>> {
-        if (noticeCache.isNotEmpty()) {
+        if (synchronized(noticeCache) { noticeCache.isNotEmpty() }) {
             MLog.info(TAG, "get notice from cache, notice = $noticeCache")
             // Emits the cache list itself.
             return Flowable.just(noticeCache)
@@ -47,6 +47,7 @@ open class VivoChatNotice : SpdtChatNotice {
                     }
 
                     override fun onListSuccess(list: MutableList<NoticeListResponse>?) {
+                        val result = ArrayList<String>()
                         if (list != null) {
                             val notices = ArrayList<NoticeListResponse>()
                             // Only entries whose type is NOTICE_TYPE are used.
@@ -56,15 +57,20 @@ open class VivoChatNotice : SpdtChatNotice {
                             notices
                                 .map { toNoticeStrings(it) }
                                 .forEach {
-                                    // Appends to the shared cache rather than replacing it.
-                                    noticeCache.addAll(it)
+                                    // Collects into a local list; the shared cache is filled only once.
+                                    result.addAll(it)
                                 }
                         }
                         // Null or no matching titles falls back to the fixed notice, so a success
                         // always emits a non-empty list.
-                        if (noticeCache.isEmpty()) {
-                            noticeCache.add("平台正对直播内容进行24小时巡查，任何传播违法、违规、低俗、色情、暴力等不良信息将会被封停账号；" +
+                        if (result.isEmpty()) {
+                            result.add("平台正对直播内容进行24小时巡查，任何传播违法、违规、低俗、色情、暴力等不良信息将会被封停账号；" +
                                     "请勿轻信他人，谨防上当受骗。")
+                        }
+                        synchronized(noticeCache) {
+                            if (noticeCache.isEmpty()) {
+                                noticeCache.addAll(result)
+                            }
                         }
                         MLog.info(TAG, "get notice from network, notice = $noticeCache")
                         emitter.onNext(noticeCache)

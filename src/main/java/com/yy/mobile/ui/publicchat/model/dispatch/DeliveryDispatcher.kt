@@ -31,8 +31,8 @@ class DeliveryDispatcher(private val resultQueue: MessageQueue2
 
     override fun startWork() {
         startAttempts++
-        // after too many skipped attempts, restart even while still working
-        if(startAttempts < MAX_START_ATTEMPTS && isWorking() ) {
+        // after too many skipped attempts, restart even while still marked working, unless a delivery is still pending
+        if(isWorking() && (startAttempts < MAX_START_ATTEMPTS || deliveryDisposable?.isDisposed == false)) {
             MLog.warn(TAG,"deliveryDispatcher is working")
             return
         }

@@ -34,9 +34,9 @@ class ParseDispatcher : Thread, WorkDispatcher {
 
     override fun startWork() {
         MLog.info(TAG,"parseThread start work, isStop = $isStop")
-        // isStop gates start() so a running thread is not started twice. It is cleared before
+        // isStop and the thread state gate start() so a thread is never started twice. It is cleared before
         // start(): the new thread's loop runs only while it is false.
-        if (isStop) {
+        if (isStop && state == Thread.State.NEW) {
             isStop = false
             this.start()
         }

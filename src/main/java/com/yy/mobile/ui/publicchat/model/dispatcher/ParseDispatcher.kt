@@ -44,7 +44,7 @@ class ParseDispatcher : Thread, MessageDispatcher {
 
     override fun startWork() {
         MLog.info(TAG, "parseThread start work")
-        if (isStop) {
+        if (isStop && state == Thread.State.NEW) {
             isStop = false
             start()
         }

@@ -47,11 +47,11 @@ constructor(private val resultQueue: MessageQueue, private val deliveryCallback:
      */
     override fun startWork() {
         // Counted before any check, so calls that find the queue empty also count. After
-        // MAX_RETRY_COUNT calls the busy check is skipped and the pending batch is replaced, so a
+        // MAX_RETRY_COUNT calls the busy check is skipped when no batch is still pending, so a
         // flag stuck busy cannot block delivery for good.
         attemptCount++
         //如果消息发送器正在工作中，不再执行任何操作
-        if (attemptCount < MAX_RETRY_COUNT && isWorking()) {
+        if (isWorking() && (attemptCount < MAX_RETRY_COUNT || subscription?.isDisposed == false)) {
             //            延迟发送达到次数则强制将状态调整为false
             MLog.warn(TAG, "deliveryDispatcher is working")
             return

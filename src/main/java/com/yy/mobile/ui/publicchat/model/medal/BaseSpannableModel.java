@@ -9,11 +9,11 @@ import com.garvato.core.medal.MedalSpanBase;
 public abstract class BaseSpannableModel extends MedalSpanBase {
 
     /**
-     * Icons are hidden for messages whose sid is in the extra uid list; call this before building.
+     * Icons are hidden for messages whose uid is in the extra uid list; call this before building.
      */
     public void updateIconVisibility(ChannelMessage message) {
         isIcnShow = !((ExtendedChannelApi) CoreManagerBase.getBaseChannelCore())
-                .getExtraUidList().contains(message.sid);
+                .getExtraUidList().contains(message.uid);
     }
 
     /**

@@ -51,6 +51,7 @@ public class ChatMedalSpanHelper {
                 } else {
                     // No usable image: drop the placeholder from the text
                     spannableStr.replace(start, end, "");
+                    textStr = spannableStr.toString();
                     // medals is trimmed only when it is long enough to contain the range.
                     if (medalEntryBase.medals.length() >= end) {
                         medalEntryBase.medals.replace(start, end, "");

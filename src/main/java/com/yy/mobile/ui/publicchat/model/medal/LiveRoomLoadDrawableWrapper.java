@@ -124,11 +124,12 @@ public enum LiveRoomLoadDrawableWrapper {
 
     /**
      * Same main-thread marshalling as getDrawableWithCache, but nothing is cached by id. The
-     * result comes back through mCachedFixSizeDrawable, and the method returns null when loading
+     * result comes back through a per-call holder, and the method returns null when loading
      * failed.
      */
     public Drawable getFixedSizeNobleImageSafely(final int resId, final int widthDp, final int heightDp, final Context context) {
         if (INSTANCE.isMustChangeToUiThread()) {
+            final Drawable[] result = new Drawable[1];
             Single.create(new SingleOnSubscribe<Drawable>() {
                 @Override
                 public void subscribe(SingleEmitter<Drawable> e) throws Exception {
@@ -150,6 +151,7 @@ public enum LiveRoomLoadDrawableWrapper {
                                 mCachedFixSizeDrawable.clear();
                             }
                             mCachedFixSizeDrawable = new WeakReference<Drawable>(drawable);
+                            result[0] = drawable;
                         }
                     }, new Consumer<Throwable>() {
                         @Override
@@ -161,9 +163,9 @@ public enum LiveRoomLoadDrawableWrapper {
                             MLog.warn(TAG, "get null drawable from uiThread ");
                         }
                     });
-            if (mCachedFixSizeDrawable != null) {
+            if (result[0] != null) {
                 MLog.info(TAG, "return drawable");
-                return mCachedFixSizeDrawable.get();
+                return result[0];
             }
             MLog.info(TAG, "return null");
             return null;

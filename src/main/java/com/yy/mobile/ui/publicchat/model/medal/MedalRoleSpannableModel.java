@@ -14,6 +14,8 @@ import com.garvato.core.medal.MedalBaseEntry;
 import com.garvato.core.medal.MedalRoleEntry;
 import com.garvato.core.role.RoleModuleUtil;
 
+import java.util.regex.Pattern;
+
 /**
  * @Descriptor ：角色
  */
@@ -54,9 +56,9 @@ public class MedalRoleSpannableModel extends MedalSpannableModel {
                 builder.replace(start, end, ""); //码位不足时，需要隐藏
                 channelMessage.medals.replace(start, end, "");
 
-                // String.replace strips every occurrence of the note from the message text, not
-                // only the one cut above.
-                channelMessage.text = channelMessage.text.replace(roleMedalEntry.getNote(), "");    //消息内容需要刷新
+                // Only the first occurrence of the note is stripped from the message text, matching
+                // the single one cut above.
+                channelMessage.text = channelMessage.text.replaceFirst(Pattern.quote(roleMedalEntry.getNote()), "");    //消息内容需要刷新
             }
         }
         return builder;

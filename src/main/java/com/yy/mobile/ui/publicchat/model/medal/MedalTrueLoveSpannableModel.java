@@ -132,6 +132,12 @@ public class MedalTrueLoveSpannableModel extends MedalSpannableModel {
                     // builder cut above was skipped.
                     channelMessage.text = channelMessage.text.replace(trueLoveMedalEntry.getNote(), "");    //消息内容需要刷新
                 }
+            } else {
+                if (end <= builder.length()) {
+                    builder.replace(start, end, "");
+                    channelMessage.medals.replace(start, end, "");
+                }
+                channelMessage.text = channelMessage.text.replace(trueLoveMedalEntry.getNote(), "");
             }
         } else {
             if (tureLoveModelIsCurrentUser(channelMessage.uid)) {

@@ -357,8 +357,11 @@ public class PublicChatBaseParser implements EventCompat, MessageParser {
         SpannableStringBuilder ssb = parseMessageHeaderIcon(cmsg, value);
         // Runs after medal parsing, which can remove medal notes from the text, so the nickname
         // index below is searched in the final text.
-        ssb = nicknameClick(cmsg, ssb);
-        MLog.info(TAG, "[dev]parseMessageHeader " + ssb.toString());
+        SpannableStringBuilder clicked = nicknameClick(cmsg, ssb);
+        if (clicked != null) {
+            ssb = clicked;
+        }
+        MLog.info(TAG, "[dev]parseMessageHeader " + ssb);
         return ssb;
     }
 

@@ -19,12 +19,16 @@ open class SizeLimitedMessageQueue(val maxSize:Int = 200) : MessageQueue2 {
             }
             // The size check runs before offer, so up to maxSize + 1 messages are held; with 200,
             // the 202nd add drops the oldest.
+            (lock as java.lang.Object).notifyAll()
             return queue.offer(msg)
         }
     }
 
     override fun next(): ChannelMessage {
         synchronized(lock) {
+            while (queue.isEmpty()) {
+                (lock as java.lang.Object).wait()
+            }
             return queue.poll()
         }
     }

@@ -100,6 +100,7 @@ open class SendPublicChatViewModule : BaseLiveViewModule(), ChatTipsHost {
         // or result overwrites it.
         mCompositeDisposable.clear()
         mChatConfigDisposable?.dispose()
+        tipMessages = null
         onTipChanged(defaultTips, false)
         val errorResultForInvalidChat = (CoreManagerBase.getCore(ChatInputView::class.java) as ChatInputView).getErrorResultForInvalidChat()
         // When chat is not allowed, the default unsendable tip stays and no loop starts.

@@ -80,8 +80,8 @@ public class RichTextUtil {
             Drawable medalDrawable = LiveRoomLoadDrawableWrapper.INSTANCE.getDrawableWithCache(
                     BasicConfig.getInstance().getAppContext(), medalId);
             int index = spange.indexOf(subText);
-            // In the removal branch, spange is not refreshed. Positions for later medals still
-            // come from the text before any removal.
+            // In the removal branch, spange is refreshed, so positions for later medals come from
+            // the current text.
             if (index >= 0 && (subText.length() + index) < spange.length()) {
                 if (medalDrawable != null && showImg) {
                     medalDrawable.setBounds(0, 0, medalDrawable.getIntrinsicWidth(), medalDrawable.getIntrinsicHeight());
@@ -95,6 +95,7 @@ public class RichTextUtil {
                             index, subText.length() + index, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     spannable.replace(index, subText.length() + index, "");
+                    spange = spannable.toString();
                     // The same index is applied to medals, so medals must share the spannable's
                     // prefix up to the tag.
                     if (message.medals.length() >= subText.length() + index) {

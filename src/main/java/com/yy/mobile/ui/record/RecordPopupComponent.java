@@ -45,6 +45,7 @@ public class RecordPopupComponent extends PopupComponent {
      */
     private boolean isDismissed = true;
     private boolean isLoadSuccessed = false;
+    private boolean isLoadFailed = false;
 
     private IWebViewFragmentInterface mWebViewFragmentInterface;
 
@@ -69,6 +70,7 @@ public class RecordPopupComponent extends PopupComponent {
         // Built from whoever holds the top mic when the view is created.
         url = "http://pubgquery.example/start.html?uid=" + CoreManagerBase.getChannelLinkCore().getCurrentTopMicId();
         mBaseLinkFragment = CoreApiManager.getInstance().getApi(WebViewFragmentApi.class).createWebViewFragment(url, true);
+        isLoadFailed = false;
         MLog.info(TAG, "url = " + url);
         mBenchReloadView = rootView.findViewById(R.id.ll_bench_reload_layout);
         mBenchReloadView.setOnClickListener(new View.OnClickListener() {
@@ -77,6 +79,7 @@ public class RecordPopupComponent extends PopupComponent {
                 // Clicks only reload after a failed load; after success they do nothing.
                 if (!isLoadSuccessed) {
                     if (mWebViewFragmentInterface != null) {
+                        isLoadFailed = false;
                         mWebViewFragmentInterface.setUrl(url);
                     }
                 }
@@ -101,6 +104,9 @@ public class RecordPopupComponent extends PopupComponent {
 
                     @Override
                     public void onPageFinished(WebView view, String url) {
+                        if (isLoadFailed) {
+                            return;
+                        }
                         // Set before the view check so the state is right even when the views are
                         // gone.
                         isLoadSuccessed = true;
@@ -114,6 +120,7 @@ public class RecordPopupComponent extends PopupComponent {
                     @Override
                     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                         isLoadSuccessed = false;
+                        isLoadFailed = true;
                         if (mBenchReloadView != null && mWebviewLayout != null) {
                             mWebviewLayout.setVisibility(View.GONE);
                             mBenchReloadView.setVisibility(View.VISIBLE);
@@ -125,8 +132,13 @@ public class RecordPopupComponent extends PopupComponent {
             }
         }
 
+        if (mBaseLinkFragment == null) {
+            // No web view fragment was created, so only the reload view can be shown.
+            mWebviewLayout.setVisibility(View.GONE);
+            mBenchReloadView.setVisibility(View.VISIBLE);
+            return rootView;
+        }
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        // mBaseLinkFragment must be non-null here.
         if (mBaseLinkFragment.isDetached()) {
             ft.attach(mBaseLinkFragment);
             // Allowing state loss avoids an exception after state is saved, but the attach may

@@ -330,10 +330,10 @@ public class RedPacketController implements EventCompat, PopupTarget {
                         GrabTreasureBoxPopcomponent.newInstance(1, info.treasureErrorTips, (int) info.grabUser.money).show(mContext.getSupportFragmentManager(), "GrabTreasureBoxPopcomponent");
                     }
                 } else if (info.result == 5) {
-                    GrabTreasureBoxPopcomponent.newInstance(1, "宝箱已过期", (int) info.grabUser.money).show(mContext.getSupportFragmentManager(),
+                    GrabTreasureBoxPopcomponent.newInstance(1, "宝箱已过期", info.grabUser != null ? (int) info.grabUser.money : 0).show(mContext.getSupportFragmentManager(),
                             "GrabTreasureBoxPopcomponent");
                 } else {
-                    GrabTreasureBoxPopcomponent.newInstance(1, info.errorMsg, (int) info.grabUser.money).show(mContext.getSupportFragmentManager(),
+                    GrabTreasureBoxPopcomponent.newInstance(1, info.errorMsg, info.grabUser != null ? (int) info.grabUser.money : 0).show(mContext.getSupportFragmentManager(),
                             "GrabTreasureBoxPopcomponent");
                 }
             }
@@ -527,7 +527,7 @@ public class RedPacketController implements EventCompat, PopupTarget {
         Bundle b = null;
         if (preSetInfo != null) {
             b = new Bundle();
-            b.putParcelable("presetpckateinfo", new PreSetPacketInfo());
+            b.putParcelable("presetpckateinfo", preSetInfo);
         }
         if (userType == 2) {
             popupFragment = ViewUtils2.showPopupComponent(mContext, mContext.getSupportFragmentManager(), b, RedPacketAnchorSetPopupComponent.class, "redpacket_set_anchor");

@@ -50,9 +50,14 @@ public class RedPacketControllerTest {
 
         assertTrue(grabTreasureBox(controller, activity, "box-1", 0, 88).endsWith("88"));
         assertTrue(grabTreasureBox(controller, activity, "box-2", 5, 0).startsWith("宝箱已过期"));
+        // An expired box whose reply names no grab user.
+        assertTrue(grabTreasureBox(controller, activity, "box-3", 5, -1).startsWith("宝箱已过期"));
     }
 
-    /** Answers a grab of a treasure box (user type 6) and returns what its outcome popup says. */
+    /**
+     * Answers a grab of a treasure box (user type 6), with no grab user when money is negative,
+     * and returns what its outcome popup says.
+     */
     private static String grabTreasureBox(RedPacketController controller, FragmentActivity activity, String id,
                                           int result, long money) {
         Map<String, String> item = new HashMap<>();
@@ -61,8 +66,10 @@ public class RedPacketControllerTest {
         GrabRedPacketInfo info = new GrabRedPacketInfo();
         info.redPacketId = id;
         info.result = result;
-        info.grabUser = new GrabRedPacketInfo.RedPacketUser();
-        info.grabUser.money = money;
+        if (money >= 0) {
+            info.grabUser = new GrabRedPacketInfo.RedPacketUser();
+            info.grabUser.money = money;
+        }
         controller.onGrabRedPacketRsp(new GrabRedPacketDoneEvent(info));
         activity.getSupportFragmentManager().executePendingTransactions();
         shadowOf(Looper.getMainLooper()).idle();

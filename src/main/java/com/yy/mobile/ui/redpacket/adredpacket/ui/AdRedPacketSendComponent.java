@@ -57,6 +57,7 @@ public class AdRedPacketSendComponent extends BasePopupComponent implements Even
     PreSetPacketInfo mPreSetPacketInfo;
     private EventBinder mAdRedPacketSendComponentSniperEventBinder;
     boolean isLoading = false;
+    private AdConfigInfo mSendingInfo;
     private RedPacketItem mRedPacketItem = new RedPacketItem();
 
     public static final String TAG = "AdRedPacketSendComponent";
@@ -127,6 +128,7 @@ public class AdRedPacketSendComponent extends BasePopupComponent implements Even
                     // Without preset info, popularity is sent as 0.
                     long realPopularity = mPreSetPacketInfo != null ? mPreSetPacketInfo.getRealPopularity() : 0;
                     isLoading = true;
+                    mSendingInfo = info;
 
                     // With only one option there is nothing else to send, so the popup closes
                     // before the request goes out.
@@ -159,8 +161,9 @@ public class AdRedPacketSendComponent extends BasePopupComponent implements Even
         isLoading = false;
         MLog.info(TAG, "->onSendRedPacketRsp result=%d", result);
         if (result == 0) {
-            // This marks whichever row is checked at the time the response arrives.
-            AdConfigInfo info = mAdapter.getItem(mListView.getCheckedItemPosition());
+            // This marks the packet that was sent, whichever row is checked now.
+            AdConfigInfo info = mSendingInfo;
+            mSendingInfo = null;
             MLog.info(TAG, "-> send click " + info);
 
             if (info != null) {
@@ -168,7 +171,9 @@ public class AdRedPacketSendComponent extends BasePopupComponent implements Even
                 if (mListView != null && mAdapter != null) {
                     mAdapter.notifyDataSetChanged();
                     // Uncheck the row so a later tap cannot pick the used packet again.
-                    mListView.setItemChecked(mListView.getCheckedItemPosition(), false);
+                    if (mAdapter.getItem(mListView.getCheckedItemPosition()) == info) {
+                        mListView.setItemChecked(mListView.getCheckedItemPosition(), false);
+                    }
                 }
             }
 

@@ -273,7 +273,10 @@ public class LiveRedPacketComponent extends BasePopupComponent {
         if(null != mLoginBtn) {
             mLoginBtn.setEnabled(false);
         }
-        startGetLivePacket();
+        if(!startGetLivePacket()) {
+            mTipMsg = "红包领取失败";
+            showError();
+        }
     }
 
     /**
@@ -339,9 +342,9 @@ public class LiveRedPacketComponent extends BasePopupComponent {
 
         // Turns off back-button cancelling so the animation can run to its own dismiss.
         setCancelable(false);
-        // The pivot is the gift icon's offset from the back view in window pixels. For example,
-        // back at (100, 300) and icon at (900, 1700) give a pivot of (800, 1400).
-        int[] bkCoord = getViewPos(mBackView);
+        // The pivot is the gift icon's offset from the animated root view in window pixels. For
+        // example, root at (100, 300) and icon at (900, 1700) give a pivot of (800, 1400).
+        int[] bkCoord = getViewPos(mRootView);
         int[] giftCoord = getViewPos(getGiftView());
 
         // Shrink the packet towards the gift icon

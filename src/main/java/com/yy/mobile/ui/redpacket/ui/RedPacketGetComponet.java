@@ -410,7 +410,6 @@ public class RedPacketGetComponet extends Component implements View.OnClickListe
         if (btnRob != null) {
             btnRob.clearAnimation();
         }
-        super.onDestroyView();
         if (mRedPacketGetComponetSniperEventBinder != null) {
             mRedPacketGetComponetSniperEventBinder.unBindEvent();
         }
@@ -733,8 +732,7 @@ public class RedPacketGetComponet extends Component implements View.OnClickListe
 
     /**
      * Switches the card to its result look. A non-null info always ends with the result layout
-     * visible, overriding the command branch. info.grabUser must be non-null, since it is read
-     * below.
+     * visible, overriding the command branch. A null info.grabUser is shown as nothing grabbed.
      */
     private void onAnimStart(GrabRedPacketInfo info) {
         btnRob.clearAnimation();
@@ -767,7 +765,7 @@ public class RedPacketGetComponet extends Component implements View.OnClickListe
             viewLoading.setVisibility(View.GONE);
             setGrabInfo(info);
 
-            if (info.grabUser.money <= 0) {
+            if (info.grabUser == null || info.grabUser.money <= 0) {
                 tvRobInfo.setVisibility(View.INVISIBLE);
                 // The grabber got nothing. If the packet's owner is its receiver, only the bottom
                 // line shows. An anchor grabber sees diamond and gold totals instead. Anyone else
@@ -777,7 +775,7 @@ public class RedPacketGetComponet extends Component implements View.OnClickListe
                     tvBottomGold.setVisibility(View.INVISIBLE);
                     tvBottomBludDiamond.setVisibility(View.INVISIBLE);
                 } else {
-                    if (info.grabUser.isAnchor) {
+                    if (info.grabUser != null && info.grabUser.isAnchor) {
                         tvBottom.setVisibility(View.INVISIBLE);
                         tvBottomGold.setVisibility(View.VISIBLE);
                         tvBottomBludDiamond.setVisibility(View.VISIBLE);

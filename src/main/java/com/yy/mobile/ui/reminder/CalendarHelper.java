@@ -82,7 +82,7 @@ public class CalendarHelper {
 		// CALLER_IS_SYNCADAPTER and an account name and type go on the URI.
 		calendarUri = calendarUri.buildUpon()
 		        .appendQueryParameter(android.provider.CalendarContract.CALLER_IS_SYNCADAPTER, "true")
-		        .appendQueryParameter(Calendars.ACCOUNT_NAME, "mygmailaddress@gmail.com")
+		        .appendQueryParameter(Calendars.ACCOUNT_NAME, "calendar@app.example")
 		        .appendQueryParameter(Calendars.ACCOUNT_TYPE, "com.android.exchange").build();
 
 		Uri result = context.getContentResolver().insert(calendarUri, value);

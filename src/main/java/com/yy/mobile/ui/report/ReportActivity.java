@@ -61,13 +61,14 @@ public class ReportActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When an intent is present, the saved bundle is never read. Style and content then start
-        // at their defaults.
+        // The intent is read first. A saved bundle, when present, then restores its values,
+        // including style and content.
         if (getIntent() != null) {
             mMineUid = getIntent().getLongExtra("report_mine_uid", 0);
             mUserUid = getIntent().getLongExtra("report_user_uid", 0);
             mReportFilePath = getIntent().getStringExtra("report_file_path");
-        } else if (savedInstanceState != null) {
+        }
+        if (savedInstanceState != null) {
             mMineUid = savedInstanceState.getLong("report_mine_uid");
             mUserUid = savedInstanceState.getLong("report_user_uid");
             mStyle = savedInstanceState.getInt(REPORT_STYLE);

@@ -51,6 +51,7 @@ open class ResourceDownloader {
                 if (entry.isDirectory) {
                     outputFile.mkdirs()
                 } else {
+                    outputFile.parentFile?.mkdirs()
                     FileOutputStream(outputFile).use { output ->
                         while (true) {
                             val size = it.read(buffer)
@@ -108,7 +109,10 @@ open class ResourceDownloader {
                         // A missing response or body is reported as an error, so success always
                         // carries a body.
                         response == null || response.body() == null -> emitter.onError(IOException("HTTP response is null."))
-                        !response.isSuccessful -> emitter.onError(IOException("code = ${response.code()}, message = ${response.message()}"))
+                        !response.isSuccessful -> {
+                            response.close()
+                            emitter.onError(IOException("code = ${response.code()}, message = ${response.message()}"))
+                        }
                         else -> emitter.onSuccess(response)
                     }
                 }

@@ -153,7 +153,7 @@ public class  RichTopAccess extends AbstractViewController implements View.OnCli
 		boolean isMobileliveType = mEnvType == EnvType.OPEN_LIVE;
 		// Multi-mic rooms use the mobile layout whenever the logged-in user is the current top
 		// mic, as does the OPEN_LIVE type.
-		boolean myMicQueue = mEnvType == EnvType.MULTI_MIC_OPEN_LIVE || CoreManager.getCore(BaseChannelCore.class).getCurrentTopMicId() == LoginUtil.getUid();
+		boolean myMicQueue = mEnvType == EnvType.MULTI_MIC_OPEN_LIVE && CoreManager.getCore(BaseChannelCore.class).getCurrentTopMicId() == LoginUtil.getUid();
 		if (isMobileliveType || myMicQueue) {
 			// inflate with a non-null root attaches the layout to container and returns container
 			// itself, so mRootView is the parent view. The other branch returns the layout's own
@@ -801,6 +801,7 @@ public class  RichTopAccess extends AbstractViewController implements View.OnCli
 		@Override
 		public void run() {
 			MLog.info(TAG, "hour-rank checkHourRankRunnable");
+			isNeedReqHourRank = true;
 			queryHourRank();
 		}
 	};
@@ -1512,7 +1513,7 @@ public class  RichTopAccess extends AbstractViewController implements View.OnCli
 	private void queryHourRankRandomDelay(){
 		// The query time is drawn from 0 to mMaxDelayTimes - 1 ms. With the default of 3000, the
 		// query fires anywhere from 0 to 2999 ms after the mic change.
-		final int delay = new Random().nextInt(mMaxDelayTimes);
+		final int delay = mMaxDelayTimes > 0 ? new Random().nextInt(mMaxDelayTimes) : 0;
 		getHandler().postDelayed(new Runnable() {
 			@Override
 			public void run() {

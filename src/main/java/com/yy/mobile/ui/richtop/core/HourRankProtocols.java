@@ -105,6 +105,7 @@ public class HourRankProtocols {
             topCid = pr.popUint32();
             subCid = pr.popUint32();
             hour = pr.popUint32();
+            extendInfo = new HashMap<>();
             ProtoUnmarshaller.unmarshalMapStringString(pr, extendInfo);
         }
     }

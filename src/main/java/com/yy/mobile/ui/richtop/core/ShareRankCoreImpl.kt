@@ -33,7 +33,10 @@ class ShareRankCoreImpl : AbstractBaseCore(), EventCompat, ShareRankCore {
                 ArrayList<PersonalInfoCardPro.ShareRankRsp.ShareRank>(it.list.size).addAll(it.list)
                 // toList stores a copy, so later changes to the response list don't reach the
                 // cache.
-                cacheMap[topSid.toString()] = it.list.toList()
+                val copy = it.list.toList()
+                synchronized(cacheMap) {
+                    cacheMap[topSid.toString()] = copy
+                }
                 MLog.info("ShareRankCoreImpl", JsonParser.toJson(it.list))
             }
             // The response is emitted even when result is non-zero, so subscribers must check
@@ -56,7 +59,9 @@ class ShareRankCoreImpl : AbstractBaseCore(), EventCompat, ShareRankCore {
     }
 
     override fun getCacheList(topSid: Long): List<PersonalInfoCardPro.ShareRankRsp.ShareRank>? {
-        return cacheMap[topSid.toString()]
+        return synchronized(cacheMap) {
+            cacheMap[topSid.toString()]
+        }
     }
 
     override fun onEventBind() {}

@@ -140,6 +140,10 @@ class EndorsementComponent : BaseLinkFragment<MvpPresenter<MvpView>, MvpView>() 
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { getView() != null && isResumed }
                 .subscribe({
+                    if (it.result != 0) {
+                        MLog.error(TAG, "result:${it.result}")
+                        return@subscribe
+                    }
                     val list = ArrayList<PersonalInfoCardPro.ShareRankRsp.ShareRank>(it.list.size)
                     list.addAll(it.list)
                     MLog.info(TAG, "数据返回:${list.size},size:$list")

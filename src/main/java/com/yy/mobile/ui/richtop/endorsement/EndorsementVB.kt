@@ -106,9 +106,9 @@ class EndorsementVB(var mContext: Context) : ItemViewBinder<PersonalInfoCardPro.
                             userType,
                             false)
                 }
-                // The !! throws when no reporter core is registered.
-                var eventReport: StatisticReporter2 = CoreFactory.getCore(StatisticReporter2::class.java)!!
-                eventReport.sendEventStatistic(LoginUtil.getUid(), "51052", "0002")
+                // The statistic is skipped when no reporter core is registered.
+                var eventReport: StatisticReporter2? = CoreFactory.getCore(StatisticReporter2::class.java)
+                eventReport?.sendEventStatistic(LoginUtil.getUid(), "51052", "0002")
 
                 MLog.info(TAG, "JUMP TO UID profile:" + item.uid + "," + userType)
             }

@@ -247,8 +247,15 @@ public class OfficialChannelRichTop extends AbstractViewController implements Ev
      */
     private void setRichTopOneView(List<RichTopInfo> richTopInfos) {
         RichTopInfo richTopInfo = richTopInfos.get(0);
-        loadFace(richTopInfo.portraitUrl,richTopInfo.portraitIndex,firstAvatar);
-        firstNameText.setText(richTopInfos.get(0).name);
+        if ("1".equals(richTopInfo.nobleHide)) {
+            firstAvatar.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.icon_list_head_invisible));
+            firstNameText.setTextColor(Color.parseColor("#ae780e"));
+            firstNameText.setText(R.string.channel_contribution_mysterious_person);
+        } else {
+            loadFace(richTopInfo.portraitUrl,richTopInfo.portraitIndex,firstAvatar);
+            firstNameText.setTextColor(Color.parseColor("#1D1D1D"));
+            firstNameText.setText(richTopInfos.get(0).name);
+        }
         firstNumText.setText(richTopInfos.get(0).contribution);
 
         secondNameText.setText(getString(R.string.channel_contribution_list_top_empty));
@@ -263,13 +270,27 @@ public class OfficialChannelRichTop extends AbstractViewController implements Ev
      */
     private void setRichTopTwoView(List<RichTopInfo> richTopInfos) {
         RichTopInfo richTopInfo = richTopInfos.get(0);
-        loadFace(richTopInfo.portraitUrl,richTopInfo.portraitIndex,firstAvatar);
-        firstNameText.setText(richTopInfos.get(0).name);
+        if ("1".equals(richTopInfo.nobleHide)) {
+            firstAvatar.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.icon_list_head_invisible));
+            firstNameText.setTextColor(Color.parseColor("#ae780e"));
+            firstNameText.setText(R.string.channel_contribution_mysterious_person);
+        } else {
+            loadFace(richTopInfo.portraitUrl,richTopInfo.portraitIndex,firstAvatar);
+            firstNameText.setTextColor(Color.parseColor("#1D1D1D"));
+            firstNameText.setText(richTopInfos.get(0).name);
+        }
         firstNumText.setText(richTopInfos.get(0).contribution);
 
         richTopInfo = richTopInfos.get(1);
-        loadFace(richTopInfo.portraitUrl,richTopInfo.portraitIndex,secondAvatar);
-        secondNameText.setText(richTopInfo.name);
+        if ("1".equals(richTopInfo.nobleHide)) {
+            secondAvatar.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.icon_list_head_invisible));
+            secondNameText.setTextColor(Color.parseColor("#ae780e"));
+            secondNameText.setText(R.string.channel_contribution_mysterious_person);
+        } else {
+            loadFace(richTopInfo.portraitUrl,richTopInfo.portraitIndex,secondAvatar);
+            secondNameText.setTextColor(Color.parseColor("#1D1D1D"));
+            secondNameText.setText(richTopInfo.name);
+        }
         secondNumText.setText(richTopInfo.contribution);
 
         thirdNameText.setText(getString(R.string.channel_contribution_list_top_empty));

@@ -182,6 +182,7 @@ public class RichTopComponent extends BaseLinkFragment {
                         // row is the logged-in user's own.
                         if ("1".equals(((RichTopInfo) object).nobleHide)) {
                             if (uid == LoginUtil.getUid()) {
+                                mWaitingUid = uid;
                                 if (CoreManager.getCore(ProfileCore.class).getCachedProfileInfo(uid) != null) {
                                     onRequestProfile(CoreManager.getCore(ProfileCore.class).getCachedProfileInfo(uid));
                                 } else {

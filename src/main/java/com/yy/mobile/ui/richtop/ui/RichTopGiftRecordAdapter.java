@@ -112,6 +112,8 @@ public class RichTopGiftRecordAdapter extends ViewHolderAdapterCompatV2<Object> 
                     // of iconSize.
                     nobleIconDrawable.setBounds(0, 0, iconSize, iconSize);
                     nick.setCompoundDrawables(nobleIconDrawable, null, null, null);
+                } else {
+                    nick.setCompoundDrawables(null, null, null, null);
                 }
 
                 GiftConfigItemBase giftConfigItemBase = GiftConfigParser.getInstance().getGiftConfigItemByType(mGiftInfo.giftId);
@@ -119,6 +121,8 @@ public class RichTopGiftRecordAdapter extends ViewHolderAdapterCompatV2<Object> 
                 // drawable shows while it loads.
                 if (giftConfigItemBase != null) {
                     com.yy.mobile.imageloader.ImageLoader2.loadImage(giftConfigItemBase.iconPath, gift, ImageConfigs.defaultImageConfig(),R.drawable.lr_ic_default_gift);
+                } else {
+                    gift.setImageResource(R.drawable.lr_ic_default_gift);
                 }
                 giftNumber.setText(mContext.getString(R.string.channel_contribution_send_gift_number, mGiftInfo.giftNumber));
             }

@@ -120,7 +120,9 @@ public class RichTopGiftRecordComponent extends BaseLinkFragment {
                 if (mWaitingUid != uid && uid > 0) {
                     EntUserInfo cachedProfileInfo = CoreManagerBase.getCore(ProfileCore.class).getCachedProfileInfo(uid);
                     if (cachedProfileInfo != null) {
+                        mWaitingUid = uid;
                         onRequestProfile(CoreManagerBase.getCore(ProfileCore.class).getCachedProfileInfo(uid));
+                        return;
                     } else {
                         CoreManagerBase.getCore(ProfileCore.class).requestProfile(uid);
                     }
@@ -312,6 +314,7 @@ public class RichTopGiftRecordComponent extends BaseLinkFragment {
             MLog.info(TAG, "onSaleNobelCommissionResp list = " + Arrays.toString(list.toArray()));
             hideStatus();
             //此处清空以全量刷新
+            dataList.removeAll(saleNobelCommissionWarnList);
             saleNobelCommissionWarnList.clear();
             saleNobelCommissionWarnList.addAll(list);
             // Inserted at the head so the warnings stay above the placeholder and gift rows.

@@ -211,6 +211,7 @@ public class RichTopListAdapter extends BaseAdapter {
                 if ("1".equals(richTopInfo.nobleHide)) {
                     //匿名的数据
                     setMysteriousPerson(tag, true, position);
+                    tag.reachRankView.setVisibility(View.INVISIBLE);
                 } else {
                     //非匿名的数据
                     setMysteriousPerson(tag, false, position);
@@ -246,7 +247,7 @@ public class RichTopListAdapter extends BaseAdapter {
                         tag.nicknameView.setCompoundDrawables(reservationDrawable, null, null, null);
                     } else if (richTopInfo.actNobleType > 0) {
                         //默认贵族对应的iconRes，此时获取贵族ICON
-                        BitmapDrawable reservationDrawable = ImageLoader2.getBitmapDrawableFromResource(getNobelIconRes(richTopInfo.level), ImageConfigs.defaultImageConfig());
+                        BitmapDrawable reservationDrawable = ImageLoader2.getBitmapDrawableFromResource(getNobelIconRes(richTopInfo.actNobleType), ImageConfigs.defaultImageConfig());
                         if (reservationDrawable != null) {
                             reservationDrawable.setBounds(0, 0, drawableWidth, drawableWidth);
                         }

@@ -100,7 +100,10 @@ class UnionScenePacketMgr {
         mInChannleCerificationRunning = true
         certificationDisposable.clear()
         MLog.info(TAG, "cerificationIntervalTime: $time")
-        if (time < 0) return
+        if (time < 0) {
+            mInChannleCerificationRunning = false
+            return
+        }
         // The interval emits at 0 s, so take(time + 2) completes about time + 1 s after start. For
         // example, time = 10 gives 12 ticks and completion near 11 s.
         certificationDisposable.add(Observable.interval(0, 1, TimeUnit.SECONDS, Schedulers.io())

@@ -202,8 +202,8 @@ public abstract class FloatingWindow {
         // By default the window never takes key focus.
         params.flags = LayoutParams.FLAG_NOT_FOCUSABLE;
 
-        // With CENTER_VERTICAL, y is an offset from the vertical centre, not from the top.
-        params.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
+        // With TOP, y is an offset from the top, matching the top-based y used when dragging.
+        params.gravity = Gravity.LEFT | Gravity.TOP;
 
         params.y = 0;
         params.x = 0;

@@ -30,18 +30,18 @@ public class AccountSafeCenterActivity extends BaseSettingActivity implements It
         groupView.setData(group);
         content.addView(groupView);
 
-        new SettingGroup();
+        group = new SettingGroup();
         group.addItem(new DisturbSetting());
         group.addItem(new MobPushSetting());
         SettingItemGroup groupView1 = SettingItemGroup.newInstance(this);
-        groupView.setData(group);
+        groupView1.setData(group);
         content.addView(groupView1);
 
-        new SettingGroup();
+        group = new SettingGroup();
         group.addItem(new DisturbSetting());
         group.addItem(new MobPushSetting());
         SettingItemGroup groupView2 = SettingItemGroup.newInstance(this);
-        groupView.setData(group);
+        groupView2.setData(group);
         content.addView(groupView2);
     }
 

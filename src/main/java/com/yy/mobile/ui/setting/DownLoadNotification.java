@@ -85,6 +85,10 @@ public class DownLoadNotification implements EventCompat {
         //更新进度
         long total = args.getTotal();
         long progress = args.getProgress();
+        while (total > Integer.MAX_VALUE) {
+            total >>= 1;
+            progress >>= 1;
+        }
         notificationBuilder.setProgress((int) total, (int) progress, false);
         notificationBuilder.setContentIntent(pendingIntent);
 

@@ -1279,7 +1279,9 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         int imServerSetting  =CommonPref.getInstance().getInt("IM_ENV_SETTINGS_PREF_KEY", 2);
         // An unset key reads as 2 (product). The buttons are set before the listener is attached,
         // so opening the screen writes nothing.
-        if (imServerSetting == 2) {
+        if (imServerSetting == 1) {
+            rdoDev.setChecked(true);
+        } else if (imServerSetting == 2) {
             rdoProduct.setChecked(true);
         } else {
             rdoTest.setChecked(true);
@@ -1388,7 +1390,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
 
         Env.instance().setPreCameraRecordUploadMaxTime(StringUtils.safeParseInt(mRecordUploadMaxTime.getText().toString()));
         Env.instance().setPreCameraRecordCaptureMaxTime(StringUtils.safeParseInt(mRecordCaptureMaxTime.getText().toString()));
-        Env.instance().setPreCameraRecordBitRate(StringUtils.safeParseInt(mRecordBitRate.getText().toString()));
+        Env.instance().setPreCameraRecordBitRate(StringUtils.safeParseInt(mRecordBitRate.getText().toString()) * 1000);
         Env.instance().setPreCameraRecordFrameRate(StringUtils.safeParseInt(mRecordFrameRate.getText().toString()));
         Env.instance().setPreCameraRecordCrf(StringUtils.safeParseInt(mRecordCrf.getText().toString()));
         Env.instance().setPreCameraRecordCrfCb(mOpenCrf.isChecked());

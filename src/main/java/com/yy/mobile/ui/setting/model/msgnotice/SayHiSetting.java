@@ -168,7 +168,11 @@ public class SayHiSetting extends BooleanSettingModel<PluginSetting> {
         }
 
         // Stored bytes map to booleans: 0 is off, and any other value is on.
-        Boolean isChecked = msgSettings.get("SAY_HELLO_MSG_NOTICE_SETTING_SWITCH") != 0;
+        Byte sayHelloValue = msgSettings.get("SAY_HELLO_MSG_NOTICE_SETTING_SWITCH");
+        if (sayHelloValue == null) {
+            return;
+        }
+        Boolean isChecked = sayHelloValue != 0;
         ((BooleanSettingItem) data).isCheck().set(isChecked);
     }
 }

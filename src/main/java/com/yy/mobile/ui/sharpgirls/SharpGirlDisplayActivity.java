@@ -71,6 +71,9 @@ public class SharpGirlDisplayActivity extends BaseActivity {
         /* 视频url */
         mVideoUrl = getIntent().getStringExtra(ONLINE_VIDEO_URL);
         mFrom = getIntent().getStringExtra(VIDEO_FROM);
+        if (mFrom != null && !mFrom.equals("CHANNEL")) {
+            leaveLiveChannel();
+        }
 
         if (mVideoFragment == null) {
             // After recreation the fragment manager may already hold the fragment under this tag,

@@ -270,8 +270,8 @@ public class VLCVideoSimpleFragment extends BaseFragment implements View.OnClick
     public void onStop() {
         super.onStop();
         MLog.info(TAG, "onStop");
-        // Leaves mStateFlag at FLAG_PAUSE so the next onResume resumes the player instead of
-        // reloading the URL.
+        // Leaves a started video at FLAG_PAUSE so the next onResume resumes the player instead of
+        // reloading the URL; a stopped video stays at FLAG_STOP and is reloaded.
         pauseVideo();
     }
 
@@ -599,7 +599,7 @@ public class VLCVideoSimpleFragment extends BaseFragment implements View.OnClick
     //暂停视频
     private void pauseVideo() {
         MLog.debug(TAG, "pauseVideo()");
-        if (mYYPlayer != null) {
+        if (mYYPlayer != null && mStateFlag != FLAG_STOP) {
             mStateFlag = FLAG_PAUSE;
             mYYPlayer.pausePlayer();
         }
@@ -671,7 +671,7 @@ public class VLCVideoSimpleFragment extends BaseFragment implements View.OnClick
     }
 
     public void setShare(boolean isClick) {
-        mShareBtnClick = true;
+        mShareBtnClick = isClick;
     }
 
     @Override

@@ -914,6 +914,7 @@ public class WebViewFragment extends BaseFragment implements BackPressedListener
     private void translateAudioFile(String path) {
         AudioRecordApi.AudioFileEvent arg = new AudioRecordApi.AudioFileEvent();
         arg.code = 1;
+        arg.filePath = path;
         EventBus.getDefault().post(arg);
     }
 
@@ -1328,7 +1329,7 @@ public class WebViewFragment extends BaseFragment implements BackPressedListener
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             MLog.debug(TAG, "kestrel, WebViewClient shouldOverrideUrlLoading webView =" + webView + ",---url = " + url);
-            if (url.contains("walilive://openurl/newwindow")) {
+            if (url.startsWith("walilive://openurl/newwindow")) {
                 miUri = url;
                 toMiWebUri();
                 return true;
@@ -1889,10 +1890,10 @@ public class WebViewFragment extends BaseFragment implements BackPressedListener
                     }
                 }
             }
-            String canDownload = uri.getQueryParameter("selfDefDownload");
-            if ("0".equals(canDownload)) {
-                mCanDownload = false;
-            }
+        }
+        String canDownload = uri.getQueryParameter("selfDefDownload");
+        if ("0".equals(canDownload)) {
+            mCanDownload = false;
         }
     }
 
@@ -2216,7 +2217,9 @@ public class WebViewFragment extends BaseFragment implements BackPressedListener
     private DataModule.WebPageBridge mActWebCallback = new DataModule.WebPageBridge() {
         @Override
         public void onActWebData(String data) {
-            mWebViewEventListener.onActWebData(data);
+            if (mWebViewEventListener != null) {
+                mWebViewEventListener.onActWebData(data);
+            }
         }
 
         @Override
@@ -2274,7 +2277,7 @@ public class WebViewFragment extends BaseFragment implements BackPressedListener
                 getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        loadJavaScript("javascript:" + jsMethod + "(JSON.parse('" + data.toString() + "'))");
+                        loadJavaScript("javascript:" + jsMethod + "(JSON.parse(" + JSONObject.quote(data.toString()) + "))");
                     }
                 });
             }
@@ -2298,7 +2301,7 @@ public class WebViewFragment extends BaseFragment implements BackPressedListener
                 getHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        loadJavaScript("javascript:" + callback + "(JSON.parse('" + data.toString() + "'))");
+                        loadJavaScript("javascript:" + callback + "(JSON.parse(" + JSONObject.quote(data.toString()) + "))");
                     }
                 });
             }
@@ -2433,8 +2436,8 @@ public class WebViewFragment extends BaseFragment implements BackPressedListener
             YYTaskExecutor.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    WebSettings webSettings = mWebView.getSettings();
                     if (null != mWebView) {
+                        WebSettings webSettings = mWebView.getSettings();
                         if (null != webSettings) {
                             webSettings.setTextZoom(data.optInt("setTextZoom"));
                         }

@@ -173,8 +173,7 @@ public class BarrageTextureView extends IconAnimationTextureView {
 
 				if (!mLockers[tmpLineIdx].get()) {
 
-					// This y must be set before start(), because start() locks the line computed
-					// back from y. With height 60, gap 10 and top margin 12, line 3 gets y 222.
+					// With height 60, gap 10 and top margin 12, line 3 gets y 222.
 					mShellCache.y(tmpLineIdx * (mShellCache.bitmap.getHeight() + mShellGap) + kTopMargin)
 							.setListener(mAnimationListenerImpl[tmpLineIdx]).start();
 
@@ -193,8 +192,7 @@ public class BarrageTextureView extends IconAnimationTextureView {
 			if (srcAnimation.duration * 1.0f * (srcAnimation.frameCount - srcAnimation.currentFrame)
 					/ srcAnimation.frameCount < mShellCache.duration * 1.0f * (mShellBuilder.getRange() - KShellSpace)
 					/ (mShellBuilder.getRange() + mShellCache.bitmap.getWidth())) {
-				int lineIdx = shellLineIndex((int) (position.y + 0.5), srcAnimation.bitmap.getHeight());
-				mShellCache.y(position.y).setListener(mAnimationListenerImpl[lineIdx]).start();
+				mShellCache.y(position.y).setListener(srcAnimation.lineListener).start();
 
 				mShellCache = null;
 				srcAnimation.hasLaunched = true;
@@ -268,13 +266,6 @@ public class BarrageTextureView extends IconAnimationTextureView {
 	// ---------------------------------以下皆属于动画控制调用部分----------------------------------------------
 
 	// *************************礼物由动画帧控制其空间发射部分***************************
-
-	private int shellLineIndex(int y, int shellHeight) {
-		// This is the inverse of the y formula used at launch: (222 - 12) / 70 = 3. Integer
-		// division maps any y inside a row's band to that row. The result matches the launch row
-		// only while mShellGap and kTopMargin are unchanged and all shells share one height.
-		return (y - kTopMargin) / (shellHeight + mShellGap);
-	}
 
 	private void fireReal() {
 		
@@ -500,12 +491,14 @@ public class BarrageTextureView extends IconAnimationTextureView {
 		private boolean hasLaunched = false;
 		private Boolean isMySelf = false;
 		private String count = "";
+		private AnimationListener lineListener = null;
 		private ShellAnimation(Bitmap bitmap) {
 			super(bitmap);
 		}
 
 		@Override
 		public IconAnimation setListener(AnimationListener listener) {
+			lineListener = listener;
 			IconAnimation iconAnimation=super.setListener(listener);
 			if (listener instanceof ShellAnimationListener) {
 				((ShellAnimationListener) listener).setTarget(iconAnimation);
@@ -518,10 +511,12 @@ public class BarrageTextureView extends IconAnimationTextureView {
 		public void start() {
 			super.start();
 
-			int lineIdx = shellLineIndex((int) (getY()[0] + 0.5), bitmap.getHeight());
 			// A line stays locked until its listener finds nothing left to chain, or until
 			// resetLockers() runs.
-			mLockers[lineIdx].set(true);
+			for (int lineIdx = 0; lineIdx < mAnimationListenerImpl.length; ++lineIdx) {
+				if (mAnimationListenerImpl[lineIdx] == lineListener)
+					mLockers[lineIdx].set(true);
+			}
 		}
 
 	}
@@ -555,7 +550,7 @@ public class BarrageTextureView extends IconAnimationTextureView {
 			if (ia == null)
 				return;
 
-			int lineIndex = shellLineIndex((int) (ia.getY()[0] + 0.5), ia.bitmap.getHeight());
+			int lineIndex = java.util.Arrays.asList(mAnimationListenerImpl).indexOf(this);
 
 			// When a shell ends, the next queued shell reuses the same y. The line is freed only
 			// when the queue is empty.
@@ -566,6 +561,8 @@ public class BarrageTextureView extends IconAnimationTextureView {
 				ShellAnimation anim = createShellAnimation(shell, ia.getY()[0]);
 				if (anim != null)
 					anim.setListener(mAnimationListenerImpl[lineIndex]).start();
+				else
+					mLockers[lineIndex].set(false);
 
 			} else
 				mLockers[lineIndex].set(false);

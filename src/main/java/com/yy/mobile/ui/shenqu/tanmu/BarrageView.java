@@ -234,11 +234,10 @@ public class BarrageView extends IconAnimationView {
             // Worked case: the current shell lasts 4000 ms over 100 frames and is at frame 60, so
             // 1600 ms are left. The cache is 4000 ms with range 1080, width 120 and KShellSpace
             // 30, so it needs 4000 * 1050 / 1200 = 3500 ms. 1600 < 3500, so it is launched. The
-            // lane is found from the current shell's height, so both shells are taken to be the
-            // same height.
+            // lane is the one the current shell was started in.
             int yCur = (int) (point.y + 0.5);
             int h = shellAnimation.bitmap.getHeight();
-            int lineIdx = shellLineIndex(yCur, h);
+            int lineIdx = shellAnimation.lane >= 0 ? shellAnimation.lane : shellLineIndex(yCur, h);
             // The follower reuses the lane's listener. setTarget then detaches the current shell,
             // so only the follower's end will relay to the next shell or unlock the lane.
             mShellCache.y(point.y).setListener(mAnimationListenerImpl[lineIdx]).start();
@@ -599,6 +598,7 @@ public class BarrageView extends IconAnimationView {
 
     public class ShellAnimation extends Animation {
         private boolean launched = false;
+        private int lane = -1;
         private Boolean isMyself = false;
         private String countText = "";
 
@@ -612,17 +612,22 @@ public class BarrageView extends IconAnimationView {
             Animation ani = super.setListener(listener);
             if (listener instanceof ShellAnimationListener) {
                 ((ShellAnimationListener) listener).setTarget(ani);
+                for (int i = 0; i < mAnimationListenerImpl.length; i++) {
+                    if (mAnimationListenerImpl[i] == listener) {
+                        lane = i;
+                    }
+                }
             }
             return ani;
         }
 
         @Override
         public void start() {
-            // y must be set before start(), because the lane to lock comes from it.
+            // The lane to lock comes from the lane listener, or from y when no lane listener is set.
             super.start();
             int yCur = (int) (getY()[0] + 0.5); // because getY()[0] return a float, so this is not accurate.
             int h = bitmap.getHeight();
-            int lineIdx = shellLineIndex(yCur, h);
+            int lineIdx = lane >= 0 ? lane : shellLineIndex(yCur, h);
             mLockers[lineIdx].set(true);
         }
 
@@ -664,7 +669,8 @@ public class BarrageView extends IconAnimationView {
 
             int y = (int) (ani.getY()[0] + 0.5);
             int h = ani.bitmap.getHeight();
-            int lineIdx = shellLineIndex(y, h);
+            int lineIdx = (ani instanceof ShellAnimation && ((ShellAnimation) ani).lane >= 0)
+                    ? ((ShellAnimation) ani).lane : shellLineIndex(y, h);
 
             GunPowder powder = mShells.poll();
             if (powder != null) {
@@ -674,6 +680,8 @@ public class BarrageView extends IconAnimationView {
                 ShellAnimation animationInLoop = createShellAnimation(shell, ani.getY()[0]);
                 if (animationInLoop != null) {
                     animationInLoop.setListener(mAnimationListenerImpl[lineIdx]).start();
+                } else {
+                    mLockers[lineIdx].set(false);
                 }
             } else {
                 mLockers[lineIdx].set(false);

@@ -282,7 +282,7 @@ public class ShellBuilder {
                     // Centers the 24dp strip in the 36dp bitmap. At density 2 this is (72 - 48) /
                     // 2 = 12 px.
                     int offsetY = (giftHeight-height)/2;
-                    String[] texts = gunPowder.text.split(":");
+                    String[] texts = gunPowder.text.split(":", 2);
                     backgroundRect.set(0, offsetY, width, offsetY + height);
                     mCanvas.drawRoundRect(backgroundRect, giftAngle, giftAngle, mBackgroundPaint);
                     // The translate is scoped so the avatar lands on the strip, while the icon

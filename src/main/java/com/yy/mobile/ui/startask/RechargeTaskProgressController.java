@@ -859,6 +859,9 @@ public class RechargeTaskProgressController implements EventCompat, ControllerLi
                     } else if (taskProgressInfo.taskType == CONSUME_TASK_TYPE) {
                         consumeTaskInfo = taskProgressInfo;
                         setComsumeTaskInfo();
+                    } else if (taskProgressInfo.taskType == NOBLE_TASK_TYPE) {
+                        nobleTaskInfo = taskProgressInfo;
+                        setNobleTaskInfo();
                     }
                 }
                 // Called after every non-empty update so a new list can start the carousel.

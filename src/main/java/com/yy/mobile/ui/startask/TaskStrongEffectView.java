@@ -169,7 +169,7 @@ public class TaskStrongEffectView {
         });
         this.iconContainer = (RelativeLayout) this.rootView.findViewById(R.id.icon_container_rl);
         // The icon is not part of the layout. attachIcon adds it to rootView's parent, so it
-        // appears only once rootView is attached and updateMargins has run with new values.
+        // appears only once rootView is attached and updateMargins or the show step has run.
         this.iconImage = new RecycleImageView(this.mContext);
         ImageLoader2.loadIntoView(R.drawable.task_qiangtips_icon_l, (View) this.iconImage, ImageOptions.defaultOptions());
         // 初始化隐藏
@@ -258,9 +258,9 @@ public class TaskStrongEffectView {
             int staffWidth = (int) DisplayUtils2.convertDpToPixel(iconSizeDp, BasicConfig.getInstance().getAppContext());
             // With bottomLevel 0 this is 15 dp, which is 45 px at density 3.
             int offset = (int) DisplayUtils2.convertDpToPixel(bottomLevel + baseMargin - 6, BasicConfig.getInstance().getAppContext());
-            // Measured from computeCenterLeft(), the icon's left margin when leftMargin is 0 in
-            // non-simple mode.
-            this.position[0] = center - computeCenterLeft() - staffWidth / 2;
+            // Measured from the icon's left margin, which is computeCenterLeft() when leftMargin
+            // is 0 in non-simple mode.
+            this.position[0] = center - createLayoutParams().leftMargin - staffWidth / 2;
             this.position[1] = offset;
 
         } else {
@@ -273,6 +273,9 @@ public class TaskStrongEffectView {
     private void startShowAnimation() {
         if (rootView != null && rootView.getVisibility() == View.INVISIBLE) {
             rootView.setVisibility(View.VISIBLE);
+        }
+        if (iconImage.getParent() == null) {
+            attachIcon();
         }
         final ObjectAnimator iconShow = TaskAnimator.getInstance().createAlphaAnimator(iconImage, 0F, 1F);
         final ObjectAnimator bgShow = TaskAnimator.getInstance().createAlphaAnimator(animContainer, 0F, 1F);

@@ -187,7 +187,7 @@ public class WeekTaskAccess implements EventCompat {
         // The chat layout cached in the earning event under key 2 is applied once here; later
         // changes arrive through commonNoticeEvents.
         if(LiveModuleManager.getInstance().isBookMode(2) || LiveModuleManager.getInstance().getEarnigCommonEvent() != null){
-            if(LiveModuleManager.getInstance().getEarnigCommonEvent().getEventHashMap() != null){
+            if(LiveModuleManager.getInstance().getEarnigCommonEvent() != null && LiveModuleManager.getInstance().getEarnigCommonEvent().getEventHashMap() != null){
                 ChatLayoutInfo chatLayoutInfo = (ChatLayoutInfo) LiveModuleManager.getInstance().getEarnigCommonEvent().getEventHashMap().get(2);
                 if(chatLayoutInfo != null){
                     marqueeController.setLockShowState(chatLayoutInfo.isNeedHiddenRevenueController());
@@ -706,7 +706,7 @@ public class WeekTaskAccess implements EventCompat {
             // from 14 to the end.
             SpannableString formatText = new SpannableString(message);
             int tmpStart = 0;
-            int tmpEnd = 2;
+            int tmpEnd = 3;
             // nick is read without a null check, so the event must carry a name.
             int nickLen = nick.length();
             formatText.setSpan(new StyleSpan(Typeface.NORMAL), tmpStart, tmpEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -950,6 +950,7 @@ public class WeekTaskAccess implements EventCompat {
 
         if (!WeekTaskDialogFragment.WeekTaskDialogFragmentIsShow) {
             WeekTaskDialogFragment.WeekTaskDialogFragmentIsShow = true;
+            rewardDialogType = rewardType;
             String url = "";
             switch (rewardType) {
                 case REWARD_TYPE_COMMON:

@@ -35,6 +35,7 @@ public class GameStreamLightComponent extends NSStreamLightComponent {
 
         if ((LiveModuleManager.getInstance().isBookMode(1)
                 || LiveModuleManager.getInstance().getEarnigCommonEvent() != null)
+                && LiveModuleManager.getInstance().getEarnigCommonEvent() != null
                 && LiveModuleManager.getInstance().getEarnigCommonEvent().getEventHashMap() != null) {
             // The entry under key 1 supplies both the point and the offset rect; if it is null,
             // the default offset stays.

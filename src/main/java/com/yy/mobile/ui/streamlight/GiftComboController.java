@@ -40,7 +40,7 @@ public class GiftComboController implements EventCompat {
     private SmallComboView2 smallComboProxy;
     private RelativeLayout.LayoutParams smallComboLayoutParams = new RelativeLayout.LayoutParams(-2,-2);
     /**
-     * One set reused across shows; each show adds a new translation animator to it.
+     * Holds the translation animator of the latest show; a new set replaces it on each show.
      */
     private AnimatorSet comboAnimatorSet = new AnimatorSet();
     private ObjectAnimator translationAnimator;
@@ -100,6 +100,8 @@ public class GiftComboController implements EventCompat {
                 translationAnimator.setInterpolator(accelerateInterpolator);
                 translationAnimator.setStartDelay(0);
                 translationAnimator.setDuration(300);
+                comboAnimatorSet.cancel();
+                comboAnimatorSet = new AnimatorSet();
                 comboAnimatorSet.play(translationAnimator);
                 comboAnimatorSet.start();
 

@@ -242,7 +242,6 @@ public class GiftComponentController extends StreamLightController implements Vi
         // gift stays queued because poll only happens when a slot is idle.
         if (getStreamLightModel().getMyBigGifts().size() > 0) {
             //自己的大礼物
-            isSelfGift = true;
             if (getIdleStreamLightNumber() == 0) {
 
                 //并非全部是自己
@@ -274,6 +273,7 @@ public class GiftComponentController extends StreamLightController implements Vi
             } else {
                 giftItem = getStreamLightModel().getMyBigGifts().poll();
             }
+            isSelfGift = giftItem != null;
 
         }
 
@@ -326,7 +326,7 @@ public class GiftComponentController extends StreamLightController implements Vi
                     }
                 }
             }
-            isSelfGift = true;
+            isSelfGift = giftItem != null;
         }
         //不是自己的大礼物
         if ((giftItem == null) && getStreamLightModel().getBigGifts().size() > 0) {

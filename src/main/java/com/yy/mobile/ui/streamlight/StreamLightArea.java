@@ -97,6 +97,11 @@ public class StreamLightArea {
     }
 
     public void onOrientationChanges(boolean landscape) {
+        // The slot held by the old orientation's area is freed before the new one is marked.
+        int oldArea = isLandspace ? areaPoint.y : areaPoint.x;
+        if (isLandspace != landscape && (oldArea == AREA_1 || oldArea == AREA_2)) {
+            areaStateArray[oldArea - 1] = 0;
+        }
         isLandspace = landscape;
         if (landscape){
             currentRect = landscapeRect;
@@ -147,13 +152,14 @@ public class StreamLightArea {
         }
 
 
-        // Either coordinate counts here. For example, point (2,1) in portrait with area 1 succeeds
-        // because y is 1.
-        if( (areaPoint.x == AREA_1 ||  areaPoint.y == AREA_1) &&  area == AREA_1) {
+        // Only the coordinate for the current orientation counts here: x in portrait, y in
+        // landscape.
+        int currentArea = isLandspace ? areaPoint.y : areaPoint.x;
+        if( currentArea == AREA_1 &&  area == AREA_1) {
 
             areaStateArray[0] = 1;
             return true;
-        }else if ( (areaPoint.x == AREA_2 || areaPoint.y == AREA_2) && area == AREA_2) {
+        }else if ( currentArea == AREA_2 && area == AREA_2) {
 
             areaStateArray[1] = 1;
             return true;

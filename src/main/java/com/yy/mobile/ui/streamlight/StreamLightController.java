@@ -320,6 +320,7 @@ public abstract class StreamLightController implements SmallStreamLightHost {
     }
 
     protected int getIdleStreamLight() {
+        idleStreamLightPos = -1;
         // Later matches overwrite earlier ones, so this loop walking down from 1 ends on the
         // lowest idle index: with both positions idle the result is 0.
         if (streamLightProxy != null && streamLightProxy.isReverseOrderStreamlightPos()) {
@@ -358,6 +359,7 @@ public abstract class StreamLightController implements SmallStreamLightHost {
      */
     protected boolean allSelfStreamLight() {
         boolean firstIsSelf = false;
+        allSelfStreamLight = false;
         // Both views must already be in animatingViews. Before setContainer, get() returns null.
         if (animatingViews.get(0).getGiftItem() != null && animatingViews.get(streamLightIndexOne).getGiftItem().fromUid == LoginUtil.getUid()) {
             firstIsSelf = true;
@@ -371,6 +373,7 @@ public abstract class StreamLightController implements SmallStreamLightHost {
      * 查找非本人流光的位置
      */
     protected int getOtherStreamLightPos() {
+        otherStreamLightPos = -1;
         // The last matching index wins, so when both lines show other users' gifts this returns 1.
         for (int index = 0; index < 2; index++) {
             if (animatingViews.get(index) != null && animatingViews.get(index).getGiftItem() != null && animatingViews.get(index).getGiftItem().fromUid != LoginUtil.getUid()) {

@@ -117,11 +117,15 @@ public class SubStateInfo {
     }
 
     public void onOrientationChanges(boolean isLand) {
+        // The slot locked by the old axis is freed. No light runs in a locked slot, so the running
+        // marks in the shared array stay.
+        int oldPos = isLandspace ? point.y : point.x;
+        if (isLandspace != isLand && (oldPos == POSITION_FIRST || oldPos == POSITION_SECOND)) {
+            areaStateArray[oldPos - 1] = 0;
+        }
         this.isLandspace = isLand;
         if (isLand) {
             baseMargin = offsetMarginLandscape;
-            // Re-deriving only adds bits. With point (1,2), portrait marks slot 0, then a turn to
-            // landscape also marks slot 1 while slot 0 stays marked.
             setAreaStateArray(point.y);
         } else {
             baseMargin = offsetMarginPortrait;
@@ -164,16 +168,15 @@ public class SubStateInfo {
             return false;
         }
 
-        // Either axis is checked, whatever the orientation. With point (1,3) in landscape,
-        // isLock(1) still returns true and marks slot 0.
-        if (point.x == POSITION_FIRST || point.y == POSITION_FIRST) {
+        // Only the axis of the current orientation is checked.
+        if ((isLandspace ? point.y : point.x) == POSITION_FIRST) {
             if (pos == POSITION_FIRST) {
                 areaStateArray[POSITION_FIRST - 1] = 1;
                 return true;
             }
 
         }
-        if (point.x == POSITION_SECOND || point.y == POSITION_SECOND)  {
+        if ((isLandspace ? point.y : point.x) == POSITION_SECOND)  {
             if (pos == POSITION_SECOND) {
                 areaStateArray[POSITION_SECOND - 1] = 1;
                 return true;

@@ -432,7 +432,7 @@ public class StreamLightView extends View {
             }
             if (giftItemParam.grade == 0) {
                 // A general item starts counting from its num; a big item starts from its combo.
-                setGiftNumber(giftItemParam.num);
+                setGiftNumber(Math.min(giftItemParam.num, maxGeneralGiftCount));
             } else {
                 setGiftNumber(giftItemParam.combo);
             }

@@ -54,8 +54,8 @@ public class RecordStreamLightModle extends BaseStreamLightModel implements Even
         if (giftList == null) {
             return;
         }
-        // Sorting only orders entries from the same sender and gift type, by ascending nowCombo,
-        // so lower combos are queued first.
+        // Sorting groups entries by sender and gift type, and orders each group by ascending
+        // nowCombo, so lower combos are queued first.
         if (giftList.size() > 1) {
             sort(giftList);
         }
@@ -74,11 +74,11 @@ public class RecordStreamLightModle extends BaseStreamLightModel implements Even
             String imageUri = cb.extend.get("imageUri") != null ? cb.extend.get("imageUri") : "";
             String sex = cb.extend.get("sex") != null ? cb.extend.get("sex") : "";
 
-            // A big gift when phoneType is 2 ends the whole batch, so later entries in this list
-            // are not queued.
+            // A big gift when phoneType is 2 is skipped, and later entries in this list are still
+            // queued.
             if (((cb.extend.containsKey("isbiggift") && "1".equals(cb.extend.get("isbiggift"))) || GiftConfigParser.getInstance().getBigGiftInfos().containsKey(cb.type.intValue()))
                 && BasicConfig.getInstance().phoneType == 2) {
-                return;
+                continue;
             }
             // An entry carrying the isprepaid key is queued as not paid. effectLv is passed as the
             // grade, so only a positive effectLv reaches the queue.
@@ -350,8 +350,8 @@ public class RecordStreamLightModle extends BaseStreamLightModel implements Even
         Collections.sort(list, new Comparator<GiftProtocol.ComboFloatEffectsBC>() {
             @Override
             public int compare(GiftProtocol.ComboFloatEffectsBC o1, GiftProtocol.ComboFloatEffectsBC o2) {
-                // Pairs from different senders or types compare as 1, so only same-sender,
-                // same-type entries are ordered.
+                // Pairs from different senders or types are ordered by sender, then type, and
+                // same-sender, same-type entries by nowCombo.
                 if (o1.fromId.longValue() == o2.fromId.longValue() && o1.type.intValue() == o2.type.intValue()) {
                     if (o1.nowCombo.intValue() > o2.nowCombo.intValue()) {
                         return 1;
@@ -359,8 +359,10 @@ public class RecordStreamLightModle extends BaseStreamLightModel implements Even
                         return -1;
                     }
                     return 0;
+                } else if (o1.fromId.longValue() != o2.fromId.longValue()) {
+                    return o1.fromId.longValue() < o2.fromId.longValue() ? -1 : 1;
                 } else {
-                    return 1;
+                    return o1.type.intValue() < o2.type.intValue() ? -1 : 1;
                 }
             }
         });

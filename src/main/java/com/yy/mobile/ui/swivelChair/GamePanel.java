@@ -240,7 +240,7 @@ public class GamePanel {
                             anchorNameView.setText(name);
                         }
                     }
-                    sendEmptyMessageAtTime(MSG_RESULT_ANIMATION, 550);
+                    sendEmptyMessageDelayed(MSG_RESULT_ANIMATION, 550);
                 }
 
                 // Countdown 0 in the result phase ends the round. Betting is disabled, every chair

@@ -59,6 +59,7 @@ public class SwivelChairLogic implements EventCompat {
         this.remainingTime = remainingTime;
         this.roundId = roundId;
         gameState = STATE_PLAYING;
+        phase = PHASE_NONE;
 
         if (timerTask == null) {
             timerTask = new TimeHeartBeatManager();

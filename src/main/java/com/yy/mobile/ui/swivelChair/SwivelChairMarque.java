@@ -64,9 +64,9 @@ public class SwivelChairMarque extends FrameLayout {
             mTextView.setLayoutParams(lp);
             animatorSet = new AnimatorSet();
             objectAnimator = ObjectAnimator.ofFloat(mTextView, "translationX", mMarqueWidth, -textWith);
-            // Example: speed 10, width 600 and text 200 px give 10 * (600 + 400) = 10000 ms, while
-            // the distance travelled is 800 px.
-            mDuration = (long) (mSpeed * Math.abs(mMarqueWidth + (textWith * 2)));
+            // Example: speed 10, width 600 and text 200 px give 10 * (600 + 200) = 8000 ms for
+            // the 800 px travelled.
+            mDuration = (long) (mSpeed * Math.abs(mMarqueWidth + textWith));
             objectAnimator.setDuration(mDuration);
             objectAnimator.setInterpolator(new LinearInterpolator());
             if (endListener != null) {

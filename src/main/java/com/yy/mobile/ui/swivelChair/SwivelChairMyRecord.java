@@ -129,9 +129,11 @@ public class SwivelChairMyRecord extends BasePopupComponent implements EventComp
                             adapter.setData(maps,false);
                         }
                     }else{
-                        // Empty with no rows shows the no-data layout. Empty after earlier pages
-                        // appends only the footer sentinel.
-                        if (adapter.getCount() == 0) {
+                        // An empty first page, or empty with no rows, clears the list and shows the
+                        // no-data layout. Empty after earlier pages appends only the footer sentinel.
+                        if (mPageNo == 1 || adapter.getCount() == 0) {
+                            maps = new ArrayList<>();
+                            adapter.setData(maps, true);
                             if (nodataLay != null && recordTitle != null) {
                                 nodataLay.setVisibility(View.VISIBLE);
                                 recordTitle.setVisibility(View.GONE);

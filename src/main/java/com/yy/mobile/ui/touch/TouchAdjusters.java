@@ -48,7 +48,7 @@ public class TouchAdjusters {
             }
 
             // At a limit, pushing further past it does not write the volume again.
-            if ((currentLevel == 1 && level >= 0) || (currentLevel == 0 && level <= 0))
+            if ((currentLevel == 1 && startLevel + level >= 1) || (currentLevel == 0 && startLevel + level <= 0))
                 return currentLevel;
 
             // level is an offset from the gesture's start, not a step. With a max of 15 and volume
@@ -120,7 +120,7 @@ public class TouchAdjusters {
 
                 reportBrightnessStat();
             }
-            if ((currentLevel == 1 && level >= 0) || (currentLevel == 0 && level <= 0)) {
+            if ((currentLevel == 1 && startLevel + level >= 1) || (currentLevel == 0 && startLevel + level <= 0)) {
                 return currentLevel;
             }
             currentLevel = startLevel + level;

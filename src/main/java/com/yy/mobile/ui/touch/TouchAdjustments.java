@@ -90,9 +90,9 @@ public class TouchAdjustments {
 
             // Already at a limit and pushing further: returns without touching the window or
             // posting progress.
-            if (brightness == 1.0f && range >= 0) {
+            if (brightness == 1.0f && initialBrightness + range >= 1) {
                 return brightness;
-            } else if (brightness == 0 && range <= 0) {
+            } else if (brightness == 0 && initialBrightness + range <= 0) {
                 return brightness;
             }
 
@@ -161,9 +161,9 @@ public class TouchAdjustments {
                 sendStatistic();
             }
 
-            if (volumeRatio == 1.0f && range >= 0) {
+            if (volumeRatio == 1.0f && initialVolumeRatio + range >= 1) {
                 return volumeRatio;
-            } else if (volumeRatio == 0 && range <= 0) {
+            } else if (volumeRatio == 0 && initialVolumeRatio + range <= 0) {
                 return volumeRatio;
             }
 

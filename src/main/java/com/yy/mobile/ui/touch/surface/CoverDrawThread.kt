@@ -63,13 +63,13 @@ class CoverDrawThread(name: String) : HandlerThread(
      * thread calls this: the main thread or the draw thread.
      */
     private fun setCoverState(state: CoverActionState) {
-        if (mActionState.get() !== state) {
-            MLog.info(TAG, "setCoverState: " + mActionState.get() + " to " + state)
+        val oldState: CoverActionState = mActionState.getAndSet(state)
+        if (oldState !== state) {
+            MLog.info(TAG, "setCoverState: " + oldState + " to " + state)
             if (listener != null) {
-                listener?.stateChange(mActionState.get(), state)
+                listener?.stateChange(oldState, state)
             }
         }
-        mActionState.getAndSet(state)
     }
 
     /**
@@ -280,6 +280,7 @@ class CoverDrawThread(name: String) : HandlerThread(
                                     // This frame is posted before autoSlide runs, because
                                     // autoSlide is not given this canvas.
                                     iCoverDrawer.surfaceHolder.unlockCanvasAndPost(canvas)
+                                    canvas = null
                                     autoSlideDraw(
                                         reset = false,
                                         coverDrawer,
@@ -309,6 +310,7 @@ class CoverDrawThread(name: String) : HandlerThread(
                                             0,
                                             curPos.direction)
                                         iCoverDrawer.surfaceHolder.unlockCanvasAndPost(canvas)
+                                        canvas = null
                                         if (autoSlideVelocity == 0f) {
                                             autoSlideVelocity = 1f
                                         }

@@ -69,6 +69,7 @@ class SwipeSurfaceView @JvmOverloads constructor(
                         mCoverDrawThread?.start()
                     }
                     mCoverDrawThread?.setDrawer(this@SwipeSurfaceView)
+                    mAttachedView = this@SwipeSurfaceView
                     mCoverDrawThread?.listener = object : CoverDrawThread.StateListener {
                         override fun stateChange(
                             oldState: CoverDrawThread.CoverActionState,
@@ -95,8 +96,9 @@ class SwipeSurfaceView @JvmOverloads constructor(
                 MLog.info(TAG, "initSurfaceHolder surfaceDestroyed")
                 synchronized(mIsSurfaceValid) {
                     mIsSurfaceValid.set(false)
-                    if (mCoverDrawThread != null) {
+                    if (mCoverDrawThread != null && mAttachedView === this@SwipeSurfaceView) {
                         MLog.info(TAG, "initSurfaceHolder surfaceDestroyed reset CoverDrawThread")
+                        mAttachedView = null
                         // The thread is never stopped. It only loses its drawer and listener until
                         // the next surfaceCreated.
                         mCoverDrawThread?.setDrawer(null)
@@ -165,5 +167,9 @@ class SwipeSurfaceView @JvmOverloads constructor(
          * This is static, so all instances share one thread.
          */
         private var mCoverDrawThread: CoverDrawThread? = null
+        /**
+         * The view the shared thread is currently attached to.
+         */
+        private var mAttachedView: SwipeSurfaceView? = null
     }
 }

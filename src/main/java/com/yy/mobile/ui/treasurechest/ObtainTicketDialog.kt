@@ -47,9 +47,9 @@ class ObtainTicketDialog : DialogFragment() {
 
         val rootView = inflater.inflate(R.layout.dialog_obtain_ticket, container, false)
         tvGoRoll = rootView.findViewById<TextView>(R.id.tv_go_roll)
-        // listener is lateinit, so setOnGoRollClick must be called before the view is created or
-        // this line throws.
-        setOnGoRollClick(listener)
+        // listener is lateinit and may be unset, e.g. after the system recreates the dialog, so it
+        // is only applied here once it has been set.
+        if (::listener.isInitialized) setOnGoRollClick(listener)
         val ivClose = rootView.findViewById<ImageView>(R.id.iv_close)
         ivClose.setOnClickListener {
             Log.i("ObtainTicketDialog", "width = ${rootView.width}, height = ${rootView.height}")

@@ -1,22 +1,34 @@
 package com.yy.mobile.ui.treasurechest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.yy.mobile.plugin.main.events.ChatInputSwitchEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 /**
  * The chat input hides the treasure chest and shows it again when it closes, while the chest's
- * screen is not paused; a paused screen keeps the chest as it is.
+ * screen is not paused; a paused screen keeps the chest as it is. The ticket dialog comes back
+ * when its screen is recreated.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TreasureChestModuleTest {
@@ -65,5 +77,17 @@ public class TreasureChestModuleTest {
         assertEquals(false, screen.visibility.get(0));
         assertEquals(true, screen.visibility.get(1));
         module.onDestroy();
+    }
+
+    @Test
+    public void ticketDialogComesBackWhenItsScreenIsRecreated() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ObtainTicketDialog dialog = new ObtainTicketDialog();
+        dialog.setOnGoRollClick(v -> { });
+        dialog.showNow(screen.get().getSupportFragmentManager(), "ObtainTicketDialog");
+
+        screen.recreate();
+
+        assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag("ObtainTicketDialog").getView());
     }
 }

@@ -193,7 +193,6 @@ public class TreasureChestModule implements EventCompat {
                     getCommonPref().putBoolean(getPrefKey(obtainTicketDialogKeyPrefix), true);
                 } catch (JSONException e) {
                     MLog.error(TAG, "sendTicketStatusRequest: exception = %s", e.toString());
-                    presenter.onPreInitError();
                 }
             }
         }, new ErrorListener() {

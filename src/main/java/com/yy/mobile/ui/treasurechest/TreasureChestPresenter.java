@@ -122,9 +122,10 @@ public class TreasureChestPresenter extends MvpPresenter<TreasureChestView> {
     }
 
     private void sendInitRequest() {
-        // A positive cached countDown replays the last init result locally; otherwise a request is
-        // sent only from Idle.
-        if (countDown > 0) {
+        // A positive cached countDown replays the last init result locally unless the countdown is
+        // running or finished; otherwise a request is sent only from Idle.
+        if (countDown > 0 && countDownState != CountDownState.Running
+                && countDownState != CountDownState.Finish) {
             onInitResponse(true, leftNum,
                     countDown);
         } else if (countDownState == CountDownState.Idle) {

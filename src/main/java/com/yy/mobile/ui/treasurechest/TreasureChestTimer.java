@@ -30,6 +30,8 @@ abstract class TreasureChestTimer {
     void start() {
         // Stopping first keeps a single interval subscription driving the callbacks.
         stop();
+        // Until the first tick, a pause resumes from the value that tick would have shown.
+        mCount = totalSeconds - pausedOffset + 1;
 
         // interval emits 0, 1, 2… one second apart, so totalSeconds 10 shows 10, 9, …, 0. After
         // 9999 ticks take completes the stream and onFinish runs even if the count is still

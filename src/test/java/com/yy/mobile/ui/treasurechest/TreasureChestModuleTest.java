@@ -27,8 +27,8 @@ import io.reactivex.schedulers.TestScheduler;
 
 /**
  * The chat input hides the treasure chest and shows it again when it closes, while the chest's
- * screen is not paused; a paused screen keeps the chest as it is. The ticket dialog comes back
- * when its screen is recreated.
+ * screen is not paused; a paused screen keeps the chest as it is. A countdown paused and resumed
+ * goes on from where it was. The ticket dialog comes back when its screen is recreated.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TreasureChestModuleTest {
@@ -77,6 +77,32 @@ public class TreasureChestModuleTest {
         assertEquals(false, screen.visibility.get(0));
         assertEquals(true, screen.visibility.get(1));
         module.onDestroy();
+    }
+
+    @Test
+    public void countdownPausedBeforeItsFirstTickResumesFromItsStart() {
+        final TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            final List<Long> shown = new ArrayList<>();
+            TreasureChestTimer timer = new TreasureChestTimer() {
+                @Override void onStart() { }
+                @Override void onTick(long count) { shown.add(count); }
+                @Override void onFinish() { }
+                @Override void onDispose() { }
+            };
+            timer.setTime(30);
+            timer.start();
+            timer.pause();
+            timer.start();
+            io.advanceTimeBy(1, TimeUnit.SECONDS);
+            assertEquals(Long.valueOf(30), shown.get(0));
+            timer.stop();
+        } finally {
+            RxJavaPlugins.reset();
+            RxAndroidPlugins.reset();
+        }
     }
 
     @Test

@@ -11,8 +11,8 @@ class ChestSvcGroup : SpdtSvcGroup {
     private var groupServiceId = -1L
 
     override fun joinGroup2() {
-        // Only the first call joins. groupServiceId starts at -1 and, once set positive, is never
-        // reset here.
+        // Joins only while not already joined. groupServiceId starts at -1 and is reset by
+        // leaveGroup2.
         if (groupServiceId <= 0) {
             val env = BaseEnv.instance()
             val testGroupSId = 2147483677L
@@ -33,6 +33,7 @@ class ChestSvcGroup : SpdtSvcGroup {
         if (groupServiceId > 0) {
             ServiceProtocol.ProtocolProvider.getProcessor()
                 .leaveGroup(groupServiceId, groupId)
+            groupServiceId = -1L
         }
     }
 }

@@ -22,6 +22,7 @@ public class TreasureTipView {
 	private TextView nameView;
 	private TextView scoreView;
 	private ViewGroup parentView;
+	private Runnable mRemoveTask;
 	
 	public TreasureTipView(Context c,ViewGroup parentView, Handler handler) {
 		this.mContext = c;
@@ -49,10 +50,16 @@ public class TreasureTipView {
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams
 				(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-		// mLayout must have no parent at this point. The delayed removal below detaches it after 3
-		// s, so showTip has to wait until that has run.
+		// mLayout is detached from any previous parent and its pending removal is cancelled, so
+		// showTip can be called again before the delayed removal below has run.
+		if(mRemoveTask != null) {
+			mHander.removeCallbacks(mRemoveTask);
+		}
+		if(mLayout.getParent() != null) {
+			((ViewGroup)mLayout.getParent()).removeView(mLayout);
+		}
 		parentView.addView(mLayout, layoutParams);
-		mHander.postDelayed(new Runnable() {
+		mHander.postDelayed(mRemoveTask = new Runnable() {
 			@Override
 			public void run() {
 				// This checks for a parent first so that nothing is removed if the tip is already

@@ -45,6 +45,7 @@ public class TreasureUpgradePopup {
     }
 
     public void show(ViewGroup parent, Context context, String nickName, int treasureLevel, int newLevel) {
+        destroy();
         root = (ViewGroup) LayoutInflater.from(context)
                 .inflate(R.layout.treasure_up_breadcasd, parent, false);
         flashImage = (ImageView) root.findViewById(R.id.iv_flash_light);

@@ -604,7 +604,7 @@ public class TurnTableComponent extends BasePopupComponent implements EventCompa
                 commonUi.showCommonToast("抽奖失败，再试试吧！");
             }
             // On failure the view matching costType is told, and then the view on screen is told
-            // as well. When both are the same view, it receives onFastTimes twice.
+            // as well. When both are the same view, it receives onFastTimes only once.
             if (20 == costType && turntableView != null) {
                 turntableView.onFastTimes(result, fast_times, money_num, costType);
             } else if (10 == costType && turntableLotteryView != null) {
@@ -612,9 +612,9 @@ public class TurnTableComponent extends BasePopupComponent implements EventCompa
             }
             if (flipperIndex < pages.size()) {
                 IFillterPage iFillterPage = pages.get(flipperIndex);
-                if (iFillterPage instanceof TurntableView && turntableView != null) {
+                if (iFillterPage instanceof TurntableView && turntableView != null && 20 != costType) {
                     turntableView.onFastTimes(result, fast_times, money_num, costType);
-                } else if (iFillterPage instanceof TurntableLotteryView && turntableLotteryView != null) {
+                } else if (iFillterPage instanceof TurntableLotteryView && turntableLotteryView != null && 10 != costType) {
                     turntableLotteryView.onFastTimes(result, fast_times, money_num, costType);
                 }
             }
@@ -625,7 +625,7 @@ public class TurnTableComponent extends BasePopupComponent implements EventCompa
         if (turntableCore != null) {
             turntableCore.queryLottery();
         }
-        if (20 == costType) {
+        if (20 == costType && TurnTableManager.entryInfo != null) {
             TurnTableManager.entryInfo.fast_times = fast_times;
             TurnTableManager.entryInfo.money_num = money_num;
         }

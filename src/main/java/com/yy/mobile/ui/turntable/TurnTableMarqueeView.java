@@ -217,6 +217,11 @@ public class TurnTableMarqueeView {
 		set.add(map.get("only_key"));
 		// Throws NumberFormatException when id is missing or not numeric.
 		int id = Integer.valueOf(map.get("id"));
+		String des = map.get("desc");
+		// Messages that cannot be shown are dropped before the ticker is made visible.
+		if (des==null || des.length()==0 || id < 1 || id > 3) {
+			return;
+		}
 		// The first message after the ticker was hidden builds the row. Both spacers are one
 		// screen wide, so each message enters at the right edge and leaves fully at the left.
 		if (relativeLayout.getVisibility() == View.INVISIBLE) {//本来是不显示的
@@ -251,13 +256,8 @@ public class TurnTableMarqueeView {
 		String name = map.get("name");
 		String red_num =map.get("red_num");
 
-		String des = map.get("desc");
 		String ch_id = map.get("ch_id");//短渠道号
 		
-		// The ticker may already have been made visible above.
-		if (des==null || des.length()==0) {
-			return;
-		}
 		//"image"占位，后面用ImageSpan换成图标
 		final StringBuilder sb = new StringBuilder("\u202d"+des+"\u202c");
         sb.insert(0, "image");
@@ -279,11 +279,20 @@ public class TurnTableMarqueeView {
 			// Searched again because the earlier replacement shifted positions.
 			indexOf_name = sb.lastIndexOf("[name]");
 			sb.replace(indexOf_name, indexOf_name + 6, name);
+			if (indexOf_num > indexOf_name) {
+				indexOf_num += name.length() - 6;
+			}
         }
 
         if (indexOf_ch>0){
 			indexOf_ch = sb.lastIndexOf("[short_chId]");
 			sb.replace(indexOf_ch, indexOf_ch + 12, ch_id);
+			if (indexOf_num > indexOf_ch) {
+				indexOf_num += ch_id.length() - 12;
+			}
+			if (indexOf_name > indexOf_ch) {
+				indexOf_name += ch_id.length() - 12;
+			}
         }
         
 		int color =0xFFFF0000;//红色

@@ -270,8 +270,8 @@ public class TurntableItemBar extends RelativeLayout {
                 TurnTableEntryInfo.GiftCfg gift = mAdapter.getItem(position);
 
                 // The first tap builds the tips controller against mRootView, which only the
-                // ViewGroup constructor sets. Later taps reuse it and re-add its view after
-                // dismissing.
+                // ViewGroup constructor sets. Later taps reuse it and re-add its view to mRootView,
+                // when set, after dismissing.
                 if (mGiftItemTipsController == null) {
                     mGiftItemTipsController = new GiftItemTipsController(gift);
                     mGiftItemTipsController.setIsShieldLive(fromPage != 0);
@@ -282,7 +282,9 @@ public class TurntableItemBar extends RelativeLayout {
                     mGiftItemTipsController.dismiss();
                     mGiftItemTipsController.update(gift);
                     mGiftItemTipsController.attach((Activity) mContext);
-                    mRootView.addView(mGiftItemTipsController.getView());
+                    if (mRootView != null) {
+                        mRootView.addView(mGiftItemTipsController.getView());
+                    }
                 }
                 mGiftItemTipsController.show();
             }

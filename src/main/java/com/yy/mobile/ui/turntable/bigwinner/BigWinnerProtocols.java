@@ -94,7 +94,7 @@ public class BigWinnerProtocols {
       // Each winner entry is uid, nick, score, logo, then its own counted gift pairs.
       Uint32 bigWinnerResultsize = packet.popUint32();
       for (int i = 0; i < bigWinnerResultsize.intValue(); i++) {
-        long yyuid = packet.popUint32().intValue();
+        long yyuid = packet.popUint32().intValue() & 0xFFFFFFFFL;
         String nick = packet.popString();
         int score = packet.popUint32().intValue();
         String logo = packet.popString();
@@ -334,7 +334,7 @@ public class BigWinnerProtocols {
 
       // Each winner is uid, nick, score, logo and a nested gift count, in that order.
       for (int k = 0; k < bigWinnerResultSize1.intValue(); ++k) {
-        long yyuid = (long) packet.popUint32().intValue();
+        long yyuid = (long) packet.popUint32().intValue() & 0xFFFFFFFFL;
         String nick = packet.popString();
         int score = packet.popUint32().intValue();
         String logo = packet.popString();

@@ -197,6 +197,7 @@ public class IChannelTurntableCoreImpl extends AbstractBaseCore implements Event
         if (protocol.getMaxType().equals(TurnTableProtocols.TurnTableServiceType.SERVICE_ID) && protocol.getMinType().equals(TurnTableProtocols.TurnTableCommands.RESPONSE_CMD)) {
             TurnTableProtocols.TurnTableResponse ptTurnAbleRsp = (TurnTableProtocols.TurnTableResponse) protocol;
             MLog.info(TAG, "PTTurnAbleRsp==" + ptTurnAbleRsp);
+            onQueryTurnTableCommon(ptTurnAbleRsp);
             int secondaryId = ptTurnAbleRsp.secondaryId.intValue();
             switch (secondaryId) {
                 case 11:

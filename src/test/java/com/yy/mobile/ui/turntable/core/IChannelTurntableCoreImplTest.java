@@ -1,6 +1,7 @@
 package com.yy.mobile.ui.turntable.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.duowan.mobile.entlive.events.LotteryEntryEvent;
 import com.duowan.mobile.entlive.events.LotteryResultEvent;
@@ -13,11 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import io.reactivex.observers.TestObserver;
 
 /**
  * Turntable replies as the channel hands them to the core: a lottery reply reaches the wheel as a
- * parsed result, an entry reply becomes the shared entry info.
+ * parsed result, an entry reply becomes the shared entry info, a page's callback for a reply id is
+ * answered once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IChannelTurntableCoreImplTest {
@@ -67,5 +72,18 @@ public class IChannelTurntableCoreImplTest {
         assertEquals(5, TurnTableManager.entryInfo.gifts.get(0).fragment_num);
         assertEquals(2, TurnTableManager.entryInfo.lotteryCfgs.size());
         assertEquals("wheel.png", TurnTableManager.entryInfo.lotteryCfgs.get(0).turntable);
+    }
+
+    @Test
+    public void pageCallbackIsAnsweredOnceByItsReply() {
+        IChannelTurntableCoreImpl core = new IChannelTurntableCoreImpl();
+        List<String> answers = new ArrayList<>();
+        core.registerJSCommand("11", answers::add);
+
+        core.onReceive(new ProtocolWrapper(reply(11)));
+        core.onReceive(new ProtocolWrapper(reply(11)));
+
+        assertEquals(1, answers.size());
+        assertTrue(answers.get(0).contains("response_id"));
     }
 }

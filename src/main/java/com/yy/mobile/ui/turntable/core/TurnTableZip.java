@@ -131,9 +131,15 @@ public class TurnTableZip {
                         // the next check downloads again.
                         return;
                     }
-                    // This branch calls back on the worker thread, while the download path posts
-                    // to the main thread.
-                    resultCallback.onResutCall(dest + File.separator);
+                    // This branch posts to the main thread, like the download path.
+                    YYTaskExecutor.postToMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (turnTableResultCallBack != null) {
+                                turnTableResultCallBack.onResutCall(dest + File.separator);
+                            }
+                        }
+                    });
                 }
 
                 // Saved once a download has started, before it completes.

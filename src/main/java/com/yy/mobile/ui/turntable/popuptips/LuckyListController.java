@@ -20,6 +20,7 @@ import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManager;
 import com.garvato.core.channel.userinterfaceQueue.QueueMessage;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -97,7 +98,7 @@ public class LuckyListController implements EventCompat {
                 luckyListInfo.personNum = extendInfo.get("mem_count");
                 luckyListInfo.giftId = extendInfo.get("gift_id");
                 luckyListInfo.giftType = extendInfo.get("gift_type");
-                luckyListInfo.luckylistItemInfo.clear();
+                luckyListInfo.luckylistItemInfo = new ArrayList<>();
                 // Each entry in otherList is read as a Map<String, String>. The third entry must
                 // carry grab_val.
                 if (otherList.size() < 3) {

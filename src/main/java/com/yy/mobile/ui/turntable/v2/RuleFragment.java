@@ -19,6 +19,9 @@ import com.yy.mobile.ylink.bridge.coreapi.WebViewFragmentApi;
  */
 public class RuleFragment extends Fragment {
     private static final String KEY_URL = "rule_url";
+    private static final String KEY_CONTAINER_ID = "rule_container_id";
+
+    private int containerId = View.NO_ID;
 
     public static RuleFragment newInstance(String url) {
         RuleFragment fragment = new RuleFragment();
@@ -32,9 +35,19 @@ public class RuleFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FrameLayout layout = new FrameLayout(inflater.getContext());
-        layout.setId(View.generateViewId());
+        if (containerId == View.NO_ID) {
+            containerId = savedInstanceState != null && savedInstanceState.containsKey(KEY_CONTAINER_ID)
+                    ? savedInstanceState.getInt(KEY_CONTAINER_ID) : View.generateViewId();
+        }
+        layout.setId(containerId);
         layout.setClickable(true);
         return layout;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, containerId);
     }
 
     @Override

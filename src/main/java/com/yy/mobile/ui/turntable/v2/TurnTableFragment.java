@@ -627,9 +627,12 @@ public class TurnTableFragment extends BaseFragment implements EventCompat {
                         startTurn = true;
 
                         if (CoreManagerBase.getCore(TurnTableService.class) != null) {
-                            if (TurnTableManager.entryInfo.lotteryCfgs.get(currentLotteryButtonType) != null) {
+                            if (currentLotteryButtonType < TurnTableManager.entryInfo.lotteryCfgs.size()
+                                    && TurnTableManager.entryInfo.lotteryCfgs.get(currentLotteryButtonType) != null) {
                                 // Cost type 10 is the only type onLottery accepts.
                                 CoreManagerBase.getCore(TurnTableService.class).setFastTimes(TurnTableManager.entryInfo.lotteryCfgs.get(currentLotteryButtonType).times, cost, 10);
+                            } else {
+                                startTurn = false;
                             }
                         }
 
@@ -882,11 +885,10 @@ public class TurnTableFragment extends BaseFragment implements EventCompat {
     public void onLuckyLotteryRealTimeData(BigWinnerPushPayload bigWinnerPushPayload) {
         if (bigWinnerPushPayload != null && mYYCricleProgressView != null) {
             int intervalTime = bigWinnerPushPayload.getInterval().intValue();
-            // Converts the interval to ticks, e.g. 10 gives round(10000 / 800) = 13. A result of
-            // 800 or less is replaced by round(3200 / 800) = 4, so 13 becomes 4, while 700 gives
-            // 875, which is kept.
+            // Converts the interval to ticks, e.g. 10 gives round(10000 / 800) = 13. An interval
+            // of 800 ms or less is replaced by round(3200 / 800) = 4.
             intervalValue = Math.round(intervalTime * 1000 / ((float) lightDelayTime * 1.0f));
-            if (!(intervalValue > lightDelayTime)) {
+            if (!(intervalTime * 1000 > lightDelayTime)) {
                 intervalValue = Math.round(defaultIntervalValue / ((float) lightDelayTime * 1.0f));
             }
             int progress = 0;
@@ -1000,7 +1002,8 @@ public class TurnTableFragment extends BaseFragment implements EventCompat {
         MLog.info(TAG, "onLottery result = " + lotteryResult.result);
 
         if (lotteryResult.result == 0) {
-            int times = TurnTableManager.entryInfo.lotteryCfgs.get(currentLotteryButtonType).times;
+            int times = currentLotteryButtonType < TurnTableManager.entryInfo.lotteryCfgs.size()
+                    ? TurnTableManager.entryInfo.lotteryCfgs.get(currentLotteryButtonType).times : 0;
 
             // If the selected option needs more coupons than are held, the guard is released and
             // nothing spins or is deducted.

@@ -141,9 +141,9 @@ class WinnerSeatZoneDelegate(val seatZone: WinnerSeatZone) {
         for (index in 0..8) {
             var result: BigWinnerResult? = null
             if (!(results == null || results.bigWinnerResults.isEmpty())) {
-                // Seats 0..8 index the list directly, so a non-empty list must hold at least nine
-                // results.
-                result = results.bigWinnerResults[index]
+                // Seats 0..8 index the list directly; a seat past the end of the list gets no
+                // result.
+                result = results.bigWinnerResults.getOrNull(index)
             }
             fillDataIntoBackSideScoreList(index, result)
         }
@@ -199,7 +199,7 @@ class WinnerSeatZoneDelegate(val seatZone: WinnerSeatZone) {
             clearTopLabelInfo()
             return
         }
-        val winnerResult = results.bigWinnerResults[index]
+        val winnerResult = results.bigWinnerResults.getOrNull(index) ?: return
         // With no winner yet, the first seat reported takes the top icon whatever its score.
         if (lastWinnerPair.first == -1) {
             lastWinnerPair = index to winnerResult.score
@@ -226,7 +226,7 @@ class WinnerSeatZoneDelegate(val seatZone: WinnerSeatZone) {
                 MLog.info(TAG, "showWinnerScore bigWinnerResults is empty")
                 return
             }
-            val winnerResult = results.bigWinnerResults[index]
+            val winnerResult = results.bigWinnerResults.getOrNull(index) ?: return
             MLog.info(
                 TAG, "showWinnerSocre "
                         + "item$index -> score: ${winnerResult.score}"

@@ -81,14 +81,15 @@ class AutoGridViewGroup : ViewGroup {
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         var childLeft = 0
         var childTop = 0
+        var visibleIndex = 0
         (0 until childCount).forEach {
             val child = getChildAt(it)
             if (child.visibility != View.GONE) {
 
                 child.layout(childLeft, childTop, childLeft + mItemWidth, childTop + mItemHeight)
 
-                // Rows break on the child index, which also counts GONE children.
-                if (it % mMaxColmun == mMaxColmun - 1) {
+                // Rows break on the count of visible children laid out so far.
+                if (visibleIndex++ % mMaxColmun == mMaxColmun - 1) {
                     childTop += mItemHeight
                     childLeft = 0
                 } else {

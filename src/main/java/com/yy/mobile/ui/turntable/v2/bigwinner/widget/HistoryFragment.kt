@@ -112,6 +112,8 @@ class HistoryFragment : Fragment(), EventCompat {
         mEmptyView = view.findViewById(R.id.empty_view)
         mEmptyTipTxt = view.findViewById(R.id.empty_tip) as TextView?
         mCompositeDisposable.add(ViewUtils2.clicks(mEmptyView, 500L).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            mStart = 0
+            mIsNoMoare = false
             queryHistoryByType()
         })
         MLog.debug(TAG, "uid : ${LoginUtil.getUid()}")
@@ -271,6 +273,16 @@ class HistoryFragment : Fragment(), EventCompat {
             } else {
                 CoreManager.getCore(BigWinnerService::class.java).queryWinnerHistory(mType, mStart, DEFAULT_HISTORY_SIZE)
             }
+        } else {
+            if (mRefreshLayout?.isRefreshing == true) {
+                mRefreshLayout?.finishRefresh()
+            }
+            if (mRefreshLayout?.isLoading == true) {
+                mRefreshLayout?.finishLoadmore()
+            }
+            if (mIsVisibleToUser) {
+                autoLoadData()
+            }
         }
     }
 
@@ -286,9 +298,9 @@ class HistoryFragment : Fragment(), EventCompat {
         // arrives.
         mMoreStateList.clear()
         val newList = filterList(eventArgs.list)
-        // A page counts as the last one when fewer than DEFAULT_HISTORY_SIZE records survive
-        // filterList. A full page of 20 with one record under 30 dropped still counts as the end.
-        val isNomore = newList.isNullOrEmpty() || newList.size < DEFAULT_HISTORY_SIZE
+        // A page counts as the last one when the server returned fewer than DEFAULT_HISTORY_SIZE
+        // records, whatever filterList dropped.
+        val isNomore = eventArgs.list.isNullOrEmpty() || eventArgs.list.size < DEFAULT_HISTORY_SIZE
         var isRefresh = false
         if (mRefreshLayout?.isRefreshing == true) {
             mRefreshLayout?.finishRefresh()
@@ -304,7 +316,7 @@ class HistoryFragment : Fragment(), EventCompat {
         }
         MLog.debug(TAG, "isNomore $isNomore listSize: ${eventArgs.list.size} newListSize: ${newList.size}")
         // Once mIsNoMoare is set, later responses leave the list and mStart alone. Only a refresh
-        // (manual or the 40 s poll) clears the flag and resets mStart to 0.
+        // (manual or the 40 s poll) or an empty-view retry clears the flag and resets mStart to 0.
         if (!mIsNoMoare) {
             mIsNoMoare = isNomore
             // The offset moves by a whole page for each accepted response, e.g. 0, then 20, then

@@ -28,16 +28,20 @@ class HistoryScoreListItem : LinearLayout {
     internal var mUrl: String? = null
 
     /**
-     * Caches under the item's mUrl as it is when the bitmap arrives, not the URL that started the
-     * request.
+     * Caches under the URL that started the request; the bitmap is shown only if the item still
+     * has that URL.
      */
     class ScoreAvatarTarget(private val imageView: ImageView, private val item: HistoryScoreListItem) : SimpleTarget<Bitmap>() {
+
+        private val requestUrl: String? = item.mUrl
 
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             val resources = BasicConfig.getInstance().appContext.resources
             val bitmapDrawable = BitmapDrawable(resources, resource)
-            ImageLoader2.addBitmapToCache(item.mUrl, bitmapDrawable, ImageConfigs.smallImageConfig())
-            imageView.setImageDrawable(bitmapDrawable)
+            ImageLoader2.addBitmapToCache(requestUrl, bitmapDrawable, ImageConfigs.smallImageConfig())
+            if (item.mUrl == requestUrl) {
+                imageView.setImageDrawable(bitmapDrawable)
+            }
         }
 
     }

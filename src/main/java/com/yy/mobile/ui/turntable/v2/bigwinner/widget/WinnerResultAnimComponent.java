@@ -387,7 +387,7 @@ public class WinnerResultAnimComponent extends Component {
                                 // Fills gift-count slots 0 to 3 from the first four gift pairs. A
                                 // null pair leaves its slot unset. The text is "x " followed by
                                 // alignGiftNum's result for the count.
-                                for (int i=0; i<4; i++) {
+                                for (int i=0; i<4 && i<giftVectorList.size(); i++) {
                                     Pair<String, String> giftInfo = giftVectorList.get(i);
                                     if (giftInfo == null) continue;
                                     TextPaint paint = new TextPaint();
@@ -509,7 +509,7 @@ public class WinnerResultAnimComponent extends Component {
         }
 
         List<Pair<String, String>> giftVectorList = bigWinnerResults.getTotalGiftVector();
-        if (CollectionUtils.empty(giftVectorList)) {
+        if (CollectionUtils.empty(giftVectorList) || index >= giftVectorList.size()) {
             return Maybe.just(dynamicEntity);
         }
 

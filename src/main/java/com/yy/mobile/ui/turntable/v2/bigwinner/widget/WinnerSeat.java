@@ -34,6 +34,7 @@ public class WinnerSeat extends FrameLayout {
     private boolean enableFlip;
     private boolean showingBack;
     private ObjectAnimator animator;
+    private Runnable backHold;
 
     public WinnerSeat(Context context) {
         this(context, null);
@@ -101,7 +102,7 @@ public class WinnerSeat extends FrameLayout {
         flip(true, new Runnable() {
             @Override
             public void run() {
-                postDelayed(new Runnable() {
+                backHold = new Runnable() {
                     @Override
                     public void run() {
                         flip(false, new Runnable() {
@@ -113,7 +114,8 @@ public class WinnerSeat extends FrameLayout {
                             }
                         });
                     }
-                }, BACK_HOLD);
+                };
+                postDelayed(backHold, BACK_HOLD);
             }
         });
     }
@@ -176,7 +178,7 @@ public class WinnerSeat extends FrameLayout {
         if (running != null) {
             running.cancel();
         }
-        removeCallbacks(null);
+        removeCallbacks(backHold);
         setRotationY(0f);
     }
 

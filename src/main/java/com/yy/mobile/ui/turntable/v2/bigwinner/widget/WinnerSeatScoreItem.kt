@@ -29,7 +29,9 @@ class WinnerSeatScoreItem : LinearLayout {
             val resources = BasicConfig.getInstance().appContext.resources
             val bitmapDrawable = BitmapDrawable(resources, resource)
             ImageLoader2.addBitmapToCache(giftIconPath, bitmapDrawable, ImageConfigs.smallImageConfig())
-            imageView.setImageDrawable(bitmapDrawable)
+            if (imageView.getTag(R.id.gift_icon) == giftIconPath) {
+                imageView.setImageDrawable(bitmapDrawable)
+            }
         }
 
     }
@@ -100,6 +102,7 @@ class WinnerSeatScoreItem : LinearLayout {
             val giftIconPath = GiftConfigParser.getInstance().getGiftIconPath(giftId)
             // No icon path for the gift means nothing is loaded.
             if (giftIconPath.isNotEmpty()) {
+                giftIconImgTmp.setTag(R.id.gift_icon, giftIconPath)
 
                 // A cache hit skips Glide; on a miss the target caches the bitmap under
                 // giftIconPath and sets it when ready.

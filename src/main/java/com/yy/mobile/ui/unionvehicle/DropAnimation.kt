@@ -189,6 +189,7 @@ class DropAnimation(val root: View, val context: Context) {
             animators[pos] = animator
         }
         animators[pos]?.duration = 4000L
+        animators[pos]?.removeAllListeners()
 
         animators[pos]?.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator?) {

@@ -294,7 +294,7 @@ public class AppNavigator {
         Intent intent = new Intent();
         intent.setClass(context, JsSupportWebAcitivity.class);
         intent.putExtra("yyweburl", UrlSchemes.convertToHttps(url));
-        if (StringUtils.isEmpty(pageTitle)) {
+        if (!StringUtils.isEmpty(pageTitle)) {
             intent.putExtra("yywebtitle", pageTitle);
         }
 
@@ -343,7 +343,7 @@ public class AppNavigator {
         Intent intent = new Intent();
         intent.setClass(activity, JsSupportWebAcitivity.class);
         intent.putExtra("yyweburl", UrlSchemes.convertToHttps(url));
-        if (StringUtils.isEmpty(pageTitle)) {
+        if (!StringUtils.isEmpty(pageTitle)) {
             intent.putExtra("yywebtitle", pageTitle);
         }
 

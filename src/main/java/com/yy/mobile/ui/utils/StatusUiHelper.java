@@ -116,9 +116,10 @@ public class StatusUiHelper {
             MLog.error(activity.toString(), "devname, had not set layout id ");
             return;
         }
-        // noDataText goes through getString, so it must be a valid string resource id, otherwise
-        // getString throws Resources.NotFoundException. noDataIcon is passed on as an id.
-        final NoDataFragment noDataFragment = NoDataFragment.newInstance(noDataIcon, CoreManager.getContext().getString(noDataText));
+        // A non-zero noDataText goes through getString, so it must be a valid string resource id,
+        // otherwise getString throws Resources.NotFoundException. noDataIcon is passed on as an id.
+        final NoDataFragment noDataFragment = NoDataFragment.newInstance(noDataIcon,
+                noDataText != 0 ? CoreManager.getContext().getString(noDataText) : null);
         noDataFragment.setListener(activity.getLoadListener());
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(statusView.getId(), noDataFragment, STATUS_TAG)
@@ -323,7 +324,8 @@ public class StatusUiHelper {
             MLog.error(fragment.toString(), "devname, had not set layout id ");
             return;
         }
-        final NoDataFragment noDataFragment = NoDataFragment.newInstance(noDataIcon, CoreManager.getContext().getString(noDataText));
+        final NoDataFragment noDataFragment = NoDataFragment.newInstance(noDataIcon,
+                noDataText != 0 ? CoreManager.getContext().getString(noDataText) : null);
         noDataFragment.setListener(fragment.getLoadListener());
         fragment.getChildFragmentManager().beginTransaction()
                 .replace(statusView.getId(), noDataFragment, STATUS_TAG)

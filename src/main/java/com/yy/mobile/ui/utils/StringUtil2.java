@@ -428,7 +428,7 @@ public class StringUtil2 {
 			return nameStr;
 		}
 		int pLen;
-		for (int i = 0; i < nameStr.length(); i++) {
+		for (int i = 0; i <= nameStr.length(); i++) {
 			String strTemp = nameStr.substring(0, i);
 			pLen = calculatePlaces(strTemp);
 			if (pLen >= len) {

@@ -56,7 +56,9 @@ public class SvgaUtil {
                                 @Override
                                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                     // The error is a plain Throwable and carries no Glide cause.
-                                    emitter.onError(new Throwable("parser error"));
+                                    if (!emitter.isDisposed()) {
+                                        emitter.onError(new Throwable("parser error"));
+                                    }
                                 }
                             });
                 }
@@ -84,7 +86,9 @@ public class SvgaUtil {
 
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                                emitter.onError(new Throwable("parser error"));
+                                if (!emitter.isDisposed()) {
+                                    emitter.onError(new Throwable("parser error"));
+                                }
                             }
                         });
             }

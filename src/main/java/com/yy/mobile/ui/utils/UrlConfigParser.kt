@@ -28,6 +28,7 @@ class UrlConfigParser(private var url: String) {
                     if (matcher.matches()) {
                         //符合规则
                         val tmpStr = itemStr.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                        if (tmpStr.size < 2) continue
                         if (tmpStr[0] == "w") {
                             //w
                             val w = StringUtils.safeParseInt(tmpStr[1]).toFloat()

@@ -99,6 +99,10 @@ public class UserLevelIconUtil {
 		// nothing is cached.
 		Bitmap resultBitmap = (singleGrade? cachedGradeBitmap : cachedGradeBitmapAlt);
 		if ( mLevel != curLevel || resultBitmap == null) {
+			if ( mLevel != curLevel ) {
+				cachedGradeBitmap = null;
+				cachedGradeBitmapAlt = null;
+			}
 			List<Bitmap> iconList = getIconListByLevel(curLevel, singleGrade);
 			if ( iconList.size() > 0 ) {
 				int[] widthHeightArray = getBitmapSize(iconList);

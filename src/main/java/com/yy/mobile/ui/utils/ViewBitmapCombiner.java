@@ -91,8 +91,8 @@ public class ViewBitmapCombiner {
     }
 
     private Bitmap combineBitmap(Bitmap first, Bitmap second) {
-        // A null first bitmap yields null.
-        if (first == null) {
+        // A null first or second bitmap yields null.
+        if (first == null || second == null) {
             return null;
         }
         int fWidth = first.getWidth();

@@ -167,7 +167,7 @@ public class YYDownloadUtils {
         int start = filePath.lastIndexOf("/");
         int end = filePath.lastIndexOf(".");
         String newFileName = "";
-        if (start > 0 && end > 0) {
+        if (start > 0 && end > start) {
             newFileName = filePath.substring(start + 1, end);
         }
         String destFilePath = dir + File.separator + newFileName;

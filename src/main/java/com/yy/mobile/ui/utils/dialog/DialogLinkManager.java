@@ -670,7 +670,7 @@ public class DialogLinkManager {
 
     public void showInputDialog(String title, String content, String inputContent, boolean canceledOnTouchOutSide,
                                 boolean keepOpenOnKeyboard, final boolean autoHideIme, final InputDialogListener listener, boolean showExit) {
-        showInputDialog(title, content, null, inputContent, canceledOnTouchOutSide, keepOpenOnKeyboard, autoHideIme, listener, showExit);
+        showInputDialog(title, content, inputContent, null, canceledOnTouchOutSide, keepOpenOnKeyboard, autoHideIme, listener, showExit);
     }
 
     public void showInputDialog(String title, String content, boolean canceledOnTouchOutSide,
@@ -958,8 +958,7 @@ public class DialogLinkManager {
             return;
         }
 
-        // A plain Dialog with its own style is built here instead of using the builder, so a theme
-        // left by showLoadingDialog does not apply.
+        // A plain Dialog with its own style is built here instead of using the builder.
         mDialog = new Dialog(theContext, R.style.Dialog_Simple_Number_Input);
         mDialog.setCancelable(onCanceledByKey);
         mDialog.setCanceledOnTouchOutside(canceledOnTouchOutSide);
@@ -1011,11 +1010,11 @@ public class DialogLinkManager {
         });
 
         // The keyboard is requested 100 ms later, after the dialog window is attached. The stored
-        // context is cast to Activity at that point.
+        // context is read at that point; showIME skips a collected one.
         etInput.postDelayed(new Runnable() {
             @Override
             public void run() {
-                InputMethodUtil.showIME((Activity) mContext.get(), etInput);
+                InputMethodUtil.showIME(mContext.get(), etInput);
             }
         }, 100);
 
@@ -1254,15 +1253,13 @@ public class DialogLinkManager {
         }
 
         if (mDialog.isShowing()) {
-            // hide() leaves the previous dialog created but invisible, where the other show
-            // methods use dismiss(). The field is overwritten just below.
-            mDialog.hide();
+            // As in the other show methods, the previous dialog is dismissed. The field is
+            // overwritten just below.
+            mDialog.dismiss();
         }
 
-        // The shared builder is replaced and not restored. Every later show method that calls
-        // builder.create() inherits the loading style.
-        builder = new AlertDialog.Builder(mContext.get(), R.style.MyLoadingDialogStyle);
-        mDialog = builder.create();
+        // A separate builder carries the loading style, so the shared builder keeps its theme.
+        mDialog = new AlertDialog.Builder(mContext.get(), R.style.MyLoadingDialogStyle).create();
         // cancelable is a Boolean, so passing null throws a NullPointerException while it is
         // unboxed here.
         mDialog.setCancelable(cancelable);

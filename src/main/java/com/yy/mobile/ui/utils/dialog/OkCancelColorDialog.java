@@ -255,7 +255,7 @@ public class OkCancelColorDialog implements DialogLayout {
         }
 
         public OkCancelBuilder build() {
-            return new OkCancelBuilder();
+            return this;
         }
     }
 }

@@ -55,11 +55,11 @@ public class OkDialog implements DialogLayout {
     }
 
     public OkDialog(CharSequence message, boolean cancelable, boolean outsideCancelable, OkListener listener) {
-        this(message, "", 0, cancelable, outsideCancelable, true, listener);
+        this(message, "", 0, true, cancelable, outsideCancelable, listener);
     }
 
     public OkDialog(CharSequence message, boolean cancelable, boolean outsideCancelable, boolean htmlMessage, OkListener listener) {
-        this(message, "", 0, cancelable, outsideCancelable, htmlMessage, listener);
+        this(message, "", 0, htmlMessage, cancelable, outsideCancelable, listener);
     }
 
     public OkDialog(CharSequence message, CharSequence okLabel, int okTextColor, boolean cancelable, OkListener listener) {

@@ -1,6 +1,5 @@
 package com.yy.mobile.ui.utils.dialog;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.text.Editable;
@@ -73,8 +72,7 @@ public class PluginDialogLinkManager extends DialogLinkManager {
                 @Override
                 public void onGlobalLayout() {
                     if(etInput.isFocused()) {
-                        // The cast requires mContext to hold an Activity.
-                        InputMethodUtil.showIME((Activity) mContext.get(), etInput);
+                        InputMethodUtil.showIME(mContext.get(), etInput);
                         // removeOnGlobalLayoutListener exists from API 16 (JELLY_BEAN). Older
                         // versions only have removeGlobalOnLayoutListener.
                         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -172,7 +170,7 @@ public class PluginDialogLinkManager extends DialogLinkManager {
         }
 
         if (mDialog.isShowing()) {
-            mDialog.hide();
+            mDialog.dismiss();
         }
         // The dialog is replaced before any view is set up. The click handlers below read mDialog
         // when clicked.

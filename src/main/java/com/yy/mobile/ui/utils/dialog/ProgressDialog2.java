@@ -109,7 +109,7 @@ public class ProgressDialog2 implements DialogLayout {
         if (mDialog != null && mDialog.isShowing() && mProgressMax > 0 && tipView != null) {
             // Integer percent: progress 37 with max 200 gives 3700 / 200 = 18, shown as prefix +
             // "18%". pProgress * 100 must fit in an int.
-            tipView.setText(textPrefix + pProgress * 100 / mProgressMax + "%");
+            tipView.setText((textPrefix != null ? textPrefix : "") + pProgress * 100 / mProgressMax + "%");
         }
     }
 

@@ -640,7 +640,7 @@ public class ApiChannel extends AbstractBaseCore implements EventCompat {
                 try {
                     JSONObject obj = (JSONObject) data;
                     String key = obj.getString("key");
-                    String value = obj.getString("value");
+                    String value = obj.isNull("value") ? null : obj.getString("value");
                     if (value != null) {
                         COMMON_STORAGE.put(key, value);
                         MLog.info(TAG, "JS set common storage value for key " + key + ",value:" + value);
@@ -729,11 +729,13 @@ public class ApiChannel extends AbstractBaseCore implements EventCompat {
                     // 获取已存在的 cookie
                     String currentCookie = cookieManager.getCookie(url);
                     String cookieName = null;
+                    int count = 0;
                     if(currentCookie != null && currentCookie.length() > 0){
                         String[] cs = currentCookie.split(";");
                         for(int i = 0; i < cs.length; i++){
-                            cookieName = cs[i].split("=")[0].trim() + "=0;";
+                            cookieName = cs[i].split("=")[0].trim() + "=; Expires=Thu, 01 Jan 1970 00:00:00 GMT";
                             cookieManager.setCookie(url, cookieName);
+                            count++;
                         }
                     }
 
@@ -743,7 +745,7 @@ public class ApiChannel extends AbstractBaseCore implements EventCompat {
 
                     if (callback != null) {
                         JSONObject val = new JSONObject();
-                        val.put("count", 0);
+                        val.put("count", count);
                         callback.callback(val);
                     }
                 } catch (Exception e) {

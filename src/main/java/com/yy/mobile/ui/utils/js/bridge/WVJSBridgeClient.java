@@ -289,7 +289,7 @@ public class WVJSBridgeClient extends WebViewClient implements BridgeClient {
                 if (!StringUtils2.empty(responseId)) {
                     ResponseCallback responseCallback = mResponseCallbacks.get(responseId);
                     if (responseCallback == null) {
-                        return;
+                        continue;
                     }
                     Object responseData = jb.get(KEY_RESPONSE_DATA);
                     responseCallback.callback(responseData);
@@ -332,13 +332,13 @@ public class WVJSBridgeClient extends WebViewClient implements BridgeClient {
                     }
                     String handlerName = jb.optString(KEY_HANDLER_NAME);
                     if (handlerName == null || handlerName.equals("")) {
-                        return;
+                        continue;
                     }
                     MessageHandler handler = mMessageHandlers.get(handlerName);
                     if (handler == null) {
                         MLog.error("WVJSBridgeClient returnValueFromJavaScript", "no such handler " + handlerName);
                         tryDispatchUnSupportAPIEvent(handlerName);
-                        return;
+                        continue;
                     }
                     try {
                         String data = jb.optString(KEY_DATA);
@@ -588,13 +588,15 @@ public class WVJSBridgeClient extends WebViewClient implements BridgeClient {
                             @Override
                             public void onOk() {
                                 MLog.info(TAG,"onReceivedSslError onOk");
-                                ignoreSslError = true;
+                                ignoreSslError = false;
                                 handler.proceed();
                             }
                         });
                 mgr.showDialog(dialog);
+                return;
             }
         }
+        handler.cancel();
     }
 
     @Override

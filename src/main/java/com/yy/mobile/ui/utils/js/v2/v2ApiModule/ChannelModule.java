@@ -486,6 +486,11 @@ public class ChannelModule extends BaseApiModule {
         @Override
         public String invoke(String param, IApiModule.ApiCallback apiCallback, Context context) {
             ChannelInfo channelInfo = CoreManager.getChannelLinkCore().getCurrentChannelInfo();
+            if (channelInfo == null) {
+                String error = newJSResponseString(CallbackNames.errorCode, "not in channel");
+                apiCallback.invokeCallback(error);
+                return error;
+            }
             // Example: subSid 12345 gives '{"subsid":"12345"}', quoted the same way as
             // newJSResponseString.
             String result = String.format(Locale.CHINA, "'{\"subsid\":\"%s\"}'", channelInfo.subSid);

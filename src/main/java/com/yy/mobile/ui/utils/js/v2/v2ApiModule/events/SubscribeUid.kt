@@ -62,7 +62,7 @@ class SubscribeUid{
         // when no usable uid exists.
         if (uid > 0L) {
             CoreManagerBase.getCore(SubscribeService2::class.java)
-                .unSubscribeRx(uid)
+                .subscribeAnchorRx(uid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     Action {

@@ -60,6 +60,9 @@ public class H5PushHelper {
         H5PushRegisterInfo registerInfo = JsonParser.parseJsonObject(jsParam, H5PushRegisterInfo.class);
         MLog.info(TAG, "registerPush: js param: %s, H5PushRegisterInfo: %s",
                 jsParam, registerInfo);
+        if (registerInfo == null) {
+            return;
+        }
 
         registerInfo.callback = pushListener;
         H5PushManager.getInstance().register(registerInfo);

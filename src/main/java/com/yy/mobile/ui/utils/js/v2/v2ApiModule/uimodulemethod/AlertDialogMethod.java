@@ -68,7 +68,7 @@ public class AlertDialogMethod {
 
             final JSONArray buttons = jsonObject.optJSONArray("buttons");
 
-            if (message.length() > 0) {
+            if (message.length() > 0 && buttons != null) {
                 if (uiDelegateEx != null) {
                     int size = buttons.length();
                     // only the first two buttons are used

@@ -34,6 +34,7 @@ public class BrowserMethod {
                 AppNavigator.viewUrlExternally((Activity) context, url);
             } catch (JSONException e) {
                 MLog.error(TAG, "gotoBrowser error:" + e.getMessage());
+                data.code = -1;
             }
         }
 

@@ -6,13 +6,11 @@ import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
-import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser;
 import com.yy.mobile.util.log.MLog;
 
-import java.util.Collection;
 import java.util.Iterator;
 
 import org.json.JSONException;
@@ -33,7 +31,7 @@ public class CheckIsInstallMethod {
             MLog.verbose(TAG, "dorin checkIsInstall");
         }
         ResultData result = new ResultData();
-        if (contextHolder != null) {
+        if (contextHolder == null) {
             MLog.error(TAG, "stop invoke checkIsInstall checkIsInstall,contextHolder is null.");
             result.code = -1;
             if(jsCallBackId!=null) {
@@ -60,7 +58,7 @@ public class CheckIsInstallMethod {
         // Every early exit below follows the same pattern: code -1, the quoted result to the
         // callback, then the same string returned.
         Iterator<String> it = retJson.keys();
-        boolean empty = !(it != null && !StringUtils2.empty((Collection) null));
+        boolean empty = !(it != null && it.hasNext());
         if (empty) {
             result.code = -1;
             MLog.error(TAG, "packageInfoList or it is null");

@@ -32,11 +32,15 @@ public class CopyTextModule {
             ClipboardUtil.setText(context == null ? BasicConfig.getInstance().getAppContext() : context, text);
             // The callback gets a plain "1" or "0", not ResultData JSON; the returned ResultData
             // is always the default.
-            callback.invokeCallback("1");
+            if (callback != null) {
+                callback.invokeCallback("1");
+            }
         }catch (Exception e){
-            // callback must be non-null: it is used unchecked in both branches, and a throw here
+            // callback may be null: it is only invoked when present, and a throw here
             // escapes the method.
-            callback.invokeCallback("0");
+            if (callback != null) {
+                callback.invokeCallback("0");
+            }
             MLog.error(TAG, "copyText error:" + e.getMessage());
         }
 

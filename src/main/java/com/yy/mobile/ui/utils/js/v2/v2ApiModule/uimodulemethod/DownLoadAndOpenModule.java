@@ -43,7 +43,7 @@ public class DownLoadAndOpenModule {
                               @Param(ParamType.CONTEXT) Context context,
                               @Param(ParamType.JS_PARAM) UiJsParam jsParam,
                               @Param(ParamType.JS_CALLBACK) IApiModule.JsCallback jsCallback){
-        if (MLog.isLogLevelAboveDebug()) {
+        if (!MLog.isLogLevelAboveVerbose()) {
             MLog.verbose(TAG, "shobal downLoadOrOpenApp");
         }
 

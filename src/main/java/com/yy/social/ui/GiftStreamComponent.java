@@ -54,7 +54,8 @@ public class GiftStreamComponent extends Component {
         // otherwise the controller keeps its default layout.
         if (LiveModuleManager.getInstance().isBookMode(1)
                 || LiveModuleManager.getInstance().getEarnigCommonEvent() != null) {
-            if (LiveModuleManager.getInstance().getEarnigCommonEvent().getEventHashMap() != null) {
+            if (LiveModuleManager.getInstance().getEarnigCommonEvent() != null
+                    && LiveModuleManager.getInstance().getEarnigCommonEvent().getEventHashMap() != null) {
                 // The entry keyed 1 carries the chat layout; if it is missing, no proxy state is
                 // set.
                 ChatLayoutInfo chatLayoutInfo = (ChatLayoutInfo) LiveModuleManager.getInstance().getEarnigCommonEvent().getEventHashMap().get(1);

@@ -139,10 +139,12 @@ public class MsgNoticeSetting extends BooleanSettingModel<PluginSetting> {
         if (resCode != 0 || uid != LoginUtil.getUid()) {
             return;
         }
-        // msgSettings must be non-null and contain the key, because a missing entry unboxes null
-        // and throws. Any nonzero byte counts as on.
-        boolean value = msgSettings.get("CHAT_MSG_NOTICE_SETTING_SWITCH") != 0;
-        data.isCheck().set(value);
+        // A reply without the key leaves the switch unchanged. Any nonzero byte counts as on.
+        Byte chatValue = msgSettings.get("CHAT_MSG_NOTICE_SETTING_SWITCH");
+        if (chatValue == null) {
+            return;
+        }
+        data.isCheck().set(chatValue != 0);
     }
 
 }

@@ -161,7 +161,11 @@ public class NoticeShowSetting extends BooleanSettingModel<PluginSetting> {
         }
 
         // Stored bytes map to booleans: 0 is off, and any other value, such as 1 or -1, is on.
-        Boolean isChecked = msgSettings.get("NOTICE_SHOW_CONTENT_SETTING_SWITCH") != 0;
+        Byte noticeShowValue = msgSettings.get("NOTICE_SHOW_CONTENT_SETTING_SWITCH");
+        if (noticeShowValue == null) {
+            return;
+        }
+        Boolean isChecked = noticeShowValue != 0;
         ((BooleanSettingItem) data).isCheck().set(isChecked);
     }
 }

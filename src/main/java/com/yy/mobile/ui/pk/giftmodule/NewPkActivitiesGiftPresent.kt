@@ -194,15 +194,15 @@ class NewPkActivitiesGiftPresent : MvpPresenter<PkGiftView>(), EventCompat {
 
 
     /**
-     * leftTime is counted down once per second. With leftTime 3, it shows 3, then 2 at once (zero
-     * initial delay), 1 at 1 s, 0 at 2 s, and resets at 3 s.
+     * leftTime is counted down once per second. With leftTime 3, it shows 3, then 2 at 1 s, 1 at
+     * 2 s, 0 at 3 s, and resets at 4 s.
      */
     internal fun countDown(notice: Activity.ActPickNotice) {
         view?.countDownShow(PkTimeFormatter.getMinuteTime(notice.leftTime), notice.type)
         timeLeft = notice.leftTime
         // A new notice restarts the countdown instead of adding a second ticker.
         RxUtils.dispose(countDownDisposable)
-        countDownDisposable = Flowable.interval(0, 1000, TimeUnit.MILLISECONDS)
+        countDownDisposable = Flowable.interval(1000, 1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (timeLeft > 0) {

@@ -297,8 +297,8 @@ class PKTitleModule : LayoutModule() {
         // Only state 0 is handled. Both the effect name and the default flag must be non-empty.
         // The default flag "1" selects the timeout message.
         if (info != null && info.mState == 0) {
-            val mvpEfName = info.extendInfo["MVPEFNAME"]
-            val isDefault = info.extendInfo["MVPISDEFUALT"]
+            val mvpEfName = info.extendInfo?.get("MVPEFNAME")
+            val isDefault = info.extendInfo?.get("MVPISDEFUALT")
             if (!StringUtils.isEmpty(mvpEfName) && !StringUtils.isEmpty(isDefault)) {
                 if (isDefault == "1") {
                     BroadcastUtils.sendBroadcast("超时未选择，系统默认给予${mvpEfName}道具", 3000, 50)

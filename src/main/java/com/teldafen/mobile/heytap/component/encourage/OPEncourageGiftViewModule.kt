@@ -36,12 +36,14 @@ class OPEncourageGiftViewModule : EncourageGiftViewModule() {
     override fun updateGifts(tips: List<GiftConfigRepository.EncourageGiftInfo>?) {
         giftItems.forEach {
             it.onClear()
+            removeSources(it)
         }
         giftItems.clear()
         tips?.forEach { info ->
             val controller = EncourageGiftController(info) {
                 giftItems.forEach {
                     it.onClear()
+                    removeSources(it)
                 }
                 giftItems.clear()
             }

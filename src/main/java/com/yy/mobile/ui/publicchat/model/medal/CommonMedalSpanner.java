@@ -28,7 +28,7 @@ public class CommonMedalSpanner {
         Drawable drawable;
         String medalKey;
         String it;
-        // Positions are searched in the text as it was before any medal was removed.
+        // Positions are searched in the text as it is after earlier medals were removed.
         String originalMessageContent = builder.toString();
         for (ChatMedalInfo chatMedalInfo : message.commonMedals) {
             if (chatMedalInfo == null) {
@@ -55,6 +55,7 @@ public class CommonMedalSpanner {
                 // The token is removed from the builder, from medals (only when medals is long
                 // enough to hold the range), and from every occurrence in text.
                 builder.replace(medalStart, medalEnd, "");
+                originalMessageContent = builder.toString();
                 if (message.medals.length() >= medalEnd) {
                     message.medals.replace(medalStart, medalEnd, "");
                 }

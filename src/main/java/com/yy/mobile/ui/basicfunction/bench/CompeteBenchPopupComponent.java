@@ -44,6 +44,7 @@ public class CompeteBenchPopupComponent extends PopupComponent implements ICompe
      * onReceivedError. The reload button acts only while this is false.
      */
     private boolean isLoadSuccessed = false;
+    private boolean isLoadFailed = false;
 
     public static CompeteBenchPopupComponent newInstance() {
         return new CompeteBenchPopupComponent();
@@ -122,6 +123,7 @@ public class CompeteBenchPopupComponent extends PopupComponent implements ICompe
                 // bench URL.
                 if (!isLoadSuccessed) {
                     if (null != mWebViewFragmentInterface) {
+                        isLoadFailed = false;
                         mWebViewFragmentInterface.setUrl(UriConfig.BENCH_GAME_URL);
                     }
                 }
@@ -137,6 +139,7 @@ public class CompeteBenchPopupComponent extends PopupComponent implements ICompe
 
         // A recreated view starts as not loaded until the new page reports finished.
         isLoadSuccessed = false;
+        isLoadFailed = false;
         mBaseLinkFragment = CoreApiManager.getInstance().getApi(WebViewFragmentApi.class).createWebViewFragment(UriConfig.BENCH_GAME_URL, true);
         if (null != mBaseLinkFragment) {
             mWebViewFragmentInterface = CoreApiManager.getInstance().getApi(WebViewFragmentApi.class).getWebViewFragmentMethod(mBaseLinkFragment);
@@ -158,6 +161,10 @@ public class CompeteBenchPopupComponent extends PopupComponent implements ICompe
 
                     @Override
                     public void onPageFinished(WebView mWebView, String title) {
+                        // A failed load still reports finished; its reload view stays.
+                        if (isLoadFailed) {
+                            return;
+                        }
                         // The web layout and the reload view are swapped, so exactly one of them
                         // is visible after each load result.
                         isLoadSuccessed = true;
@@ -170,6 +177,7 @@ public class CompeteBenchPopupComponent extends PopupComponent implements ICompe
                     @Override
                     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                         isLoadSuccessed = false;
+                        isLoadFailed = true;
                         if (null != mBenchReloadView && null != mWebviewLayout) {
                             mBenchReloadView.setVisibility(View.VISIBLE);
                             mWebviewLayout.setVisibility(View.GONE);
@@ -181,6 +189,12 @@ public class CompeteBenchPopupComponent extends PopupComponent implements ICompe
             }
         }
 
+        if (null == mBaseLinkFragment) {
+            // Without a web fragment only the reload view can show.
+            mWebviewLayout.setVisibility(View.GONE);
+            mBenchReloadView.setVisibility(View.VISIBLE);
+            return rootView;
+        }
 
         FragmentTransaction mFragmentTransaction = getChildFragmentManager().beginTransaction();
         // A detached fragment is re-attached and only one not yet added is added. This keeps it

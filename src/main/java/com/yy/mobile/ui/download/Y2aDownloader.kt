@@ -65,8 +65,8 @@ open class Y2aDownloader {
                 if (entry.isDirectory) {
                     file.mkdirs()
                 } else {
-                    // Parent directories are not created here, so a file entry must come after its
-                    // directory entry or the write throws.
+                    // An archive need not list a file's directories before the file.
+                    file.parentFile?.mkdirs()
                     FileOutputStream(file).use { fos ->
                         var readSize = zis.read(buffer)
                         // Read returns -1 at the end of the entry, which ends the loop.

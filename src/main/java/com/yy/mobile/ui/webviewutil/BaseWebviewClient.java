@@ -149,6 +149,8 @@ public class BaseWebviewClient extends WebViewClient {
 					handler.proceed();
 				}
 			}));
+		} else {
+			handler.cancel();
 		}
 	}
 

@@ -1,6 +1,5 @@
 package com.yy.mobile.ui.utils.dialog;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
@@ -78,9 +77,7 @@ public class InputDialog implements DialogLayout {
                 public void onGlobalLayout() {
                     if (etInput.isFocused()) {
                         if (mContext != null && mContext.get() != null) {
-                            // The stored context must be an Activity here, or this cast throws
-                            // ClassCastException.
-                            InputMethodUtil.showIME((Activity) mContext.get(), etInput);
+                            InputMethodUtil.showIME(mContext.get(), etInput);
                         }
                         // removeOnGlobalLayoutListener exists only from API 16. Older versions
                         // need the older method name.

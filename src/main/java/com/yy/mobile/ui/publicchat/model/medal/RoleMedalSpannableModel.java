@@ -14,6 +14,8 @@ import com.garvato.core.medal.MedalBaseEntry;
 import com.garvato.core.medal.MedalRoleEntry;
 import com.garvato.core.role.RoleBadgeManager;
 
+import java.util.regex.Pattern;
+
 /**
  * 佩戴的特殊角色勋章spann
  */
@@ -56,10 +58,10 @@ public class RoleMedalSpannableModel extends BaseSpannableModel {
             } else {
                 // This runs when there is no badge, icons are hidden, or the range is out of
                 // bounds. The note is removed from the builder, from the same range of
-                // channelMessage.medals, and from every occurrence in channelMessage.text.
+                // channelMessage.medals, and from its first occurrence in channelMessage.text.
                 spannableStringBuilder.replace(startIndex, index, "");
                 channelMessage.medals.replace(startIndex, index, "");
-                channelMessage.text = channelMessage.text.replace(mRoleEntry.getNote(), "");
+                channelMessage.text = channelMessage.text.replaceFirst(Pattern.quote(mRoleEntry.getNote()), "");
             }
         }
         return spannableStringBuilder;

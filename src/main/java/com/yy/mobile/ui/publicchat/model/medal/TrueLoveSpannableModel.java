@@ -128,6 +128,12 @@ public class TrueLoveSpannableModel extends BaseSpannableModel {
                     }
                     channelMessage.text = channelMessage.text.replace(mTureLoveEntry.getNote(), "");
                 }
+            } else {
+                if (index <= spannableString.length()) {
+                    spannableStringBuilder.replace(startIndex, index, "");
+                    channelMessage.medals.replace(startIndex, index, "");
+                }
+                channelMessage.text = channelMessage.text.replace(mTureLoveEntry.getNote(), "");
             }
         } else {
             if (isLoggedInUser(channelMessage.uid)) {

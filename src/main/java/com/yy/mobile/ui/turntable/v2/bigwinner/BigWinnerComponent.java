@@ -38,7 +38,6 @@ import com.yy.mobile.util.DensityUtil2;
 import com.yy.mobile.util.RxUtils;
 import com.yy.mobile.util.log.MLog;
 import com.garvato.core.CoreManager;
-import com.bratevik.utils.CollectionUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -391,7 +390,7 @@ public class BigWinnerComponent extends Component {
         if (mIsWatchMode) {
             results = CoreManager.getCore(BigWinnerService.class).getWatchResults();
         }
-        if (results != null && !CollectionUtils.empty(results.getBigWinnerResults())) {
+        if (results != null && index < results.getBigWinnerResults().size()) {
             // The seat index is used directly as the position in the result list.
             BigWinnerResult winner = (BigWinnerResult) results.getBigWinnerResults().get(index);
             if (winner != null) {

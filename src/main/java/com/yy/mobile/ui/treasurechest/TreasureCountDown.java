@@ -37,6 +37,8 @@ abstract class TreasureCountDown {
      */
     void start() {
         stop();
+        // Until the first tick, a pause resumes from the value that tick would have shown.
+        mCount = totalSeconds - pausedOffset + 1L;
 
         Observable.interval(1L, TimeUnit.SECONDS, Schedulers.io())
                 .take(9999L)

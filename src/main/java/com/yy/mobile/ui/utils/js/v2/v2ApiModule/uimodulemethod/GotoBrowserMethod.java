@@ -40,6 +40,7 @@ public class GotoBrowserMethod {
                 NavigationHelper.toUrl((Activity) context, url);
             } catch (JSONException e) {
                 MLog.error(TAG, "gotoBrowser error:" + e.getMessage());
+                resultData.code = -1;
             }
 
         } while (false);

@@ -45,6 +45,11 @@ public class MiTokenMethod {
                     }
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                MLog.info("MiToken", "token request failed: " + throwable);
+            }
         });
 
         return JsonParser.toJson("");

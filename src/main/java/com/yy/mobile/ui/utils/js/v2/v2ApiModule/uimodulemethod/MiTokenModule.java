@@ -34,6 +34,11 @@ public class MiTokenModule {
                     jsCallback.invokeCallback("'" + JsonParser.toJson(str) + "'");
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                MLog.info("MiToken", "get token error: " + throwable);
+            }
         });
         return JsonParser.toJson("");
     }

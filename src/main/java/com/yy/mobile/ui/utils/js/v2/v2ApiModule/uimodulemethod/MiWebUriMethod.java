@@ -64,6 +64,11 @@ public class MiWebUriMethod {
                     context.startActivity(intent);
 
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    MLog.error("MiToken", "get token failed: " + throwable);
+                }
             });
 
         }

@@ -51,6 +51,11 @@ public class MiWebUriModule {
                     }
                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb.toString())));
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    MLog.info("MiToken", "getUnionToken failed: " + throwable);
+                }
             });
         }
         return JsonParser.toJson("");

@@ -45,9 +45,9 @@ public class OpenCameraOrAlbumForUrl implements EventCompat, JsLifecycleProvider
             @Param(type = ParamType.JS_CALLBACK) final ApiCallback apiCallback,
             @Param(type = ParamType.CROSS_PROCESS_CONTEXT) Context context) {
 
-        // With no context, JS gets false at once and no callback is queued, so no later upload
-        // result is consumed for this call.
-        if (context == null) {
+        // With no context or a non-Activity context, JS gets false at once and no callback is
+        // queued, so no later upload result is consumed for this call.
+        if (!(context instanceof Activity)) {
             if (apiCallback != null) {
                 apiCallback.invokeCallback(JsonParser.toJson(false));
             }
@@ -59,8 +59,7 @@ public class OpenCameraOrAlbumForUrl implements EventCompat, JsLifecycleProvider
         // A null callback is queued too, so it still takes one upload result; onCallBackWrap then
         // does nothing with it.
         mOnePieceAlbumForUrlCallbacks.add(apiCallback);
-        // Only an Activity can launch the picker. Any other context still queues the callback and
-        // shows the dialog.
+        // Only an Activity can launch the picker.
         if(context instanceof Activity){
             PhotoPicker.takePhoto((Activity) context,null,1010, 3,2,null);
         }

@@ -16,7 +16,8 @@ import com.yy.mobile.ylink.bridge.coreapi.NavigationUtilApi;
 import com.garvato.core.UriProvider;
 
 /**
- * Opens the recharge entry for logged-in users and returns "1". Without a login it does nothing
+ * Opens the recharge entry for logged-in users and returns "1", or "0" if the wallet page needs an
+ * Activity and the context is not one. Without a login it does nothing
  * and returns "0". The JS callback is never invoked.
  */
 public class OpenChargePageMethod {
@@ -32,7 +33,10 @@ public class OpenChargePageMethod {
         if (useFlagShowDiamond == 0) {
             RepluginBridge.INSTANCE.getApi(YY2MPRechargeAction.class).showRechargeDialog(context);
         } else {
-            // On this path the cross-process context must be an Activity, or the cast throws.
+            // On this path the page opens only when the cross-process context is an Activity.
+            if (!(context instanceof Activity)) {
+                return "0";
+            }
             CoreApiManager.getInstance().getApi(NavigationUtilApi.class).toJSSupportedWebView((Activity) context,
                     UriProvider.WalletListUrl);
         }

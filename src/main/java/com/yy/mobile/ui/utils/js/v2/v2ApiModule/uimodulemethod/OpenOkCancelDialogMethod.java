@@ -56,12 +56,12 @@ public class OpenOkCancelDialogMethod {
             String strLeftButton = "";
             // buttons[0] fills the left text and buttons[1] the right. Missing entries leave empty
             // labels, and entries past the second are ignored.
-            if (buttons.length() > 0) {
+            if (buttons != null && buttons.length() > 0) {
                 strLeftButton = buttons.optString(0);
             }
 
             String strRightButton = "";
-            if (buttons.length() > 1) {
+            if (buttons != null && buttons.length() > 1) {
                 strRightButton = buttons.optString(1);
             }
 

@@ -23,10 +23,9 @@ public class ScreenSizePxMethod {
     public String getScreenSizePx(@Param(type = ParamType.CONTEXT)Context context, @Param(type = ParamType.JS_CALLBACK)IApiModule.JsCallback callback) {
         JSONObject json = new JSONObject();
         Rect frame = new Rect();
-        if (!(context instanceof Activity)) {
-            return null;
+        if (context instanceof Activity) {
+            ((Activity) context).getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
         }
-        ((Activity) context).getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
         int topheight = frame.top;
         if (!MLog.isLogLevelAboveDebug()) {
             MLog.debug(TAG, "webviewcontrol:topheight" + topheight);

@@ -19,7 +19,7 @@ public class SetNavigationRightButtonMethod {
      * invokes the callback itself; it only passes it to the web API.
      */
     @JsMethod(methodName = "setNavigationRightButton",
-            pI = "ui")
+            module = "ui")
     public String setNavigationRightButton(@Param(type = ParamType.JSON_PARAM) final String json,
                      @Param(type= ParamType.CONTEXT) Context context,
                      @Param(type = ParamType.JS_PARAM) final UiJsParam param,

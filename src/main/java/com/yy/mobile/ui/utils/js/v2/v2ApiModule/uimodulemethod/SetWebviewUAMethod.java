@@ -50,7 +50,9 @@ public class SetWebviewUAMethod {
                 JSONObject param = new JSONObject(jsonParam);
                 String ua = param.optString("ua");
 
-                webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + ua);
+                if (webView != null) {
+                    webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + ua);
+                }
             } catch (JSONException e) {
                 // On a parse failure, "0" goes to both the callback and the return value.
                 // Otherwise the return value is the ResultData JSON, not "1" or "0".

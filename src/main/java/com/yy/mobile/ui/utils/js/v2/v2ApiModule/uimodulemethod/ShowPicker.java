@@ -30,7 +30,9 @@ public class ShowPicker {
                     // literal.
                     String wrapResult = "'" + result + "'";
 
-                    callback.invokeCallback(wrapResult);
+                    if (callback != null) {
+                        callback.invokeCallback(wrapResult);
+                    }
                 }
             });
         }

@@ -46,7 +46,9 @@ public class ShowProgressWindowMethod {
 
         // The same JSON goes to the callback and to the return value, so the page gets the same
         // answer either way.
-        mCallback.invokeCallback(JsonParser.toJson(resultData));
+        if (mCallback != null) {
+            mCallback.invokeCallback(JsonParser.toJson(resultData));
+        }
         return JsonParser.toJson(resultData);
     }
 }

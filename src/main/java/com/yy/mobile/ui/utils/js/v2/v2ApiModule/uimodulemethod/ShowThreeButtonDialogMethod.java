@@ -213,6 +213,9 @@ public class ShowThreeButtonDialogMethod {
             final String title = json.optString("title", "");
             final String message = json.optString("message", "");
             JSONArray buttons = json.optJSONArray("buttons");
+            if (buttons == null) {
+                buttons = new JSONArray();
+            }
             // Indexes beyond the array's length give empty labels.
             if (message.length() > 0) {
                 final String button0 = buttons.optString(0);

@@ -53,7 +53,7 @@ public class ShowTrueLoveAlertDialogMethod {
                     // value throws JSONException, and no dialog is shown.
                     JSONObject json =  param.getJSONObject("des");//显示勋章内容
 
-                    JSONArray buttons = param.optJSONArray("buttons");//显示button
+                    JSONArray buttons = param.getJSONArray("buttons");//显示button
 
                     leftButtonText = buttons.optString(0);
                     rightButtonText = buttons.optString(1);
@@ -71,7 +71,7 @@ public class ShowTrueLoveAlertDialogMethod {
                         // "#6,11" give des "Hello " and medalName "Medal".
                         JSONArray array = json.getJSONArray("colorArray");
 
-                        JSONObject section1 = array.optJSONObject(1);
+                        JSONObject section1 = array.getJSONObject(1);
                         String rangeStr = section1.optString("range","");
                         String[] splitRange = rangeStr.split(",");
                         String start = splitRange[0]; //上色起始位置 且从#开始
@@ -106,7 +106,7 @@ public class ShowTrueLoveAlertDialogMethod {
                     if (!dialog.isAdded())
                         dialog.show(((Activity) context).getFragmentManager(), "WebViewDialogTrueLove");
 
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException | IndexOutOfBoundsException e) {
                     MLog.error(TAG, "showTrueLoveAlertDialog:"+e.getMessage());
                 }
             }

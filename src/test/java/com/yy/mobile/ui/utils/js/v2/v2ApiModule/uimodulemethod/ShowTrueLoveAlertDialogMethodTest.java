@@ -2,6 +2,7 @@ package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -48,5 +49,15 @@ public class ShowTrueLoveAlertDialogMethodTest {
         confirm.performClick();
         assertEquals(1, answers.size());
         assertTrue(answers.get(0).contains("\"id\":1"));
+    }
+
+    @Test
+    public void aCallWithoutButtonsShowsNoDialog() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String json = "{\"type\":1,\"title\":\"Love\",\"des\":{\"text\":\"You won \",\"medal\":\"Gold\"}}";
+
+        new ShowTrueLoveAlertDialogMethod().invoke(json, activity, null);
+
+        assertNull(activity.getFragmentManager().findFragmentByTag("WebViewDialogTrueLove"));
     }
 }

@@ -48,9 +48,9 @@ public class SubmitFeedBackMethod {
             JSONObject jsonObject = new JSONObject(json);
             String feedback = jsonObject.optString("content");
             String contact = jsonObject.optString("contact");
-            String timeStamp = jsonObject.optString("timestamp");
-            if (timeStamp != null) {
-                Date date = new Date(Long.valueOf(timeStamp));
+            long timeStamp = jsonObject.optLong("timestamp");
+            if (timeStamp != 0) {
+                Date date = new Date(timeStamp);
                 SimpleDateFormat sdf = new SimpleDateFormat(
                         "yyyy-MM-dd HH:mm:ss");
                 sdf.format(date);

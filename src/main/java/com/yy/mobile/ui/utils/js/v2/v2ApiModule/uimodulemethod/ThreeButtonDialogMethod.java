@@ -97,16 +97,18 @@ public class ThreeButtonDialogMethod {
                     tvTitle.setText(title);
                     tvMsg.setText(message);
 
-                    // Click handlers are attached only when "buttons" has exactly three entries.
-                    // With any other count the dialog still shows, but no index is reported from
-                    // here.
-                    if (buttons != null && buttons.length() == 3) {
+                    // Click handlers are attached only when "buttons" has at least one entry;
+                    // buttons beyond its length are hidden. With no entries the dialog still
+                    // shows, but no index is reported from here.
+                    if (buttons != null && buttons.length() > 0) {
                         TextView btn_0 = view.findViewById(R.id.btn_0);
                         TextView btn_1 = view.findViewById(R.id.btn_1);
                         TextView btn_2 = view.findViewById(R.id.btn_2);
                         btn_0.setText(buttons.optString(0));
                         btn_1.setText(buttons.optString(1));
                         btn_2.setText(buttons.optString(2));
+                        btn_1.setVisibility(buttons.length() > 1 ? View.VISIBLE : View.GONE);
+                        btn_2.setVisibility(buttons.length() > 2 ? View.VISIBLE : View.GONE);
 
                         btn_0.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -212,7 +214,10 @@ public class ThreeButtonDialogMethod {
             final JSONObject jsonObject = new JSONObject(json);
             final String title = jsonObject.optString("title", "");
             final String message = jsonObject.optString("message", "");
-            final JSONArray buttons_str = jsonObject.optJSONArray("buttons");
+            JSONArray buttons_str = jsonObject.optJSONArray("buttons");
+            if (buttons_str == null) {
+                buttons_str = new JSONArray();
+            }
             if(message.length()>0){
 
                 // JSONArray.optString yields "" for an absent index, so fewer than three entries

@@ -40,7 +40,7 @@ public class TitleWithBackgroundMethod {
                             JsMethodUtil.getWebApi(uiParam).setTitleWithBackground(json, callback);
                         }
                     } catch (Throwable e) {
-                        MLog.info("setTitleWithBackground", "error");
+                        MLog.error(TAG, e);
                     }
                 }
             });

@@ -45,7 +45,7 @@ public class TrueLoveAlertDialogMethod {
             // "des" is required. Without it a JSONException is logged and the default result is
             // returned with no dialog.
             JSONObject des = jsonObject.getJSONObject("des");
-            JSONArray buttons = jsonObject.optJSONArray("buttons");
+            JSONArray buttons = jsonObject.getJSONArray("buttons");
             String optButton1 = buttons.optString(0);
             String optButton2 = buttons.optString(1);
             String loveText = "";
@@ -62,7 +62,7 @@ public class TrueLoveAlertDialogMethod {
                 // For type 2 the text is split at the start of the second colorArray range. Range
                 // "[4,9]" gives "[4", then 4, so text "abcdefgh" yields loveText "abcd" and
                 // weddingText "efgh".
-                colorLenght = Integer.parseInt(des.getJSONArray("colorArray").optJSONObject(1).optString("range","").split(",")[0].substring(1));
+                colorLenght = Integer.parseInt(des.getJSONArray("colorArray").getJSONObject(1).getString("range").split(",")[0].substring(1));
                 loveText = des.optString("text");
                 weddingText = loveText.substring(colorLenght);
                 loveText = loveText.substring(0, colorLenght);
@@ -86,6 +86,8 @@ public class TrueLoveAlertDialogMethod {
                 dialogFragment.show(activity.getFragmentManager(), "WebViewDialogTrueLove");
             }
         } catch (JSONException e) {
+            MLog.error(TAG, "showTrueLoveAlertDialog:" + e.getMessage());
+        } catch (NumberFormatException | IndexOutOfBoundsException e) {
             MLog.error(TAG, "showTrueLoveAlertDialog:" + e.getMessage());
         }
         return JsonParser.toJson(resultData);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.webkit.WebView;
 
 import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.android.sniper.api.darts.DartsFactory;
@@ -16,6 +17,8 @@ import com.yy.mobile.startup.StartupManager;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.MainJsApiModuleManager;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.UiModule;
+import com.yy.mobile.ui.webview.purewebview.IWebviewCommonMethod;
+import com.yy.mobile.ui.webview.webviewclient.ClientParams;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 
 import io.reactivex.disposables.Disposable;
@@ -54,6 +57,31 @@ public class MainUiJsBinderTest {
         String refused = binder.invoke("share", "{}", callback, new UiJsParam());
         assertEquals(-1, new JSONObject(refused).getInt("code"));
         assertEquals(1, heard.size());
+    }
+
+    /** A page may call ui.setWebviewUA without a callback; its suffix still reaches the web view. */
+    @Test
+    public void setWebviewUAWithoutCallbackExtendsTheAgent() {
+        ui$$Binder binder = new ui$$Binder();
+        binder.inject();
+        WebView webView = new WebView(Robolectric.buildActivity(Activity.class).setup().get());
+        webView.getSettings().setUserAgentString("Mozilla/5.0");
+        IWebviewCommonMethod page = new IWebviewCommonMethod() {
+            @Override
+            public WebView getWebView() {
+                return webView;
+            }
+
+            @Override
+            public void addWebViweClientFilterList(ClientParams params) {
+            }
+        };
+        UiJsParam param = new UiJsParam();
+        param.setMWebviewCommonMethodHolder(new WeakReference<>(page));
+
+        binder.invoke("setWebviewUA", "{\"ua\":\" App/1\"}", null, param);
+
+        assertEquals("Mozilla/5.0 App/1", webView.getSettings().getUserAgentString());
     }
 
     /** After the main plug-in's start, a page's ui.dismissWebView reaches the app as ParamHolder. */

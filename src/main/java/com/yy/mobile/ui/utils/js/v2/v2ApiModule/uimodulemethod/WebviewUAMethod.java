@@ -46,16 +46,22 @@ public class WebviewUAMethod {
             } catch (JSONException e) {
                 // A malformed json answers "0" and returns the bare "0" instead of the ResultData
                 // JSON.
-                callback.invokeCallback("0");
+                if (callback != null) {
+                    callback.invokeCallback("0");
+                }
                 return "0";
             }
-            WebSettings webSettings = webView.getSettings();
-            String ua = webSettings.getUserAgentString();
-            // The suffix is appended with no separator, so the caller must supply a leading space.
-            // For example, "Mozilla/5.0" plus " App/1" gives "Mozilla/5.0 App/1". Each call
-            // appends again, so the agent grows with repeated calls.
-            webSettings.setUserAgentString(ua + uaString);
-            callback.invokeCallback((webView != null) ? "1" : "0");
+            if (webView != null) {
+                WebSettings webSettings = webView.getSettings();
+                String ua = webSettings.getUserAgentString();
+                // The suffix is appended with no separator, so the caller must supply a leading space.
+                // For example, "Mozilla/5.0" plus " App/1" gives "Mozilla/5.0 App/1". Each call
+                // appends again, so the agent grows with repeated calls.
+                webSettings.setUserAgentString(ua + uaString);
+            }
+            if (callback != null) {
+                callback.invokeCallback((webView != null) ? "1" : "0");
+            }
         }
 
         return JsonParser.toJson(resultData);

@@ -138,7 +138,13 @@ public class CommonApiList implements RequestList {
                         new Runnable() {
                             @Override
                             public void run() {
-                                int tab = Integer.parseInt(requestParam.uri.getPathSegments().get(1));
+                                int tab;
+                                try {
+                                    tab = Integer.parseInt(requestParam.uri.getPathSegments().get(1));
+                                } catch (NumberFormatException e) {
+                                    MLog.error(TAG, "gotoMainTab invalid tab", e);
+                                    return;
+                                }
                                 NavigationHelper.toMainTab(requestParam.context, tab);
                             }
                         }

@@ -179,9 +179,10 @@ public class NavRestHandler extends RestDispatcher implements RestNavigator {
             if (callback != null) {
                 callback.onLost(postcard);
             }
+            return;
         }
 
-        // This runs on every path, so an unsupported URL gets onLost followed by onArrival.
+        // Reached only when the URL was handled, so an unsupported URL gets onLost alone.
         if (callback != null) {
             callback.onArrival(postcard);
         }

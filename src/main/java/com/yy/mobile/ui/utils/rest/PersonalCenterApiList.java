@@ -59,9 +59,14 @@ public class PersonalCenterApiList implements RequestList {
                 RequestContext requestContext = this.getParam();
                 final Activity activity = requestContext.context;
                 Uri uri = requestContext.uri;
-                // Long.valueOf throws NumberFormatException on a non-numeric segment. This happens
-                // in run(), before anything is posted to the UI thread.
-                final long uid = Long.valueOf(uri.getPathSegments().get(0));
+                // A non-numeric segment ends the request in run(), before anything is posted to the
+                // UI thread.
+                final long uid;
+                try {
+                    uid = Long.valueOf(uri.getPathSegments().get(0));
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 requestContext.context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -143,8 +148,13 @@ public class PersonalCenterApiList implements RequestList {
                 final String flagPara = uri.getPathSegments().get(2);
                 String flag = uri.getPathSegments().get(3);
                 String isInRoom = uri.getPathSegments().get(4);
-                // Long.valueOf throws on a non-numeric uid segment.
-                final long yy_uid = Long.valueOf(uid);
+                // A non-numeric uid segment ends the request.
+                final long yy_uid;
+                try {
+                    yy_uid = Long.valueOf(uid);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // The check skips building the log string unless verbose logging is on.
                 if (!MLog.isLogLevelAboveVerbose()) {
                     MLog.verbose("navlog", "tiebaGotoPersonalCenter uid=" + yy_uid);

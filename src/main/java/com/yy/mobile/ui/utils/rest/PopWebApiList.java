@@ -49,9 +49,17 @@ public class PopWebApiList implements RequestList {
                 MLog.info("devuser", " w:" + strWidth + " h=" + strHeight + " gravity="+strGravity + 
                         " webBkgTrans="+strWebBkgTrans + " outWebBkgGray="+strOutWebBkgGray + " cancelable="+strCancelable+" url="+url);
                 
-                final int width = Integer.valueOf(strWidth);
-                final int height = Integer.valueOf(strHeight);
-                final int gravity = Integer.valueOf(strGravity);
+                final int width;
+                final int height;
+                final int gravity;
+                try {
+                    width = Integer.valueOf(strWidth);
+                    height = Integer.valueOf(strHeight);
+                    gravity = Integer.valueOf(strGravity);
+                } catch (NumberFormatException e) {
+                    MLog.error(TAG, "invalid popweb width/height/gravity", e);
+                    return;
+                }
                 final boolean bkgTrans = Boolean.valueOf(strWebBkgTrans);
                 final boolean bkgGray  = Boolean.valueOf(strOutWebBkgGray);
                 final boolean cancelable = Boolean.valueOf(strCancelable);

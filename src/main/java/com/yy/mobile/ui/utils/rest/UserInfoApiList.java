@@ -151,6 +151,7 @@ public class UserInfoApiList implements EventCompat, RequestList {
 
                 if (pendingRemoval != null) {
                     mHandler.removeCallbacks(pendingRemoval);
+                    pendingRemoval.run();
                 }
                 pendingRemoval = new Runnable(){
                     @Override

@@ -26,6 +26,7 @@ import com.garvato.core.subscribe.SubscribeApi
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -69,6 +70,7 @@ open class ExtensibleVacancyPresenter(private val vacancyView: VacancyLayoutCall
      */
     private val configsByPosition: SparseArray<List<ExtensibleConfig>> = SparseArray()
     private val disposables = CompositeDisposable()
+    private var zipDisposable: Disposable? = null
 
     override fun onCreate() {
         onEventBind()
@@ -118,7 +120,10 @@ open class ExtensibleVacancyPresenter(private val vacancyView: VacancyLayoutCall
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     configsSubject.onNext(it)
-                }, ConfigErrorPrinter)
+                }, { t ->
+                    ConfigErrorPrinter.accept(t)
+                    configsSubject.onNext(configsSubject.value ?: listOf())
+                })
         )
         //requestSubscribeStatus.
         val channelLinkCore = CoreManagerBase.getChannelLinkCore()
@@ -216,6 +221,8 @@ open class ExtensibleVacancyPresenter(private val vacancyView: VacancyLayoutCall
 
                 }, RxUtils.errorConsumer(TAG))
 
+        zipDisposable?.let { disposables.remove(it) }
+        zipDisposable = disposable
         disposables.add(disposable)
     }
 
@@ -281,8 +288,7 @@ open class ExtensibleVacancyPresenter(private val vacancyView: VacancyLayoutCall
 
     private object ConfigComparator : Comparator<ExtensibleConfig> {
         override fun compare(o1: ExtensibleConfig?, o2: ExtensibleConfig?): Int {
-            val show = (o1?.getShowTarget() == 2) xor (o2?.getShowTarget() == 2)
-            return if (show) 1 else -1
+            return (o1?.getShowTarget() == 2).compareTo(o2?.getShowTarget() == 2)
         }
     }
 
@@ -302,7 +308,7 @@ open class ExtensibleVacancyPresenter(private val vacancyView: VacancyLayoutCall
     }
 
     /**
-     * Request errors are only printed, and configsSubject gets no new value.
+     * Request errors are printed; the caller then re-emits the last config list to configsSubject.
      */
     private object ConfigErrorPrinter : Consumer<Throwable> {
         override fun accept(t: Throwable?) {

@@ -95,6 +95,7 @@ open class ExtensibleVacancyComponent : Component<MvpPresenter<MvpView>, MvpView
         extensibleVacancy1 = requireView().findViewById(R.id.extensible_vacancy1)
         extensibleVacancy2 = requireView().findViewById(R.id.extensible_vacancy2)
         extensibleVacancy3 = requireView().findViewById(R.id.extensible_vacancy3)
+        viewDestroyed = false
         presenter.onCreate()
         presenter.adjustVacancyLayoutIfNeeded()
     }

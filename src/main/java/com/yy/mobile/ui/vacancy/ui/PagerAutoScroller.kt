@@ -117,7 +117,7 @@ object PagerAutoScroller {
         vp.addOnAdapterChangeListener(autoScrollListener)
         vp.addOnPageChangeListener(autoScrollListener)
         // ON_STOP cancels the pending step and ON_START restarts the full interval. onDestroy
-        // unregisters the observer stored here.
+        // unregisters the observers stored here for the owner.
         observer = object: LifecycleObserver{
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             fun onFragmentDestroy() {
@@ -133,6 +133,7 @@ object PagerAutoScroller {
             }
         }
         owner.lifecycle.addObserver(observer!!)
+        observers.getOrPut(owner) { mutableListOf() }.add(observer!!)
         // Nothing is posted for zero or one page; a later adapter change or idle state can start
         // it.
         if ((vp.adapter?.count ?: 0) > 1) {
@@ -144,11 +145,13 @@ object PagerAutoScroller {
     }
 
     fun onDestroy(owner: LifecycleOwner) {
-        observer?.let { owner.lifecycle.removeObserver(it) }
+        observers.remove(owner)?.forEach { owner.lifecycle.removeObserver(it) }
         observer = null
     }
 
     private var observer: LifecycleObserver? = null
+
+    private val observers = mutableMapOf<LifecycleOwner, MutableList<LifecycleObserver>>()
 
     interface PageIndexStrategy {
         fun nextIndex(current: Int, count: Int): Int

@@ -96,9 +96,11 @@ class NewStarRankController: EventCompat {
             MLog.info(TAG, "joinchannelsuccess changetop = " + changeTop)
             currentTopSid = newtopSid
             selfContainer!!.visibility = View.INVISIBLE
+            hideNewStarRankWebView()
             showNewStarRankWebView()
         } else if (oldTopUid != newTopUid && changeTop) {
             selfContainer!!.visibility = View.INVISIBLE
+            hideNewStarRankWebView()
             showNewStarRankWebView()
         }
     }

@@ -2139,7 +2139,7 @@ public class WebViewController implements EventCompat, WebViewPositionProvider {
         // lowers the margin and so moves the view down.
         if (layoutParams.bottomMargin - diffY < entryBottomMargin) {
             layoutParams.bottomMargin = entryBottomMargin;
-        } else if (layoutParams.bottomMargin > dragMaskView.getHeight() + entryBottomMargin - layoutParams.height) {
+        } else if (layoutParams.bottomMargin - diffY > dragMaskView.getHeight() + entryBottomMargin - layoutParams.height) {
             layoutParams.bottomMargin = dragMaskView.getHeight() + entryBottomMargin -layoutParams.height;
         } else {
             layoutParams.bottomMargin -= diffY;

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.yy.android.sniper.annotation.inject.BusEvent;
@@ -90,9 +91,9 @@ public class WebViewPopupComponent extends PopupComponent implements EventCompat
      */
     public static boolean isScreenOriatationPortrait(Context context) {
         if (context instanceof Activity) {
-            return ActivityUtilsKt.isLandScape((Activity) context);
+            return !ActivityUtilsKt.isLandScape((Activity) context);
         }
-        return ActivityUtilsKt.isLandScape(YYActivityManager.INSTANCE.getCurrentActivity());
+        return !ActivityUtilsKt.isLandScape(YYActivityManager.INSTANCE.getCurrentActivity());
     }
 
     /**
@@ -251,6 +252,10 @@ public class WebViewPopupComponent extends PopupComponent implements EventCompat
     }
 
     private BaseLinkFragment getOrCreatWebViewFragment(String actUrl, ActTagInfo actTagInfo) {
+        Fragment existing = getChildFragmentManager().findFragmentById(R.id.webview_fragment);
+        if (existing instanceof BaseLinkFragment) {
+            return (BaseLinkFragment) existing;
+        }
         // Each call gets its own listener. Only its title and page-start callbacks reach the title
         // fragment.
         IWebViewEventListener eventListener = new PopupWebEventListener();
@@ -260,6 +265,10 @@ public class WebViewPopupComponent extends PopupComponent implements EventCompat
     }
 
     private BaseLinkFragment getOrCreateWebViewTitleFragment() {
+        Fragment existing = getChildFragmentManager().findFragmentById(R.id.web_title);
+        if (existing instanceof BaseLinkFragment) {
+            return (BaseLinkFragment) existing;
+        }
         WebViewFragmentApi api = CoreApiManager.getInstance().getApi(WebViewFragmentApi.class);
         return api.createWebViewTitleFragment();
     }
@@ -421,7 +430,8 @@ public class WebViewPopupComponent extends PopupComponent implements EventCompat
 
             ActTagInfo actTagInfo = (ActTagInfo) o;
 
-            return this.actTag != null ? this.actTag.equals(actTagInfo.actTag) : actTagInfo.actTag == null;
+            return (this.actTag != null ? this.actTag.equals(actTagInfo.actTag) : actTagInfo.actTag == null)
+                    && (this.tagId != null ? this.tagId.equals(actTagInfo.tagId) : actTagInfo.tagId == null);
 
         }
 

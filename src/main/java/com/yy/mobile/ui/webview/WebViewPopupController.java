@@ -140,6 +140,14 @@ public class WebViewPopupController implements EventCompat {
             payload.getCallback().invokeCallback("'" + JsonParser.toJson(data) + "'");
         }
 
+        if (!TextUtils.isEmpty(actKey)) {
+            for (PopupEntry entry : popupList) {
+                if (entry.getId().equals(actKey)) {
+                    return;
+                }
+            }
+        }
+
         WebViewPopupComponent component = WebViewPopupComponent.newInstance(args);
         component.setComponent(mOperationReporter);
         component.show(fragmentManager, "WebViewPopupComponent");

@@ -15,7 +15,7 @@ public class BrowserJumpWebViewClient extends CommonWebViewClient {
         if (clientParams != null && url.contains(clientParams.host)) {
             try {
                 // 转义后放入 JS 单引号字符串
-                String escapedUrl = url.replace("\\", "\\\\").replace("'", "\\'");
+                String escapedUrl = url.replace("\\", "\\\\").replace("'", "\\'").replace("%", "%25");
                 view.loadUrl("javascript:businessAppJump('" + escapedUrl + "')");
             } catch (Exception e) {
                 MLog.error(TAG, e);

@@ -358,8 +358,10 @@ public class PureWebView implements IPureWebview, IWebviewCommonMethod {
             String extraUA = uri.getQueryParameter(WEB_URL_UA);
             if (!(TextUtils.isEmpty(extraUA))) {
                 String oldUa = webView.getSettings().getUserAgentString();
-                String dstUa = oldUa + extraUA;
-                webView.getSettings().setUserAgentString(dstUa);
+                if (oldUa == null || !oldUa.contains(extraUA)) {
+                    String dstUa = oldUa + extraUA;
+                    webView.getSettings().setUserAgentString(dstUa);
+                }
             }
         }
     }

@@ -40,7 +40,7 @@ public class WebConfig {
         int size = mBlackNameList.size();
 
         for (int i = 0; i < size; i++) {
-            String name = mBlackNameList.get(i);
+            String name = mBlackNameList.valueAt(i);
             String newName = name + "://";
             if (host.contains(newName)) {
                 result = true;

@@ -182,13 +182,14 @@ public class WeekStarController extends AbstractViewController implements View.O
         }
         AnimatorSet set = new AnimatorSet();
         playAllset.cancel();
+        playAllset = new AnimatorSet();
         // Moving from a level of 50 or below to above 50 only plays the dismiss set. The badge
         // fades out and is set GONE, and no new content is shown.
         if (newLv > 50 && oldLv <= 50) {
             set.playTogether(dimissSet);
             set.start();
         } else if ((oldLv <= 50 && oldLv != -1) || newLv > 50) {
-            if (newLv > 30 && newLv < 50) {
+            if (newLv > 30 && newLv <= 50) {
                 if (oldLv > 3 && oldLv <= 30) {
                     playAllset.playTogether(playAllList(newLv));
                 } else if (oldLv <= 3 && oldLv > 0) {
@@ -197,7 +198,7 @@ public class WeekStarController extends AbstractViewController implements View.O
                 set.play(playAllset).after(dimissSet);
                 set.start();
             } else if (newLv > 3 && newLv <= 30) {
-                if (oldLv > 30 && oldLv < 50) {
+                if (oldLv > 30 && oldLv <= 50) {
                     playAllset.playTogether(playAllList(newLv));
                 } else if (oldLv <= 3 && oldLv > 0) {
                     playAllset.playTogether(playAllList(newLv));
@@ -205,7 +206,7 @@ public class WeekStarController extends AbstractViewController implements View.O
                 set.play(playAllset).after(dimissSet);
                 set.start();
             } else if (newLv <= 3 && newLv > 0) {
-                if (oldLv > 30 && oldLv < 50) {
+                if (oldLv > 30 && oldLv <= 50) {
                     playAllset.playTogether(playAllList(newLv));
                 } else if (oldLv > 3 && oldLv <= 30) {
                     playAllset.playTogether(playAllList(newLv));
@@ -561,6 +562,7 @@ public class WeekStarController extends AbstractViewController implements View.O
     }
 
     public void onShowSegmentWeekStar(final String giftIcon, final String danInfo) {
+        this.danInfo = danInfo;
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug(this, "[onShowSegmentWeekStar],url::" + giftIcon + ",danInfo::" + danInfo);
         }
@@ -689,6 +691,7 @@ public class WeekStarController extends AbstractViewController implements View.O
     private void playAni(String info) {
         AnimatorSet set = new AnimatorSet();
         playAllset.cancel();
+        playAllset = new AnimatorSet();
         int danInfo = getDanInfo(info);
         if (danInfo == 0) {
             AnimatorSet setTransl = new AnimatorSet();

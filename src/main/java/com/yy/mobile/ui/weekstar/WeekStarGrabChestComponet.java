@@ -307,9 +307,9 @@ public class WeekStarGrabChestComponet extends Component {
     }
 
     public void onRequestDetailUserInfo(long uid, UserInfo tobeResolvedUserInfo, boolean isLocalData, CoreError er) {
-        // Only info for the current top-mic uid is applied, not info matched by anchordid. Other
+        // Only info matched by anchordid is applied. Other
         // users and null info are ignored.
-        if (uid == CoreManager.getChannelLinkCore().getCurrentTopMicId() && tobeResolvedUserInfo != null) {
+        if (uid == anchordid && tobeResolvedUserInfo != null) {
             userInfo = tobeResolvedUserInfo;
             // When there is no 100x100 url and iconIndex is 0, the full iconUrl is used.
             if (userInfo.iconUrl_100_100.equals("") && userInfo.iconIndex == 0) {

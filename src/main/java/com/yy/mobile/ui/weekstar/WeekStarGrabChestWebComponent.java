@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.duowan.mobile.entlive.events.WeekStarChestEndEvent;
@@ -122,6 +123,10 @@ public class WeekStarGrabChestWebComponent extends Component {
 
 
     private BaseLinkFragment getOrCreatWebViewFragment(final String uri) {
+        Fragment existing = getChildFragmentManager().findFragmentByTag(GRABCHEST_WVFRAGMENT);
+        if (existing instanceof BaseLinkFragment) {
+            return (BaseLinkFragment) existing;
+        }
         HeightChangeListener richLevelToplistWebViewListener = new HeightChangeListener() {
             @Override
             public void changeHeight(int height) {

@@ -166,7 +166,7 @@ public class WeekStarSvgaPlayer {
             return;
         }
         // Receives a file name from svgaFileNames. The downloaded file is loaded on the main
-        // thread, and failures are only logged under TAG.
+        // thread, and failures are logged under TAG and then end playback as if it had stopped.
         Y2aAnimationLoader.downloadY2AFile(animationUrl)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<File>() {
@@ -176,7 +176,15 @@ public class WeekStarSvgaPlayer {
                             mPlayer.load(file.getAbsolutePath());
                         }
                     }
-                }, RxUtils.errorConsumer(TAG));
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        RxUtils.errorConsumer(TAG).accept(throwable);
+                        if (mPlayer != null) {
+                            y2APlayerListener.onStopped();
+                        }
+                    }
+                });
     }
 
 

@@ -297,7 +297,7 @@ public class WeekStarProtocol {
         public Vector<DanGradeInfo> infoVec = new Vector();
         Map<Uint32, Map<String, String>> treasureInfo = new HashMap();
         public Map<Uint32, List<Map<String, String>>> grabUserList = new HashMap();
-        public Map<String, String> extraInfo;
+        public Map<String, String> extraInfo = new HashMap();
         /**
          * protocolName is never read from the packet, so unString leaves it unchanged.
          */

@@ -127,9 +127,9 @@ public class CustomHeightViewPager extends ViewPager {
                 MLog.debug(TAG, "CustomListView-- height = " + height);
             }
         }
-        // A height of exactly 0 falls back to the parent's spec. Any other cached value is forced
-        // as an EXACTLY height.
-        heightMeasureSpec = height != 0 ? MeasureSpec.makeMeasureSpec(height,MeasureSpec.EXACTLY) : heightMeasureSpec;
+        // A height that is not positive falls back to the parent's spec. Any positive cached value
+        // is forced as an EXACTLY height.
+        heightMeasureSpec = height > 0 ? MeasureSpec.makeMeasureSpec(height,MeasureSpec.EXACTLY) : heightMeasureSpec;
         //设置viewpager的要显示的高度
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

@@ -133,10 +133,10 @@ public class ImTouchVoiceButton extends RelativeLayout {
         }
         float curX = event.getRawX();
         float curY = event.getRawY();
-        // Filled once, on the first event that finds it empty, and not refreshed afterwards. It is
+        // Filled on the first event that finds it empty and refreshed at each ACTION_DOWN. It is
         // in screen coordinates, which is why raw rather than view-local touch positions are
         // tested.
-        if (mImageRect.isEmpty()) {
+        if (mImageRect.isEmpty() || actionMasked == MotionEvent.ACTION_DOWN) {
             mImage.getGlobalVisibleRect(mImageRect);
         }
         switch (actionMasked) {
@@ -193,10 +193,16 @@ public class ImTouchVoiceButton extends RelativeLayout {
                 mEverOutside = false;
                 mEverInside = false;
                 break;
-            // Cancel clears the gesture state without any onLossen callback.
+            // Cancel reports onLossen(false) for a counted press and clears the gesture state.
             case MotionEvent.ACTION_CANCEL:
                 mDownX = 0;
                 mDownY = 0;
+                if (mEverDown) {
+                    if (mListener != null) {
+                        mListener.onLossen(false);
+                    }
+                    mInternalListener.onLossen(false);
+                }
                 mEverDown = false;
                 mEverOutside = false;
                 mEverInside = false;

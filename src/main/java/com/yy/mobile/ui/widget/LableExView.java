@@ -101,6 +101,7 @@ public class LableExView extends RelativeLayout {
 
             @Override
             public void onGlobalLayout() {
+                getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 if (!mInitialized) {
                     mInitialized = true;
                     drawTags();
@@ -242,7 +243,7 @@ public class LableExView extends RelativeLayout {
                 deleteLabel.setPadding(0, textPaddingTop, textPaddingRight,
                         texPaddingBottom);
                 deleteLabel.setTextColor(label.deleteTextColor);
-                deleteLabel.setTextSize(UnitConverter.spToPx(getContext(), label.deleteTextSize));
+                deleteLabel.setTextSize(label.deleteTextSize);
                 deleteLabel.setOnClickListener(new OnClickListener() {
 
                     @Override
@@ -308,11 +309,13 @@ public class LableExView extends RelativeLayout {
                     lineWidth = total;
             }
             // The running row width that the next label's wrap test starts from.
-            total = lineWidth + spaceWidth;
+            total = (i != lineIndex) ? lineWidth : lineWidth + spaceWidth;
             addView(labelView, layoutParam);
 
+            if (lastIndex == i) {
+                lastLabel = label;
+            }
             ++i;
-            lastLabel = label;
         }
 
     }

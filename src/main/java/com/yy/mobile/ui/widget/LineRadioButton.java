@@ -83,6 +83,7 @@ public class LineRadioButton extends RadioButton {
     public void setLineWidthPercent(float percent) {
         // Uses the current measured width. Before the first measure this gives 0, and onMeasure
         // then replaces it from widthPercent.
+        this.widthPercent = percent;
         this.lineWidth = (int) (percent * getMeasuredWidth());
         invalidate();
     }
@@ -108,9 +109,9 @@ public class LineRadioButton extends RadioButton {
             int l = (getMeasuredWidth() - lineWidth) / 2;
             int r = getMeasuredWidth() - l;
             mRect.left = l;
-            mRect.top = getBottom() - lineHeight;
+            mRect.top = getHeight() - lineHeight;
             mRect.right = r;
-            mRect.bottom = getBottom();
+            mRect.bottom = getHeight();
             canvas.drawRect(mRect, mPaint);
             canvas.restoreToCount(sc);
         }

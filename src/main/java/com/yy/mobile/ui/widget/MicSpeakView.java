@@ -243,8 +243,8 @@ public class MicSpeakView extends FrameLayout implements View.OnClickListener, E
 
         boolean disableVoice = event.getDisableVoice();
         // Only the current user's open mic in free mode is handled, and an event with disableVoice
-        // true is ignored here.
-        if (getChannelMode() == ChannelInfo.ChannelMode.Free_Mode && mChannelCore.isOpenMic() && uid == LoginUtil.getUid() && !disableVoice) {
+        // false is ignored here.
+        if (getChannelMode() == ChannelInfo.ChannelMode.Free_Mode && mChannelCore.isOpenMic() && uid == LoginUtil.getUid() && disableVoice) {
             channelMicClose();
         }
     }

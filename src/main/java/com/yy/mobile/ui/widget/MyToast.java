@@ -52,8 +52,8 @@ public class MyToast {
         if (view != null) {
             RecycleImageView imageView = (RecycleImageView) view.findViewById(R.id.iv_icon);
             TextView textView = (TextView) view.findViewById(R.id.tv_text);
-            // The icon is reloaded only for a live Activity; otherwise the previous icon stays.
-            if(ctx instanceof Activity && !((Activity)ctx).isFinishing()){
+            // The icon is reloaded unless the context is a finishing Activity.
+            if(!(ctx instanceof Activity) || !((Activity)ctx).isFinishing()){
                 try {
                     if (isMessageRight) {
                         BitmapUtils.loadImageResource(R.drawable.icon_right, imageView, ImageConfigs.defaultImageConfig());

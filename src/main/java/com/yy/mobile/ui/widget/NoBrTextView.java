@@ -32,6 +32,7 @@ public class NoBrTextView extends TextView {
 
     public NoBrTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (attrs != null) {
         text = attrs.getAttributeValue("http://schemas.android.com/apk/res/android",
                 "text");
         String size = attrs.getAttributeValue(namespace, "textSize");
@@ -59,6 +60,7 @@ public class NoBrTextView extends TextView {
                 0);
         marginRight = attrs.getAttributeIntValue(namespace, "marginRight",
                 0);
+        }
         paint1.setTextSize(textSize);
         paint1.setColor(textColor);
         paint1.setAntiAlias(true);

@@ -85,6 +85,12 @@ public class RoundRectRelativeLayout extends RelativeLayout {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        path = null;
+    }
+
+    @Override
     protected void dispatchDraw(Canvas canvas) {
         // The layer keeps the DST_IN mask from erasing whatever lies behind this view.
         canvas.saveLayer(new RectF(0, 0, canvas.getWidth(), canvas.getHeight()), null,
@@ -92,7 +98,7 @@ public class RoundRectRelativeLayout extends RelativeLayout {
         );
         super.dispatchDraw(canvas);
         if (rect != null) {
-            // The path is built at the current size and reused until setRadius clears it.
+            // The path is built at the current size and reused until setRadius or a size change clears it.
             if (path == null) {
                 int w = getWidth();
                 int h = getHeight();

@@ -66,6 +66,7 @@ public class TintImageButton extends YYImageButton {
 
     public void setBgTintMode(PorterDuff.Mode tintMode) {
         tintButtonHelper.setBgTintMode(tintMode);
+        tintButtonHelper.applyBgTint(getBackground());
     }
 
     public PorterDuff.Mode getBgTintMode() {
@@ -84,6 +85,9 @@ public class TintImageButton extends YYImageButton {
     @Override
     protected void drawableStateChanged() {
         super.drawableStateChanged();
+        if (tintButtonHelper == null) {
+            return;
+        }
         // Re-applies both tints on every drawable state change, so a tint list's pressed or
         // focused colours and the pressed alpha follow the button's current state.
         tintButtonHelper.applyBgTint(getBackgroundInner());

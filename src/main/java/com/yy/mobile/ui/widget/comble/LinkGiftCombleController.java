@@ -375,6 +375,13 @@ public class LinkGiftCombleController extends BaseOverlayView implements View.On
         set.addListener(new AnimatorListenerAdapter() {
 
             @Override
+            public void onAnimationStart(Animator animation) {
+                if (linearLayout.getVisibility() == View.VISIBLE) {
+                    comboProgressbarParent.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
             public void onAnimationEnd(Animator animation) {
                 // If the button was hidden while the bar was sliding in, the bar's parent stays
                 // hidden.
@@ -433,6 +440,7 @@ public class LinkGiftCombleController extends BaseOverlayView implements View.On
         if (arrowShakeManager != null) {
             arrowShakeManager.setInVisible();
         }
+        mBcType = 0;
         comboIv.setImageDrawable(null);
         cancelComboPlusAnimtaion();
 

@@ -353,7 +353,7 @@ public class ReportReasonPopupDialog extends Dialog implements EventCompat {
     private String setReportReasonJson(String reportjson, String reason) {
         String handleJson = "";
         try {
-            JSONObject resultObject = new JSONObject(reportjson);
+            JSONObject resultObject = new JSONObject(reportjson == null ? "" : reportjson);
             resultObject.put("extraData", reason);
             handleJson = resultObject.toString();
         } catch (JSONException e) {

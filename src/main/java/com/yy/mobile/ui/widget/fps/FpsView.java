@@ -52,6 +52,7 @@ import java.lang.ref.SoftReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 public class FpsView extends LinearLayout {
     private static final long TEST_INTERVAL = 1000L;
@@ -161,7 +162,7 @@ public class FpsView extends LinearLayout {
             // mAh capacity gives 2400. It stays 0 until the receiver delivers a level and the
             // capacity lookup succeeds.
             double battery_o = batteryLevel * batteryCapacity / 100;
-            writeToUpLoadFile(String.format("%.1f", cpu), String.format("%.1f", mem_o), String.format("%.1f", flow[0]), String.format("%.1f", flow[1]), temp, String.format("%.1f", battery_o));
+            writeToUpLoadFile(String.format(Locale.US, "%.1f", cpu), String.format(Locale.US, "%.1f", mem_o), String.format(Locale.US, "%.1f", flow[0]), String.format(Locale.US, "%.1f", flow[1]), temp, String.format(Locale.US, "%.1f", battery_o));
             // This re-posts itself every second until endTime. After that it shows the overlay
             // again, restarts the graph sampling that startTest stopped, and shows the summary.
             if (System.currentTimeMillis() < endTime) {
@@ -450,14 +451,16 @@ public class FpsView extends LinearLayout {
 
         // The newest sample goes to index 0 and the oldest is dropped from the end, keeping at
         // most max (30) points. onDraw therefore draws the newest sample at the left edge.
-        cpuArray.add(0, currCpu);
-        if (cpuArray.size() > max) {
-            cpuArray.remove(cpuArray.size() - 1);
-        }
+        synchronized (cpuArray) {
+            cpuArray.add(0, currCpu);
+            if (cpuArray.size() > max) {
+                cpuArray.remove(cpuArray.size() - 1);
+            }
 
-        memArray.add(0, currMem);
-        if (memArray.size() > max) {
-            memArray.remove(memArray.size() - 1);
+            memArray.add(0, currMem);
+            if (memArray.size() > max) {
+                memArray.remove(memArray.size() - 1);
+            }
         }
         float mem = currMem / 1024f / 1024f;
         String cpuStr = "cpu:" + String.format("%.1f", currCpu) + "%";
@@ -493,6 +496,7 @@ public class FpsView extends LinearLayout {
 
         paint.reset();
 
+        synchronized (cpuArray) {
         for (int i = 0; i < cpuArray.size(); i++) {
             if (max == 0 || maxCpu == 0) {
                 ftempX = 0;
@@ -507,6 +511,7 @@ public class FpsView extends LinearLayout {
 
             path.lineTo(ftempX, ftempY);
             pathFill.lineTo(ftempX, ftempY);
+        }
         }
 
         // Dropping back to the baseline at the last x closes the area, so the fill covers only the
@@ -532,6 +537,7 @@ public class FpsView extends LinearLayout {
         pathFill.reset();
         pathFill.moveTo(0, h);
 
+        synchronized (cpuArray) {
         for (int i = 0; i < memArray.size(); i++) {
             if (max == 0 || maxMem == 0) {
                 ftempX = 0;
@@ -544,6 +550,7 @@ public class FpsView extends LinearLayout {
 
             path.lineTo(ftempX, ftempY);
             pathFill.lineTo(ftempX, ftempY);
+        }
         }
 
         path.lineTo(ftempX, h);
@@ -666,6 +673,15 @@ public class FpsView extends LinearLayout {
                 } catch (Throwable e) {
                     MLog.error(TAG, e);
                 }
+            }
+            if (p != null) {
+                try {
+                    p.getErrorStream().close();
+                    p.getOutputStream().close();
+                } catch (Throwable e) {
+                    MLog.error(TAG, e);
+                }
+                p.destroy();
             }
         }
         return returnString;
@@ -794,6 +810,7 @@ public class FpsView extends LinearLayout {
                     fr = new FileReader(file);
                     br = new BufferedReader(fr);
                     content = br.readLine();
+                    br.close();
                     if ("tsens_tz_sensor0".equals(content)) {
                         tempPath = tempFileDir + tempFileName + i + getFileName;
                         break;

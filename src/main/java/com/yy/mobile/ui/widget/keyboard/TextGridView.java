@@ -250,6 +250,8 @@ public class TextGridView extends GridView {
             GridItem item = getItem(position);
             if (!TextUtils.isEmpty(item.getText())) {
                 holder.textView.setText(item.getText());
+            } else {
+                holder.textView.setText("");
             }
 	    	// The background is set on every bind because a recycled row still carries the
 	    	// previous item's state.

@@ -89,11 +89,11 @@ public class LabelView extends RelativeLayout {
     private void initialize(Context context, AttributeSet attrs, int defStyle) {
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mViewTreeObserber = getViewTreeObserver();
-        // The listener is never removed; it fires on every layout but triggers only the first
-        // draw.
+        // The listener triggers only the first draw and then removes itself.
         mViewTreeObserber.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 if (!mInitialized) {
                     mInitialized = true;
                     drawTags();
@@ -210,7 +210,7 @@ public class LabelView extends RelativeLayout {
                 vTagDelete.setText(label.deleteText);
                 vTagDelete.setPadding(0, textPaddingTop, textPaddingRight, texPaddingBottom);
                 vTagDelete.setTextColor(label.deleteTextColor);
-                vTagDelete.setTextSize(UnitConverter.spToPx(getContext(), label.deleteTextSize));
+                vTagDelete.setTextSize(label.deleteTextSize);
 
                 vTagDelete.setOnClickListener(new OnClickListener() {
                     @Override

@@ -41,6 +41,7 @@ public class SwipeDetectorView extends FrameLayout {
     private int mTopLimitSwipeHeight;
     private int mBottomLimitSwipeHeight = Integer.MAX_VALUE;
     private int mCurrentPosition = -1;
+    private int mLandscapeState = LANDSCAPE_SHOWN;
     private final int mTouchSlop;
 
     private float mDownX;
@@ -90,6 +91,7 @@ public class SwipeDetectorView extends FrameLayout {
 
     public void setCurrentPosition(int position) {
         mCurrentPosition = position;
+        mLandscapeState = LANDSCAPE_SHOWN;
     }
 
     public void onDestroyView() {
@@ -101,7 +103,7 @@ public class SwipeDetectorView extends FrameLayout {
     }
 
     private boolean isCleared() {
-        return mCurrentPosition == LANDSCAPE_CLEARED;
+        return mLandscapeState == LANDSCAPE_CLEARED;
     }
 
     /** Picks the swipe's gravity once the finger passes the touch slop, or 0 for none allowed. */
@@ -215,7 +217,7 @@ public class SwipeDetectorView extends FrameLayout {
                     && distance >= mMinimumLandScapeThreshold && distance <= mMaximumLandScapeThreshold;
             int index = !done ? LANDSCAPE_CANCELED : gravity == GRAVITY_RIGHT ? LANDSCAPE_CLEARED : LANDSCAPE_SHOWN;
             if (done) {
-                mCurrentPosition = index;
+                mLandscapeState = index;
             }
             if (mTranslateView != null) {
                 ObjectAnimator.ofFloat(mTranslateView, "translationX", mTranslateView.getTranslationX(),

@@ -180,7 +180,7 @@ public class AudienceLiveViewingRoom extends DLViewingRoom implements EventCompa
         CoreManagerBase.getCore(IBasicFunctionCore.class).setLiveRoomBrightnessCache(-1);
         CoreManagerBase.getCore(IBasicFunctionCore.class).setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         if (brightnessObserver != null) {
-            brightnessObserver = null;
+            unregisterOberver();
         }
         EntLiveCoreManager.getLiveTemplateActivityCore().setLiveTemplateActivity(null);
         // The key is built exactly as in onCreate, so each instance's unInit pairs with its own

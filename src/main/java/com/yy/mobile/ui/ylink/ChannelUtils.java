@@ -262,8 +262,8 @@ public class ChannelUtils {
                 return !TextUtils.isEmpty(desc) ? context.getString(R.string.str_user_ban_ip) + context.getString(R.string.str_channel_kickoff_admin_reason) + desc
                         : context.getString(R.string.str_channel_kickoff_admin) + context.getString(R.string.str_user_ban_ip);
             case 3:
-                return !TextUtils.isEmpty(desc) ? context.getString(R.string.str_user_ban_ip) + context.getString(R.string.str_channel_kickoff_admin_reason) + desc
-                        : context.getString(R.string.str_channel_kickoff_admin) + context.getString(R.string.str_user_ban_ip);
+                return !TextUtils.isEmpty(desc) ? context.getString(R.string.str_user_ban_pc) + context.getString(R.string.str_channel_kickoff_admin_reason) + desc
+                        : context.getString(R.string.str_channel_kickoff_admin) + context.getString(R.string.str_user_ban_pc);
 
             default: {
                 return !TextUtils.isEmpty(desc) ? context.getString(R.string.str_channel_kickoff_admin_reason) + desc : context.getString(R.string.str_channel_kickoff_admin);

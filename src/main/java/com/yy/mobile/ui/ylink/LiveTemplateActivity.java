@@ -39,7 +39,7 @@ import java.util.List;
 
 import mobile.yy.com.toucheventbus.TouchEventBus;
 
-import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Drives its own LifecycleRegistry by hand: ON_CREATE, ON_START and ON_RESUME go out after the
@@ -335,7 +335,7 @@ public class LiveTemplateActivity extends BasePluginEntLiveActivity<AudienceLive
         return mPresenter.getRoot();
     }
 
-    @NotNull
+    @Nullable
     public NewAudienceVideoViewFragment getNewAudienceVideoViewFragment() {
         return newAudienceVideoViewFragment;
     }

@@ -88,11 +88,11 @@ class TemplateService : BusinessService {
             logger.trace { "[toChannelInner] postDelayed Runnable" }
             // The pending flag stays true for the whole 650 ms delay and is cleared just before
             // the activity is started.
-            TemplateSelector.getInstance().setStartActivityPending(true)
+            TemplateSelector.getInstance().setIsStartActivityPending(true)
             mHandler.postDelayed({
                 TemplateSelector
                     .getInstance()
-                    .setStartActivityPending(false)
+                    .setIsStartActivityPending(false)
                 startTemplateActivity(context, bundle)
             }, 650L)
         } else {
@@ -132,7 +132,7 @@ class TemplateService : BusinessService {
     }
 
     private fun shouldShowTemplate(): Boolean {
-        return TemplateSelector.getInstance().isTemplateActive()
+        return TemplateSelector.getInstance().isNeedDelayInActivity()
     }
 
     private fun getChannelSid(bundle: Bundle): Long {

@@ -117,7 +117,8 @@ class ViewingRoomChannelBroadcastProxy(private val parent: IViewingRoom<ChannelP
         updateChannelInfo(channelInfo.templateid, channelInfo.topSid, channelInfo.subSid).subscribe (
                 Consumer {
                     applySceneToRoot(it)
-                }
+                },
+                RxUtils.errorConsumer(TAG, "updateChannelInfo error")
         )
     }
 

@@ -84,7 +84,12 @@ public class NavigationBarUtils {
             for (int i = 0; i < rootView.getChildCount(); i++) {
                 // Children without an id are skipped, because NO_ID has no resource entry name.
                 if (rootView.getChildAt(i).getId() != View.NO_ID) {
-                    String id = mActivity.getResources().getResourceEntryName(rootView.getChildAt(i).getId());
+                    String id = null;
+                    try {
+                        id = mActivity.getResources().getResourceEntryName(rootView.getChildAt(i).getId());
+                    } catch (Resources.NotFoundException e) {
+                        // Ids generated at runtime have no resource entry name.
+                    }
                     if ("navigationBarBackground".equals(id)) {
                         return true;
                     }

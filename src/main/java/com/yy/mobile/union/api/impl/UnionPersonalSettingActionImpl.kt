@@ -1,6 +1,7 @@
 package com.yy.mobile.union.api.impl
 
 import android.content.Intent
+import android.util.Log
 import com.yy.android.small.Small
 import com.yy.mobile.laotie.api.Laotie2YYPersonalSettingAction
 import com.yy.mobile.plugin.PluginHelper
@@ -23,7 +24,7 @@ class UnionPersonalSettingActionImpl : Laotie2YYPersonalSettingAction {
         }) { error ->
             MLog.error(
                     PLUGIN_TAG,
-                    "enterPersonalSetting: error = ${error?.stackTrace}"
+                    "enterPersonalSetting: error = ${Log.getStackTraceString(error)}"
             )
         }
     }

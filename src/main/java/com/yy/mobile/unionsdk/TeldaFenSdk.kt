@@ -122,13 +122,13 @@ open class TeldaFenSdk {
     @Volatile
     private var needAwaitSvc: Boolean = false
 
-    private fun endInit() {
+    private fun endInit(result: Boolean) {
         Log.i(TAG, "endInit")
         ProtocolService.Provider.get().removeOnDataReceiveListener(onDataReceiveListener)
         isInstalling.set(false)
         SdkInstallStatus.isInstalling.set(false)
-        isInstalled.set(true)
-        SdkInstallStatus.isInstalled.set(true)
+        isInstalled.set(result)
+        SdkInstallStatus.isInstalled.set(result)
     }
 
     private val onDataReceiveListener: ServiceDataListener = object : ServiceDataListener {
@@ -179,6 +179,10 @@ open class TeldaFenSdk {
         // Queued before the in-progress check, so a caller arriving during installation is still
         // notified by finish().
         addFinishListener(finishListener)
+        if (isInstalled.get()) {
+            if (synchronized(finishListeners) { finishListeners.remove(finishListener) }) finishListener.onFinish()
+            return true
+        }
         if (isInstalling.get() || isInstalled.get()) {
             return false
         }
@@ -208,7 +212,7 @@ open class TeldaFenSdk {
                 MLog.error(TAG, "initYYSdkSuc error", it)
                 finish(listOf(), false)
             }
-            .subscribe()
+            .subscribe({ }, { })
         // Reached after init() has already run synchronously, whether it threw or not.
         firstSynInitSuccess()
         return true
@@ -227,7 +231,7 @@ open class TeldaFenSdk {
      * only on success, so on failure they are dropped without a call.
      */
     fun finish(appPlugins: List<String>?, result: Boolean = true) {
-        endInit()
+        endInit(result)
         synchronized(realOnFinishList) {
             if (result && appPlugins != null) {
                 for (function in realOnFinishList) {
@@ -502,7 +506,7 @@ open class TeldaFenSdk {
     class ActionInitializer_SpdtFactory : SpdtFactory<ActionInitializer> {
         override fun create(): ActionInitializer? {
             return when (ServiceLocator.currentFlavor()) {
-                null -> null as ActionInitializer
+                null -> null
                 else -> AuthActionInitializer()
             }
         }

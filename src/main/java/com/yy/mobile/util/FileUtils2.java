@@ -120,26 +120,32 @@ public final class FileUtils2 {
      */
     private static void unzip(InputStream in, String destDir, String prefix) throws IOException {
         File dest = new File(destDir);
-        ZipInputStream zip = new ZipInputStream(in);
-        byte[] buffer = new byte[8192];
-        ZipEntry entry;
-        while ((entry = zip.getNextEntry()) != null) {
-            if (prefix != null && !entry.getName().startsWith(prefix)) {
-                continue;
-            }
-            File target = new File(dest, entry.getName());
-            if (entry.isDirectory()) {
-                target.mkdirs();
-                continue;
-            }
-            File parent = target.getParentFile();
-            if (parent != null && !parent.exists()) {
-                parent.mkdirs();
-            }
-            try (BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(target))) {
-                int n;
-                while ((n = zip.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
+        String destPath = dest.getCanonicalPath();
+        try (ZipInputStream zip = new ZipInputStream(in)) {
+            byte[] buffer = new byte[8192];
+            ZipEntry entry;
+            while ((entry = zip.getNextEntry()) != null) {
+                if (prefix != null && !entry.getName().startsWith(prefix)) {
+                    continue;
+                }
+                File target = new File(dest, entry.getName());
+                String targetPath = target.getCanonicalPath();
+                if (!targetPath.equals(destPath) && !targetPath.startsWith(destPath + File.separator)) {
+                    throw new IOException("Zip entry outside destination: " + entry.getName());
+                }
+                if (entry.isDirectory()) {
+                    target.mkdirs();
+                    continue;
+                }
+                File parent = target.getParentFile();
+                if (parent != null && !parent.exists()) {
+                    parent.mkdirs();
+                }
+                try (BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(target))) {
+                    int n;
+                    while ((n = zip.read(buffer)) > 0) {
+                        out.write(buffer, 0, n);
+                    }
                 }
             }
         }

@@ -51,7 +51,7 @@ public class HttpsUrlHelpers {
             return url;
         } else {
             mc = Pattern.compile(HTTP_SCREENSHOT_URL_PATTERN).matcher(url); //如果匹配到http样式的，转化成https的再返回
-            if (mc.find()) {
+            if (mc.lookingAt()) {
                 String newUrl = "";
                 String temp =  url.substring(7);
                 int end = temp.indexOf("/");

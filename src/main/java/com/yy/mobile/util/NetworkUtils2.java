@@ -165,12 +165,17 @@ public class NetworkUtils2 {
      */
     public static boolean pingHost(String host) {
         boolean ret = false;
+        Process p = null;
         try {
-            Process p = Runtime.getRuntime().exec("ping -c 1 -w 10 " + host);
+            p = Runtime.getRuntime().exec("ping -c 1 -w 10 " + host);
             p.waitFor();
             ret = p.exitValue() == 0;
         } catch (Throwable e) {
             MLog.error(TAG, "Empty Catch on pingHost" + e);
+        } finally {
+            if (p != null) {
+                p.destroy();
+            }
         }
         return ret;
     }
@@ -522,7 +527,8 @@ public class NetworkUtils2 {
      */
     private static void onNetConnectChanged(final Context context) {
         retryCount = 0;
-        if (netConnectTask == null) {
+        Runnable task = netConnectTask;
+        if (task == null) {
             netConnectTask = new Runnable() {
 
                 @Override
@@ -562,7 +568,7 @@ public class NetworkUtils2 {
                                         // With retryCount at 1, 2 and 3, the delay grows to 10000,
                                         // 15000 and 20000. The chain stops on the fourth failed
                                         // retry.
-                                        YYTaskExecutor.execute(retryTask, (retryCount > 0 ? retryCount * 5000 : 0) + 5000);
+                                        YYTaskExecutor.execute(this, (retryCount > 0 ? retryCount * 5000 : 0) + 5000);
                                     } else {
                                         // The cached network is dropped after giving up, so the
                                         // next getActiveNetwork queries the service again.
@@ -599,9 +605,10 @@ public class NetworkUtils2 {
             YYTaskExecutor.execute(netConnectTask);
         } else {
             YYTaskExecutor.removeTask(retryTask);
-            YYTaskExecutor.removeTask(netConnectTask);
+            retryTask = null;
+            YYTaskExecutor.removeTask(task);
 
-            YYTaskExecutor.execute(netConnectTask);
+            YYTaskExecutor.execute(task);
         }
     }
 

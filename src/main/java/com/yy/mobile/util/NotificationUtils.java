@@ -27,6 +27,7 @@ public class NotificationUtils {
 
         NotificationManager mNM = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notice = new Notification();
+        notice.icon = context.getApplicationInfo().icon;
         notice.defaults |= Notification.DEFAULT_SOUND;
         Random random =  new Random(System.currentTimeMillis());
         // The id lies in 0 to Integer.MAX_VALUE - 1. The generator is seeded with the current
@@ -40,6 +41,7 @@ public class NotificationUtils {
     public static void notifyWithOptions(Context context, boolean needVoice, boolean needVibrate) {
         NotificationManager mNM = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notice = new Notification();
+        notice.icon = context.getApplicationInfo().icon;
         if (needVoice) {
             notice.defaults |= Notification.DEFAULT_SOUND;
         }

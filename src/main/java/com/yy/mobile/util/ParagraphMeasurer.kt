@@ -291,11 +291,11 @@ internal class ParagraphMeasurer private constructor() {
             } else {
                 val spanned = text
                 var spanEnd: Int
-                var i = 0
-                while (i < len) {
+                var i = paraStart
+                while (i < paraEnd) {
                     // Each iteration handles one run over which the set of MetricAffectingSpans
                     // does not change.
-                    spanEnd = spanned.nextSpanTransition(i, len, MetricAffectingSpan::class.java)
+                    spanEnd = spanned.nextSpanTransition(i, paraEnd, MetricAffectingSpan::class.java)
                     val spans = spanned.getSpans(i, spanEnd, MetricAffectingSpan::class.java)
                     // Zero-length spans are dropped so they do not alter the paint for the run.
                     val removeEmptySpans = removeEmptySpans(spans, spanned, MetricAffectingSpan::class.java)

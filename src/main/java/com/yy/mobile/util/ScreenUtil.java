@@ -79,7 +79,7 @@ public class ScreenUtil {
             MLog.error("ScreenUtil", "gg getStatusBarHeight" + e);
             final Activity activity = YYActivityManager.INSTANCE.getCurrentActivity();
             if (activity != null) {
-                new ScreenUtil().fetchStatusBarHeight(activity);
+                statusBarHeight = new ScreenUtil().fetchStatusBarHeight(activity);
             }
         }
         return statusBarHeight;

@@ -53,8 +53,17 @@ public class ShaUtils {
         }
 
         FileInputStream stream = new FileInputStream(file);
-        FileChannel channel = stream.getChannel();
-        MappedByteBuffer mappedByteBuffer = channel.map(FileChannel.MapMode.READ_ONLY, 0L, file.length());
+        MappedByteBuffer mappedByteBuffer;
+        boolean mapped = false;
+        try {
+            FileChannel channel = stream.getChannel();
+            mappedByteBuffer = channel.map(FileChannel.MapMode.READ_ONLY, 0L, file.length());
+            mapped = true;
+        } finally {
+            if (!mapped) {
+                try { stream.close(); } catch (Exception e) { MLog.error(TAG, e); }
+            }
+        }
         try {
             MessageDigest alg = MessageDigest.getInstance("SHA-1");
             alg.update(mappedByteBuffer);
@@ -148,16 +157,19 @@ public class ShaUtils {
 
     public static byte[] digestFile(String fileName, String digestName) throws Exception {
         InputStream io = new FileInputStream(fileName);
-        byte buffer[] = new byte[1024];
-        MessageDigest messagedigest = MessageDigest.getInstance(digestName);
-        int readlen;
-        do {
-            readlen = io.read(buffer);
-            if (readlen > 0) {
-                messagedigest.update(buffer, 0, readlen);
-            }
-        } while (readlen != -1);
-        io.close();
-        return messagedigest.digest();
+        try {
+            byte buffer[] = new byte[1024];
+            MessageDigest messagedigest = MessageDigest.getInstance(digestName);
+            int readlen;
+            do {
+                readlen = io.read(buffer);
+                if (readlen > 0) {
+                    messagedigest.update(buffer, 0, readlen);
+                }
+            } while (readlen != -1);
+            return messagedigest.digest();
+        } finally {
+            io.close();
+        }
     }
 }

@@ -79,7 +79,9 @@ open class TextEllipsizer : EllipsisImpl {
 
         // Zero-length spans left at the new end are detached.
         spannable.getSpans(removeStart, removeStart, Any::class.java).forEach { span ->
-            spannable.removeSpan(span)
+            if (spannable.getSpanStart(span) == spannable.getSpanEnd(span)) {
+                spannable.removeSpan(span)
+            }
         }
     }
 }

@@ -74,9 +74,12 @@ class TipManager private constructor(lifecycleProvider: LifecycleProvider<Fragme
         this.lifecycleProvider = lifecycleProvider
         this.tipHandler = tipHandler
         this.tipInterceptor = tipInterceptor
-        // Drops the cached instance when the fragment emits DESTROY, so the map does not keep
-        // destroyed fragments.
-        lifecycleProvider.lifecycle().filter(DestroyPredicate.DESTROY_PREDICATE).observeOn(AndroidSchedulers.mainThread()).subscribe { instances.remove(lifecycleProvider) }
+        // Drops the cached instance and dismisses any showing tip when the fragment emits
+        // DESTROY, so the map does not keep destroyed fragments.
+        lifecycleProvider.lifecycle().filter(DestroyPredicate.DESTROY_PREDICATE).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            instances.remove(lifecycleProvider)
+            this.tipHandler.dismiss()
+        }
     }
 
     fun showTipHandler(handler: TipHandler): TipManager {

@@ -36,8 +36,9 @@ class TipsManager private constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Removes the cached manager when its fragment is destroyed, so a later create
-                // builds a fresh one.
+                // builds a fresh one, and closes any tip that is still showing.
                 managers.remove(provider)
+                handler.dismiss()
             }
     }
 

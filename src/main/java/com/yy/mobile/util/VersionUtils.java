@@ -78,14 +78,26 @@ public class VersionUtils {
 
         /** The dotted numbers only, e.g. "7.12.1" for "7.12.1-SNAPSHOT". */
         public String getVersionNameWithoutSnapshot() {
+            List<Integer> parts = parts();
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < numbers.size(); i++) {
+            for (int i = 0; i < parts.size(); i++) {
                 if (i > 0) {
                     sb.append('.');
                 }
-                sb.append(numbers.get(i));
+                sb.append(parts.get(i));
             }
             return sb.toString();
+        }
+
+        private List<Integer> parts() {
+            if (original != null) {
+                return numbers;
+            }
+            List<Integer> p = new ArrayList<>();
+            p.add(major);
+            p.add(minor);
+            p.add(patch);
+            return p;
         }
 
         /** The version that requests carry: the dotted numbers. */
@@ -117,10 +129,12 @@ public class VersionUtils {
 
         /** Whether this version comes before the other, comparing number by number. */
         public boolean smallThan(VersionInfo other) {
-            int n = Math.max(numbers.size(), other.numbers.size());
+            List<Integer> mine = parts();
+            List<Integer> theirs = other.parts();
+            int n = Math.max(mine.size(), theirs.size());
             for (int i = 0; i < n; i++) {
-                int a = i < numbers.size() ? numbers.get(i) : 0;
-                int b = i < other.numbers.size() ? other.numbers.get(i) : 0;
+                int a = i < mine.size() ? mine.get(i) : 0;
+                int b = i < theirs.size() ? theirs.get(i) : 0;
                 if (a != b) {
                     return a < b;
                 }

@@ -13,6 +13,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 1. InstanceState Inject
@@ -63,13 +64,13 @@ public class InstanceStateInjector {
                                 outState.putStringArrayList(mapKey, (ArrayList<String>) object);
                             } else if (field.getGenericType().toString().equals("java.util.ArrayList<java.lang.CharSequence>")) {
                                 outState.putCharSequenceArrayList(mapKey, (ArrayList<CharSequence>) object);
-                            } else if (entitiClazz.getSuperclass().isAssignableFrom(Parcelable.class)) {
+                            } else if (Parcelable.class.isAssignableFrom(entitiClazz)) {
                                 if (MLog.isLogLevelAboveDebug())
                                     MLog.debug(TAG, "save arrayList parcelable");
                                 outState.putParcelableArrayList(mapKey, (ArrayList<? extends Parcelable>) object);
                             }
                         } else if (parameterizedType.getRawType().toString().equals("class android.util.SparseArray")) {
-                            if (entitiClazz.getSuperclass().isAssignableFrom(Parcelable.class)) {
+                            if (Parcelable.class.isAssignableFrom(entitiClazz)) {
                                 outState.putSparseParcelableArray(mapKey, (SparseArray<? extends Parcelable>) object);
                             }
                         }
@@ -109,7 +110,7 @@ public class InstanceStateInjector {
                             outState.putDoubleArray(mapKey, (double[]) object);
                         } else if (arrayClazz.equals(short.class)) {
                             outState.putShortArray(mapKey, (short[]) object);
-                        } else if (arrayClazz.equals(Parcelable.class)) {
+                        } else if (Parcelable.class.isAssignableFrom(arrayClazz)) {
                             outState.putParcelableArray(mapKey, (Parcelable[]) object);
                         }
                     } else if (aClass.equals(String.class)) {
@@ -165,24 +166,24 @@ public class InstanceStateInjector {
                                 field.set(fragment, savedInstanceState.getStringArrayList(mapKey));
                             } else if (field.getGenericType().toString().equals("java.util.ArrayList<java.lang.CharSequence>")) {
                                 field.set(fragment, savedInstanceState.getCharSequenceArrayList(mapKey));
-                            } else if (entitiClazz.getSuperclass().isAssignableFrom(Parcelable.class)) {
+                            } else if (Parcelable.class.isAssignableFrom(entitiClazz)) {
                                 ArrayList parcelableArrayList =
                                         savedInstanceState.getParcelableArrayList(mapKey);
                                 // Parcelable lists are appended into the list the field already
                                 // holds, so the field must be initialised before restore. A null
                                 // field stays null, and items already in the list are kept.
-                                if (field.get(fragment) != null) {
+                                if (field.get(fragment) != null && parcelableArrayList != null) {
                                     ((ArrayList) field.get(fragment)).addAll(parcelableArrayList);
                                 }
                             }
                         } else if (parameterizedType.getRawType().toString().equals("class android.util.SparseArray")) {
-                            if (entitiClazz.getSuperclass().isAssignableFrom(Parcelable.class)) {
+                            if (Parcelable.class.isAssignableFrom(entitiClazz)) {
                                 SparseArray sparseParcelableArray =
                                         savedInstanceState.getSparseParcelableArray(mapKey);
                                 // As with lists, entries are merged into the existing SparseArray.
                                 // A saved key overwrites the same key already present, and other
                                 // keys are kept.
-                                if (field.get(fragment) != null) {
+                                if (field.get(fragment) != null && sparseParcelableArray != null) {
                                     SparseArray sparseArray = (SparseArray) field.get(fragment);
                                     for (int i = 0; i < sparseParcelableArray.size(); ++i) {
                                         sparseArray.put(sparseParcelableArray.keyAt(i), sparseParcelableArray.valueAt(i));
@@ -228,8 +229,10 @@ public class InstanceStateInjector {
                             field.set(fragment, savedInstanceState.getDoubleArray(mapKey));
                         } else if (arrayClazz.equals(short.class)) {
                             field.set(fragment, savedInstanceState.getShortArray(mapKey));
-                        } else if (arrayClazz.equals(Parcelable.class)) {
-                            field.set(fragment, savedInstanceState.getParcelableArray(mapKey));
+                        } else if (Parcelable.class.isAssignableFrom(arrayClazz)) {
+                            Parcelable[] parcelables = savedInstanceState.getParcelableArray(mapKey);
+                            field.set(fragment, parcelables == null ? null
+                                    : Arrays.copyOf(parcelables, parcelables.length, (Class<? extends Object[]>) aClass));
                         }
                     } else if (aClass.equals(String.class)) {
                         // A missing key yields null, and the field is overwritten with null.

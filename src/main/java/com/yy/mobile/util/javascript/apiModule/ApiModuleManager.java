@@ -35,7 +35,10 @@ public class ApiModuleManager implements ApiModuleRegistry {
 
     @Override
     public void removeModuleByName(String moduleName) {
-        modules.remove(moduleName);
+        IApiModule module = modules.remove(moduleName);
+        if (module != null) {
+            module.release();
+        }
     }
 
     @Override

@@ -83,14 +83,12 @@ public class JsonParser {
     }
 
     public static <T> T[] fromJsonArray(String json, Class<T> clz) {
-        Type lstType = new TypeToken<T[]>() {
-        }.getType();
+        Type lstType = TypeToken.getArray(clz).getType();
         return gson.fromJson(json, lstType);
     }
 
     public static <K, V> Map<K, V> fromJsonMap(String json, Class<K> kClz, Class<V> vClz) {
-        Type lstType = new TypeToken<Map<K, V>>() {
-        }.getType();
+        Type lstType = TypeToken.getParameterized(Map.class, kClz, vClz).getType();
         return gson.fromJson(json, lstType);
     }
 

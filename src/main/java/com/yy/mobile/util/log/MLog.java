@@ -420,7 +420,7 @@ public class MLog {
                 }
             }
 
-            paths.lastBackupLog = "";
+            paths.lastBackupLog = latestFile;
         }
 
         return true;

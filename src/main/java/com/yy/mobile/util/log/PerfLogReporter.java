@@ -22,8 +22,8 @@ import java.util.Date;
  */
 public class PerfLogReporter{
     private static final String TAG = "PerfLog";
-    private static long mUid;
-    private static String phoneNumber = "";
+    private static volatile long mUid;
+    private static volatile String phoneNumber = "";
 
     /**
      * Initialize the reporter with the user id and phone number attached to

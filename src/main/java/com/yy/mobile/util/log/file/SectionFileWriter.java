@@ -62,8 +62,8 @@ public class SectionFileWriter extends BaseFileWriter {
 
     @Override
     public Writer createWrite(File file) throws IOException {
-        // Without append mode, the file is truncated each time a writer is created for it.
-        return new FileWriter(file);
+        // Append mode keeps existing content when a writer is created for an existing file.
+        return new FileWriter(file, true);
     }
 
     private void flushIfNeed() throws IOException{

@@ -12,7 +12,7 @@ public class CountdownErrorTracker implements ErrorTracker {
      * The first error starts a 10-minute window, and the count resets to zero when it ends. A new
      * window starts with the next error after that.
      */
-    public void active(){
+    public synchronized void active(){
         errorCount ++;
         if(!timerRunning){
             startCoutDownTimer();
@@ -23,7 +23,7 @@ public class CountdownErrorTracker implements ErrorTracker {
         errorCount = 0;
     }
 
-    public boolean errWarning(){
+    public synchronized boolean errWarning(){
         // errorCount > 3, so this is true from the fourth error within one window.
         return errorCount > errorThreshold;
     }
@@ -33,8 +33,10 @@ public class CountdownErrorTracker implements ErrorTracker {
         YYTaskExecutor.execute(new Runnable() { // 10分钟后触发
             @Override
             public void run() {
-                clear();
-                timerRunning = false;
+                synchronized (CountdownErrorTracker.this) {
+                    clear();
+                    timerRunning = false;
+                }
             }
         },60 * 10 * 1000);
     }

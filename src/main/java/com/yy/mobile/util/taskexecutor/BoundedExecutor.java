@@ -39,7 +39,9 @@ public class BoundedExecutor implements Executor {
     }
 
     private void onTaskFinished(WrappedTask poolTask) {
-        runningCount--;
+        synchronized (this) {
+            runningCount--;
+        }
         executeNext();
     }
 

@@ -195,7 +195,7 @@ public class YYTaskExecutor {
                 public void run() {
                     try {
                         try {
-                            Process.setThreadPriority(THREAD_PRIORITY_BACKGROUND);
+                            Process.setThreadPriority(this.priority);
                             // The entry is removed before the task runs, so once it has started,
                             // removeTask no longer finds it in runningTasks.
                             synchronized (runningTasks) {
@@ -385,6 +385,7 @@ public class YYTaskExecutor {
         private ArrayList<Runnable> mTasks = new ArrayList<Runnable>();
         private ArrayMap<Runnable, DelayedTask> taskMap= new ArrayMap<Runnable, DelayedTask>();
         private boolean mRunning = false;
+        private DelayedTask mCurrent;
         @Override
         public void execute(Runnable task, long delay) {
             execute(task, delay, THREAD_PRIORITY_BACKGROUND);
@@ -412,14 +413,17 @@ public class YYTaskExecutor {
                         mTasks.remove(task);
                         taskMap.remove(task);
                     }
-                    task.run();
-                    synchronized (SerialQueue.this) {
-                        mRunning = false;
+                    try {
+                        task.run();
+                        if (finishCallback != null) {
+                            YYTaskExecutor.getMainThreadHandler().post(finishCallback);
+                        }
+                    } finally {
+                        synchronized (SerialQueue.this) {
+                            mRunning = false;
+                        }
+                        executeNext();
                     }
-                    if (finishCallback != null) {
-                        YYTaskExecutor.getMainThreadHandler().post(finishCallback);
-                    }
-                    executeNext();
                 }
             };
             delayedTask.task = task;
@@ -449,6 +453,7 @@ public class YYTaskExecutor {
                 if (!mRunning && mTasks.size() > 0) {
                     Runnable task = mTasks.get(0);
                     delayedTask = taskMap.get(task);
+                    mCurrent = delayedTask;
                     mRunning = true;
                 }
             }
@@ -464,14 +469,22 @@ public class YYTaskExecutor {
         public void removeTask(Runnable task) {
             if (task == null) return;
             PooledTask delayedTask = null;
+            boolean wasHead;
             synchronized (this) {
                 mTasks.remove(task);
                 delayedTask = taskMap.remove(task);
+                wasHead = delayedTask != null && delayedTask == mCurrent;
             }
 
             if (delayedTask != null) {
                 // Cancels through the wrapper, because that is the Runnable YYTaskExecutor tracks.
                 YYTaskExecutor.removeTask(delayedTask);
+                if (wasHead) {
+                    synchronized (this) {
+                        mRunning = false;
+                    }
+                    executeNext();
+                }
             }
         }
     }

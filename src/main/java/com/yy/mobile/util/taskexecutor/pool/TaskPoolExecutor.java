@@ -66,7 +66,9 @@ public class TaskPoolExecutor implements ThreadPoolMgr.ITaskExecutor {
     }
 
     private void onTaskFinished(PoolTask poolTask) {
-        runningCount--;
+        synchronized (this) {
+            runningCount--;
+        }
         executeNext();
     }
 

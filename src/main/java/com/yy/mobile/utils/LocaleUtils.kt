@@ -13,7 +13,7 @@ object LocaleUtils {
         val configuration = context.resources?.configuration
         val dm = context.resources?.displayMetrics
         if (configuration != null) {
-            configuration.locale = Locale.CHINESE
+            configuration.locale = locale
         }
         context.resources?.updateConfiguration(configuration, dm)
     }

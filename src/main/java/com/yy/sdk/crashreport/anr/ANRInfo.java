@@ -78,14 +78,17 @@ public class ANRInfo extends ReportInfo {
 
             // FileOutputStream truncates, so every ANR overwrites the same crash_traces.txt.
             FileOutputStream out = new FileOutputStream(anrFile);
-            // The window is the last 10 000 ms, e.g. now = 50 000 keeps samples strictly between
-            // 40 000 and 50 000.
-            String caton = CatonChecker.getIns().getThreadStackEntries(System.currentTimeMillis() - 1000 * 10, System.currentTimeMillis()).toString();
+            try {
+                // The window is the last 10 000 ms, e.g. now = 50 000 keeps samples strictly between
+                // 40 000 and 50 000.
+                String caton = CatonChecker.getIns().getThreadStackEntries(System.currentTimeMillis() - 1000 * 10, System.currentTimeMillis()).toString();
 
-            StringBuilder builder = new StringBuilder();
-            builder.append(caton);
-            out.write(builder.toString().getBytes());
-            out.close();
+                StringBuilder builder = new StringBuilder();
+                builder.append(caton);
+                out.write(builder.toString().getBytes());
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -102,8 +105,11 @@ public class ANRInfo extends ReportInfo {
                 errorStateLogFile.createNewFile();
             }
             FileOutputStream out = new FileOutputStream(errorStateLogFile);
-            out.write(info.longMsg.getBytes());
-            out.close();
+            try {
+                out.write(info.longMsg.getBytes());
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

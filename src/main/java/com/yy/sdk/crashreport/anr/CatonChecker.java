@@ -15,7 +15,7 @@ public class CatonChecker {
 
     static CatonChecker ins;
     Object stackLock = new Object();
-    private StackSampler stackSampler;
+    private volatile StackSampler stackSampler;
     private boolean started = false;
 
     CatonChecker() {

@@ -105,6 +105,8 @@ public class MarqueeComponent extends Component {
             int span2Id = 2;
             // Style 0 is Typeface.NORMAL, applied to the first two characters, "欢迎".
             spanString.setSpan(new StyleSpan(span1Id), 0, span2Id, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // Without the icon, the nickname starts right after "欢迎 ".
+            span2Id = "欢迎 ".length();
             if (d != null) {
                 int i = message.indexOf("[noblelv]");
                 span1Id = i;

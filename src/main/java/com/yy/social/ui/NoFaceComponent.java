@@ -75,8 +75,8 @@ public class NoFaceComponent extends Component {
     public static NoFaceComponent newInstance() {
         MLog.info(TAG,"[NoFaceComponent.newInstance()]");
         NoFaceComponent fragment = new NoFaceComponent();
-        // Names are queued here rather than in a lifecycle callback, so only instances made
-        // through newInstance get any modules.
+        // Names are queued here; onCreate queues them for instances recreated without
+        // newInstance.
         fragment.fireModules();
         return fragment;
     }
@@ -91,6 +91,9 @@ public class NoFaceComponent extends Component {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         MLog.info(TAG,"[NoFaceComponent.onCreate()]");
         super.onCreate(savedInstanceState);
+        if (mModuleNames.isEmpty()) {
+            fireModules();
+        }
         // Kept because modules are created later by the runner, not during onCreate.
         mSavedInstanceState = savedInstanceState;
     }

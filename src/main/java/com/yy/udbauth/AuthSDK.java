@@ -70,7 +70,7 @@ public class AuthSDK {
 				carrierReceiver = new CarrierReceiver();
 				IntentFilter carrierFilter = new IntentFilter();
 				carrierFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-				context.registerReceiver(carrierReceiver, carrierFilter);
+				context.getApplicationContext().registerReceiver(carrierReceiver, carrierFilter);
 			}
 
 			deviceId = DeviceInfo.getDeviceId(context);

@@ -48,7 +48,7 @@ public class LogManager2 {
      */
     private static long MAX_LOG_FILE_SIZE = 1 * 1024 * 1024;
     private static String LOG_PATH = "/yysdk/";
-    private static LogManager2 instance;
+    private static volatile LogManager2 instance;
     private Context mContext = null;
     private Handler mHandler;
 
@@ -110,9 +110,12 @@ public class LogManager2 {
                 }
                 // The message object must be a String; anything else throws here and the line is
                 // dropped.
-                writer.append(logTimeFormat.format(new Date())).append(" ").append((String) log).append("\n");
-                writer.flush();
-                writer.close();
+                try {
+                    writer.append(logTimeFormat.format(new Date())).append(" ").append((String) log).append("\n");
+                    writer.flush();
+                } finally {
+                    writer.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -168,8 +171,8 @@ public class LogManager2 {
                 return;
             }
 
-            // A batch still in progress makes this trigger a no-op; the flag is checked again on
-            // the worker thread.
+            // A batch still in progress makes this trigger a no-op; the flag is set here on the
+            // log thread before the worker starts.
             if (uploading) {
                 return;
             }
@@ -184,13 +187,10 @@ public class LogManager2 {
             if (records == null || records.size() <= 0) {
                 return;
             }
+            uploading = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    if (uploading) {
-                        return;
-                    }
-                    uploading = true;
                     for (LogDatabase.LogRecord rec : records) {
                         try {
                             // On success the row is deleted; on failure its attempt count rises.
@@ -223,7 +223,9 @@ public class LogManager2 {
     public static LogManager2 getInstance() {
         if (instance == null) {
             synchronized (LogManager2.class) {
-                instance = new LogManager2();
+                if (instance == null) {
+                    instance = new LogManager2();
+                }
             }
         }
         return instance;
@@ -305,7 +307,7 @@ public class LogManager2 {
             obj.put("type", LG_CLIENT_LOG_TYPE);
             obj.put("json_ver", "1");
             obj.put("sys", "1");
-            obj.put("local_time", localTimeFormat.format(new Date()));
+            obj.put("local_time", formatLocalTime());
             obj.put("device_id", err);
             obj.put("level", Integer.toString(level));
             obj.put("appid", appid);
@@ -347,7 +349,7 @@ public class LogManager2 {
             obj.put("type", type);
             obj.put("json_ver", "1");
             obj.put("sys", "1");
-            obj.put("local_time", localTimeFormat.format(new Date()));
+            obj.put("local_time", formatLocalTime());
             obj.put("device_id", DeviceInfo.getDeviceId(mContext));
             obj.put("level", Integer.toString(level));
             obj.put("appid", appid);
@@ -383,12 +385,12 @@ public class LogManager2 {
             obj.put("type", "open_log");
             obj.put("json_ver", "1");
             obj.put("sys", "1");
-            obj.put("local_time", localTimeFormat.format(new Date()));
+            obj.put("local_time", formatLocalTime());
             obj.put("device_id", DeviceInfo.getDeviceId(mContext));
             obj.put("level", Integer.toString(level));
             obj.put("appid", appid);
             obj.put("user", user);
-            obj.put("user_type", DeviceInfo.getType(user));
+            obj.put("user_type", user_type);
             obj.put("uid", uid);
             obj.put("strategy", 0);
             obj.put("op_cmd", op_cmd);
@@ -406,6 +408,12 @@ public class LogManager2 {
             mHandler.sendMessage(msg);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private String formatLocalTime() {
+        synchronized (localTimeFormat) {
+            return localTimeFormat.format(new Date());
         }
     }
 

@@ -78,8 +78,8 @@ public class Y2APlayer extends Y2AGLTextureView implements GLViewRenderer {
 
     private Y2APlayerListener mListener = null;
     /**
-     * Set on the GL thread only after a successful play. Cleared by stop() on the calling thread,
-     * or by onDrawFrame when the native side reports it has stopped.
+     * Set on the GL thread only after a successful play. Cleared on the GL thread by stop() or a
+     * reload, or by onDrawFrame when the native side reports it has stopped.
      */
     private boolean  mIsPlaying = false;
     private int      mWidth = 0;
@@ -171,15 +171,15 @@ public class Y2APlayer extends Y2AGLTextureView implements GLViewRenderer {
     }
 
     public void stop(){
-        // The flag is cleared right away on the calling thread, so a second call queues nothing.
-        if(mIsPlaying){
-            queueEvent(new Runnable(){
-                @Override
-                public void run() {
+        // The flag is checked and cleared on the GL thread, after any play queued before this call.
+        queueEvent(new Runnable(){
+            @Override
+            public void run() {
+                if(mIsPlaying){
                     doStop();
-                }});
-            mIsPlaying = false;
-        }
+                    mIsPlaying = false;
+                }
+            }});
     }
 
     public void setBottomMargin(final int margin){
@@ -383,6 +383,10 @@ public class Y2APlayer extends Y2AGLTextureView implements GLViewRenderer {
     protected void doLoad(String filename){
         // Any earlier instance is destroyed first, so a reload never leaks the previous handle.
         // nativeLoad always receives 0.
+        if(mIsPlaying){
+            doStop();
+            mIsPlaying = false;
+        }
         clearNativeResources();
         mNativeID = 0;
         final int errorCode;

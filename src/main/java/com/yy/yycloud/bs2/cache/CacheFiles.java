@@ -58,9 +58,10 @@ public class CacheFiles {
             return BS2Constants.ResultCode.fileNotFound;
         }
         int status = BS2Constants.ResultCode.hashMismatch;
+        DigestInputStream dis = null;
         try {
             FileInputStream fis = new FileInputStream(path);
-            DigestInputStream dis = new DigestInputStream(fis, md);
+            dis = new DigestInputStream(fis, md);
             byte[] buffer = new byte[256 * 1024];
             while (dis.read(buffer) > 0) ;
             MessageDigest fileMd = dis.getMessageDigest();
@@ -76,6 +77,16 @@ public class CacheFiles {
         }
         catch (IOException e)  {
             status = BS2Constants.ResultCode.ioError;
+        }
+        finally {
+            if (dis != null) {
+                try {
+                    dis.close();
+                }
+                catch (IOException e) {
+                    // the result is already decided
+                }
+            }
         }
 
         return status;

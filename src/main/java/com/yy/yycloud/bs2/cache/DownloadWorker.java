@@ -214,6 +214,7 @@ public class DownloadWorker implements Runnable {
                 task.setErrorMessage("Response Entity Empty:" + response.code());
                 return BS2Constants.ResultCode.REQUEST_FAILED;
             } else {
+                response.close();
                 if (response.code() == 404) {
                     task.setErrorMessage("HttpResCode:" + response.code());
                     return BS2Constants.ResultCode.NOT_FOUND;
@@ -236,6 +237,13 @@ public class DownloadWorker implements Runnable {
         } catch (Exception e) {
             task.setErrorMessage(Checks.getStackTrace(e));
             return BS2Constants.ResultCode.error;
+        } finally {
+            if (randomAccessFile != null) {
+                try {
+                    randomAccessFile.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -245,6 +253,7 @@ public class DownloadWorker implements Runnable {
         builder.head();
         Request headerRequest = builder.url(url).header(HEADER_AUTHORIZATION, token).header(HEADER_HOST, host).build();
         Response response = client.newCall(headerRequest).execute();
+        response.close();
 
         long contentLen = Long.parseLong(response.headers().get(CONTENT_LENGTH));
 

@@ -38,6 +38,7 @@ public class TaskDispatcher {
                     task.notifyState(WHAT_CANCELED, errorcode);
                     break;
                 case WHAT_SUCCESS:              //done
+                    runningKeys.remove(task.getTempPath());
                     task.notifyState(WHAT_SUCCESS, errorcode);
                     break;
                 case WHAT_ERROR:            //on error
@@ -79,6 +80,7 @@ public class TaskDispatcher {
 
         runningKeys.add(key);
         if (!executor.execute(task.getWorker())) {
+            runningKeys.remove(key);
             return BS2Constants.ResultCode.error;
         }
 

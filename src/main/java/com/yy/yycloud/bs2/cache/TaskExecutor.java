@@ -86,8 +86,8 @@ public class TaskExecutor {
     public boolean cancelAll() {
         synchronized (this) {
             // The queue only ever receives DownloadWorker through execute(), so copying into this
-            // array type cannot fail. Only queued workers are visited, and they are left in the
-            // queue.
+            // array type cannot fail. The pool is then restarted, which drops queued workers and
+            // interrupts running ones.
             DownloadWorker[] runnableArray = new DownloadWorker[queue.size()];
             queue.toArray(runnableArray);
             for (DownloadWorker runnable: runnableArray) {
@@ -95,6 +95,11 @@ public class TaskExecutor {
                 if (Thread != null) {
                     Thread.interrupt();
                 }
+            }
+            if (executor != null) {
+                executor.shutdownNow();
+                executor = null;
+                startPool();
             }
         }
         return true;

@@ -16,12 +16,17 @@ public class DomainConfig {
 	}
 
 	public static void setIsYYDomain(boolean yyDomain) {
+		boolean wasYYDomain = DomainConfig.yyDomain;
 		DomainConfig.yyDomain = yyDomain;
 
 		if (yyDomain == true) {
 			bs2DownloadDomain = ".download.mainhost.example";
 			bs2UploadDomain = ".upload.mainhost.example";
 			bs2Domain = ".upload.mainhost.example";
+		} else if (wasYYDomain) {
+			bs2DownloadDomain = ".download.cloudhost.example";
+			bs2UploadDomain = ".upload.cloudhost.example";
+			bs2Domain = ".upload.cloudhost.example";
 		}
 	}
 

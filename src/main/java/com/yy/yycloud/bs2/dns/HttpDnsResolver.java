@@ -116,6 +116,8 @@ public class HttpDnsResolver implements DnsResolver {
 				Thread.sleep(retryInterval);
 			} catch (InterruptedException e) {
 				LOGGER.warn("smart dns resolve sleep interrupted, host :%s", host);
+				Thread.currentThread().interrupt();
+				break;
 			}
 		}
 		return new ArrayList<String>();

@@ -38,8 +38,8 @@ public class DownloadManager2 {
 
     private Handler mHandler;
     /**
-     * Local paths with a download in flight. Error, pause and unknown states remove the entry;
-     * complete and progress keep it.
+     * Local paths with a download in flight. Error, pause, complete and unknown states remove the
+     * entry; progress keeps it.
      */
     private final Set<String> runningFiles;
 
@@ -59,6 +59,7 @@ public class DownloadManager2 {
                 int rspCode = task.getErrorCode();
                 switch (msg.what) {
                     case MSG_COMPLETE:
+                        runningFiles.remove(task.getDownloadFile());
                         task.handleState(MSG_COMPLETE, rspCode);
                         break;
                     case MSG_PROGRESS:
@@ -91,6 +92,7 @@ public class DownloadManager2 {
         }
         runningFiles.add(localFile);
         if (!taskExecutor.addTask(task.getDownloadTask())) {
+            runningFiles.remove(localFile);
             return Bs2Codes.ResultCode.error;
         }
         return Bs2Codes.ResultCode.successCode;

@@ -77,7 +77,7 @@ public class DownloadTaskImpl implements DownloadTask {
 		}
 		
 		this.token = token;
-		return Bs2Codes.ResultCode.unknownError;
+		return Bs2Codes.ResultCode.successCode;
 	}
 	
 	@Override
@@ -159,13 +159,13 @@ public class DownloadTaskImpl implements DownloadTask {
 	
 	public void handleProcess(final float process, final long writtenBytes,
 			final long totalBytes) {
-		for(DownloadTask.DownloadListener2 listener : listeners) {
+		for(DownloadTask.DownloadListener2 listener : new HashSet<DownloadListener2>(listeners)) {
 			listener.onProcess(this, process, writtenBytes, totalBytes);
 		}
 	}
 	
 	public void handleState(final int action, final int errorCode) {
-		for(DownloadTask.DownloadListener2 listener : listeners) {
+		for(DownloadTask.DownloadListener2 listener : new HashSet<DownloadListener2>(listeners)) {
 			switch (action) {
 			case DownloadTask.DownloadAction.START: {
 				listener.onStart(this);

@@ -220,7 +220,7 @@ public class DownloadWorker implements Runnable {
 	public int executeDownloadTask(String url, String host, String token) {
 
 		long downloadSize = 0;
-		Response response;
+		Response response = null;
 		
 		try {
 			Request.Builder reqBuilder = new Request.Builder();
@@ -312,6 +312,16 @@ public class DownloadWorker implements Runnable {
 	    }catch (Exception e) {
 			downloadTask.setErrorMessage(Bs2Utils.getStackTrace(e));
 			return Bs2Codes.ResultCode.error;
+	    } finally {
+	    	try {
+	    		if (outputFile != null) {
+	    			outputFile.close();
+	    		}
+	    	} catch (IOException e) {
+	    	}
+	    	if (response != null && response.body() != null) {
+	    		response.body().close();
+	    	}
 	    }
 	}
 	
@@ -332,6 +342,7 @@ public class DownloadWorker implements Runnable {
 
 		Call call = client.newCall(headRequest);
 		Response headResponse = call.execute();
+		headResponse.body().close();
 		
 		// 解析Content-Length
 		long contentLength = Long.parseLong(headResponse.headers().get(CONTENT_LENGTH));

@@ -60,8 +60,9 @@ public class StorageHelper {
             return Bs2Codes.ResultCode.conflict;
         }
 
+        InputStream is = null;
         try {
-            InputStream is = new FileInputStream(file);
+            is = new FileInputStream(file);
             DigestInputStream dis = new DigestInputStream(is, md);
             byte[] bytes = new byte[256 * 1024];
             // Reading through the DigestInputStream feeds every byte into md; the loop body stays
@@ -80,6 +81,12 @@ public class StorageHelper {
         } catch (FileNotFoundException e) {
             return Bs2Codes.ResultCode.conflict;
         } catch (IOException e1) {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e2) {
+                }
+            }
             return Bs2Codes.ResultCode.throttled;
         }
 

@@ -1,6 +1,8 @@
 package com.yy.yycloud.bs2.download.impl;
 
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -22,6 +24,7 @@ public class TaskExecutor2 {
      * core size of 5; extra workers wait here.
      */
     private final BlockingQueue<Runnable> taskQueue = new LinkedBlockingQueue<Runnable>();
+    private final Map<Runnable, Thread> running = new ConcurrentHashMap<Runnable, Thread>();
 
     /**
      * Idempotent: later calls keep the first executor.
@@ -31,7 +34,17 @@ public class TaskExecutor2 {
             return true;
         }
         executor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE,
-                KEEP_ALIVE_SECONDS, KEEP_ALIVE_UNIT, taskQueue);
+                KEEP_ALIVE_SECONDS, KEEP_ALIVE_UNIT, taskQueue) {
+            @Override
+            protected void beforeExecute(Thread t, Runnable r) {
+                running.put(r, t);
+            }
+
+            @Override
+            protected void afterExecute(Runnable r, Throwable t) {
+                running.remove(r);
+            }
+        };
         return true;
     }
 
@@ -87,14 +100,12 @@ public class TaskExecutor2 {
 
     public boolean cancelAll() {
         synchronized (this) {
-            // Copies the queued workers under the lock; a worker with no thread yet is skipped.
-            DownloadWorker[] tasks = new DownloadWorker[taskQueue.size()];
-            taskQueue.toArray(tasks);
+            // Drops the queued workers and interrupts the running ones.
+            DownloadWorker[] tasks = taskQueue.toArray(new DownloadWorker[0]);
             for (DownloadWorker t : tasks) {
-                Thread th = t.getThread();
-                if (th == null) {
-                    continue;
-                }
+                taskQueue.remove(t);
+            }
+            for (Thread th : running.values()) {
                 th.interrupt();
             }
         }

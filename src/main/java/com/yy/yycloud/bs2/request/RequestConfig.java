@@ -177,11 +177,11 @@ public class RequestConfig<T extends RequestConfig> {
     }
 
     public void setContentType(String contentType) {
-        putQueryParam(contentTypeKey, contentType);
+        putHeader(contentTypeKey, contentType);
     }
 
     public T withContentType(String contentType) {
-        putQueryParam(contentTypeKey, contentType);
+        putHeader(contentTypeKey, contentType);
         return (T) this;
     }
 }

@@ -174,6 +174,8 @@ class HttpUploadClient implements TransferService {
             TimeUnit.MILLISECONDS.sleep(retryInterval);
         } catch (InterruptedException ex) {
             ex.printStackTrace();
+            Thread.currentThread().interrupt();
+            throw new BS2ClientException(ex.toString(), ex);
         }
     }
 
@@ -326,6 +328,7 @@ class HttpUploadClient implements TransferService {
 
                     if (response.code() >= 500 && errTimes <= retryTimes) {
                         log.warn("execute request server internal error,try again. statuscode:%d , method:%s, url: %s , path: %s ", response.code(), method, url, path);
+                        response.close();
                         sleep(retryInterval);
                         continue;
                     }
@@ -451,6 +454,8 @@ class HttpUploadClient implements TransferService {
             BS2ServiceException ex = new BS2ServiceException(e.toString(), e);
             ex.setErrorType(BS2ServiceException.ErrorType.Service);
             throw ex;
+        } finally {
+            response.close();
         }
         return result;
     }
@@ -556,7 +561,7 @@ class HttpUploadClient implements TransferService {
             return transferProgress;
         }
         String query = String.format("?uploadid=%s&partnumber=%d", uploadId, partNumber);
-        execute(bucketName, keyName, request, "PUT", zone, keyName, query, "uploadid|partnumber", content);
+        execute(bucketName, keyName, request, "PUT", zone, keyName, query, "uploadid|partnumber", content).close();
 
         transferProgress.setBytesTransfered(content.length);
         return transferProgress;
@@ -597,6 +602,8 @@ class HttpUploadClient implements TransferService {
             BS2ServiceException ex = new BS2ServiceException(e.toString(), e);
             ex.setErrorType(BS2ServiceException.ErrorType.Service);
             throw ex;
+        } finally {
+            response.close();
         }
     }
 
@@ -611,7 +618,7 @@ class HttpUploadClient implements TransferService {
         Bs2Utils.rejectEmptyValue(bucketName, "bucketname can't be empty string");
         Bs2Utils.rejectEmptyValue(keyName, "keyname can't be empty string");
 
-        execute(bucketName, keyName, request, "DELETE", bucketName + DomainConfig.getBs2Domain(), keyName, "", "", "".getBytes());
+        execute(bucketName, keyName, request, "DELETE", bucketName + DomainConfig.getBs2Domain(), keyName, "", "", "".getBytes()).close();
         return new PlaceholderRequest();
     }
 }

@@ -63,12 +63,13 @@ public class PersistableUpload implements PersistableTransfer {
         // reads. For example, partSize 1048576 is written as a bare number.
         return String.format("{" +
                 "\"version\":\"1.0\"," +
-                "\"bucket\":\"%s\"," +
-                "\"key\":\"%s\"," +
-                "\"uploadId\":\"%s\"," +
-                "\"file\":\"%s\"," +
+                "\"bucket\":%s," +
+                "\"key\":%s," +
+                "\"uploadId\":%s," +
+                "\"file\":%s," +
                 "\"partSize\":%d" +
-                "}", bucketName, key, uploadId, file, partSize);
+                "}", JSONObject.quote(bucketName), JSONObject.quote(key), JSONObject.quote(uploadId),
+                JSONObject.quote(file), partSize);
     }
 
     @Override

@@ -16,8 +16,10 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Entry point for uploads and deletes. Each call validates its request on the caller thread,
@@ -33,16 +35,23 @@ public class TransferManager {
     private ExecutorService executor;
     private TransferService client;
 
+    private static ExecutorService newDefaultPool() {
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(THREAD_POOL_SIZE, THREAD_POOL_SIZE,
+                60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        pool.allowCoreThreadTimeOut(true);
+        return pool;
+    }
+
     public TransferManager() {
-        this(null, null, Executors.newFixedThreadPool(THREAD_POOL_SIZE));
+        this(null, null, newDefaultPool());
     }
 
     public TransferManager(DnsResolver dnsResolver) {
-        this(null, dnsResolver, Executors.newFixedThreadPool(THREAD_POOL_SIZE));
+        this(null, dnsResolver, newDefaultPool());
     }
 
     public TransferManager(SessionTokenProvider stsTokenPruvider) {
-        this(stsTokenPruvider, null, Executors.newFixedThreadPool(THREAD_POOL_SIZE));
+        this(stsTokenPruvider, null, newDefaultPool());
     }
 
     public TransferManager(ExecutorService threadPool) {
@@ -50,7 +59,7 @@ public class TransferManager {
     }
 
     public TransferManager(SessionTokenProvider stsTokenPruvider, DnsResolver dnsResolver) {
-        this(stsTokenPruvider, dnsResolver, Executors.newFixedThreadPool(THREAD_POOL_SIZE));
+        this(stsTokenPruvider, dnsResolver, newDefaultPool());
     }
 
     public TransferManager(DnsResolver dnsResolver, ExecutorService threadPool) {

@@ -46,7 +46,7 @@ class UploadCallable implements Callable<DownloadInfo> {
     private BufferedInputStream inputStream = null;
     private File file = null;
 
-    private boolean isCanceled = false;
+    private volatile boolean isCanceled = false;
     private BS2ClientException exception = null;
 
     /**
@@ -241,8 +241,8 @@ class UploadCallable implements Callable<DownloadInfo> {
     }
 
     /**
-     * When forceOnceUpload is false, this sends an init request as a probe. Any exception is
-     * rethrown, and a 422 status sets forceOnceUpload before that happens.
+     * When forceOnceUpload is false, this sends an init request as a probe. A 422 status sets
+     * forceOnceUpload, and any other exception is rethrown.
      */
     public void isForceOnceUpload(){
 
@@ -262,8 +262,10 @@ class UploadCallable implements Callable<DownloadInfo> {
             }
         }catch (Exception e){
             if (e instanceof BS2ServiceException) {
-                if(422 == ((BS2ServiceException) e).getStatusCode())
+                if(422 == ((BS2ServiceException) e).getStatusCode()) {
                     this.forceOnceUpload = true;
+                    return;
+                }
             }
             throw e;
         }
@@ -360,9 +362,10 @@ class UploadCallable implements Callable<DownloadInfo> {
 
     private DownloadInfo MultipartUpload() throws InterruptedException {
 
-        handleStart();
-
         int partNumber = 0;
+
+        try {
+        handleStart();
 
         if (uploadId == null) {
             // new upload case
@@ -437,7 +440,6 @@ class UploadCallable implements Callable<DownloadInfo> {
 
         taskInfo.responseTime = System.currentTimeMillis();
 
-        try {
             while (true) {
 
                 handlePartStart();
@@ -486,8 +488,8 @@ class UploadCallable implements Callable<DownloadInfo> {
                     partNumber++;
                 } catch (BS2ServiceException bs2Exception) {
 
-                    // only a 400 response resyncs with the server's last part; other errors loop again
-                    if (bs2Exception.getStatusCode() != 400) continue;
+                    // only a 400 response resyncs with the server's last part; other errors end the upload
+                    if (bs2Exception.getStatusCode() != 400) throw bs2Exception;
 
                     MultipartRequest lastPartRequest = new MultipartRequest();
 
@@ -521,12 +523,12 @@ class UploadCallable implements Callable<DownloadInfo> {
                             }
                             continue;
                         }
-                        // When the two part numbers agree, the loop ends and the size checks below
-                        // decide the outcome.
-                        break;
+                        // When the two part numbers agree, the part was not stored and the upload
+                        // fails with the original error.
+                        throw bs2Exception;
                     } catch (BS2ClientException bs2ClientException) {
-                        // If the last-part lookup itself fails, the loop ends as well.
-                        break;
+                        // If the last-part lookup itself fails, the upload fails with that error.
+                        throw bs2ClientException;
                     }
                 }
             }

@@ -77,7 +77,7 @@ public class UploaderImpl implements SessionTokenProvider,Uploader{
                 @Override
                 public void handleMessage(Message msg) {
                     ProgressEvent event = (ProgressEvent) msg.obj;
-                    for (UploadListener2 uploadListener2:listeners){
+                    for (UploadListener2 uploadListener2:new HashSet<>(listeners)){
                         // On every event, the current progress goes to each listener before the
                         // event itself.
                         if(upload != null) {
@@ -92,15 +92,19 @@ public class UploaderImpl implements SessionTokenProvider,Uploader{
                                 break;
                             case TRANSFER_COMPLETED_EVENT:
                                 uploadListener2.onComplete(UploaderImpl.this,downloadUrl);
-                                // Clearing both lets a later start begin a fresh upload, and
-                                // resume refuses until another stop or pause.
-                                upload = null;
-                                persistableUpload = null;
                                 break;
                             case TRANSFER_FAILED_EVENT:
                                 uploadListener2.onError(UploaderImpl.this, ResultCode.completedCode);
                                 break;
                         }
+                    }
+                    if(event.getEventType() == ProgressEventType.TRANSFER_COMPLETED_EVENT){
+                        // Clearing both lets a later start begin a fresh upload, and
+                        // resume refuses until another stop or pause.
+                        upload = null;
+                        persistableUpload = null;
+                    }else if(event.getEventType() == ProgressEventType.TRANSFER_FAILED_EVENT){
+                        upload = null;
                     }
                 }
             };
@@ -142,10 +146,13 @@ public class UploaderImpl implements SessionTokenProvider,Uploader{
                                         downloadUrl = downloadInfo.getDownloadUrl();
                                     } catch (InterruptedException e) {
                                         // When interrupted, listeners get onError directly on this
-                                        // callback's thread, not through the handler.
-                                        for (UploadListener2 uploadListener2 : listeners){
+                                        // callback's thread, not through the handler, and no event
+                                        // is posted.
+                                        Thread.currentThread().interrupt();
+                                        for (UploadListener2 uploadListener2 : new HashSet<>(listeners)){
                                             uploadListener2.onError(UploaderImpl.this,ResultCode.completedCode);
                                         }
+                                        return;
                                     }
                                 }
                             }
@@ -227,7 +234,20 @@ public class UploaderImpl implements SessionTokenProvider,Uploader{
                 .withProgressListener(new AsyncProgressListener(){
                     @Override
                     public void HandleProgressChanged(ProgressEvent progressEvent) {
-
+                        if(progressEvent.getEventType() == ProgressEventType.TRANSFER_COMPLETED_EVENT){
+                            if(upload != null){
+                                try {
+                                    DownloadInfo downloadInfo = upload.waitForUploadResult();
+                                    downloadUrl = downloadInfo.getDownloadUrl();
+                                } catch (InterruptedException e) {
+                                    Thread.currentThread().interrupt();
+                                    for (UploadListener2 uploadListener2 : new HashSet<>(listeners)){
+                                        uploadListener2.onError(UploaderImpl.this,ResultCode.completedCode);
+                                    }
+                                    return;
+                                }
+                            }
+                        }
                         Message message = handler.obtainMessage();
                         message.obj = progressEvent;
                         message.sendToTarget();

@@ -458,11 +458,11 @@ public class Audience implements LiveEventHandler {
                             list.add(streamInfo);
                         }
                     }
-                    // The emptiness check runs before removeAll, so an info whose streams are all
-                    // type 1 is still kept, now with an empty list. Example: streams [type 1, type
-                    // 1] are kept as []; streams [] are dropped.
+                    // The emptiness check runs after removeAll, so an info whose streams are all
+                    // type 1 is dropped. Example: streams [type 1, type 1] and streams [] are
+                    // dropped.
+                    info.streamInfoList.removeAll(list);
                     if (!CollectionUtils.empty(info.streamInfoList)) {
-                        info.streamInfoList.removeAll(list);
                         infoSet.add(info);
                     }
                 }
@@ -567,6 +567,8 @@ public class Audience implements LiveEventHandler {
             public void onStreamsMonitorOpenSuccess() {
                 YLKLog.i("YLK", "onStreamsMonitorOpenSuccess");
                 needRetryRequest = false;
+                final boolean diffFromFast = channel != null && channel.delayJoin
+                        && !CollectionUtils.empty(fastLiveInfoSet);
                 iterateEventHandlers(new EventVisitor() {
                     @Override
                     public void visit(AudienceEventListener handler) {
@@ -578,13 +580,10 @@ public class Audience implements LiveEventHandler {
 
                         // With a delayed join and a fast-play set already shown, the real set is
                         // sent as a diff against it. Listeners get updates instead of a remove and
-                        // re-add, and the fast set is then emptied.
-                        if (channel != null && channel.delayJoin
-                                && !CollectionUtils.empty(fastLiveInfoSet)) {
-                            YLKLog.i(TAG, "onStreamsMonitorOpenSuccess didUpdateLiveInfoSet fromSet=" + fastLiveInfoSet + ", toSet=" + liveInfoSet);
-                            liveInfoSetDiffEval(fastLiveInfoSet, liveInfoSet);
-
-                            cleanFastLiveInfo();
+                        // re-add, and the fast set is then emptied. The diff runs once for all
+                        // listeners after this loop.
+                        if (diffFromFast) {
+                            return;
                         } else if (!CollectionUtils.empty(liveInfoSet)) {
                             YLKLog.i(TAG, "onStreamsMonitorOpenSuccess didAddLiveInfoSet= [" + liveInfoSet + "]");
                             handler.didAddLiveInfoSet(liveInfoSet);
@@ -593,6 +592,12 @@ public class Audience implements LiveEventHandler {
                         }
                     }
                 });
+                if (diffFromFast) {
+                    YLKLog.i(TAG, "onStreamsMonitorOpenSuccess didUpdateLiveInfoSet fromSet=" + fastLiveInfoSet + ", toSet=" + liveInfoSet);
+                    liveInfoSetDiffEval(fastLiveInfoSet, liveInfoSet);
+
+                    cleanFastLiveInfo();
+                }
             }
 
             @Override

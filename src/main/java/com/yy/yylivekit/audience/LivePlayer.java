@@ -990,7 +990,7 @@ public class LivePlayer extends AbsLivePlayer implements ILivePlayer {
     @Override
     public void release() {
         YLKLog.i(TAG, "LivePlayer release hash: " + hashCode());
-        SubscribHandler.instance.unRegisterStream(currentStream);
+        SubscribHandler.instance.unRegisterStream(currentStream).execute();
         if (mediaViewProxy.isLinkState()) {
             mediaViewProxy.setStreamState(null);
         }

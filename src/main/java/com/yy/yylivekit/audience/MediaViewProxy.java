@@ -178,8 +178,8 @@ public class MediaViewProxy {
                     + ",isVrStream:" + vrStream.get()
                     + ",isMediaOnTop:" + zOrderOnTop.get()
                     + ",visibility:" + containVisibility.get());
-            mediaView.setZOrderOnTop(zOrderOnTop.get());
             mediaView.setZOrderMediaOverlay(zOrderMediaOverlay.get());
+            if (zOrderOnTop.get()) mediaView.setZOrderOnTop(true);
             mediaView.setVrStream(vrStream.get());
             mediaView.setScale(scale.get());
             mediaView.setVideoInfoCallback(videoInfoCallback.get());

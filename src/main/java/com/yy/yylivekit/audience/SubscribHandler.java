@@ -241,9 +241,10 @@ enum SubscribHandler {
     }
 
     public void execute() {
-        if (videoCache != null ||
+        Transfer2 trans = this.trans;
+        if (trans != null && (videoCache != null ||
                 audioCache != null ||
-                groupCache != null
+                groupCache != null)
                 ) {
             trans.getSubscriber().subscribe(playerStreams(), groupStreams());
         }

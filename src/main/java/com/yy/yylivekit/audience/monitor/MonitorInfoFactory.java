@@ -317,6 +317,7 @@ public class MonitorInfoFactory {
             }
         } catch (Throwable throwable) {
             YLKLog.e(TAG, "checkObjectRegion Throwable:" + throwable);
+            finalCheckResult = false;
         }
 
         return finalCheckResult;

@@ -132,8 +132,8 @@ public class StreamsMonitor {
                 YLKLog.i(TAG, TAG + " onStartupSuccess hash:" + hashCode());
                 // A startup that finishes after close() must not set Opened or report success. The
                 // failure path has no such check.
-                if (State.Closed.equals(state)) {
-                    YLKLog.i(TAG, "startup state has closed!");
+                if (State.Closed.equals(state) || State.Opened.equals(state)) {
+                    YLKLog.i(TAG, "startup ignored, state:" + state);
                     return;
                 }
                 setupStreamsBC();

@@ -152,11 +152,12 @@ public class QueryStreamInfoOperation implements Service.Operation {
         final StreamProto.QueryStreamInfoResponse queryResponse = new StreamProto.QueryStreamInfoResponse();
         byte[] pdata = v.toArray();
         try {
-            // A parse failure is only logged, and processing continues with whatever fields were
-            // merged.
+            // A parse failure is logged and the response is discarded, leaving the current state
+            // untouched.
             MessageNano.mergeFrom(queryResponse, pdata);
         } catch (Throwable e) {
             Logger2.e("YLK", "OpQueryStreamInfoV2 Throwable:" + e);
+            return;
         }
 
         // A missing streamsInfo is replaced by an empty one. The version then becomes 0, and the

@@ -106,7 +106,7 @@ public class QueryStreamInfoOperation implements Service.Operation {
         // Building avp parameter.
         if (needAvp) {
             ChannelProto.AvpParameter avpParameter = new ChannelProto.AvpParameter();
-            int codec = (int) System.currentTimeMillis() / 1000;
+            int codec = (int) (System.currentTimeMillis() / 1000);
             int level = (int) MediaVideoSdkManager.instance().getMedia().liveGetSdkVersion();
             int priority = (int) MediaVideoSdkManager.instance().getMedia().liveGetTransVersion();
             int roomId = (int) (channel != null ? channel.sub : 0);

@@ -39,9 +39,9 @@ public class NonMixStreamLineHandler extends AbstractStreamLineHandler implement
         YLKLog.i(TAG, "handle() called with: liveInfo = [" + liveInfo + "], \nstreamInfo = [" + streamInfo + "], \nliveStreamLineInfo = [" + liveStreamLineInfo + "]");
 
         // 只有一个线路, 线路号为0
-        if (liveInfo.hasVideo()) {
-            // When the current live has video, a current stream with video is required here,
-            // because streamInfo.video is read without a check. The line index is always 0.
+        if (liveInfo.hasVideo() && streamInfo != null && streamInfo.video != null) {
+            // Lines are reported only when the current live has video and the current stream
+            // carries video. The line index is always 0.
             listener.onLiveStreamLineInfo(liveInfo.source, 0, streamInfo.video.videoGearInfo, this.generateFullMap(liveInfos));
         }
 

@@ -47,7 +47,7 @@ public class LiveInfo implements Serializable {
 
     /**
      * Malformed JSON throws DebugException in debug builds. In release builds it is logged and
-     * null is returned. Any other Throwable returns null without logging in both.
+     * null is returned. Any other Throwable is logged and null is returned in both.
      */
     public static LiveInfo generateByJson(String liveInfoJson) {
         JSONException exception = null;
@@ -60,7 +60,7 @@ public class LiveInfo implements Serializable {
                 YLKLog.e(TAG, "generateByJson failed:" + e);
             }
         } catch (Throwable e) {
-
+            YLKLog.e(TAG, "generateByJson failed:" + e);
             return null;
         }
         if (!release && exception != null) {

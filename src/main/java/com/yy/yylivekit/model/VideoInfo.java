@@ -161,7 +161,7 @@ public final class VideoInfo implements Serializable, Cloneable {
             cloneTags.addAll(tags);
         }
         return new VideoInfo(appId, streamName, source, isMultSource, width, height, codeRate, encode,
-                fps, pair, buzInfo.clone(), mixLayout != null ? mixLayout.clone() : null, isMix, videoGearInfo,
+                fps, pair, buzInfo != null ? buzInfo.clone() : null, mixLayout != null ? mixLayout.clone() : null, isMix, videoGearInfo,
                 map, cloneTags);
     }
 }

@@ -226,6 +226,11 @@ public class GetMediaMetaOperation implements Service.Operation {
                 // empty string yields empty sets, not null.
                 EncodeBlacklist blacklist = parseBlacklist(blacklistString);
                 Map<String, Object> config = parseAnchorConfig(anchorConfig,blacklist);
+                if (config.get("modifyInterval") == null) {
+                    Logger2.e(TAG, "anchor config missing, use default");
+                    applyDefaultConfig();
+                    return;
+                }
                 // The anchor config map must hold an Integer under "modifyInterval" and the level
                 // map under "encodeMetaMap". Only JSONException is caught here; other exceptions
                 // propagate to the caller.
@@ -439,7 +444,7 @@ public class GetMediaMetaOperation implements Service.Operation {
                     List<Integer> h265 = Collections.emptyList();
                     int supportH265 = 0;
                     // When the definition is present, both its "h264" and "h265" objects are
-                    // passed to parseRateLevels, which needs a non-null object.
+                    // passed to parseRateLevels, which gives zeros for a missing one.
                     if (rate != null) {
                         JSONObject h264JSON = rate.optJSONObject("h264");
                         JSONObject h265JSON = rate.optJSONObject("h265");
@@ -464,7 +469,7 @@ public class GetMediaMetaOperation implements Service.Operation {
             String[] levels = new String[]{"standard", "high", "super"};
             List<Integer> items = new ArrayList<>(3);
             for (String level : levels) {
-                items.add(json.optInt(level));
+                items.add(json != null ? json.optInt(level) : 0);
             }
             return items;
         }

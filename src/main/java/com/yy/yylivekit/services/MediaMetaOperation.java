@@ -285,6 +285,10 @@ public class MediaMetaOperation implements Service.Operation {
                 // input. A missing or empty blacklist becomes two empty sets.
                 HardwareEncodeBlacklist hardwareEncodeBlacklist = parseHardwareEncodeBlacklist(hardwareBlacklist);
                 Map<String, Object> parsedAnchor = parseAnchorConfig(anchorConfig, hardwareEncodeBlacklist);
+                if (parsedAnchor.get("modifyInterval") == null) {
+                    YLKLog.e(TAG, "anchor config missing" + " " + Arrays.toString(key()));
+                    return;
+                }
                 int modifyInterval = (Integer) parsedAnchor.get("modifyInterval");
                 @SuppressWarnings("unchecked")
                 Map<Integer, LiveMeta.EncodeMeta> encodeMetas = (Map<Integer, LiveMeta.EncodeMeta>) parsedAnchor.get("encodeMetaMap");
@@ -545,7 +549,7 @@ public class MediaMetaOperation implements Service.Operation {
             String[] keys = {"standard", "high", "super"};
             List<Integer> result = new ArrayList<>();
             for (String key : keys) {
-                int defaultValue = codeRateRangeJsonObject.optInt(key);
+                int defaultValue = codeRateRangeJsonObject != null ? codeRateRangeJsonObject.optInt(key) : 0;
                 result.add(defaultValue);
             }
             return result;

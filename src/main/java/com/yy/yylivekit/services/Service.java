@@ -32,6 +32,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -226,14 +227,13 @@ public class Service {
 
     }
 
-    ExecutorService getExecutor() {
+    synchronized ExecutorService getExecutor() {
         if (executor == null) {
-            // Runs 3 core threads, at most 3 threads and 3 queued tasks. A 7th concurrent task
-            // makes DiscardOldestPolicy drop the oldest queued one. A dropped launch task never
-            // reaches pushOperation, so its callback is never called.
+            // Runs 3 core threads and at most 3 threads. Further tasks wait in an unbounded
+            // queue, so every launch task eventually reaches its callback.
             executor = new ThreadPoolExecutor(mCapacity, queueSize,
                     0L, TimeUnit.SECONDS,
-                    new ArrayBlockingQueue<Runnable>(queueSize),
+                    new LinkedBlockingQueue<Runnable>(),
                     new NamedThreadFactory("Ylk"),
                     new ThreadPoolExecutor.DiscardOldestPolicy());
         }
@@ -313,7 +313,9 @@ public class Service {
         int opId = nextOpId();
         // The mapping is recorded before the task is submitted, so a reply cannot arrive before
         // its uriOpId can be resolved.
-        uriOpIds.put(opId, operation.uriOpId());
+        synchronized (uriOpIds) {
+            uriOpIds.put(opId, operation.uriOpId());
+        }
         Runnable task = generateOperationTask(opId, operation, callback, repeatPolicy);
 
         getExecutor().submit(task);
@@ -352,11 +354,11 @@ public class Service {
                         AtomicInteger repeatState = new AtomicInteger(0);
                         boolean acquired = false;
                         // Waits at most 3 rounds of 2000 ms, about 6 s in all, and blocks a pool
-                        // thread while it waits. isReady is not re-checked inside the loop. A task
+                        // thread while it waits. A permit taken while not ready does not count. A task
                         // that misses the permit waits the full time and is then let through by
                         // the isReady check below.
                         while (repeatState.getAndIncrement() < queueSize && !acquired) {
-                            acquired = readySignal.tryAcquire(2000, TimeUnit.MILLISECONDS);
+                            acquired = readySignal.tryAcquire(2000, TimeUnit.MILLISECONDS) && isReady();
                         }
                         if (!acquired && !isReady()) {
                             throw new Exception("Launch service State permission false!! type=" + operation.type()
@@ -447,7 +449,14 @@ public class Service {
                         YLKLog.i("YLK", "Service Timeout! Operation will retry: " + operation.getClass().getSimpleName());
                         // Each retry gets a new opId. A late reply to an older opId then finds no
                         // entry and is logged as nil.
-                        launch(operation, callback, repeatPolicy);
+                        if (operation instanceof UriOperation) {
+                            synchronized (uriOpIds) {
+                                uriOpIds.remove(opId);
+                            }
+                            launch((UriOperation) operation, callback, repeatPolicy);
+                        } else {
+                            launch(operation, callback, repeatPolicy);
+                        }
                     } else {
                         YLKLog.e("YLK", "Service Timeout! Operation discard: " + operation.getClass().getSimpleName());
                         String desc = "Service Timeout: " + operation.getClass().getSimpleName();
@@ -573,10 +582,14 @@ public class Service {
 
 
     private void handleBroadcast(int max, int min, int sub, byte[] data) {
-        List<BroadcastListener> listeners = broadcastListeners.get(
-                broadcastID(max, min, sub));
-        if (null == listeners) {
-            return;
+        List<BroadcastListener> listeners;
+        synchronized (broadcastListeners) {
+            listeners = broadcastListeners.get(
+                    broadcastID(max, min, sub));
+            if (null == listeners) {
+                return;
+            }
+            listeners = new ArrayList<BroadcastListener>(listeners);
         }
         for (BroadcastListener listener : listeners) {
             // Each listener gets its own reader, so every listener reads the payload from its
@@ -701,15 +714,17 @@ public class Service {
     }
 
     private int opIdFromUri(int uriOpId) {
-        int opId = -1;
-        for (int i = 0, size = uriOpIds.size(); i < size; i++) {
-            if (uriOpId == uriOpIds.valueAt(i)) {
-                opId = uriOpIds.keyAt(i);
-                break;
+        synchronized (uriOpIds) {
+            int opId = -1;
+            for (int i = 0, size = uriOpIds.size(); i < size; i++) {
+                if (uriOpId == uriOpIds.valueAt(i)) {
+                    opId = uriOpIds.keyAt(i);
+                    break;
+                }
             }
+            if (opId > 0) uriOpIds.remove(opId);
+            return opId;
         }
-        if (opId > 0) uriOpIds.remove(opId);
-        return opId;
     }
 
     public static class Utf8Unpacker extends PackReader {

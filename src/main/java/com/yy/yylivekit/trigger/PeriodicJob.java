@@ -1,5 +1,7 @@
 package com.yy.yylivekit.trigger;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 /**
  * Job fired by PeriodicTrigger once its interval has elapsed and its condition holds.
  */
@@ -39,6 +41,17 @@ public class PeriodicJob<T> {
 
     boolean invalidated = false;
 
+    private static final AtomicLong LAST_ID = new AtomicLong();
+
+    private static long nextId() {
+        long now = System.currentTimeMillis();
+        while (true) {
+            long last = LAST_ID.get();
+            long next = Math.max(now, last + 1);
+            if (LAST_ID.compareAndSet(last, next)) return next;
+        }
+    }
+
     /**
      * One-shot job, removed after its first successful completion, whose condition always allows
      * firing.
@@ -53,9 +66,9 @@ public class PeriodicJob<T> {
     }
 
     public PeriodicJob(long interval, T payload, boolean repeat, TriggerCondition condition, TriggerListener listener) {
-        // The creation time in ms is the job's identity for equals and hashCode. Jobs created in
-        // the same millisecond count as the same job.
-        this.id = System.currentTimeMillis();
+        // A unique id, close to the creation time in ms, is the job's identity for equals and
+        // hashCode.
+        this.id = nextId();
         this.interval = interval;
         this.condition = condition;
         this.listener = listener;

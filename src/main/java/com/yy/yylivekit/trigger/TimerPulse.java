@@ -46,6 +46,9 @@ public final class TimerPulse implements Ticker {
         if (runnable!=null) {
             handler.removeCallbacks(runnable);
         }
+        if (thread != null) {
+            thread.quit();
+        }
 
         YLKLog.i(TAG, "TimerPulse start runnable = [" + task + "], " + name + "-Timer");
         thread = new HandlerThread(name + "-Timer");

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.yy.yylivekit.services.Service;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -58,10 +59,12 @@ public class FileCache {
         try {
             fis = context.openFileInput(filename);
             byte[] buffer = new byte[1024];
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             int len = 0;
             while ((len = fis.read(buffer)) != -1) {
-                sb.append(new String(buffer, 0, len));
+                bytes.write(buffer, 0, len);
             }
+            sb.append(bytes.toString());
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
         } catch (IOException ex) {

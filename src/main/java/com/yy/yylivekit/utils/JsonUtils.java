@@ -128,7 +128,7 @@ public class JsonUtils {
     }
 
     /**
-     * Expects anchor.blackCodec and anchor.blackModel arrays. Only JSONException is caught, so
+     * Expects anchor.blackCodec and anchor.blackModel arrays. Any exception is caught, so
      * text that fails to parse yields a blacklist with both sets empty.
      */
     public static HardwareEncodeBlacklist parseHardwareEncodeBlacklist(String jsonContent) {
@@ -168,7 +168,7 @@ public class JsonUtils {
             for (int i = 0; i < blackModelArray.length(); i++) {
                 blackModel.add(blackModelArray.optString(i));
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             YLKLog.e(TAG, "parseHardwareEncodeBlacklist failed!" + Log.getStackTraceString(e));
         }
         return new HardwareEncodeBlacklist(blackCodec, blackModel);

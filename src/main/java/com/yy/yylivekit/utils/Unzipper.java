@@ -14,7 +14,8 @@ public class Unzipper {
     public static byte[] unzip(byte[] src, int sz) {
         byte[] dst = new byte[sz];
 
-        InflaterInputStream inflaterInputStream = new InflaterInputStream(new ByteArrayInputStream(src), new Inflater(), 2 * sz);
+        Inflater inflater = new Inflater();
+        InflaterInputStream inflaterInputStream = new InflaterInputStream(new ByteArrayInputStream(src), inflater, 2 * sz);
         int offset = 0;
         try {
             // read may return fewer bytes than requested, so the loop continues until sz bytes
@@ -36,6 +37,7 @@ public class Unzipper {
             } catch (Throwable t) {
                 t.printStackTrace();
             }
+            inflater.end();
         }
 
         return dst;

@@ -57,7 +57,12 @@ public class JSONSource implements master.flame.danmaku.danmaku.parser.IDataSour
             throw new NullPointerException("input stream cannot be null!");
         } else {
             String jsonString = IOUtils.getString(this.mus);
-            this.init(jsonString);
+            try {
+                this.init(jsonString);
+            } catch (JSONException e) {
+                IOUtils.closeQuietly(this.mus);
+                throw e;
+            }
         }
     }
 

@@ -39,9 +39,10 @@ object RxKindsSource {
      * Never completes by itself; emits once per config change until disposed.
      */
     fun <T : Kind> ofConfigChanged(clz: Class<T>): Observable<T> {
+        return Observable.defer<T> {
         // Shared with doOnDispose so the listener can be unregistered
         var callback: ConfigCallback? = null
-        return Observable.create<T> { emitter ->
+        Observable.create<T> { emitter ->
             val wrapper = Kinds.create(clz)
             val key = wrapper?.storageKey() ?: run {
                 emitter.onError(RuntimeException())
@@ -60,6 +61,7 @@ object RxKindsSource {
         }.doOnDispose {
             // callback is still null here if creation failed on a missing key.
             Kinds.removeConfigChangedListener(callback)
+        }
         }
     }
 

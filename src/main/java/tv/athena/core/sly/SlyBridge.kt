@@ -44,6 +44,7 @@ object SlyBridge: Handler.Callback {
      */
     fun sendMessage(message: SlyMessage) {
         mLock.readLock().lock()
+        try {
         // Lookup uses the exact runtime class, so subscribers of a superclass are not called.
         mMessageCenter[message::class.java]?.forEach { (t, u) ->
             val sync = u.sync
@@ -80,7 +81,9 @@ object SlyBridge: Handler.Callback {
                 }
             }
         }
-        mLock.readLock().unlock()
+        } finally {
+            mLock.readLock().unlock()
+        }
     }
 
     /**
@@ -176,10 +179,12 @@ object SlyBridge: Handler.Callback {
                     // 注册消息
                     register(instance)
                 }else {
+                    unSubscribe(observer)
                     return false
                 }
             }catch (e: Exception) {
                 Log.e(TAG, "$observer subscribe sly fail, the reason is ${e.message}")
+                unSubscribe(observer)
                 return false
             }
         }

@@ -40,10 +40,12 @@ object IPC {
         } else {
             // The listener is added before connectApp so a connection reported during that call
             // still reaches it.
+            val requested = service
             ipcApi.addIPCListener(object : IPCListener() {
                 override fun onServiceConnected(service: Class<out IPCService>) {
-                    // Removed on the first connection event so onSuccess or onFailed runs at most
-                    // once per call.
+                    if (service != requested) return
+                    // Removed on the first connection of the requested service so onSuccess or
+                    // onFailed runs at most once per call.
                     ipcApi.removeIPCListener(this)
 
                     newInstance(service, clazz, onFailed, onSuccess, *parameters)
@@ -71,8 +73,10 @@ object IPC {
         if (ipcApi.isConnected(service)) {
             getInstance(service, clazz, onFailed, onSuccess, *parameters)
         } else {
+            val requested = service
             ipcApi.addIPCListener(object : IPCListener() {
                 override fun onServiceConnected(service: Class<out IPCService>) {
+                    if (service != requested) return
                     ipcApi.removeIPCListener(this)
                     getInstance(service, clazz, onFailed, onSuccess, *parameters)
                 }

@@ -56,7 +56,7 @@ internal class LogcatLogger : ILog {
 
     override fun v(tag: String, message: String) {
         if (logcatEnabled) Log.v(tag, message)
-        if (LogLevel.LEVEL_INFO.shouldLog())
+        if (LogLevel.LEVEL_VERBOSE.shouldLog())
             LogWriter.v(tag, "", "", 0, Thread.currentThread().id, message)
     }
 
@@ -72,7 +72,7 @@ internal class LogcatLogger : ILog {
 
     override fun d(tag: String, message: String) {
         if (logcatEnabled) Log.d(tag, message)
-        if (LogLevel.LEVEL_INFO.shouldLog())
+        if (LogLevel.LEVEL_DEBUG.shouldLog())
             LogWriter.d(tag, "", "", 0, Thread.currentThread().id, message)
     }
 
@@ -105,8 +105,7 @@ internal class LogcatLogger : ILog {
 
     override fun w(tag: String, message: String) {
         if (logcatEnabled) Log.w(tag, message)
-        if (LogLevel.LEVEL_INFO.shouldLog())
-            LogWriter.w(tag, "", "", 0, Thread.currentThread().id, message)
+        LogWriter.w(tag, "", "", 0, Thread.currentThread().id, message)
     }
 
     override fun e(tag: String, message: () -> Any, error: Throwable?) {

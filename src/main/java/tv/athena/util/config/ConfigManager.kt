@@ -17,6 +17,7 @@ object ConfigManager : AppConfig {
     const val TYPE_DEV = "2"
 
     private lateinit var config: AppConfig
+    @Volatile
     private lateinit var configsMap: ConcurrentHashMap<String, Any>
 
     @JvmField
@@ -177,19 +178,20 @@ object ConfigManager : AppConfig {
     }
 
     private fun initBuildConfig() {
+        val map = ConcurrentHashMap<String, Any>()
         try {
-            configsMap = ConcurrentHashMap()
             val c: Class<*> = Class.forName("${RuntimeInfo.packageName}.BuildConfig")
             for (field in c.declaredFields) {
                 field.isAccessible = true
                 val name = field.name
                 // The fields are static, so the object passed to get is ignored.
                 val o = field[c]
-                configsMap[name] = o
+                map[name] = o
             }
         } catch (e: Throwable) {
             // Errors are only printed. Lookups then return null.
             e.printStackTrace()
         }
+        configsMap = map
     }
 }

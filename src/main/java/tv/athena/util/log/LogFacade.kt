@@ -153,10 +153,10 @@ object LogFacade {
         if (aLogger !== null) {
             aLogger.e(tag, format, error, *args)
         } else {
-            // The stack trace becomes part of the template before args are substituted into it.
+            // The stack trace is appended after args are substituted into the template.
             Log.e(tag,
                     if (error !== null)
-                        StringFormatter.formatCompat(format + " \nException occurs at " + Log.getStackTraceString(error), *args)
+                        StringFormatter.formatCompat(format, *args) + " \nException occurs at " + Log.getStackTraceString(error)
                     else StringFormatter.formatCompat(format, *args))
         }
     }

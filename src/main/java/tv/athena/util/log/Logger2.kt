@@ -116,7 +116,7 @@ object Logger2 {
             mLogImpl?.e(tag, format, error, *args)
         } else {
             val msg =
-                if (error != null) StringFormatter.formatCompat(format + " \nException occurs at " + Log.getStackTraceString(error), *args)
+                if (error != null) StringFormatter.formatCompat(format, *args) + " \nException occurs at " + Log.getStackTraceString(error)
                 else StringFormatter.formatCompat(format, *args)
             Log.e(tag, msg)
         }

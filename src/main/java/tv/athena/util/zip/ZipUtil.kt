@@ -73,10 +73,13 @@ object ZipUtil {
             val ins = BufferedInputStream(sourceFile.inputStream())
             var read: Int
             val buffer = ByteArray(BUFFER)
-            while (ins.read(buffer, 0, buffer.size).also { read = it } != -1) {
-                zos.write(buffer, 0, read)
+            try {
+                while (ins.read(buffer, 0, buffer.size).also { read = it } != -1) {
+                    zos.write(buffer, 0, read)
+                }
+            } finally {
+                ins.close()
             }
-            ins.close()
             zos.closeEntry()
         } else {
             val fileList = sourceFile.listFiles()
@@ -142,6 +145,7 @@ object ZipUtil {
                         } catch (e: Exception) {
                             // On failure the partial zip is deleted and an empty string returned.
                             Logger2.e(TAG, "printStackTrace", e)
+                            fileOutputStream.close()
                             if (zipFile.exists()) {
                                 zipFile.delete()
                             }
@@ -155,6 +159,7 @@ object ZipUtil {
                     addFileToZipOutStream(zipOutputStream, file, zipEntryName)
                 } catch (e: Exception) {
                     Logger2.e(TAG, "printStackTrace", e)
+                    fileOutputStream.close()
                     if (zipFile.exists()) {
                         zipFile.delete()
                     }
@@ -168,6 +173,11 @@ object ZipUtil {
             zipOutputStream.close()
         } catch (e: IOException) {
             Logger2.e(TAG, "printStackTrace", e)
+            fileOutputStream.close()
+            if (zipFile.exists()) {
+                zipFile.delete()
+            }
+            return ""
         }
         return zipFile.absolutePath
     }
@@ -188,10 +198,13 @@ object ZipUtil {
         zipOutputStream.putNextEntry(zipEntry)
         val inFile = FileInputStream(srcFile)
         var readLen: Int
-        while (inFile.read(buffer).also { readLen = it } > 0) {
-            zipOutputStream.write(buffer, 0, readLen)
+        try {
+            while (inFile.read(buffer).also { readLen = it } > 0) {
+                zipOutputStream.write(buffer, 0, readLen)
+            }
+        } finally {
+            inFile.close()
         }
-        inFile.close()
     }
 
     @Throws(Exception::class)
@@ -204,8 +217,11 @@ object ZipUtil {
     fun decompress(srcFile: File, destFile: File) {
         val cis = CheckedInputStream(FileInputStream(srcFile), CRC32())
         val zis = ZipInputStream(cis)
-        decompress(destFile, zis)
-        zis.close()
+        try {
+            decompress(destFile, zis)
+        } finally {
+            zis.close()
+        }
     }
 
     @Throws(Exception::class)
@@ -240,12 +256,15 @@ object ZipUtil {
         val bos = BufferedOutputStream(FileOutputStream(destFile))
         var count: Int
         val data = ByteArray(BUFFER)
-        while (zis.read(data, 0, BUFFER).also {
-                count = it
-            } != -1) {
-            bos.write(data, 0, count)
+        try {
+            while (zis.read(data, 0, BUFFER).also {
+                    count = it
+                } != -1) {
+                bos.write(data, 0, count)
+            }
+        } finally {
+            bos.close()
         }
-        bos.close()
     }
 
     @Throws(IOException::class)

@@ -2160,6 +2160,11 @@ public class WebViewFragment extends BaseFragment implements BackPressedListener
                     getContext().startActivity(intent);
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                MLog.info("MiToken", "get token failed: " + throwable);
+            }
         });
     }
 

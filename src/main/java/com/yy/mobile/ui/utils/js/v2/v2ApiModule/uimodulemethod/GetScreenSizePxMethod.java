@@ -32,11 +32,10 @@ public class GetScreenSizePxMethod {
         final JSONObject obj = new JSONObject();
         Rect frame = new Rect();
 
-        if(!(contextHolder instanceof Activity)){
-            return null;
+        if(contextHolder instanceof Activity){
+            Window window = ((Activity) contextHolder).getWindow();
+            window.getDecorView().getWindowVisibleDisplayFrame(frame);
         }
-        Window window = ((Activity) contextHolder).getWindow();
-        window.getDecorView().getWindowVisibleDisplayFrame(frame);
         int topheight = frame.top;
         if (MLog.isLogLevelAboveDebug()) {
             MLog.debug(TAG,"webviewcontrol:topheight" + topheight);

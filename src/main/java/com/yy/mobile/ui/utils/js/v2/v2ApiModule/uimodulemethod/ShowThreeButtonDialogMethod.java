@@ -75,8 +75,8 @@ public class ShowThreeButtonDialogMethod {
                 final String message = json.optString("message", "");
                 JSONArray buttons = json.optJSONArray("buttons");
                 // A non-empty message is the only requirement for showing the dialog. Without
-                // exactly three buttons, the title and message still show but no button listeners
-                // are attached.
+                // buttons, the title and message still show but no button listeners are attached;
+                // buttons beyond the array's length are hidden.
                 if (message.length() > 0) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     // The dialog is created before the listeners are set, so each listener can
@@ -90,13 +90,15 @@ public class ShowThreeButtonDialogMethod {
                     tvMsg.setText(message);
                     // optString turns missing entries into empty labels and non-string entries
                     // into their string form.
-                    if (buttons != null && buttons.length() == 3) {
+                    if (buttons != null && buttons.length() > 0) {
                         final TextView btn0 = (TextView) rootView.findViewById(R.id.btn_0);
                         final TextView btn1 = (TextView) rootView.findViewById(R.id.btn_1);
                         final TextView btn2 = (TextView) rootView.findViewById(R.id.btn_2);
                         btn0.setText(buttons.optString(0));
                         btn1.setText(buttons.optString(1));
                         btn2.setText(buttons.optString(2));
+                        btn1.setVisibility(buttons.length() > 1 ? View.VISIBLE : View.GONE);
+                        btn2.setVisibility(buttons.length() > 2 ? View.VISIBLE : View.GONE);
 
                         // Each button reports its position as {"index":n,"error":""} and then
                         // closes the dialog. JSONObject.quote turns the object into a JSON string

@@ -11,13 +11,13 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 /**
- * Shared object: one main-thread handler, and only the last registered observer is kept, so
- * onDestroy removes only that one.
+ * Shared object: one main-thread handler, and the observers registered for each owner are kept,
+ * so onDestroy removes all of that owner's.
  */
 object VacancyAutoScroller {
 
     private val handler = Handler(Looper.getMainLooper())
-    private var lifecycleObserver: LifecycleObserver? = null
+    private val lifecycleObservers = mutableMapOf<LifecycleOwner, MutableList<LifecycleObserver>>()
 
     fun autoScroll(
         owner: LifecycleOwner,
@@ -33,7 +33,7 @@ object VacancyAutoScroller {
 
         // Stop cancels pending steps; start removes before posting so exactly one step is queued,
         // one full interval later.
-        lifecycleObserver = object : LifecycleObserver {
+        val lifecycleObserver = object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             fun onFragmentDestroy() {
                 handler.removeCallbacks(autoScrollRunnable)
@@ -45,7 +45,8 @@ object VacancyAutoScroller {
                 handler.postDelayed(autoScrollRunnable, interval)
             }
         }
-        owner.lifecycle.addObserver(lifecycleObserver!!)
+        owner.lifecycle.addObserver(lifecycleObserver)
+        lifecycleObservers.getOrPut(owner) { mutableListOf() }.add(lifecycleObserver)
         // With fewer than two pages nothing is posted now; an adapter change or idle scroll state
         // can start it later.
         if ((vp.adapter?.count ?: 0) > 1) {
@@ -54,10 +55,7 @@ object VacancyAutoScroller {
     }
 
     fun onDestroy(owner: LifecycleOwner) {
-        lifecycleObserver?.let { observer ->
-            owner.lifecycle.removeObserver(observer)
-        }
-        lifecycleObserver = null
+        lifecycleObservers.remove(owner)?.forEach { owner.lifecycle.removeObserver(it) }
     }
 
     private class PagerChangeListener(

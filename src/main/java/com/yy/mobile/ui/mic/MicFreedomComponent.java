@@ -412,11 +412,11 @@ public class MicFreedomComponent extends Component {
         boolean disableVoice = event.getDisableVoice();
 
         // Acts only in free mode with the mic open. It only reacts when the event is for the
-        // logged-in user and disableVoice is false. channelMicClose then picks its message from
+        // logged-in user and disableVoice is true. channelMicClose then picks its message from
         // the current power info.
         if (getChannelMode() == ChannelInfo.ChannelMode.Free_Mode && channelCore.isOpenMic()) {//自由发言、开启麦克风
             if (uid == LoginUtil.getUid()) {
-                if (!disableVoice) {//更新了权限，并非被限制了语音发言
+                if (disableVoice) {
                     channelMicClose();
                 }
             }

@@ -145,13 +145,13 @@ public class DownloadTask implements Downloader {
     }
 
     public void notifyProgress(float percentage, long offset, long size) {
-        for (Downloader.DownloadListener listener : listeners) {
+        for (Downloader.DownloadListener listener : new HashSet<>(listeners)) {
             listener.onProgress(this, percentage, offset, size);
         }
     }
 
     public void notifyState(int state, int errorCode) {
-        for (Downloader.DownloadListener listener : listeners) {
+        for (Downloader.DownloadListener listener : new HashSet<>(listeners)) {
             // Every state other than canceled or success reaches listeners as onError, including
             // UNKNOW and WHAT_PAUSED.
             switch (state) {

@@ -116,10 +116,9 @@ internal class LogcatLogger : ILog {
     }
 
     override fun e(tag: String, format: String, error: Throwable?, vararg args: Any) {
-        // The stack trace is added to the format string before formatting, so args still fill the
-        // placeholders from format.
-        if (logcatEnabled) Log.e(tag, if (error != null) StringFormatter.formatCompat("$format \nException occurs at ${Log.getStackTraceString(error)}", *args) else StringFormatter.formatCompat(format, *args))
-        LogWriter.e(tag, "", "", 0, Thread.currentThread().id, if (error != null) StringFormatter.formatCompat("$format \nException occurs at ${Log.getStackTraceString(error)}", *args) else StringFormatter.formatCompat(format, *args))
+        // The stack trace is appended after formatting, so it is never read as part of the template.
+        if (logcatEnabled) Log.e(tag, if (error != null) StringFormatter.formatCompat(format, *args) + " \nException occurs at ${Log.getStackTraceString(error)}" else StringFormatter.formatCompat(format, *args))
+        LogWriter.e(tag, "", "", 0, Thread.currentThread().id, if (error != null) StringFormatter.formatCompat(format, *args) + " \nException occurs at ${Log.getStackTraceString(error)}" else StringFormatter.formatCompat(format, *args))
     }
 
     override fun e(tag: String, message: String, error: Throwable?) {

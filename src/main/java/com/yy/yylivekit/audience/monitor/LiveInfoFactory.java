@@ -258,6 +258,7 @@ public class LiveInfoFactory {
             }
         } catch (Throwable e) {
             Logger2.e(TAG, "checkObjectRegion Throwable:" + e);
+            visiByJson = false;
         }
         return visiByJson;
     }

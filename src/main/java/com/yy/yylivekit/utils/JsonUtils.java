@@ -295,14 +295,14 @@ public class JsonUtils {
     }
 
     /**
-     * Always returns three values in the order standard, high, super. A missing key gives 0, and a
-     * null object throws.
+     * Always returns three values in the order standard, high, super. A missing key or a null
+     * object gives 0.
      */
     public static List<Integer> parseCodeRateRange(JSONObject gearTimesObj) {
         List<Integer> gearTimesOrderList = new ArrayList<>();
         String[] gearNameKeys = new String[]{"standard", "high", "super"};
         for (String key : gearNameKeys) {
-            gearTimesOrderList.add(gearTimesObj.optInt(key));
+            gearTimesOrderList.add(gearTimesObj != null ? gearTimesObj.optInt(key) : 0);
         }
         return gearTimesOrderList;
     }

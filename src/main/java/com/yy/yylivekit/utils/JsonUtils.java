@@ -128,7 +128,7 @@ public class JsonUtils {
     }
 
     /**
-     * Expects anchor.blackCodec and anchor.blackModel arrays. Only JSONException is caught, so
+     * Expects anchor.blackCodec and anchor.blackModel arrays. Any exception is caught, so
      * text that fails to parse yields a blacklist with both sets empty.
      */
     public static HardwareEncodeBlacklist parseHardwareEncodeBlacklist(String jsonContent) {
@@ -168,7 +168,7 @@ public class JsonUtils {
             for (int i = 0; i < blackModelArray.length(); i++) {
                 blackModel.add(blackModelArray.optString(i));
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             YLKLog.e(TAG, "parseHardwareEncodeBlacklist failed!" + Log.getStackTraceString(e));
         }
         return new HardwareEncodeBlacklist(blackCodec, blackModel);
@@ -295,14 +295,14 @@ public class JsonUtils {
     }
 
     /**
-     * Always returns three values in the order standard, high, super. A missing key gives 0, and a
-     * null object throws.
+     * Always returns three values in the order standard, high, super. A missing key or a null
+     * object gives 0.
      */
     public static List<Integer> parseCodeRateRange(JSONObject gearTimesObj) {
         List<Integer> gearTimesOrderList = new ArrayList<>();
         String[] gearNameKeys = new String[]{"standard", "high", "super"};
         for (String key : gearNameKeys) {
-            gearTimesOrderList.add(gearTimesObj.optInt(key));
+            gearTimesOrderList.add(gearTimesObj != null ? gearTimesObj.optInt(key) : 0);
         }
         return gearTimesOrderList;
     }

@@ -56,7 +56,7 @@ internal class LogcatLogger : ILog {
 
     override fun v(tag: String, message: String) {
         if (logcatEnabled) Log.v(tag, message)
-        if (LogLevel.LEVEL_INFO.shouldLog())
+        if (LogLevel.LEVEL_VERBOSE.shouldLog())
             LogWriter.v(tag, "", "", 0, Thread.currentThread().id, message)
     }
 
@@ -72,7 +72,7 @@ internal class LogcatLogger : ILog {
 
     override fun d(tag: String, message: String) {
         if (logcatEnabled) Log.d(tag, message)
-        if (LogLevel.LEVEL_INFO.shouldLog())
+        if (LogLevel.LEVEL_DEBUG.shouldLog())
             LogWriter.d(tag, "", "", 0, Thread.currentThread().id, message)
     }
 
@@ -105,8 +105,7 @@ internal class LogcatLogger : ILog {
 
     override fun w(tag: String, message: String) {
         if (logcatEnabled) Log.w(tag, message)
-        if (LogLevel.LEVEL_INFO.shouldLog())
-            LogWriter.w(tag, "", "", 0, Thread.currentThread().id, message)
+        LogWriter.w(tag, "", "", 0, Thread.currentThread().id, message)
     }
 
     override fun e(tag: String, message: () -> Any, error: Throwable?) {
@@ -117,10 +116,9 @@ internal class LogcatLogger : ILog {
     }
 
     override fun e(tag: String, format: String, error: Throwable?, vararg args: Any) {
-        // The stack trace is added to the format string before formatting, so args still fill the
-        // placeholders from format.
-        if (logcatEnabled) Log.e(tag, if (error != null) StringFormatter.formatCompat("$format \nException occurs at ${Log.getStackTraceString(error)}", *args) else StringFormatter.formatCompat(format, *args))
-        LogWriter.e(tag, "", "", 0, Thread.currentThread().id, if (error != null) StringFormatter.formatCompat("$format \nException occurs at ${Log.getStackTraceString(error)}", *args) else StringFormatter.formatCompat(format, *args))
+        // The stack trace is appended after formatting, so it is never read as part of the template.
+        if (logcatEnabled) Log.e(tag, if (error != null) StringFormatter.formatCompat(format, *args) + " \nException occurs at ${Log.getStackTraceString(error)}" else StringFormatter.formatCompat(format, *args))
+        LogWriter.e(tag, "", "", 0, Thread.currentThread().id, if (error != null) StringFormatter.formatCompat(format, *args) + " \nException occurs at ${Log.getStackTraceString(error)}" else StringFormatter.formatCompat(format, *args))
     }
 
     override fun e(tag: String, message: String, error: Throwable?) {

@@ -25,6 +25,7 @@ import com.garvato.core.CoreManagerBase;
 import com.garvato.core.channel.ChannelInfo;
 import com.garvato.core.statistic.StatisticReporter2;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -48,7 +49,7 @@ public class MediaStatisticCoreImpl extends AbstractBaseCore implements EventCom
 
     public MediaStatisticCoreImpl() {
         CoreManagerBase.addClient(this);
-        streamStartTimes = new HashMap<>();
+        streamStartTimes = Collections.synchronizedMap(new HashMap<Long, Long>());
     }
 
     /**

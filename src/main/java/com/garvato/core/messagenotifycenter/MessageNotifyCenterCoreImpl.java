@@ -107,38 +107,37 @@ public class MessageNotifyCenterCoreImpl extends AbstractBaseCore implements Eve
                 if (LoginUtil.isLogined() && pQueryMobileMsgNumRsp.uid.longValue() == LoginUtil.getUid() && pQueryMobileMsgNumRsp.typeCounts != null
                         && pQueryMobileMsgNumRsp.typeCounts.size() > 0) {  // 是否已登录
                     lastQueryMobileMsgNumTime = System.currentTimeMillis();
-                    // The counts are not summed. Each key found overwrites count, so the last key
-                    // present in this order decides the value.
+                    // The counts of all keys present are summed into count.
                     int count = 0;
                     if (pQueryMobileMsgNumRsp.typeCounts.containsKey(MobileMsgProtocols.protoIdOne)) {
-                        count = pQueryMobileMsgNumRsp.typeCounts.get(MobileMsgProtocols.protoIdOne).intValue();
+                        count += pQueryMobileMsgNumRsp.typeCounts.get(MobileMsgProtocols.protoIdOne).intValue();
                     }
                     if (pQueryMobileMsgNumRsp.typeCounts.containsKey(MobileMsgProtocols.protoIdTwo)) {
-                        count = pQueryMobileMsgNumRsp.typeCounts.get(MobileMsgProtocols.protoIdTwo).intValue();
+                        count += pQueryMobileMsgNumRsp.typeCounts.get(MobileMsgProtocols.protoIdTwo).intValue();
                     }
                     if (pQueryMobileMsgNumRsp.typeCounts.containsKey(MobileMsgProtocols.protoIdFour)) {
-                        count = pQueryMobileMsgNumRsp.typeCounts.get(MobileMsgProtocols.protoIdFour).intValue();
+                        count += pQueryMobileMsgNumRsp.typeCounts.get(MobileMsgProtocols.protoIdFour).intValue();
                     }
                     if (pQueryMobileMsgNumRsp.typeCounts.containsKey(MobileMsgProtocols.protoIdSix)) {
-                        count = pQueryMobileMsgNumRsp.typeCounts.get(MobileMsgProtocols.protoIdSix).intValue();
+                        count += pQueryMobileMsgNumRsp.typeCounts.get(MobileMsgProtocols.protoIdSix).intValue();
                     }
                     if (pQueryMobileMsgNumRsp.typeCounts.containsKey(MobileMsgProtocols.protoIdSeven)) {
-                        count = pQueryMobileMsgNumRsp.typeCounts.get(MobileMsgProtocols.protoIdSeven).intValue();
+                        count += pQueryMobileMsgNumRsp.typeCounts.get(MobileMsgProtocols.protoIdSeven).intValue();
                     }
                     if (pQueryMobileMsgNumRsp.typeCounts.containsKey(MobileMsgProtocols.protoIdEight)) {
-                        count = pQueryMobileMsgNumRsp.typeCounts.get(MobileMsgProtocols.protoIdEight).intValue();
+                        count += pQueryMobileMsgNumRsp.typeCounts.get(MobileMsgProtocols.protoIdEight).intValue();
                     }
                     if (pQueryMobileMsgNumRsp.typeCounts.containsKey(MobileMsgProtocols.protoIdNine)) {
-                        count = pQueryMobileMsgNumRsp.typeCounts.get(MobileMsgProtocols.protoIdNine).intValue();
+                        count += pQueryMobileMsgNumRsp.typeCounts.get(MobileMsgProtocols.protoIdNine).intValue();
                     }
                     if (pQueryMobileMsgNumRsp.typeCounts.containsKey(MobileMsgProtocols.protoIdTen)) {
-                        count = pQueryMobileMsgNumRsp.typeCounts.get(MobileMsgProtocols.protoIdTen).intValue();
+                        count += pQueryMobileMsgNumRsp.typeCounts.get(MobileMsgProtocols.protoIdTen).intValue();
                     }
                     if (pQueryMobileMsgNumRsp.typeCounts.containsKey(MobileMsgProtocols.protoIdEleven)) {
-                        count = pQueryMobileMsgNumRsp.typeCounts.get(MobileMsgProtocols.protoIdEleven).intValue();
+                        count += pQueryMobileMsgNumRsp.typeCounts.get(MobileMsgProtocols.protoIdEleven).intValue();
                     }
                     if (pQueryMobileMsgNumRsp.typeCounts.containsKey(MobileMsgProtocols.protoIdTwelve)) {
-                        count = pQueryMobileMsgNumRsp.typeCounts.get(MobileMsgProtocols.protoIdTwelve).intValue();
+                        count += pQueryMobileMsgNumRsp.typeCounts.get(MobileMsgProtocols.protoIdTwelve).intValue();
                     }
                     // The flag is only ever raised here. A zero count leaves it unchanged; only
                     // setNewMessageNotify or switching to the last account's database clears it.

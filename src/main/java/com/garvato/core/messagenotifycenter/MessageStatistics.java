@@ -28,12 +28,12 @@ public class MessageStatistics {
      * @param value
      */
     public static void saveMessageStatistics(String key, Integer value) {
-        // The first call for a key stores 1 whatever value is passed. Later calls add value to the
+        // The first call for a key stores the passed value. Later calls add value to the
         // stored count.
         if (hashMap != null) {
             Integer oldValue = hashMap.get(key);
             if (oldValue == null) {
-                hashMap.put(key, 1);
+                hashMap.put(key, value);
             } else {
                 hashMap.put(key, oldValue + value);
             }

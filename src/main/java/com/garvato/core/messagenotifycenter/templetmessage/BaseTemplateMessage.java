@@ -264,7 +264,8 @@ public class BaseTemplateMessage extends TemplateMessageBase {
                         for (int j = 0; j < childNodeList.getLength(); j++) {
                             Node childNode = childNodeList.item(j);
                             if (childNode != null && node.getNodeType() == Node.ELEMENT_NODE && childNode.getNodeName() != null
-                                    && childNode.getNodeName().equals(attributeName)) {
+                                    && childNode.getNodeName().equals(attributeName)
+                                    && childNode.getFirstChild() != null) {
                                 String attributeValue = childNode.getFirstChild().getNodeValue();
                                 contentList.add(attributeValue);
                             }

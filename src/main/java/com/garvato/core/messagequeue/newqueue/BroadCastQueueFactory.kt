@@ -25,6 +25,7 @@ class BroadCastQueueFactory {
       queueClass?.let { modeClass ->
         if (queueInstances[type] == null) {
           synchronized(BroadCastQueueFactory::class.java) {
+            queueInstances[type]?.let { existing -> return existing }
             val instance = modeClass.newInstance()
             queueInstances[type] = instance
             return instance

@@ -180,20 +180,17 @@ public class AnchorReplayInfo implements Parcelable {
 
             AnchorReplayPageInfo that = (AnchorReplayPageInfo) o;
 
-            if (!liveId.equals(that.liveId)) return false;
+            if (liveId != null ? !liveId.equals(that.liveId) : that.liveId != null) return false;
 
             return true;
         }
 
         /**
-         * Folds the high and low 32 bits of anchorUid, then mixes that value in once more. For
-         * example, anchorUid 5 gives 5, then 31*5+5 = 160.
+         * Uses the hash of liveId, or 0 when liveId is null, to match equals.
          */
         @Override
         public int hashCode() {
-            int result = (int) (anchorUid ^ (anchorUid >>> 32));
-            result = 31 * result + (int) (anchorUid ^ (anchorUid >>> 32));
-            return result;
+            return liveId != null ? liveId.hashCode() : 0;
         }
 
         @Override

@@ -161,19 +161,17 @@ public class LeaveReplayInfo implements Parcelable {
 
             LeaveReplayPageInfo that = (LeaveReplayPageInfo) o;
 
-            if (!liveId.equals(that.liveId)) return false;
+            if (liveId != null ? !liveId.equals(that.liveId) : that.liveId != null) return false;
 
             return true;
         }
 
         /**
-         * Folds the high and low 32 bits of anchorUid, then mixes that value in once more. For
-         * example, anchorUid 5 gives 31*5+5 = 160.
+         * Derived from liveId alone, matching equals. A null liveId gives 0.
          */
         @Override
         public int hashCode() {
-            int result = (int) (anchorUid ^ (anchorUid >>> 32));
-            result = 31 * result + (int) (anchorUid ^ (anchorUid >>> 32));
+            int result = liveId != null ? liveId.hashCode() : 0;
             return result;
         }
 

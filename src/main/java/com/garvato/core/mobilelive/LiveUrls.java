@@ -97,7 +97,7 @@ public class LiveUrls {
         offlineRecommendUrl = "http://" + EnvUriSetting.Dev.getDataDomain() + "/channel/offline/recommend";
         replayBacktrackUrl = "http://" + EnvUriSetting.Dev.getDataDomain() + "/replay/backtrack";
         isChickenUrl = "http://" + EnvUriSetting.Dev.getDataDomain() + "/gametype/isChicken/";
-        isGameBattleUrl = "http://" + EnvUriSetting.Test.getDataDomain() + "/gametype/isGameBattle";
+        isGameBattleUrl = "http://" + EnvUriSetting.Dev.getDataDomain() + "/gametype/isGameBattle";
         quizIndexUrl = "http://webtest.stream.example/quiz/index.html";
         quizRankUrl = "http://webtest.stream.example/quiz/rank.html?aid=";
         inviteUrl = "https://ysapitest.stream.example/api/internal/assistnewer/getInviteUrl.json";

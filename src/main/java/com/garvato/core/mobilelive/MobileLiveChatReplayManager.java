@@ -28,6 +28,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map.Entry;
@@ -71,7 +72,8 @@ public class MobileLiveChatReplayManager implements EventCompat {
     /**
      * Static, so one nick list is shared by all instances and loaded once per process.
      */
-    private static List<ReplayNickInfo> replayNicks = new ArrayList<>();
+    private static List<ReplayNickInfo> replayNicks = Collections.synchronizedList(new ArrayList<ReplayNickInfo>());
+    private static final Object NICK_LOAD_LOCK = new Object();
 
     private EventBinder eventBinder;
 
@@ -119,31 +121,40 @@ public class MobileLiveChatReplayManager implements EventCompat {
      * Expects the first document child's child nodes to each carry uid and nick attributes.
      */
     private void loadReplayNickList(String xmlPath) {
-        NodeList list = parserXml(xmlPath);
-        if (list == null) {
-            return;
-        }
-        Node item = list.item(0);
-        NodeList linfos = item.getChildNodes();
-        int len = linfos.getLength();
-        for (int i = 0; i < len; i++) {
-            Node linfo = linfos.item(i);
-            NamedNodeMap attributes = linfo.getAttributes();
-            int alen = attributes.getLength();
-            ReplayNickInfo replayNickInfo = new ReplayNickInfo();
-            for (int j = 0; j < alen; j++) {
-                Node info = attributes.item(j);
-                String attrName = info.getNodeName();
-                if ("uid".equals(attrName)) {
-                    // uid must be a decimal long. Anything else throws and ends the load with the
-                    // entries read so far.
-                    replayNickInfo.uid = Long.parseLong(info.getNodeValue());
-                } else if ("nick".equals(attrName)) {
-                    replayNickInfo.nick = info.getNodeValue();
-                }
+        synchronized (NICK_LOAD_LOCK) {
+            // Another instance may have loaded the list already.
+            if (replayNicks.size() > 0) {
+                return;
             }
-            // Added even when attributes are missing, leaving uid 0 and nick null.
-            replayNicks.add(replayNickInfo);
+            NodeList list = parserXml(xmlPath);
+            if (list == null) {
+                return;
+            }
+            Node item = list.item(0);
+            NodeList linfos = item.getChildNodes();
+            int len = linfos.getLength();
+            for (int i = 0; i < len; i++) {
+                Node linfo = linfos.item(i);
+                NamedNodeMap attributes = linfo.getAttributes();
+                if (attributes == null) {
+                    continue;
+                }
+                int alen = attributes.getLength();
+                ReplayNickInfo replayNickInfo = new ReplayNickInfo();
+                for (int j = 0; j < alen; j++) {
+                    Node info = attributes.item(j);
+                    String attrName = info.getNodeName();
+                    if ("uid".equals(attrName)) {
+                        // uid must be a decimal long. Anything else throws and ends the load with the
+                        // entries read so far.
+                        replayNickInfo.uid = Long.parseLong(info.getNodeValue());
+                    } else if ("nick".equals(attrName)) {
+                        replayNickInfo.nick = info.getNodeValue();
+                    }
+                }
+                // Added even when attributes are missing, leaving uid 0 and nick null.
+                replayNicks.add(replayNickInfo);
+            }
         }
     }
 
@@ -186,8 +197,8 @@ public class MobileLiveChatReplayManager implements EventCompat {
     }
 
     /**
-     * Only handled for replay protocol type 0. For example, curTime 25400 ms gives 25 s, which is
-     * section 0 at the default size.
+     * Only handled for replay protocol type 0. For example, curTime 25400 ms gives 25 s, and
+     * section 2 at the default size.
      */
     @BusEvent(sync = true)
     public void onReplayTimeChanged(PregomParamInfo bean) {
@@ -197,7 +208,7 @@ public class MobileLiveChatReplayManager implements EventCompat {
 
         if (CoreManagerBase.getCore(MobileLiveReplayCore.class).getReplayProtocolType() == 0) {
             int seconds = ss / 1000;
-            int section = getSection(seconds);
+            int section = getSection(ss);
             TapeData data = sections.get(section);
 
             // Runs before refreshMessage so a missing section is requested even though there is
@@ -331,8 +342,7 @@ public class MobileLiveChatReplayManager implements EventCompat {
         if (CoreManagerBase.getCore(MobileLiveReplayCore.class).getReplayProtocolType() == 0) {
             // Lets seconds that were already shown post their messages again after a seek.
             shownSections.clear();
-            int seconds = time / 1000;
-            int section = getSection(seconds);
+            int section = getSection(time);
             TapeData data = sections.get(section);
             if (data != null) {
                 data.needsUpdate = true;

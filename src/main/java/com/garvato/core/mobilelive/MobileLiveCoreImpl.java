@@ -590,7 +590,7 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
                 MobileLiveProtocol.PQueryRecordHistoryRes rsp = (MobileLiveProtocol.PQueryRecordHistoryRes) protocol;
                 int isLastPage;
                 // It is the last page only when extendInfo exists and has_more is not 1.
-                if (rsp.extendInfo == null || Integer.parseInt(rsp.extendInfo.get("has_more")) == 1) {
+                if (rsp.extendInfo == null || StringUtils.safeParseInt(rsp.extendInfo.get("has_more")) == 1) {
                     isLastPage = 0;
                 } else {
                     isLastPage = 1;
@@ -928,6 +928,10 @@ public class MobileLiveCoreImpl extends AbstractBaseCore implements EventCompat,
      */
     public void forbidUserSendMessage(final int time) {
         canSendMessage = false;
+        if (sendForbidTimer != null) {
+            sendForbidTimer.dispose();
+            sendForbidTimer = null;
+        }
         if (time > 0) {
             // Counts down the remaining forbidden seconds once per second
             sendForbidTimer = Flowable.interval(0, 1, TimeUnit.SECONDS)

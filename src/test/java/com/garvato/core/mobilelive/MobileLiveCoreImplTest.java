@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.yy.mobile.EventBus;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.plugin.main.events.ProtocolWrapper;
+import com.yy.mobile.plugin.main.events.ReplayListResult;
 import com.yy.mobile.plugin.main.events.ReplayPageResult;
 import com.yy.mobile.yyprotocol.core.Uint32;
 
@@ -53,5 +54,22 @@ public class MobileLiveCoreImplTest {
         assertTrue(event.isLastPage());
         assertEquals(42L, event.getReplayInfo().replayList.get(0).anchorUid);
         assertEquals("t1", event.getReplayInfo().replayList.get(0).title);
+    }
+
+    @Test
+    public void anchorReplayReplyWithoutMoreFlagReachesTheReplayListAsItsLastPage() {
+        MobileLiveCoreImpl core = new MobileLiveCoreImpl();
+        TestObserver<ReplayListResult> list = EventBus.getDefault().register(ReplayListResult.class).test();
+        MobileLiveProtocol.PQueryRecordHistoryRes reply = new MobileLiveProtocol.PQueryRecordHistoryRes();
+        reply.anchorId = new Uint32(42);
+        Map<String, String> record = new HashMap<>();
+        record.put("uid", "42");
+        reply.recordList = Collections.singletonList(record);
+
+        core.onReceive(new ProtocolWrapper(reply));
+
+        ReplayListResult event = list.values().get(0);
+        assertEquals(42L, event.getUid());
+        assertTrue(event.getRecordlist().isLastPage());
     }
 }

@@ -120,14 +120,20 @@ public class MobileLiveFileUtils extends FileUtils2 {
         }
         file.createNewFile();
         FileOutputStream fos = new FileOutputStream(file);
-        byte[] buffer = new byte[1024];
-        int len = 0;
-        while ((len = inputStream.read(buffer)) != -1) {
-            fos.write(buffer, 0, len);
+        try {
+            byte[] buffer = new byte[1024];
+            int len = 0;
+            while ((len = inputStream.read(buffer)) != -1) {
+                fos.write(buffer, 0, len);
+            }
+            fos.flush();
+        } finally {
+            try {
+                inputStream.close();
+            } finally {
+                fos.close();
+            }
         }
-        inputStream.close();
-        fos.flush();
-        fos.close();
         } catch (Throwable throwable) {
             MLog.error(TAG, "copyFile error :" + throwable.getMessage());
         }
@@ -169,9 +175,12 @@ public class MobileLiveFileUtils extends FileUtils2 {
                         Environment.MEDIA_MOUNTED)) {
                     FileOutputStream out;
                     out = new FileOutputStream(f);
-                    bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.flush();
-                    out.close();
+                    try {
+                        bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                     bFlag = true;
                 } else {
                     MLog.error(TAG, "[saveBitmapToSdCard] can not find sdcard!");

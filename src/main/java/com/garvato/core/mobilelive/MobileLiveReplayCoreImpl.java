@@ -652,7 +652,7 @@ public class MobileLiveReplayCoreImpl extends AbstractBaseCore implements EventC
             }
             // When any stored identity field or the view count differs from the arguments,
             // reinitializes: buffered data is cleared and all three requests are sent again.
-            if (pid != replayInfo.pid || tid != replayInfo.tid
+            if (!TextUtils.equals(pid, replayInfo.pid) || tid != replayInfo.tid
                     || sid != replayInfo.sid || startTime != replayInfo.absoluteStartTime
                     || viewCount != replayInfo.viewCount) {
                 initReplayData(pid, tid, sid, startTime, protocolType, viewCount);

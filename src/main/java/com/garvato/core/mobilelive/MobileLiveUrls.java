@@ -20,7 +20,7 @@ public class MobileLiveUrls {
 
     public static String paosaoInfoUrl = "http://web.live-app.example/paosao/#/info/";
 
-    public static String nobleGiftUrl = MobileLiveUrls.nobleGiftPageUrl;
+    public static String nobleGiftUrl = "https://web.live-app.example/noble/nobleGift.html";
     public static String nobleDescriptionUrl = "https://web.live-app.example/noble/description.html";
     public static String nobleChatPopUrl = "https://web.live-app.example/noble/nobleChatPop.html";
 

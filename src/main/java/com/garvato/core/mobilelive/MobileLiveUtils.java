@@ -59,7 +59,7 @@ public class MobileLiveUtils {
 
 
         if (!MLog.isLogLevelAboveDebug()) {
-            MLog.debug("Utils", "videoCurrentTime=" + videoCurrentTime + " dataCurrentTime= " + dataCurrentTime + " dataPackageDuration=" + dataPackageDuration + " DataInfoList.size=" + dataInfoList.size() + " isSeek=" + seek + " videoDuration=" + videoDuration);
+            MLog.debug("Utils", "videoCurrentTime=" + videoCurrentTime + " dataCurrentTime= " + dataCurrentTime + " dataPackageDuration=" + dataPackageDuration + " DataInfoList.size=" + (dataInfoList == null ? 0 : dataInfoList.size()) + " isSeek=" + seek + " videoDuration=" + videoDuration);
         }
 
         // 有缓存数据情况

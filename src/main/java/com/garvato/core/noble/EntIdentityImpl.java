@@ -120,8 +120,8 @@ public class EntIdentityImpl extends AbstractBaseCore implements EventCompat, No
 
     /**
      * Starts at 1, and retryQueryRunnable stops once it reaches 3, so the flash-light query is
-     * re-sent at most twice. Nothing in this class resets it, so that budget is shared by every
-     * later query.
+     * re-sent at most twice. It goes back to 1 when a response arrives, when the retries run out,
+     * or on logout.
      */
     private int retryCount = 1;
 
@@ -362,12 +362,11 @@ public class EntIdentityImpl extends AbstractBaseCore implements EventCompat, No
                     long saveTime = Long.parseLong(rsp2.textB) * 1000;
                     long saveTime2 = Long.parseLong(noticeObj.saveTime) * 1000;
                     // A later notice on the same day keeps the stored flags. The renew event is
-                    // posted once for each flag still unset, so it can be posted twice.
+                    // posted once while either flag is still unset.
                     if (saveTime > saveTime2 && TimeUtils.isSameDay(saveTime, saveTime2)) {
                         if (noticeObj.hasClickMeMap.get(rsp2.uid.longValue()) == null || !(noticeObj.hasClickMeMap.get(rsp2.uid.longValue()))) {
                             EventBus.getDefault().post(new NobleRenewResult(rsp2.result.intValue(), rsp2.uid.longValue(), rsp2.opType.intValue(), rsp2.textA, rsp2.textB, rsp2.opResult.intValue()));
-                        }
-                        if (noticeObj.hasClickHeadMap.get(rsp2.uid.longValue()) == null || !(noticeObj.hasClickHeadMap.get(rsp2.uid.longValue()))) {
+                        } else if (noticeObj.hasClickHeadMap.get(rsp2.uid.longValue()) == null || !(noticeObj.hasClickHeadMap.get(rsp2.uid.longValue()))) {
                             EventBus.getDefault().post(new NobleRenewResult(rsp2.result.intValue(), rsp2.uid.longValue(), rsp2.opType.intValue(), rsp2.textA, rsp2.textB, rsp2.opResult.intValue()));
                         }
                     } else {
@@ -462,8 +461,8 @@ public class EntIdentityImpl extends AbstractBaseCore implements EventCompat, No
                         }
                     }
                 }
-                // Runs for every growup response. It also rewrites NobleProtocol.dueState, and for
-                // the logged-in user it overwrites the dueTime set above.
+                // Runs for every growup response. For the logged-in user it also rewrites
+                // NobleProtocol.dueState and overwrites the dueTime set above.
                 nobleNoticeRsp(resp);
                 EventBus.getDefault().post(new NobleQueryResponse(resp));
 
@@ -473,6 +472,7 @@ public class EntIdentityImpl extends AbstractBaseCore implements EventCompat, No
                 NobleActFlashLightRsp rsp3 = (NobleActFlashLightRsp) rsp;
                 // A response arrived, so the pending retry is cancelled.
                 handler.removeCallbacks(retryQueryRunnable);
+                retryCount = 1;
                 nobleInfoCache = rsp3;
                 // Only the first entry whose state is "2" is used. If none match, cachedUrl keeps
                 // its previous value.
@@ -929,7 +929,7 @@ public class EntIdentityImpl extends AbstractBaseCore implements EventCompat, No
             int voucherNum = StringUtils.safeParseInt(resp.extend.get("voucherNum"));
         }
         // The same 0/1/2 rule is recomputed from this response's fields and then written to
-        // dueState for any uid.
+        // dueState only for the logged-in user.
         if (resp.nobleLevel.intValue() != 0) {
             isTips = isNobleOverDue(resp.nobleLevel.intValue(), resp.nobleUnvalidTime.longValue(), resp.nobleEndTime.longValue()) ? 1 : 0;
         } else {
@@ -945,14 +945,16 @@ public class EntIdentityImpl extends AbstractBaseCore implements EventCompat, No
             ////未过期
             time = resp.nobleEndTime.longValue();
         }
-        NobleProtocol.dueState = isTips;
+        if (resp.uid.longValue() == LoginUtil.getUid()) {
+            NobleProtocol.dueState = isTips;
+        }
         if (noticeObj != null) {
             // Stored flags are kept when now is later than the stored time on the same day, or
-            // when the noble is overdue. Otherwise they are reset to false for resp.uid under the
-            // current time. The stored saveTime must be numeric.
+            // when the noble is overdue. Otherwise, for the logged-in user, they are reset to
+            // false under the current time. The stored saveTime must be numeric.
             if ((saveTime * 1000 > Long.parseLong(noticeObj.saveTime) * 1000 && TimeUtils.isSameDay(saveTime * 1000, Long.parseLong(noticeObj.saveTime) * 1000)) || isTips == 1) {
 
-            } else {//初始化标志位
+            } else if (resp.uid.longValue() == LoginUtil.getUid()) {//初始化标志位
                 noticeObj = new NobleNoticeObj();
                 noticeObj.saveTime = String.valueOf(saveTime);
                 noticeObj.hasClickMeMap.put(resp.uid.longValue(), false);
@@ -1042,6 +1044,7 @@ public class EntIdentityImpl extends AbstractBaseCore implements EventCompat, No
         @Override
         public void run() {
             if (retryCount == 3) {
+                retryCount = 1;
                 handler.removeCallbacks(this);
                 return;
             }
@@ -1351,7 +1354,8 @@ public class EntIdentityImpl extends AbstractBaseCore implements EventCompat, No
     @BusEvent(sync = true)
     public void onLogout(LogoutEvent hideEvent) {
         // Clears per-user state on logout. myNobleInfo is reset in place rather than nulled. The
-        // uid caches and retryCount keep their values.
+        // uid caches keep their values.
+        retryCount = 1;
         NobleProtocol.uid = 0;
         NobleProtocol.topCid = 0;
         NobleProtocol.subCid = 0;

@@ -436,7 +436,7 @@ public class NNobleCoreImpl extends AbstractBaseCore implements EventCompat, Nob
             } else if (packet.getMinType().equals(NobleSubCommands.INFO_RSP_CMD)) {
                 NNobleInfoRsp bc = (NNobleInfoRsp) packet;
                 NobleInfoBean bn = bc.infoBean;
-                MLog.debug(TAG, "xlh noble=>" + bn.toString());
+                MLog.debug(TAG, "xlh noble=>" + bn);
                 if (bn != null) {
                     // Any info response ends a pending downgrade query, whichever request produced
                     // it.
@@ -945,7 +945,7 @@ public class NNobleCoreImpl extends AbstractBaseCore implements EventCompat, Nob
         temp.put(NobleConfigRsp.ID_7004, bn.extendInfo.get("nick"));
         temp.put(NobleConfigRsp.ID_2520, String.valueOf(bn.type));
 
-        enQueue(String.valueOf(bn.toString()), temp, logined);
+        enQueue(String.valueOf(bn.uid), temp, logined);
     }
 
     private void enQueue(String uid, Map<Uint32, String> nobleBuyBCInfo, boolean login) {

@@ -83,8 +83,9 @@ public class NobleInfoBean {
 				", level=" + level +
 				", asset=" + asset +
 				", rebate=" + rebate +
-				", rebate=" + rebate +
+				", result=" + result +
 				", next_type=" + nextType +
+				", next_level=" + nextLevel +
 				", expNoble=" + expNoble +
 				", next_asset=" + nextAsset +
 				", notice=" + notice +

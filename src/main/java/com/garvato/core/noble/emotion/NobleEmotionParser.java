@@ -50,7 +50,7 @@ public class NobleEmotionParser {
     private Map<String, String> emotionUrlMap = Collections.synchronizedMap(new HashMap<String, String>());
     private volatile boolean parsing = false;
 
-    private Map<String, Bitmap> nobleBitmapCache = new HashMap<String, Bitmap>();
+    private Map<String, Bitmap> nobleBitmapCache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
 
     /**
      * Parses the config file saved under the last stored URL on a background thread, so emotions
@@ -149,14 +149,15 @@ public class NobleEmotionParser {
         List<ChatEmotion> chatEmotions = getChatEmotions();
 
         if (chatEmotions != null && chatEmotions.size() > 0) {
+            synchronized (chatEmotions) {
             for (ChatEmotion chatEmotion : chatEmotions) {
                 String gifUrl = chatEmotion.getUrlPngMob();
                 String gifFilePath = getChatEmotionConfigFilePath(gifUrl);
 
                 if (MLog.isLogLevelAboveDebug()) {
                     MLog.debug(this, "[downloadGifToNative]," +
-                                    "gifUrl==%s,gifFilePath==&s"
-                            + gifUrl + gifFilePath);
+                                    "gifUrl==%s,gifFilePath==%s",
+                            gifUrl, gifFilePath);
                 }
 
 
@@ -181,6 +182,7 @@ public class NobleEmotionParser {
                                 }
                             });
                 }
+            }
             }
 
         }
@@ -221,9 +223,11 @@ public class NobleEmotionParser {
         if (chatEmotions != null && chatEmotions.size() > 0 && shortCut != null) {
 
 
-            for (ChatEmotion chatEmotion : chatEmotions) {
-                if (shortCut.equalsIgnoreCase(chatEmotion.getShortcut())) {
-                    return chatEmotion;
+            synchronized (chatEmotions) {
+                for (ChatEmotion chatEmotion : chatEmotions) {
+                    if (shortCut.equalsIgnoreCase(chatEmotion.getShortcut())) {
+                        return chatEmotion;
+                    }
                 }
             }
         }
@@ -319,10 +323,12 @@ public class NobleEmotionParser {
      * an exception they keep whatever was added before the failure.
      */
     private void parseChatEmotionConfig(String url) {
-        if (parsing)
-            return;
+        synchronized (this) {
+            if (parsing)
+                return;
 
-        parsing = true;
+            parsing = true;
+        }
         String fileName = getChatEmotionConfigFilePath(url);
         // Clearing first makes each parse replace the previous emotions instead of appending to
         // them.

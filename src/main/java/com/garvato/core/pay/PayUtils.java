@@ -559,7 +559,7 @@ public final class PayUtils {
             topSid = CoreFactory.getCore(BaseChannelCore.class).getCurrentChannelInfo().topSid;
             subSid = CoreFactory.getCore(BaseChannelCore.class).getCurrentChannelInfo().subSid;
         }
-        String dataContent = String.format(TEST_RECHARGE_DATA_FORMAT, userContact, "Mock", "Balance", subject, amount,
+        String dataContent = String.format(Locale.US, TEST_RECHARGE_DATA_FORMAT, userContact, "Mock", "Balance", subject, amount,
                 source, payUnit.name(), returnUrl,
                 userId, source, userAgent(), macAddr, imei, yyVerChannel, yyVersion,topSid, subSid, TEST_CALLBACK_URL);
 

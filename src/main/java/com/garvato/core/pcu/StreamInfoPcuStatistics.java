@@ -107,6 +107,9 @@ public class StreamInfoPcuStatistics {
                 subSid = ((JoiningChannelCore) CoreManager.getChannelLinkCore()).getJoiningSubSid();
             }
 
+            //是否多路流
+            moreStreamFlag = hasMoreVideoStream() ? "1" : "0";
+
             // With no channel or an empty stream list, reporting stops entirely, not just this
             // report.
             if (!hasVideoStreamId()) {
@@ -124,6 +127,9 @@ public class StreamInfoPcuStatistics {
             fillParams(statisContent, params, mTotalSessid, Type_START, startTotalTime, LoginUtil.getUid(),
                     topSid, subSid, videoPlayInfo.uid, currenOrientaion,
                     videoPlayInfo, moreStreamFlag, mTypeSessid, startTypeTime);
+            if (videoPlayInfo == null) {
+                return;
+            }
             MLog.info(TAG, "doStartMediaVideoReport");
 
             CoreManager.getCore(StatisticReporter2.class).sendVideoDo(statisContent);
@@ -191,6 +197,9 @@ public class StreamInfoPcuStatistics {
             fillParams(statisContent, params, mTotalSessid, Type_HEATBEAT, startTotalTime, LoginUtil.getUid(),
                     topSid, subSid, videoPlayInfo.uid, currenOrientaion,
                     videoPlayInfo, moreStreamFlag, mTypeSessid, startTypeTime);
+            if (videoPlayInfo == null) {
+                return;
+            }
             MLog.info(TAG, "doMediaVideoReport");
             CoreManager.getCore(StatisticReporter2.class).sendVideoDo(statisContent);
         } catch (Throwable e) {
@@ -234,6 +243,9 @@ public class StreamInfoPcuStatistics {
             }
             fillParams(statisContent, params, mTotalSessid, type, startTotalTime, LoginUtil.getUid(),
                     topSid, subSid, videoPlayInfo.uid, currenOrientaion, videoPlayInfo, moreStreamFlag, mTypeSessid, startTypeTime);
+            if (videoPlayInfo == null) {
+                return;
+            }
             MLog.info(TAG, "doMediaVideoChanageOrientationReport desOrientation = " + desOrientation);
 
             CoreManager.getCore(StatisticReporter2.class).sendVideoDo(statisContent);
@@ -274,6 +286,9 @@ public class StreamInfoPcuStatistics {
             final StatisContent statisContent = new StatisContent();
             fillParams(statisContent, params, mTotalSessid, Type_STOP, startTotalTime, LoginUtil.getUid(),
                     topSid, subSid, videoPlayInfo.uid, currenOrientaion, videoPlayInfo, moreStreamFlag, mTypeSessid, startTypeTime);
+            if (videoPlayInfo == null) {
+                return;
+            }
             MLog.info(TAG, "doStopMediavideoReport");
             CoreManager.getCore(StatisticReporter2.class).sendVideoDo(statisContent);
 

@@ -110,6 +110,7 @@ public class TerminalAPPReportImpl extends AbstractBaseCore implements EventComp
             inAppSateTime = inApptime;
             inAppSateSID = inAppSID;
             sendAPPReport(Type_HEATBEAT, isAppOnBackground);
+            YYTaskExecutor.removeTask(appSendTask);
             YYTaskExecutor.execute(appSendTask, appTime);
         }
     };

@@ -218,7 +218,7 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
         endMIChannelStatistic();
     }
 
-    private void endMIChannelStatistic() {
+    private synchronized void endMIChannelStatistic() {
         reportLeaveChannel2MI();
 
         // Zeroing this makes a repeated end send no second MI leave report.
@@ -557,16 +557,15 @@ public class TerminalChannelReportImpl extends AbstractBaseCore implements Event
         reportJoinChannleTime2MI(anchorId, channelTopSid, channelSubSid, (getSystemClockElapsedRealTimeMs() - inChannelTimeStartMs) % (60 * 1000));
     }
 
-    private void doReportHeart2MI() {
+    private synchronized void doReportHeart2MI() {
         BaseChannelCore channelApi = CoreManagerBase.getBaseChannelCore();
         if (channelApi == null || channelApi.getChannelState() != ChannelState.In_Channel) {
             return;
         }
         ChannelInfo channelInfo = channelApi.getCurrentChannelInfo();
         if (inChannelTimeStartMs <= 0) {
-            // If no start time is set, a tick sets one so that a later leave report has a
-            // baseline.
-            inChannelTimeStartMs = getSystemClockElapsedRealTimeMs();
+            // If no start time is set, the MI session has ended, so the tick sends nothing.
+            return;
         }
         // Each tick reports one full minute, 60000 ms, which matches the ticker period.
         reportJoinChannleTime2MI(anchorId, String.valueOf(channelInfo.topSid), String.valueOf(channelInfo.subSid), (60 * 1000));

@@ -235,6 +235,7 @@ public class LooperMsgMonitor {
             }
             CommonPref.getInstance().putString("lmsperCent", serializeStates());
             flushScheduled = false;
+            reportScheduled = false;
         }
 
         /**
@@ -420,19 +421,23 @@ public class LooperMsgMonitor {
         }
 
         /**
-         * Returns true when the target has a pattern and the callback text contains it. A null
-         * callback never matches.
+         * Returns true when the target has patterns and the callback text contains one of them. A
+         * null callback never matches.
          */
         private boolean isIgnored(String target, String stack) {
             if (ignoredStacks == null) {
                 ignoredStacks = new HashMap<>();
-                ignoredStacks.put("android.os.Handler", "java.util.concurrent.FutureTask");
-                ignoredStacks.put("android.os.Handler", "android.os.MessageQueue.nativePollOnce");
+                ignoredStacks.put("android.os.Handler",
+                        "java.util.concurrent.FutureTask|android.os.MessageQueue.nativePollOnce");
             }
 
             String ignore = ignoredStacks.get(target);
             if (ignore != null && stack != null) {
-                return stack.contains(ignore);
+                for (String pattern : ignore.split("\\|")) {
+                    if (stack.contains(pattern)) {
+                        return true;
+                    }
+                }
             }
             return false;
         }

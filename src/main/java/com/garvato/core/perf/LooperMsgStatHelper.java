@@ -198,6 +198,7 @@ public class LooperMsgStatHelper {
             }
             CommonPref.getInstance().putString("lmsperCent", getLooperMsgNumPercent());
             savePending = false;
+            uploadPending = false;
         }
 
         /**
@@ -383,17 +384,21 @@ public class LooperMsgStatHelper {
 
         private static HashMap<String, String> excludedTargets;
         /**
-         * The target must match exactly; the callback needs only to contain the mapped text.
+         * The target must match exactly; the callback needs only to contain one of the ';'-separated
+         * mapped texts.
          */
         private boolean inExcludeList(String target, String callback){
             if (excludedTargets == null) {
                 excludedTargets = new HashMap<String, String>();
-                excludedTargets.put("android.os.Handler", "java.util.concurrent.FutureTask");
-                excludedTargets.put("android.os.Handler", "android.os.MessageQueue.nativePollOnce");
+                excludedTargets.put("android.os.Handler", "java.util.concurrent.FutureTask;android.os.MessageQueue.nativePollOnce");
             }
             String excludedMethod = excludedTargets.get(target);
-            if (excludedMethod != null && callback != null && (callback.contains(excludedMethod))) {
-                return  true;
+            if (excludedMethod != null && callback != null) {
+                for (String method : excludedMethod.split(";")) {
+                    if (callback.contains(method)) {
+                        return  true;
+                    }
+                }
             }
             return false;
         }

@@ -38,6 +38,7 @@ public class PerformanceConfigManager {
     private static final int DEFAULT_INDEX_VALUE = 1;
 
     private static boolean perfTotalSwitch = false;
+    private static boolean perfTotalSwitchApplied = false;
     private static volatile boolean autoRecycleDrawableSwitch = true;
     /**
      * 是否开启anr监控
@@ -87,9 +88,9 @@ public class PerformanceConfigManager {
 
         if (performanceConfigData != null) {
 
-            // setSwitch runs only on a change. The field starts false, so a first config with the
-            // switch off leaves the monitors untouched.
-            if (perfTotalSwitch != performanceConfigData.mPerformanceTotalSwitch) {
+            // setSwitch runs on the first config in the run and afterwards only on a change.
+            if (!perfTotalSwitchApplied || perfTotalSwitch != performanceConfigData.mPerformanceTotalSwitch) {
+                perfTotalSwitchApplied = true;
                 perfTotalSwitch = performanceConfigData.mPerformanceTotalSwitch;
                 CommonPref.getInstance().putBoolean(PERF_TOTAL_SWITCH_KEY, perfTotalSwitch);
                 setSwitch(perfTotalSwitch);

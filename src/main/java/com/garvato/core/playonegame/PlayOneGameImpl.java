@@ -323,6 +323,7 @@ public class PlayOneGameImpl extends AbstractBaseCore implements EventCompat, Pl
         if (isAdd) {
             timerSubscription = Flowable.timer(15, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(@NonNull Long aLong) throws Exception {

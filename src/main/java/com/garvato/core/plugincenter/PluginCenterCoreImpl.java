@@ -457,8 +457,11 @@ public class PluginCenterCoreImpl extends AbstractBaseCore implements com.yy.and
             return;
         }
 
-        // If the history was never loaded, a fresh list is started without reading the preference.
-        // The save below then replaces the stored value with this list.
+        // If the history was never loaded, it is read from the preference first, and a fresh list
+        // is started only when nothing is stored. The save below then writes this list back.
+        if (this.newPluginClickList == null) {
+            this.newPluginClickList = getStringListFromSp(CLICK_LIST_PREF_KEY);
+        }
         if (this.newPluginClickList == null) {
             this.newPluginClickList = new ArrayList<>();
         }

@@ -80,9 +80,14 @@ public class AnchorWorksImpl extends AbstractBaseCore implements EventCompat, An
 
     @Override
     public void requestAnchorWorksNextPage(long anchorId) {
-        // Requires requestAnchorWorks for this anchor to have run first, so that endFlags holds an
-        // entry to read.
-        if (endFlags.get(Uint32.toUInt(anchorId)).intValue() == 1) {
+        // Without an earlier requestAnchorWorks for this anchor, endFlags holds no entry, so the
+        // first page is requested instead.
+        Uint32 endFlag = endFlags.get(Uint32.toUInt(anchorId));
+        if (endFlag == null) {
+            requestAnchorWorks(anchorId);
+            return;
+        }
+        if (endFlag.intValue() == 1) {
             MLog.info(TAG, "requestAnchorWorksNextPage endflag");
             return;
         }

@@ -155,7 +155,7 @@ public class LatestAccessPref extends PrefBase {
 			}
 
 			// Stored before the screenshot entry is added below, so that entry reaches storage
-			// only if the description response later saves this same map.
+			// only if the description response later saves it.
 			put(ACCESS_EXTEND_KEY, JsonParser.toJson(extendMap));
 			if(!isOfficialChannel) {
 				if (!TextUtils.isEmpty(channelInfo.channelLogo)) {
@@ -170,7 +170,7 @@ public class LatestAccessPref extends PrefBase {
 
 	/**
 	 * Asks for descriptions of one "sid_ssid" pair; the response handler runs later and writes
-	 * into the map it was given.
+	 * this pair's entries into the map stored at that time.
 	 */
 	private void getChannelDescAndSave(ChannelInfo channelInfo, Map<String, String> extendMap) {
 		RequestParamsImpl params = new RequestParamsImpl();
@@ -200,26 +200,31 @@ public class LatestAccessPref extends PrefBase {
 							// Only the first item whose sid and ssid match the requested pair is
 							// used.
 							if (TextUtils.equals(sidSsid, key)) {
-								desc = item.get("desc").toString();
-								String thumb = item.get("thumb").toString();
-								String nick = item.get("name").toString();
+								desc = item.isNull("desc") ? "" : item.get("desc").toString();
+								String thumb = item.isNull("thumb") ? "" : item.get("thumb").toString();
+								String nick = item.isNull("name") ? "" : item.get("name").toString();
 
+								Map<String, String> latestMap = getExtendMap();
+								String logo = extendMap.get(sidSsid + "_" + "channel_screenshot_url");
+								if(!TextUtils.isEmpty(logo)) {
+									latestMap.put(sidSsid + "_" + "channel_screenshot_url", logo);
+								}
 								boolean containKey = false;
 								if(!TextUtils.isEmpty(desc)) {
-									extendMap.put(sidSsid + "_" + "home_click_desc", desc);
+									latestMap.put(sidSsid + "_" + "home_click_desc", desc);
 									containKey = true;
 								}
 								if(!TextUtils.isEmpty(thumb)) {
-									extendMap.put(sidSsid + "_" +"channel_screenshot_url", thumb);
+									latestMap.put(sidSsid + "_" +"channel_screenshot_url", thumb);
 									containKey = true;
 								}
 								if(!TextUtils.isEmpty(nick)) {
-									extendMap.put(sidSsid + "_" + "channel_show_nick_name", nick);
+									latestMap.put(sidSsid + "_" + "channel_show_nick_name", nick);
 									containKey = true;
 								}
 								// Saves only when at least one non-empty value was added.
 								if(containKey) {
-									LatestAccessPref.this.put(ACCESS_EXTEND_KEY, JsonParser.toJson(extendMap));
+									LatestAccessPref.this.put(ACCESS_EXTEND_KEY, JsonParser.toJson(latestMap));
 								}
 								break;
 							}

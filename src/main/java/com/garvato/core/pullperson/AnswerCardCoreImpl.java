@@ -60,6 +60,10 @@ public class AnswerCardCoreImpl extends AbstractBaseCore implements EventCompat,
      * result push sets it to RUNNING. resetState and channel events set it back to END.
      */
     int mState = AnswerCardStateEventArgs.END;
+    /**
+     * Counts resets of the card state; guarded by this.
+     */
+    private int resetGeneration = 0;
 
     public AnswerCardCoreImpl() {
         CoreManagerBase.addClient(this);
@@ -131,6 +135,14 @@ public class AnswerCardCoreImpl extends AbstractBaseCore implements EventCompat,
      */
     private void onAnswerCardStateRsp(PullPersonProtocols.DataPushS dataPush) {
         MLog.info("AnswerCardCoreImpl", "->onAnswerCardStateRsp " + dataPush.data);
+        if (StringUtils2.empty(dataPush.data)) {
+            cardEntity = null;
+            return;
+        }
+        final int generation;
+        synchronized (this) {
+            generation = resetGeneration;
+        }
         // subscribeOn(io) runs both parsing and the consumer on an io thread, so cardEntity and
         // mState are written off the main thread.
         Observable.just(dataPush.data)
@@ -153,15 +165,20 @@ public class AnswerCardCoreImpl extends AbstractBaseCore implements EventCompat,
                     @Override
                     public void accept(AnswerCardEntity answerCardEntity) throws Exception {
                         // The stored entity is replaced before the null check, on every delivered
-                        // push.
-                        cardEntity = answerCardEntity;
+                        // push that no reset has overtaken.
+                        synchronized (AnswerCardCoreImpl.this) {
+                            if (generation != resetGeneration) {
+                                return;
+                            }
+                            cardEntity = answerCardEntity;
+                            // A push with result != 0 or isShow false leaves mState unchanged
+                            // but is still posted to the bus.
+                            if (answerCardEntity != null && answerCardEntity.result == 0 && answerCardEntity.isShow) {
+                                mState = AnswerCardStateEventArgs.START;
+                            }
+                        }
                         if (answerCardEntity != null) {
                             try {
-                                // A push with result != 0 or isShow false leaves mState unchanged
-                                // but is still posted to the bus.
-                                if (answerCardEntity.result == 0 && answerCardEntity.isShow) {
-                                    mState = AnswerCardStateEventArgs.START;
-                                }
                                 LiveBusHolder.getInstance().post(answerCardEntity);
                             } catch (Exception e) {
                                 MLog.error(TAG, e);
@@ -239,14 +256,20 @@ public class AnswerCardCoreImpl extends AbstractBaseCore implements EventCompat,
     @BusEvent(sync = true)
     public void leaveCurrentChannel(ChannelInfoEvent event) {
         ChannelInfo info = event.getInfo();
-        cardEntity = null;
-        mState = AnswerCardStateEventArgs.END;
+        synchronized (this) {
+            resetGeneration++;
+            cardEntity = null;
+            mState = AnswerCardStateEventArgs.END;
+        }
     }
 
     @Override
     public void resetState() {
-        cardEntity = null;
-        mState = AnswerCardStateEventArgs.END;
+        synchronized (this) {
+            resetGeneration++;
+            cardEntity = null;
+            mState = AnswerCardStateEventArgs.END;
+        }
     }
 
     /**

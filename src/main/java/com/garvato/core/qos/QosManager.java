@@ -66,7 +66,7 @@ public class QosManager extends QosMonitor
     private static int reportInterval = 5 * 60 * 1000;
 
     private static final String TAG = "QosManager";
-    private static QosManager instance;
+    private static volatile QosManager instance;
     private String svcIpStr = "";
 
     /**

@@ -82,7 +82,9 @@ public class GrabRedPacketInfo implements Parcelable {
                 errorMsg = rsp.extend.get("ERROR");
                 errers.put(3, errorMsg);
             }
-            errorMsg = errers.get(result);
+            if (errers.containsKey(result)) {
+                errorMsg = errers.get(result);
+            }
         }
         redPacketId = rsp.redPacketInfo.get("ID") != null ? rsp.redPacketInfo.get("ID") : "";
         total = rsp.redPacketInfo.get("TOTAL") != null ? StringUtils.safeParseLong(rsp.redPacketInfo.get("TOTAL")) : 0;

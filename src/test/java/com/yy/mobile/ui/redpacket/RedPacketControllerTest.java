@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.redpacket;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,14 @@ import com.garvato.core.redpacket.GetPacketInfo;
 import com.garvato.core.popupmanager.PopupManagerCore;
 import com.garvato.core.popupmanager.PopupManagerCoreImpl;
 import com.garvato.core.redpacket.GrabRedPacketInfo;
+import com.garvato.core.redpacket.RedPacketProtocols;
 import com.yy.android.sniper.api.darts.Darts;
 import com.yy.android.sniper.api.darts.DartsApi;
 import com.yy.mobile.android.arouter.launcher.ARouter;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.redpacket.ui.RedPacketGetComponet;
+import com.yy.mobile.yyprotocol.core.Uint32;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +55,13 @@ public class RedPacketControllerTest {
         assertTrue(grabTreasureBox(controller, activity, "box-2", 5, 0).startsWith("宝箱已过期"));
         // An expired box whose reply names no grab user.
         assertTrue(grabTreasureBox(controller, activity, "box-3", 5, -1).startsWith("宝箱已过期"));
+    }
+
+    @Test
+    public void aFailedGrabWithACodeOutsideTheTableKeepsTheSystemErrorText() {
+        RedPacketProtocols.GrabRedPacketRsp rsp = new RedPacketProtocols.GrabRedPacketRsp();
+        rsp.result = new Uint32(4);
+        assertEquals("系统错误", new GrabRedPacketInfo(rsp).errorMsg);
     }
 
     /**

@@ -120,7 +120,7 @@ public class PreSetPacketInfo implements Parcelable {
         userType = rsp.userType.intValue();
         realPopularity = rsp.realPopularity.longValue();
         redPacketMinAmount = rsp.redPacketMinAmount.intValue();
-        anchorGoldAmount = rsp.anchorGoldAmount.intValue();
+        anchorGoldAmount = rsp.anchorGoldAmount.longValue();
         yesterdayUserNick = rsp.yesterdayUserNick != null ? rsp.yesterdayUserNick : "";
         yesterdayMaxYBAmount = rsp.yesterdayMaxYBAmount.longValue();
         goldRemind = rsp.goldRemind;

@@ -153,7 +153,7 @@ public class PacketInfo extends SinglePacketInfo implements Parcelable{
 
     @Override
     public int hashCode() {
-        return (int) (id >> 32 | id) * 31 + tabs.hashCode();
+        return (int) (id >> 32 | id);
     }
 
     @Override

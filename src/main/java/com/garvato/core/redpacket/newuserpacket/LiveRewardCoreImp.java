@@ -130,7 +130,7 @@ public class LiveRewardCoreImp extends AbstractBaseCore
     }
 
     // A flag counts as enabled while its bit is 0; the timer may only run when all flags are enabled
-    private void setPacketFlag(int index, boolean isEnable) {
+    private synchronized void setPacketFlag(int index, boolean isEnable) {
         // Needed because enabling uses XOR. Without this return, enabling a flag that is already
         // enabled would set its bit, e.g. 0b000 ^ 0b100 = 0b100.
         if (isEnable == getPacketFlagValue(index)) return;

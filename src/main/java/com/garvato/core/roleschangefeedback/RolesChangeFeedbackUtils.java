@@ -21,7 +21,7 @@ public class RolesChangeFeedbackUtils implements EventCompat {
 
     public static final String TAG = "RolesChangeFeedbackUtils";
 
-    private static RolesChangeFeedbackUtils instance;
+    private static volatile RolesChangeFeedbackUtils instance;
     private SafeDispatchHandler safeDispatchHandler;
     private long authUid;
     private boolean fromFeedBack;

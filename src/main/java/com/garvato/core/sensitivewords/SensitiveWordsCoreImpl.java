@@ -109,8 +109,8 @@ public class SensitiveWordsCoreImpl extends AbstractBaseCore implements EventCom
 
     /**
      * A null, empty or unparsable config goes to onGetSensitiveWordFailed. A non-empty
-     * financeKWord URL is stored for later runs. An empty one falls back to the stored URL, or the
-     * default if none was stored.
+     * financeKWord URL is stored for later runs once its list loads. An empty one falls back to
+     * the stored URL, or the default if none was stored.
      */
     private void parseSensitiveWord(String configInfo) {
         MLog.info(TAG, "parseSensitiveWord");
@@ -120,8 +120,6 @@ public class SensitiveWordsCoreImpl extends AbstractBaseCore implements EventCom
                 String queryUrl = jso.optString("financeKWord");
                 if (StringUtils2.empty(queryUrl)) {
                     queryUrl = CommonPref.getInstance().getString(prefFinanceKwordListUrlKey, defaultFinanceKwordListUrl);
-                } else {
-                    CommonPref.getInstance().put(prefFinanceKwordListUrlKey, queryUrl);
                 }
                 queryFinanceSensitiveWords(queryUrl);
             } catch (Throwable t) {
@@ -205,7 +203,7 @@ public class SensitiveWordsCoreImpl extends AbstractBaseCore implements EventCom
      * fires on any single digit.
      */
     private static Pattern numericPattern = Pattern.compile("[0-9]+");
-    private static Pattern emailPattern = Pattern.compile("[a-zA-Z0-9_-]+@[a-zA-Z0-9_-]+.[a-zA-Z0-9_-]");
+    private static Pattern emailPattern = Pattern.compile("[a-zA-Z0-9_-]+@[a-zA-Z0-9_-]+\\.[a-zA-Z0-9_-]");
     private static Pattern phoneNumberPattern = Pattern.compile("[1][3-8]+\\d{9}");
 
     public class FinanceSensitiveWord {
@@ -252,6 +250,7 @@ public class SensitiveWordsCoreImpl extends AbstractBaseCore implements EventCom
                         if (StringUtils2.empty(response)) {
                             return;
                         }
+                        CommonPref.getInstance().put(prefFinanceKwordListUrlKey, url);
 
                         // Parsing is handed to the TaskScheduler with zero delay instead of
                         // running inside the response callback.

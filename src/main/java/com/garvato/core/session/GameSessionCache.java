@@ -8,7 +8,7 @@ public class GameSessionCache {
     public static final String KEY_UID_MARK = "keyUidMark";
     public static final String KEY_EVENT_TOKEN = "key_event_token";
 
-    private static GameSessionCache instance;
+    private static volatile GameSessionCache instance;
 
     //游戏的gameForm
     public String gameForm = "";

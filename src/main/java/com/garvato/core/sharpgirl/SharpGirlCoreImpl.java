@@ -137,7 +137,7 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 
 	@Override
 	public void shareImageList(final Activity activity, final String url, final String uid, final String hash, final List<ImageItem> photos) {
-		if (StringUtils2.empty(url) || StringUtils2.empty(hash) || StringUtils2.empty(hash)) {
+		if (StringUtils2.empty(url) || StringUtils2.empty(uid) || StringUtils2.empty(hash)) {
 			return;
 		}
 		if (StringUtils2.empty(photos)) {
@@ -642,7 +642,9 @@ public class SharpGirlCoreImpl extends AbstractBaseCore implements EventCompat, 
 							newFilies.add(values[0][i]);
 						} else if (!StringUtils2.empty(values[0][i])) {
 							String path = compressImage(activity, values[0][i]);
-							newFilies.add(path);
+							if (path != null) {
+								newFilies.add(path);
+							}
 						}
 					}
 				} else {

@@ -52,6 +52,10 @@ public class SharpgirlVoiceCoreBySystemImpl extends AbstractBaseCore implements 
         currentVoice.fileSize = SystemClock.elapsedRealtime();
 
         try {
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
             mediaRecorder = new MediaRecorder();
             mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             if (Build.VERSION.SDK_INT < 18)
@@ -84,6 +88,12 @@ public class SharpgirlVoiceCoreBySystemImpl extends AbstractBaseCore implements 
 
         } catch (final Throwable e) {
             MLog.error(TAG, e);
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
+            currentVoice = null;
+            return null;
         }
 
         if (!MLog.isLogLevelAboveVerbose()) {
@@ -102,9 +112,12 @@ public class SharpgirlVoiceCoreBySystemImpl extends AbstractBaseCore implements 
         }
         try {
             if (mediaRecorder != null) {
-                mediaRecorder.stop();
-                mediaRecorder.release();
-                mediaRecorder = null;
+                try {
+                    mediaRecorder.stop();
+                } finally {
+                    mediaRecorder.release();
+                    mediaRecorder = null;
+                }
             }
 
             long cur = SystemClock.elapsedRealtime();
@@ -123,13 +136,18 @@ public class SharpgirlVoiceCoreBySystemImpl extends AbstractBaseCore implements 
             currentVoice = null;
             return true;
         } catch (Exception ex) {
-            // If stop throws, currentVoice and mediaRecorder are left as they were.
+            // If stop throws, currentVoice is left as it was.
+            MLog.error(TAG, ex);
             return false;
         }
     }
 
     @Override
     public void play(String path) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -148,6 +166,9 @@ public class SharpgirlVoiceCoreBySystemImpl extends AbstractBaseCore implements 
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     mp.release();
+                    if (mediaPlayer == mp) {
+                        mediaPlayer = null;
+                    }
                     onPlayFinished();
                 }
             });
@@ -156,6 +177,10 @@ public class SharpgirlVoiceCoreBySystemImpl extends AbstractBaseCore implements 
             mediaPlayer.start();
         } catch (Throwable e) {
             MLog.error(TAG, e);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
     }
 
